@@ -1,0 +1,4 @@
+package com.meltavex.ffmpegforjava;
+
+public final class R {
+}

@@ -1,0 +1,37 @@
+package com.meltavex.mini.android.appCenter;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler bound to the looper of the thread that built the fragment. Each message creates a new
+ * adapter. A null or empty list shows the empty text instead of the list.
+ */
+class WorkFragment$1 extends Handler
+{
+  private WorkFragment fragment;
+
+  WorkFragment$1(WorkFragment paramWorkFragment)
+  {
+    this.fragment = paramWorkFragment;
+  }
+
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    super.handleMessage(paramMessage);
+    if (this.fragment.isLoadingShowing())
+      this.fragment.hideLoadingView();
+    if ((this.fragment.mList != null) && (this.fragment.mList.size() > 0))
+    {
+      this.fragment.contactAdapter = new PhoneContactAdapter(this.fragment.mList, this.fragment.getContext());
+      this.fragment.contactListView.setAdapter(this.fragment.contactAdapter);
+      this.fragment.listContainer.setVisibility(0);
+      this.fragment.emptyTextView.setVisibility(8);
+      return;
+    }
+    this.fragment.emptyTextView.setVisibility(0);
+    this.fragment.emptyTextView.setText("通讯录为空");
+    this.fragment.listContainer.setVisibility(8);
+  }
+}

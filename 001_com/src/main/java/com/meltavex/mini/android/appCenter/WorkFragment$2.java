@@ -1,0 +1,29 @@
+package com.meltavex.mini.android.appCenter;
+
+import android.view.View;
+
+class WorkFragment$2
+  implements View.OnClickListener
+{
+  private WorkFragment fragment;
+
+  WorkFragment$2(WorkFragment paramWorkFragment)
+  {
+    this.fragment = paramWorkFragment;
+  }
+
+  /**
+   * Does nothing before contacts are loaded or when there are none. Otherwise sends an SMS to the
+   * selected phones.
+   */
+  public void onClick(View paramView)
+  {
+    if (this.fragment.contactAdapter != null)
+    {
+      if (this.fragment.contactAdapter.getCount() == 0)
+        return;
+      String str = this.fragment.contactAdapter.getSelectedPhones();
+      this.fragment.sendInviteSms(str);
+    }
+  }
+}

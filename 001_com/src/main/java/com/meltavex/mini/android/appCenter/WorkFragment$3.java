@@ -1,0 +1,31 @@
+package com.meltavex.mini.android.appCenter;
+
+import android.view.View;
+
+class WorkFragment$3
+  implements View.OnClickListener
+{
+  private WorkFragment fragment;
+
+  WorkFragment$3(WorkFragment paramWorkFragment)
+  {
+    this.fragment = paramWorkFragment;
+  }
+
+  /**
+   * With no adapter or no contacts, shows the empty text. Otherwise brings the list back and hides
+   * the invite layout.
+   */
+  public void onClick(View paramView)
+  {
+    this.fragment.shareType = WorkFragment$ShareType.cantact;
+    if ((this.fragment.contactAdapter == null) || (this.fragment.contactAdapter.getCount() == 0))
+    {
+      this.fragment.inviteLayout.setVisibility(8);
+      this.fragment.emptyTextView.setText("通讯录为空");
+      this.fragment.emptyTextView.setVisibility(0);
+      return;
+    }
+    this.fragment.showContactList();
+  }
+}

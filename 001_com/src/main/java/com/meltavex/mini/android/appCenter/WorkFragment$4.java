@@ -1,0 +1,25 @@
+package com.meltavex.mini.android.appCenter;
+
+import android.view.View;
+
+class WorkFragment$4
+  implements View.OnClickListener
+{
+  private WorkFragment fragment;
+
+  WorkFragment$4(WorkFragment paramWorkFragment)
+  {
+    this.fragment = paramWorkFragment;
+  }
+
+  /**
+   * QQ has no share path here. It always shows the not-open notice and leaves shareType unchanged.
+   */
+  public void onClick(View paramView)
+  {
+    this.fragment.listContainer.setVisibility(8);
+    this.fragment.inviteLayout.setVisibility(8);
+    this.fragment.emptyTextView.setVisibility(0);
+    this.fragment.emptyTextView.setText("本功能暂未开通");
+  }
+}

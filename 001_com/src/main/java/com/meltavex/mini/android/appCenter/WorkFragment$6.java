@@ -1,0 +1,25 @@
+package com.meltavex.mini.android.appCenter;
+
+import android.view.View;
+
+class WorkFragment$6
+  implements View.OnClickListener
+{
+  private WorkFragment fragment;
+
+  WorkFragment$6(WorkFragment paramWorkFragment)
+  {
+    this.fragment = paramWorkFragment;
+  }
+
+  /**
+   * Unlike WeChat, Weibo has no install check, so the button is always enabled.
+   */
+  public void onClick(View paramView)
+  {
+    this.fragment.listContainer.setVisibility(8);
+    this.fragment.emptyTextView.setVisibility(8);
+    this.fragment.shareType = WorkFragment$ShareType.weibo;
+    this.fragment.updateInviteButton(this.fragment.weiboTab);
+  }
+}

@@ -1,0 +1,18 @@
+package com.meltavex.mini.android.blog;
+
+class BlogContentFragment$16$1$1 implements Runnable {
+    private BlogContentFragment$16$1 callback;
+
+    BlogContentFragment$16$1$1(BlogContentFragment$16$1 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        new StringBuilder("shareCunt before: ").append(this.callback.parent.fragment.publisherMode.getShareCount());
+        if ("分享".equals(this.callback.parent.fragment.actionType)) {
+            this.callback.parent.fragment.shareCount = this.callback.parent.fragment.publisherMode.getShareCount() + 1;
+            this.callback.parent.fragment.publisherMode.setShareCount(this.callback.parent.fragment.shareCount);
+        }
+    }
+}

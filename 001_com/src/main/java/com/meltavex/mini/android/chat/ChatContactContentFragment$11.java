@@ -1,0 +1,95 @@
+package com.meltavex.mini.android.chat;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Search box watcher. An empty query restores the header, title bar and full list; any text hides
+ * them and filters the list.
+ */
+class ChatContactContentFragment$11 implements TextWatcher
+{
+    private ChatContactContentFragment fragment;
+
+    ChatContactContentFragment$11(ChatContactContentFragment inFragment)
+    {
+        this.fragment = inFragment;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (this.fragment.searchEdit.getText().toString().equals(""))
+            this.fragment.searchEdit.showClearButton();
+
+        // Drop a trailing newline typed into the search box
+        if (s.length() > 0) {
+            char c = s.charAt(s.length() - 1);
+
+            if (c == '\n')
+                s.delete(s.length() - 1, s.length());
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
+    {
+        if (this.fragment.searchEdit.getText().toString().trim().equals(""))
+            this.fragment.searchEdit.showClearButton();
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count)
+    {
+        // Whitespace-only input counts as empty, so it resets the filter instead of searching for
+        // spaces.
+        if (this.fragment.searchEdit.getText().toString().trim().equals("")) {
+            this.fragment.layoutHolder.headerView.setShowHeader();
+
+            if (this.fragment.leftHeaderIcon != null) {
+                this.fragment.leftHeaderIcon.setVisibility(0);
+            }
+
+            if (this.fragment.rightHeaderIcon != null) {
+                this.fragment.rightHeaderIcon.setVisibility(0);
+            }
+
+            this.fragment.searchEdit.showClearButton();
+            if ((this.fragment.layoutHolder.topBar != null) && (this.fragment.layoutHolder.topBar.getVisibility() == 8)) {
+                this.fragment.layoutHolder.topBar.setVisibility(0);
+                this.fragment.layoutHolder.mTitleLayout.setVisibility(0);
+            }
+
+            this.fragment.dataHolder.filter("");
+            this.fragment.friendAdapter.notifyDataChanged();
+
+            ChatContactContentFragment.access$9800(this.fragment, false);
+        } else {
+            this.fragment.layoutHolder.headerView.setHideHeader();
+
+            if (this.fragment.leftHeaderIcon != null)
+                this.fragment.leftHeaderIcon.setVisibility(8);
+            if (this.fragment.rightHeaderIcon != null)
+                this.fragment.rightHeaderIcon.setVisibility(8);
+            this.fragment.searchEdit.hideClearButton();
+
+            this.fragment.layoutHolder.headerView.headerOffset = 0;
+            if ((this.fragment.layoutHolder.topBar != null) && (this.fragment.layoutHolder.topBar.getVisibility() != 8)) {
+                this.fragment.layoutHolder.topBar.setVisibility(8);
+                this.fragment.layoutHolder.mTitleLayout.setVisibility(8);
+            }
+
+            this.fragment.dataHolder.filter(s);
+            this.fragment.friendAdapter.notifyDataChanged();
+            this.fragment.layoutHolder.mTitleLayout.setVisibility(8);
+            // Passes true only when a non-empty query matches no contacts. The empty-query branch
+            // always passes false.
+            if (this.fragment.friendAdapter.getCount() == 0) {
+                ChatContactContentFragment.access$9800(this.fragment, true);
+            } else {
+                ChatContactContentFragment.access$9800(this.fragment, false);
+            }
+        }
+        // Scrolls back to the top after every change, including clearing the query.
+        this.fragment.returnTop();
+    }
+}

@@ -1,0 +1,15 @@
+package com.meltavex.mini.android.chat;
+
+/**
+ * Close callback for the new-activities banner; it takes no action.
+ */
+class ChatContentFragment$8$1 implements ChatContentFragment$NoticeLayoutMode$onCloseCallBack {
+    private ChatContentFragment$8 receiver;
+
+    ChatContentFragment$8$1(ChatContentFragment$8 chatContentFragment$8) {
+    }
+
+    @Override
+    public final void onClose() {
+    }
+}

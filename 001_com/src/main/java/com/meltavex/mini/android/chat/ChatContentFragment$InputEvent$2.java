@@ -1,0 +1,28 @@
+package com.meltavex.mini.android.chat;
+
+import android.view.View;
+
+import com.meltavex.mini.android.publisher.photo.PhotoManager$TakeListener;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mobile.android.network.talk.db.MessageSource;
+import com.meltavex.mobile.android.network.talk.db.RoomType;
+
+class ChatContentFragment$InputEvent$2 implements View.OnClickListener {
+    private ChatContentFragment$InputEvent inputEvent;
+
+    ChatContentFragment$InputEvent$2(ChatContentFragment$InputEvent inputEvent) {
+        this.inputEvent = inputEvent;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.inputEvent.chatFragment.messageSource == MessageSource.GROUP && this.inputEvent.chatFragment.currentGroupRoom != null
+                && this.inputEvent.chatFragment.currentGroupRoom.roomType == RoomType.FRESH_MAN_GROUP
+                && !this.inputEvent.chatFragment.currentGroupRoom.activated) {
+            Methods.showToast(2131755510, false);
+            return;
+        }
+        this.inputEvent.chatFragment.pickMode = 0;
+        this.inputEvent.chatFragment.getBaseActivity().requestPhoto((PhotoManager$TakeListener) this.inputEvent.chatFragment, 1, 32);
+    }
+}

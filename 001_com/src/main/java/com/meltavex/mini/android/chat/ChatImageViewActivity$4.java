@@ -1,0 +1,33 @@
+package com.meltavex.mini.android.chat;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mini.android.img.recycling.BaseImageLoadingListener;
+import com.meltavex.mini.android.img.recycling.FailReason;
+import com.meltavex.mini.android.img.recycling.LoadOptions;
+import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
+import com.meltavex.mini.android.utils.Methods;
+
+class ChatImageViewActivity$4 extends BaseImageLoadingListener {
+    private ChatImageViewActivity activity;
+
+    ChatImageViewActivity$4(ChatImageViewActivity chatImageViewActivity) {
+        this.activity = chatImageViewActivity;
+    }
+
+    @Override
+    public void onLoadingComplete(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions, Drawable drawable, boolean z) {
+        super.onLoadingComplete(str, recyclingImageView, loadOptions, drawable, z);
+        if (drawable instanceof BitmapDrawable) {
+            this.activity.saveBitmapToGallery(((BitmapDrawable) drawable).getBitmap());
+        }
+    }
+
+    @Override
+    public void onLoadingFailed(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions, FailReason failReason) {
+        super.onLoadingFailed(str, recyclingImageView, loadOptions, failReason);
+        Methods.showToast(FailReason.a(RenrenApplication.getContext(), failReason), false);
+    }
+}

@@ -1,0 +1,37 @@
+package com.meltavex.mini.android.chat;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.meltavex.mini.android.img.recycling.BaseImageLoadingListener;
+import com.meltavex.mini.android.img.recycling.FailReason;
+import com.meltavex.mini.android.img.recycling.LoadOptions;
+import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
+
+class ChatImageViewActivity$ViewPagerAdapter$1 extends BaseImageLoadingListener {
+    private ChatImageViewActivity$ViewPagerAdapter adapter;
+    private int position;
+    private View view;
+
+    ChatImageViewActivity$ViewPagerAdapter$1(ChatImageViewActivity$ViewPagerAdapter chatImageViewActivity$ViewPagerAdapter, View view, int i) {
+        this.adapter = chatImageViewActivity$ViewPagerAdapter;
+        this.view = view;
+        this.position = i;
+    }
+
+    @Override
+    public void onLoadingComplete(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions, Drawable drawable, boolean z) {
+        super.onLoadingComplete(str, recyclingImageView, loadOptions, drawable, z);
+    }
+
+    @Override
+    public void onLoadingFailed(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions, FailReason failReason) {
+        super.onLoadingFailed(str, recyclingImageView, loadOptions, failReason);
+    }
+
+    @Override
+    public void onLoadingStarted(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions) {
+        super.onLoadingStarted(str, recyclingImageView, loadOptions);
+        ChatImageViewActivity.access$7100(this.adapter.activity, this.view, this.position);
+    }
+}

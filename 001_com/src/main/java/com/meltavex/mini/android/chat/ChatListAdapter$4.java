@@ -1,0 +1,31 @@
+package com.meltavex.mini.android.chat;
+
+import java.util.Comparator;
+
+class ChatListAdapter$4 implements Comparator {
+    private ChatListAdapter adapter;
+
+    ChatListAdapter$4(ChatListAdapter adapter) {
+    }
+
+    private static int compareByTime(ChatMessageModel chatMessageModel, ChatMessageModel chatMessageModel2) {
+        if (chatMessageModel.getMessageHistory().time < chatMessageModel2.getMessageHistory().time) {
+            return -1;
+        }
+        return 1;
+    }
+
+    /**
+     * Orders models by message time, oldest first. This never returns 0: equal times give 1
+     * whichever argument comes first.
+     */
+    @Override
+    public int compare(Object obj, Object obj2) {
+        ChatMessageModel chatMessageModel = (ChatMessageModel) obj;
+        ChatMessageModel chatMessageModel2 = (ChatMessageModel) obj2;
+        if (chatMessageModel.getMessageHistory().time < chatMessageModel2.getMessageHistory().time) {
+            return -1;
+        }
+        return 1;
+    }
+}

@@ -1,0 +1,28 @@
+package com.meltavex.mini.android.chat;
+
+import android.view.View;
+
+class ChatListAdapter$6$1 implements PublicServiceSettingFragment$IProgressHandler {
+    private ChatListAdapter$6 listener;
+    private View view;
+
+    ChatListAdapter$6$1(ChatListAdapter$6 outer, View view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onProgressStart() {
+    }
+
+    @Override
+    public final void onProgressUpdate() {
+    }
+
+    /**
+     * The clicked view is re-enabled once loading completes. Start and update need no action.
+     */
+    @Override
+    public final void onProgressComplete() {
+        this.view.setEnabled(true);
+    }
+}

@@ -1,0 +1,34 @@
+package com.meltavex.mini.android.chat;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Menu handler for forward, then access$7100 on the payload, then access$7000. The positions must
+ * match the menu entries in that order.
+ */
+class ChatListAdapter$Event$11 implements AdapterView.OnItemClickListener {
+    private ChatListAdapter$Event event;
+
+    ChatListAdapter$Event$11(ChatListAdapter$Event chatListAdapter$Event) {
+        this.event = chatListAdapter$Event;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        switch (i) {
+            case 0:
+                this.event.adapter.forwardToChat(this.event.message);
+                return;
+            case 1:
+                ChatListAdapter.access$7100(this.event.adapter, this.event.message.payload);
+                return;
+            case 2:
+                ChatListAdapter.access$7000(this.event.adapter, this.event.message);
+                return;
+            // Positions outside the menu do nothing.
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.meltavex.mini.android.chat;
+
+import android.text.ClipboardManager;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Card menu with copy, forward, then access$7000.
+ */
+class ChatListAdapter$Event$13 implements AdapterView.OnItemClickListener {
+    private ChatListAdapter$Event event;
+
+    ChatListAdapter$Event$13(ChatListAdapter$Event chatListAdapter$Event) {
+        this.event = chatListAdapter$Event;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        switch (i) {
+            // Copies the card description unchanged and replaces whatever the clipboard held. The
+            // body must carry cardContent or this throws.
+            case 0:
+                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getBody().cardContent.description);
+                return;
+            case 1:
+                this.event.adapter.forwardToChat(this.event.message);
+                return;
+            case 2:
+                ChatListAdapter.access$7000(this.event.adapter, this.event.message);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.meltavex.mini.android.chat;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Two-entry menu with resend at 0 and access$7000 at 1. This is the same mapping as Event$4, so
+ * keep both in step if the menu changes.
+ */
+class ChatListAdapter$Event$16 implements AdapterView.OnItemClickListener {
+    private ChatListAdapter$Event event;
+
+    ChatListAdapter$Event$16(ChatListAdapter$Event chatListAdapter$Event) {
+        this.event = chatListAdapter$Event;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        switch (i) {
+            case 0:
+                this.event.adapter.resendByType(this.event.message);
+                return;
+            case 1:
+                ChatListAdapter.access$7000(this.event.adapter, this.event.message);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.meltavex.mini.android.chat;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Forward at 0 and access$7000 at 1. Forward takes resend's place from Event$4, so the same index
+ * means a different action.
+ */
+class ChatListAdapter$Event$5 implements AdapterView.OnItemClickListener {
+    private ChatListAdapter$Event event;
+
+    ChatListAdapter$Event$5(ChatListAdapter$Event chatListAdapter$Event) {
+        this.event = chatListAdapter$Event;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        switch (i) {
+            case 0:
+                this.event.adapter.forwardToChat(this.event.message);
+                return;
+            case 1:
+                ChatListAdapter.access$7000(this.event.adapter, this.event.message);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.meltavex.mini.android.chat;
+
+import android.text.ClipboardManager;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Text menu with resend first, so copy, forward and access$7000 each sit one index later than in
+ * Event$7.
+ */
+class ChatListAdapter$Event$8 implements AdapterView.OnItemClickListener {
+    private ChatListAdapter$Event event;
+
+    ChatListAdapter$Event$8(ChatListAdapter$Event chatListAdapter$Event) {
+        this.event = chatListAdapter$Event;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        switch (i) {
+            case 0:
+                this.event.adapter.resendByType(this.event.message);
+                return;
+            // Copies the raw body text, unlike Event$7, which copies the parsed form.
+            case 1:
+                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getBody().text);
+                return;
+            case 2:
+                this.event.adapter.forwardToChat(this.event.message);
+                return;
+            case 3:
+                ChatListAdapter.access$7000(this.event.adapter, this.event.message);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.meltavex.mini.android.chat;
+
+import android.text.ClipboardManager;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Copy at 0 and access$7000 at 1, with no forward entry.
+ */
+class ChatListAdapter$Event$9 implements AdapterView.OnItemClickListener {
+    private ChatListAdapter$Event event;
+
+    ChatListAdapter$Event$9(ChatListAdapter$Event chatListAdapter$Event) {
+        this.event = chatListAdapter$Event;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        switch (i) {
+            // Copies the body text as stored and replaces the clipboard's previous content.
+            case 0:
+                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getBody().text);
+                return;
+            case 1:
+                ChatListAdapter.access$7000(this.event.adapter, this.event.message);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.meltavex.mini.android.chat;
+
+public interface ChatListAdapter$IApngAni {
+    /**
+     * Single callback that receives a path string.
+     */
+    void onApngPathReady(String str);
+}

@@ -1,0 +1,28 @@
+package com.meltavex.mini.android.chat;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.meltavex.mini.android.view.ScrollOverListView;
+
+public class ChatListView extends ScrollOverListView {
+	public ChatListView(Context context, AttributeSet attrs, int defStyle)
+	{
+		super(context, attrs, defStyle);
+	}
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+            if (this.getAdapter() != null) {
+            	// Selecting the adapter count jumps to the end of the list after every resize.
+            	this.setSelection(this.getAdapter().getCount());
+            }
+    		this.getSelector().setVisible(false,false);
+	}
+	public ChatListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	public ChatListView(Context context) {
+		super(context);
+	}
+}

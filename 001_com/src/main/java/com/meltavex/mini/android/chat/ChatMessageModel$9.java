@@ -1,0 +1,37 @@
+package com.meltavex.mini.android.chat;
+
+import com.meltavex.mobile.android.network.talk.db.MessageType;
+import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
+import com.meltavex.mobile.android.network.talk.db.module.Room;
+import com.meltavex.mobile.android.network.talk.eventhandler.SampleDBUIRequest;
+import com.meltavex.mobile.android.network.talk.xmpp.node.LbsActivity;
+
+/**
+ * Posted by sendLbsCreateActivity.
+ */
+final class ChatMessageModel$9 extends SampleDBUIRequest {
+    private LbsActivity activity;
+    private Room room;
+
+    ChatMessageModel$9(Room room, LbsActivity activity) {
+        this.room = room;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void dbOperation() {
+        MessageHistory tmpMessage = ChatUtil.createGroupMessage(this.room, "", "", MessageType.LBS_GROUP_CREATE_ACTIVITY, 0);
+        tmpMessage.data0 = this.activity.activityId.getValue();
+        tmpMessage.data1 = this.activity.title.getValue();
+        tmpMessage.data2 = this.activity.act.getValue();
+        tmpMessage.data5 = this.activity.location.locationId.getValue();
+
+        ChatMessageModel message = new ChatMessageModel(tmpMessage);
+        tmpMessage.save();
+        ChatMessageModel.dispatchMessage(message, Long.parseLong(this.room.roomId));
+    }
+
+    @Override
+    public final void onDbOperationFinishInUI() {
+    }
+}

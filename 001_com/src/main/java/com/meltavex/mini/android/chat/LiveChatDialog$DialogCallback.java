@@ -1,0 +1,7 @@
+package com.meltavex.mini.android.chat;
+
+public interface LiveChatDialog$DialogCallback {
+    void onCancel();
+
+    void onTabChanged(int i);
+}

@@ -1,0 +1,38 @@
+package com.meltavex.mini.android.chat;
+
+import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mobile.android.network.talk.actions.action.responsable.QuitRoom;
+import com.meltavex.mobile.android.network.talk.xmpp.XMPPNode;
+import com.meltavex.mobile.android.network.talk.xmpp.node.Iq;
+
+/**
+ * Handles the answer to a quit request. Both outcomes post their UI work to the application
+ * handler instead of doing it inside the callback.
+ */
+class QuitRoomCallback extends QuitRoom {
+  final AllGroupFragment fragment;
+
+  QuitRoomCallback(final AllGroupFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  private void handleError(final Iq iq) {
+    super.onFailure(iq);
+    RenrenApplication.getApplicationHandler().post(new QuitFailedTask(this, iq));
+  }
+
+  public final void handle(final Iq iq) {
+    super.handle(iq);
+    RenrenApplication.getApplicationHandler().post(new QuitRefreshTask(this));
+  }
+
+  public final void onSuccess(final XMPPNode xmppNode) {
+    this.handle((Iq) xmppNode);
+  }
+
+  public final void onFailure(final XMPPNode xmppNode) {
+    final Iq iq = (Iq) xmppNode;
+    super.onFailure(iq);
+    RenrenApplication.getApplicationHandler().post(new QuitFailedTask(this, iq));
+  }
+}

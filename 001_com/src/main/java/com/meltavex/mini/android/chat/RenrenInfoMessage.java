@@ -1,0 +1,24 @@
+package com.meltavex.mini.android.chat;
+
+import com.meltavex.mini.android.utils.Variables;
+import com.meltavex.mobile.android.network.talk.actions.action.message.InfoMessageAction;
+import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
+
+public class RenrenInfoMessage extends InfoMessageAction {
+    @Override
+    public final void onInfoText(String str) {
+        // The text is parsed as a session id. Non-numeric text throws NumberFormatException.
+        if (Variables.chatListAdapterMap.containsKey(Long.parseLong(str))) {
+            Variables.chatListAdapterMap.get(Long.parseLong(str)).refresh();
+        }
+    }
+
+    @Override
+    public final void onHistorySaved(MessageHistory messageHistory) {
+        // Only saved histories that have an id are dispatched.
+        if (messageHistory == null || messageHistory.getId() == null) {
+            return;
+        }
+        ChatMessageDispatcher.getInstance().dispatch(messageHistory);
+    }
+}

@@ -1,0 +1,30 @@
+package com.meltavex.mini.android.chat.utils;
+
+import android.view.View;
+
+import com.meltavex.mini.android.chat.ChatListAdapter;
+import com.meltavex.mini.android.chat.ChatMessageModel;
+
+/**
+ * Long-press listener that opens the copy menu for one chat message. The facade argument is not
+ * kept.
+ */
+public class ChatItemFacade_LiveGift$OnTextLongClickImpl implements View.OnLongClickListener {
+
+    private ChatListAdapter adapter = null;
+    private ChatItemFacade_LiveGift itemFacade;
+    private ChatMessageModel model;
+
+    public ChatItemFacade_LiveGift$OnTextLongClickImpl(ChatItemFacade_LiveGift facade, ChatListAdapter adapter, ChatMessageModel chatMessage) {
+        this.adapter = adapter;
+        model = chatMessage;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        adapter.showCopyMenu(model);
+        // Returning false leaves the long press unconsumed, so the click listener can still fire
+        // on release.
+        return false;
+    }
+}

@@ -1,0 +1,36 @@
+package com.meltavex.mini.android.chat.utils;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.meltavex.mini.android.chat.FeedDataModel;
+import com.meltavex.mini.android.service.VarComponent;
+import com.meltavex.mini.android.utils.Variables;
+import com.meltavex.mini.android.webview.InnerWebViewFragment;
+
+/**
+ * Card tap handler. It does nothing when subtitle is null or empty.
+ */
+class ChatItemFacade_PhotoText$2 implements View.OnClickListener {
+
+    private ChatItemFacade_PhotoText outer;
+    private FeedDataModel model;
+
+    ChatItemFacade_PhotoText$2(ChatItemFacade_PhotoText facade, FeedDataModel feedDataModel) {
+        this.model = feedDataModel;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!TextUtils.isEmpty(this.model.subtitle)) {
+            String str = this.model.subtitle;
+            // For user id 42 and app id 7 the suffix is
+            // "/?rrtransfer=openplatform&rruid=42&rrappid=7".
+            String str2 = "/?rrtransfer=openplatform" + "&rruid="
+                    + Long.toString(Variables.user_id) + "&rrappid="
+                    + this.model.chatMessage.getMessageHistory().messageNode.appId;
+            InnerWebViewFragment.showWithSuffix(VarComponent.getTopActivity(),str, str2);
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.meltavex.mini.android.chat.utils;
+
+import android.view.View;
+
+import com.meltavex.mini.android.chat.ChatListAdapter;
+import com.meltavex.mini.android.chat.ChatMessageModel;
+
+class ChatItemFacade_Video$2 implements View.OnLongClickListener {
+    private ChatItemFacade_Video facade;
+    private ChatListAdapter adapter;
+    private ChatMessageModel model;
+
+    ChatItemFacade_Video$2(ChatItemFacade_Video video, ChatListAdapter chatListAdapter, ChatMessageModel chatMessageModel) {
+        this.adapter = chatListAdapter;
+        this.model = chatMessageModel;
+    }
+
+    /**
+     * Returning false leaves the long press unconsumed, so the cover's click listener may still
+     * fire when the finger lifts.
+     */
+    public boolean onLongClick(View view) {
+        this.adapter.showMediaMenu(this.model);
+        return false;
+    }
+}

@@ -1,0 +1,11 @@
+package com.meltavex.mini.android.chat.utils;
+
+import com.meltavex.mini.android.chat.ChatListAdapter;
+
+class RecordImpl$1 implements Runnable{
+	@Override
+	public void run() {
+		ChatListAdapter chatListAdapter = null;
+		chatListAdapter.addMessage(null, true);
+	}
+}

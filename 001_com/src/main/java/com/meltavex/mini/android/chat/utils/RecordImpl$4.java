@@ -1,0 +1,23 @@
+package com.meltavex.mini.android.chat.utils;
+
+import com.meltavex.mini.android.chat.ChatMessageModel;
+import com.meltavex.mini.android.network.talk.eventhandler.DBInUiRequest;
+
+class RecordImpl$4 extends DBInUiRequest{
+
+	protected RecordImpl$4() {
+		super(null);
+	}
+
+	@Override
+	public Object dbOperation(Object args) {
+		ChatMessageModel message = null;
+		message.toDbModel().save();
+		return null;
+	}
+
+	@Override
+	public void onDbOperationFinishInUI(Object result,Object extra) {
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.meltavex.mini.android.chat.utils;
+
+public class RecordImpl implements RecordCallBack {
+}

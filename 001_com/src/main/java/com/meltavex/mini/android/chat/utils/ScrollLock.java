@@ -1,0 +1,8 @@
+package com.meltavex.mini.android.chat.utils;
+
+public class ScrollLock {
+
+	static {
+		new Object();
+	}
+}

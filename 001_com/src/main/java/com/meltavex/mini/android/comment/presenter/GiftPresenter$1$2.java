@@ -1,0 +1,31 @@
+package com.meltavex.mini.android.comment.presenter;
+
+import com.meltavex.mini.android.comment.bean.NavBean;
+
+/**
+ * On error the visible tab still gets its refresh or load-more completion; no data changes.
+ */
+class GiftPresenter$1$2
+  implements Runnable
+{
+  private GiftPresenter$1 callback;
+
+  GiftPresenter$1$2(GiftPresenter$1 callback)
+  {
+    this.callback = callback;
+  }
+
+  @Override
+  public void run()
+  {
+    if (NavBean.currentType == this.callback.navBean.type)
+    {
+      if (!this.callback.hasMoreAtRequest)
+      {
+        this.callback.presenter.mView.get().onLoadMoreComplete(this.callback.navBean);
+        return;
+      }
+      this.callback.presenter.mView.get().onRefreshComplete(this.callback.navBean);
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.meltavex.mini.android.contact;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds Contact objects from a parcel for the Parcelable machinery.
+ */
+final class Contact$1 implements Parcelable.Creator {
+	private static Contact[] newContactArray(int i) {
+		return new Contact[i];
+	}
+
+	private static Contact createContact(Parcel parcel) {
+		return new Contact(parcel);
+	}
+
+	@Override
+	public final Object createFromParcel(Parcel parcel) {
+		// Delegates to the Parcel constructor, which reads fields in writeToParcel order.
+		return new Contact(parcel);
+	}
+
+	@Override
+	public final Object[] newArray(int i) {
+		// Returns an empty typed array of length i for Parcel to fill.
+		return new Contact[i];
+	}
+}

@@ -1,0 +1,29 @@
+package com.meltavex.mini.android.contact;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds Contact$IM objects from a parcel for the Parcelable machinery.
+ */
+final class Contact$IM$1 implements Parcelable.Creator {
+	private static Contact$IM[] newImArray(int i) {
+		return new Contact$IM[i];
+	}
+
+	private static Contact$IM createIm(Parcel parcel) {
+		return new Contact$IM(parcel);
+	}
+
+	@Override
+	public final Object createFromParcel(Parcel parcel) {
+		// Delegates to the Parcel constructor, which reads info, then type.
+		return new Contact$IM(parcel);
+	}
+
+	@Override
+	public final Object[] newArray(int i) {
+		// Returns an empty typed array of length i.
+		return new Contact$IM[i];
+	}
+}

@@ -1,0 +1,4 @@
+package com.meltavex.mini.android.contact;
+
+public class ContactPhoneAttribution {
+}

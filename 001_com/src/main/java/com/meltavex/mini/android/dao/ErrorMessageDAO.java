@@ -1,0 +1,7 @@
+package com.meltavex.mini.android.dao;
+
+/**
+ * Empty, and registered under ERROR_MESSAGE.
+ */
+public class ErrorMessageDAO implements DAO {
+}

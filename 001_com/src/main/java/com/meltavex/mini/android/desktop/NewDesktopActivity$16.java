@@ -1,0 +1,28 @@
+package com.meltavex.mini.android.desktop;
+
+import android.os.MessageQueue;
+
+import com.meltavex.mini.android.loginB.LoginUtils;
+
+class NewDesktopActivity$16 implements MessageQueue.IdleHandler {
+    private NewDesktopActivity activity;
+
+    NewDesktopActivity$16(NewDesktopActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On first idle, selects bottom tab 1 when the setting type is 1 and tab 0 otherwise, then
+     * hides the progress bar.
+     */
+    @Override
+    public boolean queueIdle() {
+        if (LoginUtils.getSettingType() == 1) {
+            this.activity.baseLayout.getBottomTab().setSelected(1);
+        } else {
+            this.activity.baseLayout.getBottomTab().setSelected(0);
+        }
+        this.activity.progressBar.setVisibility(8);
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+package com.meltavex.mini.android.desktop;
+
+/**
+ * Applies the re-authorization result on the UI thread.
+ */
+class NewDesktopActivity$24$1$1 implements Runnable {
+    private NewDesktopActivity$24$1 response;
+    private int result;
+
+    NewDesktopActivity$24$1$1(NewDesktopActivity$24$1 newDesktopActivity$24$1, int i) {
+        this.response = newDesktopActivity$24$1;
+        this.result = i;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Result 0 takes the same path as handleFailure, and -2 calls access$7900 with the
+        // original credentials. Other values do nothing.
+        if (this.result == 0) {
+            NewDesktopActivity.access$10800(this.response.receiver.activity);
+        } else if (this.result == -2) {
+            NewDesktopActivity.access$7900(this.response.receiver.activity, this.response.openId, this.response.loginType, this.response.thirdToken);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.meltavex.mini.android.desktop;
+
+class NewDesktopActivity$24$1$2 implements Runnable {
+    private NewDesktopActivity$24$1 response;
+
+    NewDesktopActivity$24$1$2(NewDesktopActivity$24$1 newDesktopActivity$24$1) {
+        this.response = newDesktopActivity$24$1;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Failure path; runs the same call as a result of 0.
+        NewDesktopActivity.access$10800(this.response.receiver.activity);
+    }
+}

@@ -1,0 +1,20 @@
+package com.meltavex.mini.android.desktop;
+
+import com.meltavex.mini.android.settingManager.SettingManager;
+
+class NewDesktopActivity$3$1$1 implements Runnable {
+    private NewDesktopActivity$3$1 outer;
+
+    NewDesktopActivity$3$1$1(NewDesktopActivity$3$1 newDesktopActivity$3$1) {
+        this.outer = newDesktopActivity$3$1;
+    }
+
+    @Override
+    public void run() {
+        // The login state is checked again after the delay, since the user may have logged out
+        // meanwhile.
+        if (SettingManager.getInstance().isLoggedIn()) {
+            NewDesktopActivity.access$8000(this.outer.outer.activity);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.desktop;
+
+/**
+ * Calls access$9100 on the activity; posted to the UI thread.
+ */
+class NewDesktopActivity$32$1 implements Runnable {
+    private NewDesktopActivity$32 outer;
+
+    NewDesktopActivity$32$1(NewDesktopActivity$32 newDesktopActivity$32) {
+        this.outer = newDesktopActivity$32;
+    }
+
+    @Override
+    public void run() {
+        NewDesktopActivity.access$9100(this.outer.activity);
+    }
+}

@@ -1,0 +1,15 @@
+package com.meltavex.mini.android.desktop;
+
+class NewDesktopActivity$37$1 implements Runnable {
+    private NewDesktopActivity$37 response;
+
+    NewDesktopActivity$37$1(NewDesktopActivity$37 newDesktopActivity$37) {
+        this.response = newDesktopActivity$37;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Runs on the UI thread only after a result of 1.
+        NewDesktopActivity.access$11100(this.response.activity);
+    }
+}

@@ -1,0 +1,22 @@
+package com.meltavex.mini.android.desktop;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+class NewDesktopActivity$6 implements View.OnClickListener {
+    private NewDesktopActivity activity;
+
+    NewDesktopActivity$6(NewDesktopActivity newDesktopActivity) {
+        this.activity = newDesktopActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Hides the publish menu at once, then starts the loaded animation on one of its child
+        // views.
+        this.activity.publishMenuView.setVisibility(View.GONE);
+        Animation animation = AnimationUtils.loadAnimation(this.activity.mContext,2131034171);
+        this.activity.publishMenuView.findViewById(2131627278).startAnimation(animation);
+    }
+}

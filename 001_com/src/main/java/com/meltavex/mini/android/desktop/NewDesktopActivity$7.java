@@ -1,0 +1,51 @@
+package com.meltavex.mini.android.desktop;
+
+import android.view.View;
+
+import com.meltavex.mini.android.img.recycling.RecyclingImageLoader;
+import com.meltavex.mini.android.live.service.RecorderDataSaveHelper;
+import com.meltavex.mini.android.live.view.LiveRoomDialogHelper;
+import com.meltavex.mini.android.loginB.bindphone.BindPhoneUtils;
+import com.meltavex.mini.android.service.ServiceProvider;
+import com.meltavex.mini.android.settingManager.SettingManager;
+import com.meltavex.mini.android.statisticsLog.OpLog;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.utils.SysUtils;
+
+class NewDesktopActivity$7 implements View.OnClickListener {
+    final NewDesktopActivity activity;
+
+    NewDesktopActivity$7(NewDesktopActivity newDesktopActivity) {
+        this.activity = newDesktopActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A pending verification makes clicks do nothing until its reply clears the flag.
+        if (!this.activity.hasPendingState) {
+            // Image memory is freed before any of the recording checks run.
+            RecyclingImageLoader.clearMemoryCache();
+            System.gc();
+            OpLog.create("Bl").setAction("Aa").submit();
+            // Needs login and a bound phone. Logged-in users without a phone are sent to bind one,
+            // and logged-out users get nothing.
+            if (SettingManager.getInstance().isLoggedIn() && SettingManager.getInstance().isPhoneBound()) {
+                if (!SysUtils.isRecordSupported()) {
+                    Methods.showToast(this.activity.getResources().getString(2131428505),false);
+                } else if ((new RecorderDataSaveHelper(this.activity)).hasSavedData()) {
+                    (new LiveRoomDialogHelper()).showResumeDialog(this.activity);
+                } else {
+                    // Set before the request so taps during the round trip are ignored.
+                    this.activity.hasPendingState = true;
+                    ServiceProvider.verifyLiveVideoUser(new NewDesktopActivity$7$1(this),1,false);
+                }
+
+                // The menu hides in all three branches once the login and phone checks pass.
+                this.activity.publishMenuView.setVisibility(View.GONE);
+            } else if (SettingManager.getInstance().isLoggedIn()) {
+                BindPhoneUtils.showBindPhone(this.activity);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.meltavex.mini.android.discover.adapter;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class RedStarTagAdapter$1 {}

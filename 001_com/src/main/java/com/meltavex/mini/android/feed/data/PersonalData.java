@@ -1,0 +1,6 @@
+package com.meltavex.mini.android.feed.data;
+
+import java.io.Serializable;
+
+public class PersonalData implements Serializable {
+}

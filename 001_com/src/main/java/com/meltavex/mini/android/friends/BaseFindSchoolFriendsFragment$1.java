@@ -1,0 +1,10 @@
+package com.meltavex.mini.android.friends;
+
+class BaseFindSchoolFriendsFragment$1 implements Runnable {
+    private BaseFindSchoolFriendsFragment fragment;
+
+    @Override
+    public void run() {
+        this.fragment.getBaseActivity().popFragment();
+    }
+}

@@ -1,0 +1,5 @@
+package com.meltavex.mini.android.friends;
+
+public enum BaseFindSchoolFriendsFragment$NoErrorResult {
+    NOERROR, NETWORKERROR, NULLVALUE, NOTJSONOBJECT, OTHERERROR;
+}

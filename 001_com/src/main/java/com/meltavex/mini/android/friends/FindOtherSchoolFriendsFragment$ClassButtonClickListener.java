@@ -1,0 +1,30 @@
+package com.meltavex.mini.android.friends;
+
+import android.view.Gravity;
+import android.view.View;
+
+/**
+ * Opens the class-year popup over schoolRow, with its list scrolled back to the first entry.
+ */
+class FindOtherSchoolFriendsFragment$ClassButtonClickListener implements View.OnClickListener {
+    private FindOtherSchoolFriendsFragment fragment;
+    
+    FindOtherSchoolFriendsFragment$ClassButtonClickListener(FindOtherSchoolFriendsFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        try {
+            v.getRight();
+            v.getLeft();
+            // The popup is shown only when hidden, so repeated taps do not show it again.
+            if (!fragment.classPopup.isShowing()) {
+                fragment.classListView.setSelection(0);
+                fragment.classPopup.showAtLocation(fragment.schoolRow, Gravity.FILL, 0, 0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.friends;
+
+/**
+ * Refresh posted when the newest visitor has no head image.
+ */
+class VisitorRefreshRunnable implements Runnable {
+    private VisitorCountResponse callback;
+
+    VisitorRefreshRunnable(VisitorCountResponse visitorCountResponse) {
+        this.callback = visitorCountResponse;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        PageContentFragment.access$10600(this.callback.fragment);
+    }
+}

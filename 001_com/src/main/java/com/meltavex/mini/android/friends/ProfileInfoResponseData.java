@@ -1,0 +1,4 @@
+package com.meltavex.mini.android.friends;
+
+public class ProfileInfoResponseData {
+}

@@ -1,0 +1,7 @@
+package com.meltavex.mini.android.friends;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class UsersGetInfoCollegeResponseData {
+}

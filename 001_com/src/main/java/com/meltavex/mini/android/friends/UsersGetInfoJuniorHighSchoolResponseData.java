@@ -1,0 +1,7 @@
+package com.meltavex.mini.android.friends;
+
+/**
+ * Has no fields or methods, so instances hold no data.
+ */
+public class UsersGetInfoJuniorHighSchoolResponseData {
+}

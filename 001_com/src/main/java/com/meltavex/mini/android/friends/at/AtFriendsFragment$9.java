@@ -1,0 +1,20 @@
+package com.meltavex.mini.android.friends.at;
+
+class AtFriendsFragment$9 implements Runnable {
+    private AtFriendsFragment fragment;
+
+    AtFriendsFragment$9(AtFriendsFragment atFriendsFragment) {
+        this.fragment = atFriendsFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Posted by reloadCurrentTab. Shows progress unless refreshing, then loads the current
+        // tab.
+        if (this.fragment.isProgressBarEnabled() && !this.fragment.forceRefresh) {
+            this.fragment.showProgressBar();
+            this.fragment.layoutHolder.letterListView.setVisibility(8);
+        }
+        this.fragment.dispatchTabLoad();
+    }
+}

@@ -1,0 +1,22 @@
+package com.meltavex.mini.android.friends.blacklist;
+
+/**
+ * Shows the progress bar only on a first load that is not a refresh, and hides the letter index
+ * meanwhile. loadData runs in every case.
+ */
+class AddToBlackListFragment$1 implements Runnable {
+    private AddToBlackListFragment fragment;
+
+    AddToBlackListFragment$1(AddToBlackListFragment addToBlackListFragment) {
+        this.fragment = addToBlackListFragment;
+    }
+
+    @Override
+    public void run() {
+        if (this.fragment.canShowProgressBar() && !this.fragment.refreshing && this.fragment.firstLoad) {
+            this.fragment.showProgressBar();
+            this.fragment.layoutHolder.letterListView.setVisibility(8);
+        }
+        this.fragment.loadData();
+    }
+}

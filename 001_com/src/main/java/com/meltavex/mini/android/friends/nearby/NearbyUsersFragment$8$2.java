@@ -1,0 +1,73 @@
+package com.meltavex.mini.android.friends.nearby;
+
+import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mini.android.friends.nearby.data.NearbyUserData;
+
+/**
+ * Runs on the UI thread with one parsed page of users. It merges the page into the fragment's list
+ * and then updates the footer, empty state, title and delayed follow-up.
+ */
+class NearbyUsersFragment$8$2 implements Runnable {
+    final NearbyUsersFragment$8 outer;
+    private NearbyUsersFragment$NearbyUserResponseData data;
+
+    NearbyUsersFragment$8$2(NearbyUsersFragment$8 this$1, NearbyUsersFragment$NearbyUserResponseData data) {
+        this.outer = this$1;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        if (this.outer.refresh) {
+            NearbyUsersFragment.access$9400(this.outer.fragment).refreshComplete();
+        }
+        // The page counter advances on every successful response, whether or not it is a refresh.
+        this.outer.fragment.currentPage = this.outer.fragment.currentPage + 1;
+        if (this.outer.refresh) {
+            // A refresh replaces the list, so the merge below starts from empty and only drops
+            // repeats within the new page.
+            this.outer.fragment.userList.clear();
+        }
+        if (this.data.userList != null) {
+            boolean find;
+
+            // append only users that are not already in the list
+            for (int i = 0; i < this.data.userList.size(); i++) {
+                find = false;
+
+                // Each incoming user is compared with every listed user by id. Merging 20 new
+                // users into 200 takes up to 4000 comparisons.
+                for (int j = 0; j < this.outer.fragment.userList.size(); j++) {
+                    if (((NearbyUserData) this.outer.fragment.userList.get(j)).id == this.data.userList.get(i).id) {
+                        find = true;
+                        break;
+                    }
+                }
+
+                if (!find) {
+                    this.outer.fragment.userList.add(this.data.userList.get(i));
+                }
+            }
+        }
+        this.outer.fragment.listAdapter.notifyDataSetChanged();
+
+        if (this.data.hasMore) {
+            NearbyUsersFragment.access$9400(this.outer.fragment).setShowFooter();
+        } else {
+            NearbyUsersFragment.access$9400(this.outer.fragment).setFooterState(false, 1);
+            NearbyUsersFragment.access$9400(this.outer.fragment).setShowFooterNoMoreComments();
+        }
+
+        NearbyUsersFragment.access$9400(this.outer.fragment).notifyLoadMoreComplete();
+
+        // Checked after the merge, so access$9800 runs only when the final list is empty.
+        if (this.outer.fragment.userList.size() == 0) {
+            NearbyUsersFragment.access$9800(this.outer.fragment);
+        }
+        NearbyUsersFragment.access$7500(this.outer.fragment, this.outer.pageIndex);
+        this.outer.fragment.setTitle(NearbyUsersFragment.access$9900(this.outer.fragment));
+        // Half a second later NearbyUsersFragment$8$2$1 runs on the application handler.
+        RenrenApplication.getApplicationHandler().postDelayed(new NearbyUsersFragment$8$2$1(this), 500);
+    }
+
+}

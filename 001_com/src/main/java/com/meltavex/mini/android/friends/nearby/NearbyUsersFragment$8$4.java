@@ -1,0 +1,18 @@
+package com.meltavex.mini.android.friends.nearby;
+
+/**
+ * Posted 500 ms after any other error so the refresh view becomes clickable again.
+ */
+class NearbyUsersFragment$8$4 implements Runnable {
+    private NearbyUsersFragment$8 outer;
+
+    NearbyUsersFragment$8$4(NearbyUsersFragment$8 this$1) {
+        this.outer = this$1;
+    }
+
+    @Override
+    public void run() {
+        this.outer.fragment.refreshView.setClickable(true);
+    }
+
+}

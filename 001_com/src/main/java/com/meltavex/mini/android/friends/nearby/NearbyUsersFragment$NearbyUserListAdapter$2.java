@@ -1,0 +1,25 @@
+package com.meltavex.mini.android.friends.nearby;
+
+import android.view.View;
+
+import com.meltavex.mini.android.friends.nearby.data.NearbyUserData;
+
+/**
+ * Photo-strip click handler that passes the row's user to access$7900.
+ */
+class NearbyUsersFragment$NearbyUserListAdapter$2 implements View.OnClickListener {
+    private NearbyUsersFragment$NearbyUserListAdapter adapter;
+    private NearbyUserData user;
+
+    NearbyUsersFragment$NearbyUserListAdapter$2(NearbyUsersFragment$NearbyUserListAdapter this$1,
+    		NearbyUserData user) {
+    	this.adapter = this$1;
+        this.user = user;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NearbyUsersFragment.access$7900(this.adapter.fragment, this.user);
+    }
+
+}

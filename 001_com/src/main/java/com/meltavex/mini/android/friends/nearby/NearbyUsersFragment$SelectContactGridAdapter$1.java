@@ -1,0 +1,31 @@
+package com.meltavex.mini.android.friends.nearby;
+
+import android.view.View;
+
+import com.meltavex.mini.android.chat.FriendSelectMemberItem;
+
+/**
+ * Removes one selected member: from the grid items, from selectedMembers through access$8100, and
+ * from selectedIds.
+ */
+class NearbyUsersFragment$SelectContactGridAdapter$1 implements View.OnClickListener {
+    private NearbyUsersFragment$SelectContactGridAdapter adapter;
+    private FriendSelectMemberItem item;
+
+    NearbyUsersFragment$SelectContactGridAdapter$1(NearbyUsersFragment$SelectContactGridAdapter this$1, FriendSelectMemberItem item) {
+    	this.adapter = this$1;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+    	this.adapter.items.remove(this.item);
+    	NearbyUsersFragment.access$8100(this.adapter.fragment, this.adapter.fragment.selectedMembers, this.item.getUid());
+    	this.adapter.fragment.selectedIds.remove(this.item.getUid());
+    	this.adapter.fragment.updateSelectedState();
+    	// The list is refreshed because getView reads checkbox state from selectedIds, so the row
+    	// for this uid becomes unchecked.
+    	this.adapter.fragment.listAdapter.notifyDataSetChanged();
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.meltavex.mini.android.gallery;
+
+import android.media.MediaPlayer;
+
+import com.meltavex.mini.android.utils.AppUtils;
+
+class VideoGalleryActivity$2 implements MediaPlayer.OnErrorListener {
+    private VideoGalleryActivity activity;
+
+    VideoGalleryActivity$2(VideoGalleryActivity this$0) {
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        // Returning true marks the error as handled, so MediaPlayer does not call the completion
+        // listener.
+        AppUtils.showToast("该视屏无法播放");
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.meltavex.mini.android.gallery;
+
+import android.view.View;
+
+class VideoGalleryActivity$3 implements View.OnClickListener {
+    private VideoGalleryActivity activity;
+
+    VideoGalleryActivity$3(VideoGalleryActivity this$0) {
+        this.activity = this$0;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Toggles playback, showing the play icon while paused and hiding it while playing.
+        if (this.activity.videoView.isPlaying()) {
+            this.activity.videoView.pause();
+            this.activity.playIcon.setVisibility(0);
+            return;
+        }
+        this.activity.playIcon.setVisibility(8);
+        this.activity.videoView.start();
+    }
+}

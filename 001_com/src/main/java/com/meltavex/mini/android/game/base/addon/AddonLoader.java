@@ -1,0 +1,7 @@
+package com.meltavex.mini.android.game.base.addon;
+
+/**
+ * No fields or methods are declared.
+ */
+public class AddonLoader {
+}

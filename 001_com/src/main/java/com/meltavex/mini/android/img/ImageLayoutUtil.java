@@ -1,0 +1,7 @@
+package com.meltavex.mini.android.img;
+
+/**
+ * No fields or methods are declared.
+ */
+public class ImageLayoutUtil {
+}

@@ -1,0 +1,4 @@
+package com.meltavex.mini.android.img.recycling;
+
+class AutoClearImageDiskCache$1 {
+}

@@ -1,0 +1,4 @@
+package com.meltavex.mini.android.img.recycling;
+
+public class StaticDrawableCache {
+}

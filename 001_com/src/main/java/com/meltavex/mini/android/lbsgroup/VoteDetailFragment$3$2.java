@@ -1,0 +1,19 @@
+package com.meltavex.mini.android.lbsgroup;
+
+class VoteDetailFragment$3$2 implements Runnable {
+    private VoteDetailFragment$3 netResponse;
+
+    VoteDetailFragment$3$2(VoteDetailFragment$3 voteDetailFragment$3) {
+        this.netResponse = voteDetailFragment$3;
+    }
+
+    @Override
+    public final void run() {
+        // Posted after every detail response, success or not, so the pull-down spinner and
+        // progress bar always stop.
+        this.netResponse.fragment.listView.refreshComplete();
+        if (this.netResponse.fragment.isProgressEnabled() && this.netResponse.fragment.isProgressBarShowing()) {
+            this.netResponse.fragment.dismissProgressBar();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.meltavex.mini.android.lbsgroup;
+
+class VoteDetailFragment$7$2 implements Runnable {
+    private VoteDetailFragment$7 netResponse;
+
+    VoteDetailFragment$7$2(VoteDetailFragment$7 voteDetailFragment$7) {
+        this.netResponse = voteDetailFragment$7;
+    }
+
+    @Override
+    public final void run() {
+        // Posted for every end-vote response, so the progress bar from deleteVote is always
+        // dismissed.
+        if (this.netResponse.fragment.isProgressEnabled() && this.netResponse.fragment.isProgressBarShowing()) {
+            this.netResponse.fragment.dismissProgressBar();
+        }
+    }
+}

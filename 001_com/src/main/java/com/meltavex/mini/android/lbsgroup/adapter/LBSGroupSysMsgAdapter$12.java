@@ -1,0 +1,24 @@
+package com.meltavex.mini.android.lbsgroup.adapter;
+
+import android.view.View;
+
+import com.meltavex.mobile.android.network.talk.db.module.LBSGroupSystemMessageDao;
+
+class LBSGroupSysMsgAdapter$12 implements View.OnClickListener {
+   private LBSGroupSysMsgAdapter adapter;
+   private LBSGroupSystemMessageDao msgDao;
+	LBSGroupSysMsgAdapter$12(LBSGroupSysMsgAdapter adapter,
+			LBSGroupSystemMessageDao msgDao) {
+		this.adapter = adapter;
+		this.msgDao = msgDao;
+	}
+
+	/**
+	 * Row click for type 15. Opens the group feed, and the Long groupId is unboxed, so it must not
+	 * be null.
+	 */
+	public void onClick(View view) {
+		LBSGroupSysMsgAdapter.gotoGroupFeed(
+				adapter.mContext, msgDao.groupId);
+	}
+}

@@ -1,0 +1,48 @@
+package com.meltavex.mini.android.lbsgroup.adapter;
+
+import android.app.Activity;
+
+import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
+
+/**
+ * Reply to refusing a type 8 message. It runs off the UI thread, so view changes go through
+ * runOnUiThread. mContext must be an Activity.
+ */
+class LBSGroupSysMsgAdapter$8$1 implements INetResponse {
+	final LBSGroupSysMsgAdapter$8 outer;
+
+	LBSGroupSysMsgAdapter$8$1(LBSGroupSysMsgAdapter$8 outer2) {
+		this.outer = outer2;
+	}
+
+	@Override
+	public final void response(INetRequest request, JsonValue value) {
+		if ((value instanceof JsonObject)) {
+			new StringBuilder("点击拒绝 - obj = ").append(value.toJsonString());
+			((Activity) outer.adapter.mContext)
+					.runOnUiThread(new LBSGroupSysMsgAdapter$8$1$1(this));
+			JsonObject obj = (JsonObject) value;
+			// A code of 1 means success: the stored status becomes 3 and summary is toasted.
+			// Otherwise error_msg is toasted, or summary when error_msg is absent.
+			int i = (int) obj.getNum("code");
+			String str = obj.getString("summary");
+			if (i != 1) {
+				String errorMsg = obj.getString("error_msg");
+				Methods.showToast(errorMsg != null ? errorMsg : str, false);
+			} else {
+				outer.adapter.updateMsgStatus(8,
+						outer.msgDao.groupId, outer.msgDao.userId, 3);
+				((Activity) outer.adapter.mContext)
+						.runOnUiThread(new LBSGroupSysMsgAdapter$8$1$2(this));
+				Methods.showToast(str, false);
+			}
+		}
+		RenrenApplication.getApplicationHandler().post(
+				new LBSGroupSysMsgAdapter$8$1$3(this));
+	}
+}

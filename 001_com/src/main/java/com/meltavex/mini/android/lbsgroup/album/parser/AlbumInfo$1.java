@@ -1,0 +1,18 @@
+package com.meltavex.mini.android.lbsgroup.album.parser;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class AlbumInfo$1 implements Parcelable.Creator {
+       @Override
+       public final Object createFromParcel(Parcel parcel) {
+           // The byte argument only selects the package-visible constructor.
+           return new AlbumInfo(parcel, (byte) 0);
+       }
+
+       @Override
+       public final Object[] newArray(int i) {
+           // Returns a typed AlbumInfo array so callers can cast it.
+           return new AlbumInfo[i];
+       }
+   }

@@ -1,0 +1,28 @@
+package com.meltavex.mini.android.lbsgroup.groupprofile;
+
+import android.view.View;
+
+import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+
+/**
+ * Click on one group row. It records the choice and hands off to the friend picker.
+ */
+class LbsInviteGroupListFragment$GroupAdapter$1 implements View.OnClickListener {
+    private LbsInviteGroupListFragment$GroupItem item;
+    private LbsInviteGroupListFragment$GroupAdapter adapter;
+
+    LbsInviteGroupListFragment$GroupAdapter$1(LbsInviteGroupListFragment$GroupAdapter lbsInviteGroupListFragment$GroupAdapter, LbsInviteGroupListFragment$GroupItem lbsInviteGroupListFragment$GroupItem) {
+        this.adapter = lbsInviteGroupListFragment$GroupAdapter;
+        this.item = lbsInviteGroupListFragment$GroupItem;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((LbsInviteGroupListFragment) this.adapter.fragment).args.putLong("invite_group_id", this.item.getGroupId());
+        this.adapter.fragment.getBaseActivity().setAnimationEnabled(false);
+        // Animation is disabled and this page closes before the picker is started, so the switch
+        // shows no transition.
+        this.adapter.fragment.getBaseActivity().goBack();
+        TerminalIAcitvity.startFragment(this.adapter.fragment.getBaseActivity(), LbsInviteFrientsFragment.class, ((LbsInviteGroupListFragment) this.adapter.fragment).args);
+    }
+}

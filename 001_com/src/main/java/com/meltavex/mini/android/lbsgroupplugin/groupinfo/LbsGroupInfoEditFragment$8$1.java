@@ -1,0 +1,19 @@
+package com.meltavex.mini.android.lbsgroupplugin.groupinfo;
+
+import java.util.List;
+
+class LbsGroupInfoEditFragment$8$1 implements Runnable {
+    private LbsGroupInfoEditFragment$8 parent;
+    private List coverPhotos;
+
+    LbsGroupInfoEditFragment$8$1(final LbsGroupInfoEditFragment$8 parent, final List coverPhotos) {
+        super();
+        this.parent = parent;
+        this.coverPhotos = coverPhotos;
+    }
+
+    @Override
+    public void run() {
+        this.parent.fragment.photoAdapter.setData(this.coverPhotos);
+    }
+}

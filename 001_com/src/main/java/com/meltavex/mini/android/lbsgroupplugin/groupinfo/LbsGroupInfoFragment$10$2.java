@@ -1,0 +1,50 @@
+package com.meltavex.mini.android.lbsgroupplugin.groupinfo;
+
+import com.meltavex.mobile.android.network.talk.db.LbsGroupDao;
+import com.meltavex.mobile.android.network.talk.eventhandler.SampleDBUIRequest;
+
+/**
+ * Saves the fragment's current group info as a room on the database thread.
+ */
+final class LbsGroupInfoFragment$10$2 extends SampleDBUIRequest {
+	private LbsGroupInfoFragment$10 outer;
+
+	LbsGroupInfoFragment$10$2(LbsGroupInfoFragment$10 outer) {
+		this.outer = outer;
+	}
+
+	/**
+	 * Fields are read when this runs, not when it is posted. Later changes to groupInfo or
+	 * defaultLoadType before then are saved too.
+	 */
+	public void dbOperation() {
+		// groupId and ownerId are passed as decimal strings; for example, 1024L becomes "1024".
+		LbsGroupDao.saveRoom(Long.toString(outer.fragment.groupInfo.groupId),
+				outer.fragment.groupInfo.groupName,
+				outer.fragment.groupInfo.groupHeadUrl,
+				outer.fragment.groupInfo.introduction,
+				outer.fragment.groupInfo.memberCount,
+				outer.fragment.groupInfo.memberLimit,
+				outer.fragment.groupInfo.privacy,
+				outer.fragment.groupInfo.verifyType,
+				outer.fragment.groupInfo.groupNumber,
+				Long.toString(outer.fragment.groupInfo.ownerId),
+				outer.fragment.photoColumns != 2,
+				outer.fragment.groupInfo.groupOwnerName,
+				outer.fragment.defaultLoadType, true,
+				outer.fragment.groupInfo.latitude,
+				outer.fragment.groupInfo.longitude,
+				outer.fragment.groupInfo.albumCountText,
+				outer.fragment.groupInfo.adminFlag,
+				outer.fragment.groupInfo.groupLevel,
+				outer.fragment.groupInfo.groupScore,
+				outer.fragment.groupInfo.groupVipType,
+				outer.fragment.groupInfo.bannerUrl);
+	}
+
+	/**
+	 * Nothing is refreshed in the UI after the save.
+	 */
+	public void onDbOperationFinishInUI() {
+	}
+}

@@ -1,0 +1,44 @@
+package com.meltavex.mini.android.lbsgroupplugin.groupinfo;
+
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
+import com.meltavex.mobile.android.network.talk.eventhandler.actions.DBEvent;
+
+/**
+ * Handles the reply to a group request. A "code" of 1 counts as success here.
+ */
+final class LbsGroupInfoFragment$10 implements INetResponse {
+	final LbsGroupInfoFragment fragment;
+
+	LbsGroupInfoFragment$10(LbsGroupInfoFragment paramRoomInfoFragment) {
+		this.fragment = paramRoomInfoFragment;
+	}
+
+	@Override
+	public final void onResponse(INetRequest paramiNetRequest,
+			JsonValue paramJsonValue) {
+		if ((paramJsonValue instanceof JsonObject)) {
+			JsonObject localJsonObject = (JsonObject) paramJsonValue;
+			if (Methods.noError(paramiNetRequest, localJsonObject)) {
+				int i = (int) localJsonObject.getNum("code");
+				String str = localJsonObject.getString("summary");
+				// Any other code shows "summary" in a dialog and returns at once.
+				if (i != 1) {
+					this.fragment.runOnUiThread(new LbsGroupInfoFragment$10$1(this, str));
+					return;
+				}
+				// This must come before posting, because the saved room takes defaultLoadType from
+				// the fragment.
+				this.fragment.defaultLoadType = 3;
+				DBEvent.post(new LbsGroupInfoFragment$10$2(this));
+			}
+
+		}
+
+		// Also reached when the reply is not a JsonObject or Methods.noError rejects it.
+		fragment.setLoadingState(false);
+	}
+}

@@ -1,0 +1,26 @@
+package com.meltavex.mini.android.lbsgroupplugin.groupinfo;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.meltavex.mini.android.profile.UserFragment2;
+
+final class LbsGroupInfoFragment$15 implements View.OnClickListener {
+	private LbsGroupInfoFragment fragment;
+
+	LbsGroupInfoFragment$15(LbsGroupInfoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public void onClick(View paramView) {
+		// An owner id of 0 or an empty owner name means no profile to open, so the click is
+		// ignored.
+		if ((fragment.groupInfo.ownerId == 0L) || (TextUtils.isEmpty(fragment.groupInfo.groupOwnerName)))
+			return;
+		Bundle localBundle = new Bundle();
+		localBundle.putLong("uid", fragment.groupInfo.ownerId);
+		localBundle.putString("name", fragment.groupInfo.groupOwnerName);
+		UserFragment2.startProfileWithName(fragment.activity, fragment.groupInfo.ownerId, fragment.groupInfo.groupOwnerName);
+	}
+}

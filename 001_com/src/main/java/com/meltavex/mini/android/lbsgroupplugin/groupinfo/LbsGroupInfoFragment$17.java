@@ -1,0 +1,231 @@
+package com.meltavex.mini.android.lbsgroupplugin.groupinfo;
+
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.img.recycling.LoadOptions;
+import com.meltavex.mini.android.lbsgroup.model.GroupCovPhotoModel;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.android.utils.Variables;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills every header view from groupInfo on the UI thread, then sizes the cover area.
+ */
+final class LbsGroupInfoFragment$17 implements Runnable {
+	final LbsGroupInfoFragment fragment;
+
+	LbsGroupInfoFragment$17(LbsGroupInfoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public void run() {
+		fragment.groupNameView.setText(fragment.groupInfo.groupName);
+		fragment.membersCountView.setText(fragment.groupInfo.groupNumber);
+		fragment.membersDivider.setOnClickListener(new LbsGroupInfoFragment$17$1(this));
+		
+		// 设置人员合计
+		SpannableString totalMsg = new SpannableString(fragment.getResources().getString(R.string.lbs_fragment_group_info_numberofpeople, 
+				fragment.groupInfo.memberCount, fragment.groupInfo.memberLimit));
+		
+		// The size split assumes the formatted text begins with memberCount. For example, with a
+		// count of 25, characters 0–2 use 18sp and the rest use 13sp.
+		int numLen = String.valueOf(fragment.groupInfo.memberCount).length();
+        totalMsg.setSpan(new AbsoluteSizeSpan(Methods.spToPx(18)), 0,
+                numLen, 33);
+        totalMsg.setSpan(new AbsoluteSizeSpan(Methods.spToPx(13)), numLen,
+                totalMsg.length(), 33);
+        fragment.albumTitleView.setText(totalMsg);
+        
+        // 设置创建者
+		fragment.albumDateView.setText(fragment.groupInfo.groupOwnerName);
+		
+		// With no album count text, the whole section and its empty view are hidden.
+		if (!TextUtils.isEmpty(fragment.groupInfo.albumCountText)) {
+			fragment.albumCountView.setText(fragment.groupInfo.albumCountText);
+		} else {
+		    fragment.membersSection.setVisibility(View.GONE);
+			fragment.albumEmptyView.setVisibility(View.GONE);
+		}
+		
+		/**
+		 * 设置介绍
+		 */
+		if (!TextUtils.isEmpty(fragment.groupInfo.introduction)) {
+			fragment.introSection.setVisibility(View.VISIBLE);
+			fragment.introEditView.setVisibility(View.VISIBLE);
+			fragment.introEditView.setText(fragment.groupInfo.introduction);
+		} else {
+			fragment.introSection.setVisibility(View.GONE);
+			fragment.introEditView.setVisibility(View.GONE);
+		}
+		if (!TextUtils.isEmpty(fragment.groupInfo.address)) {
+			// Only the part before the first space of the address is shown.
+			fragment.introLoadingTextView.setText(fragment.groupInfo.address.split(" ")[0]);
+		}
+		
+		if (fragment.groupInfo.groupHeadUrl != null && fragment.groupLogoView != null) {
+			LoadOptions localLoadOptions = new LoadOptions();
+			localLoadOptions.imageOnFail = R.drawable.common_default_head;
+			localLoadOptions.stubImage = R.drawable.common_default_head;
+			fragment.groupLogoView.loadImage(fragment.groupInfo.groupHeadUrl, localLoadOptions, null);
+		}
+		if (fragment.groupInfo.albumCoverUrl != null && fragment.albumCoverImage != null) {
+			fragment.albumCoverImage.loadImage(fragment.groupInfo.albumCoverUrl);
+		}
+		if (fragment.groupInfo.memberList.size() > 0) {
+		    // At most 3 avatars. The width is 35dp each plus 10dp gaps; 3 avatars give 35×3 + 10×2
+		    // = 125dp.
+		    int i = fragment.groupInfo.memberList.size() > 3 ? 3 : fragment.groupInfo.memberList.size();
+			LbsGroupInfoFragment$GridAdapter localGridAdapter = new LbsGroupInfoFragment$GridAdapter(fragment, 0, fragment.groupInfo.memberList);
+			ViewGroup.LayoutParams localLayoutParams = fragment.albumGrid.getLayoutParams();
+			localLayoutParams.width = (Methods.dpToPx(35) * i + Methods.dpToPx(10) * (i - 1));
+			fragment.albumGrid.setLayoutParams(localLayoutParams);
+			fragment.albumGrid.setNumColumns(i);
+			fragment.albumGrid.setAdapter(localGridAdapter);
+		}
+		// Only load types 1 and 2 get the edit entry.
+		if ((fragment.defaultLoadType == 1) || (fragment.defaultLoadType == 2)) {
+			fragment.bottomBarText.setVisibility(View.VISIBLE);
+			fragment.bottomBarText.setOnClickListener(new LbsGroupInfoFragment$17$2(this));
+		} else {
+			fragment.bottomBarText.setVisibility(View.GONE);
+		}
+		
+		/**
+		 * 设置底部退出/加入
+		 */
+		if (fragment.defaultLoadType == 4) {
+			fragment.layoutText.setText(R.string.lbs_fragment_group_info_join_album);
+			fragment.layoutText.setTextColor(fragment.getResources().getColor(R.color.black_default));
+			fragment.layoutIcon.setImageResource(R.drawable.group_join_icon);
+			fragment.rootView.findViewById(R.id.bottom_boundary).setVisibility(View.GONE);
+			fragment.layoutButton.setVisibility(View.GONE);
+		} else {
+			fragment.layoutText.setText(R.string.group_quit);
+			fragment.layoutText.setTextColor(fragment.getResources().getColor(R.color.black_default));
+			fragment.layoutIcon.setImageResource(R.drawable.group_quit_icon);
+			fragment.rootView.findViewById(R.id.bottom_boundary).setVisibility(View.VISIBLE);
+			fragment.layoutButton.setVisibility(View.VISIBLE);
+		}
+		
+		/**
+		 * 设置披露
+		 */
+		fragment.rootView.findViewById(R.id.layout_covers).setVisibility(View.VISIBLE);
+		fragment.membersGrid.setAdapter(fragment.coverPhotoAdapter);
+        fragment.membersGrid.setNumColumns(4);
+        List<GroupCovPhotoModel> localList = new ArrayList<GroupCovPhotoModel>();
+		
+		// 披露照片
+		boolean showRefresh = (fragment.groupInfo.coverPhotos.size() > 8);
+		DisplayMetrics dm = fragment.getResources().getDisplayMetrics();
+		// One cover tile is a quarter of the portrait width less 35dp, plus 10dp. On a 720px
+		// screen at density 2: (720 − 70) / 4 + 20 = 182px.
+		int coverWidth = (int) ((Variables.screenWidthForPortrait - 35.0F * Variables.density) / 4.0D + 10.0F * Variables.density);
+		int coverHeight =  (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, 198, dm);
+		
+		// With no photos in load type 1 or 2, one addImage entry (photoId −2) is shown alone. It
+		// goes in a single centered column.
+		if (fragment.groupInfo.coverPhotos.size() == 0 && (fragment.defaultLoadType == 1 || fragment.defaultLoadType == 2)) {
+		    GroupCovPhotoModel addImage = new GroupCovPhotoModel();
+		    addImage.photoId = -2;
+		    localList.add(addImage);
+		    
+		    // Example at density 2 with the tile above: height 396px, bottom pad (396 − 182) / 2 −
+		    // 6 = 101px, side pad (720 − 182 − 24) / 2 = 257px.
+		    int bottomPad = (int) (((coverHeight - coverWidth) / 2) - (3 * Variables.density));
+            int sidePad = (int) ((Variables.screenWidthForPortrait - coverWidth  - (6 * Variables.density) * 2) / 2);
+            fragment.membersGrid.setNumColumns(1);
+            fragment.membersGrid.setPadding(sidePad, 0, sidePad, bottomPad);
+		} else {
+		    if (LbsGroupInfoFragment.access$7800(fragment)) {
+		        localList.addAll(fragment.groupInfo.coverPhotos);
+		    } else {
+		        if (fragment.defaultLoadType == 1 || fragment.defaultLoadType == 2) {
+                    // Fewer than 8 photos leaves room to append the addImage entry. With 8 or
+                    // more, only the first 8 are kept and no entry is added.
+                    if (fragment.groupInfo.coverPhotos.size() < 8) {
+                        localList.addAll(fragment.groupInfo.coverPhotos);
+                        GroupCovPhotoModel addImage = new GroupCovPhotoModel();
+                        addImage.photoId = -2;
+                        localList.add(addImage);
+                    } else {
+                        localList.addAll(fragment.groupInfo.coverPhotos.subList(0, 8));
+                    }
+                } else {
+                    localList.addAll(showRefresh ? 
+                            fragment.groupInfo.coverPhotos.subList(0, 8) : fragment.groupInfo.coverPhotos);
+                }
+		        
+		        // Up to 4 tiles fit in one row at the 198dp height. More than 4 take two rows and
+		        // 240dp.
+		        if (localList.size() <= 4) {
+		            int bottomPad = (int) (((coverHeight - coverWidth) / 2.0) - (3 * Variables.density));
+                    int sidePad = 0;
+    		        // With 1 or 2 tiles the column count drops to the tile count, and side padding
+    		        // centers them. With 3 or 4 tiles, 4 columns and no side padding are kept.
+    		        if (localList.size() <= 2) {
+    		            sidePad = (int) ((Variables.screenWidthForPortrait - localList.size() * coverWidth  - (6 * Variables.density) * 2) / 2.0);
+    		            fragment.membersGrid.setNumColumns(localList.size());
+    		        }
+                    fragment.membersGrid.setPadding(sidePad,  0, sidePad, bottomPad);
+		        } else {
+		            coverHeight = (int) TypedValue.applyDimension(
+	                        TypedValue.COMPLEX_UNIT_DIP, 240, dm);
+		            fragment.membersGrid.setPadding(0,  0, 0, (int) (5 * Variables.density));
+		        }
+		    }
+		    
+		    // 如果有展开按钮显示
+		    LbsGroupInfoFragment.access$9600(fragment, LbsGroupInfoFragment.access$7800(fragment) && showRefresh);
+		}
+		
+		// An empty list hides the grid and shrinks the cover to 104dp.
+		if (localList.size() > 0) {
+			fragment.membersGrid.setVisibility(View.VISIBLE);
+			fragment.coverPhotoAdapter.setData(localList);
+		} else {
+			coverHeight =  (int) TypedValue.applyDimension(
+	                TypedValue.COMPLEX_UNIT_DIP, 104, dm);
+			fragment.membersGrid.setVisibility(View.GONE);
+		}
+		
+		// The cover always spans the portrait width. Its height is whichever coverHeight the
+		// branches above chose.
+		ViewGroup.LayoutParams localLayoutParams1 = fragment.coverView.getLayoutParams();
+		localLayoutParams1.width = Variables.screenWidthForPortrait;
+		localLayoutParams1.height = coverHeight;
+		fragment.coverView.setLayoutParams(localLayoutParams1);
+		fragment.coverView.setCoverHeight(coverHeight);
+		
+		fragment.coverListView.setHeaderView(fragment.headerView);
+		fragment.coverListView.setNewScrollValue(fragment.activity);
+		// Only groupVipType 1 shows the QR code image.
+		if (fragment.groupInfo.groupVipType == 1) {
+			fragment.qrCodeImage.setVisibility(View.VISIBLE);
+		} else {
+			fragment.qrCodeImage.setVisibility(View.GONE);
+		}
+		if (!TextUtils.isEmpty(fragment.groupInfo.bannerUrl)) {
+			fragment.coverThumbImage.setVisibility(View.VISIBLE);
+			fragment.coverThumbImage.loadImage(fragment.groupInfo.bannerUrl);
+		} else {
+			fragment.coverThumbImage.setVisibility(View.GONE);
+		}
+		// Runs only while adapterPending is set.
+		if (fragment.adapterPending) {
+			LbsGroupInfoFragment.access$9800(fragment,false);
+			fragment.coverListView.setAdapter(null);
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.meltavex.mini.android.lbsgroupplugin.groupinfo;
+
+import com.meltavex.mobile.android.network.talk.db.LbsGroupDao;
+import com.meltavex.mobile.android.network.talk.eventhandler.SampleDBUIRequest;
+
+/**
+ * DB request for task code 4. It writes the fragment's groupInfo back to the room store, and
+ * nothing runs on the UI thread afterwards.
+ */
+class LbsGroupInfoFragment$DataLoadTask$2 extends SampleDBUIRequest {
+        private LbsGroupInfoFragment$DataLoadTask task;
+
+        LbsGroupInfoFragment$DataLoadTask$2(LbsGroupInfoFragment$DataLoadTask dataLoadTask) {
+            this.task = dataLoadTask;
+        }
+
+        @Override
+        public void dbOperation() {
+         // Argument order must match saveRoom's parameters. Ids are passed as strings, and
+         // isRefreshable reflects the notifyType set just before posting. The member flag is false
+         // for defaultLoadType 4, otherwise it is memberFlag == 1.
+         this.task.fragment.room = LbsGroupDao.saveRoom(Long.toString(this.task.fragment.groupInfo
+                    .groupId), this.task.fragment.groupInfo.groupName,
+                    this.task.fragment.groupInfo.headUrl,
+                    this.task.fragment.groupInfo.description,
+                    this.task.fragment.groupInfo.memberCount,
+                    this.task.fragment.groupInfo.maxMemberCount,
+                    this.task.fragment.groupInfo.notifyType,
+                    this.task.fragment.groupInfo.visibleType,
+                    this.task.fragment.groupInfo.groupNumber,
+                    Long.toString(this.task.fragment.groupInfo.ownerId),
+                    this.task.fragment.isRefreshable,
+                    this.task.fragment.groupInfo.ownerName,
+                    this.task.fragment.defaultLoadType,
+                    this.task.fragment.defaultLoadType == 4 ? false
+                            : (this.task.fragment.groupInfo.memberFlag == 1 ? true
+                                    : false),
+                                    this.task.fragment.groupInfo.latitude,
+                                    this.task.fragment.groupInfo.longitude,
+                                    this.task.fragment.groupInfo.poiName, this.task.fragment.groupInfo.groupType,
+                                    this.task.fragment.groupInfo.level, this.task.fragment.groupInfo.levelTitle,
+                                    this.task.fragment.groupInfo.levelScore, this.task.fragment.groupInfo.levelIcon);
+        }
+
+        @Override
+        public void onDbOperationFinishInUI() {
+        }
+    }

@@ -1,0 +1,42 @@
+package com.meltavex.mini.android.like.likeRanking;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.Map;
+
+/**
+ * Pager over pagerHolders, keyed by page position. Each page's key object is its Integer position,
+ * which isViewFromObject parses back to find the holder.
+ */
+public class LikeRankingPageAdapter extends PagerAdapter
+{
+    public Map<Integer, LikeRankingPagerHolder> pagerHolders = null;
+
+    @Override
+    public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+    {
+        paramViewGroup.removeView(this.pagerHolders.get(paramInt).contentView);
+    }
+
+    @Override
+    public int getCount()
+    {
+        return this.pagerHolders.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+    {
+        paramViewGroup.addView(this.pagerHolders.get(paramInt).contentView);
+        return paramInt;
+    }
+
+    @Override
+    public boolean isViewFromObject(View paramView, Object paramObject)
+    {
+        // The key's toString must parse as an int that is also a map key.
+        return paramView == this.pagerHolders.get(Integer.parseInt(paramObject.toString())).contentView;
+    }
+}

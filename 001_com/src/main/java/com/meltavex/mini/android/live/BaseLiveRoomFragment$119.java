@@ -1,0 +1,18 @@
+package com.meltavex.mini.android.live;
+
+class BaseLiveRoomFragment$119 implements Runnable {
+    private BaseLiveRoomFragment fragment;
+
+    BaseLiveRoomFragment$119(BaseLiveRoomFragment baseLiveRoomFragment) {
+        this.fragment = baseLiveRoomFragment;
+    }
+
+    @Override
+    public void run() {
+        // Without the layout there is nothing to animate out or hide.
+        if (this.fragment.tipLayout != null) {
+            this.fragment.tipLayout.startAnimation(this.fragment.tipOutAnimation);
+            this.fragment.tipLayout.setVisibility(8);
+        }
+    }
+}

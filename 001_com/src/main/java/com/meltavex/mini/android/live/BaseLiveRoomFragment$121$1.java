@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.live;
+
+class BaseLiveRoomFragment$121$1 implements Runnable {
+    private BaseLiveRoomFragment$121 parent;
+
+    BaseLiveRoomFragment$121$1(BaseLiveRoomFragment$121 task) {
+        this.parent = task;
+    }
+
+    @Override
+    public void run() {
+        // The tip view may already be gone when this delayed hide runs.
+        if (this.parent.fragment.followTipView != null) {
+            this.parent.fragment.followTipView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.meltavex.mini.android.live;
+
+class BaseLiveRoomFragment$122 implements Runnable {
+    private BaseLiveRoomFragment fragment;
+
+    BaseLiveRoomFragment$122(BaseLiveRoomFragment baseLiveRoomFragment) {
+        this.fragment = baseLiveRoomFragment;
+    }
+
+    @Override
+    public void run() {
+        // The overlay layout is created on first use.
+        if (this.fragment.emotionLayout == null) {
+            BaseLiveRoomFragment.ensureOverlayLayout(this.fragment);
+        }
+        this.fragment.emotionLayout.setVisibility(0);
+        this.fragment.emotionComponent.loadDiyEmotions();
+        BaseLiveRoomFragment baseLiveRoomFragment = this.fragment;
+        // Wakes one thread waiting on emotionLock after the panel is shown; notify must hold this
+        // monitor.
+        synchronized (baseLiveRoomFragment.emotionLock) {
+            baseLiveRoomFragment.emotionLock.notify();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.live;
+
+class BaseLiveRoomFragment$13$2 implements Runnable {
+    private BaseLiveRoomFragment$13 parent;
+
+    BaseLiveRoomFragment$13$2(BaseLiveRoomFragment$13 task) {
+        this.parent = task;
+    }
+
+    @Override
+    public void run() {
+        // The mask is hidden only while room info is present.
+        if (this.parent.fragment.roomInfo != null) {
+            this.parent.fragment.backgroundMaskView.setVisibility(8);
+        }
+    }
+}

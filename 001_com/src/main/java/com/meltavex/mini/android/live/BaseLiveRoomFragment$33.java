@@ -1,0 +1,33 @@
+package com.meltavex.mini.android.live;
+
+import android.view.View;
+
+import com.meltavex.mini.android.live.giftShow.LiveGiftShowData;
+import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
+
+class BaseLiveRoomFragment$33 implements View.OnClickListener
+{
+    private BaseLiveRoomFragment fragment;
+
+    BaseLiveRoomFragment$33(BaseLiveRoomFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Opens the sender shown in gift show slot 1. The click is ignored while that slot has no
+     * data. Only the user id and name are filled in.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        LiveGiftShowData showData = this.fragment.giftShowManager.getShowData(1);
+        if (showData == null) {
+            return;
+        }
+        LiveRoomAudienceModel audience = new LiveRoomAudienceModel();
+        audience.userId = showData.fromUserId;
+        audience.name = showData.user_name;
+        this.fragment.handleAudienceClick(audience);
+    }
+}

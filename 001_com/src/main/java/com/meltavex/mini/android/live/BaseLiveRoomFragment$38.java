@@ -1,0 +1,47 @@
+package com.meltavex.mini.android.live;
+
+import android.view.View;
+
+import com.meltavex.mini.android.statisticsLog.OpLog;
+
+class BaseLiveRoomFragment$38 implements View.OnClickListener
+{
+    private BaseLiveRoomFragment fragment;
+
+    BaseLiveRoomFragment$38(BaseLiveRoomFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Tab for connectState 1. It shows the comment list and hides the gift list and empty image,
+     * where 0 is VISIBLE and 8 is GONE.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        OpLog.forKey("Bq").withAction("Ac").withTarget("Aa").commit();
+        this.fragment.giftListView.setVisibility(8);
+        this.fragment.commentList.setVisibility(0);
+        this.fragment.emptyImage.setVisibility(8);
+        BaseLiveRoomFragment.access$22800(this.fragment, true);
+
+        this.fragment.connectState = 1;
+        // The ranking list is cleared only when the state really changes, so tapping the current
+        // tab again keeps its data.
+        if (this.fragment.previousConnectState != this.fragment.connectState) {
+            this.fragment.previousConnectState = this.fragment.connectState;
+            this.fragment.giftRankList.clear();
+            this.fragment.giftRankingAdapter.setData(this.fragment.giftRankList);
+            this.fragment.giftRankingAdapter.notifyDataSetChanged();
+        }
+        this.fragment.hasStarted = true;
+        this.fragment.panelState = 0;
+        BaseLiveRoomFragment.access$16900(this.fragment, false);
+
+        BaseLiveRoomFragment.access$10300(this.fragment, this.fragment.connectState, this.fragment.month);
+
+        // Scrolls the comment list back to its first row.
+        this.fragment.commentList.setSelection(0);
+    }
+}

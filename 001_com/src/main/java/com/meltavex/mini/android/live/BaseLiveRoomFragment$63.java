@@ -1,0 +1,67 @@
+package com.meltavex.mini.android.live;
+
+import android.widget.RelativeLayout;
+
+import com.meltavex.mini.android.live.giftShow.LiveGiftShowData;
+import com.meltavex.mini.android.live.model.LiveGift;
+import com.meltavex.mini.android.utils.Variables;
+
+class BaseLiveRoomFragment$63 implements
+		LiveGiftMallFragment$ILiveGiftListener {
+
+	private BaseLiveRoomFragment liveRoomFragment;
+
+	BaseLiveRoomFragment$63(BaseLiveRoomFragment fragment) {
+		this.liveRoomFragment = fragment;
+	}
+
+	@Override
+	public final void onGiftSelected(LiveGift gift, int count) {
+		liveRoomFragment.disableGiftMallStickyView();
+		LiveGiftShowData giftData = new LiveGiftShowData();
+		giftData.user_name = Variables.user_name;
+		giftData.picUrl = gift.picUrl;
+		giftData.actUrl = gift.actUrl;
+		giftData.giftId = gift.giftId;
+		giftData.price = gift.price;
+		giftData.giftName = gift.giftName;
+		// showSecond is narrowed to int.
+		giftData.showSecond = (int)gift.showSecond;
+		giftData.unusedCounter = gift.unusedCounter;
+		giftData.combo = gift.combo;
+		giftData.fromUserId = Variables.user_id;
+		giftData.unusedInt = gift.unusedInt;
+		giftData.unusedTextC = gift.unusedTextC;
+		// consumeLevel and planetUrlInfo are filled into objects that LiveGiftShowData already
+		// holds.
+		giftData.consumeLevel.setValue(gift.consumeLevel);
+		giftData.unusedFlag = gift.unusedFlag;
+		giftData.unusedTextB = gift.unusedTextB;
+		giftData.vipState = liveRoomFragment.audienceModel.vipState;
+		giftData.planetUrlInfo.copyFrom(liveRoomFragment.audienceModel.planetUrlInfo);
+		giftData.giftType = gift.giftType;
+		giftData.isGuard = liveRoomFragment.audienceModel.isGuard;
+		// True for every gift type except GIFT_TYPE_8787.
+		giftData.notGiftType8787 = LiveGift.GIFT_TYPE_8787 != gift.giftType;
+		giftData.defaultDisplayType = gift.defaultDisplayType;
+		giftData.playUrl = gift.playUrl;
+		giftData.bgUrl = gift.bgUrl;
+		giftData.align = gift.align;
+		giftData.alignRatio = gift.alignRatio;
+		giftData.actionThreeUrl = gift.actionThreeUrl;
+		giftData.unusedTextD = gift.unusedTextD;
+		giftData.unusedTextA = gift.unusedTextA;
+		giftData.comboGift = gift.comboGift;
+		giftData.comboTimeoutSeconds = gift.comboTimeoutSeconds;
+		liveRoomFragment.giftShowManager.showGift(giftData);
+	}
+
+	@Override
+	public final void onGiftEffectEnd() {
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) liveRoomFragment.giftCountText2
+				.getLayoutParams();
+		params.height = 0;
+		liveRoomFragment.giftCountText2.setLayoutParams(params);
+		liveRoomFragment.pendingGiftMall = false;
+	}
+}

@@ -1,0 +1,66 @@
+package com.meltavex.mini.android.live;
+
+import android.widget.RelativeLayout;
+
+import com.meltavex.mini.android.live.giftShow.LiveGiftShowData;
+import com.meltavex.mini.android.live.model.LiveGift;
+import com.meltavex.mini.android.utils.Variables;
+
+class BaseLiveRoomFragment$64 implements LiveGiftMallFragment$ILiveGiftListener {
+
+	private BaseLiveRoomFragment liveRoomFragment;
+
+	BaseLiveRoomFragment$64(BaseLiveRoomFragment fragment) {
+		this.liveRoomFragment = fragment;
+	}
+
+	@Override
+	public final void onGiftSelected(LiveGift gift, int count) {
+		liveRoomFragment.disableGiftMallStickyView();
+		LiveGiftShowData giftData = new LiveGiftShowData();
+		giftData.user_name = Variables.user_name;
+		giftData.picUrl = gift.picUrl;
+		giftData.actUrl = gift.actUrl;
+		giftData.giftId = gift.giftId;
+		giftData.price = gift.price;
+		giftData.giftName = gift.giftName;
+		giftData.showSecond = (int)gift.showSecond;
+		giftData.unusedCounter = gift.unusedCounter;
+		giftData.combo = gift.combo;
+		giftData.fromUserId = Variables.user_id;
+		giftData.unusedInt = gift.unusedInt;
+		giftData.unusedTextC = gift.unusedTextC;
+		giftData.consumeLevel.setValue(gift.consumeLevel);
+		giftData.unusedFlag = gift.unusedFlag;
+		giftData.unusedTextB = gift.unusedTextB;
+		giftData.vipState = liveRoomFragment.audienceModel.vipState;
+		giftData.planetUrlInfo.copyFrom(liveRoomFragment.audienceModel.planetUrlInfo);
+		giftData.giftType = gift.giftType;
+		// notGiftType8787 is not set here, so it keeps the LiveGiftShowData default.
+		giftData.isGuard = liveRoomFragment.audienceModel.isGuard;
+		giftData.defaultDisplayType = gift.defaultDisplayType;
+		giftData.playUrl = gift.playUrl;
+		giftData.bgUrl = gift.bgUrl;
+		giftData.align = gift.align;
+		giftData.alignRatio = gift.alignRatio;
+		giftData.actionThreeUrl = gift.actionThreeUrl;
+		giftData.unusedTextD = gift.unusedTextD;
+		giftData.unusedTextA = gift.unusedTextA;
+		giftData.comboGift = gift.comboGift;
+		giftData.comboTimeoutSeconds = gift.comboTimeoutSeconds;
+		// Receiver id, name and head URL all come from the same toUser.
+		giftData.toUserId = liveRoomFragment.giftMallFragment2.toUser.userId;
+		giftData.toUserName = liveRoomFragment.giftMallFragment2.toUser.name;
+		giftData.toUserHeadUrl = liveRoomFragment.giftMallFragment2.toUser.mainUrl;
+		liveRoomFragment.giftShowManager.showGift(giftData);
+	}
+
+	@Override
+	public final void onGiftEffectEnd() {
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) liveRoomFragment.giftCountText2
+				.getLayoutParams();
+		params.height = 0;
+		liveRoomFragment.giftCountText2.setLayoutParams(params);
+		liveRoomFragment.pendingGiftMall = false;
+	}
+}

@@ -1,0 +1,21 @@
+package com.meltavex.mini.android.live;
+
+class BaseLiveRoomFragment$66 implements Runnable {
+
+	private BaseLiveRoomFragment liveRoomFragment;
+
+	BaseLiveRoomFragment$66(BaseLiveRoomFragment fragment) {
+		this.liveRoomFragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		if (liveRoomFragment.roomInfo == null)
+			return;
+		if (null != liveRoomFragment.guessGameHelper) {
+			liveRoomFragment.guessGameHelper.gameActive = false;
+		}
+
+		liveRoomFragment.refreshLiveState();
+	}
+}

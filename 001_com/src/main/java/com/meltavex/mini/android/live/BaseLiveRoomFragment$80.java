@@ -1,0 +1,19 @@
+package com.meltavex.mini.android.live;
+
+import android.view.View;
+
+import com.meltavex.mini.android.friends.at.view.AdapterView$OnItemClickListener;
+
+class BaseLiveRoomFragment$80 implements AdapterView$OnItemClickListener {
+    private BaseLiveRoomFragment fragment;
+
+    BaseLiveRoomFragment$80(BaseLiveRoomFragment baseLiveRoomFragment) {
+        this.fragment = baseLiveRoomFragment;
+    }
+
+    @Override
+    public final void onItemClick(View view, int i) {
+        // i indexes audienceList directly, so adapter positions must follow that list's order.
+        this.fragment.handleAudienceClick(this.fragment.audienceList.get(i));
+    }
+}

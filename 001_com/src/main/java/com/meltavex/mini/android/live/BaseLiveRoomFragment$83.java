@@ -1,0 +1,40 @@
+package com.meltavex.mini.android.live;
+
+import android.text.TextUtils;
+
+import com.meltavex.mini.android.live.util.LiveMethods;
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
+
+class BaseLiveRoomFragment$83 implements INetResponse {
+    private BaseLiveRoomFragment fragment;
+
+    BaseLiveRoomFragment$83(BaseLiveRoomFragment baseLiveRoomFragment) {
+        this.fragment = baseLiveRoomFragment;
+    }
+
+    @Override
+    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+        // A null roomInfo drops the reply.
+        if (this.fragment.roomInfo == null) {
+            return;
+        }
+        JsonObject jsonObject = (JsonObject) jsonValue;
+        if (LiveMethods.noError(iNetRequest, jsonObject, false)) {
+            String content = jsonObject.getString("content");
+            if (!TextUtils.isEmpty(content)) {
+                try {
+                    // Blocks the delivering thread for 3000 ms, so the content appears about 3 s
+                    // after the reply. An interrupted sleep skips both the show and the flag call.
+                    Thread.sleep(3000);
+                    this.fragment.giftShowManager.showContent(content);
+                    BaseLiveRoomFragment.access$23800(this.fragment, true);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

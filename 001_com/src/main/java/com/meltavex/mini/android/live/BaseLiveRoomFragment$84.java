@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.live;
+
+import android.view.View;
+
+class BaseLiveRoomFragment$84 implements View.OnClickListener {
+    private BaseLiveRoomFragment fragment;
+
+    BaseLiveRoomFragment$84(BaseLiveRoomFragment baseLiveRoomFragment) {
+        this.fragment = baseLiveRoomFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only closes the guess dialog. guessGameHelper and its dialog must exist.
+        this.fragment.guessGameHelper.guessDialog.dismiss();
+    }
+}

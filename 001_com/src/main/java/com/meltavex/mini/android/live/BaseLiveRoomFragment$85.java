@@ -1,0 +1,33 @@
+package com.meltavex.mini.android.live;
+
+import android.view.View;
+
+import com.meltavex.mini.android.live.guessgame.LiveGuessGameStateUtils$GAMESTATE;
+import com.meltavex.mini.android.utils.Variables;
+
+class BaseLiveRoomFragment$85 implements View.OnClickListener {
+    private BaseLiveRoomFragment fragment;
+
+    BaseLiveRoomFragment$85(BaseLiveRoomFragment baseLiveRoomFragment) {
+        this.fragment = baseLiveRoomFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        BaseLiveRoomFragment.access$23600(this.fragment, true);
+        Variables.lastRequestTime = 0;
+        this.fragment.sendLiveRoomStatLog();
+        this.fragment.releasePlayer();
+        // Stats and player release come first in both paths. In GAME_ASK the game ends with code 1
+        // and returns without stopping the connection. Otherwise it ends with code 2, then the
+        // connection stops.
+        if (this.fragment.guessGameHelper.gameState == LiveGuessGameStateUtils$GAMESTATE.GAME_ASK) {
+            this.fragment.guessGameHelper.finishGame(1, false);
+            return;
+        }
+        this.fragment.guessGameHelper.finishGame(2, false);
+        if (this.fragment.connectionHelper != null) {
+            this.fragment.connectionHelper.stopConnection(true);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.meltavex.mini.android.live;
+
+import android.view.View;
+
+import com.meltavex.mini.android.utils.Variables;
+
+class BaseLiveRoomFragment$87 implements View.OnClickListener {
+    private BaseLiveRoomFragment fragment;
+
+    BaseLiveRoomFragment$87(BaseLiveRoomFragment baseLiveRoomFragment) {
+        this.fragment = baseLiveRoomFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The teardown opens the same way as the other exit button: flag, lastRequestTime reset to
+        // 0, stat log, player release.
+        BaseLiveRoomFragment.access$23600(this.fragment, true);
+        Variables.lastRequestTime = 0;
+        this.fragment.sendLiveRoomStatLog();
+        this.fragment.releasePlayer();
+        this.fragment.visitorManager.release();
+        this.fragment.requestEnterRoom();
+        if (this.fragment.connectionHelper != null) {
+            this.fragment.connectionHelper.stopConnection(true);
+        }
+        // Finishing comes last, after the visitor release, the enter-room request and the
+        // connection stop.
+        this.fragment.liveActivity.finish();
+    }
+}

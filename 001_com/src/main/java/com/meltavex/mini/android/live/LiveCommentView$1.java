@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.live;
+
+/**
+ * Posted by showAndScheduleHide() to hide the bubble.
+ */
+class LiveCommentView$1 implements Runnable {
+    private LiveCommentView commentView;
+
+    LiveCommentView$1(LiveCommentView liveCommentView) {
+        this.commentView = liveCommentView;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.commentView.hide();
+    }
+}

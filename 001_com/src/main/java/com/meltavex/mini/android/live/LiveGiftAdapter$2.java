@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.live;
+
+/**
+ * Posted by updateGiftCount to redraw the grid after a count change.
+ */
+class LiveGiftAdapter$2 implements Runnable {
+    private LiveGiftAdapter adapter;
+
+    LiveGiftAdapter$2(LiveGiftAdapter liveGiftAdapter) {
+        this.adapter = liveGiftAdapter;
+    }
+
+    @Override
+    public void run() {
+        this.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,30 @@
+package com.meltavex.mini.android.live;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.AdapterView;
+
+class LiveGiftMallFragment$15 implements AdapterView.OnItemClickListener {
+    private LiveGiftMallFragment fragment;
+
+    LiveGiftMallFragment$15(LiveGiftMallFragment liveGiftMallFragment) {
+        this.fragment = liveGiftMallFragment;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // Tapping the already-selected count does nothing and leaves the panel open. A new choice
+        // shows its count on the button and closes the panel; count 10 gives "x10".
+        if (this.fragment.numTagAdapter.selectedPosition != i) {
+            this.fragment.numTagAdapter.selectedPosition = i;
+            int i2 = this.fragment.numTagDataList.get(i).count;
+            this.fragment.helpButton.setText("x" + i2);
+            this.fragment.helpButton.setTextColor(Color.parseColor("#7a3218"));
+            this.fragment.helpButton.setSelected(true);
+            if (this.fragment.numTagPanel.getVisibility() == 0) {
+                this.fragment.numTagPanel.setVisibility(8);
+            }
+            this.fragment.numTagAdapter.notifyDataSetChanged();
+        }
+    }
+}

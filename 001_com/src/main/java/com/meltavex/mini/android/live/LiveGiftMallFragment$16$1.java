@@ -1,0 +1,15 @@
+package com.meltavex.mini.android.live;
+
+class LiveGiftMallFragment$16$1 implements Runnable {
+    private LiveGiftMallFragment$16 outer;
+
+    LiveGiftMallFragment$16$1(LiveGiftMallFragment$16 liveGiftMallFragment$16) {
+        this.outer = liveGiftMallFragment$16;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Posted only when the gift list came back empty or missing.
+        this.outer.fragment.comboPanel.setVisibility(0);
+    }
+}

@@ -1,0 +1,27 @@
+package com.meltavex.mini.android.live;
+
+import com.meltavex.mini.android.utils.Methods;
+
+class LiveGiftMallFragment$16$2 implements Runnable {
+    private LiveGiftMallFragment$16 outer;
+
+    LiveGiftMallFragment$16$2(LiveGiftMallFragment$16 liveGiftMallFragment$16) {
+        this.outer = liveGiftMallFragment$16;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Runs after every successful response, including an empty list.
+        if (LiveGiftMallFragment.isLoadingShowing(this.outer.fragment)) {
+            LiveGiftMallFragment.hideLoading(this.outer.fragment);
+        }
+        Methods.logInfo("giftListResponse", " " + this.outer.fragment.giftList.size());
+        // Without a pager adapter, onGiftListLoaded is skipped, but onGiftListFinished still runs.
+        if (this.outer.fragment.pagerAdapter != null) {
+            this.outer.fragment.pagerAdapter.setData(this.outer.fragment.giftList, this.outer.fragment.viewPager);
+            this.outer.fragment.pagerAdapter.notifyDataSetChanged();
+            LiveGiftMallFragment.onGiftListLoaded(this.outer.fragment);
+        }
+        LiveGiftMallFragment.onGiftListFinished(this.outer.fragment);
+    }
+}

@@ -1,0 +1,15 @@
+package com.meltavex.mini.android.live;
+
+class LiveGiftMallFragment$17$1 implements Runnable {
+    private LiveGiftMallFragment$17 outer;
+
+    LiveGiftMallFragment$17$1(LiveGiftMallFragment$17 liveGiftMallFragment$17) {
+        this.outer = liveGiftMallFragment$17;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Shows the balance text that the response handler stored before posting.
+        LiveGiftMallFragment.updateTokensText(this.outer.fragment, this.outer.fragment.tokensText);
+    }
+}

@@ -1,0 +1,15 @@
+package com.meltavex.mini.android.live;
+
+class LiveGiftMallFragment$17$2 implements Runnable {
+    private LiveGiftMallFragment$17 outer;
+
+    LiveGiftMallFragment$17$2(LiveGiftMallFragment$17 liveGiftMallFragment$17) {
+        this.outer = liveGiftMallFragment$17;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // After a failed balance request, the text is updated with null.
+        LiveGiftMallFragment.updateTokensText(this.outer.fragment, null);
+    }
+}

@@ -1,0 +1,15 @@
+package com.meltavex.mini.android.live;
+
+class LiveGiftMallFragment$25 implements Runnable {
+    private LiveGiftMallFragment fragment;
+
+    LiveGiftMallFragment$25(LiveGiftMallFragment liveGiftMallFragment) {
+        this.fragment = liveGiftMallFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Re-applies the cached tokensText to the balance label.
+        LiveGiftMallFragment.updateTokensText(this.fragment, this.fragment.tokensText);
+    }
+}

@@ -1,0 +1,33 @@
+package com.meltavex.mini.android.live;
+
+import com.meltavex.mini.android.live.model.LiveGift;
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponseWrapper;
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
+
+/**
+ * Unlike the lucky-bag reply handler, this one keeps no countdown state. It reads the result and
+ * message here and does all the work on the UI thread.
+ */
+class LiveGiftMallFragment$26 extends INetResponseWrapper {
+    final LiveGiftMallFragment fragment;
+    final LiveGift gift;
+
+    LiveGiftMallFragment$26(LiveGiftMallFragment liveGiftMallFragment, LiveGift liveGift) {
+        this.fragment = liveGiftMallFragment;
+        this.gift = liveGift;
+    }
+
+    @Override
+    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+        super.onResponse(iNetRequest, jsonValue);
+    }
+
+    @Override
+    public final void onSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+        int i = (int) jsonObject.getNum("result");
+        String string = jsonObject.getString("resultMsg");
+        this.fragment.activity.runOnUiThread(new LiveGiftMallFragment$26$1(this, i, jsonObject, string));
+    }
+}

@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.live;
+
+/**
+ * Hides the combo panel with GONE, so it takes no layout space.
+ */
+class LiveGiftMallFragment$27 implements Runnable {
+    private LiveGiftMallFragment fragment;
+
+    LiveGiftMallFragment$27(LiveGiftMallFragment liveGiftMallFragment) {
+        this.fragment = liveGiftMallFragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.comboPanel.setVisibility(8);
+    }
+}

@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.live;
+
+/**
+ * Makes the combo panel visible again with VISIBLE.
+ */
+class LiveGiftMallFragment$28 implements Runnable {
+    private LiveGiftMallFragment fragment;
+
+    LiveGiftMallFragment$28(LiveGiftMallFragment liveGiftMallFragment) {
+        this.fragment = liveGiftMallFragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.comboPanel.setVisibility(0);
+    }
+}

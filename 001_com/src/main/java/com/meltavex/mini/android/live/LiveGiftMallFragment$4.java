@@ -1,0 +1,24 @@
+package com.meltavex.mini.android.live;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Every broadcast overwrites skipNextRefresh, and a missing isChargeTiket extra resets it to
+ * false.
+ */
+class LiveGiftMallFragment$4 extends BroadcastReceiver {
+    private LiveGiftMallFragment fragment;
+
+    LiveGiftMallFragment$4(LiveGiftMallFragment liveGiftMallFragment) {
+        this.fragment = liveGiftMallFragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent != null) {
+            this.fragment.skipNextRefresh = intent.getBooleanExtra("isChargeTiket", false);
+        }
+    }
+}

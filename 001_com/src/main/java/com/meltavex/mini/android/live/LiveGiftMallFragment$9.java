@@ -1,0 +1,29 @@
+package com.meltavex.mini.android.live;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class LiveGiftMallFragment$9 implements View.OnKeyListener {
+    private LiveGiftMallFragment fragment;
+
+    LiveGiftMallFragment$9(LiveGiftMallFragment liveGiftMallFragment) {
+        this.fragment = liveGiftMallFragment;
+    }
+
+    /**
+     * Key code 4 is KEYCODE_BACK. Back is consumed only when access$9800 returns true, after
+     * access$9900 runs. Returning false leaves all other keys to default handling.
+     */
+    @Override
+    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+        switch (i) {
+            case 4:
+                if (LiveGiftMallFragment.access$9800(this.fragment)) {
+                    LiveGiftMallFragment.access$9900(this.fragment);
+                    return true;
+                }
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,56 @@
+package com.meltavex.mini.android.live;
+
+import java.io.Serializable;
+
+/**
+ * Serializable room data. Static fields are not part of the serialized state.
+ */
+public class LiveRoomInfo implements Serializable {
+    /**
+     * Status values: pending 0 (no initializer), living 1, closed 2.
+     */
+    private static int liveStatusPending;
+    private static int liveStatusLiving = 1;
+    private static int liveStatusClosed = 2;
+    private String roomNotice;
+    public String faceUrl;
+    public int likeCount;
+    public String hostName;
+    public String roomDesc;
+    private String roomUrl;
+    public String roomCover;
+    public int viewers;
+    public String recordUrl;
+    public String shareUrl;
+    public boolean isFollowed;
+    public int giftCount;
+    public int pageIndex;
+    public String shareTitle;
+    private long hostUserId;
+    public int roomType;
+    public String tagName;
+    public String tagUrl;
+    public String location;
+    private String roomFansBadge;
+    private String extraStatus;
+    public long endTime;
+    public String playUrl;
+    public long startTime;
+    public String title;
+    /**
+     * -1 marks an id that has not been assigned yet, and playerId uses the same marker.
+     */
+    public long id = -1L;
+    public String nickName = "";
+    public String introduction = "";
+    public long playerId = -1L;
+    public long fansCount = 0L;
+    public long starCount = 0L;
+    public String signKey = "YOUR_SIGN_KEY";
+    public String signSecret = "YOUR_SIGN_SECRET";
+    public long totalViewerCount = 0L;
+    public int version = 0;
+    public long duration = 0L;
+    public int userLevel = 0;
+    public String headFrameUrl = "";
+}

@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.live;
+
+import android.content.DialogInterface;
+
+class LiveVideoShareDialog$8 implements DialogInterface.OnDismissListener {
+    private LiveVideoShareDialog dialog;
+
+    LiveVideoShareDialog$8(LiveVideoShareDialog liveVideoShareDialog) {
+        this.dialog = liveVideoShareDialog;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        // Pairs with the registration done in updateShareData.
+        this.dialog.mContext.unregisterReceiver(this.dialog.shareResultReceiver);
+    }
+}

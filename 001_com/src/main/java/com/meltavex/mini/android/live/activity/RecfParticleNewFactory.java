@@ -1,0 +1,134 @@
+package com.meltavex.mini.android.live.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+
+import java.lang.reflect.Array;
+import java.util.Random;
+
+/**
+ * Splits the bounds into 30-pixel cells and creates one particle per cell, colored from the
+ * bitmap.
+ */
+public class RecfParticleNewFactory extends ParticleFactory {
+    private static final String TAG = "RecfParticleNewFactory";
+
+    private static int PARTICLE_SIZE = 30;
+    private static float SCALE = 1.4F;
+    private Rect bounds;
+
+    private RecfParticeNew createParticle(int color, Random random, float x, float y) {
+	RecfParticeNew localRecfParticeNew = new RecfParticeNew(color, x, y);
+
+	boolean reversed = !(x + PARTICLE_SIZE / 2 >= this.bounds
+		.centerX() - this.bounds.width() % PARTICLE_SIZE / 2);
+
+	float velocityX = Math.abs(this.bounds.centerX() - x
+		- PARTICLE_SIZE / 2)
+		* 40.0F / (this.bounds.width() >> 2)
+		+ 20.0F
+		* (random.nextFloat() - 0.5F);
+
+	float velocityY = 80.0F - velocityX;
+
+	velocityY += 40.0F * (random.nextFloat() - 0.5F);
+
+	new StringBuilder("x: ").append(velocityX).append(" y: ").append(velocityY);
+
+	localRecfParticeNew.length = (random.nextFloat() * 40.0F);
+
+	localRecfParticeNew.parabola = new Parabola(
+		localRecfParticeNew.positionX, localRecfParticeNew.positionY,
+		reversed, velocityX, velocityY);
+
+	localRecfParticeNew.alpha = 1.0F;
+	localRecfParticeNew.delay = (0.14F * random.nextFloat());
+
+	localRecfParticeNew.type = random.nextInt(3);
+	localRecfParticeNew.pathX1 = ((RecfParticeNew.random.nextFloat() - 0.5F)
+		* localRecfParticeNew.length * 5.0F);
+	localRecfParticeNew.pathY1 = ((RecfParticeNew.random.nextFloat() - 0.5F)
+		* localRecfParticeNew.length * 5.0F);
+	localRecfParticeNew.pathX2 = ((RecfParticeNew.random.nextFloat() - 0.5F)
+		* localRecfParticeNew.length * 5.0F);
+	localRecfParticeNew.pathY2 = ((RecfParticeNew.random.nextFloat() - 0.5F)
+		* localRecfParticeNew.length * 5.0F);
+	return localRecfParticeNew;
+    }
+
+    @Override
+    public final Particle[][] createParticles(Bitmap bitmap, Rect paramRect) {
+	this.bounds = new Rect(paramRect);
+	int i = paramRect.width();
+	int j = paramRect.height();
+	Random localRandom = new Random();
+	// Example: bounds of 300x150 give 10 columns and 5 rows, and leftover pixels are dropped.
+	// Bounds under 30 px in either side give 0, and the division below throws ArithmeticException.
+	int k = i / PARTICLE_SIZE;
+	int m = j / PARTICLE_SIZE;
+	// Maps grid cells to bitmap pixels. For example, a bitmap 600 wide with 10 columns is sampled
+	// every 60 pixels.
+	int n = bitmap.getWidth() / k;
+	int cellHeight = bitmap.getHeight() / m;
+	Particle[][] arrayOfRecfParticle = (Particle[][]) java.lang.reflect.Array.newInstance(
+		com.meltavex.mini.android.live.activity.Particle.class,
+		new int[] { m, k });
+	for (int row = 0; row < m; row++)
+	    for (int col = 0; col < k; col++) {
+		// Samples the top-left pixel of each cell.
+		int pixel = bitmap.getPixel(col * n, row * cellHeight);
+
+		float x = paramRect.left + col * PARTICLE_SIZE;
+		float y = paramRect.top + row * PARTICLE_SIZE;
+
+		Particle[] arrayOfRecfParticleNew = arrayOfRecfParticle[row];
+
+		RecfParticeNew localRecfParticeNew = new RecfParticeNew(pixel, x, y);
+
+		// Cells whose center lies left of the center (shifted by half the leftover width) get
+		// reversed, so they travel left.
+		boolean reversed = !(x + PARTICLE_SIZE / 2 >= this.bounds
+			.centerX() - this.bounds.width() % PARTICLE_SIZE / 2);
+
+		// Horizontal speed grows with distance from the center, plus ±10 jitter. For example,
+		// width 300 with a cell center 75 px out gives 75 * 40 / 75 = 40.
+		float velocityX = Math.abs(this.bounds.centerX() - x
+			- PARTICLE_SIZE / 2)
+			* 40.0F / (this.bounds.width() >> 2)
+			+ 20.0F
+			* (localRandom.nextFloat() - 0.5F);
+
+		// Vertical speed trades off against horizontal speed, so outer cells fly sideways and
+		// center cells fly upward, with ±20 jitter.
+		float velocityY = 80.0F - velocityX;
+
+		velocityY += 40.0F * (localRandom.nextFloat() - 0.5F);
+
+		new StringBuilder("x: ").append(velocityX).append(" y: ").append(velocityY);
+
+		// Size lies in [0, 40) px.
+		localRecfParticeNew.length = (localRandom.nextFloat() * 40.0F);
+
+		localRecfParticeNew.parabola = new Parabola(
+			localRecfParticeNew.positionX, localRecfParticeNew.positionY,
+			reversed, velocityX, velocityY);
+
+		localRecfParticeNew.alpha = 1.0F;
+		localRecfParticeNew.delay = (0.14F * localRandom.nextFloat());
+
+		// Values 0, 1 and 2 select the shape drawn in RecfParticeNew.draw.
+		localRecfParticeNew.type = localRandom.nextInt(3);
+		localRecfParticeNew.pathX1 = ((RecfParticeNew.random.nextFloat() - 0.5F)
+			* localRecfParticeNew.length * 5.0F);
+		localRecfParticeNew.pathY1 = ((RecfParticeNew.random.nextFloat() - 0.5F)
+			* localRecfParticeNew.length * 5.0F);
+		localRecfParticeNew.pathX2 = ((RecfParticeNew.random.nextFloat() - 0.5F)
+			* localRecfParticeNew.length * 5.0F);
+		localRecfParticeNew.pathY2 = ((RecfParticeNew.random.nextFloat() - 0.5F)
+			* localRecfParticeNew.length * 5.0F);
+
+		arrayOfRecfParticleNew[col] = localRecfParticeNew;
+	    }
+	return arrayOfRecfParticle;
+    }
+}

@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.live.car.model;
+
+/**
+ * Run through the application handler, it passes the sample car to the listener.
+ */
+class LiveCarModel$4$1 implements Runnable {
+    private LiveCarModel$4 response;
+
+    LiveCarModel$4$1(LiveCarModel$4 liveCarModel$4) {
+        this.response = liveCarModel$4;
+    }
+
+    @Override
+    public void run() {
+        this.response.listener.onCarInfo(LiveCarModel.createMockCarInfo());
+    }
+}

@@ -1,0 +1,22 @@
+package com.meltavex.mini.android.live.car.model;
+
+import com.meltavex.mini.android.live.car.info.LiveCarInfo;
+
+/**
+ * Posted with the parsed car. It passes the car to the listener when the application handler runs
+ * it.
+ */
+class LiveCarModel$4$3 implements Runnable {
+    private LiveCarModel$4 response;
+    private LiveCarInfo carInfo;
+
+    LiveCarModel$4$3(LiveCarModel$4 liveCarModel$4, LiveCarInfo liveCarInfo) {
+        this.response = liveCarModel$4;
+        this.carInfo = liveCarInfo;
+    }
+
+    @Override
+    public void run() {
+        this.response.listener.onCarInfo(this.carInfo);
+    }
+}

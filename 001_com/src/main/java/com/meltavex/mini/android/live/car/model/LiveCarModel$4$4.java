@@ -1,0 +1,20 @@
+package com.meltavex.mini.android.live.car.model;
+
+import com.meltavex.mini.utils.json.JsonObject;
+
+/**
+ * Posted when Methods.noError rejects the reply. It holds that reply.
+ */
+class LiveCarModel$4$4 implements Runnable {
+    private LiveCarModel$4 response;
+    private JsonObject object;
+
+    LiveCarModel$4$4(LiveCarModel$4 liveCarModel$4, JsonObject jsonObject) {
+        this.response = liveCarModel$4;
+        this.object = jsonObject;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.meltavex.mini.android.live.comment.richText;
+
+class RichTextHelper$1
+{
+}

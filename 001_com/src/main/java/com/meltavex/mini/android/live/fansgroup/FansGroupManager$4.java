@@ -1,0 +1,26 @@
+package com.meltavex.mini.android.live.fansgroup;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Closes the result panel, shows the list again, and empties the result adapter so old results do
+ * not reappear.
+ */
+class FansGroupManager$4 implements View.OnClickListener {
+    private FansGroupManager manager;
+
+    FansGroupManager$4(FansGroupManager fansGroupManager) {
+        this.manager = fansGroupManager;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.manager.resultPanel.setVisibility(8);
+        this.manager.listPanel.setVisibility(0);
+        if (this.manager.resultAdapter != null) {
+            this.manager.resultAdapter.setData(new ArrayList());
+        }
+    }
+}

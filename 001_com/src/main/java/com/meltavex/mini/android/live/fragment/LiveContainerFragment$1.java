@@ -1,0 +1,25 @@
+package com.meltavex.mini.android.live.fragment;
+
+import android.view.View;
+
+import com.meltavex.mini.android.friends.at.view.AdapterView$OnItemClickListener;
+
+class LiveContainerFragment$1 implements AdapterView$OnItemClickListener {
+    private LiveContainerFragment fragment;
+
+    LiveContainerFragment$1(LiveContainerFragment liveContainerFragment) {
+        this.fragment = liveContainerFragment;
+    }
+
+    // Jumps without animation when the target tab is far from the current one
+    @Override
+    public final void onItemClick(View view, int i) {
+        // Tabs more than 2 apart (for example 0 to 4) switch without animation. selectedIndex
+        // updates later, in onPageSelected.
+        if (Math.abs(this.fragment.selectedIndex - i) > 2) {
+            this.fragment.mViewPager.setCurrentItem(i, false);
+        } else {
+            this.fragment.mViewPager.setCurrentItem(i);
+        }
+    }
+}

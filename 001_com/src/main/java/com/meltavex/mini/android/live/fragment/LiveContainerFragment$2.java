@@ -1,0 +1,43 @@
+package com.meltavex.mini.android.live.fragment;
+
+import android.support.v4.view.ViewPager$OnPageChangeListener;
+
+import com.meltavex.mini.android.live.tag.LiveTagItem;
+import com.meltavex.mini.android.utils.DisplayUtil;
+import com.meltavex.mini.android.utils.Variables;
+
+class LiveContainerFragment$2 implements ViewPager$OnPageChangeListener
+{
+    private LiveContainerFragment fragment;
+
+    LiveContainerFragment$2(LiveContainerFragment liveContainerFragment)
+    {
+        this.fragment = liveContainerFragment;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int paramInt)
+    {
+    }
+
+    @Override
+    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+    {
+    }
+
+    @Override
+    public void onPageSelected(int paramInt)
+    {
+        // Selecting the current page again changes nothing, so the strip is not re-scrolled or
+        // redrawn.
+        if (paramInt == this.fragment.selectedIndex) {
+            return;
+        }
+        this.fragment.selectedIndex = paramInt;
+        // Scrolls the selected tab towards the middle of the screen
+        int i = (int)(Variables.screenWidthForPortrait / 2 - DisplayUtil.dipToPx(17.0F) - this.fragment.mPaint.measureText(((LiveTagItem)this.fragment.tagItems.get(paramInt)).title));
+        this.fragment.tabListView.smoothScrollToPositionFromLeft(paramInt, i, 300);
+        // Redraws the tabs so the colours and underline follow the new selectedIndex.
+        this.fragment.tabAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,33 @@
+package com.meltavex.mini.android.live.fragment;
+
+import android.view.View;
+
+import com.meltavex.mini.android.newsfeed.NewsfeedContentFragment$NewsFeedFragmentListener;
+import com.meltavex.mini.android.ui.base.BaseActivity;
+import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
+import com.meltavex.mini.android.ui.base.fragment.RRFragmentAdapter;
+
+/**
+ * Adapter for the fixed three-page setup. Position i returns the already-built pages.get(i) with
+ * its title bar hidden, not a new instance.
+ */
+class LiveContainerFragment$3 extends RRFragmentAdapter {
+    private LiveContainerFragment fragment;
+
+    LiveContainerFragment$3(LiveContainerFragment liveContainerFragment, BaseActivity baseActivity,
+            NewsfeedContentFragment$NewsFeedFragmentListener listener, View view) {
+        super(baseActivity, null, null);
+        this.fragment = liveContainerFragment;
+    }
+
+    @Override
+    public final BaseFragment createFragment(int i) {
+        ((BaseFragment) this.fragment.pages.get(i)).showTitleBar = false;
+        return (BaseFragment) this.fragment.pages.get(i);
+    }
+
+    @Override
+    public int getCount() {
+        return this.fragment.pages.size();
+    }
+}

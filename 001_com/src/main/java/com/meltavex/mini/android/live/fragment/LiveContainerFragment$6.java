@@ -1,0 +1,19 @@
+package com.meltavex.mini.android.live.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class LiveContainerFragment$6 extends BroadcastReceiver {
+    private LiveContainerFragment fragment;
+
+    LiveContainerFragment$6(LiveContainerFragment liveContainerFragment) {
+        this.fragment = liveContainerFragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Shows the relationship entry even when the setting checked in onCreateView hid it.
+        this.fragment.relationshipButton.setVisibility(0);
+    }
+}

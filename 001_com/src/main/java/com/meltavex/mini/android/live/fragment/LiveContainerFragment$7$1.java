@@ -1,0 +1,15 @@
+package com.meltavex.mini.android.live.fragment;
+
+class LiveContainerFragment$7$1 implements Runnable {
+    private LiveContainerFragment$7 response;
+
+    LiveContainerFragment$7$1(LiveContainerFragment$7 liveContainerFragment$7) {
+        this.response = liveContainerFragment$7;
+    }
+
+    @Override
+    public void run() {
+        // Rebuilds the tabs on the UI thread once the server tags are stored.
+        LiveContainerFragment.populateTabsFor(this.response.fragment);
+    }
+}

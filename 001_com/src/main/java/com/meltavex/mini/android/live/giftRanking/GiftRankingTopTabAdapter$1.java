@@ -1,0 +1,3 @@
+package com.meltavex.mini.android.live.giftRanking;
+
+class GiftRankingTopTabAdapter$1 {}

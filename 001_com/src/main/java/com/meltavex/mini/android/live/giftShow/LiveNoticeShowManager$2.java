@@ -1,0 +1,16 @@
+package com.meltavex.mini.android.live.giftShow;
+
+import java.util.TimerTask;
+
+class LiveNoticeShowManager$2 extends TimerTask {
+	LiveNoticeShowManager$2(LiveNoticeShowManager liveNoticeShowManager) {
+		manager = liveNoticeShowManager;
+	}
+	
+	final LiveNoticeShowManager manager;
+	@Override
+	public void run() {
+    	// The timer thread must not touch views, so the queue work runs on the UI thread.
+    	manager.activity.runOnUiThread(new LiveNoticeShowManager$2$1(this));
+    }
+}

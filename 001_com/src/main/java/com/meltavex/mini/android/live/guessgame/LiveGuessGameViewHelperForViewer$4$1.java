@@ -1,0 +1,64 @@
+package com.meltavex.mini.android.live.guessgame;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.android.utils.Variables;
+
+class LiveGuessGameViewHelperForViewer$4$1 implements Runnable {
+	private LiveGuessGameViewHelperForViewer$4 owner;
+	LiveGuessGameViewHelperForViewer$4$1(
+			LiveGuessGameViewHelperForViewer$4 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		// When clearBeforeUpdate is set, the viewer's clear step runs before the joiners are
+		// redrawn.
+		if (owner.clearBeforeUpdate) {
+			LiveGuessGameViewHelperForViewer.access$9900(owner.viewer);
+		}
+		if (owner.viewer.joinerInfos != null && owner.viewer.joinerInfos.size() > 0) {
+			long userId = Variables.user_id;
+			// Only a non-empty list can set isJoiner; an empty list resets it to false, and a null
+			// list leaves it as it was.
+			for (LiveGuessGameJoinerInfo info : owner.viewer.joinerInfos) {
+				if (info.userId == userId) {
+					owner.viewer.isJoiner = true;
+					new StringBuilder().append("isGameJoiner is valued by:")
+					.append(owner.viewer.isJoiner);
+					break;
+				}
+			}
+			
+			owner.viewer.joinerCountText.setText(String.valueOf(owner.viewer.playerCount));
+			owner.viewer.joinerCountText.setVisibility(View.VISIBLE);
+			
+			// Joiners and the asking phase leave room for the join area
+			if(owner.viewer.isJoiner || owner.viewer.gameState == LiveGuessGameStateUtils$GAMESTATE.GAME_ASK) {
+				// Each joiner cell gets a sixth of the width left after the margin, e.g. a 1080px
+				// screen minus 82dp at density 3 (246px) gives 834 / 6 = 139px.
+				owner.viewer.setScrollWidth(Variables.screenWidthForPortrait - Methods.dpToPx(76));
+				owner.viewer.joinerHelper.showJoiners((Activity)owner.viewer.mContext, owner.viewer.joinerContainer, owner.viewer.joinerInfos, (Variables.screenWidthForPortrait - Methods.dpToPx(82)) / 6);
+			} else {
+				owner.viewer.setScrollWidth(Variables.screenWidthForPortrait - Methods.dpToPx(6));
+				owner.viewer.joinerHelper.showJoiners((Activity)owner.viewer.mContext, owner.viewer.joinerContainer, owner.viewer.joinerInfos, (Variables.screenWidthForPortrait - Methods.dpToPx(12)) / 6);
+			}
+		} else if(owner.viewer.joinerInfos != null && owner.viewer.joinerInfos.size() == 0) {
+			owner.viewer.isJoiner = false;
+			owner.viewer.joinerCountText.setText(String.valueOf(owner.viewer.playerCount));
+			owner.viewer.joinerCountText.setVisibility(View.VISIBLE);
+			owner.viewer.joinerHelper.showEmptyJoiners((Activity)owner.viewer.mContext, owner.viewer.joinerContainer);
+		}
+
+		// The join button shows only for non-joiners in the asking phase with fewer than six
+		// listed players; it is never hidden here.
+		if (owner.viewer.isJoiner == false && owner.viewer.joinerInfos != null
+				&& owner.viewer.joinerInfos.size() < 6 && (owner.viewer.gameState == LiveGuessGameStateUtils$GAMESTATE.GAME_ASK)) {
+			owner.viewer.joinButton.setVisibility(View.VISIBLE);
+			owner.viewer.hintText.setVisibility(View.VISIBLE);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.meltavex.mini.android.live.guessgame;
+
+/**
+ * Posted two seconds after the correct answer appears. It hides both status texts and brings back
+ * the joiner count; correctAnswer is kept.
+ */
+class LiveGuessGameViewHelperForViewer$7$1$1 implements Runnable {
+    private LiveGuessGameViewHelperForViewer$7$1 showAnswerTask;
+
+    LiveGuessGameViewHelperForViewer$7$1$1(LiveGuessGameViewHelperForViewer$7$1 liveGuessGameViewHelperForViewer$7$1) {
+        this.showAnswerTask = liveGuessGameViewHelperForViewer$7$1;
+    }
+
+    @Override
+    public void run() {
+        this.showAnswerTask.callback.helper.statusTextA.setVisibility(8);
+        this.showAnswerTask.callback.helper.statusTextB.setVisibility(8);
+        this.showAnswerTask.callback.helper.joinerCountText.setVisibility(0);
+    }
+}

@@ -1,0 +1,21 @@
+package com.meltavex.mini.android.live.guessgame;
+
+/**
+ * After a failed answer fetch, this empties correctAnswer and restores the same layout that the
+ * two-second hide leaves.
+ */
+class LiveGuessGameViewHelperForViewer$7$2 implements Runnable {
+    private LiveGuessGameViewHelperForViewer$7 callback;
+
+    LiveGuessGameViewHelperForViewer$7$2(LiveGuessGameViewHelperForViewer$7 liveGuessGameViewHelperForViewer$7) {
+        this.callback = liveGuessGameViewHelperForViewer$7;
+    }
+
+    @Override
+    public void run() {
+        this.callback.helper.correctAnswer = "";
+        this.callback.helper.statusTextA.setVisibility(8);
+        this.callback.helper.statusTextB.setVisibility(8);
+        this.callback.helper.joinerCountText.setVisibility(0);
+    }
+}

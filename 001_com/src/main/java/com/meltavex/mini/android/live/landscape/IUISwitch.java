@@ -1,0 +1,10 @@
+package com.meltavex.mini.android.live.landscape;
+
+/**
+ * Two entry points for switching orientation.
+ */
+public interface IUISwitch {
+    void switchToLandscape();
+
+    void switchToPortrait();
+}

@@ -1,0 +1,41 @@
+package com.meltavex.mini.android.live.preview;
+
+import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl$LocateStatusListener;
+
+/**
+ * Location callbacks: a failure sets state 2, cancel and start are ignored, and success requests
+ * the POI list.
+ */
+class LivePreRoomActivity$19 implements BDMapLocationImpl$LocateStatusListener {
+    private LivePreRoomActivity activity;
+
+    LivePreRoomActivity$19(LivePreRoomActivity livePreRoomActivity) {
+        this.activity = livePreRoomActivity;
+    }
+
+    @Override
+    public final void onLocateCancel() {
+    }
+
+    @Override
+    public final void onLocateFailed(String str) {
+        this.activity.updateLocationState(2);
+    }
+
+    @Override
+    public final void onLocateStart() {
+    }
+
+    @Override
+    public final void onLocateSuccess(double d, double d2) {
+        // Degrees are scaled to millionths and truncated to long, e.g. 39.904211 becomes 39904211.
+        this.activity.latGps = (long) (1000000.0d * d);
+        this.activity.lonGps = (long) (1000000.0d * d2);
+        StringBuilder stringBuilder = new StringBuilder("\u89c6\u9891\u76f4\u64ad\u9884\u76f4\u64ad\u9875 = ");
+        stringBuilder.append(this.activity.latGps);
+        stringBuilder.append(" mLonGps = ");
+        stringBuilder.append(this.activity.lonGps);
+        // The POI request uses locationClient's location data, not the scaled fields.
+        this.activity.requestPoiList(this.activity.locationClient.getLocationData());
+    }
+}

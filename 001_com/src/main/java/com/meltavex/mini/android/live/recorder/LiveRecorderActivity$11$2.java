@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.live.recorder;
+
+/**
+ * On the UI thread, hides the gift panel (8 is View.GONE).
+ */
+class LiveRecorderActivity$11$2 implements Runnable {
+    private LiveRecorderActivity$11 outer;
+
+    LiveRecorderActivity$11$2(LiveRecorderActivity$11 liveRecorderActivity$11) {
+        this.outer = liveRecorderActivity$11;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.outer.activity.giftPanel.setVisibility(8);
+    }
+}

@@ -1,0 +1,26 @@
+package com.meltavex.mini.android.live.recorder;
+
+import android.text.TextUtils;
+
+/**
+ * Runs on the UI thread. The decoration is applied only if at least one of the two image URLs is
+ * non-empty and roomActivityManager exists.
+ */
+class LiveRecorderActivity$12$1 implements Runnable {
+    private LiveRecorderActivity$12 outer;
+
+    LiveRecorderActivity$12$1(LiveRecorderActivity$12 liveRecorderActivity$12) {
+        this.outer = liveRecorderActivity$12;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        if (this.outer.activity.activityInfo != null && (!TextUtils.isEmpty(this.outer.activity.activityInfo.upImgUrl) || !TextUtils.isEmpty(this.outer.activity.activityInfo.downImgUrl))) {
+            if (this.outer.activity.roomActivityManager != null) {
+                this.outer.activity.roomActivityManager.setActivityInfo(this.outer.activity.activityInfo);
+                // hideableViews is handed over after the activity info.
+                this.outer.activity.roomActivityManager.setHideableViews(this.outer.activity.hideableViews);
+            }
+        }
+    }
+}

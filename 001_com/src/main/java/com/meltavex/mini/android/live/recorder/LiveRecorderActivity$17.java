@@ -1,0 +1,20 @@
+package com.meltavex.mini.android.live.recorder;
+
+/**
+ * Starts the visible live duration timer.
+ */
+class LiveRecorderActivity$17 implements Runnable {
+    final LiveRecorderActivity activity;
+
+    LiveRecorderActivity$17(LiveRecorderActivity liveRecorderActivity) {
+        this.activity = liveRecorderActivity;
+    }
+
+    @Override
+    public void run() {
+        // Set before start() so that the first tick is counted.
+        this.activity.durationTimer.setOnChronometerTickListener(new LiveRecorderActivity$17$1(this));
+        this.activity.durationTimer.start();
+        this.activity.durationTimer.setVisibility(0);
+    }
+}

@@ -1,0 +1,29 @@
+package com.meltavex.mini.android.live.recorder;
+
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
+
+/**
+ * Pull-to-refresh on the ranking list.
+ */
+class LiveRecorderActivity$2 implements ScrollOverListView$OnPullDownListener {
+    private LiveRecorderActivity activity;
+
+    LiveRecorderActivity$2(LiveRecorderActivity liveRecorderActivity) {
+        this.activity = liveRecorderActivity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        // A refresh restarts from page 0.
+        this.activity.isRefresh = true;
+        this.activity.roomPageIndex = 0;
+        LiveRecorderActivity.access$14900(this.activity, false);
+    }
+
+    @Override
+    public final void onLoadMore() {
+        // Load more keeps the current roomPageIndex.
+        this.activity.isRefresh = false;
+        LiveRecorderActivity.access$14900(this.activity, false);
+    }
+}

@@ -1,0 +1,27 @@
+package com.meltavex.mini.android.live.recorder;
+
+import android.view.View;
+
+import com.meltavex.mini.android.live.giftRanking.LiveRoomGiftRankingHelper;
+
+/**
+ * Opens the ranking panel with fresh data from page 0.
+ */
+class LiveRecorderActivity$25 implements View.OnClickListener {
+    private LiveRecorderActivity activity;
+
+    LiveRecorderActivity$25(LiveRecorderActivity liveRecorderActivity) {
+        this.activity = liveRecorderActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Taps while the panel is visible are ignored, so no second load or animation starts.
+        if (this.activity.rankPanel.getVisibility() != 0) {
+            this.activity.isRefresh = true;
+            this.activity.roomPageIndex = 0;
+            LiveRecorderActivity.access$14900(this.activity, false);
+            LiveRoomGiftRankingHelper.startScaleAnimation(this.activity.rankPanel, true);
+        }
+    }
+}

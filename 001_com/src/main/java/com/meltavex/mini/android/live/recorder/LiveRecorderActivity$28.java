@@ -1,0 +1,41 @@
+package com.meltavex.mini.android.live.recorder;
+
+import android.view.View;
+
+import com.meltavex.mini.android.statisticsLog.OpLog;
+
+/**
+ * Switches the ranking panel to list type 1 and reloads it.
+ */
+class LiveRecorderActivity$28 implements View.OnClickListener {
+    private LiveRecorderActivity activity;
+
+    LiveRecorderActivity$28(LiveRecorderActivity liveRecorderActivity) {
+        this.activity = liveRecorderActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        OpLog.forKey("Bq").withSubKey("Ac").withDetail("Aa").submit();
+        this.activity.rankingPlaceholder.setVisibility(View.GONE);
+        this.activity.giftRankingList.setVisibility(View.VISIBLE);
+        this.activity.emptyImage.setVisibility(View.GONE);
+        LiveRecorderActivity.access$16600(this.activity, true);
+        this.activity.roomStatus = 1;
+        // On a type change the list and adapter are cleared first, so rows of the old type do not
+        // show while the new load runs.
+        if (this.activity.roomType != this.activity.roomStatus) {
+            this.activity.roomType = this.activity.roomStatus;
+            this.activity.giftRankingList2.clear();
+            this.activity.giftRankingAdapter.setData(this.activity.giftRankingList2);
+            this.activity.giftRankingAdapter.notifyDataSetChanged();
+        }
+        // The reload always restarts from page 0.
+        this.activity.isRefresh = true;
+        this.activity.roomPageIndex = 0;
+        LiveRecorderActivity.access$14900(this.activity, false);
+        LiveRecorderActivity.access$10300(this.activity, this.activity.roomStatus, this.activity.month);
+        // Scrolls to the top so the reloaded list is seen from its start.
+        this.activity.giftRankingList.setSelection(0);
+    }
+}

@@ -1,0 +1,48 @@
+package com.meltavex.mini.android.live.recorder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.meltavex.mini.android.profile.guard.GuardianListUtil;
+import com.meltavex.mini.android.statisticsLog.OpLog;
+
+class LiveRecorderActivity$29 implements View.OnClickListener {
+    private LiveRecorderActivity activity;
+
+    LiveRecorderActivity$29(LiveRecorderActivity liveRecorderActivity) {
+        this.activity = liveRecorderActivity;
+    }
+
+    /**
+     * Shows the list in rankListView and hides the gift list and empty image. It then restarts
+     * loading with status 3 from page 0 and refreshes the guardian helper for this room's player.
+     */
+    @Override
+    public void onClick(View v) {
+        OpLog.forKey("Bq").setSecondKey("Ac").setThirdKey("Ac").submit();
+        this.activity.rankListView.setVisibility(View.VISIBLE);
+        this.activity.giftRankingList.setVisibility(View.GONE);
+        this.activity.emptyImage.setVisibility(View.GONE);
+        LiveRecorderActivity.updateRankTab(this.activity, true);
+        this.activity.roomStatus = 3;
+        // The gift adapter is emptied only when the type changes, so tapping the tab that is
+        // already selected keeps its rows.
+        if (this.activity.roomType != this.activity.roomStatus) {
+            this.activity.roomType = this.activity.roomStatus;
+            this.activity.giftRankingList2.clear();
+            this.activity.giftRankingAdapter.setData(this.activity.giftRankingList2);
+            this.activity.giftRankingAdapter.notifyDataSetChanged();
+        }
+        this.activity.isRefresh = true;
+        this.activity.roomPageIndex = 0;
+        // The helper is created on the first click only. Later clicks just set the uid again and
+        // refresh.
+        if (this.activity.guardianListUtil == null) {
+            this.activity.guardianListUtil = new GuardianListUtil(2, (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE), this.activity.rankListView, this.activity);
+        }
+        this.activity.guardianListUtil.setUid(this.activity.liveRoomInfo.playerId);
+        this.activity.guardianListUtil.refresh();
+        LiveRecorderActivity.loadRankList(this.activity, this.activity.roomStatus, this.activity.month);
+    }
+}

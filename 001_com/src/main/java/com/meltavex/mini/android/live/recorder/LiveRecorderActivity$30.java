@@ -1,0 +1,40 @@
+package com.meltavex.mini.android.live.recorder;
+
+import android.view.View;
+
+import com.meltavex.mini.android.statisticsLog.OpLog;
+
+class LiveRecorderActivity$30 implements View.OnClickListener {
+    private LiveRecorderActivity activity;
+
+    LiveRecorderActivity$30(LiveRecorderActivity liveRecorderActivity) {
+        this.activity = liveRecorderActivity;
+    }
+
+    /**
+     * This is the status-2 counterpart of the status-3 tab. It skips the guardian helper, turns
+     * the gift rank state off, and scrolls the gift list to the top after the load starts.
+     */
+    @Override
+    public void onClick(View v) {
+        OpLog.forKey("Bq").setSecondKey("Ac").setThirdKey("Ab").submit();
+        this.activity.rankListView.setVisibility(View.GONE);
+        this.activity.giftRankingList.setVisibility(View.VISIBLE);
+        this.activity.emptyImage.setVisibility(View.GONE);
+        LiveRecorderActivity.updateRankTab(this.activity, true);
+        this.activity.roomStatus = 2;
+        // The adapter is cleared only when coming from a different type, so rows from the other
+        // ranking are not kept.
+        if (this.activity.roomType != this.activity.roomStatus) {
+            this.activity.roomType = this.activity.roomStatus;
+            this.activity.giftRankingList2.clear();
+            this.activity.giftRankingAdapter.setData(this.activity.giftRankingList2);
+            this.activity.giftRankingAdapter.notifyDataSetChanged();
+        }
+        this.activity.isRefresh = true;
+        this.activity.roomPageIndex = 0;
+        LiveRecorderActivity.updateGiftRankState(this.activity, false);
+        LiveRecorderActivity.loadRankList(this.activity, this.activity.roomStatus, this.activity.month);
+        this.activity.giftRankingList.setSelection(0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.meltavex.mini.android.live.recorder;
+
+import android.view.View;
+
+/**
+ * Confirm button of the end-live dialog.
+ */
+class LiveRecorderActivity$51$1 implements View.OnClickListener {
+    private LiveRecorderActivity$51 task;
+
+    LiveRecorderActivity$51$1(LiveRecorderActivity$51 liveRecorderActivity$51) {
+        this.task = liveRecorderActivity$51;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.task.activity.dialogHelper.dismissEndLiveDialog();
+        // The recorder is stopped before the stream is ended.
+        this.task.activity.recorder.stop(true);
+        this.task.activity.endLiveStream();
+    }
+}

@@ -1,0 +1,22 @@
+package com.meltavex.mini.android.live.recorder;
+
+import android.view.View;
+
+/**
+ * Confirm button of the game-exit dialog.
+ */
+class LiveRecorderActivity$52$1 implements View.OnClickListener {
+    private LiveRecorderActivity$52 task;
+
+    LiveRecorderActivity$52$1(LiveRecorderActivity$52 liveRecorderActivity$52) {
+        this.task = liveRecorderActivity$52;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.task.activity.dialogHelper.dismissGameExitDialog();
+        // Ending live here stops the recorder first, as the end-live dialog does.
+        this.task.activity.recorder.stop(true);
+        this.task.activity.endLiveStream();
+    }
+}

@@ -1,0 +1,19 @@
+package com.meltavex.mini.android.live.recorder;
+
+import android.view.View;
+
+/**
+ * Cancel button of the game-exit dialog. It only dismisses, and the game and stream continue.
+ */
+class LiveRecorderActivity$52$2 implements View.OnClickListener {
+    private LiveRecorderActivity$52 task;
+
+    LiveRecorderActivity$52$2(LiveRecorderActivity$52 liveRecorderActivity$52) {
+        this.task = liveRecorderActivity$52;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.task.activity.dialogHelper.dismissGameExitDialog();
+    }
+}

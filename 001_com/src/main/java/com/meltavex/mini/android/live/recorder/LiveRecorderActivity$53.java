@@ -1,0 +1,24 @@
+package com.meltavex.mini.android.live.recorder;
+
+import android.view.View;
+
+import com.meltavex.mini.android.friends.at.view.AdapterView$OnItemClickListener;
+import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
+
+class LiveRecorderActivity$53 implements AdapterView$OnItemClickListener {
+    private LiveRecorderActivity activity;
+
+    LiveRecorderActivity$53(LiveRecorderActivity liveRecorderActivity) {
+        this.activity = liveRecorderActivity;
+    }
+
+    /**
+     * position indexes audienceModels directly. This relies on the grid adapter being filled from
+     * the same list in the same order. An out-of-range position throws.
+     */
+    @Override
+    public final void onItemClick(View v, int position) {
+        LiveRoomAudienceModel userInfo = (LiveRoomAudienceModel) this.activity.audienceModels.get(position);
+        LiveRecorderActivity.onAudienceClick(this.activity, userInfo);
+    }
+}

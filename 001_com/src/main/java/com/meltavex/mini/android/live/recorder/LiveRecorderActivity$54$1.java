@@ -1,0 +1,27 @@
+package com.meltavex.mini.android.live.recorder;
+
+class LiveRecorderActivity$54$1 implements Runnable {
+    private LiveRecorderActivity$54 task;
+
+    LiveRecorderActivity$54$1(LiveRecorderActivity$54 liveRecorderActivity$54) {
+        this.task = liveRecorderActivity$54;
+    }
+
+    @Override
+    public void run() {
+        // Selects tab 1. The list is cleared only when the rank type actually changes, so the same
+        // tab keeps its rows.
+        this.task.activity.rankTab = 1;
+        if (this.task.activity.rankType != this.task.activity.rankTab) {
+            this.task.activity.rankType = this.task.activity.rankTab;
+            this.task.activity.rankingList.clear();
+            this.task.activity.giftRankingAdapter.setData(this.task.activity.rankingList);
+            this.task.activity.giftRankingAdapter.notifyDataSetChanged();
+        }
+        // isLoading is set before reloading so the completion handlers know to end the
+        // pull-to-refresh.
+        this.task.activity.isLoading = true;
+        LiveRecorderActivity.access$9200(this.task.activity, 0);
+        LiveRecorderActivity.access$12000(this.task.activity, false);
+    }
+}

@@ -1,0 +1,34 @@
+package com.meltavex.mini.android.live.recorder;
+
+class LiveRecorderActivity$54$2 implements Runnable {
+    private LiveRecorderActivity$54 task;
+    private int mode;
+
+    /**
+     * mode is compared with 1 in run to choose the footer.
+     */
+    LiveRecorderActivity$54$2(LiveRecorderActivity$54 liveRecorderActivity$54, int i) {
+        this.task = liveRecorderActivity$54;
+        this.mode = i;
+    }
+
+    @Override
+    public void run() {
+        LiveRecorderActivity.access$13200(this.task.activity, 1);
+        if (this.task.activity.isLoading) {
+            this.task.activity.mListView.refreshComplete();
+        }
+        // the list shows at most 50 entries
+        this.task.activity.giftRankingAdapter.setData(this.task.activity.rankingList.size() > 50 ? this.task.activity.rankingList.subList(0, 50) : this.task.activity.rankingList);
+        // Footer style 1 shows only in mode 1 with fewer than 50 rows. Every other case hides the
+        // footer.
+        if (this.mode == 1 && this.task.activity.rankingList.size() < 50) {
+            this.task.activity.mListView.setShowFooter(true, 1);
+        } else {
+            this.task.activity.mListView.setHideFooter();
+        }
+        this.task.activity.mListView.notifyLoadMoreComplete();
+        LiveRecorderActivity.access$10300(this.task.activity, false, this.task.activity.isLoading);
+        LiveRecorderActivity.access$10000(this.task.activity, this.task.activity.rankTab, this.task.activity.month);
+    }
+}

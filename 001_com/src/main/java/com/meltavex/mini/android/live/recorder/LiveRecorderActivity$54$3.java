@@ -1,0 +1,26 @@
+package com.meltavex.mini.android.live.recorder;
+
+class LiveRecorderActivity$54$3 implements Runnable {
+    private LiveRecorderActivity$54 task;
+
+    LiveRecorderActivity$54$3(LiveRecorderActivity$54 liveRecorderActivity$54) {
+        this.task = liveRecorderActivity$54;
+    }
+
+    /**
+     * Same as $54$1: select tab 1, clear on a type change, then reload with isLoading set.
+     */
+    @Override
+    public void run() {
+        this.task.activity.rankTab = 1;
+        if (this.task.activity.rankType != this.task.activity.rankTab) {
+            this.task.activity.rankType = this.task.activity.rankTab;
+            this.task.activity.rankingList.clear();
+            this.task.activity.giftRankingAdapter.setData(this.task.activity.rankingList);
+            this.task.activity.giftRankingAdapter.notifyDataSetChanged();
+        }
+        this.task.activity.isLoading = true;
+        LiveRecorderActivity.access$9200(this.task.activity, 0);
+        LiveRecorderActivity.access$12000(this.task.activity, false);
+    }
+}

@@ -1,0 +1,26 @@
+package com.meltavex.mini.android.live.recorder;
+
+import com.meltavex.mini.android.utils.Methods;
+
+/**
+ * Failure path of the ranking load. The list data is left unchanged.
+ */
+class LiveRecorderActivity$54$4 implements Runnable {
+    private LiveRecorderActivity$54 task;
+
+    LiveRecorderActivity$54$4(LiveRecorderActivity$54 liveRecorderActivity$54) {
+        this.task = liveRecorderActivity$54;
+    }
+
+    @Override
+    public void run() {
+        // The pull-to-refresh is ended only if this load was started as a refresh.
+        if (this.task.activity.isLoading) {
+            this.task.activity.mListView.refreshComplete();
+        }
+        this.task.activity.mListView.notifyLoadMoreComplete();
+        // The first flag is true only when no network is available.
+        LiveRecorderActivity.access$10300(this.task.activity, !Methods.isNetworkAvailable(), this.task.activity.isLoading);
+        LiveRecorderActivity.access$10000(this.task.activity, this.task.activity.rankTab, this.task.activity.month);
+    }
+}

@@ -1,0 +1,22 @@
+package com.meltavex.mini.android.live.recorder;
+
+class LiveRecorderActivity$55 implements LiveRecorderFilterSelectPW$OnLiveFilterSelectListener {
+    private LiveRecorderActivity activity;
+
+    LiveRecorderActivity$55(LiveRecorderActivity liveRecorderActivity) {
+        this.activity = liveRecorderActivity;
+    }
+
+    @Override
+    public final void onFilterSelected(LiveRecorderFilterType liveRecorderFilterType) {
+        switch (liveRecorderFilterType) {
+            case NONE:
+                this.activity.filterButton.setSelected(false);
+                break;
+            default:
+                this.activity.filterButton.setSelected(true);
+                break;
+        }
+        this.activity.filterHelper.setFilterType(liveRecorderFilterType);
+    }
+}

@@ -1,0 +1,16 @@
+package com.meltavex.mini.android.live.recorder;
+
+import android.view.View;
+
+class LiveRecorderActivity$58 implements View.OnClickListener {
+    private LiveRecorderActivity activity;
+
+    LiveRecorderActivity$58(LiveRecorderActivity liveRecorderActivity) {
+        this.activity = liveRecorderActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.tipDialog.dismiss();
+    }
+}

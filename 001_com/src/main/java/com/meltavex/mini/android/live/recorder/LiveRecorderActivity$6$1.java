@@ -1,0 +1,21 @@
+package com.meltavex.mini.android.live.recorder;
+
+class LiveRecorderActivity$6$1 implements Runnable {
+    private LiveRecorderActivity$6 relationResponse;
+
+    LiveRecorderActivity$6$1(LiveRecorderActivity$6 liveRecorderActivity$6) {
+        this.relationResponse = liveRecorderActivity$6;
+    }
+
+    @Override
+    public void run() {
+        this.relationResponse.model.roomId = this.relationResponse.activity.roomInfo.id;
+        // fromType 1 and sourceType 567 are fixed for dialogs opened from the recorder.
+        this.relationResponse.model.fromType = 1;
+        this.relationResponse.model.sourceType = 567;
+        this.relationResponse.model.hostUserId = this.relationResponse.activity.roomInfo.hostUserId;
+        this.relationResponse.model.hostName = this.relationResponse.activity.roomInfo.hostName;
+        this.relationResponse.model.roomTitle = this.relationResponse.activity.roomInfo.title;
+        this.relationResponse.activity.dialogHelper.showAudienceDialog(this.relationResponse.activity, null, this.relationResponse.model, this.relationResponse.activity.commentManager);
+    }
+}

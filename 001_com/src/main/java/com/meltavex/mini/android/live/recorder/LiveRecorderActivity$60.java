@@ -1,0 +1,16 @@
+package com.meltavex.mini.android.live.recorder;
+
+import java.util.TimerTask;
+
+class LiveRecorderActivity$60 extends TimerTask {
+    private LiveRecorderActivity activity;
+
+    LiveRecorderActivity$60(LiveRecorderActivity liveRecorderActivity) {
+        this.activity = liveRecorderActivity;
+    }
+
+    @Override
+    public void run() {
+        LiveRecorderActivity.onTimerTick(this.activity);
+    }
+}

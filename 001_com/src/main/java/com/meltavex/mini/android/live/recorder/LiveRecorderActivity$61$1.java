@@ -1,0 +1,25 @@
+package com.meltavex.mini.android.live.recorder;
+
+import android.view.animation.Animation;
+
+class LiveRecorderActivity$61$1 implements Animation.AnimationListener {
+    private LiveRecorderActivity$61 goldBarTask;
+
+    LiveRecorderActivity$61$1(LiveRecorderActivity$61 liveRecorderActivity$61) {
+        this.goldBarTask = liveRecorderActivity$61;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        this.goldBarTask.activity.goldText.setText(this.goldBarTask.activity.message);
+        this.goldBarTask.activity.goldText.setSelected(true);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

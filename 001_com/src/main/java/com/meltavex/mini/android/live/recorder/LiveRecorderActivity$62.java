@@ -1,0 +1,16 @@
+package com.meltavex.mini.android.live.recorder;
+
+class LiveRecorderActivity$62 implements Runnable {
+    private LiveRecorderActivity activity;
+
+    LiveRecorderActivity$62(LiveRecorderActivity liveRecorderActivity) {
+        this.activity = liveRecorderActivity;
+    }
+
+    @Override
+    public void run() {
+        // Starts the fade-out and sets the bar GONE (8) in the same call.
+        this.activity.goldBar.startAnimation(this.activity.fadeOutAnim);
+        this.activity.goldBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,36 @@
+package com.meltavex.mini.android.live.recorder;
+
+/**
+ * Applies a parsed page on the UI thread. hasMore is the server's has_more flag.
+ */
+class LiveRecorderActivity$65$2 implements Runnable {
+    private LiveRecorderActivity$65 response;
+    private final int hasMore;
+
+    LiveRecorderActivity$65$2(LiveRecorderActivity$65 response, int hasMore) {
+        this.response = response;
+        this.hasMore = hasMore;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // The index advances only on success, so a failed page is requested again at the same
+        // index.
+        this.response.activity.roomPageIndex = this.response.activity.roomPageIndex + 1;
+        if (this.response.activity.isRefresh) {
+            this.response.activity.giftRankingList.refreshComplete();
+        }
+        // The adapter sees at most the first 50 entries; for example, 63 parsed entries show 50.
+        this.response.activity.giftRankingAdapter.setData(this.response.activity.giftRankingList2.size() > 50 ? this.response.activity.giftRankingList2.subList(0, 50) : this.response.activity.giftRankingList2);
+        // The footer offers more only while the server has more and fewer than 50 entries are
+        // held; reaching 50 stops paging.
+        if (this.hasMore == 1 && this.response.activity.giftRankingList2.size() < 50) {
+            this.response.activity.giftRankingList.setShowFooter(true, 1);
+        } else {
+            this.response.activity.giftRankingList.setHideFooter();
+        }
+        this.response.activity.giftRankingList.notifyLoadMoreComplete();
+        LiveRecorderActivity.access$10700(this.response.activity, false, this.response.activity.isRefresh);
+        LiveRecorderActivity.access$10300(this.response.activity, this.response.activity.roomStatus, this.response.activity.month);
+    }
+}

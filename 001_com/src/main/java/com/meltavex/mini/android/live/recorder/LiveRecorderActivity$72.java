@@ -1,0 +1,31 @@
+package com.meltavex.mini.android.live.recorder;
+
+import android.widget.RelativeLayout;
+
+import com.meltavex.mini.android.utils.Methods;
+
+/**
+ * Shows the gift ranking container over the bottom bar with a fade-in.
+ */
+class LiveRecorderActivity$72 implements Runnable {
+    final LiveRecorderActivity activity;
+
+    LiveRecorderActivity$72(LiveRecorderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.activity.bottomBarContainer.getLayoutParams();
+        // Shares the bottom bar's layout params so both take the same place.
+        this.activity.giftRankingContainer.setLayoutParams(layoutParams);
+        // Leaves 35dp of spare width; for example, a 1080px bar at density 3 gives 1080 - 105 =
+        // 975px.
+        int width = this.activity.bottomBarContainer.getWidth() - Methods.dpToPx(35);
+        this.activity.giftRankingTitle.setMaxWidth(width);
+        this.activity.giftRankingContainer.setVisibility(0);
+        this.activity.giftRankingContainer.startAnimation(this.activity.fadeInAnim);
+        // The listener is attached right after the start and fires when the animation ends.
+        this.activity.fadeInAnim.setAnimationListener(new LiveRecorderActivity$72$1(this));
+    }
+}

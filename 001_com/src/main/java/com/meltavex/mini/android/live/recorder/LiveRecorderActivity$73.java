@@ -1,0 +1,18 @@
+package com.meltavex.mini.android.live.recorder;
+
+/**
+ * Fades the container out, then marks it GONE (8).
+ */
+class LiveRecorderActivity$73 implements Runnable {
+    private LiveRecorderActivity activity;
+
+    LiveRecorderActivity$73(LiveRecorderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.activity.giftRankingContainer.startAnimation(this.activity.fadeOutAnim);
+        this.activity.giftRankingContainer.setVisibility(8);
+    }
+}

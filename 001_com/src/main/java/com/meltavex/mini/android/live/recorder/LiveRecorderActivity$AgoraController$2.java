@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.live.recorder;
+
+/**
+ * Timeout action: stops the link quietly, with no server report and a quiet channel leave.
+ */
+class LiveRecorderActivity$AgoraController$2 implements Runnable {
+    private LiveRecorderActivity$AgoraController controller;
+
+    LiveRecorderActivity$AgoraController$2(LiveRecorderActivity$AgoraController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void run() {
+        LiveRecorderActivity$AgoraController.access$7300(this.controller.activity.agoraController, true);
+    }
+}

@@ -1,0 +1,204 @@
+package com.meltavex.mini.android.live.recorder;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.meltavex.mini.android.live.LiveRoomState;
+import com.meltavex.mini.android.live.liveconnection.LiveConnectionHelperForPK$PKData;
+import com.meltavex.mini.android.live.redenvelope.RedEnvelopeShowAnimUtils;
+import com.meltavex.mini.android.live.service.DataService;
+import com.meltavex.mini.android.live.service.RoomUserService;
+import com.meltavex.mini.android.utils.Methods;
+
+import java.lang.ref.Reference;
+
+/**
+ * Applies a polled room state to the recorder screen. The activity is held through a Reference; if
+ * that has been cleared, the message is dropped.
+ */
+class LiveRecorderActivity$RecorderHandler extends Handler {
+    private Reference<LiveRecorderActivity> activityRef;
+
+    public LiveRecorderActivity$RecorderHandler(Reference<LiveRecorderActivity> reference) {
+        this.activityRef = reference;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        LiveRecorderActivity liveRecorderActivity = this.activityRef.get();
+        // message.obj must be a LiveRoomState. It is cast before the activity is checked.
+        LiveRoomState liveRoomState = (LiveRoomState) message.obj;
+        if (liveRecorderActivity != null) {
+            // Gift, PK, red envelope and audience updates apply only while living. Close reasons
+            // and the flag switches below run for every status.
+            if (liveRoomState.roomStatus == LiveRoomState.STATUS_LIVING) {
+                if (liveRecorderActivity.guessGameHelper != null) {
+                    // A finish flag or a close flag of 1 resets the guess game the same way.
+                    switch (liveRoomState.guessFinishFlag) {
+                        case 1:
+                            liveRecorderActivity.guessGameHelper.updateGuessState(false, false, false);
+                            break;
+                    }
+                    switch (liveRoomState.guessCloseFlag) {
+                        case 1:
+                            liveRecorderActivity.guessGameHelper.updateGuessState(false, false, false);
+                            break;
+                    }
+                }
+                // A zero count shows "0" and skips both the unit suffix and showGiftIncrement.
+                if (liveRoomState.giftCount != 0) {
+                    liveRecorderActivity.giftCountText.setText(DataService.formatGiftCount(liveRoomState.giftCount));
+                    // The left panel is made visible only while comments are visible.
+                    if (liveRecorderActivity.isCommentVisible) {
+                        liveRecorderActivity.leftPanel.setVisibility(0);
+                    }
+                    // Suffix by size: 9999 hides it, 10000 to 99,999,999 shows 万, and 100,000,000
+                    // or more shows 亿. The number text itself comes from formatGiftCount.
+                    if (liveRoomState.giftCount < 10000) {
+                        liveRecorderActivity.giftTotalText.setVisibility(8);
+                    } else {
+                        liveRecorderActivity.giftTotalText.setVisibility(0);
+                        if (liveRoomState.giftCount < 100000000) {
+                            liveRecorderActivity.giftTotalText.setText("万");
+                        } else {
+                            liveRecorderActivity.giftTotalText.setText("亿");
+                        }
+                    }
+                    LiveRecorderActivity.showGiftIncrement(liveRecorderActivity, liveRoomState.giftCount);
+                } else {
+                    liveRecorderActivity.giftCountText.setText("0");
+                }
+                if (liveRoomState.giftRank != 0) {
+                    liveRecorderActivity.giftRankText.setText(DataService.formatGiftRank(liveRoomState.giftRank));
+                    if (liveRecorderActivity.isCommentVisible) {
+                        liveRecorderActivity.leftPanel.setVisibility(0);
+                    }
+                } else {
+                    liveRecorderActivity.giftRankText.setText("0");
+                }
+                if (liveRecorderActivity.pkConnectionHelper != null) {
+                    LiveConnectionHelperForPK$PKData liveConnectionHelperForPK$PKData = new LiveConnectionHelperForPK$PKData(liveRoomState.pkStatus, liveRoomState.pkId, liveRoomState.pkSelfScore, liveRoomState.pkOpponentScore, liveRoomState.pkStartTime, liveRoomState.pkEndTime, liveRoomState.pkPunishTime, liveRoomState.pkOpponentId);
+                    liveRecorderActivity.pkConnectionHelper.updatePkData(liveConnectionHelperForPK$PKData);
+                }
+                // The red envelope starts only if the cover image is not already visible, so
+                // repeated states with flag 1 do not restart it. Any other flag hides the image.
+                if (liveRoomState.redEnvelopeFlag == 1) {
+                    if (liveRecorderActivity.coverImage.getVisibility() != 0) {
+                        RedEnvelopeShowAnimUtils.showRedEnvelope(liveRecorderActivity, liveRecorderActivity.coverImage, "renrenguo_red_envelope.gif", liveRecorderActivity.roomInfo.id);
+                    }
+                } else {
+                    liveRecorderActivity.coverImage.setVisibility(8);
+                }
+                LiveRecorderActivity.updatePkState(liveRecorderActivity, liveRoomState.pkStatus, liveRoomState.pkId);
+                // pkUserInfoManager is created lazily, right before its first update.
+                if (liveRecorderActivity.pkUserInfoManager == null) {
+                    LiveRecorderActivity.initPkUserInfoManager(liveRecorderActivity);
+                }
+                liveRecorderActivity.pkUserInfoManager.updateState(liveRoomState);
+                // Audience flag 1 refetches up to 20 room users, but only if roomInfo is set. It
+                // also refreshes the header's audience.
+                switch (liveRoomState.audienceFlag) {
+                    case 1:
+                        LiveRecorderActivity$3 userListResponse = new LiveRecorderActivity$3(liveRecorderActivity);
+                        if (liveRecorderActivity.roomInfo != null) {
+                            RoomUserService.getRoomUsers(20, liveRecorderActivity.roomInfo.id, false, userListResponse);
+                        }
+                        if (liveRecorderActivity.commentManager != null) {
+                            liveRecorderActivity.commentManager.roomHeader.updateAudience();
+                            break;
+                        }
+                        break;
+                }
+            }
+            // Reason 1 finishes only while the stream is still running. Reasons 2 and 3 always
+            // finish. Any other value leaves the screen open, and the switches below still run in
+            // this message.
+            switch (liveRoomState.closeReason) {
+                case 1:
+                    if (!liveRecorderActivity.isStreamStopped) {
+                        Methods.showToast("对不起，只能同时开启一个直播间哦~", true);
+                        liveRecorderActivity.finish();
+                        break;
+                    }
+                    break;
+                case 2:
+                    Methods.showToast("对不起，您的直播已被封禁。", true);
+                    liveRecorderActivity.finish();
+                    break;
+                case 3:
+                    Methods.showToast("对不起，您的直播因为异常情况已结束。", true);
+                    liveRecorderActivity.finish();
+                    break;
+            }
+            switch (liveRoomState.headerFlag) {
+                case 1:
+                    if (liveRecorderActivity.commentManager != null) {
+                        liveRecorderActivity.commentManager.roomHeader.updateHeader();
+                        break;
+                    }
+                    break;
+            }
+            // giftShowManager is used without a null check, so it must exist before a state with
+            // giftFlag 1 arrives.
+            switch (liveRoomState.giftFlag) {
+                case 1:
+                    liveRecorderActivity.giftShowManager.loadGifts(2, false);
+                    break;
+            }
+            switch (liveRoomState.commentFlag) {
+                case 1:
+                    if (liveRecorderActivity.commentManager != null) {
+                        liveRecorderActivity.commentManager.refreshComments();
+                        break;
+                    }
+                    break;
+            }
+            switch (liveRoomState.connectFlag) {
+                case 1:
+                    if (liveRecorderActivity.connectHelper != null) {
+                        liveRecorderActivity.connectHelper.connectPanel.refresh();
+                        break;
+                    }
+                    break;
+            }
+            // This flag uses negative values: -3 loads the black activity and -2 marks it
+            // inactive.
+            switch (liveRoomState.blackActivityFlag) {
+                case -3:
+                    if (liveRecorderActivity != null && liveRecorderActivity.blackActivityManager != null) {
+                        liveRecorderActivity.blackActivityManager.loadActivity(liveRecorderActivity.roomInfo.playerId, liveRecorderActivity.roomInfo.id);
+                    }
+                    break;
+                case -2:
+                    if (liveRecorderActivity != null && liveRecorderActivity.blackActivityManager != null) {
+                        liveRecorderActivity.blackActivityManager.isActive = false;
+                    }
+                    break;
+            }
+            // christmasFlag triggers on 0, unlike the other flags, which trigger on 1.
+            switch (liveRoomState.christmasFlag) {
+                case 0:
+                    if (liveRecorderActivity.christmasActivityManager != null) {
+                        liveRecorderActivity.christmasActivityManager.init();
+                        liveRecorderActivity.christmasActivityManager.setHideableViews(liveRecorderActivity.hideableViews);
+                        liveRecorderActivity.initWishViews();
+                        break;
+                    }
+                    break;
+            }
+            switch (liveRoomState.diyWishFlag) {
+                case 1:
+                    if (liveRecorderActivity.diyWishManager != null) {
+                        liveRecorderActivity.diyWishManager.refresh();
+                        break;
+                    }
+                    break;
+            }
+            // collegeHelper is updated on every state, whatever the room status.
+            if (liveRecorderActivity.collegeHelper != null) {
+                liveRecorderActivity.collegeHelper.update();
+            }
+        }
+    }
+}

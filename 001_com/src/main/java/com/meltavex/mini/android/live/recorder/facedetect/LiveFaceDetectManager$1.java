@@ -1,0 +1,4 @@
+package com.meltavex.mini.android.live.recorder.facedetect;
+
+class LiveFaceDetectManager$1 {
+}

@@ -1,0 +1,18 @@
+package com.meltavex.mini.android.live.recorder.liveconnect;
+
+class FetchLevelRunnable implements Runnable {
+    private FetchLevelCallback outer;
+    private int levelValue;
+
+    FetchLevelRunnable(FetchLevelCallback o, int i) {
+        this.outer = o;
+        this.levelValue = i;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Updates the label and the wheel together, so the picker opens at the fetched level.
+        this.outer.dialog.levelText.setText(this.outer.dialog.level);
+        this.outer.dialog.levelDialog.setLevel(this.levelValue);
+    }
+}

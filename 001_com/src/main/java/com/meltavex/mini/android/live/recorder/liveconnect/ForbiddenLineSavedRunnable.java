@@ -1,0 +1,20 @@
+package com.meltavex.mini.android.live.recorder.liveconnect;
+
+class ForbiddenLineSavedRunnable implements Runnable {
+    private boolean checked;
+    private SaveForbiddenLineCallback outer;
+
+    ForbiddenLineSavedRunnable(SaveForbiddenLineCallback o, boolean z) {
+        this.outer = o;
+        this.checked = z;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Notifies only when the server reported success and the dialog still has the line
+        // forbidden. forbiddenLine is read now, not at save time.
+        if (this.checked && this.outer.dialog.forbiddenLine) {
+            this.outer.dialog.forbiddenLineListener.onForbiddenLineSet();
+        }
+    }
+}

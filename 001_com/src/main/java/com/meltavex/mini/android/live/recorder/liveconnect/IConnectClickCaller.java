@@ -1,0 +1,30 @@
+package com.meltavex.mini.android.live.recorder.liveconnect;
+
+/**
+ * Callbacks from the connection UI, plus shared status codes. The codes skip 3 and 4, so they are
+ * not contiguous.
+ */
+public interface IConnectClickCaller {
+    // Connection status values
+    public static final int STATUS_INVALID = -1;
+
+    public static final int STATUS_IDLE = 0;
+    public static final int STATUS_CONNECTING = 1;
+    public static final int STATUS_END = 2;
+    public static final int STATUS_OFFLINE = 5;
+    public static final int STATUS_BUSY = 6;
+
+    void onRecorderEnabled(boolean enabled);
+
+    void onConnectCancelled();
+
+    void onConnectPaused();
+
+    void openAudienceRoom(LiveConnectItem item);
+
+    void confirmConnect(LiveConnectItem item);
+
+    void onConnectIgnored();
+
+    void onConnectAccepted();
+}

@@ -1,0 +1,22 @@
+package com.meltavex.mini.android.live.recorder.liveconnect;
+
+import com.meltavex.mini.android.live.service.LiveRoomService;
+import com.meltavex.mini.android.utils.Variables;
+
+class LiveAnchorConnectFragment$4 implements AnchorFriendAdapter$RequestConnectI {
+    private LiveAnchorConnectFragment fragment;
+
+    LiveAnchorConnectFragment$4(LiveAnchorConnectFragment liveAnchorConnectFragment) {
+        this.fragment = liveAnchorConnectFragment;
+    }
+
+    /**
+     * The dialog is dismissed before the request is sent. The ids are narrowed to int, and the
+     * result arrives in connectResponse.
+     */
+    @Override
+    public final void requestConnect(LiveConnectItem liveConnectItem) {
+        this.fragment.friendDialog.dismiss();
+        LiveRoomService.requestLineConnect((int) liveConnectItem.lineId, (int) liveConnectItem.userId, (int) Variables.user_id, false, 1, this.fragment.connectResponse, false);
+    }
+}

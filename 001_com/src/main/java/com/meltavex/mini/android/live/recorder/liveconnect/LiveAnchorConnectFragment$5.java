@@ -1,0 +1,23 @@
+package com.meltavex.mini.android.live.recorder.liveconnect;
+
+/**
+ * Passes list-row callbacks to the fragment. A cancel tap goes to acceptConnect, which removes the
+ * head item and withdraws that request.
+ */
+class LiveAnchorConnectFragment$5 implements LiveConnectListAdapter$ConnectRequestI {
+    private LiveAnchorConnectFragment fragment;
+
+    LiveAnchorConnectFragment$5(LiveAnchorConnectFragment liveAnchorConnectFragment) {
+        this.fragment = liveAnchorConnectFragment;
+    }
+
+    @Override
+    public final void onConnectRequest(LiveConnectItem liveConnectItem) {
+        this.fragment.onConnectRequest(liveConnectItem);
+    }
+
+    @Override
+    public final void onConnectCancel(LiveConnectItem liveConnectItem) {
+        this.fragment.acceptConnect(liveConnectItem);
+    }
+}

@@ -1,0 +1,19 @@
+package com.meltavex.mini.android.live.recorder.liveconnect;
+
+class LiveAnchorConnectFragment$7 implements LiveRecorderConnectSetDialog$SetForbiddenLineI {
+    private LiveAnchorConnectFragment fragment;
+
+    LiveAnchorConnectFragment$7(
+            LiveAnchorConnectFragment liveAnchorConnectFragment) {
+        this.fragment = liveAnchorConnectFragment;
+    }
+
+    @Override
+    public final void onForbiddenLineSet() {
+        // Turning off connects empties the request list, redraws it and closes any current
+        // connection.
+        this.fragment.items.clear();
+        this.fragment.refreshView(this.fragment.items);
+        this.fragment.helper.closeConnect();
+    }
+}

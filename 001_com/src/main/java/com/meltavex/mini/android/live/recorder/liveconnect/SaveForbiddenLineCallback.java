@@ -1,0 +1,29 @@
+package com.meltavex.mini.android.live.recorder.liveconnect;
+
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
+
+/**
+ * Handles the forbidden-line save. The response may arrive off the UI thread, so the outcome is
+ * posted with runOnUiThread.
+ */
+class SaveForbiddenLineCallback implements INetResponse {
+    final LiveRecorderConnectSetDialog dialog;
+
+    SaveForbiddenLineCallback(LiveRecorderConnectSetDialog d) {
+        this.dialog = d;
+    }
+
+    @Override // com.meltavex.mini.net.INetResponse
+    public final void response(INetRequest request, JsonValue jsonValue) {
+        JsonObject jsonObject = (JsonObject) jsonValue;
+        if (Methods.noError(request, jsonObject, false)) {
+            this.dialog.mActivity.runOnUiThread(new ForbiddenLineSavedRunnable(this, jsonObject.getBool("result")));
+        } else if (Methods.dt(jsonObject)) {
+            Methods.showToast(this.dialog.mActivity.getString(2131429152), false);
+        }
+    }
+}

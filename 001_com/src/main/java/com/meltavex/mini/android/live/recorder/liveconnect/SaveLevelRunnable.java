@@ -1,0 +1,23 @@
+package com.meltavex.mini.android.live.recorder.liveconnect;
+
+import android.widget.Toast;
+
+class SaveLevelRunnable implements Runnable {
+    private boolean checked;
+    private SaveLevelCallback outer;
+
+    SaveLevelRunnable(SaveLevelCallback o, boolean z) {
+        this.outer = o;
+        this.checked = z;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Picks one of two toasts from the returned flag. Duration 0 is Toast.LENGTH_SHORT.
+        if (this.checked) {
+            Toast.makeText(this.outer.dialog.mActivity, this.outer.dialog.mActivity.getString(2131428876), 0).show();
+        } else {
+            Toast.makeText(this.outer.dialog.mActivity, this.outer.dialog.mActivity.getString(2131429348), 0).show();
+        }
+    }
+}

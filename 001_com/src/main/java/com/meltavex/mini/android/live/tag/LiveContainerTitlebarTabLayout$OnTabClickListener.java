@@ -1,0 +1,8 @@
+package com.meltavex.mini.android.live.tag;
+
+/**
+ * Stored by LiveContainerTitlebarTabLayout.setTabClickListener.
+ */
+public interface LiveContainerTitlebarTabLayout$OnTabClickListener {
+    void onTabClick();
+}

@@ -1,0 +1,6 @@
+package com.meltavex.mini.android.live.traffic;
+
+enum LivePlayerPushTrafLogger$Status {
+    CONNECT,
+    DISCONNECT
+}

@@ -1,0 +1,19 @@
+package com.meltavex.mini.android.login;
+
+import android.view.View;
+
+class LoginRegistView$7 implements Runnable {
+    private LoginRegistView host;
+
+    LoginRegistView$7(LoginRegistView view) {
+        host = view;
+    }
+
+    @Override
+    public void run() {
+        if (host.overlayView != null) {
+            host.overlayView.setVisibility(View.GONE);
+        }
+
+    }
+}

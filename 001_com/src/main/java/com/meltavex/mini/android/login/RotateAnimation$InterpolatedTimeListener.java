@@ -1,0 +1,6 @@
+package com.meltavex.mini.android.login;
+
+public interface RotateAnimation$InterpolatedTimeListener {
+
+    void onRotationFinished();
+}

@@ -1,0 +1,5 @@
+package com.meltavex.mini.android.loginB;
+
+public interface LoginBSetRenrenAccountTask$ILoginBSetRenrenAccountTask {
+    void onTaskFinished();
+}

@@ -1,0 +1,18 @@
+package com.meltavex.mini.android.loginB.register.ui;
+
+import android.view.View;
+
+class OpenHotPeopleListener implements View.OnClickListener {
+
+    private RegisterAddFriend parent;
+
+    OpenHotPeopleListener(RegisterAddFriend parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Passes labelJson as it is now; it is null until the tag request has returned.
+        RegisterAddHotPeople.start(parent.getHostActivity(), parent.labelJson, RegisterAddFriend.entryType);
+    }
+}

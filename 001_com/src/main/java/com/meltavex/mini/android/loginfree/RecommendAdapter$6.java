@@ -1,0 +1,51 @@
+package com.meltavex.mini.android.loginfree;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
+
+/**
+ * Handles the reply to a request that covers every item at once. The single result value is
+ * applied to all rows.
+ */
+class RecommendAdapter$6 implements INetResponse {
+    private RecommendAdapter adapter;
+
+    RecommendAdapter$6(RecommendAdapter recommendAdapter) {
+        this.adapter = recommendAdapter;
+    }
+
+    public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
+        if (jsonValue != null && (jsonValue instanceof JsonObject)) {
+            JsonObject jsonObject = (JsonObject) jsonValue;
+            if (Methods.isResponseOk(iNetRequest, jsonObject)) {
+                int result = (int) jsonObject.getNum("result");
+                // On result 1, friendsAdded is set to the item count rather than incremented, and
+                // each row gets state 3. Otherwise each row gets state 0. The toast and list
+                // refresh run once per item.
+                if (this.adapter.items != null) {
+                    for (int i = 0; i < this.adapter.items.size(); i++) {
+                        LoginFreeItem loginFreeItem = (LoginFreeItem) this.adapter.items.get(i);
+                        if (result == 1) {
+                            this.adapter.friendsAdded = this.adapter.items.size();
+                            Methods.showToast(this.adapter.activity.getResources().getString(R.string.app_rec_apply_success), true);
+                            loginFreeItem.requestState = 3;
+                            this.adapter.notifyDataSetChanged();
+                        } else {
+                            Methods.showToast(this.adapter.activity.getResources().getString(R.string.app_rec_apply_fail), true);
+                            loginFreeItem.requestState = 0;
+                            this.adapter.notifyDataSetChanged();
+                        }
+                    }
+                }
+            } else {
+                // A failed response only shows error_msg and leaves all row states unchanged.
+                jsonObject.getNum("error_code");
+                Methods.showToast(jsonObject.getString("error_msg"), true);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.meltavex.mini.android.loginfree;
+
+/**
+ * Same show/hide guard as $21, but for the fragment's progress bar. Showing also requires
+ * canShowProgressBar().
+ */
+class RecommendFriendsFragment$3 implements Runnable {
+    private boolean show;
+    RecommendFriendsFragment fragment;
+
+    RecommendFriendsFragment$3(final RecommendFriendsFragment recommendFriendsFragment, boolean z) {
+        this.fragment = recommendFriendsFragment;
+        this.show = z;
+    }
+
+    @Override
+    public void run() {
+        if (this.show) {
+            if (this.fragment.canShowProgressBar()) {
+                this.fragment.showProgressBar();
+            }
+        } else if (this.fragment.isProgressBarShowing()) {
+            this.fragment.dismissProgressBar();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.meltavex.mini.android.loginfree;
+
+/**
+ * Switches the list footer: show true shows it, and false hides it.
+ */
+class RecommendFriendsFragment$9 implements Runnable {
+    private boolean show;
+    private RecommendFriendsFragment fragment;
+
+    RecommendFriendsFragment$9(RecommendFriendsFragment recommendFriendsFragment, boolean z) {
+        this.fragment = recommendFriendsFragment;
+        this.show = z;
+    }
+
+    @Override
+    public void run() {
+        if (this.show) {
+            this.fragment.listView.setShowFooter();
+        } else {
+            this.fragment.listView.setHideFooter();
+        }
+    }
+}

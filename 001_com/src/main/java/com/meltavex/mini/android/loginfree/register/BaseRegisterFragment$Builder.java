@@ -1,0 +1,67 @@
+package com.meltavex.mini.android.loginfree.register;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.meltavex.mini.android.ui.base.TerminalIndependenceActivity;
+
+/**
+ * Collects extras for a register screen launch. By default the launch is animated, with request
+ * code -1 and flags -1.
+ */
+class BaseRegisterFragment$Builder {
+    private boolean animated = true;
+    private boolean clearTop = false;
+    private Context context;
+    private Bundle extras = null;
+    private int flags = -1;
+    private int requestCode = -1;
+    private Class targetClass;
+
+    BaseRegisterFragment$Builder(Context context, Class cls) {
+        this.context = context;
+        this.targetClass = cls;
+    }
+
+    /**
+     * Creates the bundle on first use. If no with* method is called, extras stays null and null is
+     * passed to startWithMap.
+     */
+    private Bundle getBundle() {
+        if (this.extras == null) {
+            this.extras = new Bundle();
+        }
+        return this.extras;
+    }
+
+    public final BaseRegisterFragment$Builder withSchoolId(int i) {
+        getBundle().putInt("school_id", i);
+        return this;
+    }
+
+    public final BaseRegisterFragment$Builder withSchoolName(String str) {
+        getBundle().putString("school_name", str);
+        return this;
+    }
+
+    public final BaseRegisterFragment$Builder withResponseJson(String str) {
+        getBundle().putString("response_json_str", str);
+        return this;
+    }
+
+    public final BaseRegisterFragment$Builder withYear(String str) {
+        getBundle().putString("year", str);
+        return this;
+    }
+
+    public final BaseRegisterFragment$Builder withPhoneNumber(String str) {
+        getBundle().putString("phoneNumber", str);
+        return this;
+    }
+
+    public final void start() {
+        // Starts the target fragment with the collected extras, request code, animation setting
+        // and flags.
+        TerminalIndependenceActivity.startWithMap(this.context, this.targetClass, null, this.extras, this.requestCode, this.animated, false, this.flags);
+    }
+}

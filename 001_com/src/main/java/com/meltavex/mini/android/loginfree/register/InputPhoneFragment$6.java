@@ -1,0 +1,22 @@
+package com.meltavex.mini.android.loginfree.register;
+
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.json.JsonValue;
+
+/**
+ * Network callback that passes the request and reply unchanged to the fragment's
+ * processPhoneResponse.
+ */
+class InputPhoneFragment$6 implements INetResponse {
+    private InputPhoneFragment fragment;
+
+    InputPhoneFragment$6(InputPhoneFragment inputPhoneFragment) {
+        this.fragment = inputPhoneFragment;
+    }
+
+    @Override
+    public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
+        InputPhoneFragment.processPhoneResponse(this.fragment, iNetRequest, jsonValue);
+    }
+}

@@ -1,0 +1,7 @@
+package com.meltavex.mini.android.loginfree.register;
+
+/**
+ * Declares no fields. Row views are held in RecommendGroupsListViewItemHolder.
+ */
+public class RecommendGroupsFragment$RecommendGroupsItemHolder {
+}

@@ -1,0 +1,28 @@
+package com.meltavex.mini.android.lookaround;
+
+import java.util.Comparator;
+
+/**
+ * Sorts feed items newest first. Equal times never compare as equal.
+ */
+class DailyHotspotFragment$7
+  implements Comparator
+{
+  private DailyHotspotFragment fragment;
+
+  DailyHotspotFragment$7(DailyHotspotFragment paramDailyHotspotFragment)
+  {
+  }
+
+  // newest first
+  private static int compareByTime(LookAroundFeedItem paramLookAroundFeedItem1, LookAroundFeedItem paramLookAroundFeedItem2)
+  {
+    if (paramLookAroundFeedItem1.publishTime >= paramLookAroundFeedItem2.publishTime) return -1;
+    return 1;
+  }
+
+  @Override
+  public int compare(Object paramObject1, Object paramObject2) {
+    return compareByTime((LookAroundFeedItem)paramObject1, (LookAroundFeedItem)paramObject2);
+  }
+}

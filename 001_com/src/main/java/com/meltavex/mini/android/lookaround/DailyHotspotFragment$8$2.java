@@ -1,0 +1,19 @@
+package com.meltavex.mini.android.lookaround;
+
+/**
+ * No banners in the reply, so the cover is hidden.
+ */
+class DailyHotspotFragment$8$2 implements Runnable {
+    private DailyHotspotFragment$8 outer;
+
+    DailyHotspotFragment$8$2(DailyHotspotFragment$8 paramAnonymous8)
+  {
+      this.outer = paramAnonymous8;
+  }
+
+  @Override
+  public void run() {
+    if (this.outer.fragment.coverView != null)
+      this.outer.fragment.coverView.setVisibility(8);
+  }
+}

@@ -1,0 +1,18 @@
+package com.meltavex.mini.android.lookaround;
+
+/**
+ * The server reported an error, so the cover is hidden.
+ */
+class DailyHotspotFragment$8$3 implements Runnable {
+    private DailyHotspotFragment$8 outer;
+
+    DailyHotspotFragment$8$3(DailyHotspotFragment$8 paramAnonymous8) {
+      this.outer = paramAnonymous8;
+  }
+
+  @Override
+  public void run() {
+    if (this.outer.fragment.coverView != null)
+      this.outer.fragment.coverView.setVisibility(8);
+  }
+}

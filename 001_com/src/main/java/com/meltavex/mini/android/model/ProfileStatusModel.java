@@ -1,0 +1,60 @@
+package com.meltavex.mini.android.model;
+
+/**
+ * Schema for cached profile status entries, stored in the "profile_status" table.
+ */
+public class ProfileStatusModel extends BaseProfileModel {
+    private static ProfileStatusModel instance = null;
+
+
+    private ProfileStatusModel(String tableName) {
+        this.tableName = tableName;
+    }
+
+    /**
+     * Created on the first call; later calls return the same instance.
+     */
+    public static ProfileStatusModel getInstance() {
+        if (instance == null) {
+            instance = new ProfileStatusModel("profile_status");
+        }
+        return instance;
+    }
+
+    @Override
+    public String getCreateSql() {
+        StringBuilder sb = new StringBuilder();
+        // Same column set as profile_visitor, so a column change usually belongs in both. LONG
+        // columns get NUMERIC affinity in SQLite. A repeated id replaces the stored row instead of
+        // adding one.
+        sb.append("CREATE TABLE IF NOT EXISTS ").append(tableName).append(" " +
+                "(_id INTEGER PRIMARY KEY").append(",id INTEGER UNIQUE ON CONFLICT REPLACE").append(",source_id INTEGER").append(",sourceid_by_share LONG").append(",actor_id LONG")
+                .append(",size LONG")
+                .append(",actor_name TEXT").append(",prefix TEXT")
+                .append(",title TEXT").append(",time LONG")
+                .append(",type INTEGER").append(",encryption LONG")
+                .append(",comment_count LONG").append(",digest_of_attachement TEXT").append(",url_of_attachement TEXT")
+                .append(",head_url TEXT").append(",type_of_attachement TEXT")
+                .append(",mediaid_of_attachement LONG").append(",category TEXT")
+                .append(",description TEXT").append(",whisper LONG")
+                .append(",from_id LONG").append(",from_name TEXT").append(",url_by_share TEXT")
+                .append(",video_url TEXT").append(",vide_support LONG")
+                .append(",forward_status TEXT").append(",name_by_poi TEXT")
+                .append(",longitude LONG").append(",latitude LONG").append(",id_by_poi LONG").
+                append(",pid_by_poi TEXT");
+        // Continues the same column list in a second statement. Its first fragment still needs a
+        // leading comma because the previous statement ends on pid_by_poi without one.
+        sb.append(",gender LONG").append(",friend LONG").append(",CountofMutualFriends LONG")
+                .append(",visible LONG").append(",has_password LONG")
+                .append(",forward_comment TEXT").append(",mainurl_of_attachement TEXT")
+                .append(",largeurl_of_attachement TEXT").append(",is_gif_of_attachement"+" TEXT " + "" + "")
+                .append(",single_image_width INTEGER " +
+                        "" + "").append(",single_image_height INTEGER " + "" + "")
+                .append(",like_gid TEXT "+"").append(",is_like INTEGER " + "" + "")
+                .append(",like_count INTEGER " + "" + "").append(",count LONG");
+        sb.append(");");
+        return sb.toString();
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.meltavex.mini.android.music.ugc.audio;
+
+import com.meltavex.mini.android.music.ugc.audio.mp3.MP3DataProvideTask$MP3DataProviderListener;
+
+class SoundPlayerOld$DataProviderListener implements MP3DataProvideTask$MP3DataProviderListener {
+    private SoundPlayerOld owner;
+
+    @Override
+    public final void onDataReady() {
+        // Reports data status 1 once MP3 data is ready; skipped when no statistics listener is
+        // set.
+        if (SoundPlayerOld.access$1100(this.owner) != null) {
+            SoundPlayerOld.access$1100(this.owner).onDataStatus(1);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.meltavex.mini.android.music.ugc.audio;
+
+import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mini.android.cache.file.factory.AudioCacheFactory;
+import com.meltavex.mini.android.music.ugc.VoiceStatusStatiticsListener;
+import com.meltavex.mini.android.music.ugc.audio.mp3.MyService;
+import com.meltavex.mini.android.sensor.SpeakerEarcapSwitcher;
+
+/**
+ * Player that drives three MyService instances and speaker/earpiece switching; stop() halts all of
+ * them at once.
+ */
+public class SoundPlayerOld {
+    private String currentSource;
+    SpeakerEarcapSwitcher speakerSwitcher;
+    private MyService mp3ServicePrimary;
+    private MyService mp3ServiceSecondary;
+    private MyService mp3ServiceTertiary;
+
+    static {
+        // Runs the constructor once when the class loads; the created instance is not assigned to
+        // any field.
+        new SoundPlayerOld();
+    }
+
+    private SoundPlayerOld() {
+        SoundPlayerOld$State state = SoundPlayerOld$State.FINISHED;
+        AudioCacheFactory.getInstance();
+        this.speakerSwitcher = new SpeakerEarcapSwitcher(RenrenApplication.getContext());
+        this.mp3ServicePrimary = new MyService();
+        this.mp3ServiceSecondary = new MyService();
+        this.mp3ServiceTertiary = new MyService();
+        // The focus listener stops this player on a permanent focus loss.
+        new SoundPlayerOld$1(this);
+    }
+
+    static SoundPlayerOld$SoundPlayListerner access$600(SoundPlayerOld old) {
+        return null;
+    }
+
+    static SoundPlayerOld$State access$700(SoundPlayerOld old, SoundPlayerOld$State state) {
+        return state;
+    }
+
+    static String access$800(SoundPlayerOld old) {
+        return null;
+    }
+
+    static SoundPlayerOld$SoundPlayErrorListerner access$1000(SoundPlayerOld old) {
+        return null;
+    }
+
+    static VoiceStatusStatiticsListener access$1100(SoundPlayerOld old) {
+        return null;
+    }
+
+    /**
+     * Called on focus loss and from the playback listener's onStop. Switching is stopped first,
+     * then the source is cleared and every non-null service is stopped.
+     */
+    public final void stop() {
+        this.speakerSwitcher.stopSwitching();
+        this.currentSource = null;
+        if (this.mp3ServicePrimary != null) {
+            this.mp3ServicePrimary.stopPlayback();
+        }
+        if (this.mp3ServiceSecondary != null) {
+            this.mp3ServiceSecondary.stopPlayback();
+        }
+        if (this.mp3ServiceTertiary != null) {
+            this.mp3ServiceTertiary.stopPlayback();
+        }
+    }
+}

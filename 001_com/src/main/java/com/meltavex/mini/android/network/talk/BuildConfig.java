@@ -1,0 +1,4 @@
+package com.meltavex.mini.android.network.talk;
+
+public final class BuildConfig {
+}

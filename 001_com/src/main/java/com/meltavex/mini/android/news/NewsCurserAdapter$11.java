@@ -1,0 +1,39 @@
+package com.meltavex.mini.android.news;
+
+import android.os.Message;
+import android.view.View;
+
+import com.meltavex.mini.android.comment.BaseCommentFragment;
+import com.meltavex.mini.android.photo.AlbumCommentFragment;
+
+/**
+ * Opens the album comment page on its comment tab and passes the album title. It then reports the
+ * item through a queued NotificationInfo.
+ */
+class NewsCurserAdapter$11 implements View.OnClickListener {
+    private long sourceId;
+    private String title;
+    private NewsCurserAdapter adapter;
+    private NewsItem item;
+    private String ownerName;
+    private long ownerId;
+
+    NewsCurserAdapter$11(NewsCurserAdapter newsCurserAdapter, String str, long j, long j2, String str2, NewsItem newsItem) {
+        this.adapter = newsCurserAdapter;
+        this.ownerName = str;
+        this.ownerId = j;
+        this.sourceId = j2;
+        this.title = str2;
+        this.item = newsItem;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Must be cleared before the comment page is shown, matching the other item listeners.
+        NewsItem.menuEnabled = false;
+        AlbumCommentFragment.show(this.adapter.mActivity, this.ownerName, this.ownerId, this.sourceId, this.title, BaseCommentFragment.TAB_COMMENT);
+        Message message = NewsCurserAdapter.obtainNotificationMessage(this.adapter);
+        message.obj = new NotificationInfo(this.item);
+        this.adapter.mHandler.sendMessage(message);
+    }
+}

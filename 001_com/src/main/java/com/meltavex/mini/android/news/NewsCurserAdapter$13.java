@@ -1,0 +1,37 @@
+package com.meltavex.mini.android.news;
+
+import android.os.Message;
+import android.view.View;
+
+import com.meltavex.mini.android.comment.BaseCommentFragment;
+import com.meltavex.mini.android.photo.PhotoCommentFragment;
+
+/**
+ * Opens photo comments on the comment tab for the stored owner and source ids. It then queues a
+ * NotificationInfo for the item on mHandler.
+ */
+class NewsCurserAdapter$13 implements View.OnClickListener {
+    private NewsCurserAdapter adapter;
+    private NewsItem item;
+    private String ownerName;
+    private long ownerId;
+    private long sourceId;
+
+    NewsCurserAdapter$13(NewsCurserAdapter newsCurserAdapter, String str, long j, long j2, NewsItem newsItem) {
+        this.adapter = newsCurserAdapter;
+        this.ownerName = str;
+        this.ownerId = j;
+        this.sourceId = j2;
+        this.item = newsItem;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Cleared first, as in every item listener that reports a notification.
+        NewsItem.menuEnabled = false;
+        PhotoCommentFragment.show(this.adapter.mActivity, this.ownerName, this.ownerId, this.sourceId, BaseCommentFragment.TAB_COMMENT);
+        Message message = NewsCurserAdapter.obtainNotificationMessage(this.adapter);
+        message.obj = new NotificationInfo(this.item);
+        this.adapter.mHandler.sendMessage(message);
+    }
+}

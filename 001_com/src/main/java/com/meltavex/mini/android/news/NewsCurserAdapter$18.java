@@ -1,0 +1,37 @@
+package com.meltavex.mini.android.news;
+
+import android.os.Message;
+import android.view.View;
+
+import com.meltavex.mini.android.comment.BaseCommentFragment;
+import com.meltavex.mini.android.shareContent.ShareLinkCommentFragment;
+
+/**
+ * Opens the shared link comment page on the comment tab for the stored owner and source ids. It
+ * then queues a NotificationInfo for the item.
+ */
+class NewsCurserAdapter$18 implements View.OnClickListener {
+    private NewsCurserAdapter adapter;
+    private NewsItem item;
+    private String ownerName;
+    private long ownerId;
+    private long sourceId;
+
+    NewsCurserAdapter$18(NewsCurserAdapter newsCurserAdapter, String str, long j, long j2, NewsItem newsItem) {
+        this.adapter = newsCurserAdapter;
+        this.ownerName = str;
+        this.ownerId = j;
+        this.sourceId = j2;
+        this.item = newsItem;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Cleared before navigating, like the other item listeners.
+        NewsItem.menuEnabled = false;
+        ShareLinkCommentFragment.show(this.adapter.mActivity, this.ownerName, this.ownerId, this.sourceId, BaseCommentFragment.TAB_COMMENT);
+        Message message = NewsCurserAdapter.obtainNotificationMessage(this.adapter);
+        message.obj = new NotificationInfo(this.item);
+        this.adapter.mHandler.sendMessage(message);
+    }
+}

@@ -1,0 +1,21 @@
+package com.meltavex.mini.android.news;
+
+import android.view.View;
+
+/**
+ * Hands the item to the adapter's showShareVideoComment and does nothing else here.
+ */
+class NewsCurserAdapter$25 implements View.OnClickListener {
+    private NewsCurserAdapter adapter;
+    private NewsItem item;
+
+    NewsCurserAdapter$25(NewsCurserAdapter newsCurserAdapter, NewsItem newsItem) {
+        this.adapter = newsCurserAdapter;
+        this.item = newsItem;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.adapter.showShareVideoComment(this.item);
+    }
+}

@@ -1,0 +1,7 @@
+package com.meltavex.mini.android.news;
+
+/**
+ * Declares no members.
+ */
+public class NewsHelper {
+}

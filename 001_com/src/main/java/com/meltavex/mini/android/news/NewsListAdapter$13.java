@@ -1,0 +1,45 @@
+package com.meltavex.mini.android.news;
+
+import android.os.Message;
+import android.view.View;
+
+import com.meltavex.mini.android.comment.ShareAlbumCommentModel;
+import com.meltavex.mini.android.shareContent.ShareAlbumCommentFragment;
+
+/**
+ * Handles the shared-album types (100002, 100007, 100012, 100017, 400008, 400136) by opening the
+ * share album comment screen.
+ */
+class NewsListAdapter$13 implements View.OnClickListener {
+    private NewsListAdapter adapter;
+    private String ownerName;
+    private String title;
+    private long ownerId;
+    private long feedId;
+    private NewsItem item;
+
+    /**
+     * Order is ownerName, title, ownerId, feedId. Both ids are longs, so swapped arguments still
+     * compile.
+     */
+    NewsListAdapter$13(NewsListAdapter adapter, String str, String str2, long j, long j2, NewsItem newsItem) {
+        this.adapter = adapter;
+        this.ownerName = str;
+        this.title = str2;
+        this.ownerId = j;
+        this.feedId = j2;
+        this.item = newsItem;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clears the shared static flag, which disables the long-press menu on all rows.
+        NewsItem.longClickEnabled = false;
+        ShareAlbumCommentModel shareAlbumCommentModel = new ShareAlbumCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, null, null, this.title, null, null,
+                0, this.ownerId, this.feedId, 0, 0, 0, true, 0, null, null, null);
+        ShareAlbumCommentFragment.launch(this.adapter.mActivity, shareAlbumCommentModel);
+        Message message = NewsListAdapter.createOpenMessage(this.adapter);
+        message.obj = new NotificationInfo(this.item);
+        this.adapter.mHandler.sendMessage(message);
+    }
+}

@@ -1,0 +1,45 @@
+package com.meltavex.mini.android.news;
+
+import android.os.Message;
+import android.view.View;
+
+import com.meltavex.mini.android.comment.ShareBlogCommentModel;
+import com.meltavex.mini.android.shareContent.ShareBlogCommentFragment;
+
+/**
+ * Handles the shared-blog types (100001, 100006, 100011, 100016, 400001, 400020) by opening the
+ * share blog comment screen.
+ */
+class NewsListAdapter$14 implements View.OnClickListener {
+    private NewsListAdapter adapter;
+    private String ownerName;
+    private String title;
+    private long feedId;
+    private long ownerId;
+    private NewsItem item;
+
+    /**
+     * feedId comes before ownerId here, unlike the album and link listeners. getView passes them
+     * in this order.
+     */
+    NewsListAdapter$14(NewsListAdapter adapter, String str, String str2, long j, long j2, NewsItem newsItem) {
+        this.adapter = adapter;
+        this.ownerName = str;
+        this.title = str2;
+        this.feedId = j;
+        this.ownerId = j2;
+        this.item = newsItem;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clears the shared static flag, which disables the long-press menu on all rows.
+        NewsItem.longClickEnabled = false;
+        ShareBlogCommentModel shareBlogCommentModel = new ShareBlogCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, null, "", 0,
+                this.title, null, this.feedId, this.ownerId, 0, 0, ShareBlogCommentModel.KIND_SECOND, 0);
+        ShareBlogCommentFragment.launch(this.adapter.mActivity, shareBlogCommentModel);
+        Message message = NewsListAdapter.createOpenMessage(this.adapter);
+        message.obj = new NotificationInfo(this.item);
+        this.adapter.mHandler.sendMessage(message);
+    }
+}

@@ -1,0 +1,45 @@
+package com.meltavex.mini.android.news;
+
+import android.os.Message;
+import android.view.View;
+
+import com.meltavex.mini.android.comment.ShareLinkCommentModel;
+import com.meltavex.mini.android.shareContent.ShareLinkCommentFragment;
+
+/**
+ * Handles the shared-link types (100004, 100009, 100014, 100019, 400006, 400021) by opening the
+ * share link comment screen.
+ */
+class NewsListAdapter$15 implements View.OnClickListener {
+    private NewsListAdapter adapter;
+    private String ownerName;
+    private String title;
+    private long ownerId;
+    private long feedId;
+    private NewsItem item;
+
+    /**
+     * Order is ownerName, title, ownerId, feedId. Both ids are longs, so swapped arguments compile
+     * silently.
+     */
+    NewsListAdapter$15(NewsListAdapter adapter, String str, String str2, long j, long j2, NewsItem newsItem) {
+        this.adapter = adapter;
+        this.ownerName = str;
+        this.title = str2;
+        this.ownerId = j;
+        this.feedId = j2;
+        this.item = newsItem;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clears the shared static flag, which disables the long-press menu on all rows.
+        NewsItem.longClickEnabled = false;
+        ShareLinkCommentModel shareLinkCommentModel = new ShareLinkCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, null, null, this.title,
+                null, null, this.ownerId, this.feedId, null, 0, true, 0);
+        ShareLinkCommentFragment.launch(this.adapter.mActivity, shareLinkCommentModel);
+        Message message = NewsListAdapter.createOpenMessage(this.adapter);
+        message.obj = new NotificationInfo(this.item);
+        this.adapter.mHandler.sendMessage(message);
+    }
+}

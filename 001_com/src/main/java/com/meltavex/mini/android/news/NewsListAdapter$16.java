@@ -1,0 +1,42 @@
+package com.meltavex.mini.android.news;
+
+import android.os.Message;
+import android.view.View;
+
+import com.meltavex.mini.android.comment.SharePhotoCommentModel;
+import com.meltavex.mini.android.shareContent.SharePhotoCommentFragment;
+
+/**
+ * Handles the shared-photo types (100003, 100008, 100013, 100018, 400002, 400022) by opening the
+ * share photo comment screen.
+ */
+class NewsListAdapter$16 implements View.OnClickListener {
+    private NewsListAdapter adapter;
+    private String ownerName;
+    private long ownerId;
+    private long feedId;
+    private NewsItem item;
+
+    /**
+     * ownerId comes before feedId. Both are longs, so swapped arguments still compile.
+     */
+    NewsListAdapter$16(NewsListAdapter adapter, String str, long j, long j2, NewsItem newsItem) {
+        this.adapter = adapter;
+        this.ownerName = str;
+        this.ownerId = j;
+        this.feedId = j2;
+        this.item = newsItem;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clears the shared static flag, which disables the long-press menu on all rows.
+        NewsItem.longClickEnabled = false;
+        SharePhotoCommentModel sharePhotoCommentModel = new SharePhotoCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, "", "", null, null, null, this.ownerId,
+                this.feedId, 0, 0, 0, 0, null, null, null, 0, 0, 0, true, 0, null);
+        SharePhotoCommentFragment.launch(this.adapter.mActivity, sharePhotoCommentModel);
+        Message message = NewsListAdapter.createOpenMessage(this.adapter);
+        message.obj = new NotificationInfo(this.item);
+        this.adapter.mHandler.sendMessage(message);
+    }
+}

@@ -1,0 +1,44 @@
+package com.meltavex.mini.android.news;
+
+import android.os.Message;
+import android.view.View;
+
+import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+import com.meltavex.mini.android.video.VideoShareCommentFragment;
+import com.meltavex.mini.android.video.VideoShareCommentModel;
+
+/**
+ * Handles the video types (100005, 100010, 100015, 100020, 300004, 400010, 400023) by opening the
+ * video share comment screen.
+ */
+class NewsListAdapter$17 implements View.OnClickListener {
+    private NewsListAdapter adapter;
+    private String ownerName;
+    private long feedId;
+    private long ownerId;
+    private NewsItem item;
+
+    /**
+     * feedId comes before ownerId here. getView passes them in that order.
+     */
+    NewsListAdapter$17(NewsListAdapter adapter, String str, long j, long j2, NewsItem newsItem) {
+        this.adapter = adapter;
+        this.ownerName = str;
+        this.feedId = j;
+        this.ownerId = j2;
+        this.item = newsItem;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NewsItem.longClickEnabled = false;
+        VideoShareCommentModel videoShareCommentModel = new VideoShareCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, null, null, 1, null, null, null, null,
+                0, this.feedId, this.ownerId, 0, 0, true, 0);
+        // The adapter's activity must be a TerminalIAcitvity, or this cast throws
+        // ClassCastException.
+        VideoShareCommentFragment.launch((TerminalIAcitvity) this.adapter.mActivity, videoShareCommentModel);
+        Message message = NewsListAdapter.createOpenMessage(this.adapter);
+        message.obj = new NotificationInfo(this.item);
+        this.adapter.mHandler.sendMessage(message);
+    }
+}

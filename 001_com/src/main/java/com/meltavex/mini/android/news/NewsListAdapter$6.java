@@ -1,0 +1,44 @@
+package com.meltavex.mini.android.news;
+
+import android.os.Message;
+import android.view.View;
+
+import com.meltavex.mini.android.blog.BlogCommentFragment;
+import com.meltavex.mini.android.comment.BlogCommentModel;
+import com.meltavex.mini.android.service.VarComponent;
+
+/**
+ * Handles type 27 by opening the blog comment screen from the root activity.
+ */
+class NewsListAdapter$6 implements View.OnClickListener {
+    private NewsListAdapter adapter;
+    private String ownerName;
+    private String title;
+    private long feedId;
+    private long ownerId;
+    private NewsItem item;
+
+    /**
+     * feedId comes before ownerId here. getView passes them in that order.
+     */
+    NewsListAdapter$6(NewsListAdapter adapter, String str, String str2, long j, long j2, NewsItem newsItem) {
+        this.adapter = adapter;
+        this.ownerName = str;
+        this.title = str2;
+        this.feedId = j;
+        this.ownerId = j2;
+        this.item = newsItem;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clears the shared static flag, which disables the long-press menu on all rows.
+        NewsItem.longClickEnabled = false;
+        BlogCommentModel blogCommentModel = new BlogCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, this.title, null, 0, null, this.feedId, this.ownerId,
+                BlogCommentModel.TYPE_IMAGE, 0);
+        BlogCommentFragment.launch(VarComponent.getRootActivity(), blogCommentModel);
+        Message message = NewsListAdapter.createOpenMessage(this.adapter);
+        message.obj = new NotificationInfo(this.item);
+        this.adapter.mHandler.sendMessage(message);
+    }
+}

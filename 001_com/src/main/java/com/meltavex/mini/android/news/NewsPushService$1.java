@@ -1,0 +1,18 @@
+package com.meltavex.mini.android.news;
+
+import com.meltavex.mini.android.gallery.AsyncTask;
+
+// 连接Talk的异步任务
+final class NewsPushService$1 extends AsyncTask
+{
+    private static Void startTalkTask() {
+        NewsPushService.startTalk();
+        return null;
+    }
+    
+    @Override
+    protected final Object doInBackground(Object... params) {
+        NewsPushService.startTalk();
+        return null;
+    }
+}

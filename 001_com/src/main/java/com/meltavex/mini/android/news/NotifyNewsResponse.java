@@ -1,0 +1,23 @@
+package com.meltavex.mini.android.news;
+
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.json.JsonValue;
+
+/**
+ * Forwards the response as category 2, with the refresh flag fixed when it is constructed.
+ */
+class NotifyNewsResponse implements INetResponse {
+    private GetNewsListHelper helper;
+    private boolean refresh;
+
+    NotifyNewsResponse(GetNewsListHelper getNewsListHelper, boolean z) {
+        this.helper = getNewsListHelper;
+        this.refresh = z;
+    }
+
+    @Override
+    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+        this.helper.onNewsResponse(iNetRequest, jsonValue, 2, this.refresh);
+    }
+}

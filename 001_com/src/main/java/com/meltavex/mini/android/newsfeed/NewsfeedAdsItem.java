@@ -1,0 +1,5 @@
+package com.meltavex.mini.android.newsfeed;
+
+//广告
+public class NewsfeedAdsItem {
+}

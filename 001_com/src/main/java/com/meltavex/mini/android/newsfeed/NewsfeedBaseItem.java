@@ -1,0 +1,7 @@
+package com.meltavex.mini.android.newsfeed;
+
+/**
+ * Base item for newsfeed.
+ */
+public interface NewsfeedBaseItem {
+}

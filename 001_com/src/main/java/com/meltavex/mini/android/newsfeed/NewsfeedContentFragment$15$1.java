@@ -1,0 +1,30 @@
+package com.meltavex.mini.android.newsfeed;
+
+import com.meltavex.mini.android.soundUGCPublisher.Http_RequestData;
+
+class NewsfeedContentFragment$15$1 implements Runnable {
+    private NewsfeedEvent event;
+    private Http_RequestData requestData;
+    private NewsfeedContentFragment$15 listener;
+
+	NewsfeedContentFragment$15$1(NewsfeedContentFragment$15 feedListener, NewsfeedEvent newsfeedEvent, Http_RequestData http_RequestData) {
+		this.listener = feedListener;
+		this.event = newsfeedEvent;
+		this.requestData = http_RequestData;
+	}
+
+    @Override
+    public final void run() {
+        // Unlike the queue listener, a sound feed always goes in at index 0. The empty layout is
+        // then hidden, since the list has at least one item.
+        if (this.event != null) {
+            NewsfeedContentFragment.prepareXiangFeedInsert(this.listener.fragment, true);
+            this.listener.fragment.eventList.add(0, this.event);
+            this.listener.fragment.requestEventMap.put(this.requestData, this.event);
+            this.listener.fragment.adapter.setDataList(this.listener.fragment.eventList);
+            this.listener.fragment.emptyErrorView.hide();
+            NewsfeedContentFragment.setEmptyLayoutVisible(this.listener.fragment, false);
+            this.listener.fragment.tipsView.showTips(this.listener.fragment.tipData, false);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.meltavex.mini.android.newsfeed;
+
+import com.meltavex.mini.android.music.ugc.audio.SoundPlayer;
+import com.meltavex.mini.android.music.ugc.model.AudioModel;
+import com.meltavex.mini.android.newsfeed.binder.SingleImageViewBinder;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Swaps matched placeholders for server feeds on the UI thread. keysToRemove and matchedEvents are
+ * parallel lists, so entry i of one pairs with entry i of the other.
+ */
+class NewsfeedContentFragment$17$1$1 implements Runnable {
+    private ArrayList keysToRemove;
+    private ArrayList matchedEvents;
+    private NewsfeedContentFragment$17$1 response;
+
+	NewsfeedContentFragment$17$1$1(NewsfeedContentFragment$17$1 feedResponse, ArrayList arrayList, ArrayList arrayList2) {
+		this.response = feedResponse;
+		this.keysToRemove = arrayList;
+		this.matchedEvents = arrayList2;
+	}
+
+    @Override
+    public final void run() {
+        NewsfeedEvent newsfeedEvent;
+        List list = this.response.loader.fragment.eventList;
+        Iterator it = this.keysToRemove.iterator();
+        while (it.hasNext()) {
+            Object next = it.next();
+            // indexOf finds the first occurrence. Keys are added without duplicates, so it equals
+            // the loop position.
+            int indexOf = this.keysToRemove.indexOf(next);
+            newsfeedEvent = (NewsfeedEvent) this.response.loader.fragment.requestEventMap.get(next);
+            if (newsfeedEvent != null) {
+                NewsfeedItem item = newsfeedEvent.getItem();
+                if (item != null) {
+                    AudioModel audioModel = item.getAudioModel();
+                    if (!(audioModel == null || audioModel.getId() == null || !audioModel.getId().equals(AudioModel.getCurrentUrl()))) {
+                        SoundPlayer.getInstance().stop();
+                    }
+                }
+            }
+            // Replace the local placeholder feed with the one returned by the server
+            list.remove(this.response.loader.fragment.requestEventMap.get(next));
+            // addedIds stops a server feed from being inserted twice. The placeholder is removed
+            // even when the server feed is skipped.
+            if (!this.response.loader.fragment.addedIds.contains(((NewsfeedEvent) this.matchedEvents.get(indexOf)).getId())) {
+                this.response.loader.fragment.emptyErrorView.hide();
+                NewsfeedContentFragment.setEmptyLayoutVisible(this.response.loader.fragment, false);
+                this.response.loader.fragment.tipsView.showTips(this.response.loader.fragment.tipData, false);
+                list.add(NewsfeedContentFragment.getXiangInsertPosition(this.response.loader.fragment, list), this.matchedEvents.get(indexOf));
+                this.response.loader.fragment.addedIds.add(((NewsfeedEvent) this.matchedEvents.get(indexOf)).getId());
+            }
+            // The key leaves both maps whether or not a server feed was inserted.
+            this.response.loader.fragment.requestEventMap.remove(next);
+            this.response.loader.fragment.pendingEvents.remove(next);
+        }
+        SingleImageViewBinder.isTopicButtonEnabled = false;
+        this.response.loader.fragment.adapter.setDataList(list);
+    }
+}

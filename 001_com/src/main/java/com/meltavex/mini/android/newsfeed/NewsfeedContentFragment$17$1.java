@@ -1,0 +1,74 @@
+package com.meltavex.mini.android.newsfeed;
+
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.json.JsonArray;
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+class NewsfeedContentFragment$17$1 implements INetResponse {
+    final NewsfeedContentFragment$17 loader;
+
+	NewsfeedContentFragment$17$1(NewsfeedContentFragment$17 feedLoader) {
+		this.loader = feedLoader;
+	}
+
+    @Override
+    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+        // Non-object responses and responses carrying an error leave the list unchanged.
+        if (jsonValue instanceof JsonObject) {
+            JsonObject jsonObject = (JsonObject) jsonValue;
+            if (Methods.noError(iNetRequest, jsonObject)) {
+                JsonArray array = jsonObject.getArray("feed_list");
+                List feedItems = NewsfeedContentFragment.parseFeedItems(this.loader.fragment, array);
+                List<NewsfeedEvent> arrayList = new ArrayList<>();
+                // A null or empty parse result gives no events, and items that createEvent turns
+                // into null are skipped.
+                if (!(feedItems == null || feedItems.size() <= 0)) {
+                    Iterator it = feedItems.iterator();
+                    while (it.hasNext()) {
+                        NewsfeedItem newsfeedItem = (NewsfeedItem) it.next();
+                        NewsfeedEventWrapper.getInstance();
+                        NewsfeedEvent event = NewsfeedEventWrapper.createEvent(newsfeedItem, this.loader.fragment);
+                        if (event != null) {
+                            arrayList.add(event);
+                        }
+                    }
+                }
+                // Match the server feeds against the locally published placeholders
+                Set<Object> keySet = this.loader.fragment.requestEventMap.keySet();
+                ArrayList arrayList2 = new ArrayList();
+                ArrayList arrayList3 = new ArrayList();
+                ArrayList arrayList4 = new ArrayList();
+                // Each server feed claims at most one placeholder key: the first unclaimed key
+                // whose event matches by equal4Xiang. The lists grow together, so index i in each
+                // refers to the same match.
+                for (NewsfeedEvent newsfeedEvent : arrayList) {
+                    for (Object next : keySet) {
+                        NewsfeedEvent newsfeedEvent2 = (NewsfeedEvent) this.loader.fragment.requestEventMap.get(next);
+                        // A key already claimed by an earlier server feed is skipped, so two
+                        // matching server feeds claim two different placeholders.
+                        if (!arrayList2.contains(next) && newsfeedEvent.equal4Xiang(newsfeedEvent2)) {
+                            arrayList2.add(next);
+                            arrayList3.add(newsfeedEvent.getItem());
+                            arrayList4.add(newsfeedEvent);
+                            break;
+                        }
+                        new StringBuilder("!toRemoveKeys.contains(key) ---> ").append(!arrayList2.contains(next))
+                                .append(",event.equal4Xiang(xiangEvent) --->").append(newsfeedEvent.equal4Xiang(newsfeedEvent2))
+                                .append(",toRemoveKeys size ==").append(arrayList2.size());
+                    }
+                }
+                // The UI update is posted even when no key matched, which still resets the topic
+                // button flag and refreshes the adapter.
+                this.loader.fragment.runOnUiThread(new NewsfeedContentFragment$17$1$1(this, arrayList2, arrayList4));
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.meltavex.mini.android.newsfeed;
+
+import java.util.List;
+
+/**
+ * Hands events built off the UI thread to the fragment on the UI thread.
+ */
+class NewsfeedContentFragment$22$1 implements Runnable {
+    private NewsfeedContentFragment$22 task;
+    private List events;
+
+    NewsfeedContentFragment$22$1(NewsfeedContentFragment$22 newsfeedContentFragment$22, List list) {
+        this.task = newsfeedContentFragment$22;
+        this.events = list;
+    }
+
+    @Override
+    public void run() {
+        NewsfeedContentFragment.access$11000(this.task.fragment, this.events);
+    }
+}

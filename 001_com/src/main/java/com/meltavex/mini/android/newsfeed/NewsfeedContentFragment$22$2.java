@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.newsfeed;
+
+/**
+ * Rebinds the adapter to the fragment's current feed list.
+ */
+class NewsfeedContentFragment$22$2 implements Runnable {
+    private NewsfeedContentFragment$22 task;
+
+    NewsfeedContentFragment$22$2(NewsfeedContentFragment$22 newsfeedContentFragment$22) {
+        this.task = newsfeedContentFragment$22;
+    }
+
+    @Override
+    public void run() {
+        this.task.fragment.adapter.setData(this.task.fragment.feedList);
+    }
+}

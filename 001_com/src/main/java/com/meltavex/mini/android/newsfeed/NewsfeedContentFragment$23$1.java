@@ -1,0 +1,14 @@
+package com.meltavex.mini.android.newsfeed;
+
+class NewsfeedContentFragment$23$1 implements Runnable {
+    private NewsfeedContentFragment$23 listener;
+
+    NewsfeedContentFragment$23$1(NewsfeedContentFragment$23 newsfeedContentFragment$23) {
+        this.listener = newsfeedContentFragment$23;
+    }
+
+    @Override
+    public void run() {
+        this.listener.fragment.onInsertFeedReady(this.listener.params);
+    }
+}

@@ -1,0 +1,36 @@
+package com.meltavex.mini.android.newsfeed;
+
+import com.meltavex.mini.utils.json.JsonObject;
+
+import java.util.List;
+
+class NewsfeedContentFragment$24$1 implements Runnable {
+    private List events;
+    private JsonObject json;
+    private NewsfeedContentFragment$24 response;
+
+    NewsfeedContentFragment$24$1(NewsfeedContentFragment$24 newsfeedContentFragment$24, JsonObject jsonObject, List list) {
+        this.response = newsfeedContentFragment$24;
+        this.json = jsonObject;
+        this.events = list;
+    }
+
+    @Override
+    public void run() {
+        // The refresh-only step runs before the events are applied.
+        if (this.response.fragment.isRefresh) {
+            NewsfeedContentFragment.access$7600(this.response.fragment);
+        }
+        // Only has_more equal to 1 enables load-more; 0 or any other value shows the no-more
+        // footer.
+        boolean z = this.json.getNum("has_more") == 1;
+        StringBuilder sb = new StringBuilder("has more\uff1a ");
+        sb.append(this.json.getNum("has_more"));
+        if (z) {
+            this.response.fragment.setLoadMoreEnabled(true);
+        } else {
+            this.response.fragment.listView.setShowFooterNoMoreComments();
+        }
+        NewsfeedContentFragment.access$11000(this.response.fragment, this.events);
+    }
+}

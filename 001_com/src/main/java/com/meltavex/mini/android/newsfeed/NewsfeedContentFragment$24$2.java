@@ -1,0 +1,20 @@
+package com.meltavex.mini.android.newsfeed;
+
+class NewsfeedContentFragment$24$2 implements Runnable {
+    private NewsfeedContentFragment$24 response;
+
+    NewsfeedContentFragment$24$2(NewsfeedContentFragment$24 newsfeedContentFragment$24) {
+        this.response = newsfeedContentFragment$24;
+    }
+
+    @Override
+    public void run() {
+        // Ends the pull-to-refresh state and the loading indicator once the feed request finishes.
+        this.response.fragment.listView.refreshComplete();
+        new StringBuilder("loadData cost ").append(System.currentTimeMillis() - this.response.fragment.loadStartTime);
+        if (this.response.fragment.isProgressBarShowing()) {
+            this.response.fragment.dismissProgressBar();
+        }
+        NewsfeedContentFragment.access$12900(this.response.fragment, true);
+    }
+}

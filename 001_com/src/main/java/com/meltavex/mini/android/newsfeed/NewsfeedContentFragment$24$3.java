@@ -1,0 +1,44 @@
+package com.meltavex.mini.android.newsfeed;
+
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.utils.json.JsonObject;
+
+class NewsfeedContentFragment$24$3 implements Runnable {
+    private NewsfeedContentFragment$24 response;
+    private JsonObject json;
+
+    NewsfeedContentFragment$24$3(NewsfeedContentFragment$24 newsfeedContentFragment$24, JsonObject jsonObject) {
+        this.response = newsfeedContentFragment$24;
+        this.json = jsonObject;
+    }
+
+    @Override
+    public void run() {
+        // Non-general errors only reset the state with access$12900; no footer or empty view is
+        // shown.
+        if (Methods.isGeneralError(this.json)) {
+            if (this.response.fragment.isProgressBarShowing()) {
+                this.response.fragment.dismissProgressBar();
+            }
+            NewsfeedContentFragment.access$12900(this.response.fragment, true);
+            this.response.fragment.listView.showErrorFooter(this.response.fragment.errorFooterText);
+            // A failed load-more is re-enabled so scrolling can retry it.
+            if (this.response.fragment.isLoadMore) {
+                this.response.fragment.setLoadMoreEnabled(true);
+                this.response.fragment.listView.refreshComplete();
+            }
+            // An empty feed shows the empty view; otherwise loaded feeds stay visible and only the
+            // loading state is updated.
+            if (this.response.fragment.feedList.size() == 0) {
+                this.response.fragment.emptyView.showEmptyImage();
+                this.response.fragment.emptyView.showEmptyText();
+            } else {
+                this.response.fragment.emptyView.hide();
+                NewsfeedContentFragment.access$11800(this.response.fragment, false);
+                this.response.fragment.loadingHelper.updateState(this.response.fragment.loadingState, false);
+            }
+        } else {
+            NewsfeedContentFragment.access$12900(this.response.fragment, true);
+        }
+    }
+}

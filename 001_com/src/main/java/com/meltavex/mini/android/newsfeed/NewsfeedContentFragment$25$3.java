@@ -1,0 +1,43 @@
+package com.meltavex.mini.android.newsfeed;
+
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.utils.json.JsonObject;
+
+class NewsfeedContentFragment$25$3 implements Runnable {
+    private JsonObject data;
+    private NewsfeedContentFragment$25 outer;
+
+    NewsfeedContentFragment$25$3(NewsfeedContentFragment$25 response, JsonObject jsonObject) {
+        this.outer = response;
+        this.data = jsonObject;
+    }
+
+    /**
+     * A network error closes the progress dialog and shows the refresh error. When loading more,
+     * it restores the footer. With no feed events, the network-error empty view is shown and
+     * nothing else is done. Other errors only call access$12800 with true.
+     */
+    public void run() {
+        if (Methods.isNetworkError(this.data)) {
+            if (this.outer.fragment.isProgressShowing()) {
+                this.outer.fragment.dismissProgress();
+            }
+            NewsfeedContentFragment.access$12800(this.outer.fragment, true);
+            this.outer.fragment.feedListView.onRefreshError(this.outer.fragment.fragmentTitle);
+            if (this.outer.fragment.isLoadingMore) {
+                this.outer.fragment.setFooterVisible(true);
+                this.outer.fragment.feedListView.onLoadComplete();
+            }
+            if (this.outer.fragment.feedEvents.size() == 0) {
+                this.outer.fragment.emptyView.showNetworkError();
+                this.outer.fragment.emptyView.show();
+                return;
+            }
+            this.outer.fragment.emptyView.hide();
+            NewsfeedContentFragment.access$11700(this.outer.fragment, false);
+            this.outer.fragment.horTipsBuilder.update(this.outer.fragment.tipLayoutParams, false);
+            return;
+        }
+        NewsfeedContentFragment.access$12800(this.outer.fragment, true);
+    }
+}

@@ -1,0 +1,14 @@
+package com.meltavex.mini.android.newsfeed;
+
+class NewsfeedContentFragment$26$1 implements Runnable {
+    private NewsfeedContentFragment$26 response;
+
+    NewsfeedContentFragment$26$1(NewsfeedContentFragment$26 newsfeedContentFragment$26) {
+        this.response = newsfeedContentFragment$26;
+    }
+
+    @Override
+    public void run() {
+        this.response.fragment.onInsertFeedReady(this.response.params);
+    }
+}

@@ -1,0 +1,15 @@
+package com.meltavex.mini.android.newsfeed;
+
+class NewsfeedContentFragment$34$2 implements Runnable {
+	private NewsfeedContentFragment$34 outer;
+
+	NewsfeedContentFragment$34$2(NewsfeedContentFragment$34 outer) {
+		this.outer = outer;
+	}
+
+	public void run() {
+		// Auto-hide after the delay, skipped if the banner was already hidden.
+		if (this.outer.fragment.messageView.getVisibility() == 0)
+			this.outer.fragment.hideMessageView();
+	}
+}

@@ -1,0 +1,22 @@
+package com.meltavex.mini.android.newsfeed;
+
+import android.view.animation.Animation;
+
+class NewsfeedContentFragment$35$1 implements Animation.AnimationListener {
+	private NewsfeedContentFragment$35 outer;
+
+	NewsfeedContentFragment$35$1(NewsfeedContentFragment$35 outer) {
+		this.outer = outer;
+	}
+
+	public void onAnimationEnd(Animation animation) {
+		// Drops the filled-after end state once the slide-out finishes.
+		this.outer.fragment.messageView.clearAnimation();
+	}
+
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	public void onAnimationStart(Animation animation) {
+	}
+}

@@ -1,0 +1,20 @@
+package com.meltavex.mini.android.newsfeed;
+
+class NewsfeedContentFragment$35$2
+  implements Runnable
+{
+  private NewsfeedContentFragment$35 task;
+
+  NewsfeedContentFragment$35$2(NewsfeedContentFragment$35 paramTask)
+  {
+    this.task = paramTask;
+  }
+
+  @Override
+  public void run()
+  {
+    // Runs five seconds after the tip appears, and only acts if the tip is still visible.
+    if (this.task.fragment.insertTipView.getVisibility() == 0)
+      this.task.fragment.showInsertTip();
+  }
+}

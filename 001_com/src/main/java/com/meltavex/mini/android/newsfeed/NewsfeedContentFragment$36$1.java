@@ -1,0 +1,31 @@
+package com.meltavex.mini.android.newsfeed;
+
+import android.view.animation.Animation;
+
+class NewsfeedContentFragment$36$1
+  implements Animation.AnimationListener
+{
+  private NewsfeedContentFragment$36 task;
+
+  NewsfeedContentFragment$36$1(NewsfeedContentFragment$36 paramTask)
+  {
+    this.task = paramTask;
+  }
+
+  @Override
+  public void onAnimationEnd(Animation paramAnimation)
+  {
+    // Clears the finished slide-out so its retained end state is removed from the view.
+    this.task.fragment.insertTipView.clearAnimation();
+  }
+
+  @Override
+  public void onAnimationRepeat(Animation paramAnimation)
+  {
+  }
+
+  @Override
+  public void onAnimationStart(Animation paramAnimation)
+  {
+  }
+}

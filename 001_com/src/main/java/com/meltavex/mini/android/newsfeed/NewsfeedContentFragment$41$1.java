@@ -1,0 +1,25 @@
+package com.meltavex.mini.android.newsfeed;
+
+import com.meltavex.mini.android.utils.Methods;
+
+class NewsfeedContentFragment$41$1 implements Runnable {
+	private NewsfeedContentFragment$41 outer;
+
+	NewsfeedContentFragment$41$1(NewsfeedContentFragment$41 outer) {
+		this.outer = outer;
+	}
+
+	public void run() {
+		if (this.outer.fragment.getPublisher().getVisibility() == 0) {
+			// Keeps the remembered row just above the publisher bar: top offset is list height
+			// minus 54dp, e.g. an 800px list at 3x density gives 638px.
+			this.outer.fragment.listView.setSelectionFromTop(this.outer.fragment.listView.position,
+					this.outer.fragment.listView.getHeight() - Methods.dpToPx(54));
+		}
+
+		new StringBuilder("isOpen=").append(
+				this.outer.fragment.listView.position).append(" count=")
+				.append(this.outer.fragment.listView.getHeaderViewsCount())
+				.append(" height=").append(this.outer.fragment.listView.getHeight());
+	}
+}

@@ -1,0 +1,24 @@
+package com.meltavex.mini.android.newsfeed;
+
+import android.view.View;
+
+import com.meltavex.mini.android.loginB.register.ui.InputPhoneFragmentLogB;
+
+/**
+ * Click handler that sends the user from the feed to phone number entry.
+ */
+class NewsfeedContentFragment$42
+  implements View.OnClickListener
+{
+  private NewsfeedContentFragment fragment;
+
+  NewsfeedContentFragment$42(NewsfeedContentFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  public void onClick(View view)
+  {
+    InputPhoneFragmentLogB.startWithTabs(this.fragment.baseActivity, 1, 0, 1, "desktop");
+  }
+}

@@ -1,0 +1,22 @@
+package com.meltavex.mini.android.newsfeed;
+
+import java.util.List;
+
+/**
+ * Appends events built from the cached first page; pageIndex and the refresh flag are left as they
+ * are.
+ */
+class NewsfeedContentRecommendFragment$3$2 implements Runnable {
+    private NewsfeedContentRecommendFragment$3 response;
+    private List events;
+
+    NewsfeedContentRecommendFragment$3$2(NewsfeedContentRecommendFragment$3 newsfeedContentRecommendFragment$3, List list) {
+        this.response = newsfeedContentRecommendFragment$3;
+        this.events = list;
+    }
+
+    @Override
+    public void run() {
+        this.response.fragment.appendNewEvents(this.events);
+    }
+}

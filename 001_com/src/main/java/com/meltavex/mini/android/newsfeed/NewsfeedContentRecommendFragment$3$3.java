@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.newsfeed;
+
+/**
+ * Error with no cached page: only the empty or offline view is shown.
+ */
+class NewsfeedContentRecommendFragment$3$3 implements Runnable {
+    private NewsfeedContentRecommendFragment$3 response;
+
+    NewsfeedContentRecommendFragment$3$3(NewsfeedContentRecommendFragment$3 newsfeedContentRecommendFragment$3) {
+        this.response = newsfeedContentRecommendFragment$3;
+    }
+
+    @Override
+    public void run() {
+        this.response.fragment.updateEmptyState();
+    }
+}

@@ -1,0 +1,250 @@
+package com.meltavex.mini.android.newsfeed.insert;
+
+import android.text.TextUtils;
+
+import com.meltavex.mini.android.newsfeed.NewsfeedItem;
+import com.meltavex.mini.android.newsfeed.insert.model.ActivityData;
+import com.meltavex.mini.android.newsfeed.insert.model.AppData;
+import com.meltavex.mini.android.newsfeed.insert.model.BrandAdData;
+import com.meltavex.mini.android.newsfeed.insert.model.BrandVideoData;
+import com.meltavex.mini.android.newsfeed.insert.model.NativeAdData;
+import com.meltavex.mini.android.newsfeed.monitor.utils.DeviceInfoUtils;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.utils.json.JsonArray;
+import com.meltavex.mini.utils.json.JsonObject;
+
+import java.util.ArrayList;
+
+public class NewsfeedInsertFactory {
+
+    private static ArrayList<AppData> parseApps(JsonArray array) {
+        ArrayList<AppData> list = new ArrayList<AppData>();
+        if ((array == null) || (array.size() <= 0))
+            return list;
+        JsonObject[] objects = new JsonObject[array.size()];
+        array.copyTo(objects);
+
+        AppData data;
+        JsonObject object;
+        for (int i = 0; ; i++) {
+            if (i >= array.size())
+                return list;
+            data = new AppData();
+            object = objects[i];
+            data.appId = object.getString("id");
+            data.iconImgSrc = object.getString("ImgSrc");
+            data.largeImgSrc = object.getString("ImgSrc");
+            data.description = object.getString("description");
+            data.title = object.getString("title");
+            data.h5Url = object.getString("androidH5Url");
+            data.downloadUrl = object.getString("androidDownloadUrl");
+            data.downloadCount = Integer.valueOf(object.getString("downloadCount")).intValue();
+            data.isInstalled = false;
+            Methods.logInfo("marion", "---androidPackageName pkgName: " + data.packageName + " isInstalled: " + false);
+
+            list.add(data);
+        }
+    }
+
+    private static ArrayList<BrandVideoData> parseBrandVideos(JsonArray array) {
+        ArrayList<BrandVideoData> list = new ArrayList<BrandVideoData>();
+        if ((array == null) || (array.size() <= 0))
+            return list;
+        JsonObject[] objects = new JsonObject[array.size()];
+        array.copyTo(objects);
+
+        BrandVideoData data;
+        JsonObject object;
+        for (int i = 0; ; i++) {
+            if (i >= array.size())
+                return list;
+            data = new BrandVideoData();
+            object = objects[i];
+            data.brandName = object.getString("brandName");
+            data.iconSrc = object.getString("iconSrc");
+            data.description = object.getString("description");
+            object.getString("desc4Share");
+            data.brandClickUrl = object.getString("androidBrandClickUrl");
+            data.imgSrc = object.getString("imgSrc");
+            object.getString("imgSrc4Share");
+            data.videoUrl = object.getString("androidVideoUrl");
+
+            list.add(data);
+        }
+    }
+
+    private static ArrayList<BrandAdData> parseBrandAds(JsonArray array) {
+        ArrayList<BrandAdData> list = new ArrayList<BrandAdData>();
+        if ((array == null) || (array.size() <= 0))
+            return list;
+        JsonObject[] objects = new JsonObject[array.size()];
+        array.copyTo(objects);
+
+        BrandAdData data;
+        JsonObject object;
+        for (int i = 0; ; i++) {
+            if (i >= array.size())
+                return list;
+            data = new BrandAdData();
+            object = objects[i];
+            data.iconSrc = object.getString("iconSrc");
+            data.description = object.getString("description");
+            data.brandName = object.getString("brandName");
+            data.brandClickUrl = object.getString("androidBrandClickUrl");
+            data.contentClickUrl = object.getString("androidContentClickUrl");
+            data.imgSrc = object.getString("imgSrc");
+            data.hasPage = object.optLong("hasPage", 0L);
+            data.pageName = object.getString("pageName");
+            data.imageWidth = object.optLong("lWidth", 310L);
+            data.imageHeight = object.optLong("lHeight", 190L);
+            if (!TextUtils.isEmpty(object.getString("id"))) {
+                Integer.valueOf(object.getString("id")).intValue();
+            } else {
+                object.getLong("id");
+            }
+
+            if (!TextUtils.isEmpty(object.getString("pageId"))) {
+                data.pageId = Integer.valueOf(object.getString("pageId")).intValue();
+            } else {
+                data.pageId = object.getLong("pageId");
+            }
+
+            list.add(data);
+        }
+
+    }
+
+    private static ArrayList<ActivityData> parseActivities(JsonArray array) {
+        ArrayList<ActivityData> list = new ArrayList<ActivityData>();
+        if ((array == null) || (array.size() <= 0))
+            return list;
+        JsonObject[] objects = new JsonObject[array.size()];
+        array.copyTo(objects);
+
+        ActivityData data;
+        JsonObject object;
+        long l;
+        for (int i = 0; ; i++) {
+            if (i >= array.size())
+                return list;
+            data = new ActivityData();
+            object = objects[i];
+            data.title = object.getString("title");
+            data.description = object.getString("description");
+            data.imgSrc = object.getString("imgSrc");
+            data.clickUrl = object.getString("androidClickUrl");
+            data.date = object.getString("date");
+            data.snsDepict = object.getString("snsDepict");
+            data.id = object.getString("id");
+            data.address = object.getString("address");
+            data.addressUrl = object.getString("androidAddressUrl");
+
+            if (!TextUtils.isEmpty(object.getString("activityType"))) {
+                l = Integer.valueOf(object.getString("activityType")).intValue();
+            } else {
+                l = object.getLong("activityType");
+            }
+            // activities of type 2 are skipped
+            if (l != 2L) {
+                data.activityType = l;
+                list.add(data);
+            }
+        }
+    }
+
+    public static NewsfeedItem parseAdvert(JsonObject object) {
+        NewsfeedItem item = new NewsfeedItem();
+        item.setTitle(object.getString("title"));
+        item.setTitleUrl(object.getString("androidTitleUrl"));
+        int i = Integer.valueOf(object.getString("type"));
+        item.setType(i);
+        item.setTime(object.getLong("time"));
+        item.setCreativeId(String.valueOf(object.getLong("creative_id")));
+        item.setAdvertId(object.getLong("creative_id"));
+        item.setReportUrl(object.getString("reportUrl"));
+        long l;
+        if (object.containsKey("subType")){
+            if (!TextUtils.isEmpty(object.getString("subType"))) {
+                l = Integer.valueOf(object.getString("subType")).intValue();
+            } else {
+                l = object.getLong("subType");
+            }
+            item.setSubType(l);
+        }
+
+        Methods.logInfo("marion", "---parseAdvert adType is ---"+i);
+
+        switch (i) {
+            case 32100000:
+                ArrayList<ActivityData> activityList = parseActivities(object.getJsonArray("activityList"));
+                if (activityList.size() == 0)
+                    return null;
+
+                item.setActivityList(activityList);
+                return item;
+
+            case 34000000:
+            case 34200000:
+                item.setAppList(parseApps(object.getJsonArray("app")));
+                return item;
+
+            case 34400000:
+                item.setBrandAdList(parseBrandAds(object.getJsonArray("brandMedia")));
+                return item;
+
+            case 34600000:
+                item.setBrandVideoList(parseBrandVideos(object.getJsonArray("brandMedia")));
+                return item;
+
+            case 41100000:
+                ArrayList<NativeAdData> nativeadlist = parseNativeAds(object);
+                if (nativeadlist.size() == 0)
+                    return null;
+                item.setAdvertId(Long.valueOf((nativeadlist.get(0)).id));
+                item.setNativeAdList(nativeadlist);
+                return item;
+
+            default:
+                Methods.logInfo("marion", "adType "+i+" not be parsed, how to do it...");
+                return null;
+        }
+    }
+
+    private static ArrayList<NativeAdData> parseNativeAds(JsonObject object) {
+        ArrayList<NativeAdData> list = new ArrayList<NativeAdData>();
+        NativeAdData data = new NativeAdData();
+        data.adTitle = object.getString("title");
+        data.id = object.getString("id");
+        data.adDescription = object.getString("description");
+        data.appName = object.getString("appName");
+        data.iconUrl = object.getString("icon_url");
+        data.mediaUrl = object.getString("media_url");
+        object.getString("show_url");
+        data.clickUrl = object.getString("click_url");
+        data.imageWidth = object.getLong("lWidth");
+        data.imageHeight = object.getLong("lHeight");
+        if (data.imageWidth > 0L) {
+            if (data.imageHeight <= 0L) {
+                return list;
+            }
+
+            if (object.containsKey("interactionType")){
+                if (object.getLong("interactionType") == 0L) {
+                    data.isDownloadType = true;
+                    String pkgName = data.appName.trim();
+                    pkgName = DeviceInfoUtils.getPackageNameByAppName(pkgName);
+                    data.packageName = pkgName;
+                    data.isInstalled = Methods.isPackageInstalled(
+                            Methods.getInstalledPackages(), pkgName);
+                } else {
+                    data.isDownloadType = false;
+                    return list;
+                }
+            }
+
+            list.add(data);
+        }
+
+        return list;
+    }
+}

@@ -1,0 +1,58 @@
+package com.meltavex.mini.android.newsfeed.item;
+
+import android.os.Message;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.meltavex.mini.android.newsfeed.NewsfeedEvent;
+import com.meltavex.mini.android.newsfeed.NewsfeedHolder;
+import com.meltavex.mini.android.newsfeed.NewsfeedItem;
+import com.meltavex.mini.android.service.ServiceProvider;
+import com.meltavex.mini.android.service.VarComponent;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.android.utils.TextViewClickableSpan;
+import com.meltavex.mini.net.INetResponse;
+
+public class NewsfeedChewenNews extends NewsfeedEvent {
+    public NewsfeedChewenNews(NewsfeedItem newsfeedItem) {
+        super(newsfeedItem);
+    }
+
+    @Override
+    public final void onMessageResponse(Message message, INetResponse iNetResponse) {
+        ServiceProvider.addShareComment(this.feedItem.getSourceId(), this.feedItem.getSourceId(), this.feedItem.getOwnerId(), (String) message.obj, iNetResponse, Methods.buildSourceParam(VarComponent.getCurrentActivity(), 0, this.feedItem.getPrivacyLevel() == 0, 0), getCommentExtra((String) message.obj));
+    }
+
+    @Override
+    public final void bindHolder(NewsfeedHolder newsfeedHolder) {
+        View.OnClickListener onClickListener = new NewsfeedChewenNews$1(this);
+        newsfeedHolder.flipImageLayout.setImageViewOnClickListener(0, onClickListener);
+        if (this.feedItem.getImageUrls() == null || this.feedItem.getImageUrls().length != 1) {
+            newsfeedHolder.leftSplitText.setOnClickListener(onClickListener);
+        } else {
+            newsfeedHolder.rightSplitText.setOnClickListener(onClickListener);
+        }
+        View.OnClickListener shareListener = new NewsfeedChewenNews$2(this);
+        newsfeedHolder.bottomSplitLayout.setOnClickListener(shareListener);
+        newsfeedHolder.itemView.setOnClickListener(shareListener);
+    }
+
+    @Override
+    protected final void bindExtraHolder(NewsfeedHolder newsfeedHolder) {
+        newsfeedHolder.tagLayout.setOnClickListener(new NewsfeedChewenNews$4(this));
+    }
+
+    @Override
+    public final SpannableStringBuilder buildTitleSpan() {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        int length = spannableStringBuilder.length();
+        if (!TextUtils.isEmpty(this.feedItem.getTitle())) {
+            spannableStringBuilder.append(this.feedItem.getTitle());
+        } else {
+            spannableStringBuilder.append(this.feedItem.getLinkUrl() == null ? "" : this.feedItem.getLinkUrl());
+        }
+        spannableStringBuilder.setSpan(new TextViewClickableSpan(this.spanColor, new NewsfeedChewenNews$3(this)), length, spannableStringBuilder.length(), 33);
+        return spannableStringBuilder;
+    }
+}

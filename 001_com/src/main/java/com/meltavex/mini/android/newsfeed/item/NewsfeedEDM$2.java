@@ -1,0 +1,19 @@
+package com.meltavex.mini.android.newsfeed.item;
+
+import android.view.View;
+
+import com.meltavex.mini.android.utils.Variables;
+
+class NewsfeedEDM$2 implements View.OnClickListener {
+    private NewsfeedEDM edm;
+
+    NewsfeedEDM$2(NewsfeedEDM edm) {
+        this.edm = edm;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        String headLinkUrl = this.edm.feedItem.getHeadLinkUrl();
+        NewsfeedEDM.openUrl(1 == this.edm.feedItem.getSidFlag() ? String.valueOf(headLinkUrl) + "&sid=" + Variables.sessionId : headLinkUrl);
+    }
+}

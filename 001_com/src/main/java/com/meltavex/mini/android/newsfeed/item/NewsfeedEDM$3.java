@@ -1,0 +1,19 @@
+package com.meltavex.mini.android.newsfeed.item;
+
+import android.view.View;
+
+import com.meltavex.mini.android.utils.Variables;
+
+class NewsfeedEDM$3 implements View.OnClickListener {
+    private NewsfeedEDM edm;
+
+    NewsfeedEDM$3(NewsfeedEDM edm) {
+        this.edm = edm;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        String url = this.edm.feedItem.getUrl();
+        NewsfeedEDM.openUrl(1 == this.edm.feedItem.getSidFlag() ? String.valueOf(url) + "&sid=" + Variables.sessionId : url);
+    }
+}

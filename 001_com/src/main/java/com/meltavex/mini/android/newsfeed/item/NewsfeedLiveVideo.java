@@ -1,0 +1,311 @@
+package com.meltavex.mini.android.newsfeed.item;
+
+import android.os.Message;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+
+import com.meltavex.mini.android.loginB.bindphone.BindPhoneUtils;
+import com.meltavex.mini.android.newsfeed.NewsfeedContentRecommendFragment;
+import com.meltavex.mini.android.newsfeed.NewsfeedEvent;
+import com.meltavex.mini.android.newsfeed.NewsfeedItem;
+import com.meltavex.mini.android.newsfeed.NewsfeedTemplate;
+import com.meltavex.mini.android.newsfeed.binder.NewsfeedViewBinder;
+import com.meltavex.mini.android.publisher.ShareModel;
+import com.meltavex.mini.android.service.ServiceProvider;
+import com.meltavex.mini.android.service.VarComponent;
+import com.meltavex.mini.android.ui.RenrenConceptDialog;
+import com.meltavex.mini.android.ui.base.MiniPublishFragment;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.android.utils.RichTextParser;
+import com.meltavex.mini.android.comment.BaseCommentFragment;
+import com.meltavex.mini.android.comment.LiveVideoCommentFragment;
+import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mobile.android.network.talk.db.MessageType;
+import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
+import com.meltavex.mobile.android.network.talk.xmpp.XMPPNode;
+import com.meltavex.mobile.android.network.talk.xmpp.node.AppMsg;
+
+public class NewsfeedLiveVideo extends NewsfeedEvent{
+
+    private View.OnClickListener titleClickListener;
+    private View.OnClickListener favoriteListener;
+    private View.OnClickListener deleteListener;
+    private View.OnClickListener reportListener;
+    private View.OnClickListener shareDialogListener;
+    private View.OnClickListener shareListener;
+    
+    public NewsfeedLiveVideo(final NewsfeedItem newsfeedItem,
+            MiniPublishFragment fragment) {
+        super(newsfeedItem, fragment);
+    }
+
+    @Override
+    public final NewsfeedTemplate createTemplate() {
+        // Calling equals on the literal means a null label falls through to LIVE_VIDEO.
+        if (mNewsfeedItem != null && "直播推荐".equals(mNewsfeedItem.getSourceLabel())) {
+            return NewsfeedTemplate.RECOMMEND_LIVE_VIDEO;
+        }
+        
+        return NewsfeedTemplate.LIVE_VIDEO;
+    }
+
+    @Override
+    public final int getPriority() {
+        return 158;
+    }
+
+    @Override
+    public final SpannableStringBuilder buildContent() {
+        return RichTextParser
+                .getInstance()
+                .parseFeedTitle(VarComponent.getFallbackActivity(), mNewsfeedItem.getTitle(), mNewsfeedItem);
+    }
+
+    @Override
+    protected final void bindViewBinder(NewsfeedViewBinder viewBinder) {
+        viewBinder.commentView.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // The read status is set before the refresh listener runs, so the refresh sees the
+                // updated value.
+                mNewsfeedItem.setReadStatus(2);
+                getRefreshListener().onClick(v);
+            }
+        });
+        viewBinder.shareView.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Sharing goes ahead only when privacy is exactly 99. Any other value shows the
+                // toast and stops.
+                if (mNewsfeedItem.getPrivacy() != 99) {
+                    Methods.showToast(mPublishFragment.getResources().getString(
+                            2131757035), false);
+                    return;
+                }
+                startShare(VarComponent.getTopActivity(), getPriority(), mNewsfeedItem.getSourceId(), mNewsfeedItem.getActorId(), "分享直播", "分享");
+
+            }
+        });
+
+    }
+
+    @Override
+    public final View.OnClickListener getTopListener() {
+        if (shareDialogListener == null) {
+            shareDialogListener = new View.OnClickListener() {
+
+                @Override
+                public void onClick(View arg0) {
+                    if (shouldBindPhone()) {
+                        return;
+                    }
+                    // Phone binding is checked before privacy, so an unbound user sees no privacy
+                    // toast. The shareView click in bindViewBinder checks privacy only.
+                    if (mNewsfeedItem.getPrivacy() != 99) {
+                        Methods.showToast(mPublishFragment.getResources().getString(
+                                2131757035), false);
+                        return;
+                    }
+                    startShare(VarComponent.getTopActivity(), getPriority(), mNewsfeedItem.getSourceId(), mNewsfeedItem.getActorId(), "分享直播", "分享");
+                }
+            };
+        }
+        
+        return shareDialogListener;
+    }
+
+    @Override
+    public final View.OnClickListener getAvatarListener() {
+        if (favoriteListener == null) {
+            favoriteListener = new View.OnClickListener() {
+
+                @Override
+                public void onClick(View arg0) {
+                    startCollect(VarComponent.getTopActivity(), getPriority(), mNewsfeedItem.getSourceId(), mNewsfeedItem.getActorId(),
+                            mNewsfeedItem.getCollectContent(), "收藏直播", "收藏");
+                }
+            };
+        }
+        
+        return favoriteListener;
+    }
+
+    @Override
+    public final View.OnClickListener getFooterListener() {
+        // Unlike the other getters, this builds a new listener on every call instead of caching
+        // one.
+        View.OnClickListener onClickListener = new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (mClickDisabled) {
+                    return;
+                }
+                LiveVideoCommentFragment.startFromNewsfeed(
+                        VarComponent.getFallbackActivity(), mNewsfeedItem, BaseCommentFragment.TAB_GIFT);
+            }
+        };
+        
+        return onClickListener;
+    }
+    
+    @Override
+    public final View.OnClickListener getHeaderListener() {
+        // The listener is built once, the first time all conditions hold, and is then reused
+        // without checking them again. Until then this returns null. Live rooms get a confirmation
+        // dialog; other feeds use the open listener.
+        if (deleteListener == null && mNewsfeedItem.isOwner && mNewsfeedItem.canDelete()
+                && (mNewsfeedItem.getFeedSource() == 0 || (mPublishFragment instanceof NewsfeedContentRecommendFragment))) {
+            deleteListener = mNewsfeedItem.isLiveRoom ? createDeleteDialogListener()
+                    : createOpenListener(mNewsfeedItem);
+        }
+        
+        return deleteListener;
+    }
+    
+    @Override
+    public final View.OnClickListener getPhotoListener() {
+        if (reportListener == null && canReport()
+                && (mNewsfeedItem.getFeedSource() == 0
+                || (mPublishFragment instanceof NewsfeedContentRecommendFragment))) {
+            reportListener = createProfileListener(mNewsfeedItem.getActorId(), mNewsfeedItem.getActorName());
+        }
+        
+        return reportListener;
+    }
+
+    @Override
+    public final View.OnClickListener getTopicListener() {
+        if (shareListener == null && !mNewsfeedItem.isLiveRoom) {
+            shareListener = createPublishClickListener(this);
+        }
+        
+        return shareListener;
+    }
+
+    @Override
+    public final View.OnClickListener getBottomListener() {
+        if (titleClickListener == null && canForward(mNewsfeedItem)) {
+            // liveStatus 0 selects 12, anything else selects 11. This call must stay identical to
+            // the one in onContentReady. getLiveInfo() is dereferenced, so it must be non-null
+            // whenever canForward passes.
+            titleClickListener = createClickListener(mNewsfeedItem.getLiveInfo().liveStatus == 0 ? 12
+                    : 11, mNewsfeedItem.getSourceId(), mNewsfeedItem.getTitle(), null,
+                    mNewsfeedItem.getTitle(), null, mNewsfeedItem.getActorId(), mNewsfeedItem.getActorName(), null);
+        }
+        
+        return titleClickListener;
+    }
+
+    @Override
+    protected final void onContentReady() {
+        // Reusing getTopListener() makes this action share the cached instance, so it goes through
+        // the same phone-binding and privacy checks.
+        mActionListeners.put(ACTION_SHARE, getTopListener());
+        // Live rooms get no publish action, matching getTopicListener, which returns null for
+        // them.
+        if (!mNewsfeedItem.isLiveRoom) {
+            mActionListeners.put(ACTION_PUBLISH, createPublishClickListener(this));
+        }
+        
+        mActionListeners.put(ACTION_COLLECT, new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                startCollect(VarComponent.getTopActivity(), getPriority(),
+                        mNewsfeedItem.getSourceId(), mNewsfeedItem.getActorId(),
+                        mNewsfeedItem.getCollectContent(), "收藏直播", "收藏");
+            }
+        });
+
+        if (canReport() && (mNewsfeedItem.getFeedSource() == 0 || (mPublishFragment instanceof NewsfeedContentRecommendFragment))) {
+            mActionListeners.put(ACTION_REPORT,
+                    createProfileListener(mNewsfeedItem.getActorId(),
+                            mNewsfeedItem.getActorName()));
+        }
+        if (canForward(mNewsfeedItem)) {
+            mActionListeners.put(ACTION_FORWARD, createClickListener(mNewsfeedItem.getLiveInfo().liveStatus == 0 ? 12
+                    : 11, mNewsfeedItem.getSourceId(), mNewsfeedItem.getTitle(), null,
+                    mNewsfeedItem.getTitle(), null, mNewsfeedItem.getActorId(), mNewsfeedItem.getActorName(), null));
+        }
+        // These are the same conditions as getHeaderListener, but evaluated afresh each time
+        // content is ready.
+        if (mNewsfeedItem.isOwner && mNewsfeedItem.canDelete() && (mNewsfeedItem.getFeedSource() == 0 || (mPublishFragment instanceof NewsfeedContentRecommendFragment))) {
+            mActionListeners.put(ACTION_DELETE, mNewsfeedItem.isLiveRoom ? createDeleteDialogListener()
+                    : createOpenListener(mNewsfeedItem));
+        }
+    }
+
+    @Override
+    public final void handleResponse(Message msg, INetResponse response,
+            long keyState) {
+        // msg.obj must be the comment text as a String; the same text also goes into the comment
+        // params.
+        ServiceProvider.addComment(mNewsfeedItem.getActorId(), mNewsfeedItem.getSourceId(), 39, (String) msg.obj, keyState,
+                response, buildCommentParams(this, (String) msg.obj), false, true);
+    }
+
+    private boolean shouldBindPhone() {
+        return BindPhoneUtils.needBindPhone(VarComponent.getTopActivity());
+    }
+
+    private View.OnClickListener createDeleteDialogListener() {
+        return new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // The response handler is created when the dialog opens, but deleteFeed runs only
+                // on the positive button. Dismissing the dialog sends nothing.
+                final INetResponse response = createResponseHandler(mNewsfeedItem);
+                new RenrenConceptDialog.Builder(VarComponent.getTopActivity())
+                        .setMessage(getDeleteConfirmText(mNewsfeedItem))
+                        .setPositiveButton("确定",
+                                new View.OnClickListener() {
+
+                                    @Override
+                                    public void onClick(View v) {
+                                        ServiceProvider.deleteFeed(mNewsfeedItem.getActorId(),
+                                                mNewsfeedItem.getId(),
+                                                response, false);
+                                    }
+                                }).create().show();
+            }
+        };
+    }
+
+    @Override
+    public final void fillShareModel(ShareModel shareModel) {
+        super.fillShareModel(shareModel);
+        // Set after super so that this value wins over whatever the base class filled in.
+        shareModel.hasVideo = true;
+    }
+
+    @Override
+    public final MessageHistory convertHistory(MessageHistory history) {
+        // This fills in and returns the history object it was given. feedContent must already be
+        // non-null, because its fields are set here.
+        history.msgType = MessageType.APPMSG;
+        history.appMsg = new AppMsg();
+        history.appMsg.appId = "0";
+        history.appMsg.version = "1.0";
+
+        history.appMsg.titleNode = new XMPPNode("title");
+        history.appMsg.titleNode.setValue(mNewsfeedItem.getActorName());
+
+        history.appMsg.actionNode = new XMPPNode("action");
+        history.appMsg.actionNode.setValue("1");
+        history.appMsg.typeNode = new XMPPNode("type");
+        history.appMsg.typeNode.setValue("10");
+
+        history.feedContent.imageUrl = getFirstImageUrl();
+        history.feedContent.flag = "0";
+        // feedContent is attached only after imageUrl and flag are set, so the content goes out
+        // complete.
+        history.appMsg.content = history.feedContent;
+
+        return history;
+    }
+
+}

@@ -1,0 +1,249 @@
+package com.meltavex.mini.android.newsfeed.item;
+
+import android.content.Context;
+import android.os.Message;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mini.android.comment.SharePhotoCommentModel;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
+import com.meltavex.mini.android.newsfeed.NewsfeedEvent;
+import com.meltavex.mini.android.newsfeed.NewsfeedHolder;
+import com.meltavex.mini.android.newsfeed.NewsfeedItem;
+import com.meltavex.mini.android.newsfeed.xiang.XiangModel;
+import com.meltavex.mini.android.newsfeed.xiang.XiangPhotoInfo;
+import com.meltavex.mini.android.newsfeed.xiang.XiangSharePhotoModel;
+import com.meltavex.mini.android.newsfeed.xiang.XiangVoiceInfo;
+import com.meltavex.mini.android.photo.RenrenPhotoActivity;
+import com.meltavex.mini.android.service.ServiceProvider;
+import com.meltavex.mini.android.service.VarComponent;
+import com.meltavex.mini.android.shareContent.SharePhotoCommentFragment;
+import com.meltavex.mini.android.ui.base.MiniPublishFragment;
+import com.meltavex.mini.android.utils.LinkAndEmotionParserUtil;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.net.INetResponse;
+
+/**
+ * Feed card for a shared page photo. Taps open the photo viewer or the comment page, both built
+ * from the first entry of the item's media, image and description arrays.
+ */
+public class NewsfeedUserSharePagePhoto extends NewsfeedEvent {
+    /**
+     * Created on first use by getPhotoClickListener and then reused, so every caller gets the same
+     * listener instance.
+     */
+    private View.OnClickListener photoClickListener;
+
+    public NewsfeedUserSharePagePhoto(NewsfeedItem newsfeedItem,MiniPublishFragment miniPublishFragment) {
+        super(newsfeedItem,miniPublishFragment);
+    }
+
+    @Override
+    protected final SpannableStringBuilder buildSummaryText(Context context) {
+        // Fixed summary text from a string resource; it does not depend on the feed item.
+        SpannableStringBuilder topicSummaryText = new SpannableStringBuilder(context.getString(2131363207));
+        return topicSummaryText;
+    }
+
+    /**
+     * Two events match only if type, source id and from id are equal and their first attachment
+     * ids are equal. Any attachments after the first are not compared.
+     */
+    @Override
+    protected final boolean matchesEvent(NewsfeedEvent event) {
+        if (getType() != event.getType()) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(getClass().getSimpleName());
+            sb.append(" type match fail:real type = ");
+            sb.append(getType());
+            sb.append(",fake type = ");
+            sb.append(event.getType());
+            return false;
+        } else if (this.feedItem.getSourceId() != event.getFeedItem().getSourceId()) {
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append(getClass().getSimpleName());
+            sb2.append(" SourceId match fail:real SourceId = ");
+            sb2.append(this.feedItem.getSourceId());
+            sb2.append(",fake SourceId = ");
+            sb2.append(event.getFeedItem().getSourceId());
+            return false;
+        } else if (this.feedItem.getFromId() != event.getFeedItem().getFromId()) {
+            StringBuilder sb3 = new StringBuilder();
+            sb3.append(getClass().getSimpleName());
+            sb3.append(" FromId match fail:real FromId() = ");
+            sb3.append(this.feedItem.getFromId());
+            sb3.append(",fake FromId() = ");
+            sb3.append(event.getFeedItem().getFromId());
+            return false;
+        } else if (getAttachmentIds() == null || event.getAttachmentIds() == null || getAttachmentIds().length <= 0 || event.getAttachmentIds().length <= 0) {
+            StringBuilder sb4 = new StringBuilder();
+            sb4.append(getClass().getSimpleName());
+            sb4.append(" urls match fail: real MediaIdOfAttachement == ");
+            sb4.append(getAttachmentIds() == null ? "null," : getAttachmentIds().length + ",");
+            sb4.append(",fake MediaIdOfAttachement ==");
+            sb4.append(event.getAttachmentIds() == null ? "null" : Integer.valueOf(event.getAttachmentIds().length));
+            return false;
+        } else if (getAttachmentIds()[0] != event.getAttachmentIds()[0]) {
+            StringBuilder sb5 = new StringBuilder();
+            sb5.append(getClass().getSimpleName());
+            sb5.append(" url fail:real url = ");
+            sb5.append(getAttachmentIds()[0]);
+            sb5.append(",fake url = ");
+            sb5.append(event.getAttachmentIds()[0]);
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public final XiangModel buildXiangModel() {
+        // The model is stamped with the current time, so two calls on the same item give models
+        // with different timestamps.
+        String lastName = this.feedItem.getFromName();
+        long lastId = this.feedItem.getFromId();
+        String[] bItem = getPhotoUrls();
+        // Voice info is attached only when the item has a non-zero voice id. Otherwise the model
+        // gets null.
+        XiangVoiceInfo xiangVoiceInfo = null;
+        if (this.feedItem.getVoiceId() != 0L) {
+            xiangVoiceInfo = new XiangVoiceInfo(this.feedItem.getVoiceId(), this.feedItem.getVoiceUrl(), this.feedItem.getVoiceLength(), this.feedItem.getVoicePlayCount(), this.feedItem.getVoiceSize(), this.feedItem.getVoiceRate());
+        }
+        // Photo info is null when there are no photo URLs. When descriptions is null the
+        // description passed is null, but a non-null empty array fails on [0].
+        return new XiangSharePhotoModel(System.currentTimeMillis(), lastName, lastId, bItem != null ? new XiangPhotoInfo(bItem, this.feedItem.getMediaIds(), this.feedItem.getTitle(), this.feedItem.getSourceId(), this.feedItem.getDescriptions() != null ? this.feedItem.getDescriptions()[0] : null, this.feedItem.getPhotoWidth(), this.feedItem.getPhotoHeight()) : null, null, xiangVoiceInfo);
+    }
+
+    @Override
+    protected final boolean isRepostable() {
+        return true;
+    }
+
+    @Override
+    protected final View.OnClickListener getPhotoClickListener() {
+        // Built lazily once. Later calls return the cached listener.
+        if (this.photoClickListener == null) {
+            this.photoClickListener = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!NewsfeedUserSharePagePhoto.this.clicksDisabled) {
+                        ((RenrenApplication) VarComponent.getCurrentActivity().getApplication()).setBitmap(Methods.getViewBitmap(v));
+                        // Requires at least one media id. Only the first one is opened.
+                        RenrenPhotoActivity.launch(VarComponent.getCurrentActivity(), NewsfeedUserSharePagePhoto.this.feedItem.getFromId(), NewsfeedUserSharePagePhoto.this.feedItem.getFromName(), 0L, "", NewsfeedUserSharePagePhoto.this.feedItem.getMediaIds()[0], 0, v);
+                    }
+                }
+            };
+        }
+        return this.photoClickListener;
+    }
+
+    @Override
+    protected final void addDeleteAction() {
+        // Delete is offered only when the item is the user's own and the item allows deletion.
+        // Otherwise no delete action is added.
+        if (this.feedItem.isFromSelf() && this.feedItem.canDelete()) {
+            this.actionMap.put(NewsfeedEvent.ACTION_DELETE, getDeleteAction());
+        }
+    }
+
+    @Override
+    public final void sendShareRequest(Message msg, INetResponse response) {
+        // msg.obj must hold a String (the share text). The owner id fills both of the first two
+        // arguments. The flag passed to buildRequestExtra is true only when the item has no voice.
+        ServiceProvider.shareFeed(this.feedItem.getOwnerId(), this.feedItem.getOwnerId(), this.feedItem.getResourceId(), (String) msg.obj, response, Methods.buildRequestExtra(VarComponent.getCurrentActivity(), 0, this.feedItem.getVoiceId() == 0L, 0), buildExtraParams((String) msg.obj));
+    }
+
+    @Override
+    public final void setupClickListeners(final NewsfeedHolder holder) {
+        // Only image slot 0 gets a listener. It opens the photo viewer with a full comment model
+        // attached.
+        holder.flipImageLayout.setImageViewOnClickListener(0, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!NewsfeedUserSharePagePhoto.this.clicksDisabled) {
+                    ((RenrenApplication) VarComponent.getCurrentActivity().getApplication()).setBitmap(Methods.getViewBitmap(v));
+                    // Indexes [0] of descriptions, image URLs and media ids, so each of these
+                    // arrays must be non-empty when tapped.
+                    SharePhotoCommentModel sharePhotoCommentModel = new SharePhotoCommentModel(NewsfeedUserSharePagePhoto.this.feedItem.getHeadUrl(), NewsfeedUserSharePagePhoto.this.feedItem.getUserName(), 0, false, NewsfeedUserSharePagePhoto.this.getActorName(), NewsfeedUserSharePagePhoto.this.feedItem.getTime(), NewsfeedUserSharePagePhoto.this.feedItem.getCommentCount(), NewsfeedUserSharePagePhoto.this.feedItem.getPrivacyLevel(), 0, NewsfeedUserSharePagePhoto.this.getContentText().toString(), NewsfeedUserSharePagePhoto.this.getDescriptionText().toString(), NewsfeedUserSharePagePhoto.this.feedItem.getDescriptions()[0], NewsfeedUserSharePagePhoto.this.feedItem.getImageUrls()[0], NewsfeedUserSharePagePhoto.this.feedItem.getTitle(), NewsfeedUserSharePagePhoto.this.feedItem.getOwnerId(), NewsfeedUserSharePagePhoto.this.feedItem.getResourceId(), NewsfeedUserSharePagePhoto.this.feedItem.getFromId(), NewsfeedUserSharePagePhoto.this.feedItem.getMediaIds()[0], NewsfeedUserSharePagePhoto.this.feedItem.getSourceId(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginOwnerId(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginOwnerName(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginTitle(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginDescription(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginImageUrl(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginCommentCount(), 0, false, NewsfeedUserSharePagePhoto.this.feedItem.getType(), NewsfeedUserSharePagePhoto.this.feedItem.getExtraData());
+                    NewsfeedItem newsfeedItem = NewsfeedUserSharePagePhoto.this.getFeedItem();
+                    sharePhotoCommentModel.setLikeData(newsfeedItem.getLikeCount(), newsfeedItem.isLiked(), newsfeedItem.getLikeGid(), newsfeedItem.getOwnerId(), newsfeedItem.getLikeFriends(), newsfeedItem.getLikeUserNames(), newsfeedItem.getLikeHeadUrls());
+                    sharePhotoCommentModel.setShareCount(newsfeedItem.getShareCount());
+                    // This overrides the comment count given to the constructor with the reply
+                    // count. It must stay after construction or the constructor value wins.
+                    sharePhotoCommentModel.setCommentCount(newsfeedItem.getReplyCount());
+                    sharePhotoCommentModel.setSourceText(newsfeedItem.getSourceText());
+                    sharePhotoCommentModel.setTagIds(newsfeedItem.getTagIds());
+                    RenrenPhotoActivity.launch(VarComponent.getCurrentActivity(), NewsfeedUserSharePagePhoto.this.feedItem.getFromId(), NewsfeedUserSharePagePhoto.this.feedItem.getFromName(), 0L, "", NewsfeedUserSharePagePhoto.this.feedItem.getMediaIds()[0], 0, v, sharePhotoCommentModel);
+                }
+            }
+        });
+        // One listener is shared by the bottom bar and the whole card. It opens the comment page
+        // instead of the photo viewer.
+        View.OnClickListener onClickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!NewsfeedUserSharePagePhoto.this.clicksDisabled) {
+                    SharePhotoCommentModel sharePhotoCommentModel = new SharePhotoCommentModel(NewsfeedUserSharePagePhoto.this.feedItem.getHeadUrl(), NewsfeedUserSharePagePhoto.this.feedItem.getUserName(), 0, false, NewsfeedUserSharePagePhoto.this.getActorName(), NewsfeedUserSharePagePhoto.this.feedItem.getTime(), NewsfeedUserSharePagePhoto.this.feedItem.getCommentCount(), NewsfeedUserSharePagePhoto.this.feedItem.getPrivacyLevel(), 0, NewsfeedUserSharePagePhoto.this.getContentText().toString(), NewsfeedUserSharePagePhoto.this.getDescriptionText().toString(), NewsfeedUserSharePagePhoto.this.feedItem.getDescriptions()[0], NewsfeedUserSharePagePhoto.this.feedItem.getImageUrls()[0], NewsfeedUserSharePagePhoto.this.feedItem.getTitle(), NewsfeedUserSharePagePhoto.this.feedItem.getOwnerId(), NewsfeedUserSharePagePhoto.this.feedItem.getResourceId(), NewsfeedUserSharePagePhoto.this.feedItem.getFromId(), NewsfeedUserSharePagePhoto.this.feedItem.getMediaIds()[0], NewsfeedUserSharePagePhoto.this.feedItem.getSourceId(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginOwnerId(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginOwnerName(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginTitle(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginDescription(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginImageUrl(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginCommentCount(), 0, false, NewsfeedUserSharePagePhoto.this.feedItem.getType(), NewsfeedUserSharePagePhoto.this.feedItem.getExtraData());
+                    // Voice data is added only when the voice id is non-zero and the voice URL is
+                    // neither null nor empty.
+                    if (NewsfeedUserSharePagePhoto.this.feedItem.getVoiceId() != 0L && NewsfeedUserSharePagePhoto.this.feedItem.getVoiceUrl() != null && !"".equals(NewsfeedUserSharePagePhoto.this.feedItem.getVoiceUrl())) {
+                        sharePhotoCommentModel.setPageInfo(NewsfeedUserSharePagePhoto.this.feedItem.getVoiceId(), NewsfeedUserSharePagePhoto.this.feedItem.getVoiceUrl(), NewsfeedUserSharePagePhoto.this.feedItem.getVoiceLength(), NewsfeedUserSharePagePhoto.this.feedItem.getVoicePlayCount(), NewsfeedUserSharePagePhoto.this.feedItem.getVoiceSize(), NewsfeedUserSharePagePhoto.this.feedItem.getVoiceRate());
+                    }
+                    NewsfeedItem newsfeedItem = NewsfeedUserSharePagePhoto.this.getFeedItem();
+                    sharePhotoCommentModel.setLikeData(newsfeedItem.getLikeCount(), newsfeedItem.isLiked(), newsfeedItem.getLikeGid(), newsfeedItem.getOwnerId(), newsfeedItem.getLikeFriends(), newsfeedItem.getLikeUserNames(), newsfeedItem.getLikeHeadUrls());
+                    sharePhotoCommentModel.setShareCount(newsfeedItem.getShareCount());
+                    // Same ordering as above: the reply count replaces the constructor's comment
+                    // count.
+                    sharePhotoCommentModel.setCommentCount(newsfeedItem.getReplyCount());
+                    sharePhotoCommentModel.setSourceText(newsfeedItem.getSourceText());
+                    sharePhotoCommentModel.setTagIds(newsfeedItem.getTagIds());
+                    SharePhotoCommentFragment.launch(VarComponent.getCurrentActivity(), sharePhotoCommentModel);
+                }
+            }
+        };
+        holder.bottomSplitLayout.setOnClickListener(onClickListener);
+        holder.itemView.setOnClickListener(onClickListener);
+    }
+
+    @Override
+    protected final void bindActionListeners(final NewsfeedHolder holder) {
+        holder.tagLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Unlike the other taps, this one does not check clicksDisabled.
+                newsfeedItemToLaunchEntry(VarComponent.getCurrentActivity(), 22, NewsfeedUserSharePagePhoto.this.feedItem.getResourceId(), NewsfeedUserSharePagePhoto.this.feedItem.getOwnerId(), "分享照片", "分享");
+            }
+        });
+        holder.playLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Differs from the voice-status card in the first mode flag (true here) and in the
+                // second argument to openMiniPublisher (false here).
+                MiniPublisherMode miniPublisherMode = new MiniPublisherMode(true, 100, false, true, null, false, -1, -1);
+                openMiniPublisher(miniPublisherMode, false);
+            }
+        });
+    }
+
+    @Override
+    public final void applyHolderStyle(NewsfeedHolder holder, Context context) {
+        // The base styling runs first, so this summary colour is the one that stays if the base
+        // also sets it.
+        super.applyHolderStyle(holder, context);
+        holder.summaryText.setTextColor(summaryTextColor);
+    }
+
+    @Override
+    public final SpannableStringBuilder buildTitleText() {
+        SpannableStringBuilder title = new SpannableStringBuilder();
+        // A null or empty first description gives an empty title without running the parser. The
+        // descriptions array itself must be non-null and non-empty.
+        if (!TextUtils.isEmpty(this.feedItem.getDescriptions()[0])) {
+            title.append(this.feedItem.getDescriptions()[0]);
+            title = LinkAndEmotionParserUtil.getInstance().parseFullText(VarComponent.getAppContext(), title.toString());
+        }
+        return title;
+    }
+}

@@ -1,0 +1,12 @@
+package com.meltavex.mini.android.newsfeed.view;
+
+/**
+ * Takes no arguments, so the callback carries no tab index.
+ */
+public interface BaseTitlebarTwoTabLayout$OnTabClickListener {
+
+    /** 
+     * 供外部调用的Tab Click事件监听器
+     */
+	public abstract void onTabClick();
+}

@@ -1,0 +1,7 @@
+package com.meltavex.mini.android.offlineDownload;
+
+/**
+ * Abstract, with no members declared.
+ */
+public abstract class GetOfflineResultTask {
+}

@@ -1,0 +1,8 @@
+package com.meltavex.mini.android.offlineDownload;
+
+public interface IGetOfflineReuqest {
+    /**
+     * May return null; the handler then skips that entry.
+     */
+    BaseOfflineRequest getOfflineRequest();
+}

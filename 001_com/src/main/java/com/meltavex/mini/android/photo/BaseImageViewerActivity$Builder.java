@@ -1,0 +1,4 @@
+package com.meltavex.mini.android.photo;
+
+public class BaseImageViewerActivity$Builder {
+}

@@ -1,0 +1,8 @@
+package com.meltavex.mini.android.photo;
+
+/**
+ * Single-method contract for components that switch mode on request.
+ */
+public interface IModeSwitchable {
+    void switchMode();
+}

@@ -1,0 +1,62 @@
+package com.meltavex.mini.android.photo;
+
+import android.os.Message;
+import android.support.v4.view.ViewPager$OnPageChangeListener;
+
+/**
+ * Keeps the index indicator in step with the pager and triggers loading more photos at either end.
+ */
+class RenrenPhotoActivity$10 implements ViewPager$OnPageChangeListener {
+    private RenrenPhotoActivity activity;
+
+    RenrenPhotoActivity$10(RenrenPhotoActivity renrenPhotoActivity) {
+        this.activity = renrenPhotoActivity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+        StringBuilder stringBuilder = new StringBuilder("onPageScrollStateChanged state=");
+        stringBuilder.append(i);
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int i2) {
+        StringBuilder stringBuilder = new StringBuilder("onPageScrolled position=");
+        stringBuilder.append(i);
+        stringBuilder.append(" positionOffset=").append(f);
+        stringBuilder.append(" positionOffsetPixels =").append(i2);
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        StringBuilder stringBuilder = new StringBuilder("onPageSelected ");
+        stringBuilder.append(i);
+        StringBuilder stringBuilder2 = new StringBuilder("onPageSelected ");
+        stringBuilder2.append(i);
+        this.activity.indexIndicator.setCurrentIndex(i);
+        // Head loading is considered only when moving backwards, that is, when the new position is
+        // below currentPosition.
+        boolean z = i - this.activity.currentPosition < 0;
+        // When moving back near the head, the tail check is skipped even if the head has nothing
+        // more to load.
+        if (z && RenrenPhotoActivity.isNearHead(i)) {
+            z = RenrenPhotoActivity.hasMoreHead(this.activity.photoModel.currentHead);
+            if (z) {
+                stringBuilder2 = new StringBuilder("in to head = ");
+                stringBuilder2.append(i);
+                this.activity.loadMore(0);
+            }
+        } else if (this.activity.isNearTail(i) && this.activity.hasMoreTail(this.activity.photoModel.currentTail)) {
+            stringBuilder2 = new StringBuilder("in to tail = ");
+            stringBuilder2.append(i);
+            this.activity.loadMore(1);
+        }
+        Message message = new Message();
+        message.what = 1;
+        message.arg1 = i;
+        // Pending what=1 messages are dropped first, so fast swiping posts only the last
+        // selection, 200 ms after it.
+        this.activity.handler.removeMessages(message.what);
+        this.activity.handler.sendMessageDelayed(message, 200);
+    }
+}

@@ -1,0 +1,23 @@
+package com.meltavex.mini.android.photo;
+
+import android.view.animation.AnimationUtils;
+
+class RenrenPhotoActivity$19 implements Runnable {
+    private RenrenPhotoActivity activity;
+
+    RenrenPhotoActivity$19(RenrenPhotoActivity renrenPhotoActivity) {
+        this.activity = renrenPhotoActivity;
+    }
+
+    /**
+     * Animates the loading view out once. The guard stops the fade from replaying when the view is
+     * already GONE.
+     */
+    @Override
+    public void run() {
+        if (this.activity.loadingView.getVisibility() != 8) {
+            this.activity.loadingView.startAnimation(AnimationUtils.loadAnimation(this.activity, 2130772078));
+            this.activity.loadingView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.meltavex.mini.android.photo;
+
+import android.view.animation.AnimationUtils;
+
+import java.util.List;
+
+/**
+ * Applies a finished photo request. Region -1 is the initial load, 0 prepends at the head, and 1
+ * appends at the tail.
+ */
+class RenrenPhotoActivity$2 implements Runnable {
+    final RenrenPhotoActivity activity;
+    private List val$filterAidList;
+    private List val$filterUidList;
+    private List val$filterVpieList;
+    private int val$position;
+    private List val$resultId;
+    private List val$resultUrl;
+    private int val$rigion;
+
+    RenrenPhotoActivity$2(RenrenPhotoActivity renrenPhotoActivity, int i, List list, List list2, List list3, List list4, List list5, int i2) {
+        this.activity = renrenPhotoActivity;
+        this.val$rigion = i;
+        this.val$filterAidList = list;
+        this.val$filterUidList = list2;
+        this.val$filterVpieList = list3;
+        this.val$resultUrl = list4;
+        this.val$resultId = list5;
+        this.val$position = i2;
+    }
+
+    @Override
+    public void run() {
+        switch (this.val$rigion) {
+            case -1:
+                // loadingView may be null here, and it is only faded out while VISIBLE.
+                if (!(this.activity.loadingView == null || this.activity.loadingView.getVisibility() != 0)) {
+                    this.activity.loadingView.startAnimation(AnimationUtils.loadAnimation(this.activity, 2130772078));
+                    this.activity.loadingView.setVisibility(8);
+                }
+                // The bottom bar appears half a second after the loading view starts fading.
+                this.activity.bottomLayout.postDelayed(new RenrenPhotoActivity$2$1(this), 500);
+                this.activity.onCurrentPhotosLoaded();
+                new StringBuilder("request current success, currentHead=").append(this.activity.photoModel.currentHead)
+                        .append(",currentTail=").append(this.activity.photoModel.currentTail);
+                return;
+            case 0:
+                // Head results go in at the captured position, and tail results at 0.
+                this.activity.addPhotos(this.val$position, this.val$filterAidList, this.val$filterUidList, this.val$filterVpieList, this.val$resultUrl, this.val$resultId, this.val$rigion);
+                // The head loading flag is cleared only after the photos have been added.
+                this.activity.isLoadingHead = false;
+                new StringBuilder("request Head success, currentHead=").append(this.activity.photoModel.currentHead);
+                return;
+            case 1:
+                this.activity.addPhotos(0, this.val$filterAidList, this.val$filterUidList, this.val$filterVpieList, this.val$resultUrl, this.val$resultId, this.val$rigion);
+                this.activity.isLoadingTail = false;
+                new StringBuilder("request Tail success, currentTail=").append(this.activity.photoModel.currentTail);
+                return;
+            // Any other region value is ignored.
+            default:
+                return;
+        }
+    }
+}

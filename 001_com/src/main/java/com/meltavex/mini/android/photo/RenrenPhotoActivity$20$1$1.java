@@ -1,0 +1,35 @@
+package com.meltavex.mini.android.photo;
+
+import com.meltavex.mini.android.publisher.InputPublisherFragment;
+import com.meltavex.mini.android.queue.BaseRequest;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
+
+class RenrenPhotoActivity$20$1$1 implements Runnable {
+    private JsonValue val$jsonValue;
+    private BaseRequest val$request;
+    private RenrenPhotoActivity$20$1 owner;
+
+    RenrenPhotoActivity$20$1$1(RenrenPhotoActivity$20$1 renrenPhotoActivity$20$1, JsonValue jsonValue, BaseRequest baseRequest) {
+        this.owner = renrenPhotoActivity$20$1;
+        this.val$jsonValue = jsonValue;
+        this.val$request = baseRequest;
+    }
+
+    /**
+     * Runs on the UI thread after a queued comment request answers.
+     */
+    @Override
+    public void run() {
+        // Called first and for every reply, including a null one, so the send state always ends.
+        InputPublisherFragment.onSendFinished();
+        if (this.val$jsonValue != null && (this.val$jsonValue instanceof JsonObject)) {
+            JsonObject jsonObject = (JsonObject) this.val$jsonValue;
+            // A toast appears only for failed replies that count as general errors.
+            if (!Methods.noError(this.val$request, jsonObject) && Methods.isGeneralError(jsonObject)) {
+                Methods.showToastByNetworkError();
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.meltavex.mini.android.photo;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.meltavex.mini.android.publisher.InputPublisherFragment;
+import com.meltavex.mini.android.service.ServiceProvider;
+import com.meltavex.mini.android.service.VarComponent;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mobile.android.network.talk.messagecenter.Utils;
+
+/**
+ * Sends the comment text carried by message 0. The source id, current id and photo position are
+ * fixed when the handler is created.
+ */
+class RenrenPhotoActivity$20 extends Handler {
+    final RenrenPhotoActivity activity;
+    private long val$sourceId;
+    private long val$currentId;
+    private int val$position;
+
+    RenrenPhotoActivity$20(RenrenPhotoActivity renrenPhotoActivity, long j, long j2, int i) {
+        this.activity = renrenPhotoActivity;
+        this.val$sourceId = j;
+        this.val$currentId = j2;
+        this.val$position = i;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        if (message.what == 0) {
+            String str = (String) message.obj;
+            RenrenPhotoActivity$20$1 listener = new RenrenPhotoActivity$20$1(this);
+            // Local ids go through publishComment and reset the input, with no network request
+            // queued.
+            if (Utils.isLocalId(this.val$sourceId)) {
+                this.activity.publishComment(str, this.val$sourceId, this.val$currentId, this.activity.photoModel, this.val$position);
+                InputPublisherFragment.resetInput();
+                CharSequence charSequence = this.activity.photoModel.mAlbumName;
+                return;
+            }
+            // The status flag is true when the photo at this position has no voice id (zero or
+            // below), so voiceIdList must cover the position.
+            ServiceProvider.enqueueRequestWithTag(this.val$currentId, this.val$sourceId, 2, 1, str, null, 0, 0, null, false, Methods.buildNetworkStatus(VarComponent.getTopActivity(), 0, this.activity.photoModel.voiceIdList.get(this.val$position).longValue() <= 0, 0), 0, listener, this.activity.getRequestTag());
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.meltavex.mini.android.photo;
+
+import com.meltavex.mini.android.R;
+
+/**
+ * Shows a count in the bottom bar and switches the bar to its background for when the count is
+ * visible.
+ */
+class RenrenPhotoActivity$22 implements java.lang.Runnable
+{
+    private RenrenPhotoActivity activity;
+    private int count;
+    
+    RenrenPhotoActivity$22(final RenrenPhotoActivity activity, final int n) {
+        this.activity = activity;
+        this.count = n;
+    }
+    
+    @Override
+    public void run() {
+        // Zero leaves every view exactly as it was.
+        if (this.count == 0) {
+            return;
+        }
+        this.activity.countView.setText(new StringBuilder().append(this.count).toString());
+        this.activity.countView.setVisibility(0);
+        this.activity.countContainer.setVisibility(0);
+        this.activity.bottomBar.setBackgroundResource(R.drawable.common_icon_photoview_notscrollbar_padding_bg);
+    }
+}

@@ -1,0 +1,18 @@
+package com.meltavex.mini.android.photo;
+
+/**
+ * Passes the current photo's URL to access$8500 on a separate thread.
+ */
+class RenrenPhotoActivity$23$1 extends Thread
+{
+    private RenrenPhotoActivity$23 handler;
+
+    RenrenPhotoActivity$23$1(RenrenPhotoActivity$23 p1) {
+        this.handler = p1;
+    }
+    
+    @Override
+    public void run() {
+        RenrenPhotoActivity.access$8500(this.handler.activity, this.handler.activity.dataHolder.imageUrls.get(this.handler.activity.getCurrentPhotoIndex()));
+    }
+}

@@ -1,0 +1,119 @@
+package com.meltavex.mini.android.photo;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.android.utils.RichTextParser;
+
+/**
+ * Updates the viewer when the page changes. arg1 is the new page index.
+ */
+class RenrenPhotoActivity$3 extends Handler
+{
+    private RenrenPhotoActivity activity;
+
+    RenrenPhotoActivity$3(RenrenPhotoActivity photoActivity) {
+        this.activity = photoActivity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        int i = message.arg1;
+        if (message.what == 1) {
+            // The displayed index moves by the page delta. Example: currentIndex 5, lastPosition 2
+            // and page 4 gives 7.
+            this.activity.currentIndex = this.activity.currentIndex + (i - this.activity.lastPosition);
+            this.activity.lastPosition = i;
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("mDataHolder.mAlbumCount=").append(this.activity.dataHolder.albumCount);
+            // For NewsFeedPhotoActivity the index is 1-based from the page, and the total is the
+            // number of loaded ids. Otherwise the total is albumCount.
+            if (this.activity.mActivity instanceof NewsFeedPhotoActivity) {
+                this.activity.currentIndex = i + 1;
+                this.activity.lastPosition = this.activity.currentIndex;
+                TextView textView = this.activity.indexView;
+                StringBuilder stringBuilder2 = new StringBuilder();
+                stringBuilder2.append(this.activity.currentIndex);
+                stringBuilder2.append(" / ");
+                stringBuilder2.append(this.activity.dataHolder.photoIds.size());
+                textView.setText(stringBuilder2.toString());
+            } else {
+                TextView textView2 = this.activity.indexView;
+                StringBuilder stringBuilder3 = new StringBuilder();
+                stringBuilder3.append(this.activity.currentIndex);
+                stringBuilder3.append(" / ");
+                stringBuilder3.append(String.valueOf(this.activity.dataHolder.albumCount));
+                textView2.setText(stringBuilder3.toString());
+            }
+            // viewCounts, captions and voiceCounts are read at index i, so each list needs an
+            // entry for every page.
+            if (this.activity.dataHolder.viewCounts.get(i).intValue() <= 0) {
+                this.activity.viewCountView.setVisibility(8);
+            } else {
+                this.activity.viewCountView.setVisibility(0);
+                this.activity.viewCountView.setText(Methods.formatCountKW(this.activity.dataHolder.viewCounts.get(i).intValue()));
+            }
+            String trim = this.activity.dataHolder.captions.get(i);
+            if (trim != null && !trim.equals("")) {
+                this.activity.captionView.setVisibility(0);
+                SpannableStringBuilder spannableStringBuilder = RichTextParser.getInstance().parseString(this.activity, trim);
+                this.activity.captionView.setMovementMethod(LinkMovementMethod.getInstance());
+                this.activity.captionView.setCollapsibleText(spannableStringBuilder, this.activity.captionToggle);
+            } else {
+                this.activity.captionView.setText("");
+                this.activity.captionView.setVisibility(8);
+                this.activity.captionToggle.setVisibility(8);
+            }
+            new StringBuilder().append(this.activity.dataHolder.sourceAlbumId).append(",").append(this.activity.dataHolder.sourcePhotoId).append(",").append(this.activity.sourceType).append(",").append(this.activity.currentIndex);
+            if (RenrenPhotoActivity.isFullScreenMode) {
+                this.activity.applyFullScreenMode();
+            } else {
+                this.activity.applyNormalMode();
+            }
+        }
+        // Unlike the block above, this runs for any message.what. Repeated messages for the same
+        // page skip the voice setup.
+        if (this.activity.lastIndex != i) {
+            RenrenPhotoActivity.access$10500(this.activity);
+            if (PhotosNew.hasPhotoAt(this.activity.dataHolder.voiceIds, this.activity.dataHolder.voiceUrls, i)) {
+                if (this.activity.dataHolder.voiceCounts.get(i).intValue() > 0) {
+                    TextView textView3 = this.activity.countView;
+                    StringBuilder stringBuilder4 = new StringBuilder();
+                    stringBuilder4.append(this.activity.dataHolder.voiceCounts.get(i));
+                    textView3.setText(stringBuilder4.toString());
+                    this.activity.countView.setVisibility(0);
+                } else {
+                    this.activity.countView.setVisibility(8);
+                }
+                if (RenrenPhotoActivity.access$10700(this.activity) != null) {
+                    this.activity.voicePlayer.setAudioData(RenrenPhotoActivity.access$10700(this.activity));
+                }
+                // voiceHandler receives the page index as its what.
+                this.activity.voiceHandler.sendEmptyMessage(i);
+            } else {
+                this.activity.countView.setVisibility(8);
+                this.activity.voicePlayer.setVisibility(8);
+            }
+        }
+        // The count container is hidden only when the caption, view count and voice count are all
+        // gone. The bottom bar background is swapped to match.
+        if (this.activity.captionView.getVisibility() == 8 && this.activity.viewCountView.getVisibility() == 8 && this.activity.countView.getVisibility() == 8) {
+            this.activity.countContainer.setVisibility(8);
+            this.activity.bottomBar.setBackgroundResource(R.drawable.common_icon_photoview_scrollbar_padding_bg);
+        } else {
+            this.activity.countContainer.setVisibility(0);
+            this.activity.bottomBar.setBackgroundResource(R.drawable.common_icon_photoview_notscrollbar_padding_bg);
+        }
+        MiniPublisherMode mode = this.activity.getPublisherMode(i);
+        this.activity.publisherView.setMiniPublisherMode(mode);
+        // Set last so the check above compares against the previous page.
+        this.activity.lastIndex = i;
+    }
+}

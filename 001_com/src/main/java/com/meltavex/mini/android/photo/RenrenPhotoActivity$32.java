@@ -1,0 +1,21 @@
+package com.meltavex.mini.android.photo;
+
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$onSaveModeListener;
+
+/**
+ * Forwards a saved mode together with the position captured at construction, not the current one.
+ */
+class RenrenPhotoActivity$32 implements MiniPublisherMode$onSaveModeListener {
+    private RenrenPhotoActivity activity;
+    private int position;
+
+    RenrenPhotoActivity$32(RenrenPhotoActivity renrenPhotoActivity, int i) {
+        this.activity = renrenPhotoActivity;
+        this.position = i;
+    }
+
+    @Override
+    public final void onSaveMode(String str) {
+        RenrenPhotoActivity.access$8300(this.activity, str, this.position);
+    }
+}

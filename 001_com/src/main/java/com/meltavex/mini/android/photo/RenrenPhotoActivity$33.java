@@ -1,0 +1,26 @@
+package com.meltavex.mini.android.photo;
+
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$onSendTextListener;
+import com.meltavex.mini.android.statisticsLog.StatisticsLog;
+
+/**
+ * Sending text logs the reply first, then sends the comment.
+ */
+class RenrenPhotoActivity$33 implements MiniPublisherMode$onSendTextListener {
+    private RenrenPhotoActivity activity;
+    private int position;
+
+    RenrenPhotoActivity$33(RenrenPhotoActivity renrenPhotoActivity, int i) {
+        this.activity = renrenPhotoActivity;
+        this.position = i;
+    }
+
+    @Override
+    public final void onSendText(MiniPublisherMode miniPublisherMode) {
+        // position must be a valid index into photoIds, or this lookup throws before the comment
+        // is sent.
+        StatisticsLog.REPLY.log().setType(1).setSubType(1).setSource("280").setTarget(String.valueOf(this.activity.dataHolder.photoIds.get(this.position))).setExtra("0").setOwner(String.valueOf(this.activity.dataHolder.ownerId)).commit();
+        this.activity.sendComment(miniPublisherMode, this.position);
+    }
+}

@@ -1,0 +1,19 @@
+package com.meltavex.mini.android.photo;
+
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$onGotoCommentListener;
+
+/**
+ * Passes the go-to-comment event to access$7500.
+ */
+class RenrenPhotoActivity$35 implements MiniPublisherMode$onGotoCommentListener {
+    private RenrenPhotoActivity activity;
+
+    RenrenPhotoActivity$35(RenrenPhotoActivity renrenPhotoActivity) {
+        this.activity = renrenPhotoActivity;
+    }
+
+    @Override
+    public final void onGotoComment() {
+        RenrenPhotoActivity.access$7500(this.activity);
+    }
+}

@@ -1,0 +1,47 @@
+package com.meltavex.mini.android.photo;
+
+import android.text.TextUtils;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$OnInputStateChangeListener;
+
+/**
+ * Switches the indicator and the mode selector background as the input is shown or hidden.
+ */
+class RenrenPhotoActivity$36 implements MiniPublisherMode$OnInputStateChangeListener {
+    private RenrenPhotoActivity activity;
+
+    RenrenPhotoActivity$36(RenrenPhotoActivity renrenPhotoActivity) {
+        this.activity = renrenPhotoActivity;
+    }
+
+    /**
+     * No action on this event.
+     */
+    @Override
+    public final void onInputStart() {
+    }
+
+    @Override
+    public final void onInputShow() {
+        // 8 is View.GONE; the selector goes back to its default background.
+        this.activity.inputIndicator.setVisibility(8);
+        this.activity.modeSelector.setBackgroundResource(R.drawable.photo_mode_selector_selector);
+    }
+
+    /**
+     * No action on this event.
+     */
+    @Override
+    public final void onClose() {
+    }
+
+    @Override
+    public final void onInputHide() {
+        // Show the indicator only when unsent text is left in the input
+        if (!TextUtils.isEmpty(this.activity.inputText.getText())) {
+            this.activity.inputIndicator.setVisibility(0);
+            this.activity.modeSelector.setBackgroundResource(R.drawable.photo_mode_selector_enter_text);
+        }
+    }
+}

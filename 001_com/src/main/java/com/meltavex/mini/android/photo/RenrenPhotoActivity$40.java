@@ -1,0 +1,26 @@
+package com.meltavex.mini.android.photo;
+
+import com.meltavex.mini.android.base.RenrenApplication;
+
+/**
+ * Hides and empties the zoom view, then drops the bitmap kept on the application.
+ */
+class RenrenPhotoActivity$40 implements Runnable {
+    private RenrenPhotoActivity activity;
+    private RenrenApplication application;
+
+    RenrenPhotoActivity$40(RenrenPhotoActivity renrenPhotoActivity, RenrenApplication renrenApplication) {
+        this.activity = renrenPhotoActivity;
+        this.application = renrenApplication;
+    }
+
+    @Override
+    public void run() {
+        this.activity.zoomLayout.setVisibility(8);
+        // The drawable is cleared before reset and hiding.
+        this.activity.zoomImageView.setImageDrawable(null);
+        this.activity.zoomImageView.reset();
+        this.activity.zoomImageView.setVisibility(8);
+        this.application.setBitmap(null);
+    }
+}

@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.photo;
+
+/**
+ * Hides the progress layout once the finished bar has been shown.
+ */
+class RenrenPhotoActivity$41$1 implements Runnable {
+    private RenrenPhotoActivity$41 handler;
+
+    RenrenPhotoActivity$41$1(RenrenPhotoActivity$41 this$1) {
+        this.handler = this$1;
+    }
+
+    @Override
+    public void run() {
+        this.handler.activity.progressLayout.setVisibility(8);
+    }
+}

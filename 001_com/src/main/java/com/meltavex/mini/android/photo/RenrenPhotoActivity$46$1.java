@@ -1,0 +1,19 @@
+package com.meltavex.mini.android.photo;
+
+/**
+ * Replaces the publisher mode with one built for the changed position.
+ */
+class RenrenPhotoActivity$46$1 implements Runnable {
+    private int position;
+    private RenrenPhotoActivity$46 receiver;
+
+    RenrenPhotoActivity$46$1(RenrenPhotoActivity$46 this$1, int i) {
+        this.receiver = this$1;
+        this.position = i;
+    }
+
+    @Override
+    public void run() {
+        this.receiver.activity.miniPublisher.setMiniPublisherMode(this.receiver.activity.createPublisherMode(this.position));
+    }
+}

@@ -1,0 +1,21 @@
+package com.meltavex.mini.android.photo;
+
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.json.JsonValue;
+
+/**
+ * Same as $4 and $5 except that the third argument is -1.
+ */
+class RenrenPhotoActivity$6 implements INetResponse {
+    private RenrenPhotoActivity activity;
+
+    RenrenPhotoActivity$6(RenrenPhotoActivity renrenPhotoActivity) {
+        this.activity = renrenPhotoActivity;
+    }
+
+    @Override
+    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+        this.activity.handleResponse(iNetRequest, jsonValue, -1);
+    }
+}

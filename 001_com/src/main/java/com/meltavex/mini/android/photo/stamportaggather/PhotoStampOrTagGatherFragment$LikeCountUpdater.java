@@ -1,0 +1,36 @@
+package com.meltavex.mini.android.photo.stamportaggather;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.meltavex.mini.android.like.AbsLikeUiUpdater;
+import com.meltavex.mini.android.like.LikeData;
+
+class PhotoStampOrTagGatherFragment$LikeCountUpdater extends AbsLikeUiUpdater {
+    private PhotoStampOrTagGatherFragment fragment;
+    private LinearLayout container;
+    ImageView icon;
+    TextView countView;
+    Activity activity;
+    boolean showZeroCount;
+
+    /**
+     * icon must be an ImageView, since the cast below throws otherwise.
+     */
+    public PhotoStampOrTagGatherFragment$LikeCountUpdater(PhotoStampOrTagGatherFragment photoTagsGatherFragment, LikeData likeData, View icon, View container, Activity activity, TextView countView, boolean z) {
+        super(likeData, icon, activity);
+        this.icon = (ImageView) icon;
+        this.countView = countView;
+        this.activity = activity;
+        this.showZeroCount = z;
+    }
+
+    @Override
+    public final void setLiked2(boolean z) {
+        super.setLiked2(z);
+        runOnUiThread(new PhotoStampOrTagGatherFragment$LikeCountUpdater$1(this, z));
+    }
+}

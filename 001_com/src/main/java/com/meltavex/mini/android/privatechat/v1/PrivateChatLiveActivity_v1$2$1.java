@@ -1,0 +1,24 @@
+package com.meltavex.mini.android.privatechat.v1;
+
+import android.view.View;
+
+import com.meltavex.mini.android.privatechat.ui.PrivateChatHintDialog;
+
+/**
+ * Leaves the room first, then closes the dialog.
+ */
+class PrivateChatLiveActivity_v1$2$1 implements View.OnClickListener {
+    private PrivateChatHintDialog dialog;
+    private PrivateChatLiveActivity_v1$2 parentListener;
+
+    PrivateChatLiveActivity_v1$2$1(PrivateChatLiveActivity_v1$2 parent, PrivateChatHintDialog dialog) {
+        this.parentListener = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.parentListener.activity.presenter.leaveRoom();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,8 @@
+package com.meltavex.mini.android.profile;
+
+/**
+ * Declares no members, so implementing it adds no methods to write.
+ */
+public interface BusinessFlow
+{
+}

@@ -1,0 +1,6 @@
+package com.meltavex.mini.android.profile;
+
+/**
+ * No fields or methods are declared.
+ */
+public class ContentSwitcher {}

@@ -1,0 +1,45 @@
+package com.meltavex.mini.android.profile.ProfileHeader;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.meltavex.mini.android.friends.PageContentFragment;
+import com.meltavex.mini.android.statisticsLog.OpLog;
+import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+
+/**
+ * Click handler for the follow cell. It logs a different OpLog event for one's own profile than
+ * for another user's.
+ */
+class Profile2016HeaderWatcherFansVisitorsHelper$2 implements View.OnClickListener {
+    private Profile2016HeaderWatcherFansVisitorsHelper helper;
+
+    Profile2016HeaderWatcherFansVisitorsHelper$2(Profile2016HeaderWatcherFansVisitorsHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (helper.isSelf) {
+            OpLog.nJ("Hf").nM("Ab").bkw();
+        } else {
+            OpLog.nJ("Db").nM("Cb").bkw();
+        }
+        // Both branches pass from=1. Another user's list opens in the current activity with gqW
+        // and isFromProfileFlow. One's own list uses TerminalIAcitvity with ceV.
+        if (!helper.isSelf) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("from", 1);
+            bundle.putLong("userId", helper.profileModel.aMV);
+            bundle.putInt("mFansCount", helper.profileModel.gqW);
+            bundle.putBoolean("isFromProfileFlow", true);
+            helper.activity.a(PageContentFragment.class, bundle, null);
+        } else {
+            Bundle bundle = new Bundle();
+            bundle.putInt("from", 1);
+            bundle.putLong("userId", helper.profileModel.aMV);
+            bundle.putInt("mFansCount", helper.profileModel.ceV);
+            TerminalIAcitvity.b(helper.activity, PageContentFragment.class, bundle, null);
+        }
+    }
+}

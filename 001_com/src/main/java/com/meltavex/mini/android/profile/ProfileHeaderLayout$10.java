@@ -1,0 +1,27 @@
+package com.meltavex.mini.android.profile;
+
+import android.text.TextUtils;
+
+class ProfileHeaderLayout$10 implements Runnable {
+    private ProfileHeaderLayout layout;
+    private long uid;
+
+    ProfileHeaderLayout$10(ProfileHeaderLayout profileHeaderLayout, long uid) {
+        this.layout = profileHeaderLayout;
+        this.uid = uid;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Shows the id row. The label prefers renrenId, then the profile uid, and uses the passed
+        // uid only while no profile is set.
+        this.layout.idRow.setVisibility(0);
+        if (this.layout.profileModel == null) {
+            this.layout.accountIdText.setText("示例号  " + this.uid);
+        } else if (!TextUtils.isEmpty(this.layout.profileModel.renrenId)) {
+            this.layout.accountIdText.setText("示例号  " + this.layout.profileModel.renrenId);
+        } else {
+            this.layout.accountIdText.setText("示例号  " + this.layout.profileModel.uid);
+        }
+    }
+}

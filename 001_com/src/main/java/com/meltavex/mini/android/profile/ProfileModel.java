@@ -1,0 +1,286 @@
+package com.meltavex.mini.android.profile;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.meltavex.mini.android.gsonbean.WeekStarMedalUserInfo;
+import com.meltavex.mini.android.profile.info.CompleteScoreHelper;
+import com.meltavex.mini.android.userinfomodel.ConsumeLevelModel;
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonParser;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Profile data passed through a Bundle by ProfileLiveFragment.launch via putSerializable, so every
+ * serialized field must itself be serializable.
+ */
+public class ProfileModel implements Serializable {
+    private static int START_VALUE = 1;
+    private static int STEP_VALUE = 2;
+    private static int ZERO;
+    private static int UNSET = -1;
+    private static int INVALID = -1;
+    private static int ONE = 1;
+    private static int TWO = 2;
+    private static int THREE = 3;
+    private static int FOUR = 4;
+    private static int FIVE = 5;
+    private static int SIX = 6;
+    private static int SEVEN = 7;
+    private static int EIGHT = 8;
+    private static int NINE = 9;
+    private static int TEN = 10;
+    private static int ELEVEN = 11;
+    private static int TWELVE = 12;
+    private static String EMPTY_TEXT = "";
+    private static String BLANK_TEXT = "";
+    private static int NONE;
+    private static long NO_ID = -1L;
+    private static long NO_TIME = -1L;
+    private static long NO_VALUE = -1L;
+    /**
+     * Must stay fixed, or instances written with the current value can no longer be read back.
+     */
+    private static final long serialVersionUID = 7408682063277695620L;
+
+    public boolean enabled;
+    public int startValue;
+    public int endValue;
+    public int score;
+    public String title;
+    public int level;
+    public long timestamp;
+    public String subtitle;
+    public int rank;
+    public String summary;
+    public long createTime;
+    private String note;
+    public int status;
+    public String remark;
+    public String label;
+    public String location;
+    public String tag;
+    public String intro;
+    public int state;
+    private boolean loaded;
+    public int mode;
+    private boolean checked;
+    public long updateTime;
+    private Bitmap bitmap;
+    public String caption;
+    public int kind;
+    private String description;
+    public int count;
+    public int total;
+    public int amount;
+    public int index;
+    public int position;
+    public int number;
+    public int size;
+    public String detail;
+    public NewPhotoInfo newPhotoInfo;
+    private int limit;
+    public String extra;
+    public int progress;
+    public boolean selected;
+    public int quota;
+    public boolean visible;
+    public boolean hidden;
+    private boolean expanded;
+    public String hint;
+    public boolean active;
+    public int minValue;
+    public int maxValue;
+    public boolean locked;
+    public boolean verified;
+    private boolean pending;
+    private boolean synced;
+    public boolean followed;
+    public boolean blocked;
+    public int stage;
+    private ArrayList<GiftInfo> giftInfos;
+    private int step;
+    public boolean online;
+    public int grade;
+    public int tier;
+    public String message;
+    public int priority;
+    public String text;
+    public List<String> labelList;
+    public int itemCount;
+    public int groupCount;
+    public int pageCount;
+    public int entryCount;
+    public int recordCount;
+    public ProfileModel$DefaultMessage defaultMessage;
+    public String linkUrl;
+    public String imageUrl;
+    public String iconUrl;
+    public int typeCode;
+    public int statusCode;
+    /**
+     * Transient, so it is not serialized and is null in a deserialized copy.
+     */
+    public transient CompleteScoreHelper completeScoreHelper;
+    public WeekStarMedalUserInfo weekStarMedalUserInfo;
+
+    public int version;
+    public int relation;
+    public int type;
+    public long uid;
+    private String defaultUserName = "";
+    public String user_name;
+    public String headUrl;
+    public String mainUrl;
+    public String largeUrl;
+    public String tinyUrl;
+    public String coverUrl;
+    public String signature;
+    public int flags;
+    public int option;
+    public int gender;
+    public int category;
+    public String displayName;
+    public int unreadCount;
+    public int newCount;
+    public int totalCount;
+    public String dateText;
+    public String timeText;
+    public int pageIndex;
+    public boolean isNew;
+    public long startTime;
+    public long endTime;
+    public String statusText;
+    public String levelText;
+    public int sortOrder;
+    public String infoText;
+    public String locationJson;
+    public String countText;
+    public String titleText;
+    public String descText;
+    public String extraText;
+    public String introJson;
+    public int styleCode;
+    public int colorCode;
+    public boolean showAll;
+    public String labelText;
+    public boolean editable;
+    public int layoutCode;
+    public ConsumeLevelModel consumeLevelModel;
+    public String badgeText;
+    public int levelValue;
+    public int levelScore;
+    public String codeText;
+    public String headText;
+    public String tailText;
+    public int loginType;
+    public String openId;
+    public int accountFlag;
+    public boolean available;
+
+    /**
+     * -1 marks unset for uid, relation, gender, category, startTime and endTime. Text fields start
+     * as "" while the URL fields start as null, so callers must null-check URLs but not text.
+     * pageIndex starts at 1.
+     */
+    public ProfileModel() {
+        this.version = 0;
+        this.relation = -1;
+        this.type = 0;
+        this.uid = -1L;
+        // defaultUserName is already "" here, because field initializers run before the
+        // constructor body.
+        this.user_name = defaultUserName;
+        this.headUrl = null;
+        this.mainUrl = null;
+        this.largeUrl = null;
+        this.tinyUrl = null;
+        this.coverUrl = null;
+        this.signature = "";
+        this.flags = 0;
+        this.option = 0;
+        this.gender = -1;
+        this.category = -1;
+        this.displayName = "";
+        this.unreadCount = 0;
+        this.newCount = 0;
+        this.totalCount = 0;
+        this.dateText = "";
+        this.timeText = "";
+        this.pageIndex = 1;
+        this.isNew = false;
+        this.startTime = -1L;
+        this.endTime = -1L;
+        this.statusText = "";
+        this.levelText = "";
+        this.sortOrder = 0;
+        this.infoText = "";
+        this.locationJson = "";
+        this.countText = "";
+        this.titleText = "";
+        this.descText = "";
+        this.extraText = "";
+        this.introJson = "";
+        this.styleCode = 0;
+        this.colorCode = 0;
+        this.showAll = true;
+        this.labelText = "";
+        this.editable = false;
+        this.layoutCode = 0;
+        new ArrayList<>();
+        this.consumeLevelModel = new ConsumeLevelModel();
+        this.badgeText = "";
+        this.levelValue = 0;
+        this.levelScore = 0;
+        this.codeText = "";
+        this.headText = "";
+        this.tailText = "";
+        this.loginType = 0;
+        this.openId = "";
+        this.accountFlag = 0;
+        this.available = true;
+    }
+
+    /**
+     * Maps both null and "" to "", so the result is never null.
+     */
+    public static String nonNullString(String string) {
+        return TextUtils.isEmpty(string) ? "" : string;
+    }
+
+    /**
+     * Prefers city_name, then province_name, then "". For example,
+     * {"province_name":"A","city_name":""} gives "A". An empty or null locationJson leaves
+     * location unchanged.
+     */
+    public void parseLocation() {
+        if (!TextUtils.isEmpty(locationJson)) {
+            // The cast assumes the text parses to a JSON object.
+            JsonObject json = (JsonObject) JsonParser.parse(locationJson);
+            String provinceName = json.getString("province_name");
+            String cityName = json.getString("city_name");
+            if (TextUtils.isEmpty(cityName)) {
+                if (TextUtils.isEmpty(provinceName)) {
+                    location = "";
+                } else {
+                    location = provinceName;
+                }
+            } else {
+                location = cityName;
+            }
+        }
+    }
+
+    /**
+     * A null parse result leaves intro unchanged. A missing "content" key sets intro to "".
+     */
+    public void parseIntro() {
+        JsonObject json = (JsonObject) JsonParser.parse(introJson);
+        if (json != null) {
+            intro = ProfileModel.nonNullString(json.getString("content"));
+        }
+    }
+}

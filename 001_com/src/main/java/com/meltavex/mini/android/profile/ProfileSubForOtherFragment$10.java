@@ -1,0 +1,59 @@
+package com.meltavex.mini.android.profile;
+
+import com.meltavex.mini.android.utils.Methods;
+
+/**
+ * Runnable that ends a load. It stops refresh and load-more indicators on both lists, shows the
+ * content, then takes either the offline path or the feed path.
+ */
+final class ProfileSubForOtherFragment$10 implements Runnable {
+    private ProfileSubForOtherFragment fragment;
+
+    ProfileSubForOtherFragment$10(ProfileSubForOtherFragment profileSubForOtherFragment) {
+        this.fragment = profileSubForOtherFragment;
+    }
+
+    @Override
+    public final void run() {
+        if (this.fragment.refreshHeader != null) {
+            this.fragment.refreshHeader.setRefreshing(false);
+        }
+        this.fragment.dismissProgress();
+        this.fragment.listView.refreshComplete();
+        this.fragment.listView.loadMoreComplete();
+        this.fragment.secondaryListView.refreshComplete();
+        this.fragment.secondaryListView.loadMoreComplete();
+        this.fragment.contentLayout.getHeight();
+        // 0 is View.VISIBLE.
+        this.fragment.contentLayout.setVisibility(0);
+        if (this.fragment.profileHeader != null) {
+            this.fragment.profileHeader.setDataLoaded(true);
+        }
+        // Without network, the footers are hidden and the empty view is shown. The adapters are
+        // still notified so both lists redraw.
+        if (!Methods.isNetworkAvailable()) {
+            this.fragment.listView.setHideFooter();
+            this.fragment.secondaryListView.setHideFooter();
+            this.fragment.setFooterVisible(false);
+            this.fragment.emptyViewUtil.show(2131231242, 2131755550);
+            if (this.fragment.feedAdapter != null) {
+                this.fragment.feedAdapter.notifyDataSetChanged();
+            }
+            if (this.fragment.secondaryAdapter != null) {
+                this.fragment.secondaryAdapter.notifyDataSetChanged();
+                return;
+            }
+            return;
+        }
+        // Padding is reset and feed data loaded only when online, before the adapters are
+        // notified.
+        this.fragment.contentLayout.setPadding(0, 0, 0, 0);
+        ProfileSubForOtherFragment.loadFeedData(this.fragment);
+        if (this.fragment.feedAdapter != null) {
+            this.fragment.feedAdapter.notifyDataSetChanged();
+        }
+        if (this.fragment.secondaryAdapter != null) {
+            this.fragment.secondaryAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.meltavex.mini.android.profile;
+
+class ProfileSubFragment$31 implements Runnable {
+    private /* synthetic */ ProfileSubFragment fragment;
+
+    ProfileSubFragment$31(ProfileSubFragment profileSubFragment) {
+        this.fragment = profileSubFragment;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing until the feed adapter exists. The profile adapter is notified only under
+        // the same check.
+        if (this.fragment.newsfeedAdapter != null) {
+            this.fragment.newsfeedAdapter.notifyDataSetChanged();
+            this.fragment.profileAdapter.notifyDataSetChanged();
+        }
+    }
+}

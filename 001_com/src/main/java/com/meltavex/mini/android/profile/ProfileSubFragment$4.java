@@ -1,0 +1,18 @@
+package com.meltavex.mini.android.profile;
+
+class ProfileSubFragment$4 implements ProfileListView$UpdateProgressListener {
+    private /* synthetic */ ProfileSubFragment fragment;
+
+    ProfileSubFragment$4(ProfileSubFragment profileSubFragment) {
+        this.fragment = profileSubFragment;
+    }
+
+    @Override
+    public final void onUpdateProgress() {
+        // Marks the refresh header finished on each progress update. Does nothing before the
+        // header exists.
+        if (this.fragment.refreshHeader != null) {
+            this.fragment.refreshHeader.setRefreshFinished(true);
+        }
+    }
+}

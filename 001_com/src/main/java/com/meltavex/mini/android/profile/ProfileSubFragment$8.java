@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.profile;
+
+import android.view.View;
+
+class ProfileSubFragment$8 implements View.OnClickListener {
+    private /* synthetic */ ProfileSubFragment fragment;
+
+    ProfileSubFragment$8(ProfileSubFragment profileSubFragment) {
+        this.fragment = profileSubFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the album screen for this fragment's userId using the host context.
+        ProfileAlbumFragmentV2.startProfileAlbum(this.fragment.getHostContext(), this.fragment.userId);
+    }
+}

@@ -1,0 +1,26 @@
+package com.meltavex.mini.android.profile;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.meltavex.mini.android.desktop.NewDesktopActivity;
+
+/**
+ * Go-complete action for the short-video task when today's count is below 5. It opens desktop tab
+ * 0 with request code -1, so no result or reload follows.
+ */
+class ProfileTaskFragment$3$1$10 implements View.OnClickListener {
+    private ProfileTaskFragment$3$1 parent;
+
+    ProfileTaskFragment$3$1$10(final ProfileTaskFragment$3$1 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        final Intent intent = new Intent(
+                parent.owner.fragment.getHostActivity(), NewDesktopActivity.class);
+        intent.putExtra("extra_show_tab_type", 0);
+        parent.owner.fragment.startActivityForResult(intent, -1);
+    }
+}

@@ -1,0 +1,73 @@
+package com.meltavex.mini.android.profile;
+
+import android.view.View;
+
+import com.meltavex.mini.android.publisher.InputPublisherActivity;
+import com.meltavex.mini.android.statisticsLog.StatisticsLog;
+import com.meltavex.mini.android.utils.Methods;
+
+/**
+ * Dispatches on the clicked view's tag. Every view using this listener must carry an Integer tag,
+ * or the cast fails.
+ */
+class UserFragment2$19 implements View.OnClickListener {
+    private UserFragment2 fragment;
+
+    UserFragment2$19(UserFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int action = ((Integer)view.getTag()).intValue();
+        switch (action) {
+            // Special user ids get the self menu instead of menu 1.
+            case 2: {
+                StatisticsLog.PPACTION.log().ps("3").commit();
+                if (Methods.isSpecialUserId(this.fragment.mModel.uid)) {
+                    this.fragment.menuHelper.showSelfMenu();
+                    return;
+                }
+
+                this.fragment.menuHelper.showMenu(1);
+                return;
+            }
+            case 3: {
+                // Logs action code "4" before showing the picker.
+                StatisticsLog.PPACTION.log().ps("4").commit();
+                this.fragment.menuHelper.showPicker(null);
+                return;
+            }
+            case 4: {
+                this.fragment.menuHelper.hideMenu();
+                return;
+            }
+            default: {
+                switch (action) {
+                    // Tags 21 to 23 are checked only after 2 to 4 miss. Any other tag does
+                    // nothing.
+                    case 21: {
+                        StatisticsLog.PPACTION.log().ps("2").commit();
+                        UserFragment2.access$11900(this.fragment);
+                        return;
+                    }
+                    case 22: {
+                        // Only special user ids open the message publisher, which is given
+                        // publishHandler.
+                        if (Methods.isSpecialUserId(this.fragment.mModel.uid)) {
+                            InputPublisherActivity.showMessagePublisher(this.fragment.getBaseActivity(), UserFragment2.getString(2131756719), "", this.fragment.publishHandler, UserFragment2.getString(2131756747));
+                            return;
+                        }
+
+                        break;
+                    }
+                    case 23: {
+                        this.fragment.menuHelper.dismissMenu();
+                    }
+                }
+
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.meltavex.mini.android.profile;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.meltavex.mini.android.music.ugc.audio.SoundPlayer;
+
+/**
+ * Signature click handler. Special profiles ignore it, owners get the record popup, and other
+ * users play the voice intro.
+ */
+class UserFragment2$24 implements View.OnClickListener {
+    private UserFragment2 fragment;
+
+    UserFragment2$24(UserFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.fragment.isSpecialProfile) {
+            return;
+        }
+
+        if (this.fragment.isOwner) {
+            // Owner modes passed to access$9500: 8 with a verified badge and voice intro, 1 with a
+            // badge but no voice intro, 2 without a badge.
+            if (this.fragment.hasVerifiedBadge()) {
+                if (this.fragment.hasVoiceIntro()) {
+                    // The popup text is prefilled only when signatureView has text.
+                    if (!TextUtils.isEmpty(this.fragment.signatureView.getText())) {
+                        this.fragment.soundRecordPopup.setContent(this.fragment.signatureView.getText().toString());
+                    }
+
+                    this.fragment.soundRecordPopup.setVoiceInfo(this.fragment.signatureInfo.voiceUrl, this.fragment.signatureInfo.voiceLength, this.fragment.signatureInfo.voiceRate);
+                    UserFragment2.access$9500(this.fragment, 8);
+                    this.fragment.soundRecordPopup.setDuration(this.fragment.signatureInfo.voiceLength);
+                    return;
+                }
+
+                this.fragment.soundRecordPopup.setContent(this.fragment.signatureInfo.content);
+                UserFragment2.access$9500(this.fragment, 1);
+                return;
+            }
+
+            UserFragment2.access$9500(this.fragment, 2);
+            return;
+        }
+
+        // Visitors play audio only with both a verified badge and a voice intro. With an empty
+        // mVoiceUrl the views still switch, but nothing plays.
+        if (this.fragment.hasVerifiedBadge() && this.fragment.hasVoiceIntro()) {
+            this.fragment.voiceIdleView.setVisibility(8);
+            this.fragment.voicePlayingView.setVisibility(0);
+            UserFragment2.access$10300(this.fragment, this.fragment.voiceProgress);
+            if (TextUtils.isEmpty(this.fragment.mVoiceUrl)) {
+                return;
+            }
+
+            UserFragment2.access$4400(this.fragment);
+            UserFragment2.access$11100(this.fragment, true);
+            // mVoiceUrl is both the source and the play id. $28 matches finish events against it.
+            SoundPlayer.getInstance().play(this.fragment.mVoiceUrl, this.fragment.mVoiceUrl, this.fragment.soundPlayListener, this.fragment.soundPlayErrorListener, null);
+        }
+    }
+}

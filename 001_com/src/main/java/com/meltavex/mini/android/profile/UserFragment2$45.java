@@ -1,0 +1,21 @@
+package com.meltavex.mini.android.profile;
+
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.json.JsonValue;
+
+/**
+ * Does no work on the network thread. Parsing and model changes happen on the UI thread.
+ */
+class UserFragment2$45 implements INetResponse {
+    final UserFragment2 fragment;
+
+    UserFragment2$45(UserFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+        fragment.runOnUiThread(new UserFragment2$45$1(this, jsonValue, iNetRequest));
+    }
+}

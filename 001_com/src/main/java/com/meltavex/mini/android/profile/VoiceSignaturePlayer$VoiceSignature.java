@@ -1,0 +1,7 @@
+package com.meltavex.mini.android.profile;
+
+/**
+ * No fields or methods are declared.
+ */
+class VoiceSignaturePlayer$VoiceSignature {
+}

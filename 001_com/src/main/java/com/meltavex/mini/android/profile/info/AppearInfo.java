@@ -1,0 +1,7 @@
+package com.meltavex.mini.android.profile.info;
+
+/**
+ * Has no fields or behaviour.
+ */
+public class AppearInfo {
+}

@@ -1,0 +1,19 @@
+package com.meltavex.mini.android.profile.info;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread 200 ms after onCreate to bring up the keyboard.
+ */
+class EditProfileSearchFragment$2 extends TimerTask {
+	private EditProfileSearchFragment fragment;
+
+	EditProfileSearchFragment$2(EditProfileSearchFragment editProfileSearchFragment) {
+		this.fragment = editProfileSearchFragment;
+	}
+
+	@Override
+	public void run() {
+		EditProfileSearchFragment.openKeyboard(this.fragment);
+	}
+}

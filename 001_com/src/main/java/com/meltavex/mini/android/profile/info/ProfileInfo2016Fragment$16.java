@@ -1,0 +1,19 @@
+package com.meltavex.mini.android.profile.info;
+
+import android.view.View;
+
+class ProfileInfo2016Fragment$16 implements View.OnClickListener {
+    private ProfileInfo2016Fragment fragment;
+
+    ProfileInfo2016Fragment$16(ProfileInfo2016Fragment profileInfoFragment) {
+        this.fragment = profileInfoFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only the owner may open the prebuilt hometown dialog; other taps do nothing.
+        if (this.fragment.isSelf) {
+            this.fragment.hometownDialog.show();
+        }
+    }
+}

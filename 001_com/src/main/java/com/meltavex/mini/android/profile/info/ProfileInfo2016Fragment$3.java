@@ -1,0 +1,47 @@
+package com.meltavex.mini.android.profile.info;
+
+import com.meltavex.mini.android.profile.OnSoftInputWithDifferListener;
+
+/**
+ * Keyboard listener for the profile fragment. Only the hide event does any work, and the other
+ * callbacks do nothing.
+ */
+class ProfileInfo2016Fragment$3 implements OnSoftInputWithDifferListener {
+    private ProfileInfo2016Fragment fragment;
+
+    ProfileInfo2016Fragment$3(ProfileInfo2016Fragment profileInfo2016Fragment) {
+        this.fragment = profileInfo2016Fragment;
+    }
+
+    @Override
+    public final void onKeyboardShow() {
+    }
+
+    @Override
+    public final void onKeyboardHide() {
+        // Either helper may still be null when the keyboard hides, so each one is checked
+        // separately. Labels are told first, then the score is refreshed.
+        if (this.fragment.labelManager != null) {
+            this.fragment.labelManager.onKeyboardHidden();
+        }
+        if (this.fragment.completeScoreHelper != null) {
+            this.fragment.completeScoreHelper.refreshScore();
+        }
+    }
+
+    @Override
+    public final void onLayoutChanged() {
+    }
+
+    @Override
+    public final void onInputMethodChanged() {
+    }
+
+    @Override
+    public final void onSoftInputResized() {
+    }
+
+    @Override
+    public final void onSoftInputDismissed() {
+    }
+}

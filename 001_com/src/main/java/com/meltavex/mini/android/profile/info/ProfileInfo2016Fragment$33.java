@@ -1,0 +1,65 @@
+package com.meltavex.mini.android.profile.info;
+
+import com.meltavex.mini.android.relation.RelationUtils;
+import com.meltavex.mini.android.utils.Variables;
+
+/**
+ * Updates the title-bar relation button from watchStatus.
+ */
+class ProfileInfo2016Fragment$33 implements Runnable {
+    private ProfileInfo2016Fragment fragment;
+
+    ProfileInfo2016Fragment$33(ProfileInfo2016Fragment profileInfo2016Fragment) {
+        this.fragment = profileInfo2016Fragment;
+    }
+
+    @Override
+    public void run() {
+        // The button is hidden on one's own profile and for account types 6 and 7.
+        if (Variables.user_id == this.fragment.profileModel.uid) {
+            this.fragment.customTitleView.setVisibility(8);
+        } else if (this.fragment.profileModel.accountType == 6 || this.fragment.profileModel.accountType == 7) {
+            this.fragment.customTitleView.setVisibility(8);
+        } else {
+            RelationUtils.updateRelationButton(this.fragment.customTitleView, this.fragment.watchStatus);
+            // Only NO_WATCH and SINGLE_WATCHED make the button clickable, and APPLY_WATCH makes it
+            // unclickable. The other states leave clickability as it was. APPLY_WATCHED hides the
+            // button.
+            switch (this.fragment.watchStatus) {
+                case NO_WATCH:
+                case SINGLE_WATCHED:
+                    this.fragment.customTitleView.setVisibility(0);
+                    this.fragment.customTitleView.setText("\u5173\u6ce8ta");
+                    this.fragment.customTitleView.setClickable(true);
+                    break;
+                case SINGLE_WATCH:
+                    this.fragment.customTitleView.setVisibility(0);
+                    // 17 is Gravity.CENTER and 16 is Gravity.CENTER_VERTICAL.
+                    this.fragment.customTitleView.setGravity(17);
+                    this.fragment.customTitleView.setText("\u5df2\u5173\u6ce8");
+                    break;
+                case APPLY_WATCHED:
+                    this.fragment.customTitleView.setVisibility(8);
+                    this.fragment.customTitleView.setGravity(16);
+                    this.fragment.customTitleView.setText(2131755385);
+                    break;
+                case APPLY_WATCH:
+                    this.fragment.customTitleView.setVisibility(0);
+                    this.fragment.customTitleView.setGravity(17);
+                    this.fragment.customTitleView.setText(2131755382);
+                    this.fragment.customTitleView.setClickable(false);
+                    break;
+                case DOUBLE_WATCH:
+                    this.fragment.customTitleView.setVisibility(0);
+                    this.fragment.customTitleView.setGravity(17);
+                    this.fragment.customTitleView.setText("\u4e92\u76f8\u5173\u6ce8");
+                    break;
+            }
+            // Padding is set after the text and gravity change, then a layout is requested so the
+            // new size takes effect.
+            this.fragment.customTitleView.setPadding(this.fragment.padding, 0, this.fragment.padding, 0);
+            this.fragment.customTitleView.requestLayout();
+            this.fragment.customTitleView.requestLayout();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.meltavex.mini.android.profile.info;
+
+import android.view.View;
+
+/**
+ * Shows the hometown dialog, but only on the user's own profile.
+ */
+final class ProfileInfoFragment$14 implements View.OnClickListener {
+    private ProfileInfoFragment fragment;
+
+    ProfileInfoFragment$14(ProfileInfoFragment profileInfoFragment) {
+        this.fragment = profileInfoFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.fragment.isMyProfile) {
+            this.fragment.hometownDialog.show();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.meltavex.mini.android.profile.item;
+
+import android.view.View;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mini.android.service.VarComponent;
+import com.meltavex.mini.android.ui.RenrenConceptDialog;
+
+/**
+ * Same confirmation dialog as DeleteConfirmListener, reached through getDeleteClickListener
+ * instead of the action map.
+ */
+class DeleteClickListener implements
+		android.view.View.OnClickListener {
+	final ProfileStatus status;
+	
+	DeleteClickListener(ProfileStatus ths) {
+		this.status = ths;
+	}
+	
+	public void onClick(View view) {
+		new RenrenConceptDialog.Builder(VarComponent.getCurrentActivity())
+    	.setMessage("你的好友将无法看到此条新鲜事\n确认删除?")
+    	.setPositiveButton(RenrenApplication.getContext().getResources().getString(R.string.input_setting_immediately_ok), new DeleteClickOkListener(this))
+    	.setNegativeButton(RenrenApplication.getContext().getResources().getString(R.string.input_setting_immediately_cancel), null)
+    	.create().show();
+	}
+
+}

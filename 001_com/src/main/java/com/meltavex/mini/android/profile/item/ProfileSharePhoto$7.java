@@ -1,0 +1,30 @@
+package com.meltavex.mini.android.profile.item;
+
+import android.view.View;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.loginB.bindphone.BindPhoneUtils;
+import com.meltavex.mini.android.service.VarComponent;
+import com.meltavex.mini.android.utils.Methods;
+
+class ProfileSharePhoto$7 implements View.OnClickListener {
+    private ProfileSharePhoto photo;
+
+    ProfileSharePhoto$7(ProfileSharePhoto photo) {
+        this.photo = photo;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // If the phone-binding check returns true, the tap ends here before any permission check.
+        if (BindPhoneUtils.checkBindPhone(VarComponent.getTopActivity())) {
+            return;
+        }
+        // Only permission value 99 allows sharing. Otherwise a toast is shown.
+        if (this.photo.mItem.getPermission() != 99) {
+            Methods.showToast(this.photo.mPublishFragment.getResources().getString(R.string.tv_status_disallow_share_text), false);
+        } else {
+            this.photo.startShare(VarComponent.getTopActivity(), 2, this.photo.mItem.getSourceId(), this.photo.mItem.getPrivacy(), "分享照片", "分享");
+        }
+    }
+}

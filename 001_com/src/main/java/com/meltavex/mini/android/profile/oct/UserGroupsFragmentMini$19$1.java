@@ -1,0 +1,34 @@
+package com.meltavex.mini.android.profile.oct;
+
+import com.meltavex.mini.utils.json.JsonArray;
+
+/**
+ * Shows photo_list through latePhotoAdapter. Unlike the newPhotos path in $17$1, access$2600 gets
+ * true here, and on success the entry views are left as they are.
+ */
+class UserGroupsFragmentMini$19$1 implements Runnable {
+   private JsonArray photoList;
+   private UserGroupsFragmentMini$19 owner;
+
+   UserGroupsFragmentMini$19$1(UserGroupsFragmentMini$19 owner, JsonArray photoList) {
+      this.owner = owner;
+      this.photoList = photoList;
+   }
+
+   @Override
+   public void run() {
+      // A null list, or a null or empty result from access$2600, falls back to albumEntry.
+      if(this.photoList != null) {
+         if(UserGroupsFragmentMini.access$2600(this.owner.fragment, this.photoList, true) != null && UserGroupsFragmentMini.access$2600(this.owner.fragment, this.photoList, true).size() > 0) {
+            this.owner.fragment.latePhotoAdapter.setData(UserGroupsFragmentMini.access$2600(this.owner.fragment, this.photoList, true));
+         } else {
+            this.owner.fragment.albumEntry.setVisibility(0);
+            this.owner.fragment.albumEntryAlt.setVisibility(8);
+         }
+      } else {
+         this.owner.fragment.albumEntry.setVisibility(0);
+         this.owner.fragment.albumEntryAlt.setVisibility(8);
+      }
+
+   }
+}

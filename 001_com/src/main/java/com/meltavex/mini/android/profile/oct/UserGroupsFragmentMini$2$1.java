@@ -1,0 +1,30 @@
+package com.meltavex.mini.android.profile.oct;
+
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.android.utils.Variables;
+
+/**
+ * Applies a new head URL on the UI thread. Unlike $17$1, it does not compare profile.userId with
+ * Variables.currentUserId before updating Variables.currentUserHeadUrl.
+ */
+class UserGroupsFragmentMini$2$1 implements Runnable {
+   private UserGroupsFragmentMini$2 owner;
+   private String url;
+
+   UserGroupsFragmentMini$2$1(UserGroupsFragmentMini$2 owner, String url) {
+      this.owner = owner;
+      this.url = url;
+   }
+
+   @Override
+   public void run() {
+      this.owner.fragment.profile.headUrl = this.url;
+      UserGroupsFragmentMini.access$2900(this.owner.fragment, this.owner.fragment.headImage, this.owner.fragment.profile.headUrl, Methods.dpToPx(100));
+      // headUrl was just set from url, which the caller has checked is non-empty.
+      if(!this.owner.fragment.profile.headUrl.equals(Variables.currentUserHeadUrl)) {
+         Variables.currentUserHeadUrl = this.owner.fragment.profile.headUrl;
+         UserGroupsFragmentMini.access$3600(this.owner.fragment);
+      }
+
+   }
+}

@@ -1,0 +1,51 @@
+package com.meltavex.mini.android.profile.oct;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.android.utils.Variables;
+
+/**
+ * Receiver for upload broadcasts. It acts only on the user's own profile and only when upload_from
+ * is 5 or 17. A missing extra reads as -1 and is ignored.
+ */
+class UserGroupsFragmentMini$20 extends BroadcastReceiver {
+   private UserGroupsFragmentMini fragment;
+
+   UserGroupsFragmentMini$20(UserGroupsFragmentMini fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onReceive(Context context, Intent intent) {
+      if(this.fragment.profile.userId == Variables.currentUserId) {
+         int uploadFrom = intent.getIntExtra("upload_from", -1);
+         if(uploadFrom != 5 && uploadFrom != 17) {
+            return;
+         }
+
+         int uploadState = intent.getIntExtra("upload_state", -1);
+         // State 0 with a local path shows the file through the FILE scheme wrap and passes the
+         // unwrapped path to access$3400. An empty local_url does nothing.
+         if(uploadState == 0) {
+            String localUrl = intent.getStringExtra("local_url");
+            if(!TextUtils.isEmpty(localUrl)) {
+               String fileUri = RecyclingUtils$Scheme.FILE.wrap(localUrl);
+               UserGroupsFragmentMini.access$2900(this.fragment, this.fragment.headImage, fileUri, Methods.dpToPx(100));
+               UserGroupsFragmentMini.access$3400(this.fragment, localUrl);
+               return;
+            }
+         } else if(uploadState == 1) {
+            UserGroupsFragmentMini.access$2900(this.fragment, this.fragment.headImage, this.fragment.profile.headUrl, Methods.dpToPx(100));
+            Variables.currentUserHeadUrl = this.fragment.profile.headUrl;
+            UserGroupsFragmentMini.access$3600(this.fragment);
+            return;
+         }
+      }
+
+   }
+}

@@ -1,0 +1,27 @@
+package com.meltavex.mini.android.publisher;
+
+/**
+ * Posted when the keyboard appears. It collapses the bottom placeholder and the side panels,
+ * deselects their buttons, and returns focus to the edit text.
+ */
+class InputPublisherFragment$13$1 implements Runnable {
+    private InputPublisherFragment$13 keyboardListener;
+
+    InputPublisherFragment$13$1(InputPublisherFragment$13 inputPublisherFragment$13) {
+        this.keyboardListener = inputPublisherFragment$13;
+    }
+
+    @Override
+    public final void run() {
+        this.keyboardListener.fragment.views.bottomPlaceholder.setVisibility(4);
+        this.keyboardListener.fragment.views.scrollLayout.setScrollable(true);
+        this.keyboardListener.fragment.views.morePanel.setVisibility(8);
+        this.keyboardListener.fragment.views.soundPanel.setVisibility(8);
+        this.keyboardListener.fragment.views.soundButton.setSelected(false);
+        this.keyboardListener.fragment.views.emotionButton.setSelected(false);
+        this.keyboardListener.fragment.views.rootLayout.requestLayout();
+        this.keyboardListener.fragment.views.editText.requestFocus();
+        this.keyboardListener.fragment.views.editText.setDisallowInterceptTouchEvent(true);
+        new StringBuilder(" 键盘弹出 高度为 ").append(InputPublisherLayout.keyboardHeight);
+    }
+}

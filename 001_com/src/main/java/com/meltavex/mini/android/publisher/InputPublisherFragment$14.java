@@ -1,0 +1,29 @@
+package com.meltavex.mini.android.publisher;
+
+import android.view.View;
+
+/**
+ * A long press while an emotion panel is open closes it and brings the keyboard back. It returns
+ * false, so normal long-click handling still runs.
+ */
+class InputPublisherFragment$14 implements View.OnLongClickListener {
+    private InputPublisherFragment fragment;
+
+    InputPublisherFragment$14(InputPublisherFragment inputPublisherFragment) {
+        this.fragment = inputPublisherFragment;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        if (this.fragment.isPanelShown) {
+            this.fragment.views.bottomPlaceholder.setVisibility(4);
+            this.fragment.views.scrollLayout.setScrollable(true);
+            this.fragment.setEmotionPanelVisible(false);
+            this.fragment.views.emotionButton.setSelected(false);
+            this.fragment.views.emotionPanel.setVisibility(8);
+            this.fragment.isPanelShown = false;
+            this.fragment.showSoftInput();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,42 @@
+package com.meltavex.mini.android.publisher;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * On finger up (action 1), this collapses every bottom panel. If one was open, focus and the
+ * keyboard return to the edit text.
+ */
+class InputPublisherFragment$17 implements View.OnTouchListener {
+    private InputPublisherFragment fragment;
+
+    InputPublisherFragment$17(InputPublisherFragment inputPublisherFragment) {
+        this.fragment = inputPublisherFragment;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        try {
+            if (motionEvent.getAction() == 1) {
+                this.fragment.views.bottomPlaceholder.setVisibility(4);
+                this.fragment.views.scrollLayout.setScrollable(true);
+                this.fragment.setEmotionPanelVisible(false);
+                this.fragment.views.soundPanel.setVisibility(8);
+                this.fragment.views.soundButton.setSelected(false);
+                this.fragment.views.emotionButton.setSelected(false);
+                this.fragment.views.emotionPanel.setVisibility(8);
+                if (this.fragment.isPanelShown) {
+                    this.fragment.views.editText.requestFocus();
+                    this.fragment.showSoftInput();
+                }
+            }
+            // The error is cleared on every touch event, not just on finger up.
+            this.fragment.views.editText.setError(null);
+        } catch (NoSuchMethodError e) {
+            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        return false;
+    }
+}

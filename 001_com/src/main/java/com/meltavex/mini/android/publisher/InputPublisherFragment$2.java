@@ -1,0 +1,42 @@
+package com.meltavex.mini.android.publisher;
+
+import com.meltavex.mini.android.ui.emotion.common.EmotionComponent$CoolEmotionSelectListener;
+import com.meltavex.mini.android.ui.emotion.gifemotion.GifEmotionPool;
+import com.meltavex.mini.android.utils.Methods;
+
+/**
+ * Handles picks from the cool-emotion component. A pick is accepted only when no photos are
+ * attached; otherwise a toast shows and nothing changes.
+ */
+class InputPublisherFragment$2 implements EmotionComponent$CoolEmotionSelectListener {
+    private InputPublisherFragment fragment;
+
+    InputPublisherFragment$2(InputPublisherFragment inputPublisherFragment) {
+        this.fragment = inputPublisherFragment;
+    }
+
+    @Override
+    public final void onCoolEmotionSelected(String str) {
+        Methods.logInfo("bigqbb", "onCoolEmotionSelected:" + str);
+        new StringBuilder("select a big emotion: ( ").append(str).append(" )");
+        if (this.fragment.photoList == null || this.fragment.photoList.size() <= 0) {
+            GifEmotionPool.getInstance().selectedEmotion = str;
+            this.fragment.selectedCoolEmotion = str;
+            // The layout and publish state update only on the first non-null pick. Later picks
+            // just replace the emotion that is shown.
+            if (!this.fragment.coolEmotionSelected && str != null) {
+                this.fragment.views.coolEmotionLayout.setVisibility(0);
+                this.fragment.coolEmotionSelected = true;
+                this.fragment.updatePublishState();
+            }
+            this.fragment.views.coolEmotionView.showEmotion(str, null);
+            return;
+        }
+        Methods.showToast(2131756707, false);
+    }
+
+    @Override
+    public final void onCoolEmotionCleared() {
+        this.fragment.clearCoolEmotion(true);
+    }
+}

@@ -1,0 +1,107 @@
+package com.meltavex.mini.android.publisher;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.meltavex.mini.android.photo.model.PhotoInfoModel;
+import com.meltavex.mini.android.soundUGCPublisher.ChooseMusicActivity;
+import com.meltavex.mini.android.soundUGCPublisher.Sound_Pic_Data;
+import com.meltavex.mini.android.utils.DisplayUtil;
+
+/**
+ * Recorder callbacks. Locking a recording disables the title buttons, tool buttons, player and
+ * edit text; cancel and dismiss re-enable them.
+ */
+class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListener {
+    private InputPublisherFragment fragment;
+
+    InputPublisherFragment$20(InputPublisherFragment inputPublisherFragment) {
+        this.fragment = inputPublisherFragment;
+    }
+
+    @Override
+    public final void onRecordStarting() {
+        this.fragment.views.soundPlayerView.stopPlaying();
+    }
+
+    @Override
+    public final void onRecordCancelled() {
+        // This list must mirror onRecordLocked. A control disabled there stays disabled unless it
+        // is re-enabled here.
+        this.fragment.isRecording = false;
+        this.fragment.titleLeftButton.setClickable(true);
+        this.fragment.mTitleView.setClickable(true);
+        this.fragment.titleRightButton.setClickable(true);
+        this.fragment.views.emotionButton.setClickable(true);
+        this.fragment.views.publishButton.setClickable(true);
+        this.fragment.views.soundButton.setClickable(true);
+        this.fragment.views.extraToolButton.setClickable(true);
+        this.fragment.views.editText.setEnabled(true);
+        this.fragment.views.soundPlayerView.setClickable(true);
+    }
+
+    @Override
+    public final void onRecordLocked() {
+        this.fragment.isRecording = true;
+        this.fragment.titleLeftButton.setClickable(false);
+        this.fragment.mTitleView.setClickable(false);
+        this.fragment.titleRightButton.setClickable(false);
+        this.fragment.views.emotionButton.setClickable(false);
+        this.fragment.views.publishButton.setClickable(false);
+        this.fragment.views.soundButton.setClickable(false);
+        this.fragment.views.extraToolButton.setClickable(false);
+        this.fragment.views.editText.setEnabled(false);
+        this.fragment.views.soundPlayerView.setClickable(false);
+    }
+
+    @Override
+    public final void onDoneClicked() {
+        Intent intent = new Intent(this.fragment.mActivity, ChooseMusicActivity.class);
+        // The result returns to the fragment under request code 1356.
+        this.fragment.startActivityForResult(intent, 1356);
+    }
+
+    @Override
+    public final void onRecordSaved(Sound_Pic_Data sound_Pic_Data) {
+        // photoList must not be null here. Sound data is stored only when at least one photo
+        // exists, and it uses the first photo's path when that path is non-empty.
+        if (this.fragment.photoList.size() > 0) {
+            String str = ((PhotoInfoModel) this.fragment.photoList.get(0)).imagePath;
+            if (!TextUtils.isEmpty(str)) {
+                sound_Pic_Data.picPath = str;
+            }
+            this.fragment.setSoundPicData(sound_Pic_Data);
+        }
+        this.fragment.refreshSoundView();
+        // A visible player reserves 41 dp once, counted from editBaseMaxHeight. If heights are not
+        // yet measured, the keyboard handler subtracts it later. playerHeightApplied blocks a
+        // second subtraction. For example, 808 - 123 (41 dp at 3x) = 685 px.
+        if (this.fragment.views.soundPlayerView.getVisibility() == 0) {
+            if (this.fragment.isEditHeightMeasured) {
+                if (!this.fragment.playerHeightApplied) {
+                    this.fragment.editMaxHeight = this.fragment.editBaseMaxHeight;
+                    this.fragment.editMaxHeight -= DisplayUtil.dipToPx(41.0f);
+                    this.fragment.views.editText.setMaxHeight(this.fragment.editMaxHeight);
+                }
+            } else {
+                this.fragment.playerShownBeforeMeasure = true;
+            }
+            this.fragment.playerHeightApplied = true;
+            return;
+        }
+        // With the player hidden and no duration, the text field gets its full base height back.
+        // editMaxHeight itself is left unchanged.
+        if (sound_Pic_Data.soundDuration <= 0 && this.fragment.isEditHeightMeasured) {
+            this.fragment.views.editText.setMaxHeight(this.fragment.editBaseMaxHeight);
+        }
+    }
+
+    @Override
+    public final void onDismiss() {
+        // Dismiss reuses the cancel path to unlock the controls.
+        onRecordCancelled();
+        this.fragment.views.soundButton.setSelected(false);
+        this.fragment.views.bottomPlaceholder.setVisibility(4);
+        this.fragment.views.scrollLayout.setScrollable(true);
+    }
+}

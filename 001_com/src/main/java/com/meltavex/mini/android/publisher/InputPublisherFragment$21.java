@@ -1,0 +1,31 @@
+package com.meltavex.mini.android.publisher;
+
+import com.meltavex.mini.android.utils.DisplayUtil;
+
+/**
+ * After a sound is deleted, the 41 dp taken by the player are given back if heights were measured.
+ * Otherwise only the pending flag is cleared.
+ */
+class InputPublisherFragment$21 implements PublisherPlayerView$PlayerListener {
+    private InputPublisherFragment fragment;
+
+    InputPublisherFragment$21(InputPublisherFragment inputPublisherFragment) {
+        this.fragment = inputPublisherFragment;
+    }
+
+    @Override
+    public final void onDeleteConfirmed() {
+        this.fragment.setSoundPicData(null);
+        this.fragment.refreshSoundView();
+        if (this.fragment.views.soundPlayerView.getVisibility() == 8) {
+            if (this.fragment.isEditHeightMeasured) {
+                // The 41 dp are added to the current value rather than reset from the base.
+                this.fragment.editMaxHeight = this.fragment.editMaxHeight + DisplayUtil.dipToPx(41.0f);
+                this.fragment.views.editText.setMaxHeight(this.fragment.editMaxHeight);
+                this.fragment.playerHeightApplied = false;
+                return;
+            }
+            this.fragment.playerShownBeforeMeasure = false;
+        }
+    }
+}

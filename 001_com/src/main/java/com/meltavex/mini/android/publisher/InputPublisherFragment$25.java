@@ -1,0 +1,26 @@
+package com.meltavex.mini.android.publisher;
+
+import android.view.View;
+
+/**
+ * Unlike the WeChat and QQ buttons, selection goes through selectThirdShare. This handler flips
+ * the state directly only when deselecting.
+ */
+class InputPublisherFragment$25 implements View.OnClickListener {
+    private InputPublisherFragment fragment;
+
+    InputPublisherFragment$25(InputPublisherFragment inputPublisherFragment) {
+        this.fragment = inputPublisherFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (InputPublisherFragment.canShareToThirdParty()) {
+            if (!this.fragment.views.thirdShareButton.isSelected()) {
+                this.fragment.selectThirdShare();
+                return;
+            }
+            this.fragment.views.thirdShareButton.setSelected(!this.fragment.views.thirdShareButton.isSelected());
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.meltavex.mini.android.publisher;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.meltavex.mini.android.photo.model.PhotoInfoModel;
+import com.meltavex.mini.android.statisticsLog.StatisticsManager;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.utils.FileUtils;
+
+/**
+ * Handles the fragment's own messages: codes 0, 1, 2 and 4 are acted on, and any other code is
+ * ignored.
+ */
+class InputPublisherFragment$27 extends Handler {
+    private InputPublisherFragment fragment;
+
+    InputPublisherFragment$27(InputPublisherFragment inputPublisherFragment) {
+        this.fragment = inputPublisherFragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                // Code 0 polls every 500 ms until the exit flag is set, then tears down.
+                // removeMessages drops any queued repeat so teardown runs only once.
+                if (InputPublisherFragment.sExitRequested) {
+                    StatisticsManager.logPhotoPub("5");
+                    this.fragment.mHandler.removeMessages(0);
+                    Methods.logDebugMessage(null, "jz", "send--0");
+                    this.fragment.refreshLayout();
+                    int i;
+                    // Cached image files for attached photos are deleted before the draft state is
+                    // cleared. A null or empty list skips this.
+                    if (this.fragment.photoList != null && this.fragment.photoList.size() > 0) {
+                        for (i = 0; i < this.fragment.photoList.size(); i++) {
+                            FileUtils.deleteImageCacheFile(((PhotoInfoModel) this.fragment.photoList.get(i)).filePath);
+                        }
+                    }
+                    this.fragment.clearDraftState();
+                    // For a status theme with a draft dialog, the activity stays open and the
+                    // dialog is shown. Otherwise the activity finishes.
+                    if ((this.fragment.publisherTheme instanceof StatusPublisherTheme) && this.fragment.draftDialog != null) {
+                        this.fragment.draftDialog.showDialog("是否需要保存已编辑的日志草稿？");
+                        if (this.fragment.publisherTheme != null) {
+                            this.fragment.publisherTheme.onStop();
+                        }
+                        return;
+                    }
+                    if (this.fragment.publisherTheme != null) {
+                        this.fragment.publisherTheme.onStop();
+                    }
+                    this.fragment.activity.finish();
+                    return;
+                }
+                Methods.logDebugMessage(null, "jz", "send--1");
+                this.fragment.mHandler.sendEmptyMessageDelayed(0, 500L);
+                return;
+            case 1:
+                try {
+                    this.fragment.publisherViews.contentEditText.setError(null);
+                    return;
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            case 2:
+                // Code 2 re-posts itself every 500 ms while the cancel flag is set, and stops once
+                // the flag clears.
+                if (InputPublisherFragment.sCanceled) {
+                    Methods.logDebugMessage(null, "jz", "send--2");
+                    this.fragment.mHandler.sendEmptyMessageDelayed(2, 500L);
+                    return;
+                }
+                return;
+            case 4:
+                InputPublisherFragment.finishPublishing(this.fragment);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.meltavex.mini.android.publisher;
+
+import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl$LocateStatusListener;
+import com.meltavex.mini.android.utils.Variables;
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonParser;
+
+/**
+ * Location listener. Start and cancel do nothing, and a failure posts state 2.
+ */
+class InputPublisherFragment$29 implements BDMapLocationImpl$LocateStatusListener {
+    private InputPublisherFragment fragment;
+
+    InputPublisherFragment$29(InputPublisherFragment inputPublisherFragment) {
+        this.fragment = inputPublisherFragment;
+    }
+
+    @Override
+    public final void onLocateStart() {
+    }
+
+    @Override
+    public final void onLocateSuccess(double lat, double lng) {
+        // Degrees are scaled by one million and truncated to long, e.g. 31.5 becomes 31500000.
+        // Digits beyond six decimal places are dropped.
+        this.fragment.latGps = (long) (lat * 1000000.0d);
+        this.fragment.lonGps = (long) (1000000.0d * lng);
+        StringBuilder localStringBuilder = new StringBuilder("发布新鲜事定位结果 = ");
+        localStringBuilder.append(this.fragment.latGps);
+        localStringBuilder.append(" mLonGps = ");
+        localStringBuilder.append(this.fragment.lonGps);
+        localStringBuilder.append(" mNeed2deflect = ");
+        localStringBuilder.append(this.fragment.need2Deflect);
+        // The cached place is reused only when both coordinates are set, the "flag" pref is true
+        // and the new fix is near the stored gps_lat/gps_lon. Otherwise the locator's last
+        // location is applied.
+        if (this.fragment.latGps == 255000000L || this.fragment.lonGps == 255000000L || !this.fragment.prefs.getBoolean("flag", false) || !InputPublisherFragment.isNearCachedLocation(this.fragment, this.fragment.prefs.getLong("gps_lat", 255000000L), this.fragment.prefs.getLong("gps_lon", 255000000L), this.fragment.latGps, this.fragment.lonGps)) {
+            this.fragment.applyLocation(this.fragment.locator.getLastLocation());
+        } else {
+            try {
+                // If parsing throws, placeJson keeps its earlier value and the same place_name
+                // check runs on it.
+                this.fragment.placeJson = (JsonObject) JsonParser.parseString(this.fragment.prefs.getString("data", ""));
+            } catch (Exception e) {
+                if (this.fragment.placeJson == null || this.fragment.placeJson.getString("place_name") == null) {
+                    this.fragment.applyLocation(this.fragment.locator.getLastLocation());
+                    return;
+                } else {
+                    this.fragment.placeName = this.fragment.placeJson.getString("place_name");
+                    this.fragment.lbsDataJson = this.fragment.prefs.getString(new StringBuilder().append(Variables.user_id).append("mLbsData").toString(), "");
+                    this.fragment.postStateMessage(4);
+                    return;
+                }
+            } catch (Throwable th) {
+                if (this.fragment.placeJson == null || this.fragment.placeJson.getString("place_name") == null) {
+                    this.fragment.applyLocation(this.fragment.locator.getLastLocation());
+                } else {
+                    this.fragment.placeName = this.fragment.placeJson.getString("place_name");
+                    this.fragment.lbsDataJson = this.fragment.prefs.getString(new StringBuilder().append(Variables.user_id).append("mLbsData").toString(), "");
+                    this.fragment.postStateMessage(4);
+                }
+                // A throwable that is not an Exception still runs the fallback and is then
+                // rethrown.
+                throw th;
+            }
+            if (this.fragment.placeJson == null || this.fragment.placeJson.getString("place_name") == null) {
+                this.fragment.applyLocation(this.fragment.locator.getLastLocation());
+                return;
+            }
+            this.fragment.placeName = this.fragment.placeJson.getString("place_name");
+            this.fragment.lbsDataJson = this.fragment.prefs.getString(new StringBuilder().append(Variables.user_id).append("mLbsData").toString(), "");
+            this.fragment.postStateMessage(4);
+        }
+    }
+
+    @Override
+    public final void onLocateFailed(String reason) {
+        this.fragment.postStateMessage(2);
+    }
+
+    @Override
+    public final void onLocateCancel() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.meltavex.mini.android.publisher;
+
+/**
+ * Runs 80 ms after the emotion panel opens. It shows the bar, stops the scroll view scrolling,
+ * hides the placeholder and marks the panel visible.
+ */
+class InputPublisherFragment$3$1 implements Runnable {
+    private InputPublisherFragment$3 owner;
+
+    InputPublisherFragment$3$1(InputPublisherFragment$3 inputPublisherFragment$3) {
+        this.owner = inputPublisherFragment$3;
+    }
+
+    @Override
+    public void run() {
+        this.owner.fragment.publisherViews.emotionBar.setVisibility(0);
+        this.owner.fragment.publisherViews.scrollView.setScrollable(false);
+        this.owner.fragment.publisherViews.emotionIcon.setSelected(false);
+        this.owner.fragment.publisherViews.emotionPlaceholder.setVisibility(8);
+        InputPublisherFragment.setPanelVisible(this.owner.fragment, true);
+        this.owner.fragment.publisherViews.rootLayout.requestLayout();
+    }
+}

@@ -1,0 +1,66 @@
+package com.meltavex.mini.android.publisher;
+
+import android.view.View;
+
+import com.meltavex.mini.android.statisticsLog.StatisticsManager;
+import com.meltavex.mini.android.ui.emotion.common.EmotionAdvManager;
+
+/**
+ * Toggles the emotion panel. Each click first logs an event for the current publisher type.
+ */
+class InputPublisherFragment$3 implements View.OnClickListener {
+    final InputPublisherFragment fragment;
+
+    InputPublisherFragment$3(InputPublisherFragment inputPublisherFragment) {
+        this.fragment = inputPublisherFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StatisticsManager.logPhotoPub("1");
+        if (this.fragment.isFirstType()) {
+            PublisherOpLog.logCaEvent("Fa");
+        } else if (this.fragment.isSecondType()) {
+            PublisherOpLog.logCaEvent("Ja");
+        } else if (this.fragment.isThirdType()) {
+            PublisherOpLog.logCaEvent("Ka");
+        }
+        // The pivot is the toggle's horizontal centre on the top edge, e.g. left 100 and width 40
+        // give pivot x 120.
+        this.fragment.publisherViews.rootLayout.setPivotX((float) (this.fragment.publisherViews.emotionToggle.getLeft() + (this.fragment.publisherViews.emotionToggle.getWidth() / 2)));
+        this.fragment.publisherViews.rootLayout.setPivotY(0.0F);
+        // Closing returns focus to the text field and shows the keyboard in place of the panel.
+        if (this.fragment.emotionOpen) {
+            this.fragment.emotionOpen = false;
+            this.fragment.setEmotionVisible(true);
+            this.fragment.publisherViews.emotionToggle.setSelected(false);
+            this.fragment.publisherViews.attachmentView.setVisibility(8);
+            this.fragment.publisherViews.linkView.setVisibility(8);
+            this.fragment.publisherViews.emotionBar.setVisibility(8);
+            this.fragment.publisherViews.contentEditText.requestFocus();
+            this.fragment.showKeyboard();
+            return;
+        }
+        this.fragment.publisherViews.emotionToggle.setSelected(true);
+        this.fragment.refreshLayout();
+        this.fragment.emotionOpen = true;
+        // The panel is rebuilt only when the current tag group differs from the activity's tag
+        // group status.
+        if (!InputPublisherActivity.tagGroupStatus.equals(this.fragment.currentTagGroup)) {
+            EmotionAdvManager.showEmotionAdIcon = false;
+            EmotionAdvManager.updateEmotionAD(EmotionAdvManager.getCurrentAdEmotion(), false);
+            this.fragment.emotionPanel.init(this.fragment.publisherViews.emotionContainer);
+            this.fragment.emotionPanel.refresh();
+        }
+        if (this.fragment.isEmotionRequested()) {
+            this.fragment.emotionPanel.setRequested(true);
+        } else {
+            this.fragment.emotionPanel.setRequested(false);
+        }
+        // The bar and the panel-visible flag are set by this delayed runnable, after showPanel has
+        // already run.
+        this.fragment.publisherViews.rootLayout.postDelayed(new InputPublisherFragment$3$1(this), 80L);
+        this.fragment.publisherViews.emotionContainer.requestLayout();
+        this.fragment.emotionPanel.showPanel();
+    }
+}

@@ -1,0 +1,29 @@
+package com.meltavex.mini.android.publisher;
+
+import android.view.View;
+
+import com.meltavex.mini.android.lbs.CheckInListFragment;
+
+/**
+ * Used from state 4 when placeName is empty. Opens the check-in list with placeJson's place id and
+ * name, then logs an event for the publisher type.
+ */
+class InputPublisherFragment$30$3 implements View.OnClickListener {
+    private InputPublisherFragment$30 owner;
+
+    InputPublisherFragment$30$3(InputPublisherFragment$30 inputPublisherFragment$30) {
+        this.owner = inputPublisherFragment$30;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CheckInListFragment.startWithLocation(this.owner.fragment.activity, this.owner.fragment.lonGps, this.owner.fragment.lonGps, this.owner.fragment.sourceId, this.owner.fragment.sourceType, this.owner.fragment.need2Deflect, this.owner.fragment.poiResponseJson, this.owner.fragment.lbsDataJson, this.owner.fragment.placeJson.getString("place_id"), this.owner.fragment.placeJson.getString("place_name"), 128, "FromRapidPubActivity", 383, null);
+        if (this.owner.fragment.isFirstType()) {
+            PublisherOpLog.logCaEvent("Fg");
+        } else if (this.owner.fragment.isSecondType()) {
+            PublisherOpLog.logCaEvent("Jc");
+        } else if (this.owner.fragment.isThirdType()) {
+            PublisherOpLog.logCaEvent("Kc");
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package com.meltavex.mini.android.publisher;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.gallery.MultiImageManager;
+import com.meltavex.mini.android.newsfeed.NewsfeedUtils;
+import com.meltavex.mini.android.photo.model.PhotoInfoModel;
+import com.meltavex.mini.android.publisher.photo.FilterLogUtil;
+import com.meltavex.mini.android.publisher.photo.UploadImageUtil;
+import com.meltavex.mini.android.publisher.photo.stamp.RandomStampUtil;
+import com.meltavex.mini.android.publisher.photo.stamp.Stamp;
+import com.meltavex.mini.android.queue.GroupRequestModel;
+import com.meltavex.mini.android.queue.GroupRequestModel$SHARE_TYPE;
+import com.meltavex.mini.android.queue.QueueManager;
+import com.meltavex.mini.android.settingManager.SettingManager;
+import com.meltavex.mini.android.statisticsLog.OpLog;
+import com.meltavex.mini.android.statisticsLog.OpLogItem$Builder;
+import com.meltavex.mini.android.statisticsLog.StatisticsLog;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.android.utils.Variables;
+import com.meltavex.mini.utils.json.JsonObject;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Builds one group upload request from photoList, adds each compressed photo, queues it and closes
+ * the publisher. An empty photoList does nothing.
+ */
+class InputPublisherFragment$40 implements Runnable {
+    private InputPublisherFragment fragment;
+    private String content;
+    private boolean shareToWeixin;
+    private boolean shareToWeibo;
+    private boolean shareToQQ;
+
+    InputPublisherFragment$40(InputPublisherFragment inputPublisherFragment, String str, boolean z, boolean z2, boolean z3) {
+        this.fragment = inputPublisherFragment;
+        this.content = str;
+        this.shareToWeixin = z;
+        this.shareToWeibo = z2;
+        this.shareToQQ = z3;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        try {
+            if (this.fragment.photoList.size() > 0) {
+                // Quality is 1 on Wi-Fi, 3G or 4G, or when option2 is the chosen upload quality.
+                // Otherwise it is 2. Quality 1 becomes the true flag passed to compression.
+                int quality = (Methods.isWifiConnected(this.fragment.mActivity) || Methods.is3GConnected(this.fragment.mActivity) || Methods.is4GConnected(this.fragment.mActivity) || SettingManager.getInstance().getUploadQualityOption() == R.id.option2) ? 1 : 2;
+                Methods.writeLogFile("InputPublisherFragment::------ quality is " + quality);
+                String vipStampIds = NewsfeedUtils.buildVipStampIds(this.fragment.photoList);
+                String stampInfo = InputPublisherFragment.access$9700(this.fragment, this.fragment.photoList);
+                GroupRequestModel groupRequestModel;
+                // A positive target id that is not the current user picks the targeted
+                // constructor. A zero, negative or own id uses the album constructor with
+                // requestType.
+                if (this.fragment.targetUserId > 0L && this.fragment.targetUserId != Variables.user_id) {
+                    groupRequestModel = new GroupRequestModel(this.fragment.photoList.size(), quality, "\u624b\u673a\u76f8\u518c", 0, 0, this.fragment.targetUserId, this.fragment.targetName, this.fragment.targetExtra, vipStampIds, stampInfo);
+                } else {
+                    groupRequestModel = new GroupRequestModel(this.fragment.photoList.size(), quality, this.fragment.albumInfo.albumName, vipStampIds, stampInfo, this.fragment.requestType);
+                }
+                groupRequestModel.setDescription(this.content);
+                groupRequestModel.setExtraInfo(JsonObject.parseObject(this.fragment.extraJson));
+                // comma-separated paths of at most the first ten photos
+                StringBuilder pathBuilder = new StringBuilder(((PhotoInfoModel) this.fragment.photoList.get(0)).originalPath);
+                // Example: with 12 photos, indexes 1 to 9 are appended after index 0, and indexes
+                // 10 and 11 are left out.
+                for (int i = 1; i < this.fragment.photoList.size() && i <= 9; i++) {
+                    pathBuilder.append(",");
+                    pathBuilder.append(((PhotoInfoModel) this.fragment.photoList.get(i)).originalPath);
+                }
+                // Only single-photo posts get a share image path. A null or empty sharePath falls
+                // back to the original path.
+                if (this.fragment.photoList.size() == 1) {
+                    String sharePath = ((PhotoInfoModel) this.fragment.photoList.get(0)).sharePath;
+                    groupRequestModel.shareImagePath = sharePath == null || sharePath.equals("") ? ((PhotoInfoModel) this.fragment.photoList.get(0)).originalPath : sharePath;
+                    new StringBuilder("\u6dfb\u52a0\u5fae\u4fe1\u5206\u4eab\u7684\u5355\u56fe\u8def\u5f84").append(groupRequestModel.shareImagePath);
+                }
+                // The count is the full list size, even when the path string holds only ten paths.
+                groupRequestModel.setImageCount(this.fragment.photoList.size());
+                groupRequestModel.setImagePaths(pathBuilder.toString());
+                groupRequestModel.setResendEnable(true);
+                // && binds tighter than ||. So privacy level 4 or -1 turns resend off whatever the
+                // target is. A foreign target turns it off only when targetType is not 3.
+                if (this.fragment.targetUserId > 0L && this.fragment.targetUserId != Variables.user_id && this.fragment.targetType != 3 || this.fragment.albumInfo.privacyLevel == 4
+                        || this.fragment.albumInfo.privacyLevel == -1) {
+                    groupRequestModel.setResendEnable(false);
+                }
+                // Passed as the last compression flag. It is true for nine photos or fewer.
+                boolean withinLimit = this.fragment.photoList != null && this.fragment.photoList.size() <= 9;
+                for (int i = 0; i < this.fragment.photoList.size(); i++) {
+                    String originalPath = ((PhotoInfoModel) this.fragment.photoList.get(i)).originalPath;
+                    ArrayList<Stamp> stamps = ((PhotoInfoModel) this.fragment.photoList.get(i)).stamps;
+                    // A random stamp is first rendered into a new image. That new path replaces
+                    // originalPath for the rest of this iteration.
+                    if (RandomStampUtil.hasRandomStamp(stamps)) {
+                        originalPath = RandomStampUtil.createStampedImage(originalPath, stamps);
+                        InputPublisherFragment.access$9900(this.fragment, originalPath, (PhotoInfoModel) this.fragment.photoList.get(i));
+                    }
+                    // A missing file is logged and skipped, so the request can hold fewer images
+                    // than its declared count.
+                    if (!new File(originalPath).exists()) {
+                        Methods.writeLogFile("InputPublisherFragment::------ file is not exist, originalPath is " + originalPath);
+                    } else {
+                        String sourcePath = ((PhotoInfoModel) this.fragment.photoList.get(i)).sourcePath;
+                        // The name is taken after the last '/'. With no slash, lastIndexOf gives
+                        // -1 and the whole path is kept.
+                        String fileName = sourcePath.substring(sourcePath.lastIndexOf("/") + 1);
+                        new StringBuilder("before compressAndSaveImage NO. ").append(i);
+                        String compressedImagePath = MultiImageManager.compressAndSaveImage(System.currentTimeMillis(), originalPath, quality == 1, true, withinLimit);
+                        new StringBuilder("after compressAndSaveImage NO. ").append(i);
+                        Methods.writeLogFile("InputPublisherFragment::------ compressedImagePath is " + compressedImagePath);
+                        new StringBuilder("compressedImagePath").append(compressedImagePath);
+                        String description;
+                        String extraJson;
+                        // only the first image carries the description and extra data
+                        if (i == 0) {
+                            description = this.content;
+                            extraJson = this.fragment.extraJson;
+                        } else {
+                            description = null;
+                            extraJson = null;
+                        }
+                        // The album id always comes from the first photo. Positions are 1-based (i
+                        // + 1). Null stamps give an empty stamp-id string.
+                        groupRequestModel.addGroupImage(Long.valueOf(System.currentTimeMillis()), fileName, compressedImagePath, 0, this.fragment.sourceType, this.fragment.sourceName, description, extraJson,
+                                ((PhotoInfoModel) this.fragment.photoList.get(0)).albumId, i + 1, 0,
+                                ((PhotoInfoModel) this.fragment.photoList.get(i)).mTagInfo,
+                                ((PhotoInfoModel) this.fragment.photoList.get(i)).stamps != null
+                                        ? NewsfeedUtils.buildStampIds(((PhotoInfoModel) this.fragment.photoList.get(i)).stamps) : "",
+                                UploadImageUtil.getBeautyInfo(((PhotoInfoModel) this.fragment.photoList.get(i)).beautyInfo));
+                        if (((PhotoInfoModel) this.fragment.photoList.get(i)).stamps != null
+                                && !((PhotoInfoModel) this.fragment.photoList.get(i)).stamps.isEmpty()) {
+                            // The global flag is set from entranceType before the per-stamp logs;
+                            // only type 2 sets it to true.
+                            if (this.fragment.entranceType == 2) {
+                                Variables.stampFromCamera = true;
+                            } else {
+                                Variables.stampFromCamera = false;
+                            }
+                            // One click log per stamp, with the stamp id as its parameter.
+                            for (Stamp stamp : ((PhotoInfoModel) this.fragment.photoList.get(i)).stamps) {
+                                StatisticsLog.PUBLISHER_BUTTON_CLICK.log().setParam(stamp.id).commit();
+                            }
+                        }
+                        FilterLogUtil.logFilter(UploadImageUtil.getFilterName(((PhotoInfoModel) this.fragment.photoList.get(i)).filterInfo));
+                    }
+                }
+                // Fa is logged for Weixin only and Fb for Weibo only. Both together log Fa and
+                // then Fb. Anything else, QQ alone included, logs Fc.
+                if (this.fragment.thirdShareState != 0) {
+                    OpLogItem$Builder opLogBuilder;
+                    if (this.shareToWeixin && !this.shareToWeibo) {
+                        opLogBuilder = OpLog.create("Zj").setActionType("Fa");
+                    } else if (this.shareToWeibo && !this.shareToWeixin) {
+                        opLogBuilder = OpLog.create("Zj").setActionType("Fb");
+                    } else if (this.shareToWeibo && this.shareToWeixin) {
+                        OpLog.create("Zj").setActionType("Fa").submit();
+                        opLogBuilder = OpLog.create("Zj").setActionType("Fb");
+                    } else {
+                        opLogBuilder = OpLog.create("Zj").setActionType("Fc");
+                    }
+                    opLogBuilder.submit();
+                }
+                // Db is logged whenever share mode is 2 and the share state is nonzero. Da is
+                // logged as well when Weixin or Weibo is chosen.
+                if (SettingManager.getInstance().getThirdShareMode() == 2 && this.fragment.thirdShareState != 0) {
+                    OpLog.create("Zh").setActionType("Db").submit();
+                    if (this.shareToWeixin || this.shareToWeibo) {
+                        OpLog.create("Zh").setActionType("Da").submit();
+                    }
+                }
+                // Each chosen target sets its flag and adds its type once, never duplicated. The
+                // share types are then refreshed.
+                if (this.shareToWeixin) {
+                    groupRequestModel.shareToWeixin = true;
+                    if (!groupRequestModel.shareTypes.contains(GroupRequestModel$SHARE_TYPE.WX)) {
+                        groupRequestModel.shareTypes.add(GroupRequestModel$SHARE_TYPE.WX);
+                    }
+                    groupRequestModel.refreshShareTypes();
+                }
+                if (this.shareToQQ) {
+                    groupRequestModel.shareToQQ = true;
+                    if (!groupRequestModel.shareTypes.contains(GroupRequestModel$SHARE_TYPE.QQ)) {
+                        groupRequestModel.shareTypes.add(GroupRequestModel$SHARE_TYPE.QQ);
+                    }
+                    groupRequestModel.refreshShareTypes();
+                }
+                if (this.shareToWeibo) {
+                    groupRequestModel.shareToWeibo = true;
+                    if (!groupRequestModel.shareTypes.contains(GroupRequestModel$SHARE_TYPE.WB)) {
+                        groupRequestModel.shareTypes.add(GroupRequestModel$SHARE_TYPE.WB);
+                    }
+                    groupRequestModel.refreshShareTypes();
+                }
+                groupRequestModel.setPublishOptions(this.fragment.publishOptions);
+                // The request is queued only after all images and share options are set. Cleanup,
+                // progress dismissal and close come after it.
+                QueueManager.getInstance().addModel(groupRequestModel, false);
+                InputPublisherFragment.access$13400(this.fragment);
+                Methods.writeLogFile("InputPublisherFragment::------ addOneRequest");
+                InputPublisherFragment.access$10100(this.fragment, this.fragment.photoList);
+                this.fragment.dismissProgress();
+                this.fragment.closeActivity(this.fragment.mActivity);
+            }
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            Methods.writeLogFile("InputPublisherFragment::------ uploadPhoto catch OutOfMemoryError: " + e.getMessage());
+            this.fragment.dismissProgress();
+            if (this.fragment.publisherTheme != null) {
+                this.fragment.publisherTheme.onStop();
+            }
+            this.fragment.mActivity.finish();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            Methods.writeLogFile("InputPublisherFragment::------ uploadPhoto catch Exception " + e2.getMessage());
+            this.fragment.dismissProgress();
+            if (this.fragment.publisherTheme != null) {
+                this.fragment.publisherTheme.onStop();
+            }
+            this.fragment.mActivity.finish();
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.meltavex.mini.android.publisher;
+
+import android.text.TextUtils;
+
+import com.meltavex.mini.android.gallery.MultiImageManager;
+import com.meltavex.mini.android.queue.GroupRequestModel;
+import com.meltavex.mini.android.queue.QueueManager;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.utils.FileUtils;
+
+import java.io.File;
+
+/**
+ * Copies a custom emotion image into the image cache and queues it as a one-image group request.
+ */
+class InputPublisherFragment$42 implements Runnable {
+    private InputPublisherFragment fragment;
+    private String content;
+    private String diyEmotionPath;
+
+    InputPublisherFragment$42(InputPublisherFragment inputPublisherFragment, String str, String str2) {
+        this.fragment = inputPublisherFragment;
+        this.diyEmotionPath = str;
+        this.content = str2;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        Long currentTimeMillis;
+        int sourceType;
+        String sourceName;
+        String description;
+        String extraJson;
+        int emotionFlag;
+        try {
+            String albumName = this.fragment.albumInfo.albumName;
+            // The request is for one image at quality 1, with empty stamp ids and stamp info.
+            GroupRequestModel groupRequestModel = new GroupRequestModel(1, 1, albumName, "", "", this.fragment.requestType);
+            groupRequestModel.setResendEnable(this.fragment.resendEnable);
+            // An empty path or a missing file returns without queuing and without dismissing
+            // progress.
+            if (TextUtils.isEmpty(this.diyEmotionPath)) {
+                return;
+            }
+            Methods.logInfo("diyemotion", "strDiyEmotionPath:" + this.diyEmotionPath);
+            File file = new File(this.diyEmotionPath);
+            if (!file.exists()) {
+                Methods.logInfo("diyemotion", "!file.exists()");
+                Methods.writeLogFile("InputPublisherFragment::------ file is not exist, strDiyEmotionPath is " + this.diyEmotionPath);
+                return;
+            }
+            // No separator is added between the directory and the name, so getImageCacheDir must
+            // end with one.
+            String savePath = MultiImageManager.getImageCacheDir() + file.getName();
+            Methods.logInfo("diyemotion", "savePath:" + savePath);
+            // A failed copy queues nothing and shows nothing to the user.
+            if (FileUtils.copyFile(this.diyEmotionPath, savePath)) {
+                // The two branches differ only in the flag. It is 0 when emotionId is set and
+                // 246716 when it is empty.
+                if (!TextUtils.isEmpty(this.fragment.emotionId)) {
+                    currentTimeMillis = System.currentTimeMillis();
+                    sourceType = this.fragment.sourceType;
+                    sourceName = this.fragment.sourceName;
+                    description = this.content;
+                    extraJson = this.fragment.extraJson;
+                    emotionFlag = 0;
+                } else {
+                    currentTimeMillis = System.currentTimeMillis();
+                    sourceType = this.fragment.sourceType;
+                    sourceName = this.fragment.sourceName;
+                    description = this.content;
+                    extraJson = this.fragment.extraJson;
+                    emotionFlag = 246716;
+                }
+                // Album id is "0", position 0, and the file name, tag, stamp and beauty fields are
+                // empty.
+                groupRequestModel.addGroupImage(currentTimeMillis, "", savePath, 0, sourceType, sourceName, description, extraJson, "0", 0, emotionFlag, "", "", "");
+                InputPublisherFragment.access$16500(this.fragment, null);
+                QueueManager.getInstance().addModel(groupRequestModel, false);
+                Methods.writeLogFile("InputPublisherFragment::------ addOneRequest");
+            }
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            Methods.writeLogFile("InputPublisherFragment::------ uploadPhoto catch OutOfMemoryError: " + e.getMessage());
+            this.fragment.dismissProgress();
+            if (this.fragment.publisherTheme != null) {
+                this.fragment.publisherTheme.onStop();
+            }
+            this.fragment.mActivity.finish();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            Methods.writeLogFile("InputPublisherFragment::------ uploadPhoto catch Exception " + e2.getMessage());
+            this.fragment.dismissProgress();
+            if (this.fragment.publisherTheme != null) {
+                this.fragment.publisherTheme.onStop();
+            }
+            this.fragment.mActivity.finish();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.meltavex.mini.android.publisher;
+
+import android.view.View;
+
+class InputPublisherFragment$52 implements View.OnClickListener {
+    private InputPublisherFragment fragment;
+
+    InputPublisherFragment$52(InputPublisherFragment inputPublisherFragment) {
+        this.fragment = inputPublisherFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.fragment.dialog != null && this.fragment.dialog.isShowing()) {
+            this.fragment.dialog.dismiss();
+        }
+        // Drops a pending selection: clears the flag and value, hides the banner and resets the
+        // share state.
+        if (this.fragment.hasPendingSelection) {
+            this.fragment.hasPendingSelection = false;
+            this.fragment.pendingSelection = null;
+            this.fragment.viewHolder.bannerView.setVisibility(8);
+            this.fragment.resetShareState();
+        }
+        // Runs on every click so the send state reflects the change.
+        this.fragment.updateSendState();
+    }
+}

@@ -1,0 +1,28 @@
+package com.meltavex.mini.android.publisher;
+
+/**
+ * Posted task that shows the chosen place name and makes the info container open the check-in
+ * list.
+ */
+class InputPublisherFragment$53 implements Runnable {
+    final InputPublisherFragment fragment;
+    final String pname;
+    final boolean skipClick;
+    final String pid;
+
+    InputPublisherFragment$53(InputPublisherFragment inputPublisherFragment, String str, boolean z, String str2) {
+        this.fragment = inputPublisherFragment;
+        this.pname = str;
+        this.skipClick = z;
+        this.pid = str2;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.viewHolder.infoLayout.setVisibility(8);
+        this.fragment.viewHolder.infoText.setTextColor(-10197916);
+        this.fragment.viewHolder.infoText.setText(this.pname);
+        // Replaces any earlier listener, so only the latest place is used.
+        this.fragment.viewHolder.infoContainer.setOnClickListener(new InputPublisherFragment$53$1(this));
+    }
+}

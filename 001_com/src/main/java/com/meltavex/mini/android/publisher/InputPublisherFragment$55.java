@@ -1,0 +1,24 @@
+package com.meltavex.mini.android.publisher;
+
+import com.meltavex.mini.android.utils.Variables;
+
+class InputPublisherFragment$55 implements Runnable {
+    private InputPublisherFragment fragment;
+
+    InputPublisherFragment$55(InputPublisherFragment inputPublisherFragment) {
+        this.fragment = inputPublisherFragment;
+    }
+
+    @Override
+    public void run() {
+        // The page list shows only for logged-in users outside the no-login tag. The user id is
+        // reset to 0 and the current user is bound before showing it.
+        if (!this.fragment.publishTag.equals(InputPublisherActivity.tagNoLogin) && this.fragment.isUserLoggedInForPage()) {
+            InputPublisherFragment.resetUserId(this.fragment, 0L);
+            this.fragment.bindUser(Variables.user_name, Variables.head_url);
+            this.fragment.viewHolder.pageListView.setVisibility(0);
+            return;
+        }
+        this.fragment.viewHolder.pageListView.setVisibility(8);
+    }
+}

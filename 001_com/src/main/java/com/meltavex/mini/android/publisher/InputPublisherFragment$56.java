@@ -1,0 +1,23 @@
+package com.meltavex.mini.android.publisher;
+
+class InputPublisherFragment$56 implements Runnable {
+    private InputPublisherFragment fragment;
+    private boolean loaded;
+
+    InputPublisherFragment$56(InputPublisherFragment inputPublisherFragment, boolean z) {
+        this.fragment = inputPublisherFragment;
+        this.loaded = z;
+    }
+
+    @Override
+    public void run() {
+        // On success the panel is shown. On failure the list is hidden if it is not already. The
+        // view refreshes either way.
+        if (this.loaded) {
+            InputPublisherFragment.showPageInfoPanel(this.fragment);
+        } else if (this.fragment.viewHolder.pageListView.getVisibility() != 8) {
+            this.fragment.viewHolder.pageListView.setVisibility(8);
+        }
+        this.fragment.updatePageListView();
+    }
+}

@@ -1,0 +1,164 @@
+package com.meltavex.mini.android.publisher;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.meltavex.mini.android.R;
+
+/**
+ * Title bar with an optional centered title and optional left and right image buttons. Each child
+ * is created only when its first non-empty title or non-zero drawable arrives, then reused by
+ * later setters.
+ */
+public class PubSimpleTitleBar extends RelativeLayout {
+    private static final String TAG = "PubSimpleTitleBar";
+    ImageView leftButton;
+    PubSimpleTitleBar$SimpelTitleBarListener listener;
+    private int leftDrawableRes;
+    ImageView rightButton;
+    private int rightDrawableRes;
+    private TextView mTitleTextView;
+    private String titleString;
+
+    /**
+     * This constructor reads no attributes, so no child exists until one of the setters is called.
+     */
+    public PubSimpleTitleBar(Context paramContext) {
+        super(paramContext);
+    }
+
+
+    public PubSimpleTitleBar(Context paramContext, AttributeSet paramAttributeSet) {
+        this(paramContext, paramAttributeSet, 0);
+    }
+
+    public PubSimpleTitleBar(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
+        super(paramContext, paramAttributeSet, paramInt);
+        // Styleable indices are used directly: 2 is the title, 0 the left drawable, 1 the right
+        // drawable. A resource id of 0 means no button.
+        TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.PubSimpleTitleBar, paramInt, 0);
+        if (localTypedArray != null) {
+            this.titleString = localTypedArray.getString(2);
+            this.leftDrawableRes = localTypedArray.getResourceId(0, 0);
+            this.rightDrawableRes = localTypedArray.getResourceId(1, 0);
+        }
+        // The title is added first, so the buttons are later children and draw above it where they
+        // overlap.
+        setupTitleText(paramContext);
+        setupLeftButton(paramContext);
+        setupRightButton(paramContext);
+    }
+
+    private void setupTitleText(Context paramContext) {
+        // A null or empty title does nothing, so text already shown stays visible.
+        if (!TextUtils.isEmpty(this.titleString)) {
+            if (this.mTitleTextView == null) {
+                this.mTitleTextView = new TextView(paramContext);
+                this.mTitleTextView.setGravity(17);
+                // Unit 0 is pixels, matching getDimension, which already returns pixels.
+                this.mTitleTextView.setTextSize(0, getResources().getDimension(R.dimen.forget_pswd_text_size));
+                this.mTitleTextView.setTextColor(getResources().getColor(R.color.register_view_text_color));
+                this.mTitleTextView.setIncludeFontPadding(false);
+                // Wrap-content width and match-parent height. Rule 13 centers the title in the
+                // bar.
+                RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -1);
+                localLayoutParams.addRule(13);
+                addView(this.mTitleTextView, localLayoutParams);
+            }
+            this.mTitleTextView.setText(this.titleString);
+        }
+    }
+
+    private void setupLeftButton(Context paramContext) {
+        // A drawable id of 0 neither creates nor hides the button, and an existing button keeps
+        // its old image.
+        if (this.leftDrawableRes != 0) {
+            if (this.leftButton == null) {
+                this.leftButton = new ImageView(paramContext);
+                this.leftButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -1);
+                // Rule 9 aligns to the parent's left edge.
+                localLayoutParams.addRule(9);
+                addView(this.leftButton, localLayoutParams);
+                this.leftButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View paramView) {
+                        // The listener is read at click time, so it may be set before or after the
+                        // buttons exist.
+                        if (PubSimpleTitleBar.this.listener != null) {
+                            PubSimpleTitleBar.this.listener.onLeftClick();
+                        }
+                    }
+                });
+            }
+            this.leftButton.setImageResource(this.leftDrawableRes);
+        }
+    }
+
+    private void setupRightButton(Context paramContext) {
+        if (this.rightDrawableRes != 0) {
+            if (this.rightButton == null) {
+                this.rightButton = new ImageView(paramContext);
+                this.rightButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -1);
+                // Rule 11 aligns to the parent's right edge.
+                localLayoutParams.addRule(11);
+                addView(this.rightButton, localLayoutParams);
+                this.rightButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View paramView) {
+                        if (PubSimpleTitleBar.this.listener != null)
+                            PubSimpleTitleBar.this.listener.onRightClick();
+                    }
+                });
+            }
+            this.rightButton.setImageResource(this.rightDrawableRes);
+        }
+    }
+
+    private void init(Context paramContext) {
+        setupTitleText(paramContext);
+        setupLeftButton(paramContext);
+        setupRightButton(paramContext);
+    }
+
+    @Override
+    protected void onMeasure(int paramInt1, int paramInt2) {
+        // -2147483648 is AT_MOST and 1073741824 is EXACTLY. Only UNSPECIFIED reaches the fallback
+        // below.
+        int i = MeasureSpec.getMode(paramInt2);
+        int j = MeasureSpec.getSize(paramInt2);
+        // unspecified height falls back to the default title bar height
+        if (i != -2147483648)
+            if (i != 1073741824)
+                j = getResources().getDimensionPixelSize(R.dimen.title_bar_height);
+        // The original mode is kept, so under UNSPECIFIED the default height is only a hint, and
+        // an AT_MOST limit passes through unchanged.
+        super.onMeasure(paramInt1, MeasureSpec.makeMeasureSpec(j, i));
+    }
+
+    public void setLeftDrawable(int paramInt) {
+        this.leftDrawableRes = paramInt;
+        setupLeftButton(getContext());
+    }
+
+    public void setRightDrawable(int paramInt) {
+        this.rightDrawableRes = paramInt;
+        setupRightButton(getContext());
+    }
+
+    public void setSimpelTitleBarListener(PubSimpleTitleBar$SimpelTitleBarListener paramSimpelTitleBarListener) {
+        this.listener = paramSimpelTitleBarListener;
+    }
+
+    public void setTitleString(String paramString) {
+        this.titleString = paramString;
+        setupTitleText(getContext());
+    }
+}

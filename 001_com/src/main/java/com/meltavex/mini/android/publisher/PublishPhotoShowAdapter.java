@@ -1,0 +1,152 @@
+package com.meltavex.mini.android.publisher;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.gallery.GalleryActivity;
+import com.meltavex.mini.android.img.recycling.LoadOptions;
+import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
+import com.meltavex.mini.android.photo.model.PhotoInfoModel;
+import com.meltavex.mini.android.utils.DisplayUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the chosen photos plus, while below the limit, an add slot at position photos.size().
+ */
+public class PublishPhotoShowAdapter extends BaseAdapter {
+    private LayoutInflater mLayoutInflater = null;
+    private int itemSize = -1;
+    private List<PhotoInfoModel> photos = new ArrayList();
+    public boolean extendedLimit = false;
+    private boolean addButtonEnabled = true;
+
+    public PublishPhotoShowAdapter(Context paramContext) {
+        this.mLayoutInflater = LayoutInflater.from(paramContext);
+    }
+
+    // one extra slot for the add button while the photo limit is not reached
+    private int getItemCount() {
+        int i = this.photos.size();
+        if (!this.addButtonEnabled) {
+            return i;
+        }
+        if (this.extendedLimit) {
+            if (this.photos.size() >= GalleryActivity.maxPhotoCountExtended) {
+                return i;
+            }
+        } else if (this.photos.size() >= GalleryActivity.maxPhotoCount) {
+            return i;
+        }
+        return i + 1;
+    }
+
+    @Override
+    public int getCount() {
+        // Example: with a limit of 9, eight photos give 9 items (the last is the add slot), and
+        // nine photos give 9 with no add slot.
+        int i = this.photos.size();
+        if (!this.addButtonEnabled) {
+            return i;
+        }
+        if (this.extendedLimit) {
+            if (this.photos.size() >= GalleryActivity.maxPhotoCountExtended) {
+                return i;
+            }
+        } else if (this.photos.size() >= GalleryActivity.maxPhotoCount) {
+            return i;
+        }
+        return i + 1;
+    }
+
+    @Override
+    public Object getItem(int paramInt) {
+        // Positions at or past the photo count, including the add slot, return null.
+        if (paramInt < this.photos.size())
+            return this.photos.get(paramInt);
+        return null;
+    }
+
+    @Override
+    public long getItemId(int paramInt) {
+        return paramInt;
+    }
+
+    @Override
+    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+        PublishPhotoShowAdapter$DataHolder localDataHolder;
+        // The add slot never reuses convertView. Inflating with a null parent ignores the layout
+        // params of the item root.
+        if ((paramView == null) || (paramInt == this.photos.size())) {
+            paramView = this.mLayoutInflater.inflate(R.layout.publisher_photo_item, null);
+
+            localDataHolder = new PublishPhotoShowAdapter$DataHolder(this);
+
+            localDataHolder.imageView = ((AutoAttachRecyclingImageView) paramView.findViewById(R.id.photo_view));
+            paramView.setTag(localDataHolder);
+        } else {
+            localDataHolder = (PublishPhotoShowAdapter$DataHolder) paramView.getTag();
+        }
+        // -1 means no size has been set yet. The cast requires the image view's parent to be a
+        // LinearLayout.
+        if (this.itemSize != -1) {
+            LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) localDataHolder.imageView.getLayoutParams();
+            localLayoutParams.width = this.itemSize;
+            localLayoutParams.height = this.itemSize;
+            localLayoutParams.gravity = 17;
+            localDataHolder.imageView.setLayoutParams(localLayoutParams);
+        }
+        // The add slot shows a fixed drawable and loads nothing.
+        if (paramInt == this.photos.size()) {
+            localDataHolder.imageView.setImageResource(2131233461);
+            return paramView;
+        }
+        PhotoInfoModel decoratePhotoModel = this.photos.get(paramInt);
+        Uri localUri = Uri.fromFile(new File(decoratePhotoModel.filePath));
+
+        // Covers both unset (-1) and 0. From then on, later getView calls also resize the view
+        // above, but the view bound in this call keeps its inflated size.
+        if (this.itemSize <= 0) {
+            this.itemSize = DisplayUtil.dipToPx(60.0F);
+        }
+        LoadOptions localLoadOptions = new LoadOptions();
+        // The image is decoded at the cell size rather than the file's full size.
+        localLoadOptions.setSize(this.itemSize, this.itemSize);
+        localLoadOptions.stubImage = 2131231763;
+        localLoadOptions.isProcessTransfer = true;
+
+        localDataHolder.imageView.loadImage(localUri.toString(), localLoadOptions, null);
+        return paramView;
+    }
+
+
+    public final void enableAddButton(boolean paramBoolean) {
+        this.addButtonEnabled = true;
+    }
+
+    public final void setItemSize(int paramInt) {
+        this.itemSize = paramInt;
+    }
+
+    /**
+     * The list's elements are copied into the adapter's own list, so later changes to the caller's
+     * list are not seen. Null leaves it empty.
+     */
+    public final void setData(List<PhotoInfoModel> paramList) {
+        if (this.photos == null) {
+            this.photos = new ArrayList();
+        }
+        this.photos.clear();
+
+        if (paramList != null)
+            this.photos.addAll(paramList);
+    }
+}

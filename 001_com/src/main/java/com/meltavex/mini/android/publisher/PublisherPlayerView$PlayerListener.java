@@ -1,0 +1,8 @@
+package com.meltavex.mini.android.publisher;
+
+public interface PublisherPlayerView$PlayerListener {
+    /**
+     * Called after the user confirms deletion and playback has been stopped.
+     */
+    void onDeleteConfirmed();
+}

@@ -1,0 +1,4 @@
+package com.meltavex.mini.android.publisher.parser;
+
+public class EmojiToken extends StringToken {
+}

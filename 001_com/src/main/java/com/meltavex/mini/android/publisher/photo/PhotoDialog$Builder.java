@@ -1,0 +1,255 @@
+package com.meltavex.mini.android.publisher.photo;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mini.android.img.recycling.LoadOptions;
+import com.meltavex.mini.android.utils.Methods;
+
+/**
+ * Collects settings and applies them to a new PhotoDialog in create(). For any style or background
+ * argument, -1 keeps the default held in the fields below.
+ */
+public class PhotoDialog$Builder {
+	private View.OnClickListener closeListener;
+	private View.OnClickListener leftListener;
+	private View.OnClickListener rightListener;
+	private String bottomText;
+	private boolean isCanceledOnTouchOutside;
+	private View.OnClickListener bottomListener;
+	/**
+	 * -1 means no resource image is set on the dialog.
+	 */
+	private int resId = -1;
+	private int titleStyle = 2131821144;
+	private int contentStyle = 2131821141;
+	private boolean closeVisible = true;
+	private int leftTextStyle = 2131821142;
+	private int rightTextStyle = 2131821143;
+	private int leftBackground = 2131233014;
+	private int rightBackground = 2131233017;
+	private boolean bottomOnly = false;
+	private Context context;
+	private String content;
+	private String leftText;
+	private String rightText;
+	private String subtitle;
+	private String description;
+	private String title;
+	private String uri;
+
+	public PhotoDialog$Builder(Context paramContext) {
+		this.context = paramContext;
+	}
+
+	private PhotoDialog$Builder resolveStrings(int paramInt1, int paramInt2,
+			int paramInt3) {
+		this.context.getString(paramInt1);
+		this.context.getString(paramInt2);
+		return this;
+	}
+
+	/**
+	 * The text is stored even when the listener is null, but create() applies the left button only
+	 * when a listener exists.
+	 */
+	private PhotoDialog$Builder applyLeftButton(String paramString,
+			int paramInt1, int paramInt2,
+			View.OnClickListener paramOnClickListener) {
+		this.leftText = paramString;
+		if (paramInt1 != -1)
+			this.leftTextStyle = paramInt1;
+		if (paramInt2 != -1)
+			this.leftBackground = paramInt2;
+		this.leftListener = paramOnClickListener;
+		return this;
+	}
+
+	public final PhotoDialog$Builder applyRightButton(String paramString,
+			int paramInt1, int paramInt2,
+			View.OnClickListener paramOnClickListener) {
+		this.rightText = paramString;
+		if (paramInt1 != -1)
+			this.rightTextStyle = paramInt1;
+		if (paramInt2 != -1)
+			this.rightBackground = paramInt2;
+		this.rightListener = paramOnClickListener;
+		return this;
+	}
+
+	public final PhotoDialog$Builder setBottomOnly(boolean paramBoolean) {
+		this.bottomOnly = paramBoolean;
+		return this;
+	}
+
+	public final PhotoDialog$Builder setFooter(String paramString1,
+			String paramString2) {
+		return this;
+	}
+
+	public final PhotoDialog$Builder setImageUri(String paramString) {
+		this.uri = paramString;
+		return this;
+	}
+
+	/**
+	 * -1 keeps the current content style.
+	 */
+	public final PhotoDialog$Builder setContentText(String paramString,
+			int paramInt) {
+		this.content = paramString;
+		if (paramInt != -1) {
+			this.contentStyle = paramInt;
+		}
+		return this;
+	}
+
+	public final PhotoDialog$Builder setContentRes(int paramInt1, int paramInt2) {
+		return setContentText(this.context.getString(2131755469),
+				2131821141);
+	}
+
+	public final PhotoDialog$Builder setImageResId(int paramInt) {
+		this.resId = 2131234544;
+		return this;
+	}
+
+	public final PhotoDialog$Builder setImageClickListener(
+			View.OnClickListener paramOnClickListener) {
+		this.closeListener = paramOnClickListener;
+		return this;
+	}
+
+	public final PhotoDialog$Builder setBottomTextRes(int paramInt) {
+		this.bottomText = RenrenApplication.getContext().getString(2131756764);
+		return this;
+	}
+
+	public final PhotoDialog$Builder setTitleText(String paramString,
+			int paramInt) {
+		this.title = paramString;
+		if (paramInt != -1) {
+			this.titleStyle = paramInt;
+		}
+		return this;
+	}
+
+	/**
+	 * paramInt1 is a string resource resolved now. paramInt2 is passed through as the style, and
+	 * -1 keeps the default.
+	 */
+	public final PhotoDialog$Builder setTitleRes(int paramInt1, int paramInt2) {
+		return setTitleText(
+				this.context.getString(paramInt1),
+				paramInt2);
+	}
+
+	public final PhotoDialog$Builder setLeftButton(int paramInt1,
+			int paramInt2, int paramInt3, View.OnClickListener paramOnClickListener)
+    {
+      return applyLeftButton(this.context.getString(paramInt1), paramInt2, paramInt3, paramOnClickListener);
+    }
+
+    public final PhotoDialog$Builder setRightButton(int paramInt1, int paramInt2, int paramInt3, View.OnClickListener paramOnClickListener)
+  {
+      return applyRightButton(this.context.getString(2131755468), -1, -1, paramOnClickListener);
+  }
+
+	public final PhotoDialog$Builder setExtraListener(
+			View.OnClickListener paramOnClickListener) {
+		this.bottomListener = paramOnClickListener;
+		return this;
+	}
+
+	/**
+	 * Each step changes a view only when its value is set: non-empty uri, title, content or
+	 * bottomText, resId not -1, or a non-null listener. Otherwise the layout defaults stay.
+	 */
+	public final PhotoDialog create() {
+		PhotoDialog localPhotoDialog = new PhotoDialog(this.context,
+				2131820763);
+		localPhotoDialog.setBottomOnly(this.bottomOnly);
+		if (!TextUtils.isEmpty(this.uri)) {
+			if (localPhotoDialog.topImage.getVisibility() != 0)
+				localPhotoDialog.topImage.setVisibility(0);
+			LoadOptions localLoadOptions = new LoadOptions();
+			localLoadOptions.setSize(Methods.dpToPx(260), Methods.dpToPx(210));
+			localLoadOptions.stubImage = 2131231763;
+			if (this.uri.startsWith("assets://phototag"))
+				localPhotoDialog.topImage
+						.setBackgroundResource(2131100237);
+			localPhotoDialog.topImage.loadImage(this.uri, localLoadOptions,
+					null);
+		}
+		// Runs after the uri load has started, so when both are set the resource image and
+		// CENTER_CROP are applied on top.
+		if (this.resId != -1) {
+			if (localPhotoDialog.topImage.getVisibility() != 0)
+				localPhotoDialog.topImage.setVisibility(0);
+			localPhotoDialog.topImage
+					.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			localPhotoDialog.topImage.setImageResource(this.resId);
+		}
+		if (!TextUtils.isEmpty(this.title)) {
+			if (localPhotoDialog.titleTextView.getVisibility() != 0)
+				localPhotoDialog.titleTextView.setVisibility(0);
+			localPhotoDialog.titleTextView.setText(this.title);
+			localPhotoDialog.titleTextView.setTextAppearance(
+					localPhotoDialog.mContext, this.titleStyle);
+		}
+		if (!TextUtils.isEmpty(this.content)) {
+			if (localPhotoDialog.contentTextView.getVisibility() != 0)
+				localPhotoDialog.contentTextView.setVisibility(0);
+			localPhotoDialog.contentTextView.setText(this.content);
+			localPhotoDialog.contentTextView.setTextAppearance(
+					localPhotoDialog.mContext, this.contentStyle);
+		}
+		if (this.leftListener != null) {
+			localPhotoDialog.leftButton.setText(this.leftText);
+			if (this.leftListener != null) {
+				localPhotoDialog.leftButton
+						.setBackgroundResource(this.leftBackground);
+				localPhotoDialog.leftButton
+						.setTextAppearance(localPhotoDialog.mContext, this.leftTextStyle);
+				localPhotoDialog.leftListener = this.leftListener;
+			}
+		}
+		if (this.rightListener != null) {
+			localPhotoDialog.rightButton.setText(this.rightText);
+			if (this.rightListener != null) {
+				if (localPhotoDialog.rightButton.getVisibility() != 0)
+					localPhotoDialog.rightButton.setVisibility(0);
+				localPhotoDialog.rightButton
+						.setBackgroundResource(this.rightBackground);
+				localPhotoDialog.rightButton.setTextAppearance(
+						localPhotoDialog.mContext, this.rightTextStyle);
+				localPhotoDialog.rightListener = this.rightListener;
+			}
+		}
+		if (this.bottomListener != null) {
+			localPhotoDialog.bottomListener = this.bottomListener;
+		}
+		if (!TextUtils.isEmpty(this.bottomText)) {
+			localPhotoDialog.setBottomText(this.bottomText);
+		}
+		if (this.closeListener != null) {
+			if (localPhotoDialog.closeImage.getVisibility() != 0)
+				localPhotoDialog.closeImage.setVisibility(View.GONE);
+			localPhotoDialog.closeListener = this.closeListener;
+		}
+		// Runs last, so this decides the close icon's visibility regardless of the closeListener
+		// branch above.
+		if (this.closeVisible)
+			localPhotoDialog.closeImage
+					.setVisibility(View.VISIBLE);
+		else
+			localPhotoDialog.closeImage
+					.setVisibility(View.GONE);
+		// Touching outside never cancels a dialog built here.
+		localPhotoDialog.setCanceledOnTouchOutside(false);
+		return localPhotoDialog;
+	}
+}

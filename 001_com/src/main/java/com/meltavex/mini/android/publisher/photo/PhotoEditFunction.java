@@ -1,0 +1,138 @@
+package com.meltavex.mini.android.publisher.photo;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+
+import java.io.BufferedOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Base class for one edit tool. The activity must be a FragmentActivity or the constructor throws
+ * ClassCastException; the lifecycle hooks do nothing by default.
+ */
+public abstract class PhotoEditFunction
+{
+  protected FragmentActivity activity;
+  protected PhotoEditable editable;
+  private boolean showing;
+
+  public PhotoEditFunction(Activity paramActivity, PhotoEditable paramPhotoEditable)
+  {
+    this.activity = ((FragmentActivity)paramActivity);
+    this.editable = paramPhotoEditable;
+  }
+
+  public static void prepare()
+  {
+  }
+
+  /**
+   * Writes a JPEG at quality 100 through an 8192-byte buffer. It returns true only when compress
+   * and close both succeed. A null bitmap returns false without creating a file; any other failure
+   * returns false and can leave an empty or partial file.
+   */
+  protected static boolean saveBitmap(Bitmap paramBitmap, String paramString)
+  {
+    if (paramBitmap == null)
+    {
+      return false;
+    }
+    OutputStream localOutputStream = null;
+    try
+    {
+      localOutputStream = new BufferedOutputStream(new FileOutputStream(paramString), 8192);
+      if (paramBitmap.compress(Bitmap.CompressFormat.JPEG, 100, localOutputStream))
+      {
+        localOutputStream.close();
+        return true;
+      }
+    }
+    catch (Throwable localThrowable)
+    {
+      localThrowable.printStackTrace();
+    }
+    if (localOutputStream != null)
+    {
+      try
+      {
+        localOutputStream.close();
+        return false;
+      }
+      catch (IOException localIOException)
+      {
+        localIOException.printStackTrace();
+        return false;
+      }
+    }
+    return false;
+  }
+
+  public abstract View createView();
+
+  public abstract void refresh();
+
+  public void reset()
+  {
+  }
+
+  public void onPause()
+  {
+  }
+
+  public void onStop()
+  {
+  }
+
+  /**
+   * showing changes only through show() and dismiss(); subclasses read it through isShowing().
+   */
+  public void dismiss()
+  {
+    this.showing = false;
+  }
+
+  public abstract void onStateChanged(boolean paramBoolean);
+
+  public boolean isResident()
+  {
+    return false;
+  }
+
+  protected final boolean isShowing()
+  {
+    return this.showing;
+  }
+
+  public void onCreate(Bundle paramBundle)
+  {
+  }
+
+  public void onDestroy()
+  {
+  }
+
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    return false;
+  }
+
+  public void onResume()
+  {
+  }
+
+  protected final void runOnUiThread(Runnable paramRunnable)
+  {
+    this.activity.runOnUiThread(paramRunnable);
+  }
+
+  public void show()
+  {
+    this.showing = true;
+  }
+}

@@ -1,0 +1,37 @@
+package com.meltavex.mini.android.publisher.photo;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * Measures exactly as RelativeLayout does; mImageWidth, mImageHeight and mMaxHeight take no part
+ * in its size.
+ */
+public class PhotoEditImageRelativeLayout extends RelativeLayout
+{
+  private int mImageWidth;
+  private int mImageHeight;
+  private int mMaxHeight;
+
+  public PhotoEditImageRelativeLayout(Context paramContext)
+  {
+    super(paramContext);
+  }
+
+  public PhotoEditImageRelativeLayout(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+  }
+
+  public PhotoEditImageRelativeLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+  }
+
+  @Override
+  protected void onMeasure(int paramInt1, int paramInt2)
+  {
+    super.onMeasure(paramInt1, paramInt2);
+  }
+}

@@ -1,0 +1,74 @@
+package com.meltavex.mini.android.publisher.photo;
+
+import android.text.TextUtils;
+
+import com.meltavex.mini.android.photo.model.PhotoInfoModel;
+import com.meltavex.newnet.deque.LinkedBlockingDeque;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public class PhotoEditProcessor
+{
+  private static final String TAG = "PhotoEditProcessor";
+  /**
+   * Three fixed threads at priority 6, one step above Thread.NORM_PRIORITY, so saves are not
+   * starved by normal-priority work.
+   */
+  private static final ExecutorService executor = new ThreadPoolExecutor(3, 3, 60000L, TimeUnit.MILLISECONDS, new LinkedBlockingDeque(), new ThreadFactory()
+  {
+    @Override
+    public final Thread newThread(Runnable paramAnonymousRunnable)
+    {
+      Thread localThread = new Thread(paramAnonymousRunnable);
+      localThread.setPriority(6);
+      return localThread;
+    }
+  }
+  , new ThreadPoolExecutor.DiscardOldestPolicy()
+  {
+    @Override
+    public final void rejectedExecution(Runnable paramAnonymousRunnable, ThreadPoolExecutor paramAnonymousThreadPoolExecutor)
+    {
+      super.rejectedExecution(paramAnonymousRunnable, paramAnonymousThreadPoolExecutor);
+      new StringBuilder("PhotoEditProcessor.executor rejectedExecution(), e:").append(paramAnonymousThreadPoolExecutor);
+    }
+  });
+  /**
+   * Maps photoId to the Future of its latest save. An entry leaves only when a newer save for the
+   * same photo replaces it, so finished futures remain until then.
+   */
+  private static Map<String, Future<?>> pendingFutures = Collections.synchronizedMap(new HashMap<>());
+
+  /**
+   * Does nothing when editData or photoId is empty. The listener is passed to the task unchanged.
+   */
+  public static final void saveEditedPhoto(PhotoInfoModel paramPhotoInfoModel, PhotoEditSaveTask$OnSaveEditedPhotoListener paramOnSaveEditedPhotoListener)
+  {
+    if (!TextUtils.isEmpty(paramPhotoInfoModel.editData))
+    {
+      if (TextUtils.isEmpty(paramPhotoInfoModel.photoId))
+        return;
+      // a still pending save for the same photo is cancelled before the new one is queued
+      if (pendingFutures.containsKey(paramPhotoInfoModel.photoId))
+      {
+        Future<?> localFuture2 = pendingFutures.get(paramPhotoInfoModel.photoId);
+        if (localFuture2 != null)
+        {
+          localFuture2.cancel(true);
+          pendingFutures.remove(paramPhotoInfoModel.photoId);
+        }
+      }
+      // cancel(true) above interrupts a save already running, so only the newest edit data for a
+      // photo is expected to finish writing.
+      Future<?> localFuture1 = executor.submit(new PhotoEditSaveTask(paramPhotoInfoModel, paramOnSaveEditedPhotoListener));
+      pendingFutures.put(paramPhotoInfoModel.photoId, localFuture1);
+    }
+  }
+}

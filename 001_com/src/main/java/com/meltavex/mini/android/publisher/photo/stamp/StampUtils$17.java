@@ -1,0 +1,25 @@
+package com.meltavex.mini.android.publisher.photo.stamp;
+
+import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mini.android.dao.StampJsonDAO;
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponseWrapper;
+import com.meltavex.mini.utils.json.JsonObject;
+
+/**
+ * On success, caches the whole response under "type_photo_edit_stamp_list". Failures write
+ * nothing.
+ */
+final class StampUtils$17
+extends INetResponseWrapper {
+    private StampJsonDAO dao;
+
+    StampUtils$17(StampJsonDAO stampJsonDAO) {
+        this.dao = stampJsonDAO;
+    }
+
+    @Override
+    public final void handleSuccess(INetRequest request, JsonObject jsonObject) {
+        this.dao.insertJson(RenrenApplication.getContext(), "type_photo_edit_stamp_list", jsonObject.toJsonString());
+    }
+}

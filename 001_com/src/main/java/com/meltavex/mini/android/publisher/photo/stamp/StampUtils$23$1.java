@@ -1,0 +1,23 @@
+package com.meltavex.mini.android.publisher.photo.stamp;
+
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponseWrapper;
+import com.meltavex.mini.utils.json.JsonObject;
+
+/**
+ * Used when cached stamps were already delivered. The reply only refreshes the stored JSON, and
+ * the listener is not called again.
+ */
+class StampUtils$23$1
+extends INetResponseWrapper {
+    private StampUtils$23 outer;
+
+    StampUtils$23$1(StampUtils$23 loadTask) {
+        this.outer = loadTask;
+    }
+
+    @Override
+    public final void handleSuccess(INetRequest request, JsonObject jsonObject) {
+        StampUtils.saveGroupStampJson(this.outer.groupId, jsonObject.toJsonString());
+    }
+}

@@ -1,0 +1,59 @@
+package com.meltavex.mini.android.queue;
+
+import com.meltavex.mini.net.http.HttpRequestWrapper;
+
+/**
+ * HTTP request carrying queue bookkeeping. It holds the owning model's group id, the id read
+ * through getId2, the request type and the no-network-toast flag. BaseRequestModel.toJson writes
+ * all of these.
+ */
+public class BaseRequest extends HttpRequestWrapper {
+    private long groupId;
+    private long id;
+    private String mResult;
+    private int requestType;
+    private boolean showNoNetToast = false;
+
+    private String getResult() {
+        return this.mResult;
+    }
+
+    public final long getGroupId() {
+        return this.groupId;
+    }
+
+    public final void setGroupId(long j) {
+        this.groupId = j;
+    }
+
+    /**
+     * getId2 and setId2 read and write the id field.
+     */
+    public final long getId2() {
+        return this.id;
+    }
+
+    public final boolean isShowNoNetToast() {
+        return this.showNoNetToast;
+    }
+
+    public final void setId2(long j) {
+        this.id = j;
+    }
+
+    public final int getRequestType() {
+        return this.requestType;
+    }
+
+    public final void disableNoNetToast(boolean isShowNoNetToast) {
+        this.showNoNetToast = true;
+    }
+
+    public final void setResult(String str) {
+        this.mResult = str;
+    }
+
+    public final void setRequestType(int requestType) {
+        this.requestType = requestType;
+    }
+}

@@ -1,0 +1,90 @@
+package com.meltavex.mini.android.reward;
+
+import android.text.TextUtils;
+
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.json.JsonArray;
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
+
+/**
+ * Parses the rewardAccount object into the fragment and the RewardUtils statics, then posts the
+ * balance to the UI thread.
+ */
+class AccountInfoResponse implements INetResponse {
+    final MyWalletFragment fragment;
+
+    AccountInfoResponse(MyWalletFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResponse(final INetRequest iNetRequest,
+            final JsonValue jsonValue) {
+        // Assumes the response body is a JSON object.
+        JsonObject jsonObject = (JsonObject) jsonValue;
+        if (Methods.noError(iNetRequest, jsonObject)) {
+            JsonObject jsonObject2 = jsonObject.getJsonObject("rewardAccount");
+            // Without rewardAccount nothing is updated, and the shown balance keeps its cached
+            // value.
+            if (jsonObject2 == null) {
+                return;
+            }
+            /**余额**/
+            String rewardCount = jsonObject2
+                    .getString("rewardCount");
+            this.fragment.rewardCount = rewardCount;
+            // Both flags read 0 as not set and any other number as set.
+            long bindPhoneNumberFlag = jsonObject2
+                    .getNum("bindPhoneNumber");
+            String phone = jsonObject2.getString("phoneNumber");
+            long setPaymentPasswordFlag = jsonObject2
+                    .getNum("setPaymentPassword");
+
+            /**绑定支付宝信息**/
+            JsonArray alipayInfoJsonArray = jsonObject2.getJsonArray("alipayInfoList");
+            if (alipayInfoJsonArray != null) {
+                JsonObject[] alipayJsonObjects = new JsonObject[alipayInfoJsonArray
+                        .size()];
+                alipayInfoJsonArray.copyTo(alipayJsonObjects);
+                // An empty array adds no accounts.
+                if (alipayInfoJsonArray.size() != 0) {
+                    for (JsonObject json : alipayJsonObjects) {
+                        RewardZFBData data = new RewardZFBData();
+                        data.zfbAccount = json.getString("alipayAccount");
+                        data.zfbName = json.getString("alipayName");
+                        fragment.alipayAccounts.add(data);
+                    }
+                }
+            }
+            if (bindPhoneNumberFlag == 0L) {
+                RewardUtils.verifyEnabledFlag = false;
+            } else {
+                RewardUtils.verifyEnabledFlag = true;
+            }
+
+            if(setPaymentPasswordFlag == 0L) {
+                RewardUtils.payEnabledFlag = false;
+            } else {
+                RewardUtils.payEnabledFlag = true;
+            }
+
+            // Only the first stored account is copied into RewardUtils, and an empty name or
+            // account keeps the previous static value.
+            if (this.fragment.alipayAccounts != null && fragment.alipayAccounts.size() > 0) {
+                if (!TextUtils
+                        .isEmpty(fragment.alipayAccounts.get(0).zfbName)) {
+                    RewardUtils.zfbName = this.fragment.alipayAccounts.get(0).zfbName;
+                }
+
+                if (!TextUtils.isEmpty(fragment.alipayAccounts.get(0).zfbAccount)) {
+                    RewardUtils.zfbAccount = this.fragment.alipayAccounts.get(0).zfbAccount;
+                }
+            }
+
+            this.fragment.runOnUiThread(new BalanceUpdater(this, rewardCount));
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.meltavex.mini.android.reward;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.meltavex.mini.android.img.recycling.view.RoundedImageView;
+import com.meltavex.mini.android.utils.DisplayUtil;
+import com.meltavex.mini.android.utils.Variables;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for one page of the gift pager. It holds its own copy of the page's items.
+ */
+class GiftPageAdapter$GiftGridAdapter extends BaseAdapter
+{
+  private List<MyGiftItem> giftItems;
+  final GiftPageAdapter pageAdapter;
+  private Context mContext;
+  private LayoutInflater mInflater;
+
+  public GiftPageAdapter$GiftGridAdapter(GiftPageAdapter paramGiftPageAdapter, Context paramContext)
+  {
+    this.pageAdapter = paramGiftPageAdapter;
+    this.mContext = paramContext;
+    this.mInflater = LayoutInflater.from(this.mContext);
+  }
+
+  public int getCount()
+  {
+    if (this.giftItems == null)
+      return 0;
+    return this.giftItems.size();
+  }
+
+  public Object getItem(int paramInt)
+  {
+    return this.giftItems.get(paramInt);
+  }
+
+  public long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    MyGiftItem localMyGiftItem = (MyGiftItem)getItem(paramInt);
+    GiftPageAdapter$GiftHolder localGiftHolder;
+    View localView;
+    if (paramView == null)
+    {
+      localGiftHolder = new GiftPageAdapter$GiftHolder(this.pageAdapter);
+      localView = this.mInflater.inflate(2131427660, null);
+      localGiftHolder.itemLayout = ((LinearLayout)localView.findViewById(2131298287));
+      localGiftHolder.imageFrame = ((FrameLayout)localView.findViewById(2131298282));
+      localGiftHolder.imageView = ((RoundedImageView)localView.findViewById(2131298281));
+      localGiftHolder.selectView = ((RoundedImageView)localView.findViewById(2131298328));
+      localGiftHolder.nameView = ((TextView)localView.findViewById(2131298301));
+      localGiftHolder.countView = ((TextView)localView.findViewById(2131298306));
+      localView.setTag(localGiftHolder);
+    }
+    else
+    {
+      localGiftHolder = (GiftPageAdapter$GiftHolder)paramView.getTag();
+      localView = paramView;
+    }
+    // Four square cells per row, separated by 5dp gaps
+    int i = (Variables.screenWidthForPortrait - DisplayUtil.dipToPx(5.0F) * 5) / 4;
+    // Example: a 1080px width with 5dp = 15px gives (1080 - 75) / 4 = 251px cells.
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(i, i);
+    localGiftHolder.imageFrame.setLayoutParams(localLayoutParams);
+    localGiftHolder.imageView.loadImage(localMyGiftItem.picUrl);
+    localGiftHolder.nameView.setText(localMyGiftItem.giftName);
+    localGiftHolder.countView.setText("x " + localMyGiftItem.receivedCount);
+    // Every branch sets the marker visibility and the background, because recycled cells keep the
+    // previous item's look.
+    if (localMyGiftItem.selectable)
+    {
+      localGiftHolder.selectView.setVisibility(0);
+      // The default background is set first; a selected item then overrides it.
+      localGiftHolder.itemLayout.setBackgroundResource(2131232781);
+      if (localMyGiftItem.selected)
+      {
+        localGiftHolder.selectView.setImageResource(2131232783);
+        localGiftHolder.itemLayout.setBackgroundResource(2131232780);
+      }
+      else
+      {
+        localGiftHolder.selectView.setImageResource(2131232782);
+      }
+    }
+    else
+    {
+      localGiftHolder.itemLayout.setBackgroundColor(this.mContext.getResources().getColor(2131100333));
+      localGiftHolder.selectView.setVisibility(8);
+    }
+    // A new listener on every bind, so a recycled cell reports its current item.
+    GiftPageAdapter$GiftGridAdapter$1 local1 = new GiftPageAdapter$GiftGridAdapter$1(this, localMyGiftItem);
+    localGiftHolder.itemLayout.setOnClickListener(local1);
+    return localView;
+  }
+
+  /**
+   * Replaces the contents with a copy of paramList. A null list throws from addAll.
+   */
+  public final void setData(List<MyGiftItem> paramList)
+  {
+    if (this.giftItems == null)
+      this.giftItems = new ArrayList<>();
+    if (!this.giftItems.isEmpty())
+      this.giftItems.clear();
+    this.giftItems.addAll(paramList);
+    notifyDataSetChanged();
+  }
+}

@@ -1,0 +1,9 @@
+package com.meltavex.mini.android.reward;
+
+public abstract interface GiftPageAdapter$GiftSelect
+{
+  /**
+   * Receives the clicked item and its index in the full gift list.
+   */
+  public abstract void onGiftSelected(MyGiftItem paramMyGiftItem, int paramInt);
+}

@@ -1,0 +1,75 @@
+package com.meltavex.mini.android.reward;
+
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.json.JsonArray;
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
+
+/**
+ * Callback for like earnings. JSON is parsed and earnings filled here; view updates are posted.
+ */
+class MyProfitFragment$4 implements INetResponse {
+    final MyProfitFragment fragment;
+
+    MyProfitFragment$4(MyProfitFragment myProfitFragment) {
+        this.fragment = myProfitFragment;
+    }
+
+    @Override
+    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+        JsonObject jsonObject = (JsonObject) jsonValue;
+        // Clearing happens before the error check, so a refresh that fails also drops the old
+        // rows.
+        if (this.fragment.refreshing) {
+            this.fragment.earnings.clear();
+        }
+        Runnable runnable;
+        MyProfitFragment myProfitFragment;
+        if (Methods.noError(iNetRequest, jsonObject)) {
+            // Returns without posting anything, so the progress dialog stays open.
+            if (jsonObject == null) {
+                return;
+            }
+            jsonObject.getLong("total");
+            this.fragment.totalEarnings = jsonObject.getString("earnings_total_count");
+            JsonArray uw = jsonObject.getJsonArray("earnings_list");
+            // The total is posted before the list branch, so the header updates even when the list
+            // is empty.
+            this.fragment.runOnUiThread(new MyProfitFragment$4$1(this));
+            if (uw == null) {
+                myProfitFragment = this.fragment;
+                runnable = new MyProfitFragment$4$2(this);
+            } else if (uw.size() == 0) {
+                myProfitFragment = this.fragment;
+                runnable = new MyProfitFragment$4$3(this);
+            } else {
+                JsonObject[] jsonObjectArr = new JsonObject[uw.size()];
+                uw.copyTo(jsonObjectArr);
+                if (uw != null && uw.size() != 0) {
+                    for (JsonObject jsonObject2 : jsonObjectArr) {
+                        MyProfitFragment$Earning earning = new MyProfitFragment$Earning(this.fragment, (byte) 0);
+                        earning.amount = jsonObject2.getString("earning_count");
+                        String string = jsonObject2.getString("earning_date");
+                        if (string != null) {
+                            // Keeps the first 10 characters, e.g. "yyyy-MM-dd HH:mm:ss" becomes
+                            // "yyyy-MM-dd". A shorter string throws
+                            // StringIndexOutOfBoundsException, and a null date stays null.
+                            earning.date = string.substring(0, 10);
+                        }
+                        jsonObject2.getString("like_earnings_order");
+                        this.fragment.earnings.add(earning);
+                    }
+                }
+                myProfitFragment = this.fragment;
+                runnable = new MyProfitFragment$4$4(this);
+            }
+        } else {
+            myProfitFragment = this.fragment;
+            runnable = new MyProfitFragment$4$5(this);
+        }
+        // Exactly one outcome runnable is posted per response.
+        myProfitFragment.runOnUiThread(runnable);
+    }
+}

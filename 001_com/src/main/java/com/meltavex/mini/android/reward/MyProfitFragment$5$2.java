@@ -1,0 +1,25 @@
+package com.meltavex.mini.android.reward;
+
+/**
+ * No activity list in the response. The first page shows the empty state; a later page only hides
+ * the footer.
+ */
+class MyProfitFragment$5$2 implements Runnable {
+    private MyProfitFragment$5 owner;
+
+    MyProfitFragment$5$2(MyProfitFragment$5 owner) {
+        this.owner = owner;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        if (this.owner.fragment.offset == 0) {
+            this.owner.fragment.hideProgress();
+            this.owner.fragment.emptyText.setText("暂无活动收益");
+            this.owner.fragment.emptyLayout.setVisibility(0);
+            this.owner.fragment.listView.setVisibility(8);
+            return;
+        }
+        this.owner.fragment.setFooterVisible(false);
+    }
+}

@@ -1,0 +1,24 @@
+package com.meltavex.mini.android.reward;
+
+/**
+ * Empty activity list. Handled the same as a missing one, and offset is not advanced.
+ */
+class MyProfitFragment$5$3 implements Runnable {
+    private MyProfitFragment$5 owner;
+
+    MyProfitFragment$5$3(MyProfitFragment$5 owner) {
+        this.owner = owner;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        if (this.owner.fragment.offset == 0) {
+            this.owner.fragment.hideProgress();
+            this.owner.fragment.emptyText.setText("暂无活动收益");
+            this.owner.fragment.emptyLayout.setVisibility(0);
+            this.owner.fragment.listView.setVisibility(8);
+            return;
+        }
+        this.owner.fragment.setFooterVisible(false);
+    }
+}

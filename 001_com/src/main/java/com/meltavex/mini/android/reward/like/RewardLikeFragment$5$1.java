@@ -1,0 +1,19 @@
+package com.meltavex.mini.android.reward.like;
+
+class RewardLikeFragment$5$1 implements Runnable {
+    final RewardLikeFragment$5 response;
+    final boolean isFriend;
+
+    RewardLikeFragment$5$1(RewardLikeFragment$5 rewardLikeFragment$5, boolean z) {
+        this.response = rewardLikeFragment$5;
+        this.isFriend = z;
+    }
+
+    /**
+     * Hops to the UI thread before touching the item or the adapter.
+     */
+    @Override
+    public void run() {
+        this.response.fragment.runOnUiThread(new RewardLikeFragment$5$1$1(this));
+    }
+}

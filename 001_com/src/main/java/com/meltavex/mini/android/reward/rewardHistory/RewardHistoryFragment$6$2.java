@@ -1,0 +1,30 @@
+package com.meltavex.mini.android.reward.rewardHistory;
+
+import android.view.View;
+
+/**
+ * Empty earnings array. Dismisses the dialog itself because the response handler posts no separate
+ * dismiss. On the first page the empty message shows; on a later page the footer reports no more.
+ */
+class RewardHistoryFragment$6$2 implements Runnable {
+    private RewardHistoryFragment$6 owner;
+    RewardHistoryFragment$6$2(RewardHistoryFragment$6 owner){
+        this.owner = owner;
+    }
+    @Override
+    public void run() {
+        // 内容数量为空 判断当前是否有数据
+        this.owner.fragment.dismissProgressDialog();
+        if (this.owner.fragment.likeOffset == 0) {
+            this.owner.fragment.listView.setVisibility(View.GONE);
+            this.owner.fragment.contentLayout.setVisibility(View.GONE);
+            this.owner.fragment.emptyText.setVisibility(View.VISIBLE);
+            this.owner.fragment.emptyText.setText("当前没有人气收益记录");
+        } else {
+            this.owner.fragment.listView.setVisibility(View.VISIBLE);
+            this.owner.fragment.footerText.setText("无更多内容");
+            this.owner.fragment.footerProgressBar.setVisibility(View.GONE);
+        }
+
+    }
+}

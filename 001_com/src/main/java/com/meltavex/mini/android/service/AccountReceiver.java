@@ -1,0 +1,37 @@
+package com.meltavex.mini.android.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.meltavex.mini.android.dao.AccountDAO;
+import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
+import com.meltavex.mini.android.exception.NotFoundDAOException;
+import com.meltavex.mini.android.utils.Methods;
+
+public class AccountReceiver
+  extends BroadcastReceiver
+{
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    Methods.logInfo(this, "============log out============");
+    String str = null;
+    if (paramIntent != null)
+    {
+      str = paramIntent.getStringExtra("from");
+      // Broadcasts sent by this app itself are ignored
+      if ((str != null) && (str.equals("renren")))
+        return;
+    }
+    try
+    {
+      ((AccountDAO)DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT)).logOut(paramContext, true);
+    }
+    catch (NotFoundDAOException localNotFoundDAOException)
+    {
+      localNotFoundDAOException.printStackTrace();
+    }
+    android.os.Process.killProcess(android.os.Process.myPid());
+  }
+}

@@ -1,0 +1,6 @@
+package com.meltavex.mini.android.service;
+
+public abstract interface AudioMediaBinder$OnPlayPauseListener
+{
+  public abstract void onPause();
+}

@@ -1,0 +1,6 @@
+package com.meltavex.mini.android.service;
+
+public abstract interface AudioMediaBinder$OnServiceBinderListener
+{
+  public abstract void onServiceEvent(int paramInt, String paramString);
+}

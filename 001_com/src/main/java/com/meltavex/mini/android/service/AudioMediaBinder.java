@@ -1,0 +1,102 @@
+package com.meltavex.mini.android.service;
+
+import android.os.Binder;
+
+public class AudioMediaBinder extends Binder
+{
+  private AudioMediaBinder$OnPlayCompleteListener playCompleteListener;
+  private AudioMediaBinder$OnPlayErrorListener playErrorListener;
+  private AudioMediaBinder$OnPlayPauseListener playPauseListener;
+  private AudioMediaBinder$OnPlayStartListener playStartListener;
+  private AudioMediaBinder$OnPlayingListener playingListener;
+  private AudioMediaBinder$OnServiceBinderListener serviceBinderListener;
+
+  public final void notifyServiceEvent(int paramInt, String paramString)
+  {
+    if (this.serviceBinderListener != null)
+      this.serviceBinderListener.onServiceEvent(paramInt, paramString);
+  }
+
+  public final void setPlayCompleteListener(AudioMediaBinder$OnPlayCompleteListener paramOnPlayCompleteListener)
+  {
+    this.playCompleteListener = paramOnPlayCompleteListener;
+  }
+
+  public final void setPlayErrorListener(AudioMediaBinder$OnPlayErrorListener paramOnPlayErrorListener)
+  {
+    this.playErrorListener = paramOnPlayErrorListener;
+  }
+
+  public final void setPlayPauseListener(AudioMediaBinder$OnPlayPauseListener paramOnPlayPauseListener)
+  {
+    this.playPauseListener = paramOnPlayPauseListener;
+  }
+
+  public final void setPlayStartListener(AudioMediaBinder$OnPlayStartListener paramOnPlayStartListener)
+  {
+    this.playStartListener = paramOnPlayStartListener;
+  }
+
+  public final void setPlayingListener(AudioMediaBinder$OnPlayingListener paramOnPlayingListener)
+  {
+    this.playingListener = paramOnPlayingListener;
+  }
+
+  protected final void setServiceBinderListener(AudioMediaBinder$OnServiceBinderListener paramOnServiceBinderListener)
+  {
+    this.serviceBinderListener = paramOnServiceBinderListener;
+  }
+
+  protected final void notifyPlayComplete()
+  {
+    if (this.playCompleteListener != null)
+      this.playCompleteListener.onComplete();
+  }
+
+  protected final void notifyPlayError()
+  {
+    if (this.playErrorListener != null)
+      this.playErrorListener.onError();
+  }
+
+  public final AudioMediaBinder$OnPlayStartListener getPlayStartListener()
+  {
+    return this.playStartListener;
+  }
+
+  public final AudioMediaBinder$OnPlayingListener getPlayingListener()
+  {
+    return this.playingListener;
+  }
+
+  public final AudioMediaBinder$OnPlayPauseListener getPlayPauseListener()
+  {
+    return this.playPauseListener;
+  }
+
+  public final AudioMediaBinder$OnPlayCompleteListener getPlayCompleteListener()
+  {
+    return this.playCompleteListener;
+  }
+
+  public final AudioMediaBinder$OnPlayErrorListener getPlayErrorListener()
+  {
+    return this.playErrorListener;
+  }
+
+  protected final void reset()
+  {
+  }
+
+  protected final void notifyPlayPause()
+  {
+    if (this.playPauseListener != null)
+      this.playPauseListener.onPause();
+  }
+
+  protected final void notifyPlayStart(String paramString)
+  {
+    if (this.playStartListener != null)
+      this.playStartListener.onStart();
+  }
+}

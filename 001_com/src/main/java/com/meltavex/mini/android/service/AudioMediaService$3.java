@@ -1,0 +1,23 @@
+package com.meltavex.mini.android.service;
+
+import android.media.MediaPlayer;
+
+class AudioMediaService$3
+  implements MediaPlayer.OnErrorListener
+{
+  private AudioMediaService service;
+
+  AudioMediaService$3(AudioMediaService paramAudioMediaService)
+  {
+    this.service = paramAudioMediaService;
+  }
+
+  public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2)
+  {
+    this.service.removeUpdateMessages();
+    paramMediaPlayer.reset();
+    this.service.handler.sendEmptyMessage(0);
+    this.service.currentUrl = null;
+    return true;
+  }
+}

@@ -1,0 +1,37 @@
+package com.meltavex.mini.android.service;
+
+import android.telephony.PhoneStateListener;
+
+class AudioMediaService$ServicePhoneStateListener extends PhoneStateListener
+{
+  private AudioMediaService service;
+
+  private AudioMediaService$ServicePhoneStateListener(AudioMediaService paramAudioMediaService)
+  {
+    this.service = paramAudioMediaService;
+  }
+
+  AudioMediaService$ServicePhoneStateListener(AudioMediaService paramAudioMediaService, byte paramByte)
+  {
+    this(paramAudioMediaService);
+  }
+
+  public void onCallStateChanged(int paramInt, String paramString)
+  {
+    // 1 = TelephonyManager.CALL_STATE_RINGING
+    switch (paramInt)
+    {
+    default:
+      return;
+    case 1:
+    }
+    if ((this.service.mediaPlayer != null) && (this.service.mediaPlayer.isPlaying()))
+    {
+      this.service.removeUpdateMessages();
+      this.service.mediaPlayer.pause();
+      this.service.binder.notifyPlayPause();
+      this.service.currentUrl = null;
+      this.service.stopForeground(true);
+    }
+  }
+}

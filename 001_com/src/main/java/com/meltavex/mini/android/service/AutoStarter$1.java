@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.service;
+
+import com.meltavex.mini.android.contact.ContactObserveService;
+
+class AutoStarter$1 extends Thread
+{
+  private AutoStarter starter;
+
+  AutoStarter$1(AutoStarter paramAutoStarter)
+  {
+  }
+
+  public void run()
+  {
+    ContactObserveService.checkContacts();
+  }
+}

@@ -1,0 +1,27 @@
+package com.meltavex.mini.android.service;
+
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
+
+class AutoStarter$2
+  implements INetResponse
+{
+  private AutoStarter starter;
+  private String version;
+
+  AutoStarter$2(AutoStarter paramAutoStarter, String paramString)
+  {
+    this.starter = paramAutoStarter;
+    this.version = paramString;
+  }
+
+  public final void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue)
+  {
+    if (!(paramJsonValue instanceof JsonObject))
+      return;
+    if (((JsonObject)paramJsonValue).getNum("result") == 1L)
+      this.starter.preferences.edit().putString("auto_start_activity_version", this.version).commit();
+  }
+}

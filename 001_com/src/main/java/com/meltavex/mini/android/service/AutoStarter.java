@@ -1,0 +1,125 @@
+package com.meltavex.mini.android.service;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import com.meltavex.mini.android.base.AppConfig;
+import com.meltavex.mini.android.contact.PhotoDownLoadNotification;
+import com.meltavex.mini.android.news.GetNewsListHelper;
+import com.meltavex.mini.android.news.NewsPushService;
+import com.meltavex.mini.android.newsfeed.insert.NewsfeedInsertUtil;
+import com.meltavex.mini.android.settingManager.SettingManager;
+import com.meltavex.mini.android.ui.PullUnloginNewsService;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.android.utils.NetworkType;
+import com.meltavex.mini.android.utils.Variables;
+
+public class AutoStarter extends BroadcastReceiver
+{
+  private static final String AUTO_START_VERSION_KEY = "auto_start_activity_version";
+  private static final String TAG = "AutoStarterLog";
+  SharedPreferences preferences;
+
+  private static void startNewsPushServices(Context paramContext)
+  {
+    ComponentName localComponentName1 = new ComponentName("com.meltavex.rrquiz", "com.meltavex.rrquiz.services.NewsPushService");
+    Intent localIntent1 = new Intent();
+    localIntent1.setComponent(localComponentName1);
+    paramContext.startService(localIntent1);
+    ComponentName localComponentName2 = new ComponentName("com.meltavex.mimi.android", "com.meltavex.mimi.android.service.NewsPushService");
+    Intent localIntent2 = new Intent();
+    localIntent2.setComponent(localComponentName2);
+    paramContext.startService(localIntent2);
+    ComponentName localComponentName3 = new ComponentName("com.meet.right", "com.meet.right.news.NewsPushService");
+    Intent localIntent3 = new Intent();
+    localIntent3.setComponent(localComponentName3);
+    paramContext.startService(localIntent3);
+  }
+
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    new StringBuilder("AutoStarter").append(paramIntent != null ? paramIntent.getAction() : "");
+    NetworkType.update();
+    if ((TextUtils.isEmpty(AppConfig.getVersion())) || (TextUtils.isEmpty(Variables.IMEI)))
+      Variables.init(paramContext);
+    if (Variables.user_id == 0L)
+      Methods.restoreDefaultAccount(paramContext);
+    // Wake the push services of the companion apps
+    ComponentName localComponentName1 = new ComponentName("com.meltavex.rrquiz", "com.meltavex.rrquiz.services.NewsPushService");
+    Intent localIntent1 = new Intent();
+    localIntent1.setComponent(localComponentName1);
+    paramContext.startService(localIntent1);
+    ComponentName localComponentName2 = new ComponentName("com.meltavex.mimi.android", "com.meltavex.mimi.android.service.NewsPushService");
+    Intent localIntent2 = new Intent();
+    localIntent2.setComponent(localComponentName2);
+    paramContext.startService(localIntent2);
+    ComponentName localComponentName3 = new ComponentName("com.meet.right", "com.meet.right.news.NewsPushService");
+    Intent localIntent3 = new Intent();
+    localIntent3.setComponent(localComponentName3);
+    paramContext.startService(localIntent3);
+    if (this.preferences == null)
+      this.preferences = PreferenceManager.getDefaultSharedPreferences(paramContext);
+    if ((!SettingManager.getInstance().isLoggedIn()) && (!PullUnloginNewsService.isRunning))
+      paramContext.startService(new Intent(paramContext, PullUnloginNewsService.class));
+    if ("connection_failure".equals(paramIntent.getAction()))
+    {
+      Methods.logInfo("AutoStarterLog", "@onReceive------------talk server disconnected");
+      GetNewsListHelper.getInstance().onConnectionFailure();
+      return;
+    }
+    ConnectivityManager localConnectivityManager = (ConnectivityManager)paramContext.getSystemService("connectivity");
+    NetworkInfo localNetworkInfo1 = localConnectivityManager.getActiveNetworkInfo();
+    NetworkInfo[] arrayOfNetworkInfo = localConnectivityManager.getAllNetworkInfo();
+    boolean bool = false;
+    if ((localNetworkInfo1 != null) && (localNetworkInfo1.isAvailable()))
+    {
+      for (NetworkInfo localNetworkInfo2 : arrayOfNetworkInfo)
+      {
+        if ((localNetworkInfo2 != null) && (localNetworkInfo2.getState() == NetworkInfo.State.CONNECTED))
+        {
+          bool = true;
+          break;
+        }
+      }
+    }
+    if (bool)
+    {
+      Methods.logInfo("AutoStarterLog", "@onReceive-------------NetWork 连接成功, uid:" + Variables.user_id);
+      if ((!NewsPushService.talkActive) && (Variables.user_id > 0L))
+        paramContext.startService(new Intent(paramContext, NewsPushService.class));
+      if (("android.net.conn.CONNECTIVITY_CHANGE".equals(paramIntent.getAction())) && (Methods.isWifiConnected(paramContext))
+          && (NewsPushService.talkActive) && (Variables.user_id > 0L))
+        GetNewsListHelper.getInstance().requestNewsList();
+      if ((Methods.hasFromId()) && (!Methods.isSameDay(System.currentTimeMillis(), SettingManager.getInstance().getLastHeartbeatTime()))
+          && (Variables.user_id > 0L) && (!TextUtils.isEmpty(ServiceProvider.sessionKey)))
+      {
+        Intent localIntent4 = new Intent();
+        localIntent4.setAction("com.meltavex.android.RESIDENT_HEART");
+        paramContext.sendBroadcast(localIntent4);
+      }
+      if ("android.net.conn.CONNECTIVITY_CHANGE".equals(paramIntent.getAction()))
+      {
+        Methods.logInfo("jdoe", "ActiveNetworkInfo -> mobile:0 wifi:1 :" + localNetworkInfo1.getType());
+        NewsfeedInsertUtil.checkAndStartDownload();
+      }
+      new AutoStarter$1(this).start();
+    }
+    else
+    {
+      PhotoDownLoadNotification localPhotoDownLoadNotification = PhotoDownLoadNotification.getInstance(paramContext);
+      if (localPhotoDownLoadNotification.hasPendingNames())
+        localPhotoDownLoadNotification.cancelAllNotifications();
+    }
+    String str2 = AppConfig.getVersion();
+    String str3 = this.preferences.getString("auto_start_activity_version", null);
+    if ((!TextUtils.isEmpty(str2)) && (!str2.equals(str3)) && (bool))
+      ServiceProvider.activeClient(Variables.IMEI, 2, new AutoStarter$2(this, str2));
+  }
+}

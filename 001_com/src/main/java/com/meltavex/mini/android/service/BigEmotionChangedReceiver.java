@@ -1,0 +1,23 @@
+package com.meltavex.mini.android.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.meltavex.mini.android.ui.emotion.common.EmotionComponent$EmotionDownloadListener;
+import com.meltavex.mini.android.utils.Methods;
+
+public class BigEmotionChangedReceiver extends BroadcastReceiver
+{
+  public static EmotionComponent$EmotionDownloadListener downloadListener;
+
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    if (paramIntent.getAction().equals("com.meltavex.mini.android.big.emotion.del"))
+    {
+      Methods.logInfo("emotionjdoe", "get path: " + paramIntent.getStringExtra("big_emotion_del_path"));
+      if (downloadListener != null)
+        downloadListener.onDownloadStatusChanged(false, paramIntent.getStringExtra("big_emotion_del_path"));
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.meltavex.mini.android.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.meltavex.mini.android.music.ugc.VoiceStatusController;
+
+public class GetVoiceIdReceiver extends BroadcastReceiver
+{
+  private static final String VOICE_ID_EXTRA = "voice_id";
+  private static String voiceIdAction = "com.meltavex.mini.android.music.ugc.get_voice_id_action";
+
+  public static void broadcastVoiceId(Context paramContext, long paramLong)
+  {
+    Intent localIntent = new Intent(voiceIdAction);
+    localIntent.putExtra("voice_id", paramLong);
+    paramContext.sendBroadcast(localIntent);
+  }
+
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    if (paramIntent == null)
+      return;
+    if (!voiceIdAction.equals(paramIntent.getAction()))
+      return;
+    long l = paramIntent.getLongExtra("voice_id", 0L);
+    if ((l < 1L) || (VoiceStatusController.getInstance().isRead(l)))
+      return;
+    VoiceStatusController.getInstance().saveReadRecord(paramContext, l, null);
+  }
+}

@@ -1,0 +1,19 @@
+package com.meltavex.mini.android.setting;
+
+/**
+ * Runs on the UI thread and shows the opposite of the requested value, undoing the early flip.
+ */
+class CommonSettingFragment$1$1 implements Runnable {
+    private CommonSettingFragment$1 owner;
+    private boolean settingValue;
+
+    CommonSettingFragment$1$1(CommonSettingFragment$1 owner, boolean z) {
+        this.owner = owner;
+        this.settingValue = z;
+    }
+
+    @Override
+    public void run() {
+        this.owner.fragment.pushSwitch.setStatus(!this.settingValue);
+    }
+}

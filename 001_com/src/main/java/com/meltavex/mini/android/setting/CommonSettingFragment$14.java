@@ -1,0 +1,31 @@
+package com.meltavex.mini.android.setting;
+
+import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mobile.android.network.talk.actions.action.responsable.SetBlockStranger;
+import com.meltavex.mobile.android.network.talk.xmpp.node.Iq;
+
+/**
+ * Handler for the set-block reply. Success stores blockValue, and errors restore the switch. Both
+ * go through the application handler.
+ */
+class CommonSettingFragment$14 extends SetBlockStranger {
+    final CommonSettingFragment fragment;
+    final boolean blockValue;
+
+    CommonSettingFragment$14(CommonSettingFragment this$0, boolean z) {
+        this.fragment = this$0;
+        this.blockValue = z;
+    }
+
+    @Override
+    public final void handle(Iq iq) {
+        super.handle(iq);
+        RenrenApplication.getApplicationHandler().post(new CommonSettingFragment$14$1(this));
+    }
+
+    @Override
+    public final void onError(Iq response) {
+        super.onError(response);
+        RenrenApplication.getApplicationHandler().post(new CommonSettingFragment$14$2(this, response));
+    }
+}

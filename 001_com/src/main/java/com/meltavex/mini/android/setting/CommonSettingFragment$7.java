@@ -1,0 +1,21 @@
+package com.meltavex.mini.android.setting;
+
+import android.view.View;
+
+import com.meltavex.mini.android.view.SlipButton$OnChangedListener;
+
+/**
+ * Ignores checkState and inverts the stored value, which toggleVideo writes back to the switch.
+ */
+class CommonSettingFragment$7 implements SlipButton$OnChangedListener {
+    private CommonSettingFragment fragment;
+
+    CommonSettingFragment$7(CommonSettingFragment this$0) {
+        this.fragment = this$0;
+    }
+
+    @Override
+    public final void onChanged(View v, boolean checkState) {
+        this.fragment.toggleVideo();
+    }
+}

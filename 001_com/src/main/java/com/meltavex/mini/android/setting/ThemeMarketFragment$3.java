@@ -1,0 +1,19 @@
+package com.meltavex.mini.android.setting;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ThemeMarketFragment$3 implements AdapterView.OnItemClickListener {
+    private ThemeMarketFragment fragment;
+
+    ThemeMarketFragment$3(ThemeMarketFragment themeMarketFragment) {
+        this.fragment = themeMarketFragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // Uses the same modulo mapping as the indicators: position 7 with 3 banners opens the
+        // detail of banner 1.
+        SkinDetailFragment.launch(this.fragment.getHostActivity(), (SkinModel) this.fragment.bannerSkins.get(i % this.fragment.bannerSkins.size()));
+    }
+}

@@ -1,0 +1,32 @@
+package com.meltavex.mini.android.setting.alipay;
+
+import com.meltavex.mini.android.comment.listener.OnGetDataCallBack;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
+
+/**
+ * Handles the bind request response. Each response triggers exactly one of onSuccess2 or onError.
+ */
+class BindAlipayModel$2 implements INetResponse {
+    private BindAlipayModel model;
+    private OnGetDataCallBack val$onGetDataCallBack;
+
+    BindAlipayModel$2(final BindAlipayModel model, final OnGetDataCallBack val$onGetDataCallBack) {
+        this.val$onGetDataCallBack = val$onGetDataCallBack;
+    }
+
+    @Override
+    public final void onResponse(final INetRequest netRequest, final JsonValue jsonValue) {
+        final JsonObject jsonObject = (JsonObject)jsonValue;
+        // A successful request whose "result" is false still reaches onSuccess2, and the view
+        // shows the failure state.
+        if (Methods.noError(netRequest, jsonObject, false)) {
+            this.val$onGetDataCallBack.onSuccess2(jsonObject.getBool("result"));
+            return;
+        }
+        this.val$onGetDataCallBack.onError(jsonObject);
+    }
+}

@@ -1,0 +1,4 @@
+package com.meltavex.mini.android.settingManager;
+
+class MultiProcessSettingManager$1 {
+}

@@ -1,0 +1,3166 @@
+package com.meltavex.mini.android.settingManager;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import com.meltavex.mini.android.base.AppConfig;
+import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mini.android.img.ImageController;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.android.utils.Variables;
+
+import java.util.Calendar;
+
+/**
+ * 应用设置管理
+ * 
+ */
+public class SettingManager {
+
+	/**
+	 * Holds the application context rather than an activity, so this process-wide instance never
+	 * keeps a screen alive. Every resource-based key is resolved through it.
+	 */
+	private Context mContext;
+	/**
+	 * All getters read the file named "setting". Keys that start with Variables.user_id belong to
+	 * the signed-in account; the rest are shared by every account on the device. Key text must
+	 * stay exactly as written, or previously stored values are no longer found.
+	 */
+	private SharedPreferences mSharedPreferences;
+	/**
+	 * One editor is shared by every setter. A put that is not followed by commit stays pending and
+	 * is written by the next commit that any setter makes through this editor.
+	 */
+	private SharedPreferences.Editor mEditor;
+	/**
+	 * Returned by getWeekStarDialogDate when no date has been stored yet.
+	 */
+	private static String defaultDate = "19700105";
+
+	/**
+	 * Returns the single instance built by the holder class. The first call opens the preferences
+	 * file on the calling thread.
+	 */
+	public static SettingManager getInstance() {
+		return SettingManager$SingletonCreator.INSTANCE;
+	}
+
+	private SettingManager() {
+		// The application context must already be available when the first instance is built,
+		// because the preferences file is opened through mContext a few lines below.
+		Context context = RenrenApplication.getContext();
+		if (context != null) {
+			mContext = context.getApplicationContext();
+		}
+		// Above SDK 8 the file is opened with MODE_MULTI_PROCESS, so changes made by other
+		// processes of the app are checked for when the file is opened. Older versions use plain
+		// private mode.
+		int mode = Context.MODE_PRIVATE;
+		if (Build.VERSION.SDK_INT > 8) {
+			mode = Context.MODE_MULTI_PROCESS;
+		}
+		mSharedPreferences = mContext.getSharedPreferences("setting", mode);
+		mEditor = mSharedPreferences.edit();
+	}
+
+	// used by SettingManager$SingletonCreator to build the single instance
+	SettingManager(byte b) {
+		this();
+	}
+
+	/**
+	 * Same setup as the constructor, for a given context. A null context keeps whatever mContext
+	 * already holds.
+	 */
+	private void init(Context context) {
+		if (context != null) {
+			mContext = context.getApplicationContext();
+		}
+		int mode = Context.MODE_PRIVATE;
+		if (Build.VERSION.SDK_INT > 8) {
+			mode = Context.MODE_MULTI_PROCESS;
+		}
+		mSharedPreferences = mContext.getSharedPreferences("setting", mode);
+		mEditor = mSharedPreferences.edit();
+	}
+
+	private static void onDestroy() {
+	}
+
+	/**
+	 * Stores values[i] under the resource key formatted with i, then commits once, so all entries
+	 * land in a single write. For example, three values fill the keys for indexes 0, 1 and 2.
+	 */
+	private void setNum(int[] values) {
+		for (int i = 0; i < values.length; i++) {
+			mEditor.putInt(RenrenApplication.getContext().getString(2131757153, i),
+					values[i]);
+		}
+		mEditor.commit();
+	}
+
+	/**
+	 * Reads an entry written by setNum(int[]) for this index. When none exists the index itself is
+	 * returned, so getNumAt(3) on an empty file gives 3.
+	 */
+	private int getNumAt(int index) {
+		return mSharedPreferences.getInt(RenrenApplication
+				.getContext().getString(2131757153, index), index);
+	}
+
+	/**
+	 * The current user id is prepended to the key, so key "x" for user 42 is stored as "42x".
+	 */
+	private void setNum(String key, int value) {
+		mEditor.putInt(Variables.user_id + key, value).commit();
+	}
+
+	/**
+	 * Unlike the int and boolean helpers, this one uses the key exactly as given, with no user-id
+	 * prefix.
+	 */
+	private void setString(String key, String value) {
+		mEditor.putString(key, value).commit();
+	}
+
+	/**
+	 * Stored per account, because the user id is prepended to the key before writing.
+	 */
+	private void setBoolean(String key, boolean value) {
+		mEditor.putBoolean(Variables.user_id + key, value).commit();
+	}
+
+	/**
+	 * Per-account flag keyed by the user id followed by string-resource text. It is false until
+	 * stored.
+	 */
+	public final boolean getFlag2131756456() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131756456),
+				false);
+	}
+
+	/**
+	 * Per account; false until a value is stored.
+	 */
+	public final boolean getFlag2131756288() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131756288),
+				false);
+	}
+
+	/**
+	 * Device-wide; 0 when no group id has been saved.
+	 */
+	public final long getStampGroupId() {
+		return mSharedPreferences.getLong("stamp_group_id", 0);
+	}
+
+	/**
+	 * Defaults to true for an account that has never stored this value.
+	 */
+	public final boolean getCollegeTaskActivity() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ "college_task_activity", true);
+	}
+
+	/**
+	 * Device-wide; true when nothing is stored.
+	 */
+	public final boolean getHardwareEncode() {
+		return mSharedPreferences.getBoolean("hardware_encode", true);
+	}
+
+	/**
+	 * Device-wide; 0 when no login type has been saved.
+	 */
+	public final int getLoginType() {
+		return mSharedPreferences.getInt("login_type", 0);
+	}
+
+	/**
+	 * -1 means nothing has been stored for this account.
+	 */
+	public final int getRegisterStrategy() {
+		return mSharedPreferences.getInt(Variables.user_id + "register_strategy",
+				-1);
+	}
+
+	/**
+	 * 0 when never stored for this account.
+	 */
+	public final long getTime2131755753() {
+		return mSharedPreferences.getLong(Variables.user_id
+				+ mContext.getString(2131755753), 0);
+	}
+
+	/**
+	 * -1 signals that no value has been saved for this account.
+	 */
+	public final int getNum2131755567() {
+		return mSharedPreferences.getInt(Variables.user_id
+				+ mContext.getString(2131755567), -1);
+	}
+
+	/**
+	 * Falls back to the text of another string resource, looked up through the application
+	 * context.
+	 */
+	public final String getText2131755566() {
+		return mSharedPreferences.getString(Variables.user_id
+				+ mContext.getString(2131755566),
+				RenrenApplication.getContext().getString(2131756653));
+	}
+
+	/**
+	 * Defaults to "{}", so a caller that parses the result as JSON gets an empty object rather
+	 * than null.
+	 */
+	public final String getBindIdCardCache() {
+		return mSharedPreferences.getString(Variables.user_id + "bind_id_card_cache", "{}");
+	}
+
+	/**
+	 * 0 when no time has been stored for this account.
+	 */
+	public final long getLastShowLiveAdTime() {
+		return mSharedPreferences.getLong(Variables.user_id
+				+ "last_show_live_ad_time", 0);
+	}
+
+	public final long getLastShowEditGuardTime() {
+		return mSharedPreferences.getLong(Variables.user_id
+				+ "last_show_edit_guard_time", 0);
+	}
+
+	/**
+	 * False until setProfileEditGuardReceiveGift runs; that setter only ever stores true.
+	 */
+	public final boolean getProfileEditGuardReceiveGift() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ "profile_edit_guard_receive_gift", false);
+	}
+
+	/**
+	 * False until setProfileEditGuardIgnoreGift runs; that setter only ever stores true.
+	 */
+	public final boolean getProfileEditGuardIgnoreGift() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ "profile_edit_guard_ignore_gift", false);
+	}
+
+	/**
+	 * -1 when no status has been stored for this account.
+	 */
+	private int getAnchorAuthStatus() {
+		return mSharedPreferences.getInt(Variables.user_id + "anchor_auth_status", -1);
+	}
+
+	private long getAnchorAuthStatusTime() {
+		return mSharedPreferences.getLong(Variables.user_id + "anchor_auth_status_time", 0);
+	}
+
+	/**
+	 * 0 for an account with no stored value.
+	 */
+	public final int getRegisterDays() {
+		return mSharedPreferences.getInt(Variables.user_id + "register_days", 0);
+	}
+
+	/**
+	 * -1 when the account has never recorded a sign-in.
+	 */
+	public final int getFirstSignInRecord() {
+		return mSharedPreferences.getInt(Variables.user_id + "First_SignIn_Record", -1);
+	}
+
+	/**
+	 * Resource-keyed values without a user-id prefix, like this one, are shared by every account
+	 * on the device.
+	 */
+	public final boolean getFlag2131755445() {
+		return mSharedPreferences.getBoolean(
+				mContext.getString(2131755445),
+				true);
+	}
+
+	public final boolean getFlag2131755451() {
+		return mSharedPreferences.getBoolean(
+				mContext.getString(2131755451),
+				true);
+	}
+
+	/**
+	 * False until a value is stored.
+	 */
+	public final boolean getFlag2131755452() {
+		return mSharedPreferences.getBoolean(
+				mContext.getString(2131755452),
+				false);
+	}
+
+	/**
+	 * 0 when unset.
+	 */
+	public final int getNum2131755447() {
+		return mSharedPreferences.getInt(
+				mContext.getString(2131755447),
+				0);
+	}
+
+	public final int getNum2131755449() {
+		return mSharedPreferences.getInt(
+				mContext.getString(2131755449),
+				0);
+	}
+
+	/**
+	 * Defaults to 8 when nothing is stored.
+	 */
+	public final int getNum2131755446() {
+		return mSharedPreferences.getInt(
+				mContext.getString(2131755446),
+				8);
+	}
+
+	public final int getNum2131755448() {
+		return mSharedPreferences.getInt(
+				mContext.getString(2131755448),
+				0);
+	}
+
+	public final boolean getFlag2131755456() {
+		return mSharedPreferences.getBoolean(
+				mContext.getString(2131755456),
+				true);
+	}
+
+	public final boolean getFlag2131755450() {
+		return mSharedPreferences.getBoolean(
+				mContext.getString(2131755450),
+				true);
+	}
+
+	public final boolean getFlag2131755453() {
+		return mSharedPreferences.getBoolean(
+				mContext.getString(2131755453),
+				true);
+	}
+
+	/**
+	 * With nothing stored, the millis default to 0, so the calendar holds the epoch instant
+	 * expressed in the device time zone.
+	 */
+	public final Calendar getCalendar2131757202() {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(mSharedPreferences.getLong(
+				mContext.getString(2131757202) , 0));
+		return calendar;
+	}
+
+	/**
+	 * Defaults to 2 for an account with no stored value.
+	 */
+	public final int getNum2131756408() {
+		return mSharedPreferences.getInt(Variables.user_id
+				+ mContext.getString(2131756408), 2);
+	}
+
+	public final int getNum2131756409() {
+		return mSharedPreferences.getInt(Variables.user_id
+				+ mContext.getString(2131756409), 2);
+	}
+
+	public final boolean getFlag2131755986() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131755986),
+				true);
+	}
+
+	public final boolean getFlag2131755985() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131755985),
+				true);
+	}
+
+	/**
+	 * 0 when unset for this account.
+	 */
+	public final long getTime2131756031() {
+		return mSharedPreferences.getLong(Variables.user_id
+				+ mContext.getString(2131756031), 0);
+	}
+
+	public final long getTime2131756879() {
+		return mSharedPreferences.getLong(Variables.user_id
+				+ mContext.getString(2131756879), 0);
+	}
+
+	public final long getTime2131756880() {
+		return mSharedPreferences.getLong(Variables.user_id
+				+ mContext.getString(2131756880), 0);
+	}
+
+	public final int getNum2131755542() {
+		return mSharedPreferences.getInt(Variables.user_id
+				+ mContext.getString(2131755542), 0);
+	}
+
+	public final int getNum2131756496() {
+		return mSharedPreferences.getInt(Variables.user_id
+				+ mContext.getString(2131756496), 0);
+	}
+
+	public final int getNum2131756878() {
+		return mSharedPreferences.getInt(Variables.user_id
+				+ mContext.getString(2131756878), 0);
+	}
+
+	/**
+	 * False by default.
+	 */
+	public final boolean getFlag2131756499() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131756499),
+				false);
+	}
+
+	public final int getNum2131755777() {
+		return mSharedPreferences.getInt(Variables.user_id
+				+ mContext.getString(2131755777),
+				0);
+	}
+
+	public final int getNum2131755763() {
+		return mSharedPreferences.getInt(Variables.user_id
+				+ mContext.getString(2131755763),
+				0);
+	}
+
+	/**
+	 * The key is the user id followed by "_greet_count", for example "42_greet_count".
+	 */
+	public final int getGreetCount() {
+		return mSharedPreferences.getInt(Variables.user_id + "_greet_count",
+				0);
+	}
+
+	public final int getNum2131756359() {
+		return mSharedPreferences.getInt(Variables.user_id
+				+ mContext.getString(2131756359),
+				0);
+	}
+
+	public final int getNum2131756361() {
+		return mSharedPreferences.getInt(Variables.user_id
+				+ mContext.getString(2131756361),
+				0);
+	}
+
+	public final int getNum2131756358() {
+		return mSharedPreferences.getInt(Variables.user_id
+				+ mContext.getString(2131756358), 0);
+	}
+
+	public final int getNum2131756360() {
+		return mSharedPreferences.getInt(Variables.user_id
+				+ mContext.getString(2131756360), 0);
+	}
+
+	public final int getNum2131755796() {
+		return mSharedPreferences.getInt(Variables.user_id
+				+ mContext.getString(2131755796),
+				0);
+	}
+
+	/**
+	 * False until setFlag2131755797 runs; that setter only ever stores true.
+	 */
+	private boolean getFlag2131755797() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131755797), false);
+	}
+
+	/**
+	 * False until setFlag2131757215 runs; that setter only ever stores true.
+	 */
+	public final boolean getFlag2131757215() {
+		return mSharedPreferences.getBoolean(Variables.user_id +
+						mContext.getString(2131757215),
+				false);
+	}
+
+	/**
+	 * The default is three comma-separated "false" entries, so splitting the unset value on commas
+	 * yields three parts.
+	 */
+	private String getGossipInfo() {
+		return mSharedPreferences.getString(Variables.user_id + "gossipinfo", "false,false,false");
+	}
+
+	private String getGossipResult() {
+		// Returns null, not an empty string, when nothing has been stored.
+		return mSharedPreferences.getString(Variables.user_id + "gossipresult", null);
+	}
+
+	private boolean getFlag2131756339() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131756339), false);
+	}
+
+	/**
+	 * Defaults to true.
+	 */
+	private boolean getFlag2131755351() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131755351), true);
+	}
+
+	public final int getNum2131756363() {
+		return mSharedPreferences
+				.getInt(Variables.user_id
+						+ mContext
+								.getString(2131756363),
+						0);
+	}
+
+	public final int getNum2131756377() {
+		return mSharedPreferences
+				.getInt(Variables.user_id
+						+ mContext
+								.getString(2131756377),
+						0);
+	}
+
+	/**
+	 * True until set to false with setFlag2131755999.
+	 */
+	public final boolean getFlag2131755999() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131755999),
+				true);
+	}
+
+	/**
+	 * Device-wide flag with a literal key and no user id.
+	 */
+	public final boolean getNeedUpdateShortVideoData() {
+		return mSharedPreferences.getBoolean("need_update_short_video_data", false);
+	}
+
+	public final String getSaveShortVideoIds() {
+		// Empty string when no ids have been saved.
+		return mSharedPreferences.getString("save_short_video_ids", "");
+	}
+
+	public final int getNum2131756410() {
+		return mSharedPreferences.getInt(Variables.user_id
+				+ mContext.getString(2131756410), 2);
+	}
+
+	public final int getNum2131756406() {
+		return mSharedPreferences.getInt(Variables.user_id
+				+ mContext.getString(2131756406), 0);
+	}
+
+	public final int getNum2131756411() {
+		return mSharedPreferences.getInt(Variables.user_id
+				+ mContext.getString(2131756411), 2);
+	}
+
+	/**
+	 * Defaults to 5.
+	 */
+	public final int getNum2131756404() {
+		return mSharedPreferences.getInt(Variables.user_id
+				+ mContext.getString(2131756404), 5);
+	}
+
+	public final String getText2131756412() {
+		return mSharedPreferences.getString(Variables.user_id
+				+ mContext.getString(2131756412), "");
+	}
+
+	public final long getTime2131756405() {
+		return mSharedPreferences.getLong(Variables.user_id
+				+ mContext.getString(2131756405), 0);
+	}
+
+	public final boolean getFlag2131756407() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131756407),
+				false);
+	}
+
+	/**
+	 * Device-wide; true by default.
+	 */
+	private boolean getVoipAudio() {
+		return mSharedPreferences.getBoolean("VOIP_AUDIO", true);
+	}
+
+	public final boolean getFlag2131755455() {
+		return mSharedPreferences.getBoolean(
+				mContext.getString(2131755455),
+				true);
+	}
+
+	/**
+	 * -1 when unset. The key is shared by all accounts.
+	 */
+	public final int getNum2131756449() {
+		return mSharedPreferences.getInt(mContext
+				.getString(2131756449), -1);
+	}
+
+	/**
+	 * Per account; false until stored.
+	 */
+	public final boolean getFlag2131755975() {
+		return mSharedPreferences.getBoolean(
+				Variables.user_id
+						+ mContext
+								.getString(2131755975),
+				false);
+	}
+
+	/**
+	 * Per account; true until stored.
+	 */
+	public final boolean getFlag2131755974() {
+		return mSharedPreferences.getBoolean(
+				Variables.user_id
+						+ mContext
+								.getString(2131755974),
+				true);
+	}
+
+	private String getText2131755629() {
+		// Returns the literal "default" when no value is stored.
+		return mSharedPreferences.getString(mContext.getString(2131755629), "default");
+	}
+
+	public final String getVersionForLiveGameGuide() {
+		return mSharedPreferences.getString("version_for_live_game_guide", "default");
+	}
+
+	/**
+	 * Falls back to a fixed int when unset. setNum2131757205 replaces it.
+	 */
+	public final int getNum2131757205() {
+		return mSharedPreferences.getInt(mContext
+						.getString(2131757205),
+				2131298774);
+	}
+
+	/**
+	 * Defaults to 4. Changes made through setNum2131755743 are also forwarded to ImageController.
+	 */
+	public final int getNum2131755743() {
+		return mSharedPreferences.getInt(
+				mContext.getString(2131755743), 4);
+	}
+
+	public final boolean getFlag2131757325() {
+		return mSharedPreferences.getBoolean(Variables.user_id +
+						mContext.getString(2131757325),
+				true);
+	}
+
+	public final boolean getFlag2131756566() {
+		return mSharedPreferences.getBoolean(Variables.user_id +
+						mContext.getString(2131756566),
+				true);
+	}
+
+	public final boolean getFlag2131756567() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131756567),
+				true);
+	}
+
+	public final boolean getFlag2131756471() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131756471),
+				false);
+	}
+
+	private boolean getFlag2131755684() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131755684), false);
+	}
+
+	/**
+	 * These per-account longs default to 1 rather than 0 when never stored.
+	 */
+	public final long getTime2131755543() {
+		return mSharedPreferences.getLong(Variables.user_id
+				+ mContext.getString(2131755543), 1);
+	}
+
+	public final long getTime2131756415() {
+		return mSharedPreferences.getLong(Variables.user_id
+				+ mContext.getString(2131756415), 1);
+	}
+
+	public final long getTime2131756497() {
+		return mSharedPreferences.getLong(Variables.user_id
+				+ mContext.getString(2131756497), 1);
+	}
+
+	public final long getTime2131756498() {
+		return mSharedPreferences.getLong(Variables.user_id
+				+ mContext.getString(2131756498), 1);
+	}
+
+	public final long getTime2131755778() {
+		return mSharedPreferences.getLong(Variables.user_id
+				+ mContext.getString(2131755778),
+				1);
+	}
+
+	public final boolean getHeadDecoration() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ "_HeadDecoration", false);
+	}
+
+	public final String getHeadDecorationUrl() {
+		return mSharedPreferences.getString(Variables.user_id
+				+ "HeadDecorationUrl", "");
+	}
+
+	public final boolean getShowRedBubbleForGift() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ "_show_red_bubble_for_gift", true);
+	}
+
+	public final boolean getDynamicCover() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ "_DynamicCover", false);
+	}
+
+	public final String getDynamicCoverUrl() {
+		return mSharedPreferences.getString(Variables.user_id
+				+ "DynamicCoverUrl", "");
+	}
+
+	/**
+	 * Null when nothing is stored, so callers must check before use.
+	 */
+	public final String getText2131756017() {
+		return mSharedPreferences.getString(
+				mContext.getString(2131756017),
+				null);
+	}
+
+	public final String getText2131756915() {
+		return mSharedPreferences.getString(
+				mContext.getString(2131756915),
+				null);
+	}
+
+	private String getText2131755758() {
+		return mSharedPreferences.getString(mContext.getString(2131755758), null);
+	}
+
+	/**
+	 * Stored as a float and widened back on read. Near 116 degrees the gap between adjacent float
+	 * values is about 7.6e-6, so the value read can differ slightly from the one passed in.
+	 */
+	private double getDiscoverLongitude() {
+		return mSharedPreferences.getFloat("discover_longitude", 0.0F);
+	}
+
+	/**
+	 * True for an account that has never stored this flag. setIsDefaultHead only ever stores
+	 * false.
+	 */
+	public final boolean getIsDefaultHead() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ "is_defaut_head", true);
+	}
+
+	private double getDiscoverLatitude() {
+		// Float storage here too, so latitude loses precision beyond about seven significant
+		// digits.
+		return mSharedPreferences.getFloat("discover_latitude", 0.0F);
+	}
+
+	/**
+	 * Defaults to true for each account.
+	 */
+	public final boolean getMainPrivacy() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ "_main_privacy", true);
+	}
+
+	/**
+	 * The guide flags that follow default to true, and their setters only store false. Through
+	 * this class each one can be switched off but never back on.
+	 */
+	public final boolean getShowGreetMask() {
+		return mSharedPreferences.getBoolean("show_greet_mask", true);
+	}
+
+	public final boolean getShowGreetHelperMask() {
+		return mSharedPreferences.getBoolean("show_greet_helper_mask", true);
+	}
+
+	public final boolean getShowPublisherWriteBlogGuide() {
+		return mSharedPreferences.getBoolean("show_publisher_write_blog_guide", true);
+	}
+
+	public final boolean getShowPublisherWxwbGuide() {
+		return mSharedPreferences.getBoolean("show_publisher_wxwb_guide", true);
+	}
+
+	public final boolean getShowPhotoPublisherShareGuide() {
+		return mSharedPreferences.getBoolean("show_photo_publisher_share_guide", true);
+	}
+
+	public final boolean getShowSharePublisherShareGuide() {
+		return mSharedPreferences.getBoolean("show_share_publisher_share_guide", true);
+	}
+
+	/**
+	 * setFlag2131755990 only ever stores false.
+	 */
+	public final boolean getFlag2131755990() {
+		return mSharedPreferences.getBoolean(
+				mContext.getString(2131755990),
+				true);
+	}
+
+	/**
+	 * setFlag2131756003 only ever stores false.
+	 */
+	public final boolean getFlag2131756003() {
+		return mSharedPreferences.getBoolean(
+				mContext.getString(2131756003),
+				true);
+	}
+
+	/**
+	 * False until setFlag2131757056 runs; that setter only stores true.
+	 */
+	public final boolean getFlag2131757056() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131757056), false);
+	}
+
+	/**
+	 * setFlag2131757054 only ever stores false.
+	 */
+	public final boolean getFlag2131757054() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131757054), true);
+	}
+
+	/**
+	 * setFlag2131757055 only ever stores false.
+	 */
+	public final boolean getFlag2131757055() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131757055), true);
+	}
+
+	/**
+	 * setFlag2131755888 only ever stores true.
+	 */
+	public final boolean getFlag2131755888() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131755888), false);
+	}
+
+	/**
+	 * setFlag2131755891 only ever stores true.
+	 */
+	public final boolean getFlag2131755891() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131755891), false);
+	}
+
+	public final boolean getFlag2131755896() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131755896), false);
+	}
+
+	public final boolean getFlag2131755982() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131755982),
+				false);
+	}
+
+	public final long getTime2131755799() {
+		return mSharedPreferences.getLong(Variables.user_id
+				+ mContext.getString(2131755799), 0);
+	}
+
+	/**
+	 * Unlike most per-account keys, the user id comes after the literal text here, for example
+	 * "last_show_recent_photo_time_in_seconds_42".
+	 */
+	public final long getLastShowRecentPhotoTime() {
+		return mSharedPreferences.getLong("last_show_recent_photo_time_in_seconds_"
+				+ Variables.user_id, 0);
+	}
+
+	/**
+	 * setShowGameGuide only ever stores false.
+	 */
+	public final boolean getShowGameGuide() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "_is_show_game_guide", true);
+	}
+
+	public final boolean getFlag2131755972() {
+		return mSharedPreferences.getBoolean(
+				mContext.getString(2131755972),
+				false);
+	}
+
+	public final long getTime2131756012() {
+		return mSharedPreferences.getLong(Variables.user_id
+				+ mContext.getString(2131756012), 0);
+	}
+
+	/**
+	 * Per account; true by default.
+	 */
+	public final boolean getFlag2131757051() {
+		return mSharedPreferences.getBoolean(Variables.user_id +
+						mContext.getString(2131757051),
+				true);
+	}
+
+	/**
+	 * setFlag2131755942 only ever stores false.
+	 */
+	public final boolean getFlag2131755942() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131755942),
+				true);
+	}
+
+	public final String getText2131757366() {
+		return mSharedPreferences.getString(Variables.user_id
+				+ mContext.getString(2131757366), "");
+	}
+
+	/**
+	 * -1 distinguishes "never stored" from a stored 0.
+	 */
+	public final long getTime2131757367() {
+		return mSharedPreferences
+				.getLong(Variables.user_id
+						+ mContext
+								.getString(2131757367),
+						-1);
+	}
+
+	/**
+	 * The user id is appended to this key, not prepended.
+	 */
+	public final boolean getAllowRemindPhotoUpload() {
+		return mSharedPreferences.getBoolean(
+				"is_allow_remind_photo_upload_from_newsfeed_" + Variables.user_id, true);
+	}
+
+	public final long getTime2131756571() {
+		return mSharedPreferences.getLong(Variables.user_id
+				+ mContext.getString(2131756571), 0);
+	}
+
+	/**
+	 * setFlag2131756002 only ever stores false.
+	 */
+	public final boolean getFlag2131756002() {
+		return mSharedPreferences.getBoolean(
+				mContext.getString(2131756002),
+				true);
+	}
+
+	/**
+	 * The key is the resource text followed by the user id. The primitive long is boxed into a
+	 * Long on return.
+	 */
+	public final Long getTimeUser2131755511() {
+		return mSharedPreferences.getLong(
+				mContext.getString(2131755511)
+						+ Variables.user_id, 0);
+	}
+
+	/**
+	 * Empty string when no info has been stored.
+	 */
+	public final String getVipInfo() {
+		return mSharedPreferences.getString(
+				Variables.user_id + "_VipInfo", "");
+	}
+
+	public final boolean getVipPayResult() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ "_VipPayResult", false);
+	}
+
+	/**
+	 * The app version name is part of the key, so each new version name starts again from the
+	 * default true.
+	 */
+	public final boolean getShowPhotoNewsfeedGuide() {
+		return mSharedPreferences.getBoolean("is_show_photo_newsfeed_guide_"
+				+ AppConfig.getVersionName(), true);
+	}
+
+	/**
+	 * The user id is a suffix here. setIsVistNews only ever stores false, so this never reads true
+	 * from a stored value.
+	 */
+	public final boolean getIsVistNews() {
+		return mSharedPreferences.getBoolean("isvistnews" + Variables.user_id,
+				false);
+	}
+
+	public final boolean getIsSaiyaren() {
+		return mSharedPreferences.getBoolean("is_saiyaren", false);
+	}
+
+	public final boolean getRenrenIdEndWith01() {
+		return mSharedPreferences.getBoolean("is_renren_id_end_with_01", false);
+	}
+
+	public final int getForceSaiyarenType() {
+		return mSharedPreferences.getInt("force_saiyaren_type",
+				0);
+	}
+
+	public final boolean getFlag2131755340() {
+		return mSharedPreferences.getBoolean(
+				Variables.user_id
+						+ mContext.getString(2131755340),
+				false);
+	}
+
+	/**
+	 * 0 until an update time has been saved.
+	 */
+	public final long getUpdateStampJsonTime() {
+		return mSharedPreferences.getLong("update_stamp_json_time", 0);
+	}
+
+	public final String getText2131757040() {
+		return mSharedPreferences.getString(Variables.user_id
+				+ mContext.getString(2131757040), "");
+	}
+
+	public final boolean getFlag2131757029() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131757029), true);
+	}
+
+	public final boolean getFlag2131756353() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131756353),
+				true);
+	}
+
+	/**
+	 * Defaults to 44 when no code has been stored.
+	 */
+	public final int getWeatherCode() {
+		return mSharedPreferences.getInt("weather_code", 44);
+	}
+
+	/**
+	 * Defaults to 50.
+	 */
+	public final int getPhotoSmearPenWidth() {
+		return mSharedPreferences.getInt("photo_smear_pen_width", 50);
+	}
+
+	public final int getForceLoginType() {
+		return mSharedPreferences.getInt("force_login_type", 0);
+	}
+
+	public final long getRegisterTime() {
+		return mSharedPreferences.getLong(Variables.user_id + "register_time", 0);
+	}
+
+	/**
+	 * -99 when no tab id has been stored.
+	 */
+	public final long getStampTabId() {
+		return mSharedPreferences.getLong("stamp_tab_id", -99);
+	}
+
+	public final boolean getIsInitStampJson() {
+		return mSharedPreferences.getBoolean("is_init_stamp_json", false);
+	}
+
+	public final boolean getPublisherIsWxSelect() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "publisher_is_wx_select", false);
+	}
+
+	public final boolean getPublisherIsWbSelect() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "publisher_is_wb_select", false);
+	}
+
+	public final boolean getMygiftLikeGuideShow() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "mygift_like_guide_show", false);
+	}
+
+	public final boolean getPublisherIsQqSelect() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "publisher_is_qq_select", false);
+	}
+
+	public final boolean getFlag2131755987() {
+		return mSharedPreferences.getBoolean(
+				mContext.getString(2131755987),
+				false);
+	}
+
+	/**
+	 * setFlag2131756004 only ever stores false.
+	 */
+	public final boolean getFlag2131756004() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131756004), true);
+	}
+
+	/**
+	 * False until setFlag2131756195 runs; that setter only stores true.
+	 */
+	public final boolean getFlag2131756195() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131756195),
+				false);
+	}
+
+	/**
+	 * setFlag2131756350 only ever stores false.
+	 */
+	public final boolean getFlag2131756350() {
+		return mSharedPreferences.getBoolean(
+				mContext.getString(2131756350),
+				true);
+	}
+
+	public final boolean getConvertUgc() {
+		return mSharedPreferences.getBoolean("convert_ugc", false);
+	}
+
+	public final boolean getFlag2131756001() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131756001),
+				false);
+	}
+
+	public final String getText2131756506() {
+		return mSharedPreferences.getString(Variables.user_id
+				+ mContext.getString(2131756506), "");
+	}
+
+	public final boolean getFlag2131756352() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131756352),
+				false);
+	}
+
+	/**
+	 * 0 until a count is stored for this account.
+	 */
+	public final int getWatchCount() {
+		return mSharedPreferences.getInt(Variables.user_id + "_watch_count", 0);
+	}
+
+	/**
+	 * Defaults to true.
+	 */
+	public final boolean getShieldWatch() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "_shield_watch", true);
+	}
+
+	/**
+	 * Defaults to 2.
+	 */
+	public final int getShieldWatchedTime() {
+		return mSharedPreferences.getInt(Variables.user_id + "_shield_watched_time",
+				2);
+	}
+
+	public final long getRedPointTimeByWatched() {
+		return mSharedPreferences.getLong(Variables.user_id + "_red_point_time_by_watched",
+				0);
+	}
+
+	public final boolean getNotifyByWatched() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "_notify_by_watched",
+				true);
+	}
+
+	public final long getRemindTimeByGreet() {
+		return mSharedPreferences.getLong(Variables.user_id + "_remind_time_by_greet",
+				0);
+	}
+
+	public final boolean getRemindByGreet() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "_remind_by_greet",
+				false);
+	}
+
+	public final boolean getShowShareChainsDefault() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ "_is_show_share_chains_default", true);
+	}
+
+	public final boolean getFlag2131756000() {
+		return mSharedPreferences.getBoolean(
+				Variables.user_id
+						+ mContext.getString(2131756000),
+				false);
+	}
+
+	public final boolean getFlag2131755989() {
+		return mSharedPreferences.getBoolean(
+				mContext.getString(2131755989),
+				false);
+	}
+
+	/**
+	 * Device-wide; defaults to 99.
+	 */
+	public final int getNum2131757203() {
+		return mSharedPreferences.getInt(mContext
+						.getString(2131757203),
+				99);
+	}
+
+	/**
+	 * -1 when no third-party login type has been stored.
+	 */
+	public final int getThirdLoginType() {
+		return mSharedPreferences.getInt("third_login_type", -1);
+	}
+
+	public final boolean getLivePreIsShareToPyq() {
+		return mSharedPreferences.getBoolean("live_pre_is_share_to_pyq", false);
+	}
+
+	public final String getLivePreLastCoverImgUrl() {
+		return mSharedPreferences.getString("live_pre_last_cover_img_url", "");
+	}
+
+	public final boolean getLiveHavePopularPeople() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "live_have_popular_people", false);
+	}
+
+	public final boolean getLiveQualityHigh() {
+		// Device-wide; true by default.
+		return mSharedPreferences.getBoolean("live_quality_high", true);
+	}
+
+	public final boolean getShortVideoQualityHighNew() {
+		// Device-wide; false by default.
+		return mSharedPreferences.getBoolean("short_video_quality_high_new", false);
+	}
+
+	public final boolean getPlayVideoAutoInWifi() {
+		return mSharedPreferences.getBoolean("play_video_auto_in_wifi", true);
+	}
+
+	public final boolean getShortVideoWatermark() {
+		return mSharedPreferences.getBoolean("short_video_watermark", true);
+	}
+
+	/**
+	 * setFlag2131755980 only ever stores false.
+	 */
+	public final boolean getFlag2131755980() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131755980), true);
+	}
+
+	public final boolean getGoToCashRedPacketsH5() {
+		return mSharedPreferences.getBoolean("go_to_cash_red_packets_h5", false);
+	}
+
+	/**
+	 * setFlag2131755992 only ever stores false.
+	 */
+	public final boolean getFlag2131755992() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131755992), true);
+	}
+
+	/**
+	 * setFlag2131755993 only ever stores false.
+	 */
+	public final boolean getFlag2131755993() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131755993), true);
+	}
+
+	/**
+	 * Defaults to 1 when never stored.
+	 */
+	public final long getLastStatisticsLiveListOpenTime() {
+		return mSharedPreferences.getLong(Variables.user_id +
+				"last_statistics_live_list_open_time", 1);
+	}
+
+	/**
+	 * Stores false, so getLiveWatchedGroupGuide, whose default is true, returns false from then
+	 * on.
+	 */
+	public final void setLiveWatchedGroupGuideShown() {
+		mEditor.putBoolean("live_watched_group_guide", false).commit();
+	}
+
+	public final boolean getLiveWatchedGroupGuide() {
+		return mSharedPreferences.getBoolean("live_watched_group_guide", true);
+	}
+
+	/**
+	 * setShowBandTvGuide only ever stores false.
+	 */
+	public final boolean getShowBandTvGuide() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "is_show_band_tv_guide_show", true);
+	}
+
+	/**
+	 * setShowShortVideoPublishGuide only ever stores false.
+	 */
+	public final boolean getShowShortVideoPublishGuide() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "is_show_short_vieo_publish_guide_show", true);
+	}
+
+	public final boolean getShortVideoAutoLocation() {
+		return mSharedPreferences.getBoolean("short_video_auto_location", true);
+	}
+
+	/**
+	 * setShowShortVideoHomeTabGuide only ever stores false.
+	 */
+	public final boolean getShowShortVideoHomeTabGuide() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "is_show_short_vieo_home_tab_guide_show", true);
+	}
+
+	/**
+	 * setShortVideoMobileNetLookHint only ever stores false.
+	 */
+	public final boolean getShortVideoMobileNetLookHint() {
+		return mSharedPreferences.getBoolean("short_video_mobile_net_look_hint", true);
+	}
+
+	/**
+	 * Empty string when no list has been stored.
+	 */
+	public final String getNewsAdWhiteList() {
+		return mSharedPreferences.getString(Variables.user_id +
+				"NewsAdWhiteList", "");
+	}
+
+	public final boolean getSharePublisherIsWxSelect() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "share_publisher_is_wx_select", false);
+	}
+
+	public final boolean getSharePublisherIsWbSelect() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "share_publisher_is_wb_select", false);
+	}
+
+	public final boolean getSharePublisherIsQqSelect() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "share_publisher_is_qq_select", false);
+	}
+
+	public final int getHasWatchedLiveTime() {
+		return mSharedPreferences.getInt(Variables.user_id + "has_watched_live_time", 0);
+	}
+
+	public final int getNum2131757419() {
+		return mSharedPreferences.getInt(Variables.user_id + mContext.getString(2131757419), 0);
+	}
+
+	public final long getTime2131756014() {
+		return mSharedPreferences
+				.getLong(Variables.user_id
+						+ mContext
+								.getString(2131756014),
+						0);
+	}
+
+	public final long getTime2131756016() {
+		return mSharedPreferences
+				.getLong(Variables.user_id
+						+ mContext
+								.getString(2131756016),
+						0);
+	}
+
+	private boolean getShowSharecardMengceng() {
+		return mSharedPreferences.getBoolean("is_show_sharecard_mengceng",
+				false);
+	}
+
+	private long getLikeTypeUpdateTime() {
+		return mSharedPreferences.getLong("like_type_update_time", 0);
+	}
+
+	private int getLikeTypeCount() {
+		return mSharedPreferences.getInt("like_type_count", 0);
+	}
+
+	private int getLikePkgId() {
+		return mSharedPreferences.getInt(Variables.user_id + "_like_pkg_id", 1);
+	}
+
+	private long getLastShowRedPkgTime() {
+		return mSharedPreferences.getLong(Variables.user_id + "_last_show_red_pkg_time", 0);
+	}
+
+	private boolean getHasShownPopularityPageGuide() {
+		return mSharedPreferences.getBoolean("has_shown_popularity_page_guide", false);
+	}
+
+	/**
+	 * 0 when unset for this account.
+	 */
+	public final int getNextGetStarCount() {
+		return mSharedPreferences.getInt(Variables.user_id + "next_get_star_count", 0);
+	}
+
+	public final int getNextGetStarTime() {
+		return mSharedPreferences.getInt(Variables.user_id + "next_get_star_time", 0);
+	}
+
+	public final String getLastEnterLiveRoom() {
+		return mSharedPreferences.getString(Variables.user_id + "last_enter_live_room", "");
+	}
+
+	public final boolean getCanGetStarDust() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "can_get_star_dust", false);
+	}
+
+	public final long getLastBuyLuckyBag() {
+		return mSharedPreferences.getLong(Variables.user_id + "last_buy_lucky_bag", 0);
+	}
+
+	public final boolean getCanBuyLuckyBag() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "can_buy_lucky_bag", true);
+	}
+
+	/**
+	 * -1 when nothing has been stored.
+	 */
+	public final int getPublisherPrivacyIsOpen() {
+		return mSharedPreferences.getInt(Variables.user_id + "publisher_privacy_is_open", -1);
+	}
+
+	public final boolean getHasQrCode() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "has_qr_code", false);
+	}
+
+	public final boolean getIsNewMode() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "is_new_mode", false);
+	}
+
+	private boolean getLiveHaveNewTask() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ "live_have_new_task", false);
+	}
+
+	private boolean getLiveNewTaskShow() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ "live_new_task_show", false);
+	}
+
+	private int getLiveNewTaskLevel() {
+		// Defaults to 1.
+		return mSharedPreferences.getInt(Variables.user_id
+				+ "live_new_task_level", 1);
+	}
+
+	/**
+	 * Device-wide; false unless setShowLogMonitor has stored true.
+	 */
+	public final boolean getShowLogMonitor() {
+		return mSharedPreferences.getBoolean("is_show_log_monitor", false);
+	}
+
+	public final int getLivePkType() {
+		return mSharedPreferences.getInt(Variables.user_id + "_live_pk_type", 0);
+	}
+
+	// 是否为新安装后的第一启动
+	public final boolean getIsFirstInstall() {
+		// setIsFirstInstall only ever stores false, so once called this stays false.
+		return mSharedPreferences.getBoolean("_is_first_install", true);
+	}
+
+	// 周星弹窗日期
+	public final String getWeekStarDialogDate() {
+		// Returns defaultDate when no date has been saved.
+		return mSharedPreferences.getString("_week_star_dialog_date", defaultDate);
+	}
+
+	public final String getNewsAdNumberLimit() {
+		return mSharedPreferences.getString(Variables.user_id +
+				"NewsAdNumberLimit", "");
+	}
+
+	/**
+	 * Defaults to 1, like the live-list counterpart.
+	 */
+	public final long getLastStatisticsShortVideoOpenTime() {
+		return mSharedPreferences.getLong(Variables.user_id +
+				"last_statistics_short_video_open_time", 1);
+	}
+
+	private boolean getSnColdStart() {
+		// True until setSnColdStart runs; that setter only stores false.
+		return mSharedPreferences.getBoolean(Variables.user_id + "sn_cold_start", true);
+	}
+
+	// 是否显示多贝礼物引导
+	public final boolean getShowDuobeiGiftGuide() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "is_show_duobei_gift_guide_show", true);
+	}
+
+	/**
+	 * setShowFirstPopularityAnchorGuide only ever stores false.
+	 */
+	public final boolean getShowFirstPopularityAnchorGuide() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "show_first_popularity_anchor_guide", true);
+	}
+
+	public final boolean getFirstPopularityAnchorGuideIsVisible() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "first_popularity_anchor_guide_is_visible", false);
+	}
+
+	/**
+	 * setShowVideoPlayTouchSwitchGuide only ever stores false.
+	 */
+	public final boolean getShowVideoPlayTouchSwitchGuide() {
+		return mSharedPreferences.getBoolean("show_video_play_touch_switch_guide", true);
+	}
+
+	/**
+	 * setAskOpenFloat only ever stores false.
+	 */
+	public final boolean getAskOpenFloat() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "ask_open_float", true);
+	}
+
+	/**
+	 * False until setFlag2131755935 runs; that setter only stores true.
+	 */
+	public final boolean getFlag2131755935() {
+		return mSharedPreferences.getBoolean(Variables.user_id + mContext.getString(2131755935), false);
+	}
+
+	public final boolean getFlag2131755800() {
+		return mSharedPreferences.getBoolean(Variables.user_id + mContext.getString(2131755800), false);
+	}
+
+	/**
+	 * The per-account ints from here on fall back to 60, 50, 20 or 0 when the account has no
+	 * stored value.
+	 */
+	public final int getNum2131756227() {
+		return mSharedPreferences.getInt(Variables.user_id + mContext.getString(2131756227), 60);
+	}
+
+	public final int getNum2131755303() {
+		return mSharedPreferences.getInt(Variables.user_id + mContext.getString(2131755303), 60);
+	}
+
+	public final int getNum2131756230() {
+		return mSharedPreferences.getInt(Variables.user_id + mContext.getString(2131756230), 50);
+	}
+
+	/**
+	 * Reads the same key as getNum2131756230, so both always return the same value.
+	 */
+	public final int getNum2131756230Second() {
+		return mSharedPreferences.getInt(Variables.user_id + mContext.getString(2131756230), 50);
+	}
+
+	public final int getNum2131756225() {
+		return mSharedPreferences.getInt(Variables.user_id + mContext.getString(2131756225), 20);
+	}
+
+	public final int getNum2131755301() {
+		return mSharedPreferences.getInt(Variables.user_id + mContext.getString(2131755301), 20);
+	}
+
+	public final int getNum2131756229() {
+		return mSharedPreferences.getInt(Variables.user_id + mContext.getString(2131756229), 50);
+	}
+
+	public final int getNum2131755305() {
+		return mSharedPreferences.getInt(Variables.user_id + mContext.getString(2131755305), 50);
+	}
+
+	public final int getNum2131756228() {
+		return mSharedPreferences.getInt(Variables.user_id + mContext.getString(2131756228), 60);
+	}
+
+	public final int getNum2131755304() {
+		return mSharedPreferences.getInt(Variables.user_id + mContext.getString(2131755304), 60);
+	}
+
+	public final int getNum2131756213() {
+		return mSharedPreferences.getInt(Variables.user_id + mContext.getString(2131756213), 0);
+	}
+
+	public final int getNum2131756226() {
+		return mSharedPreferences.getInt(Variables.user_id + mContext.getString(2131756226), 0);
+	}
+
+	public final int getNum2131755302() {
+		return mSharedPreferences.getInt(Variables.user_id + mContext.getString(2131755302), 0);
+	}
+
+	/**
+	 * -1 when no answer id has been stored.
+	 */
+	public final long getQuestionChoosedAnswerId() {
+		return mSharedPreferences.getLong(Variables.user_id + "_question_choosed_answer_id", -1);
+	}
+
+	private long getCurrentQuestionId() {
+		return mSharedPreferences.getLong(Variables.user_id + "_current_question_id", -1);
+	}
+
+	/**
+	 * Empty string when no question has been stored.
+	 */
+	public final String getQuestionString() {
+		return mSharedPreferences.getString(Variables.user_id + "_question_string", "");
+	}
+
+	/**
+	 * Stores false, so getLiveUnwatchedGroupGuide, whose default is true, then returns false.
+	 */
+	private void setLiveUnwatchedGroupGuideShown() {
+		mEditor.putBoolean("live_unwatched_group_guide", false).commit();
+	}
+
+	private boolean getLiveUnwatchedGroupGuide() {
+		return mSharedPreferences.getBoolean("live_unwatched_group_guide", true);
+	}
+
+	private boolean getFlag2131755973() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131755973),
+				false);
+	}
+
+	/**
+	 * Device-wide; empty string when nothing is cached.
+	 */
+	private String getLoginHomeGuideChartList() {
+		return mSharedPreferences.getString("login_home_guide_chart_list" , "");
+	}
+
+	private long getLoginHomeGuideChartListLoadTime() {
+		return mSharedPreferences.getLong("login_home_guide_chart_list_load_time", 0);
+	}
+
+	/**
+	 * Device-wide; true until stored.
+	 */
+	private boolean getFlag2131757059() {
+		return mSharedPreferences.getBoolean(
+				mContext.getString(2131757059),
+				true);
+	}
+
+	private boolean getFlag2131757062() {
+		return mSharedPreferences.getBoolean(
+				mContext.getString(2131757062),
+				true);
+	}
+
+	private boolean getFlag2131757061() {
+		return mSharedPreferences.getBoolean(
+				mContext.getString(2131757061),
+				true);
+	}
+
+	private boolean getFlag2131757060() {
+		return mSharedPreferences.getBoolean(
+				mContext.getString(2131757060),
+				true);
+	}
+
+	private boolean getFlag2131757063() {
+		return mSharedPreferences.getBoolean(
+				mContext.getString(2131757063),
+				true);
+	}
+
+	private boolean getShowPublisherYanzhi() {
+		return mSharedPreferences.getBoolean("is_show_publisher_yanzhi", true);
+	}
+
+	private String getText2131756324() {
+		return mSharedPreferences.getString(Variables.user_id
+				+ mContext.getString(2131756324), "");
+	}
+
+	private int getNum2131755719() {
+		return mSharedPreferences.getInt(Variables.user_id
+				+ mContext.getString(2131755719), 0);
+
+	}
+
+	private boolean getFlag2131756667() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ mContext.getString(2131756667),
+				false);
+	}
+
+	private int getNum2131755626() {
+		return mSharedPreferences.getInt(Variables.user_id
+				+ mContext.getString(2131755626), 0);
+
+	}
+
+	private boolean getHomepageOpenLive() {
+		return mSharedPreferences.getBoolean(Variables.user_id
+				+ "is_homepage_open_live", true);
+	}
+
+	private boolean getForceYzRegister() {
+		return mSharedPreferences.getBoolean("force_is_yz_register", false);
+	}
+
+	private boolean getUnloginFirstUseStamp() {
+		return mSharedPreferences.getBoolean("unlogin_first_use_stamp", true);
+	}
+
+	private boolean getShowRandomStampGuide() {
+		return mSharedPreferences.getBoolean("show_random_stamp_guide", true);
+	}
+
+	private boolean getOnMyTab() {
+		return mSharedPreferences.getBoolean("on_mytab", false);
+	}
+
+	private boolean getMygiftGuideShow() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "mygift_guide_show", false);
+	}
+
+	private boolean getFlag2131756005() {
+		return mSharedPreferences.getBoolean(Variables.user_id + mContext.getString(2131756005), false);
+	}
+
+	private String getText2131757120() {
+		return mSharedPreferences.getString(Variables.user_id + mContext.getString(2131757120), "");
+	}
+
+	/**
+	 * Returns the result of commit, which is false when the value could not be written to storage.
+	 */
+	public final boolean setText2131757120(String value) {
+		return mEditor.putString(
+				Variables.user_id + mContext.getString(2131757120),
+				value).commit();
+	}
+
+	public final String getPhoneNum() {
+		// Device-wide key, so the number is shared by all accounts.
+		return mSharedPreferences.getString(mContext.getString(2131757214), "");
+	}
+
+	/**
+	 * False until setMobileBindGuideShown runs; that setter only stores true.
+	 */
+	private boolean getMobileBindGuideShown() {
+		return mSharedPreferences.getBoolean(Variables.user_id + "_is_show_mobile_bind_guide", false);
+	}
+
+	private String getThirdLoginHeadUrl() {
+		// Keyed by Variables.thirdLoginId instead of user_id.
+		return mSharedPreferences.getString(Variables.thirdLoginId + "third_login_head_url", "");
+	}
+
+	/**
+	 * Overwrites whatever is stored under the current thirdLoginId.
+	 */
+	public final void setThirdLoginHeadUrl(String headUrl) {
+		mEditor.putString(Variables.thirdLoginId + "third_login_head_url", headUrl).commit();
+	}
+
+	private String getThirdLoginGender() {
+		return mSharedPreferences.getString(Variables.thirdLoginId + "third_login_gender", "");
+	}
+
+	public final void setThirdLoginGender(String gender) {
+		mEditor.putString(Variables.thirdLoginId + "third_login_gender", gender).commit();
+	}
+
+	private boolean getShowPhotoEditGuideFromVersionGuide() {
+		return mSharedPreferences.getBoolean("is_show_photo_edit_guide_from_version_guide", true);
+	}
+
+	private boolean getLivePreIsFirstOpen() {
+		return mSharedPreferences.getBoolean("live_pre_is_first_open", true);
+	}
+
+	public final String getCity() {
+		// Falls back to a fixed place name when none has been stored.
+		return mSharedPreferences.getString("city", "\u4e2d\u56fd");
+	}
+
+	/**
+	 * True until setFirstLaunch is called for this account; that setter only ever stores false.
+	 */
+	public final boolean isFirstLaunch() {
+		return mSharedPreferences.getBoolean(Variables.user_id + mContext.getString(2131755977), true);
+	}
+
+	/**
+	 * Per account. False unless setFlag2131755976 has run, and that setter only stores true.
+	 */
+	public final boolean getFlag2131755976(boolean flag) {
+		return mSharedPreferences.getBoolean(Variables.user_id + mContext.getString(2131755976), false);
+	}
+
+	/**
+	 * Keyed by the given user id, not the signed-in one, so values for several users can coexist.
+	 */
+	public final int getHotIdentification(long userId) {
+		return mSharedPreferences.getInt(userId + "has_Hot_Identification", -1);
+	}
+
+	/**
+	 * Generic per-account long, 0 when absent. It pairs with setLong.
+	 */
+	public final long getLong(String key) {
+		return mSharedPreferences.getLong(Variables.user_id + key, 0);
+	}
+
+	/**
+	 * Generic per-account int, -1 when absent. It pairs with the private setNum(String, int).
+	 */
+	public final int getNum(String key) {
+		return mSharedPreferences.getInt(Variables.user_id + key, -1);
+	}
+
+	/**
+	 * The caller chooses the value returned when nothing is stored.
+	 */
+	private long getTime2131756196(long defaultValue) {
+		return mSharedPreferences.getLong(Variables.user_id + mContext.getString(2131756196), defaultValue);
+	}
+
+	private long getTime2131756212(long defaultValue) {
+		return mSharedPreferences.getLong(Variables.user_id + mContext.getString(2131756212), defaultValue);
+	}
+
+	/**
+	 * Returns 0 when nothing is stored for this account.
+	 */
+	public final long getTime2131756015(long time) {
+		return mSharedPreferences.getLong(Variables.user_id + mContext.getString(2131756015), 0);
+	}
+
+	/**
+	 * Returns 0 when nothing is stored for this account.
+	 */
+	public final long getTime2131757057(long time) {
+		return mSharedPreferences.getLong(Variables.user_id + mContext.getString(2131757057), 0);
+	}
+
+	// ****************************************set*****************************************************************//
+
+	public final void setCalendar2131757202(Calendar calendar) {
+		// Only the instant in millis is kept; the time zone and other Calendar settings are not
+		// stored.
+		mEditor.putLong(
+				mContext.getString(2131757202),
+				calendar.getTimeInMillis()).commit();
+	}
+
+	public final void setFlag2131756456(boolean flag){
+		mEditor.putBoolean(Variables.user_id +
+				mContext.getString(2131756456), flag).commit();
+	}
+
+	public final void setFlag2131756288(boolean flag){
+		mEditor.putBoolean(Variables.user_id +
+				mContext.getString(2131756288), flag).commit();
+	}
+
+	/**
+	 * Device-wide.
+	 */
+	public final void setStampGroupId(long flag){
+		mEditor.putLong("stamp_group_id", flag).commit();
+	}
+
+	public final void setCollegeTaskActivity(boolean flag){
+		mEditor.putBoolean(Variables.user_id + "college_task_activity", false);
+	}
+
+	public final void setHardwareEncode(boolean flag){
+		mEditor.putBoolean("hardware_encode", flag).commit();
+	}
+
+	public final void setLoginType(int num){
+		mEditor.putInt("login_type", num).commit();
+	}
+
+	public final void setRegisterStrategy(int num){
+		mEditor.putInt(Variables.user_id + "register_strategy", num).commit();
+	}
+
+	public final void setTime2131755753(long time){
+		mEditor.putLong(Variables.user_id +
+				mContext.getString(2131755753), time).commit();
+	}
+
+	public final void setNum2131755567(int num){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131755567), num).commit();
+	}
+
+	public final void setText2131755566(String feedLable){
+		mEditor.putString(Variables.user_id +
+				mContext.getString(2131755566), feedLable).commit();
+	}
+
+	public final void setBindIdCardCache(String res){
+		mEditor.putString(Variables.user_id + "bind_id_card_cache", res).commit();
+	}
+
+	public final void setLastShowLiveAdTime(long time){
+		mEditor.putLong(Variables.user_id +
+				"last_show_live_ad_time", time).commit();
+	}
+
+	private void setLastShowEditGuardTime(long time){
+		mEditor.putLong(Variables.user_id +
+				"last_show_edit_guard_time", time).commit();
+	}
+
+	private void setAnchorAuthStatusTime(long time) {
+		mEditor.putLong(Variables.user_id + "anchor_auth_status_time", time).commit();
+	}
+
+	private void setAnchorAuthStatus(int status) {
+		mEditor.putInt(Variables.user_id + "anchor_auth_status", status).commit();
+	}
+
+	/**
+	 * Only ever stores true, so after one call the getter returns true for this account.
+	 */
+	public final void setProfileEditGuardReceiveGift(boolean showable){
+		mEditor.putBoolean(Variables.user_id +
+				"profile_edit_guard_receive_gift", true).commit();
+	}
+
+	/**
+	 * Only ever stores true, so after one call the getter returns true for this account.
+	 */
+	public final void setProfileEditGuardIgnoreGift(boolean showable){
+		mEditor.putBoolean(Variables.user_id +
+				"profile_edit_guard_ignore_gift", true).commit();
+	}
+
+	public final void setRegisterDays(int num){
+		mEditor.putInt(Variables.user_id + "register_days", num).commit();
+	}
+
+	public final void setFirstSignInRecord(int num){
+		mEditor.putInt(Variables.user_id + "First_SignIn_Record", num).commit();
+	}
+
+	/**
+	 * Device-wide key shared by all accounts.
+	 */
+	public final void setFlag2131755445(boolean flag){
+		mEditor.putBoolean(mContext.getString(2131755445), flag).commit();
+	}
+
+	public final void setFlag2131755451(boolean flag){
+		mEditor.putBoolean(mContext.getString(2131755451), flag).commit();
+	}
+
+	public final void setFlag2131755452(boolean flag){
+		mEditor.putBoolean(mContext.getString(2131755452), flag).commit();
+	}
+
+	public final void setNum2131755447(int num){
+		mEditor.putInt(mContext.getString(2131755447), num).commit();
+	}
+
+	public final void setNum2131755449(int num){
+		mEditor.putInt(mContext.getString(2131755449), num).commit();
+	}
+
+	public final void setNum2131755446(int num){
+		mEditor.putInt(mContext.getString(2131755446), num).commit();
+	}
+
+	public final void setNum2131755448(int num){
+		mEditor.putInt(mContext.getString(2131755448), num).commit();
+	}
+
+	public final void setFlag2131755456(boolean flag){
+		mEditor.putBoolean(mContext.getString(2131755456), flag).commit();
+	}
+
+	public final void setFlag2131755450(boolean flag){
+		mEditor.putBoolean(mContext.getString(2131755450), flag).commit();
+	}
+
+	public final void setFlag2131755453(boolean flag){
+		mEditor.putBoolean(mContext.getString(2131755453), flag).commit();
+	}
+
+	public final void setNum2131756408(int num){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131756408), num).commit();
+	}
+
+	public final void setNum2131756409(int num){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131756409), num).commit();
+	}
+
+	public final void setNum2131756410(int time){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131756410), time).commit();
+	}
+
+	public final void setNum2131756406(int num){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131756406), num).commit();
+	}
+
+	public final void setNum2131756411(int num){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131756411), num).commit();
+	}
+
+	public final void setText2131756412(String code){
+		mEditor.putString(Variables.user_id +
+				mContext.getString(2131756412), code).commit();
+	}
+
+	public final void setTime2131756405(long time){
+		mEditor.putLong(Variables.user_id +
+				mContext.getString(2131756405), time).commit();
+	}
+
+	public final void setFlag2131756407(boolean flag){
+		mEditor.putBoolean(Variables.user_id +
+				mContext.getString(2131756407), flag).commit();
+	}
+
+	private void setVoipAudio(boolean flag) {
+		mEditor.putBoolean("VOIP_AUDIO", flag).commit();
+	}
+
+	public final void setFlag2131755455(boolean flag){
+		mEditor.putBoolean(mContext.getString(2131755455), flag).commit();
+	}
+
+	public final void setNum2131756449(int flag){
+		mEditor.putInt(mContext.getString(2131756449), flag).commit();
+	}
+
+	public final void setFlag2131755975(boolean flag){
+		mEditor.putBoolean(Variables.user_id +
+				mContext.getString(2131755975), flag).commit();
+	}
+
+	public final void setFlag2131755974(boolean flag){
+		mEditor.putBoolean(Variables.user_id +
+				mContext.getString(2131755974), flag).commit();
+	}
+
+	private void setFlag2131757325(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131757325), flag).commit();
+	}
+
+	private void setText2131755629(String s) {
+		mEditor.putString(mContext.getString(2131755629), s).commit();
+	}
+
+	public final void setVersionForLiveGameGuide(String s){
+		mEditor.putString("version_for_live_game_guide", s).commit();
+	}
+
+	/**
+	 * Replaces the fixed fallback that getNum2131757205 otherwise returns.
+	 */
+	public final void setNum2131757205(int color){
+		mEditor.putInt(mContext.getString(2131757205), color).commit();
+	}
+
+	public final void setNum2131756404(int num){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131756404), num).commit();
+	}
+
+	/**
+	 * Commits first, then passes the mode to ImageController, so the stored value and the live
+	 * image mode change together. Writing this key any other way would leave the controller
+	 * unchanged.
+	 */
+	public final void setNum2131755743(int num){
+		mEditor.putInt(mContext.getString(2131755743), num).commit();
+		ImageController.getInstance().setImageMode(num);
+	}
+
+	public final void setFlag2131756566(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131756566), flag).commit();
+	}
+
+	public final void setFlag2131756567(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131756567), flag).commit();
+	}
+
+	public final void setFlag2131756471(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131756471), flag).commit();
+	}
+
+	private void setFlag2131755684(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755684), flag).commit();
+	}
+
+	public final void setFlag2131756499(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131756499), flag).commit();
+	}
+
+	/**
+	 * Only ever stores true.
+	 */
+	public final void setFlag2131755797(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755797), true).commit();
+	}
+
+	/**
+	 * Only ever stores true.
+	 */
+	public final void setFlag2131757215(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131757215), true).commit();
+	}
+
+	private void setFlag2131755351(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755351), flag).commit();
+	}
+
+	/**
+	 * Only ever stores false, marking the first launch as done for this account.
+	 */
+	public final void setFirstLaunch(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755977), false).commit();
+	}
+
+	/**
+	 * Only ever stores false.
+	 */
+	public final void setFlag2131755986(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755986), false).commit();
+	}
+
+	public final void setFlag2131755985(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755985), flag).commit();
+	}
+
+	/**
+	 * Logs the new value after committing it.
+	 */
+	public final void setTime2131755543(long time) {
+		mEditor.putLong(Variables.user_id + mContext.getString(2131755543), time).commit();
+		Methods.logInfo("ProcessNewsList", "SET start_nid = " + time);
+	}
+
+	public final void setTime2131756415(long time) {
+		mEditor.putLong(Variables.user_id + mContext.getString(2131756415), time).commit();
+	}
+
+	public final void setTime2131756497(long time) {
+		mEditor.putLong(Variables.user_id + mContext.getString(2131756497), time).commit();
+	}
+
+	public final void setTime2131756498(long time) {
+		mEditor.putLong(Variables.user_id + mContext.getString(2131756498), time).commit();
+	}
+
+	public final void setTime2131755778(long time) {
+		mEditor.putLong(Variables.user_id + mContext.getString(2131755778), time).commit();
+	}
+
+	public final void setTime2131756031(long time) {
+		mEditor.putLong(Variables.user_id + mContext.getString(2131756031), time).commit();
+	}
+
+	public final void setTime2131756879(long time) {
+		mEditor.putLong(Variables.user_id + mContext.getString(2131756879), time).commit();
+	}
+
+	public final void setTime2131756880(long time) {
+		mEditor.putLong(Variables.user_id + mContext.getString(2131756880), time).commit();
+	}
+
+	/**
+	 * Skips the write when there is no positive user id, so nothing is stored under a zero or
+	 * negative id prefix.
+	 */
+	public final void setTime2131756290(long time) {
+		if (Variables.user_id > 0L) {
+			mEditor.putLong(Variables.user_id + mContext.getString(2131756290), time).commit();
+		}
+	}
+
+	/**
+	 * Written only when the user id is positive.
+	 */
+	public final void setTime2131755799(long time) {
+		if (Variables.user_id > 0L) {
+			mEditor.putLong(Variables.user_id + mContext.getString(2131755799), time).commit();
+		}
+	}
+
+	/**
+	 * The user id is appended to the key, matching the getter.
+	 */
+	public final void setLastShowRecentPhotoTime(long time) {
+		mEditor.putLong("last_show_recent_photo_time_in_seconds_" + Variables.user_id, time).commit();
+	}
+
+	public final void setTime2131756012(long time) {
+		mEditor.putLong(Variables.user_id + mContext.getString(2131756012), time).commit();
+	}
+
+	public final void setTime2131756013(long time) {
+		mEditor.putLong(Variables.user_id + mContext.getString(2131756013), time).commit();
+	}
+
+	/**
+	 * Written only when the user id is positive.
+	 */
+	public final void setTime2131757367(long time) {
+		if (Variables.user_id > 0L) {
+			mEditor.putLong(Variables.user_id + mContext.getString(2131757367), time).commit();
+		}
+	}
+
+	public final void setTime2131756571(long time) {
+		mEditor.putLong(Variables.user_id + mContext.getString(2131756571), time).commit();
+	}
+
+	public final void setTime2131756015(long time) {
+		mEditor.putLong(Variables.user_id + mContext.getString(2131756015), time).commit();
+	}
+
+	public final void setTime2131757057(long time) {
+		mEditor.putLong(Variables.user_id + mContext.getString(2131757057), time).commit();
+	}
+
+	private void setTime2131756196(long time) {
+		mEditor.putLong(Variables.user_id + mContext.getString(2131756196), time).commit();
+	}
+
+	private void setTime2131756212(long time) {
+		mEditor.putLong(Variables.user_id + mContext.getString(2131756212), time).commit();
+	}
+
+	private void setRegisterTime(long time) {
+		mEditor.putLong(Variables.user_id + "register_time", time).commit();
+	}
+
+	private void setLikeTypeUpdateTime(long time) {
+		mEditor.putLong("like_type_update_time", time).commit();
+	}
+
+	private void setLastShowRedPkgTime(long time) {
+		mEditor.putLong(Variables.user_id + "_last_show_red_pkg_time", time).commit();
+	}
+
+	private void setCurrentQuestionId(long id) {
+		mEditor.putLong(Variables.user_id + "_current_question_id", id).commit();
+	}
+
+	public final void setRedPointTimeByWatched(long time) {
+		mEditor.putLong(Variables.user_id + "_red_point_time_by_watched", time).commit();
+	}
+
+	public final void setRemindTimeByGreet(long time) {
+		mEditor.putLong(Variables.user_id + "_remind_time_by_greet", time).commit();
+	}
+
+	public final void setUpdateStampJsonTime(long time) {
+		mEditor.putLong("update_stamp_json_time", time).commit();
+	}
+
+	public final void setStampTabId(long id) {
+		mEditor.putLong("stamp_tab_id", id).commit();
+	}
+
+	public final void setTime2131756014(long time) {
+		mEditor.putLong(Variables.user_id + mContext.getString(2131756014), time);
+	}
+
+	public final void setTime2131756016(long time) {
+		mEditor.putLong(Variables.user_id + mContext.getString(2131756016), time);
+	}
+
+	public final void setLastBuyLuckyBag(long time) {
+		mEditor.putLong(Variables.user_id + "last_buy_lucky_bag", time);
+	}
+
+	public final void setLoginHomeGuideChartListLoadTime(long time) {
+		mEditor.putLong("login_home_guide_chart_list_load_time", time);
+	}
+
+	public final void setLastStatisticsLiveListOpenTime(long time) {
+		mEditor.putLong(Variables.user_id + "last_statistics_live_list_open_time", time).commit();
+	}
+
+	public final void setLastStatisticsShortVideoOpenTime(long time) {
+		mEditor.putLong(Variables.user_id + "last_statistics_short_video_open_time", time).commit();
+	}
+
+	public final void setQuestionChoosedAnswerId(long id) {
+		mEditor.putLong(Variables.user_id + "_question_choosed_answer_id", id).commit();
+	}
+
+	/**
+	 * Keyed by the given user id, matching getHotIdentification.
+	 */
+	public final void setHotIdentification(long userId, int value) {
+		mEditor.putInt(userId + "has_Hot_Identification", value).commit();
+	}
+
+	public final void setLong(String key, long value) {
+		mEditor.putLong(Variables.user_id + key, value).commit();
+	}
+
+	public final void setMainPrivacy(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "_main_privacy", flag).commit();
+	}
+
+	public final void setNum2131755542(int num){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131755542), num).commit();
+	}
+
+	public final void setNum2131756496(int num){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131756496), num).commit();
+	}
+
+	public final void setNum2131756878(int num){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131756878), num).commit();
+	}
+
+	public final void setNum2131755777(int num){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131755777), num).commit();
+	}
+
+	public final void setNum2131755763(int num){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131755763), num).commit();
+	}
+
+	/**
+	 * Logs the count before storing it.
+	 */
+	public final void setGreetCount(int num){
+		Methods.logInfo("greetqbb","SettingManager setGreetCount:" + num);
+		mEditor.putInt(Variables.user_id + "_greet_count", num).commit();
+	}
+
+	public final void setNum2131756359(int num){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131756359), num).commit();
+	}
+
+	public final void setNum2131756361(int num){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131756361), num).commit();
+	}
+
+	public final void setNum2131756358(int num){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131756358), num).commit();
+	}
+
+	public final void setNum2131756360(int num){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131756360), num).commit();
+	}
+
+	public final void setNum2131755796(int num){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131755796), num).commit();
+	}
+
+	public final void setNum2131756363(int num){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131756363), num).commit();
+	}
+
+	public final void setNum2131756377(int num){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131756377), num).commit();
+	}
+
+	private void setNum2131755719(int num) {
+		mEditor.putInt(Variables.user_id + mContext.getString(2131755719), num).commit();
+	}
+
+	private void setNum2131755626(int num) {
+		mEditor.putInt(Variables.user_id + mContext.getString(2131755626), num).commit();
+	}
+
+	public final int getNum2131757052(int num){
+		return mSharedPreferences.getInt(Variables.user_id + mContext.getString(2131757052), 0);
+	}
+
+	public final void setNum2131757052(int num){
+		mEditor.putInt(Variables.user_id +
+				mContext.getString(2131757052), num).commit();
+	}
+
+	public final void setWatchCount(int count){
+		mEditor.putInt(Variables.user_id + "_watch_count", count).commit();
+	}
+
+	public final void setNum2131757203(int num){
+		mEditor.putInt(mContext.getString(2131757203), num).commit();
+	}
+
+	public final void setThirdLoginType(int type){
+		mEditor.putInt("third_login_type", type).commit();
+	}
+
+	public final void setForceSaiyarenType(int num){
+		mEditor.putInt("force_saiyaren_type", num).commit();
+	}
+
+	public final void setWeatherCode(int code) {
+		mEditor.putInt("weather_code", code).commit();
+	}
+
+	private void setPhotoSmearPenWidth(int width) {
+		mEditor.putInt("photo_smear_pen_width", width).commit();
+	}
+
+	public final void setForceLoginType(int type) {
+		mEditor.putInt("force_login_type", type).commit();
+	}
+
+	public final void setHasWatchedLiveTime(int time) {
+		mEditor.putInt(Variables.user_id + "has_watched_live_time", time);
+	}
+
+	public final void setNum2131757419(int num) {
+		mEditor.putInt(Variables.user_id + mContext.getString(2131757419), num);
+	}
+
+	public final void setNextGetStarCount(int count) {
+		mEditor.putInt(Variables.user_id + "next_get_star_count", count);
+	}
+
+	public final void setNextGetStarTime(int time) {
+		mEditor.putInt(Variables.user_id + "next_get_star_time", time);
+	}
+
+	public final void setPublisherPrivacyIsOpen(int value) {
+		mEditor.putInt(Variables.user_id + "publisher_privacy_is_open", value);
+	}
+
+	private void setLikeTypeCount(int count) {
+		mEditor.putInt("like_type_count", count).commit();
+	}
+
+	private void setLikePkgId(int id) {
+		mEditor.putInt(Variables.user_id + "_like_pkg_id", id).commit();
+	}
+
+	private void setLiveNewTaskLevel(int level) {
+		mEditor.putInt(Variables.user_id + "live_new_task_level", level).commit();
+	}
+
+	public final void setNum2131756227(int num) {
+		mEditor.putInt(Variables.user_id + mContext.getString(2131756227), num).commit();
+	}
+
+	public final void setNum2131755303(int num) {
+		mEditor.putInt(Variables.user_id + mContext.getString(2131755303), num).commit();
+	}
+
+	public final void setNum2131756230(int num) {
+		mEditor.putInt(Variables.user_id + mContext.getString(2131756230), num).commit();
+	}
+
+	/**
+	 * Writes the same key as setNum2131756230.
+	 */
+	public final void setNum2131756230Second(int num) {
+		mEditor.putInt(Variables.user_id + mContext.getString(2131756230), num).commit();
+	}
+
+	public final void setNum2131756225(int num) {
+		mEditor.putInt(Variables.user_id + mContext.getString(2131756225), num).commit();
+	}
+
+	public final void setNum2131755301(int num) {
+		mEditor.putInt(Variables.user_id + mContext.getString(2131755301), num).commit();
+	}
+
+	public final void setNum2131756229(int num) {
+		mEditor.putInt(Variables.user_id + mContext.getString(2131756229), num).commit();
+	}
+
+	public final void setNum2131755305(int num) {
+		mEditor.putInt(Variables.user_id + mContext.getString(2131755305), num).commit();
+	}
+
+	public final void setNum2131756228(int num) {
+		mEditor.putInt(Variables.user_id + mContext.getString(2131756228), num).commit();
+	}
+
+	public final void setNum2131755304(int num) {
+		mEditor.putInt(Variables.user_id + mContext.getString(2131755304), num).commit();
+	}
+
+	public final void setNum2131756213(int num) {
+		mEditor.putInt(Variables.user_id + mContext.getString(2131756213), num).commit();
+	}
+
+	public final void setNum2131756226(int num) {
+		mEditor.putInt(Variables.user_id + mContext.getString(2131756226), num).commit();
+	}
+
+	public final void setNum2131755302(int num) {
+		mEditor.putInt(Variables.user_id + mContext.getString(2131755302), num).commit();
+	}
+
+	public final void setLivePkType(int type) {
+		mEditor.putInt(Variables.user_id + "_live_pk_type", type).commit();
+	}
+
+	/**
+	 * Device-wide, so switching accounts keeps the same number.
+	 */
+	public final void setPhoneNum(String num){
+		mEditor.putString(mContext.getString(2131757214), num).commit();
+	}
+
+	/**
+	 * Takes a boxed Long; passing null throws NullPointerException when it is unboxed.
+	 */
+	public final void setTimeUser2131755511(Long time){
+		mEditor.putLong(
+				mContext.getString(2131755511) + Variables.user_id
+				, time).commit();
+	}
+
+	private void setGossipInfo(String info) {
+		mEditor.putString(Variables.user_id + "gossipinfo", info).commit();
+	}
+
+	private void setText2131756324(String s) {
+		mEditor.putString(Variables.user_id + mContext.getString(2131756324), s).commit();
+	}
+
+	/**
+	 * Narrowed to float before storing, so precision beyond about seven significant digits is
+	 * lost.
+	 */
+	private void setDiscoverLongitude(double longitude) {
+		mEditor.putFloat("discover_longitude", (float) longitude).commit();
+	}
+
+	private void setDiscoverLatitude(double latitude) {
+		mEditor.putFloat("discover_latitude", (float) latitude).commit();
+	}
+
+	public final void setNewsAdWhiteList(String s) {
+		mEditor.putString(Variables.user_id + "NewsAdWhiteList", s).commit();
+	}
+
+	public final void setNewsAdNumberLimit(String s) {
+		mEditor.putString(Variables.user_id + "NewsAdNumberLimit", s).commit();
+	}
+
+	public final void setQuestionString(String s) {
+		mEditor.putString(Variables.user_id + "_question_string", s).commit();
+	}
+
+	public final void setWeekStarDialogDate(String date) {
+		mEditor.putString("_week_star_dialog_date", date).commit();
+	}
+
+	public final void setSaveShortVideoIds(String ids) {
+		mEditor.putString("save_short_video_ids", ids).commit();
+	}
+
+	public final void setVideoBlackList(String s) {
+		mEditor.putString(Variables.user_id + "_video_black_list", s).commit();
+	}
+
+	public final void setVipInfo(String s) {
+		mEditor.putString(Variables.user_id + "_VipInfo", s).commit();
+	}
+
+	public final void setHeadDecorationUrl(String url) {
+		mEditor.putString(Variables.user_id + "HeadDecorationUrl", url).commit();
+	}
+
+	public final void setDynamicCoverUrl(String url) {
+		mEditor.putString(Variables.user_id + "DynamicCoverUrl", url).commit();
+	}
+
+	public final void setText2131756017(String s) {
+		mEditor.putString(mContext.getString(2131756017), s).commit();
+	}
+
+	public final void setText2131756915(String s) {
+		mEditor.putString(mContext.getString(2131756915), s).commit();
+	}
+
+	public final void setText2131755758(String s) {
+		mEditor.putString(mContext.getString(2131755758), s).commit();
+	}
+
+	public final void setText2131756506(String s) {
+		mEditor.putString(Variables.user_id + mContext.getString(2131756506), s).commit();
+	}
+
+	public final void setText2131757040(String s) {
+		mEditor.putString(Variables.user_id + mContext.getString(2131757040), s).commit();
+	}
+
+	public final void setCity(String city) {
+		mEditor.putString("city", city).commit();
+	}
+
+	public final void setLastEnterLiveRoom(String s) {
+		mEditor.putString(Variables.user_id + "last_enter_live_room", s);
+	}
+
+	public final void setLoginHomeGuideChartList(String s) {
+		mEditor.putString("login_home_guide_chart_list", s);
+	}
+
+	public final void setLivePreLastCoverImgUrl(String url) {
+		mEditor.putString("live_pre_last_cover_img_url", url).commit();
+	}
+
+	private void setFlag2131757059(boolean flag) {
+		mEditor.putBoolean(mContext.getString(2131757059), flag).commit();
+	}
+
+	private void setFlag2131757062(boolean flag) {
+		mEditor.putBoolean(mContext.getString(2131757062), flag).commit();
+	}
+
+	private void setFlag2131757061(boolean flag) {
+		mEditor.putBoolean(mContext.getString(2131757061), flag).commit();
+	}
+
+	private void setFlag2131757063(boolean flag) {
+		mEditor.putBoolean(mContext.getString(2131757063), flag).commit();
+	}
+
+	private void setFlag2131757060(boolean flag) {
+		mEditor.putBoolean(mContext.getString(2131757060), flag).commit();
+	}
+
+	private void setShowPublisherYanzhi(boolean flag) {
+		mEditor.putBoolean("is_show_publisher_yanzhi", flag).commit();
+	}
+
+	private void setHasShownPopularityPageGuide(boolean flag) {
+		mEditor.putBoolean("has_shown_popularity_page_guide", flag).commit();
+	}
+
+	private void setLivePreIsFirstOpen(boolean flag) {
+		mEditor.putBoolean("live_pre_is_first_open", flag).commit();
+	}
+
+	private void setForceYzRegister(boolean flag) {
+		mEditor.putBoolean("force_is_yz_register", flag).commit();
+	}
+
+	private void setUnloginFirstUseStamp(boolean flag) {
+		mEditor.putBoolean("unlogin_first_use_stamp", flag).commit();
+	}
+
+	private void setShowRandomStampGuide(boolean flag) {
+		mEditor.putBoolean("show_random_stamp_guide", flag).commit();
+	}
+
+	private void setMygiftGuideShow(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "mygift_guide_show", flag);
+	}
+
+	private void setFlag2131755973(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755973), flag);
+	}
+
+	/**
+	 * Only ever stores false; the matching getter defaults to true.
+	 */
+	public final void setShowGreetMask(boolean flag) {
+		mEditor.putBoolean("show_greet_mask", false).commit();
+	}
+
+	/**
+	 * Only ever stores false; the matching getter defaults to true.
+	 */
+	public final void setShowGreetHelperMask(boolean flag) {
+		mEditor.putBoolean("show_greet_helper_mask", false).commit();
+	}
+
+	public final void setShowPublisherWriteBlogGuide(boolean flag) {
+		mEditor.putBoolean("show_publisher_write_blog_guide", false).commit();
+	}
+
+	public final void setShowPublisherWxwbGuide(boolean flag) {
+		mEditor.putBoolean("show_publisher_wxwb_guide", false).commit();
+	}
+
+	public final void setShowPhotoPublisherShareGuide(boolean flag) {
+		mEditor.putBoolean("show_photo_publisher_share_guide", false).commit();
+	}
+
+	public final void setShowSharePublisherShareGuide(boolean flag) {
+		mEditor.putBoolean("show_share_publisher_share_guide", false).commit();
+	}
+
+	/**
+	 * Only ever stores false.
+	 */
+	public final void setFlag2131755990(boolean flag) {
+		mEditor.putBoolean(mContext.getString(2131755990), false).commit();
+	}
+
+	public final void setFlag2131756003(boolean flag) {
+		mEditor.putBoolean(mContext.getString(2131756003), false).commit();
+	}
+
+	public final void setFlag2131755987(boolean flag) {
+		mEditor.putBoolean(mContext.getString(2131755987), flag).commit();
+	}
+
+	/**
+	 * Only ever stores false.
+	 */
+	public final void setFlag2131756004(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131756004), false).commit();
+	}
+
+	/**
+	 * Only ever stores true.
+	 */
+	public final void setFlag2131755976(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755976), true).commit();
+	}
+
+	/**
+	 * Only ever stores true.
+	 */
+	public final void setFlag2131756195(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131756195), true).commit();
+	}
+
+	/**
+	 * Only ever stores false.
+	 */
+	public final void setFlag2131756350(boolean flag) {
+		mEditor.putBoolean(mContext.getString(2131756350), false).commit();
+	}
+
+	public final void setConvertUgc(boolean flag) {
+		mEditor.putBoolean("convert_ugc", flag).commit();
+	}
+
+	public final void setFlag2131756001(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131756001), flag).commit();
+	}
+
+	/**
+	 * Returns the result of commit, which is false when the write failed.
+	 */
+	public final boolean setFlag2131756005(boolean flag) {
+		return mEditor.putBoolean(Variables.user_id + mContext.getString(2131756005), flag).commit();
+	}
+
+	public final void setFlag2131756352(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131756352), flag).commit();
+	}
+
+	public final void setShieldWatch(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "_shield_watch", flag).commit();
+	}
+
+	public final void setNotifyByWatched(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "_notify_by_watched", flag).commit();
+	}
+
+	public final void setRemindByGreet(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "_remind_by_greet", flag).commit();
+	}
+
+	public final void setFlag2131755999(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755999), flag).commit();
+	}
+
+	public final void setNeedUpdateShortVideoData(boolean flag) {
+		mEditor.putBoolean("need_update_short_video_data", flag).commit();
+	}
+
+	/**
+	 * Only ever stores true.
+	 */
+	public final void setFlag2131755902(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755902), true).commit();
+	}
+
+	/**
+	 * Only ever stores true.
+	 */
+	public final void setFlag2131757056(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131757056), true).commit();
+	}
+
+	/**
+	 * Only ever stores false.
+	 */
+	public final void setFlag2131757054(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131757054), false).commit();
+	}
+
+	public final void setFlag2131757055(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131757055), false).commit();
+	}
+
+	public final void setFlag2131755888(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755888), true).commit();
+	}
+
+	public final void setFlag2131755891(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755891), true).commit();
+	}
+
+	public final void setFlag2131755982(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755982), flag).commit();
+	}
+
+	public final void setShowGameGuide(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "_is_show_game_guide", false).commit();
+	}
+
+	public final void setFlag2131755972(boolean flag) {
+		mEditor.putBoolean(mContext.getString(2131755972), flag).commit();
+	}
+
+	public final void setFlag2131757051(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131757051), flag).commit();
+	}
+
+	/**
+	 * Only ever stores true; getFlag2131756667 defaults to false.
+	 */
+	public final void setFlag2131756667(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131756667), true).commit();
+	}
+
+	public final void setFlag2131756661(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131756661), flag).commit();
+	}
+
+	public final void setFlag2131755942(boolean flag) {
+		// Only ever stores false.
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755942), false).commit();
+	}
+
+	public final void setAllowRemindPhotoUpload(boolean flag) {
+		mEditor.putBoolean("is_allow_remind_photo_upload_from_newsfeed_" + Variables.user_id, flag).commit();
+	}
+
+	/**
+	 * Only ever stores false.
+	 */
+	public final void setFlag2131756002(boolean flag) {
+		mEditor.putBoolean(mContext.getString(2131756002), false).commit();
+	}
+
+	public final void setVipPayResult(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "_VipPayResult", flag).commit();
+	}
+
+	public final void setHeadDecoration(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "_HeadDecoration", flag).commit();
+	}
+
+	/**
+	 * Only ever stores false; the getter defaults to true.
+	 */
+	public final void setShowRedBubbleForGift(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "_show_red_bubble_for_gift", false).commit();
+	}
+
+	public final void setDynamicCover(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "_DynamicCover", flag).commit();
+	}
+
+	/**
+	 * Only ever stores false; the getter defaults to true.
+	 */
+	public final void setIsDefaultHead(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "is_defaut_head", false).commit();
+	}
+
+	public final void setCanBuyLuckyBag(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "can_buy_lucky_bag", flag);
+	}
+
+	public final void setHasQrCode(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "has_qr_code", flag).commit();
+	}
+
+	public final void setIsNewMode(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "is_new_mode", flag).commit();
+	}
+
+	public final void setShowSharecardMengceng(boolean flag) {
+		mEditor.putBoolean("is_show_sharecard_mengceng", flag).commit();
+	}
+
+	public final void setShowLogMonitor(boolean flag) {
+		mEditor.putBoolean("is_show_log_monitor", flag).commit();
+	}
+
+	public final void setLivePreIsShareToPyq(boolean flag) {
+		mEditor.putBoolean("live_pre_is_share_to_pyq", flag).commit();
+	}
+
+	public final void setLiveHaveNewTask(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "live_have_new_task", flag).commit();
+	}
+
+	public final void setLiveNewTaskShow(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "live_new_task_show", flag).commit();
+	}
+
+	/**
+	 * Only ever stores true.
+	 */
+	public final void setLiveHavePopularPeople(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "live_have_popular_people", true).commit();
+	}
+
+	public final void setLiveQualityHigh(boolean flag) {
+		mEditor.putBoolean("live_quality_high", flag).commit();
+	}
+
+	public final void setShortVideoQualityHighNew(boolean flag) {
+		mEditor.putBoolean("short_video_quality_high_new", flag).commit();
+	}
+
+	public final void setPlayVideoAutoInWifi(boolean flag) {
+		mEditor.putBoolean("play_video_auto_in_wifi", flag).commit();
+	}
+
+	public final void setShortVideoWatermark(boolean flag) {
+		mEditor.putBoolean("short_video_watermark", flag).commit();
+	}
+
+	public final void setFlag2131755980(boolean flag) {
+		// Only ever stores false.
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755980), false).commit();
+	}
+
+	public final void setGoToCashRedPacketsH5(boolean flag) {
+		mEditor.putBoolean("go_to_cash_red_packets_h5", flag).commit();
+	}
+
+	public final void setFlag2131755992(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755992), false).commit();
+	}
+
+	public final void setFlag2131755993(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755993), false).commit();
+	}
+
+	public final void setShowBandTvGuide(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "is_show_band_tv_guide_show", false).commit();
+	}
+
+	public final void setShowShortVideoPublishGuide(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "is_show_short_vieo_publish_guide_show", false).commit();
+	}
+
+	public final void setShortVideoAutoLocation(boolean flag) {
+		mEditor.putBoolean("short_video_auto_location", flag).commit();
+	}
+
+	public final void setShowShortVideoHomeTabGuide(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "is_show_short_vieo_home_tab_guide_show", false).commit();
+	}
+
+	public final void setShortVideoMobileNetLookHint(boolean flag) {
+		mEditor.putBoolean("short_video_mobile_net_look_hint", false).commit();
+	}
+
+	public final void setSnColdStart(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "sn_cold_start", false).commit();
+	}
+
+	/**
+	 * Only ever stores true.
+	 */
+	public final void setMobileBindGuideShown(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "_is_show_mobile_bind_guide", true).commit();
+	}
+
+	public final void setShowShareChainsDefault(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "_is_show_share_chains_default", flag).commit();
+	}
+
+	public final void setFlag2131756000(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131756000), flag).commit();
+	}
+
+	public final void setFlag2131755989(boolean flag) {
+		mEditor.putBoolean(mContext.getString(2131755989), flag).commit();
+	}
+
+	/**
+	 * Only ever stores false. The user id is a suffix in this key.
+	 */
+	public final void setIsVistNews(boolean flag) {
+		mEditor.putBoolean("isvistnews" + Variables.user_id, false).commit();
+	}
+
+	public final void setIsSaiyaren(boolean flag) {
+		mEditor.putBoolean("is_saiyaren", flag).commit();
+	}
+
+	public final void setHomepageOpenLive(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "is_homepage_open_live", flag).commit();
+	}
+
+	public final void setRenrenIdEndWith01(boolean flag) {
+		mEditor.putBoolean("is_renren_id_end_with_01", flag).commit();
+	}
+
+	public final void setFlag2131755340(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755340), flag).commit();
+	}
+
+	public final void setFlag2131757029(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131757029), flag).commit();
+	}
+
+	public final void setFlag2131756353(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131756353), false).commit();
+	}
+
+	public final void setIsInitStampJson(boolean flag) {
+		mEditor.putBoolean("is_init_stamp_json", flag).commit();
+	}
+
+	public final void setOnMyTab(boolean flag) {
+		mEditor.putBoolean("on_mytab", flag).commit();
+	}
+
+	public final void setPublisherIsWxSelect(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "publisher_is_wx_select", flag);
+	}
+
+	public final void setPublisherIsWbSelect(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "publisher_is_wb_select", flag);
+	}
+
+	/**
+	 * Only ever stores true.
+	 */
+	public final void setMygiftLikeGuideShow(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "mygift_like_guide_show", true);
+	}
+
+	public final void setPublisherIsQqSelect(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "publisher_is_qq_select", flag);
+	}
+
+	public final void setSharePublisherIsWxSelect(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "share_publisher_is_wx_select", flag);
+	}
+
+	public final void setSharePublisherIsWbSelect(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "share_publisher_is_wb_select", flag);
+	}
+
+	public final void setSharePublisherIsQqSelect(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "share_publisher_is_qq_select", flag);
+	}
+
+	public final void setCanGetStarDust(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "can_get_star_dust", flag);
+	}
+
+	/**
+	 * Only ever stores false.
+	 */
+	public final void setShowDuobeiGiftGuide(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "is_show_duobei_gift_guide_show", false).commit();
+	}
+
+	/**
+	 * Only ever stores false.
+	 */
+	public final void setShowFirstPopularityAnchorGuide(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "show_first_popularity_anchor_guide", false).commit();
+	}
+
+	public final void setFirstPopularityAnchorGuideIsVisible(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "first_popularity_anchor_guide_is_visible", flag).commit();
+	}
+
+	/**
+	 * Only ever stores false.
+	 */
+	public final void setShowVideoPlayTouchSwitchGuide(boolean flag) {
+		mEditor.putBoolean("show_video_play_touch_switch_guide", false).commit();
+	}
+
+	/**
+	 * Only ever stores false.
+	 */
+	public final void setAskOpenFloat(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + "ask_open_float", false).commit();
+	}
+
+	/**
+	 * Only ever stores true.
+	 */
+	public final void setFlag2131755935(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755935), true).commit();
+	}
+
+	public final void setFlag2131755800(boolean flag) {
+		mEditor.putBoolean(Variables.user_id + mContext.getString(2131755800), flag).commit();
+	}
+
+	/**
+	 * Only ever stores false, so getIsFirstInstall stays false after the first call.
+	 */
+	public final void setIsFirstInstall(boolean flag) {
+		mEditor.putBoolean("_is_first_install", false).commit();
+	}
+}

@@ -1,0 +1,16 @@
+package com.meltavex.mini.android.shareContent;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the fragment's favorites action.
+ */
+class FavoritesClickListener  implements View.OnClickListener {
+    
+    private ShareBlogContentFragment fragment;
+    
+    @Override
+    public void onClick(View v) {
+	fragment.onClickMenuFavorites();
+    }
+}

@@ -1,0 +1,50 @@
+package com.meltavex.mini.android.soundUGCPublisher;
+
+import com.meltavex.mini.android.queue.ThirdSharePhotoDialog$ShareClickListener;
+
+class SoundQueueHelper$4$1 implements ThirdSharePhotoDialog$ShareClickListener {
+    private SoundQueueHelper$4 parentTask;
+    
+    SoundQueueHelper$4$1(SoundQueueHelper$4 task){
+        parentTask = task;
+    }
+
+    /**
+     * Checks the combination first, then pairs, then single targets, so the broadest matching
+     * share wins. If no target is selected, nothing is shared; without an image URL each helper
+     * also does nothing.
+     */
+    @Override
+    public final void onShareClicked() {
+        if (parentTask.data.shareWeixin && parentTask.data.shareWeibo
+                && parentTask.data.shareQQ) {
+            SoundQueueHelper.shareToPlatform(parentTask.data, "wx_wb_qq");
+            return;
+        }
+        if (parentTask.data.shareWeixin && parentTask.data.shareWeibo) {
+            SoundQueueHelper.shareToWxWb(parentTask.data);
+            return;
+        }
+        if (parentTask.data.shareWeixin && parentTask.data.shareQQ) {
+            SoundQueueHelper.shareToPlatform(parentTask.data, "wx_qq");
+            return;
+        }
+        if (parentTask.data.shareWeibo&& parentTask.data.shareQQ) {
+            SoundQueueHelper.shareToPlatform(parentTask.data, "qq_wb");
+            return;
+        }
+        if (parentTask.data.shareWeibo) {
+            SoundQueueHelper.shareToWbWeb(parentTask.data);
+
+            return;
+        }
+        if (parentTask.data.shareWeixin) {
+            SoundQueueHelper.shareToPyq(parentTask.data);
+            return;
+        }
+        if (parentTask.data.shareQQ) {
+            SoundQueueHelper.shareToPlatform(parentTask.data, "qq");
+            return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.sso;
+
+import android.view.View;
+
+class SSO_Login$2 implements View.OnClickListener {
+    private SSO_Login activity;
+
+    SSO_Login$2(SSO_Login paramSSO_Login) {
+        activity = paramSSO_Login;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        activity.setResult(0);
+        activity.finish();
+    }
+}

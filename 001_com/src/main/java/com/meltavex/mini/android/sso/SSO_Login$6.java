@@ -1,0 +1,29 @@
+package com.meltavex.mini.android.sso;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.meltavex.mini.android.base.RenrenApplication;
+
+class SSO_Login$6 implements View.OnClickListener {
+    private SSO_Login activity;
+
+    SSO_Login$6(SSO_Login paramSSO_Login) {
+        activity = paramSSO_Login;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        activity.isGetInfoFailed = false;
+        activity.loadingLayout.setVisibility(0);
+        activity.resultLayout.setVisibility(8);
+        activity.statusText.setText(RenrenApplication.getContext().getResources().getString(2131755289));
+        activity.loadingIcon.setVisibility(0);
+        Animation localAnimation = AnimationUtils.loadAnimation(activity, 2130772058);
+        localAnimation.setRepeatCount(-1);
+        activity.loadingIcon.startAnimation(localAnimation);
+        activity.retryButton.setVisibility(8);
+        activity.fetchAppInfo();
+    }
+}

@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.sso;
+
+class SSO_Login$9$1$1 implements Runnable {
+    private SSO_Login$9$1 owner;
+
+    SSO_Login$9$1$1(SSO_Login$9$1 param91) {
+        owner = param91;
+    }
+
+    @Override
+    public void run() {
+        if (owner.owner.activity.appInfo != null)
+            owner.owner.activity.showAppInfo(owner.owner.activity.appInfo, owner.owner.activity.appIconBytes);
+        owner.owner.activity.loadingLayout.setVisibility(8);
+        owner.owner.activity.resultLayout.setVisibility(0);
+    }
+}

@@ -1,0 +1,382 @@
+package com.meltavex.mini.android.sso;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.text.style.StyleSpan;
+import android.text.style.UnderlineSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mini.android.service.ServiceProvider;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.android.utils.Variables;
+import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.RSA;
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonParser;
+
+public class SSO_Login extends SSO_BaseActivity
+{
+  long pageId;
+  ProgressDialog progressDialog2;
+  String appId;
+  String apiKey;
+  String secretkey;
+  private LinearLayout authDescLayout;
+  private Button cancelButton;
+  private Button authorizeButton;
+  ImageView loadingIcon;
+  private TextView appNameText;
+  private TextView welcomeText;
+  private TextView agreementText;
+  private ImageView appIconView;
+  private Intent intent;
+  private View contentView;
+  byte[] appIconBytes;
+  JsonObject appInfo;
+  TextView statusText;
+  boolean isGetInfoFailed = false;
+  Button retryButton;
+  RelativeLayout resultLayout;
+  LinearLayout loadingLayout;
+  private SSO_BaseScreen baseScreen;
+	static String rKey;
+
+  private void readIntentExtras()
+  {
+    intent = getIntent();
+    appId = intent.getStringExtra("appid");
+    apiKey = intent.getStringExtra("apikey");
+    secretkey = intent.getStringExtra("secretkey");
+  }
+
+  // Restores the state kept across configuration changes; true when app info is available
+  private boolean restoreAppInfo()
+  {
+    if (getLastNonConfigurationInstance() != null) {
+      String str = ((Bundle)getLastNonConfigurationInstance()).getString("app_info");
+      if (str != null) {
+        this.appInfo = ((JsonObject)JsonParser.parseString(str));
+      }
+
+      this.appIconBytes = ((Bundle)getLastNonConfigurationInstance()).getByteArray("appicon");
+      this.isGetInfoFailed = ((Bundle)getLastNonConfigurationInstance()).getBoolean("is_get_info_fail");
+    }
+
+    if (this.appInfo != null) {
+      this.pageId = this.appInfo.getNum("page_id");
+      return true;
+    }
+    return false;
+  }
+
+  private void restoreOrFetchAppInfo()
+  {
+    if (restoreAppInfo()) {
+      this.loadingLayout.setVisibility(8);
+      this.resultLayout.setVisibility(0);
+      this.showAppInfo(this.appInfo, this.appIconBytes);
+      return;
+    }
+    if (this.isGetInfoFailed) {
+      this.statusText.setText(RenrenApplication.getContext().getResources().getString(2131755292));
+      this.loadingIcon.clearAnimation();
+      this.loadingIcon.setVisibility(8);
+      this.retryButton.setVisibility(0);
+      return;
+    }
+    fetchAppInfo();
+  }
+
+  final void showAppInfo(JsonObject paramJsonObject, byte[] paramArrayOfByte)
+  {
+    String[] arrayOfString;
+    String str = paramJsonObject.getString("auth_desc");
+    String appName = paramJsonObject.getString("app_name");
+    arrayOfString = str.split("\\n");
+    int i = 0;
+    for (int i0 = arrayOfString.length; i < i0; i++) {
+        String perAuth = arrayOfString[i];
+        TextView authLine = createAuthLine(perAuth);
+      authDescLayout.addView(authLine);
+    }
+    appNameText.setText(appName);
+    Bitmap bitmap = null;
+    if (paramArrayOfByte != null) {
+      bitmap = Methods.decodeBitmapSafely(this, paramArrayOfByte);
+      appIconView.setImageBitmap(bitmap);
+    }
+  }
+
+  private void setupAgreementLink()
+  {
+    agreementText.setMovementMethod(LinkMovementMethod.getInstance());
+    CharSequence localCharSequence = agreementText.getText();
+
+    if ((localCharSequence instanceof Spannable)) {
+      int i = localCharSequence.length();
+      SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(localCharSequence);
+      localSpannableStringBuilder.clearSpans();
+      localSpannableStringBuilder.setSpan(new UnderlineSpan(), 0, i, 33);
+      agreementText.setText(localSpannableStringBuilder);
+      agreementText.setOnClickListener(new SSO_Login$7(this));
+    }
+
+  }
+
+  private void requestLogin()
+  {
+    INetResponse localINetResponse = new SSO_Login$8(this);
+    String rKey = null;
+    if (RSA.retryCount == 1) {
+      this.rKey = RSA.getRKey();
+      rKey = this.rKey;
+    }
+    ServiceProvider.loginWithDeviceIdAndRkey(Variables.userAccount, Variables.password, rKey, this, this.apiKey, this.secretkey, localINetResponse);
+  }
+
+  final void fetchAppInfo()
+  {
+    SSO_Login$9 local9 = new SSO_Login$9(this);
+    ServiceProvider.getAppInfo(this.apiKey, this.secretkey, local9);
+  }
+
+  private void initView()
+  {
+    this.baseScreen = new SSO_BaseScreen(this);
+    this.baseScreen.setOnShowListener(new SSO_Login$1(this));
+    this.baseScreen.getTitleLayout().setOnBackClickListener(new SSO_Login$2(this));
+
+    this.progressDialog2 = new ProgressDialog(this);
+    this.progressDialog2.setMessage(RenrenApplication.getContext().getResources().getString(2131755288));
+    this.progressDialog2.setOnCancelListener(new SSO_Login$3(this));
+    LayoutInflater localLayoutInflater = (LayoutInflater)getBaseContext().getSystemService("layout_inflater");
+    this.contentView = localLayoutInflater.inflate(2131428413, null);
+
+    this.loadingLayout = ((LinearLayout)this.contentView.findViewById(2131299646));
+    this.resultLayout = ((RelativeLayout)this.contentView.findViewById(2131299688));
+    this.welcomeText = ((TextView)this.contentView.findViewById(2131300121));
+    this.agreementText = ((TextView)this.contentView.findViewById(2131302048));
+    this.appNameText = ((TextView)this.contentView.findViewById(2131296436));
+    this.cancelButton = ((Button)this.contentView.findViewById(2131300122));
+    this.authorizeButton = ((Button)this.contentView.findViewById(2131300124));
+    this.authDescLayout = ((LinearLayout)this.contentView.findViewById(2131296435));
+    this.appIconView = ((ImageView)this.contentView.findViewById(2131296434));
+    this.statusText = ((TextView)this.contentView.findViewById(2131296440));
+    this.loadingIcon = ((ImageView)this.contentView.findViewById(2131296441));
+    Animation localAnimation = AnimationUtils.loadAnimation(this, 2130772058);
+    localAnimation.setRepeatCount(-1);
+    this.loadingIcon.startAnimation(localAnimation);
+    this.retryButton = ((Button)this.contentView.findViewById(2131296444));
+    this.statusText.setText(RenrenApplication.getContext().getResources().getString(2131755289));
+
+    agreementText.setMovementMethod(LinkMovementMethod.getInstance());
+    CharSequence ss = agreementText.getText();
+    if ((ss instanceof Spannable)) {
+        int end = ss.length();
+        SpannableStringBuilder ssb = new SpannableStringBuilder(ss);
+        ssb.clearSpans();
+        ssb.setSpan(new UnderlineSpan(), 0, end, 33);
+        agreementText.setText(ssb);
+        agreementText.setOnClickListener(new SSO_Login$7(this));
+    }
+
+    this.baseScreen.setContent(this.contentView);
+    this.welcomeText.setText(RenrenApplication.getContext().getResources().getString(2131755290) + Variables.user_name + RenrenApplication.getContext().getResources().getString(2131755291));
+    this.cancelButton.setOnClickListener(new SSO_Login$4(this));
+    this.authorizeButton.setOnClickListener(new SSO_Login$5(this));
+    this.retryButton.setOnClickListener(new SSO_Login$6(this));
+    showScreen(this.baseScreen);
+
+    if (getLastNonConfigurationInstance() != null) {
+      String str = ((Bundle)this.getLastNonConfigurationInstance()).getString("app_info");
+      if (str != null) {
+        this.appInfo = ((JsonObject)JsonParser.parseString(str));
+      }
+
+      this.appIconBytes = ((Bundle)this.getLastNonConfigurationInstance()).getByteArray("appicon");
+      this.isGetInfoFailed = ((Bundle)this.getLastNonConfigurationInstance()).getBoolean("is_get_info_fail");
+    }
+
+    boolean bl = false;
+    if (this.appInfo != null) {
+        bl = true;
+        this.pageId = this.appInfo.getNum("page_id");
+    }
+    if (bl) {
+        this.loadingLayout.setVisibility(8);
+        this.resultLayout.setVisibility(0);
+        this.showAppInfo(this.appInfo, this.appIconBytes);
+    }
+    else {
+        if (this.isGetInfoFailed) {
+            this.statusText.setText(RenrenApplication.getContext().getResources().getString(2131755292));
+            this.loadingIcon.clearAnimation();
+            this.loadingIcon.setVisibility(8);
+            this.retryButton.setVisibility(0);
+        }
+        else {
+            fetchAppInfo();
+        }
+    }
+  }
+
+  private TextView createAuthLine(String paramString) {
+    TextView localTextView = new TextView(this);
+    localTextView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+    localTextView.setText(paramString);
+    CharSequence localCharSequence = localTextView.getText();
+
+    if ((localCharSequence instanceof Spannable)) {
+      int i = localCharSequence.length();
+      SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(localCharSequence);
+      localSpannableStringBuilder.clearSpans();
+      localSpannableStringBuilder.setSpan(new StyleSpan(1), 0, i, 33);
+      localTextView.setText(localSpannableStringBuilder);
+    }
+    localTextView.setTextSize(14.0F);
+    localTextView.setTextColor(Color.parseColor("#005BAC"));
+    localTextView.setGravity(3);
+    localTextView.setSingleLine(true);
+    return localTextView;
+  }
+
+  @Override
+  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    switch (paramInt1) {
+    default:
+      return;
+    case 2:
+      switch (paramInt2) {
+      default:
+        return;
+      case -1:
+        setResult(-1, paramIntent);
+        finish();
+        return;
+      case 0:
+        setResult(0);
+        return;
+      }
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    setResult(0);
+    intent = getIntent();
+    appId = intent.getStringExtra("appid");
+    apiKey = intent.getStringExtra("apikey");
+    secretkey = intent.getStringExtra("secretkey");
+
+    baseScreen = new SSO_BaseScreen(this);
+    baseScreen.setOnShowListener(new SSO_Login$1(this));
+    baseScreen.getTitleLayout().setOnBackClickListener(new SSO_Login$2(this));
+
+    progressDialog2 = new ProgressDialog(this);
+    progressDialog2.setMessage(RenrenApplication.getContext().getResources().getString(2131755288));
+    progressDialog2.setOnCancelListener(new SSO_Login$3(this));
+    LayoutInflater localLayoutInflater = (LayoutInflater)getBaseContext().getSystemService("layout_inflater");
+    contentView = localLayoutInflater.inflate(2131428413, null);
+
+    loadingLayout = ((LinearLayout)contentView.findViewById(2131299646));
+    resultLayout = ((RelativeLayout)contentView.findViewById(2131299688));
+    welcomeText = ((TextView)contentView.findViewById(2131300121));
+    agreementText = ((TextView)contentView.findViewById(2131302048));
+    appNameText = ((TextView)contentView.findViewById(2131296436));
+    cancelButton = ((Button)contentView.findViewById(2131300122));
+    authorizeButton = ((Button)contentView.findViewById(2131300124));
+    authDescLayout = ((LinearLayout)contentView.findViewById(2131296435));
+    appIconView = ((ImageView)contentView.findViewById(2131296434));
+    statusText = ((TextView)contentView.findViewById(2131296440));
+    loadingIcon = ((ImageView)contentView.findViewById(2131296441));
+    Animation localAnimation = AnimationUtils.loadAnimation(this, 2130772058);
+    localAnimation.setRepeatCount(-1);
+    loadingIcon.startAnimation(localAnimation);
+    retryButton = ((Button)contentView.findViewById(2131296444));
+    statusText.setText(RenrenApplication.getContext().getResources().getString(2131755289));
+
+    agreementText.setMovementMethod(LinkMovementMethod.getInstance());
+    CharSequence localCharSequence = agreementText.getText();
+
+    if ((localCharSequence instanceof Spannable)) {
+      int i = localCharSequence.length();
+      SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(localCharSequence);
+      localSpannableStringBuilder.clearSpans();
+      localSpannableStringBuilder.setSpan(new UnderlineSpan(), 0, i, 33);
+      agreementText.setText(localSpannableStringBuilder);
+      agreementText.setOnClickListener(new SSO_Login$7(this));
+    }
+
+    baseScreen.setContent(contentView);
+    welcomeText.setText(RenrenApplication.getContext().getResources().getString(2131755290) + Variables.user_name + RenrenApplication.getContext().getResources().getString(2131755291));
+    cancelButton.setOnClickListener(new SSO_Login$4(this));
+    authorizeButton.setOnClickListener(new SSO_Login$5(this));
+    retryButton.setOnClickListener(new SSO_Login$6(this));
+    showScreen(baseScreen);
+
+    if (getLastNonConfigurationInstance() != null) {
+        String str = ((Bundle)this.getLastNonConfigurationInstance()).getString("app_info");
+        if (str != null) {
+            this.appInfo = ((JsonObject)JsonParser.parseString(str));
+        }
+
+        this.appIconBytes = ((Bundle)this.getLastNonConfigurationInstance()).getByteArray("appicon");
+        this.isGetInfoFailed = ((Bundle)this.getLastNonConfigurationInstance()).getBoolean("is_get_info_fail");
+    }
+
+    boolean bl = false;
+    if (this.appInfo != null) {
+        bl = true;
+        this.pageId = this.appInfo.getNum("page_id");
+    }
+    if (bl) {
+        this.loadingLayout.setVisibility(8);
+        this.resultLayout.setVisibility(0);
+        this.showAppInfo(this.appInfo, this.appIconBytes);
+    }
+    else {
+        if (this.isGetInfoFailed) {
+            statusText.setText(RenrenApplication.getContext().getResources().getString(2131755292));
+            loadingIcon.clearAnimation();
+            loadingIcon.setVisibility(8);
+            retryButton.setVisibility(0);
+        }
+        else {
+            fetchAppInfo();
+        }
+    }
+  }
+
+  @Override
+  public Object onRetainNonConfigurationInstance()
+  {
+    Bundle localBundle = new Bundle();
+    if (this.appInfo != null) {
+      localBundle.putString("app_info", this.appInfo.toJsonString());
+    }
+    localBundle.putByteArray("appicon", this.appIconBytes);
+    localBundle.putBoolean("is_get_info_fail", this.isGetInfoFailed);
+    return localBundle;
+  }
+
+
+}

@@ -1,0 +1,7 @@
+package com.meltavex.mini.android.statisticsLog;
+
+public final class OpLog {
+    public static OpLogItem$Builder forKey(String str) {
+        return OpLogItem$Builder.obtain(str);
+    }
+}

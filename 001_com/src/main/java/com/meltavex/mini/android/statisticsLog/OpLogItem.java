@@ -1,0 +1,42 @@
+package com.meltavex.mini.android.statisticsLog;
+
+public class OpLogItem {
+    private static final String DOT_REPLACEMENT = "-d_";
+    private static final String PIPE_REPLACEMENT = "-v_";
+    private static final char SEPARATOR = '|';
+    private static char DOT = '.';
+    String action;
+    String category;
+    String extra;
+    String key;
+    long timestamp;
+    long uid;
+
+    OpLogItem(String str) {
+        this.key = str;
+        this.timestamp = System.currentTimeMillis();
+    }
+
+    // Replaces separator and dot characters so a value cannot break the log line format.
+    private static String escape(String str) {
+        if (str == null) {
+            return "";
+        }
+        if (str.indexOf('|') > 0) {
+            str = str.replaceAll("\\|", PIPE_REPLACEMENT);
+        }
+        return str.indexOf('.') > 0 ? str.replaceAll("\\.", DOT_REPLACEMENT) : str;
+    }
+
+    final String toLogString() {
+        StringBuilder stringBuilder = new StringBuilder(8);
+        stringBuilder.append(escape(this.key));
+        stringBuilder.append('|');
+        stringBuilder.append(escape(this.category));
+        stringBuilder.append('|');
+        stringBuilder.append(escape(this.action));
+        stringBuilder.append('|');
+        stringBuilder.append(escape(this.extra));
+        return stringBuilder.toString();
+    }
+}

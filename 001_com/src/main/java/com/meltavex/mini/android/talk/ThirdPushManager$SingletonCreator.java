@@ -1,0 +1,18 @@
+package com.meltavex.mini.android.talk;
+
+/**
+ * Holder whose class initialization creates INSTANCE once, on first access from getInstance.
+ */
+class ThirdPushManager$SingletonCreator {
+    static final ThirdPushManager INSTANCE;
+
+    static {
+        ThirdPushManager thirdPushManager;
+        thirdPushManager = new ThirdPushManager((byte) 0);
+        INSTANCE = thirdPushManager;
+    }
+
+    private ThirdPushManager$SingletonCreator() {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.meltavex.mini.android.ui;
+
+final class AdWebView$1 {
+}

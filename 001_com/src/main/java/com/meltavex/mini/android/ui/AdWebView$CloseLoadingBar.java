@@ -1,0 +1,5 @@
+package com.meltavex.mini.android.ui;
+
+public interface AdWebView$CloseLoadingBar {
+    public void hide();
+}

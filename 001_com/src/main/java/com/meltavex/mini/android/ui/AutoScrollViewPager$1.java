@@ -1,0 +1,4 @@
+package com.meltavex.mini.android.ui;
+
+class AutoScrollViewPager$1 {
+}

@@ -1,0 +1,29 @@
+package com.meltavex.mini.android.ui;
+
+class CampusHomepageTransferFragment$3 implements Runnable {
+    private CampusHomepageTransferFragment fragment;
+
+    CampusHomepageTransferFragment$3(CampusHomepageTransferFragment campusHomepageTransferFragment) {
+        this.fragment = campusHomepageTransferFragment;
+    }
+
+    @Override
+    public void run() {
+        // Retry state: the loading container stays visible with the retry layout shown, the
+        // spinner layout hidden and every content view hidden.
+        if (this.fragment.loadingView != null) {
+            this.fragment.loadingView.setVisibility(0);
+            this.fragment.retryLayout.setVisibility(0);
+            this.fragment.loadingLayout.setVisibility(8);
+        }
+        if (this.fragment.schoolInputView != null) {
+            this.fragment.schoolInputView.getView().setVisibility(8);
+        }
+        if (this.fragment.requestOpenView != null) {
+            this.fragment.requestOpenView.getView().setVisibility(8);
+        }
+        if (this.fragment.homepageView != null) {
+            this.fragment.homepageView.getView().setVisibility(8);
+        }
+    }
+}

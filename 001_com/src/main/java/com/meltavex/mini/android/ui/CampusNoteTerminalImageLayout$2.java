@@ -1,0 +1,56 @@
+package com.meltavex.mini.android.ui;
+
+import com.meltavex.mini.android.img.recycling.FailReason;
+import com.meltavex.mini.android.img.recycling.ImageLoadingListener;
+import com.meltavex.mini.android.img.recycling.LoadOptions;
+import com.meltavex.mini.android.img.recycling.RecyclingBitmapDrawable;
+import com.meltavex.mini.android.img.recycling.RecyclingImageLoader;
+import com.meltavex.mini.android.img.recycling.RecyclingImageView;
+
+/**
+ * Passes every event to the default listener, except that completion first resizes the view to the
+ * loaded bitmap.
+ */
+class CampusNoteTerminalImageLayout$2 implements ImageLoadingListener {
+    private CampusNoteTerminalImageLayout layout;
+
+    CampusNoteTerminalImageLayout$2(CampusNoteTerminalImageLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override // com.meltavex.mini.android.img.recycling.ImageLoadingListener
+    public final void onLoadingStarted(String source, RecyclingImageView view, LoadOptions options) {
+        RecyclingImageLoader.DEFAULT_LISTENER.onLoadingStarted(source, view, options);
+    }
+
+    @Override // com.meltavex.mini.android.img.recycling.ImageLoadingListener
+    public final void onLoadingFailed(String source, RecyclingImageView view, LoadOptions options, FailReason reason) {
+        RecyclingImageLoader.DEFAULT_LISTENER.onLoadingFailed(source, view, options, reason);
+    }
+
+    @Override // com.meltavex.mini.android.img.recycling.ImageLoadingListener
+    public final void onLoadingComplete(String source, RecyclingImageView view, LoadOptions options,
+            RecyclingBitmapDrawable drawable) {
+        // Resizes before the default listener runs. The cast assumes the view is the
+        // CampusImageView created in setImageSource.
+        CampusNoteTerminalImageLayout.access$800(this.layout, (CampusImageView) view, drawable.bitmapWidth, drawable.bitmapHeight);
+
+        RecyclingImageLoader.DEFAULT_LISTENER.onLoadingComplete(source, view, options, drawable);
+    }
+
+    @Override // com.meltavex.mini.android.img.recycling.ImageLoadingListener
+    public final void onLoadingCancelled(String source, RecyclingImageView view, LoadOptions options) {
+        RecyclingImageLoader.DEFAULT_LISTENER.onLoadingCancelled(source, view, options);
+    }
+
+    @Override // com.meltavex.mini.android.img.recycling.ImageLoadingListener
+    public final boolean isProgressEnabled() {
+        // Progress is turned off for this single image.
+        return false;
+    }
+
+    @Override // com.meltavex.mini.android.img.recycling.ImageLoadingListener
+    public final void onProgressUpdate(int bytesLoaded, int totalBytes) {
+        RecyclingImageLoader.DEFAULT_LISTENER.onProgressUpdate(bytesLoaded, totalBytes);
+    }
+}

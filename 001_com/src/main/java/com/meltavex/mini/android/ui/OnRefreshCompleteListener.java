@@ -1,0 +1,10 @@
+package com.meltavex.mini.android.ui;
+
+/**
+ * Callback for when a refresh has finished.
+ */
+public interface OnRefreshCompleteListener {
+
+    void onRefreshCompleted();
+    
+}

@@ -1,0 +1,29 @@
+package com.meltavex.mini.android.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class RenrenSingleChoiceDialog$3
+  implements AdapterView.OnItemClickListener
+{
+  private RenrenSingleChoiceDialog dialog;
+  private RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter adapter;
+  private AdapterView.OnItemClickListener listener;
+
+  RenrenSingleChoiceDialog$3(RenrenSingleChoiceDialog paramRenrenSingleChoiceDialog, RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter paramRenrenDialogSingleChoiceItemsAdapter, AdapterView.OnItemClickListener paramOnItemClickListener)
+  {
+    this.adapter = paramRenrenDialogSingleChoiceItemsAdapter;
+    this.listener = paramOnItemClickListener;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  {
+    // The check mark moves before the caller's listener runs, so the listener sees the new
+    // selection. An item click never dismisses the dialog. The caller must do that if wanted, and
+    // a null listener only moves the mark.
+    this.adapter.setSelectedPosition(paramInt);
+    if (this.listener != null)
+      this.listener.onItemClick(paramAdapterView, paramView, paramInt, paramLong);
+  }
+}

@@ -1,0 +1,28 @@
+package com.meltavex.mini.android.ui;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds a row's title and icon views so recycled rows skip the findViewById lookups. It is stored
+ * as the row view's tag.
+ */
+class RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter$ViewHolder
+{
+    ImageView iconView;
+
+    TextView textView;
+
+    private RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter adapter;
+
+    private RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter$ViewHolder(
+            RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter paramAdapter)
+    {
+    }
+
+    RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter$ViewHolder(
+            RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter paramAdapter, byte paramByte)
+    {
+        this(paramAdapter);
+    }
+}

@@ -1,0 +1,111 @@
+package com.meltavex.mini.android.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.meltavex.mini.android.base.RenrenApplication;
+
+/**
+ * A dialog with a title, a single-choice list and positive and negative buttons. All views exist
+ * once the constructor returns, so every setter may be called before show().
+ */
+public class RenrenSingleChoiceDialog extends Dialog
+{
+  LayoutInflater mInflater = (LayoutInflater)RenrenApplication.getContext().getSystemService("layout_inflater");
+  private View contentView;
+  private Context mContext;
+  private Button negativeButton;
+  View.OnClickListener negativeListener;
+  private Button positiveButton;
+  View.OnClickListener positiveListener;
+  private ListView mListView;
+  private TextView mTitleView;
+
+  public RenrenSingleChoiceDialog(Context paramContext)
+  {
+    this(paramContext, 2131820763);
+  }
+
+  private RenrenSingleChoiceDialog(Context paramContext, int paramInt)
+  {
+    super(paramContext, 2131820763);
+    // Inflating here rather than in onCreate lets setTitle, setItems and the button setters work
+    // before the first show(). onCreate only attaches this view.
+    this.contentView = this.mInflater.inflate(2131428315, null);
+    this.mTitleView = ((TextView)this.contentView.findViewById(2131301303));
+    this.positiveButton = ((Button)this.contentView.findViewById(2131301293));
+    this.negativeButton = ((Button)this.contentView.findViewById(2131301302));
+    this.mListView = ((ListView)this.contentView.findViewById(2131301299));
+    // A transparent cache colour hint with no scrolling cache and no fading edge keeps the list
+    // from painting a solid background while it scrolls.
+    this.mListView.setVerticalFadingEdgeEnabled(false);
+    this.mListView.setScrollingCacheEnabled(false);
+    this.mListView.setCacheColorHint(0);
+    // The click handlers read positiveListener and negativeListener at click time, so the setters
+    // may run after this.
+    this.positiveButton.setOnClickListener(new RenrenSingleChoiceDialog$1(this));
+    this.negativeButton.setOnClickListener(new RenrenSingleChoiceDialog$2(this));
+  }
+
+  private void initViews(LayoutInflater paramLayoutInflater)
+  {
+    this.contentView = paramLayoutInflater.inflate(2131428315, null);
+    this.mTitleView = ((TextView)this.contentView.findViewById(2131301303));
+    this.positiveButton = ((Button)this.contentView.findViewById(2131301293));
+    this.negativeButton = ((Button)this.contentView.findViewById(2131301302));
+    this.mListView = ((ListView)this.contentView.findViewById(2131301299));
+    this.mListView.setVerticalFadingEdgeEnabled(false);
+    this.mListView.setScrollingCacheEnabled(false);
+    this.mListView.setCacheColorHint(0);
+    this.positiveButton.setOnClickListener(new RenrenSingleChoiceDialog$1(this));
+    this.negativeButton.setOnClickListener(new RenrenSingleChoiceDialog$2(this));
+  }
+
+  /**
+   * paramInt is the row shown as selected at first. A value outside 0..length-1 marks no row. Each
+   * call replaces the adapter, which drops any earlier selection.
+   */
+  public final void setItems(String[] paramArrayOfString, int paramInt, AdapterView.OnItemClickListener paramOnItemClickListener)
+  {
+    RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter localRenrenDialogSingleChoiceItemsAdapter = new RenrenSingleChoiceDialog$RenrenDialogSingleChoiceItemsAdapter(this, paramArrayOfString, paramInt);
+    this.mListView.setAdapter(localRenrenDialogSingleChoiceItemsAdapter);
+    this.mListView.setOnItemClickListener(new RenrenSingleChoiceDialog$3(this, localRenrenDialogSingleChoiceItemsAdapter, paramOnItemClickListener));
+  }
+
+  public final void setPositiveButton(String paramString, View.OnClickListener paramOnClickListener)
+  {
+    // A null or empty label keeps the current text. A null listener makes the button only dismiss.
+    if (!TextUtils.isEmpty(paramString))
+      this.positiveButton.setText(paramString);
+    this.positiveListener = paramOnClickListener;
+  }
+
+  public final void setNegativeButton(String paramString, View.OnClickListener paramOnClickListener)
+  {
+    // This is the only place that makes the negative button visible.
+    this.negativeButton.setVisibility(0);
+    if (!TextUtils.isEmpty(paramString))
+      this.negativeButton.setText(paramString);
+    this.negativeListener = paramOnClickListener;
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(this.contentView);
+  }
+
+  public final void setTitle(String paramString)
+  {
+    this.mTitleView.setText(paramString);
+  }
+}

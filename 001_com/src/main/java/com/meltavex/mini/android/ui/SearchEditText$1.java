@@ -1,0 +1,24 @@
+package com.meltavex.mini.android.ui;
+
+import com.meltavex.mini.android.utils.Listener;
+
+class SearchEditText$1
+  implements Listener
+{
+  private SearchEditText editText;
+
+  SearchEditText$1(SearchEditText paramSearchEditText)
+  {
+    this.editText = paramSearchEditText;
+  }
+
+  @Override
+  public final void onAction()
+  {
+    // Setting touchEnabled to false last makes onTouchEvent swallow the rest of the current tap.
+    // That tap's release then resets the flag.
+    this.editText.setText("");
+    this.editText.hideClearIcon();
+    this.editText.touchEnabled = false;
+  }
+}

@@ -1,0 +1,171 @@
+package com.meltavex.mini.android.ui;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import com.meltavex.mini.android.R$styleable;
+import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mini.android.utils.Listener;
+
+/**
+ * An EditText with an optional left icon and a right-hand clear icon. A touch at the right end
+ * runs clearListener instead of normal editing.
+ */
+public class SearchEditText extends EditText
+{
+  private boolean showLeftIcon = true;
+  private BitmapDrawable clearIcon;
+  private BitmapDrawable clearIconPressed;
+  private BitmapDrawable leftIcon;
+  private Context mContext;
+  private Listener clearListener;
+  private int clearIconPressedResId;
+  private int clearIconResId;
+  boolean touchEnabled = true;
+
+  public SearchEditText(Context paramContext)
+  {
+    super(paramContext);
+    init(null);
+  }
+
+  public SearchEditText(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    init(paramAttributeSet);
+  }
+
+  public SearchEditText(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  {
+    super(paramContext, paramAttributeSet, paramInt);
+    init(paramAttributeSet);
+  }
+
+  private void init(AttributeSet paramAttributeSet)
+  {
+    // Resources and styled attributes come from the application context, not from the context
+    // passed to the constructor.
+    this.mContext = RenrenApplication.getContext();
+    if (paramAttributeSet != null)
+    {
+      TypedArray localTypedArray = this.mContext.obtainStyledAttributes(paramAttributeSet, R$styleable.MyEditText);
+      // Both icons fall back to the same drawable when the attribute is missing or no attributes
+      // were given.
+      this.clearIconResId = localTypedArray.getResourceId(0, 2131234254);
+      this.clearIconPressedResId = localTypedArray.getResourceId(1, 2131234254);
+      localTypedArray.recycle();
+    }
+    else
+    {
+      this.clearIconResId = 2131234254;
+      this.clearIconPressedResId = 2131234254;
+    }
+    Resources localResources = this.mContext.getResources();
+    // setCompoundDrawables draws nothing without bounds, so each icon gets bounds equal to its
+    // bitmap size in pixels. The cast fails unless the resource is a bitmap drawable.
+    this.clearIcon = ((BitmapDrawable)localResources.getDrawable(this.clearIconResId));
+    Bitmap localBitmap = this.clearIcon.getBitmap();
+    this.clearIcon.setBounds(0, 0, localBitmap.getWidth(), localBitmap.getHeight());
+    this.clearIconPressed = ((BitmapDrawable)localResources.getDrawable(this.clearIconPressedResId));
+    Bitmap localBitmap2 = this.clearIconPressed.getBitmap();
+    this.clearIconPressed.setBounds(0, 0, localBitmap2.getWidth(), localBitmap2.getHeight());
+    this.leftIcon = ((BitmapDrawable)localResources.getDrawable(2131233746));
+    Bitmap localBitmap3 = this.leftIcon.getBitmap();
+    this.leftIcon.setBounds(0, 0, localBitmap3.getWidth(), localBitmap3.getHeight());
+    setHintTextColor(localResources.getColor(2131099761));
+  }
+
+  /**
+   * Installs the listener that clears the text. hideClearIcon removes it again, so the icon and
+   * the action appear and disappear together.
+   */
+  public final void showClearIcon()
+  {
+    if (this.showLeftIcon)
+      setCompoundDrawables(this.leftIcon, null, this.clearIcon, null);
+    else
+      setCompoundDrawables(null, null, this.clearIcon, null);
+    setListener(new SearchEditText$1(this));
+  }
+
+  public final void hideClearIcon()
+  {
+    if (this.showLeftIcon)
+      setCompoundDrawables(this.leftIcon, null, null, null);
+    else
+      setCompoundDrawables(null, null, null, null);
+    setListener(null);
+  }
+
+  @Override
+  protected void onMeasure(int paramInt1, int paramInt2)
+  {
+    super.onMeasure(paramInt1, paramInt2);
+  }
+
+  @Override
+  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  {
+    // Normal EditText handling applies only when no right drawable is shown and touchEnabled is
+    // true. Right after a clear, touchEnabled is false, so the rest of that gesture is consumed
+    // below instead.
+    if ((getCompoundDrawables()[2] == null) && (this.touchEnabled))
+      return super.onTouchEvent(paramMotionEvent);
+    float f1 = paramMotionEvent.getX();
+    // touches within the rightmost 80 pixels hit the clear icon
+    float f2 = getWidth() - 80;
+    switch (paramMotionEvent.getAction())
+    {
+    // The clear fires on the press, not on release. A press in the zone is consumed even when no
+    // listener is set.
+    case 0:
+      this.touchEnabled = true;
+      if ((f1 > f2) && (f1 < getWidth()))
+      {
+        if (this.clearListener != null)
+          this.clearListener.onAction();
+        return true;
+      }
+      return super.onTouchEvent(paramMotionEvent);
+    // A release in the zone is consumed as well, so the EditText never sees half of that tap.
+    case 1:
+      this.touchEnabled = true;
+      if ((f1 > f2) && (f1 < getWidth()))
+        return true;
+      return super.onTouchEvent(paramMotionEvent);
+    // Moves, cancels and other actions are consumed and never reach the EditText while this path
+    // is active.
+    default:
+      return true;
+    }
+  }
+
+  /**
+   * Takes effect only at the next showClearIcon or hideClearIcon call.
+   */
+  public void setIsShowLeftIcon(boolean paramBoolean)
+  {
+    this.showLeftIcon = paramBoolean;
+  }
+
+  public void setLeftIcon(int paramInt)
+  {
+    this.leftIcon = ((BitmapDrawable)getResources().getDrawable(paramInt));
+    Bitmap localBitmap = this.leftIcon.getBitmap();
+    this.leftIcon.setBounds(0, 0, localBitmap.getWidth(), localBitmap.getHeight());
+    // Replaces all compound drawables with just the left icon, which removes a visible clear icon
+    // regardless of showLeftIcon.
+    setCompoundDrawables(this.leftIcon, null, null, null);
+  }
+
+  public void setListener(Listener paramListener)
+  {
+    this.clearListener = paramListener;
+  }
+}

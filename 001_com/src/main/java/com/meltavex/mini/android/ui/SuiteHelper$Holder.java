@@ -1,0 +1,8 @@
+package com.meltavex.mini.android.ui;
+
+/**
+ * Viewholder要实现的方法
+ */
+public abstract class SuiteHelper$Holder {
+
+}

@@ -1,0 +1,82 @@
+package com.meltavex.mini.android.ui.emotion;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+
+import com.meltavex.mini.android.ui.EmotionView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Grid adapter that draws each emotion from its image bytes. Positions stand in for both items and
+ * ids.
+ */
+public class ImageAdapter extends BaseAdapter
+{
+  private Context mContext;
+  private ArrayList<Emotion> emotions;
+  private Map<String, byte[]> cache;
+  
+  private ImageAdapter(Context paramContext, ArrayList<Emotion> paramArrayList)
+  {
+    new HashMap<String, byte[]>();
+    this.mContext = paramContext;
+    this.emotions = paramArrayList;
+  }
+  
+  private void setEmotions(ArrayList<Emotion> paramArrayList)
+  {
+    this.emotions = paramArrayList;
+  }
+  
+  private void setContext(Context paramContext)
+  {
+    this.mContext=paramContext;
+  }
+  
+  @Override
+  public int getCount()
+  {
+    return this.emotions.size();
+  }
+  
+  @Override
+  public Object getItem(int paramInt)
+  {
+    // Returns the boxed position, not the Emotion, so callers must look the emotion up themselves.
+    return Integer.valueOf(paramInt);
+  }
+  
+  @Override
+  public long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+  
+  @Override
+  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  {
+    LayoutInflater localLayoutInflater = (LayoutInflater)this.mContext.getSystemService("layout_inflater");
+    byte[] imageData=this.emotions.get(paramInt).getImageData();
+    // A new EmotionView is built on every call. A recycled row is emptied with removeAllViews
+    // first so it never holds two images.
+    EmotionView localEmotionView = new EmotionView(this.mContext,imageData);
+    if (paramView==null){
+    	paramView = (LinearLayout)localLayoutInflater.inflate(2131427566,paramViewGroup, false);
+    }else{
+    	((LinearLayout)paramView).removeAllViews();
+    }
+    ((LinearLayout)paramView).setMinimumHeight(40);
+    ((LinearLayout)paramView).setMinimumWidth(40);
+    ((LinearLayout)paramView).addView(localEmotionView, new LinearLayout.LayoutParams(-2, -2));
+    ((LinearLayout)paramView).setTag(this.emotions.get(paramInt).getKey());
+    // The row's tag carries the emotion key, so the key can be read back from the view alone.
+    return paramView;
+  }
+}

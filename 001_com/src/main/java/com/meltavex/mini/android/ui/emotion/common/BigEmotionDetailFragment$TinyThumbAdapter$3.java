@@ -1,0 +1,21 @@
+package com.meltavex.mini.android.ui.emotion.common;
+
+import android.view.View;
+
+class BigEmotionDetailFragment$TinyThumbAdapter$3 implements View.OnLongClickListener {
+    private BigEmotionDetailFragment$TinyThumbAdapter adapter;
+    private int position;
+
+    BigEmotionDetailFragment$TinyThumbAdapter$3(BigEmotionDetailFragment$TinyThumbAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        // Third thumb of the row, so row 2 gives picture 10. Returning false leaves the long press
+        // unconsumed.
+        this.adapter.showPreview(view, this.position * 4 + 2);
+        return false;
+    }
+}

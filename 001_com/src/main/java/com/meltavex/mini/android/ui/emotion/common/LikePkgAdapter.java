@@ -1,0 +1,198 @@
+package com.meltavex.mini.android.ui.emotion.common;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
+import com.meltavex.mini.android.like.type.LikeLoader;
+import com.meltavex.mini.android.like.type.LikePkg;
+import com.meltavex.mini.android.like.type.LikePkgManager;
+import com.meltavex.mini.android.like.type.LikePkgObserver;
+import com.meltavex.mini.android.newsfeed.NewsfeedUtils;
+import com.meltavex.mini.android.statisticsLog.OpLog;
+import com.meltavex.mini.android.utils.DisplayUtil;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.android.utils.Variables;
+import com.meltavex.mini.android.webview.InnerWebViewFragment;
+
+/**
+ * Rows map one to one onto fragment.serverPkgList, and the item id is the position.
+ */
+class LikePkgAdapter extends BaseAdapter {
+    LikePkgAdapter(LikePkgListFragment fragment) {
+        this.fragment = fragment;
+    }
+    final LikePkgListFragment fragment;
+
+    @Override
+    public int getCount() {
+        return fragment.serverPkgList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return fragment.serverPkgList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        BigEmotionStoreFragment.ViewHolder holder;
+        if (convertView == null) {
+            convertView = View.inflate(fragment.activity, R.layout.like_my_list_item, null);
+            holder = new BigEmotionStoreFragment.ViewHolder();
+            holder.thumbImage = (AutoAttachRecyclingImageView) convertView.findViewById(R.id.thumb);
+            holder.titleText = (TextView) convertView.findViewById(R.id.like_share_pic_title);
+            holder.bigTagImage = (ImageView) convertView.findViewById(R.id.like_share_tag_check_img);
+            holder.descText = (TextView) convertView.findViewById(R.id.like_share_item_des);
+            holder.actionButton = (TextView) convertView.findViewById(R.id.like_share_download_btn);
+            holder.progressLayout = (LinearLayout) convertView.findViewById(R.id.line_uploadprogress);
+            holder.progressBackground = (FrameLayout) convertView.findViewById(R.id.line_progressbg);
+            holder.progressBar = (ImageView) convertView.findViewById(R.id.pb_upload_define);
+            holder.downloadLayout = (LinearLayout) convertView.findViewById(R.id.star_create);
+            holder.authorLayout = (LinearLayout) convertView.findViewById(R.id.created_by_who);
+            holder.downloadCountLayout = (LinearLayout) convertView.findViewById(R.id.download_create);
+            convertView.setTag(holder);
+            // The view id records the position the row was first built for, and it is not updated
+            // on reuse.
+            convertView.setId(position);
+        } else {
+            holder = (BigEmotionStoreFragment.ViewHolder) convertView.getTag();
+        }
+
+        // 复用的View先清空图片
+        if (position != convertView.getId()) {
+            holder.thumbImage.setImageBitmap(null);
+        }
+        LikePkg pkg = (LikePkg) getItem(position);
+        holder.thumbImage.loadImage(pkg.thumbUrl);
+        holder.titleText.setText(pkg.name);
+        holder.bigTagImage.setVisibility(pkg.isBigPkg ? View.VISIBLE : View.GONE);  // 是否是大秀
+        holder.descText.setText(LikePkgManager.buildPkgSummary(pkg));
+        holder.downloadCountLayout.setVisibility(View.GONE);
+        holder.downloadLayout.setVisibility(View.GONE);
+        bindPkgState(holder, pkg);
+        return convertView;
+    }
+
+    /**
+     * 绑定包的状态：下载进度条和状态
+     *
+     * @param holder
+     * @param pkg
+     */
+    final void bindPkgState(final BigEmotionStoreFragment.ViewHolder holder, final LikePkg pkg) {
+        // 是否下载完成
+        int progress = pkg.getProgress();
+        if (progress == 0) {
+            // A big package on a non-Wi-Fi connection shows no button at all.
+            if (pkg.isBigPkg && !Variables.isWifiConnected) {
+                holder.actionButton.setVisibility(View.INVISIBLE);
+                holder.progressLayout.setVisibility(View.GONE);
+                return;
+            }
+            // 未下载，显示下载
+            holder.actionButton.setVisibility(View.VISIBLE);
+            holder.actionButton.setText(R.string.emoticon_download);
+            holder.actionButton.setTextAppearance(RenrenApplication.getContext(), R.style.like_share_btn_blue);
+            holder.actionButton.setBackgroundResource(R.drawable.btn_download_bg_blue);
+            holder.progressLayout.setVisibility(View.GONE);
+            holder.actionButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // 大秀，需要检查版本
+                    if (pkg.isBigPkg) {
+                        // Wi-Fi is checked again at click time, since it may have dropped after
+                        // the row was bound.
+                        if (!Variables.isWifiConnected) {
+                            InnerWebViewFragment.open(fragment.activity,
+                                    "http://i.example/client/home");
+                            return;
+                        } else if (Variables.loadedVersion < pkg.minClientVersion) {
+                            Methods.showToast(
+                                    String.format(
+                                            fragment.getResources().getString(
+                                                    R.string.like_share_client_update)),
+                                    false);
+                            return;
+                        }
+                    }
+                    // 表情包下载
+                    OpLog.forKey("Hj").setSubKey("Db").setExtra(pkg.name).submit();
+
+                    // The observer may call back off the UI thread, so the rebind is posted to it.
+                    pkg.setObserver(new LikePkgObserver() {
+                        @Override
+                        public final void onPkgChanged(final LikePkg loadedPkg) {
+                            fragment.activity.runOnUiThread(new Runnable() {
+                                
+                                @Override
+                                public void run() {
+                                    bindPkgState(holder, loadedPkg);
+                                }
+                            });
+                           
+                        }
+                    });
+                    LikeLoader.loadPkg(pkg);
+                }
+            });
+        } else if (progress == 100) {
+            // 下载完成，如果时选中状态显示使用中
+            holder.progressLayout.setVisibility(View.GONE);
+            holder.actionButton.setVisibility(View.VISIBLE);
+            // A selected package shows "in use" and takes no clicks.
+            if (pkg.selected) {
+              holder.actionButton.setText(R.string.emoticon_inuse);
+              holder.actionButton.setBackgroundResource(R.drawable.btn_using_bg_trans);
+              holder.actionButton.setTextColor(NewsfeedUtils.getColor(R.color.use_emtion_text_color));
+              holder.actionButton.setOnClickListener(null);
+                return;
+            }
+            // 下载完成未选中状态显示使用
+            holder.actionButton.setText(R.string.emoticon_use);
+            holder.actionButton.setTextAppearance(RenrenApplication.getContext(), R.style.like_share_btn_blue);
+            holder.actionButton.setBackgroundResource(R.drawable.btn_download_bg_blue);
+            holder.actionButton.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    // A time-limited package with remainDays of 0 or less cannot be used.
+                    if (pkg.isTimeLimited && pkg.remainDays <= 0) { // 过期
+                        Methods.showToast(R.string.like_share_expire, false);
+                        return;
+                    }
+                    OpLog.forKey("Hj").setSubKey("Dc").setExtra(pkg.name).submit();
+                    LikePkgManager.useLikePkg(pkg);
+                    // Marks only this package as selected and refreshes the list so other rows
+                    // lose "in use".
+                    fragment.selectPkgById(pkg.id);
+                }
+            });
+        } else {
+            // 下载中 显示进度条
+            holder.progressLayout.setVisibility(View.VISIBLE);
+            holder.actionButton.setVisibility(View.GONE);
+            // Uses the background's layout width, so that width must be a fixed pixel size.
+            int totalWidth = holder.progressBackground.getLayoutParams().width;
+
+            ViewGroup.LayoutParams params = holder.progressBar.getLayoutParams();
+            int gap = DisplayUtil.dipToPx(10.0f);
+            // 进度条起始宽度为10dp，其余宽度按进度比例计算
+            params.width = (int) ((totalWidth - gap) * pkg.getProgress() * 1.0f / 100 + gap);
+            holder.progressBar.setLayoutParams(params);
+            holder.downloadLayout.setOnClickListener(null);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.meltavex.mini.android.ui.newpublisher;
+
+/**
+ * Declares no fields or methods; only the implicit default constructor exists.
+ */
+public class PopUpWindowScreen {
+}

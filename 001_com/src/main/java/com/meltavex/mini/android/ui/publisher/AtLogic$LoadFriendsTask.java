@@ -1,0 +1,58 @@
+package com.meltavex.mini.android.ui.publisher;
+
+import android.os.AsyncTask;
+
+import com.meltavex.mini.android.friends.at.AtFreqFriendsTools;
+import com.meltavex.mini.utils.PinyinSearch;
+
+import net.sourceforge.pinyin4renren.ChineseToPinyinResource;
+
+/**
+ * Loads frequent friends and all friends off the main thread, then refreshes the suggestions if a
+ * mention is being typed.
+ */
+class AtLogic$LoadFriendsTask extends AsyncTask<Object, Integer, Object> {
+    private AtLogic logic;
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        AtFreqFriendsTools.loadFreqFriends(logic.context, logic.friendList);
+        AtFreqFriendsTools.loadAllFriends(logic.context, logic.allFriends);
+        // With no frequent friends the full list is shown instead, and friendList then refers to
+        // the same list as allFriends.
+        if (logic.friendList == null || logic.friendList.size() == 0) {
+            logic.friendList = logic.allFriends;
+        }
+        // False if the task was cancelled while loading.
+        return Boolean.valueOf(!isCancelled());
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        if ((Boolean) result) {
+            logic.loadedFlag.set(true);
+            // Suggestions are refreshed only while a mention is active.
+            if (logic.atPosition >= 0) {
+                logic.filteredFriends = PinyinSearch.search(logic.inputBuffer.toString().trim(), null, logic.filteredFriends);
+                logic.dynamicAtAdapter.setFriends(logic.filteredFriends);
+                if (logic.filteredFriends.size() == 0) {
+                    logic.atLayout.setVisibility(8);
+                    logic.atLayout.setVisibility(0);
+                } else {
+                    // 8 is View.GONE and 0 is View.VISIBLE; a hidden panel is shown once there are
+                    // matches.
+                    if (logic.atLayout.getVisibility() == 8) {
+                        logic.atLayout.setVisibility(0);
+                    }
+                }
+            }
+            ChineseToPinyinResource.Gr();
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (logic.atLayout == null) {
+        }
+    }
+}

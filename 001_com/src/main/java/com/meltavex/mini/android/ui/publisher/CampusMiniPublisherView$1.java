@@ -1,0 +1,46 @@
+package com.meltavex.mini.android.ui.publisher;
+
+import android.view.View;
+
+import com.meltavex.mini.android.like.LikeData;
+import com.meltavex.mini.android.utils.Methods;
+
+class CampusMiniPublisherView$1 implements View.OnClickListener {
+    private CampusMiniPublisherView outerView;
+
+    CampusMiniPublisherView$1(CampusMiniPublisherView campusMiniPublisherView) {
+        this.outerView = campusMiniPublisherView;
+    }
+
+    /**
+     * Updates the shown like count from the checkbox state, then forwards the click. The forward
+     * happens even when the views or the mode are missing.
+     */
+    public void onClick(View view) {
+        if (!(this.outerView.likeCheckBox == null || this.outerView.likeCountText == null || this.outerView.publisherMode == null)) {
+            int likeCount;
+            if (this.outerView.publisherMode.hasLikeData()) {
+                LikeData likeData = this.outerView.publisherMode.getLikeData();
+                likeCount = likeData != null ? likeData.getLikeCount() : 0;
+            } else {
+                likeCount = 0;
+            }
+            // Checked adds one like and unchecked removes one, so a count of 0 while unchecked
+            // gives -1.
+            if (this.outerView.likeCheckBox.isChecked()) {
+                likeCount++;
+            } else {
+                likeCount--;
+            }
+            // Zero or below shows an empty label instead of a number.
+            if (likeCount <= 0) {
+                this.outerView.likeCountText.setText("");
+            } else {
+                this.outerView.likeCountText.setText(Methods.formatCount(likeCount));
+            }
+        }
+        if (this.outerView.likeClickListener != null) {
+            this.outerView.likeClickListener.onClick(view);
+        }
+    }
+}

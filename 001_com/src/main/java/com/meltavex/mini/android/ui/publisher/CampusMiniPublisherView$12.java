@@ -1,0 +1,142 @@
+package com.meltavex.mini.android.ui.publisher;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.meltavex.mini.android.desktop.FragmentStatisticsMap;
+import com.meltavex.mini.android.friends.at.AtFreqFriendsTools;
+import com.meltavex.mini.android.publisher.PublisherEditText;
+import com.meltavex.mini.android.statisticsLog.StatisticsManager;
+import com.meltavex.mini.android.ui.base.BaseActivity;
+import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
+import com.meltavex.mini.android.ui.base.fragment.FragmentManager;
+import com.meltavex.mini.android.utils.Methods;
+
+import java.util.Iterator;
+
+class CampusMiniPublisherView$12 implements View.OnClickListener {
+    private CampusMiniPublisherView outerView;
+
+    CampusMiniPublisherView$12(CampusMiniPublisherView campusMiniPublisherView) {
+        this.outerView = campusMiniPublisherView;
+    }
+
+    /**
+     * Send handler; it does nothing without a sendTextListener. It checks the active page's text,
+     * either the second page or the main editor. Any failed check shows a toast and returns
+     * without hiding input or calling onSend.
+     */
+    public void onClick(View view) {
+        BaseActivity baseActivity;
+        BaseFragment baseFragment = null;
+        if (this.outerView.sendTextListener != null) {
+            if (this.outerView.publisherMode.isSecondPage()) {
+                String secondInput = this.outerView.secondEditText.getText().toString();
+                // The raw input is limited to 140 as counted by PublisherEditText.getTextLength,
+                // and over-long input is rejected before any normalizing.
+                if (secondInput == null || PublisherEditText.getTextLength(secondInput) <= 140) {
+                    if (!TextUtils.isEmpty(secondInput)) {
+                        // CRLF, CR and LF each become one space and the ends are trimmed, so
+                        // "hi\r\nthere\n" becomes "hi there". Empty input leaves the stored second
+                        // text unchanged.
+                        this.outerView.publisherMode.setSecondText(secondInput.replace("\r\n", " ").replace('\r', ' ').replace('\n', ' ').trim());
+                    }
+                    // Empty text passes only when an attachment view exists and is visible (0 is
+                    // VISIBLE); otherwise the field is cleared.
+                    if (TextUtils.isEmpty(this.outerView.publisherMode.getSecondText()) && (this.outerView.attachmentView == null || this.outerView.attachmentView.getVisibility() != 0)) {
+                        Methods.showToast(this.outerView.mContext.getResources().getString(2131100579), false);
+                        this.outerView.secondEditText.setText("");
+                        return;
+                    } else if (PublisherEditText.getTextLength(this.outerView.publisherMode.getSecondText()) > 140) {
+                        Methods.showToast(this.outerView.mContext.getResources().getString(2131100580), false);
+                        return;
+                    } else {
+                        this.outerView.topView.setDispatchSwitch(false);
+                    }
+                } else {
+                    Methods.showToast(this.outerView.mContext.getResources().getString(2131100580), false);
+                    return;
+                }
+            } else {
+                String input = this.outerView.contentEditText.getText().toString();
+                if (input == null || PublisherEditText.getTextLength(input) <= 140) {
+                    String pageName;
+                    if (!TextUtils.isEmpty(input)) {
+                        String text = input.replace("\r\n", " ").replace('\r', ' ').replace('\n', ' ').trim();
+                        // When a reply target is set, text not yet in at-format is reformatted;
+                        // text already in that format clears the at-text instead.
+                        if (!TextUtils.isEmpty(this.outerView.publisherMode.getAtText())) {
+                            if (!AtFreqFriendsTools.isAtFormatted(text)) {
+                                text = AtFreqFriendsTools.formatAt(text);
+                            } else {
+                                this.outerView.publisherMode.setAtText("");
+                            }
+                        }
+                        // As on the second page, empty input keeps the previously stored content.
+                        this.outerView.publisherMode.setContent(text);
+                    }
+                    if (TextUtils.isEmpty(this.outerView.publisherMode.getContent()) && (this.outerView.attachmentView == null || this.outerView.attachmentView.getVisibility() != 0)) {
+                        Methods.showToast(this.outerView.mContext.getResources().getString(2131100579), false);
+                        this.outerView.contentEditText.setText("");
+                        return;
+                    } else if (PublisherEditText.getTextLength(this.outerView.publisherMode.getContent()) > 140) {
+                        Methods.showToast(this.outerView.mContext.getResources().getString(2131100580), false);
+                        return;
+                    } else {
+                        this.outerView.topView.setDispatchSwitch(false);
+                        this.outerView.popupView.dismiss();
+                        // The content was already stored as a plain string, so clearing the
+                        // editor's at-spans here leaves it unchanged.
+                        AtFreqFriendsTools.clearAtSpans(this.outerView.mContext, this.outerView.contentEditText);
+                        // Mention statistics are recorded only when at least one friend id was
+                        // collected.
+                        if (!(this.outerView.atFriendsHelper == null || this.outerView.atFriendsHelper.atFriendIds == null || this.outerView.atFriendsHelper.atFriendIds.size() <= 0)) {
+                            // Falls back to getActivity when the context is not an Activity; both
+                            // casts expect a BaseActivity.
+                            if (this.outerView.getContext() instanceof Activity) {
+                                baseActivity = (BaseActivity) this.outerView.getContext();
+                            } else {
+                                baseActivity = (BaseActivity) this.outerView.getActivity();
+                            }
+                            FragmentManager fragmentManager = baseActivity.getBaseFragmentManager();
+                            if (fragmentManager != null) {
+                                baseFragment = fragmentManager.getCurrentFragment();
+                            }
+                            // The page name is looked up by the current fragment's simple class
+                            // name, else by the activity's; with no map entry nothing is recorded.
+                            if (baseFragment != null) {
+                                pageName = (String) FragmentStatisticsMap.pageNameMap.get(baseFragment.getClass().getSimpleName());
+                            } else {
+                                pageName = (String) FragmentStatisticsMap.pageNameMap.get(baseActivity.getClass().getSimpleName());
+                            }
+                            if (pageName != null) {
+                                StringBuilder stringBuilder = new StringBuilder();
+                                Iterator it = this.outerView.atFriendsHelper.atFriendIds.iterator();
+                                while (it.hasNext()) {
+                                    stringBuilder.append(((Long) it.next()).longValue()).append(",");
+                                }
+                                // Drops the trailing comma, so ids 12 and 34 give "12,34".
+                                if (stringBuilder.length() > 0) {
+                                    stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+                                }
+                                StatisticsManager.recordStatistic(1, pageName, stringBuilder.toString());
+                            }
+                        }
+                    }
+                } else {
+                    Methods.showToast(this.outerView.mContext.getResources().getString(2131100580), false);
+                    return;
+                }
+            }
+            // This point is reached only after the active page's checks pass.
+            this.outerView.hideSoftInput();
+            this.outerView.sendTextListener.onSend();
+            CampusMiniPublisherView.access$5200(this.outerView, true);
+            // The switch listener fires with the switch button only when a switch layout exists.
+            if (this.outerView.switchLayout != null && this.outerView.publisherMode.getSwitchListener() != null) {
+                this.outerView.publisherMode.getSwitchListener().onClick(this.outerView.switchButton);
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.meltavex.mini.android.ui.publisher;
+
+import android.text.SpannableString;
+import android.text.TextUtils;
+
+import com.meltavex.mini.android.friends.at.AtFreqFriendsTools;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.android.utils.Variables;
+
+class CampusMiniPublisherView$13$1 implements Runnable {
+    private CampusMiniPublisherView$13 ownerListener;
+
+    CampusMiniPublisherView$13$1(CampusMiniPublisherView$13 campusMiniPublisherView_13) {
+        this.ownerListener = campusMiniPublisherView_13;
+    }
+
+    /**
+     * Posted from onSoftInputOpen. It shows the text layout in place of voice, closes the other
+     * panels and the guide, shows the mask and restores saved text.
+     */
+    public void run() {
+        this.ownerListener.outerView.voiceLayout.setVisibility(8);
+        this.ownerListener.outerView.textLayout.setVisibility(0);
+        this.ownerListener.outerView.hideEmotionPanel();
+        this.ownerListener.outerView.hideAtPanel();
+        this.ownerListener.outerView.hideGuide();
+        this.ownerListener.outerView.maskView.setVisibility(0);
+        String savedText = CampusMiniPublisherView.access$1100(this.ownerListener.outerView);
+        if (!TextUtils.isEmpty(savedText)) {
+            // Plain text is set first and then replaced by the at-spannable version below.
+            this.ownerListener.outerView.contentEditText.setText(savedText);
+            this.ownerListener.outerView.publisherMode.setVoiceInput(true);
+            SpannableString buildAtSpannable;
+            // The width passed depends on mode and screen width. In voice mode it is 80dp up to
+            // 480px, 120dp up to 720px and 125dp wider; otherwise it is 135dp.
+            if (this.ownerListener.outerView.publisherMode.isVoiceMode()) {
+                if (Variables.screenWidth <= 480) {
+                    buildAtSpannable = AtFreqFriendsTools.buildAtSpannable(this.ownerListener.outerView.mActivity, savedText, Methods.dpToPx(80));
+                } else if (Variables.screenWidth <= 720) {
+                    buildAtSpannable = AtFreqFriendsTools.buildAtSpannable(this.ownerListener.outerView.mActivity, savedText, Methods.dpToPx(120));
+                } else {
+                    buildAtSpannable = AtFreqFriendsTools.buildAtSpannable(this.ownerListener.outerView.mActivity, savedText, Methods.dpToPx(125));
+                }
+            } else {
+                buildAtSpannable = AtFreqFriendsTools.buildAtSpannable(this.ownerListener.outerView.mActivity, savedText, Methods.dpToPx(135));
+            }
+            // commit() writes the isVoice flag synchronously.
+            this.ownerListener.outerView.preferences.edit().putBoolean("isVoice", false).commit();
+            this.ownerListener.outerView.contentEditText.setText(buildAtSpannable);
+            // The caret goes to the end of the restored text.
+            this.ownerListener.outerView.contentEditText.setSelection(buildAtSpannable.length());
+        }
+        // Clearing focus first makes requestFocus take effect even if the editor already had
+        // focus.
+        this.ownerListener.outerView.contentEditText.clearFocus();
+        this.ownerListener.outerView.contentEditText.requestFocus();
+    }
+}

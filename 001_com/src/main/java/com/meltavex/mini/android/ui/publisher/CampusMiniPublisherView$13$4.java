@@ -1,0 +1,18 @@
+package com.meltavex.mini.android.ui.publisher;
+
+class CampusMiniPublisherView$13$4 implements Runnable {
+    private CampusMiniPublisherView$13 ownerListener;
+
+    CampusMiniPublisherView$13$4(CampusMiniPublisherView$13 campusMiniPublisherView_13) {
+        this.ownerListener = campusMiniPublisherView_13;
+    }
+
+    /**
+     * Posted with a 200 ms delay; it shows the overlay only if present.
+     */
+    public void run() {
+        if (this.ownerListener.outerView.overlayView != null) {
+            this.ownerListener.outerView.overlayView.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.meltavex.mini.android.ui.publisher;
+
+class CampusMiniPublisherView$13$5 implements Runnable {
+    private CampusMiniPublisherView$13 ownerListener;
+
+    CampusMiniPublisherView$13$5(CampusMiniPublisherView$13 campusMiniPublisherView_13) {
+        this.ownerListener = campusMiniPublisherView_13;
+    }
+
+    /**
+     * Hides the whole publisher, notifies the cancel listener and stops top view dispatch.
+     * access$1500 runs only when the content was not changed.
+     */
+    public void run() {
+        this.ownerListener.outerView.setVisibility(8);
+        if (this.ownerListener.outerView.cancelListener != null) {
+            this.ownerListener.outerView.cancelListener.onCancel();
+        }
+        if (this.ownerListener.outerView.topView != null) {
+            this.ownerListener.outerView.topView.setDispatchSwitch(false);
+        }
+        if (!this.ownerListener.outerView.contentChanged) {
+            CampusMiniPublisherView.access$1500(this.ownerListener.outerView);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.meltavex.mini.android.ui.publisher;
+
+class CampusMiniPublisherView$13$6 implements Runnable {
+    private CampusMiniPublisherView$13 ownerListener;
+
+    CampusMiniPublisherView$13$6(CampusMiniPublisherView$13 campusMiniPublisherView_13) {
+        this.ownerListener = campusMiniPublisherView_13;
+    }
+
+    /**
+     * Checked in order: focusEditor, then sendPending, then panelOpen. Focus reopens the keyboard
+     * and a pending send only re-enables dispatch. An open panel is closed and the mask hidden;
+     * otherwise dispatch is enabled and access$1500 runs.
+     */
+    public void run() {
+        if (this.ownerListener.outerView.publisherMode.focusEditor) {
+            if (this.ownerListener.outerView.topView != null) {
+                this.ownerListener.outerView.topView.setDispatchSwitch(true);
+            }
+            this.ownerListener.outerView.contentEditText.requestFocus();
+            this.ownerListener.outerView.contentEditText.performClick();
+            this.ownerListener.outerView.inputMethodManager.showSoftInput(this.ownerListener.outerView.contentEditText, 0);
+        } else if (this.ownerListener.outerView.publisherMode.sendPending) {
+            if (this.ownerListener.outerView.topView != null) {
+                this.ownerListener.outerView.topView.setDispatchSwitch(true);
+            }
+        } else if (this.ownerListener.outerView.publisherMode.panelOpen) {
+            this.ownerListener.outerView.closeInputPanel();
+            this.ownerListener.outerView.maskView.setVisibility(8);
+        } else {
+            if (this.ownerListener.outerView.topView != null) {
+                this.ownerListener.outerView.topView.setDispatchSwitch(true);
+            }
+            CampusMiniPublisherView.access$1500(this.ownerListener.outerView);
+        }
+    }
+}

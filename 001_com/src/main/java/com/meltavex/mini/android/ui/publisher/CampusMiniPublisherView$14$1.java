@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.ui.publisher;
+
+class CampusMiniPublisherView$14$1 implements Runnable {
+    private CampusMiniPublisherView$14 ownerListener;
+
+    CampusMiniPublisherView$14$1(CampusMiniPublisherView$14 campusMiniPublisherView_14) {
+        this.ownerListener = campusMiniPublisherView_14;
+    }
+
+    /**
+     * Hides the publisher, then calls access$5200 with false, where the send path passes true.
+     */
+    public void run() {
+        this.ownerListener.outerView.setVisibility(8);
+        CampusMiniPublisherView.access$5200(this.ownerListener.outerView, false);
+    }
+}

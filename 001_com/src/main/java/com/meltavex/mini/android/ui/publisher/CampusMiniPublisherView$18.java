@@ -1,0 +1,51 @@
+package com.meltavex.mini.android.ui.publisher;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.meltavex.mini.android.publisher.PublisherEditText;
+
+class CampusMiniPublisherView$18 implements TextWatcher {
+    private CampusMiniPublisherView outerView;
+
+    CampusMiniPublisherView$18(CampusMiniPublisherView campusMiniPublisherView) {
+        this.outerView = campusMiniPublisherView;
+    }
+
+    /**
+     * The second page's text is copied into secondText and the mode. Paging and the slide hint
+     * appear only when empty in voice mode.
+     */
+    public void afterTextChanged(Editable editable) {
+        this.outerView.secondText = editable.toString();
+        this.outerView.publisherMode.setSecondText(this.outerView.secondText);
+        if (TextUtils.isEmpty(this.outerView.secondText) && this.outerView.publisherMode.isVoiceMode()) {
+            this.outerView.pageScrollView.setCanScroll(true);
+            this.outerView.secondSlideHint.setVisibility(0);
+            return;
+        }
+        this.outerView.pageScrollView.setCanScroll(false);
+        this.outerView.secondSlideHint.setVisibility(8);
+    }
+
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    /**
+     * The limit is 140 with no extra count. Length 145 shows -5 and 2 lines; at or under 140 it
+     * returns to 3 lines.
+     */
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        this.outerView.updateSendButton(charSequence);
+        if (PublisherEditText.getTextLength(charSequence) > 140) {
+            this.outerView.secondEditText.setMaxLines(2);
+            this.outerView.secondPageHint.setVisibility(0);
+            this.outerView.secondPageHint.setText(String.valueOf(140 - PublisherEditText.getTextLength(charSequence)));
+            this.outerView.secondPageHint.setTextColor(-65536);
+            return;
+        }
+        this.outerView.secondEditText.setMaxLines(3);
+        this.outerView.secondPageHint.setVisibility(8);
+    }
+}

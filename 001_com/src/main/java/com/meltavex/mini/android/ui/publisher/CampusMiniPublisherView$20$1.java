@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.ui.publisher;
+
+class CampusMiniPublisherView$20$1 implements Runnable {
+    private CampusMiniPublisherView$20 ownerListener;
+
+    CampusMiniPublisherView$20$1(CampusMiniPublisherView$20 campusMiniPublisherView_20) {
+        this.ownerListener = campusMiniPublisherView_20;
+    }
+
+    /**
+     * Resets the mic view first, then calls access$3800 with null.
+     */
+    public void run() {
+        this.ownerListener.ownerView.soundMicView.reset();
+        CampusMiniPublisherView.access$3800(this.ownerListener.ownerView, null);
+    }
+}

@@ -1,0 +1,189 @@
+package com.meltavex.mini.android.ui.publisher;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.meltavex.mini.android.music.ugc.audio.SoundRecorder;
+import com.meltavex.mini.android.soundUGCPublisher.Sound_Pic_Data;
+import com.meltavex.mini.android.utils.Methods;
+
+/**
+ * Touch handler for the hold-to-record control. Pressing starts a recording. Releasing sends,
+ * cancels or discards the clip. Moving over the cancel area changes the prompt.
+ */
+class CampusMiniPublisherView$20 implements View.OnTouchListener
+{
+    final CampusMiniPublisherView ownerView;
+
+        CampusMiniPublisherView$20(CampusMiniPublisherView paramCampusMiniPublisherView)
+        {
+            this.ownerView = paramCampusMiniPublisherView;
+        }
+
+        @Override
+        public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+        {
+            boolean b = false;
+            // A null event is not consumed, so the view can still handle it.
+            if (paramMotionEvent == null)
+                return b;
+            // Holds the cancel area's on-screen bounds. It is tested against raw screen
+            // coordinates, so both are in the same space.
+            Rect localRect = new Rect();
+            switch (paramMotionEvent.getAction())
+            {
+                // ACTION_DOWN.
+                case 0:
+                    Methods.prepareRecord();
+                    // Recording needs mounted external storage. Without it a toast is shown and
+                    // the press is consumed without starting a recording.
+                    if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
+                    {
+                        Methods.showToast(this.ownerView.getContext().getResources().getString(2131099770), false);
+                        return true;
+                    }
+                    // pendingFlag drives the screen-on block at the end, keeping the screen awake
+                    // while a recording is held.
+                    this.ownerView.pendingFlag = true;
+                    CampusMiniPublisherView.access$2700(this.ownerView);
+                    this.ownerView.soundMicView.startRecord();
+                    this.ownerView.holdRecordLayout.setBackgroundResource(2130838416);
+                    this.ownerView.holdRecordText.setText("\u677E\u5F00\u7ED3\u675F\u5F55\u97F3");
+                    break;
+                // ACTION_UP. pendingFlag is cleared before any exit, so a later event no longer
+                // keeps the screen on.
+                case 1:
+                    this.ownerView.pendingFlag = false;
+                    this.ownerView.setHoldRecordBackground();
+                    this.ownerView.topView.setDispatchSwitch(false);
+                    if (this.ownerView.soundMicView == null)
+                    {
+                        this.ownerView.topView.setDispatchSwitch(true);
+                        return true;
+                    }
+                    // A failed recording is never stopped or sent; the view is only reset.
+                    if (this.ownerView.soundMicView.isRecordFailed())
+                    {
+                        this.ownerView.topView.setDispatchSwitch(true);
+                        CampusMiniPublisherView.access$1500(this.ownerView);
+                        CampusMiniPublisherView.access$2900(this.ownerView);
+                        return true;
+                    }
+                    // Recording is stopped before the sound data is read below.
+                    this.ownerView.soundMicView.stopRecord();
+                    CampusMiniPublisherView.access$1500(this.ownerView);
+                    if (this.ownerView.soundMicView.cancelArea == null)
+                    {
+                        this.ownerView.topView.setDispatchSwitch(true);
+                        CampusMiniPublisherView.access$2900(this.ownerView);
+                        return true;
+                    }
+                    this.ownerView.soundMicView.cancelArea.getGlobalVisibleRect(localRect);
+                    if (this.ownerView.sendVoiceListener == null)
+                        return true;
+                    if (this.ownerView.mode.getSoundData() == null)
+                    {
+                        CampusMiniPublisherView.access$1500(this.ownerView);
+                        CampusMiniPublisherView.access$2900(this.ownerView);
+                        return true;
+                    }
+                    // Releasing inside the cancel area deletes the recorded file, clears the sound
+                    // data and reports a cancel instead of a send.
+                    if (localRect.contains((int)paramMotionEvent.getRawX(), (int)paramMotionEvent.getRawY()))
+                    {
+                        SoundRecorder localSoundRecorder = SoundRecorder.getInstance();
+                        localSoundRecorder.deleteFile(this.ownerView.mode.getSoundData().filePath);
+                        this.ownerView.mode.setSoundData((Sound_Pic_Data) null);
+                        MiniPublisherMode$onSendVoiceListener localonSendVoiceListener3 = this.ownerView.sendVoiceListener;
+                        MiniPublisherMode localMiniPublisherMode3 = this.ownerView.mode;
+                        localonSendVoiceListener3.onCancelVoice();
+                        this.ownerView.topView.setDispatchSwitch(true);
+                        Methods.logStatistics("10919");
+                    }
+                    else
+                    {
+                        // A clip with zero or negative duration counts as too short. Its file is
+                        // deleted, it is marked discarded and a cancel is reported. The posted
+                        // task runs 500 ms later.
+                        if (this.ownerView.mode.getSoundData().duration <= 0)
+                        {
+                            this.ownerView.soundMicView.showTooShort();
+                            SoundRecorder localSoundRecorder2 = SoundRecorder.getInstance();
+                            localSoundRecorder2.deleteFile(this.ownerView.mode.getSoundData().filePath);
+                            this.ownerView.mode.getSoundData().discarded = true;
+                            this.ownerView.mHandler.postDelayed(new CampusMiniPublisherView$20$1(this), 500L);
+                            MiniPublisherMode$onSendVoiceListener localonSendVoiceListener2 = this.ownerView.sendVoiceListener;
+                            MiniPublisherMode localMiniPublisherMode2 = this.ownerView.mode;
+                            localonSendVoiceListener2.onCancelVoice();
+                            this.ownerView.topView.setDispatchSwitch(true);
+                            return true;
+                        }
+                        if ((this.ownerView.mode.getSoundData() == null) || (this.ownerView.mode.getSoundData().discarded))
+                        {
+                            this.ownerView.soundMicView.dismiss();
+                            CampusMiniPublisherView.access$3800(this.ownerView, null);
+                            return true;
+                        }
+                        Methods.logStatistics("10920");
+                        MiniPublisherMode$onSendVoiceListener localonSendVoiceListener1 = this.ownerView.sendVoiceListener;
+                        MiniPublisherMode localMiniPublisherMode1 = this.ownerView.mode;
+                        localonSendVoiceListener1.onSendVoice();
+                        // Publisher type 100 never closes the input panel after a send. Other
+                        // types close it only when the mode asks for it.
+                        if ((this.ownerView.mode.getPublisherType() != 100) && (this.ownerView.mode.isCloseAfterSend()))
+                        {
+                            this.ownerView.closeInputPanel();
+                        }
+                    }
+                    this.ownerView.soundMicView.dismiss();
+                    CampusMiniPublisherView.access$3800(this.ownerView, null);
+                    break;
+                // ACTION_MOVE. Gestures with more than one pointer are consumed without updating
+                // the prompt.
+                case 2:
+                    if (paramMotionEvent.getPointerCount() > 1)
+                        return true;
+                    if ((this.ownerView.soundMicView == null) || (this.ownerView.soundMicView.cancelArea == null))
+                        return b;
+                    this.ownerView.soundMicView.cancelArea.getGlobalVisibleRect(localRect);
+                    if (localRect.contains((int)paramMotionEvent.getRawX(), (int)paramMotionEvent.getRawY()))
+                    {
+                        this.ownerView.soundMicView.showReleaseToCancel();
+                        break;
+                    }
+                    // Above 89 the time-limit prompt replaces the recording prompt. For example, a
+                    // duration of 90 shows the limit, while 89 still shows recording.
+                    if ((this.ownerView.mode.getSoundData() != null) && (this.ownerView.mode.getSoundData().duration > 89))
+                    {
+                        this.ownerView.soundMicView.showTimeLimit();
+                        return true;
+                    }
+                    this.ownerView.soundMicView.showRecording();
+                    break;
+                // ACTION_CANCEL. It resets like a release but sends and deletes nothing.
+                case 3:
+                    this.ownerView.pendingFlag = false;
+                    this.ownerView.setHoldRecordBackground();
+                    CampusMiniPublisherView.access$2900(this.ownerView);
+                    CampusMiniPublisherView.access$1500(this.ownerView);
+                    this.ownerView.topView.setDispatchSwitch(false);
+                    break;
+                default:
+                    break;
+            }
+            // Screen-on is toggled only when the view is hosted in an Activity. Events that return
+            // early in the switch never reach this block.
+            if ((this.ownerView.getContext() instanceof Activity))
+            {
+                if (this.ownerView.pendingFlag)
+                    Methods.keepScreenOn((Activity)this.ownerView.getContext());
+                else
+                    Methods.releaseScreenOn((Activity)this.ownerView.getContext());
+            }
+            b = true;
+            return b;
+        }
+    }

@@ -1,0 +1,34 @@
+package com.meltavex.mini.android.ui.publisher;
+
+import com.meltavex.mini.android.ui.emotion.common.EmotionComponent$CoolEmotionSelectListener;
+
+/**
+ * Handles a pick from the cool-emotion panel by sending it as a message of its own.
+ */
+class CampusMiniPublisherView$21 implements EmotionComponent$CoolEmotionSelectListener
+{
+    private CampusMiniPublisherView ownerView;
+
+        CampusMiniPublisherView$21(CampusMiniPublisherView paramCampusMiniPublisherView)
+        {
+            this.ownerView = paramCampusMiniPublisherView;
+        }
+
+        @Override
+        public final void onEmotionSelected(String paramString)
+        {
+            // Without a send listener the pick is ignored and the mode is left unchanged.
+            if (this.ownerView.sendCoolEmotionListener != null)
+            {
+                // The typed text is captured before the emotion is set and sent, then passed to
+                // access$5400 after the send.
+                String str = this.ownerView.mode.getContent();
+                this.ownerView.mode.setCoolEmotion(paramString);
+                MiniPublisherMode$onSendCoolEmotionListener localonSendCoolEmotionListener = this.ownerView.sendCoolEmotionListener;
+                MiniPublisherMode localMiniPublisherMode = this.ownerView.mode;
+                localonSendCoolEmotionListener.onSendCoolEmotion();
+                CampusMiniPublisherView.access$5200(this.ownerView, true);
+                CampusMiniPublisherView.access$5400(this.ownerView, str);
+            }
+        }
+    }

@@ -1,0 +1,33 @@
+package com.meltavex.mini.android.ui.publisher;
+
+import android.widget.ImageView;
+
+import com.meltavex.mini.android.ui.emotion.common.EmotionComponent;
+
+/**
+ * Runs 200 ms after the emotion toggle is opened. It shows the panel and hides the overlay if one
+ * exists.
+ */
+class CampusMiniPublisherView$22$1 implements Runnable
+{
+    private CampusMiniPublisherView$22 owner;
+
+    CampusMiniPublisherView$22$1(CampusMiniPublisherView$22 param22)
+    {
+        this.owner = param22;
+    }
+
+    @Override
+    public void run()
+    {
+        EmotionComponent localEmotionComponent = this.owner.ownerView.emotionComponent;
+        ImageView localImageView = this.owner.ownerView.emotionToggleButton;
+        localEmotionComponent.show();
+        this.owner.ownerView.emotionLayout.setVisibility(0);
+        if (this.owner.ownerView.overlayLayout != null)
+            this.owner.ownerView.overlayLayout.setVisibility(8);
+        // emotionEnabledFlag is read again here at run time, not at posting time.
+        this.owner.ownerView.emotionComponent.setCoolEmotionEnabled(this.owner.ownerView.emotionEnabledFlag);
+        this.owner.ownerView.emotionComponent.refreshView();
+    }
+}

@@ -1,0 +1,25 @@
+package com.meltavex.mini.android.ui.publisher;
+
+import android.view.View;
+
+/**
+ * Calls access$5200 with false before handing off to the goto-comment listener. The listener may
+ * be absent.
+ */
+class CampusMiniPublisherView$4 implements View.OnClickListener
+{
+    private CampusMiniPublisherView ownerView;
+
+        CampusMiniPublisherView$4(CampusMiniPublisherView paramCampusMiniPublisherView)
+        {
+            this.ownerView = paramCampusMiniPublisherView;
+        }
+
+        @Override
+        public void onClick(View paramView)
+        {
+            CampusMiniPublisherView.access$5200(this.ownerView, false);
+            if (this.ownerView.gotoCommentListener != null)
+                this.ownerView.gotoCommentListener.onGotoComment();
+        }
+    }

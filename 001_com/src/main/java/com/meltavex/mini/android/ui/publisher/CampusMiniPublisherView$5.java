@@ -1,0 +1,38 @@
+package com.meltavex.mini.android.ui.publisher;
+
+import android.view.View;
+
+/**
+ * Guide tap. It does nothing unless the mode has a guide listener.
+ */
+class CampusMiniPublisherView$5 implements View.OnClickListener
+{
+    private CampusMiniPublisherView ownerView;
+
+        CampusMiniPublisherView$5(CampusMiniPublisherView paramCampusMiniPublisherView)
+        {
+            this.ownerView = paramCampusMiniPublisherView;
+        }
+
+        @Override
+        public void onClick(View paramView)
+        {
+            if (this.ownerView.mode.getGuideClickListener() != null)
+            {
+                // An open emotion panel is closed and the keyboard hidden first, so the listener
+                // runs with both out of view.
+                if (this.ownerView.mode.emotionShown)
+                {
+                    this.ownerView.emotionToggleButton.setImageResource(2130837565);
+                    this.ownerView.emotionLayout.setVisibility(8);
+                    this.ownerView.mode.emotionShown = false;
+                    this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.emotionEnabledFlag);
+                    this.ownerView.emotionComponent.refreshView();
+                }
+                this.ownerView.hideSoftInput();
+                this.ownerView.mode.getGuideClickListener().onClick(this.ownerView.guideLayout);
+                // guideClicked is set only after the listener returns.
+                this.ownerView.mode.guideClicked = true;
+            }
+        }
+    }

@@ -1,0 +1,30 @@
+package com.meltavex.mini.android.ui.publisher;
+
+import android.view.View;
+
+/**
+ * Works like the panel toggle, but the click-comment listener is notified before the panel opens.
+ * Closing does not notify it.
+ */
+class CampusMiniPublisherView$7 implements View.OnClickListener
+{
+    private CampusMiniPublisherView ownerView;
+
+        CampusMiniPublisherView$7(CampusMiniPublisherView paramCampusMiniPublisherView)
+        {
+            this.ownerView = paramCampusMiniPublisherView;
+        }
+
+        @Override
+        public void onClick(View paramView)
+        {
+            if (this.ownerView.mode.inputPanelOpen)
+                this.ownerView.closeInputPanel();
+            else
+            {
+                if (this.ownerView.clickCommentListener != null)
+                    this.ownerView.clickCommentListener.onClickComment();
+                CampusMiniPublisherView.access$4100(this.ownerView, true);
+            }
+        }
+    }

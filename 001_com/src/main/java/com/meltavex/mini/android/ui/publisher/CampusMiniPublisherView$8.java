@@ -1,0 +1,24 @@
+package com.meltavex.mini.android.ui.publisher;
+
+import android.view.View;
+
+/**
+ * Same behaviour as the handler in CampusMiniPublisherView$4.
+ */
+class CampusMiniPublisherView$8 implements View.OnClickListener
+{
+    private CampusMiniPublisherView ownerView;
+
+        CampusMiniPublisherView$8(CampusMiniPublisherView paramCampusMiniPublisherView)
+        {
+            this.ownerView = paramCampusMiniPublisherView;
+        }
+
+        @Override
+        public void onClick(View paramView)
+        {
+            CampusMiniPublisherView.access$5200(this.ownerView, false);
+            if (this.ownerView.gotoCommentListener != null)
+                this.ownerView.gotoCommentListener.onGotoComment();
+        }
+    }

@@ -1,0 +1,65 @@
+package com.meltavex.mini.android.ui.publisher;
+
+import android.support.v4.view.ViewPager$OnPageChangeListener;
+
+/**
+ * Keeps the publisher's controls in step with the pager. Page 0 shows the emotion and @ toggles;
+ * page 1 shows the hint instead. Other positions change nothing.
+ */
+public class CampusMiniPublisherView$MiniPublisherOnPageChangeListener
+  implements ViewPager$OnPageChangeListener
+{
+  private CampusMiniPublisherView ownerView;
+
+  public CampusMiniPublisherView$MiniPublisherOnPageChangeListener(CampusMiniPublisherView paramCampusMiniPublisherView)
+  {
+    this.ownerView = paramCampusMiniPublisherView;
+  }
+
+  @Override
+  public void onPageScrollStateChanged(int paramInt)
+  {
+  }
+
+  @Override
+  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  {
+  }
+
+  @Override
+  public void onPageSelected(int paramInt)
+  {
+    // Selections made before a mode is set are ignored.
+    if (this.ownerView.mode != null)
+    {
+      if (paramInt == 0)
+      {
+        this.ownerView.mode.setSecondPageSelected(false);
+        // Input state is recomputed from the text of the page now shown.
+        this.ownerView.updateInputState(this.ownerView.editText.getText());
+        this.ownerView.emotionToggleButton.setVisibility(0);
+        this.ownerView.atToggleButton.setVisibility(0);
+        this.ownerView.hintLayout.setVisibility(8);
+      }
+      else if (paramInt == 1)
+      {
+        this.ownerView.mode.setSecondPageSelected(true);
+        this.ownerView.updateInputState(this.ownerView.secondEditText.getText());
+        // Moving to page 1 closes an open emotion panel and restores the keyboard, since the
+        // emotion toggle is hidden on that page.
+        if (this.ownerView.mode.emotionShown)
+        {
+          this.ownerView.emotionToggleButton.setImageResource(2130837565);
+          this.ownerView.emotionLayout.setVisibility(8);
+          this.ownerView.showSoftInput();
+          this.ownerView.mode.emotionShown = false;
+          this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.emotionEnabledFlag);
+          this.ownerView.emotionComponent.refreshView();
+        }
+        this.ownerView.emotionToggleButton.setVisibility(8);
+        this.ownerView.atToggleButton.setVisibility(8);
+        this.ownerView.hintLayout.setVisibility(0);
+      }
+    }
+  }
+}

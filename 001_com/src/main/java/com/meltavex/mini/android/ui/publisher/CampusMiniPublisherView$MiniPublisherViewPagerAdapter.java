@@ -1,0 +1,50 @@
+package com.meltavex.mini.android.ui.publisher;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Serves the pre-built page views, dropping the second page when the mode has none.
+ */
+public class CampusMiniPublisherView$MiniPublisherViewPagerAdapter extends PagerAdapter
+{
+  private CampusMiniPublisherView ownerView;
+  private List pageViews;
+
+  public CampusMiniPublisherView$MiniPublisherViewPagerAdapter(CampusMiniPublisherView paramCampusMiniPublisherView, List paramList)
+  {
+    this.ownerView = paramCampusMiniPublisherView;
+    this.pageViews = paramList;
+  }
+
+  @Override
+  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  {
+    paramViewGroup.removeView((View)this.pageViews.get(paramInt));
+  }
+
+  @Override
+  public int getCount()
+  {
+    // When the mode lacks a second page the count is 1, whatever the list holds. Without a mode,
+    // every page in the list is shown.
+    return (this.ownerView.mode != null) && (!this.ownerView.mode.hasSecondPage()) ? 1 : this.pageViews.size();
+  }
+
+  @Override
+  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  {
+    // The page object is the view itself, so isViewFromObject only needs an identity check.
+    paramViewGroup.addView((View)this.pageViews.get(paramInt), 0);
+    return this.pageViews.get(paramInt);
+  }
+
+  @Override
+  public boolean isViewFromObject(View paramView, Object paramObject)
+  {
+    return paramView == paramObject;
+  }
+}

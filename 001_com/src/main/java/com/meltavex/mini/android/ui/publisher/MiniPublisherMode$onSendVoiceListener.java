@@ -1,0 +1,4 @@
+package com.meltavex.mini.android.ui.publisher;
+
+public interface MiniPublisherMode$onSendVoiceListener {
+}

@@ -1,0 +1,31 @@
+package com.meltavex.mini.android.utils;
+
+import com.meltavex.mini.android.chat.ChatMessageModel;
+import com.meltavex.mini.android.chat.ChatUtil;
+import com.meltavex.mobile.android.network.talk.db.MessageType;
+import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
+import com.meltavex.mobile.android.network.talk.eventhandler.SampleDBUIRequest;
+
+final class Methods$2 extends SampleDBUIRequest {
+    private String val$message;
+    private long val$userId;
+
+    Methods$2(long j, String str) {
+        this.val$userId = j;
+        this.val$message = str;
+    }
+
+    @Override
+    public final void dbOperation() {
+        // The saved row carries the text in data0 and is stored before the same MessageHistory is
+        // sent.
+        MessageHistory createSingleMessage = ChatUtil.createSingleMessage(this.val$userId, "", "", MessageType.TEXT, 0);
+        createSingleMessage.data0 = this.val$message;
+        createSingleMessage.save();
+        new ChatMessageModel(createSingleMessage).sendNodeMessage();
+    }
+
+    @Override
+    public final void onDbOperationFinishInUI() {
+    }
+}

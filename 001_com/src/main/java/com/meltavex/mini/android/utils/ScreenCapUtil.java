@@ -1,0 +1,288 @@
+package com.meltavex.mini.android.utils;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.display.DisplayManager;
+import android.hardware.display.VirtualDisplay;
+import android.media.Image;
+import android.media.ImageReader;
+import android.media.projection.MediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.meltavex.mini.android.img.ImageUtil;
+import com.meltavex.mini.android.ui.view.LogMonitor;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Captures one screen frame to a JPEG through MediaProjection. Order: requestCapturePermission,
+ * pass the result Intent to initMediaProjection, then captureScreen. Only one capture runs at a
+ * time.
+ */
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
+public class ScreenCapUtil {
+
+    private static final String TAG = "ScreenCapUtil";
+    Context mContext;
+    private MediaProjectionManager projectionManager;
+    int screenDensity;
+    int screenWidth;
+    int screenHeight;
+    VirtualDisplay virtualDisplay;
+    MediaProjection mediaProjection;
+    ImageReader mImageReader;
+    ScreenCapCallback callback;
+
+    private Handler mHandler = new Handler();
+    AtomicBoolean capturing = new AtomicBoolean(false);
+
+    String mSavePath;
+
+    private boolean firstCapture = true;
+
+    public interface ScreenCapCallback {
+        void onSuccess();
+
+        void onBusy();
+
+        void onFailure();
+    }
+
+    /**
+     * Screen size and density are read once here, so frames keep the constructor's dimensions even
+     * after a rotation.
+     */
+    public ScreenCapUtil(Context context) {
+        mContext = context;
+        WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics metrics = new DisplayMetrics();
+        Display display = windowManager.getDefaultDisplay();
+        display.getMetrics(metrics);
+        screenDensity = metrics.densityDpi;
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+
+        projectionManager = (MediaProjectionManager) mContext.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
+
+        // maxImages is 1, so at most one frame is held; acquireLatestImage in startCapture takes
+        // the newest and drops older ones.
+        mImageReader = ImageReader.newInstance(screenWidth, screenHeight, 0x1, 1);
+    }
+
+
+    /**
+     * Releasing the previous display first keeps repeated captures from stacking virtual displays
+     * on the same reader surface.
+     */
+    private void recreateVirtualDisplay() {
+        if (virtualDisplay != null) {
+            virtualDisplay.release();
+            virtualDisplay = null;
+        }
+
+        virtualDisplay = mediaProjection.createVirtualDisplay("rr-screen-cap",
+                screenWidth,
+                screenHeight,
+                screenDensity,
+                DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
+                mImageReader.getSurface(),
+                null, null);
+
+    }
+
+    /**
+     * Both runnables use the same handler, so the display is always recreated before the capture
+     * runs: 100 ms apart on the first capture (1500/1600), 30 ms apart afterwards (20/50).
+     */
+    final void scheduleCapture() {
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                recreateVirtualDisplay();
+            }
+        }, firstCapture ? 1500 : 20);
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                startCapture();
+            }
+        }, firstCapture ? 1600 : 50);
+        // Only the first call on this instance gets the long delays, including retries made from
+        // startCapture.
+        firstCapture = false;
+    }
+
+    private void startCapture() {
+        Image image = mImageReader.acquireLatestImage();
+        // No frame yet. Rescheduling also recreates the display; this repeats until a frame
+        // arrives, with capturing left true.
+        if (image == null) {
+            scheduleCapture();
+            return;
+        }
+        new SaveTask(this).execute(image);
+    }
+
+
+    private class SaveTask extends AsyncTask<Image, Void, Boolean> {
+        private ScreenCapUtil capUtil;
+
+        SaveTask(ScreenCapUtil capUtil) {
+            this.capUtil = capUtil;
+        }
+
+        @Override
+        protected Boolean doInBackground(Image... params) {
+            if (params == null || params.length < 1 || params[0] == null) {
+
+                return false;
+            }
+
+            Image image = params[0];
+            try {
+                int width = image.getWidth();
+                int height = image.getHeight();
+                final Image.Plane[] planes = image.getPlanes();
+                final ByteBuffer buffer = planes[0].getBuffer();
+                int pixelStride = planes[0].getPixelStride();
+                int rowStride = planes[0].getRowStride();
+                // Rows may carry padding. Example: width 1080, pixelStride 4, rowStride 4352 gives
+                // rowPadding 32 bytes, so the bitmap is 1088 pixels wide before being cropped to
+                // 1080.
+                int rowPadding = rowStride - pixelStride * width;
+
+                // create bitmap
+                Bitmap bmp = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
+                bmp.copyPixelsFromBuffer(buffer);
+                bmp = Bitmap.createBitmap(bmp, 0, 0, width, height);
+                // Closing after the copy frees the reader's single image slot.
+                image.close();
+
+                File fileImage = null;
+                if (bmp != null) {
+                    try {
+                        File file = new File(capUtil.mSavePath);
+                        if (!file.exists()) {
+                            file.createNewFile();
+                        }
+                        // FileOutputStream truncates, so an existing file at the path is
+                        // overwritten.
+                        FileOutputStream out = new FileOutputStream(file);
+                        bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                        out.close();
+                        ImageUtil.scanImageFile(capUtil.mContext, file.getAbsolutePath());
+                        fileImage = file;
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                // True only when the file was written; any exception above ends in false.
+                if (fileImage != null) {
+                    return true;
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            return false;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean success) {
+            super.onPostExecute(success);
+            // Runs on the main thread and clears the busy flag before the callback, so a callback
+            // may start the next capture.
+            capUtil.capturing.set(false);
+            if (capUtil.callback != null) {
+                if (success) {
+                    capUtil.callback.onSuccess();
+                } else {
+                    capUtil.callback.onFailure();
+                }
+            }
+        }
+    }
+
+
+    /**
+     * data must be the result Intent from requestCapturePermission; the result code is always
+     * passed as RESULT_OK.
+     */
+    public final void initMediaProjection(Intent data) {
+        mediaProjection = projectionManager.getMediaProjection(Activity.RESULT_OK, data);
+    }
+
+    public final void setCallback(ScreenCapCallback callback) {
+        this.callback = callback;
+    }
+
+    public final boolean hasMediaProjection() {
+        return this.mediaProjection != null;
+    }
+
+    public final void requestCapturePermission(Activity activity, int requestCode) {
+        Intent intent = projectionManager.createScreenCaptureIntent();
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * mImageReader is only created in the constructor, so it is not reopened after this call.
+     */
+    public final void release() {
+        if (virtualDisplay != null) {
+            virtualDisplay.release();
+            virtualDisplay = null;
+        }
+        if (mediaProjection != null) {
+            mediaProjection.stop();
+            mediaProjection = null;
+        }
+        if (mImageReader != null) {
+            mImageReader.close();
+        }
+        if (callback != null) callback = null;
+    }
+
+    /**
+     * Without a projection it only shows a toast: capturing stays false and no callback fires. An
+     * empty path throws.
+     */
+    public final void captureScreen(String saveTo) {
+        if (mediaProjection == null) {
+            Methods.showToast("没有获取到相应权限", true);
+            return;
+        }
+        if (TextUtils.isEmpty(saveTo)) {
+            throw new RuntimeException("Screen capture image save path can not be null");
+        }
+        // While a capture is in flight, further requests report onBusy and are dropped.
+        if (capturing.get()) {
+            if (callback != null) {
+                callback.onBusy();
+            }
+            return;
+        }
+        LogMonitor.INSTANCE.log("scrrenshot save to " + saveTo);
+
+        capturing.set(true);
+        mSavePath = saveTo;
+        scheduleCapture();
+    }
+}

@@ -1,0 +1,47 @@
+package com.meltavex.mini.android.video;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
+
+import pl.droidsonroids.gif.GifDrawable;
+
+/**
+ * Applies a finished load. A null drawable falls back to the placeholder, unless placeholderRes is
+ * -1.
+ */
+class ShortVideoAggregatePageAdapter$4$2 implements Runnable {
+    private ShortVideoAggregatePageAdapter$4 loader;
+    private Drawable newDrawable;
+    private RecyclingImageView view;
+
+    ShortVideoAggregatePageAdapter$4$2(ShortVideoAggregatePageAdapter$4 loader, Drawable drawable, RecyclingImageView recyclingImageView) {
+        this.loader = loader;
+        this.newDrawable = drawable;
+        this.view = recyclingImageView;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Only gifs are checked against the view's tag. Other drawables are set even if the view
+        // has since moved to another url.
+        if (this.newDrawable instanceof GifDrawable) {
+            // Only show the gif if the view still belongs to the same url
+            if (this.loader.url.equals(this.loader.targetView.getTag())) {
+                GifDrawable gifDrawable = (GifDrawable) this.newDrawable;
+                gifDrawable.yi(0);
+                this.view.setImageDrawable(gifDrawable);
+                this.view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                return;
+            }
+            return;
+        }
+        if (this.newDrawable != null) {
+            this.view.setImageDrawable(this.newDrawable);
+        } else if (this.loader.placeholderRes != -1) {
+            this.view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            this.view.setImageResource(this.loader.placeholderRes);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.meltavex.mini.android.video;
+
+/**
+ * Callback that the adapter holds for tag additions.
+ */
+public interface VideoTagAdapter$AddTagListener {
+    void onTagAdded();
+}

@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.video.edit;
+
+/**
+ * Background task that writes thumbnail files via saveThumbnails.
+ */
+class VideoTimeCropManager$1 implements Runnable {
+    private VideoTimeCropManager manager;
+
+    VideoTimeCropManager$1(VideoTimeCropManager videoTimeCropManager) {
+        this.manager = videoTimeCropManager;
+    }
+
+    @Override
+    public void run() {
+        this.manager.saveThumbnails();
+    }
+}

@@ -1,0 +1,39 @@
+package com.meltavex.mini.android.video.edit.music;
+
+import android.view.View;
+
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo;
+
+/**
+ * Confirm button: stores the selection in ShortVideoEditSaveInfo and starts fetching the track.
+ * With nothing selected it only shows a toast. Both paths dismiss.
+ */
+class VideoMusicChooseDialog$2 implements View.OnClickListener {
+
+    private VideoMusicChooseDialog dialog;
+
+    VideoMusicChooseDialog$2(VideoMusicChooseDialog dialog){
+        this.dialog = dialog;
+    }
+    @Override
+    public void onClick(View view) {
+        if (dialog.selectedItem != null) {
+            // downloadMusic finds the file from the player's current music, not from selectedItem.
+            VideoMusicChooseDialog.access$4400(dialog, dialog.selectedItem.startRatio);
+
+            ShortVideoEditSaveInfo.getInstance().visible = dialog.selectedItem.visible;
+            ShortVideoEditSaveInfo.getInstance().selectedIndex = dialog.selectedItem.musicIndex;
+            // startRatio is written again by saveMusicSelection once the file is ready.
+            ShortVideoEditSaveInfo.getInstance().startRatio = dialog.selectedItem.startRatio;
+            ShortVideoEditSaveInfo.getInstance().endRatio = dialog.selectedItem.endRatio;
+            new StringBuilder("selectedItem = ").append(dialog.selectedItem.toString());
+
+        } else {
+            Methods.showToast("本次未做选择！", false);
+
+
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.meltavex.mini.android.video.edit.view;
+
+class LiveSVPublishDialog$2$1 implements Runnable {
+    private LiveSVPublishDialog$2 callback;
+
+    LiveSVPublishDialog$2$1(LiveSVPublishDialog$2 liveSVPublishDialog$2) {
+        this.callback = liveSVPublishDialog$2;
+    }
+
+    /**
+     * Resets the player, then points it at the current videoPath and prepares again.
+     */
+    @Override
+    public void run() {
+        if (this.callback.dialog.player != null) {
+            this.callback.dialog.player.resetPlayer(true);
+        }
+        this.callback.dialog.playPreview();
+    }
+}

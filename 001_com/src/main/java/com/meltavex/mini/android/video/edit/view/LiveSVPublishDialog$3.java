@@ -1,0 +1,17 @@
+package com.meltavex.mini.android.video.edit.view;
+
+class LiveSVPublishDialog$3 implements Runnable {
+    private LiveSVPublishDialog dialog;
+
+    LiveSVPublishDialog$3(LiveSVPublishDialog liveSVPublishDialog) {
+        this.dialog = liveSVPublishDialog;
+    }
+
+    /**
+     * Runs 2000 ms after onCreate. 8 is GONE, so the hint frees its space.
+     */
+    @Override
+    public void run() {
+        this.dialog.views.hintLayout.setVisibility(8);
+    }
+}

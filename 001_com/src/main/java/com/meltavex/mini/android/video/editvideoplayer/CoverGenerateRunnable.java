@@ -1,0 +1,31 @@
+package com.meltavex.mini.android.video.editvideoplayer;
+
+import com.meltavex.mini.android.video.edit.coversticker.CoverStickerMixer;
+
+/**
+ * Writes the sticker cover JPEG off the calling thread. Progress jumps to 100 before the save,
+ * since only one frame is written. generating is cleared last, so a new request cannot start
+ * mid-save.
+ */
+class CoverGenerateRunnable implements Runnable {
+    private ShortVideoPlayerForMerge player;
+    private CoverStickerMixer stickerMixer;
+
+    CoverGenerateRunnable(ShortVideoPlayerForMerge shortVideoPlayerForMerge, CoverStickerMixer coverStickerMixer) {
+        this.player = shortVideoPlayerForMerge;
+        this.stickerMixer = coverStickerMixer;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        if (this.player.coverListener != null) {
+            this.player.coverListener.start();
+            this.player.coverListener.onProgress(100);
+        }
+        this.player.saveCoverWithStickers(this.stickerMixer);
+        if (this.player.coverListener != null) {
+            this.player.coverListener.onFinish();
+        }
+        this.player.generating.set(false);
+    }
+}

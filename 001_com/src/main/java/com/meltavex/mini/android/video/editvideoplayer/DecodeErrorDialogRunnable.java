@@ -1,0 +1,23 @@
+package com.meltavex.mini.android.video.editvideoplayer;
+
+import com.meltavex.mini.android.live.view.LiveRoomDialogHelper;
+import com.meltavex.mini.android.ui.RenrenConceptDialog;
+
+/**
+ * Shows a one-button dialog that touching outside cannot dismiss. It runs on the thread of the
+ * Handler that posted it.
+ */
+class DecodeErrorDialogRunnable implements Runnable {
+    final ShortVideoPlayerForMerge player;
+
+    DecodeErrorDialogRunnable(ShortVideoPlayerForMerge shortVideoPlayerForMerge) {
+        this.player = shortVideoPlayerForMerge;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        RenrenConceptDialog create = new RenrenConceptDialog.Builder(this.player.imageView.getContext()).setMessage("视频合成出错，请重试~").setPositiveButton("确定", new DecodeErrorDialogClickListener(this)).setButtonNumber(1).setCanceledOnTouchOutside(false).create();
+        create.setOnKeyListener(LiveRoomDialogHelper.onKeyListener);
+        create.show();
+    }
+}

@@ -1,0 +1,28 @@
+package com.meltavex.mini.android.video.play;
+
+import com.meltavex.mini.android.video.play.entity.ShortVideoItem;
+
+/**
+ * UI-thread step after the recommended pages are built. It attaches the adapter and starts page 0.
+ */
+class ShortVideoPlayTerminalFragment$5$1
+  implements Runnable
+{
+  final ShortVideoPlayTerminalFragment$5 responseHandler;
+
+  ShortVideoPlayTerminalFragment$5$1(ShortVideoPlayTerminalFragment$5 responseHandler)
+  {
+    this.responseHandler = responseHandler;
+  }
+
+  public void run()
+  {
+    this.responseHandler.fragment.pagerAdapter = new ShortVideoPlayTerminalFragment$5$1$1(this, this.responseHandler.fragment.getBaseActivity(), null, null);
+    this.responseHandler.fragment.viewPager.setAdapter(this.responseHandler.fragment.pagerAdapter);
+    this.responseHandler.fragment.viewPager.setCurrentItem(0);
+    // Set before startPlay so page changes stop this page. Needs at least one item, since index 0
+    // is read next.
+    this.responseHandler.fragment.currentIndex = 0;
+    ((ShortVideoPlayFragment)this.responseHandler.fragment.fragments.get(this.responseHandler.fragment.currentIndex)).startPlay(((ShortVideoItem)this.responseHandler.fragment.videoItems.get(this.responseHandler.fragment.currentIndex)).id);
+  }
+}

@@ -1,0 +1,13 @@
+package com.meltavex.mini.android.video.play.entity;
+
+/**
+ * Like state of a feed entry, filled from "feedLikeResponse" in PlayShortVideoItem.fromJson.
+ */
+public class PlayShortVideoItem$FeedLikeData {
+    public int hostLikeType;
+    public int like_count;
+    public int isLike;
+    public String gid;
+    public int hostLikeCount;
+    public int totalCount;
+}

@@ -1,0 +1,42 @@
+package com.meltavex.mini.android.videochat;
+
+import com.meltavex.mini.android.live.util.LiveMethods;
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
+
+/**
+ * If the reply reports a positive "remainCount", the fragment's flag is set and the tip popup is
+ * queued.
+ */
+class FlashChatRecordFragment$24
+  implements INetResponse
+{
+  final FlashChatRecordFragment fragment;
+  
+  FlashChatRecordFragment$24(FlashChatRecordFragment paramFlashChatRecordFragment)
+  {
+    this.fragment = paramFlashChatRecordFragment;
+  }
+  
+  @Override
+  public final void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue)
+  {
+    JsonObject localJsonObject = (JsonObject)paramJsonValue;
+    if (LiveMethods.noError(paramINetRequest, localJsonObject))
+    {
+      if (localJsonObject == null) {
+        return;
+      }
+      // A count of zero or less does nothing.
+      if ((int)localJsonObject.getNum("remainCount") > 0)
+      {
+        FlashChatRecordFragment.access$11600(this.fragment, true);
+        // runOnUiThread runs the popup immediately if already on the UI thread, and otherwise
+        // posts it.
+        this.fragment.getActivity().runOnUiThread(new FlashChatRecordFragment$24$1(this));
+      }
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.meltavex.mini.android.videochat;
+
+/**
+ * Clears the recorder's paused flag so recording resumes.
+ */
+class FlashChatRecordFragment$4
+  implements Runnable
+{
+  private FlashChatRecordFragment fragment;
+  
+  FlashChatRecordFragment$4(FlashChatRecordFragment paramFlashChatRecordFragment)
+  {
+    this.fragment = paramFlashChatRecordFragment;
+  }
+  
+  @Override
+  public void run()
+  {
+    this.fragment.recorder.setPaused(false);
+  }
+}

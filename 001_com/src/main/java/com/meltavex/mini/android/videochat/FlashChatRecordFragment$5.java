@@ -1,0 +1,25 @@
+package com.meltavex.mini.android.videochat;
+
+import android.view.View;
+
+/**
+ * Error dialog button that resets the recording UI and state to ready, then closes the dialog.
+ */
+class FlashChatRecordFragment$5
+  implements View.OnClickListener
+{
+  private FlashChatRecordFragment fragment;
+  
+  FlashChatRecordFragment$5(FlashChatRecordFragment paramFlashChatRecordFragment)
+  {
+    this.fragment = paramFlashChatRecordFragment;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.fragment.resetRecordUi(true);
+    this.fragment.resetToReady();
+    this.fragment.errorDialog.dismiss();
+  }
+}

@@ -1,0 +1,24 @@
+package com.meltavex.mini.android.videochat;
+
+import android.view.View;
+
+/**
+ * Error dialog button that retries recording with the same recordPath, then closes the dialog.
+ */
+class FlashChatRecordFragment$6
+  implements View.OnClickListener
+{
+  private FlashChatRecordFragment fragment;
+  
+  FlashChatRecordFragment$6(FlashChatRecordFragment paramFlashChatRecordFragment)
+  {
+    this.fragment = paramFlashChatRecordFragment;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.fragment.recorder.start(this.fragment.recordPath);
+    this.fragment.errorDialog.dismiss();
+  }
+}

@@ -1,0 +1,23 @@
+package com.meltavex.mini.android.videochat;
+
+import android.content.DialogInterface;
+
+/**
+ * Hands null to the fragment every time the dialog closes, whatever closed it.
+ */
+class FlashChatRecordFragment$7
+  implements DialogInterface.OnDismissListener
+{
+  private FlashChatRecordFragment fragment;
+  
+  FlashChatRecordFragment$7(FlashChatRecordFragment paramFlashChatRecordFragment)
+  {
+    this.fragment = paramFlashChatRecordFragment;
+  }
+  
+  @Override
+  public void onDismiss(DialogInterface paramDialogInterface)
+  {
+    FlashChatRecordFragment.access$9000(this.fragment, null);
+  }
+}

@@ -1,0 +1,22 @@
+package com.meltavex.mini.android.videochat;
+
+/**
+ * Stops the pulse. Animator.cancel does nothing if the animation isn't running.
+ */
+class FlashChatRecordFragment$8
+  implements Runnable
+{
+  private FlashChatRecordFragment fragment;
+  
+  FlashChatRecordFragment$8(FlashChatRecordFragment paramFlashChatRecordFragment)
+  {
+    this.fragment = paramFlashChatRecordFragment;
+  }
+  
+  @Override
+  public void run()
+  {
+    FlashChatRecordFragment.access$11100(this.fragment, false);
+    this.fragment.pulseAnimation.cancel();
+  }
+}

@@ -1,0 +1,23 @@
+package com.meltavex.mini.android.videochat.flashChatDataProcess;
+
+import com.meltavex.mini.android.videochat.FlashChatActivity;
+
+class FlashChatAction$1 implements Runnable
+{
+    private FlashChatAction flashChatAction;
+    private FlashChatMessageItem messageItem;
+
+    FlashChatAction$1(FlashChatAction action, FlashChatMessageItem item)
+    {
+        flashChatAction = action;
+        messageItem = item;
+    }
+
+    @Override
+    public void run()
+    {
+        // No recording banner when sendTime equals FlashChatActivity.currentSendTime.
+        if (FlashChatActivity.currentSendTime != messageItem.sendTime)
+            flashChatAction.showFlashView(messageItem.senderId, messageItem.imageUrl + "正在录制中...", 2);
+    }
+}

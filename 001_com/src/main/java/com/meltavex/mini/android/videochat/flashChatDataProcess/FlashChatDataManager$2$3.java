@@ -1,0 +1,16 @@
+package com.meltavex.mini.android.videochat.flashChatDataProcess;
+
+class FlashChatDataManager$2$3 implements Runnable {
+    private FlashChatDataManager$2 response;
+
+    FlashChatDataManager$2$3(FlashChatDataManager$2 response) {
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        if (this.response.manager.mUpdateListener != null) {
+            this.response.manager.mUpdateListener.onLatestList(null, false, 0);
+        }
+    }
+}

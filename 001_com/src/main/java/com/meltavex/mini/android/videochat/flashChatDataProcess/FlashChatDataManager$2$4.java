@@ -1,0 +1,20 @@
+package com.meltavex.mini.android.videochat.flashChatDataProcess;
+
+import java.util.ArrayList;
+
+class FlashChatDataManager$2$4 implements Runnable {
+    private FlashChatDataManager$2 response;
+    private ArrayList messages;
+
+    FlashChatDataManager$2$4(FlashChatDataManager$2 response, ArrayList messages) {
+        this.response = response;
+        this.messages = messages;
+    }
+
+    @Override
+    public void run() {
+        if (this.response.manager.mUpdateListener != null) {
+            this.response.manager.mUpdateListener.onLatestList(this.messages, false, 0);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.meltavex.mini.android.videochat.flashChatDataProcess;
+
+class FlashChatDataManager$3$2 implements Runnable {
+    private FlashChatDataManager$3 response;
+
+    FlashChatDataManager$3$2(FlashChatDataManager$3 response) {
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        if (this.response.manager.mUpdateListener != null) {
+            this.response.manager.mUpdateListener.onNewMessages(null);
+        }
+    }
+}

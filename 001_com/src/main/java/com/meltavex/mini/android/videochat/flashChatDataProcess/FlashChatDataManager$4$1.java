@@ -1,0 +1,20 @@
+package com.meltavex.mini.android.videochat.flashChatDataProcess;
+
+import java.util.ArrayList;
+
+class FlashChatDataManager$4$1 implements Runnable {
+    private FlashChatDataManager$4 response;
+    private ArrayList list;
+
+    FlashChatDataManager$4$1(FlashChatDataManager$4 response, ArrayList list) {
+        this.response = response;
+        this.list = list;
+    }
+
+    @Override
+    public void run() {
+        if (this.response.manager.mUpdateListener != null) {
+            this.response.manager.mUpdateListener.onNewMessages(this.list);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.meltavex.mini.android.videochat.flashChatDataProcess;
+
+class FlashChatDataManager$4$4 implements Runnable {
+    private FlashChatDataManager$4 response;
+
+    FlashChatDataManager$4$4(FlashChatDataManager$4 response) {
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        if (this.response.manager.mUpdateListener != null) {
+            if (this.response.pushedItems != null) {
+                this.response.manager.mUpdateListener.onNewMessages(this.response.pushedItems);
+            } else {
+                this.response.manager.mUpdateListener.onOldMessages(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.meltavex.mini.android.view;
+
+/**
+ * Runs after the one-shot loading animation's total frame time to start the looping animation.
+ */
+class ScrollOverExpandableListView$2 implements Runnable {
+    private ScrollOverExpandableListView view;
+    private int state;
+
+    ScrollOverExpandableListView$2(ScrollOverExpandableListView view, int i) {
+        this.view = view;
+        this.state = i;
+    }
+
+    public void run() {
+        this.view.startLoadingAnimation(this.state);
+    }
+}

@@ -1,0 +1,21 @@
+package com.meltavex.mini.android.view;
+
+import com.meltavex.mini.android.R;
+
+class ScrollOverExpandableListView$6 implements Runnable {
+    private ScrollOverExpandableListView view;
+
+    ScrollOverExpandableListView$6(ScrollOverExpandableListView view) {
+        this.view = view;
+    }
+
+    /**
+     * Clears the load-more flag so loads can start again. 0 and 8 are VISIBLE and GONE.
+     */
+    public void run() {
+        this.view.isLoadingMore = false;
+        this.view.footerText.setVisibility(0);
+        this.view.footerText.setText(this.view.mContext.getResources().getString(R.string.pull_to_refresh_footer_pull_label));
+        this.view.footerProgress.setVisibility(8);
+    }
+}

@@ -1,0 +1,577 @@
+package com.meltavex.mini.android.view.apng;
+
+import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapRegionDecoder;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mini.android.img.ImageLoaderUtils;
+import com.meltavex.mini.android.img.ImageUtil;
+import com.meltavex.mini.android.img.recycling.LoadOptions;
+import com.meltavex.mini.android.img.recycling.RecyclingImageLoader;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils;
+import com.meltavex.mini.android.img.recycling.drawable.RecyclingBitmapDrawable;
+import com.meltavex.mini.android.utils.Methods;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.lang.ref.SoftReference;
+import java.util.HashSet;
+import java.util.Iterator;
+
+public class ApngImageLoader
+{
+  /**
+   * Upper bound in bytes on the spare allocation a larger bitmap may carry and still be
+   * reconfigured for reuse; the same value appears as a literal in findReusableBitmapInSet.
+   */
+  private static final int MAX_SIZE_DIFF = 100000;
+  private String TAG;
+
+  private ApngImageLoader()
+  {
+  }
+
+  /**
+   * Package-private so the singleton holder can create the one instance while the no-argument
+   * constructor stays private.
+   */
+  ApngImageLoader(byte dummy)
+  {
+    this();
+  }
+
+  private static boolean isKitKatOrLater()
+  {
+    return Methods.isSdkAtLeast(19);
+  }
+
+  /**
+   * Requires API 19 for getAllocationByteCount and reconfigure. An exact size-and-config match is
+   * removed and returned at once. Otherwise the smallest bitmap whose allocation covers the need
+   * with less than 100000 bytes to spare is reconfigured. For example, if the need is 120000
+   * bytes, a 150000-byte bitmap qualifies and a 250000-byte one does not.
+   */
+  @TargetApi(19)
+  private static Bitmap findReusableBitmapInSet(BitmapFactory.Options paramOptions, HashSet<SoftReference<Bitmap>> paramHashSet)
+  {
+    Iterator<SoftReference<Bitmap>> localIterator = RecyclingImageLoader.cachedBitmaps.iterator();
+    // Target size after sampling, with integer division: 1000 px at inSampleSize 3 gives 333.
+    int i = paramOptions.outWidth / paramOptions.inSampleSize;
+    int j = paramOptions.outHeight / paramOptions.inSampleSize;
+    Bitmap.Config localConfig = paramOptions.inPreferredConfig;
+    int m = ImageUtil.getBitmapByteCount(i, j, localConfig);
+    SoftReference<Bitmap> localSoftReference1 = null;
+    int n = 2147483647;
+    Bitmap localBitmap1 = null;
+    while (localIterator.hasNext())
+    {
+      SoftReference<Bitmap> localSoftReference2 = localIterator.next();
+      Bitmap localBitmap2 = localSoftReference2.get();
+      // Cleared or immutable bitmaps can never serve as inBitmap, so they are dropped from the
+      // pool.
+      if ((localBitmap2 == null) || (!localBitmap2.isMutable()))
+      {
+        localIterator.remove();
+        continue;
+      }
+      if (canUseForInBitmap(localBitmap2, paramOptions))
+      {
+        localIterator.remove();
+        localBitmap1 = localBitmap2;
+        break;
+      }
+      int i1;
+      try
+      {
+        i1 = localBitmap2.getAllocationByteCount();
+      }
+      catch (NoSuchMethodError localNoSuchMethodError)
+      {
+        localNoSuchMethodError.printStackTrace();
+        return null;
+      }
+      // Remember the smallest bitmap that is large enough to be reconfigured
+      int i2 = i1 - m;
+      if ((i2 >= 0) && (i2 < 100000) && (i2 < n))
+      {
+        localSoftReference1 = localSoftReference2;
+        n = i2;
+      }
+    }
+    // The chosen entry leaves the pool even when reconfigure throws; the result is then null.
+    if ((localBitmap1 == null) && (localSoftReference1 != null))
+    {
+      try
+      {
+        localBitmap1 = localSoftReference1.get();
+        localBitmap1.reconfigure(i, j, localConfig);
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+        localBitmap1 = null;
+      }
+      paramHashSet.remove(localSoftReference1);
+    }
+    return localBitmap1;
+  }
+
+  /**
+   * Returns the bitmap cached under the first argument, or decodes the file at the second one. Any
+   * Throwable, OutOfMemoryError included, is printed and turned into null.
+   */
+  public static Bitmap loadCroppedBitmap(String paramString1, String paramString2, LoadOptions paramLoadOptions)
+  {
+    Bitmap localBitmap = ApngImageLoader$SingletonCreator.INSTANCE.getCachedBitmap(paramString1);
+    if (localBitmap != null)
+      return localBitmap;
+    try
+    {
+      return decodeCroppedFile(paramString2, paramLoadOptions);
+    }
+    catch (Throwable localThrowable)
+    {
+      localThrowable.printStackTrace();
+    }
+    return null;
+  }
+
+  /**
+   * The result tells the retry loop whether a retry without inBitmap can change the outcome.
+   */
+  @TargetApi(11)
+  private static boolean clearInBitmap(BitmapFactory.Options paramOptions)
+  {
+    if (paramOptions.inBitmap != null)
+    {
+      paramOptions.inBitmap = null;
+      return true;
+    }
+    return false;
+  }
+
+  public static ApngImageLoader getInstance()
+  {
+    return ApngImageLoader$SingletonCreator.INSTANCE;
+  }
+
+  private static Bitmap loadBitmap(String paramString1, String paramString2, LoadOptions paramLoadOptions)
+  {
+    Bitmap localBitmap = ApngImageLoader$SingletonCreator.INSTANCE.getCachedBitmap(paramString1);
+    if (localBitmap != null)
+      return localBitmap;
+    try
+    {
+      return decodeFile(paramString2, paramLoadOptions);
+    }
+    catch (Throwable localThrowable)
+    {
+      localThrowable.printStackTrace();
+    }
+    return null;
+  }
+
+  /**
+   * inBitmap needs a mutable target, so mutability is requested unless the options are purgeable.
+   * If nothing reusable is found, any inBitmap already set is kept.
+   */
+  @TargetApi(11)
+  private static void applyReusableBitmap(BitmapFactory.Options paramOptions)
+  {
+    if (!paramOptions.inPurgeable)
+      paramOptions.inMutable = true;
+    Bitmap localBitmap = getBitmapFromReusableSet(paramOptions);
+    if (localBitmap != null)
+      paramOptions.inBitmap = localBitmap;
+  }
+
+  /**
+   * Requires an exact match of sampled width, height and config, as pre-KitKat inBitmap reuse
+   * does.
+   */
+  private static boolean canUseForInBitmap(Bitmap paramBitmap, BitmapFactory.Options paramOptions)
+  {
+    int i = paramOptions.outWidth / paramOptions.inSampleSize;
+    int j = paramOptions.outHeight / paramOptions.inSampleSize;
+    return (paramBitmap.getWidth() == i) && (paramBitmap.getHeight() == j) && (paramBitmap.getConfig() == paramOptions.inPreferredConfig);
+  }
+
+  /**
+   * Removes entries while iterating a shared HashSet, so callers must hold the lock on
+   * cachedBitmaps.
+   */
+  private static Bitmap findReusableBitmapInCache(BitmapFactory.Options paramOptions)
+  {
+    Iterator<SoftReference<Bitmap>> localIterator = RecyclingImageLoader.cachedBitmaps.iterator();
+    while (localIterator.hasNext())
+    {
+      Bitmap localBitmap = localIterator.next().get();
+      if ((localBitmap == null) || (!localBitmap.isMutable()))
+      {
+        localIterator.remove();
+      }
+      else if (canUseForInBitmap(localBitmap, paramOptions))
+      {
+        localIterator.remove();
+        return localBitmap;
+      }
+    }
+    return null;
+  }
+
+  private static Bitmap decodeFile(String paramString, LoadOptions paramLoadOptions) throws Throwable
+  {
+    new StringBuilder("decodeFileToDrawable(), uri:").append(paramString);
+    String str = RecyclingUtils.Scheme.FILE.crop(paramString);
+    if (TextUtils.isEmpty(str))
+      throw new Exception("unknown");
+    // Without createMemory, nothing is decoded and null is returned.
+    if (!paramLoadOptions.createMemory)
+      return null;
+    BitmapFactory.Options localOptions = new BitmapFactory.Options();
+    localOptions.inJustDecodeBounds = true;
+    File localFile = new File(str);
+    BitmapFactory.decodeFile(str, localOptions);
+    // k is the full-quality sample size and m the safe one; m replaces k unless high quality is
+    // asked for.
+    int k = ImageLoaderUtils.computeSampleSize(localOptions.outWidth, localOptions.outHeight, paramLoadOptions.sizeString);
+    int m = ImageLoaderUtils.computeSafeSampleSize(localOptions.outWidth, localOptions.outHeight, paramLoadOptions.sizeString);
+    boolean bool = isKitKatOrLater();
+    localOptions = ImageUtil.createDecodeOptions(localOptions, bool);
+    localOptions.inSampleSize = k;
+    if (!paramLoadOptions.isHighQuality())
+    {
+      localOptions.inSampleSize = m;
+      k = m;
+    }
+    Bitmap localBitmap = null;
+    Throwable localThrowable = null;
+    FileInputStream localFileInputStream = null;
+    try
+    {
+      localFileInputStream = new FileInputStream(str);
+      int j = 0;
+      // Retry with a larger sample size on OOM, or without inBitmap on a mismatch
+      while (j <= 3)
+      {
+        j++;
+        if (bool)
+          applyReusableBitmap(localOptions);
+        try
+        {
+          localBitmap = BitmapFactory.decodeFileDescriptor(localFileInputStream.getFD(), null, localOptions);
+          // A file that decodes to null is deleted. The loop then ends and ImageLoadException is
+          // thrown.
+          if (localBitmap == null)
+          {
+            try
+            {
+              localFile.delete();
+            }
+            catch (Exception localException1)
+            {
+            }
+          }
+        }
+        catch (OutOfMemoryError localOutOfMemoryError)
+        {
+          localThrowable = localOutOfMemoryError;
+          k *= 2;
+          localOptions.inSampleSize = k;
+          continue;
+        }
+        catch (IllegalArgumentException localIllegalArgumentException)
+        {
+          localThrowable = localIllegalArgumentException;
+          localIllegalArgumentException.printStackTrace();
+          if (clearInBitmap(localOptions))
+            continue;
+          break;
+        }
+        catch (Exception localException)
+        {
+          localThrowable = localException;
+          new StringBuilder("decodeFileToDrawable - ").append(localException);
+          break;
+        }
+        break;
+      }
+    }
+    catch (FileNotFoundException localFileNotFoundException)
+    {
+      localThrowable = localFileNotFoundException;
+      localFileNotFoundException.printStackTrace();
+    }
+    finally
+    {
+      if (localFileInputStream != null)
+        try
+        {
+          localFileInputStream.close();
+        }
+        catch (IOException localIOException)
+        {
+          localIOException.printStackTrace();
+        }
+    }
+    // Returns a bitmap or throws: the last recorded error if any, otherwise ImageLoadException.
+    if (localBitmap != null)
+      return localBitmap;
+    if (localThrowable != null)
+      throw localThrowable;
+    throw new RecyclingUtils.ImageLoadException(null, 0);
+  }
+
+  /**
+   * Like decodeFile, but may decode only a region chosen by cropType, and may post-process the
+   * result with processTransfer.
+   */
+  private static Bitmap decodeCroppedFile(String paramString, LoadOptions paramLoadOptions) throws Throwable
+  {
+    new StringBuilder("decodeFileToDrawable(), uri:").append(paramString);
+    String str = RecyclingUtils.Scheme.FILE.crop(paramString);
+    if (TextUtils.isEmpty(str))
+      throw new Exception("unknown");
+    if (!paramLoadOptions.createMemory)
+      return null;
+    ImageLoaderUtils.CropType localCropType = paramLoadOptions.cropType;
+    BitmapFactory.Options localOptions = new BitmapFactory.Options();
+    localOptions.inJustDecodeBounds = true;
+    File localFile = new File(str);
+    BitmapFactory.decodeFile(str, localOptions);
+    int j = localOptions.outHeight;
+    int k = localOptions.outWidth;
+    int m = ImageLoaderUtils.computeSampleSize(localOptions.outWidth, localOptions.outHeight, paramLoadOptions.sizeString);
+    int n = ImageLoaderUtils.computeSafeSampleSize(localOptions.outWidth, localOptions.outHeight, paramLoadOptions.sizeString);
+    boolean bool = isKitKatOrLater();
+    localOptions = ImageUtil.createDecodeOptions(localOptions, bool);
+    localOptions.inSampleSize = m;
+    int i2 = ImageLoaderUtils.parseWidth(paramLoadOptions.sizeString);
+    int i3 = ImageLoaderUtils.parseHeight(paramLoadOptions.sizeString);
+    // A missing or non-positive target dimension falls back to the source dimension.
+    if (i2 <= 0)
+      i2 = k;
+    if (i3 <= 0)
+      i3 = j;
+    Rect localRect = new Rect(0, 0, k, j);
+    // BitmapRegionDecoder needs API 10; below that, and for CROP_NOTHING, the whole image is
+    // decoded. A requested crop that turns out to be unnecessary keeps the full-quality sample
+    // size.
+    if ((localCropType != ImageLoaderUtils.CropType.CROP_NOTHING) && (Methods.isSdkAtLeast(10)))
+    {
+      if (localCropType == ImageLoaderUtils.CropType.CROP_HEAD)
+      {
+        // Top strip with the target aspect ratio: a 600x1200 source and a 200x300 target give
+        // height 300*600/200 = 900, so the rect is (0,0,600,900).
+        int i4 = i3 * k / i2;
+        if (i4 < j)
+          localRect = new Rect(0, 0, k, i4);
+        else
+          localCropType = ImageLoaderUtils.CropType.CROP_NOTHING;
+      }
+      else if (localCropType == ImageLoaderUtils.CropType.CROP_MIDDLE)
+      {
+        // Centered square: an 800x600 source gives side 600 and the rect (100,0,700,600). A square
+        // source needs no crop.
+        int i6 = Math.min(k, j);
+        int i7 = (k - i6) / 2;
+        int i8 = (j - i6) / 2;
+        if ((i7 > 0) || (i8 > 0))
+          localRect = new Rect(i7, i8, i7 + i6, i6 + i8);
+        else
+          localCropType = ImageLoaderUtils.CropType.CROP_NOTHING;
+      }
+    }
+    else if (!paramLoadOptions.isHighQuality())
+    {
+      localOptions.inSampleSize = n;
+      m = n;
+    }
+    Bitmap localBitmap = null;
+    Throwable localThrowable = null;
+    FileInputStream localFileInputStream = null;
+    try
+    {
+      localFileInputStream = new FileInputStream(str);
+      int i5 = 0;
+      // Retry with a larger sample size on OOM, or without inBitmap on a mismatch
+      while (i5 <= 3)
+      {
+        i5++;
+        if (bool)
+          applyReusableBitmap(localOptions);
+        try
+        {
+          if ((localCropType == ImageLoaderUtils.CropType.CROP_NOTHING) || (!Methods.isSdkAtLeast(10)))
+          {
+            localBitmap = BitmapFactory.decodeFileDescriptor(localFileInputStream.getFD(), null, localOptions);
+          }
+          else
+          {
+            try
+            {
+              // Opens a new region decoder on each attempt.
+              localBitmap = BitmapRegionDecoder.newInstance(str, true).decodeRegion(localRect, localOptions);
+              if (localBitmap == null)
+                throw new IOException("decodeRegion failed, return null");
+            }
+            catch (IOException localIOException6)
+            {
+              // Region decoding failed, decode the whole image instead
+              localIOException6.printStackTrace();
+              // Resetting cropType makes later retries decode the whole image. The sample size is
+              // raised to the safe one if it was smaller.
+              localCropType = ImageLoaderUtils.CropType.CROP_NOTHING;
+              if (m < n)
+              {
+                localOptions.inSampleSize = n;
+                m = n;
+              }
+              localBitmap = BitmapFactory.decodeFileDescriptor(localFileInputStream.getFD(), null, localOptions);
+            }
+          }
+          if ((localBitmap != null) && (paramLoadOptions.isProcessTransfer))
+            localBitmap = ImageUtil.processTransfer(str, localBitmap);
+          if (localBitmap == null)
+          {
+            try
+            {
+              localFile.delete();
+            }
+            catch (Exception localException1)
+            {
+            }
+          }
+        }
+        catch (OutOfMemoryError localOutOfMemoryError)
+        {
+          localThrowable = localOutOfMemoryError;
+          m *= 2;
+          localOptions.inSampleSize = m;
+          continue;
+        }
+        catch (IllegalArgumentException localIllegalArgumentException)
+        {
+          localThrowable = localIllegalArgumentException;
+          localIllegalArgumentException.printStackTrace();
+          if (clearInBitmap(localOptions))
+            continue;
+          break;
+        }
+        catch (Exception localException)
+        {
+          localThrowable = localException;
+          new StringBuilder("decodeFileToDrawable - ").append(localException);
+          break;
+        }
+        break;
+      }
+    }
+    catch (FileNotFoundException localFileNotFoundException)
+    {
+      localThrowable = localFileNotFoundException;
+      localFileNotFoundException.printStackTrace();
+    }
+    finally
+    {
+      if (localFileInputStream != null)
+        try
+        {
+          localFileInputStream.close();
+        }
+        catch (IOException localIOException)
+        {
+          localIOException.printStackTrace();
+        }
+    }
+    if (localBitmap != null)
+      return localBitmap;
+    if (localThrowable != null)
+      throw localThrowable;
+    throw new RecyclingUtils.ImageLoadException(null, 0);
+  }
+
+  /**
+   * Needs bounds from a prior inJustDecodeBounds pass; without positive dimensions, returns null.
+   * On API 19+, a larger bitmap may be reconfigured; earlier versions need an exact match.
+   */
+  private static Bitmap getBitmapFromReusableSet(BitmapFactory.Options paramOptions)
+  {
+    Bitmap localBitmap = null;
+    if ((paramOptions.outHeight > 0) && (paramOptions.outWidth > 0))
+    {
+      // All pool scans and removals happen under this lock.
+      synchronized (RecyclingImageLoader.cachedBitmaps)
+      {
+        if (!RecyclingImageLoader.cachedBitmaps.isEmpty())
+        {
+          if (Methods.isSdkAtLeast(19))
+          {
+            localBitmap = findReusableBitmapInSet(paramOptions, RecyclingImageLoader.cachedBitmaps);
+          }
+          else
+          {
+            Iterator<SoftReference<Bitmap>> localIterator = RecyclingImageLoader.cachedBitmaps.iterator();
+            while (localIterator.hasNext())
+            {
+              Bitmap localBitmap1 = localIterator.next().get();
+              if ((localBitmap1 == null) || (!localBitmap1.isMutable()))
+              {
+                localIterator.remove();
+              }
+              else if (canUseForInBitmap(localBitmap1, paramOptions))
+              {
+                localIterator.remove();
+                return localBitmap1;
+              }
+            }
+          }
+        }
+        return localBitmap;
+      }
+    }
+    return null;
+  }
+
+  private static void init()
+  {
+  }
+
+  /**
+   * Only a RecyclingBitmapDrawable yields a bitmap; any other cached drawable counts as a miss.
+   */
+  public final synchronized Bitmap getCachedBitmap(String paramString)
+  {
+    Drawable localDrawable = RecyclingImageLoader.getCachedDrawable(paramString);
+    if ((localDrawable instanceof RecyclingBitmapDrawable))
+      return ((RecyclingBitmapDrawable)localDrawable).getBitmap();
+    return null;
+  }
+
+  public final synchronized void putBitmap(String paramString, Bitmap paramBitmap)
+  {
+    RecyclingImageLoader.cacheDrawable(paramString, new RecyclingBitmapDrawable(RenrenApplication.getContext().getResources(), paramBitmap));
+  }
+
+  /**
+   * The bitmap is recycled before its entry leaves the cache, so holders of it must not draw it
+   * afterwards. A null key is ignored.
+   */
+  public final synchronized void removeBitmap(String paramString)
+  {
+    if (paramString != null)
+    {
+      Bitmap localBitmap = getCachedBitmap(paramString);
+      if (localBitmap != null)
+        localBitmap.recycle();
+      RecyclingImageLoader.removeCachedDrawable(paramString);
+    }
+  }
+}

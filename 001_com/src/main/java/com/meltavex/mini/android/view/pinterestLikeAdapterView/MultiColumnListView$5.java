@@ -1,0 +1,15 @@
+package com.meltavex.mini.android.view.pinterestLikeAdapterView;
+
+class MultiColumnListView$5 implements Runnable {
+	private MultiColumnListView listView;
+
+	MultiColumnListView$5(MultiColumnListView paramMultiColumnListView) {
+		this.listView = paramMultiColumnListView;
+	}
+
+	@Override
+	public void run() {
+		// Ends a temporary message by sliding the header closed.
+		listView.setHeaderState(3);
+	}
+}

@@ -1,0 +1,15 @@
+package com.meltavex.mini.android.view.pinterestLikeAdapterView;
+
+class MultiColumnListView$9 implements Runnable {
+	private MultiColumnListView listView;
+
+	MultiColumnListView$9(MultiColumnListView paramMultiColumnListView) {
+		this.listView = paramMultiColumnListView;
+	}
+
+	@Override
+	public void run() {
+		// After the refresh-from-top reveal ends, enter the loading state.
+		listView.setHeaderState(2);
+	}
+}

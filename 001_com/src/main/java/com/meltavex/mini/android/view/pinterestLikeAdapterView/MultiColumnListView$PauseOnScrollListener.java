@@ -1,0 +1,75 @@
+package com.meltavex.mini.android.view.pinterestLikeAdapterView;
+
+import com.meltavex.mini.android.img.ImageLoaderManager;
+import com.meltavex.mini.android.img.recycling.RecyclingLoadImageEngine;
+
+/**
+ * Pauses the image engine while touch-scrolling or flinging and resumes it when idle, then
+ * forwards every event to the user's delegate.
+ */
+public class MultiColumnListView$PauseOnScrollListener implements
+		PLA_AbsListView$OnScrollListener {
+	private PLA_AbsListView$OnScrollListener delegate;
+	private final boolean pauseOnFling;
+	private final boolean pauseOnTouchScroll;
+	private MultiColumnListView listView;
+
+	public MultiColumnListView$PauseOnScrollListener(
+			MultiColumnListView paramMultiColumnListView, boolean paramBoolean1, boolean paramBoolean2,
+			PLA_AbsListView$OnScrollListener paramOnScrollListener) {
+		// Both pause flags are always true, whatever arguments are passed.
+		this.pauseOnTouchScroll = true;
+		this.pauseOnFling = true;
+		this.delegate = paramOnScrollListener;
+	}
+
+	@Override
+	public final void onScrollStateChanged(PLA_AbsListView paramAbsListView, int paramInt) {
+		switch (paramInt) {
+		case 0:
+			ImageLoaderManager.setEnabled(false);
+			RecyclingLoadImageEngine.resume();
+			break;
+		case 1:
+			if (!this.pauseOnTouchScroll)
+				break;
+			ImageLoaderManager.setEnabled(true);
+			RecyclingLoadImageEngine.pause();
+
+			break;
+		case 2:
+			if (!this.pauseOnFling)
+				break;
+			ImageLoaderManager.setEnabled(true);
+			RecyclingLoadImageEngine.pause();
+			break;
+		default:
+			break;
+		}
+		if (this.delegate != null)
+			this.delegate.onScrollStateChanged(paramAbsListView, paramInt);
+	}
+
+	@Override
+	public final void onScroll(PLA_AbsListView paramAbsListView,
+			int paramInt1, int paramInt2, int paramInt3) {
+		if (this.delegate != null)
+			this.delegate.onScroll(paramAbsListView, paramInt1, paramInt2,
+					paramInt3);
+		// Also feeds the list's own onScroll, so firstVisibleItem stays current when a user
+		// listener replaces this one.
+		if ((paramAbsListView instanceof MultiColumnListView)) {
+			((MultiColumnListView) paramAbsListView).onScroll(paramAbsListView,
+					paramInt1, paramInt2, paramInt3);
+		}
+	}
+
+	public final PLA_AbsListView$OnScrollListener getDelegate() {
+		return this.delegate;
+	}
+
+	public final void setDelegate(
+			PLA_AbsListView$OnScrollListener paramOnScrollListener) {
+		this.delegate = paramOnScrollListener;
+	}
+}

@@ -1,0 +1,5 @@
+package com.meltavex.mini.android.webview;
+
+public interface CrowdFundingWebViewFragment$RegisterCloseFragment{
+	public void onClose();
+}

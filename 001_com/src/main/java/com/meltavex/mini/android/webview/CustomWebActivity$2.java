@@ -1,0 +1,49 @@
+package com.meltavex.mini.android.webview;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+class CustomWebActivity$2 extends WebChromeClient
+{
+  private CustomWebActivity activity;
+
+  CustomWebActivity$2(CustomWebActivity paramCustomWebActivity)
+  {
+    this.activity = paramCustomWebActivity;
+  }
+
+  public void onGeolocationPermissionsShowPrompt(final String paramString, final GeolocationPermissions.Callback paramCallback)
+  {
+    if ((this.activity == null) || (this.activity.isFinishing()))
+    {
+      paramCallback.invoke(paramString, false, false);
+      return;
+    }
+    new AlertDialog.Builder(this.activity)
+      .setMessage("是否允许 " + paramString + " 获取您的位置信息？")
+      .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
+      {
+        public void onClick(DialogInterface paramDialogInterface, int paramInt)
+        {
+          paramCallback.invoke(paramString, true, false);
+        }
+      })
+      .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener()
+      {
+        public void onClick(DialogInterface paramDialogInterface, int paramInt)
+        {
+          paramCallback.invoke(paramString, false, false);
+        }
+      })
+      .setOnCancelListener(new DialogInterface.OnCancelListener()
+      {
+        public void onCancel(DialogInterface paramDialogInterface)
+        {
+          paramCallback.invoke(paramString, false, false);
+        }
+      })
+      .show();
+  }
+}

@@ -1,0 +1,171 @@
+package com.meltavex.mini.android.webview;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.ui.base.BaseActivity;
+import com.meltavex.mini.android.ui.base.RenrenBaseTabsLayout;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.android.utils.Variables;
+
+public class SchoolGrilsAndBoysWebViewFragment extends BaseWebViewFragment {
+
+	public static void start(Context context, Bundle args) {
+		if (context instanceof BaseActivity) {
+			BaseActivity activity = (BaseActivity) context;
+
+			activity.pushFragment(SchoolGrilsAndBoysWebViewFragment.class, args, null);
+		}
+	}
+
+	private TextView titleView;
+
+	LinearLayout loadingView;
+
+	private RenrenBaseTabsLayout tabsLayout;
+
+	boolean hasError = false;
+	boolean errorPending = false;
+	boolean showTitleBar = false;
+
+	String from = null;
+	private int titleBarHeight = 0;
+
+	@Override
+	public final void initWebView() {
+		super.initWebView();
+		webView.setWebChromeClient(new SchoolGrilsAndBoysWebViewFragment$SchoolBeautyWebChromClient(this));
+		webView.setWebViewClient(new SchoolGrilsAndBoysWebViewFragment$SchoolBeautyWebViewClient(this));
+	}
+
+	@Override
+	protected final void updateTitleBar() {
+		loadingView.setVisibility(View.VISIBLE);
+
+		if (showTitleBar) {
+			setTitleBarVisible(true);
+			if (null != titleBarText) {
+
+				if (null == from) {
+					titleBarText.setText(R.string.webview_title_school_girl);
+				} else {
+					titleBarText.setText(R.string.webview_title_school_boy);
+				}
+
+			}
+			rootView.invalidate();
+		}
+
+		rootView.invalidate();
+		if (hasProgressBar()) {
+			dismissProgressBar();
+		}
+	}
+
+	@Override
+	public final void onShow() {
+		// 再刷新下
+		refresh();
+		if (hasProgressBar()) {
+			showProgressBar();
+		}
+	}
+
+	@Override
+	protected final View createView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		super.createView(inflater, container, savedInstanceState);
+		tabsLayout = (RenrenBaseTabsLayout) rootView
+				.findViewById(R.id.rrtb_tabs_layout);
+		tabsLayout.setVisibility(View.GONE);
+
+		titleView = (TextView) rootView.findViewById(R.id.tv_webview_title);
+		loadingView = (LinearLayout) rootView.findViewById(R.id.loading_view);
+		titleView.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				refresh();
+				if (hasProgressBar()) {
+					showProgressBar();
+				}
+			}
+		});
+
+		initViews(rootView);
+		navigationBar.setVisibility(View.GONE);
+		if (hasProgressBar()) {
+			showProgressBar();
+		}
+		return rootView;
+	}
+
+	@Override
+	public final void onVisibilityChanged(boolean visible, Bundle args) {
+		super.onVisibilityChanged(visible, args);
+		// activity可见和不可见都触发
+		if (visible) {
+			parseArguments();
+			webView.loadUrl(this.url);
+		}
+	}
+
+	@Override
+	public final View createContentView(Context context, ViewGroup parent) {
+		return super.createContentView(context, parent);
+	}
+
+	@Override
+	public final boolean shouldShowTitle(Bundle args) {
+		return false;
+	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public final void onStart() {
+		setTitleBarVisible(false);
+
+		super.onStart();
+	}
+
+	@Override
+	protected final void parseArguments() {
+		titleBarHeight = (int) getResources().getDimension(
+				R.dimen.webview_titlebar_height);
+		Bundle args = this.fragmentArgs;
+
+		if (args != null) {
+			this.url = args.getString("url");
+
+			this.showTitleBar = args.getBoolean("isShowTitleBar", false);
+
+			this.from = args.getString("from");
+			new StringBuilder("from = ").append(from);
+		} else {
+			this.url = "http://beauty.meltavex.com/";
+		}
+		if (!TextUtils.isEmpty(this.url)) {
+
+			if (url.contains("?")) {
+				this.url = this.url + "&titlebar_height=" + titleBarHeight;
+			} else {
+				this.url = this.url + "?titlebar_height=" + titleBarHeight;
+			}
+			if (!Methods.isSdkAtLeast(14)) {
+				this.url = this.url + "&sid="
+						+ Variables.sessionId;
+			}
+		}
+	}
+}

@@ -1,0 +1,3 @@
+package com.meltavex.mini.android.webview;
+
+class StartAppWebViewActivity$1 {}

@@ -1,0 +1,28 @@
+package com.meltavex.mini.android.webview;
+
+import android.os.AsyncTask;
+
+class StartAppWebViewActivity$PushAsyncTask extends AsyncTask<Void, Void, Void> {
+    private StartAppWebViewActivity activity;
+
+    StartAppWebViewActivity$PushAsyncTask(StartAppWebViewActivity activity, byte ignored) {
+        this(activity);
+    }
+
+    private StartAppWebViewActivity$PushAsyncTask(StartAppWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        this.activity.appWebViewFragment.applyAnimation(null);
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        this.activity.fragmentManager.beginTransaction();
+        this.activity.fragmentManager.add(this.activity.containerId, this.activity.appWebViewFragment);
+        this.activity.fragmentManager.commit();
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.meltavex.mini.android.widget;
+
+
+
+public class EmotionPointer {
+	
+}

@@ -1,0 +1,25 @@
+package com.meltavex.mini.android.wxapi;
+
+import android.os.Handler;
+import android.os.Message;
+
+class WXLogin$1 extends Handler {
+
+    private WXLogin wxLogin;
+
+    WXLogin$1(WXLogin wXLogin) {
+        this.wxLogin = wXLogin;
+    }
+
+    @Override // android.os.Handler
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 1000) {
+            WXLogin.access$5000(this.wxLogin);
+            return;
+        }
+        if (msg.what == 1001) {
+            WXLogin.access$7100(this.wxLogin);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.meltavex.mini.net;
+
+import com.meltavex.mini.utils.json.JsonValue;
+
+/**
+ * onResponse is final, so subclasses cannot override it; they implement onParseComplete only.
+ */
+public abstract class GsonParseResponseWrapper
+  implements INetResponse
+{
+  @Override
+  public final void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue)
+  {
+  }
+
+  public abstract void onParseComplete();
+}

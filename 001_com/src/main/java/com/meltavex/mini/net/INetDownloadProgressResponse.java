@@ -1,0 +1,21 @@
+package com.meltavex.mini.net;
+
+/**
+ * Extends INetResponse, so implementers also handle onResponse besides these download callbacks.
+ */
+public abstract interface INetDownloadProgressResponse extends INetResponse
+{
+  public abstract void onProgressChanged(int paramInt);
+
+  public abstract boolean shouldResume(long paramLong);
+
+  public abstract void onResumeOffset(long paramLong);
+
+  public abstract void onDownloadStart();
+
+  public abstract void onDownloadFinish();
+
+  public abstract long getDownloadedSize();
+
+  public abstract long getTotalSize();
+}

@@ -1,0 +1,26 @@
+package com.meltavex.mini.net;
+
+import android.content.DialogInterface;
+
+import com.meltavex.mini.android.ui.base.BaseActivity;
+
+/**
+ * The positive button dismisses the dialog and sends the activity back.
+ */
+final class NetworkHandleFramework$1
+  implements DialogInterface.OnClickListener
+{
+  private BaseActivity activity;
+
+  NetworkHandleFramework$1(BaseActivity paramBaseActivity)
+  {
+    this.activity = paramBaseActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+    this.activity.goBack();
+  }
+}

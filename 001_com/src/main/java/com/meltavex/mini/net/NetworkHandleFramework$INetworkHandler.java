@@ -1,0 +1,15 @@
+package com.meltavex.mini.net;
+
+import com.meltavex.mini.utils.json.JsonObject;
+
+/**
+ * onFinally is called after either onSuccess or onError, even when they throw.
+ */
+public abstract interface NetworkHandleFramework$INetworkHandler
+{
+  public abstract void onError(int paramInt, String paramString);
+
+  public abstract void onSuccess(JsonObject paramJsonObject);
+
+  public abstract void onFinally();
+}

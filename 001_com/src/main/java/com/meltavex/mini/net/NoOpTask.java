@@ -1,0 +1,10 @@
+package com.meltavex.mini.net;
+
+class NoOpTask implements Runnable {
+
+	@Override
+	public void run() {
+		INetResponseUIWrapper.noOp();
+	}
+
+}

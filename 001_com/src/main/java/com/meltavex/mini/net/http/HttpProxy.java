@@ -1,0 +1,4 @@
+package com.meltavex.mini.net.http;
+
+public final class HttpProxy {
+}

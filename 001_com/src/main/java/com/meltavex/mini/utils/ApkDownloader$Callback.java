@@ -1,0 +1,8 @@
+package com.meltavex.mini.utils;
+
+public interface ApkDownloader$Callback {
+
+	public void onFinished();
+
+	public boolean shouldAbort();
+}

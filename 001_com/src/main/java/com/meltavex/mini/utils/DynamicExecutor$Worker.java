@@ -1,0 +1,41 @@
+package com.meltavex.mini.utils;
+
+import java.util.concurrent.TimeUnit;
+
+class Worker extends Thread {
+
+	private DynamicExecutor executor;
+
+	private Runnable currentTask = null;
+
+	Worker(DynamicExecutor e) {
+		this.executor = e;
+	}
+
+	public void run() {
+		boolean stop = false;
+		long lastTime = System.currentTimeMillis();
+		while (!stop) {
+			long idleTime = System.currentTimeMillis() - lastTime;
+			try {
+				currentTask = (Runnable) executor.queue.poll(executor.keepAliveTime - idleTime,
+						TimeUnit.MILLISECONDS);
+			} catch (InterruptedException e) {
+			}
+			if (currentTask != null) {
+				// busy
+				executor.busyCount.incrementAndGet();
+				currentTask.run();
+				currentTask = null;
+				// idle
+				executor.busyCount.decrementAndGet();
+				lastTime = System.currentTimeMillis();
+			} else {
+				if (idleTime > executor.keepAliveTime) {
+					executor.workers.remove(this);
+					stop = true;
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,4 @@
+package com.meltavex.mini.utils;
+
+public interface Rotate3dAnimation$OnRotatedListener {
+}

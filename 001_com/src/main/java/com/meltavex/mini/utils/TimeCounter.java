@@ -1,0 +1,9 @@
+package com.meltavex.mini.utils;
+
+public class TimeCounter {
+
+	public TimeCounter() {
+		System.currentTimeMillis();
+	}
+
+}

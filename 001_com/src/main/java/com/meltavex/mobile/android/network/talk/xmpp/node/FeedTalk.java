@@ -1,0 +1,86 @@
+package com.meltavex.mobile.android.network.talk.xmpp.node;
+
+import com.meltavex.mobile.android.network.talk.xmpp.XMPPNode;
+import com.meltavex.mobile.android.network.talk.xmpp.Xml;
+
+/**
+ * News Feed to TalkMessage
+ *
+ */
+public class FeedTalk extends XMPPNode{
+	
+	/**
+	 * The tag "feed_to_talk" matches the key AppMsg uses for feedToTalk. Most fields start as "",
+	 * so they read empty, not null, when never filled. IsLike, goodId, shareUrl, shareIcon,
+	 * likeCount, photoCount and videoUrl start null. Keys mix hyphens ("share-url") and
+	 * underscores ("like_count") and must be kept exactly.
+	 */
+	public FeedTalk() {
+		super("feed_to_talk");
+	}
+	
+	//news feed type
+	@Xml("news_feed_type")
+	public String type = "";
+	//news feed sub type
+	@Xml("news_feed_sub_type")
+	public String newsFeedSubType = "";
+	//news feed id
+	@Xml("news_feed_id")
+	public String newsFeedId = "";
+	//news feed源id
+	@Xml("news_feed_source_id")
+	public String newsFeedSourceId = "";
+	//news feed用户昵称
+	@Xml("news_feed_user_name")
+	public String userName = "";
+	//news feed用户id
+	@Xml("news_feed_user_id")
+	public String newsFeedUserId = "";
+	//news feed图片、日志标题
+	@Xml("title")
+	public String title = "";
+	//状态、日志描述
+	@Xml("description")
+	public String content = "";
+	//新鲜事是否可转发
+	@Xml("is_share")
+	public String isShare = "";
+	//图片id
+	@Xml("photo_id")
+	public String photoId = "";
+	//图片地址
+	@Xml("photo_url")
+	public String photoUrl = "";
+	//分享来源
+	@Xml("from_type")
+	public String fromType = "";
+	//is_like
+	@Xml("is_like")
+	public String isLike;
+	//good_id
+	@Xml("good_id")
+	public String goodId;
+	//share-url
+	@Xml("share-url")
+	public String shareUrl;
+	//share-icon
+	@Xml("share-icon")
+	public String shareIcon;
+	//like_count
+	@Xml("like_count")
+	public String likeCount;
+	//photo-count
+	@Xml("photo-count")
+	private String photoCount;
+	
+	//名片性别
+	@Xml("news_feed_name_card_gender")
+	public String nameCardGender = "";
+	//名片描述
+	@Xml("news_feed_name_card_description")
+	public String nameCardDescription = "";
+	//小视频播放地址
+	@Xml("video-url")
+	public String videoUrl;
+}

@@ -1,0 +1,4 @@
+package com.meltavex.mobile.downloadprovider;
+
+public final class R {
+}

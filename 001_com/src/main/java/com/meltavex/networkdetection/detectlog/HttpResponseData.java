@@ -1,0 +1,25 @@
+package com.meltavex.networkdetection.detectlog;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Plain holder for one HTTP response's details; headers maps each header name to the list of its
+ * values.
+ */
+public class HttpResponseData {
+
+    public String server;
+    public String contentType;
+    public String charset;
+    public long startTime;
+    public long endTime;
+    public int statusCode;
+    public int bodySize;
+    private String reasonPhrase;
+    public String location;
+    public String reason;
+    public int redirects;
+    public String cookie;
+    public Map<String,List<String>> headers;
+}

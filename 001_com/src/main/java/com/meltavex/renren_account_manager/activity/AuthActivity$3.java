@@ -1,0 +1,20 @@
+package com.meltavex.renren_account_manager.activity;
+
+import android.content.DialogInterface;
+
+class AuthActivity$3
+  implements DialogInterface.OnCancelListener
+{
+  private AuthActivity activity;
+
+  AuthActivity$3(AuthActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onCancel(DialogInterface dialog)
+  {
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,66 @@
+package com.meltavex.xma;
+
+import com.meltavex.xma.thrift.TBase;
+import com.meltavex.xma.thrift.TException;
+import com.meltavex.xma.thrift.protocol.TField;
+import com.meltavex.xma.thrift.protocol.TProtocol;
+import com.meltavex.xma.thrift.protocol.TProtocolUtil;
+import com.meltavex.xma.thrift.protocol.TType;
+import com.meltavex.xma.thrift.scheme.StandardScheme;
+
+/**
+ * Field-tagged encoding of ping_args: writing emits only the stop marker, and reading skips every
+ * field until that marker.
+ */
+class IncrementalSyncService$ping_args$ping_argsStandardScheme extends StandardScheme {
+
+  private IncrementalSyncService$ping_args$ping_argsStandardScheme() {
+  }
+
+  IncrementalSyncService$ping_args$ping_argsStandardScheme(byte b) {
+    this();
+  }
+
+  private static void read(TProtocol iprot, IncrementalSyncService$ping_args struct) throws TException {
+    TField schemeField;
+    iprot.readStructBegin();
+    while (true)
+    {
+      schemeField = iprot.readFieldBegin();
+      // STOP ends the struct and no field header follows it, so the loop must exit before
+      // readFieldEnd.
+      if (schemeField.type == TType.STOP) {
+        break;
+      }
+      switch (schemeField.id) {
+        default:
+          // Skipping by type consumes the whole value, keeping the stream aligned for the next
+          // field header.
+          TProtocolUtil.skip(iprot, schemeField.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
+
+    IncrementalSyncService$ping_args.validate();
+  }
+
+  private static void write(TProtocol oprot, IncrementalSyncService$ping_args struct) throws TException {
+    IncrementalSyncService$ping_args.validate();
+
+    oprot.writeStructBegin(IncrementalSyncService$ping_args.STRUCT_DESC);
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+
+  @Override
+  public final void write(TProtocol oprot, TBase base) throws TException {
+    write(oprot, (IncrementalSyncService$ping_args) base);
+  }
+
+  @Override
+  public final void read(TProtocol iprot, TBase base) throws TException {
+    read(iprot, (IncrementalSyncService$ping_args) base);
+  }
+
+}

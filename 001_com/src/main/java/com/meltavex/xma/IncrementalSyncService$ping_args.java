@@ -1,0 +1,211 @@
+package com.meltavex.xma;
+
+import com.meltavex.xma.thrift.TBase;
+import com.meltavex.xma.thrift.TException;
+import com.meltavex.xma.thrift.TFieldIdEnum;
+import com.meltavex.xma.thrift.meta_data.FieldMetaData;
+import com.meltavex.xma.thrift.protocol.TCompactProtocol;
+import com.meltavex.xma.thrift.protocol.TProtocol;
+import com.meltavex.xma.thrift.protocol.TStruct;
+import com.meltavex.xma.thrift.scheme.IScheme;
+import com.meltavex.xma.thrift.scheme.SchemeFactory;
+import com.meltavex.xma.thrift.scheme.StandardScheme;
+import com.meltavex.xma.thrift.scheme.TupleScheme;
+import com.meltavex.xma.thrift.transport.TIOStreamTransport;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 测试连接方法.
+ * 
+ */
+public class IncrementalSyncService$ping_args implements TBase, Serializable, Cloneable, Comparable {
+  /**
+   * Struct name the standard scheme writes as the struct header.
+   */
+  static final TStruct STRUCT_DESC = new TStruct("ping_args");
+
+
+  /**
+   * Maps the scheme class a protocol reports to its encoder; read and write look it up here, and a
+   * class missing from the map finds no entry.
+   */
+  private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
+  static {
+    schemes.put(StandardScheme.class, new IncrementalSyncService$ping_args$ping_argsStandardSchemeFactory((byte) 0));
+    schemes.put(TupleScheme.class, new IncrementalSyncService$ping_args$ping_argsTupleSchemeFactory((byte) 0));
+  }
+
+  private static Map<IncrementalSyncService$ping_args$_Fields, FieldMetaData> metaDataMap;
+  static {
+    // Empty because the struct has no fields, but still registered so metadata lookups by class
+    // find this struct.
+    Map<IncrementalSyncService$ping_args$_Fields, FieldMetaData> tmpMap = new EnumMap<IncrementalSyncService$ping_args$_Fields, FieldMetaData>(IncrementalSyncService$ping_args$_Fields.class);
+    metaDataMap = Collections.unmodifiableMap(tmpMap);
+    FieldMetaData.addStructMetaDataMap(IncrementalSyncService$ping_args.class, metaDataMap);
+  }
+
+  public IncrementalSyncService$ping_args() {
+  }
+
+  /**
+   * Performs a deep copy on <i>other</i>.
+   */
+  private IncrementalSyncService$ping_args(IncrementalSyncService$ping_args other) {
+  }
+
+  private IncrementalSyncService$ping_args copy() {
+    return new IncrementalSyncService$ping_args(this);
+  }
+
+  @Override
+  public final TBase deepCopy() {
+    return new IncrementalSyncService$ping_args(this);
+  }
+
+  @Override
+  public final void clear() {
+  }
+
+  private static Object getFieldValue(IncrementalSyncService$ping_args$_Fields field) {
+    // The enum has no constants, so this always throws: null fails at the switch, and no other
+    // value can be passed.
+    switch (field) {
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public final Object getFieldValue(TFieldIdEnum field) {
+    return getFieldValue((IncrementalSyncService$ping_args$_Fields) field);
+  }
+
+  private static void setFieldValue(IncrementalSyncService$ping_args$_Fields field) {
+    switch (field) {
+    }
+  }
+
+  @Override
+  public final void setFieldValue(TFieldIdEnum field, Object value) {
+    setFieldValue((IncrementalSyncService$ping_args$_Fields) field);
+  }
+
+  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
+  private static boolean isSet(IncrementalSyncService$ping_args$_Fields field) {
+    // A null field is rejected before the switch, with IllegalArgumentException.
+    if (field == null) {
+      throw new IllegalArgumentException();
+    }
+
+    switch (field) {
+    }
+    throw new IllegalStateException();
+  }
+
+  @Override
+  public final boolean isSet(TFieldIdEnum field) {
+    return isSet((IncrementalSyncService$ping_args$_Fields) field);
+  }
+
+  @Override
+  public boolean equals(Object that) {
+    if (that == null)
+      return false;
+    if (that instanceof IncrementalSyncService$ping_args)
+      return equals((IncrementalSyncService$ping_args)that);
+    return false;
+  }
+
+  /**
+   * Any two ping_args are equal, since there is no field to differ.
+   */
+  private static boolean equals(IncrementalSyncService$ping_args that) {
+    if (that == null)
+      return false;
+
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // A constant hash keeps equal instances hashing alike; all ping_args are equal.
+    return 0;
+  }
+
+  @Override
+  public int compareTo(Object other) {
+    return compareTo((IncrementalSyncService$ping_args) other);
+  }
+
+  private int compareTo(IncrementalSyncService$ping_args other) {
+    // Different runtime classes order by class name; two ping_args always compare equal.
+    if (!getClass().equals(other.getClass())) {
+      return getClass().getName().compareTo(other.getClass().getName());
+    }
+
+    return 0;
+  }
+
+  private static IncrementalSyncService$ping_args$_Fields findFieldById(int fieldId) {
+    return IncrementalSyncService$ping_args$_Fields.findByThriftId(fieldId);
+  }
+
+  @Override
+  public final TFieldIdEnum fieldForId(int fieldId) {
+    return IncrementalSyncService$ping_args$_Fields.findByThriftId(fieldId);
+  }
+
+  @Override
+  public final void read(TProtocol iprot) throws TException {
+    // The protocol's scheme picks the encoder, so the same struct can go out in standard or tuple
+    // form.
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
+  }
+
+  @Override
+  public final void write(TProtocol oprot) throws TException {
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder sb = new StringBuilder("ping_args(");
+
+    sb.append(")");
+    return sb.toString();
+  }
+
+  public static void validate() {
+  }
+
+  /**
+   * Java serialization goes through the compact protocol; protocol errors are rethrown as
+   * IOException.
+   */
+  private void writeObject(ObjectOutputStream out) throws IOException {
+    try {
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
+    } catch (TException te) {
+      throw new IOException(te);
+    }
+  }
+
+  /**
+   * Mirrors writeObject, so the stream must hold the compact encoding.
+   */
+  private void readObject(ObjectInputStream in) throws IOException {
+    try {
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
+    } catch (TException te) {
+      throw new IOException(te);
+    }
+  }
+
+}
