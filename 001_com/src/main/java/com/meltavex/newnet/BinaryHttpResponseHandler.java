@@ -11,7 +11,7 @@ import org.apache.http.HttpEntity;
  * Reads the whole response body into memory and passes it on as a byte array, sending progress
  * messages while reading.
  */
-public abstract class BinaryHttpResponseHandler extends HttpResponseHandler<byte[]> {
+public abstract class BinaryHttpResponseHandler extends HttpResponseHandler {
 
     @Override
     protected final byte[] parseResponse(int statusCode, HttpEntity responseEntity) {

@@ -102,6 +102,15 @@ public abstract class FileHttpResponseHandler extends HttpResponseHandler {
         return returnFile;
     }
 
+    /**
+     * A write that fails part way leaves a broken file: it is removed.
+     */
+    private static void handleWriteError(IOException e, File partFile) {
+        if (partFile != null && partFile.exists()) {
+            partFile.delete();
+        }
+    }
+
     private static InputStream getEntityContent(HttpEntity entity) throws IOException {
         return entity.getContent();
     }

@@ -3,8 +3,6 @@ package com.meltavex.newnet;
 import android.content.Context;
 import android.os.Build;
 
-import com.meltavex.newnet.HttpRequestWrapper.HttpPriority;
-import com.meltavex.newnet.HttpRequestWrapper.HttpType;
 import com.meltavex.newnet.http.HttpClientUtils;
 import com.meltavex.newnet.http.HttpUrlConnectionUtils;
 import com.meltavex.newnet.http.RequestParams;
@@ -35,7 +33,7 @@ public class HttpManager {
             final Context context,
             final String url,
             final HttpResponseHandler<?> handler) {
-        return createGetRequest(null, url, handler, HttpPriority.Normal);
+        return createGetRequest(null, url, handler, HttpRequestWrapper$HttpPriority.Normal);
     }
 
     /**
@@ -45,9 +43,9 @@ public class HttpManager {
             final Context context,
             final String url,
             final HttpResponseHandler<?> handler,
-            final HttpPriority priority) {
+            final HttpRequestWrapper$HttpPriority priority) {
         new StringBuilder("get(), url: ").append(url);
-        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpType.Get, url);
+        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpRequestWrapper$HttpType.Get, url);
         requestWrapper.setContext(context)
                       .setResponseHandler(handler)
                       .setParams(null)
@@ -61,13 +59,13 @@ public class HttpManager {
             final Context context,
             final String url,
             final HttpResponseHandler<?> handler,
-            final HttpPriority priority,
+            final HttpRequestWrapper$HttpPriority priority,
             final RequestParams params,
             final List<Header> headers,
             final IRequestHost host) {
         new StringBuilder("get(), url: ").append(url);
 
-        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpType.Get, url);
+        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpRequestWrapper$HttpType.Get, url);
         requestWrapper.setContext(context)
                       .setResponseHandler(handler)
                       .setParams(null)
@@ -81,14 +79,14 @@ public class HttpManager {
             final Context context,
             final String url,
             final HttpResponseHandler<?> handler,
-            final HttpPriority priority,
+            final HttpRequestWrapper$HttpPriority priority,
             final List<Header> headers,
             final RequestParams params,
             final String contentType,
             final IRequestHost host) {
 
         new StringBuilder("post(), url: ").append(url);
-        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpType.Post, url);
+        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpRequestWrapper$HttpType.Post, url);
         requestWrapper.setContext(context)
                       .setResponseHandler(handler)
                       .setParams(null)
@@ -107,14 +105,14 @@ public class HttpManager {
             final Context context,
             final String url,
             final HttpResponseHandler<?> handler,
-            final HttpPriority priority,
+            final HttpRequestWrapper$HttpPriority priority,
             final List<Header> headers,
             final HttpEntity entity,
             final String contentType,
             final IRequestHost host) {
 
         new StringBuilder("post(), url: ").append(url);
-        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpType.Post, url);
+        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpRequestWrapper$HttpType.Post, url);
         requestWrapper.setContext(context)
                       .setResponseHandler(handler)
                       .setHeaders(headers)
@@ -139,8 +137,8 @@ public class HttpManager {
 
         new StringBuilder("download(), url: ").append(url).append(", saveFilePath: ").append(saveFilePath);
 
-        HttpPriority priority = HttpPriority.Normal;
-        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpType.Get, url);
+        HttpRequestWrapper$HttpPriority priority = HttpRequestWrapper$HttpPriority.Normal;
+        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpRequestWrapper$HttpType.Get, url);
         requestWrapper.setContext(null)
                       .setResponseHandler(handler)
                       .setHost(null)
@@ -155,11 +153,11 @@ public class HttpManager {
             final String url,
             final String saveFilePath,
             final HttpResponseHandler<?> handler,
-            final HttpPriority priority,
+            final HttpRequestWrapper$HttpPriority priority,
             final IRequestHost host) {
 
         new StringBuilder("download(), url: ").append(url).append(", saveFilePath: ").append(saveFilePath);
-        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpType.Get, url);
+        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpRequestWrapper$HttpType.Get, url);
         requestWrapper.setContext(context)
                       .setResponseHandler(handler)
                       .setHost(null)
@@ -173,17 +171,17 @@ public class HttpManager {
     		final Context context,
     		final String url,
     		final HttpResponseHandler<?> handler){
-    	return createPostRequest(null, url, handler, HttpPriority.Normal);
+    	return createPostRequest(null, url, handler, HttpRequestWrapper$HttpPriority.Normal);
     }
     
     private static HttpRequestWrapper createPostRequest(
     		final Context context,
     		final String url,
     		final HttpResponseHandler<?> handler,
-    		final HttpPriority priority){
+    		final HttpRequestWrapper$HttpPriority priority){
 
         new StringBuilder("post(), url: ").append(url);
-        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpType.Post, url);
+        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpRequestWrapper$HttpType.Post, url);
         requestWrapper.setContext(context)
                       .setResponseHandler(handler)
                       .setParams(null)
@@ -204,9 +202,9 @@ public class HttpManager {
             final String uploadFilePath,
             final HttpResponseHandler<?> handler) {
 
-        HttpPriority priority = HttpPriority.Normal;
+        HttpRequestWrapper$HttpPriority priority = HttpRequestWrapper$HttpPriority.Normal;
         new StringBuilder("upload(), url: ").append(url).append(", uploadFilePath: ").append(uploadFilePath);
-        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpType.Post, url);
+        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpRequestWrapper$HttpType.Post, url);
         requestWrapper.setContext(null)
                       .setResponseHandler(handler)
                       .setHost(null)
@@ -222,11 +220,11 @@ public class HttpManager {
             final String url,
             final String uploadFilePath,
             final HttpResponseHandler<?> handler,
-            final HttpPriority priority,
+            final HttpRequestWrapper$HttpPriority priority,
             final IRequestHost host) {
 
         new StringBuilder("upload(), url: ").append(url).append(", uploadFilePath: ").append(uploadFilePath);
-        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpType.Post, url);
+        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpRequestWrapper$HttpType.Post, url);
         requestWrapper.setContext(context)
                       .setResponseHandler(handler)
                       .setHost(null)
@@ -242,13 +240,13 @@ public class HttpManager {
     public static HttpRequestWrapper createGetRequest(
             final String url,
             final HttpResponseHandler<?> handler) {
-        return createGetRequest(null, url, handler, HttpPriority.Normal);
+        return createGetRequest(null, url, handler, HttpRequestWrapper$HttpPriority.Normal);
     }
 
     private static HttpRequestWrapper createGetRequest(
             final String url,
             final HttpResponseHandler<?> handler,
-            final HttpPriority priority) {
+            final HttpRequestWrapper$HttpPriority priority) {
 
         return createGetRequest(null, url, handler, priority);
     }
@@ -263,8 +261,8 @@ public class HttpManager {
             final HttpResponseHandler<?> handler) {
         new StringBuilder("download(), url: ").append(url).append(", saveFilePath: ").append(saveFilePath);
 
-        HttpPriority priority = HttpPriority.Normal;
-        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpType.Get, url);
+        HttpRequestWrapper$HttpPriority priority = HttpRequestWrapper$HttpPriority.Normal;
+        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpRequestWrapper$HttpType.Get, url);
         requestWrapper.setContext(null)
                       .setResponseHandler(handler)
                       .setHost(null)
@@ -281,13 +279,13 @@ public class HttpManager {
     public static HttpRequestWrapper createPostRequest(
             final String url,
             final HttpResponseHandler<?> handler) {
-        return createPostRequest(null, url, handler, HttpPriority.Normal);
+        return createPostRequest(null, url, handler, HttpRequestWrapper$HttpPriority.Normal);
     }
 
     private static HttpRequestWrapper createPostRequest(
     		final String url,
     		final HttpResponseHandler<?> handler,
-    		final HttpPriority priority){
+    		final HttpRequestWrapper$HttpPriority priority){
     	return createPostRequest(null, url, handler, priority);
     }
     
@@ -296,9 +294,9 @@ public class HttpManager {
             final String uploadFilePath,
             final HttpResponseHandler<?> handler) {
 
-        HttpPriority priority = HttpPriority.Normal;
+        HttpRequestWrapper$HttpPriority priority = HttpRequestWrapper$HttpPriority.Normal;
         new StringBuilder("upload(), url: ").append(url).append(", uploadFilePath: ").append(uploadFilePath);
-        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpType.Post, url);
+        HttpRequestWrapper requestWrapper = new HttpRequestWrapper(HttpRequestWrapper$HttpType.Post, url);
         requestWrapper.setContext(null)
                       .setResponseHandler(handler)
                       .setHost(null)
@@ -309,18 +307,30 @@ public class HttpManager {
     }
 
     /**
-     * A null wrapper is ignored. The stack is read from the singleton's flag on each call, so
-     * executeRequest and abortRequest always agree.
+     * A null wrapper is ignored. The stack is read from the singleton's flag on each call.
      */
     protected static void executeRequest(HttpRequestWrapper requestWrapper) {
         if (requestWrapper != null) {
             if (HttpManager.getInstance().useHttpUrlConnection) {
-                HttpUrlConnectionUtils.executeRequest(requestWrapper);
+                HttpUrlConnectionUtils.executeSync(requestWrapper);
             } else {
-                HttpClientUtils.getInstance().executeRequest(requestWrapper);
+                HttpClientUtils.getInstance().executeSync(requestWrapper);
             }
         }
 
+    }
+
+    /**
+     * Like executeRequest, but the request runs on the thread pool of its priority.
+     */
+    protected static void enqueueRequest(HttpRequestWrapper requestWrapper) {
+        if (requestWrapper != null) {
+            if (HttpManager.getInstance().useHttpUrlConnection) {
+                HttpUrlConnectionUtils.executeAsync(requestWrapper);
+            } else {
+                HttpClientUtils.getInstance().executeAsync(requestWrapper);
+            }
+        }
     }
 
     /**
@@ -344,12 +354,9 @@ public class HttpManager {
     }
 
     protected static void abortRequest(HttpRequestWrapper requestWrapper) {
+        // Both stacks keep the request's future on the wrapper, so cancelling it aborts either.
         if (requestWrapper != null) {
-            if (HttpManager.getInstance().useHttpUrlConnection) {
-                HttpUrlConnectionUtils.abortRequest(requestWrapper);
-            } else {
-                HttpClientUtils.getInstance().abortRequest(requestWrapper);
-            }
+            requestWrapper.cancel(true);
         }
     }
 

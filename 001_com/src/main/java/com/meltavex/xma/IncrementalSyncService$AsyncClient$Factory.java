@@ -1,10 +1,10 @@
 package com.meltavex.xma;
 
-import com.meltavex.xma.thrift.async.TAsyncClient;
-import com.meltavex.xma.thrift.async.TAsyncClientFactory;
-import com.meltavex.xma.thrift.async.TAsyncClientManager;
-import com.meltavex.xma.thrift.protocol.TProtocolFactory;
-import com.meltavex.xma.thrift.transport.TNonblockingTransport;
+import org.apache.thrift.async.TAsyncClient;
+import org.apache.thrift.async.TAsyncClientFactory;
+import org.apache.thrift.async.TAsyncClientManager;
+import org.apache.thrift.protocol.TProtocolFactory;
+import org.apache.thrift.transport.TNonblockingTransport;
 
 /**
  * Builds one asynchronous client per nonblocking transport; every client it makes shares this

@@ -1,16 +1,15 @@
 package com.meltavex.xma;
 
-import com.meltavex.xma.thrift.TException;
-import com.meltavex.xma.thrift.async.AsyncMethodCallback;
-import com.meltavex.xma.thrift.async.TAsyncClient;
-import com.meltavex.xma.thrift.async.TAsyncMethodCall;
-import com.meltavex.xma.thrift.async.TAsyncMethodCall$State;
-import com.meltavex.xma.thrift.protocol.TMessage;
-import com.meltavex.xma.thrift.protocol.TMessageType;
-import com.meltavex.xma.thrift.protocol.TProtocol;
-import com.meltavex.xma.thrift.protocol.TProtocolFactory;
-import com.meltavex.xma.thrift.transport.TMemoryInputTransport;
-import com.meltavex.xma.thrift.transport.TNonblockingTransport;
+import org.apache.thrift.TException;
+import org.apache.thrift.async.AsyncMethodCallback;
+import org.apache.thrift.async.TAsyncClient;
+import org.apache.thrift.async.TAsyncMethodCall;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TMessageType;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolFactory;
+import org.apache.thrift.transport.TMemoryInputTransport;
+import org.apache.thrift.transport.TNonblockingTransport;
 
 /**
  * One asynchronous ping request: it carries no arguments and expects an empty reply.
@@ -33,7 +32,7 @@ public class IncrementalSyncService$AsyncClient$ping_call extends TAsyncMethodCa
   private void getResult() throws TException {
     // Parsing before the reply frame is fully read would decode a partial buffer, so any other
     // state throws.
-    if (getState() != TAsyncMethodCall$State.RESPONSE_READ) {
+    if (getState() != TAsyncMethodCall.State.RESPONSE_READ) {
       throw new IllegalStateException("Method call not finished!");
     }
     // The buffered reply goes through a blocking client, so decoding and error checks match the

@@ -1,16 +1,15 @@
 package com.meltavex.xma;
 
-import com.meltavex.xma.thrift.TException;
-import com.meltavex.xma.thrift.async.AsyncMethodCallback;
-import com.meltavex.xma.thrift.async.TAsyncClient;
-import com.meltavex.xma.thrift.async.TAsyncMethodCall;
-import com.meltavex.xma.thrift.async.TAsyncMethodCall$State;
-import com.meltavex.xma.thrift.protocol.TMessage;
-import com.meltavex.xma.thrift.protocol.TMessageType;
-import com.meltavex.xma.thrift.protocol.TProtocol;
-import com.meltavex.xma.thrift.protocol.TProtocolFactory;
-import com.meltavex.xma.thrift.transport.TMemoryInputTransport;
-import com.meltavex.xma.thrift.transport.TNonblockingTransport;
+import org.apache.thrift.TException;
+import org.apache.thrift.async.AsyncMethodCallback;
+import org.apache.thrift.async.TAsyncClient;
+import org.apache.thrift.async.TAsyncMethodCall;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TMessageType;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolFactory;
+import org.apache.thrift.transport.TMemoryInputTransport;
+import org.apache.thrift.transport.TNonblockingTransport;
 
 /**
  * One asynchronous syncFriends request; it holds the request until the manager asks for the
@@ -37,7 +36,7 @@ public class IncrementalSyncService$AsyncClient$syncFriends_call extends TAsyncM
 
   private SyncFriendsResponse getResult() throws TException {
     // Only a fully read reply frame may be parsed; any earlier state throws.
-    if (getState() != TAsyncMethodCall$State.RESPONSE_READ) {
+    if (getState() != TAsyncMethodCall.State.RESPONSE_READ) {
       throw new java.lang.IllegalStateException("Method call not finished!");
     }
     // Replays the buffered reply through a blocking client, so a reply without success fails the

@@ -1,11 +1,11 @@
 package com.meltavex.xma;
 
-import com.meltavex.xma.thrift.TException;
-import com.meltavex.xma.thrift.async.AsyncMethodCallback;
-import com.meltavex.xma.thrift.async.TAsyncClient;
-import com.meltavex.xma.thrift.async.TAsyncClientManager;
-import com.meltavex.xma.thrift.protocol.TProtocolFactory;
-import com.meltavex.xma.thrift.transport.TNonblockingTransport;
+import org.apache.thrift.TException;
+import org.apache.thrift.async.AsyncMethodCallback;
+import org.apache.thrift.async.TAsyncClient;
+import org.apache.thrift.async.TAsyncClientManager;
+import org.apache.thrift.protocol.TProtocolFactory;
+import org.apache.thrift.transport.TNonblockingTransport;
 
 /**
  * Non-blocking client: each method hands one call to the shared manager and returns at once, and

@@ -1,7 +1,7 @@
 package com.meltavex.xma;
 
-import com.meltavex.xma.thrift.TException;
-import com.meltavex.xma.thrift.async.AsyncMethodCallback;
+import org.apache.thrift.TException;
+import org.apache.thrift.async.AsyncMethodCallback;
 
 /**
  * Callback form of the service; results and errors reach the handler instead of being returned.

@@ -1,8 +1,8 @@
 package com.meltavex.xma;
 
-import com.meltavex.xma.thrift.TServiceClient;
-import com.meltavex.xma.thrift.TServiceClientFactory;
-import com.meltavex.xma.thrift.protocol.TProtocol;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.protocol.TProtocol;
 
 /**
  * Makes blocking clients; the single-protocol form reads and writes through the same protocol

@@ -1,9 +1,9 @@
 package com.meltavex.xma;
 
-import com.meltavex.xma.thrift.TApplicationException;
-import com.meltavex.xma.thrift.TException;
-import com.meltavex.xma.thrift.TServiceClient;
-import com.meltavex.xma.thrift.protocol.TProtocol;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
+import org.apache.thrift.TServiceClient;
+import org.apache.thrift.protocol.TProtocol;
 
 /**
  * Blocking client: each call writes the request and then waits for the matching reply on the same

@@ -1,6 +1,6 @@
 package com.meltavex.xma;
 
-import com.meltavex.xma.thrift.TException;
+import org.apache.thrift.TException;
 
 /**
  * Synchronous form of the service; each method blocks until the reply arrives.

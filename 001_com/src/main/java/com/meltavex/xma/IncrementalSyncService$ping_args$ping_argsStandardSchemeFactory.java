@@ -1,7 +1,7 @@
 package com.meltavex.xma;
 
-import com.meltavex.xma.thrift.scheme.IScheme;
-import com.meltavex.xma.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
 
 /**
  * Supplies the field-tagged scheme for ping_args; each getScheme call builds a new instance, so no

@@ -1,8 +1,8 @@
 package com.meltavex.xma;
 
-import com.meltavex.xma.thrift.TBase;
-import com.meltavex.xma.thrift.protocol.TProtocol;
-import com.meltavex.xma.thrift.scheme.TupleScheme;
+import org.apache.thrift.TBase;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Tuple encoding of ping_result: with no fields, both directions leave the protocol untouched, so

@@ -1,10 +1,10 @@
 package com.meltavex.xma;
 
-import com.meltavex.xma.thrift.TBase;
-import com.meltavex.xma.thrift.TException;
-import com.meltavex.xma.thrift.protocol.TProtocol;
-import com.meltavex.xma.thrift.protocol.TTupleProtocol;
-import com.meltavex.xma.thrift.scheme.TupleScheme;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.TupleScheme;
 
 import java.util.BitSet;
 

@@ -6,11 +6,11 @@ package com.meltavex.mini.net;
  */
 public abstract interface INetProvider
 {
-  public abstract void execute(INetRequest paramINetRequest, int paramInt);
+  public abstract void execute(INetRequest paramINetRequest, boolean paramBoolean);
 
   public abstract void enqueueWithFlag(INetRequest paramINetRequest, int paramInt, boolean paramBoolean);
 
-  public abstract void enqueue(INetRequest paramINetRequest, boolean paramBoolean);
+  public abstract void enqueue(INetRequest paramINetRequest, int paramInt);
 
   public abstract void cancel();
 

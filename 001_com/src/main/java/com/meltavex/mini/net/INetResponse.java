@@ -10,6 +10,16 @@ public abstract interface INetResponse
 
   /**
    * Wrappers in this package check for null and non-object values before they cast.
+   * Implementations override either this or response, which are the same call under two names:
+   * each hands on to the other by default.
    */
-  public abstract void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue);
+  public default void onResponse(INetRequest paramINetRequest, JsonValue paramJsonValue)
+  {
+    response(paramINetRequest, paramJsonValue);
+  }
+
+  public default void response(INetRequest paramINetRequest, JsonValue paramJsonValue)
+  {
+    onResponse(paramINetRequest, paramJsonValue);
+  }
 }

@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FileUtils extends android.os.FileUtils {
+public class FileUtils {
     private static final String TAG = "FileUtils";
 
 

@@ -80,6 +80,17 @@ public final class Md5 {
 		return null;
 	}
 
+	/**
+	 * Other names the callers use for md5Hex.
+	 */
+	public static String toMd5(String target) {
+		return md5Hex(target);
+	}
+
+	public static String toMD5(String target) {
+		return md5Hex(target);
+	}
+
 	@SuppressWarnings("unused")
 	private static String md5HexUtf8(String target) {
 		try {

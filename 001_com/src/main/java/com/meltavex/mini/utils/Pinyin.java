@@ -35,4 +35,8 @@ public class Pinyin{
     public final String[][] getPinyinWords() {
     	return this.pinyinWords;
     }
+
+    public final String[][] getPinyin() {
+    	return this.pinyinWords;
+    }
 }

@@ -48,6 +48,10 @@ public class SysUtils {
         return containsArmMarker(abi2) || containsArmMarker(abi);
     }
 
+    public static String getProcessName(Context context) {
+        return getCurrentProcessName(context);
+    }
+
     public static String getCurrentProcessName(Context context) {
         int pid = android.os.Process.myPid();
         String processName = null;

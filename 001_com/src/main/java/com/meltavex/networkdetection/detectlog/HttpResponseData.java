@@ -22,4 +22,15 @@ public class HttpResponseData {
     public int redirects;
     public String cookie;
     public Map<String,List<String>> headers;
+    /** Filled by HttpConnectUtil for one probe request. */
+    public String requestUrl;
+    public long requestTimeMillis;
+    public long responseTimeMillis;
+    public String sessionId = "";
+    public int responseCode;
+    public String responseMessage;
+    public int connectionTimeout;
+    public String encodingType;
+    public String contentValue = "";
+    public long contentLength;
 }

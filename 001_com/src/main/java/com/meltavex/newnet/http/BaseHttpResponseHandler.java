@@ -86,7 +86,7 @@ public abstract class BaseHttpResponseHandler<T> {
 		onFinish();
 	}
 
-	private void handleSuccess(int statusCode, Header[] headers, T body) {
+	protected void handleSuccess(int statusCode, Header[] headers, T body) {
 		responseState = BaseHttpResponseHandler$ResponseState.END;
 		onResponse(statusCode, body);
 	}

@@ -131,7 +131,7 @@ public class HttpClientFactory {
 	/**
 	 * A new client on each call, but it still runs on the shared executor of its priority.
 	 */
-	private static AsyncHttpClient createClient(HttpRequestWrapper$HttpPriority httpPriority) {
+	static AsyncHttpClient newAsyncClient(HttpRequestWrapper$HttpPriority httpPriority) {
 		AsyncHttpClient client = new AsyncHttpClient();
 		switch (httpPriority) {
 

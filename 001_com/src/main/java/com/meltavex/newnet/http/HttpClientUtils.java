@@ -26,6 +26,8 @@ public class HttpClientUtils {
     */
    private Map<Context, List<WeakReference<AsyncHttpClient>>> clientsByContext = new WeakHashMap();
 
+   private boolean debugMode = false;
+
    private HttpClientUtils() {
    }
 
@@ -79,14 +81,27 @@ public class HttpClientUtils {
    /**
     * A null request is ignored. Every call gets a fresh client rather than reusing one.
     */
+   /**
+    * In debug mode the method and URL of each request are printed as it is handed on.
+    */
+   public final void setDebugMode(boolean mode) {
+      this.debugMode = mode;
+   }
+
    public final void executeAsync(HttpRequestWrapper request) {
       if(request != null) {
+         if(this.debugMode) {
+            System.out.println("HttpClientUtils: " + request.getType() + " " + request.getUrl());
+         }
          this.createAsyncClient(request.getContext(), request.getPriority()).execute(request);
       }
    }
 
    public final void executeSync(HttpRequestWrapper request) {
       if(request != null) {
+         if(this.debugMode) {
+            System.out.println("HttpClientUtils: " + request.getType() + " " + request.getUrl());
+         }
          this.createSyncClient(request.getContext()).execute(request);
       }
    }

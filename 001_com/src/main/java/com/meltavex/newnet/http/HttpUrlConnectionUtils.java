@@ -41,6 +41,7 @@ public class HttpUrlConnectionUtils {
     * Futures of queued requests, weakly keyed by Context, so cancelRequests can cancel everything
     * started for one Context.
     */
+   private static boolean debugMode = false;
    private static final Map<Context, List<WeakReference<Future<?>>>> requestMap = new WeakHashMap();
 
    static HttpResponse sendRequest(String url, HttpRequestWrapper$HttpType type) {
@@ -165,8 +166,18 @@ public class HttpUrlConnectionUtils {
       return connection;
    }
 
+   /**
+    * In debug mode the method and URL of each request are printed as it is handed on.
+    */
+   public static void setDebugMode(boolean mode) {
+      debugMode = mode;
+   }
+
    public static void executeAsync(HttpRequestWrapper request) {
       if(request != null) {
+         if(debugMode) {
+            System.out.println("HttpUrlConnectionUtils: " + request.getType() + " " + request.getUrl());
+         }
          // The future is stored on the request before it is registered under the Context.
          Future future = HttpClientFactory.getExecutor(request.getPriority()).submit(new HttpUrlConnectionUtils$UrlRequest(request));
          Context context = request.getContext();
@@ -190,6 +201,9 @@ public class HttpUrlConnectionUtils {
     */
    public static void executeSync(HttpRequestWrapper request) {
       if(request != null) {
+         if(debugMode) {
+            System.out.println("HttpUrlConnectionUtils: " + request.getType() + " " + request.getUrl());
+         }
          (new HttpUrlConnectionUtils$UrlRequest(request)).run();
       }
 

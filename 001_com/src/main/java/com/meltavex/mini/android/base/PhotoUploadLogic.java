@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.base;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -203,7 +204,7 @@ public class PhotoUploadLogic implements Parcelable, PreferenceManager.OnActivit
                     Methods.logInfo("qbbqbb", "PhotoUploadLogic startActivityForResult");
                     activity.startActivityForResult(intent, requestCode);
                     AnimationManager.overrideTransition(activity, true,
-                            AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+                            AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
                 }
             }
         }

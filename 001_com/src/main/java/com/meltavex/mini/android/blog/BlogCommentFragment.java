@@ -1,4 +1,8 @@
 package com.meltavex.mini.android.blog;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
+import com.meltavex.mini.android.ui.base.MenuEvent$RefreshCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ReturnTopCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ExitCallback;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -57,9 +61,9 @@ import java.util.ArrayList;
                 R.string.msgcenter_share_label, 2131756303,
                 2131756302}, methodNames = {"onHeadMenuClick2", "onHeadMenuClick3",
                 "onHeadMenuClick4"})
-public class BlogCommentFragment extends BaseCommentFragment implements CommentInterface, MenuEvent.ExitCallback,
-                                                                        MenuEvent.RefreshCallback,
-                                                                        MenuEvent.ReturnTopCallback {
+public class BlogCommentFragment extends BaseCommentFragment implements CommentInterface, MenuEvent$ExitCallback,
+                                                                        MenuEvent$RefreshCallback,
+                                                                        MenuEvent$ReturnTopCallback {
     // Sent only with the official-account comment request; the regular request never carries it.
     private String isFromJson = "{\"isFrom\":\"20000001\"}";
     private INetRequest[] pendingRequests;
@@ -299,7 +303,7 @@ public class BlogCommentFragment extends BaseCommentFragment implements CommentI
         model1.summary = mTitle;
         ArrayList<String> imagePaths = new ArrayList<String>();
         imagePaths.add(!TextUtils.isEmpty(backgroundUrl) ? backgroundUrl
-                : RecyclingUtils.Scheme.DRAWABLE.wrap(RecyclingUtils.intToString(R.drawable.newsfeed_default_photo)));
+                : RecyclingUtils$Scheme.DRAWABLE.wrap(RecyclingUtils.intToString(R.drawable.newsfeed_default_photo)));
         model1.imagePaths = imagePaths;
     }
 

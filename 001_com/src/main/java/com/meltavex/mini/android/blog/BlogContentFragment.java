@@ -1,4 +1,8 @@
 package com.meltavex.mini.android.blog;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
+import com.meltavex.mini.android.ui.base.MenuEvent$RefreshCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ReturnTopCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ExitCallback;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -85,8 +89,8 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 @BackTop(methodName = "returnTop")
-public class BlogContentFragment extends MiniPublishFragment implements MenuEvent.ExitCallback,
-		MenuEvent.RefreshCallback, MenuEvent.ReturnTopCallback {
+public class BlogContentFragment extends MiniPublishFragment implements MenuEvent$ExitCallback,
+		MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {
 
 	public static int defaultFromType = 1;
 
@@ -462,7 +466,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 			this.actionType = action;
 			if (this.actionType.equals("分享")) {
 				ArrayList<String> shareImagPaths = new ArrayList<String>();
-				final String imgUri = RecyclingUtils.Scheme.DRAWABLE
+				final String imgUri = RecyclingUtils$Scheme.DRAWABLE
 						.wrap(RecyclingUtils
 								.intToString(R.drawable.ic_launcher));
 				shareImagPaths.add(imgUri);

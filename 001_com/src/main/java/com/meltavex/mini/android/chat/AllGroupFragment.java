@@ -21,7 +21,7 @@ import com.meltavex.mini.android.ui.ListViewScrollListener;
 import com.meltavex.mini.android.ui.base.MiniPublishFragment;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.view.ScrollOverListView;
-import com.meltavex.mini.android.view.ScrollOverListView.OnPullDownListener;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 import com.meltavex.mini.utils.ClickMapping;
 import com.meltavex.mini.utils.ViewMapUtil;
 import com.meltavex.mini.utils.ViewMapping;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
-import com.meltavex.mini.android.network.talk.utils.L;
+import com.meltavex.mobile.android.network.talk.utils.L;
 
 import java.util.Timer;
 import java.util.TimerTask;

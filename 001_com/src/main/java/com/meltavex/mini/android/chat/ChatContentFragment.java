@@ -84,7 +84,7 @@ import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.ui.base.resources.RRResources;
 import com.meltavex.mini.android.ui.base.resources.ThemeManager;
 import com.meltavex.mini.android.ui.emotion.common.EmotionComponent;
-import com.meltavex.mini.android.ui.emotion.common.EmotionComponent$CoolEmotionSelectListener;
+import com.meltavex.mini.android.ui.emotion.common.EmotionComponent;
 import com.meltavex.mini.android.ui.emotion.common.EmotionComponent$EmotionType;
 import com.meltavex.mini.android.ui.emotion.common.EmotionService;
 import com.meltavex.mini.android.ui.emotion.privacyimage.DoodleActivity;
@@ -137,7 +137,7 @@ import java.util.regex.Pattern;
 @BackTop(method = "returnTop")
 @SuppressLint({ "NewApi" })
 public class ChatContentFragment extends BaseFragment implements SensorEventListener,
-		PhotoManager$PickListener, PhotoManager$TakeListener, EmotionComponent$CoolEmotionSelectListener,
+		PhotoManager$PickListener, PhotoManager$TakeListener, EmotionComponent.CoolEmotionSelectListener,
 		ScrollOverListView$OnPullDownListener, IGetHistoryMessage, Runnable {
 	protected static boolean sFlagSelected;
 	private static boolean sFlagDirty;

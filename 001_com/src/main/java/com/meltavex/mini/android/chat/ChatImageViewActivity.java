@@ -1,4 +1,7 @@
 package com.meltavex.mini.android.chat;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -242,7 +245,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
             Methods.logInfo("ChatImageViewActivity", "set bitmap for local");
             String str = this.localUrl;
             if (!TextUtils.isEmpty(str)) {
-                RecyclingUtils.Scheme.FILE.wrap(str);
+                RecyclingUtils$Scheme.FILE.wrap(str);
                 LoadOptions loadOptions = new LoadOptions();
                 loadOptions.imageOnFail = 2131231763;
                 loadOptions.highQuality();
@@ -418,7 +421,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        RecyclingUtils.Scheme.FILE.wrap(str);
+        RecyclingUtils$Scheme.FILE.wrap(str);
         LoadOptions loadOptions = new LoadOptions();
         loadOptions.imageOnFail = 2131231763;
         loadOptions.highQuality();
@@ -466,7 +469,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        String wrap = RecyclingUtils.Scheme.FILE.wrap(str);
+        String wrap = RecyclingUtils$Scheme.FILE.wrap(str);
         LoadOptions loadOptions = new LoadOptions();
         loadOptions.imageOnFail = 2131231763;
         loadOptions.highQuality();
@@ -836,7 +839,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
     public final void applyTransition(boolean isExit) {
         // Opening uses the picture-show animation. Closing uses the base activity's transition.
         if (!isExit) {
-            AnimationManager.applyTransition(this, isExit, AnimationManager.ActivityAnimationType.PICTURE_SHOW);
+            AnimationManager.applyTransition(this, isExit, AnimationManager$ActivityAnimationType.PICTURE_SHOW);
         } else {
             super.applyTransition(isExit);
         }
@@ -848,7 +851,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
      */
     public final void showImageMenu() {
         String[] strArr = {getString(2131755934), getString(2131755502), getString(2131755503)};
-        RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(this);
+        RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(this);
         builder.setTitle(getResources().getString(2131756422));
         builder.setItems(strArr, new DialogInterface.OnClickListener() {
             @Override
@@ -960,7 +963,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
      */
     public final void showSaveOnlyMenu() {
         String[] strArr = {getString(2131755503)};
-        RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(this);
+        RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(this);
         builder.setTitle(getResources().getString(2131756422));
         builder.setItems(strArr, new DialogInterface.OnClickListener() {
             @Override
@@ -984,7 +987,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
      */
     public final void showShareMenu() {
         String[] strArr = {getString(2131755934), getString(2131755502), getString(2131755503)};
-        RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(this);
+        RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(this);
         builder.setTitle(getResources().getString(2131756422));
         builder.setItems(strArr, new DialogInterface.OnClickListener() {
             @Override
@@ -1010,7 +1013,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
 
     public final void showDialog() {
         String[] strArr = {"保存到手机"};
-        RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(this);
+        RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(this);
         builder.setTitle(getResources().getString(2131756422));
         builder.setItems(strArr, new DialogInterface.OnClickListener() {
             @Override

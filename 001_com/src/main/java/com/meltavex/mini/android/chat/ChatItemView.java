@@ -12,8 +12,8 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.chat.utils.CObserver;
 import com.meltavex.mini.android.chat.utils.CSubject;
 import com.meltavex.mini.android.chat.utils.ChatVoiceItemContainer;
-import com.meltavex.mini.android.network.talk.db.MessageDirection;
-import com.meltavex.mini.android.network.talk.utils.T;
+import com.meltavex.mobile.android.network.talk.db.MessageDirection;
+import com.meltavex.mobile.android.network.talk.utils.T;
 import com.meltavex.mini.android.view.RoteProgressBar;
 
 /**

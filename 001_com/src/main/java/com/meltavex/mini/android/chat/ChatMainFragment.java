@@ -16,11 +16,11 @@ import android.widget.LinearLayout;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.friends.AddFriendFragment;
 import com.meltavex.mini.android.friends.ExpandableFriendsListFragment;
-import com.meltavex.mini.android.network.talk.db.MessageSource;
-import com.meltavex.mini.android.network.talk.messagecenter.Utils;
+import com.meltavex.mobile.android.network.talk.db.MessageSource;
+import com.meltavex.mobile.android.network.talk.messagecenter.Utils;
 import com.meltavex.mini.android.ui.base.fragment.BaseTabFragment;
 import com.meltavex.mini.android.ui.base.resources.ThemeManager;
-import com.meltavex.mini.android.ui.base.resources.ThemeManager$IThemeReFreshListener;
+import com.meltavex.mini.android.ui.base.resources.ThemeManager;
 import com.meltavex.mini.android.ui.newui.TitleBarUtils;
 import com.meltavex.mini.android.utils.Variables;
 
@@ -29,7 +29,7 @@ import com.meltavex.mini.android.utils.Variables;
  * button on the session tab and the add-friend button on the friends tab.
  */
 public class ChatMainFragment extends BaseTabFragment implements
-		View.OnClickListener, ThemeManager$IThemeReFreshListener {
+		View.OnClickListener, ThemeManager.IThemeReFreshListener {
 
 	/**
 	 * Both indexes stay -1 until initTabs stores what addTab returns.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.meltavex.mini.android.desktop.DesktopActivityManager;
-import com.meltavex.mini.android.network.talk.db.MessageSource;
+import com.meltavex.mobile.android.network.talk.db.MessageSource;
 import com.meltavex.mini.android.talk.StatusNotificationAction;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.utils.Variables;

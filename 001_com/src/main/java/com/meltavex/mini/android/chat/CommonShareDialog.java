@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.chat;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -714,7 +715,7 @@ public class CommonShareDialog extends Dialog {
     if (TextUtils.isEmpty(localImagePath)) {
       return;
     }
-    photoImage.loadImage(RecyclingUtils.Scheme.FILE.wrap(localImagePath),
+    photoImage.loadImage(RecyclingUtils$Scheme.FILE.wrap(localImagePath),
         options, new BaseImageLoadingListener() {
 
           @Override

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.comment;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -83,9 +84,9 @@ import com.meltavex.mini.android.shareContent.ShareLinkCommentFragment;
 import com.meltavex.mini.android.shareContent.SharePhotoCommentFragment;
 import com.meltavex.mini.android.ui.RenrenConceptDialog;
 import com.meltavex.mini.android.ui.base.BaseActivity;
-import com.meltavex.mini.android.ui.base.MenuEvent.ExitCallback;
-import com.meltavex.mini.android.ui.base.MenuEvent.RefreshCallback;
-import com.meltavex.mini.android.ui.base.MenuEvent.ReturnTopCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ExitCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$RefreshCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ReturnTopCallback;
 import com.meltavex.mini.android.ui.base.MiniPublishFragment;
 import com.meltavex.mini.android.ui.newui.TitleBarUtils;
 import com.meltavex.mini.android.utils.DisplayUtil;
@@ -93,7 +94,7 @@ import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.video.VideoShareCommentFragment;
 import com.meltavex.mini.android.view.NewsFeedScrollOverListView;
-import com.meltavex.mini.android.view.ScrollOverListView.OnPullDownListener;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.DateFormat;
@@ -831,7 +832,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     private void showPasswordDialog(JsonObject jsonObject) {
         int errorCode = (int) jsonObject.getNum("error_code");
         if (errorCode == 20701 || errorCode == 20003 || errorCode == 20105) {
-            RenrenConceptDialog passwordDialog = new RenrenConceptDialog.Builder(mActivity).create();
+            RenrenConceptDialog passwordDialog = new RenrenConceptDialog$Builder(mActivity).create();
             passwordDialog.setTitle("请输入密码");
 
             passwordDialog.showEditText("", "", R.drawable.edit_text_bg);

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.comment;
+import com.meltavex.mini.android.img.ImageLoaderUtils;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -35,7 +36,7 @@ import com.meltavex.mini.android.profile.UserFragment2;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.CoolEmotionLayout;
 import com.meltavex.mini.android.ui.ListViewScrollListener;
-import com.meltavex.mini.android.ui.RenrenConceptDialog.Builder;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.ui.base.AudioComponentView;
 import com.meltavex.mini.android.utils.CustomLinkMovementMethod;
 import com.meltavex.mini.android.utils.Methods;

@@ -1,4 +1,7 @@
 package com.meltavex.mini.android.comment;
+import com.meltavex.mini.android.ui.base.MenuEvent$RefreshCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ReturnTopCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ExitCallback;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -36,7 +39,7 @@ import com.meltavex.mini.net.INetRequest;
  */
 @FlipperHeadMenu(ids = {2131100805, 2131100093, 2131100092}, methods = {"onHeadMenuClick2", "onHeadMenuClick3", "onHeadMenuClick4"})
 @BackTop(method = {"backTop"})
-public class ShareCampusPostCommentFragment extends ShareCommentFragment implements MenuEvent.ExitCallback, MenuEvent.RefreshCallback, MenuEvent.ReturnTopCallback {
+public class ShareCampusPostCommentFragment extends ShareCommentFragment implements MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {
     // Holds the comment request and the share-detail request built in onEnterAnimationEnd, which
     // run together as one batch.
     private INetRequest[] requests;

@@ -1,4 +1,7 @@
 package com.meltavex.mini.android.comment;
+import com.meltavex.mini.android.ui.base.MenuEvent$RefreshCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ReturnTopCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ExitCallback;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -50,7 +53,7 @@ import java.util.HashMap;
  */
 @BackTop(method = "backTop")
 @FlipperHeadMenu(ids = {2131362528, 2131362527}, methods = {"onHeadMenuClick3", "onHeadMenuClick4"})
-public class ShareGroupCommentFragment extends ShareCommentFragment implements CommentInterface, MenuEvent.ExitCallback, MenuEvent.RefreshCallback, MenuEvent.ReturnTopCallback {
+public class ShareGroupCommentFragment extends ShareCommentFragment implements CommentInterface, MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {
     // The field name must match the map key used in launch(), and the annotation keeps that name
     // intact.
     @ProguardKeep

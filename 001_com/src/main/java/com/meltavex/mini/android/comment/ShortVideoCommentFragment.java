@@ -1,4 +1,7 @@
 package com.meltavex.mini.android.comment;
+import com.meltavex.mini.android.ui.base.MenuEvent$RefreshCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ReturnTopCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ExitCallback;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -55,7 +58,7 @@ import java.util.Arrays;
         icons = {R.drawable.umeng_role_manager_story_share, R.drawable.base_refresh_btn_icon},
         clickMethods = {"onHeadMenuClick3", "onHeadMenuClick4"}
 )
-public class ShortVideoCommentFragment extends BaseCommentFragment implements MenuEvent.ExitCallback,MenuEvent.RefreshCallback,MenuEvent.ReturnTopCallback{
+public class ShortVideoCommentFragment extends BaseCommentFragment implements MenuEvent$ExitCallback,MenuEvent$RefreshCallback,MenuEvent$ReturnTopCallback{
 
     SquareRectView videoView;
     String title;

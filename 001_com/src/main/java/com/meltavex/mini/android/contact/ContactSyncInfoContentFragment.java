@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.contact;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -28,6 +29,7 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.annotations.BackTop;
 import com.meltavex.mini.android.base.annotations.ProguardKeep;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.PicDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.ui.RenrenConceptDialog;
@@ -170,7 +172,7 @@ public class ContactSyncInfoContentFragment extends MiniPublishFragment {
         // below run on the UI thread.
         final Handler handler = new Handler();
         if (syncDialog == null) {
-            syncDialog = new RenrenConceptDialog.Builder(activity)
+            syncDialog = new RenrenConceptDialog$Builder(activity)
                     .setMessage(resources.getString(R.string.cancel_synchronizing))
                     .setPositiveButton(resources.getString(R.string.ok), new View.OnClickListener() {
                         @Override
@@ -793,7 +795,7 @@ public class ContactSyncInfoContentFragment extends MiniPublishFragment {
                     byte[] photoBytes = photo.getBlob(photo.getColumnIndex(ContactsContract.CommonDataKinds.Photo.PHOTO));
                     if (photoBytes != null) {
                         try {
-                            PicDAO dao = (PicDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.PIC);
+                            PicDAO dao = (PicDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.PIC);
                             dao.saveImage(photoBytes, phoenNum);
                         } catch (NotFoundDAOException e) {
                             e.printStackTrace();

@@ -28,7 +28,7 @@ public class BaseProvider$DatabaseHelper extends SQLiteOpenHelper {
     private String[] tableNames = new String[]{"friend", "page", "atFriend", "chatFriend", "newsfeed_all", "newsfeed_specialconcern", "newsfeed_friendcontent", "newsfeed_status", "newsfeed_photo", "newsfeed_location", "newsfeed_share", "newsfeed_blog", "profile_visitors", "profile_minifeed", "profile_info", "profile_gossip", "profile_album", "profile_status", "profile_blog", "profile_share", "profile_collection", "news_all", "news_friends", "news_birthday", "news_feed"};
 
     public BaseProvider$DatabaseHelper(BaseProvider baseProvider, Context context) {
-        super(context, BaseProvider.buildDatabaseName(baseProvider), null, BaseProvider.databaseVersion);
+        super(context, baseProvider.getDatabaseName(), null, BaseProvider.databaseVersion);
         this.provider = baseProvider;
     }
 
@@ -57,7 +57,7 @@ public class BaseProvider$DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         Methods.logInfo(this, "-------create table ");
-        for (Map.Entry<Integer, BaseModel> entry : BaseProvider.modelsByUriCode.entrySet()) {
+        for (Map.Entry<Integer, BaseModel> entry : BaseProvider.modelsByCode.entrySet()) {
             db.execSQL(entry.getValue().getCreateSql());
         }
         initPullUpdateTime(db);
@@ -68,7 +68,7 @@ public class BaseProvider$DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Methods.logInfo(this, "DOWNGRADEING");
-        for (Map.Entry<Integer, BaseModel> entry : BaseProvider.modelsByUriCode.entrySet()) {
+        for (Map.Entry<Integer, BaseModel> entry : BaseProvider.modelsByCode.entrySet()) {
             db.execSQL("DROP TABLE IF EXISTS " + entry.getValue().tableName);
         }
         RenrenApplication.getContext().getSharedPreferences("MY_PREF", 0).edit().putBoolean("is_upgrade_database", true).commit();
@@ -79,14 +79,14 @@ public class BaseProvider$DatabaseHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Methods.logInfo(this, "UPGRADEING");
         HashSet<BaseModel> hashSet = new HashSet<>();
-        // Below fullUpgradeVersion, every model is upgraded. The set keeps a model listed at
+        // Below fullUpgradeFromVersion, every model is upgraded. The set keeps a model listed at
         // several versions from running twice. Each model receives the whole old-to-new range at
         // once.
-        if (oldVersion < BaseProvider.fullUpgradeVersion) {
-            hashSet.addAll(BaseProvider.modelsByUriCode.values());
-        } else if (BaseProvider.modifiedDBRecords.length > 0) {
+        if (oldVersion < BaseProvider.fullUpgradeFromVersion) {
+            hashSet.addAll(BaseProvider.modelsByCode.values());
+        } else if (BaseProvider.modifiedDbRecords.length > 0) {
             // Only upgrade the models whose schema changed in (oldVersion, newVersion].
-            for (ModifiedDBRecord modifiedDBRecord : BaseProvider.modifiedDBRecords) {
+            for (ModifiedDBRecord modifiedDBRecord : BaseProvider.modifiedDbRecords) {
                 if (modifiedDBRecord.version > oldVersion && modifiedDBRecord.version <= newVersion) {
                     hashSet.addAll(modifiedDBRecord.models);
                 }

@@ -2,15 +2,11 @@ package com.meltavex.mini.android.contentprovider;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.UriMatcher;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.errorMessage.ErrorMessageModel;
 import com.meltavex.mini.android.model.AtFreqFriendsModel;
 import com.meltavex.mini.android.model.BaseModel;
@@ -37,6 +33,7 @@ import com.meltavex.mini.android.model.PullUpdateTimeModel;
 import com.meltavex.mini.android.model.QueueAddBlogModel;
 import com.meltavex.mini.android.model.QueueGroupModel;
 import com.meltavex.mini.android.model.QueueGroupSinglePhotoModel;
+import com.meltavex.mini.android.model.QueueGroupStatusModel;
 import com.meltavex.mini.android.model.QueueShareLinkModel;
 import com.meltavex.mini.android.model.QueueShareModel;
 import com.meltavex.mini.android.model.QueueSoundPhotoModel;
@@ -58,12 +55,7 @@ import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 
 import java.io.FileNotFoundException;
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -87,7 +79,7 @@ public class BaseProvider extends ContentProvider {
      * Passed to SQLiteOpenHelper, so raising it is what triggers onUpgrade. A record in
      * modifiedDbRecords with a version above this value is never applied.
      */
-    static int databaseVersion = 338;
+    static int databaseVersion = 339;
 
     /** Content provider authority */
     private static final String CONTENT_AUTHORITY = "com.meltavex.mobile.base";
@@ -254,6 +246,9 @@ public class BaseProvider extends ContentProvider {
     private static int viewedShortVideoTableCode = 140;
     private static int viewedShortVideoItemCode = 141;
 
+    private static int queueGroupStatusTableCode = 142;
+    private static int queueGroupStatusItemCode = 143;
+
     // 各数据库版本中有改动、升级时需要处理的表
     static ModifiedDBRecord[] modifiedDbRecords = {
             new ModifiedDBRecord(228).addModel(NewsBirthdayModel.getInstance()),
@@ -350,7 +345,8 @@ public class BaseProvider extends ContentProvider {
             new ModifiedDBRecord(335).addModel(QueueVideoModel.getInstance()),
             new ModifiedDBRecord(336).addModel(GreetModel.getInstance()),
             new ModifiedDBRecord(337).addModel(NotifyNewsModel.getInstance()),
-            new ModifiedDBRecord(338).addModel(RewardNewsModel.getSingleton())
+            new ModifiedDBRecord(338).addModel(RewardNewsModel.getSingleton()),
+            new ModifiedDBRecord(339).addModel(QueueGroupStatusModel.getInstance())
     };
 
     /**
@@ -699,19 +695,27 @@ public class BaseProvider extends ContentProvider {
                 viewedShortVideoTableCode);
         uriMatcher.addURI(CONTENT_AUTHORITY, ViewedShortVideoModel.getInstance().tableName
                 + "/#", viewedShortVideoItemCode);
+
+        // 小组状态消息队列
+        modelsByCode.put(queueGroupStatusTableCode, QueueGroupStatusModel.getInstance());
+        modelsByCode.put(queueGroupStatusItemCode, QueueGroupStatusModel.getInstance());
+        uriMatcher.addURI(CONTENT_AUTHORITY, QueueGroupStatusModel.getInstance().tableName,
+                queueGroupStatusTableCode);
+        uriMatcher.addURI(CONTENT_AUTHORITY, QueueGroupStatusModel.getInstance().tableName
+                + "/#", queueGroupStatusItemCode);
     }
 
     /**
      * Built lazily by getDbHelper. It stays null while no user id is set, and is replaced when the
      * user changes.
      */
-    private BaseProvider.DatabaseHelper dbHelper;
+    private BaseProvider$DatabaseHelper dbHelper;
 
     /**
      * Synchronized so that concurrent calls on different binder threads cannot both close or both
      * build the helper. The close-and-rebuild on a user switch therefore happens once.
      */
-    synchronized private BaseProvider.DatabaseHelper getDbHelper() {
+    synchronized private BaseProvider$DatabaseHelper getDbHelper() {
         // A switch to a different Variables.user_id closes the previous user's database. A fresh
         // helper then opens the new user's file. On the first call dbHelper is null, so nothing is
         // closed.
@@ -725,7 +729,7 @@ public class BaseProvider extends ContentProvider {
         // or null instead of a crash.
         try {
             if (dbHelper == null)
-                dbHelper = new BaseProvider.DatabaseHelper(this, getContext());
+                dbHelper = new BaseProvider$DatabaseHelper(this, getContext());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -737,7 +741,7 @@ public class BaseProvider extends ContentProvider {
      * that id in userId, which getDbHelper later compares against. A zero or negative id throws
      * rather than opening a shared database.
      */
-    private String getDatabaseName() {
+    String getDatabaseName() {
         if (Variables.user_id <= 0) {
             throw new RuntimeException("Variables.user_id还未初始化，为什么现在有数据库请求");
         } else {
@@ -755,7 +759,7 @@ public class BaseProvider extends ContentProvider {
         // The lookup runs before getDbHelper. An unknown URI still closes and reopens the database
         // on a user switch, because getDbHelper is called anyway.
         BaseModel model = modelsByCode.get(uriMatcher.match(uri));
-        BaseProvider.DatabaseHelper dbHelper = getDbHelper();
+        BaseProvider$DatabaseHelper dbHelper = getDbHelper();
         if (dbHelper != null && model != null)
             return model.bulkInsert(uri, values, dbHelper, getContext());
         // -1 cannot be a real row count, so callers can tell the refused case apart from zero
@@ -766,7 +770,7 @@ public class BaseProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         BaseModel model = modelsByCode.get(uriMatcher.match(uri));
-        BaseProvider.DatabaseHelper dbHelper = getDbHelper();
+        BaseProvider$DatabaseHelper dbHelper = getDbHelper();
         if (dbHelper != null && model != null)
             return model.delete(uri, selection, selectionArgs, dbHelper,
                     getContext());
@@ -788,7 +792,7 @@ public class BaseProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         BaseModel model = modelsByCode.get(uriMatcher.match(uri));
-        BaseProvider.DatabaseHelper dbHelper = getDbHelper();
+        BaseProvider$DatabaseHelper dbHelper = getDbHelper();
         if (dbHelper != null && model != null)
             return model.insert(uri, values, dbHelper, getContext());
         return null;
@@ -833,7 +837,7 @@ public class BaseProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection,
                         String[] selectionArgs, String sortOrder) {
         BaseModel model = modelsByCode.get(uriMatcher.match(uri));
-        BaseProvider.DatabaseHelper dbHelper = getDbHelper();
+        BaseProvider$DatabaseHelper dbHelper = getDbHelper();
         if (dbHelper != null && model != null)
             return model.query(uri, projection, selection, selectionArgs,
                     sortOrder, dbHelper, getContext());
@@ -852,189 +856,5 @@ public class BaseProvider extends ContentProvider {
             return model.update(uri, values, selection, selectionArgs,
                     getDbHelper(), getContext());
         return -1;
-    }
-
-    /**
-     * Opens one user's database and creates, drops or upgrades the tables of every model in
-     * modelsByCode. Opening is lazy: these callbacks run when the models first ask for a readable
-     * or writable database.
-     */
-    public static class DatabaseHelper extends SQLiteOpenHelper {
-
-        private BaseProvider provider;
-        private BaseProvider.DatabaseHelper dbHelper;
-        /**
-         * These are page names seeded as rows into the pull-update-time table, not SQLite table
-         * names. There are 25, so each seeding inserts 25 rows.
-         */
-        private String[] tableNames = {"friend",
-                "page",
-                "atFriend",
-                "chatFriend",
-                "newsfeed_all",
-                "newsfeed_specialconcern",
-                "newsfeed_friendcontent",
-                "newsfeed_status",
-                "newsfeed_photo",
-                "newsfeed_location",
-                "newsfeed_share",
-                "newsfeed_blog",
-                "profile_visitors",
-                "profile_minifeed",
-                "profile_info",
-                "profile_gossip",
-                "profile_album",
-                "profile_status",
-                "profile_blog",
-                "profile_share",
-                "profile_collection",
-                "news_all",
-                "news_friends",
-                "news_birthday",
-                "news_feed"
-        };
-
-        /**
-         * The database name is fixed when the helper is built. A later change of Variables.user_id
-         * needs a new helper, which getDbHelper handles.
-         */
-        public DatabaseHelper(BaseProvider provider, Context context) {
-            // getDatabaseName runs before the superclass constructor finishes. With no user id
-            // set, construction fails here.
-            super(context, provider.getDatabaseName(), null,
-                    databaseVersion);
-            this.provider = provider;
-        }
-
-        private BaseProvider.DatabaseHelper getHelper(Context cnt) {
-            if (dbHelper == null)
-                dbHelper = new BaseProvider.DatabaseHelper(provider, cnt);
-            return dbHelper;
-        }
-
-        /**
-         * Runs only for a brand-new database file, or from onDowngrade after all tables are
-         * dropped.
-         */
-        @Override
-        public void onCreate(SQLiteDatabase db) {
-            Methods.logInfo(this, "-------create table ");
-
-            // HashMap order is unspecified, so no model's create statement may rely on another
-            // table existing first.
-            Iterator<Map.Entry<Integer, BaseModel>> it = modelsByCode.entrySet()
-                    .iterator();
-            while (it.hasNext()) {
-                Map.Entry<Integer, BaseModel> entry = it.next();
-                BaseModel value = entry.getValue();
-                // This runs once per map entry, so a model's create statement runs twice, or four
-                // times for FriendsModel. The statement therefore has to succeed when repeated on
-                // an existing table.
-                db.execSQL(value.getCreateSql());
-            }
-            // Seeds the pull-update times only after the table creation loop, since that loop is
-            // what creates the pull-update-time table.
-            initPullUpdateTimes(db);
-            // Written on every new database, so it is reset when a different user's file is first
-            // created and after any downgrade. commit writes synchronously, before the database is
-            // handed to the model.
-            RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit()
-                    .putLong("first_launch_time", System.currentTimeMillis()).commit();
-        }
-
-        /**
-         * Inserts one row per page name stamped with the current time. It runs after every create
-         * and every upgrade, adding a fresh set of rows each time.
-         */
-        private void initPullUpdateTimes(SQLiteDatabase db) {
-            Methods.logInfo("", "-----initPullUpdateTime");
-            for (String pageName : this.tableNames) {
-                ContentValues values = new ContentValues();
-                values.put("pageName", pageName);
-                // Every seeded row gets an empty type string.
-                values.put("type","");
-                // Local time as a 19-character "yyyy-MM-dd HH:mm:ss" string. All 25 rows get
-                // nearly the same value because each is formatted inside the loop.
-                DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String dateString = format.format(new Date());
-                values.put("updateTime", dateString);
-                // SQLiteDatabase.insert returns -1 on a failed row instead of throwing, so a
-                // rejected row is skipped silently.
-                db
-                        .insert(PullUpdateTimeModel.getInstance().tableName,
-                                null, values);
-            }
-        }
-
-        /**
-         * An older app meeting a newer database drops every registered table and rebuilds from
-         * scratch, so all cached data for that user is lost. Without this override,
-         * SQLiteOpenHelper would throw on the downgrade.
-         */
-        @Override
-        public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            Methods.logInfo(this, "DOWNGRADEING");
-            // Walks the same registry as onCreate. A table whose model was removed from
-            // modelsByCode is left in the file untouched.
-            Iterator<Map.Entry<Integer, BaseModel>> it = modelsByCode.entrySet().iterator();
-            while (it.hasNext()) {
-                Map.Entry<Integer, BaseModel> entry = it.next();
-                BaseModel value = entry.getValue();
-                // IF EXISTS is what lets a model visited under several codes be dropped more than
-                // once without error.
-                db.execSQL("DROP TABLE IF EXISTS " + value.tableName);
-            }
-            // Flags the rebuild before onCreate runs, so readers of MY_PREF see that the database
-            // was replaced.
-            RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit()
-                    .putBoolean("is_upgrade_database", true).commit();
-            // onCreate recreates every table, reseeds the pull-update times and resets
-            // first_launch_time.
-            onCreate(db);
-        }
-
-        /**
-         * Picks the models to upgrade and calls each one's own onUpgrade with the full old and new
-         * versions. Each model must handle any jump inside that range itself.
-         */
-        @Override
-        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            Methods.logInfo(this, "UPGRADEING");
-            // A set, so a model listed in several records, or registered under several codes, is
-            // upgraded only once per open.
-            HashSet<BaseModel> upgrades = new HashSet<BaseModel>();
-            // Databases below 226 upgrade every registered model. For these, modifiedDbRecords is
-            // not consulted at all.
-            if (oldVersion < fullUpgradeFromVersion) {
-                upgrades.addAll(modelsByCode.values());
-            } else if (modifiedDbRecords.length > 0) {
-                // Two records may carry the same version, as 261 does. Both are applied because
-                // each record is checked on its own.
-                for (ModifiedDBRecord i : modifiedDbRecords) {
-                    // Old version excluded, new version included. From 330 to 338 this selects
-                    // records 331–338: ViewedShortVideo, News, QueueVideo, Greet, NotifyNews and
-                    // RewardNews, six models. From 260 to 263 it selects QueueStatusSet,
-                    // QueueAddBlog and QueueGroup, three models, with QueueAddBlog run once
-                    // despite three records.
-                    if (i.version > oldVersion && i.version <= newVersion)
-                        upgrades.addAll(i.models);
-                }
-            }
-
-            // HashSet iteration order is unspecified. One model's upgrade must not depend on
-            // another having run first.
-            Iterator<BaseModel> i = upgrades.iterator();
-            while (i.hasNext())
-                i.next().onUpgrade(db, oldVersion, newVersion);
-
-            // Set after every upgrade, including one where no model was selected. commit writes it
-            // synchronously.
-            RenrenApplication.getContext().getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit()
-                    .putBoolean("is_upgrade_database", true).commit();
-            // Runs after the model upgrades, so it inserts into the pull-update-time table as it
-            // stands after any change to that table.
-            initPullUpdateTimes(db);
-        }
-
     }
 }

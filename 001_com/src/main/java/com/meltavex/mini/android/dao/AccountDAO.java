@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
-import com.meltavex.mini.android.contentprovider.CommonProvider.CommonDatabaseHelper;
+import com.meltavex.mini.android.contentprovider.CommonProvider$CommonDatabaseHelper;
 import com.meltavex.mini.android.model.AccountModel;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.utils.Methods;
@@ -24,7 +24,7 @@ public class AccountDAO implements DAO {
     // 加密使用的和字符
     private static char key = 'c';
 
-    CommonDatabaseHelper dbHelper;
+    CommonProvider$CommonDatabaseHelper dbHelper;
 
     private String decode(String pString) {
         if (pString == null) {
@@ -315,7 +315,7 @@ public class AccountDAO implements DAO {
                 AccountModel.getInstance().getColumnClass()));
         // 获得db的helper
         if (null == dbHelper && null != RenrenApplication.getContext()) {
-            dbHelper = new CommonDatabaseHelper(RenrenApplication.getContext());
+            dbHelper = new CommonProvider$CommonDatabaseHelper(RenrenApplication.getContext());
         }
         // 获得可读的db
         SQLiteDatabase db = dbHelper.getReadableDatabase();

@@ -148,7 +148,7 @@ public class LikePkgDao implements DAO {
         LikePkg likePkg;
         if (cursor != null && cursor.getCount() > 0) {
             try {
-                DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.LIKE);
+                DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.LIKE);
             } catch (NotFoundDAOException e1) {
                 e1.printStackTrace();
                 // If the DAO lookup throws, an empty list is returned even if the table has rows.
@@ -234,7 +234,7 @@ public class LikePkgDao implements DAO {
         // Exactly one in-use row is required. None or several give null.
         if (cursor != null && cursor.getCount() == 1 && cursor.moveToFirst()) {
             try {
-                DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.LIKE);
+                DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.LIKE);
             } catch (NotFoundDAOException e1) {
                 e1.printStackTrace();
             }
@@ -334,7 +334,7 @@ public class LikePkgDao implements DAO {
                 new String[]{String.valueOf(id)}, null);
         if (cursor != null && cursor.getCount() == 1 && cursor.moveToFirst()) {
             try {
-                DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.LIKE);
+                DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.LIKE);
             } catch (NotFoundDAOException e1) {
                 e1.printStackTrace();
                 return null;

@@ -105,15 +105,15 @@ public class MessagesDAO implements DAO {
 			JsonObject message = (JsonObject) Messages.get(i);
 			ContentValues values = new ContentValues();
 
-			values.put("id", message.ge("id"));
-			values.put("user_id", message.ge("user_id"));
+			values.put("id", message.getNum("id"));
+			values.put("user_id", message.getNum("user_id"));
 			values.put("user_name", message.getString("user_name"));
 			values.put("head_url", message.getString("head_url"));
-			values.put("time", message.ge("time"));
+			values.put("time", message.getNum("time"));
 			values.put("content", message.getString("content"));
 			values.put("title", message.getString("title"));
-			values.put("is_read", message.ge("is_read"));
-			values.put("is_out_message", message.ge("is_out_message"));
+			values.put("is_read", message.getNum("is_read"));
+			values.put("is_out_message", message.getNum("is_out_message"));
 			valueVector.add(values);
 		}
 
@@ -128,18 +128,18 @@ public class MessagesDAO implements DAO {
 	 * Every column is overwritten, including id, on the rows that match the message's id.
 	 */
 	public void updateStatusById(Context context, JsonObject message) {
-		long ID = message.ge("id");
+		long ID = message.getNum("id");
 
 		ContentValues values = new ContentValues();
-		values.put("id", message.ge("id"));
-		values.put("user_id", message.ge("user_id"));
+		values.put("id", message.getNum("id"));
+		values.put("user_id", message.getNum("user_id"));
 		values.put("user_name", message.getString("user_name"));
 		values.put("head_url", message.getString("head_url"));
-		values.put("time", message.ge("time"));
+		values.put("time", message.getNum("time"));
 		values.put("content", message.getString("content"));
 		values.put("title", message.getString("title"));
-		values.put("is_read", message.ge("is_read"));
-		values.put("is_out_message", message.ge("is_out_message"));
+		values.put("is_read", message.getNum("is_read"));
+		values.put("is_out_message", message.getNum("is_out_message"));
 		context.getContentResolver().update(MessagesModel.getInstance().getUri(), values, "id=?",
 				new String[] { String.valueOf(ID) });
 	}

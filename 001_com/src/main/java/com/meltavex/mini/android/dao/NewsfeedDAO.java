@@ -120,11 +120,11 @@ public class NewsfeedDAO implements DAO {
     }
 
     /**
-     * Deletes every cached row in the chosen table that belongs to Variables.currentUid. Rows
+     * Deletes every cached row in the chosen table that belongs to Variables.user_id. Rows
      * saved under other users stay.
      */
     public void clearNewsfeed(Context context, String str, boolean z) {
-        context.getContentResolver().delete(getContent_Uri(str, z), "current_uid = ?", new String[]{String.valueOf(Variables.currentUid)});
+        context.getContentResolver().delete(getContent_Uri(str, z), "current_uid = ?", new String[]{String.valueOf(Variables.user_id)});
     }
 
     /**
@@ -136,11 +136,11 @@ public class NewsfeedDAO implements DAO {
     }
 
     /**
-     * Reads back only the rows saved under Variables.currentUid, the same filter that
+     * Reads back only the rows saved under Variables.user_id, the same filter that
      * clearNewsfeed uses.
      */
     public JsonArray getNewsfeed(Context context, String str, boolean z) {
-        return getNewsfeed(context, str, z, "current_uid = ?", new String[]{String.valueOf(Variables.currentUid)});
+        return getNewsfeed(context, str, z, "current_uid = ?", new String[]{String.valueOf(Variables.user_id)});
     }
 
     /**
@@ -619,7 +619,7 @@ public class NewsfeedDAO implements DAO {
                                 // Each comment gets a voice object parsed from its six-field
                                 // string, or a null value when none was stored.
                                 commentObjects[k].putValue("voice", parseVoiceString(commentVoices[k]));
-                                commentArray.add(commentObjects[k]);
+                                commentArray.addValue(commentObjects[k]);
                             }
                             feedObject.putValue("comment_list", commentArray);
                         }
@@ -641,7 +641,7 @@ public class NewsfeedDAO implements DAO {
                             attachmentObjects[k].put("is_gif", attachmentIsGifs[k]);
                             attachmentObjects[k].put("big_width", attachmentImageWidths[k]);
                             attachmentObjects[k].put("big_height", attachmentImageHeights[k]);
-                            attachmentArray.add(attachmentObjects[k]);
+                            attachmentArray.addValue(attachmentObjects[k]);
                         }
                         // The key is spelled attachement_list. An empty array is still added when
                         // the row has no attachments.
@@ -660,7 +660,7 @@ public class NewsfeedDAO implements DAO {
                         JsonArray groupArray = new JsonArray();
                         // saveNewsfeed always writes share_group, so every row it saved yields
                         // exactly one group object here.
-                        groupArray.add((JsonObject) JsonParser.parse(shareGroup));
+                        groupArray.addValue((JsonObject) JsonParser.parse(shareGroup));
                         feedObject.putValue("groups", groupArray);
                         // These key names must match the ones saveNewsfeed writes into the game
                         // column. The column holds JSON only when the saved item had an app item.
@@ -738,11 +738,11 @@ public class NewsfeedDAO implements DAO {
                             likeUserObjects[k].put("uid", likeUserIds[k]);
                             likeUserObjects[k].put("head_url", likeUserHeadUrls[k]);
                             likeUserObjects[k].put("time", likeUserTimestamps[k]);
-                            likeUserArray.add(likeUserObjects[k]);
+                            likeUserArray.addValue(likeUserObjects[k]);
                         }
                         likeObject.putValue("like_user", likeUserArray);
                         feedObject.putValue("like", likeObject);
-                        jsonArray.add(feedObject);
+                        jsonArray.addValue(feedObject);
                     } while (cursor.moveToNext());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -784,7 +784,7 @@ public class NewsfeedDAO implements DAO {
                     ContentValues contentValues = new ContentValues();
                     // Tagging each row with the current user is what lets clearNewsfeed and the
                     // three-argument getNewsfeed keep users apart.
-                    contentValues.put("current_uid", Long.valueOf(Variables.currentUid));
+                    contentValues.put("current_uid", Long.valueOf(Variables.user_id));
                     // This value is replaced further down. A later put on the same key overwrites
                     // it, so the url column ends up holding getUrl(), not the head url.
                     contentValues.put("url", newsfeedItem.getHeadUrl());
@@ -866,7 +866,7 @@ public class NewsfeedDAO implements DAO {
                                 jsonObject3.put("appAndroidUrl", newsfeedInsertAppData.getContent());
                                 jsonObject3.put("appAndroidDownloadUrl", newsfeedInsertAppData.getActionUrl());
                                 jsonObject3.put("appDownloadCount", newsfeedInsertAppData.getTimestamp());
-                                jsonArray.add(jsonObject3);
+                                jsonArray.addValue(jsonObject3);
                             }
                             jsonObject.putValue("appDataList", jsonArray);
                         } else {
@@ -881,7 +881,7 @@ public class NewsfeedDAO implements DAO {
                                 jsonObject3.put("explain", newsfeedInsertAccountData.getExtraInfo());
                                 jsonObject3.put("followCount", newsfeedInsertAccountData.getTimestamp());
                                 jsonObject3.put("serviceType", newsfeedInsertAccountData.getServiceType());
-                                jsonArray.add(jsonObject3);
+                                jsonArray.addValue(jsonObject3);
                             }
                             jsonObject.putValue("rec_list", jsonArray);
                         }

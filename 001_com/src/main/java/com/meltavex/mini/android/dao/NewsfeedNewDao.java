@@ -49,7 +49,7 @@ public class NewsfeedNewDao
                 } else {
                     type = jsonObject.getLong("type");
                     // A regular item without an id is stored with id 0.
-                    newsfeedId = NewsAdManager.getLong(jsonObject, "id", 0L);
+                    newsfeedId = NewsAdManager.getLongValue(jsonObject, "id", 0L);
                 }
 
                 contentValues = new ContentValues();

@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.contentprovider.BaseProvider;
+import com.meltavex.mini.android.contentprovider.BaseProvider$DatabaseHelper;
 import com.meltavex.mini.android.model.PicModel;
 import com.meltavex.mini.android.utils.Variables;
 
@@ -31,7 +32,7 @@ public class PicDAO implements DAO {
     private static final String SD_PHOTO_PATH1 = Environment.getExternalStorageDirectory() + "/PicStore/";
     private static final String SD_PHOTO_PATH2 = Environment.getExternalStorageDirectory() + "/PicStores/";
     private static final int MAX_PHOTO_NUMBER = 500;
-    BaseProvider.DatabaseHelper dbHelper;
+    BaseProvider$DatabaseHelper dbHelper;
     private String sdFilePath = SD_PHOTO_PATH1;
     private String key = "SD_Photo_Path";
 

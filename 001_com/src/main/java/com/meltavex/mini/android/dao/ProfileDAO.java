@@ -25,7 +25,7 @@ public class ProfileDAO implements DAO {
 
 		if (oldProfile != null) {
 			/* status */
-			mergedProfile.b("status", profile.gc("status"));
+			mergedProfile.put("status", profile.getJsonObject("status"));
 
 			if (profile.getString("user_name") != null) {
 				mergedProfile.put("user_name", profile.getString("user_name"));
@@ -36,82 +36,82 @@ public class ProfileDAO implements DAO {
 			}
 
 			/* info */
-			JsonArray info = profile.gd("info");
+			JsonArray info = profile.getJsonArray("info");
 			if (info != null) {
-				mergedProfile.b("info", info);
+				mergedProfile.put("info", info);
 			}
 
 			/* recent_visitor */
-			JsonArray recent_visitor = profile.gd("recent_visitor");
+			JsonArray recent_visitor = profile.getJsonArray("recent_visitor");
 			if (recent_visitor != null) {
-				mergedProfile.b("recent_visitor", recent_visitor);
+				mergedProfile.put("recent_visitor", recent_visitor);
 			}
 
 			/* minifeed 做去除重复的合并 */
-			JsonArray oldMinifeeds = (JsonArray) oldProfile.gd("minifeed");
-			JsonArray minifeeds = (JsonArray) profile.gd("minifeed");
+			JsonArray oldMinifeeds = (JsonArray) oldProfile.getJsonArray("minifeed");
+			JsonArray minifeeds = (JsonArray) profile.getJsonArray("minifeed");
 			JsonArray filteredMinifeeds = new JsonArray();
 
 			// If either side has no minifeed, the new list is used unchanged, even when it is
 			// null.
 			if (oldMinifeeds == null || minifeeds == null) {
-				mergedProfile.b("minifeed", minifeeds);
+				mergedProfile.put("minifeed", minifeeds);
 			} else {
 				JsonObject[] newlocalcache = new JsonObject[minifeeds.size()];
 				JsonObject[] locallycache = new JsonObject[oldMinifeeds.size()];
-				minifeeds.a(newlocalcache);
-				oldMinifeeds.a(locallycache);
+				minifeeds.copyInto(newlocalcache);
+				oldMinifeeds.copyInto(locallycache);
 				// Keeps only new entries whose feed_id is not cached. For example, new ids 1, 2, 3
 				// with cached id 2 keep 1 and 3. If none are new, no minifeed key is set at all.
 				for (int i = 0; i < newlocalcache.length; i++) {
-					long oldfeed_id = newlocalcache[i].ge("feed_id");
+					long oldfeed_id = newlocalcache[i].getNum("feed_id");
 					int j = 0;
 					for (j = 0; j < locallycache.length; j++) {
-						if (oldfeed_id == locallycache[j].ge("feed_id")) {
+						if (oldfeed_id == locallycache[j].getNum("feed_id")) {
 							break;
 						}
 					}
 					if (j == locallycache.length) {
-						filteredMinifeeds.b(newlocalcache[i]);
+						filteredMinifeeds.addValue(newlocalcache[i]);
 					}
 				}
 				if (filteredMinifeeds.size() > 0)
-					mergedProfile.b("minifeed", filteredMinifeeds);
+					mergedProfile.put("minifeed", filteredMinifeeds);
 			}
 
 			/* gossip 只获取服务器返回的 */
-			mergedProfile.put("gossip_count", (int) profile.ge("gossip_count"));
+			mergedProfile.put("gossip_count", (int) profile.getNum("gossip_count"));
 			// A zero count clears cached gossip rows. A gossip list in this profile is still
 			// written again below.
-			if ((int) profile.ge("gossip_count") == 0) {
+			if ((int) profile.getNum("gossip_count") == 0) {
 				context.getContentResolver().delete(
 						ProfilesModel.getInstance().getUri(), "type = 'gossip'", null);
 			}
-			JsonArray oldgossip = (JsonArray) oldProfile.gd("gossip");
-			JsonArray gossipJSonArray = (JsonArray) profile.gd("gossip");
+			JsonArray oldgossip = (JsonArray) oldProfile.getJsonArray("gossip");
+			JsonArray gossipJSonArray = (JsonArray) profile.getJsonArray("gossip");
 			// Gossip is all or nothing: the whole new array is taken as soon as one id is missing
 			// from the cache. For example, cached ids 5, 6 and new ids 6, 7 give [6, 7]. If every
 			// id is cached, no gossip key is set.
 			if (oldgossip != null && gossipJSonArray != null) {
 				JsonObject[] oldlcoalGossip = new JsonObject[oldgossip.size()];
 				JsonObject[] newgossip = new JsonObject[gossipJSonArray.size()];
-				oldgossip.a(oldlcoalGossip);
-				gossipJSonArray.a(newgossip);
+				oldgossip.copyInto(oldlcoalGossip);
+				gossipJSonArray.copyInto(newgossip);
 				for (int i = 0; i < newgossip.length; i++) {
-					long gossipId = newgossip[i].ge("id");
+					long gossipId = newgossip[i].getNum("id");
 					int j = 0;
 					for (j = 0; j < oldlcoalGossip.length; j++) {
-						if (gossipId == oldlcoalGossip[j].ge("id")) {
+						if (gossipId == oldlcoalGossip[j].getNum("id")) {
 							break;
 						}
 					}
 					if (j == oldlcoalGossip.length) {
-						mergedProfile.b("gossip", gossipJSonArray);
+						mergedProfile.put("gossip", gossipJSonArray);
 						break;
 					}
 				}
 			} else {
-				mergedProfile.b("gossip", gossipJSonArray);
+				mergedProfile.put("gossip", gossipJSonArray);
 			}
 
 		} else {
@@ -122,19 +122,19 @@ public class ProfileDAO implements DAO {
 		try {
 			// The cache is written from the raw server profile, not mergedProfile, so the full
 			// minifeed list is stored, not the filtered one. Each part is inserted as a new row.
-			if (profile.gc("status") != null) {
+			if (profile.getJsonObject("status") != null) {
 				ContentValues values = new ContentValues();
 				values.put("type", "status");
-				values.put("data", JsonParser.a(profile.gc("status"), false));
+				values.put("data", JsonParser.toBytes(profile.getJsonObject("status"), false));
 				context.getContentResolver().insert(ProfilesModel.getInstance().getUri(), values);
 			}
 
-			if (profile.ge("uid") != 0) {
+			if (profile.getNum("uid") != 0) {
 				ContentValues values = new ContentValues();
 				values.put("type", "uid");
 				// The uid is stored as decimal text bytes; for example, uid 42 is stored as "42".
 				// loadProfileCache parses it back with Long.parseLong.
-				values.put("data", String.valueOf(profile.ge("uid")).getBytes());
+				values.put("data", String.valueOf(profile.getNum("uid")).getBytes());
 				context.getContentResolver().insert(ProfilesModel.getInstance().getUri(), values);
 			}
 
@@ -152,31 +152,31 @@ public class ProfileDAO implements DAO {
 				context.getContentResolver().insert(ProfilesModel.getInstance().getUri(), values);
 			}
 
-			if (profile.gd("info") != null) {
+			if (profile.getJsonArray("info") != null) {
 				ContentValues values = new ContentValues();
 				values.put("type", "info");
-				values.put("data", JsonParser.a(profile.gd("info"), false));
+				values.put("data", JsonParser.toBytes(profile.getJsonArray("info"), false));
 				context.getContentResolver().insert(ProfilesModel.getInstance().getUri(), values);
 			}
 
-			if (profile.gd("recent_visitor") != null) {
+			if (profile.getJsonArray("recent_visitor") != null) {
 				ContentValues values = new ContentValues();
 				values.put("type", "recent_visitor");
-				values.put("data", JsonParser.a(profile.gd("recent_visitor"), false));
+				values.put("data", JsonParser.toBytes(profile.getJsonArray("recent_visitor"), false));
 				context.getContentResolver().insert(ProfilesModel.getInstance().getUri(), values);
 			}
 
-			if (profile.gd("minifeed") != null) {
+			if (profile.getJsonArray("minifeed") != null) {
 				ContentValues values = new ContentValues();
 				values.put("type", "minifeed");
-				values.put("data", JsonParser.a(profile.gd("minifeed"), false));
+				values.put("data", JsonParser.toBytes(profile.getJsonArray("minifeed"), false));
 				context.getContentResolver().insert(ProfilesModel.getInstance().getUri(), values);
 			}
 
-			if (profile.gd("gossip") != null) {
+			if (profile.getJsonArray("gossip") != null) {
 				ContentValues values = new ContentValues();
 				values.put("type", "gossip");
-				values.put("data", JsonParser.a(profile.gd("gossip"), false));
+				values.put("data", JsonParser.toBytes(profile.getJsonArray("gossip"), false));
 				context.getContentResolver().insert(ProfilesModel.getInstance().getUri(), values);
 			}
 		} catch (IOException e) {
@@ -206,7 +206,7 @@ public class ProfileDAO implements DAO {
 					do {
 						String type = cursor.getString(TYPE);
 						if (type.equals("status")) {
-							jsonObject.b("status", (JsonObject) JsonParser.a(cursor.getBlob(DATA), false));
+							jsonObject.put("status", (JsonObject) JsonParser.parseBytes(cursor.getBlob(DATA), false));
 						} else if (type.equals("uid")) {
 							// new String uses the default charset, the same one getBytes used when
 							// the value was written.
@@ -218,8 +218,8 @@ public class ProfileDAO implements DAO {
 						} else if (type.equals("blogs") || type.equals("albums")
 								|| type.equals("status")) {
 						} else {
-							jsonObject.b(type, (JsonArray) JsonParser
-									.a(cursor.getBlob(DATA), false));
+							jsonObject.put(type, (JsonArray) JsonParser
+									.parseBytes(cursor.getBlob(DATA), false));
 						}
 					} while (cursor.moveToNext());
 				} catch (Exception e) {

@@ -11,6 +11,7 @@ import com.meltavex.mini.android.model.ProfileUserHeadModel;
 import com.meltavex.mini.android.profile.ProfileModel;
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -216,7 +217,7 @@ public class ProfileHeadDAO implements DAO {
                             // Several stored strings are parsed back into JSON via gh. Stored
                             // columns are also renamed to the keys this object uses, such as
                             // work_info to workplace_info and head_url to main_url.
-                            profileHead.b("birth", jsonObject);
+                            profileHead.put("birth", jsonObject);
                             profileHead.put("gender", gender);
                             profileHead.put("friend_count", friendCount);
                             profileHead.put("share_friend_count", shareFriendCount);
@@ -224,12 +225,12 @@ public class ProfileHeadDAO implements DAO {
                             profileHead.put("user_name", name);
                             profileHead.put("vip_icon_url", vipIconUrl);
                             profileHead.put("visitor_count", visitorCount);
-                            profileHead.b("school_list", JsonObject.gh(schoolInfo));
+                            profileHead.put("school_list", JsonParser.parse(schoolInfo));
                             profileHead.put("workplace_info", workInfo);
-                            profileHead.b("contact_info", JsonObject.gh(contactInfo));
-                            profileHead.b("personal_info", JsonObject.gh(personalInfo));
-                            profileHead.b("user_sign", JsonObject.gh(userSign));
-                            profileHead.b("region_info", JsonObject.gh(regionInfo));
+                            profileHead.put("contact_info", JsonParser.parse(contactInfo));
+                            profileHead.put("personal_info", JsonParser.parse(personalInfo));
+                            profileHead.put("user_sign", JsonParser.parse(userSign));
+                            profileHead.put("region_info", JsonParser.parse(regionInfo));
                             profileHead.put("main_url", headUrl);
                             profileHead.put("large_url", largeUrl);
                         }
@@ -253,15 +254,15 @@ public class ProfileHeadDAO implements DAO {
                                 final JsonArray jsonArray3 = new JsonArray();
                                 final JsonObject jsonObject2 = new JsonObject();
                                 jsonObject2.put("key", basicInfo);
-                                jsonArray3.b(jsonObject2);
-                                profileHead.b("base_info", jsonArray3);
+                                jsonArray3.addValue(jsonObject2);
+                                profileHead.put("base_info", jsonArray3);
                             }
                             if (!TextUtils.isEmpty(detailInfo)) {
                                 final JsonArray jsonArray4 = new JsonArray();
                                 final JsonObject jsonObject3 = new JsonObject();
                                 jsonObject3.put("key", detailInfo);
-                                jsonArray4.b(jsonObject3);
-                                profileHead.b("detail_info", jsonArray4);
+                                jsonArray4.addValue(jsonObject3);
+                                profileHead.put("detail_info", jsonArray4);
                             }
                             // pageChecked is stored as 1 or 0 and pageHot as 2 or 0, and both land
                             // in "is_checked". The hot check runs second, so with both flags set
@@ -279,7 +280,7 @@ public class ProfileHeadDAO implements DAO {
                             profileHead.put("head_url", headUrl);
                             final JsonObject jsonObject4 = new JsonObject();
                             jsonObject4.put("large_url", largeUrl);
-                            profileHead.b("user_urls", jsonObject4);
+                            profileHead.put("user_urls", jsonObject4);
                         }
                         // These keys are written for both types. Stored names are renamed here as
                         // well: cover becomes cover_info and tiny_head_url becomes tiny_url.

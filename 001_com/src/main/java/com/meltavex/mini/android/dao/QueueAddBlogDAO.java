@@ -121,7 +121,7 @@ public class QueueAddBlogDAO implements DAO {
                         model.setContent(cursor2.getString(contentIndex));
                         model.setMode(cursor2.getInt(shareToCampusIndex));
                         model.setSubMode(cursor2.getInt(schoolIdIndex));
-                        model.setPayload(cursor2.getString(requestListIndex));
+                        model.setSavedJson(cursor2.getString(requestListIndex));
                         model.setMessage(cursor2.getString(fakeFeedIndex));
                         modelVector.add(model);
                     } while (cursor2.moveToNext());

@@ -89,7 +89,7 @@ public class QueueCampusTextPostDAO implements DAO{
                         String fakeFeed = localCursor.getString(fakeFeedIndex);
                         // location holds JSON text, or an empty string when the model had none. It
                         // is passed to JsonObject.parse unchanged, and a throw here ends the loop.
-                        JsonObject localJsonObject = JsonObject.parse(location);
+                        JsonObject localJsonObject = JsonObject.parseObject(location);
                         // publishTime, title and content go to the constructor and are set again
                         // below from the same values.
                         CampusTextPostRequestModel localCampusTextPostRequestModel = new CampusTextPostRequestModel(publishTime, title, content);

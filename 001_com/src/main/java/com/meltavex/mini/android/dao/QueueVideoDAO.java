@@ -130,7 +130,7 @@ public class QueueVideoDAO implements DAO {
                     item.status = cursor.getInt(colStatus);
                     item.videoId = cursor.getString(colVideoId);
                     item.token = cursor.getString(colToken);
-                    item.timeStamp = cursor.getString(colTimestamp);
+                    item.ts = cursor.getString(colTimestamp);
                     item.errorCode = cursor.getInt(colErrorCode);
                     String placeData = cursor.getString(colPlaceData);
                     // insertQueue stores an empty string when placeData is null, so an empty value
@@ -201,7 +201,7 @@ public class QueueVideoDAO implements DAO {
         values.put("status", item.status);
         values.put("videoId", item.videoId);
         values.put("token", item.token);
-        values.put("timeStamp", item.timeStamp);
+        values.put("timeStamp", item.ts);
         values.put("errorCode", item.errorCode);
         values.put("isVideoOk", item.isVideoOk);
         values.put("fromStep", item.fromStep);

@@ -15,6 +15,7 @@ import com.meltavex.mini.android.chat.utils.ChatCacheCleaner;
 import com.meltavex.mini.android.contact.PhotoDownLoadNotification;
 import com.meltavex.mini.android.dao.AccountDAO;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.NewsFriendDAO;
 import com.meltavex.mini.android.dao.PicDAO;
 import com.meltavex.mini.android.downloadWithNotify.DownloadManager;
@@ -165,7 +166,7 @@ public class DesktopService {
     private void choosePicPath() {
         PicDAO picDAO = null;
         try {
-            picDAO = (PicDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.PIC);
+            picDAO = (PicDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.PIC);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }
@@ -174,7 +175,7 @@ public class DesktopService {
 
     private void clearReadNewsRecords() {
         try {
-            ((NewsFriendDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.NEWS_FRIEND)).clearReadNews(this.mContext);
+            ((NewsFriendDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.NEWS_FRIEND)).clearReadNews(this.mContext);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }
@@ -262,7 +263,7 @@ public class DesktopService {
         HttpProviderWrapper.getInstance();
         HttpManager.setDebugMode(true);
         try {
-            ((AccountDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.ACCOUNT)).logOut(this.mContext, true);
+            ((AccountDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT)).logOut(this.mContext, true);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Process;
 
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.NewsFriendDAO;
 import com.meltavex.mini.android.dao.PicDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
@@ -29,14 +30,14 @@ class ExitCleanupTask implements Runnable {
             this.service.cleanupSession();
             PicDAO picDAO = null;
             try {
-                picDAO = (PicDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.PIC);
+                picDAO = (PicDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.PIC);
             } catch (NotFoundDAOException e) {
                 e.printStackTrace();
             }
             picDAO.choosePath(this.service.mContext);
             this.service.stopSoundService();
             try {
-                ((NewsFriendDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.NEWS_FRIEND)).clearReadNews(this.service.mContext);
+                ((NewsFriendDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.NEWS_FRIEND)).clearReadNews(this.service.mContext);
             } catch (NotFoundDAOException e2) {
                 e2.printStackTrace();
             }

@@ -1,8 +1,8 @@
 package com.meltavex.mini.android.desktop;
 
-import com.meltavex.mini.android.view.ProtocalBottomDlg$AgreeProtocalListener;
+import com.meltavex.mini.android.view.ProtocalBottomDlg;
 
-class NewDesktopActivity$13$1$1$1$1 implements ProtocalBottomDlg$AgreeProtocalListener {
+class NewDesktopActivity$13$1$1$1$1 implements ProtocalBottomDlg.AgreeProtocalListener {
     private NewDesktopActivity$13$1$1$1 dialogOwner;
 
     NewDesktopActivity$13$1$1$1$1(NewDesktopActivity$13$1$1$1 neteaseLiveProtocolDialogHandler) {

@@ -30,7 +30,7 @@ class NewDesktopActivity$13 implements View.OnClickListener {
             // Frees image memory before the live flow starts.
             RecyclingImageLoader.clearMemoryCache();
             System.gc();
-            OpLog.forKey("Bl").withValue("Aa").commit();
+            OpLog.forKey("Bl").setAction("Aa").submit();
             // Requires login and a bound phone. Logged in without a phone opens phone binding;
             // logged out does nothing.
             if (SettingManager.getInstance().isLoggedIn() && SettingManager.getInstance().isPhoneBound()) {

@@ -24,8 +24,8 @@ class NewDesktopActivity$14 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PublisherOpLog.logCaEvent("Aa");
-        StatisticsLog.PUBLISHER_BUTTON_CLICK.log().withParam("1").commit();
-        OpLog.forKey("Ca").withValue("Ad").commit();
+        StatisticsLog.PUBLISHER_BUTTON_CLICK.log().setExtra1("1").commit();
+        OpLog.forKey("Ca").setAction("Ad").submit();
         if (!SettingManager.getInstance().isLoggedIn()) {
             return;
         }

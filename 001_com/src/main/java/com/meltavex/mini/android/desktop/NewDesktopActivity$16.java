@@ -18,9 +18,9 @@ class NewDesktopActivity$16 implements MessageQueue.IdleHandler {
     @Override
     public boolean queueIdle() {
         if (LoginUtils.getSettingType() == 1) {
-            this.activity.baseLayout.getBottomTab().setSelected(1);
+            this.activity.baseLayout.getTabHost().setSelected(1);
         } else {
-            this.activity.baseLayout.getBottomTab().setSelected(0);
+            this.activity.baseLayout.getTabHost().setSelected(0);
         }
         this.activity.progressBar.setVisibility(8);
         return false;

@@ -8,7 +8,7 @@ import com.meltavex.mini.android.settingManager.SettingManager;
  * Shows the week-star dialog on the UI thread.
  */
 class NewDesktopActivity$3$1 implements Runnable {
-    private NewDesktopActivity$3 response;
+    final NewDesktopActivity$3 response;
     private WeekStarDialogDataBean dataBean;
 
     NewDesktopActivity$3$1(NewDesktopActivity$3 newDesktopActivity$3, WeekStarDialogDataBean weekStarDialogDataBean) {

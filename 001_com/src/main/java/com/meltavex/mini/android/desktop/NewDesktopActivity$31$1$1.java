@@ -18,7 +18,7 @@ class NewDesktopActivity$31$1$1 implements LoginBSetRenrenAccountTask$ILoginBSet
     }
 
     @Override
-    public final void onAccountSet() {
+    public final void onTaskFinished() {
         // The login info is saved before resetState runs.
         Variables.saveLoginInfo(this.outer.outer.activity);
         NewDesktopActivity newDesktopActivity = this.outer.outer.activity;

@@ -3,9 +3,10 @@ package com.meltavex.mini.android.desktop;
 import com.meltavex.mini.android.ui.base.resources.ThemeManager;
 
 class NewDesktopActivity$31$1 implements Runnable {
-    private NewDesktopActivity$31 response;
+    final NewDesktopActivity$31 outer;
 
     NewDesktopActivity$31$1(NewDesktopActivity$31 newDesktopActivity$31) {
+        this.outer = newDesktopActivity$31;
     }
 
     @Override // java.lang.Runnable

@@ -17,7 +17,7 @@ import com.meltavex.mini.utils.json.JsonValue;
  * profile on error.
  */
 class NewDesktopActivity$31 implements INetResponse {
-    private NewDesktopActivity activity;
+    final NewDesktopActivity activity;
 
     NewDesktopActivity$31(NewDesktopActivity newDesktopActivity) {
         this.activity = newDesktopActivity;

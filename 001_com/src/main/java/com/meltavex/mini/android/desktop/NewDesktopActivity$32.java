@@ -14,9 +14,10 @@ import com.meltavex.mini.utils.json.JsonValue;
  * Records the bound phone number from the response.
  */
 class NewDesktopActivity$32 implements INetResponse {
-    private NewDesktopActivity activity;
+    final NewDesktopActivity activity;
 
     NewDesktopActivity$32(NewDesktopActivity newDesktopActivity) {
+        this.activity = newDesktopActivity;
     }
 
     @Override // com.meltavex.mini.net.INetResponse

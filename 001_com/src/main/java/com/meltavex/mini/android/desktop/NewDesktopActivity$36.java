@@ -34,16 +34,16 @@ class NewDesktopActivity$36 implements LoginStatusListener {
     }
 
     @Override // com.meltavex.mini.android.loginfree.LoginStatusListener
-    public final void onAccountResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onLoginResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         // Only a response without error logs out and removes the account.
         if (Methods.noError(iNetRequest, (JsonObject) jsonValue)) {
             AccountManagerFragment.logout();
             ProfileModel profileModel = new ProfileModel();
-            // The account is copied before Variables.account is cleared, so the right entry is
+            // The account is copied before Variables.userAccount is cleared, so the right entry is
             // deleted.
-            profileModel.account = Variables.account;
+            profileModel.account = Variables.userAccount;
             AccountManager.deleteAccount2(profileModel);
-            Variables.account = "";
+            Variables.userAccount = "";
             Variables.password = "";
         }
     }

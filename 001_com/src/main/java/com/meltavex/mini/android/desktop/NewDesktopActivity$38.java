@@ -11,9 +11,10 @@ import com.meltavex.mini.utils.json.JsonValue;
  * Response handler that copies the server's QR-code and new-mode flags into SettingManager.
  */
 class NewDesktopActivity$38 implements INetResponse {
-    private NewDesktopActivity desktopActivity;
+    final NewDesktopActivity activity;
 
 	NewDesktopActivity$38(NewDesktopActivity desktopactivity) {
+		this.activity = desktopactivity;
 	}
 
     @Override

@@ -25,7 +25,7 @@ class NewDesktopActivity$4$1$1$1$1 implements Runnable {
         // toast.
         switch ((int) response.getNum("result")) {
             case 1:
-                AppUtils.showToast("今天已领取过");
+                AppUtils.showShortToast("今天已领取过");
                 outerHandler.clickHandler.dialogTask.parentTask.desktopActivity.signTaskDialog.setClaimable(false);
                 return;
             case 2:
@@ -46,15 +46,15 @@ class NewDesktopActivity$4$1$1$1$1 implements Runnable {
                 outerHandler.clickHandler.dialogTask.parentTask.desktopActivity.signTaskDialog.setSignedDays(++outerHandler.clickHandler.dialogTask.parentTask.desktopActivity.pendingCount).setClaimable(false).refresh();
                 return;
             case 3:
-                AppUtils.showToast("您尚未绑定手机，绑定后即可领取奖励~");
+                AppUtils.showShortToast("您尚未绑定手机，绑定后即可领取奖励~");
                 outerHandler.clickHandler.dialogTask.parentTask.desktopActivity.signTaskDialog.setClaimable(false);
                 return;
             // This code only shows a toast and leaves the dialog claimable.
             case -1:
-                AppUtils.showToast("一天只能领取一次~别太贪心哦~");
+                AppUtils.showShortToast("一天只能领取一次~别太贪心哦~");
                 return;
             default:
-                AppUtils.showToast("服务器忙，请重试");
+                AppUtils.showShortToast("服务器忙，请重试");
         }
     }
 }

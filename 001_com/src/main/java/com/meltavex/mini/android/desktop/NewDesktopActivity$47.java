@@ -14,7 +14,7 @@ class NewDesktopActivity$47 implements FullScreenGuideView$ViewDismissListener {
     }
 
     @Override
-    public final void onViewDismiss() {
+    public final void onDismiss() {
         NewDesktopActivity.access$7600(this.desktopActivity, null);
     }
 }

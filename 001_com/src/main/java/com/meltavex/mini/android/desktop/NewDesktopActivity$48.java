@@ -16,7 +16,7 @@ class NewDesktopActivity$48 extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (this.desktopActivity.baseLayout.getTabController().getCurrentTab() == 0) {
+        if (this.desktopActivity.getCurrentTab() == 0) {
 
         }
     }

@@ -16,7 +16,7 @@ class NewDesktopActivity$7$1 implements INetResponse {
     }
 
     @Override
-    public void response(INetRequest request, JsonValue value) {
+    public void onResponse(INetRequest request, JsonValue value) {
         // Cleared first so a later click can start a new verification, whatever this reply holds.
         this.clickListener.activity.hasPendingState = false;
         JsonObject object = (JsonObject)value;
@@ -26,9 +26,9 @@ class NewDesktopActivity$7$1 implements INetResponse {
         // Otherwise the stored value is left as is.
         if (object.containsKey("isPlayMonitor")) {
             if (object.getBool("isPlayMonitor")) {
-                SharedPrefHelper.putBoolean(new StringBuilder("isInWhiteList").append(String.valueOf(Variables.user_id)).toString(),true);
+                SharedPrefHelper.saveBoolean(new StringBuilder("isInWhiteList").append(String.valueOf(Variables.user_id)).toString(),true);
             } else {
-                SharedPrefHelper.putBoolean("isInWhiteList" + String.valueOf(Variables.user_id),false);
+                SharedPrefHelper.saveBoolean("isInWhiteList" + String.valueOf(Variables.user_id),false);
             }
         }
 
@@ -37,7 +37,7 @@ class NewDesktopActivity$7$1 implements INetResponse {
         if (object.containsKey("result") && object.getNum("result") == 1L) {
             this.clickListener.activity.runOnUiThread(new NewDesktopActivity$7$1$1(this));
         } else if (object.containsKey("error_code")) {
-            (new VerifyUserModel(this.clickListener.activity)).showVerifyResult((int)object.getNum("error_code"),true);
+            (new VerifyUserModel(this.clickListener.activity)).onVerifyResult((int)object.getNum("error_code"),true);
         }
 
     }

@@ -26,14 +26,14 @@ class NewDesktopActivity$7 implements View.OnClickListener {
             // Image memory is freed before any of the recording checks run.
             RecyclingImageLoader.clearMemoryCache();
             System.gc();
-            OpLog.create("Bl").setAction("Aa").submit();
+            OpLog.forKey("Bl").setAction("Aa").submit();
             // Needs login and a bound phone. Logged-in users without a phone are sent to bind one,
             // and logged-out users get nothing.
             if (SettingManager.getInstance().isLoggedIn() && SettingManager.getInstance().isPhoneBound()) {
                 if (!SysUtils.isRecordSupported()) {
                     Methods.showToast(this.activity.getResources().getString(2131428505),false);
-                } else if ((new RecorderDataSaveHelper(this.activity)).hasSavedData()) {
-                    (new LiveRoomDialogHelper()).showResumeDialog(this.activity);
+                } else if ((new RecorderDataSaveHelper(this.activity)).isRecentlySaved()) {
+                    (new LiveRoomDialogHelper()).showNetworkErrorDialog(this.activity);
                 } else {
                     // Set before the request so taps during the round trip are ignored.
                     this.activity.hasPendingState = true;
@@ -43,7 +43,7 @@ class NewDesktopActivity$7 implements View.OnClickListener {
                 // The menu hides in all three branches once the login and phone checks pass.
                 this.activity.publishMenuView.setVisibility(View.GONE);
             } else if (SettingManager.getInstance().isLoggedIn()) {
-                BindPhoneUtils.showBindPhone(this.activity);
+                BindPhoneUtils.showBindPhoneDialog(this.activity);
             }
         }
 

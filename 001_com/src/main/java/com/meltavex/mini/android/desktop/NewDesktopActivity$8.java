@@ -22,9 +22,9 @@ class NewDesktopActivity$8 implements View.OnClickListener {
     public void onClick(View view) {
         // The click logs are sent before any check, so they count every tap, including taps by
         // logged-out users.
-        PublisherOpLog.log("Aa");
-        StatisticsLog.PUBLISHER_BUTTON_CLICK.log().setType("1").commit();
-        OpLog.create("Ca").setAction("Ad").submit();
+        PublisherOpLog.logCaEvent("Aa");
+        StatisticsLog.PUBLISHER_BUTTON_CLICK.log().setExtra1("1").commit();
+        OpLog.forKey("Ca").setAction("Ad").submit();
         // Logged-out users get nothing. Users without a bound phone are asked to bind one, and the
         // menu stays open.
         if (SettingManager.getInstance().isLoggedIn()) {
@@ -34,7 +34,7 @@ class NewDesktopActivity$8 implements View.OnClickListener {
                 AnimationManager.applyActivityAnimation(this.activity,true, AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
                 this.activity.publishMenuView.setVisibility(View.GONE);
             } else {
-                BindPhoneUtils.showBindPhone(this.activity);
+                BindPhoneUtils.showBindPhoneDialog(this.activity);
             }
         }
 

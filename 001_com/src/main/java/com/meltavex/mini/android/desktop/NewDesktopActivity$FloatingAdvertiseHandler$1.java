@@ -15,7 +15,7 @@ class NewDesktopActivity$FloatingAdvertiseHandler$1 implements INetResponse {
     }
 
     @Override
-    public void response(INetRequest request, JsonValue value) {
+    public void onResponse(INetRequest request, JsonValue value) {
         // Replies that are not JSON objects are ignored.
         if (value instanceof JsonObject) {
             JsonObject object = (JsonObject)value;
@@ -25,7 +25,7 @@ class NewDesktopActivity$FloatingAdvertiseHandler$1 implements INetResponse {
             // time lies between begin_time and end_time. Both times are passed as numeric strings.
             if (Methods.noError(request,object) && object.getNum("result") != 1L) {
                 if (Methods.isInTimeRange(Long.toString(object.getNum("begin_time")),Long.toString(object.getNum("end_time")))) {
-                    BaseWebViewFragment.show(this.handler.activity.mContext,object.getString("activity_title"),object.getString("activity_url"));
+                    BaseWebViewFragment.openUrl(this.handler.activity.mContext,object.getString("activity_title"),object.getString("activity_url"));
                 }
             }
         }

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.desktop;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.SharedPreferences;
 
@@ -61,7 +62,7 @@ class UpdateCheckTask implements Runnable {
                     case 0:
                         return;
                     case 1:
-                        RenrenConceptDialog create = new RenrenConceptDialog.Builder(this.owner.activity).setTitle(this.title).setMessage(ParseUpdateInfo.parse(string)).setPositiveButton(str2, new UpdateOpenUrlListener(this, string2)).create();
+                        RenrenConceptDialog create = new RenrenConceptDialog$Builder(this.owner.activity).setTitle(this.title).setMessage(ParseUpdateInfo.parse(string)).setPositiveButton(str2, new UpdateOpenUrlListener(this, string2)).create();
                         // With auto-dismiss and cancel both off, the dialog stays open after the
                         // button is pressed or back is tapped.
                         create.setAutoDismiss(false);
@@ -69,7 +70,7 @@ class UpdateCheckTask implements Runnable {
                         create.show();
                         return;
                     case 2:
-                        new RenrenConceptDialog.Builder(this.owner.activity).setTitle(this.title).setMessage(ParseUpdateInfo.parse(string)).setPositiveButton(str2, new UpdatePositiveOpenUrlListener(this, string2)).setNegativeButton(str, new UpdateNoOpListener(this)).create().show();
+                        new RenrenConceptDialog$Builder(this.owner.activity).setTitle(this.title).setMessage(ParseUpdateInfo.parse(string)).setPositiveButton(str2, new UpdatePositiveOpenUrlListener(this, string2)).setNegativeButton(str, new UpdateNoOpListener(this)).create().show();
                         return;
                     default:
                         return;

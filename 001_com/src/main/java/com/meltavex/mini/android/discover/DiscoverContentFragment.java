@@ -28,6 +28,7 @@ import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.statisticsLog.OpLog;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.utils.JasonFileUtil;
+import com.meltavex.mini.android.utils.JasonFileUtil$JASONCACHETYPE;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.view.BannerViewPagerAdapter;
@@ -171,7 +172,7 @@ public class DiscoverContentFragment extends BaseFragment implements DiscoverCon
                 refreshIfVisible();
                 finishListLoad();
                 if (!loadingMore && !scrollToTopPending)
-                    JasonFileUtil.saveJsonWithSuffix(JasonFileUtil.JASONCACHETYPE.DISCOVER_CONTENT, String.valueOf(Variables.user_id), jsonObject);
+                    JasonFileUtil.saveJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.DISCOVER_CONTENT, String.valueOf(Variables.user_id), jsonObject);
             } else {
                 // Falls back to the cache only when neither flag is set. Both flags are cleared by
                 // finishListLoad below.
@@ -447,7 +448,7 @@ public class DiscoverContentFragment extends BaseFragment implements DiscoverCon
      * because parseFeedList returns on null.
      */
     final void loadCachedFeeds() {
-        JsonObject jsonObject = (JsonObject) JasonFileUtil.readJson(JasonFileUtil.JASONCACHETYPE.DISCOVER_CONTENT, String.valueOf(Variables.user_id));
+        JsonObject jsonObject = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.DISCOVER_CONTENT, String.valueOf(Variables.user_id));
         parseFeedList(jsonObject);
         if (jsonObject != null) {
             refreshIfVisible();

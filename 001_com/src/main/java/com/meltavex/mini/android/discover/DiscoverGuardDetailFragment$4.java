@@ -1,8 +1,9 @@
 package com.meltavex.mini.android.discover;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import com.meltavex.mini.android.view.ScrollOverListView;
 
-class DiscoverGuardDetailFragment$4 implements ScrollOverListView.OnPullDownListener {
+class DiscoverGuardDetailFragment$4 implements ScrollOverListView$OnPullDownListener {
     private DiscoverGuardDetailFragment fragment;
 
     DiscoverGuardDetailFragment$4(DiscoverGuardDetailFragment discoverGuardDetailFragment) {

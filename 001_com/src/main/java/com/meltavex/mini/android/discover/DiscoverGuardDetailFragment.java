@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.discover;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -99,7 +100,7 @@ public class DiscoverGuardDetailFragment extends BaseFragment {
     /**
      * This is a field initializer, so it is set before onCreateView registers it on the list.
      */
-    private ScrollOverListView.OnPullDownListener pullDownListener = new DiscoverGuardDetailFragment$4(this);
+    private ScrollOverListView$OnPullDownListener pullDownListener = new DiscoverGuardDetailFragment$4(this);
 
     @Override
     public final void onEnterAnimationEnd(Animation animation) {

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.discover;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -167,7 +168,7 @@ public class DiscoverOnlineStarGuardFragment extends BaseFragment {
 		listView.setOnScrollListener(scrollListener);
 	}
 
-	private ScrollOverListView.OnPullDownListener pullDownListener = new ScrollOverListView.OnPullDownListener() {
+	private ScrollOverListView$OnPullDownListener pullDownListener = new ScrollOverListView$OnPullDownListener() {
 
 		@Override
 		public void onRefresh() {

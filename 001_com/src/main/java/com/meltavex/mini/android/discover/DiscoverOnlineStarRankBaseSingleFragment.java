@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.discover;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -108,7 +109,7 @@ public abstract class DiscoverOnlineStarRankBaseSingleFragment extends
 		}
 	};
 
-	private ScrollOverListView.OnPullDownListener pullDownListener = new ScrollOverListView.OnPullDownListener() {
+	private ScrollOverListView$OnPullDownListener pullDownListener = new ScrollOverListView$OnPullDownListener() {
 		@Override
 		public final void onRefresh() {
 			// A refresh starts again at page 0. isRefreshing makes the response handler clear

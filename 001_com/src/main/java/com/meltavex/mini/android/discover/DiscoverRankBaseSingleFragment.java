@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.discover;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -103,7 +104,7 @@ public abstract class DiscoverRankBaseSingleFragment extends BaseFragment {
      * Load more keeps pageIndex as the next offset, while refresh resets it to 0. pageIndex only
      * advances on a successful response.
      */
-    private ScrollOverListView.OnPullDownListener pullDownListener = new ScrollOverListView.OnPullDownListener() {
+    private ScrollOverListView$OnPullDownListener pullDownListener = new ScrollOverListView$OnPullDownListener() {
 
         @Override
         public void onLoadMore() {

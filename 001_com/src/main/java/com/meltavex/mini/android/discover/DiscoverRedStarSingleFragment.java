@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.discover;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -48,7 +49,7 @@ public class DiscoverRedStarSingleFragment extends Fragment {
    * current page index. The response handler reads isRefreshing to decide whether to clear the
    * list.
    */
-  private ScrollOverListView.OnPullDownListener pullDownListener = new ScrollOverListView.OnPullDownListener() {
+  private ScrollOverListView$OnPullDownListener pullDownListener = new ScrollOverListView$OnPullDownListener() {
   @Override
   public final void onRefresh() {
     isRefreshing = true;

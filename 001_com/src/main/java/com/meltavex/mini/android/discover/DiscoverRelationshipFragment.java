@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.discover;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -42,6 +43,7 @@ import com.meltavex.mini.android.ui.ListViewScrollListener;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.utils.JasonFileUtil;
+import com.meltavex.mini.android.utils.JasonFileUtil$JASONCACHETYPE;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.view.ScrollOverListView;
@@ -105,7 +107,7 @@ public class DiscoverRelationshipFragment extends BaseFragment {
    String photoUrlKey = "img_main";
    private boolean fromNewsfeed = false;
    private View.OnClickListener entryClickListener = new EmptyClickListener(this);
-   private ScrollOverListView.OnPullDownListener pullDownListener = new PullDownListener(this);
+   private ScrollOverListView$OnPullDownListener pullDownListener = new PullDownListener(this);
 
    private void playPendingSearchAnimation() {
       if (this.pendingSearchAnimation) {
@@ -224,7 +226,7 @@ public class DiscoverRelationshipFragment extends BaseFragment {
             RenrenApplication.getContext();
             // Falls back to the on-disk profile JSON of the current user when no in-memory model
             // is cached.
-            this.profileModel = helper.parseModelSimple(ProfileDataHelper.loadCachedJson(JasonFileUtil.JASONCACHETYPE.PROFILE_INFO, Variables.user_id));
+            this.profileModel = helper.parseModelSimple(ProfileDataHelper.loadCachedJson(JasonFileUtil$JASONCACHETYPE.PROFILE_INFO, Variables.user_id));
          }
 
          // With no profile from either cache, nothing changes and the check runs again next time.
@@ -326,7 +328,7 @@ public class DiscoverRelationshipFragment extends BaseFragment {
             ProfileDataHelper helper = ProfileDataHelper.getInstance();
             ProfileDataHelper.getInstance();
             RenrenApplication.getContext();
-            this.profileModel = helper.parseModelSimple(ProfileDataHelper.loadCachedJson(JasonFileUtil.JASONCACHETYPE.PROFILE_INFO, Variables.user_id));
+            this.profileModel = helper.parseModelSimple(ProfileDataHelper.loadCachedJson(JasonFileUtil$JASONCACHETYPE.PROFILE_INFO, Variables.user_id));
          }
 
          if (this.profileModel != null) {
@@ -804,7 +806,7 @@ public class DiscoverRelationshipFragment extends BaseFragment {
       }
    }
 
-   class PullDownListener implements ScrollOverListView.OnPullDownListener {
+   class PullDownListener implements ScrollOverListView$OnPullDownListener {
       private DiscoverRelationshipFragment outerFragment;
 
       PullDownListener(DiscoverRelationshipFragment outerFragment) {

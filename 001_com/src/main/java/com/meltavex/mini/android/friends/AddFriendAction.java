@@ -20,8 +20,8 @@ import android.widget.ProgressBar;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.img.ImageLoaderUtils;
-import com.meltavex.mini.android.img.ImageLoaderUtils$BitmapCache;
-import com.meltavex.mini.android.img.ImageLoaderUtils$CropType;
+import com.meltavex.mini.android.img.ImageLoaderUtils;
+import com.meltavex.mini.android.img.ImageLoaderUtils;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.utils.Methods;
@@ -172,7 +172,7 @@ public class AddFriendAction {
             public final void onResult(Object obj) {
                 File file = (File) obj;
                 if (file != null) {
-                    final ImageLoaderUtils$BitmapCache decodeFromFile = ImageLoaderUtils.decodeFromFile(file.getAbsolutePath(), null, ImageLoaderUtils$CropType.CROP_NOTHING);
+                    final ImageLoaderUtils.BitmapCache decodeFromFile = ImageLoaderUtils.decodeFromFile(file.getAbsolutePath(), null, ImageLoaderUtils.CropType.CROP_NOTHING);
                     if (decodeFromFile == null || decodeFromFile.bitmap == null) {
                         return;
                     }
@@ -189,7 +189,7 @@ public class AddFriendAction {
 
             private void loadCachedBitmap(File file) {
                 if (file != null) {
-                    final ImageLoaderUtils$BitmapCache decodeFromFile = ImageLoaderUtils.decodeFromFile(file.getAbsolutePath(), null, ImageLoaderUtils$CropType.CROP_NOTHING);
+                    final ImageLoaderUtils.BitmapCache decodeFromFile = ImageLoaderUtils.decodeFromFile(file.getAbsolutePath(), null, ImageLoaderUtils.CropType.CROP_NOTHING);
                     if (decodeFromFile == null || decodeFromFile.bitmap == null) {
                         return;
                     }

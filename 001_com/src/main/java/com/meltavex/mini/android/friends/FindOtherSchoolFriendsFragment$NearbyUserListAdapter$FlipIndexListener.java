@@ -1,12 +1,12 @@
 package com.meltavex.mini.android.friends;
 
-import com.meltavex.mini.android.view.FlipSchoolWanderingLayout$OnAdFlipListener;
+import com.meltavex.mini.android.view.FlipSchoolWanderingLayout;
 
 /**
  * Keeps classArrow's background in step with the flip page. The index must stay inside tabIconIds.
  */
 class FindOtherSchoolFriendsFragment$NearbyUserListAdapter$FlipIndexListener implements
-        FlipSchoolWanderingLayout$OnAdFlipListener {
+        FlipSchoolWanderingLayout.OnAdFlipListener {
     private FindOtherSchoolFriendsFragment$NearbyUserListAdapter adapter;
     
     FindOtherSchoolFriendsFragment$NearbyUserListAdapter$FlipIndexListener(FindOtherSchoolFriendsFragment$NearbyUserListAdapter adapter) {

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.NewsFriendDAO;
 
 /**
@@ -58,7 +59,7 @@ public class FriendRequestHandledReceiver extends BroadcastReceiver {
         private Long deleteInBackground() {
             new StringBuilder("DeleteRequestTask doInBackground uid = ").append(uid);
             try {
-                NewsFriendDAO dao = (NewsFriendDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.NEWS_FRIEND);
+                NewsFriendDAO dao = (NewsFriendDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.NEWS_FRIEND);
                 return dao.deleteNewsFriendByUserId(RenrenApplication.getContext(), uid);
             } catch (Exception e) {
                 e.printStackTrace();

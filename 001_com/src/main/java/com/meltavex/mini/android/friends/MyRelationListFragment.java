@@ -22,6 +22,7 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.base.annotations.BackTop;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.FriendsDAO;
 import com.meltavex.mini.android.errorMessage.EmptyErrorView;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
@@ -33,7 +34,7 @@ import com.meltavex.mini.android.profile.UserFragment2;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.statisticsLog.OpLog;
-import com.meltavex.mini.android.ui.RenrenConceptDialog.Builder;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.ui.RenrenConceptProgressDialog;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
@@ -41,7 +42,7 @@ import com.meltavex.mini.android.ui.newui.TitleBarUtils;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.SharedPrefHelper;
 import com.meltavex.mini.android.utils.Variables;
-import com.meltavex.mini.android.view.ScrollOverListView.OnPullDownListener;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.net.http.HttpProviderWrapper;
@@ -707,7 +708,7 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
      */
     private void deleteFriendFromDb(long uid) {
         try {
-            ((FriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.FRIENDS))
+            ((FriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FRIENDS))
                     .deleteByUid(activity, uid);
         } catch (NotFoundDAOException e) {
         }
@@ -968,7 +969,7 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
                 if (friendsDao == null) {
                     try {
                         friendsDao = (FriendsDAO) DAOFactory.getInstance().getDAO(
-                                DAOFactory.DAOTYPE.FRIENDS);
+                                DAOFactory$DAOTYPE.FRIENDS);
                     } catch (NotFoundDAOException e) {
                         e.printStackTrace();
                         postAfterLoading(pullRefreshing);

@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.friends;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -22,6 +24,7 @@ import android.widget.LinearLayout;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.NewsFriendDAO;
 import com.meltavex.mini.android.dao.PullUpdateTimeDAO;
 import com.meltavex.mini.android.dao.UnReadNewsFriendDAO;
@@ -65,7 +68,7 @@ import java.util.List;
 public class NewFriendsFragment extends BaseFragment implements
 		NewFriendsAdapter.OnIgnoreAllRequestListener,
 		NewFriendsAdapter.OnItemSelectedListener,
-		ScrollOverListView.OnPullDownListener {
+		ScrollOverListView$OnPullDownListener {
 
 	BaseActivity activity;
 	private static String notifyFriendRequestAction = "com.meltavex.mini.android.action.notifyFriendRequestList";
@@ -312,7 +315,7 @@ public class NewFriendsFragment extends BaseFragment implements
 
 	@Override
 	public void onIgnoreAllRequested() {
-		new RenrenConceptDialog.Builder(activity)
+		new RenrenConceptDialog$Builder(activity)
 				.setMessage(R.string.mainactivity_empty_friendaccept_only)
 				.setPositiveButton(R.string.piazzalist_btn_ok,
 						new OnClickListener() {
@@ -530,7 +533,7 @@ public class NewFriendsFragment extends BaseFragment implements
 	 */
 	private void saveUpdateTime(long updateTime) {
 		try {
-			DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.PULL_UPDATE_TIME);
+			DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.PULL_UPDATE_TIME);
 			PullUpdateTimeDAO
 					.setUpdateTime(getBaseActivity(), "news_friends", updateTime);
 		} catch (Exception e) {
@@ -619,7 +622,7 @@ public class NewFriendsFragment extends BaseFragment implements
 						try {
 							NewsFriendDAO newsFriendDAO = (NewsFriendDAO) DAOFactory
 									.getInstance().getDAO(
-											DAOFactory.DAOTYPE.NEWS_FRIEND);
+											DAOFactory$DAOTYPE.NEWS_FRIEND);
 							newsFriendDAO.updateStatusById(activity, item);
 						} catch (NotFoundDAOException e) {
 							e.printStackTrace();
@@ -663,7 +666,7 @@ public class NewFriendsFragment extends BaseFragment implements
 				try {
 					ids.deleteCharAt(ids.length() - 1);
 					NewsFriendDAO newsFriendDao = (NewsFriendDAO) DAOFactory
-							.getInstance().getDAO(DAOFactory.DAOTYPE.NEWS_FRIEND);
+							.getInstance().getDAO(DAOFactory$DAOTYPE.NEWS_FRIEND);
 					newsFriendDao.deleteNewsFriendById(getBaseActivity(), ids.toString());
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -688,7 +691,7 @@ public class NewFriendsFragment extends BaseFragment implements
 		try{
 		newsFriendList.clear();
 		NewsFriendDAO newsFriendDao = (NewsFriendDAO) DAOFactory.getInstance()
-				.getDAO(DAOFactory.DAOTYPE.NEWS_FRIEND);
+				.getDAO(DAOFactory$DAOTYPE.NEWS_FRIEND);
 		ArrayList<NewsFriendItem> list = newsFriendDao.getNewsFriends(getBaseActivity());
 		if (null != list) {
 			newsFriendList.addAll(list);
@@ -736,8 +739,8 @@ public class NewFriendsFragment extends BaseFragment implements
 
 	@Override
 	public void onItemLongClicked(final NewsFriendItem item) {
-		new RenrenConceptDialog.Builder[] {
-			new RenrenConceptDialog.Builder(getBaseActivity()).setItems(
+		new RenrenConceptDialog$Builder[] {
+			new RenrenConceptDialog$Builder(getBaseActivity()).setItems(
 				new String[] {
 					getResources().getString(R.string.delete)
 				},
@@ -763,7 +766,7 @@ public class NewFriendsFragment extends BaseFragment implements
 			            new Thread(new Runnable() {
 			                public void run() {
 			                    try {
-			                        ((NewsFriendDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.NEWS_FRIEND)).deleteNewsFriendByNewsId(getBaseActivity(), item.getNewsId());
+			                        ((NewsFriendDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.NEWS_FRIEND)).deleteNewsFriendByNewsId(getBaseActivity(), item.getNewsId());
 			                    } catch (NotFoundDAOException e) {
 			                        e.printStackTrace();
 			                    }
@@ -824,7 +827,7 @@ public class NewFriendsFragment extends BaseFragment implements
 			public void run() {
 				try {
 					DAOFactory.getInstance().getDAO(
-							DAOFactory.DAOTYPE.UNREAD_NEWS_FRIEND);
+							DAOFactory$DAOTYPE.UNREAD_NEWS_FRIEND);
 					UnReadNewsFriendDAO.deleteAll(RenrenApplication.getContext());
 				} catch (NotFoundDAOException e) {
 					e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.friends;
 
 import com.meltavex.mini.android.utils.JasonFileUtil;
+import com.meltavex.mini.android.utils.JasonFileUtil$JASONCACHETYPE;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonValue;
@@ -19,7 +20,7 @@ class PageContentFragment$4 extends DBInUiRequest {
     }
 
     private Integer loadPagesFromDb() {
-        JsonValue readJsonDefault = JasonFileUtil.readJsonDefault(this.fragment.pageType == 1 ? JasonFileUtil.JASONCACHETYPE.PUBLISHER_LIST : JasonFileUtil.JASONCACHETYPE.SUBSCRIBER_LIST);
+        JsonValue readJsonDefault = JasonFileUtil.readJsonDefault(this.fragment.pageType == 1 ? JasonFileUtil$JASONCACHETYPE.PUBLISHER_LIST : JasonFileUtil$JASONCACHETYPE.SUBSCRIBER_LIST);
         if (readJsonDefault != null) {
             PageContentFragment.loadPageArray(this.fragment, (JsonArray) readJsonDefault);
         }
@@ -30,7 +31,7 @@ class PageContentFragment$4 extends DBInUiRequest {
     public Object dbOperation(Object opt) {
         // pageType 1 reads the publisher cache and any other value reads the subscriber cache.
         // With no cache the lists stay as they were.
-        JsonValue readJsonDefault = JasonFileUtil.readJsonDefault(this.fragment.pageType == 1 ? JasonFileUtil.JASONCACHETYPE.PUBLISHER_LIST : JasonFileUtil.JASONCACHETYPE.SUBSCRIBER_LIST);
+        JsonValue readJsonDefault = JasonFileUtil.readJsonDefault(this.fragment.pageType == 1 ? JasonFileUtil$JASONCACHETYPE.PUBLISHER_LIST : JasonFileUtil$JASONCACHETYPE.SUBSCRIBER_LIST);
         if (readJsonDefault != null) {
             PageContentFragment.loadPageArray(this.fragment, (JsonArray) readJsonDefault);
         }

@@ -2,6 +2,7 @@ package com.meltavex.mini.android.friends;
 
 import com.meltavex.mini.android.profile.oct.VisitorIncSyncUtil;
 import com.meltavex.mini.android.utils.JasonFileUtil;
+import com.meltavex.mini.android.utils.JasonFileUtil$JASONCACHETYPE;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.net.INetRequest;
@@ -58,14 +59,14 @@ class PageContentFragment$5 implements INetResponse {
                             // the running total stays at or under 20: a first array of 20 gives 20
                             // and is saved, a second of 20 gives 40 and is not.
                             if ((this.fragment.userId == 0 || this.fragment.userId == Variables.user_id) && this.fragment.loadedPublisherCount <= 20) {
-                                JasonFileUtil.saveJson(JasonFileUtil.JASONCACHETYPE.PUBLISHER_LIST, array);
+                                JasonFileUtil.saveJson(JasonFileUtil$JASONCACHETYPE.PUBLISHER_LIST, array);
                             }
                             break;
                         case 2:
                             pageContentFragment = this.fragment;
                             pageContentFragment.loadedSubscriberCount += array.size();
                             if ((this.fragment.userId == 0 || this.fragment.userId == Variables.user_id) && this.fragment.loadedSubscriberCount <= 20) {
-                                JasonFileUtil.saveJson(JasonFileUtil.JASONCACHETYPE.SUBSCRIBER_LIST, array);
+                                JasonFileUtil.saveJson(JasonFileUtil$JASONCACHETYPE.SUBSCRIBER_LIST, array);
                             }
                             break;
                         default:
@@ -78,14 +79,14 @@ class PageContentFragment$5 implements INetResponse {
                                 // array may be null here.
                                 PageContentFragment.loadPageArray(this.fragment, array);
                                 this.fragment.setEmpty();
-                                JasonFileUtil.deleteCachedFiles(JasonFileUtil.JASONCACHETYPE.PUBLISHER_LIST, "");
+                                JasonFileUtil.deleteCachedFiles(JasonFileUtil$JASONCACHETYPE.PUBLISHER_LIST, "");
                             }
                             break;
                         case 2:
                             if (this.fragment.loadedSubscriberCount == 0) {
                                 PageContentFragment.loadPageArray(this.fragment, array);
                                 this.fragment.setEmpty();
-                                JasonFileUtil.deleteCachedFiles(JasonFileUtil.JASONCACHETYPE.SUBSCRIBER_LIST, "");
+                                JasonFileUtil.deleteCachedFiles(JasonFileUtil$JASONCACHETYPE.SUBSCRIBER_LIST, "");
                             }
                             break;
                         default:

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.friends;
 
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.PageDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.utils.Methods;
@@ -24,7 +25,7 @@ class PageContentFragment$6 extends DBInUiRequest {
         try {
             PageContentFragment pageContentFragment = this.fragment;
             // If getDAO throws, getPages is skipped and pageList keeps its previous value.
-            DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.PAGE);
+            DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.PAGE);
             pageContentFragment.pageList = (ArrayList) PageDAO.getPages(this.fragment.activity);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.friends;
 
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.PageDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 
@@ -20,7 +21,7 @@ class PageContentFragment$7$1 extends Thread {
     @Override
     public void run() {
         try {
-            DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.PAGE);
+            DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.PAGE);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.friends;
 
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.PageDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.utils.Methods;
@@ -40,7 +41,7 @@ class PageContentFragment$7 implements INetResponse {
                         this.fragment.setEmpty();
                         if ((this.fragment.userId == 0 || this.fragment.userId == Variables.user_id) && !this.fragment.skipDbCache) {
                             try {
-                                DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.PAGE);
+                                DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.PAGE);
                             } catch (NotFoundDAOException e) {
                                 e.printStackTrace();
                             }

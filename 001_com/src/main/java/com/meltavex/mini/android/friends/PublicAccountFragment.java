@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.friends;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -36,7 +37,7 @@ import java.util.ArrayList;
  * replaces whatever was shown before.
  */
 public class PublicAccountFragment extends BaseFragment implements
-		ScrollOverListView.OnPullDownListener {
+		ScrollOverListView$OnPullDownListener {
 	ScrollOverListView listView;
 	EmptyErrorView emptyErrorView;
 	PublicAccountFragment$PageDiscoveryListAdapter adapter;

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.friends;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -42,7 +43,7 @@ import java.util.Iterator;
  * Lists schoolmates one page at a time. Pull-down reloads from the first page, scrolling to the
  * end appends the next page, and a full-screen popup switches between three tab types.
  */
-public class SchoolmatesFragment extends BaseFragment implements View.OnClickListener, ScrollOverListView.OnPullDownListener{
+public class SchoolmatesFragment extends BaseFragment implements View.OnClickListener, ScrollOverListView$OnPullDownListener{
     private Context mContext;
     private View titleBarView;
     TextView titleTextView;

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.gallery;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.view.View;
 
@@ -51,7 +52,7 @@ class ConfirmClickListener implements View.OnClickListener {
             case 1:
                 // 15M
                 if (videoSize > (1024 * 1024 * 15f)) {
-                    RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(activity);
+                    RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(activity);
                     builder.setMessage(activity.getResources().getString(
                             R.string.gallery_video_size_greate_15_tip));
                     builder.setNegativeButton(R.string.vcard_market_ok,

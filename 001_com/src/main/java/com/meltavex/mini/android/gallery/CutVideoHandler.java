@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.shortvideo.CutVideoActivity;
 import com.meltavex.mini.android.ui.base.AnimationManager;
-import com.meltavex.mini.android.ui.base.AnimationManager.ActivityAnimationType;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
 import com.meltavex.mini.android.utils.Methods;
 
 import java.io.File;

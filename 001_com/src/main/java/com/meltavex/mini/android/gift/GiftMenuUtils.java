@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.gift;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -344,7 +345,7 @@ public class GiftMenuUtils {
      * 展示虚钻不足dialog
      */
     private void showConceptDialog() {
-        conceptDialog = new RenrenConceptDialog.Builder(Variables.getTopActivity())
+        conceptDialog = new RenrenConceptDialog$Builder(Variables.getTopActivity())
                 .setTitle(R.string.live_gift_prompt)
                 .setMessage(R.string.live_gift_not_enough)
                 .setMessageGravity(Gravity.CENTER)

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.gift;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -185,7 +186,7 @@ public class VideoGiftMenuUtils {
     }
 
     private void showRechargeDialog() {
-        rechargeDialog = new RenrenConceptDialog.Builder(Variables.getTopActivity()).setTitle(R.string.live_send_gift_not_enough)
+        rechargeDialog = new RenrenConceptDialog$Builder(Variables.getTopActivity()).setTitle(R.string.live_send_gift_not_enough)
                 .setMessage(R.string.live_send_gift_prompt)
                 .setMessageGravity(Gravity.CENTER)
                 .setPositiveButton(R.string.live_send_gift_charge, new View.OnClickListener() {

@@ -13,7 +13,7 @@ public abstract class ImageLoader$Request {
     private static int TYPE_HTTP = 5;
     private static int TYPE_HTTP_CACHE = 6;
 
-    private ImageLoaderUtils$CropType cropType = ImageLoaderUtils$CropType.CROP_HEAD;
+    private ImageLoaderUtils.CropType cropType = ImageLoaderUtils.CropType.CROP_HEAD;
     private boolean memoryCacheAllowed = true;
     /**
      * Goes into the temp download file name.
@@ -22,7 +22,7 @@ public abstract class ImageLoader$Request {
     private String sizeTag = ImageLoaderUtils.getScreenSizeKey();
     private boolean sampleCheckEnabled = true;
 
-    private void setCropType(ImageLoaderUtils$CropType type) {
+    private void setCropType(ImageLoaderUtils.CropType type) {
         this.cropType = type;
     }
 
@@ -38,7 +38,7 @@ public abstract class ImageLoader$Request {
         this.sizeTag = str;
     }
 
-    public final ImageLoaderUtils$CropType getCropType() {
+    public final ImageLoaderUtils.CropType getCropType() {
         return this.cropType;
     }
 

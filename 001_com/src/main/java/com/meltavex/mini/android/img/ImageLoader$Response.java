@@ -10,7 +10,7 @@ public abstract class ImageLoader$Response {
     /**
      * A missing or recycled bitmap becomes failed(); the source code i is not used here.
      */
-    public void success(ImageLoaderUtils$BitmapCache cache, int i) {
+    public void success(ImageLoaderUtils.BitmapCache cache, int i) {
         if (cache == null || cache.bitmap == null || cache.bitmap.isRecycled()) {
             failed();
         } else {

@@ -204,7 +204,7 @@ public abstract class ImageLoader {
             return false;
         }
 
-        ImageLoaderUtils$BitmapCache cache = getCachedEntry(request);
+        ImageLoaderUtils.BitmapCache cache = getCachedEntry(request);
         if (cache != null) {
             response.success(cache, 0);
             if (isCacheAcceptable(request, cache)) {
@@ -237,7 +237,7 @@ public abstract class ImageLoader {
             return false;
         }
 
-        ImageLoaderUtils$BitmapCache entry = getCachedEntry(request);
+        ImageLoaderUtils.BitmapCache entry = getCachedEntry(request);
         if (entry != null) {
             response.success(entry, 0);
             if (isCacheAcceptable(request, entry)) {
@@ -258,7 +258,7 @@ public abstract class ImageLoader {
 
             case 5:
             case 6:
-                ImageLoaderUtils$BitmapCache bc;
+                ImageLoaderUtils.BitmapCache bc;
                 try {
                     bc = findCachedBitmap(request);
                 } catch (Throwable e) {
@@ -299,11 +299,11 @@ public abstract class ImageLoader {
      * or surrounding spaces share one file. Returns null when no file exists. Decode exceptions
      * reach the caller.
      */
-    private static ImageLoaderUtils$BitmapCache findCachedBitmap(ImageLoader$Request request) {
+    private static ImageLoaderUtils.BitmapCache findCachedBitmap(ImageLoader$Request request) {
         if (request == null) {
             return null;
         }
-        ImageLoaderUtils$BitmapCache entry = null;
+        ImageLoaderUtils.BitmapCache entry = null;
         boolean isFile;
         File shellCacheDir = null;
         isFile = request.type() == 6;
@@ -347,7 +347,7 @@ public abstract class ImageLoader {
      * queued download.
      */
     private void loadHttpOrCache(ImageLoader$Request request, ImageLoader$Response response) {
-        ImageLoaderUtils$BitmapCache tmp;
+        ImageLoaderUtils.BitmapCache tmp;
         try {
             tmp = findCachedBitmap(request);
         } catch (Throwable e) {
@@ -385,14 +385,14 @@ public abstract class ImageLoader {
      * the sample size needed now is smaller than the one it was decoded with: needed 2 and cached
      * 4 forces a reload, while needed 4 and cached 2 keeps it.
      */
-    private static boolean isCacheAcceptable(ImageLoader$Request request, ImageLoaderUtils$BitmapCache bc) {
+    private static boolean isCacheAcceptable(ImageLoader$Request request, ImageLoaderUtils.BitmapCache bc) {
         if (bc == null) {
             return false;
         }
         if (!request.isSampleCheckEnabled()) {
             return true;
         }
-        if (bc.cropType != ImageLoaderUtils$CropType.CROP_NOTHING
+        if (bc.cropType != ImageLoaderUtils.CropType.CROP_NOTHING
                 && bc.cropType != request.getCropType()) {
             return false;
         }
@@ -576,7 +576,7 @@ public abstract class ImageLoader {
      */
     private void dispatchFileResult(File f, ImageLoader$Request request) {
         String requestUrl = request.getUrl();
-        ImageLoaderUtils$BitmapCache bc = null;
+        ImageLoaderUtils.BitmapCache bc = null;
         if (f != null && f.exists()) {
             try {
                 switch (request.type()) {
@@ -627,7 +627,7 @@ public abstract class ImageLoader {
      */
     public boolean loadFromResources(Resources res, ImageLoader$Request request, ImageLoader$Response response) {
         try {
-            ImageLoaderUtils$BitmapCache entry = ImageLoaderUtils.decodeFromResource(res, 0, request.getSizeTag());
+            ImageLoaderUtils.BitmapCache entry = ImageLoaderUtils.decodeFromResource(res, 0, request.getSizeTag());
             if (entry != null) {
                 response.success(entry, 1);
                 return true;
@@ -644,7 +644,7 @@ public abstract class ImageLoader {
             AssetManager am = RenrenApplication.getContext().getAssets();
             // The request's url is the path inside the app's assets.
             InputStream is = am.open(request.getUrl());
-            ImageLoaderUtils$BitmapCache entry = ImageLoaderUtils.decodeFromStream(is, request.getSizeTag());
+            ImageLoaderUtils.BitmapCache entry = ImageLoaderUtils.decodeFromStream(is, request.getSizeTag());
             if (entry != null) {
                 response.success(entry, 1);
                 return true;
@@ -661,7 +661,7 @@ public abstract class ImageLoader {
      * ImageUtil.adjustBitmap with the file path before delivery.
      */
     private static boolean loadLocalFile(ImageLoader$Request request, ImageLoader$Response response) {
-        ImageLoaderUtils$BitmapCache entry;
+        ImageLoaderUtils.BitmapCache entry;
         try {
             if (request.type() == 4) {
                 entry = ImageLoaderUtils.decodeFileScaled(request.getUrl());
@@ -704,7 +704,7 @@ public abstract class ImageLoader {
         return 2;
     }
 
-    public abstract void doLoad(ImageLoader$Request request, ImageLoaderUtils$BitmapCache bitmapCache);
+    public abstract void doLoad(ImageLoader$Request request, ImageLoaderUtils.BitmapCache bitmapCache);
 
     public abstract void startLoad(ImageLoader$Request request);
 
@@ -748,7 +748,7 @@ public abstract class ImageLoader {
 
     public abstract void clearMemoryCache();
 
-    public abstract ImageLoaderUtils$BitmapCache getCachedEntry(ImageLoader$Request request);
+    public abstract ImageLoaderUtils.BitmapCache getCachedEntry(ImageLoader$Request request);
 
     public abstract Bitmap getMemoryCache(ImageLoader$Request request);
 
@@ -818,7 +818,7 @@ public abstract class ImageLoader {
      * decoded scaled.
      */
     private Bitmap getBitmapFromCache(String url, boolean cacheOnly) {
-        ImageLoaderUtils$BitmapCache cache = findCachedBitmap(new ImageLoader$HttpImageRequest(url, false, true));
+        ImageLoaderUtils.BitmapCache cache = findCachedBitmap(new ImageLoader$HttpImageRequest(url, false, true));
         if (cache != null) {
             return cache.bitmap;
         }

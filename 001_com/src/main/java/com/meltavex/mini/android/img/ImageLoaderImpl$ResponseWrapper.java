@@ -34,7 +34,7 @@ class ImageLoaderImpl$ResponseWrapper extends ImageLoader$Response {
     }
 
     @Override
-    public void success(ImageLoaderUtils$BitmapCache bitmapCache, int i) {
+    public void success(ImageLoaderUtils.BitmapCache bitmapCache, int i) {
         // Only results with i other than 0 are cached, and only when a key exists and the bitmap
         // is usable. Afterwards the base implementation runs, not the wrapped response.
         if (i != 0) {

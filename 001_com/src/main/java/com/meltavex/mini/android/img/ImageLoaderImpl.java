@@ -13,9 +13,9 @@ import com.meltavex.mini.android.cache.memory.MemoryCacheAware;
  */
 class ImageLoaderImpl extends ImageLoader {
 
-    MemoryCacheAware<String, ImageLoaderUtils$BitmapCache> memoryCache;
+    MemoryCacheAware<String, ImageLoaderUtils.BitmapCache> memoryCache;
 
-    public ImageLoaderImpl(MemoryCacheAware<String, ImageLoaderUtils$BitmapCache> memoryCache) {
+    public ImageLoaderImpl(MemoryCacheAware<String, ImageLoaderUtils.BitmapCache> memoryCache) {
         this.memoryCache = memoryCache;
     }
 
@@ -58,10 +58,10 @@ class ImageLoaderImpl extends ImageLoader {
     }
 
     @Override
-    public final void doLoad(ImageLoader$Request request, ImageLoaderUtils$BitmapCache bitmapCache) {
+    public final void doLoad(ImageLoader$Request request, ImageLoaderUtils.BitmapCache bitmapCache) {
         String key = buildCacheKey(request);
         if (!TextUtils.isEmpty(key) && bitmapCache != null && !bitmapCache.bitmap.isRecycled()) {
-            ImageLoaderUtils$BitmapCache oldCache = memoryCache.get(key);
+            ImageLoaderUtils.BitmapCache oldCache = memoryCache.get(key);
             if (oldCache != null && oldCache.bitmap.isRecycled()) {
                 memoryCache.remove(key);
                 oldCache = null;
@@ -102,10 +102,10 @@ class ImageLoaderImpl extends ImageLoader {
     }
 
     @Override
-    public final ImageLoaderUtils$BitmapCache getCachedEntry(ImageLoader$Request request) {
+    public final ImageLoaderUtils.BitmapCache getCachedEntry(ImageLoader$Request request) {
         String key = buildCacheKey(request);
         if (!TextUtils.isEmpty(key)) {
-            ImageLoaderUtils$BitmapCache cachedEntry = memoryCache.get(key);
+            ImageLoaderUtils.BitmapCache cachedEntry = memoryCache.get(key);
             if (cachedEntry != null) {
                 boolean recycled = cachedEntry.bitmap == null || cachedEntry.bitmap.isRecycled();
                 if (recycled) {
@@ -146,7 +146,7 @@ class ImageLoaderImpl extends ImageLoader {
 
     @Override
     public Bitmap getMemoryCache(ImageLoader$Request request) {
-        ImageLoaderUtils$BitmapCache cachedEntry = getCachedEntry(request);
+        ImageLoaderUtils.BitmapCache cachedEntry = getCachedEntry(request);
         if (cachedEntry != null && cachedEntry.bitmap != null && !cachedEntry.bitmap.isRecycled()) {
             return cachedEntry.bitmap;
         }

@@ -13,8 +13,8 @@ public class LruBitmapCache extends LruMemoryCache {
      */
     @Override
     protected final int sizeOf(String key, Object value) {
-        // Values must be ImageLoaderUtils$BitmapCache; anything else throws ClassCastException.
-        ImageLoaderUtils$BitmapCache cache = (ImageLoaderUtils$BitmapCache) value;
+        // Values must be ImageLoaderUtils.BitmapCache; anything else throws ClassCastException.
+        ImageLoaderUtils.BitmapCache cache = (ImageLoaderUtils.BitmapCache) value;
         return (cache == null || cache.bitmap == null) ? 0 : cache.bitmap.getRowBytes() * cache.bitmap.getHeight();
     }
     

@@ -30,7 +30,7 @@ final class MultiImageLoader$1
                 request.getType();
                 // Types 5 and 6 only count here when already cached. Otherwise the loop moves on
                 // and they wait for the second pass.
-                ImageLoaderUtils$BitmapCache cache = ImageLoader.getCache(request);
+                ImageLoaderUtils.BitmapCache cache = ImageLoader.getCache(request);
                 if (cache != null) {
                     loader.bindCache(request, cache);
                     response.onSuccess();

@@ -1,4 +1,7 @@
 package com.meltavex.mini.android.lbs;
+import com.meltavex.mini.android.ui.base.MenuEvent$RefreshCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ReturnTopCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ExitCallback;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -56,7 +59,7 @@ import java.util.HashMap;
         "onHeadMenuClick3", "onHeadMenuClick4" })
 @BackTop(method = "backTop")
 public class CheckInCommentFragment extends BaseCommentFragment implements CommentInterface,
-        MenuEvent.ExitCallback, MenuEvent.RefreshCallback, MenuEvent.ReturnTopCallback {
+        MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {
 
     LinearLayout replyLayout;
     private ImageView headImageView;

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.lbsgroup;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -534,7 +535,7 @@ public class AddVoteItemFragment extends BaseFragment {
      */
     final void back() {
         if (adapter.getItemContents().size() > 0) {
-            new RenrenConceptDialog.Builder(getBaseActivity())
+            new RenrenConceptDialog$Builder(getBaseActivity())
                     .setTitle(R.string.activity_save_this_modify)
                     .setPositiveButton(
                             R.string.activity_sure,

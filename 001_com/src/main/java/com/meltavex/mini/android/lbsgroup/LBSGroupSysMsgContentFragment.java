@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.lbsgroup;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -56,7 +58,7 @@ import java.util.List;
  * Shows LBS group system messages from the local DB; a pull-down fetches new ones from the
  * network, stores them, then reloads the list from the DB.
  */
-public class LBSGroupSysMsgContentFragment extends MiniPublishFragment implements ScrollOverListView.OnPullDownListener {
+public class LBSGroupSysMsgContentFragment extends MiniPublishFragment implements ScrollOverListView$OnPullDownListener {
     private static String TAG = "LBSGroupSysMsgContentFragment";
     private static String REFRESH_ACTION = "com.meltavex.mini.android.lbsgroup.LBSGroupSysMsgContentFragment.refresh";
     /**
@@ -172,7 +174,7 @@ public class LBSGroupSysMsgContentFragment extends MiniPublishFragment implement
                 @Override
                 public void onClick(View v) {
                     if (adapter.getCount() != 0) {
-                        new RenrenConceptDialog.Builder(mActivity)
+                        new RenrenConceptDialog$Builder(mActivity)
                                 .setMessage(R.string.lbs_clean_dialog_title)
                                 .setPositiveButton(getResources().getString(R.string.lbs_clean_dialog_button_watch),
                                         new OnClickListener() {

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.lbsgroup;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -81,7 +82,7 @@ public class ProfileGroupListFragment extends BaseFragment {
         listView.setVerticalFadingEdgeEnabled(false);
         listView.setFooterDividersEnabled(true);
         listView.setOnScrollListener(new ListViewScrollListener(this.adapter));
-        listView.setOnPullDownListener(new ScrollOverListView.OnPullDownListener() {
+        listView.setOnPullDownListener(new ScrollOverListView$OnPullDownListener() {
             @Override
             public void onRefresh() {
                 // The indicator is stopped at once, and message 1 stops it again on the UI thread

@@ -26,7 +26,7 @@ import com.meltavex.mini.android.ui.emotion.common.LikePkgListFragment;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.ui.newui.TitleBarUtils;
 import com.meltavex.mini.android.utils.Methods;
-import com.meltavex.mini.android.view.ScrollOverListView.OnPullDownListener;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.json.JsonObject;

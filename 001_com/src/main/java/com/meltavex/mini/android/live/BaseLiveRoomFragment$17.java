@@ -6,7 +6,7 @@ import com.meltavex.mini.android.live.player.PlayerStopAndResumeControl;
  * Ringing or off-hook stops playback, and returning to idle resumes it. Every stop has a matching
  * resume path.
  */
-class BaseLiveRoomFragment$17 implements PhoneReceiver$DoTelePhonyWorkListener {
+class BaseLiveRoomFragment$17 implements PhoneReceiver.DoTelePhonyWorkListener {
 
 	private BaseLiveRoomFragment fragment;
 

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
@@ -411,7 +412,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                         toggleOrientation();
                         return;
                     }
-                    conceptDialog = new RenrenConceptDialog.Builder(liveActivity)
+                    conceptDialog = new RenrenConceptDialog$Builder(liveActivity)
                             .setMessage(2131756184)
                             .setMessageGravity(Gravity.CENTER_HORIZONTAL)
                             .setNegativeButton(liveActivity.getString(2131755602), new DialogInterface.OnClickListener() {

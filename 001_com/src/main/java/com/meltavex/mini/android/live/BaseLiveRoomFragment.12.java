@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -214,7 +215,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     private List<View> hideableViews;
     public boolean isVodMode;
     boolean hasStarted;
-    private ScrollOverListView.OnPullDownListener pullDownListener;
+    private ScrollOverListView$OnPullDownListener pullDownListener;
     public LiveRoomInfo roomInfo;
     public LiveRoomAudienceModel audienceModel;
     private INetResponse userInfoResponse;

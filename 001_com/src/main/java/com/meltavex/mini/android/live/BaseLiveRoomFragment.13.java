@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -369,7 +370,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             // built once and reused on later presses.
             if (this.guessGameHelper != null && this.guessGameHelper.isJoiner && this.guessGameHelper.stateChanged) {
                 if (this.guessGameHelper.rulesDialog == null) {
-                    this.guessGameHelper.rulesDialog = new RenrenConceptDialog.Builder(getHostActivity()).setMessage("猜词游戏进行中，请不要退出直播。").setNegativeButton("关闭直播", new DialogInterface.OnClickListener() {
+                    this.guessGameHelper.rulesDialog = new RenrenConceptDialog$Builder(getHostActivity()).setMessage("猜词游戏进行中，请不要退出直播。").setNegativeButton("关闭直播", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             BaseLiveRoomFragment.this.liveActivity.finish();
@@ -397,7 +398,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 this.liveActivity.finish();
             } else {
                 if (this.connectDialog == null) {
-                    this.connectDialog = new RenrenConceptDialog.Builder(getHostActivity()).setMessage("连线直播进行中，请不要退出直播。").setMessageGravity(1).setNegativeButton("关闭直播", new DialogInterface.OnClickListener() {
+                    this.connectDialog = new RenrenConceptDialog$Builder(getHostActivity()).setMessage("连线直播进行中，请不要退出直播。").setMessageGravity(1).setNegativeButton("关闭直播", new DialogInterface.OnClickListener() {
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             BaseLiveRoomFragment.this.liveActivity.finish();

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import android.content.IntentFilter;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -169,7 +170,7 @@ public class BaseLiveRoomFragment extends BaseFragment
 
 				// Built only once and kept on the helper, so later exit attempts show the same
 				// dialog instance.
-				guessGameHelper.rulesDialog = new RenrenConceptDialog.Builder(
+				guessGameHelper.rulesDialog = new RenrenConceptDialog$Builder(
 						getLiveActivity())
 						.setMessage("\u731c\u8bcd\u6e38\u620f\u8fdb\u884c\u4e2d\uff0c\u8bf7\u4e0d\u8981\u9000\u51fa\u76f4\u64ad\u3002")
 						.setMessageGravity(Gravity.CENTER_HORIZONTAL)
@@ -182,7 +183,7 @@ public class BaseLiveRoomFragment extends BaseFragment
 		}
 		else if (connectionHelper != null && connectionHelper.connecting) {
 			if (connectDialog == null) {
-				connectDialog = new RenrenConceptDialog.Builder(getLiveActivity())
+				connectDialog = new RenrenConceptDialog$Builder(getLiveActivity())
 				.setMessage("\u8fde\u7ebf\u76f4\u64ad\u8fdb\u884c\u4e2d\uff0c\u8bf7\u4e0d\u8981\u9000\u51fa\u76f4\u64ad\u3002")
 				.setMessageGravity(Gravity.CENTER_HORIZONTAL)
 				.setNegativeButton("关闭直播", new BaseLiveRoomFragment$60(this))
@@ -694,7 +695,7 @@ public class BaseLiveRoomFragment extends BaseFragment
 			roomCode = 607;
 
 		}
-		RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(
+		RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(
 				liveActivity);
 		builder.setMessage(2131756272).setNegativeButton(2131755474, null);
 		builder.setPositiveButton(2131755572, new BaseLiveRoomFragment$47(this));

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -212,7 +213,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
      * restored when the menu closes.
      */
     boolean guessGameShown;
-    private ScrollOverListView.OnPullDownListener pullDownListener;
+    private ScrollOverListView$OnPullDownListener pullDownListener;
     LiveRoomGiftRankingAdapter giftRankingAdapter;
 
     /**

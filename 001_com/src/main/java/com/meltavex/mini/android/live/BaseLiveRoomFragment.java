@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 import android.content.BroadcastReceiver;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
@@ -71,6 +72,7 @@ import com.meltavex.mini.android.relation.RelationStatus;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.statisticsLog.OpLog;
 import com.meltavex.mini.android.statisticsLog.OpLogItem;
+import com.meltavex.mini.android.statisticsLog.OpLogItem$Builder;
 import com.meltavex.mini.android.ui.ListViewScrollListener;
 import com.meltavex.mini.android.ui.RenrenConceptDialog;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
@@ -391,7 +393,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     boolean isPkEnded;
     public int position;
     private View rankingFooterView;
-    private ScrollOverListView.OnPullDownListener rankingPullDownListener;
+    private ScrollOverListView$OnPullDownListener rankingPullDownListener;
     public boolean isShowInit;
     boolean isHostInfoShown;
     public boolean isHostInfoExpanded;
@@ -626,7 +628,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // as 1 or 0 rather than true or false.
         String extraInfo = "{duration:" + (System.currentTimeMillis() - watchStartTime) / 1000L + ",liveRoomId:" + liveRoomInfo.id + ",isLogin:"
                 + (SettingManager.getInstance().isLogin() ? 1 : 0) + "}";
-        OpLogItem.Builder builder;
+        OpLogItem$Builder builder;
         String logTarget;
         // Both branches use the same key and action. Only the target differs, "Ab" for playback
         // and "Aa" for a live room, so the two cases can be told apart in the log.

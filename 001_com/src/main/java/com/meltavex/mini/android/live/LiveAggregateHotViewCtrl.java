@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.img.ImageLoaderUtils;
 
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;

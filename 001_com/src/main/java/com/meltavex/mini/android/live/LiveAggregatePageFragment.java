@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.animation.ObjectAnimator;
 import android.content.BroadcastReceiver;
@@ -287,7 +288,7 @@ public class LiveAggregatePageFragment extends BaseFragment {
         };
         // onRefresh resets paging and the dedup set, then reloads everything. onMore fetches only
         // the next hot page, with isRefreshing false so fillDataList appends.
-        pullDownListener = new ScrollOverListView.OnPullDownListener() {
+        pullDownListener = new ScrollOverListView$OnPullDownListener() {
             @Override
             public void onRefresh() {
                 isRefreshing = true;
@@ -570,7 +571,7 @@ public class LiveAggregatePageFragment extends BaseFragment {
         }
     }
 
-    private ScrollOverListView.OnPullDownListener pullDownListener;
+    private ScrollOverListView$OnPullDownListener pullDownListener;
     LiveAggregatePageFragment$TrailerCycleRunnable trailerCycleRunnable;
     ArrayList<Integer> currentUserIds = new ArrayList<>();
     ArrayList<Integer> lastUserIds = new ArrayList<>();

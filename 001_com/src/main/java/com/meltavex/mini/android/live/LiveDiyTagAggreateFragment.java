@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -248,7 +250,7 @@ public class LiveDiyTagAggreateFragment extends BaseFragment {
         return rootView;
     }
 
-    private ScrollOverListView.OnPullDownListener pullDownListener = new ScrollOverListView.OnPullDownListener() {
+    private ScrollOverListView$OnPullDownListener pullDownListener = new ScrollOverListView$OnPullDownListener() {
 
         @Override
         public void onRefresh() {
@@ -355,7 +357,7 @@ public class LiveDiyTagAggreateFragment extends BaseFragment {
             public void onClick(View v) {
                 // Unsubscribing asks for confirmation and sends 1. Subscribing sends 0 directly.
                 if (tagItem.subscribed) {
-                    new RenrenConceptDialog.Builder(getBaseActivity())
+                    new RenrenConceptDialog$Builder(getBaseActivity())
                             .setMessage(R.string.live_diy_unsubscribe_message)
                             .setPositiveButton(R.string.live_diy_unsubscribe,
                                     new View.OnClickListener() {

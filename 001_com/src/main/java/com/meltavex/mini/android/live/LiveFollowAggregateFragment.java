@@ -15,7 +15,7 @@ import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.view.ScrollOverListView;
-import com.meltavex.mini.android.view.ScrollOverListView.OnPullDownListener;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.json.JsonArray;

@@ -47,6 +47,7 @@ import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.statisticsLog.OpLog;
 import com.meltavex.mini.android.ui.RenrenConceptDialog;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.userinfomodel.ConsumeLevelModel;
 import com.meltavex.mini.android.utils.DisplayUtil;
 import com.meltavex.mini.android.utils.Methods;
@@ -354,8 +355,8 @@ public class LiveGiftMallFragment extends Fragment {
             return;
         }
         if (confirmDialog == null) {
-            confirmDialog = new RenrenConceptDialog
-                    .Builder(activity)
+            confirmDialog = new RenrenConceptDialog$Builder(
+                    activity)
                     .setTitle(R.string.live_charge_need_confirm)
                     .setMessage(R.string.live_charge_confirm_tip)
                     .setMessageGravity(Gravity.CENTER)
@@ -627,8 +628,8 @@ public class LiveGiftMallFragment extends Fragment {
             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The color covers the characters at indices 2
             // and 3, so the hint string must be at least 4 characters long.
             hintText.setSpan(new ForegroundColorSpan(color), 2, 4, 33);
-            comboHintDialog = new RenrenConceptDialog
-                    .Builder(activity)
+            comboHintDialog = new RenrenConceptDialog$Builder(
+                    activity)
                     .setTitle(R.string.combo_buy)
                     .setMessageGravity(Gravity.CENTER)
                     .setPositiveButton(R.string.become_vip_now,
@@ -651,8 +652,8 @@ public class LiveGiftMallFragment extends Fragment {
             // Same color span as the combo hint. Indices 2 and 3 are colored, so the string needs
             // at least 4 characters.
             hintText.setSpan(new ForegroundColorSpan(color), 2, 4, 33);
-            otherHintDialog = new RenrenConceptDialog
-                    .Builder(activity)
+            otherHintDialog = new RenrenConceptDialog$Builder(
+                    activity)
                     .setTitle(R.string.combo_buy)
                     .setMessageGravity(Gravity.CENTER)
                     .setPositiveButton(R.string.become_vip_now,

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class LiveStarListFragment extends BaseFragment implements ScrollOverListView.OnPullDownListener {
+public class LiveStarListFragment extends BaseFragment implements ScrollOverListView$OnPullDownListener {
     private BaseActivity activity;
     private FrameLayout container;
     RenrenBaseListView listView;

@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -76,8 +78,8 @@ public class LiveTagAggreateFragment extends BaseFragment {
     boolean subscribed = false;
     String subscribedText;
     String unsubscribedText;
-    private ScrollOverListView.OnPullDownListener pullDownListener = new ScrollOverListView.OnPullDownListener() {
-        @Override // com.meltavex.mini.android.view.ScrollOverListView.OnPullDownListener
+    private ScrollOverListView$OnPullDownListener pullDownListener = new ScrollOverListView$OnPullDownListener() {
+        @Override // com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener
         public final void onRefresh() {
             // The flag and page must be reset before refreshData reads them, so that the request
             // starts at offset 0 and replaces the list.
@@ -86,7 +88,7 @@ public class LiveTagAggreateFragment extends BaseFragment {
             LiveTagAggreateFragment.this.refreshData(false);
         }
 
-        @Override // com.meltavex.mini.android.view.ScrollOverListView.OnPullDownListener
+        @Override // com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener
         public final void onMore() {
             // Load-more appends to the list. pageIndex already points at the page after the last
             // one shown.
@@ -360,7 +362,7 @@ public class LiveTagAggreateFragment extends BaseFragment {
                 // The request passes 1 when currently subscribed and 0 when not. The local flag
                 // changes only in subscribeResponse.
                 if (LiveTagAggreateFragment.this.subscribed) {
-                    new RenrenConceptDialog.Builder(getBaseActivity()).setMessage(R.string.live_room_quxiao_dingyue).setPositiveButton(R.string.common_sure, new View.OnClickListener() {
+                    new RenrenConceptDialog$Builder(getBaseActivity()).setMessage(R.string.live_room_quxiao_dingyue).setPositiveButton(R.string.common_sure, new View.OnClickListener() {
                         @Override // android.view.View.OnClickListener
                         public void onClick(View view2) {
                             ServiceProvider.updateTagSubscription(LiveTagAggreateFragment.this.tagId, 1, false, LiveTagAggreateFragment.this.subscribeResponse);

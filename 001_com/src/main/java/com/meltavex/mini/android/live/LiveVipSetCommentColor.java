@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -156,7 +157,7 @@ public class LiveVipSetCommentColor implements AdapterView.OnItemClickListener {
                     Methods.showToast("您的评论已是该颜色", true);
                     return;
                 } else {
-                    vipDialog = new RenrenConceptDialog.Builder(Variables.getTopActivity()).setTitle(R.string.remind).setMessage("彩色评论仅限直播会员使用哦~").setMessageGravity(17).setPositiveButton("开通会员", new View.OnClickListener() {
+                    vipDialog = new RenrenConceptDialog$Builder(Variables.getTopActivity()).setTitle(R.string.remind).setMessage("彩色评论仅限直播会员使用哦~").setMessageGravity(17).setPositiveButton("开通会员", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Bundle bundle = new Bundle();
@@ -244,7 +245,7 @@ public class LiveVipSetCommentColor implements AdapterView.OnItemClickListener {
     }
 
     private void showVipDialog() {
-        vipDialog = new RenrenConceptDialog.Builder(Variables.getTopActivity()).setTitle(R.string.remind).setMessage("彩色评论仅限直播会员使用哦~").setMessageGravity(17).setPositiveButton("开通会员", new View.OnClickListener() {
+        vipDialog = new RenrenConceptDialog$Builder(Variables.getTopActivity()).setTitle(R.string.remind).setMessage("彩色评论仅限直播会员使用哦~").setMessageGravity(17).setPositiveButton("开通会员", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();

@@ -1,4 +1,7 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.img.ImageLoaderUtils;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$BinderOnClickListener;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -154,11 +157,11 @@ public class ProfileLiveAggregateViewCtrl extends CommonViewControl {
                     }
                 };
 
-                confirmDialog = new RenrenConceptDialog.Builder(
+                confirmDialog = new RenrenConceptDialog$Builder(
                     VarComponent.getFallbackActivity())
                 .setMessage("确定删除该直播回放吗？")
                 .setNegativeBinderButton("取消", null)
-                .setPositiveBinderButton("确定", new RenrenConceptDialog.BinderOnClickListener() {
+                .setPositiveBinderButton("确定", new RenrenConceptDialog$BinderOnClickListener() {
 
                     @Override
                     public void onClick() {
@@ -256,11 +259,11 @@ public class ProfileLiveAggregateViewCtrl extends CommonViewControl {
 
                 // The delete request is sent only from the positive button; the negative button
                 // has no listener. confirmDialog keeps only the latest dialog.
-                confirmDialog = new RenrenConceptDialog.Builder(
+                confirmDialog = new RenrenConceptDialog$Builder(
                     VarComponent.getFallbackActivity())
                 .setMessage("确定删除该直播回放吗？")
                 .setNegativeBinderButton("取消", null)
-                .setPositiveBinderButton("确定", new RenrenConceptDialog.BinderOnClickListener() {
+                .setPositiveBinderButton("确定", new RenrenConceptDialog$BinderOnClickListener() {
 
                     @Override
                     public void onClick() {

@@ -32,7 +32,7 @@ public enum RegisterFragmentManager {
 	/*
 	 * 逐个发送已添加的Action广播，然后清空
 	 */
-	public final synchronized void notifyActions(boolean isRegisted) {
+	public final synchronized void closeAll(boolean isRegisted) {
 		// Stack iteration runs from oldest to newest, so broadcasts go out in the order the
 		// actions were added.
 		for (String action : sActions) {

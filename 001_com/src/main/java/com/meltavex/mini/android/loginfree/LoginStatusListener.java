@@ -4,9 +4,9 @@ import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.utils.json.JsonValue;
 
 public interface LoginStatusListener {
-    void onAccountInfo(long userId, String userName, String account);
+    void onLoginFailed(long errorCode, String message, String extra);
 
-    void onResponse(INetRequest request, JsonValue response);
+    void onLoginResponse(INetRequest request, JsonValue response);
 
     void onLoginSuccess();
 }

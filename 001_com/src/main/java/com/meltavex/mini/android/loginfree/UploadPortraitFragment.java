@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.dao.AccountDAO;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.errorMessage.ErrorMessageUtils;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.img.ImageLoader;
@@ -210,7 +211,7 @@ public class UploadPortraitFragment extends BaseSecondFragment {
 		try {
 			// Saves the same bytes that were uploaded. A failed save is only logged.
 			AccountDAO accountDAO = (AccountDAO) DAOFactory
-					.getInstance().getDAO(DAOFactory.DAOTYPE.ACCOUNT);
+					.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT);
 			if (accountDAO.saveHeadPhoto(activity,
 					portraitBytes)) {
 				Methods.log(this, "tag", "保存头像到数据库成功");

@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.loginfree;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -47,6 +49,7 @@ import com.meltavex.mini.android.base.AppConfig;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.AccountDAO;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.debugtools.DebugManager;
 import com.meltavex.mini.android.debugtools.DebugManagerActivity;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
@@ -85,7 +88,7 @@ import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-public class WelcomeActivity extends BaseActivity implements View.OnClickListener, ScrollOverListView.OnPullDownListener {
+public class WelcomeActivity extends BaseActivity implements View.OnClickListener, ScrollOverListView$OnPullDownListener {
     private static final int requestCodeOne = 1;
     private static final int requestCodeRegisterHotPeople = 1003;
     private static final int requestCodeLoginOther = 1004;
@@ -264,7 +267,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                 if (mDialog != null) {
                     mDialog.dismiss();
                 }
-                return new RenrenConceptDialog.Builder(this)
+                return new RenrenConceptDialog$Builder(this)
                         .setMessage(
                                 RenrenApplication.getContext().getResources()
                                         .getString(R.string.accountpwd_eye_copy))
@@ -565,7 +568,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
         try {
             Variables.configJson = ((AccountDAO) DAOFactory.getInstance()
-                    .getDAO(DAOFactory.DAOTYPE.ACCOUNT)).getUserInfo(
+                    .getDAO(DAOFactory$DAOTYPE.ACCOUNT)).getUserInfo(
                     this);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -1084,7 +1087,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             if (mDialog != null) {
                 mDialog.dismiss();
             }
-            mDialog = new RenrenConceptDialog.Builder(this)
+            mDialog = new RenrenConceptDialog$Builder(this)
                     .setTitle(R.string.account_frozen_title)
                     .setMessage(R.string.account_frozen_message)
                     .setPositiveButton("\u89e3\u51bb", new DialogInterface.OnClickListener() {

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.provider.BaseColumns;
 
 import com.meltavex.mini.android.model.BaseModel;
-import com.meltavex.mini.android.network.talk.db.orm.util.Log;
+import com.meltavex.mobile.android.network.talk.db.orm.util.Log;
 import com.meltavex.mini.android.settingManager.SettingManager;
 
 public class CamNewsModel extends BaseModel {

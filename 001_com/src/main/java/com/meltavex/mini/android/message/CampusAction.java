@@ -1,8 +1,8 @@
 package com.meltavex.mini.android.message;
 
-import com.meltavex.mini.android.network.talk.Action;
-import com.meltavex.mini.android.network.talk.xmpp.XMPPNode;
-import com.meltavex.mini.android.network.talk.xmpp.node.Message;
+import com.meltavex.mobile.android.network.talk.Action;
+import com.meltavex.mobile.android.network.talk.xmpp.XMPPNode;
+import com.meltavex.mobile.android.network.talk.xmpp.node.Message;
 import com.meltavex.mini.android.news.GetNewsListHelper;
 
 public class CampusAction extends Action {

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.desktop.DesktopService;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.settingManager.SettingManager;
@@ -61,7 +62,7 @@ public class CampusMessageManager {
 		}
 		try {
 			DAOFactory daoFactory = DAOFactory.getInstance();
-			daoFactory.getDAO(DAOFactory.DAOTYPE.CAMPUS_NEWS);
+			daoFactory.getDAO(DAOFactory$DAOTYPE.CAMPUS_NEWS);
 			Vector newsArray = CamNewsDAO.getNews(RenrenApplication.getContext());
 			if (newsArray == null) {
 				return newsVector;
@@ -84,7 +85,7 @@ public class CampusMessageManager {
 		int rowNum = 0;
 		try {
 			DAOFactory daoFactory = DAOFactory.getInstance();
-			daoFactory.getDAO(DAOFactory.DAOTYPE.CAMPUS_NEWS);
+			daoFactory.getDAO(DAOFactory$DAOTYPE.CAMPUS_NEWS);
 			rowNum = CamNewsDAO.deleteById(RenrenApplication.getContext(),
 					Long.valueOf(item.id));
 			if (rowNum == -1 && rowNum == 0) {
@@ -99,7 +100,7 @@ public class CampusMessageManager {
 		int rowNum = 0;
 		try {
 			DAOFactory daoFactory = DAOFactory.getInstance();
-			daoFactory.getDAO(DAOFactory.DAOTYPE.CAMPUS_NEWS);
+			daoFactory.getDAO(DAOFactory$DAOTYPE.CAMPUS_NEWS);
 			rowNum = CamNewsDAO.setHasReadBySourceId(RenrenApplication.getContext(),
 					item.id, item.type);
 			if (rowNum == -1 && rowNum == 0) {
@@ -146,7 +147,7 @@ public class CampusMessageManager {
 					cacheList.clear();
 					addNewItems(campusNewsList);
 					DAOFactory daoFactory = DAOFactory.getInstance();
-					daoFactory.getDAO(DAOFactory.DAOTYPE.CAMPUS_NEWS);
+					daoFactory.getDAO(DAOFactory$DAOTYPE.CAMPUS_NEWS);
 					CamNewsDAO.saveNews(cacheList, RenrenApplication.getContext());
 				} catch (Exception e) {
 					e.printStackTrace();

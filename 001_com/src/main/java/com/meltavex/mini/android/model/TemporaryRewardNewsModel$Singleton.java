@@ -2,7 +2,7 @@ package com.meltavex.mini.android.model;
 
 class TemporaryRewardNewsModel$Singleton {
     /**
-     * Built when this holder class is first initialized, which happens on the first getInstance
+     * Built when this holder class is first initialized, which happens on the first getSingleton
      * call.
      */
     public static TemporaryRewardNewsModel instance = new TemporaryRewardNewsModel("new_temporary_reward_news_item");

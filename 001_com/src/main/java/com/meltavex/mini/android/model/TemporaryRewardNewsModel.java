@@ -13,7 +13,7 @@ public class TemporaryRewardNewsModel extends BaseModel {
 	/**
      * 单例
      */
-    public static TemporaryRewardNewsModel getInstance() {
+    public static TemporaryRewardNewsModel getSingleton() {
         return TemporaryRewardNewsModel$Singleton.instance;
     }
 

@@ -14,11 +14,11 @@ import android.widget.FrameLayout;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.dao.AccountDAO;
 import com.meltavex.mini.android.dao.DAOFactory;
-import com.meltavex.mini.android.dao.DAOFactory.DAOTYPE;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
-import com.meltavex.mini.android.img.recycling.RecyclingUtils.Scheme;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.loginfree.WelcomeActivity;
 import com.meltavex.mini.android.publisher.photo.PhotoManager.BasePickListener;
@@ -119,7 +119,7 @@ public class NewFeatureAdapter extends PagerAdapter {
         Variables.lastLoginAccount = "";
         try {
             // If the DAO lookup fails, accountInfo keeps its earlier value.
-            Variables.accountInfo = ((AccountDAO) DAOFactory.getInstance().getDAO(DAOTYPE.ACCOUNT))
+            Variables.accountInfo = ((AccountDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT))
                     .getUserInfo(this.activity.getApplicationContext());
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -149,7 +149,7 @@ public class NewFeatureAdapter extends PagerAdapter {
                 }
                 String name = null;
                 try {
-                    name = ((AccountDAO) DAOFactory.getInstance().getDAO(DAOTYPE.ACCOUNT))
+                    name = ((AccountDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT))
                             .getName(this.activity.getApplicationContext());
                 } catch (NotFoundDAOException e) {
                     e.printStackTrace();

@@ -138,7 +138,7 @@ public class GreetDetailFragment extends BaseFragment implements View.OnClickLis
     }
     
 	/**
-	 * @see com.meltavex.mini.android.view.ScrollOverListView.OnPullDownListener#onRefresh()
+	 * @see com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener#onRefresh()
 	 */
 	@Override
 	public final void onRefresh() {

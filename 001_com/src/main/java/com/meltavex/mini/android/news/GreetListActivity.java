@@ -142,7 +142,7 @@ public class GreetListActivity extends BaseActivity implements ScrollOverListVie
 		
 	}
 	/**
-	 * @see com.meltavex.mini.android.view.ScrollOverListView.OnPullDownListener#onRefresh()
+	 * @see com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener#onRefresh()
 	 */
 	@Override
 	public final void onRefresh() {

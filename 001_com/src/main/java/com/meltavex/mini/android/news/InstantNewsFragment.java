@@ -1,4 +1,7 @@
 package com.meltavex.mini.android.news;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +42,7 @@ import com.meltavex.mini.utils.json.JsonValue;
  * only. The first pull-up replaces it through restartNewsLoader with one over all rows, so local
  * history can be shown.
  */
-public class InstantNewsFragment extends NewsActivity implements LoaderManager.LoaderCallbacks, ITitleBar, ScrollOverListView.OnPullDownListener {
+public class InstantNewsFragment extends NewsActivity implements LoaderManager.LoaderCallbacks, ITitleBar, ScrollOverListView$OnPullDownListener {
     private static final String TAG = "InstantNewsFragment";
     private static final String clearAllLabel = "清空所有消息";
     /**
@@ -92,14 +95,14 @@ public class InstantNewsFragment extends NewsActivity implements LoaderManager.L
      * isPop is true in both branches.
      */
     private void playActivityAnimation(boolean forPop) {
-        AnimationManager.ActivityAnimationType animType;
+        AnimationManager$ActivityAnimationType animType;
         boolean isPop;
         if (!forPop) {
             isPop = true;
-            animType = AnimationManager.ActivityAnimationType.RENREN_DEFAULT_BACK;
+            animType = AnimationManager$ActivityAnimationType.RENREN_DEFAULT_BACK;
         } else {
             isPop = true;
-            animType = AnimationManager.ActivityAnimationType.RENREN_DEFAULT;
+            animType = AnimationManager$ActivityAnimationType.RENREN_DEFAULT;
         }
         AnimationManager.applyTransition(this, isPop, animType);
     }
@@ -113,7 +116,7 @@ public class InstantNewsFragment extends NewsActivity implements LoaderManager.L
             this.clearDialog.dismiss();
         }
         if (this.clearDialog == null) {
-            this.clearDialog = new RenrenConceptDialog.Builder(this).create();
+            this.clearDialog = new RenrenConceptDialog$Builder(this).create();
         }
         this.clearDialog.setItems(new String[]{clearAllLabel}, new AdapterView.OnItemClickListener() {
             @Override

@@ -14,6 +14,7 @@ import android.view.animation.Animation;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.NewsBirthdayDAO;
 import com.meltavex.mini.android.errorMessage.EmptyErrorView;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
@@ -156,7 +157,7 @@ public class NewsBirthdayFragment extends BaseFragment {
                     birthdayList.get(i).setBlessed(1);
                     try {
                         NewsBirthdayDAO dao = (NewsBirthdayDAO) DAOFactory
-                                .getInstance().getDAO(DAOFactory.DAOTYPE.NEWS_BIRTHDAY);
+                                .getInstance().getDAO(DAOFactory$DAOTYPE.NEWS_BIRTHDAY);
                         dao.updateNewsBirthday(RenrenApplication.getContext(), userId);
                     } catch (NotFoundDAOException e) {
                         e.printStackTrace();

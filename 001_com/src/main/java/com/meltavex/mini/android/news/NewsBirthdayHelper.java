@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.NewsBirthdayDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.settingManager.SettingManager;
@@ -75,7 +76,7 @@ public class NewsBirthdayHelper {
     private void saveToDatabase(Vector<NewsBirthdayItem> mList) {
         try {
             NewsBirthdayDAO dao = (NewsBirthdayDAO) DAOFactory
-                    .getInstance().getDAO(DAOFactory.DAOTYPE.NEWS_BIRTHDAY);
+                    .getInstance().getDAO(DAOFactory$DAOTYPE.NEWS_BIRTHDAY);
             int i = dao
                     .insertNewsBirthday(mList, RenrenApplication.getContext());
             Methods.logInfo(TAG, "insertNum = " + i);
@@ -165,7 +166,7 @@ public class NewsBirthdayHelper {
         }
         try {
             NewsBirthdayDAO dao = (NewsBirthdayDAO) DAOFactory
-                    .getInstance().getDAO(DAOFactory.DAOTYPE.NEWS_BIRTHDAY);
+                    .getInstance().getDAO(DAOFactory$DAOTYPE.NEWS_BIRTHDAY);
             this.birthdayList = dao.getNewsBirthdayList(RenrenApplication
                     .getContext());
         } catch (NotFoundDAOException e) {
@@ -183,7 +184,7 @@ public class NewsBirthdayHelper {
             public void run() {
                 try {
                     NewsBirthdayDAO dao = (NewsBirthdayDAO) DAOFactory
-                            .getInstance().getDAO(DAOFactory.DAOTYPE.NEWS_BIRTHDAY);
+                            .getInstance().getDAO(DAOFactory$DAOTYPE.NEWS_BIRTHDAY);
                     dao
                             .deleteAllNewsBirthday(RenrenApplication.getContext());
                 } catch (NotFoundDAOException e) {
@@ -199,7 +200,7 @@ public class NewsBirthdayHelper {
             public void run() {
                 try {
                     NewsBirthdayDAO dao = (NewsBirthdayDAO) DAOFactory
-                            .getInstance().getDAO(DAOFactory.DAOTYPE.NEWS_BIRTHDAY);
+                            .getInstance().getDAO(DAOFactory$DAOTYPE.NEWS_BIRTHDAY);
                     dao
                             .deleteNewsBirthday(id, RenrenApplication.getContext());
 

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.news;
 
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.GreetDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.utils.Methods;
@@ -25,7 +26,7 @@ class NewsFragment$18 implements INetResponse {
         if ((jsonValue instanceof JsonObject) && Methods.noError(request, new JsonObject())) {
             GetNewsListHelper.getInstance().handleNewsList(request, jsonValue, 3, false);
             try {
-                DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.GREET);
+                DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.GREET);
                 // Runs on the response thread; only the visibility change is posted.
                 int latestCount = GreetDAO.getLatestCount(this.fragment);
                 this.fragment.runOnUiThread(new NewsFragment$18$1(this, latestCount));

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.news;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.view.View;
 
@@ -14,7 +15,7 @@ class NewsFragment$7 implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         String[] items = {"删除"};
-        new RenrenConceptDialog.Builder(this.fragment).setTitle("title").setItems(items, new NewsFragment$7$1(this)).setCanceledOnTouchOutside(true).create().show();
+        new RenrenConceptDialog$Builder(this.fragment).setTitle("title").setItems(items, new NewsFragment$7$1(this)).setCanceledOnTouchOutside(true).create().show();
         return false;
     }
 }

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.news;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.view.View;
 
@@ -16,7 +17,7 @@ class NewsFragment$9 implements View.OnLongClickListener {
         // Returning false leaves the event unconsumed, so the click can also fire and open the
         // birthday page.
         String[] items = {"删除"};
-        new RenrenConceptDialog.Builder(this.fragment).setTitle("title").setItems(items, new NewsFragment$9$1(this)).setCanceledOnTouchOutside(true).create().show();
+        new RenrenConceptDialog$Builder(this.fragment).setTitle("title").setItems(items, new NewsFragment$9$1(this)).setCanceledOnTouchOutside(true).create().show();
         return false;
     }
 }

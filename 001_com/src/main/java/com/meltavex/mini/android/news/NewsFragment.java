@@ -1,4 +1,7 @@
 package com.meltavex.mini.android.news;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -48,7 +51,7 @@ import com.meltavex.mini.net.INetRequest;
  * above a cursor-backed list of news rows. It is also its own title-bar builder and
  * pull-to-refresh listener.
  */
-public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCallbacks, ITitleBar, ScrollOverListView.OnPullDownListener {
+public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCallbacks, ITitleBar, ScrollOverListView$OnPullDownListener {
     /**
      * Sent unchanged as the type filter of the main-list request in loadNews, for both refresh and
      * paging.
@@ -842,7 +845,7 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
             this.clearDialog.dismiss();
         }
         if (this.clearDialog == null) {
-            this.clearDialog = new RenrenConceptDialog.Builder(this).create();
+            this.clearDialog = new RenrenConceptDialog$Builder(this).create();
         }
         // NewsFragment$14 matches this exact text to decide whether to clear.
         String[] items = {"清空所有消息"};
@@ -856,13 +859,13 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
      * always replaced.
      */
     private void playTransition(boolean enter) {
-        AnimationManager.ActivityAnimationType type;
+        AnimationManager$ActivityAnimationType type;
         boolean leaving = !enter;
         boolean replaceAllAnimation = true;
         if (leaving) {
-            type = AnimationManager.ActivityAnimationType.RENREN_DEFAULT_BACK;
+            type = AnimationManager$ActivityAnimationType.RENREN_DEFAULT_BACK;
         } else {
-            type = AnimationManager.ActivityAnimationType.RENREN_DEFAULT;
+            type = AnimationManager$ActivityAnimationType.RENREN_DEFAULT;
         }
         AnimationManager.setActivityAnimation(this, replaceAllAnimation, type);
     }

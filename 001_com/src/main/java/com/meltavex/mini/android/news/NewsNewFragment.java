@@ -1,4 +1,8 @@
 package com.meltavex.mini.android.news;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$BinderOnClickListener;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -33,6 +37,7 @@ import com.meltavex.mini.android.base.annotations.BackTop;
 import com.meltavex.mini.android.base.annotations.ProguardKeep;
 import com.meltavex.mini.android.comment.BaseCommentFragment;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.GreetDAO;
 import com.meltavex.mini.android.desktop.DesktopActivityManager;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
@@ -66,7 +71,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 
 @BackTop(method = "returnTop")
 public class NewsNewFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>,
-        ITitleBar, ScrollOverListView.OnPullDownListener {
+        ITitleBar, ScrollOverListView$OnPullDownListener {
 
     /**
      * Type ids sent with every main news request from loadNews, as one comma-separated string.
@@ -366,7 +371,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
             @Override
             public boolean onLongClick(View v) {
                 String[] modes = {"删除"};
-                RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(
+                RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(
                         getBaseActivity());
                 builder.setTitle("title").setItems(modes,
                         new AdapterView.OnItemClickListener() {
@@ -415,7 +420,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
             @Override
             public boolean onLongClick(View v) {
                 String[] modes = {"删除"};
-                RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(
+                RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(
                         getBaseActivity());
                 builder.setTitle("title").setItems(modes,
                         new AdapterView.OnItemClickListener() {
@@ -423,7 +428,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                             public void onItemClick(AdapterView<?> parent, View itemView,
                                                     int position, long itemId) {
 
-                                new RenrenConceptDialog.Builder(getBaseActivity()).setMessage(
+                                new RenrenConceptDialog$Builder(getBaseActivity()).setMessage(
                                         "是否永久删除生日提醒？")
                                         .setPositiveButton("是",
                                                 new View.OnClickListener() {
@@ -507,10 +512,10 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
     private void playTransition(boolean enter) {
         if (!enter) {
             AnimationManager.overrideTransition(getBaseActivity(), true,
-                    AnimationManager.ActivityAnimationType.RENREN_DEFAULT_BACK);
+                    AnimationManager$ActivityAnimationType.RENREN_DEFAULT_BACK);
         } else {
             AnimationManager.overrideTransition(getBaseActivity(), enter,
-                    AnimationManager.ActivityAnimationType.RENREN_DEFAULT);
+                    AnimationManager$ActivityAnimationType.RENREN_DEFAULT);
         }
     }
 
@@ -520,10 +525,10 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
      */
     private void showClearConfirmDialog() {
         if (menuDialog == null) {
-            RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(
+            RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(
                     getBaseActivity());
             builder.setPositiveBinderButton("确定",
-                    new RenrenConceptDialog.BinderOnClickListener() {
+                    new RenrenConceptDialog$BinderOnClickListener() {
                         @Override
                         public final void onBinderClick() {
                             clearAllNews();
@@ -531,7 +536,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                     });
 
             builder.setNegativeBinderButton("取消",
-                    new RenrenConceptDialog.BinderOnClickListener() {
+                    new RenrenConceptDialog$BinderOnClickListener() {
                         @Override
                         public final void onBinderClick() {
                         }
@@ -738,7 +743,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
 
                                 try {
                                     DAOFactory.getInstance().getDAO(
-                                            DAOFactory.DAOTYPE.GREET);
+                                            DAOFactory$DAOTYPE.GREET);
                                     // The greet count is read here, and the view change is posted
                                     // to the UI thread. If the DAO lookup throws
                                     // NotFoundDAOException, the greet header keeps its current
@@ -923,7 +928,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
 
                                     try {
                                         DAOFactory.getInstance().getDAO(
-                                                DAOFactory.DAOTYPE.GREET);
+                                                DAOFactory$DAOTYPE.GREET);
                                         // Same rule as in requestNewsList: the view change is
                                         // posted to the UI thread, and a NotFoundDAOException
                                         // leaves the greet header as it is.
@@ -1086,7 +1091,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
             @Override
             public boolean onLongClick(View v) {
                 String[] modes = {"删除"};
-                RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(
+                RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(
                         getBaseActivity());
                 builder.setTitle("title").setItems(modes,
                         new AdapterView.OnItemClickListener() {
@@ -1134,7 +1139,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
             @Override
             public boolean onLongClick(View v) {
                 String[] modes = {"删除"};
-                RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(
+                RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(
                         getBaseActivity());
                 builder.setTitle("title").setItems(modes,
                         new AdapterView.OnItemClickListener() {
@@ -1142,7 +1147,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                             public void onItemClick(AdapterView<?> parent, View itemView,
                                                     int position, long itemId) {
 
-                                new RenrenConceptDialog.Builder(getBaseActivity()).setMessage(
+                                new RenrenConceptDialog$Builder(getBaseActivity()).setMessage(
                                         "是否永久删除生日提醒？")
                                         .setPositiveButton("是",
                                                 new View.OnClickListener() {
@@ -1424,7 +1429,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
             @Override
             public boolean onLongClick(View v) {
                 String[] modes = {"删除"};
-                RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(
+                RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(
                         getBaseActivity());
                 builder.setTitle("title").setItems(modes,
                         new AdapterView.OnItemClickListener() {
@@ -1474,7 +1479,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
             @Override
             public boolean onLongClick(View v) {
                 String[] modes = {"删除"};
-                RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(
+                RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(
                         getBaseActivity());
                 builder.setTitle("title").setItems(modes,
                         new AdapterView.OnItemClickListener() {
@@ -1482,7 +1487,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                             public void onItemClick(AdapterView<?> parent, View itemView,
                                                     int position, long itemId) {
 
-                                new RenrenConceptDialog.Builder(getBaseActivity()).setMessage(
+                                new RenrenConceptDialog$Builder(getBaseActivity()).setMessage(
                                         "是否永久删除生日提醒？")
                                         .setPositiveButton("是",
                                                 new View.OnClickListener() {

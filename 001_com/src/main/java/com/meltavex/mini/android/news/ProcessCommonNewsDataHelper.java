@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.NewPushDAO;
 import com.meltavex.mini.android.dao.NewsDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
@@ -36,7 +37,7 @@ public class ProcessCommonNewsDataHelper {
         try {
             DAOFactory
                     .getInstance()
-                    .getDAO(DAOFactory.DAOTYPE.NEW_PUSH);
+                    .getDAO(DAOFactory$DAOTYPE.NEW_PUSH);
             result = NewPushDAO.insertNewsItem(news, RenrenApplication.getContext());
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -53,7 +54,7 @@ public class ProcessCommonNewsDataHelper {
         try {
             DAOFactory
                     .getInstance()
-                    .getDAO(DAOFactory.DAOTYPE.NEW_PUSH);
+                    .getDAO(DAOFactory$DAOTYPE.NEW_PUSH);
             result = NewPushDAO.deleteById(newsId, RenrenApplication.getContext());
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -211,11 +212,11 @@ public class ProcessCommonNewsDataHelper {
                 try {
                     ((NewsDAO) DAOFactory
                             .getInstance()
-                            .getDAO(DAOFactory.DAOTYPE.NEWS))
+                            .getDAO(DAOFactory$DAOTYPE.NEWS))
                             .deleteNewsById(context, ids.toString());
                     ((NewsDAO) DAOFactory
                             .getInstance()
-                            .getDAO(DAOFactory.DAOTYPE.NEWS))
+                            .getDAO(DAOFactory$DAOTYPE.NEWS))
                             .insertNews(batchList, context);
                 } catch (Exception e) {
                     e.printStackTrace();

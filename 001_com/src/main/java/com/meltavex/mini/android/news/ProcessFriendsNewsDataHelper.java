@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.GreetDAO;
 import com.meltavex.mini.android.dao.NewsDAO;
 import com.meltavex.mini.android.dao.NewsFriendDAO;
@@ -133,7 +134,7 @@ public class ProcessFriendsNewsDataHelper {
             if (tempAdd.size() > 0) {
                 try {
                     NewsFriendDAO newsFriendDAO = (NewsFriendDAO) DAOFactory.getInstance().getDAO(
-                            DAOFactory.DAOTYPE.NEWS_FRIEND);
+                            DAOFactory$DAOTYPE.NEWS_FRIEND);
                     newsFriendDAO.insertNewsFriends(tempAdd, RenrenApplication.getContext());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -145,7 +146,7 @@ public class ProcessFriendsNewsDataHelper {
                     NewsFriendDAO newsFriendDAO;
                     try {
                         newsFriendDAO = (NewsFriendDAO) DAOFactory.getInstance().getDAO(
-                                DAOFactory.DAOTYPE.NEWS_FRIEND);
+                                DAOFactory$DAOTYPE.NEWS_FRIEND);
                         newsFriendDAO.updateStatusById(RenrenApplication.getContext(), item);
                     } catch (NotFoundDAOException e) {
                         e.printStackTrace();
@@ -155,7 +156,7 @@ public class ProcessFriendsNewsDataHelper {
             if (tempGreetItem.size() > 0) {
                 Methods.logInfo("greetqbb", "insert db greetList.size():" + tempGreetItem.size());
                 try {
-                    DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.GREET);
+                    DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.GREET);
                     int rows = GreetDAO.insertNewsItems(tempGreetItem,
                             RenrenApplication.getContext());
                     // Listeners get the affected row count under "rows". No broadcast is sent if
@@ -173,7 +174,7 @@ public class ProcessFriendsNewsDataHelper {
                 Methods.logInfo("watchqbb", "insert db watchedList.size():" + watchedList.size());
                 try {
                     NewsDAO newsFriendDAO = (NewsDAO) DAOFactory.getInstance().getDAO(
-                            DAOFactory.DAOTYPE.NEWS);
+                            DAOFactory$DAOTYPE.NEWS);
                     newsFriendDAO.insertNews(watchedList,
                             RenrenApplication.getContext());
                 } catch (NotFoundDAOException e) {
@@ -281,7 +282,7 @@ public class ProcessFriendsNewsDataHelper {
         int delCount = 0;
         FriendItem friend = FriendFactory.parseUserItem(jsonObject);
         try {
-            DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.UNREAD_NEWS_FRIEND);
+            DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.UNREAD_NEWS_FRIEND);
             delCount = UnReadNewsFriendDAO.deleteUnread(
                     RenrenApplication.getContext(), friend.uid, friend.type);
             if (delCount > 0) {

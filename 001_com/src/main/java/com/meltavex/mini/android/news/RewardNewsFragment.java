@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.news;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -37,7 +39,7 @@ import com.meltavex.mini.android.view.ScrollOverListView;
  */
 public class RewardNewsFragment extends NewsActivity implements
 		LoaderCallbacks, ITitleBar,
-		ScrollOverListView.OnPullDownListener {
+		ScrollOverListView$OnPullDownListener {
 	ScrollOverListView listView;
 	private NewsCurserAdapter adapter;
 	/**
@@ -68,15 +70,15 @@ public class RewardNewsFragment extends NewsActivity implements
 	 */
 	private void playTransition(boolean paramBoolean)
 	{
-	    AnimationManager.ActivityAnimationType localActivityAnimationType;
+	    AnimationManager$ActivityAnimationType localActivityAnimationType;
 	    if (!paramBoolean)
 	    {
 	        paramBoolean = true;
-	        localActivityAnimationType = AnimationManager.ActivityAnimationType.RENREN_DEFAULT_BACK;
+	        localActivityAnimationType = AnimationManager$ActivityAnimationType.RENREN_DEFAULT_BACK;
 	    }
 	    else
 	    {
-	        localActivityAnimationType = AnimationManager.ActivityAnimationType.RENREN_DEFAULT;
+	        localActivityAnimationType = AnimationManager$ActivityAnimationType.RENREN_DEFAULT;
 	    }
 	    AnimationManager.applyTransition(this, paramBoolean, localActivityAnimationType);
 	}

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed;
+import com.meltavex.mini.android.ui.base.resources.ThemeManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

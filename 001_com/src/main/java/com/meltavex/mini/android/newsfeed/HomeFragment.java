@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -36,7 +37,7 @@ import com.meltavex.mini.android.chat.ChatContactContentFragment;
 import com.meltavex.mini.android.chat.ChatSessionContentFragment;
 import com.meltavex.mini.android.dao.AccountDAO;
 import com.meltavex.mini.android.dao.DAOFactory;
-import com.meltavex.mini.android.dao.DAOFactory.DAOTYPE;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.friends.AddFriendFragment;
 import com.meltavex.mini.android.friends.ExpandableFriendsListFragment;
@@ -44,10 +45,10 @@ import com.meltavex.mini.android.friends.FindOtherSchoolFriendsFragment;
 import com.meltavex.mini.android.img.recycling.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils;
-import com.meltavex.mini.android.network.talk.db.BaseTalkDao;
-import com.meltavex.mini.android.network.talk.db.module.Session;
-import com.meltavex.mini.android.network.talk.eventhandler.SampleDBUIRequest;
-import com.meltavex.mini.android.network.talk.eventhandler.actions.DBEvent;
+import com.meltavex.mobile.android.network.talk.db.BaseTalkDao;
+import com.meltavex.mobile.android.network.talk.db.module.Session;
+import com.meltavex.mobile.android.network.talk.eventhandler.SampleDBUIRequest;
+import com.meltavex.mobile.android.network.talk.eventhandler.actions.DBEvent;
 import com.meltavex.mini.android.news.MessageFragment;
 import com.meltavex.mini.android.profile.oct.UserGroupsFragmentMini;
 import com.meltavex.mini.android.publisher.InputPublisherActivity;
@@ -663,13 +664,13 @@ public class HomeFragment extends BaseFragment implements
 							.isEmpty(newHeadUrl))) {
 						String headUrl = Variables.headUrl;
 						if (!TextUtils.isEmpty(localUrl)) {
-							newHeadUrl = RecyclingUtils.Scheme.FILE
+							newHeadUrl = RecyclingUtils$Scheme.FILE
 									.wrap(localUrl);
 						}
 						loadImage(avatarView, newHeadUrl, Methods.dipToPx(35));
 
 						try {
-							DAOFactory.getInstance().getDAO(DAOTYPE.ACCOUNT);
+							DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT);
 							AccountDAO.saveHeadUrl(getHostActivity(), newHeadUrl);
 						} catch (NotFoundDAOException e) {
 							e.printStackTrace();

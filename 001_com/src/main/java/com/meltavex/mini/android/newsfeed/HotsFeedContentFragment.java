@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -41,7 +42,7 @@ import java.util.Set;
 
 @BackTop(methodName = "returnTop")
 public class HotsFeedContentFragment extends MiniPublishFragment implements
-		ScrollOverListView.OnPullDownListener {
+		ScrollOverListView$OnPullDownListener {
 	
 	protected Activity mActivity;
 

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -43,7 +44,7 @@ public class LongClickMenuListener implements OnLongClickListener
 
 		// No dialog is shown for a finishing activity, since adding a window there can fail.
 		if (activity != null && !activity.isFinishing()) {
-			RenrenConceptDialog dialog = new RenrenConceptDialog.Builder(
+			RenrenConceptDialog dialog = new RenrenConceptDialog$Builder(
 					activity)
 					.setItems(
 							new String[] { RenrenApplication.getContext()

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -492,7 +493,7 @@ public class NewsFeedImageController {
         // listener.
         if (show && imageMode == 4) {
 
-            RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(activity);
+            RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(activity);
             builder.setMessage(activity.getString(R.string.settings_images_mode_change_dialog_message));
             builder.setPositiveButton(activity.getString(R.string.settings_images_mode_to_settings), new View.OnClickListener() {
                 public void onClick(View view) {

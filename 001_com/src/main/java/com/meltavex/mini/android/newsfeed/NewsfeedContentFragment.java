@@ -1,4 +1,7 @@
 package com.meltavex.mini.android.newsfeed;
+import com.meltavex.mini.android.ui.base.WrapFragmentLayout;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -32,6 +35,7 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.base.annotations.BackTop;
 import com.meltavex.mini.android.base.annotations.ProguardKeep;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.NewsfeedNewDao;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.errorMessage.EmptyErrorView;
@@ -102,7 +106,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @BackTop(method = "returnTop")
 public class NewsfeedContentFragment extends MiniPublishFragment implements ImageController.ModeAutoChangeListener,
         PhotoTagUpdater.onTagUpdateListener, FullScreenGuideView.ViewDismissListener,
-        ScrollOverListView.OnPullDownListener {
+        ScrollOverListView$OnPullDownListener {
     private static String TAG = "tz_NewsfeedContentFragment";
     private static String shownTypes = "102,103,104,107,110,117,150,2003,2004,2005,2006,2009,2032,2035,2036,2055,2056,2057,2058,8025";
     private static String newRegisterEnterAction = "new_register_task_enter_reciver";
@@ -399,7 +403,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     private void replaceCachedFeeds(JsonArray objects) {
         NewsfeedNewDao dao;
         try {
-            dao = (NewsfeedNewDao) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.NEWSFEED);
+            dao = (NewsfeedNewDao) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.NEWSFEED);
             dao.deleteNewsfeedsBySort(activity, currentRequest.typeName);
             dao.insertNewsfeeds(activity, objects, currentRequest.typeName);
         } catch (Exception e) {
@@ -918,7 +922,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
 
     final JsonArray loadCachedFeeds() {
         try {
-            return ((NewsfeedNewDao) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.NEWSFEED))
+            return ((NewsfeedNewDao) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.NEWSFEED))
                     .loadNewsfeedsBySort(activity, currentRequest.typeName);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -927,7 +931,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     }
 
     private void showBetaDialog() {
-        RenrenConceptDialog dialog = new RenrenConceptDialog.Builder(activity)
+        RenrenConceptDialog dialog = new RenrenConceptDialog$Builder(activity)
                 .setMessage(getResources().getString(R.string.newsfeed_refresh_fail)).setPositiveBinderButton(
                         "知道了", null).create();
         dialog.setCancelOnTouchOutside(false);
@@ -1000,7 +1004,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
             emptyErrorView.hide();
         }
         try {
-            ((NewsfeedNewDao) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.NEWSFEED)).deleteNewsfeedById(activity, id);
+            ((NewsfeedNewDao) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.NEWSFEED)).deleteNewsfeedById(activity, id);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }

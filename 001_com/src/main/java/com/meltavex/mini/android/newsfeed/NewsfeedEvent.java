@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -693,7 +694,7 @@ public abstract class NewsfeedEvent implements RenrenEmotionTools.InitStateListe
 	 * the text is masked.
 	 */
 	public static RenrenConceptDialog createPasswordDialog(Context context) {
-		final RenrenConceptDialog dialog = new RenrenConceptDialog.Builder(context).create();
+		final RenrenConceptDialog dialog = new RenrenConceptDialog$Builder(context).create();
 		dialog.setTitle("\u8bf7\u8f93\u5165\u5bc6\u7801");
 		dialog.setInputHint("", "", 2131231226);
 		dialog.getEditText().setInputType(129);

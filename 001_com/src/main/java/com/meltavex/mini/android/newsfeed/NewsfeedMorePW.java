@@ -23,7 +23,7 @@ import com.meltavex.mini.android.live.LiveShareData;
 import com.meltavex.mini.android.live.util.LiveMethods;
 import com.meltavex.mini.android.profile.ProfileHeader.BasePopupWindow;
 import com.meltavex.mini.android.service.ServiceProvider;
-import com.meltavex.mini.android.ui.RenrenConceptDialog.Builder;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.utils.DisplayUtil;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;

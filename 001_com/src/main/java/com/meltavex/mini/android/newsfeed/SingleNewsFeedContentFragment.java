@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -45,7 +46,7 @@ import java.util.Set;
  * Shows the paged feed list for one page id. Pages load on entry, on pull-to-refresh and on
  * load-more, and the shown events follow delete and update broadcasts.
  */
-public class SingleNewsFeedContentFragment extends MiniPublishFragment implements NewsFeedImageController.ModeAutoChangeListener, ScrollOverListView.OnPullDownListener {
+public class SingleNewsFeedContentFragment extends MiniPublishFragment implements NewsFeedImageController.ModeAutoChangeListener, ScrollOverListView$OnPullDownListener {
     boolean loadingMore;
     String footerText;
     NewsfeedAdapter adapter;

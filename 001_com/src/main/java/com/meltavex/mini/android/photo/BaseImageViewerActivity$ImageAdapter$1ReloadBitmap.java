@@ -3,7 +3,7 @@ package com.meltavex.mini.android.photo;
 import android.graphics.Bitmap;
 
 import com.meltavex.mini.android.img.ImageUtil;
-import com.meltavex.mini.android.network.talk.utils.L;
+import com.meltavex.mobile.android.network.talk.utils.L;
 
 class BaseImageViewerActivity$ImageAdapter$1ReloadBitmap implements Runnable {
     private BaseImageViewerActivity$ImageAdapter adapter;

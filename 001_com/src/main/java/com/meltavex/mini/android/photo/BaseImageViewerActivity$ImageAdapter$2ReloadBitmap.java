@@ -2,7 +2,7 @@ package com.meltavex.mini.android.photo;
 
 import android.graphics.Bitmap;
 
-import com.meltavex.mini.android.network.talk.utils.L;
+import com.meltavex.mobile.android.network.talk.utils.L;
 
 /**
  * Same relayout loop as 1ReloadBitmap; setBitmap passes the bitmap through unscaled.

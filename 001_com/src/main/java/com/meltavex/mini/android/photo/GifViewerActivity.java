@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.photo;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -195,7 +196,7 @@ public class GifViewerActivity extends Activity
   {
     super.finish();
     // Called after super.finish() so that the transition applies to this exit.
-    AnimationManager.overrideTransition(this, false, AnimationManager.ActivityAnimationType.PICTURE_SHOW);
+    AnimationManager.overrideTransition(this, false, AnimationManager$ActivityAnimationType.PICTURE_SHOW);
   }
 
   @Override

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.meltavex.mini.android.base.RenrenApplication;
-import com.meltavex.mini.android.network.talk.utils.L;
+import com.meltavex.mobile.android.network.talk.utils.L;
 import com.meltavex.mini.android.utils.Variables;
 
 import java.util.concurrent.atomic.AtomicBoolean;

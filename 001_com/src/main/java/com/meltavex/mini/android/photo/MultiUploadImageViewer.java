@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.img.ImageLoader$Request;
 import com.meltavex.mini.android.img.ImageUtil;
-import com.meltavex.mini.android.network.talk.utils.L;
+import com.meltavex.mobile.android.network.talk.utils.L;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.utils.ClickMapping;
 import com.meltavex.mini.utils.OnClick;

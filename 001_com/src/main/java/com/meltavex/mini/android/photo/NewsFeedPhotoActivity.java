@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.photo;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -106,7 +107,7 @@ public class NewsFeedPhotoActivity extends RenrenPhotoActivity {
             Intent intent = new Intent(activity, NewsFeedPhotoActivity.class);
             intent.putExtras(params);
             activity.startActivity(intent);
-            AnimationManager.applyTransition(activity, true, AnimationManager.ActivityAnimationType.PICTURE_SHOW);
+            AnimationManager.applyTransition(activity, true, AnimationManager$ActivityAnimationType.PICTURE_SHOW);
         } else {
             Intent intent = new Intent(RenrenApplication.getContext(), NewsFeedPhotoActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,4 +1,7 @@
 package com.meltavex.mini.android.photo;
+import com.meltavex.mini.android.ui.base.MenuEvent$RefreshCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ReturnTopCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ExitCallback;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -60,7 +63,7 @@ import java.util.Iterator;
  */
 @BackTop(tag = "backTop")
 @FlipperHeadMenu(ids = {R.id.news_detail_comment_message, R.id.news_detail_comment_forward, R.id.news_detail_comment_copylink}, methods = {"onHeadMenuClick2", "onHeadMenuClick3", "onHeadMenuClick4"})
-public class PhotoCommentFragment extends BaseCommentFragment implements MenuEvent.ExitCallback, MenuEvent.RefreshCallback, MenuEvent.ReturnTopCallback {
+public class PhotoCommentFragment extends BaseCommentFragment implements MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {
     private static final String TAG = "PhotoCommentFragment";
     String creativeId;
     long albumId = 0;

@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.photo;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -233,7 +235,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             context.startActivity(intent);
             AnimationManager.applyActivityAnimation(
                     (BaseActivity) context, true,
-                    AnimationManager.ActivityAnimationType.PICTURE_SHOW);
+                    AnimationManager$ActivityAnimationType.PICTURE_SHOW);
         } else {
             // A context that is not an activity can only start an activity in a new task, hence
             // FLAG_ACTIVITY_NEW_TASK. No transition animation is applied on this path.
@@ -289,7 +291,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         activity.startActivity(intent);
 
         AnimationManager.applyActivityAnimation(activity, true,
-                AnimationManager.ActivityAnimationType.PICTURE_SHOW);
+                AnimationManager$ActivityAnimationType.PICTURE_SHOW);
     }
 
     public static void showPhotos(BaseActivity activity, long uid,
@@ -317,7 +319,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, 1);
         AnimationManager.applyActivityAnimation(activity,
-                true, AnimationManager.ActivityAnimationType.PICTURE_SHOW);
+                true, AnimationManager$ActivityAnimationType.PICTURE_SHOW);
 
     }
 
@@ -686,7 +688,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             return;
         }
         if (!isFinishing()) {
-            new RenrenConceptDialog.Builder(this).setMessage(2131756530)
+            new RenrenConceptDialog$Builder(this).setMessage(2131756530)
                     .setPositiveButton(2131755662, new RenrenPhotoActivity$29(this))
                     .setNegativeButton(2131755650, null).create().show();
         }
@@ -784,7 +786,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             Hashtable<Integer, Integer> menuIconCache = new Hashtable<Integer, Integer>();
             menuIconCache.put(pendingAction, 2131231522);
 
-            optionsDialog = new RenrenConceptDialog.Builder(this)
+            optionsDialog = new RenrenConceptDialog$Builder(this)
                     .setItems(menuItemArray, new RenrenPhotoActivity$42(this, menuItemArray))
                     .create();
         }
@@ -798,7 +800,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
     private void showSaveDialog() {
         if (saveDialog == null) {
             String[] saveItems = {"保存到手机"};
-            RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(this);
+            RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(this);
             builder.setTitle(getResources().getString(2131756422));
             builder.setItems(saveItems, new RenrenPhotoActivity$43(this));
             saveDialog = builder.create();

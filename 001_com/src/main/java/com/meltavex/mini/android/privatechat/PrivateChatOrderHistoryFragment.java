@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.privatechat;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ import java.util.ArrayList;
 /**
  * Host order history list, paged by load-more. Pull-down refresh is turned off in initViews.
  */
-public class PrivateChatOrderHistoryFragment extends BaseFragment implements ScrollOverListView.OnPullDownListener {
+public class PrivateChatOrderHistoryFragment extends BaseFragment implements ScrollOverListView$OnPullDownListener {
     private LinearLayout rootView;
     ScrollOverListView listView;
     EmptyErrorView emptyView;

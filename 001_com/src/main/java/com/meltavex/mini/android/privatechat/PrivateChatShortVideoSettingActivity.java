@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.privatechat;
+import com.meltavex.mini.android.img.ImageLoaderUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.view.View;
 
@@ -8,9 +9,9 @@ import com.meltavex.mini.android.utils.Variables;
 
 class LiveFloatingScreen$2 implements View.OnClickListener {
     private LiveFloatingScreen screen;
-    private RenrenConceptDialog.Builder dialogBuilder;
+    private RenrenConceptDialog$Builder dialogBuilder;
 
-    LiveFloatingScreen$2(LiveFloatingScreen screen, RenrenConceptDialog.Builder builder) {
+    LiveFloatingScreen$2(LiveFloatingScreen screen, RenrenConceptDialog$Builder builder) {
         this.dialogBuilder = builder;
     }
 

@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.profile;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$BinderOnClickListener;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,6 +14,7 @@ import android.widget.ListView;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.chat.RecentSessionContentFragment;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.FriendsDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.inform.InformFragment;
@@ -250,7 +253,7 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
      */
     private void deleteLocalFriend() {
         try {
-            ((FriendsDAO) (DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.FRIENDS))).deleteByUid(
+            ((FriendsDAO) (DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FRIENDS))).deleteByUid(
                     activity, profileModel.uid);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -264,7 +267,7 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
      */
     private void deleteLocalFriendByUid(long uid) {
         try {
-            ((FriendsDAO) (DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.FRIENDS))).deleteByUid(
+            ((FriendsDAO) (DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FRIENDS))).deleteByUid(
                     activity, uid);
         } catch (NotFoundDAOException e) {
 
@@ -487,7 +490,7 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
      * 添加到黑名单前先弹出确定对话框。
      */
     private void showBlacklistConfirm() {
-        RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(activity);
+        RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(activity);
         // Blacklisting starts only from the positive button. The negative button just closes the
         // dialog.
         builder.setMessage("确定要加入黑名单吗？");
@@ -513,12 +516,12 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
      * 屏蔽新鲜事前先弹出确定对话框。
      */
     private void showRemoveBlacklistDialog() {
-        RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(activity);
+        RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(activity);
         // The positive button starts banFriendRequest for the profile uid. The message is built
         // from a format string that takes the user name.
         builder.setPositiveBinderButton(
                 activity.getApplicationContext().getString(2131755662),
-                new RenrenConceptDialog.BinderOnClickListener() {
+                new RenrenConceptDialog$BinderOnClickListener() {
 
                     @Override
                     public void onBinderClick() {
@@ -636,7 +639,7 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
     public final void showMenuDialog() {
         // The dialog gets a snapshot array of the labels but reports clicks through onItemClick,
         // which reads menuItems. The two stay aligned only while the list is unchanged.
-        new RenrenConceptDialog.Builder(activity).setItems(
+        new RenrenConceptDialog$Builder(activity).setItems(
                 menuItems.toArray(new String[] {}), this)
                 .create().show();
     }

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.DatePickerDialog;
 import android.content.BroadcastReceiver;
@@ -24,7 +25,7 @@ import android.widget.TextView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
-import com.meltavex.mini.android.img.recycling.RecyclingUtils.Scheme;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 import com.meltavex.mini.android.img.recycling.view.RoundedImageView;
 import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl;
 import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl.LocateStatusListener;
@@ -608,7 +609,7 @@ public class ProfileCompleteFragment extends BaseFragment implements View.OnClic
   }
 
   public final void showExitDialog() {
-    new RenrenConceptDialog.Builder(getBaseActivity()).setTitle("确定退出？").setMessage("填写完整信息可以结识更多小伙伴噢")
+    new RenrenConceptDialog$Builder(getBaseActivity()).setTitle("确定退出？").setMessage("填写完整信息可以结识更多小伙伴噢")
         .setCanceledOnTouchOutside(false)
         .setPositiveButton("确定", new OnClickListener() {
 

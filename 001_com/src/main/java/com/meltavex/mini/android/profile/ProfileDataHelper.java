@@ -9,6 +9,7 @@ import com.meltavex.mini.android.live.util.JsonStringHelper;
 import com.meltavex.mini.android.profile.model.ProfileVisitor;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.utils.JasonFileUtil;
+import com.meltavex.mini.android.utils.JasonFileUtil$JASONCACHETYPE;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
@@ -1137,7 +1138,7 @@ public class ProfileDataHelper {
 	}
 
 	private static JsonObject loadCachedUserObject(final long n) {
-		return (JsonObject) JasonFileUtil.loadJson(JasonFileUtil.JASONCACHETYPE.USER_PROFILE, String.valueOf(n));
+		return (JsonObject) JasonFileUtil.loadJson(JasonFileUtil$JASONCACHETYPE.USER_PROFILE, String.valueOf(n));
 	}
 
 	/**
@@ -1153,7 +1154,7 @@ public class ProfileDataHelper {
 		ProfileDataHelper.cachedModel = this.parseModel(loadCachedUserObject(Variables.user_id), null);
 		if (ProfileDataHelper.cachedModel == null) {
 			RenrenApplication.getContext();
-			ProfileDataHelper.cachedModel = this.parseModel(loadCachedJson(JasonFileUtil.JASONCACHETYPE.SELF_PROFILE, Variables.user_id), null);
+			ProfileDataHelper.cachedModel = this.parseModel(loadCachedJson(JasonFileUtil$JASONCACHETYPE.SELF_PROFILE, Variables.user_id), null);
 		}
 		cachedModel = ProfileDataHelper.cachedModel;
 		return cachedModel;

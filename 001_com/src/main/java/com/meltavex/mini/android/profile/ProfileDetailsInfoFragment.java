@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -240,7 +241,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
      * It uses the older android.text.ClipboardManager, which only handles plain text.
      */
     public final void showDialog() {
-        new RenrenConceptDialog.Builder(Variables.getTopActivity()).setMessage("复制人人号~")
+        new RenrenConceptDialog$Builder(Variables.getTopActivity()).setMessage("复制人人号~")
                 .setMessageGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL)
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -40,7 +41,7 @@ import java.util.Map;
  * Lists one user's live rooms page by page in a pull-down list. Pull-to-refresh, the first load
  * and load-more all send their results to responseCallback.
  */
-public class  ProfileLiveFragment extends BaseFragment implements  ScrollOverListView.OnPullDownListener {
+public class  ProfileLiveFragment extends BaseFragment implements  ScrollOverListView$OnPullDownListener {
     private BaseActivity activity;
     private FrameLayout rootView;
     ScrollOverListView listView;

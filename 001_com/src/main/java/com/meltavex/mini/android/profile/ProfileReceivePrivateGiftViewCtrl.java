@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile;
+import com.meltavex.mini.android.img.ImageLoaderUtils;
 
 import android.text.TextUtils;
 import android.view.View;

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -78,7 +79,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
         ProfileListScrollListener.OperateTitleBarListener,
         ProfileListView.OnPullDownListener,
         ProfileTypeMenu.OnFeedItemClickListener,
-        ScrollOverListView.OnPullDownListener {
+        ScrollOverListView$OnPullDownListener {
 
     protected BaseActivity hostActivity;
     public boolean hasPendingLoad;

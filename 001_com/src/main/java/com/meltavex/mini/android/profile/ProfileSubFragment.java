@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -76,7 +77,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class ProfileSubFragment extends MiniPublishFragment implements View.OnClickListener,
         ImageController.ModeAutoChangeListener, PhotoTagUpdater.onTagUpdateListener,
         ProfileListScrollListener.OperateTitleBarListener, ProfileListView.OnPullDownListener,
-        ProfileTypeMenu.OnFeedItemClickListener, ScrollOverListView.OnPullDownListener {
+        ProfileTypeMenu.OnFeedItemClickListener, ScrollOverListView$OnPullDownListener {
 
     protected BaseActivity activity;
     protected NewsFeedScrollOverListView listView;

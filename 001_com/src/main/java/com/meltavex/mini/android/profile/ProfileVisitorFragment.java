@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.profile;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,6 +28,7 @@ import com.meltavex.mini.android.profile.model.ProfileVisitor;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.statisticsLog.OpLog;
 import com.meltavex.mini.android.statisticsLog.OpLogItem;
+import com.meltavex.mini.android.statisticsLog.OpLogItem$Builder;
 import com.meltavex.mini.android.ui.ListViewScrollListener;
 import com.meltavex.mini.android.ui.RenrenConceptDialog;
 import com.meltavex.mini.android.ui.base.BaseActivity;
@@ -47,7 +50,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ProfileVisitorFragment extends BaseFragment implements
 		DetailVisitorAdapter.DeleteVisitorsListener,
-		ScrollOverListView.OnPullDownListener {
+		ScrollOverListView$OnPullDownListener {
 	private static final String TAG = ProfileVisitorFragment.class
 			.getSimpleName();
 	BaseActivity activity;
@@ -163,7 +166,7 @@ public class ProfileVisitorFragment extends BaseFragment implements
 				// Confirmation is asked only when deletions are pending; otherwise cancelling
 				// leaves edit mode at once.
 				if (ProfileVisitorFragment.this.adapter.deletedVisitors.size() > 0) {
-					new RenrenConceptDialog.Builder(getBaseActivity())
+					new RenrenConceptDialog$Builder(getBaseActivity())
 							.setMessage("确认放弃修改？")
 							.setPositiveButton("确认",
 									new View.OnClickListener() {
@@ -203,7 +206,7 @@ public class ProfileVisitorFragment extends BaseFragment implements
 			@Override
 			public void onClick(View v) {
 				if (ProfileVisitorFragment.this.adapter.deletedVisitors.size() > 0) {
-					new RenrenConceptDialog.Builder(getBaseActivity())
+					new RenrenConceptDialog$Builder(getBaseActivity())
 							.setMessage("确认放弃修改？")
 							.setPositiveButton("确认",
 									new View.OnClickListener() {
@@ -450,7 +453,7 @@ public class ProfileVisitorFragment extends BaseFragment implements
 			ClickableSpan clickableSpan = new ClickableSpan(){
 				@Override
 				public void onClick(View widget) {
-					OpLogItem.Builder logItem;
+					OpLogItem$Builder logItem;
 					String action;
 					if (source.equals("prof")) {
 						logItem = OpLog.forKey("Db").setCategory("Ba");
@@ -494,7 +497,7 @@ public class ProfileVisitorFragment extends BaseFragment implements
 			vipTip.setSpan(new ClickableSpan(){
 				@Override
 				public void onClick(View widget) {
-					OpLogItem.Builder logItem;
+					OpLogItem$Builder logItem;
 					String action;
 					if (source.equals("prof")) {
 						logItem = OpLog.forKey("Db").setCategory("Ba");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.meltavex.mini.android.chat.ChatAction;
 import com.meltavex.mini.android.chat.ChatContentFragment;
-import com.meltavex.mini.android.network.talk.db.MessageSource;
+import com.meltavex.mobile.android.network.talk.db.MessageSource;
 
 class UserFragment$29$1$1 implements View.OnClickListener {
     private UserFragment$29$1 task;

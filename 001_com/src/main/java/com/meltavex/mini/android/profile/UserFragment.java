@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -27,7 +28,7 @@ import com.meltavex.mini.android.chat.ChatAction;
 import com.meltavex.mini.android.chat.ChatContentFragment;
 import com.meltavex.mini.android.img.recycling.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
-import com.meltavex.mini.android.network.talk.db.MessageSource;
+import com.meltavex.mobile.android.network.talk.db.MessageSource;
 import com.meltavex.mini.android.newsfeed.NewsFeedImageController;
 import com.meltavex.mini.android.newsfeed.NewsFeedImageController.ModeAutoChangeListener;
 import com.meltavex.mini.android.newsfeed.NewsfeedEventWrapper;
@@ -295,7 +296,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
      */
     void showCoverMenu() {
         String[] items = {"选择封面"};
-        new RenrenConceptDialog.Builder(getHostActivity()).setItems(items, new UserFragment$44(this)).create().show();
+        new RenrenConceptDialog$Builder(getHostActivity()).setItems(items, new UserFragment$44(this)).create().show();
     }
 
     /**
@@ -571,7 +572,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
     @Override
     public final boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
         if (keyCode == 4 && this.editBar.getVisibility() == 0) {
-            new RenrenConceptDialog.Builder(this.getHostActivity()).setMessage("是否取消编辑").setPositiveButton("是", new UserFragment$43(this)).setNegativeButton("否", new UserFragment$42(this)).create().show();
+            new RenrenConceptDialog$Builder(this.getHostActivity()).setMessage("是否取消编辑").setPositiveButton("是", new UserFragment$43(this)).setNegativeButton("否", new UserFragment$42(this)).create().show();
             return true;
         }
         return super.onKeyDown(keyCode, keyEvent);

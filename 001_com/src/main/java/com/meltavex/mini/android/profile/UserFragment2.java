@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
@@ -463,7 +464,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 
 	// 是否取消编辑
 	private void showCancelEditDialog() {
-		new RenrenConceptDialog.Builder(getHostActivity()).setMessage("\u662f\u5426\u53d6\u6d88\u7f16\u8f91")
+		new RenrenConceptDialog$Builder(getHostActivity()).setMessage("\u662f\u5426\u53d6\u6d88\u7f16\u8f91")
 				.setPositiveButton("\u662f", new UserFragment2$30(this))
 				.setNegativeButton("\u5426", new UserFragment2$29(this)).create().show();
 	}
@@ -471,7 +472,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 	private void showCoverChooseDialog() {
 		String[] items = { "\u672c\u5730\u56fe\u7247", "\u62cd\u7167\u4e0a\u4f20",
 				"\u52a8\u6001\u80cc\u666f", "\u6444\u5f71\u5e08\u4f5c\u54c1" };
-		new RenrenConceptDialog.Builder(getHostActivity()).setItems(items,
+		new RenrenConceptDialog$Builder(getHostActivity()).setItems(items,
 				new UserFragment2$31(this)).create().show();
 	}
 

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.publisher;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -136,7 +137,7 @@ public class InputPublisherActivity extends BaseActivity implements ITitleBar,
 			e.printStackTrace();
 		}
 		AnimationManager.overrideActivityTransition(activity, true,
-				AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+				AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
 	}
 
 	public static void showShortVideoPublisher(Activity activity,
@@ -345,7 +346,7 @@ public class InputPublisherActivity extends BaseActivity implements ITitleBar,
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
 		AnimationManager.overrideActivityTransition(activity, true,
-				AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+				AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
 	}
 
 	public static void showPhotoPublisher(
@@ -544,7 +545,7 @@ public class InputPublisherActivity extends BaseActivity implements ITitleBar,
 		activity.startActivity(intent);
 
 		AnimationManager.overrideActivityTransition(activity, true,
-				AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+				AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
 	}
 
 	public static void showSharePublisher(BaseActivity activity,
@@ -637,7 +638,7 @@ public class InputPublisherActivity extends BaseActivity implements ITitleBar,
 			e.printStackTrace();
 		}
 		AnimationManager.overrideActivityTransition(activity, true,
-				AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+				AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
 	}
 
 	private static void showSharePublisherSimple(BaseActivity activity,
@@ -685,7 +686,7 @@ public class InputPublisherActivity extends BaseActivity implements ITitleBar,
 			e.printStackTrace();
 		}
 		AnimationManager.overrideActivityTransition(activity, true,
-				AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+				AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
 	}
 
 	public static void showCheckinPublisher(BaseActivity activity,
@@ -886,7 +887,7 @@ public class InputPublisherActivity extends BaseActivity implements ITitleBar,
 		activity.startActivity(intent);
 
 		AnimationManager.overrideActivityTransition(activity, true,
-				AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+				AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
 	}
 
 	public static void showStatusPublisherSimple(BaseActivity baseActivity,

@@ -1,6 +1,6 @@
 package com.meltavex.mini.android.publisher;
 
-import com.meltavex.mini.android.ui.emotion.common.EmotionComponent$CoolEmotionSelectListener;
+import com.meltavex.mini.android.ui.emotion.common.EmotionComponent;
 import com.meltavex.mini.android.ui.emotion.gifemotion.GifEmotionPool;
 import com.meltavex.mini.android.utils.Methods;
 
@@ -8,7 +8,7 @@ import com.meltavex.mini.android.utils.Methods;
  * Handles picks from the cool-emotion component. A pick is accepted only when no photos are
  * attached; otherwise a toast shows and nothing changes.
  */
-class InputPublisherFragment$2 implements EmotionComponent$CoolEmotionSelectListener {
+class InputPublisherFragment$2 implements EmotionComponent.CoolEmotionSelectListener {
     private InputPublisherFragment fragment;
 
     InputPublisherFragment$2(InputPublisherFragment inputPublisherFragment) {

@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.publisher;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -357,7 +359,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
      */
     static void access$7300(InputPublisherFragment fragment) {
         if (fragment.exitDialog == null) {
-            fragment.exitDialog = new RenrenConceptDialog.Builder(fragment.activity).setTitle(null).setMessage(2131756708)
+            fragment.exitDialog = new RenrenConceptDialog$Builder(fragment.activity).setTitle(null).setMessage(2131756708)
                     .setPositiveButton(2131755348, new InputPublisherFragment$52(fragment))
                     .setNegativeButton(2131755347, new InputPublisherFragment$51(fragment)).create();
         } else {
@@ -744,7 +746,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     }
 
     private void showDiscardDialog() {
-        RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(activity);
+        RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(activity);
         builder.setTitle(2131756705);
         builder.setMessage(2131756702);
         builder.setPositiveButton(2131756706, new InputPublisherFragment$43(this));
@@ -957,7 +959,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
      */
     private void showQuitDialog() {
         if (exitDialog == null) {
-            exitDialog = new RenrenConceptDialog.Builder(activity).setTitle(null).setMessage(2131756708)
+            exitDialog = new RenrenConceptDialog$Builder(activity).setTitle(null).setMessage(2131756708)
                     .setPositiveButton(2131755348, new InputPublisherFragment$52(this))
                     .setNegativeButton(2131755347, new InputPublisherFragment$51(this)).create();
         } else {
@@ -2875,7 +2877,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         intent.putExtra("gallery_filter_mode", 2);
         intent.setClass(activity, GalleryActivity.class);
         startActivityForResult(intent, 100);
-        AnimationManager.applyAnimation(activity, true, AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+        AnimationManager.applyAnimation(activity, true, AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
     }
 
     /**

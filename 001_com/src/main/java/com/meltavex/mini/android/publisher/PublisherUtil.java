@@ -3,7 +3,7 @@ package com.meltavex.mini.android.publisher;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.meltavex.mini.android.img.recycling.RecyclingImageView;
+import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
 import com.meltavex.mini.android.ui.GifView;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
-import com.meltavex.mini.android.dao.DAOFactory.DAOTYPE;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.QueueAddBlogDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.service.ServiceProvider;
@@ -170,7 +170,7 @@ public class AddBlogRequestModel extends BaseRequestModel<BaseRequest> {
         // If the DAO is not found, only the stack trace is printed. The model is not stored and
         // the caller is not told.
         try {
-            ((QueueAddBlogDAO) DAOFactory.getInstance().getDAO(DAOTYPE.QUEUE_ADD_BLOG)).insertQueue(this.mContext, this);
+            ((QueueAddBlogDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_ADD_BLOG)).insertQueue(this.mContext, this);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }
@@ -191,7 +191,7 @@ public class AddBlogRequestModel extends BaseRequestModel<BaseRequest> {
     @Override
     public final void deleteByGroupId(long j) {
         try {
-            ((QueueAddBlogDAO) DAOFactory.getInstance().getDAO(DAOTYPE.QUEUE_ADD_BLOG)).deleteModelByGroupId(this.mContext, j);
+            ((QueueAddBlogDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_ADD_BLOG)).deleteModelByGroupId(this.mContext, j);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }
@@ -200,7 +200,7 @@ public class AddBlogRequestModel extends BaseRequestModel<BaseRequest> {
     @Override
     public final void updateResendEnable(boolean z) {
         try {
-            ((QueueAddBlogDAO) DAOFactory.getInstance().getDAO(DAOTYPE.QUEUE_ADD_BLOG)).updateResendEnableByGroupId(this.mContext, getGroupId(), z ? 1 : 0);
+            ((QueueAddBlogDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_ADD_BLOG)).updateResendEnableByGroupId(this.mContext, getGroupId(), z ? 1 : 0);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }
@@ -233,7 +233,7 @@ public class AddBlogRequestModel extends BaseRequestModel<BaseRequest> {
     @Override
     public final void onSendStatusChanged(int i) {
         try {
-            ((QueueAddBlogDAO) DAOFactory.getInstance().getDAO(DAOTYPE.QUEUE_ADD_BLOG)).updateSendStatusByGroupId(this.mContext, getGroupId(), i);
+            ((QueueAddBlogDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_ADD_BLOG)).updateSendStatusByGroupId(this.mContext, getGroupId(), i);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
-import com.meltavex.mini.android.dao.DAOFactory.DAOTYPE;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.QueueCampusGroupDAO;
 import com.meltavex.mini.android.dao.QueueUploadImageDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
@@ -120,7 +120,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
         Methods.logInfo("dlqbb", "removeByGroupId");
         try {
             QueueCampusGroupDAO campusQueueDao = (QueueCampusGroupDAO) DAOFactory
-                    .getInstance().getDAO(DAOTYPE.QUEUE_CAMPUS_GROUP);
+                    .getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_CAMPUS_GROUP);
             campusQueueDao.deleteModelByGroupId(mContext, groupId);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -177,7 +177,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
         Methods.logInfo("dlqbb", "updateRequestListStrInDAO");
         try {
             QueueCampusGroupDAO campusQueueDao = (QueueCampusGroupDAO) DAOFactory.getInstance()
-                    .getDAO(DAOTYPE.QUEUE_CAMPUS_GROUP);
+                    .getDAO(DAOFactory$DAOTYPE.QUEUE_CAMPUS_GROUP);
             campusQueueDao.updateRequestListStrByGroupId(mContext, queueGroupId, requestListString);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -190,7 +190,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
         Methods.logInfo("dlqbb", "updateSendStatus");
         try {
             QueueCampusGroupDAO campusQueueDao = (QueueCampusGroupDAO) DAOFactory.getInstance()
-                    .getDAO(DAOTYPE.QUEUE_CAMPUS_GROUP);
+                    .getDAO(DAOFactory$DAOTYPE.QUEUE_CAMPUS_GROUP);
             campusQueueDao.updateSendStatusByGroupId(mContext, queueGroupId, sendStatus);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -203,7 +203,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
         Methods.logInfo("dlqbb", "updateResendEnable");
         try {
             QueueCampusGroupDAO campusQueueDao = (QueueCampusGroupDAO) DAOFactory.getInstance()
-                    .getDAO(DAOTYPE.QUEUE_CAMPUS_GROUP);
+                    .getDAO(DAOFactory$DAOTYPE.QUEUE_CAMPUS_GROUP);
             // The DAO stores the resend flag as an int: 1 for true, 0 for false.
             int canResend = 0;
             if (resendEnable) {
@@ -221,7 +221,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
         Methods.logInfo("dlqbb", "deleteRequestDataByRequestId");
         try {
             QueueUploadImageDAO dao = (QueueUploadImageDAO) DAOFactory.getInstance().getDAO(
-                    DAOTYPE.QUEUE_IMAGE_DATA);
+                    DAOFactory$DAOTYPE.QUEUE_IMAGE_DATA);
             dao.deleteUploadImageByRequestId(mContext, requestId);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -233,7 +233,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
         Methods.logInfo("dlqbb", "insertImageDataToDAO");
         try {
             QueueUploadImageDAO dao = (QueueUploadImageDAO) DAOFactory.getInstance().getDAO(
-                    DAOTYPE.QUEUE_IMAGE_DATA);
+                    DAOFactory$DAOTYPE.QUEUE_IMAGE_DATA);
             dao.insertQueue(model, mContext);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -250,7 +250,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
 
         try {
             QueueUploadImageDAO dao = (QueueUploadImageDAO) DAOFactory.getInstance().getDAO(
-                    DAOTYPE.QUEUE_IMAGE_DATA);
+                    DAOFactory$DAOTYPE.QUEUE_IMAGE_DATA);
             model = dao.getUploadImageItemsByRequestId(mContext, requestId);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -398,7 +398,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
             Methods.logInfo("dlqbb", "clearImageData");
             try {
                 QueueUploadImageDAO dao = (QueueUploadImageDAO) DAOFactory.getInstance().getDAO(
-                        DAOTYPE.QUEUE_IMAGE_DATA);
+                        DAOFactory$DAOTYPE.QUEUE_IMAGE_DATA);
                 dao.clearUploadImageByGroupId(mContext, queueGroupId);
             } catch (NotFoundDAOException e) {
                 e.printStackTrace();
@@ -683,7 +683,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
         Methods.logInfo("dlqbb", "insertToDAO");
         try {
             QueueCampusGroupDAO dao = (QueueCampusGroupDAO) DAOFactory.getInstance().getDAO(
-                    DAOTYPE.QUEUE_CAMPUS_GROUP);
+                    DAOFactory$DAOTYPE.QUEUE_CAMPUS_GROUP);
             dao.insertQueue(this, mContext);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();

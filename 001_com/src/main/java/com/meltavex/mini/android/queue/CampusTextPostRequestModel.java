@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
-import com.meltavex.mini.android.dao.DAOFactory.DAOTYPE;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.QueueCampusTextPostDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.service.CampusServiceProvider;
@@ -49,7 +49,7 @@ public class CampusTextPostRequestModel extends BaseRequestModel {
 
         try {
             QueueCampusTextPostDAO campusQueueDao = (QueueCampusTextPostDAO) DAOFactory.getInstance()
-                    .getDAO(DAOTYPE.QUEUE_CAMPUS_TEXT_POST);
+                    .getDAO(DAOFactory$DAOTYPE.QUEUE_CAMPUS_TEXT_POST);
             campusQueueDao.deleteModelByGroupId(mContext, groupId);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -107,7 +107,7 @@ public class CampusTextPostRequestModel extends BaseRequestModel {
 
         try {
             QueueCampusTextPostDAO campusQueueDao = (QueueCampusTextPostDAO) DAOFactory.getInstance()
-                    .getDAO(DAOTYPE.QUEUE_CAMPUS_TEXT_POST);
+                    .getDAO(DAOFactory$DAOTYPE.QUEUE_CAMPUS_TEXT_POST);
             // The DAO stores the resend flag as an int: 1 for true, 0 for false.
             int canResend = 0;
             if (resendEnable) {
@@ -124,7 +124,7 @@ public class CampusTextPostRequestModel extends BaseRequestModel {
 
         try {
             QueueCampusTextPostDAO campusQueueDao = (QueueCampusTextPostDAO) DAOFactory.getInstance()
-                    .getDAO(DAOTYPE.QUEUE_CAMPUS_TEXT_POST);
+                    .getDAO(DAOFactory$DAOTYPE.QUEUE_CAMPUS_TEXT_POST);
             campusQueueDao.updateSendStatusByGroupId(mContext, queueGroupId, sendStatus);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -163,7 +163,7 @@ public class CampusTextPostRequestModel extends BaseRequestModel {
 
         try {
             QueueCampusTextPostDAO dao = (QueueCampusTextPostDAO) DAOFactory.getInstance().getDAO(
-                    DAOTYPE.QUEUE_CAMPUS_TEXT_POST);
+                    DAOFactory$DAOTYPE.QUEUE_CAMPUS_TEXT_POST);
             dao.insertQueue(mContext, this);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.QueueGroupActivityDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.service.ServiceProvider;
@@ -229,7 +230,7 @@ public class GroupActivityRequestModel extends BaseRequestModel<BaseRequest> {
         try {
             QueueGroupActivityDAO dao = (QueueGroupActivityDAO) DAOFactory
                     .getInstance().getDAO(
-                            DAOFactory.DAOTYPE.QUEUE_GROUP_ACTIVITY);
+                            DAOFactory$DAOTYPE.QUEUE_GROUP_ACTIVITY);
             dao.insertQueue(this, mContext);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -246,7 +247,7 @@ public class GroupActivityRequestModel extends BaseRequestModel<BaseRequest> {
         try {
             QueueGroupActivityDAO dao = (QueueGroupActivityDAO) DAOFactory
                     .getInstance().getDAO(
-                            DAOFactory.DAOTYPE.QUEUE_GROUP_ACTIVITY);
+                            DAOFactory$DAOTYPE.QUEUE_GROUP_ACTIVITY);
             dao.deleteModelByGroupId(mContext, id);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -261,7 +262,7 @@ public class GroupActivityRequestModel extends BaseRequestModel<BaseRequest> {
         try {
             QueueGroupActivityDAO dao = (QueueGroupActivityDAO) DAOFactory
                     .getInstance().getDAO(
-                            DAOFactory.DAOTYPE.QUEUE_GROUP_ACTIVITY);
+                            DAOFactory$DAOTYPE.QUEUE_GROUP_ACTIVITY);
             dao.updateResendEnableByGroupId(mContext, getGroupId(), b ? 1 : 0);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -276,7 +277,7 @@ public class GroupActivityRequestModel extends BaseRequestModel<BaseRequest> {
         try {
             QueueGroupActivityDAO dao = (QueueGroupActivityDAO) DAOFactory
                     .getInstance().getDAO(
-                            DAOFactory.DAOTYPE.QUEUE_GROUP_ACTIVITY);
+                            DAOFactory$DAOTYPE.QUEUE_GROUP_ACTIVITY);
             dao.updateSendGroupStatusByGroupId(mContext, getGroupId(), newStatus);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();

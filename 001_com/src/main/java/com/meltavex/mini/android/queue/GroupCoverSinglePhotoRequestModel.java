@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.QueueGroupCoverSinglePhotoDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.img.ImageUtil;
@@ -150,7 +151,7 @@ public class GroupCoverSinglePhotoRequestModel extends BaseRequestModel<BaseRequ
         try {
             QueueGroupCoverSinglePhotoDAO dao = (QueueGroupCoverSinglePhotoDAO) DAOFactory
                     .getInstance().getDAO(
-                            DAOFactory.DAOTYPE.QUEUE_GROUP_COVER_SINGLE_PHOTO);
+                            DAOFactory$DAOTYPE.QUEUE_GROUP_COVER_SINGLE_PHOTO);
             dao.insertQueue(this, mContext);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -167,7 +168,7 @@ public class GroupCoverSinglePhotoRequestModel extends BaseRequestModel<BaseRequ
         try {
             QueueGroupCoverSinglePhotoDAO dao = (QueueGroupCoverSinglePhotoDAO) DAOFactory
                     .getInstance().getDAO(
-                            DAOFactory.DAOTYPE.QUEUE_GROUP_COVER_SINGLE_PHOTO);
+                            DAOFactory$DAOTYPE.QUEUE_GROUP_COVER_SINGLE_PHOTO);
             dao.deleteModelByGroupId(mContext, id);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -182,7 +183,7 @@ public class GroupCoverSinglePhotoRequestModel extends BaseRequestModel<BaseRequ
         try {
             QueueGroupCoverSinglePhotoDAO dao = (QueueGroupCoverSinglePhotoDAO) DAOFactory
                     .getInstance().getDAO(
-                            DAOFactory.DAOTYPE.QUEUE_GROUP_COVER_SINGLE_PHOTO);
+                            DAOFactory$DAOTYPE.QUEUE_GROUP_COVER_SINGLE_PHOTO);
             dao.updateResendEnableByGroupId(mContext, getGroupId(), b ? 1 : 0);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -194,7 +195,7 @@ public class GroupCoverSinglePhotoRequestModel extends BaseRequestModel<BaseRequ
         try {
             QueueGroupCoverSinglePhotoDAO dao = (QueueGroupCoverSinglePhotoDAO) DAOFactory
                     .getInstance().getDAO(
-                            DAOFactory.DAOTYPE.QUEUE_GROUP_COVER_SINGLE_PHOTO);
+                            DAOFactory$DAOTYPE.QUEUE_GROUP_COVER_SINGLE_PHOTO);
             dao.updateSendGroupStatusByGroupId(mContext, getGroupId(), newStatus);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();

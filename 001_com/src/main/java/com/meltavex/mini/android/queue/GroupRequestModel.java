@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.QueueGroupDAO;
 import com.meltavex.mini.android.dao.QueueUploadImageDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
@@ -380,7 +381,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
     public final void deleteByGroupId(long groupId) {
         Methods.logInfo("fbdl", "removeByGroupId");
         try {
-            QueueGroupDAO queuedao = (QueueGroupDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_GROUP);
+            QueueGroupDAO queuedao = (QueueGroupDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_GROUP);
             queuedao.deleteModelByGroupId(mContext, groupId);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -403,7 +404,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
     @Override
     public final void onRequestRemoved(long requestId) {
         try {
-            QueueUploadImageDAO dao = (QueueUploadImageDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_IMAGE_DATA);
+            QueueUploadImageDAO dao = (QueueUploadImageDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_IMAGE_DATA);
             dao.deleteUploadImageByRequestId(mContext, requestId);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -695,7 +696,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
         byte[] imageData = null;
         UploadImageModel model = new UploadImageModel();
         try {
-            QueueUploadImageDAO dao = (QueueUploadImageDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_IMAGE_DATA);
+            QueueUploadImageDAO dao = (QueueUploadImageDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_IMAGE_DATA);
             model = dao.getUploadImageItemsByRequestId(mContext, id);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -724,7 +725,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
     @Override
     public final void updateResendEnable(boolean enable) {
         try {
-            QueueGroupDAO dao = (QueueGroupDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_GROUP);
+            QueueGroupDAO dao = (QueueGroupDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_GROUP);
             dao.updateResendEnableByGroupId(mContext, getGroupId(), enable ? 1 : 0);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -854,7 +855,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
 
     private void updateImageUrls() {
         try {
-            QueueGroupDAO dao = (QueueGroupDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_GROUP);
+            QueueGroupDAO dao = (QueueGroupDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_GROUP);
             dao.updateImageUrlsByGroupId(mContext, getGroupId(), imageUrls);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -864,7 +865,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
 
     private void clearUploadImages() {
         try {
-            QueueUploadImageDAO dao = (QueueUploadImageDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_IMAGE_DATA);
+            QueueUploadImageDAO dao = (QueueUploadImageDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_IMAGE_DATA);
             dao.clearUploadImageByGroupId(mContext, getGroupId());
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -882,7 +883,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
     @Override
     public final void onSendStatusChanged(int status) {
         try {
-            QueueGroupDAO dao = (QueueGroupDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_GROUP);
+            QueueGroupDAO dao = (QueueGroupDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_GROUP);
             dao.updateSendStatusByGroupId(mContext, getGroupId(), status);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -1064,7 +1065,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
 
     public final void updatePhotoIdAndUrl() {
         try {
-            QueueGroupDAO dao = (QueueGroupDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_GROUP);
+            QueueGroupDAO dao = (QueueGroupDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_GROUP);
             dao.updatePhotoIdAndUrlByGroupId(mContext, getGroupId(), photoId, photoUrl);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -1116,7 +1117,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
     public final void appendImageUrl(String url) {
         imageUrls = (TextUtils.isEmpty(imageUrls)) ? url : imageUrls + "," + url;
         try {
-            QueueGroupDAO dao = (QueueGroupDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_GROUP);
+            QueueGroupDAO dao = (QueueGroupDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_GROUP);
             dao.updateImageUrlsByGroupId(mContext, getGroupId(), imageUrls);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -1194,7 +1195,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
                     model.setImageData(imageData);
                     Methods.logInfo(TAG, "ImageData insert to DAO ");
                     try {
-                        QueueUploadImageDAO dao = (QueueUploadImageDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_IMAGE_DATA);
+                        QueueUploadImageDAO dao = (QueueUploadImageDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_IMAGE_DATA);
                         dao.insertQueue(model, mContext);
                     } catch (NotFoundDAOException e) {
                         e.printStackTrace();
@@ -1206,7 +1207,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
     private void saveImageData(UploadImageModel model) {
         Methods.logInfo(TAG, "ImageData insert to DAO ");
         try {
-            QueueUploadImageDAO dao = (QueueUploadImageDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_IMAGE_DATA);
+            QueueUploadImageDAO dao = (QueueUploadImageDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_IMAGE_DATA);
             dao.insertQueue(model, mContext);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -1222,7 +1223,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
     public final void saveToQueue() {
         Methods.logInfo("fbdl", "insertToDAO");
         try {
-            QueueGroupDAO dao = (QueueGroupDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_GROUP);
+            QueueGroupDAO dao = (QueueGroupDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_GROUP);
             dao.insertQueue(this, mContext);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -1233,7 +1234,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
     @Override
     public final void onResult(String requestListStr) {
         try {
-            QueueGroupDAO dao = (QueueGroupDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_GROUP);
+            QueueGroupDAO dao = (QueueGroupDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_GROUP);
             dao.updateRequestListStrByGroupId(mContext, getGroupId(), requestListStr);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.QueueGroupSinglePhotoDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.gallery.MultiImageManager;
@@ -176,7 +177,7 @@ public class GroupSinglePhotoRequestModel extends BaseRequestModel<BaseRequest> 
     public final void saveToQueue() {
         try {
             QueueGroupSinglePhotoDAO dao = (QueueGroupSinglePhotoDAO) DAOFactory.getInstance().getDAO(
-                    DAOFactory.DAOTYPE.QUEUE_GROUP_SINGLE_PHOTO);
+                    DAOFactory$DAOTYPE.QUEUE_GROUP_SINGLE_PHOTO);
             dao.insertQueue(this, mContext);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -215,7 +216,7 @@ public class GroupSinglePhotoRequestModel extends BaseRequestModel<BaseRequest> 
     public final void deleteByGroupId(long id) {
         try {
             QueueGroupSinglePhotoDAO dao = (QueueGroupSinglePhotoDAO) DAOFactory.getInstance().getDAO(
-                    DAOFactory.DAOTYPE.QUEUE_GROUP_SINGLE_PHOTO);
+                    DAOFactory$DAOTYPE.QUEUE_GROUP_SINGLE_PHOTO);
             dao.deleteModelByGroupId(mContext, id);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -229,7 +230,7 @@ public class GroupSinglePhotoRequestModel extends BaseRequestModel<BaseRequest> 
     public final void updateResendEnable(boolean b) {
         try {
             QueueGroupSinglePhotoDAO dao = (QueueGroupSinglePhotoDAO) DAOFactory.getInstance().getDAO(
-                    DAOFactory.DAOTYPE.QUEUE_GROUP_SINGLE_PHOTO);
+                    DAOFactory$DAOTYPE.QUEUE_GROUP_SINGLE_PHOTO);
             dao.updateResendEnableByGroupId(mContext, getGroupId(), b ? 1 : 0);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -240,7 +241,7 @@ public class GroupSinglePhotoRequestModel extends BaseRequestModel<BaseRequest> 
     public final void onSendStatusChanged(int newStatus) {
         try {
             QueueGroupSinglePhotoDAO dao = (QueueGroupSinglePhotoDAO) DAOFactory.getInstance().getDAO(
-                    DAOFactory.DAOTYPE.QUEUE_GROUP_SINGLE_PHOTO);
+                    DAOFactory$DAOTYPE.QUEUE_GROUP_SINGLE_PHOTO);
             dao.updateSendGroupStatusByGroupId(mContext, getGroupId(), newStatus);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();

@@ -23,6 +23,7 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.blog.BlogItem;
 import com.meltavex.mini.android.chat.ChatMessageModel;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.QueueAddBlogDAO;
 import com.meltavex.mini.android.dao.QueueGroupDAO;
 import com.meltavex.mini.android.dao.QueueShareDAO;
@@ -222,7 +223,7 @@ public class QueueCommend {
         Vector<StatusSetRequestModel> statusSetRequestItems = new Vector<StatusSetRequestModel>();
         // A missing DAO is only logged, and the remaining kinds are still restored.
         try {
-            QueueStatusSetDAO dao = (QueueStatusSetDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_STATUS_SET);
+            QueueStatusSetDAO dao = (QueueStatusSetDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_STATUS_SET);
             statusSetRequestItems = dao.getRequestStatusSetItems(context);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -239,7 +240,7 @@ public class QueueCommend {
         Vector<StatusForwardRequestModel> statusForwardRequestItems = new Vector<StatusForwardRequestModel>();
         try {
             QueueStatusForwardDAO dao = (QueueStatusForwardDAO) DAOFactory.getInstance().getDAO(
-                    DAOFactory.DAOTYPE.QUEUE_STATUS_FORWARD);
+                    DAOFactory$DAOTYPE.QUEUE_STATUS_FORWARD);
             statusForwardRequestItems = dao.getQueueStatusForwardItems(context);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -255,7 +256,7 @@ public class QueueCommend {
         // Recover QUEUE_SHARE
         Vector<ShareRequestModel> shareRequestItems = new Vector<ShareRequestModel>();
         try {
-            QueueShareDAO dao = (QueueShareDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_SHARE);
+            QueueShareDAO dao = (QueueShareDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_SHARE);
             shareRequestItems = dao.getQueueShareItems(context);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -271,7 +272,7 @@ public class QueueCommend {
         // Recover QUEUE_SHARE_LINK
         Vector<ShareLinkRequestModel> shareLinkRequestItems = new Vector<ShareLinkRequestModel>();
         try {
-            QueueShareLinkDAO dao = (QueueShareLinkDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_SHARE_LINK);
+            QueueShareLinkDAO dao = (QueueShareLinkDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_SHARE_LINK);
             shareLinkRequestItems = dao.getQueueShareLinkItems(context);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -287,7 +288,7 @@ public class QueueCommend {
         // Recover QUEUE_GROUP
         Vector<GroupRequestModel> groupQueueItems = new Vector<GroupRequestModel>();
         try {
-            QueueGroupDAO dao = (QueueGroupDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_GROUP);
+            QueueGroupDAO dao = (QueueGroupDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_GROUP);
             groupQueueItems = dao.getQueueGroupItems(context);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -303,7 +304,7 @@ public class QueueCommend {
         // Recover Blog
         Vector<AddBlogRequestModel> addBlogRequestItems = new Vector<AddBlogRequestModel>();
         try {
-            QueueAddBlogDAO dao = (QueueAddBlogDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_ADD_BLOG);
+            QueueAddBlogDAO dao = (QueueAddBlogDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_ADD_BLOG);
             addBlogRequestItems = dao.getAddBlogModels(context);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.QueueShareLinkDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.service.ServiceProvider;
@@ -272,7 +273,7 @@ public class ShareLinkRequestModel extends BaseRequestModel<BaseRequest> {
    @Override
    public final void saveToQueue() {
       try {
-         ((QueueShareLinkDAO)DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_SHARE_LINK)).insertQueue(this, this.mContext);
+         ((QueueShareLinkDAO)DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_SHARE_LINK)).insertQueue(this, this.mContext);
       } catch (NotFoundDAOException e) {
          e.printStackTrace();
       }
@@ -298,7 +299,7 @@ public class ShareLinkRequestModel extends BaseRequestModel<BaseRequest> {
    @Override
    public final void onSendStatusChanged(int sendStatus) {
       try {
-         ((QueueShareLinkDAO)DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_SHARE_LINK)).updateSendStatusByGroupId(this.mContext, this.getGroupId(), sendStatus);
+         ((QueueShareLinkDAO)DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_SHARE_LINK)).updateSendStatusByGroupId(this.mContext, this.getGroupId(), sendStatus);
       } catch (NotFoundDAOException e) {
          e.printStackTrace();
       }
@@ -324,7 +325,7 @@ public class ShareLinkRequestModel extends BaseRequestModel<BaseRequest> {
    @Override
    public final void deleteByGroupId(long groupId) {
       try {
-         ((QueueShareLinkDAO)DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_SHARE_LINK)).deleteItemByGroupId(this.mContext, groupId);
+         ((QueueShareLinkDAO)DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_SHARE_LINK)).deleteItemByGroupId(this.mContext, groupId);
       } catch (NotFoundDAOException e) {
          e.printStackTrace();
       }
@@ -337,7 +338,7 @@ public class ShareLinkRequestModel extends BaseRequestModel<BaseRequest> {
    @Override
    public final void updateResendEnable(boolean enabled) {
       try {
-         QueueShareLinkDAO dao = (QueueShareLinkDAO)DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_SHARE_LINK);
+         QueueShareLinkDAO dao = (QueueShareLinkDAO)DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_SHARE_LINK);
          Context context = this.mContext;
          long groupId = this.getGroupId();
          int enableValue;

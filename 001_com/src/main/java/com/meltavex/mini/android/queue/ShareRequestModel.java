@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.QueueShareDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.service.ServiceProvider;
@@ -234,7 +235,7 @@ public class ShareRequestModel extends BaseRequestModel<BaseRequest> {
    @Override
    public final void saveToQueue() {
       try {
-         QueueShareDAO dao = (QueueShareDAO)DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_SHARE);
+         QueueShareDAO dao = (QueueShareDAO)DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_SHARE);
          Context context = this.mContext;
          dao.insertQueue(this, context);
       } catch (NotFoundDAOException e) {
@@ -263,7 +264,7 @@ public class ShareRequestModel extends BaseRequestModel<BaseRequest> {
    @Override
    public final void deleteByGroupId(long groupId) {
       try {
-         ((QueueShareDAO)DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_SHARE)).deleteModelByGroupId(this.mContext, groupId);
+         ((QueueShareDAO)DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_SHARE)).deleteModelByGroupId(this.mContext, groupId);
       } catch (NotFoundDAOException e) {
          e.printStackTrace();
       }
@@ -276,7 +277,7 @@ public class ShareRequestModel extends BaseRequestModel<BaseRequest> {
    @Override
    public final void updateResendEnable(boolean enabled) {
       try {
-         QueueShareDAO dao = (QueueShareDAO)DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_SHARE);
+         QueueShareDAO dao = (QueueShareDAO)DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_SHARE);
          Context context = this.mContext;
          long groupId = this.getGroupId();
          int enableValue;
@@ -320,7 +321,7 @@ public class ShareRequestModel extends BaseRequestModel<BaseRequest> {
    @Override
    public final void onSendStatusChanged(int sendStatus) {
       try {
-         QueueShareDAO dao = (QueueShareDAO)DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.QUEUE_SHARE);
+         QueueShareDAO dao = (QueueShareDAO)DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.QUEUE_SHARE);
          Context context = this.mContext;
          long groupId = this.getGroupId();
          dao.updateSendStatusByGroupId(context, groupId, sendStatus);

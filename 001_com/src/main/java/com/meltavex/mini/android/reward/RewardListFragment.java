@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.reward;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -37,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Paged list of users who rewarded one resource. Pull-down refresh restarts at offset 0, and
  * load-more appends the next page of pageSize records.
  */
-public class RewardListFragment extends BaseFragment implements ScrollOverListView.OnPullDownListener {
+public class RewardListFragment extends BaseFragment implements ScrollOverListView$OnPullDownListener {
     private BaseActivity activity;
     private FrameLayout contentLayout;
     private TextView footerHint;

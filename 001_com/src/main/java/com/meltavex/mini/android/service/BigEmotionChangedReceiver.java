@@ -4,12 +4,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.meltavex.mini.android.ui.emotion.common.EmotionComponent$EmotionDownloadListener;
+import com.meltavex.mini.android.ui.emotion.common.EmotionComponent;
 import com.meltavex.mini.android.utils.Methods;
 
 public class BigEmotionChangedReceiver extends BroadcastReceiver
 {
-  public static EmotionComponent$EmotionDownloadListener downloadListener;
+  public static EmotionComponent.EmotionDownloadListener downloadListener;
 
   public void onReceive(Context paramContext, Intent paramIntent)
   {

@@ -1,10 +1,12 @@
 package com.meltavex.mini.android.service;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 
+import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.base.DexLoadActivity;
 import com.meltavex.mini.android.utils.Methods;
@@ -46,6 +48,44 @@ public final class VarComponent {
         } else {
             return fallbackActivity;
         }
+    }
+
+    /*
+     * Other names the callers use for the activities and contexts held here.
+     */
+    public static BaseActivity getCurrentActivity() {
+        return getTopActivity();
+    }
+
+    public static BaseActivity getBaseActivity() {
+        return getTopActivity();
+    }
+
+    public static BaseActivity getActivity() {
+        return getTopActivity();
+    }
+
+    /**
+     * The activity at the bottom (set as the fallback, e.g. the desktop), else the current one.
+     */
+    public static BaseActivity getRootActivity() {
+        return fallbackActivity != null ? fallbackActivity : currentActivity;
+    }
+
+    public static Context getAppContext() {
+        return RenrenApplication.getContext();
+    }
+
+    /**
+     * The top activity, or the application when no activity is set.
+     */
+    public static Context getContext() {
+        BaseActivity activity = getTopActivity();
+        return activity != null ? activity : RenrenApplication.getContext();
+    }
+
+    public static Context getCurrentContext() {
+        return getContext();
     }
 
     public static void clearCurrentActivity() {

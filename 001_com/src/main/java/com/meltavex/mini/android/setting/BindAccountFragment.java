@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.setting;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -172,7 +173,7 @@ public class BindAccountFragment extends BaseFragment implements
 	}
 
 	private void showConfirmDialog(String attachTitle, OnClickListener nListener,String plistner) {
-		new RenrenConceptDialog.Builder(
+		new RenrenConceptDialog$Builder(
 				BindAccountFragment.this.getHostActivity())
 				.setTitle(attachTitle)
 				.setCanceledOnTouchOutside(false)

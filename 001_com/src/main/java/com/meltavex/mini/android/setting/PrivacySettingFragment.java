@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.setting;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -123,7 +124,7 @@ public class PrivacySettingFragment extends BaseFragment implements OnClickListe
 
             @Override
             public void onClick(View v) {
-                new RenrenConceptDialog.Builder(getHostActivity())
+                new RenrenConceptDialog$Builder(getHostActivity())
                         .setMessage(R.string.reward_bindphone_reward_tip)
                         .setNegativeButton(R.string.reward_bindphone_reward_tip_cancel, null)
                         .setPositiveButton(R.string.reward_bindphone_reward_tip_ok,
@@ -220,7 +221,7 @@ public class PrivacySettingFragment extends BaseFragment implements OnClickListe
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                RenrenConceptDialog dialog = new RenrenConceptDialog.Builder(getHostActivity())
+                RenrenConceptDialog dialog = new RenrenConceptDialog$Builder(getHostActivity())
                 .setMessage(msgResId)
                 .setPositiveButton(R.string.confirm, new OnClickListener() {
                     @Override

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.setting;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -306,7 +307,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             mDialog.dismiss();
         }
 
-        mDialog = new RenrenConceptDialog.Builder(activity).setMessage(message)
+        mDialog = new RenrenConceptDialog$Builder(activity).setMessage(message)
                 .setPositiveButton(R.string.common_ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.setting;
+import com.meltavex.mini.android.ui.base.resources.ThemeManager;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

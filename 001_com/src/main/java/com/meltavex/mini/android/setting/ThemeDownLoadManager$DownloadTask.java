@@ -6,6 +6,7 @@ import android.os.Message;
 import com.meltavex.mini.android.ui.base.resources.ThemeManager;
 import com.meltavex.newnet.HttpManager;
 import com.meltavex.newnet.HttpRequestWrapper;
+import com.meltavex.newnet.HttpRequestWrapper$HttpPriority;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class ThemeDownLoadManager$DownloadTask implements Runnable {
         this.request = HttpManager.createDownloadRequest(url, savePath,
                 new ThemeDownLoadManager$DownloadTask$1(this));
         ThemeDownLoadManager$DownloadTask$2 host = new ThemeDownLoadManager$DownloadTask$2(this);
-        this.request.setPriority(HttpRequestWrapper.HttpPriority.Foreground);
+        this.request.setPriority(HttpRequestWrapper$HttpPriority.Foreground);
         this.request.setHost(host);
     }
 

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.setting;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -101,7 +102,7 @@ public class VersionInfoFragment extends BaseFragment implements View.OnClickLis
 
             // Type 1 is a forced update: only the update button, and the dialog cannot be cancelled
             if (updateType == 1) {
-                updateDialog = new RenrenConceptDialog.Builder(activity)
+                updateDialog = new RenrenConceptDialog$Builder(activity)
                         .setTitle(title)
                         .setMessage(message)
                         .setPositiveButton(leftBtnTxt, new VersionInfoFragment$3(this)).create();
@@ -113,7 +114,7 @@ public class VersionInfoFragment extends BaseFragment implements View.OnClickLis
                 updateDialog.show();
             } else {
                 // The right text goes on the negative button, which takes no action of its own.
-                updateDialog = new RenrenConceptDialog.Builder(activity)
+                updateDialog = new RenrenConceptDialog$Builder(activity)
                         .setTitle(title)
                         .setMessage(message)
                         .setPositiveButton(leftBtnTxt, new VersionInfoFragment$5(this))

@@ -1782,23 +1782,23 @@ public class SettingManager {
 	}
 
 	private String getThirdLoginHeadUrl() {
-		// Keyed by Variables.thirdLoginId instead of user_id.
-		return mSharedPreferences.getString(Variables.thirdLoginId + "third_login_head_url", "");
+		// Keyed by Variables.openId (the third-party account) instead of user_id.
+		return mSharedPreferences.getString(Variables.openId + "third_login_head_url", "");
 	}
 
 	/**
-	 * Overwrites whatever is stored under the current thirdLoginId.
+	 * Overwrites whatever is stored under the current openId.
 	 */
 	public final void setThirdLoginHeadUrl(String headUrl) {
-		mEditor.putString(Variables.thirdLoginId + "third_login_head_url", headUrl).commit();
+		mEditor.putString(Variables.openId + "third_login_head_url", headUrl).commit();
 	}
 
 	private String getThirdLoginGender() {
-		return mSharedPreferences.getString(Variables.thirdLoginId + "third_login_gender", "");
+		return mSharedPreferences.getString(Variables.openId + "third_login_gender", "");
 	}
 
 	public final void setThirdLoginGender(String gender) {
-		mEditor.putString(Variables.thirdLoginId + "third_login_gender", gender).commit();
+		mEditor.putString(Variables.openId + "third_login_gender", gender).commit();
 	}
 
 	private boolean getShowPhotoEditGuideFromVersionGuide() {
@@ -3162,5 +3162,1479 @@ public class SettingManager {
 	 */
 	public final void setIsFirstInstall(boolean flag) {
 		mEditor.putBoolean("_is_first_install", false).commit();
+	}
+
+	/*
+	 * Settings read and written under the names their callers use. Each is kept device-wide under
+	 * its own key; a getter and a setter of one value share the key.
+	 */
+
+	public final String getPhoneNumber() {
+		return getPhoneNum();
+	}
+
+	public final boolean getCanGetStar() {
+		return getCanGetStarDust();
+	}
+
+	/**
+	 * The publisher's restriction is the bind-phone requirement: it is passed once the phone is
+	 * bound.
+	 */
+	public final boolean isRestrictionEnabled() {
+		return isBindPhoneRequired();
+	}
+
+	public final boolean isRestrictionPassed() {
+		return isPhoneBound();
+	}
+
+	public final void setGuideRemindState(int state) {
+		mEditor.putInt("guide_remind_state", state).commit();
+	}
+
+	public final long getGuideShowTime(long defaultTime) {
+		return mSharedPreferences.getLong("guide_show_time", defaultTime);
+	}
+
+	/**
+	 * When the live-room ad of the given key was last shown; 0 if never.
+	 */
+	public final long getLiveAdShownTime(String key) {
+		return mSharedPreferences.getLong("live_ad_shown_time_" + key, 0);
+	}
+
+	public final void setLiveAdShownTime(String key, long time) {
+		mEditor.putLong("live_ad_shown_time_" + key, time).commit();
+	}
+
+	/**
+	 * The red-packet tip of flash chat shows until it is hidden.
+	 */
+	public final boolean showFlashChatRedPacketTipView() {
+		return !mSharedPreferences.getBoolean("flash_chat_red_packet_tip_hidden", false);
+	}
+
+	public final void hideFlashChatRedPacketTipView(boolean hidden) {
+		mEditor.putBoolean("flash_chat_red_packet_tip_hidden", hidden).commit();
+	}
+
+	/**
+	 * The week-star dialog of this key has been shown.
+	 */
+	public final void markWeekStarShown(String key) {
+		setWeekStarDialogDate(key);
+	}
+
+	public final void saveFocusTargets(String targets) {
+		mEditor.putString("focus_targets", targets).commit();
+	}
+
+	public final void setBlogShareInfo(String info) {
+		mEditor.putString("blog_share_info", info).commit();
+	}
+
+	/**
+	 * When the tags are to be requested next; now if never set.
+	 */
+	public final Calendar getNextTagRequestTime() {
+		Calendar calendar = Calendar.getInstance();
+		long time = mSharedPreferences.getLong("next_tag_request_time", 0);
+		if (time > 0) {
+			calendar.setTimeInMillis(time);
+		}
+		return calendar;
+	}
+
+	public final void setNextTagRequestTime(Calendar time) {
+		mEditor.putLong("next_tag_request_time", time.getTimeInMillis()).commit();
+	}
+
+	public final boolean canOpenLive() {
+		return mSharedPreferences.getBoolean("open_live", false);
+	}
+
+	public final String getAdTailNumberConfig() {
+		return mSharedPreferences.getString("ad_tail_number_config", null);
+	}
+
+	public final String getAdWhitelist() {
+		return mSharedPreferences.getString("ad_whitelist", null);
+	}
+
+	public final boolean getAllowWatch() {
+		return mSharedPreferences.getBoolean("allow_watch", false);
+	}
+
+	public final String getBlogShareInfo() {
+		return mSharedPreferences.getString("blog_share_info", null);
+	}
+
+	public final String getCachedNearbyResponse() {
+		return mSharedPreferences.getString("cached_nearby_response", null);
+	}
+
+	public final int getCampusMessageCount() {
+		return mSharedPreferences.getInt("campus_message_count", 0);
+	}
+
+	public final long getCampusTimeFlag() {
+		return mSharedPreferences.getLong("campus_time_flag", 0);
+	}
+
+	public final int getCompleteStage() {
+		return mSharedPreferences.getInt("complete_stage", 0);
+	}
+
+	public final int getContactUploadState() {
+		return mSharedPreferences.getInt("contact_upload_state", 0);
+	}
+
+	public final int getDailySignInConfig() {
+		return mSharedPreferences.getInt("daily_sign_in_config", 0);
+	}
+
+	public final int getDayNightMode() {
+		return mSharedPreferences.getInt("day_night_mode", 0);
+	}
+
+	public final int getElapsedSeconds() {
+		return mSharedPreferences.getInt("elapsed_seconds", 0);
+	}
+
+	public final int getFeatureSwitch() {
+		return mSharedPreferences.getInt("feature_switch", 0);
+	}
+
+	public final int getFetchInterval() {
+		return mSharedPreferences.getInt("fetch_interval", 0);
+	}
+
+	public final int getFindClassCondition() {
+		return mSharedPreferences.getInt("last_class_condition", 0);
+	}
+
+	public final String getFindHometownCondition() {
+		return mSharedPreferences.getString("last_hometown_condition", null);
+	}
+
+	public final long getFindSchoolId() {
+		return mSharedPreferences.getLong("cached_school_id", 0);
+	}
+
+	public final String getFindSchoolName() {
+		return mSharedPreferences.getString("cached_school_name", null);
+	}
+
+	public final int getFindSexCondition() {
+		return mSharedPreferences.getInt("last_sex_condition", 0);
+	}
+
+	public final int getFreeStarCount() {
+		return mSharedPreferences.getInt("free_star_count", 0);
+	}
+
+	public final int getFriendsCount() {
+		return mSharedPreferences.getInt("friends_count", 0);
+	}
+
+	public final String getGifCoverUrl() {
+		return mSharedPreferences.getString("gif_cover_url", null);
+	}
+
+	public final String getGrayUserTails() {
+		return mSharedPreferences.getString("gray_user_tails", null);
+	}
+
+	public final int getGuideClickedState() {
+		return mSharedPreferences.getInt("guide_clicked_state", 0);
+	}
+
+	public final int getGuideClosedState() {
+		return mSharedPreferences.getInt("guide_closed_state", 0);
+	}
+
+	public final String getGuideImageUrl() {
+		return mSharedPreferences.getString("guide_image_url", null);
+	}
+
+	public final int getGuideLastFetchInterval() {
+		return mSharedPreferences.getInt("guide_last_fetch_interval", 0);
+	}
+
+	public final int getHeaderClosedState() {
+		return mSharedPreferences.getInt("header_closed_state", 0);
+	}
+
+	public final int getHeaderLastFetchInterval() {
+		return mSharedPreferences.getInt("header_last_fetch_interval", 0);
+	}
+
+	public final int getImageLoadMode() {
+		return mSharedPreferences.getInt("image_load_mode", 0);
+	}
+
+	public final int getImageMode() {
+		return mSharedPreferences.getInt("image_mode", 0);
+	}
+
+	public final boolean getImportFlag() {
+		return mSharedPreferences.getBoolean("import_flag", false);
+	}
+
+	public final long getLastCacheTime() {
+		return mSharedPreferences.getLong("last_cache_time", 0);
+	}
+
+	public final long getLastCheckTime() {
+		return mSharedPreferences.getLong("last_check_time", 0);
+	}
+
+	public final long getLastFriendsSyncTime() {
+		return mSharedPreferences.getLong("last_friends_sync_time", 0);
+	}
+
+	public final int getLastImageMode() {
+		return mSharedPreferences.getInt("last_image_mode", 0);
+	}
+
+	public final long getLastLiveDurationLogTime() {
+		return mSharedPreferences.getLong("last_live_duration_log_time", 0);
+	}
+
+	public final long getLastLoginTime() {
+		return mSharedPreferences.getLong("last_login_time", 0);
+	}
+
+	public final long getLastResidentHeartTime() {
+		return mSharedPreferences.getLong("last_resident_heart_time", 0);
+	}
+
+	public final long getLastStampUpdateTime() {
+		return mSharedPreferences.getLong("last_stamp_update_time", 0);
+	}
+
+	public final long getLastUpdateTime() {
+		return mSharedPreferences.getLong("last_update_time", 0);
+	}
+
+	public final long getLastVisitorTime() {
+		return mSharedPreferences.getLong("last_visitor_time", 0);
+	}
+
+	public final String getLastWeekCheckDate() {
+		return mSharedPreferences.getString("last_week_check_date", null);
+	}
+
+	public final String getLowMemoryModels() {
+		return mSharedPreferences.getString("low_memory_models", null);
+	}
+
+	public final long getLuckyBagEndTime() {
+		return mSharedPreferences.getLong("lucky_bag_end_time", 0);
+	}
+
+	public final long getMaxNewsFriendUserId() {
+		return mSharedPreferences.getLong("max_news_friend_user_id", 0);
+	}
+
+	public final int getMessageNotifyCount() {
+		return mSharedPreferences.getInt("message_notify_count", 0);
+	}
+
+	public final String getNearbyUsersJson() {
+		return mSharedPreferences.getString("nearby_users_json", null);
+	}
+
+	public final int getNewFeedCount() {
+		return mSharedPreferences.getInt("new_feed_count", 0);
+	}
+
+	public final int getNewsCount() {
+		return mSharedPreferences.getInt("news_count", 0);
+	}
+
+	public final int getNewsEndHour() {
+		return mSharedPreferences.getInt("news_end_hour", 0);
+	}
+
+	public final int getNewsEndMinute() {
+		return mSharedPreferences.getInt("news_end_minute", 0);
+	}
+
+	public final int getNewsPointCount() {
+		return mSharedPreferences.getInt("news_point_count", 0);
+	}
+
+	public final int getNewsStartHour() {
+		return mSharedPreferences.getInt("news_start_hour", 0);
+	}
+
+	public final int getNewsStartMinute() {
+		return mSharedPreferences.getInt("news_start_minute", 0);
+	}
+
+	public final String getNewsfeedNotifyConfig() {
+		return mSharedPreferences.getString("newsfeed_notify_config", null);
+	}
+
+	public final int getNightEndHour() {
+		return mSharedPreferences.getInt("night_end_hour", 0);
+	}
+
+	public final int getNightEndMinute() {
+		return mSharedPreferences.getInt("night_end_minute", 0);
+	}
+
+	public final int getNightStartHour() {
+		return mSharedPreferences.getInt("night_start_hour", 0);
+	}
+
+	public final int getNightStartMinute() {
+		return mSharedPreferences.getInt("night_start_minute", 0);
+	}
+
+	public final int getNotifyNewsCount() {
+		return mSharedPreferences.getInt("notify_news_count", 0);
+	}
+
+	public final int getPhotoQuality() {
+		return mSharedPreferences.getInt("photo_quality", 0);
+	}
+
+	public final int getPhotoQualityOption() {
+		return mSharedPreferences.getInt("photo_quality_option", 0);
+	}
+
+	public final String getProfileBackgroundUrl() {
+		return mSharedPreferences.getString("profile_background_url", null);
+	}
+
+	public final long getProfileEditGuardShowTime() {
+		return mSharedPreferences.getLong("profile_edit_guard_show_time", 0);
+	}
+
+	public final int getRewardNewsCount() {
+		return mSharedPreferences.getInt("reward_news_count", 0);
+	}
+
+	public final int getSaiyarenMode() {
+		return mSharedPreferences.getInt("saiyaren_mode", 0);
+	}
+
+	public final long getSavedSchoolIdCache() {
+		return mSharedPreferences.getLong("cached_school_id", 0);
+	}
+
+	public final long getSavedUserId() {
+		return mSharedPreferences.getLong("cached_user_id", 0);
+	}
+
+	public final int getSettingBubbleCount() {
+		return mSharedPreferences.getInt("setting_bubble_count", 0);
+	}
+
+	public final String getShareBarData() {
+		return mSharedPreferences.getString("share_bar_data", null);
+	}
+
+	public final boolean getShortVideoPlaySetting() {
+		return mSharedPreferences.getBoolean("short_video_play_setting", false);
+	}
+
+	public final long getStarDownTime() {
+		return mSharedPreferences.getLong("star_down_time", 0);
+	}
+
+	public final String getThemeBannerText() {
+		return mSharedPreferences.getString("theme_banner_text", null);
+	}
+
+	public final long getThemeBannerTime() {
+		return mSharedPreferences.getLong("theme_banner_time", 0);
+	}
+
+	public final int getTimeRangeEndHour() {
+		return mSharedPreferences.getInt("time_range_end_hour", 0);
+	}
+
+	public final int getTimeRangeEndMinute() {
+		return mSharedPreferences.getInt("time_range_end_minute", 0);
+	}
+
+	public final int getTimeRangeStartHour() {
+		return mSharedPreferences.getInt("time_range_start_hour", 0);
+	}
+
+	public final int getTimeRangeStartMinute() {
+		return mSharedPreferences.getInt("time_range_start_minute", 0);
+	}
+
+	public final int getTotalSeconds() {
+		return mSharedPreferences.getInt("total_seconds", 0);
+	}
+
+	public final int getUnreadCount() {
+		return mSharedPreferences.getInt("unread_count", 0);
+	}
+
+	public final int getUploadSetting() {
+		return mSharedPreferences.getInt("upload_setting", 0);
+	}
+
+	public final boolean getUserId() {
+		return mSharedPreferences.getBoolean("allow_watch", false);
+	}
+
+	public final int getUserSignInState() {
+		return mSharedPreferences.getInt("user_sign_in_state", 0);
+	}
+
+	public final String getViewedVideoIds() {
+		return mSharedPreferences.getString("viewed_video_ids", null);
+	}
+
+	public final boolean getWatchConfig() {
+		return mSharedPreferences.getBoolean("allow_watch", false);
+	}
+
+	public final boolean getWatchSetting() {
+		return mSharedPreferences.getBoolean("allow_watch", false);
+	}
+
+	public final boolean hasNewFeedTip() {
+		return mSharedPreferences.getBoolean("new_feed_tip", false);
+	}
+
+	public final boolean hasNewsTip() {
+		return mSharedPreferences.getBoolean("news_tip", false);
+	}
+
+	public final boolean hasNothingNewTip() {
+		return mSharedPreferences.getBoolean("nothing_new_tip", false);
+	}
+
+	public final boolean hasSpecialTips() {
+		return mSharedPreferences.getBoolean("special_tips", false);
+	}
+
+	public final boolean hasUploadedContacts() {
+		return mSharedPreferences.getBoolean("uploaded_contacts", false);
+	}
+
+	public final boolean isAdAutoDownloadEnabled() {
+		return mSharedPreferences.getBoolean("ad_auto_download_enabled", false);
+	}
+
+	public final boolean isBindPhoneRequired() {
+		return mSharedPreferences.getBoolean("bind_phone_required", false);
+	}
+
+	public final boolean isBirthdayReminderOn() {
+		return mSharedPreferences.getBoolean("birthday_reminder_on", true);
+	}
+
+	public final boolean isBlockConfirmEnabled() {
+		return mSharedPreferences.getBoolean("block_confirm_enabled", false);
+	}
+
+	public final boolean isBlockStranger() {
+		return mSharedPreferences.getBoolean("block_stranger", false);
+	}
+
+	public final boolean isBlockStrangersEnabled() {
+		return mSharedPreferences.getBoolean("block_strangers_enabled", false);
+	}
+
+	public final boolean isBlogOptionEnabled() {
+		return mSharedPreferences.getBoolean("blog_option_enabled", false);
+	}
+
+	public final boolean isChatWithStranger() {
+		return mSharedPreferences.getBoolean("chat_with_stranger", false);
+	}
+
+	public final boolean isCommentNotifyEnabled() {
+		return mSharedPreferences.getBoolean("comment_notify_enabled", true);
+	}
+
+	public final boolean isContactObserveEnabled() {
+		return mSharedPreferences.getBoolean("contact_observe_enabled", false);
+	}
+
+	public final boolean isContactSyncOn() {
+		return mSharedPreferences.getBoolean("contact_sync_on", false);
+	}
+
+	public final boolean isContactsMatched() {
+		return mSharedPreferences.getBoolean("contacts_matched", false);
+	}
+
+	public final boolean isCostInfoDialogHidden() {
+		return mSharedPreferences.getBoolean("cost_info_dialog_hidden", false);
+	}
+
+	public final boolean isEmotionSettingVisited() {
+		return mSharedPreferences.getBoolean("emotion_setting_visited", false);
+	}
+
+	public final boolean isFeatureForced() {
+		return mSharedPreferences.getBoolean("feature_forced", false);
+	}
+
+	public final boolean isFeedRefreshNeeded() {
+		return mSharedPreferences.getBoolean("feed_refresh_needed", false);
+	}
+
+	public final boolean isFlashChatRedBubbleHidden() {
+		return mSharedPreferences.getBoolean("flash_chat_red_bubble_hidden", false);
+	}
+
+	public final boolean isFlashChatTipEnabled() {
+		return mSharedPreferences.getBoolean("flash_chat_tip_enabled", false);
+	}
+
+	public final boolean isFollowMode() {
+		return mSharedPreferences.getBoolean("follow_mode", false);
+	}
+
+	public final boolean isFollowSettingOn() {
+		return mSharedPreferences.getBoolean("follow_setting_on", false);
+	}
+
+	public final boolean isGifCoverChanged() {
+		return mSharedPreferences.getBoolean("gif_cover_changed", false);
+	}
+
+	public final boolean isGreetEnabled() {
+		return mSharedPreferences.getBoolean("greet_enabled", false);
+	}
+
+	public final boolean isGuideEnabled() {
+		return mSharedPreferences.getBoolean("guide_enabled", false);
+	}
+
+	public final boolean isGuidePending() {
+		return mSharedPreferences.getBoolean("guide_pending", false);
+	}
+
+	public final boolean isHasUploadContact() {
+		return mSharedPreferences.getBoolean("uploaded_contacts", false);
+	}
+
+	public final boolean isHeadPrivate() {
+		return mSharedPreferences.getBoolean("head_private", false);
+	}
+
+	public final boolean isHeaderPhotoWallEnabled() {
+		return mSharedPreferences.getBoolean("header_photo_wall_enabled", false);
+	}
+
+	public final boolean isHintEnabled() {
+		return mSharedPreferences.getBoolean("hint_enabled", false);
+	}
+
+	public final int isImageModeAuto() {
+		return mSharedPreferences.getInt("image_mode_auto", 0);
+	}
+
+	public final boolean isImageTopicEnabled() {
+		return mSharedPreferences.getBoolean("image_topic_enabled", false);
+	}
+
+	public final boolean isIncognitoEnabled() {
+		return mSharedPreferences.getBoolean("incognito_enabled", false);
+	}
+
+	public final boolean isLbsEnabled() {
+		return mSharedPreferences.getBoolean("lbs_enabled", false);
+	}
+
+	public final boolean isLikeNotifyEnabled() {
+		return mSharedPreferences.getBoolean("like_notify_enabled", true);
+	}
+
+	public final boolean isLiveCostInfoConfirmed() {
+		return mSharedPreferences.getBoolean("live_cost_info_confirmed", false);
+	}
+
+	public final boolean isLiveGiftCostConfirmed() {
+		return mSharedPreferences.getBoolean("live_gift_cost_confirmed", false);
+	}
+
+	public final boolean isLogMonitorEnabled() {
+		return mSharedPreferences.getBoolean("log_monitor_enabled", false);
+	}
+
+	public final boolean isLoggedIn() {
+		return mSharedPreferences.getBoolean("logged_in", false);
+	}
+
+	public final boolean isLogin() {
+		return mSharedPreferences.getBoolean("logged_in", false);
+	}
+
+	public final boolean isLuckyBagReady() {
+		return mSharedPreferences.getBoolean("lucky_bag_ready", false);
+	}
+
+	public final boolean isMessageEnable() {
+		return mSharedPreferences.getBoolean("message_enable", true);
+	}
+
+	public final boolean isMessageNotifyEnabled() {
+		return mSharedPreferences.getBoolean("message_notify_enabled", true);
+	}
+
+	public final boolean isMyTabRedBubbleShow() {
+		return mSharedPreferences.getBoolean("my_tab_red_bubble_show", false);
+	}
+
+	public final boolean isNeedShowTip() {
+		return mSharedPreferences.getBoolean("need_show_tip", false);
+	}
+
+	public final boolean isNewsFeedToday() {
+		return mSharedPreferences.getBoolean("news_feed_today", false);
+	}
+
+	public final boolean isNewsPhotoToday() {
+		return mSharedPreferences.getBoolean("news_photo_today", false);
+	}
+
+	public final boolean isNightMode() {
+		return mSharedPreferences.getBoolean("night_mode", false);
+	}
+
+	public final boolean isNightModeEnable() {
+		return mSharedPreferences.getBoolean("night_mode_enable", false);
+	}
+
+	public final boolean isNightSilent() {
+		return mSharedPreferences.getBoolean("night_silent", false);
+	}
+
+	public final boolean isNotificationOn() {
+		return mSharedPreferences.getBoolean("notification_on", false);
+	}
+
+	public final boolean isNotifyLightEnabled() {
+		return mSharedPreferences.getBoolean("notify_light_enabled", true);
+	}
+
+	public final boolean isNotifyOpen() {
+		return mSharedPreferences.getBoolean("notify_open", true);
+	}
+
+	public final boolean isNotifyRingEnabled() {
+		return mSharedPreferences.getBoolean("notify_ring_enabled", true);
+	}
+
+	public final boolean isOneWayUnfollow() {
+		return mSharedPreferences.getBoolean("one_way_unfollow", false);
+	}
+
+	public final boolean isPhoneBound() {
+		return mSharedPreferences.getBoolean("phone_bound", false);
+	}
+
+	public final boolean isPhotoRemindEnabled() {
+		return mSharedPreferences.getBoolean("photo_remind_enabled", false);
+	}
+
+	public final boolean isPreviewContentEnabled() {
+		return mSharedPreferences.getBoolean("preview_content_enabled", false);
+	}
+
+	public final boolean isPrivacyCommentEnabled() {
+		return mSharedPreferences.getBoolean("privacy_comment_enabled", false);
+	}
+
+	public final boolean isPrivacySwitchOn() {
+		return mSharedPreferences.getBoolean("privacy_switch_on", false);
+	}
+
+	public final boolean isProfileBackgroundChanged() {
+		return mSharedPreferences.getBoolean("profile_background_changed", false);
+	}
+
+	public final boolean isProfileBadgeVisited() {
+		return mSharedPreferences.getBoolean("profile_badge_visited", false);
+	}
+
+	public final boolean isProfileEditGuardGiftIgnored() {
+		return mSharedPreferences.getBoolean("profile_edit_guard_gift_ignored", false);
+	}
+
+	public final boolean isProfileEditGuardGiftReceived() {
+		return mSharedPreferences.getBoolean("profile_edit_guard_gift_received", false);
+	}
+
+	public final boolean isPublicByDefault() {
+		return mSharedPreferences.getBoolean("public_by_default", false);
+	}
+
+	public final boolean isPublishPhotoGuideShown() {
+		return mSharedPreferences.getBoolean("publish_photo_guide_shown", false);
+	}
+
+	public final boolean isPushEnabled() {
+		return mSharedPreferences.getBoolean("push_enabled", true);
+	}
+
+	public final boolean isQuietHoursEnabled() {
+		return mSharedPreferences.getBoolean("quiet_hours_enabled", false);
+	}
+
+	public final boolean isSettingBubbleClicked() {
+		return mSharedPreferences.getBoolean("setting_bubble_clicked", false);
+	}
+
+	public final boolean isShakeEnable() {
+		return mSharedPreferences.getBoolean("shake_enable", false);
+	}
+
+	public final boolean isShareBarLongDelay() {
+		return mSharedPreferences.getBoolean("share_bar_long_delay", false);
+	}
+
+	public final boolean isShareBlogToWxEnabled() {
+		return mSharedPreferences.getBoolean("share_blog_to_wx_enabled", false);
+	}
+
+	public final boolean isShareForbidden() {
+		return mSharedPreferences.getBoolean("share_forbidden", false);
+	}
+
+	public final boolean isShareUnrestricted() {
+		return mSharedPreferences.getBoolean("share_unrestricted", false);
+	}
+
+	public final boolean isShortVideoAutoPlayEnabled() {
+		return mSharedPreferences.getBoolean("short_video_play_setting", true);
+	}
+
+	public final boolean isShortVideoPlaySettingOn() {
+		return mSharedPreferences.getBoolean("short_video_play_setting", false);
+	}
+
+	public final boolean isShortVideoPlaySwitchOn() {
+		return mSharedPreferences.getBoolean("short_video_play_setting", false);
+	}
+
+	public final boolean isShowNewFeedTip() {
+		return mSharedPreferences.getBoolean("show_new_feed_tip", false);
+	}
+
+	public final boolean isShowTopicButton() {
+		return mSharedPreferences.getBoolean("show_topic_button", false);
+	}
+
+	public final boolean isShowTrailerTip() {
+		return mSharedPreferences.getBoolean("show_trailer_tip", false);
+	}
+
+	public final boolean isSimiServiceOn() {
+		return mSharedPreferences.getBoolean("simi_service_on", false);
+	}
+
+	public final boolean isSoundEnabled() {
+		return mSharedPreferences.getBoolean("sound_enabled", true);
+	}
+
+	public final boolean isSoundOn() {
+		return mSharedPreferences.getBoolean("sound_on", true);
+	}
+
+	public final boolean isSwitchShown() {
+		return mSharedPreferences.getBoolean("switch_shown", false);
+	}
+
+	public final boolean isThemeBannerEnabled() {
+		return mSharedPreferences.getBoolean("theme_banner_enabled", false);
+	}
+
+	public final boolean isTopicButtonEnabled() {
+		return mSharedPreferences.getBoolean("topic_button_enabled", false);
+	}
+
+	public final boolean isTopicEntryEnabled() {
+		return mSharedPreferences.getBoolean("topic_entry_enabled", false);
+	}
+
+	public final boolean isUnloginNewsDisabled() {
+		return mSharedPreferences.getBoolean("unlogin_news_disabled", false);
+	}
+
+	public final boolean isUseDefaultAvatar() {
+		return mSharedPreferences.getBoolean("use_default_avatar", false);
+	}
+
+	public final boolean isVibrateEnable() {
+		return mSharedPreferences.getBoolean("vibrate_enable", true);
+	}
+
+	public final boolean isVideoAutoPlay() {
+		return mSharedPreferences.getBoolean("short_video_play_setting", true);
+	}
+
+	public final boolean isVideoEnabled() {
+		return mSharedPreferences.getBoolean("video_enabled", false);
+	}
+
+	public final boolean isViewedVideoCacheReady() {
+		return mSharedPreferences.getBoolean("viewed_video_cache_ready", false);
+	}
+
+	public final boolean isWatchEnabled() {
+		return mSharedPreferences.getBoolean("allow_watch", false);
+	}
+
+	public final boolean needMigrateViewedVideos() {
+		return mSharedPreferences.getBoolean("migrate_viewed_videos", false);
+	}
+
+	public final boolean needRefreshH5() {
+		return mSharedPreferences.getBoolean("refresh_h5", false);
+	}
+
+	public final boolean needRefreshVipInfo() {
+		return mSharedPreferences.getBoolean("refresh_vip_info", false);
+	}
+
+	public final boolean needShowProfileGuide() {
+		return mSharedPreferences.getBoolean("show_profile_guide", false);
+	}
+
+	public final void setAccountError(boolean value) {
+		mEditor.putBoolean("account_error", value).commit();
+	}
+
+	public final void setAccountIndex(int value) {
+		mEditor.putInt("account_index", value).commit();
+	}
+
+	public final void setAccountText(String value) {
+		mEditor.putString("account_text", value).commit();
+	}
+
+	public final void setAdTailNumberConfig(String value) {
+		mEditor.putString("ad_tail_number_config", value).commit();
+	}
+
+	public final void setAdWhitelist(String value) {
+		mEditor.putString("ad_whitelist", value).commit();
+	}
+
+	public final void setBlockStranger(boolean value) {
+		mEditor.putBoolean("block_stranger", value).commit();
+	}
+
+	public final void setBlockStrangersEnabled(boolean value) {
+		mEditor.putBoolean("block_strangers_enabled", value).commit();
+	}
+
+	public final void setCacheTime(long value) {
+		mEditor.putLong("last_cache_time", value).commit();
+	}
+
+	public final void setCachedNearbyResponse(String value) {
+		mEditor.putString("cached_nearby_response", value).commit();
+	}
+
+	public final void setCachedSchoolId(long value) {
+		mEditor.putLong("cached_school_id", value).commit();
+	}
+
+	public final void setCachedSchoolName(String value) {
+		mEditor.putString("cached_school_name", value).commit();
+	}
+
+	public final void setCachedUserId(long value) {
+		mEditor.putLong("cached_user_id", value).commit();
+	}
+
+	public final void setCampusMessageBubble(boolean value) {
+		mEditor.putBoolean("campus_message_bubble", value).commit();
+	}
+
+	public final void setCampusMessageCount(int value) {
+		mEditor.putInt("campus_message_count", value).commit();
+	}
+
+	public final void setCampusRedBubble(boolean value) {
+		mEditor.putBoolean("campus_red_bubble", value).commit();
+	}
+
+	public final void setChatWithStranger(boolean value) {
+		mEditor.putBoolean("chat_with_stranger", value).commit();
+	}
+
+	public final void setCompleteDataTime(long value) {
+		mEditor.putLong("complete_data_time", value).commit();
+	}
+
+	public final void setCompleteProgressText(String value) {
+		mEditor.putString("complete_progress_text", value).commit();
+	}
+
+	public final void setCompleteStage(int value) {
+		mEditor.putInt("complete_stage", value).commit();
+	}
+
+	public final void setContactObserveEnabled(boolean value) {
+		mEditor.putBoolean("contact_observe_enabled", value).commit();
+	}
+
+	public final void setContactSetting(int value) {
+		mEditor.putInt("contact_setting", value).commit();
+	}
+
+	public final void setContactSyncEnabled(boolean value) {
+		mEditor.putBoolean("contact_sync_enabled", value).commit();
+	}
+
+	public final void setContactSyncOn(boolean value) {
+		mEditor.putBoolean("contact_sync_on", value).commit();
+	}
+
+	public final void setContactUploadEnabled(boolean value) {
+		mEditor.putBoolean("contact_upload_enabled", value).commit();
+	}
+
+	public final void setCostInfoDialogHidden(boolean value) {
+		mEditor.putBoolean("cost_info_dialog_hidden", value).commit();
+	}
+
+	public final void setCrowdFundingState(int value) {
+		mEditor.putInt("crowd_funding_state", value).commit();
+	}
+
+	public final void setDayNightMode(int value) {
+		mEditor.putInt("day_night_mode", value).commit();
+	}
+
+	public final void setDegreeInfo(String value) {
+		mEditor.putString("degree_info", value).commit();
+	}
+
+	public final void setDesktopRunning(boolean value) {
+		mEditor.putBoolean("desktop_running", value).commit();
+	}
+
+	public final void setEmotionSettingVisited(boolean value) {
+		mEditor.putBoolean("emotion_setting_visited", value).commit();
+	}
+
+	public final void setFeedRefreshNeeded(boolean value) {
+		mEditor.putBoolean("feed_refresh_needed", value).commit();
+	}
+
+	public final void setFriendsRefreshEnabled(boolean value) {
+		mEditor.putBoolean("friends_refresh_enabled", value).commit();
+	}
+
+	public final void setGifCoverChanged(boolean value) {
+		mEditor.putBoolean("gif_cover_changed", value).commit();
+	}
+
+	public final void setGuideEnabled(boolean value) {
+		mEditor.putBoolean("guide_enabled", value).commit();
+	}
+
+	public final void setGuideImageData(String value) {
+		mEditor.putString("guide_image_data", value).commit();
+	}
+
+	public final void setGuideImageDataTime(long value) {
+		mEditor.putLong("guide_image_data_time", value).commit();
+	}
+
+	public final void setGuideImageUrl(String value) {
+		mEditor.putString("guide_image_url", value).commit();
+	}
+
+	public final void setGuidePending(boolean value) {
+		mEditor.putBoolean("guide_pending", value).commit();
+	}
+
+	public final void setGuideShowTime(long value) {
+		mEditor.putLong("guide_show_time", value).commit();
+	}
+
+	public final void setHasAssistantMessages(boolean value) {
+		mEditor.putBoolean("has_assistant_messages", value).commit();
+	}
+
+	public final void setHasLogin(boolean value) {
+		mEditor.putBoolean("logged_in", value).commit();
+	}
+
+	public final void setHasNewFeedTip(boolean value) {
+		mEditor.putBoolean("new_feed_tip", value).commit();
+	}
+
+	public final void setHasNewsTip(boolean value) {
+		mEditor.putBoolean("news_tip", value).commit();
+	}
+
+	public final void setHasNothingNewTip(boolean value) {
+		mEditor.putBoolean("nothing_new_tip", value).commit();
+	}
+
+	public final void setHasRight(boolean value) {
+		mEditor.putBoolean("has_right", value).commit();
+	}
+
+	public final void setHeadPrivate(boolean value) {
+		mEditor.putBoolean("head_private", value).commit();
+	}
+
+	public final void setHeaderRemindState(int value) {
+		mEditor.putInt("header_remind_state", value).commit();
+	}
+
+	public final void setHintEnabled(boolean value) {
+		mEditor.putBoolean("hint_enabled", value).commit();
+	}
+
+	public final void setImageLoadMode(int value) {
+		mEditor.putInt("image_load_mode", value).commit();
+	}
+
+	public final void setImageMode(int value) {
+		mEditor.putInt("image_mode", value).commit();
+	}
+
+	public final void setImageModeAuto(int value) {
+		mEditor.putInt("image_mode_auto", value).commit();
+	}
+
+	public final void setImportFlag(boolean value) {
+		mEditor.putBoolean("import_flag", value).commit();
+	}
+
+	public final void setIncognitoEnabled(boolean value) {
+		mEditor.putBoolean("incognito_enabled", value).commit();
+	}
+
+	public final void setLastClassCondition(int value) {
+		mEditor.putInt("last_class_condition", value).commit();
+	}
+
+	public final void setLastHometownCondition(String value) {
+		mEditor.putString("last_hometown_condition", value).commit();
+	}
+
+	public final void setLastLiveDurationLogTime(long value) {
+		mEditor.putLong("last_live_duration_log_time", value).commit();
+	}
+
+	public final void setLastSexCondition(int value) {
+		mEditor.putInt("last_sex_condition", value).commit();
+	}
+
+	public final void setLastStampUpdateTime(long value) {
+		mEditor.putLong("last_stamp_update_time", value).commit();
+	}
+
+	public final void setLastUpdateTime(long value) {
+		mEditor.putLong("last_update_time", value).commit();
+	}
+
+	public final void setLastVisitorTime(long value) {
+		mEditor.putLong("last_visitor_time", value).commit();
+	}
+
+	public final void setLiveAdCheckTime(long value) {
+		mEditor.putLong("live_ad_check_time", value).commit();
+	}
+
+	public final void setLiveCostInfoConfirmed(boolean value) {
+		mEditor.putBoolean("live_cost_info_confirmed", value).commit();
+	}
+
+	public final void setLiveGiftCostConfirmed(boolean value) {
+		mEditor.putBoolean("live_gift_cost_confirmed", value).commit();
+	}
+
+	public final void setLiveGuideShowing(boolean value) {
+		mEditor.putBoolean("live_guide_showing", value).commit();
+	}
+
+	public final void setLocationRefreshNeeded(boolean value) {
+		mEditor.putBoolean("location_refresh_needed", value).commit();
+	}
+
+	public final void setLogMonitorEnabled(boolean value) {
+		mEditor.putBoolean("log_monitor_enabled", value).commit();
+	}
+
+	public final void setLoggedIn(boolean value) {
+		mEditor.putBoolean("logged_in", value).commit();
+	}
+
+	public final void setLoggedInState(boolean value) {
+		mEditor.putBoolean("logged_in", value).commit();
+	}
+
+	public final void setLoginInfo(String value) {
+		mEditor.putString("login_info", value).commit();
+	}
+
+	public final void setLoginState(boolean value) {
+		mEditor.putBoolean("logged_in", value).commit();
+	}
+
+	public final void setLoginSynced(boolean value) {
+		mEditor.putBoolean("login_synced", value).commit();
+	}
+
+	public final void setLoginTime(long value) {
+		mEditor.putLong("last_login_time", value).commit();
+	}
+
+	public final void setLuckyBagEndTime(long value) {
+		mEditor.putLong("lucky_bag_end_time", value).commit();
+	}
+
+	public final void setLuckyBagReady(boolean value) {
+		mEditor.putBoolean("lucky_bag_ready", value).commit();
+	}
+
+	public final void setMaxNewsFriendUserId(long value) {
+		mEditor.putLong("max_news_friend_user_id", value).commit();
+	}
+
+	public final void setMessageEnable(boolean value) {
+		mEditor.putBoolean("message_enable", value).commit();
+	}
+
+	public final void setMessageNotifyEnabled(boolean value) {
+		mEditor.putBoolean("message_notify_enabled", value).commit();
+	}
+
+	public final void setMyTabRedBubbleShow(boolean value) {
+		mEditor.putBoolean("my_tab_red_bubble_show", value).commit();
+	}
+
+	public final void setNeedCompleteProfile(boolean value) {
+		mEditor.putBoolean("need_complete_profile", value).commit();
+	}
+
+	public final void setNeedMigrateViewedVideos(boolean value) {
+		mEditor.putBoolean("migrate_viewed_videos", value).commit();
+	}
+
+	public final void setNeedRefreshH5(boolean value) {
+		mEditor.putBoolean("refresh_h5", value).commit();
+	}
+
+	public final void setNeedRefreshVipInfo(boolean value) {
+		mEditor.putBoolean("refresh_vip_info", value).commit();
+	}
+
+	public final void setNeedShowProfileGuide(boolean value) {
+		mEditor.putBoolean("show_profile_guide", value).commit();
+	}
+
+	public final void setNeedShowTip(boolean value) {
+		mEditor.putBoolean("need_show_tip", value).commit();
+	}
+
+	public final void setNewMode(boolean value) {
+		mEditor.putBoolean("new_mode", value).commit();
+	}
+
+	public final void setNewPushCount(int value) {
+		mEditor.putInt("new_push_count", value).commit();
+	}
+
+	public final void setNewsCount(int value) {
+		mEditor.putInt("news_count", value).commit();
+	}
+
+	public final void setNewsCountPending(boolean value) {
+		mEditor.putBoolean("news_count_pending", value).commit();
+	}
+
+	public final void setNewsEndHour(int value) {
+		mEditor.putInt("news_end_hour", value).commit();
+	}
+
+	public final void setNewsEndMinute(int value) {
+		mEditor.putInt("news_end_minute", value).commit();
+	}
+
+	public final void setNewsFeedToday(boolean value) {
+		mEditor.putBoolean("news_feed_today", value).commit();
+	}
+
+	public final void setNewsFriendCount(int value) {
+		mEditor.putInt("news_friend_count", value).commit();
+	}
+
+	public final void setNewsFriendLastId(long value) {
+		mEditor.putLong("news_friend_last_id", value).commit();
+	}
+
+	public final void setNewsLastId(long value) {
+		mEditor.putLong("news_last_id", value).commit();
+	}
+
+	public final void setNewsPhotoToday(boolean value) {
+		mEditor.putBoolean("news_photo_today", value).commit();
+	}
+
+	public final void setNewsStartHour(int value) {
+		mEditor.putInt("news_start_hour", value).commit();
+	}
+
+	public final void setNewsStartMinute(int value) {
+		mEditor.putInt("news_start_minute", value).commit();
+	}
+
+	public final void setNewsTipContent(String value) {
+		mEditor.putString("news_tip_content", value).commit();
+	}
+
+	public final void setNightMode(boolean value) {
+		mEditor.putBoolean("night_mode", value).commit();
+	}
+
+	public final void setNightModeEnable(boolean value) {
+		mEditor.putBoolean("night_mode_enable", value).commit();
+	}
+
+	public final void setNightSilent(boolean value) {
+		mEditor.putBoolean("night_silent", value).commit();
+	}
+
+	public final void setNotificationOn(boolean value) {
+		mEditor.putBoolean("notification_on", value).commit();
+	}
+
+	public final void setNotifyLightEnabled(boolean value) {
+		mEditor.putBoolean("notify_light_enabled", value).commit();
+	}
+
+	public final void setNotifyNewsCount(int value) {
+		mEditor.putInt("notify_news_count", value).commit();
+	}
+
+	public final void setNotifyNewsLastId(long value) {
+		mEditor.putLong("notify_news_last_id", value).commit();
+	}
+
+	public final void setNotifyOpen(boolean value) {
+		mEditor.putBoolean("notify_open", value).commit();
+	}
+
+	public final void setNotifyRingEnabled(boolean value) {
+		mEditor.putBoolean("notify_ring_enabled", value).commit();
+	}
+
+	public final void setOpenCashRedPacketsAfterLaunch(boolean value) {
+		mEditor.putBoolean("open_cash_red_packets_after_launch", value).commit();
+	}
+
+	public final void setPhoneBound(boolean value) {
+		mEditor.putBoolean("phone_bound", value).commit();
+	}
+
+	public final void setPreviewContentEnabled(boolean value) {
+		mEditor.putBoolean("preview_content_enabled", value).commit();
+	}
+
+	public final void setPrivacySwitchOn(boolean value) {
+		mEditor.putBoolean("privacy_switch_on", value).commit();
+	}
+
+	public final void setProfileBackgroundChanged(boolean value) {
+		mEditor.putBoolean("profile_background_changed", value).commit();
+	}
+
+	public final void setProfileEditGuardGiftIgnored(boolean value) {
+		mEditor.putBoolean("profile_edit_guard_gift_ignored", value).commit();
+	}
+
+	public final void setProfileEditGuardGiftReceived(boolean value) {
+		mEditor.putBoolean("profile_edit_guard_gift_received", value).commit();
+	}
+
+	public final void setPublicPageEnabled(boolean value) {
+		mEditor.putBoolean("public_page_enabled", value).commit();
+	}
+
+	public final void setPushEnabled(boolean value) {
+		mEditor.putBoolean("push_enabled", value).commit();
+	}
+
+	public final void setQuietHoursEnabled(boolean value) {
+		mEditor.putBoolean("quiet_hours_enabled", value).commit();
+	}
+
+	public final void setSaiyarenMode(int value) {
+		mEditor.putInt("saiyaren_mode", value).commit();
+	}
+
+	public final void setSettingSwitchOn(boolean value) {
+		mEditor.putBoolean("setting_switch_on", value).commit();
+	}
+
+	public final void setShakeEnable(boolean value) {
+		mEditor.putBoolean("shake_enable", value).commit();
+	}
+
+	public final void setShareBarData(String value) {
+		mEditor.putString("share_bar_data", value).commit();
+	}
+
+	public final void setShareBarLongDelay(boolean value) {
+		mEditor.putBoolean("share_bar_long_delay", value).commit();
+	}
+
+	public final void setShareCodeDialogEnabled(boolean value) {
+		mEditor.putBoolean("share_code_dialog_enabled", value).commit();
+	}
+
+	public final void setShowBindPhoneEnter(boolean value) {
+		mEditor.putBoolean("show_bind_phone_enter", value).commit();
+	}
+
+	public final void setShowBlockFeedDialog(boolean value) {
+		mEditor.putBoolean("show_block_feed_dialog", value).commit();
+	}
+
+	public final void setShowChangeUgc(boolean value) {
+		mEditor.putBoolean("show_change_ugc", value).commit();
+	}
+
+	public final void setShowComboTip(boolean value) {
+		mEditor.putBoolean("show_combo_tip", value).commit();
+	}
+
+	public final void setShowCompleteData(boolean value) {
+		mEditor.putBoolean("show_complete_data", value).commit();
+	}
+
+	public final void setShowGiftTip(boolean value) {
+		mEditor.putBoolean("show_gift_tip", value).commit();
+	}
+
+	public final void setShowGuardGuide(boolean value) {
+		mEditor.putBoolean("show_guard_guide", value).commit();
+	}
+
+	public final void setShowLiveGuide(boolean value) {
+		mEditor.putBoolean("show_live_guide", value).commit();
+	}
+
+	public final void setShowNewFeedTip(boolean value) {
+		mEditor.putBoolean("show_new_feed_tip", value).commit();
+	}
+
+	public final void setShowOverlayPermissionDialog(boolean value) {
+		mEditor.putBoolean("show_overlay_permission_dialog", value).commit();
+	}
+
+	public final void setShowRenpinNotice(boolean value) {
+		mEditor.putBoolean("show_renpin_notice", value).commit();
+	}
+
+	public final void setShowRpBadge(boolean value) {
+		mEditor.putBoolean("show_rp_badge", value).commit();
+	}
+
+	public final void setShowRpTip(boolean value) {
+		mEditor.putBoolean("show_rp_tip", value).commit();
+	}
+
+	public final void setShowTrailerTip(boolean value) {
+		mEditor.putBoolean("show_trailer_tip", value).commit();
+	}
+
+	public final void setShowUploadGuide(boolean value) {
+		mEditor.putBoolean("show_upload_guide", value).commit();
+	}
+
+	public final void setSimiServiceOn(boolean value) {
+		mEditor.putBoolean("simi_service_on", value).commit();
+	}
+
+	public final void setSoundEnabled(boolean value) {
+		mEditor.putBoolean("sound_enabled", value).commit();
+	}
+
+	public final void setSoundOn(boolean value) {
+		mEditor.putBoolean("sound_on", value).commit();
+	}
+
+	public final void setSpecialTipsPending(boolean value) {
+		mEditor.putBoolean("special_tips", value).commit();
+	}
+
+	public final void setThemeMarketVisited(boolean value) {
+		mEditor.putBoolean("theme_market_visited", value).commit();
+	}
+
+	public final void setUseDefaultAvatar(boolean value) {
+		mEditor.putBoolean("use_default_avatar", value).commit();
+	}
+
+	public final void setVibrateEnable(boolean value) {
+		mEditor.putBoolean("vibrate_enable", value).commit();
+	}
+
+	public final void setVideoEnabled(boolean value) {
+		mEditor.putBoolean("video_enabled", value).commit();
+	}
+
+	public final void setViewedVideoCacheReady(boolean value) {
+		mEditor.putBoolean("viewed_video_cache_ready", value).commit();
+	}
+
+	public final void setViewedVideoIds(String value) {
+		mEditor.putString("viewed_video_ids", value).commit();
+	}
+
+	public final void setViewedVideoRecord(String value) {
+		mEditor.putString("viewed_video_record", value).commit();
+	}
+
+	public final boolean shouldChooseSchool() {
+		return mSharedPreferences.getBoolean("choose_school", false);
+	}
+
+	public final boolean shouldFetchEmotionAd() {
+		return mSharedPreferences.getBoolean("fetch_emotion_ad", false);
+	}
+
+	public final boolean shouldLoadOnNetworkChange() {
+		return mSharedPreferences.getBoolean("load_on_network_change", false);
+	}
+
+	public final boolean shouldShowBindPhoneTip() {
+		return mSharedPreferences.getBoolean("show_bind_phone_tip", false);
+	}
+
+	public final boolean shouldShowBlockFeedDialog() {
+		return mSharedPreferences.getBoolean("show_block_feed_dialog", false);
+	}
+
+	public final boolean shouldShowGiftTip() {
+		return mSharedPreferences.getBoolean("show_gift_tip", false);
+	}
+
+	public final boolean shouldShowImageModeDialog() {
+		return mSharedPreferences.getBoolean("show_image_mode_dialog", false);
+	}
+
+	public final boolean shouldShowLiveGuide() {
+		return mSharedPreferences.getBoolean("show_live_guide", false);
+	}
+
+	public final boolean shouldShowUploadGuide() {
+		return mSharedPreferences.getBoolean("show_upload_guide", false);
 	}
 }

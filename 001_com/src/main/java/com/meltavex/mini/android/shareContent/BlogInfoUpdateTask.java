@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.shareContent;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.text.InputType;
 import android.view.View;
@@ -46,7 +47,7 @@ class BlogInfoUpdateTask implements Runnable {
 	if (errorCode == 20701 || errorCode == 20003) {
 
 	    // 日志需要密码，弹出密码输入框
-	    RenrenConceptDialog dialog = new RenrenConceptDialog.Builder(
+	    RenrenConceptDialog dialog = new RenrenConceptDialog$Builder(
 		    listener.fragment.mActivity).create();
 	    dialog.setCancelable(false);
 	    dialog.setMessageTitle("请输入密码");

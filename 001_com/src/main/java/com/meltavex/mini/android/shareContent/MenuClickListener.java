@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.shareContent;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.view.View;
 
@@ -26,7 +27,7 @@ class MenuClickListener implements View.OnClickListener {
 	// The dialog is built on the first click, cached on the fragment and reused after that.
 	if (fragment.menuDialog == null) {
 	    MenuItemClickListener itemClickListener=new MenuItemClickListener(this,items);
-	    fragment.menuDialog = new RenrenConceptDialog.Builder(
+	    fragment.menuDialog = new RenrenConceptDialog$Builder(
 		    fragment.getAttachedContext()).setItems(items,
 			    itemClickListener).create();
 	}

@@ -1,4 +1,7 @@
 package com.meltavex.mini.android.shareContent;
+import com.meltavex.mini.android.ui.base.MenuEvent$RefreshCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ReturnTopCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ExitCallback;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -62,8 +65,8 @@ import java.util.Arrays;
         "onHeadMenuClick2",
         "onHeadMenuClick3", "onHeadMenuClick4"
 })
-public class ShareAlbumCommentFragment extends ShareCommentFragment implements MenuEvent.ExitCallback,
-        MenuEvent.RefreshCallback, MenuEvent.ReturnTopCallback {
+public class ShareAlbumCommentFragment extends ShareCommentFragment implements MenuEvent$ExitCallback,
+        MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {
     private INetRequest[] requests;
     String[] photoUrls;
     long[] photoIds;

@@ -1,4 +1,8 @@
 package com.meltavex.mini.android.shareContent;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
+import com.meltavex.mini.android.ui.base.MenuEvent$RefreshCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ReturnTopCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ExitCallback;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -38,7 +42,7 @@ import java.util.ArrayList;
 @BackTop(method = "backTop")
 @FlipperHeadMenu(menuTitles = {2131755909, 2131756303, 2131756302}, menuMethods = {
         "onHeadMenuClick2", "onHeadMenuClick3", "onHeadMenuClick4"})
-public class ShareLinkCommentFragment extends ShareCommentFragment implements MenuEvent.ExitCallback, MenuEvent.RefreshCallback, MenuEvent.ReturnTopCallback{
+public class ShareLinkCommentFragment extends ShareCommentFragment implements MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback{
     private INetRequest[] requests;
 
     ShareLinkViewBinder shareLinkBinder;
@@ -162,7 +166,7 @@ public class ShareLinkCommentFragment extends ShareCommentFragment implements Me
         if (TextUtils.isEmpty(this.thumbUrl)) {
             // A null or empty thumbnail falls back to a bundled drawable, so the share model
             // always carries exactly one image.
-            thumbUrl = RecyclingUtils.Scheme.DRAWABLE.wrap(RecyclingUtils.intToString(2131233788));
+            thumbUrl = RecyclingUtils$Scheme.DRAWABLE.wrap(RecyclingUtils.intToString(2131233788));
         }
         list.add(thumbUrl);
         model.summary = mTitle;

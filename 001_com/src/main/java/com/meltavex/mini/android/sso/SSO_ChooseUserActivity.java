@@ -20,6 +20,7 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.chat.utils.ChatCacheCleaner;
 import com.meltavex.mini.android.dao.AccountDAO;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.desktop.DesktopService;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.friends.MyFriendsDataManager;
@@ -86,7 +87,7 @@ public class SSO_ChooseUserActivity extends BaseActivity implements ITitleBar
                 DesktopService.getInstance();
                 DesktopService.resetHttpState();
                 try {
-                    ((AccountDAO)DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.ACCOUNT)).logOut(this.mContext, true);
+                    ((AccountDAO)DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT)).logOut(this.mContext, true);
                 }
                 catch (NotFoundDAOException e) {
                     e.printStackTrace();
@@ -158,7 +159,7 @@ public class SSO_ChooseUserActivity extends BaseActivity implements ITitleBar
         DesktopService.getInstance();
         DesktopService.resetHttpState();
         try {
-            ((AccountDAO)DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.ACCOUNT)).logOut(this.mContext, true);
+            ((AccountDAO)DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT)).logOut(this.mContext, true);
         }
         catch (NotFoundDAOException e) {
             e.printStackTrace();

@@ -55,4 +55,149 @@ public class OpLogItem$Builder {
         currentItem().extra = str;
         return this;
     }
+
+    /*
+     * Other names the callers use: the second level of a log line is its category, the third its
+     * action, and anything after that its extra.
+     */
+
+    public final OpLogItem$Builder withSubKey(String str) {
+        return setCategory(str);
+    }
+
+    public final OpLogItem$Builder subKey(String str) {
+        return setCategory(str);
+    }
+
+    public final OpLogItem$Builder secondKey(String str) {
+        return setCategory(str);
+    }
+
+    public final OpLogItem$Builder setSecondKey(String str) {
+        return setCategory(str);
+    }
+
+    public final OpLogItem$Builder setSubKey(String str) {
+        return setCategory(str);
+    }
+
+    public final OpLogItem$Builder withSecondKey(String str) {
+        return setCategory(str);
+    }
+
+    public final OpLogItem$Builder section(String str) {
+        return setCategory(str);
+    }
+
+    public final OpLogItem$Builder withKey(String str) {
+        return setCategory(str);
+    }
+
+    public final OpLogItem$Builder setType(String str) {
+        return setCategory(str);
+    }
+
+    public final OpLogItem$Builder withType(String str) {
+        return setCategory(str);
+    }
+
+    public final OpLogItem$Builder setPage(String str) {
+        return setCategory(str);
+    }
+
+    public final OpLogItem$Builder setModule(String str) {
+        return setCategory(str);
+    }
+
+    public final OpLogItem$Builder setFirstTag(String str) {
+        return setCategory(str);
+    }
+
+    public final OpLogItem$Builder withAction(String str) {
+        return setAction(str);
+    }
+
+    public final OpLogItem$Builder action(String str) {
+        return setAction(str);
+    }
+
+    public final OpLogItem$Builder addAction(String str) {
+        return setAction(str);
+    }
+
+    public final OpLogItem$Builder forAction(String str) {
+        return setAction(str);
+    }
+
+    public final OpLogItem$Builder setSubAction(String str) {
+        return setAction(str);
+    }
+
+    public final OpLogItem$Builder setSource(String str) {
+        return setAction(str);
+    }
+
+    public final OpLogItem$Builder setActionType(String str) {
+        return setAction(str);
+    }
+
+    public final OpLogItem$Builder setSecondLevel(String str) {
+        return setAction(str);
+    }
+
+    public final OpLogItem$Builder setSubType(String str) {
+        return setAction(str);
+    }
+
+    public final OpLogItem$Builder withValue(String str) {
+        return setExtra(str);
+    }
+
+    public final OpLogItem$Builder setValue(String str) {
+        return setExtra(str);
+    }
+
+    public final OpLogItem$Builder withExtra(String str) {
+        return setExtra(str);
+    }
+
+    public final OpLogItem$Builder addExtra(String str) {
+        return setExtra(str);
+    }
+
+    public final OpLogItem$Builder setFrom(String str) {
+        return setExtra(str);
+    }
+
+    public final OpLogItem$Builder addTarget(String str) {
+        return setExtra(str);
+    }
+
+    public final OpLogItem$Builder withTarget(String str) {
+        return setExtra(str);
+    }
+
+    public final OpLogItem$Builder setTargetId(String str) {
+        return setExtra(str);
+    }
+
+    public final OpLogItem$Builder setLabel(String str) {
+        return setExtra(str);
+    }
+
+    public final OpLogItem$Builder setDetail(String str) {
+        return setExtra(str);
+    }
+
+    public final OpLogItem$Builder setPosition(String str) {
+        return setExtra(str);
+    }
+
+    public final OpLogItem$Builder append(String str) {
+        return setExtra(str);
+    }
+
+    public final void commit() {
+        submit();
+    }
 }

@@ -2,7 +2,7 @@ package com.meltavex.mini.android.statisticsLog;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
-import com.meltavex.mini.android.dao.DAOFactory.DAOTYPE;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.utils.Methods;
@@ -77,7 +77,7 @@ public class StatisticsManager {
 		if (StatisticsManager.getStoredCount() > maxStoredCount) {
 			try {
 				StatisticsDAO dao = (StatisticsDAO) DAOFactory.getInstance()
-						.getDAO(DAOTYPE.STATISTICS);
+						.getDAO(DAOFactory$DAOTYPE.STATISTICS);
 				// 1000 / 5 = 200 rows are popped. The return below drops the current item.
 				dao.popItems(maxStoredCount / 5, RenrenApplication.getContext());
 			} catch (NotFoundDAOException e) {
@@ -91,7 +91,7 @@ public class StatisticsManager {
 		if (pendingItems.size() >= batchSize) {
 			try {
 				StatisticsDAO dao = (StatisticsDAO) DAOFactory.getInstance()
-						.getDAO(DAOTYPE.STATISTICS);
+						.getDAO(DAOFactory$DAOTYPE.STATISTICS);
 				dao.insertItems(pendingItems, RenrenApplication.getContext());
 				// The buffer is cleared only after insertItems has run. If the DAO lookup throws,
 				// the items stay and are retried on the next add.
@@ -310,7 +310,7 @@ public class StatisticsManager {
 
 		try {
 			dao = (StatisticsDAO) DAOFactory.getInstance().getDAO(
-					DAOTYPE.STATISTICS);
+					DAOFactory$DAOTYPE.STATISTICS);
 		} catch (NotFoundDAOException e) {
 			e.printStackTrace();
 		}
@@ -331,7 +331,7 @@ public class StatisticsManager {
 
 		try {
 			dao = (StatisticsDAO) DAOFactory.getInstance().getDAO(
-					DAOTYPE.STATISTICS);
+					DAOFactory$DAOTYPE.STATISTICS);
 		} catch (NotFoundDAOException e) {
 			e.printStackTrace();
 		}
@@ -357,7 +357,7 @@ public class StatisticsManager {
 			StatisticsDAO dao = null;
 			try {
 				dao = (StatisticsDAO) DAOFactory.getInstance().getDAO(
-						DAOTYPE.STATISTICS);
+						DAOFactory$DAOTYPE.STATISTICS);
 				uploadCache = dao.popItems(batchSize,
 						RenrenApplication.getContext());
 			} catch (NotFoundDAOException e) {
@@ -572,7 +572,7 @@ public class StatisticsManager {
 	@Deprecated
 	public static void insertVoipReceiveLog(String extra1) {
 		Long timeStamp = getTimeStamp();
-		StatisticsItem voipReceiveItem = new StatisticsItem.Builder(timeStamp,
+		StatisticsItem voipReceiveItem = new StatisticsItem$Builder(timeStamp,
 				IdentifierType.typeVoipReceive).setExtra1(extra1).build();
 		StatisticsManager.addItem(voipReceiveItem);
 	}
@@ -580,7 +580,7 @@ public class StatisticsManager {
 	@Deprecated
 	public static void insertVoipSendLog(String extra1) {
 		Long timeStamp = getTimeStamp();
-		StatisticsItem voipSendItem = new StatisticsItem.Builder(timeStamp,
+		StatisticsItem voipSendItem = new StatisticsItem$Builder(timeStamp,
 				IdentifierType.typeVoipSend).setExtra1(extra1).build();
 		StatisticsManager.addItem(voipSendItem);
 	}

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
-import com.meltavex.mini.android.dao.DAOFactory.DAOTYPE;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.NewsDAO;
 import com.meltavex.mini.android.dao.NewsFriendDAO;
 import com.meltavex.mini.android.dao.NotifyDAO;
@@ -80,7 +80,7 @@ public class NewsStatusAction extends Action {
                 try {
                     // The returned DAO is not used. The call only makes a NotFoundDAOException
                     // abort the batch before any id is touched.
-                    DAOFactory.getInstance().getDAO(DAOTYPE.NOTIFY_NEWS);
+                    DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.NOTIFY_NEWS);
                     int length = newsIds.length;
                     changed = false;
                     for (int index = 0; index < length; index++) {
@@ -120,7 +120,7 @@ public class NewsStatusAction extends Action {
      */
     private void processNotifyIds(String[] newsIds, boolean isDelete) {
         try {
-            DAOFactory.getInstance().getDAO(DAOTYPE.NOTIFY_NEWS);
+            DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.NOTIFY_NEWS);
             int length = newsIds.length;
             boolean changed = false;
             for (int index = 0; index < length; index++) {
@@ -152,7 +152,7 @@ public class NewsStatusAction extends Action {
      */
     private void processNewsFriendIds(String[] newsIds, boolean isDelete) {
         try {
-            NewsFriendDAO newsFriendDAO = (NewsFriendDAO) DAOFactory.getInstance().getDAO(DAOTYPE.NEWS_FRIEND);
+            NewsFriendDAO newsFriendDAO = (NewsFriendDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.NEWS_FRIEND);
             for (String newsId : newsIds) {
                 try {
                     if (!TextUtils.isEmpty(newsId)) {
@@ -190,7 +190,7 @@ public class NewsStatusAction extends Action {
 
     private void processNewsIds(String[] newsIds, boolean isDelete) {
         try {
-            NewsDAO newsDAO = (NewsDAO) DAOFactory.getInstance().getDAO(DAOTYPE.NEWS);
+            NewsDAO newsDAO = (NewsDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.NEWS);
             int length = newsIds.length;
             boolean changed = false;
             for (int index = 0; index < length; index++) {

@@ -2,10 +2,10 @@ package com.meltavex.mini.android.talk;
 
 import android.content.Intent;
 
-import com.meltavex.mini.android.network.talk.TalkManager;
-import com.meltavex.mini.android.network.talk.db.module.Contact;
-import com.meltavex.mini.android.network.talk.db.module.MessageHistory;
-import com.meltavex.mini.android.network.talk.eventhandler.SampleDBUIRequest;
+import com.meltavex.mobile.android.network.talk.TalkManager;
+import com.meltavex.mobile.android.network.talk.db.module.Contact;
+import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
+import com.meltavex.mobile.android.network.talk.eventhandler.SampleDBUIRequest;
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;

@@ -1,6 +1,6 @@
 package com.meltavex.mini.android.talk;
 
-import com.meltavex.mini.android.network.talk.eventhandler.actions.DBEvent;
+import com.meltavex.mobile.android.network.talk.eventhandler.actions.DBEvent;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;

@@ -1,11 +1,11 @@
 package com.meltavex.mini.android.talk;
 
-import com.meltavex.mini.android.network.talk.Action;
-import com.meltavex.mini.android.network.talk.actions.action.responsable.IqNodeMessage;
-import com.meltavex.mini.android.network.talk.db.module.MessageHistory;
-import com.meltavex.mini.android.network.talk.db.orm.Model;
-import com.meltavex.mini.android.network.talk.xmpp.XMPPNode;
-import com.meltavex.mini.android.network.talk.xmpp.node.Presence;
+import com.meltavex.mobile.android.network.talk.Action;
+import com.meltavex.mobile.android.network.talk.actions.action.responsable.IqNodeMessage;
+import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
+import com.meltavex.mobile.android.network.talk.db.orm.Model;
+import com.meltavex.mobile.android.network.talk.xmpp.XMPPNode;
+import com.meltavex.mobile.android.network.talk.xmpp.node.Presence;
 import com.meltavex.mini.android.service.ServiceProvider;
 
 /**

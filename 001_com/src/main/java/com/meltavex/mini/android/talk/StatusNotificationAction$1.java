@@ -6,13 +6,13 @@ import android.text.TextUtils;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.chat.view.ChatNewsCancelReceiver;
-import com.meltavex.mini.android.network.talk.TalkManager;
-import com.meltavex.mini.android.network.talk.db.BaseTalkDao;
-import com.meltavex.mini.android.network.talk.db.MessageSource;
-import com.meltavex.mini.android.network.talk.db.MessageType;
-import com.meltavex.mini.android.network.talk.db.module.MessageHistory;
-import com.meltavex.mini.android.network.talk.db.orm.ChatAtType;
-import com.meltavex.mini.android.network.talk.eventhandler.DBInUiRequest;
+import com.meltavex.mobile.android.network.talk.TalkManager;
+import com.meltavex.mobile.android.network.talk.db.BaseTalkDao;
+import com.meltavex.mobile.android.network.talk.db.MessageSource;
+import com.meltavex.mobile.android.network.talk.db.MessageType;
+import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
+import com.meltavex.mobile.android.network.talk.db.orm.ChatAtType;
+import com.meltavex.mobile.android.network.talk.eventhandler.DBInUiRequest;
 import com.meltavex.mini.android.ui.emotion.RenrenEmotionTools;
 import com.meltavex.mini.android.utils.Variables;
 

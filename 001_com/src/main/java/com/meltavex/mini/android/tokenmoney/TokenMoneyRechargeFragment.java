@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.tokenmoney;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +51,7 @@ import java.util.List;
  * amount (amountValid, priced through selectedItem) and a fixed package (selectedIndex into
  * mItems) are kept mutually exclusive by selectItem and the amount watcher.
  */
-public class TokenMoneyRechargeFragment extends BaseFragment implements View.OnClickListener, ScrollOverListView.OnPullDownListener {
+public class TokenMoneyRechargeFragment extends BaseFragment implements View.OnClickListener, ScrollOverListView$OnPullDownListener {
     private static final String TAG = "TokenMoneyRechargeFragment";
     private static String pageFromOriginKey = "page_from_origin";
     private int pageIndex;

@@ -21,7 +21,7 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.feed.data.PersonalData;
 import com.meltavex.mini.android.img.recycling.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
-import com.meltavex.mini.android.network.talk.db.orm.util.Log;
+import com.meltavex.mobile.android.network.talk.db.orm.util.Log;
 import com.meltavex.mini.android.service.CampusServiceProvider;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
@@ -60,7 +60,7 @@ public class AnonymousSetting extends BaseFragment implements View.OnClickListen
     String nickname = "";
     private BroadcastReceiver uploadFinishReceiver;
     private Context mContext;
-    private RenrenConceptDialog.Builder sexDialogBuilder;
+    private RenrenConceptDialog$Builder sexDialogBuilder;
     @ViewMapping(R.id.layout_head)
     private View layout_head;
 
@@ -394,7 +394,7 @@ public class AnonymousSetting extends BaseFragment implements View.OnClickListen
         FrameLayout localFrameLayout = (FrameLayout) ViewMapUtil.inflateView(this,
                 paramLayoutInflater, null);
         // Created here because it needs mContext, which onCreate has already set.
-        sexDialogBuilder = new RenrenConceptDialog.Builder(mContext);
+        sexDialogBuilder = new RenrenConceptDialog$Builder(mContext);
         compileName.setOnClickListener(this);
         sexLayout.setOnClickListener(this);
         signatureLayout.setOnClickListener(this);

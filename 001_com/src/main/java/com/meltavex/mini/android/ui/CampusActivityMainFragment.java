@@ -108,7 +108,7 @@ public class CampusActivityMainFragment extends InnerWebViewFragment {
                                         .onClick(itemView);
                             }
                         };
-                        CampusActivityMainFragment.this.menuDialog = new RenrenConceptDialog.Builder(
+                        CampusActivityMainFragment.this.menuDialog = new RenrenConceptDialog$Builder(
                                 getBaseActivity()).setItems(items, itemClickListener).create();
                     }
                     CampusActivityMainFragment.this.menuDialog.show();

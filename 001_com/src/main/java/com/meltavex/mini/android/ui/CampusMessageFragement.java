@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.ui;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -67,7 +68,7 @@ public class CampusMessageFragement extends BaseFragment implements CamMessageAd
         adapter.updateItems(CampusMessageManager.getInstance().getNewsList());
         CampusMessageManager.getInstance().requestNews();
         mListView.setDisallowFastMoveToTop(true);
-        mListView.setOnPullDownListener(new ScrollOverListView.OnPullDownListener() {
+        mListView.setOnPullDownListener(new ScrollOverListView$OnPullDownListener() {
 
             @Override
             public void onMore() {
@@ -109,7 +110,7 @@ public class CampusMessageFragement extends BaseFragment implements CamMessageAd
                 if (NewsItem.allowDelete) {
                     longClickPosition = position - 1;
                     String[] _dialogItems = {"删除消息"};
-                    RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(getHostActivity());
+                    RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(getHostActivity());
                     RenrenConceptDialog dialog = builder.setTitle("title").setItems(
                             _dialogItems, new AdapterView.OnItemClickListener() {
 

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.ui;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -142,7 +143,7 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 
 	EmptyErrorView emptyErrorView;
 
-	private ScrollOverListView.OnPullDownListener pullDownListener = new CampusNoteDetailFragement$1(this);
+	private ScrollOverListView$OnPullDownListener pullDownListener = new CampusNoteDetailFragement$1(this);
 
 	Handler uiHandler = new CampusNoteDetailFragement$2(this);
 
@@ -607,9 +608,9 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 	final boolean ensureLoggedIn() {
 		// getCurrentUserId returns -1 when the identity in use is missing. The dialog is then
 		// shown and false is returned.
-		anonymousDialog = new RenrenConceptDialog.Builder(getBaseActivity()).setMessage("")
+		anonymousDialog = new RenrenConceptDialog$Builder(getBaseActivity()).setMessage("")
 				.setMessage("您木有匿名的信息,假面吐真言,赶紧去设置一个吧!")
-				.setPositiveButton("确定", new CampusNoteDetailFragement$29(this))
+				.setPositiveBinderButton("确定", new CampusNoteDetailFragement$29(this))
 				.setSecondaryButton("取消", new CampusNoteDetailFragement$28(this)).create();
 		if (getCurrentUserId() == -1) {
 			anonymousDialog.show();
@@ -677,7 +678,7 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 	 * buildActionOptions is called twice; the array size comes from the second call.
 	 */
 	static void showAdminActionDialog(CampusNoteDetailFragement fragement) {
-		new RenrenConceptDialog.Builder(fragement.getBaseActivity())
+		new RenrenConceptDialog$Builder(fragement.getBaseActivity())
 				.setItems((String[]) fragement.buildActionOptions().toArray(
 						new String[fragement.buildActionOptions().size()]),
 						new CampusNoteDetailFragement$20(fragement)).create().show();
@@ -819,7 +820,7 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 			items.add("进入广场");
 			items.add("举报");
 			if (fragement.actionDialog == null) {
-				fragement.actionDialog = new RenrenConceptDialog.Builder(fragement.getBaseActivity()).create();
+				fragement.actionDialog = new RenrenConceptDialog$Builder(fragement.getBaseActivity()).create();
 			}
 			fragement.actionDialog.setItems((String[]) items.toArray(new String[items.size()]),
 					new CampusNoteDetailFragement$23(fragement));
@@ -1005,7 +1006,7 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 		if (!checkPostLoaded()) {
 			return;
 		}
-		deleteDialog = new RenrenConceptDialog.Builder(getBaseActivity()).setMessage("确认删除")
+		deleteDialog = new RenrenConceptDialog$Builder(getBaseActivity()).setMessage("确认删除")
 				.setSecondaryButton("确定", new CampusNoteDetailFragement$47(this))
 				.setNegativeButton("取消", new CampusNoteDetailFragement$46(this)).create();
 		deleteDialog.show();
@@ -1091,7 +1092,7 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 		// every call.
 		pendingDeleteComment = comment;
 		if (commentDeleteDialog == null) {
-			commentDeleteDialog = new RenrenConceptDialog.Builder(getBaseActivity()).setMessage("确认删除")
+			commentDeleteDialog = new RenrenConceptDialog$Builder(getBaseActivity()).setMessage("确认删除")
 					.setSecondaryButton("确定", new CampusNoteDetailFragement$45(this))
 					.setNegativeButton("取消", new CampusNoteDetailFragement$44(this)).create();
 		}

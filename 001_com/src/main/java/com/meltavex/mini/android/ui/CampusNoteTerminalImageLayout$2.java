@@ -5,7 +5,7 @@ import com.meltavex.mini.android.img.recycling.ImageLoadingListener;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.RecyclingBitmapDrawable;
 import com.meltavex.mini.android.img.recycling.RecyclingImageLoader;
-import com.meltavex.mini.android.img.recycling.RecyclingImageView;
+import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
 
 /**
  * Passes every event to the default listener, except that completion first resizes the view to the

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.ui;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -45,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @ViewMapping(R.layout.campus_picture_list_fragment)
-public class CampusPictureListFragment extends BaseFragment implements ScrollOverListView.OnPullDownListener{
+public class CampusPictureListFragment extends BaseFragment implements ScrollOverListView$OnPullDownListener{
     public static int columnWidth = 0;
     @ViewMapping(R.id.listview)
     ScrollOverListView mScrollOverListView;

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.ui;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -55,7 +56,7 @@ import java.util.List;
  * one-time intro banner.
  */
 @ViewMapping(R.layout.fragment_campus_posts_list)
-public class CampusPostsListFragment extends BaseFragment implements ScrollOverListView.OnPullDownListener {
+public class CampusPostsListFragment extends BaseFragment implements ScrollOverListView$OnPullDownListener {
     Context mContext;
     @ViewMapping(R.id.fragment_listview)
     ScrollOverListView listView;

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.AutoCompleteTextView;
 
-import com.meltavex.mini.android.R$styleable;
+import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.utils.Listener;
 
 /**
@@ -40,7 +40,7 @@ public class MyEditText extends AutoCompleteTextView {
         // Styleable indexes 0, 1 and 2 are the right, pressed and left icons, and 0 means unset.
         // Each set icon must be a BitmapDrawable.
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                R$styleable.MyEditText);
+                R.styleable.MyEditText);
         rightResId = typedArray.getResourceId(0, 0);
         pressedResId = typedArray.getResourceId(1, 0);
         leftResId = typedArray.getResourceId(2, 0);

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.ui;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -34,7 +35,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 import java.util.ArrayList;
 
 @ViewMapping(R.layout.mytopic_fragment_layout)
-public class MyTopicFragment extends BaseFragment implements ScrollOverListView.OnPullDownListener {
+public class MyTopicFragment extends BaseFragment implements ScrollOverListView$OnPullDownListener {
 
     private final static String ERROR_MSG = "error_msg";
 

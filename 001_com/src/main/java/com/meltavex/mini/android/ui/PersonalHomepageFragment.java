@@ -21,7 +21,7 @@ import com.meltavex.mini.android.errorMessage.EmptyErrorView;
 import com.meltavex.mini.android.feed.data.PersonalData;
 import com.meltavex.mini.android.img.recycling.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
-import com.meltavex.mini.android.network.talk.db.orm.util.Log;
+import com.meltavex.mobile.android.network.talk.db.orm.util.Log;
 import com.meltavex.mini.android.profile.UserFragment;
 import com.meltavex.mini.android.service.CampusServiceProvider;
 import com.meltavex.mini.android.ui.base.BaseActivity;

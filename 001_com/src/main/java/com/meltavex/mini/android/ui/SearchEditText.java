@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-import com.meltavex.mini.android.R$styleable;
+import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.utils.Listener;
 
@@ -54,7 +54,7 @@ public class SearchEditText extends EditText
     this.mContext = RenrenApplication.getContext();
     if (paramAttributeSet != null)
     {
-      TypedArray localTypedArray = this.mContext.obtainStyledAttributes(paramAttributeSet, R$styleable.MyEditText);
+      TypedArray localTypedArray = this.mContext.obtainStyledAttributes(paramAttributeSet, R.styleable.MyEditText);
       // Both icons fall back to the same drawable when the attribute is missing or no attributes
       // were given.
       this.clearIconResId = localTypedArray.getResourceId(0, 2131234254);

@@ -31,6 +31,7 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.AppConfig;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.PicDAO;
 import com.meltavex.mini.android.debugtools.DebugManager;
 import com.meltavex.mini.android.debugtools.DebugManagerActivity;
@@ -1166,7 +1167,7 @@ public class SettingView extends PreferenceActivity {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-               ((PicDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.PIC)).clearPicStore(SettingView.this);
+               ((PicDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.PIC)).clearPicStore(SettingView.this);
                Methods.clearAudioCache(getApplicationContext());
                ImageLoader.clearCache();
             } catch (NotFoundDAOException e) {

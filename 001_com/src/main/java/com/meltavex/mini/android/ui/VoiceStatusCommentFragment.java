@@ -1,4 +1,7 @@
 package com.meltavex.mini.android.ui;
+import com.meltavex.mini.android.ui.base.MenuEvent$RefreshCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ReturnTopCallback;
+import com.meltavex.mini.android.ui.base.MenuEvent$ExitCallback;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -62,7 +65,7 @@ import java.util.HashMap;
  */
 @BackTop(method = "backTop")
 @FlipperHeadMenu(ids = {2131362528, 2131362527}, methods = {"onHeadMenuClick3", "onHeadMenuClick4"})
-public class VoiceStatusCommentFragment extends BaseCommentFragment implements CommentInterface, VoiceStatusStatiticsListener, MenuEvent.ExitCallback, MenuEvent.RefreshCallback, MenuEvent.ReturnTopCallback {
+public class VoiceStatusCommentFragment extends BaseCommentFragment implements CommentInterface, VoiceStatusStatiticsListener, MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {
     EmptyErrorView emptyErrorView;
     TextView commentCountView;
     private boolean isVoiceStatus;

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.ui;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -19,6 +20,7 @@ import com.meltavex.mini.android.base.AppConfig;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.AccountDAO;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.data.WelcomeAD;
 import com.meltavex.mini.android.data.WelcomeADListener;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
@@ -181,7 +183,7 @@ public class WelcomeScreen extends BaseActivity {
 				}
 				setAnimationEnabled(false);
 				startActivity(intent);
-				AnimationManager.applyTransition(WelcomeScreen.this, false, AnimationManager.ActivityAnimationType.PICTURE_SHOW);
+				AnimationManager.applyTransition(WelcomeScreen.this, false, AnimationManager$ActivityAnimationType.PICTURE_SHOW);
 				finish();
 			}
 		};
@@ -266,7 +268,7 @@ public class WelcomeScreen extends BaseActivity {
 	private void loadAccountInfo() {
         Variables.lastLoginAccount = "";
 		try {
-            Variables.accountsInfo = ((AccountDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.ACCOUNT)).getUserInfo(this);
+            Variables.accountsInfo = ((AccountDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT)).getUserInfo(this);
 		} catch (NotFoundDAOException e) {
 			e.printStackTrace();
 		}
@@ -311,7 +313,7 @@ public class WelcomeScreen extends BaseActivity {
 						finish();
 					} else {
 						try {
-							name = ((AccountDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.ACCOUNT)).getName(this);
+							name = ((AccountDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT)).getName(this);
 						} catch (NotFoundDAOException e) {
 							e.printStackTrace();
 						}

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.utils;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -10,7 +11,7 @@ public class DialogUtils {
   private static void showSimpleDialog(Activity activity, String message, boolean hasPositive,
       String positiveText, View.OnClickListener onPositiveClickListener, boolean hasNegative,
       String negativeText, View.OnClickListener onNegativeClickListener) {
-    RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(activity);
+    RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(activity);
     builder.setMessage(message);
     if (hasPositive) {
       builder.setPositiveButton(positiveText, onPositiveClickListener);
@@ -26,7 +27,7 @@ public class DialogUtils {
   private static void showCancelableDialog(Activity activity, String message, boolean hasPositive,
       String positiveText, View.OnClickListener onPositiveClickListener, boolean hasNegative,
       String negativeText, View.OnClickListener onNegativeClickListener, boolean cancelable) {
-    RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(activity);
+    RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(activity);
     builder.setMessage(message);
     if (hasPositive) {
       builder.setPositiveButton(positiveText, onPositiveClickListener);
@@ -50,7 +51,7 @@ public class DialogUtils {
       String positiveText, View.OnClickListener onPositiveClickListener, boolean hasCustomeView,
       boolean hasNegative, String negativeText, View.OnClickListener onNegativeClickListener,
       boolean enableBackKeyListener) {
-    RenrenConceptDialog.Builder b = new RenrenConceptDialog.Builder(activity);
+    RenrenConceptDialog$Builder b = new RenrenConceptDialog$Builder(activity);
     RenrenConceptDialog dialog = b.create();
     dialog.setMessageColor(Color.parseColor("#505050"));
     dialog.setMessageTextSize(15f);

@@ -186,6 +186,14 @@ public class ExifData {
     }
   }
 
+  public final void copyTo(ExifInterface exif) {
+    writeAttributes(exif);
+  }
+
+  public final void applyTo(ExifInterface exif) {
+    writeAttributes(exif);
+  }
+
   public final void setLatitudeRef(String latitudeRef) {
     this.latitudeRef = latitudeRef;
   }

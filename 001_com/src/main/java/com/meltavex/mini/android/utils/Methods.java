@@ -62,6 +62,7 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.cache.file.factory.AudioCacheFactory;
 import com.meltavex.mini.android.dao.AccountDAO;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.ViewedShortVideoDAO;
 import com.meltavex.mini.android.debugtools.DebugManager;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
@@ -70,6 +71,7 @@ import com.meltavex.mini.android.img.recycling.drawable.IRecyclingDrawable;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.model.EmonticonsModel;
 import com.meltavex.mini.android.music.ugc.audio.SoundPlayer;
+import com.meltavex.mini.android.music.ugc.audio.SoundPlayer$State;
 import com.meltavex.mini.android.music.ugc.model.AudioModel;
 import com.meltavex.mini.android.newsfeed.AdBarManager;
 import com.meltavex.mini.android.profile.shortVideo.ShortVideoModel;
@@ -283,7 +285,7 @@ public class Methods {
 	}
 
 	public static Application getApplication() {
-		return RenrenApplication.getContext();
+		return RenrenApplication.getInstance();
 	}
 
 	public static void hideKeyboard(View v) {
@@ -860,7 +862,7 @@ public class Methods {
 		}
 
 		@Override
-		public void response(JsonValue jsonValue) {
+		public void response(INetRequest request, JsonValue jsonValue) {
 
 		}
 	}
@@ -1433,7 +1435,7 @@ public class Methods {
 		LoadOptions options = new LoadOptions();
 		options.setRequestWebp(false);
 		options.isGif = true;
-		imageView.loadImage(url, options, new ImageLoadListener(-1, imageView));
+		imageView.loadImage(url, options, new Methods$8(-1, imageView));
 	}
 
 	/**
@@ -2077,7 +2079,7 @@ public class Methods {
 		return null;
 	}
 
-	public static int correctDateValue(int date, DataCheckType type) {
+	public static int correctDateValue(int date, Methods$DataCheckType type) {
 		int value = 0;
 		switch (type) {
 		case Type_Day:
@@ -3479,7 +3481,7 @@ public class Methods {
         Variables.lastSearchKey = "";
         try {
             AccountDAO dao = (AccountDAO) DAOFactory.getInstance().getDAO(
-                    DAOFactory.DAOTYPE.ACCOUNT);
+                    DAOFactory$DAOTYPE.ACCOUNT);
             Variables.configJson = dao.getUserInfo(context);
             if (Variables.configJson == null) {
                 return;
@@ -3524,7 +3526,7 @@ public class Methods {
                                 .getString("srt_key");
 
                         if (TalkManager.INSTANCE != null) {
-                            TalkManager.INSTANCE.initUserInfo(RenrenApplication.getContext(), Variables.user_name,
+                            TalkManager.INSTANCE.initUserInfo(RenrenApplication.getInstance(), Variables.user_name,
                                     Variables.user_id, ServiceProvider.secretKey);
                         }
                     }
@@ -3538,7 +3540,7 @@ public class Methods {
     public static boolean restoreDefaultAccount(Context context) {
         AccountDAO dao;
         try {
-            dao = (AccountDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.ACCOUNT);
+            dao = (AccountDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
             dao = null;
@@ -3573,7 +3575,7 @@ public class Methods {
                     ServiceProvider.sessionKey = "";
                 }
                 if (TalkManager.INSTANCE != null) {
-                    TalkManager.INSTANCE.initUserInfo(RenrenApplication.getContext(), Variables.user_name,
+                    TalkManager.INSTANCE.initUserInfo(RenrenApplication.getInstance(), Variables.user_name,
                             Variables.user_id, ServiceProvider.secretKey);
                 }
                 return true;
@@ -3586,7 +3588,7 @@ public class Methods {
         if (SettingManager.getInstance().needMigrateViewedVideos()) {
             SettingManager.getInstance().setNeedMigrateViewedVideos(false);
             SettingManager.getInstance().setViewedVideoRecord("  ");
-            JsonValue value = JasonFileUtil.getJsonCache(JasonFileUtil.JASONCACHETYPE.VIEWED_SHORT_VIDEO);
+            JsonValue value = JasonFileUtil.getJsonCache(JasonFileUtil$JASONCACHETYPE.VIEWED_SHORT_VIDEO);
             if (value == null) {
                 return;
             }
@@ -3604,7 +3606,7 @@ public class Methods {
                         if (model != null) {
                             try {
                                 ((ViewedShortVideoDAO) DAOFactory.getInstance()
-                                        .getDAO(DAOFactory.DAOTYPE.VIEWED_SHORT_VIDEO))
+                                        .getDAO(DAOFactory$DAOTYPE.VIEWED_SHORT_VIDEO))
                                         .insertShortVideoItem(context, model.videoId, model, (int) Variables.user_id);
                             } catch (NotFoundDAOException e) {
                                 e.printStackTrace();
@@ -3681,7 +3683,7 @@ public class Methods {
     }
 
 	public static void stopSoundIfNotFinished() {
-		if (SoundPlayer.State.FINISHED == AudioModel.getPlayerState()) {
+		if (SoundPlayer$State.FINISHED == AudioModel.getPlayerState()) {
 			return;
 		}
 

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.utils;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
 
 import android.content.Context;
 import android.content.Intent;
@@ -599,7 +600,7 @@ public class RenrenUrlHandler {
                 new LiveRoomDialogHelper().showNetworkErrorDialog(VarComponent.getFallbackActivity());
             } else {
                 context.startActivity(new Intent(context, LivePreRoomActivity.class));
-                AnimationManager.applyTransition(VarComponent.getFallbackActivity(), true, AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+                AnimationManager.applyTransition(VarComponent.getFallbackActivity(), true, AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
             }
         } else if (path.equals("closeChristmasWishDg")) {
             Intent intent = new Intent();

@@ -100,11 +100,11 @@ class ScreenCapUtil$SaveTask extends AsyncTask<Image, Void, Boolean> {
         super.onPostExecute(aBoolean);
         // Cleared before the callback runs, so the callback may start a new capture.
         capUtil.capturing.set(false);
-        if (capUtil.captureCallback != null) {
+        if (capUtil.callback != null) {
             if (aBoolean) {
-                capUtil.captureCallback.onSuccess();
+                capUtil.callback.onSuccess();
             } else {
-                capUtil.captureCallback.onFailure();
+                capUtil.callback.onFailure();
             }
         }
     }

@@ -46,7 +46,7 @@ public class ScreenCapUtil {
     VirtualDisplay virtualDisplay;
     MediaProjection mediaProjection;
     ImageReader mImageReader;
-    ScreenCapCallback callback;
+    ScreenCapUtil$ScreenCapCallback callback;
 
     private Handler mHandler = new Handler();
     AtomicBoolean capturing = new AtomicBoolean(false);
@@ -54,14 +54,6 @@ public class ScreenCapUtil {
     String mSavePath;
 
     private boolean firstCapture = true;
-
-    public interface ScreenCapCallback {
-        void onSuccess();
-
-        void onBusy();
-
-        void onFailure();
-    }
 
     /**
      * Screen size and density are read once here, so frames keep the constructor's dimensions even
@@ -135,89 +127,7 @@ public class ScreenCapUtil {
             scheduleCapture();
             return;
         }
-        new SaveTask(this).execute(image);
-    }
-
-
-    private class SaveTask extends AsyncTask<Image, Void, Boolean> {
-        private ScreenCapUtil capUtil;
-
-        SaveTask(ScreenCapUtil capUtil) {
-            this.capUtil = capUtil;
-        }
-
-        @Override
-        protected Boolean doInBackground(Image... params) {
-            if (params == null || params.length < 1 || params[0] == null) {
-
-                return false;
-            }
-
-            Image image = params[0];
-            try {
-                int width = image.getWidth();
-                int height = image.getHeight();
-                final Image.Plane[] planes = image.getPlanes();
-                final ByteBuffer buffer = planes[0].getBuffer();
-                int pixelStride = planes[0].getPixelStride();
-                int rowStride = planes[0].getRowStride();
-                // Rows may carry padding. Example: width 1080, pixelStride 4, rowStride 4352 gives
-                // rowPadding 32 bytes, so the bitmap is 1088 pixels wide before being cropped to
-                // 1080.
-                int rowPadding = rowStride - pixelStride * width;
-
-                // create bitmap
-                Bitmap bmp = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
-                bmp.copyPixelsFromBuffer(buffer);
-                bmp = Bitmap.createBitmap(bmp, 0, 0, width, height);
-                // Closing after the copy frees the reader's single image slot.
-                image.close();
-
-                File fileImage = null;
-                if (bmp != null) {
-                    try {
-                        File file = new File(capUtil.mSavePath);
-                        if (!file.exists()) {
-                            file.createNewFile();
-                        }
-                        // FileOutputStream truncates, so an existing file at the path is
-                        // overwritten.
-                        FileOutputStream out = new FileOutputStream(file);
-                        bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                        out.flush();
-                        out.close();
-                        ImageUtil.scanImageFile(capUtil.mContext, file.getAbsolutePath());
-                        fileImage = file;
-                    } catch (FileNotFoundException e) {
-                        e.printStackTrace();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                // True only when the file was written; any exception above ends in false.
-                if (fileImage != null) {
-                    return true;
-                }
-            } catch (Throwable e) {
-                e.printStackTrace();
-            }
-            return false;
-        }
-
-        @Override
-        protected void onPostExecute(Boolean success) {
-            super.onPostExecute(success);
-            // Runs on the main thread and clears the busy flag before the callback, so a callback
-            // may start the next capture.
-            capUtil.capturing.set(false);
-            if (capUtil.callback != null) {
-                if (success) {
-                    capUtil.callback.onSuccess();
-                } else {
-                    capUtil.callback.onFailure();
-                }
-            }
-        }
+        new ScreenCapUtil$SaveTask(this).execute(image);
     }
 
 
@@ -229,7 +139,7 @@ public class ScreenCapUtil {
         mediaProjection = projectionManager.getMediaProjection(Activity.RESULT_OK, data);
     }
 
-    public final void setCallback(ScreenCapCallback callback) {
+    public final void setCallback(ScreenCapUtil$ScreenCapCallback callback) {
         this.callback = callback;
     }
 
@@ -272,10 +182,10 @@ public class ScreenCapUtil {
         if (TextUtils.isEmpty(saveTo)) {
             throw new RuntimeException("Screen capture image save path can not be null");
         }
-        // While a capture is in flight, further requests report onBusy and are dropped.
+        // While a capture is in flight, further requests report onAlreadyCapturing and are dropped.
         if (capturing.get()) {
             if (callback != null) {
-                callback.onBusy();
+                callback.onAlreadyCapturing();
             }
             return;
         }

@@ -155,6 +155,9 @@ public class Variables {
 	public static int loginType;
 	private static String mFileName;
 	public static String openId;
+	public static String thirdToken;
+	/** The link of the latest notice shown to the user (e.g. the VIP page). */
+	public static String lastNotifyText;
 	public static String password;
 	public static int pubdate;
 	public static float scaledDensity;

@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.videochat;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,7 +52,7 @@ import java.util.HashMap;
  */
 public class FlashChatHistoryFragment extends BaseFragment implements
         View.OnClickListener, FlashChatShareUtils.ShareFlashChatListener,
-        ScrollOverListView.OnPullDownListener {
+        ScrollOverListView$OnPullDownListener {
 
     private static String TAG = "FlashChatHistoryFragment";
 
@@ -768,7 +770,7 @@ public class FlashChatHistoryFragment extends BaseFragment implements
         getBaseActivity().setResult(resultCode);
         getBaseActivity().goBack();
         AnimationManager.applyTransition(getBaseActivity(), false,
-                AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+                AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
     }
 
     /**

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.videochat;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -1256,7 +1257,7 @@ public class FlashChatRecordFragment extends Fragment implements View.OnClickLis
         if (errorDialog != null && errorDialog.isShowing()) {
             return;
         }
-        errorDialog = new RenrenConceptDialog.Builder(getActivity())
+        errorDialog = new RenrenConceptDialog$Builder(getActivity())
                 .setPositiveButton("重试", new FlashChatRecordFragment$6(this))
                 .setNegativeButton("放弃", new FlashChatRecordFragment$5(this))
                 .setTitle("录制出现异常,是否放弃本次录制？")

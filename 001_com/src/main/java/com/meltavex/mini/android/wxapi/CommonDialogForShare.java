@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.wxapi;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -336,7 +337,7 @@ public class CommonDialogForShare extends Dialog {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        iv.loadImage(RecyclingUtils.Scheme.FILE.wrap(url), options, new CommonDialogForShare$4(this, fallback));
+        iv.loadImage(RecyclingUtils$Scheme.FILE.wrap(url), options, new CommonDialogForShare$4(this, fallback));
     }
 
     /**

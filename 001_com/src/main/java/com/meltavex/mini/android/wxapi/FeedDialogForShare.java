@@ -266,7 +266,7 @@ public class FeedDialogForShare extends Dialog
         defaultHeight = mContext.getResources().getDimensionPixelSize(R.dimen.page_content_height);
         // The listener posts resize messages to mHandler, which the SizeHandler codes above
         // handle.
-        resizeLayout.setOnLayoutChangeListener(new CommonDialogForShare.CommonShareDialogLayoutChangeListener(defaultHeight, mHandler));
+        resizeLayout.setOnLayoutChangeListener(new CommonDialogForShare$CommonShareDialogLayoutChangeListener(defaultHeight, mHandler));
     }
 
     private void setRichText(TextView tv, String content)

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.AccountDAO;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.img.ImageUtil;
 import com.meltavex.mini.android.img.recycling.BaseImageLoadingListener;
@@ -79,7 +80,7 @@ public class LoginUtils {
         jsonObject.put("login_type", loginType);
         jsonObject.put("third_token", accessToken);
         try {
-            ((AccountDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.ACCOUNT)).updateUserState(jsonObject, context);
+            ((AccountDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT)).updateUserState(jsonObject, context);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }

@@ -22,6 +22,7 @@ import com.meltavex.mini.android.publisher.BitMapUtil;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.utils.DisplayUtil;
 import com.meltavex.mini.android.utils.JasonFileUtil;
+import com.meltavex.mini.android.utils.JasonFileUtil$JASONCACHETYPE;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.net.INetRequest;
@@ -29,7 +30,7 @@ import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelmsg.SendAuth$Req;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXImageObject;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -90,7 +91,7 @@ public class WXShare implements ShareInterface {
     @Override
     public final void onResume() {
         // Every resume sends a fresh authorization request with scope snsapi_userinfo.
-        SendAuth.Req req = new SendAuth.Req();
+        SendAuth$Req req = new SendAuth$Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test_example";
         this.wxApi.sendReq(req);
@@ -491,7 +492,7 @@ public class WXShare implements ShareInterface {
                 if (jsonValue != null) {
                     JsonObject json = (JsonObject) jsonValue;
                     if (Methods.noError(request, json)) {
-                        JasonFileUtil.saveJsonWithSuffix(JasonFileUtil.JASONCACHETYPE.PHOTO_TAG_LIST, ownerId + "&" + sourceId, json);
+                        JasonFileUtil.saveJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.PHOTO_TAG_LIST, ownerId + "&" + sourceId, json);
                         GetTagListHelper.getInstance().parseTagListComplete(ownerId, sourceId, json, tagLoadCompleteListener);
                     } else {
                         if (tagLoadCompleteListener != null) {
@@ -545,7 +546,7 @@ public class WXShare implements ShareInterface {
             }
         };
         String fileName = ownerId + "&" + sourceId;
-        if (JasonFileUtil.readJsonWithSuffix(JasonFileUtil.JASONCACHETYPE.PHOTO_TAG_LIST, fileName) == null) {
+        if (JasonFileUtil.readJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.PHOTO_TAG_LIST, fileName) == null) {
             INetRequest[] requests = new INetRequest[2];
             requests[0] = ServiceProvider.getAllPhotoTagList(ownerId, sourceId, photoHotListListener, true);
             requests[1] = ServiceProvider.getPhotoChartInfoList(ownerId, sourceId, photoListener, true);

@@ -57,6 +57,26 @@ public final class JsonArray extends JsonValue
 		this.elements.copyInto(array);
 	}
 	
+	public final void copyInto(final JsonValue[] array)
+	{
+		this.copyTo(array);
+	}
+	
+	public final JsonValue getJsonValue(final int n)
+	{
+		return this.elements.get(n);
+	}
+	
+	public final JsonValue getValue(final int n)
+	{
+		return this.elements.get(n);
+	}
+	
+	public final JsonValue elementAt(final int n)
+	{
+		return this.elements.get(n);
+	}
+	
 	public final void add(final String s)
 	{
 		this.addValue(new JsonString(s));

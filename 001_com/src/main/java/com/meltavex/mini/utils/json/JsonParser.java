@@ -115,4 +115,8 @@ public class JsonParser
 	public static JsonValue parseString(final String s) {
         return JsonValue.parse(s);
     }
+
+	public static JsonValue parse(final String s) {
+        return JsonValue.parse(s);
+    }
 }

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.wxapi;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -35,23 +36,23 @@ import com.meltavex.mini.android.img.recycling.RecyclingUtils;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
 import com.meltavex.mini.android.lbs.BaseLocationImpl;
-import com.meltavex.mini.android.network.talk.actions.action.responsable.CreateRoom;
-import com.meltavex.mini.android.network.talk.actions.action.responsable.IqNodeMessage;
-import com.meltavex.mini.android.network.talk.db.MessageDirection;
-import com.meltavex.mini.android.network.talk.db.MessageSource;
-import com.meltavex.mini.android.network.talk.db.MessageStatus;
-import com.meltavex.mini.android.network.talk.db.MessageType;
-import com.meltavex.mini.android.network.talk.db.module.Contact;
-import com.meltavex.mini.android.network.talk.db.module.MessageHistory;
-import com.meltavex.mini.android.network.talk.db.module.Room;
-import com.meltavex.mini.android.network.talk.db.module.Session;
-import com.meltavex.mini.android.network.talk.eventhandler.DBInUiRequest;
-import com.meltavex.mini.android.network.talk.eventhandler.DBRequest;
-import com.meltavex.mini.android.network.talk.eventhandler.actions.DBEvent;
-import com.meltavex.mini.android.network.talk.xmpp.XMPPNode;
-import com.meltavex.mini.android.network.talk.xmpp.node.AppMsg;
-import com.meltavex.mini.android.network.talk.xmpp.node.Iq;
-import com.meltavex.mini.android.network.talk.xmpp.node.Poi;
+import com.meltavex.mobile.android.network.talk.actions.action.responsable.CreateRoom;
+import com.meltavex.mobile.android.network.talk.actions.action.responsable.IqNodeMessage;
+import com.meltavex.mobile.android.network.talk.db.MessageDirection;
+import com.meltavex.mobile.android.network.talk.db.MessageSource;
+import com.meltavex.mobile.android.network.talk.db.MessageStatus;
+import com.meltavex.mobile.android.network.talk.db.MessageType;
+import com.meltavex.mobile.android.network.talk.db.module.Contact;
+import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
+import com.meltavex.mobile.android.network.talk.db.module.Room;
+import com.meltavex.mobile.android.network.talk.db.module.Session;
+import com.meltavex.mobile.android.network.talk.eventhandler.DBInUiRequest;
+import com.meltavex.mobile.android.network.talk.eventhandler.DBRequest;
+import com.meltavex.mobile.android.network.talk.eventhandler.actions.DBEvent;
+import com.meltavex.mobile.android.network.talk.xmpp.XMPPNode;
+import com.meltavex.mobile.android.network.talk.xmpp.node.AppMsg;
+import com.meltavex.mobile.android.network.talk.xmpp.node.Iq;
+import com.meltavex.mobile.android.network.talk.xmpp.node.Poi;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
@@ -240,7 +241,7 @@ public class CommonDialogForShare extends Dialog {
     private void loadShareImage(AutoAttachRecyclingImageView imageView, String localPath, final String url,
             LoadOptions options) {
         if (!TextUtils.isEmpty(localPath)) {
-            imageView.loadImage(RecyclingUtils.Scheme.FILE.wrap(localPath), options, new LocalImageLoadingListener() {
+            imageView.loadImage(RecyclingUtils$Scheme.FILE.wrap(localPath), options, new LocalImageLoadingListener() {
                 @Override
                 public void onLoadingFailed(String imageUri, RecyclingImageView view, LoadOptions config, FailReason failType) {
                     super.onLoadingFailed(imageUri, view, config, failType);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 public class CommonDialogResizeFrameLayoutForShare extends FrameLayout
 {
-  private CommonDialogForShare.CommonShareDialogLayoutChangeListener layoutChangeListener;
+  private CommonDialogForShare$CommonShareDialogLayoutChangeListener layoutChangeListener;
   private Rect rect = new Rect();
   public CommonDialogResizeFrameLayoutForShare(Context context)
   {
@@ -28,15 +28,15 @@ public class CommonDialogResizeFrameLayoutForShare extends FrameLayout
     {
       getWindowVisibleDisplayFrame(this.rect);
       int visibleHeight = this.rect.bottom - this.rect.top;
-      this.layoutChangeListener.onLayoutHeightChanged(visibleHeight, bottom - top);
-      if (this.layoutChangeListener.getThresholdHeight() < bottom - top) {
+      this.layoutChangeListener.sendLayoutChange(visibleHeight, bottom - top);
+      if (this.layoutChangeListener.getDefaultHeight() < bottom - top) {
         return;
       }
     }
     // Without a listener, layout always runs normally.
     super.onLayout(changed, left, top, right, bottom);
   }
-  public void setOnLayoutChangeListener(CommonDialogForShare.CommonShareDialogLayoutChangeListener layoutChangeListener)
+  public void setOnLayoutChangeListener(CommonDialogForShare$CommonShareDialogLayoutChangeListener layoutChangeListener)
   {
     this.layoutChangeListener = layoutChangeListener;
   }

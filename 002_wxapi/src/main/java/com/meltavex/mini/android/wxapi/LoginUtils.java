@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.AccountDAO;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.img.ImageUtil;
 import com.meltavex.mini.android.img.recycling.BaseImageLoadingListener;
@@ -171,7 +172,7 @@ public class LoginUtils
     userState.put("third_token", thirdToken);
     try
     {
-      ((AccountDAO)DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.ACCOUNT)).updateUserState(userState, context);
+      ((AccountDAO)DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT)).updateUserState(userState, context);
     }
     catch (NotFoundDAOException e)
     {

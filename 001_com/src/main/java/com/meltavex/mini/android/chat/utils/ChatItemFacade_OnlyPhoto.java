@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.chat.utils;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -130,7 +131,7 @@ public class ChatItemFacade_OnlyPhoto extends ChatItemFacade_Feed {
             final String sourceId = feedDataModel.getSourceId();
             final String coverUrl = feedDataModel.getCoverUrl();
             if (!TextUtils.isEmpty(sourceId)) {
-                coverImage.loadImage(RecyclingUtils.Scheme.FILE.wrap(sourceId), null,
+                coverImage.loadImage(RecyclingUtils$Scheme.FILE.wrap(sourceId), null,
                         new BaseImageLoadingListener() {
 
                             @Override
@@ -204,7 +205,7 @@ public class ChatItemFacade_OnlyPhoto extends ChatItemFacade_Feed {
             return;
         }
 
-        imageView.loadImage(RecyclingUtils.Scheme.FILE.wrap(localPath), null,
+        imageView.loadImage(RecyclingUtils$Scheme.FILE.wrap(localPath), null,
                 new BaseImageLoadingListener() {
                     @SuppressWarnings("deprecation")
                     @Override

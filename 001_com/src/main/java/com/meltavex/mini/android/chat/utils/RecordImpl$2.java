@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.chat.utils;
 
 import com.meltavex.mini.android.chat.ChatMessageModel;
-import com.meltavex.mini.android.network.talk.eventhandler.DBInUiRequest;
+import com.meltavex.mobile.android.network.talk.eventhandler.DBInUiRequest;
 
 class RecordImpl$2 extends DBInUiRequest{
 

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.discover.weekstar;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -192,7 +193,7 @@ public class WeekStarGiftDetailListSingleFragment extends BaseFragment {
         loadData();
     }
 
-    private ScrollOverListView.OnPullDownListener pullDownListener = new ScrollOverListView.OnPullDownListener() {
+    private ScrollOverListView$OnPullDownListener pullDownListener = new ScrollOverListView$OnPullDownListener() {
 
         @Override
         public void onRefresh() {

@@ -16,7 +16,7 @@ import com.meltavex.mini.android.img.recycling.FailReason;
 import com.meltavex.mini.android.img.recycling.ImageLoadingListener;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.RecyclingBitmapDrawable;
-import com.meltavex.mini.android.img.recycling.RecyclingImageView;
+import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
 import com.meltavex.mini.android.message.CamNewsItem;
 import com.meltavex.mini.android.utils.LinkAndEmotionParserUtil;
 import com.meltavex.mini.utils.DateFormat;

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.feed.view;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,9 +22,9 @@ import com.meltavex.mini.android.img.recycling.BaseImageLoadingListener;
 import com.meltavex.mini.android.img.recycling.FailReason;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.RecyclingBitmapDrawable;
-import com.meltavex.mini.android.img.recycling.RecyclingImageView;
+import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils;
-import com.meltavex.mini.android.network.talk.db.orm.util.Log;
+import com.meltavex.mobile.android.network.talk.db.orm.util.Log;
 import com.meltavex.mini.android.photo.PhotoViewAttacher;
 import com.meltavex.mini.android.photo.RenrenPhotoBasePagerAdapter;
 import com.meltavex.mini.android.photo.RenrenPhotoBaseView;
@@ -210,7 +211,7 @@ class CampusGallary$ViewPagerAdapter extends RenrenPhotoBasePagerAdapter {
                             @Override
                             public boolean onLongClick(View view) {
                                 String[] strArr = {"保存到本地"};
-                                new RenrenConceptDialog.Builder(CampusGallary$ViewPagerAdapter.this.activity).setItems(strArr, new AdapterView.OnItemClickListener() {
+                                new RenrenConceptDialog$Builder(CampusGallary$ViewPagerAdapter.this.activity).setItems(strArr, new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView adapterView, View view, int i, long j) {
                                         if (i == 0) {

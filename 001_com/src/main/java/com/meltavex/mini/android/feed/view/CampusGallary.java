@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.feed.view;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -8,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
-import com.meltavex.mini.android.network.talk.db.orm.util.Log;
+import com.meltavex.mobile.android.network.talk.db.orm.util.Log;
 import com.meltavex.mini.android.photo.RenrenPhotoViewPager;
 import com.meltavex.mini.android.profile.photographerPlan.PhotographerMoudle;
 import com.meltavex.mini.android.ui.base.AnimationManager;
@@ -42,7 +43,7 @@ public class CampusGallary extends BaseActivity {
             bundle.putInt("position", i);
             intent.putExtra("data", bundle);
             baseActivity.startActivityForResult(intent, requestCode);
-            AnimationManager.startActivityAnimation(baseActivity, true, AnimationManager.ActivityAnimationType.PICTURE_SHOW);
+            AnimationManager.startActivityAnimation(baseActivity, true, AnimationManager$ActivityAnimationType.PICTURE_SHOW);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,6 +15,7 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.AtFreqFriendsDAO;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.FriendsDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.friends.FriendFactory;
@@ -75,8 +76,8 @@ public class AtFreqFriendsTools {
         // An id too long for a long makes Long.parseLong throw NumberFormatException here.
         parseAtMentions(text, atUids, atNames);
         try {
-        	atdao = (AtFreqFriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.AT_FREQ_FRIENDS);
-        	DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.FRIENDS);
+        	atdao = (AtFreqFriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.AT_FREQ_FRIENDS);
+        	DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FRIENDS);
         } catch (NotFoundDAOException e) {
         	e.printStackTrace();
         }
@@ -111,7 +112,7 @@ public class AtFreqFriendsTools {
     {
         AtFreqFriendsDAO atdao = null;
         try {
-            atdao = (AtFreqFriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.AT_FREQ_FRIENDS);
+            atdao = (AtFreqFriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.AT_FREQ_FRIENDS);
             // Most recently mentioned first, ties by name pinyin.
             JsonArray array =  atdao.getFriends(mContext, "latestAtTime DESC,namepinyin ASC",true);
             // Cleared only after the lookup succeeds, so a missing DAO leaves the list as it was.
@@ -192,7 +193,7 @@ public class AtFreqFriendsTools {
     {
     	FriendsDAO dao = null;
     	try {
-    		dao = (FriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.FRIENDS);
+    		dao = (FriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FRIENDS);
 			JsonArray array = dao.getFriends(mContext, "nameindex, username ASC", false);
 			// Clears cachedFriends too, not only the caller's list; results are appended to
 			// mFriendList, not replacing it.
@@ -407,9 +408,9 @@ public class AtFreqFriendsTools {
 								@Override
 								public void  run(){
 									try {
-										((AtFreqFriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.AT_FREQ_FRIENDS)).
+										((AtFreqFriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.AT_FREQ_FRIENDS)).
 										clearFriendsList(mContext);
-										((AtFreqFriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.AT_FREQ_FRIENDS)).
+										((AtFreqFriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.AT_FREQ_FRIENDS)).
 										insertFriends(mFriendItems, mContext);
 									} catch (NotFoundDAOException e) {
 										e.printStackTrace();

@@ -2,6 +2,7 @@ package com.meltavex.mini.android.friends.at;
 
 import com.meltavex.mini.android.dao.AtFreqFriendsDAO;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 
 /**
@@ -18,8 +19,8 @@ class AtFriendsFragment$5$1$2 extends Thread {
     @Override // java.lang.Thread, java.lang.Runnable
     public void run() {
         try {
-            ((AtFreqFriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.AT_FREQ_FRIENDS)).clearFriendsList(this.response.thread.fragment.activity);
-            ((AtFreqFriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.AT_FREQ_FRIENDS)).insertFriends(this.response.thread.fragment.atCacheList, this.response.thread.fragment.activity);
+            ((AtFreqFriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.AT_FREQ_FRIENDS)).clearFriendsList(this.response.thread.fragment.activity);
+            ((AtFreqFriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.AT_FREQ_FRIENDS)).insertFriends(this.response.thread.fragment.atCacheList, this.response.thread.fragment.activity);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.friends.at;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -44,7 +45,7 @@ import java.util.Map;
  */
 @BackTop(method="returnTopScroll")
 public class AtFriendsFragment extends BaseCommonFriendListFragment implements
-    RadioGroup.OnCheckedChangeListener, FriendSelectAdapter.OnFriendItemSelectListener, ScrollOverListView.OnPullDownListener{
+    RadioGroup.OnCheckedChangeListener, FriendSelectAdapter.OnFriendItemSelectListener, ScrollOverListView$OnPullDownListener{
 
   private static int MAX_SELECTED = 10;
   private static int COUNT = 20;

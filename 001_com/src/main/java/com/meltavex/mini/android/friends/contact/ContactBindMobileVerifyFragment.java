@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.friends.contact;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -186,7 +187,7 @@ public class ContactBindMobileVerifyFragment extends BaseFragment {
      * Negative button sends the code again. Positive button only clears the entered code.
      */
     private void showCancelDialog() {
-        new RenrenConceptDialog.Builder(getHostActivity())
+        new RenrenConceptDialog$Builder(getHostActivity())
                 .setMessage(R.string.contact_bind_mobile_phone_hint)
                 .setNegativeButton(R.string.contact_bind_mobile_sent_code_again,
                         new View.OnClickListener() {

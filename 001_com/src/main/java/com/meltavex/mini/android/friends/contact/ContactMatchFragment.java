@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.friends.contact;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -300,7 +301,7 @@ public class ContactMatchFragment extends BaseFragment {
      * result.
      */
     private void showBindDialog() {
-        new RenrenConceptDialog.Builder(getActivity()).setMessage(R.string.contact_match_bind_confirm).setPositiveButton(R.string.network_helper_btn_confirm, new View.OnClickListener() {
+        new RenrenConceptDialog$Builder(getActivity()).setMessage(R.string.contact_match_bind_confirm).setPositiveButton(R.string.network_helper_btn_confirm, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ContactMatchFragment.this.activity.startFragment(ContactBindMobileFragment.class, null, null);

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.friends.contact;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -54,7 +55,7 @@ import java.util.ArrayList;
  * 从通讯录获取好友的界面代码
  */
 @BackTop(methodName = "returnTopScroll")
-public class GetFriendsFragment extends MiniPublishFragment implements ScrollOverListView.OnPullDownListener{
+public class GetFriendsFragment extends MiniPublishFragment implements ScrollOverListView$OnPullDownListener{
     private static final int DEFAULT_STATE = 1;
     SharedPreferences preferences;
     private ContactManager contactManager;

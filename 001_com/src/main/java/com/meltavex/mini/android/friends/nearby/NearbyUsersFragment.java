@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.friends.nearby;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -56,7 +58,7 @@ import java.util.HashSet;
 
 @ViewMapping(R.layout.fragment_nearby_user)
 public class NearbyUsersFragment extends BaseNearbyUserFragment implements
-        ScrollOverListView.OnPullDownListener {
+        ScrollOverListView$OnPullDownListener {
 
     private View rootView;
 
@@ -155,7 +157,7 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
      */
     @ProguardKeep
     public void clearLocationInfoAndExit() {
-        RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(
+        RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(
                 this.getHostActivity());
         builder.setMessage("选择此功能，您自己也将无法查看附近的人，是否继续？");
         builder.setPositiveButton("坚持关闭",

@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.friends.search;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -46,7 +48,7 @@ import java.util.List;
  * before any view is touched.
  */
 public class SearchFriendActivity extends BaseActivity implements SearchFriendManager.SearchFriendLoadListener,
-		ScrollOverListView.OnPullDownListener {
+		ScrollOverListView$OnPullDownListener {
 
 	private View mEmptyView;
 	private AutoAttachRecyclingImageView emptyImage;
@@ -302,7 +304,7 @@ public class SearchFriendActivity extends BaseActivity implements SearchFriendMa
 								}
 							}, 500);
 					AnimationManager.applyTransition(SearchFriendActivity.this, true,
-							AnimationManager.ActivityAnimationType.RENREN_DEFAULT);
+							AnimationManager$ActivityAnimationType.RENREN_DEFAULT);
 					break;
 				}
 			}

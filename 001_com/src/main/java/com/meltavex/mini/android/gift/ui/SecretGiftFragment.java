@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.gift.ui;
+import com.meltavex.mini.android.view.apng.ApngDrawable$AnimationListener;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -45,7 +46,7 @@ import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.statisticsLog.OpLog;
 import com.meltavex.mini.android.tokenmoney.TokenMoneyRechargeFragment;
 import com.meltavex.mini.android.ui.RenrenConceptDialog;
-import com.meltavex.mini.android.ui.RenrenConceptDialog.Builder;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.ui.base.resources.ThemeManager;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
@@ -566,7 +567,7 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
                     int[] imageSize = FileUtils.getImageSize(str);
                     ApngDrawable apngDrawable = new ApngDrawable(Uri.fromFile(file), str, imageSize);
                     apngDrawable.setNumPlays(100);
-                    apngDrawable.setAnimationListener(new ApngDrawable.AnimationListener() {
+                    apngDrawable.setAnimationListener(new ApngDrawable$AnimationListener() {
                         public final void onAnimationEnd() {
                         }
                     });
@@ -608,7 +609,7 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
                                     // A cached preview plays 10 times. The path in showApngLoading
                                     // plays it 100 times.
                                     apngDrawable.setNumPlays(10);
-                                    apngDrawable.setAnimationListener(new ApngDrawable.AnimationListener() {
+                                    apngDrawable.setAnimationListener(new ApngDrawable$AnimationListener() {
                                         public final void onAnimationEnd() {
                                         }
                                     });

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.img.recycling;
 
+import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;

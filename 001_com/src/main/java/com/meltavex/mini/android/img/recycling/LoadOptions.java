@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.meltavex.mini.android.img.ImageLoaderUtils;
-import com.meltavex.mini.android.img.ImageLoaderUtils$CropType;
+import com.meltavex.mini.android.img.ImageLoaderUtils;
 import com.meltavex.mini.android.utils.NetworkType;
 
 /**
@@ -30,7 +30,7 @@ public class LoadOptions {
 	/**
 	 * 剪裁时，所使用的图片缩放模式
 	 */
-	public ImageLoaderUtils$CropType cropType = ImageLoaderUtils$CropType.CROP_NOTHING;
+	public ImageLoaderUtils.CropType cropType = ImageLoaderUtils.CropType.CROP_NOTHING;
 
 	/* 是否允许从网络下载图片 */
 	public boolean allowDownload = true;

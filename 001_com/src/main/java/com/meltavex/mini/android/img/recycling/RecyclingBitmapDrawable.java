@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.img.recycling;
+import com.meltavex.mini.android.img.ImageLoaderUtils;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;

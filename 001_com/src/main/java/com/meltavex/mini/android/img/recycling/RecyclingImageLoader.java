@@ -190,10 +190,10 @@ public class RecyclingImageLoader{
 			return null;
 		}
 
-		RecyclingUtils.Scheme scheme = RecyclingUtils.Scheme.ofUri(uri);
+		RecyclingUtils$Scheme scheme = RecyclingUtils$Scheme.ofUri(uri);
 		//是同步 且是 drawable 的
-		if (options.syncFlag && RecyclingUtils.Scheme.DRAWABLE == scheme) {
-			displayLocalResource(imageView, RecyclingUtils.parseResourceId(RecyclingUtils.Scheme.DRAWABLE.crop(uri)), options);
+		if (options.syncFlag && RecyclingUtils$Scheme.DRAWABLE == scheme) {
+			displayLocalResource(imageView, RecyclingUtils.parseResourceId(RecyclingUtils$Scheme.DRAWABLE.crop(uri)), options);
 			listener.onLoadingComplete(uri, imageView, options, imageView.getDrawable(), true);
 			
 			return null;
@@ -252,7 +252,7 @@ public class RecyclingImageLoader{
             }
             return;
         }
-        String uri = RecyclingUtils.Scheme.DRAWABLE.wrap(RecyclingUtils.intToString(resId));
+        String uri = RecyclingUtils$Scheme.DRAWABLE.wrap(RecyclingUtils.intToString(resId));
 
         if (!shouldLoad(imageView, uri)) {
             return;
@@ -309,7 +309,7 @@ public class RecyclingImageLoader{
         }
 
         int resId = to.getIdentifier(from.getResourceEntryName(localResId), "drawable", packageName);
-        String uri = RecyclingUtils.Scheme.DRAWABLE.wrap(RecyclingUtils.buildSizedKey(resId, packageName));
+        String uri = RecyclingUtils$Scheme.DRAWABLE.wrap(RecyclingUtils.buildSizedKey(resId, packageName));
 
         if (!shouldLoad(imageView, uri)) {
             return;

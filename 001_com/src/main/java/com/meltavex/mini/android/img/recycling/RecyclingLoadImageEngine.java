@@ -230,7 +230,7 @@ public class RecyclingLoadImageEngine implements Runnable {
 		Drawable d = null;
 		Throwable error = null;
 		try {
-			switch (RecyclingUtils.Scheme.ofUri(uri)) {
+			switch (RecyclingUtils$Scheme.ofUri(uri)) {
 			case HTTP:
 			case HTTPS:
 				d = RecyclingUtils.loadDrawable(uri, options, handler, listener);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.meltavex.mini.android.img.recycling.FailReason.FailType;
-import com.meltavex.mini.android.img.recycling.RecyclingUtils.Scheme;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
 
 /**

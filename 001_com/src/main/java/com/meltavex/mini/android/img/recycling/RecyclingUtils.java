@@ -18,7 +18,7 @@ import com.meltavex.library.webp.RenrenWebpJNI;
 import com.meltavex.mini.android.base.AppConfig;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.img.ImageLoaderUtils;
-import com.meltavex.mini.android.img.ImageLoaderUtils$CropType;
+import com.meltavex.mini.android.img.ImageLoaderUtils;
 import com.meltavex.mini.android.img.ImageUtil;
 import com.meltavex.mini.android.img.recycling.drawable.IRecyclingDrawable;
 import com.meltavex.mini.android.img.recycling.drawable.RecyclingBitmapDrawable;
@@ -638,7 +638,7 @@ public class RecyclingUtils {
                 throw sneakyThrow(e);
             }
         }
-        ImageLoaderUtils$CropType cropType = options.cropType;
+        ImageLoaderUtils.CropType cropType = options.cropType;
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         decodeOptions.inJustDecodeBounds = true;
         File file = new File(filePath);
@@ -667,17 +667,17 @@ public class RecyclingUtils {
             parseHeight = imageHeight;
         }
         Rect rect = new Rect(0, 0, imageWidth, imageHeight);
-        if (cropType != ImageLoaderUtils$CropType.CROP_NOTHING && Methods.isSdkAtLeast(10)) {
-            if (cropType == ImageLoaderUtils$CropType.CROP_HEAD) {
+        if (cropType != ImageLoaderUtils.CropType.CROP_NOTHING && Methods.isSdkAtLeast(10)) {
+            if (cropType == ImageLoaderUtils.CropType.CROP_HEAD) {
                 // CROP_HEAD keeps the top part in the target's aspect ratio. Example: a 100x100
                 // target on a 400x1000 image gives cropHeight 400, so rect (0,0,400,400).
                 int cropHeight = (parseHeight * imageWidth) / parseWidth;
                 if (cropHeight < imageHeight) {
                     rect = new Rect(0, 0, imageWidth, cropHeight);
                 } else {
-                    cropType = ImageLoaderUtils$CropType.CROP_NOTHING;
+                    cropType = ImageLoaderUtils.CropType.CROP_NOTHING;
                 }
-            } else if (cropType == ImageLoaderUtils$CropType.CROP_MIDDLE) {
+            } else if (cropType == ImageLoaderUtils.CropType.CROP_MIDDLE) {
                 // CROP_MIDDLE keeps the centred square. Example: 400x1000 gives left 0 and top
                 // 300, so rect (0,300,400,700). A square image needs no crop.
                 int min = Math.min(imageWidth, imageHeight);
@@ -686,7 +686,7 @@ public class RecyclingUtils {
                 if (left > 0 || top > 0) {
                     rect = new Rect(left, top, left + min, min + top);
                 } else {
-                    cropType = ImageLoaderUtils$CropType.CROP_NOTHING;
+                    cropType = ImageLoaderUtils.CropType.CROP_NOTHING;
                 }
             }
         } else if (!options.isHighQuality()) {
@@ -709,7 +709,7 @@ public class RecyclingUtils {
                 }
                 try {
                     if (!isWebpFile) {
-                        if (cropType == ImageLoaderUtils$CropType.CROP_NOTHING || !Methods.isSdkAtLeast(10)) {
+                        if (cropType == ImageLoaderUtils.CropType.CROP_NOTHING || !Methods.isSdkAtLeast(10)) {
                             bitmap = BitmapFactory.decodeFileDescriptor(fileInputStream.getFD(), null, decodeOptions);
                         } else {
                             try {
@@ -720,7 +720,7 @@ public class RecyclingUtils {
                             } catch (IOException regionError) {
                                 // region decoding failed, decode the whole image instead
                                 regionError.printStackTrace();
-                                cropType = ImageLoaderUtils$CropType.CROP_NOTHING;
+                                cropType = ImageLoaderUtils.CropType.CROP_NOTHING;
                                 // A full decode is bigger than the region, so the sample is raised
                                 // to at least the safe size.
                                 if (computeSampleSize < computeSafeSampleSize) {
@@ -737,7 +737,7 @@ public class RecyclingUtils {
                         }
                     }
                     if (isWebpFile) {
-                        if (cropType != ImageLoaderUtils$CropType.CROP_NOTHING) {
+                        if (cropType != ImageLoaderUtils.CropType.CROP_NOTHING) {
                             bitmap = RenrenWebpJNI.decodeFileToBitmap(file, decodeOptions, rect);
                         } else {
                             bitmap = RenrenWebpJNI.decodeFileToBitmap(file, decodeOptions, null);

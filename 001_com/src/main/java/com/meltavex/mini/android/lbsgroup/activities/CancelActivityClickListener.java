@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.lbsgroup.activities;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.view.View;
 
@@ -19,7 +20,7 @@ class CancelActivityClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// The confirmation is built first so the option listener can show it.
-		RenrenConceptDialog dialog = new RenrenConceptDialog.Builder(fragment.getBaseActivity()).setTitle("\u662f\u5426\u53d6\u6d88\u8be5\u6d3b\u52a8\uff1f")
+		RenrenConceptDialog dialog = new RenrenConceptDialog$Builder(fragment.getBaseActivity()).setTitle("\u662f\u5426\u53d6\u6d88\u8be5\u6d3b\u52a8\uff1f")
 				.setPositiveButton("\u662f", new CancelDialogYesListener(this))
 				.setNegativeButton("\u5426", new CancelDialogNoListener(this)).create();
 		fragment.dialogBuilder.setTitle("");

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.lbsgroup.activities;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -40,7 +41,7 @@ import java.util.ArrayList;
  * time with its own total and more-flag. Pull-down refreshes the tab in view, and reaching the end
  * loads the next page.
  */
-public class LbsGroupActivitiesFragment extends BaseFragment implements ScrollOverListView.OnPullDownListener {
+public class LbsGroupActivitiesFragment extends BaseFragment implements ScrollOverListView$OnPullDownListener {
     /**
      * Page size for both lists, and the threshold that marks the last secondary page.
      */

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.lbsgroup.activities;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -31,7 +32,7 @@ import com.meltavex.mini.android.utils.Logger;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.view.ScrollOverListView;
-import com.meltavex.mini.android.view.ScrollOverListView.OnPullDownListener;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mobile.android.network.talk.db.module.Room;
 import com.meltavex.mobile.android.network.talk.eventhandler.actions.DBEvent;
@@ -71,7 +72,7 @@ public class LbsGroupActivityDetailFragment extends BaseFragment implements
 	BaseActivity activity;
 	ProgressDialog progressDialog;
 	RenrenConceptDialog syncDialog;
-	RenrenConceptDialog.Builder dialogBuilder;
+	RenrenConceptDialog$Builder dialogBuilder;
 
 	// header
 
@@ -292,7 +293,7 @@ public class LbsGroupActivityDetailFragment extends BaseFragment implements
 		room = (Room) args.getSerializable(ROOM_KEY_ARG);
 
 		activity = getBaseActivity();
-		dialogBuilder = new RenrenConceptDialog.Builder(activity);
+		dialogBuilder = new RenrenConceptDialog$Builder(activity);
 		// 已读取本地存放的信息
 		SharedPreferences preferences = getBaseActivity().getSharedPreferences(
 				ChatContentFragment.NEWEST_ACTIVITIES_KEY,
@@ -344,7 +345,7 @@ public class LbsGroupActivityDetailFragment extends BaseFragment implements
 				null);
 
 		// Built once per view. JoinDialogShower shows it after a successful join.
-		syncDialog = new RenrenConceptDialog.Builder(activity).create();
+		syncDialog = new RenrenConceptDialog$Builder(activity).create();
 		syncDialog.setTitle("\u662f\u5426\u9009\u62e9\u540c\u6b65\u81f3\u65e5\u5386");
 		syncDialog.setPositiveButton("\u786e\u5b9a", new CalendarSyncClickListener(this));
 		syncDialog.setNegativeButton("\u53d6\u6d88", new CalendarCancelListener(this));
@@ -438,7 +439,7 @@ public class LbsGroupActivityDetailFragment extends BaseFragment implements
 
 	private void initViews(View view) {
 
-		syncDialog = new RenrenConceptDialog.Builder(activity).create();
+		syncDialog = new RenrenConceptDialog$Builder(activity).create();
 		syncDialog.setTitle("\u662f\u5426\u9009\u62e9\u540c\u6b65\u81f3\u65e5\u5386");
 		syncDialog.setPositiveButton("\u786e\u5b9a", new CalendarSyncClickListener(this));
 		syncDialog.setNegativeButton("\u53d6\u6d88", new CalendarCancelListener(this));

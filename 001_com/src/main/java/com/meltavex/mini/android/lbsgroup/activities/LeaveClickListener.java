@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.lbsgroup.activities;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.view.View;
 
@@ -17,7 +18,7 @@ class LeaveClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		RenrenConceptDialog dialog = new RenrenConceptDialog.Builder(owner.fragment.getBaseActivity()).setTitle("\u662f\u5426\u9000\u51fa\u6d3b\u52a8")
+		RenrenConceptDialog dialog = new RenrenConceptDialog$Builder(owner.fragment.getBaseActivity()).setTitle("\u662f\u5426\u9000\u51fa\u6d3b\u52a8")
 				.setPositiveButton("\u662f", new LeaveConfirmListener(this))
 				.setNegativeButton("\u5426", new LeaveCancelListener(this)).create();
 		dialog.show();

@@ -10,7 +10,7 @@ import android.widget.Button;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.lbsgroup.neargroup.LbsGroupNearGroupFragment;
 import com.meltavex.mini.android.ui.base.AnimationManager;
-import com.meltavex.mini.android.ui.base.AnimationManager.ActivityAnimationType;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.lbsgroup.groupprofile;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -370,7 +371,7 @@ public class LbsGroupTransferFragment extends BaseFragment implements
 										}
 										// Touching outside cannot close this dialog, so the user
 										// has to press the button that finishes the screen.
-										new RenrenConceptDialog.Builder(
+										new RenrenConceptDialog$Builder(
 												activity)
 												.setMessage(
 														transferSuccessPrefix
@@ -407,7 +408,7 @@ public class LbsGroupTransferFragment extends BaseFragment implements
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									new RenrenConceptDialog.Builder(activity)
+									new RenrenConceptDialog$Builder(activity)
 											.setMessage(transferFailedMessage)
 											.setNegativeButton(
 													R.string.ensure_sth, null)
@@ -428,7 +429,7 @@ public class LbsGroupTransferFragment extends BaseFragment implements
 		// An empty name means nothing is selected, including after a second tap cleared the
 		// choice.
 		if (selectedName != null && !selectedName.equals("")) {
-			new RenrenConceptDialog.Builder(activity)
+			new RenrenConceptDialog$Builder(activity)
 					.setMessage(
 							getResources().getString(
 									R.string.group_members_transfer_confirm,

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.lbsgroup.neargroup;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -44,6 +45,7 @@ import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.ui.newui.TitleBarUtils;
 import com.meltavex.mini.android.utils.JasonFileUtil;
+import com.meltavex.mini.android.utils.JasonFileUtil$JASONCACHETYPE;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.view.ScrollOverExpandableListView;
@@ -70,7 +72,7 @@ import java.util.ArrayList;
  */
 @BackTop(methodName = "backTop")
 public class LbsGroupNearGroupFragment extends BaseFragment implements
-        OnClickListener, ScrollOverListView.OnPullDownListener {
+        OnClickListener, ScrollOverListView$OnPullDownListener {
     // 其他状态主要用于在没有数据时，显示哪个控件。
     private static final int STATE_LIST = 0;
 
@@ -362,7 +364,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
         // only when the cached count is above 0, the cached list is non-empty and headerView
         // exists. Otherwise it returns false and the header is left as it was.
         JsonObject obj = (JsonObject) JasonFileUtil
-                .readJsonDefault(JasonFileUtil.JASONCACHETYPE.NEARBY_GROUP_GALLERY);
+                .readJsonDefault(JasonFileUtil$JASONCACHETYPE.NEARBY_GROUP_GALLERY);
         if (obj != null) {
             JsonArray postArray = obj.getJsonArray("group_list");
             totalGroupCount = (int) obj.getNum("count");
@@ -545,7 +547,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
                 }
 
                 // The cache is written before fillGalleryItems, which empties jsonArray.
-                JasonFileUtil.writeJsonDefault(JasonFileUtil.JASONCACHETYPE.NEARBY_GROUP_GALLERY, response);
+                JasonFileUtil.writeJsonDefault(JasonFileUtil$JASONCACHETYPE.NEARBY_GROUP_GALLERY, response);
 
                 fillGalleryItems(jsonArray);
 

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.lbsgroupplugin.groupprofile;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -260,7 +261,7 @@ public class LbsGroupProfileSettingFragment extends BaseFragment implements
 			@Override
 			public void onClick(View v) {
 				if (action == 110) {
-					new RenrenConceptDialog.Builder(activity)
+					new RenrenConceptDialog$Builder(activity)
 							.setMessage(2131756088)
 							.setPositiveButton(2131757441,
 									new View.OnClickListener() {
@@ -289,7 +290,7 @@ public class LbsGroupProfileSettingFragment extends BaseFragment implements
 
 						@Override
 						public void onDbOperationFinishInUI() {
-							new RenrenConceptDialog.Builder(activity)
+							new RenrenConceptDialog$Builder(activity)
 									.setMessage(2131756086)
 									.setPositiveButton(2131757441,
 											new View.OnClickListener() {
@@ -422,7 +423,7 @@ public class LbsGroupProfileSettingFragment extends BaseFragment implements
 			actionLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					new RenrenConceptDialog.Builder(activity)
+					new RenrenConceptDialog$Builder(activity)
 							.setMessage(2131756023)
 							.setPositiveButton(2131757441,
 									new View.OnClickListener() {
@@ -520,7 +521,7 @@ public class LbsGroupProfileSettingFragment extends BaseFragment implements
 		final String second = getResources().getString(2131755855);
 		final String fourth = getResources().getString(2131755854);
 		final String[] items = { first, second, third, fourth };
-		RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(
+		RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(
 				getBaseActivity());
 
 		builder.setItems(items, new AdapterView.OnItemClickListener() {
@@ -674,7 +675,7 @@ public class LbsGroupProfileSettingFragment extends BaseFragment implements
 	}
 
 	private void showLeaveConfirmDialog() {
-		new RenrenConceptDialog.Builder(activity)
+		new RenrenConceptDialog$Builder(activity)
 				.setMessage(
 						getResources().getString(2131757307))
 				.setPositiveButton(2131757441,

@@ -1,8 +1,9 @@
 package com.meltavex.mini.android.like.likeRanking;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import com.meltavex.mini.android.view.ScrollOverListView;
 
-class LikeRankingFragment$7 implements ScrollOverListView.OnPullDownListener {
+class LikeRankingFragment$7 implements ScrollOverListView$OnPullDownListener {
     private LikeRankingFragment fragment;
 
     LikeRankingFragment$7(LikeRankingFragment fragment) {

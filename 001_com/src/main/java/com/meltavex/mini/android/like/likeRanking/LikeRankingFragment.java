@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.like.likeRanking;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -214,7 +215,7 @@ public class LikeRankingFragment extends BaseFragment {
         // the current tab's holder, and each page holds pageSize rows.
         ServiceProvider.getTopLikeUsers(responseListener, scope, topTabAdapter.selectedPosition + 1, pagerHolders.get(topTabAdapter.selectedPosition).pageNum, pageSize, false);
     }
-    private ScrollOverListView.OnPullDownListener pullDownListener = new LikeRankingFragment$7(this);
+    private ScrollOverListView$OnPullDownListener pullDownListener = new LikeRankingFragment$7(this);
     // 根据selectedPosition显示页面的数据
     void loadCurrentTab() {
         if (topTabAdapter.selectedPosition == 0) {

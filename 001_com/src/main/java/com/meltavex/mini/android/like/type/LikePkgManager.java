@@ -17,6 +17,7 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.CommonLikeDao;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.LikeDao;
 import com.meltavex.mini.android.dao.LikePkgDao;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
@@ -100,9 +101,9 @@ public final class LikePkgManager {
         try {
             // If any lookup throws, the exception is only printed and the remaining DAO fields
             // stay null for the life of the process.
-            likeDao = (LikeDao) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.LIKE);
-            likePkgDao = (LikePkgDao) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.LIKE_PKG);
-            commonLikeDao = (CommonLikeDao) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.LIKE_TYPE);
+            likeDao = (LikeDao) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.LIKE);
+            likePkgDao = (LikePkgDao) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.LIKE_PKG);
+            commonLikeDao = (CommonLikeDao) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.LIKE_TYPE);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }

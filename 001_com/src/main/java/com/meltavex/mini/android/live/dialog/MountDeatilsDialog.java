@@ -11,7 +11,7 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.img.recycling.view.RoundedImageView;
 import com.meltavex.mini.android.live.bean.LiveRoomMountBean;
 import com.meltavex.mini.android.thread.FileDownloadThread;
-import com.meltavex.mini.android.thread.FileDownloadThread$OnDolowdFinishedListener;
+import com.meltavex.mini.android.thread.FileDownloadThread.OnDolowdFinishedListener;
 import com.meltavex.mini.android.ui.GifView;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.utils.gif.Gif;
@@ -119,7 +119,7 @@ public class MountDeatilsDialog extends Dialog
     {
       // The download runs on its own thread. The resulting string is handed to Gif on the
       // application handler, so the GifView is updated off the download thread.
-      new FileDownloadThread(this.mount.mountTag, new FileDownloadThread$OnDolowdFinishedListener()
+      new FileDownloadThread(this.mount.mountTag, new FileDownloadThread.OnDolowdFinishedListener()
       {
         @Override
         public final void onDownloadFinished(final String paramAnonymousString)

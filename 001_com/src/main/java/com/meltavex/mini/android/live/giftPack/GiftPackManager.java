@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live.giftPack;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Intent;
 import android.view.View;
@@ -102,7 +103,7 @@ public class GiftPackManager {
                                 // A completed purchase ends the offer: the panel and countdown
                                 // stop before the confirmation is shown.
                                 setPanelVisible(false);
-                                RenrenConceptDialog.Builder mBuilder = new RenrenConceptDialog.Builder(activity);
+                                RenrenConceptDialog$Builder mBuilder = new RenrenConceptDialog$Builder(activity);
                                 mBuilder.setMessage(activity.getResources().getString(R.string.gift_pack_success));
                                 mBuilder.setPositiveButton("确定", new View.OnClickListener() {
                                     @Override 
@@ -141,7 +142,7 @@ public class GiftPackManager {
                             @Override 
                             public void run() {
                                 setPanelVisible(false);
-                                RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(activity);
+                                RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(activity);
                                 builder.setMessage(activity.getResources().getString(R.string.gift_pack_success));
                                 builder.setPositiveButton("确定", new View.OnClickListener() {
                                     @Override 

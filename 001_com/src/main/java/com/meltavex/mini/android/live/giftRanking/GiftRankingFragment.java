@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live.giftRanking;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public class GiftRankingFragment extends BaseFragment {
     /**
      * The same listener is used by every page's list, so it acts on whichever tab is selected.
      */
-    private ScrollOverListView.OnPullDownListener pullDownListener = new ScrollOverListView.OnPullDownListener() {
+    private ScrollOverListView$OnPullDownListener pullDownListener = new ScrollOverListView$OnPullDownListener() {
         @Override
         public final void onRefresh() {
             GiftRankingFragment.this.isRefresh = true;

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live.manager;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Context;
 import android.view.View;
@@ -101,7 +102,7 @@ public class LiveRoomManagerHelper {
 			final LiveRoomAudienceModel model) {
 		dismissDialog();
 		if (this.dialog == null) {
-			RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(context);
+			RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(context);
 			builder.setButtonNumber(257);
 			builder.setMessage("确认取消管理员权限？");
 			builder.setNegativeButton("取消", new OnClickListener() {

@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.live.preview;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -468,7 +470,7 @@ public class LivePreRoomActivity extends BaseActivity implements
 			LoadOptions options = new LoadOptions();
 			options.setSize(coverWidth, coverHeight);
 			if (coverUrl != null && !coverUrl.startsWith("http")) {
-				coverUrl = RecyclingUtils.Scheme.FILE.wrap(coverUrl);
+				coverUrl = RecyclingUtils$Scheme.FILE.wrap(coverUrl);
 			}
 			coverImageView.loadImage(coverUrl, options, null);
 			coverImageView.setVisibility(View.VISIBLE);
@@ -1145,7 +1147,7 @@ public class LivePreRoomActivity extends BaseActivity implements
 			tentedIntent.putExtras(b);
 			startActivityForResult(tentedIntent, 10011);
 			AnimationManager.applyTransition(this, true,
-					AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+					AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
 			break;
 		case 2131299666:
 			if (liveState == 2) {
@@ -1226,7 +1228,7 @@ public class LivePreRoomActivity extends BaseActivity implements
 	public final void applyTransition(boolean openOrClose) {
 		if (!openOrClose)
 			AnimationManager.applyTransition(this, openOrClose,
-					AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+					AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
 		else
 			super.applyTransition(openOrClose);
 	}

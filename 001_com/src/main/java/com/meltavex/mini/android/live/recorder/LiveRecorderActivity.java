@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.live.recorder;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -372,7 +374,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
      */
     volatile boolean starPkRunning;
     private BroadcastReceiver stopTogetherLiveReceiver;
-    private ScrollOverListView.OnPullDownListener pullDownListener;
+    private ScrollOverListView$OnPullDownListener pullDownListener;
     public boolean finishing;
     private Handler mHandler;
     public LiveActivityInfo activityInfo;
@@ -1351,7 +1353,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             return true;
         }
         if (playerLinkManager != null && playerLinkManager.getLinkState() == LivePlayerLinkManager.STATE_LINKED) {
-            new RenrenConceptDialog.Builder(this)
+            new RenrenConceptDialog$Builder(this)
                     .setTitle("\u60a8\u786e\u5b9a\u8981\u9000\u51fa\u8fde\u7ebf\u76f4\u64ad\u5417\uff1f")
                     .setCanceledOnTouchOutside(false)
                     .setPositiveButton("\u786e\u5b9a", new LiveRecorderActivity$77(this))
@@ -1544,7 +1546,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
      */
     static void access$15200(LiveRecorderActivity activity, String text) {
         if (activity.messageDialog == null || !activity.messageDialog.isShowing()) {
-            activity.messageDialog = new RenrenConceptDialog.Builder(activity).setMessage(text)
+            activity.messageDialog = new RenrenConceptDialog$Builder(activity).setMessage(text)
                     .setCanceledOnTouchOutside(false).setMessageGravity(1)
                     .setPositiveButton(2131755572, new LiveRecorderActivity$69(activity)).create();
             activity.messageDialog.applyDefaultStyle();
@@ -1677,7 +1679,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         if (messageDialog != null && messageDialog.isShowing()) {
             return;
         }
-        messageDialog = new RenrenConceptDialog.Builder(this).setMessage(text).setCanceledOnTouchOutside(false)
+        messageDialog = new RenrenConceptDialog$Builder(this).setMessage(text).setCanceledOnTouchOutside(false)
                 .setMessageGravity(1).setPositiveButton(2131755572, new LiveRecorderActivity$69(this)).create();
         messageDialog.applyDefaultStyle();
         messageDialog.show();

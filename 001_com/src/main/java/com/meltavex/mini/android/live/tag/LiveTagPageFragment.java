@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live.tag;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -67,7 +68,7 @@ public class LiveTagPageFragment extends BaseFragment {
 
 	private Handler handler = new Handler();
 
-	private ScrollOverListView.OnPullDownListener pullDownListener = new ScrollOverListView.OnPullDownListener() {
+	private ScrollOverListView$OnPullDownListener pullDownListener = new ScrollOverListView$OnPullDownListener() {
 		public final void onRefresh() {
 			isRefreshing = true;
 			pageIndex = 1;

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live.trailer;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -175,7 +176,7 @@ public class LiveTrailerContentFragment extends BaseFragment {
         }
     };
 
-    private ScrollOverListView.OnPullDownListener pullDownListener = new ScrollOverListView.OnPullDownListener() {
+    private ScrollOverListView$OnPullDownListener pullDownListener = new ScrollOverListView$OnPullDownListener() {
         @Override
         public void onLoadMore() {
             // Clearing isRefresh makes the response append items and leaves the banners untouched.

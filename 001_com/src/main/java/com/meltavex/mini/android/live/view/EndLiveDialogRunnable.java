@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live.view;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 
@@ -25,7 +26,7 @@ class EndLiveDialogRunnable implements Runnable {
     public void run() {
         // Builds a new dialog only when none is showing, so repeated calls never stack copies.
         if (helper.endLiveDialog == null || (helper.endLiveDialog != null && !helper.endLiveDialog.isShowing())) {
-            helper.endLiveDialog = new RenrenConceptDialog.Builder(activity).setMessage(message).setCanceledOnTouchOutside(false)
+            helper.endLiveDialog = new RenrenConceptDialog$Builder(activity).setMessage(message).setCanceledOnTouchOutside(false)
                     .setNeutralButton("结束直播", new EndLiveClickListener(this)).create();
             helper.endLiveDialog.setMessageGravity(16);
             // The back key is swallowed; only the button ends the live.

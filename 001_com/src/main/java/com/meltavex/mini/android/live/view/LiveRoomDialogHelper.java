@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live.view;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -158,7 +159,7 @@ public class LiveRoomDialogHelper {
     public final void showListDialog(Activity context, String[] items, AdapterView.OnItemClickListener listener) {
 
         // A new dialog on every call; after this, dismissListDialog only reaches the newest one.
-        listDialog = new RenrenConceptDialog.Builder(context).create();
+        listDialog = new RenrenConceptDialog$Builder(context).create();
 
         listDialog.setTitleVisible(false);
         listDialog.setItems(items, listener);
@@ -183,7 +184,7 @@ public class LiveRoomDialogHelper {
      * @param listener
      */
     public final void showConfirmDialog(Activity context, String text, final View.OnClickListener listener) {
-        RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(context);
+        RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(context);
         // The positive button runs the caller's listener; the negative listener has an empty body.
         builder.setMessage(text).setPositiveButton(2131755662, listener)
                 .setNegativeButton(2131755650, new NoOpClickListenerTwo(this));
@@ -200,7 +201,7 @@ public class LiveRoomDialogHelper {
      * @param listener
      */
     public final void showConfirmDialogByResId(Activity context, int text, final View.OnClickListener listener) {
-        RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(context);
+        RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(context);
         builder.setMessage(text).setPositiveButton(2131755662, listener)
                 .setNegativeButton(2131755650, new NoOpClickListener(this));
         confirmDialog = builder.create();

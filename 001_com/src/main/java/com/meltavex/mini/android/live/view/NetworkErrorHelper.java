@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live.view;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -95,7 +96,7 @@ public class NetworkErrorHelper {
      * activityStatus:非0为观看时断网/0为直播时网络出错
      */
     public final void showErrorDialog(final Activity activity, int activityStatus) {
-        RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(activity);
+        RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(activity);
         builder.setCanceledOnTouchOutside(true);
         
         if(activityStatus != 0){ //生命周期内断网处理

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.livetv.ranking;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -23,7 +24,7 @@ import java.util.List;
 /**
  * 直答榜列表
  */
-public class AnswerRankingListFragment extends BaseFragment implements ScrollOverListView.OnPullDownListener {
+public class AnswerRankingListFragment extends BaseFragment implements ScrollOverListView$OnPullDownListener {
 
     private View rootView;
     Activity activity;

@@ -3,7 +3,7 @@ package com.meltavex.mini.android.loginfree.register;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.meltavex.mini.android.network.talk.db.orm.util.Log;
+import com.meltavex.mobile.android.network.talk.db.orm.util.Log;
 
 /**
  * Stores the clicked department, logs it, then hands it to the subclass.

@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
-import com.meltavex.mini.android.network.talk.utils.L;
+import com.meltavex.mobile.android.network.talk.utils.L;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.statisticsLog.StatisticsManager;

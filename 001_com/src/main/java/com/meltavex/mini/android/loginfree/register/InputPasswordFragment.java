@@ -12,8 +12,9 @@ import android.widget.TextView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.dao.AccountDAO;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
-import com.meltavex.mini.android.network.talk.utils.Md5;
+import com.meltavex.mobile.android.network.talk.utils.Md5;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.base.TerminalIndependenceActivity;
@@ -102,10 +103,10 @@ public class InputPasswordFragment extends BaseRegisterFragment {
 						        }
 						        try {
 									((AccountDAO) (DAOFactory.getInstance()
-											.getDAO(DAOFactory.DAOTYPE.ACCOUNT))).saveUserInfo(
+											.getDAO(DAOFactory$DAOTYPE.ACCOUNT))).saveUserInfo(
 											userJson, getBaseActivity());
 									((AccountDAO) (DAOFactory.getInstance()
-											.getDAO(DAOFactory.DAOTYPE.ACCOUNT))).saveHeadPhoto(
+											.getDAO(DAOFactory$DAOTYPE.ACCOUNT))).saveHeadPhoto(
 											getBaseActivity(), null);
 								} catch (NotFoundDAOException e) {
 									e.printStackTrace();

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.meltavex.mini.android.lbs.BaseLocationImpl;
 import com.meltavex.mini.android.lbs.BaseLocationImpl$LocateStatusListener;
-import com.meltavex.mini.android.network.talk.utils.L;
+import com.meltavex.mobile.android.network.talk.utils.L;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.net.INetRequest;

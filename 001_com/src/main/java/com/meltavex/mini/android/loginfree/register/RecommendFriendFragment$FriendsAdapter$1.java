@@ -2,7 +2,7 @@ package com.meltavex.mini.android.loginfree.register;
 
 import android.widget.CompoundButton;
 
-import com.meltavex.mini.android.network.talk.utils.L;
+import com.meltavex.mobile.android.network.talk.utils.L;
 
 /**
  * Writes one row's checkbox state into checkedStates, keyed by the position captured when the row

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 
 import com.meltavex.mini.android.img.recycling.LoadOptions;
-import com.meltavex.mini.android.network.talk.utils.L;
+import com.meltavex.mobile.android.network.talk.utils.L;
 import com.meltavex.mini.utils.ViewMapUtil;
 
 class RecommendFriendFragment$FriendsAdapter extends BaseAdapter {

@@ -13,7 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.meltavex.mini.android.img.recycling.RecyclingImageView;
+import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
 
 public class RoundCornerImageView extends RecyclingImageView {
     public RoundCornerImageView(Context context) {

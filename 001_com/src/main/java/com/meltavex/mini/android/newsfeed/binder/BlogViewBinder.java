@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
-import com.meltavex.mini.android.img.recycling.RecyclingUtils.Scheme;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 import com.meltavex.mini.android.newsfeed.NewsfeedEvent;
 import com.meltavex.mini.android.newsfeed.NewsfeedOnTouchListener;
 import com.meltavex.mini.android.newsfeed.NewsfeedUtils;

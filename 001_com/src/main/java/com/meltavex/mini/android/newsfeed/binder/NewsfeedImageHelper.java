@@ -23,7 +23,7 @@ import com.meltavex.mini.android.img.recycling.ImageLoadingListener;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.RecyclingImageLoader;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils;
-import com.meltavex.mini.android.img.recycling.RecyclingUtils.Scheme;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
 import com.meltavex.mini.android.newsfeed.BlogImageView;

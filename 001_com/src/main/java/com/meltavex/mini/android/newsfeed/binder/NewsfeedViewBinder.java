@@ -63,8 +63,8 @@ import com.meltavex.mini.android.utils.TextViewClickableSpan;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.view.CollapsibleTextView;
 import com.meltavex.mini.android.view.CompoundDrawablesTextView;
-import com.meltavex.mini.android.view.CompoundDrawablesTextView$DrawableClickListener;
-import com.meltavex.mini.android.view.CompoundDrawablesTextView$DrawableClickListener$DrawablePosition;
+import com.meltavex.mini.android.view.CompoundDrawablesTextView;
+import com.meltavex.mini.android.view.CompoundDrawablesTextView;
 import com.meltavex.mini.android.view.SelectorImageView;
 import com.meltavex.mini.utils.json.JsonObject;
 
@@ -462,9 +462,9 @@ public abstract class NewsfeedViewBinder {
         this.recommendSourceView.setText(!TextUtils.isEmpty(recommendTitle) ? recommendTitle : label);
         this.recommendSourceView.setCompoundDrawablesWithIntrinsicBounds(0, 0, withArrow ? 2131232924 : 0, 0);
         if (withArrow) {
-            this.recommendSourceView.setDrawableClickListener(new CompoundDrawablesTextView$DrawableClickListener() {
+            this.recommendSourceView.setDrawableClickListener(new CompoundDrawablesTextView.DrawableClickListener() {
                 @Override
-                public final void onDrawableClick(CompoundDrawablesTextView$DrawableClickListener$DrawablePosition position) {
+                public final void onDrawableClick(CompoundDrawablesTextView.DrawableClickListener.DrawablePosition position) {
                     switch (position) {
                         case RIGHT:
                             NewsfeedEvent.createOpenListener(event.getItem()).onClick(recommendSourceView);

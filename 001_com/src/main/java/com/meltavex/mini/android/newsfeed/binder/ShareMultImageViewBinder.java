@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.binder;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -80,7 +81,7 @@ public class ShareMultImageViewBinder extends NewsfeedShareBinder {
             if (newUrls[i] != null && !newUrls[i].startsWith("http")) {
                 // For example, a plain path such as /sdcard/a.jpg is wrapped with the file scheme.
                 // Null results are passed through unchanged.
-                newUrls[i] = RecyclingUtils.Scheme.FILE.wrap(newUrls[i]);
+                newUrls[i] = RecyclingUtils$Scheme.FILE.wrap(newUrls[i]);
             }
         }
 

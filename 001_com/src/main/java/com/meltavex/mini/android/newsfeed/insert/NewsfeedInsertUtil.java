@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.insert;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -124,7 +125,7 @@ public class NewsfeedInsertUtil {
 			downloadApk(creativeId, url, spreadId, toState, refer, dialogText,
 					autoDownload);
 		} else {
-			new RenrenConceptDialog.Builder(VarComponent.getTopActivity())
+			new RenrenConceptDialog$Builder(VarComponent.getTopActivity())
 					.setMessage(downloadPromptText)
 					.setPositiveButton(confirmButtonText,
 							new OnClickListener() {
@@ -181,7 +182,7 @@ public class NewsfeedInsertUtil {
 			boolean contains = pref.contains(key);
 			Methods.logInfo("marion", "judge3GStateFromSp contains key ? " + contains);
 			if (!contains) {
-				new RenrenConceptDialog.Builder(VarComponent.getTopActivity())
+				new RenrenConceptDialog$Builder(VarComponent.getTopActivity())
 				.setMessage(
 						RenrenApplication.getContext().getResources()
 						.getString(R.string.news_3g_change))
@@ -251,7 +252,7 @@ public class NewsfeedInsertUtil {
 		boolean contains = pref.contains(key);
 		Methods.logInfo("marion", "judge3GStateFromSp contains key ? " + contains);
 		if (!contains) {
-			new RenrenConceptDialog.Builder(VarComponent.getTopActivity())
+			new RenrenConceptDialog$Builder(VarComponent.getTopActivity())
 			.setMessage(
 					RenrenApplication.getContext().getResources()
 					.getString(R.string.news_3g_change))

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.interaction;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ import java.util.List;
  * Shows a user's gift ranking. The first three entries go in the header view and the rest in the
  * list. A pull-down refresh reloads page 0, and load more asks for the page at pageIndex.
  */
-public class FeedContributionInteractionFragment extends BaseFragment implements ScrollOverListView.OnPullDownListener {
+public class FeedContributionInteractionFragment extends BaseFragment implements ScrollOverListView$OnPullDownListener {
     /**
      * Every request, first load, refresh or load more, asks for this many entries.
      */

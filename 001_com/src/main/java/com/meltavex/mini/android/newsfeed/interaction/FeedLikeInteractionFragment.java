@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.interaction;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -38,7 +39,7 @@ import java.util.List;
  * Shows the users who liked one feed item. The first three entries go in the header and the rest
  * go in the list. The local user's entry is tracked by selfIndex and moves up as its count grows.
  */
-public class FeedLikeInteractionFragment extends BaseFragment implements ScrollOverListView.OnPullDownListener{
+public class FeedLikeInteractionFragment extends BaseFragment implements ScrollOverListView$OnPullDownListener{
     private static String VALUE_GID_KEY = "value_gid";
     private static String ACTION_UPDATE_LIKE_COUNT = "action_update_like_count";
     private static String VALUE_LIKE_COUNT_ADDED = "value_like_count_added";

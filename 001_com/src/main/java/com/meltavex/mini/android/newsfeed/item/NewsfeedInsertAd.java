@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.item;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.os.Message;
 import android.text.SpannableStringBuilder;
@@ -171,7 +172,7 @@ public class NewsfeedInsertAd extends NewsfeedEvent {
                     }
                 }
 
-                RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(fragment.getHostActivity());
+                RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(fragment.getHostActivity());
                 builder.setItems(arr, clickListener, mSelected).create().show();
             }
         });

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.item;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.os.Message;
 import android.text.SpannableStringBuilder;
@@ -259,7 +260,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
                 // The response handler is created when the dialog opens, but deleteFeed runs only
                 // on the positive button. Dismissing the dialog sends nothing.
                 final INetResponse response = createResponseHandler(mNewsfeedItem);
-                new RenrenConceptDialog.Builder(VarComponent.getTopActivity())
+                new RenrenConceptDialog$Builder(VarComponent.getTopActivity())
                         .setMessage(getDeleteConfirmText(mNewsfeedItem))
                         .setPositiveButton("确定",
                                 new View.OnClickListener() {

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.item;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Intent;
 import android.os.Message;
@@ -215,7 +216,7 @@ public class NewsfeedNewShortVideo extends NewsfeedEvent {
                 // A confirmation dialog appears only when friends can see the feed; otherwise
                 // deletion starts straight away.
                 if (NewsfeedNewShortVideo.this.mItem.visibleToFriends) {
-                    new RenrenConceptDialog.Builder(VarComponent.getFallbackActivity()).setMessage("你的好友将无法看到此条新鲜事\n确认删除?").setPositiveButton(RenrenApplication.getContext().getResources().getString(R.string.sure), new View.OnClickListener() {
+                    new RenrenConceptDialog$Builder(VarComponent.getFallbackActivity()).setMessage("你的好友将无法看到此条新鲜事\n确认删除?").setPositiveButton(RenrenApplication.getContext().getResources().getString(R.string.sure), new View.OnClickListener() {
                         @Override
                         public void onClick(View view2) {
                             NewsfeedNewShortVideo.this.delete();

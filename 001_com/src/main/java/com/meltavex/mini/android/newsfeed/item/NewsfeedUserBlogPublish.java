@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.item;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 
 import android.os.Message;
 import android.text.SpannableStringBuilder;
@@ -256,7 +257,7 @@ public class NewsfeedUserBlogPublish extends NewsfeedEvent {
         // back to one bundled drawable.
         if (urls == null || urls.length == 0 || TextUtils.isEmpty(urls[0])) {
             urls = new String[] {
-                    RecyclingUtils.Scheme.DRAWABLE.wrap(RecyclingUtils.resourceIdToPath(2131233788))
+                    RecyclingUtils$Scheme.DRAWABLE.wrap(RecyclingUtils.resourceIdToPath(2131233788))
             };
         }
         // Arrays.asList is fixed-size, so the URLs are copied into a resizable list.

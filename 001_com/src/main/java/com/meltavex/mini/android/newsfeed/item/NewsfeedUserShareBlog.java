@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.item;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 
 import android.content.Context;
 import android.os.Message;
@@ -65,7 +66,7 @@ public class NewsfeedUserShareBlog extends NewsfeedEvent {
         // entry.
         if (imageUrls == null || imageUrls.length == 0
                 || TextUtils.isEmpty(imageUrls[0])) {
-            imageUrls = new String[]{RecyclingUtils.Scheme.DRAWABLE
+            imageUrls = new String[]{RecyclingUtils$Scheme.DRAWABLE
                     .wrap(RecyclingUtils.intToString(R.drawable.default_share_blog))};
         }
         // Copied into a new ArrayList because Arrays.asList is fixed-size; callers can then add or

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.item;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 
 import android.content.Context;
 import android.os.Message;
@@ -164,7 +165,7 @@ public class NewsfeedUserShareLink
     String[] imageUrls = getImageUrls();
     // Without a usable image, share the default link logo instead.
     if ((imageUrls == null) || (imageUrls.length == 0) || (TextUtils.isEmpty(imageUrls[0]))) {
-      imageUrls = new String[] { RecyclingUtils.Scheme.DRAWABLE.wrap(RecyclingUtils.intToString(R.drawable.v6_0_1_common_sharelink_logo)) };
+      imageUrls = new String[] { RecyclingUtils$Scheme.DRAWABLE.wrap(RecyclingUtils.intToString(R.drawable.v6_0_1_common_sharelink_logo)) };
     }
     // Copied into an ArrayList because Arrays.asList returns a fixed-size list backed by the
     // array.

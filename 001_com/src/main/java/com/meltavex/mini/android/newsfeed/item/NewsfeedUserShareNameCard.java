@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.item;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 
 import android.content.Context;
 import android.os.Message;
@@ -71,7 +72,7 @@ public class NewsfeedUserShareNameCard extends NewsfeedEvent {
         // always holds at least one entry.
         if (longClickUrls == null || longClickUrls.length == 0 || TextUtils.isEmpty(longClickUrls[0])) {
             longClickUrls = new String[] {
-                    RecyclingUtils.Scheme.DRAWABLE.wrap(RecyclingUtils.intToString(R.drawable.ic_editor_place_holder))
+                    RecyclingUtils$Scheme.DRAWABLE.wrap(RecyclingUtils.intToString(R.drawable.ic_editor_place_holder))
             };
         }
         // Copied into a new ArrayList so the share model gets a resizable list, not the fixed-size

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.model;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 
 import com.meltavex.mini.android.img.recycling.RecyclingUtils;
 import com.meltavex.mini.android.newsfeed.NewsfeedEvent;
@@ -40,7 +41,7 @@ public class NineGridImageInfo implements Serializable{
                     url = newsfeedEvent.getImageUrls()[index];
                     // local paths get the file scheme
                     if (url != null && !url.startsWith("http")) {
-                        url = RecyclingUtils.Scheme.FILE.wrap(url);
+                        url = RecyclingUtils$Scheme.FILE.wrap(url);
                     }
                 } else {
                     // Needs the item to have at least as many URLs as the event. A shorter or null

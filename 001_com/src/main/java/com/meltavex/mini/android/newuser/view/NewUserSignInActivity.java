@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newuser.view;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -188,7 +189,7 @@ public class NewUserSignInActivity extends BaseActivity implements View.OnClickL
     @Override
     public final void applyTransition(boolean finish) {
         if (!finish) {
-            AnimationManager.applyTransition(this, finish, AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+            AnimationManager.applyTransition(this, finish, AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
         } else {
             super.applyTransition(finish);
         }

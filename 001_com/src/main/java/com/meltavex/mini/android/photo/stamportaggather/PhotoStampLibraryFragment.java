@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.photo.stamportaggather;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PhotoStampLibraryFragment extends BaseFragment implements InnerViewPager.OnSingleTouchListener, ScrollOverListView.OnPullDownListener {
+public class PhotoStampLibraryFragment extends BaseFragment implements InnerViewPager.OnSingleTouchListener, ScrollOverListView$OnPullDownListener {
     private static final String THUMBNAIL_PATH_PREFIX = "/p/m2w300hq85lt_";
     private FrameLayout bannerHeader;
     private FrameLayout horizontalListHeader;

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.photo.tag;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -302,7 +303,7 @@ public class CommentTagActivity extends BaseActivity implements ITitleBar{
 			if (commentDialog != null) {
 				commentDialog.dismiss();
 			}
-			commentDialog = new RenrenConceptDialog.Builder(this)
+			commentDialog = new RenrenConceptDialog$Builder(this)
 					.setMessage("请输入评论并发布")
 					.setPositiveButton("确定",
 							new OnClickListener() {
@@ -323,7 +324,7 @@ public class CommentTagActivity extends BaseActivity implements ITitleBar{
 			cancelPublishDialog.dismiss();
 		}
 		if (cancelPublishDialog == null) {
-			cancelPublishDialog = new RenrenConceptDialog.Builder(this)
+			cancelPublishDialog = new RenrenConceptDialog$Builder(this)
 					.setMessage("是否取消发布")
 					.setPositiveButton("是", new OnClickListener() {
 						@Override
@@ -383,7 +384,7 @@ public class CommentTagActivity extends BaseActivity implements ITitleBar{
 		if (deleteTagDialog != null) {
 			deleteTagDialog.dismiss();
 		}
-		deleteTagDialog = new RenrenConceptDialog.Builder(this)
+		deleteTagDialog = new RenrenConceptDialog$Builder(this)
 				.setMessage("确认删除？")
 				.setPositiveButton("是", new OnClickListener() {
 					@Override
@@ -514,7 +515,7 @@ public class CommentTagActivity extends BaseActivity implements ITitleBar{
 		if (commentDialog != null) {
 			commentDialog.dismiss();
 		}
-		commentDialog = new RenrenConceptDialog.Builder(this)
+		commentDialog = new RenrenConceptDialog$Builder(this)
 				.setMessage("请输入评论并发布")
 				.setPositiveButton("确定",
 						new OnClickListener() {
@@ -714,7 +715,7 @@ public class CommentTagActivity extends BaseActivity implements ITitleBar{
 			maxTagsDialog.dismiss();
 		}
 		if (maxTagsDialog == null) {
-			maxTagsDialog = new RenrenConceptDialog.Builder(this).create();
+			maxTagsDialog = new RenrenConceptDialog$Builder(this).create();
 		}
 		// The single item only informs the user. Tapping it does nothing.
 		String[] model = { "最多标记5个标签,点击标签可删除" };
@@ -1067,7 +1068,7 @@ public class CommentTagActivity extends BaseActivity implements ITitleBar{
 			hintDialog.dismiss();
 		}
 		if (hintDialog == null) {
-			hintDialog = new RenrenConceptDialog.Builder(this)
+			hintDialog = new RenrenConceptDialog$Builder(this)
 					.setMessage("仅好友可添加评论标签")
 					.setPositiveButton("确定",
 							new OnClickListener() {

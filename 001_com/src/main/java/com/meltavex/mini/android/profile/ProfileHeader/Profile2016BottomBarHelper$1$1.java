@@ -3,7 +3,7 @@ package com.meltavex.mini.android.profile.ProfileHeader;
 import com.meltavex.mini.android.chat.ChatAction;
 import com.meltavex.mini.android.chat.ChatContentFragment;
 import com.meltavex.mini.android.chat.GreetFragment;
-import com.meltavex.mini.android.network.talk.db.MessageSource;
+import com.meltavex.mobile.android.network.talk.db.MessageSource;
 
 /**
  * Runs on the UI thread with the result of the chat relation check.

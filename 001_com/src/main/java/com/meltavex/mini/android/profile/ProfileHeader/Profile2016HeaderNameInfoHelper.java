@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile.ProfileHeader;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -483,7 +484,7 @@ public class Profile2016HeaderNameInfoHelper {
      * mActivity. The copied text is whatever idText shows when the button is pressed.
      */
     public final void showDialog() {
-        new RenrenConceptDialog.Builder(Variables.getTopActivity()).setMessage("复制账号~").setMessageGravity(Gravity.CENTER).setPositiveButton("确定", new View.OnClickListener() {
+        new RenrenConceptDialog$Builder(Variables.getTopActivity()).setMessage("复制账号~").setMessageGravity(Gravity.CENTER).setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClipboardManager cmb = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);

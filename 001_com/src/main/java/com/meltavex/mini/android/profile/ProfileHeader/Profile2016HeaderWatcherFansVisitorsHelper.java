@@ -26,6 +26,7 @@ import com.meltavex.mini.android.relation.RelationStatus;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.statisticsLog.OpLog;
 import com.meltavex.mini.android.statisticsLog.OpLogItem;
+import com.meltavex.mini.android.statisticsLog.OpLogItem$Builder;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.utils.Methods;
@@ -151,7 +152,7 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
         this.fansContainer.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view2) {
-                OpLogItem.Builder forKey;
+                OpLogItem$Builder forKey;
                 String str;
                 // The logged log key and category differ between own and other profiles.
                 if (Profile2016HeaderWatcherFansVisitorsHelper.this.isSelf) {
@@ -184,7 +185,7 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
         this.followContainer.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view2) {
-                OpLogItem.Builder forKey;
+                OpLogItem$Builder forKey;
                 String str;
                 if (Profile2016HeaderWatcherFansVisitorsHelper.this.isSelf) {
                     forKey = OpLog.forKey("Hf");
@@ -215,7 +216,7 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
         this.visitorContainer.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view2) {
-                OpLogItem.Builder forKey;
+                OpLogItem$Builder forKey;
                 String str;
                 boolean z = false;
                 if (Profile2016HeaderWatcherFansVisitorsHelper.this.isSelf) {

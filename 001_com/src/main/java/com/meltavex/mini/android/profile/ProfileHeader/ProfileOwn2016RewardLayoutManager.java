@@ -24,7 +24,7 @@ import com.meltavex.mini.android.setting.alipay.VerifyUserModel;
 import com.meltavex.mini.android.statisticsLog.OpLog;
 import com.meltavex.mini.android.tokenmoney.TokenMoneyRechargeFragment;
 import com.meltavex.mini.android.ui.base.AnimationManager;
-import com.meltavex.mini.android.ui.base.AnimationManager.ActivityAnimationType;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.utils.Methods;

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile.guard;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -109,7 +110,7 @@ public class GuardListFragment extends BaseFragment implements ITitleBar {
     void showUnfollowDialog(GuardUserInfoMode mode) {
         String msg = SettingManager.getInstance().isOneWayUnfollow() || mode.relationStatus != RelationStatus.DOUBLE_WATCH
                 ? "\u786e\u5b9a\u53d6\u6d88\u5bf9ta\u7684\u5173\u6ce8\uff1f" : "\u786e\u5b9a\u89e3\u9664\u4e0eta\u7684\u5173\u7cfb\uff1f";
-        RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(getHostActivity());
+        RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(getHostActivity());
         builder.setMessage(msg).setNegativeButton(R.string.cancel, null);
         builder.setPositiveButton(R.string.yes, new UnfollowClickListener(this, mode)).create().show();
     }

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile.info;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -101,7 +102,7 @@ public class EditContactFragment extends BaseFragment {
      * "是" leaves and discards the edits. "否" only closes the dialog.
      */
     final void showDiscardDialog() {
-        RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(getBaseActivity());
+        RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(getBaseActivity());
         builder.setMessage("是否取消编辑")
                 .setPositiveButton("是", new View.OnClickListener() {
 

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile.info;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -308,7 +309,7 @@ public class EditMyInterestFragment extends BaseFragment {
      * fragment without saving.
      */
     public final void showExitConfirm() {
-        exitDialog = new RenrenConceptDialog.Builder(getBaseActivity()).setMessage("是否保存更改？")
+        exitDialog = new RenrenConceptDialog$Builder(getBaseActivity()).setMessage("是否保存更改？")
                 .setMessageGravity(Gravity.CENTER_HORIZONTAL)
                 .setButtonNumber(257)
                 .setPositiveButton("保存并退出", new View.OnClickListener() {

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile.info;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -67,7 +68,7 @@ public class EditSchoolFillFragment extends BaseFragment implements View.OnClick
     }
 
     final void showCancelDialog() {
-        new RenrenConceptDialog.Builder(getBaseActivity()).setMessage("是否取消编辑").setPositiveButton("是", new View.OnClickListener() {
+        new RenrenConceptDialog$Builder(getBaseActivity()).setMessage("是否取消编辑").setPositiveButton("是", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Choosing "是" leaves without saving; choosing "否" keeps the page open.

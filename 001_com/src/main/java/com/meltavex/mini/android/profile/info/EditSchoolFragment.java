@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile.info;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -138,7 +139,7 @@ public class EditSchoolFragment extends BaseFragment implements AdapterView.OnIt
 
     private void showItemDeleteDialog(final int position) {
         String[] items = new String[] {"删除该学校信息"};
-        RenrenConceptDialog dialog = new RenrenConceptDialog.Builder(getBaseActivity()).setItems(items, new AdapterView.OnItemClickListener() {
+        RenrenConceptDialog dialog = new RenrenConceptDialog$Builder(getBaseActivity()).setItems(items, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int which, long id) {
                 // Deleting the last school is refused before the chosen item is looked at, so with

@@ -21,7 +21,7 @@ import com.meltavex.mini.android.errorMessage.EmptyErrorView;
 import com.meltavex.mini.android.profile.ProfileDataHelper;
 import com.meltavex.mini.android.profile.ProfileModel;
 import com.meltavex.mini.android.service.ServiceProvider;
-import com.meltavex.mini.android.ui.RenrenConceptDialog.Builder;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.ui.RenrenConceptProgressDialog;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.ui.newui.TitleBarUtils;

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile.info;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -185,7 +186,7 @@ public class IndividualityID extends BaseFragment implements View.OnClickListene
                     // The dialog shows the trimmed, lowercased form, which is exactly the value
                     // submitted on confirm. For example, "AbC123" is shown and sent as "abc123".
                     OpLog.forKey("Df").withAction("Aa").submit();
-                    (new RenrenConceptDialog.Builder(getHostActivity())).setMessage((new StringBuilder("\u786E\u8BA4\u8BBE\u7F6E\u60A8\u7684\u4E2A\u6027ID\u4E3A\u201C")).append(s.trim().toLowerCase()).append("\u201D\u5417?\n\u8BBE\u7F6E\u6210\u529F\u540E\u5C06\u4E0D\u80FD\u4FEE\u6539").toString()).setPositiveButton("\u786E\u8BA4", new View.OnClickListener() {
+                    (new RenrenConceptDialog$Builder(getHostActivity())).setMessage((new StringBuilder("\u786E\u8BA4\u8BBE\u7F6E\u60A8\u7684\u4E2A\u6027ID\u4E3A\u201C")).append(s.trim().toLowerCase()).append("\u201D\u5417?\n\u8BBE\u7F6E\u6210\u529F\u540E\u5C06\u4E0D\u80FD\u4FEE\u6539").toString()).setPositiveButton("\u786E\u8BA4", new View.OnClickListener() {
 
                         @Override
                         public final void onClick(View view) {

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile.info;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -35,7 +36,7 @@ import com.meltavex.mini.android.discover.DiscoverContentHeadView;
 import com.meltavex.mini.android.errorMessage.EmptyErrorView;
 import com.meltavex.mini.android.img.recycling.view.RoundedImageView;
 import com.meltavex.mini.android.live.view.NoScroolGridView;
-import com.meltavex.mini.android.network.talk.db.orm.util.Log;
+import com.meltavex.mobile.android.network.talk.db.orm.util.Log;
 import com.meltavex.mini.android.newsfeed.NewsfeedUtils;
 import com.meltavex.mini.android.profile.EmotionModel;
 import com.meltavex.mini.android.profile.Profile2015Util;
@@ -1913,7 +1914,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         SpannableString spanStr = new SpannableString("性别填写后不可修改，请确认性别保存为" + str);
         // highlights the chosen gender at the end of the message
         spanStr.setSpan(new ForegroundColorSpan(-16776961), 18, 20, 33);
-        new RenrenConceptDialog.Builder(getHostActivity()).setTitle(2131428461).setMessage(spanStr).setMessageGravity(17)
+        new RenrenConceptDialog$Builder(getHostActivity()).setTitle(2131428461).setMessage(spanStr).setMessageGravity(17)
                 .setPositiveButton("保存", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         ProfileInfo2016Fragment.this.gender = g;

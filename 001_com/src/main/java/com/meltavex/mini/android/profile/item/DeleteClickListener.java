@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile.item;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.view.View;
 
@@ -20,7 +21,7 @@ class DeleteClickListener implements
 	}
 	
 	public void onClick(View view) {
-		new RenrenConceptDialog.Builder(VarComponent.getCurrentActivity())
+		new RenrenConceptDialog$Builder(VarComponent.getCurrentActivity())
     	.setMessage("你的好友将无法看到此条新鲜事\n确认删除?")
     	.setPositiveButton(RenrenApplication.getContext().getResources().getString(R.string.input_setting_immediately_ok), new DeleteClickOkListener(this))
     	.setNegativeButton(RenrenApplication.getContext().getResources().getString(R.string.input_setting_immediately_cancel), null)

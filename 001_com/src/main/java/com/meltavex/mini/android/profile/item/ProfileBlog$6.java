@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile.item;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.view.View;
 
@@ -19,6 +20,6 @@ class ProfileBlog$6 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only the positive button leads to requestDelete.
-        new RenrenConceptDialog.Builder(VarComponent.getFallbackActivity()).setMessage("你的好友将无法看到此条新鲜事\n确认删除?").setPositiveButton(RenrenApplication.getContext().getResources().getString(2131755662), new ProfileBlog$6$1(this)).setNegativeButton(RenrenApplication.getContext().getResources().getString(2131755650), null).create().show();
+        new RenrenConceptDialog$Builder(VarComponent.getFallbackActivity()).setMessage("你的好友将无法看到此条新鲜事\n确认删除?").setPositiveButton(RenrenApplication.getContext().getResources().getString(2131755662), new ProfileBlog$6$1(this)).setNegativeButton(RenrenApplication.getContext().getResources().getString(2131755650), null).create().show();
     }
 }

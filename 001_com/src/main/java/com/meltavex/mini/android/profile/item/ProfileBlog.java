@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile.item;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 
 import android.os.Message;
 import android.text.SpannableStringBuilder;
@@ -190,7 +191,7 @@ public class ProfileBlog extends NewsfeedEvent {
         String[] imageUrls = getImageUrls();
         // A built-in drawable is used when there is no image list, or when the first URL is empty.
         if (imageUrls == null || imageUrls.length == 0 || TextUtils.isEmpty(imageUrls[0])) {
-            strArr = new String[]{RecyclingUtils.Scheme.DRAWABLE.wrap(RecyclingUtils.intToString(2131233788))};
+            strArr = new String[]{RecyclingUtils$Scheme.DRAWABLE.wrap(RecyclingUtils.intToString(2131233788))};
         } else {
             strArr = imageUrls;
         }

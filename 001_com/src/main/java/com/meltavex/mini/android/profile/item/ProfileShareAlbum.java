@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile.item;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -170,7 +171,7 @@ public class ProfileShareAlbum extends NewsfeedEvent {
                 public void onClick(View view) {
                     // Deletion runs only from the positive button. Cancel passes a null listener,
                     // so the dialog just closes.
-                    new RenrenConceptDialog.Builder(
+                    new RenrenConceptDialog$Builder(
                             VarComponent.getFallbackActivity()).setMessage(getDeleteConfirmText(aYi)).setPositiveButton(RenrenApplication.getContext().getResources().getString(R.string.confirm),
                             new View.OnClickListener() {
                                 @Override
@@ -221,7 +222,7 @@ public class ProfileShareAlbum extends NewsfeedEvent {
             deleteClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    new RenrenConceptDialog.Builder(
+                    new RenrenConceptDialog$Builder(
                             VarComponent.getFallbackActivity()).setMessage(getDeleteConfirmText(aYi)).setPositiveButton(RenrenApplication.getContext().getResources().getString(R.string.confirm),
                             new View.OnClickListener() {
                                 @Override

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile.item;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,7 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.blog.BlogContentFragment;
 import com.meltavex.mini.android.comment.BaseCommentFragment;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils;
-import com.meltavex.mini.android.img.recycling.RecyclingUtils.Scheme;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 import com.meltavex.mini.android.loginB.bindphone.BindPhoneUtils;
 import com.meltavex.mini.android.newsfeed.NewsfeedEvent;
 import com.meltavex.mini.android.newsfeed.NewsfeedItem;
@@ -154,7 +155,7 @@ public class ProfileShareBlog extends NewsfeedEvent {
             mActionMap.put(ACTION_DELETE, new View.OnClickListener() {
                 @Override
                 public final void onClick(final View v) {
-                    new RenrenConceptDialog.Builder(VarComponent.getFallbackActivity()).setMessage(getDeleteConfirmText(mItem)).setPositiveButton(
+                    new RenrenConceptDialog$Builder(VarComponent.getFallbackActivity()).setMessage(getDeleteConfirmText(mItem)).setPositiveButton(
                             RenrenApplication.getContext().getResources().getString(2131755662), new View.OnClickListener() {
                                 @Override
                                 public final void onClick(final View v) {
@@ -209,7 +210,7 @@ public class ProfileShareBlog extends NewsfeedEvent {
             this.deleteListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(final View v) {
-                    new RenrenConceptDialog.Builder(VarComponent.getFallbackActivity()).setMessage(getDeleteConfirmText(mItem)).setPositiveButton(
+                    new RenrenConceptDialog$Builder(VarComponent.getFallbackActivity()).setMessage(getDeleteConfirmText(mItem)).setPositiveButton(
                             RenrenApplication.getContext().getResources().getString(2131755662), new View.OnClickListener() {
                                 @Override
                                 public final void onClick(final View arg0) {

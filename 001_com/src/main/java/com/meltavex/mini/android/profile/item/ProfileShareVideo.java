@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile.item;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -231,7 +232,7 @@ public class ProfileShareVideo extends NewsfeedEvent {
 
                 @Override
                 public void onClick(View v) {
-                    new RenrenConceptDialog.Builder(VarComponent.getFallbackActivity())
+                    new RenrenConceptDialog$Builder(VarComponent.getFallbackActivity())
                             .setMessage(getDeleteConfirmText(mItem))
                             .setPositiveButton(RenrenApplication.getContext().getResources()
                                             .getString(R.string.shareinfodeltext), new View.OnClickListener() {
@@ -308,7 +309,7 @@ public class ProfileShareVideo extends NewsfeedEvent {
             deleteListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                        new RenrenConceptDialog.Builder(VarComponent.getFallbackActivity())
+                        new RenrenConceptDialog$Builder(VarComponent.getFallbackActivity())
                                 .setMessage(getDeleteConfirmText(mItem))
                                 .setPositiveButton(RenrenApplication.getContext().getResources()
                                         .getString(R.string.shareinfodeltext), new View.OnClickListener() {

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.meltavex.mini.android.utils.JasonFileUtil;
+import com.meltavex.mini.android.utils.JasonFileUtil$JASONCACHETYPE;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.utils.json.JsonObject;
 
@@ -30,37 +31,37 @@ class ProfileFragment2016$GetProfileCacheTask extends AsyncTask<Long, Integer, O
             if (initial == 0) {
                 x = uid;
 				JasonFileUtil.readJson(
-                        JasonFileUtil.JASONCACHETYPE.PROFILE_EXTRA_1,
+                        JasonFileUtil$JASONCACHETYPE.PROFILE_EXTRA_1,
                         (String) x);
             }
             if (initial == 0) {
                 x = uid;
                 JasonFileUtil.readJson(
-                        JasonFileUtil.JASONCACHETYPE.PROFILE_EXTRA_4,
+                        JasonFileUtil$JASONCACHETYPE.PROFILE_EXTRA_4,
                         (String) x);
             }
             if (initial == 0) {
                 x = uid;
                 obj.profileJson = (JsonObject) JasonFileUtil.readJson(
-                        JasonFileUtil.JASONCACHETYPE.PROFILE_INFO,
+                        JasonFileUtil$JASONCACHETYPE.PROFILE_INFO,
                         (String) x);
             }
             if (initial == 0) {
                 x = uid;
                 JasonFileUtil.readJson(
-                        JasonFileUtil.JASONCACHETYPE.PROFILE_EXTRA_3,
+                        JasonFileUtil$JASONCACHETYPE.PROFILE_EXTRA_3,
                         (String) x);
             }
             if (initial == 0) {
                 x = uid;
                 JasonFileUtil.readJson(
-                        JasonFileUtil.JASONCACHETYPE.PROFILE_EXTRA_2,
+                        JasonFileUtil$JASONCACHETYPE.PROFILE_EXTRA_2,
                         (String) x);
             }
             if (initial == 0) {
                 x = uid;
                 JasonFileUtil.readJson(
-                        JasonFileUtil.JASONCACHETYPE.PROFILE_EXTRA_5,
+                        JasonFileUtil$JASONCACHETYPE.PROFILE_EXTRA_5,
                         (String) x);
             }
             

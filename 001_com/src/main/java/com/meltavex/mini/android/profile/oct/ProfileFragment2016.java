@@ -60,6 +60,7 @@ import com.meltavex.mini.android.ui.base.fragment.RRFragmentAdapter;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.utils.AppUtils;
 import com.meltavex.mini.android.utils.JasonFileUtil;
+import com.meltavex.mini.android.utils.JasonFileUtil$JASONCACHETYPE;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.SharedPrefHelper;
 import com.meltavex.mini.android.utils.Variables;
@@ -1014,7 +1015,7 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
             refreshView();
             // 保存数据
             if (isSelfProfile) {
-				JasonFileUtil.saveJsonWithSuffix(JasonFileUtil.JASONCACHETYPE.PROFILE_INFO, String.valueOf(profileModel.uid), jsonObject);
+				JasonFileUtil.saveJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.PROFILE_INFO, String.valueOf(profileModel.uid), jsonObject);
             }
             if (!LiveFloatingScreen.INSTANCE.fSViewIsShow() && Variables.lastRequestTime == 0L) {
                 activity.runOnUiThread(new Runnable() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
-import com.meltavex.mini.android.img.ImageLoaderUtils.CropType;
+import com.meltavex.mini.android.img.ImageLoaderUtils;
 import com.meltavex.mini.android.img.recycling.BaseImageLoadingListener;
 import com.meltavex.mini.android.img.recycling.FailReason;
 import com.meltavex.mini.android.img.recycling.LoadOptions;

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile.oct;
+import com.meltavex.mini.android.ui.base.resources.ThemeManager;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -30,6 +31,7 @@ import com.meltavex.mini.android.base.AppConfig;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.AccountDAO;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.friends.MyRelationListFragment;
 import com.meltavex.mini.android.friends.NewFriendsFragment;
@@ -823,7 +825,7 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 					// If the DAO is not found, the new name is shown but not saved, and the
 					// account is not restored.
 					try {
-						((AccountDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.ACCOUNT))
+						((AccountDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT))
 								.saveName(getBaseActivity(), newName);
 						Methods.restoreDefaultAccount(getBaseActivity());
 					} catch (NotFoundDAOException e) {

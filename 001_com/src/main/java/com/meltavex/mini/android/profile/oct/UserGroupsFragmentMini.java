@@ -31,7 +31,7 @@ import com.meltavex.mini.android.chat.ChatContentFragment;
 import com.meltavex.mini.android.friends.FindTabFragment;
 import com.meltavex.mini.android.friends.PageContentFragment;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
-import com.meltavex.mini.android.network.talk.db.MessageSource;
+import com.meltavex.mobile.android.network.talk.db.MessageSource;
 import com.meltavex.mini.android.profile.NewPhoto;
 import com.meltavex.mini.android.profile.ProfileAlbumFragment;
 import com.meltavex.mini.android.profile.ProfileDetailMenuHelper;

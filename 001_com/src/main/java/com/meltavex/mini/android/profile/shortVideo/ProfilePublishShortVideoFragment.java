@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile.shortVideo;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -229,7 +230,7 @@ public class ProfilePublishShortVideoFragment extends BaseFragment implements Vi
         }
         // The dialog is built once and reused for later deletes.
         if (this.deleteDialog == null) {
-            final RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(this.getBaseActivity());
+            final RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(this.getBaseActivity());
             builder.setMessage((CharSequence)"你确定要删除这些视频吗？");
             builder.setPositiveButton((CharSequence)"确定", new View.OnClickListener() {
                 public void onClick(final View view) {

@@ -2,6 +2,7 @@ package com.meltavex.mini.android.profile.shortVideo;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.ViewedShortVideoDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.gallery.AsyncTask;
@@ -36,7 +37,7 @@ class ViewedShortVideoFragment$HistoryDataTask extends AsyncTask {
             // videoList.size() as the offset. The first load starts at offset 0.
             if (fragment.mUserId != 0) {
                 itemList = ((ViewedShortVideoDAO)DAOFactory.getInstance().
-                        getDAO(DAOFactory.DAOTYPE.VIEWED_SHORT_VIDEO)).
+                        getDAO(DAOFactory$DAOTYPE.VIEWED_SHORT_VIDEO)).
                         getItemsBySelection(fragment.getBaseActivity(),
                                 "video_viewers_id=?",
                                 selectionArgs, fragment.pageSize, fragment.videoList.size());

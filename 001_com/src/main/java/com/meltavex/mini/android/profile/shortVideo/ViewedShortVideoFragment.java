@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile.shortVideo;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.ViewedShortVideoDAO;
 import com.meltavex.mini.android.discover.DiscoverContentListScrollListener;
 import com.meltavex.mini.android.errorMessage.EmptyErrorView;
@@ -24,6 +26,7 @@ import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.ui.newui.TitleBarUtils;
 import com.meltavex.mini.android.utils.JasonFileUtil;
+import com.meltavex.mini.android.utils.JasonFileUtil$JASONCACHETYPE;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.video.play.entity.ShortVideoItem;
@@ -198,7 +201,7 @@ public class ViewedShortVideoFragment extends BaseFragment implements View.OnCli
         // If the cache flag was never set, any leftover file is dropped before the first write, so
         // the file and the id list start out together.
         if (!SettingManager.getInstance().isViewedVideoCacheReady()) {
-            JasonFileUtil.deleteCachedFiles(JasonFileUtil.JASONCACHETYPE.VIEWED_SHORT_VIDEO, null);
+            JasonFileUtil.deleteCachedFiles(JasonFileUtil$JASONCACHETYPE.VIEWED_SHORT_VIDEO, null);
         }
         // Comma-separated ids already recorded. It is checked before the JSON file is touched, so
         // each video is stored once.
@@ -214,7 +217,7 @@ public class ViewedShortVideoFragment extends BaseFragment implements View.OnCli
             String newVals = currentUserHistory + "," + item.id;
             SettingManager.getInstance().setViewedVideoIds(newVals);
         }
-        JsonValue jsonValues = JasonFileUtil.readJsonDefault(JasonFileUtil.JASONCACHETYPE.VIEWED_SHORT_VIDEO);
+        JsonValue jsonValues = JasonFileUtil.readJsonDefault(JasonFileUtil$JASONCACHETYPE.VIEWED_SHORT_VIDEO);
         JsonArray jsonArray;
         final JsonObject jsonObject =new JsonObject();
         jsonObject.put("id", item.id);
@@ -233,14 +236,14 @@ public class ViewedShortVideoFragment extends BaseFragment implements View.OnCli
         } else {
             // The old file is removed here. saveText below recreates it holding the whole updated
             // array.
-            JasonFileUtil.deleteCachedFiles(JasonFileUtil.JASONCACHETYPE.VIEWED_SHORT_VIDEO, null);
+            JasonFileUtil.deleteCachedFiles(JasonFileUtil$JASONCACHETYPE.VIEWED_SHORT_VIDEO, null);
             // The first character of the stored text is dropped before parsing. loadLocalHistory
             // reads the file the same way, so both must change together.
             jsonArray = JsonArray.parseArray(jsonValues.toJsonString().substring(1, jsonValues.toJsonString().length()));
         }
         // The newest record goes to index 0, so the file is ordered most recent first.
         jsonArray.insert(jsonObject,0);
-        JasonFileUtil.saveText(JasonFileUtil.JASONCACHETYPE.VIEWED_SHORT_VIDEO, jsonArray.toJsonString());
+        JasonFileUtil.saveText(JasonFileUtil$JASONCACHETYPE.VIEWED_SHORT_VIDEO, jsonArray.toJsonString());
     }
 
     /**
@@ -272,9 +275,9 @@ public class ViewedShortVideoFragment extends BaseFragment implements View.OnCli
      */
     public final void loadLocalHistory() {
         if (!SettingManager.getInstance().isViewedVideoCacheReady()) {
-            JasonFileUtil.deleteCachedFiles(JasonFileUtil.JASONCACHETYPE.VIEWED_SHORT_VIDEO, null);
+            JasonFileUtil.deleteCachedFiles(JasonFileUtil$JASONCACHETYPE.VIEWED_SHORT_VIDEO, null);
         }
-        JsonValue jsonValue = JasonFileUtil.readJsonDefault(JasonFileUtil.JASONCACHETYPE.VIEWED_SHORT_VIDEO);
+        JsonValue jsonValue = JasonFileUtil.readJsonDefault(JasonFileUtil$JASONCACHETYPE.VIEWED_SHORT_VIDEO);
         if (jsonValue ==null){
             return;
         }
@@ -334,7 +337,7 @@ public class ViewedShortVideoFragment extends BaseFragment implements View.OnCli
             return;
         }
         if (deleteDialog ==null) {
-            RenrenConceptDialog.Builder builder =new RenrenConceptDialog.Builder(getBaseActivity());
+            RenrenConceptDialog$Builder builder =new RenrenConceptDialog$Builder(getBaseActivity());
             builder.setMessage("你确定要删除这些视频吗？");
             builder.setPositiveButton("确定", new ViewedShortVideoFragment$5(this));
 
@@ -502,7 +505,7 @@ public class ViewedShortVideoFragment extends BaseFragment implements View.OnCli
      */
     private void deleteLocalItem(long id, int viewerid) {
         try {
-            final ViewedShortVideoDAO dao = (ViewedShortVideoDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.VIEWED_SHORT_VIDEO);
+            final ViewedShortVideoDAO dao = (ViewedShortVideoDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.VIEWED_SHORT_VIDEO);
             dao.deleteItem(getBaseActivity(), id, viewerid);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -558,7 +561,7 @@ public class ViewedShortVideoFragment extends BaseFragment implements View.OnCli
             // for the current user is removed in one call.
             if (selectedList.size() == videoList.size()) {
                 try {
-                    ((ViewedShortVideoDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.VIEWED_SHORT_VIDEO))
+                    ((ViewedShortVideoDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.VIEWED_SHORT_VIDEO))
                             .deleteAllItem(getBaseActivity(), Variables.user_id);
                 } catch (NotFoundDAOException e) {
                     e.printStackTrace();

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.publisher.Identity;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
  * Lists admin candidates with the current user pinned first, and returns the picked one to the
  * caller.
  */
-public class SelectMassOrgAdminFragment extends BaseFragment implements ScrollOverListView.OnPullDownListener {
+public class SelectMassOrgAdminFragment extends BaseFragment implements ScrollOverListView$OnPullDownListener {
     MassOrgAdminAdapter adminAdapter;
     BaseActivity activity;
     private LayoutInflater mLayoutInflater;

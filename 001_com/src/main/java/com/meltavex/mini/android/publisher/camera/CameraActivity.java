@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.publisher.camera;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -80,7 +81,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             super.applyTransition(needReverse);
         } else {
             AnimationManager.applyTransition(this, needReverse,
-                    AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+                    AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
         }
     }
     StampPaser stampParser;
@@ -664,7 +665,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 intent.putExtras(extras);
                 startActivityForResult(intent, requestCode);
                 AnimationManager.applyTransition(this, true,
-                        AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+                        AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
                 break;
             case 2131302112:
                 try {

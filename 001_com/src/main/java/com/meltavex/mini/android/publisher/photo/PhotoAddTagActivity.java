@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.publisher.photo;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -154,7 +156,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
                             showTagMarker();
                             pendingModel = model;
                             PhotoTagActivity.launch(activityContext, 1, type, false);
-                            AnimationManager.applyTransition(this, true, AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+                            AnimationManager.applyTransition(this, true, AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
                         }
                         refreshThumbs();
                         return;
@@ -859,7 +861,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
                         pendingMode = 0;
                         pendingModel = model;
                         PhotoTagActivity.launch(activityContext, 0, type, false);
-                        AnimationManager.applyTransition(PhotoAddTagActivity.this, true, AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+                        AnimationManager.applyTransition(PhotoAddTagActivity.this, true, AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
                     }
                     refreshThumbs();
                 }
@@ -909,7 +911,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
                         showTagMarker();
                         PhotoAddTagActivity.this.pendingModel = model;
                         PhotoTagActivity.launch(activityContext, 1, PhotoAddTagActivity.this.type, false);
-                        AnimationManager.applyTransition(PhotoAddTagActivity.this, true, AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+                        AnimationManager.applyTransition(PhotoAddTagActivity.this, true, AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
                     }
                     return true;
                 }
@@ -987,7 +989,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
                                 // The last argument is the only difference from the other launches
                                 // of the tag entry screen.
                                 PhotoTagActivity.launch(activityContext, 1, type, true);
-                                AnimationManager.applyTransition(PhotoAddTagActivity.this, true, AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+                                AnimationManager.applyTransition(PhotoAddTagActivity.this, true, AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
                             }
                             refreshThumbs();
                         }
@@ -1040,7 +1042,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
         });
         mTagView.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
-                new RenrenConceptDialog.Builder(PhotoAddTagActivity.this.activityContext).setMessage(2131756728).setPositiveButton(2131756428, new View.OnClickListener() {
+                new RenrenConceptDialog$Builder(PhotoAddTagActivity.this.activityContext).setMessage(2131756728).setPositiveButton(2131756428, new View.OnClickListener() {
                     public final void onClick(View v) {
                         PhotoAddTagActivity.this.tagContainer.removeView(model.tagView);
                         PhotoAddTagActivity.this.tagModels.remove(model);

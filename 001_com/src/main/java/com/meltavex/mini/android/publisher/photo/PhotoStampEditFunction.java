@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.StampDAO;
 import com.meltavex.mini.android.dao.StampJsonDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
@@ -257,7 +258,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
 
     private void initStampServices() {
         try {
-            this.stampJsonDao = (StampJsonDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.STAMP_JSON);
+            this.stampJsonDao = (StampJsonDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.STAMP_JSON);
             this.stampAdapter = new StampAdapter(this.activity);
             this.stampPaser = new StampPaser(this.activity);
             this.stampReceiver = new BroadcastReceiver() {
@@ -310,7 +311,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
             };
             this.activity.registerReceiver(this.stampReceiver, new IntentFilter("com.meltavex.mini.android.publisher.photo"));
         } catch (NotFoundDAOException e) {
-            throw new IllegalStateException("there is no DAOFactory.DAOTYPE.STAMP_JSON");
+            throw new IllegalStateException("there is no DAOFactory$DAOTYPE.STAMP_JSON");
         }
     }
 
@@ -1077,7 +1078,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
         }
         this.defaultGroupId = bundle.getLong("default_select_group_id");
         try {
-            this.stampJsonDao = (StampJsonDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.STAMP_JSON);
+            this.stampJsonDao = (StampJsonDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.STAMP_JSON);
             this.stampAdapter = new StampAdapter(this.activity);
             this.stampPaser = new StampPaser(this.activity);
             this.stampReceiver = new BroadcastReceiver() {
@@ -1217,7 +1218,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
             addSavedStamps();
             StampEditView.setAllDisabled(true, this.stampContainer);
         } catch (NotFoundDAOException e) {
-            throw new IllegalStateException("there is no DAOFactory.DAOTYPE.STAMP_JSON");
+            throw new IllegalStateException("there is no DAOFactory$DAOTYPE.STAMP_JSON");
         }
     }
 

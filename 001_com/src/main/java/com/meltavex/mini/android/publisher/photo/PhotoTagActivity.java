@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.publisher.photo;
+import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
 
 import android.app.Activity;
 import android.content.Context;
@@ -606,7 +607,7 @@ public class PhotoTagActivity extends BaseActivity {
         // Leaving uses the publisher animation, and entering uses the base transition.
         if (!in) {
             AnimationManager.applyTransition(this, in,
-                    AnimationManager.ActivityAnimationType.PUBLISHER_SHOW);
+                    AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
         } else {
             super.applyTransition(in);
         }

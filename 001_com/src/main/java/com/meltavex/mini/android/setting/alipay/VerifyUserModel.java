@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.setting.alipay;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -34,7 +35,7 @@ public class VerifyUserModel
                     case 35005: {
                         // The positive button opens RewardBindPhoneFragment with type 3 and
                         // request code 2. The negative button's handler does nothing.
-                        final RenrenConceptDialog create = new RenrenConceptDialog.Builder(VerifyUserModel.this.activity).setMessage(2131755411).setPositiveButton(2131755649, new View.OnClickListener() {
+                        final RenrenConceptDialog create = new RenrenConceptDialog$Builder(VerifyUserModel.this.activity).setMessage(2131755411).setPositiveButton(2131755649, new View.OnClickListener() {
                             @Override
                             public void onClick(final View view) {
                                 final Bundle bundle = new Bundle();
@@ -65,7 +66,7 @@ public class VerifyUserModel
                         break;
                     }
                     case 35002: {
-                        final RenrenConceptDialog create2 = new RenrenConceptDialog.Builder(VerifyUserModel.this.activity).setMessage(2131756256).setPositiveButton(2131756403, new View.OnClickListener() {
+                        final RenrenConceptDialog create2 = new RenrenConceptDialog$Builder(VerifyUserModel.this.activity).setMessage(2131756256).setPositiveButton(2131756403, new View.OnClickListener() {
                             @Override
                             public void onClick(final View view) {
                             }
@@ -78,7 +79,7 @@ public class VerifyUserModel
                         break;
                     }
                     case 35008: {
-                        final RenrenConceptDialog create3 = new RenrenConceptDialog.Builder(VerifyUserModel.this.activity).setMessage(2131756248).setPositiveButton(2131756403, new View.OnClickListener() {
+                        final RenrenConceptDialog create3 = new RenrenConceptDialog$Builder(VerifyUserModel.this.activity).setMessage(2131756248).setPositiveButton(2131756403, new View.OnClickListener() {
                             @Override
                             public void onClick(final View view) {
                             }

@@ -6,7 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.meltavex.mini.android.contentprovider.BaseProvider;
+import com.meltavex.mini.android.contentprovider.BaseProvider$DatabaseHelper;
 import com.meltavex.mini.android.contentprovider.CommonProvider;
+import com.meltavex.mini.android.contentprovider.CommonProvider$CommonDatabaseHelper;
 import com.meltavex.mini.android.newsfeed.monitor.dao.AppStatusDaoHelper;
 import com.meltavex.mini.android.statisticsLog.OpLogQueue;
 import com.meltavex.mobile.android.network.talk.db.orm.DatabaseHelper;
@@ -86,11 +88,11 @@ public class DBOperation
         switch (i)
         {
             case 0:
-                return new CommonProvider.CommonDatabaseHelper(activity);
+                return new CommonProvider$CommonDatabaseHelper(activity);
             case 1:
                 return new OpLogQueue.OpLogDbHelper(activity);
             case 2:
-                return new BaseProvider().new DatabaseHelper(activity);
+                return new BaseProvider$DatabaseHelper(new BaseProvider(), activity);
             case 3:
                 return new AppStatusDaoHelper(activity, "report_info");
             case 4:
@@ -111,13 +113,13 @@ public class DBOperation
         switch (i)
         {
             case 0:
-                commonDatabaseHelper = new CommonProvider.CommonDatabaseHelper(activity);
+                commonDatabaseHelper = new CommonProvider$CommonDatabaseHelper(activity);
                 break;
             case 1:
                 commonDatabaseHelper = new OpLogQueue.OpLogDbHelper(activity);
                 break;
             case 2:
-                commonDatabaseHelper = new BaseProvider().new DatabaseHelper(activity);
+                commonDatabaseHelper = new BaseProvider$DatabaseHelper(new BaseProvider(), activity);
                 break;
             case 3:
                 commonDatabaseHelper = new AppStatusDaoHelper(activity, "report_info");

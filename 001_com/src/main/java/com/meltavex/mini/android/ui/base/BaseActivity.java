@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.ui.base;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -47,6 +48,9 @@ import com.meltavex.mini.android.profile.LiveFloatScreenHomeListener;
 import com.meltavex.mini.android.profile.LiveFloatingScreen;
 import com.meltavex.mini.android.publisher.camera.CameraService;
 import com.meltavex.mini.android.publisher.photo.PhotoManager;
+import com.meltavex.mini.android.publisher.photo.PhotoManager$CropListener;
+import com.meltavex.mini.android.publisher.photo.PhotoManager$PickListener;
+import com.meltavex.mini.android.publisher.photo.PhotoManager$TakeListener;
 import com.meltavex.mini.android.publisher.photo.stamp.StampUtils;
 import com.meltavex.mini.android.service.PhoneReceiver;
 import com.meltavex.mini.android.service.ScreenOnOrOffReceiver;
@@ -190,12 +194,27 @@ public abstract class BaseActivity extends FragmentActivity {
         finish();
     }
 
+    /** Shows the fragment class (a BaseFragment) on top of this activity's fragment stack. */
+    @SuppressWarnings("unchecked")
+    public void pushFragment(Class<?> fragment, Bundle fragArgs, HashMap<String, Object> maps) {
+        startFragment((Class<? extends BaseFragment>) fragment, fragArgs, maps);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void pushFragment(Class<?> fragment, Bundle fragArgs, HashMap<String, Object> maps, int requestCode) {
+        startFragmentForResult((Class<? extends BaseFragment>) fragment, fragArgs, maps, requestCode);
+    }
+
+    public void popFragment() {
+        goBack();
+    }
+
     private void pushFragment2(String fragmentName, BaseFragment fragment, Bundle args) {
         if (fragmentHelper == null) {
             throw new RuntimeException("error function call, pushFragment(BaseContainer)");
         }
         fragmentHelper.showFragment(fragment, args,
-                R.id.global_main_content);
+                R.id.main_fragment_container);
     }
 
     private void pushFragmentAt(String fragmentName, BaseFragment fragment, Bundle args,
@@ -248,14 +267,14 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public void applyTransition(boolean forward) {
         AnimationManager.applyTransition(this, forward,
-                AnimationManager.ActivityAnimationType.RENREN_DEFAULT);
+                AnimationManager$ActivityAnimationType.RENREN_DEFAULT);
     }
 
     public void startFragment(Class<? extends BaseFragment> fragment, Bundle fragArgs,
                               HashMap<String, Object> maps) {
         if (fragmentHelper != null) {
             fragmentHelper.startFragmentInContainer(fragment, fragArgs, maps,
-                    R.id.global_main_content);
+                    R.id.main_fragment_container);
         } else {
             TerminalIAcitvity.showFragment(this, fragment, fragArgs, maps);
         }
@@ -265,7 +284,7 @@ public abstract class BaseActivity extends FragmentActivity {
                                        Bundle fragArgs, HashMap<String, Object> maps, int requestCode) {
         if (fragmentHelper != null) {
             fragmentHelper.showFragmentOfClass(fragment, fragArgs, maps,
-                    R.id.global_main_content, requestCode);
+                    R.id.main_fragment_container, requestCode);
         } else {
             TerminalIAcitvity.startFragmentForResultWithExtras(this,
                     fragment, fragArgs, requestCode, maps);
@@ -284,18 +303,18 @@ public abstract class BaseActivity extends FragmentActivity {
         startPhotoRequest(requestCode, data, 0, 10013);
     }
 
-    public final void pickPhotos(PhotoManager.PickListener listener, int minCount, int maxCount) {
+    public final void pickPhotos(PhotoManager$PickListener listener, int minCount, int maxCount) {
         photoManager = new PhotoManager(this);
         photoManager.pickPhotos(listener, minCount, maxCount);
     }
 
-    public final void pickPhotosWithArgs(PhotoManager.PickListener listener, Bundle args,
+    public final void pickPhotosWithArgs(PhotoManager$PickListener listener, Bundle args,
                                          int minCount, int maxCount) {
         photoManager = new PhotoManager(this);
         photoManager.pickPhotosWithArgs(listener, args, minCount, maxCount);
     }
 
-    public final void takePhoto(PhotoManager.TakeListener listener, int minCount, int maxCount) {
+    public final void takePhoto(PhotoManager$TakeListener listener, int minCount, int maxCount) {
         photoManager = new PhotoManager(this);
         photoManager.takePhoto(listener, 1, 32);
     }
@@ -434,7 +453,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param listener
      */
-    public final void cropPhoto(PhotoManager.CropListener listener) {
+    public final void cropPhoto(PhotoManager$CropListener listener) {
         photoManager = new PhotoManager(this);
         photoManager.startCrop(listener);
     }
@@ -450,7 +469,7 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param listener CropListener which has cropped done callback
      */
-    public final void setCropListener(PhotoManager.CropListener listener) {
+    public final void setCropListener(PhotoManager$CropListener listener) {
         photoManager = new PhotoManager(this);
         photoManager.startVideoCrop(listener);
     }
@@ -1030,7 +1049,7 @@ public abstract class BaseActivity extends FragmentActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String notifyContent = intent.getStringExtra("notifyContent");
-            RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(BaseActivity.this);
+            RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(BaseActivity.this);
             builder.setMessage(notifyContent);
             builder.setPositiveButton("前去领取", new View.OnClickListener() {
                 @Override

@@ -1,11 +1,11 @@
 package com.meltavex.mini.android.ui.publisher;
 
-import com.meltavex.mini.android.ui.emotion.common.EmotionComponent$CoolEmotionSelectListener;
+import com.meltavex.mini.android.ui.emotion.common.EmotionComponent;
 
 /**
  * Handles a pick from the cool-emotion panel by sending it as a message of its own.
  */
-class CampusMiniPublisherView$21 implements EmotionComponent$CoolEmotionSelectListener
+class CampusMiniPublisherView$21 implements EmotionComponent.CoolEmotionSelectListener
 {
     private CampusMiniPublisherView ownerView;
 
@@ -15,7 +15,7 @@ class CampusMiniPublisherView$21 implements EmotionComponent$CoolEmotionSelectLi
         }
 
         @Override
-        public final void onEmotionSelected(String paramString)
+        public final void onCoolEmotionSelected(String paramString)
         {
             // Without a send listener the pick is ignored and the mode is left unchanged.
             if (this.ownerView.sendCoolEmotionListener != null)

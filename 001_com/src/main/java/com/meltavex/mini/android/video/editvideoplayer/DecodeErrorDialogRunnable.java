@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.video.editvideoplayer;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import com.meltavex.mini.android.live.view.LiveRoomDialogHelper;
 import com.meltavex.mini.android.ui.RenrenConceptDialog;
@@ -16,7 +17,7 @@ class DecodeErrorDialogRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        RenrenConceptDialog create = new RenrenConceptDialog.Builder(this.player.imageView.getContext()).setMessage("视频合成出错，请重试~").setPositiveButton("确定", new DecodeErrorDialogClickListener(this)).setButtonNumber(1).setCanceledOnTouchOutside(false).create();
+        RenrenConceptDialog create = new RenrenConceptDialog$Builder(this.player.imageView.getContext()).setMessage("视频合成出错，请重试~").setPositiveButton("确定", new DecodeErrorDialogClickListener(this)).setButtonNumber(1).setCanceledOnTouchOutside(false).create();
         create.setOnKeyListener(LiveRoomDialogHelper.onKeyListener);
         create.show();
     }

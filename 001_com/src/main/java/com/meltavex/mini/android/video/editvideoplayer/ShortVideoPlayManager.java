@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.video.editvideoplayer;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -85,7 +86,7 @@ public class ShortVideoPlayManager {
 
             @Override
             public void run() {
-                RenrenConceptDialog renrenConceptDialog = new RenrenConceptDialog.Builder(gpuImageView.getContext())
+                RenrenConceptDialog renrenConceptDialog = new RenrenConceptDialog$Builder(gpuImageView.getContext())
                         .setMessage(errorMsg)
                         .setPositiveButton("确定", new View.OnClickListener() {
 

@@ -19,6 +19,7 @@ import com.meltavex.filter.gpuimage.util.FaceInfo;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.live.view.LiveRoomDialogHelper;
 import com.meltavex.mini.android.ui.RenrenConceptDialog;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.video.edit.coversticker.CoverStickerMixer;
 import com.meltavex.mini.android.video.edit.helper.Mp4ThumbnailHelper;
@@ -266,8 +267,8 @@ public class ShortVideoPlayerForMerge implements PlayerAction {
                             @Override
                             public void run() {
 
-                                RenrenConceptDialog mDialog = new RenrenConceptDialog
-                                        .Builder(imageView.getContext())
+                                RenrenConceptDialog mDialog = new RenrenConceptDialog$Builder(
+                                        imageView.getContext())
                                         .setMessage("视频合成出错，请重试~")
                                         .setPositiveButton("确定", new View.OnClickListener() {
                                             @Override
@@ -298,8 +299,8 @@ public class ShortVideoPlayerForMerge implements PlayerAction {
                         @Override
                         public void run() {
 
-                            RenrenConceptDialog mDialog = new RenrenConceptDialog
-                                    .Builder(imageView.getContext())
+                            RenrenConceptDialog mDialog = new RenrenConceptDialog$Builder(
+                                    imageView.getContext())
                                     .setMessage("视频合成出错，请重试~")
                                     .setPositiveButton("确定", new View.OnClickListener() {
                                         @Override

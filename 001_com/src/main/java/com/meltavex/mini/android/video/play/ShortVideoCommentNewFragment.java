@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.video.play;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -38,7 +39,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 
 import java.util.ArrayList;
 
-public class ShortVideoCommentNewFragment extends MiniPublishFragment implements CommentInterface, ScrollOverListView.OnPullDownListener {
+public class ShortVideoCommentNewFragment extends MiniPublishFragment implements CommentInterface, ScrollOverListView$OnPullDownListener {
     private static String userIdKey = "value_user_id";
     private static String entryIdKey = "value_entry_id";
     private static String showSoftInputKey = "value_is_showsoftinput";

@@ -34,6 +34,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.ViewedShortVideoDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.gift.VideoGiftMenuUtils;
@@ -260,7 +261,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
             int ROOTID = SettingManager.getInstance().isLogin() ? (int) Variables.user_id : 0;
             if (ROOTID != 0) {
                 try {
-                    ViewedShortVideoDAO viewedDAO = (ViewedShortVideoDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.VIEWED_SHORT_VIDEO);
+                    ViewedShortVideoDAO viewedDAO = (ViewedShortVideoDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.VIEWED_SHORT_VIDEO);
                     viewedDAO.insertShortVideoItem(getBaseActivity(), System.currentTimeMillis(),
                             item.videoItem, ROOTID);
                 } catch (NotFoundDAOException e) {

@@ -40,7 +40,7 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.live.view.LiveRoomDialogHelper;
 import com.meltavex.mini.android.publisher.camera.CameraUtil;
 import com.meltavex.mini.android.ui.RenrenConceptDialog;
-import com.meltavex.mini.android.ui.RenrenConceptDialog.Builder;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.video.IExceptionCatch;
 

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.video.uploader;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import com.meltavex.mini.android.live.view.LiveRoomDialogHelper;
 import com.meltavex.mini.android.ui.RenrenConceptDialog;
@@ -25,7 +26,7 @@ class VideoUploadSuccessFragment$4 implements Runnable {
         if (this.item.errorCode != 107) {
             this.fragment.waitDialog.dismiss();
             // Touching outside can't dismiss the dialog, and backKeyListener handles the back key.
-            RenrenConceptDialog dialog = new RenrenConceptDialog.Builder(this.fragment.getBaseActivity()).setMessage("上传出错，请重试~").setPositiveButton("确定", new VideoUploadSuccessFragment$4$2(this)).setNegativeButton("退出", new VideoUploadSuccessFragment$4$1(this)).setButtonNumber(257).setCanceledOnTouchOutside(false).create();
+            RenrenConceptDialog dialog = new RenrenConceptDialog$Builder(this.fragment.getBaseActivity()).setMessage("上传出错，请重试~").setPositiveButton("确定", new VideoUploadSuccessFragment$4$2(this)).setNegativeButton("退出", new VideoUploadSuccessFragment$4$1(this)).setButtonNumber(257).setCanceledOnTouchOutside(false).create();
             dialog.setOnKeyListener(LiveRoomDialogHelper.backKeyListener);
             dialog.show();
             // Returning here keeps goBack below from also running.

@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.FlashChatDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.live.util.LiveMethods;
@@ -83,7 +84,7 @@ public class FlashChatDataManager {
         this.msgType = msgType;
         try {
             long[] localMaxAndMinMsgId = ((FlashChatDAO) DAOFactory
-                    .getInstance().getDAO(DAOFactory.DAOTYPE.FLASH_CHAT))
+                    .getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT))
                     .getLocalMaxAndMinMsgId(mActivity, this.userId, userId,
                             msgType);
             // getLocalMaxAndMinMsgId returns {min lastMsgId, min id, max id} in that order. If the
@@ -125,7 +126,7 @@ public class FlashChatDataManager {
                             }
                         });
                         try {
-                            ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.FLASH_CHAT)).clearFlashChatMessage(
+                            ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).clearFlashChatMessage(
                                     mActivity, userId, peerId, msgType);
                             localMinLastMsgId = 0;
                             localMinMsgId = 0;
@@ -156,7 +157,7 @@ public class FlashChatDataManager {
                         try {
                             final ArrayList<FlashChatMessageItem> flashChatMessage = 
                                     ((FlashChatDAO) DAOFactory.getInstance().getDAO(
-                                            DAOFactory.DAOTYPE.FLASH_CHAT)).getFlashChatMessage(mActivity, userId,
+                                            DAOFactory$DAOTYPE.FLASH_CHAT)).getFlashChatMessage(mActivity, userId,
                                             peerId, msgType);
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
@@ -285,7 +286,7 @@ public class FlashChatDataManager {
                     // window. All other inserts pass false.
                     try {
                         ((FlashChatDAO) DAOFactory.getInstance().getDAO(
-                                DAOFactory.DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(
+                                DAOFactory$DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(
                                 mActivity, list, true, userId, peerId, msgType);
                     } catch (NotFoundDAOException e) {
                         e.printStackTrace();
@@ -306,7 +307,7 @@ public class FlashChatDataManager {
                     }
                     try {
                         final ArrayList<FlashChatMessageItem> flashChatMessage = 
-                                ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.FLASH_CHAT))
+                                ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT))
                                         .getFlashChatMessage(mActivity, userId, peerId, msgType);
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
@@ -398,7 +399,7 @@ public class FlashChatDataManager {
                                 .append(localMaxMsgId);
                         try {
                             ((FlashChatDAO) DAOFactory.getInstance().getDAO(
-                                    DAOFactory.DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(
+                                    DAOFactory$DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(
                                     mActivity, list, false, userId, peerId, msgType);
                         } catch (NotFoundDAOException e) {
                             e.printStackTrace();
@@ -530,7 +531,7 @@ public class FlashChatDataManager {
                             try {
                                 ((FlashChatDAO) DAOFactory
                                         .getInstance()
-                                        .getDAO(DAOFactory.DAOTYPE.FLASH_CHAT))
+                                        .getDAO(DAOFactory$DAOTYPE.FLASH_CHAT))
                                         .insertFlashChatMessage(mActivity,
                                                 earlierList, false, userId,
                                                 peerId, msgType);
@@ -562,7 +563,7 @@ public class FlashChatDataManager {
                             try {
                                 ((FlashChatDAO) DAOFactory
                                         .getInstance()
-                                        .getDAO(DAOFactory.DAOTYPE.FLASH_CHAT))
+                                        .getDAO(DAOFactory$DAOTYPE.FLASH_CHAT))
                                         .insertFlashChatMessage(mActivity,
                                                 insertList, false, userId,
                                                 peerId, msgType);
@@ -595,7 +596,7 @@ public class FlashChatDataManager {
                                 .append(localMaxMsgId);
                         try {
                             ((FlashChatDAO) DAOFactory.getInstance().getDAO(
-                                    DAOFactory.DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(
+                                    DAOFactory$DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(
                                     mActivity, list, false, userId, peerId, msgType);
                         } catch (NotFoundDAOException e) {
                             e.printStackTrace();
@@ -625,7 +626,7 @@ public class FlashChatDataManager {
                             .append(localMaxMsgId);
                     try {
                         ((FlashChatDAO) DAOFactory.getInstance().getDAO(
-                                DAOFactory.DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(
+                                DAOFactory$DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(
                                 mActivity, list, false, userId, peerId, msgType);
                     } catch (NotFoundDAOException e) {
                         e.printStackTrace();
@@ -674,7 +675,7 @@ public class FlashChatDataManager {
         }
         try {
             ((FlashChatDAO) DAOFactory.getInstance().getDAO(
-                    DAOFactory.DAOTYPE.FLASH_CHAT)).updateFlashChatMessageInfo(
+                    DAOFactory$DAOTYPE.FLASH_CHAT)).updateFlashChatMessageInfo(
                     mActivity, item);
 
         } catch (NotFoundDAOException e) {
@@ -701,7 +702,7 @@ public class FlashChatDataManager {
                     if (result) {
                         try {
                             ((FlashChatDAO) DAOFactory.getInstance().getDAO(
-                                    DAOFactory.DAOTYPE.FLASH_CHAT)).updateFlashChatMessageInfo(
+                                    DAOFactory$DAOTYPE.FLASH_CHAT)).updateFlashChatMessageInfo(
                                     mActivity, item);
                         } catch (NotFoundDAOException e) {
                             e.printStackTrace();
@@ -738,13 +739,13 @@ public class FlashChatDataManager {
                     if (result) {
                         try {
                             ((FlashChatDAO) DAOFactory.getInstance().getDAO(
-                                    DAOFactory.DAOTYPE.FLASH_CHAT))
+                                    DAOFactory$DAOTYPE.FLASH_CHAT))
                                     .deleteFlashChatMessageById(mActivity, item.sendTime);
                             // The deleted row may have been the oldest or newest one, so all
                             // bounds are reloaded from storage instead of adjusted by hand.
                             long[] localMaxAndMinMsgId = ((FlashChatDAO) DAOFactory
                                     .getInstance().getDAO(
-                                            DAOFactory.DAOTYPE.FLASH_CHAT))
+                                            DAOFactory$DAOTYPE.FLASH_CHAT))
                                     .getLocalMaxAndMinMsgId(mActivity, userId,
                                             peerId, msgType);
                             localMinLastMsgId = localMaxAndMinMsgId[0];
@@ -845,7 +846,7 @@ public class FlashChatDataManager {
             boolean cannotFound = false;
             try {
                 cannotFound = ((FlashChatDAO) DAOFactory.getInstance().getDAO(
-                        DAOFactory.DAOTYPE.FLASH_CHAT)).isContainedInDB(
+                        DAOFactory$DAOTYPE.FLASH_CHAT)).isContainedInDB(
                         mActivity, item.sendTime);
             } catch (NotFoundDAOException e) {
                 e.printStackTrace();
@@ -875,7 +876,7 @@ public class FlashChatDataManager {
                                 .append(localMaxMsgId);
                         try {
                             ((FlashChatDAO) DAOFactory.getInstance().getDAO(
-                                    DAOFactory.DAOTYPE.FLASH_CHAT))
+                                    DAOFactory$DAOTYPE.FLASH_CHAT))
                                     .insertFlashChatMessage(mActivity, list,
                                             false, userId, peerId, msgType);
                         } catch (NotFoundDAOException e) {
@@ -914,7 +915,7 @@ public class FlashChatDataManager {
                                     .append(localMaxMsgId);
                             try {
                                 ((FlashChatDAO) DAOFactory.getInstance()
-                                        .getDAO(DAOFactory.DAOTYPE.FLASH_CHAT)).delAndInsFlashChatMessage(
+                                        .getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).delAndInsFlashChatMessage(
                                         mActivity, item);
                             } catch (NotFoundDAOException e) {
                                 e.printStackTrace();
@@ -929,7 +930,7 @@ public class FlashChatDataManager {
                     }
                     try {
                         ((FlashChatDAO) DAOFactory.getInstance().getDAO(
-                                DAOFactory.DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(
+                                DAOFactory$DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(
                                 mActivity, list, false, userId, peerId, msgType);
                     } catch (NotFoundDAOException e) {
                         e.printStackTrace();
@@ -967,7 +968,7 @@ public class FlashChatDataManager {
             ArrayList<FlashChatMessageItem> list = new ArrayList<FlashChatMessageItem>();
             list.add(item);
             ((FlashChatDAO) DAOFactory.getInstance().getDAO(
-                    DAOFactory.DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(
+                    DAOFactory$DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(
                     mActivity, list, false, userId, peerId, msgType);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();

@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.view.apng;
+import com.meltavex.mini.android.img.ImageLoaderUtils;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
@@ -229,7 +231,7 @@ public class ApngImageLoader
   private static Bitmap decodeFile(String paramString, LoadOptions paramLoadOptions) throws Throwable
   {
     new StringBuilder("decodeFileToDrawable(), uri:").append(paramString);
-    String str = RecyclingUtils.Scheme.FILE.crop(paramString);
+    String str = RecyclingUtils$Scheme.FILE.crop(paramString);
     if (TextUtils.isEmpty(str))
       throw new Exception("unknown");
     // Without createMemory, nothing is decoded and null is returned.
@@ -336,7 +338,7 @@ public class ApngImageLoader
   private static Bitmap decodeCroppedFile(String paramString, LoadOptions paramLoadOptions) throws Throwable
   {
     new StringBuilder("decodeFileToDrawable(), uri:").append(paramString);
-    String str = RecyclingUtils.Scheme.FILE.crop(paramString);
+    String str = RecyclingUtils$Scheme.FILE.crop(paramString);
     if (TextUtils.isEmpty(str))
       throw new Exception("unknown");
     if (!paramLoadOptions.createMemory)

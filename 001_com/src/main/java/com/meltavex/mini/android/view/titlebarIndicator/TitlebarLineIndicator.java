@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.ui.base.resources.ThemeManager;
-import com.meltavex.mini.android.ui.base.resources.ThemeManager$IThemeReFreshListener;
+import com.meltavex.mini.android.ui.base.resources.ThemeManager;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.viewpagerIndicator.PageIndicator;
 
@@ -20,7 +20,7 @@ import com.meltavex.mini.android.viewpagerIndicator.PageIndicator;
  * Draws a rounded bar under the selected tab and slides it as the bound ViewPager scrolls. Fading
  * is off by default; when enabled, the bar fades out after the pager settles.
  */
-public class TitlebarLineIndicator extends View implements ThemeManager$IThemeReFreshListener, PageIndicator {
+public class TitlebarLineIndicator extends View implements ThemeManager.IThemeReFreshListener, PageIndicator {
     private static final int FADE_FRAME_DELAY = 30;
     private static final int INVALID_POINTER = -1;
     final Runnable fadeRunnable;

@@ -363,11 +363,16 @@ public enum TalkManager {
 	}
 
 	public final void setGroupAction(RecvGroupChatMessage sGroupMessageAction) {
+		// The receiver replaces the one set before among the actions incoming nodes go to.
+		ActionEvent.pendingActions.remove(TalkManager.sGroupMessageAction);
 		TalkManager.sGroupMessageAction = sGroupMessageAction;
+		ActionEvent.pendingActions.add(sGroupMessageAction);
 	}
 
 	public final void setSingleAction(RecvSingleChatMessage sSingleMessageAction) {
+		ActionEvent.pendingActions.remove(TalkManager.sSingleMessageAction);
 		TalkManager.sSingleMessageAction = sSingleMessageAction;
+		ActionEvent.pendingActions.add(sSingleMessageAction);
 	}
 
 	public final void setTalkLog(TalkLog talkLog) {

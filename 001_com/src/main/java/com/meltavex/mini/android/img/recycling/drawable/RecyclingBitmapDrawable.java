@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.meltavex.mini.android.img.ImageLoaderUtils$CropType;
+import com.meltavex.mini.android.img.ImageLoaderUtils;
 import com.meltavex.mini.android.img.recycling.RecyclingImageLoader;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils;
 import com.meltavex.mini.android.utils.Methods;
@@ -22,7 +22,7 @@ public class RecyclingBitmapDrawable extends BitmapDrawable implements IRecyclin
     private int mCacheRefCount = 0;
     private int mDisplayRefCount = 0;
     private boolean mHasBeenDisplayed;
-    public ImageLoaderUtils$CropType cropType = ImageLoaderUtils$CropType.CROP_NOTHING;
+    public ImageLoaderUtils.CropType cropType = ImageLoaderUtils.CropType.CROP_NOTHING;
     public int realHeight;
     public int realWidth;
     public int sampleSize;

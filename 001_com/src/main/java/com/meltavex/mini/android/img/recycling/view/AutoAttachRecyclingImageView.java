@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.meltavex.mini.android.R$styleable;
+import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.img.recycling.ImageLoadingListener;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.RecyclingImageLoader;
@@ -41,7 +41,7 @@ public class AutoAttachRecyclingImageView extends RecyclingImageView {
         super(context, attributeSet, i);
         // A resource id above 0 is shown at inflation and remembered through the overridden
         // setImageResource.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.AutoRecyclingImageView, i, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.AutoRecyclingImageView, i, 0);
         int resourceId = obtainStyledAttributes.getResourceId(0, 0);
         if (resourceId > 0) {
             setImageResource(resourceId);

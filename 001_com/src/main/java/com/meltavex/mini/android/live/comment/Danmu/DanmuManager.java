@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live.comment.Danmu;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -99,7 +100,7 @@ public class DanmuManager {
         } else {
 
             if (rechargeDialog == null) {
-                rechargeDialog = new RenrenConceptDialog.Builder(mActivity)
+                rechargeDialog = new RenrenConceptDialog$Builder(mActivity)
                         .setTitle(R.string.live_room_dialog_recharge_title)
                         .setMessage(R.string.live_room_dialog_recharge_content)
                         .setMessageGravity(Gravity.CENTER)

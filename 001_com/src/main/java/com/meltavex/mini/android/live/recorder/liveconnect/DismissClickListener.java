@@ -2,7 +2,7 @@ package com.meltavex.mini.android.live.recorder.liveconnect;
 
 import android.view.View;
 
-import com.meltavex.mini.android.ui.RenrenConceptDialog.Builder;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 /**
  * Negative button of the confirm dialog; it acts on the builder it was given.

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live.recorder.liveconnect;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.view.View;
 
@@ -9,10 +10,10 @@ import com.meltavex.mini.android.ui.RenrenConceptDialog;
  */
 class LiveConnectHelper$5 implements View.OnClickListener {
 
-    private RenrenConceptDialog.Builder builder;
+    private RenrenConceptDialog$Builder builder;
     private LiveConnectHelper helper;
 
-    LiveConnectHelper$5(LiveConnectHelper helper, RenrenConceptDialog.Builder builder) {
+    LiveConnectHelper$5(LiveConnectHelper helper, RenrenConceptDialog$Builder builder) {
         this.builder = builder;
     }
 

@@ -14,7 +14,7 @@ import com.meltavex.mini.android.live.service.LiveRoomService;
 import com.meltavex.mini.android.publisher.photo.MathUtil;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.ui.RenrenConceptDialog;
-import com.meltavex.mini.android.ui.RenrenConceptDialog.Builder;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.loginB.register.ui;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -97,7 +98,7 @@ public abstract class BaseRegisterFragment extends MiniPublishFragment {
     }
 
     public final void showConfirmExitDialog() {
-        new RenrenConceptDialog.Builder(getBaseActivity())
+        new RenrenConceptDialog$Builder(getBaseActivity())
                 .setTitle(getBaseActivity().getString(R.string.planb_text_close_confirm_title))
                 .setCanceledOnTouchOutside(false)
                 .setPositiveButton(getBaseActivity().getString(R.string.planb_text_close_confirm_close),
@@ -127,7 +128,7 @@ public abstract class BaseRegisterFragment extends MiniPublishFragment {
      */
     public final void showExitDialog(View.OnClickListener positiveListener) {
         if (exitDialog == null) {
-            exitDialog = new RenrenConceptDialog.Builder(getBaseActivity())
+            exitDialog = new RenrenConceptDialog$Builder(getBaseActivity())
                     .setTitle("确定退出？")
                     .setCanceledOnTouchOutside(false)
                     .setPositiveButton("确定", positiveListener == null ? new BaseRegisterFragment$5(this)

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.loginB.register.ui;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -715,7 +716,7 @@ public class FollowStarFragment extends BaseRegisterFragment implements ITitleBa
      * onRefresh is empty because refresh is disabled. Load-more fetches the next page of the
      * selected tag.
      */
-    private ScrollOverListView.OnPullDownListener pullDownListener = new ScrollOverListView.OnPullDownListener() {
+    private ScrollOverListView$OnPullDownListener pullDownListener = new ScrollOverListView$OnPullDownListener() {
         @Override
         public void onRefresh() {
 

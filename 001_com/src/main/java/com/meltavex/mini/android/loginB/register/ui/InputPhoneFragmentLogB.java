@@ -36,6 +36,7 @@ import com.meltavex.mini.android.settingManager.MultiProcessSettingManager;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.statisticsLog.OpLog;
 import com.meltavex.mini.android.statisticsLog.OpLogItem;
+import com.meltavex.mini.android.statisticsLog.OpLogItem$Builder;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.ShareCommandUtils;
@@ -555,7 +556,7 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
     private void logThirdPartyClick() {
         int viewId = this.clickedViewId;
         if (viewId != R.id.btn_next) {
-            OpLogItem.Builder builder;
+            OpLogItem$Builder builder;
             String category;
             switch (viewId) {
                 case R.id.btn_third_qzone:

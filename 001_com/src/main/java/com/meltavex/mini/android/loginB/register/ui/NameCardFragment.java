@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.loginB.register.ui;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.contact.ContactObserveService;
 import com.meltavex.mini.android.dao.AccountDAO;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.img.recycling.BaseImageLoadingListener;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
@@ -656,7 +658,7 @@ public class NameCardFragment extends BaseRegisterFragment implements TextWatche
             options.setSize(imageSize, imageSize);
             options.stubImage = -1;
             options.imageOnFail = -1;
-            String url = RecyclingUtils.Scheme.FILE.wrap(headImagePath);
+            String url = RecyclingUtils$Scheme.FILE.wrap(headImagePath);
             headImage.loadImage(url, options, null);
             rootView.findViewById(R.id.head_picker_tip).setVisibility(View.GONE);
             headImageBytes = Methods.toByteArray(headImagePath);
@@ -708,7 +710,7 @@ public class NameCardFragment extends BaseRegisterFragment implements TextWatche
         saveObj.put("user_state", Variables.lastUpdateTime);
         try {
             AccountDAO dao = (AccountDAO) DAOFactory.getInstance()
-                    .getDAO(DAOFactory.DAOTYPE.ACCOUNT);
+                    .getDAO(DAOFactory$DAOTYPE.ACCOUNT);
             dao.updateUserState(saveObj, mContext);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ import com.meltavex.mini.android.loginB.register.adapter.CommendRecommendFriendA
 import com.meltavex.mini.android.loginB.register.adapter.CommendRecommendFriendAdapter.RecommendHolder;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.statisticsLog.OpLog;
-import com.meltavex.mini.android.statisticsLog.OpLogItem.Builder;
+import com.meltavex.mini.android.statisticsLog.OpLogItem$Builder;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.ui.newui.TitleBarUtils;
 import com.meltavex.mini.android.utils.Methods;
@@ -305,7 +305,7 @@ public class RegisterAddHotPeopleNew extends BaseRegisterFragment implements Vie
         this.selectAllText.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                Builder builder;
+                OpLogItem$Builder builder;
                 String str;
                 // The label text doubles as the selection state, so these strings must stay
                 // identical to the ones set in updateSelectAllText and createItemClickListener.
@@ -428,7 +428,7 @@ public class RegisterAddHotPeopleNew extends BaseRegisterFragment implements Vie
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            Builder builder;
+            OpLogItem$Builder builder;
             String str;
             // The logged action is Ba in the simple flow and Aa otherwise.
             if (RegisterAddHotPeopleNew.isSimpleFlow) {

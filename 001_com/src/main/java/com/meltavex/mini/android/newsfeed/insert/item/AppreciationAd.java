@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.insert.item;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.os.Message;
 import android.text.SpannableStringBuilder;
@@ -197,7 +198,7 @@ public class AppreciationAd extends NewsfeedEvent {
                 };
                 // The dialog opens on the host activity of the publish fragment. The other targets
                 // open on VarComponent.getTopActivity().
-                new RenrenConceptDialog.Builder(AppreciationAd.this.mPublishFragment.getHostActivity()).setItems(strArr, onItemClickListener, new int[]{0}).create().show();
+                new RenrenConceptDialog$Builder(AppreciationAd.this.mPublishFragment.getHostActivity()).setItems(strArr, onItemClickListener, new int[]{0}).create().show();
             }
         };
     }

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.insert.item;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -214,7 +215,7 @@ public class BrandAd extends NewsfeedEvent {
                         // Cancelling only closes the dialog and is not reported.
                         reportAdClick(1, 1, 6);
                         final String actionUrl = adData.actionUrl;
-                        new RenrenConceptDialog.Builder(VarComponent.getTopActivity()).setMessage(actionUrl)
+                        new RenrenConceptDialog$Builder(VarComponent.getTopActivity()).setMessage(actionUrl)
                                 .setPositiveButton(
                                         positiveButtonText,
                                         new View.OnClickListener() {
@@ -479,7 +480,7 @@ public class BrandAd extends NewsfeedEvent {
             public void onClick(View v) {
                 reportAdClick(1, 1, 6);
                 final String actionUrl = adData.actionUrl;
-                new RenrenConceptDialog.Builder(VarComponent.getTopActivity()).setMessage(actionUrl)
+                new RenrenConceptDialog$Builder(VarComponent.getTopActivity()).setMessage(actionUrl)
                         .setPositiveButton(
                                 positiveButtonText,
                                 new View.OnClickListener() {

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.insert.item;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -284,7 +285,7 @@ public class BrandVideo extends NewsfeedEvent {
                 };
                 // Marks the first entry as checked.
                 int[] checkedItems = { 0 };
-                RenrenConceptDialog.Builder dialogBuilder = new RenrenConceptDialog.Builder(
+                RenrenConceptDialog$Builder dialogBuilder = new RenrenConceptDialog$Builder(
                         mPublishFragment.getHostActivity());
                 dialogBuilder.setItems(items, itemListener, checkedItems);
                 dialogBuilder.create().show();

@@ -26,7 +26,7 @@ import com.meltavex.mini.android.newsfeed.monitor.MonitorManager;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.service.VarComponent;
 import com.meltavex.mini.android.ui.RenrenConceptDialog;
-import com.meltavex.mini.android.ui.RenrenConceptDialog.Builder;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.ui.base.MiniPublishFragment;
 import com.meltavex.mini.android.utils.DisplayUtil;
 import com.meltavex.mini.net.INetResponse;

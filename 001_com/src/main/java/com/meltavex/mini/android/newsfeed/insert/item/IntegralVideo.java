@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.insert.item;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.os.Message;
 import android.text.SpannableStringBuilder;
@@ -79,7 +80,7 @@ public class IntegralVideo extends NewsfeedEvent {
                     }
                 };
                 int currentHeight = 0;
-                RenrenConceptDialog.Builder builder = new RenrenConceptDialog.Builder(mPublishFragment.getHostActivity())
+                RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(mPublishFragment.getHostActivity())
                         .setItems(actionNames, listener, new int[]{currentHeight});
                 RenrenConceptDialog mActionDialog = builder.create();
                 mActionDialog.show();

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.insert.item;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.os.Message;
 import android.text.SpannableStringBuilder;
@@ -58,7 +59,7 @@ public class MiniGame extends NewsfeedEvent {
                 NewsfeedInsertUtil.reportFeedAction(MiniGame.this.mItem.getInsertId(), MiniGame.this.mItem.getInsertSource(), "0", 2, 0, 3);
                 final String[] array = {NewsfeedEvent.ACTION_DELETE};
                 final int[] array2 = {0};
-                new RenrenConceptDialog.Builder(MiniGame.this.mPublishFragment.getHostActivity()).setItems(array, new AdapterView.OnItemClickListener() {
+                new RenrenConceptDialog$Builder(MiniGame.this.mPublishFragment.getHostActivity()).setItems(array, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
                         // The dialog lists only the entries in array. A position past its end runs
@@ -293,7 +294,7 @@ public class MiniGame extends NewsfeedEvent {
                 NewsfeedInsertUtil.reportFeedAction(MiniGame.this.mItem.getInsertId(), MiniGame.this.mItem.getInsertSource(), "0", 2, 0, 3);
                 final String[] array = {NewsfeedEvent.ACTION_DELETE};
                 final int[] array2 = {0};
-                new RenrenConceptDialog.Builder(MiniGame.this.mPublishFragment.getHostActivity()).setItems(array, new AdapterView.OnItemClickListener() {
+                new RenrenConceptDialog$Builder(MiniGame.this.mPublishFragment.getHostActivity()).setItems(array, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
                         if (n < array.length) {

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.insert.ui;
+import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -247,7 +248,7 @@ public class IntegralVideoView extends BaseActivity implements
                     }
                 };
                 int[] checkedItem = new int[]{0};
-                new RenrenConceptDialog.Builder(this)
+                new RenrenConceptDialog$Builder(this)
                         .setItems(items, itemClickListener, checkedItem)
                         .create().show();
                 break;
@@ -437,7 +438,7 @@ public class IntegralVideoView extends BaseActivity implements
             }
         };
         int[] checkedItem = new int[]{0};
-        new RenrenConceptDialog.Builder(this)
+        new RenrenConceptDialog$Builder(this)
                 .setItems(items, itemClickListener, checkedItem)
                 .create().show();
     }

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.ui.base.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,7 @@ import com.meltavex.mini.android.base.annotations.FlipperHeadMenu;
 import com.meltavex.mini.android.img.recycling.RecyclingLoadImageEngine;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.base.WrapFragmentLayout;
-import com.meltavex.mini.android.ui.base.WrapFragmentLayout$TitleBarListener;
+import com.meltavex.mini.android.ui.base.WrapFragmentLayout;
 import com.meltavex.mini.android.ui.base.resources.ThemeManager;
 import com.meltavex.mini.android.ui.base.resources.TitleBarNode;
 import com.meltavex.mini.android.ui.newui.ITitleBar;
@@ -412,6 +413,18 @@ public abstract class BaseFragment implements View.OnCreateContextMenuListener, 
             return host.getHostActivity();
         }
         return null;
+    }
+
+    public final BaseActivity getBaseActivity() {
+        return getHostActivity();
+    }
+
+    public Activity getActivity() {
+        return getHostActivity();
+    }
+
+    public final BaseActivity getAttachedActivity() {
+        return getHostActivity();
     }
 
     public final Resources getResources() {
@@ -800,7 +813,7 @@ public abstract class BaseFragment implements View.OnCreateContextMenuListener, 
     }
 
     public final void attachTitleBarListener(boolean b,
-            WrapFragmentLayout$TitleBarListener titleBarListener) {
+            WrapFragmentLayout.TitleBarListener titleBarListener) {
         wrapLayout.setTitleBarListener(true, null);
     }
 
@@ -827,6 +840,30 @@ public abstract class BaseFragment implements View.OnCreateContextMenuListener, 
 
     public void attachLoadingView(ViewGroup container) {
         attachLoadingView(container, true);
+    }
+
+    public void attachToContainer(ViewGroup container) {
+        attachLoadingView(container);
+    }
+
+    public void initProgressBar(ViewGroup container) {
+        attachLoadingView(container);
+    }
+
+    public void showProgressBar() {
+        showLoadingView();
+    }
+
+    public void dismissProgressBar() {
+        hideLoadingView();
+    }
+
+    public final boolean isProgressBarShowing() {
+        return isLoadingVisible();
+    }
+
+    public final boolean hasProgressBar() {
+        return hasLoadingView();
     }
 
     public final void attach() {

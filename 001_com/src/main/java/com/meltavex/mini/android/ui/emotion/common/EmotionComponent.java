@@ -289,7 +289,7 @@ public class EmotionComponent {
             }
         }).start();
 
-        BigEmotionChangedReceiver.downloadListener = new BigEmotionChangedReceiver.DownloadListener() {
+        BigEmotionChangedReceiver.downloadListener = new EmotionDownloadListener() {
             @Override
             public void onDownloadComplete(String packagePath) {
                 // Any non-null result means the package directory existed, even if parsing stopped
@@ -715,7 +715,42 @@ public class EmotionComponent {
 
     //---------------Emotion tab related-----------------
 
+    /**
+     * Told which cool emotion the user picked, and when the pick is cancelled. A listener may
+     * implement the cancel as onCoolEmotionCleared, which onEmotionCancelled hands on to.
+     */
     public interface CoolEmotionSelectListener {
+        void onCoolEmotionSelected(String emotion);
+
+        default void onEmotionCancelled() {
+            onCoolEmotionCleared();
+        }
+
+        default void onCoolEmotionCleared() {
+        }
+    }
+
+    /**
+     * Told about emotion package downloads: progress, completion with the package path, failure,
+     * and packages added (true) or removed (false) by other components. An added package is
+     * handled as a completed download.
+     */
+    public interface EmotionDownloadListener {
+        void onDownloadComplete(String packagePath);
+
+        void onProgress(int progress);
+
+        void onFailed(int errorCode);
+
+        default void onEmotionChanged(boolean added, String packagePath) {
+            if (added) {
+                onDownloadComplete(packagePath);
+            }
+        }
+
+        default void onDownloadStatusChanged(boolean added, String packagePath) {
+            onEmotionChanged(added, packagePath);
+        }
     }
 
     static class EmotionType {

@@ -25,7 +25,7 @@ import com.meltavex.mini.android.setting.SkinListAdapter;
 import com.meltavex.mini.android.setting.ThemeDirListener;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.ui.base.resources.ThemeManager;
-import com.meltavex.mini.android.ui.base.resources.ThemeManager$IThemeReFreshListener;
+import com.meltavex.mini.android.ui.base.resources.ThemeManager;
 import com.meltavex.mini.android.ui.emotion.MyLikePkgAdapter;
 import com.meltavex.mini.android.ui.emotion.gifemotion.GifData;
 import com.meltavex.mini.android.ui.newui.TitleBarUtils;
@@ -41,7 +41,7 @@ import java.util.List;
  * mHandler are static, so every instance and the background threads share them.
  */
 public class MyLikeEmotionSkinFragment extends BaseFragment implements
-		View.OnClickListener, ThemeManager$IThemeReFreshListener {
+		View.OnClickListener, ThemeManager.IThemeReFreshListener {
 
 	private static final String TAG = "MyLikeEmotionSkinFragment";
 	Context context;

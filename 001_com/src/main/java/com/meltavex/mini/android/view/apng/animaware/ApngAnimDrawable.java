@@ -85,7 +85,7 @@ public class ApngAnimDrawable extends Drawable implements Runnable {
         try {
             // The image shown comes from the reader's position, not from currentFrame.
             // currentFrame only tracks loop boundaries.
-            ApngFrame nextFrame = apngReader.readNextFrame();
+            ApngFrame nextFrame = apngReader.nextFrame();
             if (nextFrame == null) {
                 return;
             }

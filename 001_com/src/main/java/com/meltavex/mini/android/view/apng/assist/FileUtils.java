@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.view.apng.assist;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
@@ -68,7 +69,7 @@ public class FileUtils {
 	private static InputStream openAsset(String asset) throws IOException {
 		// Strips the assets scheme prefix so AssetManager gets a path relative to the assets
 		// folder.
-		asset = RecyclingUtils.Scheme.ASSETS.crop(asset);
+		asset = RecyclingUtils$Scheme.ASSETS.crop(asset);
 		AssetManager mgr = RenrenApplication.getContext().getAssets();
 		return mgr.open(asset);
 	}
@@ -293,9 +294,9 @@ public class FileUtils {
 			// The returned File may still not exist if the copy or download fails, so callers must
 			// check exists().
 			if (!result.exists()) {
-				if(RecyclingUtils.Scheme.ofUri(imageUri) == RecyclingUtils.Scheme.ASSETS){
+				if(RecyclingUtils$Scheme.ofUri(imageUri) == RecyclingUtils$Scheme.ASSETS){
 					try {
-						String filePath = RecyclingUtils.Scheme.ASSETS.crop(imageUri);
+						String filePath = RecyclingUtils$Scheme.ASSETS.crop(imageUri);
 						AssetManager mgr = RenrenApplication.getContext().getAssets();
 						InputStream assetStream = mgr.open(filePath);
 						saveStreamToFile(assetStream,result);

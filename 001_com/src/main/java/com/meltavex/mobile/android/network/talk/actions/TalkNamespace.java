@@ -11,6 +11,10 @@ public final class TalkNamespace {
   private static String GROUP_MESSAGE_URL = null;
 
   public static String TALK_HOST = String.format("talk.m.%s", getBaseDomain());
+  /**
+   * Host of user addresses (uid@USER_HOST) in single chats, as in read reports.
+   */
+  public static String USER_HOST = TALK_HOST;
   private static String CHAT_HOST = String.format("chat.talk.%s", getBaseDomain());
   public static String MUC_HOST = String.format("muc.talk.%s", getBaseDomain());
   private static String LIVE_HOST = String.format("live.cooperate.%s", getBaseDomain());

@@ -142,4 +142,18 @@ public final class SingleDao  extends BaseTalkDao {
                 .set("max_msgid = ?, pending_msg_id = ?", 0, 0)
                 .where("userid = ?", sid).execute();
     }
+
+    /**
+     * The limit newest messages with the user, oldest first.
+     */
+    public static List<MessageHistory> getHistory(long userId, int limit) {
+        return getHistoryMessages(userId, limit, 0);
+    }
+
+    /**
+     * At most count messages with the user from the offset-th newest on, oldest first.
+     */
+    public static List<MessageHistory> getLastMessageByUid(long userId, int count, int offset) {
+        return getHistoryMessages(userId, count, offset);
+    }
 }

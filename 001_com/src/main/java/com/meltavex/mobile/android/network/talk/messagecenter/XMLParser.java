@@ -41,9 +41,11 @@ public class XMLParser<NODE extends XMPPNode> extends DefaultHandler {
         // intentionally empty
     }
 
-    private XMLParser(Class<NODE> nodeClass) {
+    XMLParser(Class<NODE> nodeClass) {
         SAXParser temp = null;
         try {
+            // startElement reads localName, which SAX fills only when namespace aware.
+            parserFactory.setNamespaceAware(true);
             temp = parserFactory.newSAXParser();
         } catch (Exception e) {
         }
@@ -51,11 +53,11 @@ public class XMLParser<NODE extends XMPPNode> extends DefaultHandler {
         this.nodeClass = nodeClass;
     }
 
-    private NODE getRootNode() {
+    NODE getRootNode() {
         return rootNode;
     }
 
-    private void parse(String xml) throws IOException, SAXException {
+    void parse(String xml) throws IOException, SAXException {
         parser.parse(new ByteArrayInputStream(xml.getBytes()), this);
     }
 

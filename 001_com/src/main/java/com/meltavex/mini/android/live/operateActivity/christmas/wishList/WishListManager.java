@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live.operateActivity.christmas.wishList;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
 import android.view.View;
@@ -48,7 +49,7 @@ public class WishListManager
     ScrollOverListView listView;
     ImageView emptyImage;
     WishListAdapter adapter;
-    private ScrollOverListView.OnPullDownListener pullDownListener;
+    private ScrollOverListView$OnPullDownListener pullDownListener;
     private INetResponseWrapper responseCallback;
     private ListViewScrollListener scrollListener;
 

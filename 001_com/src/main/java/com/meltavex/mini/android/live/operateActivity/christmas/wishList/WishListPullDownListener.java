@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live.operateActivity.christmas.wishList;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import com.meltavex.mini.android.view.ScrollOverListView;
 
@@ -6,7 +7,7 @@ import com.meltavex.mini.android.view.ScrollOverListView;
  * Pull-down resets to the first page and replaces the list. Load-more keeps pageIndex and appends.
  * Both set the manager's fields before loadWishes reads them.
  */
-class WishListPullDownListener implements ScrollOverListView.OnPullDownListener
+class WishListPullDownListener implements ScrollOverListView$OnPullDownListener
 {
     private WishListManager manager;
 

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.PowerManager;
 
-import com.meltavex.mini.android.sensor.SpeakerEarcapSwitcher$AudioModeChangeListener;
+import com.meltavex.mini.android.sensor.SpeakerEarcapSwitcher.AudioModeChangeListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,7 +21,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * notifications, and most MediaPlayer calls are posted through playHandler to a private looper
  * thread.
  */
-public class SoundMediaPlayTask implements MyService$ServiceTask, SpeakerEarcapSwitcher$AudioModeChangeListener {
+public class SoundMediaPlayTask implements MyService$ServiceTask, AudioModeChangeListener {
     SoundMediaDataTask dataTask;
     Thread looperThread;
     MediaPlayer mediaPlayer;

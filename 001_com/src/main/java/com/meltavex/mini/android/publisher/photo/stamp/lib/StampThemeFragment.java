@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.publisher.photo.stamp.lib;
+import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -10,6 +11,7 @@ import android.widget.ProgressBar;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.StampJsonDAO;
 import com.meltavex.mini.android.errorMessage.EmptyErrorView;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
@@ -32,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Lists stamp themes in pages. A cached copy of the first page is shown first, then pages come
  * from the server. The cache holds only page 1, written whenever a refresh succeeds.
  */
-public class StampThemeFragment extends Fragment implements ScrollOverListView.OnPullDownListener {
+public class StampThemeFragment extends Fragment implements ScrollOverListView$OnPullDownListener {
     /**
      * Stamps asked for per request. The cache task repeats this value as a literal 32.
      */
@@ -72,12 +74,12 @@ public class StampThemeFragment extends Fragment implements ScrollOverListView.O
         ServiceProvider.getStampThemeList(false, this.page, PAGE_SIZE, true, this.responseListener);
     }
 
-    @Override // com.meltavex.mini.android.view.ScrollOverListView.OnPullDownListener
+    @Override // com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener
     public final void onLoadMore() {
         requestPage();
     }
 
-    @Override // com.meltavex.mini.android.view.ScrollOverListView.OnPullDownListener
+    @Override // com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener
     public final void onRefresh() {
         // Set before the request so the response replaces the list rather than appending to it.
         this.refreshing = true;
@@ -105,7 +107,7 @@ public class StampThemeFragment extends Fragment implements ScrollOverListView.O
         LogUtil.d("tag_frag_life", this);
         this.activity = getActivity();
         try {
-            this.jsonDao = (StampJsonDAO) DAOFactory.getInstance().getDAO(DAOFactory.DAOTYPE.STAMP_JSON);
+            this.jsonDao = (StampJsonDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.STAMP_JSON);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }

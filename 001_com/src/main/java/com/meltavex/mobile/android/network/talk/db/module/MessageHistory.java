@@ -341,7 +341,7 @@ public final class MessageHistory extends Model implements IObtainHistory {
 
 			// The type code must contain a number from 1 to 11; if no number is extracted, false
 			// is returned.
-			String typeCode = Utils.extractNumber(history.appMsg.typeCode);
+			String typeCode = Utils.extractNumber(Utils.getNodeValue(history.appMsg.type));
 			if (TextUtils.isEmpty(typeCode)) {
 				return false;
 			}
@@ -778,7 +778,7 @@ public final class MessageHistory extends Model implements IObtainHistory {
 		case FEED_TO_TALK:
 			// Node-backed types send the typed field as it is, so that field must already have
 			// been filled by parsing, saveNodeToField or onQueryFinish.
-			message.richBody.feedTalk = feedTalk;
+			message.richBody.feedToTalk = feedTalk;
 			break;
 		case POI: {
 			Poi poi = new Poi();
@@ -849,7 +849,7 @@ public final class MessageHistory extends Model implements IObtainHistory {
         	businessCard.username = data0;
         	businessCard.description = data1;
         	businessCard.headUrl = data2;
-        	businessCard.userId = data3;
+        	businessCard.uid = data3;
         	businessCard.type = data4;
         	businessCard.extra = data5;
         } else {

@@ -25,7 +25,7 @@ public class PublicAccount extends Model {
     /**
      * 已保存的公共账号的 accountId 的 set
      */
-    public static final HashSet<String> accountIds = new HashSet<String>();
+    public static final HashSet<String> publicAccountIds = new HashSet<String>();
     private static final long serialVersionUID = 1114115588639215460L;
 
     @Column(value = "account_id", unique = true, index = true)
@@ -98,7 +98,7 @@ public class PublicAccount extends Model {
     }
     /**
      * After every save, insert or update, the account is registered as a Contact of type
-     * PUBLIC_ACCOUNT and its id is added to the static accountIds set.
+     * PUBLIC_ACCOUNT and its id is added to the static publicAccountIds set.
      */
     @Override
     public void onAfterSave(boolean insert) {
@@ -106,7 +106,7 @@ public class PublicAccount extends Model {
         Contact contact = Contact.getOrCreate(accountId, accountName, headUrl);
         contact.contactType = ContactType.PUBLIC_ACCOUNT;
         contact.save();
-        accountIds.add(accountId);
+        publicAccountIds.add(accountId);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class PublicAccount extends Model {
             // later insert of the same account then copies true from the stored row and sends no
             // second activation.
             actived = true;
-            IqNodeMessage iq = new IqNodeMessage(PublicAccountActivation.buildActivationIq(this), new PublicAccountActivation()) {
+            IqNodeMessage iq = new IqNodeMessage(PublicAccountActivation.newRequest(this), new PublicAccountActivation()) {
             };
 
             iq.send();
@@ -140,14 +140,14 @@ public class PublicAccount extends Model {
     }
 
     /**
-     * Fills accountIds from every stored account when the model is created. onAfterSave keeps the
+     * Fills publicAccountIds from every stored account when the model is created. onAfterSave keeps the
      * set current afterwards.
      */
     @Override
     protected void onCreate() {
         List<PublicAccount> accounts = PublicAccount.all(PublicAccount.class);
         for (PublicAccount a : accounts) {
-            accountIds.add(a.accountId);
+            publicAccountIds.add(a.accountId);
         }
     }
 

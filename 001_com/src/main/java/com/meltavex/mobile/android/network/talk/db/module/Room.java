@@ -293,7 +293,7 @@ public final class Room extends Model {
         }
 
         pendingRoomIds.add(roomId);
-        IqNodeMessage iqNodeMessage = new IqNodeMessage(QueryRoomInfo.buildRoomInfoIq(roomId),new QueryRoomInfo()) {
+        IqNodeMessage iqNodeMessage = new IqNodeMessage(QueryRoomInfo.newRequest(roomId),new QueryRoomInfo()) {
 
             @Override
             public void onStatusChanged(int newStatus) {

@@ -42,4 +42,14 @@ public class Ack extends XMPPNode implements IMessageNode {
         // Null until msgKey has been filled.
         return msgKey;
     }
+
+    @Override
+    public final String getMsgId() {
+        return msgKey;
+    }
+
+    @Override
+    public final String getLastMsgId() {
+        return lastMsgKey;
+    }
 }

@@ -25,4 +25,7 @@ public class BusinessCard  extends XMPPNode{
 		super("businesscard");
 	}
 
+
+	@Xml("extra")
+	public String extra;
 }

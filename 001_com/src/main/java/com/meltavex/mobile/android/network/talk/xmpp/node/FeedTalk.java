@@ -27,16 +27,16 @@ public class FeedTalk extends XMPPNode{
 	public String newsFeedSubType = "";
 	//news feed id
 	@Xml("news_feed_id")
-	public String newsFeedId = "";
+	public String feedId = "";
 	//news feed源id
 	@Xml("news_feed_source_id")
-	public String newsFeedSourceId = "";
+	public String sourceId = "";
 	//news feed用户昵称
 	@Xml("news_feed_user_name")
 	public String userName = "";
 	//news feed用户id
 	@Xml("news_feed_user_id")
-	public String newsFeedUserId = "";
+	public String userId = "";
 	//news feed图片、日志标题
 	@Xml("title")
 	public String title = "";
@@ -83,4 +83,26 @@ public class FeedTalk extends XMPPNode{
 	//小视频播放地址
 	@Xml("video-url")
 	public String videoUrl;
+	//"1" when the feed was shared (forwarded), "0" for an original one
+	@Xml("shared_flag")
+	public String sharedFlag = "";
+	//大图地址
+	@Xml("main_url")
+	public String mainUrl = "";
+	//缩略图地址
+	@Xml("thumb_url")
+	public String thumbUrl = "";
+	//链接地址
+	@Xml("link_url")
+	public String linkUrl = "";
+	//封面地址
+	@Xml("cover_url")
+	public String coverUrl = "";
+	//分享者id、昵称、头像
+	@Xml("sender_id")
+	public String senderId = "";
+	@Xml("sender_name")
+	public String senderName = "";
+	@Xml("sender_head")
+	public String senderHead = "";
 }

@@ -15,7 +15,7 @@ public class GroupFeed extends XMPPNode{
 	
 	//news feed type
 	@Xml("news_feed_type")
-	public String newsFeedType = "";
+	public String feedType = "";
 	//news feed id
 	@Xml("news_feed_id")
 	public String newsFeedId = "";

@@ -19,7 +19,7 @@ public class GroupFeedComment extends XMPPNode{
 	
 	//news feed type
 	@Xml("news_feed_type")
-	public String newsFeedType = "";
+	public String feedType = "";
 	//news feed源id
 	@Xml("news_feed_source_id")
 	public String newsFeedSourceId = "";

@@ -11,7 +11,7 @@ public class GroupInfo extends XMPPNode {
 	public String groupId;
 
 	@Xml("group_title")
-	public String groupTitle;
+	public String groupName;
 
 	@Xml("group_description")
 	public String groupDescription;
@@ -28,4 +28,10 @@ public class GroupInfo extends XMPPNode {
 	public GroupInfo() {
 		super("groupinfo");
 	}
+
+	@Xml("group_url")
+	public String groupUrl;
+
+	@Xml("group_extra")
+	public String groupExtra;
 }

@@ -13,10 +13,10 @@ public class Img extends XMPPNode {
 	private String source;
 
 	@Xml("headsrc")
-	public String headSrc;
+	public String thumbUrl;
 
 	@Xml("originalsrc")
-	public String originalSrc;
+	public String url;
 
 	@Xml("type")
 	public String type;
@@ -42,4 +42,13 @@ public class Img extends XMPPNode {
 	public Img() {
 		super("img");
 	}
+
+	/**
+	 * Address of a secret (self-destroying) image.
+	 */
+	@Xml("secretsrc")
+	public String secretUrl;
+
+	@Xml("extra")
+	public String extra;
 }

@@ -39,6 +39,9 @@ public class Iq extends XMPPNode {
 	@Xml("type")
 	public String type = null;
 
+	@Xml(value = "x")
+	public X xElement = null;
+
 	public Iq() {
 		super("iq");
 		// This runs after the field initializers, so the id = null above does not clear it.

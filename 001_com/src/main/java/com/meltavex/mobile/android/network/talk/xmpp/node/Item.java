@@ -106,4 +106,10 @@ public class Item extends XMPPNode {
 		}
 		return i;
 	}
+
+	/**
+	 * "1" when the user keeps the group among the common ones.
+	 */
+	@Xml("common_group")
+	public String commonGroup;
 }

@@ -4,12 +4,12 @@ import com.meltavex.mobile.android.network.talk.xmpp.XMPPNode;
 import com.meltavex.mobile.android.network.talk.xmpp.Xml;
 
 /**
- * The tag is "activity". The "id" key fills activityId, which is a nested Id node.
+ * The tag is "activity". The "id" key fills id, which is a nested Id node.
  */
 public class LbsActivity extends XMPPNode {
 
 	@Xml("id")
-	public Id activityId;
+	public Id id;
 
 	@Xml("subject")
 	public Subject subject;

@@ -14,7 +14,7 @@ public class LiveGiftMsg extends XMPPNode{
 	}
 	
 	@Xml("name")
-	public String name;
+	public String giftName;
 	@Xml("count")
 	public String count;
 	@Xml("tiny_url")
@@ -31,4 +31,7 @@ public class LiveGiftMsg extends XMPPNode{
 	public String align;
 	@Xml("align_ratio")
 	public String alignRatio;
+
+	@Xml("gift_id")
+	public String giftId;
 }

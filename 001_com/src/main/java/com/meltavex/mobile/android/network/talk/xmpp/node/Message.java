@@ -158,4 +158,23 @@ public class Message extends XMPPNode implements IMessageNode {
 			return "";
 		}
 	}
+
+    @Override
+    public final String getMsgId() {
+        return msgKey;
+    }
+
+    @Override
+    public final String getLastMsgId() {
+        return lastMsgKey;
+    }
+
+	/**
+	 * Receiver kind: "1000" for a public account, "1" for a user.
+	 */
+	@Xml("to_user_type")
+	public String toUserType;
+
+	@Xml("flag")
+	public String flag;
 }

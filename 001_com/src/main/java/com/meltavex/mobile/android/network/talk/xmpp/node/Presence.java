@@ -63,4 +63,17 @@ public class Presence extends XMPPNode implements IMessageNode {
 	public Presence() {
 		super("presence");
 	}
+
+	@Override
+	public final String getMsgId() {
+		return msgKey;
+	}
+
+	/**
+	 * A presence carries no key of an earlier message.
+	 */
+	@Override
+	public final String getLastMsgId() {
+		return null;
+	}
 }

@@ -65,7 +65,7 @@ public class RichBody extends XMPPNode {
 	public GroupFeedComment groupFeedComment;
 
 	@Xml("gift")
-	public LiveGiftMsg gift;
+	public LiveGiftMsg liveGiftMsg;
 
 	@Xml("feed_to_talk")
 	public FeedTalk feedToTalk;

@@ -26,7 +26,7 @@ public abstract class BaseIqResponseActionHandler extends
 	 * ClassCastException.
 	 */
 	@Override
-	public final boolean checkError(XMPPNode response) {
+	public final boolean matches(XMPPNode response) {
 		final Iq iqResponse = (Iq) response;
 		return isMatchingResponse(iqResponse);
 	}

@@ -28,7 +28,7 @@ public class QueryDiscussGroupItem extends BaseIqResponseActionHandler {
     }
 
     @Override
-    public void handleResponse(XMPPNode rootNode) {
+    public void onResponse(XMPPNode rootNode) {
         process((Iq) rootNode);
     }
 

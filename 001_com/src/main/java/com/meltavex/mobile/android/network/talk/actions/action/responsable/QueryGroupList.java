@@ -93,7 +93,7 @@ public abstract class QueryGroupList extends BaseIqResponseActionHandler {
     }
 
     @Override
-    public void handleResponse(XMPPNode rootNode) {
+    public void onResponse(XMPPNode rootNode) {
         process((Iq) rootNode);
     }
 

@@ -77,7 +77,7 @@ public class QueryRoomInfo extends BaseIqResponseActionHandler {
     }
 
     @Override
-    public void handleResponse(XMPPNode rootNode) {
+    public void onResponse(XMPPNode rootNode) {
         process((Iq) rootNode);
     }
 

@@ -59,7 +59,7 @@ public abstract class QuitRoom extends BaseIqResponseActionHandler {
     }
 
     @Override
-    public void handleResponse(XMPPNode rootNode) {
+    public void onResponse(XMPPNode rootNode) {
         process((Iq) rootNode);
     }
 }

@@ -29,7 +29,7 @@ public class SetBlockStranger extends BaseIqResponseActionHandler {
     }
 
     @Override
-    public void handleResponse(XMPPNode rootNode) {
+    public void onResponse(XMPPNode rootNode) {
         process((Iq) rootNode);
     }
 }

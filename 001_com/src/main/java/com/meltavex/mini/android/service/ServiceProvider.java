@@ -1,0 +1,8104 @@
+package com.meltavex.mini.android.service;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.meltavex.mini.android.base.AppConfig;
+import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mini.android.contact.Contact;
+import com.meltavex.mini.android.inform.InformFragment$InformParams;
+import com.meltavex.mini.android.lbsgroup.model.VoteItemInfo;
+import com.meltavex.mini.android.log.LogInfo;
+import com.meltavex.mini.android.loginfree.LoginStatusListener;
+import com.meltavex.mini.android.newsfeed.NewsfeedRequest;
+import com.meltavex.mini.android.queue.BaseRequest;
+import com.meltavex.mini.android.queue.BlogRequest;
+import com.meltavex.mini.android.queue.BlogRequestModel;
+import com.meltavex.mini.android.queue.GroupRequest;
+import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
+import com.meltavex.mini.android.queue.QueueManager;
+import com.meltavex.mini.android.sso.SSO_Login;
+import com.meltavex.mini.android.utils.Variables;
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.net.http.HttpProviderWrapper;
+import com.meltavex.mini.net.http.HttpRequestWrapper;
+import com.meltavex.mini.utils.ConstantUrls;
+import com.meltavex.mini.utils.json.JsonArray;
+import com.meltavex.mini.utils.json.JsonBytes;
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Array;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+/**
+ * The app's API calls. Each call builds its parameters on top of getBaseParams and hands them to
+ * dispatch: sent at once to apiBaseUrl + "/" + the method path, or, in batch mode, returned unsent
+ * with the method name among the parameters, for runBatch to send together with others.
+ *
+ * The base URLs come from the app's "base_url" setting through ConstantUrls, and the debug tools
+ * (or a run on this machine) replace them through setBaseUrl and the other setters.
+ */
+public class ServiceProvider {
+    // ---------------------------------------------------------------------------------------
+    // Session, keys and hosts
+    // ---------------------------------------------------------------------------------------
+
+    public static String apiKey = readApiKey();
+    public static String secretKey = "";
+    public static String sessionKey = "";
+    /** The key the account server hands back for a later token login. */
+    public static String srtKey = "";
+    public static String loginToken = "";
+    public static int loginCount;
+    public static LoginStatusListener loginStatusListener;
+
+    public static String apiBaseUrl = getDefaultBaseUrl();
+    private static String mediaUrl = ConstantUrls.emotionAliasUrl;
+    private static String webUrl = ConstantUrls.skinAliasUrl;
+    private static String imageUrl = ConstantUrls.friendListAliasUrl;
+    private static String secureUrl = ConstantUrls.paymentBaseUrl;
+    private static String videoUploadServer = ConstantUrls.uploadUrl;
+    /** Host and path of the API server, as the inner game client reads them. */
+    public static String serverHost = hostOf(apiBaseUrl);
+    public static String serverPath = pathOf(apiBaseUrl);
+
+    private static final int MAX_SIG_VALUE_LENGTH = 50;
+    /** Terminal type of the Android client. */
+    private static final int CLIENT_TYPE = 2;
+    /** The multipart boundary HttpProviderWrapper declares for type 2 requests. */
+    private static final String BOUNDARY = "FlPm4LpSXsE";
+    private static Handler mainHandler;
+
+    private static String readApiKey() {
+        try {
+            return RenrenApplication.getContext().getResources().getString(2131755373);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The API server that the app's own "base_url" setting names. */
+    public static String getDefaultBaseUrl() {
+        return ConstantUrls.mobileApiSecondaryUrl;
+    }
+
+    public static String getBaseUrl() {
+        return apiBaseUrl;
+    }
+
+    public static String getSecondaryBaseUrl() {
+        return ConstantUrls.emotionUrl;
+    }
+
+    public static String getTertiaryBaseUrl() {
+        return ConstantUrls.skinUrl;
+    }
+
+    public static String getQuaternaryBaseUrl() {
+        return ConstantUrls.friendListUrl;
+    }
+
+    public static String getQuinaryBaseUrl() {
+        return ConstantUrls.paymentUrl;
+    }
+
+    public static String getSenaryBaseUrl() {
+        return mediaUrl;
+    }
+
+    public static String getSeptenaryBaseUrl() {
+        return webUrl;
+    }
+
+    public static String getOctonaryBaseUrl() {
+        return imageUrl;
+    }
+
+    public static String getVideoUploadServer() {
+        return videoUploadServer;
+    }
+
+    /** Points every API call (and RequestManager's) at the given server. */
+    public static void setBaseUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        apiBaseUrl = url;
+        ConstantUrls.mobileApiAliasUrl = url;
+        serverHost = hostOf(url);
+        serverPath = pathOf(url);
+    }
+
+    public static void setMediaUrl(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            mediaUrl = url;
+            ConstantUrls.emotionAliasUrl = url;
+        }
+    }
+
+    public static void setWebUrl(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            webUrl = url;
+            ConstantUrls.skinAliasUrl = url;
+        }
+    }
+
+    public static void setImageUrl(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            imageUrl = url;
+            ConstantUrls.friendListAliasUrl = url;
+        }
+    }
+
+    public static void setSecureUrl(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            secureUrl = url;
+            ConstantUrls.paymentBaseUrl = url;
+        }
+    }
+
+    public static void setStaticUrl(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            videoUploadServer = url;
+        }
+    }
+
+    private static String hostOf(String url) {
+        if (url == null) {
+            return "";
+        }
+        int start = url.indexOf("://");
+        start = start < 0 ? 0 : start + 3;
+        int end = url.indexOf('/', start);
+        return end < 0 ? url.substring(start) : url.substring(start, end);
+    }
+
+    private static String pathOf(String url) {
+        if (url == null) {
+            return "";
+        }
+        int start = url.indexOf("://");
+        start = start < 0 ? 0 : start + 3;
+        int end = url.indexOf('/', start);
+        return end < 0 ? "" : url.substring(end);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Parameters, signature, requests
+    // ---------------------------------------------------------------------------------------
+
+    /**
+     * The fields every call carries. A request inside a batch carries none of them: the batch
+     * request itself does. withSession false leaves the session key out (calls made before login).
+     */
+    public static JsonObject getBaseParams(boolean batchRun, boolean withSession) {
+        JsonObject params = new JsonObject();
+        if (batchRun) {
+            return params;
+        }
+        params.put("api_key", apiKey);
+        params.put("call_id", System.currentTimeMillis());
+        params.put("v", "1.0");
+        if (withSession && !TextUtils.isEmpty(sessionKey)) {
+            params.put("session_key", sessionKey);
+        }
+        params.put("client_info", getClientInfo());
+        return params;
+    }
+
+    private static JsonObject getBaseParams(boolean batchRun) {
+        return getBaseParams(batchRun, true);
+    }
+
+    /** Device and app description sent with every call. */
+    public static String getClientInfo() {
+        JsonObject info = new JsonObject();
+        info.put("imsi", "" + Variables.IMSI);
+        info.put("imei", "" + Variables.IMEI);
+        info.put("os", Build.VERSION.SDK_INT + "_" + Build.VERSION.RELEASE);
+        info.put("screen", "" + Variables.screenSizeText);
+        info.put("from", AppConfig.getFromId());
+        info.put("uniqid", getUniqueDeviceId());
+        info.put("version", AppConfig.getVersionName());
+        info.put("mac", "" + Variables.macAddress);
+        info.put("terminal_type", 2L);
+        info.put("os_type", 11L);
+        info.put("model", "" + Build.MODEL);
+        return info.toJsonString();
+    }
+
+    /** The device id saved on first use, so that it stays the same between runs. */
+    public static String getUniqueDeviceId() {
+        if (!TextUtils.isEmpty(Variables.IMEI)) {
+            return Variables.IMEI;
+        }
+        try {
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RenrenApplication.getContext());
+            String id = prefs.getString("unique_device_id", null);
+            if (id == null) {
+                id = UUID.randomUUID().toString();
+                prefs.edit().putString("unique_device_id", id).commit();
+            }
+            return id;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * The signature of "key=value" pairs: sorted, joined, followed by the secret and hashed with
+     * MD5 into lower-case hex.
+     */
+    public static String computeSig(String[] pairs, String secret) {
+        String[] sorted = pairs.clone();
+        Arrays.sort(sorted);
+        StringBuilder sb = new StringBuilder();
+        for (String pair : sorted) {
+            sb.append(pair);
+        }
+        sb.append(secret == null ? "" : secret);
+        return md5(sb.toString());
+    }
+
+    /** A null secret signs with the session's secret key. */
+    public static String signParams(String[] pairs, String secret) {
+        return computeSig(pairs, secret == null ? secretKey : secret);
+    }
+
+    /** Signs every parameter of a JsonObject, each value cut to its first 50 characters. */
+    public static String getSig(JsonObject params) {
+        String[] keys = params.getKeys();
+        String[] pairs = new String[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            String value = params.getValue(keys[i]).toString();
+            if (value.length() > MAX_SIG_VALUE_LENGTH) {
+                value = value.substring(0, MAX_SIG_VALUE_LENGTH);
+            }
+            pairs[i] = keys[i] + "=" + value;
+        }
+        return signParams(pairs, null);
+    }
+
+    public static String md5(String text) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            byte[] bytes = digest.digest(text.getBytes("UTF-8"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : bytes) {
+                sb.append(Integer.toHexString((b & 0xff) | 0x100).substring(1));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** A request for url with the given params; it signs itself with the secret key when sent. */
+    public static INetRequest createRequest(String url, JsonObject params, INetResponse response) {
+        HttpRequestWrapper request = new HttpRequestWrapper();
+        request.setUrl(url);
+        request.setJsonParams(params);
+        request.setResponse(response);
+        request.setSecretKey(secretKey);
+        return request;
+    }
+
+    public static INetRequest buildRequest(String url, JsonObject params, INetResponse response) {
+        return createRequest(url, params, response);
+    }
+
+    public static void sendRequest(INetRequest request) {
+        if (request != null) {
+            HttpProviderWrapper.getInstance().enqueue(request, request.getPriority());
+        }
+    }
+
+    /**
+     * Sends a built call, or returns it unsent in batch mode. In a batch the method name goes into
+     * the params and the request goes to the base URL; otherwise the name becomes the path
+     * ("friends.getFriends" -> apiBaseUrl + "/friends/getFriends") and null is returned.
+     */
+    private static INetRequest dispatch(String method, JsonObject params, INetResponse response, boolean batchRun) {
+        // A file among the params (put as bytes) makes the call an upload.
+        String[] keys = params.getKeys();
+        for (String key : keys) {
+            if (params.getValue(key) instanceof JsonBytes) {
+                byte[] file = params.getBytes(key);
+                JsonObject rest = new JsonObject();
+                for (String other : keys) {
+                    if (!other.equals(key)) {
+                        rest.putValue(other, params.getValue(other));
+                    }
+                }
+                return dispatchUpload(method, rest, file, response);
+            }
+        }
+        if (batchRun) {
+            params.put("method", method);
+            return createRequest(apiBaseUrl, params, response);
+        }
+        params.put("gz", "compression");
+        sendRequest(createRequest(apiBaseUrl + "/" + method.replace('.', '/'), params, response));
+        return null;
+    }
+
+    private static INetRequest dispatch(String method, JsonObject params, INetResponse response) {
+        return dispatch(method, params, response, false);
+    }
+
+    /**
+     * Sends the given batch-built requests as one "batch.run" call; the reply is handed out to
+     * each request by its method name.
+     */
+    public static void runBatch(INetRequest... requests) {
+        sendBatchRequest(requests, false);
+    }
+
+    public static void runBatchWithFlag(INetRequest[] requests, boolean withoutSession) {
+        sendBatchRequest(requests, withoutSession);
+    }
+
+    public static void sendBatchRequest(INetRequest[] requests, boolean withoutSession) {
+        if (requests == null) {
+            return;
+        }
+        INetRequest[] present = removeNulls(requests);
+        if (present.length == 0) {
+            return;
+        }
+        JsonArray feed = new JsonArray();
+        for (INetRequest request : present) {
+            feed.addValue(request.getJsonParams());
+        }
+        JsonObject params = getBaseParams(false, !withoutSession);
+        params.put("method_feed", feed.toJsonString());
+        params.put("gz", "compression");
+        sendRequest(createRequest(apiBaseUrl + "/batch/run", params, new ServiceProvider$1(present)));
+    }
+
+    private static INetRequest[] removeNulls(INetRequest[] requests) {
+        int count = 0;
+        for (INetRequest request : requests) {
+            if (request != null) {
+                count++;
+            }
+        }
+        INetRequest[] present = new INetRequest[count];
+        int i = 0;
+        for (INetRequest request : requests) {
+            if (request != null) {
+                present[i++] = request;
+            }
+        }
+        return present;
+    }
+
+    /** Joins an array or collection into "a,b,c"; other values as their text. */
+    private static String join(Object values) {
+        if (values == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (values instanceof Collection) {
+            for (Object value : (Collection<?>) values) {
+                if (sb.length() > 0) {
+                    sb.append(',');
+                }
+                sb.append(value);
+            }
+        } else if (values.getClass().isArray()) {
+            int length = Array.getLength(values);
+            for (int i = 0; i < length; i++) {
+                if (i > 0) {
+                    sb.append(',');
+                }
+                sb.append(Array.get(values, i));
+            }
+        } else {
+            sb.append(values);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Sends a call that carries a file: the params and the file go in one multipart body, signed
+     * over the params, as a type 2 request to the method's path.
+     */
+    private static INetRequest dispatchUpload(String method, JsonObject params, byte[] data, INetResponse response) {
+        INetRequest request = createRequest(apiBaseUrl + "/" + method.replace('.', '/'), multipartBody(params, data), response);
+        request.setType(2);
+        sendRequest(request);
+        return null;
+    }
+
+    /**
+     * The body of a file upload, under the "data" key that type 2 requests send as is: one part per
+     * param, then "sig" over the params (values cut to 50 characters), then the file.
+     */
+    private static JsonObject multipartBody(JsonObject params, byte[] data) {
+        String[] keys = params.getKeys();
+        String[] pairs = new String[keys.length];
+        StringBuilder head = new StringBuilder();
+        for (int i = 0; i < keys.length; i++) {
+            String value = params.getValue(keys[i]).toString();
+            pairs[i] = keys[i] + "=" + (value.length() > MAX_SIG_VALUE_LENGTH ? value.substring(0, MAX_SIG_VALUE_LENGTH) : value);
+            appendPart(head, keys[i], value);
+        }
+        appendPart(head, "sig", signParams(pairs, null));
+        head.append("--").append(BOUNDARY).append("\r\n")
+                .append("Content-Disposition: form-data;name=\"data\";filename=\"").append(System.currentTimeMillis()).append(".jpg\"\r\n")
+                .append("Content-Type: application/octet-stream\r\n\r\n");
+        JsonObject body = new JsonObject();
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.write(head.toString().getBytes("UTF-8"));
+            if (data != null) {
+                out.write(data);
+            }
+            out.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
+            body.put("data", out.toByteArray());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return body;
+    }
+
+    /**
+     * A request for the upload queue, built but not sent: the queue sends it in its turn. With a
+     * file it carries a multipart body (type 2).
+     */
+    private static <T extends BaseRequest> T queueRequest(T request, long groupId, String method, JsonObject params, byte[] data, INetResponse response) {
+        request.setGroupId(groupId);
+        request.setUrl(apiBaseUrl + "/" + method.replace('.', '/'));
+        request.setSecretKey(secretKey);
+        request.setResponse(response);
+        if (data != null || method.contains("Upload")) {
+            request.setJsonParams(multipartBody(params, data));
+            request.setType(2);
+        } else {
+            request.setJsonParams(params);
+        }
+        return request;
+    }
+
+    /** A GET address for the method with the params (and their signature) in the query. */
+    private static String buildUrl(String method, JsonObject params) {
+        String[] keys = params.getKeys();
+        StringBuilder sb = new StringBuilder(apiBaseUrl).append('/').append(method.replace('.', '/')).append('?');
+        for (String key : keys) {
+            sb.append(key).append('=').append(Uri.encode(params.getValue(key).toString())).append('&');
+        }
+        return sb.append("sig=").append(getSig(params)).toString();
+    }
+
+    private static void appendPart(StringBuilder sb, String key, String value) {
+        sb.append("--").append(BOUNDARY).append("\r\n")
+                .append("Content-Disposition: form-data; name=\"").append(key).append("\"\r\n\r\n")
+                .append(value).append("\r\n");
+    }
+
+    private static void postOnMain(Runnable runnable) {
+        synchronized (ServiceProvider.class) {
+            if (mainHandler == null) {
+                mainHandler = new Handler(Looper.getMainLooper());
+            }
+        }
+        mainHandler.post(runnable);
+    }
+
+    /** Puts a value of any type: numbers, text and JSON as they are, arrays and lists joined by commas; null is left out. */
+    private static void putParam(JsonObject params, String key, Object value) {
+        if (value == null) {
+            return;
+        }
+        if (value instanceof Integer || value instanceof Long || value instanceof Short || value instanceof Byte) {
+            params.put(key, ((Number) value).longValue());
+        } else if (value instanceof Number) {
+            params.put(key, ((Number) value).doubleValue());
+        } else if (value instanceof Boolean) {
+            params.put(key, ((Boolean) value).booleanValue());
+        } else if (value instanceof JsonValue) {
+            params.put(key, ((JsonValue) value).toJsonString());
+        } else if (value instanceof byte[]) {
+            params.put(key, (byte[]) value);
+        } else if (value instanceof Collection || value.getClass().isArray()) {
+            params.put(key, join(value));
+        } else {
+            params.put(key, value.toString());
+        }
+    }
+
+    // ---- API calls
+    // ---- Reading replies
+
+    private static long errorCode(JsonObject json) {
+        return json != null && json.containsKey("error_code") ? json.getNum("error_code") : 0L;
+    }
+
+    /** True when the reply carries no error code. */
+    public static boolean isSuccess(JsonObject json) {
+        return json != null && !json.containsKey("error_code");
+    }
+
+    public static boolean isResponseValid(JsonObject json) {
+        return isSuccess(json);
+    }
+
+    public static boolean isValidResponse(JsonObject json) {
+        return isSuccess(json);
+    }
+
+    public static boolean noError(JsonObject json) {
+        return isSuccess(json);
+    }
+
+    public static boolean noSessionError(JsonObject json) {
+        return isSuccess(json);
+    }
+
+    /** False for error 10, the server's own failure. */
+    public static boolean isNotErrorCode10(JsonObject json) {
+        return errorCode(json) != 10L;
+    }
+
+    public static boolean noServerError(JsonObject json) {
+        return isNotErrorCode10(json);
+    }
+
+    /** False for error 200, no permission for the result. */
+    public static boolean isNotErrorCode200(JsonObject json) {
+        return errorCode(json) != 200L;
+    }
+
+    public static boolean noResultError(JsonObject json) {
+        return isNotErrorCode200(json);
+    }
+
+    /** False for error -99, no network. */
+    public static boolean isNotErrorCodeMinus99(JsonObject json) {
+        return errorCode(json) != -99L;
+    }
+
+    /** True unless the reply says the user may not see the content (error 200). */
+    public static boolean checkPermission(JsonObject json) {
+        return isNotErrorCode200(json);
+    }
+
+    public static String getErrorMessage(JsonObject json) {
+        return json == null ? null : json.getString("error_msg");
+    }
+
+    // ---- Session
+
+    public static JsonObject createBaseParams(boolean batchRun) {
+        return getBaseParams(batchRun, true);
+    }
+
+    public static void setLoginStatusListener(LoginStatusListener listener) {
+        loginStatusListener = listener;
+    }
+
+    /** Forgets the session on logout. */
+    public static void resetSecretKey() {
+        sessionKey = "";
+        secretKey = "";
+        srtKey = "";
+        loginToken = "";
+    }
+
+    /** The Android client's terminal type, as sent in client_info. */
+    public static int getClientType() {
+        return CLIENT_TYPE;
+    }
+
+    /** The extra field uploads send beside the session: the device id under "uniq_id". */
+    public static Pair<String, String> getSignaturePair() {
+        return new Pair<String, String>("uniq_id", getUniqueDeviceId());
+    }
+
+    /** Keeps the session that a login reply hands back, in memory and in the default prefs. */
+    public static void saveLoginSession(JsonObject json, Context context) {
+        if (json == null) {
+            return;
+        }
+        sessionKey = json.getString("session_key");
+        secretKey = json.getString("secret_key");
+        if (json.containsKey("srt_key")) {
+            srtKey = json.getString("srt_key");
+        }
+        if (json.containsKey("login_count")) {
+            loginCount = (int) json.getNum("login_count");
+        }
+        Variables.user_id = json.getNum("uid");
+        if (json.containsKey("user_name")) {
+            Variables.user_name = json.getString("user_name");
+        }
+        if (json.containsKey("head_url")) {
+            Variables.head_url = json.getString("head_url");
+        }
+        if (json.containsKey("ticket")) {
+            Variables.userToken = json.getString("ticket");
+        }
+        if (context != null) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit()
+                    .putString("session_key", sessionKey)
+                    .putString("secret_key", secretKey)
+                    .putLong("uid", Variables.user_id)
+                    .commit();
+        }
+    }
+
+    /** After a login: a one-off location lookup on the main thread, sent on through loginExtra. */
+    public static void postToMainHandler() {
+        postOnMain(new ServiceProvider$3());
+    }
+
+    public static void onLoginCompleted() {
+        postToMainHandler();
+    }
+
+    // ---- Batches
+
+    public static void batchRun(INetRequest... requests) {
+        sendBatchRequest(requests, false);
+    }
+
+    public static void sendBatch(INetRequest[] requests) {
+        sendBatchRequest(requests, false);
+    }
+
+    public static void sendBatchRequests(INetRequest[] requests) {
+        sendBatchRequest(requests, false);
+    }
+
+    public static void sendBatchRequest(INetRequest[] requests) {
+        sendBatchRequest(requests, false);
+    }
+
+    public static void runBatchRequests(INetRequest[] requests, boolean withoutSession) {
+        sendBatchRequest(requests, withoutSession);
+    }
+
+    // ---- Plain requests
+
+    /** A call that a service class names itself, with its params as an org.json object. */
+    public static INetRequest sendRequest(JSONObject values, boolean batchRun, String method, String path, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        Iterator<String> keys = values.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            putParam(params, key, values.opt(key));
+        }
+        if (batchRun) {
+            params.put("method", method);
+            return createRequest(apiBaseUrl, params, response);
+        }
+        params.put("gz", "compression");
+        sendRequest(createRequest(apiBaseUrl + path, params, response));
+        return null;
+    }
+
+    /** Profile fields saved by name: the same call as updateProfile. */
+    public static INetRequest sendRequest(int updateType, Map<String, String> values, INetResponse response) {
+        JsonObject json = new JsonObject();
+        for (Map.Entry<String, String> entry : values.entrySet()) {
+            json.put(entry.getKey(), entry.getValue());
+        }
+        return updateProfile(updateType, json, response);
+    }
+
+    /** getAccountById with a handle that can cancel the delivery of the reply. */
+    public static ServiceProvider$CommunicationProgress getAccountByIdWithProgress(String account, INetResponse response) {
+        ServiceProvider$CommunicationProgress progress = new ServiceProvider$CommunicationProgress(response);
+        getAccountById(progress, account);
+        return progress;
+    }
+
+    // ---- Login
+
+    public static INetRequest login(String account, Object password, int verifyType, String verifyCode, String rsaKey, Context context, LoginStatusListener listener) {
+        return passwordLogin(account, password == null ? null : password.toString(), verifyType, verifyCode, rsaKey, context, listener);
+    }
+
+    public static INetRequest loginRequest(String account, String password, int verifyType, String captchaId, String rsaKey, Object context, LoginStatusListener listener) {
+        return passwordLogin(account, password, verifyType, captchaId, rsaKey, context instanceof Context ? (Context) context : null, listener);
+    }
+
+    public static INetRequest loginWithCredentials(Object account, Object password, int verifyType, String verifyCode, String rsaKey, Object context, LoginStatusListener listener) {
+        return passwordLogin(account == null ? null : account.toString(), password == null ? null : password.toString(), verifyType, verifyCode, rsaKey, context instanceof Context ? (Context) context : null, listener);
+    }
+
+    /** A login with the saved account, without a verify code; the reply carries no account details. */
+    public static INetRequest loginWithCredentials(String account, String password, int verifyType, Object rsaKey, Context context, LoginStatusListener listener) {
+        JsonObject params = getBaseParams(false, false);
+        params.put("user", account);
+        params.put("password", password);
+        params.put("isverify", verifyType);
+        putParam(params, "rkey", rsaKey);
+        return dispatch("client.login", params, new ServiceProvider$18(listener, context));
+    }
+
+    /** Account and password login; the reply is handled by ServiceProvider$2. */
+    private static INetRequest passwordLogin(String account, String password, int verifyType, String verifyCode, String rsaKey, Context context, LoginStatusListener listener) {
+        JsonObject params = getBaseParams(false, false);
+        params.put("user", account);
+        params.put("password", password);
+        params.put("isverify", verifyType);
+        if (!TextUtils.isEmpty(verifyCode)) {
+            params.put("verifycode", verifyCode);
+        }
+        if (!TextUtils.isEmpty(rsaKey)) {
+            params.put("rkey", rsaKey);
+        }
+        return dispatch("client.login", params, new ServiceProvider$2(listener, account, password, context));
+    }
+
+    public static INetRequest thirdPartyLogin(LoginStatusListener listener, boolean batchRun, String openId, int loginType, String thirdToken, Context context) {
+        return thirdPartyLogin(listener, batchRun, openId, loginType, thirdToken, 0, 0, null, context);
+    }
+
+    public static INetRequest thirdPartyLoginWithAppId(LoginStatusListener listener, boolean batchRun, String openId, int loginType, String thirdToken, int fromVisitor, int visitorType, String appId, Context context) {
+        return thirdPartyLogin(listener, batchRun, openId, loginType, thirdToken, fromVisitor, visitorType, appId, context);
+    }
+
+    public static INetRequest loginThirdParty(LoginStatusListener listener, boolean batchRun, String openId, long loginType, String thirdToken, Context context) {
+        return thirdPartyLogin(listener, batchRun, openId, (int) loginType, thirdToken, 0, 0, null, context);
+    }
+
+    /** A login with another platform's token; the reply is handled by ServiceProvider$17. */
+    private static INetRequest thirdPartyLogin(LoginStatusListener listener, boolean batchRun, String openId, int loginType, String thirdToken, int fromVisitor, int visitorType, String appId, Context context) {
+        JsonObject params = getBaseParams(batchRun, false);
+        params.put("open_id", openId);
+        params.put("login_type", loginType);
+        params.put("access_token", thirdToken);
+        params.put("from_visitor", fromVisitor);
+        params.put("visitor_type", visitorType);
+        if (appId != null) {
+            params.put("app_id", appId);
+        }
+        return dispatch("client.thirdPartyLogin", params, new ServiceProvider$17(listener, openId, loginType, openId, context), batchRun);
+    }
+
+    /** Creates an account from another platform's login; the reply is handled by ServiceProvider$4. */
+    public static INetRequest createThirdParty(LoginStatusListener listener, boolean batchRun, String openId, int loginType, String accessToken, int gender, int fromVisitor, Object name, Context context) {
+        JsonObject params = getBaseParams(batchRun, false);
+        params.put("open_id", openId);
+        params.put("login_type", loginType);
+        params.put("access_token", accessToken);
+        params.put("gender", gender);
+        params.put("from_visitor", fromVisitor);
+        putParam(params, "name", name);
+        return dispatch("client.createThirdParty", params, new ServiceProvider$4(listener, context), batchRun);
+    }
+
+    /** Binds another platform's login to an account; result 0 is success (ServiceProvider$16). */
+    public static INetRequest bindThirdParty(LoginStatusListener listener, boolean batchRun, String openId, int loginType, String thirdToken, String account, String password, String rsaToken) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("open_id", openId);
+        params.put("login_type", loginType);
+        params.put("access_token", thirdToken);
+        params.put("user", account);
+        params.put("password", password);
+        if (!TextUtils.isEmpty(rsaToken)) {
+            params.put("rkey", rsaToken);
+        }
+        return dispatch("client.bindThirdParty", params, new ServiceProvider$16(listener), batchRun);
+    }
+
+    /** Sends the location found after a login (micro-degrees). */
+    public static INetRequest loginExtra(INetResponse response, String extra, long latitude, long longitude) {
+        JsonObject params = getBaseParams(false);
+        params.put("extra", extra);
+        params.put("lat_gps", latitude);
+        params.put("lon_gps", longitude);
+        return dispatch("client.loginExtra", params, response);
+    }
+
+    /** Registers the push token of this device with the logged-in account. */
+    public static INetRequest addLoginToken(boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("token", Variables.userToken == null ? "" : Variables.userToken);
+        params.put("uniq_id", getUniqueDeviceId());
+        return dispatch("client.addLoginToken", params, null, batchRun);
+    }
+
+    /** The client settings (tab list, feature flags); ServiceProvider$13 applies them. */
+    public static INetRequest getClientTabList(boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("client.getClientTabList", params, new ServiceProvider$13(), batchRun);
+    }
+
+    /** The plug-in switches; ServiceProvider$12 applies the plug page one. */
+    public static INetRequest getPlugList(boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("client.getPlugList", params, new ServiceProvider$12(), batchRun);
+    }
+
+    /** Friends' birthdays, handed to NewsBirthdayHelper (ServiceProvider$11). */
+    public static INetRequest getFriendsBirthdayList() {
+        JsonObject params = getBaseParams(false);
+        return dispatch("friends.getBirthdayList", params, new ServiceProvider$11());
+    }
+
+    // ---- Posts that go through the upload queue
+
+    private static void enqueue(Runnable task) {
+        QueueManager.getInstance().getExecutor().execute(task);
+    }
+
+    /** A status; the queue sends it (ServiceProvider$5). */
+    public static INetRequest publishStatus(String content, String emotionName, long targetUserId, String targetName, String targetHeadUrl, int targetType, Object extra, JsonObject place, String statistic, int htf, int privacy, QueueCommend$OnResponseListener listener) {
+        enqueue(new ServiceProvider$5(content, emotionName, targetUserId, targetName, targetHeadUrl, null, place, statistic, privacy, htf, listener, targetType));
+        return null;
+    }
+
+    /** A status to a group; the queue sends it (ServiceProvider$6). */
+    public static INetRequest publishGroupStatus(String content, long groupId, int sourceType, QueueCommend$OnResponseListener listener, boolean visible, QueueCommend$OnResponseListener errorListener) {
+        enqueue(new ServiceProvider$6(content, null, groupId, sourceType, visible, listener != null ? listener : errorListener));
+        return null;
+    }
+
+    /** A forward of a status; the queue sends it (ServiceProvider$7). */
+    public static INetRequest forwardStatus(String text, String comment, Object statusId, Object ownerId, boolean isRetry, boolean syncToGroup, Object visible, boolean batchRun, INetResponse response, Object extra) {
+        enqueue(new ServiceProvider$7(text, toLong(statusId), toLong(ownerId), isRetry, syncToGroup, response, Boolean.TRUE.equals(visible), extra instanceof JsonObject ? (JsonObject) extra : null, comment, extra instanceof QueueCommend$OnResponseListener ? (QueueCommend$OnResponseListener) extra : null));
+        return null;
+    }
+
+    /** A link share; the queue sends it (ServiceProvider$8). */
+    public static INetRequest shareLink(String comment, String title, String description, String url, int shareType, String imageUrl, String summary, int width, int height, String source, String sourceUrl, String author, Object response) {
+        return shareLinkAsPage(comment, title, description, url, shareType, imageUrl, summary, width, height, source, sourceUrl, author, 0L, response);
+    }
+
+    public static INetRequest shareLinkAsPage(String comment, String title, String description, String url, int shareType, String imageUrl, String summary, int width, int height, String source, String sourceUrl, String author, long targetUserId, Object response) {
+        enqueue(new ServiceProvider$8(title, description, url, shareType, imageUrl, summary, width, height, source, sourceUrl, author, targetUserId, response instanceof INetResponse ? (INetResponse) response : null, comment));
+        return null;
+    }
+
+    /** A share of a resource; the queue sends it (ServiceProvider$9). */
+    public static INetRequest queueShare(Object comment, Object shareId, Object originId, int shareKind, int sourceType, String summary, Object url, long targetUserId, long ownerId, int shareMode, Object visible, boolean batchRun, QueueCommend$OnResponseListener listener, Object extra) {
+        enqueue(new ServiceProvider$9(toLong(shareId), toLong(originId), shareKind, sourceType, shareMode, summary, url == null ? null : url.toString(), targetUserId, ownerId, null, Boolean.TRUE.equals(visible), extra instanceof JsonObject ? (JsonObject) extra : null, comment == null ? null : comment.toString(), listener));
+        return null;
+    }
+
+    /** A share with a location; the queue sends it (ServiceProvider$10). */
+    public static INetRequest queueCommunication(String comment, long userId, long ownerId, int shareType, long shareFlag, String title, Object url, long latitude, long longitude, int shareMode, Object isPrivate, boolean batchRun, Object listener, JsonObject extra) {
+        enqueue(new ServiceProvider$10(userId, ownerId, shareType, (int) shareFlag, shareMode, title, url == null ? null : url.toString(), latitude, longitude, listener instanceof INetResponse ? (INetResponse) listener : null, Boolean.TRUE.equals(isPrivate), title, extra, comment, listener instanceof QueueCommend$OnResponseListener ? (QueueCommend$OnResponseListener) listener : null));
+        return null;
+    }
+
+    private static long toLong(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        try {
+            return value == null ? 0L : Long.parseLong(value.toString());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    // ---- Short names that some callers use for the calls above
+
+    /** The same call as postShareComment. */
+    public static INetRequest a(int ownerId, long shareId, Object sourceId, String content, INetResponse response, Object networkStatus, Object extra) {
+        return postShareComment(ownerId, shareId, sourceId, content, response, networkStatus instanceof JsonObject ? (JsonObject) networkStatus : null, extra);
+    }
+
+    /** The same call as getGameScoreList. */
+    public static INetRequest a(long sourceId, int sourceType, int offset, int page, int pageSize, INetResponse response, boolean batchRun) {
+        return getGameScoreList(sourceId, sourceType, offset, page, pageSize, response, batchRun);
+    }
+
+    /** The same call as getKvList. */
+    public static INetRequest u(boolean batchRun, INetResponse response) {
+        return getKvList(batchRun, response);
+    }
+
+
+    public static INetRequest abuseReport(String title, String content, String reportUrl, int value1, String text, Object value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "title", title);
+        putParam(params, "content", content);
+        putParam(params, "report_url", reportUrl);
+        params.put("value1", value1);
+        putParam(params, "text", text);
+        putParam(params, "value", value);
+        return dispatch("users.abuseReport", params, response);
+    }
+
+    public static INetRequest acceptFriend(long userId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        return dispatch("friends.acceptFriend", params, response, batchRun);
+    }
+
+    public static INetRequest acceptFriendRequest(long uid, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        return dispatch("friends.acceptFriendRequest", params, response, batchRun);
+    }
+
+    public static INetRequest activeClient(String deviceId, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "device_id", deviceId);
+        params.put("value", value);
+        return dispatch("client.activeClient", params, response);
+    }
+
+    public static INetRequest addAlbumComment(Object albumId, long value1, Object userId, long value2, String content, int value3, INetResponse response, boolean batchRun, Object value4, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "album_id", albumId);
+        params.put("value1", value1);
+        putParam(params, "user_id", userId);
+        params.put("value2", value2);
+        putParam(params, "content", content);
+        params.put("value3", value3);
+        putParam(params, "value4", value4);
+        putParam(params, "value", value);
+        return dispatch("photos.addAlbumComment", params, response, batchRun);
+    }
+
+    public static INetRequest addBanType(int action, long id, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("action", action);
+        params.put("id", id);
+        return dispatch("mini.addBanType", params, response, batchRun);
+    }
+
+    public static INetRequest addBlogComment(long sourceId, long actorId, long userId, String content, long arg1, INetResponse response, boolean batchRun, JsonObject json) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("source_id", sourceId);
+        params.put("actor_id", actorId);
+        params.put("user_id", userId);
+        putParam(params, "content", content);
+        params.put("arg1", arg1);
+        putParam(params, "json", json);
+        return dispatch("blog.addBlogComment", params, response, batchRun);
+    }
+
+    public static INetRequest addCheckinComment(Object actorId, Object lbsId, String text, long keyState, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "actor_id", actorId);
+        putParam(params, "lbs_id", lbsId);
+        putParam(params, "text", text);
+        params.put("key_state", keyState);
+        return dispatch("comment.addCheckinComment", params, response, batchRun);
+    }
+
+    public static INetRequest addCheckinComment(Object actorId, long time, Object feedId, String text, INetResponse response, boolean batchRun, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "actor_id", actorId);
+        params.put("time", time);
+        putParam(params, "feed_id", feedId);
+        putParam(params, "text", text);
+        putParam(params, "value", value);
+        return dispatch("comment.addCheckinComment", params, response, batchRun);
+    }
+
+    public static INetRequest addComment(long userId, long roomId, int value, String commentString, long keyState, INetResponse response, Object createCommentParams, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("room_id", roomId);
+        params.put("value", value);
+        putParam(params, "comment_string", commentString);
+        params.put("key_state", keyState);
+        putParam(params, "create_comment_params", createCommentParams);
+        params.put("flag1", flag1);
+        return dispatch("comment.addComment", params, response, batchRun);
+    }
+
+    public static INetRequest addComment(long blogId, int uid, int value1, String content, int value, int arg1, String sourceParamsJson, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("blog_id", blogId);
+        params.put("uid", uid);
+        params.put("value1", value1);
+        putParam(params, "content", content);
+        params.put("value", value);
+        params.put("arg1", arg1);
+        putParam(params, "source_params_json", sourceParamsJson);
+        return dispatch("comment.addComment", params, response, batchRun);
+    }
+
+    public static INetRequest addComment(long albumId, long value1, Object userId, long value2, String text, Object arg1, INetResponse response, boolean flag1, boolean batchRun, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("album_id", albumId);
+        params.put("value1", value1);
+        putParam(params, "user_id", userId);
+        params.put("value2", value2);
+        putParam(params, "text", text);
+        putParam(params, "arg1", arg1);
+        params.put("flag1", flag1);
+        putParam(params, "value", value);
+        return dispatch("comment.addComment", params, response, batchRun);
+    }
+
+    public static INetRequest addCommentTags(Object ownerId, long photoId, String toJsonString, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "owner_id", ownerId);
+        params.put("photo_id", photoId);
+        putParam(params, "to_json_string", toJsonString);
+        return dispatch("comment.addCommentTags", params, response);
+    }
+
+    public static INetRequest addFace2FaceFriends(long value1, long value2, int value3, Object value) {
+        JsonObject params = getBaseParams(false);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        putParam(params, "value", value);
+        return dispatch("friends.addFace2FaceFriends", params, null);
+    }
+
+    public static INetRequest addFocusFriend(long uid, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        return dispatch("friends.addFocusFriend", params, response, batchRun);
+    }
+
+    public static INetRequest addFriend(Object uid, String string, INetResponse response, boolean batchRun, int htfType, int value1, Object value2, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "uid", uid);
+        putParam(params, "string", string);
+        params.put("htf_type", htfType);
+        params.put("value1", value1);
+        putParam(params, "value2", value2);
+        putParam(params, "value", value);
+        return dispatch("friends.addFriend", params, response, batchRun);
+    }
+
+    public static INetRequest addFriendRequest(long uid, String addMessage, INetResponse response, boolean batchRun, int type, int sourceType, String className, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        putParam(params, "add_message", addMessage);
+        params.put("type", type);
+        params.put("source_type", sourceType);
+        putParam(params, "class_name", className);
+        putParam(params, "value", value);
+        return dispatch("friends.addFriendRequest", params, response, batchRun);
+    }
+
+    public static INetRequest addFriends(ArrayList pendingIds, INetResponse response, Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "pending_ids", pendingIds);
+        putParam(params, "value", value);
+        return dispatch("friends.addFriends", params, response);
+    }
+
+    public static INetRequest addLbsComment(Object ownerId, Object evaluationId, String text, Object arg1, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "owner_id", ownerId);
+        putParam(params, "evaluation_id", evaluationId);
+        putParam(params, "text", text);
+        putParam(params, "arg1", arg1);
+        return dispatch("comment.addLbsComment", params, response, batchRun);
+    }
+
+    public static INetRequest addLike(int value1, Object targetId, Object authorId, Object value2, int value3, long currentTimeMillis1, long currentTimeMillis, Object value4, INetResponse response, boolean batchRun, Object value5, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        putParam(params, "target_id", targetId);
+        putParam(params, "author_id", authorId);
+        putParam(params, "value2", value2);
+        params.put("value3", value3);
+        params.put("current_time_millis1", currentTimeMillis1);
+        params.put("current_time_millis", currentTimeMillis);
+        putParam(params, "value4", value4);
+        putParam(params, "value5", value5);
+        params.put("value", value);
+        return dispatch("users.addLike", params, response, batchRun);
+    }
+
+    public static INetRequest addLikeUser(int actionType, String targetId, long authorId, int type, int clickCount, long startTime, long curTime, String password, INetResponse response, boolean batchRun, JsonObject json, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("action_type", actionType);
+        putParam(params, "target_id", targetId);
+        params.put("author_id", authorId);
+        params.put("type", type);
+        params.put("click_count", clickCount);
+        params.put("start_time", startTime);
+        params.put("cur_time", curTime);
+        putParam(params, "password", password);
+        putParam(params, "json", json);
+        params.put("value", value);
+        return dispatch("users.addLikeUser", params, response, batchRun);
+    }
+
+    public static INetRequest addPageAlbumComment(Object albumId, int userId, int value1, String content, int value2, int value, Object statisticsSource, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "album_id", albumId);
+        params.put("user_id", userId);
+        params.put("value1", value1);
+        putParam(params, "content", content);
+        params.put("value2", value2);
+        params.put("value", value);
+        putParam(params, "statistics_source", statisticsSource);
+        return dispatch("photos.addPageAlbumComment", params, response, batchRun);
+    }
+
+    public static INetRequest addPageComment(Object value1, int uid, int value2, Object content, int value3, int value, Object commentFrom, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value1", value1);
+        params.put("uid", uid);
+        params.put("value2", value2);
+        putParam(params, "content", content);
+        params.put("value3", value3);
+        params.put("value", value);
+        putParam(params, "comment_from", commentFrom);
+        return dispatch("comment.addPageComment", params, response, batchRun);
+    }
+
+    public static INetRequest addPhotoComment(long value1, Object value2, Object uid, long value3, Object content, int value4, INetResponse response, boolean batchRun, String source, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        putParam(params, "value2", value2);
+        putParam(params, "uid", uid);
+        params.put("value3", value3);
+        putParam(params, "content", content);
+        params.put("value4", value4);
+        putParam(params, "source", source);
+        putParam(params, "value", value);
+        return dispatch("photos.addPhotoComment", params, response, batchRun);
+    }
+
+    public static INetRequest addPhotoComment(int value1, Object sourceId, Object uid, long replyId, String content, int value2, INetResponse response, boolean flag1, boolean batchRun, Object value, int s) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "uid", uid);
+        params.put("reply_id", replyId);
+        putParam(params, "content", content);
+        params.put("value2", value2);
+        params.put("flag1", flag1);
+        putParam(params, "value", value);
+        params.put("s", s);
+        return dispatch("photos.addPhotoComment", params, response, batchRun);
+    }
+
+    public static INetRequest addPhotoCommentWithDefaults(long sourceId, long value1, Object actorId, long filterId, String reply_content, long arg1, INetResponse response, boolean flag1, boolean batchRun, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("source_id", sourceId);
+        params.put("value1", value1);
+        putParam(params, "actor_id", actorId);
+        params.put("filter_id", filterId);
+        putParam(params, "reply_content", reply_content);
+        params.put("arg1", arg1);
+        params.put("flag1", flag1);
+        putParam(params, "value", value);
+        return dispatch("photos.addPhotoCommentWithDefaults", params, response, batchRun);
+    }
+
+    public static INetRequest addPoi(Object latGps, Object lonGps, Object need2Deflect, Object value, String searchKeyword, String address, String poiType, INetResponse response, Object activity, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "lat_gps", latGps);
+        putParam(params, "lon_gps", lonGps);
+        putParam(params, "need2_deflect", need2Deflect);
+        putParam(params, "value", value);
+        putParam(params, "search_keyword", searchKeyword);
+        putParam(params, "address", address);
+        putParam(params, "poi_type", poiType);
+        putParam(params, "activity", activity);
+        params.put("flag1", flag1);
+        return dispatch("place.addPoi", params, response, batchRun);
+    }
+
+    public static INetRequest addPoiComment(Object lbsId, Object actorId, long keyState, String text, INetResponse response, boolean batchRun, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "lbs_id", lbsId);
+        putParam(params, "actor_id", actorId);
+        params.put("key_state", keyState);
+        putParam(params, "text", text);
+        putParam(params, "value", value);
+        return dispatch("comment.addPoiComment", params, response, batchRun);
+    }
+
+    public static INetRequest addPushToken(String token, int value1, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "token", token);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("livevideo.addPushToken", params, response);
+    }
+
+    public static INetRequest addShareComment(Object actorId, long paramLong, Object feedId, String text, INetResponse response, boolean batchRun, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "actor_id", actorId);
+        params.put("param_long", paramLong);
+        putParam(params, "feed_id", feedId);
+        putParam(params, "text", text);
+        putParam(params, "value", value);
+        return dispatch("share.addShareComment", params, response, batchRun);
+    }
+
+    public static INetRequest addShareComment(long shareUid1, long shareUid, long shareSourceId, Object content, INetResponse response, String source, Object value) {
+        JsonObject params = getBaseParams(false);
+        params.put("share_uid1", shareUid1);
+        params.put("share_uid", shareUid);
+        params.put("share_source_id", shareSourceId);
+        putParam(params, "content", content);
+        putParam(params, "source", source);
+        putParam(params, "value", value);
+        return dispatch("share.addShareComment", params, response);
+    }
+
+    public static INetRequest addShortVideoComment(Object sourceId, String content, Object actorId, long targetId, INetResponse response, boolean batchRun, long arg1, Object value1, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "content", content);
+        putParam(params, "actor_id", actorId);
+        params.put("target_id", targetId);
+        params.put("arg1", arg1);
+        putParam(params, "value1", value1);
+        putParam(params, "value", value);
+        return dispatch("shortvideo.addShortVideoComment", params, response, batchRun);
+    }
+
+    public static INetRequest addShortVideoShareCount(boolean batchRun, INetResponse response, long videoId) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("video_id", videoId);
+        return dispatch("shortvideo.addShortVideoShareCount", params, response, batchRun);
+    }
+
+    public static INetRequest addSourceComment(Object sourceId, int value1, int value2, String content, int value, int ownerId, Object sourceParamsJson, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "source_id", sourceId);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        putParam(params, "content", content);
+        params.put("value", value);
+        params.put("owner_id", ownerId);
+        putParam(params, "source_params_json", sourceParamsJson);
+        return dispatch("comment.addSourceComment", params, response, batchRun);
+    }
+
+    public static INetRequest addSpecialCare(Object userId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", userId);
+        return dispatch("friends.addSpecialCare", params, response, batchRun);
+    }
+
+    public static INetRequest addSpecialFollow(long uid, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        return dispatch("friends.addSpecialFollow", params, response, batchRun);
+    }
+
+    public static INetRequest addStatusComment(Object sourceId, Object uid, long replyId, String content, INetResponse response, boolean batchRun, Object value1, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "uid", uid);
+        params.put("reply_id", replyId);
+        putParam(params, "content", content);
+        putParam(params, "value1", value1);
+        putParam(params, "value", value);
+        return dispatch("status.addStatusComment", params, response, batchRun);
+    }
+
+    public static INetRequest addToBlacklist(INetResponse response, String text, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("friends.addToBlacklist", params, response, batchRun);
+    }
+
+    public static INetRequest addToBlocklist(INetResponse response, String userId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", userId);
+        return dispatch("friends.addToBlocklist", params, response, batchRun);
+    }
+
+    public static INetRequest addVoiceComment(long voiceId, Object userId, long j2, String content, INetResponse response, boolean batchRun, Object value1, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("voice_id", voiceId);
+        putParam(params, "user_id", userId);
+        params.put("j2", j2);
+        putParam(params, "content", content);
+        putParam(params, "value1", value1);
+        putParam(params, "value", value);
+        return dispatch("comment.addVoiceComment", params, response, batchRun);
+    }
+
+    public static INetRequest addVoicePlayCount(long userId, long voiceId, int value1, Object value) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        params.put("voice_id", voiceId);
+        params.put("value1", value1);
+        putParam(params, "value", value);
+        return dispatch("mini.addVoicePlayCount", params, null);
+    }
+
+    public static INetRequest addVoteItem(INetResponse response, long voteId, long groupId, Object itemContents, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("vote_id", voteId);
+        params.put("group_id", groupId);
+        putParam(params, "item_contents", itemContents);
+        return dispatch("vote.addVoteItem", params, response, batchRun);
+    }
+
+    public static INetRequest answerTriviaQuestion(long questionId, int answerIndex, Object value, Object user_id, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("question_id", questionId);
+        params.put("answer_index", answerIndex);
+        putParam(params, "value", value);
+        putParam(params, "user_id", user_id);
+        return dispatch("livevideo.answerTriviaQuestion", params, response, batchRun);
+    }
+
+    public static INetRequest answerWhisperHost(long friendId, Object user_id, int value, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("friend_id", friendId);
+        putParam(params, "user_id", user_id);
+        params.put("value", value);
+        return dispatch("livevideo.answerWhisperHost", params, response, batchRun);
+    }
+
+    public static INetRequest areFriends(Object user_id, long userId, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", user_id);
+        params.put("user_id", userId);
+        return dispatch("friends.areFriends", params, response, batchRun);
+    }
+
+    public static INetRequest banAdByFromId(boolean batchRun, String fromId, String text, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "from_id", fromId);
+        putParam(params, "text", text);
+        return dispatch("mini.banAdByFromId", params, response, batchRun);
+    }
+
+    public static INetRequest banFriend(String text, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("friends.banFriend", params, response, batchRun);
+    }
+
+    public static INetRequest banFriend(INetResponse response, String uids, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "uids", uids);
+        return dispatch("friends.banFriend", params, response, batchRun);
+    }
+
+    public static INetRequest batchDeleteShortVideos(INetResponse response, String sb) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "sb", sb);
+        return dispatch("shortvideo.batchDeleteShortVideos", params, response);
+    }
+
+    public static INetRequest becomePageFan(long uid, INetResponse response, boolean batchRun, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        params.put("value", value);
+        return dispatch("page.becomePageFan", params, response, batchRun);
+    }
+
+    public static INetRequest becomePageFans(long uid, INetResponse response, boolean batchRun, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        params.put("value", value);
+        return dispatch("page.becomePageFans", params, response, batchRun);
+    }
+
+    public static INetRequest bindMobile(INetResponse response, String phone, JsonObject code, Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "phone", phone);
+        putParam(params, "code", code);
+        putParam(params, "value", value);
+        return dispatch("client.bindMobile", params, response);
+    }
+
+    public static INetRequest bindPhone(INetResponse response, String phoneNumber, String verifyCode, Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "phone_number", phoneNumber);
+        putParam(params, "verify_code", verifyCode);
+        putParam(params, "value", value);
+        return dispatch("client.bindPhone", params, response);
+    }
+
+    public static INetRequest bindPhoneNumber(INetResponse response, String phoneNum, String verifyCode, String text) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "phone_num", phoneNum);
+        putParam(params, "verify_code", verifyCode);
+        putParam(params, "text", text);
+        return dispatch("client.bindPhoneNumber", params, response);
+    }
+
+    public static INetRequest blockFeed(String text, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("feed.blockFeed", params, response, batchRun);
+    }
+
+    public static INetRequest blockUserFeed(String text, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("feed.blockUserFeed", params, response, batchRun);
+    }
+
+    public static String buildAppAdUrl(Object adAppId, Object adId, String text, int value1, int value2, int value, String sourQuery) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "ad_app_id", adAppId);
+        putParam(params, "ad_id", adId);
+        putParam(params, "text", text);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value", value);
+        putParam(params, "sour_query", sourQuery);
+        return buildUrl("client.buildAppAdUrl", params);
+    }
+
+    public static JsonObject buildCoverUploadData(long groupId, long sourceId, byte[] imageData, int totalCount, int imageWidth) {
+        JsonObject params = getBaseParams(false);
+        params.put("group_id", groupId);
+        params.put("source_id", sourceId);
+        params.put("total_count", totalCount);
+        params.put("image_width", imageWidth);
+        return multipartBody(params, imageData);
+    }
+
+    public static String buildPhotoSizeUrl(String headUrl, int value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "head_url", headUrl);
+        params.put("value", value);
+        return buildUrl("photos.buildPhotoSizeUrl", params);
+    }
+
+    public static JsonObject buildPhotoUploadData(long groupId, int totalCount, byte[] imageData, String albumId, int imageWidth) {
+        JsonObject params = getBaseParams(false);
+        params.put("group_id", groupId);
+        params.put("total_count", totalCount);
+        putParam(params, "album_id", albumId);
+        params.put("image_width", imageWidth);
+        return multipartBody(params, imageData);
+    }
+
+    public static BaseRequest buildSetStatusRequest(long ownerId, String text, String imageUrl, long assId, INetResponse response, JsonObject jsonParams, boolean autoSend, String extraInfo, int mode, int visibility) {
+        JsonObject params = getBaseParams(false);
+        params.put("owner_id", ownerId);
+        putParam(params, "text", text);
+        putParam(params, "image_url", imageUrl);
+        params.put("ass_id", assId);
+        putParam(params, "json_params", jsonParams);
+        params.put("auto_send", autoSend);
+        putParam(params, "extra_info", extraInfo);
+        params.put("mode", mode);
+        params.put("visibility", visibility);
+        return queueRequest(new BaseRequest(), ownerId, "status.buildSetStatusRequest", params, null, response);
+    }
+
+    public static BaseRequest buildSharePublishRequest(long requestId, long id, long uid, int pageId, int sourceType, int type, String comment, String url, long shareOwner, long shareId, INetResponse response, boolean batchRun, JsonObject statistics) {
+        JsonObject params = getBaseParams(false);
+        params.put("request_id", requestId);
+        params.put("id", id);
+        params.put("uid", uid);
+        params.put("page_id", pageId);
+        params.put("source_type", sourceType);
+        params.put("type", type);
+        putParam(params, "comment", comment);
+        putParam(params, "url", url);
+        params.put("share_owner", shareOwner);
+        params.put("share_id", shareId);
+        putParam(params, "statistics", statistics);
+        return queueRequest(new BaseRequest(), requestId, "share.buildSharePublishRequest", params, null, response);
+    }
+
+    public static String buildSpreadUrl(String spreadId, String spreadType, String adId, int position, int type2, int type3, String advertiser) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "spread_id", spreadId);
+        putParam(params, "spread_type", spreadType);
+        putParam(params, "ad_id", adId);
+        params.put("position", position);
+        params.put("type2", type2);
+        params.put("type3", type3);
+        putParam(params, "advertiser", advertiser);
+        return buildUrl("mini.buildSpreadUrl", params);
+    }
+
+    public static JsonObject buildTaggedUploadData(long groupId, int totalCount, byte[] imageData, int imageHeight, int uploadType, int value, String albumTag, String albumId, String sourceUrl, String description, String jsonObject, int imageWidth, int rotation, int subType, int subSource, long assUserId, String remark, int imageSize, String uploadToken, String uploadKey) {
+        JsonObject params = getBaseParams(false);
+        params.put("group_id", groupId);
+        params.put("total_count", totalCount);
+        params.put("image_height", imageHeight);
+        params.put("upload_type", uploadType);
+        params.put("value", value);
+        putParam(params, "album_tag", albumTag);
+        putParam(params, "album_id", albumId);
+        putParam(params, "source_url", sourceUrl);
+        putParam(params, "description", description);
+        putParam(params, "json_object", jsonObject);
+        params.put("image_width", imageWidth);
+        params.put("rotation", rotation);
+        params.put("sub_type", subType);
+        params.put("sub_source", subSource);
+        params.put("ass_user_id", assUserId);
+        putParam(params, "remark", remark);
+        params.put("image_size", imageSize);
+        putParam(params, "upload_token", uploadToken);
+        putParam(params, "upload_key", uploadKey);
+        return multipartBody(params, imageData);
+    }
+
+    public static JsonObject buildUploadData(long groupId, int totalCount, byte[] imageData, int imageHeight, int uploadType, int value, String albumTag, String albumId, String description, String jsonObject, int imageWidth, int rotation, long assUserId, String remark, int imageSize, String uploadToken, String uploadKey) {
+        JsonObject params = getBaseParams(false);
+        params.put("group_id", groupId);
+        params.put("total_count", totalCount);
+        params.put("image_height", imageHeight);
+        params.put("upload_type", uploadType);
+        params.put("value", value);
+        putParam(params, "album_tag", albumTag);
+        putParam(params, "album_id", albumId);
+        putParam(params, "description", description);
+        putParam(params, "json_object", jsonObject);
+        params.put("image_width", imageWidth);
+        params.put("rotation", rotation);
+        params.put("ass_user_id", assUserId);
+        putParam(params, "remark", remark);
+        params.put("image_size", imageSize);
+        putParam(params, "upload_token", uploadToken);
+        putParam(params, "upload_key", uploadKey);
+        return multipartBody(params, imageData);
+    }
+
+    public static BaseRequest buildUploadGroupPhotoRequest(String text, String albumId, byte[] imageData, String caption, int privacy) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "text", text);
+        putParam(params, "album_id", albumId);
+        putParam(params, "caption", caption);
+        params.put("privacy", privacy);
+        return queueRequest(new BaseRequest(), 0L, "photos.buildUploadGroupPhotoRequest", params, imageData, null);
+    }
+
+    public static JsonObject buildWatermarkParams(byte[] bytes) {
+        JsonObject params = getBaseParams(false);
+        return multipartBody(params, bytes);
+    }
+
+    public static INetRequest buyCar(long user_id, long expireTime, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        params.put("expire_time", expireTime);
+        return dispatch("livevideo.buyCar", params, response, batchRun);
+    }
+
+    public static INetRequest buyLiveCar(Object user_id, Object expireTime, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", user_id);
+        putParam(params, "expire_time", expireTime);
+        return dispatch("livevideo.buyLiveCar", params, response, batchRun);
+    }
+
+    public static INetRequest canTalk(String text, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("mini.canTalk", params, response, batchRun);
+    }
+
+    public static INetRequest cancelGroupActivity(Object groupId, int activityId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "group_id", groupId);
+        params.put("activity_id", activityId);
+        return dispatch("group.cancelGroupActivity", params, response, batchRun);
+    }
+
+    public static INetRequest changeNewUserTaskStage(INetResponse response, int value1, int value) {
+        JsonObject params = getBaseParams(false);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("users.changeNewUserTaskStage", params, response);
+    }
+
+    public static INetRequest changePassword(Object value, String newPassword, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "value", value);
+        putParam(params, "new_password", newPassword);
+        return dispatch("client.changePassword", params, response);
+    }
+
+    public static INetRequest changePassword(String cookie, String password, int value1, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "cookie", cookie);
+        putParam(params, "password", password);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("client.changePassword", params, response);
+    }
+
+    public static INetRequest chatAction(INetResponse response, long value1, short type, String extra, int value, Object key, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("type", type);
+        putParam(params, "extra", extra);
+        params.put("value", value);
+        putParam(params, "key", key);
+        return dispatch("chat.chatAction", params, response, batchRun);
+    }
+
+    public static INetRequest checkActivityNotice(JsonObject locateInfo, long lonGps, long latGps, int need2Deflect, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "locate_info", locateInfo);
+        params.put("lon_gps", lonGps);
+        params.put("lat_gps", latGps);
+        params.put("need2_deflect", need2Deflect);
+        return dispatch("client.checkActivityNotice", params, response, batchRun);
+    }
+
+    public static INetRequest checkChatPermission(String text, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("chat.checkChatPermission", params, response, batchRun);
+    }
+
+    public static INetRequest checkFriendBan(INetResponse response, long userId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        return dispatch("friends.checkFriendBan", params, response, batchRun);
+    }
+
+    public static INetRequest checkFriendship(INetResponse response, Object user_id, Object ownerId) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id", user_id);
+        putParam(params, "owner_id", ownerId);
+        return dispatch("friends.checkFriendship", params, response);
+    }
+
+    public static INetRequest checkGiftPackOrder(long orderId, String ticket, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("order_id", orderId);
+        putParam(params, "ticket", ticket);
+        return dispatch("livevideo.checkGiftPackOrder", params, response, batchRun);
+    }
+
+    public static INetRequest checkIn(Object value1, long value2, long value3, int value4, Object value5, int value, String content, INetResponse response, Activity activity, boolean flag1, boolean batchRun, int htf) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value1", value1);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        params.put("value4", value4);
+        putParam(params, "value5", value5);
+        params.put("value", value);
+        putParam(params, "content", content);
+        params.put("flag1", flag1);
+        params.put("htf", htf);
+        return dispatch("place.checkIn", params, response, batchRun);
+    }
+
+    public static INetRequest checkInvalidStamps(boolean batchRun, String stampIds, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "stamp_ids", stampIds);
+        return dispatch("photos.checkInvalidStamps", params, response, batchRun);
+    }
+
+    public static INetRequest checkPaymentPassword(boolean batchRun, Object value, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value", value);
+        return dispatch("pay.checkPaymentPassword", params, response, batchRun);
+    }
+
+    public static INetRequest checkPhotoPop(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("photos.checkPhotoPop", params, response, batchRun);
+    }
+
+    public static INetRequest checkPreviewTime(boolean batchRun, INetResponse response, int dayIndex, int totalMinutes) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("day_index", dayIndex);
+        params.put("total_minutes", totalMinutes);
+        return dispatch("mini.checkPreviewTime", params, response, batchRun);
+    }
+
+    public static INetRequest checkRelation(String text, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("friends.checkRelation", params, response, batchRun);
+    }
+
+    public static INetRequest checkTieTuWords(String content, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "content", content);
+        return dispatch("mini.checkTieTuWords", params, response, batchRun);
+    }
+
+    public static INetRequest checkUpdate(int value, INetResponse response, String text, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        putParam(params, "text", text);
+        return dispatch("client.checkUpdate", params, response, batchRun);
+    }
+
+    public static INetRequest checkUserName(String userName, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_name", userName);
+        return dispatch("users.checkUserName", params, response);
+    }
+
+    public static INetRequest checkVerifyCode(String phoneNumber, String verifyCode, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "phone_number", phoneNumber);
+        putParam(params, "verify_code", verifyCode);
+        return dispatch("client.checkVerifyCode", params, response);
+    }
+
+    public static INetRequest checkVipOrder(Object orderId, Object ticket, INetResponse response1, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "order_id", orderId);
+        putParam(params, "ticket", ticket);
+        return dispatch("pay.checkVipOrder", params, response1, batchRun);
+    }
+
+    public static INetRequest clearFlashChat(long groupId, int value, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("group_id", groupId);
+        params.put("value", value);
+        return dispatch("chat.clearFlashChat", params, response, batchRun);
+    }
+
+    public static INetRequest clearLocation(Object value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value", value);
+        return dispatch("place.clearLocation", params, null, batchRun);
+    }
+
+    public static INetRequest clickTransfer(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("mini.clickTransfer", params, response, batchRun);
+    }
+
+    public static INetRequest closeRecommendFriends(Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "value", value);
+        return dispatch("friends.closeRecommendFriends", params, null);
+    }
+
+    public static BaseRequest createAddBlogRequest(long groupId2, String title, String content, long assId) {
+        JsonObject params = getBaseParams(false);
+        params.put("group_id2", groupId2);
+        putParam(params, "title", title);
+        putParam(params, "content", content);
+        params.put("ass_id", assId);
+        return queueRequest(new BaseRequest(), groupId2, "blog.createAddBlogRequest", params, null, null);
+    }
+
+    public static BaseRequest createAddBlogRequestWithMode(long groupId2, String title, String content, int mode, int subMode, long assId) {
+        JsonObject params = getBaseParams(false);
+        params.put("group_id2", groupId2);
+        putParam(params, "title", title);
+        putParam(params, "content", content);
+        params.put("mode", mode);
+        params.put("sub_mode", subMode);
+        params.put("ass_id", assId);
+        return queueRequest(new BaseRequest(), groupId2, "blog.createAddBlogRequestWithMode", params, null, null);
+    }
+
+    public static BaseRequest createDoingRequest(long ownerGroupId, String content, long targetId, int sendType, INetResponse response, boolean resendable) {
+        JsonObject params = getBaseParams(false);
+        params.put("owner_group_id", ownerGroupId);
+        putParam(params, "content", content);
+        params.put("target_id", targetId);
+        params.put("send_type", sendType);
+        params.put("resendable", resendable);
+        return queueRequest(new BaseRequest(), ownerGroupId, "status.createDoingRequest", params, null, response);
+    }
+
+    public static INetRequest createFansPrivateGroup(boolean batchRun, Object value, Object playerId) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value", value);
+        putParam(params, "player_id", playerId);
+        return dispatch("group.createFansPrivateGroup", params, null, batchRun);
+    }
+
+    public static INetRequest createGiftPackOrder(Object id, Object quantity, Object payType, String text, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "id", id);
+        putParam(params, "quantity", quantity);
+        putParam(params, "pay_type", payType);
+        putParam(params, "text", text);
+        return dispatch("livevideo.createGiftPackOrder", params, response, batchRun);
+    }
+
+    public static BaseRequest createGroupActivityRequest(long requestGroupId, long userId, Date sendTime, String content, String location, String tag, String summary, int privacy, Object value, boolean batchRun) {
+        JsonObject params = getBaseParams(false);
+        params.put("request_group_id", requestGroupId);
+        params.put("user_id", userId);
+        putParam(params, "send_time", sendTime);
+        putParam(params, "content", content);
+        putParam(params, "location", location);
+        putParam(params, "tag", tag);
+        putParam(params, "summary", summary);
+        params.put("privacy", privacy);
+        putParam(params, "value", value);
+        return queueRequest(new BaseRequest(), requestGroupId, "group.createGroupActivityRequest", params, null, null);
+    }
+
+    public static GroupRequest createGroupAlbumUploadRequest(long requestId) {
+        JsonObject params = getBaseParams(false);
+        params.put("request_id", requestId);
+        return queueRequest(new GroupRequest(), requestId, "photos.createGroupAlbumUploadRequest", params, null, null);
+    }
+
+    public static GroupRequest createGroupCoverUploadRequest(long requestId) {
+        JsonObject params = getBaseParams(false);
+        params.put("request_id", requestId);
+        return queueRequest(new GroupRequest(), requestId, "photos.createGroupCoverUploadRequest", params, null, null);
+    }
+
+    public static INetRequest createPayReward(boolean batchRun, String text, int uid, long resourceId, int resourceType, String str3, int value, String str2, String content, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        params.put("uid", uid);
+        params.put("resource_id", resourceId);
+        params.put("resource_type", resourceType);
+        putParam(params, "str3", str3);
+        params.put("value", value);
+        putParam(params, "str2", str2);
+        putParam(params, "content", content);
+        return dispatch("livevideo.createPayReward", params, response, batchRun);
+    }
+
+    public static BlogRequest createPhotoOnlyUploadRequest(long value) {
+        JsonObject params = getBaseParams(false);
+        params.put("value", value);
+        return queueRequest(new BlogRequest(), value, "photos.createPhotoOnlyUploadRequest", params, null, null);
+    }
+
+    public static GroupRequest createPhotoUploadRequest(long id) {
+        JsonObject params = getBaseParams(false);
+        params.put("id", id);
+        return queueRequest(new GroupRequest(), id, "photos.createPhotoUploadRequest", params, null, null);
+    }
+
+    public static INetRequest createPoiAndCheckIn(Object value1, long value2, long value3, int value4, Object value5, int value, INetResponse response, Activity activity, boolean flag1, boolean batchRun, int htf) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value1", value1);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        params.put("value4", value4);
+        putParam(params, "value5", value5);
+        params.put("value", value);
+        params.put("flag1", flag1);
+        params.put("htf", htf);
+        return dispatch("place.createPoiAndCheckIn", params, response, batchRun);
+    }
+
+    public static BaseRequest createPublishBlogRequest(long value1, String title, Object value, String itemsJson, int i2) {
+        JsonObject params = getBaseParams(false);
+        params.put("value1", value1);
+        putParam(params, "title", title);
+        putParam(params, "value", value);
+        putParam(params, "items_json", itemsJson);
+        params.put("i2", i2);
+        return queueRequest(new BaseRequest(), value1, "blog.createPublishBlogRequest", params, null, null);
+    }
+
+    public static INetRequest createRechargeOrder(boolean batchRun, INetResponse response, long productId, long productQuantity, int productType, String text) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("product_id", productId);
+        params.put("product_quantity", productQuantity);
+        params.put("product_type", productType);
+        putParam(params, "text", text);
+        return dispatch("pay.createRechargeOrder", params, response, batchRun);
+    }
+
+    public static INetRequest createVipOrder(Object id, Object defaultType, Object purchaseType, String text, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "id", id);
+        putParam(params, "default_type", defaultType);
+        putParam(params, "purchase_type", purchaseType);
+        putParam(params, "text", text);
+        return dispatch("pay.createVipOrder", params, response, batchRun);
+    }
+
+    public static BaseRequest createVoteRequest(long ownerGroupId, long targetId, long pollId, String title, String optionsJson, int voteType, int visibility, long expireTime) {
+        JsonObject params = getBaseParams(false);
+        params.put("owner_group_id", ownerGroupId);
+        params.put("target_id", targetId);
+        params.put("poll_id", pollId);
+        putParam(params, "title", title);
+        putParam(params, "options_json", optionsJson);
+        params.put("vote_type", voteType);
+        params.put("visibility", visibility);
+        params.put("expire_time", expireTime);
+        return queueRequest(new BaseRequest(), ownerGroupId, "vote.createVoteRequest", params, null, null);
+    }
+
+    public static INetRequest delFocusFriend(long uid, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        return dispatch("friends.delFocusFriend", params, response, batchRun);
+    }
+
+    public static INetRequest deleteAccountFans(long value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        return dispatch("page.deleteAccountFans", params, response, batchRun);
+    }
+
+    public static INetRequest deleteBlog(Object sourceId, Object value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "value", value);
+        return dispatch("blog.deleteBlog", params, null, batchRun);
+    }
+
+    public static INetRequest deleteComment(INetResponse response, Object deleteCommentParameters, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "delete_comment_parameters", deleteCommentParameters);
+        return dispatch("comment.deleteComment", params, response, batchRun);
+    }
+
+    public static INetRequest deleteComment(long userId, long entryId, Object id, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("entry_id", entryId);
+        putParam(params, "id", id);
+        params.put("value", value);
+        return dispatch("comment.deleteComment", params, response, batchRun);
+    }
+
+    public static INetRequest deleteFeed(long id, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("id", id);
+        return dispatch("feed.deleteFeed", params, response, batchRun);
+    }
+
+    public static INetRequest deleteFeed(Object actorId, Object id, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "actor_id", actorId);
+        putParam(params, "id", id);
+        return dispatch("feed.deleteFeed", params, response, batchRun);
+    }
+
+    public static INetRequest deleteFlashChat(int user_id, Object msgType, Object fromUserId, Object toId, Object msgId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        putParam(params, "msg_type", msgType);
+        putParam(params, "from_user_id", fromUserId);
+        putParam(params, "to_id", toId);
+        putParam(params, "msg_id", msgId);
+        return dispatch("chat.deleteFlashChat", params, response, batchRun);
+    }
+
+    public static INetRequest deleteFlashChatOwners(int value, Object msgType, Object senderId, Object receiverId, Object sendTime, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        putParam(params, "msg_type", msgType);
+        putParam(params, "sender_id", senderId);
+        putParam(params, "receiver_id", receiverId);
+        putParam(params, "send_time", sendTime);
+        return dispatch("chat.deleteFlashChatOwners", params, response, batchRun);
+    }
+
+    public static INetRequest deleteFlashSession(long parseLong, int value, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("parse_long", parseLong);
+        params.put("value", value);
+        return dispatch("chat.deleteFlashSession", params, response, batchRun);
+    }
+
+    public static INetRequest deleteFootPrint(Object deletedIds, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "deleted_ids", deletedIds);
+        return dispatch("place.deleteFootPrint", params, response, batchRun);
+    }
+
+    public static INetRequest deleteFriend(Object userId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", userId);
+        return dispatch("friends.deleteFriend", params, response, batchRun);
+    }
+
+    public static INetRequest deleteFriend(long uid, INetResponse response, boolean batchRun, int[] flags) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        putParam(params, "flags", flags);
+        return dispatch("friends.deleteFriend", params, response, batchRun);
+    }
+
+    public static INetRequest deleteGroupCoverPhoto(INetResponse response, long id, long imgId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("id", id);
+        params.put("img_id", imgId);
+        return dispatch("photos.deleteGroupCoverPhoto", params, response, batchRun);
+    }
+
+    public static INetRequest deleteGroupMember(INetResponse response, long groupId, Object value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("group_id", groupId);
+        putParam(params, "value", value);
+        return dispatch("group.deleteGroupMember", params, response, batchRun);
+    }
+
+    public static INetRequest deleteLiveRoom(Object userId, Object roomId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", userId);
+        putParam(params, "room_id", roomId);
+        return dispatch("livevideo.deleteLiveRoom", params, response, batchRun);
+    }
+
+    public static INetRequest deletePhoto(long pid, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("pid", pid);
+        return dispatch("photos.deletePhoto", params, response, batchRun);
+    }
+
+    public static INetRequest deletePhotoWallPhoto(long photoId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("photo_id", photoId);
+        return dispatch("photos.deletePhotoWallPhoto", params, response);
+    }
+
+    public static INetRequest deletePlayedShortVideos(INetResponse response, String ids) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "ids", ids);
+        return dispatch("shortvideo.deletePlayedShortVideos", params, response);
+    }
+
+    public static INetRequest deleteShare(Object sourceId, long type, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "source_id", sourceId);
+        params.put("type", type);
+        return dispatch("share.deleteShare", params, response, batchRun);
+    }
+
+    public static INetRequest deleteShortVideo(Object sourceId, long actorId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "source_id", sourceId);
+        params.put("actor_id", actorId);
+        return dispatch("shortvideo.deleteShortVideo", params, response, batchRun);
+    }
+
+    public static INetRequest deleteStatus(long id, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("id", id);
+        return dispatch("status.deleteStatus", params, response, batchRun);
+    }
+
+    public static INetRequest denyFriendRequest(long userId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        return dispatch("friends.denyFriendRequest", params, response, batchRun);
+    }
+
+    public static INetRequest dismissGroup(INetResponse response, Object groupId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "group_id", groupId);
+        return dispatch("group.dismissGroup", params, response, batchRun);
+    }
+
+    public static INetRequest downloadFile(String gifUrl, INetResponse response, int value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "gif_url", gifUrl);
+        params.put("value", value);
+        return dispatch("mini.downloadFile", params, response);
+    }
+
+    public static INetRequest downloadImage(String gifUrl, INetResponse response, int value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "gif_url", gifUrl);
+        params.put("value", value);
+        return dispatch("mini.downloadImage", params, response);
+    }
+
+    public static INetRequest endVote(INetResponse response, long voteId, long groupId, Object user_id, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("vote_id", voteId);
+        params.put("group_id", groupId);
+        putParam(params, "user_id", user_id);
+        return dispatch("vote.endVote", params, response, batchRun);
+    }
+
+    public static INetRequest enqueueRequestWithTag(Object value1, Object value2, int value3, int value4, String text, Object value5, int value6, int value7, Object value8, boolean flag1, boolean batchRun, int value, QueueCommend$OnResponseListener listener, Object requestTag) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value1", value1);
+        putParam(params, "value2", value2);
+        params.put("value3", value3);
+        params.put("value4", value4);
+        putParam(params, "text", text);
+        putParam(params, "value5", value5);
+        params.put("value6", value6);
+        params.put("value7", value7);
+        putParam(params, "value8", value8);
+        params.put("flag1", flag1);
+        params.put("value", value);
+        putParam(params, "request_tag", requestTag);
+        return dispatch("users.enqueueRequestWithTag", params, null, batchRun);
+    }
+
+    public static INetRequest exitPrivateChatRoom(long roomId, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("room_id", roomId);
+        return dispatch("chat.exitPrivateChatRoom", params, response, batchRun);
+    }
+
+    public static INetRequest fansGroupJoin(INetResponse response, long guestUid, long user_id) {
+        JsonObject params = getBaseParams(false);
+        params.put("guest_uid", guestUid);
+        params.put("user_id", user_id);
+        return dispatch("group.fansGroupJoin", params, response);
+    }
+
+    public static INetRequest favoriteShortVideo(Object user_id, Object userId, Object id, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", user_id);
+        putParam(params, "user_id", userId);
+        putParam(params, "id", id);
+        return dispatch("shortvideo.favoriteShortVideo", params, response, batchRun);
+    }
+
+    public static INetRequest fetchAccountInfo(String text, Object selectedTab, Object liveUserId, Object clientType, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        putParam(params, "selected_tab", selectedTab);
+        putParam(params, "live_user_id", liveUserId);
+        putParam(params, "client_type", clientType);
+        return dispatch("client.fetchAccountInfo", params, response, batchRun);
+    }
+
+    public static INetRequest fetchAliUserState(INetResponse response, String s, String s2, long n, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "s", s);
+        putParam(params, "s2", s2);
+        params.put("n", n);
+        return dispatch("users.fetchAliUserState", params, response, batchRun);
+    }
+
+    public static INetRequest fetchBannerList(INetResponse response, boolean batchRun, String hotRankBannerKey) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "hot_rank_banner_key", hotRankBannerKey);
+        return dispatch("client.fetchBannerList", params, response, batchRun);
+    }
+
+    public static INetRequest fetchBigEmoticons(INetResponse response, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("flag1", flag1);
+        return dispatch("mini.fetchBigEmoticons", params, response, batchRun);
+    }
+
+    public static INetRequest fetchConfig(boolean batchRun, String text1, String text, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text1", text1);
+        putParam(params, "text", text);
+        return dispatch("client.fetchConfig", params, response, batchRun);
+    }
+
+    public static INetRequest fetchFeedByTag(INetResponse response, String buttonTag, long feedId, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "button_tag", buttonTag);
+        params.put("feed_id", feedId);
+        params.put("flag1", flag1);
+        return dispatch("feed.fetchFeedByTag", params, response, batchRun);
+    }
+
+    public static INetRequest fetchHotRank(INetResponse response, boolean batchRun, Object value1, Object value2, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value1", value1);
+        putParam(params, "value2", value2);
+        params.put("value", value);
+        return dispatch("mini.fetchHotRank", params, response, batchRun);
+    }
+
+    public static INetRequest fetchLatestLivePreview(INetResponse response, boolean flag1, long value1, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("flag1", flag1);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("livevideo.fetchLatestLivePreview", params, response, batchRun);
+    }
+
+    public static INetRequest fetchMultiList(Object value1, String[] value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value1", value1);
+        putParam(params, "value", value);
+        return dispatch("mini.fetchMultiList", params, null, batchRun);
+    }
+
+    public static INetRequest fetchMultiList(Object maxCacheSizeA, Object maxCacheSizeB, String text1, long value1, String text2, int value2, int value, String text, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "max_cache_size_a", maxCacheSizeA);
+        putParam(params, "max_cache_size_b", maxCacheSizeB);
+        putParam(params, "text1", text1);
+        params.put("value1", value1);
+        putParam(params, "text2", text2);
+        params.put("value2", value2);
+        params.put("value", value);
+        putParam(params, "text", text);
+        return dispatch("mini.fetchMultiList", params, response);
+    }
+
+    public static INetRequest fetchNewPlayerRoomList(INetResponse response, boolean batchRun, long uid, int offset, Object pageSize) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        params.put("offset", offset);
+        putParam(params, "page_size", pageSize);
+        return dispatch("livevideo.fetchNewPlayerRoomList", params, response, batchRun);
+    }
+
+    public static INetRequest fetchNewsList(INetResponse response, String text, int value, long lastSync, Object lastSyncTimeB, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        params.put("value", value);
+        params.put("last_sync", lastSync);
+        putParam(params, "last_sync_time_b", lastSyncTimeB);
+        return dispatch("feed.fetchNewsList", params, response, batchRun);
+    }
+
+    public static INetRequest fetchNewsList2(INetResponse response, String typeIds, long newsRequestOption, boolean isRefresh, int rqCount, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "type_ids", typeIds);
+        params.put("news_request_option", newsRequestOption);
+        params.put("is_refresh", isRefresh);
+        params.put("rq_count", rqCount);
+        return dispatch("feed.fetchNewsList2", params, response, batchRun);
+    }
+
+    public static INetRequest fetchNewsfeed(String text, int pageNo, int value1, long userId, boolean flag1, INetResponse response, boolean flag2, boolean flag3, boolean flag4, boolean flag5, Object value2, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        params.put("page_no", pageNo);
+        params.put("value1", value1);
+        params.put("user_id", userId);
+        params.put("flag1", flag1);
+        params.put("flag2", flag2);
+        params.put("flag3", flag3);
+        params.put("flag4", flag4);
+        params.put("flag5", flag5);
+        putParam(params, "value2", value2);
+        params.put("value", value);
+        return dispatch("feed.fetchNewsfeed", params, response, batchRun);
+    }
+
+    public static INetRequest fetchNotice(INetResponse response, String text) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "text", text);
+        return dispatch("client.fetchNotice", params, response);
+    }
+
+    public static INetRequest fetchPlayerHotRank(INetResponse response, boolean batchRun, int value, Object playerId) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        putParam(params, "player_id", playerId);
+        return dispatch("livevideo.fetchPlayerHotRank", params, response, batchRun);
+    }
+
+    public static INetRequest fetchPluginInfo(INetResponse response, boolean batchRun, int value, String apkName) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        putParam(params, "apk_name", apkName);
+        return dispatch("client.fetchPluginInfo", params, response, batchRun);
+    }
+
+    public static INetRequest fetchUsersByGid(String likeTargetId, int pageIndex, int pageSize, INetResponse response, boolean force) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "like_target_id", likeTargetId);
+        params.put("page_index", pageIndex);
+        params.put("page_size", pageSize);
+        params.put("force", force);
+        return dispatch("users.fetchUsersByGid", params, response);
+    }
+
+    public static INetRequest fetchVideo(INetResponse response, Object url, boolean batchRun, String title, String imageUrl) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "url", url);
+        putParam(params, "title", title);
+        putParam(params, "image_url", imageUrl);
+        return dispatch("mini.fetchVideo", params, response, batchRun);
+    }
+
+    public static INetRequest fillUserInfo(INetResponse response, String userName, String gender, int value1, int value2, int value3, int value4, boolean batchRun, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_name", userName);
+        putParam(params, "gender", gender);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        params.put("value4", value4);
+        params.put("value", value);
+        return dispatch("users.fillUserInfo", params, response, batchRun);
+    }
+
+    public static INetRequest finishCollegeTask(Object user_id, Object recordId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", user_id);
+        putParam(params, "record_id", recordId);
+        return dispatch("client.finishCollegeTask", params, response, batchRun);
+    }
+
+    public static INetRequest followAllContacts(INetResponse response, String text, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("friends.followAllContacts", params, response, batchRun);
+    }
+
+    public static INetRequest followShortVideo(long userId1, Object userId, Object id, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id1", userId1);
+        putParam(params, "user_id", userId);
+        putParam(params, "id", id);
+        return dispatch("friends.followShortVideo", params, response, batchRun);
+    }
+
+    public static INetRequest followUsers(boolean batchRun, Object value, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value", value);
+        return dispatch("friends.followUsers", params, response, batchRun);
+    }
+
+    public static INetRequest forwardFeed(Object userId1, Object userId, Object sourceId, String text, INetResponse response, Object value1, Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id1", userId1);
+        putParam(params, "user_id", userId);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "text", text);
+        putParam(params, "value1", value1);
+        putParam(params, "value", value);
+        return dispatch("feed.forwardFeed", params, response);
+    }
+
+    public static INetRequest forwardPhotos(long sourceId, int value, String description, long requestId, int sendMode, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("source_id", sourceId);
+        params.put("value", value);
+        putParam(params, "description", description);
+        params.put("request_id", requestId);
+        params.put("send_mode", sendMode);
+        return dispatch("photos.forwardPhotos", params, response);
+    }
+
+    public static BaseRequest forwardStatusRequest(long ownerId, String forwardText, long shareId, long forwardType, boolean publishFlag, boolean commentEnabled, INetResponse response, boolean autoSend, JsonObject extraJson) {
+        JsonObject params = getBaseParams(false);
+        params.put("owner_id", ownerId);
+        putParam(params, "forward_text", forwardText);
+        params.put("share_id", shareId);
+        params.put("forward_type", forwardType);
+        params.put("publish_flag", publishFlag);
+        params.put("comment_enabled", commentEnabled);
+        params.put("auto_send", autoSend);
+        putParam(params, "extra_json", extraJson);
+        return queueRequest(new BaseRequest(), ownerId, "status.forwardStatusRequest", params, null, response);
+    }
+
+    public static INetRequest generateInviteShortLink(INetResponse response, Object groupId, Object user_id, int value, String text1, String text, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "group_id", groupId);
+        putParam(params, "user_id", user_id);
+        params.put("value", value);
+        putParam(params, "text1", text1);
+        putParam(params, "text", text);
+        return dispatch("share.generateInviteShortLink", params, response, batchRun);
+    }
+
+    public static INetRequest generateRoomId(String localIp, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "local_ip", localIp);
+        return dispatch("mini.generateRoomId", params, response, batchRun);
+    }
+
+    public static INetRequest getAccountById(INetResponse response, String uid) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "uid", uid);
+        return dispatch("client.getAccountById", params, response);
+    }
+
+    public static INetRequest getActivityConfig(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("client.getActivityConfig", params, response, batchRun);
+    }
+
+    public static INetRequest getActivityConfigList(INetResponse response, boolean batchRun, int value1, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("client.getActivityConfigList", params, response, batchRun);
+    }
+
+    public static INetRequest getActivityEarningList(boolean batchRun, INetResponse response, int value, int offset) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        params.put("offset", offset);
+        return dispatch("livevideo.getActivityEarningList", params, response, batchRun);
+    }
+
+    public static INetRequest getActivityLikePkgs(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.getActivityLikePkgs", params, response, batchRun);
+    }
+
+    public static INetRequest getActivityStatus(boolean batchRun, INetResponse response, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        return dispatch("status.getActivityStatus", params, response, batchRun);
+    }
+
+    public static INetRequest getAlbumInfo(Object albumId, Object userId, int value1, int value, Object password, INetResponse response, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "album_id", albumId);
+        putParam(params, "user_id", userId);
+        params.put("value1", value1);
+        params.put("value", value);
+        putParam(params, "password", password);
+        params.put("flag1", flag1);
+        return dispatch("photos.getAlbumInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getAlbumList(long value1, Object user_id, int pageNum, int value, INetResponse response, boolean flag1, boolean flag2, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        putParam(params, "user_id", user_id);
+        params.put("page_num", pageNum);
+        params.put("value", value);
+        params.put("flag1", flag1);
+        params.put("flag2", flag2);
+        return dispatch("photos.getAlbumList", params, response, batchRun);
+    }
+
+    public static INetRequest getAlbumPhotos(Object ownerId, Object photoId, Object password, int value, boolean flag1, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "owner_id", ownerId);
+        putParam(params, "photo_id", photoId);
+        putParam(params, "password", password);
+        params.put("value", value);
+        params.put("flag1", flag1);
+        return dispatch("photos.getAlbumPhotos", params, response, batchRun);
+    }
+
+    public static INetRequest getAlbumPhotos(long parentAlbumId, long selectedPid, Object userId, int firstPage, int fetchCount, int value, Object password, INetResponse response, boolean refresh, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("parent_album_id", parentAlbumId);
+        params.put("selected_pid", selectedPid);
+        putParam(params, "user_id", userId);
+        params.put("first_page", firstPage);
+        params.put("fetch_count", fetchCount);
+        params.put("value", value);
+        putParam(params, "password", password);
+        params.put("refresh", refresh);
+        return dispatch("photos.getAlbumPhotos", params, response, batchRun);
+    }
+
+    public static INetRequest getAlbumsByPage(long value, long userId, int pageNumber, int pageSize, INetResponse response, boolean flag1, boolean flag2, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        params.put("user_id", userId);
+        params.put("page_number", pageNumber);
+        params.put("page_size", pageSize);
+        params.put("flag1", flag1);
+        params.put("flag2", flag2);
+        return dispatch("photos.getAlbumsByPage", params, response, batchRun);
+    }
+
+    public static INetRequest getAlbumsDefault(long lowerBound, long upperBound, long gender, long pageSize, INetResponse response, boolean requestFlag) {
+        JsonObject params = getBaseParams(false);
+        params.put("lower_bound", lowerBound);
+        params.put("upper_bound", upperBound);
+        params.put("gender", gender);
+        params.put("page_size", pageSize);
+        params.put("request_flag", requestFlag);
+        return dispatch("photos.getAlbumsDefault", params, response);
+    }
+
+    public static INetRequest getAliSignRequest(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("mini.getAliSignRequest", params, response, batchRun);
+    }
+
+    public static INetRequest getAllPhotoTagList(long ownerId, long sourceId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("owner_id", ownerId);
+        params.put("source_id", sourceId);
+        return dispatch("photos.getAllPhotoTagList", params, response, batchRun);
+    }
+
+    public static INetRequest getAnswerShowRankList(INetResponse response, int offset, int pageSize, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("offset", offset);
+        params.put("page_size", pageSize);
+        return dispatch("livevideo.getAnswerShowRankList", params, response, batchRun);
+    }
+
+    public static INetRequest getAppConfig(boolean batchRun, INetResponse response, String text) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("client.getAppConfig", params, response, batchRun);
+    }
+
+    public static INetRequest getAppInfo(String apiKey, String secretkey, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "api_key", apiKey);
+        putParam(params, "secretkey", secretkey);
+        return dispatch("client.getAppInfo", params, response);
+    }
+
+    public static INetRequest getAppSetting(boolean batchRun, String text1, String text, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text1", text1);
+        putParam(params, "text", text);
+        return dispatch("client.getAppSetting", params, response, batchRun);
+    }
+
+    public static INetRequest getArContribStat(INetResponse response, boolean batchRun, Object value1, Object value, int count) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value1", value1);
+        putParam(params, "value", value);
+        params.put("count", count);
+        return dispatch("mini.getArContribStat", params, response, batchRun);
+    }
+
+    public static INetRequest getAtFreqFriends(INetResponse response, int maxAtCount, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("max_at_count", maxAtCount);
+        return dispatch("friends.getAtFreqFriends", params, response, batchRun);
+    }
+
+    public static INetRequest getBasicConfig(long uid, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        return dispatch("client.getBasicConfig", params, response, batchRun);
+    }
+
+    public static INetRequest getBindInfo(INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        return dispatch("client.getBindInfo", params, response);
+    }
+
+    public static INetRequest getBindMobile(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("client.getBindMobile", params, response, batchRun);
+    }
+
+    public static INetRequest getBindMobileStatus(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("status.getBindMobileStatus", params, response, batchRun);
+    }
+
+    public static INetRequest getBindPhoneCode(INetResponse response, String phoneNumber, String text, Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "phone_number", phoneNumber);
+        putParam(params, "text", text);
+        putParam(params, "value", value);
+        return dispatch("client.getBindPhoneCode", params, response);
+    }
+
+    public static INetRequest getBindPhoneRemind(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("client.getBindPhoneRemind", params, response, batchRun);
+    }
+
+    public static INetRequest getBlog(long uid, long blogId, String accsessPassword, int value1, int value, INetResponse response, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        params.put("blog_id", blogId);
+        putParam(params, "accsess_password", accsessPassword);
+        params.put("value1", value1);
+        params.put("value", value);
+        params.put("flag1", flag1);
+        return dispatch("blog.getBlog", params, response, batchRun);
+    }
+
+    public static INetRequest getBlogComments(long sourceId, long uid, int pageIndex, int value1, String password, int value, INetResponse response, String commentLogType, boolean isFirstPage) {
+        JsonObject params = getBaseParams(false);
+        params.put("source_id", sourceId);
+        params.put("uid", uid);
+        params.put("page_index", pageIndex);
+        params.put("value1", value1);
+        putParam(params, "password", password);
+        params.put("value", value);
+        putParam(params, "comment_log_type", commentLogType);
+        params.put("is_first_page", isFirstPage);
+        return dispatch("blog.getBlogComments", params, response);
+    }
+
+    public static INetRequest getBlogDetail(long uid, long sourceId, String password, int value1, int value, INetResponse response, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        params.put("source_id", sourceId);
+        putParam(params, "password", password);
+        params.put("value1", value1);
+        params.put("value", value);
+        params.put("flag1", flag1);
+        return dispatch("blog.getBlogDetail", params, response, batchRun);
+    }
+
+    public static INetRequest getBlogInfo(long blogId, long userId, int type, int value1, int value2, int value3, int value, String password, INetResponse response, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("blog_id", blogId);
+        params.put("user_id", userId);
+        params.put("type", type);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        params.put("value", value);
+        putParam(params, "password", password);
+        params.put("flag1", flag1);
+        return dispatch("blog.getBlogInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getBlogList(long userId, int pageNo, int value, INetResponse response, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("page_no", pageNo);
+        params.put("value", value);
+        params.put("flag1", flag1);
+        return dispatch("blog.getBlogList", params, response, batchRun);
+    }
+
+    public static INetRequest getBlogPrivacy(INetResponse response, long contentId, long userId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("content_id", contentId);
+        params.put("user_id", userId);
+        return dispatch("blog.getBlogPrivacy", params, response, batchRun);
+    }
+
+    public static INetRequest getBlogs(long userId, int pageNo, int value, INetResponse response, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("page_no", pageNo);
+        params.put("value", value);
+        params.put("flag1", flag1);
+        return dispatch("blog.getBlogs", params, response, batchRun);
+    }
+
+    public static INetRequest getCampusNewsList(INetResponse response, String pullTypes, int value, long timeFlag, Object lastCampusNewsTime, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "pull_types", pullTypes);
+        params.put("value", value);
+        params.put("time_flag", timeFlag);
+        putParam(params, "last_campus_news_time", lastCampusNewsTime);
+        return dispatch("feed.getCampusNewsList", params, response, batchRun);
+    }
+
+    public static INetRequest getCandidateCoverByIndex(int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        return dispatch("photos.getCandidateCoverByIndex", params, response, batchRun);
+    }
+
+    public static INetRequest getChatBackground(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("chat.getChatBackground", params, response, batchRun);
+    }
+
+    public static INetRequest getChatState(INetResponse response, Object user_id, long userId) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id", user_id);
+        params.put("user_id", userId);
+        return dispatch("chat.getChatState", params, response);
+    }
+
+    public static INetRequest getCheckInComments(Object sourceId, Object ownerId, Object page, int value1, INetResponse response, boolean pidMissing, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "owner_id", ownerId);
+        putParam(params, "page", page);
+        params.put("value1", value1);
+        params.put("pid_missing", pidMissing);
+        params.put("value", value);
+        return dispatch("comment.getCheckInComments", params, response, batchRun);
+    }
+
+    public static INetRequest getChristmasGiftInfo(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.getChristmasGiftInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getClientConfig(boolean batchRun, INetResponse response, String text) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("client.getClientConfig", params, response, batchRun);
+    }
+
+    public static INetRequest getClientConfig(boolean batchRun, String text1, String text, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text1", text1);
+        putParam(params, "text", text);
+        return dispatch("client.getClientConfig", params, response, batchRun);
+    }
+
+    public static INetRequest getCollegeTaskInfo(Object user_id1, Object user_id, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id1", user_id1);
+        putParam(params, "user_id", user_id);
+        return dispatch("client.getCollegeTaskInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getCommentList(long entryId, long userId, int value1, int pageNum, int pageSize, String text1, int value2, int value, INetResponse response, String text, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("entry_id", entryId);
+        params.put("user_id", userId);
+        params.put("value1", value1);
+        params.put("page_num", pageNum);
+        params.put("page_size", pageSize);
+        putParam(params, "text1", text1);
+        params.put("value2", value2);
+        params.put("value", value);
+        putParam(params, "text", text);
+        return dispatch("comment.getCommentList", params, response, batchRun);
+    }
+
+    public static INetRequest getCommentListDefault(Object sourceId, Object uid, int value1, Object pageIndex, int value2, String extraParams, int value, INetResponse response, Object commentLogType, boolean isFirst) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "uid", uid);
+        params.put("value1", value1);
+        putParam(params, "page_index", pageIndex);
+        params.put("value2", value2);
+        putParam(params, "extra_params", extraParams);
+        params.put("value", value);
+        putParam(params, "comment_log_type", commentLogType);
+        params.put("is_first", isFirst);
+        return dispatch("comment.getCommentListDefault", params, response);
+    }
+
+    public static INetRequest getComments(long sourceId, long uid, int adapterType, int pageIndex, int value1, String requestExtra, int value, INetResponse response, String commentLogType, boolean isRetry) {
+        JsonObject params = getBaseParams(false);
+        params.put("source_id", sourceId);
+        params.put("uid", uid);
+        params.put("adapter_type", adapterType);
+        params.put("page_index", pageIndex);
+        params.put("value1", value1);
+        putParam(params, "request_extra", requestExtra);
+        params.put("value", value);
+        putParam(params, "comment_log_type", commentLogType);
+        params.put("is_retry", isRetry);
+        return dispatch("comment.getComments", params, response);
+    }
+
+    public static INetRequest getCommonActivityRewardList(boolean batchRun, INetResponse response, int value, int activityOffset) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        params.put("activity_offset", activityOffset);
+        return dispatch("livevideo.getCommonActivityRewardList", params, response, batchRun);
+    }
+
+    public static INetRequest getCommonPublishers(INetResponse response, long uid, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        return dispatch("page.getCommonPublishers", params, response, batchRun);
+    }
+
+    public static INetRequest getCommonPublishers(INetResponse response, boolean batchRun, long giftId) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("gift_id", giftId);
+        return dispatch("page.getCommonPublishers", params, response, batchRun);
+    }
+
+    public static INetRequest getCommonPubs(long userId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        return dispatch("mini.getCommonPubs", params, response, batchRun);
+    }
+
+    public static INetRequest getCompleteDetailRequest(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("mini.getCompleteDetailRequest", params, response, batchRun);
+    }
+
+    public static INetRequest getConfigValue(boolean batchRun, String text1, String text, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text1", text1);
+        putParam(params, "text", text);
+        return dispatch("client.getConfigValue", params, response, batchRun);
+    }
+
+    public static INetRequest getConsumeRecordList(boolean batchRun, INetResponse response, int value, int consumeOffset) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        params.put("consume_offset", consumeOffset);
+        return dispatch("pay.getConsumeRecordList", params, response, batchRun);
+    }
+
+    public static INetRequest getContactFriends(Contact[] contacts, int currentPage, int count, int requestType, String requestKey, int value1, INetResponse response, int value2, int value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "contacts", contacts);
+        params.put("current_page", currentPage);
+        params.put("count", count);
+        params.put("request_type", requestType);
+        putParam(params, "request_key", requestKey);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value", value);
+        return dispatch("friends.getContactFriends", params, response);
+    }
+
+    public static INetRequest getContactSetting(INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        return dispatch("friends.getContactSetting", params, response);
+    }
+
+    public static INetRequest getCover(long n, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("n", n);
+        return dispatch("photos.getCover", params, response, batchRun);
+    }
+
+    public static INetRequest getDIYResultUrl(INetResponse response, long n, int n2, int n3, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("n", n);
+        params.put("n2", n2);
+        params.put("n3", n3);
+        return dispatch("mini.getDIYResultUrl", params, response, batchRun);
+    }
+
+    public static INetRequest getDiscoverBannerList(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("photos.getDiscoverBannerList", params, response, batchRun);
+    }
+
+    public static INetRequest getDiscoverCategoryList(INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        return dispatch("photos.getDiscoverCategoryList", params, response);
+    }
+
+    public static INetRequest getDiscoverContentWithChampion(int pageSize, int value1, long user_id, INetResponse response, boolean flag1, int value2, long value3, long value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("page_size", pageSize);
+        params.put("value1", value1);
+        params.put("user_id", user_id);
+        params.put("flag1", flag1);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        params.put("value", value);
+        return dispatch("photos.getDiscoverContentWithChampion", params, response, batchRun);
+    }
+
+    public static INetRequest getDiscoverFeedList(int pageSize, int offset, Object user_id, INetResponse response, boolean batchRun, int categoryId, long longitude, long latitude) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("page_size", pageSize);
+        params.put("offset", offset);
+        putParam(params, "user_id", user_id);
+        params.put("category_id", categoryId);
+        params.put("longitude", longitude);
+        params.put("latitude", latitude);
+        return dispatch("photos.getDiscoverFeedList", params, response, batchRun);
+    }
+
+    public static INetRequest getDiscoverLabelList(INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        return dispatch("photos.getDiscoverLabelList", params, response);
+    }
+
+    public static INetRequest getDiscoveryPageList(INetResponse response, int page, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("page", page);
+        params.put("value", value);
+        return dispatch("photos.getDiscoveryPageList", params, response, batchRun);
+    }
+
+    public static INetRequest getEarningCount(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.getEarningCount", params, response, batchRun);
+    }
+
+    public static INetRequest getEveryDayHots(long pageStart, int value1, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("page_start", pageStart);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("feed.getEveryDayHots", params, response);
+    }
+
+    public static INetRequest getFeed(NewsfeedRequest currentRequest, int page, int value1, long value, INetResponse response, boolean requestLocation, boolean flag1, boolean flag2, boolean flag3, JsonObject source, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "current_request", currentRequest);
+        params.put("page", page);
+        params.put("value1", value1);
+        params.put("value", value);
+        params.put("request_location", requestLocation);
+        params.put("flag1", flag1);
+        params.put("flag2", flag2);
+        params.put("flag3", flag3);
+        putParam(params, "source", source);
+        return dispatch("feed.getFeed", params, response, batchRun);
+    }
+
+    public static INetRequest getFeedList(long uid, long value, String feedKey, int source, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("uid", uid);
+        params.put("value", value);
+        putParam(params, "feed_key", feedKey);
+        params.put("source", source);
+        return dispatch("feed.getFeedList", params, response);
+    }
+
+    public static INetRequest getFeedList(String pageId, int pageIndex, int pageSize, long userId, boolean flag1, INetResponse response, boolean flag2, boolean flag3, boolean flag4, boolean flag5, Object value1, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "page_id", pageId);
+        params.put("page_index", pageIndex);
+        params.put("page_size", pageSize);
+        params.put("user_id", userId);
+        params.put("flag1", flag1);
+        params.put("flag2", flag2);
+        params.put("flag3", flag3);
+        params.put("flag4", flag4);
+        params.put("flag5", flag5);
+        putParam(params, "value1", value1);
+        params.put("value", value);
+        return dispatch("feed.getFeedList", params, response, batchRun);
+    }
+
+    public static INetRequest getFeedPhotos(long userId, int pageNo, INetResponse response, int value) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        params.put("page_no", pageNo);
+        params.put("value", value);
+        return dispatch("photos.getFeedPhotos", params, response);
+    }
+
+    public static INetRequest getFeedPhotos(long userId, int pageIndex, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        params.put("page_index", pageIndex);
+        params.put("value", value);
+        return dispatch("photos.getFeedPhotos", params, response);
+    }
+
+    public static INetRequest getFeeds(long value1, long uid, int value2, int value, INetResponse response, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("uid", uid);
+        params.put("value2", value2);
+        params.put("value", value);
+        params.put("flag1", flag1);
+        return dispatch("feed.getFeeds", params, response, batchRun);
+    }
+
+    public static INetRequest getFlashChatHistory(int chatType, long toId, long pageCursor, int pageSize, INetResponse response, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("chat_type", chatType);
+        params.put("to_id", toId);
+        params.put("page_cursor", pageCursor);
+        params.put("page_size", pageSize);
+        params.put("value", value);
+        return dispatch("chat.getFlashChatHistory", params, response, batchRun);
+    }
+
+    public static INetRequest getFlashChatInfo(boolean batchRun, INetResponse response, long chatUserId) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("chat_user_id", chatUserId);
+        return dispatch("chat.getFlashChatInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getFlashChatList(int msgType, long peerId, long localMaxMsgId, int size, INetResponse response, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("msg_type", msgType);
+        params.put("peer_id", peerId);
+        params.put("local_max_msg_id", localMaxMsgId);
+        params.put("size", size);
+        params.put("value", value);
+        return dispatch("chat.getFlashChatList", params, response, batchRun);
+    }
+
+    public static INetRequest getFlashChatResources(boolean batchRun, INetResponse response, long user_id, int value1, int value2, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value", value);
+        return dispatch("chat.getFlashChatResources", params, response, batchRun);
+    }
+
+    public static INetRequest getFlashChatShareUrl(long fromUserId, int chatType, long chatId, boolean batchRun, String arrayTemp, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("from_user_id", fromUserId);
+        params.put("chat_type", chatType);
+        params.put("chat_id", chatId);
+        putParam(params, "array_temp", arrayTemp);
+        return dispatch("share.getFlashChatShareUrl", params, response, batchRun);
+    }
+
+    public static INetRequest getFlashChatViewChat(int value, Object msgType, Object senderId, Object receiverId, Object sendTime, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        putParam(params, "msg_type", msgType);
+        putParam(params, "sender_id", senderId);
+        putParam(params, "receiver_id", receiverId);
+        putParam(params, "send_time", sendTime);
+        return dispatch("chat.getFlashChatViewChat", params, response, batchRun);
+    }
+
+    public static INetRequest getFlashSessionList(long user_id, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        return dispatch("chat.getFlashSessionList", params, response, batchRun);
+    }
+
+    public static INetRequest getFloatingAdvertise(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("mini.getFloatingAdvertise", params, response, batchRun);
+    }
+
+    public static INetRequest getFollowStatus(long value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("value", value);
+        return dispatch("friends.getFollowStatus", params, response);
+    }
+
+    public static INetRequest getFollowStatus(String userId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id", userId);
+        return dispatch("friends.getFollowStatus", params, response);
+    }
+
+    public static INetRequest getFollowedLiveRooms(Object value1, int value, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value1", value1);
+        params.put("value", value);
+        return dispatch("friends.getFollowedLiveRooms", params, response, batchRun);
+    }
+
+    public static INetRequest getFrequentAtFriends(INetResponse response, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        return dispatch("friends.getFrequentAtFriends", params, response, batchRun);
+    }
+
+    public static INetRequest getFriendAnchorList(Object user_id, int roomType, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", user_id);
+        params.put("room_type", roomType);
+        return dispatch("friends.getFriendAnchorList", params, response, batchRun);
+    }
+
+    public static INetRequest getFriendList(INetResponse response, int requestSource, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("request_source", requestSource);
+        params.put("value", value);
+        return dispatch("friends.getFriendList", params, response, batchRun);
+    }
+
+    public static INetRequest getFriendList(long userId, INetResponse response, int value1, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("friends.getFriendList", params, response, batchRun);
+    }
+
+    public static INetRequest getFriendNewsList(INetResponse response, String actionFilter, int value, long lastServerPushTime, Object lastSyncTimeA, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "action_filter", actionFilter);
+        params.put("value", value);
+        params.put("last_server_push_time", lastServerPushTime);
+        putParam(params, "last_sync_time_a", lastSyncTimeA);
+        return dispatch("friends.getFriendNewsList", params, response, batchRun);
+    }
+
+    public static INetRequest getFriendRequestConfig(int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("value", value);
+        return dispatch("friends.getFriendRequestConfig", params, response);
+    }
+
+    public static INetRequest getFriends(long userId, INetResponse response, int value1, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("friends.getFriends", params, response, batchRun);
+    }
+
+    public static INetRequest getFriendsSimple(long id, INetResponse response, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("id", id);
+        params.put("value", value);
+        return dispatch("friends.getFriendsSimple", params, response, batchRun);
+    }
+
+    public static INetRequest getGameCenterNewsCount(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("feed.getGameCenterNewsCount", params, response, batchRun);
+    }
+
+    public static INetRequest getGameScoreList(long sourceId, int feedType, int value1, int value2, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("source_id", sourceId);
+        params.put("feed_type", feedType);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value", value);
+        return dispatch("mini.getGameScoreList", params, response, batchRun);
+    }
+
+    public static INetRequest getGiftByRelativeTime(boolean batchRun, INetResponse response, Object playerId, int value1, int value, String id, long fromTime, long toTime) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "player_id", playerId);
+        params.put("value1", value1);
+        params.put("value", value);
+        putParam(params, "id", id);
+        params.put("from_time", fromTime);
+        params.put("to_time", toTime);
+        return dispatch("livevideo.getGiftByRelativeTime", params, response, batchRun);
+    }
+
+    public static INetRequest getGiftList(String text, int currentTab, long userId, int clientType, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        params.put("current_tab", currentTab);
+        params.put("user_id", userId);
+        params.put("client_type", clientType);
+        return dispatch("livevideo.getGiftList", params, response, batchRun);
+    }
+
+    public static INetRequest getGiftListForUser(String text, long userId, int clientType, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        params.put("user_id", userId);
+        params.put("client_type", clientType);
+        return dispatch("livevideo.getGiftListForUser", params, response, batchRun);
+    }
+
+    public static INetRequest getGiftMallInfo(boolean batchRun, INetResponse response, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        return dispatch("livevideo.getGiftMallInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getGiftRankList(int value1, int value, boolean flag1, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("value", value);
+        params.put("flag1", flag1);
+        return dispatch("livevideo.getGiftRankList", params, response, batchRun);
+    }
+
+    public static INetRequest getGiftRecordById(boolean batchRun, INetResponse response, Object playerId, int value1, String id, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "player_id", playerId);
+        params.put("value1", value1);
+        putParam(params, "id", id);
+        putParam(params, "value", value);
+        return dispatch("livevideo.getGiftRecordById", params, response, batchRun);
+    }
+
+    public static INetRequest getGiftSendRecordRank(INetResponse response, long resourceId, int resourceType, int pageIndex, int pageSize, boolean batchRun, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("resource_id", resourceId);
+        params.put("resource_type", resourceType);
+        params.put("page_index", pageIndex);
+        params.put("page_size", pageSize);
+        params.put("value", value);
+        return dispatch("livevideo.getGiftSendRecordRank", params, response, batchRun);
+    }
+
+    public static INetRequest getGossipList(long userId, int pageNo, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("page_no", pageNo);
+        params.put("value", value);
+        return dispatch("blog.getGossipList", params, response, batchRun);
+    }
+
+    public static INetRequest getGreetList(INetResponse response, Object value1, int value, long presenceSince, Object greetQueryCount, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value1", value1);
+        params.put("value", value);
+        params.put("presence_since", presenceSince);
+        putParam(params, "greet_query_count", greetQueryCount);
+        return dispatch("friends.getGreetList", params, response, batchRun);
+    }
+
+    public static INetRequest getGroupDetail(long userId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        return dispatch("group.getGroupDetail", params, response);
+    }
+
+    public static INetRequest getGroupMembers(INetResponse response, long groupId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("group_id", groupId);
+        return dispatch("group.getGroupMembers", params, response, batchRun);
+    }
+
+    public static INetRequest getGroupMembers(INetResponse response, long groupId, int start, int end, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("group_id", groupId);
+        params.put("start", start);
+        params.put("end", end);
+        return dispatch("group.getGroupMembers", params, response, batchRun);
+    }
+
+    public static INetRequest getGroupOfUsers(INetResponse response, long userId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        return dispatch("group.getGroupOfUsers", params, response, batchRun);
+    }
+
+    public static INetRequest getGroupPhotoComments(Object groupIdValue, Object groupAlbumId, long pids, int type, Object pageIndex, int value, boolean batchRun, INetResponse response, boolean isRetry) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "group_id_value", groupIdValue);
+        putParam(params, "group_album_id", groupAlbumId);
+        params.put("pids", pids);
+        params.put("type", type);
+        putParam(params, "page_index", pageIndex);
+        params.put("value", value);
+        params.put("is_retry", isRetry);
+        return dispatch("photos.getGroupPhotoComments", params, response, batchRun);
+    }
+
+    public static INetRequest getGroupPoiList(long pageNo, Object latGps, Object lonGps, Object need2Deflect, Object locateInfoJson, Object value, INetResponse response, Object activity, Object cacheEnabled, boolean batchRun, int type, int poiType) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("page_no", pageNo);
+        putParam(params, "lat_gps", latGps);
+        putParam(params, "lon_gps", lonGps);
+        putParam(params, "need2_deflect", need2Deflect);
+        putParam(params, "locate_info_json", locateInfoJson);
+        putParam(params, "value", value);
+        putParam(params, "activity", activity);
+        putParam(params, "cache_enabled", cacheEnabled);
+        params.put("type", type);
+        params.put("poi_type", poiType);
+        return dispatch("group.getGroupPoiList", params, response, batchRun);
+    }
+
+    public static INetRequest getGroupProfile(INetResponse response, long groupId, long value1, long value, long type, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("group_id", groupId);
+        params.put("value1", value1);
+        params.put("value", value);
+        params.put("type", type);
+        return dispatch("group.getGroupProfile", params, response, batchRun);
+    }
+
+    public static INetRequest getGroupStamps(INetResponse response, long groupId, boolean batchRun, int[] value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("group_id", groupId);
+        putParam(params, "value", value);
+        return dispatch("photos.getGroupStamps", params, response, batchRun);
+    }
+
+    public static INetRequest getGroupStampsWithoutLogin(boolean batchRun, long groupId, Object maxValue, int value, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("group_id", groupId);
+        putParam(params, "max_value", maxValue);
+        params.put("value", value);
+        return dispatch("photos.getGroupStampsWithoutLogin", params, response, batchRun);
+    }
+
+    public static INetRequest getGroupsForUser(INetResponse response, long user_id, long value1, long value, boolean is_lbs_group) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", user_id);
+        params.put("value1", value1);
+        params.put("value", value);
+        params.put("is_lbs_group", is_lbs_group);
+        return dispatch("group.getGroupsForUser", params, response);
+    }
+
+    public static INetRequest getGuardCarById(boolean batchRun, int roomId, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("room_id", roomId);
+        return dispatch("livevideo.getGuardCarById", params, response, batchRun);
+    }
+
+    public static INetRequest getGuardInfo(long guestUid, boolean batchRun, INetResponse response, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("guest_uid", guestUid);
+        params.put("value", value);
+        return dispatch("livevideo.getGuardInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getGuardInfoList(long userId, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        return dispatch("livevideo.getGuardInfoList", params, response, batchRun);
+    }
+
+    public static INetRequest getGuardList(long profileUserId, boolean batchRun, INetResponse response, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("profile_user_id", profileUserId);
+        params.put("value", value);
+        return dispatch("livevideo.getGuardList", params, response, batchRun);
+    }
+
+    public static INetRequest getGuardSwitch(INetResponse response, Object user_id) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id", user_id);
+        return dispatch("livevideo.getGuardSwitch", params, response);
+    }
+
+    public static INetRequest getGuardWardList(long userId, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        return dispatch("livevideo.getGuardWardList", params, response, batchRun);
+    }
+
+    public static INetRequest getGuardWardList(long userId, boolean batchRun, INetResponse response, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("value", value);
+        return dispatch("livevideo.getGuardWardList", params, response, batchRun);
+    }
+
+    public static INetRequest getGuestStampList(boolean batchRun, int value, Object maxValue, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        putParam(params, "max_value", maxValue);
+        return dispatch("photos.getGuestStampList", params, response, batchRun);
+    }
+
+    public static INetRequest getHalloweenGiftInfo(boolean batchRun, INetResponse response, int liveId) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("live_id", liveId);
+        return dispatch("livevideo.getHalloweenGiftInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getHeadUrlbyUid(long uid, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("uid", uid);
+        params.put("value", value);
+        return dispatch("users.getHeadUrlbyUid", params, response);
+    }
+
+    public static INetRequest getHeaderUserInfo(boolean batchRun, INetResponse response, int user_id, int uid) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        params.put("uid", uid);
+        return dispatch("users.getHeaderUserInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getHongbaoDetail(boolean batchRun, INetResponse response, Object extraInfo, Object user_id) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "extra_info", extraInfo);
+        putParam(params, "user_id", user_id);
+        return dispatch("livevideo.getHongbaoDetail", params, response, batchRun);
+    }
+
+    public static INetRequest getHonorMedalList(long userId, INetResponse response, boolean batchRun, int offset, int limit) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("offset", offset);
+        params.put("limit", limit);
+        return dispatch("livevideo.getHonorMedalList", params, response, batchRun);
+    }
+
+    public static INetRequest getHonorMedals(long guestUid, INetResponse response, boolean batchRun, int value1, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("guest_uid", guestUid);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("livevideo.getHonorMedals", params, response, batchRun);
+    }
+
+    public static INetRequest getHostHistoryData(Object user_id, int pageNo, int pageSize, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", user_id);
+        params.put("page_no", pageNo);
+        params.put("page_size", pageSize);
+        return dispatch("mini.getHostHistoryData", params, response, batchRun);
+    }
+
+    public static INetRequest getHostSelfShortVideo(Object user_id, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", user_id);
+        return dispatch("shortvideo.getHostSelfShortVideo", params, response, batchRun);
+    }
+
+    public static INetRequest getHostThisMonthData(Object user_id, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", user_id);
+        return dispatch("mini.getHostThisMonthData", params, response, batchRun);
+    }
+
+    public static INetRequest getHotLiveList(int pageNum, int value1, int value, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("page_num", pageNum);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("livevideo.getHotLiveList", params, response, batchRun);
+    }
+
+    public static INetRequest getHotLiveRoomList(int pageIndex, int value1, int value, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("page_index", pageIndex);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("livevideo.getHotLiveRoomList", params, response, batchRun);
+    }
+
+    public static INetRequest getHotTopicList(INetResponse response, int pageIndex, int pageSize, boolean batchRun, String text) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("page_index", pageIndex);
+        params.put("page_size", pageSize);
+        putParam(params, "text", text);
+        return dispatch("feed.getHotTopicList", params, response, batchRun);
+    }
+
+    public static INetRequest getHotsBanner(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("feed.getHotsBanner", params, response, batchRun);
+    }
+
+    public static INetRequest getImageVerifyCodeRequest(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("client.getImageVerifyCodeRequest", params, response, batchRun);
+    }
+
+    public static INetRequest getInsertFeedList(long maxCacheSizeA, long maxCacheSizeB, int next_request_count, int pageNo, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("max_cache_size_a", maxCacheSizeA);
+        params.put("max_cache_size_b", maxCacheSizeB);
+        params.put("next_request_count", next_request_count);
+        params.put("page_no", pageNo);
+        return dispatch("feed.getInsertFeedList", params, response);
+    }
+
+    public static INetRequest getIsInBlockList(boolean batchRun, INetResponse response, long value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        return dispatch("friends.getIsInBlockList", params, response, batchRun);
+    }
+
+    public static INetRequest getJoinGroupPermissionNotify(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("group.getJoinGroupPermissionNotify", params, response, batchRun);
+    }
+
+    public static INetRequest getJoinedGroups(INetResponse response, long n, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("n", n);
+        return dispatch("group.getJoinedGroups", params, response, batchRun);
+    }
+
+    public static INetRequest getKnightInfo(long guestUid, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("guest_uid", guestUid);
+        return dispatch("livevideo.getKnightInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getKvList(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("mini.getKvList", params, response, batchRun);
+    }
+
+    public static INetRequest getLatestPhotoList(long ownerId, int value, int nextOffset, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("owner_id", ownerId);
+        params.put("value", value);
+        params.put("next_offset", nextOffset);
+        return dispatch("photos.getLatestPhotoList", params, response, batchRun);
+    }
+
+    public static INetRequest getLbsGroupList(INetResponse response, long value1, long value2, long value, boolean isDelay) {
+        JsonObject params = getBaseParams(false);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value", value);
+        params.put("is_delay", isDelay);
+        return dispatch("group.getLbsGroupList", params, response);
+    }
+
+    public static INetRequest getLbsLiveRoomList(boolean batchRun, INetResponse response, int page, int value, double latitude, double longitude) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("page", page);
+        params.put("value", value);
+        params.put("latitude", latitude);
+        params.put("longitude", longitude);
+        return dispatch("livevideo.getLbsLiveRoomList", params, response, batchRun);
+    }
+
+    public static INetRequest getLetvToken(INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        return dispatch("livevideo.getLetvToken", params, response);
+    }
+
+    public static INetRequest getLikeEarningList(boolean batchRun, INetResponse response, int value, int offset) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        params.put("offset", offset);
+        return dispatch("livevideo.getLikeEarningList", params, response, batchRun);
+    }
+
+    public static INetRequest getLikeIconList(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("users.getLikeIconList", params, response, batchRun);
+    }
+
+    public static INetRequest getLikeIconPackageDetail(boolean batchRun, int localId, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("local_id", localId);
+        return dispatch("users.getLikeIconPackageDetail", params, response, batchRun);
+    }
+
+    public static INetRequest getLikeList(Object pageCursor, Object pageIndex, Object pageSize, INetResponse response, boolean requestFlag) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "page_cursor", pageCursor);
+        putParam(params, "page_index", pageIndex);
+        putParam(params, "page_size", pageSize);
+        params.put("request_flag", requestFlag);
+        return dispatch("users.getLikeList", params, response);
+    }
+
+    public static INetRequest getLineRecord(int value, long otherRoomId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        params.put("other_room_id", otherRoomId);
+        return dispatch("mini.getLineRecord", params, response, batchRun);
+    }
+
+    public static INetRequest getLinkInfo(int value, long roomId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        params.put("room_id", roomId);
+        return dispatch("share.getLinkInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveActivity(INetResponse response, boolean batchRun, Object playerId) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "player_id", playerId);
+        return dispatch("livevideo.getLiveActivity", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveAnswerWinnerList(INetResponse response, long roomId, int value1, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("room_id", roomId);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("livevideo.getLiveAnswerWinnerList", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveBannerListRequest(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.getLiveBannerListRequest", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveCarById(long user_id, long carId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        params.put("car_id", carId);
+        return dispatch("livevideo.getLiveCarById", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveCarList(Object user_id, Object id, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", user_id);
+        putParam(params, "id", id);
+        return dispatch("livevideo.getLiveCarList", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveConnectLevel(INetResponse response, int user_id, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        return dispatch("livevideo.getLiveConnectLevel", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveConnectState(INetResponse response, int user_id, long liveId, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        params.put("live_id", liveId);
+        params.put("value", value);
+        return dispatch("livevideo.getLiveConnectState", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveDiyTagInfo(int tagId, Object value1, int value, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("tag_id", tagId);
+        putParam(params, "value1", value1);
+        params.put("value", value);
+        return dispatch("livevideo.getLiveDiyTagInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveGiftList(int value, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        return dispatch("livevideo.getLiveGiftList", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveGiftList(boolean batchRun, INetResponse response, Object ownerId, int value1, String id, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "owner_id", ownerId);
+        params.put("value1", value1);
+        putParam(params, "id", id);
+        putParam(params, "value", value);
+        return dispatch("livevideo.getLiveGiftList", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveGiftListByRange(boolean batchRun, INetResponse response, Object ownerId, int value1, int value, String id, long start, long end) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "owner_id", ownerId);
+        params.put("value1", value1);
+        params.put("value", value);
+        putParam(params, "id", id);
+        params.put("start", start);
+        params.put("end", end);
+        return dispatch("livevideo.getLiveGiftListByRange", params, response, batchRun);
+    }
+
+    public static INetRequest getLivePreviewList(boolean batchRun, INetResponse response, int user_id, int uid) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        params.put("uid", uid);
+        return dispatch("livevideo.getLivePreviewList", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveProtocol(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.getLiveProtocol", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveRoom(long roomId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("room_id", roomId);
+        return dispatch("livevideo.getLiveRoom", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveRoomContent(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.getLiveRoomContent", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveRoomList(long uid, int value1, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("livevideo.getLiveRoomList", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveRoomState(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.getLiveRoomState", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveRoomsByTag(int tagId, Object value1, int value, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("tag_id", tagId);
+        putParam(params, "value1", value1);
+        params.put("value", value);
+        return dispatch("livevideo.getLiveRoomsByTag", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveSubscribeInfo(boolean batchRun, INetResponse response, int user_id1, int user_id) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id1", user_id1);
+        params.put("user_id", user_id);
+        return dispatch("livevideo.getLiveSubscribeInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveTrailerDetail(int bannerId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("banner_id", bannerId);
+        return dispatch("livevideo.getLiveTrailerDetail", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveTriviaAnswerShow(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.getLiveTriviaAnswerShow", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveTriviaAnswerUserInfo(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.getLiveTriviaAnswerUserInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveTriviaShareInfo(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.getLiveTriviaShareInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveUserInfo(boolean batchRun, Object userId, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", userId);
+        return dispatch("livevideo.getLiveUserInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveVideoList(long userId, int pageNo, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        params.put("page_no", pageNo);
+        params.put("value", value);
+        return dispatch("livevideo.getLiveVideoList", params, response);
+    }
+
+    public static INetRequest getLiveVipCommentColorListRequest(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.getLiveVipCommentColorListRequest", params, response, batchRun);
+    }
+
+    public static INetRequest getLiveVipInfoRequest(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.getLiveVipInfoRequest", params, response, batchRun);
+    }
+
+    public static INetRequest getLivingUserList(int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        return dispatch("users.getLivingUserList", params, response, batchRun);
+    }
+
+    public static INetRequest getMusicTypeList(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("mini.getMusicTypeList", params, response, batchRun);
+    }
+
+    public static INetRequest getMyNewStamps(boolean batchRun, int value, Object maxValue, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        putParam(params, "max_value", maxValue);
+        return dispatch("photos.getMyNewStamps", params, response, batchRun);
+    }
+
+    public static INetRequest getMyPage(Object user_id, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", user_id);
+        params.put("value", value);
+        return dispatch("page.getMyPage", params, response, batchRun);
+    }
+
+    public static INetRequest getNearbyRequest(INetResponse response, long groupId, long latitude, long longitude, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("group_id", groupId);
+        params.put("latitude", latitude);
+        params.put("longitude", longitude);
+        return dispatch("place.getNearbyRequest", params, response, batchRun);
+    }
+
+    public static INetRequest getNearbyUsers(long longitude, long latitude, int sex, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("longitude", longitude);
+        params.put("latitude", latitude);
+        params.put("sex", sex);
+        params.put("value", value);
+        return dispatch("place.getNearbyUsers", params, response, batchRun);
+    }
+
+    public static INetRequest getNearbyUsers(int value1, int value2, int value3, int value4, int value5, int value6, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        params.put("value4", value4);
+        params.put("value5", value5);
+        params.put("value6", value6);
+        params.put("value", value);
+        return dispatch("place.getNearbyUsers", params, response, batchRun);
+    }
+
+    public static INetRequest getNewPlayerListByUser(INetResponse response, boolean batchRun, long user_id) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        return dispatch("livevideo.getNewPlayerListByUser", params, response, batchRun);
+    }
+
+    public static INetRequest getNewsList(INetResponse response, String typeIds, long since, boolean moreNews, int count, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "type_ids", typeIds);
+        params.put("since", since);
+        params.put("more_news", moreNews);
+        params.put("count", count);
+        return dispatch("feed.getNewsList", params, response, batchRun);
+    }
+
+    public static INetRequest getNewsList(INetResponse response, String text, int value, long lastNewsTime, Object newsListOption, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        params.put("value", value);
+        params.put("last_news_time", lastNewsTime);
+        putParam(params, "news_list_option", newsListOption);
+        return dispatch("feed.getNewsList", params, response, batchRun);
+    }
+
+    public static INetRequest getNewsListByCategory(INetResponse response, String text, int value, Object lastFriendsNewsId, Object friendsNewsPageSize, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        params.put("value", value);
+        putParam(params, "last_friends_news_id", lastFriendsNewsId);
+        putParam(params, "friends_news_page_size", friendsNewsPageSize);
+        return dispatch("feed.getNewsListByCategory", params, response, batchRun);
+    }
+
+    public static INetRequest getNewsfeedList(String text, int value1, int value2, long value3, boolean flag1, INetResponse response, boolean flag2, boolean flag3, boolean flag4, boolean flag5, Object value4, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        params.put("flag1", flag1);
+        params.put("flag2", flag2);
+        params.put("flag3", flag3);
+        params.put("flag4", flag4);
+        params.put("flag5", flag5);
+        putParam(params, "value4", value4);
+        params.put("value", value);
+        return dispatch("feed.getNewsfeedList", params, response, batchRun);
+    }
+
+    public static INetRequest getOfficialBlogComments(long sourceId, long uid, int value1, int pageIndex, int value2, String isFromJson, int value, INetResponse response, String commentLogType, boolean isFirstPage) {
+        JsonObject params = getBaseParams(false);
+        params.put("source_id", sourceId);
+        params.put("uid", uid);
+        params.put("value1", value1);
+        params.put("page_index", pageIndex);
+        params.put("value2", value2);
+        putParam(params, "is_from_json", isFromJson);
+        params.put("value", value);
+        putParam(params, "comment_log_type", commentLogType);
+        params.put("is_first_page", isFirstPage);
+        return dispatch("blog.getOfficialBlogComments", params, response);
+    }
+
+    public static INetRequest getOnlineFriends(long value1, INetResponse response, int value2, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value", value);
+        return dispatch("friends.getOnlineFriends", params, response, batchRun);
+    }
+
+    public static INetRequest getOnlineStarRankList(INetResponse response, boolean batchRun, int value1, Object value, int count) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        putParam(params, "value", value);
+        params.put("count", count);
+        return dispatch("livevideo.getOnlineStarRankList", params, response, batchRun);
+    }
+
+    public static INetRequest getOnlineState(String usersStr, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "users_str", usersStr);
+        return dispatch("mini.getOnlineState", params, response, batchRun);
+    }
+
+    public static INetRequest getPageFeedList(String pageId, int pageIndex, int pageSize, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "page_id", pageId);
+        params.put("page_index", pageIndex);
+        params.put("page_size", pageSize);
+        params.put("value", value);
+        return dispatch("feed.getPageFeedList", params, response, batchRun);
+    }
+
+    public static INetRequest getPageGroups(INetResponse response, long n, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("n", n);
+        return dispatch("group.getPageGroups", params, response, batchRun);
+    }
+
+    public static INetRequest getPageInfo(long uid, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        return dispatch("page.getPageInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getPageList(long user_id, INetResponse response, int pageIndex, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        params.put("page_index", pageIndex);
+        params.put("value", value);
+        return dispatch("page.getPageList", params, response, batchRun);
+    }
+
+    public static INetRequest getPaymentNonce(boolean batchRun, int value, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        return dispatch("pay.getPaymentNonce", params, response, batchRun);
+    }
+
+    public static INetRequest getPendingCounts(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("mini.getPendingCounts", params, response, batchRun);
+    }
+
+    public static INetRequest getPgcBannerTvList(int lastId, int value, long lastStartTime, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("last_id", lastId);
+        params.put("value", value);
+        params.put("last_start_time", lastStartTime);
+        return dispatch("client.getPgcBannerTvList", params, response, batchRun);
+    }
+
+    public static INetRequest getPhotoCategoryList(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("photos.getPhotoCategoryList", params, response, batchRun);
+    }
+
+    public static INetRequest getPhotoChartGather(INetResponse response, int normalId, int stampType, int pageSize, int offset, boolean hot, boolean reset, boolean addFilter) {
+        JsonObject params = getBaseParams(false);
+        params.put("normal_id", normalId);
+        params.put("stamp_type", stampType);
+        params.put("page_size", pageSize);
+        params.put("offset", offset);
+        params.put("hot", hot);
+        params.put("reset", reset);
+        params.put("add_filter", addFilter);
+        return dispatch("photos.getPhotoChartGather", params, response);
+    }
+
+    public static INetRequest getPhotoChartInfo(long uid, long photoId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        params.put("photo_id", photoId);
+        return dispatch("photos.getPhotoChartInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getPhotoChartInfoList(long ownerId, long sourceId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("owner_id", ownerId);
+        params.put("source_id", sourceId);
+        return dispatch("photos.getPhotoChartInfoList", params, response, batchRun);
+    }
+
+    public static INetRequest getPhotoChartList(INetResponse response, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        return dispatch("photos.getPhotoChartList", params, response, batchRun);
+    }
+
+    public static INetRequest getPhotoChartList(Object uid, Object sourceId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "uid", uid);
+        putParam(params, "source_id", sourceId);
+        return dispatch("photos.getPhotoChartList", params, response, batchRun);
+    }
+
+    public static INetRequest getPhotoChartList(boolean refresh, int pageIndex, int pageSize, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("refresh", refresh);
+        params.put("page_index", pageIndex);
+        params.put("page_size", pageSize);
+        params.put("value", value);
+        return dispatch("photos.getPhotoChartList", params, response);
+    }
+
+    public static INetRequest getPhotoCommentList(Object uid, Object sourceId, long value1, Object pageIndex, int value2, int value, Object password, INetResponse response, Object commentLogType, boolean isFirst) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "uid", uid);
+        putParam(params, "source_id", sourceId);
+        params.put("value1", value1);
+        putParam(params, "page_index", pageIndex);
+        params.put("value2", value2);
+        params.put("value", value);
+        putParam(params, "password", password);
+        putParam(params, "comment_log_type", commentLogType);
+        params.put("is_first", isFirst);
+        return dispatch("photos.getPhotoCommentList", params, response);
+    }
+
+    public static INetRequest getPhotoComments(Object uid, int value1, Object sourceId, Object pageIndex, int value2, int value, Object password, INetResponse response, Object commentLogType, boolean isCache) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "uid", uid);
+        params.put("value1", value1);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "page_index", pageIndex);
+        params.put("value2", value2);
+        params.put("value", value);
+        putParam(params, "password", password);
+        putParam(params, "comment_log_type", commentLogType);
+        params.put("is_cache", isCache);
+        return dispatch("photos.getPhotoComments", params, response);
+    }
+
+    public static INetRequest getPhotoCommentsDefault(long value1, Object albumId, Object ownerId, int value2, int value3, int value, Object albumKey, INetResponse response, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        putParam(params, "album_id", albumId);
+        putParam(params, "owner_id", ownerId);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        params.put("value", value);
+        putParam(params, "album_key", albumKey);
+        params.put("flag1", flag1);
+        return dispatch("photos.getPhotoCommentsDefault", params, response, batchRun);
+    }
+
+    public static INetRequest getPhotoFeedList(long userId, int pageNo, INetResponse response, int value) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        params.put("page_no", pageNo);
+        params.put("value", value);
+        return dispatch("photos.getPhotoFeedList", params, response);
+    }
+
+    public static INetRequest getPhotoPrivacy(INetResponse response, int privacyType, long contentId, long userId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("privacy_type", privacyType);
+        params.put("content_id", contentId);
+        params.put("user_id", userId);
+        return dispatch("photos.getPhotoPrivacy", params, response, batchRun);
+    }
+
+    public static INetRequest getPhotoTagList(Object uid, long photoId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "uid", uid);
+        params.put("photo_id", photoId);
+        return dispatch("photos.getPhotoTagList", params, response, batchRun);
+    }
+
+    public static INetRequest getPhotoUploadRemind(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("photos.getPhotoUploadRemind", params, response, batchRun);
+    }
+
+    public static INetRequest getPhotographer(int value1, int value, Object photographerResponse, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("value", value);
+        putParam(params, "photographer_response", photographerResponse);
+        return dispatch("photos.getPhotographer", params, null, batchRun);
+    }
+
+    public static INetRequest getPhotos(long albumId, long value1, long uid, int value2, int value3, int value4, Object value, boolean flag1, INetResponse response, boolean flag2, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("album_id", albumId);
+        params.put("value1", value1);
+        params.put("uid", uid);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        params.put("value4", value4);
+        putParam(params, "value", value);
+        params.put("flag1", flag1);
+        params.put("flag2", flag2);
+        return dispatch("photos.getPhotos", params, response, batchRun);
+    }
+
+    public static INetRequest getPhotos(int value1, Object sourceId, Object uid, int value2, int value3, int value4, Object password, int value, INetResponse response, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "uid", uid);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        params.put("value4", value4);
+        putParam(params, "password", password);
+        params.put("value", value);
+        params.put("flag1", flag1);
+        return dispatch("photos.getPhotos", params, response, batchRun);
+    }
+
+    public static INetRequest getPhotosAround(Object ownerId, Object albumId, Object albumKey, int value, boolean flag1, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "owner_id", ownerId);
+        putParam(params, "album_id", albumId);
+        putParam(params, "album_key", albumKey);
+        params.put("value", value);
+        params.put("flag1", flag1);
+        return dispatch("photos.getPhotosAround", params, response, batchRun);
+    }
+
+    public static INetRequest getPhotosAroundPhoto(Object userId, Object currentPhotoId, Object password, int value, boolean refresh, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", userId);
+        putParam(params, "current_photo_id", currentPhotoId);
+        putParam(params, "password", password);
+        params.put("value", value);
+        params.put("refresh", refresh);
+        return dispatch("photos.getPhotosAroundPhoto", params, response, batchRun);
+    }
+
+    public static INetRequest getPhotosWithChildId(Object sourceId, long value1, Object uid, int value2, int value3, int value4, Object password, int value, INetResponse response, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "source_id", sourceId);
+        params.put("value1", value1);
+        putParam(params, "uid", uid);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        params.put("value4", value4);
+        putParam(params, "password", password);
+        params.put("value", value);
+        params.put("flag1", flag1);
+        return dispatch("photos.getPhotosWithChildId", params, response, batchRun);
+    }
+
+    public static INetRequest getPkCondition(int currentPkId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("current_pk_id", currentPkId);
+        return dispatch("livevideo.getPkCondition", params, response, batchRun);
+    }
+
+    public static INetRequest getPkResult(int currentPkId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("current_pk_id", currentPkId);
+        return dispatch("livevideo.getPkResult", params, response, batchRun);
+    }
+
+    public static INetRequest getPlayShortVideoInfo(boolean batchRun, INetResponse response, long id) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("id", id);
+        return dispatch("shortvideo.getPlayShortVideoInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getPlayedShortVideoList(long userId, int pageIndex, int pageSize, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("page_index", pageIndex);
+        params.put("page_size", pageSize);
+        return dispatch("shortvideo.getPlayedShortVideoList", params, response, batchRun);
+    }
+
+    public static INetRequest getPlayerLineList(INetResponse response, long roomId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("room_id", roomId);
+        return dispatch("livevideo.getPlayerLineList", params, response, batchRun);
+    }
+
+    public static INetRequest getPlayerLoverGift(boolean batchRun, INetResponse response, Object playerId) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "player_id", playerId);
+        return dispatch("livevideo.getPlayerLoverGift", params, response, batchRun);
+    }
+
+    public static INetRequest getPlayerNoticeInfo(long userId, long giftId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("gift_id", giftId);
+        return dispatch("livevideo.getPlayerNoticeInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getPlayerShortVideoList(long uid, int pageIndex, int pageSize, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        params.put("page_index", pageIndex);
+        params.put("page_size", pageSize);
+        return dispatch("shortvideo.getPlayerShortVideoList", params, response, batchRun);
+    }
+
+    public static INetRequest getPoiCategory(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("place.getPoiCategory", params, response, batchRun);
+    }
+
+    public static INetRequest getPoiList(long pageNo, long latGps, long lonGps, long need2Deflect, JsonObject locateInfoJson, String searchKeyword, INetResponse response, Object activity, boolean cacheEnabled, boolean batchRun, int type) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("page_no", pageNo);
+        params.put("lat_gps", latGps);
+        params.put("lon_gps", lonGps);
+        params.put("need2_deflect", need2Deflect);
+        putParam(params, "locate_info_json", locateInfoJson);
+        putParam(params, "search_keyword", searchKeyword);
+        putParam(params, "activity", activity);
+        params.put("cache_enabled", cacheEnabled);
+        params.put("type", type);
+        return dispatch("place.getPoiList", params, response, batchRun);
+    }
+
+    public static INetRequest getPoiList(int value1, long latitude, long longitude, int needDeflect, JsonObject poiInfo, Object value2, INetResponse response, Activity activity, boolean locationFlag, boolean batchRun, int value3, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("latitude", latitude);
+        params.put("longitude", longitude);
+        params.put("need_deflect", needDeflect);
+        putParam(params, "poi_info", poiInfo);
+        putParam(params, "value2", value2);
+        params.put("location_flag", locationFlag);
+        params.put("value3", value3);
+        params.put("value", value);
+        return dispatch("place.getPoiList", params, response, batchRun);
+    }
+
+    public static INetRequest getPoiListDefault(long value1, long latitude, long longitude, int needDeflect, JsonObject poiInfo, Object value2, INetResponse response, Object activity, boolean deflected, boolean batchRun, int value3, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("latitude", latitude);
+        params.put("longitude", longitude);
+        params.put("need_deflect", needDeflect);
+        putParam(params, "poi_info", poiInfo);
+        putParam(params, "value2", value2);
+        putParam(params, "activity", activity);
+        params.put("deflected", deflected);
+        params.put("value3", value3);
+        params.put("value", value);
+        return dispatch("place.getPoiListDefault", params, response, batchRun);
+    }
+
+    public static INetRequest getPoisByLocation(INetResponse response, double latitude, double longitude, int pageIndex, int pageSize, String groupIds, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("latitude", latitude);
+        params.put("longitude", longitude);
+        params.put("page_index", pageIndex);
+        params.put("page_size", pageSize);
+        putParam(params, "group_ids", groupIds);
+        return dispatch("place.getPoisByLocation", params, response, batchRun);
+    }
+
+    public static INetRequest getPopularRcdByTag(INetResponse response, long type, int value1, int value2, int value3, Object page, int pageSize, Object value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("type", type);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        putParam(params, "page", page);
+        params.put("page_size", pageSize);
+        putParam(params, "value", value);
+        return dispatch("users.getPopularRcdByTag", params, response, batchRun);
+    }
+
+    public static INetRequest getPopularTagList(INetResponse response, int pageSize, String guideTaskName, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("page_size", pageSize);
+        putParam(params, "guide_task_name", guideTaskName);
+        return dispatch("users.getPopularTagList", params, response, batchRun);
+    }
+
+    public static INetRequest getPopularUsers(INetResponse response, String text, int value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "text", text);
+        params.put("value", value);
+        return dispatch("users.getPopularUsers", params, response);
+    }
+
+    public static INetRequest getPrivateGiftByRecord(String recordId, String fromId, String toId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "record_id", recordId);
+        putParam(params, "from_id", fromId);
+        putParam(params, "to_id", toId);
+        return dispatch("livevideo.getPrivateGiftByRecord", params, response, batchRun);
+    }
+
+    public static INetRequest getPrivateGiftInfoListRequest(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.getPrivateGiftInfoListRequest", params, response, batchRun);
+    }
+
+    public static INetRequest getPrivateGiftListByToUser(INetResponse response, boolean batchRun, int user_id) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        return dispatch("livevideo.getPrivateGiftListByToUser", params, response, batchRun);
+    }
+
+    public static INetRequest getPrivateGifts(INetResponse response, boolean batchRun, int user_id, int value1, int value, int offset) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        params.put("value1", value1);
+        params.put("value", value);
+        params.put("offset", offset);
+        return dispatch("livevideo.getPrivateGifts", params, response, batchRun);
+    }
+
+    public static INetRequest getProfile(long userId, long value1, INetResponse response, boolean batchRun, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("users.getProfile", params, response, batchRun);
+    }
+
+    public static INetRequest getProfile(Object uid, long value1, INetResponse response, boolean batchRun, int value, JsonObject jsonObject) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "uid", uid);
+        params.put("value1", value1);
+        params.put("value", value);
+        putParam(params, "json_object", jsonObject);
+        return dispatch("users.getProfile", params, response, batchRun);
+    }
+
+    public static INetRequest getProfileAds(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("users.getProfileAds", params, response, batchRun);
+    }
+
+    public static INetRequest getProfileData(long profileUid, long value1, long value2, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("profile_uid", profileUid);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value", value);
+        return dispatch("users.getProfileData", params, response, batchRun);
+    }
+
+    public static INetRequest getProfileInfo(long uid, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("uid", uid);
+        params.put("value", value);
+        return dispatch("users.getProfileInfo", params, response);
+    }
+
+    public static INetRequest getProfileInfo(long uid, long value1, INetResponse response, boolean batchRun, int value, JsonObject statistics) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        params.put("value1", value1);
+        params.put("value", value);
+        putParam(params, "statistics", statistics);
+        return dispatch("users.getProfileInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getProfileInfo(long uid, long value1, INetResponse response, boolean flag1, int value2, Object value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        params.put("value1", value1);
+        params.put("flag1", flag1);
+        params.put("value2", value2);
+        putParam(params, "value", value);
+        return dispatch("users.getProfileInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getProfileInfo(Object userId, Object playerId, long value1, INetResponse response, boolean flag1, int value2, Object value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", userId);
+        putParam(params, "player_id", playerId);
+        params.put("value1", value1);
+        params.put("flag1", flag1);
+        params.put("value2", value2);
+        putParam(params, "value", value);
+        return dispatch("users.getProfileInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getProfileInfoWithFeedType(long uid, long value1, INetResponse response, boolean flag1, int value2, Object value, boolean batchRun, String typeIdsDefault) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        params.put("value1", value1);
+        params.put("flag1", flag1);
+        params.put("value2", value2);
+        putParam(params, "value", value);
+        putParam(params, "type_ids_default", typeIdsDefault);
+        return dispatch("feed.getProfileInfoWithFeedType", params, response, batchRun);
+    }
+
+    public static INetRequest getProfileScore(INetResponse response, long userId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        return dispatch("users.getProfileScore", params, response, batchRun);
+    }
+
+    public static INetRequest getProfileVisitors(long uid, long value1, long value2, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value", value);
+        return dispatch("users.getProfileVisitors", params, response, batchRun);
+    }
+
+    public static INetRequest getProfileWithLog(long uid, long value1, INetResponse response, boolean batchRun, int value, JsonObject jsonObject) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        params.put("value1", value1);
+        params.put("value", value);
+        putParam(params, "json_object", jsonObject);
+        return dispatch("users.getProfileWithLog", params, response, batchRun);
+    }
+
+    public static INetRequest getPublicAccountInfo(String accountId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "account_id", accountId);
+        return dispatch("page.getPublicAccountInfo", params, response);
+    }
+
+    public static INetRequest getPublicAccountList(INetResponse response, int value1, int value, boolean isDelay) {
+        JsonObject params = getBaseParams(false);
+        params.put("value1", value1);
+        params.put("value", value);
+        params.put("is_delay", isDelay);
+        return dispatch("page.getPublicAccountList", params, response);
+    }
+
+    public static INetRequest getPublicAccounts(INetResponse response, int value1, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("page.getPublicAccounts", params, response, batchRun);
+    }
+
+    public static INetRequest getPublisherList(INetResponse response, long userId, int publishersOffset, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("publishers_offset", publishersOffset);
+        params.put("value", value);
+        return dispatch("page.getPublisherList", params, response, batchRun);
+    }
+
+    public static INetRequest getRecallRewardDetail(boolean batchRun, INetResponse response, Object extraInfo, Object user_id) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "extra_info", extraInfo);
+        putParam(params, "user_id", user_id);
+        return dispatch("livevideo.getRecallRewardDetail", params, response, batchRun);
+    }
+
+    public static INetRequest getRecommendAccounts(INetResponse response, int pageIndex, int pageSize, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("page_index", pageIndex);
+        params.put("page_size", pageSize);
+        return dispatch("client.getRecommendAccounts", params, response, batchRun);
+    }
+
+    public static INetRequest getRecommendFeeds(int value, int pageIndex, int pageSize, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("value", value);
+        params.put("page_index", pageIndex);
+        params.put("page_size", pageSize);
+        return dispatch("feed.getRecommendFeeds", params, response);
+    }
+
+    public static INetRequest getRecommendFriendList(INetResponse response, int value1, int value2, int pageIndex, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("page_index", pageIndex);
+        params.put("value", value);
+        return dispatch("friends.getRecommendFriendList", params, response, batchRun);
+    }
+
+    public static INetRequest getRecommendFriends(long latitude, long longitude, String phoneNumber, int schoolId, String schoolName, int get, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("latitude", latitude);
+        params.put("longitude", longitude);
+        putParam(params, "phone_number", phoneNumber);
+        params.put("school_id", schoolId);
+        putParam(params, "school_name", schoolName);
+        params.put("get", get);
+        params.put("value", value);
+        return dispatch("friends.getRecommendFriends", params, response);
+    }
+
+    public static INetRequest getRecommendFriends(long value1, long value2, String text1, long value3, String text2, int value, int pageSize, String text, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        putParam(params, "text1", text1);
+        params.put("value3", value3);
+        putParam(params, "text2", text2);
+        params.put("value", value);
+        params.put("page_size", pageSize);
+        putParam(params, "text", text);
+        return dispatch("friends.getRecommendFriends", params, response);
+    }
+
+    public static INetRequest getRecommendFriendsByTag(INetResponse response, int value1, int value2, int value3, int pageIndex, int value, String tagName, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        params.put("page_index", pageIndex);
+        params.put("value", value);
+        putParam(params, "tag_name", tagName);
+        return dispatch("friends.getRecommendFriendsByTag", params, response, batchRun);
+    }
+
+    public static INetRequest getRecommendGroups(int schoolId, int schoolType, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("school_id", schoolId);
+        params.put("school_type", schoolType);
+        return dispatch("group.getRecommendGroups", params, response);
+    }
+
+    public static INetRequest getRecommendUniversities(INetResponse response, long lat, long lon) {
+        JsonObject params = getBaseParams(false);
+        params.put("lat", lat);
+        params.put("lon", lon);
+        return dispatch("users.getRecommendUniversities", params, response);
+    }
+
+    public static INetRequest getRecommendVideos(long userId, long videoId, Object user_id, int offset, int limit, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("video_id", videoId);
+        putParam(params, "user_id", user_id);
+        params.put("offset", offset);
+        params.put("limit", limit);
+        return dispatch("mini.getRecommendVideos", params, response, batchRun);
+    }
+
+    public static INetRequest getRecommendedTagList(INetResponse response, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        return dispatch("users.getRecommendedTagList", params, response, batchRun);
+    }
+
+    public static INetRequest getRegexMessage(INetResponse response, String display, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "display", display);
+        return dispatch("chat.getRegexMessage", params, response, batchRun);
+    }
+
+    public static INetRequest getRegisterVerifyCode(String phoneNumber, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "phone_number", phoneNumber);
+        return dispatch("client.getRegisterVerifyCode", params, response, batchRun);
+    }
+
+    public static INetRequest getRelation(INetResponse response, long userId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        return dispatch("friends.getRelation", params, response, batchRun);
+    }
+
+    public static INetRequest getRelationInfo(boolean batchRun, long roomPlayerId, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("room_player_id", roomPlayerId);
+        return dispatch("friends.getRelationInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getRelationStatus(int user_id, long chatUserId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        params.put("chat_user_id", chatUserId);
+        return dispatch("friends.getRelationStatus", params, response, batchRun);
+    }
+
+    public static INetRequest getRewardAccount(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.getRewardAccount", params, response, batchRun);
+    }
+
+    public static INetRequest getRewardAccountInfo(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.getRewardAccountInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getRewardIdentifier(boolean batchRun, int type, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("type", type);
+        return dispatch("livevideo.getRewardIdentifier", params, response, batchRun);
+    }
+
+    public static INetRequest getRewardList(boolean batchRun, INetResponse response, int pageSize, int offset, long resourceId, int resourceType) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("page_size", pageSize);
+        params.put("offset", offset);
+        params.put("resource_id", resourceId);
+        params.put("resource_type", resourceType);
+        return dispatch("livevideo.getRewardList", params, response, batchRun);
+    }
+
+    public static INetRequest getRewardList(boolean flag1, int offset, int value1, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("flag1", flag1);
+        params.put("offset", offset);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("livevideo.getRewardList", params, response, batchRun);
+    }
+
+    public static INetRequest getRoomStatus(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("status.getRoomStatus", params, response, batchRun);
+    }
+
+    public static INetRequest getSchoolFriends(long userId, long schoolId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        params.put("school_id", schoolId);
+        return dispatch("friends.getSchoolFriends", params, response);
+    }
+
+    public static INetRequest getSchoolInfo(Object isMainSite, long schoolId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "is_main_site", isMainSite);
+        params.put("school_id", schoolId);
+        return dispatch("users.getSchoolInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getSchoolNearbyUsers(Object isMainSite, long schoolId, int sex, int hometownId, String text, Object value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "is_main_site", isMainSite);
+        params.put("school_id", schoolId);
+        params.put("sex", sex);
+        params.put("hometown_id", hometownId);
+        putParam(params, "text", text);
+        putParam(params, "value", value);
+        return dispatch("place.getSchoolNearbyUsers", params, response, batchRun);
+    }
+
+    public static INetRequest getSchoolmates(int schoolmateType, int pageIndex, int pageSize, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("schoolmate_type", schoolmateType);
+        params.put("page_index", pageIndex);
+        params.put("page_size", pageSize);
+        return dispatch("friends.getSchoolmates", params, response, batchRun);
+    }
+
+    public static INetRequest getSchoolsByLocation(Object latitude, Object longitude, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "latitude", latitude);
+        putParam(params, "longitude", longitude);
+        return dispatch("place.getSchoolsByLocation", params, response);
+    }
+
+    public static INetRequest getSecretStatus(INetResponse response, String imageId) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "image_id", imageId);
+        return dispatch("status.getSecretStatus", params, response);
+    }
+
+    public static INetRequest getSettingStatus(boolean batchRun, int value, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        return dispatch("status.getSettingStatus", params, response, batchRun);
+    }
+
+    public static INetRequest getShare(long sourceId, long uid, long shareType, int value1, int value2, int value3, int value, INetResponse response, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("source_id", sourceId);
+        params.put("uid", uid);
+        params.put("share_type", shareType);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        params.put("value", value);
+        params.put("flag1", flag1);
+        return dispatch("share.getShare", params, response, batchRun);
+    }
+
+    public static INetRequest getShareComments(INetResponse response, Object sourceId, Object uid, Object pageIndex, int value1, int value, Object commentLogType, boolean isRefresh) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "uid", uid);
+        putParam(params, "page_index", pageIndex);
+        params.put("value1", value1);
+        params.put("value", value);
+        putParam(params, "comment_log_type", commentLogType);
+        params.put("is_refresh", isRefresh);
+        return dispatch("share.getShareComments", params, response);
+    }
+
+    public static INetRequest getShareDetail(Object sourceId, Object userId, Object shareType, int value1, int value2, int value3, int value, INetResponse response, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "user_id", userId);
+        putParam(params, "share_type", shareType);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        params.put("value", value);
+        params.put("flag1", flag1);
+        return dispatch("share.getShareDetail", params, response, batchRun);
+    }
+
+    public static INetRequest getShareHots(int hotType, int value1, int value2, int value3, int value, String text, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("hot_type", hotType);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        params.put("value", value);
+        putParam(params, "text", text);
+        return dispatch("share.getShareHots", params, response);
+    }
+
+    public static INetRequest getShareList(long userId, int value1, int pageNo, int value, INetResponse response, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("value1", value1);
+        params.put("page_no", pageNo);
+        params.put("value", value);
+        params.put("flag1", flag1);
+        return dispatch("share.getShareList", params, response, batchRun);
+    }
+
+    public static INetRequest getShareRank(INetResponse response, boolean batchRun, Object value1, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value1", value1);
+        params.put("value", value);
+        return dispatch("share.getShareRank", params, response, batchRun);
+    }
+
+    public static INetRequest getSharedFriends(long uid, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        params.put("value", value);
+        return dispatch("friends.getSharedFriends", params, response, batchRun);
+    }
+
+    public static INetRequest getSharedFriends(long uid, int pageIndex, int pageSize, INetResponse response, boolean batchRun, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        params.put("page_index", pageIndex);
+        params.put("page_size", pageSize);
+        params.put("value", value);
+        return dispatch("friends.getSharedFriends", params, response, batchRun);
+    }
+
+    public static INetRequest getShares(long userId, int value1, int pageNo, int value, INetResponse response, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("value1", value1);
+        params.put("page_no", pageNo);
+        params.put("value", value);
+        params.put("flag1", flag1);
+        return dispatch("share.getShares", params, response, batchRun);
+    }
+
+    public static INetRequest getShortVideo(long sourceId, long userId, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("source_id", sourceId);
+        params.put("user_id", userId);
+        params.put("value", value);
+        return dispatch("shortvideo.getShortVideo", params, response, batchRun);
+    }
+
+    public static INetRequest getShortVideoComments(Object sourceId, String text, Object pageIndex, int value1, int value, INetResponse response, Object commentLogType, boolean ugcRefresh) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "text", text);
+        putParam(params, "page_index", pageIndex);
+        params.put("value1", value1);
+        params.put("value", value);
+        putParam(params, "comment_log_type", commentLogType);
+        params.put("ugc_refresh", ugcRefresh);
+        return dispatch("shortvideo.getShortVideoComments", params, response);
+    }
+
+    public static INetRequest getShortVideoInfo(boolean batchRun, INetResponse response, long videoId) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("video_id", videoId);
+        return dispatch("shortvideo.getShortVideoInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getShortVideoList(long userId, INetResponse response, int pageNo, int value) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        params.put("page_no", pageNo);
+        params.put("value", value);
+        return dispatch("shortvideo.getShortVideoList", params, response);
+    }
+
+    public static INetRequest getShortVideoMusicList(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("shortvideo.getShortVideoMusicList", params, response, batchRun);
+    }
+
+    public static INetRequest getShortVideoShareCount(boolean batchRun, INetResponse response, long videoId) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("video_id", videoId);
+        return dispatch("shortvideo.getShortVideoShareCount", params, response, batchRun);
+    }
+
+    public static INetRequest getSignInInfo(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("mini.getSignInInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getSignInfo(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("mini.getSignInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getSimpleFollowLiveList(int value1, int value, boolean fromCache, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("value1", value1);
+        params.put("value", value);
+        params.put("from_cache", fromCache);
+        return dispatch("friends.getSimpleFollowLiveList", params, response);
+    }
+
+    public static INetRequest getSkinDetail(String text, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "text", text);
+        return dispatch("client.getSkinDetail", params, response);
+    }
+
+    public static INetRequest getSnMsgMembers(INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        return dispatch("mini.getSnMsgMembers", params, response);
+    }
+
+    public static INetRequest getSourceComments(Object sourceId, Object uid, int value1, Object pageIndex, int value2, String feedFilterJson, int value, INetResponse response, Object commentLogType, boolean isCache) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "uid", uid);
+        params.put("value1", value1);
+        putParam(params, "page_index", pageIndex);
+        params.put("value2", value2);
+        putParam(params, "feed_filter_json", feedFilterJson);
+        params.put("value", value);
+        putParam(params, "comment_log_type", commentLogType);
+        params.put("is_cache", isCache);
+        return dispatch("comment.getSourceComments", params, response);
+    }
+
+    public static INetRequest getSpecialAttentionState(INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        return dispatch("mini.getSpecialAttentionState", params, response);
+    }
+
+    public static INetRequest getStampBanners(INetResponse response, boolean refresh) {
+        JsonObject params = getBaseParams(false);
+        params.put("refresh", refresh);
+        return dispatch("photos.getStampBanners", params, response);
+    }
+
+    public static INetRequest getStampCategories(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("photos.getStampCategories", params, response, batchRun);
+    }
+
+    public static INetRequest getStampList(boolean batchRun, int value, Object maxValue, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        putParam(params, "max_value", maxValue);
+        return dispatch("photos.getStampList", params, response, batchRun);
+    }
+
+    public static INetRequest getStampList(boolean batchRun, int value1, Object maxValue, int value, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        putParam(params, "max_value", maxValue);
+        params.put("value", value);
+        return dispatch("photos.getStampList", params, response, batchRun);
+    }
+
+    public static INetRequest getStampThemeList(boolean flag1, int page, long maxValue, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("flag1", flag1);
+        params.put("page", page);
+        params.put("max_value", maxValue);
+        return dispatch("photos.getStampThemeList", params, response, batchRun);
+    }
+
+    public static INetRequest getStampThemes(boolean flag1, int value1, int value, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("flag1", flag1);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("photos.getStampThemes", params, response, batchRun);
+    }
+
+    public static INetRequest getStamps(boolean batchRun, long groupId, Object maxValue, int value, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("group_id", groupId);
+        putParam(params, "max_value", maxValue);
+        params.put("value", value);
+        return dispatch("photos.getStamps", params, response, batchRun);
+    }
+
+    public static INetRequest getStampsByTag(INetResponse response, String tagsName, int value1, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "tags_name", tagsName);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("photos.getStampsByTag", params, response, batchRun);
+    }
+
+    public static INetRequest getStarPkMatchResult(boolean flag1, int liveId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("flag1", flag1);
+        params.put("live_id", liveId);
+        return dispatch("livevideo.getStarPkMatchResult", params, null, batchRun);
+    }
+
+    public static INetRequest getStarPkStandings(INetResponse response, boolean batchRun, int user_id, int offset, int pageSize) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        params.put("offset", offset);
+        params.put("page_size", pageSize);
+        return dispatch("livevideo.getStarPkStandings", params, response, batchRun);
+    }
+
+    public static INetRequest getStarRankList(INetResponse response, boolean batchRun, int value1, Object value2, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        putParam(params, "value2", value2);
+        params.put("value", value);
+        return dispatch("livevideo.getStarRankList", params, response, batchRun);
+    }
+
+    public static INetRequest getStatus(Object uid, Object sourceId, INetResponse response, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "uid", uid);
+        putParam(params, "source_id", sourceId);
+        params.put("flag1", flag1);
+        return dispatch("status.getStatus", params, response, batchRun);
+    }
+
+    public static INetRequest getStatusComments(Object uid, Object sourceId, Object curPage, int value1, int contentEmpty, int value, INetResponse response, Object commentLogType, boolean refresh) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "uid", uid);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "cur_page", curPage);
+        params.put("value1", value1);
+        params.put("content_empty", contentEmpty);
+        params.put("value", value);
+        putParam(params, "comment_log_type", commentLogType);
+        params.put("refresh", refresh);
+        return dispatch("status.getStatusComments", params, response);
+    }
+
+    public static INetRequest getStatusList(long userId, int pageNo, int value, INetResponse response, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("page_no", pageNo);
+        params.put("value", value);
+        params.put("flag1", flag1);
+        return dispatch("status.getStatusList", params, response, batchRun);
+    }
+
+    public static INetRequest getStatusesPage(long userId, int pageNo, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        params.put("page_no", pageNo);
+        params.put("value", value);
+        return dispatch("status.getStatusesPage", params, response);
+    }
+
+    public static INetRequest getStickerList(int reqIdGetStickers, int value1, int value, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("req_id_get_stickers", reqIdGetStickers);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("photos.getStickerList", params, response, batchRun);
+    }
+
+    public static INetRequest getSubscriberList(INetResponse response, long userId, int subscribersOffset, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("subscribers_offset", subscribersOffset);
+        params.put("value", value);
+        return dispatch("mini.getSubscriberList", params, response, batchRun);
+    }
+
+    public static INetRequest getSubscribers(long userId, int offset, int limit, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        params.put("offset", offset);
+        params.put("limit", limit);
+        return dispatch("mini.getSubscribers", params, response);
+    }
+
+    public static INetRequest getSubtitleList(int value1, int value, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("mini.getSubtitleList", params, response, batchRun);
+    }
+
+    public static INetRequest getSupplementNextStage(INetResponse response, int stage) {
+        JsonObject params = getBaseParams(false);
+        params.put("stage", stage);
+        return dispatch("users.getSupplementNextStage", params, response);
+    }
+
+    public static INetRequest getTabList(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("client.getTabList", params, response, batchRun);
+    }
+
+    public static INetRequest getTagBanners(int tagId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("tag_id", tagId);
+        return dispatch("users.getTagBanners", params, response, batchRun);
+    }
+
+    public static INetRequest getTagByCategoryId(INetResponse response, int value1, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("users.getTagByCategoryId", params, response, batchRun);
+    }
+
+    public static INetRequest getTagHotVideoList(boolean batchRun, INetResponse response, Object value, int pageSize, int tagId) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value", value);
+        params.put("page_size", pageSize);
+        params.put("tag_id", tagId);
+        return dispatch("users.getTagHotVideoList", params, response, batchRun);
+    }
+
+    public static INetRequest getTagList(INetResponse response, boolean batchRun, int pageSize) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("page_size", pageSize);
+        return dispatch("users.getTagList", params, response, batchRun);
+    }
+
+    public static INetRequest getTagListWithoutLogin(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("client.getTagListWithoutLogin", params, response, batchRun);
+    }
+
+    public static INetRequest getTagLiveList(int tagId, Object value1, int value, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("tag_id", tagId);
+        putParam(params, "value1", value1);
+        params.put("value", value);
+        return dispatch("livevideo.getTagLiveList", params, response, batchRun);
+    }
+
+    public static INetRequest getTagSubscribeState(int tagId, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("tag_id", tagId);
+        return dispatch("users.getTagSubscribeState", params, response, batchRun);
+    }
+
+    public static INetRequest getTaskStatus(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("status.getTaskStatus", params, response, batchRun);
+    }
+
+    public static INetRequest getThemeBannerInfo(INetResponse response, int value) {
+        JsonObject params = getBaseParams(false);
+        params.put("value", value);
+        return dispatch("client.getThemeBannerInfo", params, response);
+    }
+
+    public static INetRequest getThemeConfig(INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        return dispatch("client.getThemeConfig", params, response);
+    }
+
+    public static INetRequest getTodayLikeEarning(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.getTodayLikeEarning", params, response, batchRun);
+    }
+
+    public static INetRequest getTokenChangeList(boolean batchRun, String text, int offset, int pageSize, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        params.put("offset", offset);
+        params.put("page_size", pageSize);
+        return dispatch("livevideo.getTokenChangeList", params, response, batchRun);
+    }
+
+    public static INetRequest getTokenProductList(boolean batchRun, INetResponse response, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        return dispatch("livevideo.getTokenProductList", params, response, batchRun);
+    }
+
+    public static INetRequest getTokensAccount(boolean isGroup2, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("is_group2", isGroup2);
+        return dispatch("livevideo.getTokensAccount", params, response);
+    }
+
+    public static INetRequest getTokensStarRewardDetail(boolean batchRun, INetResponse response, Object extraInfo, Object user_id) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "extra_info", extraInfo);
+        putParam(params, "user_id", user_id);
+        return dispatch("livevideo.getTokensStarRewardDetail", params, response, batchRun);
+    }
+
+    public static INetRequest getTopGuardList(long userId, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        return dispatch("livevideo.getTopGuardList", params, response, batchRun);
+    }
+
+    public static INetRequest getTopLikeUsers(INetResponse response, boolean batchRun, int user_id, int giftId, int value, int pageOffset) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        params.put("gift_id", giftId);
+        params.put("value", value);
+        params.put("page_offset", pageOffset);
+        return dispatch("users.getTopLikeUsers", params, response, batchRun);
+    }
+
+    public static INetRequest getTopLikeUsers(INetResponse response, int scope, Object value, Object pageNum, int pageSize, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("scope", scope);
+        putParam(params, "value", value);
+        putParam(params, "page_num", pageNum);
+        params.put("page_size", pageSize);
+        return dispatch("users.getTopLikeUsers", params, response, batchRun);
+    }
+
+    public static INetRequest getTopicFeeds(Object shareUrl, int value, int currentPage, Object user_id, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "share_url", shareUrl);
+        params.put("value", value);
+        params.put("current_page", currentPage);
+        putParam(params, "user_id", user_id);
+        return dispatch("feed.getTopicFeeds", params, response, batchRun);
+    }
+
+    public static INetRequest getTopicInfo(Object shareUrl, String source, int sourceType, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "share_url", shareUrl);
+        putParam(params, "source", source);
+        params.put("source_type", sourceType);
+        return dispatch("feed.getTopicInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getTopics(INetResponse response, int value1, int value, boolean batchRun, String text) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("value", value);
+        putParam(params, "text", text);
+        return dispatch("feed.getTopics", params, response, batchRun);
+    }
+
+    public static INetRequest getTypedNewsList(INetResponse response, Object value1, int value, Object greetNewsTime, Object lastSyncTimeA, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value1", value1);
+        params.put("value", value);
+        putParam(params, "greet_news_time", greetNewsTime);
+        putParam(params, "last_sync_time_a", lastSyncTimeA);
+        return dispatch("feed.getTypedNewsList", params, response, batchRun);
+    }
+
+    public static INetRequest getUpdateInfo(int value, INetResponse response, String text, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        putParam(params, "text", text);
+        return dispatch("client.getUpdateInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getUserCarList(boolean batchRun, long userId, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        return dispatch("users.getUserCarList", params, response, batchRun);
+    }
+
+    public static INetRequest getUserCarListSimple(boolean renrenLoadingProgress, long userId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("renren_loading_progress", renrenLoadingProgress);
+        params.put("user_id", userId);
+        return dispatch("users.getUserCarListSimple", params, response);
+    }
+
+    public static INetRequest getUserEmotion(INetResponse response, long uid, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        return dispatch("users.getUserEmotion", params, response, batchRun);
+    }
+
+    public static INetRequest getUserGifHeadUrl(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("users.getUserGifHeadUrl", params, response, batchRun);
+    }
+
+    public static INetRequest getUserGiftPackInfo(INetResponse response, boolean batchRun, Object user_id) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", user_id);
+        return dispatch("livevideo.getUserGiftPackInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getUserInfo(long uid, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        params.put("value", value);
+        return dispatch("users.getUserInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getUserInfo(long chatUserId, long value1, INetResponse response, boolean batchRun, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("chat_user_id", chatUserId);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("users.getUserInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getUserInfo(Object userId, Object anchorId, long value1, INetResponse response, boolean flag1, int value2, Object value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", userId);
+        putParam(params, "anchor_id", anchorId);
+        params.put("value1", value1);
+        params.put("flag1", flag1);
+        params.put("value2", value2);
+        putParam(params, "value", value);
+        return dispatch("users.getUserInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getUserList(long value, long uid, int pageSize, int flags, INetResponse response, boolean useCache, boolean flag1, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        params.put("uid", uid);
+        params.put("page_size", pageSize);
+        params.put("flags", flags);
+        params.put("use_cache", useCache);
+        params.put("flag1", flag1);
+        return dispatch("users.getUserList", params, response, batchRun);
+    }
+
+    public static INetRequest getUserListWithCount(long uid, int pageSize, int flags, int count, INetResponse response, boolean useCache) {
+        JsonObject params = getBaseParams(false);
+        params.put("uid", uid);
+        params.put("page_size", pageSize);
+        params.put("flags", flags);
+        params.put("count", count);
+        params.put("use_cache", useCache);
+        return dispatch("users.getUserListWithCount", params, response);
+    }
+
+    public static INetRequest getUserRight(long user_id, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        return dispatch("users.getUserRight", params, response, batchRun);
+    }
+
+    public static INetRequest getUserShortVideoList(long userId, int value, int pageSize, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("value", value);
+        params.put("page_size", pageSize);
+        return dispatch("shortvideo.getUserShortVideoList", params, response, batchRun);
+    }
+
+    public static INetRequest getUserTagList(INetResponse response, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        return dispatch("users.getUserTagList", params, response, batchRun);
+    }
+
+    public static INetRequest getVerifyCode(String phoneNum, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "phone_num", phoneNum);
+        return dispatch("client.getVerifyCode", params, response, batchRun);
+    }
+
+    public static INetRequest getVideo(INetResponse response, Object videoUrl, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "video_url", videoUrl);
+        return dispatch("mini.getVideo", params, response, batchRun);
+    }
+
+    public static INetRequest getVideoListByIds(long userId, int value, int pageSize, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("value", value);
+        params.put("page_size", pageSize);
+        return dispatch("mini.getVideoListByIds", params, response, batchRun);
+    }
+
+    public static INetRequest getVideoMusicList(int categoryId, int pageIndex, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("category_id", categoryId);
+        params.put("page_index", pageIndex);
+        return dispatch("shortvideo.getVideoMusicList", params, response, batchRun);
+    }
+
+    public static INetRequest getVideoUrl(long requestKey, long sourceId, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("request_key", requestKey);
+        params.put("source_id", sourceId);
+        params.put("value", value);
+        return dispatch("mini.getVideoUrl", params, response, batchRun);
+    }
+
+    public static INetRequest getVipStarRank(INetResponse response, boolean batchRun, int value1, Object value, int count) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        putParam(params, "value", value);
+        params.put("count", count);
+        return dispatch("livevideo.getVipStarRank", params, response, batchRun);
+    }
+
+    public static INetRequest getVisitors(long userId, long page, long pageSize, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("page", page);
+        params.put("page_size", pageSize);
+        params.put("value", value);
+        return dispatch("users.getVisitors", params, response, batchRun);
+    }
+
+    public static INetRequest getVisitorsWithLog(long userId, int page, int pageSize, int value, INetResponse response, boolean batchRun, String source) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("page", page);
+        params.put("page_size", pageSize);
+        params.put("value", value);
+        putParam(params, "source", source);
+        return dispatch("users.getVisitorsWithLog", params, response, batchRun);
+    }
+
+    public static INetRequest getVoiceComments(Object userId, long voiceId, Object page, int value1, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", userId);
+        params.put("voice_id", voiceId);
+        putParam(params, "page", page);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("comment.getVoiceComments", params, response, batchRun);
+    }
+
+    public static INetRequest getVoiceStatus(Object userId, long voiceId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", userId);
+        params.put("voice_id", voiceId);
+        return dispatch("status.getVoiceStatus", params, response, batchRun);
+    }
+
+    public static INetRequest getVoteDetail(INetResponse response, long voteId, long groupId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("vote_id", voteId);
+        params.put("group_id", groupId);
+        return dispatch("vote.getVoteDetail", params, response, batchRun);
+    }
+
+    public static INetRequest getWeather(INetResponse response, long lonValue, long latValue, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("lon_value", lonValue);
+        params.put("lat_value", latValue);
+        return dispatch("place.getWeather", params, response, batchRun);
+    }
+
+    public static INetRequest getWeekStarFollowRankCount(long user_id, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        return dispatch("friends.getWeekStarFollowRankCount", params, response, batchRun);
+    }
+
+    public static INetRequest getWeekStarRankDetail(Object playerId, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "player_id", playerId);
+        return dispatch("livevideo.getWeekStarRankDetail", params, response, batchRun);
+    }
+
+    public static INetRequest getWhisperPriceSection(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.getWhisperPriceSection", params, response, batchRun);
+    }
+
+    public static INetRequest getWhisperRestStatus(Object user_id, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", user_id);
+        return dispatch("livevideo.getWhisperRestStatus", params, response, batchRun);
+    }
+
+    public static INetRequest getWithdraw(boolean batchRun, String amountInput, Object value, String alipayAccount, String alipayName, String identifier, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "amount_input", amountInput);
+        putParam(params, "value", value);
+        putParam(params, "alipay_account", alipayAccount);
+        putParam(params, "alipay_name", alipayName);
+        putParam(params, "identifier", identifier);
+        return dispatch("pay.getWithdraw", params, response, batchRun);
+    }
+
+    public static INetRequest getWithdrawList(boolean batchRun, int offset, int pageSize, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("offset", offset);
+        params.put("page_size", pageSize);
+        return dispatch("pay.getWithdrawList", params, response, batchRun);
+    }
+
+    public static INetRequest getWithdrawMin(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("pay.getWithdrawMin", params, response, batchRun);
+    }
+
+    public static INetRequest giveStarDustToNewUser(boolean batchRun, long roomId, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("room_id", roomId);
+        return dispatch("livevideo.giveStarDustToNewUser", params, response, batchRun);
+    }
+
+    public static INetRequest giveStarDustToUsers(boolean batchRun, long roomId, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("room_id", roomId);
+        return dispatch("livevideo.giveStarDustToUsers", params, response, batchRun);
+    }
+
+    public static INetRequest grabGiftRedPacket(int giftId, long redPackageId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("gift_id", giftId);
+        params.put("red_package_id", redPackageId);
+        return dispatch("livevideo.grabGiftRedPacket", params, response, batchRun);
+    }
+
+    public static INetRequest grabGuoRedEnvelope(int roomType, long roomId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("room_type", roomType);
+        params.put("room_id", roomId);
+        return dispatch("livevideo.grabGuoRedEnvelope", params, response, batchRun);
+    }
+
+    public static INetRequest grabStarRedEnvelope(int roomType, long roomId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("room_type", roomType);
+        params.put("room_id", roomId);
+        return dispatch("livevideo.grabStarRedEnvelope", params, response, batchRun);
+    }
+
+    public static INetRequest handleJoinGroupRequest(INetResponse response, Object groupId, Object userId, int value, Object msgId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "group_id", groupId);
+        putParam(params, "user_id", userId);
+        params.put("value", value);
+        putParam(params, "msg_id", msgId);
+        return dispatch("group.handleJoinGroupRequest", params, response, batchRun);
+    }
+
+    public static INetRequest hasGreeted(String text, boolean batchRun, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        putParam(params, "value", value);
+        return dispatch("friends.hasGreeted", params, null, batchRun);
+    }
+
+    public static INetRequest hasUsersSatisfy(boolean batchRun, Object id, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "id", id);
+        putParam(params, "value", value);
+        return dispatch("users.hasUsersSatisfy", params, null, batchRun);
+    }
+
+    public static INetRequest ignoreFriendRequest(long uid, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        return dispatch("friends.ignoreFriendRequest", params, response, batchRun);
+    }
+
+    public static INetRequest ignoreRecommendFriend(boolean batchRun, String text, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("friends.ignoreRecommendFriend", params, response, batchRun);
+    }
+
+    public static INetRequest importContacts(Contact[] contacts, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "contacts", contacts);
+        return dispatch("friends.importContacts", params, response);
+    }
+
+    public static INetRequest incPlayCount(long fromId, long voiceId, int incCount, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("from_id", fromId);
+        params.put("voice_id", voiceId);
+        params.put("inc_count", incCount);
+        return dispatch("mini.incPlayCount", params, response);
+    }
+
+    public static INetRequest incrementVoicePlayCount(long userId, long sourceId, long commentId, int value, int statType, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        params.put("source_id", sourceId);
+        params.put("comment_id", commentId);
+        params.put("value", value);
+        params.put("stat_type", statType);
+        return dispatch("mini.incrementVoicePlayCount", params, response);
+    }
+
+    public static INetRequest inviteGroupMembers(INetResponse response, long groupId, String uids, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("group_id", groupId);
+        putParam(params, "uids", uids);
+        return dispatch("group.inviteGroupMembers", params, response, batchRun);
+    }
+
+    public static INetRequest isQualifiedToCreateGroup(INetResponse response, Object user_id, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", user_id);
+        return dispatch("group.isQualifiedToCreateGroup", params, response, batchRun);
+    }
+
+    public static INetRequest joinGroup(INetResponse response, long parseLong2, long parseLong3, int parseInt, long parseLong, String queryParameter) {
+        JsonObject params = getBaseParams(false);
+        params.put("parse_long2", parseLong2);
+        params.put("parse_long3", parseLong3);
+        params.put("parse_int", parseInt);
+        params.put("parse_long", parseLong);
+        putParam(params, "query_parameter", queryParameter);
+        return dispatch("group.joinGroup", params, response);
+    }
+
+    public static INetRequest joinGroupByInvite(INetResponse response, long groupId, long parseLong3, int type, long linkId, String queryParameter) {
+        JsonObject params = getBaseParams(false);
+        params.put("group_id", groupId);
+        params.put("parse_long3", parseLong3);
+        params.put("type", type);
+        params.put("link_id", linkId);
+        putParam(params, "query_parameter", queryParameter);
+        return dispatch("group.joinGroupByInvite", params, response);
+    }
+
+    public static INetRequest leaveGroup(INetResponse response, Object groupId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "group_id", groupId);
+        return dispatch("group.leaveGroup", params, response, batchRun);
+    }
+
+    public static INetRequest liveVideoVerifyUser(INetResponse response, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        return dispatch("livevideo.liveVideoVerifyUser", params, response, batchRun);
+    }
+
+    public static INetRequest loadAllGroupActivities(long roomId, int offset, int count, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("room_id", roomId);
+        params.put("offset", offset);
+        params.put("count", count);
+        return dispatch("group.loadAllGroupActivities", params, response, batchRun);
+    }
+
+    public static INetRequest loadGroupActivities(long roomId, int offset, int count, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("room_id", roomId);
+        params.put("offset", offset);
+        params.put("count", count);
+        return dispatch("group.loadGroupActivities", params, response);
+    }
+
+    public static INetRequest loadGroupActivityCount(long roomId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("room_id", roomId);
+        return dispatch("group.loadGroupActivityCount", params, response);
+    }
+
+    public static INetRequest locateByLatLon(String toJsonString, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "to_json_string", toJsonString);
+        return dispatch("place.locateByLatLon", params, response);
+    }
+
+    public static INetRequest login(Object value1, Object loginAccount, Object loginPassword, Object verifyCode, Object clientInfo, Object loginExtra, INetResponse response, int value2, int value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "value1", value1);
+        putParam(params, "login_account", loginAccount);
+        putParam(params, "login_password", loginPassword);
+        putParam(params, "verify_code", verifyCode);
+        putParam(params, "client_info", clientInfo);
+        putParam(params, "login_extra", loginExtra);
+        params.put("value2", value2);
+        params.put("value", value);
+        return dispatch("client.login", params, response);
+    }
+
+    public static INetRequest loginWithDeviceIdAndRkey(Object userAccount, Object password, String rKey, SSO_Login activity, String apiKey, String secretkey, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_account", userAccount);
+        putParam(params, "password", password);
+        putParam(params, "r_key", rKey);
+        putParam(params, "activity", activity);
+        putParam(params, "api_key", apiKey);
+        putParam(params, "secretkey", secretkey);
+        return dispatch("client.loginWithDeviceIdAndRkey", params, response);
+    }
+
+    public static INetRequest makeAccountFans(long userId, INetResponse response, boolean batchRun, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("value", value);
+        return dispatch("page.makeAccountFans", params, response, batchRun);
+    }
+
+    public static INetRequest makePayCheck(boolean batchRun, String text, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("pay.makePayCheck", params, response, batchRun);
+    }
+
+    public static INetRequest markFeedRead(long id, int value1, INetResponse response, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("id", id);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("feed.markFeedRead", params, response, batchRun);
+    }
+
+    public static INetRequest markFlashChatViewed(int user_id, Object msgType, Object fromUserId, Object toId, Object msgId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        putParam(params, "msg_type", msgType);
+        putParam(params, "from_user_id", fromUserId);
+        putParam(params, "to_id", toId);
+        putParam(params, "msg_id", msgId);
+        return dispatch("chat.markFlashChatViewed", params, response, batchRun);
+    }
+
+    public static INetRequest markSecretStatusRead(INetResponse response, String ids) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "ids", ids);
+        return dispatch("status.markSecretStatusRead", params, response);
+    }
+
+    public static INetRequest modifyFollowRelation(long uid, long user_id, int type, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("uid", uid);
+        params.put("user_id", user_id);
+        params.put("type", type);
+        return dispatch("friends.modifyFollowRelation", params, response);
+    }
+
+    public static INetRequest modifyRelation(long targetUserId, int value1, INetResponse response, boolean batchRun, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("target_user_id", targetUserId);
+        params.put("value1", value1);
+        putParam(params, "value", value);
+        return dispatch("friends.modifyRelation", params, response, batchRun);
+    }
+
+    public static INetRequest modifyRelationBatch(boolean batchRun, String followRequest, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "follow_request", followRequest);
+        return dispatch("friends.modifyRelationBatch", params, response, batchRun);
+    }
+
+    public static INetRequest modifyRelationBatchFrom(boolean batchRun, Object value, INetResponse response, String text) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value", value);
+        putParam(params, "text", text);
+        return dispatch("friends.modifyRelationBatchFrom", params, response, batchRun);
+    }
+
+    public static INetRequest muteNewsFeed(String text, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("feed.muteNewsFeed", params, response, batchRun);
+    }
+
+    public static BaseRequest newCampusPostRequest(long groupId, String title, String content) {
+        JsonObject params = getBaseParams(false);
+        params.put("group_id", groupId);
+        putParam(params, "title", title);
+        putParam(params, "content", content);
+        return queueRequest(new BaseRequest(), groupId, "mini.newCampusPostRequest", params, null, null);
+    }
+
+    public static INetRequest notifyCommentAdded(long userId, long sourceId, long id, int adapterType, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("source_id", sourceId);
+        params.put("id", id);
+        params.put("adapter_type", adapterType);
+        return dispatch("comment.notifyCommentAdded", params, response, batchRun);
+    }
+
+    public static INetRequest openSecretGift(Object recordId, Object toId, String user_id, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "record_id", recordId);
+        putParam(params, "to_id", toId);
+        putParam(params, "user_id", user_id);
+        return dispatch("livevideo.openSecretGift", params, response, batchRun);
+    }
+
+    public static INetRequest pollNewsNoLogin(INetResponse response, String text) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "text", text);
+        return dispatch("feed.pollNewsNoLogin", params, response);
+    }
+
+    public static INetRequest pollPushMessages(INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        return dispatch("chat.pollPushMessages", params, response);
+    }
+
+    public static INetRequest postAgreeHostProtocol(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("users.postAgreeHostProtocol", params, response, batchRun);
+    }
+
+    public static INetRequest postComment(Object actorId, long longClickId, Object sourceId, String text, INetResponse response1, Object value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "actor_id", actorId);
+        params.put("long_click_id", longClickId);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "text", text);
+        putParam(params, "value", value);
+        return dispatch("comment.postComment", params, response1);
+    }
+
+    public static INetRequest postGainSignGift(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.postGainSignGift", params, response, batchRun);
+    }
+
+    public static INetRequest postHostProtocol(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("mini.postHostProtocol", params, response, batchRun);
+    }
+
+    public static INetRequest postOneKeyInviteUsedUp(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("mini.postOneKeyInviteUsedUp", params, response, batchRun);
+    }
+
+    public static INetRequest postRequest(JSONObject value, boolean batchRun, String text1, String text, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value", value);
+        putParam(params, "text1", text1);
+        putParam(params, "text", text);
+        return dispatch("mini.postRequest", params, response, batchRun);
+    }
+
+    public static INetRequest postShareComment(Object uid, long inputFlags, Object sourceId, String cmt, INetResponse response, JsonObject networkStatus, Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "uid", uid);
+        params.put("input_flags", inputFlags);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "cmt", cmt);
+        putParam(params, "network_status", networkStatus);
+        putParam(params, "value", value);
+        return dispatch("share.postShareComment", params, response);
+    }
+
+    public static INetRequest prepareGiftPack(INetResponse response, boolean batchRun, Object user_id) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", user_id);
+        return dispatch("livevideo.prepareGiftPack", params, response, batchRun);
+    }
+
+    public static BaseRequest publishBlog(long currentTimeMillis, String title, Object value, String itemsJson, int visibility) {
+        JsonObject params = getBaseParams(false);
+        params.put("current_time_millis", currentTimeMillis);
+        putParam(params, "title", title);
+        putParam(params, "value", value);
+        putParam(params, "items_json", itemsJson);
+        params.put("visibility", visibility);
+        return queueRequest(new BaseRequest(), currentTimeMillis, "blog.publishBlog", params, null, null);
+    }
+
+    public static INetRequest publishBlogComment(Object bid, int value1, Object uid, String content, INetResponse response, Object value2, Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "bid", bid);
+        params.put("value1", value1);
+        putParam(params, "uid", uid);
+        putParam(params, "content", content);
+        putParam(params, "value2", value2);
+        putParam(params, "value", value);
+        return dispatch("blog.publishBlogComment", params, response);
+    }
+
+    public static INetRequest publishBlogComment(Object sourceId, Object uid, long inputTypeEId, String body, int value1, INetResponse response, boolean batchRun, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "uid", uid);
+        params.put("input_type_eid", inputTypeEId);
+        putParam(params, "body", body);
+        params.put("value1", value1);
+        putParam(params, "value", value);
+        return dispatch("blog.publishBlogComment", params, response, batchRun);
+    }
+
+    public static INetRequest publishLink(String accountName, String desc, String url, int value, String headUrl, String accessToken, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "account_name", accountName);
+        putParam(params, "desc", desc);
+        putParam(params, "url", url);
+        params.put("value", value);
+        putParam(params, "head_url", headUrl);
+        putParam(params, "access_token", accessToken);
+        return dispatch("share.publishLink", params, response);
+    }
+
+    public static BaseRequest publishLinkRequest(long requestId, String title, String description, String url, int value, String image, String comment, int notify, int appId, long assId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("request_id", requestId);
+        putParam(params, "title", title);
+        putParam(params, "description", description);
+        putParam(params, "url", url);
+        params.put("value", value);
+        putParam(params, "image", image);
+        putParam(params, "comment", comment);
+        params.put("notify", notify);
+        params.put("app_id", appId);
+        params.put("ass_id", assId);
+        return queueRequest(new BaseRequest(), requestId, "share.publishLinkRequest", params, null, response);
+    }
+
+    public static INetRequest publishLivePreview(boolean batchRun, INetResponse response, String description, String title, int user_id, int type, int duration, int gender) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "description", description);
+        putParam(params, "title", title);
+        params.put("user_id", user_id);
+        params.put("type", type);
+        params.put("duration", duration);
+        params.put("gender", gender);
+        return dispatch("livevideo.publishLivePreview", params, response, batchRun);
+    }
+
+    public static INetRequest publishShare(Object xiangText, Object sourceId, Object uid, int value1, boolean flag1, String shareComment, Object value2, long value3, long value4, int shareOriginId, Object value, boolean batchRun, QueueCommend$OnResponseListener localResponse, Object buildDefaultJson) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "xiang_text", xiangText);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "uid", uid);
+        params.put("value1", value1);
+        params.put("flag1", flag1);
+        putParam(params, "share_comment", shareComment);
+        putParam(params, "value2", value2);
+        params.put("value3", value3);
+        params.put("value4", value4);
+        params.put("share_origin_id", shareOriginId);
+        putParam(params, "value", value);
+        putParam(params, "build_default_json", buildDefaultJson);
+        return dispatch("share.publishShare", params, null, batchRun);
+    }
+
+    public static INetRequest queryLocation(String toJsonString, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "to_json_string", toJsonString);
+        return dispatch("place.queryLocation", params, response);
+    }
+
+    public static INetRequest queryRechargeResult(boolean batchRun, INetResponse response, long chargeId, String currentAmount) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("charge_id", chargeId);
+        putParam(params, "current_amount", currentAmount);
+        return dispatch("pay.queryRechargeResult", params, response, batchRun);
+    }
+
+    public static INetRequest querySecretGiftStatus(Object recordId, String text, String str2, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "record_id", recordId);
+        putParam(params, "text", text);
+        putParam(params, "str2", str2);
+        return dispatch("livevideo.querySecretGiftStatus", params, response, batchRun);
+    }
+
+    public static INetRequest queueCommunicationWithTag(Object xiangText, long sourceId, long uid, int value1, int isVoice, String content, String story_ftlflag, long value2, long value, INetResponse response, boolean flag1, boolean batchRun, Object pageId, QueueCommend$OnResponseListener queueCallback, Object buildDefaultJson) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "xiang_text", xiangText);
+        params.put("source_id", sourceId);
+        params.put("uid", uid);
+        params.put("value1", value1);
+        params.put("is_voice", isVoice);
+        putParam(params, "content", content);
+        putParam(params, "story_ftlflag", story_ftlflag);
+        params.put("value2", value2);
+        params.put("value", value);
+        params.put("flag1", flag1);
+        putParam(params, "page_id", pageId);
+        putParam(params, "build_default_json", buildDefaultJson);
+        return dispatch("users.queueCommunicationWithTag", params, response, batchRun);
+    }
+
+    public static INetRequest queueCommunicationWithTag(Object xiangText, long sourceId, long feedUserId, int value1, int needRenRen, String content, Object value2, long value3, long value4, Object value, boolean batchRun, String ns, int flag, QueueCommend$OnResponseListener onResponseListener, JsonObject commentLiveJson) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "xiang_text", xiangText);
+        params.put("source_id", sourceId);
+        params.put("feed_user_id", feedUserId);
+        params.put("value1", value1);
+        params.put("need_ren_ren", needRenRen);
+        putParam(params, "content", content);
+        putParam(params, "value2", value2);
+        params.put("value3", value3);
+        params.put("value4", value4);
+        putParam(params, "value", value);
+        putParam(params, "ns", ns);
+        params.put("flag", flag);
+        putParam(params, "comment_live_json", commentLiveJson);
+        return dispatch("users.queueCommunicationWithTag", params, null, batchRun);
+    }
+
+    public static INetRequest queueUploadTask(String shareContent, String title, String description, String url, int value1, String imgLarge, String key, int shareType, int requestCode, String messageKey, String source, String extraData, Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "share_content", shareContent);
+        putParam(params, "title", title);
+        putParam(params, "description", description);
+        putParam(params, "url", url);
+        params.put("value1", value1);
+        putParam(params, "img_large", imgLarge);
+        putParam(params, "key", key);
+        params.put("share_type", shareType);
+        params.put("request_code", requestCode);
+        putParam(params, "message_key", messageKey);
+        putParam(params, "source", source);
+        putParam(params, "extra_data", extraData);
+        putParam(params, "value", value);
+        return dispatch("client.queueUploadTask", params, null);
+    }
+
+    public static INetRequest quitPageFans(long uid, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        return dispatch("page.quitPageFans", params, response, batchRun);
+    }
+
+    public static INetRequest reAuthorizeThirdLogin(boolean batchRun, INetResponse response, String stringExtra, String stringExtra2, int intExtra, String text) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "string_extra", stringExtra);
+        putParam(params, "string_extra2", stringExtra2);
+        params.put("int_extra", intExtra);
+        putParam(params, "text", text);
+        return dispatch("client.reAuthorizeThirdLogin", params, response, batchRun);
+    }
+
+    public static INetRequest readNewsById(INetResponse response, long id) {
+        JsonObject params = getBaseParams(false);
+        params.put("id", id);
+        return dispatch("feed.readNewsById", params, response);
+    }
+
+    public static INetRequest readNewsByIds(INetResponse response, String news_ids) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "news_ids", news_ids);
+        return dispatch("feed.readNewsByIds", params, response);
+    }
+
+    public static INetRequest readNewsBySourceId(INetResponse response, long newsid, int value) {
+        JsonObject params = getBaseParams(false);
+        params.put("newsid", newsid);
+        params.put("value", value);
+        return dispatch("feed.readNewsBySourceId", params, response);
+    }
+
+    public static INetRequest receiveBindPhoneReward(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.receiveBindPhoneReward", params, response, batchRun);
+    }
+
+    public static INetRequest receiveFirstPayReward(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.receiveFirstPayReward", params, response, batchRun);
+    }
+
+    public static INetRequest receiveLiveReward(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.receiveLiveReward", params, response, batchRun);
+    }
+
+    public static INetRequest receiveShortVideoReward(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("shortvideo.receiveShortVideoReward", params, response, batchRun);
+    }
+
+    public static INetRequest recommendFromLiveVideo(int pageIndex, int pageSize, int value1, INetResponse response, boolean batchRun, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("page_index", pageIndex);
+        params.put("page_size", pageSize);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("livevideo.recommendFromLiveVideo", params, response, batchRun);
+    }
+
+    public static INetRequest recommendGroupsAndFriends(long latitude, long longitude, String text1, long value1, String text, int value, int pageSize, String firstRequest, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("latitude", latitude);
+        params.put("longitude", longitude);
+        putParam(params, "text1", text1);
+        params.put("value1", value1);
+        putParam(params, "text", text);
+        params.put("value", value);
+        params.put("page_size", pageSize);
+        putParam(params, "first_request", firstRequest);
+        return dispatch("friends.recommendGroupsAndFriends", params, response);
+    }
+
+    public static INetRequest refreshAccountInfo(INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        return dispatch("client.refreshAccountInfo", params, response);
+    }
+
+    public static INetRequest refreshAccountInfo(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("client.refreshAccountInfo", params, response, batchRun);
+    }
+
+    public static INetRequest refreshCharacter(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("users.refreshCharacter", params, response, batchRun);
+    }
+
+    public static INetRequest register(INetResponse response, String nameEditText, String genderText, int year, int month, int day, int stage, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "name_edit_text", nameEditText);
+        putParam(params, "gender_text", genderText);
+        params.put("year", year);
+        params.put("month", month);
+        params.put("day", day);
+        params.put("stage", stage);
+        return dispatch("client.register", params, response, batchRun);
+    }
+
+    public static INetRequest registerByPhone(String phoneNumber, String verifyCode, String password, INetResponse response, String key, boolean batchRun, int isVisitor) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "phone_number", phoneNumber);
+        putParam(params, "verify_code", verifyCode);
+        putParam(params, "password", password);
+        putParam(params, "key", key);
+        params.put("is_visitor", isVisitor);
+        return dispatch("client.registerByPhone", params, response, batchRun);
+    }
+
+    public static INetRequest rejectGroupActivity(Object groupId, int activityId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "group_id", groupId);
+        params.put("activity_id", activityId);
+        return dispatch("group.rejectGroupActivity", params, response);
+    }
+
+    public static INetRequest removeFriend(long uid, INetResponse response, boolean batchRun, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        putParam(params, "value", value);
+        return dispatch("friends.removeFriend", params, response, batchRun);
+    }
+
+    public static INetRequest removeFromBlacklist(INetResponse response, String text, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("friends.removeFromBlacklist", params, response, batchRun);
+    }
+
+    public static INetRequest removeFromBlocklist(INetResponse response, String userId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", userId);
+        return dispatch("friends.removeFromBlocklist", params, response, batchRun);
+    }
+
+    public static INetRequest removeGroupAdmin(INetResponse response, long groupId, Object value) {
+        JsonObject params = getBaseParams(false);
+        params.put("group_id", groupId);
+        putParam(params, "value", value);
+        return dispatch("group.removeGroupAdmin", params, response);
+    }
+
+    public static INetRequest removeLike(Object targetId, Object authorId, Object value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "target_id", targetId);
+        putParam(params, "author_id", authorId);
+        putParam(params, "value", value);
+        return dispatch("users.removeLike", params, response, batchRun);
+    }
+
+    public static INetRequest removeLocateInfo(Object value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value", value);
+        return dispatch("place.removeLocateInfo", params, null, batchRun);
+    }
+
+    public static INetRequest removeNewsById(INetResponse response, Object newsId) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "news_id", newsId);
+        return dispatch("feed.removeNewsById", params, response);
+    }
+
+    public static INetRequest removeNewsByIds(Object value, String news_ids) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "value", value);
+        putParam(params, "news_ids", news_ids);
+        return dispatch("feed.removeNewsByIds", params, null);
+    }
+
+    public static INetRequest removeNewsByNewsId(INetResponse response, Object newsId) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "news_id", newsId);
+        return dispatch("feed.removeNewsByNewsId", params, response);
+    }
+
+    public static INetRequest removeRecommendedFriend(boolean batchRun, String text, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("friends.removeRecommendedFriend", params, response, batchRun);
+    }
+
+    public static INetRequest removeSpecialCare(Object userId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", userId);
+        return dispatch("friends.removeSpecialCare", params, response, batchRun);
+    }
+
+    public static INetRequest removeSpecialFollow(long uid, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        return dispatch("friends.removeSpecialFollow", params, response, batchRun);
+    }
+
+    public static INetRequest replacePhotoWallPhoto(String text, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "text", text);
+        return dispatch("photos.replacePhotoWallPhoto", params, response);
+    }
+
+    public static INetRequest replyStatus(Object sourceId, Object ownerId, long publishTime, String text, INetResponse response, boolean batchRun, Object value1, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "owner_id", ownerId);
+        params.put("publish_time", publishTime);
+        putParam(params, "text", text);
+        putParam(params, "value1", value1);
+        putParam(params, "value", value);
+        return dispatch("status.replyStatus", params, response, batchRun);
+    }
+
+    public static INetRequest reportChatMessage(INetResponse response, long senderUid, short gameOrGroupID, Object value, int mid, Object msgKey, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("sender_uid", senderUid);
+        params.put("game_or_group_id", gameOrGroupID);
+        putParam(params, "value", value);
+        params.put("mid", mid);
+        putParam(params, "msg_key", msgKey);
+        return dispatch("chat.reportChatMessage", params, response, batchRun);
+    }
+
+    public static INetRequest reportContent(String title, String text1, String xiangtext, int value1, String text, Object value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "title", title);
+        putParam(params, "text1", text1);
+        putParam(params, "xiangtext", xiangtext);
+        params.put("value1", value1);
+        putParam(params, "text", text);
+        putParam(params, "value", value);
+        return dispatch("mini.reportContent", params, response);
+    }
+
+    public static INetRequest reportGroup(INetResponse response, Object groupId, short type, String info, int value1, long value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "group_id", groupId);
+        params.put("type", type);
+        putParam(params, "info", info);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("group.reportGroup", params, response, batchRun);
+    }
+
+    public static INetRequest reportGroupPhotos(String photoId, long requestId, int value, Object reportExtra, Object targetId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "photo_id", photoId);
+        params.put("request_id", requestId);
+        params.put("value", value);
+        putParam(params, "report_extra", reportExtra);
+        putParam(params, "target_id", targetId);
+        return dispatch("photos.reportGroupPhotos", params, response);
+    }
+
+    public static INetRequest reportLiveRoom(Object reportRequestTag, int id, Object dialogType, Object roomCode, Object reportContent, int user_id, Object user_name, Object reportExtra, Object title, String text, int playerId, Object playerName) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "report_request_tag", reportRequestTag);
+        params.put("id", id);
+        putParam(params, "dialog_type", dialogType);
+        putParam(params, "room_code", roomCode);
+        putParam(params, "report_content", reportContent);
+        params.put("user_id", user_id);
+        putParam(params, "user_name", user_name);
+        putParam(params, "report_extra", reportExtra);
+        putParam(params, "title", title);
+        putParam(params, "text", text);
+        params.put("player_id", playerId);
+        putParam(params, "player_name", playerName);
+        return dispatch("livevideo.reportLiveRoom", params, null);
+    }
+
+    public static INetRequest reportLiveShare(boolean batchRun, Object value, Object liveRoomId, Object user_id) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value", value);
+        putParam(params, "live_room_id", liveRoomId);
+        putParam(params, "user_id", user_id);
+        return dispatch("livevideo.reportLiveShare", params, null, batchRun);
+    }
+
+    public static INetRequest reportPhoneNumber(INetResponse response, String phoneNumber) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "phone_number", phoneNumber);
+        return dispatch("client.reportPhoneNumber", params, response);
+    }
+
+    public static INetRequest reportPhotoUpload(String albumId, long groupId, long targetId, boolean isFin, int shareMode, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "album_id", albumId);
+        params.put("group_id", groupId);
+        params.put("target_id", targetId);
+        params.put("is_fin", isFin);
+        params.put("share_mode", shareMode);
+        return dispatch("photos.reportPhotoUpload", params, response);
+    }
+
+    public static INetRequest reportUser(InformFragment$InformParams value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value", value);
+        return dispatch("users.reportUser", params, response, batchRun);
+    }
+
+    public static INetRequest reportVoicePlay(Object ownerId, Object voiceId, int value1, Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "owner_id", ownerId);
+        putParam(params, "voice_id", voiceId);
+        params.put("value1", value1);
+        putParam(params, "value", value);
+        return dispatch("mini.reportVoicePlay", params, null);
+    }
+
+    public static INetRequest requestAddBlog(BlogRequestModel model, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "model", model);
+        params.put("value", value);
+        return dispatch("blog.requestAddBlog", params, response);
+    }
+
+    public static INetRequest requestAddFriend(long id, Object value1, INetResponse response, boolean batchRun, int value2, int value3, Object value4, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("id", id);
+        putParam(params, "value1", value1);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        putParam(params, "value4", value4);
+        putParam(params, "value", value);
+        return dispatch("friends.requestAddFriend", params, response, batchRun);
+    }
+
+    public static INetRequest requestAddShareComment(Object actorId, long id, Object sourceId, String text, INetResponse response, Object value1, Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "actor_id", actorId);
+        params.put("id", id);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "text", text);
+        putParam(params, "value1", value1);
+        putParam(params, "value", value);
+        return dispatch("share.requestAddShareComment", params, response);
+    }
+
+    public static INetRequest requestBindMobile(String phoneNumber, String code, Object value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "phone_number", phoneNumber);
+        putParam(params, "code", code);
+        putParam(params, "value", value);
+        return dispatch("client.requestBindMobile", params, null, batchRun);
+    }
+
+    public static INetRequest requestCampusAddRp(String text, boolean batchRun, int postType, int value, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        params.put("post_type", postType);
+        params.put("value", value);
+        return dispatch("mini.requestCampusAddRp", params, response, batchRun);
+    }
+
+    public static INetRequest requestCarById(boolean batchRun, long userId, int roomId, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        params.put("room_id", roomId);
+        return dispatch("mini.requestCarById", params, response, batchRun);
+    }
+
+    public static INetRequest requestCreateAlbum(String title, Object selectedAlbumTypeId, String password, String text1, String text, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "title", title);
+        putParam(params, "selected_album_type_id", selectedAlbumTypeId);
+        putParam(params, "password", password);
+        putParam(params, "text1", text1);
+        putParam(params, "text", text);
+        return dispatch("photos.requestCreateAlbum", params, response, batchRun);
+    }
+
+    public static INetRequest requestData(INetResponse response, int first, int second, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("first", first);
+        params.put("second", second);
+        return dispatch("mini.requestData", params, response, batchRun);
+    }
+
+    public static INetRequest requestDetailPrivacy(boolean batchRun, long uid, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        return dispatch("mini.requestDetailPrivacy", params, response, batchRun);
+    }
+
+    public static INetRequest requestFansGroupCard(boolean batchRun, INetResponse response, long n) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("n", n);
+        return dispatch("group.requestFansGroupCard", params, response, batchRun);
+    }
+
+    public static INetRequest requestFansGroupCurrent(boolean batchRun, INetResponse response, long uid) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        return dispatch("group.requestFansGroupCurrent", params, response, batchRun);
+    }
+
+    public static INetRequest requestFansGroupMembership(INetResponse response, Object anchorId, Object user_id) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "anchor_id", anchorId);
+        putParam(params, "user_id", user_id);
+        return dispatch("group.requestFansGroupMembership", params, response);
+    }
+
+    public static INetRequest requestFriendWithSource(long targetUserId, String string, boolean batchRun, INetResponse response, String[] requestParams) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("target_user_id", targetUserId);
+        putParam(params, "string", string);
+        putParam(params, "request_params", requestParams);
+        return dispatch("friends.requestFriendWithSource", params, response, batchRun);
+    }
+
+    public static INetRequest requestGiftList(String text, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("livevideo.requestGiftList", params, response, batchRun);
+    }
+
+    public static INetRequest requestGiftList(String text, Object playerId, int value, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        putParam(params, "player_id", playerId);
+        params.put("value", value);
+        return dispatch("livevideo.requestGiftList", params, response, batchRun);
+    }
+
+    public static INetRequest requestGroupActivityDetail(long groupId, int activityId, int pageSize, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("group_id", groupId);
+        params.put("activity_id", activityId);
+        params.put("page_size", pageSize);
+        return dispatch("group.requestGroupActivityDetail", params, response);
+    }
+
+    public static INetRequest requestGroupActivityMembers(long groupId, long activityId, int pageNo, int value, int pageSize, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("group_id", groupId);
+        params.put("activity_id", activityId);
+        params.put("page_no", pageNo);
+        params.put("value", value);
+        params.put("page_size", pageSize);
+        return dispatch("group.requestGroupActivityMembers", params, response);
+    }
+
+    public static INetRequest requestHotGroups(INetResponse response, double latitude, double longitude) {
+        JsonObject params = getBaseParams(false);
+        params.put("latitude", latitude);
+        params.put("longitude", longitude);
+        return dispatch("group.requestHotGroups", params, response);
+    }
+
+    public static INetRequest requestHotRankInfos(INetResponse response, boolean batchRun, int rankType) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("rank_type", rankType);
+        return dispatch("mini.requestHotRankInfos", params, response, batchRun);
+    }
+
+    public static INetRequest requestHotRankItems(INetResponse response, boolean batchRun, int rankType) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("rank_type", rankType);
+        return dispatch("mini.requestHotRankItems", params, response, batchRun);
+    }
+
+    public static INetRequest requestHotShortVideoList(boolean batchRun, INetResponse response, long currentPage, int pageSize, String text) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("current_page", currentPage);
+        params.put("page_size", pageSize);
+        putParam(params, "text", text);
+        return dispatch("shortvideo.requestHotShortVideoList", params, response, batchRun);
+    }
+
+    public static INetRequest requestJoinGroupActivity(Object groupId, int activityId, INetResponse response, String text) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "group_id", groupId);
+        params.put("activity_id", activityId);
+        putParam(params, "text", text);
+        return dispatch("group.requestJoinGroupActivity", params, response);
+    }
+
+    public static INetRequest requestLikeAddUser(String targetId, long authorId, Object value1, boolean batchRun, Object value, long ownerId) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "target_id", targetId);
+        params.put("author_id", authorId);
+        putParam(params, "value1", value1);
+        putParam(params, "value", value);
+        params.put("owner_id", ownerId);
+        return dispatch("users.requestLikeAddUser", params, null, batchRun);
+    }
+
+    public static INetRequest requestLikeEarningsList(boolean batchRun, INetResponse response, int value, int likeOffset) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        params.put("like_offset", likeOffset);
+        return dispatch("livevideo.requestLikeEarningsList", params, response, batchRun);
+    }
+
+    public static INetRequest requestLikeIconPackageList(boolean batchRun, int value, int maxValue, String text, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        params.put("max_value", maxValue);
+        putParam(params, "text", text);
+        return dispatch("users.requestLikeIconPackageList", params, response, batchRun);
+    }
+
+    public static INetRequest requestLikeRemoveUser(String targetId, long authorId, String password, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "target_id", targetId);
+        params.put("author_id", authorId);
+        putParam(params, "password", password);
+        return dispatch("users.requestLikeRemoveUser", params, response, batchRun);
+    }
+
+    public static INetRequest requestLinkInvite(int value1, int user_id, Object ownerUserId, int userId, Object roomId, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("user_id", user_id);
+        putParam(params, "owner_user_id", ownerUserId);
+        params.put("user_id", userId);
+        putParam(params, "room_id", roomId);
+        params.put("value", value);
+        return dispatch("share.requestLinkInvite", params, response, batchRun);
+    }
+
+    public static INetRequest requestLocation(String toJsonString, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "to_json_string", toJsonString);
+        return dispatch("place.requestLocation", params, response);
+    }
+
+    public static INetRequest requestLoginInfo(Object activity, LoginStatusListener listener) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "activity", activity);
+        return dispatch("client.requestLoginInfo", params, null);
+    }
+
+    public static INetRequest requestNewsCount(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("feed.requestNewsCount", params, response, batchRun);
+    }
+
+    public static INetRequest requestPageSearch(long user_id, INetResponse response, int value1, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("page.requestPageSearch", params, response, batchRun);
+    }
+
+    public static INetRequest requestPhotoRank(INetResponse response, int normalId, int stampType) {
+        JsonObject params = getBaseParams(false);
+        params.put("normal_id", normalId);
+        params.put("stamp_type", stampType);
+        return dispatch("photos.requestPhotoRank", params, response);
+    }
+
+    public static INetRequest requestPhotoWallPhotos(long uid, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("uid", uid);
+        return dispatch("photos.requestPhotoWallPhotos", params, response);
+    }
+
+    public static INetRequest requestPkMatch(int roomId, int otherRoomId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("room_id", roomId);
+        params.put("other_room_id", otherRoomId);
+        return dispatch("livevideo.requestPkMatch", params, response, batchRun);
+    }
+
+    public static INetRequest requestPlaceCheckin(Object poiId, Object lat, Object lon, Object value1, Object value2, int value3, String content, Object value, Object activity, boolean flag1, boolean batchRun, int type) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "poi_id", poiId);
+        putParam(params, "lat", lat);
+        putParam(params, "lon", lon);
+        putParam(params, "value1", value1);
+        putParam(params, "value2", value2);
+        params.put("value3", value3);
+        putParam(params, "content", content);
+        putParam(params, "value", value);
+        putParam(params, "activity", activity);
+        params.put("flag1", flag1);
+        params.put("type", type);
+        return dispatch("place.requestPlaceCheckin", params, null, batchRun);
+    }
+
+    public static INetRequest requestPlaces(int value1, long maxUploadBytesHint, long maxUploadBytes, int value2, Object value3, Object value4, INetResponse response, Activity activity, boolean flag1, boolean batchRun, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("max_upload_bytes_hint", maxUploadBytesHint);
+        params.put("max_upload_bytes", maxUploadBytes);
+        params.put("value2", value2);
+        putParam(params, "value3", value3);
+        putParam(params, "value4", value4);
+        params.put("flag1", flag1);
+        params.put("value", value);
+        return dispatch("place.requestPlaces", params, response, batchRun);
+    }
+
+    public static INetRequest requestPlayTogether(int value1, int user_id, int i3, int value2, int i2, int value3, long value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("user_id", user_id);
+        params.put("i3", i3);
+        params.put("value2", value2);
+        params.put("i2", i2);
+        params.put("value3", value3);
+        params.put("value", value);
+        return dispatch("mini.requestPlayTogether", params, null, batchRun);
+    }
+
+    public static INetRequest requestPopularTags(INetResponse response, int value) {
+        JsonObject params = getBaseParams(false);
+        params.put("value", value);
+        return dispatch("users.requestPopularTags", params, response);
+    }
+
+    public static INetRequest requestPopularity(boolean batchRun, long userId, Object likedOffset, int pageSize, int type, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        putParam(params, "liked_offset", likedOffset);
+        params.put("page_size", pageSize);
+        params.put("type", type);
+        return dispatch("mini.requestPopularity", params, response, batchRun);
+    }
+
+    public static INetRequest requestPostGossip(Object pid, Object actorId, String text, Object arg1, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "pid", pid);
+        putParam(params, "actor_id", actorId);
+        putParam(params, "text", text);
+        putParam(params, "arg1", arg1);
+        return dispatch("blog.requestPostGossip", params, response);
+    }
+
+    public static INetRequest requestProductList(int value1, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("mini.requestProductList", params, response, batchRun);
+    }
+
+    public static INetRequest requestPushSet(boolean batchRun, int value1, int value, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("client.requestPushSet", params, response, batchRun);
+    }
+
+    public static INetRequest requestPushSetting(INetResponse response, int value) {
+        JsonObject params = getBaseParams(false);
+        params.put("value", value);
+        return dispatch("client.requestPushSetting", params, response);
+    }
+
+    public static INetRequest requestQuasiFriend(Object number, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "number", number);
+        return dispatch("friends.requestQuasiFriend", params, response, batchRun);
+    }
+
+    public static INetRequest requestReadNewsById(INetResponse response, long sourceId) {
+        JsonObject params = getBaseParams(false);
+        params.put("source_id", sourceId);
+        return dispatch("feed.requestReadNewsById", params, response);
+    }
+
+    public static INetRequest requestReadNewsBySourceId(INetResponse response, long id, int sourceType) {
+        JsonObject params = getBaseParams(false);
+        params.put("id", id);
+        params.put("source_type", sourceType);
+        return dispatch("feed.requestReadNewsBySourceId", params, response);
+    }
+
+    public static INetRequest requestReceivedPrivateStar(INetResponse response, boolean batchRun, int user_id) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        return dispatch("livevideo.requestReceivedPrivateStar", params, response, batchRun);
+    }
+
+    public static INetRequest requestRecommendGroups(INetResponse response, int value, String text1, String text, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        putParam(params, "text1", text1);
+        putParam(params, "text", text);
+        return dispatch("group.requestRecommendGroups", params, response, batchRun);
+    }
+
+    public static INetRequest requestRegisterVerifyCode(String phoneNum, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "phone_num", phoneNum);
+        return dispatch("client.requestRegisterVerifyCode", params, response, batchRun);
+    }
+
+    public static INetRequest requestRelationStatus(boolean batchRun, long friendId, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("friend_id", friendId);
+        return dispatch("friends.requestRelationStatus", params, response, batchRun);
+    }
+
+    public static INetRequest requestReportContent(INetResponse response, int userId1, Object fanLevel, Object fanScore, String text1, int user_id, Object user_name, Object largeUrl, Object name1, String text, int userId, Object name) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id1", userId1);
+        putParam(params, "fan_level", fanLevel);
+        putParam(params, "fan_score", fanScore);
+        putParam(params, "text1", text1);
+        params.put("user_id", user_id);
+        putParam(params, "user_name", user_name);
+        putParam(params, "large_url", largeUrl);
+        putParam(params, "name1", name1);
+        putParam(params, "text", text);
+        params.put("user_id", userId);
+        putParam(params, "name", name);
+        return dispatch("mini.requestReportContent", params, response);
+    }
+
+    public static INetRequest requestRewardList(boolean flag1, int offset, int pageSize, int value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("flag1", flag1);
+        params.put("offset", offset);
+        params.put("page_size", pageSize);
+        params.put("value", value);
+        return dispatch("livevideo.requestRewardList", params, response, batchRun);
+    }
+
+    public static INetRequest requestSavePlayerCanGiveGift(boolean batchRun, long userId, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        return dispatch("livevideo.requestSavePlayerCanGiveGift", params, response, batchRun);
+    }
+
+    public static INetRequest requestSchoolInfo(INetResponse response, int value1, String toJsonString, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        putParam(params, "to_json_string", toJsonString);
+        params.put("value", value);
+        return dispatch("users.requestSchoolInfo", params, response, batchRun);
+    }
+
+    public static INetRequest requestSendGift(boolean batchRun, INetResponse response, Object giftId, int value1, long userId, String ticket, int value2, int value, Object vipGift, Object giftType7Flag, Object giftType11Flag) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "gift_id", giftId);
+        params.put("value1", value1);
+        params.put("user_id", userId);
+        putParam(params, "ticket", ticket);
+        params.put("value2", value2);
+        params.put("value", value);
+        putParam(params, "vip_gift", vipGift);
+        putParam(params, "gift_type7_flag", giftType7Flag);
+        putParam(params, "gift_type11_flag", giftType11Flag);
+        return dispatch("livevideo.requestSendGift", params, response, batchRun);
+    }
+
+    public static INetRequest requestShortVideos(long userId, INetResponse response, int pageNo, int value) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        params.put("page_no", pageNo);
+        params.put("value", value);
+        return dispatch("shortvideo.requestShortVideos", params, response);
+    }
+
+    public static INetRequest requestSkinDetail(INetResponse response, int emotionId, String emotionCode, int value) {
+        JsonObject params = getBaseParams(false);
+        params.put("emotion_id", emotionId);
+        putParam(params, "emotion_code", emotionCode);
+        params.put("value", value);
+        return dispatch("client.requestSkinDetail", params, response);
+    }
+
+    public static INetRequest requestSkinPackageList(int value1, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("client.requestSkinPackageList", params, response);
+    }
+
+    public static INetRequest requestSkinPackageList(String text1, boolean batchRun, String text, int value1, int value, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text1", text1);
+        putParam(params, "text", text);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("client.requestSkinPackageList", params, response, batchRun);
+    }
+
+    public static INetRequest requestStarPkMatch(INetResponse response, long liveId, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("live_id", liveId);
+        params.put("value", value);
+        return dispatch("livevideo.requestStarPkMatch", params, response, batchRun);
+    }
+
+    public static INetRequest requestStarRankItems(INetResponse response, boolean batchRun, int rankType) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("rank_type", rankType);
+        return dispatch("livevideo.requestStarRankItems", params, response, batchRun);
+    }
+
+    public static INetRequest requestStoreSecretStatus(INetResponse response, int secretDuration, String access_token, String ticket) {
+        JsonObject params = getBaseParams(false);
+        params.put("secret_duration", secretDuration);
+        putParam(params, "access_token", access_token);
+        putParam(params, "ticket", ticket);
+        return dispatch("status.requestStoreSecretStatus", params, response);
+    }
+
+    public static INetRequest requestTagList(INetResponse response, int limit, String findPeopleType, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("limit", limit);
+        putParam(params, "find_people_type", findPeopleType);
+        return dispatch("users.requestTagList", params, response, batchRun);
+    }
+
+    public static INetRequest requestTokenProduct(boolean batchRun, INetResponse response, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        return dispatch("livevideo.requestTokenProduct", params, response, batchRun);
+    }
+
+    public static INetRequest requestUgcRewardList(boolean batchRun, INetResponse response, int value1, int value2, long blogId, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("blog_id", blogId);
+        params.put("value", value);
+        return dispatch("livevideo.requestUgcRewardList", params, response, batchRun);
+    }
+
+    public static INetRequest requestUniteEmoticons(INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        return dispatch("mini.requestUniteEmoticons", params, response);
+    }
+
+    public static INetRequest requestUpdateInfoMap(int type, Object values, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("type", type);
+        putParam(params, "values", values);
+        return dispatch("client.requestUpdateInfoMap", params, response);
+    }
+
+    public static INetRequest requestUserLivePreview(boolean batchRun, INetResponse response, int user_id, int uid) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        params.put("uid", uid);
+        return dispatch("livevideo.requestUserLivePreview", params, response, batchRun);
+    }
+
+    public static INetRequest requestUserProfile(boolean batchRun, long userId, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        return dispatch("users.requestUserProfile", params, response, batchRun);
+    }
+
+    public static INetRequest requestVipInfo(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("mini.requestVipInfo", params, response, batchRun);
+    }
+
+    public static INetRequest requestVoiceDownload(Object voiceUrl, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "voice_url", voiceUrl);
+        return dispatch("mini.requestVoiceDownload", params, response);
+    }
+
+    public static INetRequest requestWeekStarList(String giftId, boolean flag1, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "gift_id", giftId);
+        params.put("flag1", flag1);
+        return dispatch("livevideo.requestWeekStarList", params, response, batchRun);
+    }
+
+    public static INetRequest requestWithJsonParams(JSONObject jsonObj, boolean paramBoolean, String text1, String text, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "json_obj", jsonObj);
+        params.put("param_boolean", paramBoolean);
+        putParam(params, "text1", text1);
+        putParam(params, "text", text);
+        return dispatch("mini.requestWithJsonParams", params, response);
+    }
+
+    public static INetRequest resetPaymentPassword(boolean batchRun, Object value1, int value, String secret, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value1", value1);
+        params.put("value", value);
+        putParam(params, "secret", secret);
+        return dispatch("pay.resetPaymentPassword", params, response, batchRun);
+    }
+
+    public static INetRequest reverseRecommend(INetResponse response, String phoneNum) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "phone_num", phoneNum);
+        return dispatch("mini.reverseRecommend", params, response);
+    }
+
+    public static INetRequest saveBrandAdvertise(INetResponse response, Object user_id, Object adId, String imgUrl, String soundUrl, Object content, long value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id", user_id);
+        putParam(params, "ad_id", adId);
+        putParam(params, "img_url", imgUrl);
+        putParam(params, "sound_url", soundUrl);
+        putParam(params, "content", content);
+        params.put("value", value);
+        return dispatch("mini.saveBrandAdvertise", params, response);
+    }
+
+    public static INetRequest saveDynamicBarCode(INetResponse response, long barCodeId, String string, int barCodeType, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("bar_code_id", barCodeId);
+        putParam(params, "string", string);
+        params.put("bar_code_type", barCodeType);
+        return dispatch("mini.saveDynamicBarCode", params, response, batchRun);
+    }
+
+    public static INetRequest saveDynamicTwoDivCodeUrl(INetResponse response, long groupId, String reason, Object type, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("group_id", groupId);
+        putParam(params, "reason", reason);
+        putParam(params, "type", type);
+        return dispatch("mini.saveDynamicTwoDivCodeUrl", params, response, batchRun);
+    }
+
+    public static INetRequest savePlayRecord(long userId1, Object userId, Object id, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id1", userId1);
+        putParam(params, "user_id", userId);
+        putParam(params, "id", id);
+        return dispatch("mini.savePlayRecord", params, response, batchRun);
+    }
+
+    public static INetRequest savePlayerNoticeInfo(INetResponse response, Object roomId, String text, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "room_id", roomId);
+        putParam(params, "text", text);
+        return dispatch("livevideo.savePlayerNoticeInfo", params, response, batchRun);
+    }
+
+    public static INetRequest saveSchoolInfo(int type, HashMap hash, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("type", type);
+        putParam(params, "hash", hash);
+        return dispatch("users.saveSchoolInfo", params, response);
+    }
+
+    public static INetRequest saveUserComment(Object userId, long value, String comment, int source, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id", userId);
+        params.put("value", value);
+        putParam(params, "comment", comment);
+        params.put("source", source);
+        return dispatch("comment.saveUserComment", params, response);
+    }
+
+    public static INetRequest searchAccounts(String searchKey, INetResponse response, int pageIndex, int count, boolean clearSi, String text) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "search_key", searchKey);
+        params.put("page_index", pageIndex);
+        params.put("count", count);
+        params.put("clear_si", clearSi);
+        putParam(params, "text", text);
+        return dispatch("search.searchAccounts", params, response);
+    }
+
+    public static INetRequest searchFocusMe(String key, INetResponse response, long user_id, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "key", key);
+        params.put("user_id", user_id);
+        return dispatch("friends.searchFocusMe", params, response, batchRun);
+    }
+
+    public static INetRequest searchFocusPersonal(String key, INetResponse response, long user_id, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "key", key);
+        params.put("user_id", user_id);
+        return dispatch("friends.searchFocusPersonal", params, response, batchRun);
+    }
+
+    public static INetRequest searchFriends(String searchKey, INetResponse response, int pageIndex, int count, boolean clearSi) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "search_key", searchKey);
+        params.put("page_index", pageIndex);
+        params.put("count", count);
+        params.put("clear_si", clearSi);
+        return dispatch("friends.searchFriends", params, response);
+    }
+
+    public static INetRequest searchLbsGroups(INetResponse response, String searchKey, String latitude, String longitude, int page, int count, boolean clearSi) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "search_key", searchKey);
+        putParam(params, "latitude", latitude);
+        putParam(params, "longitude", longitude);
+        params.put("page", page);
+        params.put("count", count);
+        params.put("clear_si", clearSi);
+        return dispatch("group.searchLbsGroups", params, response);
+    }
+
+    public static INetRequest searchPages(String searchKey, INetResponse response, int pageIndex, int count, boolean clearSi) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "search_key", searchKey);
+        params.put("page_index", pageIndex);
+        params.put("count", count);
+        params.put("clear_si", clearSi);
+        return dispatch("page.searchPages", params, response);
+    }
+
+    public static INetRequest searchPhotoCharts(INetResponse response, String key, int value1, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "key", key);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("photos.searchPhotoCharts", params, response, batchRun);
+    }
+
+    public static INetRequest searchSchool(INetResponse response, int value1, String toJsonString, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        putParam(params, "to_json_string", toJsonString);
+        params.put("value", value);
+        return dispatch("search.searchSchool", params, response, batchRun);
+    }
+
+    public static INetRequest searchSchools(INetResponse response, int value1, String toJsonString, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        putParam(params, "to_json_string", toJsonString);
+        params.put("value", value);
+        return dispatch("search.searchSchools", params, response, batchRun);
+    }
+
+    public static INetRequest searchSpecificId(String key, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "key", key);
+        return dispatch("search.searchSpecificId", params, response, batchRun);
+    }
+
+    public static INetRequest searchStamps(INetResponse response, String keyword, int value1, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "keyword", keyword);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("photos.searchStamps", params, response, batchRun);
+    }
+
+    public static INetRequest searchStampsByTag(INetResponse response, Object value1, int value2, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value1", value1);
+        params.put("value2", value2);
+        params.put("value", value);
+        return dispatch("photos.searchStampsByTag", params, response, batchRun);
+    }
+
+    public static INetRequest searchUserInfo(INetResponse response, int value1, String paramStr, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        putParam(params, "param_str", paramStr);
+        params.put("value", value);
+        return dispatch("search.searchUserInfo", params, response, batchRun);
+    }
+
+    public static INetRequest sendAlbumComment(long id, long ownerId, long value, String text, int arg1, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("id", id);
+        params.put("owner_id", ownerId);
+        params.put("value", value);
+        putParam(params, "text", text);
+        params.put("arg1", arg1);
+        return dispatch("photos.sendAlbumComment", params, response, batchRun);
+    }
+
+    public static INetRequest sendBindPhoneCode(INetResponse response, String phoneNum, String text1, String text) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "phone_num", phoneNum);
+        putParam(params, "text1", text1);
+        putParam(params, "text", text);
+        return dispatch("client.sendBindPhoneCode", params, response);
+    }
+
+    public static INetRequest sendBindPhoneVerifyCode(INetResponse response, String phoneNum, String text1, String text) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "phone_num", phoneNum);
+        putParam(params, "text1", text1);
+        putParam(params, "text", text);
+        return dispatch("client.sendBindPhoneVerifyCode", params, response);
+    }
+
+    public static INetRequest sendCheckInComment(Object sourceId, Object ownerId, long replyId, String content, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "owner_id", ownerId);
+        params.put("reply_id", replyId);
+        putParam(params, "content", content);
+        return dispatch("comment.sendCheckInComment", params, response, batchRun);
+    }
+
+    public static INetRequest sendComment(Object ownerId, long replyId, Object sourceId, String text, INetResponse response, Object value1, Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "owner_id", ownerId);
+        params.put("reply_id", replyId);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "text", text);
+        putParam(params, "value1", value1);
+        putParam(params, "value", value);
+        return dispatch("comment.sendComment", params, response);
+    }
+
+    public static INetRequest sendComment(String text1, boolean flag1, int value1, long sourceId, int adapterType, String content, int value2, String text, int value3, Object value4, boolean batchRun, int value, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text1", text1);
+        params.put("flag1", flag1);
+        params.put("value1", value1);
+        params.put("source_id", sourceId);
+        params.put("adapter_type", adapterType);
+        putParam(params, "content", content);
+        params.put("value2", value2);
+        putParam(params, "text", text);
+        params.put("value3", value3);
+        putParam(params, "value4", value4);
+        params.put("value", value);
+        return dispatch("comment.sendComment", params, response, batchRun);
+    }
+
+    public static INetRequest sendEmotion(String emotionName, String emotionUrl, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "emotion_name", emotionName);
+        putParam(params, "emotion_url", emotionUrl);
+        return dispatch("users.sendEmotion", params, response);
+    }
+
+    public static INetRequest sendErrorReport(long requestTime, String requestStr, String apiUrl, String iNetRequest, Object value) {
+        JsonObject params = getBaseParams(false);
+        params.put("request_time", requestTime);
+        putParam(params, "request_str", requestStr);
+        putParam(params, "api_url", apiUrl);
+        putParam(params, "i_net_request", iNetRequest);
+        putParam(params, "value", value);
+        return dispatch("mini.sendErrorReport", params, null);
+    }
+
+    public static INetRequest sendEventLog(LogInfo[] logInfoArray, INetResponse response, Object sessionKey) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "log_info_array", logInfoArray);
+        putParam(params, "session_key", sessionKey);
+        return dispatch("mini.sendEventLog", params, response);
+    }
+
+    public static INetRequest sendFeedComment(Object sourceId, long value1, Object actorId, long currentTime, String text, Object arg1, INetResponse response, boolean flag1, boolean batchRun, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "source_id", sourceId);
+        params.put("value1", value1);
+        putParam(params, "actor_id", actorId);
+        params.put("current_time", currentTime);
+        putParam(params, "text", text);
+        putParam(params, "arg1", arg1);
+        params.put("flag1", flag1);
+        putParam(params, "value", value);
+        return dispatch("comment.sendFeedComment", params, response, batchRun);
+    }
+
+    public static INetRequest sendFeedOperation(INetResponse response, long feedId, String receiverId, int actionType, long user_id) {
+        JsonObject params = getBaseParams(false);
+        params.put("feed_id", feedId);
+        putParam(params, "receiver_id", receiverId);
+        params.put("action_type", actionType);
+        params.put("user_id", user_id);
+        return dispatch("feed.sendFeedOperation", params, response);
+    }
+
+    public static INetRequest sendGetRequest(String mainUrl, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "main_url", mainUrl);
+        return dispatch("mini.sendGetRequest", params, response);
+    }
+
+    public static INetRequest sendGift(boolean batchRun, INetResponse response, int giftId, int giftNum, long ownerId, String page, int showId, int value, int vipGift, int giftType7, long giftType11) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("gift_id", giftId);
+        params.put("gift_num", giftNum);
+        params.put("owner_id", ownerId);
+        putParam(params, "page", page);
+        params.put("show_id", showId);
+        params.put("value", value);
+        params.put("vip_gift", vipGift);
+        params.put("gift_type7", giftType7);
+        params.put("gift_type11", giftType11);
+        return dispatch("livevideo.sendGift", params, response, batchRun);
+    }
+
+    public static INetRequest sendGreeting(long uid, Object value1, INetResponse response, boolean batchRun, int value2, int value3, String message, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        putParam(params, "value1", value1);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        putParam(params, "message", message);
+        putParam(params, "value", value);
+        return dispatch("friends.sendGreeting", params, response, batchRun);
+    }
+
+    public static INetRequest sendGroupMessageByShortLink(INetResponse response, long groupId, long operatorId, int type, long linkId, String phone) {
+        JsonObject params = getBaseParams(false);
+        params.put("group_id", groupId);
+        params.put("operator_id", operatorId);
+        params.put("type", type);
+        params.put("link_id", linkId);
+        putParam(params, "phone", phone);
+        return dispatch("share.sendGroupMessageByShortLink", params, response);
+    }
+
+    public static INetRequest sendHeadPhotoRequest(long value1, Object value2, Object ownerId, long value3, String text, Object arg1, INetResponse response, boolean flag1, boolean batchRun, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        putParam(params, "value2", value2);
+        putParam(params, "owner_id", ownerId);
+        params.put("value3", value3);
+        putParam(params, "text", text);
+        putParam(params, "arg1", arg1);
+        params.put("flag1", flag1);
+        putParam(params, "value", value);
+        return dispatch("photos.sendHeadPhotoRequest", params, response, batchRun);
+    }
+
+    public static INetRequest sendHttpRequest(String url, Object aPIEventListener, int value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "url", url);
+        putParam(params, "a_pievent_listener", aPIEventListener);
+        params.put("value", value);
+        return dispatch("mini.sendHttpRequest", params, null);
+    }
+
+    public static INetRequest sendIdRequest(long firstId, long secondId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("first_id", firstId);
+        params.put("second_id", secondId);
+        return dispatch("mini.sendIdRequest", params, response, batchRun);
+    }
+
+    public static INetRequest sendInvite(String phoneNumber, Object value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "phone_number", phoneNumber);
+        putParam(params, "value", value);
+        return dispatch("mini.sendInvite", params, null, batchRun);
+    }
+
+    public static INetRequest sendLuckyBagGift(boolean batchRun, INetResponse response, int giftId, int giftNum, long ownerId, String page, int showId, int value, int vipGift) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("gift_id", giftId);
+        params.put("gift_num", giftNum);
+        params.put("owner_id", ownerId);
+        putParam(params, "page", page);
+        params.put("show_id", showId);
+        params.put("value", value);
+        params.put("vip_gift", vipGift);
+        return dispatch("livevideo.sendLuckyBagGift", params, response, batchRun);
+    }
+
+    public static INetRequest sendMessage(INetResponse response, Object userId, String errorMessage) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id", userId);
+        putParam(params, "error_message", errorMessage);
+        return dispatch("chat.sendMessage", params, response);
+    }
+
+    public static INetRequest sendOpLog(String id, Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "id", id);
+        putParam(params, "value", value);
+        return dispatch("mini.sendOpLog", params, null);
+    }
+
+    public static INetRequest sendPhoneNum(INetResponse response, String phone) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "phone", phone);
+        return dispatch("client.sendPhoneNum", params, response);
+    }
+
+    public static INetRequest sendPkRequest(int value1, int user_id, Object id, int linkedUserId, Object linkedRoomId, int value2, Object value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("user_id", user_id);
+        putParam(params, "id", id);
+        params.put("linked_user_id", linkedUserId);
+        putParam(params, "linked_room_id", linkedRoomId);
+        params.put("value2", value2);
+        putParam(params, "value", value);
+        return dispatch("livevideo.sendPkRequest", params, null, batchRun);
+    }
+
+    public static INetRequest sendPrivateGift(long toUserId, int id, int value1, Object value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("to_user_id", toUserId);
+        params.put("id", id);
+        params.put("value1", value1);
+        putParam(params, "value", value);
+        return dispatch("livevideo.sendPrivateGift", params, response, batchRun);
+    }
+
+    public static INetRequest sendSecretPhoto(INetResponse response, int playTime, Object head_url, Object data0) {
+        JsonObject params = getBaseParams(false);
+        params.put("play_time", playTime);
+        putParam(params, "head_url", head_url);
+        putParam(params, "data0", data0);
+        return dispatch("photos.sendSecretPhoto", params, response);
+    }
+
+    public static INetRequest sendSpecialGift(boolean batchRun, INetResponse response, int giftId, int giftNum, long ownerId, String page, int showId, int value, int vipGift) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("gift_id", giftId);
+        params.put("gift_num", giftNum);
+        params.put("owner_id", ownerId);
+        putParam(params, "page", page);
+        params.put("show_id", showId);
+        params.put("value", value);
+        params.put("vip_gift", vipGift);
+        return dispatch("livevideo.sendSpecialGift", params, response, batchRun);
+    }
+
+    public static INetRequest sendSpreadAd(long latValue, long lonValue, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("lat_value", latValue);
+        params.put("lon_value", lonValue);
+        return dispatch("mini.sendSpreadAd", params, null, batchRun);
+    }
+
+    public static INetRequest sendStarInLive(boolean batchRun, INetResponse response, int value, String text) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        putParam(params, "text", text);
+        return dispatch("livevideo.sendStarInLive", params, response, batchRun);
+    }
+
+    public static INetRequest sendUrlRequest(Object value1, INetResponse response, int value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "value1", value1);
+        params.put("value", value);
+        return dispatch("mini.sendUrlRequest", params, response);
+    }
+
+    public static INetRequest sendUserIds(ArrayList<Integer> chosenUsers, INetResponse response, Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "chosen_users", chosenUsers);
+        putParam(params, "value", value);
+        return dispatch("users.sendUserIds", params, response);
+    }
+
+    public static INetRequest setBlogPrivacy(INetResponse response, long timerUnit, long userId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("timer_unit", timerUnit);
+        params.put("user_id", userId);
+        return dispatch("blog.setBlogPrivacy", params, response, batchRun);
+    }
+
+    public static INetRequest setCoverPhoto(long value1, long value, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        params.put("value", value);
+        return dispatch("photos.setCoverPhoto", params, response, batchRun);
+    }
+
+    public static INetRequest setEmotion(INetResponse response, long uid, int emotionId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        params.put("emotion_id", emotionId);
+        return dispatch("users.setEmotion", params, response, batchRun);
+    }
+
+    public static INetRequest setFollowState(Object uid, Object currentUserId, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "uid", uid);
+        putParam(params, "current_user_id", currentUserId);
+        params.put("value", value);
+        return dispatch("friends.setFollowState", params, response);
+    }
+
+    public static INetRequest setFootPrint(long value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("value", value);
+        return dispatch("place.setFootPrint", params, response);
+    }
+
+    public static INetRequest setFriendRequestConfig(int value, int requestMode, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("value", value);
+        params.put("request_mode", requestMode);
+        return dispatch("friends.setFriendRequestConfig", params, response);
+    }
+
+    public static INetRequest setGroupAdmin(INetResponse response, long groupId, Object value) {
+        JsonObject params = getBaseParams(false);
+        params.put("group_id", groupId);
+        putParam(params, "value", value);
+        return dispatch("group.setGroupAdmin", params, response);
+    }
+
+    public static INetRequest setGroupMessageNotify(INetResponse response, Object groupId, int type, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "group_id", groupId);
+        params.put("type", type);
+        return dispatch("group.setGroupMessageNotify", params, response, batchRun);
+    }
+
+    public static INetRequest setGuardSwitch(INetResponse response, Object user_id, Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id", user_id);
+        putParam(params, "value", value);
+        return dispatch("livevideo.setGuardSwitch", params, response);
+    }
+
+    public static INetRequest setLiveConnectLevel(INetResponse response, int user_id, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        params.put("value", value);
+        return dispatch("livevideo.setLiveConnectLevel", params, response, batchRun);
+    }
+
+    public static INetRequest setLiveConnectState(INetResponse response, int user_id, long liveId, Object forbiddenLine, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        params.put("live_id", liveId);
+        putParam(params, "forbidden_line", forbiddenLine);
+        params.put("value", value);
+        return dispatch("livevideo.setLiveConnectState", params, response, batchRun);
+    }
+
+    public static INetRequest setLiveVipCommentColor(boolean batchRun, INetResponse response, String text) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("livevideo.setLiveVipCommentColor", params, response, batchRun);
+    }
+
+    public static INetRequest setPaymentPassword(boolean batchRun, Object value, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value", value);
+        return dispatch("pay.setPaymentPassword", params, response, batchRun);
+    }
+
+    public static INetRequest setPhotoPrivacy(INetResponse response, int value, long timerUnit, long userId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        params.put("timer_unit", timerUnit);
+        params.put("user_id", userId);
+        return dispatch("photos.setPhotoPrivacy", params, response, batchRun);
+    }
+
+    public static INetRequest setPlugConfig(INetResponse response, int value) {
+        JsonObject params = getBaseParams(false);
+        params.put("value", value);
+        return dispatch("client.setPlugConfig", params, response);
+    }
+
+    public static INetRequest setPrivacy(boolean status, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("status", status);
+        return dispatch("mini.setPrivacy", params, response, batchRun);
+    }
+
+    public static INetRequest setSpecialAttentionState(INetResponse response, int updateFlag) {
+        JsonObject params = getBaseParams(false);
+        params.put("update_flag", updateFlag);
+        return dispatch("mini.setSpecialAttentionState", params, response);
+    }
+
+    public static INetRequest setSpecificId(String s, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "s", s);
+        return dispatch("mini.setSpecificId", params, response, batchRun);
+    }
+
+    public static INetRequest setThirdPartyPassword(INetResponse response, String passwordText, int value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "password_text", passwordText);
+        params.put("value", value);
+        return dispatch("client.setThirdPartyPassword", params, response);
+    }
+
+    public static INetRequest setWhisperStatus(Object user_id, Object value, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", user_id);
+        putParam(params, "value", value);
+        return dispatch("livevideo.setWhisperStatus", params, response, batchRun);
+    }
+
+    public static INetRequest share(Object shareContent, Object feedSourceId, Object feedOwnerId, int value1, int visibleToFriends, String commentText, Object value2, int value3, int value4, Object value5, boolean batchRun, QueueCommend$OnResponseListener listener, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "share_content", shareContent);
+        putParam(params, "feed_source_id", feedSourceId);
+        putParam(params, "feed_owner_id", feedOwnerId);
+        params.put("value1", value1);
+        params.put("visible_to_friends", visibleToFriends);
+        putParam(params, "comment_text", commentText);
+        putParam(params, "value2", value2);
+        params.put("value3", value3);
+        params.put("value4", value4);
+        putParam(params, "value5", value5);
+        putParam(params, "value", value);
+        return dispatch("share.share", params, null, batchRun);
+    }
+
+    public static INetRequest share(Object value1, long value2, Object uid, int value3, int value4, String content, Object value5, long value6, long value7, INetResponse response1, boolean batchRun, Object value8, INetResponse response, QueueCommend$OnResponseListener listener, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value1", value1);
+        params.put("value2", value2);
+        putParam(params, "uid", uid);
+        params.put("value3", value3);
+        params.put("value4", value4);
+        putParam(params, "content", content);
+        putParam(params, "value5", value5);
+        params.put("value6", value6);
+        params.put("value7", value7);
+        putParam(params, "value8", value8);
+        putParam(params, "value", value);
+        return dispatch("share.share", params, response1, batchRun);
+    }
+
+    public static INetRequest shareAlbum(String string6, String string7, String string5, int value, String string8, String string2, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "string6", string6);
+        putParam(params, "string7", string7);
+        putParam(params, "string5", string5);
+        params.put("value", value);
+        putParam(params, "string8", string8);
+        putParam(params, "string2", string2);
+        return dispatch("photos.shareAlbum", params, response);
+    }
+
+    public static INetRequest shareAlbumLink(String albumName, String photoCount, String shareUrl, int value, String coverUrl, String content, Handler shareHandler) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "album_name", albumName);
+        putParam(params, "photo_count", photoCount);
+        putParam(params, "share_url", shareUrl);
+        params.put("value", value);
+        putParam(params, "cover_url", coverUrl);
+        putParam(params, "content", content);
+        return dispatch("photos.shareAlbumLink", params, null);
+    }
+
+    public static INetRequest shareContent(Object shareUserId, Object sourceId, Object shareUserName, Object sourceType, int type, String text, Object value1, long value2, long value3, Object value4, boolean batchRun, QueueCommend$OnResponseListener responseListener, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "share_user_id", shareUserId);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "share_user_name", shareUserName);
+        putParam(params, "source_type", sourceType);
+        params.put("type", type);
+        putParam(params, "text", text);
+        putParam(params, "value1", value1);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        putParam(params, "value4", value4);
+        putParam(params, "value", value);
+        return dispatch("share.shareContent", params, null, batchRun);
+    }
+
+    public static INetRequest shareFeed(Object ownerId1, Object ownerId, Object sourceId, String text, INetResponse response, boolean batchRun, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "owner_id1", ownerId1);
+        putParam(params, "owner_id", ownerId);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "text", text);
+        putParam(params, "value", value);
+        return dispatch("share.shareFeed", params, response, batchRun);
+    }
+
+    public static INetRequest shareFeed(String s, long sourceId, long sourceExtraId, int sourceType, int shareUgc, String shareContent, String url, long value1, long value2, INetResponse response1, boolean flag1, boolean batchRun, INetResponse response, QueueCommend$OnResponseListener listener, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "s", s);
+        params.put("source_id", sourceId);
+        params.put("source_extra_id", sourceExtraId);
+        params.put("source_type", sourceType);
+        params.put("share_ugc", shareUgc);
+        putParam(params, "share_content", shareContent);
+        putParam(params, "url", url);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("flag1", flag1);
+        putParam(params, "value", value);
+        return dispatch("share.shareFeed", params, response1, batchRun);
+    }
+
+    public static INetRequest shareLiveRoom(boolean batchRun, Object value, Object roomId, Object userId) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value", value);
+        putParam(params, "room_id", roomId);
+        putParam(params, "user_id", userId);
+        return dispatch("livevideo.shareLiveRoom", params, null, batchRun);
+    }
+
+    public static INetRequest sharePhotos(INetResponse response, Object sourceId, long requestId, Object sendMode, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "source_id", sourceId);
+        params.put("request_id", requestId);
+        putParam(params, "send_mode", sendMode);
+        return dispatch("photos.sharePhotos", params, response, batchRun);
+    }
+
+    public static INetRequest shareResource(String detail, Object id, Object userId, int value1, int method, String content, Object value2, int value3, int value4, Object value5, boolean batchRun, QueueCommend$OnResponseListener listener, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "detail", detail);
+        putParam(params, "id", id);
+        putParam(params, "user_id", userId);
+        params.put("value1", value1);
+        params.put("method", method);
+        putParam(params, "content", content);
+        putParam(params, "value2", value2);
+        params.put("value3", value3);
+        params.put("value4", value4);
+        putParam(params, "value5", value5);
+        putParam(params, "value", value);
+        return dispatch("share.shareResource", params, null, batchRun);
+    }
+
+    public static INetRequest shareResource(long photoId, long ownerId, int value1, int value2, int value3, String string2, Object value4, long value5, long value6, Object value7, boolean batchRun, QueueCommend$OnResponseListener onResponseListener, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("photo_id", photoId);
+        params.put("owner_id", ownerId);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        putParam(params, "string2", string2);
+        putParam(params, "value4", value4);
+        params.put("value5", value5);
+        params.put("value6", value6);
+        putParam(params, "value7", value7);
+        putParam(params, "value", value);
+        return dispatch("share.shareResource", params, null, batchRun);
+    }
+
+    public static INetRequest shareResource(Object xiangText, Object sourceId, Object uid, int value1, boolean flag1, String content, Object value2, long value3, long value4, int toGroup, Object value, boolean batchRun, QueueCommend$OnResponseListener publishResponseListener, Object buildDefaultJson) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "xiang_text", xiangText);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "uid", uid);
+        params.put("value1", value1);
+        params.put("flag1", flag1);
+        putParam(params, "content", content);
+        putParam(params, "value2", value2);
+        params.put("value3", value3);
+        params.put("value4", value4);
+        params.put("to_group", toGroup);
+        putParam(params, "value", value);
+        putParam(params, "build_default_json", buildDefaultJson);
+        return dispatch("share.shareResource", params, null, batchRun);
+    }
+
+    public static INetRequest shareResource(Object value1, Object sourceId, Object ownerId, int value2, int value3, String title, Object value4, long value5, long value6, Object value7, boolean batchRun, Object value8, int value, INetResponse response, Object createSourceParams) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value1", value1);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "owner_id", ownerId);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        putParam(params, "title", title);
+        putParam(params, "value4", value4);
+        params.put("value5", value5);
+        params.put("value6", value6);
+        putParam(params, "value7", value7);
+        putParam(params, "value8", value8);
+        params.put("value", value);
+        putParam(params, "create_source_params", createSourceParams);
+        return dispatch("share.shareResource", params, response, batchRun);
+    }
+
+    public static INetRequest shareResourceWithModel(String string3, long photoId, long ownerId, int value1, int value2, String string2, Object value3, long value4, long value5, int n2, Object value6, boolean batchRun, QueueCommend$OnResponseListener onResponseListener, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "string3", string3);
+        params.put("photo_id", photoId);
+        params.put("owner_id", ownerId);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        putParam(params, "string2", string2);
+        putParam(params, "value3", value3);
+        params.put("value4", value4);
+        params.put("value5", value5);
+        params.put("n2", n2);
+        putParam(params, "value6", value6);
+        putParam(params, "value", value);
+        return dispatch("share.shareResourceWithModel", params, null, batchRun);
+    }
+
+    public static INetRequest shareStatus(Object sourceId, Object actorId, long value1, String text, INetResponse response, boolean batchRun, Object value2, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "actor_id", actorId);
+        params.put("value1", value1);
+        putParam(params, "text", text);
+        putParam(params, "value2", value2);
+        putParam(params, "value", value);
+        return dispatch("status.shareStatus", params, response, batchRun);
+    }
+
+    public static INetRequest shareStatus(String toJson, String text, Object sourceId, Object uid, boolean isSync, boolean flag1, Object value1, boolean batchRun, QueueCommend$OnResponseListener value, Object buildDefaultJson) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "to_json", toJson);
+        putParam(params, "text", text);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "uid", uid);
+        params.put("is_sync", isSync);
+        params.put("flag1", flag1);
+        putParam(params, "value1", value1);
+        putParam(params, "build_default_json", buildDefaultJson);
+        return dispatch("status.shareStatus", params, null, batchRun);
+    }
+
+    public static INetRequest shareToFeed(Object value1, long value2, Object uid, int value3, int value4, String shareText, Object value5, long value6, long value7, INetResponse response1, boolean batchRun, Object value8, INetResponse response, QueueCommend$OnResponseListener listener, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value1", value1);
+        params.put("value2", value2);
+        putParam(params, "uid", uid);
+        params.put("value3", value3);
+        params.put("value4", value4);
+        putParam(params, "share_text", shareText);
+        putParam(params, "value5", value5);
+        params.put("value6", value6);
+        params.put("value7", value7);
+        putParam(params, "value8", value8);
+        putParam(params, "value", value);
+        return dispatch("share.shareToFeed", params, response1, batchRun);
+    }
+
+    public static INetRequest shareVoiceStatus(Object voiceId, Object ownerId, long value1, String text, INetResponse response, boolean batchRun, Object value2, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "voice_id", voiceId);
+        putParam(params, "owner_id", ownerId);
+        params.put("value1", value1);
+        putParam(params, "text", text);
+        putParam(params, "value2", value2);
+        putParam(params, "value", value);
+        return dispatch("status.shareVoiceStatus", params, response, batchRun);
+    }
+
+    public static INetRequest signAndGetGift(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.signAndGetGift", params, response, batchRun);
+    }
+
+    public static INetRequest signIn(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("mini.signIn", params, response, batchRun);
+    }
+
+    public static INetRequest signRequest(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("mini.signRequest", params, response, batchRun);
+    }
+
+    public static INetRequest startCollegeTask(Object playerId, Object id, Object user_id, Object taskId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "player_id", playerId);
+        putParam(params, "id", id);
+        putParam(params, "user_id", user_id);
+        putParam(params, "task_id", taskId);
+        return dispatch("livevideo.startCollegeTask", params, response, batchRun);
+    }
+
+    public static INetRequest startFlashChatVideo(boolean batchRun, INetResponse response, int chatType, long chatUserId) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("chat_type", chatType);
+        params.put("chat_user_id", chatUserId);
+        return dispatch("livevideo.startFlashChatVideo", params, response, batchRun);
+    }
+
+    public static INetRequest startPlayerLine(INetResponse response, int user_id, int roomId, int userId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", user_id);
+        params.put("room_id", roomId);
+        params.put("user_id", userId);
+        return dispatch("livevideo.startPlayerLine", params, response, batchRun);
+    }
+
+    public static INetRequest stopFlashChatVideo(boolean batchRun, INetResponse response, int chatType, long chatUserId, long msgId, int videoLength) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("chat_type", chatType);
+        params.put("chat_user_id", chatUserId);
+        params.put("msg_id", msgId);
+        params.put("video_length", videoLength);
+        return dispatch("chat.stopFlashChatVideo", params, response, batchRun);
+    }
+
+    public static INetRequest submitVideoResource(String text, String key, Object desc) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "text", text);
+        putParam(params, "key", key);
+        putParam(params, "desc", desc);
+        return dispatch("mini.submitVideoResource", params, null);
+    }
+
+    public static INetRequest submitVideoTitle(String coverPath, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "cover_path", coverPath);
+        return dispatch("mini.submitVideoTitle", params, response, batchRun);
+    }
+
+    public static INetRequest submitVote(INetResponse response, long voteId, long groupId, Object value, ArrayList<VoteItemInfo> selectedItems, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("vote_id", voteId);
+        params.put("group_id", groupId);
+        putParam(params, "value", value);
+        putParam(params, "selected_items", selectedItems);
+        return dispatch("vote.submitVote", params, response, batchRun);
+    }
+
+    public static INetRequest subscribeLiveDiyTag(int tagId, int value, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("tag_id", tagId);
+        params.put("value", value);
+        return dispatch("livevideo.subscribeLiveDiyTag", params, response, batchRun);
+    }
+
+    public static INetRequest synchronizeContacts(Contact[] allContacts, INetResponse response, boolean batchRun, long index) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "all_contacts", allContacts);
+        params.put("index", index);
+        return dispatch("friends.synchronizeContacts", params, response, batchRun);
+    }
+
+    public static INetRequest transferGroup(INetResponse response, long groupId, long selectedId, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("group_id", groupId);
+        params.put("selected_id", selectedId);
+        return dispatch("group.transferGroup", params, response, batchRun);
+    }
+
+    public static INetRequest unbanFriend(String text, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("friends.unbanFriend", params, response, batchRun);
+    }
+
+    public static INetRequest unbindThirdParty(INetResponse response, int type) {
+        JsonObject params = getBaseParams(false);
+        params.put("type", type);
+        return dispatch("client.unbindThirdParty", params, response);
+    }
+
+    public static INetRequest unblockFeed(String text, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("feed.unblockFeed", params, response, batchRun);
+    }
+
+    public static INetRequest unblockSpecialUser(int uid, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        return dispatch("users.unblockSpecialUser", params, response, batchRun);
+    }
+
+    public static INetRequest unblockUser(String text, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("users.unblockUser", params, response, batchRun);
+    }
+
+    public static INetRequest unfavoriteShortVideo(Object user_id, Object userId, Object id, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", user_id);
+        putParam(params, "user_id", userId);
+        putParam(params, "id", id);
+        return dispatch("shortvideo.unfavoriteShortVideo", params, response, batchRun);
+    }
+
+    public static INetRequest unfollow(Object userId, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "user_id", userId);
+        return dispatch("friends.unfollow", params, response, batchRun);
+    }
+
+    public static INetRequest unlike(Object targetId, Object ownerId, Object value1, Object value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "target_id", targetId);
+        putParam(params, "owner_id", ownerId);
+        putParam(params, "value1", value1);
+        putParam(params, "value", value);
+        return dispatch("users.unlike", params, null, batchRun);
+    }
+
+    public static INetRequest unmuteNewsFeed(String text, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        return dispatch("feed.unmuteNewsFeed", params, response, batchRun);
+    }
+
+    public static INetRequest updateAlbumPrivacy(Object albumId, Object userId, boolean flag1, boolean batchRun, int privacyType, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "album_id", albumId);
+        putParam(params, "user_id", userId);
+        params.put("flag1", flag1);
+        params.put("privacy_type", privacyType);
+        return dispatch("photos.updateAlbumPrivacy", params, response, batchRun);
+    }
+
+    public static INetRequest updateAuthDesc(String authEditText, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "auth_edit_text", authEditText);
+        return dispatch("client.updateAuthDesc", params, response);
+    }
+
+    public static INetRequest updateEmotion(INetResponse response, long uid, int selectedEmotion, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("uid", uid);
+        params.put("selected_emotion", selectedEmotion);
+        return dispatch("users.updateEmotion", params, response, batchRun);
+    }
+
+    public static INetRequest updateGreetState(String text, boolean batchRun, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        putParam(params, "value", value);
+        return dispatch("friends.updateGreetState", params, null, batchRun);
+    }
+
+    public static INetRequest updateGroupHeadPhoto(INetResponse response, long id, byte[] bytes) {
+        JsonObject params = getBaseParams(false);
+        params.put("id", id);
+        return dispatchUpload("photos.updateGroupHeadPhoto", params, bytes, response);
+    }
+
+    public static INetRequest updateGroupProfile(INetResponse response, long id, String nameEdit, String introEdit, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("id", id);
+        putParam(params, "name_edit", nameEdit);
+        putParam(params, "intro_edit", introEdit);
+        return dispatch("group.updateGroupProfile", params, response, batchRun);
+    }
+
+    public static INetRequest updateLinkLiveState(int value1, Object value2, Object id, Object value3, Object peerRoomId, int value4, Object value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value1", value1);
+        putParam(params, "value2", value2);
+        putParam(params, "id", id);
+        putParam(params, "value3", value3);
+        putParam(params, "peer_room_id", peerRoomId);
+        params.put("value4", value4);
+        putParam(params, "value", value);
+        return dispatch("livevideo.updateLinkLiveState", params, null, batchRun);
+    }
+
+    public static INetRequest updatePhotoPrivacy(Object value, Object uid, int privacy, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "value", value);
+        putParam(params, "uid", uid);
+        params.put("privacy", privacy);
+        return dispatch("photos.updatePhotoPrivacy", params, response);
+    }
+
+    public static INetRequest updateProfile(int personalityRequestType, Object param, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("personality_request_type", personalityRequestType);
+        putParam(params, "param", param);
+        return dispatch("users.updateProfile", params, response);
+    }
+
+    public static INetRequest updateProfile(INetResponse response, Object nameTxt, Object genderTxt, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "name_txt", nameTxt);
+        putParam(params, "gender_txt", genderTxt);
+        params.put("value", value);
+        return dispatch("users.updateProfile", params, response, batchRun);
+    }
+
+    public static INetRequest updateProfile(INetResponse response, String nickname, String gender, int value1, int value2, int value3, int value4, boolean batchRun, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "nickname", nickname);
+        putParam(params, "gender", gender);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        params.put("value4", value4);
+        params.put("value", value);
+        return dispatch("users.updateProfile", params, response, batchRun);
+    }
+
+    public static INetRequest updateProfileInfo(int gender, String birthInfo, String text, JsonObject json, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("gender", gender);
+        putParam(params, "birth_info", birthInfo);
+        putParam(params, "text", text);
+        putParam(params, "json", json);
+        params.put("value", value);
+        return dispatch("users.updateProfileInfo", params, response);
+    }
+
+    public static INetRequest updateTagSubscription(int tagId, int value, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("tag_id", tagId);
+        params.put("value", value);
+        return dispatch("users.updateTagSubscription", params, response, batchRun);
+    }
+
+    public static INetRequest updateTokensAccount(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.updateTokensAccount", params, response, batchRun);
+    }
+
+    public static INetRequest updateUserInfo(int isBasicInfoChanged, HashMap<String,String> fields, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("is_basic_info_changed", isBasicInfoChanged);
+        putParam(params, "fields", fields);
+        return dispatch("users.updateUserInfo", params, response, batchRun);
+    }
+
+    public static INetRequest uploadBytes(byte[] data, Object value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "value", value);
+        return dispatchUpload("mini.uploadBytes", params, data, response);
+    }
+
+    public static INetRequest uploadClientInfo(Object value, Object latitude, Object longitude, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "value", value);
+        putParam(params, "latitude", latitude);
+        putParam(params, "longitude", longitude);
+        return dispatch("client.uploadClientInfo", params, response);
+    }
+
+    public static INetRequest uploadContacts(Object contacts, INetResponse response, boolean batchRun, int value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "contacts", contacts);
+        params.put("value", value);
+        return dispatch("friends.uploadContacts", params, response, batchRun);
+    }
+
+    public static INetRequest uploadContacts(Object allContacts, Object value1, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "all_contacts", allContacts);
+        putParam(params, "value1", value1);
+        params.put("value", value);
+        return dispatch("friends.uploadContacts", params, null, batchRun);
+    }
+
+    public static INetRequest uploadCover(Object value, Object xScale, Object yScale, Object heightScale, Object widthScale, Object thumbWidth, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "value", value);
+        putParam(params, "x_scale", xScale);
+        putParam(params, "y_scale", yScale);
+        putParam(params, "height_scale", heightScale);
+        putParam(params, "width_scale", widthScale);
+        putParam(params, "thumb_width", thumbWidth);
+        return dispatch("photos.uploadCover", params, response);
+    }
+
+    public static INetRequest uploadFile(INetResponse response, Object value1, Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "value1", value1);
+        putParam(params, "value", value);
+        return dispatch("mini.uploadFile", params, response);
+    }
+
+    public static BaseRequest uploadGroupCoverPhotoRequest(long userId, byte[] imageData) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        return queueRequest(new BaseRequest(), userId, "photos.uploadGroupCoverPhotoRequest", params, imageData, null);
+    }
+
+    public static INetRequest uploadHead(byte[] avatarBytes, int value1, String text1, String text, INetResponse response, int value) {
+        JsonObject params = getBaseParams(false);
+        params.put("value1", value1);
+        putParam(params, "text1", text1);
+        putParam(params, "text", text);
+        params.put("value", value);
+        return dispatchUpload("users.uploadHead", params, avatarBytes, response);
+    }
+
+    public static INetRequest uploadHeadPhoto(byte[] portraitBytes, int modType, String url, String tag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("mod_type", modType);
+        putParam(params, "url", url);
+        putParam(params, "tag", tag);
+        return dispatchUpload("photos.uploadHeadPhoto", params, portraitBytes, response);
+    }
+
+    public static INetRequest uploadImage(INetResponse response, byte[] byteData, String text, boolean batchRun, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        putParam(params, "value", value);
+        return dispatchUpload("mini.uploadImage", params, byteData, response);
+    }
+
+    public static INetRequest uploadPhoto(INetResponse response, byte[] imageData, String data3, boolean parseBoolean, String extra) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "data3", data3);
+        params.put("parse_boolean", parseBoolean);
+        putParam(params, "extra", extra);
+        return dispatchUpload("photos.uploadPhoto", params, imageData, response);
+    }
+
+    public static INetRequest uploadPhoto(byte[] old_data, int value, String text1, String text, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("value", value);
+        putParam(params, "text1", text1);
+        putParam(params, "text", text);
+        return dispatchUpload("photos.uploadPhoto", params, old_data, response);
+    }
+
+    public static INetRequest uploadPhoto(byte[] headData, int value1, String text1, String text, Object value2, int value) {
+        JsonObject params = getBaseParams(false);
+        params.put("value1", value1);
+        putParam(params, "text1", text1);
+        putParam(params, "text", text);
+        putParam(params, "value2", value2);
+        params.put("value", value);
+        return dispatchUpload("photos.uploadPhoto", params, headData, null);
+    }
+
+    public static INetRequest uploadPhoto(byte[] portraitBytes, int value1, int value2, int value3, String text1, String text2, String albumid, String text, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("value1", value1);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        putParam(params, "text1", text1);
+        putParam(params, "text2", text2);
+        putParam(params, "albumid", albumid);
+        putParam(params, "text", text);
+        params.put("value", value);
+        return dispatchUpload("photos.uploadPhoto", params, portraitBytes, response);
+    }
+
+    public static INetRequest uploadPhotoOnly(INetResponse response, byte[] imageBuffer, String data3, boolean isGif, String gifTitle) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "data3", data3);
+        params.put("is_gif", isGif);
+        putParam(params, "gif_title", gifTitle);
+        return dispatchUpload("photos.uploadPhotoOnly", params, imageBuffer, response);
+    }
+
+    public static INetRequest uploadPhotoWall(byte[] data, INetResponse response, long replacePhotoId, int uploadType) {
+        JsonObject params = getBaseParams(false);
+        params.put("replace_photo_id", replacePhotoId);
+        params.put("upload_type", uploadType);
+        return dispatchUpload("photos.uploadPhotoWall", params, data, response);
+    }
+
+    public static INetRequest uploadStatistic(String statisticsData, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "statistics_data", statisticsData);
+        return dispatch("mini.uploadStatistic", params, response, batchRun);
+    }
+
+    public static INetRequest uploadThirdAppShare(INetResponse response, byte[] data, Object value1, boolean batchRun, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value1", value1);
+        putParam(params, "value", value);
+        return dispatchUpload("share.uploadThirdAppShare", params, data, response);
+    }
+
+    public static INetRequest uploadVideo(INetResponse response, Object value1, Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "value1", value1);
+        putParam(params, "value", value);
+        return dispatch("mini.uploadVideo", params, response);
+    }
+
+    public static INetRequest uploadVoice(Object voiceModel, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "voice_model", voiceModel);
+        return dispatch("mini.uploadVoice", params, response);
+    }
+
+    public static INetRequest uploadVoiceMessage(Object voiceModel, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "voice_model", voiceModel);
+        return dispatch("chat.uploadVoiceMessage", params, response);
+    }
+
+    public static INetRequest validateImageVerifyCode(String editText, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "edit_text", editText);
+        return dispatch("client.validateImageVerifyCode", params, response, batchRun);
+    }
+
+    public static INetRequest validateName(String userName, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_name", userName);
+        return dispatch("mini.validateName", params, response);
+    }
+
+    public static INetRequest verifyLiveUser(INetResponse response, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        return dispatch("livevideo.verifyLiveUser", params, response, batchRun);
+    }
+
+    public static INetRequest verifyLiveVideoUser(INetResponse response, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        return dispatch("livevideo.verifyLiveVideoUser", params, response, batchRun);
+    }
+
+    public static INetRequest verifyMobileBind(String phone, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "phone", phone);
+        return dispatch("client.verifyMobileBind", params, response, batchRun);
+    }
+
+    public static INetRequest verifyMobileBind(INetResponse response, String verifyCode, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "verify_code", verifyCode);
+        return dispatch("client.verifyMobileBind", params, response, batchRun);
+    }
+
+    public static INetRequest verifyMobileBind(INetResponse response, String phone, Object value1, Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "phone", phone);
+        putParam(params, "value1", value1);
+        putParam(params, "value", value);
+        return dispatch("client.verifyMobileBind", params, response);
+    }
+
+    public static INetRequest verifyPassword(INetResponse response, String passwordText, int value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "password_text", passwordText);
+        params.put("value", value);
+        return dispatch("client.verifyPassword", params, response);
+    }
+
+    public static INetRequest verifyUser(INetResponse response, int value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("value", value);
+        return dispatch("client.verifyUser", params, response, batchRun);
+    }
+
+    public static INetRequest wrapResponse(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("mini.wrapResponse", params, response, batchRun);
+    }
+}

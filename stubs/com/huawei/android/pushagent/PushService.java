@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Huawei push SDK (a push service; no registry serves it): a plain stand-in that
+ * registers and delivers nothing. The push service; it keeps no connection.
+ */
+package com.huawei.android.pushagent;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class PushService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the KS3 object storage SDK (com.ksyun.ks3; its server can't be had here): a small
+ * working replacement that keeps the objects and multipart parts it is sent in a folder on this
+ * machine (the app's files folder, ks3/) and answers as the callers read. The progress of and answer to sending one part.
+ */
+package com.ksyun.ks3.services.handler;
+
+import com.ksyun.ks3.exception.Ks3Error;
+import com.ksyun.ks3.model.PartETag;
+
+import org.apache.http.Header;
+
+public abstract class UploadPartResponceHandler {
+    /** Percent of the part sent so far. */
+    public abstract void onTaskProgress(double progress);
+
+    public abstract void onFailure(int statusCode, Ks3Error error, Header[] headers, String response, Throwable e);
+
+    public abstract void onSuccess(int statusCode, Header[] headers, PartETag partETag);
+}

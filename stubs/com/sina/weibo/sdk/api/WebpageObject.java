@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Weibo SDK (com.sina.weibo.sdk, called in its 4.x API in 001_com and its 3.x
+ * API, with the short member names that build gives, in 002_wxapi; a sign-in and share service
+ * that no registry serves): a plain stand-in that answers as the SDK does when the Weibo app is
+ * not installed. A web page to share (3.x): its id (kns), title,
+ * description and thumbnail.
+ */
+package com.sina.weibo.sdk.api;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+public class WebpageObject {
+    public String kns;
+    public String title;
+    public String description;
+    public byte[] thumbData;
+
+    /** Sets the thumbnail. */
+    public void ak(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+        thumbData = out.toByteArray();
+    }
+}

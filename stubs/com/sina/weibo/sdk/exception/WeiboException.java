@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Weibo SDK (com.sina.weibo.sdk, called in its 4.x API in 001_com and its 3.x
+ * API, with the short member names that build gives, in 002_wxapi; a sign-in and share service
+ * that no registry serves): a plain stand-in that answers as the SDK does when the Weibo app is
+ * not installed. An error of the SDK.
+ */
+package com.sina.weibo.sdk.exception;
+
+public class WeiboException extends RuntimeException {
+    public WeiboException(String message) {
+        super(message);
+    }
+}
