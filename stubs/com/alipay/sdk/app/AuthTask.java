@@ -9,10 +9,7 @@ package com.alipay.sdk.app;
 import android.app.Activity;
 
 public class AuthTask {
-    private final Activity activity;
-
     public AuthTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** Runs the auth for the signed request info; answers not authorised. */

@@ -172,6 +172,11 @@ public class KSYMediaPlayer implements IMediaPlayer {
     }
 
     public void seekTo(long msec) {
+        seekTo(msec, false);
+    }
+
+    /** Seeks, to the exact frame when accurate (else to a key frame); reports the seek complete. */
+    public void seekTo(long msec, boolean accurate) {
         position = Math.max(0, Math.min(msec, getDuration()));
         post(() -> {
             if (onSeekCompleteListener != null) {

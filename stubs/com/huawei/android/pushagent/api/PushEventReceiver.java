@@ -13,6 +13,11 @@ import android.os.Bundle;
 import com.huawei.android.pushagent.PushReceiver$Event;
 
 public abstract class PushEventReceiver extends BroadcastReceiver {
+    /** Asks for this device's push token, as PushManager.requestToken does; none comes. */
+    public static void getToken(Context context) {
+        PushManager.requestToken(context);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
     }
