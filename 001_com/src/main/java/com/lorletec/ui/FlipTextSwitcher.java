@@ -56,7 +56,7 @@ public final class FlipTextSwitcher extends TextSwitcher implements ViewSwitcher
 	/**
 	 * Shows the current text with the backward animations and schedules the next step backward.
 	 */
-	private void showPrevious() {
+	private void showPreviousText() {
 		if (index >= 0) {
 			setText(texts.get(index));
 			if (getInAnimation() != prevInAnimation)
@@ -73,7 +73,7 @@ public final class FlipTextSwitcher extends TextSwitcher implements ViewSwitcher
 	/**
 	 * Shows the current text with the forward animations and schedules the next step forward.
 	 */
-	private void showNext() {
+	private void showNextText() {
 		if (index <= texts.size() - 1) {
 			setText(texts.get(index));
 			if (getInAnimation() != nextInAnimation)
@@ -123,25 +123,25 @@ public final class FlipTextSwitcher extends TextSwitcher implements ViewSwitcher
 						// schedules message 1. For three texts the order is 0, 1, 2, 1, 0, 1, 2
 						// and so on.
 						if (index == texts.size() - 1) {
-							showPrevious();
+							showPreviousText();
 						} else if (index > texts.size() - 1) {
 							reset();
 							start();
 							return;
 						} else {
-							showNext();
+							showNextText();
 						}
 						break;
 					case 1:
 						index = index - 1;
 						if (index == 0) {
-							showNext();
+							showNextText();
 						} else if (index < 0) {
 							reset();
 							start();
 							return;
 						} else {
-							showPrevious();
+							showPreviousText();
 						}
 						break;
 				}

@@ -374,6 +374,46 @@ public class HttpManager {
     }
 
     /**
+     * Cancels every request of the chosen stack.
+     */
+    public static void cancelAll(final boolean isInterrupted) {
+        if (HttpManager.getInstance().useHttpUrlConnection) {
+            HttpUrlConnectionUtils.cancelAll(isInterrupted);
+        } else {
+            HttpClientUtils.getInstance().cancelAll(isInterrupted);
+        }
+    }
+
+    /**
+     * Cancels the requests started for the context set with setContext.
+     */
+    public static void cancelRequests(final boolean isInterrupted) {
+        cancelRequests(getContext(), isInterrupted);
+    }
+
+    /**
+     * A user cancel (true) stops every request in flight.
+     */
+    public static void setCancelled(boolean cancelled) {
+        if (cancelled) {
+            cancelAll(true);
+        }
+    }
+
+    /**
+     * Going inactive (false) stops every request in flight.
+     */
+    public static void setActive(boolean active) {
+        if (!active) {
+            cancelAll(true);
+        }
+    }
+
+    public static HttpRequestWrapper newRequest(final String url, final HttpResponseHandler<?> handler) {
+        return createGetRequest(url, handler);
+    }
+
+    /**
      * Returns whatever was last passed to setContext on the singleton, or null if it was never
      * set.
      */

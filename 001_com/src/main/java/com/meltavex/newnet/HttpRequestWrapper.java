@@ -256,6 +256,13 @@ public class HttpRequestWrapper {
     }
 
     /**
+     * Sends the request on the thread pool of its priority, as enqueue does.
+     */
+    public final HttpRequestWrapper execute() {
+        return enqueue();
+    }
+
+    /**
      * 一次性设置头部
      * 
      * @param headers

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 
 import com.meltavex.addon.onlineload.OnlineUtil;
-import com.meltavex.addon.onlineload.OnlineUtil.AddonAPKPckName;
+import com.meltavex.addon.onlineload.OnlineUtil$AddonAPKPckName;
 import com.meltavex.mini.android.wxapi.QQLogin;
 import com.meltavex.mini.android.wxapi.WEIBOLogin;
 import com.meltavex.mini.android.wxapi.WXEntryFragment;
@@ -105,7 +105,7 @@ public final class AddonConstants {
          */
         @Override
         public final String getApkName() {
-            return OnlineUtil.getFilePath(AddonAPKPckName.pulignsimi.pckName);
+            return OnlineUtil.getFilePath(OnlineUtil$AddonAPKPckName.pulignsimi.pckName);
         }
 
     }

@@ -55,7 +55,7 @@ class OnlineApkLoadFragment$ResDownloadAsyTask$1 extends FileHttpResponseHandler
             boolean matched = true;
             if (this.task.checkMd5) {
                 try {
-                    String md5Str = Md5.getFileMd5(file);
+                    String md5Str = Md5.md5File(file);
                     matched = this.info.url != null && this.info.url.equalsIgnoreCase(md5Str);
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -43,7 +43,7 @@ class OnlineApkLoadFragment$ResDownloadAsyTask extends AsyncTask<OnlineApkLoadFr
     @Override
     protected File doInBackground(OnlineApkLoadFragment$AddonAPKInfo... params) {
         OnlineApkLoadFragment$AddonAPKInfo downloadSourceFileInfo = params[0];
-        FileDownloader.download(downloadSourceFileInfo.filePath, OnlineUtil.getFilePath(this.fragment.apkInfo.name), new OnlineApkLoadFragment$ResDownloadAsyTask$1(this, downloadSourceFileInfo), new OnlineApkLoadFragment$ResDownloadAsyTask$2(this), false);
+        FileDownloader.downloadWithResume(downloadSourceFileInfo.filePath, OnlineUtil.getFilePath(this.fragment.apkInfo.name), new OnlineApkLoadFragment$ResDownloadAsyTask$1(this, downloadSourceFileInfo), new OnlineApkLoadFragment$ResDownloadAsyTask$2(this), false);
         if (isCancelled() && this.downloadedFile != null) {
             this.downloadedFile.delete();
             this.downloadedFile = null;

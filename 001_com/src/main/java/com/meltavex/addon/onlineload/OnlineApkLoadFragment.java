@@ -147,7 +147,7 @@ public class OnlineApkLoadFragment extends BaseFragment implements View.OnClickL
     @Override
     public final void onResume() {
         super.onResume();
-        setTitleBarVisible(false);
+        setTitleBarShown(false);
     }
 
     /**

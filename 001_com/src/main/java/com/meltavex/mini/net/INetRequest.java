@@ -91,4 +91,12 @@ public abstract interface INetRequest
   public abstract void setFileName(String paramString);
 
   public abstract void setSecretKey(String paramString);
+
+  /**
+   * The request's JSON parameters, under the name some callers use.
+   */
+  public default JsonObject getData()
+  {
+    return getJsonParams();
+  }
 }

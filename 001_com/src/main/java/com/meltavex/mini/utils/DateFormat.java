@@ -416,6 +416,10 @@ public class DateFormat {
 	 * never a year. The else-if condition is the complement of the if, so exactly one of the two
 	 * runs.
 	 */
+	public static String formatTime(long time) {
+		return getFriendlyTime(time);
+	}
+
 	public static String getShortFriendlyTime(long time) {
 		StringBuffer timeStringBuffer = new StringBuffer();
 

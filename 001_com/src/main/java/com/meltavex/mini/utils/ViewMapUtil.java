@@ -216,6 +216,25 @@ public final class ViewMapUtil {
         return new Pair<T, View>(instance, convertView);
     }
 
+    /*
+     * Other names the callers use for inflateWithInflater and obtainPairWithView.
+     */
+    public static View mapView(Object paramObject, LayoutInflater localLayoutInflater, ViewGroup paramViewGroup) {
+        return inflateWithInflater(paramObject, localLayoutInflater, paramViewGroup);
+    }
+
+    public static <T> Pair<T, View> mapView(Class<T> paramClass, View paramView) {
+        return obtainPairWithView(paramClass, paramView);
+    }
+
+    public static <T> Pair<T, View> mapViewHolder(Class<T> paramClass, View paramView) {
+        return obtainPairWithView(paramClass, paramView);
+    }
+
+    public static <T> Pair<T, View> obtainViewHolder(Class<T> paramClass, View paramView) {
+        return obtainPairWithView(paramClass, paramView);
+    }
+
     /**
      * 从convertView 获取利用view map得到的view组合tag, 如果convertView为空则重新生成一个
      */

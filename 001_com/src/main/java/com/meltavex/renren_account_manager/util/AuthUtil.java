@@ -78,9 +78,9 @@ public class AuthUtil {
 	 * @param clientInfo
 	 * @return json数据字符串
 	 */
-	public static String requestAuthToken(Context context, String sid, String clientId, String clientInfo, String scope, String version, String tokenType) {
-		// Any throwable, checked or not, is rethrown unchanged through sneakyThrow, so callers can
-		// receive an undeclared IOException.
+	public static String requestAuthToken(Context context, String sid, String clientId, String clientInfo, String scope, String version, String tokenType) throws IOException {
+		// Any throwable, checked or not, is rethrown unchanged through sneakyThrow; the declared
+		// IOException is the one callers handle.
 		try {
 			String authTokenUrl = null;
 			Uri.Builder builder = new Uri.Builder();

@@ -20,7 +20,7 @@ class BackupPhotoReceiver$1$1 implements INetResponse {
     }
 
     @Override
-    public void response(INetRequest request, JsonValue response) {
+    public void onResponse(INetRequest request, JsonValue response) {
         if (response != null && response instanceof JsonObject) {
             JsonObject jo = (JsonObject) response;
             if (Methods.noError(request, jo, false)) {

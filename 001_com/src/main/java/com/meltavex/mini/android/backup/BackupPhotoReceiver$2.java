@@ -19,7 +19,7 @@ class BackupPhotoReceiver$2 implements INetResponse {
     }
 
     @Override
-    public final void response(INetRequest request, JsonValue jsonObject) {
+    public final void onResponse(INetRequest request, JsonValue jsonObject) {
         String title = "";
         String news = "";
         String url = "";

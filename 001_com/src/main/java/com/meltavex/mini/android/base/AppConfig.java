@@ -103,6 +103,13 @@ public final class AppConfig {
 	 * 
 	 * @return
 	 */
+	/**
+	 * The text of an asset file, under the name some callers use for readAssetFile.
+	 */
+	public static String loadAssetJson(String filename) throws IOException {
+		return readAssetFile(filename);
+	}
+
 	public static int getFromId() {
 		return fromId;
 	}

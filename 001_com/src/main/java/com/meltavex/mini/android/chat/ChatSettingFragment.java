@@ -169,7 +169,7 @@ public class ChatSettingFragment extends BaseFragment implements
     /**
      * Pushes with request code 110. Nothing happens when the context is not a BaseActivity.
      */
-    public static void showForResult(Context context, Bundle bundle) {
+    public static void startForResult(Context context, Bundle bundle) {
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).pushFragmentForResult(ChatSettingFragment.class, bundle, null, 110);
         }
@@ -179,7 +179,7 @@ public class ChatSettingFragment extends BaseFragment implements
      * Only a BaseActivity can host this fragment; any other context is ignored. The contact list
      * is used as the initial member list and for the title count.
      */
-    public static void showWithContact(Context context, Contact contact, ArrayList<Contact> list) {
+    public static void startForContact(Context context, Contact contact, ArrayList<Contact> list) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("contact", contact);
         bundle.putSerializable("contactlist", list);
@@ -188,7 +188,7 @@ public class ChatSettingFragment extends BaseFragment implements
         }
     }
 
-    public static void showWithRoom(Context context, Room room, ArrayList<Contact> list) {
+    public static void startForRoom(Context context, Room room, ArrayList<Contact> list) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("room", room);
         bundle.putSerializable("contactlist", list);

@@ -24,7 +24,7 @@ import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.video.VideoShareCommentFragment;
 import com.meltavex.mini.android.view.FlipImageLayout;
-import com.meltavex.mini.android.view.IconImageView.IconType;
+import com.meltavex.mini.android.view.IconImageView$IconType;
 import com.meltavex.mini.android.view.Split;
 import com.meltavex.mini.android.view.SplitViewAttrs;
 

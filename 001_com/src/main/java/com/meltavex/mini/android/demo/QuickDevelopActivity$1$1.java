@@ -1,6 +1,6 @@
 package com.meltavex.mini.android.demo;
 
-import com.meltavex.mini.android.loginB.register.ui.RegisterAddHotPeople;
+import com.meltavex.mini.android.loginB.register.ui.RegisterAddHotPeopleNew;
 import com.meltavex.mini.utils.json.JsonValue;
 
 class QuickDevelopActivity$1$1 implements Runnable
@@ -23,7 +23,7 @@ class QuickDevelopActivity$1$1 implements Runnable
         outer.activity.responseValue = value;
         if (QuickDevelopActivity.isInitialized(outer.activity))
         {
-            RegisterAddHotPeople.launch(outer.activity, outer.activity.responseValue, 3);
+            RegisterAddHotPeopleNew.launch(outer.activity, 3, true, false, 1, 0, "desktop");
         }
     }
 }

@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.discover;
+import com.meltavex.mini.android.view.pinterestLikeAdapterView.MultiColumnListView$OnPullDownListener;
+import com.meltavex.mini.android.view.BannerViewPagerAdapter$BannerHolder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -50,7 +52,7 @@ import java.util.Date;
  * list, and only one of them is shown at a time.
  */
 @BackTop(methodName = "returnTop")
-public class DiscoverContentFragment extends BaseFragment implements DiscoverContentListScrollListener.OperateTitleBarListener, InnerViewPager.OnSingleTouchListener, MultiColumnListView.OnPullDownListener {
+public class DiscoverContentFragment extends BaseFragment implements DiscoverContentListScrollListener.OperateTitleBarListener, InnerViewPager.OnSingleTouchListener, MultiColumnListView$OnPullDownListener {
     private BDMapLocationImpl locationHelper;
     private FrameLayout rootView;
     private View headerView;
@@ -952,13 +954,13 @@ public class DiscoverContentFragment extends BaseFragment implements DiscoverCon
         }
 
         @Override
-        public final void onBindItem(Object item, BannerViewPagerAdapter.BannerHolder bannerHolder) {
+        public final void onBindItem(Object item, BannerViewPagerAdapter$BannerHolder bannerHolder) {
             bannerHolder.imageView.loadImage(((DiscoverBannerData) item).imageUrl);
             bannerHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
 
         @Override
-        public final void onPostBindItem(final Object item, BannerViewPagerAdapter.BannerHolder bannerHolder) {
+        public final void onPostBindItem(final Object item, BannerViewPagerAdapter$BannerHolder bannerHolder) {
             // a single banner does not scroll, so it handles its own clicks
             if (getRealCount() == 1) {
                 bannerHolder.imageView.setOnClickListener(new View.OnClickListener() {

@@ -1,8 +1,9 @@
 package com.meltavex.mini.android.discover;
+import com.meltavex.mini.android.ui.view.FullScreenGuideView$ViewDismissListener;
 
 import com.meltavex.mini.android.ui.view.FullScreenGuideView;
 
-class DiscoverGuardDetailFragment$3 implements FullScreenGuideView.ViewDismissListener {
+class DiscoverGuardDetailFragment$3 implements FullScreenGuideView$ViewDismissListener {
     private DiscoverGuardDetailFragment fragment;
 
     DiscoverGuardDetailFragment$3(DiscoverGuardDetailFragment discoverGuardDetailFragment) {

@@ -65,7 +65,9 @@ public abstract class ImageLoader {
     private static String TAG = "IMAGE_LOADER";
     private static int LEVEL_ONE;
     private static int LEVEL_TWO;
-    public static boolean sEnabled = true;
+    /** True while the lists are idle; the scroll listeners clear it during scrolls and flings. */
+    public static boolean cacheEnabled = true;
+    public static boolean scrollIdle = true;
     /**
      * Guarded by its own monitor; holds every caller waiting on a download until
      * dispatchFileResult removes all entries for that url.

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.live;
 
 import com.meltavex.mini.android.live.player.PlayerStopAndResumeControl;
+import com.meltavex.mini.android.service.PhoneReceiver;
 
 /**
  * Ringing or off-hook stops playback, and returning to idle resumes it. Every stop has a matching

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.view.BannerViewPagerAdapter$BannerHolder;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -25,13 +26,13 @@ public class LiveAggregatePageFragment$LiveBannerAdapter extends BannerViewPager
 	}
 
 	@Override
-	public final void onBindItem(Object item, BannerViewPagerAdapter.BannerHolder holder) {
+	public final void onBindItem(Object item, BannerViewPagerAdapter$BannerHolder holder) {
 		holder.imageView.loadImage(((DiscoverBannerData)item).imageUrl);
 		holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 	}
 
 	@Override
-	public final void onPostBindItem(final Object item, BannerViewPagerAdapter.BannerHolder holder) {
+	public final void onPostBindItem(final Object item, BannerViewPagerAdapter$BannerHolder holder) {
 		// Only with exactly one banner. Visitors get the login prompt; otherwise auto-scroll stops
 		// and the link opens.
 		if (getRealCount()==1) {

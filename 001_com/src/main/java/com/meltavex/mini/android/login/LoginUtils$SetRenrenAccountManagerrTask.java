@@ -16,7 +16,6 @@ import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.renren_account_manager.activity.AuthActivity;
 import com.meltavex.renren_account_manager.sdk.RenrenAccountManager;
-import com.meltavex.renren_account_manager.sdk.RenrenAccountManager$AccountInfo;
 
 public class LoginUtils$SetRenrenAccountManagerrTask extends AsyncTask {
 
@@ -191,7 +190,7 @@ public class LoginUtils$SetRenrenAccountManagerrTask extends AsyncTask {
 
     private Void loginAccount() {
         accountManager
-                .setDefaultAccount2(new RenrenAccountManager$AccountInfo(Variables.userAccount,
+                .setDefaultAccount2(new RenrenAccountManager.AccountInfo(Variables.userAccount,
                         Variables.password));
         return null;
     }

@@ -1,8 +1,8 @@
 package com.meltavex.mini.android.login;
 
-import com.meltavex.mini.android.loginB.LoginBSetRenrenAccountTask;
+import com.meltavex.mini.android.loginB.LoginBSetRenrenAccountTask$ILoginBSetRenrenAccountTask;
 
-class ShareLoginCallback implements LoginBSetRenrenAccountTask.ILoginBSetRenrenAccountTask {
+class ShareLoginCallback implements LoginBSetRenrenAccountTask$ILoginBSetRenrenAccountTask {
     private ShareLoginReceiver receiver;
 
     ShareLoginCallback(ShareLoginReceiver receiver) {

@@ -1,8 +1,8 @@
 package com.meltavex.mini.android.login;
 
-import com.meltavex.mini.android.loginB.LoginBSetRenrenAccountTask;
+import com.meltavex.mini.android.loginB.LoginBSetRenrenAccountTask$ILoginBSetRenrenAccountTask;
 
-class ThirdPartyLoginCallback implements LoginBSetRenrenAccountTask.ILoginBSetRenrenAccountTask {
+class ThirdPartyLoginCallback implements LoginBSetRenrenAccountTask$ILoginBSetRenrenAccountTask {
     private ThirdPartyReceiver receiver;
 
     ThirdPartyLoginCallback(ThirdPartyReceiver receiver) {

@@ -25,7 +25,7 @@ class VisitorUnLoginPW$4 implements INetResponse {
     }
 
     @Override
-    public void response(INetRequest iNetRequest, JsonValue jsonValue) {
+    public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         if (jsonValue != null && (jsonValue instanceof JsonObject)) {
             JsonObject response = (JsonObject) jsonValue;
             if (Methods.noError(iNetRequest, response) && response.containsKey("kv_list")) {

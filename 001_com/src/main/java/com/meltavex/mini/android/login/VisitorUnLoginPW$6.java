@@ -16,7 +16,7 @@ class VisitorUnLoginPW$6 implements INetResponse {
     }
 
     @Override
-    public void response(INetRequest iNetRequest, JsonValue jsonValue) {
+    public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         Methods.noError(iNetRequest, (JsonObject) jsonValue);
     }
 }

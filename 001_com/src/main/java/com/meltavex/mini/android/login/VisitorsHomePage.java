@@ -266,15 +266,15 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
         registerShareReceiver();
         this.welcomeReceiver = new VisitorsHomePage$9(this);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(WelcomeActivity.ACTION_WELCOME);
+        intentFilter.addAction(WelcomeActivity.finishWelcomeAction);
         registerReceiver(this.welcomeReceiver, intentFilter);
         this.loginReceiver = new VisitorsHomePage$6(this);
         IntentFilter intentFilter2 = new IntentFilter();
-        intentFilter2.addAction(WelcomeActivity.ACTION_LOGIN);
+        intentFilter2.addAction(WelcomeActivity.finishLoginAction);
         registerReceiver(this.loginReceiver, intentFilter2);
         this.accountReceiver = new VisitorsHomePage$7(this);
         IntentFilter intentFilter3 = new IntentFilter();
-        intentFilter3.addAction(WelcomeActivity.ACTION_ACCOUNT);
+        intentFilter3.addAction(WelcomeActivity.cancelWelcomeThirdReceiverAction);
         registerReceiver(this.accountReceiver, intentFilter3);
     }
 
@@ -292,7 +292,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
     private void registerWelcomeReceiver() {
         this.welcomeReceiver = new VisitorsHomePage$9(this);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(WelcomeActivity.ACTION_WELCOME);
+        intentFilter.addAction(WelcomeActivity.finishWelcomeAction);
         registerReceiver(this.welcomeReceiver, intentFilter);
     }
 
@@ -579,15 +579,15 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
         registerShareReceiver();
         this.welcomeReceiver = new VisitorsHomePage$9(this);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(WelcomeActivity.ACTION_WELCOME);
+        intentFilter.addAction(WelcomeActivity.finishWelcomeAction);
         registerReceiver(this.welcomeReceiver, intentFilter);
         this.loginReceiver = new VisitorsHomePage$6(this);
         IntentFilter intentFilter2 = new IntentFilter();
-        intentFilter2.addAction(WelcomeActivity.ACTION_LOGIN);
+        intentFilter2.addAction(WelcomeActivity.finishLoginAction);
         registerReceiver(this.loginReceiver, intentFilter2);
         this.accountReceiver = new VisitorsHomePage$7(this);
         IntentFilter intentFilter3 = new IntentFilter();
-        intentFilter3.addAction(WelcomeActivity.ACTION_ACCOUNT);
+        intentFilter3.addAction(WelcomeActivity.cancelWelcomeThirdReceiverAction);
         registerReceiver(this.accountReceiver, intentFilter3);
         if (getIntent() != null) {
             String stringExtra = getIntent().getStringExtra("livevideo");

@@ -10,7 +10,6 @@ import com.meltavex.mini.android.talk.ThirdPushManager;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.renren_account_manager.sdk.RenrenAccountManager;
-import com.meltavex.renren_account_manager.sdk.RenrenAccountManager$AccountInfo;
 
 public class LoginBSetRenrenAccountTask extends AsyncTask {
     private Context mContext;
@@ -22,7 +21,7 @@ public class LoginBSetRenrenAccountTask extends AsyncTask {
     }
 
     private Void syncAccount() {
-        new RenrenAccountManager(this.mContext, null).setDefaultAccount2(new RenrenAccountManager$AccountInfo(Variables.userAccount, Variables.password));
+        new RenrenAccountManager(this.mContext, null).setDefaultAccount2(new RenrenAccountManager.AccountInfo(Variables.userAccount, Variables.password));
         ThirdPushManager.getInstance().registerPush();
         return null;
     }

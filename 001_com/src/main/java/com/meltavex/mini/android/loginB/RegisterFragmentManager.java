@@ -42,8 +42,8 @@ public enum RegisterFragmentManager {
 		}
 		sActions.clear();
 		// These three finish broadcasts are sent on every call, even when no action was added.
-		Methods.getAppContext().sendBroadcast(new Intent(WelcomeActivity.ACTION_FINISH_REGISTER));
-		Methods.getAppContext().sendBroadcast(new Intent(WelcomeActivity.ACTION_FINISH_WELCOME));
+		Methods.getAppContext().sendBroadcast(new Intent(WelcomeActivity.finishLoginAction));
+		Methods.getAppContext().sendBroadcast(new Intent(WelcomeActivity.finishWelcomeAction));
 		Methods.getAppContext().sendBroadcast(new Intent(ACTION_FINISH_RECO4UNREG));
 	}
 }

@@ -25,7 +25,7 @@ class RecommendAdapter$4 implements INetResponse {
      * counts the friend and sets state 3. Any other result, or a failed response, resets the state
      * to 0 and shows a failure toast.
      */
-    public final void response(final INetRequest iNetRequest, final JsonValue jsonValue) {
+    public final void onResponse(final INetRequest iNetRequest, final JsonValue jsonValue) {
         this.adapter.activity.runOnUiThread(new Runnable() {
             public void run() {
                 if (jsonValue != null && (jsonValue instanceof JsonObject)) {

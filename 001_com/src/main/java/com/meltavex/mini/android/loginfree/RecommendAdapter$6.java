@@ -18,7 +18,7 @@ class RecommendAdapter$6 implements INetResponse {
         this.adapter = recommendAdapter;
     }
 
-    public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         if (jsonValue != null && (jsonValue instanceof JsonObject)) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             if (Methods.isResponseOk(iNetRequest, jsonObject)) {

@@ -58,7 +58,7 @@ class RecommendFriendsFragment$15$1$1 implements Runnable {
                     Methods.log(this, "tag", "mLoginFreeItems != null");
                     String errorMessage = ErrorMessageUtils.getErrorMessage(this.responseHandler.clickListener.fragment.activity, 50003L);
                     RecommendFriendsFragment$15$1$1$1 messageResponse = new RecommendFriendsFragment$15$1$1$1(this);
-                    ServiceProvider.sendMessage(this.responseHandler.clickListener.fragment.friendIds, Variables.userId, errorMessage);
+                    ServiceProvider.sendMessage(messageResponse, this.responseHandler.clickListener.fragment.friendIds, errorMessage);
                 } else {
                     Methods.log(this, "tag", "不给推荐好友发送私信");
                 }

@@ -14,6 +14,6 @@ class RecommendFriendsFragment$16 implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         HttpProviderWrapper.getInstance();
-        HttpProviderWrapper.stop();
+        HttpProviderWrapper.getInstance().stop();
     }
 }

@@ -15,6 +15,6 @@ class RecommendFriendsFragment$18 implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         HttpProviderWrapper.getInstance();
-        HttpProviderWrapper.stop();
+        HttpProviderWrapper.getInstance().stop();
     }
 }

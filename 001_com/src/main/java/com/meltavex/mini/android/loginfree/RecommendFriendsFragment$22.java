@@ -1,10 +1,12 @@
 package com.meltavex.mini.android.loginfree;
 
 import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.utils.json.JsonValue;
 
 /**
  * Login listener. On failure it closes progressDialog if open and toasts the message. On success
- * it starts the account task. onLoginStart does nothing.
+ * it starts the account task. onLoginResponse does nothing.
  */
 class RecommendFriendsFragment$22 implements LoginStatusListener {
     RecommendFriendsFragment fragment;
@@ -22,7 +24,7 @@ class RecommendFriendsFragment$22 implements LoginStatusListener {
     }
 
     @Override
-    public final void onLoginStart() {
+    public final void onLoginResponse(INetRequest request, JsonValue response) {
     }
 
     @Override

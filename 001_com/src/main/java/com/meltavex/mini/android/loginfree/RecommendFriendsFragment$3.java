@@ -16,7 +16,7 @@ class RecommendFriendsFragment$3 implements Runnable {
     @Override
     public void run() {
         if (this.show) {
-            if (this.fragment.canShowProgressBar()) {
+            if (this.fragment.hasProgressBar()) {
                 this.fragment.showProgressBar();
             }
         } else if (this.fragment.isProgressBarShowing()) {

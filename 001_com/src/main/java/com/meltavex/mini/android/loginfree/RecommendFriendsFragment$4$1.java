@@ -34,7 +34,7 @@ class RecommendFriendsFragment$4$1 implements Runnable {
                 // A missing or empty friend_list shows the empty view with the no-friend text
                 // instead of a list.
                 if (friendList == null || friendList.size() <= 0) {
-                    this.parent.fragment.emptyView.showEmpty(2130838154, R.string.quick_register_no_friend_text);
+                    this.parent.fragment.emptyView.show(2130838154, R.string.quick_register_no_friend_text);
                 } else {
                     RecommendFriendsFragment.showFriends(this.parent.fragment, friendList);
                 }
@@ -45,7 +45,7 @@ class RecommendFriendsFragment$4$1 implements Runnable {
                 // Codes -99 and -97 switch the empty view to its network-error state. Other error
                 // codes only toast error_msg.
                 if (errorCode == -99 || errorCode == -97) {
-                    this.parent.fragment.emptyView.showNetworkError();
+                    this.parent.fragment.emptyView.showMessage("网络不给力，请稍后重试");
                 } else {
                     Methods.showToast(errorMsg, false);
                 }

@@ -16,7 +16,7 @@ class RecommendFriendsFragment$4 implements INetResponse {
     }
 
     @Override
-    public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         this.fragment.runOnUiThread(new RecommendFriendsFragment$4$1(this, jsonValue, iNetRequest));
     }
 }

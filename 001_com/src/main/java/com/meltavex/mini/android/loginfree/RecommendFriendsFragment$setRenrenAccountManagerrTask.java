@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.meltavex.mini.android.ui.base.TerminalIndependenceActivity;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
-import com.meltavex.renren_account_manager.sdk.RenrenAccountManager$AccountInfo;
+import com.meltavex.renren_account_manager.sdk.RenrenAccountManager;
 
 /**
  * Stores the newly registered account in the account manager, then notifies the
@@ -29,7 +29,7 @@ class RecommendFriendsFragment$setRenrenAccountManagerrTask extends AsyncTask<Ob
     protected Object doInBackground(Object... objArr) {
         // Runs off the main thread and reads Variables.userName and accountCredential only when
         // the task executes, so both must be set before execute() is called.
-        fragment.accountManager.addAccount(new RenrenAccountManager$AccountInfo(Variables.userName, Variables.accountCredential));
+        fragment.accountManager.setDefaultAccount2(new RenrenAccountManager.AccountInfo(Variables.userAccount, Variables.password));
         return null;
     }
 
@@ -40,12 +40,12 @@ class RecommendFriendsFragment$setRenrenAccountManagerrTask extends AsyncTask<Ob
             Variables.startTime = System.currentTimeMillis();
         }
         Intent intent = new Intent();
-        intent.setAction(fragment.getResources().getString(2131362126));
+        intent.setAction(fragment.activity.getResources().getString(2131362126));
         // Receivers of this broadcast get the registered user name from the "name" extra.
-        intent.putExtra("name", Variables.userName);
+        intent.putExtra("name", Variables.userAccount);
         fragment.activity.sendBroadcast(intent);
-        fragment.activity.sendBroadcast(new Intent(WelcomeActivity.closeAction));
-        fragment.activity.sendBroadcast(new Intent(WelcomeActivity.loginFinishedAction));
+        fragment.activity.sendBroadcast(new Intent(WelcomeActivity.finishWelcomeAction));
+        fragment.activity.sendBroadcast(new Intent(WelcomeActivity.finishLoginAction));
         fragment.activity.sendBroadcast(new Intent(RecommendFriendsFragment.registerFinishedAction));
         Methods.logInfo(this, "tag",
                 "\u624b\u673a\u53f7\u5feb\u901f\u6ce8\u518c\u767b\u5f55\u6210\u529f\u540e\u53d1\u9001\u5173\u95edwelcomeActivity\u7684\u5e7f\u64ad");

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.loginfree;
+import com.meltavex.mini.android.img.ImageLoader$TagResponse;
 
 import android.graphics.Bitmap;
 import android.widget.ImageView;
@@ -9,7 +10,7 @@ import com.meltavex.mini.android.img.ImageLoader;
 /**
  * Callback for one friend head image. Failure leaves whatever the view already shows.
  */
-class UploadPortraitFragment$6 extends ImageLoader.TagResponse {
+class UploadPortraitFragment$6 extends ImageLoader$TagResponse {
 
 	private String expectedTag;
 

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.loginfree;
+import com.meltavex.mini.android.img.ImageLoader$HttpImageRequest;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -93,7 +94,7 @@ public class UploadPortraitFragment extends BaseSecondFragment {
 	void loadItemImage(ImageView imageView, String path) {
 		if(!TextUtils.isEmpty(path)) {
 			imageView.setTag(path);
-			ImageLoader.HttpImageRequest imageRequest = new ImageLoader.HttpImageRequest(
+			ImageLoader$HttpImageRequest imageRequest = new ImageLoader.HttpImageRequest(
 					path, ImageLoader.IMAGE_TYPE_HEAD);
 			UploadPortraitFragment$6 tagResponse = new UploadPortraitFragment$6(this,
 					path, path, imageView);

@@ -42,8 +42,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.AppConfig;
 import com.meltavex.mini.android.base.RenrenApplication;
@@ -80,6 +78,7 @@ import com.meltavex.mini.android.webview.CustomWebActivity;
 import com.meltavex.mini.android.wxapi.WXEntryActivity;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.json.JsonValue;
 import com.meltavex.mini.utils.RSA;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.renren_account_manager.sdk.RenrenAccountManager;
@@ -250,13 +249,17 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     final LoginStatusListener loginStatusListener = new LoginStatusListener() {
 
         @Override
-        public void onRequestError(INetRequest req, INetResponse res) {
+        public void onLoginFailed(long errorCode, String message, String extra) {
             WelcomeActivity.this.onLoginFailed();
         }
 
         @Override
-        public void onLoginSuccess(Intent data) {
-            handleLoginSuccess(data);
+        public void onLoginResponse(INetRequest req, JsonValue res) {
+        }
+
+        @Override
+        public void onLoginSuccess() {
+            handleLoginSuccess(getIntent());
         }
     };
 
@@ -273,16 +276,16 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
                                         .getString(R.string.accountpwd_eye_copy))
                         .setPositiveButton(
                                 getResources().getString(R.string.accountpwd_eye_i_know),
-                                new DialogInterface.OnClickListener() {
+                                new View.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialog, int which) {
+                                    public void onClick(View v) {
                                     }
                                 })
                         .setNegativeButton(
                                 getResources().getString(R.string.common_cancel),
-                                new DialogInterface.OnClickListener() {
+                                new View.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialog, int which) {
+                                    public void onClick(View v) {
                                     }
                                 }).create();
             default:
@@ -320,28 +323,22 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
      *            验证码地址
      */
     private void loadCaptcha(final ImageView view, String url) {
-        ImageLoadingListener listener = new ImageLoadingListener() {
+        INetResponse listener = new INetResponse() {
 
             @Override
-            public void onLoadingStarted(String imageUri, View loadedView) {
-            }
-
-            @Override
-            public void onLoadingComplete(String imageUri, View loadedView, Bitmap bitmap) {
-                setLoadingVisible(false);
-                if (view != null && bitmap != null) {
-                    view.setImageBitmap(bitmap);
-                }
-            }
-
-            @Override
-            public void onLoadingCancelled(String imageUri, View loadedView) {
-
-            }
-
-            @Override
-            public void onLoadingFailed(String imageUri, View loadedView, FailReason failReason) {
-                setLoadingVisible(false);
+            public void onResponse(INetRequest request, JsonValue value) {
+                // The reply carries the captcha picture as bytes under "img".
+                final byte[] bytes = value instanceof JsonObject ? ((JsonObject) value).getBytes("img") : null;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setLoadingVisible(false);
+                        Bitmap bitmap = bytes == null ? null : Methods.decodeBitmapSafely(WelcomeActivity.this, bytes);
+                        if (view != null && bitmap != null) {
+                            view.setImageBitmap(bitmap);
+                        }
+                    }
+                });
             }
         };
         if (url != null) {
@@ -609,7 +606,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         ServiceProvider.getTabList(false, new INetResponse() {
 
             @Override
-            public void response(INetRequest request, JsonObject jsonObject) {
+            public void onResponse(INetRequest request, JsonValue jsonValue) {
             }
         });
     }
@@ -1090,14 +1087,14 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             mDialog = new RenrenConceptDialog$Builder(this)
                     .setTitle(R.string.account_frozen_title)
                     .setMessage(R.string.account_frozen_message)
-                    .setPositiveButton("\u89e3\u51bb", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("\u89e3\u51bb", new View.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int which) {
+                        public void onClick(View v) {
                         }
                     })
-                    .setNegativeButton("\u53d6\u6d88", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("\u53d6\u6d88", new View.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int which) {
+                        public void onClick(View v) {
                         }
                     })
                     .create();
@@ -1164,7 +1161,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
                     INetResponse response = new INetResponse() {
                         @Override
-                        public void response(INetRequest req, JsonObject json) {
+                        public void onResponse(INetRequest req, JsonValue json) {
                         }
                     };
 

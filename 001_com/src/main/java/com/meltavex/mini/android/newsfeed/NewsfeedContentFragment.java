@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.newsfeed;
+import com.meltavex.mini.android.img.ImageController$ModeAutoChangeListener;
+import com.meltavex.mini.android.ui.view.FullScreenGuideView$ViewDismissListener;
 import com.meltavex.mini.android.ui.base.WrapFragmentLayout;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
@@ -104,8 +106,8 @@ import java.util.Vector;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @BackTop(method = "returnTop")
-public class NewsfeedContentFragment extends MiniPublishFragment implements ImageController.ModeAutoChangeListener,
-        PhotoTagUpdater.onTagUpdateListener, FullScreenGuideView.ViewDismissListener,
+public class NewsfeedContentFragment extends MiniPublishFragment implements ImageController$ModeAutoChangeListener,
+        PhotoTagUpdater.onTagUpdateListener, FullScreenGuideView$ViewDismissListener,
         ScrollOverListView$OnPullDownListener {
     private static String TAG = "tz_NewsfeedContentFragment";
     private static String shownTypes = "102,103,104,107,110,117,150,2003,2004,2005,2006,2009,2032,2035,2036,2055,2056,2057,2058,8025";

@@ -1,11 +1,12 @@
 package com.meltavex.mini.android.photo;
+import com.meltavex.mini.android.img.ImageLoader$Request;
 
 import com.meltavex.mini.android.img.ImageLoader;
 
 /**
  * Image request for a local file path: priority 0, type 4, never downloaded.
  */
-public class FileRequest extends ImageLoader.Request {
+public class FileRequest extends ImageLoader$Request {
     private String filePath;
 
     private FileRequest(String paramString) {

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile;
+import com.meltavex.mini.android.img.ImageController$ModeAutoChangeListener;
 import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.BroadcastReceiver;
@@ -74,7 +75,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @BackTop(method = "returnTop")
 public class ProfileSubForOtherFragment extends MiniPublishFragment
         implements View.OnClickListener,
-        ImageController.ModeAutoChangeListener,
+        ImageController$ModeAutoChangeListener,
         PhotoTagUpdater.onTagUpdateListener,
         ProfileListScrollListener.OperateTitleBarListener,
         ProfileListView.OnPullDownListener,

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile;
+import com.meltavex.mini.android.img.ImageController$ModeAutoChangeListener;
 import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.BroadcastReceiver;
@@ -75,7 +76,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @BackTop(methodName = "returnTop")
 public class ProfileSubFragment extends MiniPublishFragment implements View.OnClickListener,
-        ImageController.ModeAutoChangeListener, PhotoTagUpdater.onTagUpdateListener,
+        ImageController$ModeAutoChangeListener, PhotoTagUpdater.onTagUpdateListener,
         ProfileListScrollListener.OperateTitleBarListener, ProfileListView.OnPullDownListener,
         ProfileTypeMenu.OnFeedItemClickListener, ScrollOverListView$OnPullDownListener {
 

@@ -1,12 +1,12 @@
 package com.meltavex.mini.android.publisher;
 
-import com.meltavex.mini.android.wxapi.IThirdAPI$WeiboInfoInterface;
+import com.meltavex.mini.android.wxapi.IThirdAPI;
 
 /**
  * Weibo callback: success selects the photo icon and cancel clears it. The returned string is
  * ignored.
  */
-class InputPublisherFragment$64 implements IThirdAPI$WeiboInfoInterface {
+class InputPublisherFragment$64 implements IThirdAPI.WeiboInfoInterface {
     private InputPublisherFragment fragment;
 
     InputPublisherFragment$64(InputPublisherFragment inputPublisherFragment) {

@@ -13,6 +13,7 @@ import android.util.Pair;
 
 import com.meltavex.mini.android.base.AppConfig;
 import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mini.android.comment.BaseCommentFragment$DeleteCommentParameters;
 import com.meltavex.mini.android.contact.Contact;
 import com.meltavex.mini.android.inform.InformFragment$InformParams;
 import com.meltavex.mini.android.lbsgroup.model.VoteItemInfo;
@@ -25,7 +26,7 @@ import com.meltavex.mini.android.queue.BlogRequestModel;
 import com.meltavex.mini.android.queue.GroupRequest;
 import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
 import com.meltavex.mini.android.queue.QueueManager;
-import com.meltavex.mini.android.sso.SSO_Login;
+import com.meltavex.mini.android.utils.SharedPrefHelper;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
@@ -47,6 +48,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -99,8 +101,21 @@ public class ServiceProvider {
         }
     }
 
-    /** The API server that the app's own "base_url" setting names. */
+    /**
+     * The API server that the app's own "base_url" setting names: a domain gives the app's usual
+     * api.m host (as ConstantUrls builds it); a full address (http://host:port) is used as the
+     * server itself, with the API under /api.
+     */
     public static String getDefaultBaseUrl() {
+        String setting = null;
+        try {
+            setting = SharedPrefHelper.getStringWithDefault("base_url", null);
+        } catch (Exception e) {
+            // No application context yet: the built-in address.
+        }
+        if (setting != null && (setting.startsWith("http://") || setting.startsWith("https://"))) {
+            return setting.endsWith("/") ? setting + "api" : setting + "/api";
+        }
         return ConstantUrls.mobileApiSecondaryUrl;
     }
 
@@ -369,6 +384,21 @@ public class ServiceProvider {
     }
 
     /**
+     * Sends a call whose caller waits on the upload queue's listener: the request is a queue
+     * request, and the reply goes to the listener (without a queue model).
+     */
+    private static INetRequest dispatchQueued(String method, JsonObject params, final QueueCommend$OnResponseListener listener) {
+        params.put("gz", "compression");
+        INetResponse response = (request, value) -> {
+            if (listener != null) {
+                listener.onResponse((BaseRequest) request, value, null);
+            }
+        };
+        sendRequest(queueRequest(new BaseRequest(), 0L, method, params, null, response));
+        return null;
+    }
+
+    /**
      * Sends the given batch-built requests as one "batch.run" call; the reply is handed out to
      * each request by its method name.
      */
@@ -376,11 +406,12 @@ public class ServiceProvider {
         sendBatchRequest(requests, false);
     }
 
-    public static void runBatchWithFlag(INetRequest[] requests, boolean withoutSession) {
-        sendBatchRequest(requests, withoutSession);
+    public static void runBatchWithFlag(INetRequest[] requests, boolean foreground) {
+        sendBatchRequest(requests, foreground);
     }
 
-    public static void sendBatchRequest(INetRequest[] requests, boolean withoutSession) {
+    /** foreground sends the batch ahead of the queued requests (as after a login). */
+    public static void sendBatchRequest(INetRequest[] requests, boolean foreground) {
         if (requests == null) {
             return;
         }
@@ -392,10 +423,14 @@ public class ServiceProvider {
         for (INetRequest request : present) {
             feed.addValue(request.getJsonParams());
         }
-        JsonObject params = getBaseParams(false, !withoutSession);
+        JsonObject params = getBaseParams(false, true);
         params.put("method_feed", feed.toJsonString());
         params.put("gz", "compression");
-        sendRequest(createRequest(apiBaseUrl + "/batch/run", params, new ServiceProvider$1(present)));
+        if (foreground) {
+            HttpProviderWrapper.getInstance().execute(createRequest(apiBaseUrl + "/batch/run", params, new ServiceProvider$14(present)), false);
+        } else {
+            sendRequest(createRequest(apiBaseUrl + "/batch/run", params, new ServiceProvider$1(present)));
+        }
     }
 
     private static INetRequest[] removeNulls(INetRequest[] requests) {
@@ -550,7 +585,6 @@ public class ServiceProvider {
         }
     }
 
-    // ---- API calls
     // ---- Reading replies
 
     private static long errorCode(JsonObject json) {
@@ -697,11 +731,19 @@ public class ServiceProvider {
         sendBatchRequest(requests, false);
     }
 
-    public static void runBatchRequests(INetRequest[] requests, boolean withoutSession) {
-        sendBatchRequest(requests, withoutSession);
+    public static void runBatchRequests(INetRequest[] requests, boolean foreground) {
+        sendBatchRequest(requests, foreground);
     }
 
     // ---- Plain requests
+
+    public static INetRequest requestWithJsonParams(JSONObject values, boolean batchRun, String method, String path, INetResponse response) {
+        return sendRequest(values, batchRun, method, path, response);
+    }
+
+    public static INetRequest postRequest(JSONObject values, boolean batchRun, String method, String path, INetResponse response) {
+        return sendRequest(values, batchRun, method, path, response);
+    }
 
     /** A call that a service class names itself, with its params as an org.json object. */
     public static INetRequest sendRequest(JSONObject values, boolean batchRun, String method, String path, INetResponse response) {
@@ -936,6 +978,93 @@ public class ServiceProvider {
         return getKvList(batchRun, response);
     }
 
+    // ---- Comments
+
+    /**
+     * Deletes a comment; where the comment hangs (blog, photo, place, short video, status, another
+     * comment, share, voice status) picks the call.
+     */
+    public static INetRequest deleteComment(INetResponse response, BaseCommentFragment$DeleteCommentParameters parameters, boolean batchRun) {
+        String method;
+        switch (ServiceProvider$19.$SwitchMap$com$renren$mini$android$comment$BaseCommentFragment$DeleteCommentParameters$CommentFrom[parameters.commentFrom.ordinal()]) {
+            case 1:
+                method = "blog.removeComment";
+                break;
+            case 2:
+                method = "photos.removeComment";
+                break;
+            case 3:
+                method = "place.removeComment";
+                break;
+            case 4:
+                method = "shortvideo.removeComment";
+                break;
+            case 5:
+                method = "status.removeComment";
+                break;
+            case 6:
+                method = "comment.deleteComment";
+                break;
+            case 7:
+                method = "share.removeComment";
+                break;
+            case 8:
+                method = "voice.removeComment";
+                break;
+            default:
+                return null;
+        }
+        JsonObject params = getBaseParams(batchRun);
+        params.put("id", parameters.id);
+        putParam(params, "comment_id", parameters.commentId);
+        putParam(params, "source_id", parameters.sourceId);
+        putParam(params, "owner_id", parameters.ownerId);
+        putParam(params, "user_id", parameters.userId);
+        params.put("uid", parameters.uid);
+        if (parameters.type != 0) {
+            params.put("type", parameters.type);
+        }
+        return dispatch(method, params, response, batchRun);
+    }
+
+    // ---- Plain addresses (images, files, pages)
+
+    /**
+     * Fetches an address as it is; type is the request type HttpProviderWrapper reads (1 and 3:
+     * a download with progress, 4 and 9: a plain GET).
+     */
+    private static INetRequest fetchUrl(String url, INetResponse response, int type) {
+        INetRequest request = createRequest(url, null, response);
+        request.setType(type);
+        sendRequest(request);
+        return request;
+    }
+
+    public static INetRequest sendHttpRequest(String url, Object listener, int type) {
+        return fetchUrl(url, listener instanceof INetResponse ? (INetResponse) listener : null, type);
+    }
+
+    public static INetRequest sendUrlRequest(Object url, INetResponse response, int type) {
+        return fetchUrl(url == null ? null : url.toString(), response, type);
+    }
+
+    public static INetRequest downloadImage(String url, INetResponse response, int type) {
+        return fetchUrl(url, response, type);
+    }
+
+    public static INetRequest downloadFile(String url, INetResponse response, int type) {
+        return fetchUrl(url, response, type);
+    }
+
+    public static INetRequest sendGetRequest(String url, INetResponse response) {
+        return fetchUrl(url, response, 1);
+    }
+
+    public static INetRequest requestVoiceDownload(Object voiceUrl, INetResponse response) {
+        return fetchUrl(voiceUrl == null ? null : voiceUrl.toString(), response, 1);
+    }
+
+    // ---- API calls: the params from the arguments, sent at once or (batchRun) returned for runBatch
 
     public static INetRequest abuseReport(String title, String content, String reportUrl, int value1, String text, Object value, INetResponse response) {
         JsonObject params = getBaseParams(false);
@@ -1029,11 +1158,11 @@ public class ServiceProvider {
         return dispatch("comment.addComment", params, response, batchRun);
     }
 
-    public static INetRequest addComment(long blogId, int uid, int value1, String content, int value, int arg1, String sourceParamsJson, INetResponse response, boolean batchRun) {
+    public static INetRequest addComment(long blogId, int uid, int _sourceId, String content, int value, int arg1, String sourceParamsJson, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("blog_id", blogId);
         params.put("uid", uid);
-        params.put("value1", value1);
+        params.put("_source_id", _sourceId);
         putParam(params, "content", content);
         params.put("value", value);
         params.put("arg1", arg1);
@@ -1099,10 +1228,10 @@ public class ServiceProvider {
         return dispatch("friends.addFriendRequest", params, response, batchRun);
     }
 
-    public static INetRequest addFriends(ArrayList pendingIds, INetResponse response, Object value) {
+    public static INetRequest addFriends(List ids, INetResponse response, String text) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "pending_ids", pendingIds);
-        putParam(params, "value", value);
+        putParam(params, "ids", ids);
+        putParam(params, "text", text);
         return dispatch("friends.addFriends", params, response);
     }
 
@@ -1280,11 +1409,11 @@ public class ServiceProvider {
         return dispatch("shortvideo.addShortVideoShareCount", params, response, batchRun);
     }
 
-    public static INetRequest addSourceComment(Object sourceId, int value1, int value2, String content, int value, int ownerId, Object sourceParamsJson, INetResponse response, boolean batchRun) {
+    public static INetRequest addSourceComment(Object sourceId, int uid, int replyId, String content, int value, int ownerId, Object sourceParamsJson, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "source_id", sourceId);
-        params.put("value1", value1);
-        params.put("value2", value2);
+        params.put("uid", uid);
+        params.put("reply_id", replyId);
         putParam(params, "content", content);
         params.put("value", value);
         params.put("owner_id", ownerId);
@@ -1416,6 +1545,14 @@ public class ServiceProvider {
         params.put("uid", uid);
         params.put("value", value);
         return dispatch("page.becomePageFans", params, response, batchRun);
+    }
+
+    public static INetRequest bindIdCard(INetResponse response, String name, String idCard, Object value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "name", name);
+        putParam(params, "id_card", idCard);
+        putParam(params, "value", value);
+        return dispatch("client.bindIdCard", params, response, batchRun);
     }
 
     public static INetRequest bindMobile(INetResponse response, String phone, JsonObject code, Object value) {
@@ -1750,18 +1887,19 @@ public class ServiceProvider {
         return dispatch("users.checkUserName", params, response);
     }
 
-    public static INetRequest checkVerifyCode(String phoneNumber, String verifyCode, INetResponse response) {
+    public static INetRequest checkVerifyCode(String savedPhoneNumber, String code, INetResponse response) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "phone_number", phoneNumber);
-        putParam(params, "verify_code", verifyCode);
+        putParam(params, "saved_phone_number", savedPhoneNumber);
+        putParam(params, "code", code);
         return dispatch("client.checkVerifyCode", params, response);
     }
 
-    public static INetRequest checkVipOrder(Object orderId, Object ticket, INetResponse response1, boolean batchRun, INetResponse response) {
+    public static INetRequest checkVipOrder(Object orderId, Object ticket, INetResponse response, boolean batchRun, Object requestFlag) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "order_id", orderId);
         putParam(params, "ticket", ticket);
-        return dispatch("pay.checkVipOrder", params, response1, batchRun);
+        putParam(params, "request_flag", requestFlag);
+        return dispatch("pay.checkVipOrder", params, response, batchRun);
     }
 
     public static INetRequest clearFlashChat(long groupId, int value, boolean batchRun, INetResponse response) {
@@ -1958,12 +2096,6 @@ public class ServiceProvider {
         return dispatch("blog.deleteBlog", params, null, batchRun);
     }
 
-    public static INetRequest deleteComment(INetResponse response, Object deleteCommentParameters, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "delete_comment_parameters", deleteCommentParameters);
-        return dispatch("comment.deleteComment", params, response, batchRun);
-    }
-
     public static INetRequest deleteComment(long userId, long entryId, Object id, int value, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("user_id", userId);
@@ -1996,9 +2128,9 @@ public class ServiceProvider {
         return dispatch("chat.deleteFlashChat", params, response, batchRun);
     }
 
-    public static INetRequest deleteFlashChatOwners(int value, Object msgType, Object senderId, Object receiverId, Object sendTime, INetResponse response, boolean batchRun) {
+    public static INetRequest deleteFlashChatOwners(int userId, Object msgType, Object senderId, Object receiverId, Object sendTime, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("value", value);
+        params.put("user_id", userId);
         putParam(params, "msg_type", msgType);
         putParam(params, "sender_id", senderId);
         putParam(params, "receiver_id", receiverId);
@@ -2103,20 +2235,6 @@ public class ServiceProvider {
         return dispatch("group.dismissGroup", params, response, batchRun);
     }
 
-    public static INetRequest downloadFile(String gifUrl, INetResponse response, int value) {
-        JsonObject params = getBaseParams(false);
-        putParam(params, "gif_url", gifUrl);
-        params.put("value", value);
-        return dispatch("mini.downloadFile", params, response);
-    }
-
-    public static INetRequest downloadImage(String gifUrl, INetResponse response, int value) {
-        JsonObject params = getBaseParams(false);
-        putParam(params, "gif_url", gifUrl);
-        params.put("value", value);
-        return dispatch("mini.downloadImage", params, response);
-    }
-
     public static INetRequest endVote(INetResponse response, long voteId, long groupId, Object user_id, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("vote_id", voteId);
@@ -2139,7 +2257,7 @@ public class ServiceProvider {
         params.put("flag1", flag1);
         params.put("value", value);
         putParam(params, "request_tag", requestTag);
-        return dispatch("users.enqueueRequestWithTag", params, null, batchRun);
+        return dispatchQueued("users.enqueueRequestWithTag", params, listener);
     }
 
     public static INetRequest exitPrivateChatRoom(long roomId, boolean batchRun, INetResponse response) {
@@ -2230,15 +2348,15 @@ public class ServiceProvider {
         return dispatch("mini.fetchMultiList", params, null, batchRun);
     }
 
-    public static INetRequest fetchMultiList(Object maxCacheSizeA, Object maxCacheSizeB, String text1, long value1, String text2, int value2, int value, String text, INetResponse response) {
+    public static INetRequest fetchMultiList(Object maxCacheSizeA, Object maxCacheSizeB, String text1, long value1, String text2, int page, int pageSize, String text, INetResponse response) {
         JsonObject params = getBaseParams(false);
         putParam(params, "max_cache_size_a", maxCacheSizeA);
         putParam(params, "max_cache_size_b", maxCacheSizeB);
         putParam(params, "text1", text1);
         params.put("value1", value1);
         putParam(params, "text2", text2);
-        params.put("value2", value2);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         putParam(params, "text", text);
         return dispatch("mini.fetchMultiList", params, response);
     }
@@ -2422,10 +2540,10 @@ public class ServiceProvider {
         return dispatch("client.getActivityConfig", params, response, batchRun);
     }
 
-    public static INetRequest getActivityConfigList(INetResponse response, boolean batchRun, int value1, int value) {
+    public static INetRequest getActivityConfigList(INetResponse response, boolean batchRun, int page, int pageSize) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         return dispatch("client.getActivityConfigList", params, response, batchRun);
     }
 
@@ -2479,9 +2597,9 @@ public class ServiceProvider {
         return dispatch("photos.getAlbumPhotos", params, response, batchRun);
     }
 
-    public static INetRequest getAlbumPhotos(long parentAlbumId, long selectedPid, Object userId, int firstPage, int fetchCount, int value, Object password, INetResponse response, boolean refresh, boolean batchRun) {
+    public static INetRequest getAlbumPhotos(long albumId, long selectedPid, Object userId, long firstPage, int fetchCount, int value, Object password, INetResponse response, boolean refresh, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("parent_album_id", parentAlbumId);
+        params.put("album_id", albumId);
         params.put("selected_pid", selectedPid);
         putParam(params, "user_id", userId);
         params.put("first_page", firstPage);
@@ -2552,12 +2670,13 @@ public class ServiceProvider {
         return dispatch("client.getAppSetting", params, response, batchRun);
     }
 
-    public static INetRequest getArContribStat(INetResponse response, boolean batchRun, Object value1, Object value, int count) {
+    public static INetRequest getArContribStat(Object responseListener, boolean batchRun, Object value1, Object value, int count) {
         JsonObject params = getBaseParams(batchRun);
+        putParam(params, "response_listener", responseListener);
         putParam(params, "value1", value1);
         putParam(params, "value", value);
         params.put("count", count);
-        return dispatch("mini.getArContribStat", params, response, batchRun);
+        return dispatch("mini.getArContribStat", params, null, batchRun);
     }
 
     public static INetRequest getAtFreqFriends(INetResponse response, int maxAtCount, boolean batchRun) {
@@ -2823,7 +2942,7 @@ public class ServiceProvider {
         return dispatch("pay.getConsumeRecordList", params, response, batchRun);
     }
 
-    public static INetRequest getContactFriends(Contact[] contacts, int currentPage, int count, int requestType, String requestKey, int value1, INetResponse response, int value2, int value) {
+    public static INetRequest getContactFriends(Contact[] contacts, int currentPage, int count, int requestType, String requestKey, int value1, INetResponse response, int page, int pageSize) {
         JsonObject params = getBaseParams(false);
         putParam(params, "contacts", contacts);
         params.put("current_page", currentPage);
@@ -2831,8 +2950,8 @@ public class ServiceProvider {
         params.put("request_type", requestType);
         putParam(params, "request_key", requestKey);
         params.put("value1", value1);
-        params.put("value2", value2);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         return dispatch("friends.getContactFriends", params, response);
     }
 
@@ -2905,11 +3024,11 @@ public class ServiceProvider {
         return dispatch("livevideo.getEarningCount", params, response, batchRun);
     }
 
-    public static INetRequest getEveryDayHots(long pageStart, int value1, int value, INetResponse response) {
+    public static INetRequest getEveryDayHots(long pageStart, int page, int pageSize, INetResponse response) {
         JsonObject params = getBaseParams(false);
         params.put("page_start", pageStart);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         return dispatch("feed.getEveryDayHots", params, response);
     }
 
@@ -2968,12 +3087,12 @@ public class ServiceProvider {
         return dispatch("photos.getFeedPhotos", params, response);
     }
 
-    public static INetRequest getFeeds(long value1, long uid, int value2, int value, INetResponse response, boolean flag1, boolean batchRun) {
+    public static INetRequest getFeeds(long value1, long uid, int page, int pageSize, INetResponse response, boolean flag1, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("value1", value1);
         params.put("uid", uid);
-        params.put("value2", value2);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         params.put("flag1", flag1);
         return dispatch("feed.getFeeds", params, response, batchRun);
     }
@@ -3022,9 +3141,9 @@ public class ServiceProvider {
         return dispatch("share.getFlashChatShareUrl", params, response, batchRun);
     }
 
-    public static INetRequest getFlashChatViewChat(int value, Object msgType, Object senderId, Object receiverId, Object sendTime, INetResponse response, boolean batchRun) {
+    public static INetRequest getFlashChatViewChat(int userId, Object msgType, Object senderId, Object receiverId, Object sendTime, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("value", value);
+        params.put("user_id", userId);
         putParam(params, "msg_type", msgType);
         putParam(params, "sender_id", senderId);
         putParam(params, "receiver_id", receiverId);
@@ -3082,11 +3201,11 @@ public class ServiceProvider {
         return dispatch("friends.getFriendList", params, response, batchRun);
     }
 
-    public static INetRequest getFriendList(long userId, INetResponse response, int value1, int value, boolean batchRun) {
+    public static INetRequest getFriendList(long userId, INetResponse response, int page, int pageSize, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("user_id", userId);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         return dispatch("friends.getFriendList", params, response, batchRun);
     }
 
@@ -3105,11 +3224,11 @@ public class ServiceProvider {
         return dispatch("friends.getFriendRequestConfig", params, response);
     }
 
-    public static INetRequest getFriends(long userId, INetResponse response, int value1, int value, boolean batchRun) {
+    public static INetRequest getFriends(long userId, INetResponse response, int page, int pageSize, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("user_id", userId);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         return dispatch("friends.getFriends", params, response, batchRun);
     }
 
@@ -3125,12 +3244,12 @@ public class ServiceProvider {
         return dispatch("feed.getGameCenterNewsCount", params, response, batchRun);
     }
 
-    public static INetRequest getGameScoreList(long sourceId, int feedType, int value1, int value2, int value, INetResponse response, boolean batchRun) {
+    public static INetRequest getGameScoreList(long sourceId, int feedType, int page, int pageSize, int value, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("source_id", sourceId);
         params.put("feed_type", feedType);
-        params.put("value1", value1);
-        params.put("value2", value2);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         params.put("value", value);
         return dispatch("mini.getGameScoreList", params, response, batchRun);
     }
@@ -3169,10 +3288,19 @@ public class ServiceProvider {
         return dispatch("livevideo.getGiftMallInfo", params, response, batchRun);
     }
 
-    public static INetRequest getGiftRankList(int value1, int value, boolean flag1, boolean batchRun, INetResponse response) {
+    public static INetRequest getGiftOrderInfo(boolean batchRun, INetResponse response, int orderType, int orderCount, int requestType, String text) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("order_type", orderType);
+        params.put("order_count", orderCount);
+        params.put("request_type", requestType);
+        putParam(params, "text", text);
+        return dispatch("livevideo.getGiftOrderInfo", params, response, batchRun);
+    }
+
+    public static INetRequest getGiftRankList(int page, int pageSize, boolean flag1, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         params.put("flag1", flag1);
         return dispatch("livevideo.getGiftRankList", params, response, batchRun);
     }
@@ -3414,19 +3542,19 @@ public class ServiceProvider {
         return dispatch("mini.getHostThisMonthData", params, response, batchRun);
     }
 
-    public static INetRequest getHotLiveList(int pageNum, int value1, int value, boolean batchRun, INetResponse response) {
+    public static INetRequest getHotLiveList(int pageNum, int page, int pageSize, boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
         params.put("page_num", pageNum);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         return dispatch("livevideo.getHotLiveList", params, response, batchRun);
     }
 
-    public static INetRequest getHotLiveRoomList(int pageIndex, int value1, int value, boolean batchRun, INetResponse response) {
+    public static INetRequest getHotLiveRoomList(int pageIndex, int page, int pageSize, boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
         params.put("page_index", pageIndex);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         return dispatch("livevideo.getHotLiveRoomList", params, response, batchRun);
     }
 
@@ -3493,11 +3621,11 @@ public class ServiceProvider {
         return dispatch("photos.getLatestPhotoList", params, response, batchRun);
     }
 
-    public static INetRequest getLbsGroupList(INetResponse response, long value1, long value2, long value, boolean isDelay) {
+    public static INetRequest getLbsGroupList(INetResponse response, long userId, long page, long pageSize, boolean isDelay) {
         JsonObject params = getBaseParams(false);
-        params.put("value1", value1);
-        params.put("value2", value2);
-        params.put("value", value);
+        params.put("user_id", userId);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         params.put("is_delay", isDelay);
         return dispatch("group.getLbsGroupList", params, response);
     }
@@ -3543,16 +3671,16 @@ public class ServiceProvider {
         return dispatch("users.getLikeList", params, response);
     }
 
-    public static INetRequest getLineRecord(int value, long otherRoomId, INetResponse response, boolean batchRun) {
+    public static INetRequest getLineRecord(int roomId, long otherRoomId, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("value", value);
+        params.put("room_id", roomId);
         params.put("other_room_id", otherRoomId);
         return dispatch("mini.getLineRecord", params, response, batchRun);
     }
 
-    public static INetRequest getLinkInfo(int value, long roomId, INetResponse response, boolean batchRun) {
+    public static INetRequest getLinkInfo(int user_id, long roomId, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("value", value);
+        params.put("user_id", user_id);
         params.put("room_id", roomId);
         return dispatch("share.getLinkInfo", params, response, batchRun);
     }
@@ -3563,11 +3691,11 @@ public class ServiceProvider {
         return dispatch("livevideo.getLiveActivity", params, response, batchRun);
     }
 
-    public static INetRequest getLiveAnswerWinnerList(INetResponse response, long roomId, int value1, int value, boolean batchRun) {
+    public static INetRequest getLiveAnswerWinnerList(INetResponse response, long roomId, int page, int pageSize, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("room_id", roomId);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         return dispatch("livevideo.getLiveAnswerWinnerList", params, response, batchRun);
     }
 
@@ -3661,11 +3789,11 @@ public class ServiceProvider {
         return dispatch("livevideo.getLiveRoomContent", params, response, batchRun);
     }
 
-    public static INetRequest getLiveRoomList(long uid, int value1, int value, INetResponse response, boolean batchRun) {
+    public static INetRequest getLiveRoomList(long uid, int page, int pageSize, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("uid", uid);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         return dispatch("livevideo.getLiveRoomList", params, response, batchRun);
     }
 
@@ -3734,9 +3862,9 @@ public class ServiceProvider {
         return dispatch("livevideo.getLiveVipInfoRequest", params, response, batchRun);
     }
 
-    public static INetRequest getLivingUserList(int value, INetResponse response, boolean batchRun) {
+    public static INetRequest getLivingUserList(int user_id, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("value", value);
+        params.put("user_id", user_id);
         return dispatch("users.getLivingUserList", params, response, batchRun);
     }
 
@@ -3776,10 +3904,10 @@ public class ServiceProvider {
         return dispatch("place.getNearbyUsers", params, response, batchRun);
     }
 
-    public static INetRequest getNearbyUsers(int value1, int value2, int value3, int value4, int value5, int value6, int value, INetResponse response, boolean batchRun) {
+    public static INetRequest getNearbyUsers(int page, int pageSize, int value3, int value4, int value5, int value6, int value, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("value1", value1);
-        params.put("value2", value2);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         params.put("value3", value3);
         params.put("value4", value4);
         params.put("value5", value5);
@@ -3821,11 +3949,11 @@ public class ServiceProvider {
         return dispatch("feed.getNewsListByCategory", params, response, batchRun);
     }
 
-    public static INetRequest getNewsfeedList(String text, int value1, int value2, long value3, boolean flag1, INetResponse response, boolean flag2, boolean flag3, boolean flag4, boolean flag5, Object value4, int value, boolean batchRun) {
+    public static INetRequest getNewsfeedList(String text, int page, int pageSize, long value3, boolean flag1, INetResponse response, boolean flag2, boolean flag3, boolean flag4, boolean flag5, Object value4, int value, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "text", text);
-        params.put("value1", value1);
-        params.put("value2", value2);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         params.put("value3", value3);
         params.put("flag1", flag1);
         params.put("flag2", flag2);
@@ -3851,11 +3979,11 @@ public class ServiceProvider {
         return dispatch("blog.getOfficialBlogComments", params, response);
     }
 
-    public static INetRequest getOnlineFriends(long value1, INetResponse response, int value2, int value, boolean batchRun) {
+    public static INetRequest getOnlineFriends(long value1, INetResponse response, int page, int pageSize, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("value1", value1);
-        params.put("value2", value2);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         return dispatch("friends.getOnlineFriends", params, response, batchRun);
     }
 
@@ -3926,6 +4054,13 @@ public class ServiceProvider {
         return dispatch("photos.getPhotoCategoryList", params, response, batchRun);
     }
 
+    public static INetRequest getPhotoChartExtInfo(INetResponse response, int value, boolean refresh) {
+        JsonObject params = getBaseParams(false);
+        params.put("value", value);
+        params.put("refresh", refresh);
+        return dispatch("photos.getPhotoChartExtInfo", params, response);
+    }
+
     public static INetRequest getPhotoChartGather(INetResponse response, int normalId, int stampType, int pageSize, int offset, boolean hot, boolean reset, boolean addFilter) {
         JsonObject params = getBaseParams(false);
         params.put("normal_id", normalId);
@@ -3974,28 +4109,28 @@ public class ServiceProvider {
         return dispatch("photos.getPhotoChartList", params, response);
     }
 
-    public static INetRequest getPhotoCommentList(Object uid, Object sourceId, long value1, Object pageIndex, int value2, int value, Object password, INetResponse response, Object commentLogType, boolean isFirst) {
+    public static INetRequest getPhotoCommentList(Object uid, Object sourceId, long value1, Object pageIndex, int page, int pageSize, Object password, INetResponse response, Object commentLogType, boolean isFirst) {
         JsonObject params = getBaseParams(false);
         putParam(params, "uid", uid);
         putParam(params, "source_id", sourceId);
         params.put("value1", value1);
         putParam(params, "page_index", pageIndex);
-        params.put("value2", value2);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         putParam(params, "password", password);
         putParam(params, "comment_log_type", commentLogType);
         params.put("is_first", isFirst);
         return dispatch("photos.getPhotoCommentList", params, response);
     }
 
-    public static INetRequest getPhotoComments(Object uid, int value1, Object sourceId, Object pageIndex, int value2, int value, Object password, INetResponse response, Object commentLogType, boolean isCache) {
+    public static INetRequest getPhotoComments(Object uid, int value1, Object sourceId, Object pageIndex, int page, int pageSize, Object password, INetResponse response, Object commentLogType, boolean isCache) {
         JsonObject params = getBaseParams(false);
         putParam(params, "uid", uid);
         params.put("value1", value1);
         putParam(params, "source_id", sourceId);
         putParam(params, "page_index", pageIndex);
-        params.put("value2", value2);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         putParam(params, "password", password);
         putParam(params, "comment_log_type", commentLogType);
         params.put("is_cache", isCache);
@@ -4051,13 +4186,13 @@ public class ServiceProvider {
         return dispatch("photos.getPhotographer", params, null, batchRun);
     }
 
-    public static INetRequest getPhotos(long albumId, long value1, long uid, int value2, int value3, int value4, Object value, boolean flag1, INetResponse response, boolean flag2, boolean batchRun) {
+    public static INetRequest getPhotos(long albumId, long value1, long uid, int page, int pageSize, int value4, Object value, boolean flag1, INetResponse response, boolean flag2, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("album_id", albumId);
         params.put("value1", value1);
         params.put("uid", uid);
-        params.put("value2", value2);
-        params.put("value3", value3);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         params.put("value4", value4);
         putParam(params, "value", value);
         params.put("flag1", flag1);
@@ -4065,13 +4200,13 @@ public class ServiceProvider {
         return dispatch("photos.getPhotos", params, response, batchRun);
     }
 
-    public static INetRequest getPhotos(int value1, Object sourceId, Object uid, int value2, int value3, int value4, Object password, int value, INetResponse response, boolean flag1, boolean batchRun) {
+    public static INetRequest getPhotos(int value1, Object sourceId, Object uid, int page, int pageSize, int value4, Object password, int value, INetResponse response, boolean flag1, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("value1", value1);
         putParam(params, "source_id", sourceId);
         putParam(params, "uid", uid);
-        params.put("value2", value2);
-        params.put("value3", value3);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         params.put("value4", value4);
         putParam(params, "password", password);
         params.put("value", value);
@@ -4185,7 +4320,7 @@ public class ServiceProvider {
         return dispatch("place.getPoiList", params, response, batchRun);
     }
 
-    public static INetRequest getPoiList(int value1, long latitude, long longitude, int needDeflect, JsonObject poiInfo, Object value2, INetResponse response, Activity activity, boolean locationFlag, boolean batchRun, int value3, int value) {
+    public static INetRequest getPoiList(int value1, long latitude, long longitude, int needDeflect, JsonObject poiInfo, Object value2, INetResponse response, Activity activity, boolean locationFlag, boolean batchRun, int page, int pageSize) {
         JsonObject params = getBaseParams(batchRun);
         params.put("value1", value1);
         params.put("latitude", latitude);
@@ -4194,8 +4329,8 @@ public class ServiceProvider {
         putParam(params, "poi_info", poiInfo);
         putParam(params, "value2", value2);
         params.put("location_flag", locationFlag);
-        params.put("value3", value3);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         return dispatch("place.getPoiList", params, response, batchRun);
     }
 
@@ -4269,10 +4404,10 @@ public class ServiceProvider {
         return dispatch("livevideo.getPrivateGiftListByToUser", params, response, batchRun);
     }
 
-    public static INetRequest getPrivateGifts(INetResponse response, boolean batchRun, int user_id, int value1, int value, int offset) {
+    public static INetRequest getPrivateGifts(INetResponse response, boolean batchRun, int user_id, int toUserId, int value, int offset) {
         JsonObject params = getBaseParams(batchRun);
         params.put("user_id", user_id);
-        params.put("value1", value1);
+        params.put("to_user_id", toUserId);
         params.put("value", value);
         params.put("offset", offset);
         return dispatch("livevideo.getPrivateGifts", params, response, batchRun);
@@ -4363,11 +4498,11 @@ public class ServiceProvider {
         return dispatch("users.getProfileScore", params, response, batchRun);
     }
 
-    public static INetRequest getProfileVisitors(long uid, long value1, long value2, int value, INetResponse response, boolean batchRun) {
+    public static INetRequest getProfileVisitors(long uid, long page, long pageSize, int value, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("uid", uid);
-        params.put("value1", value1);
-        params.put("value2", value2);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         params.put("value", value);
         return dispatch("users.getProfileVisitors", params, response, batchRun);
     }
@@ -4387,18 +4522,18 @@ public class ServiceProvider {
         return dispatch("page.getPublicAccountInfo", params, response);
     }
 
-    public static INetRequest getPublicAccountList(INetResponse response, int value1, int value, boolean isDelay) {
+    public static INetRequest getPublicAccountList(INetResponse response, int page, int pageSize, boolean isDelay) {
         JsonObject params = getBaseParams(false);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         params.put("is_delay", isDelay);
         return dispatch("page.getPublicAccountList", params, response);
     }
 
-    public static INetRequest getPublicAccounts(INetResponse response, int value1, int value, boolean batchRun) {
+    public static INetRequest getPublicAccounts(INetResponse response, int page, int pageSize, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         return dispatch("page.getPublicAccounts", params, response, batchRun);
     }
 
@@ -4432,10 +4567,10 @@ public class ServiceProvider {
         return dispatch("feed.getRecommendFeeds", params, response);
     }
 
-    public static INetRequest getRecommendFriendList(INetResponse response, int value1, int value2, int pageIndex, int value, boolean batchRun) {
+    public static INetRequest getRecommendFriendList(INetResponse response, int page, int pageSize, int pageIndex, int value, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("value1", value1);
-        params.put("value2", value2);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
         params.put("value", value);
         return dispatch("friends.getRecommendFriendList", params, response, batchRun);
@@ -4513,9 +4648,9 @@ public class ServiceProvider {
         return dispatch("chat.getRegexMessage", params, response, batchRun);
     }
 
-    public static INetRequest getRegisterVerifyCode(String phoneNumber, INetResponse response, boolean batchRun) {
+    public static INetRequest getRegisterVerifyCode(String savedPhoneNumber, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        putParam(params, "phone_number", phoneNumber);
+        putParam(params, "saved_phone_number", savedPhoneNumber);
         return dispatch("client.getRegisterVerifyCode", params, response, batchRun);
     }
 
@@ -4563,12 +4698,12 @@ public class ServiceProvider {
         return dispatch("livevideo.getRewardList", params, response, batchRun);
     }
 
-    public static INetRequest getRewardList(boolean flag1, int offset, int value1, int value, INetResponse response, boolean batchRun) {
+    public static INetRequest getRewardList(boolean flag1, int offset, int page, int pageSize, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("flag1", flag1);
         params.put("offset", offset);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         return dispatch("livevideo.getRewardList", params, response, batchRun);
     }
 
@@ -4642,13 +4777,13 @@ public class ServiceProvider {
         return dispatch("share.getShare", params, response, batchRun);
     }
 
-    public static INetRequest getShareComments(INetResponse response, Object sourceId, Object uid, Object pageIndex, int value1, int value, Object commentLogType, boolean isRefresh) {
+    public static INetRequest getShareComments(INetResponse response, Object sourceId, Object uid, Object pageIndex, int page, int pageSize, Object commentLogType, boolean isRefresh) {
         JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
         putParam(params, "uid", uid);
         putParam(params, "page_index", pageIndex);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         putParam(params, "comment_log_type", commentLogType);
         params.put("is_refresh", isRefresh);
         return dispatch("share.getShareComments", params, response);
@@ -4667,12 +4802,12 @@ public class ServiceProvider {
         return dispatch("share.getShareDetail", params, response, batchRun);
     }
 
-    public static INetRequest getShareHots(int hotType, int value1, int value2, int value3, int value, String text, INetResponse response) {
+    public static INetRequest getShareHots(int hotType, int pageStart, int page, int pageSize, int value, String text, INetResponse response) {
         JsonObject params = getBaseParams(false);
         params.put("hot_type", hotType);
-        params.put("value1", value1);
-        params.put("value2", value2);
-        params.put("value3", value3);
+        params.put("page_start", pageStart);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         params.put("value", value);
         putParam(params, "text", text);
         return dispatch("share.getShareHots", params, response);
@@ -4688,11 +4823,12 @@ public class ServiceProvider {
         return dispatch("share.getShareList", params, response, batchRun);
     }
 
-    public static INetRequest getShareRank(INetResponse response, boolean batchRun, Object value1, int value) {
+    public static INetRequest getShareRank(Object responseListener, boolean batchRun, Object value1, int value) {
         JsonObject params = getBaseParams(batchRun);
+        putParam(params, "response_listener", responseListener);
         putParam(params, "value1", value1);
         params.put("value", value);
-        return dispatch("share.getShareRank", params, response, batchRun);
+        return dispatch("share.getShareRank", params, null, batchRun);
     }
 
     public static INetRequest getSharedFriends(long uid, int value, INetResponse response, boolean batchRun) {
@@ -4729,13 +4865,13 @@ public class ServiceProvider {
         return dispatch("shortvideo.getShortVideo", params, response, batchRun);
     }
 
-    public static INetRequest getShortVideoComments(Object sourceId, String text, Object pageIndex, int value1, int value, INetResponse response, Object commentLogType, boolean ugcRefresh) {
+    public static INetRequest getShortVideoComments(Object sourceId, String text, Object pageIndex, int page, int pageSize, INetResponse response, Object commentLogType, boolean ugcRefresh) {
         JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
         putParam(params, "text", text);
         putParam(params, "page_index", pageIndex);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         putParam(params, "comment_log_type", commentLogType);
         params.put("ugc_refresh", ugcRefresh);
         return dispatch("shortvideo.getShortVideoComments", params, response);
@@ -4776,10 +4912,10 @@ public class ServiceProvider {
         return dispatch("mini.getSignInfo", params, response, batchRun);
     }
 
-    public static INetRequest getSimpleFollowLiveList(int value1, int value, boolean fromCache, INetResponse response) {
+    public static INetRequest getSimpleFollowLiveList(int page, int pageSize, boolean fromCache, INetResponse response) {
         JsonObject params = getBaseParams(false);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         params.put("from_cache", fromCache);
         return dispatch("friends.getSimpleFollowLiveList", params, response);
     }
@@ -4887,12 +5023,13 @@ public class ServiceProvider {
         return dispatch("livevideo.getStarPkStandings", params, response, batchRun);
     }
 
-    public static INetRequest getStarRankList(INetResponse response, boolean batchRun, int value1, Object value2, int value) {
+    public static INetRequest getStarRankList(Object responseListener, boolean batchRun, int value1, Object value2, int value) {
         JsonObject params = getBaseParams(batchRun);
+        putParam(params, "response_listener", responseListener);
         params.put("value1", value1);
         putParam(params, "value2", value2);
         params.put("value", value);
-        return dispatch("livevideo.getStarRankList", params, response, batchRun);
+        return dispatch("livevideo.getStarRankList", params, null, batchRun);
     }
 
     public static INetRequest getStatus(Object uid, Object sourceId, INetResponse response, boolean flag1, boolean batchRun) {
@@ -4933,11 +5070,11 @@ public class ServiceProvider {
         return dispatch("status.getStatusesPage", params, response);
     }
 
-    public static INetRequest getStickerList(int reqIdGetStickers, int value1, int value, boolean batchRun, INetResponse response) {
+    public static INetRequest getStickerList(int reqIdGetStickers, int page, int pageSize, boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
         params.put("req_id_get_stickers", reqIdGetStickers);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         return dispatch("photos.getStickerList", params, response, batchRun);
     }
 
@@ -4957,10 +5094,10 @@ public class ServiceProvider {
         return dispatch("mini.getSubscribers", params, response);
     }
 
-    public static INetRequest getSubtitleList(int value1, int value, boolean batchRun, INetResponse response) {
+    public static INetRequest getSubtitleList(int page, int pageSize, boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         return dispatch("mini.getSubtitleList", params, response, batchRun);
     }
 
@@ -5013,6 +5150,14 @@ public class ServiceProvider {
         putParam(params, "value1", value1);
         params.put("value", value);
         return dispatch("livevideo.getTagLiveList", params, response, batchRun);
+    }
+
+    public static INetRequest getTagRoomList(int tagId, Object value1, int value, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("tag_id", tagId);
+        putParam(params, "value1", value1);
+        params.put("value", value);
+        return dispatch("users.getTagRoomList", params, response, batchRun);
     }
 
     public static INetRequest getTagSubscribeState(int tagId, boolean batchRun, INetResponse response) {
@@ -5110,10 +5255,10 @@ public class ServiceProvider {
         return dispatch("feed.getTopicInfo", params, response, batchRun);
     }
 
-    public static INetRequest getTopics(INetResponse response, int value1, int value, boolean batchRun, String text) {
+    public static INetRequest getTopics(INetResponse response, int page, int pageSize, boolean batchRun, String text) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         putParam(params, "text", text);
         return dispatch("feed.getTopics", params, response, batchRun);
     }
@@ -5266,12 +5411,13 @@ public class ServiceProvider {
         return dispatch("mini.getVideoUrl", params, response, batchRun);
     }
 
-    public static INetRequest getVipStarRank(INetResponse response, boolean batchRun, int value1, Object value, int count) {
+    public static INetRequest getVipStarRank(Object responseListener, boolean batchRun, int value1, Object value, int count) {
         JsonObject params = getBaseParams(batchRun);
+        putParam(params, "response_listener", responseListener);
         params.put("value1", value1);
         putParam(params, "value", value);
         params.put("count", count);
-        return dispatch("livevideo.getVipStarRank", params, response, batchRun);
+        return dispatch("livevideo.getVipStarRank", params, null, batchRun);
     }
 
     public static INetRequest getVisitors(long userId, long page, long pageSize, int value, INetResponse response, boolean batchRun) {
@@ -5547,7 +5693,7 @@ public class ServiceProvider {
         return dispatch("client.login", params, response);
     }
 
-    public static INetRequest loginWithDeviceIdAndRkey(Object userAccount, Object password, String rKey, SSO_Login activity, String apiKey, String secretkey, INetResponse response) {
+    public static INetRequest loginWithDeviceIdAndRkey(String userAccount, String password, String rKey, Object activity, String apiKey, String secretkey, INetResponse response) {
         JsonObject params = getBaseParams(false);
         putParam(params, "user_account", userAccount);
         putParam(params, "password", password);
@@ -5671,14 +5817,15 @@ public class ServiceProvider {
         return dispatch("users.postAgreeHostProtocol", params, response, batchRun);
     }
 
-    public static INetRequest postComment(Object actorId, long longClickId, Object sourceId, String text, INetResponse response1, Object value, INetResponse response) {
+    public static INetRequest postComment(Object actorId, long longClickId, Object sourceId, String text, INetResponse response, Object value1, Object value) {
         JsonObject params = getBaseParams(false);
         putParam(params, "actor_id", actorId);
         params.put("long_click_id", longClickId);
         putParam(params, "source_id", sourceId);
         putParam(params, "text", text);
+        putParam(params, "value1", value1);
         putParam(params, "value", value);
-        return dispatch("comment.postComment", params, response1);
+        return dispatch("comment.postComment", params, response);
     }
 
     public static INetRequest postGainSignGift(INetResponse response, boolean batchRun) {
@@ -5694,14 +5841,6 @@ public class ServiceProvider {
     public static INetRequest postOneKeyInviteUsedUp(boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
         return dispatch("mini.postOneKeyInviteUsedUp", params, response, batchRun);
-    }
-
-    public static INetRequest postRequest(JSONObject value, boolean batchRun, String text1, String text, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "value", value);
-        putParam(params, "text1", text1);
-        putParam(params, "text", text);
-        return dispatch("mini.postRequest", params, response, batchRun);
     }
 
     public static INetRequest postShareComment(Object uid, long inputFlags, Object sourceId, String cmt, INetResponse response, JsonObject networkStatus, Object value) {
@@ -5790,6 +5929,18 @@ public class ServiceProvider {
         return dispatch("livevideo.publishLivePreview", params, response, batchRun);
     }
 
+    public static INetRequest publishOfficialBlogComment(long sourceId, int uid, int inputTypeEId, String body, int value1, int value, String sourceParamsJson, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("source_id", sourceId);
+        params.put("uid", uid);
+        params.put("input_type_eid", inputTypeEId);
+        putParam(params, "body", body);
+        params.put("value1", value1);
+        params.put("value", value);
+        putParam(params, "source_params_json", sourceParamsJson);
+        return dispatch("blog.publishOfficialBlogComment", params, response, batchRun);
+    }
+
     public static INetRequest publishShare(Object xiangText, Object sourceId, Object uid, int value1, boolean flag1, String shareComment, Object value2, long value3, long value4, int shareOriginId, Object value, boolean batchRun, QueueCommend$OnResponseListener localResponse, Object buildDefaultJson) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "xiang_text", xiangText);
@@ -5804,7 +5955,7 @@ public class ServiceProvider {
         params.put("share_origin_id", shareOriginId);
         putParam(params, "value", value);
         putParam(params, "build_default_json", buildDefaultJson);
-        return dispatch("share.publishShare", params, null, batchRun);
+        return dispatchQueued("share.publishShare", params, localResponse);
     }
 
     public static INetRequest queryLocation(String toJsonString, INetResponse response) {
@@ -5828,13 +5979,13 @@ public class ServiceProvider {
         return dispatch("livevideo.querySecretGiftStatus", params, response, batchRun);
     }
 
-    public static INetRequest queueCommunicationWithTag(Object xiangText, long sourceId, long uid, int value1, int isVoice, String content, String story_ftlflag, long value2, long value, INetResponse response, boolean flag1, boolean batchRun, Object pageId, QueueCommend$OnResponseListener queueCallback, Object buildDefaultJson) {
+    public static INetRequest queueCommunicationWithTag(Object xiangText, long sourceId, long uid, int value1, int needPublishResult, String content, String story_ftlflag, long value2, long value, INetResponse response, boolean flag1, boolean batchRun, Object pageId, QueueCommend$OnResponseListener onResponseListener, Object buildDefaultJson) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "xiang_text", xiangText);
         params.put("source_id", sourceId);
         params.put("uid", uid);
         params.put("value1", value1);
-        params.put("is_voice", isVoice);
+        params.put("need_publish_result", needPublishResult);
         putParam(params, "content", content);
         putParam(params, "story_ftlflag", story_ftlflag);
         params.put("value2", value2);
@@ -5860,7 +6011,7 @@ public class ServiceProvider {
         putParam(params, "ns", ns);
         params.put("flag", flag);
         putParam(params, "comment_live_json", commentLiveJson);
-        return dispatch("users.queueCommunicationWithTag", params, null, batchRun);
+        return dispatchQueued("users.queueCommunicationWithTag", params, onResponseListener);
     }
 
     public static INetRequest queueUploadTask(String shareContent, String title, String description, String url, int value1, String imgLarge, String key, int shareType, int requestCode, String messageKey, String source, String extraData, Object value) {
@@ -5902,16 +6053,17 @@ public class ServiceProvider {
         return dispatch("feed.readNewsById", params, response);
     }
 
-    public static INetRequest readNewsByIds(INetResponse response, String news_ids) {
+    public static INetRequest readNewsByIds(Object value, String news_ids) {
         JsonObject params = getBaseParams(false);
+        putParam(params, "value", value);
         putParam(params, "news_ids", news_ids);
-        return dispatch("feed.readNewsByIds", params, response);
+        return dispatch("feed.readNewsByIds", params, null);
     }
 
-    public static INetRequest readNewsBySourceId(INetResponse response, long newsid, int value) {
+    public static INetRequest readNewsBySourceId(INetResponse response, long newsid, int sourceType) {
         JsonObject params = getBaseParams(false);
         params.put("newsid", newsid);
-        params.put("value", value);
+        params.put("source_type", sourceType);
         return dispatch("feed.readNewsBySourceId", params, response);
     }
 
@@ -5983,12 +6135,12 @@ public class ServiceProvider {
         return dispatch("client.register", params, response, batchRun);
     }
 
-    public static INetRequest registerByPhone(String phoneNumber, String verifyCode, String password, INetResponse response, String key, boolean batchRun, int isVisitor) {
+    public static INetRequest registerByPhone(String phone, String code, String password, INetResponse response, String rsaKey, boolean batchRun, int isVisitor) {
         JsonObject params = getBaseParams(batchRun);
-        putParam(params, "phone_number", phoneNumber);
-        putParam(params, "verify_code", verifyCode);
+        putParam(params, "phone", phone);
+        putParam(params, "code", code);
         putParam(params, "password", password);
-        putParam(params, "key", key);
+        putParam(params, "rsa_key", rsaKey);
         params.put("is_visitor", isVisitor);
         return dispatch("client.registerByPhone", params, response, batchRun);
     }
@@ -6514,10 +6666,10 @@ public class ServiceProvider {
         return dispatch("blog.requestPostGossip", params, response);
     }
 
-    public static INetRequest requestProductList(int value1, int value, INetResponse response, boolean batchRun) {
+    public static INetRequest requestProductList(int page, int pageSize, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         return dispatch("mini.requestProductList", params, response, batchRun);
     }
 
@@ -6648,27 +6800,28 @@ public class ServiceProvider {
         return dispatch("client.requestSkinDetail", params, response);
     }
 
-    public static INetRequest requestSkinPackageList(int value1, int value, INetResponse response) {
+    public static INetRequest requestSkinPackageList(int page, int pageSize, INetResponse response) {
         JsonObject params = getBaseParams(false);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         return dispatch("client.requestSkinPackageList", params, response);
     }
 
-    public static INetRequest requestSkinPackageList(String text1, boolean batchRun, String text, int value1, int value, INetResponse response) {
+    public static INetRequest requestSkinPackageList(String text1, boolean batchRun, String text, int page, int pageSize, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "text1", text1);
         putParam(params, "text", text);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         return dispatch("client.requestSkinPackageList", params, response, batchRun);
     }
 
-    public static INetRequest requestStarPkMatch(INetResponse response, long liveId, int value, boolean batchRun) {
+    public static INetRequest requestStarPkMatch(Object value1, long liveId, int value, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
+        putParam(params, "value1", value1);
         params.put("live_id", liveId);
         params.put("value", value);
-        return dispatch("livevideo.requestStarPkMatch", params, response, batchRun);
+        return dispatch("livevideo.requestStarPkMatch", params, null, batchRun);
     }
 
     public static INetRequest requestStarRankItems(INetResponse response, boolean batchRun, int rankType) {
@@ -6698,10 +6851,10 @@ public class ServiceProvider {
         return dispatch("livevideo.requestTokenProduct", params, response, batchRun);
     }
 
-    public static INetRequest requestUgcRewardList(boolean batchRun, INetResponse response, int value1, int value2, long blogId, int value) {
+    public static INetRequest requestUgcRewardList(boolean batchRun, INetResponse response, int page, int pageSize, long blogId, int value) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("value1", value1);
-        params.put("value2", value2);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         params.put("blog_id", blogId);
         params.put("value", value);
         return dispatch("livevideo.requestUgcRewardList", params, response, batchRun);
@@ -6737,26 +6890,11 @@ public class ServiceProvider {
         return dispatch("mini.requestVipInfo", params, response, batchRun);
     }
 
-    public static INetRequest requestVoiceDownload(Object voiceUrl, INetResponse response) {
-        JsonObject params = getBaseParams(false);
-        putParam(params, "voice_url", voiceUrl);
-        return dispatch("mini.requestVoiceDownload", params, response);
-    }
-
     public static INetRequest requestWeekStarList(String giftId, boolean flag1, boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "gift_id", giftId);
         params.put("flag1", flag1);
         return dispatch("livevideo.requestWeekStarList", params, response, batchRun);
-    }
-
-    public static INetRequest requestWithJsonParams(JSONObject jsonObj, boolean paramBoolean, String text1, String text, INetResponse response) {
-        JsonObject params = getBaseParams(false);
-        putParam(params, "json_obj", jsonObj);
-        params.put("param_boolean", paramBoolean);
-        putParam(params, "text1", text1);
-        putParam(params, "text", text);
-        return dispatch("mini.requestWithJsonParams", params, response);
     }
 
     public static INetRequest resetPaymentPassword(boolean batchRun, Object value1, int value, String secret, INetResponse response) {
@@ -6914,11 +7052,11 @@ public class ServiceProvider {
         return dispatch("search.searchSpecificId", params, response, batchRun);
     }
 
-    public static INetRequest searchStamps(INetResponse response, String keyword, int value1, int value, boolean batchRun) {
+    public static INetRequest searchStamps(INetResponse response, String keyword, int page, int pageSize, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "keyword", keyword);
-        params.put("value1", value1);
-        params.put("value", value);
+        params.put("page", page);
+        params.put("page_size", pageSize);
         return dispatch("photos.searchStamps", params, response, batchRun);
     }
 
@@ -6984,18 +7122,18 @@ public class ServiceProvider {
         return dispatch("comment.sendComment", params, response);
     }
 
-    public static INetRequest sendComment(String text1, boolean flag1, int value1, long sourceId, int adapterType, String content, int value2, String text, int value3, Object value4, boolean batchRun, int value, INetResponse response) {
+    public static INetRequest sendComment(String text1, boolean flag1, int uid, long sourceId, int adapterType, String content, int commentId, String text, int value1, Object value2, boolean batchRun, int value, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "text1", text1);
         params.put("flag1", flag1);
-        params.put("value1", value1);
+        params.put("uid", uid);
         params.put("source_id", sourceId);
         params.put("adapter_type", adapterType);
         putParam(params, "content", content);
-        params.put("value2", value2);
+        params.put("comment_id", commentId);
         putParam(params, "text", text);
-        params.put("value3", value3);
-        putParam(params, "value4", value4);
+        params.put("value1", value1);
+        putParam(params, "value2", value2);
         params.put("value", value);
         return dispatch("comment.sendComment", params, response, batchRun);
     }
@@ -7046,12 +7184,6 @@ public class ServiceProvider {
         return dispatch("feed.sendFeedOperation", params, response);
     }
 
-    public static INetRequest sendGetRequest(String mainUrl, INetResponse response) {
-        JsonObject params = getBaseParams(false);
-        putParam(params, "main_url", mainUrl);
-        return dispatch("mini.sendGetRequest", params, response);
-    }
-
     public static INetRequest sendGift(boolean batchRun, INetResponse response, int giftId, int giftNum, long ownerId, String page, int showId, int value, int vipGift, int giftType7, long giftType11) {
         JsonObject params = getBaseParams(batchRun);
         params.put("gift_id", giftId);
@@ -7100,14 +7232,6 @@ public class ServiceProvider {
         return dispatch("photos.sendHeadPhotoRequest", params, response, batchRun);
     }
 
-    public static INetRequest sendHttpRequest(String url, Object aPIEventListener, int value) {
-        JsonObject params = getBaseParams(false);
-        putParam(params, "url", url);
-        putParam(params, "a_pievent_listener", aPIEventListener);
-        params.put("value", value);
-        return dispatch("mini.sendHttpRequest", params, null);
-    }
-
     public static INetRequest sendIdRequest(long firstId, long secondId, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("first_id", firstId);
@@ -7134,9 +7258,9 @@ public class ServiceProvider {
         return dispatch("livevideo.sendLuckyBagGift", params, response, batchRun);
     }
 
-    public static INetRequest sendMessage(INetResponse response, Object userId, String errorMessage) {
+    public static INetRequest sendMessage(INetResponse response, Object friendIds, String errorMessage) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "user_id", userId);
+        putParam(params, "friend_ids", friendIds);
         putParam(params, "error_message", errorMessage);
         return dispatch("chat.sendMessage", params, response);
     }
@@ -7209,13 +7333,6 @@ public class ServiceProvider {
         return dispatch("livevideo.sendStarInLive", params, response, batchRun);
     }
 
-    public static INetRequest sendUrlRequest(Object value1, INetResponse response, int value) {
-        JsonObject params = getBaseParams(false);
-        putParam(params, "value1", value1);
-        params.put("value", value);
-        return dispatch("mini.sendUrlRequest", params, response);
-    }
-
     public static INetRequest sendUserIds(ArrayList<Integer> chosenUsers, INetResponse response, Object value) {
         JsonObject params = getBaseParams(false);
         putParam(params, "chosen_users", chosenUsers);
@@ -7272,7 +7389,7 @@ public class ServiceProvider {
         return dispatch("group.setGroupAdmin", params, response);
     }
 
-    public static INetRequest setGroupMessageNotify(INetResponse response, Object groupId, int type, boolean batchRun) {
+    public static INetRequest setGroupMessageNotify(INetResponse response, Object groupId, short type, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "group_id", groupId);
         params.put("type", type);
@@ -7373,7 +7490,7 @@ public class ServiceProvider {
         params.put("value4", value4);
         putParam(params, "value5", value5);
         putParam(params, "value", value);
-        return dispatch("share.share", params, null, batchRun);
+        return dispatchQueued("share.share", params, listener);
     }
 
     public static INetRequest share(Object value1, long value2, Object uid, int value3, int value4, String content, Object value5, long value6, long value7, INetResponse response1, boolean batchRun, Object value8, INetResponse response, QueueCommend$OnResponseListener listener, Object value) {
@@ -7427,7 +7544,7 @@ public class ServiceProvider {
         params.put("value3", value3);
         putParam(params, "value4", value4);
         putParam(params, "value", value);
-        return dispatch("share.shareContent", params, null, batchRun);
+        return dispatchQueued("share.shareContent", params, responseListener);
     }
 
     public static INetRequest shareFeed(Object ownerId1, Object ownerId, Object sourceId, String text, INetResponse response, boolean batchRun, Object value) {
@@ -7485,7 +7602,7 @@ public class ServiceProvider {
         params.put("value4", value4);
         putParam(params, "value5", value5);
         putParam(params, "value", value);
-        return dispatch("share.shareResource", params, null, batchRun);
+        return dispatchQueued("share.shareResource", params, listener);
     }
 
     public static INetRequest shareResource(long photoId, long ownerId, int value1, int value2, int value3, String string2, Object value4, long value5, long value6, Object value7, boolean batchRun, QueueCommend$OnResponseListener onResponseListener, Object value) {
@@ -7501,7 +7618,7 @@ public class ServiceProvider {
         params.put("value6", value6);
         putParam(params, "value7", value7);
         putParam(params, "value", value);
-        return dispatch("share.shareResource", params, null, batchRun);
+        return dispatchQueued("share.shareResource", params, onResponseListener);
     }
 
     public static INetRequest shareResource(Object xiangText, Object sourceId, Object uid, int value1, boolean flag1, String content, Object value2, long value3, long value4, int toGroup, Object value, boolean batchRun, QueueCommend$OnResponseListener publishResponseListener, Object buildDefaultJson) {
@@ -7518,10 +7635,10 @@ public class ServiceProvider {
         params.put("to_group", toGroup);
         putParam(params, "value", value);
         putParam(params, "build_default_json", buildDefaultJson);
-        return dispatch("share.shareResource", params, null, batchRun);
+        return dispatchQueued("share.shareResource", params, publishResponseListener);
     }
 
-    public static INetRequest shareResource(Object value1, Object sourceId, Object ownerId, int value2, int value3, String title, Object value4, long value5, long value6, Object value7, boolean batchRun, Object value8, int value, INetResponse response, Object createSourceParams) {
+    public static INetRequest shareResource(Object value1, Object sourceId, Object ownerId, int value2, int value3, String title, Object value4, long value5, long value6, Object value7, boolean batchRun, Object value8, int value, Object responseListener, Object createSourceParams) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "value1", value1);
         putParam(params, "source_id", sourceId);
@@ -7535,8 +7652,9 @@ public class ServiceProvider {
         putParam(params, "value7", value7);
         putParam(params, "value8", value8);
         params.put("value", value);
+        putParam(params, "response_listener", responseListener);
         putParam(params, "create_source_params", createSourceParams);
-        return dispatch("share.shareResource", params, response, batchRun);
+        return dispatch("share.shareResource", params, null, batchRun);
     }
 
     public static INetRequest shareResourceWithModel(String string3, long photoId, long ownerId, int value1, int value2, String string2, Object value3, long value4, long value5, int n2, Object value6, boolean batchRun, QueueCommend$OnResponseListener onResponseListener, Object value) {
@@ -7553,7 +7671,7 @@ public class ServiceProvider {
         params.put("n2", n2);
         putParam(params, "value6", value6);
         putParam(params, "value", value);
-        return dispatch("share.shareResourceWithModel", params, null, batchRun);
+        return dispatchQueued("share.shareResourceWithModel", params, onResponseListener);
     }
 
     public static INetRequest shareStatus(Object sourceId, Object actorId, long value1, String text, INetResponse response, boolean batchRun, Object value2, Object value) {
@@ -7577,7 +7695,7 @@ public class ServiceProvider {
         params.put("flag1", flag1);
         putParam(params, "value1", value1);
         putParam(params, "build_default_json", buildDefaultJson);
-        return dispatch("status.shareStatus", params, null, batchRun);
+        return dispatchQueued("status.shareStatus", params, value);
     }
 
     public static INetRequest shareToFeed(Object value1, long value2, Object uid, int value3, int value4, String shareText, Object value5, long value6, long value7, INetResponse response1, boolean batchRun, Object value8, INetResponse response, QueueCommend$OnResponseListener listener, Object value) {
@@ -7617,9 +7735,10 @@ public class ServiceProvider {
         return dispatch("mini.signIn", params, response, batchRun);
     }
 
-    public static INetRequest signRequest(INetResponse response, boolean batchRun) {
+    public static INetRequest signRequest(Object netResponseListener, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        return dispatch("mini.signRequest", params, response, batchRun);
+        putParam(params, "net_response_listener", netResponseListener);
+        return dispatch("mini.signRequest", params, null, batchRun);
     }
 
     public static INetRequest startCollegeTask(Object playerId, Object id, Object user_id, Object taskId, INetResponse response, boolean batchRun) {
@@ -7801,14 +7920,14 @@ public class ServiceProvider {
         return dispatch("group.updateGroupProfile", params, response, batchRun);
     }
 
-    public static INetRequest updateLinkLiveState(int value1, Object value2, Object id, Object value3, Object peerRoomId, int value4, Object value, boolean batchRun) {
+    public static INetRequest updateLinkLiveState(int value1, Object user_id, Object id, Object peerUserId, Object peerRoomId, int value2, Object value, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("value1", value1);
-        putParam(params, "value2", value2);
+        putParam(params, "user_id", user_id);
         putParam(params, "id", id);
-        putParam(params, "value3", value3);
+        putParam(params, "peer_user_id", peerUserId);
         putParam(params, "peer_room_id", peerRoomId);
-        params.put("value4", value4);
+        params.put("value2", value2);
         putParam(params, "value", value);
         return dispatch("livevideo.updateLinkLiveState", params, null, batchRun);
     }

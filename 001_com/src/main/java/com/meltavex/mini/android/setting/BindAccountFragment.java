@@ -233,7 +233,7 @@ public class BindAccountFragment extends BaseFragment implements
 					ServiceProvider.unbindThirdParty(
 							new INetResponse() {
 								@Override
-								public void response(INetRequest request,
+								public void onResponse(INetRequest request,
 										JsonValue response) {
 									if (!(response instanceof JsonObject)) {
 										return;
@@ -286,7 +286,7 @@ public class BindAccountFragment extends BaseFragment implements
 	final void loadBindInfo() {
 		ServiceProvider.getBindInfo(new INetResponse() {
 			@Override
-			public void response(INetRequest request, JsonValue response) {
+			public void onResponse(INetRequest request, JsonValue response) {
 
 				if (!(response instanceof JsonObject)) {
 					return;

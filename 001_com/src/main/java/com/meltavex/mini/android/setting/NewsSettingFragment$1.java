@@ -20,7 +20,7 @@ class NewsSettingFragment$1 implements INetResponse {
   }
   
   @Override
-  public final void response(final INetRequest request, final JsonValue value) {
+  public final void onResponse(final INetRequest request, final JsonValue value) {
 
     if (!(value instanceof JsonObject)) {
         return;

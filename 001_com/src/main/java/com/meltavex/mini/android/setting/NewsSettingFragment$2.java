@@ -19,7 +19,7 @@ class NewsSettingFragment$2 implements INetResponse {
   }
   
   @Override
-  public final void response(final INetRequest request, final JsonValue response) {
+  public final void onResponse(final INetRequest request, final JsonValue response) {
 
     final JsonObject jsonObject = (JsonObject) response;
     if (Methods.noError(request, jsonObject)) {

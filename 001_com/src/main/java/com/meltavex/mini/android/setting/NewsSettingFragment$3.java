@@ -21,7 +21,7 @@ class NewsSettingFragment$3 implements INetResponse {
   }
   
   @Override
-  public final void response(final INetRequest request, final JsonValue value) {
+  public final void onResponse(final INetRequest request, final JsonValue value) {
       final JsonObject jsonObject = (JsonObject) value;
       if (Methods.noError(request, jsonObject)) {
           // Result 0 leaves pushSyncBusy false, so the follow-up reverts. A nonzero result

@@ -26,7 +26,7 @@ import com.meltavex.mini.android.ui.view.FullScreenGuideView;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.view.SlipButton;
-import com.meltavex.mini.android.view.SlipButton.OnChangedListener;
+import com.meltavex.mini.android.view.SlipButton$OnChangedListener;
 import com.meltavex.mini.android.webview.InnerWebViewFragment;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;

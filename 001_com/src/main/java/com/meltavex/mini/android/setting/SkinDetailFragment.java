@@ -542,7 +542,7 @@ public class SkinDetailFragment extends BaseFragment implements ThemeDirListener
     }
     
     @Override
-    public final View getLeftView(Context c, ViewGroup parent) {
+    public final View createLeftView(Context c, ViewGroup parent) {
 
         // The icon view is created once and reused on later calls.
         if (titleBarButton == null) {

@@ -44,7 +44,7 @@ public class ThirdShareSettingFragment extends BaseFragment implements View.OnCl
             thirdApi = ThirdAPIUtil.createThirdAPI();
         }
         if (thirdApi != null) {
-            thirdApi.requestWeiboInfo(getHostActivity(), weiboInfoCallback);
+            thirdApi.getWeiboInfo(getHostActivity(), weiboInfoCallback);
             showProgressBar();
         }
         registerAuthReceiver();
@@ -53,7 +53,7 @@ public class ThirdShareSettingFragment extends BaseFragment implements View.OnCl
 
     private IThirdAPI.WeiboInfoInterface weiboInfoCallback = new IThirdAPI.WeiboInfoInterface() {
         @Override
-        public final void onBound(String accountName) {
+        public final void onSuccess(String accountName) {
             accountNameView.setText(accountName);
             bindButton.setText(getResources().getString(R.string.bind_third_account_cancel));
             bindButton.setBackgroundResource(R.drawable.third_bind_square);
@@ -62,7 +62,7 @@ public class ThirdShareSettingFragment extends BaseFragment implements View.OnCl
         }
 
         @Override
-        public final void onUnbound() {
+        public final void onCancel() {
             accountNameView.setText(defaultAccountText);
             bindButton.setText(getResources().getString(R.string.bind_third_account));
             bindButton.setBackgroundResource(R.drawable.third_bind_round);
@@ -145,7 +145,7 @@ public class ThirdShareSettingFragment extends BaseFragment implements View.OnCl
             thirdApi = ThirdAPIUtil.createThirdAPI();
         }
         if (thirdApi != null) {
-            thirdApi.requestWeiboInfo(getHostActivity(), weiboInfoCallback);
+            thirdApi.getWeiboInfo(getHostActivity(), weiboInfoCallback);
             showProgressBar();
         }
     }

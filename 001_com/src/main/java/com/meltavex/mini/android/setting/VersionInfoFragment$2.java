@@ -19,7 +19,7 @@ class VersionInfoFragment$2 implements INetResponse {
     }
 
     @Override
-    public final void response(INetRequest request, final JsonValue jsonValue) {
+    public final void onResponse(INetRequest request, final JsonValue jsonValue) {
         new StringBuilder("getUpdateInfo reponse = ").append(jsonValue.toJsonString());
         // Responses that are not JSON objects are dropped, leaving any progress bar up.
         if (jsonValue instanceof JsonObject) {

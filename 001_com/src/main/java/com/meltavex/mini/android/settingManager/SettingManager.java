@@ -3193,6 +3193,10 @@ public class SettingManager {
 		mEditor.putInt("guide_remind_state", state).commit();
 	}
 
+	public final void setRegisterPhone(String phone) {
+		mEditor.putString("register_phone", phone).commit();
+	}
+
 	public final long getGuideShowTime(long defaultTime) {
 		return mSharedPreferences.getLong("guide_show_time", defaultTime);
 	}

@@ -197,6 +197,39 @@ public class OpLogItem$Builder {
         return setExtra(str);
     }
 
+    public final OpLogItem$Builder page(String str) {
+        return setCategory(str);
+    }
+    public final OpLogItem$Builder thirdKey(String str) {
+        return setAction(str);
+    }
+    public final OpLogItem$Builder withThirdKey(String str) {
+        return setAction(str);
+    }
+    public final OpLogItem$Builder withSubAction(String str) {
+        return setAction(str);
+    }
+    public final OpLogItem$Builder withDetailKey(String str) {
+        return setExtra(str);
+    }
+    public final OpLogItem$Builder detail(String str) {
+        return setExtra(str);
+    }
+    public final OpLogItem$Builder extra(String str) {
+        return setExtra(str);
+    }
+    public final OpLogItem$Builder setTo(String str) {
+        return setExtra(str);
+    }
+    public final OpLogItem$Builder item(String str) {
+        return setExtra(str);
+    }
+    public final OpLogItem$Builder fourthKey(String str) {
+        return setExtra(str);
+    }
+    public final void send() {
+        submit();
+    }
     public final void commit() {
         submit();
     }

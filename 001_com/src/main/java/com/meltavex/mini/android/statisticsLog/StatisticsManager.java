@@ -603,6 +603,24 @@ public class StatisticsManager {
 				.setExtra4(extra4).commit();
 	}
 
+	/**
+	 * A click on a friend's feed item.
+	 */
+	public static void logFeedClick() {
+		StatisticsLog.FRIEND_FEED_CLICK.log().commit();
+	}
+
+	public static void sendFeedClickStatistics() {
+		logFeedClick();
+	}
+
+	/**
+	 * A click on a recommended (hot) feed item.
+	 */
+	public static void logRecommendClick() {
+		StatisticsLog.HOT_FEED_CLICK.log().commit();
+	}
+
 	public static void logFeedToDetail(String extra1) {
 		StatisticsLog.FEED_TO_DETAIL.log().setExtra1(extra1).commit();
 	}

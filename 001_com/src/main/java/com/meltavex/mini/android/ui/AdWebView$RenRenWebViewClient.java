@@ -29,7 +29,7 @@ class AdWebView$RenRenWebViewClient extends WebViewClient {
             view.getSettings().setLoadsImagesAutomatically(true);
         }
 
-        Methods.logInfo(AdWebView.TAG, "RenRenWebViewClient onPageFinished... "
+        Methods.logInfo(AdWebView.TAG, "AdWebView$RenRenWebViewClient onPageFinished... "
                 + view.getId());
 
         Methods.logInfo(AdWebView.TAG, "needFinishCallback... "

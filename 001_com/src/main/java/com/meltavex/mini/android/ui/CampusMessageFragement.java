@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.ui;
+import com.meltavex.mini.android.feed.adapter.CamMessageAdapter$AddShowCountListener;
 import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.Context;
@@ -27,7 +28,7 @@ import com.meltavex.mini.android.view.ScrollOverListView;
 
 import java.util.Vector;
 
-public class CampusMessageFragement extends BaseFragment implements CamMessageAdapter.AddShowCountListener, CampusMessageManager.CamNewsRefreshListener{
+public class CampusMessageFragement extends BaseFragment implements CamMessageAdapter$AddShowCountListener, CampusMessageManager.CamNewsRefreshListener{
     CamMessageAdapter adapter=null;
     int longClickPosition=-1;
     View loadingView;

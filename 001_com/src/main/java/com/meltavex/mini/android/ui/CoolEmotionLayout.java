@@ -17,7 +17,7 @@ import com.meltavex.mini.utils.Md5;
  * Shows a GIF emotion, or a progress bar while it downloads; the child view ids come from XML
  * attributes.
  */
-public class CoolEmotionLayout extends FrameLayout implements GifView.EmotionDownListener {
+public class CoolEmotionLayout extends FrameLayout implements GifView$EmotionDownListener {
 
 	private final static String							TAG	= "CoolEmotionLayout";
 

@@ -291,7 +291,7 @@ public class RenrenConceptDialog extends Dialog {
         return checkBox;
     }
 
-    /** Shows the check box with its label; Binder.isChecked reads it. */
+    /** Shows the check box with its label; RenrenConceptDialog$Binder.isChecked reads it. */
     void showCheckBox(CharSequence label) {
         checkBox.setText(label);
         checkBox.setVisibility(View.VISIBLE);

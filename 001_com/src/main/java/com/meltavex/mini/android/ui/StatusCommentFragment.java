@@ -12,8 +12,8 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.base.annotations.BackTop;
 import com.meltavex.mini.android.base.annotations.FlipperHeadMenu;
 import com.meltavex.mini.android.comment.BaseCommentFragment;
-import com.meltavex.mini.android.comment.BaseCommentFragment.DeleteCommentParameters;
-import com.meltavex.mini.android.comment.BaseCommentFragment.DeleteCommentParameters.CommentFrom;
+import com.meltavex.mini.android.comment.BaseCommentFragment$DeleteCommentParameters;
+import com.meltavex.mini.android.comment.BaseCommentFragment$DeleteCommentParameters$CommentFrom;
 import com.meltavex.mini.android.comment.CommentInterface;
 import com.meltavex.mini.android.comment.CommentItem;
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
@@ -32,7 +32,7 @@ import com.meltavex.mini.android.publisher.InputPublisherFragment;
 import com.meltavex.mini.android.publisher.ShareModel;
 import com.meltavex.mini.android.queue.BaseRequest;
 import com.meltavex.mini.android.queue.BaseRequestModel;
-import com.meltavex.mini.android.queue.QueueCommend.OnResponseListener;
+import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
 import com.meltavex.mini.android.queue.QueueManager;
 import com.meltavex.mini.android.queue.ShareRequestModel;
 import com.meltavex.mini.android.service.ServiceProvider;
@@ -348,7 +348,7 @@ public class StatusCommentFragment extends BaseCommentFragment implements Commen
 	@Override
 	public final void addComment(CommentItem comment) {
 		super.addComment(comment);
-		DeleteCommentParameters p = new DeleteCommentParameters(CommentFrom.STATUS);
+		BaseCommentFragment$DeleteCommentParameters p = new BaseCommentFragment$DeleteCommentParameters(BaseCommentFragment$DeleteCommentParameters$CommentFrom.STATUS);
 		p.commentId = comment.getId();
 		p.sourceId = mSourceId;
 		p.ownerId = mUserId;

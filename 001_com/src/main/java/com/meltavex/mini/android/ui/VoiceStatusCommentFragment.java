@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.ui;
+import com.meltavex.mini.android.music.ugc.audio.SoundPlayer$State;
+import com.meltavex.mini.android.newsfeed.NewsFeedAssembler$PictureType;
 import com.meltavex.mini.android.ui.base.MenuEvent$RefreshCallback;
 import com.meltavex.mini.android.ui.base.MenuEvent$ReturnTopCallback;
 import com.meltavex.mini.android.ui.base.MenuEvent$ExitCallback;
@@ -308,8 +310,8 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
     // Stops the shared player only while it is playing, suspended or loading. Any other state is
     // left as it is.
     private static void stopSoundPlayer() {
-        SoundPlayer.State state = SoundPlayer.getInstance().getState();
-        if (state == SoundPlayer.State.PLAYING || state == SoundPlayer.State.SUSPENDED || state == SoundPlayer.State.LOADING) {
+        SoundPlayer$State state = SoundPlayer.getInstance().getState();
+        if (state == SoundPlayer$State.PLAYING || state == SoundPlayer$State.SUSPENDED || state == SoundPlayer$State.LOADING) {
             SoundPlayer.getInstance().stop();
         }
     }
@@ -401,7 +403,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
             this.atInfoView.setMovementMethod(CustomLinkMovementMethod.getInstance());
             this.atInfoView.setOnLongClickListener(new LongClickMenuListener(this.mActivity, this.atInfo));
         }
-        this.mHeadController.setPictureState(false, NewsFeedAssembler.PictureType.NONE_PICTURE_EVENT);
+        this.mHeadController.setPictureState(false, NewsFeedAssembler$PictureType.NONE_PICTURE_EVENT);
     }
 
     @Override

@@ -92,6 +92,25 @@ public class CampusMethods {
 	/**
 	 * 格式化时间String 按距今的时长显示为"*小时前"这种形式或日期
 	 */
+	/*
+	 * Other names the callers use for the helpers above.
+	 */
+	public static void handleResult(INetRequest iNetRequest, JsonValue jsonValue, final CampusMethods$EasyResult easyResult) {
+		handleEasyResult(iNetRequest, jsonValue, easyResult);
+	}
+
+	public static void handleResponse(INetRequest iNetRequest, JsonValue jsonValue, final CampusMethods$EasyResult easyResult) {
+		handleEasyResult(iNetRequest, jsonValue, easyResult);
+	}
+
+	public static Pair parseResult(JsonValue jsonValue) {
+		return checkResult(jsonValue);
+	}
+
+	public static boolean isAnonymousModule(long moduleId) {
+		return hasAnonymousModule(moduleId);
+	}
+
 	public static String formatTime(long dateTime) {
 		long current_time = System.currentTimeMillis();
 		long timeLine = current_time - dateTime;

@@ -14,6 +14,17 @@ public class DisplayUtil {
     return (int) (dp * scale + 0.5f);
   }
 
+  /*
+   * Other names the callers use for dipToPx.
+   */
+  public static int dip2px(float dp) {
+    return dipToPx(dp);
+  }
+
+  public static int dpToPx(float dp) {
+    return dipToPx(dp);
+  }
+
   public static int spToPx(float sp) {
     final float scale = RenrenApplication.getContext().getResources().getDisplayMetrics().scaledDensity;
     return (int) (sp * scale + 0.5);

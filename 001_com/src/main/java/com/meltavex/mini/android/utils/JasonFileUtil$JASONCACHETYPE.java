@@ -31,6 +31,8 @@ public class JasonFileUtil$JASONCACHETYPE {
     public static String DISCOVER_MORE_TAG_CONTENT = "DiscoverMoreTagContent";
     public static String DISCOVER_MORE_HOT_TOPIC_CONTENT = "DiscoverMoreHotTopicContent";
     public static String SHORT_VIDEO_HISTORY = "ShortVideoHistory";
+    /** The same cache as SHORT_VIDEO_HISTORY, under the name the viewed-videos screens use. */
+    public static String VIEWED_SHORT_VIDEO = SHORT_VIDEO_HISTORY;
     public static String WORLD_ACCOUNT_LIST = "WorldAccountList";
     public static String SEE_WORLD_ACCOUNT_MESSAGE_LIST ="SeeWorldAccountMessageList";
     public static String HOT_GROUPS = "HotGroups";

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.utils.json.JsonParser;
+import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
 import java.io.File;
@@ -295,6 +296,21 @@ public class JasonFileUtil {
      * Uses an empty suffix, so each type keeps one such file per user. Returns false on any
      * failure.
      */
+    /*
+     * Other names the callers use for saveJsonWithSuffix and readJson.
+     */
+    public static synchronized void saveCache(String type, String suffix, JsonObject json) {
+        saveJsonWithSuffix(type, suffix, json);
+    }
+
+    public static synchronized void saveJsonCache(String type, String suffix, JsonObject json) {
+        saveJsonWithSuffix(type, suffix, json);
+    }
+
+    public static synchronized JsonValue loadJson(String type, String suffix) {
+        return readJson(type, suffix);
+    }
+
     public static synchronized boolean saveText(String type, String content) {
         return writeText(type, "", content);
     }

@@ -46,6 +46,7 @@ import android.view.Surface;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -77,6 +78,7 @@ import com.meltavex.mini.android.newsfeed.AdBarManager;
 import com.meltavex.mini.android.profile.shortVideo.ShortVideoModel;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.settingManager.SettingManager;
+import com.meltavex.mini.android.service.VarComponent;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.webview.InnerWebViewFragment;
@@ -496,6 +498,25 @@ public class Methods {
 		} catch (RuntimeException err) {
 			err.printStackTrace();
 		}
+	}
+
+	/*
+	 * Other forms the callers use for the debug log.
+	 */
+	public static void log(Object tag, String message) {
+		logInfo(tag, message);
+	}
+
+	public static void log(Object tag, String prefix, String message) {
+		logDebugMessage(tag, prefix, message);
+	}
+
+	public static void logInfo(Object tag, String prefix, String message) {
+		logDebugMessage(tag, prefix, message);
+	}
+
+	public static void logInfo(String message) {
+		log(message);
 	}
 
 	public static void logInfo(Object tag, String message) {
@@ -2748,6 +2769,237 @@ public class Methods {
             return false;
         }
     }
+
+	/*
+	 * Other names the callers use for the checks and helpers in this class.
+	 */
+	public static boolean isResponseOk(INetRequest request, JsonObject response) {
+		return noError(request, response);
+	}
+
+	public static boolean checkResponse(INetRequest request, JsonObject response) {
+		return noError(request, response);
+	}
+
+	public static boolean isRequestSuccessful(INetRequest request, JsonObject response) {
+		return noError(request, response);
+	}
+
+	public static boolean isResponseSuccess(INetRequest request, JsonObject response) {
+		return noError(request, response);
+	}
+
+	public static boolean isRequestSuccess(INetRequest request, JsonObject response) {
+		return noError(request, response);
+	}
+
+	public static boolean isSuccess(INetRequest request, JsonObject response) {
+		return noError(request, response);
+	}
+
+	public static boolean isValidResponse(INetRequest request, JsonObject response) {
+		return noError(request, response);
+	}
+
+	public static boolean checkResponse(JsonObject response, boolean showToast) {
+		return noError(null, response, showToast);
+	}
+
+	public static boolean isSuccess(JsonObject response, boolean showToast) {
+		return noError(null, response, showToast);
+	}
+
+	public static boolean isSucessful(JsonValue value) {
+		return noError(value).first;
+	}
+
+	public static Pair<Boolean, JsonObject> parseResult(JsonValue value) {
+		return noError(value);
+	}
+
+	public static Pair<Boolean, JsonObject> parseResponse(JsonValue value) {
+		return noError(value);
+	}
+
+	public static boolean isNetworkError(JsonObject response) {
+		return isGeneralError(response);
+	}
+
+	public static boolean isErrorResponse(JsonObject response) {
+		return isGeneralError(response);
+	}
+
+	public static boolean checkNetError(JsonObject response) {
+		return isGeneralError(response);
+	}
+
+	public static String buildNetworkStatus(Context context, int type, boolean flag, int count) {
+		return buildNetworkLogSuffix(context, type, flag, count);
+	}
+
+	public static String buildSourceInfo(Context context, int type, boolean flag, int count) {
+		return buildNetworkLogSuffix(context, type, flag, count);
+	}
+
+	public static String buildRequestOptions(Context context, int type, boolean flag, int count) {
+		return buildNetworkLogSuffix(context, type, flag, count);
+	}
+
+	public static String buildStatisticsInfo(Context context, int type, boolean flag, int count) {
+		return buildNetworkLogSuffix(context, type, flag, count);
+	}
+
+	public static String buildShareParams(Context context, int type, boolean flag, int count) {
+		return buildNetworkLogSuffix(context, type, flag, count);
+	}
+
+	public static String getMiscInfo(Context context, int type, boolean flag, int count) {
+		return buildNetworkLogSuffix(context, type, flag, count);
+	}
+
+	public static String getExtraParams(Context context, int type, boolean flag, int count) {
+		return buildNetworkLogSuffix(context, type, flag, count);
+	}
+
+	public static int dipToPx(int dp) {
+		return dpToPx(dp);
+	}
+
+	public static int dip2px(int dp) {
+		return dpToPx(dp);
+	}
+
+	public static int dipToPixels(int dp) {
+		return dpToPx(dp);
+	}
+
+	public static int sp2px(int sp) {
+		return spToPx(sp);
+	}
+
+	public static boolean isOnMainThread() {
+		return isMainThread();
+	}
+
+	public static String formatCount(int count) {
+		return formatCountW(count);
+	}
+
+	public static boolean isPackageExists(String packageName) {
+		return isPackageAvailable(packageName);
+	}
+
+	public static boolean isAppInstalled(String packageName) {
+		return isPackageAvailable(packageName);
+	}
+
+	public static boolean isSpecialUser(long userId) {
+		return isSpecialUserId(userId);
+	}
+
+	public static void showToastById(int resId) {
+		showToastWithResStr(resId);
+	}
+
+	public static void showMessage(String msg, boolean longToast) {
+		showToast(msg, longToast);
+	}
+
+	public static void showNetworkError() {
+		showToastByNetworkError();
+	}
+
+	public static void showNetErrorTip() {
+		showToastByNetworkError();
+	}
+
+	public static void logError(Throwable e) {
+		printStackTraceToLog(e);
+	}
+
+	public static void logException(Throwable e) {
+		printStackTraceToLog(e);
+	}
+
+	public static void hideSoftInput(View view) {
+		hideKeyboard(view);
+	}
+
+	/**
+	 * Hides the soft keyboard of the focused view of the top activity, if any.
+	 */
+	public static void hideSoftInput() {
+		Activity activity = VarComponent.getTopActivity();
+		View focus = activity != null ? activity.getCurrentFocus() : null;
+		if (focus != null) {
+			hideKeyboard(focus);
+		}
+	}
+
+	public static Bitmap getViewBitmap(View view) {
+		return getImageViewBitmap(view);
+	}
+
+	public static Bitmap captureViewBitmap(View view) {
+		return getImageViewBitmap(view);
+	}
+
+	public static byte[] readBytes(InputStream is) {
+		return readStreamToBytes(is);
+	}
+
+	/**
+	 * Null, empty, or only white space.
+	 */
+	public static boolean isBlankText(CharSequence text) {
+		return text == null || text.toString().trim().length() == 0;
+	}
+
+	public static int getDimensionPixel(int resId) {
+		return RenrenApplication.getContext().getResources().getDimensionPixelSize(resId);
+	}
+
+	/**
+	 * px in dp, rounded up.
+	 */
+	public static int pxToDpCeilInt(int px) {
+		float density = RenrenApplication.getContext().getResources().getDisplayMetrics().density;
+		return (int) Math.ceil(px / density);
+	}
+
+	public static void keepScreenOn(Activity activity) {
+		activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
+
+	public static void releaseScreenOn(Activity activity) {
+		activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
+
+	public static void showSoftInput(View view) {
+		view.requestFocus();
+		InputMethodManager imm = (InputMethodManager) RenrenApplication.getContext().getSystemService(
+				Context.INPUT_METHOD_SERVICE);
+		imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+	}
+
+	public static void hideInputMethod(View view) {
+		hideKeyboard(view);
+	}
+
+	/**
+	 * Whether a network is available; with showToast, a missing one is also reported to the user.
+	 */
+	public static boolean isNetworkAvailable(Context context, boolean showToast) {
+		boolean available = isNetworkAvailable();
+		if (!available && showToast) {
+			showToastByNetworkError();
+		}
+		return available;
+	}
+
+	public static void hideInputMethod() {
+		hideSoftInput();
+	}
 
 	public static boolean isGeneralError(JsonObject requestParam) {
 		if (requestParam == null) {

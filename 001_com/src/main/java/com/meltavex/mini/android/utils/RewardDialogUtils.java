@@ -15,11 +15,11 @@ import com.meltavex.mini.android.ui.reward.RewardAlipayDialog;
 import com.meltavex.mini.android.ui.reward.RewardAnyInputDialog;
 import com.meltavex.mini.android.ui.reward.RewardMainDialog;
 import com.meltavex.mini.android.ui.reward.RewardRemainDialog;
-import com.meltavex.mini.android.ui.reward.RewardRemainDialog.OnCompleteInputpwdListener;
-import com.meltavex.mini.android.ui.reward.RewardRemainDialog.OnCompleteListener;
+import com.meltavex.mini.android.ui.reward.RewardRemainDialog$OnCompleteInputpwdListener;
+import com.meltavex.mini.android.ui.reward.RewardRemainDialog$OnCompleteListener;
 import com.meltavex.mini.android.ui.reward.RewardTipDialog;
 import com.meltavex.mini.android.ui.reward.RewardWayDialog;
-import com.meltavex.mini.android.ui.reward.RewardWayDialog.IConfirmPay;
+import com.meltavex.mini.android.ui.reward.RewardWayDialog$IConfirmPay;
 
 public class RewardDialogUtils {
 

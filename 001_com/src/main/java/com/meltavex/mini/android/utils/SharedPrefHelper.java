@@ -113,6 +113,25 @@ public class SharedPrefHelper {
         return getStringPref(strKey, strDefVal, RenrenApplication.getContext());
     }
 
+    /*
+     * Other names the callers use for the helpers of the default preferences.
+     */
+    public static void putBoolean(String strKey, boolean value) {
+        saveBoolean(strKey, value);
+    }
+
+    public static void putInt(String strKey, int value) {
+        saveIntToDefault(strKey, value);
+    }
+
+    public static String readString(String strKey) {
+        return getStringPref(strKey);
+    }
+
+    public static String getString(String strKey, String strDefVal) {
+        return getStringWithDefault(strKey, strDefVal);
+    }
+
     public static boolean getBoolean(String strkey, boolean defaultVal) {
         return PreferenceManager.getDefaultSharedPreferences(RenrenApplication.getContext()).getBoolean(strkey, defaultVal);
     }

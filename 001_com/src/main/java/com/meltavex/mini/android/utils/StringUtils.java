@@ -17,6 +17,17 @@ public class StringUtils {
      * Input is in milliseconds and hours are not wrapped at 24. For example, 3,725,000 ms gives
      * "01:02:05" and 100 hours gives "100:00:00".
      */
+    /**
+     * The text without white space at either end; null stays null.
+     */
+    public static String trim(String text) {
+        return text != null ? text.trim() : null;
+    }
+
+    public static String trimText(String text) {
+        return trim(text);
+    }
+
     public static String formatDuration(long duration) {
         long sec = duration / 1000;
         long h = sec / 3600;

@@ -156,6 +156,41 @@ public class Variables {
 	private static String mFileName;
 	public static String openId;
 	public static String thirdToken;
+	/*
+	 * State the sign-in, publishing and live screens keep here for one another.
+	 */
+	public static String ticket;
+	public static String webTicket;
+	public static String uniqKey;
+	public static String account;
+	public static String lastLoginAccount = "";
+	public static String passwordMd5;
+	public static String vipUrl;
+	public static String vipIconUrl;
+	public static String headFrameUrl;
+	public static String lastPlaceName;
+	public static String lastSearchQuery;
+	public static long userState;
+	public static long loginCount;
+	public static long lastCampusNewsTime;
+	public static long liveFloatingScreenId;
+	public static int perfectCode;
+	public static int fillStage;
+	public static int contentSwitch;
+	public static int secondaryContentSwitch;
+	public static int uploadSucceedCount;
+	public static int uploadFailCount;
+	public static int tabHostHeight;
+	public static int baseLayoutHeight;
+	public static boolean skipNextPublishLog;
+	public static boolean logNextPublish;
+	public static boolean speechRecognitionAvailable;
+	public static boolean hasSchoolAuthority;
+	public static boolean hasModuleAuthority;
+	public static boolean isAutoPlayEnabled;
+	public static boolean isAppRunning;
+	public static boolean isAppActive;
+	public static boolean isRedHost;
 	/** The link of the latest notice shown to the user (e.g. the VIP page). */
 	public static String lastNotifyText;
 	public static String password;

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.video;
+import com.meltavex.mini.android.view.pinterestLikeAdapterView.MultiColumnListView$OnPullDownListener;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
  * too.
  */
 @BackTop(methodName = "returnTop")
-public class ShortVideoAggregatePageFragment extends BaseFragment implements MultiColumnListView.OnPullDownListener {
+public class ShortVideoAggregatePageFragment extends BaseFragment implements MultiColumnListView$OnPullDownListener {
     private BaseActivity activity;
     ShortVideoAggregatePageAdapter adapter;
     private long createTime;

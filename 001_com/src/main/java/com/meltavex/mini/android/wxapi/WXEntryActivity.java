@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.meltavex.addon.base.AddonConstants$ShareUGCData;
+import com.meltavex.addon.base.AddonConstants;
 import com.meltavex.addon.base.AddonLoader;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.sina.weibo.sdk.constant.WBConstants$Response;
@@ -43,7 +43,7 @@ public class WXEntryActivity extends FragmentActivity implements WBConstants$Res
     private Resources resources;
     private Resources.Theme theme;
     private int loginType = -1;
-    AddonConstants$ShareUGCData shareData;
+    AddonConstants.ShareUGCData shareData;
     boolean isCommonShare = false;
     boolean isThirdLogin = false;
 
@@ -166,9 +166,9 @@ public class WXEntryActivity extends FragmentActivity implements WBConstants$Res
             }
         }
         if (this.isThirdLogin) {
-            this.shareData = new AddonConstants$ShareUGCData(this.loginType);
+            this.shareData = new AddonConstants.ShareUGCData(this.loginType);
         } else {
-            this.shareData = new AddonConstants$ShareUGCData(this.isCommonShare);
+            this.shareData = new AddonConstants.ShareUGCData(this.isCommonShare);
         }
         super.onCreate(bundle);
         FrameLayout frameLayout = new FrameLayout(this);
@@ -228,10 +228,10 @@ public class WXEntryActivity extends FragmentActivity implements WBConstants$Res
         try {
             if (baseResp instanceof SendAuth$Resp) {
                 this.loginType = SettingManager.getInstance().getThirdLoginType();
-                this.shareData = new AddonConstants$ShareUGCData(this.loginType);
+                this.shareData = new AddonConstants.ShareUGCData(this.loginType);
                 this.fragment = this.shareData.getFragment();
             } else {
-                this.shareData = new AddonConstants$ShareUGCData(this.isCommonShare);
+                this.shareData = new AddonConstants.ShareUGCData(this.isCommonShare);
             }
             if (this.shareData == null) {
                 return;

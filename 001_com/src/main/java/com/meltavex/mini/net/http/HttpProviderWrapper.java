@@ -42,6 +42,21 @@ public class HttpProviderWrapper implements INetProvider {
         return instance;
     }
 
+    /**
+     * Cancels every HTTP request in flight.
+     */
+    public static void cancelAllRequests() {
+        HttpManager.cancelAll(true);
+    }
+
+    public static void cancelTask() {
+        cancelAllRequests();
+    }
+
+    public static void stopAll() {
+        cancelAllRequests();
+    }
+
     @Override
     public final void cancel() {
         HttpManager.setDebugMode(false);

@@ -77,6 +77,23 @@ public final class JsonArray extends JsonValue
 		return this.elements.get(n);
 	}
 	
+	/**
+	 * n must be between 0 and size(); elements from n onward shift up by one.
+	 */
+	public final void add(final JsonValue jsonValue, final int n)
+	{
+		this.insert(jsonValue, n);
+	}
+	
+	/**
+	 * Fills the given array, which must hold at least size() elements of its type, and returns it.
+	 */
+	public final <T extends JsonValue> T[] toArray(final T[] array)
+	{
+		this.copyTo(array);
+		return array;
+	}
+	
 	public final void add(final String s)
 	{
 		this.addValue(new JsonString(s));

@@ -2,6 +2,7 @@ package com.ta.utdid2.android.utils;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import android.util.Base64;
 
 import java.util.Random;
 

@@ -265,7 +265,7 @@ public class CommonDialogForShare extends Dialog {
         locationHelper.setForceRequest(forceRequest);
         INetResponse listener = new INetResponse() {
             @Override
-            public void response(INetRequest request, JsonValue jsonValue) {
+            public void onResponse(INetRequest request, JsonValue jsonValue) {
                 // Null or non-object responses are ignored entirely, and the target keeps its
                 // current state.
                 if (jsonValue != null && jsonValue instanceof JsonObject) {

@@ -187,7 +187,7 @@ public class LoginUtils
     // other.
     ServiceProvider.updateProfile(new INetResponse()
     {
-      public final void response(INetRequest request, JsonValue value)
+      public final void onResponse(INetRequest request, JsonValue value)
       {
         JsonObject result = (JsonObject)value;
         // Only result 1 continues the login. Any other reply, or none, leaves the interface

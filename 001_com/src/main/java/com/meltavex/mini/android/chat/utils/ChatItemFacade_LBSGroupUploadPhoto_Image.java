@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.img.ImageLoader;
-import com.meltavex.mini.android.img.ImageLoader.HttpImageRequest;
-import com.meltavex.mini.android.img.ImageLoader.TagResponse;
+import com.meltavex.mini.android.img.ImageLoader$HttpImageRequest;
+import com.meltavex.mini.android.img.ImageLoader$TagResponse;
 import com.meltavex.mini.android.img.ImageLoaderManager;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;

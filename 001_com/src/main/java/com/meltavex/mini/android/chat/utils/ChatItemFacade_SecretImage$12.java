@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.chat.utils;
+import com.meltavex.mini.android.img.ImageLoader$TagResponse;
 
 import android.graphics.Bitmap;
 import android.widget.ImageView;
@@ -10,7 +11,7 @@ import com.meltavex.mini.android.utils.Methods;
 /**
  * Image load callback. tag and url are the same string when this is created.
  */
-class ChatItemFacade_SecretImage$12 extends ImageLoader.TagResponse
+class ChatItemFacade_SecretImage$12 extends ImageLoader$TagResponse
 	{
 		private ChatItemFacade_SecretImage facade;
 

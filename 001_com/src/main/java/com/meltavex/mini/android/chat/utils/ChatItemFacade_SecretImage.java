@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.chat.utils;
+import com.meltavex.mini.android.img.ImageLoader$HttpImageRequest;
+import com.meltavex.mini.android.img.ImageLoader$TagResponse;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -401,8 +403,8 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 
 			imageView.setTag(url);
 
-			final ImageLoader.HttpImageRequest req = new ImageLoader.HttpImageRequest(url, true);
-			ImageLoader.TagResponse response = new ChatItemFacade_SecretImage$12(
+			final ImageLoader$HttpImageRequest req = new ImageLoader.HttpImageRequest(url, true);
+			ImageLoader$TagResponse response = new ChatItemFacade_SecretImage$12(
 					this, url, url, imageView);
 
 			Bitmap bitmap = imageLoader.getMemoryCache(req);

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.discover.weekstar;
+import com.meltavex.mini.android.view.pinterestLikeAdapterView.MultiColumnListView$OnPullDownListener;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -121,7 +122,7 @@ public class DiscoverWeekStarSingleFragment extends BaseFragment
         }
     }
 
-    private MultiColumnListView.OnPullDownListener pullDownListener = new MultiColumnListView.OnPullDownListener() {
+    private MultiColumnListView$OnPullDownListener pullDownListener = new MultiColumnListView.OnPullDownListener() {
         @Override
         public final void onLoadMore() {
         }

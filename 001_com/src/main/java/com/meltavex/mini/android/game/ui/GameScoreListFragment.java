@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * 游戏排行列表页面
  * 
  */
-public class GameScoreListFragment extends BaseFragment implements OnPullDownListener {
+public class GameScoreListFragment extends BaseFragment implements ScrollOverListView$OnPullDownListener {
     private static final String TAG = "GameScoreListFragment";
 
     private FrameLayout rootView;

@@ -29,6 +29,7 @@ public class RecyclingImageLoader{
 	
 
 	public static final ImageLoadingListener defaultListener = new BaseImageLoadingListener();
+	public static final ImageLoadingListener DEFAULT_LISTENER = defaultListener;
 	
 	/**
 	 * Pool size is the core count clamped to 3..6, e.g. 2 cores give 3 threads and 8 cores give 6.

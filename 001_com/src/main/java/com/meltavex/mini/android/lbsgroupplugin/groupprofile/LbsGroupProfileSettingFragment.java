@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.lbsgroupplugin.groupprofile;
+import com.meltavex.mini.android.view.SlipButton$OnChangedListener;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
@@ -53,7 +54,7 @@ import com.meltavex.mobile.android.network.talk.xmpp.XMPPNode;
 import com.meltavex.mobile.android.network.talk.xmpp.node.Iq;
 
 public class LbsGroupProfileSettingFragment extends BaseFragment implements
-		SlipButton.OnChangedListener {
+		SlipButton$OnChangedListener {
 
 	private BaseActivity activity;
 	private View rootView;

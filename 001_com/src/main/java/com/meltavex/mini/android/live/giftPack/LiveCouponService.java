@@ -65,7 +65,7 @@ public class LiveCouponService {
                     if (info.payType == 2) {
                         IPayListener listener = new IPayListener() {
                             @Override
-                            public final void onPayResult(boolean success, String description, int paytype) {
+                            public final void onPayFinished(boolean success, String description, int paytype) {
                                 if (dialog.isShowing()) {
                                     dialog.dismiss();
                                 }
@@ -100,7 +100,7 @@ public class LiveCouponService {
                     } else if (info.payType == 1) {
                         IPayListener listener = new IPayListener() {
                             @Override
-                            public final void onPayResult(boolean success, String description, int paytype) {
+                            public final void onPayFinished(boolean success, String description, int paytype) {
                                 if (success) {
                                     activity.runOnUiThread(new Runnable() {
                                         @Override

@@ -18,7 +18,7 @@ class LiveVipService$2$2 implements IPayListener{
 	}
 
 	@Override
-	public final void onPayResult(boolean isSuccess, String message, int payType) {
+	public final void onPayFinished(boolean isSuccess, String message, int payType) {
 		// Logged for every result, success or failure.
 		LiveVipService.logPayType(payType);
 		// This path closes the progress dialog itself, before the delayed task runs.

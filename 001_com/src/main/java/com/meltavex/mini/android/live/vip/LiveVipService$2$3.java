@@ -19,7 +19,7 @@ class LiveVipService$2$3 implements IPayListener{
 	}
 
 	@Override
-	public final void onPayResult(boolean isSuccess, String message, int payType) {
+	public final void onPayFinished(boolean isSuccess, String message, int payType) {
 		LiveVipService.logPayType(payType);
 
 		if (isSuccess) {

@@ -381,7 +381,7 @@ public class BindPhoneNumFragment extends BaseRegisterFragment {
      */
     private void requestVerifyCode() {
         INetResponse sendCodeResponse = new INetResponse() {
-            public void response(INetRequest request, JsonValue response) {
+            public void onResponse(INetRequest request, JsonValue response) {
                 onSendCodeResponse(request, response);
             }
         };
@@ -423,7 +423,7 @@ public class BindPhoneNumFragment extends BaseRegisterFragment {
      */
     private void submitBind() {
         INetResponse bindPhoneResponse = new INetResponse() {
-            public void response(INetRequest request, JsonValue response) {
+            public void onResponse(INetRequest request, JsonValue response) {
                 onBindResponse(request, response);
             }
         };
@@ -571,7 +571,7 @@ public class BindPhoneNumFragment extends BaseRegisterFragment {
                 verifyCode);
         if (bindFrom == 1 || bindFrom == 3 || bindFrom == 5) {
             ServiceProvider.refreshAccountInfo(new INetResponse() {
-                public void response(INetRequest request, JsonValue response) {
+                public void onResponse(INetRequest request, JsonValue response) {
                     if (response instanceof JsonObject
                             && Methods.noError(request, (JsonObject) response, false)) {
                         onLoginSuccess();
@@ -649,7 +649,7 @@ public class BindPhoneNumFragment extends BaseRegisterFragment {
                     R.string.register_code_verify_error);
         } else {
             INetResponse bindPhoneResponse = new INetResponse() {
-                public void response(INetRequest request, JsonValue response) {
+                public void onResponse(INetRequest request, JsonValue response) {
                     onBindResponse(request, response);
                 }
             };

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.loginfree.register;
 
+import com.meltavex.mini.android.loginB.register.ui.NameCardFragment;
+
 import java.util.HashMap;
 
 /**

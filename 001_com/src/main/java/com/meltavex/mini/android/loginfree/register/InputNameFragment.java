@@ -222,7 +222,7 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
         // A response that is not a JsonObject leaves the cover as it is.
         ServiceProvider.getCandidateCoverByIndex(1, new INetResponse() {
             @Override
-            public final void response(INetRequest request, JsonValue jsonData) {
+            public final void onResponse(INetRequest request, JsonValue jsonData) {
                 new StringBuilder("getCandidateCoverByIndex ").append(jsonData);
                 if (jsonData != null && (jsonData instanceof JsonObject)) {
                     CoverModel coverModel = new CoverModel((JsonObject) jsonData);
@@ -490,7 +490,7 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
     };
     private INetResponse schoolInfoResponse = new INetResponse() {
         @Override
-        public final void response(INetRequest request, JsonValue jsonData) {
+        public final void onResponse(INetRequest request, JsonValue jsonData) {
             Pair result = Methods.parseResult(jsonData);
             // Either way InputSchoolFragment opens under request code 100. Only a parsed success
             // passes the response as arguments.
@@ -505,7 +505,7 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
     };
     private INetResponse nameCheckResponse = new INetResponse() {
         @Override
-        public final void response(INetRequest request, JsonValue jsonData) {
+        public final void onResponse(INetRequest request, JsonValue jsonData) {
             Pair result = Methods.parseResult(jsonData);
             // A failed or unparsable check still goes on to register. Only an explicit repeat
             // value of 1 stops the flow and clears the progress.
@@ -519,7 +519,7 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
     };
     INetResponse registerResponse = new INetResponse() {
         @Override
-        public final void response(INetRequest request, JsonValue jsonData) {
+        public final void onResponse(INetRequest request, JsonValue jsonData) {
             JsonObject jsonObject = (JsonObject) jsonData;
             String str = "F2" + jsonObject;
             // Both result 0 and result 1 count as success.
@@ -591,7 +591,7 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
     };
     final INetResponse recommendGroupsResponse = new INetResponse() {
         @Override
-        public final void response(INetRequest request, JsonValue jsonData) {
+        public final void onResponse(INetRequest request, JsonValue jsonData) {
             boolean hasRecommend = false;
             InputNameFragment.this.dismissProgress();
             Pair result = Methods.parseResult(jsonData);
@@ -641,7 +641,7 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
 
     private INetResponse contactSettingResponse = new INetResponse() {
         @Override
-        public final void response(INetRequest request, JsonValue jsonData) {
+        public final void onResponse(INetRequest request, JsonValue jsonData) {
             JsonObject jsonObject = (JsonObject) jsonData;
             if (Methods.noError(jsonObject, false)) {
                 String string = jsonObject.getString("content");
@@ -682,7 +682,7 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
 
     final INetResponse saveSchoolResponse = new INetResponse() {
         @Override
-        public final void response(INetRequest request, JsonValue jsonData) {
+        public final void onResponse(INetRequest request, JsonValue jsonData) {
             // The save result is not inspected. The flow always goes on to fetch recommendations.
             ServiceProvider.getRecommendGroups(InputNameFragment.this.schoolId, InputNameFragment.this.schoolType, InputNameFragment.this.recommendGroupsResponse);
         }

@@ -39,9 +39,9 @@ public class InputPasswordFragment extends BaseRegisterFragment {
 	 * @see com.meltavex.mini.android.loginfree.register.BaseRegisterFragment#getRightView(android.content.Context, android.view.ViewGroup)
 	 */
 	@Override
-	public final View getRightView(Context context, ViewGroup viewGroup) {
+	public final View createRightView(Context context, ViewGroup viewGroup) {
 		final InputPasswordFragment fragment = this;
-		TextView mTextView = TitleBarUtils.getTitleBarTextView(context, getResources().getString(R.string.next));
+		TextView mTextView = TitleBarUtils.createSelectorTextView(context, getResources().getString(R.string.next));
 		mTextView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -148,7 +148,7 @@ public class InputPasswordFragment extends BaseRegisterFragment {
 	}
 	
 	@Override
-	public final View getLeftView(Context context, ViewGroup viewGroup) {
+	public final View createLeftView(Context context, ViewGroup viewGroup) {
 		return null;
 	}
 	
@@ -161,7 +161,7 @@ public class InputPasswordFragment extends BaseRegisterFragment {
 		rootView = layoutInflater.inflate(R.layout.input_password_fragment, viewGroup, false);
 		passwordEditText = (EditText) rootView.findViewById(R.id.password_edit_text);
 		confirmPasswordEditText = (EditText) rootView.findViewById(R.id.confirm_password_edit_text);
-		setTitleText("创建密码");
+		setTitle("创建密码");
 		return rootView;
 	}
 }

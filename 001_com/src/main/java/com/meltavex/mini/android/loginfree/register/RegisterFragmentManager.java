@@ -33,8 +33,8 @@ public enum RegisterFragmentManager {
 			RenrenApplication.getContext().sendBroadcast(intent);
 		}
 		actions.clear();
-		RenrenApplication.getContext().sendBroadcast(new Intent(WelcomeActivity.FINISH_ACTION));
-		RenrenApplication.getContext().sendBroadcast(new Intent(WelcomeActivity.REGISTER_FINISH_ACTION));
+		RenrenApplication.getContext().sendBroadcast(new Intent(WelcomeActivity.finishWelcomeAction));
+		RenrenApplication.getContext().sendBroadcast(new Intent(WelcomeActivity.finishLoginAction));
 		RenrenApplication.getContext().sendBroadcast(
 				new Intent(RecommendFriendsFragment.FINISH_ACTION));
 	}

@@ -37,7 +37,7 @@ import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.NetworkType;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.view.IconImageView;
-import com.meltavex.mini.android.view.IconImageView.IconType;
+import com.meltavex.mini.android.view.IconImageView$IconType;
 import com.meltavex.mini.android.view.RoteProgressBar;
 
 import java.io.File;

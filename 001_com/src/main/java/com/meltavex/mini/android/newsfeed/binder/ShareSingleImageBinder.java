@@ -18,7 +18,7 @@ import com.meltavex.mini.android.ui.base.AudioComponentView;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.view.IconImageView;
-import com.meltavex.mini.android.view.IconImageView.IconType;
+import com.meltavex.mini.android.view.IconImageView$IconType;
 
 /**
  * Share card with one cover image, an optional audio clip and a 12sp source tag.

@@ -10,8 +10,8 @@ import com.meltavex.mini.android.newsfeed.NewsfeedEvent;
 import com.meltavex.mini.android.newsfeed.model.NewsfeedLiveVideoItem;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.utils.Methods;
-import com.meltavex.mini.android.view.IconImageView.IconType;
-import com.meltavex.mini.android.view.IconImageView.VideoStatusIconType;
+import com.meltavex.mini.android.view.IconImageView$IconType;
+import com.meltavex.mini.android.view.IconImageView$VideoStatusIconType;
 
 public class ShareVideoViewBinder extends NewsfeedShareBinder {
     /**

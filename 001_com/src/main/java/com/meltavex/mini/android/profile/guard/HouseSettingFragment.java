@@ -106,7 +106,7 @@ public class HouseSettingFragment extends BaseFragment {
         // Each change of the switch goes straight to the server. Local state follows only after a
         // successful reply.
         this.slipButton.setOnChangedListener(new SlipButton.OnChangedListener() {
-            @Override // com.meltavex.mini.android.view.SlipButton.OnChangedListener
+            @Override // com.meltavex.mini.android.view.SlipButton$OnChangedListener
             public final void onChanged(View view, boolean z) {
                 setRemoteStatus(z);
             }

@@ -3,7 +3,7 @@ package com.meltavex.mini.android.profile.info;
 import android.text.TextUtils;
 
 import com.meltavex.mini.android.utils.Methods;
-import com.meltavex.mini.android.utils.Methods.DataCheckType;
+import com.meltavex.mini.android.utils.Methods$DataCheckType;
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
 
@@ -52,7 +52,7 @@ public class NewSchoolInfo implements Serializable {
             int size = universityArray.size();
             for (int i = 0; i < size; i++) {
                 JsonObject jsonObject = (JsonObject) universityArray.get(i);
-                int correctDateValue = Methods.correctDateValue((int) jsonObject.getNum("enroll_year"), DataCheckType.Type_Year);
+                int correctDateValue = Methods.correctDateValue((int) jsonObject.getNum("enroll_year"), Methods$DataCheckType.Type_Year);
                 long id = jsonObject.getNum("id");
                 String string = jsonObject.getString("dorm");
                 String string2 = jsonObject.getString("university_name");
@@ -74,7 +74,7 @@ public class NewSchoolInfo implements Serializable {
             int size2 = collegeArray.size();
             for (int i2 = 0; i2 < size2; i2++) {
                 JsonObject jsonObject2 = (JsonObject) collegeArray.get(i2);
-                int correctDateValue2 = Methods.correctDateValue((int) jsonObject2.getNum("enroll_year"), DataCheckType.Type_Year);
+                int correctDateValue2 = Methods.correctDateValue((int) jsonObject2.getNum("enroll_year"), Methods$DataCheckType.Type_Year);
                 long id2 = jsonObject2.getNum("id");
                 String string5 = jsonObject2.getString("college_name");
                 if (!TextUtils.isEmpty(string5)) {
@@ -96,7 +96,7 @@ public class NewSchoolInfo implements Serializable {
             int size3 = highSchoolArray.size();
             for (int i3 = 0; i3 < size3; i3++) {
                 JsonObject jsonObject3 = (JsonObject) highSchoolArray.get(i3);
-                int correctDateValue3 = Methods.correctDateValue((int) jsonObject3.getNum("enroll_year"), DataCheckType.Type_Year);
+                int correctDateValue3 = Methods.correctDateValue((int) jsonObject3.getNum("enroll_year"), Methods$DataCheckType.Type_Year);
                 long id3 = jsonObject3.getNum("id");
                 // This key is spelled "hight_school_..." here and in toString. The per-type output
                 // in schoolToJsonByType uses "high_school_..." instead.
@@ -122,7 +122,7 @@ public class NewSchoolInfo implements Serializable {
                 JsonObject jsonObject4 = (JsonObject) juniorHighArray.get(i4);
                 // Junior high and elementary entries carry their year under their own key, not
                 // "enroll_year".
-                int correctDateValue4 = Methods.correctDateValue((int) jsonObject4.getNum("juniorhigh_school_year"), DataCheckType.Type_Year);
+                int correctDateValue4 = Methods.correctDateValue((int) jsonObject4.getNum("juniorhigh_school_year"), Methods$DataCheckType.Type_Year);
                 long id4 = jsonObject4.getNum("id");
                 String string11 = jsonObject4.getString("juniorhigh_school_name");
                 if (!TextUtils.isEmpty(string11)) {
@@ -141,7 +141,7 @@ public class NewSchoolInfo implements Serializable {
             int size5 = elementaryArray.size();
             for (int i5 = 0; i5 < size5; i5++) {
                 JsonObject jsonObject5 = (JsonObject) elementaryArray.get(i5);
-                int correctDateValue5 = Methods.correctDateValue((int) jsonObject5.getNum("elementary_school_year"), DataCheckType.Type_Year);
+                int correctDateValue5 = Methods.correctDateValue((int) jsonObject5.getNum("elementary_school_year"), Methods$DataCheckType.Type_Year);
                 long id5 = jsonObject5.getNum("id");
                 String string12 = jsonObject5.getString("elementary_school_name");
                 if (!TextUtils.isEmpty(string12)) {

@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.profile.info;
 
 import com.meltavex.mini.android.utils.Methods;
-import com.meltavex.mini.android.utils.Methods.DataCheckType;
+import com.meltavex.mini.android.utils.Methods$DataCheckType;
 
 import java.io.Serializable;
 
@@ -48,9 +48,9 @@ public class NewWork implements Serializable {
     public final void loadFromJson(JSONObject jSONObject) {
         this.workplaceName = jSONObject.optString("workplace_name");
         this.joinYear = jSONObject.optInt("join_year");
-        this.joinYear = Methods.correctDateValue(this.joinYear, DataCheckType.Type_Year);
+        this.joinYear = Methods.correctDateValue(this.joinYear, Methods$DataCheckType.Type_Year);
         this.joinMonth = jSONObject.optInt("join_month");
-        this.joinMonth = Methods.correctDateValue(this.joinMonth, DataCheckType.Type_Month);
+        this.joinMonth = Methods.correctDateValue(this.joinMonth, Methods$DataCheckType.Type_Month);
         this.quitYear = jSONObject.optInt("quit_year");
         this.quitMonth = jSONObject.optInt("quit_month");
         this.type = jSONObject.optInt("type");

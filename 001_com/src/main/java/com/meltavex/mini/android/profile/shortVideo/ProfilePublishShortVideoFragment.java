@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile.shortVideo;
+import com.meltavex.mini.android.view.pinterestLikeAdapterView.MultiColumnListView$OnPullDownListener;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Context;
@@ -53,7 +54,7 @@ import pl.droidsonroids.gif.GifDrawable;
  * Grid of the current user's published short videos with pull-to-refresh, paging and a
  * multi-select delete mode.
  */
-public class ProfilePublishShortVideoFragment extends BaseFragment implements View.OnClickListener, MultiColumnListView.OnPullDownListener {
+public class ProfilePublishShortVideoFragment extends BaseFragment implements View.OnClickListener, MultiColumnListView$OnPullDownListener {
     private static int STATE_BROWSE;
     private static int STATE_DELETE;
     private int loadState;
@@ -414,7 +415,7 @@ public class ProfilePublishShortVideoFragment extends BaseFragment implements Vi
         this.listView.setFooterDividersEnabled(false);
         this.listView.setDivider((Drawable)null);
         this.listView.setSelector(2131234143);
-        this.listView.setOnPullDownListener((MultiColumnListView.OnPullDownListener)this);
+        this.listView.setOnPullDownListener((MultiColumnListView$OnPullDownListener)this);
         this.adapter = new ProfileViewedVideoAdapter(this, this.getBaseActivity());
         this.listView.setAdapter(this.adapter);
         this.emptyErrorView = new EmptyErrorView((Context)this.getBaseActivity(), this.rootView, (View)this.listView);
@@ -504,7 +505,7 @@ public class ProfilePublishShortVideoFragment extends BaseFragment implements Vi
         this.listView.setFooterDividersEnabled(false);
         this.listView.setDivider((Drawable)null);
         this.listView.setSelector(2131234143);
-        this.listView.setOnPullDownListener((MultiColumnListView.OnPullDownListener)this);
+        this.listView.setOnPullDownListener((MultiColumnListView$OnPullDownListener)this);
         this.adapter = new ProfileViewedVideoAdapter(this, this.getBaseActivity());
         this.listView.setAdapter(this.adapter);
         this.emptyErrorView = new EmptyErrorView((Context)this.getBaseActivity(), this.rootView, (View)this.listView);

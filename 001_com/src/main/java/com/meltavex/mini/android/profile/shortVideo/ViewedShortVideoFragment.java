@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile.shortVideo;
+import com.meltavex.mini.android.view.pinterestLikeAdapterView.MultiColumnListView$OnPullDownListener;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.Context;
@@ -42,7 +43,7 @@ import java.util.Vector;
  * Lists short videos either from local viewing history (fromType 1) or from the server list
  * (fromType 2). The owner can select and delete items.
  */
-public class ViewedShortVideoFragment extends BaseFragment implements View.OnClickListener, MultiColumnListView.OnPullDownListener {
+public class ViewedShortVideoFragment extends BaseFragment implements View.OnClickListener, MultiColumnListView$OnPullDownListener {
     /**
      * Values of the "fromType" argument passed to start(). Any other value loads nothing and keeps
      * the default title.

@@ -3,7 +3,7 @@ package com.meltavex.mini.android.ui.base;
 import android.app.Activity;
 
 /**
- * Applies the window transition of an ActivityAnimationType to an activity that is being opened
+ * Applies the window transition of an AnimationManager$ActivityAnimationType to an activity that is being opened
  * (forward) or closed (back). Call it right after startActivity or finish.
  */
 public class AnimationManager {

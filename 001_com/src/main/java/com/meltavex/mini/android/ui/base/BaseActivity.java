@@ -238,6 +238,18 @@ public abstract class BaseActivity extends FragmentActivity {
         finish();
     }
 
+    public void popFragmentWithResult(int code, Intent data) {
+        finishWithResult(code, data);
+    }
+
+    public void setResultAndClose(int code, Intent data) {
+        finishWithResult(code, data);
+    }
+
+    public void finishFragment(int code, Intent data) {
+        finishWithResult(code, data);
+    }
+
     public void setResultAndFinish(int requestCode, int resultCode, Intent data) {
         if (fragmentHelper != null) {
             final int count = fragmentHelper.getCount();
@@ -339,6 +351,10 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     protected Handler mainHandler = new Handler();
+
+    public final Handler getHandler() {
+        return getMainHandler();
+    }
 
     public final Handler getMainHandler() {
         return mainHandler;
@@ -479,6 +495,14 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param session
      */
+    public final void handleErrorResponse(JsonObject session) {
+        handleResponseError(session);
+    }
+
+    public final void handleSessionError(JsonObject session) {
+        handleResponseError(session);
+    }
+
     public final void handleResponseError(JsonObject session) {
         if (!ServiceProvider.isNotErrorCodeMinus99(session)) {
             runOnUiThread(new Runnable() {

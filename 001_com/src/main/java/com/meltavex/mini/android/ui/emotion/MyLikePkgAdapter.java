@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.like.type.LikePkg;
 import com.meltavex.mini.android.like.type.LikePkgManager;
-import com.meltavex.mini.android.setting.SkinListAdapter$ViewHolder;
+import com.meltavex.mini.android.setting.SkinListAdapter;
 import com.meltavex.mini.android.ui.emotion.common.MyLikeEmotionSkinFragment;
 import com.meltavex.mini.android.utils.Methods;
 
@@ -77,11 +77,11 @@ public class MyLikePkgAdapter extends BaseAdapter{
   @Override
   public View getView(final int position, View view, ViewGroup paramViewGroup)
   {
-    SkinListAdapter$ViewHolder viewHolder;
+    SkinListAdapter.ViewHolder viewHolder;
     // For a new row, the holder is built once and kept in the tag, and the id records the creating
     // position.
     if (view == null){
-        viewHolder = new SkinListAdapter$ViewHolder();
+        viewHolder = new SkinListAdapter.ViewHolder();
         View localView1 = View.inflate(this.mContext, 2131427942, null);
         viewHolder.previewImage = ((AutoAttachRecyclingImageView)localView1.findViewById(2131299064));
         viewHolder.titleView = ((TextView)localView1.findViewById(2131299065));
@@ -97,7 +97,7 @@ public class MyLikePkgAdapter extends BaseAdapter{
         view = localView1;
     }else{
         View localView2 = view;
-        viewHolder = (SkinListAdapter$ViewHolder)localView2.getTag();
+        viewHolder = (SkinListAdapter.ViewHolder)localView2.getTag();
         view = localView2;
     }
     // A row reused for a different position has its preview cleared before the new icon loads, so

@@ -46,6 +46,26 @@ public class TerminalIAcitvity extends BaseActivity {
         }
     }
 
+    public static void show(Context context, Class<?> fragmentClass, Bundle args) {
+        showFragment(context, fragmentClass, args, null);
+    }
+
+    public static void show(Context context, Class<?> fragmentClass, Bundle args, HashMap<String, Object> extras) {
+        showFragment(context, fragmentClass, args, extras);
+    }
+
+    public static void show(Context context, Class<?> fragmentClass, Bundle args, int requestCode) {
+        startFragmentForResult(context, fragmentClass, args, requestCode);
+    }
+
+    public static void showFragmentForResult(Context context, Class<?> fragmentClass, Bundle args, int requestCode) {
+        startFragmentForResult(context, fragmentClass, args, requestCode);
+    }
+
+    public static void startFragmentInTerminal(Context context, Class<?> fragmentClass, Bundle args) {
+        showFragment(context, fragmentClass, args, null);
+    }
+
     public static void showFragment(Context context, Class<?> fragmentClass, Bundle args, HashMap<String, Object> extras) {
         if (context != null && fragmentClass != null) {
             new TerminalIAcitvity$WrapIntent(context, fragmentClass, args, extras).show();

@@ -245,4 +245,42 @@ public class TitleBarUtils {
         resourceView.setImageDrawable(context.getResources().getDrawable(param));
         return resourceView;
     }
+
+    public static TextView createTextButton(Context context, String text) {
+        return createClickableTextView(context, text);
+    }
+
+    public static TextView createTextButton(Context context, String text, int color, int backgroundResId) {
+        return createSizedTextView(context, text, color, backgroundResId);
+    }
+
+    public static TextView createTitleTextView(Context context) {
+        return createEllipsizedTextView(context);
+    }
+
+    public static TextView createTitleTextView(Context context, String title) {
+        TextView textView = createEllipsizedTextView(context);
+        textView.setText(title);
+        return textView;
+    }
+
+    public static ImageView createRightImageView(Context context) {
+        return createDefaultIconView(context);
+    }
+
+    public static ImageView createTitleBarImageView(Context context, int resId) {
+        return createDrawableIconView(context, resId);
+    }
+
+    /** An icon view showing the back arrow. */
+    public static ImageView createBackButton(Context context) {
+        ImageView backView = createIconView(context);
+        backView.setImageResource(R.drawable.back_selector);
+        return backView;
+    }
+
+    /** A title bar with a back icon (title_back) and a title text (title_text). */
+    public static View createTitleBar() {
+        return LayoutInflater.from(RenrenApplication.getContext()).inflate(R.layout.common_title_bar, null);
+    }
 }

@@ -42,7 +42,7 @@ class AtLogic$3 implements View.OnClickListener {
                 args.putInt("privacy", logic.privacyLevel);
                 args.putInt("currentAtCount", logic.currentAtCount);
                 // from_which_activity is 0 when opened from InputPublisherActivity and 1
-                // otherwise; FreqFriendReceiver checks the matching "from_which" value, so only
+                // otherwise; AtLogic$FreqFriendReceiver checks the matching "from_which" value, so only
                 // the screen that opened the picker takes the result.
                 if (logic.context instanceof InputPublisherActivity) {
                     int fromWhichActivity = 0;

@@ -27,7 +27,7 @@ public class CampusPublisherFragment$OnBackClickListener implements View.OnKeyLi
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        Methods.logInfo("fbqqbb", "OnBackClickListener");
+        Methods.logInfo("fbqqbb", "CampusPublisherFragment$OnBackClickListener");
         if (event.getAction() == KeyEvent.ACTION_DOWN
                 && keyCode == KeyEvent.KEYCODE_BACK) {
             if (fragment.emotionPanelOpen) {

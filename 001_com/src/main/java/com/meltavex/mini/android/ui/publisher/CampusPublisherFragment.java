@@ -540,7 +540,7 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 				});
 		this.rootLayout.setFocusable(true);
 		this.rootLayout.setFocusableInTouchMode(true);
-		// Back on the root, the title and the content all go to OnBackClickListener.
+		// Back on the root, the title and the content all go to CampusPublisherFragment$OnBackClickListener.
 		this.rootLayout.setOnKeyListener(new CampusPublisherFragment$OnBackClickListener(this));
 
 		bottomLayout = (LinearLayout) rootLayout.findViewById(R.id.pub_bottom);
@@ -1211,7 +1211,7 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 
 	/**
 	 * Fast double taps are ignored. Empty content is sent as "发布图贴". Without photos a text post is
-	 * queued. With photos, PostTextAndPhotoThread reads this fragment's fields after the activity
+	 * queued. With photos, CampusPublisherFragment$PostTextAndPhotoThread reads this fragment's fields after the activity
 	 * is finished.
 	 */
 	private View.OnClickListener publishClickListener = new View.OnClickListener() {

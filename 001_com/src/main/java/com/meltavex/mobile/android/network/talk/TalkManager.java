@@ -3,6 +3,8 @@ package com.meltavex.mobile.android.network.talk;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -14,6 +16,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import com.meltavex.mobile.android.network.talk.actions.SessionRecevier;
 import com.meltavex.mobile.android.network.talk.actions.action.message.RecvGroupChatMessage;
 import com.meltavex.mobile.android.network.talk.actions.action.message.RecvSingleChatMessage;
 import com.meltavex.mobile.android.network.talk.db.MessageSource;
@@ -29,6 +32,7 @@ import com.meltavex.mobile.android.network.talk.eventhandler.actions.DBEvent;
 import com.meltavex.mobile.android.network.talk.messagecenter.ConnectionManager;
 import com.meltavex.mobile.android.network.talk.messagecenter.Utils;
 import com.meltavex.mobile.android.network.talk.utils.Config;
+import com.meltavex.mobile.android.network.talk.utils.OnTalkAdressChangeReceiver;
 import com.meltavex.mobile.android.network.talk.utils.SilentLog;
 import com.meltavex.mobile.android.network.talk.utils.TalkNetLog;
 import com.meltavex.mobile.android.network.talk.xmpp.XMPPNode;
@@ -356,6 +360,31 @@ public enum TalkManager {
 	 */
 	public final void setContext(Application context) {
 		this.mApplication = context;
+		registerReceivers(context);
+	}
+
+	private static boolean sReceiversRegistered = false;
+
+	/**
+	 * The session open/close and talk address broadcasts are sent by this app itself, so their
+	 * receivers are registered here, once, for the application's lifetime.
+	 */
+	private static synchronized void registerReceivers(Application context) {
+		if (sReceiversRegistered || context == null) {
+			return;
+		}
+		IntentFilter sessionFilter = new IntentFilter();
+		sessionFilter.addAction(SessionRecevier.SESSION_ACTION);
+		sessionFilter.addAction("connection_success");
+		IntentFilter addressFilter = new IntentFilter(OnTalkAdressChangeReceiver.TALK_CONFIG_ACTION);
+		if (Build.VERSION.SDK_INT >= 33) {
+			context.registerReceiver(new SessionRecevier(), sessionFilter, Context.RECEIVER_NOT_EXPORTED);
+			context.registerReceiver(new OnTalkAdressChangeReceiver(), addressFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(new SessionRecevier(), sessionFilter);
+			context.registerReceiver(new OnTalkAdressChangeReceiver(), addressFilter);
+		}
+		sReceiversRegistered = true;
 	}
 
 	public final void setDebugSwitch(boolean debug) {

@@ -11,7 +11,6 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.loginfree.LoginFreeItem;
-import com.meltavex.mini.android.loginfree.LoginFreeItem$PhotoInfo;
 import com.meltavex.mini.android.photo.RenrenPhotoActivity;
 import com.meltavex.mini.android.profile.oct.ProfileFragment2016;
 import com.meltavex.mini.android.service.VarComponent;
@@ -25,7 +24,7 @@ public class ContactFriendPhotoListAdapter extends BaseAdapter {
     public Context mContext;
     private LayoutInflater mInflater;
     public LoginFreeItem item = null;
-    public List<LoginFreeItem$PhotoInfo> photoList = null;
+    public List<LoginFreeItem.PhotoInfo> photoList = null;
     private int photoCount = 0;
 
     public ContactFriendPhotoListAdapter(Context context, LoginFreeItem loginFreeItem) {

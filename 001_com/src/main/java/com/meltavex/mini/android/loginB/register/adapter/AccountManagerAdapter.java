@@ -92,7 +92,7 @@ public class AccountManagerAdapter extends BaseAdapter
 				new INetResponse() {
 
 					@Override
-					public void response(INetRequest req, JsonValue response) 
+					public void onResponse(INetRequest req, JsonValue response) 
 					{
 						final JsonObject json = (JsonObject) response;
 						new StringBuilder("getProfileInfo: ").append(json.toJsonString());
@@ -239,7 +239,7 @@ public class AccountManagerAdapter extends BaseAdapter
 						new INetResponse() {
 
 							@Override
-							public void response(INetRequest req, JsonValue response) 
+							public void onResponse(INetRequest req, JsonValue response) 
 							{
 								final JsonObject json = (JsonObject) response;
 								new StringBuilder("getProfileInfo: ").append(json.toJsonString());

@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.loginB.register.ui;
 
 import com.meltavex.mini.android.loginB.manager.AccountManager;
-import com.meltavex.mini.android.loginB.register.adapter.AccountManagerAdapter$OnDeleteAccountListener;
+import com.meltavex.mini.android.loginB.register.adapter.AccountManagerAdapter;
 import com.meltavex.mini.android.profile.ProfileModel;
 import com.meltavex.mini.android.statisticsLog.OpLog;
 import com.meltavex.mini.android.utils.Methods;
@@ -10,7 +10,7 @@ import com.meltavex.mini.android.utils.Variables;
 /**
  * Deletes by list index directly, with no offset, unlike row taps.
  */
-class AccountManagerFragment$2 implements AccountManagerAdapter$OnDeleteAccountListener {
+class AccountManagerFragment$2 implements AccountManagerAdapter.OnDeleteAccountListener {
     private AccountManagerFragment fragment;
 
     AccountManagerFragment$2(AccountManagerFragment accountManagerFragment) {

@@ -241,7 +241,7 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
     private void sendRegisterRequest() {
         INetResponse registerResponse = new INetResponse() {
             @Override
-            public void response(INetRequest iNetRequest, JsonValue jsonValue) {
+            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                 InputPhoneFragmentLogB.this.handleLoginResponse(iNetRequest, jsonValue);
             }
         };
@@ -268,7 +268,7 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
     private void requestCodeForPhone() {
         INetResponse codeResponse = new INetResponse() {
             @Override
-            public void response(INetRequest iNetRequest, JsonValue jsonValue) {
+            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                 InputPhoneFragmentLogB.this.handleVerifyResponse(iNetRequest, jsonValue);
             }
         };
@@ -331,7 +331,7 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
     final void navigateAfterRegister(final boolean success) {
         ServiceProvider.refreshAccountInfo(false, new INetResponse() {
             @Override
-            public void response(INetRequest request, JsonValue response) {
+            public void onResponse(INetRequest request, JsonValue response) {
                 if (success) {
                     InputPhoneFragmentLogB.this.jumpToDesktop();
                 }
@@ -494,7 +494,7 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
     private void registerWithPassword() {
         INetResponse registerResponse = new INetResponse() {
             @Override
-            public void response(INetRequest iNetRequest, JsonValue jsonValue) {
+            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                 InputPhoneFragmentLogB.this.dismissProgressBar();
                 if (jsonValue instanceof JsonObject) {
                     JsonObject jsonObject = (JsonObject) jsonValue;
@@ -590,7 +590,7 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
     private void sendPasswordRequest() {
         ServiceProvider.verifyPassword(new INetResponse() {
             @Override
-            public void response(INetRequest iNetRequest, JsonValue jsonValue) {
+            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                 InputPhoneFragmentLogB.this.dismissProgressBar();
             }
         }, passwordText, 0);
@@ -607,7 +607,7 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
     private void requestBindPhoneCode() {
         INetResponse bindCodeResponse = new INetResponse() {
             @Override
-            public void response(INetRequest iNetRequest, JsonValue jsonValue) {
+            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                 InputPhoneFragmentLogB.this.handleVerifyResponse(iNetRequest, jsonValue);
             }
         };
@@ -644,7 +644,7 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
     private void sendBindRequest() {
         INetResponse bindResponse = new INetResponse() {
             @Override
-            public void response(INetRequest iNetRequest, JsonValue jsonValue) {
+            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                 InputPhoneFragmentLogB.this.handleBindResponse(iNetRequest, jsonValue);
             }
         };

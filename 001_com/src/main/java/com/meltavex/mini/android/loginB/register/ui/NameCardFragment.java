@@ -94,7 +94,7 @@ public class NameCardFragment extends BaseRegisterFragment implements TextWatche
     private void loadLabelList() {
         ServiceProvider.requestPopularTags(new INetResponse() {
             @Override
-            public void response(INetRequest iNetRequest, JsonValue jsonValue) {
+            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                 new StringBuilder("getLabelListFromServer = ").append(jsonValue.toJsonString());
             }
         }, 4);
@@ -155,7 +155,7 @@ public class NameCardFragment extends BaseRegisterFragment implements TextWatche
     private void loadFriendsRecommend() {
         INetResponse responseListener = new INetResponse() {
             @Override
-            public void response(INetRequest iNetRequest, JsonValue jsonValue) {
+            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                 JsonObject jsonObject = (JsonObject) jsonValue;
                 new StringBuilder("getContactFriendsFromServer = ").append(jsonObject.toJsonString());
                 // On an error response, or one without friends_recommend, recommendFriends keeps
@@ -205,7 +205,7 @@ public class NameCardFragment extends BaseRegisterFragment implements TextWatche
             BackgroundThreads.INSTANCE.mContactLoader.setResponseListener(new INetResponse() {
 
                 @Override
-                public void response(INetRequest request, JsonValue value) {
+                public void onResponse(INetRequest request, JsonValue value) {
                     getHostActivity()
                             .runOnUiThread(new Runnable() {
 
@@ -292,7 +292,7 @@ public class NameCardFragment extends BaseRegisterFragment implements TextWatche
      */
     private INetResponse submitResponse = new INetResponse() {
         @Override
-        public void response(INetRequest iNetRequest, JsonValue jsonValue) {
+        public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
             JsonObject jsonObject = (JsonObject) Methods.noError(jsonValue).second;
             if (jsonObject == null) {
                 dismissProgressBar();
@@ -316,7 +316,7 @@ public class NameCardFragment extends BaseRegisterFragment implements TextWatche
     private void saveUserInfo() {
         INetResponse response = new INetResponse() {
             @Override
-            public void response(INetRequest request, JsonValue response) {
+            public void onResponse(INetRequest request, JsonValue response) {
                 final JsonObject result = (JsonObject) response;
                 if (result == null) {
                     return;

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.meltavex.mini.android.loginB.model.RecomendAndFriendsInfo;
 import com.meltavex.mini.android.loginB.register.adapter.CommendRecommendFriendAdapter;
-import com.meltavex.mini.android.loginB.register.adapter.CommendRecommendFriendAdapter$RecommendHolder;
 import com.meltavex.mini.android.utils.Methods;
 
 /**
@@ -24,7 +23,7 @@ public class NoviceTaskAddFriend$RecommendContactFriendsAdapter extends CommendR
     }
 
     @Override
-    public final void bindItem(CommendRecommendFriendAdapter$RecommendHolder holder, int index, Object data, View convertView) {
+    public final void bindItem(CommendRecommendFriendAdapter.RecommendHolder holder, int index, Object data, View convertView) {
         RecomendAndFriendsInfo recomendAndFriendsInfo = (RecomendAndFriendsInfo) data;
         // Visibility and layout params are reset on every bind, because rows are recycled and
         // bindEmptyItem may have hidden this slot.
@@ -47,7 +46,7 @@ public class NoviceTaskAddFriend$RecommendContactFriendsAdapter extends CommendR
     }
 
     @Override
-    public final void bindEmptyItem(CommendRecommendFriendAdapter$RecommendHolder holder, int index) {
+    public final void bindEmptyItem(CommendRecommendFriendAdapter.RecommendHolder holder, int index) {
         holder.avatars[index].setImageBitmap(null);
         holder.rowLayouts[index].setLayoutParams(friend.itemLayoutParams);
         holder.rowLayouts[index].setVisibility(View.INVISIBLE);

@@ -1,6 +1,6 @@
 package com.meltavex.mini.android.newsfeed.insert.item;
 
-import com.meltavex.mini.android.view.FlipAdLayout.OnAdFlipListener;
+import com.meltavex.mini.android.view.FlipAdLayout$OnAdFlipListener;
 
 /**
  * Moves the indicator to the new page on every flip of the carousel.

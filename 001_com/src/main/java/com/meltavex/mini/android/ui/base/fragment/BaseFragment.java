@@ -72,6 +72,9 @@ public abstract class BaseFragment implements View.OnCreateContextMenuListener, 
 
     protected int rootId = 0;
 
+    /** Request code this page was started with for a result; -1 when none is expected. */
+    public int hostId = -1;
+
     public Bundle args;
 
     public boolean attached = false;
@@ -461,6 +464,11 @@ public abstract class BaseFragment implements View.OnCreateContextMenuListener, 
      * 标题栏显示的标题，子类有可能重写这个方法
      */
     public String getTitle() {
+        return getTitleText();
+    }
+
+    /** The page title; subclasses override this or getTitle. */
+    public String getTitleText() {
         return null;
     }
 
@@ -675,6 +683,10 @@ public abstract class BaseFragment implements View.OnCreateContextMenuListener, 
     public void onAnimationStart(Animation anim) {
     }
 
+    /** Called once the page's enter animation is over, right after onAnimationStart. */
+    public void onEnterAnimationEnd(Animation anim) {
+    }
+
     /**
      * Runs only once; later calls are ignored. The animation argument is null.
      */
@@ -682,6 +694,7 @@ public abstract class BaseFragment implements View.OnCreateContextMenuListener, 
         if (!animationStarted) {
             animationStarted = true;
             onAnimationStart(null);
+            onEnterAnimationEnd(null);
         }
     }
 
@@ -880,6 +893,10 @@ public abstract class BaseFragment implements View.OnCreateContextMenuListener, 
 
     public final void resetFlipPage() {
         wrapLayout.resetFlipPage();
+    }
+
+    /** Reloads the page's content; pages that can reload override it. */
+    public void refresh() {
     }
 
     public void clear() {

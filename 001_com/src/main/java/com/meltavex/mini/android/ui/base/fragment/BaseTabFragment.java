@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.ui.base.fragment;
+import com.meltavex.mini.android.ui.newui.StackLayout$ViewAnimationSetListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ import java.util.Stack;
  * addTab order.
  */
 public abstract class BaseTabFragment extends BaseFragment implements
-		StackLayout.ViewAnimationSetListener {
+		StackLayout$ViewAnimationSetListener {
 	private static final String TABS_STATE_KEY = "android:support:tabfragments";
 
 	protected static int containerId = 2131302077;
@@ -89,21 +90,21 @@ public abstract class BaseTabFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final FragmentManager.AnimationType adjustAnimationType(
-			FragmentManager.AnimationType type) {
+	public final FragmentManager$AnimationType adjustAnimationType(
+			FragmentManager$AnimationType type) {
 		// The direction follows the index order. For example, going from 0 to 2 gives PUSH and
 		// going from 2 to 1 gives POP. The first selection, a reselect, or NOTHING keep the given
 		// type.
-		if (type == FragmentManager.AnimationType.NOTHING
+		if (type == FragmentManager$AnimationType.NOTHING
 				|| previousIndex == -1 || currentIndex == -1
 				|| previousIndex == currentIndex) {
 			return type;
 		}
 
 		if (previousIndex < currentIndex) {
-			return FragmentManager.AnimationType.PUSH;
+			return FragmentManager$AnimationType.PUSH;
 		} else {
-			return FragmentManager.AnimationType.POP;
+			return FragmentManager$AnimationType.POP;
 		}
 	}
 

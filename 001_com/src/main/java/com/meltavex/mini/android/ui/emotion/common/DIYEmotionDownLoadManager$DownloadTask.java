@@ -42,7 +42,7 @@ public class DIYEmotionDownLoadManager$DownloadTask implements Runnable {
 		this.request = HttpManager.createDownloadRequest(pkg.downloadUrl,
 				DownloadFilePath, new DownloadTaskResponseHandler(this));
 		Download = new StringBuilder();
-		Download.append("DownloadTask Url:").append(this.request.getUrl());
+		Download.append("DIYEmotionDownLoadManager$DownloadTask Url:").append(this.request.getUrl());
 		DownloadTaskHost host = new DownloadTaskHost(this);
 		this.request.setPriority(HttpRequestWrapper$HttpPriority.Foreground);
 		this.request.setHost(host);
@@ -69,7 +69,7 @@ public class DIYEmotionDownLoadManager$DownloadTask implements Runnable {
     private void startDownload(String downloadURL, String saveFilePath) {
         this.request = HttpManager.createDownloadRequest(downloadURL, saveFilePath, new DownloadTaskResponseHandler(this));
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("DownloadTask Url:").append(this.request.getUrl());
+        stringBuilder.append("DIYEmotionDownLoadManager$DownloadTask Url:").append(this.request.getUrl());
         DownloadTaskHost host = new DownloadTaskHost(this);
         this.request.setPriority(HttpRequestWrapper$HttpPriority.Foreground);
         this.request.setHost(host);

@@ -474,12 +474,12 @@ public class EmotionComponent {
      * Holds GifData.lock while parsing so this batch does not interleave with other users of that
      * lock.
      */
-    private void loadEmotionKinds(final List<MyLikeEmotionSkinFragment.EmotionKind> mKinds) {
+    private void loadEmotionKinds(final List<MyLikeEmotionSkinFragment$EmotionKind> mKinds) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 synchronized (GifData.lock) {
-                    for (MyLikeEmotionSkinFragment.EmotionKind ek : mKinds) {
+                    for (MyLikeEmotionSkinFragment$EmotionKind ek : mKinds) {
                         String dirName = ek.emotionDirName;
                         parseEmotionPackage(Variables.emotionSystemDir + dirName);
                     }

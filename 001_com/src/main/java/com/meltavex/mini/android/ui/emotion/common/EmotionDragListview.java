@@ -16,8 +16,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.meltavex.mini.android.R;
-import com.meltavex.mini.android.ui.emotion.common.MyLikeEmotionSkinFragment.EditListAdapter;
-import com.meltavex.mini.android.ui.emotion.common.MyLikeEmotionSkinFragment.EmotionKind;
+import com.meltavex.mini.android.ui.emotion.common.MyLikeEmotionSkinFragment$EditListAdapter;
+import com.meltavex.mini.android.ui.emotion.common.MyLikeEmotionSkinFragment$EmotionKind;
 
 public class EmotionDragListview extends ListView {
 	private EditListAdapter adapter;

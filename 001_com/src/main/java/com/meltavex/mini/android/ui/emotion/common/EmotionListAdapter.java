@@ -27,7 +27,7 @@ class EmotionListAdapter extends BaseAdapter {
     
     final BigEmotionStoreFragment fragment;
     public List<BigEmotionPkg> pkgList;
-    Map<Integer, DIYEmotionDownLoadManager.DownloadTask> taskMap;
+    Map<Integer, DIYEmotionDownLoadManager$DownloadTask> taskMap;
     private Handler handler;
 
     private EmotionListAdapter(final BigEmotionStoreFragment fragment, final List pkgList, final Handler handler) {
@@ -89,7 +89,7 @@ class EmotionListAdapter extends BaseAdapter {
     public View getView(final int i, final View view, final ViewGroup viewGroup) {
         // When a download task exists for this row's id, its status and progress are copied onto
         // the matching list entry first, so the row shows the live download.
-        final DIYEmotionDownLoadManager.DownloadTask task = this.taskMap.get(this.pkgList.get(i).packageId);
+        final DIYEmotionDownLoadManager$DownloadTask task = this.taskMap.get(this.pkgList.get(i).packageId);
         if (task != null) {
             final BigEmotionPkg taskPkg = (BigEmotionPkg) task.pkg;
             int indexOf = this.pkgList.indexOf(taskPkg);

@@ -17,7 +17,7 @@ public class GifEmotionPool$GifNode {
     private int currentFrame;
     public Gif gif;
     private int delay;
-    private static String TAG = "GifNode";
+    private static String TAG = "GifEmotionPool$GifNode";
     private Bitmap bitmap;
     private String path;
     private GifEmotionPool pool;

@@ -158,10 +158,10 @@ public enum MessageUtils{
             break;
         }
         if(hists.size() < count || !history.isValid()){
-          Iq iq = ObtainHistory.buildHistoryIq(history, 15);
+          Iq iq = ObtainHistory.newRequest(history, 15);
           new IqNodeMessage(iq, new ObtainHistory(){
             @Override
-            public final void onHistoryObtained(){
+            public final void onHandled(){
               List<MessageHistory> hists = null;
               switch(history.getSource()){
                 case SINGLE:

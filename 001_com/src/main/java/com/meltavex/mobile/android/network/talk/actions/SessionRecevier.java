@@ -29,7 +29,8 @@ import java.util.List;
 
 public class SessionRecevier extends BroadcastReceiver{
 
-  private static String ACTION = "com.meltavex.mobile.android.talk.SESSION";
+  public static final String SESSION_ACTION = "com.meltavex.mobile.android.talk.SESSION";
+  private static String ACTION = SESSION_ACTION;
   private static String SESSION_ID = "session_id";
   private static String SESSION_TYPE = "session_type";
 
@@ -121,7 +122,7 @@ public class SessionRecevier extends BroadcastReceiver{
                   .SEND_TO_SERVER.name(), MessageStatus.SEND_SUCCESS.name(), MessageDirection.RECV_FROM_SERVER.name()});
               T.logInfo("session msg count :%d", localMsgCount);
               if(!MessageProcessorImpl.isDownloading(messageSource, lId) && localMsgCount > 0){
-                Iq iq = ObtainMessage.buildMessageIq(Source, lId, msgInfo.getMaxMsgId(lId));
+                Iq iq = ObtainMessage.newRequest(Source, lId, msgInfo.getMaxMsgId(lId));
                 new IqNodeMessage(iq, new ObtainMessageImpl(lId, Source, false){
                   @Override
                   public final void onMessagesObtained(List<Message> list){

@@ -403,7 +403,7 @@ public class HttpConnection extends Connection {
             };
             bodyNode = sendRequest(TYPE_HOLD_POLL, astatus);
             if (bodyNode != null) {
-                XMPPNode firstNode = bodyNode.firstNode;
+                XMPPNode firstNode = bodyNode.children.isEmpty() ? null : bodyNode.children.getFirst();
             }
             // 会话请求之后总是以登录错误结束
             throw new LoginErrorException(2, 3);

@@ -10,7 +10,8 @@ import com.meltavex.mobile.android.network.talk.messagecenter.ConnectionManager;
 
 public class OnTalkAdressChangeReceiver extends
 		BroadcastReceiver {
-	private static String talkConfigAction = "com.meltavex.mobile.android.network.talk.TALK_CONFIG_ACTION";
+	public static final String TALK_CONFIG_ACTION = "com.meltavex.mobile.android.network.talk.TALK_CONFIG_ACTION";
+	private static String talkConfigAction = TALK_CONFIG_ACTION;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {

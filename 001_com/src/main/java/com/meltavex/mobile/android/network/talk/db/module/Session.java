@@ -12,6 +12,7 @@ import com.meltavex.mobile.android.network.talk.db.MessageStatus;
 import com.meltavex.mobile.android.network.talk.db.MessageType;
 import com.meltavex.mobile.android.network.talk.db.RoomType;
 import com.meltavex.mobile.android.network.talk.db.orm.ChatAtType;
+import com.meltavex.mobile.android.network.talk.db.orm.Cache;
 import com.meltavex.mobile.android.network.talk.db.orm.Model;
 import com.meltavex.mobile.android.network.talk.db.orm.annotation.Column;
 import com.meltavex.mobile.android.network.talk.db.orm.annotation.Table;
@@ -37,6 +38,15 @@ public final class Session extends Model {
      * sid of the one session that shows the group system messages.
      */
     public static final String GROUP_SYS_MSG_SID = "group_sys_msg";
+    /**
+     * Unread messages of the sessions whose notifications are on; kept by every list change.
+     */
+    public static int sUnReadNotificationTotalCount = 0;
+    /**
+     * Messages received in sessions whose notifications are off since the chat tab last read
+     * this (and set it back to 0).
+     */
+    public static int sUnReadUnNotificationIncrementCount = 0;
 
     @Column(value = "sid", notNull = true, index = true)
     public String sid;
@@ -55,7 +65,7 @@ public final class Session extends Model {
      */
     public ArrayList<String> headUrls = new ArrayList<String>();
 
-    @Column("large_head_url")
+    @Column("large_url")
     public String largeHeadUrl;
 
     @Column("unread_count")
@@ -199,6 +209,9 @@ public final class Session extends Model {
     }
 
     private static void notifyListChanged() {
+        sUnReadNotificationTotalCount = (int) BaseTalkDao.queryLong("select SUM(unread_count) from \""
+                + Cache.getTableInfo(Session.class).getTableName() + "\" where notification_switch = ?",
+                new String[]{"1"});
         if (TalkManager.INSTANCE.getContext() != null) {
             TalkManager.INSTANCE.getContext().sendBroadcast(new Intent(UPDATE_SESSION_LIST_ACTION));
         }
@@ -237,7 +250,18 @@ public final class Session extends Model {
         }
         session.bindLastMessage(history);
         session.save();
+        if (history.direction == MessageDirection.RECV_FROM_SERVER && !session.notificationSwitch) {
+            sUnReadUnNotificationIncrementCount++;
+        }
         notifyListChanged();
+    }
+
+    /**
+     * The group sessions, newest first.
+     */
+    public static List<Session> listRoomSessions() {
+        return new Select().from(Session.class).where("source = ?", MessageSource.GROUP)
+                .orderBy("last_msg_time DESC").execute();
     }
 
     /**

@@ -12,6 +12,7 @@ import com.meltavex.mobile.android.network.talk.db.orm.util.ReflectionUtils;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -20,10 +21,28 @@ import java.util.List;
  * needInsert, onBeginSave and onAfterSave.
  */
 public abstract class Model implements Cloneable {
+    /**
+     * Classes whose onCreate is running on this thread: models of the same class built inside it
+     * (an onCreate that loads rows of its own table) skip theirs instead of recursing.
+     */
+    private static final ThreadLocal<HashSet<Class<?>>> creating = new ThreadLocal<HashSet<Class<?>>>() {
+        @Override
+        protected HashSet<Class<?>> initialValue() {
+            return new HashSet<Class<?>>();
+        }
+    };
+
     private Long mId = null;
 
     public Model() {
-        onCreate();
+        HashSet<Class<?>> active = creating.get();
+        if (active.add(getClass())) {
+            try {
+                onCreate();
+            } finally {
+                active.remove(getClass());
+            }
+        }
     }
 
     public final Long getId() {

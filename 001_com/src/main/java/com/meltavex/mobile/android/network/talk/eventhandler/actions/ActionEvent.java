@@ -63,7 +63,7 @@ public class ActionEvent extends AbstractEvent {
             if (message instanceof ChatResponsableMessage) {
                 com.meltavex.mobile.android.network.talk.xmpp.node.Message nodeMessage =
                         (com.meltavex.mobile.android.network.talk.xmpp.node.Message) ((ChatResponsableMessage) message).getNode();
-                chatIds.add(nodeMessage.richBody.id);
+                chatIds.add(nodeMessage.richBody.localId);
             }
         }
         return chatIds;

@@ -105,4 +105,35 @@ public class FeedTalk extends XMPPNode{
 	public String senderName = "";
 	@Xml("sender_head")
 	public String senderHead = "";
+	//分享内容的其他属性
+	@Xml("image_url")
+	public String imageUrl;
+	@Xml("thumbnail_url")
+	public String thumbnailUrl;
+	@Xml("url")
+	public String url;
+	@Xml("share_type")
+	public String shareType;
+	@Xml("video_flag")
+	public String videoFlag;
+	@Xml("forward_flag")
+	public String forwardFlag;
+	@Xml("feed_flag")
+	public String feedFlag;
+	@Xml("in_feed_type")
+	public String inFeedType;
+	@Xml("content_type")
+	public String contentType;
+	@Xml("live_room_id")
+	public String liveRoomId;
+	@Xml("live_type")
+	public String liveType;
+	@Xml("blog_id")
+	public String blogId;
+	@Xml("status_flag")
+	public String statusFlag;
+	@Xml("target_id")
+	public String targetId;
+	@Xml("like_status")
+	public String likeStatus;
 }

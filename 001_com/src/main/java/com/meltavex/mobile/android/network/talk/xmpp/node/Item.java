@@ -112,4 +112,16 @@ public class Item extends XMPPNode {
 	 */
 	@Xml("common_group")
 	public String commonGroup;
+
+	@Xml("msgkey")
+	public String msgKey;
+
+	/**
+	 * Newest key of the page of history asked for.
+	 */
+	@Xml("max_msgkey")
+	public String maxMsgKey;
+
+	@Xml("peer_id")
+	public String peerId;
 }

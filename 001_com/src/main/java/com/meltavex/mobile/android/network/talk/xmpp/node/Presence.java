@@ -46,8 +46,15 @@ public class Presence extends XMPPNode implements IMessageNode {
 	@Xml(value = "x")
 	public X xElement = null;
 
+	/**
+	 * The text of from before the first '@'; "" when from is null.
+	 */
 	public final String getFromUserId() {
-		return ((String) null).substring(0, ((String) null).indexOf("@"));
+		try {
+			return from.split("[@]")[0];
+		} catch (Exception e) {
+			return "";
+		}
 	}
 
 	@Override

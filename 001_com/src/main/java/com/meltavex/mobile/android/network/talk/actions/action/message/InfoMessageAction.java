@@ -34,7 +34,7 @@ public abstract class InfoMessageAction extends Action {
 	 */
 	private void processInfoMessage(Message msg) {
 		// 新建历史消息
-		MessageHistory mh = MessageHistory.getTemplateFromNode(msg);
+		MessageHistory mh = MessageHistory.fromMessage(msg);
 		// No template means no delivery ack is sent and nothing is saved.
 		if (mh == null) {
 			return;
@@ -57,11 +57,11 @@ public abstract class InfoMessageAction extends Action {
 				// long.
 				case GROUP:
 					mh.msgKey = BaseSendAction.roomLocalInfo
-							.getMaxMsgId(Long.parseLong(mh.sessionId));
+							.getMaxMsgId(Long.parseLong(mh.toId));
 					break;
 				default:
 					mh.msgKey = BaseSendAction.contactLocalInfo
-							.getMaxMsgId(Long.parseLong(mh.sessionId));
+							.getMaxMsgId(Long.parseLong(mh.toId));
 					break;
 			}
 			// 把收到的最初的数据 存进历史消息表中
@@ -73,25 +73,25 @@ public abstract class InfoMessageAction extends Action {
 			switch (mh.source) {
 				case GROUP:
 					mh.msgKey = BaseSendAction.roomLocalInfo
-							.getMaxMsgId(Long.parseLong(mh.sessionId));
+							.getMaxMsgId(Long.parseLong(mh.toId));
 					break;
 				default:
 					mh.msgKey = BaseSendAction.contactLocalInfo
-							.getMaxMsgId(Long.parseLong(mh.sessionId));
+							.getMaxMsgId(Long.parseLong(mh.toId));
 					break;
 			}
 			// 把收到的最初的数据 存进历史消息表中
 			mh.data0 = msg.error.description;
 		}
 		// （3）收到服务器的举报警报，richdesc 不能为空
-		else if (msg.alert != null && !TextUtils.isEmpty(msg.alert.richdesc)) {
+		else if (msg.alert != null && !TextUtils.isEmpty(msg.alert.richDesc)) {
 			// Checked after info and error, so a node carrying info as well as alert is stored as
 			// plain info.
-			mh.data0 = msg.alert.richdesc; // richdesc
+			mh.data0 = msg.alert.richDesc; // richdesc
 			mh.data1 = msg.alert.code; // code
-			mh.data2 = msg.getFromId(); // fromid
+			mh.data2 = msg.getFromUserId(); // fromid
 			// The alert's msgkey must be numeric; a null or non-numeric value throws here.
-			mh.msgKey = Long.parseLong(msg.alert.msgkey); // msgkey
+			mh.msgKey = Long.parseLong(msg.alert.msgKey); // msgkey
 			// 检查下本地数据库中是否有对应的消息记录,如果没有的话，过滤掉这条警报消息
 			long sameMsg = BaseTalkDao
 					.queryLong(
@@ -117,7 +117,7 @@ public abstract class InfoMessageAction extends Action {
 
 		// 含有code的警报消息
 		if (!TextUtils.isEmpty(mh.data1)) {
-			onAlertReceived(mh.sessionId);
+			onAlertReceived(mh.toId);
 			return;
 		}
 		// 其他系统消息
@@ -125,7 +125,7 @@ public abstract class InfoMessageAction extends Action {
 	}
 
 	@Override
-	public boolean checkActionType(XMPPNode node) {
+	public boolean matches(XMPPNode node) {
 		Message msg = (Message) node;
 		// Any of the three payloads matches, but onRecvNode still discards alerts with empty
 		// richdesc.
@@ -140,11 +140,11 @@ public abstract class InfoMessageAction extends Action {
 	}
 
 	@Override
-	public void onRecvNode(XMPPNode node) {
+	public void handle(XMPPNode node) {
 		Message msg = (Message) node;
 
 		// 新建历史消息
-		MessageHistory mh = MessageHistory.getTemplateFromNode(msg);
+		MessageHistory mh = MessageHistory.fromMessage(msg);
 		// Same steps as processInfoMessage: ack, classify, filter, save, then exactly one
 		// callback.
 		if (mh == null) {
@@ -163,11 +163,11 @@ public abstract class InfoMessageAction extends Action {
 			switch (mh.source) {
 				case GROUP:
 					mh.msgKey = BaseSendAction.roomLocalInfo
-							.getMaxMsgId(Long.parseLong(mh.sessionId));
+							.getMaxMsgId(Long.parseLong(mh.toId));
 					break;
 				default:
 					mh.msgKey = BaseSendAction.contactLocalInfo
-							.getMaxMsgId(Long.parseLong(mh.sessionId));
+							.getMaxMsgId(Long.parseLong(mh.toId));
 					break;
 			}
 			// 把收到的最初的数据 存进历史消息表中
@@ -179,22 +179,22 @@ public abstract class InfoMessageAction extends Action {
 			switch (mh.source) {
 				case GROUP:
 					mh.msgKey = BaseSendAction.roomLocalInfo
-							.getMaxMsgId(Long.parseLong(mh.sessionId));
+							.getMaxMsgId(Long.parseLong(mh.toId));
 					break;
 				default:
 					mh.msgKey = BaseSendAction.contactLocalInfo
-							.getMaxMsgId(Long.parseLong(mh.sessionId));
+							.getMaxMsgId(Long.parseLong(mh.toId));
 					break;
 			}
 			// 把收到的最初的数据 存进历史消息表中
 			mh.data0 = msg.error.description;
 		}
 		// （3）收到服务器的举报警报，richdesc 不能为空
-		else if (msg.alert != null && !TextUtils.isEmpty(msg.alert.richdesc)) {
-			mh.data0 = msg.alert.richdesc; // richdesc
+		else if (msg.alert != null && !TextUtils.isEmpty(msg.alert.richDesc)) {
+			mh.data0 = msg.alert.richDesc; // richdesc
 			mh.data1 = msg.alert.code; // code
-			mh.data2 = msg.getFromId(); // fromid
-			mh.msgKey = Long.parseLong(msg.alert.msgkey); // msgkey
+			mh.data2 = msg.getFromUserId(); // fromid
+			mh.msgKey = Long.parseLong(msg.alert.msgKey); // msgkey
 			// 检查下本地数据库中是否有对应的消息记录,如果没有的话，过滤掉这条警报消息
 			long sameMsg = BaseTalkDao
 					.queryLong(
@@ -218,7 +218,7 @@ public abstract class InfoMessageAction extends Action {
 
 		// 含有code的警报消息
 		if (!TextUtils.isEmpty(mh.data1)) {
-			onAlertReceived(mh.sessionId);
+			onAlertReceived(mh.toId);
 			return;
 		}
 		// 其他系统消息

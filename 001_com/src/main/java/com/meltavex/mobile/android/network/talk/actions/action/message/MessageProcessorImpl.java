@@ -179,7 +179,7 @@ public abstract class MessageProcessorImpl<T extends IMessageNode> implements
 			markDownloading(source, sessionId, true);
 
 			// 构造一个ObtainMessage请求，会返回一个iq节点
-			Iq iq = ObtainMessage.createObtainIq(source, sessionId,
+			Iq iq = ObtainMessage.newRequest(source, sessionId,
 					localMaxMsgKey);
 			// 是否在响应值中更新会话未读消息数量
 			boolean realUpdateUnread = checkLostMsg || onlyDealTrigger;
@@ -202,7 +202,7 @@ public abstract class MessageProcessorImpl<T extends IMessageNode> implements
 				 * @param iq
 				 */
 				private void handleLostIq(Iq iq) {
-					super.onRecvResponse(iq);
+					super.onResponse(iq);
 				}
 			};
 

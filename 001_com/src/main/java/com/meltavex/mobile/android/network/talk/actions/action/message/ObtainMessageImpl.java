@@ -85,8 +85,8 @@ public class ObtainMessageImpl extends ObtainMessage {
 	 */
 	private static int compareByLastMsgKey(final Message obj1,
 			final Message obj2) {
-		return (int) (Long.parseLong(obj1.lastMsgkey) - Long
-				.parseLong(obj2.lastMsgkey));
+		return (int) (Long.parseLong(obj1.lastMsgKey) - Long
+				.parseLong(obj2.lastMsgKey));
 	}
 
 	public final boolean getLocalGapDetected() {
@@ -111,7 +111,7 @@ public class ObtainMessageImpl extends ObtainMessage {
 		Collections.sort(success, keyComparator);// ascending order
 
 		final long localFirstMsgKey = Long
-				.parseLong(success.get(0).lastMsgkey);
+				.parseLong(success.get(0).lastMsgKey);
 		TalkDebugLog.logVerbose("获取最新消息中的最旧的lastMsgid(%d)",
 				localFirstMsgKey);
 
@@ -145,7 +145,7 @@ public class ObtainMessageImpl extends ObtainMessage {
 
 		if (updateUnread) {
 			// 讨论组和单聊未读消息的管理！
-			final int unreadCount = MessageHistory.getUnreadCount(list);
+			final int unreadCount = MessageHistory.countVisible(list);
 			// 這裡需要分開處理，如果是讨论组的消息會比較特殊
 
 			switch (this.source) {
@@ -166,7 +166,7 @@ public class ObtainMessageImpl extends ObtainMessage {
 				break;
 			case SINGLE:
 				// If no local contact exists, the unread count is not stored.
-				Contact user = Model.load(Contact.class, "userid = ?", list.get(0).sessionId);
+				Contact user = Model.load(Contact.class, "userid = ?", list.get(0).toId);
 				if (user != null) {
 					if (removeLocal) {
 						user.unreadCount = unreadCount;
@@ -191,7 +191,7 @@ public class ObtainMessageImpl extends ObtainMessage {
 
 		// The list is sorted by lastMsgkey, so its last entry holds the newest key, which becomes
 		// the local max.
-		long msgKey = Long.parseLong(success.get(success.size() - 1).msgkey);
+		long msgKey = Long.parseLong(success.get(success.size() - 1).msgKey);
 		// 已经获取到最新的消息了，直接设置最大的消息id就ok了
 		localMsgInfo.setMaxMsgId(sessionId, msgKey);
 		// Failed sends still at key 0 take the new max key, so they stay after the obtained
@@ -209,12 +209,12 @@ public class ObtainMessageImpl extends ObtainMessage {
 		// Example: pending 30 and fetched max 25 chain another request starting from 25.
 		if (pendingMsgKey > msgKey) {// 获取消息还没有跟上
 			// 还是存在缺失！
-			Iq iq = createObtainIq(this.source, sessionId, msgKey);
+			Iq iq = ObtainMessage.newRequest(this.source, sessionId, msgKey);
 			new IqNodeMessage(iq, new ObtainMessageImpl(this.sessionId, this.source,
 					updateUnread)).send();
 		}
 		// 設定已讀狀態的回執
-		boolean isOpenStatus = SessionRecevier.isSessionOpened(source,
+		boolean isOpenStatus = SessionRecevier.isSessionOpen(source,
 				this.source);
 		// A read report is sent only while the session is open.
 		if (isOpenStatus) {
@@ -226,9 +226,9 @@ public class ObtainMessageImpl extends ObtainMessage {
 
 	private static List<MessageHistory> saveHistoryFromMessage(
 			final Message message) {
-		List<MessageHistory> list = MessageHistory.getModulesFromNode(message);
+		List<MessageHistory> list = MessageHistory.fromMessageList(message);
 		// Obtained entries are saved with audio marked as unplayed.
-		MessageHistory.setAudioPlayed(list, false);
+		MessageHistory.markVoicePlayed(list, false);
 		for (MessageHistory history : list) {
 			history.save();
 		}

@@ -1,6 +1,7 @@
 package com.meltavex.mobile.android.network.talk.actions.action.message;
 
 import com.meltavex.mobile.android.network.talk.Action;
+import com.meltavex.mobile.android.network.talk.actions.TalkNamespace;
 import com.meltavex.mobile.android.network.talk.db.MessageDirection;
 import com.meltavex.mobile.android.network.talk.db.MessageSource;
 import com.meltavex.mobile.android.network.talk.db.MessageStatus;
@@ -16,18 +17,18 @@ import com.meltavex.mobile.android.network.talk.xmpp.node.Presence;
 public abstract class PresenceMessageAction extends Action {
 
 	public PresenceMessageAction() {
-		// Handles Presence nodes; checkActionType restricts them to room notices.
+		// Handles Presence nodes; matches restricts them to room notices.
 		super(Presence.class);
 	}
 
 	@Override
-	public void onRecvNode(XMPPNode node) {
+	public void handle(XMPPNode node) {
 		Presence presence = (Presence) node;
 
 		MessageHistory mh = new MessageHistory();
 
-		String fromId = presence.getFromId();
-		Room room = Room.getRoom(fromId, null);
+		String fromId = presence.getFromUserId();
+		Room room = Room.loadOrSave(fromId, null);
 
 		mh.source = MessageSource.GROUP;
 		mh.status = MessageStatus.SEND_SUCCESS;
@@ -36,12 +37,12 @@ public abstract class PresenceMessageAction extends Action {
 		// key of its own.
 		mh.msgKey = BaseSendAction.roomLocalInfo.getMaxMsgId(Long
 				.parseLong(fromId));
-		mh.sessionId = fromId;
+		mh.toId = fromId;
 		mh.room = room;
-		mh.fname = room.roomName;
+		mh.fromName = room.roomName;
 		mh.type = MessageType.INFO;
-		// x.info is non-null here because checkActionType requires it.
-		mh.data0 = presence.x.info.description;
+		// x.info is non-null here because matches requires it.
+		mh.data0 = presence.xElement.info.description;
 
 		mh.save();
 
@@ -49,7 +50,7 @@ public abstract class PresenceMessageAction extends Action {
 	}
 
 	@Override
-	public boolean checkActionType(XMPPNode node) {
+	public boolean matches(XMPPNode node) {
 		Presence presence = (Presence) node;
 		return isRoomInfoPresence(presence);
 	}
@@ -58,20 +59,20 @@ public abstract class PresenceMessageAction extends Action {
 
 		MessageHistory mh = new MessageHistory();
 
-		// Same steps as onRecvNode.
-		String fromId = presence.getFromId();
-		Room room = Room.getRoom(fromId, null);
+		// Same steps as handle.
+		String fromId = presence.getFromUserId();
+		Room room = Room.loadOrSave(fromId, null);
 
 		mh.source = MessageSource.GROUP;
 		mh.status = MessageStatus.SEND_SUCCESS;
 		mh.direction = MessageDirection.RECV_FROM_SERVER;
 		mh.msgKey = BaseSendAction.roomLocalInfo.getMaxMsgId(Long
 				.parseLong(fromId));
-		mh.sessionId = fromId;
+		mh.toId = fromId;
 		mh.room = room;
-		mh.fname = room.roomName;
+		mh.fromName = room.roomName;
 		mh.type = MessageType.INFO;
-		mh.data0 = presence.x.info.description;
+		mh.data0 = presence.xElement.info.description;
 
 		mh.save();
 
@@ -88,8 +89,8 @@ public abstract class PresenceMessageAction extends Action {
 
 		// Matched by substring, so any sender address containing this text qualifies, provided
 		// x.info is present.
-		return presence.from.contains("muc.talk.service.example")
-				&& presence.x.info != null;
+		return presence.from.contains(TalkNamespace.MUC_HOST)
+				&& presence.xElement.info != null;
 	}
 
 	/**

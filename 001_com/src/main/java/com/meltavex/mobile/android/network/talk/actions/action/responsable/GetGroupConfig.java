@@ -17,7 +17,7 @@ public class GetGroupConfig extends BaseIqResponseActionHandler {
 
 	public static Iq buildGroupConfigIq(String id) {
 		Iq iq = new Iq();
-		iq.to = String.format("%s@muc.talk.example", id);
+		iq.to = String.format("%s@%s", id, TalkNamespace.MUC_HOST);
 		iq.type = "get";
 		iq.query = new Query();
 		iq.query.xmlns = TalkNamespace.CONFIG_URL;

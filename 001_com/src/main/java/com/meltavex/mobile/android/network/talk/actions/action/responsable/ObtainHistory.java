@@ -108,7 +108,7 @@ public abstract class ObtainHistory extends BaseIqResponseActionHandler {
     }
 
     @Override
-    public final void handleResponse(XMPPNode rootNode) {
+    public final void onResponse(XMPPNode rootNode) {
         process((Iq) rootNode);
     }
 

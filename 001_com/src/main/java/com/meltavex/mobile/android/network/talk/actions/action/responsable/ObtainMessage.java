@@ -41,7 +41,7 @@ public abstract class ObtainMessage extends BaseIqResponseActionHandler {
         return iq;
     }
 
-    public abstract void onMessages(List<Message> messages);
+    public abstract void onMessagesObtained(List<Message> messages);
 
     private void process(Iq response) {
 
@@ -50,11 +50,11 @@ public abstract class ObtainMessage extends BaseIqResponseActionHandler {
          for (Item item : response.query.items) {
          messages.add((Message)item.message);
          }
-         onMessages(messages);
+         onMessagesObtained(messages);
     }
 
     @Override
-    public final void handleResponse(XMPPNode rootNode) {
+    public final void onResponse(XMPPNode rootNode) {
         process((Iq) rootNode);
     }
 

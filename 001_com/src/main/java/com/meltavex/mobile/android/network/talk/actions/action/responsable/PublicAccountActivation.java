@@ -33,7 +33,7 @@ public class PublicAccountActivation extends BaseIqResponseActionHandler {
     }
     
     @Override
-    public final void handleResponse(XMPPNode rootNode) {
+    public final void onResponse(XMPPNode rootNode) {
         
     }
 }

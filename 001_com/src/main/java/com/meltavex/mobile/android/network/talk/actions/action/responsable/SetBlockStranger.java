@@ -14,7 +14,7 @@ public class SetBlockStranger extends BaseIqResponseActionHandler {
     /**
      * The value is sent as decimal text in a "blockvalue" node. For 1 the node holds "1".
      */
-    public static Iq newRequest(int value) {
+    public static Iq buildSetBlockIq(int value) {
         Iq iq = new Iq();
         iq.type = "set";
         iq.query = new Query();
