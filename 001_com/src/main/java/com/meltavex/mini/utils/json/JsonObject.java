@@ -428,13 +428,17 @@ public final class JsonObject extends JsonValue
 	}
 	
 	/**
-	 * Takes the text between the outer braces. Null yields null and empty text an empty object.
-	 * A pair without a ':' outside quotes is skipped.
+	 * Takes the text between the outer braces, or the whole object text (callers pass both). Null
+	 * yields null and empty text an empty object. A pair without a ':' outside quotes is skipped.
 	 */
-	public static JsonObject parseObject(final String s)
+	public static JsonObject parseObject(String s)
 	{
 		if (s == null) {
 			return null;
+		}
+		final String trimmed = s.trim();
+		if (trimmed.startsWith("{") && trimmed.endsWith("}")) {
+			s = trimmed.substring(1, trimmed.length() - 1);
 		}
 		final JsonObject jsonObject = new JsonObject();
 		final int length = s.length();
