@@ -206,7 +206,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 	int pageLimit = 10000;
 
 	private FlashChatDraggingView flashChatDragView;
-	Handler uiHandler = new ChatContentFragment$UiHandler(this);
+	Handler uiHandler = new ChatContentFragment$1(this);
 	ChatListView chatListView;
 	RelativeLayout countLayout;
 	TextView countText;
@@ -321,13 +321,13 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		sendButton.setVisibility(View.VISIBLE);
 	}
 
-	private INetResponse chatStateCallback = new ChatContentFragment$ChatStateResponse(this);
+	private INetResponse chatStateCallback = new ChatContentFragment$2(this);
 
 	protected boolean keepVariables = false;
 	/**
 	 * receiver of finish activity broadcast.
 	 */
-	private BroadcastReceiver finishReceiver = new ChatContentFragment$FinishReceiver(this);
+	private BroadcastReceiver finishReceiver = new ChatContentFragment$5(this);
 	boolean sendEnabled = false;
 	int sendMode = 0;
 	// send to user id
@@ -384,7 +384,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 
 	int pickMode = 0;
 	String pendingText = "";
-	Handler mainHandler = new ChatContentFragment$MainHandler(this, Looper.getMainLooper());
+	Handler mainHandler = new ChatContentFragment$13(this, Looper.getMainLooper());
 	private Handler voiceHandler = new ChatContentFragment$VoiceHandler(this);
 
 	private Bundle launchArgs;
@@ -418,11 +418,11 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 	}
 
 	private void initGroupHistory() {
-		DBEvent.post(new ChatContentFragment$LoadDataJob(this));
+		DBEvent.post(new ChatContentFragment$34(this));
 		if (messageSource == MessageSource.GROUP
 				&& chatAction == ChatAction.GROUP_CHAT) {
 			groupMessageCache.clear();
-			ChatContentFragment$GetGroupDetailResponse o = new ChatContentFragment$GetGroupDetailResponse(this);
+			ChatContentFragment$53 o = new ChatContentFragment$53(this);
 			ServiceProvider.getGroupDetail(mUserId, o);
 		}
 	}
@@ -469,7 +469,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		DBEvent.post(new ChatContentFragment$LoadLocalMessagesJob(this, null));
 	}
 
-	protected View.OnClickListener clickListener = new ChatContentFragment$TitleClickListener(this);
+	protected View.OnClickListener clickListener = new ChatContentFragment$49(this);
 
 	private void updateCount(int count) {
 		SpannableString spannableString = new SpannableString(getResources()
@@ -608,13 +608,13 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 				activity);
 		builder.setMessage(R.string.chat_send_chatgroup_button_confirm_exitgroup);
 		builder.setPositiveButton(R.string.dialog_ok,
-						new ChatContentFragment$CreateRoomConfirmListener(this))
+						new ChatContentFragment$61(this))
 				.setNegativeButton(R.string.common_cancel,
-						new ChatContentFragment$CreateRoomCancelListener(this)).create().show();
+						new ChatContentFragment$55(this)).create().show();
 	}
 
 	public final void createRoomFromContacts() {
-		ChatContentFragment$CreateRoomResponse getRoomIdListener = new ChatContentFragment$CreateRoomResponse(
+		ChatContentFragment$59 getRoomIdListener = new ChatContentFragment$59(
 				this, selectedContacts);
 		IqNodeMessage req = new IqNodeMessage(
 				CreateRoom.buildCreateRoomIq(selectedContacts),
@@ -716,19 +716,19 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 				&& voicePublisherView.getVisibility() == View.VISIBLE;
 	}
 
-	private View.OnClickListener rightClickListener = new ChatContentFragment$BlacklistClickListener(this);
+	private View.OnClickListener rightClickListener = new ChatContentFragment$54(this);
 
-	private BroadcastReceiver tooManyUnreadReceiver = new ChatContentFragment$TooManyUnreadReceiver(this);
+	private BroadcastReceiver tooManyUnreadReceiver = new ChatContentFragment$7(this);
 
-	private BroadcastReceiver lbsActivityReceiver = new ChatContentFragment$LbsActivityReceiver(this);
+	private BroadcastReceiver lbsActivityReceiver = new ChatContentFragment$8(this);
 
-	private BroadcastReceiver groupCardDialogReceiver = new ChatContentFragment$GroupCardDialogReceiver(this);
+	private BroadcastReceiver groupCardDialogReceiver = new ChatContentFragment$9(this);
 
-	private BroadcastReceiver businessCardReceiver = new ChatContentFragment$BusinessCardReceiver(this);
+	private BroadcastReceiver businessCardReceiver = new ChatContentFragment$10(this);
 
-	private BroadcastReceiver groupCardSendReceiver = new ChatContentFragment$GroupCardSendReceiver(this);
+	private BroadcastReceiver groupCardSendReceiver = new ChatContentFragment$11(this);
 
-	private BroadcastReceiver poiReceiver = new ChatContentFragment$PoiReceiver(this);
+	private BroadcastReceiver poiReceiver = new ChatContentFragment$12(this);
 
 	public final void sendGroupCardToContact(GroupInfo info, Contact contact) {
 		if (contact == null) {
@@ -751,7 +751,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 				String.valueOf(Variables.user_id), Variables.user_name,
 				Variables.head_url);
 
-		DBEvent.post(new ChatContentFragment$InitBusinessCardRunnable(this,
+		DBEvent.post(new ChatContentFragment$60(this,
 				null, messagehistory));
 	}
 
@@ -776,7 +776,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 			chatAdapter.addMessageToListView(model, true);
 		}
 
-		DBEvent.post(new ChatContentFragment$RoomBusinessCardRunnable(this,
+		DBEvent.post(new ChatContentFragment$58(this,
 				null, messagehistory, room, model));
 	}
 
@@ -801,7 +801,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		messagehistory.contact = Contact.getOrCreate(
 				String.valueOf(Variables.user_id), Variables.user_name,
 				Variables.head_url);
-		DBEvent.post(new ChatContentFragment$SessionBusinessCardRunnable(this,
+		DBEvent.post(new ChatContentFragment$57(this,
 				null, messagehistory, session, model));
 	}
 
@@ -817,22 +817,22 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 								.getString(
 										R.string.chat_details_chat_remove_friend_last))
 				.setPositiveButton(R.string.pymk_cancel_recommend_certain,
-						new ChatContentFragment$BlacklistConfirmListener(this))
+						new ChatContentFragment$56(this))
 				.setNegativeButton(R.string.common_cancel,
-						new ChatContentFragment$BlacklistCancelListener(this)).create().show();
+						new ChatContentFragment$35(this)).create().show();
 	}
 
-	private BroadcastReceiver messageReloadReceiver = new ChatContentFragment$MessageReloadReceiver(this);
+	private BroadcastReceiver messageReloadReceiver = new ChatContentFragment$17(this);
 
-	private BroadcastReceiver videoPathReceiver = new ChatContentFragment$VideoPathReceiver(this);
+	private BroadcastReceiver videoPathReceiver = new ChatContentFragment$15(this);
 
-	private BroadcastReceiver softMessageReceiver = new ChatContentFragment$SoftMessageReceiver(this);
+	private BroadcastReceiver softMessageReceiver = new ChatContentFragment$16(this);
 
-	private BroadcastReceiver backgroundReceiver = new ChatContentFragment$BackgroundReceiver(this);
+	private BroadcastReceiver backgroundReceiver = new ChatContentFragment$6(this);
 	boolean textRestoreFlag = false;
 	boolean textSetByCode = false;
 
-	private BroadcastReceiver groupMemberReceiver = new ChatContentFragment$GroupMemberReceiver(this);
+	private BroadcastReceiver groupMemberReceiver = new ChatContentFragment$18(this);
 
 	private void initEmotionComponent() {
 		if (emotionLayout == null) {
@@ -1101,7 +1101,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 					15, this, chatAdapter.messageList.size());
 			return;
 		}
-		MessageUtils.INSTANCE.getHistoryMessage(new ChatContentFragment$FirstPageHistory(this),
+		MessageUtils.INSTANCE.getHistoryMessage(new ChatContentFragment$43(this),
 				15, this, 0);
 	}
 
@@ -1147,7 +1147,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 	}
 
 	private void loadData() {
-		DBEvent.post(new ChatContentFragment$LoadDataJob(this));
+		DBEvent.post(new ChatContentFragment$34(this));
 	}
 
 	private void requestChatState() {
@@ -1155,11 +1155,11 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 	}
 
 	private void postUiUpdate() {
-		RenrenApplication.getApplicationHandler().post(new ChatContentFragment$UiUpdateRunnable(this));
+		RenrenApplication.getApplicationHandler().post(new ChatContentFragment$51(this));
 	}
 
 	private void requestGroupDetail() {
-		ChatContentFragment$GetGroupDetailResponse o = new ChatContentFragment$GetGroupDetailResponse(this);
+		ChatContentFragment$53 o = new ChatContentFragment$53(this);
 		ServiceProvider.getGroupDetail(mUserId, o);
 	}
 
@@ -1173,7 +1173,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		}
 		resendDialog = new RenrenConceptDialog$Builder(getBaseActivity())
 				.setMessage(getBaseActivity().getResources().getString(2131757374, fileSize))
-				.setPositiveButton(2131757373, new ChatContentFragment$SendConfirmListener(this, path, extra))
+				.setPositiveButton(2131757373, new ChatContentFragment$14(this, path, extra))
 				.setNegativeButton(2131757372, null).create();
 		resendDialog.show();
 	}
@@ -1182,7 +1182,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		if (TextUtils.isEmpty(videoPath)) {
 			return;
 		}
-		DBEvent.post(new ChatContentFragment$VideoSendJob(this, null, videoPath, imagePath));
+		DBEvent.post(new ChatContentFragment$41(this, null, videoPath, imagePath));
 	}
 
 	public static boolean matches(String text, String regex) {
@@ -1210,7 +1210,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		messagehistory.data3 = cityName;
 		ChatMessageModel model = new ChatMessageModel(messagehistory);
 		chatAdapter.addMessageToListView(model, true);
-		DBEvent.post(new ChatContentFragment$PoiJob(this, null, messagehistory, model));
+		DBEvent.post(new ChatContentFragment$40(this, null, messagehistory, model));
 	}
 
 	public static void sendBusinessCardBroadcast(long uid, String name, String headUrl,
@@ -1296,15 +1296,15 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 				imageView.setVisibility(View.INVISIBLE);
 				loadingView.setVisibility(View.VISIBLE);
 				Looper.myQueue().addIdleHandler(
-						new ChatContentFragment$ApngIdleHandler(this, fileCachePath, imageView, loadingView));
+						new ChatContentFragment$22(this, fileCachePath, imageView, loadingView));
 				return;
 			}
 			RenrenApplication.getApplicationHandler().post(
-					new ChatContentFragment$ApngLoadingRunnable(this, imageView, loadingView));
+					new ChatContentFragment$23(this, imageView, loadingView));
 			String downloadPath = ApngDownloadUtil.getDownloadPath(url);
 			new StringBuilder("loadAPngAnim downLoadApngFiles: ").append(url);
 			ApngDownloadUtil.download(url, downloadPath,
-					new ChatContentFragment$ApngDownloadListener(this, downloadPath, url, imageView, loadingView),
+					new ChatContentFragment$24(this, downloadPath, url, imageView, loadingView),
 					new ChatContentFragment$ApngDownloadFailListener(this));
 		}
 	}
@@ -1324,7 +1324,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		if (TextUtils.isEmpty(path)) {
 			return;
 		}
-		DBEvent.post(new ChatContentFragment$SecretPhotoJob(this, null, liveTime, path));
+		DBEvent.post(new ChatContentFragment$46(this, null, liveTime, path));
 	}
 
 	private void sendPhotos(ArrayList<PhotoInfoModel> photos) {
@@ -1440,7 +1440,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 				: bitmap);
 		adapter.addMessageToListView(newModel, true);
 		callBack.onSendStart();
-		ServiceProvider.uploadPhoto(new ChatContentFragment$VideoThumbResponse(newModel, callBack, videoPath),
+		ServiceProvider.uploadPhoto(new ChatContentFragment$42(newModel, callBack, videoPath),
 				thumbData, "", false, null);
 	}
 
@@ -1867,7 +1867,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 			if (messageHistory == null) {
 				return;
 			}
-			DBEvent.post(new ChatContentFragment$ForwardMessageJob(this, null, messageHistory));
+			DBEvent.post(new ChatContentFragment$37(this, null, messageHistory));
 		}
 	}
 
@@ -1927,7 +1927,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		ChatMessageModel model = new ChatMessageModel(messagehistory);
 		chatAdapter.addMessageToListView(model, true);
 
-		DBEvent.post(new ChatContentFragment$BusinessCardJob(this, null, messagehistory, model));
+		DBEvent.post(new ChatContentFragment$39(this, null, messagehistory, model));
 	}
 
 	private void uploadSecretGift(String recordId, String state, String postscript,
@@ -1939,7 +1939,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		if (TextUtils.isEmpty(recordId)) {
 			return;
 		}
-		DBEvent.post(new ChatContentFragment$SecretGiftJob(this, null, recordId, state,
+		DBEvent.post(new ChatContentFragment$47(this, null, recordId, state,
 				postscript, secretGiftImg, secretGiftActUrl, secretGiftActUrlIos,
 				secretGiftName, secretGiftLevel));
 	}
@@ -1948,7 +1948,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 	public View createCenterView(Context context, ViewGroup viewGroup) {
 		if (rightTitleView == null) {
 			rightTitleView = TitleBarUtils.createThemedIconView(context);
-			rightTitleView.setOnClickListener(new ChatContentFragment$TitleBackClickListener(this));
+			rightTitleView.setOnClickListener(new ChatContentFragment$52(this));
 		}
 		return rightTitleView;
 	}
@@ -1962,7 +1962,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 			chatBack.setTextColor(RenrenApplication.getContext()
 					.getResources()
 					.getColor(R.color.common_top_text_color));
-			chatBack.setOnClickListener(new ChatContentFragment$LiveBlacklistClickListener(this));
+			chatBack.setOnClickListener(new ChatContentFragment$56(this));
 			return chatBack;
 		} else {
 			final View titleBlackRight = View.inflate(getBaseActivity(),
@@ -2144,8 +2144,8 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		onInitViews();
 		initVariablesState();
 		bindInputListeners();
-		rootLayout.setSizeChangeCallBack(new ChatContentFragment$SizeChangeCallBack(this));
-		DBEvent.post(new ChatContentFragment$CreateViewJob(this, null));
+		rootLayout.setSizeChangeCallBack(new ChatContentFragment$20(this));
+		DBEvent.post(new ChatContentFragment$21(this, null));
 		readPhoneStateFlag();
 		activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		rootLayout.setFocusable(true);
@@ -2196,7 +2196,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 			RenrenApplication.getApplicationHandler()
 					.removeCallbacks(apngHideTask);
 			RenrenApplication.getApplicationHandler().postDelayed(
-					new ChatContentFragment$HideCountRunnable(this), 800);
+					new ChatContentFragment$44(this), 800);
 		}
 	}
 
@@ -2229,7 +2229,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		String msg = mEditText.getText().toString();
 		if (draftChanged) {
 			draftCache.put(mUserId + chatAction.name(), msg);
-			DBEvent.post(new ChatContentFragment$SaveDraftJob(this, msg));
+			DBEvent.post(new ChatContentFragment$45(this, msg));
 		}
 		if (voicePublisherView != null
 				&& voicePublisherView.getVisibility() == View.VISIBLE) {
@@ -2338,7 +2338,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		savedOrientation = activity.getRequestedOrientation();
 		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		DBEvent.post(new ChatContentFragment$ResumeJob(this, null));
+		DBEvent.post(new ChatContentFragment$19(this, null));
 		initVariablesState();
 	}
 
@@ -2398,7 +2398,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 				scrollPosition = firstVisiblePosition - 9;
 			}
 			chatListView.smoothScrollToPosition(scrollPosition);
-			chatListView.postDelayed(new ChatContentFragment$SmoothScrollTopRunnable(this), 200);
+			chatListView.postDelayed(new ChatContentFragment$4(this), 200);
 			chatListView.postDelayed(new ChatContentFragment$FirstItemRunnable(this), 250);
 		}
 	}
@@ -2445,7 +2445,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 			}
 		}
 		if (activity != null && chatAdapter != null && chatListView != null) {
-			activity.runOnUiThread(new ChatContentFragment$HistoryLoadedRunnable(this, models));
+			activity.runOnUiThread(new ChatContentFragment$50(this, models));
 		}
 	}
 }

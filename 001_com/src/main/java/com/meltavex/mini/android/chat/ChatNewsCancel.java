@@ -17,7 +17,7 @@ public class ChatNewsCancel extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Variables.userId != 0) {// 如果未登录或未完成就消失
+		if (Variables.user_id != 0) {// 如果未登录或未完成就消失
 			Intent intent = getIntent();
 			String uid = intent.getStringExtra("uid");
 

@@ -167,13 +167,13 @@ public class DebugConfigListActivity extends Activity {
 		};
 		
 		// init must run before the adapter is built, because the adapter is handed
-		// manager.items.getItemList().
+		// manager.items.getItems().
 		manager.init(settingType);
 
 		if (settingType > 1) {
 			listView.setOnItemClickListener(this.mItemClickListener);
 		}
-		adapter = new DebugConfigListAdapter(this, manager.items.getItemList(),
+		adapter = new DebugConfigListAdapter(this, manager.items.getItems(),
 				settingType);
 		listView.setAdapter(adapter);
 	}
@@ -310,7 +310,7 @@ public class DebugConfigListActivity extends Activity {
 				} else {
 					// selectedIndex is a list position here, taken from the same item list the
 					// adapter shows.
-					data = manager.items.getItemList().get(selectedIndex).getData();
+					data = manager.items.getItems().get(selectedIndex).getData();
 				}
 			}
 
@@ -323,7 +323,7 @@ public class DebugConfigListActivity extends Activity {
 				if (selectedIndex == -1) {
 					value = commentEdit.getText().toString();
 				} else {
-					value = manager.items.getItemList().get(selectedIndex)
+					value = manager.items.getItems().get(selectedIndex)
 							.getText();
 				}
 			}

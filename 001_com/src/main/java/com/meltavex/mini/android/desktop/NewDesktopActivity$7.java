@@ -30,7 +30,7 @@ class NewDesktopActivity$7 implements View.OnClickListener {
             // Needs login and a bound phone. Logged-in users without a phone are sent to bind one,
             // and logged-out users get nothing.
             if (SettingManager.getInstance().isLoggedIn() && SettingManager.getInstance().isPhoneBound()) {
-                if (!SysUtils.isRecordSupported()) {
+                if (!SysUtils.isArmDevice()) {
                     Methods.showToast(this.activity.getResources().getString(2131428505),false);
                 } else if ((new RecorderDataSaveHelper(this.activity)).isRecentlySaved()) {
                     (new LiveRoomDialogHelper()).showNetworkErrorDialog(this.activity);

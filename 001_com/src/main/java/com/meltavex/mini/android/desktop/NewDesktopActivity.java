@@ -131,7 +131,7 @@ public class NewDesktopActivity extends BaseActivity implements NewDesktopTabHos
         } else {
             Looper.myQueue().addIdleHandler(new NewDesktopActivity$16(this));
         }
-        Looper.myQueue().addIdleHandler(new NewDesktopActivity$9(this));
+        Looper.myQueue().addIdleHandler(new NewDesktopActivity$15(this));
         new NewDesktopActivity$17(this).execute();
         if (SettingManager.getInstance().isLoggedIn()) {
             requestStartupData(true);

@@ -64,10 +64,6 @@ public class DiscoverContentHeadView<T> extends View {
 	private DiscoverContentClickListener clickListener;
 	private T mItem;
 
-	public static enum HeadIconType {
-		HOT_IDENTIFY_ICON , ZHUBO_IDENTIFY_ICON ,NO_ICON
-	}
-
 	private float iconScale = 1.0f;
 
 	// 覆盖在头像上的 icon
@@ -80,7 +76,7 @@ public class DiscoverContentHeadView<T> extends View {
 	 */
 	private static WeakReference<Bitmap> hotIconBitmapRef; 
 	private static WeakReference<Bitmap> zhuboIconBitmapRef;
-	private HeadIconType iconType = HeadIconType.NO_ICON;
+	private DiscoverContentHeadView$HeadIconType iconType = DiscoverContentHeadView$HeadIconType.NO_ICON;
 
 	private int hotIconWidth;
 	private int hotIconHeight;
@@ -230,13 +226,13 @@ public class DiscoverContentHeadView<T> extends View {
 	}
 	
 	private void drawIcons(Canvas canvas) {
-		if (iconType == HeadIconType.ZHUBO_IDENTIFY_ICON) {
+		if (iconType == DiscoverContentHeadView$HeadIconType.ZHUBO_IDENTIFY_ICON) {
 			Rect rect = new Rect();
 			rect.set(iconLeft - zhuboIconWidth , imageSize - zhuboIconHeight + margin
 					, imageSize + margin , imageSize + margin);
 			zhuboIconDrawable.setBounds(rect);
 			zhuboIconDrawable.draw(canvas);
-		} else if (iconType == HeadIconType.HOT_IDENTIFY_ICON) {
+		} else if (iconType == DiscoverContentHeadView$HeadIconType.HOT_IDENTIFY_ICON) {
 			Rect rect = new Rect();
 			rect.set(iconLeft - hotIconWidth , imageSize - hotIconHeight + margin,
 					imageSize + margin , imageSize + margin);
@@ -354,13 +350,13 @@ public class DiscoverContentHeadView<T> extends View {
 			// imageSize 80, textTop 20 and mOffset 5 it is 85.
 			canvas.drawText(subName, imageSize + margin*2, margin*2+imageSize - this.textTop + mOffset, subNamePaint);
 		}
-		if (iconType == HeadIconType.ZHUBO_IDENTIFY_ICON) {
+		if (iconType == DiscoverContentHeadView$HeadIconType.ZHUBO_IDENTIFY_ICON) {
 			Rect rect = new Rect();
 			rect.set(iconLeft - zhuboIconWidth , imageSize - zhuboIconHeight + margin
 					, imageSize + margin , imageSize + margin);
 			zhuboIconDrawable.setBounds(rect);
 			zhuboIconDrawable.draw(canvas);
-		} else if (iconType == HeadIconType.HOT_IDENTIFY_ICON) {
+		} else if (iconType == DiscoverContentHeadView$HeadIconType.HOT_IDENTIFY_ICON) {
 			Rect rect = new Rect();
 			rect.set(iconLeft - hotIconWidth , imageSize - hotIconHeight + margin,
 					imageSize + margin , imageSize + margin);
@@ -470,7 +466,7 @@ public class DiscoverContentHeadView<T> extends View {
 	}
 	
 	public void setItem(T item, DiscoverContentClickListener listener,
-			boolean isRound, String headUrl, String name, String subName, HeadIconType iconType) {
+			boolean isRound, String headUrl, String name, String subName, DiscoverContentHeadView$HeadIconType iconType) {
 		mItem = item;
 		this.mName = name;
 		this.subName = subName;
@@ -483,7 +479,7 @@ public class DiscoverContentHeadView<T> extends View {
 	}
 	
 	public void setItem(T item, DiscoverContentClickListener listener,
-			boolean isRound, String headUrl, String name, String subName, HeadIconType iconType, String tagText) {
+			boolean isRound, String headUrl, String name, String subName, DiscoverContentHeadView$HeadIconType iconType, String tagText) {
 		mItem = item;
 		this.mName = name;
 		this.subName = subName;

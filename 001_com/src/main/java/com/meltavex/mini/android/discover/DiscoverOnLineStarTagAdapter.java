@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
-import com.meltavex.mini.android.friends.at.view.AbsHListView$LayoutParams;
+import com.meltavex.mini.android.friends.at.view.AbsHListView;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 
@@ -31,7 +31,7 @@ public class DiscoverOnLineStarTagAdapter extends BaseAdapter {
      */
     public int itemWidth = Methods.dpToPx(10);
     private RelativeLayout.LayoutParams tabLayoutParams;
-    private AbsHListView$LayoutParams itemLayoutParams;
+    private AbsHListView.LayoutParams itemLayoutParams;
     private TextPaint textPaint;
     private boolean itemsMeasured = false;
     private int size;
@@ -57,7 +57,7 @@ public class DiscoverOnLineStarTagAdapter extends BaseAdapter {
         }
         size = tabNames.size();
 
-        itemLayoutParams = new AbsHListView$LayoutParams(itemWidth, Methods.dpToPx(40));
+        itemLayoutParams = new AbsHListView.LayoutParams(itemWidth, Methods.dpToPx(40));
         itemsMeasured = true;
     }
     public final void setTabs(List<String> tabs) {

@@ -14,6 +14,7 @@ import com.meltavex.mini.android.discover.view.DiscoverOnlineStarHeaderLayout;
 import com.meltavex.mini.android.errorMessage.EmptyErrorView;
 import com.meltavex.mini.android.live.view.INotifyRequestComplete;
 import com.meltavex.mini.android.relation.RelationSynchManager;
+import com.meltavex.mini.android.relation.RelationSynchManager$IRelationChangedListener;
 import com.meltavex.mini.android.relation.RelationStatus;
 import com.meltavex.mini.android.ui.ListViewScrollListener;
 import com.meltavex.mini.android.utils.Methods;
@@ -69,7 +70,7 @@ public abstract class DiscoverOnlineStarRankBaseSingleFragment extends
 	 * Registered in onCreate and removed in onDestroy under a key that ends with rankDuration, so
 	 * each duration tab has its own slot.
 	 */
-	private RelationSynchManager.IRelationChangedListener relationListener = new RelationSynchManager.IRelationChangedListener() {
+	private RelationSynchManager$IRelationChangedListener relationListener = new RelationSynchManager$IRelationChangedListener() {
 
 		@Override
 		public final void onRelationChanged(long j, RelationStatus relationStatus,

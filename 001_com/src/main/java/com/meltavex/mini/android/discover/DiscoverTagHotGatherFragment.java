@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.meltavex.mini.android.base.annotations.BackTop;
 import com.meltavex.mini.android.base.annotations.ProguardKeep;
 import com.meltavex.mini.android.errorMessage.EmptyErrorView;
-import com.meltavex.mini.android.friends.at.view.AdapterView$OnItemClickListener;
 import com.meltavex.mini.android.friends.at.view.HListView;
 import com.meltavex.mini.android.photo.stamportaggather.PhotoStampOrTagGatherFragment;
 import com.meltavex.mini.android.publisher.photo.PhotoManager;
@@ -558,10 +557,10 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 		hListView.setFooterDividersEnabled(false);
 		hListView.setDivider(null);
 		hListView.setOnItemClickListener(
-				new AdapterView$OnItemClickListener() {
+				new com.meltavex.mini.android.friends.at.view.AdapterView.OnItemClickListener() {
 					
 					@Override
-					public final void onItemClick(View view, int position) {
+					public final void onItemClick(com.meltavex.mini.android.friends.at.view.AdapterView<?> parent, View view, int position, long id) {
 						 PhotoStampOrTagGatherFragment.startGather(getBaseActivity(),
 											stampId,
 											name, type);

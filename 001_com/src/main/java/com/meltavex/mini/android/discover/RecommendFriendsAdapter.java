@@ -29,7 +29,7 @@ import com.meltavex.mini.android.profile.UserFragment2;
 import com.meltavex.mini.android.relation.IRelationCallback;
 import com.meltavex.mini.android.relation.RelationStatus;
 import com.meltavex.mini.android.relation.RelationSynchManager;
-import com.meltavex.mini.android.relation.RelationSynchManager.IRelationChangedListener;
+import com.meltavex.mini.android.relation.RelationSynchManager$IRelationChangedListener;
 import com.meltavex.mini.android.relation.RelationUtils;
 import com.meltavex.mini.android.statisticsLog.OpLog;
 import com.meltavex.mini.android.statisticsLog.StatisticsLog;
@@ -83,7 +83,7 @@ public class RecommendFriendsAdapter extends BaseAdapter {
      */
     long lastClickTime = 0;
 
-    private IRelationChangedListener relationListener;
+    private RelationSynchManager$IRelationChangedListener relationListener;
 
     /**
      * The context must be a FragmentActivity, or the cast below throws ClassCastException. getView
@@ -118,7 +118,7 @@ public class RecommendFriendsAdapter extends BaseAdapter {
         // Keeps an item's status in step with relation changes made elsewhere. An item changes
         // only if its stored status equals the reported old status and differs from the new one,
         // so a repeated or out-of-date event is ignored. Only the first matching uid is changed.
-        relationListener = new IRelationChangedListener() {
+        relationListener = new RelationSynchManager$IRelationChangedListener() {
             @Override
             public void onRelationChanged(long uid, RelationStatus status,
                     RelationStatus newStatus) {

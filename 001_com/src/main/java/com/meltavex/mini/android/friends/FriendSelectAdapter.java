@@ -15,7 +15,7 @@ import com.meltavex.mini.utils.PinyinSearch;
  * row click is reported to itemSelectListener.
  */
 public class FriendSelectAdapter extends CommonFriendListAdapter {
-    OnFriendItemSelectListener itemSelectListener;
+    FriendSelectAdapter$OnFriendItemSelectListener itemSelectListener;
 
     public FriendSelectAdapter(Activity context,
                              CommonFriendListDataHolder dataHolder, CommonFriendListView listView,
@@ -28,7 +28,7 @@ public class FriendSelectAdapter extends CommonFriendListAdapter {
      *
      * @param listener 监听
      */
-    public final void setOnFriendItemSelectListener(OnFriendItemSelectListener listener) {
+    public final void setOnFriendItemSelectListener(FriendSelectAdapter$OnFriendItemSelectListener listener) {
         itemSelectListener = listener;
     }
 
@@ -156,10 +156,4 @@ public class FriendSelectAdapter extends CommonFriendListAdapter {
         StarUtil.applyBooleanIcon(holder.genderIconView, item.isRedHost, item.isStar);
     }
 
-    /**
-     * Called on every row click with the bound item, whatever the checkbox state.
-     */
-    public interface OnFriendItemSelectListener {
-        void onFriendItemSelected(FriendItem item);
-    }
 }

@@ -24,7 +24,7 @@ class ActionClickListener implements View.OnClickListener {
                     activity.getResources().getDrawable(R.drawable.arrow_down_icon), null);
             return;
         }
-        if (activity.selectedItems.size() > 0) { // 有选中项
+        if (activity.photoInfoList.size() > 0) { // 有选中项
             activity.clearSelection(); // 清空选中项
         } else {
             // 返回调用者一个结果码

@@ -15,7 +15,7 @@ class CancelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		activity.setResult(Activity.RESULT_CANCELED); // 返回调用者一个结果码
 		// Clears the selection before finishing, so no chosen items remain after cancelling.
-		activity.selectedItems.clear();
+		activity.photoInfoList.clear();
 		activity.finish();
 	}
 }

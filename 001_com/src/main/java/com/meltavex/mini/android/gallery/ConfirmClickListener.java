@@ -27,11 +27,11 @@ class ConfirmClickListener implements View.OnClickListener {
         }
 
         if (!activity.videoMode) { // 如果不是视频模式
-            if (activity.selectedItems != null
-                    && activity.selectedItems.size() > 0) {
+            if (activity.photoInfoList != null
+                    && activity.photoInfoList.size() > 0) {
                 OpLog.forKey("Ca")
                         .withSubKey("Cb")
-                        .withValue(String.valueOf(activity.selectedItems.size()))
+                        .withValue(String.valueOf(activity.photoInfoList.size()))
                         .submit();
 
             }
@@ -47,7 +47,7 @@ class ConfirmClickListener implements View.OnClickListener {
             activity.submitSelection();
         } else { // 如果是视频模式
             activity.confirmed.set(true);
-            float videoSize = activity.videoItems.get(0).getSize();
+            float videoSize = activity.selectedVideos.get(0).getSize();
             switch (activity.selectVideoFrom) {
             case 1:
                 // 15M

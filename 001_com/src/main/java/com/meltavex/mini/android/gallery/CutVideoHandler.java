@@ -39,7 +39,7 @@ class CutVideoHandler extends Handler {
         Intent i = new Intent(activity, CutVideoActivity.class);
 
         // 传递原视频路径
-        i.putExtra("video_path", activity.videoItems.get(0).getPath());
+        i.putExtra("video_path", activity.selectedVideos.get(0).getPath());
         i.putExtra("from",
                 (activity.sourceFrom == null) ? "from_pop_menu"
                         : activity.sourceFrom);
@@ -74,7 +74,7 @@ class CutVideoHandler extends Handler {
         i.putExtra("select_video_from", activity.selectVideoFrom);
         activity.startActivity(i);
         AnimationManager.applyTransition(activity, false,
-                ActivityAnimationType.PUBLISHER_SHOW);
+                AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
     }
 
 }

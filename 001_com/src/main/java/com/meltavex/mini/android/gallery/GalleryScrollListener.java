@@ -30,7 +30,7 @@ class GalleryScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (activity.galleryAdapter == null) {
+		if (activity.adapter == null) {
 			return;
 		}
 		// Thumbnail loading pauses only during a fling, and only when more than 20 items are
@@ -38,17 +38,17 @@ class GalleryScrollListener implements AbsListView.OnScrollListener {
 		if (activity.count > 20) {
 			switch (scrollState) {
 			case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-				activity.thumbnailLoader.setPauseWork(true);
+				activity.imageLoader.setPauseWork(true);
 				break;
 			case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-				activity.thumbnailLoader.setPauseWork(false);
+				activity.imageLoader.setPauseWork(false);
 				break;
 			case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-				activity.thumbnailLoader.setPauseWork(false);
+				activity.imageLoader.setPauseWork(false);
 				break;
 			}
 		} else {
-			activity.thumbnailLoader.setPauseWork(false);
+			activity.imageLoader.setPauseWork(false);
 		}
 	}
 }

@@ -24,8 +24,8 @@ class LoadFinishRunnable implements Runnable {
         } else {
             listener.activity.emptyView.setVisibility(View.GONE);
             listener.activity.gridView.setVisibility(View.VISIBLE);
-            if (listener.activity.galleryAdapter != null) {
-                listener.activity.galleryAdapter.notifyDataSetChanged();
+            if (listener.activity.adapter != null) {
+                listener.activity.adapter.notifyDataSetChanged();
             }
         }
     }

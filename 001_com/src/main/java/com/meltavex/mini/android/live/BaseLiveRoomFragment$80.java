@@ -2,9 +2,9 @@ package com.meltavex.mini.android.live;
 
 import android.view.View;
 
-import com.meltavex.mini.android.friends.at.view.AdapterView$OnItemClickListener;
+import com.meltavex.mini.android.friends.at.view.AdapterView;
 
-class BaseLiveRoomFragment$80 implements AdapterView$OnItemClickListener {
+class BaseLiveRoomFragment$80 implements AdapterView.OnItemClickListener {
     private BaseLiveRoomFragment fragment;
 
     BaseLiveRoomFragment$80(BaseLiveRoomFragment baseLiveRoomFragment) {

@@ -3,7 +3,7 @@ package com.meltavex.mini.android.loginB;
 import android.content.Context;
 import android.content.Intent;
 
-import com.meltavex.mini.android.gallery.AsyncTask;
+import android.os.AsyncTask;
 import com.meltavex.mini.android.loginfree.register.LoginStatusHelper;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.talk.ThirdPushManager;

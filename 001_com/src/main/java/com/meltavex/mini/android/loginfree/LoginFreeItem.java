@@ -27,6 +27,8 @@ public class LoginFreeItem implements AddFriendState {
     private String remark;
     private String content;
     public String renrenName;
+    /** Add-friend request state of this person, one of the AddFriendState values. */
+    public int requestState = STATE_IDLE;
 
     public LoginFreeItem() {
         this.userId = 0;
@@ -43,6 +45,19 @@ public class LoginFreeItem implements AddFriendState {
 
     public final String getUserName() {
         return this.userName;
+    }
+
+    public final String getContent() {
+        return this.content;
+    }
+
+    /** The person's recent texts; the first non-null one is shown. */
+    public final String[] getContents() {
+        return this.extras;
+    }
+
+    public final int getContentCount() {
+        return this.extras == null ? 0 : this.extras.length;
     }
 
     public final String getPhoneNumber() {

@@ -48,19 +48,19 @@ class UploadPortraitFragment$5$1 implements Runnable {
 							switch (i) {
 							case 0:
 								fragment.loadItemImage(fragment.itemImageView1, loginFriend.getHeadUrl());
-								fragment.itemNameView1.setText(loginFriend.getName());
+								fragment.itemNameView1.setText(loginFriend.getUserName());
 								break;
 							case 1:
 								fragment.loadItemImage(fragment.itemImageView2, loginFriend.getHeadUrl());
-								fragment.itemNameView2.setText(loginFriend.getName());
+								fragment.itemNameView2.setText(loginFriend.getUserName());
 								break;
 							case 2:
 								fragment.loadItemImage(fragment.itemImageView3, loginFriend.getHeadUrl());
-								fragment.itemNameView3.setText(loginFriend.getName());
+								fragment.itemNameView3.setText(loginFriend.getUserName());
 								break;
 							case 3:
 								fragment.loadItemImage(fragment.itemImageView4, loginFriend.getHeadUrl());
-								fragment.itemNameView4.setText(loginFriend.getName());
+								fragment.itemNameView4.setText(loginFriend.getUserName());
 								break;
 							default:
 								break;

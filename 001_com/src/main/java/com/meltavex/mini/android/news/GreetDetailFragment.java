@@ -13,7 +13,7 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.chat.ChatAction;
 import com.meltavex.mini.android.chat.ChatContentActivity;
 import com.meltavex.mini.android.dao.GreetDAO;
-import com.meltavex.mini.android.gallery.AsyncTask;
+import android.os.AsyncTask;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;

@@ -11,7 +11,7 @@ import com.meltavex.mini.android.dao.DAOFactory;
 import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.GreetDAO;
 import com.meltavex.mini.android.errorMessage.EmptyErrorView;
-import com.meltavex.mini.android.gallery.AsyncTask;
+import android.os.AsyncTask;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.base.BaseActivity;

@@ -1,6 +1,6 @@
 package com.meltavex.mini.android.news;
 
-import com.meltavex.mini.android.gallery.AsyncTask;
+import android.os.AsyncTask;
 
 // 连接Talk的异步任务
 final class NewsPushService$1 extends AsyncTask

@@ -1,6 +1,6 @@
 package com.meltavex.mini.android.news;
 
-import com.meltavex.mini.android.gallery.AsyncTask;
+import android.os.AsyncTask;
 
 // 断开Talk连接
 final class NewsPushService$2 extends AsyncTask

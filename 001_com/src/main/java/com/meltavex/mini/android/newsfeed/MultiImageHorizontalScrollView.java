@@ -14,7 +14,7 @@ import com.meltavex.mini.android.img.recycling.ImageLoadingListener;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 import com.meltavex.mini.android.newsfeed.binder.NewsfeedImageHelper;
-import com.meltavex.mini.android.newsfeed.binder.NewsfeedImageHelper$PhotoType;
+import com.meltavex.mini.android.newsfeed.binder.NewsfeedImageHelper.PhotoType;
 import com.meltavex.mini.android.service.VarComponent;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.view.IconImageView;
@@ -239,7 +239,7 @@ public class MultiImageHorizontalScrollView extends HorizontalScrollView impleme
             String url = this.mUrls[n2];
             boolean showCount = !hideImageCount;
             int size = helper.thumbSize;
-            String photoUrl = helper.buildPhotoUrl(NewsfeedImageHelper$PhotoType.MULTI, url);
+            String photoUrl = helper.buildPhotoUrl(NewsfeedImageHelper.PhotoType.MULTI, url);
             // A result without an http prefix is treated as a local path and wrapped with the file
             // scheme.
             if (photoUrl != null && !photoUrl.startsWith("http")) {

@@ -13,7 +13,7 @@ import com.meltavex.mini.android.ui.base.fragment.RRFragmentAdapter;
 class NewsFeedMainFragment$5 extends RRFragmentAdapter {
     private NewsFeedMainFragment fragment;
 
-    NewsFeedMainFragment$5(NewsFeedMainFragment fragment, BaseActivity baseActivity, NewsfeedContentFragment.NewsFeedFragmentListener newsFeedFragmentListener, View view) {
+    NewsFeedMainFragment$5(NewsFeedMainFragment fragment, BaseActivity baseActivity, NewsfeedContentFragment$NewsFeedFragmentListener newsFeedFragmentListener, View view) {
         super(baseActivity, null, null);
         this.fragment = fragment;
     }

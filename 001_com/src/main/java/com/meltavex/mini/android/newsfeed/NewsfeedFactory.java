@@ -18,7 +18,6 @@ import com.meltavex.mini.android.newsfeed.insert.model.RecBlog;
 import com.meltavex.mini.android.newsfeed.insert.model.RecPhoto;
 import com.meltavex.mini.android.newsfeed.item.ChartTopicItem;
 import com.meltavex.mini.android.newsfeed.model.NewsfeedAdsItem;
-import com.meltavex.mini.android.newsfeed.model.NewsfeedAppItem;
 import com.meltavex.mini.android.newsfeed.model.NewsfeedFriendData;
 import com.meltavex.mini.android.newsfeed.model.NewsfeedLiveVideoItem;
 import com.meltavex.mini.android.newsfeed.model.NewsfeedMerchantData;
@@ -819,22 +818,23 @@ public class NewsfeedFactory {
             newsfeedItem.setShareOwnerName(jsonObject.getString("app_name"));
             newsfeedItem.setDescription(jsonObject.getString("appDescription"));
             NewsfeedAppItem newsfeedAppItem = new NewsfeedAppItem();
-            jsonObject.getNum("app_id");
-            jsonObject.getString("app_name");
-            jsonObject.getNum("appPlayerCount");
-            jsonObject.getString("appAppUrl");
-            jsonObject.getString("appSubtitle");
-            newsfeedAppItem.appImage = jsonObject.getString("appImage");
-            jsonObject.getString("appDescription");
-            jsonObject.getString("appActionName");
-            jsonObject.getString("appTitle");
-            jsonObject.getString("appActionLink");
-            jsonObject.getString("appMessage");
-            newsfeedAppItem.appUrl = jsonObject.getString("appUrl");
-            jsonObject.getNum("appRecCount");
-            jsonObject.getString("packageName");
-            jsonObject.getString("schemeUrl");
-            newsfeedAppItem.flag = jsonObject.getNum("flag") == 1;
+            // The same keys NewsfeedDAO writes back from the item's getters.
+            newsfeedAppItem.setAppId(jsonObject.getNum("app_id"));
+            newsfeedAppItem.setAppName(jsonObject.getString("app_name"));
+            newsfeedAppItem.setInstallTime(jsonObject.getNum("appPlayerCount"));
+            newsfeedAppItem.setIconUrl(jsonObject.getString("appAppUrl"));
+            newsfeedAppItem.setDownloadUrl(jsonObject.getString("appSubtitle"));
+            newsfeedAppItem.setDescription(jsonObject.getString("appImage"));
+            newsfeedAppItem.setCategory(jsonObject.getString("appDescription"));
+            newsfeedAppItem.setVersion(jsonObject.getString("appActionName"));
+            newsfeedAppItem.setDeveloper(jsonObject.getString("appTitle"));
+            newsfeedAppItem.setScreenshot(jsonObject.getString("appActionLink"));
+            newsfeedAppItem.setRating(jsonObject.getString("appMessage"));
+            newsfeedAppItem.setSummary(jsonObject.getString("appUrl"));
+            newsfeedAppItem.setDownloadCount(jsonObject.getNum("appRecCount"));
+            newsfeedAppItem.setPackageName(jsonObject.getString("packageName"));
+            newsfeedAppItem.setTag(jsonObject.getString("schemeUrl"));
+            newsfeedAppItem.setInstalled(jsonObject.getNum("flag") == 1);
             newsfeedItem.setAppItem(newsfeedAppItem);
         }
         newsfeedItem.setAdGroupId(jsonObject.getString("adgroupId"));
@@ -1182,33 +1182,31 @@ public class NewsfeedFactory {
             jsonObject.getString("module_name");
             jsonObject.getNum("school_id");
         }
-        // Type 6002 stores the app fields the same way 8201 does, and also records whether the app
-        // is internal.
+        // Type 6002 stores the app fields the same way 8201 does.
         if (jsonObject.getNum("type") == 6002) {
             newsfeedItem.setForwardComment(jsonObject.getString("appTitle"));
             newsfeedItem.setShareOwnerName(jsonObject.getString("app_name"));
             newsfeedItem.setDescription(jsonObject.getString("appDescription"));
             NewsfeedAppItem newsfeedAppItem2 = new NewsfeedAppItem();
-            jsonObject.getNum("app_id");
-            jsonObject.getString("app_name");
-            jsonObject.getNum("appPlayerCount");
-            jsonObject.getString("appAppUrl");
-            jsonObject.getString("appSubtitle");
-            newsfeedAppItem2.appImage = jsonObject.getString("appImage");
-            jsonObject.getString("appDescription");
-            jsonObject.getString("appActionName");
-            jsonObject.getString("appTitle");
-            jsonObject.getString("appActionLink");
-            jsonObject.getString("appMessage");
-            newsfeedAppItem2.appUrl = jsonObject.getString("appUrl");
+            newsfeedAppItem2.setAppId(jsonObject.getNum("app_id"));
+            newsfeedAppItem2.setAppName(jsonObject.getString("app_name"));
+            newsfeedAppItem2.setInstallTime(jsonObject.getNum("appPlayerCount"));
+            newsfeedAppItem2.setIconUrl(jsonObject.getString("appAppUrl"));
+            newsfeedAppItem2.setDownloadUrl(jsonObject.getString("appSubtitle"));
+            newsfeedAppItem2.setDescription(jsonObject.getString("appImage"));
+            newsfeedAppItem2.setCategory(jsonObject.getString("appDescription"));
+            newsfeedAppItem2.setVersion(jsonObject.getString("appActionName"));
+            newsfeedAppItem2.setDeveloper(jsonObject.getString("appTitle"));
+            newsfeedAppItem2.setScreenshot(jsonObject.getString("appActionLink"));
+            newsfeedAppItem2.setRating(jsonObject.getString("appMessage"));
+            newsfeedAppItem2.setSummary(jsonObject.getString("appUrl"));
             jsonObject.getString("originNewUrl");
-            jsonObject.getNum("appRecCount");
-            jsonObject.getString("packageName");
-            jsonObject.getString("schemeUrl");
-            newsfeedAppItem2.flag = jsonObject.getNum("flag") == 1;
+            newsfeedAppItem2.setDownloadCount(jsonObject.getNum("appRecCount"));
+            newsfeedAppItem2.setPackageName(jsonObject.getString("packageName"));
+            newsfeedAppItem2.setTag(jsonObject.getString("schemeUrl"));
+            newsfeedAppItem2.setInstalled(jsonObject.getNum("flag") == 1);
             newsfeedItem.setAppItem(newsfeedAppItem2);
             TextUtils.isEmpty(jsonObject.getString("appSize"));
-            newsfeedAppItem2.isInternal = jsonObject.getNum("appIsInternal") == 1;
         }
         // For type 150, only non-null meta values replace fields on the item.
         if (jsonObject.getNum("type") == 150) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.newsfeed.binder.NewsfeedImageHelper;
-import com.meltavex.mini.android.newsfeed.binder.NewsfeedImageHelper$PhotoType;
+import com.meltavex.mini.android.newsfeed.binder.NewsfeedImageHelper.PhotoType;
 import com.meltavex.mini.android.newsfeed.model.PopularityPopStarModel;
 import com.meltavex.mini.android.service.VarComponent;
 
@@ -41,7 +41,7 @@ public class NewsfeedHeaderPopStarViewCtrl extends NewsfeedBasePopStarViewCtrl {
         // Only non-empty URLs ending in ".jpg" are rewritten to the 720-wide q85 form. All others
         // load as given.
         if (!TextUtils.isEmpty(url) && url.endsWith(".jpg")) {
-            url = NewsfeedImageHelper.getInstance().buildPhotoUrl(NewsfeedImageHelper$PhotoType.IMAGE_WIDTH720Q85, url);
+            url = NewsfeedImageHelper.getInstance().buildPhotoUrl(NewsfeedImageHelper.PhotoType.IMAGE_WIDTH720Q85, url);
         }
         starImage.loadImage(url, options, null);
         final String nickName = model.starAvatarUrl!=null?model.starAvatarUrl :"";

@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder;
 
 import com.meltavex.mini.android.gift.model.GiftChampionInfo;
 import com.meltavex.mini.android.like.LikeDataImpl;
+import com.meltavex.mini.android.like.LikeUser;
 import com.meltavex.mini.android.music.ugc.model.AudioModel;
 import com.meltavex.mini.android.news.NewsBirthdayItem;
 import com.meltavex.mini.android.newsfeed.insert.model.AccountData;
@@ -22,13 +23,13 @@ import com.meltavex.mini.android.newsfeed.insert.model.RecAccount;
 import com.meltavex.mini.android.newsfeed.insert.model.RecBlog;
 import com.meltavex.mini.android.newsfeed.insert.model.RecPhoto;
 import com.meltavex.mini.android.newsfeed.item.ChartTopicItem;
-import com.meltavex.mini.android.newsfeed.model.NewsfeedAppItem;
 import com.meltavex.mini.android.newsfeed.model.NewsfeedFriendData;
 import com.meltavex.mini.android.newsfeed.model.NewsfeedLiveVideoItem;
 import com.meltavex.mini.android.newsfeed.model.NewsfeedMerchantData;
 import com.meltavex.mini.android.newsfeed.model.NewsfeedRecLivingFriendInfo;
 import com.meltavex.mini.android.newsfeed.model.PhotoTagItem;
 import com.meltavex.mini.android.newsfeed.video.VideoModel;
+import com.meltavex.mini.android.video.play.entity.ShortVideoItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +121,7 @@ public class NewsfeedItem {
     private String ownerName;
     private String ownerUrl;
     private String ownerText;
-    private long ownerId;
+    public long ownerId;
     private long ownerTime;
     private long ownerFlag;
     private String ownerExtra;
@@ -210,7 +211,7 @@ public class NewsfeedItem {
     private String summary;
     private long time;
     private String title;
-    private int type;
+    public int type;
     public int videoHeight;
     private String videoUrl;
     public int videoWidth;
@@ -276,7 +277,7 @@ public class NewsfeedItem {
         return linkTitle;
     }
 
-    private String getLinkUrl() {
+    public String getLinkUrl() {
         return linkUrl;
     }
 
@@ -296,7 +297,7 @@ public class NewsfeedItem {
         return linkDesc;
     }
 
-    private SpannableStringBuilder getSummarySpan() {
+    public SpannableStringBuilder getSummarySpan() {
         return summarySpan;
     }
 
@@ -1717,5 +1718,2807 @@ public class NewsfeedItem {
 
     public final void setPicHeights(int[] picHeights) {
         this.picHeights = picHeights;
+    }
+
+    // ---- accessors under the names the feed code uses ----
+    public boolean actionsRestricted;
+    public int auditStatus;
+    public String badge;
+    public boolean blockReportHidden;
+    public boolean canDelete;
+    public int collectType;
+    public boolean commentForbidden;
+    public int coverType;
+    public String coverUrl;
+    public boolean deletable;
+    public boolean deleteEnabled;
+    public boolean editable;
+    public String extraPayload;
+    public int followCount;
+    public int[] followThreshold;
+    public int[] followThresholds;
+    public boolean friendActionsHidden;
+    public boolean fromHomePage;
+    public boolean fromNewsfeed;
+    public boolean fromOwnProfile;
+    public boolean fromProfile;
+    public boolean fromProfileList;
+    public int fromType;
+    public boolean hasAccess;
+    public boolean isCollection;
+    public boolean isDeleted;
+    public boolean isHidden;
+    public boolean isLiveRoom;
+    public boolean isMine;
+    public boolean isNobility;
+    public boolean isOwnFeed;
+    public boolean isOwner;
+    public boolean isProfileFeed;
+    public boolean isSelf;
+    public boolean isSharedFeed;
+    public int itemType;
+    public String nobilityLogo;
+    public String nobilityLogoUrl;
+    public String nobilityUrl;
+    public String officialUrl;
+    public int ownerType;
+    public long ownerUid;
+    public int passwordState;
+    public String pid;
+    public int privacyType;
+    public int profileListType;
+    public int profileType;
+    public int relationType;
+    public int reviewResult;
+    public int reviewStatus;
+    public long shareOwnerId;
+    public int shareSourceType;
+    public int shareStatus;
+    public int shareType;
+    public String shortVideoId;
+    public ShortVideoItem shortVideoInfo;
+    public int shortVideoStatus;
+    public String shortVideoUrl;
+    public boolean showNobilityIcon;
+    public int showType;
+    public int sourceType;
+    public int status;
+    public int statusType;
+    public int uploadProgress;
+    public int videoFlag;
+    public ShortVideoItem videoInfo;
+    public String videoMainUrl;
+    public int videoStatus;
+    public boolean vip;
+    public boolean visibleToFriends;
+    private int actionType;
+    private long userId;
+    private String userName;
+    private String adGroupId;
+    private String adId;
+    private Long advertId;
+    private int albumCount;
+    private long albumId;
+    private String appAndroidUrl;
+    private int attachmentCount;
+    private String[] digests;
+    private int[] bigHeights;
+    private long[] mediaIds;
+    private String[] mainUrls;
+    private String[] attachmentTypes;
+    private String[] urls;
+    private int[] bigWidths;
+    private String barTitle;
+    private String bigEmoticon;
+    private int bigHeight;
+    private int bigWidth;
+    private String cardHeadUrl;
+    private long cardUserId;
+    private String cardUserName;
+    private int chartPhotoHeight;
+    private String chartPhotoUrl;
+    private int chartPhotoWidth;
+    private String checkinContent;
+    private String cardCity;
+    private String clickThroughUrl;
+    private String clickTrackingUrl;
+    private AudioModel[] commentAudios;
+    private String[] commentContents;
+    private int commentMode;
+    private Vector<SpannableStringBuilder> commentSpans;
+    private long[] commentTimes;
+    private long[] commentUserIds;
+    private String[] commentUserNames;
+    private SpannableStringBuilder commentsSpan;
+    private String cardWorkplace;
+    private String compressUrl;
+    private String creativeId;
+    private SpannableStringBuilder descriptionSpan;
+    private int enterSource;
+    private int feedTag;
+    private boolean flagSet;
+    private String forwardComment;
+    private long fromId;
+    private String fromUserId;
+    private String cardGender;
+    private int[] gifFlags;
+    private long groupId;
+    private String headFrameUrl;
+    private long idByPoi;
+    private String impressionTrackingUrl;
+    private String[] largeUrls;
+    private long latitude;
+    private String link;
+    private boolean liveIcon;
+    private long longitude;
+    private long mediaId;
+    private long[] mediaOwnerIds;
+    private String nameByPoi;
+    private String nickName;
+    private long orderType;
+    private String originBigEmoticon;
+    private String originContent;
+    private long originPageId;
+    private String originStatus;
+    private long originStatusId;
+    private String originTitle;
+    private String originUrl;
+    private boolean ownProfile;
+    private long ownerSourceId;
+    private int photoCount;
+    private String[] photoUrls;
+    private String pidByPoi;
+    private String placeAddress;
+    private String placeComment;
+    private long placeId;
+    private String popularTag;
+    private long postId;
+    private int privacy;
+    private int privacyLevel;
+    private String proposal;
+    private String cardProvince;
+    private int readStatus;
+    private boolean redHost;
+    private int relation;
+    private String reportUrl;
+    private String reservedButtonTag;
+    private String reservedExplanation;
+    private String reservedIconUrl;
+    private String reservedTitle;
+    private long resourceId;
+    private String cardSchool;
+    private String shareComment;
+    private int shareCount;
+    private String shareOwnerName;
+    private String shareReason;
+    private long shareSourceId;
+    private boolean shortVideo;
+    private int sourceControl;
+    private long sourceId;
+    private long[] sourceIds;
+    private String specialForwardComment;
+    private String spreadClickUrl;
+    private boolean star;
+    private boolean starUser;
+    private long subType;
+    private String thumbFullUrl;
+    private String titleKeywords;
+    private String titleUrl;
+    private String userUrl;
+    private String videoPageUrl;
+    private int videoSupport;
+    private String vipHeadIconUrl;
+    private String actorHeadUrl;
+    private String actorUrl;
+    private long adAppId;
+    private String adSource;
+    private String address;
+    private String addressByPoi;
+    private String albumCover;
+    private String albumExtra;
+    private long albumOwnerId;
+    private int albumPhotoCount;
+    private int albumPrivacy;
+    private int albumVisibility;
+    private String attachTitle;
+    private int attachedImageHeight;
+    private String attachedImageUrl;
+    private int attachedImageWidth;
+    private String[] srcs;
+    private AudioModel[] audioModels;
+    private String audioUrl;
+    private long blogId;
+    private long blogOwner;
+    private String blogUrl;
+    private long campusGroupId;
+    private long campusPostId;
+    private long campusPostOwnerId;
+    private String cardIntro;
+    private String cardUserInfo;
+    private String checked;
+    private String checkinAddress;
+    private int checkinCount;
+    private long checkinId;
+    private String checkinTitle;
+    private String checkinUrl;
+    private String collectContent;
+    private int collectFlag;
+    private int collectSource;
+    private String commentByPoi;
+    private String commentByShare;
+    private long[] commentIds;
+    private String commentInfo;
+    private SpannableStringBuilder content;
+    private String contentText;
+    private int count;
+    private String[] coverUrls;
+    private long createTime;
+    private int defaultColumns;
+    private int displayColumns;
+    private int displayType;
+    private long evaluationId;
+    private String extraContent;
+    private String extraData;
+    private String extraInfo;
+    private String extraName;
+    private String extraText;
+    private String feedContent;
+    private int feedFlag;
+    private String feedScope;
+    private int feedSource;
+    private int feedSourceType;
+    private String formattedTitle;
+    private int forwardStatus;
+    private String forwardStatusCoolEmotion;
+    private long forwardStatusId;
+    private String friendName;
+    private int fromSource;
+    private int fromTag;
+    private String gameInfo;
+    private int giftHintType;
+    private long groupAlbumId;
+    private String groupCoverUrl;
+    private String groupDescription;
+    private String groupImage;
+    private String groupMaxMember;
+    private int groupMemberCount;
+    private String groupMembers;
+    private String groupName;
+    private int groupShareCount;
+    private String groupSummary;
+    private String headLink;
+    private String headSubtitle;
+    private String headTitle;
+    private String[] imageTypes;
+    private String imageUrl;
+    private String[] imageUrlArray;
+    private String insertDataList;
+    private String insertExtra;
+    private String insertFeedId;
+    private String insertId;
+    private String insertPosition;
+    private String insertSource;
+    private int insertType;
+    private int largeImageHeight;
+    private int largeImageWidth;
+    private String largeVoiceUrl;
+    private long latItude;
+    private String lbsContent;
+    private long lbsId;
+    private String likeDesc;
+    private int likeFriendCount;
+    private String likeFriends;
+    private String likeHeadUrl;
+    private int likeSource;
+    private boolean likeStatus;
+    private long[] likeUserTimestamps;
+    private String likeUsers;
+    private String liveInfo;
+    private long liveRoomId;
+    private long liveUserId;
+    private String logExtra;
+    private long longItude;
+    private String mainImageUrl;
+    private String[] mediaUrls;
+    private String middleVoiceUrl;
+    private String moreUrl;
+    private String needSid;
+    private long newsId;
+    private long originAlbumId;
+    private int originCommentCount;
+    private String originDescription;
+    private long originFeedId;
+    private long originFromId;
+    private String originFromName;
+    private String originImage;
+    private String originImageUrl;
+    private String originSummary;
+    private String originText;
+    private int originType;
+    private String ownerHead;
+    private String ownerHeadUrl;
+    private String pageExtra;
+    private String pageHeadUrl;
+    private long pageId;
+    private String pageImageUrl;
+    private String pageName;
+    private int pageType;
+    private String pageUrl;
+    private String permission;
+    private String photoExtra;
+    private long photoFullId;
+    private int photoPosition;
+    private String[] photoTitles;
+    private String[] photoTypes;
+    private int pictureCount;
+    private int pictureIndex;
+    private String placeName;
+    private SpannableStringBuilder plainContent;
+    private int playCount;
+    private String poiName;
+    private SpannableStringBuilder primaryText;
+    private String privacyExt;
+    private long publishTime;
+    private int recommendSource;
+    private String recommendTag;
+    private String recommendText;
+    private int recommendType;
+    private long relatedId;
+    private String relatedInfo;
+    private int replyCount;
+    private String reportContent;
+    private int repostCount;
+    private SpannableStringBuilder richContent;
+    private String richTitle;
+    private String rootContent;
+    private String[] secondaryImageUrls;
+    private SpannableStringBuilder secondaryText;
+    private String shareContent;
+    private String shareDescription;
+    private String shareExtra;
+    private long shareId;
+    private String shareLink;
+    private String shareParam;
+    private int sharePrivacy;
+    private String shareSource;
+    private int shareState;
+    private String shareSummary;
+    private String shareThumbUrl;
+    private SpannableStringBuilder shareTitle;
+    private long shareUserId;
+    private String shareUserName;
+    private int sharedPhotoCount;
+    private long shortVideoOwnerId;
+    private String singleImageUrl;
+    private String sourceExtra;
+    private String sourceIdByShare;
+    private String sourceLabel;
+    private int sourcePrivacyLevel;
+    private String sourceQuery;
+    private int sourceStatus;
+    private String sourceText;
+    private String spreadId;
+    private String spreadType;
+    private String spreadUrl;
+    private String statExtra;
+    private int statFlag;
+    private int statisticsTag;
+    private String statusContent;
+    private String statusCoolEmotion;
+    private String statusText;
+    private long tagId;
+    private int[] tagIds;
+    private int[] tagPhotoIds;
+    private String[] tertiaryImageUrls;
+    private String thumbUrl;
+    private String[] thumbnailUrls;
+    private String tinyVoiceUrl;
+    private String titleText;
+    private int totalPhotoCount;
+    private String trackingExtra;
+    private String url;
+    private String urlByPoi;
+    private String urlByShare;
+    private long[] userIdArray;
+    private String videoCoverUrl;
+    private String[] videoCoverUrls;
+    private long videoId;
+    private long videoKey;
+    private String videoPlayInfo;
+    private String videoThumbUrl;
+    private int videoType;
+    private long videoUserId;
+    private int viewCount;
+    private int vipLevel;
+    private String vipUrl;
+    private String voiceExtra;
+    private long[] voiceIds;
+    private long[] voiceOwnerIds;
+    private boolean video;
+    private boolean anonymous;
+    private boolean deleteAllowed;
+    private boolean deleteVisible;
+    private boolean fromSelf;
+    private boolean newRecommend;
+    private boolean plugged;
+    private boolean read;
+    private boolean recommended;
+    private boolean richTextEnabled;
+    private boolean selfFeed;
+    private boolean shareFlag;
+    private boolean titleCheckNeeded;
+
+    public final void setAccountList(ArrayList<AccountData> value) {
+        this.accounts = value;
+    }
+
+    public final void setActionType(int value) {
+        this.actionType = value;
+    }
+
+    public final void setActivityList(ArrayList<ActivityData> value) {
+        this.activities = value;
+    }
+
+    public final void setActorId(long value) {
+        this.userId = value;
+    }
+
+    public final void setActorName(String value) {
+        this.userName = value;
+    }
+
+    public final void setAdGroupId(String value) {
+        this.adGroupId = value;
+    }
+
+    public final void setAdId(String value) {
+        this.adId = value;
+    }
+
+    public final void setAdvertId(Long value) {
+        this.advertId = value;
+    }
+
+    public final void setAlbumCount(int value) {
+        this.albumCount = value;
+    }
+
+    public final void setAlbumId(long value) {
+        this.albumId = value;
+    }
+
+    public final void setAppAndroidUrl(String value) {
+        this.appAndroidUrl = value;
+    }
+
+    public final void setAppDataList(ArrayList<AppData> value) {
+        this.apps = value;
+    }
+
+    public final void setAppList(ArrayList<AppData> value) {
+        this.apps = value;
+    }
+
+    public final void setAttachmentCount(int value) {
+        this.attachmentCount = value;
+    }
+
+    public final void setAttachmentDescriptions(String[] value) {
+        this.digests = value;
+    }
+
+    public final void setAttachmentHeights(int[] value) {
+        this.bigHeights = value;
+    }
+
+    public final void setAttachmentIds(long[] value) {
+        this.mediaIds = value;
+    }
+
+    public final void setAttachmentMainUrls(String[] value) {
+        this.mainUrls = value;
+    }
+
+    public final void setAttachmentTypes(String[] value) {
+        this.attachmentTypes = value;
+    }
+
+    public final void setAttachmentUrls(String[] value) {
+        this.urls = value;
+    }
+
+    public final void setAttachmentWidths(int[] value) {
+        this.bigWidths = value;
+    }
+
+    public final void setAudioModel(AudioModel value) {
+        this.music = value;
+    }
+
+    public final void setBarTitle(String value) {
+        this.barTitle = value;
+    }
+
+    public final void setBigEmoticon(String value) {
+        this.bigEmoticon = value;
+    }
+
+    public final void setBigEmotion(String value) {
+        this.bigEmoticon = value;
+    }
+
+    public final void setBigHeight(int value) {
+        this.bigHeight = value;
+    }
+
+    public final void setBigHeights(int[] value) {
+        this.bigHeights = value;
+    }
+
+    public final void setBigWidth(int value) {
+        this.bigWidth = value;
+    }
+
+    public final void setBigWidths(int[] value) {
+        this.bigWidths = value;
+    }
+
+    public final void setBirthdayList(Vector<NewsBirthdayItem> value) {
+        this.birthdays = value;
+    }
+
+    public final void setBrandAdList(ArrayList<BrandAdData> value) {
+        this.brandAds = value;
+    }
+
+    public final void setBrandVideoList(ArrayList<BrandVideoData> value) {
+        this.brandVideos = value;
+    }
+
+    public final void setCampusList(ArrayList<CampusData> value) {
+        this.campuses = value;
+    }
+
+    public final void setCardHeadUrl(String value) {
+        this.cardHeadUrl = value;
+    }
+
+    public final void setCardUserId(long value) {
+        this.cardUserId = value;
+    }
+
+    public final void setCardUserName(String value) {
+        this.cardUserName = value;
+    }
+
+    public final void setChartPhotoHeight(int value) {
+        this.chartPhotoHeight = value;
+    }
+
+    public final void setChartPhotoUrl(String value) {
+        this.chartPhotoUrl = value;
+    }
+
+    public final void setChartPhotoWidth(int value) {
+        this.chartPhotoWidth = value;
+    }
+
+    public final void setChartTopicList(ArrayList<ChartTopicItem> value) {
+        this.topics = value;
+    }
+
+    public final void setCheckinContent(String value) {
+        this.checkinContent = value;
+    }
+
+    public final void setCity(String value) {
+        this.cardCity = value;
+    }
+
+    public final void setClickArea(int value) {
+        this.clickState = value;
+    }
+
+    public final void setClickFrom(int value) {
+        this.clickState = value;
+    }
+
+    public final void setClickSource(int value) {
+        this.clickState = value;
+    }
+
+    public final void setClickThroughUrl(String value) {
+        this.clickThroughUrl = value;
+    }
+
+    public final void setClickTrackingUrl(String value) {
+        this.clickTrackingUrl = value;
+    }
+
+    public final void setClickType(int value) {
+        this.clickState = value;
+    }
+
+    public final void setCollectType(int value) {
+        this.collectType = value;
+    }
+
+    public final void setCommentAudios(AudioModel[] value) {
+        this.commentAudios = value;
+    }
+
+    public final void setCommentContents(String[] value) {
+        this.commentContents = value;
+    }
+
+    public final void setCommentMode(int value) {
+        this.commentMode = value;
+    }
+
+    public final void setCommentSpans(Vector<SpannableStringBuilder> value) {
+        this.commentSpans = value;
+    }
+
+    public final void setCommentTimes(long[] value) {
+        this.commentTimes = value;
+    }
+
+    public final void setCommentUserIds(long[] value) {
+        this.commentUserIds = value;
+    }
+
+    public final void setCommentUserNames(String[] value) {
+        this.commentUserNames = value;
+    }
+
+    public final void setCommentVoices(AudioModel[] value) {
+        this.commentAudios = value;
+    }
+
+    public final void setCommentsSpan(SpannableStringBuilder value) {
+        this.commentsSpan = value;
+    }
+
+    public final void setCompanyName(String value) {
+        this.cardWorkplace = value;
+    }
+
+    public final void setCompressUrl(String value) {
+        this.compressUrl = value;
+    }
+
+    public final void setCreativeId(String value) {
+        this.creativeId = value;
+    }
+
+    public final void setDescriptionSpan(SpannableStringBuilder value) {
+        this.descriptionSpan = value;
+    }
+
+    public final void setDescriptions(String[] value) {
+        this.digests = value;
+    }
+
+    public final void setDigests(String[] value) {
+        this.digests = value;
+    }
+
+    public final void setEnterSource(int value) {
+        this.enterSource = value;
+    }
+
+    public final void setFeedId(long value) {
+        this.id = value;
+    }
+
+    public final void setFeedTag(int value) {
+        this.feedTag = value;
+    }
+
+    public final void setFlagSet(boolean value) {
+        this.flagSet = value;
+    }
+
+    public final void setForwardComment(String value) {
+        this.forwardComment = value;
+    }
+
+    public final void setFromId(long value) {
+        this.fromId = value;
+    }
+
+    public final void setFromType(String value) {
+        this.fromType = (int) parseLongOrZero(value);
+    }
+
+    public final void setFromUserId(String value) {
+        this.fromUserId = value;
+    }
+
+    public final void setGender(String value) {
+        this.cardGender = value;
+    }
+
+    public final void setGifFlags(int[] value) {
+        this.gifFlags = value;
+    }
+
+    public final void setGiftChampionInfoList(List<GiftChampionInfo> value) {
+        this.championList = value;
+    }
+
+    public final void setGroupId(long value) {
+        this.groupId = value;
+    }
+
+    public final void setHeadFrameUrl(String value) {
+        this.headFrameUrl = value;
+    }
+
+    public final void setHeights(int[] value) {
+        this.bigHeights = value;
+    }
+
+    public final void setIdByPoi(long value) {
+        this.idByPoi = value;
+    }
+
+    public final void setImageDescs(String[] value) {
+        this.digests = value;
+    }
+
+    public final void setImpressionTrackingUrl(String value) {
+        this.impressionTrackingUrl = value;
+    }
+
+    public final void setLargeImageUrls(String[] value) {
+        this.largeUrls = value;
+    }
+
+    public final void setLargeUrls(String[] value) {
+        this.largeUrls = value;
+    }
+
+    public final void setLatitude(long value) {
+        this.latitude = value;
+    }
+
+    public final void setLink(String value) {
+        this.link = value;
+    }
+
+    public final void setLiveIcon(boolean value) {
+        this.liveIcon = value;
+    }
+
+    public final void setLiveVideoItem(NewsfeedLiveVideoItem value) {
+        this.liveVideo = value;
+    }
+
+    public final void setLivingFriendList(ArrayList<NewsfeedRecLivingFriendInfo> value) {
+        this.livingFriends = value;
+    }
+
+    public final void setLongitude(long value) {
+        this.longitude = value;
+    }
+
+    public final void setMainImageUrls(String[] value) {
+        this.mainUrls = value;
+    }
+
+    public final void setMainUrls(String[] value) {
+        this.mainUrls = value;
+    }
+
+    public final void setMediaId(long value) {
+        this.mediaId = value;
+    }
+
+    public final void setMediaIds(long[] value) {
+        this.mediaIds = value;
+    }
+
+    public final void setMediaOwnerIds(long[] value) {
+        this.mediaOwnerIds = value;
+    }
+
+    public final void setMediaTypes(String[] value) {
+        this.attachmentTypes = value;
+    }
+
+    public final void setMerchantData(NewsfeedMerchantData value) {
+        this.merchant = value;
+    }
+
+    public final void setNameByPoi(String value) {
+        this.nameByPoi = value;
+    }
+
+    public final void setNativeAdList(ArrayList<NativeAdData> value) {
+        this.nativeAds = value;
+    }
+
+    public final void setNickName(String value) {
+        this.nickName = value;
+    }
+
+    public final void setOrderType(long value) {
+        this.orderType = value;
+    }
+
+    public final void setOriginBigEmoticon(String value) {
+        this.originBigEmoticon = value;
+    }
+
+    public final void setOriginBigEmotion(String value) {
+        this.originBigEmoticon = value;
+    }
+
+    public final void setOriginContent(String value) {
+        this.originContent = value;
+    }
+
+    public final void setOriginPageId(long value) {
+        this.originPageId = value;
+    }
+
+    public final void setOriginStatus(String value) {
+        this.originStatus = value;
+    }
+
+    public final void setOriginStatusId(long value) {
+        this.originStatusId = value;
+    }
+
+    public final void setOriginTitle(String value) {
+        this.originTitle = value;
+    }
+
+    public final void setOriginUrl(String value) {
+        this.originUrl = value;
+    }
+
+    public final void setOwnProfile(boolean value) {
+        this.ownProfile = value;
+    }
+
+    public final void setOwnerSourceId(long value) {
+        this.ownerSourceId = value;
+    }
+
+    public final void setOwnerUid(long value) {
+        this.ownerUid = value;
+    }
+
+    public final void setPersonList(ArrayList<PersonData> value) {
+        this.persons = value;
+    }
+
+    public final void setPhotoCount(int value) {
+        this.photoCount = value;
+    }
+
+    public final void setPhotoIds(long[] value) {
+        this.mediaIds = value;
+    }
+
+    public final void setPhotoTagItem(PhotoTagItem value) {
+        this.photoTag = value;
+    }
+
+    public final void setPhotoUrls(String[] value) {
+        this.photoUrls = value;
+    }
+
+    public final void setPid(String value) {
+        this.pid = value;
+    }
+
+    public final void setPidByPoi(String value) {
+        this.pidByPoi = value;
+    }
+
+    public final void setPlaceAddress(String value) {
+        this.placeAddress = value;
+    }
+
+    public final void setPlaceComment(String value) {
+        this.placeComment = value;
+    }
+
+    public final void setPlaceId(long value) {
+        this.placeId = value;
+    }
+
+    public final void setPopularTag(String value) {
+        this.popularTag = value;
+    }
+
+    public final void setPostId(long value) {
+        this.postId = value;
+    }
+
+    public final void setPrivacy(int value) {
+        this.privacy = value;
+    }
+
+    public final void setPrivacyLevel(int value) {
+        this.privacyLevel = value;
+    }
+
+    public final void setProposal(String value) {
+        this.proposal = value;
+    }
+
+    public final void setProvince(String value) {
+        this.cardProvince = value;
+    }
+
+    public final void setReadStatus(int value) {
+        this.readStatus = value;
+    }
+
+    public final void setRecAccountList(ArrayList<RecAccount> value) {
+        this.recAccounts = value;
+    }
+
+    public final void setRecBlogList(ArrayList<RecBlog> value) {
+        this.recBlogs = value;
+    }
+
+    public final void setRecPhotoList(ArrayList<RecPhoto> value) {
+        this.recPhotos = value;
+    }
+
+    public final void setRecommendFriends(ArrayList<NewsfeedFriendData> value) {
+        this.friendDatas = value;
+    }
+
+    public final void setRedHost(boolean value) {
+        this.redHost = value;
+    }
+
+    public final void setRelation(int value) {
+        this.relation = value;
+    }
+
+    public final void setReportUrl(String value) {
+        this.reportUrl = value;
+    }
+
+    public final void setReservedButtonTag(String value) {
+        this.reservedButtonTag = value;
+    }
+
+    public final void setReservedExplanation(String value) {
+        this.reservedExplanation = value;
+    }
+
+    public final void setReservedIconUrl(String value) {
+        this.reservedIconUrl = value;
+    }
+
+    public final void setReservedTitle(String value) {
+        this.reservedTitle = value;
+    }
+
+    public final void setResourceId(long value) {
+        this.resourceId = value;
+    }
+
+    public final void setSchoolName(String value) {
+        this.cardSchool = value;
+    }
+
+    public final void setShareComment(String value) {
+        this.shareComment = value;
+    }
+
+    public final void setShareCount(int value) {
+        this.shareCount = value;
+    }
+
+    public final void setShareOwnerId(long value) {
+        this.shareOwnerId = value;
+    }
+
+    public final void setShareOwnerName(String value) {
+        this.shareOwnerName = value;
+    }
+
+    public final void setShareReason(String value) {
+        this.shareReason = value;
+    }
+
+    public final void setShareSourceId(long value) {
+        this.shareSourceId = value;
+    }
+
+    public final void setShortVideo(boolean value) {
+        this.shortVideo = value;
+    }
+
+    public final void setShowType(int value) {
+        this.showType = value;
+    }
+
+    public final void setSourceControl(int value) {
+        this.sourceControl = value;
+    }
+
+    public final void setSourceId(long value) {
+        this.sourceId = value;
+    }
+
+    public final void setSourceIds(long[] value) {
+        this.sourceIds = value;
+    }
+
+    public final void setSourceType(int value) {
+        this.sourceType = value;
+    }
+
+    public final void setSpecialForwardComment(String value) {
+        this.specialForwardComment = value;
+    }
+
+    public final void setSpreadClickUrl(String value) {
+        this.spreadClickUrl = value;
+    }
+
+    public final void setStar(boolean value) {
+        this.star = value;
+    }
+
+    public final void setStarUser(boolean value) {
+        this.starUser = value;
+    }
+
+    public final void setSubType(long value) {
+        this.subType = value;
+    }
+
+    public final void setThumbFullUrl(String value) {
+        this.thumbFullUrl = value;
+    }
+
+    public final void setTitleKeywords(String value) {
+        this.titleKeywords = value;
+    }
+
+    public final void setTitleUrl(String value) {
+        this.titleUrl = value;
+    }
+
+    public final void setUrls(String[] value) {
+        this.urls = value;
+    }
+
+    public final void setUserId(long value) {
+        this.userId = value;
+    }
+
+    public final void setUserName(String value) {
+        this.userName = value;
+    }
+
+    public final void setUserUrl(String value) {
+        this.userUrl = value;
+    }
+
+    public final void setVideoPageUrl(String value) {
+        this.videoPageUrl = value;
+    }
+
+    public final void setVideoSupport(int value) {
+        this.videoSupport = value;
+    }
+
+    public final void setVipHeadIconUrl(String value) {
+        this.vipHeadIconUrl = value;
+    }
+
+    public final void setWidths(int[] value) {
+        this.bigWidths = value;
+    }
+
+    public final ArrayList<RecAccount> getAccountRecList() {
+        return recAccounts;
+    }
+
+    public final String getActorHeadUrl() {
+        return actorHeadUrl;
+    }
+
+    public final long getActorId() {
+        return userId;
+    }
+
+    public final String getActorName() {
+        return userName;
+    }
+
+    public final String getActorUrl() {
+        return actorUrl;
+    }
+
+    public final long getAdAppId() {
+        return adAppId;
+    }
+
+    public final String getAdGroupId() {
+        return adGroupId;
+    }
+
+    public final String getAdId() {
+        return adId;
+    }
+
+    public final String getAdSource() {
+        return adSource;
+    }
+
+    public final String getAddress() {
+        return address;
+    }
+
+    public final String getAddressByPoi() {
+        return addressByPoi;
+    }
+
+    public final int getAlbumCount() {
+        return albumCount;
+    }
+
+    public final String getAlbumCover() {
+        return albumCover;
+    }
+
+    public final String getAlbumExtra() {
+        return albumExtra;
+    }
+
+    public final long getAlbumId() {
+        return albumId;
+    }
+
+    public final long getAlbumOwnerId() {
+        return albumOwnerId;
+    }
+
+    public final int getAlbumPhotoCount() {
+        return albumPhotoCount;
+    }
+
+    public final int getAlbumPrivacy() {
+        return albumPrivacy;
+    }
+
+    public final int getAlbumVisibility() {
+        return albumVisibility;
+    }
+
+    public final String getAppAndroidUrl() {
+        return appAndroidUrl;
+    }
+
+    public final ArrayList<AppData> getAppDataList() {
+        return apps;
+    }
+
+    public final String getAttachTitle() {
+        return attachTitle;
+    }
+
+    public final int getAttachedImageHeight() {
+        return attachedImageHeight;
+    }
+
+    public final String getAttachedImageUrl() {
+        return attachedImageUrl;
+    }
+
+    public final int getAttachedImageWidth() {
+        return attachedImageWidth;
+    }
+
+    public final long[] getAttachedPhotoIds() {
+        return mediaIds;
+    }
+
+    public final String[] getAttachmentDigests() {
+        return digests;
+    }
+
+    public final int[] getAttachmentImageHeights() {
+        return bigHeights;
+    }
+
+    public final int[] getAttachmentImageWidths() {
+        return bigWidths;
+    }
+
+    public final int[] getAttachmentIsGifs() {
+        return gifFlags;
+    }
+
+    public final String[] getAttachmentLargeUrls() {
+        return largeUrls;
+    }
+
+    public final String[] getAttachmentMainUrls() {
+        return mainUrls;
+    }
+
+    public final long[] getAttachmentMediaIds() {
+        return mediaIds;
+    }
+
+    public final long[] getAttachmentOwnerIds() {
+        return mediaOwnerIds;
+    }
+
+    public final String[] getAttachmentSrcs() {
+        return srcs;
+    }
+
+    public final String[] getAttachmentTypes() {
+        return attachmentTypes;
+    }
+
+    public final String[] getAttachmentUrls() {
+        return urls;
+    }
+
+    public final AudioModel getAudioModel() {
+        return music;
+    }
+
+    public final AudioModel[] getAudioModels() {
+        return audioModels;
+    }
+
+    public final String getAudioUrl() {
+        return audioUrl;
+    }
+
+    public final Vector<NewsBirthdayItem> getBirthdayItems() {
+        return birthdays;
+    }
+
+    public final Vector<NewsBirthdayItem> getBirthdayList() {
+        return birthdays;
+    }
+
+    public final long getBlogId() {
+        return blogId;
+    }
+
+    public final long getBlogOwner() {
+        return blogOwner;
+    }
+
+    public final String getBlogUrl() {
+        return blogUrl;
+    }
+
+    public final ArrayList<BrandAdData> getBrandAdList() {
+        return brandAds;
+    }
+
+    public final long getCampusGroupId() {
+        return campusGroupId;
+    }
+
+    public final ArrayList<CampusData> getCampusList() {
+        return campuses;
+    }
+
+    public final long getCampusPostId() {
+        return campusPostId;
+    }
+
+    public final long getCampusPostOwnerId() {
+        return campusPostOwnerId;
+    }
+
+    public final String getCardAvatarUrl() {
+        return cardHeadUrl;
+    }
+
+    public final String getCardCity() {
+        return cardCity;
+    }
+
+    public final String getCardGender() {
+        return cardGender;
+    }
+
+    public final String getCardHeadUrl() {
+        return cardHeadUrl;
+    }
+
+    public final String getCardIntro() {
+        return cardIntro;
+    }
+
+    public final String getCardProvince() {
+        return cardProvince;
+    }
+
+    public final String getCardSchool() {
+        return cardSchool;
+    }
+
+    public final long getCardUserId() {
+        return cardUserId;
+    }
+
+    public final String getCardUserInfo() {
+        return cardUserInfo;
+    }
+
+    public final String getCardUserName() {
+        return cardUserName;
+    }
+
+    public final String getCardWorkplace() {
+        return cardWorkplace;
+    }
+
+    public final ArrayList<ChartTopicItem> getChartTopics() {
+        return topics;
+    }
+
+    public final String getChecked() {
+        return checked;
+    }
+
+    public final String getCheckinAddress() {
+        return checkinAddress;
+    }
+
+    public final int getCheckinCount() {
+        return checkinCount;
+    }
+
+    public final long getCheckinId() {
+        return checkinId;
+    }
+
+    public final String getCheckinTitle() {
+        return checkinTitle;
+    }
+
+    public final String getCheckinUrl() {
+        return checkinUrl;
+    }
+
+    public final String getClickThroughUrl() {
+        return clickThroughUrl;
+    }
+
+    public final String getClickTrackingUrl() {
+        return clickTrackingUrl;
+    }
+
+    public final String getCollectContent() {
+        return collectContent;
+    }
+
+    public final int getCollectFlag() {
+        return collectFlag;
+    }
+
+    public final int getCollectSource() {
+        return collectSource;
+    }
+
+    public final String getCommentByPoi() {
+        return commentByPoi;
+    }
+
+    public final String getCommentByShare() {
+        return commentByShare;
+    }
+
+    public final String[] getCommentContents() {
+        return commentContents;
+    }
+
+    public final long[] getCommentIds() {
+        return commentIds;
+    }
+
+    public final String getCommentInfo() {
+        return commentInfo;
+    }
+
+    public final String[] getCommentNames() {
+        return commentUserNames;
+    }
+
+    public final Vector<SpannableStringBuilder> getCommentSpans() {
+        return commentSpans;
+    }
+
+    public final long[] getCommentTimes() {
+        return commentTimes;
+    }
+
+    public final long[] getCommentUserIds() {
+        return commentUserIds;
+    }
+
+    public final String[] getCommentUserNames() {
+        return commentUserNames;
+    }
+
+    public final String[] getCommentUsernames() {
+        return commentUserNames;
+    }
+
+    public final AudioModel[] getCommentVoices() {
+        return commentAudios;
+    }
+
+    public final SpannableStringBuilder getContent() {
+        return content;
+    }
+
+    public final String getContentText() {
+        return contentText;
+    }
+
+    public final int getCount() {
+        return count;
+    }
+
+    public final String[] getCoverUrls() {
+        return coverUrls;
+    }
+
+    public final long getCreateTime() {
+        return createTime;
+    }
+
+    public final String getCreativeId() {
+        return creativeId;
+    }
+
+    public final int getDefaultColumns() {
+        return defaultColumns;
+    }
+
+    public final SpannableStringBuilder getDescriptionSpan() {
+        return descriptionSpan;
+    }
+
+    public final String[] getDescriptions() {
+        return digests;
+    }
+
+    public final int getDisplayColumns() {
+        return displayColumns;
+    }
+
+    public final int getDisplayType() {
+        return displayType;
+    }
+
+    public final long getEvaluationId() {
+        return evaluationId;
+    }
+
+    public final String getExtraContent() {
+        return extraContent;
+    }
+
+    public final String getExtraData() {
+        return extraData;
+    }
+
+    public final String getExtraInfo() {
+        return extraInfo;
+    }
+
+    public final String getExtraName() {
+        return extraName;
+    }
+
+    public final String getExtraText() {
+        return extraText;
+    }
+
+    public final String getFeedContent() {
+        return feedContent;
+    }
+
+    public final int getFeedFlag() {
+        return feedFlag;
+    }
+
+    public final long getFeedId() {
+        return id;
+    }
+
+    public final String getFeedScope() {
+        return feedScope;
+    }
+
+    public final int getFeedSource() {
+        return feedSource;
+    }
+
+    public final int getFeedSourceType() {
+        return feedSourceType;
+    }
+
+    public final int getFeedTag() {
+        return feedTag;
+    }
+
+    public final String getFormattedTitle() {
+        return formattedTitle;
+    }
+
+    public final String getForwardComment() {
+        return forwardComment;
+    }
+
+    public final int getForwardStatus() {
+        return forwardStatus;
+    }
+
+    public final String getForwardStatusCoolEmotion() {
+        return forwardStatusCoolEmotion;
+    }
+
+    public final long getForwardStatusId() {
+        return forwardStatusId;
+    }
+
+    public final ArrayList<NewsfeedFriendData> getFriendList() {
+        return friendDatas;
+    }
+
+    public final String getFriendName() {
+        return friendName;
+    }
+
+    public final long getFromId() {
+        return fromId;
+    }
+
+    public final int getFromSource() {
+        return fromSource;
+    }
+
+    public final int getFromTag() {
+        return fromTag;
+    }
+
+    public final int getFromType() {
+        return fromType;
+    }
+
+    public final String getGameInfo() {
+        return gameInfo;
+    }
+
+    public final int[] getGifFlags() {
+        return gifFlags;
+    }
+
+    public final List<GiftChampionInfo> getGiftChampions() {
+        return championList;
+    }
+
+    public final int getGiftHintType() {
+        return giftHintType;
+    }
+
+    public final long getGroupAlbumId() {
+        return groupAlbumId;
+    }
+
+    public final String getGroupCoverUrl() {
+        return groupCoverUrl;
+    }
+
+    public final String getGroupDescription() {
+        return groupDescription;
+    }
+
+    public final long getGroupId() {
+        return groupId;
+    }
+
+    public final String getGroupImage() {
+        return groupImage;
+    }
+
+    public final String getGroupMaxMember() {
+        return groupMaxMember;
+    }
+
+    public final int getGroupMemberCount() {
+        return groupMemberCount;
+    }
+
+    public final String getGroupMembers() {
+        return groupMembers;
+    }
+
+    public final String getGroupName() {
+        return groupName;
+    }
+
+    public final int getGroupShareCount() {
+        return groupShareCount;
+    }
+
+    public final String getGroupSummary() {
+        return groupSummary;
+    }
+
+    public final String getHeadFrameUrl() {
+        return headFrameUrl;
+    }
+
+    public final String getHeadLink() {
+        return headLink;
+    }
+
+    public final String getHeadSubtitle() {
+        return headSubtitle;
+    }
+
+    public final String getHeadTitle() {
+        return headTitle;
+    }
+
+    public final long getIdByPoi() {
+        return idByPoi;
+    }
+
+    public final String[] getImageDescs() {
+        return digests;
+    }
+
+    public final int getImageHeight() {
+        return bigHeight;
+    }
+
+    public final int[] getImageHeights() {
+        return bigHeights;
+    }
+
+    public final String[] getImageTypes() {
+        return imageTypes;
+    }
+
+    public final String getImageUrl() {
+        return imageUrl;
+    }
+
+    public final String[] getImageUrlArray() {
+        return imageUrlArray;
+    }
+
+    public final int getImageWidth() {
+        return bigWidth;
+    }
+
+    public final int[] getImageWidths() {
+        return bigWidths;
+    }
+
+    public final String getImpressionTrackingUrl() {
+        return impressionTrackingUrl;
+    }
+
+    public final String getInsertDataList() {
+        return insertDataList;
+    }
+
+    public final String getInsertExtra() {
+        return insertExtra;
+    }
+
+    public final String getInsertFeedId() {
+        return insertFeedId;
+    }
+
+    public final String getInsertId() {
+        return insertId;
+    }
+
+    public final String getInsertPosition() {
+        return insertPosition;
+    }
+
+    public final String getInsertSource() {
+        return insertSource;
+    }
+
+    public final int getInsertType() {
+        return insertType;
+    }
+
+    public final int getLargeImageHeight() {
+        return largeImageHeight;
+    }
+
+    public final String[] getLargeImageUrls() {
+        return largeUrls;
+    }
+
+    public final int getLargeImageWidth() {
+        return largeImageWidth;
+    }
+
+    public final String[] getLargeUrls() {
+        return largeUrls;
+    }
+
+    public final String getLargeVoiceUrl() {
+        return largeVoiceUrl;
+    }
+
+    public final long getLatItude() {
+        return latItude;
+    }
+
+    public final long getLatitude() {
+        return latitude;
+    }
+
+    public final String getLbsContent() {
+        return lbsContent;
+    }
+
+    public final long getLbsId() {
+        return lbsId;
+    }
+
+    public final String getLikeDesc() {
+        return likeDesc;
+    }
+
+    public final int getLikeFriendCount() {
+        return likeFriendCount;
+    }
+
+    public final String getLikeFriends() {
+        return likeFriends;
+    }
+
+    public final String getLikeHeadUrl() {
+        return likeHeadUrl;
+    }
+
+    public final int getLikeSource() {
+        return likeSource;
+    }
+
+    public final boolean getLikeStatus() {
+        return likeStatus;
+    }
+
+    public final long[] getLikeUserTimestamps() {
+        return likeUserTimestamps;
+    }
+
+    public final String getLikeUsers() {
+        return likeUsers;
+    }
+
+    public final String getLink() {
+        return link;
+    }
+
+    public final String getLiveInfo() {
+        return liveInfo;
+    }
+
+    public final long getLiveRoomId() {
+        return liveRoomId;
+    }
+
+    public final long getLiveUserId() {
+        return liveUserId;
+    }
+
+    public final NewsfeedLiveVideoItem getLiveVideoItem() {
+        return liveVideo;
+    }
+
+    public final String getLogExtra() {
+        return logExtra;
+    }
+
+    public final long getLongItude() {
+        return longItude;
+    }
+
+    public final long getLongitude() {
+        return longitude;
+    }
+
+    public final String getMainImageUrl() {
+        return mainImageUrl;
+    }
+
+    public final String[] getMainImageUrls() {
+        return mainUrls;
+    }
+
+    public final String[] getMainUrls() {
+        return mainUrls;
+    }
+
+    public final long[] getMediaIds() {
+        return mediaIds;
+    }
+
+    public final String[] getMediaTypes() {
+        return attachmentTypes;
+    }
+
+    public final String[] getMediaUrls() {
+        return mediaUrls;
+    }
+
+    public final String getMiddleVoiceUrl() {
+        return middleVoiceUrl;
+    }
+
+    public final String getMoreUrl() {
+        return moreUrl;
+    }
+
+    public final String getNameByPoi() {
+        return nameByPoi;
+    }
+
+    public final ArrayList<NativeAdData> getNativeAdList() {
+        return nativeAds;
+    }
+
+    public final String getNeedSid() {
+        return needSid;
+    }
+
+    public final long getNewsId() {
+        return newsId;
+    }
+
+    public final long getOriginActorId() {
+        return shareOwnerId;
+    }
+
+    public final String getOriginActorName() {
+        return shareOwnerName;
+    }
+
+    public final long getOriginAlbumId() {
+        return originAlbumId;
+    }
+
+    public final int getOriginCommentCount() {
+        return originCommentCount;
+    }
+
+    public final String getOriginContent() {
+        return originContent;
+    }
+
+    public final String getOriginDescription() {
+        return originDescription;
+    }
+
+    public final long getOriginFeedId() {
+        return originFeedId;
+    }
+
+    public final long getOriginFromId() {
+        return originFromId;
+    }
+
+    public final String getOriginFromName() {
+        return originFromName;
+    }
+
+    public final long getOriginId() {
+        return shareSourceId;
+    }
+
+    public final String getOriginImage() {
+        return originImage;
+    }
+
+    public final String getOriginImageUrl() {
+        return originImageUrl;
+    }
+
+    public final long getOriginOwnerId() {
+        return shareOwnerId;
+    }
+
+    public final String getOriginOwnerName() {
+        return shareOwnerName;
+    }
+
+    public final long getOriginPageId() {
+        return originPageId;
+    }
+
+    public final long getOriginSourceId() {
+        return shareSourceId;
+    }
+
+    public final long getOriginStatusId() {
+        return originStatusId;
+    }
+
+    public final String getOriginSummary() {
+        return originSummary;
+    }
+
+    public final String getOriginText() {
+        return originText;
+    }
+
+    public final String getOriginTitle() {
+        return originTitle;
+    }
+
+    public final int getOriginType() {
+        return originType;
+    }
+
+    public final String getOriginUrl() {
+        return originUrl;
+    }
+
+    public final long getOriginUserId() {
+        return shareOwnerId;
+    }
+
+    public final String getOriginUserName() {
+        return shareOwnerName;
+    }
+
+    public final long getOriginalId() {
+        return shareSourceId;
+    }
+
+    public final String getOwnerHead() {
+        return ownerHead;
+    }
+
+    public final String getOwnerHeadUrl() {
+        return ownerHeadUrl;
+    }
+
+    public final long getOwnerSourceId() {
+        return ownerSourceId;
+    }
+
+    public final String getPageExtra() {
+        return pageExtra;
+    }
+
+    public final String getPageHeadUrl() {
+        return pageHeadUrl;
+    }
+
+    public final long getPageId() {
+        return pageId;
+    }
+
+    public final String getPageImageUrl() {
+        return pageImageUrl;
+    }
+
+    public final String getPageName() {
+        return pageName;
+    }
+
+    public final int getPageType() {
+        return pageType;
+    }
+
+    public final String getPageUrl() {
+        return pageUrl;
+    }
+
+    public final String getPermission() {
+        return permission;
+    }
+
+    public final String[] getPhotoCaptions() {
+        return digests;
+    }
+
+    public final int getPhotoCount() {
+        return photoCount;
+    }
+
+    public final String[] getPhotoDescriptions() {
+        return digests;
+    }
+
+    public final String getPhotoExtra() {
+        return photoExtra;
+    }
+
+    public final long getPhotoFullId() {
+        return photoFullId;
+    }
+
+    public final int getPhotoHeight() {
+        return bigHeight;
+    }
+
+    public final int[] getPhotoHeights() {
+        return bigHeights;
+    }
+
+    public final long[] getPhotoIdArray() {
+        return mediaIds;
+    }
+
+    public final long[] getPhotoIds() {
+        return mediaIds;
+    }
+
+    public final int getPhotoPosition() {
+        return photoPosition;
+    }
+
+    public final PhotoTagItem getPhotoTagItem() {
+        return photoTag;
+    }
+
+    public final String[] getPhotoTitles() {
+        return photoTitles;
+    }
+
+    public final String[] getPhotoTypes() {
+        return photoTypes;
+    }
+
+    public final String[] getPhotoUrls() {
+        return photoUrls;
+    }
+
+    public final int getPhotoWidth() {
+        return bigWidth;
+    }
+
+    public final int[] getPhotoWidths() {
+        return bigWidths;
+    }
+
+    public final int getPictureCount() {
+        return pictureCount;
+    }
+
+    public final int getPictureIndex() {
+        return pictureIndex;
+    }
+
+    public final String getPid() {
+        return pid;
+    }
+
+    public final String getPidByPoi() {
+        return pidByPoi;
+    }
+
+    public final long getPlaceId() {
+        return placeId;
+    }
+
+    public final String getPlaceName() {
+        return placeName;
+    }
+
+    public final SpannableStringBuilder getPlainContent() {
+        return plainContent;
+    }
+
+    public final int getPlayCount() {
+        return playCount;
+    }
+
+    public final String getPoiName() {
+        return poiName;
+    }
+
+    public final String[] getPrimaryImageUrls() {
+        return mainUrls;
+    }
+
+    public final SpannableStringBuilder getPrimaryText() {
+        return primaryText;
+    }
+
+    public final int getPrivacy() {
+        return privacy;
+    }
+
+    public final String getPrivacyExt() {
+        return privacyExt;
+    }
+
+    public final int getPrivacyLevel() {
+        return privacyLevel;
+    }
+
+    public final int getPrivacyType() {
+        return privacyType;
+    }
+
+    public final long getPublishTime() {
+        return publishTime;
+    }
+
+    public final long getPublisherId() {
+        return userId;
+    }
+
+    public final String getPublisherName() {
+        return userName;
+    }
+
+    public final ArrayList<NewsfeedRecLivingFriendInfo> getRecLivingFriendList() {
+        return livingFriends;
+    }
+
+    public final ArrayList<NewsfeedFriendData> getRecommendFriends() {
+        return friendDatas;
+    }
+
+    public final int getRecommendSource() {
+        return recommendSource;
+    }
+
+    public final String getRecommendTag() {
+        return recommendTag;
+    }
+
+    public final String getRecommendText() {
+        return recommendText;
+    }
+
+    public final int getRecommendType() {
+        return recommendType;
+    }
+
+    public final long getRelatedId() {
+        return relatedId;
+    }
+
+    public final String getRelatedInfo() {
+        return relatedInfo;
+    }
+
+    public final int getReplyCount() {
+        return replyCount;
+    }
+
+    public final String getReportContent() {
+        return reportContent;
+    }
+
+    public final int getRepostCount() {
+        return repostCount;
+    }
+
+    public final long getResourceId() {
+        return resourceId;
+    }
+
+    public final SpannableStringBuilder getRichContent() {
+        return richContent;
+    }
+
+    public final String getRichTitle() {
+        return richTitle;
+    }
+
+    public final String getRootContent() {
+        return rootContent;
+    }
+
+    public final long getRootSourceId() {
+        return shareSourceId;
+    }
+
+    public final long getRootUserId() {
+        return shareOwnerId;
+    }
+
+    public final String getRootUserName() {
+        return shareOwnerName;
+    }
+
+    public final String[] getSecondaryImageUrls() {
+        return secondaryImageUrls;
+    }
+
+    public final SpannableStringBuilder getSecondaryText() {
+        return secondaryText;
+    }
+
+    public final String getShareContent() {
+        return shareContent;
+    }
+
+    public final int getShareCount() {
+        return shareCount;
+    }
+
+    public final String getShareDescription() {
+        return shareDescription;
+    }
+
+    public final String getShareExtra() {
+        return shareExtra;
+    }
+
+    public final long getShareId() {
+        return shareId;
+    }
+
+    public final String getShareLink() {
+        return shareLink;
+    }
+
+    public final long getShareOwnerId() {
+        return shareOwnerId;
+    }
+
+    public final String getShareParam() {
+        return shareParam;
+    }
+
+    public final int getSharePrivacy() {
+        return sharePrivacy;
+    }
+
+    public final String getShareSource() {
+        return shareSource;
+    }
+
+    public final long getShareSourceId() {
+        return shareSourceId;
+    }
+
+    public final int getShareSourceType() {
+        return shareSourceType;
+    }
+
+    public final int getShareState() {
+        return shareState;
+    }
+
+    public final String getShareSummary() {
+        return shareSummary;
+    }
+
+    public final String getShareThumbUrl() {
+        return shareThumbUrl;
+    }
+
+    public final SpannableStringBuilder getShareTitle() {
+        return shareTitle;
+    }
+
+    public final long getShareUserId() {
+        return shareUserId;
+    }
+
+    public final String getShareUserName() {
+        return shareUserName;
+    }
+
+    public final int getSharedPhotoCount() {
+        return sharedPhotoCount;
+    }
+
+    public final long getShortVideoOwnerId() {
+        return shortVideoOwnerId;
+    }
+
+    public final int getSingleImageHeight() {
+        return bigHeight;
+    }
+
+    public final String getSingleImageUrl() {
+        return singleImageUrl;
+    }
+
+    public final int getSingleImageWidth() {
+        return bigWidth;
+    }
+
+    public final String getSourceExtra() {
+        return sourceExtra;
+    }
+
+    public final long getSourceId() {
+        return sourceId;
+    }
+
+    public final String getSourceIdByShare() {
+        return sourceIdByShare;
+    }
+
+    public final String getSourceLabel() {
+        return sourceLabel;
+    }
+
+    public final long getSourceOwnerId() {
+        return shareOwnerId;
+    }
+
+    public final String getSourceOwnerName() {
+        return shareOwnerName;
+    }
+
+    public final int getSourcePrivacyLevel() {
+        return sourcePrivacyLevel;
+    }
+
+    public final String getSourceQuery() {
+        return sourceQuery;
+    }
+
+    public final int getSourceStatus() {
+        return sourceStatus;
+    }
+
+    public final String getSourceText() {
+        return sourceText;
+    }
+
+    public final int getSourceType() {
+        return sourceType;
+    }
+
+    public final long getSourceUid() {
+        return shareOwnerId;
+    }
+
+    public final long getSourceUserId() {
+        return shareOwnerId;
+    }
+
+    public final String getSourceUserName() {
+        return shareOwnerName;
+    }
+
+    public final String getSpreadClickUrl() {
+        return spreadClickUrl;
+    }
+
+    public final String getSpreadId() {
+        return spreadId;
+    }
+
+    public final String getSpreadType() {
+        return spreadType;
+    }
+
+    public final String getSpreadUrl() {
+        return spreadUrl;
+    }
+
+    public final String getStatExtra() {
+        return statExtra;
+    }
+
+    public final int getStatFlag() {
+        return statFlag;
+    }
+
+    public final int getStatisticsTag() {
+        return statisticsTag;
+    }
+
+    public final String getStatusContent() {
+        return statusContent;
+    }
+
+    public final String getStatusCoolEmotion() {
+        return statusCoolEmotion;
+    }
+
+    public final String getStatusText() {
+        return statusText;
+    }
+
+    public final long getSubType() {
+        return subType;
+    }
+
+    public final long getTagId() {
+        return tagId;
+    }
+
+    public final int[] getTagIds() {
+        return tagIds;
+    }
+
+    public final int[] getTagPhotoIds() {
+        return tagPhotoIds;
+    }
+
+    public final String[] getTertiaryImageUrls() {
+        return tertiaryImageUrls;
+    }
+
+    public final String getThumbFullUrl() {
+        return thumbFullUrl;
+    }
+
+    public final String getThumbUrl() {
+        return thumbUrl;
+    }
+
+    public final String[] getThumbnailUrls() {
+        return thumbnailUrls;
+    }
+
+    public final String getTinyVoiceUrl() {
+        return tinyVoiceUrl;
+    }
+
+    public final String getTitleKeywords() {
+        return titleKeywords;
+    }
+
+    public final String getTitleText() {
+        return titleText;
+    }
+
+    public final ArrayList<ChartTopicItem> getTopicItems() {
+        return topics;
+    }
+
+    public final int getTotalPhotoCount() {
+        return totalPhotoCount;
+    }
+
+    public final String getTrackingExtra() {
+        return trackingExtra;
+    }
+
+    public final String getUrl() {
+        return url;
+    }
+
+    public final String getUrlByPoi() {
+        return urlByPoi;
+    }
+
+    public final String getUrlByShare() {
+        return urlByShare;
+    }
+
+    public final long getUserId() {
+        return userId;
+    }
+
+    public final long[] getUserIdArray() {
+        return userIdArray;
+    }
+
+    public final String getUserName() {
+        return userName;
+    }
+
+    public final String getVideoCoverUrl() {
+        return videoCoverUrl;
+    }
+
+    public final String[] getVideoCoverUrls() {
+        return videoCoverUrls;
+    }
+
+    public final long getVideoId() {
+        return videoId;
+    }
+
+    public final long getVideoKey() {
+        return videoKey;
+    }
+
+    public final String getVideoPageUrl() {
+        return videoPageUrl;
+    }
+
+    public final String getVideoPlayInfo() {
+        return videoPlayInfo;
+    }
+
+    public final int getVideoSupport() {
+        return videoSupport;
+    }
+
+    public final String getVideoThumbUrl() {
+        return videoThumbUrl;
+    }
+
+    public final int getVideoType() {
+        return videoType;
+    }
+
+    public final long getVideoUserId() {
+        return videoUserId;
+    }
+
+    public final int getViewCount() {
+        return viewCount;
+    }
+
+    public final int getVipLevel() {
+        return vipLevel;
+    }
+
+    public final String getVipUrl() {
+        return vipUrl;
+    }
+
+    public final String getVoiceExtra() {
+        return voiceExtra;
+    }
+
+    public final long[] getVoiceIds() {
+        return voiceIds;
+    }
+
+    public final AudioModel getVoiceInfo() {
+        return music;
+    }
+
+    public final long[] getVoiceOwnerIds() {
+        return voiceOwnerIds;
+    }
+
+    public final boolean hasDescription() {
+        return description != null;
+    }
+
+    public final boolean hasRichContent() {
+        return richContent != null;
+    }
+
+    public final boolean hasRichTitle() {
+        return richTitle != null;
+    }
+
+    public final boolean hasVideo() {
+        return video;
+    }
+
+    public final boolean isAnonymous() {
+        return anonymous;
+    }
+
+    public final boolean isDeletable() {
+        return deletable;
+    }
+
+    public final boolean isDeleteAllowed() {
+        return deleteAllowed;
+    }
+
+    public final boolean isDeleteEnabled() {
+        return deleteEnabled;
+    }
+
+    public final boolean isDeleteVisible() {
+        return deleteVisible;
+    }
+
+    public final boolean isFromSelf() {
+        return fromSelf;
+    }
+
+    public final boolean isNewRecommend() {
+        return newRecommend;
+    }
+
+    public final boolean isOwnFeed() {
+        return isOwnFeed;
+    }
+
+    public final boolean isOwner() {
+        return isOwner;
+    }
+
+    public final boolean isPlugged() {
+        return plugged;
+    }
+
+    public final boolean isRead() {
+        return read;
+    }
+
+    public final boolean isRecommended() {
+        return recommended;
+    }
+
+    public final boolean isRichTextEnabled() {
+        return richTextEnabled;
+    }
+
+    public final boolean isSelfFeed() {
+        return selfFeed;
+    }
+
+    public final boolean isShareFlag() {
+        return shareFlag;
+    }
+
+    public final boolean isShortVideo() {
+        return shortVideo;
+    }
+
+    public final boolean isTitleCheckNeeded() {
+        return titleCheckNeeded;
+    }
+
+    public final boolean canDelete() {
+        return canDelete;
+    }
+
+    /** Click statistics and logs are sent for the items whose flag_set asks for them. */
+    public final boolean needsClickStatistics() {
+        return flagSet;
+    }
+
+    public final boolean needsClickLog() {
+        return flagSet;
+    }
+
+    public final void addShareCount(int count) {
+        shareCount += count;
+    }
+
+    public final void addVoicePlayCount(int count) {
+        if (music != null) {
+            music.addPlayCount(count);
+        }
+    }
+
+    /** The voice length travels in the voice model, like the other voice getters. */
+    public final int getVoiceLength() {
+        return music == null ? 0 : music.getVoiceLength();
+    }
+
+    public final int getVoiceLen() {
+        return getVoiceLength();
+    }
+
+    public final int getVoiceDuration() {
+        return getVoiceLength();
+    }
+
+    public final int getVoiceCount() {
+        return getVoicePlayCount();
+    }
+
+    // The like state lives in likeData (parsed from the feed's "like" object); these read it.
+    public final boolean isLiked() {
+        return likeData != null && likeData.isLiked();
+    }
+
+    public final boolean isLike() {
+        return isLiked();
+    }
+
+    public final int getLikeCount() {
+        return likeData == null ? 0 : likeData.getLikeCount();
+    }
+
+    public final int getLikeTotal() {
+        return getLikeCount();
+    }
+
+    public final int getLikeCountValue() {
+        return getLikeCount();
+    }
+
+    public final int getLikeUserCount() {
+        return likeData == null || likeData.getUserList() == null ? 0 : likeData.getUserList().size();
+    }
+
+    public final String getLikeKey() {
+        return likeData == null ? null : likeData.getTargetId();
+    }
+
+    public final String getLikeGid() {
+        return getLikeKey();
+    }
+
+    private List<LikeUser> likeUsers() {
+        List<LikeUser> users = likeData == null ? null : likeData.getUserList();
+        return users == null ? new ArrayList<LikeUser>() : users;
+    }
+
+    public final long[] getLikeIds() {
+        List<LikeUser> users = likeUsers();
+        long[] ids = new long[users.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = users.get(i).uid;
+        }
+        return ids;
+    }
+
+    public final long[] getLikeUids() {
+        return getLikeIds();
+    }
+
+    public final long[] getLikeUserIds() {
+        return getLikeIds();
+    }
+
+    public final String[] getLikeNames() {
+        List<LikeUser> users = likeUsers();
+        String[] names = new String[users.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = users.get(i).name;
+        }
+        return names;
+    }
+
+    public final String[] getLikeUserNames() {
+        return getLikeNames();
+    }
+
+    public final String[] getLikeHeadUrls() {
+        List<LikeUser> users = likeUsers();
+        String[] urls = new String[users.size()];
+        for (int i = 0; i < urls.length; i++) {
+            urls[i] = users.get(i).headUrl;
+        }
+        return urls;
+    }
+
+    public final String[] getLikeUserHeadUrls() {
+        return getLikeHeadUrls();
+    }
+
+    public final String[] getLikeAvatars() {
+        return getLikeHeadUrls();
+    }
+
+    public final String[] getLikeUrls() {
+        return getLikeHeadUrls();
+    }
+
+    /** shortVideoId holds the server's video_id text; 0 when it is missing or not a number. */
+    public final long getShortVideoId() {
+        try {
+            return shortVideoId == null ? 0L : Long.parseLong(shortVideoId.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    private static long parseLongOrZero(String value) {
+        try {
+            return value == null ? 0L : Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
     }
 }

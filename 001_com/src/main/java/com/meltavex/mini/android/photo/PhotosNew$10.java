@@ -5,7 +5,7 @@ import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.like.LikeDataImpl;
 import com.meltavex.mini.android.like.LikeJsonParser;
 import com.meltavex.mini.android.newsfeed.binder.NewsfeedImageHelper;
-import com.meltavex.mini.android.newsfeed.binder.NewsfeedImageHelper$PhotoType;
+import com.meltavex.mini.android.newsfeed.binder.NewsfeedImageHelper.PhotoType;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
@@ -30,7 +30,7 @@ class PhotosNew$10 implements INetResponse {
             activity.draftPublishTo = (int) jsonObject.getNum("share_count");
             activity.privacyType = (int) jsonObject.getNum("album_type");
             String albumName = jsonObject.getString("title");
-            final String imageUrl = NewsfeedImageHelper.getInstance().buildPhotoUrl(NewsfeedImageHelper$PhotoType.SINGLE_NOMAL, jsonObject.getString("large_img"));
+            final String imageUrl = NewsfeedImageHelper.getInstance().buildPhotoUrl(NewsfeedImageHelper.PhotoType.SINGLE_NOMAL, jsonObject.getString("large_img"));
             final LoadOptions avatarOption = NewsfeedImageHelper.createLoadOptions(0, 0);
             LoadOptions loadOptions = new LoadOptions();
             loadOptions.animationForAsync = true;

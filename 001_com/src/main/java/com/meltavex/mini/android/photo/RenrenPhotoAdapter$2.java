@@ -8,7 +8,7 @@ import java.util.Vector;
 /**
  * Moves this page's tags to their current locations after every zoom or pan.
  */
-class RenrenPhotoAdapter$2 implements PhotoViewAttacher$OnMatrixChangedListener {
+class RenrenPhotoAdapter$2 implements PhotoViewAttacher.OnMatrixChangedListener {
     private RenrenPhotoAdapter adapter;
     private int position;
 

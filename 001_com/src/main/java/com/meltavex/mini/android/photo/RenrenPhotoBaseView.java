@@ -230,7 +230,7 @@ public class RenrenPhotoBaseView extends AutoAttachRecyclingImageView implements
   }
   
   @Override
-  public void setOnDoubleTapListener(PhotoViewAttacher$OnDoubleTapListener listener) {
+  public void setOnDoubleTapListener(PhotoViewAttacher.OnDoubleTapListener listener) {
     if (this.attacher != null)
       this.attacher.setOnDoubleTapListener(listener); 
   }
@@ -243,37 +243,37 @@ public class RenrenPhotoBaseView extends AutoAttachRecyclingImageView implements
   }
   
   @Override
-  public void setOnMatrixChangeListener(PhotoViewAttacher$OnMatrixChangedListener listener) {
+  public void setOnMatrixChangeListener(PhotoViewAttacher.OnMatrixChangedListener listener) {
     if (this.attacher != null)
       this.attacher.setOnMatrixChangeListener(listener); 
   }
   
   @Override
-  public void setOnPhotoFlingListener(PhotoViewAttacher$OnPhotoFlingListener listener) {
+  public void setOnPhotoFlingListener(PhotoViewAttacher.OnPhotoFlingListener listener) {
     if (this.attacher != null)
       this.attacher.setOnPhotoFlingListener(listener); 
   }
   
   @Override
-  public void setOnPhotoScaleListener(PhotoViewAttacher$OnPhotoScaleListener listener) {
+  public void setOnPhotoScaleListener(PhotoViewAttacher.OnPhotoScaleListener listener) {
     if (this.attacher != null)
       this.attacher.setOnPhotoScaleListener(listener); 
   }
   
   @Override
-  public void setOnPhotoTapListener(PhotoViewAttacher$OnPhotoTapListener listener) {
+  public void setOnPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener listener) {
     if (this.attacher != null)
       this.attacher.setOnPhotoTapListener(listener); 
   }
   
   @Override
-  public void setOnPhotoTouchMoveListener(PhotoViewAttacher$OnPhotoTouchMoveListener listener) {
+  public void setOnPhotoTouchMoveListener(PhotoViewAttacher.OnPhotoTouchMoveListener listener) {
     if (this.attacher != null)
       this.attacher.setOnPhotoTouchMoveListener(listener); 
   }
   
   @Override
-  public void setOnViewTapListener(PhotoViewAttacher$OnViewTapListener listener) {
+  public void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener listener) {
     if (this.attacher != null)
       this.attacher.setOnViewTapListener(listener); 
   }

@@ -33,7 +33,7 @@ import com.meltavex.mini.android.live.util.UrlConcatUtil;
 import com.meltavex.mini.android.newsfeed.video.VideoPlayerController;
 import com.meltavex.mini.android.photo.model.PhotoInfoModel;
 import com.meltavex.mini.android.photo.stamportaggather.PhotoStampGatherFrameLayout;
-import com.meltavex.mini.android.photo.stamportaggather.PhotoStampGatherFrameLayout$OnScrollTouchListener;
+import com.meltavex.mini.android.photo.stamportaggather.PhotoStampGatherFrameLayout;
 import com.meltavex.mini.android.profile.info.ProfileInfoFragment;
 import com.meltavex.mini.android.profile.oct.ProfileFragment2016;
 import com.meltavex.mini.android.publisher.photo.PhotoManager$BasePickListener;
@@ -823,7 +823,7 @@ public class ProfileFragment extends BaseFragment
             this.menuButton.setVisibility(View.VISIBLE);
         }
         this.setMenuButtonVisible(false);
-        this.rootLayout.setOnScrollTouchListener(new PhotoStampGatherFrameLayout$OnScrollTouchListener() {
+        this.rootLayout.setOnScrollTouchListener(new PhotoStampGatherFrameLayout.OnScrollTouchListener() {
             @Override
             public final void onScrollUp() {
             }

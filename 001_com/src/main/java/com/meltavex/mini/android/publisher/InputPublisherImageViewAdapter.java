@@ -25,7 +25,7 @@ import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
 import com.meltavex.mini.android.photo.PhotoTagView;
 import com.meltavex.mini.android.photo.PhotoTagView$TagLocation;
-import com.meltavex.mini.android.photo.PhotoViewAttacher$OnMatrixChangedListener;
+import com.meltavex.mini.android.photo.PhotoViewAttacher;
 import com.meltavex.mini.android.photo.RenrenPhotoBasePagerAdapter;
 import com.meltavex.mini.android.photo.RenrenPhotoBaseView;
 import com.meltavex.mini.android.photo.RenrenPhotoView;
@@ -481,7 +481,7 @@ public class InputPublisherImageViewAdapter extends RenrenPhotoBasePagerAdapter 
         });
         // On every zoom or pan, tags of page n are moved back to their stored location under the
         // new matrix.
-        viewHolder.photoView.setOnMatrixChangeListener((PhotoViewAttacher$OnMatrixChangedListener) new PhotoViewAttacher$OnMatrixChangedListener() {
+        viewHolder.photoView.setOnMatrixChangeListener((PhotoViewAttacher.OnMatrixChangedListener) new PhotoViewAttacher.OnMatrixChangedListener() {
             @Override
             public final void onMatrixChanged(final RectF rectF) {
                 if (InputPublisherImageViewAdapter.this.tagViews != null && InputPublisherImageViewAdapter.this.tagViews.size() > 0) {

@@ -1089,14 +1089,14 @@ public class ServiceProvider {
         return dispatch("friends.acceptFriendRequest", params, response, batchRun);
     }
 
-    public static INetRequest activeClient(String deviceId, int value, INetResponse response) {
+    public static INetRequest activeClient(Object deviceId, int value, INetResponse response) {
         JsonObject params = getBaseParams(false);
         putParam(params, "device_id", deviceId);
         params.put("value", value);
         return dispatch("client.activeClient", params, response);
     }
 
-    public static INetRequest addAlbumComment(Object albumId, long value1, Object userId, long value2, String content, int value3, INetResponse response, boolean batchRun, Object value4, Object value) {
+    public static INetRequest addAlbumComment(Object albumId, long value1, Object userId, long value2, String content, int value3, INetResponse response, boolean batchRun, Object value, JsonObject json) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "album_id", albumId);
         params.put("value1", value1);
@@ -1104,8 +1104,8 @@ public class ServiceProvider {
         params.put("value2", value2);
         putParam(params, "content", content);
         params.put("value3", value3);
-        putParam(params, "value4", value4);
         putParam(params, "value", value);
+        putParam(params, "json", json);
         return dispatch("photos.addAlbumComment", params, response, batchRun);
     }
 
@@ -1113,17 +1113,17 @@ public class ServiceProvider {
         JsonObject params = getBaseParams(batchRun);
         params.put("action", action);
         params.put("id", id);
-        return dispatch("mini.addBanType", params, response, batchRun);
+        return dispatch("feed.addBanType", params, response, batchRun);
     }
 
-    public static INetRequest addBlogComment(long sourceId, long actorId, long userId, String content, long arg1, INetResponse response, boolean batchRun, JsonObject json) {
+    public static INetRequest addBlogComment(Object sourceId, Object actorId, long userId, String content, Object arg1, INetResponse response, boolean batchRun, Object value) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("source_id", sourceId);
-        params.put("actor_id", actorId);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "actor_id", actorId);
         params.put("user_id", userId);
         putParam(params, "content", content);
-        params.put("arg1", arg1);
-        putParam(params, "json", json);
+        putParam(params, "arg1", arg1);
+        putParam(params, "value", value);
         return dispatch("blog.addBlogComment", params, response, batchRun);
     }
 
@@ -1136,20 +1136,31 @@ public class ServiceProvider {
         return dispatch("comment.addCheckinComment", params, response, batchRun);
     }
 
-    public static INetRequest addCheckinComment(Object actorId, long time, Object feedId, String text, INetResponse response, boolean batchRun, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addCheckinComment(Object actorId, long time, Object feedId, String text1, INetResponse response, String text, JsonObject json) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "actor_id", actorId);
         params.put("time", time);
         putParam(params, "feed_id", feedId);
+        putParam(params, "text1", text1);
         putParam(params, "text", text);
-        putParam(params, "value", value);
+        putParam(params, "json", json);
+        return dispatch("comment.addCheckinComment", params, response);
+    }
+
+    public static INetRequest addCheckinComment(long ownerId, long replyToId, Object shareId, String text, INetResponse response, boolean batchRun, JsonObject json) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("owner_id", ownerId);
+        params.put("reply_to_id", replyToId);
+        putParam(params, "share_id", shareId);
+        putParam(params, "text", text);
+        putParam(params, "json", json);
         return dispatch("comment.addCheckinComment", params, response, batchRun);
     }
 
-    public static INetRequest addComment(long userId, long roomId, int value, String commentString, long keyState, INetResponse response, Object createCommentParams, boolean flag1, boolean batchRun) {
+    public static INetRequest addComment(Object userId, Object roomId, int value, String commentString, long keyState, INetResponse response, JsonObject createCommentParams, boolean flag1, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", userId);
-        params.put("room_id", roomId);
+        putParam(params, "user_id", userId);
+        putParam(params, "room_id", roomId);
         params.put("value", value);
         putParam(params, "comment_string", commentString);
         params.put("key_state", keyState);
@@ -1158,9 +1169,9 @@ public class ServiceProvider {
         return dispatch("comment.addComment", params, response, batchRun);
     }
 
-    public static INetRequest addComment(long blogId, int uid, int _sourceId, String content, int value, int arg1, String sourceParamsJson, INetResponse response, boolean batchRun) {
+    public static INetRequest addComment(Object blogId, int uid, int _sourceId, String content, int value, int arg1, Object sourceParamsJson, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("blog_id", blogId);
+        putParam(params, "blog_id", blogId);
         params.put("uid", uid);
         params.put("_source_id", _sourceId);
         putParam(params, "content", content);
@@ -1170,10 +1181,10 @@ public class ServiceProvider {
         return dispatch("comment.addComment", params, response, batchRun);
     }
 
-    public static INetRequest addComment(long albumId, long value1, Object userId, long value2, String text, Object arg1, INetResponse response, boolean flag1, boolean batchRun, Object value) {
+    public static INetRequest addComment(Object albumId, Object value1, Object userId, long value2, String text, Object arg1, INetResponse response, boolean flag1, boolean batchRun, Object value) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("album_id", albumId);
-        params.put("value1", value1);
+        putParam(params, "album_id", albumId);
+        putParam(params, "value1", value1);
         putParam(params, "user_id", userId);
         params.put("value2", value2);
         putParam(params, "text", text);
@@ -1217,9 +1228,9 @@ public class ServiceProvider {
         return dispatch("friends.addFriend", params, response, batchRun);
     }
 
-    public static INetRequest addFriendRequest(long uid, String addMessage, INetResponse response, boolean batchRun, int type, int sourceType, String className, Object value) {
+    public static INetRequest addFriendRequest(Object uid, String addMessage, INetResponse response, boolean batchRun, int type, int sourceType, String className, Object value) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("uid", uid);
+        putParam(params, "uid", uid);
         putParam(params, "add_message", addMessage);
         params.put("type", type);
         params.put("source_type", sourceType);
@@ -1235,21 +1246,21 @@ public class ServiceProvider {
         return dispatch("friends.addFriends", params, response);
     }
 
-    public static INetRequest addLbsComment(Object ownerId, Object evaluationId, String text, Object arg1, INetResponse response, boolean batchRun) {
+    public static INetRequest addLbsComment(long ownerId, Object evaluationId, String text, Object arg1, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        putParam(params, "owner_id", ownerId);
+        params.put("owner_id", ownerId);
         putParam(params, "evaluation_id", evaluationId);
         putParam(params, "text", text);
         putParam(params, "arg1", arg1);
         return dispatch("comment.addLbsComment", params, response, batchRun);
     }
 
-    public static INetRequest addLike(int value1, Object targetId, Object authorId, Object value2, int value3, long currentTimeMillis1, long currentTimeMillis, Object value4, INetResponse response, boolean batchRun, Object value5, int value) {
+    public static INetRequest addLike(int value1, Object targetId, long authorId, int value2, int value3, long currentTimeMillis1, long currentTimeMillis, Object value4, INetResponse response, boolean batchRun, Object value5, int value) {
         JsonObject params = getBaseParams(batchRun);
         params.put("value1", value1);
         putParam(params, "target_id", targetId);
-        putParam(params, "author_id", authorId);
-        putParam(params, "value2", value2);
+        params.put("author_id", authorId);
+        params.put("value2", value2);
         params.put("value3", value3);
         params.put("current_time_millis1", currentTimeMillis1);
         params.put("current_time_millis", currentTimeMillis);
@@ -1298,43 +1309,43 @@ public class ServiceProvider {
         return dispatch("comment.addPageComment", params, response, batchRun);
     }
 
-    public static INetRequest addPhotoComment(long value1, Object value2, Object uid, long value3, Object content, int value4, INetResponse response, boolean batchRun, String source, Object value) {
+    public static INetRequest addPhotoComment(long value1, Object value2, Object uid, long value3, Object content, int value, INetResponse response, boolean batchRun, String source, JsonObject json) {
         JsonObject params = getBaseParams(batchRun);
         params.put("value1", value1);
         putParam(params, "value2", value2);
         putParam(params, "uid", uid);
         params.put("value3", value3);
         putParam(params, "content", content);
-        params.put("value4", value4);
+        params.put("value", value);
         putParam(params, "source", source);
-        putParam(params, "value", value);
+        putParam(params, "json", json);
         return dispatch("photos.addPhotoComment", params, response, batchRun);
     }
 
-    public static INetRequest addPhotoComment(int value1, Object sourceId, Object uid, long replyId, String content, int value2, INetResponse response, boolean flag1, boolean batchRun, Object value, int s) {
+    public static INetRequest addPhotoComment(int value1, Object sourceId, Object uid, long replyId, String content, int value, INetResponse response, boolean flag1, boolean batchRun, JsonObject json, int s) {
         JsonObject params = getBaseParams(batchRun);
         params.put("value1", value1);
         putParam(params, "source_id", sourceId);
         putParam(params, "uid", uid);
         params.put("reply_id", replyId);
         putParam(params, "content", content);
-        params.put("value2", value2);
+        params.put("value", value);
         params.put("flag1", flag1);
-        putParam(params, "value", value);
+        putParam(params, "json", json);
         params.put("s", s);
         return dispatch("photos.addPhotoComment", params, response, batchRun);
     }
 
-    public static INetRequest addPhotoCommentWithDefaults(long sourceId, long value1, Object actorId, long filterId, String reply_content, long arg1, INetResponse response, boolean flag1, boolean batchRun, Object value) {
+    public static INetRequest addPhotoCommentWithDefaults(Object sourceId, Object value, Object actorId, long filterId, String reply_content, Object arg1, INetResponse response, boolean flag1, boolean batchRun, JsonObject json) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("source_id", sourceId);
-        params.put("value1", value1);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "value", value);
         putParam(params, "actor_id", actorId);
         params.put("filter_id", filterId);
         putParam(params, "reply_content", reply_content);
-        params.put("arg1", arg1);
+        putParam(params, "arg1", arg1);
         params.put("flag1", flag1);
-        putParam(params, "value", value);
+        putParam(params, "json", json);
         return dispatch("photos.addPhotoCommentWithDefaults", params, response, batchRun);
     }
 
@@ -1352,17 +1363,17 @@ public class ServiceProvider {
         return dispatch("place.addPoi", params, response, batchRun);
     }
 
-    public static INetRequest addPoiComment(Object lbsId, Object actorId, long keyState, String text, INetResponse response, boolean batchRun, Object value) {
+    public static INetRequest addPoiComment(Object lbsId, Object actorId, long keyState, String text, INetResponse response, boolean batchRun, JsonObject json) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "lbs_id", lbsId);
         putParam(params, "actor_id", actorId);
         params.put("key_state", keyState);
         putParam(params, "text", text);
-        putParam(params, "value", value);
+        putParam(params, "json", json);
         return dispatch("comment.addPoiComment", params, response, batchRun);
     }
 
-    public static INetRequest addPushToken(String token, int value1, int value, INetResponse response) {
+    public static INetRequest addPushToken(Object token, int value1, int value, INetResponse response) {
         JsonObject params = getBaseParams(false);
         putParam(params, "token", token);
         params.put("value1", value1);
@@ -1370,36 +1381,36 @@ public class ServiceProvider {
         return dispatch("livevideo.addPushToken", params, response);
     }
 
-    public static INetRequest addShareComment(Object actorId, long paramLong, Object feedId, String text, INetResponse response, boolean batchRun, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addShareComment(Object actorId, long paramLong, Object feedId, Object content, INetResponse response, Object source, JsonObject json) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "actor_id", actorId);
         params.put("param_long", paramLong);
         putParam(params, "feed_id", feedId);
+        putParam(params, "content", content);
+        putParam(params, "source", source);
+        putParam(params, "json", json);
+        return dispatch("share.addShareComment", params, response);
+    }
+
+    public static INetRequest addShareComment(Object sourceId1, Object sourceId, long ownerId, String text, INetResponse response, boolean batchRun, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "source_id1", sourceId1);
+        putParam(params, "source_id", sourceId);
+        params.put("owner_id", ownerId);
         putParam(params, "text", text);
         putParam(params, "value", value);
         return dispatch("share.addShareComment", params, response, batchRun);
     }
 
-    public static INetRequest addShareComment(long shareUid1, long shareUid, long shareSourceId, Object content, INetResponse response, String source, Object value) {
-        JsonObject params = getBaseParams(false);
-        params.put("share_uid1", shareUid1);
-        params.put("share_uid", shareUid);
-        params.put("share_source_id", shareSourceId);
-        putParam(params, "content", content);
-        putParam(params, "source", source);
-        putParam(params, "value", value);
-        return dispatch("share.addShareComment", params, response);
-    }
-
-    public static INetRequest addShortVideoComment(Object sourceId, String content, Object actorId, long targetId, INetResponse response, boolean batchRun, long arg1, Object value1, Object value) {
+    public static INetRequest addShortVideoComment(Object sourceId, String content, Object actorId, long targetId, INetResponse response, boolean batchRun, Object arg1, String text, JsonObject json) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "source_id", sourceId);
         putParam(params, "content", content);
         putParam(params, "actor_id", actorId);
         params.put("target_id", targetId);
-        params.put("arg1", arg1);
-        putParam(params, "value1", value1);
-        putParam(params, "value", value);
+        putParam(params, "arg1", arg1);
+        putParam(params, "text", text);
+        putParam(params, "json", json);
         return dispatch("shortvideo.addShortVideoComment", params, response, batchRun);
     }
 
@@ -1433,13 +1444,13 @@ public class ServiceProvider {
         return dispatch("friends.addSpecialFollow", params, response, batchRun);
     }
 
-    public static INetRequest addStatusComment(Object sourceId, Object uid, long replyId, String content, INetResponse response, boolean batchRun, Object value1, Object value) {
+    public static INetRequest addStatusComment(Object sourceId, Object uid, long replyId, String content, INetResponse response, boolean batchRun, String text, Object value) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "source_id", sourceId);
         putParam(params, "uid", uid);
         params.put("reply_id", replyId);
         putParam(params, "content", content);
-        putParam(params, "value1", value1);
+        putParam(params, "text", text);
         putParam(params, "value", value);
         return dispatch("status.addStatusComment", params, response, batchRun);
     }
@@ -1450,30 +1461,30 @@ public class ServiceProvider {
         return dispatch("friends.addToBlacklist", params, response, batchRun);
     }
 
-    public static INetRequest addToBlocklist(INetResponse response, String userId, boolean batchRun) {
+    public static INetRequest addToBlocklist(INetResponse response, Object userId, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "user_id", userId);
         return dispatch("friends.addToBlocklist", params, response, batchRun);
     }
 
-    public static INetRequest addVoiceComment(long voiceId, Object userId, long j2, String content, INetResponse response, boolean batchRun, Object value1, Object value) {
+    public static INetRequest addVoiceComment(long voiceId, Object userId, long j2, String content, INetResponse response, boolean batchRun, String text, Object value) {
         JsonObject params = getBaseParams(batchRun);
         params.put("voice_id", voiceId);
         putParam(params, "user_id", userId);
         params.put("j2", j2);
         putParam(params, "content", content);
-        putParam(params, "value1", value1);
+        putParam(params, "text", text);
         putParam(params, "value", value);
         return dispatch("comment.addVoiceComment", params, response, batchRun);
     }
 
-    public static INetRequest addVoicePlayCount(long userId, long voiceId, int value1, Object value) {
+    public static INetRequest addVoicePlayCount(Object userId, Object voiceId, int value1, Object value) {
         JsonObject params = getBaseParams(false);
-        params.put("user_id", userId);
-        params.put("voice_id", voiceId);
+        putParam(params, "user_id", userId);
+        putParam(params, "voice_id", voiceId);
         params.put("value1", value1);
         putParam(params, "value", value);
-        return dispatch("mini.addVoicePlayCount", params, null);
+        return dispatch("voice.addVoicePlayCount", params, null);
     }
 
     public static INetRequest addVoteItem(INetResponse response, long voteId, long groupId, Object itemContents, boolean batchRun) {
@@ -1484,11 +1495,11 @@ public class ServiceProvider {
         return dispatch("vote.addVoteItem", params, response, batchRun);
     }
 
-    public static INetRequest answerTriviaQuestion(long questionId, int answerIndex, Object value, Object user_id, boolean batchRun, INetResponse response) {
+    public static INetRequest answerTriviaQuestion(long questionId, int answerIndex, String text, Object user_id, boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
         params.put("question_id", questionId);
         params.put("answer_index", answerIndex);
-        putParam(params, "value", value);
+        putParam(params, "text", text);
         putParam(params, "user_id", user_id);
         return dispatch("livevideo.answerTriviaQuestion", params, response, batchRun);
     }
@@ -1512,7 +1523,7 @@ public class ServiceProvider {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "from_id", fromId);
         putParam(params, "text", text);
-        return dispatch("mini.banAdByFromId", params, response, batchRun);
+        return dispatch("ad.banAdByFromId", params, response, batchRun);
     }
 
     public static INetRequest banFriend(String text, INetResponse response, boolean batchRun) {
@@ -1658,7 +1669,7 @@ public class ServiceProvider {
         return queueRequest(new BaseRequest(), requestId, "share.buildSharePublishRequest", params, null, response);
     }
 
-    public static String buildSpreadUrl(String spreadId, String spreadType, String adId, int position, int type2, int type3, String advertiser) {
+    public static String buildSpreadUrl(Object spreadId, Object spreadType, Object adId, int position, int type2, int type3, Object advertiser) {
         JsonObject params = getBaseParams(false);
         putParam(params, "spread_id", spreadId);
         putParam(params, "spread_type", spreadType);
@@ -1667,7 +1678,7 @@ public class ServiceProvider {
         params.put("type2", type2);
         params.put("type3", type3);
         putParam(params, "advertiser", advertiser);
-        return buildUrl("mini.buildSpreadUrl", params);
+        return buildUrl("ad.buildSpreadUrl", params);
     }
 
     public static JsonObject buildTaggedUploadData(long groupId, int totalCount, byte[] imageData, int imageHeight, int uploadType, int value, String albumTag, String albumId, String sourceUrl, String description, String jsonObject, int imageWidth, int rotation, int subType, int subSource, long assUserId, String remark, int imageSize, String uploadToken, String uploadKey) {
@@ -1746,7 +1757,7 @@ public class ServiceProvider {
     public static INetRequest canTalk(String text, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "text", text);
-        return dispatch("mini.canTalk", params, response, batchRun);
+        return dispatch("users.canTalk", params, response, batchRun);
     }
 
     public static INetRequest cancelGroupActivity(Object groupId, int activityId, INetResponse response, boolean batchRun) {
@@ -1824,13 +1835,13 @@ public class ServiceProvider {
         return dispatch("livevideo.checkGiftPackOrder", params, response, batchRun);
     }
 
-    public static INetRequest checkIn(Object value1, long value2, long value3, int value4, Object value5, int value, String content, INetResponse response, Activity activity, boolean flag1, boolean batchRun, int htf) {
+    public static INetRequest checkIn(String text, long value1, long value2, int value3, Object value4, int value, String content, INetResponse response, Activity activity, boolean flag1, boolean batchRun, int htf) {
         JsonObject params = getBaseParams(batchRun);
-        putParam(params, "value1", value1);
+        putParam(params, "text", text);
+        params.put("value1", value1);
         params.put("value2", value2);
         params.put("value3", value3);
-        params.put("value4", value4);
-        putParam(params, "value5", value5);
+        putParam(params, "value4", value4);
         params.put("value", value);
         putParam(params, "content", content);
         params.put("flag1", flag1);
@@ -1859,7 +1870,7 @@ public class ServiceProvider {
         JsonObject params = getBaseParams(batchRun);
         params.put("day_index", dayIndex);
         params.put("total_minutes", totalMinutes);
-        return dispatch("mini.checkPreviewTime", params, response, batchRun);
+        return dispatch("video.checkPreviewTime", params, response, batchRun);
     }
 
     public static INetRequest checkRelation(String text, INetResponse response, boolean batchRun) {
@@ -1871,7 +1882,7 @@ public class ServiceProvider {
     public static INetRequest checkTieTuWords(String content, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "content", content);
-        return dispatch("mini.checkTieTuWords", params, response, batchRun);
+        return dispatch("users.checkTieTuWords", params, response, batchRun);
     }
 
     public static INetRequest checkUpdate(int value, INetResponse response, String text, boolean batchRun) {
@@ -1902,9 +1913,9 @@ public class ServiceProvider {
         return dispatch("pay.checkVipOrder", params, response, batchRun);
     }
 
-    public static INetRequest clearFlashChat(long groupId, int value, boolean batchRun, INetResponse response) {
+    public static INetRequest clearFlashChat(Object groupId, int value, boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("group_id", groupId);
+        putParam(params, "group_id", groupId);
         params.put("value", value);
         return dispatch("chat.clearFlashChat", params, response, batchRun);
     }
@@ -1917,7 +1928,7 @@ public class ServiceProvider {
 
     public static INetRequest clickTransfer(boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
-        return dispatch("mini.clickTransfer", params, response, batchRun);
+        return dispatch("ad.clickTransfer", params, response, batchRun);
     }
 
     public static INetRequest closeRecommendFriends(Object value) {
@@ -2023,13 +2034,13 @@ public class ServiceProvider {
         return queueRequest(new GroupRequest(), id, "photos.createPhotoUploadRequest", params, null, null);
     }
 
-    public static INetRequest createPoiAndCheckIn(Object value1, long value2, long value3, int value4, Object value5, int value, INetResponse response, Activity activity, boolean flag1, boolean batchRun, int htf) {
+    public static INetRequest createPoiAndCheckIn(String text, long value1, long value2, int value3, Object value4, int value, INetResponse response, Activity activity, boolean flag1, boolean batchRun, int htf) {
         JsonObject params = getBaseParams(batchRun);
-        putParam(params, "value1", value1);
+        putParam(params, "text", text);
+        params.put("value1", value1);
         params.put("value2", value2);
         params.put("value3", value3);
-        params.put("value4", value4);
-        putParam(params, "value5", value5);
+        putParam(params, "value4", value4);
         params.put("value", value);
         params.put("flag1", flag1);
         params.put("htf", htf);
@@ -2046,10 +2057,10 @@ public class ServiceProvider {
         return queueRequest(new BaseRequest(), value1, "blog.createPublishBlogRequest", params, null, null);
     }
 
-    public static INetRequest createRechargeOrder(boolean batchRun, INetResponse response, long productId, long productQuantity, int productType, String text) {
+    public static INetRequest createRechargeOrder(boolean batchRun, INetResponse response, Object productId, Object productQuantity, int productType, String text) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("product_id", productId);
-        params.put("product_quantity", productQuantity);
+        putParam(params, "product_id", productId);
+        putParam(params, "product_quantity", productQuantity);
         params.put("product_type", productType);
         putParam(params, "text", text);
         return dispatch("pay.createRechargeOrder", params, response, batchRun);
@@ -2171,10 +2182,10 @@ public class ServiceProvider {
         return dispatch("photos.deleteGroupCoverPhoto", params, response, batchRun);
     }
 
-    public static INetRequest deleteGroupMember(INetResponse response, long groupId, Object value, boolean batchRun) {
+    public static INetRequest deleteGroupMember(INetResponse response, long groupId, String text, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("group_id", groupId);
-        putParam(params, "value", value);
+        putParam(params, "text", text);
         return dispatch("group.deleteGroupMember", params, response, batchRun);
     }
 
@@ -2203,10 +2214,10 @@ public class ServiceProvider {
         return dispatch("shortvideo.deletePlayedShortVideos", params, response);
     }
 
-    public static INetRequest deleteShare(Object sourceId, long type, INetResponse response, boolean batchRun) {
+    public static INetRequest deleteShare(Object sourceId, Object type, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "source_id", sourceId);
-        params.put("type", type);
+        putParam(params, "type", type);
         return dispatch("share.deleteShare", params, response, batchRun);
     }
 
@@ -2217,9 +2228,9 @@ public class ServiceProvider {
         return dispatch("shortvideo.deleteShortVideo", params, response, batchRun);
     }
 
-    public static INetRequest deleteStatus(long id, INetResponse response, boolean batchRun) {
+    public static INetRequest deleteStatus(Object id, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("id", id);
+        putParam(params, "id", id);
         return dispatch("status.deleteStatus", params, response, batchRun);
     }
 
@@ -2266,10 +2277,10 @@ public class ServiceProvider {
         return dispatch("chat.exitPrivateChatRoom", params, response, batchRun);
     }
 
-    public static INetRequest fansGroupJoin(INetResponse response, long guestUid, long user_id) {
+    public static INetRequest fansGroupJoin(INetResponse response, Object guestUid, Object user_id) {
         JsonObject params = getBaseParams(false);
-        params.put("guest_uid", guestUid);
-        params.put("user_id", user_id);
+        putParam(params, "guest_uid", guestUid);
+        putParam(params, "user_id", user_id);
         return dispatch("group.fansGroupJoin", params, response);
     }
 
@@ -2307,7 +2318,7 @@ public class ServiceProvider {
     public static INetRequest fetchBigEmoticons(INetResponse response, boolean flag1, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("flag1", flag1);
-        return dispatch("mini.fetchBigEmoticons", params, response, batchRun);
+        return dispatch("emotion.fetchBigEmoticons", params, response, batchRun);
     }
 
     public static INetRequest fetchConfig(boolean batchRun, String text1, String text, INetResponse response) {
@@ -2330,13 +2341,13 @@ public class ServiceProvider {
         putParam(params, "value1", value1);
         putParam(params, "value2", value2);
         params.put("value", value);
-        return dispatch("mini.fetchHotRank", params, response, batchRun);
+        return dispatch("livevideo.fetchHotRank", params, response, batchRun);
     }
 
-    public static INetRequest fetchLatestLivePreview(INetResponse response, boolean flag1, long value1, int value, boolean batchRun) {
+    public static INetRequest fetchLatestLivePreview(INetResponse response, boolean flag1, Object value1, int value, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("flag1", flag1);
-        params.put("value1", value1);
+        putParam(params, "value1", value1);
         params.put("value", value);
         return dispatch("livevideo.fetchLatestLivePreview", params, response, batchRun);
     }
@@ -2378,10 +2389,10 @@ public class ServiceProvider {
         return dispatch("feed.fetchNewsList", params, response, batchRun);
     }
 
-    public static INetRequest fetchNewsList2(INetResponse response, String typeIds, long newsRequestOption, boolean isRefresh, int rqCount, boolean batchRun) {
+    public static INetRequest fetchNewsList2(INetResponse response, String typeIds, Object newsRequestOption, boolean isRefresh, int rqCount, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "type_ids", typeIds);
-        params.put("news_request_option", newsRequestOption);
+        putParam(params, "news_request_option", newsRequestOption);
         params.put("is_refresh", isRefresh);
         params.put("rq_count", rqCount);
         return dispatch("feed.fetchNewsList2", params, response, batchRun);
@@ -2437,7 +2448,7 @@ public class ServiceProvider {
         putParam(params, "url", url);
         putParam(params, "title", title);
         putParam(params, "image_url", imageUrl);
-        return dispatch("mini.fetchVideo", params, response, batchRun);
+        return dispatch("video.fetchVideo", params, response, batchRun);
     }
 
     public static INetRequest fillUserInfo(INetResponse response, String userName, String gender, int value1, int value2, int value3, int value4, boolean batchRun, int value) {
@@ -2479,13 +2490,13 @@ public class ServiceProvider {
         return dispatch("friends.followUsers", params, response, batchRun);
     }
 
-    public static INetRequest forwardFeed(Object userId1, Object userId, Object sourceId, String text, INetResponse response, Object value1, Object value) {
+    public static INetRequest forwardFeed(Object userId1, Object userId, Object sourceId, String text1, INetResponse response, String text, Object value) {
         JsonObject params = getBaseParams(false);
         putParam(params, "user_id1", userId1);
         putParam(params, "user_id", userId);
         putParam(params, "source_id", sourceId);
+        putParam(params, "text1", text1);
         putParam(params, "text", text);
-        putParam(params, "value1", value1);
         putParam(params, "value", value);
         return dispatch("feed.forwardFeed", params, response);
     }
@@ -2526,7 +2537,7 @@ public class ServiceProvider {
     public static INetRequest generateRoomId(String localIp, boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "local_ip", localIp);
-        return dispatch("mini.generateRoomId", params, response, batchRun);
+        return dispatch("livevideo.generateRoomId", params, response, batchRun);
     }
 
     public static INetRequest getAccountById(INetResponse response, String uid) {
@@ -2597,12 +2608,12 @@ public class ServiceProvider {
         return dispatch("photos.getAlbumPhotos", params, response, batchRun);
     }
 
-    public static INetRequest getAlbumPhotos(long albumId, long selectedPid, Object userId, long firstPage, int fetchCount, int value, Object password, INetResponse response, boolean refresh, boolean batchRun) {
+    public static INetRequest getAlbumPhotos(Object albumId, Object selectedPid, Object userId, Object firstPage, int fetchCount, int value, Object password, INetResponse response, boolean refresh, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("album_id", albumId);
-        params.put("selected_pid", selectedPid);
+        putParam(params, "album_id", albumId);
+        putParam(params, "selected_pid", selectedPid);
         putParam(params, "user_id", userId);
-        params.put("first_page", firstPage);
+        putParam(params, "first_page", firstPage);
         params.put("fetch_count", fetchCount);
         params.put("value", value);
         putParam(params, "password", password);
@@ -2610,10 +2621,10 @@ public class ServiceProvider {
         return dispatch("photos.getAlbumPhotos", params, response, batchRun);
     }
 
-    public static INetRequest getAlbumsByPage(long value, long userId, int pageNumber, int pageSize, INetResponse response, boolean flag1, boolean flag2, boolean batchRun) {
+    public static INetRequest getAlbumsByPage(long value, Object userId, int pageNumber, int pageSize, INetResponse response, boolean flag1, boolean flag2, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("value", value);
-        params.put("user_id", userId);
+        putParam(params, "user_id", userId);
         params.put("page_number", pageNumber);
         params.put("page_size", pageSize);
         params.put("flag1", flag1);
@@ -2621,19 +2632,19 @@ public class ServiceProvider {
         return dispatch("photos.getAlbumsByPage", params, response, batchRun);
     }
 
-    public static INetRequest getAlbumsDefault(long lowerBound, long upperBound, long gender, long pageSize, INetResponse response, boolean requestFlag) {
+    public static INetRequest getAlbumsDefault(Object lowerBound, Object upperBound, Object gender, Object pageSize, INetResponse response, boolean requestFlag) {
         JsonObject params = getBaseParams(false);
-        params.put("lower_bound", lowerBound);
-        params.put("upper_bound", upperBound);
-        params.put("gender", gender);
-        params.put("page_size", pageSize);
+        putParam(params, "lower_bound", lowerBound);
+        putParam(params, "upper_bound", upperBound);
+        putParam(params, "gender", gender);
+        putParam(params, "page_size", pageSize);
         params.put("request_flag", requestFlag);
         return dispatch("photos.getAlbumsDefault", params, response);
     }
 
     public static INetRequest getAliSignRequest(INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        return dispatch("mini.getAliSignRequest", params, response, batchRun);
+        return dispatch("users.getAliSignRequest", params, response, batchRun);
     }
 
     public static INetRequest getAllPhotoTagList(long ownerId, long sourceId, INetResponse response, boolean batchRun) {
@@ -2676,7 +2687,7 @@ public class ServiceProvider {
         putParam(params, "value1", value1);
         putParam(params, "value", value);
         params.put("count", count);
-        return dispatch("mini.getArContribStat", params, null, batchRun);
+        return dispatch("livevideo.getArContribStat", params, null, batchRun);
     }
 
     public static INetRequest getAtFreqFriends(INetResponse response, int maxAtCount, boolean batchRun) {
@@ -2920,7 +2931,7 @@ public class ServiceProvider {
     public static INetRequest getCommonPubs(long userId, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("user_id", userId);
-        return dispatch("mini.getCommonPubs", params, response, batchRun);
+        return dispatch("page.getCommonPubs", params, response, batchRun);
     }
 
     public static INetRequest getCompleteDetailRequest(INetResponse response, boolean batchRun) {
@@ -2971,7 +2982,7 @@ public class ServiceProvider {
         params.put("n", n);
         params.put("n2", n2);
         params.put("n3", n3);
-        return dispatch("mini.getDIYResultUrl", params, response, batchRun);
+        return dispatch("livevideo.getDIYResultUrl", params, response, batchRun);
     }
 
     public static INetRequest getDiscoverBannerList(INetResponse response, boolean batchRun) {
@@ -3159,7 +3170,7 @@ public class ServiceProvider {
 
     public static INetRequest getFloatingAdvertise(INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        return dispatch("mini.getFloatingAdvertise", params, response, batchRun);
+        return dispatch("ad.getFloatingAdvertise", params, response, batchRun);
     }
 
     public static INetRequest getFollowStatus(long value, INetResponse response) {
@@ -3251,7 +3262,7 @@ public class ServiceProvider {
         params.put("page", page);
         params.put("page_size", pageSize);
         params.put("value", value);
-        return dispatch("mini.getGameScoreList", params, response, batchRun);
+        return dispatch("game.getGameScoreList", params, response, batchRun);
     }
 
     public static INetRequest getGiftByRelativeTime(boolean batchRun, INetResponse response, Object playerId, int value1, int value, String id, long fromTime, long toTime) {
@@ -3394,12 +3405,12 @@ public class ServiceProvider {
         return dispatch("group.getGroupPoiList", params, response, batchRun);
     }
 
-    public static INetRequest getGroupProfile(INetResponse response, long groupId, long value1, long value, long type, boolean batchRun) {
+    public static INetRequest getGroupProfile(INetResponse response, Object groupId, long value1, long value, Object type, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("group_id", groupId);
+        putParam(params, "group_id", groupId);
         params.put("value1", value1);
         params.put("value", value);
-        params.put("type", type);
+        putParam(params, "type", type);
         return dispatch("group.getGroupProfile", params, response, batchRun);
     }
 
@@ -3459,9 +3470,9 @@ public class ServiceProvider {
         return dispatch("livevideo.getGuardSwitch", params, response);
     }
 
-    public static INetRequest getGuardWardList(long userId, boolean batchRun, INetResponse response) {
+    public static INetRequest getGuardWardList(Object userId, boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", userId);
+        putParam(params, "user_id", userId);
         return dispatch("livevideo.getGuardWardList", params, response, batchRun);
     }
 
@@ -3527,7 +3538,7 @@ public class ServiceProvider {
         putParam(params, "user_id", user_id);
         params.put("page_no", pageNo);
         params.put("page_size", pageSize);
-        return dispatch("mini.getHostHistoryData", params, response, batchRun);
+        return dispatch("livevideo.getHostHistoryData", params, response, batchRun);
     }
 
     public static INetRequest getHostSelfShortVideo(Object user_id, boolean batchRun, INetResponse response) {
@@ -3539,7 +3550,7 @@ public class ServiceProvider {
     public static INetRequest getHostThisMonthData(Object user_id, boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "user_id", user_id);
-        return dispatch("mini.getHostThisMonthData", params, response, batchRun);
+        return dispatch("livevideo.getHostThisMonthData", params, response, batchRun);
     }
 
     public static INetRequest getHotLiveList(int pageNum, int page, int pageSize, boolean batchRun, INetResponse response) {
@@ -3596,9 +3607,9 @@ public class ServiceProvider {
         return dispatch("group.getJoinGroupPermissionNotify", params, response, batchRun);
     }
 
-    public static INetRequest getJoinedGroups(INetResponse response, long n, boolean batchRun) {
+    public static INetRequest getJoinedGroups(INetResponse response, Object n, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("n", n);
+        putParam(params, "n", n);
         return dispatch("group.getJoinedGroups", params, response, batchRun);
     }
 
@@ -3610,7 +3621,7 @@ public class ServiceProvider {
 
     public static INetRequest getKvList(boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
-        return dispatch("mini.getKvList", params, response, batchRun);
+        return dispatch("users.getKvList", params, response, batchRun);
     }
 
     public static INetRequest getLatestPhotoList(long ownerId, int value, int nextOffset, INetResponse response, boolean batchRun) {
@@ -3675,7 +3686,7 @@ public class ServiceProvider {
         JsonObject params = getBaseParams(batchRun);
         params.put("room_id", roomId);
         params.put("other_room_id", otherRoomId);
-        return dispatch("mini.getLineRecord", params, response, batchRun);
+        return dispatch("livevideo.getLineRecord", params, response, batchRun);
     }
 
     public static INetRequest getLinkInfo(int user_id, long roomId, INetResponse response, boolean batchRun) {
@@ -3778,9 +3789,9 @@ public class ServiceProvider {
         return dispatch("livevideo.getLiveProtocol", params, response, batchRun);
     }
 
-    public static INetRequest getLiveRoom(long roomId, INetResponse response, boolean batchRun) {
+    public static INetRequest getLiveRoom(Object roomId, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("room_id", roomId);
+        putParam(params, "room_id", roomId);
         return dispatch("livevideo.getLiveRoom", params, response, batchRun);
     }
 
@@ -3870,7 +3881,7 @@ public class ServiceProvider {
 
     public static INetRequest getMusicTypeList(boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
-        return dispatch("mini.getMusicTypeList", params, response, batchRun);
+        return dispatch("video.getMusicTypeList", params, response, batchRun);
     }
 
     public static INetRequest getMyNewStamps(boolean batchRun, int value, Object maxValue, INetResponse response) {
@@ -3887,11 +3898,11 @@ public class ServiceProvider {
         return dispatch("page.getMyPage", params, response, batchRun);
     }
 
-    public static INetRequest getNearbyRequest(INetResponse response, long groupId, long latitude, long longitude, boolean batchRun) {
+    public static INetRequest getNearbyRequest(INetResponse response, Object groupId, Object latitude, Object longitude, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("group_id", groupId);
-        params.put("latitude", latitude);
-        params.put("longitude", longitude);
+        putParam(params, "group_id", groupId);
+        putParam(params, "latitude", latitude);
+        putParam(params, "longitude", longitude);
         return dispatch("place.getNearbyRequest", params, response, batchRun);
     }
 
@@ -3922,10 +3933,10 @@ public class ServiceProvider {
         return dispatch("livevideo.getNewPlayerListByUser", params, response, batchRun);
     }
 
-    public static INetRequest getNewsList(INetResponse response, String typeIds, long since, boolean moreNews, int count, boolean batchRun) {
+    public static INetRequest getNewsList(INetResponse response, String typeIds, Object since, boolean moreNews, int count, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "type_ids", typeIds);
-        params.put("since", since);
+        putParam(params, "since", since);
         params.put("more_news", moreNews);
         params.put("count", count);
         return dispatch("feed.getNewsList", params, response, batchRun);
@@ -3940,9 +3951,9 @@ public class ServiceProvider {
         return dispatch("feed.getNewsList", params, response, batchRun);
     }
 
-    public static INetRequest getNewsListByCategory(INetResponse response, String text, int value, Object lastFriendsNewsId, Object friendsNewsPageSize, boolean batchRun) {
+    public static INetRequest getNewsListByCategory(INetResponse response, Object value1, int value, Object lastFriendsNewsId, Object friendsNewsPageSize, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        putParam(params, "text", text);
+        putParam(params, "value1", value1);
         params.put("value", value);
         putParam(params, "last_friends_news_id", lastFriendsNewsId);
         putParam(params, "friends_news_page_size", friendsNewsPageSize);
@@ -3998,7 +4009,7 @@ public class ServiceProvider {
     public static INetRequest getOnlineState(String usersStr, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "users_str", usersStr);
-        return dispatch("mini.getOnlineState", params, response, batchRun);
+        return dispatch("livevideo.getOnlineState", params, response, batchRun);
     }
 
     public static INetRequest getPageFeedList(String pageId, int pageIndex, int pageSize, int value, INetResponse response, boolean batchRun) {
@@ -4038,7 +4049,7 @@ public class ServiceProvider {
 
     public static INetRequest getPendingCounts(boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
-        return dispatch("mini.getPendingCounts", params, response, batchRun);
+        return dispatch("friends.getPendingCounts", params, response, batchRun);
     }
 
     public static INetRequest getPgcBannerTvList(int lastId, int value, long lastStartTime, INetResponse response, boolean batchRun) {
@@ -4109,7 +4120,7 @@ public class ServiceProvider {
         return dispatch("photos.getPhotoChartList", params, response);
     }
 
-    public static INetRequest getPhotoCommentList(Object uid, Object sourceId, long value1, Object pageIndex, int page, int pageSize, Object password, INetResponse response, Object commentLogType, boolean isFirst) {
+    public static INetRequest getPhotoCommentList(Object uid, Object sourceId, long value1, Object pageIndex, int page, int pageSize, String password, INetResponse response, Object commentLogType, boolean isFirst) {
         JsonObject params = getBaseParams(false);
         putParam(params, "uid", uid);
         putParam(params, "source_id", sourceId);
@@ -4123,7 +4134,7 @@ public class ServiceProvider {
         return dispatch("photos.getPhotoCommentList", params, response);
     }
 
-    public static INetRequest getPhotoComments(Object uid, int value1, Object sourceId, Object pageIndex, int page, int pageSize, Object password, INetResponse response, Object commentLogType, boolean isCache) {
+    public static INetRequest getPhotoComments(Object uid, int value1, Object sourceId, Object pageIndex, int page, int pageSize, String password, INetResponse response, Object commentLogType, boolean isCache) {
         JsonObject params = getBaseParams(false);
         putParam(params, "uid", uid);
         params.put("value1", value1);
@@ -4166,10 +4177,10 @@ public class ServiceProvider {
         return dispatch("photos.getPhotoPrivacy", params, response, batchRun);
     }
 
-    public static INetRequest getPhotoTagList(Object uid, long photoId, INetResponse response, boolean batchRun) {
+    public static INetRequest getPhotoTagList(Object uid, Object photoId, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "uid", uid);
-        params.put("photo_id", photoId);
+        putParam(params, "photo_id", photoId);
         return dispatch("photos.getPhotoTagList", params, response, batchRun);
     }
 
@@ -4200,7 +4211,7 @@ public class ServiceProvider {
         return dispatch("photos.getPhotos", params, response, batchRun);
     }
 
-    public static INetRequest getPhotos(int value1, Object sourceId, Object uid, int page, int pageSize, int value4, Object password, int value, INetResponse response, boolean flag1, boolean batchRun) {
+    public static INetRequest getPhotos(int value1, Object sourceId, Object uid, int page, int pageSize, int value4, String password, int value, INetResponse response, boolean flag1, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("value1", value1);
         putParam(params, "source_id", sourceId);
@@ -4234,7 +4245,7 @@ public class ServiceProvider {
         return dispatch("photos.getPhotosAroundPhoto", params, response, batchRun);
     }
 
-    public static INetRequest getPhotosWithChildId(Object sourceId, long value1, Object uid, int value2, int value3, int value4, Object password, int value, INetResponse response, boolean flag1, boolean batchRun) {
+    public static INetRequest getPhotosWithChildId(Object sourceId, long value1, Object uid, int value2, int value3, int value4, String password, int value, INetResponse response, boolean flag1, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "source_id", sourceId);
         params.put("value1", value1);
@@ -4260,9 +4271,9 @@ public class ServiceProvider {
         return dispatch("livevideo.getPkResult", params, response, batchRun);
     }
 
-    public static INetRequest getPlayShortVideoInfo(boolean batchRun, INetResponse response, long id) {
+    public static INetRequest getPlayShortVideoInfo(boolean batchRun, INetResponse response, Object id) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("id", id);
+        putParam(params, "id", id);
         return dispatch("shortvideo.getPlayShortVideoInfo", params, response, batchRun);
     }
 
@@ -4306,12 +4317,12 @@ public class ServiceProvider {
         return dispatch("place.getPoiCategory", params, response, batchRun);
     }
 
-    public static INetRequest getPoiList(long pageNo, long latGps, long lonGps, long need2Deflect, JsonObject locateInfoJson, String searchKeyword, INetResponse response, Object activity, boolean cacheEnabled, boolean batchRun, int type) {
+    public static INetRequest getPoiList(long pageNo, Object latGps, Object lonGps, Object need2Deflect, Object locateInfoJson, String searchKeyword, INetResponse response, Object activity, boolean cacheEnabled, boolean batchRun, int type) {
         JsonObject params = getBaseParams(batchRun);
         params.put("page_no", pageNo);
-        params.put("lat_gps", latGps);
-        params.put("lon_gps", lonGps);
-        params.put("need2_deflect", need2Deflect);
+        putParam(params, "lat_gps", latGps);
+        putParam(params, "lon_gps", lonGps);
+        putParam(params, "need2_deflect", need2Deflect);
         putParam(params, "locate_info_json", locateInfoJson);
         putParam(params, "search_keyword", searchKeyword);
         putParam(params, "activity", activity);
@@ -4359,9 +4370,9 @@ public class ServiceProvider {
         return dispatch("place.getPoisByLocation", params, response, batchRun);
     }
 
-    public static INetRequest getPopularRcdByTag(INetResponse response, long type, int value1, int value2, int value3, Object page, int pageSize, Object value, boolean batchRun) {
+    public static INetRequest getPopularRcdByTag(INetResponse response, Object type, int value1, int value2, int value3, Object page, int pageSize, Object value, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("type", type);
+        putParam(params, "type", type);
         params.put("value1", value1);
         params.put("value2", value2);
         params.put("value3", value3);
@@ -4413,9 +4424,9 @@ public class ServiceProvider {
         return dispatch("livevideo.getPrivateGifts", params, response, batchRun);
     }
 
-    public static INetRequest getProfile(long userId, long value1, INetResponse response, boolean batchRun, int value) {
+    public static INetRequest getProfile(Object userId, long value1, INetResponse response, boolean batchRun, int value) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", userId);
+        putParam(params, "user_id", userId);
         params.put("value1", value1);
         params.put("value", value);
         return dispatch("users.getProfile", params, response, batchRun);
@@ -4460,10 +4471,10 @@ public class ServiceProvider {
         return dispatch("users.getProfileInfo", params, response, batchRun);
     }
 
-    public static INetRequest getProfileInfo(long uid, long value1, INetResponse response, boolean flag1, int value2, Object value, boolean batchRun) {
+    public static INetRequest getProfileInfo(Object uid, Object value1, INetResponse response, boolean flag1, int value2, Object value, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("uid", uid);
-        params.put("value1", value1);
+        putParam(params, "uid", uid);
+        putParam(params, "value1", value1);
         params.put("flag1", flag1);
         params.put("value2", value2);
         putParam(params, "value", value);
@@ -4633,7 +4644,7 @@ public class ServiceProvider {
         putParam(params, "user_id", user_id);
         params.put("offset", offset);
         params.put("limit", limit);
-        return dispatch("mini.getRecommendVideos", params, response, batchRun);
+        return dispatch("video.getRecommendVideos", params, response, batchRun);
     }
 
     public static INetRequest getRecommendedTagList(INetResponse response, int value, boolean batchRun) {
@@ -4648,7 +4659,7 @@ public class ServiceProvider {
         return dispatch("chat.getRegexMessage", params, response, batchRun);
     }
 
-    public static INetRequest getRegisterVerifyCode(String savedPhoneNumber, INetResponse response, boolean batchRun) {
+    public static INetRequest getRegisterVerifyCode(Object savedPhoneNumber, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "saved_phone_number", savedPhoneNumber);
         return dispatch("client.getRegisterVerifyCode", params, response, batchRun);
@@ -4764,10 +4775,10 @@ public class ServiceProvider {
         return dispatch("status.getSettingStatus", params, response, batchRun);
     }
 
-    public static INetRequest getShare(long sourceId, long uid, long shareType, int value1, int value2, int value3, int value, INetResponse response, boolean flag1, boolean batchRun) {
+    public static INetRequest getShare(Object sourceId, Object uid, int shareType, int value1, int value2, int value3, int value, INetResponse response, boolean flag1, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("source_id", sourceId);
-        params.put("uid", uid);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "uid", uid);
         params.put("share_type", shareType);
         params.put("value1", value1);
         params.put("value2", value2);
@@ -4857,10 +4868,10 @@ public class ServiceProvider {
         return dispatch("share.getShares", params, response, batchRun);
     }
 
-    public static INetRequest getShortVideo(long sourceId, long userId, int value, INetResponse response, boolean batchRun) {
+    public static INetRequest getShortVideo(Object sourceId, Object userId, int value, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("source_id", sourceId);
-        params.put("user_id", userId);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "user_id", userId);
         params.put("value", value);
         return dispatch("shortvideo.getShortVideo", params, response, batchRun);
     }
@@ -4904,12 +4915,12 @@ public class ServiceProvider {
 
     public static INetRequest getSignInInfo(boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
-        return dispatch("mini.getSignInInfo", params, response, batchRun);
+        return dispatch("users.getSignInInfo", params, response, batchRun);
     }
 
     public static INetRequest getSignInfo(INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        return dispatch("mini.getSignInfo", params, response, batchRun);
+        return dispatch("users.getSignInfo", params, response, batchRun);
     }
 
     public static INetRequest getSimpleFollowLiveList(int page, int pageSize, boolean fromCache, INetResponse response) {
@@ -4928,7 +4939,7 @@ public class ServiceProvider {
 
     public static INetRequest getSnMsgMembers(INetResponse response) {
         JsonObject params = getBaseParams(false);
-        return dispatch("mini.getSnMsgMembers", params, response);
+        return dispatch("friends.getSnMsgMembers", params, response);
     }
 
     public static INetRequest getSourceComments(Object sourceId, Object uid, int value1, Object pageIndex, int value2, String feedFilterJson, int value, INetResponse response, Object commentLogType, boolean isCache) {
@@ -4947,7 +4958,7 @@ public class ServiceProvider {
 
     public static INetRequest getSpecialAttentionState(INetResponse response) {
         JsonObject params = getBaseParams(false);
-        return dispatch("mini.getSpecialAttentionState", params, response);
+        return dispatch("friends.getSpecialAttentionState", params, response);
     }
 
     public static INetRequest getStampBanners(INetResponse response, boolean refresh) {
@@ -4976,11 +4987,11 @@ public class ServiceProvider {
         return dispatch("photos.getStampList", params, response, batchRun);
     }
 
-    public static INetRequest getStampThemeList(boolean flag1, int page, long maxValue, boolean batchRun, INetResponse response) {
+    public static INetRequest getStampThemeList(boolean flag1, int page, Object maxValue, boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
         params.put("flag1", flag1);
         params.put("page", page);
-        params.put("max_value", maxValue);
+        putParam(params, "max_value", maxValue);
         return dispatch("photos.getStampThemeList", params, response, batchRun);
     }
 
@@ -5083,7 +5094,7 @@ public class ServiceProvider {
         params.put("user_id", userId);
         params.put("subscribers_offset", subscribersOffset);
         params.put("value", value);
-        return dispatch("mini.getSubscriberList", params, response, batchRun);
+        return dispatch("friends.getSubscriberList", params, response, batchRun);
     }
 
     public static INetRequest getSubscribers(long userId, int offset, int limit, INetResponse response) {
@@ -5091,14 +5102,14 @@ public class ServiceProvider {
         params.put("user_id", userId);
         params.put("offset", offset);
         params.put("limit", limit);
-        return dispatch("mini.getSubscribers", params, response);
+        return dispatch("friends.getSubscribers", params, response);
     }
 
     public static INetRequest getSubtitleList(int page, int pageSize, boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
         params.put("page", page);
         params.put("page_size", pageSize);
-        return dispatch("mini.getSubtitleList", params, response, batchRun);
+        return dispatch("video.getSubtitleList", params, response, batchRun);
     }
 
     public static INetRequest getSupplementNextStage(INetResponse response, int stage) {
@@ -5356,9 +5367,9 @@ public class ServiceProvider {
         return dispatch("users.getUserListWithCount", params, response);
     }
 
-    public static INetRequest getUserRight(long user_id, INetResponse response, boolean batchRun) {
+    public static INetRequest getUserRight(Object user_id, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+        putParam(params, "user_id", user_id);
         return dispatch("users.getUserRight", params, response, batchRun);
     }
 
@@ -5385,7 +5396,7 @@ public class ServiceProvider {
     public static INetRequest getVideo(INetResponse response, Object videoUrl, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "video_url", videoUrl);
-        return dispatch("mini.getVideo", params, response, batchRun);
+        return dispatch("video.getVideo", params, response, batchRun);
     }
 
     public static INetRequest getVideoListByIds(long userId, int value, int pageSize, boolean batchRun, INetResponse response) {
@@ -5393,7 +5404,7 @@ public class ServiceProvider {
         params.put("user_id", userId);
         params.put("value", value);
         params.put("page_size", pageSize);
-        return dispatch("mini.getVideoListByIds", params, response, batchRun);
+        return dispatch("video.getVideoListByIds", params, response, batchRun);
     }
 
     public static INetRequest getVideoMusicList(int categoryId, int pageIndex, boolean batchRun, INetResponse response) {
@@ -5408,7 +5419,7 @@ public class ServiceProvider {
         params.put("request_key", requestKey);
         params.put("source_id", sourceId);
         params.put("value", value);
-        return dispatch("mini.getVideoUrl", params, response, batchRun);
+        return dispatch("video.getVideoUrl", params, response, batchRun);
     }
 
     public static INetRequest getVipStarRank(Object responseListener, boolean batchRun, int value1, Object value, int count) {
@@ -5589,12 +5600,12 @@ public class ServiceProvider {
         return dispatch("friends.importContacts", params, response);
     }
 
-    public static INetRequest incPlayCount(long fromId, long voiceId, int incCount, INetResponse response) {
+    public static INetRequest incPlayCount(Object fromId, long voiceId, int incCount, INetResponse response) {
         JsonObject params = getBaseParams(false);
-        params.put("from_id", fromId);
+        putParam(params, "from_id", fromId);
         params.put("voice_id", voiceId);
         params.put("inc_count", incCount);
-        return dispatch("mini.incPlayCount", params, response);
+        return dispatch("video.incPlayCount", params, response);
     }
 
     public static INetRequest incrementVoicePlayCount(long userId, long sourceId, long commentId, int value, int statType, INetResponse response) {
@@ -5604,12 +5615,12 @@ public class ServiceProvider {
         params.put("comment_id", commentId);
         params.put("value", value);
         params.put("stat_type", statType);
-        return dispatch("mini.incrementVoicePlayCount", params, response);
+        return dispatch("voice.incrementVoicePlayCount", params, response);
     }
 
-    public static INetRequest inviteGroupMembers(INetResponse response, long groupId, String uids, boolean batchRun) {
+    public static INetRequest inviteGroupMembers(INetResponse response, Object groupId, String uids, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("group_id", groupId);
+        putParam(params, "group_id", groupId);
         putParam(params, "uids", uids);
         return dispatch("group.inviteGroupMembers", params, response, batchRun);
     }
@@ -5693,7 +5704,7 @@ public class ServiceProvider {
         return dispatch("client.login", params, response);
     }
 
-    public static INetRequest loginWithDeviceIdAndRkey(String userAccount, String password, String rKey, Object activity, String apiKey, String secretkey, INetResponse response) {
+    public static INetRequest loginWithDeviceIdAndRkey(Object userAccount, Object password, String rKey, Object activity, Object apiKey, Object secretkey, INetResponse response) {
         JsonObject params = getBaseParams(false);
         putParam(params, "user_account", userAccount);
         putParam(params, "password", password);
@@ -5781,7 +5792,7 @@ public class ServiceProvider {
         params.put("group_id", groupId);
         putParam(params, "title", title);
         putParam(params, "content", content);
-        return queueRequest(new BaseRequest(), groupId, "mini.newCampusPostRequest", params, null, null);
+        return queueRequest(new BaseRequest(), groupId, "campus.newCampusPostRequest", params, null, null);
     }
 
     public static INetRequest notifyCommentAdded(long userId, long sourceId, long id, int adapterType, INetResponse response, boolean batchRun) {
@@ -5817,14 +5828,14 @@ public class ServiceProvider {
         return dispatch("users.postAgreeHostProtocol", params, response, batchRun);
     }
 
-    public static INetRequest postComment(Object actorId, long longClickId, Object sourceId, String text, INetResponse response, Object value1, Object value) {
+    public static INetRequest postComment(Object actorId, long longClickId, Object sourceId, String text1, INetResponse response, String text, JsonObject json) {
         JsonObject params = getBaseParams(false);
         putParam(params, "actor_id", actorId);
         params.put("long_click_id", longClickId);
         putParam(params, "source_id", sourceId);
+        putParam(params, "text1", text1);
         putParam(params, "text", text);
-        putParam(params, "value1", value1);
-        putParam(params, "value", value);
+        putParam(params, "json", json);
         return dispatch("comment.postComment", params, response);
     }
 
@@ -5835,22 +5846,22 @@ public class ServiceProvider {
 
     public static INetRequest postHostProtocol(boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
-        return dispatch("mini.postHostProtocol", params, response, batchRun);
+        return dispatch("livevideo.postHostProtocol", params, response, batchRun);
     }
 
     public static INetRequest postOneKeyInviteUsedUp(boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
-        return dispatch("mini.postOneKeyInviteUsedUp", params, response, batchRun);
+        return dispatch("friends.postOneKeyInviteUsedUp", params, response, batchRun);
     }
 
-    public static INetRequest postShareComment(Object uid, long inputFlags, Object sourceId, String cmt, INetResponse response, JsonObject networkStatus, Object value) {
+    public static INetRequest postShareComment(Object uid, long inputFlags, Object sourceId, String cmt, INetResponse response, JsonObject networkStatus, JsonObject json) {
         JsonObject params = getBaseParams(false);
         putParam(params, "uid", uid);
         params.put("input_flags", inputFlags);
         putParam(params, "source_id", sourceId);
         putParam(params, "cmt", cmt);
         putParam(params, "network_status", networkStatus);
-        putParam(params, "value", value);
+        putParam(params, "json", json);
         return dispatch("share.postShareComment", params, response);
     }
 
@@ -5870,29 +5881,29 @@ public class ServiceProvider {
         return queueRequest(new BaseRequest(), currentTimeMillis, "blog.publishBlog", params, null, null);
     }
 
-    public static INetRequest publishBlogComment(Object bid, int value1, Object uid, String content, INetResponse response, Object value2, Object value) {
+    public static INetRequest publishBlogComment(Object bid, int value1, Object uid, Object content, INetResponse response, String text, Object value) {
         JsonObject params = getBaseParams(false);
         putParam(params, "bid", bid);
         params.put("value1", value1);
         putParam(params, "uid", uid);
         putParam(params, "content", content);
-        putParam(params, "value2", value2);
+        putParam(params, "text", text);
         putParam(params, "value", value);
         return dispatch("blog.publishBlogComment", params, response);
     }
 
-    public static INetRequest publishBlogComment(Object sourceId, Object uid, long inputTypeEId, String body, int value1, INetResponse response, boolean batchRun, Object value) {
+    public static INetRequest publishBlogComment(Object sourceId, Object uid, long inputTypeEId, String body, int value, INetResponse response, boolean batchRun, JsonObject json) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "source_id", sourceId);
         putParam(params, "uid", uid);
         params.put("input_type_eid", inputTypeEId);
         putParam(params, "body", body);
-        params.put("value1", value1);
-        putParam(params, "value", value);
+        params.put("value", value);
+        putParam(params, "json", json);
         return dispatch("blog.publishBlogComment", params, response, batchRun);
     }
 
-    public static INetRequest publishLink(String accountName, String desc, String url, int value, String headUrl, String accessToken, INetResponse response) {
+    public static INetRequest publishLink(Object accountName, Object desc, String url, int value, Object headUrl, Object accessToken, INetResponse response) {
         JsonObject params = getBaseParams(false);
         putParam(params, "account_name", accountName);
         putParam(params, "desc", desc);
@@ -5941,7 +5952,7 @@ public class ServiceProvider {
         return dispatch("blog.publishOfficialBlogComment", params, response, batchRun);
     }
 
-    public static INetRequest publishShare(Object xiangText, Object sourceId, Object uid, int value1, boolean flag1, String shareComment, Object value2, long value3, long value4, int shareOriginId, Object value, boolean batchRun, QueueCommend$OnResponseListener localResponse, Object buildDefaultJson) {
+    public static INetRequest publishShare(String xiangText, Object sourceId, Object uid, int value1, boolean flag1, String shareComment, Object value2, long value3, long value4, int shareOriginId, Object value, boolean batchRun, QueueCommend$OnResponseListener localResponse, JsonObject buildDefaultJson) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "xiang_text", xiangText);
         putParam(params, "source_id", sourceId);
@@ -5979,38 +5990,38 @@ public class ServiceProvider {
         return dispatch("livevideo.querySecretGiftStatus", params, response, batchRun);
     }
 
-    public static INetRequest queueCommunicationWithTag(Object xiangText, long sourceId, long uid, int value1, int needPublishResult, String content, String story_ftlflag, long value2, long value, INetResponse response, boolean flag1, boolean batchRun, Object pageId, QueueCommend$OnResponseListener onResponseListener, Object buildDefaultJson) {
+    public static INetRequest queueCommunicationWithTag(String xiangText, Object sourceId, Object feedUserId, int value1, int needRenRen, String content, Object roomTag, long value2, long value, INetResponse response, boolean batchRun, String ns, Object pageId, QueueCommend$OnResponseListener listener, JsonObject commentLiveJson) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "xiang_text", xiangText);
-        params.put("source_id", sourceId);
-        params.put("uid", uid);
-        params.put("value1", value1);
-        params.put("need_publish_result", needPublishResult);
-        putParam(params, "content", content);
-        putParam(params, "story_ftlflag", story_ftlflag);
-        params.put("value2", value2);
-        params.put("value", value);
-        params.put("flag1", flag1);
-        putParam(params, "page_id", pageId);
-        putParam(params, "build_default_json", buildDefaultJson);
-        return dispatch("users.queueCommunicationWithTag", params, response, batchRun);
-    }
-
-    public static INetRequest queueCommunicationWithTag(Object xiangText, long sourceId, long feedUserId, int value1, int needRenRen, String content, Object value2, long value3, long value4, Object value, boolean batchRun, String ns, int flag, QueueCommend$OnResponseListener onResponseListener, JsonObject commentLiveJson) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "xiang_text", xiangText);
-        params.put("source_id", sourceId);
-        params.put("feed_user_id", feedUserId);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "feed_user_id", feedUserId);
         params.put("value1", value1);
         params.put("need_ren_ren", needRenRen);
         putParam(params, "content", content);
-        putParam(params, "value2", value2);
-        params.put("value3", value3);
-        params.put("value4", value4);
-        putParam(params, "value", value);
+        putParam(params, "room_tag", roomTag);
+        params.put("value2", value2);
+        params.put("value", value);
         putParam(params, "ns", ns);
-        params.put("flag", flag);
+        putParam(params, "page_id", pageId);
         putParam(params, "comment_live_json", commentLiveJson);
+        return dispatch("users.queueCommunicationWithTag", params, response, batchRun);
+    }
+
+    public static INetRequest queueCommunicationWithTag(String xiangText, Object sourceId, Object uid, int value1, int needPublishResult, String story_content, String story_ftlflag, long value2, long value3, Object value, boolean flag1, boolean batchRun, int originEditTextLenght, QueueCommend$OnResponseListener onResponseListener, JsonObject buildDefaultJson) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "xiang_text", xiangText);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "uid", uid);
+        params.put("value1", value1);
+        params.put("need_publish_result", needPublishResult);
+        putParam(params, "story_content", story_content);
+        putParam(params, "story_ftlflag", story_ftlflag);
+        params.put("value2", value2);
+        params.put("value3", value3);
+        putParam(params, "value", value);
+        params.put("flag1", flag1);
+        params.put("origin_edit_text_lenght", originEditTextLenght);
+        putParam(params, "build_default_json", buildDefaultJson);
         return dispatchQueued("users.queueCommunicationWithTag", params, onResponseListener);
     }
 
@@ -6096,10 +6107,10 @@ public class ServiceProvider {
         return dispatch("livevideo.recommendFromLiveVideo", params, response, batchRun);
     }
 
-    public static INetRequest recommendGroupsAndFriends(long latitude, long longitude, String text1, long value1, String text, int value, int pageSize, String firstRequest, INetResponse response) {
+    public static INetRequest recommendGroupsAndFriends(Object latitude, Object longitude, String text1, long value1, String text, int value, int pageSize, String firstRequest, INetResponse response) {
         JsonObject params = getBaseParams(false);
-        params.put("latitude", latitude);
-        params.put("longitude", longitude);
+        putParam(params, "latitude", latitude);
+        putParam(params, "longitude", longitude);
         putParam(params, "text1", text1);
         params.put("value1", value1);
         putParam(params, "text", text);
@@ -6165,23 +6176,23 @@ public class ServiceProvider {
         return dispatch("friends.removeFromBlacklist", params, response, batchRun);
     }
 
-    public static INetRequest removeFromBlocklist(INetResponse response, String userId, boolean batchRun) {
+    public static INetRequest removeFromBlocklist(INetResponse response, Object userId, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "user_id", userId);
         return dispatch("friends.removeFromBlocklist", params, response, batchRun);
     }
 
-    public static INetRequest removeGroupAdmin(INetResponse response, long groupId, Object value) {
+    public static INetRequest removeGroupAdmin(INetResponse response, long groupId, String text) {
         JsonObject params = getBaseParams(false);
         params.put("group_id", groupId);
-        putParam(params, "value", value);
+        putParam(params, "text", text);
         return dispatch("group.removeGroupAdmin", params, response);
     }
 
-    public static INetRequest removeLike(Object targetId, Object authorId, Object value, INetResponse response, boolean batchRun) {
+    public static INetRequest removeLike(Object targetId, long authorId, Object value, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "target_id", targetId);
-        putParam(params, "author_id", authorId);
+        params.put("author_id", authorId);
         putParam(params, "value", value);
         return dispatch("users.removeLike", params, response, batchRun);
     }
@@ -6235,14 +6246,14 @@ public class ServiceProvider {
         return dispatch("photos.replacePhotoWallPhoto", params, response);
     }
 
-    public static INetRequest replyStatus(Object sourceId, Object ownerId, long publishTime, String text, INetResponse response, boolean batchRun, Object value1, Object value) {
+    public static INetRequest replyStatus(Object sourceId, long ownerId, long publishTime, String text1, INetResponse response, boolean batchRun, String text, JsonObject json) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "source_id", sourceId);
-        putParam(params, "owner_id", ownerId);
+        params.put("owner_id", ownerId);
         params.put("publish_time", publishTime);
+        putParam(params, "text1", text1);
         putParam(params, "text", text);
-        putParam(params, "value1", value1);
-        putParam(params, "value", value);
+        putParam(params, "json", json);
         return dispatch("status.replyStatus", params, response, batchRun);
     }
 
@@ -6264,7 +6275,7 @@ public class ServiceProvider {
         params.put("value1", value1);
         putParam(params, "text", text);
         putParam(params, "value", value);
-        return dispatch("mini.reportContent", params, response);
+        return dispatch("log.reportContent", params, response);
     }
 
     public static INetRequest reportGroup(INetResponse response, Object groupId, short type, String info, int value1, long value, boolean batchRun) {
@@ -6334,13 +6345,13 @@ public class ServiceProvider {
         return dispatch("users.reportUser", params, response, batchRun);
     }
 
-    public static INetRequest reportVoicePlay(Object ownerId, Object voiceId, int value1, Object value) {
+    public static INetRequest reportVoicePlay(Object ownerId, long voiceId, int value1, Object value) {
         JsonObject params = getBaseParams(false);
         putParam(params, "owner_id", ownerId);
-        putParam(params, "voice_id", voiceId);
+        params.put("voice_id", voiceId);
         params.put("value1", value1);
         putParam(params, "value", value);
-        return dispatch("mini.reportVoicePlay", params, null);
+        return dispatch("log.reportVoicePlay", params, null);
     }
 
     public static INetRequest requestAddBlog(BlogRequestModel model, int value, INetResponse response) {
@@ -6361,14 +6372,14 @@ public class ServiceProvider {
         return dispatch("friends.requestAddFriend", params, response, batchRun);
     }
 
-    public static INetRequest requestAddShareComment(Object actorId, long id, Object sourceId, String text, INetResponse response, Object value1, Object value) {
+    public static INetRequest requestAddShareComment(Object actorId, long id, Object sourceId, String text1, INetResponse response, String text, JsonObject json) {
         JsonObject params = getBaseParams(false);
         putParam(params, "actor_id", actorId);
         params.put("id", id);
         putParam(params, "source_id", sourceId);
+        putParam(params, "text1", text1);
         putParam(params, "text", text);
-        putParam(params, "value1", value1);
-        putParam(params, "value", value);
+        putParam(params, "json", json);
         return dispatch("share.requestAddShareComment", params, response);
     }
 
@@ -6385,14 +6396,14 @@ public class ServiceProvider {
         putParam(params, "text", text);
         params.put("post_type", postType);
         params.put("value", value);
-        return dispatch("mini.requestCampusAddRp", params, response, batchRun);
+        return dispatch("campus.requestCampusAddRp", params, response, batchRun);
     }
 
     public static INetRequest requestCarById(boolean batchRun, long userId, int roomId, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
         params.put("user_id", userId);
         params.put("room_id", roomId);
-        return dispatch("mini.requestCarById", params, response, batchRun);
+        return dispatch("livevideo.requestCarById", params, response, batchRun);
     }
 
     public static INetRequest requestCreateAlbum(String title, Object selectedAlbumTypeId, String password, String text1, String text, INetResponse response, boolean batchRun) {
@@ -6412,10 +6423,10 @@ public class ServiceProvider {
         return dispatch("mini.requestData", params, response, batchRun);
     }
 
-    public static INetRequest requestDetailPrivacy(boolean batchRun, long uid, INetResponse response) {
+    public static INetRequest requestDetailPrivacy(boolean batchRun, Object uid, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("uid", uid);
-        return dispatch("mini.requestDetailPrivacy", params, response, batchRun);
+        putParam(params, "uid", uid);
+        return dispatch("users.requestDetailPrivacy", params, response, batchRun);
     }
 
     public static INetRequest requestFansGroupCard(boolean batchRun, INetResponse response, long n) {
@@ -6459,9 +6470,9 @@ public class ServiceProvider {
         return dispatch("livevideo.requestGiftList", params, response, batchRun);
     }
 
-    public static INetRequest requestGroupActivityDetail(long groupId, int activityId, int pageSize, INetResponse response) {
+    public static INetRequest requestGroupActivityDetail(Object groupId, int activityId, int pageSize, INetResponse response) {
         JsonObject params = getBaseParams(false);
-        params.put("group_id", groupId);
+        putParam(params, "group_id", groupId);
         params.put("activity_id", activityId);
         params.put("page_size", pageSize);
         return dispatch("group.requestGroupActivityDetail", params, response);
@@ -6487,18 +6498,18 @@ public class ServiceProvider {
     public static INetRequest requestHotRankInfos(INetResponse response, boolean batchRun, int rankType) {
         JsonObject params = getBaseParams(batchRun);
         params.put("rank_type", rankType);
-        return dispatch("mini.requestHotRankInfos", params, response, batchRun);
+        return dispatch("livevideo.requestHotRankInfos", params, response, batchRun);
     }
 
     public static INetRequest requestHotRankItems(INetResponse response, boolean batchRun, int rankType) {
         JsonObject params = getBaseParams(batchRun);
         params.put("rank_type", rankType);
-        return dispatch("mini.requestHotRankItems", params, response, batchRun);
+        return dispatch("livevideo.requestHotRankItems", params, response, batchRun);
     }
 
-    public static INetRequest requestHotShortVideoList(boolean batchRun, INetResponse response, long currentPage, int pageSize, String text) {
+    public static INetRequest requestHotShortVideoList(boolean batchRun, INetResponse response, Object currentPage, int pageSize, String text) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("current_page", currentPage);
+        putParam(params, "current_page", currentPage);
         params.put("page_size", pageSize);
         putParam(params, "text", text);
         return dispatch("shortvideo.requestHotShortVideoList", params, response, batchRun);
@@ -6639,7 +6650,7 @@ public class ServiceProvider {
         params.put("i2", i2);
         params.put("value3", value3);
         params.put("value", value);
-        return dispatch("mini.requestPlayTogether", params, null, batchRun);
+        return dispatch("livevideo.requestPlayTogether", params, null, batchRun);
     }
 
     public static INetRequest requestPopularTags(INetResponse response, int value) {
@@ -6654,7 +6665,7 @@ public class ServiceProvider {
         putParam(params, "liked_offset", likedOffset);
         params.put("page_size", pageSize);
         params.put("type", type);
-        return dispatch("mini.requestPopularity", params, response, batchRun);
+        return dispatch("livevideo.requestPopularity", params, response, batchRun);
     }
 
     public static INetRequest requestPostGossip(Object pid, Object actorId, String text, Object arg1, INetResponse response) {
@@ -6670,7 +6681,7 @@ public class ServiceProvider {
         JsonObject params = getBaseParams(batchRun);
         params.put("page", page);
         params.put("page_size", pageSize);
-        return dispatch("mini.requestProductList", params, response, batchRun);
+        return dispatch("livevideo.requestProductList", params, response, batchRun);
     }
 
     public static INetRequest requestPushSet(boolean batchRun, int value1, int value, INetResponse response) {
@@ -6719,7 +6730,7 @@ public class ServiceProvider {
         return dispatch("group.requestRecommendGroups", params, response, batchRun);
     }
 
-    public static INetRequest requestRegisterVerifyCode(String phoneNum, INetResponse response, boolean batchRun) {
+    public static INetRequest requestRegisterVerifyCode(Object phoneNum, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "phone_num", phoneNum);
         return dispatch("client.requestRegisterVerifyCode", params, response, batchRun);
@@ -6744,7 +6755,7 @@ public class ServiceProvider {
         putParam(params, "text", text);
         params.put("user_id", userId);
         putParam(params, "name", name);
-        return dispatch("mini.requestReportContent", params, response);
+        return dispatch("log.requestReportContent", params, response);
     }
 
     public static INetRequest requestRewardList(boolean flag1, int offset, int pageSize, int value, INetResponse response, boolean batchRun) {
@@ -6770,7 +6781,7 @@ public class ServiceProvider {
         return dispatch("users.requestSchoolInfo", params, response, batchRun);
     }
 
-    public static INetRequest requestSendGift(boolean batchRun, INetResponse response, Object giftId, int value1, long userId, String ticket, int value2, int value, Object vipGift, Object giftType7Flag, Object giftType11Flag) {
+    public static INetRequest requestSendGift(boolean batchRun, INetResponse response, Object giftId, int value1, long userId, String ticket, int value2, int value, Object vipGift, int giftType7Flag, int giftType11Flag) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "gift_id", giftId);
         params.put("value1", value1);
@@ -6779,8 +6790,8 @@ public class ServiceProvider {
         params.put("value2", value2);
         params.put("value", value);
         putParam(params, "vip_gift", vipGift);
-        putParam(params, "gift_type7_flag", giftType7Flag);
-        putParam(params, "gift_type11_flag", giftType11Flag);
+        params.put("gift_type7_flag", giftType7Flag);
+        params.put("gift_type11_flag", giftType11Flag);
         return dispatch("livevideo.requestSendGift", params, response, batchRun);
     }
 
@@ -6862,7 +6873,7 @@ public class ServiceProvider {
 
     public static INetRequest requestUniteEmoticons(INetResponse response) {
         JsonObject params = getBaseParams(false);
-        return dispatch("mini.requestUniteEmoticons", params, response);
+        return dispatch("emotion.requestUniteEmoticons", params, response);
     }
 
     public static INetRequest requestUpdateInfoMap(int type, Object values, INetResponse response) {
@@ -6887,7 +6898,7 @@ public class ServiceProvider {
 
     public static INetRequest requestVipInfo(boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
-        return dispatch("mini.requestVipInfo", params, response, batchRun);
+        return dispatch("livevideo.requestVipInfo", params, response, batchRun);
     }
 
     public static INetRequest requestWeekStarList(String giftId, boolean flag1, boolean batchRun, INetResponse response) {
@@ -6897,7 +6908,7 @@ public class ServiceProvider {
         return dispatch("livevideo.requestWeekStarList", params, response, batchRun);
     }
 
-    public static INetRequest resetPaymentPassword(boolean batchRun, Object value1, int value, String secret, INetResponse response) {
+    public static INetRequest resetPaymentPassword(boolean batchRun, Object value1, int value, Object secret, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "value1", value1);
         params.put("value", value);
@@ -6908,7 +6919,7 @@ public class ServiceProvider {
     public static INetRequest reverseRecommend(INetResponse response, String phoneNum) {
         JsonObject params = getBaseParams(false);
         putParam(params, "phone_num", phoneNum);
-        return dispatch("mini.reverseRecommend", params, response);
+        return dispatch("friends.reverseRecommend", params, response);
     }
 
     public static INetRequest saveBrandAdvertise(INetResponse response, Object user_id, Object adId, String imgUrl, String soundUrl, Object content, long value) {
@@ -6919,7 +6930,7 @@ public class ServiceProvider {
         putParam(params, "sound_url", soundUrl);
         putParam(params, "content", content);
         params.put("value", value);
-        return dispatch("mini.saveBrandAdvertise", params, response);
+        return dispatch("ad.saveBrandAdvertise", params, response);
     }
 
     public static INetRequest saveDynamicBarCode(INetResponse response, long barCodeId, String string, int barCodeType, boolean batchRun) {
@@ -6927,15 +6938,15 @@ public class ServiceProvider {
         params.put("bar_code_id", barCodeId);
         putParam(params, "string", string);
         params.put("bar_code_type", barCodeType);
-        return dispatch("mini.saveDynamicBarCode", params, response, batchRun);
+        return dispatch("ad.saveDynamicBarCode", params, response, batchRun);
     }
 
-    public static INetRequest saveDynamicTwoDivCodeUrl(INetResponse response, long groupId, String reason, Object type, boolean batchRun) {
+    public static INetRequest saveDynamicTwoDivCodeUrl(INetResponse response, Object groupId, String reason, Object type, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("group_id", groupId);
+        putParam(params, "group_id", groupId);
         putParam(params, "reason", reason);
         putParam(params, "type", type);
-        return dispatch("mini.saveDynamicTwoDivCodeUrl", params, response, batchRun);
+        return dispatch("ad.saveDynamicTwoDivCodeUrl", params, response, batchRun);
     }
 
     public static INetRequest savePlayRecord(long userId1, Object userId, Object id, INetResponse response, boolean batchRun) {
@@ -6943,7 +6954,7 @@ public class ServiceProvider {
         params.put("user_id1", userId1);
         putParam(params, "user_id", userId);
         putParam(params, "id", id);
-        return dispatch("mini.savePlayRecord", params, response, batchRun);
+        return dispatch("video.savePlayRecord", params, response, batchRun);
     }
 
     public static INetRequest savePlayerNoticeInfo(INetResponse response, Object roomId, String text, boolean batchRun) {
@@ -7060,10 +7071,10 @@ public class ServiceProvider {
         return dispatch("photos.searchStamps", params, response, batchRun);
     }
 
-    public static INetRequest searchStampsByTag(INetResponse response, Object value1, int value2, int value, boolean batchRun) {
+    public static INetRequest searchStampsByTag(INetResponse response, String text, int value1, int value, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        putParam(params, "value1", value1);
-        params.put("value2", value2);
+        putParam(params, "text", text);
+        params.put("value1", value1);
         params.put("value", value);
         return dispatch("photos.searchStampsByTag", params, response, batchRun);
     }
@@ -7094,7 +7105,7 @@ public class ServiceProvider {
         return dispatch("client.sendBindPhoneCode", params, response);
     }
 
-    public static INetRequest sendBindPhoneVerifyCode(INetResponse response, String phoneNum, String text1, String text) {
+    public static INetRequest sendBindPhoneVerifyCode(INetResponse response, Object phoneNum, String text1, String text) {
         JsonObject params = getBaseParams(false);
         putParam(params, "phone_num", phoneNum);
         putParam(params, "text1", text1);
@@ -7111,14 +7122,14 @@ public class ServiceProvider {
         return dispatch("comment.sendCheckInComment", params, response, batchRun);
     }
 
-    public static INetRequest sendComment(Object ownerId, long replyId, Object sourceId, String text, INetResponse response, Object value1, Object value) {
+    public static INetRequest sendComment(long ownerId, long replyId, Object sourceId, String text, INetResponse response, Object value, JsonObject json) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "owner_id", ownerId);
+        params.put("owner_id", ownerId);
         params.put("reply_id", replyId);
         putParam(params, "source_id", sourceId);
         putParam(params, "text", text);
-        putParam(params, "value1", value1);
         putParam(params, "value", value);
+        putParam(params, "json", json);
         return dispatch("comment.sendComment", params, response);
     }
 
@@ -7152,26 +7163,26 @@ public class ServiceProvider {
         putParam(params, "api_url", apiUrl);
         putParam(params, "i_net_request", iNetRequest);
         putParam(params, "value", value);
-        return dispatch("mini.sendErrorReport", params, null);
+        return dispatch("log.sendErrorReport", params, null);
     }
 
     public static INetRequest sendEventLog(LogInfo[] logInfoArray, INetResponse response, Object sessionKey) {
         JsonObject params = getBaseParams(false);
         putParam(params, "log_info_array", logInfoArray);
         putParam(params, "session_key", sessionKey);
-        return dispatch("mini.sendEventLog", params, response);
+        return dispatch("log.sendEventLog", params, response);
     }
 
-    public static INetRequest sendFeedComment(Object sourceId, long value1, Object actorId, long currentTime, String text, Object arg1, INetResponse response, boolean flag1, boolean batchRun, Object value) {
+    public static INetRequest sendFeedComment(Object sourceId, long value, Object actorId, long currentTime, String text, Object arg1, INetResponse response, boolean flag1, boolean batchRun, JsonObject json) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "source_id", sourceId);
-        params.put("value1", value1);
+        params.put("value", value);
         putParam(params, "actor_id", actorId);
         params.put("current_time", currentTime);
         putParam(params, "text", text);
         putParam(params, "arg1", arg1);
         params.put("flag1", flag1);
-        putParam(params, "value", value);
+        putParam(params, "json", json);
         return dispatch("comment.sendFeedComment", params, response, batchRun);
     }
 
@@ -7219,16 +7230,16 @@ public class ServiceProvider {
         return dispatch("share.sendGroupMessageByShortLink", params, response);
     }
 
-    public static INetRequest sendHeadPhotoRequest(long value1, Object value2, Object ownerId, long value3, String text, Object arg1, INetResponse response, boolean flag1, boolean batchRun, Object value) {
+    public static INetRequest sendHeadPhotoRequest(long value1, Object value2, long ownerId, long value, String text, Object arg1, INetResponse response, boolean flag1, boolean batchRun, JsonObject json) {
         JsonObject params = getBaseParams(batchRun);
         params.put("value1", value1);
         putParam(params, "value2", value2);
-        putParam(params, "owner_id", ownerId);
-        params.put("value3", value3);
+        params.put("owner_id", ownerId);
+        params.put("value", value);
         putParam(params, "text", text);
         putParam(params, "arg1", arg1);
         params.put("flag1", flag1);
-        putParam(params, "value", value);
+        putParam(params, "json", json);
         return dispatch("photos.sendHeadPhotoRequest", params, response, batchRun);
     }
 
@@ -7236,14 +7247,14 @@ public class ServiceProvider {
         JsonObject params = getBaseParams(batchRun);
         params.put("first_id", firstId);
         params.put("second_id", secondId);
-        return dispatch("mini.sendIdRequest", params, response, batchRun);
+        return dispatch("friends.sendIdRequest", params, response, batchRun);
     }
 
     public static INetRequest sendInvite(String phoneNumber, Object value, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "phone_number", phoneNumber);
         putParam(params, "value", value);
-        return dispatch("mini.sendInvite", params, null, batchRun);
+        return dispatch("friends.sendInvite", params, null, batchRun);
     }
 
     public static INetRequest sendLuckyBagGift(boolean batchRun, INetResponse response, int giftId, int giftNum, long ownerId, String page, int showId, int value, int vipGift) {
@@ -7265,11 +7276,11 @@ public class ServiceProvider {
         return dispatch("chat.sendMessage", params, response);
     }
 
-    public static INetRequest sendOpLog(String id, Object value) {
+    public static INetRequest sendOpLog(String id, String text) {
         JsonObject params = getBaseParams(false);
         putParam(params, "id", id);
-        putParam(params, "value", value);
-        return dispatch("mini.sendOpLog", params, null);
+        putParam(params, "text", text);
+        return dispatch("log.sendOpLog", params, null);
     }
 
     public static INetRequest sendPhoneNum(INetResponse response, String phone) {
@@ -7323,7 +7334,7 @@ public class ServiceProvider {
         JsonObject params = getBaseParams(batchRun);
         params.put("lat_value", latValue);
         params.put("lon_value", lonValue);
-        return dispatch("mini.sendSpreadAd", params, null, batchRun);
+        return dispatch("ad.sendSpreadAd", params, null, batchRun);
     }
 
     public static INetRequest sendStarInLive(boolean batchRun, INetResponse response, int value, String text) {
@@ -7354,9 +7365,9 @@ public class ServiceProvider {
         return dispatch("photos.setCoverPhoto", params, response, batchRun);
     }
 
-    public static INetRequest setEmotion(INetResponse response, long uid, int emotionId, boolean batchRun) {
+    public static INetRequest setEmotion(INetResponse response, Object uid, int emotionId, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("uid", uid);
+        putParam(params, "uid", uid);
         params.put("emotion_id", emotionId);
         return dispatch("users.setEmotion", params, response, batchRun);
     }
@@ -7382,10 +7393,10 @@ public class ServiceProvider {
         return dispatch("friends.setFriendRequestConfig", params, response);
     }
 
-    public static INetRequest setGroupAdmin(INetResponse response, long groupId, Object value) {
+    public static INetRequest setGroupAdmin(INetResponse response, long groupId, String text) {
         JsonObject params = getBaseParams(false);
         params.put("group_id", groupId);
-        putParam(params, "value", value);
+        putParam(params, "text", text);
         return dispatch("group.setGroupAdmin", params, response);
     }
 
@@ -7448,19 +7459,19 @@ public class ServiceProvider {
     public static INetRequest setPrivacy(boolean status, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("status", status);
-        return dispatch("mini.setPrivacy", params, response, batchRun);
+        return dispatch("users.setPrivacy", params, response, batchRun);
     }
 
     public static INetRequest setSpecialAttentionState(INetResponse response, int updateFlag) {
         JsonObject params = getBaseParams(false);
         params.put("update_flag", updateFlag);
-        return dispatch("mini.setSpecialAttentionState", params, response);
+        return dispatch("friends.setSpecialAttentionState", params, response);
     }
 
     public static INetRequest setSpecificId(String s, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "s", s);
-        return dispatch("mini.setSpecificId", params, response, batchRun);
+        return dispatch("friends.setSpecificId", params, response, batchRun);
     }
 
     public static INetRequest setThirdPartyPassword(INetResponse response, String passwordText, int value) {
@@ -7477,7 +7488,7 @@ public class ServiceProvider {
         return dispatch("livevideo.setWhisperStatus", params, response, batchRun);
     }
 
-    public static INetRequest share(Object shareContent, Object feedSourceId, Object feedOwnerId, int value1, int visibleToFriends, String commentText, Object value2, int value3, int value4, Object value5, boolean batchRun, QueueCommend$OnResponseListener listener, Object value) {
+    public static INetRequest share(String shareContent, Object feedSourceId, Object feedOwnerId, int value1, int visibleToFriends, String commentText, Object value2, int value3, int value4, Object value5, boolean batchRun, QueueCommend$OnResponseListener listener, Object value) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "share_content", shareContent);
         putParam(params, "feed_source_id", feedSourceId);
@@ -7509,7 +7520,7 @@ public class ServiceProvider {
         return dispatch("share.share", params, response1, batchRun);
     }
 
-    public static INetRequest shareAlbum(String string6, String string7, String string5, int value, String string8, String string2, INetResponse response) {
+    public static INetRequest shareAlbum(Object string6, String string7, String string5, int value, Object string8, Object string2, INetResponse response) {
         JsonObject params = getBaseParams(false);
         putParam(params, "string6", string6);
         putParam(params, "string7", string7);
@@ -7547,11 +7558,22 @@ public class ServiceProvider {
         return dispatchQueued("share.shareContent", params, responseListener);
     }
 
-    public static INetRequest shareFeed(Object ownerId1, Object ownerId, Object sourceId, String text, INetResponse response, boolean batchRun, Object value) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "owner_id1", ownerId1);
-        putParam(params, "owner_id", ownerId);
+    public static INetRequest shareFeed(Object actorId1, Object actorId, Object sourceId, String text, INetResponse response, Object value1, Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "actor_id1", actorId1);
+        putParam(params, "actor_id", actorId);
         putParam(params, "source_id", sourceId);
+        putParam(params, "text", text);
+        putParam(params, "value1", value1);
+        putParam(params, "value", value);
+        return dispatch("share.shareFeed", params, response);
+    }
+
+    public static INetRequest shareFeed(Object sourceId1, Object sourceId, Object ownerId, String text, INetResponse response, boolean batchRun, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "source_id1", sourceId1);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "owner_id", ownerId);
         putParam(params, "text", text);
         putParam(params, "value", value);
         return dispatch("share.shareFeed", params, response, batchRun);
@@ -7581,11 +7603,11 @@ public class ServiceProvider {
         return dispatch("livevideo.shareLiveRoom", params, null, batchRun);
     }
 
-    public static INetRequest sharePhotos(INetResponse response, Object sourceId, long requestId, Object sendMode, boolean batchRun) {
+    public static INetRequest sharePhotos(INetResponse response, Object sourceId, long requestId, int sendMode, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "source_id", sourceId);
         params.put("request_id", requestId);
-        putParam(params, "send_mode", sendMode);
+        params.put("send_mode", sendMode);
         return dispatch("photos.sharePhotos", params, response, batchRun);
     }
 
@@ -7621,7 +7643,7 @@ public class ServiceProvider {
         return dispatchQueued("share.shareResource", params, onResponseListener);
     }
 
-    public static INetRequest shareResource(Object xiangText, Object sourceId, Object uid, int value1, boolean flag1, String content, Object value2, long value3, long value4, int toGroup, Object value, boolean batchRun, QueueCommend$OnResponseListener publishResponseListener, Object buildDefaultJson) {
+    public static INetRequest shareResource(String xiangText, Object sourceId, Object uid, int value1, boolean flag1, String content, Object value2, long value3, long value4, int toGroup, Object value, boolean batchRun, QueueCommend$OnResponseListener publishResponseListener, JsonObject buildDefaultJson) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "xiang_text", xiangText);
         putParam(params, "source_id", sourceId);
@@ -7638,7 +7660,7 @@ public class ServiceProvider {
         return dispatchQueued("share.shareResource", params, publishResponseListener);
     }
 
-    public static INetRequest shareResource(Object value1, Object sourceId, Object ownerId, int value2, int value3, String title, Object value4, long value5, long value6, Object value7, boolean batchRun, Object value8, int value, Object responseListener, Object createSourceParams) {
+    public static INetRequest shareResource(Object value1, Object sourceId, Object ownerId, int value2, int value3, String title, Object value4, long value5, long value6, Object value7, boolean batchRun, Object value8, int value, Object responseListener, JsonObject createSourceParams) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "value1", value1);
         putParam(params, "source_id", sourceId);
@@ -7674,18 +7696,18 @@ public class ServiceProvider {
         return dispatchQueued("share.shareResourceWithModel", params, onResponseListener);
     }
 
-    public static INetRequest shareStatus(Object sourceId, Object actorId, long value1, String text, INetResponse response, boolean batchRun, Object value2, Object value) {
+    public static INetRequest shareStatus(Object sourceId, Object actorId, long value1, String text1, INetResponse response, boolean batchRun, String text, Object value) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "source_id", sourceId);
         putParam(params, "actor_id", actorId);
         params.put("value1", value1);
+        putParam(params, "text1", text1);
         putParam(params, "text", text);
-        putParam(params, "value2", value2);
         putParam(params, "value", value);
         return dispatch("status.shareStatus", params, response, batchRun);
     }
 
-    public static INetRequest shareStatus(String toJson, String text, Object sourceId, Object uid, boolean isSync, boolean flag1, Object value1, boolean batchRun, QueueCommend$OnResponseListener value, Object buildDefaultJson) {
+    public static INetRequest shareStatus(String toJson, String text, Object sourceId, Object uid, boolean isSync, boolean flag1, Object value1, boolean batchRun, QueueCommend$OnResponseListener value, JsonObject buildDefaultJson) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "to_json", toJson);
         putParam(params, "text", text);
@@ -7714,10 +7736,10 @@ public class ServiceProvider {
         return dispatch("share.shareToFeed", params, response1, batchRun);
     }
 
-    public static INetRequest shareVoiceStatus(Object voiceId, Object ownerId, long value1, String text, INetResponse response, boolean batchRun, Object value2, Object value) {
+    public static INetRequest shareVoiceStatus(long voiceId, long ownerId, long value1, String text, INetResponse response, boolean batchRun, Object value2, Object value) {
         JsonObject params = getBaseParams(batchRun);
-        putParam(params, "voice_id", voiceId);
-        putParam(params, "owner_id", ownerId);
+        params.put("voice_id", voiceId);
+        params.put("owner_id", ownerId);
         params.put("value1", value1);
         putParam(params, "text", text);
         putParam(params, "value2", value2);
@@ -7732,13 +7754,13 @@ public class ServiceProvider {
 
     public static INetRequest signIn(INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        return dispatch("mini.signIn", params, response, batchRun);
+        return dispatch("users.signIn", params, response, batchRun);
     }
 
     public static INetRequest signRequest(Object netResponseListener, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "net_response_listener", netResponseListener);
-        return dispatch("mini.signRequest", params, null, batchRun);
+        return dispatch("users.signRequest", params, null, batchRun);
     }
 
     public static INetRequest startCollegeTask(Object playerId, Object id, Object user_id, Object taskId, INetResponse response, boolean batchRun) {
@@ -7779,13 +7801,13 @@ public class ServiceProvider {
         putParam(params, "text", text);
         putParam(params, "key", key);
         putParam(params, "desc", desc);
-        return dispatch("mini.submitVideoResource", params, null);
+        return dispatch("video.submitVideoResource", params, null);
     }
 
     public static INetRequest submitVideoTitle(String coverPath, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "cover_path", coverPath);
-        return dispatch("mini.submitVideoTitle", params, response, batchRun);
+        return dispatch("video.submitVideoTitle", params, response, batchRun);
     }
 
     public static INetRequest submitVote(INetResponse response, long voteId, long groupId, Object value, ArrayList<VoteItemInfo> selectedItems, boolean batchRun) {
@@ -7804,17 +7826,17 @@ public class ServiceProvider {
         return dispatch("livevideo.subscribeLiveDiyTag", params, response, batchRun);
     }
 
-    public static INetRequest synchronizeContacts(Contact[] allContacts, INetResponse response, boolean batchRun, long index) {
+    public static INetRequest synchronizeContacts(Object allContacts, INetResponse response, boolean batchRun, Object index) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "all_contacts", allContacts);
-        params.put("index", index);
+        putParam(params, "index", index);
         return dispatch("friends.synchronizeContacts", params, response, batchRun);
     }
 
-    public static INetRequest transferGroup(INetResponse response, long groupId, long selectedId, boolean batchRun) {
+    public static INetRequest transferGroup(INetResponse response, long groupId, Object selectedId, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("group_id", groupId);
-        params.put("selected_id", selectedId);
+        putParam(params, "selected_id", selectedId);
         return dispatch("group.transferGroup", params, response, batchRun);
     }
 
@@ -7862,10 +7884,10 @@ public class ServiceProvider {
         return dispatch("friends.unfollow", params, response, batchRun);
     }
 
-    public static INetRequest unlike(Object targetId, Object ownerId, Object value1, Object value, boolean batchRun) {
+    public static INetRequest unlike(Object targetId, long ownerId, Object value1, Object value, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "target_id", targetId);
-        putParam(params, "owner_id", ownerId);
+        params.put("owner_id", ownerId);
         putParam(params, "value1", value1);
         putParam(params, "value", value);
         return dispatch("users.unlike", params, null, batchRun);
@@ -7999,12 +8021,12 @@ public class ServiceProvider {
     public static INetRequest uploadBytes(byte[] data, Object value, INetResponse response) {
         JsonObject params = getBaseParams(false);
         putParam(params, "value", value);
-        return dispatchUpload("mini.uploadBytes", params, data, response);
+        return dispatchUpload("photos.uploadBytes", params, data, response);
     }
 
-    public static INetRequest uploadClientInfo(Object value, Object latitude, Object longitude, INetResponse response) {
+    public static INetRequest uploadClientInfo(String text, Object latitude, Object longitude, INetResponse response) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "value", value);
+        putParam(params, "text", text);
         putParam(params, "latitude", latitude);
         putParam(params, "longitude", longitude);
         return dispatch("client.uploadClientInfo", params, response);
@@ -8036,11 +8058,10 @@ public class ServiceProvider {
         return dispatch("photos.uploadCover", params, response);
     }
 
-    public static INetRequest uploadFile(INetResponse response, Object value1, Object value) {
+    public static INetRequest uploadFile(INetResponse response, byte[] data, Object value) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "value1", value1);
         putParam(params, "value", value);
-        return dispatch("mini.uploadFile", params, response);
+        return dispatchUpload("photos.uploadFile", params, data, response);
     }
 
     public static BaseRequest uploadGroupCoverPhotoRequest(long userId, byte[] imageData) {
@@ -8070,15 +8091,23 @@ public class ServiceProvider {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "text", text);
         putParam(params, "value", value);
-        return dispatchUpload("mini.uploadImage", params, byteData, response);
+        return dispatchUpload("photos.uploadImage", params, byteData, response);
     }
 
-    public static INetRequest uploadPhoto(INetResponse response, byte[] imageData, String data3, boolean parseBoolean, String extra) {
+    public static INetRequest uploadPhoto(INetResponse response, byte[] imageData, Object data3, boolean parseBoolean, String extra) {
         JsonObject params = getBaseParams(false);
         putParam(params, "data3", data3);
         params.put("parse_boolean", parseBoolean);
         putParam(params, "extra", extra);
         return dispatchUpload("photos.uploadPhoto", params, imageData, response);
+    }
+
+    public static INetRequest uploadPhoto(INetResponse response, String text, Object value1, boolean batchRun, Object value) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "text", text);
+        putParam(params, "value1", value1);
+        putParam(params, "value", value);
+        return dispatch("photos.uploadPhoto", params, response, batchRun);
     }
 
     public static INetRequest uploadPhoto(byte[] old_data, int value, String text1, String text, INetResponse response) {
@@ -8112,7 +8141,7 @@ public class ServiceProvider {
         return dispatchUpload("photos.uploadPhoto", params, portraitBytes, response);
     }
 
-    public static INetRequest uploadPhotoOnly(INetResponse response, byte[] imageBuffer, String data3, boolean isGif, String gifTitle) {
+    public static INetRequest uploadPhotoOnly(INetResponse response, byte[] imageBuffer, Object data3, boolean isGif, String gifTitle) {
         JsonObject params = getBaseParams(false);
         putParam(params, "data3", data3);
         params.put("is_gif", isGif);
@@ -8130,7 +8159,7 @@ public class ServiceProvider {
     public static INetRequest uploadStatistic(String statisticsData, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "statistics_data", statisticsData);
-        return dispatch("mini.uploadStatistic", params, response, batchRun);
+        return dispatch("log.uploadStatistic", params, response, batchRun);
     }
 
     public static INetRequest uploadThirdAppShare(INetResponse response, byte[] data, Object value1, boolean batchRun, Object value) {
@@ -8140,17 +8169,23 @@ public class ServiceProvider {
         return dispatchUpload("share.uploadThirdAppShare", params, data, response);
     }
 
-    public static INetRequest uploadVideo(INetResponse response, Object value1, Object value) {
+    public static INetRequest uploadVideo(INetResponse response, String text, Object value) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "value1", value1);
+        putParam(params, "text", text);
         putParam(params, "value", value);
-        return dispatch("mini.uploadVideo", params, response);
+        return dispatch("video.uploadVideo", params, response);
+    }
+
+    public static INetRequest uploadVideo(INetResponse response, byte[] data, Object value) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "value", value);
+        return dispatchUpload("video.uploadVideo", params, data, response);
     }
 
     public static INetRequest uploadVoice(Object voiceModel, INetResponse response) {
         JsonObject params = getBaseParams(false);
         putParam(params, "voice_model", voiceModel);
-        return dispatch("mini.uploadVoice", params, response);
+        return dispatch("photos.uploadVoice", params, response);
     }
 
     public static INetRequest uploadVoiceMessage(Object voiceModel, INetResponse response) {
@@ -8168,7 +8203,7 @@ public class ServiceProvider {
     public static INetRequest validateName(String userName, INetResponse response) {
         JsonObject params = getBaseParams(false);
         putParam(params, "user_name", userName);
-        return dispatch("mini.validateName", params, response);
+        return dispatch("users.validateName", params, response);
     }
 
     public static INetRequest verifyLiveUser(INetResponse response, int value, boolean batchRun) {
@@ -8195,10 +8230,10 @@ public class ServiceProvider {
         return dispatch("client.verifyMobileBind", params, response, batchRun);
     }
 
-    public static INetRequest verifyMobileBind(INetResponse response, String phone, Object value1, Object value) {
+    public static INetRequest verifyMobileBind(INetResponse response, String phone, String text, Object value) {
         JsonObject params = getBaseParams(false);
         putParam(params, "phone", phone);
-        putParam(params, "value1", value1);
+        putParam(params, "text", text);
         putParam(params, "value", value);
         return dispatch("client.verifyMobileBind", params, response);
     }

@@ -98,10 +98,10 @@ public class PrivacySettingFragment extends BaseFragment implements OnClickListe
         switchRow.setOnClickListener(this);
         // The switch starts from the locally stored value, not from the server.
         visibilitySwitch.setStatus(SettingManager.getInstance().isPrivacySwitchOn());
-        visibilitySwitch.setOnChangedListener(new OnChangedListener() {
+        visibilitySwitch.setOnChangedListener(new SlipButton$OnChangedListener() {
 
             @Override
-            public void OnChanged(View v, boolean status) {
+            public void onChanged(View v, boolean status) {
                 // The switch has already moved when this fires. With no network it is moved back
                 // so the screen keeps matching the stored setting.
                 if (Methods.isConnectedToAnyNetwork()) {
@@ -158,10 +158,10 @@ public class PrivacySettingFragment extends BaseFragment implements OnClickListe
         contactSyncSwitch = ((SlipButton) rootView
                 .findViewById(R.id.sync_contact_switch_btn));
 
-        contactSyncSwitch.setOnChangedListener(new OnChangedListener() {
+        contactSyncSwitch.setOnChangedListener(new SlipButton$OnChangedListener() {
 
             @Override
-            public void OnChanged(View v, boolean status) {
+            public void onChanged(View v, boolean status) {
                 toggleContactSync();
             }
         });

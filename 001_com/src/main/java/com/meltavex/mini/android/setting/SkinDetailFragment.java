@@ -342,7 +342,7 @@ public class SkinDetailFragment extends BaseFragment implements ThemeDirListener
                 if (model.state != SkinModel.State.downLoaded) {
                     
                     // 此时进入取消后的状态
-                    ThemeDownLoadManager.DownloadTask downloadTask = ThemeDownLoadManager.getInstance().getTaskMap()
+                    ThemeDownLoadManager$DownloadTask downloadTask = ThemeDownLoadManager.getInstance().getTaskMap()
                             .get(model.id);
                     if (downloadTask != null) {
                         // 取消请求
@@ -458,7 +458,7 @@ public class SkinDetailFragment extends BaseFragment implements ThemeDirListener
         else if (model.state == SkinModel.State.downloading) {
             // In the downloading state a task for model.id is expected in the task map, since
             // addListener is called on it directly.
-            ThemeDownLoadManager.DownloadTask downloadTask = ThemeDownLoadManager.getInstance().getTaskMap()
+            ThemeDownLoadManager$DownloadTask downloadTask = ThemeDownLoadManager.getInstance().getTaskMap()
                     .get(model.id);
             downloadTask.addListener(progressHandler);
             
@@ -488,7 +488,7 @@ public class SkinDetailFragment extends BaseFragment implements ThemeDirListener
         
         // 开始下载
         ThemeDownLoadManager.getInstance().download(model);
-        ThemeDownLoadManager.DownloadTask downloadTask = ThemeDownLoadManager.getInstance().getTaskMap()
+        ThemeDownLoadManager$DownloadTask downloadTask = ThemeDownLoadManager.getInstance().getTaskMap()
                 .get(model.id);
         if (downloadTask != null) {
             downloadTask.addListener(progressHandler);

@@ -18,7 +18,7 @@ import com.meltavex.mini.android.newsfeed.NewsfeedEventWrapper;
 import com.meltavex.mini.android.newsfeed.NewsfeedItem;
 import com.meltavex.mini.android.newsfeed.NewsfeedTemplate;
 import com.meltavex.mini.android.newsfeed.binder.NewsfeedImageHelper;
-import com.meltavex.mini.android.newsfeed.binder.NewsfeedImageHelper$PhotoType;
+import com.meltavex.mini.android.newsfeed.binder.NewsfeedImageHelper.PhotoType;
 import com.meltavex.mini.android.newsfeed.binder.NewsfeedViewBinder;
 import com.meltavex.mini.android.newsfeed.binder.ShareSingleImageBinder;
 import com.meltavex.mini.android.newsfeed.xiang.XiangModel;
@@ -387,7 +387,7 @@ public class SharePhotoCommentFragment extends ShareCommentFragment implements
 
         // The photo type is derived from the stored size, which stays 0 by 0 when neither the
         // arguments nor the response supplied it.
-        NewsfeedImageHelper$PhotoType photoType = NewsfeedImageHelper.getInstance().getPhotoType(mImageWidth,
+        NewsfeedImageHelper.PhotoType photoType = NewsfeedImageHelper.getInstance().getPhotoType(mImageWidth,
                 mImageHeight);
         shareBinder.setupImage(shareBinder.imageView, largeImageUrl, isGif, photoType,
                 photoClickListener);

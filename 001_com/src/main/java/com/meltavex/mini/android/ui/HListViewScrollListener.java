@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.ui;
 
 import com.meltavex.mini.android.friends.at.view.AbsHListView;
-import com.meltavex.mini.android.friends.at.view.AbsHListView$OnScrollListener;
+import com.meltavex.mini.android.friends.at.view.AbsHListView;
 import com.meltavex.mini.android.img.ImageLoader;
 import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
@@ -9,7 +9,7 @@ import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
  * Horizontal-list scroll listener that switches image caching with scroll state and reports
  * reaching the end to a pull-down listener.
  */
-public class HListViewScrollListener implements AbsHListView$OnScrollListener {
+public class HListViewScrollListener implements AbsHListView.OnScrollListener {
 
     private int threshold = 0;
 

@@ -57,8 +57,8 @@ import com.meltavex.mini.utils.json.JsonValue;
  */
 @BackTop(value = "backTop")
 @FlipperHeadMenu(ids = { 2131756303, 2131756302 }, methods = { "onHeadMenuClick3", "onHeadMenuClick4" })
-public class StatusCommentFragment extends BaseCommentFragment implements CommentInterface, ExitCallback,
-		RefreshCallback, ReturnTopCallback {
+public class StatusCommentFragment extends BaseCommentFragment implements CommentInterface, MenuEvent$ExitCallback,
+		MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {
 	
 	/**
 	 * 启动页面

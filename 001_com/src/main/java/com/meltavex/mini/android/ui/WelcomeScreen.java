@@ -109,7 +109,7 @@ public class WelcomeScreen extends BaseActivity {
 			}
 
 			@Override
-			public final void onLoginError(INetRequest request, JsonValue response) {
+			public final void onLoginResponse(INetRequest request, JsonValue response) {
 				if (null != null) {
 					((ProgressDialog) null).dismiss();
 				}
@@ -236,12 +236,12 @@ public class WelcomeScreen extends BaseActivity {
 		new INetResponseWrapper() {
 
 			@Override
-			public final void handleFailure(INetRequest request, JsonValue response) {
+			public final void onErrorResponse(INetRequest request, JsonValue response) {
 				
 			}
 
 			@Override
-			public final void handleSuccess(INetRequest request, JsonObject response) {
+			public final void onSuccessResponse(INetRequest request, JsonObject response) {
 				String obj = "使用的注册流程 = " + response.toJsonString();
 				if (response.containsKey("result")) {
 					int result = (int) response.getNum("result");
@@ -667,7 +667,7 @@ public class WelcomeScreen extends BaseActivity {
         if (Methods.isConnectedToAnyNetwork()) {
             ServiceProvider.fetchConfig(false, "login_type", "android_login_type", new INetResponseWrapper() {
                 @Override
-                public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+                public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
                     if (jsonObject != null) {
                         if (!jsonObject.containsKey("content")) {
                             return;

@@ -81,9 +81,9 @@ public abstract class ChatItemFacade {
         // Outgoing messages use the current user's head URL when it is set. Received messages, or
         // an empty user URL, fall back to the contact's headUrl.
         String str = (history.direction == MessageDirection.RECV_FROM_SERVER || TextUtils.isEmpty(Variables.head_url)) ? history.contact.headUrl : Variables.head_url;
-        // If the chosen URL equals the user's head URL, sessionKey is the second argument.
+        // If the chosen URL equals the user's head URL, the user's own headFrameUrl is the second argument.
         // Otherwise headFrameUrl comes from the Session row whose sid equals toId.
-        String str2 = str.equals(Variables.head_url) ? Variables.sessionKey : Model.load(Session.class, "sid = ?", history.toId).headFrameUrl;
+        String str2 = str.equals(Variables.head_url) ? Variables.headFrameUrl : Model.load(Session.class, "sid = ?", history.toId).headFrameUrl;
         messageHeadView.setData(str, str2, false);
         if (history.source == MessageSource.GROUP) {
             messageHeadView.setOnLongClickListener(chatListAdapter.createLongClickListener(history.contact.userName, history.contact.userId));
@@ -197,7 +197,7 @@ public abstract class ChatItemFacade {
             // chat, and userId must parse as a long.
             messageHeadView2.setOnClickListener((history.source != MessageSource.GROUP || Long.parseLong(history.contact.userId) == Variables.user_id) ? chatListAdapter.createAvatarClickListener(history.contact) : chatListAdapter.createNameClickListener(history.contact));
             String str = (history.direction == MessageDirection.RECV_FROM_SERVER || TextUtils.isEmpty(Variables.head_url)) ? history.contact.headUrl : Variables.head_url;
-            messageHeadView2.setData(str, str.equals(Variables.head_url) ? Variables.sessionKey : Model.load(Session.class, "sid = ?", history.toId).headFrameUrl, false);
+            messageHeadView2.setData(str, str.equals(Variables.head_url) ? Variables.headFrameUrl : Model.load(Session.class, "sid = ?", history.toId).headFrameUrl, false);
             if (history.source == MessageSource.GROUP) {
                 messageHeadView2.setOnLongClickListener(chatListAdapter.createLongClickListener(history.contact.userName, history.contact.userId));
                 if (autoAttachRecyclingImageView != null) {

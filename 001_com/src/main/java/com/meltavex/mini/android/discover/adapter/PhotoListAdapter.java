@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.discover.RecommendFriend;
-import com.meltavex.mini.android.discover.RecommendFriend$PhotoInfo;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.photo.RenrenPhotoActivity;
@@ -31,7 +30,7 @@ public class PhotoListAdapter extends BaseAdapter {
     public int from;
     public RecommendFriend friend;
     private LayoutInflater mInflater;
-    public List<RecommendFriend$PhotoInfo> photos;
+    public List<RecommendFriend.PhotoInfo> photos;
 
     /**
      * photos stays null here until setFriend, so the strip starts empty.

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.discover.RecommendFriend;
-import com.meltavex.mini.android.discover.RecommendFriend$PhotoInfo;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.utils.Methods;
@@ -48,7 +47,7 @@ public class HorizontalSlideView extends LinearLayout implements
     private void populatePhotos() {
         removeAllViews();
         RecommendFriend rf = recommendFriend;
-        List<RecommendFriend$PhotoInfo> list = rf.photos;
+        List<RecommendFriend.PhotoInfo> list = rf.photos;
         int count = list.size();
         // Capped at 10 views however many photos exist.
         for (int i = 0; (i < count) && (i < 10); i++) {

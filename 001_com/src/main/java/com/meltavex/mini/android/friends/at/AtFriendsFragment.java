@@ -25,6 +25,7 @@ import com.meltavex.mini.android.friends.CommonFriendListDataHolder;
 import com.meltavex.mini.android.friends.CommonFriendListLayoutHolder;
 import com.meltavex.mini.android.friends.FriendItem;
 import com.meltavex.mini.android.friends.FriendSelectAdapter;
+import com.meltavex.mini.android.friends.FriendSelectAdapter$OnFriendItemSelectListener;
 import com.meltavex.mini.android.friends.FriendsDrawableSpan;
 import com.meltavex.mini.android.friends.MyFriendsDataManager;
 import com.meltavex.mini.android.friends.SelectedEditText;
@@ -45,7 +46,7 @@ import java.util.Map;
  */
 @BackTop(method="returnTopScroll")
 public class AtFriendsFragment extends BaseCommonFriendListFragment implements
-    RadioGroup.OnCheckedChangeListener, FriendSelectAdapter.OnFriendItemSelectListener, ScrollOverListView$OnPullDownListener{
+    RadioGroup.OnCheckedChangeListener, FriendSelectAdapter$OnFriendItemSelectListener, ScrollOverListView$OnPullDownListener{
 
   private static int MAX_SELECTED = 10;
   private static int COUNT = 20;

@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.view.View;
 
 import com.meltavex.mini.android.friends.FriendItem;
-import com.meltavex.mini.android.friends.at.view.AdapterView$OnItemClickListener;
+import com.meltavex.mini.android.friends.at.view.AdapterView;
 
 // 点击好友列表项，将好友插入输入框
-class AtLogic$1 implements AdapterView$OnItemClickListener
+class AtLogic$1 implements AdapterView.OnItemClickListener
 {
     private AtLogic logic;
     

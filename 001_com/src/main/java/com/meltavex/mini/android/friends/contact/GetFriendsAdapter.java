@@ -27,6 +27,7 @@ import com.meltavex.mini.android.profile.UserFragment2;
 import com.meltavex.mini.android.relation.IRelationCallback;
 import com.meltavex.mini.android.relation.RelationStatus;
 import com.meltavex.mini.android.relation.RelationSynchManager;
+import com.meltavex.mini.android.relation.RelationSynchManager$IRelationChangedListener;
 import com.meltavex.mini.android.relation.RelationUtils;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.statisticsLog.OpLog;
@@ -49,7 +50,7 @@ public class GetFriendsAdapter extends BaseAdapter {
     ArrayList<Object> items;
     private ListView listView;
     Handler handler;
-    private RelationSynchManager.IRelationChangedListener mIRelationChangedListener;
+    private RelationSynchManager$IRelationChangedListener mIRelationChangedListener;
     public boolean mSelectionMode = false;
     private ListViewScrollListener mViewScrollListener;
     BaseFragment mainActivity;
@@ -86,8 +87,8 @@ public class GetFriendsAdapter extends BaseAdapter {
                 this.listView = ((GetFriendsFragment) this.mainActivity).getListView();
                 this.mViewScrollListener = new ListViewScrollListener(this);
                 this.listView.setOnScrollListener(this.mViewScrollListener);
-                this.mIRelationChangedListener = new RelationSynchManager.IRelationChangedListener() {
-                    @Override // com.meltavex.mini.android.relation.RelationSynchManager.IRelationChangedListener
+                this.mIRelationChangedListener = new RelationSynchManager$IRelationChangedListener() {
+                    @Override // com.meltavex.mini.android.relation.RelationSynchManager$IRelationChangedListener
                     public final void onRelationChanged(long uid, RelationStatus relationOld, RelationStatus relationNew) {
                         // Every item is cast to LoginFreeItem here, so in this mode the list must
                         // hold only those.
@@ -114,7 +115,7 @@ public class GetFriendsAdapter extends BaseAdapter {
                         }
                     }
                 };
-                RelationSynchManager.getInstance().registerListener("key_address", this.mIRelationChangedListener);
+                RelationSynchManager.getInstance().addListener("key_address", this.mIRelationChangedListener);
             } else if (mainActivity instanceof InviteContactToFriendsFragment) {
                 this.listView = ((InviteContactToFriendsFragment) this.mainActivity).getListView();
                 this.mViewScrollListener = new ListViewScrollListener(this);

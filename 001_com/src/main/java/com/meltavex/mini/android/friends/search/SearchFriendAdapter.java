@@ -23,6 +23,7 @@ import com.meltavex.mini.android.friends.FriendItem;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.img.recycling.view.RoundedImageView;
 import com.meltavex.mini.android.relation.RelationSynchManager;
+import com.meltavex.mini.android.relation.RelationSynchManager$IRelationChangedListener;
 import com.meltavex.mini.android.relation.RelationUtils;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.statisticsLog.StatisticsManager;
@@ -72,7 +73,7 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
     View.OnClickListener singleWatchListener;
     View.OnClickListener applyWatchListener;
     String searchFrom;
-    private RelationSynchManager.IRelationChangedListener relationChangedListener;
+    private RelationSynchManager$IRelationChangedListener relationChangedListener;
 
     /**
      * i is the initial searchType and str is stored as searchFrom. The relation listener is

@@ -72,7 +72,7 @@ public class AutoAttachRecyclingImageView extends RecyclingImageView {
             this.loadTask = null;
         }
 
-        this.loadTask = RecyclingImageLoader.load(this, str, loadOptions, imageLoadingListener);
+        this.loadTask = RecyclingImageLoader.displayImage(this, str, loadOptions, imageLoadingListener);
         return this.loadTask;
     }
 

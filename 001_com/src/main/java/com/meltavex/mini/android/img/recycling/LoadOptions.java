@@ -114,6 +114,10 @@ public class LoadOptions {
 				&& sizeString.equals(ImageLoaderUtils.formatSizeKey(0, 0));
 	}
 
+	public LoadOptions setRequestSize(int width, int height) {
+		return setSize(width, height);
+	}
+
 	public LoadOptions setSize(int width, int height) {
 		this.sizeString = ImageLoaderUtils.formatSizeKey(width, height);
 		return this;

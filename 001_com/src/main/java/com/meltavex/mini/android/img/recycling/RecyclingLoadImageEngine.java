@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 
 import com.meltavex.mini.android.img.recycling.FailReason.FailType;
-import com.meltavex.mini.android.img.recycling.RecyclingUtils.ImageLoadException;
+
 import com.meltavex.mini.android.img.recycling.drawable.IRecyclingDrawable;
 import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
 import com.meltavex.mini.android.utils.Methods;
@@ -263,12 +263,12 @@ public class RecyclingLoadImageEngine implements Runnable {
 				final IRecyclingDrawable drawable = (IRecyclingDrawable) d;
 				post(new CacheDrawableRunnable(this, drawable));
 			}
-		} catch (ImageLoadException e) {
-			if (e.errorCode == ImageLoadException.NETWORK_DENIED_CODE) {
+		} catch (RecyclingUtils$ImageLoadException e) {
+			if (e.errorCode == RecyclingUtils$ImageLoadException.NETWORK_DENIED_CODE) {
 				e.printStackTrace();
 				type = FailType.NETWORK_DENIED;
 			}
-			else if(e.errorCode == ImageLoadException.DOWNLOAD_NOT_ALLOWED_CODE){
+			else if(e.errorCode == RecyclingUtils$ImageLoadException.DOWNLOAD_NOT_ALLOWED_CODE){
 				// An expected refusal, so no stack trace is printed.
 				type = FailType.DONOT_ALLOW_DOWNLOAD;
 			} 

@@ -2,9 +2,9 @@ package com.meltavex.mini.android.live.fragment;
 
 import android.view.View;
 
-import com.meltavex.mini.android.friends.at.view.AdapterView$OnItemClickListener;
+import com.meltavex.mini.android.friends.at.view.AdapterView;
 
-class LiveContainerFragment$1 implements AdapterView$OnItemClickListener {
+class LiveContainerFragment$1 implements AdapterView.OnItemClickListener {
     private LiveContainerFragment fragment;
 
     LiveContainerFragment$1(LiveContainerFragment liveContainerFragment) {

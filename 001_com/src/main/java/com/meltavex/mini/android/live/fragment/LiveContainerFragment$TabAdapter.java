@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
-import com.meltavex.mini.android.friends.at.view.AbsHListView$LayoutParams;
+import com.meltavex.mini.android.friends.at.view.AbsHListView;
 import com.meltavex.mini.android.live.tag.LiveTagItem;
 import com.meltavex.mini.android.utils.DisplayUtil;
 import com.meltavex.mini.android.utils.Methods;
@@ -89,7 +89,7 @@ class LiveContainerFragment$TabAdapter extends BaseAdapter {
         // 4 is View.INVISIBLE, which keeps the underline's space so titles do not shift when the
         // selection moves.
         view2.setVisibility(this.fragment.selectedIndex != i ? 4 : 0);
-        linearLayout.setLayoutParams(new AbsHListView$LayoutParams(-2, -1));
+        linearLayout.setLayoutParams(new AbsHListView.LayoutParams(-2, -1));
         return linearLayout;
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
-import com.meltavex.mini.android.friends.at.view.AdapterView$OnItemClickListener;
+import com.meltavex.mini.android.friends.at.view.AdapterView;
 import com.meltavex.mini.android.friends.at.view.HListView;
 import com.meltavex.mini.android.live.LiveHeart;
 import com.meltavex.mini.android.live.service.LiveRoomService;
@@ -165,7 +165,7 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
         this.ticketList.setItemsCanFocus(true);
         this.ticketList.setFooterDividersEnabled(false);
         this.ticketList.setDivider(null);
-        this.ticketList.setOnItemClickListener(new AdapterView$OnItemClickListener() {
+        this.ticketList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public final void onItemClick(View view, int position) {
                 LiveGuessGameViewHelperForRecorder.this.selectedIndex = position;
                 // Options are strings from the server or the defaults, and each must parse as an

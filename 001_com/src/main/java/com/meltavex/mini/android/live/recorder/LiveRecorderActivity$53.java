@@ -2,10 +2,10 @@ package com.meltavex.mini.android.live.recorder;
 
 import android.view.View;
 
-import com.meltavex.mini.android.friends.at.view.AdapterView$OnItemClickListener;
+import com.meltavex.mini.android.friends.at.view.AdapterView;
 import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
 
-class LiveRecorderActivity$53 implements AdapterView$OnItemClickListener {
+class LiveRecorderActivity$53 implements AdapterView.OnItemClickListener {
     private LiveRecorderActivity activity;
 
     LiveRecorderActivity$53(LiveRecorderActivity liveRecorderActivity) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.meltavex.mini.android.R;
-import com.meltavex.mini.android.friends.at.view.AdapterView$OnItemClickListener;
+import com.meltavex.mini.android.friends.at.view.AdapterView;
 import com.meltavex.mini.android.friends.at.view.HListView;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Popup listing the fixed filters horizontally. A tap reports a changed choice to the listener,
  * and the popup closes on every tap.
  */
-public class LiveRecorderFilterSelectPW extends PopupWindow implements AdapterView$OnItemClickListener {
+public class LiveRecorderFilterSelectPW extends PopupWindow implements AdapterView.OnItemClickListener {
     /**
      * Shared by all instances. Its order is the display order, and adapter positions index
      * straight into it.

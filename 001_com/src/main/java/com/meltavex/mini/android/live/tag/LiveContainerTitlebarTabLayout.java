@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.meltavex.mini.android.R;
-import com.meltavex.mini.android.friends.at.view.AdapterView$OnItemClickListener;
+import com.meltavex.mini.android.friends.at.view.AdapterView;
 import com.meltavex.mini.android.friends.at.view.HListView;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
@@ -49,7 +49,7 @@ public class LiveContainerTitlebarTabLayout extends TitlebarWithTabLayout {
         this.tabListView.setSelector(R.color.transparent);
         this.tagTypeAdapter = new LiveTagTypeAdapter(this.context, this.tabTitles);
         this.tabListView.setAdapter(this.tagTypeAdapter);
-        this.tabListView.setOnItemClickListener(new AdapterView$OnItemClickListener() {
+        this.tabListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(View view, int position) {
                 // Clicks are routed through onTabSelected, so they get its container check.

@@ -3,6 +3,7 @@ package com.meltavex.mini.android.livetv.ranking;
 import android.view.View;
 
 import com.meltavex.mini.android.newsfeed.NewsfeedContentFragment;
+import com.meltavex.mini.android.newsfeed.NewsfeedContentFragment$NewsFeedFragmentListener;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.ui.base.fragment.RRFragmentAdapter;
@@ -18,7 +19,7 @@ class AnswerRankingFragment$1 extends RRFragmentAdapter {
      * Only the owning fragment is kept. The other arguments are ignored, and the base receives
      * nulls.
      */
-    AnswerRankingFragment$1(AnswerRankingFragment fragment, BaseActivity activity, NewsfeedContentFragment.NewsFeedFragmentListener newsFeedFragmentListener, View headView) {
+    AnswerRankingFragment$1(AnswerRankingFragment fragment, BaseActivity activity, NewsfeedContentFragment$NewsFeedFragmentListener newsFeedFragmentListener, View headView) {
         super(activity, null, null);
         this.fragment = fragment;
     }

@@ -31,7 +31,7 @@ public class NewsfeedAttentionPage extends NewsfeedEvent {
     public final SpannableStringBuilder buildTitleSpan() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         int len = spannableStringBuilder.length();
-        spannableStringBuilder.append(feedItem.getTitle());
+        spannableStringBuilder.append(mItem.getTitle());
         spannableStringBuilder.setSpan(new TextViewClickableSpan(spanColor, new NewsfeedAttentionPage$2(this)), len, spannableStringBuilder.length(), 33);
         return spannableStringBuilder;
     }
@@ -43,7 +43,7 @@ public class NewsfeedAttentionPage extends NewsfeedEvent {
 
     @Override
     protected final void addDeleteAction() {
-        if (feedItem.isSelfFeed() && feedItem.isDeletable()) {
+        if (mItem.isSelfFeed() && mItem.isDeletable()) {
             actionMap.put(ACTION_DELETE, createDeleteAction());
         }
     }

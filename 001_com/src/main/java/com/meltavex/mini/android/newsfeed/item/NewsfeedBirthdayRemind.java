@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.friends.at.view.AbsHListView;
-import com.meltavex.mini.android.friends.at.view.AbsHListView$OnScrollListener;
+import com.meltavex.mini.android.friends.at.view.AbsHListView;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.news.NewsBirthdayHelper;
 import com.meltavex.mini.android.news.NewsBirthdayItem;
@@ -94,7 +94,7 @@ public class NewsfeedBirthdayRemind extends NewsfeedEvent {
         final NewsfeedBirthdayRemind$BirthdayRemindAdapter adapter = new NewsfeedBirthdayRemind$BirthdayRemindAdapter(
                 this, displayedItems);
         holder.birthdayListView.setAdapter(adapter);
-        holder.birthdayListView.setOnScrollListener(new AbsHListView$OnScrollListener() {
+        holder.birthdayListView.setOnScrollListener(new AbsHListView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(AbsHListView view, int scrollState) {

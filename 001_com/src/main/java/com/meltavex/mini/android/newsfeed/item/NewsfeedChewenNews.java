@@ -21,14 +21,14 @@ public class NewsfeedChewenNews extends NewsfeedEvent {
 
     @Override
     public final void onMessageResponse(Message message, INetResponse iNetResponse) {
-        ServiceProvider.addShareComment(this.feedItem.getSourceId(), this.feedItem.getSourceId(), this.feedItem.getOwnerId(), (String) message.obj, iNetResponse, Methods.buildSourceParam(VarComponent.getCurrentActivity(), 0, this.feedItem.getPrivacyLevel() == 0, 0), getCommentExtra((String) message.obj));
+        ServiceProvider.addShareComment(this.mItem.getSourceId(), this.mItem.getSourceId(), this.mItem.getOwnerId(), (String) message.obj, iNetResponse, Methods.buildSourceParam(VarComponent.getCurrentActivity(), 0, this.mItem.getPrivacyLevel() == 0, 0), getCommentExtra((String) message.obj));
     }
 
     @Override
     public final void bindHolder(NewsfeedHolder newsfeedHolder) {
         View.OnClickListener onClickListener = new NewsfeedChewenNews$1(this);
         newsfeedHolder.flipImageLayout.setImageViewOnClickListener(0, onClickListener);
-        if (this.feedItem.getImageUrls() == null || this.feedItem.getImageUrls().length != 1) {
+        if (this.mItem.getImageUrls() == null || this.mItem.getImageUrls().length != 1) {
             newsfeedHolder.leftSplitText.setOnClickListener(onClickListener);
         } else {
             newsfeedHolder.rightSplitText.setOnClickListener(onClickListener);
@@ -47,10 +47,10 @@ public class NewsfeedChewenNews extends NewsfeedEvent {
     public final SpannableStringBuilder buildTitleSpan() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         int length = spannableStringBuilder.length();
-        if (!TextUtils.isEmpty(this.feedItem.getTitle())) {
-            spannableStringBuilder.append(this.feedItem.getTitle());
+        if (!TextUtils.isEmpty(this.mItem.getTitle())) {
+            spannableStringBuilder.append(this.mItem.getTitle());
         } else {
-            spannableStringBuilder.append(this.feedItem.getLinkUrl() == null ? "" : this.feedItem.getLinkUrl());
+            spannableStringBuilder.append(this.mItem.getLinkUrl() == null ? "" : this.mItem.getLinkUrl());
         }
         spannableStringBuilder.setSpan(new TextViewClickableSpan(this.spanColor, new NewsfeedChewenNews$3(this)), length, spannableStringBuilder.length(), 33);
         return spannableStringBuilder;

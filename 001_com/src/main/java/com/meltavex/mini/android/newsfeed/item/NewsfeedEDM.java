@@ -36,7 +36,7 @@ public class NewsfeedEDM extends NewsfeedEvent {
     public final SpannableStringBuilder buildTitleSpan() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         int length = spannableStringBuilder.length();
-        spannableStringBuilder.append("\u3010" + this.feedItem.getTitle() + "\u3011");
+        spannableStringBuilder.append("\u3010" + this.mItem.getTitle() + "\u3011");
         spannableStringBuilder.setSpan(new TextViewClickableSpan(this.spanColor, new NewsfeedEDM$3(this)), length, spannableStringBuilder.length(), 33);
         return spannableStringBuilder;
     }

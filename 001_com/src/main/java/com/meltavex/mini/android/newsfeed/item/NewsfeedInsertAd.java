@@ -100,9 +100,9 @@ public class NewsfeedInsertAd extends NewsfeedEvent {
             
             @Override
             public void onClick(View v) {
-                String mSourQuery = feedItem.getSourceQuery();
+                String mSourQuery = mItem.getSourceQuery();
                 if(!TextUtils.isEmpty(mSourQuery)) {
-                    String url = ServiceProvider.buildAppAdUrl(feedItem.getAdAppId(), feedItem.getAdId(), "0", 0, 1, 0, mSourQuery);
+                    String url = ServiceProvider.buildAppAdUrl(mItem.getAdAppId(), mItem.getAdId(), "0", 0, 1, 0, mSourQuery);
                     SimpleAppWebViewFragment.launch(fragment.getHostActivity(), "", url);
                 }
             }
@@ -115,21 +115,21 @@ public class NewsfeedInsertAd extends NewsfeedEvent {
         
         // 8030 shows the flag icon and hides the name when there is no friend name. 8031 shows the
         // friend head and always sets the name. Any other type leaves these views as they are.
-        switch (feedItem.getType()) {
+        switch (mItem.getType()) {
         case 8030:
             mFriendHeadImage.setImageResource(R.drawable.small_app_ad_flag);
-            if(!TextUtils.isEmpty(feedItem.getFriendName())) {
-                mFriendNameText.setText(feedItem.getFriendName());
+            if(!TextUtils.isEmpty(mItem.getFriendName())) {
+                mFriendNameText.setText(mItem.getFriendName());
                 mFriendNameText.setVisibility(View.VISIBLE);
             } else {
                 mFriendNameText.setVisibility(View.GONE);
             }
-            mSmallAppNameText.setText(feedItem.getTitle());
+            mSmallAppNameText.setText(mItem.getTitle());
             break;
         case 8031:
             mFriendHeadImage.setImageResource(R.drawable.small_app_ad_friend_head_drawable);
-            mFriendNameText.setText(feedItem.getFriendName());
-            mSmallAppNameText.setText(feedItem.getTitle());
+            mFriendNameText.setText(mItem.getFriendName());
+            mSmallAppNameText.setText(mItem.getTitle());
             break;
         default:
             break;
@@ -260,7 +260,7 @@ public class NewsfeedInsertAd extends NewsfeedEvent {
     
     @Override
     protected final void initMoreActions() {
-        if (feedItem.isDeletable() && feedItem.isOwnFeed()) {
+        if (mItem.isDeletable() && mItem.isOwnFeed()) {
             moreActionMap.put(ACTION_DELETE, getDeleteListener());
         }
     }

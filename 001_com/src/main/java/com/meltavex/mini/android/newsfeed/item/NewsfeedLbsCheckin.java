@@ -36,7 +36,7 @@ public class NewsfeedLbsCheckin extends NewsfeedEvent {
     @Override
     public final SpannableStringBuilder buildContent() {
         SpannableStringBuilder result = new SpannableStringBuilder();
-        String content = mNewsfeedItem.getLbsContent();
+        String content = mItem.getLbsContent();
         if (!TextUtils.isEmpty(content)) {
             result = RichTextParser.getInstance().parseText(VarComponent.getFallbackActivity(), content);
         } else {
@@ -44,7 +44,7 @@ public class NewsfeedLbsCheckin extends NewsfeedEvent {
         }
         // The POI span is appended on both paths, after the parse branch may have replaced result,
         // so it always ends the content, whether that is the parsed text or the fixed prefix.
-        appendPoiSpan(mNewsfeedItem, result);
+        appendPoiSpan(mItem, result);
         return result;
     }
 
@@ -70,13 +70,13 @@ public class NewsfeedLbsCheckin extends NewsfeedEvent {
         // The two service calls take actor and LBS ids in opposite orders, and only the 1101 path
         // sends comment params. Keep each argument list as it is. msg.obj must hold the comment
         // text as a String.
-        if (mNewsfeedItem.getType() == 1101) {
-            ServiceProvider.addPoiComment(mNewsfeedItem
-                    .getLbsId(), mNewsfeedItem
+        if (mItem.getType() == 1101) {
+            ServiceProvider.addPoiComment(mItem
+                    .getLbsId(), mItem
                     .getActorId(), keyState, (String) msg.obj, response,
                     false, buildCommentParams(this, (String) msg.obj));
         } else {
-            ServiceProvider.addCheckinComment(mNewsfeedItem.getActorId(), mNewsfeedItem
+            ServiceProvider.addCheckinComment(mItem.getActorId(), mItem
                     .getLbsId(), (String) msg.obj, keyState, response, false);
         }
     }
@@ -85,11 +85,11 @@ public class NewsfeedLbsCheckin extends NewsfeedEvent {
     protected final void onContentReady() {
         if (canReport()) {
             mActionListeners.put(ACTION_REPORT,
-                    createProfileListener(mNewsfeedItem.getActorId(), mNewsfeedItem.getActorName()));
+                    createProfileListener(mItem.getActorId(), mItem.getActorName()));
         }
         // Delete is offered only when the viewer owns the feed and the item permits deletion.
-        if (mNewsfeedItem.isOwner && mNewsfeedItem.canDelete()) {
-            mActionListeners.put(ACTION_DELETE, createOpenListener(mNewsfeedItem));
+        if (mItem.isOwner && mItem.canDelete()) {
+            mActionListeners.put(ACTION_DELETE, createOpenListener(mItem));
         }
     }
 }

@@ -30,7 +30,7 @@ public class NewsfeedLbsEvaluation extends  NewsfeedEvent {
     public final void sendComment(Message obj, INetResponse response) {
         // The comment text is obj.obj and obj.arg1 is passed along. The comment is posted to the
         // evaluation id under the owner, and no @ info is parsed here.
-        ServiceProvider.addLbsComment(feedItem.getOwnerId(), feedItem.getEvaluationId(), (String)obj.obj, obj.arg1, response, false);
+        ServiceProvider.addLbsComment(mItem.getOwnerId(), mItem.getEvaluationId(), (String)obj.obj, obj.arg1, response, false);
     }
     
     @Override
@@ -71,7 +71,7 @@ public class NewsfeedLbsEvaluation extends  NewsfeedEvent {
     public final SpannableStringBuilder getContentText() {
         // Empty content gives an empty builder, never null.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        String newsfeedContent = feedItem.getFeedContent();
+        String newsfeedContent = mItem.getFeedContent();
         if (!TextUtils.isEmpty(newsfeedContent)) {
             spannableStringBuilder = LinkAndEmotionParserUtil
                     .getInstance().parseFullText(VarComponent.getContext(),

@@ -43,7 +43,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
     @Override
     public final NewsfeedTemplate createTemplate() {
         // Calling equals on the literal means a null label falls through to LIVE_VIDEO.
-        if (mNewsfeedItem != null && "直播推荐".equals(mNewsfeedItem.getSourceLabel())) {
+        if (mItem != null && "直播推荐".equals(mItem.getSourceLabel())) {
             return NewsfeedTemplate.RECOMMEND_LIVE_VIDEO;
         }
         
@@ -59,7 +59,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
     public final SpannableStringBuilder buildContent() {
         return RichTextParser
                 .getInstance()
-                .parseFeedTitle(VarComponent.getFallbackActivity(), mNewsfeedItem.getTitle(), mNewsfeedItem);
+                .parseFeedTitle(VarComponent.getFallbackActivity(), mItem.getTitle(), mItem);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
             public void onClick(View v) {
                 // The read status is set before the refresh listener runs, so the refresh sees the
                 // updated value.
-                mNewsfeedItem.setReadStatus(2);
+                mItem.setReadStatus(2);
                 getRefreshListener().onClick(v);
             }
         });
@@ -80,12 +80,12 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
             public void onClick(View v) {
                 // Sharing goes ahead only when privacy is exactly 99. Any other value shows the
                 // toast and stops.
-                if (mNewsfeedItem.getPrivacy() != 99) {
+                if (mItem.getPrivacy() != 99) {
                     Methods.showToast(mPublishFragment.getResources().getString(
                             2131757035), false);
                     return;
                 }
-                startShare(VarComponent.getTopActivity(), getPriority(), mNewsfeedItem.getSourceId(), mNewsfeedItem.getActorId(), "分享直播", "分享");
+                startShare(VarComponent.getTopActivity(), getPriority(), mItem.getSourceId(), mItem.getActorId(), "分享直播", "分享");
 
             }
         });
@@ -104,12 +104,12 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
                     }
                     // Phone binding is checked before privacy, so an unbound user sees no privacy
                     // toast. The shareView click in bindViewBinder checks privacy only.
-                    if (mNewsfeedItem.getPrivacy() != 99) {
+                    if (mItem.getPrivacy() != 99) {
                         Methods.showToast(mPublishFragment.getResources().getString(
                                 2131757035), false);
                         return;
                     }
-                    startShare(VarComponent.getTopActivity(), getPriority(), mNewsfeedItem.getSourceId(), mNewsfeedItem.getActorId(), "分享直播", "分享");
+                    startShare(VarComponent.getTopActivity(), getPriority(), mItem.getSourceId(), mItem.getActorId(), "分享直播", "分享");
                 }
             };
         }
@@ -124,8 +124,8 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
 
                 @Override
                 public void onClick(View arg0) {
-                    startCollect(VarComponent.getTopActivity(), getPriority(), mNewsfeedItem.getSourceId(), mNewsfeedItem.getActorId(),
-                            mNewsfeedItem.getCollectContent(), "收藏直播", "收藏");
+                    startCollect(VarComponent.getTopActivity(), getPriority(), mItem.getSourceId(), mItem.getActorId(),
+                            mItem.getCollectContent(), "收藏直播", "收藏");
                 }
             };
         }
@@ -145,7 +145,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
                     return;
                 }
                 LiveVideoCommentFragment.startFromNewsfeed(
-                        VarComponent.getFallbackActivity(), mNewsfeedItem, BaseCommentFragment.TAB_GIFT);
+                        VarComponent.getFallbackActivity(), mItem, BaseCommentFragment.TAB_GIFT);
             }
         };
         
@@ -157,10 +157,10 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
         // The listener is built once, the first time all conditions hold, and is then reused
         // without checking them again. Until then this returns null. Live rooms get a confirmation
         // dialog; other feeds use the open listener.
-        if (deleteListener == null && mNewsfeedItem.isOwner && mNewsfeedItem.canDelete()
-                && (mNewsfeedItem.getFeedSource() == 0 || (mPublishFragment instanceof NewsfeedContentRecommendFragment))) {
-            deleteListener = mNewsfeedItem.isLiveRoom ? createDeleteDialogListener()
-                    : createOpenListener(mNewsfeedItem);
+        if (deleteListener == null && mItem.isOwner && mItem.canDelete()
+                && (mItem.getFeedSource() == 0 || (mPublishFragment instanceof NewsfeedContentRecommendFragment))) {
+            deleteListener = mItem.isLiveRoom ? createDeleteDialogListener()
+                    : createOpenListener(mItem);
         }
         
         return deleteListener;
@@ -169,9 +169,9 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
     @Override
     public final View.OnClickListener getPhotoListener() {
         if (reportListener == null && canReport()
-                && (mNewsfeedItem.getFeedSource() == 0
+                && (mItem.getFeedSource() == 0
                 || (mPublishFragment instanceof NewsfeedContentRecommendFragment))) {
-            reportListener = createProfileListener(mNewsfeedItem.getActorId(), mNewsfeedItem.getActorName());
+            reportListener = createProfileListener(mItem.getActorId(), mItem.getActorName());
         }
         
         return reportListener;
@@ -179,7 +179,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
 
     @Override
     public final View.OnClickListener getTopicListener() {
-        if (shareListener == null && !mNewsfeedItem.isLiveRoom) {
+        if (shareListener == null && !mItem.isLiveRoom) {
             shareListener = createPublishClickListener(this);
         }
         
@@ -188,13 +188,13 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
 
     @Override
     public final View.OnClickListener getBottomListener() {
-        if (titleClickListener == null && canForward(mNewsfeedItem)) {
+        if (titleClickListener == null && canForward(mItem)) {
             // liveStatus 0 selects 12, anything else selects 11. This call must stay identical to
             // the one in onContentReady. getLiveInfo() is dereferenced, so it must be non-null
             // whenever canForward passes.
-            titleClickListener = createClickListener(mNewsfeedItem.getLiveInfo().liveStatus == 0 ? 12
-                    : 11, mNewsfeedItem.getSourceId(), mNewsfeedItem.getTitle(), null,
-                    mNewsfeedItem.getTitle(), null, mNewsfeedItem.getActorId(), mNewsfeedItem.getActorName(), null);
+            titleClickListener = createClickListener(mItem.getLiveInfo().liveStatus == 0 ? 12
+                    : 11, mItem.getSourceId(), mItem.getTitle(), null,
+                    mItem.getTitle(), null, mItem.getActorId(), mItem.getActorName(), null);
         }
         
         return titleClickListener;
@@ -207,7 +207,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
         mActionListeners.put(ACTION_SHARE, getTopListener());
         // Live rooms get no publish action, matching getTopicListener, which returns null for
         // them.
-        if (!mNewsfeedItem.isLiveRoom) {
+        if (!mItem.isLiveRoom) {
             mActionListeners.put(ACTION_PUBLISH, createPublishClickListener(this));
         }
         
@@ -216,26 +216,26 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
             @Override
             public void onClick(View v) {
                 startCollect(VarComponent.getTopActivity(), getPriority(),
-                        mNewsfeedItem.getSourceId(), mNewsfeedItem.getActorId(),
-                        mNewsfeedItem.getCollectContent(), "收藏直播", "收藏");
+                        mItem.getSourceId(), mItem.getActorId(),
+                        mItem.getCollectContent(), "收藏直播", "收藏");
             }
         });
 
-        if (canReport() && (mNewsfeedItem.getFeedSource() == 0 || (mPublishFragment instanceof NewsfeedContentRecommendFragment))) {
+        if (canReport() && (mItem.getFeedSource() == 0 || (mPublishFragment instanceof NewsfeedContentRecommendFragment))) {
             mActionListeners.put(ACTION_REPORT,
-                    createProfileListener(mNewsfeedItem.getActorId(),
-                            mNewsfeedItem.getActorName()));
+                    createProfileListener(mItem.getActorId(),
+                            mItem.getActorName()));
         }
-        if (canForward(mNewsfeedItem)) {
-            mActionListeners.put(ACTION_FORWARD, createClickListener(mNewsfeedItem.getLiveInfo().liveStatus == 0 ? 12
-                    : 11, mNewsfeedItem.getSourceId(), mNewsfeedItem.getTitle(), null,
-                    mNewsfeedItem.getTitle(), null, mNewsfeedItem.getActorId(), mNewsfeedItem.getActorName(), null));
+        if (canForward(mItem)) {
+            mActionListeners.put(ACTION_FORWARD, createClickListener(mItem.getLiveInfo().liveStatus == 0 ? 12
+                    : 11, mItem.getSourceId(), mItem.getTitle(), null,
+                    mItem.getTitle(), null, mItem.getActorId(), mItem.getActorName(), null));
         }
         // These are the same conditions as getHeaderListener, but evaluated afresh each time
         // content is ready.
-        if (mNewsfeedItem.isOwner && mNewsfeedItem.canDelete() && (mNewsfeedItem.getFeedSource() == 0 || (mPublishFragment instanceof NewsfeedContentRecommendFragment))) {
-            mActionListeners.put(ACTION_DELETE, mNewsfeedItem.isLiveRoom ? createDeleteDialogListener()
-                    : createOpenListener(mNewsfeedItem));
+        if (mItem.isOwner && mItem.canDelete() && (mItem.getFeedSource() == 0 || (mPublishFragment instanceof NewsfeedContentRecommendFragment))) {
+            mActionListeners.put(ACTION_DELETE, mItem.isLiveRoom ? createDeleteDialogListener()
+                    : createOpenListener(mItem));
         }
     }
 
@@ -244,7 +244,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
             long keyState) {
         // msg.obj must be the comment text as a String; the same text also goes into the comment
         // params.
-        ServiceProvider.addComment(mNewsfeedItem.getActorId(), mNewsfeedItem.getSourceId(), 39, (String) msg.obj, keyState,
+        ServiceProvider.addComment(mItem.getActorId(), mItem.getSourceId(), 39, (String) msg.obj, keyState,
                 response, buildCommentParams(this, (String) msg.obj), false, true);
     }
 
@@ -259,16 +259,16 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
             public void onClick(View v) {
                 // The response handler is created when the dialog opens, but deleteFeed runs only
                 // on the positive button. Dismissing the dialog sends nothing.
-                final INetResponse response = createResponseHandler(mNewsfeedItem);
+                final INetResponse response = createResponseHandler(mItem);
                 new RenrenConceptDialog$Builder(VarComponent.getTopActivity())
-                        .setMessage(getDeleteConfirmText(mNewsfeedItem))
+                        .setMessage(getDeleteConfirmText(mItem))
                         .setPositiveButton("确定",
                                 new View.OnClickListener() {
 
                                     @Override
                                     public void onClick(View v) {
-                                        ServiceProvider.deleteFeed(mNewsfeedItem.getActorId(),
-                                                mNewsfeedItem.getId(),
+                                        ServiceProvider.deleteFeed(mItem.getActorId(),
+                                                mItem.getId(),
                                                 response, false);
                                     }
                                 }).create().show();
@@ -293,7 +293,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
         history.appMsg.version = "1.0";
 
         history.appMsg.titleNode = new XMPPNode("title");
-        history.appMsg.titleNode.setValue(mNewsfeedItem.getActorName());
+        history.appMsg.titleNode.setValue(mItem.getActorName());
 
         history.appMsg.actionNode = new XMPPNode("action");
         history.appMsg.actionNode.setValue("1");

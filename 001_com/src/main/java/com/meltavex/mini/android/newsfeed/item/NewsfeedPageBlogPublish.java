@@ -36,7 +36,7 @@ public class NewsfeedPageBlogPublish extends NewsfeedEvent {
     public final void sendComment(Message obj, INetResponse response) {
         // The text in obj.obj is both sent as the comment and parsed for @ info. 0L is passed as
         // the third id.
-        ServiceProvider.addBlogComment(feedItem.getSourceId(), feedItem.getOwnerId(), 0L, (String)obj.obj,
+        ServiceProvider.addBlogComment(mItem.getSourceId(), mItem.getOwnerId(), 0L, (String)obj.obj,
                 obj.arg1, response, false, parseAtInfo((String) obj.obj));
     }
 
@@ -50,14 +50,14 @@ public class NewsfeedPageBlogPublish extends NewsfeedEvent {
                 if (!isSwitchOn) {
                     // Click statistics are sent only for items that ask for them, and before the
                     // blog page opens.
-                    if (feedItem.needsClickStatistics()) {
+                    if (mItem.needsClickStatistics()) {
                         StatisticsManager.sendFeedClickStatistics();
                     }
-                    BlogContentFragment.show(VarComponent.getRootActivity(), feedItem.getOwnerId(), feedItem.getOwnerName(),
-                            feedItem.getSourceId(),
-                            feedItem.getTitle(),
-                            feedItem.getDescription(), "" + DateFormat.formatTime(feedItem.getTime()),
-                            feedItem.getType());
+                    BlogContentFragment.show(VarComponent.getRootActivity(), mItem.getOwnerId(), mItem.getOwnerName(),
+                            mItem.getSourceId(),
+                            mItem.getTitle(),
+                            mItem.getDescription(), "" + DateFormat.formatTime(mItem.getTime()),
+                            mItem.getType());
                 }
             }
         });
@@ -68,17 +68,17 @@ public class NewsfeedPageBlogPublish extends NewsfeedEvent {
             @Override
             public void onClick(View v) {
                 if (!isSwitchOn) {
-                    if (feedItem.needsClickStatistics()) {
+                    if (mItem.needsClickStatistics()) {
                         StatisticsManager.sendFeedClickStatistics();
                     }
                     BlogCommentModel blogCommentModel = new BlogCommentModel(
-                            feedItem.getOwnerHeadUrl(), feedItem.getOwnerName(), 0, false,
-                            getFeedHeadInfo(), feedItem.getCommentInfo(),
-                            feedItem.getCommentCount(),
-                            feedItem.getShareCount(), 0, feedItem.getTitle(),
-                            feedItem.getDescription(), feedItem.getCount(),
-                            null, feedItem.getSourceId(), feedItem.getOwnerId(),
-                            BlogCommentModel.TYPE_TEXT, feedItem.getType());
+                            mItem.getOwnerHeadUrl(), mItem.getOwnerName(), 0, false,
+                            getFeedHeadInfo(), mItem.getCommentInfo(),
+                            mItem.getCommentCount(),
+                            mItem.getShareCount(), 0, mItem.getTitle(),
+                            mItem.getDescription(), mItem.getCount(),
+                            null, mItem.getSourceId(), mItem.getOwnerId(),
+                            BlogCommentModel.TYPE_TEXT, mItem.getType());
                     NewsfeedItem item = getFeedItem();
                     // Like info is not taken by the model constructor, so it is attached
                     // afterwards from the same item.
@@ -114,7 +114,7 @@ public class NewsfeedPageBlogPublish extends NewsfeedEvent {
             @Override
             public void onClick(View v) {
                 if (!isSwitchOn) {
-                    showShareDialog(VarComponent.getRootActivity(), 20, feedItem.getSourceId(), feedItem.getOwnerId(),
+                    showShareDialog(VarComponent.getRootActivity(), 20, mItem.getSourceId(), mItem.getOwnerId(),
                             RenrenApplication.getInstance().getResources().getString(2131362031), "\u5206\u4eab");
                 }
             }
@@ -123,14 +123,14 @@ public class NewsfeedPageBlogPublish extends NewsfeedEvent {
 
     @Override
     public final XiangModel createXiangModel() {
-        String image = feedItem.getOwnerName();
+        String image = mItem.getOwnerName();
         String url = null;
-        long owerId = feedItem.getOwnerId();
+        long owerId = mItem.getOwnerId();
         // The model is stamped with the time it is built, not the feed time, and the url stays
         // null.
         return new XiangShareBolgModel(System.currentTimeMillis(),
-                image, owerId, feedItem.getSourceId(), feedItem.getTitle(),
-                feedItem.getDescription(), url);
+                image, owerId, mItem.getSourceId(), mItem.getTitle(),
+                mItem.getDescription(), url);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class NewsfeedPageBlogPublish extends NewsfeedEvent {
         // The builder is empty here, so the span covers exactly the title. A title "Trip" gives
         // start 0 and end 4.
         int start = spannableStringBuilder.length();
-        spannableStringBuilder.append(feedItem.getTitle());
+        spannableStringBuilder.append(mItem.getTitle());
         int end = spannableStringBuilder.length();
 
         View.OnClickListener l = new View.OnClickListener() {
@@ -148,11 +148,11 @@ public class NewsfeedPageBlogPublish extends NewsfeedEvent {
             @Override
             public void onClick(View v) {
                 if (!isSwitchOn) {
-                    BlogContentFragment.show(VarComponent.getRootActivity(), feedItem.getOwnerId(), feedItem.getOwnerName(),
-                            feedItem.getSourceId(),
-                            feedItem.getTitle(),
-                            feedItem.getDescription(), "" + DateFormat.formatTime(feedItem.getTime()),
-                            feedItem.getType());
+                    BlogContentFragment.show(VarComponent.getRootActivity(), mItem.getOwnerId(), mItem.getOwnerName(),
+                            mItem.getSourceId(),
+                            mItem.getTitle(),
+                            mItem.getDescription(), "" + DateFormat.formatTime(mItem.getTime()),
+                            mItem.getType());
                 }
             }
         };
@@ -166,7 +166,7 @@ public class NewsfeedPageBlogPublish extends NewsfeedEvent {
     @Override
     protected final void initMoreActions() {
         // Delete is offered only for a deletable item that is the user's own feed.
-        if (feedItem.isDeletable() && feedItem.isOwnFeed()) {
+        if (mItem.isDeletable() && mItem.isOwnFeed()) {
             moreActionMap.put(ACTION_DELETE, getDeleteListener());
         }
     }

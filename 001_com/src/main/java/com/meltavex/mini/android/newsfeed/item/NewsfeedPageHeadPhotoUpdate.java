@@ -80,7 +80,7 @@ public class NewsfeedPageHeadPhotoUpdate extends NewsfeedEvent {
 
                     ((RenrenApplication)VarComponent.getRootActivity().getApplication()).setBitmap(Methods.getViewBitmap(imageView));
                     // Only the first photo id is used. An empty photo id array throws here.
-                    RenrenPhotoActivity.show(VarComponent.getRootActivity(), feedItem.getOwnerId(), feedItem.getOwnerName(), 0L, null, feedItem.getPhotoIds()[0], 0, imageView);
+                    RenrenPhotoActivity.show(VarComponent.getRootActivity(), mItem.getOwnerId(), mItem.getOwnerName(), 0L, null, mItem.getPhotoIds()[0], 0, imageView);
                 }
             };
 
@@ -90,7 +90,7 @@ public class NewsfeedPageHeadPhotoUpdate extends NewsfeedEvent {
 	@Override
 	protected final void initMoreActions() {
 		//提供删除动态操作
-		if (feedItem.isDeletable() && feedItem.isOwnFeed()) {
+		if (mItem.isDeletable() && mItem.isOwnFeed()) {
 			moreActionMap.put(ACTION_DELETE, getDeleteListener());
 		}
 	}

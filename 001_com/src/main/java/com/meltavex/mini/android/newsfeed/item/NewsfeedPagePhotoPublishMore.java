@@ -46,18 +46,18 @@ public class NewsfeedPagePhotoPublishMore extends NewsfeedEvent {
      */
     @Override
     public final XiangModel buildShareModel() {
-        String userName = this.feedItem.getUserName();
-        long userId = this.feedItem.getUserId();
-        XiangPhotoInfo imageInfo = new XiangPhotoInfo(this.feedItem.getImageUrls(), this.feedItem.getPhotoIds(),
-                this.feedItem.getTitle(), this.feedItem.getAlbumId(),
-                this.feedItem.getDescriptions() != null ? this.feedItem.getDescriptions()[0] : null,
-                this.feedItem.getImageWidths(), this.feedItem.getImageHeights());
+        String userName = this.mItem.getUserName();
+        long userId = this.mItem.getUserId();
+        XiangPhotoInfo imageInfo = new XiangPhotoInfo(this.mItem.getImageUrls(), this.mItem.getPhotoIds(),
+                this.mItem.getTitle(), this.mItem.getAlbumId(),
+                this.mItem.getDescriptions() != null ? this.mItem.getDescriptions()[0] : null,
+                this.mItem.getImageWidths(), this.mItem.getImageHeights());
         // Voice info goes only on the single-photo model, and only when the voice id is nonzero.
         // The album model always gets none.
         return
-                this.feedItem.getPhotoIds().length > 1 ? new XiangShareAlbumModel(System.currentTimeMillis(), userName, userId, imageInfo, null)
+                this.mItem.getPhotoIds().length > 1 ? new XiangShareAlbumModel(System.currentTimeMillis(), userName, userId, imageInfo, null)
                         : new XiangSharePhotoModel(System.currentTimeMillis(), userName, userId, imageInfo, null,
-                                this.feedItem.getVoiceId() != 0L ? new XiangVoiceInfo(this.feedItem.getVoiceId(),this.feedItem.getVoiceUrl(), this.feedItem.getVoiceLength(), this.feedItem.getVoicePlayCount(),this.feedItem.getVoiceSize(), this.feedItem.getVoiceRate())
+                                this.mItem.getVoiceId() != 0L ? new XiangVoiceInfo(this.mItem.getVoiceId(),this.mItem.getVoiceUrl(), this.mItem.getVoiceLength(), this.mItem.getVoicePlayCount(),this.mItem.getVoiceSize(), this.mItem.getVoiceRate())
                                         :null
                 );
     }
@@ -69,10 +69,10 @@ public class NewsfeedPagePhotoPublishMore extends NewsfeedEvent {
      */
     @Override
     public final void publishFeed(Message paramMessage, INetResponse paramINetResponse) {
-        ServiceProvider.addComment(this.feedItem.getAlbumId(), 0L, this.feedItem.getUserId(), 0L, (String) paramMessage.obj, paramMessage.arg1,
+        ServiceProvider.addComment(this.mItem.getAlbumId(), 0L, this.mItem.getUserId(), 0L, (String) paramMessage.obj, paramMessage.arg1,
                 paramINetResponse, false,
-                Methods.buildCommentExtra(VarComponent.getCurrentActivity(), 0, this.feedItem.getVoiceId() == 0L,
-                        this.feedItem.getVoiceLength()),
+                Methods.buildCommentExtra(VarComponent.getCurrentActivity(), 0, this.mItem.getVoiceId() == 0L,
+                        this.mItem.getVoiceLength()),
                 parseAtInfo((String) paramMessage.obj));
     }
 
@@ -85,23 +85,23 @@ public class NewsfeedPagePhotoPublishMore extends NewsfeedEvent {
         View.OnClickListener local1 = new View.OnClickListener() {
             public void onClick(View paramView) {
                 if (!NewsfeedPagePhotoPublishMore.this.clicksDisabled) {
-                    if (NewsfeedPagePhotoPublishMore.this.feedItem.needsClickStatistics()) {
+                    if (NewsfeedPagePhotoPublishMore.this.mItem.needsClickStatistics()) {
                         StatisticsManager.logFeedClick();
                     }
-                    AlbumCommentModel localAlbumCommentModel = new AlbumCommentModel(NewsfeedPagePhotoPublishMore.this.feedItem.getActorId(),
-                            NewsfeedPagePhotoPublishMore.this.feedItem.getUserName(), 0, Boolean.valueOf(false),
-                            NewsfeedPagePhotoPublishMore.this.getCommentSource(), NewsfeedPagePhotoPublishMore.this.feedItem.getHeadUrl(),
-                            NewsfeedPagePhotoPublishMore.this.feedItem.getCommentCount(), NewsfeedPagePhotoPublishMore.this.feedItem
-                            .getPublishTime(), 0, NewsfeedPagePhotoPublishMore.this.feedItem.getTitle(), NewsfeedPagePhotoPublishMore.this
-                            .feedItem.getImageUrls(), NewsfeedPagePhotoPublishMore.this.feedItem.getDescriptions(), NewsfeedPagePhotoPublishMore.this.feedItem.getAlbumPhotoCount(),
-                            NewsfeedPagePhotoPublishMore.this.feedItem.getShareUserId(), NewsfeedPagePhotoPublishMore.this.feedItem.getShareUserName(),
-                            NewsfeedPagePhotoPublishMore.this.feedItem.getShareTitle(), NewsfeedPagePhotoPublishMore.this.feedItem.getShareContent(),
-                            NewsfeedPagePhotoPublishMore.this.feedItem.getShareSourceId(), NewsfeedPagePhotoPublishMore.this.feedItem.getShareSourceType(),
-                            NewsfeedPagePhotoPublishMore.this.feedItem.getUserId(), NewsfeedPagePhotoPublishMore.this.feedItem.getAlbumId(), null,
-                            NewsfeedPagePhotoPublishMore.this.feedItem.getPhotoIds(), NewsfeedPagePhotoPublishMore.this.feedItem.getLargeImageUrls(),
-                            false, NewsfeedPagePhotoPublishMore.this.feedItem.getType(),
-                            NewsfeedPagePhotoPublishMore.this.feedItem.getImageWidths(), NewsfeedPagePhotoPublishMore.this.feedItem.getImageHeights(),
-                            NewsfeedPagePhotoPublishMore.this.feedItem.getFromTag());
+                    AlbumCommentModel localAlbumCommentModel = new AlbumCommentModel(NewsfeedPagePhotoPublishMore.this.mItem.getActorId(),
+                            NewsfeedPagePhotoPublishMore.this.mItem.getUserName(), 0, Boolean.valueOf(false),
+                            NewsfeedPagePhotoPublishMore.this.getCommentSource(), NewsfeedPagePhotoPublishMore.this.mItem.getHeadUrl(),
+                            NewsfeedPagePhotoPublishMore.this.mItem.getCommentCount(), NewsfeedPagePhotoPublishMore.this.mItem
+                            .getPublishTime(), 0, NewsfeedPagePhotoPublishMore.this.mItem.getTitle(), NewsfeedPagePhotoPublishMore.this
+                            .mItem.getImageUrls(), NewsfeedPagePhotoPublishMore.this.mItem.getDescriptions(), NewsfeedPagePhotoPublishMore.this.mItem.getAlbumPhotoCount(),
+                            NewsfeedPagePhotoPublishMore.this.mItem.getShareUserId(), NewsfeedPagePhotoPublishMore.this.mItem.getShareUserName(),
+                            NewsfeedPagePhotoPublishMore.this.mItem.getShareTitle(), NewsfeedPagePhotoPublishMore.this.mItem.getShareContent(),
+                            NewsfeedPagePhotoPublishMore.this.mItem.getShareSourceId(), NewsfeedPagePhotoPublishMore.this.mItem.getShareSourceType(),
+                            NewsfeedPagePhotoPublishMore.this.mItem.getUserId(), NewsfeedPagePhotoPublishMore.this.mItem.getAlbumId(), null,
+                            NewsfeedPagePhotoPublishMore.this.mItem.getPhotoIds(), NewsfeedPagePhotoPublishMore.this.mItem.getLargeImageUrls(),
+                            false, NewsfeedPagePhotoPublishMore.this.mItem.getType(),
+                            NewsfeedPagePhotoPublishMore.this.mItem.getImageWidths(), NewsfeedPagePhotoPublishMore.this.mItem.getImageHeights(),
+                            NewsfeedPagePhotoPublishMore.this.mItem.getFromTag());
                     // These values are applied after construction from getNewsfeedItem(). The
                     // comment count set here comes from getReplyCount, not the getCommentCount
                     // value given to the constructor.
@@ -139,17 +139,17 @@ public class NewsfeedPagePhotoPublishMore extends NewsfeedEvent {
             public void onClick(View paramView)
             {
                 // type 22 shares a single photo, type 136 shares the whole album
-                if (NewsfeedPagePhotoPublishMore.this.feedItem.getPhotoIds().length < 2){
+                if (NewsfeedPagePhotoPublishMore.this.mItem.getPhotoIds().length < 2){
                     NewsfeedPagePhotoPublishMore.this.share(
                             VarComponent.getCurrentActivity(), 22,
-                            NewsfeedPagePhotoPublishMore.this.feedItem.getPhotoIds()[0],
-                            NewsfeedPagePhotoPublishMore.this.feedItem.getUserId(),
+                            NewsfeedPagePhotoPublishMore.this.mItem.getPhotoIds()[0],
+                            NewsfeedPagePhotoPublishMore.this.mItem.getUserId(),
                             RenrenApplication.getInstance().getResources().getString(R.string.share_selected_pics), "分享");
                 }else{
                     NewsfeedPagePhotoPublishMore.this.share(
                             VarComponent.getCurrentActivity(), 136,
-                            NewsfeedPagePhotoPublishMore.this.feedItem.getAlbumId(),
-                            NewsfeedPagePhotoPublishMore.this.feedItem.getUserId(),
+                            NewsfeedPagePhotoPublishMore.this.mItem.getAlbumId(),
+                            NewsfeedPagePhotoPublishMore.this.mItem.getUserId(),
                             RenrenApplication.getInstance().getResources().getString(R.string.share_selected_albums), "分享");
                 }
             }
@@ -162,9 +162,9 @@ public class NewsfeedPagePhotoPublishMore extends NewsfeedEvent {
         // Falls back to the second description only when the first is empty and a second one
         // exists. Null or empty descriptions throw here. The result is an empty builder, never
         // null, when neither entry has text.
-        String pagePhotosFeedInfo = this.feedItem.getDescriptions()[0];
-        if (TextUtils.isEmpty(pagePhotosFeedInfo) && this.feedItem.getDescriptions().length > 1){
-            pagePhotosFeedInfo = this.feedItem.getDescriptions()[1];
+        String pagePhotosFeedInfo = this.mItem.getDescriptions()[0];
+        if (TextUtils.isEmpty(pagePhotosFeedInfo) && this.mItem.getDescriptions().length > 1){
+            pagePhotosFeedInfo = this.mItem.getDescriptions()[1];
         }
         SpannableStringBuilder pagePhotosFeedTitleStr = new SpannableStringBuilder();
         if (!TextUtils.isEmpty(pagePhotosFeedInfo)){
@@ -192,7 +192,7 @@ public class NewsfeedPagePhotoPublishMore extends NewsfeedEvent {
                         // the viewer. The origin user id is used when nonzero and the origin name
                         // when non-empty; otherwise the feed user and name are used. The viewer
                         // opens at the first feed photo id.
-                        RenrenPhotoActivity.show(VarComponent.getCurrentActivity(), NewsfeedPagePhotoPublishMore.this.feedItem.getOriginUserId() != 0L ? NewsfeedPagePhotoPublishMore.this.feedItem.getOriginUserId() : NewsfeedPagePhotoPublishMore.this.getFeedUserId(), TextUtils.isEmpty(NewsfeedPagePhotoPublishMore.this.feedItem.getOriginUserName()) ? NewsfeedPagePhotoPublishMore.this.feedItem.getUserName() : NewsfeedPagePhotoPublishMore.this.feedItem.getOriginUserName(), NewsfeedPagePhotoPublishMore.this.getFeedAlbumId(), NewsfeedPagePhotoPublishMore.this.getTitle(), NewsfeedPagePhotoPublishMore.this.getFeedPhotoIds()[0], 0, NewsfeedPagePhotoPublishMore.this.feedItem.getPhotoExtra(), paramView);
+                        RenrenPhotoActivity.show(VarComponent.getCurrentActivity(), NewsfeedPagePhotoPublishMore.this.mItem.getOriginUserId() != 0L ? NewsfeedPagePhotoPublishMore.this.mItem.getOriginUserId() : NewsfeedPagePhotoPublishMore.this.getFeedUserId(), TextUtils.isEmpty(NewsfeedPagePhotoPublishMore.this.mItem.getOriginUserName()) ? NewsfeedPagePhotoPublishMore.this.mItem.getUserName() : NewsfeedPagePhotoPublishMore.this.mItem.getOriginUserName(), NewsfeedPagePhotoPublishMore.this.getFeedAlbumId(), NewsfeedPagePhotoPublishMore.this.getTitle(), NewsfeedPagePhotoPublishMore.this.getFeedPhotoIds()[0], 0, NewsfeedPagePhotoPublishMore.this.mItem.getPhotoExtra(), paramView);
                     }
                 }
             };
@@ -204,7 +204,7 @@ public class NewsfeedPagePhotoPublishMore extends NewsfeedEvent {
     @Override
     protected final void addDeleteAction(){
         // Delete is offered only when the feed is both the user's own and deletable.
-        if ((this.feedItem.isOwnFeed()) && (this.feedItem.isDeletable())) {
+        if ((this.mItem.isOwnFeed()) && (this.mItem.isDeletable())) {
             this.actionMap.put(ACTION_DELETE, getDeleteAction());
         }
     }

@@ -43,20 +43,20 @@ public class NewsfeedPagePhotoPublishOne extends NewsfeedEvent implements VoiceS
      */
     @Override
     public final XiangModel buildShareModel() {
-        String userName = this.feedItem.getUserName();
-        long userId = this.feedItem.getUserId();
-        XiangPhotoInfo imageInfo = new XiangPhotoInfo(this.feedItem.getImageUrls(), this.feedItem.getPhotoIds(),
-                this.feedItem.getTitle(), this.feedItem.getAlbumId(),
-                this.feedItem.getDescriptions() != null ? this.feedItem.getDescriptions()[0] : null,
-                this.feedItem.getImageWidths(), this.feedItem.getImageHeights());
+        String userName = this.mItem.getUserName();
+        long userId = this.mItem.getUserId();
+        XiangPhotoInfo imageInfo = new XiangPhotoInfo(this.mItem.getImageUrls(), this.mItem.getPhotoIds(),
+                this.mItem.getTitle(), this.mItem.getAlbumId(),
+                this.mItem.getDescriptions() != null ? this.mItem.getDescriptions()[0] : null,
+                this.mItem.getImageWidths(), this.mItem.getImageHeights());
         return
                 new XiangSharePhotoModel(System.currentTimeMillis(), userName, userId, imageInfo, null,
-                        this.feedItem.getVoiceId() != 0L ? new XiangVoiceInfo(this.feedItem.getVoiceId(),
-                                this.feedItem.getVoiceUrl(),
-                                this.feedItem.getVoiceLength(),
-                                this.feedItem.getVoicePlayCount(),
-                                this.feedItem.getVoiceSize(),
-                                this.feedItem.getVoiceRate())
+                        this.mItem.getVoiceId() != 0L ? new XiangVoiceInfo(this.mItem.getVoiceId(),
+                                this.mItem.getVoiceUrl(),
+                                this.mItem.getVoiceLength(),
+                                this.mItem.getVoicePlayCount(),
+                                this.mItem.getVoiceSize(),
+                                this.mItem.getVoiceRate())
                                 : null
                 );
     }
@@ -67,8 +67,8 @@ public class NewsfeedPagePhotoPublishOne extends NewsfeedEvent implements VoiceS
      */
     @Override
     public final void publishFeed(Message paramMessage, INetResponse paramINetResponse) {
-        ServiceProvider.addComment(0L, this.feedItem.getPhotoIds()[0], this.feedItem.getUserId(), 0L, (String) paramMessage.obj, paramMessage.arg1, paramINetResponse, false,
-                Methods.buildCommentExtra(VarComponent.getCurrentActivity(), 0, this.feedItem.getVoiceId() == 0L, 0),
+        ServiceProvider.addComment(0L, this.mItem.getPhotoIds()[0], this.mItem.getUserId(), 0L, (String) paramMessage.obj, paramMessage.arg1, paramINetResponse, false,
+                Methods.buildCommentExtra(VarComponent.getCurrentActivity(), 0, this.mItem.getVoiceId() == 0L, 0),
                 parseAtInfo((String) paramMessage.obj));
     }
 
@@ -79,40 +79,40 @@ public class NewsfeedPagePhotoPublishOne extends NewsfeedEvent implements VoiceS
         View.OnClickListener local1 = new View.OnClickListener() {
             public void onClick(View paramView) {
                 if (!NewsfeedPagePhotoPublishOne.this.clicksDisabled) {
-                    if (NewsfeedPagePhotoPublishOne.this.feedItem.needsClickStatistics()) {
+                    if (NewsfeedPagePhotoPublishOne.this.mItem.needsClickStatistics()) {
                         StatisticsManager.logFeedClick();
                     }
-                    PhotoCommentModel localAlbumCommentModel = new PhotoCommentModel(NewsfeedPagePhotoPublishOne.this.feedItem.getActorId(),
-                            NewsfeedPagePhotoPublishOne.this.feedItem.getUserName(),
-                            NewsfeedPagePhotoPublishOne.this.feedItem.getUserId(),
+                    PhotoCommentModel localAlbumCommentModel = new PhotoCommentModel(NewsfeedPagePhotoPublishOne.this.mItem.getActorId(),
+                            NewsfeedPagePhotoPublishOne.this.mItem.getUserName(),
+                            NewsfeedPagePhotoPublishOne.this.mItem.getUserId(),
                             0, Boolean.valueOf(false), NewsfeedPagePhotoPublishOne.this.getCommentSource(),
-                            NewsfeedPagePhotoPublishOne.this.feedItem.getHeadUrl(),
-                            NewsfeedPagePhotoPublishOne.this.feedItem.getCommentCount(), NewsfeedPagePhotoPublishOne.this
-                            .feedItem.getPublishTime(), 0, NewsfeedPagePhotoPublishOne.this.feedItem.getDescriptions(),
-                            NewsfeedPagePhotoPublishOne.this.feedItem.getImageUrls(),
-                            NewsfeedPagePhotoPublishOne.this.feedItem.getMainImageUrl(),
-                            NewsfeedPagePhotoPublishOne.this.feedItem.getPhotoIds()[0], null,
-                            NewsfeedPagePhotoPublishOne.this.feedItem.getTitle(),
-                            NewsfeedPagePhotoPublishOne.this.feedItem.getShareUserId(), NewsfeedPagePhotoPublishOne.this.feedItem.getShareUserName(),
-                            NewsfeedPagePhotoPublishOne.this.feedItem.getShareTitle(), NewsfeedPagePhotoPublishOne.this.feedItem.getShareContent(),
-                            NewsfeedPagePhotoPublishOne.this.feedItem.getShareSourceId(), NewsfeedPagePhotoPublishOne.this.feedItem.getShareSourceType(),
-                            NewsfeedPagePhotoPublishOne.this.feedItem.getAlbumId(),
+                            NewsfeedPagePhotoPublishOne.this.mItem.getHeadUrl(),
+                            NewsfeedPagePhotoPublishOne.this.mItem.getCommentCount(), NewsfeedPagePhotoPublishOne.this
+                            .mItem.getPublishTime(), 0, NewsfeedPagePhotoPublishOne.this.mItem.getDescriptions(),
+                            NewsfeedPagePhotoPublishOne.this.mItem.getImageUrls(),
+                            NewsfeedPagePhotoPublishOne.this.mItem.getMainImageUrl(),
+                            NewsfeedPagePhotoPublishOne.this.mItem.getPhotoIds()[0], null,
+                            NewsfeedPagePhotoPublishOne.this.mItem.getTitle(),
+                            NewsfeedPagePhotoPublishOne.this.mItem.getShareUserId(), NewsfeedPagePhotoPublishOne.this.mItem.getShareUserName(),
+                            NewsfeedPagePhotoPublishOne.this.mItem.getShareTitle(), NewsfeedPagePhotoPublishOne.this.mItem.getShareContent(),
+                            NewsfeedPagePhotoPublishOne.this.mItem.getShareSourceId(), NewsfeedPagePhotoPublishOne.this.mItem.getShareSourceType(),
+                            NewsfeedPagePhotoPublishOne.this.mItem.getAlbumId(),
                             false,
-                            NewsfeedPagePhotoPublishOne.this.feedItem.getType(),
-                            NewsfeedPagePhotoPublishOne.this.feedItem.getFromTag()
+                            NewsfeedPagePhotoPublishOne.this.mItem.getType(),
+                            NewsfeedPagePhotoPublishOne.this.mItem.getFromTag()
                     );
 
 
                     // Voice details are attached only when the voice id is nonzero and the URL is
                     // neither null nor empty. Otherwise the comment model carries no voice.
-                    if (NewsfeedPagePhotoPublishOne.this.feedItem.getVoiceId() != 0L && NewsfeedPagePhotoPublishOne.this.feedItem.getVoiceUrl() != null && !"".equals(NewsfeedPagePhotoPublishOne.this.feedItem.getVoiceUrl())) {
+                    if (NewsfeedPagePhotoPublishOne.this.mItem.getVoiceId() != 0L && NewsfeedPagePhotoPublishOne.this.mItem.getVoiceUrl() != null && !"".equals(NewsfeedPagePhotoPublishOne.this.mItem.getVoiceUrl())) {
                         localAlbumCommentModel.setPhotoInfo(
-                                NewsfeedPagePhotoPublishOne.this.feedItem.getVoiceId(),
-                                NewsfeedPagePhotoPublishOne.this.feedItem.getVoiceUrl(),
-                                NewsfeedPagePhotoPublishOne.this.feedItem.getVoiceLength(),
-                                NewsfeedPagePhotoPublishOne.this.feedItem.getVoicePlayCount(),
-                                NewsfeedPagePhotoPublishOne.this.feedItem.getVoiceSize(),
-                                NewsfeedPagePhotoPublishOne.this.feedItem.getVoiceRate());
+                                NewsfeedPagePhotoPublishOne.this.mItem.getVoiceId(),
+                                NewsfeedPagePhotoPublishOne.this.mItem.getVoiceUrl(),
+                                NewsfeedPagePhotoPublishOne.this.mItem.getVoiceLength(),
+                                NewsfeedPagePhotoPublishOne.this.mItem.getVoicePlayCount(),
+                                NewsfeedPagePhotoPublishOne.this.mItem.getVoiceSize(),
+                                NewsfeedPagePhotoPublishOne.this.mItem.getVoiceRate());
                     }
                     NewsfeedItem localNewsfeedItem = NewsfeedPagePhotoPublishOne.this.getNewsfeedItem();
                     localAlbumCommentModel.setLikeInfo(localNewsfeedItem.getLikeGid(), localNewsfeedItem.isLiked(), localNewsfeedItem.getLikeHeadUrl(), localNewsfeedItem.getUserId(), localNewsfeedItem.getLikeNames(), localNewsfeedItem.getLikeUids(), localNewsfeedItem.getLikeUserCount());
@@ -143,17 +143,17 @@ public class NewsfeedPagePhotoPublishOne extends NewsfeedEvent implements VoiceS
             public void run() {
                 NewsfeedPagePhotoPublishOne.this.increaseVoicePlayCount(1);
                 Intent intent = new Intent("UPDATE_FEED_VOICE_COUNT_ACTION");
-                intent.putExtra("UPDATE_FEED_ID", NewsfeedPagePhotoPublishOne.this.feedItem.getId());
-                intent.putExtra("UPDATE_FEED_VOICE_COUNT", NewsfeedPagePhotoPublishOne.this.feedItem.getVoicePlayCount());
+                intent.putExtra("UPDATE_FEED_ID", NewsfeedPagePhotoPublishOne.this.mItem.getId());
+                intent.putExtra("UPDATE_FEED_VOICE_COUNT", NewsfeedPagePhotoPublishOne.this.mItem.getVoicePlayCount());
                 VarComponent.getCurrentActivity().sendBroadcast(intent);
             }
         });
         // The play is reported only when voice owner ids are non-null and non-empty, and only the
         // first owner is used. This runs at once on the calling thread, so it can go out before
         // the posted increment runs.
-        long[] arrayOfLong = feedItem.getVoiceOwnerIds();
+        long[] arrayOfLong = mItem.getVoiceOwnerIds();
         if ((arrayOfLong != null) && (arrayOfLong.length > 0))
-            ServiceProvider.reportVoicePlay(arrayOfLong[0], feedItem.getVoiceId(), 1, null);
+            ServiceProvider.reportVoicePlay(arrayOfLong[0], mItem.getVoiceId(), 1, null);
     }
 
     @Override
@@ -177,8 +177,8 @@ public class NewsfeedPagePhotoPublishOne extends NewsfeedEvent implements VoiceS
                 // type 22 shares a single photo
                 NewsfeedPagePhotoPublishOne.this.share(
                         VarComponent.getCurrentActivity(), 22,
-                        NewsfeedPagePhotoPublishOne.this.feedItem.getPhotoIds()[0],
-                        NewsfeedPagePhotoPublishOne.this.feedItem.getUserId(),
+                        NewsfeedPagePhotoPublishOne.this.mItem.getPhotoIds()[0],
+                        NewsfeedPagePhotoPublishOne.this.mItem.getUserId(),
                         "分享照片", "分享");
             }
         });
@@ -195,7 +195,7 @@ public class NewsfeedPagePhotoPublishOne extends NewsfeedEvent implements VoiceS
         // Reads only the first description, with no fallback to a second one. Null or empty
         // descriptions throw. The builder is replaced by the parser's result when there is text
         // and stays empty otherwise.
-        String pagePhotosFeedInfo = this.feedItem.getDescriptions()[0];
+        String pagePhotosFeedInfo = this.mItem.getDescriptions()[0];
         SpannableStringBuilder pagePhotosFeedTitleStr = new SpannableStringBuilder();
         if (!TextUtils.isEmpty(pagePhotosFeedInfo)){
             pagePhotosFeedTitleStr.append(pagePhotosFeedInfo);
@@ -223,7 +223,7 @@ public class NewsfeedPagePhotoPublishOne extends NewsfeedEvent implements VoiceS
                     // Captures the clicked view's bitmap before opening the viewer. The origin
                     // user id or name is preferred when set, with the feed user as fallback, and
                     // the viewer opens at the first photo id.
-                    RenrenPhotoActivity.show(VarComponent.getCurrentActivity(), NewsfeedPagePhotoPublishOne.this.feedItem.getOriginUserId() != 0L ? NewsfeedPagePhotoPublishOne.this.feedItem.getOriginUserId() : NewsfeedPagePhotoPublishOne.this.getFeedUserId(), TextUtils.isEmpty(NewsfeedPagePhotoPublishOne.this.feedItem.getOriginUserName()) ? NewsfeedPagePhotoPublishOne.this.feedItem.getUserName() : NewsfeedPagePhotoPublishOne.this.feedItem.getOriginUserName(), NewsfeedPagePhotoPublishOne.this.getFeedAlbumId(), NewsfeedPagePhotoPublishOne.this.getTitle(), NewsfeedPagePhotoPublishOne.this.getFeedPhotoIds()[0], 0, NewsfeedPagePhotoPublishOne.this.feedItem.getPhotoExtra(), paramView);
+                    RenrenPhotoActivity.show(VarComponent.getCurrentActivity(), NewsfeedPagePhotoPublishOne.this.mItem.getOriginUserId() != 0L ? NewsfeedPagePhotoPublishOne.this.mItem.getOriginUserId() : NewsfeedPagePhotoPublishOne.this.getFeedUserId(), TextUtils.isEmpty(NewsfeedPagePhotoPublishOne.this.mItem.getOriginUserName()) ? NewsfeedPagePhotoPublishOne.this.mItem.getUserName() : NewsfeedPagePhotoPublishOne.this.mItem.getOriginUserName(), NewsfeedPagePhotoPublishOne.this.getFeedAlbumId(), NewsfeedPagePhotoPublishOne.this.getTitle(), NewsfeedPagePhotoPublishOne.this.getFeedPhotoIds()[0], 0, NewsfeedPagePhotoPublishOne.this.mItem.getPhotoExtra(), paramView);
                 }
             }
         };}
@@ -231,7 +231,7 @@ public class NewsfeedPagePhotoPublishOne extends NewsfeedEvent implements VoiceS
     @Override
     protected final void addDeleteAction(){
         // Delete is offered only when the feed is both the user's own and deletable.
-        if ((this.feedItem.isOwnFeed()) && (this.feedItem.isDeletable())) {
+        if ((this.mItem.isOwnFeed()) && (this.mItem.isDeletable())) {
             this.actionMap.put(ACTION_DELETE, getDeleteAction());
         }
     }

@@ -51,7 +51,7 @@ public class NewsfeedPageShareLink extends NewsfeedEvent {
         SpannableStringBuilder spannable = new SpannableStringBuilder();
         // The title is parsed for links and emotions; the item's own content is shown separately
         // in bindViews.
-        spannable.append(LinkAndEmotionParserUtil.getInstance().parseFullText(VarComponent.getAppContext(),feedItem.getTitle()));
+        spannable.append(LinkAndEmotionParserUtil.getInstance().parseFullText(VarComponent.getAppContext(),mItem.getTitle()));
         return spannable;
     }
 
@@ -64,8 +64,8 @@ public class NewsfeedPageShareLink extends NewsfeedEvent {
     protected final void addDeleteAction() {
         // The delete action is added only when the item is both owned and deletable; otherwise
         // actionMap is left as it was.
-        if(feedItem.isOwner()){
-            if(feedItem.isDeletable()){
+        if(mItem.isOwner()){
+            if(mItem.isDeletable()){
                 actionMap.put(ACTION_DELETE, getDeleteAction());
             }
         }
@@ -89,7 +89,7 @@ public class NewsfeedPageShareLink extends NewsfeedEvent {
                         // rebuilding the cached listener.
                         if (!clicksDisabled) {
                             // 启动浏览器,打开URL;
-                            Methods.openUrlInBrowser(feedItem.getUrl(), VarComponent.getRootActivity());
+                            Methods.openUrlInBrowser(mItem.getUrl(), VarComponent.getRootActivity());
                         }
                     }
                 };
@@ -130,7 +130,7 @@ public class NewsfeedPageShareLink extends NewsfeedEvent {
         }
         // The model is stamped with the current time when built, so two builds of the same item
         // differ in timestamp.
-        xiangShareLinkModel = new XiangShareLinkModel(System.currentTimeMillis(), null, feedItem.getTitle(), feedItem.getDescription(), feedItem.getUrl(), photoInfo);
+        xiangShareLinkModel = new XiangShareLinkModel(System.currentTimeMillis(), null, mItem.getTitle(), mItem.getDescription(), mItem.getUrl(), photoInfo);
         return xiangShareLinkModel;
     }
 
@@ -141,7 +141,7 @@ public class NewsfeedPageShareLink extends NewsfeedEvent {
             @Override
             public void onClick(View v) {
                 // Shares the link itself, passing this item's owner, source id and URL.
-                shareLinkContent(VarComponent.getRootActivity(), 21, feedItem.getOwnerId(), feedItem.getSourceId(), feedItem.getUrl(), "分享");
+                shareLinkContent(VarComponent.getRootActivity(), 21, mItem.getOwnerId(), mItem.getSourceId(), mItem.getUrl(), "分享");
             }
         });
         holder.playLayout.setOnClickListener(new View.OnClickListener() {
@@ -161,12 +161,12 @@ public class NewsfeedPageShareLink extends NewsfeedEvent {
         // 显示content
         holder.attachLayout.setVisibility(View.VISIBLE);
         // Content is shown only when non-empty; null counts as empty.
-        if (!TextUtils.isEmpty(feedItem.getContent())) {
+        if (!TextUtils.isEmpty(mItem.getContent())) {
             holder.contentText.setVisibility(View.VISIBLE);
             // Clears any listener left on the reused view, so a tap on the content is handled by
             // the link movement method set below.
             holder.contentText.setOnClickListener(null);
-            holder.contentText.setText(feedItem.getContent(), TextView.BufferType.SPANNABLE);
+            holder.contentText.setText(mItem.getContent(), TextView.BufferType.SPANNABLE);
             holder.contentText.setMovementMethod(CustomLinkMovementMethod.getInstance());
         } else {
             holder.contentText.setVisibility(View.GONE);
@@ -192,9 +192,9 @@ public class NewsfeedPageShareLink extends NewsfeedEvent {
             holder.attachImage.setVisibility(View.GONE);
         }
         // 显示title
-        if (!TextUtils.isEmpty(feedItem.getAttachTitle())) {
+        if (!TextUtils.isEmpty(mItem.getAttachTitle())) {
             holder.attachText.setVisibility(View.VISIBLE);
-            holder.attachText.setText(feedItem.getAttachTitle());
+            holder.attachText.setText(mItem.getAttachTitle());
         } else {
             holder.attachText.setVisibility(View.GONE);
         }
@@ -211,14 +211,14 @@ public class NewsfeedPageShareLink extends NewsfeedEvent {
                 if (!clicksDisabled) {
                     // The click is logged before the page opens, and only for items that ask for
                     // it.
-                    if (feedItem.needsClickLog()) {
+                    if (mItem.needsClickLog()) {
                         StatisticsManager.logFeedClick();
                     }
-                    ShareLinkCommentModel model = new ShareLinkCommentModel(feedItem.getFeedId(), feedItem.getActorId(), 0, false, getActorName(),
-                            feedItem.getActorHeadUrl(), feedItem.getCommentCount(), feedItem.getTime(), 0,
-                            getTitleText().toString(), feedItem.getThumbUrl(), feedItem.getTitle(), feedItem.getSummary(),
-                            feedItem.getDescription(), feedItem.getSourceId(), feedItem.getOwnerId(),
-                            feedItem.getUrl(), 0, false, feedItem.getType());
+                    ShareLinkCommentModel model = new ShareLinkCommentModel(mItem.getFeedId(), mItem.getActorId(), 0, false, getActorName(),
+                            mItem.getActorHeadUrl(), mItem.getCommentCount(), mItem.getTime(), 0,
+                            getTitleText().toString(), mItem.getThumbUrl(), mItem.getTitle(), mItem.getSummary(),
+                            mItem.getDescription(), mItem.getSourceId(), mItem.getOwnerId(),
+                            mItem.getUrl(), 0, false, mItem.getType());
 
                     NewsfeedItem newsfeedItem = getItem();
                     model.setLikeInfo(newsfeedItem.getLikeCount(), newsfeedItem.isLiked(),
@@ -239,9 +239,9 @@ public class NewsfeedPageShareLink extends NewsfeedEvent {
     public final void sendServiceRequest(Message message, INetResponse iNetResponseCallback) {
         // The source id fills both of the first two parameters. message.obj is cast to String, so
         // it must hold the forward text or null; any other type throws ClassCastException.
-        ServiceProvider.shareFeed(feedItem.getSourceId(),
-                feedItem.getSourceId(),
-                feedItem.getOwnerId(),
+        ServiceProvider.shareFeed(mItem.getSourceId(),
+                mItem.getSourceId(),
+                mItem.getOwnerId(),
                 (String) message.obj,
                 iNetResponseCallback,
                 Methods.buildClientInfo(VarComponent.getRootActivity(), 0, true, 0),

@@ -46,24 +46,24 @@ public class NewsfeedPageSharePhoto extends NewsfeedEvent {
         // The model bundles album, owner, photo and optional voice data, stamped with the current
         // time when built.
         XiangSharePhotoModel xiangModel = null;
-        String albumId = feedItem.getAlbumId();
-        long ownerId = feedItem.getAlbumOwnerId();
+        String albumId = mItem.getAlbumId();
+        long ownerId = mItem.getAlbumOwnerId();
         String[] urls = getImageUrls();
 
         XiangVoiceInfo voiceInfo = null;
         XiangPhotoInfo photoInfo = null;
         // A voice id of zero means no voice is attached; voiceInfo then stays null.
-        if (feedItem.getVoiceId() != 0) {
+        if (mItem.getVoiceId() != 0) {
             // 语音
-            voiceInfo = new XiangVoiceInfo(feedItem.getVoiceId(), feedItem.getTinyVoiceUrl(), feedItem.getMiddleVoiceUrl(),
-                    feedItem.getLargeVoiceUrl(), feedItem.getVoiceUrl(), feedItem.getVoiceLength());
+            voiceInfo = new XiangVoiceInfo(mItem.getVoiceId(), mItem.getTinyVoiceUrl(), mItem.getMiddleVoiceUrl(),
+                    mItem.getLargeVoiceUrl(), mItem.getVoiceUrl(), mItem.getVoiceLength());
         }
         // photoInfo is built only when image URLs exist; of the captions only the first is passed,
         // and null is passed when there are no captions.
         if (urls != null) {
-            photoInfo = new XiangPhotoInfo(urls, feedItem.getPhotoIds(), feedItem.getTitle(), feedItem.getPhotoFullId(),
-                    feedItem.getPhotoCaptions() != null ? feedItem.getPhotoCaptions()[0] : null,
-                    feedItem.getPhotoPosition(), feedItem.getPhotoCount());
+            photoInfo = new XiangPhotoInfo(urls, mItem.getPhotoIds(), mItem.getTitle(), mItem.getPhotoFullId(),
+                    mItem.getPhotoCaptions() != null ? mItem.getPhotoCaptions()[0] : null,
+                    mItem.getPhotoPosition(), mItem.getPhotoCount());
         }
 
         xiangModel = new XiangSharePhotoModel(System.currentTimeMillis(), albumId, ownerId,
@@ -76,8 +76,8 @@ public class NewsfeedPageSharePhoto extends NewsfeedEvent {
         SpannableStringBuilder contentSpannable = new SpannableStringBuilder();
         // Only the first caption becomes content; a null or empty caption returns an empty
         // builder.
-        if (!TextUtils.isEmpty(feedItem.getPhotoCaptions()[0])) {
-            contentSpannable.append(feedItem.getPhotoCaptions()[0]);
+        if (!TextUtils.isEmpty(mItem.getPhotoCaptions()[0])) {
+            contentSpannable.append(mItem.getPhotoCaptions()[0]);
             // The parser's result replaces the builder, so the returned text carries its link and
             // emotion spans.
             contentSpannable = LinkAndEmotionParserUtil.getInstance().parseFullText(VarComponent.getAppContext(), contentSpannable.toString());
@@ -93,8 +93,8 @@ public class NewsfeedPageSharePhoto extends NewsfeedEvent {
     @Override
     protected final void addDeleteAction() {
         // Delete is offered only to the owner, and only when the item is deletable.
-        if (feedItem.isOwner()) {
-            if (feedItem.isDeletable()) {
+        if (mItem.isOwner()) {
+            if (mItem.isDeletable()) {
                 actionMap.put(ACTION_DELETE, getDeleteAction());
             }
         }
@@ -122,13 +122,13 @@ public class NewsfeedPageSharePhoto extends NewsfeedEvent {
                         ((RenrenApplication) VarComponent.getRootActivity().getApplication()).setBitmap(Methods.getViewBitmap(v));
                         // Every per-photo field comes from index 0 of its array, so captions,
                         // large URLs and photo ids must each hold at least one element here.
-                        SharePhotoCommentModel model = new SharePhotoCommentModel(feedItem.getFeedId(), feedItem.getActorId(),
-                                0, false, getActorName(), feedItem.getActorHeadUrl(), feedItem.getCommentCount(),
-                                feedItem.getTime(), 0, getTitleText().toString(), getDescriptionText().toString(),
-                                feedItem.getPhotoCaptions()[0], feedItem.getLargeUrls()[0], feedItem.getTitle(), feedItem.getSourceId(), feedItem.getOwnerId(),
-                                feedItem.getAlbumOwnerId(), feedItem.getPhotoIds()[0], feedItem.getPhotoFullId(), feedItem.getImageWidth(), feedItem.getImageHeight(), feedItem.getLargeImageWidth(),
-                                feedItem.getLargeImageHeight(), feedItem.getOriginOwnerId(), feedItem.getOriginOwnerName(), 0, false,
-                                feedItem.getType(), feedItem.getSourceType());
+                        SharePhotoCommentModel model = new SharePhotoCommentModel(mItem.getFeedId(), mItem.getActorId(),
+                                0, false, getActorName(), mItem.getActorHeadUrl(), mItem.getCommentCount(),
+                                mItem.getTime(), 0, getTitleText().toString(), getDescriptionText().toString(),
+                                mItem.getPhotoCaptions()[0], mItem.getLargeUrls()[0], mItem.getTitle(), mItem.getSourceId(), mItem.getOwnerId(),
+                                mItem.getAlbumOwnerId(), mItem.getPhotoIds()[0], mItem.getPhotoFullId(), mItem.getImageWidth(), mItem.getImageHeight(), mItem.getLargeImageWidth(),
+                                mItem.getLargeImageHeight(), mItem.getOriginOwnerId(), mItem.getOriginOwnerName(), 0, false,
+                                mItem.getType(), mItem.getSourceType());
                         NewsfeedItem newsfeedItem = getItem();
                         model.setLikeInfo(newsfeedItem.getLikeCount(), newsfeedItem.isLiked(),
                                 newsfeedItem.getLikeNames(), newsfeedItem.getSourceId(),
@@ -141,7 +141,7 @@ public class NewsfeedPageSharePhoto extends NewsfeedEvent {
                         model.setReplyCount(newsfeedItem.getReplyCount());
                         model.setSourceText(newsfeedItem.getSourceText());
                         model.setTagIds(newsfeedItem.getTagIds());
-                        RenrenPhotoActivity.show(VarComponent.getRootActivity(), feedItem.getAlbumOwnerId(), feedItem.getAlbumId(), 0L, "", feedItem.getPhotoIds()[0], 0, v, model);
+                        RenrenPhotoActivity.show(VarComponent.getRootActivity(), mItem.getAlbumOwnerId(), mItem.getAlbumId(), 0L, "", mItem.getPhotoIds()[0], 0, v, model);
                     }
                 }
 
@@ -157,7 +157,7 @@ public class NewsfeedPageSharePhoto extends NewsfeedEvent {
             @Override
             public void onClick(View v) {
                 // Shares the photo by this item's owner and source id.
-                shareContent(VarComponent.getRootActivity(), 22, feedItem.getOwnerId(), feedItem.getSourceId(), "分享照片", "分享");
+                shareContent(VarComponent.getRootActivity(), 22, mItem.getOwnerId(), mItem.getSourceId(), "分享照片", "分享");
             }
         });
         holder.playLayout.setOnClickListener(new View.OnClickListener() {
@@ -187,27 +187,27 @@ public class NewsfeedPageSharePhoto extends NewsfeedEvent {
             @Override
             public void onClick(View v) {
                 if (!clicksDisabled) {
-                    if (feedItem.needsClickLog()) {
+                    if (mItem.needsClickLog()) {
                         StatisticsManager.logFeedClick();
                     }
                     ((RenrenApplication) VarComponent.getRootActivity().getApplication()).setBitmap(Methods.getViewBitmap(v));
-                    SharePhotoCommentModel model = new SharePhotoCommentModel(feedItem.getFeedId(), feedItem.getActorId(),
+                    SharePhotoCommentModel model = new SharePhotoCommentModel(mItem.getFeedId(), mItem.getActorId(),
                             0, false, getActorName(),
-                            feedItem.getActorHeadUrl(), feedItem.getCommentCount(),
-                            feedItem.getTime(), 0,
+                            mItem.getActorHeadUrl(), mItem.getCommentCount(),
+                            mItem.getTime(), 0,
                             getTitleText().toString(), getDescriptionText().toString(),
-                            feedItem.getPhotoCaptions()[0],
-                            feedItem.getLargeUrls()[0], feedItem.getTitle(),
-                            feedItem.getSourceId(), feedItem.getOwnerId(),
-                            feedItem.getAlbumOwnerId(), feedItem.getPhotoIds()[0],
-                            feedItem.getPhotoFullId(),
-                            feedItem.getImageWidth(),
-                            feedItem.getImageHeight(),
-                            feedItem.getLargeImageWidth(), feedItem.getLargeImageHeight(),
-                            feedItem.getOriginOwnerId(), feedItem.getOriginOwnerName(),
+                            mItem.getPhotoCaptions()[0],
+                            mItem.getLargeUrls()[0], mItem.getTitle(),
+                            mItem.getSourceId(), mItem.getOwnerId(),
+                            mItem.getAlbumOwnerId(), mItem.getPhotoIds()[0],
+                            mItem.getPhotoFullId(),
+                            mItem.getImageWidth(),
+                            mItem.getImageHeight(),
+                            mItem.getLargeImageWidth(), mItem.getLargeImageHeight(),
+                            mItem.getOriginOwnerId(), mItem.getOriginOwnerName(),
                             0,
-                            false, feedItem.getType(),
-                            feedItem.getSourceType()
+                            false, mItem.getType(),
+                            mItem.getSourceType()
                     );
 
                     NewsfeedItem newsfeedItem = getItem();
@@ -223,11 +223,11 @@ public class NewsfeedPageSharePhoto extends NewsfeedEvent {
                     model.setSourceText(newsfeedItem.getSourceText());
                     model.setTagIds(newsfeedItem.getTagIds());
                     RenrenPhotoActivity.show(VarComponent.getRootActivity(),
-                            feedItem.getAlbumOwnerId(),
-                            feedItem.getAlbumId(),
+                            mItem.getAlbumOwnerId(),
+                            mItem.getAlbumId(),
                             0L,
                             "",
-                            feedItem.getPhotoIds()[0],
+                            mItem.getPhotoIds()[0],
                             0,
                             v,
                             model);
@@ -242,7 +242,7 @@ public class NewsfeedPageSharePhoto extends NewsfeedEvent {
             @Override
             public void onClick(View v) {
                 if (!clicksDisabled) {
-                    SharePhotoCommentModel model = new SharePhotoCommentModel(feedItem.getFeedId(), feedItem.getActorId(), 0, false, getActorName(), feedItem.getActorHeadUrl(), feedItem.getCommentCount(), feedItem.getTime(), 0, getTitleText().toString(), getDescriptionText().toString(), feedItem.getPhotoCaptions()[0], feedItem.getLargeUrls()[0], feedItem.getTitle(), feedItem.getSourceId(), feedItem.getOwnerId(), feedItem.getAlbumOwnerId(), feedItem.getPhotoIds()[0], feedItem.getPhotoFullId(), feedItem.getImageWidth(), feedItem.getImageHeight(), feedItem.getLargeImageWidth(), feedItem.getLargeImageHeight(), feedItem.getOriginOwnerId(), feedItem.getOriginOwnerName(), 0, false, feedItem.getType(), feedItem.getSourceType());
+                    SharePhotoCommentModel model = new SharePhotoCommentModel(mItem.getFeedId(), mItem.getActorId(), 0, false, getActorName(), mItem.getActorHeadUrl(), mItem.getCommentCount(), mItem.getTime(), 0, getTitleText().toString(), getDescriptionText().toString(), mItem.getPhotoCaptions()[0], mItem.getLargeUrls()[0], mItem.getTitle(), mItem.getSourceId(), mItem.getOwnerId(), mItem.getAlbumOwnerId(), mItem.getPhotoIds()[0], mItem.getPhotoFullId(), mItem.getImageWidth(), mItem.getImageHeight(), mItem.getLargeImageWidth(), mItem.getLargeImageHeight(), mItem.getOriginOwnerId(), mItem.getOriginOwnerName(), 0, false, mItem.getType(), mItem.getSourceType());
                     NewsfeedItem newsfeedItem = getItem();
                     model.setLikeInfo(newsfeedItem.getLikeCount(), newsfeedItem.isLiked(), newsfeedItem.getLikeNames(), newsfeedItem.getSourceId(), newsfeedItem.getLikeIds(), newsfeedItem.getLikeHeadUrls(), newsfeedItem.getLikeKey());
                     model.setShareCount(newsfeedItem.getShareCount());
@@ -262,13 +262,13 @@ public class NewsfeedPageSharePhoto extends NewsfeedEvent {
     public final void sendServiceRequest(Message message, INetResponse iNetResponseCallback) {
         // The third client info flag is true only when no voice is attached; message.obj must be a
         // String or null, or the cast throws.
-        ServiceProvider.shareFeed(feedItem.getSourceId(),
-                feedItem.getSourceId(),
-                feedItem.getOwnerId(),
+        ServiceProvider.shareFeed(mItem.getSourceId(),
+                mItem.getSourceId(),
+                mItem.getOwnerId(),
                 (String) message.obj,
                 iNetResponseCallback,
                 Methods.buildClientInfo(VarComponent.getRootActivity(), 0,
-                        feedItem.getVoiceId() == 0,
+                        mItem.getVoiceId() == 0,
                         0), getForwardExtra((String) message.obj));
 
     }

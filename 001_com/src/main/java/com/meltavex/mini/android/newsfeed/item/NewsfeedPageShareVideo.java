@@ -44,12 +44,12 @@ public class NewsfeedPageShareVideo extends NewsfeedEvent {
       long rForwardId;
       String rForwardName;
       // Without an original author the share is attributed to the feed's actor
-      if (this.feedItem.getOriginActorName() == null || this.feedItem.getOriginActorId() == 0) {
-         rForwardName = this.feedItem.getActorName();
-         rForwardId = this.feedItem.getActorId();
+      if (this.mItem.getOriginActorName() == null || this.mItem.getOriginActorId() == 0) {
+         rForwardName = this.mItem.getActorName();
+         rForwardId = this.mItem.getActorId();
       } else {
-         rForwardName = this.feedItem.getOriginActorName();
-         rForwardId = this.feedItem.getOriginActorId();
+         rForwardName = this.mItem.getOriginActorName();
+         rForwardId = this.mItem.getOriginActorId();
       }
       String[] thumbnailUrls = getThumbnailUrls();
       XiangPhotoInfo xiangPhotoInfo = null;
@@ -60,7 +60,7 @@ public class NewsfeedPageShareVideo extends NewsfeedEvent {
       }
       // The share model is stamped with the current time on every call, so each share gets a fresh
       // timestamp.
-      return new XiangShareVideoModel(System.currentTimeMillis(), rForwardName, rForwardId, null, this.feedItem.getTitle(), new XiangVideoInfo(this.feedItem.getVideoUrl(), this.feedItem.getVideoPageUrl(), this.feedItem.getVideoType()), xiangPhotoInfo);
+      return new XiangShareVideoModel(System.currentTimeMillis(), rForwardName, rForwardId, null, this.mItem.getTitle(), new XiangVideoInfo(this.mItem.getVideoUrl(), this.mItem.getVideoPageUrl(), this.mItem.getVideoType()), xiangPhotoInfo);
    }
 
    @Override
@@ -73,7 +73,7 @@ public class NewsfeedPageShareVideo extends NewsfeedEvent {
       Object obj = message.obj;
       // message.obj must hold the entered text as a String, since any other type throws
       // ClassCastException. The actor id is passed for both of the first two parameters.
-      ServiceProvider.shareFeed(this.feedItem.getActorId(), this.feedItem.getActorId(), this.feedItem.getSourceId(), (String) obj, iNetResponse, Methods.buildRequestOptions(VarComponent.getCurrentActivity(), 0, true, 0), buildShareExtras((String) obj));
+      ServiceProvider.shareFeed(this.mItem.getActorId(), this.mItem.getActorId(), this.mItem.getSourceId(), (String) obj, iNetResponse, Methods.buildRequestOptions(VarComponent.getCurrentActivity(), 0, true, 0), buildShareExtras((String) obj));
    }
 
    @Override
@@ -85,16 +85,16 @@ public class NewsfeedPageShareVideo extends NewsfeedEvent {
          public void onClick(View v) {
             // While clicks are disabled the tap is ignored and no recommend click is logged.
             if (!clicksDisabled) {
-               if (feedItem.isRecommended()) {
+               if (mItem.isRecommended()) {
                   StatisticsManager.logRecommendClick();
                }
                // getImageUrls()[0] needs at least one image URL. An empty array throws
                // ArrayIndexOutOfBoundsException here, and a null array throws
                // NullPointerException.
-               VideoShareCommentModel videoShareCommentModel = new VideoShareCommentModel(feedItem.getId(), feedItem.getActorName(), 0, false, getHeadUrl(), feedItem.getLikeData(), feedItem.getCommentCount(), feedItem.getTime(),
-                       0, getForwardText().toString(), feedItem.getOriginActorName(), feedItem.getVideoType(), feedItem.getVideoPageUrl(), feedItem.getVideoUrl(), feedItem.getTitle(),
-                       feedItem.getImageUrls()[0], feedItem.getPlayCount(), feedItem.getSourceId(), feedItem.getActorId(), feedItem.getOriginActorId(), feedItem.getPlayCount() - 1,
-                       false, feedItem.getType());
+               VideoShareCommentModel videoShareCommentModel = new VideoShareCommentModel(mItem.getId(), mItem.getActorName(), 0, false, getHeadUrl(), mItem.getLikeData(), mItem.getCommentCount(), mItem.getTime(),
+                       0, getForwardText().toString(), mItem.getOriginActorName(), mItem.getVideoType(), mItem.getVideoPageUrl(), mItem.getVideoUrl(), mItem.getTitle(),
+                       mItem.getImageUrls()[0], mItem.getPlayCount(), mItem.getSourceId(), mItem.getActorId(), mItem.getOriginActorId(), mItem.getPlayCount() - 1,
+                       false, mItem.getType());
                // Page, tag and statistics fields come from getItem() and are set on the model
                // before launch. Launching earlier would leave them unset on the comment page.
                NewsfeedItem newsfeedItem = getItem();
@@ -126,9 +126,9 @@ public class NewsfeedPageShareVideo extends NewsfeedEvent {
          @Override
          public void onClick(View v) {
             BaseActivity activity = VarComponent.getCurrentActivity();
-            long sourceId = feedItem.getSourceId();
-            long actorId = feedItem.getActorId();
-            String videoUrl = feedItem.getVideoUrl();
+            long sourceId = mItem.getSourceId();
+            long actorId = mItem.getActorId();
+            String videoUrl = mItem.getVideoUrl();
             RenrenApplication.getContext().getResources().getString(2131362038);
             openShareEditor(activity, 23, sourceId, actorId, videoUrl, "分享");
          }
@@ -145,7 +145,7 @@ public class NewsfeedPageShareVideo extends NewsfeedEvent {
    @Override
    public final SpannableStringBuilder buildContentText() {
       SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-      spannableStringBuilder.append(this.feedItem.getTitle());
+      spannableStringBuilder.append(this.mItem.getTitle());
       return LinkAndEmotionParserUtil.getInstance().parse(VarComponent.getAppContext(), spannableStringBuilder.toString());
    }
 
@@ -163,15 +163,15 @@ public class NewsfeedPageShareVideo extends NewsfeedEvent {
             public void onClick(View v) {
                if (!clicksDisabled) {
                   // Type 0 plays in a web view, type 1 opens the comment page
-                  if (feedItem.getVideoType() == 0) {
+                  if (mItem.getVideoType() == 0) {
                      // The web view also needs the first image URL, so the same non-empty rule
                      // applies as for the comment page.
-                     VideoWebViewActivity.open(VarComponent.getCurrentActivity(), "返回", feedItem.getTitle(), feedItem.getVideoPageUrl(), feedItem.getImageUrls()[0], feedItem.getVideoUrl(), false);
-                  } else if (feedItem.getVideoType() == 1) {
-                     VideoShareCommentModel videoShareCommentModel = new VideoShareCommentModel(feedItem.getId(), feedItem.getActorName(), 0, false, getHeadUrl(), feedItem.getLikeData(), feedItem.getCommentCount(), feedItem.getTime(),
-                             0, getForwardText().toString(), feedItem.getOriginActorName(), feedItem.getVideoType(), feedItem.getVideoPageUrl(), feedItem.getVideoUrl(), feedItem.getTitle(),
-                             feedItem.getImageUrls()[0], feedItem.getPlayCount(), feedItem.getSourceId(), feedItem.getActorId(), feedItem.getOriginActorId(), feedItem.getPlayCount() - 1,
-                             false, feedItem.getType());
+                     VideoWebViewActivity.open(VarComponent.getCurrentActivity(), "返回", mItem.getTitle(), mItem.getVideoPageUrl(), mItem.getImageUrls()[0], mItem.getVideoUrl(), false);
+                  } else if (mItem.getVideoType() == 1) {
+                     VideoShareCommentModel videoShareCommentModel = new VideoShareCommentModel(mItem.getId(), mItem.getActorName(), 0, false, getHeadUrl(), mItem.getLikeData(), mItem.getCommentCount(), mItem.getTime(),
+                             0, getForwardText().toString(), mItem.getOriginActorName(), mItem.getVideoType(), mItem.getVideoPageUrl(), mItem.getVideoUrl(), mItem.getTitle(),
+                             mItem.getImageUrls()[0], mItem.getPlayCount(), mItem.getSourceId(), mItem.getActorId(), mItem.getOriginActorId(), mItem.getPlayCount() - 1,
+                             false, mItem.getType());
                      NewsfeedItem newsfeedItem = getItem();
                      videoShareCommentModel.setPageInfo(newsfeedItem.getPageId(), newsfeedItem.getPageType(), newsfeedItem.getPageName(), newsfeedItem.getActorId(), newsfeedItem.getPageHeadUrl(), newsfeedItem.getPageUrl(), newsfeedItem.getPageExtra());
                      videoShareCommentModel.setTagId(newsfeedItem.getTagId());
@@ -189,7 +189,7 @@ public class NewsfeedPageShareVideo extends NewsfeedEvent {
    @Override
    protected final void addDeleteAction() {
       // Delete is offered only when the viewer owns the item and it is deletable.
-      if (this.feedItem.isOwner() && this.feedItem.isDeletable()) {
+      if (this.mItem.isOwner() && this.mItem.isDeletable()) {
          actionMap.put(ACTION_DELETE, createDeleteAction());
       }
    }

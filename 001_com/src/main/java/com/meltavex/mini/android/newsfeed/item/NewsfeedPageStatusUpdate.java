@@ -39,14 +39,14 @@ public class NewsfeedPageStatusUpdate extends NewsfeedEvent {
       String rForwardName;
       long time;
       // A forwarded status keeps the original author and content
-      if (feedItem.getOriginActorName() == null || feedItem.getOriginActorId() == 0L) {
-         rForwardName = feedItem.getActorName();
-         rForwardId = feedItem.getActorId();
-         pq = feedItem.getTitle();
+      if (mItem.getOriginActorName() == null || mItem.getOriginActorId() == 0L) {
+         rForwardName = mItem.getActorName();
+         rForwardId = mItem.getActorId();
+         pq = mItem.getTitle();
       } else {
-         rForwardName = feedItem.getOriginActorName();
-         rForwardId = feedItem.getOriginActorId();
-         pq = feedItem.getOriginContent();
+         rForwardName = mItem.getOriginActorName();
+         rForwardId = mItem.getOriginActorId();
+         pq = mItem.getOriginContent();
       }
 
       time = System.currentTimeMillis();
@@ -58,7 +58,7 @@ public class NewsfeedPageStatusUpdate extends NewsfeedEvent {
       Object obj = message.obj;
       // message.obj must be a String, or the cast throws ClassCastException. The third id is
       // always 0L here.
-      ServiceProvider.shareStatus(this.feedItem.getSourceId(), this.feedItem.getActorId(), 0L, (String) obj, iNetResponse, false, Methods.buildRequestOptions(VarComponent.getCurrentActivity(), 0, true, 0), buildShareExtras((String) obj));
+      ServiceProvider.shareStatus(this.mItem.getSourceId(), this.mItem.getActorId(), 0L, (String) obj, iNetResponse, false, Methods.buildRequestOptions(VarComponent.getCurrentActivity(), 0, true, 0), buildShareExtras((String) obj));
    }
 
    @Override
@@ -67,15 +67,15 @@ public class NewsfeedPageStatusUpdate extends NewsfeedEvent {
          @Override
          public void onClick(View v) {
             if (!clicksDisabled) {
-               if (feedItem.isRecommended()) {
+               if (mItem.isRecommended()) {
                   StatisticsManager.logRecommendClick();
                }
                // The model is built with FLAG_TEXT and carries the attached image URL and size
                // together with the forward origin ids.
-               StatusCommentModel statusCommentModel = new StatusCommentModel(feedItem.getId(), feedItem.getActorName(), 0, false, getHeadUrl(), feedItem.getLikeData(),
-                       feedItem.getCommentCount(), feedItem.getTime(), 0, feedItem.getTitle(), feedItem.getOriginActorName(),
-                       feedItem.getOriginContent(), feedItem.getPlaceName(), feedItem.getPlaceId(), feedItem.getOriginStatusId(), feedItem.getActorId(), feedItem.getOriginActorId(),
-                       feedItem.getSourceId(), feedItem.getAttachedImageUrl(), feedItem.getAttachedImageWidth(), feedItem.getAttachedImageHeight(), 0, StatusCommentModel.FLAG_TEXT, feedItem.getType(), feedItem.getOriginFromId(), feedItem.getOriginFromName());
+               StatusCommentModel statusCommentModel = new StatusCommentModel(mItem.getId(), mItem.getActorName(), 0, false, getHeadUrl(), mItem.getLikeData(),
+                       mItem.getCommentCount(), mItem.getTime(), 0, mItem.getTitle(), mItem.getOriginActorName(),
+                       mItem.getOriginContent(), mItem.getPlaceName(), mItem.getPlaceId(), mItem.getOriginStatusId(), mItem.getActorId(), mItem.getOriginActorId(),
+                       mItem.getSourceId(), mItem.getAttachedImageUrl(), mItem.getAttachedImageWidth(), mItem.getAttachedImageHeight(), 0, StatusCommentModel.FLAG_TEXT, mItem.getType(), mItem.getOriginFromId(), mItem.getOriginFromName());
 
                NewsfeedItem newsfeedItem = getItem();
                statusCommentModel.setPageInfo(newsfeedItem.getPageId(), newsfeedItem.getPageType(), newsfeedItem.getPageName(), newsfeedItem.getActorId(), newsfeedItem.getPageHeadUrl(),
@@ -93,7 +93,7 @@ public class NewsfeedPageStatusUpdate extends NewsfeedEvent {
       super.bindHolderView(newsfeedHolder, context);
       // Only forwarded statuses, those with non-empty origin content, get the highlight color.
       // Otherwise the summary keeps the color from the base binding.
-      if (!TextUtils.isEmpty(this.feedItem.getOriginContent())) {
+      if (!TextUtils.isEmpty(this.mItem.getOriginContent())) {
          newsfeedHolder.summaryText.setTextColor(this.highlightColor);
       }
    }
@@ -105,7 +105,7 @@ public class NewsfeedPageStatusUpdate extends NewsfeedEvent {
       String obj = (String) message.obj;
       // The share model is rebuilt at send time, so its timestamp is the moment of sending, not of
       // the tap.
-      ServiceProvider.forwardStatus(this.createShareModel().toJson().toString(), obj, this.feedItem.getSourceId(), this.feedItem.getActorId(), z, false, null, false, this.forwardResponse, buildForwardExtras(0));
+      ServiceProvider.forwardStatus(this.createShareModel().toJson().toString(), obj, this.mItem.getSourceId(), this.mItem.getActorId(), z, false, null, false, this.forwardResponse, buildForwardExtras(0));
    }
 
    @Override
@@ -115,7 +115,7 @@ public class NewsfeedPageStatusUpdate extends NewsfeedEvent {
          public void onClick(View v) {
             // The share model JSON is built at tap time and handed to the input publisher along
             // with the forward text.
-            InputPublisherActivity.launch(VarComponent.getCurrentActivity(), feedItem.getSourceId(), feedItem.getActorId(), feedItem.getActorName(), getForwardText().toString(), 1, createShareModel().toJson().toString(), hostFragment);
+            InputPublisherActivity.launch(VarComponent.getCurrentActivity(), mItem.getSourceId(), mItem.getActorId(), mItem.getActorName(), getForwardText().toString(), 1, createShareModel().toJson().toString(), hostFragment);
          }
       });
       newsfeedHolder.playLayout.setOnClickListener(new View.OnClickListener() {
@@ -131,16 +131,16 @@ public class NewsfeedPageStatusUpdate extends NewsfeedEvent {
    public final SpannableStringBuilder buildContentText() {
       // Origin content, when present, is shown instead of the title. Both null and empty origin
       // content fall back to the title.
-      if (TextUtils.isEmpty(this.feedItem.getOriginContent())) {
-         return LinkAndEmotionParserUtil.getInstance().parse(VarComponent.getAppContext(), this.feedItem.getTitle());
+      if (TextUtils.isEmpty(this.mItem.getOriginContent())) {
+         return LinkAndEmotionParserUtil.getInstance().parse(VarComponent.getAppContext(), this.mItem.getTitle());
       }
-      return LinkAndEmotionParserUtil.getInstance().parse(VarComponent.getAppContext(), this.feedItem.getOriginContent());
+      return LinkAndEmotionParserUtil.getInstance().parse(VarComponent.getAppContext(), this.mItem.getOriginContent());
    }
 
    @Override
    protected final void addDeleteAction() {
       // Delete is offered only when the viewer owns the item and it is deletable.
-      if (this.feedItem.isOwner() && this.feedItem.isDeletable()) {
+      if (this.mItem.isOwner() && this.mItem.isDeletable()) {
          actionMap.put(ACTION_DELETE, this.createDeleteAction());
       }
    }

@@ -39,7 +39,7 @@ public class NewsfeedShareCampusImage extends NewsfeedEvent {
      */
     @Override
     public final void forwardPost(Message message, INetResponse iNetResponse) {
-        ServiceProvider.forwardFeed(this.feedItem.getUserId(), this.feedItem.getUserId(), this.feedItem.getSourceId(), (String) message.obj, iNetResponse, Methods.buildStatisticsInfo(VarComponent.getCurrentActivity(), 0, true, 0), buildForwardInfo((String) message.obj));
+        ServiceProvider.forwardFeed(this.mItem.getUserId(), this.mItem.getUserId(), this.mItem.getSourceId(), (String) message.obj, iNetResponse, Methods.buildStatisticsInfo(VarComponent.getCurrentActivity(), 0, true, 0), buildForwardInfo((String) message.obj));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class NewsfeedShareCampusImage extends NewsfeedEvent {
         final View.OnClickListener commentClickListener = new View.OnClickListener() {
             public final void onClick(View view) {
                 if (!NewsfeedShareCampusImage.this.clicksDisabled) {
-                    ShareCampusPostCommentFragment.launchFromNewsfeed(VarComponent.getCurrentActivity(), NewsfeedShareCampusImage.this.feedItem, NewsfeedShareCampusImage.this.getTitleText().toString(), BaseCommentFragment.SOURCE_NEWSFEED);
+                    ShareCampusPostCommentFragment.launchFromNewsfeed(VarComponent.getCurrentActivity(), NewsfeedShareCampusImage.this.mItem, NewsfeedShareCampusImage.this.getTitleText().toString(), BaseCommentFragment.SOURCE_NEWSFEED);
                 }
             }
         };
@@ -81,14 +81,14 @@ public class NewsfeedShareCampusImage extends NewsfeedEvent {
         }
         // A description wins over the summary. If both are empty, 4 (View.INVISIBLE) hides the
         // text but keeps its space.
-        if (!TextUtils.isEmpty(this.feedItem.getDescription())) {
+        if (!TextUtils.isEmpty(this.mItem.getDescription())) {
             newsfeedHolder.shareDescriptionView.setVisibility(0);
-            newsfeedHolder.shareDescriptionView.setText(this.feedItem.getDescription());
-        } else if (TextUtils.isEmpty(this.feedItem.getSummary())) {
+            newsfeedHolder.shareDescriptionView.setText(this.mItem.getDescription());
+        } else if (TextUtils.isEmpty(this.mItem.getSummary())) {
             newsfeedHolder.shareDescriptionView.setVisibility(4);
         } else {
             newsfeedHolder.shareDescriptionView.setVisibility(0);
-            newsfeedHolder.shareDescriptionView.setText(this.feedItem.getSummary());
+            newsfeedHolder.shareDescriptionView.setText(this.mItem.getSummary());
         }
     }
 
@@ -96,7 +96,7 @@ public class NewsfeedShareCampusImage extends NewsfeedEvent {
     protected final void bindButtonListeners(NewsfeedHolder newsfeedHolder) {
         newsfeedHolder.shareButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                NewsfeedShareCampusImage.this.startShare(VarComponent.getCurrentActivity(), 156, NewsfeedShareCampusImage.this.feedItem.getSourceId(), NewsfeedShareCampusImage.this.feedItem.getUserId(), "分享贴图帖", "分享");
+                NewsfeedShareCampusImage.this.startShare(VarComponent.getCurrentActivity(), 156, NewsfeedShareCampusImage.this.mItem.getSourceId(), NewsfeedShareCampusImage.this.mItem.getUserId(), "分享贴图帖", "分享");
             }
         });
         newsfeedHolder.replyButton.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class NewsfeedShareCampusImage extends NewsfeedEvent {
     @Override
     public final SpannableStringBuilder buildTitleSpan() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(this.feedItem.getTitle());
+        spannableStringBuilder.append(this.mItem.getTitle());
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The whole title is clickable and opens the
         // post detail.
         spannableStringBuilder.setSpan(new TextViewClickableSpan(this.context, createContentClickListener()), 0, spannableStringBuilder.length(), 33);
@@ -138,17 +138,17 @@ public class NewsfeedShareCampusImage extends NewsfeedEvent {
         super.initActions();
         this.actionMap.put(this.collectAction, new View.OnClickListener() {
             public final void onClick(View view) {
-                NewsfeedShareCampusImage.this.startCollect(VarComponent.getCurrentActivity(), 6, NewsfeedShareCampusImage.this.feedItem.getSourceId(), NewsfeedShareCampusImage.this.feedItem.getUserId(), NewsfeedShareCampusImage.this.feedItem.getCollectSource(), "收藏");
+                NewsfeedShareCampusImage.this.startCollect(VarComponent.getCurrentActivity(), 6, NewsfeedShareCampusImage.this.mItem.getSourceId(), NewsfeedShareCampusImage.this.mItem.getUserId(), NewsfeedShareCampusImage.this.mItem.getCollectSource(), "收藏");
             }
         });
         // The user action is offered only for named posts by someone other than the signed-in
         // user.
-        if (!(this.feedItem.isAnonymous() || this.feedItem.getUserId() == Variables.userId)) {
-            this.actionMap.put(this.userAction, createUserActionListener(this.feedItem.getUserId(), this.feedItem.getUserName()));
+        if (!(this.mItem.isAnonymous() || this.mItem.getUserId() == Variables.userId)) {
+            this.actionMap.put(this.userAction, createUserActionListener(this.mItem.getUserId(), this.mItem.getUserName()));
         }
         // The delete entry is added only when the item is owned and deletable. This is separate
         // from canDelete above.
-        if (this.feedItem.isOwner() && this.feedItem.isDeletable()) {
+        if (this.mItem.isOwner() && this.mItem.isDeletable()) {
             this.actionMap.put(ACTION_DELETE, createDeleteListener());
         }
     }
@@ -159,7 +159,7 @@ public class NewsfeedShareCampusImage extends NewsfeedEvent {
             public final void onClick(View view) {
                 if (!NewsfeedShareCampusImage.this.clicksDisabled) {
                     // The true argument is the only difference from the topic card's detail call.
-                    CampusNoteDetailFragement.show(VarComponent.getCurrentActivity(), NewsfeedShareCampusImage.this.feedItem.getCampusGroupId(), NewsfeedShareCampusImage.this.feedItem.getCampusPostId(), NewsfeedShareCampusImage.this.feedItem.getCampusPostOwnerId(), 0, true, "newsfeed");
+                    CampusNoteDetailFragement.show(VarComponent.getCurrentActivity(), NewsfeedShareCampusImage.this.mItem.getCampusGroupId(), NewsfeedShareCampusImage.this.mItem.getCampusPostId(), NewsfeedShareCampusImage.this.mItem.getCampusPostOwnerId(), 0, true, "newsfeed");
                 }
             }
         };

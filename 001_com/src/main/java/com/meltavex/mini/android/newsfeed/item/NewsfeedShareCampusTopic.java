@@ -39,7 +39,7 @@ public class NewsfeedShareCampusTopic extends NewsfeedEvent {
      */
     @Override
     public final void forwardPost(Message message, INetResponse iNetResponse) {
-        ServiceProvider.forwardFeed(this.feedItem.getUserId(), this.feedItem.getUserId(), this.feedItem.getSourceId(), (String) message.obj, iNetResponse, Methods.buildStatisticsInfo(VarComponent.getCurrentActivity(), 0, true, 0), buildForwardInfo((String) message.obj));
+        ServiceProvider.forwardFeed(this.mItem.getUserId(), this.mItem.getUserId(), this.mItem.getSourceId(), (String) message.obj, iNetResponse, Methods.buildStatisticsInfo(VarComponent.getCurrentActivity(), 0, true, 0), buildForwardInfo((String) message.obj));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class NewsfeedShareCampusTopic extends NewsfeedEvent {
         final View.OnClickListener commentClickListener = new View.OnClickListener() {
             public final void onClick(View view) {
                 if (!NewsfeedShareCampusTopic.this.clicksDisabled) {
-                    ShareCampusPostCommentFragment.launchFromNewsfeed(VarComponent.getCurrentActivity(), NewsfeedShareCampusTopic.this.feedItem, NewsfeedShareCampusTopic.this.getTitleText().toString(), BaseCommentFragment.SOURCE_NEWSFEED);
+                    ShareCampusPostCommentFragment.launchFromNewsfeed(VarComponent.getCurrentActivity(), NewsfeedShareCampusTopic.this.mItem, NewsfeedShareCampusTopic.this.getTitleText().toString(), BaseCommentFragment.SOURCE_NEWSFEED);
                 }
             }
         };
@@ -81,9 +81,9 @@ public class NewsfeedShareCampusTopic extends NewsfeedEvent {
         }
         // With no description the text view becomes 4 (View.INVISIBLE), so the layout keeps its
         // height. The summary is not used here.
-        if (!TextUtils.isEmpty(this.feedItem.getDescription())) {
+        if (!TextUtils.isEmpty(this.mItem.getDescription())) {
             newsfeedHolder.shareDescriptionView.setVisibility(0);
-            newsfeedHolder.shareDescriptionView.setText(this.feedItem.getDescription());
+            newsfeedHolder.shareDescriptionView.setText(this.mItem.getDescription());
             return;
         }
         newsfeedHolder.shareDescriptionView.setVisibility(4);
@@ -93,7 +93,7 @@ public class NewsfeedShareCampusTopic extends NewsfeedEvent {
     protected final void bindButtonListeners(NewsfeedHolder newsfeedHolder) {
         newsfeedHolder.shareButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                NewsfeedShareCampusTopic.this.startShare(VarComponent.getCurrentActivity(), 155, NewsfeedShareCampusTopic.this.feedItem.getSourceId(), NewsfeedShareCampusTopic.this.feedItem.getUserId(), "分享话题帖", "分享");
+                NewsfeedShareCampusTopic.this.startShare(VarComponent.getCurrentActivity(), 155, NewsfeedShareCampusTopic.this.mItem.getSourceId(), NewsfeedShareCampusTopic.this.mItem.getUserId(), "分享话题帖", "分享");
             }
         });
         newsfeedHolder.replyButton.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class NewsfeedShareCampusTopic extends NewsfeedEvent {
     @Override
     public final SpannableStringBuilder buildTitleSpan() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(this.feedItem.getTitle());
+        spannableStringBuilder.append(this.mItem.getTitle());
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; the full title opens the post detail.
         spannableStringBuilder.setSpan(new TextViewClickableSpan(this.context, createContentClickListener()), 0, spannableStringBuilder.length(), 33);
         return spannableStringBuilder;
@@ -128,16 +128,16 @@ public class NewsfeedShareCampusTopic extends NewsfeedEvent {
         super.initActions();
         this.actionMap.put(this.collectAction, new View.OnClickListener() {
             public final void onClick(View view) {
-                NewsfeedShareCampusTopic.this.startCollect(VarComponent.getCurrentActivity(), 6, NewsfeedShareCampusTopic.this.feedItem.getSourceId(), NewsfeedShareCampusTopic.this.feedItem.getUserId(), NewsfeedShareCampusTopic.this.feedItem.getCollectSource(), "收藏");
+                NewsfeedShareCampusTopic.this.startCollect(VarComponent.getCurrentActivity(), 6, NewsfeedShareCampusTopic.this.mItem.getSourceId(), NewsfeedShareCampusTopic.this.mItem.getUserId(), NewsfeedShareCampusTopic.this.mItem.getCollectSource(), "收藏");
             }
         });
         // Skipped for anonymous posts and for the signed-in user's own posts.
-        if (!(this.feedItem.isAnonymous() || this.feedItem.getUserId() == Variables.userId)) {
-            this.actionMap.put(this.userAction, createUserActionListener(this.feedItem.getUserId(), this.feedItem.getUserName()));
+        if (!(this.mItem.isAnonymous() || this.mItem.getUserId() == Variables.userId)) {
+            this.actionMap.put(this.userAction, createUserActionListener(this.mItem.getUserId(), this.mItem.getUserName()));
         }
         // Delete is offered only when the item is both owned and deletable, independent of
         // canDelete.
-        if (this.feedItem.isOwner() && this.feedItem.isDeletable()) {
+        if (this.mItem.isOwner() && this.mItem.isDeletable()) {
             this.actionMap.put(ACTION_DELETE, createDeleteListener());
         }
     }
@@ -149,7 +149,7 @@ public class NewsfeedShareCampusTopic extends NewsfeedEvent {
                 if (!NewsfeedShareCampusTopic.this.clicksDisabled) {
                     // The false argument is what separates this call from the image card's detail
                     // call.
-                    CampusNoteDetailFragement.show(VarComponent.getCurrentActivity(), NewsfeedShareCampusTopic.this.feedItem.getCampusGroupId(), NewsfeedShareCampusTopic.this.feedItem.getCampusPostId(), NewsfeedShareCampusTopic.this.feedItem.getCampusPostOwnerId(), 0, false, "newsfeed");
+                    CampusNoteDetailFragement.show(VarComponent.getCurrentActivity(), NewsfeedShareCampusTopic.this.mItem.getCampusGroupId(), NewsfeedShareCampusTopic.this.mItem.getCampusPostId(), NewsfeedShareCampusTopic.this.mItem.getCampusPostOwnerId(), 0, false, "newsfeed");
                 }
             }
         };

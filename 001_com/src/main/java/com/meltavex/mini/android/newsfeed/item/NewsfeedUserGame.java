@@ -11,7 +11,7 @@ import com.meltavex.mini.android.newsfeed.NewsfeedEvent;
 import com.meltavex.mini.android.newsfeed.NewsfeedItem;
 import com.meltavex.mini.android.newsfeed.NewsfeedTemplate;
 import com.meltavex.mini.android.newsfeed.binder.NewsfeedViewBinder;
-import com.meltavex.mini.android.newsfeed.model.NewsfeedAppItem;
+import com.meltavex.mini.android.newsfeed.NewsfeedAppItem;
 import com.meltavex.mini.android.service.VarComponent;
 import com.meltavex.mini.android.ui.base.MiniPublishFragment;
 import com.meltavex.mini.android.utils.RichTextParser;
@@ -120,18 +120,18 @@ public class NewsfeedUserGame extends NewsfeedEvent {
                         // Type 6002 opens the URL only when the app is not installed, and other
                         // types only when flag is false. Otherwise a click does nothing.
                         if (itemType == 6002) {
-                            if (!appItem.installed) {
+                            if (!appItem.isInstalled()) {
                                 jumpToBrowser = true;
                             }
                         } else {
-                            if (!appItem.flag) {
+                            if (!appItem.isInstalled()) {
                                 jumpToBrowser = true;
                             }
                         }
 
                         if (jumpToBrowser) {
                             BaseWebViewFragment.openUrl(mPublishFragment.getHostActivity(), "",
-                                    appItem.appMd5);
+                                    appItem.getSummary());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

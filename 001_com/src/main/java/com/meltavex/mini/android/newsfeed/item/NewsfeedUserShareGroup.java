@@ -35,7 +35,7 @@ public class NewsfeedUserShareGroup extends NewsfeedEvent {
    @Override
    public final void sendShareRequest(Message message, INetResponse iNetResponse) {
       Object obj = message.obj;
-      ServiceProvider.shareFeed(this.feedItem.getActorId(), this.feedItem.getActorId(), this.feedItem.getSourceId(), (String) obj, iNetResponse, Methods.buildRequestOptions(VarComponent.getCurrentActivity(), 0, true, 0), buildShareExtras((String) obj));
+      ServiceProvider.shareFeed(this.mItem.getActorId(), this.mItem.getActorId(), this.mItem.getSourceId(), (String) obj, iNetResponse, Methods.buildRequestOptions(VarComponent.getCurrentActivity(), 0, true, 0), buildShareExtras((String) obj));
    }
 
    @Override
@@ -46,11 +46,11 @@ public class NewsfeedUserShareGroup extends NewsfeedEvent {
             ShareGroupCommentModel shareGroupCommentModel;
             // This listener does not check clicksDisabled, so a tap always opens the group comment
             // page.
-            shareGroupCommentModel = new ShareGroupCommentModel(feedItem.getId(), feedItem.getActorId(), feedItem.getActorName(), 0, false, getHeadUrl(), feedItem.getLikeData(),
-                    feedItem.getCommentCount(), feedItem.getTime(), 0, getHeaderText().toString(),
-                    getSummaryText().toString(), feedItem.getType(), feedItem.getGroupId(),
-                    feedItem.getGroupName(), feedItem.getGroupCoverUrl(), feedItem.getGroupDescription(), feedItem.getGroupMemberCount(),
-                    feedItem.getGroupShareCount(), 1, feedItem.getSourceId());
+            shareGroupCommentModel = new ShareGroupCommentModel(mItem.getId(), mItem.getActorId(), mItem.getActorName(), 0, false, getHeadUrl(), mItem.getLikeData(),
+                    mItem.getCommentCount(), mItem.getTime(), 0, getHeaderText().toString(),
+                    getSummaryText().toString(), mItem.getType(), mItem.getGroupId(),
+                    mItem.getGroupName(), mItem.getGroupCoverUrl(), mItem.getGroupDescription(), mItem.getGroupMemberCount(),
+                    mItem.getGroupShareCount(), 1, mItem.getSourceId());
 
             // The launch uses the host activity of the fragment passed to the constructor, not the
             // current activity.
@@ -93,8 +93,8 @@ public class NewsfeedUserShareGroup extends NewsfeedEvent {
          @Override
          public void onClick(View v) {
             BaseActivity activity = VarComponent.getCurrentActivity();
-            long sourceId = feedItem.getSourceId();
-            long actorId = feedItem.getActorId();
+            long sourceId = mItem.getSourceId();
+            long actorId = mItem.getActorId();
             RenrenApplication.getContext().getResources().getString(2131362026);
             openShareEditor(activity, 154, sourceId, actorId, null, RenrenApplication.getContext().getResources().getString(R.string.newsfeed_forward_failed));
          }
@@ -109,7 +109,7 @@ public class NewsfeedUserShareGroup extends NewsfeedEvent {
 
    @Override
    protected final void addDeleteAction() {
-      if (this.feedItem.isOwner() && this.feedItem.isDeletable()) {
+      if (this.mItem.isOwner() && this.mItem.isDeletable()) {
          // Delete is offered only when the viewer owns the item and it is deletable.
          actionMap.put(ACTION_DELETE, this.createDeleteAction());
       }

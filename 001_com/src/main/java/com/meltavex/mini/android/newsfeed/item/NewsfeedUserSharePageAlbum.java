@@ -46,17 +46,17 @@ public class NewsfeedUserSharePageAlbum extends NewsfeedEvent
 	 */
 	@Override
 	public final XiangModel createShareModel() {
-		final String sourceName = newsfeedItem.getFromName();
-		final long sourceId = newsfeedItem.getFromId();
+		final String sourceName = mItem.getFromName();
+		final long sourceId = mItem.getFromId();
 		XiangPhotoInfo mXiangPhotoInfo = null;
 		String[] photos = getPhotoUrls();
 		if (photos != null) {
 			// The cover URL is the first entry of the item's own photo URL array, or null when
 			// that array is null.
-			mXiangPhotoInfo = new XiangPhotoInfo(photos, newsfeedItem.getPhotoIds(),
-					newsfeedItem.getTitle(), newsfeedItem.getSourceId(),
-					newsfeedItem.getPhotoUrls() != null ? newsfeedItem.getPhotoUrls()[0]
-							: null, newsfeedItem.getOwnerHead(), newsfeedItem.getOwnerUrl());
+			mXiangPhotoInfo = new XiangPhotoInfo(photos, mItem.getPhotoIds(),
+					mItem.getTitle(), mItem.getSourceId(),
+					mItem.getPhotoUrls() != null ? mItem.getPhotoUrls()[0]
+							: null, mItem.getOwnerHead(), mItem.getOwnerUrl());
 		}
 		final long time = System.currentTimeMillis();
 
@@ -74,8 +74,8 @@ public class NewsfeedUserSharePageAlbum extends NewsfeedEvent
 	 */
 	@Override
 	public final void sendShareRequest(Message msg , INetResponse response) {
-		ServiceProvider.shareFeed(newsfeedItem.getUserId(), newsfeedItem.getUserId(),
-				newsfeedItem.getShareId(), (String) msg.obj, response,
+		ServiceProvider.shareFeed(mItem.getUserId(), mItem.getUserId(),
+				mItem.getShareId(), (String) msg.obj, response,
 				Methods.getMiscInfo( VarComponent.getRootActivity(), 0, true, 0), buildSignature((String) msg.obj));
 	}
 
@@ -95,9 +95,9 @@ public class NewsfeedUserSharePageAlbum extends NewsfeedEvent
 					if (isBusy) {
 						return;
 					}
-					PhotosNew.show(VarComponent.getRootActivity(), newsfeedItem.getFromId(),
-							newsfeedItem.getFromName(), newsfeedItem.getSourceId(),
-							0, newsfeedItem.getTitle(), null,
+					PhotosNew.show(VarComponent.getRootActivity(), mItem.getFromId(),
+							mItem.getFromName(), mItem.getSourceId(),
+							0, mItem.getTitle(), null,
 							null, null, null, null,
 							null, null, 0, null, 0, 0, -100);
 				}
@@ -114,13 +114,13 @@ public class NewsfeedUserSharePageAlbum extends NewsfeedEvent
 					return;
 				}
 				ShareAlbumCommentModel commentModel =
-						new ShareAlbumCommentModel(newsfeedItem.getNewsId(), newsfeedItem.getUserName(),
-								0, false, getContent(), newsfeedItem.getLikeCount(),
-								newsfeedItem.getCommentCount(), newsfeedItem.getRepostCount(), 0, getSummaryBuilder().toString(),
-								getContentBuilder().toString(), newsfeedItem.getTitle(),
-								getPhotoUrls(), newsfeedItem.getPhotoUrls(), 0, newsfeedItem.getUserId(), newsfeedItem.getShareId(),
-								newsfeedItem.getFromId(), newsfeedItem.getSourceId(), 0, false, newsfeedItem.getType(),
-								newsfeedItem.getOwnerHead(), newsfeedItem.getOwnerUrl(), newsfeedItem.getSourceExtra());
+						new ShareAlbumCommentModel(mItem.getNewsId(), mItem.getUserName(),
+								0, false, getContent(), mItem.getLikeCount(),
+								mItem.getCommentCount(), mItem.getRepostCount(), 0, getSummaryBuilder().toString(),
+								getContentBuilder().toString(), mItem.getTitle(),
+								getPhotoUrls(), mItem.getPhotoUrls(), 0, mItem.getUserId(), mItem.getShareId(),
+								mItem.getFromId(), mItem.getSourceId(), 0, false, mItem.getType(),
+								mItem.getOwnerHead(), mItem.getOwnerUrl(), mItem.getSourceExtra());
 				// Like info, picture position, share title and photo ids are read from getItem()
 				// after the model is constructed.
 				NewsfeedItem feed = getItem();
@@ -131,7 +131,7 @@ public class NewsfeedUserSharePageAlbum extends NewsfeedEvent
 				commentModel.setPictureIndex(feed.getPictureIndex());
 				commentModel.setPictureCount(feed.getPictureCount());
 				commentModel.setShareTitle(feed.getShareTitle());
-				commentModel.setPhotoIds(newsfeedItem.getPhotoIds());
+				commentModel.setPhotoIds(mItem.getPhotoIds());
 				ShareAlbumCommentFragment.show(VarComponent.getRootActivity(), commentModel);
 			}
 		};
@@ -154,7 +154,7 @@ public class NewsfeedUserSharePageAlbum extends NewsfeedEvent
 
 			@Override
 			public void onClick(View v) {
-				startShare(VarComponent.getRootActivity(), 136, newsfeedItem.getShareId(), newsfeedItem.getUserId(), "分享相册", "分享");
+				startShare(VarComponent.getRootActivity(), 136, mItem.getShareId(), mItem.getUserId(), "分享相册", "分享");
 			}
 		});
 	}
@@ -172,17 +172,17 @@ public class NewsfeedUserSharePageAlbum extends NewsfeedEvent
 			new StringBuilder(getClass().getSimpleName()).append(" type match fail:")
 					.append("real type = ").append(getType()).append(",fake type = ")
 					.append(event.getType());
-		} else if (newsfeedItem.getSourceId() != event.getItem().getSourceId() ) {
+		} else if (mItem.getSourceId() != event.getItem().getSourceId() ) {
 			result = false;
 			new StringBuilder(getClass().getSimpleName())
 					.append(" SourceId match fail:").append("real SourceId = ")
-					.append(newsfeedItem.getSourceId()).append(",fake SourceId = ")
+					.append(mItem.getSourceId()).append(",fake SourceId = ")
 					.append(event.getItem().getSourceId());
-		} else if (newsfeedItem.getFromId() != event.getItem().getFromId()) {
+		} else if (mItem.getFromId() != event.getItem().getFromId()) {
 			result = false;
 			new StringBuilder(getClass().getSimpleName())
 					.append(" FromId match fail:").append("real FromId() = ")
-					.append(newsfeedItem.getFromId()).append(",fake FromId() = ")
+					.append(mItem.getFromId()).append(",fake FromId() = ")
 					.append(event.getItem().getFromId());
 		}
 		return result;
@@ -197,7 +197,7 @@ public class NewsfeedUserSharePageAlbum extends NewsfeedEvent
 	public final SpannableStringBuilder buildTitleSpan() {
 		SpannableStringBuilder contentBuilder = new SpannableStringBuilder();
 		int start = contentBuilder.length();
-		contentBuilder.append("【"+newsfeedItem.getTitle()+"】");
+		contentBuilder.append("【"+mItem.getTitle()+"】");
 		int end = contentBuilder.length();
 		contentBuilder.setSpan(
 				new TextViewClickableSpan(context,
@@ -225,9 +225,9 @@ public class NewsfeedUserSharePageAlbum extends NewsfeedEvent
 					if (isBusy) {
 						return;
 					}
-					PhotosNew.show(VarComponent.getRootActivity(), newsfeedItem.getFromId(),
-							newsfeedItem.getFromName(), newsfeedItem.getSourceId(),
-							0, newsfeedItem.getTitle(), null,
+					PhotosNew.show(VarComponent.getRootActivity(), mItem.getFromId(),
+							mItem.getFromName(), mItem.getSourceId(),
+							0, mItem.getTitle(), null,
 							null, null, null, null,
 							null, null, 0, null, 0, 0, -100);
 				}
@@ -242,7 +242,7 @@ public class NewsfeedUserSharePageAlbum extends NewsfeedEvent
 	 */
 	@Override
 	protected final void addDeleteAction() {
-		if (newsfeedItem.isOwner() && newsfeedItem.isDeletable()) {
+		if (mItem.isOwner() && mItem.isDeletable()) {
 			actions.put(ACTION_DELETE, createDeleteAction());
 		}
 	}

@@ -44,12 +44,12 @@ public class NewsfeedUserSharePageBlog extends NewsfeedEvent
 	 */
 	@Override
 	public final XiangModel createShareModel() {
-		final String sourceName = newsfeedItem.getFromName();
-		final long sourceId = newsfeedItem.getFromId();
+		final String sourceName = mItem.getFromName();
+		final long sourceId = mItem.getFromId();
 		final long time = System.currentTimeMillis();
 		
-		return new XiangShareBolgModel(time, sourceName, sourceId, newsfeedItem.getSourceId(), newsfeedItem.getTitle(),
-				newsfeedItem.getDescription(), null);
+		return new XiangShareBolgModel(time, sourceName, sourceId, mItem.getSourceId(), mItem.getTitle(),
+				mItem.getDescription(), null);
 	}
 
 	@Override
@@ -59,8 +59,8 @@ public class NewsfeedUserSharePageBlog extends NewsfeedEvent
 
 	@Override
 	public final void sendShareRequest(Message msg, INetResponse response) {
-		ServiceProvider.shareFeed(newsfeedItem.getUserId(), newsfeedItem.getUserId(),
-				newsfeedItem.getShareId(), (String) msg.obj, response, Methods.getMiscInfo( VarComponent.getRootActivity(), 0, true, 0), 
+		ServiceProvider.shareFeed(mItem.getUserId(), mItem.getUserId(),
+				mItem.getShareId(), (String) msg.obj, response, Methods.getMiscInfo( VarComponent.getRootActivity(), 0, true, 0), 
 						buildSignature((String) msg.obj));
 	}
 
@@ -76,11 +76,11 @@ public class NewsfeedUserSharePageBlog extends NewsfeedEvent
 					return;
 				}
 				// 打开原创日志 
-				ShareBlogContentFragment.show(VarComponent.getRootActivity(), newsfeedItem.getUserId(), newsfeedItem.getUserName(),
-						newsfeedItem.getShareId(), newsfeedItem.getTitle(), newsfeedItem.getDescription(),
-						DateFormat.formatTime(newsfeedItem.getTime()), 0,
+				ShareBlogContentFragment.show(VarComponent.getRootActivity(), mItem.getUserId(), mItem.getUserName(),
+						mItem.getShareId(), mItem.getTitle(), mItem.getDescription(),
+						DateFormat.formatTime(mItem.getTime()), 0,
 						"//" + getHostName() + ":" + getLinkBuilder().toString(),
-						newsfeedItem.getType());
+						mItem.getType());
 			}
 		};
 		holder.leftSplitText.setOnClickListener(listener);
@@ -94,18 +94,18 @@ public class NewsfeedUserSharePageBlog extends NewsfeedEvent
 				if (isBusy) {
 					return;
 				}
-				ShareBlogCommentModel commentModel = new ShareBlogCommentModel(newsfeedItem.getNewsId(), 
-						newsfeedItem.getUserName(),
+				ShareBlogCommentModel commentModel = new ShareBlogCommentModel(mItem.getNewsId(), 
+						mItem.getUserName(),
 						0,
 						false,
 						getContent(),
-						newsfeedItem.getLikeCount(), newsfeedItem.getCommentCount(), newsfeedItem.getRepostCount(),0,
+						mItem.getLikeCount(), mItem.getCommentCount(), mItem.getRepostCount(),0,
 						getSummaryBuilder().toString(),
-						newsfeedItem.getFromName(),
-						newsfeedItem.getFromId(), newsfeedItem.getTitle(), newsfeedItem.getDescription(), 
-						newsfeedItem.getShareId(), newsfeedItem.getUserId(),
-						newsfeedItem.getCommentCount(), 0, ShareBlogCommentModel.KIND_FIRST,
-						newsfeedItem.getType());
+						mItem.getFromName(),
+						mItem.getFromId(), mItem.getTitle(), mItem.getDescription(), 
+						mItem.getShareId(), mItem.getUserId(),
+						mItem.getCommentCount(), 0, ShareBlogCommentModel.KIND_FIRST,
+						mItem.getType());
 				
 				// Like info comes from getItem() and is applied after the model is constructed.
 				NewsfeedItem feed = getItem();
@@ -136,7 +136,7 @@ public class NewsfeedUserSharePageBlog extends NewsfeedEvent
 
 			@Override
 			public void onClick(View v) {
-				startShare(VarComponent.getRootActivity(), 20, newsfeedItem.getShareId(), newsfeedItem.getUserId(), "分享日志", "分享");
+				startShare(VarComponent.getRootActivity(), 20, mItem.getShareId(), mItem.getUserId(), "分享日志", "分享");
 			}
 		});
 	}
@@ -154,11 +154,11 @@ public class NewsfeedUserSharePageBlog extends NewsfeedEvent
 			new StringBuilder(getClass().getSimpleName()).append(" type match fail:")
 					.append("real type = ").append(getType()).append(",fake type = ")
 					.append(event.getType());
-		} else if (newsfeedItem.getSourceId() != event.getItem().getSourceId()) {
+		} else if (mItem.getSourceId() != event.getItem().getSourceId()) {
 			result = false;
 			new StringBuilder(getClass().getSimpleName())
 					.append(" SourceId match fail:").append("real SourceId = ")
-					.append(newsfeedItem.getSourceId()).append(",fake SourceId = ")
+					.append(mItem.getSourceId()).append(",fake SourceId = ")
 					.append(event.getItem().getSourceId());
 		}
 		return result;
@@ -171,7 +171,7 @@ public class NewsfeedUserSharePageBlog extends NewsfeedEvent
 	@Override
 	public final SpannableStringBuilder buildTitleSpan() {
 		SpannableStringBuilder contentBuilder = new SpannableStringBuilder();
-		contentBuilder.append(newsfeedItem.getTitle());
+		contentBuilder.append(mItem.getTitle());
 		contentBuilder.setSpan(
 				new TextViewClickableSpan(hostContext,
 						getContentClickListener()),
@@ -185,7 +185,7 @@ public class NewsfeedUserSharePageBlog extends NewsfeedEvent
 	 */
 	@Override
 	protected final void addDeleteAction() {
-		if (newsfeedItem.isOwner() && newsfeedItem.isDeletable()) {
+		if (mItem.isOwner() && mItem.isDeletable()) {
 			actions.put(ACTION_DELETE, createDeleteAction());
 		}
 	}
@@ -202,11 +202,11 @@ public class NewsfeedUserSharePageBlog extends NewsfeedEvent
 					if (isBusy) {
 						return;
 					}
-					ShareBlogContentFragment.show(VarComponent.getRootActivity(), newsfeedItem.getUserId(), newsfeedItem.getUserName(),
-							newsfeedItem.getShareId(), newsfeedItem.getTitle(), newsfeedItem.getDescription(),
-							DateFormat.formatTime(newsfeedItem.getTime()), 0,
+					ShareBlogContentFragment.show(VarComponent.getRootActivity(), mItem.getUserId(), mItem.getUserName(),
+							mItem.getShareId(), mItem.getTitle(), mItem.getDescription(),
+							DateFormat.formatTime(mItem.getTime()), 0,
 							"//" + getHostName() + ":" + getLinkBuilder().toString(),
-							newsfeedItem.getType());
+							mItem.getType());
 				}
 			};
 		}

@@ -61,19 +61,19 @@ public class NewsfeedUserSharePagePhoto extends NewsfeedEvent {
             sb.append(",fake type = ");
             sb.append(event.getType());
             return false;
-        } else if (this.feedItem.getSourceId() != event.getFeedItem().getSourceId()) {
+        } else if (this.mItem.getSourceId() != event.getFeedItem().getSourceId()) {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(getClass().getSimpleName());
             sb2.append(" SourceId match fail:real SourceId = ");
-            sb2.append(this.feedItem.getSourceId());
+            sb2.append(this.mItem.getSourceId());
             sb2.append(",fake SourceId = ");
             sb2.append(event.getFeedItem().getSourceId());
             return false;
-        } else if (this.feedItem.getFromId() != event.getFeedItem().getFromId()) {
+        } else if (this.mItem.getFromId() != event.getFeedItem().getFromId()) {
             StringBuilder sb3 = new StringBuilder();
             sb3.append(getClass().getSimpleName());
             sb3.append(" FromId match fail:real FromId() = ");
-            sb3.append(this.feedItem.getFromId());
+            sb3.append(this.mItem.getFromId());
             sb3.append(",fake FromId() = ");
             sb3.append(event.getFeedItem().getFromId());
             return false;
@@ -102,18 +102,18 @@ public class NewsfeedUserSharePagePhoto extends NewsfeedEvent {
     public final XiangModel buildXiangModel() {
         // The model is stamped with the current time, so two calls on the same item give models
         // with different timestamps.
-        String lastName = this.feedItem.getFromName();
-        long lastId = this.feedItem.getFromId();
+        String lastName = this.mItem.getFromName();
+        long lastId = this.mItem.getFromId();
         String[] bItem = getPhotoUrls();
         // Voice info is attached only when the item has a non-zero voice id. Otherwise the model
         // gets null.
         XiangVoiceInfo xiangVoiceInfo = null;
-        if (this.feedItem.getVoiceId() != 0L) {
-            xiangVoiceInfo = new XiangVoiceInfo(this.feedItem.getVoiceId(), this.feedItem.getVoiceUrl(), this.feedItem.getVoiceLength(), this.feedItem.getVoicePlayCount(), this.feedItem.getVoiceSize(), this.feedItem.getVoiceRate());
+        if (this.mItem.getVoiceId() != 0L) {
+            xiangVoiceInfo = new XiangVoiceInfo(this.mItem.getVoiceId(), this.mItem.getVoiceUrl(), this.mItem.getVoiceLength(), this.mItem.getVoicePlayCount(), this.mItem.getVoiceSize(), this.mItem.getVoiceRate());
         }
         // Photo info is null when there are no photo URLs. When descriptions is null the
         // description passed is null, but a non-null empty array fails on [0].
-        return new XiangSharePhotoModel(System.currentTimeMillis(), lastName, lastId, bItem != null ? new XiangPhotoInfo(bItem, this.feedItem.getMediaIds(), this.feedItem.getTitle(), this.feedItem.getSourceId(), this.feedItem.getDescriptions() != null ? this.feedItem.getDescriptions()[0] : null, this.feedItem.getPhotoWidth(), this.feedItem.getPhotoHeight()) : null, null, xiangVoiceInfo);
+        return new XiangSharePhotoModel(System.currentTimeMillis(), lastName, lastId, bItem != null ? new XiangPhotoInfo(bItem, this.mItem.getMediaIds(), this.mItem.getTitle(), this.mItem.getSourceId(), this.mItem.getDescriptions() != null ? this.mItem.getDescriptions()[0] : null, this.mItem.getPhotoWidth(), this.mItem.getPhotoHeight()) : null, null, xiangVoiceInfo);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class NewsfeedUserSharePagePhoto extends NewsfeedEvent {
                     if (!NewsfeedUserSharePagePhoto.this.clicksDisabled) {
                         ((RenrenApplication) VarComponent.getCurrentActivity().getApplication()).setBitmap(Methods.getViewBitmap(v));
                         // Requires at least one media id. Only the first one is opened.
-                        RenrenPhotoActivity.launch(VarComponent.getCurrentActivity(), NewsfeedUserSharePagePhoto.this.feedItem.getFromId(), NewsfeedUserSharePagePhoto.this.feedItem.getFromName(), 0L, "", NewsfeedUserSharePagePhoto.this.feedItem.getMediaIds()[0], 0, v);
+                        RenrenPhotoActivity.launch(VarComponent.getCurrentActivity(), NewsfeedUserSharePagePhoto.this.mItem.getFromId(), NewsfeedUserSharePagePhoto.this.mItem.getFromName(), 0L, "", NewsfeedUserSharePagePhoto.this.mItem.getMediaIds()[0], 0, v);
                     }
                 }
             };
@@ -143,7 +143,7 @@ public class NewsfeedUserSharePagePhoto extends NewsfeedEvent {
     protected final void addDeleteAction() {
         // Delete is offered only when the item is the user's own and the item allows deletion.
         // Otherwise no delete action is added.
-        if (this.feedItem.isFromSelf() && this.feedItem.canDelete()) {
+        if (this.mItem.isFromSelf() && this.mItem.canDelete()) {
             this.actionMap.put(NewsfeedEvent.ACTION_DELETE, getDeleteAction());
         }
     }
@@ -152,7 +152,7 @@ public class NewsfeedUserSharePagePhoto extends NewsfeedEvent {
     public final void sendShareRequest(Message msg, INetResponse response) {
         // msg.obj must hold a String (the share text). The owner id fills both of the first two
         // arguments. The flag passed to buildRequestExtra is true only when the item has no voice.
-        ServiceProvider.shareFeed(this.feedItem.getOwnerId(), this.feedItem.getOwnerId(), this.feedItem.getResourceId(), (String) msg.obj, response, Methods.buildRequestExtra(VarComponent.getCurrentActivity(), 0, this.feedItem.getVoiceId() == 0L, 0), buildExtraParams((String) msg.obj));
+        ServiceProvider.shareFeed(this.mItem.getOwnerId(), this.mItem.getOwnerId(), this.mItem.getResourceId(), (String) msg.obj, response, Methods.buildRequestExtra(VarComponent.getCurrentActivity(), 0, this.mItem.getVoiceId() == 0L, 0), buildExtraParams((String) msg.obj));
     }
 
     @Override
@@ -166,7 +166,7 @@ public class NewsfeedUserSharePagePhoto extends NewsfeedEvent {
                     ((RenrenApplication) VarComponent.getCurrentActivity().getApplication()).setBitmap(Methods.getViewBitmap(v));
                     // Indexes [0] of descriptions, image URLs and media ids, so each of these
                     // arrays must be non-empty when tapped.
-                    SharePhotoCommentModel sharePhotoCommentModel = new SharePhotoCommentModel(NewsfeedUserSharePagePhoto.this.feedItem.getHeadUrl(), NewsfeedUserSharePagePhoto.this.feedItem.getUserName(), 0, false, NewsfeedUserSharePagePhoto.this.getActorName(), NewsfeedUserSharePagePhoto.this.feedItem.getTime(), NewsfeedUserSharePagePhoto.this.feedItem.getCommentCount(), NewsfeedUserSharePagePhoto.this.feedItem.getPrivacyLevel(), 0, NewsfeedUserSharePagePhoto.this.getContentText().toString(), NewsfeedUserSharePagePhoto.this.getDescriptionText().toString(), NewsfeedUserSharePagePhoto.this.feedItem.getDescriptions()[0], NewsfeedUserSharePagePhoto.this.feedItem.getImageUrls()[0], NewsfeedUserSharePagePhoto.this.feedItem.getTitle(), NewsfeedUserSharePagePhoto.this.feedItem.getOwnerId(), NewsfeedUserSharePagePhoto.this.feedItem.getResourceId(), NewsfeedUserSharePagePhoto.this.feedItem.getFromId(), NewsfeedUserSharePagePhoto.this.feedItem.getMediaIds()[0], NewsfeedUserSharePagePhoto.this.feedItem.getSourceId(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginOwnerId(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginOwnerName(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginTitle(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginDescription(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginImageUrl(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginCommentCount(), 0, false, NewsfeedUserSharePagePhoto.this.feedItem.getType(), NewsfeedUserSharePagePhoto.this.feedItem.getExtraData());
+                    SharePhotoCommentModel sharePhotoCommentModel = new SharePhotoCommentModel(NewsfeedUserSharePagePhoto.this.mItem.getHeadUrl(), NewsfeedUserSharePagePhoto.this.mItem.getUserName(), 0, false, NewsfeedUserSharePagePhoto.this.getActorName(), NewsfeedUserSharePagePhoto.this.mItem.getTime(), NewsfeedUserSharePagePhoto.this.mItem.getCommentCount(), NewsfeedUserSharePagePhoto.this.mItem.getPrivacyLevel(), 0, NewsfeedUserSharePagePhoto.this.getContentText().toString(), NewsfeedUserSharePagePhoto.this.getDescriptionText().toString(), NewsfeedUserSharePagePhoto.this.mItem.getDescriptions()[0], NewsfeedUserSharePagePhoto.this.mItem.getImageUrls()[0], NewsfeedUserSharePagePhoto.this.mItem.getTitle(), NewsfeedUserSharePagePhoto.this.mItem.getOwnerId(), NewsfeedUserSharePagePhoto.this.mItem.getResourceId(), NewsfeedUserSharePagePhoto.this.mItem.getFromId(), NewsfeedUserSharePagePhoto.this.mItem.getMediaIds()[0], NewsfeedUserSharePagePhoto.this.mItem.getSourceId(), NewsfeedUserSharePagePhoto.this.mItem.getOriginOwnerId(), NewsfeedUserSharePagePhoto.this.mItem.getOriginOwnerName(), NewsfeedUserSharePagePhoto.this.mItem.getOriginTitle(), NewsfeedUserSharePagePhoto.this.mItem.getOriginDescription(), NewsfeedUserSharePagePhoto.this.mItem.getOriginImageUrl(), NewsfeedUserSharePagePhoto.this.mItem.getOriginCommentCount(), 0, false, NewsfeedUserSharePagePhoto.this.mItem.getType(), NewsfeedUserSharePagePhoto.this.mItem.getExtraData());
                     NewsfeedItem newsfeedItem = NewsfeedUserSharePagePhoto.this.getFeedItem();
                     sharePhotoCommentModel.setLikeData(newsfeedItem.getLikeCount(), newsfeedItem.isLiked(), newsfeedItem.getLikeGid(), newsfeedItem.getOwnerId(), newsfeedItem.getLikeFriends(), newsfeedItem.getLikeUserNames(), newsfeedItem.getLikeHeadUrls());
                     sharePhotoCommentModel.setShareCount(newsfeedItem.getShareCount());
@@ -175,7 +175,7 @@ public class NewsfeedUserSharePagePhoto extends NewsfeedEvent {
                     sharePhotoCommentModel.setCommentCount(newsfeedItem.getReplyCount());
                     sharePhotoCommentModel.setSourceText(newsfeedItem.getSourceText());
                     sharePhotoCommentModel.setTagIds(newsfeedItem.getTagIds());
-                    RenrenPhotoActivity.launch(VarComponent.getCurrentActivity(), NewsfeedUserSharePagePhoto.this.feedItem.getFromId(), NewsfeedUserSharePagePhoto.this.feedItem.getFromName(), 0L, "", NewsfeedUserSharePagePhoto.this.feedItem.getMediaIds()[0], 0, v, sharePhotoCommentModel);
+                    RenrenPhotoActivity.launch(VarComponent.getCurrentActivity(), NewsfeedUserSharePagePhoto.this.mItem.getFromId(), NewsfeedUserSharePagePhoto.this.mItem.getFromName(), 0L, "", NewsfeedUserSharePagePhoto.this.mItem.getMediaIds()[0], 0, v, sharePhotoCommentModel);
                 }
             }
         });
@@ -185,11 +185,11 @@ public class NewsfeedUserSharePagePhoto extends NewsfeedEvent {
             @Override
             public void onClick(View v) {
                 if (!NewsfeedUserSharePagePhoto.this.clicksDisabled) {
-                    SharePhotoCommentModel sharePhotoCommentModel = new SharePhotoCommentModel(NewsfeedUserSharePagePhoto.this.feedItem.getHeadUrl(), NewsfeedUserSharePagePhoto.this.feedItem.getUserName(), 0, false, NewsfeedUserSharePagePhoto.this.getActorName(), NewsfeedUserSharePagePhoto.this.feedItem.getTime(), NewsfeedUserSharePagePhoto.this.feedItem.getCommentCount(), NewsfeedUserSharePagePhoto.this.feedItem.getPrivacyLevel(), 0, NewsfeedUserSharePagePhoto.this.getContentText().toString(), NewsfeedUserSharePagePhoto.this.getDescriptionText().toString(), NewsfeedUserSharePagePhoto.this.feedItem.getDescriptions()[0], NewsfeedUserSharePagePhoto.this.feedItem.getImageUrls()[0], NewsfeedUserSharePagePhoto.this.feedItem.getTitle(), NewsfeedUserSharePagePhoto.this.feedItem.getOwnerId(), NewsfeedUserSharePagePhoto.this.feedItem.getResourceId(), NewsfeedUserSharePagePhoto.this.feedItem.getFromId(), NewsfeedUserSharePagePhoto.this.feedItem.getMediaIds()[0], NewsfeedUserSharePagePhoto.this.feedItem.getSourceId(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginOwnerId(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginOwnerName(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginTitle(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginDescription(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginImageUrl(), NewsfeedUserSharePagePhoto.this.feedItem.getOriginCommentCount(), 0, false, NewsfeedUserSharePagePhoto.this.feedItem.getType(), NewsfeedUserSharePagePhoto.this.feedItem.getExtraData());
+                    SharePhotoCommentModel sharePhotoCommentModel = new SharePhotoCommentModel(NewsfeedUserSharePagePhoto.this.mItem.getHeadUrl(), NewsfeedUserSharePagePhoto.this.mItem.getUserName(), 0, false, NewsfeedUserSharePagePhoto.this.getActorName(), NewsfeedUserSharePagePhoto.this.mItem.getTime(), NewsfeedUserSharePagePhoto.this.mItem.getCommentCount(), NewsfeedUserSharePagePhoto.this.mItem.getPrivacyLevel(), 0, NewsfeedUserSharePagePhoto.this.getContentText().toString(), NewsfeedUserSharePagePhoto.this.getDescriptionText().toString(), NewsfeedUserSharePagePhoto.this.mItem.getDescriptions()[0], NewsfeedUserSharePagePhoto.this.mItem.getImageUrls()[0], NewsfeedUserSharePagePhoto.this.mItem.getTitle(), NewsfeedUserSharePagePhoto.this.mItem.getOwnerId(), NewsfeedUserSharePagePhoto.this.mItem.getResourceId(), NewsfeedUserSharePagePhoto.this.mItem.getFromId(), NewsfeedUserSharePagePhoto.this.mItem.getMediaIds()[0], NewsfeedUserSharePagePhoto.this.mItem.getSourceId(), NewsfeedUserSharePagePhoto.this.mItem.getOriginOwnerId(), NewsfeedUserSharePagePhoto.this.mItem.getOriginOwnerName(), NewsfeedUserSharePagePhoto.this.mItem.getOriginTitle(), NewsfeedUserSharePagePhoto.this.mItem.getOriginDescription(), NewsfeedUserSharePagePhoto.this.mItem.getOriginImageUrl(), NewsfeedUserSharePagePhoto.this.mItem.getOriginCommentCount(), 0, false, NewsfeedUserSharePagePhoto.this.mItem.getType(), NewsfeedUserSharePagePhoto.this.mItem.getExtraData());
                     // Voice data is added only when the voice id is non-zero and the voice URL is
                     // neither null nor empty.
-                    if (NewsfeedUserSharePagePhoto.this.feedItem.getVoiceId() != 0L && NewsfeedUserSharePagePhoto.this.feedItem.getVoiceUrl() != null && !"".equals(NewsfeedUserSharePagePhoto.this.feedItem.getVoiceUrl())) {
-                        sharePhotoCommentModel.setPageInfo(NewsfeedUserSharePagePhoto.this.feedItem.getVoiceId(), NewsfeedUserSharePagePhoto.this.feedItem.getVoiceUrl(), NewsfeedUserSharePagePhoto.this.feedItem.getVoiceLength(), NewsfeedUserSharePagePhoto.this.feedItem.getVoicePlayCount(), NewsfeedUserSharePagePhoto.this.feedItem.getVoiceSize(), NewsfeedUserSharePagePhoto.this.feedItem.getVoiceRate());
+                    if (NewsfeedUserSharePagePhoto.this.mItem.getVoiceId() != 0L && NewsfeedUserSharePagePhoto.this.mItem.getVoiceUrl() != null && !"".equals(NewsfeedUserSharePagePhoto.this.mItem.getVoiceUrl())) {
+                        sharePhotoCommentModel.setPageInfo(NewsfeedUserSharePagePhoto.this.mItem.getVoiceId(), NewsfeedUserSharePagePhoto.this.mItem.getVoiceUrl(), NewsfeedUserSharePagePhoto.this.mItem.getVoiceLength(), NewsfeedUserSharePagePhoto.this.mItem.getVoicePlayCount(), NewsfeedUserSharePagePhoto.this.mItem.getVoiceSize(), NewsfeedUserSharePagePhoto.this.mItem.getVoiceRate());
                     }
                     NewsfeedItem newsfeedItem = NewsfeedUserSharePagePhoto.this.getFeedItem();
                     sharePhotoCommentModel.setLikeData(newsfeedItem.getLikeCount(), newsfeedItem.isLiked(), newsfeedItem.getLikeGid(), newsfeedItem.getOwnerId(), newsfeedItem.getLikeFriends(), newsfeedItem.getLikeUserNames(), newsfeedItem.getLikeHeadUrls());
@@ -213,7 +213,7 @@ public class NewsfeedUserSharePagePhoto extends NewsfeedEvent {
             @Override
             public void onClick(View v) {
                 // Unlike the other taps, this one does not check clicksDisabled.
-                newsfeedItemToLaunchEntry(VarComponent.getCurrentActivity(), 22, NewsfeedUserSharePagePhoto.this.feedItem.getResourceId(), NewsfeedUserSharePagePhoto.this.feedItem.getOwnerId(), "分享照片", "分享");
+                newsfeedItemToLaunchEntry(VarComponent.getCurrentActivity(), 22, NewsfeedUserSharePagePhoto.this.mItem.getResourceId(), NewsfeedUserSharePagePhoto.this.mItem.getOwnerId(), "分享照片", "分享");
             }
         });
         holder.playLayout.setOnClickListener(new View.OnClickListener() {
@@ -240,8 +240,8 @@ public class NewsfeedUserSharePagePhoto extends NewsfeedEvent {
         SpannableStringBuilder title = new SpannableStringBuilder();
         // A null or empty first description gives an empty title without running the parser. The
         // descriptions array itself must be non-null and non-empty.
-        if (!TextUtils.isEmpty(this.feedItem.getDescriptions()[0])) {
-            title.append(this.feedItem.getDescriptions()[0]);
+        if (!TextUtils.isEmpty(this.mItem.getDescriptions()[0])) {
+            title.append(this.mItem.getDescriptions()[0]);
             title = LinkAndEmotionParserUtil.getInstance().parseFullText(VarComponent.getAppContext(), title.toString());
         }
         return title;

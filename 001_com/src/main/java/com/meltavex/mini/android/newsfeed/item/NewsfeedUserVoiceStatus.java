@@ -33,7 +33,7 @@ public class NewsfeedUserVoiceStatus extends NewsfeedEvent implements VoiceStatu
     public final void sendShareRequest(Message message, INetResponse iNetResponse) {
         // message.obj must hold a String (the share text). It is shared by voice id, with 0L as
         // the third argument.
-        ServiceProvider.shareVoiceStatus(this.feedItem.getVoiceId(), this.feedItem.getOwnerId(), 0L, (String) message.obj, iNetResponse, false, Methods.buildRequestExtra(VarComponent.getCurrentActivity(), 0, false, 0), buildExtraParams((String) message.obj));
+        ServiceProvider.shareVoiceStatus(this.mItem.getVoiceId(), this.mItem.getOwnerId(), 0L, (String) message.obj, iNetResponse, false, Methods.buildRequestExtra(VarComponent.getCurrentActivity(), 0, false, 0), buildExtraParams((String) message.obj));
     }
 
     @Override
@@ -44,7 +44,7 @@ public class NewsfeedUserVoiceStatus extends NewsfeedEvent implements VoiceStatu
             @Override
             public void onClick(View view) {
                 if (!NewsfeedUserVoiceStatus.this.clicksDisabled) {
-                    VoiceStatusCommentModel voiceStatusCommentModel = new VoiceStatusCommentModel(NewsfeedUserVoiceStatus.this.feedItem.getHeadUrl(), NewsfeedUserVoiceStatus.this.feedItem.getUserName(), 0, false, NewsfeedUserVoiceStatus.this.getActorName(), NewsfeedUserVoiceStatus.this.feedItem.getTime(), NewsfeedUserVoiceStatus.this.feedItem.getCommentCount(), NewsfeedUserVoiceStatus.this.feedItem.getPrivacyLevel(), 0, NewsfeedUserVoiceStatus.this.feedItem.getOwnerId(), NewsfeedUserVoiceStatus.this.feedItem.getResourceId(), 1, NewsfeedUserVoiceStatus.this.feedItem.getVoiceId(), NewsfeedUserVoiceStatus.this.feedItem.getVoiceUrl(), NewsfeedUserVoiceStatus.this.feedItem.getVoiceLength(), NewsfeedUserVoiceStatus.this.feedItem.getVoicePlayCount(), NewsfeedUserVoiceStatus.this.feedItem.getVoiceSize(), NewsfeedUserVoiceStatus.this.feedItem.getVoiceRate(), NewsfeedUserVoiceStatus.this.feedItem.getTitle(), NewsfeedUserVoiceStatus.this.feedItem.getType());
+                    VoiceStatusCommentModel voiceStatusCommentModel = new VoiceStatusCommentModel(NewsfeedUserVoiceStatus.this.mItem.getHeadUrl(), NewsfeedUserVoiceStatus.this.mItem.getUserName(), 0, false, NewsfeedUserVoiceStatus.this.getActorName(), NewsfeedUserVoiceStatus.this.mItem.getTime(), NewsfeedUserVoiceStatus.this.mItem.getCommentCount(), NewsfeedUserVoiceStatus.this.mItem.getPrivacyLevel(), 0, NewsfeedUserVoiceStatus.this.mItem.getOwnerId(), NewsfeedUserVoiceStatus.this.mItem.getResourceId(), 1, NewsfeedUserVoiceStatus.this.mItem.getVoiceId(), NewsfeedUserVoiceStatus.this.mItem.getVoiceUrl(), NewsfeedUserVoiceStatus.this.mItem.getVoiceLength(), NewsfeedUserVoiceStatus.this.mItem.getVoicePlayCount(), NewsfeedUserVoiceStatus.this.mItem.getVoiceSize(), NewsfeedUserVoiceStatus.this.mItem.getVoiceRate(), NewsfeedUserVoiceStatus.this.mItem.getTitle(), NewsfeedUserVoiceStatus.this.mItem.getType());
                     NewsfeedItem newsfeedItem = NewsfeedUserVoiceStatus.this.getFeedItem();
                     voiceStatusCommentModel.setLikeData(newsfeedItem.getLikeCount(), newsfeedItem.isLiked(), newsfeedItem.getLikeGid(), newsfeedItem.getOwnerId(), newsfeedItem.getLikeFriends(), newsfeedItem.getLikeUserNames(), newsfeedItem.getLikeHeadUrls());
                     VoiceStatusCommentFragment.launch(VarComponent.getCurrentActivity(), voiceStatusCommentModel);
@@ -67,14 +67,14 @@ public class NewsfeedUserVoiceStatus extends NewsfeedEvent implements VoiceStatu
             public void run() {
                 NewsfeedUserVoiceStatus.this.updateVoicePlayCount(1);
                 Intent intent = new Intent("UPDATE_FEED_VOICE_COUNT_ACTION");
-                intent.putExtra("UPDATE_FEED_ID", NewsfeedUserVoiceStatus.this.feedItem.getId());
+                intent.putExtra("UPDATE_FEED_ID", NewsfeedUserVoiceStatus.this.mItem.getId());
                 // Read after updateVoicePlayCount, so the broadcast carries the incremented count.
                 // For example, 5 becomes 6 and 6 is sent.
-                intent.putExtra("UPDATE_FEED_VOICE_COUNT", NewsfeedUserVoiceStatus.this.feedItem.getVoicePlayCount());
+                intent.putExtra("UPDATE_FEED_VOICE_COUNT", NewsfeedUserVoiceStatus.this.mItem.getVoicePlayCount());
                 VarComponent.getCurrentActivity().sendBroadcast(intent);
             }
         });
-        ServiceProvider.reportVoicePlay(this.feedItem.getOwnerId(), this.feedItem.getVoiceId(), 1, null);
+        ServiceProvider.reportVoicePlay(this.mItem.getOwnerId(), this.mItem.getVoiceId(), 1, null);
     }
 
     @Override
@@ -98,13 +98,13 @@ public class NewsfeedUserVoiceStatus extends NewsfeedEvent implements VoiceStatu
     @Override
     public final SpannableStringBuilder buildTitleText() {
         // The whole title goes through the link and emotion parser, with no empty check first.
-        return LinkAndEmotionParserUtil.getInstance().parseFullText(VarComponent.getAppContext(), this.feedItem.getTitle());
+        return LinkAndEmotionParserUtil.getInstance().parseFullText(VarComponent.getAppContext(), this.mItem.getTitle());
     }
 
     @Override
     protected final void addDeleteAction() {
         // Delete is offered only for the user's own item that also allows deletion.
-        if (this.feedItem.isFromSelf() && this.feedItem.canDelete()) {
+        if (this.mItem.isFromSelf() && this.mItem.canDelete()) {
             this.actionMap.put(NewsfeedEvent.ACTION_DELETE, getDeleteAction());
         }
     }

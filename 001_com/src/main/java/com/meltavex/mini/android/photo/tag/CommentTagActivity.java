@@ -37,6 +37,7 @@ import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
 import com.meltavex.mini.android.photo.PhotoTagView;
+import com.meltavex.mini.android.photo.PhotoTagView$TagLocation;
 import com.meltavex.mini.android.photo.RenrenPhotoImageView;
 import com.meltavex.mini.android.photo.RenrenPhotoUtil;
 import com.meltavex.mini.android.photo.model.PicsDataHolder;
@@ -571,7 +572,7 @@ public class CommentTagActivity extends BaseActivity implements ITitleBar{
 												tv.setText(tag.content);
 												// Tags loaded from the server are fixed in place.
 												view.setCanMove(false);
-												PhotoTagView.TagLocation location = new PhotoTagView.TagLocation(
+												PhotoTagView$TagLocation location = new PhotoTagView$TagLocation(
 														tag.leftToPhoto,
 														tag.topToPhoto);
 												view.setLocation(location);
@@ -587,7 +588,7 @@ public class CommentTagActivity extends BaseActivity implements ITitleBar{
 														.findViewById(R.id.tag_txt);
 												tv.setText(tag.targetName);
 												view.setCanMove(false);
-												PhotoTagView.TagLocation location = new PhotoTagView.TagLocation(
+												PhotoTagView$TagLocation location = new PhotoTagView$TagLocation(
 														tag.centerLeftToPhoto,
 														tag.centerTopToPhoto);
 												view.setLocation(location);

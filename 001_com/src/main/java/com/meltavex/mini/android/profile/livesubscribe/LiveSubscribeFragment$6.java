@@ -3,7 +3,7 @@ package com.meltavex.mini.android.profile.livesubscribe;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.meltavex.mini.android.gallery.AsyncTask;
+import android.os.AsyncTask;
 import com.meltavex.mini.android.img.ImageUtil;
 
 /**

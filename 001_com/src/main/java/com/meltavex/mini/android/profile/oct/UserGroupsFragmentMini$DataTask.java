@@ -1,6 +1,6 @@
 package com.meltavex.mini.android.profile.oct;
 
-import com.meltavex.mini.android.gallery.AsyncTask;
+import android.os.AsyncTask;
 import com.meltavex.mini.android.profile.UserFragment;
 import com.meltavex.mini.android.utils.JasonFileUtil;
 import com.meltavex.mini.android.utils.JasonFileUtil$JASONCACHETYPE;

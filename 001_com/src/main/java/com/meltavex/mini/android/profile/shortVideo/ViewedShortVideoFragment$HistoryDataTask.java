@@ -5,7 +5,7 @@ import com.meltavex.mini.android.dao.DAOFactory;
 import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.ViewedShortVideoDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
-import com.meltavex.mini.android.gallery.AsyncTask;
+import android.os.AsyncTask;
 
 import java.util.Vector;
 

@@ -30,6 +30,7 @@ import com.meltavex.mini.android.friends.at.view.HListView;
 import com.meltavex.mini.android.gallery.GalleryActivity;
 import com.meltavex.mini.android.gallery.MultiImageManager;
 import com.meltavex.mini.android.photo.PhotoTagView;
+import com.meltavex.mini.android.photo.PhotoTagView$TagLocation;
 import com.meltavex.mini.android.photo.model.PhotoInfoModel;
 import com.meltavex.mini.android.publisher.PubSimpleTitleBar;
 import com.meltavex.mini.android.publisher.PublisherOpLog;
@@ -744,7 +745,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         model.type = 1;
                     }
-                    PhotoTagView.TagLocation loc = new PhotoTagView.TagLocation(left, top);
+                    PhotoTagView$TagLocation loc = new PhotoTagView$TagLocation(left, top);
                     model.tagView = PhotoTagView.create(this.tagContainer, this.photoView, 2131428126);
                     model.tagView.setTagDirection(dir);
                     model.setTag(name, false);
@@ -772,7 +773,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
             // Face buttons that were never filled in are not saved.
             if (model.type != 0 || !TextUtils.isEmpty(model.targetId)) {
                 JsonObject jsonObject = new JsonObject();
-                PhotoTagView.TagLocation loc = model.tagView.getTagLocation();
+                PhotoTagView$TagLocation loc = model.tagView.getTagLocation();
                 jsonObject.put("center_left_to_photo", loc.horizontal);
                 jsonObject.put("center_top_to_photo", loc.vertical);
                 if (!TextUtils.isEmpty(model.targetId)) {

@@ -8,7 +8,7 @@ import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
 /**
- * Handles the sign request response. Each response triggers exactly one of onSuccess2 or onError.
+ * Handles the sign request response. Each response triggers exactly one of onSuccess or onError.
  */
 class BindAlipayModel$1 implements INetResponse {
     private BindAlipayModel model;
@@ -24,7 +24,7 @@ class BindAlipayModel$1 implements INetResponse {
         // On success, only the "sign" string is passed on. On error, the whole object goes to
         // onError so the caller can read "error_msg".
         if (Methods.noError(netRequest, jsonObject, false)) {
-            this.val$onGetDataCallBack.onSuccess2(jsonObject.getString("sign"));
+            this.val$onGetDataCallBack.onSuccess(jsonObject.getString("sign"));
             return;
         }
         this.val$onGetDataCallBack.onError(jsonObject);

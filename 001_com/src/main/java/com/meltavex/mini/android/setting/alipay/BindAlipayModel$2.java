@@ -8,7 +8,7 @@ import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
 /**
- * Handles the bind request response. Each response triggers exactly one of onSuccess2 or onError.
+ * Handles the bind request response. Each response triggers exactly one of onSuccess or onError.
  */
 class BindAlipayModel$2 implements INetResponse {
     private BindAlipayModel model;
@@ -21,10 +21,10 @@ class BindAlipayModel$2 implements INetResponse {
     @Override
     public final void onResponse(final INetRequest netRequest, final JsonValue jsonValue) {
         final JsonObject jsonObject = (JsonObject)jsonValue;
-        // A successful request whose "result" is false still reaches onSuccess2, and the view
+        // A successful request whose "result" is false still reaches onSuccess, and the view
         // shows the failure state.
         if (Methods.noError(netRequest, jsonObject, false)) {
-            this.val$onGetDataCallBack.onSuccess2(jsonObject.getBool("result"));
+            this.val$onGetDataCallBack.onSuccess(jsonObject.getBool("result"));
             return;
         }
         this.val$onGetDataCallBack.onError(jsonObject);

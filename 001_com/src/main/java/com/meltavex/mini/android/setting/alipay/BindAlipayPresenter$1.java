@@ -23,7 +23,7 @@ class BindAlipayPresenter$1 implements OnGetDataCallBack {
     }
 
     @Override
-    public final void onSuccess2(final Object o) {
+    public final void onSuccess(final Object o) {
         this.onSuccess((String)o);
     }
 }

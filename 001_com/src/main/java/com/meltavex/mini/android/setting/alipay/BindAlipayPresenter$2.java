@@ -27,7 +27,7 @@ class BindAlipayPresenter$2 implements OnGetDataCallBack {
     }
 
     @Override
-    public final void onSuccess2(final Object o) {
+    public final void onSuccess(final Object o) {
         this.notifyResult((Boolean)o);
     }
 }

@@ -205,6 +205,10 @@ public abstract class BaseActivity extends FragmentActivity {
         startFragmentForResult((Class<? extends BaseFragment>) fragment, fragArgs, maps, requestCode);
     }
 
+    public void pushFragmentForResult(Class<?> fragment, Bundle fragArgs, HashMap<String, Object> maps, int requestCode) {
+        pushFragment(fragment, fragArgs, maps, requestCode);
+    }
+
     public void popFragment() {
         goBack();
     }
@@ -495,6 +499,14 @@ public abstract class BaseActivity extends FragmentActivity {
      *
      * @param session
      */
+    public final void handleError(JsonObject session) {
+        handleResponseError(session);
+    }
+
+    public final void showError(JsonObject session) {
+        handleResponseError(session);
+    }
+
     public final void handleErrorResponse(JsonObject session) {
         handleResponseError(session);
     }

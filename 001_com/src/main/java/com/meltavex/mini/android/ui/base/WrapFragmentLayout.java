@@ -186,7 +186,7 @@ public class WrapFragmentLayout extends ViewGroup {
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		/** 先把事件交给Activity处理 */
 		if (getContext() instanceof BaseActivity) {
-			((BaseActivity) getContext()).getModeSwitcher().handleTouchEvent(ev);
+			((BaseActivity) getContext()).getModeSwitcher().handleMultiTouch(ev);
 		}
 
 		/** 处理滑动时title的显示与隐藏 */

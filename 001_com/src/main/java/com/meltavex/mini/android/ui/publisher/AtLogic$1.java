@@ -4,9 +4,9 @@ import android.text.Editable;
 
 import com.meltavex.mini.android.friends.FriendItem;
 import com.meltavex.mini.android.friends.at.AtFreqFriendsTools;
-import com.meltavex.mini.android.friends.at.view.AdapterView$OnItemClickListener;
+import com.meltavex.mini.android.friends.at.view.AdapterView;
 
-class AtLogic$1 implements AdapterView$OnItemClickListener {
+class AtLogic$1 implements AdapterView.OnItemClickListener {
     private AtLogic logic;
 
     @Override

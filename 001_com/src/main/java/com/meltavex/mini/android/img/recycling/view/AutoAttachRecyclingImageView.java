@@ -84,7 +84,7 @@ public class AutoAttachRecyclingImageView extends RecyclingImageView {
     public boolean isGifRunning(String str) {
         if (getDrawable() instanceof GifDrawable) {
             GifDrawable gifDrawable = (GifDrawable) getDrawable();
-            if (str != null && str.equals(gifDrawable.getUri()) && gifDrawable.isRunning()) {
+            if (str != null && str.equals(this.uri) && gifDrawable.isRunning()) {
                 return true;
             }
         }

@@ -125,6 +125,15 @@ public class AudioModel {
 		return voiceType;
 	}
 
+	/** Every caller passes the voice length in the constructor's voiceType slot. */
+	public final int getVoiceLength() {
+		return voiceType;
+	}
+
+	public final int getViewCount() {
+		return mVoicePlayCount;
+	}
+
 	public final boolean isComment() {
 		return isComment;
 	}

@@ -311,7 +311,7 @@ public abstract class BaseFragment implements View.OnCreateContextMenuListener, 
         } else {
             titleBar = null;
         }
-        wrapLayout.addContent(titleBar, view);
+        wrapLayout.setContent(titleBar, view);
 
         return wrapLayout;
     }
@@ -879,6 +879,10 @@ public abstract class BaseFragment implements View.OnCreateContextMenuListener, 
         return hasLoadingView();
     }
 
+    public final boolean isProgressBarReady() {
+        return hasLoadingView();
+    }
+
     public final void attach() {
         attached = true;
     }
@@ -892,7 +896,7 @@ public abstract class BaseFragment implements View.OnCreateContextMenuListener, 
     }
 
     public final void resetFlipPage() {
-        wrapLayout.resetFlipPage();
+        setFlipPage(false);
     }
 
     /** Reloads the page's content; pages that can reload override it. */

@@ -281,7 +281,7 @@ public class FragmentManager implements FragmentHostInterface {
             return;
         }
 
-        FragmentState$ContainerManagerState managerState = (FragmentState$ContainerManagerState) stateManager;
+        FragmentState.ContainerManagerState managerState = (FragmentState.ContainerManagerState) stateManager;
         if (managerState.states == null) {
             return;
         }
@@ -833,7 +833,7 @@ public class FragmentManager implements FragmentHostInterface {
                     states[i].savedState = f.getSavedState();
                 }
             }
-            FragmentState$ContainerManagerState managerState = new FragmentState$ContainerManagerState();
+            FragmentState.ContainerManagerState managerState = new FragmentState.ContainerManagerState();
             managerState.states = states;
             return managerState;
         }

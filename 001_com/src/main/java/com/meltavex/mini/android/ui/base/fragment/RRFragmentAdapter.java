@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.meltavex.mini.android.live.LiveRoomFragment;
 import com.meltavex.mini.android.newsfeed.NewsfeedContentFragment;
-import com.meltavex.mini.android.newsfeed.NewsfeedContentFragment.NewsFeedFragmentListener;
+import com.meltavex.mini.android.newsfeed.NewsfeedContentFragment$NewsFeedFragmentListener;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 
 import java.util.HashSet;
@@ -29,7 +29,7 @@ public abstract class RRFragmentAdapter extends PagerAdapter {
   private LayoutInflater inflater = null;
   private FragmentHostInterface host = null;
   private BaseFragment primaryFragment = null;
-  private NewsfeedContentFragment.NewsFeedFragmentListener listener;
+  private NewsfeedContentFragment$NewsFeedFragmentListener listener;
   private boolean newsfeedShown = false;
   private Set<BaseFragment> activeFragments = null;
 
@@ -63,7 +63,7 @@ public abstract class RRFragmentAdapter extends PagerAdapter {
    * Builds the same host as the single-argument constructor.
    */
   public RRFragmentAdapter(BaseActivity activity,
-      NewsFeedFragmentListener listener, View pageView) {
+      NewsfeedContentFragment$NewsFeedFragmentListener listener, View pageView) {
     this.activity = activity;
     inflater = (LayoutInflater) activity
         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

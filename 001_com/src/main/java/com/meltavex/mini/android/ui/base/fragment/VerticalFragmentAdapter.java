@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.meltavex.mini.android.live.BaseLiveRoomFragment;
 import com.meltavex.mini.android.newsfeed.NewsfeedContentFragment;
-import com.meltavex.mini.android.newsfeed.NewsfeedContentFragment.NewsFeedFragmentListener;
+import com.meltavex.mini.android.newsfeed.NewsfeedContentFragment$NewsFeedFragmentListener;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 
 import java.util.HashSet;
@@ -28,13 +28,13 @@ public abstract class VerticalFragmentAdapter extends PagerAdapter {
   private BaseFragment primaryFragment = null;
   private Set<BaseFragment> activeFragments = null;
   private View pageView;
-  private NewsfeedContentFragment.NewsFeedFragmentListener listener;
+  private NewsfeedContentFragment$NewsFeedFragmentListener listener;
   private boolean newsfeedShown = false;
   private LayoutInflater inflater = null;
   private FragmentHostInterface host = null;
 
   public VerticalFragmentAdapter(BaseActivity activity,
-      NewsFeedFragmentListener listener, View view) {
+      NewsfeedContentFragment$NewsFeedFragmentListener listener, View view) {
     this.activity = activity;
     inflater = (LayoutInflater) activity
         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

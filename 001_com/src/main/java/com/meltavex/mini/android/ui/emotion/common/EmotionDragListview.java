@@ -20,7 +20,7 @@ import com.meltavex.mini.android.ui.emotion.common.MyLikeEmotionSkinFragment$Edi
 import com.meltavex.mini.android.ui.emotion.common.MyLikeEmotionSkinFragment$EmotionKind;
 
 public class EmotionDragListview extends ListView {
-	private EditListAdapter adapter;
+	private MyLikeEmotionSkinFragment$EditListAdapter adapter;
 
 	private ImageView dragImageView;
 
@@ -33,7 +33,7 @@ public class EmotionDragListview extends ListView {
 	private int touchOffsetY;
 	private int rawOffsetY;
 
-	private EmotionKind dragItem;
+	private MyLikeEmotionSkinFragment$EmotionKind dragItem;
 
 	private WindowManager windowManager;
 
@@ -43,7 +43,7 @@ public class EmotionDragListview extends ListView {
 
 	private int lastTouchY = 0;
 
-	private EmotionKind selectedItem = null;
+	private MyLikeEmotionSkinFragment$EmotionKind selectedItem = null;
 	public static boolean dragEnabled = false;
 
 	public EmotionDragListview(Context context, AttributeSet attrs) {
@@ -55,7 +55,7 @@ public class EmotionDragListview extends ListView {
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		super.setAdapter(adapter);
-		this.adapter = (EditListAdapter) getAdapter();
+		this.adapter = (MyLikeEmotionSkinFragment$EditListAdapter) getAdapter();
 	}
 
 	/*
@@ -91,8 +91,8 @@ public class EmotionDragListview extends ListView {
 		if (currentPosition > lastPosition) {
 			int index = lastPosition;
 			int curr = currentPosition;
-			EmotionKind currenetKind = (EmotionKind) adapter.getItem(curr);
-			EmotionKind lastKind = (EmotionKind) adapter
+			MyLikeEmotionSkinFragment$EmotionKind currenetKind = (MyLikeEmotionSkinFragment$EmotionKind) adapter.getItem(curr);
+			MyLikeEmotionSkinFragment$EmotionKind lastKind = (MyLikeEmotionSkinFragment$EmotionKind) adapter
 					.getItem(lastPosition);
 			adapter.removeKind(lastKind);
 			adapter.removeKind(currenetKind);
@@ -102,8 +102,8 @@ public class EmotionDragListview extends ListView {
 		} else if (currentPosition < lastPosition) {
 			int index = lastPosition;
 			int curr = currentPosition;
-			EmotionKind currentKind = (EmotionKind) adapter.getItem(curr);
-			EmotionKind lastKind = (EmotionKind) adapter
+			MyLikeEmotionSkinFragment$EmotionKind currentKind = (MyLikeEmotionSkinFragment$EmotionKind) adapter.getItem(curr);
+			MyLikeEmotionSkinFragment$EmotionKind lastKind = (MyLikeEmotionSkinFragment$EmotionKind) adapter
 					.getItem(lastPosition);
 			adapter.removeKind(lastKind);
 			adapter.removeKind(currentKind);
@@ -121,8 +121,8 @@ public class EmotionDragListview extends ListView {
 		if (currentPosition > lastPosition) {
 			int index = lastPosition;
 			int curr = currentPosition;
-			EmotionKind currentKind = (EmotionKind) adapter.getItem(curr);
-			EmotionKind lastKind = (EmotionKind) adapter.getItem(index);
+			MyLikeEmotionSkinFragment$EmotionKind currentKind = (MyLikeEmotionSkinFragment$EmotionKind) adapter.getItem(curr);
+			MyLikeEmotionSkinFragment$EmotionKind lastKind = (MyLikeEmotionSkinFragment$EmotionKind) adapter.getItem(index);
 			adapter.removeKind(lastKind);
 			adapter.removeKind(currentKind);
 			adapter.insertKind(currentKind, index);
@@ -131,8 +131,8 @@ public class EmotionDragListview extends ListView {
 		} else if (currentPosition < lastPosition) {
 			int index = lastPosition;
 			int curr = currentPosition;
-			EmotionKind currentKind = (EmotionKind) adapter.getItem(curr);
-			EmotionKind lastKind = (EmotionKind) adapter.getItem(index);
+			MyLikeEmotionSkinFragment$EmotionKind currentKind = (MyLikeEmotionSkinFragment$EmotionKind) adapter.getItem(curr);
+			MyLikeEmotionSkinFragment$EmotionKind lastKind = (MyLikeEmotionSkinFragment$EmotionKind) adapter.getItem(index);
 			adapter.removeKind(lastKind);
 			adapter.removeKind(currentKind);
 			adapter.insertKind(null, curr);
@@ -146,8 +146,8 @@ public class EmotionDragListview extends ListView {
 	 * 实施快速移动
 	 */
 	private void moveItemTo(int currentPosition, int seletedIndex) {
-		EmotionKind stub = (EmotionKind) adapter.getItem(seletedIndex);
-		EmotionKind selectedKind = (EmotionKind) adapter
+		MyLikeEmotionSkinFragment$EmotionKind stub = (MyLikeEmotionSkinFragment$EmotionKind) adapter.getItem(seletedIndex);
+		MyLikeEmotionSkinFragment$EmotionKind selectedKind = (MyLikeEmotionSkinFragment$EmotionKind) adapter
 				.getItem(currentPosition);
 
 		adapter.removeKind(selectedKind);
@@ -162,8 +162,8 @@ public class EmotionDragListview extends ListView {
 	 * 实施移动，将最后的空位置以null代替，需要在适配器代码中对null进行判断处理
 	 */
 	private void moveItemThenClear(int currentPosition, int seletedIndex) {
-		EmotionKind stub = (EmotionKind) adapter.getItem(seletedIndex);
-		EmotionKind selectedKind = (EmotionKind) adapter
+		MyLikeEmotionSkinFragment$EmotionKind stub = (MyLikeEmotionSkinFragment$EmotionKind) adapter.getItem(seletedIndex);
+		MyLikeEmotionSkinFragment$EmotionKind selectedKind = (MyLikeEmotionSkinFragment$EmotionKind) adapter
 				.getItem(currentPosition);
 
 		adapter.removeKind(selectedKind);
@@ -218,7 +218,7 @@ public class EmotionDragListview extends ListView {
 	 * 释放dragItem实施最后的插入操作
 	 */
 	private void dropItemAt(int currentPosition) {
-		EmotionKind stub = (EmotionKind) adapter.getItem(currentPosition);
+		MyLikeEmotionSkinFragment$EmotionKind stub = (MyLikeEmotionSkinFragment$EmotionKind) adapter.getItem(currentPosition);
 		adapter.removeKind(stub);
 		adapter.insertKind(dragItem, currentPosition);
 	}
@@ -256,7 +256,7 @@ public class EmotionDragListview extends ListView {
 			lastPosition = downPosition;
 			currentPosition = downPosition;
 
-			dragItem = (EmotionKind) adapter.getItem(downPosition);
+			dragItem = (MyLikeEmotionSkinFragment$EmotionKind) adapter.getItem(downPosition);
 			dragItemView = (ViewGroup) getChildAt(downPosition
 					- getFirstVisiblePosition());
 			/*
@@ -322,7 +322,7 @@ public class EmotionDragListview extends ListView {
 		case MotionEvent.ACTION_UP:
 			removeDragView();
 			int index = currentPosition;
-			EmotionKind stub = (EmotionKind) adapter.getItem(index);
+			MyLikeEmotionSkinFragment$EmotionKind stub = (MyLikeEmotionSkinFragment$EmotionKind) adapter.getItem(index);
 			adapter.removeKind(stub);
 			adapter.insertKind(dragItem, index);
 			lastTouchY = 0;
@@ -364,9 +364,9 @@ public class EmotionDragListview extends ListView {
 			if (currentPosition > lastPosition) {
 				int seletedIndex = lastPosition;
 				int currentPos = currentPosition;
-				EmotionKind selectedKind = (EmotionKind) adapter
+				MyLikeEmotionSkinFragment$EmotionKind selectedKind = (MyLikeEmotionSkinFragment$EmotionKind) adapter
 						.getItem(currentPos);
-				EmotionKind lastKind = (EmotionKind) adapter
+				MyLikeEmotionSkinFragment$EmotionKind lastKind = (MyLikeEmotionSkinFragment$EmotionKind) adapter
 						.getItem(lastPosition);
 				adapter.removeKind(lastKind);
 				adapter.removeKind(selectedKind);
@@ -378,9 +378,9 @@ public class EmotionDragListview extends ListView {
 			} else if (currentPosition < lastPosition) {
 				int seletedIndex = lastPosition;
 				int currentPos = currentPosition;
-				EmotionKind selectedKind = (EmotionKind) adapter
+				MyLikeEmotionSkinFragment$EmotionKind selectedKind = (MyLikeEmotionSkinFragment$EmotionKind) adapter
 						.getItem(currentPos);
-				EmotionKind lastKind = (EmotionKind) adapter
+				MyLikeEmotionSkinFragment$EmotionKind lastKind = (MyLikeEmotionSkinFragment$EmotionKind) adapter
 						.getItem(lastPosition);
 				adapter.removeKind(lastKind);
 				adapter.removeKind(selectedKind);

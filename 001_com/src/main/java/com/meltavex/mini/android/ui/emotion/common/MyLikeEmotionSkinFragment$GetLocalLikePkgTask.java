@@ -1,6 +1,6 @@
 package com.meltavex.mini.android.ui.emotion.common;
 
-import com.meltavex.mini.android.gallery.AsyncTask;
+import android.os.AsyncTask;
 import com.meltavex.mini.android.like.type.LikePkg;
 import com.meltavex.mini.android.like.type.LikePkgManager;
 

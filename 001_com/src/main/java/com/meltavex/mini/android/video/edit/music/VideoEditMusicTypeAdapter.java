@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.meltavex.mini.android.friends.at.view.AbsHListView$LayoutParams;
+import com.meltavex.mini.android.friends.at.view.AbsHListView;
 import com.meltavex.mini.android.utils.DisplayUtil;
 import com.meltavex.mini.android.utils.Variables;
 
@@ -51,7 +51,7 @@ class VideoEditMusicTypeAdapter extends BaseAdapter {
         textView.setText(this.mTypes[position]);
         // Each tab is a fifth of the portrait screen width, e.g. 1080 px gives 216 px, so five
         // tabs fill the screen. Height is 45 dp.
-        textView.setLayoutParams(new AbsHListView$LayoutParams(Variables.screenWidthForPortrait / 5, DisplayUtil.dipToPx(45.0f)));
+        textView.setLayoutParams(new AbsHListView.LayoutParams(Variables.screenWidthForPortrait / 5, DisplayUtil.dipToPx(45.0f)));
         if (position == this.currentIndex) {
             textView.setTextColor(this.mContext.getResources().getColor(2131100396));
         } else {

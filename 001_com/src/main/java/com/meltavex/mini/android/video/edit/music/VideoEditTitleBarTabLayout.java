@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.meltavex.mini.android.friends.at.view.AdapterView$OnItemClickListener;
+import com.meltavex.mini.android.friends.at.view.AdapterView;
 import com.meltavex.mini.android.friends.at.view.HListView;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.view.titlebarIndicator.TitlebarWithTabLayout;
@@ -47,7 +47,7 @@ public class VideoEditTitleBarTabLayout extends TitlebarWithTabLayout {
             VideoEditMusicTypeAdapter videoEditMusicTypeAdapter = new VideoEditMusicTypeAdapter(this.context, this.tabTitles);
             this.typeAdapter = videoEditMusicTypeAdapter;
             this.mTabList.setAdapter(videoEditMusicTypeAdapter);
-            this.mTabList.setOnItemClickListener(new AdapterView$OnItemClickListener() {
+            this.mTabList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public final void onItemClick(View view, int i) {
                     VideoEditTitleBarTabLayout.this.onTabSelected(i);

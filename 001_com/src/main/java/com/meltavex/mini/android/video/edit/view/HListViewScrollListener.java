@@ -3,10 +3,10 @@ package com.meltavex.mini.android.video.edit.view;
 import android.view.View;
 
 import com.meltavex.mini.android.friends.at.view.AbsHListView;
-import com.meltavex.mini.android.friends.at.view.AbsHListView$OnScrollListener;
+import com.meltavex.mini.android.friends.at.view.AbsHListView;
 
 public class HListViewScrollListener
-        implements AbsHListView$OnScrollListener {
+        implements AbsHListView.OnScrollListener {
     private static final String TAG = HListViewScrollListener.class.getSimpleName();
     private ITranslateData translateData;
 

@@ -1,6 +1,6 @@
 package com.meltavex.mini.android.publisher.photo.stamp.lib;
 
-import com.meltavex.mini.android.gallery.AsyncTask;
+import android.os.AsyncTask;
 import com.meltavex.mini.android.publisher.photo.stamp.Stamp;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.utils.Methods;

@@ -1,4 +1,4 @@
-package com.meltavex.mini.android.chat;
+package com.meltavex.mini.android.chat.view;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,4 +1,4 @@
-package com.meltavex.mini.android.chat;
+package com.meltavex.mini.android.chat.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.chat.AudioChatListButton;
 import com.meltavex.mini.android.chat.utils.CObserver;
 import com.meltavex.mini.android.chat.utils.CSubject;
 import com.meltavex.mini.android.chat.utils.ChatVoiceItemContainer;
@@ -30,7 +31,7 @@ public class ChatItemView extends LinearLayout implements CObserver {
 	}
 
 	@Override
-	public final void onStateChanged(int stateImageId,MessageDirection messageDirection) {
+	public final void onMessageEvent(int stateImageId,MessageDirection messageDirection) {
 		// State 7 replays a click on the content view instead of updating the mic button.
 		if(stateImageId==7){			
 			this.findViewById(R.id.chat_listview_content).performClick();
@@ -41,18 +42,18 @@ public class ChatItemView extends LinearLayout implements CObserver {
 	}
 
 	@Override
-	public final void attachSubject(CSubject s) {
+	public final void onSubjectChanged(CSubject s) {
 		// Holds one subject at a time. The old subject drops this observer before the new one is
 		// stored.
 		if(this.subject!=null){
-			this.detachSubject();
+			this.onChanged();
 		}
 
 		this.subject = s;
 	}
 
 	@Override
-	public final void detachSubject() {
+	public final void onChanged() {
 		if(subject != null){
 			subject.removeObserver(this);
 			subject = null;
@@ -60,7 +61,7 @@ public class ChatItemView extends LinearLayout implements CObserver {
 	}
 
 	@Override
-	public final void onVoiceEvent(int e, int p) {
+	public final void onStateChanged(int e, int p) {
 		switch (e) {
 			case 0:
 				AudioChatListButton listMic = (AudioChatListButton) this.findViewById(R.id.chat_audio_list_mic_btn);
