@@ -185,7 +185,7 @@ public class GPUImageAntiLuxFilter extends GPUImageThreeInputFilter
     private int filterStrengthLocation;
     private float strength;
     /**
-     * Its current texture id is copied into thirdSourceTexture before every draw.
+     * Its current texture id is copied into thirdTextureId before every draw.
      */
     private GPUImageFilterNewBlend blurredSource=null;
 
@@ -206,7 +206,7 @@ public class GPUImageAntiLuxFilter extends GPUImageThreeInputFilter
     }
 
     /**
-     * Deferred with runOnDraw so the upload happens on the GL thread. Once secondSourceTexture is
+     * Deferred with runOnDraw so the upload happens on the GL thread. Once secondTextureId is
      * set, later calls upload nothing, even with a different bitmap.
      */
     private void setCdfBitmap(final Bitmap cdfBitmap)
@@ -215,11 +215,11 @@ public class GPUImageAntiLuxFilter extends GPUImageThreeInputFilter
             @Override
             public void run() {
                 // upload the CDF texture only once
-                if(secondSourceTexture==-1) {
+                if(secondTextureId==-1) {
                     // Selects unit 3 so the bind done while loading lands on the unit the CDF is
                     // drawn from.
                     GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
-                    secondSourceTexture = OpenGlUtils.loadTexture(cdfBitmap, -1, true);
+                    secondTextureId = loadTexture(cdfBitmap, -1, true);
                 }
             }
         });
@@ -228,25 +228,25 @@ public class GPUImageAntiLuxFilter extends GPUImageThreeInputFilter
     // binds the CDF texture to unit 3 and the blurred texture to unit 4
     @Override
     protected final void onDrawArraysPre() {
-        // With no blurred source, thirdSourceTexture keeps whatever id it already held.
+        // With no blurred source, thirdTextureId keeps whatever id it already held.
         if(blurredSource!=null){
-            thirdSourceTexture = blurredSource.getTextureId();
+            thirdTextureId = blurredSource.getTextureId();
         }
 
         // Each glUniform1i value must equal the unit chosen by the glActiveTexture just before the
         // bind: 3 for the CDF, 4 for the blurred image.
         GLES20.glEnableVertexAttribArray(secondTextureCoordinateAttribute);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, secondSourceTexture);
-        GLES20.glUniform1i(secondInputTextureUniform, 3);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, secondTextureId);
+        GLES20.glUniform1i(secondTextureUniform, 3);
         // glVertexAttribPointer reads a Buffer from its current position, so it is rewound first.
         secondTextureCoordinatesBuffer.position(0);
         GLES20.glVertexAttribPointer(secondTextureCoordinateAttribute, 2, GLES20.GL_FLOAT, false, 0, secondTextureCoordinatesBuffer);
 
         GLES20.glEnableVertexAttribArray(thirdTextureCoordinateAttribute);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE4);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, thirdSourceTexture);
-        GLES20.glUniform1i(thirdInputTextureUniform, 4);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, thirdTextureId);
+        GLES20.glUniform1i(thirdTextureUniform, 4);
         thirdTextureCoordinatesBuffer.position(0);
         GLES20.glVertexAttribPointer(thirdTextureCoordinateAttribute, 2, GLES20.GL_FLOAT, false, 0, thirdTextureCoordinatesBuffer);
     }

@@ -631,11 +631,11 @@ public class RRFilterForVideo {
             // These curves are opened through EncryPictureMethod rather than
             // Resources.openRawResource. A replacement resource has to be in the form that opener
             // reads.
-            grayCurve2.setFromCurveFileInputStream(EncryPictureMethod.openRawResource(mContext, R.raw.hcg_curve2b));
+            grayCurve2.setFromCurveFileInputStream(EncryPictureMethod.openDecryptedRawResource(mContext, R.raw.hcg_curve2b));
             list.add(grayCurve2);
 
             GPUImageToneCurveVer2Filter grayCurve3 = new GPUImageToneCurveVer2Filter();
-            grayCurve3.setFromCurveFileInputStream(EncryPictureMethod.openRawResource(mContext, R.raw.hcg_curve3b));
+            grayCurve3.setFromCurveFileInputStream(EncryPictureMethod.openDecryptedRawResource(mContext, R.raw.hcg_curve3b));
             list.add(grayCurve3);
 
             list.add(CompositeFilter.createWithAssetAndOpacity(mContext, GPUImageSoftLightAlphaBlendFilter.class, "filter/hcg_noise1.png", 1.0f));
@@ -779,7 +779,7 @@ public class RRFilterForVideo {
             faceBrightness.setFirstFilter(faceBlend);
             // Bitmaps for the face chain come from EnCryPictureUseAssets.decodeAsset, not
             // BitmapFactory. They are read from the assets folder by path.
-            faceBrightness.setBitmap(EnCryPictureUseAssets.decodeAsset(mContext, "filter/bmapfix.png"));
+            faceBrightness.setBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/bmapfix.png"));
             // The strength is read from a static field on RCStillImageFilter at build time. Later
             // changes to that field do not reach this already-built stage.
             faceBrightness.setStrength(RCStillImageFilter.filterOffset);
@@ -799,7 +799,7 @@ public class RRFilterForVideo {
             RCGPUImageDermabrasionFilter faceDermabrasion = new RCGPUImageDermabrasionFilter(10, 0.02f, faceWidth, faceHeight);
             faceDermabrasion.setFirstFilter(faceBrightness);
             faceDermabrasion.setSecondFilter(faceErosion);
-            faceDermabrasion.setParameterBitmap(EnCryPictureUseAssets.decodeAsset(mContext, "filter/paraarray.png"));
+            faceDermabrasion.setParameterBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/paraarray.png"));
             list.add(faceDermabrasion);
             break;
 
@@ -822,7 +822,7 @@ public class RRFilterForVideo {
         case DERMABRASION_SIMPLIFIED:
             RCGPUImageDermabrasionSimpleFilter dermabrasionSimple = new RCGPUImageDermabrasionSimpleFilter(4, 0.02f,
                     RRFilterForVideo.mWidth, RRFilterForVideo.mHeight);
-            dermabrasionSimple.setBitmap(EnCryPictureUseAssets.decodeAsset(mContext, "filter/paraarray.png"));
+            dermabrasionSimple.setBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/paraarray.png"));
             list.add(dermabrasionSimple);
             break;
 
@@ -873,12 +873,12 @@ public class RRFilterForVideo {
         case R001:
             addBeautyDenoise(list);
             GPUImageToneCurveAlphaVer2Filter r001Curve1 = new GPUImageToneCurveAlphaVer2Filter();
-            r001Curve1.setFromCurveFileInputStream(EncryPictureMethod.openRawResource(mContext, R.raw.r001c9b));
+            r001Curve1.setFromCurveFileInputStream(EncryPictureMethod.openDecryptedRawResource(mContext, R.raw.r001c9b));
             r001Curve1.setAlpha(0.5f);
             list.add(r001Curve1);
 
             GPUImageToneCurveAlphaVer2Filter r001Curve2 = new GPUImageToneCurveAlphaVer2Filter();
-            r001Curve2.setFromCurveFileInputStream(EncryPictureMethod.openRawResource(mContext, R.raw.r001c10b));
+            r001Curve2.setFromCurveFileInputStream(EncryPictureMethod.openDecryptedRawResource(mContext, R.raw.r001c10b));
             r001Curve2.setAlpha(1.0f);
             list.add(r001Curve2);
             break;
@@ -886,7 +886,7 @@ public class RRFilterForVideo {
         case R101:
             addBeautyDenoise(list);
             GPUImageToneCurveAlphaVer2Filter r101Curve = new GPUImageToneCurveAlphaVer2Filter();
-            r101Curve.setFromCurveFileInputStream(EncryPictureMethod.openRawResource(mContext, R.raw.r101c8b));
+            r101Curve.setFromCurveFileInputStream(EncryPictureMethod.openDecryptedRawResource(mContext, R.raw.r101c8b));
             r101Curve.setAlpha(1.0f);
             list.add(r101Curve);
             break;
@@ -894,7 +894,7 @@ public class RRFilterForVideo {
         case R201:
             addBeautyDenoise(list);
             GPUImageToneCurveAlphaVer2Filter r201Curve1 = new GPUImageToneCurveAlphaVer2Filter();
-            r201Curve1.setFromCurveFileInputStream(EncryPictureMethod.openRawResource(mContext, R.raw.r201c1b));
+            r201Curve1.setFromCurveFileInputStream(EncryPictureMethod.openDecryptedRawResource(mContext, R.raw.r201c1b));
             r201Curve1.setAlpha(1.0f);
             list.add(r201Curve1);
 
@@ -907,14 +907,14 @@ public class RRFilterForVideo {
                 list.add(r201Saturation);
             } else {
                 GPUImageNaturalSaturationVer4Filter r201NaturalSaturation = new GPUImageNaturalSaturationVer4Filter(30);
-                r201NaturalSaturation.setBitmap(EnCryPictureUseAssets.decodeAsset(mContext, "filter/naturalsaturationtableb.png"));
+                r201NaturalSaturation.setBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/naturalsaturationtableb.png"));
                 list.add(r201NaturalSaturation);
                 r201Saturation.setSaturation(0.05f);
                 list.add(r201Saturation);
             }
 
             GPUImageToneCurveAlphaVer2Filter r201Curve2 = new GPUImageToneCurveAlphaVer2Filter();
-            r201Curve2.setFromCurveFileInputStream(EncryPictureMethod.openRawResource(mContext, R.raw.r201c2b));
+            r201Curve2.setFromCurveFileInputStream(EncryPictureMethod.openDecryptedRawResource(mContext, R.raw.r201c2b));
             r201Curve2.setAlpha(1.0f);
             list.add(r201Curve2);
             break;
@@ -922,7 +922,7 @@ public class RRFilterForVideo {
         case R301:
             addBeautyDenoise(list);
             GPUImageToneCurveAlphaVer2Filter r301Curve1 = new GPUImageToneCurveAlphaVer2Filter();
-            r301Curve1.setFromCurveFileInputStream(EncryPictureMethod.openRawResource(mContext, R.raw.r301c1b));
+            r301Curve1.setFromCurveFileInputStream(EncryPictureMethod.openDecryptedRawResource(mContext, R.raw.r301c1b));
             r301Curve1.setAlpha(1.0f);
             list.add(r301Curve1);
 
@@ -934,19 +934,19 @@ public class RRFilterForVideo {
                 list.add(r301Saturation);
             } else {
                 GPUImageNaturalSaturationVer4Filter r301NaturalSaturation = new GPUImageNaturalSaturationVer4Filter(30);
-                r301NaturalSaturation.setBitmap(EnCryPictureUseAssets.decodeAsset(mContext, "filter/naturalsaturationtableb.png"));
+                r301NaturalSaturation.setBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/naturalsaturationtableb.png"));
                 list.add(r301NaturalSaturation);
                 r301Saturation.setSaturation(0.05f);
                 list.add(r301Saturation);
             }
 
             GPUImageToneCurveAlphaVer2Filter r301Curve2 = new GPUImageToneCurveAlphaVer2Filter();
-            r301Curve2.setFromCurveFileInputStream(EncryPictureMethod.openRawResource(mContext, R.raw.r301c2b));
+            r301Curve2.setFromCurveFileInputStream(EncryPictureMethod.openDecryptedRawResource(mContext, R.raw.r301c2b));
             r301Curve2.setAlpha(1.0f);
             list.add(r301Curve2);
 
             GPUImageToneCurveAlphaVer2Filter r301Curve3 = new GPUImageToneCurveAlphaVer2Filter();
-            r301Curve3.setFromCurveFileInputStream(EncryPictureMethod.openRawResource(mContext, R.raw.r301c3b));
+            r301Curve3.setFromCurveFileInputStream(EncryPictureMethod.openDecryptedRawResource(mContext, R.raw.r301c3b));
             r301Curve3.setAlpha(1.0f);
             list.add(r301Curve3);
             break;
@@ -954,7 +954,7 @@ public class RRFilterForVideo {
         case R401:
             addBeautyDenoise(list);
             GPUImageToneCurveAlphaVer2Filter r401Curve = new GPUImageToneCurveAlphaVer2Filter();
-            r401Curve.setFromCurveFileInputStream(EncryPictureMethod.openRawResource(mContext, R.raw.r401c6b));
+            r401Curve.setFromCurveFileInputStream(EncryPictureMethod.openDecryptedRawResource(mContext, R.raw.r401c6b));
             r401Curve.setAlpha(0.5f);
             list.add(r401Curve);
             break;
@@ -962,7 +962,7 @@ public class RRFilterForVideo {
         case R501:
             addBeautyDenoise(list);
             GPUImageToneCurveAlphaVer2Filter r501Curve = new GPUImageToneCurveAlphaVer2Filter();
-            r501Curve.setFromCurveFileInputStream(EncryPictureMethod.openRawResource(mContext, R.raw.r501c7b));
+            r501Curve.setFromCurveFileInputStream(EncryPictureMethod.openDecryptedRawResource(mContext, R.raw.r501c7b));
             r501Curve.setAlpha(1.0f);
             list.add(r501Curve);
             break;
@@ -975,13 +975,13 @@ public class RRFilterForVideo {
                 list.add(new GPUImageSaturationVer3Filter(-0.4f));
             } else {
                 GPUImageNaturalSaturationVer4Filter r901NaturalSaturation = new GPUImageNaturalSaturationVer4Filter(-50);
-                r901NaturalSaturation.setBitmap(EnCryPictureUseAssets.decodeAsset(mContext, "filter/naturalsaturationtableb.png"));
+                r901NaturalSaturation.setBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/naturalsaturationtableb.png"));
                 list.add(r901NaturalSaturation);
             }
             list.add(new GPUImageGrayscaleFilter());
 
             GPUImageToneCurveAlphaVer2Filter r901Curve = new GPUImageToneCurveAlphaVer2Filter();
-            r901Curve.setFromCurveFileInputStream(EncryPictureMethod.openRawResource(mContext, R.raw.r901c5b));
+            r901Curve.setFromCurveFileInputStream(EncryPictureMethod.openDecryptedRawResource(mContext, R.raw.r901c5b));
             r901Curve.setAlpha(0.5f);
             list.add(r901Curve);
             break;
@@ -994,12 +994,12 @@ public class RRFilterForVideo {
                 list.add(new GPUImageSaturationVer3Filter(-0.27f));
             } else {
                 GPUImageNaturalSaturationVer4Filter r102NaturalSaturation = new GPUImageNaturalSaturationVer4Filter(-30);
-                r102NaturalSaturation.setBitmap(EnCryPictureUseAssets.decodeAsset(mContext, "filter/naturalsaturationtableb.png"));
+                r102NaturalSaturation.setBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/naturalsaturationtableb.png"));
                 list.add(r102NaturalSaturation);
             }
 
             GPUImageToneCurveAlphaVer2Filter r102Curve = new GPUImageToneCurveAlphaVer2Filter();
-            r102Curve.setFromCurveFileInputStream(EncryPictureMethod.openRawResource(mContext, R.raw.r102c8b));
+            r102Curve.setFromCurveFileInputStream(EncryPictureMethod.openDecryptedRawResource(mContext, R.raw.r102c8b));
             r102Curve.setAlpha(0.5f);
             list.add(r102Curve);
             break;
@@ -1007,12 +1007,12 @@ public class RRFilterForVideo {
         case R202:
             addBeautyDenoise(list);
             GPUImageToneCurveAlphaVer2Filter r202Curve = new GPUImageToneCurveAlphaVer2Filter();
-            r202Curve.setFromCurveFileInputStream(EncryPictureMethod.openRawResource(mContext, R.raw.r202c3b));
+            r202Curve.setFromCurveFileInputStream(EncryPictureMethod.openDecryptedRawResource(mContext, R.raw.r202c3b));
             r202Curve.setAlpha(1.0f);
             list.add(r202Curve);
 
             GPUImageOverlayBlendFilter r202Overlay = new GPUImageOverlayBlendFilter();
-            r202Overlay.setBitmap(EnCryPictureUseAssets.decodeAsset(mContext, "filter/r202cf1.png"));
+            r202Overlay.setBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/r202cf1.png"));
             r202Overlay.setAlpha(0.3f);
             list.add(r202Overlay);
 
@@ -1022,7 +1022,7 @@ public class RRFilterForVideo {
         case R302:
             addBeautyDenoise(list);
             GPUImageToneCurveAlphaVer2Filter r302Curve = new GPUImageToneCurveAlphaVer2Filter();
-            r302Curve.setFromCurveFileInputStream(EncryPictureMethod.openRawResource(mContext, R.raw.r302c6b));
+            r302Curve.setFromCurveFileInputStream(EncryPictureMethod.openDecryptedRawResource(mContext, R.raw.r302c6b));
             r302Curve.setAlpha(0.5f);
             list.add(r302Curve);
             break;
@@ -1030,7 +1030,7 @@ public class RRFilterForVideo {
         case R402:
             addBeautyDenoise(list);
             GPUImageToneCurveAlphaVer2Filter r402Curve = new GPUImageToneCurveAlphaVer2Filter();
-            r402Curve.setFromCurveFileInputStream(EncryPictureMethod.openRawResource(mContext, R.raw.r402c4b));
+            r402Curve.setFromCurveFileInputStream(EncryPictureMethod.openDecryptedRawResource(mContext, R.raw.r402c4b));
             r402Curve.setAlpha(1.0f);
             list.add(r402Curve);
 
@@ -1042,7 +1042,7 @@ public class RRFilterForVideo {
         case R303:
             addBeautyDenoise(list);
             GPUImageToneCurveAlphaVer2Filter r303Curve = new GPUImageToneCurveAlphaVer2Filter();
-            r303Curve.setFromCurveFileInputStream(EncryPictureMethod.openRawResource(mContext, R.raw.r303c1b));
+            r303Curve.setFromCurveFileInputStream(EncryPictureMethod.openDecryptedRawResource(mContext, R.raw.r303c1b));
             r303Curve.setAlpha(1.0f);
             list.add(r303Curve);
             break;
@@ -1222,7 +1222,7 @@ public class RRFilterForVideo {
             // B2 stacks the natural-saturation table at -100 with plain saturation at 0.0 before
             // the curve.
             GPUImageNaturalSaturationVer4Filter b2NaturalSaturation = new GPUImageNaturalSaturationVer4Filter(-100);
-            b2NaturalSaturation.setBitmap(EnCryPictureUseAssets.decodeAsset(mContext, "filter/naturalsaturationtable.png"));
+            b2NaturalSaturation.setBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/naturalsaturationtable.png"));
             list.add(b2NaturalSaturation);
             list.add(new GPUImageSaturationFilter(0.0f));
 
@@ -1237,7 +1237,7 @@ public class RRFilterForVideo {
         case B1:
             addBeautyDenoise(list);
             GPUImageNaturalSaturationVer4Filter b1NaturalSaturation = new GPUImageNaturalSaturationVer4Filter(-50);
-            b1NaturalSaturation.setBitmap(EnCryPictureUseAssets.decodeAsset(mContext, "filter/naturalsaturationtable.png"));
+            b1NaturalSaturation.setBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/naturalsaturationtable.png"));
             list.add(b1NaturalSaturation);
 
             GPUImageToneCurveAlphaVer2Filter b1Curve = new GPUImageToneCurveAlphaVer2Filter();
@@ -1284,9 +1284,9 @@ public class RRFilterForVideo {
             list.add(new GPUImageContrastFilter(0.93f));
 
             GPUImageColorBalanceKeepBrightnessFilter lolitaBalance = new GPUImageColorBalanceKeepBrightnessFilter(0, 0, 0, 4, -18, 1, 2, 0, 4);
-            lolitaBalance.setMapBitmaps(EnCryPictureUseAssets.decodeAsset(mContext, "filter/cb_mapb0.png"),
-                    EnCryPictureUseAssets.decodeAsset(mContext, "filter/cb_map_1.png"),
-                    EnCryPictureUseAssets.decodeAsset(mContext, "filter/cb_mapb2.png"));
+            lolitaBalance.setMapBitmaps(EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/cb_mapb0.png"),
+                    EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/cb_map_1.png"),
+                    EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/cb_mapb2.png"));
             list.add(lolitaBalance);
             break;
 
@@ -1300,9 +1300,9 @@ public class RRFilterForVideo {
             list.add(new GPUImageContrastFilter(1.194f));
 
             GPUImageColorBalanceKeepBrightnessFilter natureBalance = new GPUImageColorBalanceKeepBrightnessFilter(0, 0, 0, 4, -18, 1, 2, 0, 4);
-            natureBalance.setMapBitmaps(EnCryPictureUseAssets.decodeAsset(mContext, "filter/cb_mapb0.png"),
-                    EnCryPictureUseAssets.decodeAsset(mContext, "filter/cb_map_1.png"),
-                    EnCryPictureUseAssets.decodeAsset(mContext, "filter/cb_mapb2.png"));
+            natureBalance.setMapBitmaps(EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/cb_mapb0.png"),
+                    EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/cb_map_1.png"),
+                    EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/cb_mapb2.png"));
             list.add(natureBalance);
             break;
 
@@ -1337,9 +1337,9 @@ public class RRFilterForVideo {
             GPUImageOptionalColorsFilter apple3 = new GPUImageOptionalColorsFilter(7, 1, 10, 3, -9, -3);
             list.add(apple3);
             GPUImageColorBalanceKeepBrightnessFilter mintBalance = new GPUImageColorBalanceKeepBrightnessFilter(-7, -10, 14, -21, -14, 5, -15, 5, 5);
-            mintBalance.setMapBitmaps(EnCryPictureUseAssets.decodeAsset(mContext, "filter/cb_mapb0.png"),
-                    EnCryPictureUseAssets.decodeAsset(mContext, "filter/cb_map_1.png"),
-                    EnCryPictureUseAssets.decodeAsset(mContext, "filter/cb_mapb2.png"));
+            mintBalance.setMapBitmaps(EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/cb_mapb0.png"),
+                    EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/cb_map_1.png"),
+                    EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/cb_mapb2.png"));
             list.add(mintBalance);
 
             break;
@@ -1354,20 +1354,20 @@ public class RRFilterForVideo {
             list.add(new GPUImageContrastFilter(1.088f));
 
             GPUImageNaturalSaturationVer4Filter everydaySaturation = new GPUImageNaturalSaturationVer4Filter(70);
-            everydaySaturation.setBitmap(EnCryPictureUseAssets.decodeAsset(mContext, "filter/naturalsaturationtable.png"));
+            everydaySaturation.setBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/naturalsaturationtable.png"));
             list.add(everydaySaturation);
             break;
 
         case ELEGANCE:
             addBeautyDenoise(list);
             GPUImageColorBalanceKeepBrightnessFilter eleganceBalance = new GPUImageColorBalanceKeepBrightnessFilter(5, -2, -8, 10, -15, -9, 9, -5, -11);
-            eleganceBalance.setMapBitmaps(EnCryPictureUseAssets.decodeAsset(mContext, "filter/cb_mapb0.png"),
-                    EnCryPictureUseAssets.decodeAsset(mContext, "filter/cb_map_1.png"),
-                    EnCryPictureUseAssets.decodeAsset(mContext, "filter/cb_mapb2.png"));
+            eleganceBalance.setMapBitmaps(EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/cb_mapb0.png"),
+                    EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/cb_map_1.png"),
+                    EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/cb_mapb2.png"));
             list.add(eleganceBalance);
 
             GPUImageNaturalSaturationVer4Filter eleganceSaturation = new GPUImageNaturalSaturationVer4Filter(-25);
-            eleganceSaturation.setBitmap(EnCryPictureUseAssets.decodeAsset(mContext, "filter/naturalsaturationtable.png"));
+            eleganceSaturation.setBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap(mContext, "filter/naturalsaturationtable.png"));
             list.add(eleganceSaturation);
 
             GPUImageToneCurveAlphaVer2Filter eleganceCurve = new GPUImageToneCurveAlphaVer2Filter();
@@ -1705,7 +1705,7 @@ public class RRFilterForVideo {
      * Builds the filter for the older pipeline. It never returns null: types without a case get a
      * plain GPUImageFilterOld.
      */
-    private static GPUImageFilterOld createLegacyFilter(FilterType filterType) {
+    static GPUImageFilterOld createLegacyFilter(FilterType filterType) {
         LinkedList<GPUImageFilterOld> filters;
         GPUImageFilterOld filterOld = null;
         GPUImageFilterGroupOld groupOld;

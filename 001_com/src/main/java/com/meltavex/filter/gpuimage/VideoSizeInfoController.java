@@ -20,7 +20,7 @@ public class VideoSizeInfoController {
     public int resizedHeight;
     public int resizedWidth;
     private int screenHeight;
-    private VideoSizeInfoController$ScreenSizeState screenSizeState;
+    private ScreenSizeState screenSizeState;
     private int screenWidth;
     private int[] sizePair;
 
@@ -31,7 +31,7 @@ public class VideoSizeInfoController {
     private VideoSizeInfoController() {
         // These defaults are overwritten by updateSizes below. NOCOVER with a 720x1280 screen
         // gives the pair 432,768, so recording is 432 wide and 768 high, not 432 square.
-        this.screenSizeState = VideoSizeInfoController$ScreenSizeState.NOCOVER;
+        this.screenSizeState = ScreenSizeState.NOCOVER;
         this.screenHeight = 1280;
         this.screenWidth = 720;
         this.recordWidth = 432;
@@ -68,7 +68,7 @@ public class VideoSizeInfoController {
      * sizeState must not be null. Switching on a null enum throws NullPointerException, and the
      * field would already be set by then.
      */
-    public final void setScreenSizeState(VideoSizeInfoController$ScreenSizeState sizeState) {
+    public final void setScreenSizeState(ScreenSizeState sizeState) {
         this.screenSizeState = sizeState;
         updateSizes();
     }
@@ -318,7 +318,7 @@ public class VideoSizeInfoController {
      * The screen size is kept; only the state returns to NOCOVER.
      */
     private void resetState() {
-        this.screenSizeState = VideoSizeInfoController$ScreenSizeState.NOCOVER;
+        this.screenSizeState = ScreenSizeState.NOCOVER;
         updateSizes();
     }
 
@@ -329,5 +329,16 @@ public class VideoSizeInfoController {
         this.destVideoHeight = destVideoWidth;
         this.destVideoWidth = destVideoHeight;
         new StringBuilder("destVideoHeightB==> ").append(this.destVideoHeight).append("  destVideoWidthB ==> ").append(this.destVideoWidth);
+    }
+
+    /**
+     * Frame shapes of the recorder: square, 16:9, 4:3, 3:4, or the full preview with no cover.
+     */
+    public enum ScreenSizeState {
+        ONE2ONE,
+        SIXTEEN2NINE,
+        FOUR2THREE,
+        THREE2FOUR,
+        NOCOVER
     }
 }

@@ -50,7 +50,7 @@ public class AngDrawable
   
   private void drawFrame(ApngFrame frame, Canvas canvas)
   {
-    Bitmap decoded = BitmapFactory.decodeStream(frame.imageStream);
+    Bitmap decoded = BitmapFactory.decodeStream(frame.getImageStream());
     if (decoded == null) {
       return;
     }
@@ -177,7 +177,7 @@ public class AngDrawable
     if (this.currentFrame != null)
     {
       ApngFrame frame = this.currentFrame;
-      Bitmap decoded = BitmapFactory.decodeStream(frame.imageStream);
+      Bitmap decoded = BitmapFactory.decodeStream(frame.getImageStream());
       if (decoded == null) {
         return;
       }

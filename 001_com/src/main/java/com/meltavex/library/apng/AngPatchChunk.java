@@ -30,10 +30,10 @@ public class AngPatchChunk
       patch.items[i] = new AngPatchItem();
       AngPatchItem item = patch.items[i];
       this.varIntReader.reset();
-      int next = offset + this.varIntReader.read(buffer, offset);
+      int next = offset + this.varIntReader.countBytes(buffer, offset);
       item.index = this.varIntReader.getValue();
       this.varIntReader.reset();
-      offset = next + this.varIntReader.read(buffer, next);
+      offset = next + this.varIntReader.countBytes(buffer, next);
       item.size = this.varIntReader.getValue();
       item.data = this.mData;
       item.offset = this.dataCursor;
@@ -51,10 +51,10 @@ public class AngPatchChunk
   private int readPatchItem(byte[] buffer, int offset, AngPatchItem item)
   {
     this.varIntReader.reset();
-    int next = offset + this.varIntReader.read(buffer, offset);
+    int next = offset + this.varIntReader.countBytes(buffer, offset);
     item.index = this.varIntReader.getValue();
     this.varIntReader.reset();
-    offset = next + this.varIntReader.read(buffer, next);
+    offset = next + this.varIntReader.countBytes(buffer, next);
     item.size = this.varIntReader.getValue();
     item.data = this.mData;
     item.offset = this.dataCursor;
@@ -70,12 +70,12 @@ public class AngPatchChunk
   {
     AngPatch patch = new AngPatch();
     this.varIntReader.reset();
-    offset += this.varIntReader.read(buffer, offset);
+    offset += this.varIntReader.countBytes(buffer, offset);
     patch.patchOffset = this.varIntReader.getValue();
     // The offset var-int's byte count minus one. For example, a 2-byte encoding stores 1.
     patch.patchFlag = ((byte)(this.varIntReader.getByteCount() - 1));
     this.varIntReader.reset();
-    offset += this.varIntReader.read(buffer, offset);
+    offset += this.varIntReader.countBytes(buffer, offset);
     int itemCount = this.varIntReader.getValue();
     patch.items = new AngPatchItem[itemCount];
     int i = 0;
@@ -84,10 +84,10 @@ public class AngPatchChunk
       patch.items[i] = new AngPatchItem();
       AngPatchItem item = patch.items[i];
       this.varIntReader.reset();
-      offset += this.varIntReader.read(buffer, offset);
+      offset += this.varIntReader.countBytes(buffer, offset);
       item.index = this.varIntReader.getValue();
       this.varIntReader.reset();
-      offset += this.varIntReader.read(buffer, offset);
+      offset += this.varIntReader.countBytes(buffer, offset);
       item.size = this.varIntReader.getValue();
       item.data = this.mData;
       item.offset = this.dataCursor;
@@ -112,11 +112,11 @@ public class AngPatchChunk
     {
       AngPatch patch = new AngPatch();
       this.varIntReader.reset();
-      int next = position + this.varIntReader.read(buffer, position);
+      int next = position + this.varIntReader.countBytes(buffer, position);
       patch.patchOffset = this.varIntReader.getValue();
       patch.patchFlag = ((byte)(this.varIntReader.getByteCount() - 1));
       this.varIntReader.reset();
-      position = next + this.varIntReader.read(buffer, next);
+      position = next + this.varIntReader.countBytes(buffer, next);
       int itemCount = this.varIntReader.getValue();
       patch.items = new AngPatchItem[itemCount];
       int i = 0;
@@ -125,10 +125,10 @@ public class AngPatchChunk
         patch.items[i] = new AngPatchItem();
         AngPatchItem item = patch.items[i];
         this.varIntReader.reset();
-        position += this.varIntReader.read(buffer, position);
+        position += this.varIntReader.countBytes(buffer, position);
         item.index = this.varIntReader.getValue();
         this.varIntReader.reset();
-        position += this.varIntReader.read(buffer, position);
+        position += this.varIntReader.countBytes(buffer, position);
         item.size = this.varIntReader.getValue();
         item.data = this.mData;
         item.offset = this.dataCursor;
@@ -182,11 +182,11 @@ public class AngPatchChunk
     {
       AngPatch patch = new AngPatch();
       this.varIntReader.reset();
-      position += this.varIntReader.read(header, position);
+      position += this.varIntReader.countBytes(header, position);
       patch.patchOffset = this.varIntReader.getValue();
       patch.patchFlag = ((byte)(this.varIntReader.getByteCount() - 1));
       this.varIntReader.reset();
-      position += this.varIntReader.read(header, position);
+      position += this.varIntReader.countBytes(header, position);
       int itemCount = this.varIntReader.getValue();
       // Each item needs at least two var-int bytes. For example, 10 header bytes left allow at
       // most 5 items.
@@ -210,10 +210,10 @@ public class AngPatchChunk
         patch.items[i] = new AngPatchItem();
         AngPatchItem item = patch.items[i];
         this.varIntReader.reset();
-        position += this.varIntReader.read(header, position);
+        position += this.varIntReader.countBytes(header, position);
         item.index = this.varIntReader.getValue();
         this.varIntReader.reset();
-        position += this.varIntReader.read(header, position);
+        position += this.varIntReader.countBytes(header, position);
         item.size = this.varIntReader.getValue();
         int span = item.size == 0 ? 2 : item.size;
         // Rejects negative sizes and spans past the data section. For example, dataLength 100 with

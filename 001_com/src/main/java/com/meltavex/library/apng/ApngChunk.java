@@ -2,9 +2,9 @@ package com.meltavex.library.apng;
 
 abstract class ApngChunk
 {
-  protected int crc;
+  protected int chunkCrc;
   protected int length;
-  protected int type;
+  protected int chunkType;
   
   ApngChunk() {}
   
@@ -14,8 +14,8 @@ abstract class ApngChunk
   ApngChunk(ApngChunk other)
   {
     this.length = other.length;
-    this.type = other.type;
-    this.crc = other.crc;
+    this.chunkType = other.chunkType;
+    this.chunkCrc = other.chunkCrc;
   }
   
   public int getLength()
@@ -25,11 +25,11 @@ abstract class ApngChunk
   
   public int getType()
   {
-    return this.type;
+    return this.chunkType;
   }
   
   public int getCrc()
   {
-    return this.crc;
+    return this.chunkCrc;
   }
 }

@@ -13,8 +13,8 @@ public abstract class ApngDataChunk
     // Reads length, type, body, then CRC. readBody must consume exactly length bytes, or every
     // later chunk is misread.
     this.length = supplier.readInt();
-    this.type = supplier.readInt();
+    this.chunkType = supplier.readInt();
     readBody(supplier);
-    this.crc = supplier.readInt();
+    this.chunkCrc = supplier.readInt();
   }
 }

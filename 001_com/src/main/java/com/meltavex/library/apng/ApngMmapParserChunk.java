@@ -26,7 +26,7 @@ public class ApngMmapParserChunk extends ApngPaserChunk {
         int position = this.buffer.position();
         ((Buffer) this.buffer).position(this.offset);
         try {
-            apngDataChunk.parse(this);
+            apngDataChunk.readChunk(this);
         } finally {
             ((Buffer) this.buffer).position(position);
         }

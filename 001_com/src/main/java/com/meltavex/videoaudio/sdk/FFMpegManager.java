@@ -2,6 +2,8 @@ package com.meltavex.videoaudio.sdk;
 
 import android.content.Context;
 
+import com.meltavex.mini.android.shortvideo.utils.FFMpegInvoker;
+
 public class FFMpegManager {
 
     public static int STATE_NONE;

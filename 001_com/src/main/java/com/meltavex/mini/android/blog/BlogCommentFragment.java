@@ -57,9 +57,9 @@ import java.util.ArrayList;
  */
 @BackTop(methodName = "backTop")
 // 注册自定义的headMenu事件响应方法
-@FlipperHeadMenu(textIds = {
+@FlipperHeadMenu(menuTitles = {
                 R.string.msgcenter_share_label, 2131756303,
-                2131756302}, methodNames = {"onHeadMenuClick2", "onHeadMenuClick3",
+                2131756302}, menuMethods = {"onHeadMenuClick2", "onHeadMenuClick3",
                 "onHeadMenuClick4"})
 public class BlogCommentFragment extends BaseCommentFragment implements CommentInterface, MenuEvent$ExitCallback,
                                                                         MenuEvent$RefreshCallback,

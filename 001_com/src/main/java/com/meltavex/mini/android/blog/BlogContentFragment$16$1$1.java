@@ -9,10 +9,10 @@ class BlogContentFragment$16$1$1 implements Runnable {
 
     @Override
     public void run() {
-        new StringBuilder("shareCunt before: ").append(this.callback.parent.fragment.publisherMode.getShareCount());
-        if ("分享".equals(this.callback.parent.fragment.actionType)) {
-            this.callback.parent.fragment.shareCount = this.callback.parent.fragment.publisherMode.getShareCount() + 1;
-            this.callback.parent.fragment.publisherMode.setShareCount(this.callback.parent.fragment.shareCount);
+        new StringBuilder("shareCunt before: ").append(this.callback.handler.fragment.publisherMode.getShareCount());
+        if ("分享".equals(this.callback.handler.fragment.actionType)) {
+            this.callback.handler.fragment.shareCount = this.callback.handler.fragment.publisherMode.getShareCount() + 1;
+            this.callback.handler.fragment.publisherMode.setShareCount(this.callback.handler.fragment.shareCount);
         }
     }
 }

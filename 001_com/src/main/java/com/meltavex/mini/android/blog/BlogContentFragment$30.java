@@ -1,14 +1,14 @@
 package com.meltavex.mini.android.blog;
 
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
-import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$onSendTextListener;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 import com.meltavex.mini.android.statisticsLog.StatisticsLog;
 
 /**
  * After a reply is sent, logs a REPLY statistics event for page "320" with the blog, feed type and
  * owner, then binds the like updater to the publisher mode.
  */
-class BlogContentFragment$30 implements MiniPublisherMode$onSendTextListener {
+class BlogContentFragment$30 implements MiniPublisherMode.onSendTextListener {
     private BlogContentFragment fragment;
 
     BlogContentFragment$30(BlogContentFragment blogContentFragment) {

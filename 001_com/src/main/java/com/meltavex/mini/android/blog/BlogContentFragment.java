@@ -216,7 +216,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		};
 	}
 
-	private static void loadImageWithStub(final AutoAttachRecyclingImageView imageView, String url) {
+	static void loadImageWithStub(final AutoAttachRecyclingImageView imageView, String url) {
 		LoadOptions options = new LoadOptions();
 		options.stubImage = R.drawable.feed_default_pic_sqr;
 		options.imageOnFail = R.drawable.feed_default_pic_sqr;
@@ -351,11 +351,11 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		source.put("action", "click");
 	}
 
-	private void setBarVisible(boolean visible) {
+	void setBarVisible(boolean visible) {
 		final MiniPublisherView publisher = getPublisher();
 		if (canAnimateBar) {
 
-			ViewHolder holder = new ViewHolder(slideView);
+			BlogContentFragment$ViewHolder holder = new BlogContentFragment$ViewHolder(slideView);
 			ViewGroup.MarginLayoutParams publisherBarLP = (ViewGroup.MarginLayoutParams) slideView
 					.getLayoutParams();
 
@@ -1449,7 +1449,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		return mode;
 	}
 
-	private void bindLikeUpdater(MiniPublisherMode mode) {
+	void bindLikeUpdater(MiniPublisherMode mode) {
 		if (isDetached()) {
 			return;
 		}

@@ -10,9 +10,9 @@ import android.os.Parcelable;
  */
 public class BlogItem implements Parcelable {
     public static final Parcelable.Creator<BlogItem> CREATOR = new BlogItem$1();
-    private static int TYPE_IMAGE = 1;
-    private static int TYPE_TEXT = 3;
-    private static int TYPE_VIDEO = 2;
+    static final int TYPE_IMAGE = 1;
+    static final int TYPE_TEXT = 3;
+    static final int TYPE_VIDEO = 2;
     public String mContent;
     public boolean mChanged;
     public int mExtraCount;
@@ -26,6 +26,10 @@ public class BlogItem implements Parcelable {
     public int mWidth;
     public int mX;
     public int mY;
+    /** The picked file of a photo item, before it is processed for upload. */
+    public String mLocalPath;
+    /** The index of a photo item among the items sent, which its upload result fills. */
+    public int mPhotoKey;
 
     public BlogItem() {
         this.mChanged = true;

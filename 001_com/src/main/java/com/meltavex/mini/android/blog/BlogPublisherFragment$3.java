@@ -1,8 +1,8 @@
 package com.meltavex.mini.android.blog;
 
-import com.meltavex.mini.android.publisher.InputPublisherLayout$KeyboardChangeListener;
+import com.meltavex.mini.android.publisher.InputPublisherLayout;
 
-final class BlogPublisherFragment$3 implements InputPublisherLayout$KeyboardChangeListener {
+final class BlogPublisherFragment$3 implements InputPublisherLayout.KeyboardChangeListener {
     private BlogPublisherFragment fragment;
 
     BlogPublisherFragment$3(BlogPublisherFragment blogPublisherFragment) {

@@ -5,6 +5,7 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.queue.BaseRequest;
 import com.meltavex.mini.android.queue.BaseRequestModel;
 import com.meltavex.mini.android.queue.QueueCommend;
+import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
 import com.meltavex.mini.android.queue.ShareRequestModel;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.utils.json.JsonObject;
@@ -14,7 +15,7 @@ import com.meltavex.mini.utils.json.JsonValue;
  * Toasts the shareResource result using the fragment's shareTarget as it is when the response
  * arrives.
  */
-class PublishResponseListener implements QueueCommend.OnResponseListener
+class PublishResponseListener implements QueueCommend$OnResponseListener
 {
 
     private PublishHandler publishHandler;

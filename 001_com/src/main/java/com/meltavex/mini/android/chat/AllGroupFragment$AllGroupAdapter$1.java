@@ -30,7 +30,7 @@ class AllGroupFragment$AllGroupAdapter$1 implements View.OnClickListener {
         // through to the branches below and open the plain chat.
         if (this.adapter.fragment.action == ChatAction.FORWARD_MESSAGE && this.adapter.fragment.forwardMessage != null) {
             // Long.parseLong throws NumberFormatException if roomId is not a decimal number.
-            ChatContentFragment.startChatActivityWithHistory(this.adapter.fragment.mActivity, Long.parseLong(this.room.roomId), this.room.roomName, MessageSource.GROUP, ChatAction.FORWARD_MESSAGE, this.adapter.fragment.forwardMessage);
+            ChatContentFragment.startChatActivityWithMessage(this.adapter.fragment.mActivity, Long.parseLong(this.room.roomId), this.room.roomName, MessageSource.GROUP, ChatAction.FORWARD_MESSAGE, this.adapter.fragment.forwardMessage);
             // Every branch that leaves this screen sends the finish broadcast before calling
             // finish().
             this.adapter.fragment.mActivity.sendBroadcast(new Intent("chatcontact_finish_self_action"));

@@ -36,7 +36,7 @@ class ChatContactContentFragment$12$1 implements Runnable
 
         // The forward path is taken only when there is a message to forward.
         if ((this.holder.fragment.actionType == 4) && (this.holder.fragment.forwardMessage != null)) {
-            ChatContentFragment.startChatActivityWithForward(this.holder.fragment.activity, Long.parseLong(this.room.roomId), this.room.roomName, MessageSource.GROUP, ChatAction.FORWARD_MESSAGE, this.holder.fragment.forwardMessage);
+            ChatContentFragment.startChatActivityWithMessage(this.holder.fragment.activity, Long.parseLong(this.room.roomId), this.room.roomName, MessageSource.GROUP, ChatAction.FORWARD_MESSAGE, this.holder.fragment.forwardMessage);
         }
 
         if (this.holder.fragment.actionType == 11) {

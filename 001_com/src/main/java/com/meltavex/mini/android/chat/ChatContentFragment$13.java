@@ -22,7 +22,7 @@ class ChatContentFragment$13 extends Handler {
         if (message.what == 256) {
             String videoPath = message.getData().getString("video_path");
             String frameImgPath = message.getData().getString("first_frame_path");
-            fragment.sendVideoPath(videoPath, frameImgPath);
+            fragment.sendVideo(videoPath, frameImgPath);
         }
     }
 }

@@ -18,6 +18,6 @@ class ChatContentFragment$14 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.sendVideoMessage(text, extra);
+        fragment.sendVideo(text, extra);
     }
 }

@@ -38,7 +38,7 @@ class ChatContentFragment$15 extends BroadcastReceiver {
         data.putString("video_path", videoPath);
         data.putString("first_frame_path", frameImgPath);
         message.setData(data);
-        fragment.mainLooperHandler.sendMessage(message);
+        fragment.mainHandler.sendMessage(message);
         // The path is recorded after posting, so a repeated broadcast with the same path is not
         // sent twice.
         fragment.pendingText = videoPath;

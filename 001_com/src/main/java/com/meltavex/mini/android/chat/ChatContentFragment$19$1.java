@@ -21,7 +21,7 @@ class ChatContentFragment$19$1 extends BaseImageLoadingListener {
     public void onLoadingComplete(String uri, RecyclingImageView imageView, LoadOptions options, Drawable drawable, boolean fromCache) {
         // The super call comes first so the base listener's handling runs before the color change.
         super.onLoadingComplete(uri, imageView, options, drawable, fromCache);
-        outer.fragment.chatListView.setBackgroundColor(outer.fragment.getHostContext().getResources().getColor(R.color.common_transition));
+        outer.fragment.chatListView.setBackgroundColor(outer.fragment.getBaseActivity().getResources().getColor(R.color.common_transition));
     }
 
     @Override

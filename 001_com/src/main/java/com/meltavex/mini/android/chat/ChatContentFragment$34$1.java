@@ -68,7 +68,7 @@ class ChatContentFragment$34$1 implements INetResponse {
                 String.valueOf(this.outer.fragment.groupInfo.adminId);
                 String.valueOf(Variables.user_id);
                 // Pick the reminder for the group: upload a photo, invite members or share the group
-                if (this.outer.fragment.groupInfo.adminId == Variables.user_id && this.outer.fragment.messageSource == MessageSource.GROUP && (ChatContentFragment.matchesPattern(jsonObject.getString("group_img_url"), "lbsgroup") || jsonObject.getString("group_img_url").equals("http://images.example/fmn061/20130713/1735/head_w5RT_71c80000e784118f.jpg"))) {
+                if (this.outer.fragment.groupInfo.adminId == Variables.user_id && this.outer.fragment.messageSource == MessageSource.GROUP && (ChatContentFragment.matches(jsonObject.getString("group_img_url"), "lbsgroup") || jsonObject.getString("group_img_url").equals("http://images.example/fmn061/20130713/1735/head_w5RT_71c80000e784118f.jpg"))) {
                     // This is the upload-photo reminder for the admin of a group whose image
                     // matches the lbsgroup pattern or the fixed default image. No stored flag
                     // limits it.

@@ -52,10 +52,10 @@ class ChatContentFragment$34 extends SampleDBUIRequest {
         }
         this.fragment.myContact = Contact.getOrCreate(String.valueOf(Variables.user_id), Variables.user_name, Variables.head_url);
         // The current user's unknown-user broadcast goes out only while audioChanged is false, and
-        // access$11100(true) follows it.
+        // audioChanged is set right after it.
         if (!ChatContentFragment.audioChanged) {
             TalkManager.sendUnknownUserBroadcase(String.valueOf(Variables.user_id));
-            ChatContentFragment.access$11100(true);
+            ChatContentFragment.audioChanged = true;
         }
         // Discussion groups replace contactList entirely with the members stored for the room.
         if (this.fragment.currentGroupRoom != null && this.fragment.currentGroupRoom.roomType == RoomType.DISCUESSION_GROUP) {
@@ -83,7 +83,7 @@ class ChatContentFragment$34 extends SampleDBUIRequest {
         // The new-message notice needs at least 40 unread messages and notifications turned on.
         if (this.fragment.messageSource == MessageSource.GROUP && this.fragment.currentGroupRoom.unreadCount.intValue() >= 40 && this.fragment.currentGroupRoom.notification) {
             ChatContentFragment$NoticeLayoutMode.INSTANCE.init(this.fragment.rootLayout).title(R.string.chat_notice_new_message_newer, new Object[0])
-                    .titleOnClickListener(this.fragment.noticeClickListener).isLeftIconShow(true).leftIcon(R.drawable.chat_title_bar_right_icon_close).show(this.fragment.rootLayout);
+                    .titleOnClickListener(this.fragment.clickListener).isLeftIconShow(true).leftIcon(R.drawable.chat_title_bar_right_icon_close).show(this.fragment.rootLayout);
         }
         // Only fresh-man groups with a groupId fetch group info. Long.valueOf throws
         // NumberFormatException on a non-numeric groupId.
@@ -141,10 +141,10 @@ class ChatContentFragment$34 extends SampleDBUIRequest {
             }
         }
         if (this.fragment.chatAction == ChatAction.FORWARD_MESSAGE) {
-            ChatContentFragment.access$14300(this.fragment);
+            this.fragment.showForwardConfirmDialog();
         }
         if (this.fragment.chatAction == ChatAction.WHISPER_TO_TALK) {
-            ChatContentFragment.access$10600(this.fragment, this.fragment.mUserId, this.fragment.toSendMessage, this.fragment.extraComment);
+            this.fragment.sendFeedOrText(this.fragment.mUserId, this.fragment.toSendMessage, this.fragment.extraComment);
         }
         // Sends the message that dbOperation saved and scrolls to the bottom.
         if (this.fragment.chatAction == ChatAction.LBS_ACTIVITY_MESSAGE && this.fragment.toSendMessage != null) {

@@ -587,7 +587,7 @@ class ChatContentFragment$37 extends DBInUiRequest {
                                         Methods
                                                 .readFileBytes(msg.data3),
                                         ChatContentFragment
-                                                .access$11200(chatMessageModel));
+                                                .createRequestWrapper(chatMessageModel));
                     } else {
                         // 使用视频的本地路径生成缩略图
                         ChatListAdapter chatAdapter16 = this.fragment.chatAdapter;

@@ -22,7 +22,7 @@ class ChatContentFragment$38 implements Runnable {
         }
         // access$4400 must leave emotionLayout non-null, since the next line uses it.
         if (this.fragment.emotionLayout == null) {
-            ChatContentFragment.access$4400(this.fragment);
+            this.fragment.initEmotionComponent();
         }
         this.fragment.emotionLayout.setVisibility(0);
         EmotionComponent component = this.fragment.emotionComponent;

@@ -48,6 +48,6 @@ final class ChatContentFragment$42 extends INetResponseAdapter
         // id find it while the upload is running.
         ChatContentFragment.videoUploadCache.put(this.model.getMessageHistory().localId, videoUploadResponse);
         // The whole video file is read into memory for this call.
-        ServiceProvider.uploadVideo(videoUploadResponse, Methods.readFileBytes(this.videoPath), ChatContentFragment.access$11200(this.model));
+        ServiceProvider.uploadVideo(videoUploadResponse, Methods.readFileBytes(this.videoPath), ChatContentFragment.createRequestWrapper(this.model));
     }
 }

@@ -41,7 +41,7 @@ class ChatContentFragment$53$1 implements Runnable {
             // Storing the newest id stops the same batch from animating again; commit() writes
             // synchronously.
             this.preferences.edit().putLong("newestactivityid", this.newestActivityId).commit();
-            ChatContentFragment.updateActivityCount(this.response.fragment, this.newCount);
+            this.response.fragment.updateCount(this.newCount);
         } else {
             // setX needs API 11; older devices keep the layout position.
             if (Methods.isSdkAtLeast(11)) {

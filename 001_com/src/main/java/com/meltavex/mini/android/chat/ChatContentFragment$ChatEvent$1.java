@@ -35,7 +35,7 @@ class ChatContentFragment$ChatEvent$1 implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Marks the draft as changed on the first edit only.
         if (!this.event.fragment.draftChanged) {
-            ChatContentFragment.access$11900(this.event.fragment, true);
+            this.event.fragment.draftChanged = true;
         }
         // Text made only of spaces, CR or LF counts as empty. Tabs and other whitespace do not.
         if (TextUtils.isEmpty(String.valueOf(charSequence).replace(" ", "").replace("\r", "").replace("\n", ""))) {

@@ -25,7 +25,7 @@ class ChatContentFragment$ChatEvent$10 implements View.OnClickListener {
         // The emotion layout is built on first click; the visibility check below dereferences it,
         // so it must be non-null after this call.
         if (this.chatEvent.fragment.emotionLayout == null) {
-            ChatContentFragment.initEmotionLayout(this.chatEvent.fragment);
+            this.chatEvent.fragment.initEmotionComponent();
         }
         if (this.chatEvent.fragment.emotionLayout.getVisibility() == View.GONE) {
             Methods.hideKeyboard(this.chatEvent.fragment.mEditText);

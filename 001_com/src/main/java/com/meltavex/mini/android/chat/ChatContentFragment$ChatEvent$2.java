@@ -25,13 +25,13 @@ class ChatContentFragment$ChatEvent$2 implements View.OnClickListener {
         RelativeLayout.LayoutParams layoutParams;
         // getVisibility() == 0 means View.VISIBLE. This branch runs while text entry is shown:
         // panels and keyboard are hidden and the send button goes away.
-        if (!ChatContentFragment.isVoiceModeActive(this.chatEvent.fragment) && this.chatEvent.fragment.mEditText.getVisibility() == 0) {
+        if (!this.chatEvent.fragment.isVoicePanelShowing() && this.chatEvent.fragment.mEditText.getVisibility() == 0) {
             if (this.chatEvent.fragment.isInputPanelShowing()) {
                 this.chatEvent.fragment.hideInputPanels();
             }
 
             ChatUtil.hideSoftInput(this.chatEvent.fragment.mEditText, this.chatEvent.fragment.inputMethodManager);
-            ChatContentFragment.updateInputPanel(this.chatEvent.fragment);
+            this.chatEvent.fragment.showVoiceInput();
             this.chatEvent.fragment.recordSwitchButton.setImageResource(R.drawable.chat_record_keyboard_selector);
             this.chatEvent.fragment.voiceSwitchButton.setImageResource(R.drawable.chat_emotion_selector);
             // In a live dialog the emotion button is hidden and the text field gets a 10 dp left

@@ -28,7 +28,7 @@ class ChatContentFragment$ChatEvent$4$1 implements Runnable {
         }
 
         if (this.emotionClickListener.chatEvent.fragment.publisherLayout == null) {
-            ChatContentFragment.initPublisherLayout(this.emotionClickListener.chatEvent.fragment);
+            this.emotionClickListener.chatEvent.fragment.initPublisher();
         }
 
         this.emotionClickListener.chatEvent.fragment.publisherLayout.setVisibility(View.VISIBLE);

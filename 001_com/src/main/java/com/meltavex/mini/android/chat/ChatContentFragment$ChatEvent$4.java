@@ -28,7 +28,7 @@ class ChatContentFragment$ChatEvent$4 implements View.OnClickListener {
             this.chatEvent.fragment.bottomLayout.setVisibility(0);
             this.chatEvent.fragment.mEditText.setVisibility(0);
             this.chatEvent.fragment.recordSwitchButton.setVisibility(View.GONE);
-            if (ChatContentFragment.isVoiceModeActive(this.chatEvent.fragment)) {
+            if (this.chatEvent.fragment.isVoicePanelShowing()) {
                 this.chatEvent.fragment.voiceSwitchButton.setImageResource(R.drawable.chatting_setmode_mouse_btn);
             }
 
@@ -47,7 +47,7 @@ class ChatContentFragment$ChatEvent$4 implements View.OnClickListener {
 
                 this.chatEvent.fragment.emotionLayout.setVisibility(View.GONE);
                 if (this.chatEvent.fragment.publisherLayout == null) {
-                    ChatContentFragment.initPublisherLayout(this.chatEvent.fragment);
+                    this.chatEvent.fragment.initPublisher();
                 }
 
                 this.chatEvent.fragment.publisherLayout.setVisibility(0);

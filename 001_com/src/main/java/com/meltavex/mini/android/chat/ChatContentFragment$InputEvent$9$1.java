@@ -33,7 +33,7 @@ class ChatContentFragment$InputEvent$9$1 implements AdapterView.OnItemClickListe
                 if (!VideoGenerateUtil.isGenerating) {
                     RecorderActivity$Builder builder = new RecorderActivity$Builder(this.videoListener.inputEvent.chatFragment.getBaseActivity()).setFrom("chat_video");
                     builder.setOutputPath(VarComponent.videoCachePath
-                            + this.videoListener.inputEvent.chatFragment.chatListAdapter.buildVideoFileName(String.valueOf(this.videoListener.inputEvent.chatFragment.mUserId))).start();
+                            + ChatListAdapter.buildVideoFileName(String.valueOf(this.videoListener.inputEvent.chatFragment.mUserId))).start();
                     return;
                 }
                 Methods.showToast("\u89c6\u9891\u5408\u6210\u4e2d,\u8bf7\u7a0d\u540e\u62cd\u6444", false);

@@ -29,6 +29,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -196,6 +197,14 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 	MessageHistory toSendMessage;
 	String extraComment;
 	boolean draftChanged = false;
+	/** 进入聊天时已为自己发过一次未知用户广播（进程内只发一次）。 */
+	static boolean audioChanged = false;
+	/** 新活动数收起时文字的横向位置，以及展开动画的起点（像素）。 */
+	static float aboveOffset = 0f;
+	static float belowOffset = Methods.dpToPx(200);
+	/** 对方是否已是好友（are_friends 为 1），由 $2 回填。 */
+	boolean areFriends = true;
+	ImageView emotionImageView;
 
 	boolean fromGreet = false;
 	private String fromType;
@@ -471,7 +480,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 
 	protected View.OnClickListener clickListener = new ChatContentFragment$49(this);
 
-	private void updateCount(int count) {
+	final void updateCount(int count) {
 		SpannableString spannableString = new SpannableString(getResources()
 				.getString(R.string.chat_flash_unread_count, Integer.valueOf(count)));
 		int countSize = String.valueOf(count).length();
@@ -711,7 +720,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		mEditText.setText("");
 	}
 
-	private boolean isVoicePanelShowing() {
+	final boolean isVoicePanelShowing() {
 		return voicePublisherView != null
 				&& voicePublisherView.getVisibility() == View.VISIBLE;
 	}
@@ -834,7 +843,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 
 	private BroadcastReceiver groupMemberReceiver = new ChatContentFragment$18(this);
 
-	private void initEmotionComponent() {
+	final void initEmotionComponent() {
 		if (emotionLayout == null) {
 			emotionLayout = (RelativeLayout) ((ViewStub) rootLayout
 					.findViewById(R.id.emotion_layout_stub)).inflate();
@@ -883,7 +892,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		voiceSwitchButton.setImageResource(R.drawable.common_voice_selector);
 	}
 
-	private void showVoiceInput() {
+	final void showVoiceInput() {
 		if (voicePublisherView == null) {
 			initVoicePanel();
 		}
@@ -1091,7 +1100,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		}
 	}
 
-	private void scrollToBottomDelayed() {
+	final void scrollToBottomDelayed() {
 		mHandler.postDelayed(new ChatContentFragment$ScrollBottomRunnable(this), 200);
 	}
 
@@ -1125,7 +1134,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		}
 	}
 
-	private void initPublisher() {
+	final void initPublisher() {
 		if (publisherLayout == null) {
 			publisherLayout = ((ViewStub) rootLayout.findViewById(2131296963)).inflate();
 			publisherComponent = new ChatPublisherComponent(activity, inputEvent);
@@ -1191,7 +1200,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		return find;
 	}
 
-	private static HttpRequestWrapper createRequestWrapper(ChatMessageModel model) {
+	static HttpRequestWrapper createRequestWrapper(ChatMessageModel model) {
 		HttpRequestWrapper wrapper = new HttpRequestWrapper();
 		requestCache.put(model.getMessageHistory().localId, wrapper);
 		return wrapper;
@@ -1202,7 +1211,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 				? String.valueOf(model.filterType) : "";
 	}
 
-	private void sendPoiMessage(double latitude, double longitude, String address, String cityName) {
+	final void sendPoiMessage(double latitude, double longitude, String address, String cityName) {
 		MessageHistory messagehistory = buildMessageHistory(mUserId,
 				String.valueOf(longitude), MessageType.POI, 0, messageSource);
 		messagehistory.data1 = String.valueOf(latitude);
@@ -1281,6 +1290,89 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		loadLocalMessages();
 	}
 
+	final void showForwardConfirmDialog() {
+		new RenrenConceptDialog$Builder(activity)
+				.setMessage(RenrenApplication.getContext().getString(R.string.chat_msg_forward_to, new Object[]{mUserName}))
+				.setPositiveButton(R.string.chat_msg_contacts_select_confim, new ChatContentFragment$36(this))
+				.setNegativeButton(R.string.chat_msg_contacts_select_cancel, new ChatContentFragment$35(this)).create().show();
+	}
+
+	/**
+	 * 在光标处插入选中的 @ 好友。
+	 */
+	final void applyAtFriends(String friends) {
+		if (TextUtils.isEmpty(friends) || mEditText == null) {
+			return;
+		}
+		int selectionStart = Math.max(0, mEditText.getSelectionStart());
+		mEditText.getText().insert(selectionStart,
+				AtFreqFriendsTools.buildSpannableNoReply(activity, friends, R.color.text_lbs_location));
+	}
+
+	/**
+	 * 单聊里，对方存在且不是在直播私聊里时才能打开聊天设置。
+	 */
+	static boolean canOpenChatSetting(ChatContentFragment fragment) {
+		return !fragment.isLiveDialog && fragment.currentContact != null;
+	}
+
+	final void updateFriendState(long friendState) {
+		areFriends = friendState == 1;
+		updateTitleIcon();
+	}
+
+	static void onEmotionLayoutShown(ChatContentFragment fragment) {
+		if (fragment.emotionLayout != null) {
+			fragment.emotionLayout.setVisibility(View.VISIBLE);
+		}
+		fragment.scrollToBottomDelayed();
+	}
+
+	/**
+	 * 清空列表后重新读取本地消息。
+	 */
+	final void reloadMessages() {
+		if (chatAdapter != null) {
+			chatAdapter.clearMessagesAll();
+		}
+		loadLocalMessages();
+	}
+
+	private void setFullScreen(boolean fullScreen) {
+		if (fullScreen) {
+			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		} else {
+			activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		}
+	}
+
+	/**
+	 * 能打开聊天设置时标题后面带箭头。
+	 */
+	private void setTitleStyle(TextView textView) {
+		if (textView != null) {
+			setTitleArrow(canOpenChatSetting(this));
+		}
+	}
+
+	/**
+	 * 在整屏动画层里播放 url 对应的 APNG（秘密礼物）。
+	 */
+	final void playApng(String url) {
+		loadApngAnim(apngImage, apngProgress, url);
+	}
+
+	/**
+	 * 下载好的 APNG 文件等主线程空闲时开始播放。
+	 */
+	final void showApngPreview(AutoAttachRecyclingImageView imageView, View loadingView, String path) {
+		Looper.myQueue().addIdleHandler(new ChatContentFragment$22(this, path, imageView, loadingView));
+	}
+
+	static void onActionClick(ChatContentFragment fragment) {
+		fragment.showBlacklistDialog();
+	}
+
 	private void loadApngAnim(AutoAttachRecyclingImageView imageView, View loadingView, String url) {
 		new StringBuilder("loadAPngAnim：").append(url);
 		if (imageView != null) {
@@ -1356,7 +1448,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		if (RenrenApplication.getContext().getString(2131755038).equals(history.data0)) {
 			voiceModel.fileData = Methods.readFile(voiceModel.filePath);
 			voiceModel.fromId = (int) Variables.user_id;
-			voiceModel.toId = (int) model.toUserId;
+			voiceModel.toId = (int) model.peerUserId;
 			voiceModel.sequence = "0";
 			voiceModel.playTime = model.getMessageHistory().playTime;
 			voiceModel.segmentCount = 1;
@@ -1369,7 +1461,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		}
 		adapter.addMessageToListView(newModel, true);
 		newModel.setMessagSendCallBack(new VoiceSendImpl(newModel, adapter));
-		newModel.send(true);
+		newModel.sendMessage(true);
 	}
 
 	public static void resendMessage(ChatMessageModel model, ChatListAdapter adapter) {
@@ -1406,7 +1498,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 			return;
 		}
 		newModel.setMessagSendCallBack(callBack);
-		newModel.send(true);
+		newModel.sendMessage(true);
 	}
 
 	public static void resendVideo(ChatMessageModel model, ChatListAdapter adapter) {
@@ -1415,7 +1507,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		ChatMessageModel newModel = new ChatMessageModel(history);
 		if (!TextUtils.isEmpty(history.data0) && !TextUtils.isEmpty(history.data1)) {
 			newModel.setMessagSendCallBack(new VideoSendImpl(newModel, adapter));
-			newModel.send(true);
+			newModel.sendMessage(true);
 			adapter.addMessageToListView(newModel, true);
 			return;
 		}
@@ -1450,7 +1542,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		if (TextUtils.isEmpty(history.data6) || history.data6.equals("0")) {
 			if (!TextUtils.isEmpty(history.data0) && !TextUtils.isEmpty(history.data1)) {
 				newModel.setMessagSendCallBack(new ImageSendImpl(newModel));
-				newModel.send(true);
+				newModel.sendMessage(true);
 				adapter.addMessageToListView(newModel, true);
 				return;
 			}
@@ -1486,7 +1578,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 			case ONLY_TEXT:
 				callBack = new TextSendImpl(newModel);
 				newModel.setMessagSendCallBack(callBack);
-				newModel.send(true);
+				newModel.sendMessage(true);
 				break;
 			case ONLY_PHOTO: {
 				boolean hasImage = !TextUtils.isEmpty(history.appMsg.imageUrl.getValue());
@@ -1494,7 +1586,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 				if (hasImage && hasThumb) {
 					callBack = new ImageSendImpl(newModel);
 					newModel.setMessagSendCallBack(callBack);
-					newModel.send(true);
+					newModel.sendMessage(true);
 					break;
 				}
 				if (hasImage) {
@@ -1533,13 +1625,13 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 				if (history.appMsg.imageUrl != null && !TextUtils.isEmpty(history.appMsg.imageUrl.getValue())) {
 					callBack = new ImageSendImpl(newModel);
 					newModel.setMessagSendCallBack(callBack);
-					newModel.send(true);
+					newModel.sendMessage(true);
 					break;
 				}
 				if (TextUtils.isEmpty(history.data1)) {
 					callBack = new ImageSendImpl(newModel);
 					newModel.setMessagSendCallBack(callBack);
-					newModel.send(true);
+					newModel.sendMessage(true);
 					break;
 				}
 				MultiImageUploadResponse.uploadedCount = 0;
@@ -1557,19 +1649,19 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 			case NEWINSETAPPGAME:
 				callBack = new TextSendImpl(newModel);
 				newModel.setMessagSendCallBack(callBack);
-				newModel.send(true);
+				newModel.sendMessage(true);
 				break;
 			case VOICE: {
 				if (history.appMsg.imageUrl != null && !TextUtils.isEmpty(history.appMsg.imageUrl.getValue())) {
 					callBack = new ImageSendImpl(newModel);
 					newModel.setMessagSendCallBack(callBack);
-					newModel.send(true);
+					newModel.sendMessage(true);
 					break;
 				}
 				if (TextUtils.isEmpty(history.data1)) {
 					callBack = new ImageSendImpl(newModel);
 					newModel.setMessagSendCallBack(callBack);
-					newModel.send(true);
+					newModel.sendMessage(true);
 					break;
 				}
 				MultiImageUploadResponse.uploadedCount = 0;
@@ -1585,13 +1677,13 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 				if (history.appMsg.imageUrl != null && !TextUtils.isEmpty(history.appMsg.imageUrl.getValue())) {
 					callBack = new ImageSendImpl(newModel);
 					newModel.setMessagSendCallBack(callBack);
-					newModel.send(true);
+					newModel.sendMessage(true);
 					break;
 				}
 				if (TextUtils.isEmpty(history.data1)) {
 					callBack = new ImageSendImpl(newModel);
 					newModel.setMessagSendCallBack(callBack);
-					newModel.send(true);
+					newModel.sendMessage(true);
 					break;
 				}
 				MultiImageUploadResponse.uploadedCount = 0;
@@ -1605,7 +1697,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 			}
 			case FEEDTOTALK:
 				newModel.setMessagSendCallBack(new TextSendImpl(newModel));
-				newModel.send(true);
+				newModel.sendMessage(true);
 				adapter.addMessageToListView(newModel, true);
 				return;
 			default:
@@ -1621,7 +1713,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		adapter.addMessageToListView(newModel, true);
 		if (!TextUtils.isEmpty(history.data1)) {
 			newModel.setMessagSendCallBack(new SecretImageSendImpl(newModel));
-			newModel.send(true);
+			newModel.sendMessage(true);
 			return;
 		}
 		if (!TextUtils.isEmpty(history.data0)) {
@@ -1645,7 +1737,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		adapter.addMessageToListView(newModel, true);
 		if (!TextUtils.isEmpty(history.secretGiftRecordId)) {
 			newModel.setMessagSendCallBack(new SecretGiftSendImpl(newModel));
-			newModel.send(true);
+			newModel.sendMessage(true);
 		}
 	}
 
@@ -1881,9 +1973,9 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 	/**
 	 * 发送新鲜事或文字
 	 */
-	private void sendFeedOrText(long userId, MessageHistory sm, String text) {
+	final void sendFeedOrText(long userId, MessageHistory sm, String text) {
 		if (sm != null) {
-			MessageHistory ho = ChatMessageModel.copyForUser(sm, userId);
+			MessageHistory ho = ChatMessageModel.toForwardMessage(sm, userId);
 			ho.save();
 			ChatMessageModel model = new ChatMessageModel(ho);
 			model.setMessagSendCallBack(new Feed2TalkSendCallBack(model));
@@ -1895,7 +1987,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 			if (!"".equals(text)) {
 				if (!"".equals(text.replace(" ", "").replace("\r", "")
 						.replace("\n", ""))) {
-					MessageHistory ho = ChatMessageModel.create(userId, text,
+					MessageHistory ho = ChatMessageModel.createMessageHistory(userId, text,
 							MessageType.TEXT);
 					ho.save();
 					ChatMessageModel model = new ChatMessageModel(ho);
@@ -1911,7 +2003,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 	/**
 	 * 发送名片消息
 	 */
-	private void sendBusinessCardMessage(long userId, String userName,
+	final void sendBusinessCardMessage(long userId, String userName,
 			String headUrl, String desc, String type, String desType) {
 		MessageHistory messagehistory = buildMessageHistory(mUserId,
 				userName, MessageType.BUSINESS_CARD, 0, messageSource);
@@ -2009,22 +2101,22 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		args.putString("userName", userName);
 		args.putSerializable("chatAction", roomAction);
 		args.putSerializable("messageSource", msgSrc);
-		ChatContentActivity.startFlashChat(context, userId, userName, msgSrc, roomAction, false);
+		ChatContentActivity.start(context, userId, userName, msgSrc, roomAction, false);
 	}
 
 	public static void startChatActivityWithMessage(Context context, long userId, String userName,
 			MessageSource msgSrc, ChatAction roomAction, MessageHistory message) {
-		ChatContentActivity.startChatWithMessage(context, userId, userName, msgSrc, roomAction, message, false);
+		ChatContentActivity.startWithMessage(context, userId, userName, msgSrc, roomAction, message, false);
 	}
 
 	public static void startChatActivityWithExtra(Context context, long userId, String userName,
 			MessageSource msgSrc, String extra, ChatAction roomAction) {
-		ChatContentActivity.startChatWithExtra(context, userId, userName, msgSrc, extra, roomAction, false);
+		ChatContentActivity.start(context, userId, userName, msgSrc, extra, roomAction, false);
 	}
 
 	public static void openChatWithMessage(Context context, long userId, String userName,
 			MessageSource msgSrc, ChatAction roomAction, MessageHistory message, boolean flag) {
-		ChatContentActivity.startChatWithMessage(context, userId, userName, msgSrc, roomAction, message, true);
+		ChatContentActivity.startWithMessage(context, userId, userName, msgSrc, roomAction, message, true);
 	}
 
 	public static void openChatWithGift(Context context, long userId, String userName,
@@ -2035,18 +2127,18 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 					recordId, state, postscript, img, actUrl, actUrlIos, name, level);
 			return;
 		}
-		ChatContentActivity.startChatWithGift(context, userId, userName, msgSrc, roomAction,
+		ChatContentActivity.start(context, userId, userName, msgSrc, roomAction,
 				recordId, state, postscript, img, actUrl, actUrlIos, name, level);
 	}
 
 	public static void openChat(Context context, long userId, String userName,
 			MessageSource msgSrc, ChatAction roomAction, boolean flag) {
-		ChatContentActivity.startFlashChat(context, userId, userName, msgSrc, roomAction, flag);
+		ChatContentActivity.start(context, userId, userName, msgSrc, roomAction, flag);
 	}
 
 	public static void openChatWithExtra(Context context, long userId, String userName,
 			MessageSource msgSrc, String extra, ChatAction roomAction, boolean flag) {
-		ChatContentActivity.startChatWithExtra(context, userId, userName, msgSrc, extra, roomAction, true);
+		ChatContentActivity.start(context, userId, userName, msgSrc, extra, roomAction, true);
 	}
 
 	@Override
@@ -2072,7 +2164,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 	public final void onCoolEmotionSelected(String emotion) {
 		ChatContentFragment$ChatEvent event = this.chatEvent;
 		new StringBuilder("onCoolEmotionClick ").append(emotion);
-		DBEvent.post(new ChatContentFragment$ChatEvent$CoolEmotionJob(event, null, emotion));
+		DBEvent.post(new ChatContentFragment$ChatEvent$8(event, null, emotion));
 	}
 
 	@Override

@@ -18,6 +18,6 @@ class ChatImageViewActivity$7 implements Runnable {
     public void run() {
         ChatListAdapter chatListAdapter = Variables.chatListAdapterMap.get(Long.parseLong(this.history.toId));
         this.activity.finish();
-        chatListAdapter.forwardToChat(this.model);
+        chatListAdapter.forwardChatMessage(this.model);
     }
 }

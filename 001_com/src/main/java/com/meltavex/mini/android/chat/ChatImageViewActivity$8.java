@@ -16,6 +16,6 @@ class ChatImageViewActivity$8 implements Runnable {
     public void run() {
         ChatListAdapter chatListAdapter = Variables.chatListAdapterMap.get(Long.parseLong(this.history.toId));
         this.activity.finish();
-        chatListAdapter.forwardToChat(ChatImageViewActivity.sCurrentMessage);
+        chatListAdapter.forwardChatMessage(ChatImageViewActivity.sCurrentMessage);
     }
 }

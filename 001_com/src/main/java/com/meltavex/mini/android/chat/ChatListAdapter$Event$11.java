@@ -18,13 +18,13 @@ class ChatListAdapter$Event$11 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         switch (i) {
             case 0:
-                this.event.adapter.forwardToChat(this.event.message);
+                this.event.adapter.forwardChatMessage(this.event.message);
                 return;
             case 1:
                 ChatListAdapter.access$7100(this.event.adapter, this.event.message.payload);
                 return;
             case 2:
-                ChatListAdapter.access$7000(this.event.adapter, this.event.message);
+                this.event.adapter.retryOrDeleteMessage(this.event.message);
                 return;
             // Positions outside the menu do nothing.
             default:

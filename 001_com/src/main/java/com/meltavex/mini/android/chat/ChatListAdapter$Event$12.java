@@ -21,13 +21,13 @@ class ChatListAdapter$Event$12 implements AdapterView.OnItemClickListener {
                 this.event.adapter.resendByType(this.event.message);
                 return;
             case 1:
-                this.event.adapter.forwardToChat(this.event.message);
+                this.event.adapter.forwardChatMessage(this.event.message);
                 return;
             case 2:
                 ChatListAdapter.access$7100(this.event.adapter, this.event.message.payload);
                 return;
             case 3:
-                ChatListAdapter.access$7000(this.event.adapter, this.event.message);
+                this.event.adapter.retryOrDeleteMessage(this.event.message);
                 return;
             // Unknown positions are ignored.
             default:

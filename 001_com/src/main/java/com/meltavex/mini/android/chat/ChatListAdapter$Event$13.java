@@ -23,10 +23,10 @@ class ChatListAdapter$Event$13 implements AdapterView.OnItemClickListener {
                 ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getBody().cardContent.description);
                 return;
             case 1:
-                this.event.adapter.forwardToChat(this.event.message);
+                this.event.adapter.forwardChatMessage(this.event.message);
                 return;
             case 2:
-                ChatListAdapter.access$7000(this.event.adapter, this.event.message);
+                this.event.adapter.retryOrDeleteMessage(this.event.message);
                 return;
             default:
                 return;

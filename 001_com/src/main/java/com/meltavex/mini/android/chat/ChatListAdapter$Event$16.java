@@ -21,7 +21,7 @@ class ChatListAdapter$Event$16 implements AdapterView.OnItemClickListener {
                 this.event.adapter.resendByType(this.event.message);
                 return;
             case 1:
-                ChatListAdapter.access$7000(this.event.adapter, this.event.message);
+                this.event.adapter.retryOrDeleteMessage(this.event.message);
                 return;
             default:
                 return;

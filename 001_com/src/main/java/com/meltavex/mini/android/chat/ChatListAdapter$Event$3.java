@@ -18,7 +18,7 @@ class ChatListAdapter$Event$3 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         switch (i) {
             case 0:
-                ChatListAdapter.access$7000(this.event.adapter, this.event.message);
+                this.event.adapter.retryOrDeleteMessage(this.event.message);
                 return;
             default:
                 return;

@@ -20,7 +20,7 @@ class ChatListAdapter$Event$4 implements AdapterView.OnItemClickListener {
                 this.event.adapter.resendByType(this.event.message);
                 return;
             case 1:
-                ChatListAdapter.access$7000(this.event.adapter, this.event.message);
+                this.event.adapter.retryOrDeleteMessage(this.event.message);
                 return;
             // Other positions do nothing.
             default:

@@ -18,10 +18,10 @@ class ChatListAdapter$Event$5 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         switch (i) {
             case 0:
-                this.event.adapter.forwardToChat(this.event.message);
+                this.event.adapter.forwardChatMessage(this.event.message);
                 return;
             case 1:
-                ChatListAdapter.access$7000(this.event.adapter, this.event.message);
+                this.event.adapter.retryOrDeleteMessage(this.event.message);
                 return;
             default:
                 return;

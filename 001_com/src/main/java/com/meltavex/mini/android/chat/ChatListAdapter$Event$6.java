@@ -21,10 +21,10 @@ class ChatListAdapter$Event$6 implements AdapterView.OnItemClickListener {
                 this.event.adapter.resendByType(this.event.message);
                 return;
             case 1:
-                this.event.adapter.forwardToChat(this.event.message);
+                this.event.adapter.forwardChatMessage(this.event.message);
                 return;
             case 2:
-                ChatListAdapter.access$7000(this.event.adapter, this.event.message);
+                this.event.adapter.retryOrDeleteMessage(this.event.message);
                 return;
             // Positions 3 and up are ignored.
             default:

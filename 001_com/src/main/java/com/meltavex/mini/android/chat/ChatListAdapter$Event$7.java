@@ -25,10 +25,10 @@ class ChatListAdapter$Event$7 implements AdapterView.OnItemClickListener {
                 ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(RichTextParser.getInstance().parseString(this.event.adapter.activity, this.event.message.getBody().text));
                 return;
             case 1:
-                this.event.adapter.forwardToChat(this.event.message);
+                this.event.adapter.forwardChatMessage(this.event.message);
                 return;
             case 2:
-                ChatListAdapter.access$7000(this.event.adapter, this.event.message);
+                this.event.adapter.retryOrDeleteMessage(this.event.message);
                 return;
             default:
                 return;

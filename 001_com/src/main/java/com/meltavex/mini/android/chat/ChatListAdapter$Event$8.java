@@ -26,10 +26,10 @@ class ChatListAdapter$Event$8 implements AdapterView.OnItemClickListener {
                 ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getBody().text);
                 return;
             case 2:
-                this.event.adapter.forwardToChat(this.event.message);
+                this.event.adapter.forwardChatMessage(this.event.message);
                 return;
             case 3:
-                ChatListAdapter.access$7000(this.event.adapter, this.event.message);
+                this.event.adapter.retryOrDeleteMessage(this.event.message);
                 return;
             default:
                 return;

@@ -22,7 +22,7 @@ class ChatListAdapter$Event$9 implements AdapterView.OnItemClickListener {
                 ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getBody().text);
                 return;
             case 1:
-                ChatListAdapter.access$7000(this.event.adapter, this.event.message);
+                this.event.adapter.retryOrDeleteMessage(this.event.message);
                 return;
             default:
                 return;

@@ -28,6 +28,8 @@ public class ChatListAdapter$Event {
     public AdapterView.OnItemClickListener itemClickListener15;
     public View.OnClickListener appOpenClickListener;
     public View.OnClickListener appInstallClickListener;
+    /** 删除确认框的"确定"：删除当前菜单对应的消息。 */
+    public View.OnClickListener deleteConfirmListener;
 
     public ChatListAdapter$Event(ChatListAdapter chatListAdapter) {
         this.adapter = chatListAdapter;
@@ -54,5 +56,11 @@ public class ChatListAdapter$Event {
         this.itemClickListener15 = new ChatListAdapter$Event$16(this);
         this.appOpenClickListener = new ChatListAdapter$Event$17(this);
         this.appInstallClickListener = new ChatListAdapter$Event$18(this);
+        this.deleteConfirmListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                adapter.retryOrDeleteMessage(message);
+            }
+        };
     }
 }

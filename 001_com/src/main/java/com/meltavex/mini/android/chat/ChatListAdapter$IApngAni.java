@@ -4,5 +4,5 @@ public interface ChatListAdapter$IApngAni {
     /**
      * Single callback that receives a path string.
      */
-    void onApngPathReady(String str);
+    void playApng(String str);
 }

@@ -160,7 +160,7 @@ public class ChatListAdapter extends BaseAdapter {
                 this.eventHandler.itemClickListener1);
         this.confirmDeleteDialog.setTitle(res.getString(2131755055))
                 .setPositiveButton(2131757441, this.eventHandler.deleteConfirmListener)
-                .setNegativeButton(2131756472, this.eventHandler.deleteCancelListener);
+                .setNegativeButton(2131756472, this.eventHandler.noOpClickListener);
         this.textMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903108),
                 this.eventHandler.itemClickListener5);
         this.photoMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903104),
@@ -181,9 +181,9 @@ public class ChatListAdapter extends BaseAdapter {
                 this.eventHandler.itemClickListener13);
         this.resendDialog.setMessage(RenrenApplication.getContext().getString(2131755375))
                 .setNegativeButton(RenrenApplication.getContext().getString(2131755376),
-                        this.eventHandler.resendCancelListener)
+                        this.eventHandler.noOpClickListener)
                 .setPositiveButton(RenrenApplication.getContext().getString(2131755377),
-                        this.eventHandler.resendConfirmListener);
+                        this.eventHandler.primaryClickListener);
         this.giftMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903101),
                 this.eventHandler.itemClickListener3);
         this.secretGiftDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903106),
@@ -260,7 +260,7 @@ public class ChatListAdapter extends BaseAdapter {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         final ViewGroup bubble;
-        if (message.getHistory().direction == MessageDirection.RECV_FROM_SERVER) {
+        if (message.getMessageHistory().direction == MessageDirection.RECV_FROM_SERVER) {
             view = LayoutInflater.from(RenrenApplication.getContext()).inflate(
                     2131427436, null);
             if (itemLayout != -1) {
@@ -314,7 +314,7 @@ public class ChatListAdapter extends BaseAdapter {
     private void bindItemView(View view, ChatMessageModel message) {
         final ChatItemView inView = (ChatItemView) view.findViewById(2131296903);
         ChatItemView chatItemView = (ChatItemView) view.findViewById(2131296995);
-        if (message.getHistory().direction == MessageDirection.RECV_FROM_SERVER) {
+        if (message.getMessageHistory().direction == MessageDirection.RECV_FROM_SERVER) {
             chatItemView = inView;
         }
         chatItemView.setVisibility(View.VISIBLE);
@@ -326,11 +326,11 @@ public class ChatListAdapter extends BaseAdapter {
         } else {
             message.boundView = null;
         }
-        final ChatItemfacades cif = ChatItemfacades.getChatItemFacades(message.getHistory());
+        final ChatItemfacades cif = ChatItemfacades.getChatItemFacades(message.getMessageHistory());
         if (cif != null) {
             cf = cif.createFacade();
         }
-        final MessageHistory history = message.getHistory();
+        final MessageHistory history = message.getMessageHistory();
         final boolean pass = cf == null
                 || (history.direction == MessageDirection.SEND_TO_SERVER && history.type == MessageType.LBS_GROUP_INVITE) ? false
                 : true;
@@ -344,7 +344,7 @@ public class ChatListAdapter extends BaseAdapter {
 
     // Outgoing LBS group invites are not rendered through a facade
     private static boolean canBindFacade(ChatItemFacade facade, ChatMessageModel message) {
-        final MessageHistory history = message.getHistory();
+        final MessageHistory history = message.getMessageHistory();
         if (facade == null) {
             return false;
         }
@@ -370,11 +370,11 @@ public class ChatListAdapter extends BaseAdapter {
             return;
         }
         for (ChatMessageModel model : messageList) {
-            if(model.getHistory() != null && !TextUtils.isEmpty(model.getHistory().localId)){
-                if(message.getHistory() == null){
+            if(model.getMessageHistory() != null && !TextUtils.isEmpty(model.getMessageHistory().localId)){
+                if(message.getMessageHistory() == null){
                     return;
                 }
-                if(model.getHistory().localId.equals(message.getHistory().localId)){
+                if(model.getMessageHistory().localId.equals(message.getMessageHistory().localId)){
                     return;
                 }
             }
@@ -391,8 +391,8 @@ public class ChatListAdapter extends BaseAdapter {
             this.scrollToNextItem();
         // An AUDIO message with empty data2 has no local file yet, so its download starts as soon
         // as it is shown. Without external storage only a toast is shown and nothing is queued.
-        if(message.getHistory().type == MessageType.AUDIO &&
-                TextUtils.isEmpty(message.getHistory().data2)){
+        if(message.getMessageHistory().type == MessageType.AUDIO &&
+                TextUtils.isEmpty(message.getMessageHistory().data2)){
             if(ChatUtil.checkHasSDCard()) {
                 this.downloadVoice(message);
             } else{
@@ -418,7 +418,7 @@ public class ChatListAdapter extends BaseAdapter {
         List<ChatMessageModel> adds = new ArrayList<ChatMessageModel>();
         for (ChatMessageModel om : olds) {
             for (ChatMessageModel recent : this.messageList) {
-                if (om.getHistory().localId.equals(recent.getHistory().localId)) {
+                if (om.getMessageHistory().localId.equals(recent.getMessageHistory().localId)) {
                     adds.add(om);
                     break;
                 }
@@ -439,7 +439,7 @@ public class ChatListAdapter extends BaseAdapter {
         Collections.sort(this.messageList, new Comparator<ChatMessageModel>() {
             @Override
             public int compare(ChatMessageModel model1, ChatMessageModel model2) {
-                return model1.getHistory().id - model2.getHistory().id > 0 ? 1 : -1;
+                return model1.getMessageHistory().id - model2.getMessageHistory().id > 0 ? 1 : -1;
             }
         });
         TalkNetLog.logInfo("after reload, size:%s", Integer.valueOf(this.messageList.size()));
@@ -464,7 +464,7 @@ public class ChatListAdapter extends BaseAdapter {
         for (ChatMessageModel om : olds) {
             for (ChatMessageModel recent : this.messageList) {
 
-                if (om.getHistory().localId.equals(recent.getHistory().localId)) {
+                if (om.getMessageHistory().localId.equals(recent.getMessageHistory().localId)) {
                     adds.add(om);
                     break;
                 }
@@ -493,7 +493,7 @@ public class ChatListAdapter extends BaseAdapter {
         final ChatItemView inView = (ChatItemView) view.findViewById(2131296903);
         final ChatItemView outView = (ChatItemView) view.findViewById(2131296995);
         ChatItemView ret = outView;
-        if (message.getHistory().direction == MessageDirection.RECV_FROM_SERVER) {
+        if (message.getMessageHistory().direction == MessageDirection.RECV_FROM_SERVER) {
             ret = inView;
         }
         ret.setVisibility(View.VISIBLE);
@@ -526,7 +526,7 @@ public class ChatListAdapter extends BaseAdapter {
      * because other methods reuse messageMenuDialog with different items.
      */
     public final void showCopyMenu(final ChatMessageModel message) {
-        if (message.getHistory().status == MessageStatus.SEND_ING)
+        if (message.getMessageHistory().status == MessageStatus.SEND_ING)
             return;
 
         this.eventHandler.message = message;
@@ -560,11 +560,11 @@ public class ChatListAdapter extends BaseAdapter {
      */
     public final void showMessageMenu(ChatMessageModel message) {
         Resources res;
-        if (message.getHistory().status == MessageStatus.SEND_ING) {
+        if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             res = this.activity.getResources();
             voiceMenuDialog.setItems(res.getStringArray(2130903110),
                     this.eventHandler.itemClickListener11);
-        } else if (message.getHistory().status == MessageStatus.SEND_FAILED) {
+        } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             res = this.activity.getResources();
             voiceMenuDialog.setItems(res.getStringArray(2130903109),
                     this.eventHandler.itemClickListener12);
@@ -584,10 +584,10 @@ public class ChatListAdapter extends BaseAdapter {
      */
     public final void showFileMenu(ChatMessageModel message) {
 
-        if (message.getHistory().status == MessageStatus.SEND_ING)
+        if (message.getMessageHistory().status == MessageStatus.SEND_ING)
             return;
 
-        else if (message.getHistory().status == MessageStatus.SEND_FAILED) {
+        else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
             this.fileMenuDialog.setItems(res.getStringArray(2130903112),
                     this.eventHandler.itemClickListener14);
@@ -608,17 +608,17 @@ public class ChatListAdapter extends BaseAdapter {
      * failed-message items only when sending failed.
      */
     public final void showMessageOptionsMenu(ChatMessageModel message) {
-        if (message.getHistory().status == MessageStatus.SEND_ING)
+        if (message.getMessageHistory().status == MessageStatus.SEND_ING)
             return;
 
         this.eventHandler.message = message;
         final Resources res = this.activity.getResources();
-        if (message.getHistory().type == MessageType.MUSIC_AUDIO) {
+        if (message.getMessageHistory().type == MessageType.MUSIC_AUDIO) {
             this.audioMenuDialog.setItems(res.getStringArray(2130903096),
                     this.eventHandler.itemClickListener3);
             this.audioMenuDialog.create().show();
         } else {
-            if (message.getHistory().status == MessageStatus.SEND_FAILED) {
+            if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
                 this.messageMenuDialog.setItems(res.getStringArray(2130903112),
                         this.eventHandler.itemClickListener2);
             } else {
@@ -633,14 +633,14 @@ public class ChatListAdapter extends BaseAdapter {
      * Only TEXT uses the text menu. Every other type is routed to the secret gift builder.
      */
     public final void showTextMenu(ChatMessageModel message) {
-        if (message.getHistory().type == MessageType.TEXT) {
+        if (message.getMessageHistory().type == MessageType.TEXT) {
             Resources res;
-            if (message.getHistory().status == MessageStatus.SEND_ING) {
+            if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
                 res = this.activity.getResources();
 
                 this.textMenuDialog.setItems(res.getStringArray(2130903110),
                         this.eventHandler.itemClickListener5);
-            } else if (message.getHistory().status == MessageStatus.SEND_FAILED) {
+            } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
                 res = this.activity.getResources();
                 this.textMenuDialog.setItems(res.getStringArray(2130903109),
                         this.eventHandler.itemClickListener6);
@@ -654,7 +654,7 @@ public class ChatListAdapter extends BaseAdapter {
             this.eventHandler.message = message;
             this.textMenuDialog.create().show();
         } else {
-            if (message.getHistory().status == MessageStatus.SEND_FAILED) {
+            if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
                 final Resources res = this.activity.getResources();
                 this.secretGiftDialog.setItems(res.getStringArray(2130903107),
                         this.eventHandler.itemClickListener8);
@@ -672,11 +672,11 @@ public class ChatListAdapter extends BaseAdapter {
     public final void showPhotoMenu(ChatMessageModel message) {
 
 
-        if (message.getHistory().status == MessageStatus.SEND_ING) {
+        if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             final Resources res = this.activity.getResources();
             this.photoMenuDialog.setItems(res.getStringArray(2130903105),
                     this.eventHandler.itemClickListener3);
-        } else if (message.getHistory().status == MessageStatus.SEND_FAILED) {
+        } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
             photoMenuDialog.setItems(res.getStringArray(2130903102),
                     this.eventHandler.itemClickListener4);
@@ -692,11 +692,11 @@ public class ChatListAdapter extends BaseAdapter {
 
     public final void showImageMenu(ChatMessageModel message) {
 
-        if (message.getHistory().status == MessageStatus.SEND_ING) {
+        if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             final Resources res = this.activity.getResources();
             this.photoMenuDialog.setItems(res.getStringArray(2130903105),
                     this.eventHandler.itemClickListener3);
-        } else if (message.getHistory().status == MessageStatus.SEND_FAILED) {
+        } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
             photoMenuDialog.setItems(res.getStringArray(2130903102),
                     this.eventHandler.itemClickListener4);
@@ -712,11 +712,11 @@ public class ChatListAdapter extends BaseAdapter {
 
     public final void showGiftMenu(ChatMessageModel message) {
 
-        if (message.getHistory().status == MessageStatus.SEND_ING) {
+        if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             final Resources res = this.activity.getResources();
             this.giftMenuDialog.setItems(res.getStringArray(2130903103),
                     this.eventHandler.itemClickListener3);
-        } else if (message.getHistory().status == MessageStatus.SEND_FAILED) {
+        } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
             this.giftMenuDialog.setItems(res.getStringArray(2130903102),
                     this.eventHandler.itemClickListener4);
@@ -732,11 +732,11 @@ public class ChatListAdapter extends BaseAdapter {
 
     public final void showVideoMenu(ChatMessageModel message) {
 
-        if (message.getHistory().status == MessageStatus.SEND_ING) {
+        if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             final Resources res = this.activity.getResources();
             this.videoMenuDialog.setItems(res.getStringArray(2130903097),
                     this.eventHandler.itemClickListener3);
-        } else if (message.getHistory().status == MessageStatus.SEND_FAILED) {
+        } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
             this.videoMenuDialog.setItems(res.getStringArray(2130903102),
                     this.eventHandler.itemClickListener4);
@@ -751,11 +751,11 @@ public class ChatListAdapter extends BaseAdapter {
     }
 
     public final void showAudioMenu(ChatMessageModel message) {
-        if (message.getHistory().status == MessageStatus.SEND_ING) {
+        if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             final Resources res = this.activity.getResources();
             this.audioMenuDialog.setItems(res.getStringArray(2130903097),
                     this.eventHandler.itemClickListener3);
-        } else if (message.getHistory().status == MessageStatus.SEND_FAILED) {
+        } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
             this.audioMenuDialog.setItems(res.getStringArray(2130903102),
                     this.eventHandler.itemClickListener4);
@@ -771,11 +771,11 @@ public class ChatListAdapter extends BaseAdapter {
 
     public final void showLocationMenu(ChatMessageModel message) {
 
-        if (message.getHistory().status == MessageStatus.SEND_ING) {
+        if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             final Resources res = this.activity.getResources();
             this.locationMenuDialog.setItems(res.getStringArray(2130903100),
                     this.eventHandler.itemClickListener9);
-        } else if (message.getHistory().status == MessageStatus.SEND_FAILED) {
+        } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
             this.locationMenuDialog.setItems(res.getStringArray(2130903099),
                     this.eventHandler.itemClickListener10);
@@ -790,11 +790,11 @@ public class ChatListAdapter extends BaseAdapter {
     }
 
     public final void showEmotionMenu(ChatMessageModel message) {
-        if (message.getHistory().status == MessageStatus.SEND_ING){
+        if (message.getMessageHistory().status == MessageStatus.SEND_ING){
             final Resources res = this.activity.getResources();
             this.emotionMenuDialog.setItems(res.getStringArray(2130903097),
                     this.eventHandler.itemClickListener3);
-        } else if (message.getHistory().status == MessageStatus.SEND_FAILED) {
+        } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
             this.emotionMenuDialog.setItems(res.getStringArray(2130903102),
                     this.eventHandler.itemClickListener4);
@@ -808,11 +808,11 @@ public class ChatListAdapter extends BaseAdapter {
     }
 
     public final void showLinkMenu(ChatMessageModel message) {
-        if (message.getHistory().status == MessageStatus.SEND_ING){
+        if (message.getMessageHistory().status == MessageStatus.SEND_ING){
             final Resources res = this.activity.getResources();
             this.linkMenuDialog.setItems(res.getStringArray(2130903097),
                     this.eventHandler.itemClickListener3);
-        } else if (message.getHistory().status == MessageStatus.SEND_FAILED) {
+        } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
             this.linkMenuDialog.setItems(res.getStringArray(2130903102),
                     this.eventHandler.itemClickListener4);
@@ -829,13 +829,13 @@ public class ChatListAdapter extends BaseAdapter {
      * Moves the message in front of the first unsent message with the same msgKey.
      */
     public final boolean reinsertMessage(ChatMessageModel message) {
-        final long msgKey = message.getHistory().msgKey;
+        final long msgKey = message.getMessageHistory().msgKey;
         final List<ChatMessageModel> reorderedList = new ArrayList<ChatMessageModel>();
         int specIndex = -1;
         for (int i = 0; i < this.messageList.size(); i++) {
             final ChatMessageModel m = this.messageList.get(i);
-            if (m.getHistory().msgKey == msgKey
-                    && m.getHistory().status != MessageStatus.SEND_SUCCESS) {
+            if (m.getMessageHistory().msgKey == msgKey
+                    && m.getMessageHistory().status != MessageStatus.SEND_SUCCESS) {
                 if (specIndex == -1) {
                     specIndex = i;
                 }
@@ -862,8 +862,8 @@ public class ChatListAdapter extends BaseAdapter {
      * Messages still sending are left alone. Failed messages are handed to a DBEvent task and
      * never reach the server here. Anything else is deleted on the server through an IQ request.
      */
-    private void retryOrDeleteMessage(final ChatMessageModel message) {
-        final MessageHistory history = message.getHistory();
+    final void retryOrDeleteMessage(final ChatMessageModel message) {
+        final MessageHistory history = message.getMessageHistory();
         if (history.status == MessageStatus.SEND_ING) {
             return;
         }
@@ -889,10 +889,10 @@ public class ChatListAdapter extends BaseAdapter {
      */
     protected final void resendByType(final ChatMessageModel message) {
         this.removeMessage(message);
-        final MessageHistory history = message.getHistory();
+        final MessageHistory history = message.getMessageHistory();
         history.status = MessageStatus.SEND_ING;
         history.timeStamp = System.currentTimeMillis();
-        switch (message.getHistory().type) {
+        switch (message.getMessageHistory().type) {
             case TEXT:
             case POI:
             case BUSINESS_CARD:
@@ -905,27 +905,27 @@ public class ChatListAdapter extends BaseAdapter {
             case GROUP_FEED:
             case MUSIC_AUDIO:
             case GROUP_VOTE:
-                ChatContentFragment.sendByType(message, this);
+                ChatContentFragment.resendMessage(message, this);
                 return;
 
             case AUDIO:
-                ChatContentFragment.sendVoiceMessage(message, this);
+                ChatContentFragment.resendVoice(message, this);
                 return;
 
             case IMAGE:
-                ChatContentFragment.sendImageMessage(message, this);
+                ChatContentFragment.resendImage(message, this);
                 return;
             case SECRET_IMAGE:
-                ChatContentFragment.sendSecretImage(message, this);
+                ChatContentFragment.resendSecretImage(message, this);
                 return;
             case SECRET_GIFT:
-                ChatContentFragment.sendSecretGift(message, this);
+                ChatContentFragment.resendSecretGift(message, this);
                 return;
             case APPMSG:
-                ChatContentFragment.sendShareMessage(message, this);
+                ChatContentFragment.resendAppMsg(message, this);
                 return;
             case VIDEO:
-                ChatContentFragment.sendVideoMessage(message, this);
+                ChatContentFragment.resendVideo(message, this);
                 return;
             default:
                 return;
@@ -950,7 +950,7 @@ public class ChatListAdapter extends BaseAdapter {
      * Same bundle as forwardMessage, using this adapter's originUserId.
      */
     public final void forwardChatMessage(ChatMessageModel message) {
-        final MessageHistory history = message.getHistory();
+        final MessageHistory history = message.getMessageHistory();
         Bundle bundle = new Bundle();
         bundle.putLong("userId", 0);
         bundle.putInt("type", 7);
@@ -973,7 +973,7 @@ public class ChatListAdapter extends BaseAdapter {
             if (index >= this.messageList.size()) {
                 break;
             }
-            final MessageHistory history = this.messageList.get(index).getHistory();
+            final MessageHistory history = this.messageList.get(index).getMessageHistory();
             if (history.type == MessageType.AUDIO && "voice_unplayed".equals(history.data1)
                     && history.direction == MessageDirection.RECV_FROM_SERVER) {
                 this.nextAudioModel = this.messageList.get(index);
@@ -1006,14 +1006,14 @@ public class ChatListAdapter extends BaseAdapter {
         // A start time of 0 means nothing has been grouped since the last resetTimeGroup, so the
         // first message always gets a label.
         if (this.mStartTime == 0) {
-            this.mStartTime = message.createTime;
+            this.mStartTime = message.messageTime;
             message.showTime = true;
-        } else if (ChatMessageModel.needsNewTimeGroup(this.mStartTime, message.createTime)) {
-            this.mStartTime = message.createTime;
+        } else if (ChatMessageModel.needsNewTimeGroup(this.mStartTime, message.messageTime)) {
+            this.mStartTime = message.messageTime;
             this.timeGroupCount = 0;
             message.showTime = true;
         } else {
-            this.mStartTime = message.createTime;
+            this.mStartTime = message.messageTime;
 
             if (timeGroupCount >= 9) {
                 this.timeGroupCount = 0;
@@ -1040,7 +1040,7 @@ public class ChatListAdapter extends BaseAdapter {
     public final void reloadSecretGift(String gift) {
         Methods.logDebugMessage(null, "SecretImage", "on process rr secret");
         for (ChatMessageModel m : this.messageList) {
-            MessageHistory history = m.getHistory();
+            MessageHistory history = m.getMessageHistory();
             if (history.type == MessageType.SECRET_GIFT) {
                 if (history.recordId
                         .equals(gift)) {
@@ -1058,7 +1058,7 @@ public class ChatListAdapter extends BaseAdapter {
     public final void reloadSecretImage(String data1) {
         Methods.logDebugMessage(null, "SecretImage", "on process rr secret");
         for (ChatMessageModel m : this.messageList) {
-            MessageHistory history = m.getHistory();
+            MessageHistory history = m.getMessageHistory();
             if (history.type == MessageType.SECRET_IMAGE) {
                 if (history.data1.equals(data1)) {
                     Methods.logDebugMessage(null, "SecretImage", "reload message");
@@ -1109,9 +1109,9 @@ public class ChatListAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         final ChatMessageModel message = this.messageList.get(position);
-        final ChatItemfacades cif = ChatItemfacades.getChatItemFacades(message.getHistory());
+        final ChatItemfacades cif = ChatItemfacades.getChatItemFacades(message.getMessageHistory());
         ChatItemLayouts layout = null;
-        if (message.getHistory().direction == MessageDirection.RECV_FROM_SERVER) {
+        if (message.getMessageHistory().direction == MessageDirection.RECV_FROM_SERVER) {
             layout = cif.getFromLayout();
         } else {
             layout = cif.getToLayout();
@@ -1144,14 +1144,14 @@ public class ChatListAdapter extends BaseAdapter {
                     2131755057), false);
             return;
         }
-        final String url = message.getHistory().data0;
+        final String url = message.getMessageHistory().data0;
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        message.downloading = true;
+        message.isDownloading = true;
         message.setProgress(15, 100);
         final String newPath = VarComponent.SD_CHAT_VIDEO_PATH
-                + buildVideoFileName(message.getHistory().toId);
+                + buildVideoFileName(message.getMessageHistory().toId);
         FileDownloader.downloadToFile(url, newPath,
                 new ChatListAdapter$9(this, message, newPath), new ChatListAdapter$10(this, message));
     }
@@ -1239,7 +1239,7 @@ public class ChatListAdapter extends BaseAdapter {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             final ViewGroup bubble;
-            if (message.getHistory().direction == MessageDirection.RECV_FROM_SERVER) {
+            if (message.getMessageHistory().direction == MessageDirection.RECV_FROM_SERVER) {
                 // Inflating with a null parent ignores the root layout attributes in the XML, so
                 // the inner layout is added with explicit WRAP_CONTENT params instead.
                 view = LayoutInflater.from(RenrenApplication.getContext()).inflate(
@@ -1299,12 +1299,12 @@ public class ChatListAdapter extends BaseAdapter {
             message.boundView = null;
         }
 
-        final ChatItemfacades cif = ChatItemfacades.getChatItemFacades(message.getHistory());
+        final ChatItemfacades cif = ChatItemfacades.getChatItemFacades(message.getMessageHistory());
         ChatItemFacade cf = null;
         if (cif != null) {
             cf = cif.createFacade();
         }
-        final MessageHistory history = message.getHistory();
+        final MessageHistory history = message.getMessageHistory();
         // Rows without a facade, and outgoing LBS group invites, are hidden instead of bound. This
         // is the same rule as canBindFacade.
         final boolean pass = cf == null

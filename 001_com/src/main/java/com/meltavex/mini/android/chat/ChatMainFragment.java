@@ -306,7 +306,7 @@ public class ChatMainFragment extends BaseTabFragment implements
 						&& !Utils.isSpecialUid(chatUserId)) {
 					// Long.parseLong throws NumberFormatException on a non-numeric uid. valueOf
 					// throws IllegalArgumentException for a name that is not an enum constant.
-					ChatContentFragment.show(getBaseActivity(),
+					ChatContentFragment.startChatActivity(getBaseActivity(),
 							Long.parseLong(chatUserId), chatUserName,
 							MessageSource.valueOf(chatMessagesource),
 							ChatAction.valueOf(chatAction));

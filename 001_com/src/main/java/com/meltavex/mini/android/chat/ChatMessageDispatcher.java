@@ -78,7 +78,7 @@ public class ChatMessageDispatcher {
                                 // Every secret image whose data1 equals the key is reloaded, with
                                 // one adapter notification per match.
                                 for (ChatMessageModel chat_message : adapter.messageList) {
-                                    MessageHistory history = chat_message.getHistory();
+                                    MessageHistory history = chat_message.getMessageHistory();
                                     if (history.type == MessageType.SECRET_IMAGE && history.data1.equals(key)) {
                                         Methods.logDebugMessage(null, "SecretImage", "reload message");
                                         history.reload();

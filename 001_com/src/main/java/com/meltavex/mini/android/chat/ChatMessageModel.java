@@ -3,6 +3,7 @@ package com.meltavex.mini.android.chat;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.View;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.chat.utils.CObserver;
@@ -83,6 +84,18 @@ public class ChatMessageModel implements CSubject, Serializable {
      * Zero means playback has not started. getSecond returns -1 while it is zero.
      */
     public long mStartTime = 0;
+    /** 列表里这一行是否显示时间（同一时间段只在第一条显示），由 ChatListAdapter 计算。 */
+    public boolean showTime = false;
+    /** 语音、图片等附件正在下载。 */
+    public boolean isDownloading = false;
+    /** 点了播放但语音还在下载，下载完成后自动播放。 */
+    public boolean playPending = false;
+    /** 语音已播放过（离开聊天时清掉）。 */
+    public boolean voicePlayed = false;
+    public boolean isVideoLoading = false;
+    public boolean isVideoLoadCanceled = false;
+    /** 当前显示这条消息的列表行，行被复用时清空。 */
+    public transient View boundView;
     /**
      * 5 * 60 * 1000 = 300000 ms, the window used by isTimeOut.
      */
@@ -140,6 +153,13 @@ public class ChatMessageModel implements CSubject, Serializable {
      */
     public final boolean isReceived(){
         return (this.messageHistory.direction == MessageDirection.RECV_FROM_SERVER);
+    }
+
+    /**
+     * True only for rows with direction SEND_TO_SERVER (messages this user sent).
+     */
+    public final boolean isOutgoing() {
+        return (this.messageHistory.direction == MessageDirection.SEND_TO_SERVER);
     }
 
     public final boolean isSendFailed() {

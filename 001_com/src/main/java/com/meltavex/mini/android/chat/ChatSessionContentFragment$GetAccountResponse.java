@@ -35,7 +35,7 @@ public class ChatSessionContentFragment$GetAccountResponse implements INetRespon
         for (PublicAccount account : accounts) {
             account.isFollow = true;
         }
-        DBEvent.sendDbRequest(new SampleDBUIRequest() {
+        DBEvent.post(new SampleDBUIRequest() {
             @Override
             public void dbOperation() {
                 Model.transactionSave(accounts);

@@ -142,7 +142,7 @@ public class ChatSessionContentFragment extends BaseFragment implements MenuEven
     }
 
     // Moves the live anchor's session to the top, creating it when missing.
-    private void addLiveSession() {
+    final void addLiveSession() {
         if (this.liveRoomInfo == null) {
             return;
         }
@@ -184,7 +184,7 @@ public class ChatSessionContentFragment extends BaseFragment implements MenuEven
     }
 
     // Drops the current user's own session and any later duplicate of an earlier session.
-    private static void removeDuplicateSessions() {
+    static void removeDuplicateSessions() {
         if (sessionList.size() != 0) {
             // The walk runs backwards so that removing index size shifts no entry still to be
             // visited. The earliest copy of a sid survives; for example, [A, B, A, me] becomes [A,
@@ -292,7 +292,7 @@ public class ChatSessionContentFragment extends BaseFragment implements MenuEven
         Intent intent = new Intent();
         intent.addFlags(536870912);
         intent.putExtras(bundle);
-        ChatContentActivity.startFlashChat(context, toUserID, userName, messageSource, chatAction, false);
+        ChatContentActivity.start(context, toUserID, userName, messageSource, chatAction, false);
     }
 
     @Override
@@ -491,7 +491,7 @@ public class ChatSessionContentFragment extends BaseFragment implements MenuEven
         return this.titleLayout;
     }
 
-    private void initMenuPopup(Context context) {
+    final void initMenuPopup(Context context) {
         // The popup is built lazily, once.
         if (this.menuPopup == null) {
             LinearLayout menuPopupLayout = (LinearLayout) ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.chat_session_menu_overlay, (ViewGroup) null);

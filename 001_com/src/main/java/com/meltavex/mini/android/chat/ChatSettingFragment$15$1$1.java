@@ -22,7 +22,7 @@ class ChatSettingFragment$15$1$1 implements Runnable {
 				.containsKey(Long.valueOf(task.sessionId))) {
 			ChatListAdapter adapter = Variables.chatListAdapterMap
 					.get(Long.valueOf(task.sessionId));
-			adapter.clearMessages();
+			adapter.clearMessagesAll();
 		}
 	}
 }

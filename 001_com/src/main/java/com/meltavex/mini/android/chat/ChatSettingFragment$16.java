@@ -32,7 +32,7 @@ class ChatSettingFragment$16 extends SampleDBUIRequest {
 		if (Variables.chatListAdapterMap.containsKey(Long.valueOf(sessionId))) {
 			ChatListAdapter adapter = Variables.chatListAdapterMap
 					.get(sessionId);
-			adapter.clearMessages();
+			adapter.clearMessagesAll();
 		}
 	}
 }

@@ -59,24 +59,24 @@ public class FeedDataModel {
      * only keep the message reference.
      */
     public FeedDataModel(ChatMessageModel messageMode) {
-        switch (messageMode.getMessageNode().messageType) {
+        switch (messageMode.getMessageHistory().type) {
             case GROUP_VOTE:
-                handleGroupVote(messageMode.getMessageNode().groupVote);
+                handleGroupVote(messageMode.getMessageHistory().groupVote);
                 break;
             case GROUP_FEED:
-                handleGroupFeed(messageMode.getMessageNode().groupFeed);
+                handleGroupFeed(messageMode.getMessageHistory().groupFeed);
                 break;
             case GROUP_FEED_COMMENT:
-                handleGroupFeedComment(messageMode.getMessageNode().groupFeedComment);
+                handleGroupFeedComment(messageMode.getMessageHistory().groupFeedComment);
                 break;
             case FEED_TO_TALK:
-                handleFeedTalk(messageMode.getMessageNode().feedTalk);
+                handleFeedTalk(messageMode.getMessageHistory().feedTalk);
                 break;
             case APPMSG:
-                handleAppMsg(messageMode.getMessageNode().appMsg);
+                handleAppMsg(messageMode.getMessageHistory().appMsg);
                 // These ids are copied only for app messages and stay null for every other type.
-                this.sourceId = messageMode.getMessageNode().sourceId;
-                this.extraId = messageMode.getMessageNode().extraId;
+                this.sourceId = messageMode.getMessageHistory().sourceId;
+                this.extraId = messageMode.getMessageHistory().extraId;
                 break;
             default:
                 break;

@@ -25,7 +25,7 @@ class FeedShareDialog$6 extends DBInUiRequest {
         ChatMessageModel model = new ChatMessageModel(messageHistory);
         model.setMessagSendCallBack(new Feed2TalkSendCallBack(model));
         model.sendNodeMessage();
-        ChatMessageDispatcher.getInstance().dispatch(model.getDispatchItem());
+        ChatMessageDispatcher.getInstance().dispatch(model.getMessageHistory());
         return model;
     }
 
@@ -45,7 +45,7 @@ class FeedShareDialog$6 extends DBInUiRequest {
         // message in FeedShareDialog$7 gets none.
         model.setMessagSendCallBack(new Feed2TalkSendCallBack(model));
         model.sendNodeMessage();
-        ChatMessageDispatcher.getInstance().dispatch(model.getDispatchItem());
+        ChatMessageDispatcher.getInstance().dispatch(model.getMessageHistory());
         return model;
     }
 

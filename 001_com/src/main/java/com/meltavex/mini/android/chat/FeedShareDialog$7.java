@@ -29,7 +29,7 @@ class FeedShareDialog$7 extends DBInUiRequest {
         ChatMessageModel model = new ChatMessageModel(messageHistory);
         model.setMessagSendCallBack(null);
         model.sendNodeMessage();
-        ChatMessageDispatcher.getInstance().dispatch(model.getDispatchItem());
+        ChatMessageDispatcher.getInstance().dispatch(model.getMessageHistory());
         return model;
     }
 
@@ -46,7 +46,7 @@ class FeedShareDialog$7 extends DBInUiRequest {
         // No send callback is attached to the text message.
         model.setMessagSendCallBack(null);
         model.sendNodeMessage();
-        ChatMessageDispatcher.getInstance().dispatch(model.getDispatchItem());
+        ChatMessageDispatcher.getInstance().dispatch(model.getMessageHistory());
         return model;
     }
 

@@ -1,12 +1,12 @@
 package com.meltavex.mini.android.comment;
 
 import com.meltavex.mini.android.dao.MiniPublisherDraftDAO;
-import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$onSaveModeListener;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 
 /**
  * Saves unsent publisher text as a draft under this fragment's key.
  */
-class BaseCommentFragment$15 implements MiniPublisherMode$onSaveModeListener {
+class BaseCommentFragment$15 implements MiniPublisherMode.onSaveModeListener {
     private BaseCommentFragment fragment;
     private String key;
 

@@ -2,14 +2,14 @@ package com.meltavex.mini.android.comment;
 
 import com.meltavex.mini.android.dao.MiniPublisherDraftDAO;
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
-import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$onSendTextListener;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 import com.meltavex.mini.android.statisticsLog.StatisticsLog;
 
 /**
  * Send handler for text replies. It logs the reply, hands the publisher content to the fragment,
  * then clears the draft.
  */
-class BaseCommentFragment$16 implements MiniPublisherMode$onSendTextListener {
+class BaseCommentFragment$16 implements MiniPublisherMode.onSendTextListener {
     private BaseCommentFragment fragment;
     private String key;
     private long replyId;

@@ -1,13 +1,13 @@
 package com.meltavex.mini.android.comment;
 
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
-import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$onSendCoolEmotionListener;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 import com.meltavex.mini.android.statisticsLog.StatisticsLog;
 
 /**
  * Send handler for cool emotions. Unlike text sends, it leaves any saved draft in place.
  */
-class BaseCommentFragment$17 implements MiniPublisherMode$onSendCoolEmotionListener {
+class BaseCommentFragment$17 implements MiniPublisherMode.onSendCoolEmotionListener {
     private BaseCommentFragment fragment;
     private long replyId;
 

@@ -1,11 +1,11 @@
 package com.meltavex.mini.android.comment;
 
-import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$onClickCommentListener;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 
 /**
  * Comment-button handler for the publisher.
  */
-class BaseCommentFragment$19 implements MiniPublisherMode$onClickCommentListener {
+class BaseCommentFragment$19 implements MiniPublisherMode.onClickCommentListener {
     private BaseCommentFragment fragment;
 
     BaseCommentFragment$19(BaseCommentFragment fragment) {

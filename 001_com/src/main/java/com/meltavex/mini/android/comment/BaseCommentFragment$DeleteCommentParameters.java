@@ -26,6 +26,11 @@ public class BaseCommentFragment$DeleteCommentParameters {
     public String url;
     public BaseCommentFragment$DeleteCommentParameters$CommentFrom commentFrom;
     public long uid;
+    /** The owner of the commented item, the item, the comment, and the comment's author. */
+    public long ownerId;
+    public long sourceId;
+    public long commentId;
+    public long userId;
 
     public BaseCommentFragment$DeleteCommentParameters(BaseCommentFragment$DeleteCommentParameters$CommentFrom baseCommentFragment$DeleteCommentParameters$CommentFrom) {
         this.commentFrom = baseCommentFragment$DeleteCommentParameters$CommentFrom;

@@ -60,6 +60,7 @@ import com.meltavex.mini.android.like.LikeOnTouchListener;
 import com.meltavex.mini.android.like.LikeUser;
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 import com.meltavex.mini.android.music.ugc.audio.SoundPlayer;
+import com.meltavex.mini.android.music.ugc.audio.SoundPlayer$State;
 import com.meltavex.mini.android.music.ugc.model.AudioModel;
 import com.meltavex.mini.android.newsfeed.NewsfeedEvent;
 import com.meltavex.mini.android.newsfeed.NewsfeedHeadView;
@@ -76,7 +77,7 @@ import com.meltavex.mini.android.publisher.ShareModel;
 import com.meltavex.mini.android.relation.IRelationCallback;
 import com.meltavex.mini.android.relation.RelationStatus;
 import com.meltavex.mini.android.relation.RelationSynchManager;
-import com.meltavex.mini.android.relation.RelationSynchManager.IRelationChangedListener;
+import com.meltavex.mini.android.relation.RelationSynchManager$IRelationChangedListener;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.shareContent.ShareAlbumCommentFragment;
@@ -106,10 +107,10 @@ import com.meltavex.mobile.android.network.talk.messagecenter.Utils;
 
 import java.util.ArrayList;
 
-@BackTop(method = "backTop")
+@BackTop(methodName = "backTop")
 public abstract class BaseCommentFragment extends MiniPublishFragment implements CommentInterface, ICommentView,
-        TabItemClickListener, ExitCallback, RefreshCallback,
-        ReturnTopCallback, OnPullDownListener {
+        TabItemClickListener, MenuEvent$ExitCallback, MenuEvent$RefreshCallback,
+        MenuEvent$ReturnTopCallback, ScrollOverListView$OnPullDownListener {
     /**
      * Page size used by the comment has-more check.
      */
@@ -241,7 +242,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     private String vipUrl;
     private boolean hasStopped;
     IRelationCallback relationCallback;
-    private IRelationChangedListener relationChangedListener;
+    private RelationSynchManager$IRelationChangedListener relationChangedListener;
 
     public BaseCommentFragment() {
         new HeaderClickListener(this);
@@ -249,7 +250,6 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         showHeadCount = false;
         showNobility = false;
         vipUrl = null;
-        new TitleClickListener(this);
         hasStopped = false;
         relationCallback = new RelationCallback(this);
         relationChangedListener = new RelationChangedListener(this);
@@ -286,7 +286,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     }
 
     private void loadHeadUrl(long userId) {
-        ServiceProvider.getHeadUrlbyUid(userId, 1, new HeadUrlResponse(this));
+        ServiceProvider.getHeadUrlbyUid(userId, 1, new BaseCommentFragment$14(this));
     }
 
     /**
@@ -429,7 +429,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         emptyFooter = new RelativeLayout(getActivity());
         emptyFooter.setBackgroundColor(-1);
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1,
-                (int) (Variables.screenHeight - Variables.statusBarHeight
+                (int) (Variables.screenHeightForPortrait - Variables.statusBarHeight
                         - getResources().getDimension(2131165729) - stickyNavHost.getHeight()
                         - Methods.dpToPx(80)));
         emptyFooter.setLayoutParams(params);
@@ -536,10 +536,11 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
                 case 0:
                     navBeans[i] = new NavBean(1, new GiftListAdapter(mActivity));
                     giftNav = navBeans[i];
+                    giftNav.sourceId = mSourceId;
                     break;
                 case 1: {
                     CommentAdapter adapter = new CommentAdapter(this, mSourceId, getAdapterType(), -1);
-                    adapter.setOwnerId(mUserId);
+                    adapter.setOwnerUid(mUserId);
                     navBeans[i] = new NavBean(2, adapter);
                     commentNav = navBeans[i];
                     break;
@@ -547,12 +548,13 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
                 case 2:
                     navBeans[i] = new NavBean(3, new LikeListAdapter(mActivity));
                     likeNav = navBeans[i];
+                    likeNav.sourceId = mSourceId;
                     break;
                 default:
                     break;
             }
             navBeans[i].scrollListener = new NavListViewScrollListener(navBeans[i]);
-            navBeans[i].scrollListener.setNavHosts(navHost, floatingHost);
+            navBeans[i].scrollListener.bindViews(navHost, floatingHost);
             navBeans[i].cursor = getTypeName();
             navBeans[i].refreshTime = mUserId;
         }
@@ -568,7 +570,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
             if (info.user_id == 0L) {
                 return;
             }
-            championView.setOnClickListener(new ChampionClickListener(this));
+            championView.setOnClickListener(new GiftRankingClickListener(this));
             championView.findViewById(2131301240).setVisibility(View.VISIBLE);
             View topView = headerItemView.findViewById(2131300046);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) championView.getLayoutParams();
@@ -603,8 +605,8 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
             SpannableString text = new SpannableString(info.userName + sendText + countText + unitText
                     + info.giftName);
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            text.setSpan(new ChampionNameSpan(this, info), 0, info.userName.length(), 33);
-            text.setSpan(new ChampionGiftSpan(this), length - info.giftName.length(), length, 33);
+            text.setSpan(new GiftChampionSpan(this, info), 0, info.userName.length(), 33);
+            text.setSpan(new GiftRankingSpan(this), length - info.giftName.length(), length, 33);
             textView.setText(text);
             // A transparent highlight keeps tapped spans from flashing. The movement method lets
             // clickable spans in the text receive taps.
@@ -653,7 +655,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     }
 
     private INetRequest requestGiftList(boolean z) {
-        return giftPresenter.loadGifts(giftNav, false, z);
+        return giftPresenter.loadGiftList(giftNav, false, z);
     }
 
     private void showEmptyHint(boolean empty) {
@@ -661,7 +663,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     }
 
     private INetRequest requestLikeList(boolean z) {
-        return likePresenter.loadLikes(likeNav, false, z);
+        return likePresenter.loadLikeList(likeNav, false, z);
     }
 
     private void addCommentItem(CommentItem item) {
@@ -686,7 +688,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
             setHeadUrl(account.avatarUrl);
             return;
         }
-        ServiceProvider.getPublicAccountInfo(accountId, new PublicAccountResponse(this));
+        ServiceProvider.getPublicAccountInfo(accountId, new BaseCommentFragment$26(this));
     }
 
     /**
@@ -735,18 +737,18 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
      * listener with the group id.
      */
     private void bindLikeUpdater(MiniPublisherMode publisherMode) {
-        likeData = new CommentLikeUiUpdater(this, likeData, this);
+        likeData = new BaseCommentFragment$CommentLikeUiUpdater(this, likeData, this, (byte) 0);
         LikeManager.getInstance().register(likeData);
         publisherMode.setLikeData(likeData);
 
         if (groupId == -1L) {
-            LikeOnTouchListener likeOnTouchListener = new LikeTouchListener(this, likeData, 6);
+            LikeOnTouchListener likeOnTouchListener = new BaseCommentFragment$22(this, likeData, 6);
             likeOnTouchListener.setSource("comment_detail");
             likeOnTouchListener.setPassword(password);
             publisherMode.setLikeTouchListener(likeOnTouchListener);
             return;
         }
-        publisherMode.setLikeClickListener(new LikeClickListener(this, likeData, groupId, 6));
+        publisherMode.setLikeClickListener(new BaseCommentFragment$23(this, likeData, groupId, 6));
     }
 
     /**
@@ -784,7 +786,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     }
 
     private INetRequest requestPage(String cursor, boolean force) {
-        return ServiceProvider.fetchUsersByGid(cursor, 1, 10, new ResponseListenerStub(this), force);
+        return ServiceProvider.fetchUsersByGid(cursor, 1, 10, new BaseCommentFragment$1(this), force);
     }
 
     private void initView() {
@@ -838,14 +840,14 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
             passwordDialog.showEditText("", "", R.drawable.edit_text_bg);
             passwordDialog.getEditText().setInputType(
                     InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            passwordDialog.setPositiveButton("确定", new PasswordConfirmListener(this,
+            passwordDialog.setPositiveButton("确定", new BaseCommentFragment$11(this,
                     passwordDialog));
 
-            passwordDialog.setNegativeButton("取消", new PasswordCancelListener(this,
+            passwordDialog.setNegativeButton("取消", new BaseCommentFragment$12(this,
                     passwordDialog));
             passwordDialog.setCancelable(true);
 
-            passwordDialog.setOnCancelListener(new PasswordDismissListener(
+            passwordDialog.setOnCancelListener(new BaseCommentFragment$13(
                     this));
             passwordDialog.show();
         }
@@ -856,7 +858,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
      */
     private OnSendGiftSuccessListener getSendGiftListener(View view) {
         if (sendGiftListener == null) {
-            sendGiftListener = new GiftSuccessListener(this, view);
+            sendGiftListener = new BaseCommentFragment$20(this, view);
         }
         return sendGiftListener;
     }
@@ -898,7 +900,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     private void updateCommentAdapter(ArrayList<CommentItem> commentItems) {
         ArrayList<CommentItem> items = new ArrayList<CommentItem>();
         items.addAll(commentItems);
-        ((CommentAdapter) commentNav.adapter).setItems(items);
+        ((CommentAdapter) commentNav.adapter).updateComments(items);
     }
 
     /**
@@ -1070,9 +1072,9 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
      * Stops the shared SoundPlayer only while it is playing, suspended or loading.
      */
     public static void stopVoice() {
-        SoundPlayer.State state = SoundPlayer.getInstance().getState();
-        if (state == SoundPlayer.State.PLAYING || state == SoundPlayer.State.SUSPENDED
-                || state == SoundPlayer.State.LOADING) {
+        SoundPlayer$State state = SoundPlayer.getInstance().getState();
+        if (state == SoundPlayer$State.PLAYING || state == SoundPlayer$State.SUSPENDED
+                || state == SoundPlayer$State.LOADING) {
             SoundPlayer.getInstance().stop();
         }
     }
@@ -1105,11 +1107,6 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     public void updateHeader() {
     }
 
-    @Override
-    public final Activity getHostActivity() {
-        return mActivity;
-    }
-
     /**
      * placeName is shown before address. The head URL is fetched only when none was passed in,
      * from the public-account source for public accounts and by uid otherwise.
@@ -1133,7 +1130,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
                 loadHeadUrl(mUserId);
             }
         }
-        newsfeedHeadView.setOnHeaderClickListener(new HeadViewClickListener(this));
+        newsfeedHeadView.setOnHeaderClickListener(new HeaderClickListener(this));
     }
 
     protected final ArrayList<CommentItem> getCommentItems() {
@@ -1199,7 +1196,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     }
 
     protected final INetResponse createResponseHandler() {
-        return new CommentListResponse(this);
+        return new BaseCommentFragment$25(this);
     }
 
     /**
@@ -1227,7 +1224,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
             listView.onLoadMoreComplete();
             // The idle handler is queued only once per instance, after the first successful load.
             if (idleHandlerPending) {
-                Looper.myQueue().addIdleHandler(new ListIdleHandler(this));
+                Looper.myQueue().addIdleHandler(new BaseCommentFragment$27(this));
                 idleHandlerPending = false;
             }
         }
@@ -1276,11 +1273,11 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     }
 
     protected final INetResponse createLoadResponse() {
-        return new LoadResponse(this);
+        return new BaseCommentFragment$28(this);
     }
 
     public final void doNothingAndSession() {
-        runOnUiThread(new SessionExpiredRunnable(this));
+        runOnUiThread(new BaseCommentFragment$29(this));
     }
 
     protected int getLayoutId() {
@@ -1408,7 +1405,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         if (commentCallback != null) {
             return;
         }
-        commentCallback = new CommentResponse(this);
+        commentCallback = new BaseCommentFragment$25(this);
     }
 
     @Override
@@ -1511,7 +1508,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
      * Posted to the UI thread, so network callbacks can call it.
      */
     protected void setLoadMore(boolean loadMore) {
-        runOnUiThread(new PullRefreshRunnable(this, loadMore));
+        runOnUiThread(new BaseCommentFragment$10(this, loadMore));
     }
 
     public final View.OnClickListener createUserClickListener(long userId, String userName) {
@@ -1575,7 +1572,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
      */
     @Override
     public final void onNavDataChanged(NavBean bean) {
-        navSubject.notifyDataChanged(bean);
+        navSubject.updateCount(bean);
         floatingNavHost.setVisibility(NavBean.hasInitialData ? View.VISIBLE : View.GONE);
         if (bean.type == NavBean.scrollPosition) {
             showEmptyHint(bean.count == 0);
@@ -1625,16 +1622,15 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         String draftKey = mSourceId + "-" + l + "-" + l1;
         String draft = dao.getDraftByKey(mActivity, draftKey);
         publisherMode.setContent(draft);
-        publisherMode.setDraftListener(new PublisherDraftListener(this, draftKey));
-        publisherMode.setSendListener(new PublisherSendListener(this, l1, draftKey));
-        publisherMode.setReplyListener(new PublisherReplyListener(this, l1));
+        publisherMode.setSaveModeListener(new BaseCommentFragment$15(this, draftKey));
+        publisherMode.setSendTextListener(new BaseCommentFragment$16(this, l1, draftKey));
+        publisherMode.setSendCoolEmotionListener(new BaseCommentFragment$17(this, l1));
         publisherMode.extraShown = false;
         publisherMode.setExtraEnabled(true);
-        publisherMode.setClickListener(new PublisherClickListener(this));
+        publisherMode.setClickCommentListener(new BaseCommentFragment$19(this));
         if (Methods.isOfficialAccount(mUserId) || privacy == 4) {
             publisherMode.setExtraEnabled(false);
         }
-        publisherMode.setStatusListener(new PublisherStatusListener(this));
         return publisherMode;
     }
 
@@ -1785,7 +1781,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
      */
     public final void onLikeResult(JsonObject jsonObject) {
         final LikeDataImpl likeDataImpl = LikeJsonParser.parseLikeData(jsonObject, mUserId);
-        runOnUiThread(new LikeResultRunnable(this, likeDataImpl));
+        runOnUiThread(new BaseCommentFragment$24(this, likeDataImpl));
     }
 
     /**
@@ -1854,7 +1850,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         pageIndex = 1;
         for (NavBean bean : navBeans) {
             bean.isRefresh = true;
-            bean.page = 1;
+            bean.pageIndex = 1;
         }
         requestAll(true);
     }
@@ -1940,7 +1936,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     public final void onMore() {
         switch (NavBean.scrollPosition) {
             case 1: {
-                giftNav.page++;
+                giftNav.pageIndex++;
                 giftNav.isRefresh = false;
                 requestGiftList(false);
                 return;
@@ -1948,13 +1944,13 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
             case 2: {
                 pageIndex++;
                 isFirstPage = false;
-                commentNav.page++;
+                commentNav.pageIndex++;
                 commentNav.isRefresh = false;
                 createRequest(false);
                 return;
             }
             case 3: {
-                likeNav.page++;
+                likeNav.pageIndex++;
                 likeNav.isRefresh = false;
                 requestLikeList(false);
                 return;

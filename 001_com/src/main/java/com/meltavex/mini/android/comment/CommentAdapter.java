@@ -28,6 +28,7 @@ import com.meltavex.mini.android.img.recycling.view.CommonHeadImageView;
 import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
 import com.meltavex.mini.android.loginB.bindphone.BindPhoneUtils;
 import com.meltavex.mini.android.music.ugc.audio.SoundPlayer;
+import com.meltavex.mini.android.music.ugc.audio.SoundPlayer$State;
 import com.meltavex.mini.android.music.ugc.model.AudioModel;
 import com.meltavex.mini.android.music.ugc.model.CommentVoiceStatistic;
 import com.meltavex.mini.android.photo.PhotoCommentFragment;
@@ -496,10 +497,10 @@ public class CommentAdapter extends BaseAdapter {
     private static void stopVoice() {
         // stop() is called only in the playing, suspended or loading states; in any other state
         // nothing happens.
-        SoundPlayer.State state = SoundPlayer.getInstance().getState();
-        if (state == SoundPlayer.State.PLAYING
-                || state == SoundPlayer.State.SUSPENDED
-                || state == SoundPlayer.State.LOADING) {
+        SoundPlayer$State state = SoundPlayer.getInstance().getState();
+        if (state == SoundPlayer$State.PLAYING
+                || state == SoundPlayer$State.SUSPENDED
+                || state == SoundPlayer$State.LOADING) {
             SoundPlayer.getInstance().stop();
         }
     }

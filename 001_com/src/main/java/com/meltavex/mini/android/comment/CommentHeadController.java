@@ -14,6 +14,7 @@ import com.meltavex.mini.android.like.LikeData;
 import com.meltavex.mini.android.like.LikeListFragment;
 import com.meltavex.mini.android.newsfeed.ImageViewSetting;
 import com.meltavex.mini.android.newsfeed.NewsFeedAssembler;
+import com.meltavex.mini.android.newsfeed.NewsFeedAssembler$PictureType;
 import com.meltavex.mini.android.newsfeed.NewsFeedAssembler.EventSource;
 import com.meltavex.mini.android.newsfeed.NewsFeedImageController;
 import com.meltavex.mini.android.newsfeed.NewsfeedHolder;
@@ -57,7 +58,7 @@ public class CommentHeadController implements NewsFeedImageController.ModeAutoCh
     int[] imageHeights;
     View.OnClickListener[] imageClickListeners;
     boolean enabled;
-    NewsFeedAssembler.PictureType pictureType;
+    NewsFeedAssembler$PictureType pictureType;
 
     public CommentHeadController(BaseActivity activity, View view, BaseCommentFragment fragment) {
         this.imageController = NewsFeedImageController.getInstance();
@@ -331,7 +332,7 @@ public class CommentHeadController implements NewsFeedImageController.ModeAutoCh
      * Stores both arguments for replay, sets every split's enabled state, assembles the views,
      * then registers this controller for automatic mode changes.
      */
-    public final void bindPictureType(boolean explicitFlag, final NewsFeedAssembler.PictureType pictureType) {
+    public final void bindPictureType(boolean explicitFlag, final NewsFeedAssembler$PictureType pictureType) {
         this.enabled = explicitFlag;
         this.pictureType = pictureType;
         // The attach section stays visible only on share link comments.

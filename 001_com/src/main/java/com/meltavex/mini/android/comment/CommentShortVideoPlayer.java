@@ -14,7 +14,7 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.newsfeed.video.SingleVideoView;
 import com.meltavex.mini.android.newsfeed.video.SquareRectView;
 import com.meltavex.mini.android.newsfeed.video.VideoDownloadUtil;
-import com.meltavex.mini.android.newsfeed.video.VideoPlayerController$PlayingState;
+import com.meltavex.mini.android.newsfeed.video.VideoPlayerController;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.service.VarComponent;
 import com.meltavex.mini.android.utils.Methods;
@@ -61,7 +61,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
      */
     boolean playRequested = true;
     boolean loading = false;
-    VideoPlayerController$PlayingState playingState = VideoPlayerController$PlayingState.IDLE;
+    PlayingState playingState = PlayingState.IDLE;
 
     public CommentShortVideoPlayer(SquareRectView squareRectView, long j, long j2, String str, String str2) {
         this.videoView = squareRectView;
@@ -90,7 +90,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
             public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
                 // Frames that arrive while a URL request is pending or while paused do not flip
                 // the view to playing.
-                if (CommentShortVideoPlayer.this.playRequested && !CommentShortVideoPlayer.this.requesting && CommentShortVideoPlayer.this.playingState != VideoPlayerController$PlayingState.PAUSING) {
+                if (CommentShortVideoPlayer.this.playRequested && !CommentShortVideoPlayer.this.requesting && CommentShortVideoPlayer.this.playingState != PlayingState.PAUSING) {
                     CommentShortVideoPlayer.this.videoView.setStatePlaying();
                     CommentShortVideoPlayer.this.playRequested = false;
                 }
@@ -115,7 +115,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
 
             @Override
             public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
-                if (CommentShortVideoPlayer.this.playRequested && !CommentShortVideoPlayer.this.requesting && CommentShortVideoPlayer.this.playingState != VideoPlayerController$PlayingState.PAUSING) {
+                if (CommentShortVideoPlayer.this.playRequested && !CommentShortVideoPlayer.this.requesting && CommentShortVideoPlayer.this.playingState != PlayingState.PAUSING) {
                     CommentShortVideoPlayer.this.videoView.setStatePlaying();
                     CommentShortVideoPlayer.this.playRequested = false;
                 }
@@ -279,7 +279,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
                 if (this.videoView != null) {
                     this.videoView.setStatePaused();
                 }
-                this.playingState = VideoPlayerController$PlayingState.PAUSING;
+                this.playingState = PlayingState.PAUSING;
             }
         } catch (IllegalStateException e) {
         }
@@ -315,7 +315,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
     @Override
     public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
         Methods.logInfo("mBufferingListener", "mBufferingListenermBufferingListenermBufferingListener");
-        if (this.playingState != VideoPlayerController$PlayingState.LOADING) {
+        if (this.playingState != PlayingState.LOADING) {
             this.videoView.setProgress(true, i);
         }
     }
@@ -342,7 +342,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
     public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         Methods.logInfo("CommentShortVideoPlayer", "onError");
         if (this.videoView != null) {
-            this.playingState = VideoPlayerController$PlayingState.IDLE;
+            this.playingState = PlayingState.IDLE;
             this.videoView.setStateIdle();
         }
         // Returning true marks the error as handled, so MediaPlayer does not also call
@@ -365,7 +365,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
             // instance.
             this.videoView.setLayoutListener(new CommentShortVideoPlayer$SingleVideoLayoutListener(this));
         }
-        this.playingState = VideoPlayerController$PlayingState.PLAYING;
+        this.playingState = PlayingState.PLAYING;
     }
 
     public final void onRefresh() {
@@ -387,7 +387,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
             this.playRequested = true;
             // Ignores taps while a URL request is pending, while a player is preparing, or while
             // the view is animating.
-            if (this.requesting || this.playingState == VideoPlayerController$PlayingState.LOADING || (this.videoView != null && this.videoView.isAnimating)) {
+            if (this.requesting || this.playingState == PlayingState.LOADING || (this.videoView != null && this.videoView.isAnimating)) {
                 return;
             }
             if (TextUtils.isEmpty(this.mVideoUrl)) {
@@ -434,15 +434,15 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
             // An existing player means this call is a toggle: pause when playing, otherwise start.
             if (this.mediaPlayer != null) {
                 try {
-                    if (this.playingState == VideoPlayerController$PlayingState.PLAYING) {
+                    if (this.playingState == PlayingState.PLAYING) {
                         this.mediaPlayer.pause();
                         if (this.videoView != null) {
                             this.videoView.setStatePaused();
                         }
-                        this.playingState = VideoPlayerController$PlayingState.PAUSING;
+                        this.playingState = PlayingState.PAUSING;
                     } else {
                         this.mediaPlayer.start();
-                        this.playingState = VideoPlayerController$PlayingState.PLAYING;
+                        this.playingState = PlayingState.PLAYING;
                     }
                     return;
                 } catch (IllegalStateException e) {
@@ -457,7 +457,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
             this.mediaPlayer = new MediaPlayer();
             // Set before preparation starts, so a second play() during preparation is rejected by
             // the guard above.
-            this.playingState = VideoPlayerController$PlayingState.LOADING;
+            this.playingState = PlayingState.LOADING;
             startPlayback(this.mVideoUrl, true);
         }
     }
@@ -471,7 +471,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
                 }
                 // A player still preparing is stopped and released off this thread. If the view is
                 // animating, it is released inline instead.
-                if (this.playingState == VideoPlayerController$PlayingState.LOADING && (this.videoView == null || !this.videoView.isAnimating)) {
+                if (this.playingState == PlayingState.LOADING && (this.videoView == null || !this.videoView.isAnimating)) {
                     // The field is cleared below before the task runs, so the task keeps its own reference.
                     final MediaPlayer loadingPlayer = this.mediaPlayer;
                     this.executorService.submit(new Runnable() {
@@ -481,21 +481,21 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
                             loadingPlayer.release();
                         }
                     });
-                } else if (this.playingState != VideoPlayerController$PlayingState.IDLE) {
+                } else if (this.playingState != PlayingState.IDLE) {
                     this.mediaPlayer.stop();
                     this.mediaPlayer.release();
                 }
                 // The state and field are cleared right away, so callers see IDLE even before the
                 // background release has run.
-                this.playingState = VideoPlayerController$PlayingState.IDLE;
+                this.playingState = PlayingState.IDLE;
                 this.mediaPlayer = null;
                 return;
             }
-            this.playingState = VideoPlayerController$PlayingState.IDLE;
+            this.playingState = PlayingState.IDLE;
         } catch (IllegalStateException e) {
             // Even when stop or release throws, the player ends up dropped and the state IDLE.
             this.mediaPlayer = null;
-            this.playingState = VideoPlayerController$PlayingState.IDLE;
+            this.playingState = PlayingState.IDLE;
         }
     }
 }

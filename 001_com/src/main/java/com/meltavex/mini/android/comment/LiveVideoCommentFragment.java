@@ -41,11 +41,11 @@ import java.util.Arrays;
  * stay the same length.
  */
 @FlipperHeadMenu(
-        ids = {2131755909,
+        menuTitles = {2131755909,
                 2131756303, 2131756302},
-        methods = {"onHeadMenuClick2",
+        menuMethods = {"onHeadMenuClick2",
                 "onHeadMenuClick3", "onHeadMenuClick4"})
-@BackTop(method = "backTop")
+@BackTop(methodName = "backTop")
 public class LiveVideoCommentFragment extends BaseCommentFragment
         implements MenuEvent$ExitCallback, MenuEvent$RefreshCallback,
         MenuEvent$ReturnTopCallback {

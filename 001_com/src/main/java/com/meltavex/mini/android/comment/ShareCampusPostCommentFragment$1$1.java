@@ -5,6 +5,7 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.queue.BaseRequest;
 import com.meltavex.mini.android.queue.BaseRequestModel;
 import com.meltavex.mini.android.queue.QueueCommend;
+import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
 import com.meltavex.mini.android.queue.ShareRequestModel;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.utils.json.JsonObject;
@@ -14,7 +15,7 @@ import com.meltavex.mini.utils.json.JsonValue;
  * Response listener for a share sent from the publisher. On success it toasts publishActionName
  * followed by the send-success text.
  */
-final class ShareCampusPostCommentFragment$1$1 implements QueueCommend.OnResponseListener {
+final class ShareCampusPostCommentFragment$1$1 implements QueueCommend$OnResponseListener {
     private ShareCampusPostCommentFragment$1 outerHandler;
 
     ShareCampusPostCommentFragment$1$1(ShareCampusPostCommentFragment$1 handler) {

@@ -22,6 +22,7 @@ import com.meltavex.mini.android.like.LikeDataImpl;
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 import com.meltavex.mini.android.newsfeed.LongClickMenuListener;
 import com.meltavex.mini.android.newsfeed.NewsFeedAssembler;
+import com.meltavex.mini.android.newsfeed.NewsFeedAssembler$PictureType;
 import com.meltavex.mini.android.newsfeed.NewsFeedImageController;
 import com.meltavex.mini.android.newsfeed.NewsfeedItem;
 import com.meltavex.mini.android.newsfeed.xiang.XiangModel;
@@ -37,8 +38,8 @@ import com.meltavex.mini.net.INetRequest;
  * Each resource id in ids is listed at the same position as a method name in methods, so both
  * arrays keep the same length and order.
  */
-@FlipperHeadMenu(ids = {2131100805, 2131100093, 2131100092}, methods = {"onHeadMenuClick2", "onHeadMenuClick3", "onHeadMenuClick4"})
-@BackTop(method = {"backTop"})
+@FlipperHeadMenu(menuTitles = {2131100805, 2131100093, 2131100092}, menuMethods = {"onHeadMenuClick2", "onHeadMenuClick3", "onHeadMenuClick4"})
+@BackTop(methodName = "backTop")
 public class ShareCampusPostCommentFragment extends ShareCommentFragment implements MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {
     // Holds the comment request and the share-detail request built in onEnterAnimationEnd, which
     // run together as one batch.
@@ -178,7 +179,7 @@ public class ShareCampusPostCommentFragment extends ShareCommentFragment impleme
             this.contentTextView.setVisibility(4);
         }
         this.headController.setContentClickListener(createNoteClickListener());
-        this.headController.initContent(true, NewsFeedAssembler.PictureType.NONE_PICTURE_EVENT);
+        this.headController.initContent(true, NewsFeedAssembler$PictureType.NONE_PICTURE_EVENT);
     }
 
     // Returns a new listener on each call. Every one of them opens the campus post detail.

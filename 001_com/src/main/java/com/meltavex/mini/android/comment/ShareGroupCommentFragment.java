@@ -51,8 +51,8 @@ import java.util.HashMap;
  * The methods named in these annotations are looked up by their string names, so renaming them
  * breaks the binding.
  */
-@BackTop(method = "backTop")
-@FlipperHeadMenu(ids = {2131362528, 2131362527}, methods = {"onHeadMenuClick3", "onHeadMenuClick4"})
+@BackTop(methodName = "backTop")
+@FlipperHeadMenu(menuTitles = {2131362528, 2131362527}, menuMethods = {"onHeadMenuClick3", "onHeadMenuClick4"})
 public class ShareGroupCommentFragment extends ShareCommentFragment implements CommentInterface, MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {
     // The field name must match the map key used in launch(), and the annotation keeps that name
     // intact.

@@ -35,7 +35,7 @@ import java.util.Arrays;
  * at the same index.
  */
 @BackTop(methodName = "backTop")
-@FlipperHeadMenu(menuIds = {
+@FlipperHeadMenu(menuTitles = {
   2131755909,
   2131756303,
   2131756302

@@ -55,8 +55,8 @@ import java.util.Arrays;
 
 // 显示短视频UGC评论界面
 @FlipperHeadMenu(
-        icons = {R.drawable.umeng_role_manager_story_share, R.drawable.base_refresh_btn_icon},
-        clickMethods = {"onHeadMenuClick3", "onHeadMenuClick4"}
+        menuIcons = {R.drawable.umeng_role_manager_story_share, R.drawable.base_refresh_btn_icon},
+        menuMethods = {"onHeadMenuClick3", "onHeadMenuClick4"}
 )
 public class ShortVideoCommentFragment extends BaseCommentFragment implements MenuEvent$ExitCallback,MenuEvent$RefreshCallback,MenuEvent$ReturnTopCallback{
 

@@ -1,13 +1,13 @@
 package com.meltavex.mini.android.demo;
 
 import com.meltavex.mini.android.live.LiveDataItem;
-import com.meltavex.mini.android.live.view.PlayerStopPushListAdapter;
+import com.meltavex.mini.android.live.view.PlayerStopPushListAdapter$OnRecomLiveRoomClick;
 
 /**
  * Supplied because the dialog's constructor takes a room click handler. This one has an empty
  * body.
  */
-class QuickDevelopActivity$4$1$1 implements PlayerStopPushListAdapter.OnRecomLiveRoomClick
+class QuickDevelopActivity$4$1$1 implements PlayerStopPushListAdapter$OnRecomLiveRoomClick
 {
 
     private QuickDevelopActivity$4$1 outer;

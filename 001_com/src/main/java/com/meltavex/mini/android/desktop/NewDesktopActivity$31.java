@@ -33,24 +33,24 @@ class NewDesktopActivity$31 implements INetResponse {
             ProfileModel loadModelById = ProfileDataHelper.getInstance().loadModelById(this.activity.mContext, Variables.user_id);
             if (loadModelById != null) {
                 // Same assignments as the success path below; keep both in step.
-                Variables.isWifiConnected = loadModelById.vipStatus == 1;
+                Variables.isVip = loadModelById.vipStatus == 1;
                 Variables.loadedVersion = loadModelById.loadedVersion;
                 Variables.needsRelogin = loadModelById.needsRelogin;
                 Variables.isTablet = loadModelById.isTablet;
                 Variables.isFirstLaunch = loadModelById.gender == 1;
-                UploadImageUtil.setVipCached(Variables.isWifiConnected);
+                UploadImageUtil.setVipCached(Variables.isVip);
                 return;
             }
             return;
         }
         ProfileModel parseModelSimple = ProfileDataHelper.getInstance().parseModelSimple(jsonObject);
         if (parseModelSimple != null) {
-            Variables.isWifiConnected = parseModelSimple.vipStatus == 1;
+            Variables.isVip = parseModelSimple.vipStatus == 1;
             Variables.loadedVersion = parseModelSimple.loadedVersion;
             Variables.needsRelogin = parseModelSimple.needsRelogin;
             Variables.isTablet = parseModelSimple.isTablet;
             Variables.isFirstLaunch = parseModelSimple.gender == 1;
-            UploadImageUtil.setVipCached(Variables.isWifiConnected);
+            UploadImageUtil.setVipCached(Variables.isVip);
         }
         // The cache is written under the parsed uid, and the cached model replaced, only when
         // parsing gave a model.

@@ -20,7 +20,7 @@ public class DiscoverContentCategoryDataModel {
 
 		DiscoverContentCategoryDataModel model = new DiscoverContentCategoryDataModel();
 
-		model.categoryId = (int) jsonObject.ux("categoryId");
+		model.categoryId = (int) jsonObject.getNum("categoryId");
 		model.categoryName = jsonObject.getString("categoryName");
 
 		return model;

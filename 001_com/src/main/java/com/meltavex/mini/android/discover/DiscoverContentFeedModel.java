@@ -55,16 +55,16 @@ public class DiscoverContentFeedModel {
 		DiscoverContentFeedModel feedModel = new DiscoverContentFeedModel();
 
 		// 1.来源信息
-		JsonObject from = jsonObject.uv("from");
+		JsonObject from = jsonObject.getJsonObject("from");
 		if (from != null) {
-			feedModel.userId = from.ux("id");
+			feedModel.userId = from.getNum("id");
 			feedModel.userName = from.getString("name");
 			from.getString("headUrl");
 			feedModel.tinyUrl = from.getString("tinyUrl");
 		}
 
 		// 2.点赞信息
-		JsonObject json_like = jsonObject.uv("like");
+		JsonObject json_like = jsonObject.getJsonObject("like");
 		if (json_like != null) {
 			// Reads userId from "from" above, so that block must run first. Without "from", userId
 			// is 0.
@@ -72,21 +72,21 @@ public class DiscoverContentFeedModel {
 					feedModel.userId);
 		}
 
-		JsonObject photoM = jsonObject.uv("photo");
+		JsonObject photoM = jsonObject.getJsonObject("photo");
 		feedModel.feedSource = jsonObject.getString("feedSource");
-		feedModel.time = jsonObject.ux("time");
-		feedModel.feedSourceType = (int) jsonObject.ux("feedSourceType");
-		feedModel.isPopular = (int) jsonObject.ux("isPopular");
-		feedModel.redHostFlag = (int) jsonObject.ux("redHostFlag");
+		feedModel.time = jsonObject.getNum("time");
+		feedModel.feedSourceType = (int) jsonObject.getNum("feedSourceType");
+		feedModel.isPopular = (int) jsonObject.getNum("isPopular");
+		feedModel.redHostFlag = (int) jsonObject.getNum("redHostFlag");
 		// contentType is 0 for photo and video and 1 for blog.
 		if (photoM != null) {
 			// 3.相册
 			feedModel.largeUrl = photoM.getString("lUrl");
-			feedModel.photoId = photoM.ux("id");
-			feedModel.largeHeight = (int) photoM.ux("lHeight");
-			feedModel.largeWidth = (int) photoM.ux("lWidth");
-			feedModel.isGif = ((int) photoM.ux("is_gif") == 1);
-			feedModel.isVoice = ((int) photoM.ux("isVoice") == 1);
+			feedModel.photoId = photoM.getNum("id");
+			feedModel.largeHeight = (int) photoM.getNum("lHeight");
+			feedModel.largeWidth = (int) photoM.getNum("lWidth");
+			feedModel.isGif = ((int) photoM.getNum("is_gif") == 1);
+			feedModel.isVoice = ((int) photoM.getNum("isVoice") == 1);
 			feedModel.title = photoM.getString("title");
 			if (!TextUtils.isEmpty(feedModel.title)) {
 				feedModel.title = feedModel.title.trim();
@@ -102,9 +102,9 @@ public class DiscoverContentFeedModel {
 			}
 		} else {
 			// 3. 资讯
-			JsonObject feedModel_pull_blog = jsonObject.uv("blog");
+			JsonObject feedModel_pull_blog = jsonObject.getJsonObject("blog");
 			if (feedModel_pull_blog != null) {
-				feedModel.blogId = feedModel_pull_blog.ux("id");
+				feedModel.blogId = feedModel_pull_blog.getNum("id");
 				feedModel.blogTitle = feedModel_pull_blog.getString("title");
 				feedModel.blogSummary = feedModel_pull_blog
 						.getString("summary");
@@ -112,9 +112,9 @@ public class DiscoverContentFeedModel {
 				feedModel.contentType = 1;
 			} else {
 				// 4. 录播
-				JsonObject objectVideo = jsonObject.uv("video");
+				JsonObject objectVideo = jsonObject.getJsonObject("video");
 				if (objectVideo != null) {
-					feedModel.videoId = objectVideo.ux("id");
+					feedModel.videoId = objectVideo.getNum("id");
 					objectVideo.getString("mUrl");
 					objectVideo.getString("tUrl");
 					feedModel.title = objectVideo.getString("title");

@@ -52,7 +52,7 @@ import java.util.Date;
  * list, and only one of them is shown at a time.
  */
 @BackTop(methodName = "returnTop")
-public class DiscoverContentFragment extends BaseFragment implements DiscoverContentListScrollListener.OperateTitleBarListener, InnerViewPager.OnSingleTouchListener, MultiColumnListView$OnPullDownListener {
+public class DiscoverContentFragment extends BaseFragment implements DiscoverContentListScrollListener$OperateTitleBarListener, InnerViewPager.OnSingleTouchListener, MultiColumnListView$OnPullDownListener {
     private BDMapLocationImpl locationHelper;
     private FrameLayout rootView;
     private View headerView;

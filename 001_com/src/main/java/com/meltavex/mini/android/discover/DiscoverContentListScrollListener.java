@@ -97,9 +97,9 @@ public class DiscoverContentListScrollListener implements View.OnTouchListener, 
             // 300 gives false and y = 210 gives true. The listener is called on every scroll, even
             // when nothing changed.
             if (this.location[1] > this.titleBarThreshold) {
-                this.titleBarListener.operateTitleBar(false);
+                this.titleBarListener.onTitleBarVisibleChanged(false);
             } else if (this.location[1] <= this.titleBarThreshold) {
-                this.titleBarListener.operateTitleBar(true);
+                this.titleBarListener.onTitleBarVisibleChanged(true);
             }
         }
     }

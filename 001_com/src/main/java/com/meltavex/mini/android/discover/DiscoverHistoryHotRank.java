@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.discover;
 
+import com.meltavex.mini.android.discover.view.DiscoverOnlineStarHeaderHS$VipStarCallback;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -104,7 +106,7 @@ public class DiscoverHistoryHotRank {
      * 固定使用类型 3，结果交给 callback 处理
      */
     public DiscoverHistoryHotRank(Context context, LinearLayout container,
-                                  int rankType, DiscoverOnlineStarHeaderHS.VipStarCallback callback) {
+                                  int rankType, DiscoverOnlineStarHeaderHS$VipStarCallback callback) {
         // init is not called here, so holders, textPaint and the row views stay unset. The
         // callback path in loadStars returns before setData, which needs them. The rankType
         // argument is ignored and the type is always 3.
@@ -513,7 +515,7 @@ public class DiscoverHistoryHotRank {
     /**
      * 请求 starItemList 数据，有 callback 时只回调是否有数据
      */
-    public final void loadStars(boolean refresh, final DiscoverOnlineStarHeaderHS.VipStarCallback callback) {
+    public final void loadStars(boolean refresh, final DiscoverOnlineStarHeaderHS$VipStarCallback callback) {
         starResponse = new INetResponse() {
 
             @Override

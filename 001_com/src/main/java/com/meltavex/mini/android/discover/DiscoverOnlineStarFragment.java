@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.discover;
 
+import com.meltavex.mini.android.friends.search.SearchFriendAnimationUtil$ISearchAnimationEnd;
+
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -237,7 +239,7 @@ public class DiscoverOnlineStarFragment extends BaseFragment {
         if (pendingSearchAnimation) {
             pendingSearchAnimation = false;
             SearchFriendAnimationUtil.showTitleBarWithCallback(activity, view, titleBar3,
-                    new SearchFriendAnimationUtil.ISearchAnimationEnd() {
+                    new SearchFriendAnimationUtil$ISearchAnimationEnd() {
                         @Override
                         public final void onSearchEnd() {
 
@@ -606,7 +608,7 @@ public class DiscoverOnlineStarFragment extends BaseFragment {
         if (pendingSearchAnimation) {
             pendingSearchAnimation = false;
             SearchFriendAnimationUtil.showTitleBarWithCallback(activity, view, titleBar3,
-                    new SearchFriendAnimationUtil.ISearchAnimationEnd() {
+                    new SearchFriendAnimationUtil$ISearchAnimationEnd() {
                         @Override
                         public final void onSearchEnd() {
 

@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.discover;
+
+import com.meltavex.mini.android.relation.RelationSynchManager$IRelationChangedListener;
 import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;
@@ -72,7 +74,7 @@ public abstract class DiscoverRankBaseSingleFragment extends BaseFragment {
      * Updates a star only when its stored status still equals the old status and differs from the
      * new one. The redraw is posted to the UI thread because showStars touches views.
      */
-    private RelationSynchManager.IRelationChangedListener relationChangedListener = new RelationSynchManager.IRelationChangedListener() {
+    private RelationSynchManager$IRelationChangedListener relationChangedListener = new RelationSynchManager$IRelationChangedListener() {
 
         @Override
         public void onRelationChanged(long userId,

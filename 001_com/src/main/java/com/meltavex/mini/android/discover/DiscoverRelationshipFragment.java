@@ -28,6 +28,7 @@ import com.meltavex.mini.android.errorMessage.EmptyErrorView;
 import com.meltavex.mini.android.friends.search.SearchFriendAnimationUtil;
 import com.meltavex.mini.android.friends.search.SearchFriendManager;
 import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl;
+import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl$LocateStatusListener;
 import com.meltavex.mini.android.profile.ProfileCompleteFragment;
 import com.meltavex.mini.android.profile.ProfileDataHelper;
 import com.meltavex.mini.android.profile.ProfileModel;
@@ -637,7 +638,7 @@ public class DiscoverRelationshipFragment extends BaseFragment {
       }
    }
 
-   class LocationStatusListener implements BDMapLocationImpl.LocateStatusListener {
+   class LocationStatusListener implements BDMapLocationImpl$LocateStatusListener {
       DiscoverRelationshipFragment outerFragment;
 
       LocationStatusListener(DiscoverRelationshipFragment outerFragment) {

@@ -1,12 +1,13 @@
 package com.meltavex.mini.android.discover;
 
 import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl;
+import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl$LocateStatusListener;
 
 /**
  * Every outcome except cancel triggers a refresh: first at start with the old coordinates, then
  * again on success with the new ones.
  */
-class LocationStatusListener implements BDMapLocationImpl.LocateStatusListener {
+class LocationStatusListener implements BDMapLocationImpl$LocateStatusListener {
     final DiscoverContentFragment fragment;
 
     LocationStatusListener(DiscoverContentFragment discoverContentFragment) {

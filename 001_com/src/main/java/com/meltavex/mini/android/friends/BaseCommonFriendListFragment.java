@@ -148,7 +148,7 @@ public abstract class BaseCommonFriendListFragment extends BaseFragment implemen
             return;
         }
         getLayoutHolder().friendListView.setSelection(getLayoutHolder().friendListView.getHeaderViewsCount() + positionForSection);
-        String valueOf = String.valueOf(getAdapter().getFriendItem(positionForSection).firstLetter);
+        String valueOf = String.valueOf(getAdapter().getFriendItem(positionForSection).initial);
         if (this.overlayView != null) {
             this.overlayView.setText(valueOf.toUpperCase());
             this.overlayView.setVisibility(0);

@@ -26,6 +26,8 @@ public class CommonFriendItemViewHolder {
     public TextView timeView;
     public ImageView vipIconView;
     public ImageView badgeView;
+    public ImageView arrowIcon;
+    public View dividerView;
     
     
     /**
@@ -58,5 +60,7 @@ public class CommonFriendItemViewHolder {
         this.mCheckBox = (CheckBox) view.findViewById(R.id.common_friend_item_check_box);
         this.vipIconView = (ImageView) view.findViewById(R.id.rest_iv_vip);
         this.badgeView = (ImageView) view.findViewById(R.id.badge);
+        this.arrowIcon = (ImageView) view.findViewById(R.id.arrow_icon);
+        this.dividerView = view.findViewById(R.id.divider);
     }
 }

@@ -46,9 +46,9 @@ public class CommonFriendListDataHolder {
         this.groupLabels.clear();
         this.groupLetterMap.clear();
         this.currentLetterMap.clear();
-        this.groupPositions.addAll(MyFriendsDataManager.getInstance().getGroupPositions());
-        this.groupLabels.addAll(MyFriendsDataManager.getInstance().getGroupLabels());
-        this.groupLetterMap.putAll(MyFriendsDataManager.getInstance().getGroupLetterMap());
+        this.groupPositions.addAll(MyFriendsDataManager.getInstance().getSectionPositions());
+        this.groupLabels.addAll(MyFriendsDataManager.getInstance().getSectionLetters());
+        this.groupLetterMap.putAll(MyFriendsDataManager.getInstance().getSectionIndex());
     }
 
     /**
@@ -338,9 +338,9 @@ public class CommonFriendListDataHolder {
             this.groupLabels.clear();
             this.groupLetterMap.clear();
             this.currentLetterMap.clear();
-            this.groupPositions.addAll(MyFriendsDataManager.getInstance().getGroupPositions());
-            this.groupLabels.addAll(MyFriendsDataManager.getInstance().getGroupLabels());
-            this.groupLetterMap.putAll(MyFriendsDataManager.getInstance().getGroupLetterMap());
+            this.groupPositions.addAll(MyFriendsDataManager.getInstance().getSectionPositions());
+            this.groupLabels.addAll(MyFriendsDataManager.getInstance().getSectionLetters());
+            this.groupLetterMap.putAll(MyFriendsDataManager.getInstance().getSectionIndex());
             this.displayItems = new ArrayList<>(friends);
         }
     }

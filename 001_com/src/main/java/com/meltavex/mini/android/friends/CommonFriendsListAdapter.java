@@ -32,7 +32,7 @@ public class CommonFriendsListAdapter extends BaseCommonFriendsListAdapter {
      * The host activity is read once here because every background callback posts its UI update
      * through mActivity.
      */
-    private CommonFriendsListAdapter(Context context, BaseFragment baseFragment) {
+    CommonFriendsListAdapter(Context context, BaseFragment baseFragment) {
         super(context);
         this.fragment = baseFragment;
 
@@ -47,7 +47,7 @@ public class CommonFriendsListAdapter extends BaseCommonFriendsListAdapter {
     /**
      * Replaces the whole list with a copy of items, then redraws. items must not be null.
      */
-    private void setItems(List<FriendItem> items) {
+    final void setItems(List<FriendItem> items) {
         friendItems.clear();
         friendItems.addAll(items);
         this.notifyDataSetChanged();

@@ -53,7 +53,7 @@ public class ExpandableFirstNameAdapter extends BaseAdapter {
     private void bindView(ExpandableFirstNameAdapter$NameViewHolder viewHolder, int position) {
         String name = nameMap.get(keys.get(position));
         viewHolder.nameText.setText(name);
-        viewHolder.container.setOnClickListener(new ExpandableFriendsListAdapter.NameClickListener(
+        viewHolder.container.setOnClickListener(new ExpandableFriendsListAdapter$7(
                 this.friendsListAdapter, keys.get(position)));
     }
 
@@ -89,7 +89,7 @@ public class ExpandableFirstNameAdapter extends BaseAdapter {
         }
         String name = nameMap.get(keys.get(position));
         viewHolder.nameText.setText(name);
-        viewHolder.container.setOnClickListener(new ExpandableFriendsListAdapter.NameClickListener(
+        viewHolder.container.setOnClickListener(new ExpandableFriendsListAdapter$7(
                 this.friendsListAdapter, keys.get(position)));
         return convertView;
     }

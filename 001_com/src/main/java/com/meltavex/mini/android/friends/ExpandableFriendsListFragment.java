@@ -174,7 +174,7 @@ public class ExpandableFriendsListFragment extends BaseFragment implements
 				loadLbsGroupData(false);
 			}
 		}
-		MyFriendsDataManager.getInstance().loadCachedFriendList(
+		MyFriendsDataManager.getInstance().loadFriendListIfAvailable(
 				new ExpandableFriendsListFragment$8(this));
 	}
 
@@ -247,7 +247,7 @@ public class ExpandableFriendsListFragment extends BaseFragment implements
 	}
 
 	private void loadFriendsFromManager() {
-		MyFriendsDataManager.getInstance().loadCachedFriendList(
+		MyFriendsDataManager.getInstance().loadFriendListIfAvailable(
 				new ExpandableFriendsListFragment$8(this));
 	}
 

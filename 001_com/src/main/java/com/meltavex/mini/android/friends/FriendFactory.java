@@ -113,6 +113,20 @@ public class FriendFactory extends NewsFactory {
     }
 
     /**
+     * Joins the elements of a reply array into one string, each in its plain string form; a null
+     * array gives "".
+     */
+    private static String arrayToString(JsonArray array) {
+        StringBuilder sb = new StringBuilder();
+        if (array != null) {
+            for (int i = 0; i < array.size(); i++) {
+                sb.append(array.get(i).toString());
+            }
+        }
+        return sb.toString();
+    }
+
+    /**
      * user_id, head_url and user_name arrive as arrays and are flattened to strings.
      * Long.parseLong throws NumberFormatException unless the flattened id is a plain decimal
      * number, which aborts this item.

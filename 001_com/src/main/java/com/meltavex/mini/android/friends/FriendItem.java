@@ -122,6 +122,8 @@ public class FriendItem extends BaseSearchItem implements AddFriendState, Serial
     public ArrayList<String> tags = new ArrayList<>();
     public int rank = 0;
     public int sequence = 0;
+    public int starLevel;
+    public int starStep;
     public int sortIndex = 0;
     public int priority = 0;
     /**

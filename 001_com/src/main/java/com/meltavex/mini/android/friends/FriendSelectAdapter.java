@@ -50,7 +50,7 @@ public class FriendSelectAdapter extends CommonFriendListAdapter {
                     convertView = mInflater
                             .inflate(R.layout.alpha_bg, null);
                     // separatorHolder is an inherited field, overwritten on every call.
-                    separatorHolder = new ViewHolderSeprator();
+                    separatorHolder = new CommonFriendListAdapter$ViewHolderSeprator(this);
                     separatorHolder.init(convertView);
                     convertView.setTag(separatorHolder);
                     break;
@@ -64,8 +64,8 @@ public class FriendSelectAdapter extends CommonFriendListAdapter {
                     }
                     break;
                 case 1:
-                    if (tag instanceof ViewHolderSeprator) {
-                        separatorHolder = (ViewHolderSeprator) tag;
+                    if (tag instanceof CommonFriendListAdapter$ViewHolderSeprator) {
+                        separatorHolder = (CommonFriendListAdapter$ViewHolderSeprator) tag;
                     }
                     break;
             }

@@ -49,7 +49,7 @@ public class MyRelationFriendAdapter extends CommonFriendListAdapter {
                 case 1:
                     view = mInflater.inflate(
                             R.layout.common_friend_list_separator, null);
-                    separatorHolder = new ViewHolderSeprator();
+                    separatorHolder = new CommonFriendListAdapter$ViewHolderSeprator(this);
                     separatorHolder.init(view);
                     view.setTag(separatorHolder);
                     break;
@@ -85,8 +85,8 @@ public class MyRelationFriendAdapter extends CommonFriendListAdapter {
                     }
                     break;
                 case 1:
-                    if(tag instanceof ViewHolderSeprator){
-                        separatorHolder = (ViewHolderSeprator) tag;
+                    if(tag instanceof CommonFriendListAdapter$ViewHolderSeprator){
+                        separatorHolder = (CommonFriendListAdapter$ViewHolderSeprator) tag;
                     }
                     break;
                 case 2:

@@ -187,7 +187,7 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
     View searchBarLayout;
     ExpandableFriendsDataHolder dataHolder;
     FriendsDAO friendsDao = null;
-    Builder dialogBuilder;
+    RenrenConceptDialog$Builder dialogBuilder;
     RenrenConceptProgressDialog progressDialog;
     EmptyErrorView emptyErrorView;
     CommonFriendListDataHolder friendListDataHolder;
@@ -801,8 +801,8 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
                     final FriendItem item = friendAdapter.getFriendItem(holder.position);
 
                     UserFragment2.startProfile(activity, item.uid, item.name, item.headUrl, NewsfeedUtils.buildClickStat(4));
-                } else if (view.getTag() instanceof MyRelationFriendAdapter.GroupHolder) {
-                    MyRelationFriendAdapter.GroupHolder holder = (MyRelationFriendAdapter.GroupHolder) view.getTag();
+                } else if (view.getTag() instanceof MyRelationFriendAdapter$GroupHolder) {
+                    MyRelationFriendAdapter$GroupHolder holder = (MyRelationFriendAdapter$GroupHolder) view.getTag();
                     final FriendItem item = friendAdapter.getFriendItem(holder.position);
                     LbsGroupFeedFragment.ParamsBuilder builder = new LbsGroupFeedFragment.ParamsBuilder(item.groupId);
 
@@ -858,7 +858,7 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
 
     public final void refreshFriendList() {
         searchBarLayout.setVisibility(View.VISIBLE);
-        MyFriendsDataManager.getInstance().loadFriendList(new MyFriendsDataManager.ILoadFriendListRequest() {
+        MyFriendsDataManager.getInstance().loadFriendList(new MyFriendsDataManager$ILoadFriendListRequest() {
 
             @Override
             public final void onLoadEnd() {
@@ -1383,7 +1383,7 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
         IntentFilter filter2 = new IntentFilter(ExpandableFriendsListFragment.updateIncSyncAction);
         activity.registerReceiver(updateIncSyncReceiver, filter2);
         mUserName = getResources().getString(R.string.group_friend_tab_name);
-        dialogBuilder = new Builder(activity);
+        dialogBuilder = new RenrenConceptDialog$Builder(activity);
         progressDialog = new RenrenConceptProgressDialog(activity);
     }
 
@@ -1692,7 +1692,7 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
         });
         // The empty view is attached to the fragment root and covers friendListView.
         emptyErrorView = new EmptyErrorView(RenrenApplication.getContext(), (ViewGroup) view, layoutHolder.friendListView);
-        addLoadingCover(layoutHolder.listContainer);
+        addLoadingCover((ViewGroup) layoutHolder.friendListView.getParent());
         newFriendsEntry.setOnClickListener(this);
         selectAllTab();
         // The progress state starts here and ends in afterLoading or postAfterLoading.

@@ -95,7 +95,7 @@ public class NewFriendsAdapter extends BaseAdapter implements NewsFriendsListVie
         relationSynchManager = RelationSynchManager.getInstance();
         relationListener = new NewFriendsAdapter$1(this);
 
-        RelationSynchManager.registerListener("key_new_friend", relationListener);
+        RelationSynchManager.addListener("key_new_friend", relationListener);
     }
 
     /**
@@ -251,8 +251,8 @@ public class NewFriendsAdapter extends BaseAdapter implements NewsFriendsListVie
                 item));
 
         // A long click (forwarded to itemSelectedListener) is offered only for unfollowed items in
-        // NewFriendsFragment.friendRequestList. contains() depends on NewsFriendItem equality.
-        if (NewFriendsFragment.friendRequestList
+        // NewFriendsFragment.newsFriendList. contains() depends on NewsFriendItem equality.
+        if (NewFriendsFragment.newsFriendList
                 .contains(item)&& !item.isFollowed()) {
             view.setOnLongClickListener(new NewFriendsAdapter$7(
                     this, item));
@@ -422,8 +422,8 @@ public class NewFriendsAdapter extends BaseAdapter implements NewsFriendsListVie
                     item.getType() == 1089) {
                 if (newFriendCount > 0) {
                     newFriendCount--;
-                    NewFriendsFragment.friendRequestList.remove(item);
-                    NewFriendsFragment.newRequestList.remove(item);
+                    NewFriendsFragment.newsFriendList.remove(item);
+                    NewFriendsFragment.newsFriendList.remove(item);
                     // The label update is posted so that the TextView is touched on the handler's
                     // thread, whichever thread calls removeItem.
                     mHandler.post(new NewFriendsAdapter$13(this));
@@ -572,7 +572,7 @@ public class NewFriendsAdapter extends BaseAdapter implements NewsFriendsListVie
                 view.setOnClickListener(new NewFriendsAdapter$6(this,
                         item));
 
-                if (NewFriendsFragment.friendRequestList
+                if (NewFriendsFragment.newsFriendList
                         .contains(item)&& !item.isFollowed()) {
                     view.setOnLongClickListener(new NewFriendsAdapter$7(
                             NewFriendsAdapter.this, item));

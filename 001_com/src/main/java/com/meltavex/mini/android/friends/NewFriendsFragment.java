@@ -66,8 +66,8 @@ import java.util.List;
  * callbacks and the list's pull-to-refresh and load-more events.
  */
 public class NewFriendsFragment extends BaseFragment implements
-		NewFriendsAdapter.OnIgnoreAllRequestListener,
-		NewFriendsAdapter.OnItemSelectedListener,
+		NewFriendsAdapter$OnIgnoreAllRequestListener,
+		NewFriendsAdapter$OnItemSelectedListener,
 		ScrollOverListView$OnPullDownListener {
 
 	BaseActivity activity;

@@ -40,8 +40,8 @@ class ProfileEntryClickListener implements View.OnClickListener {
         // first-visit flag.
         if (this.fragment.from == 2) {
             OpLog.forKey("Hf").setAction("Aa").submit();
-            ProfileVisitorFragment.open(this.fragment.activity, this.fragment.visitorProfile, "metb");
-            this.fragment.setNewVisitorVisible(false);
+            ProfileVisitorFragment.open(this.fragment.activity, this.fragment.profileModel, "metb");
+            this.fragment.updateVisitorBadge(false);
             VisitorIncSyncUtil.setFirstVisitApp(false);
             PageContentFragment.access$7500(this.fragment, false, false, true, "", 0, 0);
         }

@@ -26,7 +26,7 @@ class ProfileRefreshRunnable implements Runnable {
             this.fragment.listView.refreshComplete();
             Methods.showToast(this.message, false);
         }
-        if (!this.fragment.isRefresh) {
+        if (!this.fragment.isRefreshing) {
             Methods.isGeneralError(this.jsonObject);
         }
     }

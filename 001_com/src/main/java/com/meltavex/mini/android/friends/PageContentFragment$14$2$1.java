@@ -16,10 +16,10 @@ class FollowDirectRemoveRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         VisitorIncSyncUtil.setGuanzhuNum(VisitorIncSyncUtil.getGuanzhuNum() - 1);
-        this.callback.clickListener.fragment.adapter.setItems(this.callback.clickListener.fragment.followingList);
+        this.callback.clickListener.fragment.listAdapter.setItems(this.callback.clickListener.fragment.followingList);
         this.callback.clickListener.fragment.followingCount--;
-        if (this.callback.clickListener.fragment.countListener != null) {
-            this.callback.clickListener.fragment.countListener.onCountChanged(false);
+        if (this.callback.clickListener.fragment.focusAndFansFragment != null) {
+            this.callback.clickListener.fragment.focusAndFansFragment.updateTabTitle(false);
         }
     }
 }

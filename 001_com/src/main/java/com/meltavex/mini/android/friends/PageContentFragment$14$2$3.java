@@ -16,6 +16,6 @@ class FollowDirectRemoveOtherRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         VisitorIncSyncUtil.setGuanzhuNum(VisitorIncSyncUtil.getGuanzhuNum() - 1);
-        this.callback.clickListener.fragment.adapter.setItems(this.callback.clickListener.fragment.followerList);
+        this.callback.clickListener.fragment.listAdapter.setItems(this.callback.clickListener.fragment.followerList);
     }
 }

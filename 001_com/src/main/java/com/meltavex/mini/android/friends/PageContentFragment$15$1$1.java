@@ -28,9 +28,9 @@ class FriendStatusUpdateRunnable implements Runnable {
         }
         // pageType 1 redraws the following list; every other value redraws the follower list.
         if (this.callback.outer.fragment.pageType == 1) {
-            this.callback.outer.fragment.adapter.setItems(this.callback.outer.fragment.followingList);
+            this.callback.outer.fragment.listAdapter.setItems(this.callback.outer.fragment.followingList);
         } else {
-            this.callback.outer.fragment.adapter.setItems(this.callback.outer.fragment.followerList);
+            this.callback.outer.fragment.listAdapter.setItems(this.callback.outer.fragment.followerList);
         }
     }
 }

@@ -12,6 +12,6 @@ class VisitorCountShowRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.callback.fragment.setNewVisitorVisible(true);
+        this.callback.fragment.updateVisitorBadge(true);
     }
 }

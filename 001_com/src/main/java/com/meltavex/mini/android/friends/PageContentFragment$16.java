@@ -62,7 +62,7 @@ class VisitorCountResponse implements INetResponse {
             this.fragment.runOnUiThread(runnable);
             // This is set after the runnable is posted, so the runnable may run before
             // visitorCount holds the new count.
-            this.fragment.visitorProfile.visitorCount = count;
+            this.fragment.visitorCount = count;
             return;
         }
         this.fragment.runOnUiThread(new VisitorErrorRefreshRunnable(this));

@@ -46,35 +46,35 @@ class PageContentFragment$4 extends DBInUiRequest {
         // A null or empty list counts as no cache and triggers loadRelationListFromNet(true). Only
         // the publisher branch hides the footer after showing cached items.
         if (this.fragment.pageType == 1) {
-            if (this.fragment.publisherList == null || this.fragment.publisherList.size() <= 0) {
-                this.fragment.loadRelationListFromNet(true);
+            if (this.fragment.followingList == null || this.fragment.followingList.size() <= 0) {
+                this.fragment.loadPublisherOrSubscriberPage(true);
                 return;
             }
-            Methods.logInfo("", "--get page from db size==" + this.fragment.publisherList.size());
-            PageContentFragment.refreshPageList(this.fragment);
+            Methods.logInfo("", "--get page from db size==" + this.fragment.followingList.size());
+            PageContentFragment.access$8900(this.fragment);
             this.fragment.listView.setHideFooter();
-        } else if (this.fragment.subscriberList == null || this.fragment.subscriberList.size() <= 0) {
-            this.fragment.loadRelationListFromNet(true);
+        } else if (this.fragment.followerList == null || this.fragment.followerList.size() <= 0) {
+            this.fragment.loadPublisherOrSubscriberPage(true);
         } else {
-            Methods.logInfo("", "--get page from db size==" + this.fragment.subscriberList.size());
-            PageContentFragment.refreshPageList(this.fragment);
+            Methods.logInfo("", "--get page from db size==" + this.fragment.followerList.size());
+            PageContentFragment.access$8900(this.fragment);
         }
     }
 
     private void showCachedPages() {
         if (this.fragment.pageType == 1) {
-            if (this.fragment.publisherList == null || this.fragment.publisherList.size() <= 0) {
-                this.fragment.loadRelationListFromNet(true);
+            if (this.fragment.followingList == null || this.fragment.followingList.size() <= 0) {
+                this.fragment.loadPublisherOrSubscriberPage(true);
                 return;
             }
-            Methods.logInfo("", "--get page from db size==" + this.fragment.publisherList.size());
-            PageContentFragment.refreshPageList(this.fragment);
+            Methods.logInfo("", "--get page from db size==" + this.fragment.followingList.size());
+            PageContentFragment.access$8900(this.fragment);
             this.fragment.listView.setHideFooter();
-        } else if (this.fragment.subscriberList == null || this.fragment.subscriberList.size() <= 0) {
-            this.fragment.loadRelationListFromNet(true);
+        } else if (this.fragment.followerList == null || this.fragment.followerList.size() <= 0) {
+            this.fragment.loadPublisherOrSubscriberPage(true);
         } else {
-            Methods.logInfo("", "--get page from db size==" + this.fragment.subscriberList.size());
-            PageContentFragment.refreshPageList(this.fragment);
+            Methods.logInfo("", "--get page from db size==" + this.fragment.followerList.size());
+            PageContentFragment.access$8900(this.fragment);
         }
     }
 }

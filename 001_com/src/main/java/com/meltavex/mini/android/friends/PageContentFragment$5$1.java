@@ -18,8 +18,8 @@ class PageContentFragment$5$1 implements Runnable {
 
     @Override
     public void run() {
-        if (this.owner.fragment.countListener != null) {
-            this.owner.fragment.countListener.onCountChanged(false);
+        if (this.owner.fragment.focusAndFansFragment != null) {
+            this.owner.fragment.focusAndFansFragment.updateTabTitle(false);
         }
         if (this.owner.fragment.userId == Variables.user_id) {
             VisitorIncSyncUtil.setGuanzhuNum(this.owner.fragment.publisherCount);

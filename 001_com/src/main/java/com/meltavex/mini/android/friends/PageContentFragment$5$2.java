@@ -14,8 +14,8 @@ class PageContentFragment$5$2 implements Runnable {
 
     @Override
     public void run() {
-        if (this.owner.fragment.countListener != null) {
-            this.owner.fragment.countListener.onCountChanged(true);
+        if (this.owner.fragment.focusAndFansFragment != null) {
+            this.owner.fragment.focusAndFansFragment.updateTabTitle(true);
         }
     }
 }

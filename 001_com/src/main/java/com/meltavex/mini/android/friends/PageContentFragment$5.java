@@ -48,7 +48,7 @@ class PageContentFragment$5 implements INetResponse {
                 // A null or empty array is treated as the end. The view is set empty and the cache
                 // deleted only when nothing has loaded yet, so earlier pages stay shown.
                 if (array != null && array.size() > 0) {
-                    this.fragment.hideEmptyView();
+                    this.fragment.updateListOnUi();
                     PageContentFragment.loadPageArray(this.fragment, array);
                     // Only the current user's first page of results is cached
                     switch (this.fragment.pageType) {
@@ -99,12 +99,12 @@ class PageContentFragment$5 implements INetResponse {
                     PageContentFragment.updateFooterCounts(this.fragment, this.fragment.loadedSubscriberCount, this.fragment.subscriberCount);
                 }
             } else {
-                this.fragment.handleError(jsonObject);
+                this.fragment.showErrorMessage(jsonObject);
             }
             // This runs after both success and error so the next load-more can start.
             // refreshPageList then rebinds the adapter.
             this.fragment.listView.isLoadingMore = false;
-            PageContentFragment.refreshPageList(this.fragment);
+            PageContentFragment.access$8900(this.fragment);
         }
     }
 }

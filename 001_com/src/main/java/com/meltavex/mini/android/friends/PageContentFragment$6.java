@@ -35,11 +35,11 @@ class PageContentFragment$6 extends DBInUiRequest {
 
     private void showDbPages() {
         if (this.fragment.pageList == null || this.fragment.pageList.size() <= 0) {
-            this.fragment.loadPageListFromNet(true);
+            this.fragment.loadFriendPage(true);
             return;
         }
         Methods.logInfo("", "--get page from db size==" + this.fragment.pageList.size());
-        PageContentFragment.refreshPageList(this.fragment);
+        PageContentFragment.access$8900(this.fragment);
         this.fragment.listView.setHideFooter();
     }
 
@@ -53,11 +53,11 @@ class PageContentFragment$6 extends DBInUiRequest {
         // A null or empty list means nothing is stored, so loadPageListFromNet(true) fetches
         // instead. Stored items are shown with the footer hidden.
         if (this.fragment.pageList == null || this.fragment.pageList.size() <= 0) {
-            this.fragment.loadPageListFromNet(true);
+            this.fragment.loadFriendPage(true);
             return;
         }
         Methods.logInfo("", "--get page from db size==" + this.fragment.pageList.size());
-        PageContentFragment.refreshPageList(this.fragment);
+        PageContentFragment.access$8900(this.fragment);
         this.fragment.listView.setHideFooter();
     }
 }

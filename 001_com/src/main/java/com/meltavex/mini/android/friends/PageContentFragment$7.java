@@ -51,7 +51,7 @@ class PageContentFragment$7 implements INetResponse {
                 } else {
                     PageContentFragment pageContentFragment = this.fragment;
                     pageContentFragment.loadedPageCount += array.size();
-                    this.fragment.hideEmptyView();
+                    this.fragment.updateListOnUi();
                     PageContentFragment.appendPageArray(this.fragment, array);
                     // Only the current user's first page of results is cached
                     if ((this.fragment.userId == 0 || this.fragment.userId == Variables.user_id) && this.fragment.loadedPageCount <= 20 && !this.fragment.skipDbCache) {
@@ -60,11 +60,11 @@ class PageContentFragment$7 implements INetResponse {
                 }
                 PageContentFragment.updateFooterCounts(this.fragment, this.fragment.loadedPageCount, this.fragment.pageCount);
             } else {
-                this.fragment.handleError(jsonObject);
+                this.fragment.showErrorMessage(jsonObject);
             }
             // This is cleared after both success and error so later load-more requests can run.
-            PageContentFragment.setLoadingFlag(this.fragment, false);
-            PageContentFragment.refreshPageList(this.fragment);
+            PageContentFragment.access$8200(this.fragment, false);
+            PageContentFragment.access$8900(this.fragment);
         }
     }
 }

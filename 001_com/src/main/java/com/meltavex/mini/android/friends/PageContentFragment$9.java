@@ -18,10 +18,10 @@ class PageContentFragment$9 implements Runnable {
                 this.fragment.listAdapter.setItems(this.fragment.pageList);
                 break;
             case 1:
-                this.fragment.listAdapter.setItems(this.fragment.publisherList);
+                this.fragment.listAdapter.setItems(this.fragment.followingList);
                 break;
             default:
-                this.fragment.listAdapter.setItems(this.fragment.subscriberList);
+                this.fragment.listAdapter.setItems(this.fragment.followerList);
                 break;
         }
         if (this.fragment.isProgressShowing()) {

@@ -14,6 +14,6 @@ class PageContentFragment$AccountsViewFocusAdapter$3$1$2 implements Runnable {
 
     @Override
     public void run() {
-        this.parent.parent.adapter.fragment.listAdapter.setItems(this.parent.parent.adapter.fragment.publisherList);
+        this.parent.parent.adapter.fragment.listAdapter.setItems(this.parent.parent.adapter.fragment.followingList);
     }
 }

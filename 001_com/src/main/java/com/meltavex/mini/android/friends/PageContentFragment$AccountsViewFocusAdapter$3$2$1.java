@@ -24,15 +24,15 @@ class PageContentFragment$AccountsViewFocusAdapter$3$2$1 implements Runnable {
     public void run() {
         if (this.status == RelationStatus.APPLY_WATCH) {
             this.parent.parent.item.ahasRequestB = true;
-            this.parent.parent.adapter.fragment.listAdapter.setItems(this.parent.parent.adapter.fragment.subscriberList);
+            this.parent.parent.adapter.fragment.listAdapter.setItems(this.parent.parent.adapter.fragment.followerList);
         } else if (this.parent.parent.adapter.fragment.userId == Variables.user_id) {
             // Only on the user's own list is the follow count raised here, for example from 10 to
             // 11.
             VisitorIncSyncUtil.setGuanzhuNum(VisitorIncSyncUtil.getGuanzhuNum() + 1);
             this.parent.parent.item.relationship = 3;
-            this.parent.parent.adapter.fragment.listAdapter.setItems(this.parent.parent.adapter.fragment.subscriberList);
+            this.parent.parent.adapter.fragment.listAdapter.setItems(this.parent.parent.adapter.fragment.followerList);
         } else {
-            PageContentFragment.handleRelationResult(this.parent.parent.adapter.fragment, this.parent.parent.item, status);
+            PageContentFragment.access$7200(this.parent.parent.adapter.fragment, this.parent.parent.item, status);
         }
     }
 }

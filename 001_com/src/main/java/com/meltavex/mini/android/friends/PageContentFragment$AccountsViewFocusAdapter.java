@@ -85,13 +85,13 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
             view.setOnClickListener(new PageContentFragment$AccountsViewFocusAdapter$1(this, friendItem));
             pageItemViewHolder.statusIcon.setVisibility(0);
             pageItemViewHolder.vipIcon.setVisibility(4);
-            pageItemViewHolder.subtitleText.setText(String.format(this.fragment.mContext.getResources().getString(2131756509), new Object[]{Integer.valueOf((int) friendItem.subtitleCount)}));
-            String subTitle = String.format(this.fragment.mContext.getResources().getString(2131756508), new Object[]{friendItem.countValue});
+            pageItemViewHolder.subtitleText.setText(String.format(this.fragment.mContext.getResources().getString(2131756509), new Object[]{Integer.valueOf((int) friendItem.friendCount)}));
+            String subTitle = String.format(this.fragment.mContext.getResources().getString(2131756508), new Object[]{friendItem.count});
             if (!TextUtils.isEmpty(subTitle)) {
                 pageItemViewHolder.countText.setText(subTitle);
             }
             pageItemViewHolder.clear();
-            loadHeadImage(pageItemViewHolder.headImage, friendItem.headUrl, friendItem.headUserName);
+            loadHeadImage(pageItemViewHolder.headImage, friendItem.headUrl, friendItem.name);
         }
     }
 
@@ -113,7 +113,7 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
             headImageLoadOpt.imageOnFail = 2131231207;
             headImageLoadOpt.setSize(100, 100);
             pageItemViewHolder.avatarView.setEdgeWidth(Methods.dpToPx(7));
-            pageItemViewHolder.avatarView.loadHeadImage(friendItem.headUrl, friendItem.headUserName, headImageLoadOpt, null);
+            pageItemViewHolder.avatarView.loadHeadImage(friendItem.headUrl, friendItem.name, headImageLoadOpt, null);
             pageItemViewHolder.nameText.setText(friendItem.name);
             pageItemViewHolder.nameText.getPaint().setFakeBoldText(true);
             pageItemViewHolder.followButton.setVisibility(0);
@@ -136,27 +136,27 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
             } else {
                 pageItemViewHolder.followButton.setVisibility(8);
             }
-            pageItemViewHolder.descriptionText.setText(friendItem.description);
-            if (friendItem.authState == 1) {
+            pageItemViewHolder.descriptionText.setText(friendItem.desc);
+            if (friendItem.checked == 1) {
                 pageItemViewHolder.descriptionText.setText(friendItem.authDescription);
             }
             pageItemViewHolder.badgeView.setVisibility(0);
-            if (friendItem.hasSpecialBadge) {
+            if (friendItem.isStar) {
                 pageItemViewHolder.badgeView.setImageResource(2131231279);
-            } else if (friendItem.badgeImageFlag == 1) {
-                pageItemViewHolder.badgeView.loadImage(friendItem.badgeImageUrl);
-            } else if (friendItem.hasSecondaryBadge) {
+            } else if (friendItem.rank > 0) {
+                pageItemViewHolder.badgeView.loadImage(friendItem.note);
+            } else if (friendItem.isRedHost) {
                 pageItemViewHolder.badgeView.setImageResource(2131231263);
             } else {
                 pageItemViewHolder.badgeView.setVisibility(8);
             }
             ConsumeLevelModel consumeLevelModel = new ConsumeLevelModel();
-            consumeLevelModel.level = friendItem.consumeLevel;
-            consumeLevelModel.levelType = friendItem.consumeLevelType;
-            consumeLevelModel.levelIcon = friendItem.consumeLevelIcon;
+            consumeLevelModel.level = friendItem.sequence;
+            consumeLevelModel.levelType = friendItem.memberLimit;
+            consumeLevelModel.levelIcon = friendItem.remark;
             ProfileIconUtils.getInstance().setConsumeLevelSmall(consumeLevelModel, pageItemViewHolder.levelText);
             TextView countText = pageItemViewHolder.countText;
-            if (friendItem.hasSpecialBadge) {
+            if (friendItem.isStar) {
                 countText.setVisibility(0);
                 PageContentFragment.access$7100(this.fragment, countText, friendItem, pageItemViewHolder);
             } else {
@@ -207,7 +207,7 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // A null entry is treated as type 0.
         if (this.items.get(position) != null) {
-            return ((FriendItem) this.items.get(position)).viewType;
+            return ((FriendItem) this.items.get(position)).listType;
         }
         return 0;
     }
@@ -265,13 +265,13 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
                     // INVISIBLE (4) rather than GONE (8) keeps the icon's space, so the layout
                     // stays aligned.
                     pageItemViewHolder.vipIcon.setVisibility(4);
-                    pageItemViewHolder.subtitleText.setText(String.format(this.fragment.mContext.getResources().getString(2131756509), new Object[]{Integer.valueOf((int) friendItem.subtitleCount)}));
-                    String subTitle = String.format(this.fragment.mContext.getResources().getString(2131756508), new Object[]{friendItem.countValue});
+                    pageItemViewHolder.subtitleText.setText(String.format(this.fragment.mContext.getResources().getString(2131756509), new Object[]{Integer.valueOf((int) friendItem.friendCount)}));
+                    String subTitle = String.format(this.fragment.mContext.getResources().getString(2131756508), new Object[]{friendItem.count});
                     if (!TextUtils.isEmpty(subTitle)) {
                         pageItemViewHolder.countText.setText(subTitle);
                     }
                     pageItemViewHolder.clear();
-                    loadHeadImage(pageItemViewHolder.headImage, friendItem.headUrl, friendItem.headUserName);
+                    loadHeadImage(pageItemViewHolder.headImage, friendItem.headUrl, friendItem.name);
                 }
                 break;
             case 1:
@@ -288,7 +288,7 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
                     headImageLoadOpt.imageOnFail = 2131231207;
                     headImageLoadOpt.setSize(100, 100);
                     pageItemViewHolder2.avatarView.setEdgeWidth(Methods.dpToPx(7));
-                    pageItemViewHolder2.avatarView.loadHeadImage(friendItem2.headUrl, friendItem2.headUserName, headImageLoadOpt, null);
+                    pageItemViewHolder2.avatarView.loadHeadImage(friendItem2.headUrl, friendItem2.name, headImageLoadOpt, null);
                     pageItemViewHolder2.nameText.setText(friendItem2.name);
                     pageItemViewHolder2.nameText.getPaint().setFakeBoldText(true);
                     // The button is reset to visible with the default background and text colour
@@ -317,34 +317,34 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
                     } else {
                         pageItemViewHolder2.followButton.setVisibility(8);
                     }
-                    pageItemViewHolder2.descriptionText.setText(friendItem2.description);
+                    pageItemViewHolder2.descriptionText.setText(friendItem2.desc);
                     // With authState 1 the auth description replaces the plain description set
                     // just above.
-                    if (friendItem2.authState == 1) {
+                    if (friendItem2.checked == 1) {
                         pageItemViewHolder2.descriptionText.setText(friendItem2.authDescription);
                     }
                     // Badge precedence: special badge, then a remote image when badgeImageFlag is
                     // 1, then the secondary badge, otherwise hidden. Visibility is reset first
                     // because rows are recycled.
                     pageItemViewHolder2.badgeView.setVisibility(0);
-                    if (friendItem2.hasSpecialBadge) {
+                    if (friendItem2.isStar) {
                         pageItemViewHolder2.badgeView.setImageResource(2131231279);
-                    } else if (friendItem2.badgeImageFlag == 1) {
-                        pageItemViewHolder2.badgeView.loadImage(friendItem2.badgeImageUrl);
-                    } else if (friendItem2.hasSecondaryBadge) {
+                    } else if (friendItem2.rank > 0) {
+                        pageItemViewHolder2.badgeView.loadImage(friendItem2.note);
+                    } else if (friendItem2.isRedHost) {
                         pageItemViewHolder2.badgeView.setImageResource(2131231263);
                     } else {
                         pageItemViewHolder2.badgeView.setVisibility(8);
                     }
                     ConsumeLevelModel consumeLevelModel = new ConsumeLevelModel();
-                    consumeLevelModel.level = friendItem2.consumeLevel;
-                    consumeLevelModel.levelType = friendItem2.consumeLevelType;
-                    consumeLevelModel.levelIcon = friendItem2.consumeLevelIcon;
+                    consumeLevelModel.level = friendItem2.sequence;
+                    consumeLevelModel.levelType = friendItem2.memberLimit;
+                    consumeLevelModel.levelIcon = friendItem2.remark;
                     ProfileIconUtils.getInstance().setConsumeLevelSmall(consumeLevelModel, pageItemViewHolder2.levelText);
                     TextView countText = pageItemViewHolder2.countText;
                     // The count line appears only for special-badge items; the fragment fills its
                     // content.
-                    if (friendItem2.hasSpecialBadge) {
+                    if (friendItem2.isStar) {
                         countText.setVisibility(0);
                         PageContentFragment.access$7100(this.fragment, countText, friendItem2, pageItemViewHolder2);
                     } else {

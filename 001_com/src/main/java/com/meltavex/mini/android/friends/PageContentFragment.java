@@ -66,12 +66,12 @@ public class PageContentFragment extends BaseFragment implements
     View containerView;
 
 
-    private int visitorCount;
+    int visitorCount;
     private boolean hasMore;
     
     private int newFriendCount;
 
-    PageContentFragment$AccountsViewFocusAdapter adapter;
+    PageContentFragment$AccountsViewFocusAdapter listAdapter;
 
 
     
@@ -88,6 +88,16 @@ public class PageContentFragment extends BaseFragment implements
      * subscribers. Any other value makes loadPage do nothing.
      */
     int pageType = 1;
+    /** Totals the server reports, and how many of them have been loaded so far, per list. */
+    int publisherCount;
+    int subscriberCount;
+    int pageCount;
+    int followingCount;
+    int loadedPublisherCount;
+    int loadedSubscriberCount;
+    int loadedPageCount;
+    /** Set once a network page has replaced the cached one, so the cache is not read again. */
+    boolean skipDbCache;
     Context mContext;
     protected BaseActivity activity;
     private boolean headerAdded;
@@ -118,9 +128,9 @@ public class PageContentFragment extends BaseFragment implements
      * One list per pageType. The fill methods may replace these fields with new list objects, so a
      * reference taken earlier can go stale.
      */
-    protected List<FriendItem> friendList = new ArrayList();
-    protected List<FriendItem> publisherList = new ArrayList();
-    protected List<FriendItem> subscriberList = new ArrayList();
+    protected List<FriendItem> pageList = new ArrayList();
+    protected List<FriendItem> followingList = new ArrayList();
+    protected List<FriendItem> followerList = new ArrayList();
     // 区分下拉刷新和加载更多
     boolean isRefreshing = false;
     boolean needsTitleBarRestore = false;
@@ -136,7 +146,7 @@ public class PageContentFragment extends BaseFragment implements
      * A single listener is shared by every visitor request, from onResume and requestVisitors
      * alike.
      */
-    private INetResponse responseListener = new PageContentFragment$16(this);
+    private INetResponse responseListener = new VisitorCountResponse(this);
 
     public PageContentFragment(FocusAndFansFragment focusAndFansFragment) {
         super();
@@ -198,9 +208,9 @@ public class PageContentFragment extends BaseFragment implements
     }
 
     private void bindEntryClicks() {
-        recentVisitsEntry.setOnClickListener(new PageContentFragment$1(this));
+        recentVisitsEntry.setOnClickListener(new ProfileEntryClickListener(this));
 
-        newFriendsEntry.setOnClickListener(new PageContentFragment$2(this));
+        newFriendsEntry.setOnClickListener(new PageHeaderClickListener(this));
     }
 
     @Override
@@ -244,7 +254,7 @@ public class PageContentFragment extends BaseFragment implements
         builder.setMessage(message).setNegativeButton(2131755474, null);
 
         builder.setPositiveButton(2131755572,
-                new PageContentFragment$14(this, item, p2, userId)).create().show();
+                new FollowClickListener(this, item, p2, userId)).create().show();
     }
 
     /**
@@ -336,7 +346,7 @@ public class PageContentFragment extends BaseFragment implements
 
     private void requestRelation(final FriendItem friend,
             final RelationStatus relation) {
-        PageContentFragment$15 netResponse = new PageContentFragment$15(this, relation, friend);
+        FriendStatusResponse netResponse = new FriendStatusResponse(this, relation, friend);
         ServiceProvider.requestDetailPrivacy(false, friend.uid, netResponse);
     }
 
@@ -373,7 +383,7 @@ public class PageContentFragment extends BaseFragment implements
             final PageContentFragment$FocusMembersItemHolder holder) {
         LoadOptions options = new LoadOptions();
         new AutoAttachRecyclingImageView(activity).loadImage(
-                item.remark, options, new PageContentFragment$13(this, nameTextView));
+                item.remark, options, new CountLabelImageListener(this, nameTextView));
         ProfileIconUtils.getInstance().setLevelBadge(item.memberLimit,
                 item.sequence, holder.countText);
     }
@@ -399,7 +409,7 @@ public class PageContentFragment extends BaseFragment implements
                 x0.activity);
         builder.setMessage(message).setNegativeButton(2131755474, null);
         builder.setPositiveButton(2131755572,
-                new PageContentFragment$14(x0, item, p2, userId)).create().show();
+                new FollowClickListener(x0, item, p2, userId)).create().show();
     }
 
     static void access$7100(final PageContentFragment x0,
@@ -407,14 +417,14 @@ public class PageContentFragment extends BaseFragment implements
             final PageContentFragment$FocusMembersItemHolder holder) {
         LoadOptions options = new LoadOptions();
         new AutoAttachRecyclingImageView(x0.activity).loadImage(
-                item.remark, options, new PageContentFragment$13(x0, nameTextView));
+                item.remark, options, new CountLabelImageListener(x0, nameTextView));
         ProfileIconUtils.getInstance().setLevelBadge(item.memberLimit,
                 item.sequence, holder.countText);
     }
 
     static void access$7200(final PageContentFragment x0,
             final FriendItem friend, final RelationStatus relation) {
-        PageContentFragment$15 netResponse = new PageContentFragment$15(x0, relation, friend);
+        FriendStatusResponse netResponse = new FriendStatusResponse(x0, relation, friend);
         ServiceProvider.requestDetailPrivacy(false, friend.uid, netResponse);
     }
 
@@ -427,19 +437,19 @@ public class PageContentFragment extends BaseFragment implements
         case 1:
             if (array == null) {
                 List<FriendItem> resultsB = new ArrayList();
-                x0.publisherList = new ArrayList<FriendItem>(resultsB);
+                x0.followingList = new ArrayList<FriendItem>(resultsB);
                 break;
             }
-            x0.fillFriendList(x0.publisherList, array,
+            x0.fillFriendList(x0.followingList, array,
                     x0.publishersOffset);
             break;
         case 2:
             if (array == null) {
                 List<FriendItem> result = new ArrayList();
-                x0.subscriberList = new ArrayList<FriendItem>(result);
+                x0.followerList = new ArrayList<FriendItem>(result);
                 break;
             }
-            x0.fillFriendList(x0.subscriberList, array,
+            x0.fillFriendList(x0.followerList, array,
                     x0.subscribersOffset);
             break;
         }
@@ -462,11 +472,11 @@ public class PageContentFragment extends BaseFragment implements
      */
     static void access$7800(final PageContentFragment x0, final JsonArray jsonArray) {
         if (x0.isRefreshing) {
-            x0.friendList.clear();
+            x0.pageList.clear();
         }
         if (jsonArray == null) {
             List<FriendItem> friendResult = new ArrayList();
-            x0.friendList = new ArrayList<FriendItem>(friendResult);
+            x0.pageList = new ArrayList<FriendItem>(friendResult);
             return;
         }
         int len = jsonArray.size();
@@ -477,9 +487,9 @@ public class PageContentFragment extends BaseFragment implements
         }
 
         if (x0.pageOffset <= 20) {
-            x0.friendList = new ArrayList<FriendItem>(socketGroup);
+            x0.pageList = new ArrayList<FriendItem>(socketGroup);
         } else {
-            x0.friendList.addAll(socketGroup);
+            x0.pageList.addAll(socketGroup);
         }
     }
 
@@ -584,11 +594,11 @@ public class PageContentFragment extends BaseFragment implements
         } else {
             headerSection.setVisibility(View.VISIBLE);
         }
-        adapter = new PageContentFragment$AccountsViewFocusAdapter(this, (byte) 0);
-        listView.setAdapter(adapter);
+        listAdapter = new PageContentFragment$AccountsViewFocusAdapter(this, (byte) 0);
+        listView.setAdapter(listAdapter);
         listView.setOnPullDownListener(this);
         listView.enableAutoFetchMore(true, 1);
-        listView.setOnScrollListener(new ListViewScrollListener(adapter));
+        listView.setOnScrollListener(new ListViewScrollListener(listAdapter));
         listView.setFooterDividersEnabled(false);
 
         groupsSection = (LinearLayout) mHeaderView
@@ -789,7 +799,7 @@ public class PageContentFragment extends BaseFragment implements
             }
         }
         groupsSection
-                .setOnClickListener(new PageContentFragment$3(this));
+                .setOnClickListener(new SearchClickListener(this));
 
         bindEntryClicks();
     }
@@ -869,7 +879,7 @@ public class PageContentFragment extends BaseFragment implements
     }
 
     /**
-     * Only types 1 and 2 are handled here. pageType 0 fills friendList through
+     * Only types 1 and 2 are handled here. pageType 0 fills pageList through
      * fillFriendListFromArray.
      */
     private void fillByPageType(JsonArray array) {
@@ -877,19 +887,19 @@ public class PageContentFragment extends BaseFragment implements
         case 1:
             if (array == null) {
                 List<FriendItem> resultsB = new ArrayList();
-                this.publisherList = new ArrayList<FriendItem>(resultsB);
+                this.followingList = new ArrayList<FriendItem>(resultsB);
                 break;
             }
-            fillFriendList(publisherList, array,
+            fillFriendList(followingList, array,
                     publishersOffset);
             break;
         case 2:
             if (array == null) {
                 List<FriendItem> result = new ArrayList();
-                this.subscriberList = new ArrayList<FriendItem>(result);
+                this.followerList = new ArrayList<FriendItem>(result);
                 break;
             }
-            fillFriendList(subscriberList, array,
+            fillFriendList(followerList, array,
                     subscribersOffset);
             break;
         }
@@ -919,13 +929,13 @@ public class PageContentFragment extends BaseFragment implements
 
     private void fillFriendListFromArray(final JsonArray jsonArray) {
         if (isRefreshing) {
-            friendList.clear();
+            pageList.clear();
         }
         // A null array replaces the field with a new empty list. The list cleared above stays
         // empty for anyone still holding it.
         if (jsonArray == null) {
             List<FriendItem> friendResult = new ArrayList();
-            friendList = new ArrayList<FriendItem>(friendResult);
+            pageList = new ArrayList<FriendItem>(friendResult);
             return;
         }
         int len = jsonArray.size();
@@ -939,9 +949,9 @@ public class PageContentFragment extends BaseFragment implements
         // Offsets up to and including 20 replace the whole list, and larger offsets append. Offset
         // 20 therefore replaces here, while fillFriendList appends at 20.
         if (pageOffset <= 20) {
-            friendList = new ArrayList<FriendItem>(socketGroup);
+            pageList = new ArrayList<FriendItem>(socketGroup);
         } else {
-            friendList.addAll(socketGroup);
+            pageList.addAll(socketGroup);
         }
     }
 
@@ -967,18 +977,18 @@ public class PageContentFragment extends BaseFragment implements
     }
 
     public final void updateListOnUi() {
-        runOnUiThread(new PageContentFragment$12(this));
+        runOnUiThread(new EmptyViewHideRunnable(this));
     }
 
     public final void showErrorMessage(final JsonObject jsonObject) {
         // error_msg is read on the calling thread, and only the view update is posted to the UI
         // thread.
         final String error_msg = jsonObject.getString("error_msg");
-        runOnUiThread(new PageContentFragment$10(this, jsonObject, error_msg));
+        runOnUiThread(new ProfileRefreshRunnable(this, jsonObject, error_msg));
     }
 
     public final void setEmpty() {
-        runOnUiThread(new PageContentFragment$11(this));
+        runOnUiThread(new EmptyViewMessageRunnable(this));
     }
 
     /**
@@ -1002,5 +1012,39 @@ public class PageContentFragment extends BaseFragment implements
     static void access$10600(final PageContentFragment x0) {
         boolean visited = VisitorIncSyncUtil.isVisited();
         x0.updateVisitorBadge(VisitorIncSyncUtil.hasBubble() && !visited);
+    }
+
+    /** Fills the current type's list from a page of the network or cached reply. */
+    static void loadPageArray(final PageContentFragment x0, final JsonArray array) {
+        x0.fillByPageType(array);
+    }
+
+    /** Fills the page list (pageType 0) from a page of the reply. */
+    static void appendPageArray(final PageContentFragment x0, final JsonArray array) {
+        x0.fillFriendListFromArray(array);
+    }
+
+    /** Shows the load-more footer while fewer items than the server's total have loaded. */
+    static void updateFooterCounts(final PageContentFragment x0, final int loaded, final int total) {
+        x0.runOnUiThread(new FooterUpdate(x0, loaded < total));
+    }
+
+    private static final class FooterUpdate implements Runnable {
+        private final PageContentFragment fragment;
+        private final boolean hasMore;
+
+        FooterUpdate(PageContentFragment fragment, boolean hasMore) {
+            this.fragment = fragment;
+            this.hasMore = hasMore;
+        }
+
+        @Override
+        public void run() {
+            if (hasMore) {
+                fragment.listView.setShowFooter();
+            } else {
+                fragment.listView.setHideFooter();
+            }
+        }
     }
 }

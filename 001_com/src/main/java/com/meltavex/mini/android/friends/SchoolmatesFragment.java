@@ -412,13 +412,13 @@ public class SchoolmatesFragment extends BaseFragment implements View.OnClickLis
                             for (JsonObject schoolmateObject : schoolmatesObject) {
                                 FriendItem friendItem = new FriendItem();
                                 int uid = (int) schoolmateObject.getNum("uid");
-                                friendItem.setUid(uid);
-                                friendItem.setName(schoolmateObject.getString("name"));
-                                friendItem.setHeadUrl(schoolmateObject.getString("head_url"));
-                                friendItem.setCommonFriendsCount((int) schoolmateObject.getNum("common_friends_count"));
-                                friendItem.setPlaceInfo(schoolmateObject.getString("place_info"));
-                                friendItem.setIsFriend(schoolmateObject.getBool("is_friend"));
-                                friendItem.setType(schoolmateObject.getString("type"));
+                                friendItem.uid = uid;
+                                friendItem.name = schoolmateObject.getString("name");
+                                friendItem.headUrl = schoolmateObject.getString("head_url");
+                                friendItem.friendCount = (int) schoolmateObject.getNum("common_friends_count");
+                                friendItem.network = schoolmateObject.getString("place_info");
+                                friendItem.isFriend = schoolmateObject.getBool("is_friend");
+                                friendItem.classification = schoolmateObject.getString("type");
                                 schoolmates.add(friendItem);
                             }
                         }
@@ -432,7 +432,7 @@ public class SchoolmatesFragment extends BaseFragment implements View.OnClickLis
                                     listView.refreshComplete();
                                 }
                                 // Passes the same list instance on every page.
-                                adapter.setData(schoolmates);
+                                adapter.setItems(schoolmates);
                                 // The footer, and with it further load-more, is shown only while
                                 // the server reports has_more.
                                 if (hasMore) {

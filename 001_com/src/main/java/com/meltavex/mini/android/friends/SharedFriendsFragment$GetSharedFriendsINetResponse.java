@@ -45,7 +45,7 @@ class SharedFriendsFragment$GetSharedFriendsINetResponse implements INetResponse
         // Only a pull-down refresh has a header to close; unlike the other UI work, this call is
         // not posted.
         if (this.fragment.refreshing) {
-            this.fragment.layoutHolder.listView.refreshComplete();
+            this.fragment.layoutHolder.friendListView.refreshComplete();
         }
     }
 }

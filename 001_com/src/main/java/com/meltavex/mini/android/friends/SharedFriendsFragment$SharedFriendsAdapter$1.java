@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends;
 
+import com.meltavex.mini.android.profile.UserFragment2;
+
 import android.view.View;
 
 class SharedFriendsFragment$SharedFriendsAdapter$1 implements View.OnClickListener {
@@ -18,6 +20,6 @@ class SharedFriendsFragment$SharedFriendsAdapter$1 implements View.OnClickListen
      */
     @Override
     public void onClick(View v) {
-        this.adapter.openProfile(this.friendItem.getUid(), this.friendItem.getName(), this.friendItem.getHeadUrl());
+        UserFragment2.startProfileWithHeadUrl(this.adapter.mContext, this.friendItem.uid, this.friendItem.name, this.friendItem.headUrl);
     }
 }

@@ -28,7 +28,7 @@ class SharedFriendsFragment$SharedFriendsAdapter extends CommonFriendListAdapter
                 case 0:
                     convertView = this.mInflater.inflate(R.layout.address_book_friend_item, null);
                     holder = new CommonFriendItemViewHolder();
-                    holder.bindViews(convertView);
+                    holder.init(convertView);
                     convertView.setTag(holder);
                     break;
                 case 1:
@@ -36,7 +36,7 @@ class SharedFriendsFragment$SharedFriendsAdapter extends CommonFriendListAdapter
                     // The separator holder lives on the adapter, not per row, so bindSeparator
                     // uses whichever separator was last created or recycled.
                     this.separatorHolder = new CommonFriendListAdapter$ViewHolderSeprator(this);
-                    this.separatorHolder.bindViews(convertView);
+                    this.separatorHolder.init(convertView);
                     convertView.setTag(this.separatorHolder);
                     break;
             }
@@ -68,23 +68,23 @@ class SharedFriendsFragment$SharedFriendsAdapter extends CommonFriendListAdapter
                 }
                 if (holder != null) {
                     FriendItem friendItem = getFriendItem(position);
-                    holder.nameText.setText(friendItem.getName());
-                    String userSignature = friendItem.getSignature();
+                    holder.nameView.setText(friendItem.name);
+                    String userSignature = friendItem.network;
                     if (!TextUtils.isEmpty(userSignature)) {
-                        holder.signatureText.setText(Html.fromHtml(userSignature));
+                        holder.statusView.setText(Html.fromHtml(userSignature));
                     }
                     // 8 is View.GONE; this list shows only name, signature and avatar.
                     holder.actionButton.setVisibility(8);
                     holder.mCheckBox.setVisibility(8);
-                    holder.infoText.setVisibility(8);
+                    holder.countView.setVisibility(8);
                     holder.arrowIcon.setVisibility(8);
                     convertView.setOnClickListener(new SharedFriendsFragment$SharedFriendsAdapter$1(this, friendItem));
                     // clear() runs before the avatar load, so only rows with a head URL get a new
                     // image.
                     holder.clear();
-                    String uri = friendItem.getHeadUrl();
+                    String uri = friendItem.headUrl;
                     if (!TextUtils.isEmpty(uri)) {
-                        loadHeadImage(holder.headImage, uri);
+                        loadHeadImage(holder.avatarView, uri);
                         break;
                     }
                 }

@@ -54,8 +54,8 @@ public class SharedFriendsFragment extends BaseCommonFriendListFragment
         // Set before the request so the handler knows to close the pull-down header.
         refreshing = true;
         requestSharedFriends();
-        if (layoutHolder.listView != null) {
-            layoutHolder.listView.setSelection(0);
+        if (layoutHolder.friendListView != null) {
+            layoutHolder.friendListView.setSelection(0);
         }
     }
 
@@ -70,7 +70,7 @@ public class SharedFriendsFragment extends BaseCommonFriendListFragment
         // bar stays hidden until results arrive.
         if (hasProgressBar() && !refreshing) {
             showProgressBar();
-            layoutHolder.letterBar.setVisibility(View.INVISIBLE);
+            layoutHolder.letterListView.setVisibility(View.INVISIBLE);
         }
         // The request is sent only after the enter animation ends.
         requestSharedFriends();
@@ -78,9 +78,9 @@ public class SharedFriendsFragment extends BaseCommonFriendListFragment
 
     @Override
     public final CommonFriendListAdapter getListAdapter() {
-        // Built lazily, so layoutHolder.listView must already be set the first time this runs.
+        // Built lazily, so layoutHolder.friendListView must already be set the first time this runs.
         if (adapter == null) {
-            adapter = new SharedFriendsFragment$SharedFriendsAdapter(this, activity, dataHolder, layoutHolder.listView,
+            adapter = new SharedFriendsFragment$SharedFriendsAdapter(this, activity, dataHolder, layoutHolder.friendListView,
                     layoutHolder);
         }
         return adapter;
@@ -107,7 +107,7 @@ public class SharedFriendsFragment extends BaseCommonFriendListFragment
         // result leaves the friends already in the data holder unchanged.
         friendList = dataHolder.parseFriends(jsonArray, 3);
         if (friendList != null && friendList.size() > 0) {
-            dataHolder.setFriends(friendList);
+            dataHolder.setFriendsSorted(friendList);
         }
     }
 
@@ -141,16 +141,16 @@ public class SharedFriendsFragment extends BaseCommonFriendListFragment
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // layoutHolder.listView is expected to be filled by the time the view is created, and pull
+        // layoutHolder.friendListView is expected to be filled by the time the view is created, and pull
         // gestures on it drive onRefresh and onLoadMore.
-        layoutHolder.listView.setOnPullDownListener(this);
-        emptyErrorView = new EmptyErrorView(activity, container, layoutHolder.listView);
+        layoutHolder.friendListView.setOnPullDownListener(this);
+        emptyErrorView = new EmptyErrorView(activity, container, layoutHolder.friendListView);
     }
 
     @ProguardKeep
     public void returnTop() {
-        if (layoutHolder.listView != null) {
-            layoutHolder.listView.scrollToTop();
+        if (layoutHolder.friendListView != null) {
+            layoutHolder.friendListView.scrollToTop();
         }
     }
 }

@@ -13,8 +13,8 @@ class ShiledFriendListFragement$1 implements Runnable {
     public void run() {
         // The letter bar is prepared and hidden only on the first, animation-driven load, not on
         // refresh or the cached path.
-        if (fragment.isLetterBarAvailable() && !fragment.isRefreshing && fragment.shouldAnimateLoad) {
-            fragment.prepareLetterBar();
+        if (fragment.canShowProgressBar() && !fragment.isRefreshing && fragment.shouldAnimateLoad) {
+            fragment.showProgressBar();
             fragment.layoutHolder.letterListView.setVisibility(View.GONE);
         }
         fragment.loadData();

@@ -12,8 +12,8 @@ class ShiledFriendListFragement$6 implements Runnable {
         // Adapter data is refreshed first. The list view is rebuilt only when the letter bar
         // needed preparing, and the section characters are always updated.
         fragment.friendAdapter.refreshData();
-        if (fragment.prepareLetterBarIfNeeded()) {
-            fragment.refreshListView();
+        if (fragment.isProgressBarShowing()) {
+            fragment.dismissProgressBar();
         }
         fragment.updateSectionChars();
     }

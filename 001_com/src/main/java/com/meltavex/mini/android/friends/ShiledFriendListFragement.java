@@ -385,7 +385,7 @@ public class ShiledFriendListFragement extends BaseCommonFriendListFragment
     protected final void loadData() {
         
         if (friendList != null && friendList.size() > 0 && !isRefreshing) {
-            dataHolder.setFriends(friendList);
+            dataHolder.setFriendsSorted(friendList);
             refreshAdapter();
             return;
         }

@@ -148,7 +148,7 @@ public class AlbumActivity extends BaseActivity implements ITitleBar {
 	}
 
 	@Override
-	public View getMiddleView(Context context, ViewGroup viewGroup) {
+	public View createCenterView(Context context, ViewGroup viewGroup) {
 		if (titleTextView == null) {
 			titleTextView = TitleBarUtils.createTitleTextView(context);
 		}
@@ -163,7 +163,7 @@ public class AlbumActivity extends BaseActivity implements ITitleBar {
 	}
 
 	@Override
-	public View getRightView(Context context, ViewGroup viewGroup) {
+	public View createRightView(Context context, ViewGroup viewGroup) {
 
 		// Created once and returned on every later call.
 		if (deselectAllButton == null) {
@@ -178,11 +178,11 @@ public class AlbumActivity extends BaseActivity implements ITitleBar {
 	}
 
 	@Override
-	public View getLeftView(Context context, ViewGroup viewGroup) {
+	public View createLeftView(Context context, ViewGroup viewGroup) {
 		// Built once; backButton is set here, and onKeyDown only forwards Back while it is
 		// non-null.
 		if (customTitleBar == null) {
-			customTitleBar = TitleBarUtils.createLeftTitleView();
+			customTitleBar = View.inflate(context, R.layout.gallery_album_title_left, null);
 			backButton = (ImageView) customTitleBar
 					.findViewById(R.id.new_title_btn);
 			backButton
@@ -197,8 +197,11 @@ public class AlbumActivity extends BaseActivity implements ITitleBar {
 		return customTitleBar;
 	}
 
-	@Override
 	public void bindRightView(ViewGroup viewGroup) {
+	}
+
+	@Override
+	public void bindCenterView(ViewGroup viewGroup) {
 	}
 
 	@Override

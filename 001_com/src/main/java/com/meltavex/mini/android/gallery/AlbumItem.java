@@ -14,7 +14,7 @@ public class AlbumItem implements Parcelable {
     public String albumName;
     public String albumPath;
     public int itemCount;
-    public String thumbnailId;
+    public int thumbnailId;
     public String thumbnailPath;
     private boolean checked;
     private ArrayList<String> selectedPhotoIds = new ArrayList<String>();
@@ -33,7 +33,7 @@ public class AlbumItem implements Parcelable {
         albumName = in.readString();
         albumPath = in.readString();
         itemCount = in.readInt();
-        thumbnailId = in.readString();
+        thumbnailId = in.readInt();
         thumbnailPath = in.readString();
         checked = in.readInt() != 0;
         in.readStringList(selectedPhotoIds);
@@ -55,7 +55,7 @@ public class AlbumItem implements Parcelable {
         return itemCount;
     }
 
-    public final String getThumbnailId() {
+    public final int getThumbnailId() {
         return thumbnailId;
     }
 
@@ -85,7 +85,7 @@ public class AlbumItem implements Parcelable {
         dest.writeString(albumName);
         dest.writeString(albumPath);
         dest.writeInt(itemCount);
-        dest.writeString(thumbnailId);
+        dest.writeInt(thumbnailId);
         dest.writeString(thumbnailPath);
         dest.writeInt(checked ? 1 : 0);
         dest.writeStringList(selectedPhotoIds);

@@ -50,7 +50,7 @@ class GalleryActivity$MyOnItemClickListener implements AdapterView.OnItemClickLi
                 if (this.activity.requestCode != 10015 && Methods.restoreDefaultAccount(this.activity.mContext)) {
                     PublisherOpLog.logCaEvent("Ca");
                 } else {
-                    OpLog.forKey("Zj").withCode("Ba").commit();
+                    OpLog.forKey("Zj").withSubKey("Ba").submit();
                 }
                 camera = new Intent(this.activity, CameraActivity.class);
                 // The shared extras bundle is changed in place before forwarding, so these flags
@@ -127,10 +127,10 @@ class GalleryActivity$MyOnItemClickListener implements AdapterView.OnItemClickLi
             photoInfoModel.height = options.outHeight;
             arrayList.add(photoInfoModel);
             this.activity.pendingFlag.set(true);
-            OpLog.forKey("Ca").withCode("Cc").commit();
+            OpLog.forKey("Ca").withSubKey("Cc").submit();
             this.activity.openPublisher(arrayList);
             if (this.activity.requestCode == 10015 && !Methods.restoreDefaultAccount(this.activity.mContext)) {
-                OpLog.forKey("Zj").withCode("Ba").commit();
+                OpLog.forKey("Zj").withSubKey("Ba").submit();
             }
         } else {
             // With photos already selected, a tap toggles this one using the tapped cell's holder.

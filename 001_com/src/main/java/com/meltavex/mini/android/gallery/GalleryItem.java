@@ -22,6 +22,8 @@ public class GalleryItem {
     private int mediaWidth;
     private int mediaHeight;
     private int id;
+    private String albumId;
+    private long dateInt;
 
     public final int getId() {
         return this.id;
@@ -116,5 +118,22 @@ public class GalleryItem {
      */
     public final void setVideo(boolean video) {
         this.video = video;
+    }
+
+    public final String getAlbumId() {
+        return this.albumId;
+    }
+
+    public final void setAlbumId(String albumId) {
+        this.albumId = albumId;
+    }
+
+    /** The day taken as year * 10000 + month * 100 + day. */
+    public final long getDateInt() {
+        return this.dateInt;
+    }
+
+    public final void setDateInt(long dateInt) {
+        this.dateInt = dateInt;
     }
 }

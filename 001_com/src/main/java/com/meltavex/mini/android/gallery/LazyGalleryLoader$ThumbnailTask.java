@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 
+import com.meltavex.mini.android.img.ImageUtil;
 import com.meltavex.mini.android.utils.Methods;
 
 class LazyGalleryLoader$ThumbnailTask implements Runnable {
@@ -46,7 +47,7 @@ class LazyGalleryLoader$ThumbnailTask implements Runnable {
 				Bitmap bitmap = MediaStore.Images.Thumbnails.getThumbnail(
 						this.context.getContentResolver(), this.id,
 						loader.thumbnailSize, null);
-				bitmap = MultiImageManager.adjustBitmap(this.path, bitmap);
+				bitmap = ImageUtil.adjustBitmap(this.path, bitmap);
 				Message message = Message.obtain();
 				message.obj = bitmap;
 				this.handler.sendMessage(message);

@@ -24,7 +24,7 @@ public class LazyGalleryLoader {
 		thumbnailCache = new TreeMap();
 		// A screen larger than 480x800 in either dimension, such as 720x1280, gets MINI_KIND;
 		// smaller screens get MICRO_KIND.
-		if (Variables.screenHeight > 800 || Variables.screenWidth > 480) {
+		if (Variables.screenHeightForPortrait > 800 || Variables.screenWidthForPortrait > 480) {
 			thumbnailSize = MediaStore.Images.Thumbnails.MINI_KIND;
 		} else {
 			thumbnailSize = MediaStore.Images.Thumbnails.MICRO_KIND;

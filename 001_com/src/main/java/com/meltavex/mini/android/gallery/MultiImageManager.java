@@ -50,7 +50,7 @@ public class MultiImageManager {
         ArrayList<String> imagePaths = new ArrayList<>();
         for (int i = 0; i < photos.size(); i++) {
             imageIds.add(photos.get(i).photoId);
-            imagePaths.add(photos.get(i).photoPath);
+            imagePaths.add(photos.get(i).filePath);
         }
         MultiImageManager$ImageCompressThread imageCompressThread = new MultiImageManager$ImageCompressThread(this);
         imageCompressThread.setImages(imageIds, imagePaths);
@@ -136,7 +136,7 @@ public class MultiImageManager {
                 file.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
-                Methods.e(e);
+                Methods.printStackTraceToLog(e);
             }
         }
         return dirPath;
@@ -335,7 +335,7 @@ public class MultiImageManager {
             return imagePath;
         } catch (Exception e) {
             new StringBuilder("compressAndSaveImage-").append(e);
-            Methods.e(e);
+            Methods.printStackTraceToLog(e);
             // A failed run removes the partial output, so a later call does not find a broken
             // file.
             deleteFile(imagePath);

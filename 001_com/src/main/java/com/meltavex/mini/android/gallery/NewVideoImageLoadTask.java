@@ -280,22 +280,22 @@ public class NewVideoImageLoadTask implements Runnable {
                 // GIFs are also filtered here, by extension and ignoring case, since the SQL LIKE
                 // only matches the lower-case suffix.
                 if (TextUtils.isEmpty(absPath) || absPath.toLowerCase().endsWith(".gif")) {
-                    Methods.logDebug("absPath is empty, imgId is " + imgId);
+                    Methods.log("absPath is empty, imgId is " + imgId);
                     continue;
                 }
                 File f = new File(absPath);
 
                 // 过滤掉不存在的情况
                 if (!f.exists()) {
-                    Methods.logDebug("file not exist, imgId is " + imgId);
+                    Methods.log("file not exist, imgId is " + imgId);
                     continue;
                 }
 
                 final GalleryItem galleryItem = new GalleryItem();
 
                 if (imgId == -1) {
-                    Methods.logDebug("item.getId() == -1, imgId is " + imgId);
-                    imgId = MultiImageManager.getImageId(
+                    Methods.log("item.getId() == -1, imgId is " + imgId);
+                    imgId = MultiImageManager.getMediaIdByPath(
                             RenrenApplication.getContext(), galleryItem.getPath());
                 }
 
@@ -303,11 +303,11 @@ public class NewVideoImageLoadTask implements Runnable {
                 if (imgId != -1) {
                     galleryItem.setId(imgId);
                 } else {
-                    Methods.logDebug("getview   item.getId() == -1, imgId is " + imgId);
+                    Methods.log("getview   item.getId() == -1, imgId is " + imgId);
                     continue;
                 }
 
-                Methods.logDebug("albumId is " + albumId + ", imgId is " + imgId
+                Methods.log("albumId is " + albumId + ", imgId is " + imgId
                         + ", imgPath is " + absPath);
 
                 galleryItem.setDateTaken(dd);
@@ -339,12 +339,14 @@ public class NewVideoImageLoadTask implements Runnable {
                         // from existingPhotos is kept. The album id of the matching entry in
                         // existingPhotos is overwritten with this row's bucket.
                         if (idIndex != -1) {
-                            String path = existingPhotos.get(idIndex).path;
+                            String path = existingPhotos.get(idIndex).filePath;
                             String originalPath = absPath;
                             Methods.log("absPath=" + originalPath + " path=" + path);
                             galleryItem.setSelected(true);
                             galleryItem.setPath(path);
-                            existingPhotos.get(idIndex).albumId = albumId;
+                            if (albumId != null) {
+                                existingPhotos.get(idIndex).albumId = Long.parseLong(albumId);
+                            }
                         }
 
                     }
@@ -404,8 +406,8 @@ public class NewVideoImageLoadTask implements Runnable {
     private boolean containsExisting(GalleryItem item) {
         if (existingPhotos != null && existingPhotos.size() > 0) {
             for (PhotoInfoModel photo : existingPhotos) {
-                if (photo.path.equals(item.getPath())) {
-                    if (!photo.imageId.equals("" + item.getId())) {
+                if (photo.filePath.equals(item.getPath())) {
+                    if (!photo.photoId.equals("" + item.getId())) {
                         return true;
                     }
                 }
@@ -423,9 +425,9 @@ public class NewVideoImageLoadTask implements Runnable {
                 if (photo == null) {
                     continue;
                 }
-                boolean equals = (photo.path != null && photo.path.equals(path))
-                        || (photo.localPath != null && photo.localPath.equals(path))
-                        || (photo.cachePath != null && photo.cachePath.equals(path));
+                boolean equals = (photo.filePath != null && photo.filePath.equals(path))
+                        || (photo.originalPath != null && photo.originalPath.equals(path))
+                        || (photo.savePath != null && photo.savePath.equals(path));
 
                 if (equals) {
                     return true;

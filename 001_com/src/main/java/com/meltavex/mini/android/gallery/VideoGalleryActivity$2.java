@@ -2,7 +2,7 @@ package com.meltavex.mini.android.gallery;
 
 import android.media.MediaPlayer;
 
-import com.meltavex.mini.android.utils.AppUtils;
+import com.meltavex.mini.android.utils.Methods;
 
 class VideoGalleryActivity$2 implements MediaPlayer.OnErrorListener {
     private VideoGalleryActivity activity;
@@ -14,7 +14,7 @@ class VideoGalleryActivity$2 implements MediaPlayer.OnErrorListener {
     public boolean onError(MediaPlayer mp, int what, int extra) {
         // Returning true marks the error as handled, so MediaPlayer does not call the completion
         // listener.
-        AppUtils.showToast("该视屏无法播放");
+        Methods.showToast("该视屏无法播放", false);
         return true;
     }
 }

@@ -1,10 +1,9 @@
 package com.meltavex.mini.android.gallery;
 
 /**
- * A video of the phone's gallery: a GalleryItem marked as video, with its bucket, length and size.
+ * A video of the phone's gallery: a GalleryItem marked as video, with its length and size.
  */
 public class VideoItem extends GalleryItem {
-    private String albumId;
     private long duration;
     private long size;
 
@@ -14,14 +13,6 @@ public class VideoItem extends GalleryItem {
 
     public final void setIsVideo(boolean video) {
         setVideo(video);
-    }
-
-    public final String getAlbumId() {
-        return this.albumId;
-    }
-
-    public final void setAlbumId(String albumId) {
-        this.albumId = albumId;
     }
 
     /** The length in milliseconds. */

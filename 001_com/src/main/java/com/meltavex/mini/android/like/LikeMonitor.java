@@ -120,7 +120,7 @@ public class LikeMonitor {
 	public INetRequest fetchSecurityConfig() {
 		return ServiceProvider.fetchConfig(true, "like_security_config", null, new INetResponseWrapper() {
 			@Override
-			public void handleSuccess(INetRequest iNetRequest, final JsonObject response) {
+			public void onSuccessResponse(INetRequest iNetRequest, final JsonObject response) {
 				// Any malformed content (a missing comma or a non-number) is caught, and the
 				// previous limits stay in force.
 				try {

@@ -132,9 +132,9 @@ public class LikeOnTouchListener implements View.OnTouchListener {
                     // pendingCount holds the tap count of the last batch the task sent. The
                     // remaining count is clamped so it never goes below 0.
                     final int count = pendingCount;
-                    if (likePkg != null && likePkg.hasLimit) {
-                        likePkg.remainingCount -= count;
-                        likePkg.remainingCount = Math.max(likePkg.remainingCount, 0);
+                    if (likePkg != null && likePkg.limited) {
+                        likePkg.limitCountLeft -= count;
+                        likePkg.limitCountLeft = Math.max(likePkg.limitCountLeft, 0);
                         LikePkgManager.saveLikePkg(likePkg);
                     }
                 } else {
@@ -319,13 +319,13 @@ public class LikeOnTouchListener implements View.OnTouchListener {
         }
         // For limited packages, taps stop at the remaining count. With 3 remaining, the fourth tap
         // sends the batch of 3 and adds no like.
-        if (likePkg != null && likePkg.hasLimit) {
-            if (likePkg.remainingCount <= 0) {
+        if (likePkg != null && likePkg.limited) {
+            if (likePkg.limitCountLeft <= 0) {
                 // 可用点赞数用完时, 切换到默认类型
                 handleLikeFailure();
                 return;
             }
-            if (tapCount >= likePkg.remainingCount) {
+            if (tapCount >= likePkg.limitCountLeft) {
                 postClickTask();
                 return;
             }

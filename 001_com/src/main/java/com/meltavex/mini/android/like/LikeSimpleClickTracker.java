@@ -18,6 +18,7 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.like.type.Like;
+import com.meltavex.mini.android.like.type.Like$PaintedEgg;
 import com.meltavex.mini.android.like.type.LikeLoader;
 import com.meltavex.mini.android.service.VarComponent;
 import com.meltavex.mini.android.utils.DisplayUtil;
@@ -123,7 +124,7 @@ public class LikeSimpleClickTracker {
     }
 
     private void showMatchingEgg() {
-        Like.PaintedEgg eggToShow = findEggForClickCount();
+        Like$PaintedEgg eggToShow = findEggForClickCount();
         if (eggToShow != null) {
             showEgg(eggToShow);
         }
@@ -141,10 +142,10 @@ public class LikeSimpleClickTracker {
      * Find matching PaintedEgg of current click count.
      * @return Null if no egg matches the click count.
      */
-    private Like.PaintedEgg findEggForClickCount() {
-        Like.PaintedEgg eggToShow = null;
+    private Like$PaintedEgg findEggForClickCount() {
+        Like$PaintedEgg eggToShow = null;
         if (!Methods.isCollectionEmpty(like.paintedEggs)) {
-            for (Like.PaintedEgg paintedEgg : like.paintedEggs) {
+            for (Like$PaintedEgg paintedEgg : like.paintedEggs) {
                 Methods.logInfo("tracker", "mClickCount:" + clickCount.get() + ", egg.num:" + paintedEgg.num);
                 // Exact match only. With eggs at 3 and 10, only the third and tenth clicks show an
                 // egg, and on duplicate numbers the first egg in list order wins.
@@ -157,7 +158,7 @@ public class LikeSimpleClickTracker {
         return eggToShow;
     }
 
-    private void showEgg(final Like.PaintedEgg eggToShow) {
+    private void showEgg(final Like$PaintedEgg eggToShow) {
         // Posted to the UI thread because it adds views to the decor view.
         mActivity.runOnUiThread(new Runnable() {
             @Override

@@ -71,7 +71,7 @@ public class LikeVerifyDialog extends Dialog {
         }
         ServiceProvider.validateImageVerifyCode(this.mEditText.getText().toString(), new INetResponseWrapper() {
             @Override
-            public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+            public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
                 // Any result other than 1 counts as a wrong answer: the field is cleared and a new
                 // image is loaded.
                 if (((int) jsonObject.getNum("result")) == 1) {
@@ -95,7 +95,7 @@ public class LikeVerifyDialog extends Dialog {
     private void fetchCaptchaUrl() {
         ServiceProvider.getImageVerifyCodeRequest(new INetResponseWrapper() {
             @Override
-            public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+            public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
                 LikeVerifyDialog.this.captchaUrl = jsonObject.getString("url");
                 // Posted so the AsyncTask in refreshCaptcha is started from the main thread.
                 LikeVerifyDialog.this.captchaImage.post(new Runnable() {

@@ -283,43 +283,43 @@ public class LoginRegistView implements View.OnClickListener, LoginUtils$ILoginW
         Context context = this.mContext;
         if (Variables.userAccount != null && Variables.userAccount.length() != 0) {
             if (Variables.password != null && Variables.password.length() != 0) {
-                if (Methods.hasInvalidChars(Variables.userAccount)) {
+                if (Methods.containsChinese(Variables.userAccount)) {
                     Methods.showToast(RenrenApplication.getContext().getResources()
                             .getString(R.string.login_account_invalid), false);
                     return;
                 }
-                if (Methods.hasInvalidChars(Variables.password)) {
+                if (Methods.containsChinese(Variables.password)) {
                     Methods.showToast(RenrenApplication.getContext().getResources()
                             .getString(R.string.login_password_invalid), false);
                     return;
                 }
                 // 有RSA公钥时加密密码，否则退回MD5
-                utils.rsaKey = RSA.getRsaKey();
-                utils.n = RSA.getModulus();
-                utils.e = RSA.getExponent();
-                if (utils.rsaKey != null) {
+                utils.rsaPublicKey = RSA.getRKey();
+                utils.rsaModulus = RSA.getModulus();
+                utils.rsaExponent = RSA.getPublicExponent();
+                if (utils.rsaPublicKey != null) {
                     try {
-                        Variables.password = RSA.encrypt(Variables.password, utils.n, utils.e);
-                        RSA.encryptType = 1;
+                        Variables.password = RSA.encrypt(Variables.password, utils.rsaModulus, utils.rsaExponent);
+                        RSA.retryCount = 1;
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         Variables.password = Md5.toMd5(Variables.password);
-                        RSA.encryptType = 2;
+                        RSA.retryCount = 2;
                     }
                 } else {
                     Variables.password = Md5.toMd5(Variables.password);
-                    RSA.encryptType = 2;
+                    RSA.retryCount = 2;
                 }
                 if (Variables.userAccount != null && Variables.userAccount.length() > 0
                         && Variables.password != null && Variables.password.length() > 0) {
-                    if (utils.loginCallback != null) {
-                        utils.loginCallback.onLoginStart();
+                    if (utils.callback != null) {
+                        utils.callback.onLoginStart();
                     }
-                    if (RSA.encryptType != 1) {
-                        utils.rsaKey = null;
+                    if (RSA.retryCount != 1) {
+                        utils.rsaPublicKey = null;
                     }
                     ServiceProvider.login(Variables.userAccount, Variables.password, 1, null,
-                            utils.rsaKey, context, utils.loginResponse);
+                            utils.rsaPublicKey, context, utils.loginStatusListener);
                 }
                 return;
             }

@@ -263,17 +263,17 @@ public class VisitorUnLoginPW extends BasePopupWindow implements View.OnClickLis
         switch (v.getId()) {
             case R.id.wechat_icon:
                 index = 2;
-                LoginUtils.thirdPartyLogin(index);
+                LoginUtils.startThirdLogin(index);
                 dismiss();
                 break;
             case R.id.friend_icon:
                 index = 3;
-                LoginUtils.thirdPartyLogin(index);
+                LoginUtils.startThirdLogin(index);
                 dismiss();
                 break;
             case R.id.qq_icon:
                 index = 1;
-                LoginUtils.thirdPartyLogin(index);
+                LoginUtils.startThirdLogin(index);
                 dismiss();
                 break;
             case R.id.phone_icon:

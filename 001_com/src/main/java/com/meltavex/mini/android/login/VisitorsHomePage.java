@@ -205,7 +205,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
         if (jsonArray != null && jsonArray.size() > 0) {
             int size = jsonArray.size();
             for (int i = 0; i < size; i++) {
-                JsonObject jsonObject = (JsonObject) jsonArray.valueAt(i);
+                JsonObject jsonObject = (JsonObject) jsonArray.get(i);
                 long ux = jsonObject.getLong("live_room_id");
                 if (!page.liveRoomIds.containsKey(ux)) {
                     page.liveRoomIds.put(ux, null);
@@ -315,7 +315,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void onLoginResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
     }
 
     private void bindClickListeners() {
@@ -329,9 +329,9 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
     }
 
     private void startPhoneLogin() {
-        OpLog.create("Zr").setFirstTag("Ba").setSecondTag("Aa").submit();
+        OpLog.forKey("Zr").setCategory("Ba").setAction("Aa").submit();
         Methods.logStatistics("10109");
-        InputPhoneFragmentLogB.show(this, 1, 1);
+        InputPhoneFragmentLogB.startWithTaskStep(this, 1, 1);
     }
 
     private void handleLoginSuccess() {
@@ -374,7 +374,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
         if (jsonArray != null && jsonArray.size() > 0) {
             int size = jsonArray.size();
             for (int i = 0; i < size; i++) {
-                JsonObject jsonObject = (JsonObject) jsonArray.valueAt(i);
+                JsonObject jsonObject = (JsonObject) jsonArray.get(i);
                 long ux = jsonObject.getLong("live_room_id");
                 if (!this.liveRoomIds.containsKey(ux)) {
                     this.liveRoomIds.put(ux, null);
@@ -467,7 +467,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
     @Override
     public final void onTabSelected(int i) {
         if (i != 0) {
-            OpLog.create("Zs").setFirstTag("Aa").setSecondTag("Aa").submit();
+            OpLog.forKey("Zs").setCategory("Aa").setAction("Aa").submit();
             new LoginDialog(this, 2131820763, 0, this, this, 0).show();
         }
     }
@@ -497,25 +497,25 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         if (view == this.wechatLoginButton) {
-            OpLog.create("Zs").setFirstTag("wx").setSecondTag("Aa").submit();
+            OpLog.forKey("Zs").setCategory("wx").setAction("Aa").submit();
             LoginUtils.startThirdLogin(2);
         } else if (view == this.qqLoginButton) {
-            OpLog.create("Zs").setFirstTag("qq").setSecondTag("Aa").submit();
+            OpLog.forKey("Zs").setCategory("qq").setAction("Aa").submit();
             LoginUtils.startThirdLogin(1);
         } else if (view == this.weiboLoginButton) {
-            OpLog.create("Zs").setFirstTag("wb").setSecondTag("Aa").submit();
+            OpLog.forKey("Zs").setCategory("wb").setAction("Aa").submit();
             LoginUtils.startThirdLogin(3);
         } else if (view == this.loginDialogText) {
-            OpLog.create("Zs").setFirstTag("Aa").setSecondTag("Aa").submit();
+            OpLog.forKey("Zs").setCategory("Aa").setAction("Aa").submit();
             new LoginDialog(this, 2131820763, 1, this, this, 0).show();
         } else if (view == this.rankEntryImage && com.meltavex.mini.android.loginB.LoginUtils.getSettingType() == 2) {
             TerminalIAcitvity.show(this, DiscoverRankFragment.class, null);
         } else if (view == this.rankEntryImage && com.meltavex.mini.android.loginB.LoginUtils.getSettingType() == 1) {
             new LoginDialog(this, 2131820763, 0, this, this, 0).show();
         } else if (view == this.phoneLoginText) {
-            OpLog.create("Zr").setFirstTag("Ba").setSecondTag("Aa").submit();
+            OpLog.forKey("Zr").setCategory("Ba").setAction("Aa").submit();
             Methods.logStatistics("10109");
-            InputPhoneFragmentLogB.show(this, 1, 1);
+            InputPhoneFragmentLogB.startWithTaskStep(this, 1, 1);
         } else if (view == this.debugButton) {
             startActivity(new Intent(this, DebugManagerActivity.class));
         }

@@ -20,6 +20,11 @@ public class LoginBSetRenrenAccountTask extends AsyncTask {
         this.listener = listener;
     }
 
+    /** Runs the task: saves the account in the background, then reports on the main thread. */
+    public final void start(Void... params) {
+        execute((Object[]) params);
+    }
+
     private Void syncAccount() {
         new RenrenAccountManager(this.mContext, null).setDefaultAccount2(new RenrenAccountManager.AccountInfo(Variables.userAccount, Variables.password));
         ThirdPushManager.getInstance().registerPush();

@@ -80,6 +80,14 @@ public class LoginUtils {
         }
     }
 
+    /**
+     * The register flow variant in use, 0 or 1 (the sub type above): 1 goes through the name
+     * card page, 0 through the friend pages.
+     */
+    public static int getStoredType() {
+        return getSettingSubType();
+    }
+
     // True when the last decimal digit is 7 or 9
     private static boolean endsWithSevenOrNine(long value) {
         long lastDigit = value % 10L;

@@ -18,16 +18,31 @@ class RecommendAdapter$5 implements IAddFriendActionListener {
         this.item = loginFreeItem;
     }
 
-    public final void onAddStart() {
+    @Override
+    public final void onAddFriendRequested() {
     }
 
-    public final void onAddCancel() {
+    @Override
+    public final void onAddFriendCancelled() {
+    }
+
+    @Override
+    public final void onAddFriendRemoved() {
+    }
+
+    /**
+     * A failure without a server reply takes the plain failure path of onAddError.
+     */
+    @Override
+    public final void onAddFriendFailed() {
+        onAddError(new JsonObject());
     }
 
     /**
      * friendsAdded is incremented on the calling thread, before the UI update is posted.
      */
-    public final void onAddSuccess() {
+    @Override
+    public final void onAddFriendSucceeded() {
         RecommendAdapter recommendAdapter = this.adapter;
         recommendAdapter.friendsAdded++;
         this.adapter.fragment.getHostActivity().runOnUiThread(new Runnable() {

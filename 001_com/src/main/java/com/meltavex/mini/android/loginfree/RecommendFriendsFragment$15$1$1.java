@@ -42,7 +42,7 @@ class RecommendFriendsFragment$15$1$1 implements Runnable {
                 // the connection-failure toast.
                 long result = jsonObject.getNum("result");
                 if (((int) result) == 1) {
-                    Variables.userName = this.responseHandler.clickListener.fragment.nameTxt;
+                    Variables.user_name = this.responseHandler.clickListener.fragment.nameTxt;
                     RecommendFriendsFragment.enterApp(this.responseHandler.clickListener.fragment.activity);
                 } else {
                     Methods.showToast(this.responseHandler.clickListener.fragment.activity.getResources().getString(R.string.login_failed_connect_to_server_alert_message), false);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.meltavex.mini.android.utils.Variables;
 
 /**
- * Submits the trimmed input only when Variables.userId is set. Otherwise the click is ignored.
+ * Submits the trimmed input only when a user id is set (Variables.user_id). Otherwise the click is ignored.
  */
 class RecommendFriendsFragment$7 implements View.OnClickListener {
     RecommendFriendsFragment fragment;
@@ -16,9 +16,9 @@ class RecommendFriendsFragment$7 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (Variables.userId != null) {
+        if (Variables.user_id != 0) {
             this.fragment.inputText = this.fragment.inputEdit.getText().toString().trim();
-            this.fragment.submit(Variables.userId, this.fragment.inputText);
+            this.fragment.submit(String.valueOf(Variables.user_id), this.fragment.inputText);
         }
     }
 }

@@ -27,7 +27,7 @@ class RecommendFriendsFragment$setRenrenAccountManagerrTask extends AsyncTask<Ob
 
     @Override
     protected Object doInBackground(Object... objArr) {
-        // Runs off the main thread and reads Variables.userName and accountCredential only when
+        // Runs off the main thread and reads Variables.user_name and accountCredential only when
         // the task executes, so both must be set before execute() is called.
         fragment.accountManager.setDefaultAccount2(new RenrenAccountManager.AccountInfo(Variables.userAccount, Variables.password));
         return null;

@@ -13,7 +13,7 @@ class UploadPortraitFragment$4 implements Runnable {
 	 */
 	@Override
 	public void run() {
-		if (fragment.shouldShowProgressBar()) {
+		if (fragment.hasProgressBar()) {
 			fragment.showProgressBar();
 		}
 	}

@@ -58,7 +58,7 @@ import com.meltavex.mini.android.loginB.register.ui.LoginFromQuickRegisterFragme
 import com.meltavex.mini.android.loginB.register.ui.RegisterAddHotPeopleNew;
 import com.meltavex.mini.android.lookaround.HotSpotUtil;
 import com.meltavex.mini.android.lookaround.LookAroundFeedItem;
-import com.meltavex.mini.android.newsfeed.NewsfeedContentWithoutLoginFragment;
+import com.meltavex.mini.android.newsfeed.NewsfeedContentRecommendFragment;
 import com.meltavex.mini.android.publisher.InputPublisherActivity;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.service.VarComponent;
@@ -626,10 +626,10 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
         Methods.incrementActionLog("10109");
         if (hotSpotItem != null) {
-            StatisticsLog.WELCOME_HOT_SPOT_SHOW.log().setFlag(1).setParam("1").commit();
+            StatisticsLog.WELCOME_HOT_SPOT_SHOW.log().setSample(1).setExtra1("1").commit();
             hotSpotItem = null;
         } else {
-            StatisticsLog.WELCOME_HOT_SPOT_SHOW.log().setFlag(0).setParam("1").commit();
+            StatisticsLog.WELCOME_HOT_SPOT_SHOW.log().setSample(0).setExtra1("1").commit();
         }
 
         InputPhoneFragmentLogB.startWithTaskStep(this, 1, 1);
@@ -647,7 +647,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void openNewsfeedLogin() {
-        startFragmentForResult(NewsfeedContentWithoutLoginFragment.class, null,
+        startFragmentForResult(NewsfeedContentRecommendFragment.class, null,
                 null, requestCodeNewsfeed);
     }
 
@@ -820,10 +820,10 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
 
                 Methods.incrementActionLog("10109");
                 if (hotSpotItem != null) {
-                    StatisticsLog.WELCOME_HOT_SPOT_SHOW.log().setFlag(1).setParam("1").commit();
+                    StatisticsLog.WELCOME_HOT_SPOT_SHOW.log().setSample(1).setExtra1("1").commit();
                     hotSpotItem = null;
                 } else {
-                    StatisticsLog.WELCOME_HOT_SPOT_SHOW.log().setFlag(0).setParam("1").commit();
+                    StatisticsLog.WELCOME_HOT_SPOT_SHOW.log().setSample(0).setExtra1("1").commit();
                 }
                 InputPhoneFragmentLogB.startWithTaskStep(this, 1, 1);
                 break;

@@ -21,7 +21,7 @@ import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.loginfree.WelcomeActivity;
-import com.meltavex.mini.android.publisher.photo.PhotoManager.BasePickListener;
+import com.meltavex.mini.android.publisher.photo.PhotoManager$BasePickListener;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
@@ -32,7 +32,7 @@ import com.meltavex.mini.utils.json.JsonObject;
  * of imageIds.
  */
 public class NewFeatureAdapter extends PagerAdapter {
-    private BasePickListener pickListener;
+    private PhotoManager$BasePickListener pickListener;
     boolean fromVersionIntro;
     private boolean skipFlag;
     Activity activity;
@@ -119,7 +119,7 @@ public class NewFeatureAdapter extends PagerAdapter {
         Variables.lastLoginAccount = "";
         try {
             // If the DAO lookup fails, accountInfo keeps its earlier value.
-            Variables.accountInfo = ((AccountDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT))
+            Variables.configJson = ((AccountDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT))
                     .getUserInfo(this.activity.getApplicationContext());
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
@@ -127,9 +127,9 @@ public class NewFeatureAdapter extends PagerAdapter {
         // The first account whose isdefault is "1" wins, and later accounts are not read. Accounts
         // before it can still set lastLoginAccount, and the last one with last_login 1 overwrites
         // earlier ones.
-        String[] keys = Variables.accountInfo.getKeys();
+        String[] keys = Variables.configJson.getKeys();
         for (int i = 0; i < keys.length; i++) {
-            JsonObject account = Variables.accountInfo.getJsonObject(keys[i]);
+            JsonObject account = Variables.configJson.getJsonObject(keys[i]);
             if (account.getString("isdefault").equals("1")) {
                 Variables.user_id = account.getNum("uid");
                 Variables.account = account.getString("account");
@@ -178,7 +178,7 @@ public class NewFeatureAdapter extends PagerAdapter {
         }
         // Reached only when no account is marked default.
         Intent intent = new Intent();
-        WelcomeActivity.show(this.activity, intent);
+        WelcomeActivity.startWelcome(this.activity, intent, false);
     }
 
     public void destroyItem(final ViewGroup container, final int position, final Object object) {
@@ -197,7 +197,7 @@ public class NewFeatureAdapter extends PagerAdapter {
         final LoadOptions loadOptions = new LoadOptions();
         loadOptions.syncFlag = true;
         loadOptions.setSize(0, 0);
-        autoAttachRecyclingImageView.loadImage(Scheme.DRAWABLE.wrap(String.valueOf(this.imageIds[position])), loadOptions, null);
+        autoAttachRecyclingImageView.loadImage(RecyclingUtils$Scheme.DRAWABLE.wrap(String.valueOf(this.imageIds[position])), loadOptions, null);
         // Only the last page shows the enter button. Its layout params follow the same rule as
         // buildEnterLayoutParams.
         if (position == this.imageIds.length - 1) {

@@ -70,7 +70,7 @@ public class FeedMainFragment extends BaseTabFragment implements View.OnClickLis
 	 * 添加"最新"和"最热"两个子Tab
 	 */
 	@Override
-	protected final void initTabs() {
+	protected final void setupTabs() {
 		newsfeedTabIndex = addTab(NewsfeedContentFragment.class, null, null);
 		Bundle args = new Bundle();
 		args.putBoolean("is_from_tab", true);

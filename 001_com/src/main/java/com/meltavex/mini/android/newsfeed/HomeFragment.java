@@ -900,7 +900,7 @@ public class HomeFragment extends BaseFragment implements
 			}
 
 			@Override
-			public final BaseFragment getFragment(int position) {
+			public final BaseFragment createFragment(int position) {
 				((BaseFragment) mFragments.get(position)).recycled = false;
 				return (BaseFragment) mFragments.get(position);
 			}

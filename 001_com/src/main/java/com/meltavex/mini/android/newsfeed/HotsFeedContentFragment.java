@@ -216,7 +216,7 @@ public class HotsFeedContentFragment extends MiniPublishFragment implements
 	}
 
 	@Override
-	protected final View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	protected final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = (LinearLayout) inflater.inflate(
 				R.layout.feed_main_fragment, container, false);
 		emptyContainer = (FrameLayout) rootView.findViewById(R.id.empty_container);

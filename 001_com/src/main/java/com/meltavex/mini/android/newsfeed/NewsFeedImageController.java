@@ -306,7 +306,7 @@ public class NewsFeedImageController {
      */
     public final ImageViewSetting getImageSettingForSize(int actWidth,
                                                          int actHeight, boolean forChat, boolean specifiedSize,
-                                                         NewsFeedAssembler.EventSource source, boolean toSave) {
+                                                         NewsFeedAssembler$EventSource source, boolean toSave) {
         if (specifiedSize) {
             int width = actWidth;
             int height = actHeight;

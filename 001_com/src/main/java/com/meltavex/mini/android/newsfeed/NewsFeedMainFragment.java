@@ -337,7 +337,7 @@ public class NewsFeedMainFragment extends BaseFragment implements ITitleBar, ITa
     private NewsfeedTitlebarTabLayout.OnTabClickListener tabClickListener = new NewsFeedMainFragment$8(this);
 
     @Override
-    public void onTabPageSelected(int position) {
+    public void onTabSelected(int position) {
         // Positions outside 0..size-1 are ignored, so currentFragment always holds a real page.
         if (position >= mFragments.size()) {
             return;

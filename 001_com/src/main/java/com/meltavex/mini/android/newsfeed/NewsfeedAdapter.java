@@ -20,7 +20,7 @@ import com.meltavex.mini.android.newsfeed.item.NewsfeedCheckinSpread;
 import com.meltavex.mini.android.newsfeed.item.NewsfeedNewRecommendUser;
 import com.meltavex.mini.android.newsfeed.item.NewsfeedRecommendFriend;
 import com.meltavex.mini.android.newsfeed.item.NewsfeedRecommendLivingFriend;
-import com.meltavex.mini.android.newsfeed.item.NewsfeedRecommendLivingFriend.RecommendLivingFriendHolder;
+import com.meltavex.mini.android.newsfeed.item.NewsfeedRecommendLivingFriend$RecommendLivingFriendHolder;
 import com.meltavex.mini.android.newsfeed.video.VideoPlayerController;
 import com.meltavex.mini.android.profile.ProfileSubFragment;
 import com.meltavex.mini.android.profile.oct.ProfileFragment2016;
@@ -85,7 +85,7 @@ public class NewsfeedAdapter extends BaseAdapter implements NewsfeedType {
             @Override
             public void onClick(View v) {
                 if (event.getItem().getUserId() != 0) {
-                    ProfileFragment2016.show(activity, event.item.getUserName(), event.item.getUserId());
+                    ProfileFragment2016.show(activity, event.mItem.getUserName(), event.mItem.getUserId());
                 }
             }
         };
@@ -222,10 +222,10 @@ public class NewsfeedAdapter extends BaseAdapter implements NewsfeedType {
 
                     // Per-photo counts are used only when both arrays reach index j; otherwise
                     // both default to 0.
-                    if (event.getCountArray() != null && event.getOtherCountArray() != null && event.getCountArray().length > j
-                            && event.getOtherCountArray().length > j) {
-                        count = event.getCountArray()[j];
-                        otherCount = event.getOtherCountArray()[j];
+                    if (event.getImageWidths() != null && event.getImageHeights() != null && event.getImageWidths().length > j
+                            && event.getImageHeights().length > j) {
+                        count = event.getImageWidths()[j];
+                        otherCount = event.getImageHeights()[j];
                     } else {
                         count = 0;
                         otherCount = 0;
@@ -311,7 +311,7 @@ public class NewsfeedAdapter extends BaseAdapter implements NewsfeedType {
         } else if (event.createTemplate() == NewsfeedTemplate.RECOMMEND_LIVING_FRIENDS) {
             NewsfeedRecommendLivingFriend recommendLivingFriend;
 
-            RecommendLivingFriendHolder recommendLivingFriendHolder;
+            NewsfeedRecommendLivingFriend$RecommendLivingFriendHolder recommendLivingFriendHolder;
 
             if (convertView == null) {
                 convertView = View.inflate(
@@ -321,10 +321,10 @@ public class NewsfeedAdapter extends BaseAdapter implements NewsfeedType {
                 // The holder is an inner instance of the event that first inflated the view.
                 // Recycled views keep a holder tied to that earlier event, not the one being
                 // bound.
-                recommendLivingFriendHolder = recommendLivingFriend.new RecommendLivingFriendHolder(convertView);
+                recommendLivingFriendHolder = new NewsfeedRecommendLivingFriend$RecommendLivingFriendHolder(recommendLivingFriend, convertView);
                 convertView.setTag(recommendLivingFriendHolder);
             } else {
-                recommendLivingFriendHolder = (RecommendLivingFriendHolder) convertView
+                recommendLivingFriendHolder = (NewsfeedRecommendLivingFriend$RecommendLivingFriendHolder) convertView
                         .getTag();
             }
             recommendLivingFriend = (NewsfeedRecommendLivingFriend) event;

@@ -12,8 +12,8 @@ class NewsfeedContentFragment$1 implements Runnable {
 
     @Override
     public final void run() {
-        if (this.fragment.listView != null) {
-            this.fragment.listView.refreshComplete();
+        if (this.fragment.feedListView != null) {
+            this.fragment.feedListView.refreshComplete();
         }
     }
 }

@@ -19,7 +19,7 @@ class NewsfeedContentFragment$10 extends BroadcastReceiver {
         // whose source id is 0.
         int intExtra = intent.getIntExtra("commentCount", 0);
         Long valueOf = Long.valueOf(intent.getLongExtra("sourceId", 0));
-        Iterator it = this.fragment.eventList.iterator();
+        Iterator it = this.fragment.events.iterator();
         // Every matching item is updated, not just the first. The adapter is refreshed even when
         // nothing matched.
         while (it.hasNext()) {
@@ -28,6 +28,6 @@ class NewsfeedContentFragment$10 extends BroadcastReceiver {
                 newsfeedEvent.getItem().setCommentCount(intExtra);
             }
         }
-        this.fragment.adapter.notifyDataSetChanged();
+        this.fragment.feedAdapter.notifyDataSetChanged();
     }
 }

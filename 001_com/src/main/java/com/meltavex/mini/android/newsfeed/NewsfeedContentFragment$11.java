@@ -15,6 +15,6 @@ class NewsfeedContentFragment$11 extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // 8 is View.GONE, so the new-feed tip is hidden before the list refreshes itself.
         this.fragment.newFeedTipView.setVisibility(8);
-        this.fragment.listView.autoRefresh();
+        this.fragment.feedListView.autoRefresh();
     }
 }

@@ -21,12 +21,12 @@ class NewsfeedContentFragment$14$2 implements Runnable {
         // A null event leaves the list, the map and the adapter unchanged.
         if (this.event != null) {
             NewsfeedContentFragment.prepareXiangFeedInsert(this.listener.fragment, this.requestModel instanceof GroupRequestModel);
-            List list = this.listener.fragment.eventList;
+            List list = this.listener.fragment.events;
             // The event is keyed by its request in requestEventMap so that removal and server
             // matching can find it later.
             list.add(NewsfeedContentFragment.getXiangInsertPosition(this.listener.fragment, list), this.event);
             this.listener.fragment.requestEventMap.put(this.requestModel, this.event);
-            this.listener.fragment.adapter.setDataList(list);
+            this.listener.fragment.feedAdapter.setDataList(list);
         }
     }
 }

@@ -19,9 +19,9 @@ class NewsfeedContentFragment$15$1 implements Runnable {
         // then hidden, since the list has at least one item.
         if (this.event != null) {
             NewsfeedContentFragment.prepareXiangFeedInsert(this.listener.fragment, true);
-            this.listener.fragment.eventList.add(0, this.event);
+            this.listener.fragment.events.add(0, this.event);
             this.listener.fragment.requestEventMap.put(this.requestData, this.event);
-            this.listener.fragment.adapter.setDataList(this.listener.fragment.eventList);
+            this.listener.fragment.feedAdapter.setDataList(this.listener.fragment.eventList);
             this.listener.fragment.emptyErrorView.hide();
             NewsfeedContentFragment.setEmptyLayoutVisible(this.listener.fragment, false);
             this.listener.fragment.tipsView.showTips(this.listener.fragment.tipData, false);

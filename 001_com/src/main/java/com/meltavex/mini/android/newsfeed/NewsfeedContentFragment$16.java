@@ -30,9 +30,9 @@ class NewsfeedContentFragment$16 implements Runnable {
             }
             // The event leaves the list before the map entry is dropped, and the adapter then
             // receives the updated list.
-            this.fragment.eventList.remove(newsfeedEvent);
+            this.fragment.events.remove(newsfeedEvent);
             this.fragment.requestEventMap.remove(this.requestKey);
-            this.fragment.adapter.setDataList(this.fragment.eventList);
+            this.fragment.feedAdapter.setDataList(this.fragment.eventList);
         }
     }
 }

@@ -26,7 +26,7 @@ class NewsfeedContentFragment$17$1$1 implements Runnable {
     @Override
     public final void run() {
         NewsfeedEvent newsfeedEvent;
-        List list = this.response.loader.fragment.eventList;
+        List list = this.response.loader.fragment.events;
         Iterator it = this.keysToRemove.iterator();
         while (it.hasNext()) {
             Object next = it.next();
@@ -59,6 +59,6 @@ class NewsfeedContentFragment$17$1$1 implements Runnable {
             this.response.loader.fragment.pendingEvents.remove(next);
         }
         SingleImageViewBinder.isTopicButtonEnabled = false;
-        this.response.loader.fragment.adapter.setDataList(list);
+        this.response.loader.fragment.feedAdapter.setDataList(list);
     }
 }

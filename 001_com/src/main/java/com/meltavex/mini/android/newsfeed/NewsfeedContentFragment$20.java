@@ -115,7 +115,7 @@ class NewsfeedContentFragment$20 implements AbsListView.OnScrollListener {
             this.fragment.hideTipView();
         }
         // firstVisibleItem counts header views, so the header count is passed on with it.
-        int headerViewsCount = this.fragment.listView.getHeaderViewsCount();
+        int headerViewsCount = this.fragment.feedListView.getHeaderViewsCount();
         VideoPlayerController.getInstance().checkVisibleRange(firstVisibleItem, visibleItemCount, headerViewsCount);
         VideoKSYPlayer.getInstance(this.fragment.activity).releaseIfOutOfRange(firstVisibleItem, visibleItemCount, headerViewsCount);
         this.fragment.scrollListener.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);

@@ -54,7 +54,7 @@ class NewsfeedContentFragment$22 implements Runnable {
         }
         // Ads load only on a first load or refresh, never on load-more, and only while the ad
         // manager status is 0.
-        if (this.fragment.shouldLoadAd() && !this.fragment.isLoadMore && !NewsfeedContentFragment.access$14800(this.fragment) && NewsAdManager.getInstance().getStatus() == 0 && !NewsfeedContentFragment.access$13700(this.fragment)) {
+        if (this.fragment.shouldLoadAd() && !this.fragment.isLoadingMore && !NewsfeedContentFragment.access$14800(this.fragment) && NewsAdManager.getInstance().getStatus() == 0 && !NewsfeedContentFragment.access$13700(this.fragment)) {
             this.fragment.adLoader.loadAd();
         }
     }

@@ -29,7 +29,7 @@ class NewsfeedContentFragment$24$1 implements Runnable {
         if (z) {
             this.response.fragment.setLoadMoreEnabled(true);
         } else {
-            this.response.fragment.listView.setShowFooterNoMoreComments();
+            this.response.fragment.feedListView.setShowFooterNoMoreComments();
         }
         NewsfeedContentFragment.access$11000(this.response.fragment, this.events);
     }

@@ -10,7 +10,7 @@ class NewsfeedContentFragment$24$2 implements Runnable {
     @Override
     public void run() {
         // Ends the pull-to-refresh state and the loading indicator once the feed request finishes.
-        this.response.fragment.listView.refreshComplete();
+        this.response.fragment.feedListView.refreshComplete();
         new StringBuilder("loadData cost ").append(System.currentTimeMillis() - this.response.fragment.loadStartTime);
         if (this.response.fragment.isProgressBarShowing()) {
             this.response.fragment.dismissProgressBar();

@@ -21,19 +21,19 @@ class NewsfeedContentFragment$24$3 implements Runnable {
                 this.response.fragment.dismissProgressBar();
             }
             NewsfeedContentFragment.access$12900(this.response.fragment, true);
-            this.response.fragment.listView.showErrorFooter(this.response.fragment.errorFooterText);
+            this.response.fragment.feedListView.showErrorFooter(this.response.fragment.errorFooterText);
             // A failed load-more is re-enabled so scrolling can retry it.
-            if (this.response.fragment.isLoadMore) {
+            if (this.response.fragment.isLoadingMore) {
                 this.response.fragment.setLoadMoreEnabled(true);
-                this.response.fragment.listView.refreshComplete();
+                this.response.fragment.feedListView.refreshComplete();
             }
             // An empty feed shows the empty view; otherwise loaded feeds stay visible and only the
             // loading state is updated.
             if (this.response.fragment.feedList.size() == 0) {
-                this.response.fragment.emptyView.showEmptyImage();
-                this.response.fragment.emptyView.showEmptyText();
+                this.response.fragment.emptyErrorView.showEmptyImage();
+                this.response.fragment.emptyErrorView.showEmptyText();
             } else {
-                this.response.fragment.emptyView.hide();
+                this.response.fragment.emptyErrorView.hide();
                 NewsfeedContentFragment.access$11800(this.response.fragment, false);
                 this.response.fragment.loadingHelper.updateState(this.response.fragment.loadingState, false);
             }

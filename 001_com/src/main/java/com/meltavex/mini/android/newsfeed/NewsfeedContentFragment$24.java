@@ -88,7 +88,7 @@ class NewsfeedContentFragment$24 implements INetResponse {
                 this.fragment.runOnUiThread(new NewsfeedContentFragment$24$1(this, jsonObject, arrayList));
                 // Load-more pages skip this step; only first pages and refreshes pass their JSON
                 // to access$12100.
-                if (!this.fragment.isLoadMore) {
+                if (!this.fragment.isLoadingMore) {
                     NewsfeedContentFragment.access$12100(this.fragment, this.fragment.feedJsonList);
                 }
                 this.fragment.runOnUiThread(new NewsfeedContentFragment$24$2(this));

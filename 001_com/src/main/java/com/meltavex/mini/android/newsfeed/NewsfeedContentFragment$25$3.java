@@ -29,11 +29,11 @@ class NewsfeedContentFragment$25$3 implements Runnable {
                 this.outer.fragment.feedListView.onLoadComplete();
             }
             if (this.outer.fragment.feedEvents.size() == 0) {
-                this.outer.fragment.emptyView.showNetworkError();
-                this.outer.fragment.emptyView.show();
+                this.outer.fragment.emptyErrorView.showNetworkError();
+                this.outer.fragment.emptyErrorView.show();
                 return;
             }
-            this.outer.fragment.emptyView.hide();
+            this.outer.fragment.emptyErrorView.hide();
             NewsfeedContentFragment.access$11700(this.outer.fragment, false);
             this.outer.fragment.horTipsBuilder.update(this.outer.fragment.tipLayoutParams, false);
             return;

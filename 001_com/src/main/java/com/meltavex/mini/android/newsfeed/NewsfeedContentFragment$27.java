@@ -9,7 +9,7 @@ class NewsfeedContentFragment$27 implements Runnable {
 
 	@Override
 	public void run() {
-	    this.newsfeedContentFragment2.newsfeedAdapter
+	    this.newsfeedContentFragment2.feedAdapter
 			    .notifyDataSetChanged();
 
 	}

@@ -10,7 +10,7 @@ class NewsfeedContentFragment$28 implements Runnable {
 	@Override
 	public void run() {
 	    // Same refresh as the other runnables: redraw the list from the adapter's data.
-	    this.newsfeedContentFragment2.newsfeedAdapter.notifyDataSetChanged();
+	    this.newsfeedContentFragment2.feedAdapter.notifyDataSetChanged();
 
 	}
 

@@ -10,7 +10,7 @@ class NewsfeedContentFragment$29 implements Runnable {
 	@Override
 	public void run() {
 	    // Redraws the feed list; posted so the refresh happens on the UI thread.
-	    this.newsfeedContentFragment2.newsfeedAdapter.notifyDataSetChanged();
+	    this.newsfeedContentFragment2.feedAdapter.notifyDataSetChanged();
 
 	}
 

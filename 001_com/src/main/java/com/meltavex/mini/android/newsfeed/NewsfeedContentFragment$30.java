@@ -23,7 +23,7 @@ class NewsfeedContentFragment$30 extends INetResponseWrapper {
 	}
 
 	@Override
-	public final void handleSuccess(INetRequest request,
+	public final void onSuccessResponse(INetRequest request,
 			JsonObject response) {
 		List tipList = FestivalActivityRemindManager
 				.parseTipList(response);

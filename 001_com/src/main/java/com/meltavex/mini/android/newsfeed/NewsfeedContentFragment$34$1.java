@@ -24,8 +24,8 @@ class NewsfeedContentFragment$34$1 implements View.OnClickListener {
 		// A positive count without settings text opens the news screen; anything else goes to the
 		// tip click handler.
 		if ((this.outer.count > 0) && (!this.outer.useSettingsText)) {
-			Intent intent = new Intent(this.outer.fragment.baseActivity, InstantNewsFragment.class);
-			this.outer.fragment.baseActivity.startActivity(intent);
+			Intent intent = new Intent(this.outer.fragment.activity, InstantNewsFragment.class);
+			this.outer.fragment.activity.startActivity(intent);
 		}else{
 			HorTipsBuilder.handleTipsClick();
 		}

@@ -16,7 +16,7 @@ class NewsfeedContentFragment$37 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 	// Opens the relationship discovery screen with both extra arguments null.
-	newsfeedContentFragment2.baseActivity.startFragment(
+	newsfeedContentFragment2.activity.startFragment(
 				DiscoverRelationshipFragment.class, null, null);
     }
 

@@ -15,7 +15,7 @@ class NewsfeedContentFragment$4 extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 
 	    // Every broadcast received here refreshes the feed list; the intent is never read.
-	    newsfeedContentFragment2.newsfeedAdapter.notifyDataSetChanged();
+	    newsfeedContentFragment2.feedAdapter.notifyDataSetChanged();
 
 	}
 

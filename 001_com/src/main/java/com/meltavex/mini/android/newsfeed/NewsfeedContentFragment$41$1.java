@@ -13,13 +13,13 @@ class NewsfeedContentFragment$41$1 implements Runnable {
 		if (this.outer.fragment.getPublisher().getVisibility() == 0) {
 			// Keeps the remembered row just above the publisher bar: top offset is list height
 			// minus 54dp, e.g. an 800px list at 3x density gives 638px.
-			this.outer.fragment.listView.setSelectionFromTop(this.outer.fragment.listView.position,
-					this.outer.fragment.listView.getHeight() - Methods.dpToPx(54));
+			this.outer.fragment.feedListView.setSelectionFromTop(this.outer.fragment.feedListView.position,
+					this.outer.fragment.feedListView.getHeight() - Methods.dpToPx(54));
 		}
 
 		new StringBuilder("isOpen=").append(
-				this.outer.fragment.listView.position).append(" count=")
-				.append(this.outer.fragment.listView.getHeaderViewsCount())
-				.append(" height=").append(this.outer.fragment.listView.getHeight());
+				this.outer.fragment.feedListView.position).append(" count=")
+				.append(this.outer.fragment.feedListView.getHeaderViewsCount())
+				.append(" height=").append(this.outer.fragment.feedListView.getHeight());
 	}
 }

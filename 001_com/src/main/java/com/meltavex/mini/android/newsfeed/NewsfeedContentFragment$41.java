@@ -16,6 +16,6 @@ class NewsfeedContentFragment$41 implements miniPublisherTopView$OnSoftInputOpen
 	@Override
 	public final void onSoftInputOpened() {
 		// Waits 100 ms before repositioning the list; closing the keyboard does nothing.
-		this.fragment.listView.postDelayed(new NewsfeedContentFragment$41$1(this), 100L);
+		this.fragment.feedListView.postDelayed(new NewsfeedContentFragment$41$1(this), 100L);
 	}
 }

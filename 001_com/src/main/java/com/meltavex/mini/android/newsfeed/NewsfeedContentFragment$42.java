@@ -19,6 +19,6 @@ class NewsfeedContentFragment$42
 
   public void onClick(View view)
   {
-    InputPhoneFragmentLogB.startWithTabs(this.fragment.baseActivity, 1, 0, 1, "desktop");
+    InputPhoneFragmentLogB.startWithTabs(this.fragment.activity, 1, 0, 1, "desktop");
   }
 }

@@ -196,8 +196,8 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     private NewsfeedRequest[] allRequests = new NewsfeedRequest[]{defaultRequest};
     NewsfeedAdapter feedAdapter = null;
     private SwingBottomInAnimationAdapter swingAdapter = null;
-    List<NewsfeedEvent> events = currentRequest.eventList;
-    Set<Long> loadedIds = currentRequest.idSet;
+    List<NewsfeedEvent> events = currentRequest.events;
+    Set<Long> loadedIds = currentRequest.loadedIds;
     boolean isRefresh = false;
     boolean isLoadingMore = false;
     public NewsFeedScrollOverListView feedListView = null;
@@ -406,8 +406,8 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         NewsfeedNewDao dao;
         try {
             dao = (NewsfeedNewDao) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.NEWSFEED);
-            dao.deleteNewsfeedsBySort(activity, currentRequest.typeName);
-            dao.insertNewsfeeds(activity, objects, currentRequest.typeName);
+            dao.deleteNewsfeedsBySort(activity, currentRequest.type);
+            dao.insertNewsfeeds(activity, objects, currentRequest.type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -443,8 +443,8 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         horTipsBuilder.updateLayout(listParams, false);
         Methods.hideInputMethod();
         this.currentRequest = request;
-        this.events = this.currentRequest.eventList;
-        this.loadedIds = this.currentRequest.idSet;
+        this.events = this.currentRequest.events;
+        this.loadedIds = this.currentRequest.loadedIds;
         feedAdapter.setData(events);
         refreshTitleBar();
         scrollToTop();
@@ -843,7 +843,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     }
 
     private List<NewsfeedEvent> getCurrentEvents() {
-        return currentRequest.eventList;
+        return currentRequest.events;
     }
 
     private int getCurrentPage() {
@@ -851,7 +851,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     }
 
     private Set<Long> getCurrentLoadedIds() {
-        return currentRequest.idSet;
+        return currentRequest.loadedIds;
     }
 
     private void clearRequests() {
@@ -863,9 +863,9 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         }
         pendingEvents.clear();
         for (NewsfeedRequest r : allRequests) {
-            r.eventList.clear();
+            r.events.clear();
             r.page = 1;
-            r.idSet.clear();
+            r.loadedIds.clear();
         }
     }
 
@@ -925,7 +925,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     final JsonArray loadCachedFeeds() {
         try {
             return ((NewsfeedNewDao) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.NEWSFEED))
-                    .loadNewsfeedsBySort(activity, currentRequest.typeName);
+                    .loadNewsfeedsBySort(activity, currentRequest.type);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
             return null;
@@ -1031,7 +1031,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     }
 
     private void showPushStamp(JsonObject root) {
-        new NewsfeedPushStampDialog.Builder(getBaseActivity())
+        new NewsfeedPushStampDialog$Builder(getBaseActivity())
                 .setUri(root.getString("imgUrl"))
                 .setImageClickListener(new View.OnClickListener() {
                     @Override
@@ -1301,7 +1301,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
 
     private void switchFeedType(String type, boolean shouldRefresh) {
         setFooterVisible(false);
-        if (!currentRequest.typeName.equals(type)) {
+        if (!currentRequest.type.equals(type)) {
             feedAdapter.setData(new ArrayList<NewsfeedEvent>());
             if (swingAdapter != null) {
                 swingAdapter.reset();
@@ -1477,8 +1477,8 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         addInsertHeader(inflater, rootLayout);
         addLoginHint(inflater, rootLayout);
         initView();
-        events = currentRequest.eventList;
-        loadedIds = currentRequest.idSet;
+        events = currentRequest.events;
+        loadedIds = currentRequest.loadedIds;
         if (!shouldBlockRequest()) {
             feedListView.autoRefresh();
         }
@@ -1505,7 +1505,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         }
         String type = args.getString("newsfeed_type");
         if (type != null) {
-            if (type.equals(currentRequest.typeName)) {
+            if (type.equals(currentRequest.type)) {
                 if (feedListView.mCurrentState == 3) {
                     feedListView.autoRefresh();
                     return;
@@ -1579,9 +1579,9 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         }
         pendingEvents.clear();
         for (NewsfeedRequest r : allRequests) {
-            r.eventList.clear();
+            r.events.clear();
             r.page = 1;
-            r.idSet.clear();
+            r.loadedIds.clear();
         }
     }
 

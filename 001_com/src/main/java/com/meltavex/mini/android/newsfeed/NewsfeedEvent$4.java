@@ -121,7 +121,7 @@ class NewsfeedEvent$4 implements View.OnClickListener {
                     shareBundle.putLong("onwerid", this.feedItem.getActorId());
                 }
                 shareBundle.putString("photo_tag", this.feedItem.getPhotoTag());
-                shareBundle.putString("img_url", NewsfeedImageHelper.getShareImageUrl(this.feedItem));
+                shareBundle.putString("img_url", NewsfeedImageHelper.getFirstPhotoUrl(this.feedItem));
                 shareType = "blog";
                 break;
             case 103:
@@ -130,7 +130,7 @@ class NewsfeedEvent$4 implements View.OnClickListener {
             case 9005:
                 shareBundle.putString("title", this.feedItem.getFormattedTitle()
                         .toString());
-                shareBundle.putString("img_url", NewsfeedImageHelper.getShareImageUrl(this.feedItem));
+                shareBundle.putString("img_url", NewsfeedImageHelper.getFirstPhotoUrl(this.feedItem));
                 shareBundle.putString("photo_tag", this.feedItem.getPhotoTag());
                 shareBundle.putInt("privacyLevel",
                         this.feedItem.getPrivacyLevel());
@@ -158,7 +158,7 @@ class NewsfeedEvent$4 implements View.OnClickListener {
                     shareBundle.putLong("source_id", this.feedItem.getShareSourceId());
                     shareBundle.putLong("onwerid", this.feedItem.getActorId());
                 }
-                shareBundle.putString("img_url", NewsfeedImageHelper.getShareImageUrl(this.feedItem));
+                shareBundle.putString("img_url", NewsfeedImageHelper.getFirstPhotoUrl(this.feedItem));
                 shareBundle.putString("photo_tag", this.feedItem.getPhotoTag());
                 shareType = "album";
                 shareBundle.putString("from", "xcxs");
@@ -175,7 +175,7 @@ class NewsfeedEvent$4 implements View.OnClickListener {
                     shareBundle.putLong("source_id", this.feedItem.getSourceId());
                     shareBundle.putLong("onwerid", this.feedItem.getActorId());
                 }
-                shareBundle.putString("img_url", NewsfeedImageHelper.getShareImageUrl(this.feedItem));
+                shareBundle.putString("img_url", NewsfeedImageHelper.getFirstPhotoUrl(this.feedItem));
                 shareBundle.putString("title", this.feedItem.getTitle());
                 shareType = "stv";
                 shareBundle.putString("from", "fxfb");
@@ -184,7 +184,7 @@ class NewsfeedEvent$4 implements View.OnClickListener {
             case 1113:
                 shareBundle.putString("title", this.feedItem
                         .getFormattedTitle().toString());
-                shareBundle.putString("img_url", NewsfeedImageHelper.getShareImageUrl(this.feedItem));
+                shareBundle.putString("img_url", NewsfeedImageHelper.getFirstPhotoUrl(this.feedItem));
                 shareBundle.putInt("privacyLevel", this.feedItem.getPrivacyLevel());
                 if (this.feedItem.getShareOwnerId() > 0
                         && this.feedItem.getShareSourceId() > 0) {
@@ -200,7 +200,7 @@ class NewsfeedEvent$4 implements View.OnClickListener {
             case 504:
                 shareBundle.putString("title", this.feedItem.getDescription());
                 shareBundle.putString("photo_tag", this.feedItem.getPhotoTag());
-                shareBundle.putString("img_url", NewsfeedImageHelper.getShareImageUrl(this.feedItem));
+                shareBundle.putString("img_url", NewsfeedImageHelper.getFirstPhotoUrl(this.feedItem));
                 shareBundle.putLong("source_id", this.feedItem.getSourceId());
                 shareBundle.putLong("onwerid", this.feedItem.getActorId());
                 shareType = "photo";
@@ -237,7 +237,7 @@ class NewsfeedEvent$4 implements View.OnClickListener {
                 }
                 shareBundle.putString("photo_tag", this.feedItem.getPhotoTag());
                 //通知中图片的url
-                shareBundle.putString("img_url", NewsfeedImageHelper.getShareImageUrl(this.feedItem));
+                shareBundle.putString("img_url", NewsfeedImageHelper.getFirstPhotoUrl(this.feedItem));
                 shareType = "mphotos";
                 //表明是应用内哪个地方的分享，这个标识是为了后端能够独立区分不同地方分享行为，与 shareType不一样
                 shareBundle.putString("from", "otxs");

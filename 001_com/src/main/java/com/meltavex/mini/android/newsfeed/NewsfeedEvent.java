@@ -75,6 +75,9 @@ public abstract class NewsfeedEvent implements RenrenEmotionTools.InitStateListe
 	private static int[] FEED_TYPE_IDS;
 	protected static int mLinkColor;
 	public static String ACTION_DELETE;
+	public static String ACTION_UNLIKE;
+	public static String ACTION_SHIELD;
+	public static String ACTION_CANCEL;
 	public static String SHARE_LABEL;
 	public static String COMMENT_LABEL;
 	public static String REPORT_LABEL;
@@ -145,12 +148,15 @@ public abstract class NewsfeedEvent implements RenrenEmotionTools.InitStateListe
 		HIDE_LABEL = resources.getString(2131757329);
 		resources.getString(2131755234);
 		UNFOLLOW_LABEL = resources.getString(2131757333);
-		resources.getString(2131757337);
+		ACTION_UNLIKE = resources.getString(2131757337);
 		MORE_LABEL = resources.getString(2131756450);
 		CANCEL_LABEL = resources.getString(2131756552);
 		CONFIRM_LABEL = resources.getString(2131756553);
 		OK_LABEL = resources.getString(2131755650);
 		RETRY_LABEL = resources.getString(2131757341);
+		// The action menu keys for hiding (shielding) a feed and for closing the menu.
+		ACTION_SHIELD = HIDE_LABEL;
+		ACTION_CANCEL = CANCEL_LABEL;
 		Pattern.compile("\\(\\d+?\\)");
 		// Pairs read by isSameTypeGroup. Adding a pair also needs that method's loop bound raised.
 		TYPE_PAIRS = new Integer[][]{{4001, 2012}, {4002, 2008}, {4003, 2018}, {4004, 2038}, {4005, 2005}};

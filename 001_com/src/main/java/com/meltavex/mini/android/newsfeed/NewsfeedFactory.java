@@ -345,10 +345,10 @@ public class NewsfeedFactory {
                 JsonObject liveVideo = jsonObject.getJsonObject("live_video");
                 if (liveVideo != null) {
                     newsfeedLiveVideoItem.duration = liveVideo.getNum("duration");
-                    newsfeedLiveVideoItem.totalLikeCount = (int) liveVideo.getNum("totalLikeCount");
+                    newsfeedLiveVideoItem.likeCount = (int) liveVideo.getNum("totalLikeCount");
                     newsfeedLiveVideoItem.viewerCount = (int) liveVideo.getNum("viewerCount");
                     newsfeedLiveVideoItem.videoState = (int) liveVideo.optNum("videoState", -1);
-                    newsfeedLiveVideoItem.liveRoomId = jsonObject.getNum("source_id");
+                    newsfeedLiveVideoItem.roomId = jsonObject.getNum("source_id");
                     newsfeedLiveVideoItem.playerId = jsonObject.getNum("source_owner_id");
                     newsfeedItem.setLiveVideoItem(newsfeedLiveVideoItem);
                 }
@@ -659,18 +659,18 @@ public class NewsfeedFactory {
         // only when the key exists.
         if (newsfeedItem.getType() == 1113) {
             NewsfeedLiveVideoItem newsfeedLiveVideoItem = new NewsfeedLiveVideoItem();
-            newsfeedLiveVideoItem.liveState = (int) jsonObject.getNum("liveState");
+            newsfeedLiveVideoItem.liveStatus = (int) jsonObject.getNum("liveState");
             jsonObject.getNum("starCount");
             newsfeedLiveVideoItem.transcode = (int) jsonObject.getNum("transcode");
             newsfeedLiveVideoItem.duration = jsonObject.getNum("duration");
-            newsfeedLiveVideoItem.totalLikeCount = (int) jsonObject.getNum("totalLikeCount");
+            newsfeedLiveVideoItem.likeCount = (int) jsonObject.getNum("totalLikeCount");
             newsfeedLiveVideoItem.viewerCount = (int) jsonObject.getNum("viewerCount");
             newsfeedLiveVideoItem.tagId = (int) jsonObject.getNum("tagId");
-            newsfeedLiveVideoItem.liveRoomId = jsonObject.getNum("source_id");
+            newsfeedLiveVideoItem.roomId = jsonObject.getNum("source_id");
             newsfeedLiveVideoItem.playerId = jsonObject.getNum("user_id");
             newsfeedLiveVideoItem.channelType = (int) jsonObject.getNum("channelType");
             StringBuilder sb = new StringBuilder("liveRoomId ");
-            sb.append(newsfeedLiveVideoItem.liveRoomId);
+            sb.append(newsfeedLiveVideoItem.roomId);
             sb.append(" playerId ");
             sb.append(newsfeedLiveVideoItem.playerId);
             if (jsonObject.containsKey("tagState")) {
@@ -755,15 +755,15 @@ public class NewsfeedFactory {
                         ? shareObject.getString("forward_comment") : null);
             } else if (newsfeedItem.getType() == 117) {
                 NewsfeedLiveVideoItem newsfeedLiveVideoItem2 = new NewsfeedLiveVideoItem();
-                newsfeedLiveVideoItem2.liveState = (int) shareObject.getNum("liveState");
+                newsfeedLiveVideoItem2.liveStatus = (int) shareObject.getNum("liveState");
                 newsfeedLiveVideoItem2.transcode = (int) jsonObject.getNum("transcode");
                 newsfeedLiveVideoItem2.duration = shareObject.getNum("duration");
-                newsfeedLiveVideoItem2.totalLikeCount = (int) shareObject.getNum("totalLikeCount");
+                newsfeedLiveVideoItem2.likeCount = (int) shareObject.getNum("totalLikeCount");
                 newsfeedLiveVideoItem2.viewerCount = (int) shareObject.getNum("viewerCount");
                 // A missing videoState reads as -1. Room and player come from the share's
                 // source_id and owner_id.
                 newsfeedLiveVideoItem2.videoState = (int) shareObject.optNum("videoState", -1);
-                newsfeedLiveVideoItem2.liveRoomId = shareObject.getNum("source_id");
+                newsfeedLiveVideoItem2.roomId = shareObject.getNum("source_id");
                 newsfeedLiveVideoItem2.playerId = shareObject.getNum("owner_id");
                 newsfeedLiveVideoItem2.channelType = (int) shareObject.getNum("channelType");
                 newsfeedItem.setLiveVideoItem(newsfeedLiveVideoItem2);
@@ -1342,15 +1342,15 @@ public class NewsfeedFactory {
         newsfeedItem.setLargeUrls(new String[]{jsonObject.getString("cover_img_url")});
         NewsfeedLiveVideoItem newsfeedLiveVideoItem = new NewsfeedLiveVideoItem();
         newsfeedLiveVideoItem.viewerCount = (int) jsonObject.getNum("viewer_count");
-        newsfeedLiveVideoItem.liveState = (int) jsonObject.getNum("live_state");
+        newsfeedLiveVideoItem.liveStatus = (int) jsonObject.getNum("live_state");
         newsfeedLiveVideoItem.transcode = (int) jsonObject.getNum("transcode_status");
-        newsfeedLiveVideoItem.totalLikeCount = (int) jsonObject.getNum("like_total_count");
+        newsfeedLiveVideoItem.likeCount = (int) jsonObject.getNum("like_total_count");
         newsfeedLiveVideoItem.duration = jsonObject.getNum("duration");
         newsfeedLiveVideoItem.tagId = (int) jsonObject.getNum("tagId");
         newsfeedLiveVideoItem.tagName = jsonObject.getString("tagName");
         // This reads the item after its ids and user id are set, so it must stay below those
         // setters.
-        newsfeedLiveVideoItem.liveRoomId = newsfeedItem.getId();
+        newsfeedLiveVideoItem.roomId = newsfeedItem.getId();
         newsfeedLiveVideoItem.playerId = newsfeedItem.getUserId();
         newsfeedLiveVideoItem.channelType = (int) jsonObject.getNum("channelType");
         StringBuilder stringBuilder = new StringBuilder("liveRoomId ");

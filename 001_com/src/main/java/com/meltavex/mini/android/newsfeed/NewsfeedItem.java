@@ -1750,6 +1750,7 @@ public class NewsfeedItem {
     public boolean isHidden;
     public boolean isLiveRoom;
     public boolean isMine;
+    public boolean isMiniFeed;
     public boolean isNobility;
     public boolean isOwnFeed;
     public boolean isOwner;
@@ -1839,6 +1840,7 @@ public class NewsfeedItem {
     private boolean flagSet;
     private String forwardComment;
     private long fromId;
+    private boolean fromTopic;
     private String fromUserId;
     private String cardGender;
     private int[] gifFlags;
@@ -1957,6 +1959,7 @@ public class NewsfeedItem {
     private int displayColumns;
     private int displayType;
     private long evaluationId;
+    private String extra;
     private String extraContent;
     private String extraData;
     private String extraInfo;
@@ -1987,6 +1990,7 @@ public class NewsfeedItem {
     private int groupShareCount;
     private String groupSummary;
     private String headLink;
+    private String headLinkUrl;
     private String headSubtitle;
     private String headTitle;
     private String[] imageTypes;
@@ -1998,7 +2002,7 @@ public class NewsfeedItem {
     private String insertId;
     private String insertPosition;
     private String insertSource;
-    private int insertType;
+    private String insertType;
     private int largeImageHeight;
     private int largeImageWidth;
     private String largeVoiceUrl;
@@ -2045,6 +2049,7 @@ public class NewsfeedItem {
     private int pageType;
     private String pageUrl;
     private String permission;
+    private String[] photoDescs;
     private String photoExtra;
     private long photoFullId;
     private int photoPosition;
@@ -2071,12 +2076,12 @@ public class NewsfeedItem {
     private SpannableStringBuilder richContent;
     private String richTitle;
     private String rootContent;
-    private String[] secondaryImageUrls;
     private SpannableStringBuilder secondaryText;
     private String shareContent;
     private String shareDescription;
     private String shareExtra;
     private long shareId;
+    private String shareInfo;
     private String shareLink;
     private String shareParam;
     private int sharePrivacy;
@@ -2084,11 +2089,12 @@ public class NewsfeedItem {
     private int shareState;
     private String shareSummary;
     private String shareThumbUrl;
-    private SpannableStringBuilder shareTitle;
+    private String shareTitle;
     private long shareUserId;
     private String shareUserName;
     private int sharedPhotoCount;
     private long shortVideoOwnerId;
+    private int sidFlag;
     private String singleImageUrl;
     private String sourceExtra;
     private String sourceIdByShare;
@@ -2096,7 +2102,9 @@ public class NewsfeedItem {
     private int sourcePrivacyLevel;
     private String sourceQuery;
     private int sourceStatus;
+    private int sourceTag;
     private String sourceText;
+    private String sourceUrl;
     private String spreadId;
     private String spreadType;
     private String spreadUrl;
@@ -2109,9 +2117,9 @@ public class NewsfeedItem {
     private long tagId;
     private int[] tagIds;
     private int[] tagPhotoIds;
-    private String[] tertiaryImageUrls;
     private String thumbUrl;
     private String[] thumbnailUrls;
+    private String timestamp;
     private String tinyVoiceUrl;
     private String titleText;
     private int totalPhotoCount;
@@ -2308,6 +2316,10 @@ public class NewsfeedItem {
         this.topics = value;
     }
 
+    public final void setChartTopics(ArrayList<ChartTopicItem> value) {
+        this.topics = value;
+    }
+
     public final void setCheckinContent(String value) {
         this.checkinContent = value;
     }
@@ -2426,6 +2438,10 @@ public class NewsfeedItem {
 
     public final void setFromId(long value) {
         this.fromId = value;
+    }
+
+    public final void setFromTopic(boolean value) {
+        this.fromTopic = value;
     }
 
     public final void setFromType(String value) {
@@ -3212,6 +3228,10 @@ public class NewsfeedItem {
         return evaluationId;
     }
 
+    public final String getExtra() {
+        return extra;
+    }
+
     public final String getExtraContent() {
         return extraContent;
     }
@@ -3372,6 +3392,10 @@ public class NewsfeedItem {
         return headLink;
     }
 
+    public final String getHeadLinkUrl() {
+        return headLinkUrl;
+    }
+
     public final String getHeadSubtitle() {
         return headSubtitle;
     }
@@ -3444,7 +3468,7 @@ public class NewsfeedItem {
         return insertSource;
     }
 
-    public final int getInsertType() {
+    public final String getInsertType() {
         return insertType;
     }
 
@@ -3752,6 +3776,10 @@ public class NewsfeedItem {
         return digests;
     }
 
+    public final String[] getPhotoDescs() {
+        return photoDescs;
+    }
+
     public final String getPhotoExtra() {
         return photoExtra;
     }
@@ -3949,7 +3977,7 @@ public class NewsfeedItem {
     }
 
     public final String[] getSecondaryImageUrls() {
-        return secondaryImageUrls;
+        return largeUrls;
     }
 
     public final SpannableStringBuilder getSecondaryText() {
@@ -3974,6 +4002,10 @@ public class NewsfeedItem {
 
     public final long getShareId() {
         return shareId;
+    }
+
+    public final String getShareInfo() {
+        return shareInfo;
     }
 
     public final String getShareLink() {
@@ -4016,7 +4048,7 @@ public class NewsfeedItem {
         return shareThumbUrl;
     }
 
-    public final SpannableStringBuilder getShareTitle() {
+    public final String getShareTitle() {
         return shareTitle;
     }
 
@@ -4034,6 +4066,10 @@ public class NewsfeedItem {
 
     public final long getShortVideoOwnerId() {
         return shortVideoOwnerId;
+    }
+
+    public final int getSidFlag() {
+        return sidFlag;
     }
 
     public final int getSingleImageHeight() {
@@ -4084,6 +4120,10 @@ public class NewsfeedItem {
         return sourceStatus;
     }
 
+    public final int getSourceTag() {
+        return sourceTag;
+    }
+
     public final String getSourceText() {
         return sourceText;
     }
@@ -4094,6 +4134,10 @@ public class NewsfeedItem {
 
     public final long getSourceUid() {
         return shareOwnerId;
+    }
+
+    public final String getSourceUrl() {
+        return sourceUrl;
     }
 
     public final long getSourceUserId() {
@@ -4161,7 +4205,7 @@ public class NewsfeedItem {
     }
 
     public final String[] getTertiaryImageUrls() {
-        return tertiaryImageUrls;
+        return urls;
     }
 
     public final String getThumbFullUrl() {
@@ -4174,6 +4218,10 @@ public class NewsfeedItem {
 
     public final String[] getThumbnailUrls() {
         return thumbnailUrls;
+    }
+
+    public final String getTimestamp() {
+        return timestamp;
     }
 
     public final String getTinyVoiceUrl() {
@@ -4520,5 +4568,9 @@ public class NewsfeedItem {
         } catch (NumberFormatException e) {
             return 0L;
         }
+    }
+
+    public final boolean shouldLogStatistics() {
+        return flagSet;
     }
 }

@@ -150,7 +150,7 @@ public class NewsfeedMorePW extends BasePopupWindow {
 			if (!newsfeedItem.actionsRestricted) {
 				if (newsfeedItem.getType() != 502
 						&& newsfeedItem.getType() != 501
-						&& !newsfeedEvent.isInFeedTypes()
+						&& !newsfeedEvent.isSupportedType()
 						&& (newsfeedItem.getType() != 9002)) {
 					shareItems
 							.add(new MoreList(

@@ -352,7 +352,7 @@ public class SingleNewsFeedContentFragment extends MiniPublishFragment implement
     }
 
     @Override
-    protected final View onCreateContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    protected final View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = (FrameLayout) layoutInflater.inflate(R.layout.v7_single_newsfeed_content, viewGroup, false);
         this.emptyViewContainer = (FrameLayout) this.rootView.findViewById(R.id.single_newsfeed_empty_view_container);
         this.listView = (NewsFeedScrollOverListView) this.rootView.findViewById(R.id.newsfeed_list);

@@ -18,6 +18,7 @@ import com.meltavex.mini.android.base.annotations.FlipperHeadMenu;
 import com.meltavex.mini.android.base.annotations.ProguardKeep;
 import com.meltavex.mini.android.blog.BlogContentFragment;
 import com.meltavex.mini.android.comment.BaseCommentFragment;
+import com.meltavex.mini.android.comment.BaseCommentFragment$DeleteCommentParameters;
 import com.meltavex.mini.android.comment.CommentItem;
 import com.meltavex.mini.android.friends.at.AtFriendsInfo;
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
@@ -40,6 +41,7 @@ import com.meltavex.mini.android.publisher.ShareModel;
 import com.meltavex.mini.android.queue.BaseRequest;
 import com.meltavex.mini.android.queue.BaseRequestModel;
 import com.meltavex.mini.android.queue.QueueCommend;
+import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
 import com.meltavex.mini.android.queue.QueueManager;
 import com.meltavex.mini.android.queue.ShareRequestModel;
 import com.meltavex.mini.android.service.ServiceProvider;
@@ -70,8 +72,8 @@ import java.util.HashSet;
  * share_sif with onHeadMenuClick3, share_cirlcle with onHeadMenuClick4. Reordering one array
  * without the other swaps the actions.
  */
-@FlipperHeadMenu(yV = { R.string.share_short, R.string.share_sif, R.string.share_cirlcle }, yW = { "onHeadMenuClick2", "onHeadMenuClick3", "onHeadMenuClick4" })
-@BackTop(yU = "backTop")
+@FlipperHeadMenu(menuTitles = { R.string.share_short, R.string.share_sif, R.string.share_cirlcle }, menuMethods = { "onHeadMenuClick2", "onHeadMenuClick3", "onHeadMenuClick4" })
+@BackTop(methodName = "backTop")
 public class AlbumCommentFragment extends BaseCommentFragment implements
         ExitCallback, RefreshCallback, ReturnTopCallback {
     String albumDescription;
@@ -108,7 +110,7 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
                 String share = (String) msg.obj;
                 int _sourceId = msg.arg2;
 
-                QueueCommend.OnResponseListener responseListener = new QueueCommend.OnResponseListener() {
+                QueueCommend$OnResponseListener responseListener = new QueueCommend.OnResponseListener() {
 
                     @Override
                     public final void onResponse(BaseRequest request,
@@ -671,8 +673,8 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
     public final void addComment(CommentItem commentItem) {
         super.addComment(commentItem);
 
-        BaseCommentFragment.DeleteCommentParameters deleteCommentParameters = new BaseCommentFragment.DeleteCommentParameters(
-                BaseCommentFragment.DeleteCommentParameters.CommentFrom.PHOTOS);
+        BaseCommentFragment$DeleteCommentParameters deleteCommentParameters = new BaseCommentFragment.DeleteCommentParameters(
+                BaseCommentFragment$DeleteCommentParameters.CommentFrom.PHOTOS);
         deleteCommentParameters.id = commentItem.getId();
         deleteCommentParameters.uid = mUserId;
         deleteCommentParameters.sourceId = mSourceId;

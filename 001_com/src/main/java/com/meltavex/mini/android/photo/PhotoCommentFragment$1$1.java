@@ -5,6 +5,7 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.queue.BaseRequest;
 import com.meltavex.mini.android.queue.BaseRequestModel;
 import com.meltavex.mini.android.queue.QueueCommend;
+import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
 import com.meltavex.mini.android.queue.QueueManager;
 import com.meltavex.mini.android.queue.ShareRequestModel;
 import com.meltavex.mini.android.utils.Methods;
@@ -14,7 +15,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 /**
  * 异步返回
  */
-class PhotoCommentFragment$1$1 implements QueueCommend.OnResponseListener {
+class PhotoCommentFragment$1$1 implements QueueCommend$OnResponseListener {
     /**
      * Queue callback for comments and shares submitted by the fragment's handler.
      */

@@ -4,13 +4,14 @@ import com.meltavex.mini.android.newsfeed.model.PhotoTagItem;
 import com.meltavex.mini.android.photo.tag.AtTag;
 import com.meltavex.mini.android.photo.tag.CommentTag;
 import com.meltavex.mini.android.photo.tag.GetTagListHelper;
+import com.meltavex.mini.android.photo.tag.GetTagListHelper$TagLoadListener;
 
 import java.util.ArrayList;
 
 /**
  * Receives the tags parsed by GetTagListHelper.
  */
-class PhotoCommentFragment$5$1 implements GetTagListHelper.TagLoadListener {
+class PhotoCommentFragment$5$1 implements GetTagListHelper$TagLoadListener {
     final PhotoCommentFragment$5 owner;
 
     PhotoCommentFragment$5$1(PhotoCommentFragment$5 owner) {

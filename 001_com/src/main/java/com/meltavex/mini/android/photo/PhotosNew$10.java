@@ -5,7 +5,7 @@ import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.like.LikeDataImpl;
 import com.meltavex.mini.android.like.LikeJsonParser;
 import com.meltavex.mini.android.newsfeed.binder.NewsfeedImageHelper;
-import com.meltavex.mini.android.newsfeed.binder.NewsfeedImageHelper.PhotoType;
+import com.meltavex.mini.android.newsfeed.binder.NewsfeedImageHelper;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;

@@ -20,14 +20,14 @@ class PhotosNew$18 implements View.OnClickListener {
     public void onClick(View v) {
         // Requires at least one image URL, because the first one is the cover fallback when
         // coverUri is null.
-        if (activity.dataHolder != null && activity.dataHolder.imageUrls != null && activity.dataHolder.imageUrls.size() > 0) {
+        if (activity.dataHolder != null && activity.dataHolder.headUrls != null && activity.dataHolder.headUrls.size() > 0) {
             // Only the owner may share to WeChat, or anyone when privacyLevel is 99. Everyone else
             // gets a toast.
             if (Variables.user_id == activity.dataHolder.ownerId || activity.dataHolder.privacyLevel == 99) {
                 Bundle b = new Bundle();
                 b.putString("title", activity.dataHolder.mAlbumName);
                 String str = "img_url";
-                b.putString(str, activity.coverUri != null ? activity.coverUri : activity.dataHolder.imageUrls.get(0));
+                b.putString(str, activity.coverUri != null ? activity.coverUri : activity.dataHolder.headUrls.get(0));
                 b.putLong("onwerid", activity.dataHolder.ownerId);
                 b.putInt("privacyLevel", activity.dataHolder.privacyLevel);
                 b.putLong("source_id", activity.dataHolder.sourceId);

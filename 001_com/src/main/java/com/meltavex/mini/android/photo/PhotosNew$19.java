@@ -11,10 +11,10 @@ class PhotosNew$19 implements Runnable {
     public void run() {
         // Selects the grid cell whose id matches selectedPhotoId. Non-positive or unmatched ids
         // change nothing.
-        if (activity.dataHolder.selectedPhotoId > 0 && activity.dataHolder.photoIds != null) {
+        if (activity.dataHolder.currentPhotoId > 0 && activity.dataHolder.photoIds != null) {
             int i = 0;
             while (i < activity.dataHolder.photoIds.size()) {
-                if (activity.dataHolder.photoIds.get(i).longValue() == activity.dataHolder.selectedPhotoId) {
+                if (activity.dataHolder.photoIds.get(i).longValue() == activity.dataHolder.currentPhotoId) {
                     // In touch mode a plain requestFocus fails unless the view is focusable in
                     // touch mode.
                     if (activity.photoGrid.isInTouchMode()) {

@@ -50,12 +50,12 @@ extends Handler {
             String string6 = this.photos.dataHolder.mAlbumName;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("\u5171");
-            stringBuilder.append(this.photos.dataHolder.photoCount);
+            stringBuilder.append(this.photos.dataHolder.photosCount);
             stringBuilder.append("\u5f20\u56fe\u7247");
             String string7 = stringBuilder.toString();
             // The first image URL is used as the album cover, so imageUrls must hold at least one
             // entry here.
-            String string8 = this.photos.dataHolder.imageUrls.get(0);
+            String string8 = this.photos.dataHolder.headUrls.get(0);
             // A null text becomes an empty string, but only for the album share.
             if (string2 == null) {
                 string2 = "";
@@ -72,11 +72,11 @@ extends Handler {
         // after the share request.
         if (message.what <= 0) return;
         if (this.photos.dataHolder == null) return;
-        if (this.photos.dataHolder.imageUrls == null) return;
-        if (this.photos.dataHolder.imageUrls.size() <= 0) return;
+        if (this.photos.dataHolder.headUrls == null) return;
+        if (this.photos.dataHolder.headUrls.size() <= 0) return;
         // Only visibility 99 goes on to the external share. Any other value shows a toast and
         // stops.
-        if (this.photos.dataHolder.visibility != 99) {
+        if (this.photos.dataHolder.visible != 99) {
             Methods.showToast(2131756580, false);
             return;
         }

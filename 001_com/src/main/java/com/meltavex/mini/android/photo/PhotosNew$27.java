@@ -2,13 +2,13 @@ package com.meltavex.mini.android.photo;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.MiniPublisherDraftDAO;
-import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$onSaveModeListener;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 
 /**
  * Saves unsent publisher text as a draft for this album.
  */
 class PhotosNew$27
-implements MiniPublisherMode$onSaveModeListener {
+implements MiniPublisherMode.onSaveModeListener {
     private PhotosNew photos;
 
     PhotosNew$27(PhotosNew photosNew) {

@@ -1,14 +1,14 @@
 package com.meltavex.mini.android.photo;
 
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
-import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$onSendTextListener;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 import com.meltavex.mini.android.statisticsLog.StatisticsLog;
 
 /**
  * When text is sent, logs a reply statistic for the album and then submits the comment.
  */
 class PhotosNew$28
-implements MiniPublisherMode$onSendTextListener {
+implements MiniPublisherMode.onSendTextListener {
     private PhotosNew photos;
 
     PhotosNew$28(PhotosNew photosNew) {

@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.photo;
 
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
-import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$onSendCoolEmotionListener;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 import com.meltavex.mini.android.statisticsLog.StatisticsLog;
 
 /**
@@ -9,7 +9,7 @@ import com.meltavex.mini.android.statisticsLog.StatisticsLog;
  * values of the two in step.
  */
 class PhotosNew$29
-implements MiniPublisherMode$onSendCoolEmotionListener {
+implements MiniPublisherMode.onSendCoolEmotionListener {
     private PhotosNew photos;
 
     PhotosNew$29(PhotosNew photosNew) {

@@ -1,12 +1,12 @@
 package com.meltavex.mini.android.photo;
 
-import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$onGotoCommentListener;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 
 /**
  * Passes the publisher's go-to-comment event on to the owning activity.
  */
 class PhotosNew$30
-implements MiniPublisherMode$onGotoCommentListener {
+implements MiniPublisherMode.onGotoCommentListener {
     private PhotosNew photos;
 
     PhotosNew$30(PhotosNew photosNew) {

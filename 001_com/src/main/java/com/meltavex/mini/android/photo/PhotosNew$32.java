@@ -48,19 +48,19 @@ implements View.OnClickListener {
         // imageUrls null, the large URL is used even if empty. With largeUrls null, imageUrls must
         // be non-null.
         if (this.photos.dataHolder.largeUrls != null) {
-            if (this.photos.dataHolder.imageUrls == null) {
+            if (this.photos.dataHolder.headUrls == null) {
                 messageHistory.feedTalk.imageUrl = this.photos.dataHolder.largeUrls.get(0);
             } else if (TextUtils.isEmpty(this.photos.dataHolder.largeUrls.get(0))) {
-                messageHistory.feedTalk.imageUrl = this.photos.dataHolder.imageUrls.get(0);
+                messageHistory.feedTalk.imageUrl = this.photos.dataHolder.headUrls.get(0);
             } else {
                 messageHistory.feedTalk.imageUrl = this.photos.dataHolder.largeUrls.get(0);
             }
         } else {
-            messageHistory.feedTalk.imageUrl = this.photos.dataHolder.imageUrls.get(0);
+            messageHistory.feedTalk.imageUrl = this.photos.dataHolder.headUrls.get(0);
         }
         // photoIds and photoItems must each hold at least one entry; only the first entry is read.
         messageHistory.feedTalk.photoId = Long.toString(this.photos.dataHolder.photoIds.get(0));
-        messageHistory.feedTalk.content = VarComponent.getActivityResources().getString(2131755725, new Object[]{this.photos.dataHolder.photoCount});
+        messageHistory.feedTalk.content = VarComponent.getActivityResources().getString(2131755725, new Object[]{this.photos.dataHolder.photosCount});
         messageHistory.feedTalk.status = "0";
         messageHistory.feedTalk.itemText = this.photos.dataHolder.photoItems.get(0).getText();
         messageHistory.feedTalk.itemType = Integer.toString(this.photos.dataHolder.photoItems.get(0).getType());

@@ -376,7 +376,7 @@ public class PhotosNew extends BaseActivity {
 
                 ++i;
             }
-            dataHolder.setPhotoData(ids, voiceIds, voiceCounts, voiceUrls, voiceLens, voiceSizes, voiceRates, likeDatas, imgHeadUrlList, imgLargeUrlList, viewCountList, captionList, commentsCountList, shareCountList, placeNameList, placeIdList, placeLbsIdList, addressList, lngList, latList, imgLargeWidthList, imgLargeHeightList, privacyLevelList, sourceControlList, direction);
+            dataHolder.addPhotos(ids, voiceIds, voiceCounts, voiceUrls, voiceLens, voiceSizes, voiceRates, likeDatas, imgHeadUrlList, imgLargeUrlList, viewCountList, captionList, commentsCountList, shareCountList, placeNameList, placeIdList, placeLbsIdList, addressList, lngList, latList, imgLargeWidthList, imgLargeHeightList, privacyLevelList, sourceControlList, direction);
             runOnUiThread(
                     new Runnable() {
                         public void run() {
@@ -603,17 +603,17 @@ public class PhotosNew extends BaseActivity {
      * Needs a non-zero user id and a non-empty name.
      */
     private void openUserProfile() {
-        if (dataHolder.userId != 0 && dataHolder.mUserName != null) {
+        if (dataHolder.ownerId != 0 && dataHolder.mUserName != null) {
             if (dataHolder.mUserName.equals("")) {
                 return;
             }
             Bundle bundle = new Bundle();
-            bundle.putLong("uid", dataHolder.userId);
+            bundle.putLong("uid", dataHolder.ownerId);
             bundle.putString("name", dataHolder.mUserName);
             Bundle bundle_v2 = new Bundle();
-            bundle_v2.putLong("uid", dataHolder.userId);
+            bundle_v2.putLong("uid", dataHolder.ownerId);
             bundle_v2.putString("name", dataHolder.mUserName);
-            UserFragment2.show(this, dataHolder.userId, dataHolder.mUserName);
+            UserFragment2.show(this, dataHolder.ownerId, dataHolder.mUserName);
         }
     }
 
@@ -626,12 +626,12 @@ public class PhotosNew extends BaseActivity {
         INetRequest[] requests = new INetRequest[2];
         boolean refresh = !isNewAlbum;
         if (dataHolder.currentPhotoId != 0) {
-            requests[0] = ServiceProvider.getPhotosAroundPhoto(dataHolder.userId, dataHolder.currentPhotoId, dataHolder.password, 15, refresh, this.albumInfoCallback, true);
+            requests[0] = ServiceProvider.getPhotosAroundPhoto(dataHolder.ownerId, dataHolder.currentPhotoId, dataHolder.password, 15, refresh, this.albumInfoCallback, true);
         } else {
-            requests[0] = ServiceProvider.getAlbumPhotos(dataHolder.albumId, 0L, dataHolder.userId, 1, 15, 0, dataHolder.password, this.albumInfoCallback, refresh, true);
+            requests[0] = ServiceProvider.getAlbumPhotos(dataHolder.albumId, 0L, dataHolder.ownerId, 1, 15, 0, dataHolder.password, this.albumInfoCallback, refresh, true);
         }
         if (refresh) {
-            requests[1] = ServiceProvider.getAlbumInfo(dataHolder.albumId, dataHolder.userId, -1, -1, dataHolder.password, this.refreshCallback, true, true);
+            requests[1] = ServiceProvider.getAlbumInfo(dataHolder.albumId, dataHolder.ownerId, -1, -1, dataHolder.password, this.refreshCallback, true, true);
             ServiceProvider.batchRun(requests);
         }
     }
@@ -641,7 +641,7 @@ public class PhotosNew extends BaseActivity {
      * returned index.
      */
     final void refreshAlbumInfo() {
-        ServiceProvider.getAlbumInfo(dataHolder.albumId, dataHolder.userId, -1, -1, dataHolder.password, refreshCallback, false, true);
+        ServiceProvider.getAlbumInfo(dataHolder.albumId, dataHolder.ownerId, -1, -1, dataHolder.password, refreshCallback, false, true);
     }
 
     /**
@@ -658,7 +658,7 @@ public class PhotosNew extends BaseActivity {
         }
         Bundle bundle = new Bundle();
         bundle.putString("user_name", dataHolder.mUserName);
-        bundle.putLong("uid", dataHolder.userId);
+        bundle.putLong("uid", dataHolder.ownerId);
         bundle.putLong("source_id", getParentAlbumId());
         bundle.putString("album_name", dataHolder.mAlbumName);
         bundle.putString("password", dataHolder.password);
@@ -779,7 +779,7 @@ public class PhotosNew extends BaseActivity {
             }
         };
         if (privacyType != dataHolder.albumPrivacy) {
-            ServiceProvider.updateAlbumPrivacy(dataHolder.albumId, dataHolder.userId, false, true, privacyType, albumInfoCallback2);
+            ServiceProvider.updateAlbumPrivacy(dataHolder.albumId, dataHolder.ownerId, false, true, privacyType, albumInfoCallback2);
         }
     }
 
@@ -798,7 +798,7 @@ public class PhotosNew extends BaseActivity {
                 this.isLoadingPrev = true;
                 int fetchCount = 15;
                 int firstPage = dataHolder.firstPage - 1;
-                ServiceProvider.getAlbumPhotos(getParentAlbumId(), 0L, dataHolder.userId, firstPage, fetchCount, 0, dataHolder.password, this.prevPageCallback, false, true);
+                ServiceProvider.getAlbumPhotos(getParentAlbumId(), 0L, dataHolder.ownerId, firstPage, fetchCount, 0, dataHolder.password, this.prevPageCallback, false, true);
                 return;
             }
             case 1: {
@@ -809,7 +809,7 @@ public class PhotosNew extends BaseActivity {
                 this.isLoadingNext = true;
                 int fetchCount = 15;
                 int nextPage = dataHolder.lastPage + 1;
-                ServiceProvider.getAlbumPhotos(getParentAlbumId(), 0L, dataHolder.userId, nextPage, fetchCount, 0, dataHolder.password, this.nextPageCallback, false, true);
+                ServiceProvider.getAlbumPhotos(getParentAlbumId(), 0L, dataHolder.ownerId, nextPage, fetchCount, 0, dataHolder.password, this.nextPageCallback, false, true);
                 return;
             }
             default:
@@ -900,7 +900,7 @@ public class PhotosNew extends BaseActivity {
                 heights[i] = dataHolder.largeHeights.get(i).intValue();
             }
         }
-        return new XiangShareAlbumModel(0L, dataHolder.mUserName, dataHolder.userId, new XiangPhotoInfo(urls, ids, dataHolder.mAlbumName, dataHolder.albumId, dataHolder.sourceIds.get(0), widths, heights), null);
+        return new XiangShareAlbumModel(0L, dataHolder.mUserName, dataHolder.ownerId, new XiangPhotoInfo(urls, ids, dataHolder.mAlbumName, dataHolder.albumId, dataHolder.sourceIds.get(0), widths, heights), null);
     }
 
     /**
@@ -931,7 +931,7 @@ public class PhotosNew extends BaseActivity {
      */
     private void restoreState(Bundle bundle) {
         this.dataHolder = new PicsDataHolder();
-        this.dataHolder.userId = bundle.getLong("uid");
+        this.dataHolder.ownerId = bundle.getLong("uid");
         this.dataHolder.mUserName = bundle.getString("userName");
         this.dataHolder.albumId = bundle.getLong("aid");
         this.dataHolder.mAlbumName = bundle.getString("albumName");
@@ -1007,7 +1007,7 @@ public class PhotosNew extends BaseActivity {
             dataHolder.photosFromType = extras.getInt("photosFromType", 0);
             dataHolder.albumPrivacy = extras.getInt("album_privacy", 0);
             // Page accounts always use photosFromType 1 when none was given.
-            if (dataHolder.photosFromType == 0 && Utils.isPageAccount(dataHolder.userId)) {
+            if (dataHolder.photosFromType == 0 && Utils.isPageAccount(dataHolder.ownerId)) {
                 dataHolder.photosFromType = 1;
             }
             // The photos passed in count as pages 1 to n. For example, 20 ids give lastPage 2.
@@ -1019,11 +1019,11 @@ public class PhotosNew extends BaseActivity {
             dataHolder = (PicsDataHolder) extras.getParcelable("pics_data_holder");
             dataHolder.fromSecond = extras.getInt("active_from_second");
             dataHolder.photosFromType = extras.getInt("photosFromType", 0);
-            if (dataHolder.photosFromType == 0 && Utils.isPageAccount(dataHolder.userId)) {
+            if (dataHolder.photosFromType == 0 && Utils.isPageAccount(dataHolder.ownerId)) {
                 dataHolder.photosFromType = 1;
             }
             passwordProtected = extras.getInt("passwordProtected");
-            if (passwordProtected != 1 || dataHolder.userId == Variables.user_id) {
+            if (passwordProtected != 1 || dataHolder.ownerId == Variables.user_id) {
                 dataHolder.password = "";
             }
             if (extras.containsKey("CurrentPid")) {
@@ -1041,7 +1041,7 @@ public class PhotosNew extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("title", dataHolder.mAlbumName);
         bundle.putString("img_url", coverUri != null ? coverUri : dataHolder.largeUrls.get(0));
-        bundle.putLong("onwerid", dataHolder.userId);
+        bundle.putLong("onwerid", dataHolder.ownerId);
         bundle.putLong("source_id", dataHolder.albumId);
         bundle.putString("type", "album");
         return bundle;
@@ -1082,7 +1082,7 @@ public class PhotosNew extends BaseActivity {
         mpm.setShareEnabled(dataHolder.albumPrivacy != 4);
         // Draft key made by joining the two ids as text. For example, album 123 and user 456 give
         // "123456".
-        String uniqueKey = String.valueOf(dataHolder.albumId) + String.valueOf(dataHolder.userId);
+        String uniqueKey = String.valueOf(dataHolder.albumId) + String.valueOf(dataHolder.ownerId);
         MiniPublisherDraftDAO draftDao = new MiniPublisherDraftDAO();
         mpm.setContent(
                 draftDao.getDraftByKey(RenrenApplication.getContext(), uniqueKey));
@@ -1097,7 +1097,7 @@ public class PhotosNew extends BaseActivity {
                 if (dataHolder.largeUrls == null) {
                     return false;
                 }
-                shareAlbum(dataHolder.userId, dataHolder.albumId);
+                shareAlbum(dataHolder.ownerId, dataHolder.albumId);
                 return false;
             }
         });
@@ -1148,10 +1148,10 @@ public class PhotosNew extends BaseActivity {
         if (publisherMode.getPrefix() != null && !publisherMode.getPrefix().equals("")) {
             content = publisherMode.getPrefix() + publisherMode.getContent();
         }
-        if (Utils.isPageAccount(dataHolder.userId)) {
+        if (Utils.isPageAccount(dataHolder.ownerId)) {
             ServiceProvider.addPageAlbumComment(
                     dataHolder.albumId,
-                    (int) dataHolder.userId,
+                    (int) dataHolder.ownerId,
                     0,
                     content,
                     4,
@@ -1164,7 +1164,7 @@ public class PhotosNew extends BaseActivity {
         ServiceProvider.addAlbumComment(
                 dataHolder.albumId,
                 0L,
-                dataHolder.userId,
+                dataHolder.ownerId,
                 0L,
                 content,
                 0,
@@ -1175,20 +1175,15 @@ public class PhotosNew extends BaseActivity {
     }
 
     /**
-     * currentPhotoId is set before the holder is parceled, so the detail screen opens on the
+     * currentPhotoId is set before the holder is parceled, so the full screen viewer opens on the
      * tapped photo. Request code 1 is what onActivityResult accepts.
      */
     public final void bindPhotoClick(View view, final long photoId) {
         view.setClickable(true);
         view.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent(PhotosNew.this, PhotosDetailNew.class);
                 dataHolder.currentPhotoId = photoId;
-                Bundle bundle = new Bundle();
-                bundle.putParcelable("pics_data_holder", dataHolder);
-                bundle.putBoolean("active_only_one_date", false);
-                intent.putExtras(bundle);
-                startActivityForResult(intent, 1);
+                RenrenPhotoActivity.showPhotosForResult(PhotosNew.this, dataHolder, dataHolder.from, view);
             }
         });
     }
@@ -1357,7 +1352,7 @@ public class PhotosNew extends BaseActivity {
      */
     @Override
     protected void onSaveInstanceState(Bundle bundle) {
-        bundle.putLong("uid", this.dataHolder.userId);
+        bundle.putLong("uid", this.dataHolder.ownerId);
         bundle.putString("userName", this.dataHolder.mUserName);
         bundle.putLong("aid", this.dataHolder.albumId);
         bundle.putString("albumName", this.dataHolder.mAlbumName);
@@ -1374,19 +1369,13 @@ public class PhotosNew extends BaseActivity {
     }
 
     /**
-     * Unlike grid taps, this sends "active_only_one_date" as true and leaves currentPhotoId as it
-     * is.
+     * Unlike grid taps, this leaves currentPhotoId as it is.
      */
     public final View.OnClickListener createPhotoClickListener() {
         return new View.OnClickListener() {
 
             public void onClick(View view) {
-                Intent intent = new Intent(PhotosNew.this, PhotosDetailNew.class);
-                Bundle bundle = new Bundle();
-                bundle.putParcelable("pics_data_holder", PhotosNew.this.dataHolder);
-                bundle.putBoolean("active_only_one_date", true);
-                intent.putExtras(bundle);
-                PhotosNew.this.startActivityForResult(intent, 1);
+                RenrenPhotoActivity.showPhotosForResult(PhotosNew.this, PhotosNew.this.dataHolder, PhotosNew.this.dataHolder.from, view);
             }
         };
     }
@@ -1402,7 +1391,7 @@ public class PhotosNew extends BaseActivity {
     public final View.OnClickListener createShareClickListener() {
         return new View.OnClickListener() {
             public void onClick(View view) {
-                shareAlbum(dataHolder.userId, dataHolder.albumId);
+                shareAlbum(dataHolder.ownerId, dataHolder.albumId);
             }
         };
     }

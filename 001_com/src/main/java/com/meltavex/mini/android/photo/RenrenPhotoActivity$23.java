@@ -131,7 +131,7 @@ class RenrenPhotoActivity$23 extends Handler
                 }
                 case 9: {
                     // Both lists must be non-empty; otherwise the action does nothing.
-                    if (this.activity.dataHolder.photoIds.size() > 0 && this.activity.dataHolder.imageUrls.size() > 0) {
+                    if (this.activity.dataHolder.photoIds.size() > 0 && this.activity.dataHolder.headUrls.size() > 0) {
                         final int position = this.activity.getCurrentPhotoIndex();
                         // Sharing is allowed for the owner, or when the photo's permission at this
                         // position is 99. Everyone else gets the PhotoDetail_text_30 toast.
@@ -155,7 +155,7 @@ class RenrenPhotoActivity$23 extends Handler
                     return;
                 }
                 case 6: {
-                    if (this.activity.dataHolder.photoIds.size() > 0 && this.activity.dataHolder.imageUrls.size() > 0) {
+                    if (this.activity.dataHolder.photoIds.size() > 0 && this.activity.dataHolder.headUrls.size() > 0) {
                         final int position = this.activity.getCurrentPhotoIndex();
                         int n;
                         // Report type is 4 for a default photo, 7 for a special owner id and 2
@@ -170,7 +170,7 @@ class RenrenPhotoActivity$23 extends Handler
                         else {
                             n = 2;
                         }
-                        final Bundle reportBundle = InformFragment.buildReportBundle(n, this.activity.dataHolder.photoIds.get(position), null, this.activity.dataHolder.imageUrls.get(position), null, null, this.activity.dataHolder.ownerId, this.activity.dataHolder.mUserName, null);
+                        final Bundle reportBundle = InformFragment.buildReportBundle(n, this.activity.dataHolder.photoIds.get(position), null, this.activity.dataHolder.headUrls.get(position), null, null, this.activity.dataHolder.ownerId, this.activity.dataHolder.mUserName, null);
                         TerminalIAcitvity.show(VarComponent.getTopActivity(), InformFragment.class, reportBundle);
                         return;
                     }

@@ -60,7 +60,7 @@ class RenrenPhotoActivity$3 extends Handler
                 this.activity.viewCountView.setVisibility(0);
                 this.activity.viewCountView.setText(Methods.formatCountKW(this.activity.dataHolder.viewCounts.get(i).intValue()));
             }
-            String trim = this.activity.dataHolder.captions.get(i);
+            String trim = this.activity.dataHolder.descriptions.get(i);
             if (trim != null && !trim.equals("")) {
                 this.activity.captionView.setVisibility(0);
                 SpannableStringBuilder spannableStringBuilder = RichTextParser.getInstance().parseString(this.activity, trim);
@@ -83,10 +83,10 @@ class RenrenPhotoActivity$3 extends Handler
         if (this.activity.lastIndex != i) {
             RenrenPhotoActivity.access$10500(this.activity);
             if (PhotosNew.hasPhotoAt(this.activity.dataHolder.voiceIds, this.activity.dataHolder.voiceUrls, i)) {
-                if (this.activity.dataHolder.voiceCounts.get(i).intValue() > 0) {
+                if (this.activity.dataHolder.voicePlayCounts.get(i).intValue() > 0) {
                     TextView textView3 = this.activity.countView;
                     StringBuilder stringBuilder4 = new StringBuilder();
-                    stringBuilder4.append(this.activity.dataHolder.voiceCounts.get(i));
+                    stringBuilder4.append(this.activity.dataHolder.voicePlayCounts.get(i));
                     textView3.setText(stringBuilder4.toString());
                     this.activity.countView.setVisibility(0);
                 } else {

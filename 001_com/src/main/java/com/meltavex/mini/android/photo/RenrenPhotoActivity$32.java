@@ -1,11 +1,11 @@
 package com.meltavex.mini.android.photo;
 
-import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$onSaveModeListener;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 
 /**
  * Forwards a saved mode together with the position captured at construction, not the current one.
  */
-class RenrenPhotoActivity$32 implements MiniPublisherMode$onSaveModeListener {
+class RenrenPhotoActivity$32 implements MiniPublisherMode.onSaveModeListener {
     private RenrenPhotoActivity activity;
     private int position;
 

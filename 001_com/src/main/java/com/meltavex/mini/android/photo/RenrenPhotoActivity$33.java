@@ -1,13 +1,13 @@
 package com.meltavex.mini.android.photo;
 
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
-import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$onSendTextListener;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 import com.meltavex.mini.android.statisticsLog.StatisticsLog;
 
 /**
  * Sending text logs the reply first, then sends the comment.
  */
-class RenrenPhotoActivity$33 implements MiniPublisherMode$onSendTextListener {
+class RenrenPhotoActivity$33 implements MiniPublisherMode.onSendTextListener {
     private RenrenPhotoActivity activity;
     private int position;
 

@@ -1,13 +1,13 @@
 package com.meltavex.mini.android.photo;
 
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
-import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$onSendCoolEmotionListener;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 import com.meltavex.mini.android.statisticsLog.StatisticsLog;
 
 /**
  * Sending an emotion logs the reply first, then sends the comment.
  */
-class RenrenPhotoActivity$34 implements MiniPublisherMode$onSendCoolEmotionListener {
+class RenrenPhotoActivity$34 implements MiniPublisherMode.onSendCoolEmotionListener {
     private RenrenPhotoActivity activity;
     private int position;
 

@@ -1,11 +1,11 @@
 package com.meltavex.mini.android.photo;
 
-import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$onGotoCommentListener;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 
 /**
  * Passes the go-to-comment event to access$7500.
  */
-class RenrenPhotoActivity$35 implements MiniPublisherMode$onGotoCommentListener {
+class RenrenPhotoActivity$35 implements MiniPublisherMode.onGotoCommentListener {
     private RenrenPhotoActivity activity;
 
     RenrenPhotoActivity$35(RenrenPhotoActivity renrenPhotoActivity) {

@@ -3,12 +3,12 @@ package com.meltavex.mini.android.photo;
 import android.text.TextUtils;
 
 import com.meltavex.mini.android.R;
-import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$OnInputStateChangeListener;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 
 /**
  * Switches the indicator and the mode selector background as the input is shown or hidden.
  */
-class RenrenPhotoActivity$36 implements MiniPublisherMode$OnInputStateChangeListener {
+class RenrenPhotoActivity$36 implements MiniPublisherMode.OnInputStateChangeListener {
     private RenrenPhotoActivity activity;
 
     RenrenPhotoActivity$36(RenrenPhotoActivity renrenPhotoActivity) {

@@ -53,6 +53,7 @@ import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 import com.meltavex.mini.android.miniPublisher.MiniPublisherView;
 import com.meltavex.mini.android.music.ugc.VoiceStatusStatiticsListener;
 import com.meltavex.mini.android.music.ugc.audio.SoundPlayer;
+import com.meltavex.mini.android.music.ugc.audio.SoundPlayer$State;
 import com.meltavex.mini.android.music.ugc.model.AudioModel;
 import com.meltavex.mini.android.newsfeed.NewsfeedUtils;
 import com.meltavex.mini.android.newsfeed.xiang.XiangModel;
@@ -388,10 +389,10 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             updateAdapterAutoLoad();
             // A freshly created adapter receives -1 as the size argument; an existing one receives
             // size.
-            photoAdapter.updateData(largeUrls, widths, heights, -1, dataHolder.uid, photoIds);
+            photoAdapter.updateData(largeUrls, widths, heights, -1, dataHolder.ownerId, photoIds);
             photoPager.setAdapter(photoAdapter);
         } else {
-            photoAdapter.updateData(largeUrls, widths, heights, size, dataHolder.uid, photoIds);
+            photoAdapter.updateData(largeUrls, widths, heights, size, dataHolder.ownerId, photoIds);
         }
         photoPager.setpagerCount(photoAdapter.getCount());
         // Shifting the current item by addedCount keeps the same photo on screen when addedCount
@@ -404,20 +405,20 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         if (photoPager == null) {
             return;
         }
-        if (dataHolder.pids == null
-                || dataHolder.pids.size() == 0) {
+        if (dataHolder.photoIds == null
+                || dataHolder.photoIds.size() == 0) {
             return;
         }
-        if (dataHolder.uid == 0) {
+        if (dataHolder.ownerId == 0) {
             return;
         }
         photosLoaded = true;
         // show specified pid at start
         int startIndex = 0;
         boolean found = false;
-        if (dataHolder.selectedPid != 0) {
-            for (int i = 0; i < dataHolder.pids.size(); ++i) {
-                if (dataHolder.selectedPid == dataHolder.pids.get(i).longValue()) {
+        if (dataHolder.currentPhotoId != 0) {
+            for (int i = 0; i < dataHolder.photoIds.size(); ++i) {
+                if (dataHolder.currentPhotoId == dataHolder.photoIds.get(i).longValue()) {
                     startIndex = i;
                     pageOffset = startIndex;
                     currentIndex = toAbsoluteIndex(startIndex);
@@ -431,14 +432,14 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             photoAdapter = new RenrenPhotoAdapter(this);
         }
         updateAdapterAutoLoad();
-        photoAdapter.setData(dataHolder.mainUrls,
+        photoAdapter.setData(dataHolder.headUrls,
                 dataHolder.largeUrls,
-                dataHolder.imageWidths, dataHolder.imageHeights, -1,
-                dataHolder.mainUrls.get(startIndex), imageUrl, startIndex,
-                dataHolder.uid, dataHolder.pids);
+                dataHolder.largeWidths, dataHolder.largeHeights, -1,
+                dataHolder.headUrls.get(startIndex), imageUrl, startIndex,
+                dataHolder.ownerId, dataHolder.photoIds);
 
         // Cleared after use, so a later bind does not jump back to this photo.
-        dataHolder.selectedPid = 0;
+        dataHolder.currentPhotoId = 0;
 
         // When the requested photo is missing, the adapter is not attached. A toast is shown and a
         // task runs 3.5 s later.
@@ -484,8 +485,8 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
     }
 
     private void showPhotosOrLoad() {
-        if (dataHolder.pids == null
-                || dataHolder.pids.size() == 0) {
+        if (dataHolder.photoIds == null
+                || dataHolder.photoIds.size() == 0) {
             loadAlbumPage();
         } else {
             bindPhotos();
@@ -520,9 +521,9 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         bundle.putString("user_name",
                 dataHolder.mUserName == null ? ""
                         : dataHolder.mUserName);
-        bundle.putLong("uid", dataHolder.uid);
+        bundle.putLong("uid", dataHolder.ownerId);
         bundle.putLong("source_id",
-                dataHolder.pids.get(pos).longValue());
+                dataHolder.photoIds.get(pos).longValue());
         bundle.putString("image_desc",
                 dataHolder.descriptions.get(pos));
         bundle.putString("password",
@@ -642,7 +643,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
     }
 
     private static void stopPlayingVoice() {
-        if (SoundPlayer.getInstance().getState() == SoundPlayer.State.PLAYING) {
+        if (SoundPlayer.getInstance().getState() == SoundPlayer$State.PLAYING) {
             SoundPlayer.getInstance().stop();
         }
     }
@@ -696,8 +697,8 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
 
     private void checkAlbumAndDelete() {
         int currentItem = photoPager.getCurrentItem();
-        String albumHeadUrl = dataHolder.headUrl;
-        String pictureHeadUrl = dataHolder.mainUrls.get(currentItem).trim();
+        String albumHeadUrl = dataHolder.userHeadUrl;
+        String pictureHeadUrl = dataHolder.headUrls.get(currentItem).trim();
         int lastSlashOfAlbum = albumHeadUrl.lastIndexOf("/");
         int lastSlashOfPicture = pictureHeadUrl.lastIndexOf("/");
 
@@ -754,10 +755,10 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         controlsVisible = true;
         if (photoPager != null && photoAdapter != null
                 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
-                && dataHolder != null && dataHolder.pids != null) {
+                && dataHolder != null && dataHolder.photoIds != null) {
             int index = photoPager.getCurrentIndex();
-            if (index < dataHolder.pids.size()) {
-                photoAdapter.showTags(dataHolder.pids.get(index).longValue());
+            if (index < dataHolder.photoIds.size()) {
+                photoAdapter.showTags(dataHolder.photoIds.get(index).longValue());
             }
         }
     }
@@ -772,8 +773,8 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
 
     final void onControlsHidden() {
         controlsVisible = false;
-        if (photoPager != null && photoAdapter != null && dataHolder != null && dataHolder.pids != null) {
-            photoAdapter.hideTags(dataHolder.pids.get(photoPager.getCurrentIndex()).longValue());
+        if (photoPager != null && photoAdapter != null && dataHolder != null && dataHolder.photoIds != null) {
+            photoAdapter.hideTags(dataHolder.photoIds.get(photoPager.getCurrentIndex()).longValue());
         }
     }
 
@@ -837,11 +838,11 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
     private String[] buildMenuItems() {
         menuItems = new ArrayList<String>();
         menuItems.add(getResources().getString(2131755934));
-        if (Utils.isPublicPage(dataHolder.uid)) {
+        if (Utils.isPublicPage(dataHolder.ownerId)) {
             menuItems.add(getResources().getString(2131756931));
         }
         menuItems.add(getResources().getString(2131757333));
-        if (!Utils.isPublicPage(dataHolder.uid)) {
+        if (!Utils.isPublicPage(dataHolder.ownerId)) {
             menuItems.add(getResources().getString(2131756542));
             // pendingAction records the index of this entry. It is set only for non-public pages
             // and otherwise keeps its last value.
@@ -850,7 +851,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         menuItems.add(getResources().getString(2131756553));
         menuItems.add(getResources().getString(2131755485));
         menuItems.add(getResources().getString(2131756668));
-        if (Utils.isPublicPage(dataHolder.uid)) {
+        if (Utils.isPublicPage(dataHolder.ownerId)) {
             menuItems.add(getResources().getString(2131756551));
         } else {
             menuItems.add(getResources().getString(2131756552));
@@ -861,7 +862,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         // Owner and non-owner each lose one of the two entries added just above. remove(Object)
         // drops only the first equal label.
         if (this.dataHolder != null
-                && this.dataHolder.uid == Variables.user_id) {
+                && this.dataHolder.ownerId == Variables.user_id) {
             menuItems.remove(getResources().getString(2131757031));
         } else {
             menuItems.remove(getResources().getString(2131756531));
@@ -870,7 +871,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         // For the owner, the entry stays only if every check passes: the for-result path needs
         // privacyLevel 99 and album type other than 3; the other path also needs visible 99 and no
         // password protection.
-        if (dataHolder.uid != Variables.user_id) {
+        if (dataHolder.ownerId != Variables.user_id) {
             menuItems.remove(getResources().getString(2131755485));
         } else {
             if (dataHolder.fromSecond == 1) {
@@ -895,7 +896,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
 
         // Photos from photosFromType 1, or from a public page, lose three more entries.
         boolean isFromNewsFeedOrVisitor = dataHolder.photosFromType == 1
-                || Utils.isPublicPage(dataHolder.uid);
+                || Utils.isPublicPage(dataHolder.ownerId);
         if (isFromNewsFeedOrVisitor) {
             menuItems.remove(getResources().getString(2131756668));
             menuItems.remove(getResources().getString(2131756531));
@@ -918,21 +919,21 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
 
     private void openUserProfile() {
         // The profile opens only with a nonzero uid and a non-empty name.
-        if (dataHolder.uid == 0
+        if (dataHolder.ownerId == 0
                 || dataHolder.mUserName == null
                 || dataHolder.mUserName.equals("")) {
             Methods.showToast(RenrenApplication.getContext().getResources().getString(2131755250), true);
         } else {
             Bundle bundle = new Bundle();
-            bundle.putLong("uid", dataHolder.uid);
+            bundle.putLong("uid", dataHolder.ownerId);
             bundle.putString("name",
                     dataHolder.mUserName);
             stopVoice();
             Bundle b = new Bundle();
-            b.putLong("uid", dataHolder.uid);
+            b.putLong("uid", dataHolder.ownerId);
             b.putString("name", dataHolder.mUserName);
             UserFragment2.show(this,
-                    dataHolder.uid, dataHolder.mUserName);
+                    dataHolder.ownerId, dataHolder.mUserName);
         }
     }
 
@@ -944,12 +945,12 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             Intent returnIntent = new Intent();
             Bundle bundle = new Bundle();
             dataHolder.fromSecond = -1;
-            if (dataHolder.pids != null) {
-                if (dataHolder.pids.size() > 0) {
-                    dataHolder.selectedPid = dataHolder.pids
+            if (dataHolder.photoIds != null) {
+                if (dataHolder.photoIds.size() > 0) {
+                    dataHolder.currentPhotoId = dataHolder.photoIds
                             .get(photoPager.getCurrentItem()).longValue();
                 } else {
-                    dataHolder.selectedPid = 0;
+                    dataHolder.currentPhotoId = 0;
                 }
             }
             bundle.putParcelable("pics_data_holder", dataHolder);
@@ -991,24 +992,24 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             msgHistory.messageType = MessageType.FEED_TO_TALK;
             msgHistory.feedTalk = new FeedTalk();
 
-            int feedType = Methods.isPublicAccountUid(dataHolder.uid) ? 2038 : 701;
+            int feedType = Methods.isPublicAccountUid(dataHolder.ownerId) ? 2038 : 701;
 
             msgHistory.feedTalk.type = Integer.toString(feedType);
             msgHistory.contentType = FeedTalk.class.getName();
             msgHistory.feedTalk.feedId = Long.toString(0);
             msgHistory.feedTalk.userId = Long
-                    .toString(dataHolder.uid);
+                    .toString(dataHolder.ownerId);
             msgHistory.feedTalk.sourceId = Long
-                    .toString(dataHolder.pids
+                    .toString(dataHolder.photoIds
                             .get(pos).longValue());
             msgHistory.feedTalk.userName = dataHolder.mUserName;
             msgHistory.feedTalk.content = dataHolder.descriptions
                     .get(pos);
             // Falls back to the large URL when the main URL is empty.
-            msgHistory.feedTalk.imageUrl = TextUtils.isEmpty(dataHolder.mainUrls.get(pos)) ?
-                    dataHolder.largeUrls.get(pos) : dataHolder.mainUrls.get(pos);
+            msgHistory.feedTalk.imageUrl = TextUtils.isEmpty(dataHolder.headUrls.get(pos)) ?
+                    dataHolder.largeUrls.get(pos) : dataHolder.headUrls.get(pos);
             msgHistory.feedTalk.photoId = Long
-                    .toString(dataHolder.pids
+                    .toString(dataHolder.photoIds
                             .get(pos).longValue());
             msgHistory.feedTalk.albumId = "0";
             msgHistory.feedTalk.likeGid = dataHolder.likeDatas
@@ -1027,7 +1028,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         RenrenPhotoActivity$28 response = new RenrenPhotoActivity$28(this, position, privacy);
         // No request is sent when the chosen level equals the current one.
         if (privacy != dataHolder.privacyLevels.get(position).intValue()) {
-            ServiceProvider.updatePhotoPrivacy(dataHolder.pids.get(position).longValue(), dataHolder.uid, privacy,
+            ServiceProvider.updatePhotoPrivacy(dataHolder.photoIds.get(position).longValue(), dataHolder.ownerId, privacy,
                     response);
         }
     }
@@ -1046,7 +1047,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             stopVoice();
             List<String> imageUrlList = new ArrayList<String>();
             imageUrlList
-                    .add(dataHolder.mainUrls
+                    .add(dataHolder.headUrls
                             .get(position));
 
             cstrDiscription = dataHolder.descriptions.get(position);
@@ -1128,12 +1129,12 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
                 && dataHolder.largeUrls != null
                 && dataHolder.largeUrls.size() > 0
                 && dataHolder.poiIds != null
-                && dataHolder.pids.size() > 0) {
+                && dataHolder.photoIds.size() > 0) {
             int[] widths;
             int[] heights;
-            if (dataHolder.imageWidths != null && dataHolder.imageWidths.size() > position) {
-                widths = new int[]{dataHolder.imageWidths.get(position).intValue()};
-                heights = new int[]{dataHolder.imageHeights.get(position).intValue()};
+            if (dataHolder.largeWidths != null && dataHolder.largeWidths.size() > position) {
+                widths = new int[]{dataHolder.largeWidths.get(position).intValue()};
+                heights = new int[]{dataHolder.largeHeights.get(position).intValue()};
             } else {
                 widths = new int[]{0};
                 heights = new int[]{0};
@@ -1141,7 +1142,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             XiangPhotoInfo photoInfo = new XiangPhotoInfo(
                     new String[]{dataHolder.largeUrls
                             .get(position)},
-                    new long[]{dataHolder.pids
+                    new long[]{dataHolder.photoIds
                             .get(position).longValue()},
                     dataHolder.mAlbumName,
                     dataHolder.albumId,
@@ -1174,7 +1175,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             return new XiangSharePhotoModel(
                     0L,
                     dataHolder.mUserName,
-                    dataHolder.uid, photoInfo,
+                    dataHolder.ownerId, photoInfo,
                     null, voiceInfo);
         }
         return null;
@@ -1185,7 +1186,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
      */
     private boolean isSelfPhoto() {
         if (dataHolder.photosFromType != 1) {
-            if (Utils.isPublicPage(dataHolder.uid)) {
+            if (Utils.isPublicPage(dataHolder.ownerId)) {
                 return true;
             }
             return false;
@@ -1203,11 +1204,11 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
      * clearSoundPlayback stop only while playing.
      */
     static void stopVoice() {
-        SoundPlayer.State state = SoundPlayer.getInstance()
+        SoundPlayer$State state = SoundPlayer.getInstance()
                 .getState();
-        if (state == SoundPlayer.State.PLAYING
-                || state == SoundPlayer.State.SUSPENDED
-                || state == SoundPlayer.State.LOADING) {
+        if (state == SoundPlayer$State.PLAYING
+                || state == SoundPlayer$State.SUSPENDED
+                || state == SoundPlayer$State.LOADING) {
             SoundPlayer.getInstance().stop();
         }
     }
@@ -1217,12 +1218,12 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
      */
     private void restoreArgs(Bundle savedInstanceState) {
         dataHolder = new PicsDataHolder();
-        dataHolder.uid = savedInstanceState.getLong("uid");
+        dataHolder.ownerId = savedInstanceState.getLong("uid");
         dataHolder.mUserName = savedInstanceState.getString("userName");
         dataHolder.albumId = savedInstanceState.getLong("aid");
         dataHolder.mAlbumName = savedInstanceState
                 .getString("albumName");
-        dataHolder.selectedPid = savedInstanceState.getLong("pid");
+        dataHolder.currentPhotoId = savedInstanceState.getLong("pid");
         dataHolder.from = savedInstanceState.getInt("from");
         dataHolder.fromSecond = savedInstanceState.getInt("from_second");
         dataHolder.password = savedInstanceState
@@ -1237,7 +1238,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
     private void insertDraftAt(String draft, final int pageOffset) {
         // Positions past the loaded pids are ignored, so buildDraftKey is never called out of
         // range here.
-        if (pageOffset >= dataHolder.pids.size()) {
+        if (pageOffset >= dataHolder.photoIds.size()) {
             return;
         }
         if (draftDao == null) {
@@ -1267,13 +1268,13 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
      * The pid and the uid are joined as text. For example, pid 123 and uid 45 give "12345".
      */
     final String buildDraftKey(int position) {
-        return String.valueOf(dataHolder.pids.get(position)) + String.valueOf(dataHolder.uid);
+        return String.valueOf(dataHolder.photoIds.get(position)) + String.valueOf(dataHolder.ownerId);
     }
 
     private void initFromBundle(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             dataHolder = new PicsDataHolder();
-            dataHolder.uid = savedInstanceState
+            dataHolder.ownerId = savedInstanceState
                     .getLong("uid");
             dataHolder.mUserName = savedInstanceState
                     .getString("userName");
@@ -1281,7 +1282,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
                     .getLong("aid");
             dataHolder.mAlbumName = savedInstanceState
                     .getString("albumName");
-            dataHolder.selectedPid = savedInstanceState
+            dataHolder.currentPhotoId = savedInstanceState
                     .getLong("pid");
             dataHolder.from = savedInstanceState.getInt("from");
             dataHolder.fromSecond = savedInstanceState.getInt("from_second");
@@ -1298,8 +1299,8 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         }
         bindViews();
 
-        if (dataHolder.pids == null
-                || dataHolder.pids.size() == 0) {
+        if (dataHolder.photoIds == null
+                || dataHolder.photoIds.size() == 0) {
             loadAlbumPage();
         } else {
             bindPhotos();
@@ -1336,7 +1337,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         // the saved pid.
         if (savedInstanceState != null) {
             dataHolder = new PicsDataHolder();
-            dataHolder.uid = savedInstanceState
+            dataHolder.ownerId = savedInstanceState
                     .getLong("uid");
             dataHolder.mUserName = savedInstanceState
                     .getString("userName");
@@ -1344,7 +1345,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
                     .getLong("aid");
             dataHolder.mAlbumName = savedInstanceState
                     .getString("albumName");
-            dataHolder.selectedPid = savedInstanceState
+            dataHolder.currentPhotoId = savedInstanceState
                     .getLong("pid");
             dataHolder.from = savedInstanceState.getInt("from");
             dataHolder.fromSecond = savedInstanceState.getInt("from_second");
@@ -1363,8 +1364,8 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         // bottomBar is shown right after.
         bindViews();
 
-        if (dataHolder.pids == null
-                || dataHolder.pids.size() == 0) {
+        if (dataHolder.photoIds == null
+                || dataHolder.photoIds.size() == 0) {
             loadAlbumPage();
         } else {
             bindPhotos();
@@ -1403,9 +1404,9 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         bundle.putInt("privacyLevel", dataHolder.privacyLevel);
         bundle.putString("img_url",
                 dataHolder.largeUrls.get(pos));
-        bundle.putLong("onwerid", dataHolder.uid);
+        bundle.putLong("onwerid", dataHolder.ownerId);
         bundle.putLong("source_id",
-                dataHolder.pids.get(pos).longValue());
+                dataHolder.photoIds.get(pos).longValue());
         bundle.putString("type", "photo");
         bundle.putString("from", "fxfb");
         return bundle;
@@ -1500,9 +1501,9 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             dataHolder.firstPage = 1;
             dataHolder.photosFromType = bundle.getInt(
                     "photosFromType", 0);
-            if (dataHolder.pids != null) {
+            if (dataHolder.photoIds != null) {
                 dataHolder.lastPage = pageCount(
-                        dataHolder.pids.size(), 15);
+                        dataHolder.photoIds.size(), 15);
             }
         }
 
@@ -1526,12 +1527,12 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
                         source, buildCommentJson(mode.getContent()));
                 return;
             }
-            if (Utils.isPublicPage(dataHolder.uid)) {
-                ServiceProvider.addPageComment(dataHolder.pids.get(position).longValue(), (int) dataHolder.uid, 0,
+            if (Utils.isPublicPage(dataHolder.ownerId)) {
+                ServiceProvider.addPageComment(dataHolder.photoIds.get(position).longValue(), (int) dataHolder.ownerId, 0,
                         mode.getContent(), 3, 0, BlogContentFragment.commentFrom, response, false);
                 return;
             }
-            ServiceProvider.addPhotoComment(0L, dataHolder.pids.get(position).longValue(), dataHolder.uid, 0L,
+            ServiceProvider.addPhotoComment(0L, dataHolder.photoIds.get(position).longValue(), dataHolder.ownerId, 0L,
                     mode.getContent(), 0, response, false, source, buildCommentJson(mode.getContent()));
         }
     }
@@ -1652,9 +1653,9 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
 
             // headUrl is taken from the first photo that carries "user_head_url", and only while
             // headUrl is still "". checkAlbumAndDelete compares against it later.
-            if (dataHolder.headUrl.equals("")
+            if (dataHolder.userHeadUrl.equals("")
                     && jsonPhotoList[i].containsKey("user_head_url")) {
-                dataHolder.headUrl = jsonPhotoList[i]
+                dataHolder.userHeadUrl = jsonPhotoList[i]
                         .getString("user_head_url").trim();
             }
             photoIds.set(i, jsonPhotoList[i].getNum("id"));
@@ -1805,7 +1806,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
     }
 
     public final void clearSoundPlayback() {
-        if (SoundPlayer.getInstance().getState() == SoundPlayer.State.PLAYING) {
+        if (SoundPlayer.getInstance().getState() == SoundPlayer$State.PLAYING) {
             SoundPlayer.getInstance().stop();
         }
     }
@@ -1832,11 +1833,11 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         if (dataHolder.albumId == 0) {
             RenrenPhotoActivity$14 albumInfo = new RenrenPhotoActivity$14(this);
             ServiceProvider.getAlbumPhotos(
-                    0L, dataHolder.selectedPid, dataHolder.uid, 1, 1, 0,
+                    0L, dataHolder.currentPhotoId, dataHolder.ownerId, 1, 1, 0,
                     dataHolder.password, albumInfo, false, true);
         } else {
-            ServiceProvider.getPhotosAround(dataHolder.uid,
-                    dataHolder.selectedPid, dataHolder.password, 15, false,
+            ServiceProvider.getPhotosAround(dataHolder.ownerId,
+                    dataHolder.currentPhotoId, dataHolder.password, 15, false,
                     albumInfoCallback, true);
         }
     }
@@ -1847,8 +1848,8 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
      */
     final MiniPublisherMode buildPublisherMode(int position) {
         AtFriendsInfo atInfo;
-        if (!Methods.isPublicAccountUid(dataHolder.uid)) {
-            atInfo = new AtFriendsInfo(dataHolder.uid, dataHolder.pids.get(position).longValue(), 2);
+        if (!Methods.isPublicAccountUid(dataHolder.ownerId)) {
+            atInfo = new AtFriendsInfo(dataHolder.ownerId, dataHolder.photoIds.get(position).longValue(), 2);
             atInfo.sourceControl = dataHolder.sourceControls.get(position).intValue();
         } else {
             atInfo = null;
@@ -1891,15 +1892,15 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         publisherMode.setOnEmotionClickListener(new RenrenPhotoActivity$36(this));
         publisherMode.setLikeVisible(true);
         int hintRes = 0;
-        if (Methods.isPublicAccountUid(dataHolder.uid)) {
+        if (Methods.isPublicAccountUid(dataHolder.ownerId)) {
             hintRes = 2131757179;
         } else if (dataHolder.largeUrls != null && dataHolder.largeUrls.size() > position
                 && RenrenPhotoUtil.getImageType(dataHolder.largeUrls.get(position)) == 1) {
             hintRes = 2131757178;
-        } else if ((dataHolder.imageWidths.get(position).intValue() < Variables.screenWidthForPortrait / 3
-                || dataHolder.imageHeights.get(position).intValue() < Variables.screenHeightForPortrait / 3)
-                && (dataHolder.imageWidths.get(position).intValue() < 350
-                || dataHolder.imageHeights.get(position).intValue() < 100)) {
+        } else if ((dataHolder.largeWidths.get(position).intValue() < Variables.screenWidthForPortrait / 3
+                || dataHolder.largeHeights.get(position).intValue() < Variables.screenHeightForPortrait / 3)
+                && (dataHolder.largeWidths.get(position).intValue() < 350
+                || dataHolder.largeHeights.get(position).intValue() < 100)) {
             hintRes = 2131757180;
         }
         publisherMode.setOnExtraClickListener(new RenrenPhotoActivity$37(this, hintRes, position));
@@ -1970,7 +1971,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         if (shareCountView != null) {
             runOnUiThread(new RenrenPhotoActivity$22(this, count));
         }
-        ServiceProvider.addVoicePlayCount(dataHolder.uid,
+        ServiceProvider.addVoicePlayCount(dataHolder.ownerId,
                 dataHolder.voiceIds.get(currentLikeIndex).longValue(), 1,
                 null);
     }
@@ -1985,24 +1986,24 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
      * Compares against sharePhotoId, which stays 0 when the launch was not a shared photo.
      */
     final boolean isSharedPhoto(int pos) {
-        return sharePhotoId == dataHolder.pids.get(pos).longValue();
+        return sharePhotoId == dataHolder.photoIds.get(pos).longValue();
     }
 
     // 0: the current photo; 1: the next photo, or the previous one when at the end
     final long getPhotoIdAt(int offset) {
         int pos = photoPager.getCurrentItem();
-        if (dataHolder == null || dataHolder.pids == null) {
+        if (dataHolder == null || dataHolder.photoIds == null) {
             return -1L;
         }
         switch (offset) {
             case 0:
-                return dataHolder.pids.get(pos).longValue();
+                return dataHolder.photoIds.get(pos).longValue();
             case 1:
-                if (dataHolder.pids.size() > pos + 1) {
-                    return dataHolder.pids.get(pos + 1).longValue();
+                if (dataHolder.photoIds.size() > pos + 1) {
+                    return dataHolder.photoIds.get(pos + 1).longValue();
                 }
                 if (pos > 0) {
-                    return dataHolder.pids.get(pos - 1).longValue();
+                    return dataHolder.photoIds.get(pos - 1).longValue();
                 }
                 return 0L;
             default:
@@ -2035,8 +2036,8 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
      */
     public final boolean isNearLastPage(int position) {
         new StringBuilder("position = ").append(position).append(" PHASE_LENGTH = 10")
-                .append(" mDataHolder.mPids.size = ").append(dataHolder.pids.size());
-        return position + 10 >= dataHolder.pids.size();
+                .append(" mDataHolder.mPids.size = ").append(dataHolder.photoIds.size());
+        return position + 10 >= dataHolder.photoIds.size();
     }
 
     /**
@@ -2052,7 +2053,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
                 isLoadingPrev = true;
                 ServiceProvider
                         .getAlbumPhotos(dataHolder.albumId, 0L,
-                                dataHolder.uid,
+                                dataHolder.ownerId,
                                 dataHolder.firstPage - 1,
                                 15, 0, dataHolder.password,
                                 prevPageCallback, false, true);
@@ -2064,7 +2065,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
 
                 ServiceProvider
                         .getAlbumPhotos(dataHolder.albumId, 0L,
-                                dataHolder.uid,
+                                dataHolder.ownerId,
                                 dataHolder.lastPage + 1,
                                 15, 0, dataHolder.password,
                                 nextPageCallback, false, true);
@@ -2119,10 +2120,10 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             }
             photoAdapter.updateData(
                     dataHolder.largeUrls,
-                    dataHolder.imageWidths,
-                    dataHolder.imageHeights, -1,
-                    dataHolder.uid,
-                    dataHolder.pids);
+                    dataHolder.largeWidths,
+                    dataHolder.largeHeights, -1,
+                    dataHolder.ownerId,
+                    dataHolder.photoIds);
 
             photoPager.setpagerCount(photoAdapter.getCount());
 
@@ -2133,13 +2134,13 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             }
 
             // set default position
-            if (dataHolder.pids != null
-                    && dataHolder.pids.size() > 0) {
+            if (dataHolder.photoIds != null
+                    && dataHolder.photoIds.size() > 0) {
                 new StringBuilder("onActivity in PhotoNew, mPids.size=")
-                        .append(dataHolder.pids.size());
-                for (int i = 0; i < dataHolder.pids
+                        .append(dataHolder.photoIds.size());
+                for (int i = 0; i < dataHolder.photoIds
                         .size(); ++i) {
-                    if (dataHolder.selectedPid == dataHolder.pids
+                    if (dataHolder.currentPhotoId == dataHolder.photoIds
                             .get(i).longValue()) {
                         photoPager.setCurrentItem(i, false);
                         pageOffset = i;
@@ -2240,10 +2241,10 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         // Tag clearing runs after super.onDestroy. Any exception is caught, so it cannot interrupt
         // the teardown.
         try {
-            long nauid = dataHolder.uid;
+            long nauid = dataHolder.ownerId;
             List<Long> modeIds = new ArrayList<Long>();
-            if (dataHolder != null && dataHolder.pids != null) {
-                modeIds.addAll(dataHolder.pids);
+            if (dataHolder != null && dataHolder.photoIds != null) {
+                modeIds.addAll(dataHolder.photoIds);
             }
             GetTagListHelper.getInstance().clearTags(nauid, modeIds);
         } catch (Exception e) {
@@ -2331,16 +2332,16 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         int position = 0;
         if (this.photoPager != null) {
             position = this.photoPager.getCurrentItem();
-            outState.putLong("uid", dataHolder.uid);
+            outState.putLong("uid", dataHolder.ownerId);
             outState.putString("userName", dataHolder.mUserName);
             outState.putLong("aid", dataHolder.albumId);
             outState.putString("albumName",
                     dataHolder.mAlbumName);
             // The pid saved is the one under the current item, or 0 when there are no pids.
             // Nothing is saved when there is no pager.
-            if (position >= 0 && dataHolder.pids != null
-                    && this.dataHolder.pids.get(position) != null) {
-                outState.putLong("pid", this.dataHolder.pids
+            if (position >= 0 && dataHolder.photoIds != null
+                    && this.dataHolder.photoIds.get(position) != null) {
+                outState.putLong("pid", this.dataHolder.photoIds
                         .get(position).longValue());
             } else {
                 outState.putLong("pid", 0);

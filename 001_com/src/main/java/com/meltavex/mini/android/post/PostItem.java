@@ -45,6 +45,10 @@ public class PostItem implements Serializable {
     private boolean hidden;
     private ArrayList<PhotoObject> photos;
     private PostItem$LikeInfo likeInfo;
+    /** For a school activity post: its name, time and place. */
+    public String activityTitle;
+    public String activityTime;
+    public String activityPlace;
 
     public long getId() {
         return id;
@@ -145,6 +149,15 @@ public class PostItem implements Serializable {
 
     public void setOwnerRealId(long ownerRealId) {
         this.ownerRealId = ownerRealId;
+    }
+
+    /** The owner, by real id. */
+    public long getOwnerId() {
+        return ownerRealId;
+    }
+
+    public long getUserId() {
+        return ownerRealId;
     }
 
     public String getOwnerRealName() {
@@ -273,6 +286,15 @@ public class PostItem implements Serializable {
 
     public void setHighlight(boolean highlight) {
         this.highlight = highlight;
+    }
+
+    /** An essence (highlighted) post. */
+    public boolean isEssence() {
+        return highlight;
+    }
+
+    public void setEssence(boolean essence) {
+        this.highlight = essence;
     }
 
     public boolean isTop() {

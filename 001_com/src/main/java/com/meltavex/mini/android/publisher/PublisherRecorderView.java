@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.music.ugc.audio.SoundRecorder;
-import com.meltavex.mini.android.soundUGCPublisher.FileTools;
+import com.meltavex.mini.android.utils.FileTools;
 import com.meltavex.mini.android.soundUGCPublisher.SoundMicView;
 import com.meltavex.mini.android.soundUGCPublisher.Sound_Pic_Data;
 import com.meltavex.mini.android.utils.Methods;

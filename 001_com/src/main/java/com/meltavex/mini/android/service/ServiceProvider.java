@@ -80,11 +80,15 @@ public class ServiceProvider {
     private static String mediaUrl = ConstantUrls.emotionAliasUrl;
     private static String webUrl = ConstantUrls.skinAliasUrl;
     private static String imageUrl = ConstantUrls.friendListAliasUrl;
-    private static String secureUrl = ConstantUrls.paymentBaseUrl;
     private static String videoUploadServer = ConstantUrls.uploadUrl;
     /** Host and path of the API server, as the inner game client reads them. */
     public static String serverHost = hostOf(apiBaseUrl);
     public static String serverPath = pathOf(apiBaseUrl);
+
+    static {
+        // RequestManager's calls go to the same server.
+        ConstantUrls.mobileApiAliasUrl = apiBaseUrl;
+    }
 
     private static final int MAX_SIG_VALUE_LENGTH = 50;
     /** Terminal type of the Android client. */
@@ -189,7 +193,6 @@ public class ServiceProvider {
 
     public static void setSecureUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
-            secureUrl = url;
             ConstantUrls.paymentBaseUrl = url;
         }
     }
@@ -389,13 +392,24 @@ public class ServiceProvider {
      */
     private static INetRequest dispatchQueued(String method, JsonObject params, final QueueCommend$OnResponseListener listener) {
         params.put("gz", "compression");
-        INetResponse response = (request, value) -> {
+        sendRequest(queueRequest(new BaseRequest(), 0L, method, params, null, new QueueListenerResponse(listener)));
+        return null;
+    }
+
+    /** Hands a reply to an upload queue listener. */
+    private static final class QueueListenerResponse implements INetResponse {
+        private final QueueCommend$OnResponseListener listener;
+
+        QueueListenerResponse(QueueCommend$OnResponseListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onResponse(INetRequest request, JsonValue value) {
             if (listener != null) {
                 listener.onResponse((BaseRequest) request, value, null);
             }
-        };
-        sendRequest(queueRequest(new BaseRequest(), 0L, method, params, null, response));
-        return null;
+        }
     }
 
     /**
@@ -917,8 +931,8 @@ public class ServiceProvider {
     }
 
     /** A status to a group; the queue sends it (ServiceProvider$6). */
-    public static INetRequest publishGroupStatus(String content, long groupId, int sourceType, QueueCommend$OnResponseListener listener, boolean visible, QueueCommend$OnResponseListener errorListener) {
-        enqueue(new ServiceProvider$6(content, null, groupId, sourceType, visible, listener != null ? listener : errorListener));
+    public static INetRequest publishGroupStatus(String content, long groupId, int sourceType, INetResponse response, boolean visible, QueueCommend$OnResponseListener listener) {
+        enqueue(new ServiceProvider$6(content, response, groupId, sourceType, visible, listener));
         return null;
     }
 
@@ -963,9 +977,16 @@ public class ServiceProvider {
 
     // ---- Short names that some callers use for the calls above
 
-    /** The same call as postShareComment. */
-    public static INetRequest a(int ownerId, long shareId, Object sourceId, String content, INetResponse response, Object networkStatus, Object extra) {
-        return postShareComment(ownerId, shareId, sourceId, content, response, networkStatus instanceof JsonObject ? (JsonObject) networkStatus : null, extra);
+    /** A comment on a share (the call postShareComment makes). */
+    public static INetRequest a(int templateId, long shareId, Object ownerId, String content, INetResponse response, Object networkStatus, Object extra) {
+        JsonObject params = getBaseParams(false);
+        params.put("template_id", templateId);
+        params.put("share_id", shareId);
+        putParam(params, "owner_id", ownerId);
+        params.put("content", content);
+        putParam(params, "network_status", networkStatus);
+        putParam(params, "extra", extra);
+        return dispatch("share.postShareComment", params, response);
     }
 
     /** The same call as getGameScoreList. */
@@ -1077,16 +1098,18 @@ public class ServiceProvider {
         return dispatch("users.abuseReport", params, response);
     }
 
-    public static INetRequest acceptFriend(long userId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest acceptFriend(long userId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
-        return dispatch("friends.acceptFriend", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.acceptFriend", params, response);
     }
 
-    public static INetRequest acceptFriendRequest(long uid, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("uid", uid);
-        return dispatch("friends.acceptFriendRequest", params, response, batchRun);
+    public static INetRequest acceptFriendRequest(long userId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        params.put("flag", flag);
+        return dispatch("friends.acceptFriend", params, response);
     }
 
     public static INetRequest activeClient(Object deviceId, int value, INetResponse response) {
@@ -1096,17 +1119,18 @@ public class ServiceProvider {
         return dispatch("client.activeClient", params, response);
     }
 
-    public static INetRequest addAlbumComment(Object albumId, long value1, Object userId, long value2, String content, int value3, INetResponse response, boolean batchRun, Object value, JsonObject json) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addAlbumComment(Object albumId, long value1, Object ownerId, long value2, String content, int value3, INetResponse response, boolean flag, Object value, JsonObject json) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "album_id", albumId);
         params.put("value1", value1);
-        putParam(params, "user_id", userId);
+        putParam(params, "owner_id", ownerId);
         params.put("value2", value2);
         putParam(params, "content", content);
         params.put("value3", value3);
+        params.put("flag", flag);
         putParam(params, "value", value);
         putParam(params, "json", json);
-        return dispatch("photos.addAlbumComment", params, response, batchRun);
+        return dispatch("photos.addAlbumComment", params, response);
     }
 
     public static INetRequest addBanType(int action, long id, INetResponse response, boolean batchRun) {
@@ -1116,24 +1140,26 @@ public class ServiceProvider {
         return dispatch("feed.addBanType", params, response, batchRun);
     }
 
-    public static INetRequest addBlogComment(Object sourceId, Object actorId, long userId, String content, Object arg1, INetResponse response, boolean batchRun, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addBlogComment(Object sourceId, Object actorId, long userId, String content, Object arg1, INetResponse response, boolean flag, Object value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
         putParam(params, "actor_id", actorId);
         params.put("user_id", userId);
         putParam(params, "content", content);
         putParam(params, "arg1", arg1);
+        params.put("flag", flag);
         putParam(params, "value", value);
-        return dispatch("blog.addBlogComment", params, response, batchRun);
+        return dispatch("blog.addBlogComment", params, response);
     }
 
-    public static INetRequest addCheckinComment(Object actorId, Object lbsId, String text, long keyState, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addCheckinComment(Object actorId, Object lbsId, String text, long keyState, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "actor_id", actorId);
         putParam(params, "lbs_id", lbsId);
         putParam(params, "text", text);
         params.put("key_state", keyState);
-        return dispatch("comment.addCheckinComment", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("comment.addCheckinComment", params, response);
     }
 
     public static INetRequest addCheckinComment(Object actorId, long time, Object feedId, String text1, INetResponse response, String text, JsonObject json) {
@@ -1147,18 +1173,19 @@ public class ServiceProvider {
         return dispatch("comment.addCheckinComment", params, response);
     }
 
-    public static INetRequest addCheckinComment(long ownerId, long replyToId, Object shareId, String text, INetResponse response, boolean batchRun, JsonObject json) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addCheckinComment(long ownerId, long replyToId, Object shareId, String text, INetResponse response, boolean flag, JsonObject json) {
+        JsonObject params = getBaseParams(false);
         params.put("owner_id", ownerId);
         params.put("reply_to_id", replyToId);
         putParam(params, "share_id", shareId);
         putParam(params, "text", text);
+        params.put("flag", flag);
         putParam(params, "json", json);
-        return dispatch("comment.addCheckinComment", params, response, batchRun);
+        return dispatch("comment.addCheckinComment", params, response);
     }
 
-    public static INetRequest addComment(Object userId, Object roomId, int value, String commentString, long keyState, INetResponse response, JsonObject createCommentParams, boolean flag1, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addComment(Object userId, Object roomId, int value, String commentString, long keyState, INetResponse response, JsonObject createCommentParams, boolean flag1, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "user_id", userId);
         putParam(params, "room_id", roomId);
         params.put("value", value);
@@ -1166,23 +1193,25 @@ public class ServiceProvider {
         params.put("key_state", keyState);
         putParam(params, "create_comment_params", createCommentParams);
         params.put("flag1", flag1);
-        return dispatch("comment.addComment", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("comment.addComment", params, response);
     }
 
-    public static INetRequest addComment(Object blogId, int uid, int _sourceId, String content, int value, int arg1, Object sourceParamsJson, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addComment(Object blogId, int uid, int sourceId, String content, int value, int arg1, Object sourceParamsJson, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "blog_id", blogId);
         params.put("uid", uid);
-        params.put("_source_id", _sourceId);
+        params.put("source_id", sourceId);
         putParam(params, "content", content);
         params.put("value", value);
         params.put("arg1", arg1);
         putParam(params, "source_params_json", sourceParamsJson);
-        return dispatch("comment.addComment", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("comment.addComment", params, response);
     }
 
-    public static INetRequest addComment(Object albumId, Object value1, Object userId, long value2, String text, Object arg1, INetResponse response, boolean flag1, boolean batchRun, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addComment(Object albumId, Object value1, Object userId, long value2, String text, Object arg1, INetResponse response, boolean flag1, boolean flag, Object value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "album_id", albumId);
         putParam(params, "value1", value1);
         putParam(params, "user_id", userId);
@@ -1190,8 +1219,9 @@ public class ServiceProvider {
         putParam(params, "text", text);
         putParam(params, "arg1", arg1);
         params.put("flag1", flag1);
+        params.put("flag", flag);
         putParam(params, "value", value);
-        return dispatch("comment.addComment", params, response, batchRun);
+        return dispatch("comment.addComment", params, response);
     }
 
     public static INetRequest addCommentTags(Object ownerId, long photoId, String toJsonString, INetResponse response) {
@@ -1211,32 +1241,35 @@ public class ServiceProvider {
         return dispatch("friends.addFace2FaceFriends", params, null);
     }
 
-    public static INetRequest addFocusFriend(long uid, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addFocusFriend(long uid, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("uid", uid);
-        return dispatch("friends.addFocusFriend", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.addFocusFriend", params, response);
     }
 
-    public static INetRequest addFriend(Object uid, String string, INetResponse response, boolean batchRun, int htfType, int value1, Object value2, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addFriend(Object uid, String string, INetResponse response, boolean flag, int htfType, int value1, Object value2, Object value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "uid", uid);
         putParam(params, "string", string);
+        params.put("flag", flag);
         params.put("htf_type", htfType);
         params.put("value1", value1);
         putParam(params, "value2", value2);
         putParam(params, "value", value);
-        return dispatch("friends.addFriend", params, response, batchRun);
+        return dispatch("friends.addFriend", params, response);
     }
 
-    public static INetRequest addFriendRequest(Object uid, String addMessage, INetResponse response, boolean batchRun, int type, int sourceType, String className, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addFriendRequest(Object uid, String addMessage, INetResponse response, boolean flag, int type, int sourceType, String className, Object value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "uid", uid);
         putParam(params, "add_message", addMessage);
+        params.put("flag", flag);
         params.put("type", type);
         params.put("source_type", sourceType);
         putParam(params, "class_name", className);
         putParam(params, "value", value);
-        return dispatch("friends.addFriendRequest", params, response, batchRun);
+        return dispatch("friends.addFriend", params, response);
     }
 
     public static INetRequest addFriends(List ids, INetResponse response, String text) {
@@ -1246,17 +1279,18 @@ public class ServiceProvider {
         return dispatch("friends.addFriends", params, response);
     }
 
-    public static INetRequest addLbsComment(long ownerId, Object evaluationId, String text, Object arg1, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addLbsComment(long ownerId, Object evaluationId, String text, Object arg1, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("owner_id", ownerId);
         putParam(params, "evaluation_id", evaluationId);
         putParam(params, "text", text);
         putParam(params, "arg1", arg1);
-        return dispatch("comment.addLbsComment", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("comment.addLbsComment", params, response);
     }
 
-    public static INetRequest addLike(int value1, Object targetId, long authorId, int value2, int value3, long currentTimeMillis1, long currentTimeMillis, Object value4, INetResponse response, boolean batchRun, Object value5, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addLike(int value1, Object targetId, long authorId, int value2, int value3, long currentTimeMillis1, long currentTimeMillis, Object value4, INetResponse response, boolean flag, Object value5, int value) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         putParam(params, "target_id", targetId);
         params.put("author_id", authorId);
@@ -1265,13 +1299,14 @@ public class ServiceProvider {
         params.put("current_time_millis1", currentTimeMillis1);
         params.put("current_time_millis", currentTimeMillis);
         putParam(params, "value4", value4);
+        params.put("flag", flag);
         putParam(params, "value5", value5);
         params.put("value", value);
-        return dispatch("users.addLike", params, response, batchRun);
+        return dispatch("users.addLike", params, response);
     }
 
-    public static INetRequest addLikeUser(int actionType, String targetId, long authorId, int type, int clickCount, long startTime, long curTime, String password, INetResponse response, boolean batchRun, JsonObject json, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addLikeUser(int actionType, String targetId, long authorId, int type, int clickCount, long startTime, long curTime, String password, INetResponse response, boolean flag, JsonObject json, int value) {
+        JsonObject params = getBaseParams(false);
         params.put("action_type", actionType);
         putParam(params, "target_id", targetId);
         params.put("author_id", authorId);
@@ -1280,50 +1315,54 @@ public class ServiceProvider {
         params.put("start_time", startTime);
         params.put("cur_time", curTime);
         putParam(params, "password", password);
+        params.put("flag", flag);
         putParam(params, "json", json);
         params.put("value", value);
-        return dispatch("users.addLikeUser", params, response, batchRun);
+        return dispatch("users.addLikeUser", params, response);
     }
 
-    public static INetRequest addPageAlbumComment(Object albumId, int userId, int value1, String content, int value2, int value, Object statisticsSource, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addPageAlbumComment(Object albumId, int ownerId, int value1, String content, int value2, int value, Object statisticsSource, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "album_id", albumId);
-        params.put("user_id", userId);
+        params.put("owner_id", ownerId);
         params.put("value1", value1);
         putParam(params, "content", content);
         params.put("value2", value2);
         params.put("value", value);
         putParam(params, "statistics_source", statisticsSource);
-        return dispatch("photos.addPageAlbumComment", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.addPageAlbumComment", params, response);
     }
 
-    public static INetRequest addPageComment(Object value1, int uid, int value2, Object content, int value3, int value, Object commentFrom, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addPageComment(Object value1, int ownerId, int value2, Object content, int value3, int value, Object commentFrom, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "value1", value1);
-        params.put("uid", uid);
+        params.put("owner_id", ownerId);
         params.put("value2", value2);
         putParam(params, "content", content);
         params.put("value3", value3);
         params.put("value", value);
         putParam(params, "comment_from", commentFrom);
-        return dispatch("comment.addPageComment", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("comment.addPageComment", params, response);
     }
 
-    public static INetRequest addPhotoComment(long value1, Object value2, Object uid, long value3, Object content, int value, INetResponse response, boolean batchRun, String source, JsonObject json) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addPhotoComment(long value1, Object value2, Object ownerId, long value3, Object content, int value, INetResponse response, boolean flag, String source, JsonObject json) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         putParam(params, "value2", value2);
-        putParam(params, "uid", uid);
+        putParam(params, "owner_id", ownerId);
         params.put("value3", value3);
         putParam(params, "content", content);
         params.put("value", value);
+        params.put("flag", flag);
         putParam(params, "source", source);
         putParam(params, "json", json);
-        return dispatch("photos.addPhotoComment", params, response, batchRun);
+        return dispatch("photos.addPhotoComment", params, response);
     }
 
-    public static INetRequest addPhotoComment(int value1, Object sourceId, Object uid, long replyId, String content, int value, INetResponse response, boolean flag1, boolean batchRun, JsonObject json, int s) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addPhotoComment(int value1, Object sourceId, Object uid, long replyId, String content, int value, INetResponse response, boolean flag1, boolean flag, JsonObject json, int s) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         putParam(params, "source_id", sourceId);
         putParam(params, "uid", uid);
@@ -1331,26 +1370,28 @@ public class ServiceProvider {
         putParam(params, "content", content);
         params.put("value", value);
         params.put("flag1", flag1);
+        params.put("flag", flag);
         putParam(params, "json", json);
         params.put("s", s);
-        return dispatch("photos.addPhotoComment", params, response, batchRun);
+        return dispatch("photos.addPhotoComment", params, response);
     }
 
-    public static INetRequest addPhotoCommentWithDefaults(Object sourceId, Object value, Object actorId, long filterId, String reply_content, Object arg1, INetResponse response, boolean flag1, boolean batchRun, JsonObject json) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addPhotoCommentWithDefaults(Object sourceId, Object value, Object actorId, long filterId, String replyContent, Object arg1, INetResponse response, boolean flag1, boolean flag, JsonObject json) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
         putParam(params, "value", value);
         putParam(params, "actor_id", actorId);
         params.put("filter_id", filterId);
-        putParam(params, "reply_content", reply_content);
+        putParam(params, "reply_content", replyContent);
         putParam(params, "arg1", arg1);
         params.put("flag1", flag1);
+        params.put("flag", flag);
         putParam(params, "json", json);
-        return dispatch("photos.addPhotoCommentWithDefaults", params, response, batchRun);
+        return dispatch("photos.addPhotoCommentWithDefaults", params, response);
     }
 
-    public static INetRequest addPoi(Object latGps, Object lonGps, Object need2Deflect, Object value, String searchKeyword, String address, String poiType, INetResponse response, Object activity, boolean flag1, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addPoi(Object latGps, Object lonGps, Object need2Deflect, Object value, String searchKeyword, String address, String poiType, INetResponse response, Object activity, boolean flag1, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "lat_gps", latGps);
         putParam(params, "lon_gps", lonGps);
         putParam(params, "need2_deflect", need2Deflect);
@@ -1360,17 +1401,19 @@ public class ServiceProvider {
         putParam(params, "poi_type", poiType);
         putParam(params, "activity", activity);
         params.put("flag1", flag1);
-        return dispatch("place.addPoi", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("place.addPoi", params, response);
     }
 
-    public static INetRequest addPoiComment(Object lbsId, Object actorId, long keyState, String text, INetResponse response, boolean batchRun, JsonObject json) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addPoiComment(Object lbsId, Object actorId, long keyState, String text, INetResponse response, boolean flag, JsonObject json) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "lbs_id", lbsId);
         putParam(params, "actor_id", actorId);
         params.put("key_state", keyState);
         putParam(params, "text", text);
+        params.put("flag", flag);
         putParam(params, "json", json);
-        return dispatch("comment.addPoiComment", params, response, batchRun);
+        return dispatch("comment.addPoiComment", params, response);
     }
 
     public static INetRequest addPushToken(Object token, int value1, int value, INetResponse response) {
@@ -1392,36 +1435,39 @@ public class ServiceProvider {
         return dispatch("share.addShareComment", params, response);
     }
 
-    public static INetRequest addShareComment(Object sourceId1, Object sourceId, long ownerId, String text, INetResponse response, boolean batchRun, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addShareComment(Object sourceId1, Object sourceId, long ownerId, String text, INetResponse response, boolean flag, Object value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "source_id1", sourceId1);
         putParam(params, "source_id", sourceId);
         params.put("owner_id", ownerId);
         putParam(params, "text", text);
+        params.put("flag", flag);
         putParam(params, "value", value);
-        return dispatch("share.addShareComment", params, response, batchRun);
+        return dispatch("share.addShareComment", params, response);
     }
 
-    public static INetRequest addShortVideoComment(Object sourceId, String content, Object actorId, long targetId, INetResponse response, boolean batchRun, Object arg1, String text, JsonObject json) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addShortVideoComment(Object sourceId, String content, Object actorId, long targetId, INetResponse response, boolean flag, Object arg1, String text, JsonObject json) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
         putParam(params, "content", content);
         putParam(params, "actor_id", actorId);
         params.put("target_id", targetId);
+        params.put("flag", flag);
         putParam(params, "arg1", arg1);
         putParam(params, "text", text);
         putParam(params, "json", json);
-        return dispatch("shortvideo.addShortVideoComment", params, response, batchRun);
+        return dispatch("shortvideo.addShortVideoComment", params, response);
     }
 
-    public static INetRequest addShortVideoShareCount(boolean batchRun, INetResponse response, long videoId) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addShortVideoShareCount(boolean flag, INetResponse response, long videoId) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("video_id", videoId);
-        return dispatch("shortvideo.addShortVideoShareCount", params, response, batchRun);
+        return dispatch("shortvideo.addShortVideoShareCount", params, response);
     }
 
-    public static INetRequest addSourceComment(Object sourceId, int uid, int replyId, String content, int value, int ownerId, Object sourceParamsJson, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addSourceComment(Object sourceId, int uid, int replyId, String content, int value, int ownerId, Object sourceParamsJson, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
         params.put("uid", uid);
         params.put("reply_id", replyId);
@@ -1429,53 +1475,60 @@ public class ServiceProvider {
         params.put("value", value);
         params.put("owner_id", ownerId);
         putParam(params, "source_params_json", sourceParamsJson);
-        return dispatch("comment.addSourceComment", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("comment.addSourceComment", params, response);
     }
 
-    public static INetRequest addSpecialCare(Object userId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addSpecialCare(Object userId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "user_id", userId);
-        return dispatch("friends.addSpecialCare", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.addSpecialCare", params, response);
     }
 
-    public static INetRequest addSpecialFollow(long uid, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addSpecialFollow(long uid, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("uid", uid);
-        return dispatch("friends.addSpecialFollow", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.addSpecialFollow", params, response);
     }
 
-    public static INetRequest addStatusComment(Object sourceId, Object uid, long replyId, String content, INetResponse response, boolean batchRun, String text, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addStatusComment(Object sourceId, Object uid, long replyId, String content, INetResponse response, boolean flag, String text, Object value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
         putParam(params, "uid", uid);
         params.put("reply_id", replyId);
         putParam(params, "content", content);
+        params.put("flag", flag);
         putParam(params, "text", text);
         putParam(params, "value", value);
-        return dispatch("status.addStatusComment", params, response, batchRun);
+        return dispatch("status.addStatusComment", params, response);
     }
 
-    public static INetRequest addToBlacklist(INetResponse response, String text, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addToBlacklist(INetResponse response, String text, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
-        return dispatch("friends.addToBlacklist", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.addToBlacklist", params, response);
     }
 
-    public static INetRequest addToBlocklist(INetResponse response, Object userId, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addToBlocklist(INetResponse response, Object userId, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "user_id", userId);
-        return dispatch("friends.addToBlocklist", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.addToBlocklist", params, response);
     }
 
-    public static INetRequest addVoiceComment(long voiceId, Object userId, long j2, String content, INetResponse response, boolean batchRun, String text, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addVoiceComment(long voiceId, Object userId, long j2, String content, INetResponse response, boolean flag, String text, Object value) {
+        JsonObject params = getBaseParams(false);
         params.put("voice_id", voiceId);
         putParam(params, "user_id", userId);
         params.put("j2", j2);
         putParam(params, "content", content);
+        params.put("flag", flag);
         putParam(params, "text", text);
         putParam(params, "value", value);
-        return dispatch("comment.addVoiceComment", params, response, batchRun);
+        return dispatch("comment.addVoiceComment", params, response);
     }
 
     public static INetRequest addVoicePlayCount(Object userId, Object voiceId, int value1, Object value) {
@@ -1487,55 +1540,61 @@ public class ServiceProvider {
         return dispatch("voice.addVoicePlayCount", params, null);
     }
 
-    public static INetRequest addVoteItem(INetResponse response, long voteId, long groupId, Object itemContents, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest addVoteItem(INetResponse response, long voteId, long groupId, Object itemContents, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("vote_id", voteId);
         params.put("group_id", groupId);
         putParam(params, "item_contents", itemContents);
-        return dispatch("vote.addVoteItem", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("vote.addVoteItem", params, response);
     }
 
-    public static INetRequest answerTriviaQuestion(long questionId, int answerIndex, String text, Object user_id, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest answerTriviaQuestion(long questionId, int answerIndex, String text, Object userId, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("question_id", questionId);
         params.put("answer_index", answerIndex);
         putParam(params, "text", text);
-        putParam(params, "user_id", user_id);
-        return dispatch("livevideo.answerTriviaQuestion", params, response, batchRun);
+        putParam(params, "user_id", userId);
+        params.put("flag", flag);
+        return dispatch("livevideo.answerTriviaQuestion", params, response);
     }
 
-    public static INetRequest answerWhisperHost(long friendId, Object user_id, int value, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest answerWhisperHost(long friendId, Object userId, int value, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("friend_id", friendId);
-        putParam(params, "user_id", user_id);
+        putParam(params, "user_id", userId);
         params.put("value", value);
-        return dispatch("livevideo.answerWhisperHost", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.answerWhisperHost", params, response);
     }
 
-    public static INetRequest areFriends(Object user_id, long userId, boolean batchRun, INetResponse response) {
+    public static INetRequest areFriends(Object userId1, long userId, boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
-        putParam(params, "user_id", user_id);
+        putParam(params, "user_id1", userId1);
         params.put("user_id", userId);
         return dispatch("friends.areFriends", params, response, batchRun);
     }
 
-    public static INetRequest banAdByFromId(boolean batchRun, String fromId, String text, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest banAdByFromId(boolean flag, String fromId, String text, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "from_id", fromId);
         putParam(params, "text", text);
-        return dispatch("ad.banAdByFromId", params, response, batchRun);
+        return dispatch("ad.banAdByFromId", params, response);
     }
 
-    public static INetRequest banFriend(String text, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest banFriend(String text, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
-        return dispatch("friends.banFriend", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.banFriend", params, response);
     }
 
-    public static INetRequest banFriend(INetResponse response, String uids, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest banFriend(INetResponse response, String uids, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "uids", uids);
-        return dispatch("friends.banFriend", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.banFriend", params, response);
     }
 
     public static INetRequest batchDeleteShortVideos(INetResponse response, String sb) {
@@ -1544,29 +1603,32 @@ public class ServiceProvider {
         return dispatch("shortvideo.batchDeleteShortVideos", params, response);
     }
 
-    public static INetRequest becomePageFan(long uid, INetResponse response, boolean batchRun, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest becomePageFan(long uid, INetResponse response, boolean flag, int value) {
+        JsonObject params = getBaseParams(false);
         params.put("uid", uid);
+        params.put("flag", flag);
         params.put("value", value);
-        return dispatch("page.becomePageFan", params, response, batchRun);
+        return dispatch("page.becomePageFan", params, response);
     }
 
-    public static INetRequest becomePageFans(long uid, INetResponse response, boolean batchRun, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest becomePageFans(long uid, INetResponse response, boolean flag, int value) {
+        JsonObject params = getBaseParams(false);
         params.put("uid", uid);
+        params.put("flag", flag);
         params.put("value", value);
-        return dispatch("page.becomePageFans", params, response, batchRun);
+        return dispatch("page.becomePageFans", params, response);
     }
 
-    public static INetRequest bindIdCard(INetResponse response, String name, String idCard, Object value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest bindIdCard(INetResponse response, String name, String idCard, Object value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "name", name);
         putParam(params, "id_card", idCard);
         putParam(params, "value", value);
-        return dispatch("client.bindIdCard", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("client.bindIdCard", params, response);
     }
 
-    public static INetRequest bindMobile(INetResponse response, String phone, JsonObject code, Object value) {
+    public static INetRequest bindMobile(INetResponse response, String phone, String code, Object value) {
         JsonObject params = getBaseParams(false);
         putParam(params, "phone", phone);
         putParam(params, "code", code);
@@ -1590,16 +1652,18 @@ public class ServiceProvider {
         return dispatch("client.bindPhoneNumber", params, response);
     }
 
-    public static INetRequest blockFeed(String text, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest blockFeed(String text, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
-        return dispatch("feed.blockFeed", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("feed.blockFeed", params, response);
     }
 
-    public static INetRequest blockUserFeed(String text, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest blockUserFeed(String text, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
-        return dispatch("feed.blockUserFeed", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("feed.blockUserFeed", params, response);
     }
 
     public static String buildAppAdUrl(Object adAppId, Object adId, String text, int value1, int value2, int value, String sourQuery) {
@@ -1650,7 +1714,7 @@ public class ServiceProvider {
         putParam(params, "extra_info", extraInfo);
         params.put("mode", mode);
         params.put("visibility", visibility);
-        return queueRequest(new BaseRequest(), ownerId, "status.buildSetStatusRequest", params, null, response);
+        return queueRequest(new BaseRequest(), ownerId, "status.buildSetStatus", params, null, response);
     }
 
     public static BaseRequest buildSharePublishRequest(long requestId, long id, long uid, int pageId, int sourceType, int type, String comment, String url, long shareOwner, long shareId, INetResponse response, boolean batchRun, JsonObject statistics) {
@@ -1666,7 +1730,7 @@ public class ServiceProvider {
         params.put("share_owner", shareOwner);
         params.put("share_id", shareId);
         putParam(params, "statistics", statistics);
-        return queueRequest(new BaseRequest(), requestId, "share.buildSharePublishRequest", params, null, response);
+        return queueRequest(new BaseRequest(), requestId, "share.buildSharePublish", params, null, response);
     }
 
     public static String buildSpreadUrl(Object spreadId, Object spreadType, Object adId, int position, int type2, int type3, Object advertiser) {
@@ -1732,7 +1796,7 @@ public class ServiceProvider {
         putParam(params, "album_id", albumId);
         putParam(params, "caption", caption);
         params.put("privacy", privacy);
-        return queueRequest(new BaseRequest(), 0L, "photos.buildUploadGroupPhotoRequest", params, imageData, null);
+        return queueRequest(new BaseRequest(), 0L, "photos.buildUploadGroupPhoto", params, imageData, null);
     }
 
     public static JsonObject buildWatermarkParams(byte[] bytes) {
@@ -1740,18 +1804,20 @@ public class ServiceProvider {
         return multipartBody(params, bytes);
     }
 
-    public static INetRequest buyCar(long user_id, long expireTime, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+    public static INetRequest buyCar(long userId, long expireTime, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
         params.put("expire_time", expireTime);
-        return dispatch("livevideo.buyCar", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.buyCar", params, response);
     }
 
-    public static INetRequest buyLiveCar(Object user_id, Object expireTime, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "user_id", user_id);
+    public static INetRequest buyLiveCar(Object userId, Object expireTime, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id", userId);
         putParam(params, "expire_time", expireTime);
-        return dispatch("livevideo.buyLiveCar", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.buyLiveCar", params, response);
     }
 
     public static INetRequest canTalk(String text, INetResponse response, boolean batchRun) {
@@ -1760,11 +1826,12 @@ public class ServiceProvider {
         return dispatch("users.canTalk", params, response, batchRun);
     }
 
-    public static INetRequest cancelGroupActivity(Object groupId, int activityId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest cancelGroupActivity(Object groupId, int activityId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "group_id", groupId);
         params.put("activity_id", activityId);
-        return dispatch("group.cancelGroupActivity", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("group.cancelGroupActivity", params, response);
     }
 
     public static INetRequest changeNewUserTaskStage(INetResponse response, int value1, int value) {
@@ -1790,29 +1857,32 @@ public class ServiceProvider {
         return dispatch("client.changePassword", params, response);
     }
 
-    public static INetRequest chatAction(INetResponse response, long value1, short type, String extra, int value, Object key, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest chatAction(INetResponse response, long value1, short type, String extra, int value, Object key, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         params.put("type", type);
         putParam(params, "extra", extra);
         params.put("value", value);
         putParam(params, "key", key);
-        return dispatch("chat.chatAction", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("chat.chatAction", params, response);
     }
 
-    public static INetRequest checkActivityNotice(JsonObject locateInfo, long lonGps, long latGps, int need2Deflect, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest checkActivityNotice(JsonObject locateInfo, long lonGps, long latGps, int need2Deflect, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "locate_info", locateInfo);
         params.put("lon_gps", lonGps);
         params.put("lat_gps", latGps);
         params.put("need2_deflect", need2Deflect);
-        return dispatch("client.checkActivityNotice", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("client.checkActivityNotice", params, response);
     }
 
-    public static INetRequest checkChatPermission(String text, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest checkChatPermission(String text, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
-        return dispatch("chat.checkChatPermission", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("chat.checkChatPermission", params, response);
     }
 
     public static INetRequest checkFriendBan(INetResponse response, long userId, boolean batchRun) {
@@ -1821,22 +1891,23 @@ public class ServiceProvider {
         return dispatch("friends.checkFriendBan", params, response, batchRun);
     }
 
-    public static INetRequest checkFriendship(INetResponse response, Object user_id, Object ownerId) {
+    public static INetRequest checkFriendship(INetResponse response, Object userId, Object ownerId) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "user_id", user_id);
+        putParam(params, "user_id", userId);
         putParam(params, "owner_id", ownerId);
         return dispatch("friends.checkFriendship", params, response);
     }
 
-    public static INetRequest checkGiftPackOrder(long orderId, String ticket, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest checkGiftPackOrder(long orderId, String ticket, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("order_id", orderId);
         putParam(params, "ticket", ticket);
-        return dispatch("livevideo.checkGiftPackOrder", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.checkGiftPackOrder", params, response);
     }
 
-    public static INetRequest checkIn(String text, long value1, long value2, int value3, Object value4, int value, String content, INetResponse response, Activity activity, boolean flag1, boolean batchRun, int htf) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest checkIn(String text, long value1, long value2, int value3, Object value4, int value, String content, INetResponse response, Activity activity, boolean flag1, boolean flag, int htf) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
         params.put("value1", value1);
         params.put("value2", value2);
@@ -1845,51 +1916,59 @@ public class ServiceProvider {
         params.put("value", value);
         putParam(params, "content", content);
         params.put("flag1", flag1);
+        params.put("flag", flag);
         params.put("htf", htf);
-        return dispatch("place.checkIn", params, response, batchRun);
+        return dispatch("place.checkIn", params, response);
     }
 
-    public static INetRequest checkInvalidStamps(boolean batchRun, String stampIds, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest checkInvalidStamps(boolean flag, String stampIds, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "stamp_ids", stampIds);
-        return dispatch("photos.checkInvalidStamps", params, response, batchRun);
+        return dispatch("photos.checkInvalidStamps", params, response);
     }
 
-    public static INetRequest checkPaymentPassword(boolean batchRun, Object value, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest checkPaymentPassword(boolean flag, Object value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "value", value);
-        return dispatch("pay.checkPaymentPassword", params, response, batchRun);
+        return dispatch("pay.checkPaymentPassword", params, response);
     }
 
-    public static INetRequest checkPhotoPop(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("photos.checkPhotoPop", params, response, batchRun);
+    public static INetRequest checkPhotoPop(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("photos.checkPhotoPop", params, response);
     }
 
-    public static INetRequest checkPreviewTime(boolean batchRun, INetResponse response, int dayIndex, int totalMinutes) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest checkPreviewTime(boolean flag, INetResponse response, int dayIndex, int totalMinutes) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("day_index", dayIndex);
         params.put("total_minutes", totalMinutes);
-        return dispatch("video.checkPreviewTime", params, response, batchRun);
+        return dispatch("video.checkPreviewTime", params, response);
     }
 
-    public static INetRequest checkRelation(String text, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest checkRelation(String text, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
-        return dispatch("friends.checkRelation", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.checkRelation", params, response);
     }
 
-    public static INetRequest checkTieTuWords(String content, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest checkTieTuWords(String content, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "content", content);
-        return dispatch("users.checkTieTuWords", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.checkTieTuWords", params, response);
     }
 
-    public static INetRequest checkUpdate(int value, INetResponse response, String text, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest checkUpdate(int value, INetResponse response, String text, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value", value);
         putParam(params, "text", text);
-        return dispatch("client.checkUpdate", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("client.checkUpdate", params, response);
     }
 
     public static INetRequest checkUserName(String userName, INetResponse response) {
@@ -1905,30 +1984,34 @@ public class ServiceProvider {
         return dispatch("client.checkVerifyCode", params, response);
     }
 
-    public static INetRequest checkVipOrder(Object orderId, Object ticket, INetResponse response, boolean batchRun, Object requestFlag) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest checkVipOrder(Object orderId, Object ticket, INetResponse response, boolean flag, Object requestFlag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "order_id", orderId);
         putParam(params, "ticket", ticket);
+        params.put("flag", flag);
         putParam(params, "request_flag", requestFlag);
-        return dispatch("pay.checkVipOrder", params, response, batchRun);
+        return dispatch("pay.checkVipOrder", params, response);
     }
 
-    public static INetRequest clearFlashChat(Object groupId, int value, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest clearFlashChat(Object groupId, int value, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "group_id", groupId);
         params.put("value", value);
-        return dispatch("chat.clearFlashChat", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("chat.clearFlashChat", params, response);
     }
 
-    public static INetRequest clearLocation(Object value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest clearLocation(Object value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "value", value);
-        return dispatch("place.clearLocation", params, null, batchRun);
+        params.put("flag", flag);
+        return dispatch("place.clearLocation", params, null);
     }
 
-    public static INetRequest clickTransfer(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("ad.clickTransfer", params, response, batchRun);
+    public static INetRequest clickTransfer(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("ad.clickTransfer", params, response);
     }
 
     public static INetRequest closeRecommendFriends(Object value) {
@@ -1943,7 +2026,7 @@ public class ServiceProvider {
         putParam(params, "title", title);
         putParam(params, "content", content);
         params.put("ass_id", assId);
-        return queueRequest(new BaseRequest(), groupId2, "blog.createAddBlogRequest", params, null, null);
+        return queueRequest(new BaseRequest(), groupId2, "blog.createAddBlog", params, null, null);
     }
 
     public static BaseRequest createAddBlogRequestWithMode(long groupId2, String title, String content, int mode, int subMode, long assId) {
@@ -1957,14 +2040,13 @@ public class ServiceProvider {
         return queueRequest(new BaseRequest(), groupId2, "blog.createAddBlogRequestWithMode", params, null, null);
     }
 
-    public static BaseRequest createDoingRequest(long ownerGroupId, String content, long targetId, int sendType, INetResponse response, boolean resendable) {
+    public static BaseRequest createDoingRequest(long ownerGroupId, String content, long targetId, int sendType, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(false);
         params.put("owner_group_id", ownerGroupId);
         putParam(params, "content", content);
         params.put("target_id", targetId);
         params.put("send_type", sendType);
-        params.put("resendable", resendable);
-        return queueRequest(new BaseRequest(), ownerGroupId, "status.createDoingRequest", params, null, response);
+        return queueRequest(new BaseRequest(), ownerGroupId, "status.createDoing", params, null, response);
     }
 
     public static INetRequest createFansPrivateGroup(boolean batchRun, Object value, Object playerId) {
@@ -1974,16 +2056,17 @@ public class ServiceProvider {
         return dispatch("group.createFansPrivateGroup", params, null, batchRun);
     }
 
-    public static INetRequest createGiftPackOrder(Object id, Object quantity, Object payType, String text, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest createGiftPackOrder(Object id, Object quantity, Object payType, String text, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "id", id);
         putParam(params, "quantity", quantity);
         putParam(params, "pay_type", payType);
         putParam(params, "text", text);
-        return dispatch("livevideo.createGiftPackOrder", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.createGiftPackOrder", params, response);
     }
 
-    public static BaseRequest createGroupActivityRequest(long requestGroupId, long userId, Date sendTime, String content, String location, String tag, String summary, int privacy, Object value, boolean batchRun) {
+    public static BaseRequest createGroupActivityRequest(long requestGroupId, long userId, Date sendTime, String content, String location, String tag, String summary, int privacy, Object value, boolean flag) {
         JsonObject params = getBaseParams(false);
         params.put("request_group_id", requestGroupId);
         params.put("user_id", userId);
@@ -1994,23 +2077,25 @@ public class ServiceProvider {
         putParam(params, "summary", summary);
         params.put("privacy", privacy);
         putParam(params, "value", value);
-        return queueRequest(new BaseRequest(), requestGroupId, "group.createGroupActivityRequest", params, null, null);
+        params.put("flag", flag);
+        return queueRequest(new BaseRequest(), requestGroupId, "group.createGroupActivity", params, null, null);
     }
 
     public static GroupRequest createGroupAlbumUploadRequest(long requestId) {
         JsonObject params = getBaseParams(false);
         params.put("request_id", requestId);
-        return queueRequest(new GroupRequest(), requestId, "photos.createGroupAlbumUploadRequest", params, null, null);
+        return queueRequest(new GroupRequest(), requestId, "photos.createGroupAlbumUpload", params, null, null);
     }
 
     public static GroupRequest createGroupCoverUploadRequest(long requestId) {
         JsonObject params = getBaseParams(false);
         params.put("request_id", requestId);
-        return queueRequest(new GroupRequest(), requestId, "photos.createGroupCoverUploadRequest", params, null, null);
+        return queueRequest(new GroupRequest(), requestId, "photos.createGroupCoverUpload", params, null, null);
     }
 
-    public static INetRequest createPayReward(boolean batchRun, String text, int uid, long resourceId, int resourceType, String str3, int value, String str2, String content, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest createPayReward(boolean flag, String text, int uid, long resourceId, int resourceType, String str3, int value, String str2, String content, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "text", text);
         params.put("uid", uid);
         params.put("resource_id", resourceId);
@@ -2019,23 +2104,23 @@ public class ServiceProvider {
         params.put("value", value);
         putParam(params, "str2", str2);
         putParam(params, "content", content);
-        return dispatch("livevideo.createPayReward", params, response, batchRun);
+        return dispatch("livevideo.createPayReward", params, response);
     }
 
     public static BlogRequest createPhotoOnlyUploadRequest(long value) {
         JsonObject params = getBaseParams(false);
         params.put("value", value);
-        return queueRequest(new BlogRequest(), value, "photos.createPhotoOnlyUploadRequest", params, null, null);
+        return queueRequest(new BlogRequest(), value, "photos.createPhotoOnlyUpload", params, null, null);
     }
 
     public static GroupRequest createPhotoUploadRequest(long id) {
         JsonObject params = getBaseParams(false);
         params.put("id", id);
-        return queueRequest(new GroupRequest(), id, "photos.createPhotoUploadRequest", params, null, null);
+        return queueRequest(new GroupRequest(), id, "photos.createPhotoUpload", params, null, null);
     }
 
-    public static INetRequest createPoiAndCheckIn(String text, long value1, long value2, int value3, Object value4, int value, INetResponse response, Activity activity, boolean flag1, boolean batchRun, int htf) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest createPoiAndCheckIn(String text, long value1, long value2, int value3, Object value4, int value, INetResponse response, Activity activity, boolean flag1, boolean flag, int htf) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
         params.put("value1", value1);
         params.put("value2", value2);
@@ -2043,8 +2128,9 @@ public class ServiceProvider {
         putParam(params, "value4", value4);
         params.put("value", value);
         params.put("flag1", flag1);
+        params.put("flag", flag);
         params.put("htf", htf);
-        return dispatch("place.createPoiAndCheckIn", params, response, batchRun);
+        return dispatch("place.createPoiAndCheckIn", params, response);
     }
 
     public static BaseRequest createPublishBlogRequest(long value1, String title, Object value, String itemsJson, int i2) {
@@ -2054,25 +2140,27 @@ public class ServiceProvider {
         putParam(params, "value", value);
         putParam(params, "items_json", itemsJson);
         params.put("i2", i2);
-        return queueRequest(new BaseRequest(), value1, "blog.createPublishBlogRequest", params, null, null);
+        return queueRequest(new BaseRequest(), value1, "blog.createPublishBlog", params, null, null);
     }
 
-    public static INetRequest createRechargeOrder(boolean batchRun, INetResponse response, Object productId, Object productQuantity, int productType, String text) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest createRechargeOrder(boolean flag, INetResponse response, Object productId, Object productQuantity, int productType, String text) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "product_id", productId);
         putParam(params, "product_quantity", productQuantity);
         params.put("product_type", productType);
         putParam(params, "text", text);
-        return dispatch("pay.createRechargeOrder", params, response, batchRun);
+        return dispatch("pay.createRechargeOrder", params, response);
     }
 
-    public static INetRequest createVipOrder(Object id, Object defaultType, Object purchaseType, String text, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest createVipOrder(Object id, Object defaultType, Object purchaseType, String text, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "id", id);
         putParam(params, "default_type", defaultType);
         putParam(params, "purchase_type", purchaseType);
         putParam(params, "text", text);
-        return dispatch("pay.createVipOrder", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("pay.createVipOrder", params, response);
     }
 
     public static BaseRequest createVoteRequest(long ownerGroupId, long targetId, long pollId, String title, String optionsJson, int voteType, int visibility, long expireTime) {
@@ -2085,35 +2173,39 @@ public class ServiceProvider {
         params.put("vote_type", voteType);
         params.put("visibility", visibility);
         params.put("expire_time", expireTime);
-        return queueRequest(new BaseRequest(), ownerGroupId, "vote.createVoteRequest", params, null, null);
+        return queueRequest(new BaseRequest(), ownerGroupId, "vote.createVote", params, null, null);
     }
 
-    public static INetRequest delFocusFriend(long uid, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest delFocusFriend(long uid, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("uid", uid);
-        return dispatch("friends.delFocusFriend", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.delFocusFriend", params, response);
     }
 
-    public static INetRequest deleteAccountFans(long value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest deleteAccountFans(long value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value", value);
-        return dispatch("page.deleteAccountFans", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("page.deleteAccountFans", params, response);
     }
 
-    public static INetRequest deleteBlog(Object sourceId, Object value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest deleteBlog(Object sourceId, Object value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
         putParam(params, "value", value);
-        return dispatch("blog.deleteBlog", params, null, batchRun);
+        params.put("flag", flag);
+        return dispatch("blog.deleteBlog", params, null);
     }
 
-    public static INetRequest deleteComment(long userId, long entryId, Object id, int value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest deleteComment(long userId, long entryId, Object id, int value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         params.put("entry_id", entryId);
         putParam(params, "id", id);
         params.put("value", value);
-        return dispatch("comment.deleteComment", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("comment.deleteComment", params, response);
     }
 
     public static INetRequest deleteFeed(long id, INetResponse response, boolean batchRun) {
@@ -2122,71 +2214,80 @@ public class ServiceProvider {
         return dispatch("feed.deleteFeed", params, response, batchRun);
     }
 
-    public static INetRequest deleteFeed(Object actorId, Object id, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest deleteFeed(Object actorId, Object id, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "actor_id", actorId);
         putParam(params, "id", id);
-        return dispatch("feed.deleteFeed", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("feed.deleteFeed", params, response);
     }
 
-    public static INetRequest deleteFlashChat(int user_id, Object msgType, Object fromUserId, Object toId, Object msgId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+    public static INetRequest deleteFlashChat(int userId, Object msgType, Object fromUserId, Object toId, Object msgId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
         putParam(params, "msg_type", msgType);
         putParam(params, "from_user_id", fromUserId);
         putParam(params, "to_id", toId);
         putParam(params, "msg_id", msgId);
-        return dispatch("chat.deleteFlashChat", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("chat.deleteFlashChat", params, response);
     }
 
-    public static INetRequest deleteFlashChatOwners(int userId, Object msgType, Object senderId, Object receiverId, Object sendTime, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest deleteFlashChatOwners(int userId, Object msgType, Object senderId, Object receiverId, Object sendTime, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         putParam(params, "msg_type", msgType);
         putParam(params, "sender_id", senderId);
         putParam(params, "receiver_id", receiverId);
         putParam(params, "send_time", sendTime);
-        return dispatch("chat.deleteFlashChatOwners", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("chat.deleteFlashChatOwners", params, response);
     }
 
-    public static INetRequest deleteFlashSession(long parseLong, int value, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest deleteFlashSession(long parseLong, int value, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("parse_long", parseLong);
         params.put("value", value);
-        return dispatch("chat.deleteFlashSession", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("chat.deleteFlashSession", params, response);
     }
 
-    public static INetRequest deleteFootPrint(Object deletedIds, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest deleteFootPrint(Object deletedIds, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "deleted_ids", deletedIds);
-        return dispatch("place.deleteFootPrint", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("place.deleteFootPrint", params, response);
     }
 
-    public static INetRequest deleteFriend(Object userId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest deleteFriend(Object userId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "user_id", userId);
-        return dispatch("friends.deleteFriend", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.deleteFriend", params, response);
     }
 
-    public static INetRequest deleteFriend(long uid, INetResponse response, boolean batchRun, int[] flags) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest deleteFriend(long uid, INetResponse response, boolean flag, int[] flags) {
+        JsonObject params = getBaseParams(false);
         params.put("uid", uid);
+        params.put("flag", flag);
         putParam(params, "flags", flags);
-        return dispatch("friends.deleteFriend", params, response, batchRun);
+        return dispatch("friends.deleteFriend", params, response);
     }
 
-    public static INetRequest deleteGroupCoverPhoto(INetResponse response, long id, long imgId, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest deleteGroupCoverPhoto(INetResponse response, long id, long imgId, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("id", id);
         params.put("img_id", imgId);
-        return dispatch("photos.deleteGroupCoverPhoto", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.deleteGroupCoverPhoto", params, response);
     }
 
-    public static INetRequest deleteGroupMember(INetResponse response, long groupId, String text, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest deleteGroupMember(INetResponse response, long groupId, String text, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("group_id", groupId);
         putParam(params, "text", text);
-        return dispatch("group.deleteGroupMember", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("group.deleteGroupMember", params, response);
     }
 
     public static INetRequest deleteLiveRoom(Object userId, Object roomId, INetResponse response, boolean batchRun) {
@@ -2196,10 +2297,11 @@ public class ServiceProvider {
         return dispatch("livevideo.deleteLiveRoom", params, response, batchRun);
     }
 
-    public static INetRequest deletePhoto(long pid, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest deletePhoto(long pid, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("pid", pid);
-        return dispatch("photos.deletePhoto", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.deletePhoto", params, response);
     }
 
     public static INetRequest deletePhotoWallPhoto(long photoId, INetResponse response) {
@@ -2221,41 +2323,46 @@ public class ServiceProvider {
         return dispatch("share.deleteShare", params, response, batchRun);
     }
 
-    public static INetRequest deleteShortVideo(Object sourceId, long actorId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest deleteShortVideo(Object sourceId, long actorId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
         params.put("actor_id", actorId);
-        return dispatch("shortvideo.deleteShortVideo", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("shortvideo.deleteShortVideo", params, response);
     }
 
-    public static INetRequest deleteStatus(Object id, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest deleteStatus(Object id, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "id", id);
-        return dispatch("status.deleteStatus", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("status.deleteStatus", params, response);
     }
 
-    public static INetRequest denyFriendRequest(long userId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest denyFriendRequest(long userId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
-        return dispatch("friends.denyFriendRequest", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.denyFriend", params, response);
     }
 
-    public static INetRequest dismissGroup(INetResponse response, Object groupId, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest dismissGroup(INetResponse response, Object groupId, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "group_id", groupId);
-        return dispatch("group.dismissGroup", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("group.dismissGroup", params, response);
     }
 
-    public static INetRequest endVote(INetResponse response, long voteId, long groupId, Object user_id, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest endVote(INetResponse response, long voteId, long groupId, Object userId, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("vote_id", voteId);
         params.put("group_id", groupId);
-        putParam(params, "user_id", user_id);
-        return dispatch("vote.endVote", params, response, batchRun);
+        putParam(params, "user_id", userId);
+        params.put("flag", flag);
+        return dispatch("vote.endVote", params, response);
     }
 
-    public static INetRequest enqueueRequestWithTag(Object value1, Object value2, int value3, int value4, String text, Object value5, int value6, int value7, Object value8, boolean flag1, boolean batchRun, int value, QueueCommend$OnResponseListener listener, Object requestTag) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest enqueueRequestWithTag(Object value1, Object value2, int value3, int value4, String text, Object value5, int value6, int value7, Object value8, boolean flag1, boolean flag, int value, QueueCommend$OnResponseListener listener, Object requestTag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "value1", value1);
         putParam(params, "value2", value2);
         params.put("value3", value3);
@@ -2266,47 +2373,52 @@ public class ServiceProvider {
         params.put("value7", value7);
         putParam(params, "value8", value8);
         params.put("flag1", flag1);
+        params.put("flag", flag);
         params.put("value", value);
         putParam(params, "request_tag", requestTag);
         return dispatchQueued("users.enqueueRequestWithTag", params, listener);
     }
 
-    public static INetRequest exitPrivateChatRoom(long roomId, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest exitPrivateChatRoom(long roomId, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("room_id", roomId);
-        return dispatch("chat.exitPrivateChatRoom", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("chat.exitPrivateChatRoom", params, response);
     }
 
-    public static INetRequest fansGroupJoin(INetResponse response, Object guestUid, Object user_id) {
+    public static INetRequest fansGroupJoin(INetResponse response, Object guestUid, Object userId) {
         JsonObject params = getBaseParams(false);
         putParam(params, "guest_uid", guestUid);
-        putParam(params, "user_id", user_id);
+        putParam(params, "user_id", userId);
         return dispatch("group.fansGroupJoin", params, response);
     }
 
-    public static INetRequest favoriteShortVideo(Object user_id, Object userId, Object id, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "user_id", user_id);
+    public static INetRequest favoriteShortVideo(Object userId1, Object userId, Object id, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id1", userId1);
         putParam(params, "user_id", userId);
         putParam(params, "id", id);
-        return dispatch("shortvideo.favoriteShortVideo", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("shortvideo.favoriteShortVideo", params, response);
     }
 
-    public static INetRequest fetchAccountInfo(String text, Object selectedTab, Object liveUserId, Object clientType, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest fetchAccountInfo(String text, Object selectedTab, Object liveUserId, Object clientType, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
         putParam(params, "selected_tab", selectedTab);
         putParam(params, "live_user_id", liveUserId);
         putParam(params, "client_type", clientType);
-        return dispatch("client.fetchAccountInfo", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("client.fetchAccountInfo", params, response);
     }
 
-    public static INetRequest fetchAliUserState(INetResponse response, String s, String s2, long n, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest fetchAliUserState(INetResponse response, String s, String s2, long n, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "s", s);
         putParam(params, "s2", s2);
         params.put("n", n);
-        return dispatch("users.fetchAliUserState", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.fetchAliUserState", params, response);
     }
 
     public static INetRequest fetchBannerList(INetResponse response, boolean batchRun, String hotRankBannerKey) {
@@ -2315,10 +2427,11 @@ public class ServiceProvider {
         return dispatch("client.fetchBannerList", params, response, batchRun);
     }
 
-    public static INetRequest fetchBigEmoticons(INetResponse response, boolean flag1, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest fetchBigEmoticons(INetResponse response, boolean flag1, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("flag1", flag1);
-        return dispatch("emotion.fetchBigEmoticons", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("emotion.fetchBigEmoticons", params, response);
     }
 
     public static INetRequest fetchConfig(boolean batchRun, String text1, String text, INetResponse response) {
@@ -2328,12 +2441,13 @@ public class ServiceProvider {
         return dispatch("client.fetchConfig", params, response, batchRun);
     }
 
-    public static INetRequest fetchFeedByTag(INetResponse response, String buttonTag, long feedId, boolean flag1, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest fetchFeedByTag(INetResponse response, String buttonTag, long feedId, boolean flag1, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "button_tag", buttonTag);
         params.put("feed_id", feedId);
         params.put("flag1", flag1);
-        return dispatch("feed.fetchFeedByTag", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("feed.fetchFeedByTag", params, response);
     }
 
     public static INetRequest fetchHotRank(INetResponse response, boolean batchRun, Object value1, Object value2, int value) {
@@ -2344,11 +2458,11 @@ public class ServiceProvider {
         return dispatch("livevideo.fetchHotRank", params, response, batchRun);
     }
 
-    public static INetRequest fetchLatestLivePreview(INetResponse response, boolean flag1, Object value1, int value, boolean batchRun) {
+    public static INetRequest fetchLatestLivePreview(INetResponse response, boolean batchRun, Object value1, int value, boolean flag) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("flag1", flag1);
         putParam(params, "value1", value1);
         params.put("value", value);
+        params.put("flag", flag);
         return dispatch("livevideo.fetchLatestLivePreview", params, response, batchRun);
     }
 
@@ -2372,33 +2486,36 @@ public class ServiceProvider {
         return dispatch("mini.fetchMultiList", params, response);
     }
 
-    public static INetRequest fetchNewPlayerRoomList(INetResponse response, boolean batchRun, long uid, int offset, Object pageSize) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest fetchNewPlayerRoomList(INetResponse response, boolean flag, long uid, int offset, Object pageSize) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("uid", uid);
         params.put("offset", offset);
         putParam(params, "page_size", pageSize);
-        return dispatch("livevideo.fetchNewPlayerRoomList", params, response, batchRun);
+        return dispatch("livevideo.fetchNewPlayerRoomList", params, response);
     }
 
-    public static INetRequest fetchNewsList(INetResponse response, String text, int value, long lastSync, Object lastSyncTimeB, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest fetchNewsList(INetResponse response, String text, int value, long lastSync, Object lastSyncTimeB, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
         params.put("value", value);
         params.put("last_sync", lastSync);
         putParam(params, "last_sync_time_b", lastSyncTimeB);
-        return dispatch("feed.fetchNewsList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("feed.fetchNewsList", params, response);
     }
 
-    public static INetRequest fetchNewsList2(INetResponse response, String typeIds, Object newsRequestOption, boolean isRefresh, int rqCount, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest fetchNewsList2(INetResponse response, String typeIds, Object newsRequestOption, boolean isRefresh, int rqCount, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "type_ids", typeIds);
         putParam(params, "news_request_option", newsRequestOption);
         params.put("is_refresh", isRefresh);
         params.put("rq_count", rqCount);
-        return dispatch("feed.fetchNewsList2", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("feed.fetchNewsList2", params, response);
     }
 
-    public static INetRequest fetchNewsfeed(String text, int pageNo, int value1, long userId, boolean flag1, INetResponse response, boolean flag2, boolean flag3, boolean flag4, boolean flag5, Object value2, int value, boolean batchRun) {
+    public static INetRequest fetchNewsfeed(String text, int pageNo, int value1, long userId, boolean flag1, INetResponse response, boolean flag2, boolean batchRun, boolean flag4, boolean flag5, Object value2, int value, boolean flag) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "text", text);
         params.put("page_no", pageNo);
@@ -2406,11 +2523,11 @@ public class ServiceProvider {
         params.put("user_id", userId);
         params.put("flag1", flag1);
         params.put("flag2", flag2);
-        params.put("flag3", flag3);
         params.put("flag4", flag4);
         params.put("flag5", flag5);
         putParam(params, "value2", value2);
         params.put("value", value);
+        params.put("flag", flag);
         return dispatch("feed.fetchNewsfeed", params, response, batchRun);
     }
 
@@ -2420,74 +2537,81 @@ public class ServiceProvider {
         return dispatch("client.fetchNotice", params, response);
     }
 
-    public static INetRequest fetchPlayerHotRank(INetResponse response, boolean batchRun, int value, Object playerId) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest fetchPlayerHotRank(INetResponse response, boolean flag, int value, Object playerId) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("value", value);
         putParam(params, "player_id", playerId);
-        return dispatch("livevideo.fetchPlayerHotRank", params, response, batchRun);
+        return dispatch("livevideo.fetchPlayerHotRank", params, response);
     }
 
-    public static INetRequest fetchPluginInfo(INetResponse response, boolean batchRun, int value, String apkName) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest fetchPluginInfo(INetResponse response, boolean flag, int value, String apkName) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("value", value);
         putParam(params, "apk_name", apkName);
-        return dispatch("client.fetchPluginInfo", params, response, batchRun);
+        return dispatch("client.fetchPluginInfo", params, response);
     }
 
-    public static INetRequest fetchUsersByGid(String likeTargetId, int pageIndex, int pageSize, INetResponse response, boolean force) {
-        JsonObject params = getBaseParams(false);
+    public static INetRequest fetchUsersByGid(String likeTargetId, int pageIndex, int pageSize, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
         putParam(params, "like_target_id", likeTargetId);
         params.put("page_index", pageIndex);
         params.put("page_size", pageSize);
-        params.put("force", force);
-        return dispatch("users.fetchUsersByGid", params, response);
+        return dispatch("users.fetchUsersByGid", params, response, batchRun);
     }
 
-    public static INetRequest fetchVideo(INetResponse response, Object url, boolean batchRun, String title, String imageUrl) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest fetchVideo(INetResponse response, Object url, boolean flag, String title, String imageUrl) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "url", url);
+        params.put("flag", flag);
         putParam(params, "title", title);
         putParam(params, "image_url", imageUrl);
-        return dispatch("video.fetchVideo", params, response, batchRun);
+        return dispatch("video.fetchVideo", params, response);
     }
 
-    public static INetRequest fillUserInfo(INetResponse response, String userName, String gender, int value1, int value2, int value3, int value4, boolean batchRun, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest fillUserInfo(INetResponse response, String userName, String gender, int value1, int value2, int value3, int value4, boolean flag, int value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "user_name", userName);
         putParam(params, "gender", gender);
         params.put("value1", value1);
         params.put("value2", value2);
         params.put("value3", value3);
         params.put("value4", value4);
+        params.put("flag", flag);
         params.put("value", value);
-        return dispatch("users.fillUserInfo", params, response, batchRun);
+        return dispatch("users.fillUserInfo", params, response);
     }
 
-    public static INetRequest finishCollegeTask(Object user_id, Object recordId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "user_id", user_id);
+    public static INetRequest finishCollegeTask(Object userId, Object recordId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id", userId);
         putParam(params, "record_id", recordId);
-        return dispatch("client.finishCollegeTask", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("client.finishCollegeTask", params, response);
     }
 
-    public static INetRequest followAllContacts(INetResponse response, String text, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest followAllContacts(INetResponse response, String text, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
-        return dispatch("friends.followAllContacts", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.followAllContacts", params, response);
     }
 
-    public static INetRequest followShortVideo(long userId1, Object userId, Object id, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest followShortVideo(long userId1, Object userId, Object id, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id1", userId1);
         putParam(params, "user_id", userId);
         putParam(params, "id", id);
-        return dispatch("friends.followShortVideo", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.followShortVideo", params, response);
     }
 
-    public static INetRequest followUsers(boolean batchRun, Object value, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest followUsers(boolean flag, Object value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "value", value);
-        return dispatch("friends.followUsers", params, response, batchRun);
+        return dispatch("friends.followUsers", params, response);
     }
 
     public static INetRequest forwardFeed(Object userId1, Object userId, Object sourceId, String text1, INetResponse response, String text, Object value) {
@@ -2511,33 +2635,34 @@ public class ServiceProvider {
         return dispatch("photos.forwardPhotos", params, response);
     }
 
-    public static BaseRequest forwardStatusRequest(long ownerId, String forwardText, long shareId, long forwardType, boolean publishFlag, boolean commentEnabled, INetResponse response, boolean autoSend, JsonObject extraJson) {
+    public static BaseRequest forwardStatusRequest(long ownerId, String forwardText, long shareId, long forwardType, boolean batchRun, boolean commentEnabled, INetResponse response, boolean autoSend, JsonObject extraJson) {
         JsonObject params = getBaseParams(false);
         params.put("owner_id", ownerId);
         putParam(params, "forward_text", forwardText);
         params.put("share_id", shareId);
         params.put("forward_type", forwardType);
-        params.put("publish_flag", publishFlag);
         params.put("comment_enabled", commentEnabled);
         params.put("auto_send", autoSend);
         putParam(params, "extra_json", extraJson);
-        return queueRequest(new BaseRequest(), ownerId, "status.forwardStatusRequest", params, null, response);
+        return queueRequest(new BaseRequest(), ownerId, "status.forwardStatus", params, null, response);
     }
 
-    public static INetRequest generateInviteShortLink(INetResponse response, Object groupId, Object user_id, int value, String text1, String text, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest generateInviteShortLink(INetResponse response, Object groupId, Object userId, int value, String text1, String text, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "group_id", groupId);
-        putParam(params, "user_id", user_id);
+        putParam(params, "user_id", userId);
         params.put("value", value);
         putParam(params, "text1", text1);
         putParam(params, "text", text);
-        return dispatch("share.generateInviteShortLink", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("share.generateInviteShortLink", params, response);
     }
 
-    public static INetRequest generateRoomId(String localIp, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest generateRoomId(String localIp, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "local_ip", localIp);
-        return dispatch("livevideo.generateRoomId", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.generateRoomId", params, response);
     }
 
     public static INetRequest getAccountById(INetResponse response, String uid) {
@@ -2546,105 +2671,112 @@ public class ServiceProvider {
         return dispatch("client.getAccountById", params, response);
     }
 
-    public static INetRequest getActivityConfig(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("client.getActivityConfig", params, response, batchRun);
+    public static INetRequest getActivityConfig(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("client.getActivityConfig", params, response);
     }
 
-    public static INetRequest getActivityConfigList(INetResponse response, boolean batchRun, int page, int pageSize) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getActivityConfigList(INetResponse response, boolean flag, int page, int pageSize) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("page", page);
         params.put("page_size", pageSize);
-        return dispatch("client.getActivityConfigList", params, response, batchRun);
+        return dispatch("client.getActivityConfigList", params, response);
     }
 
-    public static INetRequest getActivityEarningList(boolean batchRun, INetResponse response, int value, int offset) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getActivityEarningList(boolean flag, INetResponse response, int value, int offset) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("value", value);
         params.put("offset", offset);
-        return dispatch("livevideo.getActivityEarningList", params, response, batchRun);
+        return dispatch("livevideo.getActivityEarningList", params, response);
     }
 
-    public static INetRequest getActivityLikePkgs(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.getActivityLikePkgs", params, response, batchRun);
+    public static INetRequest getActivityLikePkgs(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.getActivityLikePkgs", params, response);
     }
 
-    public static INetRequest getActivityStatus(boolean batchRun, INetResponse response, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getActivityStatus(boolean flag, INetResponse response, int value) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("value", value);
-        return dispatch("status.getActivityStatus", params, response, batchRun);
+        return dispatch("status.getActivityStatus", params, response);
     }
 
-    public static INetRequest getAlbumInfo(Object albumId, Object userId, int value1, int value, Object password, INetResponse response, boolean flag1, boolean batchRun) {
+    public static INetRequest getAlbumInfo(Object albumId, Object ownerId, int value1, int value, Object password, INetResponse response, boolean batchRun, boolean flag) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "album_id", albumId);
-        putParam(params, "user_id", userId);
+        putParam(params, "owner_id", ownerId);
         params.put("value1", value1);
         params.put("value", value);
         putParam(params, "password", password);
-        params.put("flag1", flag1);
+        params.put("flag", flag);
         return dispatch("photos.getAlbumInfo", params, response, batchRun);
     }
 
-    public static INetRequest getAlbumList(long value1, Object user_id, int pageNum, int value, INetResponse response, boolean flag1, boolean flag2, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getAlbumList(long value1, Object userId, int pageNum, int value, INetResponse response, boolean flag1, boolean flag2, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
-        putParam(params, "user_id", user_id);
+        putParam(params, "user_id", userId);
         params.put("page_num", pageNum);
         params.put("value", value);
         params.put("flag1", flag1);
         params.put("flag2", flag2);
-        return dispatch("photos.getAlbumList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.getAlbumList", params, response);
     }
 
-    public static INetRequest getAlbumPhotos(Object ownerId, Object photoId, Object password, int value, boolean flag1, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getAlbumPhotos(Object ownerId, Object photoId, Object password, int value, boolean flag1, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "owner_id", ownerId);
         putParam(params, "photo_id", photoId);
         putParam(params, "password", password);
         params.put("value", value);
         params.put("flag1", flag1);
-        return dispatch("photos.getAlbumPhotos", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.getAlbumPhotos", params, response);
     }
 
-    public static INetRequest getAlbumPhotos(Object albumId, Object selectedPid, Object userId, Object firstPage, int fetchCount, int value, Object password, INetResponse response, boolean refresh, boolean batchRun) {
+    public static INetRequest getAlbumPhotos(Object albumId, Object currentPhotoId, Object ownerId, Object firstPage, int fetchCount, int value, Object password, INetResponse response, boolean batchRun, boolean flag) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "album_id", albumId);
-        putParam(params, "selected_pid", selectedPid);
-        putParam(params, "user_id", userId);
+        putParam(params, "current_photo_id", currentPhotoId);
+        putParam(params, "owner_id", ownerId);
         putParam(params, "first_page", firstPage);
         params.put("fetch_count", fetchCount);
         params.put("value", value);
         putParam(params, "password", password);
-        params.put("refresh", refresh);
+        params.put("flag", flag);
         return dispatch("photos.getAlbumPhotos", params, response, batchRun);
     }
 
-    public static INetRequest getAlbumsByPage(long value, Object userId, int pageNumber, int pageSize, INetResponse response, boolean flag1, boolean flag2, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getAlbumsByPage(long value, Object userId, int pageNumber, int pageSize, INetResponse response, boolean flag1, boolean flag2, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value", value);
         putParam(params, "user_id", userId);
         params.put("page_number", pageNumber);
         params.put("page_size", pageSize);
         params.put("flag1", flag1);
         params.put("flag2", flag2);
-        return dispatch("photos.getAlbumsByPage", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.getAlbumsByPage", params, response);
     }
 
-    public static INetRequest getAlbumsDefault(Object lowerBound, Object upperBound, Object gender, Object pageSize, INetResponse response, boolean requestFlag) {
-        JsonObject params = getBaseParams(false);
+    public static INetRequest getAlbumsDefault(Object lowerBound, Object upperBound, Object gender, Object pageSize, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
         putParam(params, "lower_bound", lowerBound);
         putParam(params, "upper_bound", upperBound);
         putParam(params, "gender", gender);
         putParam(params, "page_size", pageSize);
-        params.put("request_flag", requestFlag);
-        return dispatch("photos.getAlbumsDefault", params, response);
+        return dispatch("photos.getAlbumsDefault", params, response, batchRun);
     }
 
     public static INetRequest getAliSignRequest(INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        return dispatch("users.getAliSignRequest", params, response, batchRun);
+        return dispatch("users.getAliSign", params, response, batchRun);
     }
 
     public static INetRequest getAllPhotoTagList(long ownerId, long sourceId, INetResponse response, boolean batchRun) {
@@ -2654,11 +2786,12 @@ public class ServiceProvider {
         return dispatch("photos.getAllPhotoTagList", params, response, batchRun);
     }
 
-    public static INetRequest getAnswerShowRankList(INetResponse response, int offset, int pageSize, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getAnswerShowRankList(INetResponse response, int offset, int pageSize, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("offset", offset);
         params.put("page_size", pageSize);
-        return dispatch("livevideo.getAnswerShowRankList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getAnswerShowRankList", params, response);
     }
 
     public static INetRequest getAppConfig(boolean batchRun, INetResponse response, String text) {
@@ -2681,13 +2814,14 @@ public class ServiceProvider {
         return dispatch("client.getAppSetting", params, response, batchRun);
     }
 
-    public static INetRequest getArContribStat(Object responseListener, boolean batchRun, Object value1, Object value, int count) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getArContribStat(Object responseListener, boolean flag, Object value1, Object value, int count) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "response_listener", responseListener);
+        params.put("flag", flag);
         putParam(params, "value1", value1);
         putParam(params, "value", value);
         params.put("count", count);
-        return dispatch("livevideo.getArContribStat", params, null, batchRun);
+        return dispatch("livevideo.getArContribStat", params, null);
     }
 
     public static INetRequest getAtFreqFriends(INetResponse response, int maxAtCount, boolean batchRun) {
@@ -2707,9 +2841,10 @@ public class ServiceProvider {
         return dispatch("client.getBindInfo", params, response);
     }
 
-    public static INetRequest getBindMobile(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("client.getBindMobile", params, response, batchRun);
+    public static INetRequest getBindMobile(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("client.getBindMobile", params, response);
     }
 
     public static INetRequest getBindMobileStatus(INetResponse response, boolean batchRun) {
@@ -2730,19 +2865,20 @@ public class ServiceProvider {
         return dispatch("client.getBindPhoneRemind", params, response, batchRun);
     }
 
-    public static INetRequest getBlog(long uid, long blogId, String accsessPassword, int value1, int value, INetResponse response, boolean flag1, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getBlog(long uid, long blogId, String accsessPassword, int value1, int value, INetResponse response, boolean flag1, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("uid", uid);
         params.put("blog_id", blogId);
         putParam(params, "accsess_password", accsessPassword);
         params.put("value1", value1);
         params.put("value", value);
         params.put("flag1", flag1);
-        return dispatch("blog.getBlog", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("blog.getBlog", params, response);
     }
 
-    public static INetRequest getBlogComments(long sourceId, long uid, int pageIndex, int value1, String password, int value, INetResponse response, String commentLogType, boolean isFirstPage) {
-        JsonObject params = getBaseParams(false);
+    public static INetRequest getBlogComments(long sourceId, long uid, int pageIndex, int value1, String password, int value, INetResponse response, String commentLogType, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
         params.put("source_id", sourceId);
         params.put("uid", uid);
         params.put("page_index", pageIndex);
@@ -2750,23 +2886,22 @@ public class ServiceProvider {
         putParam(params, "password", password);
         params.put("value", value);
         putParam(params, "comment_log_type", commentLogType);
-        params.put("is_first_page", isFirstPage);
-        return dispatch("blog.getBlogComments", params, response);
+        return dispatch("blog.getBlogComments", params, response, batchRun);
     }
 
-    public static INetRequest getBlogDetail(long uid, long sourceId, String password, int value1, int value, INetResponse response, boolean flag1, boolean batchRun) {
+    public static INetRequest getBlogDetail(long uid, long sourceId, String password, int value1, int value, INetResponse response, boolean batchRun, boolean flag) {
         JsonObject params = getBaseParams(batchRun);
         params.put("uid", uid);
         params.put("source_id", sourceId);
         putParam(params, "password", password);
         params.put("value1", value1);
         params.put("value", value);
-        params.put("flag1", flag1);
+        params.put("flag", flag);
         return dispatch("blog.getBlogDetail", params, response, batchRun);
     }
 
-    public static INetRequest getBlogInfo(long blogId, long userId, int type, int value1, int value2, int value3, int value, String password, INetResponse response, boolean flag1, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getBlogInfo(long blogId, long userId, int type, int value1, int value2, int value3, int value, String password, INetResponse response, boolean flag1, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("blog_id", blogId);
         params.put("user_id", userId);
         params.put("type", type);
@@ -2776,75 +2911,84 @@ public class ServiceProvider {
         params.put("value", value);
         putParam(params, "password", password);
         params.put("flag1", flag1);
-        return dispatch("blog.getBlogInfo", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("blog.getBlogInfo", params, response);
     }
 
-    public static INetRequest getBlogList(long userId, int pageNo, int value, INetResponse response, boolean flag1, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getBlogList(long userId, int pageNo, int value, INetResponse response, boolean flag1, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         params.put("page_no", pageNo);
         params.put("value", value);
         params.put("flag1", flag1);
-        return dispatch("blog.getBlogList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("blog.getBlogList", params, response);
     }
 
-    public static INetRequest getBlogPrivacy(INetResponse response, long contentId, long userId, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getBlogPrivacy(INetResponse response, long contentId, long userId, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("content_id", contentId);
         params.put("user_id", userId);
-        return dispatch("blog.getBlogPrivacy", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("blog.getBlogPrivacy", params, response);
     }
 
-    public static INetRequest getBlogs(long userId, int pageNo, int value, INetResponse response, boolean flag1, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getBlogs(long userId, int pageNo, int value, INetResponse response, boolean flag1, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         params.put("page_no", pageNo);
         params.put("value", value);
         params.put("flag1", flag1);
-        return dispatch("blog.getBlogs", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("blog.getBlogs", params, response);
     }
 
-    public static INetRequest getCampusNewsList(INetResponse response, String pullTypes, int value, long timeFlag, Object lastCampusNewsTime, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getCampusNewsList(INetResponse response, String pullTypes, int value, long timeFlag, Object lastCampusNewsTime, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "pull_types", pullTypes);
         params.put("value", value);
         params.put("time_flag", timeFlag);
         putParam(params, "last_campus_news_time", lastCampusNewsTime);
-        return dispatch("feed.getCampusNewsList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("feed.getCampusNewsList", params, response);
     }
 
-    public static INetRequest getCandidateCoverByIndex(int value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("value", value);
-        return dispatch("photos.getCandidateCoverByIndex", params, response, batchRun);
-    }
-
-    public static INetRequest getChatBackground(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("chat.getChatBackground", params, response, batchRun);
-    }
-
-    public static INetRequest getChatState(INetResponse response, Object user_id, long userId) {
+    public static INetRequest getCandidateCoverByIndex(int value, INetResponse response, boolean flag) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "user_id", user_id);
+        params.put("value", value);
+        params.put("flag", flag);
+        return dispatch("photos.getCandidateCoverByIndex", params, response);
+    }
+
+    public static INetRequest getChatBackground(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("chat.getChatBackground", params, response);
+    }
+
+    public static INetRequest getChatState(INetResponse response, Object userId1, long userId) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id1", userId1);
         params.put("user_id", userId);
         return dispatch("chat.getChatState", params, response);
     }
 
-    public static INetRequest getCheckInComments(Object sourceId, Object ownerId, Object page, int value1, INetResponse response, boolean pidMissing, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getCheckInComments(Object sourceId, Object ownerId, Object page, int value1, INetResponse response, boolean pidMissing, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
         putParam(params, "owner_id", ownerId);
         putParam(params, "page", page);
         params.put("value1", value1);
         params.put("pid_missing", pidMissing);
         params.put("value", value);
-        return dispatch("comment.getCheckInComments", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("comment.getCheckInComments", params, response);
     }
 
-    public static INetRequest getChristmasGiftInfo(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.getChristmasGiftInfo", params, response, batchRun);
+    public static INetRequest getChristmasGiftInfo(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.getChristmasGiftInfo", params, response);
     }
 
     public static INetRequest getClientConfig(boolean batchRun, INetResponse response, String text) {
@@ -2860,15 +3004,15 @@ public class ServiceProvider {
         return dispatch("client.getClientConfig", params, response, batchRun);
     }
 
-    public static INetRequest getCollegeTaskInfo(Object user_id1, Object user_id, INetResponse response, boolean batchRun) {
+    public static INetRequest getCollegeTaskInfo(Object userId1, Object userId, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        putParam(params, "user_id1", user_id1);
-        putParam(params, "user_id", user_id);
+        putParam(params, "user_id1", userId1);
+        putParam(params, "user_id", userId);
         return dispatch("client.getCollegeTaskInfo", params, response, batchRun);
     }
 
-    public static INetRequest getCommentList(long entryId, long userId, int value1, int pageNum, int pageSize, String text1, int value2, int value, INetResponse response, String text, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getCommentList(long entryId, long userId, int value1, int pageNum, int pageSize, String text1, int value2, int value, INetResponse response, String text, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("entry_id", entryId);
         params.put("user_id", userId);
         params.put("value1", value1);
@@ -2878,11 +3022,12 @@ public class ServiceProvider {
         params.put("value2", value2);
         params.put("value", value);
         putParam(params, "text", text);
-        return dispatch("comment.getCommentList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("comment.getCommentList", params, response);
     }
 
-    public static INetRequest getCommentListDefault(Object sourceId, Object uid, int value1, Object pageIndex, int value2, String extraParams, int value, INetResponse response, Object commentLogType, boolean isFirst) {
-        JsonObject params = getBaseParams(false);
+    public static INetRequest getCommentListDefault(Object sourceId, Object uid, int value1, Object pageIndex, int value2, String extraParams, int value, INetResponse response, Object commentLogType, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
         putParam(params, "source_id", sourceId);
         putParam(params, "uid", uid);
         params.put("value1", value1);
@@ -2891,12 +3036,11 @@ public class ServiceProvider {
         putParam(params, "extra_params", extraParams);
         params.put("value", value);
         putParam(params, "comment_log_type", commentLogType);
-        params.put("is_first", isFirst);
-        return dispatch("comment.getCommentListDefault", params, response);
+        return dispatch("comment.getCommentListDefault", params, response, batchRun);
     }
 
-    public static INetRequest getComments(long sourceId, long uid, int adapterType, int pageIndex, int value1, String requestExtra, int value, INetResponse response, String commentLogType, boolean isRetry) {
-        JsonObject params = getBaseParams(false);
+    public static INetRequest getComments(long sourceId, long uid, int adapterType, int pageIndex, int value1, String requestExtra, int value, INetResponse response, String commentLogType, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
         params.put("source_id", sourceId);
         params.put("uid", uid);
         params.put("adapter_type", adapterType);
@@ -2905,15 +3049,15 @@ public class ServiceProvider {
         putParam(params, "request_extra", requestExtra);
         params.put("value", value);
         putParam(params, "comment_log_type", commentLogType);
-        params.put("is_retry", isRetry);
-        return dispatch("comment.getComments", params, response);
+        return dispatch("comment.getComments", params, response, batchRun);
     }
 
-    public static INetRequest getCommonActivityRewardList(boolean batchRun, INetResponse response, int value, int activityOffset) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getCommonActivityRewardList(boolean flag, INetResponse response, int value, int activityOffset) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("value", value);
         params.put("activity_offset", activityOffset);
-        return dispatch("livevideo.getCommonActivityRewardList", params, response, batchRun);
+        return dispatch("livevideo.getCommonActivityRewardList", params, response);
     }
 
     public static INetRequest getCommonPublishers(INetResponse response, long uid, boolean batchRun) {
@@ -2922,10 +3066,11 @@ public class ServiceProvider {
         return dispatch("page.getCommonPublishers", params, response, batchRun);
     }
 
-    public static INetRequest getCommonPublishers(INetResponse response, boolean batchRun, long giftId) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getCommonPublishers(INetResponse response, boolean flag, long giftId) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("gift_id", giftId);
-        return dispatch("page.getCommonPublishers", params, response, batchRun);
+        return dispatch("page.getCommonPublishers", params, response);
     }
 
     public static INetRequest getCommonPubs(long userId, INetResponse response, boolean batchRun) {
@@ -2934,23 +3079,26 @@ public class ServiceProvider {
         return dispatch("page.getCommonPubs", params, response, batchRun);
     }
 
-    public static INetRequest getCompleteDetailRequest(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("mini.getCompleteDetailRequest", params, response, batchRun);
+    public static INetRequest getCompleteDetailRequest(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("mini.getCompleteDetail", params, response);
     }
 
-    public static INetRequest getConfigValue(boolean batchRun, String text1, String text, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getConfigValue(boolean flag, String text1, String text, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "text1", text1);
         putParam(params, "text", text);
-        return dispatch("client.getConfigValue", params, response, batchRun);
+        return dispatch("client.getConfigValue", params, response);
     }
 
-    public static INetRequest getConsumeRecordList(boolean batchRun, INetResponse response, int value, int consumeOffset) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getConsumeRecordList(boolean flag, INetResponse response, int value, int consumeOffset) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("value", value);
         params.put("consume_offset", consumeOffset);
-        return dispatch("pay.getConsumeRecordList", params, response, batchRun);
+        return dispatch("pay.getConsumeRecordList", params, response);
     }
 
     public static INetRequest getContactFriends(Contact[] contacts, int currentPage, int count, int requestType, String requestKey, int value1, INetResponse response, int page, int pageSize) {
@@ -2977,12 +3125,13 @@ public class ServiceProvider {
         return dispatch("photos.getCover", params, response, batchRun);
     }
 
-    public static INetRequest getDIYResultUrl(INetResponse response, long n, int n2, int n3, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getDIYResultUrl(INetResponse response, long n, int n2, int n3, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("n", n);
         params.put("n2", n2);
         params.put("n3", n3);
-        return dispatch("livevideo.getDIYResultUrl", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getDIYResultUrl", params, response);
     }
 
     public static INetRequest getDiscoverBannerList(INetResponse response, boolean batchRun) {
@@ -2991,27 +3140,29 @@ public class ServiceProvider {
     }
 
     public static INetRequest getDiscoverCategoryList(INetResponse response) {
-        JsonObject params = getBaseParams(false);
-        return dispatch("photos.getDiscoverCategoryList", params, response);
+        JsonObject params = getBaseParams(true);
+        // Its callers only ever run it in a batch.
+        return dispatch("photos.getDiscoverCategoryList", params, response, true);
     }
 
-    public static INetRequest getDiscoverContentWithChampion(int pageSize, int value1, long user_id, INetResponse response, boolean flag1, int value2, long value3, long value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getDiscoverContentWithChampion(int pageSize, int value1, long userId, INetResponse response, boolean flag1, int value2, long value3, long value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("page_size", pageSize);
         params.put("value1", value1);
-        params.put("user_id", user_id);
+        params.put("user_id", userId);
         params.put("flag1", flag1);
         params.put("value2", value2);
         params.put("value3", value3);
         params.put("value", value);
-        return dispatch("photos.getDiscoverContentWithChampion", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.getDiscoverContentWithChampion", params, response);
     }
 
-    public static INetRequest getDiscoverFeedList(int pageSize, int offset, Object user_id, INetResponse response, boolean batchRun, int categoryId, long longitude, long latitude) {
+    public static INetRequest getDiscoverFeedList(int pageSize, int offset, Object userId, INetResponse response, boolean batchRun, int categoryId, long longitude, long latitude) {
         JsonObject params = getBaseParams(batchRun);
         params.put("page_size", pageSize);
         params.put("offset", offset);
-        putParam(params, "user_id", user_id);
+        putParam(params, "user_id", userId);
         params.put("category_id", categoryId);
         params.put("longitude", longitude);
         params.put("latitude", latitude);
@@ -3019,20 +3170,23 @@ public class ServiceProvider {
     }
 
     public static INetRequest getDiscoverLabelList(INetResponse response) {
-        JsonObject params = getBaseParams(false);
-        return dispatch("photos.getDiscoverLabelList", params, response);
+        JsonObject params = getBaseParams(true);
+        // Its callers only ever run it in a batch.
+        return dispatch("photos.getDiscoverLabelList", params, response, true);
     }
 
-    public static INetRequest getDiscoveryPageList(INetResponse response, int page, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getDiscoveryPageList(INetResponse response, int page, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("page", page);
         params.put("value", value);
-        return dispatch("photos.getDiscoveryPageList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.getDiscoveryPageList", params, response);
     }
 
-    public static INetRequest getEarningCount(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.getEarningCount", params, response, batchRun);
+    public static INetRequest getEarningCount(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.getEarningCount", params, response);
     }
 
     public static INetRequest getEveryDayHots(long pageStart, int page, int pageSize, INetResponse response) {
@@ -3043,17 +3197,17 @@ public class ServiceProvider {
         return dispatch("feed.getEveryDayHots", params, response);
     }
 
-    public static INetRequest getFeed(NewsfeedRequest currentRequest, int page, int value1, long value, INetResponse response, boolean requestLocation, boolean flag1, boolean flag2, boolean flag3, JsonObject source, boolean batchRun) {
+    public static INetRequest getFeed(NewsfeedRequest currentRequest, int page, int value1, long value, INetResponse response, boolean requestLocation, boolean batchRun, boolean flag2, boolean flag3, JsonObject source, boolean flag) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "current_request", currentRequest);
         params.put("page", page);
         params.put("value1", value1);
         params.put("value", value);
         params.put("request_location", requestLocation);
-        params.put("flag1", flag1);
         params.put("flag2", flag2);
         params.put("flag3", flag3);
         putParam(params, "source", source);
+        params.put("flag", flag);
         return dispatch("feed.getFeed", params, response, batchRun);
     }
 
@@ -3066,8 +3220,8 @@ public class ServiceProvider {
         return dispatch("feed.getFeedList", params, response);
     }
 
-    public static INetRequest getFeedList(String pageId, int pageIndex, int pageSize, long userId, boolean flag1, INetResponse response, boolean flag2, boolean flag3, boolean flag4, boolean flag5, Object value1, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getFeedList(String pageId, int pageIndex, int pageSize, long userId, boolean flag1, INetResponse response, boolean flag2, boolean flag3, boolean flag4, boolean flag5, Object value1, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "page_id", pageId);
         params.put("page_index", pageIndex);
         params.put("page_size", pageSize);
@@ -3079,7 +3233,8 @@ public class ServiceProvider {
         params.put("flag5", flag5);
         putParam(params, "value1", value1);
         params.put("value", value);
-        return dispatch("feed.getFeedList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("feed.getFeedList", params, response);
     }
 
     public static INetRequest getFeedPhotos(long userId, int pageNo, INetResponse response, int value) {
@@ -3098,135 +3253,154 @@ public class ServiceProvider {
         return dispatch("photos.getFeedPhotos", params, response);
     }
 
-    public static INetRequest getFeeds(long value1, long uid, int page, int pageSize, INetResponse response, boolean flag1, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getFeeds(long value1, long uid, int page, int pageSize, INetResponse response, boolean flag1, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         params.put("uid", uid);
         params.put("page", page);
         params.put("page_size", pageSize);
         params.put("flag1", flag1);
-        return dispatch("feed.getFeeds", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("feed.getFeeds", params, response);
     }
 
-    public static INetRequest getFlashChatHistory(int chatType, long toId, long pageCursor, int pageSize, INetResponse response, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getFlashChatHistory(int chatType, long toId, long pageCursor, int pageSize, INetResponse response, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("chat_type", chatType);
         params.put("to_id", toId);
         params.put("page_cursor", pageCursor);
         params.put("page_size", pageSize);
         params.put("value", value);
-        return dispatch("chat.getFlashChatHistory", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("chat.getFlashChatHistory", params, response);
     }
 
-    public static INetRequest getFlashChatInfo(boolean batchRun, INetResponse response, long chatUserId) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getFlashChatInfo(boolean flag, INetResponse response, long chatUserId) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("chat_user_id", chatUserId);
-        return dispatch("chat.getFlashChatInfo", params, response, batchRun);
+        return dispatch("chat.getFlashChatInfo", params, response);
     }
 
-    public static INetRequest getFlashChatList(int msgType, long peerId, long localMaxMsgId, int size, INetResponse response, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getFlashChatList(int msgType, long peerId, long localMaxMsgId, int size, INetResponse response, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("msg_type", msgType);
         params.put("peer_id", peerId);
         params.put("local_max_msg_id", localMaxMsgId);
         params.put("size", size);
         params.put("value", value);
-        return dispatch("chat.getFlashChatList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("chat.getFlashChatList", params, response);
     }
 
-    public static INetRequest getFlashChatResources(boolean batchRun, INetResponse response, long user_id, int value1, int value2, int value) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+    public static INetRequest getFlashChatResources(boolean flag, INetResponse response, long userId, int value1, int value2, int value) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        params.put("user_id", userId);
         params.put("value1", value1);
         params.put("value2", value2);
         params.put("value", value);
-        return dispatch("chat.getFlashChatResources", params, response, batchRun);
+        return dispatch("chat.getFlashChatResources", params, response);
     }
 
-    public static INetRequest getFlashChatShareUrl(long fromUserId, int chatType, long chatId, boolean batchRun, String arrayTemp, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getFlashChatShareUrl(long fromUserId, int chatType, long chatId, boolean flag, String arrayTemp, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("from_user_id", fromUserId);
         params.put("chat_type", chatType);
         params.put("chat_id", chatId);
+        params.put("flag", flag);
         putParam(params, "array_temp", arrayTemp);
-        return dispatch("share.getFlashChatShareUrl", params, response, batchRun);
+        return dispatch("share.getFlashChatShareUrl", params, response);
     }
 
-    public static INetRequest getFlashChatViewChat(int userId, Object msgType, Object senderId, Object receiverId, Object sendTime, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getFlashChatViewChat(int userId, Object msgType, Object senderId, Object receiverId, Object sendTime, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         putParam(params, "msg_type", msgType);
         putParam(params, "sender_id", senderId);
         putParam(params, "receiver_id", receiverId);
         putParam(params, "send_time", sendTime);
-        return dispatch("chat.getFlashChatViewChat", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("chat.getFlashChatViewChat", params, response);
     }
 
-    public static INetRequest getFlashSessionList(long user_id, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
-        return dispatch("chat.getFlashSessionList", params, response, batchRun);
+    public static INetRequest getFlashSessionList(long userId, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        params.put("flag", flag);
+        return dispatch("chat.getFlashSessionList", params, response);
     }
 
-    public static INetRequest getFloatingAdvertise(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("ad.getFloatingAdvertise", params, response, batchRun);
+    public static INetRequest getFloatingAdvertise(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("ad.getFloatingAdvertise", params, response);
     }
 
-    public static INetRequest getFollowStatus(long value, INetResponse response) {
+    public static ServiceProvider$CommunicationProgress getFollowStatus(long value, INetResponse response) {
         JsonObject params = getBaseParams(false);
         params.put("value", value);
-        return dispatch("friends.getFollowStatus", params, response);
+        ServiceProvider$CommunicationProgress progress = new ServiceProvider$CommunicationProgress(response);
+        dispatch("friends.getFollowStatus", params, progress);
+        return progress;
     }
 
-    public static INetRequest getFollowStatus(String userId, INetResponse response) {
+    public static ServiceProvider$CommunicationProgress getFollowStatus(String userId, INetResponse response) {
         JsonObject params = getBaseParams(false);
         putParam(params, "user_id", userId);
-        return dispatch("friends.getFollowStatus", params, response);
+        ServiceProvider$CommunicationProgress progress = new ServiceProvider$CommunicationProgress(response);
+        dispatch("friends.getFollowStatus", params, progress);
+        return progress;
     }
 
-    public static INetRequest getFollowedLiveRooms(Object value1, int value, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getFollowedLiveRooms(Object value1, int value, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "value1", value1);
         params.put("value", value);
-        return dispatch("friends.getFollowedLiveRooms", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.getFollowedLiveRooms", params, response);
     }
 
-    public static INetRequest getFrequentAtFriends(INetResponse response, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getFrequentAtFriends(INetResponse response, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value", value);
-        return dispatch("friends.getFrequentAtFriends", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.getFrequentAtFriends", params, response);
     }
 
-    public static INetRequest getFriendAnchorList(Object user_id, int roomType, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "user_id", user_id);
+    public static INetRequest getFriendAnchorList(Object userId, int roomType, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id", userId);
         params.put("room_type", roomType);
-        return dispatch("friends.getFriendAnchorList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.getFriendAnchorList", params, response);
     }
 
-    public static INetRequest getFriendList(INetResponse response, int requestSource, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getFriendList(INetResponse response, int requestSource, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("request_source", requestSource);
         params.put("value", value);
-        return dispatch("friends.getFriendList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.getFriendList", params, response);
     }
 
-    public static INetRequest getFriendList(long userId, INetResponse response, int page, int pageSize, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getFriendList(long userId, INetResponse response, int page, int pageSize, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         params.put("page", page);
         params.put("page_size", pageSize);
-        return dispatch("friends.getFriendList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.getFriendList", params, response);
     }
 
-    public static INetRequest getFriendNewsList(INetResponse response, String actionFilter, int value, long lastServerPushTime, Object lastSyncTimeA, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getFriendNewsList(INetResponse response, String actionFilter, int value, long lastServerPushTime, Object lastSyncTimeA, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "action_filter", actionFilter);
         params.put("value", value);
         params.put("last_server_push_time", lastServerPushTime);
         putParam(params, "last_sync_time_a", lastSyncTimeA);
-        return dispatch("friends.getFriendNewsList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.getFriendNewsList", params, response);
     }
 
     public static INetRequest getFriendRequestConfig(int value, INetResponse response) {
@@ -3235,12 +3409,13 @@ public class ServiceProvider {
         return dispatch("friends.getFriendRequestConfig", params, response);
     }
 
-    public static INetRequest getFriends(long userId, INetResponse response, int page, int pageSize, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getFriends(long userId, INetResponse response, int page, int pageSize, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         params.put("page", page);
         params.put("page_size", pageSize);
-        return dispatch("friends.getFriends", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.getFriends", params, response);
     }
 
     public static INetRequest getFriendsSimple(long id, INetResponse response, int value, boolean batchRun) {
@@ -3255,92 +3430,102 @@ public class ServiceProvider {
         return dispatch("feed.getGameCenterNewsCount", params, response, batchRun);
     }
 
-    public static INetRequest getGameScoreList(long sourceId, int feedType, int page, int pageSize, int value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getGameScoreList(long sourceId, int feedType, int page, int pageSize, int value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("source_id", sourceId);
         params.put("feed_type", feedType);
         params.put("page", page);
         params.put("page_size", pageSize);
         params.put("value", value);
-        return dispatch("game.getGameScoreList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("game.getGameScoreList", params, response);
     }
 
-    public static INetRequest getGiftByRelativeTime(boolean batchRun, INetResponse response, Object playerId, int value1, int value, String id, long fromTime, long toTime) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getGiftByRelativeTime(boolean flag, INetResponse response, Object playerId, int value1, int value, String id, long fromTime, long toTime) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "player_id", playerId);
         params.put("value1", value1);
         params.put("value", value);
         putParam(params, "id", id);
         params.put("from_time", fromTime);
         params.put("to_time", toTime);
-        return dispatch("livevideo.getGiftByRelativeTime", params, response, batchRun);
+        return dispatch("livevideo.getGiftByRelativeTime", params, response);
     }
 
-    public static INetRequest getGiftList(String text, int currentTab, long userId, int clientType, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getGiftList(String text, int currentTab, long userId, int clientType, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
         params.put("current_tab", currentTab);
         params.put("user_id", userId);
         params.put("client_type", clientType);
-        return dispatch("livevideo.getGiftList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getGiftList", params, response);
     }
 
-    public static INetRequest getGiftListForUser(String text, long userId, int clientType, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getGiftListForUser(String text, long userId, int clientType, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
         params.put("user_id", userId);
         params.put("client_type", clientType);
-        return dispatch("livevideo.getGiftListForUser", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getGiftListForUser", params, response);
     }
 
-    public static INetRequest getGiftMallInfo(boolean batchRun, INetResponse response, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getGiftMallInfo(boolean flag, INetResponse response, int value) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("value", value);
-        return dispatch("livevideo.getGiftMallInfo", params, response, batchRun);
+        return dispatch("livevideo.getGiftMallInfo", params, response);
     }
 
-    public static INetRequest getGiftOrderInfo(boolean batchRun, INetResponse response, int orderType, int orderCount, int requestType, String text) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getGiftOrderInfo(boolean flag, INetResponse response, int orderType, int orderCount, int requestType, String text) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("order_type", orderType);
         params.put("order_count", orderCount);
         params.put("request_type", requestType);
         putParam(params, "text", text);
-        return dispatch("livevideo.getGiftOrderInfo", params, response, batchRun);
+        return dispatch("livevideo.getGiftOrderInfo", params, response);
     }
 
-    public static INetRequest getGiftRankList(int page, int pageSize, boolean flag1, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getGiftRankList(int page, int pageSize, boolean flag1, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("page", page);
         params.put("page_size", pageSize);
         params.put("flag1", flag1);
-        return dispatch("livevideo.getGiftRankList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getGiftRankList", params, response);
     }
 
-    public static INetRequest getGiftRecordById(boolean batchRun, INetResponse response, Object playerId, int value1, String id, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getGiftRecordById(boolean flag, INetResponse response, Object playerId, int value1, String id, Object value) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "player_id", playerId);
         params.put("value1", value1);
         putParam(params, "id", id);
         putParam(params, "value", value);
-        return dispatch("livevideo.getGiftRecordById", params, response, batchRun);
+        return dispatch("livevideo.getGiftRecordById", params, response);
     }
 
-    public static INetRequest getGiftSendRecordRank(INetResponse response, long resourceId, int resourceType, int pageIndex, int pageSize, boolean batchRun, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getGiftSendRecordRank(INetResponse response, long resourceId, int resourceType, int pageIndex, int pageSize, boolean flag, int value) {
+        JsonObject params = getBaseParams(false);
         params.put("resource_id", resourceId);
         params.put("resource_type", resourceType);
         params.put("page_index", pageIndex);
         params.put("page_size", pageSize);
+        params.put("flag", flag);
         params.put("value", value);
-        return dispatch("livevideo.getGiftSendRecordRank", params, response, batchRun);
+        return dispatch("livevideo.getGiftSendRecordRank", params, response);
     }
 
-    public static INetRequest getGossipList(long userId, int pageNo, int value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getGossipList(long userId, int pageNo, int value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         params.put("page_no", pageNo);
         params.put("value", value);
-        return dispatch("blog.getGossipList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("blog.getGossipList", params, response);
     }
 
     public static INetRequest getGreetList(INetResponse response, Object value1, int value, long presenceSince, Object greetQueryCount, boolean batchRun) {
@@ -3358,24 +3543,27 @@ public class ServiceProvider {
         return dispatch("group.getGroupDetail", params, response);
     }
 
-    public static INetRequest getGroupMembers(INetResponse response, long groupId, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getGroupMembers(INetResponse response, long groupId, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("group_id", groupId);
-        return dispatch("group.getGroupMembers", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("group.getGroupMembers", params, response);
     }
 
-    public static INetRequest getGroupMembers(INetResponse response, long groupId, int start, int end, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getGroupMembers(INetResponse response, long groupId, int start, int end, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("group_id", groupId);
         params.put("start", start);
         params.put("end", end);
-        return dispatch("group.getGroupMembers", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("group.getGroupMembers", params, response);
     }
 
-    public static INetRequest getGroupOfUsers(INetResponse response, long userId, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getGroupOfUsers(INetResponse response, long userId, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
-        return dispatch("group.getGroupOfUsers", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("group.getGroupOfUsers", params, response);
     }
 
     public static INetRequest getGroupPhotoComments(Object groupIdValue, Object groupAlbumId, long pids, int type, Object pageIndex, int value, boolean batchRun, INetResponse response, boolean isRetry) {
@@ -3390,8 +3578,8 @@ public class ServiceProvider {
         return dispatch("photos.getGroupPhotoComments", params, response, batchRun);
     }
 
-    public static INetRequest getGroupPoiList(long pageNo, Object latGps, Object lonGps, Object need2Deflect, Object locateInfoJson, Object value, INetResponse response, Object activity, Object cacheEnabled, boolean batchRun, int type, int poiType) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getGroupPoiList(long pageNo, Object latGps, Object lonGps, Object need2Deflect, Object locateInfoJson, Object value, INetResponse response, Object activity, Object cacheEnabled, boolean flag, int type, int poiType) {
+        JsonObject params = getBaseParams(false);
         params.put("page_no", pageNo);
         putParam(params, "lat_gps", latGps);
         putParam(params, "lon_gps", lonGps);
@@ -3400,9 +3588,10 @@ public class ServiceProvider {
         putParam(params, "value", value);
         putParam(params, "activity", activity);
         putParam(params, "cache_enabled", cacheEnabled);
+        params.put("flag", flag);
         params.put("type", type);
         params.put("poi_type", poiType);
-        return dispatch("group.getGroupPoiList", params, response, batchRun);
+        return dispatch("group.getGroupPoiList", params, response);
     }
 
     public static INetRequest getGroupProfile(INetResponse response, Object groupId, long value1, long value, Object type, boolean batchRun) {
@@ -3414,34 +3603,36 @@ public class ServiceProvider {
         return dispatch("group.getGroupProfile", params, response, batchRun);
     }
 
-    public static INetRequest getGroupStamps(INetResponse response, long groupId, boolean batchRun, int[] value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getGroupStamps(INetResponse response, long groupId, boolean flag, int[] value) {
+        JsonObject params = getBaseParams(false);
         params.put("group_id", groupId);
+        params.put("flag", flag);
         putParam(params, "value", value);
-        return dispatch("photos.getGroupStamps", params, response, batchRun);
+        return dispatch("photos.getGroupStamps", params, response);
     }
 
-    public static INetRequest getGroupStampsWithoutLogin(boolean batchRun, long groupId, Object maxValue, int value, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getGroupStampsWithoutLogin(boolean flag, long groupId, Object maxValue, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("group_id", groupId);
         putParam(params, "max_value", maxValue);
         params.put("value", value);
-        return dispatch("photos.getGroupStampsWithoutLogin", params, response, batchRun);
+        return dispatch("photos.getGroupStampsWithoutLogin", params, response);
     }
 
-    public static INetRequest getGroupsForUser(INetResponse response, long user_id, long value1, long value, boolean is_lbs_group) {
-        JsonObject params = getBaseParams(false);
-        params.put("user_id", user_id);
+    public static INetRequest getGroupsForUser(INetResponse response, long userId, long value1, long value, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
         params.put("value1", value1);
         params.put("value", value);
-        params.put("is_lbs_group", is_lbs_group);
-        return dispatch("group.getGroupsForUser", params, response);
+        return dispatch("group.getGroupsForUser", params, response, batchRun);
     }
 
-    public static INetRequest getGuardCarById(boolean batchRun, int roomId, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getGuardCarById(boolean flag, int roomId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("room_id", roomId);
-        return dispatch("livevideo.getGuardCarById", params, response, batchRun);
+        return dispatch("livevideo.getGuardCarById", params, response);
     }
 
     public static INetRequest getGuardInfo(long guestUid, boolean batchRun, INetResponse response, int value) {
@@ -3451,10 +3642,11 @@ public class ServiceProvider {
         return dispatch("livevideo.getGuardInfo", params, response, batchRun);
     }
 
-    public static INetRequest getGuardInfoList(long userId, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getGuardInfoList(long userId, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
-        return dispatch("livevideo.getGuardInfoList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getGuardInfoList", params, response);
     }
 
     public static INetRequest getGuardList(long profileUserId, boolean batchRun, INetResponse response, int value) {
@@ -3464,9 +3656,9 @@ public class ServiceProvider {
         return dispatch("livevideo.getGuardList", params, response, batchRun);
     }
 
-    public static INetRequest getGuardSwitch(INetResponse response, Object user_id) {
+    public static INetRequest getGuardSwitch(INetResponse response, Object userId) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "user_id", user_id);
+        putParam(params, "user_id", userId);
         return dispatch("livevideo.getGuardSwitch", params, response);
     }
 
@@ -3483,17 +3675,19 @@ public class ServiceProvider {
         return dispatch("livevideo.getGuardWardList", params, response, batchRun);
     }
 
-    public static INetRequest getGuestStampList(boolean batchRun, int value, Object maxValue, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getGuestStampList(boolean flag, int value, Object maxValue, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("value", value);
         putParam(params, "max_value", maxValue);
-        return dispatch("photos.getGuestStampList", params, response, batchRun);
+        return dispatch("photos.getGuestStampList", params, response);
     }
 
-    public static INetRequest getHalloweenGiftInfo(boolean batchRun, INetResponse response, int liveId) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getHalloweenGiftInfo(boolean flag, INetResponse response, int liveId) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("live_id", liveId);
-        return dispatch("livevideo.getHalloweenGiftInfo", params, response, batchRun);
+        return dispatch("livevideo.getHalloweenGiftInfo", params, response);
     }
 
     public static INetRequest getHeadUrlbyUid(long uid, int value, INetResponse response) {
@@ -3503,62 +3697,70 @@ public class ServiceProvider {
         return dispatch("users.getHeadUrlbyUid", params, response);
     }
 
-    public static INetRequest getHeaderUserInfo(boolean batchRun, INetResponse response, int user_id, int uid) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
-        params.put("uid", uid);
-        return dispatch("users.getHeaderUserInfo", params, response, batchRun);
-    }
-
-    public static INetRequest getHongbaoDetail(boolean batchRun, INetResponse response, Object extraInfo, Object user_id) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "extra_info", extraInfo);
-        putParam(params, "user_id", user_id);
-        return dispatch("livevideo.getHongbaoDetail", params, response, batchRun);
-    }
-
-    public static INetRequest getHonorMedalList(long userId, INetResponse response, boolean batchRun, int offset, int limit) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getHeaderUserInfo(boolean flag, INetResponse response, int userId, int uid) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("user_id", userId);
+        params.put("uid", uid);
+        return dispatch("users.getHeaderUserInfo", params, response);
+    }
+
+    public static INetRequest getHongbaoDetail(boolean flag, INetResponse response, Object extraInfo, Object userId) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        putParam(params, "extra_info", extraInfo);
+        putParam(params, "user_id", userId);
+        return dispatch("livevideo.getHongbaoDetail", params, response);
+    }
+
+    public static INetRequest getHonorMedalList(long userId, INetResponse response, boolean flag, int offset, int limit) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        params.put("flag", flag);
         params.put("offset", offset);
         params.put("limit", limit);
-        return dispatch("livevideo.getHonorMedalList", params, response, batchRun);
+        return dispatch("livevideo.getHonorMedalList", params, response);
     }
 
-    public static INetRequest getHonorMedals(long guestUid, INetResponse response, boolean batchRun, int value1, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getHonorMedals(long guestUid, INetResponse response, boolean flag, int value1, int value) {
+        JsonObject params = getBaseParams(false);
         params.put("guest_uid", guestUid);
+        params.put("flag", flag);
         params.put("value1", value1);
         params.put("value", value);
-        return dispatch("livevideo.getHonorMedals", params, response, batchRun);
+        return dispatch("livevideo.getHonorMedals", params, response);
     }
 
-    public static INetRequest getHostHistoryData(Object user_id, int pageNo, int pageSize, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "user_id", user_id);
+    public static INetRequest getHostHistoryData(Object userId, int pageNo, int pageSize, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id", userId);
         params.put("page_no", pageNo);
         params.put("page_size", pageSize);
-        return dispatch("livevideo.getHostHistoryData", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getHostHistoryData", params, response);
     }
 
-    public static INetRequest getHostSelfShortVideo(Object user_id, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "user_id", user_id);
-        return dispatch("shortvideo.getHostSelfShortVideo", params, response, batchRun);
+    public static INetRequest getHostSelfShortVideo(Object userId, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id", userId);
+        params.put("flag", flag);
+        return dispatch("shortvideo.getHostSelfShortVideo", params, response);
     }
 
-    public static INetRequest getHostThisMonthData(Object user_id, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "user_id", user_id);
-        return dispatch("livevideo.getHostThisMonthData", params, response, batchRun);
+    public static INetRequest getHostThisMonthData(Object userId, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id", userId);
+        params.put("flag", flag);
+        return dispatch("livevideo.getHostThisMonthData", params, response);
     }
 
-    public static INetRequest getHotLiveList(int pageNum, int page, int pageSize, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getHotLiveList(int pageNum, int page, int pageSize, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("page_num", pageNum);
         params.put("page", page);
         params.put("page_size", pageSize);
-        return dispatch("livevideo.getHotLiveList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getHotLiveList", params, response);
     }
 
     public static INetRequest getHotLiveRoomList(int pageIndex, int page, int pageSize, boolean batchRun, INetResponse response) {
@@ -3569,47 +3771,52 @@ public class ServiceProvider {
         return dispatch("livevideo.getHotLiveRoomList", params, response, batchRun);
     }
 
-    public static INetRequest getHotTopicList(INetResponse response, int pageIndex, int pageSize, boolean batchRun, String text) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getHotTopicList(INetResponse response, int pageIndex, int pageSize, boolean flag, String text) {
+        JsonObject params = getBaseParams(false);
         params.put("page_index", pageIndex);
         params.put("page_size", pageSize);
+        params.put("flag", flag);
         putParam(params, "text", text);
-        return dispatch("feed.getHotTopicList", params, response, batchRun);
+        return dispatch("feed.getHotTopicList", params, response);
     }
 
-    public static INetRequest getHotsBanner(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("feed.getHotsBanner", params, response, batchRun);
+    public static INetRequest getHotsBanner(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("feed.getHotsBanner", params, response);
     }
 
-    public static INetRequest getImageVerifyCodeRequest(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("client.getImageVerifyCodeRequest", params, response, batchRun);
+    public static INetRequest getImageVerifyCodeRequest(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("client.getImageVerifyCode", params, response);
     }
 
-    public static INetRequest getInsertFeedList(long maxCacheSizeA, long maxCacheSizeB, int next_request_count, int pageNo, INetResponse response) {
+    public static INetRequest getInsertFeedList(long maxCacheSizeA, long maxCacheSizeB, int nextRequestCount, int pageNo, INetResponse response) {
         JsonObject params = getBaseParams(false);
         params.put("max_cache_size_a", maxCacheSizeA);
         params.put("max_cache_size_b", maxCacheSizeB);
-        params.put("next_request_count", next_request_count);
+        params.put("next_request_count", nextRequestCount);
         params.put("page_no", pageNo);
         return dispatch("feed.getInsertFeedList", params, response);
     }
 
-    public static INetRequest getIsInBlockList(boolean batchRun, INetResponse response, long value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getIsInBlockList(boolean flag, INetResponse response, long value) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("value", value);
-        return dispatch("friends.getIsInBlockList", params, response, batchRun);
+        return dispatch("friends.getIsInBlockList", params, response);
     }
 
-    public static INetRequest getJoinGroupPermissionNotify(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("group.getJoinGroupPermissionNotify", params, response, batchRun);
+    public static INetRequest getJoinGroupPermissionNotify(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("group.getJoinGroupPermissionNotify", params, response);
     }
 
-    public static INetRequest getJoinedGroups(INetResponse response, Object n, boolean batchRun) {
+    public static INetRequest getJoinedGroups(INetResponse response, Object userId, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        putParam(params, "n", n);
+        putParam(params, "user_id", userId);
         return dispatch("group.getJoinedGroups", params, response, batchRun);
     }
 
@@ -3619,35 +3826,37 @@ public class ServiceProvider {
         return dispatch("livevideo.getKnightInfo", params, response, batchRun);
     }
 
-    public static INetRequest getKvList(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("users.getKvList", params, response, batchRun);
+    public static INetRequest getKvList(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("users.getKvList", params, response);
     }
 
-    public static INetRequest getLatestPhotoList(long ownerId, int value, int nextOffset, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getLatestPhotoList(long ownerId, int value, int nextOffset, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("owner_id", ownerId);
         params.put("value", value);
         params.put("next_offset", nextOffset);
-        return dispatch("photos.getLatestPhotoList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.getLatestPhotoList", params, response);
     }
 
-    public static INetRequest getLbsGroupList(INetResponse response, long userId, long page, long pageSize, boolean isDelay) {
-        JsonObject params = getBaseParams(false);
+    public static INetRequest getLbsGroupList(INetResponse response, long userId, long page, long pageSize, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
         params.put("user_id", userId);
         params.put("page", page);
         params.put("page_size", pageSize);
-        params.put("is_delay", isDelay);
-        return dispatch("group.getLbsGroupList", params, response);
+        return dispatch("group.getLbsGroupList", params, response, batchRun);
     }
 
-    public static INetRequest getLbsLiveRoomList(boolean batchRun, INetResponse response, int page, int value, double latitude, double longitude) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getLbsLiveRoomList(boolean flag, INetResponse response, int page, int value, double latitude, double longitude) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("page", page);
         params.put("value", value);
         params.put("latitude", latitude);
         params.put("longitude", longitude);
-        return dispatch("livevideo.getLbsLiveRoomList", params, response, batchRun);
+        return dispatch("livevideo.getLbsLiveRoomList", params, response);
     }
 
     public static INetRequest getLetvToken(INetResponse response) {
@@ -3655,11 +3864,12 @@ public class ServiceProvider {
         return dispatch("livevideo.getLetvToken", params, response);
     }
 
-    public static INetRequest getLikeEarningList(boolean batchRun, INetResponse response, int value, int offset) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getLikeEarningList(boolean flag, INetResponse response, int value, int offset) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("value", value);
         params.put("offset", offset);
-        return dispatch("livevideo.getLikeEarningList", params, response, batchRun);
+        return dispatch("livevideo.getLikeEarningList", params, response);
     }
 
     public static INetRequest getLikeIconList(boolean batchRun, INetResponse response) {
@@ -3673,27 +3883,28 @@ public class ServiceProvider {
         return dispatch("users.getLikeIconPackageDetail", params, response, batchRun);
     }
 
-    public static INetRequest getLikeList(Object pageCursor, Object pageIndex, Object pageSize, INetResponse response, boolean requestFlag) {
-        JsonObject params = getBaseParams(false);
+    public static INetRequest getLikeList(Object pageCursor, Object pageIndex, Object pageSize, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
         putParam(params, "page_cursor", pageCursor);
         putParam(params, "page_index", pageIndex);
         putParam(params, "page_size", pageSize);
-        params.put("request_flag", requestFlag);
-        return dispatch("users.getLikeList", params, response);
+        return dispatch("users.getLikeList", params, response, batchRun);
     }
 
-    public static INetRequest getLineRecord(int roomId, long otherRoomId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getLineRecord(int roomId, long otherRoomId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("room_id", roomId);
         params.put("other_room_id", otherRoomId);
-        return dispatch("livevideo.getLineRecord", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getLineRecord", params, response);
     }
 
-    public static INetRequest getLinkInfo(int user_id, long roomId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+    public static INetRequest getLinkInfo(int userId, long roomId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
         params.put("room_id", roomId);
-        return dispatch("share.getLinkInfo", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("share.getLinkInfo", params, response);
     }
 
     public static INetRequest getLiveActivity(INetResponse response, boolean batchRun, Object playerId) {
@@ -3702,91 +3913,99 @@ public class ServiceProvider {
         return dispatch("livevideo.getLiveActivity", params, response, batchRun);
     }
 
-    public static INetRequest getLiveAnswerWinnerList(INetResponse response, long roomId, int page, int pageSize, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getLiveAnswerWinnerList(INetResponse response, long roomId, int page, int pageSize, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("room_id", roomId);
         params.put("page", page);
         params.put("page_size", pageSize);
-        return dispatch("livevideo.getLiveAnswerWinnerList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getLiveAnswerWinnerList", params, response);
     }
 
     public static INetRequest getLiveBannerListRequest(INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.getLiveBannerListRequest", params, response, batchRun);
+        return dispatch("livevideo.getLiveBannerList", params, response, batchRun);
     }
 
-    public static INetRequest getLiveCarById(long user_id, long carId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+    public static INetRequest getLiveCarById(long userId, long carId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
         params.put("car_id", carId);
-        return dispatch("livevideo.getLiveCarById", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getLiveCarById", params, response);
     }
 
-    public static INetRequest getLiveCarList(Object user_id, Object id, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "user_id", user_id);
+    public static INetRequest getLiveCarList(Object userId, Object id, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id", userId);
         putParam(params, "id", id);
-        return dispatch("livevideo.getLiveCarList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getLiveCarList", params, response);
     }
 
-    public static INetRequest getLiveConnectLevel(INetResponse response, int user_id, boolean batchRun) {
+    public static INetRequest getLiveConnectLevel(INetResponse response, int userId, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+        params.put("user_id", userId);
         return dispatch("livevideo.getLiveConnectLevel", params, response, batchRun);
     }
 
-    public static INetRequest getLiveConnectState(INetResponse response, int user_id, long liveId, int value, boolean batchRun) {
+    public static INetRequest getLiveConnectState(INetResponse response, int userId, long liveId, int value, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+        params.put("user_id", userId);
         params.put("live_id", liveId);
         params.put("value", value);
         return dispatch("livevideo.getLiveConnectState", params, response, batchRun);
     }
 
-    public static INetRequest getLiveDiyTagInfo(int tagId, Object value1, int value, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getLiveDiyTagInfo(int tagId, Object value1, int value, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("tag_id", tagId);
         putParam(params, "value1", value1);
         params.put("value", value);
-        return dispatch("livevideo.getLiveDiyTagInfo", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getLiveDiyTagInfo", params, response);
     }
 
-    public static INetRequest getLiveGiftList(int value, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getLiveGiftList(int value, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("value", value);
-        return dispatch("livevideo.getLiveGiftList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getLiveGiftList", params, response);
     }
 
-    public static INetRequest getLiveGiftList(boolean batchRun, INetResponse response, Object ownerId, int value1, String id, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getLiveGiftList(boolean flag, INetResponse response, Object ownerId, int value1, String id, Object value) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "owner_id", ownerId);
         params.put("value1", value1);
         putParam(params, "id", id);
         putParam(params, "value", value);
-        return dispatch("livevideo.getLiveGiftList", params, response, batchRun);
+        return dispatch("livevideo.getLiveGiftList", params, response);
     }
 
-    public static INetRequest getLiveGiftListByRange(boolean batchRun, INetResponse response, Object ownerId, int value1, int value, String id, long start, long end) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getLiveGiftListByRange(boolean flag, INetResponse response, Object ownerId, int value1, int value, String id, long start, long end) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "owner_id", ownerId);
         params.put("value1", value1);
         params.put("value", value);
         putParam(params, "id", id);
         params.put("start", start);
         params.put("end", end);
-        return dispatch("livevideo.getLiveGiftListByRange", params, response, batchRun);
+        return dispatch("livevideo.getLiveGiftListByRange", params, response);
     }
 
-    public static INetRequest getLivePreviewList(boolean batchRun, INetResponse response, int user_id, int uid) {
+    public static INetRequest getLivePreviewList(boolean batchRun, INetResponse response, int userId, int uid) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+        params.put("user_id", userId);
         params.put("uid", uid);
         return dispatch("livevideo.getLivePreviewList", params, response, batchRun);
     }
 
-    public static INetRequest getLiveProtocol(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.getLiveProtocol", params, response, batchRun);
+    public static INetRequest getLiveProtocol(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.getLiveProtocol", params, response);
     }
 
     public static INetRequest getLiveRoom(Object roomId, INetResponse response, boolean batchRun) {
@@ -3795,9 +4014,10 @@ public class ServiceProvider {
         return dispatch("livevideo.getLiveRoom", params, response, batchRun);
     }
 
-    public static INetRequest getLiveRoomContent(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.getLiveRoomContent", params, response, batchRun);
+    public static INetRequest getLiveRoomContent(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.getLiveRoomContent", params, response);
     }
 
     public static INetRequest getLiveRoomList(long uid, int page, int pageSize, INetResponse response, boolean batchRun) {
@@ -3813,25 +4033,28 @@ public class ServiceProvider {
         return dispatch("livevideo.getLiveRoomState", params, response, batchRun);
     }
 
-    public static INetRequest getLiveRoomsByTag(int tagId, Object value1, int value, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getLiveRoomsByTag(int tagId, Object value1, int value, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("tag_id", tagId);
         putParam(params, "value1", value1);
         params.put("value", value);
-        return dispatch("livevideo.getLiveRoomsByTag", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getLiveRoomsByTag", params, response);
     }
 
-    public static INetRequest getLiveSubscribeInfo(boolean batchRun, INetResponse response, int user_id1, int user_id) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("user_id1", user_id1);
-        params.put("user_id", user_id);
-        return dispatch("livevideo.getLiveSubscribeInfo", params, response, batchRun);
+    public static INetRequest getLiveSubscribeInfo(boolean flag, INetResponse response, int userId1, int userId) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        params.put("user_id1", userId1);
+        params.put("user_id", userId);
+        return dispatch("livevideo.getLiveSubscribeInfo", params, response);
     }
 
-    public static INetRequest getLiveTrailerDetail(int bannerId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getLiveTrailerDetail(int bannerId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("banner_id", bannerId);
-        return dispatch("livevideo.getLiveTrailerDetail", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getLiveTrailerDetail", params, response);
     }
 
     public static INetRequest getLiveTriviaAnswerShow(INetResponse response, boolean batchRun) {
@@ -3839,14 +4062,16 @@ public class ServiceProvider {
         return dispatch("livevideo.getLiveTriviaAnswerShow", params, response, batchRun);
     }
 
-    public static INetRequest getLiveTriviaAnswerUserInfo(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.getLiveTriviaAnswerUserInfo", params, response, batchRun);
+    public static INetRequest getLiveTriviaAnswerUserInfo(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.getLiveTriviaAnswerUserInfo", params, response);
     }
 
-    public static INetRequest getLiveTriviaShareInfo(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.getLiveTriviaShareInfo", params, response, batchRun);
+    public static INetRequest getLiveTriviaShareInfo(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.getLiveTriviaShareInfo", params, response);
     }
 
     public static INetRequest getLiveUserInfo(boolean batchRun, Object userId, INetResponse response) {
@@ -3863,25 +4088,35 @@ public class ServiceProvider {
         return dispatch("livevideo.getLiveVideoList", params, response);
     }
 
-    public static INetRequest getLiveVipCommentColorListRequest(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.getLiveVipCommentColorListRequest", params, response, batchRun);
+    public static INetRequest getLiveVipCommentColorListRequest(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.getLiveVipCommentColorList", params, response);
     }
 
-    public static INetRequest getLiveVipInfoRequest(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.getLiveVipInfoRequest", params, response, batchRun);
+    public static INetRequest getLiveVipInfoRequest(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.getLiveVipInfo", params, response);
     }
 
-    public static INetRequest getLivingUserList(int user_id, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
-        return dispatch("users.getLivingUserList", params, response, batchRun);
+    public static INetRequest getLivingUserList(int userId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        params.put("flag", flag);
+        return dispatch("users.getLivingUserList", params, response);
     }
 
-    public static INetRequest getMusicTypeList(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("video.getMusicTypeList", params, response, batchRun);
+    public static INetRequest getLovestGiftStarRankRequest(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.getLovestGiftStarRank", params, response);
+    }
+
+    public static INetRequest getMusicTypeList(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("video.getMusicTypeList", params, response);
     }
 
     public static INetRequest getMyNewStamps(boolean batchRun, int value, Object maxValue, INetResponse response) {
@@ -3891,11 +4126,12 @@ public class ServiceProvider {
         return dispatch("photos.getMyNewStamps", params, response, batchRun);
     }
 
-    public static INetRequest getMyPage(Object user_id, int value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "user_id", user_id);
+    public static INetRequest getMyPage(Object userId, int value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id", userId);
         params.put("value", value);
-        return dispatch("page.getMyPage", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("page.getMyPage", params, response);
     }
 
     public static INetRequest getNearbyRequest(INetResponse response, Object groupId, Object latitude, Object longitude, boolean batchRun) {
@@ -3903,20 +4139,21 @@ public class ServiceProvider {
         putParam(params, "group_id", groupId);
         putParam(params, "latitude", latitude);
         putParam(params, "longitude", longitude);
-        return dispatch("place.getNearbyRequest", params, response, batchRun);
+        return dispatch("place.getNearby", params, response, batchRun);
     }
 
-    public static INetRequest getNearbyUsers(long longitude, long latitude, int sex, int value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getNearbyUsers(long longitude, long latitude, int sex, int value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("longitude", longitude);
         params.put("latitude", latitude);
         params.put("sex", sex);
         params.put("value", value);
-        return dispatch("place.getNearbyUsers", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("place.getNearbyUsers", params, response);
     }
 
-    public static INetRequest getNearbyUsers(int page, int pageSize, int value3, int value4, int value5, int value6, int value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getNearbyUsers(int page, int pageSize, int value3, int value4, int value5, int value6, int value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("page", page);
         params.put("page_size", pageSize);
         params.put("value3", value3);
@@ -3924,12 +4161,13 @@ public class ServiceProvider {
         params.put("value5", value5);
         params.put("value6", value6);
         params.put("value", value);
-        return dispatch("place.getNearbyUsers", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("place.getNearbyUsers", params, response);
     }
 
-    public static INetRequest getNewPlayerListByUser(INetResponse response, boolean batchRun, long user_id) {
+    public static INetRequest getNewPlayerListByUser(INetResponse response, boolean batchRun, long userId) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+        params.put("user_id", userId);
         return dispatch("livevideo.getNewPlayerListByUser", params, response, batchRun);
     }
 
@@ -3942,13 +4180,14 @@ public class ServiceProvider {
         return dispatch("feed.getNewsList", params, response, batchRun);
     }
 
-    public static INetRequest getNewsList(INetResponse response, String text, int value, long lastNewsTime, Object newsListOption, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getNewsList(INetResponse response, String text, int value, long lastNewsTime, Object newsListOption, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
         params.put("value", value);
         params.put("last_news_time", lastNewsTime);
         putParam(params, "news_list_option", newsListOption);
-        return dispatch("feed.getNewsList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("feed.getNewsList", params, response);
     }
 
     public static INetRequest getNewsListByCategory(INetResponse response, Object value1, int value, Object lastFriendsNewsId, Object friendsNewsPageSize, boolean batchRun) {
@@ -3960,8 +4199,8 @@ public class ServiceProvider {
         return dispatch("feed.getNewsListByCategory", params, response, batchRun);
     }
 
-    public static INetRequest getNewsfeedList(String text, int page, int pageSize, long value3, boolean flag1, INetResponse response, boolean flag2, boolean flag3, boolean flag4, boolean flag5, Object value4, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getNewsfeedList(String text, int page, int pageSize, long value3, boolean flag1, INetResponse response, boolean flag2, boolean flag3, boolean flag4, boolean flag5, Object value4, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
         params.put("page", page);
         params.put("page_size", pageSize);
@@ -3973,11 +4212,12 @@ public class ServiceProvider {
         params.put("flag5", flag5);
         putParam(params, "value4", value4);
         params.put("value", value);
-        return dispatch("feed.getNewsfeedList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("feed.getNewsfeedList", params, response);
     }
 
-    public static INetRequest getOfficialBlogComments(long sourceId, long uid, int value1, int pageIndex, int value2, String isFromJson, int value, INetResponse response, String commentLogType, boolean isFirstPage) {
-        JsonObject params = getBaseParams(false);
+    public static INetRequest getOfficialBlogComments(long sourceId, long uid, int value1, int pageIndex, int value2, String isFromJson, int value, INetResponse response, String commentLogType, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
         params.put("source_id", sourceId);
         params.put("uid", uid);
         params.put("value1", value1);
@@ -3986,39 +4226,42 @@ public class ServiceProvider {
         putParam(params, "is_from_json", isFromJson);
         params.put("value", value);
         putParam(params, "comment_log_type", commentLogType);
-        params.put("is_first_page", isFirstPage);
-        return dispatch("blog.getOfficialBlogComments", params, response);
+        return dispatch("blog.getOfficialBlogComments", params, response, batchRun);
     }
 
-    public static INetRequest getOnlineFriends(long value1, INetResponse response, int page, int pageSize, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getOnlineFriends(long value1, INetResponse response, int page, int pageSize, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         params.put("page", page);
         params.put("page_size", pageSize);
-        return dispatch("friends.getOnlineFriends", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.getOnlineFriends", params, response);
     }
 
-    public static INetRequest getOnlineStarRankList(INetResponse response, boolean batchRun, int value1, Object value, int count) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getOnlineStarRankList(INetResponse response, boolean flag, int value1, Object value, int count) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("value1", value1);
         putParam(params, "value", value);
         params.put("count", count);
-        return dispatch("livevideo.getOnlineStarRankList", params, response, batchRun);
+        return dispatch("livevideo.getOnlineStarRankList", params, response);
     }
 
-    public static INetRequest getOnlineState(String usersStr, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getOnlineState(String usersStr, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "users_str", usersStr);
-        return dispatch("livevideo.getOnlineState", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getOnlineState", params, response);
     }
 
-    public static INetRequest getPageFeedList(String pageId, int pageIndex, int pageSize, int value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getPageFeedList(String pageId, int pageIndex, int pageSize, int value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "page_id", pageId);
         params.put("page_index", pageIndex);
         params.put("page_size", pageSize);
         params.put("value", value);
-        return dispatch("feed.getPageFeedList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("feed.getPageFeedList", params, response);
     }
 
     public static INetRequest getPageGroups(INetResponse response, long n, boolean batchRun) {
@@ -4033,55 +4276,58 @@ public class ServiceProvider {
         return dispatch("page.getPageInfo", params, response, batchRun);
     }
 
-    public static INetRequest getPageList(long user_id, INetResponse response, int pageIndex, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+    public static INetRequest getPageList(long userId, INetResponse response, int pageIndex, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
         params.put("page_index", pageIndex);
         params.put("value", value);
-        return dispatch("page.getPageList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("page.getPageList", params, response);
     }
 
-    public static INetRequest getPaymentNonce(boolean batchRun, int value, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getPaymentNonce(boolean flag, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("value", value);
-        return dispatch("pay.getPaymentNonce", params, response, batchRun);
+        return dispatch("pay.getPaymentNonce", params, response);
     }
 
-    public static INetRequest getPendingCounts(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("friends.getPendingCounts", params, response, batchRun);
+    public static INetRequest getPendingCounts(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("friends.getPendingCounts", params, response);
     }
 
-    public static INetRequest getPgcBannerTvList(int lastId, int value, long lastStartTime, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getPgcBannerTvList(int lastId, int value, long lastStartTime, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("last_id", lastId);
         params.put("value", value);
         params.put("last_start_time", lastStartTime);
-        return dispatch("client.getPgcBannerTvList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("client.getPgcBannerTvList", params, response);
     }
 
-    public static INetRequest getPhotoCategoryList(boolean batchRun, INetResponse response) {
+    public static INetRequest getPhotoCategoryList(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("photos.getPhotoCategoryList", params, response);
+    }
+
+    public static INetRequest getPhotoChartExtInfo(INetResponse response, int value, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        return dispatch("photos.getPhotoCategoryList", params, response, batchRun);
-    }
-
-    public static INetRequest getPhotoChartExtInfo(INetResponse response, int value, boolean refresh) {
-        JsonObject params = getBaseParams(false);
         params.put("value", value);
-        params.put("refresh", refresh);
-        return dispatch("photos.getPhotoChartExtInfo", params, response);
+        return dispatch("photos.getPhotoChartExtInfo", params, response, batchRun);
     }
 
-    public static INetRequest getPhotoChartGather(INetResponse response, int normalId, int stampType, int pageSize, int offset, boolean hot, boolean reset, boolean addFilter) {
-        JsonObject params = getBaseParams(false);
+    public static INetRequest getPhotoChartGather(INetResponse response, int normalId, int stampType, int pageSize, int offset, boolean batchRun, boolean reset, boolean addFilter) {
+        JsonObject params = getBaseParams(batchRun);
         params.put("normal_id", normalId);
         params.put("stamp_type", stampType);
         params.put("page_size", pageSize);
         params.put("offset", offset);
-        params.put("hot", hot);
         params.put("reset", reset);
         params.put("add_filter", addFilter);
-        return dispatch("photos.getPhotoChartGather", params, response);
+        return dispatch("photos.getPhotoChartGather", params, response, batchRun);
     }
 
     public static INetRequest getPhotoChartInfo(long uid, long photoId, INetResponse response, boolean batchRun) {
@@ -4111,45 +4357,42 @@ public class ServiceProvider {
         return dispatch("photos.getPhotoChartList", params, response, batchRun);
     }
 
-    public static INetRequest getPhotoChartList(boolean refresh, int pageIndex, int pageSize, int value, INetResponse response) {
-        JsonObject params = getBaseParams(false);
-        params.put("refresh", refresh);
+    public static INetRequest getPhotoChartList(boolean batchRun, int pageIndex, int pageSize, int value, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
         params.put("page_index", pageIndex);
         params.put("page_size", pageSize);
         params.put("value", value);
-        return dispatch("photos.getPhotoChartList", params, response);
+        return dispatch("photos.getPhotoChartList", params, response, batchRun);
     }
 
-    public static INetRequest getPhotoCommentList(Object uid, Object sourceId, long value1, Object pageIndex, int page, int pageSize, String password, INetResponse response, Object commentLogType, boolean isFirst) {
-        JsonObject params = getBaseParams(false);
-        putParam(params, "uid", uid);
-        putParam(params, "source_id", sourceId);
-        params.put("value1", value1);
-        putParam(params, "page_index", pageIndex);
-        params.put("page", page);
-        params.put("page_size", pageSize);
-        putParam(params, "password", password);
-        putParam(params, "comment_log_type", commentLogType);
-        params.put("is_first", isFirst);
-        return dispatch("photos.getPhotoCommentList", params, response);
-    }
-
-    public static INetRequest getPhotoComments(Object uid, int value1, Object sourceId, Object pageIndex, int page, int pageSize, String password, INetResponse response, Object commentLogType, boolean isCache) {
-        JsonObject params = getBaseParams(false);
-        putParam(params, "uid", uid);
-        params.put("value1", value1);
-        putParam(params, "source_id", sourceId);
-        putParam(params, "page_index", pageIndex);
-        params.put("page", page);
-        params.put("page_size", pageSize);
-        putParam(params, "password", password);
-        putParam(params, "comment_log_type", commentLogType);
-        params.put("is_cache", isCache);
-        return dispatch("photos.getPhotoComments", params, response);
-    }
-
-    public static INetRequest getPhotoCommentsDefault(long value1, Object albumId, Object ownerId, int value2, int value3, int value, Object albumKey, INetResponse response, boolean flag1, boolean batchRun) {
+    public static INetRequest getPhotoCommentList(Object uid, Object sourceId, long value1, Object pageIndex, int page, int pageSize, String password, INetResponse response, Object commentLogType, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
+        putParam(params, "uid", uid);
+        putParam(params, "source_id", sourceId);
+        params.put("value1", value1);
+        putParam(params, "page_index", pageIndex);
+        params.put("page", page);
+        params.put("page_size", pageSize);
+        putParam(params, "password", password);
+        putParam(params, "comment_log_type", commentLogType);
+        return dispatch("photos.getPhotoCommentList", params, response, batchRun);
+    }
+
+    public static INetRequest getPhotoComments(Object uid, int value1, Object sourceId, Object pageIndex, int page, int pageSize, String password, INetResponse response, Object commentLogType, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        putParam(params, "uid", uid);
+        params.put("value1", value1);
+        putParam(params, "source_id", sourceId);
+        putParam(params, "page_index", pageIndex);
+        params.put("page", page);
+        params.put("page_size", pageSize);
+        putParam(params, "password", password);
+        putParam(params, "comment_log_type", commentLogType);
+        return dispatch("photos.getPhotoComments", params, response, batchRun);
+    }
+
+    public static INetRequest getPhotoCommentsDefault(long value1, Object albumId, Object ownerId, int value2, int value3, int value, Object albumKey, INetResponse response, boolean flag1, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         putParam(params, "album_id", albumId);
         putParam(params, "owner_id", ownerId);
@@ -4158,7 +4401,8 @@ public class ServiceProvider {
         params.put("value", value);
         putParam(params, "album_key", albumKey);
         params.put("flag1", flag1);
-        return dispatch("photos.getPhotoCommentsDefault", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.getPhotoCommentsDefault", params, response);
     }
 
     public static INetRequest getPhotoFeedList(long userId, int pageNo, INetResponse response, int value) {
@@ -4169,12 +4413,13 @@ public class ServiceProvider {
         return dispatch("photos.getPhotoFeedList", params, response);
     }
 
-    public static INetRequest getPhotoPrivacy(INetResponse response, int privacyType, long contentId, long userId, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getPhotoPrivacy(INetResponse response, int privacyType, long contentId, long userId, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("privacy_type", privacyType);
         params.put("content_id", contentId);
         params.put("user_id", userId);
-        return dispatch("photos.getPhotoPrivacy", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.getPhotoPrivacy", params, response);
     }
 
     public static INetRequest getPhotoTagList(Object uid, Object photoId, INetResponse response, boolean batchRun) {
@@ -4189,16 +4434,17 @@ public class ServiceProvider {
         return dispatch("photos.getPhotoUploadRemind", params, response, batchRun);
     }
 
-    public static INetRequest getPhotographer(int value1, int value, Object photographerResponse, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getPhotographer(int value1, int value, Object photographerResponse, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         params.put("value", value);
         putParam(params, "photographer_response", photographerResponse);
-        return dispatch("photos.getPhotographer", params, null, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.getPhotographer", params, null);
     }
 
-    public static INetRequest getPhotos(long albumId, long value1, long uid, int page, int pageSize, int value4, Object value, boolean flag1, INetResponse response, boolean flag2, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getPhotos(long albumId, long value1, long uid, int page, int pageSize, int value4, Object value, boolean flag1, INetResponse response, boolean flag2, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("album_id", albumId);
         params.put("value1", value1);
         params.put("uid", uid);
@@ -4208,10 +4454,11 @@ public class ServiceProvider {
         putParam(params, "value", value);
         params.put("flag1", flag1);
         params.put("flag2", flag2);
-        return dispatch("photos.getPhotos", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.getPhotos", params, response);
     }
 
-    public static INetRequest getPhotos(int value1, Object sourceId, Object uid, int page, int pageSize, int value4, String password, int value, INetResponse response, boolean flag1, boolean batchRun) {
+    public static INetRequest getPhotos(int value1, Object sourceId, Object uid, int page, int pageSize, int value4, String password, int value, INetResponse response, boolean batchRun, boolean flag) {
         JsonObject params = getBaseParams(batchRun);
         params.put("value1", value1);
         putParam(params, "source_id", sourceId);
@@ -4221,23 +4468,24 @@ public class ServiceProvider {
         params.put("value4", value4);
         putParam(params, "password", password);
         params.put("value", value);
-        params.put("flag1", flag1);
+        params.put("flag", flag);
         return dispatch("photos.getPhotos", params, response, batchRun);
     }
 
-    public static INetRequest getPhotosAround(Object ownerId, Object albumId, Object albumKey, int value, boolean flag1, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getPhotosAround(Object ownerId, Object albumId, Object albumKey, int value, boolean flag1, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "owner_id", ownerId);
         putParam(params, "album_id", albumId);
         putParam(params, "album_key", albumKey);
         params.put("value", value);
         params.put("flag1", flag1);
-        return dispatch("photos.getPhotosAround", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.getPhotosAround", params, response);
     }
 
-    public static INetRequest getPhotosAroundPhoto(Object userId, Object currentPhotoId, Object password, int value, boolean refresh, INetResponse response, boolean batchRun) {
+    public static INetRequest getPhotosAroundPhoto(Object ownerId, Object currentPhotoId, Object password, int value, boolean refresh, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        putParam(params, "user_id", userId);
+        putParam(params, "owner_id", ownerId);
         putParam(params, "current_photo_id", currentPhotoId);
         putParam(params, "password", password);
         params.put("value", value);
@@ -4245,7 +4493,7 @@ public class ServiceProvider {
         return dispatch("photos.getPhotosAroundPhoto", params, response, batchRun);
     }
 
-    public static INetRequest getPhotosWithChildId(Object sourceId, long value1, Object uid, int value2, int value3, int value4, String password, int value, INetResponse response, boolean flag1, boolean batchRun) {
+    public static INetRequest getPhotosWithChildId(Object sourceId, long value1, Object uid, int value2, int value3, int value4, String password, int value, INetResponse response, boolean batchRun, boolean flag) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "source_id", sourceId);
         params.put("value1", value1);
@@ -4255,20 +4503,22 @@ public class ServiceProvider {
         params.put("value4", value4);
         putParam(params, "password", password);
         params.put("value", value);
-        params.put("flag1", flag1);
+        params.put("flag", flag);
         return dispatch("photos.getPhotosWithChildId", params, response, batchRun);
     }
 
-    public static INetRequest getPkCondition(int currentPkId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getPkCondition(int currentPkId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("current_pk_id", currentPkId);
-        return dispatch("livevideo.getPkCondition", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getPkCondition", params, response);
     }
 
-    public static INetRequest getPkResult(int currentPkId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getPkResult(int currentPkId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("current_pk_id", currentPkId);
-        return dispatch("livevideo.getPkResult", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getPkResult", params, response);
     }
 
     public static INetRequest getPlayShortVideoInfo(boolean batchRun, INetResponse response, Object id) {
@@ -4277,18 +4527,20 @@ public class ServiceProvider {
         return dispatch("shortvideo.getPlayShortVideoInfo", params, response, batchRun);
     }
 
-    public static INetRequest getPlayedShortVideoList(long userId, int pageIndex, int pageSize, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getPlayedShortVideoList(long userId, int pageIndex, int pageSize, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         params.put("page_index", pageIndex);
         params.put("page_size", pageSize);
-        return dispatch("shortvideo.getPlayedShortVideoList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("shortvideo.getPlayedShortVideoList", params, response);
     }
 
-    public static INetRequest getPlayerLineList(INetResponse response, long roomId, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getPlayerLineList(INetResponse response, long roomId, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("room_id", roomId);
-        return dispatch("livevideo.getPlayerLineList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getPlayerLineList", params, response);
     }
 
     public static INetRequest getPlayerLoverGift(boolean batchRun, INetResponse response, Object playerId) {
@@ -4297,28 +4549,30 @@ public class ServiceProvider {
         return dispatch("livevideo.getPlayerLoverGift", params, response, batchRun);
     }
 
-    public static INetRequest getPlayerNoticeInfo(long userId, long giftId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getPlayerNoticeInfo(long userId, long giftId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         params.put("gift_id", giftId);
-        return dispatch("livevideo.getPlayerNoticeInfo", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getPlayerNoticeInfo", params, response);
     }
 
-    public static INetRequest getPlayerShortVideoList(long uid, int pageIndex, int pageSize, boolean batchRun, INetResponse response) {
+    public static INetRequest getPlayerShortVideoList(long userId, int pageIndex, int pageSize, boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("uid", uid);
+        params.put("user_id", userId);
         params.put("page_index", pageIndex);
         params.put("page_size", pageSize);
         return dispatch("shortvideo.getPlayerShortVideoList", params, response, batchRun);
     }
 
-    public static INetRequest getPoiCategory(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("place.getPoiCategory", params, response, batchRun);
+    public static INetRequest getPoiCategory(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("place.getPoiCategory", params, response);
     }
 
-    public static INetRequest getPoiList(long pageNo, Object latGps, Object lonGps, Object need2Deflect, Object locateInfoJson, String searchKeyword, INetResponse response, Object activity, boolean cacheEnabled, boolean batchRun, int type) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getPoiList(long pageNo, Object latGps, Object lonGps, Object need2Deflect, Object locateInfoJson, String searchKeyword, INetResponse response, Object activity, boolean cacheEnabled, boolean flag, int type) {
+        JsonObject params = getBaseParams(false);
         params.put("page_no", pageNo);
         putParam(params, "lat_gps", latGps);
         putParam(params, "lon_gps", lonGps);
@@ -4327,12 +4581,13 @@ public class ServiceProvider {
         putParam(params, "search_keyword", searchKeyword);
         putParam(params, "activity", activity);
         params.put("cache_enabled", cacheEnabled);
+        params.put("flag", flag);
         params.put("type", type);
-        return dispatch("place.getPoiList", params, response, batchRun);
+        return dispatch("place.getPoiList", params, response);
     }
 
-    public static INetRequest getPoiList(int value1, long latitude, long longitude, int needDeflect, JsonObject poiInfo, Object value2, INetResponse response, Activity activity, boolean locationFlag, boolean batchRun, int page, int pageSize) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getPoiList(int value1, long latitude, long longitude, int needDeflect, JsonObject poiInfo, Object value2, INetResponse response, Activity activity, boolean locationFlag, boolean flag, int page, int pageSize) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         params.put("latitude", latitude);
         params.put("longitude", longitude);
@@ -4340,13 +4595,14 @@ public class ServiceProvider {
         putParam(params, "poi_info", poiInfo);
         putParam(params, "value2", value2);
         params.put("location_flag", locationFlag);
+        params.put("flag", flag);
         params.put("page", page);
         params.put("page_size", pageSize);
-        return dispatch("place.getPoiList", params, response, batchRun);
+        return dispatch("place.getPoiList", params, response);
     }
 
-    public static INetRequest getPoiListDefault(long value1, long latitude, long longitude, int needDeflect, JsonObject poiInfo, Object value2, INetResponse response, Object activity, boolean deflected, boolean batchRun, int value3, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getPoiListDefault(long value1, long latitude, long longitude, int needDeflect, JsonObject poiInfo, Object value2, INetResponse response, Object activity, boolean deflected, boolean flag, int value3, int value) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         params.put("latitude", latitude);
         params.put("longitude", longitude);
@@ -4355,19 +4611,21 @@ public class ServiceProvider {
         putParam(params, "value2", value2);
         putParam(params, "activity", activity);
         params.put("deflected", deflected);
+        params.put("flag", flag);
         params.put("value3", value3);
         params.put("value", value);
-        return dispatch("place.getPoiListDefault", params, response, batchRun);
+        return dispatch("place.getPoiListDefault", params, response);
     }
 
-    public static INetRequest getPoisByLocation(INetResponse response, double latitude, double longitude, int pageIndex, int pageSize, String groupIds, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getPoisByLocation(INetResponse response, double latitude, double longitude, int pageIndex, int pageSize, String groupIds, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("latitude", latitude);
         params.put("longitude", longitude);
         params.put("page_index", pageIndex);
         params.put("page_size", pageSize);
         putParam(params, "group_ids", groupIds);
-        return dispatch("place.getPoisByLocation", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("place.getPoisByLocation", params, response);
     }
 
     public static INetRequest getPopularRcdByTag(INetResponse response, Object type, int value1, int value2, int value3, Object page, int pageSize, Object value, boolean batchRun) {
@@ -4382,11 +4640,12 @@ public class ServiceProvider {
         return dispatch("users.getPopularRcdByTag", params, response, batchRun);
     }
 
-    public static INetRequest getPopularTagList(INetResponse response, int pageSize, String guideTaskName, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getPopularTagList(INetResponse response, int pageSize, String guideTaskName, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("page_size", pageSize);
         putParam(params, "guide_task_name", guideTaskName);
-        return dispatch("users.getPopularTagList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.getPopularTagList", params, response);
     }
 
     public static INetRequest getPopularUsers(INetResponse response, String text, int value) {
@@ -4396,32 +4655,35 @@ public class ServiceProvider {
         return dispatch("users.getPopularUsers", params, response);
     }
 
-    public static INetRequest getPrivateGiftByRecord(String recordId, String fromId, String toId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getPrivateGiftByRecord(String recordId, String fromId, String toId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "record_id", recordId);
         putParam(params, "from_id", fromId);
         putParam(params, "to_id", toId);
-        return dispatch("livevideo.getPrivateGiftByRecord", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getPrivateGiftByRecord", params, response);
     }
 
     public static INetRequest getPrivateGiftInfoListRequest(INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.getPrivateGiftInfoListRequest", params, response, batchRun);
+        return dispatch("livevideo.getPrivateGiftInfoList", params, response, batchRun);
     }
 
-    public static INetRequest getPrivateGiftListByToUser(INetResponse response, boolean batchRun, int user_id) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
-        return dispatch("livevideo.getPrivateGiftListByToUser", params, response, batchRun);
+    public static INetRequest getPrivateGiftListByToUser(INetResponse response, boolean flag, int userId) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        params.put("user_id", userId);
+        return dispatch("livevideo.getPrivateGiftListByToUser", params, response);
     }
 
-    public static INetRequest getPrivateGifts(INetResponse response, boolean batchRun, int user_id, int toUserId, int value, int offset) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+    public static INetRequest getPrivateGifts(INetResponse response, boolean flag, int userId, int toUserId, int value, int offset) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        params.put("user_id", userId);
         params.put("to_user_id", toUserId);
         params.put("value", value);
         params.put("offset", offset);
-        return dispatch("livevideo.getPrivateGifts", params, response, batchRun);
+        return dispatch("livevideo.getPrivateGifts", params, response);
     }
 
     public static INetRequest getProfile(Object userId, long value1, INetResponse response, boolean batchRun, int value) {
@@ -4432,27 +4694,30 @@ public class ServiceProvider {
         return dispatch("users.getProfile", params, response, batchRun);
     }
 
-    public static INetRequest getProfile(Object uid, long value1, INetResponse response, boolean batchRun, int value, JsonObject jsonObject) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getProfile(Object uid, long value1, INetResponse response, boolean flag, int value, JsonObject jsonObject) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "uid", uid);
         params.put("value1", value1);
+        params.put("flag", flag);
         params.put("value", value);
         putParam(params, "json_object", jsonObject);
-        return dispatch("users.getProfile", params, response, batchRun);
+        return dispatch("users.getProfile", params, response);
     }
 
-    public static INetRequest getProfileAds(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("users.getProfileAds", params, response, batchRun);
+    public static INetRequest getProfileAds(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("users.getProfileAds", params, response);
     }
 
-    public static INetRequest getProfileData(long profileUid, long value1, long value2, int value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getProfileData(long profileUid, long value1, long value2, int value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("profile_uid", profileUid);
         params.put("value1", value1);
         params.put("value2", value2);
         params.put("value", value);
-        return dispatch("users.getProfileData", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.getProfileData", params, response);
     }
 
     public static INetRequest getProfileInfo(long uid, int value, INetResponse response) {
@@ -4471,34 +4736,34 @@ public class ServiceProvider {
         return dispatch("users.getProfileInfo", params, response, batchRun);
     }
 
-    public static INetRequest getProfileInfo(Object uid, Object value1, INetResponse response, boolean flag1, int value2, Object value, boolean batchRun) {
+    public static INetRequest getProfileInfo(Object uid, Object value1, INetResponse response, boolean batchRun, int value2, Object value, boolean flag) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "uid", uid);
         putParam(params, "value1", value1);
-        params.put("flag1", flag1);
         params.put("value2", value2);
         putParam(params, "value", value);
+        params.put("flag", flag);
         return dispatch("users.getProfileInfo", params, response, batchRun);
     }
 
-    public static INetRequest getProfileInfo(Object userId, Object playerId, long value1, INetResponse response, boolean flag1, int value2, Object value, boolean batchRun) {
+    public static INetRequest getProfileInfo(Object userId, Object playerId, long value1, INetResponse response, boolean batchRun, int value2, Object value, boolean flag) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "user_id", userId);
         putParam(params, "player_id", playerId);
         params.put("value1", value1);
-        params.put("flag1", flag1);
         params.put("value2", value2);
         putParam(params, "value", value);
+        params.put("flag", flag);
         return dispatch("users.getProfileInfo", params, response, batchRun);
     }
 
-    public static INetRequest getProfileInfoWithFeedType(long uid, long value1, INetResponse response, boolean flag1, int value2, Object value, boolean batchRun, String typeIdsDefault) {
+    public static INetRequest getProfileInfoWithFeedType(long uid, long value1, INetResponse response, boolean batchRun, int value2, Object value, boolean flag, String typeIdsDefault) {
         JsonObject params = getBaseParams(batchRun);
         params.put("uid", uid);
         params.put("value1", value1);
-        params.put("flag1", flag1);
         params.put("value2", value2);
         putParam(params, "value", value);
+        params.put("flag", flag);
         putParam(params, "type_ids_default", typeIdsDefault);
         return dispatch("feed.getProfileInfoWithFeedType", params, response, batchRun);
     }
@@ -4509,13 +4774,14 @@ public class ServiceProvider {
         return dispatch("users.getProfileScore", params, response, batchRun);
     }
 
-    public static INetRequest getProfileVisitors(long uid, long page, long pageSize, int value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getProfileVisitors(long uid, long page, long pageSize, int value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("uid", uid);
         params.put("page", page);
         params.put("page_size", pageSize);
         params.put("value", value);
-        return dispatch("users.getProfileVisitors", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.getProfileVisitors", params, response);
     }
 
     public static INetRequest getProfileWithLog(long uid, long value1, INetResponse response, boolean batchRun, int value, JsonObject jsonObject) {
@@ -4533,41 +4799,44 @@ public class ServiceProvider {
         return dispatch("page.getPublicAccountInfo", params, response);
     }
 
-    public static INetRequest getPublicAccountList(INetResponse response, int page, int pageSize, boolean isDelay) {
+    public static INetRequest getPublicAccountList(INetResponse response, int page, int pageSize, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("page", page);
+        params.put("page_size", pageSize);
+        return dispatch("page.getPublicAccountList", params, response, batchRun);
+    }
+
+    public static INetRequest getPublicAccounts(INetResponse response, int page, int pageSize, boolean flag) {
         JsonObject params = getBaseParams(false);
         params.put("page", page);
         params.put("page_size", pageSize);
-        params.put("is_delay", isDelay);
-        return dispatch("page.getPublicAccountList", params, response);
+        params.put("flag", flag);
+        return dispatch("page.getPublicAccounts", params, response);
     }
 
-    public static INetRequest getPublicAccounts(INetResponse response, int page, int pageSize, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("page", page);
-        params.put("page_size", pageSize);
-        return dispatch("page.getPublicAccounts", params, response, batchRun);
-    }
-
-    public static INetRequest getPublisherList(INetResponse response, long userId, int publishersOffset, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getPublisherList(INetResponse response, long userId, int publishersOffset, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         params.put("publishers_offset", publishersOffset);
         params.put("value", value);
-        return dispatch("page.getPublisherList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("page.getPublisherList", params, response);
     }
 
-    public static INetRequest getRecallRewardDetail(boolean batchRun, INetResponse response, Object extraInfo, Object user_id) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getRecallRewardDetail(boolean flag, INetResponse response, Object extraInfo, Object userId) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "extra_info", extraInfo);
-        putParam(params, "user_id", user_id);
-        return dispatch("livevideo.getRecallRewardDetail", params, response, batchRun);
+        putParam(params, "user_id", userId);
+        return dispatch("livevideo.getRecallRewardDetail", params, response);
     }
 
-    public static INetRequest getRecommendAccounts(INetResponse response, int pageIndex, int pageSize, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getRecommendAccounts(INetResponse response, int pageIndex, int pageSize, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("page_index", pageIndex);
         params.put("page_size", pageSize);
-        return dispatch("client.getRecommendAccounts", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("client.getRecommendAccounts", params, response);
     }
 
     public static INetRequest getRecommendFeeds(int value, int pageIndex, int pageSize, INetResponse response) {
@@ -4578,13 +4847,14 @@ public class ServiceProvider {
         return dispatch("feed.getRecommendFeeds", params, response);
     }
 
-    public static INetRequest getRecommendFriendList(INetResponse response, int page, int pageSize, int pageIndex, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getRecommendFriendList(INetResponse response, int page, int pageSize, int pageIndex, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("page", page);
         params.put("page_size", pageSize);
         params.put("page_index", pageIndex);
         params.put("value", value);
-        return dispatch("friends.getRecommendFriendList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.getRecommendFriendList", params, response);
     }
 
     public static INetRequest getRecommendFriends(long latitude, long longitude, String phoneNumber, int schoolId, String schoolName, int get, int value, INetResponse response) {
@@ -4612,15 +4882,16 @@ public class ServiceProvider {
         return dispatch("friends.getRecommendFriends", params, response);
     }
 
-    public static INetRequest getRecommendFriendsByTag(INetResponse response, int value1, int value2, int value3, int pageIndex, int value, String tagName, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getRecommendFriendsByTag(INetResponse response, int value1, int value2, int value3, int pageIndex, int value, String tagName, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         params.put("value2", value2);
         params.put("value3", value3);
         params.put("page_index", pageIndex);
         params.put("value", value);
         putParam(params, "tag_name", tagName);
-        return dispatch("friends.getRecommendFriendsByTag", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.getRecommendFriendsByTag", params, response);
     }
 
     public static INetRequest getRecommendGroups(int schoolId, int schoolType, INetResponse response) {
@@ -4637,20 +4908,21 @@ public class ServiceProvider {
         return dispatch("users.getRecommendUniversities", params, response);
     }
 
-    public static INetRequest getRecommendVideos(long userId, long videoId, Object user_id, int offset, int limit, INetResponse response, boolean batchRun) {
+    public static INetRequest getRecommendVideos(long userId1, long videoId, Object userId, int offset, int limit, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", userId);
+        params.put("user_id1", userId1);
         params.put("video_id", videoId);
-        putParam(params, "user_id", user_id);
+        putParam(params, "user_id", userId);
         params.put("offset", offset);
         params.put("limit", limit);
         return dispatch("video.getRecommendVideos", params, response, batchRun);
     }
 
-    public static INetRequest getRecommendedTagList(INetResponse response, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getRecommendedTagList(INetResponse response, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value", value);
-        return dispatch("users.getRecommendedTagList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.getRecommendedTagList", params, response);
     }
 
     public static INetRequest getRegexMessage(INetResponse response, String display, boolean batchRun) {
@@ -4659,10 +4931,11 @@ public class ServiceProvider {
         return dispatch("chat.getRegexMessage", params, response, batchRun);
     }
 
-    public static INetRequest getRegisterVerifyCode(Object savedPhoneNumber, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getRegisterVerifyCode(Object savedPhoneNumber, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "saved_phone_number", savedPhoneNumber);
-        return dispatch("client.getRegisterVerifyCode", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("client.getRegisterVerifyCode", params, response);
     }
 
     public static INetRequest getRelation(INetResponse response, long userId, boolean batchRun) {
@@ -4671,56 +4944,64 @@ public class ServiceProvider {
         return dispatch("friends.getRelation", params, response, batchRun);
     }
 
-    public static INetRequest getRelationInfo(boolean batchRun, long roomPlayerId, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getRelationInfo(boolean flag, long roomPlayerId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("room_player_id", roomPlayerId);
-        return dispatch("friends.getRelationInfo", params, response, batchRun);
+        return dispatch("friends.getRelationInfo", params, response);
     }
 
-    public static INetRequest getRelationStatus(int user_id, long chatUserId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+    public static INetRequest getRelationStatus(int userId, long chatUserId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
         params.put("chat_user_id", chatUserId);
-        return dispatch("friends.getRelationStatus", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.getRelationStatus", params, response);
     }
 
-    public static INetRequest getRewardAccount(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.getRewardAccount", params, response, batchRun);
+    public static INetRequest getRewardAccount(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.getRewardAccount", params, response);
     }
 
-    public static INetRequest getRewardAccountInfo(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.getRewardAccountInfo", params, response, batchRun);
+    public static INetRequest getRewardAccountInfo(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.getRewardAccountInfo", params, response);
     }
 
-    public static INetRequest getRewardIdentifier(boolean batchRun, int type, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getRewardIdentifier(boolean flag, int type, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("type", type);
-        return dispatch("livevideo.getRewardIdentifier", params, response, batchRun);
+        return dispatch("livevideo.getRewardIdentifier", params, response);
     }
 
-    public static INetRequest getRewardList(boolean batchRun, INetResponse response, int pageSize, int offset, long resourceId, int resourceType) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getRewardList(boolean flag, INetResponse response, int pageSize, int offset, long resourceId, int resourceType) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("page_size", pageSize);
         params.put("offset", offset);
         params.put("resource_id", resourceId);
         params.put("resource_type", resourceType);
-        return dispatch("livevideo.getRewardList", params, response, batchRun);
+        return dispatch("livevideo.getRewardList", params, response);
     }
 
-    public static INetRequest getRewardList(boolean flag1, int offset, int page, int pageSize, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getRewardList(boolean flag1, int offset, int page, int pageSize, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("flag1", flag1);
         params.put("offset", offset);
         params.put("page", page);
         params.put("page_size", pageSize);
-        return dispatch("livevideo.getRewardList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getRewardList", params, response);
     }
 
-    public static INetRequest getRoomStatus(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("status.getRoomStatus", params, response, batchRun);
+    public static INetRequest getRoomStatus(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("status.getRoomStatus", params, response);
     }
 
     public static INetRequest getSchoolFriends(long userId, long schoolId, INetResponse response) {
@@ -4730,30 +5011,33 @@ public class ServiceProvider {
         return dispatch("friends.getSchoolFriends", params, response);
     }
 
-    public static INetRequest getSchoolInfo(Object isMainSite, long schoolId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getSchoolInfo(Object isMainSite, long schoolId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "is_main_site", isMainSite);
         params.put("school_id", schoolId);
-        return dispatch("users.getSchoolInfo", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.getSchoolInfo", params, response);
     }
 
-    public static INetRequest getSchoolNearbyUsers(Object isMainSite, long schoolId, int sex, int hometownId, String text, Object value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getSchoolNearbyUsers(Object isMainSite, long schoolId, int sex, int hometownId, String text, Object value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "is_main_site", isMainSite);
         params.put("school_id", schoolId);
         params.put("sex", sex);
         params.put("hometown_id", hometownId);
         putParam(params, "text", text);
         putParam(params, "value", value);
-        return dispatch("place.getSchoolNearbyUsers", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("place.getSchoolNearbyUsers", params, response);
     }
 
-    public static INetRequest getSchoolmates(int schoolmateType, int pageIndex, int pageSize, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getSchoolmates(int schoolmateType, int pageIndex, int pageSize, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("schoolmate_type", schoolmateType);
         params.put("page_index", pageIndex);
         params.put("page_size", pageSize);
-        return dispatch("friends.getSchoolmates", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.getSchoolmates", params, response);
     }
 
     public static INetRequest getSchoolsByLocation(Object latitude, Object longitude, INetResponse response) {
@@ -4775,7 +5059,7 @@ public class ServiceProvider {
         return dispatch("status.getSettingStatus", params, response, batchRun);
     }
 
-    public static INetRequest getShare(Object sourceId, Object uid, int shareType, int value1, int value2, int value3, int value, INetResponse response, boolean flag1, boolean batchRun) {
+    public static INetRequest getShare(Object sourceId, Object uid, int shareType, int value1, int value2, int value3, int value, INetResponse response, boolean batchRun, boolean flag) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "source_id", sourceId);
         putParam(params, "uid", uid);
@@ -4784,23 +5068,22 @@ public class ServiceProvider {
         params.put("value2", value2);
         params.put("value3", value3);
         params.put("value", value);
-        params.put("flag1", flag1);
+        params.put("flag", flag);
         return dispatch("share.getShare", params, response, batchRun);
     }
 
-    public static INetRequest getShareComments(INetResponse response, Object sourceId, Object uid, Object pageIndex, int page, int pageSize, Object commentLogType, boolean isRefresh) {
-        JsonObject params = getBaseParams(false);
+    public static INetRequest getShareComments(INetResponse response, Object sourceId, Object uid, Object pageIndex, int page, int pageSize, Object commentLogType, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
         putParam(params, "source_id", sourceId);
         putParam(params, "uid", uid);
         putParam(params, "page_index", pageIndex);
         params.put("page", page);
         params.put("page_size", pageSize);
         putParam(params, "comment_log_type", commentLogType);
-        params.put("is_refresh", isRefresh);
-        return dispatch("share.getShareComments", params, response);
+        return dispatch("share.getShareComments", params, response, batchRun);
     }
 
-    public static INetRequest getShareDetail(Object sourceId, Object userId, Object shareType, int value1, int value2, int value3, int value, INetResponse response, boolean flag1, boolean batchRun) {
+    public static INetRequest getShareDetail(Object sourceId, Object userId, Object shareType, int value1, int value2, int value3, int value, INetResponse response, boolean batchRun, boolean flag) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "source_id", sourceId);
         putParam(params, "user_id", userId);
@@ -4809,7 +5092,7 @@ public class ServiceProvider {
         params.put("value2", value2);
         params.put("value3", value3);
         params.put("value", value);
-        params.put("flag1", flag1);
+        params.put("flag", flag);
         return dispatch("share.getShareDetail", params, response, batchRun);
     }
 
@@ -4824,48 +5107,53 @@ public class ServiceProvider {
         return dispatch("share.getShareHots", params, response);
     }
 
-    public static INetRequest getShareList(long userId, int value1, int pageNo, int value, INetResponse response, boolean flag1, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getShareList(long userId, int value1, int pageNo, int value, INetResponse response, boolean flag1, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         params.put("value1", value1);
         params.put("page_no", pageNo);
         params.put("value", value);
         params.put("flag1", flag1);
-        return dispatch("share.getShareList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("share.getShareList", params, response);
     }
 
-    public static INetRequest getShareRank(Object responseListener, boolean batchRun, Object value1, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getShareRank(Object responseListener, boolean flag, Object value1, int value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "response_listener", responseListener);
+        params.put("flag", flag);
         putParam(params, "value1", value1);
         params.put("value", value);
-        return dispatch("share.getShareRank", params, null, batchRun);
+        return dispatch("share.getShareRank", params, null);
     }
 
-    public static INetRequest getSharedFriends(long uid, int value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getSharedFriends(long uid, int value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("uid", uid);
         params.put("value", value);
-        return dispatch("friends.getSharedFriends", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.getSharedFriends", params, response);
     }
 
-    public static INetRequest getSharedFriends(long uid, int pageIndex, int pageSize, INetResponse response, boolean batchRun, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getSharedFriends(long uid, int pageIndex, int pageSize, INetResponse response, boolean flag, int value) {
+        JsonObject params = getBaseParams(false);
         params.put("uid", uid);
         params.put("page_index", pageIndex);
         params.put("page_size", pageSize);
+        params.put("flag", flag);
         params.put("value", value);
-        return dispatch("friends.getSharedFriends", params, response, batchRun);
+        return dispatch("friends.getSharedFriends", params, response);
     }
 
-    public static INetRequest getShares(long userId, int value1, int pageNo, int value, INetResponse response, boolean flag1, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getShares(long userId, int value1, int pageNo, int value, INetResponse response, boolean flag1, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         params.put("value1", value1);
         params.put("page_no", pageNo);
         params.put("value", value);
         params.put("flag1", flag1);
-        return dispatch("share.getShares", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("share.getShares", params, response);
     }
 
     public static INetRequest getShortVideo(Object sourceId, Object userId, int value, INetResponse response, boolean batchRun) {
@@ -4876,22 +5164,22 @@ public class ServiceProvider {
         return dispatch("shortvideo.getShortVideo", params, response, batchRun);
     }
 
-    public static INetRequest getShortVideoComments(Object sourceId, String text, Object pageIndex, int page, int pageSize, INetResponse response, Object commentLogType, boolean ugcRefresh) {
-        JsonObject params = getBaseParams(false);
+    public static INetRequest getShortVideoComments(Object sourceId, String text, Object pageIndex, int page, int pageSize, INetResponse response, Object commentLogType, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
         putParam(params, "source_id", sourceId);
         putParam(params, "text", text);
         putParam(params, "page_index", pageIndex);
         params.put("page", page);
         params.put("page_size", pageSize);
         putParam(params, "comment_log_type", commentLogType);
-        params.put("ugc_refresh", ugcRefresh);
-        return dispatch("shortvideo.getShortVideoComments", params, response);
+        return dispatch("shortvideo.getShortVideoComments", params, response, batchRun);
     }
 
-    public static INetRequest getShortVideoInfo(boolean batchRun, INetResponse response, long videoId) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getShortVideoInfo(boolean flag, INetResponse response, long videoId) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("video_id", videoId);
-        return dispatch("shortvideo.getShortVideoInfo", params, response, batchRun);
+        return dispatch("shortvideo.getShortVideoInfo", params, response);
     }
 
     public static INetRequest getShortVideoList(long userId, INetResponse response, int pageNo, int value) {
@@ -4902,15 +5190,17 @@ public class ServiceProvider {
         return dispatch("shortvideo.getShortVideoList", params, response);
     }
 
-    public static INetRequest getShortVideoMusicList(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("shortvideo.getShortVideoMusicList", params, response, batchRun);
+    public static INetRequest getShortVideoMusicList(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("shortvideo.getShortVideoMusicList", params, response);
     }
 
-    public static INetRequest getShortVideoShareCount(boolean batchRun, INetResponse response, long videoId) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getShortVideoShareCount(boolean flag, INetResponse response, long videoId) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("video_id", videoId);
-        return dispatch("shortvideo.getShortVideoShareCount", params, response, batchRun);
+        return dispatch("shortvideo.getShortVideoShareCount", params, response);
     }
 
     public static INetRequest getSignInInfo(boolean batchRun, INetResponse response) {
@@ -4923,12 +5213,11 @@ public class ServiceProvider {
         return dispatch("users.getSignInfo", params, response, batchRun);
     }
 
-    public static INetRequest getSimpleFollowLiveList(int page, int pageSize, boolean fromCache, INetResponse response) {
-        JsonObject params = getBaseParams(false);
+    public static INetRequest getSimpleFollowLiveList(int page, int pageSize, boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
         params.put("page", page);
         params.put("page_size", pageSize);
-        params.put("from_cache", fromCache);
-        return dispatch("friends.getSimpleFollowLiveList", params, response);
+        return dispatch("friends.getSimpleFollowLiveList", params, response, batchRun);
     }
 
     public static INetRequest getSkinDetail(String text, INetResponse response) {
@@ -4942,8 +5231,8 @@ public class ServiceProvider {
         return dispatch("friends.getSnMsgMembers", params, response);
     }
 
-    public static INetRequest getSourceComments(Object sourceId, Object uid, int value1, Object pageIndex, int value2, String feedFilterJson, int value, INetResponse response, Object commentLogType, boolean isCache) {
-        JsonObject params = getBaseParams(false);
+    public static INetRequest getSourceComments(Object sourceId, Object uid, int value1, Object pageIndex, int value2, String feedFilterJson, int value, INetResponse response, Object commentLogType, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
         putParam(params, "source_id", sourceId);
         putParam(params, "uid", uid);
         params.put("value1", value1);
@@ -4952,8 +5241,7 @@ public class ServiceProvider {
         putParam(params, "feed_filter_json", feedFilterJson);
         params.put("value", value);
         putParam(params, "comment_log_type", commentLogType);
-        params.put("is_cache", isCache);
-        return dispatch("comment.getSourceComments", params, response);
+        return dispatch("comment.getSourceComments", params, response, batchRun);
     }
 
     public static INetRequest getSpecialAttentionState(INetResponse response) {
@@ -4961,10 +5249,9 @@ public class ServiceProvider {
         return dispatch("friends.getSpecialAttentionState", params, response);
     }
 
-    public static INetRequest getStampBanners(INetResponse response, boolean refresh) {
-        JsonObject params = getBaseParams(false);
-        params.put("refresh", refresh);
-        return dispatch("photos.getStampBanners", params, response);
+    public static INetRequest getStampBanners(INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("photos.getStampBanners", params, response, batchRun);
     }
 
     public static INetRequest getStampCategories(boolean batchRun, INetResponse response) {
@@ -4972,34 +5259,37 @@ public class ServiceProvider {
         return dispatch("photos.getStampCategories", params, response, batchRun);
     }
 
-    public static INetRequest getStampList(boolean batchRun, int value, Object maxValue, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getStampList(boolean flag, int value, Object maxValue, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("value", value);
         putParam(params, "max_value", maxValue);
-        return dispatch("photos.getStampList", params, response, batchRun);
+        return dispatch("photos.getStampList", params, response);
     }
 
-    public static INetRequest getStampList(boolean batchRun, int value1, Object maxValue, int value, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getStampList(boolean flag, int value1, Object maxValue, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("value1", value1);
         putParam(params, "max_value", maxValue);
         params.put("value", value);
-        return dispatch("photos.getStampList", params, response, batchRun);
+        return dispatch("photos.getStampList", params, response);
     }
 
-    public static INetRequest getStampThemeList(boolean flag1, int page, Object maxValue, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getStampThemeList(boolean flag1, int page, Object maxValue, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("flag1", flag1);
         params.put("page", page);
         putParam(params, "max_value", maxValue);
-        return dispatch("photos.getStampThemeList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.getStampThemeList", params, response);
     }
 
-    public static INetRequest getStampThemes(boolean flag1, int value1, int value, boolean batchRun, INetResponse response) {
+    public static INetRequest getStampThemes(boolean batchRun, int value1, int value, boolean flag, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("flag1", flag1);
         params.put("value1", value1);
         params.put("value", value);
+        params.put("flag", flag);
         return dispatch("photos.getStampThemes", params, response, batchRun);
     }
 
@@ -5011,48 +5301,51 @@ public class ServiceProvider {
         return dispatch("photos.getStamps", params, response, batchRun);
     }
 
-    public static INetRequest getStampsByTag(INetResponse response, String tagsName, int value1, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getStampsByTag(INetResponse response, String tagsName, int value1, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "tags_name", tagsName);
         params.put("value1", value1);
         params.put("value", value);
-        return dispatch("photos.getStampsByTag", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.getStampsByTag", params, response);
     }
 
-    public static INetRequest getStarPkMatchResult(boolean flag1, int liveId, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("flag1", flag1);
+    public static INetRequest getStarPkMatchResult(INetResponse response, int liveId, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("live_id", liveId);
-        return dispatch("livevideo.getStarPkMatchResult", params, null, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getStarPkMatchResult", params, response);
     }
 
-    public static INetRequest getStarPkStandings(INetResponse response, boolean batchRun, int user_id, int offset, int pageSize) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+    public static INetRequest getStarPkStandings(INetResponse response, boolean flag, int userId, int offset, int pageSize) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        params.put("user_id", userId);
         params.put("offset", offset);
         params.put("page_size", pageSize);
-        return dispatch("livevideo.getStarPkStandings", params, response, batchRun);
+        return dispatch("livevideo.getStarPkStandings", params, response);
     }
 
-    public static INetRequest getStarRankList(Object responseListener, boolean batchRun, int value1, Object value2, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getStarRankList(Object responseListener, boolean flag, int value1, Object value2, int value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "response_listener", responseListener);
+        params.put("flag", flag);
         params.put("value1", value1);
         putParam(params, "value2", value2);
         params.put("value", value);
-        return dispatch("livevideo.getStarRankList", params, null, batchRun);
+        return dispatch("livevideo.getStarRankList", params, null);
     }
 
-    public static INetRequest getStatus(Object uid, Object sourceId, INetResponse response, boolean flag1, boolean batchRun) {
+    public static INetRequest getStatus(Object uid, Object sourceId, INetResponse response, boolean batchRun, boolean flag) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "uid", uid);
         putParam(params, "source_id", sourceId);
-        params.put("flag1", flag1);
+        params.put("flag", flag);
         return dispatch("status.getStatus", params, response, batchRun);
     }
 
-    public static INetRequest getStatusComments(Object uid, Object sourceId, Object curPage, int value1, int contentEmpty, int value, INetResponse response, Object commentLogType, boolean refresh) {
-        JsonObject params = getBaseParams(false);
+    public static INetRequest getStatusComments(Object uid, Object sourceId, Object curPage, int value1, int contentEmpty, int value, INetResponse response, Object commentLogType, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
         putParam(params, "uid", uid);
         putParam(params, "source_id", sourceId);
         putParam(params, "cur_page", curPage);
@@ -5060,17 +5353,17 @@ public class ServiceProvider {
         params.put("content_empty", contentEmpty);
         params.put("value", value);
         putParam(params, "comment_log_type", commentLogType);
-        params.put("refresh", refresh);
-        return dispatch("status.getStatusComments", params, response);
+        return dispatch("status.getStatusComments", params, response, batchRun);
     }
 
-    public static INetRequest getStatusList(long userId, int pageNo, int value, INetResponse response, boolean flag1, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getStatusList(long userId, int pageNo, int value, INetResponse response, boolean flag1, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         params.put("page_no", pageNo);
         params.put("value", value);
         params.put("flag1", flag1);
-        return dispatch("status.getStatusList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("status.getStatusList", params, response);
     }
 
     public static INetRequest getStatusesPage(long userId, int pageNo, int value, INetResponse response) {
@@ -5081,20 +5374,22 @@ public class ServiceProvider {
         return dispatch("status.getStatusesPage", params, response);
     }
 
-    public static INetRequest getStickerList(int reqIdGetStickers, int page, int pageSize, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getStickerList(int reqIdGetStickers, int page, int pageSize, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("req_id_get_stickers", reqIdGetStickers);
         params.put("page", page);
         params.put("page_size", pageSize);
-        return dispatch("photos.getStickerList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.getStickerList", params, response);
     }
 
-    public static INetRequest getSubscriberList(INetResponse response, long userId, int subscribersOffset, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getSubscriberList(INetResponse response, long userId, int subscribersOffset, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         params.put("subscribers_offset", subscribersOffset);
         params.put("value", value);
-        return dispatch("friends.getSubscriberList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.getSubscriberList", params, response);
     }
 
     public static INetRequest getSubscribers(long userId, int offset, int limit, INetResponse response) {
@@ -5105,11 +5400,12 @@ public class ServiceProvider {
         return dispatch("friends.getSubscribers", params, response);
     }
 
-    public static INetRequest getSubtitleList(int page, int pageSize, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getSubtitleList(int page, int pageSize, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("page", page);
         params.put("page_size", pageSize);
-        return dispatch("video.getSubtitleList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("video.getSubtitleList", params, response);
     }
 
     public static INetRequest getSupplementNextStage(INetResponse response, int stage) {
@@ -5118,9 +5414,10 @@ public class ServiceProvider {
         return dispatch("users.getSupplementNextStage", params, response);
     }
 
-    public static INetRequest getTabList(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("client.getTabList", params, response, batchRun);
+    public static INetRequest getTabList(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("client.getTabList", params, response);
     }
 
     public static INetRequest getTagBanners(int tagId, INetResponse response, boolean batchRun) {
@@ -5129,30 +5426,34 @@ public class ServiceProvider {
         return dispatch("users.getTagBanners", params, response, batchRun);
     }
 
-    public static INetRequest getTagByCategoryId(INetResponse response, int value1, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getTagByCategoryId(INetResponse response, int value1, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         params.put("value", value);
-        return dispatch("users.getTagByCategoryId", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.getTagByCategoryId", params, response);
     }
 
-    public static INetRequest getTagHotVideoList(boolean batchRun, INetResponse response, Object value, int pageSize, int tagId) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getTagHotVideoList(boolean flag, INetResponse response, Object value, int pageSize, int tagId) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "value", value);
         params.put("page_size", pageSize);
         params.put("tag_id", tagId);
-        return dispatch("users.getTagHotVideoList", params, response, batchRun);
+        return dispatch("users.getTagHotVideoList", params, response);
     }
 
-    public static INetRequest getTagList(INetResponse response, boolean batchRun, int pageSize) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getTagList(INetResponse response, boolean flag, int pageSize) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("page_size", pageSize);
-        return dispatch("users.getTagList", params, response, batchRun);
+        return dispatch("users.getTagList", params, response);
     }
 
-    public static INetRequest getTagListWithoutLogin(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("client.getTagListWithoutLogin", params, response, batchRun);
+    public static INetRequest getTagListWithoutLogin(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("client.getTagListWithoutLogin", params, response);
     }
 
     public static INetRequest getTagLiveList(int tagId, Object value1, int value, boolean batchRun, INetResponse response) {
@@ -5193,17 +5494,19 @@ public class ServiceProvider {
         return dispatch("client.getThemeConfig", params, response);
     }
 
-    public static INetRequest getTodayLikeEarning(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.getTodayLikeEarning", params, response, batchRun);
+    public static INetRequest getTodayLikeEarning(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.getTodayLikeEarning", params, response);
     }
 
-    public static INetRequest getTokenChangeList(boolean batchRun, String text, int offset, int pageSize, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getTokenChangeList(boolean flag, String text, int offset, int pageSize, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "text", text);
         params.put("offset", offset);
         params.put("page_size", pageSize);
-        return dispatch("livevideo.getTokenChangeList", params, response, batchRun);
+        return dispatch("livevideo.getTokenChangeList", params, response);
     }
 
     public static INetRequest getTokenProductList(boolean batchRun, INetResponse response, int value) {
@@ -5212,17 +5515,17 @@ public class ServiceProvider {
         return dispatch("livevideo.getTokenProductList", params, response, batchRun);
     }
 
-    public static INetRequest getTokensAccount(boolean isGroup2, INetResponse response) {
-        JsonObject params = getBaseParams(false);
-        params.put("is_group2", isGroup2);
-        return dispatch("livevideo.getTokensAccount", params, response);
+    public static INetRequest getTokensAccount(boolean batchRun, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        return dispatch("livevideo.getTokensAccount", params, response, batchRun);
     }
 
-    public static INetRequest getTokensStarRewardDetail(boolean batchRun, INetResponse response, Object extraInfo, Object user_id) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getTokensStarRewardDetail(boolean flag, INetResponse response, Object extraInfo, Object userId) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "extra_info", extraInfo);
-        putParam(params, "user_id", user_id);
-        return dispatch("livevideo.getTokensStarRewardDetail", params, response, batchRun);
+        putParam(params, "user_id", userId);
+        return dispatch("livevideo.getTokensStarRewardDetail", params, response);
     }
 
     public static INetRequest getTopGuardList(long userId, boolean batchRun, INetResponse response) {
@@ -5231,30 +5534,32 @@ public class ServiceProvider {
         return dispatch("livevideo.getTopGuardList", params, response, batchRun);
     }
 
-    public static INetRequest getTopLikeUsers(INetResponse response, boolean batchRun, int user_id, int giftId, int value, int pageOffset) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+    public static INetRequest getTopLikeUsers(INetResponse response, boolean flag, int userId, int giftId, int value, int pageOffset) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        params.put("user_id", userId);
         params.put("gift_id", giftId);
         params.put("value", value);
         params.put("page_offset", pageOffset);
-        return dispatch("users.getTopLikeUsers", params, response, batchRun);
+        return dispatch("users.getTopLikeUsers", params, response);
     }
 
-    public static INetRequest getTopLikeUsers(INetResponse response, int scope, Object value, Object pageNum, int pageSize, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getTopLikeUsers(INetResponse response, int scope, Object value, Object pageNum, int pageSize, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("scope", scope);
         putParam(params, "value", value);
         putParam(params, "page_num", pageNum);
         params.put("page_size", pageSize);
-        return dispatch("users.getTopLikeUsers", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.getTopLikeUsers", params, response);
     }
 
-    public static INetRequest getTopicFeeds(Object shareUrl, int value, int currentPage, Object user_id, boolean batchRun, INetResponse response) {
+    public static INetRequest getTopicFeeds(Object shareUrl, int value, int currentPage, Object userId, boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "share_url", shareUrl);
         params.put("value", value);
         params.put("current_page", currentPage);
-        putParam(params, "user_id", user_id);
+        putParam(params, "user_id", userId);
         return dispatch("feed.getTopicFeeds", params, response, batchRun);
     }
 
@@ -5290,17 +5595,17 @@ public class ServiceProvider {
         return dispatch("client.getUpdateInfo", params, response, batchRun);
     }
 
-    public static INetRequest getUserCarList(boolean batchRun, long userId, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getUserCarList(boolean flag, long userId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("user_id", userId);
-        return dispatch("users.getUserCarList", params, response, batchRun);
+        return dispatch("users.getUserCarList", params, response);
     }
 
-    public static INetRequest getUserCarListSimple(boolean renrenLoadingProgress, long userId, INetResponse response) {
-        JsonObject params = getBaseParams(false);
-        params.put("renren_loading_progress", renrenLoadingProgress);
+    public static INetRequest getUserCarListSimple(boolean batchRun, long userId, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
         params.put("user_id", userId);
-        return dispatch("users.getUserCarListSimple", params, response);
+        return dispatch("users.getUserCarListSimple", params, response, batchRun);
     }
 
     public static INetRequest getUserEmotion(INetResponse response, long uid, boolean batchRun) {
@@ -5314,25 +5619,28 @@ public class ServiceProvider {
         return dispatch("users.getUserGifHeadUrl", params, response, batchRun);
     }
 
-    public static INetRequest getUserGiftPackInfo(INetResponse response, boolean batchRun, Object user_id) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "user_id", user_id);
-        return dispatch("livevideo.getUserGiftPackInfo", params, response, batchRun);
+    public static INetRequest getUserGiftPackInfo(INetResponse response, boolean flag, Object userId) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        putParam(params, "user_id", userId);
+        return dispatch("livevideo.getUserGiftPackInfo", params, response);
     }
 
-    public static INetRequest getUserInfo(long uid, int value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getUserInfo(long uid, int value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("uid", uid);
         params.put("value", value);
-        return dispatch("users.getUserInfo", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.getUserInfo", params, response);
     }
 
-    public static INetRequest getUserInfo(long chatUserId, long value1, INetResponse response, boolean batchRun, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getUserInfo(long chatUserId, long value1, INetResponse response, boolean flag, int value) {
+        JsonObject params = getBaseParams(false);
         params.put("chat_user_id", chatUserId);
         params.put("value1", value1);
+        params.put("flag", flag);
         params.put("value", value);
-        return dispatch("users.getUserInfo", params, response, batchRun);
+        return dispatch("users.getUserInfo", params, response);
     }
 
     public static INetRequest getUserInfo(Object userId, Object anchorId, long value1, INetResponse response, boolean flag1, int value2, Object value, boolean batchRun) {
@@ -5346,51 +5654,53 @@ public class ServiceProvider {
         return dispatch("users.getUserInfo", params, response, batchRun);
     }
 
-    public static INetRequest getUserList(long value, long uid, int pageSize, int flags, INetResponse response, boolean useCache, boolean flag1, boolean batchRun) {
+    public static INetRequest getUserList(long value, long uid, int pageSize, int flags, INetResponse response, boolean batchRun, boolean flag1, boolean flag) {
         JsonObject params = getBaseParams(batchRun);
         params.put("value", value);
         params.put("uid", uid);
         params.put("page_size", pageSize);
         params.put("flags", flags);
-        params.put("use_cache", useCache);
         params.put("flag1", flag1);
+        params.put("flag", flag);
         return dispatch("users.getUserList", params, response, batchRun);
     }
 
-    public static INetRequest getUserListWithCount(long uid, int pageSize, int flags, int count, INetResponse response, boolean useCache) {
-        JsonObject params = getBaseParams(false);
+    public static INetRequest getUserListWithCount(long uid, int pageSize, int flags, int count, INetResponse response, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
         params.put("uid", uid);
         params.put("page_size", pageSize);
         params.put("flags", flags);
         params.put("count", count);
-        params.put("use_cache", useCache);
-        return dispatch("users.getUserListWithCount", params, response);
+        return dispatch("users.getUserListWithCount", params, response, batchRun);
     }
 
-    public static INetRequest getUserRight(Object user_id, INetResponse response, boolean batchRun) {
+    public static INetRequest getUserRight(Object userId, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        putParam(params, "user_id", user_id);
+        putParam(params, "user_id", userId);
         return dispatch("users.getUserRight", params, response, batchRun);
     }
 
-    public static INetRequest getUserShortVideoList(long userId, int value, int pageSize, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getUserShortVideoList(long userId, int value, int pageSize, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         params.put("value", value);
         params.put("page_size", pageSize);
-        return dispatch("shortvideo.getUserShortVideoList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("shortvideo.getUserShortVideoList", params, response);
     }
 
-    public static INetRequest getUserTagList(INetResponse response, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getUserTagList(INetResponse response, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value", value);
-        return dispatch("users.getUserTagList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.getUserTagList", params, response);
     }
 
-    public static INetRequest getVerifyCode(String phoneNum, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getVerifyCode(String phoneNum, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "phone_num", phoneNum);
-        return dispatch("client.getVerifyCode", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("client.getVerifyCode", params, response);
     }
 
     public static INetRequest getVideo(INetResponse response, Object videoUrl, boolean batchRun) {
@@ -5399,36 +5709,40 @@ public class ServiceProvider {
         return dispatch("video.getVideo", params, response, batchRun);
     }
 
-    public static INetRequest getVideoListByIds(long userId, int value, int pageSize, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getVideoListByIds(long userId, int value, int pageSize, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         params.put("value", value);
         params.put("page_size", pageSize);
-        return dispatch("video.getVideoListByIds", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("video.getVideoListByIds", params, response);
     }
 
-    public static INetRequest getVideoMusicList(int categoryId, int pageIndex, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getVideoMusicList(int categoryId, int pageIndex, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("category_id", categoryId);
         params.put("page_index", pageIndex);
-        return dispatch("shortvideo.getVideoMusicList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("shortvideo.getVideoMusicList", params, response);
     }
 
-    public static INetRequest getVideoUrl(long requestKey, long sourceId, int value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getVideoUrl(long requestKey, long sourceId, int value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("request_key", requestKey);
         params.put("source_id", sourceId);
         params.put("value", value);
-        return dispatch("video.getVideoUrl", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("video.getVideoUrl", params, response);
     }
 
-    public static INetRequest getVipStarRank(Object responseListener, boolean batchRun, int value1, Object value, int count) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getVipStarRank(Object responseListener, boolean flag, int value1, Object value, int count) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "response_listener", responseListener);
+        params.put("flag", flag);
         params.put("value1", value1);
         putParam(params, "value", value);
         params.put("count", count);
-        return dispatch("livevideo.getVipStarRank", params, null, batchRun);
+        return dispatch("livevideo.getVipStarRank", params, null);
     }
 
     public static INetRequest getVisitors(long userId, long page, long pageSize, int value, INetResponse response, boolean batchRun) {
@@ -5440,14 +5754,15 @@ public class ServiceProvider {
         return dispatch("users.getVisitors", params, response, batchRun);
     }
 
-    public static INetRequest getVisitorsWithLog(long userId, int page, int pageSize, int value, INetResponse response, boolean batchRun, String source) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getVisitorsWithLog(long userId, int page, int pageSize, int value, INetResponse response, boolean flag, String source) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         params.put("page", page);
         params.put("page_size", pageSize);
         params.put("value", value);
+        params.put("flag", flag);
         putParam(params, "source", source);
-        return dispatch("users.getVisitorsWithLog", params, response, batchRun);
+        return dispatch("users.getVisitorsWithLog", params, response);
     }
 
     public static INetRequest getVoiceComments(Object userId, long voiceId, Object page, int value1, int value, INetResponse response, boolean batchRun) {
@@ -5467,11 +5782,12 @@ public class ServiceProvider {
         return dispatch("status.getVoiceStatus", params, response, batchRun);
     }
 
-    public static INetRequest getVoteDetail(INetResponse response, long voteId, long groupId, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getVoteDetail(INetResponse response, long voteId, long groupId, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("vote_id", voteId);
         params.put("group_id", groupId);
-        return dispatch("vote.getVoteDetail", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("vote.getVoteDetail", params, response);
     }
 
     public static INetRequest getWeather(INetResponse response, long lonValue, long latValue, boolean batchRun) {
@@ -5481,91 +5797,104 @@ public class ServiceProvider {
         return dispatch("place.getWeather", params, response, batchRun);
     }
 
-    public static INetRequest getWeekStarFollowRankCount(long user_id, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
-        return dispatch("friends.getWeekStarFollowRankCount", params, response, batchRun);
+    public static INetRequest getWeekStarFollowRankCount(long userId, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        params.put("flag", flag);
+        return dispatch("friends.getWeekStarFollowRankCount", params, response);
     }
 
-    public static INetRequest getWeekStarRankDetail(Object playerId, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getWeekStarRankDetail(Object playerId, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "player_id", playerId);
-        return dispatch("livevideo.getWeekStarRankDetail", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.getWeekStarRankDetail", params, response);
     }
 
-    public static INetRequest getWhisperPriceSection(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.getWhisperPriceSection", params, response, batchRun);
+    public static INetRequest getWhisperPriceSection(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.getWhisperPriceSection", params, response);
     }
 
-    public static INetRequest getWhisperRestStatus(Object user_id, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "user_id", user_id);
-        return dispatch("livevideo.getWhisperRestStatus", params, response, batchRun);
+    public static INetRequest getWhisperRestStatus(Object userId, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id", userId);
+        params.put("flag", flag);
+        return dispatch("livevideo.getWhisperRestStatus", params, response);
     }
 
-    public static INetRequest getWithdraw(boolean batchRun, String amountInput, Object value, String alipayAccount, String alipayName, String identifier, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getWithdraw(boolean flag, String amountInput, Object value, String alipayAccount, String alipayName, String identifier, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "amount_input", amountInput);
         putParam(params, "value", value);
         putParam(params, "alipay_account", alipayAccount);
         putParam(params, "alipay_name", alipayName);
         putParam(params, "identifier", identifier);
-        return dispatch("pay.getWithdraw", params, response, batchRun);
+        return dispatch("pay.getWithdraw", params, response);
     }
 
-    public static INetRequest getWithdrawList(boolean batchRun, int offset, int pageSize, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest getWithdrawList(boolean flag, int offset, int pageSize, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("offset", offset);
         params.put("page_size", pageSize);
-        return dispatch("pay.getWithdrawList", params, response, batchRun);
+        return dispatch("pay.getWithdrawList", params, response);
     }
 
-    public static INetRequest getWithdrawMin(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("pay.getWithdrawMin", params, response, batchRun);
+    public static INetRequest getWithdrawMin(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("pay.getWithdrawMin", params, response);
     }
 
-    public static INetRequest giveStarDustToNewUser(boolean batchRun, long roomId, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest giveStarDustToNewUser(boolean flag, long roomId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("room_id", roomId);
-        return dispatch("livevideo.giveStarDustToNewUser", params, response, batchRun);
+        return dispatch("livevideo.giveStarDustToNewUser", params, response);
     }
 
-    public static INetRequest giveStarDustToUsers(boolean batchRun, long roomId, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest giveStarDustToUsers(boolean flag, long roomId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("room_id", roomId);
-        return dispatch("livevideo.giveStarDustToUsers", params, response, batchRun);
+        return dispatch("livevideo.giveStarDustToUsers", params, response);
     }
 
-    public static INetRequest grabGiftRedPacket(int giftId, long redPackageId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest grabGiftRedPacket(int giftId, long redPackageId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("gift_id", giftId);
         params.put("red_package_id", redPackageId);
-        return dispatch("livevideo.grabGiftRedPacket", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.grabGiftRedPacket", params, response);
     }
 
-    public static INetRequest grabGuoRedEnvelope(int roomType, long roomId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest grabGuoRedEnvelope(int roomType, long roomId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("room_type", roomType);
         params.put("room_id", roomId);
-        return dispatch("livevideo.grabGuoRedEnvelope", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.grabGuoRedEnvelope", params, response);
     }
 
-    public static INetRequest grabStarRedEnvelope(int roomType, long roomId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest grabStarRedEnvelope(int roomType, long roomId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("room_type", roomType);
         params.put("room_id", roomId);
-        return dispatch("livevideo.grabStarRedEnvelope", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.grabStarRedEnvelope", params, response);
     }
 
-    public static INetRequest handleJoinGroupRequest(INetResponse response, Object groupId, Object userId, int value, Object msgId, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest handleJoinGroupRequest(INetResponse response, Object groupId, Object userId, int value, Object msgId, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "group_id", groupId);
         putParam(params, "user_id", userId);
         params.put("value", value);
         putParam(params, "msg_id", msgId);
-        return dispatch("group.handleJoinGroupRequest", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("group.handleJoinGroup", params, response);
     }
 
     public static INetRequest hasGreeted(String text, boolean batchRun, Object value) {
@@ -5582,16 +5911,18 @@ public class ServiceProvider {
         return dispatch("users.hasUsersSatisfy", params, null, batchRun);
     }
 
-    public static INetRequest ignoreFriendRequest(long uid, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest ignoreFriendRequest(long uid, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("uid", uid);
-        return dispatch("friends.ignoreFriendRequest", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.ignoreFriend", params, response);
     }
 
-    public static INetRequest ignoreRecommendFriend(boolean batchRun, String text, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest ignoreRecommendFriend(boolean flag, String text, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "text", text);
-        return dispatch("friends.ignoreRecommendFriend", params, response, batchRun);
+        return dispatch("friends.ignoreRecommendFriend", params, response);
     }
 
     public static INetRequest importContacts(Contact[] contacts, INetResponse response) {
@@ -5618,17 +5949,19 @@ public class ServiceProvider {
         return dispatch("voice.incrementVoicePlayCount", params, response);
     }
 
-    public static INetRequest inviteGroupMembers(INetResponse response, Object groupId, String uids, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest inviteGroupMembers(INetResponse response, Object groupId, String uids, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "group_id", groupId);
         putParam(params, "uids", uids);
-        return dispatch("group.inviteGroupMembers", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("group.inviteGroupMembers", params, response);
     }
 
-    public static INetRequest isQualifiedToCreateGroup(INetResponse response, Object user_id, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "user_id", user_id);
-        return dispatch("group.isQualifiedToCreateGroup", params, response, batchRun);
+    public static INetRequest isQualifiedToCreateGroup(INetResponse response, Object userId, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id", userId);
+        params.put("flag", flag);
+        return dispatch("group.isQualifiedToCreateGroup", params, response);
     }
 
     public static INetRequest joinGroup(INetResponse response, long parseLong2, long parseLong3, int parseInt, long parseLong, String queryParameter) {
@@ -5651,24 +5984,27 @@ public class ServiceProvider {
         return dispatch("group.joinGroupByInvite", params, response);
     }
 
-    public static INetRequest leaveGroup(INetResponse response, Object groupId, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest leaveGroup(INetResponse response, Object groupId, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "group_id", groupId);
-        return dispatch("group.leaveGroup", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("group.leaveGroup", params, response);
     }
 
-    public static INetRequest liveVideoVerifyUser(INetResponse response, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest liveVideoVerifyUser(INetResponse response, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value", value);
-        return dispatch("livevideo.liveVideoVerifyUser", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.liveVideoVerifyUser", params, response);
     }
 
-    public static INetRequest loadAllGroupActivities(long roomId, int offset, int count, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest loadAllGroupActivities(long roomId, int offset, int count, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("room_id", roomId);
         params.put("offset", offset);
         params.put("count", count);
-        return dispatch("group.loadAllGroupActivities", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("group.loadAllGroupActivities", params, response);
     }
 
     public static INetRequest loadGroupActivities(long roomId, int offset, int count, INetResponse response) {
@@ -5715,35 +6051,39 @@ public class ServiceProvider {
         return dispatch("client.loginWithDeviceIdAndRkey", params, response);
     }
 
-    public static INetRequest makeAccountFans(long userId, INetResponse response, boolean batchRun, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest makeAccountFans(long userId, INetResponse response, boolean flag, int value) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
+        params.put("flag", flag);
         params.put("value", value);
-        return dispatch("page.makeAccountFans", params, response, batchRun);
+        return dispatch("page.makeAccountFans", params, response);
     }
 
-    public static INetRequest makePayCheck(boolean batchRun, String text, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest makePayCheck(boolean flag, String text, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "text", text);
-        return dispatch("pay.makePayCheck", params, response, batchRun);
+        return dispatch("pay.makePayCheck", params, response);
     }
 
-    public static INetRequest markFeedRead(long id, int value1, INetResponse response, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest markFeedRead(long id, int value1, INetResponse response, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("id", id);
         params.put("value1", value1);
         params.put("value", value);
-        return dispatch("feed.markFeedRead", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("feed.markFeedRead", params, response);
     }
 
-    public static INetRequest markFlashChatViewed(int user_id, Object msgType, Object fromUserId, Object toId, Object msgId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+    public static INetRequest markFlashChatViewed(int userId, Object msgType, Object fromUserId, Object toId, Object msgId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
         putParam(params, "msg_type", msgType);
         putParam(params, "from_user_id", fromUserId);
         putParam(params, "to_id", toId);
         putParam(params, "msg_id", msgId);
-        return dispatch("chat.markFlashChatViewed", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("chat.markFlashChatViewed", params, response);
     }
 
     public static INetRequest markSecretStatusRead(INetResponse response, String ids) {
@@ -5752,39 +6092,44 @@ public class ServiceProvider {
         return dispatch("status.markSecretStatusRead", params, response);
     }
 
-    public static INetRequest modifyFollowRelation(long uid, long user_id, int type, INetResponse response) {
+    public static INetRequest modifyFollowRelation(long uid, long userId, int type, INetResponse response) {
         JsonObject params = getBaseParams(false);
         params.put("uid", uid);
-        params.put("user_id", user_id);
+        params.put("user_id", userId);
         params.put("type", type);
         return dispatch("friends.modifyFollowRelation", params, response);
     }
 
-    public static INetRequest modifyRelation(long targetUserId, int value1, INetResponse response, boolean batchRun, Object value) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("target_user_id", targetUserId);
-        params.put("value1", value1);
+    public static INetRequest modifyRelation(long userId, int typeWatch, Object value1, boolean flag, Object value) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        params.put("type_watch", typeWatch);
+        putParam(params, "value1", value1);
+        params.put("flag", flag);
         putParam(params, "value", value);
-        return dispatch("friends.modifyRelation", params, response, batchRun);
+        return dispatch("friends.modifyRelation", params, null);
     }
 
-    public static INetRequest modifyRelationBatch(boolean batchRun, String followRequest, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest modifyRelationBatch(boolean flag, String followRequest, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "follow_request", followRequest);
-        return dispatch("friends.modifyRelationBatch", params, response, batchRun);
+        return dispatch("friends.modifyRelationBatch", params, response);
     }
 
-    public static INetRequest modifyRelationBatchFrom(boolean batchRun, Object value, INetResponse response, String text) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest modifyRelationBatchFrom(boolean flag, Object value, INetResponse response, String text) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "value", value);
         putParam(params, "text", text);
-        return dispatch("friends.modifyRelationBatchFrom", params, response, batchRun);
+        return dispatch("friends.modifyRelationBatchFrom", params, response);
     }
 
-    public static INetRequest muteNewsFeed(String text, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest muteNewsFeed(String text, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
-        return dispatch("feed.muteNewsFeed", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("feed.muteNewsFeed", params, response);
     }
 
     public static BaseRequest newCampusPostRequest(long groupId, String title, String content) {
@@ -5792,24 +6137,26 @@ public class ServiceProvider {
         params.put("group_id", groupId);
         putParam(params, "title", title);
         putParam(params, "content", content);
-        return queueRequest(new BaseRequest(), groupId, "campus.newCampusPostRequest", params, null, null);
+        return queueRequest(new BaseRequest(), groupId, "campus.newCampusPost", params, null, null);
     }
 
-    public static INetRequest notifyCommentAdded(long userId, long sourceId, long id, int adapterType, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest notifyCommentAdded(long userId, long sourceId, long id, int adapterType, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         params.put("source_id", sourceId);
         params.put("id", id);
         params.put("adapter_type", adapterType);
-        return dispatch("comment.notifyCommentAdded", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("comment.notifyCommentAdded", params, response);
     }
 
-    public static INetRequest openSecretGift(Object recordId, Object toId, String user_id, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest openSecretGift(Object recordId, Object toId, String userId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "record_id", recordId);
         putParam(params, "to_id", toId);
-        putParam(params, "user_id", user_id);
-        return dispatch("livevideo.openSecretGift", params, response, batchRun);
+        putParam(params, "user_id", userId);
+        params.put("flag", flag);
+        return dispatch("livevideo.openSecretGift", params, response);
     }
 
     public static INetRequest pollNewsNoLogin(INetResponse response, String text) {
@@ -5823,9 +6170,10 @@ public class ServiceProvider {
         return dispatch("chat.pollPushMessages", params, response);
     }
 
-    public static INetRequest postAgreeHostProtocol(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("users.postAgreeHostProtocol", params, response, batchRun);
+    public static INetRequest postAgreeHostProtocol(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("users.postAgreeHostProtocol", params, response);
     }
 
     public static INetRequest postComment(Object actorId, long longClickId, Object sourceId, String text1, INetResponse response, String text, JsonObject json) {
@@ -5839,19 +6187,22 @@ public class ServiceProvider {
         return dispatch("comment.postComment", params, response);
     }
 
-    public static INetRequest postGainSignGift(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.postGainSignGift", params, response, batchRun);
+    public static INetRequest postGainSignGift(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.postGainSignGift", params, response);
     }
 
-    public static INetRequest postHostProtocol(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.postHostProtocol", params, response, batchRun);
+    public static INetRequest postHostProtocol(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.postHostProtocol", params, response);
     }
 
-    public static INetRequest postOneKeyInviteUsedUp(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("friends.postOneKeyInviteUsedUp", params, response, batchRun);
+    public static INetRequest postOneKeyInviteUsedUp(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("friends.postOneKeyInviteUsedUp", params, response);
     }
 
     public static INetRequest postShareComment(Object uid, long inputFlags, Object sourceId, String cmt, INetResponse response, JsonObject networkStatus, JsonObject json) {
@@ -5865,10 +6216,11 @@ public class ServiceProvider {
         return dispatch("share.postShareComment", params, response);
     }
 
-    public static INetRequest prepareGiftPack(INetResponse response, boolean batchRun, Object user_id) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "user_id", user_id);
-        return dispatch("livevideo.prepareGiftPack", params, response, batchRun);
+    public static INetRequest prepareGiftPack(INetResponse response, boolean flag, Object userId) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        putParam(params, "user_id", userId);
+        return dispatch("livevideo.prepareGiftPack", params, response);
     }
 
     public static BaseRequest publishBlog(long currentTimeMillis, String title, Object value, String itemsJson, int visibility) {
@@ -5892,15 +6244,16 @@ public class ServiceProvider {
         return dispatch("blog.publishBlogComment", params, response);
     }
 
-    public static INetRequest publishBlogComment(Object sourceId, Object uid, long inputTypeEId, String body, int value, INetResponse response, boolean batchRun, JsonObject json) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest publishBlogComment(Object sourceId, Object uid, long inputTypeEId, String body, int value, INetResponse response, boolean flag, JsonObject json) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
         putParam(params, "uid", uid);
         params.put("input_type_eid", inputTypeEId);
         putParam(params, "body", body);
         params.put("value", value);
+        params.put("flag", flag);
         putParam(params, "json", json);
-        return dispatch("blog.publishBlogComment", params, response, batchRun);
+        return dispatch("blog.publishBlogComment", params, response);
     }
 
     public static INetRequest publishLink(Object accountName, Object desc, String url, int value, Object headUrl, Object accessToken, INetResponse response) {
@@ -5926,22 +6279,23 @@ public class ServiceProvider {
         params.put("notify", notify);
         params.put("app_id", appId);
         params.put("ass_id", assId);
-        return queueRequest(new BaseRequest(), requestId, "share.publishLinkRequest", params, null, response);
+        return queueRequest(new BaseRequest(), requestId, "share.publishLink", params, null, response);
     }
 
-    public static INetRequest publishLivePreview(boolean batchRun, INetResponse response, String description, String title, int user_id, int type, int duration, int gender) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest publishLivePreview(boolean flag, INetResponse response, String description, String title, int userId, int type, int duration, int gender) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "description", description);
         putParam(params, "title", title);
-        params.put("user_id", user_id);
+        params.put("user_id", userId);
         params.put("type", type);
         params.put("duration", duration);
         params.put("gender", gender);
-        return dispatch("livevideo.publishLivePreview", params, response, batchRun);
+        return dispatch("livevideo.publishLivePreview", params, response);
     }
 
-    public static INetRequest publishOfficialBlogComment(long sourceId, int uid, int inputTypeEId, String body, int value1, int value, String sourceParamsJson, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest publishOfficialBlogComment(long sourceId, int uid, int inputTypeEId, String body, int value1, int value, String sourceParamsJson, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("source_id", sourceId);
         params.put("uid", uid);
         params.put("input_type_eid", inputTypeEId);
@@ -5949,11 +6303,12 @@ public class ServiceProvider {
         params.put("value1", value1);
         params.put("value", value);
         putParam(params, "source_params_json", sourceParamsJson);
-        return dispatch("blog.publishOfficialBlogComment", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("blog.publishOfficialBlogComment", params, response);
     }
 
-    public static INetRequest publishShare(String xiangText, Object sourceId, Object uid, int value1, boolean flag1, String shareComment, Object value2, long value3, long value4, int shareOriginId, Object value, boolean batchRun, QueueCommend$OnResponseListener localResponse, JsonObject buildDefaultJson) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest publishShare(String xiangText, Object sourceId, Object uid, int value1, boolean flag1, String shareComment, Object value2, long value3, long value4, int shareOriginId, Object value, boolean flag, QueueCommend$OnResponseListener localResponse, JsonObject buildDefaultJson) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "xiang_text", xiangText);
         putParam(params, "source_id", sourceId);
         putParam(params, "uid", uid);
@@ -5965,6 +6320,7 @@ public class ServiceProvider {
         params.put("value4", value4);
         params.put("share_origin_id", shareOriginId);
         putParam(params, "value", value);
+        params.put("flag", flag);
         putParam(params, "build_default_json", buildDefaultJson);
         return dispatchQueued("share.publishShare", params, localResponse);
     }
@@ -5975,23 +6331,25 @@ public class ServiceProvider {
         return dispatch("place.queryLocation", params, response);
     }
 
-    public static INetRequest queryRechargeResult(boolean batchRun, INetResponse response, long chargeId, String currentAmount) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest queryRechargeResult(boolean flag, INetResponse response, long chargeId, String currentAmount) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("charge_id", chargeId);
         putParam(params, "current_amount", currentAmount);
-        return dispatch("pay.queryRechargeResult", params, response, batchRun);
+        return dispatch("pay.queryRechargeResult", params, response);
     }
 
-    public static INetRequest querySecretGiftStatus(Object recordId, String text, String str2, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest querySecretGiftStatus(Object recordId, String text, String str2, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "record_id", recordId);
         putParam(params, "text", text);
         putParam(params, "str2", str2);
-        return dispatch("livevideo.querySecretGiftStatus", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.querySecretGiftStatus", params, response);
     }
 
-    public static INetRequest queueCommunicationWithTag(String xiangText, Object sourceId, Object feedUserId, int value1, int needRenRen, String content, Object roomTag, long value2, long value, INetResponse response, boolean batchRun, String ns, Object pageId, QueueCommend$OnResponseListener listener, JsonObject commentLiveJson) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest queueCommunicationWithTag(String xiangText, Object sourceId, Object feedUserId, int value1, int needRenRen, String content, Object roomTag, long value2, long value, INetResponse response, boolean flag, String ns, Object pageId, QueueCommend$OnResponseListener listener, JsonObject commentLiveJson) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "xiang_text", xiangText);
         putParam(params, "source_id", sourceId);
         putParam(params, "feed_user_id", feedUserId);
@@ -6001,25 +6359,27 @@ public class ServiceProvider {
         putParam(params, "room_tag", roomTag);
         params.put("value2", value2);
         params.put("value", value);
+        params.put("flag", flag);
         putParam(params, "ns", ns);
         putParam(params, "page_id", pageId);
         putParam(params, "comment_live_json", commentLiveJson);
-        return dispatch("users.queueCommunicationWithTag", params, response, batchRun);
+        return dispatch("users.queueCommunicationWithTag", params, response);
     }
 
-    public static INetRequest queueCommunicationWithTag(String xiangText, Object sourceId, Object uid, int value1, int needPublishResult, String story_content, String story_ftlflag, long value2, long value3, Object value, boolean flag1, boolean batchRun, int originEditTextLenght, QueueCommend$OnResponseListener onResponseListener, JsonObject buildDefaultJson) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest queueCommunicationWithTag(String xiangText, Object sourceId, Object uid, int value1, int needPublishResult, String storyContent, String storyFtlflag, long value2, long value3, Object value, boolean flag1, boolean flag, int originEditTextLenght, QueueCommend$OnResponseListener onResponseListener, JsonObject buildDefaultJson) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "xiang_text", xiangText);
         putParam(params, "source_id", sourceId);
         putParam(params, "uid", uid);
         params.put("value1", value1);
         params.put("need_publish_result", needPublishResult);
-        putParam(params, "story_content", story_content);
-        putParam(params, "story_ftlflag", story_ftlflag);
+        putParam(params, "story_content", storyContent);
+        putParam(params, "story_ftlflag", storyFtlflag);
         params.put("value2", value2);
         params.put("value3", value3);
         putParam(params, "value", value);
         params.put("flag1", flag1);
+        params.put("flag", flag);
         params.put("origin_edit_text_lenght", originEditTextLenght);
         putParam(params, "build_default_json", buildDefaultJson);
         return dispatchQueued("users.queueCommunicationWithTag", params, onResponseListener);
@@ -6043,19 +6403,21 @@ public class ServiceProvider {
         return dispatch("client.queueUploadTask", params, null);
     }
 
-    public static INetRequest quitPageFans(long uid, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest quitPageFans(long uid, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("uid", uid);
-        return dispatch("page.quitPageFans", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("page.quitPageFans", params, response);
     }
 
-    public static INetRequest reAuthorizeThirdLogin(boolean batchRun, INetResponse response, String stringExtra, String stringExtra2, int intExtra, String text) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest reAuthorizeThirdLogin(boolean flag, INetResponse response, String stringExtra, String stringExtra2, int intExtra, String text) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "string_extra", stringExtra);
         putParam(params, "string_extra2", stringExtra2);
         params.put("int_extra", intExtra);
         putParam(params, "text", text);
-        return dispatch("client.reAuthorizeThirdLogin", params, response, batchRun);
+        return dispatch("client.reAuthorizeThirdLogin", params, response);
     }
 
     public static INetRequest readNewsById(INetResponse response, long id) {
@@ -6064,11 +6426,10 @@ public class ServiceProvider {
         return dispatch("feed.readNewsById", params, response);
     }
 
-    public static INetRequest readNewsByIds(Object value, String news_ids) {
+    public static INetRequest readNewsByIds(INetResponse response, String newsIds) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "value", value);
-        putParam(params, "news_ids", news_ids);
-        return dispatch("feed.readNewsByIds", params, null);
+        putParam(params, "news_ids", newsIds);
+        return dispatch("feed.readNewsByIds", params, response);
     }
 
     public static INetRequest readNewsBySourceId(INetResponse response, long newsid, int sourceType) {
@@ -6078,33 +6439,38 @@ public class ServiceProvider {
         return dispatch("feed.readNewsBySourceId", params, response);
     }
 
-    public static INetRequest receiveBindPhoneReward(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.receiveBindPhoneReward", params, response, batchRun);
+    public static INetRequest receiveBindPhoneReward(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.receiveBindPhoneReward", params, response);
     }
 
-    public static INetRequest receiveFirstPayReward(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.receiveFirstPayReward", params, response, batchRun);
+    public static INetRequest receiveFirstPayReward(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.receiveFirstPayReward", params, response);
     }
 
-    public static INetRequest receiveLiveReward(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.receiveLiveReward", params, response, batchRun);
+    public static INetRequest receiveLiveReward(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.receiveLiveReward", params, response);
     }
 
-    public static INetRequest receiveShortVideoReward(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("shortvideo.receiveShortVideoReward", params, response, batchRun);
+    public static INetRequest receiveShortVideoReward(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("shortvideo.receiveShortVideoReward", params, response);
     }
 
-    public static INetRequest recommendFromLiveVideo(int pageIndex, int pageSize, int value1, INetResponse response, boolean batchRun, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest recommendFromLiveVideo(int pageIndex, int pageSize, int value1, INetResponse response, boolean flag, int value) {
+        JsonObject params = getBaseParams(false);
         params.put("page_index", pageIndex);
         params.put("page_size", pageSize);
         params.put("value1", value1);
+        params.put("flag", flag);
         params.put("value", value);
-        return dispatch("livevideo.recommendFromLiveVideo", params, response, batchRun);
+        return dispatch("livevideo.recommendFromLiveVideo", params, response);
     }
 
     public static INetRequest recommendGroupsAndFriends(Object latitude, Object longitude, String text1, long value1, String text, int value, int pageSize, String firstRequest, INetResponse response) {
@@ -6125,35 +6491,39 @@ public class ServiceProvider {
         return dispatch("client.refreshAccountInfo", params, response);
     }
 
-    public static INetRequest refreshAccountInfo(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("client.refreshAccountInfo", params, response, batchRun);
+    public static INetRequest refreshAccountInfo(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("client.refreshAccountInfo", params, response);
     }
 
-    public static INetRequest refreshCharacter(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("users.refreshCharacter", params, response, batchRun);
+    public static INetRequest refreshCharacter(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("users.refreshCharacter", params, response);
     }
 
-    public static INetRequest register(INetResponse response, String nameEditText, String genderText, int year, int month, int day, int stage, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest register(INetResponse response, String nameEditText, String genderText, int year, int month, int day, int stage, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "name_edit_text", nameEditText);
         putParam(params, "gender_text", genderText);
         params.put("year", year);
         params.put("month", month);
         params.put("day", day);
         params.put("stage", stage);
-        return dispatch("client.register", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("client.register", params, response);
     }
 
-    public static INetRequest registerByPhone(String phone, String code, String password, INetResponse response, String rsaKey, boolean batchRun, int isVisitor) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest registerByPhone(String phone, String code, String password, INetResponse response, String rsaKey, boolean flag, int isVisitor) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "phone", phone);
         putParam(params, "code", code);
         putParam(params, "password", password);
         putParam(params, "rsa_key", rsaKey);
+        params.put("flag", flag);
         params.put("is_visitor", isVisitor);
-        return dispatch("client.registerByPhone", params, response, batchRun);
+        return dispatch("client.registerByPhone", params, response);
     }
 
     public static INetRequest rejectGroupActivity(Object groupId, int activityId, INetResponse response) {
@@ -6163,23 +6533,26 @@ public class ServiceProvider {
         return dispatch("group.rejectGroupActivity", params, response);
     }
 
-    public static INetRequest removeFriend(long uid, INetResponse response, boolean batchRun, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest removeFriend(long uid, INetResponse response, boolean flag, Object value) {
+        JsonObject params = getBaseParams(false);
         params.put("uid", uid);
+        params.put("flag", flag);
         putParam(params, "value", value);
-        return dispatch("friends.removeFriend", params, response, batchRun);
+        return dispatch("friends.removeFriend", params, response);
     }
 
-    public static INetRequest removeFromBlacklist(INetResponse response, String text, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest removeFromBlacklist(INetResponse response, String text, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
-        return dispatch("friends.removeFromBlacklist", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.removeFromBlacklist", params, response);
     }
 
-    public static INetRequest removeFromBlocklist(INetResponse response, Object userId, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest removeFromBlocklist(INetResponse response, Object userId, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "user_id", userId);
-        return dispatch("friends.removeFromBlocklist", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.removeFromBlocklist", params, response);
     }
 
     public static INetRequest removeGroupAdmin(INetResponse response, long groupId, String text) {
@@ -6189,18 +6562,20 @@ public class ServiceProvider {
         return dispatch("group.removeGroupAdmin", params, response);
     }
 
-    public static INetRequest removeLike(Object targetId, long authorId, Object value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest removeLike(Object targetId, long authorId, Object value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "target_id", targetId);
         params.put("author_id", authorId);
         putParam(params, "value", value);
-        return dispatch("users.removeLike", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.removeLike", params, response);
     }
 
-    public static INetRequest removeLocateInfo(Object value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest removeLocateInfo(Object value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "value", value);
-        return dispatch("place.removeLocateInfo", params, null, batchRun);
+        params.put("flag", flag);
+        return dispatch("place.removeLocateInfo", params, null);
     }
 
     public static INetRequest removeNewsById(INetResponse response, Object newsId) {
@@ -6209,10 +6584,10 @@ public class ServiceProvider {
         return dispatch("feed.removeNewsById", params, response);
     }
 
-    public static INetRequest removeNewsByIds(Object value, String news_ids) {
+    public static INetRequest removeNewsByIds(Object value, String newsIds) {
         JsonObject params = getBaseParams(false);
         putParam(params, "value", value);
-        putParam(params, "news_ids", news_ids);
+        putParam(params, "news_ids", newsIds);
         return dispatch("feed.removeNewsByIds", params, null);
     }
 
@@ -6222,22 +6597,25 @@ public class ServiceProvider {
         return dispatch("feed.removeNewsByNewsId", params, response);
     }
 
-    public static INetRequest removeRecommendedFriend(boolean batchRun, String text, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest removeRecommendedFriend(boolean flag, String text, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "text", text);
-        return dispatch("friends.removeRecommendedFriend", params, response, batchRun);
+        return dispatch("friends.removeRecommendedFriend", params, response);
     }
 
-    public static INetRequest removeSpecialCare(Object userId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest removeSpecialCare(Object userId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "user_id", userId);
-        return dispatch("friends.removeSpecialCare", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.removeSpecialCare", params, response);
     }
 
-    public static INetRequest removeSpecialFollow(long uid, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest removeSpecialFollow(long uid, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("uid", uid);
-        return dispatch("friends.removeSpecialFollow", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.removeSpecialFollow", params, response);
     }
 
     public static INetRequest replacePhotoWallPhoto(String text, INetResponse response) {
@@ -6246,25 +6624,27 @@ public class ServiceProvider {
         return dispatch("photos.replacePhotoWallPhoto", params, response);
     }
 
-    public static INetRequest replyStatus(Object sourceId, long ownerId, long publishTime, String text1, INetResponse response, boolean batchRun, String text, JsonObject json) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest replyStatus(Object sourceId, long ownerId, long publishTime, String text1, INetResponse response, boolean flag, String text, JsonObject json) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
         params.put("owner_id", ownerId);
         params.put("publish_time", publishTime);
         putParam(params, "text1", text1);
+        params.put("flag", flag);
         putParam(params, "text", text);
         putParam(params, "json", json);
-        return dispatch("status.replyStatus", params, response, batchRun);
+        return dispatch("status.replyStatus", params, response);
     }
 
-    public static INetRequest reportChatMessage(INetResponse response, long senderUid, short gameOrGroupID, Object value, int mid, Object msgKey, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest reportChatMessage(INetResponse response, long senderUid, short gameOrGroupID, Object value, int mid, Object msgKey, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("sender_uid", senderUid);
         params.put("game_or_group_id", gameOrGroupID);
         putParam(params, "value", value);
         params.put("mid", mid);
         putParam(params, "msg_key", msgKey);
-        return dispatch("chat.reportChatMessage", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("chat.reportChatMessage", params, response);
     }
 
     public static INetRequest reportContent(String title, String text1, String xiangtext, int value1, String text, Object value, INetResponse response) {
@@ -6278,14 +6658,15 @@ public class ServiceProvider {
         return dispatch("log.reportContent", params, response);
     }
 
-    public static INetRequest reportGroup(INetResponse response, Object groupId, short type, String info, int value1, long value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest reportGroup(INetResponse response, Object groupId, short type, String info, int value1, long value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "group_id", groupId);
         params.put("type", type);
         putParam(params, "info", info);
         params.put("value1", value1);
         params.put("value", value);
-        return dispatch("group.reportGroup", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("group.reportGroup", params, response);
     }
 
     public static INetRequest reportGroupPhotos(String photoId, long requestId, int value, Object reportExtra, Object targetId, INetResponse response) {
@@ -6298,15 +6679,15 @@ public class ServiceProvider {
         return dispatch("photos.reportGroupPhotos", params, response);
     }
 
-    public static INetRequest reportLiveRoom(Object reportRequestTag, int id, Object dialogType, Object roomCode, Object reportContent, int user_id, Object user_name, Object reportExtra, Object title, String text, int playerId, Object playerName) {
+    public static INetRequest reportLiveRoom(Object reportRequestTag, int id, Object dialogType, Object roomCode, Object reportContent, int userId, Object userName, Object reportExtra, Object title, String text, int playerId, Object playerName) {
         JsonObject params = getBaseParams(false);
         putParam(params, "report_request_tag", reportRequestTag);
         params.put("id", id);
         putParam(params, "dialog_type", dialogType);
         putParam(params, "room_code", roomCode);
         putParam(params, "report_content", reportContent);
-        params.put("user_id", user_id);
-        putParam(params, "user_name", user_name);
+        params.put("user_id", userId);
+        putParam(params, "user_name", userName);
         putParam(params, "report_extra", reportExtra);
         putParam(params, "title", title);
         putParam(params, "text", text);
@@ -6315,12 +6696,13 @@ public class ServiceProvider {
         return dispatch("livevideo.reportLiveRoom", params, null);
     }
 
-    public static INetRequest reportLiveShare(boolean batchRun, Object value, Object liveRoomId, Object user_id) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest reportLiveShare(boolean flag, Object value, Object liveRoomId, Object userId) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "value", value);
         putParam(params, "live_room_id", liveRoomId);
-        putParam(params, "user_id", user_id);
-        return dispatch("livevideo.reportLiveShare", params, null, batchRun);
+        putParam(params, "user_id", userId);
+        return dispatch("livevideo.reportLiveShare", params, null);
     }
 
     public static INetRequest reportPhoneNumber(INetResponse response, String phoneNumber) {
@@ -6339,10 +6721,11 @@ public class ServiceProvider {
         return dispatch("photos.reportPhotoUpload", params, response);
     }
 
-    public static INetRequest reportUser(InformFragment$InformParams value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest reportUser(InformFragment$InformParams value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "value", value);
-        return dispatch("users.reportUser", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.reportUser", params, response);
     }
 
     public static INetRequest reportVoicePlay(Object ownerId, long voiceId, int value1, Object value) {
@@ -6361,15 +6744,16 @@ public class ServiceProvider {
         return dispatch("blog.requestAddBlog", params, response);
     }
 
-    public static INetRequest requestAddFriend(long id, Object value1, INetResponse response, boolean batchRun, int value2, int value3, Object value4, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestAddFriend(long id, Object value1, INetResponse response, boolean flag, int value2, int value3, Object value4, Object value) {
+        JsonObject params = getBaseParams(false);
         params.put("id", id);
         putParam(params, "value1", value1);
+        params.put("flag", flag);
         params.put("value2", value2);
         params.put("value3", value3);
         putParam(params, "value4", value4);
         putParam(params, "value", value);
-        return dispatch("friends.requestAddFriend", params, response, batchRun);
+        return dispatch("friends.requestAddFriend", params, response);
     }
 
     public static INetRequest requestAddShareComment(Object actorId, long id, Object sourceId, String text1, INetResponse response, String text, JsonObject json) {
@@ -6383,56 +6767,62 @@ public class ServiceProvider {
         return dispatch("share.requestAddShareComment", params, response);
     }
 
-    public static INetRequest requestBindMobile(String phoneNumber, String code, Object value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestBindMobile(String phoneNumber, String code, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "phone_number", phoneNumber);
         putParam(params, "code", code);
-        putParam(params, "value", value);
-        return dispatch("client.requestBindMobile", params, null, batchRun);
+        params.put("flag", flag);
+        return dispatch("client.requestBindMobile", params, response);
     }
 
-    public static INetRequest requestCampusAddRp(String text, boolean batchRun, int postType, int value, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestCampusAddRp(String text, boolean flag, int postType, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
+        params.put("flag", flag);
         params.put("post_type", postType);
         params.put("value", value);
-        return dispatch("campus.requestCampusAddRp", params, response, batchRun);
+        return dispatch("campus.requestCampusAddRp", params, response);
     }
 
-    public static INetRequest requestCarById(boolean batchRun, long userId, int roomId, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestCarById(boolean flag, long userId, int roomId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("user_id", userId);
         params.put("room_id", roomId);
-        return dispatch("livevideo.requestCarById", params, response, batchRun);
+        return dispatch("livevideo.requestCarById", params, response);
     }
 
-    public static INetRequest requestCreateAlbum(String title, Object selectedAlbumTypeId, String password, String text1, String text, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestCreateAlbum(String title, Object selectedAlbumTypeId, String password, String text1, String text, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "title", title);
         putParam(params, "selected_album_type_id", selectedAlbumTypeId);
         putParam(params, "password", password);
         putParam(params, "text1", text1);
         putParam(params, "text", text);
-        return dispatch("photos.requestCreateAlbum", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.requestCreateAlbum", params, response);
     }
 
-    public static INetRequest requestData(INetResponse response, int first, int second, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestData(INetResponse response, int first, int second, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("first", first);
         params.put("second", second);
-        return dispatch("mini.requestData", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("mini.requestData", params, response);
     }
 
-    public static INetRequest requestDetailPrivacy(boolean batchRun, Object uid, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestDetailPrivacy(boolean flag, Object uid, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "uid", uid);
-        return dispatch("users.requestDetailPrivacy", params, response, batchRun);
+        return dispatch("users.requestDetailPrivacy", params, response);
     }
 
-    public static INetRequest requestFansGroupCard(boolean batchRun, INetResponse response, long n) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestFansGroupCard(boolean flag, INetResponse response, long n) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("n", n);
-        return dispatch("group.requestFansGroupCard", params, response, batchRun);
+        return dispatch("group.requestFansGroupCard", params, response);
     }
 
     public static INetRequest requestFansGroupCurrent(boolean batchRun, INetResponse response, long uid) {
@@ -6441,25 +6831,27 @@ public class ServiceProvider {
         return dispatch("group.requestFansGroupCurrent", params, response, batchRun);
     }
 
-    public static INetRequest requestFansGroupMembership(INetResponse response, Object anchorId, Object user_id) {
+    public static INetRequest requestFansGroupMembership(INetResponse response, Object anchorId, Object userId) {
         JsonObject params = getBaseParams(false);
         putParam(params, "anchor_id", anchorId);
-        putParam(params, "user_id", user_id);
+        putParam(params, "user_id", userId);
         return dispatch("group.requestFansGroupMembership", params, response);
     }
 
-    public static INetRequest requestFriendWithSource(long targetUserId, String string, boolean batchRun, INetResponse response, String[] requestParams) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestFriendWithSource(long targetUserId, String string, boolean flag, INetResponse response, String[] requestParams) {
+        JsonObject params = getBaseParams(false);
         params.put("target_user_id", targetUserId);
         putParam(params, "string", string);
+        params.put("flag", flag);
         putParam(params, "request_params", requestParams);
-        return dispatch("friends.requestFriendWithSource", params, response, batchRun);
+        return dispatch("friends.requestFriendWithSource", params, response);
     }
 
-    public static INetRequest requestGiftList(String text, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestGiftList(String text, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
-        return dispatch("livevideo.requestGiftList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.requestGiftList", params, response);
     }
 
     public static INetRequest requestGiftList(String text, Object playerId, int value, boolean batchRun, INetResponse response) {
@@ -6495,24 +6887,27 @@ public class ServiceProvider {
         return dispatch("group.requestHotGroups", params, response);
     }
 
-    public static INetRequest requestHotRankInfos(INetResponse response, boolean batchRun, int rankType) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestHotRankInfos(INetResponse response, boolean flag, int rankType) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("rank_type", rankType);
-        return dispatch("livevideo.requestHotRankInfos", params, response, batchRun);
+        return dispatch("livevideo.requestHotRankInfos", params, response);
     }
 
-    public static INetRequest requestHotRankItems(INetResponse response, boolean batchRun, int rankType) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestHotRankItems(INetResponse response, boolean flag, int rankType) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("rank_type", rankType);
-        return dispatch("livevideo.requestHotRankItems", params, response, batchRun);
+        return dispatch("livevideo.requestHotRankItems", params, response);
     }
 
-    public static INetRequest requestHotShortVideoList(boolean batchRun, INetResponse response, Object currentPage, int pageSize, String text) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestHotShortVideoList(boolean flag, INetResponse response, Object currentPage, int pageSize, String text) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "current_page", currentPage);
         params.put("page_size", pageSize);
         putParam(params, "text", text);
-        return dispatch("shortvideo.requestHotShortVideoList", params, response, batchRun);
+        return dispatch("shortvideo.requestHotShortVideoList", params, response);
     }
 
     public static INetRequest requestJoinGroupActivity(Object groupId, int activityId, INetResponse response, String text) {
@@ -6523,48 +6918,53 @@ public class ServiceProvider {
         return dispatch("group.requestJoinGroupActivity", params, response);
     }
 
-    public static INetRequest requestLikeAddUser(String targetId, long authorId, Object value1, boolean batchRun, Object value, long ownerId) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestLikeAddUser(String targetId, long authorId, Object value1, boolean flag, Object value, long ownerId) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "target_id", targetId);
         params.put("author_id", authorId);
         putParam(params, "value1", value1);
+        params.put("flag", flag);
         putParam(params, "value", value);
         params.put("owner_id", ownerId);
-        return dispatch("users.requestLikeAddUser", params, null, batchRun);
+        return dispatch("users.requestLikeAddUser", params, null);
     }
 
-    public static INetRequest requestLikeEarningsList(boolean batchRun, INetResponse response, int value, int likeOffset) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestLikeEarningsList(boolean flag, INetResponse response, int value, int likeOffset) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("value", value);
         params.put("like_offset", likeOffset);
-        return dispatch("livevideo.requestLikeEarningsList", params, response, batchRun);
+        return dispatch("livevideo.requestLikeEarningsList", params, response);
     }
 
-    public static INetRequest requestLikeIconPackageList(boolean batchRun, int value, int maxValue, String text, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestLikeIconPackageList(boolean flag, int value, int maxValue, String text, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("value", value);
         params.put("max_value", maxValue);
         putParam(params, "text", text);
-        return dispatch("users.requestLikeIconPackageList", params, response, batchRun);
+        return dispatch("users.requestLikeIconPackageList", params, response);
     }
 
-    public static INetRequest requestLikeRemoveUser(String targetId, long authorId, String password, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestLikeRemoveUser(String targetId, long authorId, String password, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "target_id", targetId);
         params.put("author_id", authorId);
         putParam(params, "password", password);
-        return dispatch("users.requestLikeRemoveUser", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.requestLikeRemoveUser", params, response);
     }
 
-    public static INetRequest requestLinkInvite(int value1, int user_id, Object ownerUserId, int userId, Object roomId, int value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestLinkInvite(int value1, int userId1, Object ownerUserId, int userId, Object roomId, int value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
-        params.put("user_id", user_id);
+        params.put("user_id1", userId1);
         putParam(params, "owner_user_id", ownerUserId);
         params.put("user_id", userId);
         putParam(params, "room_id", roomId);
         params.put("value", value);
-        return dispatch("share.requestLinkInvite", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("share.requestLinkInvite", params, response);
     }
 
     public static INetRequest requestLocation(String toJsonString, INetResponse response) {
@@ -6579,14 +6979,15 @@ public class ServiceProvider {
         return dispatch("client.requestLoginInfo", params, null);
     }
 
-    public static INetRequest requestNewsCount(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("feed.requestNewsCount", params, response, batchRun);
+    public static INetRequest requestNewsCount(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("feed.requestNewsCount", params, response);
     }
 
-    public static INetRequest requestPageSearch(long user_id, INetResponse response, int value1, int value, boolean batchRun) {
+    public static INetRequest requestPageSearch(long userId, INetResponse response, int value1, int value, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+        params.put("user_id", userId);
         params.put("value1", value1);
         params.put("value", value);
         return dispatch("page.requestPageSearch", params, response, batchRun);
@@ -6605,15 +7006,16 @@ public class ServiceProvider {
         return dispatch("photos.requestPhotoWallPhotos", params, response);
     }
 
-    public static INetRequest requestPkMatch(int roomId, int otherRoomId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestPkMatch(int roomId, int otherRoomId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("room_id", roomId);
         params.put("other_room_id", otherRoomId);
-        return dispatch("livevideo.requestPkMatch", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.requestPkMatch", params, response);
     }
 
-    public static INetRequest requestPlaceCheckin(Object poiId, Object lat, Object lon, Object value1, Object value2, int value3, String content, Object value, Object activity, boolean flag1, boolean batchRun, int type) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestPlaceCheckin(Object poiId, Object lat, Object lon, Object value1, Object value2, int value3, String content, Object value, Object activity, boolean flag1, boolean flag, int type) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "poi_id", poiId);
         putParam(params, "lat", lat);
         putParam(params, "lon", lon);
@@ -6624,12 +7026,13 @@ public class ServiceProvider {
         putParam(params, "value", value);
         putParam(params, "activity", activity);
         params.put("flag1", flag1);
+        params.put("flag", flag);
         params.put("type", type);
-        return dispatch("place.requestPlaceCheckin", params, null, batchRun);
+        return dispatch("place.requestPlaceCheckin", params, null);
     }
 
-    public static INetRequest requestPlaces(int value1, long maxUploadBytesHint, long maxUploadBytes, int value2, Object value3, Object value4, INetResponse response, Activity activity, boolean flag1, boolean batchRun, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestPlaces(int value1, long maxUploadBytesHint, long maxUploadBytes, int value2, Object value3, Object value4, INetResponse response, Activity activity, boolean flag1, boolean flag, int value) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         params.put("max_upload_bytes_hint", maxUploadBytesHint);
         params.put("max_upload_bytes", maxUploadBytes);
@@ -6637,20 +7040,21 @@ public class ServiceProvider {
         putParam(params, "value3", value3);
         putParam(params, "value4", value4);
         params.put("flag1", flag1);
+        params.put("flag", flag);
         params.put("value", value);
-        return dispatch("place.requestPlaces", params, response, batchRun);
+        return dispatch("place.requestPlaces", params, response);
     }
 
-    public static INetRequest requestPlayTogether(int value1, int user_id, int i3, int value2, int i2, int value3, long value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestPlayTogether(int value1, int userId, int i3, int value2, int i2, int value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
-        params.put("user_id", user_id);
+        params.put("user_id", userId);
         params.put("i3", i3);
         params.put("value2", value2);
         params.put("i2", i2);
-        params.put("value3", value3);
         params.put("value", value);
-        return dispatch("livevideo.requestPlayTogether", params, null, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.requestPlayTogether", params, response);
     }
 
     public static INetRequest requestPopularTags(INetResponse response, int value) {
@@ -6659,13 +7063,14 @@ public class ServiceProvider {
         return dispatch("users.requestPopularTags", params, response);
     }
 
-    public static INetRequest requestPopularity(boolean batchRun, long userId, Object likedOffset, int pageSize, int type, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestPopularity(boolean flag, long userId, Object likedOffset, int pageSize, int type, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("user_id", userId);
         putParam(params, "liked_offset", likedOffset);
         params.put("page_size", pageSize);
         params.put("type", type);
-        return dispatch("livevideo.requestPopularity", params, response, batchRun);
+        return dispatch("livevideo.requestPopularity", params, response);
     }
 
     public static INetRequest requestPostGossip(Object pid, Object actorId, String text, Object arg1, INetResponse response) {
@@ -6684,11 +7089,20 @@ public class ServiceProvider {
         return dispatch("livevideo.requestProductList", params, response, batchRun);
     }
 
-    public static INetRequest requestPushSet(boolean batchRun, int value1, int value, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestPushSet(boolean flag, int value1, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("value1", value1);
         params.put("value", value);
-        return dispatch("client.requestPushSet", params, response, batchRun);
+        return dispatch("client.requestPushSet", params, response);
+    }
+
+    public static INetRequest requestPushSet(boolean flag1, boolean flag, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag1", flag1);
+        params.put("flag", flag);
+        params.put("value", value);
+        return dispatch("client.requestPushSet", params, response);
     }
 
     public static INetRequest requestPushSetting(INetResponse response, int value) {
@@ -6697,10 +7111,11 @@ public class ServiceProvider {
         return dispatch("client.requestPushSetting", params, response);
     }
 
-    public static INetRequest requestQuasiFriend(Object number, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestQuasiFriend(Object number, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "number", number);
-        return dispatch("friends.requestQuasiFriend", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.requestQuasiFriend", params, response);
     }
 
     public static INetRequest requestReadNewsById(INetResponse response, long sourceId) {
@@ -6716,73 +7131,81 @@ public class ServiceProvider {
         return dispatch("feed.requestReadNewsBySourceId", params, response);
     }
 
-    public static INetRequest requestReceivedPrivateStar(INetResponse response, boolean batchRun, int user_id) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
-        return dispatch("livevideo.requestReceivedPrivateStar", params, response, batchRun);
+    public static INetRequest requestReceivedPrivateStar(INetResponse response, boolean flag, int userId) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        params.put("user_id", userId);
+        return dispatch("livevideo.requestReceivedPrivateStar", params, response);
     }
 
-    public static INetRequest requestRecommendGroups(INetResponse response, int value, String text1, String text, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestRecommendGroups(INetResponse response, int value, String text1, String text, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value", value);
         putParam(params, "text1", text1);
         putParam(params, "text", text);
-        return dispatch("group.requestRecommendGroups", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("group.requestRecommendGroups", params, response);
     }
 
-    public static INetRequest requestRegisterVerifyCode(Object phoneNum, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "phone_num", phoneNum);
-        return dispatch("client.requestRegisterVerifyCode", params, response, batchRun);
-    }
-
-    public static INetRequest requestRelationStatus(boolean batchRun, long friendId, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("friend_id", friendId);
-        return dispatch("friends.requestRelationStatus", params, response, batchRun);
-    }
-
-    public static INetRequest requestReportContent(INetResponse response, int userId1, Object fanLevel, Object fanScore, String text1, int user_id, Object user_name, Object largeUrl, Object name1, String text, int userId, Object name) {
+    public static INetRequest requestRegisterVerifyCode(Object phoneNum, INetResponse response, boolean flag) {
         JsonObject params = getBaseParams(false);
-        params.put("user_id1", userId1);
+        putParam(params, "phone_num", phoneNum);
+        params.put("flag", flag);
+        return dispatch("client.requestRegisterVerifyCode", params, response);
+    }
+
+    public static INetRequest requestRelationStatus(boolean flag, long friendId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        params.put("friend_id", friendId);
+        return dispatch("friends.requestRelationStatus", params, response);
+    }
+
+    public static INetRequest requestReportContent(INetResponse response, int sourceId, Object fanLevel, Object fanScore, String title1, int userId, Object userName, Object reportContent, Object title, String text, int publisherId, Object publisherName) {
+        JsonObject params = getBaseParams(false);
+        params.put("source_id", sourceId);
         putParam(params, "fan_level", fanLevel);
         putParam(params, "fan_score", fanScore);
-        putParam(params, "text1", text1);
-        params.put("user_id", user_id);
-        putParam(params, "user_name", user_name);
-        putParam(params, "large_url", largeUrl);
-        putParam(params, "name1", name1);
-        putParam(params, "text", text);
+        putParam(params, "title1", title1);
         params.put("user_id", userId);
-        putParam(params, "name", name);
+        putParam(params, "user_name", userName);
+        putParam(params, "report_content", reportContent);
+        putParam(params, "title", title);
+        putParam(params, "text", text);
+        params.put("publisher_id", publisherId);
+        putParam(params, "publisher_name", publisherName);
         return dispatch("log.requestReportContent", params, response);
     }
 
-    public static INetRequest requestRewardList(boolean flag1, int offset, int pageSize, int value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestRewardList(boolean flag1, int offset, int pageSize, int value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("flag1", flag1);
         params.put("offset", offset);
         params.put("page_size", pageSize);
         params.put("value", value);
-        return dispatch("livevideo.requestRewardList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.requestRewardList", params, response);
     }
 
-    public static INetRequest requestSavePlayerCanGiveGift(boolean batchRun, long userId, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestSavePlayerCanGiveGift(boolean flag, long userId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("user_id", userId);
-        return dispatch("livevideo.requestSavePlayerCanGiveGift", params, response, batchRun);
+        return dispatch("livevideo.requestSavePlayerCanGiveGift", params, response);
     }
 
-    public static INetRequest requestSchoolInfo(INetResponse response, int value1, String toJsonString, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestSchoolInfo(INetResponse response, int value1, String toJsonString, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         putParam(params, "to_json_string", toJsonString);
         params.put("value", value);
-        return dispatch("users.requestSchoolInfo", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.requestSchoolInfo", params, response);
     }
 
-    public static INetRequest requestSendGift(boolean batchRun, INetResponse response, Object giftId, int value1, long userId, String ticket, int value2, int value, Object vipGift, int giftType7Flag, int giftType11Flag) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestSendGift(boolean flag, INetResponse response, Object giftId, int value1, long userId, String ticket, int value2, int value, Object vipGift, int giftType7Flag, int giftType11Flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "gift_id", giftId);
         params.put("value1", value1);
         params.put("user_id", userId);
@@ -6792,7 +7215,7 @@ public class ServiceProvider {
         putParam(params, "vip_gift", vipGift);
         params.put("gift_type7_flag", giftType7Flag);
         params.put("gift_type11_flag", giftType11Flag);
-        return dispatch("livevideo.requestSendGift", params, response, batchRun);
+        return dispatch("livevideo.requestSendGift", params, response);
     }
 
     public static INetRequest requestShortVideos(long userId, INetResponse response, int pageNo, int value) {
@@ -6818,42 +7241,45 @@ public class ServiceProvider {
         return dispatch("client.requestSkinPackageList", params, response);
     }
 
-    public static INetRequest requestSkinPackageList(String text1, boolean batchRun, String text, int page, int pageSize, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestSkinPackageList(String text1, boolean flag, String text, int page, int pageSize, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text1", text1);
+        params.put("flag", flag);
         putParam(params, "text", text);
         params.put("page", page);
         params.put("page_size", pageSize);
-        return dispatch("client.requestSkinPackageList", params, response, batchRun);
+        return dispatch("client.requestSkinPackageList", params, response);
     }
 
-    public static INetRequest requestStarPkMatch(Object value1, long liveId, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "value1", value1);
+    public static INetRequest requestStarPkMatch(INetResponse response, long liveId, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("live_id", liveId);
         params.put("value", value);
-        return dispatch("livevideo.requestStarPkMatch", params, null, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.requestStarPkMatch", params, response);
     }
 
-    public static INetRequest requestStarRankItems(INetResponse response, boolean batchRun, int rankType) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestStarRankItems(INetResponse response, boolean flag, int rankType) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("rank_type", rankType);
-        return dispatch("livevideo.requestStarRankItems", params, response, batchRun);
+        return dispatch("livevideo.requestStarRankItems", params, response);
     }
 
-    public static INetRequest requestStoreSecretStatus(INetResponse response, int secretDuration, String access_token, String ticket) {
+    public static INetRequest requestStoreSecretStatus(INetResponse response, int secretDuration, String accessToken, String ticket) {
         JsonObject params = getBaseParams(false);
         params.put("secret_duration", secretDuration);
-        putParam(params, "access_token", access_token);
+        putParam(params, "access_token", accessToken);
         putParam(params, "ticket", ticket);
         return dispatch("status.requestStoreSecretStatus", params, response);
     }
 
-    public static INetRequest requestTagList(INetResponse response, int limit, String findPeopleType, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestTagList(INetResponse response, int limit, String findPeopleType, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("limit", limit);
         putParam(params, "find_people_type", findPeopleType);
-        return dispatch("users.requestTagList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.requestTagList", params, response);
     }
 
     public static INetRequest requestTokenProduct(boolean batchRun, INetResponse response, int value) {
@@ -6862,13 +7288,14 @@ public class ServiceProvider {
         return dispatch("livevideo.requestTokenProduct", params, response, batchRun);
     }
 
-    public static INetRequest requestUgcRewardList(boolean batchRun, INetResponse response, int page, int pageSize, long blogId, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestUgcRewardList(boolean flag, INetResponse response, int page, int pageSize, long blogId, int value) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("page", page);
         params.put("page_size", pageSize);
         params.put("blog_id", blogId);
         params.put("value", value);
-        return dispatch("livevideo.requestUgcRewardList", params, response, batchRun);
+        return dispatch("livevideo.requestUgcRewardList", params, response);
     }
 
     public static INetRequest requestUniteEmoticons(INetResponse response) {
@@ -6876,44 +7303,48 @@ public class ServiceProvider {
         return dispatch("emotion.requestUniteEmoticons", params, response);
     }
 
-    public static INetRequest requestUpdateInfoMap(int type, Object values, INetResponse response) {
+    public static INetRequest requestUpdateInfoMap(int type, Object userInfo, INetResponse response) {
         JsonObject params = getBaseParams(false);
         params.put("type", type);
-        putParam(params, "values", values);
+        putParam(params, "user_info", userInfo);
         return dispatch("client.requestUpdateInfoMap", params, response);
     }
 
-    public static INetRequest requestUserLivePreview(boolean batchRun, INetResponse response, int user_id, int uid) {
+    public static INetRequest requestUserLivePreview(boolean batchRun, INetResponse response, int userId, int uid) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+        params.put("user_id", userId);
         params.put("uid", uid);
         return dispatch("livevideo.requestUserLivePreview", params, response, batchRun);
     }
 
-    public static INetRequest requestUserProfile(boolean batchRun, long userId, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestUserProfile(boolean flag, long userId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("user_id", userId);
-        return dispatch("users.requestUserProfile", params, response, batchRun);
+        return dispatch("users.requestUserProfile", params, response);
     }
 
-    public static INetRequest requestVipInfo(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.requestVipInfo", params, response, batchRun);
+    public static INetRequest requestVipInfo(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.requestVipInfo", params, response);
     }
 
-    public static INetRequest requestWeekStarList(String giftId, boolean flag1, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest requestWeekStarList(String giftId, boolean flag1, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "gift_id", giftId);
         params.put("flag1", flag1);
-        return dispatch("livevideo.requestWeekStarList", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.requestWeekStarList", params, response);
     }
 
-    public static INetRequest resetPaymentPassword(boolean batchRun, Object value1, int value, Object secret, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest resetPaymentPassword(boolean flag, Object value1, int value, Object secret, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "value1", value1);
         params.put("value", value);
         putParam(params, "secret", secret);
-        return dispatch("pay.resetPaymentPassword", params, response, batchRun);
+        return dispatch("pay.resetPaymentPassword", params, response);
     }
 
     public static INetRequest reverseRecommend(INetResponse response, String phoneNum) {
@@ -6922,9 +7353,9 @@ public class ServiceProvider {
         return dispatch("friends.reverseRecommend", params, response);
     }
 
-    public static INetRequest saveBrandAdvertise(INetResponse response, Object user_id, Object adId, String imgUrl, String soundUrl, Object content, long value) {
+    public static INetRequest saveBrandAdvertise(INetResponse response, Object userId, Object adId, String imgUrl, String soundUrl, Object content, long value) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "user_id", user_id);
+        putParam(params, "user_id", userId);
         putParam(params, "ad_id", adId);
         putParam(params, "img_url", imgUrl);
         putParam(params, "sound_url", soundUrl);
@@ -6933,35 +7364,39 @@ public class ServiceProvider {
         return dispatch("ad.saveBrandAdvertise", params, response);
     }
 
-    public static INetRequest saveDynamicBarCode(INetResponse response, long barCodeId, String string, int barCodeType, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest saveDynamicBarCode(INetResponse response, long barCodeId, String string, int barCodeType, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("bar_code_id", barCodeId);
         putParam(params, "string", string);
         params.put("bar_code_type", barCodeType);
-        return dispatch("ad.saveDynamicBarCode", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("ad.saveDynamicBarCode", params, response);
     }
 
-    public static INetRequest saveDynamicTwoDivCodeUrl(INetResponse response, Object groupId, String reason, Object type, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest saveDynamicTwoDivCodeUrl(INetResponse response, Object groupId, String reason, Object type, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "group_id", groupId);
         putParam(params, "reason", reason);
         putParam(params, "type", type);
-        return dispatch("ad.saveDynamicTwoDivCodeUrl", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("ad.saveDynamicTwoDivCodeUrl", params, response);
     }
 
-    public static INetRequest savePlayRecord(long userId1, Object userId, Object id, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest savePlayRecord(long userId1, Object userId, Object id, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("user_id1", userId1);
         putParam(params, "user_id", userId);
         putParam(params, "id", id);
-        return dispatch("video.savePlayRecord", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("video.savePlayRecord", params, response);
     }
 
-    public static INetRequest savePlayerNoticeInfo(INetResponse response, Object roomId, String text, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest savePlayerNoticeInfo(INetResponse response, Object roomId, String text, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "room_id", roomId);
         putParam(params, "text", text);
-        return dispatch("livevideo.savePlayerNoticeInfo", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.savePlayerNoticeInfo", params, response);
     }
 
     public static INetRequest saveSchoolInfo(int type, HashMap hash, INetResponse response) {
@@ -6980,81 +7415,82 @@ public class ServiceProvider {
         return dispatch("comment.saveUserComment", params, response);
     }
 
-    public static INetRequest searchAccounts(String searchKey, INetResponse response, int pageIndex, int count, boolean clearSi, String text) {
-        JsonObject params = getBaseParams(false);
+    public static INetRequest searchAccounts(String searchKey, INetResponse response, int pageIndex, int count, boolean batchRun, String text) {
+        JsonObject params = getBaseParams(batchRun);
         putParam(params, "search_key", searchKey);
         params.put("page_index", pageIndex);
         params.put("count", count);
-        params.put("clear_si", clearSi);
         putParam(params, "text", text);
-        return dispatch("search.searchAccounts", params, response);
+        return dispatch("search.searchAccounts", params, response, batchRun);
     }
 
-    public static INetRequest searchFocusMe(String key, INetResponse response, long user_id, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "key", key);
-        params.put("user_id", user_id);
-        return dispatch("friends.searchFocusMe", params, response, batchRun);
-    }
-
-    public static INetRequest searchFocusPersonal(String key, INetResponse response, long user_id, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "key", key);
-        params.put("user_id", user_id);
-        return dispatch("friends.searchFocusPersonal", params, response, batchRun);
-    }
-
-    public static INetRequest searchFriends(String searchKey, INetResponse response, int pageIndex, int count, boolean clearSi) {
+    public static INetRequest searchFocusMe(String key, INetResponse response, long userId, boolean flag) {
         JsonObject params = getBaseParams(false);
+        putParam(params, "key", key);
+        params.put("user_id", userId);
+        params.put("flag", flag);
+        return dispatch("friends.searchFocusMe", params, response);
+    }
+
+    public static INetRequest searchFocusPersonal(String key, INetResponse response, long userId, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "key", key);
+        params.put("user_id", userId);
+        params.put("flag", flag);
+        return dispatch("friends.searchFocusPersonal", params, response);
+    }
+
+    public static INetRequest searchFriends(String searchKey, INetResponse response, int pageIndex, int count, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
         putParam(params, "search_key", searchKey);
         params.put("page_index", pageIndex);
         params.put("count", count);
-        params.put("clear_si", clearSi);
-        return dispatch("friends.searchFriends", params, response);
+        return dispatch("friends.searchFriends", params, response, batchRun);
     }
 
-    public static INetRequest searchLbsGroups(INetResponse response, String searchKey, String latitude, String longitude, int page, int count, boolean clearSi) {
-        JsonObject params = getBaseParams(false);
+    public static INetRequest searchLbsGroups(INetResponse response, String searchKey, String latitude, String longitude, int page, int count, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
         putParam(params, "search_key", searchKey);
         putParam(params, "latitude", latitude);
         putParam(params, "longitude", longitude);
         params.put("page", page);
         params.put("count", count);
-        params.put("clear_si", clearSi);
-        return dispatch("group.searchLbsGroups", params, response);
+        return dispatch("group.searchLbsGroups", params, response, batchRun);
     }
 
-    public static INetRequest searchPages(String searchKey, INetResponse response, int pageIndex, int count, boolean clearSi) {
-        JsonObject params = getBaseParams(false);
+    public static INetRequest searchPages(String searchKey, INetResponse response, int pageIndex, int count, boolean batchRun) {
+        JsonObject params = getBaseParams(batchRun);
         putParam(params, "search_key", searchKey);
         params.put("page_index", pageIndex);
         params.put("count", count);
-        params.put("clear_si", clearSi);
-        return dispatch("page.searchPages", params, response);
+        return dispatch("page.searchPages", params, response, batchRun);
     }
 
-    public static INetRequest searchPhotoCharts(INetResponse response, String key, int value1, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest searchPhotoCharts(INetResponse response, String key, int value1, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "key", key);
         params.put("value1", value1);
         params.put("value", value);
-        return dispatch("photos.searchPhotoCharts", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.searchPhotoCharts", params, response);
     }
 
-    public static INetRequest searchSchool(INetResponse response, int value1, String toJsonString, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest searchSchool(INetResponse response, int value1, String toJsonString, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         putParam(params, "to_json_string", toJsonString);
         params.put("value", value);
-        return dispatch("search.searchSchool", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("search.searchSchool", params, response);
     }
 
-    public static INetRequest searchSchools(INetResponse response, int value1, String toJsonString, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest searchSchools(INetResponse response, int value1, String toJsonString, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         putParam(params, "to_json_string", toJsonString);
         params.put("value", value);
-        return dispatch("search.searchSchools", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("search.searchSchools", params, response);
     }
 
     public static INetRequest searchSpecificId(String key, INetResponse response, boolean batchRun) {
@@ -7063,38 +7499,42 @@ public class ServiceProvider {
         return dispatch("search.searchSpecificId", params, response, batchRun);
     }
 
-    public static INetRequest searchStamps(INetResponse response, String keyword, int page, int pageSize, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest searchStamps(INetResponse response, String keyword, int page, int pageSize, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "keyword", keyword);
         params.put("page", page);
         params.put("page_size", pageSize);
-        return dispatch("photos.searchStamps", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.searchStamps", params, response);
     }
 
-    public static INetRequest searchStampsByTag(INetResponse response, String text, int value1, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest searchStampsByTag(INetResponse response, String text, int value1, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
         params.put("value1", value1);
         params.put("value", value);
-        return dispatch("photos.searchStampsByTag", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.searchStampsByTag", params, response);
     }
 
-    public static INetRequest searchUserInfo(INetResponse response, int value1, String paramStr, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest searchUserInfo(INetResponse response, int value1, String paramStr, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         putParam(params, "param_str", paramStr);
         params.put("value", value);
-        return dispatch("search.searchUserInfo", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("search.searchUserInfo", params, response);
     }
 
-    public static INetRequest sendAlbumComment(long id, long ownerId, long value, String text, int arg1, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest sendAlbumComment(long id, long ownerId, long value, String text, int arg1, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("id", id);
         params.put("owner_id", ownerId);
         params.put("value", value);
         putParam(params, "text", text);
         params.put("arg1", arg1);
-        return dispatch("photos.sendAlbumComment", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.sendAlbumComment", params, response);
     }
 
     public static INetRequest sendBindPhoneCode(INetResponse response, String phoneNum, String text1, String text) {
@@ -7113,13 +7553,14 @@ public class ServiceProvider {
         return dispatch("client.sendBindPhoneVerifyCode", params, response);
     }
 
-    public static INetRequest sendCheckInComment(Object sourceId, Object ownerId, long replyId, String content, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest sendCheckInComment(Object sourceId, Object ownerId, long replyId, String content, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
         putParam(params, "owner_id", ownerId);
         params.put("reply_id", replyId);
         putParam(params, "content", content);
-        return dispatch("comment.sendCheckInComment", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("comment.sendCheckInComment", params, response);
     }
 
     public static INetRequest sendComment(long ownerId, long replyId, Object sourceId, String text, INetResponse response, Object value, JsonObject json) {
@@ -7133,8 +7574,8 @@ public class ServiceProvider {
         return dispatch("comment.sendComment", params, response);
     }
 
-    public static INetRequest sendComment(String text1, boolean flag1, int uid, long sourceId, int adapterType, String content, int commentId, String text, int value1, Object value2, boolean batchRun, int value, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest sendComment(String text1, boolean flag1, int uid, long sourceId, int adapterType, String content, int commentId, String text, int value1, Object value2, boolean flag, int value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text1", text1);
         params.put("flag1", flag1);
         params.put("uid", uid);
@@ -7145,8 +7586,9 @@ public class ServiceProvider {
         putParam(params, "text", text);
         params.put("value1", value1);
         putParam(params, "value2", value2);
+        params.put("flag", flag);
         params.put("value", value);
-        return dispatch("comment.sendComment", params, response, batchRun);
+        return dispatch("comment.sendComment", params, response);
     }
 
     public static INetRequest sendEmotion(String emotionName, String emotionUrl, INetResponse response) {
@@ -7173,8 +7615,8 @@ public class ServiceProvider {
         return dispatch("log.sendEventLog", params, response);
     }
 
-    public static INetRequest sendFeedComment(Object sourceId, long value, Object actorId, long currentTime, String text, Object arg1, INetResponse response, boolean flag1, boolean batchRun, JsonObject json) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest sendFeedComment(Object sourceId, long value, Object actorId, long currentTime, String text, Object arg1, INetResponse response, boolean flag1, boolean flag, JsonObject json) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
         params.put("value", value);
         putParam(params, "actor_id", actorId);
@@ -7182,21 +7624,23 @@ public class ServiceProvider {
         putParam(params, "text", text);
         putParam(params, "arg1", arg1);
         params.put("flag1", flag1);
+        params.put("flag", flag);
         putParam(params, "json", json);
-        return dispatch("comment.sendFeedComment", params, response, batchRun);
+        return dispatch("comment.sendFeedComment", params, response);
     }
 
-    public static INetRequest sendFeedOperation(INetResponse response, long feedId, String receiverId, int actionType, long user_id) {
+    public static INetRequest sendFeedOperation(INetResponse response, long feedId, String receiverId, int actionType, long userId) {
         JsonObject params = getBaseParams(false);
         params.put("feed_id", feedId);
         putParam(params, "receiver_id", receiverId);
         params.put("action_type", actionType);
-        params.put("user_id", user_id);
+        params.put("user_id", userId);
         return dispatch("feed.sendFeedOperation", params, response);
     }
 
-    public static INetRequest sendGift(boolean batchRun, INetResponse response, int giftId, int giftNum, long ownerId, String page, int showId, int value, int vipGift, int giftType7, long giftType11) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest sendGift(boolean flag, INetResponse response, int giftId, int giftNum, long ownerId, String page, int showId, int value, int vipGift, int giftType7, long giftType11) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("gift_id", giftId);
         params.put("gift_num", giftNum);
         params.put("owner_id", ownerId);
@@ -7206,18 +7650,19 @@ public class ServiceProvider {
         params.put("vip_gift", vipGift);
         params.put("gift_type7", giftType7);
         params.put("gift_type11", giftType11);
-        return dispatch("livevideo.sendGift", params, response, batchRun);
+        return dispatch("livevideo.sendGift", params, response);
     }
 
-    public static INetRequest sendGreeting(long uid, Object value1, INetResponse response, boolean batchRun, int value2, int value3, String message, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest sendGreeting(long uid, Object value1, INetResponse response, boolean flag, int value2, int value3, String message, Object value) {
+        JsonObject params = getBaseParams(false);
         params.put("uid", uid);
         putParam(params, "value1", value1);
+        params.put("flag", flag);
         params.put("value2", value2);
         params.put("value3", value3);
         putParam(params, "message", message);
         putParam(params, "value", value);
-        return dispatch("friends.sendGreeting", params, response, batchRun);
+        return dispatch("friends.sendGreeting", params, response);
     }
 
     public static INetRequest sendGroupMessageByShortLink(INetResponse response, long groupId, long operatorId, int type, long linkId, String phone) {
@@ -7230,35 +7675,39 @@ public class ServiceProvider {
         return dispatch("share.sendGroupMessageByShortLink", params, response);
     }
 
-    public static INetRequest sendHeadPhotoRequest(long value1, Object value2, long ownerId, long value, String text, Object arg1, INetResponse response, boolean flag1, boolean batchRun, JsonObject json) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest sendHeadPhotoRequest(long value1, Object value2, long ownerId, long value3, String text, Object arg1, INetResponse response, boolean flag, Object value, JsonObject json) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         putParam(params, "value2", value2);
         params.put("owner_id", ownerId);
-        params.put("value", value);
+        params.put("value3", value3);
         putParam(params, "text", text);
         putParam(params, "arg1", arg1);
-        params.put("flag1", flag1);
+        params.put("flag", flag);
+        putParam(params, "value", value);
         putParam(params, "json", json);
-        return dispatch("photos.sendHeadPhotoRequest", params, response, batchRun);
+        return dispatch("photos.sendHeadPhoto", params, response);
     }
 
-    public static INetRequest sendIdRequest(long firstId, long secondId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest sendIdRequest(long firstId, long secondId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("first_id", firstId);
         params.put("second_id", secondId);
-        return dispatch("friends.sendIdRequest", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.sendId", params, response);
     }
 
-    public static INetRequest sendInvite(String phoneNumber, Object value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest sendInvite(String phoneNumber, Object value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "phone_number", phoneNumber);
         putParam(params, "value", value);
-        return dispatch("friends.sendInvite", params, null, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.sendInvite", params, null);
     }
 
-    public static INetRequest sendLuckyBagGift(boolean batchRun, INetResponse response, int giftId, int giftNum, long ownerId, String page, int showId, int value, int vipGift) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest sendLuckyBagGift(boolean flag, INetResponse response, int giftId, int giftNum, long ownerId, String page, int showId, int value, int vipGift) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("gift_id", giftId);
         params.put("gift_num", giftNum);
         params.put("owner_id", ownerId);
@@ -7266,7 +7715,7 @@ public class ServiceProvider {
         params.put("show_id", showId);
         params.put("value", value);
         params.put("vip_gift", vipGift);
-        return dispatch("livevideo.sendLuckyBagGift", params, response, batchRun);
+        return dispatch("livevideo.sendLuckyBagGift", params, response);
     }
 
     public static INetRequest sendMessage(INetResponse response, Object friendIds, String errorMessage) {
@@ -7289,37 +7738,40 @@ public class ServiceProvider {
         return dispatch("client.sendPhoneNum", params, response);
     }
 
-    public static INetRequest sendPkRequest(int value1, int user_id, Object id, int linkedUserId, Object linkedRoomId, int value2, Object value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest sendPkRequest(int value1, int userId, Object id, int linkedUserId, Object linkedRoomId, int value2, Object value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
-        params.put("user_id", user_id);
+        params.put("user_id", userId);
         putParam(params, "id", id);
         params.put("linked_user_id", linkedUserId);
         putParam(params, "linked_room_id", linkedRoomId);
         params.put("value2", value2);
         putParam(params, "value", value);
-        return dispatch("livevideo.sendPkRequest", params, null, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.sendPk", params, null);
     }
 
-    public static INetRequest sendPrivateGift(long toUserId, int id, int value1, Object value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest sendPrivateGift(long toUserId, int id, int value1, Object value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("to_user_id", toUserId);
         params.put("id", id);
         params.put("value1", value1);
         putParam(params, "value", value);
-        return dispatch("livevideo.sendPrivateGift", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.sendPrivateGift", params, response);
     }
 
-    public static INetRequest sendSecretPhoto(INetResponse response, int playTime, Object head_url, Object data0) {
+    public static INetRequest sendSecretPhoto(INetResponse response, int playTime, Object headUrl, Object data0) {
         JsonObject params = getBaseParams(false);
         params.put("play_time", playTime);
-        putParam(params, "head_url", head_url);
+        putParam(params, "head_url", headUrl);
         putParam(params, "data0", data0);
         return dispatch("photos.sendSecretPhoto", params, response);
     }
 
-    public static INetRequest sendSpecialGift(boolean batchRun, INetResponse response, int giftId, int giftNum, long ownerId, String page, int showId, int value, int vipGift) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest sendSpecialGift(boolean flag, INetResponse response, int giftId, int giftNum, long ownerId, String page, int showId, int value, int vipGift) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("gift_id", giftId);
         params.put("gift_num", giftNum);
         params.put("owner_id", ownerId);
@@ -7327,7 +7779,7 @@ public class ServiceProvider {
         params.put("show_id", showId);
         params.put("value", value);
         params.put("vip_gift", vipGift);
-        return dispatch("livevideo.sendSpecialGift", params, response, batchRun);
+        return dispatch("livevideo.sendSpecialGift", params, response);
     }
 
     public static INetRequest sendSpreadAd(long latValue, long lonValue, boolean batchRun) {
@@ -7337,11 +7789,12 @@ public class ServiceProvider {
         return dispatch("ad.sendSpreadAd", params, null, batchRun);
     }
 
-    public static INetRequest sendStarInLive(boolean batchRun, INetResponse response, int value, String text) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest sendStarInLive(boolean flag, INetResponse response, int value, String text) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("value", value);
         putParam(params, "text", text);
-        return dispatch("livevideo.sendStarInLive", params, response, batchRun);
+        return dispatch("livevideo.sendStarInLive", params, response);
     }
 
     public static INetRequest sendUserIds(ArrayList<Integer> chosenUsers, INetResponse response, Object value) {
@@ -7351,18 +7804,20 @@ public class ServiceProvider {
         return dispatch("users.sendUserIds", params, response);
     }
 
-    public static INetRequest setBlogPrivacy(INetResponse response, long timerUnit, long userId, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest setBlogPrivacy(INetResponse response, long timerUnit, long userId, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("timer_unit", timerUnit);
         params.put("user_id", userId);
-        return dispatch("blog.setBlogPrivacy", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("blog.setBlogPrivacy", params, response);
     }
 
-    public static INetRequest setCoverPhoto(long value1, long value, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest setCoverPhoto(long value1, long value, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         params.put("value", value);
-        return dispatch("photos.setCoverPhoto", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.setCoverPhoto", params, response);
     }
 
     public static INetRequest setEmotion(INetResponse response, Object uid, int emotionId, boolean batchRun) {
@@ -7400,54 +7855,58 @@ public class ServiceProvider {
         return dispatch("group.setGroupAdmin", params, response);
     }
 
-    public static INetRequest setGroupMessageNotify(INetResponse response, Object groupId, short type, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest setGroupMessageNotify(INetResponse response, Object groupId, int type, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "group_id", groupId);
         params.put("type", type);
-        return dispatch("group.setGroupMessageNotify", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("group.setGroupMessageNotify", params, response);
     }
 
-    public static INetRequest setGuardSwitch(INetResponse response, Object user_id, Object value) {
+    public static INetRequest setGuardSwitch(INetResponse response, Object userId, Object value) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "user_id", user_id);
+        putParam(params, "user_id", userId);
         putParam(params, "value", value);
         return dispatch("livevideo.setGuardSwitch", params, response);
     }
 
-    public static INetRequest setLiveConnectLevel(INetResponse response, int user_id, int value, boolean batchRun) {
+    public static INetRequest setLiveConnectLevel(INetResponse response, int userId, int value, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+        params.put("user_id", userId);
         params.put("value", value);
         return dispatch("livevideo.setLiveConnectLevel", params, response, batchRun);
     }
 
-    public static INetRequest setLiveConnectState(INetResponse response, int user_id, long liveId, Object forbiddenLine, int value, boolean batchRun) {
+    public static INetRequest setLiveConnectState(INetResponse response, int userId, long liveId, boolean forbiddenLine, int value, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+        params.put("user_id", userId);
         params.put("live_id", liveId);
-        putParam(params, "forbidden_line", forbiddenLine);
+        params.put("forbidden_line", forbiddenLine);
         params.put("value", value);
         return dispatch("livevideo.setLiveConnectState", params, response, batchRun);
     }
 
-    public static INetRequest setLiveVipCommentColor(boolean batchRun, INetResponse response, String text) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest setLiveVipCommentColor(boolean flag, INetResponse response, String text) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "text", text);
-        return dispatch("livevideo.setLiveVipCommentColor", params, response, batchRun);
+        return dispatch("livevideo.setLiveVipCommentColor", params, response);
     }
 
-    public static INetRequest setPaymentPassword(boolean batchRun, Object value, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest setPaymentPassword(boolean flag, Object value, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "value", value);
-        return dispatch("pay.setPaymentPassword", params, response, batchRun);
+        return dispatch("pay.setPaymentPassword", params, response);
     }
 
-    public static INetRequest setPhotoPrivacy(INetResponse response, int value, long timerUnit, long userId, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest setPhotoPrivacy(INetResponse response, int value, long timerUnit, long userId, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value", value);
         params.put("timer_unit", timerUnit);
         params.put("user_id", userId);
-        return dispatch("photos.setPhotoPrivacy", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.setPhotoPrivacy", params, response);
     }
 
     public static INetRequest setPlugConfig(INetResponse response, int value) {
@@ -7456,10 +7915,11 @@ public class ServiceProvider {
         return dispatch("client.setPlugConfig", params, response);
     }
 
-    public static INetRequest setPrivacy(boolean status, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest setPrivacy(boolean status, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("status", status);
-        return dispatch("users.setPrivacy", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.setPrivacy", params, response);
     }
 
     public static INetRequest setSpecialAttentionState(INetResponse response, int updateFlag) {
@@ -7468,10 +7928,11 @@ public class ServiceProvider {
         return dispatch("friends.setSpecialAttentionState", params, response);
     }
 
-    public static INetRequest setSpecificId(String s, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest setSpecificId(String s, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "s", s);
-        return dispatch("friends.setSpecificId", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.setSpecificId", params, response);
     }
 
     public static INetRequest setThirdPartyPassword(INetResponse response, String passwordText, int value) {
@@ -7481,15 +7942,16 @@ public class ServiceProvider {
         return dispatch("client.setThirdPartyPassword", params, response);
     }
 
-    public static INetRequest setWhisperStatus(Object user_id, Object value, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "user_id", user_id);
+    public static INetRequest setWhisperStatus(Object userId, Object value, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id", userId);
         putParam(params, "value", value);
-        return dispatch("livevideo.setWhisperStatus", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.setWhisperStatus", params, response);
     }
 
-    public static INetRequest share(String shareContent, Object feedSourceId, Object feedOwnerId, int value1, int visibleToFriends, String commentText, Object value2, int value3, int value4, Object value5, boolean batchRun, QueueCommend$OnResponseListener listener, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest share(String shareContent, Object feedSourceId, Object feedOwnerId, int value1, int visibleToFriends, String commentText, Object value2, int value3, int value4, Object value5, boolean flag, QueueCommend$OnResponseListener listener, Object value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "share_content", shareContent);
         putParam(params, "feed_source_id", feedSourceId);
         putParam(params, "feed_owner_id", feedOwnerId);
@@ -7500,12 +7962,13 @@ public class ServiceProvider {
         params.put("value3", value3);
         params.put("value4", value4);
         putParam(params, "value5", value5);
+        params.put("flag", flag);
         putParam(params, "value", value);
         return dispatchQueued("share.share", params, listener);
     }
 
-    public static INetRequest share(Object value1, long value2, Object uid, int value3, int value4, String content, Object value5, long value6, long value7, INetResponse response1, boolean batchRun, Object value8, INetResponse response, QueueCommend$OnResponseListener listener, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest share(Object value1, long value2, Object uid, int value3, int value4, String content, Object value5, long value6, long value7, INetResponse response1, boolean flag, Object value8, INetResponse response, QueueCommend$OnResponseListener listener, Object value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "value1", value1);
         params.put("value2", value2);
         putParam(params, "uid", uid);
@@ -7515,9 +7978,10 @@ public class ServiceProvider {
         putParam(params, "value5", value5);
         params.put("value6", value6);
         params.put("value7", value7);
+        params.put("flag", flag);
         putParam(params, "value8", value8);
         putParam(params, "value", value);
-        return dispatch("share.share", params, response1, batchRun);
+        return dispatch("share.share", params, response1);
     }
 
     public static INetRequest shareAlbum(Object string6, String string7, String string5, int value, Object string8, Object string2, INetResponse response) {
@@ -7542,8 +8006,8 @@ public class ServiceProvider {
         return dispatch("photos.shareAlbumLink", params, null);
     }
 
-    public static INetRequest shareContent(Object shareUserId, Object sourceId, Object shareUserName, Object sourceType, int type, String text, Object value1, long value2, long value3, Object value4, boolean batchRun, QueueCommend$OnResponseListener responseListener, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest shareContent(Object shareUserId, Object sourceId, Object shareUserName, Object sourceType, int type, String text, Object value1, long value2, long value3, Object value4, boolean flag, QueueCommend$OnResponseListener responseListener, Object value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "share_user_id", shareUserId);
         putParam(params, "source_id", sourceId);
         putParam(params, "share_user_name", shareUserName);
@@ -7554,6 +8018,7 @@ public class ServiceProvider {
         params.put("value2", value2);
         params.put("value3", value3);
         putParam(params, "value4", value4);
+        params.put("flag", flag);
         putParam(params, "value", value);
         return dispatchQueued("share.shareContent", params, responseListener);
     }
@@ -7569,18 +8034,19 @@ public class ServiceProvider {
         return dispatch("share.shareFeed", params, response);
     }
 
-    public static INetRequest shareFeed(Object sourceId1, Object sourceId, Object ownerId, String text, INetResponse response, boolean batchRun, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest shareFeed(Object sourceId1, Object sourceId, Object ownerId, String text, INetResponse response, boolean flag, Object value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "source_id1", sourceId1);
         putParam(params, "source_id", sourceId);
         putParam(params, "owner_id", ownerId);
         putParam(params, "text", text);
+        params.put("flag", flag);
         putParam(params, "value", value);
-        return dispatch("share.shareFeed", params, response, batchRun);
+        return dispatch("share.shareFeed", params, response);
     }
 
-    public static INetRequest shareFeed(String s, long sourceId, long sourceExtraId, int sourceType, int shareUgc, String shareContent, String url, long value1, long value2, INetResponse response1, boolean flag1, boolean batchRun, INetResponse response, QueueCommend$OnResponseListener listener, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest shareFeed(String s, long sourceId, long sourceExtraId, int sourceType, int shareUgc, String shareContent, String url, long value1, long value2, INetResponse response1, boolean flag1, boolean flag, INetResponse response, QueueCommend$OnResponseListener listener, Object value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "s", s);
         params.put("source_id", sourceId);
         params.put("source_extra_id", sourceExtraId);
@@ -7591,28 +8057,31 @@ public class ServiceProvider {
         params.put("value1", value1);
         params.put("value2", value2);
         params.put("flag1", flag1);
+        params.put("flag", flag);
         putParam(params, "value", value);
-        return dispatch("share.shareFeed", params, response1, batchRun);
+        return dispatch("share.shareFeed", params, response1);
     }
 
-    public static INetRequest shareLiveRoom(boolean batchRun, Object value, Object roomId, Object userId) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest shareLiveRoom(boolean flag, Object value, Object roomId, Object userId) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         putParam(params, "value", value);
         putParam(params, "room_id", roomId);
         putParam(params, "user_id", userId);
-        return dispatch("livevideo.shareLiveRoom", params, null, batchRun);
+        return dispatch("livevideo.shareLiveRoom", params, null);
     }
 
-    public static INetRequest sharePhotos(INetResponse response, Object sourceId, long requestId, int sendMode, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest sharePhotos(INetResponse response, Object sourceId, long requestId, int sendMode, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
         params.put("request_id", requestId);
         params.put("send_mode", sendMode);
-        return dispatch("photos.sharePhotos", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("photos.sharePhotos", params, response);
     }
 
-    public static INetRequest shareResource(String detail, Object id, Object userId, int value1, int method, String content, Object value2, int value3, int value4, Object value5, boolean batchRun, QueueCommend$OnResponseListener listener, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest shareResource(String detail, Object id, Object userId, int value1, int method, String content, Object value2, int value3, int value4, Object value5, boolean flag, QueueCommend$OnResponseListener listener, Object value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "detail", detail);
         putParam(params, "id", id);
         putParam(params, "user_id", userId);
@@ -7623,12 +8092,13 @@ public class ServiceProvider {
         params.put("value3", value3);
         params.put("value4", value4);
         putParam(params, "value5", value5);
+        params.put("flag", flag);
         putParam(params, "value", value);
         return dispatchQueued("share.shareResource", params, listener);
     }
 
-    public static INetRequest shareResource(long photoId, long ownerId, int value1, int value2, int value3, String string2, Object value4, long value5, long value6, Object value7, boolean batchRun, QueueCommend$OnResponseListener onResponseListener, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest shareResource(long photoId, long ownerId, int value1, int value2, int value3, String string2, Object value4, long value5, long value6, Object value7, boolean flag, QueueCommend$OnResponseListener onResponseListener, Object value) {
+        JsonObject params = getBaseParams(false);
         params.put("photo_id", photoId);
         params.put("owner_id", ownerId);
         params.put("value1", value1);
@@ -7639,12 +8109,13 @@ public class ServiceProvider {
         params.put("value5", value5);
         params.put("value6", value6);
         putParam(params, "value7", value7);
+        params.put("flag", flag);
         putParam(params, "value", value);
         return dispatchQueued("share.shareResource", params, onResponseListener);
     }
 
-    public static INetRequest shareResource(String xiangText, Object sourceId, Object uid, int value1, boolean flag1, String content, Object value2, long value3, long value4, int toGroup, Object value, boolean batchRun, QueueCommend$OnResponseListener publishResponseListener, JsonObject buildDefaultJson) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest shareResource(String xiangText, Object sourceId, Object uid, int value1, boolean flag1, String content, Object value2, long value3, long value4, int toGroup, Object value, boolean flag, QueueCommend$OnResponseListener publishResponseListener, JsonObject buildDefaultJson) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "xiang_text", xiangText);
         putParam(params, "source_id", sourceId);
         putParam(params, "uid", uid);
@@ -7656,12 +8127,13 @@ public class ServiceProvider {
         params.put("value4", value4);
         params.put("to_group", toGroup);
         putParam(params, "value", value);
+        params.put("flag", flag);
         putParam(params, "build_default_json", buildDefaultJson);
         return dispatchQueued("share.shareResource", params, publishResponseListener);
     }
 
-    public static INetRequest shareResource(Object value1, Object sourceId, Object ownerId, int value2, int value3, String title, Object value4, long value5, long value6, Object value7, boolean batchRun, Object value8, int value, Object responseListener, JsonObject createSourceParams) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest shareResource(Object value1, Object sourceId, Object ownerId, int value2, int value3, String title, Object value4, long value5, long value6, Object value7, boolean flag, Object value8, int value, Object responseListener, JsonObject createSourceParams) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "value1", value1);
         putParam(params, "source_id", sourceId);
         putParam(params, "owner_id", ownerId);
@@ -7672,15 +8144,16 @@ public class ServiceProvider {
         params.put("value5", value5);
         params.put("value6", value6);
         putParam(params, "value7", value7);
+        params.put("flag", flag);
         putParam(params, "value8", value8);
         params.put("value", value);
         putParam(params, "response_listener", responseListener);
         putParam(params, "create_source_params", createSourceParams);
-        return dispatch("share.shareResource", params, null, batchRun);
+        return dispatch("share.shareResource", params, null);
     }
 
-    public static INetRequest shareResourceWithModel(String string3, long photoId, long ownerId, int value1, int value2, String string2, Object value3, long value4, long value5, int n2, Object value6, boolean batchRun, QueueCommend$OnResponseListener onResponseListener, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest shareResourceWithModel(String string3, long photoId, long ownerId, int value1, int value2, String string2, Object value3, long value4, long value5, int n2, Object value6, boolean flag, QueueCommend$OnResponseListener onResponseListener, Object value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "string3", string3);
         params.put("photo_id", photoId);
         params.put("owner_id", ownerId);
@@ -7692,23 +8165,25 @@ public class ServiceProvider {
         params.put("value5", value5);
         params.put("n2", n2);
         putParam(params, "value6", value6);
+        params.put("flag", flag);
         putParam(params, "value", value);
         return dispatchQueued("share.shareResourceWithModel", params, onResponseListener);
     }
 
-    public static INetRequest shareStatus(Object sourceId, Object actorId, long value1, String text1, INetResponse response, boolean batchRun, String text, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest shareStatus(Object sourceId, Object actorId, long value1, String text1, INetResponse response, boolean flag, String text, Object value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
         putParam(params, "actor_id", actorId);
         params.put("value1", value1);
         putParam(params, "text1", text1);
+        params.put("flag", flag);
         putParam(params, "text", text);
         putParam(params, "value", value);
-        return dispatch("status.shareStatus", params, response, batchRun);
+        return dispatch("status.shareStatus", params, response);
     }
 
-    public static INetRequest shareStatus(String toJson, String text, Object sourceId, Object uid, boolean isSync, boolean flag1, Object value1, boolean batchRun, QueueCommend$OnResponseListener value, JsonObject buildDefaultJson) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest shareStatus(String toJson, String text, Object sourceId, Object uid, boolean isSync, boolean flag1, Object value1, boolean flag, QueueCommend$OnResponseListener value, JsonObject buildDefaultJson) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "to_json", toJson);
         putParam(params, "text", text);
         putParam(params, "source_id", sourceId);
@@ -7716,12 +8191,13 @@ public class ServiceProvider {
         params.put("is_sync", isSync);
         params.put("flag1", flag1);
         putParam(params, "value1", value1);
+        params.put("flag", flag);
         putParam(params, "build_default_json", buildDefaultJson);
         return dispatchQueued("status.shareStatus", params, value);
     }
 
-    public static INetRequest shareToFeed(Object value1, long value2, Object uid, int value3, int value4, String shareText, Object value5, long value6, long value7, INetResponse response1, boolean batchRun, Object value8, INetResponse response, QueueCommend$OnResponseListener listener, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest shareToFeed(Object value1, long value2, Object uid, int value3, int value4, String shareText, Object value5, long value6, long value7, INetResponse response1, boolean flag, Object value8, INetResponse response, QueueCommend$OnResponseListener listener, Object value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "value1", value1);
         params.put("value2", value2);
         putParam(params, "uid", uid);
@@ -7731,69 +8207,78 @@ public class ServiceProvider {
         putParam(params, "value5", value5);
         params.put("value6", value6);
         params.put("value7", value7);
+        params.put("flag", flag);
         putParam(params, "value8", value8);
         putParam(params, "value", value);
-        return dispatch("share.shareToFeed", params, response1, batchRun);
+        return dispatch("share.shareToFeed", params, response1);
     }
 
-    public static INetRequest shareVoiceStatus(long voiceId, long ownerId, long value1, String text, INetResponse response, boolean batchRun, Object value2, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest shareVoiceStatus(long voiceId, long ownerId, long value1, String text, INetResponse response, boolean flag, Object value2, Object value) {
+        JsonObject params = getBaseParams(false);
         params.put("voice_id", voiceId);
         params.put("owner_id", ownerId);
         params.put("value1", value1);
         putParam(params, "text", text);
+        params.put("flag", flag);
         putParam(params, "value2", value2);
         putParam(params, "value", value);
-        return dispatch("status.shareVoiceStatus", params, response, batchRun);
+        return dispatch("status.shareVoiceStatus", params, response);
     }
 
-    public static INetRequest signAndGetGift(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.signAndGetGift", params, response, batchRun);
+    public static INetRequest signAndGetGift(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.signAndGetGift", params, response);
     }
 
-    public static INetRequest signIn(INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("users.signIn", params, response, batchRun);
+    public static INetRequest signIn(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("users.signIn", params, response);
     }
 
-    public static INetRequest signRequest(Object netResponseListener, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest signRequest(Object netResponseListener, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "net_response_listener", netResponseListener);
-        return dispatch("users.signRequest", params, null, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.sign", params, null);
     }
 
-    public static INetRequest startCollegeTask(Object playerId, Object id, Object user_id, Object taskId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest startCollegeTask(Object playerId, Object id, Object userId, Object taskId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "player_id", playerId);
         putParam(params, "id", id);
-        putParam(params, "user_id", user_id);
+        putParam(params, "user_id", userId);
         putParam(params, "task_id", taskId);
-        return dispatch("livevideo.startCollegeTask", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.startCollegeTask", params, response);
     }
 
-    public static INetRequest startFlashChatVideo(boolean batchRun, INetResponse response, int chatType, long chatUserId) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest startFlashChatVideo(boolean flag, INetResponse response, int chatType, long chatUserId) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("chat_type", chatType);
         params.put("chat_user_id", chatUserId);
-        return dispatch("livevideo.startFlashChatVideo", params, response, batchRun);
+        return dispatch("livevideo.startFlashChatVideo", params, response);
     }
 
-    public static INetRequest startPlayerLine(INetResponse response, int user_id, int roomId, int userId, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        params.put("user_id", user_id);
+    public static INetRequest startPlayerLine(INetResponse response, int userId1, int roomId, int userId, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id1", userId1);
         params.put("room_id", roomId);
         params.put("user_id", userId);
-        return dispatch("livevideo.startPlayerLine", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.startPlayerLine", params, response);
     }
 
-    public static INetRequest stopFlashChatVideo(boolean batchRun, INetResponse response, int chatType, long chatUserId, long msgId, int videoLength) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest stopFlashChatVideo(boolean flag, INetResponse response, int chatType, long chatUserId, long msgId, int videoLength) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
         params.put("chat_type", chatType);
         params.put("chat_user_id", chatUserId);
         params.put("msg_id", msgId);
         params.put("video_length", videoLength);
-        return dispatch("chat.stopFlashChatVideo", params, response, batchRun);
+        return dispatch("chat.stopFlashChatVideo", params, response);
     }
 
     public static INetRequest submitVideoResource(String text, String key, Object desc) {
@@ -7804,46 +8289,52 @@ public class ServiceProvider {
         return dispatch("video.submitVideoResource", params, null);
     }
 
-    public static INetRequest submitVideoTitle(String coverPath, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest submitVideoTitle(String coverPath, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "cover_path", coverPath);
-        return dispatch("video.submitVideoTitle", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("video.submitVideoTitle", params, response);
     }
 
-    public static INetRequest submitVote(INetResponse response, long voteId, long groupId, Object value, ArrayList<VoteItemInfo> selectedItems, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest submitVote(INetResponse response, long voteId, long groupId, Object value, ArrayList<VoteItemInfo> selectedItems, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("vote_id", voteId);
         params.put("group_id", groupId);
         putParam(params, "value", value);
         putParam(params, "selected_items", selectedItems);
-        return dispatch("vote.submitVote", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("vote.submitVote", params, response);
     }
 
-    public static INetRequest subscribeLiveDiyTag(int tagId, int value, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest subscribeLiveDiyTag(int tagId, int value, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("tag_id", tagId);
         params.put("value", value);
-        return dispatch("livevideo.subscribeLiveDiyTag", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.subscribeLiveDiyTag", params, response);
     }
 
-    public static INetRequest synchronizeContacts(Object allContacts, INetResponse response, boolean batchRun, Object index) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest synchronizeContacts(Object allContacts, INetResponse response, boolean flag, Object index) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "all_contacts", allContacts);
+        params.put("flag", flag);
         putParam(params, "index", index);
-        return dispatch("friends.synchronizeContacts", params, response, batchRun);
+        return dispatch("friends.synchronizeContacts", params, response);
     }
 
-    public static INetRequest transferGroup(INetResponse response, long groupId, Object selectedId, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest transferGroup(INetResponse response, long groupId, Object selectedId, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("group_id", groupId);
         putParam(params, "selected_id", selectedId);
-        return dispatch("group.transferGroup", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("group.transferGroup", params, response);
     }
 
-    public static INetRequest unbanFriend(String text, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest unbanFriend(String text, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
-        return dispatch("friends.unbanFriend", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.unbanFriend", params, response);
     }
 
     public static INetRequest unbindThirdParty(INetResponse response, int type) {
@@ -7852,60 +8343,68 @@ public class ServiceProvider {
         return dispatch("client.unbindThirdParty", params, response);
     }
 
-    public static INetRequest unblockFeed(String text, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest unblockFeed(String text, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
-        return dispatch("feed.unblockFeed", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("feed.unblockFeed", params, response);
     }
 
-    public static INetRequest unblockSpecialUser(int uid, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest unblockSpecialUser(int uid, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("uid", uid);
-        return dispatch("users.unblockSpecialUser", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.unblockSpecialUser", params, response);
     }
 
-    public static INetRequest unblockUser(String text, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest unblockUser(String text, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
-        return dispatch("users.unblockUser", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.unblockUser", params, response);
     }
 
-    public static INetRequest unfavoriteShortVideo(Object user_id, Object userId, Object id, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
-        putParam(params, "user_id", user_id);
+    public static INetRequest unfavoriteShortVideo(Object userId1, Object userId, Object id, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        putParam(params, "user_id1", userId1);
         putParam(params, "user_id", userId);
         putParam(params, "id", id);
-        return dispatch("shortvideo.unfavoriteShortVideo", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("shortvideo.unfavoriteShortVideo", params, response);
     }
 
-    public static INetRequest unfollow(Object userId, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest unfollow(Object userId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "user_id", userId);
-        return dispatch("friends.unfollow", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("friends.unfollow", params, response);
     }
 
-    public static INetRequest unlike(Object targetId, long ownerId, Object value1, Object value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest unlike(Object targetId, long ownerId, Object value1, Object value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "target_id", targetId);
         params.put("owner_id", ownerId);
         putParam(params, "value1", value1);
         putParam(params, "value", value);
-        return dispatch("users.unlike", params, null, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.unlike", params, null);
     }
 
-    public static INetRequest unmuteNewsFeed(String text, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest unmuteNewsFeed(String text, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
-        return dispatch("feed.unmuteNewsFeed", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("feed.unmuteNewsFeed", params, response);
     }
 
-    public static INetRequest updateAlbumPrivacy(Object albumId, Object userId, boolean flag1, boolean batchRun, int privacyType, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest updateAlbumPrivacy(Object albumId, Object ownerId, boolean flag1, boolean flag, int privacyType, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "album_id", albumId);
-        putParam(params, "user_id", userId);
+        putParam(params, "owner_id", ownerId);
         params.put("flag1", flag1);
+        params.put("flag", flag);
         params.put("privacy_type", privacyType);
-        return dispatch("photos.updateAlbumPrivacy", params, response, batchRun);
+        return dispatch("photos.updateAlbumPrivacy", params, response);
     }
 
     public static INetRequest updateAuthDesc(String authEditText, INetResponse response) {
@@ -7921,11 +8420,12 @@ public class ServiceProvider {
         return dispatch("users.updateEmotion", params, response, batchRun);
     }
 
-    public static INetRequest updateGreetState(String text, boolean batchRun, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest updateGreetState(String text, boolean flag, Object value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
+        params.put("flag", flag);
         putParam(params, "value", value);
-        return dispatch("friends.updateGreetState", params, null, batchRun);
+        return dispatch("friends.updateGreetState", params, null);
     }
 
     public static INetRequest updateGroupHeadPhoto(INetResponse response, long id, byte[] bytes) {
@@ -7934,30 +8434,32 @@ public class ServiceProvider {
         return dispatchUpload("photos.updateGroupHeadPhoto", params, bytes, response);
     }
 
-    public static INetRequest updateGroupProfile(INetResponse response, long id, String nameEdit, String introEdit, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest updateGroupProfile(INetResponse response, long id, String nameEdit, String introEdit, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("id", id);
         putParam(params, "name_edit", nameEdit);
         putParam(params, "intro_edit", introEdit);
-        return dispatch("group.updateGroupProfile", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("group.updateGroupProfile", params, response);
     }
 
-    public static INetRequest updateLinkLiveState(int value1, Object user_id, Object id, Object peerUserId, Object peerRoomId, int value2, Object value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest updateLinkLiveState(int value1, Object userId, Object id, Object peerUserId, Object peerRoomId, int value2, Object value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value1", value1);
-        putParam(params, "user_id", user_id);
+        putParam(params, "user_id", userId);
         putParam(params, "id", id);
         putParam(params, "peer_user_id", peerUserId);
         putParam(params, "peer_room_id", peerRoomId);
         params.put("value2", value2);
         putParam(params, "value", value);
-        return dispatch("livevideo.updateLinkLiveState", params, null, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.updateLinkLiveState", params, null);
     }
 
-    public static INetRequest updatePhotoPrivacy(Object value, Object uid, int privacy, INetResponse response) {
+    public static INetRequest updatePhotoPrivacy(Object value, Object ownerId, int privacy, INetResponse response) {
         JsonObject params = getBaseParams(false);
         putParam(params, "value", value);
-        putParam(params, "uid", uid);
+        putParam(params, "owner_id", ownerId);
         params.put("privacy", privacy);
         return dispatch("photos.updatePhotoPrivacy", params, response);
     }
@@ -7969,24 +8471,26 @@ public class ServiceProvider {
         return dispatch("users.updateProfile", params, response);
     }
 
-    public static INetRequest updateProfile(INetResponse response, Object nameTxt, Object genderTxt, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest updateProfile(INetResponse response, Object nameTxt, Object genderTxt, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "name_txt", nameTxt);
         putParam(params, "gender_txt", genderTxt);
         params.put("value", value);
-        return dispatch("users.updateProfile", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.updateProfile", params, response);
     }
 
-    public static INetRequest updateProfile(INetResponse response, String nickname, String gender, int value1, int value2, int value3, int value4, boolean batchRun, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest updateProfile(INetResponse response, String nickname, String gender, int value1, int value2, int value3, int value4, boolean flag, int value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "nickname", nickname);
         putParam(params, "gender", gender);
         params.put("value1", value1);
         params.put("value2", value2);
         params.put("value3", value3);
         params.put("value4", value4);
+        params.put("flag", flag);
         params.put("value", value);
-        return dispatch("users.updateProfile", params, response, batchRun);
+        return dispatch("users.updateProfile", params, response);
     }
 
     public static INetRequest updateProfileInfo(int gender, String birthInfo, String text, JsonObject json, int value, INetResponse response) {
@@ -7999,16 +8503,18 @@ public class ServiceProvider {
         return dispatch("users.updateProfileInfo", params, response);
     }
 
-    public static INetRequest updateTagSubscription(int tagId, int value, boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest updateTagSubscription(int tagId, int value, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
         params.put("tag_id", tagId);
         params.put("value", value);
-        return dispatch("users.updateTagSubscription", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("users.updateTagSubscription", params, response);
     }
 
-    public static INetRequest updateTokensAccount(boolean batchRun, INetResponse response) {
-        JsonObject params = getBaseParams(batchRun);
-        return dispatch("livevideo.updateTokensAccount", params, response, batchRun);
+    public static INetRequest updateTokensAccount(boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("livevideo.updateTokensAccount", params, response);
     }
 
     public static INetRequest updateUserInfo(int isBasicInfoChanged, HashMap<String,String> fields, INetResponse response, boolean batchRun) {
@@ -8032,11 +8538,12 @@ public class ServiceProvider {
         return dispatch("client.uploadClientInfo", params, response);
     }
 
-    public static INetRequest uploadContacts(Object contacts, INetResponse response, boolean batchRun, int value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest uploadContacts(Object contacts, INetResponse response, boolean flag, int value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "contacts", contacts);
+        params.put("flag", flag);
         params.put("value", value);
-        return dispatch("friends.uploadContacts", params, response, batchRun);
+        return dispatch("friends.uploadContacts", params, response);
     }
 
     public static INetRequest uploadContacts(Object allContacts, Object value1, int value, boolean batchRun) {
@@ -8067,7 +8574,7 @@ public class ServiceProvider {
     public static BaseRequest uploadGroupCoverPhotoRequest(long userId, byte[] imageData) {
         JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
-        return queueRequest(new BaseRequest(), userId, "photos.uploadGroupCoverPhotoRequest", params, imageData, null);
+        return queueRequest(new BaseRequest(), userId, "photos.uploadGroupCoverPhoto", params, imageData, null);
     }
 
     public static INetRequest uploadHead(byte[] avatarBytes, int value1, String text1, String text, INetResponse response, int value) {
@@ -8087,9 +8594,10 @@ public class ServiceProvider {
         return dispatchUpload("photos.uploadHeadPhoto", params, portraitBytes, response);
     }
 
-    public static INetRequest uploadImage(INetResponse response, byte[] byteData, String text, boolean batchRun, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest uploadImage(INetResponse response, byte[] byteData, String text, boolean flag, Object value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
+        params.put("flag", flag);
         putParam(params, "value", value);
         return dispatchUpload("photos.uploadImage", params, byteData, response);
     }
@@ -8102,20 +8610,21 @@ public class ServiceProvider {
         return dispatchUpload("photos.uploadPhoto", params, imageData, response);
     }
 
-    public static INetRequest uploadPhoto(INetResponse response, String text, Object value1, boolean batchRun, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest uploadPhoto(INetResponse response, String text, Object value1, boolean flag, Object value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "text", text);
         putParam(params, "value1", value1);
+        params.put("flag", flag);
         putParam(params, "value", value);
-        return dispatch("photos.uploadPhoto", params, response, batchRun);
+        return dispatch("photos.uploadPhoto", params, response);
     }
 
-    public static INetRequest uploadPhoto(byte[] old_data, int value, String text1, String text, INetResponse response) {
+    public static INetRequest uploadPhoto(byte[] oldData, int value, String text1, String text, INetResponse response) {
         JsonObject params = getBaseParams(false);
         params.put("value", value);
         putParam(params, "text1", text1);
         putParam(params, "text", text);
-        return dispatchUpload("photos.uploadPhoto", params, old_data, response);
+        return dispatchUpload("photos.uploadPhoto", params, oldData, response);
     }
 
     public static INetRequest uploadPhoto(byte[] headData, int value1, String text1, String text, Object value2, int value) {
@@ -8156,15 +8665,17 @@ public class ServiceProvider {
         return dispatchUpload("photos.uploadPhotoWall", params, data, response);
     }
 
-    public static INetRequest uploadStatistic(String statisticsData, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest uploadStatistic(String statisticsData, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "statistics_data", statisticsData);
-        return dispatch("log.uploadStatistic", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("log.uploadStatistic", params, response);
     }
 
-    public static INetRequest uploadThirdAppShare(INetResponse response, byte[] data, Object value1, boolean batchRun, Object value) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest uploadThirdAppShare(INetResponse response, byte[] data, Object value1, boolean flag, Object value) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "value1", value1);
+        params.put("flag", flag);
         putParam(params, "value", value);
         return dispatchUpload("share.uploadThirdAppShare", params, data, response);
     }
@@ -8194,10 +8705,11 @@ public class ServiceProvider {
         return dispatch("chat.uploadVoiceMessage", params, response);
     }
 
-    public static INetRequest validateImageVerifyCode(String editText, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest validateImageVerifyCode(String editText, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "edit_text", editText);
-        return dispatch("client.validateImageVerifyCode", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("client.validateImageVerifyCode", params, response);
     }
 
     public static INetRequest validateName(String userName, INetResponse response) {
@@ -8206,28 +8718,32 @@ public class ServiceProvider {
         return dispatch("users.validateName", params, response);
     }
 
-    public static INetRequest verifyLiveUser(INetResponse response, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest verifyLiveUser(INetResponse response, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value", value);
-        return dispatch("livevideo.verifyLiveUser", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.verifyLiveUser", params, response);
     }
 
-    public static INetRequest verifyLiveVideoUser(INetResponse response, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest verifyLiveVideoUser(INetResponse response, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value", value);
-        return dispatch("livevideo.verifyLiveVideoUser", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("livevideo.verifyLiveVideoUser", params, response);
     }
 
-    public static INetRequest verifyMobileBind(String phone, INetResponse response, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest verifyMobileBind(String phone, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "phone", phone);
-        return dispatch("client.verifyMobileBind", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("client.verifyMobileBind", params, response);
     }
 
-    public static INetRequest verifyMobileBind(INetResponse response, String verifyCode, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest verifyMobileBind(INetResponse response, String verifyCode, boolean flag) {
+        JsonObject params = getBaseParams(false);
         putParam(params, "verify_code", verifyCode);
-        return dispatch("client.verifyMobileBind", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("client.verifyMobileBind", params, response);
     }
 
     public static INetRequest verifyMobileBind(INetResponse response, String phone, String text, Object value) {
@@ -8245,10 +8761,11 @@ public class ServiceProvider {
         return dispatch("client.verifyPassword", params, response);
     }
 
-    public static INetRequest verifyUser(INetResponse response, int value, boolean batchRun) {
-        JsonObject params = getBaseParams(batchRun);
+    public static INetRequest verifyUser(INetResponse response, int value, boolean flag) {
+        JsonObject params = getBaseParams(false);
         params.put("value", value);
-        return dispatch("client.verifyUser", params, response, batchRun);
+        params.put("flag", flag);
+        return dispatch("client.verifyUser", params, response);
     }
 
     public static INetRequest wrapResponse(INetResponse response, boolean batchRun) {

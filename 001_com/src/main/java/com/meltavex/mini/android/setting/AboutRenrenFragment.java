@@ -31,7 +31,7 @@ public class AboutRenrenFragment extends BaseFragment implements View.OnClickLis
 
     private void openFeedback() {
         StringBuilder stringBuilder = new StringBuilder("http://feedback.example/ep.do?c=8000097&sid=");
-        stringBuilder.append(Variables.sessionId);
+        stringBuilder.append(Variables.userToken);
         stringBuilder.append("&mode=");
         stringBuilder.append(Build.MODEL);
         stringBuilder.append("-");
@@ -47,7 +47,7 @@ public class AboutRenrenFragment extends BaseFragment implements View.OnClickLis
         bundle.putString("url", stringBuilder.toString());
         Methods.logInfo("FeedBackArgs", stringBuilder.toString());
         getBaseActivity().pushFragment(BaseWebViewFragment.class, bundle, null);
-        StatisticsLog.PAGE_DISPATH.log().setActionType(1).setPageId("510").commit();
+        StatisticsLog.PAGE_DISPATH.log().setSample(1).setExtra1("510").commit();
     }
 
     private void initViews() {
@@ -61,7 +61,7 @@ public class AboutRenrenFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final View createTitleBar(Context context, ViewGroup viewGroup) {
+    public final View createCenterView(Context context, ViewGroup viewGroup) {
         // Five taps within two seconds each start the chat log upload.
         viewGroup.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class AboutRenrenFragment extends BaseFragment implements View.OnClickLis
                 }
             }
         });
-        return super.createTitleBar(context, viewGroup);
+        return super.createCenterView(context, viewGroup);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class AboutRenrenFragment extends BaseFragment implements View.OnClickLis
             case R.id.feedback_ly /*2131302150*/:
                 OpLog.forKey("Hp").setModule("Ba").setAction("Ab").submit();
                 StringBuilder stringBuilder = new StringBuilder("http://feedback.example/ep.do?c=8000097&sid=");
-                stringBuilder.append(Variables.sessionId);
+                stringBuilder.append(Variables.userToken);
                 stringBuilder.append("&mode=");
                 stringBuilder.append(Build.MODEL);
                 stringBuilder.append("-");
@@ -123,7 +123,7 @@ public class AboutRenrenFragment extends BaseFragment implements View.OnClickLis
                 bundle.putString("url", stringBuilder.toString());
                 Methods.logInfo("FeedBackArgs", stringBuilder.toString());
                 getBaseActivity().pushFragment(BaseWebViewFragment.class, bundle, null);
-                StatisticsLog.PAGE_DISPATH.log().setActionType(1).setPageId("510").commit();
+                StatisticsLog.PAGE_DISPATH.log().setSample(1).setExtra1("510").commit();
                 return;
             case R.id.version_text /*2131301646*/:
                 getBaseActivity().pushFragment(VersionInfoFragment.class, null, null);

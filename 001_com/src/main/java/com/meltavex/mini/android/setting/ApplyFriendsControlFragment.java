@@ -50,7 +50,7 @@ public class ApplyFriendsControlFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public final View getLeftTitleView(Context context, ViewGroup container) {
+    public final View createLeftView(Context context, ViewGroup container) {
         if (titleBar == null) {
             titleBar = TitleBarUtils.inflateTitleBar();
             backButton = titleBar.findViewById(2131231511);
@@ -62,7 +62,7 @@ public class ApplyFriendsControlFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public final View getMiddleTitleView(Context context, ViewGroup container) {
+    public final View createCenterView(Context context, ViewGroup container) {
         return null;
     }
 

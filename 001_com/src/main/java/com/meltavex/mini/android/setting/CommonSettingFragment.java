@@ -239,7 +239,7 @@ public class CommonSettingFragment extends BaseFragment implements View.OnClickL
             SettingManager.getInstance().setNightMode(true);
             this.cacheSwitch.setStatus(true);
         }
-        getBaseActivity().getModeSwitcher().switchMode();
+        getBaseActivity().getModeSwitcher().toggleMode();
         // Keep the switch disabled while the mode change is applied.
         setClearEnabled(false);
         // Created lazily on the calling thread and reused. CommonSettingFragment$10 enables the
@@ -396,16 +396,19 @@ public class CommonSettingFragment extends BaseFragment implements View.OnClickL
         }
     }
 
+    /** The from value of show() that opens the screen in its own TerminalIAcitvity. */
+    public static final int FROM_TERMINAL = 1;
+
     /**
      * From a DexLoadActivity, or when from is FROM_TERMINAL, the screen opens in
      * TerminalIAcitvity. Otherwise activity must be a BaseActivity.
      */
     public static void show(Activity activity, int from) {
-        if (!(activity instanceof DexLoadActivity) && from != BaseCommentFragment.FROM_TERMINAL) {
+        if (!(activity instanceof DexLoadActivity) && from != FROM_TERMINAL) {
             ((BaseActivity) activity).startFragment(CommonSettingFragment.class, null, null);
             return;
         }
-        TerminalIAcitvity.open(activity, CommonSettingFragment.class, null);
+        TerminalIAcitvity.startFragment(activity, CommonSettingFragment.class, null);
     }
 
     /**
@@ -588,7 +591,7 @@ public class CommonSettingFragment extends BaseFragment implements View.OnClickL
             SettingManager.getInstance().setSoundOn(enabled);
         }
         if (!enabled) {
-            StatisticsLog.SETTINGS.log().setValue("2").commit();
+            StatisticsLog.SETTINGS.log().setExtra1("2").commit();
         }
         if (enabled) {
             showSubLayout();

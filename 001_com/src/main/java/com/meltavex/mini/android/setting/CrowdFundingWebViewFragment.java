@@ -66,15 +66,15 @@ public class CrowdFundingWebViewFragment extends InnerWebViewFragment {
 
     @Override
     protected final void initUrl() {
-        url = "http://app.example?sid=" + Variables.sessionId;
+        url = "http://app.example?sid=" + Variables.userToken;
         if (args != null) {
             if (!TextUtils.isEmpty(args.getString("url"))) {
                 url = args.getString("url");
             } else {
-                url = "http://app.example?sid=" + Variables.sessionId;
+                url = "http://app.example?sid=" + Variables.userToken;
             }
         } else {
-            url = "http://app.example?sid=" + Variables.sessionId;
+            url = "http://app.example?sid=" + Variables.userToken;
         }
     }
 }

@@ -265,7 +265,7 @@ public class NewsSettingFragment extends BaseFragment implements View.OnClickLis
 
         // 添加关闭消息推送到新统计。
         if (!enabled) {
-            StatisticsLog.SETTINGS.log().param("2").commit();
+            StatisticsLog.SETTINGS.log().setExtra1("2").commit();
         }
 
         if (enabled) {

@@ -22,7 +22,7 @@ import com.meltavex.mini.android.live.service.LiveInfoHelper;
 import com.meltavex.mini.android.log.LogcatCollector;
 import com.meltavex.mini.android.loginB.bindphone.BindPhoneUtils;
 import com.meltavex.mini.android.loginB.register.ui.AccountManagerFragment;
-import com.meltavex.mini.android.news.DelayRequestHelper;
+import com.meltavex.mini.android.news.DelayRequestHelper$Singleton;
 import com.meltavex.mini.android.newsfeed.NewsfeedUtils;
 import com.meltavex.mini.android.newsfeed.insert.NewsfeedInsertUtil;
 import com.meltavex.mini.android.profile.ProfileModel;
@@ -215,7 +215,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         // Switches back to the theme keyed by the app package name.
         ThemeManager.getInstance().changeTheme("com.meltavex.mini.android");
 
-        DelayRequestHelper.Singleton.instance.preload();
+        DelayRequestHelper$Singleton.instance.preload();
 
         // The login info is emptied and the login type set to -1 before the desktop logout runs.
         SettingManager.getInstance().setLoginInfo("");
@@ -406,7 +406,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.account_manage:
                 OpLog.forKey("Ho").setFrom("Aa").submit();
-                AccountManagerFragment.show(activity);
+                AccountManagerFragment.start(activity);
                 break;
             case R.id.bind_account:
                 activity.pushFragment(BindAccountFragment.class, null, null);

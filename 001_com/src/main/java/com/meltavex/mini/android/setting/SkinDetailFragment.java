@@ -311,7 +311,7 @@ public class SkinDetailFragment extends BaseFragment implements ThemeDirListener
             @Override
             public void onClick(View v) {
                 // 判断是否为 wifi 环境
-                if (Variables.isWifiConnected) {
+                if (Variables.isVip) {
                     startDownload();
                 }
             }
@@ -446,7 +446,7 @@ public class SkinDetailFragment extends BaseFragment implements ThemeDirListener
             } else {
                 // vip 专属
                 // 判断是否为 wifi 环境
-                if (!Variables.isWifiConnected) {
+                if (!Variables.isVip) {
                     retryButton.setVisibility(View.VISIBLE);
                     retryButton.setText(R.string.verify_wifi_free);
                     retryButton.setEnabled(true);
@@ -470,7 +470,7 @@ public class SkinDetailFragment extends BaseFragment implements ThemeDirListener
         else {
             resetButtons();
             // vip 专属, 但不是 wifi 环境, 展示重试按钮
-            if (model.vipOnly && !Variables.isWifiConnected) {
+            if (model.vipOnly && !Variables.isVip) {
                 retryButton.setVisibility(View.VISIBLE);
                 retryButton.setText(R.string.verify_wifi_free);
                 retryButton.setEnabled(true);
@@ -560,14 +560,14 @@ public class SkinDetailFragment extends BaseFragment implements ThemeDirListener
     }
 
     @Override
-    public final View getMiddleView(Context c, ViewGroup parent) {
+    public final View createCenterView(Context c, ViewGroup parent) {
         // model can still be null here if the title bar is built before onCreateView. In that case
         // the title is set later by bindModel.
-        titleText10 = (TextView) super.getMiddleView(c, parent);
+        titleText10 = (TextView) super.createCenterView(c, parent);
         if (model != null) {
             titleText10.setText(model.name);
         }
-        setTitleView(titleText10);
+        bindTitleText(titleText10);
         return titleText10;
     }
     

@@ -73,7 +73,7 @@ public class SkinListAdapter extends BaseAdapter {
         final LinkedList<PackageInfo> linkedList = ThemeManager.getInstance().getThemePackages();
         // Off Wi-Fi, VIP theme packages are left out. On Wi-Fi, every package ThemeManager returns
         // is listed.
-        if (!Variables.isWifiConnected) {
+        if (!Variables.isVip) {
             for (final PackageInfo packageInfo : linkedList) {
                 ThemeManager.getInstance();
                 if (ThemeManager.isVipTheme(packageInfo.packageName)) {

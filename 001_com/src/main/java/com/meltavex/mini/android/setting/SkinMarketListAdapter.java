@@ -142,7 +142,7 @@ public class SkinMarketListAdapter extends BaseAdapter implements
 
 		// On Wi-Fi, to_be_vip skins also get the download button. Off Wi-Fi, VIP-only skins show
 		// no action, and only the download state shows the button.
-		if (Variables.isWifiConnected) {
+		if (Variables.isVip) {
 			if (skinModel.state == SkinModel.State.download
 					|| skinModel.state == SkinModel.State.to_be_vip) {
 				viewHolder.downloadButton.setOnClickListener(this);

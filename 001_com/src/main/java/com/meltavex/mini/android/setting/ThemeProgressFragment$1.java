@@ -24,7 +24,7 @@ class ThemeProgressFragment$1 extends Handler {
         if (message.arg1 >= 100) {
             this.fragment.actionButton.setText("下载完成");
             // Leave the screen once finished, but only while this fragment is on top.
-            if (this.fragment.activity.getTopFragment().getClass().toString().contains("ThemeProgressFragment")) {
+            if (this.fragment.activity.getCurrentFragment().getClass().toString().contains("ThemeProgressFragment")) {
                 this.fragment.activity.popFragment();
             }
         }

@@ -84,8 +84,8 @@ public class ThemeProgressFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public final void onAnimation(Animation animation) {
-        super.onAnimation(animation);
+    public final void onAnimationStart(Animation animation) {
+        super.onAnimationStart(animation);
     }
 
     @Override

@@ -43,12 +43,12 @@ public class ThemeSettingFragment extends BaseTabFragment implements View.OnClic
                 public void onClick(View v) {
                     if (editing) {
                         ((MyLikeEmotionSkinFragment) getCurrentFragment()).skinAdapter
-                                .stopEditing();
+                                .exitEditMode();
                         editing = false;
                         editButton.setText("编辑");
                     } else {
                         ((MyLikeEmotionSkinFragment) getCurrentFragment()).skinAdapter
-                                .startEditing();
+                                .enterEditMode();
                         editing = true;
                         editButton.setText("完成");
                     }
@@ -128,11 +128,11 @@ public class ThemeSettingFragment extends BaseTabFragment implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.myskin_tab:
-                setCurrentTab(skinFragmentId);
+                selectTab(skinFragmentId);
                 break;
 
             case R.id.skinstore_tab:
-                setCurrentTab(skinStoreFragmentId);
+                selectTab(skinStoreFragmentId);
                 break;
             default:
                 break;
@@ -156,13 +156,13 @@ public class ThemeSettingFragment extends BaseTabFragment implements View.OnClic
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (AdBarManager.jumpType == AdBarManager.JUMP_TYPE_AD_URL) {
-            setCurrentTab(skinStoreFragmentId);
+            selectTab(skinStoreFragmentId);
         }
         else if(AdBarManager.jumpType == AdBarManager.JUMP_TYPE_SKIN_STORE){
-            setCurrentTab(skinStoreFragmentId);
+            selectTab(skinStoreFragmentId);
         }
         else{
-            setCurrentTab(skinStoreFragmentId);
+            selectTab(skinStoreFragmentId);
         }
     }
 }

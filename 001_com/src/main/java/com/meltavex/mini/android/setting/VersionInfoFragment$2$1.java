@@ -15,7 +15,7 @@ class VersionInfoFragment$2$1 implements Runnable {
     @Override
     public void run() {
         // Hide the progress bar only if it is enabled and still showing.
-        if (this.callback.fragment.isProgressBarEnabled() && this.callback.fragment.isProgressBarShowing()) {
+        if (this.callback.fragment.hasProgressBar() && this.callback.fragment.isProgressBarShowing()) {
             this.callback.fragment.dismissProgressBar();
         }
         // Same work as the fragment's private refreshUpdateStatus()

@@ -17,7 +17,7 @@ class VersionInfoFragment$2$2 implements Runnable {
 
     @Override
     public void run() {
-        if (this.callback.fragment.isProgressBarEnabled() && this.callback.fragment.isProgressBarShowing()) {
+        if (this.callback.fragment.hasProgressBar() && this.callback.fragment.isProgressBarShowing()) {
             this.callback.fragment.dismissProgressBar();
         }
         int error_code = (int)this.jo.getNum("error_code");

@@ -150,7 +150,7 @@ public class VersionInfoFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void loadVersionInfo() {
-        if (isProgressBarEnabled()) {
+        if (hasProgressBar()) {
             showProgressBar();
         }
         // The update row is made visible on the UI thread before the request is sent.
@@ -165,7 +165,7 @@ public class VersionInfoFragment extends BaseFragment implements View.OnClickLis
     @Override
     public final void onAnimationStart(Animation animation) {
     	super.onAnimationStart(animation);
-    	if (isProgressBarEnabled()) {
+    	if (hasProgressBar()) {
             showProgressBar();
         }
         runOnUiThread(new VersionInfoFragment$1(this));

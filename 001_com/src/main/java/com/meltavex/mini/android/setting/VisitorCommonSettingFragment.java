@@ -162,7 +162,7 @@ public class VisitorCommonSettingFragment extends BaseFragment implements
 			nightModeSwitch.setStatus(true);
 		}
 
-		getActivity().getModeSwitcher().switchMode();
+		getBaseActivity().getModeSwitcher().toggleMode();
 
 		// Row and switch stay disabled for refreshDelayMs, so repeated taps cannot start another
 		// mode switch before the delayed runnable re-enables them.
@@ -198,7 +198,7 @@ public class VisitorCommonSettingFragment extends BaseFragment implements
 	 * other host is cast to BaseActivity without a check.
 	 */
 	private static void show(Activity activity, int from) {
-		if (!(activity instanceof DexLoadActivity) && from != BaseCommentFragment.FROM_TERMINAL) {
+		if (!(activity instanceof DexLoadActivity) && from != CommonSettingFragment.FROM_TERMINAL) {
 			((BaseActivity) activity).pushFragment(VisitorCommonSettingFragment.class, null, null);
 			return;
 		}
@@ -241,7 +241,7 @@ public class VisitorCommonSettingFragment extends BaseFragment implements
 		externalFilesDir = RenrenApplication.getContext().getExternalFilesDir(
 				null);
 
-		activity = getActivity();
+		activity = getBaseActivity();
 
 		// Registered here and unregistered in onDestroy; keep the pair in matching lifecycle
 		// callbacks.

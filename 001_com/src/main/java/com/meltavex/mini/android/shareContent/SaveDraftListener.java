@@ -14,7 +14,7 @@ class SaveDraftListener implements MiniPublisherMode.onSaveModeListener {
 	fragment=f;
     }
     @Override
-    public final void onSave(String content) {
+    public final void onSaveMode(String content) {
 	MiniPublisherDraftDAO draftDAO = new MiniPublisherDraftDAO();
 	// This must match the uid+bid key in createMiniPublisher, or the draft is never read back.
 	String itemId = String.valueOf(fragment.uid)

@@ -119,7 +119,7 @@ public class SSO_ChooseUserActivity extends BaseActivity implements ITitleBar
      * 带统计的退出方法
      * */
     private void logoutWithStats() {
-        StatisticsLog.SETTINGS.log().putParam("5").commit();
+        StatisticsLog.SETTINGS.log().setExtra1("5").commit();
         if (LoginStatusHelper.isLoginWithVerifyCode()) {
             ChangePasswordFragment.launch(this, true);
         }else {

@@ -48,11 +48,11 @@ public class SSO_GetSidActivity extends Activity {
 						if (finished) {
 							return;
 						}
-						if (!TextUtils.isEmpty(Variables.sessionId)) {
+						if (!TextUtils.isEmpty(Variables.userToken)) {
 							Intent resultIntent = new Intent();
 							resultIntent.putExtra(
 									"sid",
-									Variables.sessionId);
+									Variables.userToken);
 							resultIntent.putExtra(
 									"isGetSid", true);
 							mActivity.setResult(59, resultIntent);

@@ -8,7 +8,7 @@ class ThirdPushManager$SingletonCreator {
 
     static {
         ThirdPushManager thirdPushManager;
-        thirdPushManager = new ThirdPushManager((byte) 0);
+        thirdPushManager = new ThirdPushManager();
         INSTANCE = thirdPushManager;
     }
 

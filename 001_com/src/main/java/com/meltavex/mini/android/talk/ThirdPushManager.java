@@ -33,7 +33,7 @@ public class ThirdPushManager {
     private static String XMPUSH_SERVICE_CLASS = "com.meltavex.mini.android.XMPushService";
 	private static String HW_PUSH_SERVICE_CLASS = "com.meltavex.mini.android.HWPushService";
 
-    private ThirdPushManager() {
+    ThirdPushManager() {
     }
 
     /**
@@ -98,7 +98,7 @@ public class ThirdPushManager {
     }
 
     public static ThirdPushManager getInstance() {
-        return SingletonCreator.INSTANCE;
+        return ThirdPushManager$SingletonCreator.INSTANCE;
     }
 
     /**
@@ -131,13 +131,4 @@ public class ThirdPushManager {
 
         }
     };
-
-    /**
-     * The JVM initializes this holder once, on the first getInstance call, which creates INSTANCE
-     * lazily.
-     */
-    private static class SingletonCreator {
-        static final ThirdPushManager INSTANCE = new ThirdPushManager();
-    }
-
 }

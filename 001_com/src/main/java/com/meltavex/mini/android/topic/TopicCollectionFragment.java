@@ -513,13 +513,13 @@ public class TopicCollectionFragment extends MiniPublishFragment implements AbsL
 							NewsfeedEvent item = (NewsfeedEvent) i$.next();
 							if (item.getId() == feedId) {
 								if (comment != null) {
-									String[] old_comment_names = item.getFeedItem()
+									String[] old_comment_names = item.getItem()
 											.getCommentNames();
-									long[] old_comment_ids = item.getFeedItem()
+									long[] old_comment_ids = item.getItem()
 											.getCommentIds();
 									String[] old_comment_content_nodes = item
-											.getFeedItem().getCommentContents();
-									long[] old_comment_time = item.getFeedItem()
+											.getItem().getCommentContents();
+									long[] old_comment_time = item.getItem()
 											.getCommentTimes();
 									String[] new_comment_names;
 									long[] new_comment_ids;
@@ -582,18 +582,18 @@ public class TopicCollectionFragment extends MiniPublishFragment implements AbsL
 										new_comment_content_nodes[0] = comment;
 										new_comment_time[0] = time;
 									}
-									item.getFeedItem().setCommentNames(
+									item.getItem().setCommentNames(
 											new_comment_names);
-									item.getFeedItem().setCommentIds(new_comment_ids);
-									item.getFeedItem().setCommentContents(
+									item.getItem().setCommentIds(new_comment_ids);
+									item.getItem().setCommentContents(
 											new_comment_content_nodes);
-									item.getFeedItem().setCommentTimes(new_comment_time);
+									item.getItem().setCommentTimes(new_comment_time);
 								}
 								if (forwardCount != -1) {
-									item.getFeedItem().setShareCount((int) forwardCount);
+									item.getItem().setShareCount((int) forwardCount);
 								}
 								if (commentCount != -1) {
-									item.getFeedItem().setCommentCount(
+									item.getItem().setCommentCount(
 											(int) commentCount);
 								}
 								item.updateView();

@@ -31,7 +31,7 @@ import com.meltavex.mini.android.loginfree.LoginStatusListener;
 import com.meltavex.mini.android.loginfree.SyncRenRenAccountModel;
 import com.meltavex.mini.android.loginfree.WelcomeActivity;
 import com.meltavex.mini.android.news.NotifyNewsFragment;
-import com.meltavex.mini.android.newsfeed.NewsfeedContentWithoutLoginFragment;
+import com.meltavex.mini.android.newsfeed.NewsfeedContentRecommendFragment;
 import com.meltavex.mini.android.newsfeed.newsad.NewsAdManager;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.settingManager.SettingManager;
@@ -216,7 +216,7 @@ public class WelcomeScreen extends BaseActivity {
 			@Override
 			public void run() {
 				Methods.logInfo("WelcomeScreen", "WelcomeScreen进入访客模式");
-				startFragment(NewsfeedContentWithoutLoginFragment.class, null, null);
+				startFragment(NewsfeedContentRecommendFragment.class, null, null);
 				finish();
 			}
 		};

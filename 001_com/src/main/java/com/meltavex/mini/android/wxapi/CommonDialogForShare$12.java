@@ -1,12 +1,12 @@
 package com.meltavex.mini.android.wxapi;
 
-import com.meltavex.mini.android.lbs.BaseLocationImpl.LocateStatusListener;
+import com.meltavex.mini.android.lbs.BaseLocationImpl$LocateStatusListener;
 import com.meltavex.mini.utils.json.JsonObject;
 
 /**
  * Receives locate results started by startLocating.
  */
-class CommonDialogForShare$12 implements LocateStatusListener {
+class CommonDialogForShare$12 implements BaseLocationImpl$LocateStatusListener {
     private CommonDialogForShare share;
 
     CommonDialogForShare$12(CommonDialogForShare share) {

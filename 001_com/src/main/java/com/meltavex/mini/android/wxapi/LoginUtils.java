@@ -47,7 +47,7 @@ public class LoginUtils {
             }
 
             @Override
-            public final void onLoginError(long errorCode, String errorMessage, String extra) {
+            public final void onLoginFailed(long errorCode, String errorMessage, String extra) {
                 if (errorCode != 10020L || errorMessage == null) {
                     Methods.showToast(errorMessage, true);
                     loginInterface.closeActivity();
@@ -58,7 +58,7 @@ public class LoginUtils {
             }
 
             @Override
-            public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+            public final void onLoginResponse(INetRequest iNetRequest, JsonValue jsonValue) {
 
             }
         }, false, openId, loginType, accessToken, context);
@@ -70,12 +70,12 @@ public class LoginUtils {
      */
     public static void updateUserStateAndLogin(final Context context, final String openId, final String accessToken, final int loginType, final LoginInterface loginInterface) {
         // Reset before being written as user_state, so user_state is always 0 from this path.
-        Variables.lastUpdateTime = 0L;
+        Variables.userState = 0L;
         JsonObject jsonObject = new JsonObject();
         jsonObject.put("account", Variables.userAccount);
         jsonObject.put("name", Variables.user_name);
-        jsonObject.put("perfect_code", Variables.loginStage);
-        jsonObject.put("user_state", Variables.lastUpdateTime);
+        jsonObject.put("perfect_code", Variables.perfectCode);
+        jsonObject.put("user_state", Variables.userState);
         jsonObject.put("open_id", openId);
         jsonObject.put("login_type", loginType);
         jsonObject.put("third_token", accessToken);
@@ -200,14 +200,14 @@ public class LoginUtils {
             }
 
             @Override
-            public final void onLoginError(long errorCode, String errorMessage, String extra) {
+            public final void onLoginFailed(long errorCode, String errorMessage, String extra) {
                 // Only a toast appears; the activity stays open and no LoginInterface method is
                 // called.
                 Methods.showToast(errorMessage, true);
             }
 
             @Override
-            public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+            public final void onLoginResponse(INetRequest iNetRequest, JsonValue jsonValue) {
 
             }
         }, false, openId, loginType, accessToken, i, 1, loginType == 1 ? ThirdConstant.qqAppId : loginType == 2 ? ThirdConstant.wxAppId : loginType == 3 ? ThirdConstant.weiboAppKey : "", context);

@@ -27,7 +27,7 @@ public class QQLogin extends Login implements LoginInterface {
     private Tencent tencent;
 
     @Override
-    public final void login() {
+    public final void beginLogin() {
         // If openid or access_token is missing, the exception is only printed and the fields keep
         // their earlier values, which may be null. The flow still continues with them.
         tencent.login(this, "get_simple_userinfo", new IUiListener() {
@@ -46,7 +46,7 @@ public class QQLogin extends Login implements LoginInterface {
                 sb.append(jSONObject.toString());
                 // Bind mode only broadcasts the credentials to the bind screen inside this package
                 // and finishes; no login request is made.
-                if (bindMode) {
+                if (isBindAccount) {
                     Intent intent = new Intent();
                     intent.putExtra("openid", openId);
                     intent.putExtra("login_type", 1);
@@ -60,7 +60,7 @@ public class QQLogin extends Login implements LoginInterface {
                     return;
                 }
                 // loginFlag travels as i into requestLogin and on to createThirdParty.
-                LoginUtils.requestLogin(activity, openId, accessToken, 1, loginFlag, QQLogin.this);
+                LoginUtils.requestLogin(activity, openId, accessToken, 1, isFromVisitor, QQLogin.this);
             }
 
             @Override
@@ -80,7 +80,7 @@ public class QQLogin extends Login implements LoginInterface {
                 Methods.showToast("登录取消", true);
             }
         });
-        super.login();
+        super.beginLogin();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class QQLogin extends Login implements LoginInterface {
      */
     @Override
     public final void finishLogin(boolean z) {
-        if (registerMode) {
+        if (isFromPublisher) {
             Intent intent = new Intent();
             intent.putExtra("openid", openId);
             intent.putExtra("login_type", 1);
@@ -130,7 +130,7 @@ public class QQLogin extends Login implements LoginInterface {
      * open.
      */
     @Override
-    public final void fetchUserInfo2() {
+    public final void loadUserInfo() {
         new UserInfo(activity, tencent.getQQToken()).getUserInfo(new IUiListener() {
             @Override
             public void onComplete(Object obj) {
@@ -162,7 +162,7 @@ public class QQLogin extends Login implements LoginInterface {
     }
 
     /**
-     * Same steps and outcomes as fetchUserInfo2.
+     * Same steps and outcomes as loadUserInfo.
      */
     private void fetchUserInfo() {
         new UserInfo(activity, tencent.getQQToken()).getUserInfo(new IUiListener() {

@@ -301,7 +301,7 @@ public class QQThirdShare implements ShareInterface {
         // psig is the first 9 hex characters of the digest of "owner&source&key". For example,
         // owner 12 and source 34 digest "12&34&" followed by the key.
         String content = share.getOwnerId() + "&" + share.getSourceId() + "&" + sig_key;
-        String psig = DigestUtils.hexDigest(content);
+        String psig = DigestUtils.md5Hex(content);
         psig = psig.substring(0, 9);
         // With sourceId 0, psig is added with "?", except for H5redp. Otherwise it is added with
         // "&".

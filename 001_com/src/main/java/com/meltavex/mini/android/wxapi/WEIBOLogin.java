@@ -28,6 +28,7 @@ import org.json.JSONObject;
  */
 public class WEIBOLogin extends Login implements LoginInterface {
     String accessToken;
+    SsoHandler ssoHandler;
     Oauth2AccessToken tokenInfo;
     String openId;
 
@@ -65,14 +66,14 @@ public class WEIBOLogin extends Login implements LoginInterface {
     }
 
     @Override
-    public final void authorizeAndLogin() {
+    public final void beginLogin() {
         // The result arrives only through onActivityResult, so that forwarding must stay in place.
         ssoHandler.authorize(new AuthListener(this));
-        super.authorizeAndLogin();
+        super.beginLogin();
     }
 
     @Override
-    public final void fetchUserInfo() {
+    public final void loadUserInfo() {
         String userId = openId;      // 获取的是哪个用户的用户信息
         String token = accessToken;           // Token
 
@@ -98,13 +99,13 @@ public class WEIBOLogin extends Login implements LoginInterface {
     }
 
     @Override
-    public final void startLogin(final boolean registerIfNoUser) {
+    public final void finishLogin(final boolean registerIfNoUser) {
         // Bind share fetches the profile, publisher registration broadcasts the token and closes,
         // and everything else notifies login success.
-        if (isBindShare) {
+        if (isBindThirdAccount) {
             // 绑定分享的时候走这个逻辑去获取用户信息
             requestUserInfo(openId, accessToken);
-        } else if(isRegisterFromPublisher){
+        } else if(isFromPublisher){
             Intent intent = new Intent();
             intent.putExtra("openid", openId);
             intent.putExtra("login_type", loginType);
@@ -158,7 +159,7 @@ public class WEIBOLogin extends Login implements LoginInterface {
                         activity.finish();
                     }
                 }else{
-                    LoginUtils.requestLogin(activity, openId, accessToken, loginType, this.login.autoRegister, this.login);
+                    LoginUtils.requestLogin(activity, openId, accessToken, loginType, this.login.isFromVisitor, this.login);
                 }
             }
         }
@@ -217,7 +218,7 @@ public class WEIBOLogin extends Login implements LoginInterface {
                     wbGender = "m".equals(wbGender) ? "男生" : "女生";
                     SettingManager.getInstance().setThirdHeadUrl(wbHeadUrl);
                     SettingManager.getInstance().setThirdGender(wbGender);
-                    if (isBindShare) {
+                    if (isBindThirdAccount) {
                         Intent intent = new Intent();
                         intent.putExtra("name", wbName);
                         intent.putExtra("auth_result", true);
@@ -238,7 +239,7 @@ public class WEIBOLogin extends Login implements LoginInterface {
         @Override
         public void onWeiboException(WeiboException e) {
             // Only bind share reports failure. In other modes the exception changes nothing.
-            if (isBindShare) {
+            if (isBindThirdAccount) {
                 Intent intent = new Intent();
                 intent.putExtra("auth_result", false);
                 intent.setAction(com.meltavex.mini.android.setting.ThirdShareSettingFragment.boundShareAction);

@@ -163,10 +163,10 @@ public class WEIBOShare implements ShareInterface, WbShareCallback {
                 && !TextUtils.isEmpty(model.getShareUrl())) {
             url = model.getShareUrl() + "&from=weibo";
         }
-        // psig is the first 9 characters of DigestUtils.ts over "ownerId&sourceId&" plus a fixed
+        // psig is the first 9 characters of DigestUtils.md5Hex over "ownerId&sourceId&" plus a fixed
         // suffix. It is always joined with "&".
         String psig = model.getOwnerId() + "&" + model.getSourceId() + "&" + "uhMIch";
-        psig = DigestUtils.ts(psig).substring(0, 9);
+        psig = DigestUtils.md5Hex(psig).substring(0, 9);
         url = url + "&psig=" + psig;
 
         // These two types send the bare share URL, without from or psig.

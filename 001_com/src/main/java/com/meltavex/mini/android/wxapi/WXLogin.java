@@ -48,7 +48,7 @@ public class WXLogin extends Login implements LoginInterface {
             Methods.getApplication().sendBroadcast(secondRegIntent2);
             return;
         }
-        LoginUtils.requestLogin(Methods.getApplication(), login.openId, login.accessToken, loginTypeWeixin, login.requestType, login);
+        LoginUtils.requestLogin(Methods.getApplication(), login.openId, login.accessToken, loginTypeWeixin, login.isFromVisitor, login);
     }
 
     // Called by the handler when the access token request failed.
@@ -67,8 +67,8 @@ public class WXLogin extends Login implements LoginInterface {
     }
 
     @Override
-    public final void saveLoginState() {
-        super.saveLoginState();
+    public final void readIntentExtras() {
+        super.readIntentExtras();
         SharedPreferences.Editor editor = Methods.getApplication().getSharedPreferences("tag_flag", 0).edit();
         editor.clear().commit();
         editor.putBoolean("is_from_publisher", this.isFromPublisher).commit();
@@ -77,12 +77,12 @@ public class WXLogin extends Login implements LoginInterface {
     }
 
     @Override
-    public final void requestAuth() {
+    public final void beginLogin() {
         SendAuth$Req req = new SendAuth$Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test_exampleapp";
         this.wxApi.sendReq(req);
-        super.requestAuth();
+        super.beginLogin();
     }
 
     private void saveLoginFlags() {
@@ -130,7 +130,7 @@ public class WXLogin extends Login implements LoginInterface {
             Methods.getApplication().sendBroadcast(secondRegIntent2);
             return;
         }
-        LoginUtils.requestLogin(Methods.getApplication(), this.openId, this.accessToken, loginTypeWeixin, this.requestType, this);
+        LoginUtils.requestLogin(Methods.getApplication(), this.openId, this.accessToken, loginTypeWeixin, this.isFromVisitor, this);
     }
 
     private void fetchUserInfo() {
@@ -138,7 +138,7 @@ public class WXLogin extends Login implements LoginInterface {
     }
 
     @Override
-    public final void startUserInfoFetch() {
+    public final void loadUserInfo() {
         new Thread(new WXLogin$3(this)).start();
     }
 
@@ -163,7 +163,7 @@ public class WXLogin extends Login implements LoginInterface {
     }
 
     @Override
-    public final void finishRegister(boolean isRegister) {
+    public final void finishLogin(boolean isRegister) {
         loadLoginFlags(true);
         if (this.isFromPublisher) {
             Intent intent = new Intent();

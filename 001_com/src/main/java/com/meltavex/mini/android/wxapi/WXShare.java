@@ -159,11 +159,11 @@ public class WXShare implements ShareInterface {
             }
         }
         new StringBuilder("之前url = ").append(url);
-        // The psig is the first 9 hex characters of DigestUtils.hexDigest over "ownerId&sourceId"
+        // The psig is the first 9 hex characters of DigestUtils.md5Hex over "ownerId&sourceId"
         // plus the fixed salt suffix. For owner 5 and source 7 the input is "5&7&" followed by the
         // suffix. The digest must be at least 9 characters long or substring throws.
         String str1 = shareModel.getOwnerId() + "&" + shareModel.getSourceId() + "&YOUR_PSIG_SALT";
-        String str2 = DigestUtils.hexDigest(str1).substring(0, 9);
+        String str2 = DigestUtils.md5Hex(str1).substring(0, 9);
         // The separator depends on sourceId. With sourceId 0 the psig is joined with '?', except
         // for H5redp. Any other sourceId uses '&'.
         if (shareModel.getSourceId() == 0) {
@@ -403,7 +403,7 @@ public class WXShare implements ShareInterface {
             // Same psig derivation as in shareToSession, over "ownerId&sourceId" plus the salt
             // suffix.
             String str1 = shareModel.getOwnerId() + "&" + shareModel.getSourceId() + "&YOUR_PSIG_SALT";
-            String str2 = DigestUtils.hexDigest(str1).substring(0, 9);
+            String str2 = DigestUtils.md5Hex(str1).substring(0, 9);
             webpage.webpageUrl = webpage.webpageUrl + "&psig=" + str2;
             
             if (shareModel.getSourceId() == 0) {

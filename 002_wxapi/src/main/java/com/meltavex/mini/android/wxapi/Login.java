@@ -16,7 +16,7 @@ public abstract class Login extends Fragment
   private boolean initialized = false;
   private boolean pendingFinish = false;
   public WXEntryActivity activity = null;
-  public boolean isReauthorize = false;
+  public boolean isReAuthorize = false;
   public boolean isBindAccount = false;
   public boolean isBindThirdAccount = false;
   public boolean isFromPublisher = false;
@@ -27,25 +27,26 @@ public abstract class Login extends Fragment
     this.isBindAccount = intent.getBooleanExtra("is_bind_account", false);
     this.isBindThirdAccount = intent.getBooleanExtra("is_bind_third_account", false);
     this.isFromPublisher = intent.getBooleanExtra("is_from_publisher", false);
-    this.isReauthorize = intent.getBooleanExtra("is_re_authorize", false);
+    this.isReAuthorize = intent.getBooleanExtra("is_re_authorize", false);
     this.isFromVisitor = intent.getIntExtra("is_from_visitor", 0);
-    new StringBuilder("isReauthorize = ").append(this.isReauthorize);
   }
-  void markInitialized()
+  /**
+   * Subclasses start the SDK login here and then call super, which marks the flow as started.
+   */
+  void beginLogin()
   {
     this.initialized = true;
   }
   abstract void init();
   /**
-   * Order matters. The activity is needed by init(), and markInitialized() may start the login
-   * itself.
+   * Order matters. The activity is needed by init(), and beginLogin() starts the login.
    */
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     this.activity = ((WXEntryActivity)getActivity());
     readIntentExtras();
     init();
-    markInitialized();
+    beginLogin();
     return super.onCreateView(inflater, container, savedInstanceState);
   }
   /**

@@ -1,12 +1,12 @@
 package com.meltavex.mini.android.wxapi;
 
 /**
- * Callbacks that LoginUtils drives. onLoginResult is true after registration and false for an
- * existing account.
+ * Callbacks that LoginUtils drives. finishLogin gets true after the account was created and false
+ * for an existing account.
  */
-public abstract interface LoginInterface
+public interface LoginInterface
 {
-  public abstract void finishActivity();
-  public abstract void loadUserInfo();
-  public abstract void onLoginResult(boolean isNewUser);
+  void closeActivity();
+  void loadUserInfo();
+  void finishLogin(boolean isNewUser);
 }

@@ -36,7 +36,7 @@ public class ChatAudioDownloadImpl implements ChatVoiceDownLoadCallBack{
      * AudioMediaBinder whose listeners mirror play state onto the model and the adapter.
      */
     private void playVoiceMessage() {
-        MessageHistory messageHistory = this.messageModel.getHistory();
+        MessageHistory messageHistory = this.messageModel.getMessageHistory();
         messageHistory.data1 = "voice_played";
         messageHistory.save();
         AudioMediaBinder audioMediaBinder = new AudioMediaBinder();
@@ -54,7 +54,7 @@ public class ChatAudioDownloadImpl implements ChatVoiceDownLoadCallBack{
                         // pendingModel holds the message that is playing now. Pause, error and
                         // completion set it back to null.
                         chatListAdapter.pendingModel = messageModel;
-                        chatListAdapter.viewUpdateRunnable.addItem(messageModel);
+                        chatListAdapter.viewUpdateRunnable.addModel(messageModel);
                         messageModel.mStartTime = System.currentTimeMillis();
                         chatListAdapter.updateTimeFor(messageModel);
                         messageModel.setMessageStatus(MessageStatus.SEND_SUCCESS);
@@ -74,7 +74,7 @@ public class ChatAudioDownloadImpl implements ChatVoiceDownLoadCallBack{
                         messageModel.setStatus(3);
                         chatListAdapter.startTimeUpdateFor(messageModel);
                         chatListAdapter.pendingModel = null;
-                        chatListAdapter.viewUpdateRunnable.removeItem(messageModel);
+                        chatListAdapter.viewUpdateRunnable.removeModel(messageModel);
                     }
                 });
             }
@@ -88,7 +88,7 @@ public class ChatAudioDownloadImpl implements ChatVoiceDownLoadCallBack{
                         messageModel.setStatus(3);
                         chatListAdapter.startTimeUpdateFor(messageModel);
                         chatListAdapter.pendingModel = null;
-                        chatListAdapter.viewUpdateRunnable.removeItem(messageModel);
+                        chatListAdapter.viewUpdateRunnable.removeModel(messageModel);
                         Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.audio_download_failed), false);
                     }
                 });
@@ -103,7 +103,7 @@ public class ChatAudioDownloadImpl implements ChatVoiceDownLoadCallBack{
                         messageModel.setStatus(3);
                         chatListAdapter.startTimeUpdateFor(messageModel);
                         chatListAdapter.pendingModel = null;
-                        chatListAdapter.viewUpdateRunnable.removeItem(messageModel);
+                        chatListAdapter.viewUpdateRunnable.removeModel(messageModel);
                     }
                 });
             }
@@ -118,7 +118,7 @@ public class ChatAudioDownloadImpl implements ChatVoiceDownLoadCallBack{
         // 0.
         VoiceManager.getInstance().stopAllPlay();
         RenrenAudioManager.getInstance(RenrenApplication.getContext()).unbindAudioService();
-        RenrenAudioManager.getInstance(RenrenApplication.getContext()).bindAudioService(audioMediaBinder, 0, this.messageModel.getHistory().data2);
+        RenrenAudioManager.getInstance(RenrenApplication.getContext()).bindAudioService(audioMediaBinder, 0, this.messageModel.getMessageHistory().data2);
     }
     @Override
     public final void onDownloadStart() {
@@ -129,7 +129,7 @@ public class ChatAudioDownloadImpl implements ChatVoiceDownLoadCallBack{
         messageModel.setStatus(1);
         messageModel.notifyState(10, 0);
         if (this.chatListAdapter != null) {
-            this.chatListAdapter.viewUpdateRunnable.addItem(messageModel);
+            this.chatListAdapter.viewUpdateRunnable.addModel(messageModel);
         }
     }
     @Override
@@ -141,7 +141,7 @@ public class ChatAudioDownloadImpl implements ChatVoiceDownLoadCallBack{
         messageModel.setStatus(3);
         messageModel.notifyState(11, 0);
         if (this.chatListAdapter != null) {
-            this.chatListAdapter.viewUpdateRunnable.removeItem(messageModel);
+            this.chatListAdapter.viewUpdateRunnable.removeModel(messageModel);
         }
         Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.chat_audio_download_failed), true);
     }
@@ -154,16 +154,16 @@ public class ChatAudioDownloadImpl implements ChatVoiceDownLoadCallBack{
         messageModel.setStatus(3);
         messageModel.notifyState(11, 0);
         if(chatListAdapter!=null){
-            chatListAdapter.viewUpdateRunnable.removeItem(messageModel);
+            chatListAdapter.viewUpdateRunnable.removeModel(messageModel);
         }
 
         ChatListAdapter.audioDownloadQueue.remove(messageModel);
         // Auto-play runs only when it was requested and no recording is in progress. autoPlay is
         // cleared either way, so a repeated finish callback will not play the message again.
-        if (messageModel.autoPlay && !VoiceManager.getInstance().isRecording()) {
+        if (messageModel.playPending && !VoiceManager.getInstance().isRecording()) {
             playVoiceMessage();
         }
-        messageModel.autoPlay = false;
+        messageModel.playPending = false;
 
     }
 
@@ -174,7 +174,7 @@ public class ChatAudioDownloadImpl implements ChatVoiceDownLoadCallBack{
         messageModel.setMessageStatus(MessageStatus.SEND_FAILED);
         messageModel.setStatus(3);
         if(chatListAdapter!=null){
-            chatListAdapter.viewUpdateRunnable.removeItem(messageModel);
+            chatListAdapter.viewUpdateRunnable.removeModel(messageModel);
         }
         ChatListAdapter.audioDownloadQueue.remove(messageModel);
     }

@@ -37,7 +37,7 @@ public abstract class ChatItemFacade {
     private static void bindHeader(View view, ChatMessageModel chatMessageModel, ChatListAdapter chatListAdapter) {
         View.OnClickListener createNameClickListener;
         TextView textView = (TextView) view.findViewById(R.id.send_from_name);
-        MessageHistory history = chatMessageModel.getHistory();
+        MessageHistory history = chatMessageModel.getMessageHistory();
         AutoAttachRecyclingImageView autoAttachRecyclingImageView = (AutoAttachRecyclingImageView) view.findViewById(R.id.chatlist_item_head_star_badge);
         // The sender name appears only for received group messages. Otherwise the name is hidden
         // and the star badge is filled from the contact: zhubo gives 6, star gives 1, and guard is
@@ -104,7 +104,7 @@ public abstract class ChatItemFacade {
         // Set visible first and hide only when showTime is false, so a recycled row never keeps
         // the previous row's state.
         if (chatMessageModel.showTime) {
-            textView.setText(DateFormat.formatChatTime(chatMessageModel.timeMillis));
+            textView.setText(DateFormat.formatChatTime(chatMessageModel.messageTime));
         } else {
             textView.setVisibility(8);
         }
@@ -122,13 +122,13 @@ public abstract class ChatItemFacade {
             } catch (NullPointerException e2) {
                 e2.printStackTrace();
             }
-            MessageHistory messageHistory = chatMessageModel.getHistory();
+            MessageHistory messageHistory = chatMessageModel.getMessageHistory();
             if (chatMessageModel.isSendFailed()) {
                 T.logInfo("UI: sendFailed showSendStatus :type=%s,data(%s, %s), msgkey=%d, localid=%s", messageHistory.type, messageHistory.data0, messageHistory.data1, Long.valueOf(messageHistory.msgKey), messageHistory.localId);
                 imageView.setVisibility(0);
                 progressBar.setVisibility(8);
                 return;
-            } else if (chatMessageModel.getHistory().status == MessageStatus.SEND_ING) {
+            } else if (chatMessageModel.getMessageHistory().status == MessageStatus.SEND_ING) {
                 T.logInfo("UI: sending in showSendStatus :type=%s,data(%s, %s), msgkey=%d, localid=%s", messageHistory.type, messageHistory.data0, messageHistory.data1, Long.valueOf(messageHistory.msgKey), messageHistory.localId);
                 imageView.setVisibility(8);
                 progressBar.setVisibility(0);
@@ -156,7 +156,7 @@ public abstract class ChatItemFacade {
         MessageHeadView messageHeadView = (MessageHeadView) view.findViewById(R.id.send_from_avatar);
         // The avatar is hidden only for outgoing APPMSG messages whose app code is "4". Every
         // other message shows it.
-        if (chatMessageModel.getHistory().type != MessageType.APPMSG || !chatMessageModel.isOutgoing() || !chatMessageModel.getHistory().appMsg.code.getValue().equals("4")) {
+        if (chatMessageModel.getMessageHistory().type != MessageType.APPMSG || !chatMessageModel.isOutgoing() || !chatMessageModel.getMessageHistory().appMsg.code.getValue().equals("4")) {
             messageHeadView.setVisibility(0);
         } else {
             messageHeadView.setVisibility(8);
@@ -165,9 +165,9 @@ public abstract class ChatItemFacade {
         View findViewById = view.findViewById(R.id.send_cotainer_layout);
         // INFO messages hide the whole sender container and skip header, avatar and status
         // binding. All other types show the container.
-        if (chatMessageModel.getHistory().type != MessageType.INFO) {
+        if (chatMessageModel.getMessageHistory().type != MessageType.INFO) {
             TextView textView = (TextView) view.findViewById(R.id.send_from_name);
-            MessageHistory history = chatMessageModel.getHistory();
+            MessageHistory history = chatMessageModel.getMessageHistory();
             AutoAttachRecyclingImageView autoAttachRecyclingImageView = (AutoAttachRecyclingImageView) view.findViewById(R.id.chatlist_item_head_star_badge);
             if (history.source != MessageSource.GROUP || history.direction != MessageDirection.RECV_FROM_SERVER) {
                 textView.setVisibility(8);
@@ -216,12 +216,12 @@ public abstract class ChatItemFacade {
                 } catch (NullPointerException e2) {
                     e2.printStackTrace();
                 }
-                MessageHistory history2 = chatMessageModel.getHistory();
+                MessageHistory history2 = chatMessageModel.getMessageHistory();
                 if (chatMessageModel.isSendFailed()) {
                     T.logInfo("UI: sendFailed showSendStatus :type=%s,data(%s, %s), msgkey=%d, localid=%s", history2.type, history2.data0, history2.data1, Long.valueOf(history2.msgKey), history2.localId);
                     imageView.setVisibility(0);
                     progressBar.setVisibility(8);
-                } else if (chatMessageModel.getHistory().status == MessageStatus.SEND_ING) {
+                } else if (chatMessageModel.getMessageHistory().status == MessageStatus.SEND_ING) {
                     T.logInfo("UI: sending in showSendStatus :type=%s,data(%s, %s), msgkey=%d, localid=%s", history2.type, history2.data0, history2.data1, Long.valueOf(history2.msgKey), history2.localId);
                     imageView.setVisibility(8);
                     progressBar.setVisibility(0);
@@ -250,7 +250,7 @@ public abstract class ChatItemFacade {
         TextView textView2 = (TextView) view.findViewById(R.id.msg_timeline);
         textView2.setVisibility(0);
         if (chatMessageModel.showTime) {
-            textView2.setText(DateFormat.formatChatTime(chatMessageModel.timeMillis));
+            textView2.setText(DateFormat.formatChatTime(chatMessageModel.messageTime));
         } else {
             textView2.setVisibility(8);
         }

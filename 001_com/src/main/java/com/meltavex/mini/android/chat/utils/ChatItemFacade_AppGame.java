@@ -28,7 +28,7 @@ public class ChatItemFacade_AppGame extends ChatItemFacade_FeedPhoto {
         View appGameContentLayout = convertView.findViewById(R.id.appgame_layout);
         appGameContentLayout.setVisibility(0);
         LinearLayout backgroundLayout = (LinearLayout) convertView.findViewById(R.id.region_background);
-        if (dataModel.chatMessage.isIncoming()) {
+        if (dataModel.chatMessage.isReceived()) {
             i = R.drawable.skin_mask_box_white;
         } else {
             i = R.drawable.skin_mask_box_blue;
@@ -41,7 +41,7 @@ public class ChatItemFacade_AppGame extends ChatItemFacade_FeedPhoto {
         View rippleBackground = appGameContentLayout.findViewById(R.id.ripple_background);
         ((RelativeLayout) appGameContentLayout.findViewById(R.id.rl_send_fail)).setVisibility(8);
         // Only incoming messages make the settings icon visible and attach its click listener.
-        if (dataModel.chatMessage.isIncoming()) {
+        if (dataModel.chatMessage.isReceived()) {
             ImageView appMsgSetting = (ImageView) appGameContentLayout.findViewById(R.id.appmsg_setting);
             appMsgSetting.setVisibility(0);
             appMsgSetting.setOnClickListener(createAppMsgSettingClick(dataModel, chatListAdapter));

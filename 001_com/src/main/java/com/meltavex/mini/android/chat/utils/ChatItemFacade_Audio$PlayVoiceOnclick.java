@@ -109,7 +109,7 @@ public class ChatItemFacade_Audio$PlayVoiceOnclick implements View.OnClickListen
                 new StringBuilder().append(path).append(" exists");
                 this.message.playPending = false;
                 if (this.message.mState == 0) {
-                    this.adapter.viewUpdateRunnable.stop(this.message);
+                    this.adapter.viewUpdateRunnable.removeModel(this.message);
                 }
                 // Tapping the message that is already playing (pendingModel) only unbinds the
                 // audio service, which stops it.
@@ -158,7 +158,7 @@ public class ChatItemFacade_Audio$PlayVoiceOnclick implements View.OnClickListen
                     message.notifyState(3, 0);
                     message.setStatus(2);
                     adapter.pendingModel = message;
-                    adapter.viewUpdateRunnable.start(message);
+                    adapter.viewUpdateRunnable.addModel(message);
                     message.mStartTime = System.currentTimeMillis();
                     adapter.updateTimeFor(message);
                     message.setMessageStatus(MessageStatus.SEND_SUCCESS);
@@ -184,7 +184,7 @@ public class ChatItemFacade_Audio$PlayVoiceOnclick implements View.OnClickListen
                     message.setStatus(3);
                     adapter.startTimeUpdateFor(message);
                     adapter.pendingModel = null;
-                    adapter.viewUpdateRunnable.stop(message);
+                    adapter.viewUpdateRunnable.removeModel(message);
                 }
             });
         }
@@ -206,7 +206,7 @@ public class ChatItemFacade_Audio$PlayVoiceOnclick implements View.OnClickListen
                     message.setStatus(3);
                     adapter.startTimeUpdateFor(message);
                     adapter.pendingModel = null;
-                    adapter.viewUpdateRunnable.stop(message);
+                    adapter.viewUpdateRunnable.removeModel(message);
                     Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.network_error_retry), false);
                 }
             });
@@ -229,7 +229,7 @@ public class ChatItemFacade_Audio$PlayVoiceOnclick implements View.OnClickListen
                     message.setStatus(3);
                     adapter.startTimeUpdateFor(message);
                     adapter.pendingModel = null;
-                    adapter.viewUpdateRunnable.stop(message);
+                    adapter.viewUpdateRunnable.removeModel(message);
                 }
             });
         }

@@ -22,7 +22,7 @@ public class ChatItemFacade_Audio extends ChatItemFacade {
         View view = convertView.findViewById(R.id.audio_item);
         ChatVoiceItemContainer audioContainer = (ChatVoiceItemContainer) view.findViewById(R.id.audio_container);
         view.setVisibility(0);
-        if (chatMessage.isIncoming()) {
+        if (chatMessage.isReceived()) {
             ThemeManager.getInstance().applyNode(audioContainer, "setBackgroundDrawable", R.drawable.chat_item_audio_bg_speak_1, Drawable.class);
         } else {
             ThemeManager.getInstance().applyNode(audioContainer, "setBackgroundDrawable", R.drawable.chat_item_audio_bg_listen_1, Drawable.class);
@@ -44,7 +44,7 @@ public class ChatItemFacade_Audio extends ChatItemFacade {
         // With no start time and mState not 2, the label is the stored duration after two spaces:
         // playTime 5 gives `  5"`. Otherwise getSecond() is shown with no padding.
         if (chatMessage.mStartTime == 0 && chatMessage.mState != 2) {
-            if (!chatMessage.isIncoming()) {
+            if (!chatMessage.isReceived()) {
                 audioTimeText.setTextColor(ThemeManager.getInstance().getResources().getColor(2131099725));
             }
             builder = new StringBuilder("  ");

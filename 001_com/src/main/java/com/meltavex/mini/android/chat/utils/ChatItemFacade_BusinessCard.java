@@ -31,7 +31,7 @@ public class ChatItemFacade_BusinessCard extends ChatItemFacade {
         findViewById.setVisibility(0);
         // Own messages get the green bubble and others the white one, applied through the theme
         // manager by method name.
-        if (chatMessageModel.isSelf()) {
+        if (chatMessageModel.isOutgoing()) {
             ThemeManager.getInstance().applyNode(findViewById, "setBackgroundDrawable", R.drawable.message_backgroud_green, Drawable.class);
         } else {
             ThemeManager.getInstance().applyNode(findViewById, "setBackgroundDrawable", R.drawable.message_backgroud_white, Drawable.class);

@@ -26,7 +26,7 @@ public class ChatItemFacade_FeedAlbum extends ChatItemFacade_FeedPhoto {
     public final void bindView(View view, FeedDataModel feedDataModel, ChatListAdapter chatListAdapter) {
         View findViewById = view.findViewById(R.id.chat_item_album_layout);
         findViewById.setVisibility(0);
-        if (feedDataModel.chatMessage.isSelf()) {
+        if (feedDataModel.chatMessage.isOutgoing()) {
             ThemeManager.getInstance().applyNode(findViewById, "setBackgroundDrawable", R.drawable.message_backgroud_green, Drawable.class);
         } else {
             ThemeManager.getInstance().applyNode(findViewById, "setBackgroundDrawable", R.drawable.message_backgroud_white, Drawable.class);

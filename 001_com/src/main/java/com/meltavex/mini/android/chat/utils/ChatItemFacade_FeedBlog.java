@@ -28,7 +28,7 @@ public class ChatItemFacade_FeedBlog extends ChatItemFacade_Feed {
     @Override
     public final void bindView(View view, FeedDataModel feedDataModel, ChatListAdapter chatListAdapter) {
         View findViewById = view.findViewById(R.id.chat_item_common_feed_layout);
-        if (feedDataModel.chatMessage.isSelf()) {
+        if (feedDataModel.chatMessage.isOutgoing()) {
             ThemeManager.getInstance().applyNode(findViewById, "setBackgroundDrawable", R.drawable.message_backgroud_green, Drawable.class);
         } else {
             ThemeManager.getInstance().applyNode(findViewById, "setBackgroundDrawable", R.drawable.message_backgroud_white, Drawable.class);

@@ -30,7 +30,7 @@ public class ChatItemFacade_FeedLink extends ChatItemFacade_FeedPhoto {
         View findViewById = view.findViewById(R.id.link_common_feed_layout);
         findViewById.setVisibility(0);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.in_link_common_feed_layout);
-        if (feedDataModel.chatMessage.isSelf()) {
+        if (feedDataModel.chatMessage.isOutgoing()) {
             // The bubble background goes on the inner layout, not on the outer one made visible
             // above.
             ThemeManager.getInstance().applyNode(linearLayout, "setBackgroundDrawable", R.drawable.message_backgroud_green, Drawable.class);
@@ -43,7 +43,7 @@ public class ChatItemFacade_FeedLink extends ChatItemFacade_FeedPhoto {
         ((RelativeLayout) findViewById.findViewById(R.id.audio_title_layout)).setVisibility(8);
         // The play button is hidden only for own messages; for other messages its visibility is
         // left as it was.
-        if (feedDataModel.chatMessage.isSelf()) {
+        if (feedDataModel.chatMessage.isOutgoing()) {
             ((ImageView) findViewById.findViewById(R.id.audio_play_button)).setVisibility(8);
         }
         findViewById2.setVisibility(0);

@@ -75,7 +75,7 @@ public class ChatItemFacade_FeedNameCard extends ChatItemFacade_FeedPhoto
     public final void bindView(View contentView, FeedDataModel model, ChatListAdapter adapter) {
         contentView.findViewById(R.id.chat_feednamecard_content).setVisibility(View.VISIBLE);
         LinearLayout chat_chatitem_bg = (LinearLayout)contentView.findViewById(R.id.chat_feednamecard_bg);
-        if (model.chatMessage.isFromOther()) {
+        if (model.chatMessage.isReceived()) {
             ThemeManager.getInstance().applyNode((View)chat_chatitem_bg, "setBackgroundDrawable", R.drawable.chat_emotion_other_feed_bg, Drawable.class);
         } else {
             ThemeManager.getInstance().applyNode((View)chat_chatitem_bg, "setBackgroundDrawable", R.drawable.chat_emotion_myfeed_bg, Drawable.class);
@@ -91,7 +91,7 @@ public class ChatItemFacade_FeedNameCard extends ChatItemFacade_FeedPhoto
         ImageView feedcontent_video_icon = null;
         // The video icon is hidden only for incoming messages. For outgoing ones it keeps whatever
         // visibility it already had.
-        if (model.chatMessage.isFromOther()) {
+        if (model.chatMessage.isReceived()) {
             feedcontent_video_icon = (ImageView)feedmessage_namecard_content.findViewById(R.id.feed_video_icon);
             feedcontent_video_icon.setVisibility(View.GONE);
         }

@@ -75,7 +75,7 @@ public class ChatItemFacade_FeedPhoto extends ChatItemFacade_Feed {
 			ChatListAdapter adapter) {
 		View view = contentView.findViewById(R.id.chat_feedphoto_content);
 		FrameLayout chat_chatitem_bg = (FrameLayout)contentView.findViewById(R.id.chat_chatitem_bg);
-		if(model.chatMessage.isFromOther()) {
+		if(model.chatMessage.isReceived()) {
 			ThemeManager.getInstance().applyNode(chat_chatitem_bg, "setBackgroundDrawable",R.drawable.chat_emotion_other_feed_bg, Drawable.class);
 		}
 		else {

@@ -35,7 +35,7 @@ extends ChatItemFacade_Feed {
 			ChatListAdapter adapter) {
 		View view = contentView.findViewById(R.id.chat_feedstatus_content);
 		LinearLayout chat_chatitem_bg = (LinearLayout)contentView.findViewById(R.id.chat_feedstatus_bg);
-		if(model.chatMessage.isFromOther()) {
+		if(model.chatMessage.isReceived()) {
 			ThemeManager.getInstance().applyNode(chat_chatitem_bg, "setBackgroundDrawable",R.drawable.chat_emotion_other_feed_bg, Drawable.class);
 		}
 		else {

@@ -36,7 +36,7 @@ public class ChatItemFacade_FeedVideo extends ChatItemFacade_FeedPhoto{
 		view.setVisibility(View.VISIBLE);
         LinearLayout chatitem_bg = (LinearLayout)contentView.findViewById(R.id.chatitem_bg);
 
-        if(model.chatMessage.isFromOther()) {
+        if(model.chatMessage.isReceived()) {
             ThemeManager.getInstance().applyNode((View)chatitem_bg, "setBackgroundDrawable",R.drawable.chat_emotion_other_feed_bg, Drawable.class);
         }
         else {

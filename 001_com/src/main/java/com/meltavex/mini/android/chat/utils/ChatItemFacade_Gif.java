@@ -23,11 +23,11 @@ public class ChatItemFacade_Gif extends ChatItemFacade {
 			final ChatListAdapter adapter) {
 		contentView.getContext();
 		
-		new StringBuilder("facadeByChild ").append(model.emotionCode);
+		new StringBuilder("facadeByChild ").append(model.content);
 		new StringBuilder("childCount ").append(((ViewGroup) contentView).getChildCount());
 		final CoolEmotionLayout gifImageView = (CoolEmotionLayout) contentView.findViewById(R.id.gif_content);
 		contentView.findViewById(R.id.gif_content_layout).setVisibility(View.VISIBLE);
-		final String emotionCode = model.emotionCode;
+		final String emotionCode = model.content;
 		gifImageView.load(emotionCode);
 		// The long press picks a menu from the code's path in GifData.gifPaths. It returns false
 		// on every path, so the press is never reported as consumed.
@@ -63,7 +63,7 @@ public class ChatItemFacade_Gif extends ChatItemFacade {
 				return false;
 			}
 		});
-		gifImageView.setOnClickListener(new ChatItemFacade_Gif$GifOnClick(this, model.emotionCode));
+		gifImageView.setOnClickListener(new ChatItemFacade_Gif$GifOnClick(this, model.content));
 	}
 	
 	/**

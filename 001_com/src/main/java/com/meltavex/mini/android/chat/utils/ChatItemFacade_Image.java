@@ -195,7 +195,7 @@ public class ChatItemFacade_Image extends ChatItemFacade {
             // A locally cached copy is preferred. The original and thumbnail paths are passed
             // along as fallbacks.
             if (!TextUtils.isEmpty(cachePath)) {
-                message.isSend();
+                message.isOutgoing();
                 loadFileImage(imageView, cachePath, originPath, thumbnailPath, history.imgWidth,
                         history.imgHeight);
             } else {

@@ -35,7 +35,7 @@ public class ChatItemFacade_LBSGroupCancelActivity extends ChatItemFacade {
         groupActivityContainer
                 .setOnLongClickListener(new ChatItemFacade$OnGroupActivityLongClickImpl(this, adapter, message));
 
-        if (message.isSend()) {
+        if (message.isOutgoing()) {
             // View.findViewById returns the view itself when its own id matches, so this themes
             // the container. Sent messages use the right-side selector, received ones the left.
             ThemeManager.getInstance().applyNode(groupActivityContainer.findViewById(R.id.activity_outer),

@@ -70,8 +70,8 @@ public class ChatItemFacade_LBSGroupUploadPhoto_Image extends View {
      */
     private void updateCellRects() {
         if (mWidth > 0 && mHeight > 0 && mUrls != null && mUrls.length > 0) {
-            var w = cellSize;
-            var h = cellSize;
+            int w = cellSize;
+            int h = cellSize;
             // A single photo is square, spanning three cells and two gaps. With cellSize 100 and
             // gap 4 it is 308 px on each side.
             if (mUrls.length == 1) {
@@ -135,18 +135,18 @@ public class ChatItemFacade_LBSGroupUploadPhoto_Image extends View {
         if (width == 0 || height == 0) {
             return srcBitmap;
         }
-        var bitmapWidth = srcBitmap.getWidth();
-        var bitmapHeight = srcBitmap.getHeight();
-        var srcRate = (float) bitmapHeight / bitmapWidth;
-        var rate = (float) height / width;
+        int bitmapWidth = srcBitmap.getWidth();
+        int bitmapHeight = srcBitmap.getHeight();
+        float srcRate = (float) bitmapHeight / bitmapWidth;
+        float rate = (float) height / width;
         // 如果target大于bitmap的高宽比,截bitmap的宽
         if (rate - srcRate > 0) {
             // Integer math, so the crop width truncates toward zero.
-            var newWidth = width * bitmapHeight / height;
+            int newWidth = width * bitmapHeight / height;
             return Bitmap.createBitmap(srcBitmap, (bitmapWidth - newWidth) / 2, 0, newWidth,
                     bitmapHeight);
         } else if (rate - srcRate < 0) { // 如果target小于bitmap的高宽比,截bitmap的高
-            var newHeight = height * bitmapWidth / width;
+            int newHeight = height * bitmapWidth / width;
             return Bitmap.createBitmap(srcBitmap, 0, (bitmapHeight - newHeight) / 2, bitmapWidth, newHeight);
         }
         return srcBitmap;
@@ -166,7 +166,7 @@ public class ChatItemFacade_LBSGroupUploadPhoto_Image extends View {
     }
 
     private void loadImage(int index, String url) {
-        var request = new HttpImageRequest(url, true);
+        ImageLoader$HttpImageRequest request = new ImageLoader$HttpImageRequest(url, true);
         // A single photo is requested at three cells per side, matching its larger rect.
         if (mUrls.length == 1) {
             request.setSize(cellSize * 3, cellSize * 3);
@@ -175,20 +175,20 @@ public class ChatItemFacade_LBSGroupUploadPhoto_Image extends View {
         }
         // A cache hit is cropped and shown at once. A miss loads asynchronously and keeps the
         // current drawable until then.
-        var bmp = imageLoader.getMemoryCache(request);
+        Bitmap bmp = imageLoader.getMemoryCache(request);
         if (bmp != null) {
-            var targetBmp = cropBitmap(bmp, cellRects[index].right - cellRects[index].left, cellRects[index].bottom - cellRects[index].top);
+            Bitmap targetBmp = cropBitmap(bmp, cellRects[index].right - cellRects[index].left, cellRects[index].bottom - cellRects[index].top);
             cellDrawables[index] = new BitmapDrawable(getContext().getResources(), targetBmp);
         } else {
-            imageLoader.get(request, new TagResponse(url) {
+            imageLoader.get(request, new ImageLoader$TagResponse(url) {
 
                 @Override
                 protected void handleBitmap(Bitmap bmp, Object tag) {
-                    var loadedUrl = (String) tag;
+                    String loadedUrl = (String) tag;
                     // The view may have been given new URLs while loading, so the result is
                     // applied only if this slot still holds the same URL.
                     if (mUrls != null && mUrls.length > index && loadedUrl.equals(mUrls[index])) {
-                        var targetBmp = cropBitmap(bmp, cellRects[index].right - cellRects[index].left, cellRects[index].bottom - cellRects[index].top);
+                        Bitmap targetBmp = cropBitmap(bmp, cellRects[index].right - cellRects[index].left, cellRects[index].bottom - cellRects[index].top);
                         cellDrawables[index] = new BitmapDrawable(getContext().getResources(), targetBmp);
                         if (isShown()) {
                             postInvalidate();
@@ -214,7 +214,7 @@ public class ChatItemFacade_LBSGroupUploadPhoto_Image extends View {
         if (placeholderDrawable == null) {
             placeholderDrawable = new BitmapDrawable(context.getResources(), BitmapFactory.decodeResource(context.getResources(), R.drawable.common_photo_bg));
         }
-        for (var i = 0; i < MAX_PHOTOS; i++) {
+        for (int i = 0; i < MAX_PHOTOS; i++) {
             cellDrawables[i] = placeholderDrawable;
             cellRects[i] = new Rect();
         }
@@ -223,7 +223,7 @@ public class ChatItemFacade_LBSGroupUploadPhoto_Image extends View {
     private void setUrls(ArrayList<String> urls) {
         // Null or empty input takes the else branch and clears the view.
         if (urls != null && urls.size() != 0) {
-            var photoNum = MAX_PHOTOS;
+            int photoNum = MAX_PHOTOS;
             // More than nine URLs are truncated to the first nine.
             if (urls.size() <= MAX_PHOTOS) {
                 photoNum = urls.size();
@@ -249,30 +249,30 @@ public class ChatItemFacade_LBSGroupUploadPhoto_Image extends View {
                 mUrls = new String[photoNum];
                 updateCellRects();
             }
-            for (var i = 0; i < mUrls.length; i++) {
+            for (int i = 0; i < mUrls.length; i++) {
                 mUrls[i] = urls.get(i);
-                var url = mUrls[i];
-                var request = new HttpImageRequest(url, true);
+                String url = mUrls[i];
+                ImageLoader$HttpImageRequest request = new ImageLoader$HttpImageRequest(url, true);
                 if (mUrls.length == 1) {
                     request.setSize(cellSize * 3, cellSize * 3);
                 } else {
                     request.setSize(cellSize, cellSize);
                 }
-                var bmp = imageLoader.getMemoryCache(request);
+                Bitmap bmp = imageLoader.getMemoryCache(request);
                 if (bmp != null) {
                     // Before the first measure these rects are empty, so cropBitmap returns the
                     // cached bitmap uncropped.
-                    var targetBmp = cropBitmap(bmp, cellRects[i].right - cellRects[i].left, cellRects[i].bottom - cellRects[i].top);
+                    Bitmap targetBmp = cropBitmap(bmp, cellRects[i].right - cellRects[i].left, cellRects[i].bottom - cellRects[i].top);
                     cellDrawables[i] = new BitmapDrawable(getContext().getResources(), targetBmp);
                 } else {
-                    final var index = i;
-                    imageLoader.get(request, new TagResponse(url) {
+                    final int index = i;
+                    imageLoader.get(request, new ImageLoader$TagResponse(url) {
 
                         @Override
                         protected void handleBitmap(Bitmap bmp, Object tag) {
-                            var loadedUrl = (String) tag;
+                            String loadedUrl = (String) tag;
                             if (mUrls != null && mUrls.length > index && loadedUrl.equals(mUrls[index])) {
-                                var targetBmp = cropBitmap(bmp, cellRects[index].right - cellRects[index].left, cellRects[index].bottom - cellRects[index].top);
+                                Bitmap targetBmp = cropBitmap(bmp, cellRects[index].right - cellRects[index].left, cellRects[index].bottom - cellRects[index].top);
                                 cellDrawables[index] = new BitmapDrawable(getContext().getResources(), targetBmp);
                                 if (isShown()) {
                                     postInvalidate();

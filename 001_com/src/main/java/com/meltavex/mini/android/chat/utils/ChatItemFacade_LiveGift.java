@@ -39,7 +39,7 @@ public class ChatItemFacade_LiveGift extends ChatItemFacade {
         TextView text = (TextView) view.findViewById(R.id.txt_live_gift);
         RRResources res = ThemeManager.getInstance().getResources();
         int textColorId;
-        if (chatMessage.isOwnMessage()) {
+        if (chatMessage.isOutgoing()) {
             ThemeManager.getInstance().applyNode(text, "setBackgroundDrawable", R.drawable.group_chat_item_left,
                     Drawable.class);
             textColorId = R.color.item_list_text_me;
@@ -49,7 +49,7 @@ public class ChatItemFacade_LiveGift extends ChatItemFacade {
             textColorId = R.color.item_list_text_other;
         }
         text.setTextColor(res.getColor(textColorId));
-        T.logInfo("set %s visible", chatMessage.messageTag);
+        T.logInfo("set %s visible", chatMessage.content);
         ((View) text.getParent()).setVisibility(View.VISIBLE);
         text.setVisibility(View.VISIBLE);
         final MessageHistory messageHistory = chatMessage.getMessageHistory();

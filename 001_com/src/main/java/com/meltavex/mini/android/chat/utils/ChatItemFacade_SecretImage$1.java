@@ -26,7 +26,7 @@ class ChatItemFacade_SecretImage$1 extends SampleDBUIRequest {
 
 	@Override
 	public void dbOperation() {
-		model.getDbItem().reload();
+		model.getMessageHistory().reload();
 	}
 
 	@Override

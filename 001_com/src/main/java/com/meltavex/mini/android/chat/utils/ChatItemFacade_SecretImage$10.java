@@ -18,9 +18,9 @@ class ChatItemFacade_SecretImage$10 extends SampleDBUIRequest {
 
 	@Override
 	public void dbOperation() {
-		ChatMessageModel.reportCapture(model.getDbItem());
-		model.getDbItem().secretState = "destory";
-		model.getDbItem().save();
+		ChatMessageModel.reportCapture(model.getMessageHistory());
+		model.getMessageHistory().secretState = "destory";
+		model.getMessageHistory().save();
 	}
 
 	@Override

@@ -37,17 +37,17 @@ class ChatItemFacade_SecretImage$3 implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(final View clickedView) {
-		new StringBuilder("onLongclick ").append(model.getDbItem().secretState)
+		new StringBuilder("onLongclick ").append(model.getMessageHistory().secretState)
 				.append("time ").append(facade.time);
 		// Refreshes time from secretTime. A non-numeric value keeps the previous time.
-		if (!TextUtils.isEmpty(model.getDbItem().secretTime)
-				&& TextUtils.isDigitsOnly(model.getDbItem().secretTime)) {
-			facade.time = Integer.valueOf(model.getDbItem().secretTime);
+		if (!TextUtils.isEmpty(model.getMessageHistory().secretTime)
+				&& TextUtils.isDigitsOnly(model.getMessageHistory().secretTime)) {
+			facade.time = Integer.valueOf(model.getMessageHistory().secretTime);
 		}
 		// Any state other than unread consumes the press; null counts as unread. Only "read" shows
 		// a toast.
-		if (model.getDbItem().secretState != null && !model.getDbItem().secretState.equals("unread")) {
-			if (model.getDbItem().secretState.equals("read")) {
+		if (model.getMessageHistory().secretState != null && !model.getMessageHistory().secretState.equals("unread")) {
+			if (model.getMessageHistory().secretState.equals("read")) {
 				Methods.showToast("已经销毁的图片", false);
 			}
 			return true;
@@ -69,8 +69,8 @@ class ChatItemFacade_SecretImage$3 implements View.OnLongClickListener {
 					timeListener);
 			timerView.setVisibility(View.VISIBLE);
 			coverImage.setVisibility(View.GONE);
-			facade.loadImage(facade.secretImageView, model.getDbItem().secretUrl);
-			ChatItemFacade_SecretImage.currentSecretKey = model.getDbItem().secretKey;
+			facade.loadImage(facade.secretImageView, model.getMessageHistory().secretUrl);
+			ChatItemFacade_SecretImage.currentSecretKey = model.getMessageHistory().secretKey;
 			// Records the key with ScreenshotDetector. openSecretImage later reads detectedRecords
 			// by the same key.
 			ScreenshotDetector.getInstance().markTrace(messageKey);
@@ -82,22 +82,22 @@ class ChatItemFacade_SecretImage$3 implements View.OnLongClickListener {
 			Methods.showToast("图片刚刚开始下载", false);
 			// Without a URL, the status request comes first. Its callback starts loadImage only
 			// for an unread status.
-			if (TextUtils.isEmpty(model.getDbItem().secretUrl)) {
+			if (TextUtils.isEmpty(model.getMessageHistory().secretUrl)) {
 				facade.requestImageData(
 						messageKey, model, statusText, actionView, coverImage);
 			} else {
 				facade.loadImage(facade.secretImageView,
-						model.getDbItem().secretUrl);
+						model.getMessageHistory().secretUrl);
 			}
 		// image load failed
 		} else if (facade.imageState == -102) {
 			Methods.showToast("图片下载失败，正在重新下载", false);
-			if (TextUtils.isEmpty(model.getDbItem().secretUrl)) {
+			if (TextUtils.isEmpty(model.getMessageHistory().secretUrl)) {
 				facade.requestImageData(
 						messageKey, model, statusText, actionView, coverImage);
 			} else {
 				facade.loadImage(facade.secretImageView,
-						model.getDbItem().secretUrl);
+						model.getMessageHistory().secretUrl);
 			}
 		}
 		// The long press is always consumed.

@@ -18,11 +18,11 @@ class ChatItemFacade_SecretImage$9 extends SampleDBUIRequest {
 
 	@Override
 	public void dbOperation() {
-		ChatMessageModel.reportRead(model.getDbItem());
-		model.getDbItem().secretState = "destory";
+		ChatMessageModel.reportRead(model.getMessageHistory());
+		model.getMessageHistory().secretState = "destory";
 		ReadSecretMessageSendImpl impl = new ReadSecretMessageSendImpl();
 		model.setMessagSendCallBack(impl);
-		model.getDbItem().save();
+		model.getMessageHistory().save();
 	}
 
 	@Override

@@ -98,8 +98,8 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 			final ChatMessageModel model, final TextView statusText,
 			final View actionView, final String key) {
 		adapter.notifyDataSetInvalidated();
-		model.getDbItem().secretState = "read";
-		model.getDbItem().save();
+		model.getMessageHistory().secretState = "read";
+		model.getMessageHistory().save();
 		// This must run before detectedRecords is read, so a screenshot taken while the image was
 		// open is already recorded.
 		ScreenshotDetector.getInstance().checkScreenshot();
@@ -181,14 +181,14 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 	 */
 	final void bindMessageView(View view, final ChatMessageModel model,
 			final ChatListAdapter adapter) {
-		MessageDirection mDirection = model.getDbItem().direction;
+		MessageDirection mDirection = model.getMessageHistory().direction;
 
 		if (mDirection == MessageDirection.RECV_FROM_SERVER) {
 			String imageURL = null;
-			final String readState = model.getDbItem().secretState;
+			final String readState = model.getMessageHistory().secretState;
 			String imageKey = null;
-			imageURL = model.getDbItem().secretUrl;
-			imageKey = model.getDbItem().secretKey;
+			imageURL = model.getMessageHistory().secretUrl;
+			imageKey = model.getMessageHistory().secretKey;
 			final View contentView = view
 					.findViewById(R.id.iv_chat_message_contentview);
 			final TextView statusText = (TextView) view
@@ -258,11 +258,11 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 				handled = true;
 			}
 			// <case 1>
-			new StringBuilder("Message ").append(model.getDbItem().secretUrl)
-					.append("  ").append(model.getDbItem().secretKey)
-					.append("   ").append(model.getDbItem().secretInfo)
-					.append("   ").append(model.getDbItem().secretState)
-					.append("  ").append(model.getDbItem().secretTime);
+			new StringBuilder("Message ").append(model.getMessageHistory().secretUrl)
+					.append("  ").append(model.getMessageHistory().secretKey)
+					.append("   ").append(model.getMessageHistory().secretInfo)
+					.append("   ").append(model.getMessageHistory().secretState)
+					.append("  ").append(model.getMessageHistory().secretTime);
 
 			// No URL yet, so request it by key. This runs even when handled is true.
 			if (TextUtils.isEmpty(imageURL)) {
@@ -284,9 +284,9 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 					&& (readState == null || readState.equals("unread"))) {
 				// A null readState counts as unread. secretTime is parsed only if it is all
 				// digits; otherwise time keeps an earlier message's value.
-				if (!TextUtils.isEmpty(model.getDbItem().secretTime)
-						&& TextUtils.isDigitsOnly(model.getDbItem().secretTime)) {
-					this.time = Integer.valueOf(model.getDbItem().secretTime);
+				if (!TextUtils.isEmpty(model.getMessageHistory().secretTime)
+						&& TextUtils.isDigitsOnly(model.getMessageHistory().secretTime)) {
+					this.time = Integer.valueOf(model.getMessageHistory().secretTime);
 					new StringBuilder("in 2 time ").append(this.time);
 				}
 				new StringBuilder("in 2 time after").append(this.time);
@@ -354,7 +354,7 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 							com.meltavex.mini.android.R.string.chat_message_status_send_fail);
 			sendingView.setBackgroundResource(R.drawable.chat_status_retry);
 
-			if (model.getDbItem().status == MessageStatus.SEND_SUCCESS) {
+			if (model.getMessageHistory().status == MessageStatus.SEND_SUCCESS) {
 
 				status = RenrenApplication
 						.getContext()
@@ -367,7 +367,7 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 			}
 			// Later checks override earlier ones: "capture" wins over "destory", which wins over
 			// the send result.
-			if (TextUtils.equals("destory", model.getDbItem().secretState)) {
+			if (TextUtils.equals("destory", model.getMessageHistory().secretState)) {
 				status = RenrenApplication
 						.getContext()
 						.getResources()
@@ -375,7 +375,7 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 								com.meltavex.mini.android.R.string.chat_message_secret_status_destoryed);
 				sendingView.setVisibility(View.GONE);
 			}
-			if (TextUtils.equals("capture", model.getDbItem().secretState)) {
+			if (TextUtils.equals("capture", model.getMessageHistory().secretState)) {
 				status = RenrenApplication
 						.getContext()
 						.getResources()
@@ -383,7 +383,7 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 								com.meltavex.mini.android.R.string.chat_message_secret_status_captured);
 				sendingView.setVisibility(View.GONE);
 			}
-			int textColorId = model.isSelf() ? R.color.text_media_self
+			int textColorId = model.isOutgoing() ? R.color.text_media_self
 					: R.color.text_media_peer;
 			statusText.setTextColor(ThemeManager.getInstance().getResources()
 					.getColor(textColorId));
@@ -433,7 +433,7 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 
 		View contentView = view
 				.findViewById(R.id.iv_chat_message_contentview);
-		if (model.isSelf()) {
+		if (model.isOutgoing()) {
 			ThemeManager.getInstance().applyNode(
 					contentView,
 					"setBackgroundDrawable",
@@ -450,7 +450,7 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 
 		bindMessageView(view, model, adapter);
 
-		final String status = model.getDbItem().secretState;
+		final String status = model.getMessageHistory().secretState;
 
 		// Destroyed or captured rows are final, so no reload and rebind is needed.
 		if (!TextUtils.isEmpty(status)

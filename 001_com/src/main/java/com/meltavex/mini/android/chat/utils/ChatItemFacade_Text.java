@@ -25,7 +25,7 @@ public class ChatItemFacade_Text extends ChatItemFacade {
         int colorId;
         // Own messages get the white bubble and text colour, others the green ones. Both are set
         // on every bind, so a reused view never keeps the other side's style.
-        if (chatMessageModel.isMine()) {
+        if (chatMessageModel.isOutgoing()) {
             ThemeManager.getInstance().applyNode(textView, "setBackgroundDrawable", R.drawable.chat_dialog_white, Drawable.class);
             colorId = R.color.common_chat_text_white;
         } else {

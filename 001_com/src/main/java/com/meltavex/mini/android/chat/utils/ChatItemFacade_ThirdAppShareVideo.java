@@ -55,7 +55,7 @@ public class ChatItemFacade_ThirdAppShareVideo extends ChatItemFacade_FeedPhoto 
         feedRoot.setVisibility(0);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.root);
         // Own messages get the right-hand photo background, others the left-hand one.
-        if (feedDataModel.chatMessage.isMine()) {
+        if (feedDataModel.chatMessage.isOutgoing()) {
             ThemeManager.getInstance().applyNode(linearLayout, "setBackgroundDrawable", R.drawable.common_chat_photo_bg, Drawable.class);
         } else {
             ThemeManager.getInstance().applyNode(linearLayout, "setBackgroundDrawable", R.drawable.common_chat_photo_bg_left, Drawable.class);

@@ -21,7 +21,7 @@ class ChatItemFacade_Video$1 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (!this.model.isIncoming()) {
+        if (!this.model.isReceived()) {
             MessageHistory messageHistory = this.model.getMessageHistory();
             // cancel a pending upload and mark the message as failed
             if (ChatContentFragment.requestCache.get(messageHistory.localId) != null) {

@@ -31,7 +31,7 @@ public class ChatItemFacade_Voice$PlayVoiceOnclick implements View.OnClickListen
     }
 
     public void onClick(View v) {
-        this.model.isWaitingToPlay = true;
+        this.model.playPending = true;
         MessageHistory conversation = this.model.getMessageHistory();
         // The played mark is saved before any check, so the unplayed dot clears even when playback
         // cannot start.
@@ -44,7 +44,7 @@ public class ChatItemFacade_Voice$PlayVoiceOnclick implements View.OnClickListen
         if (!ChatUtil.checkHasSDCard()) {
             Methods.showToast(RenrenApplication.getContext().getResources()
                     .getString(R.string.chat_util_3), true);
-            this.model.isWaitingToPlay = false;
+            this.model.playPending = false;
             return;
         }
         String voice_path = this.model.getMessageHistory().data2;
@@ -59,9 +59,9 @@ public class ChatItemFacade_Voice$PlayVoiceOnclick implements View.OnClickListen
             return;
         }
 
-        this.model.isWaitingToPlay = false;
+        this.model.playPending = false;
         if (this.model.mState == 0) {
-            this.adapter.viewUpdateRunnable.updateModel(this.model);
+            this.adapter.viewUpdateRunnable.addModel(this.model);
         }
         // Tapping the row that is already playing stops all playback instead of restarting it.
         if (this.model == this.adapter.currentAudioModel) {

@@ -21,7 +21,7 @@ public class ChatItemFacade_Voice extends ChatItemFacade {
         View rl = v.findViewById(R.id.chat_item_text_voice_area);
         ChatVoiceItemContainer ivc = (ChatVoiceItemContainer) rl.findViewById(R.id.chat_item_text_voice_container);
         rl.setVisibility(View.VISIBLE);
-        if (chatMessageModel.isIncoming()) {
+        if (chatMessageModel.isReceived()) {
             ThemeManager.getInstance().applyNode(ivc, "setBackgroundDrawable", R.drawable.chatlist_message_right_bg, Drawable.class);
         } else {
             ThemeManager.getInstance().applyNode(ivc, "setBackgroundDrawable", R.drawable.chatlist_message_left_bg, Drawable.class);
@@ -44,7 +44,7 @@ public class ChatItemFacade_Voice extends ChatItemFacade {
         // Idle rows show the recorded length with two leading spaces, e.g. playTime 5 gives `
         // 5"`; otherwise the live count from getSecond() is shown, e.g. `12"`.
         if (chatMessageModel.mStartTime == 0 && chatMessageModel.mState != 2) {
-            if (!chatMessageModel.isIncoming()) {
+            if (!chatMessageModel.isReceived()) {
                 timeSize.setTextColor(ThemeManager.getInstance().getResources().getColor(R.color.default_chat_voice_time_left));
             }
             timeSize.setText("  " + recordSecond + "\"");

@@ -70,11 +70,11 @@ public class ChatVoiceDownLoadImpl implements ChatVoiceDownLoadCallBack {
         messageModel.notifyState(11, 0);
         listAdapter.viewUpdateRunnable.removeModel(messageModel);
         ChatListAdapter.voiceDownloadQueue.remove(messageModel);
-        if (messageModel.autoPlayPending
+        if (messageModel.playPending
                 && !VoiceManager.getInstance().isRecording()) {
             playVoice();
         }
-        messageModel.autoPlayPending = false;
+        messageModel.playPending = false;
         listAdapter.downloadFirstVoice();
 
     }

@@ -12,7 +12,7 @@ class RecordImpl$4 extends DBInUiRequest{
 	@Override
 	public Object dbOperation(Object args) {
 		ChatMessageModel message = null;
-		message.toDbModel().save();
+		message.getMessageHistory().save();
 		return null;
 	}
 

@@ -23,7 +23,7 @@ public class VoiceSendImpl implements MessageSendCallBack {
         if (this.chatMessage.mState != 2) {
             this.chatMessage.setStatus(0);
             if (this.chatAdapter != null) {
-                this.chatAdapter.viewUpdateRunnable.startUpdating(this.chatMessage);
+                this.chatAdapter.viewUpdateRunnable.addModel(this.chatMessage);
             }
         }
     }
@@ -36,7 +36,7 @@ public class VoiceSendImpl implements MessageSendCallBack {
         if (this.chatMessage.mState != 2) {
             this.chatMessage.setStatus(3);
             if (this.chatAdapter != null) {
-                this.chatAdapter.viewUpdateRunnable.stopUpdating(this.chatMessage);
+                this.chatAdapter.viewUpdateRunnable.removeModel(this.chatMessage);
             }
         }
     }
@@ -47,7 +47,7 @@ public class VoiceSendImpl implements MessageSendCallBack {
         if (this.chatMessage.mState != 2) {
             this.chatMessage.setStatus(3);
             if (this.chatAdapter != null) {
-                this.chatAdapter.viewUpdateRunnable.stopUpdating(this.chatMessage);
+                this.chatAdapter.viewUpdateRunnable.removeModel(this.chatMessage);
             }
         }
     }

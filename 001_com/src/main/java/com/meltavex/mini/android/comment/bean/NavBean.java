@@ -81,6 +81,20 @@ public class NavBean {
 
     public int offset;
 
+    /** Whether the next load replaces the list (a refresh) rather than adding a page. */
+    public boolean isRefresh;
+
+    /** The list position and its top offset saved when the tab was left, restored on return. */
+    public int savedPosition;
+
+    public int savedOffset;
+
+    /** The first visible row while the tab's list scrolls. */
+    public int firstVisibleItem;
+
+    /** The item whose gifts or likes the tab lists. */
+    public long sourceId;
+
     /**
      * Types 1, 2 and 3 set the tab title. Any other value leaves title null.
      */

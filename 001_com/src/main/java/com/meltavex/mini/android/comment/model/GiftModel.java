@@ -14,7 +14,7 @@ public class GiftModel extends BaseCommentModel
   public final INetRequest requestGiftList(NavBean navBean, boolean showErrorToast, boolean requestFlag, OnGetDataCallBack callback)
   {
     boolean hasMore = navBean.hasMore;
-    return ServiceProvider.getAlbumsDefault(navBean.sourceId, navBean.pageCursor, (navBean.pageIndex - 1) * navBean.pageSize, navBean.pageSize,
+    return ServiceProvider.getAlbumsDefault(navBean.sourceId, navBean.cursor, (navBean.pageIndex - 1) * navBean.pageSize, navBean.pageSize,
         new GiftModel$1(this, showErrorToast, navBean, hasMore, callback), requestFlag);
   }
 }

@@ -12,6 +12,6 @@ public class LikeModel extends BaseCommentModel
     boolean hasMore = navBean.hasMore;
     // Unlike the gift request, pageIndex is sent as is rather than as an offset. hasMore is
     // captured to spot a stale reply.
-    return ServiceProvider.getLikeList(navBean.pageCursor, navBean.pageIndex, navBean.pageSize, new LikeModel$1(this, showErrorToast, navBean, hasMore, callback), requestFlag);
+    return ServiceProvider.getLikeList(navBean.cursor, navBean.pageIndex, navBean.pageSize, new LikeModel$1(this, showErrorToast, navBean, hasMore, callback), requestFlag);
   }
 }

@@ -80,11 +80,11 @@ public class AtFreqFriendsComponent implements View.OnClickListener {
         int originalIndex = inputEditText.getSelectionStart();
         String str = inputEditText.getText().toString();
         //去除
-        ArrayList<Long> removedIds = AtFreqFriendsTools.extractAtUserIds(str);
+        ArrayList<Long> removedIds = AtFreqFriendsTools.getAtUids(str);
         ArrayList<Long> removedIds2 = new ArrayList<Long>();
         removedIds2.addAll(removedIds);
         //添加
-        ArrayList<Long> addedIds = AtFreqFriendsTools.extractAtUserIds(friends);
+        ArrayList<Long> addedIds = AtFreqFriendsTools.getAtUids(friends);
         ArrayList<Long> addedIds2 = new ArrayList<Long>();
         addedIds2.addAll(addedIds);
 

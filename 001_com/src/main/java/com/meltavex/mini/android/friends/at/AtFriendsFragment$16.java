@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends.at;
 
+import com.meltavex.mini.android.friends.MyFriendsDataManager$ILoadFriendListRequest;
+
 import android.content.Intent;
 
 import com.meltavex.mini.android.friends.FriendItem;
@@ -11,18 +13,18 @@ import java.util.List;
 /**
  * Callback used by loadFriendData.
  */
-class AtFriendsFragment$16 implements MyFriendsDataManager.ILoadFriendListRequest {
+class AtFriendsFragment$16 implements MyFriendsDataManager$ILoadFriendListRequest {
     private AtFriendsFragment fragment;
 
     AtFriendsFragment$16(AtFriendsFragment atFriendsFragment) {
         this.fragment = atFriendsFragment;
     }
 
-    @Override // com.meltavex.mini.android.friends.MyFriendsDataManager.ILoadFriendListRequest
+    @Override // com.meltavex.mini.android.friends.MyFriendsDataManager$ILoadFriendListRequest
     public final void onStart() {
     }
 
-    @Override // com.meltavex.mini.android.friends.MyFriendsDataManager.ILoadFriendListRequest
+    @Override // com.meltavex.mini.android.friends.MyFriendsDataManager$ILoadFriendListRequest
     public final void onError(JsonObject jsonObject) {
         // Any error broadcasts RELOGIN_ACTION. The fragment's receiver then requests login info
         // and calls loadFriendData again.
@@ -32,7 +34,7 @@ class AtFriendsFragment$16 implements MyFriendsDataManager.ILoadFriendListReques
         }
     }
 
-    @Override // com.meltavex.mini.android.friends.MyFriendsDataManager.ILoadFriendListRequest
+    @Override // com.meltavex.mini.android.friends.MyFriendsDataManager$ILoadFriendListRequest
     public final void onSuccess(List<FriendItem> list) {
         // On success the manager holds the friends, so loadFriendList can use them.
         this.fragment.loadFriendList();

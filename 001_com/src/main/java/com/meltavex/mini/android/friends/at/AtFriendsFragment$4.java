@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends.at;
 
+import com.meltavex.mini.android.friends.MyFriendsDataManager$ILoadFriendListRequest;
+
 import com.meltavex.mini.android.friends.FriendItem;
 import com.meltavex.mini.android.friends.MyFriendsDataManager;
 import com.meltavex.mini.utils.json.JsonObject;
@@ -10,14 +12,14 @@ import java.util.List;
  * Callback for loadFriendList. Every path clears loadingInProgress so that later calls are not
  * dropped. The UI changes only while loadingFromNetwork is set.
  */
-class AtFriendsFragment$4 implements MyFriendsDataManager.ILoadFriendListRequest {
+class AtFriendsFragment$4 implements MyFriendsDataManager$ILoadFriendListRequest {
     private AtFriendsFragment fragment;
 
     AtFriendsFragment$4(AtFriendsFragment atFriendsFragment) {
         this.fragment = atFriendsFragment;
     }
 
-    @Override // com.meltavex.mini.android.friends.MyFriendsDataManager.ILoadFriendListRequest
+    @Override // com.meltavex.mini.android.friends.MyFriendsDataManager$ILoadFriendListRequest
     public final void onStart() {
         // Empties the list and ends the pull refresh before any data arrives.
         if (this.fragment.loadingFromNetwork) {
@@ -30,7 +32,7 @@ class AtFriendsFragment$4 implements MyFriendsDataManager.ILoadFriendListRequest
         this.fragment.loadingInProgress = false;
     }
 
-    @Override // com.meltavex.mini.android.friends.MyFriendsDataManager.ILoadFriendListRequest
+    @Override // com.meltavex.mini.android.friends.MyFriendsDataManager$ILoadFriendListRequest
     public final void onError(JsonObject jsonObject) {
         if (this.fragment.loadingFromNetwork) {
             this.fragment.handleError(jsonObject);
@@ -40,7 +42,7 @@ class AtFriendsFragment$4 implements MyFriendsDataManager.ILoadFriendListRequest
         this.fragment.loadingInProgress = false;
     }
 
-    @Override // com.meltavex.mini.android.friends.MyFriendsDataManager.ILoadFriendListRequest
+    @Override // com.meltavex.mini.android.friends.MyFriendsDataManager$ILoadFriendListRequest
     public final void onSuccess(List<FriendItem> list) {
         // atFriendList is refilled in place, so references already handed to dataHolder see the
         // new data.
@@ -50,7 +52,7 @@ class AtFriendsFragment$4 implements MyFriendsDataManager.ILoadFriendListRequest
         this.fragment.atFriendList.addAll(list);
         if (this.fragment.loadingFromNetwork) {
             this.fragment.setEmptyViewVisible(false);
-            this.fragment.dataHolder.setFriends(this.fragment.atFriendList);
+            this.fragment.dataHolder.setFriendsSorted(this.fragment.atFriendList);
             this.fragment.refreshListOnUi();
             this.fragment.layoutHolder.friendListView.refreshComplete();
             this.fragment.forceRefresh = false;

@@ -320,7 +320,7 @@ public class AtLogic implements SelectionEditText$OnSelectionChangedListener {
 		String textAll = s.toString();
 		// Mention ids are re-read from the full text on every change, so atUserIds follows the
 		// current content.
-		atUserIds = AtFreqFriendsTools.extractAtUserIds(textAll);
+		atUserIds = AtFreqFriendsTools.getAtUids(textAll);
 		/**
 		 * 有输入，不是删除引发的onTextChanged
 		 * */
@@ -471,8 +471,8 @@ public class AtLogic implements SelectionEditText$OnSelectionChangedListener {
 			int selection = editText.getSelectionStart();
 			String textLeft = editText.getText().subSequence(0, selection).toString(); //获取光标左边的内容
 			String textRight = editText.getText().subSequence(selection, editText.length()).toString();
-			ArrayList<Long> userIdLeft = AtFreqFriendsTools.extractAtUserIds(textLeft); //左侧的@好友
-			ArrayList<Long> userIdRight = AtFreqFriendsTools.extractAtUserIds(textRight); //右侧的@好友
+			ArrayList<Long> userIdLeft = AtFreqFriendsTools.getAtUids(textLeft); //左侧的@好友
+			ArrayList<Long> userIdRight = AtFreqFriendsTools.getAtUids(textRight); //右侧的@好友
 			if(userIdLeft.size() > 0){
 				for(int i = 0; i < userIdLeft.size(); i++){
 					long theId = userIdLeft.get(i);
@@ -493,10 +493,10 @@ public class AtLogic implements SelectionEditText$OnSelectionChangedListener {
 		
 		int selection = editText.getSelectionStart();
 		String origin = editText.getText().toString();
-		ArrayList<Long> oldList = AtFreqFriendsTools.extractAtUserIds(origin);
+		ArrayList<Long> oldList = AtFreqFriendsTools.getAtUids(origin);
 		ArrayList<Long> oldClone = new ArrayList<Long>();
 		oldClone.addAll(oldList);
-		ArrayList<Long> newList = AtFreqFriendsTools.extractAtUserIds(at);
+		ArrayList<Long> newList = AtFreqFriendsTools.getAtUids(at);
 		ArrayList<Long> newClone = new ArrayList<Long>();
 		newClone.addAll(newList);
 		long tempId;

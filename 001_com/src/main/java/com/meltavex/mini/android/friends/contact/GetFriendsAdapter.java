@@ -97,7 +97,7 @@ public class GetFriendsAdapter extends BaseAdapter {
                                 LoginFreeItem item = (LoginFreeItem) GetFriendsAdapter.this.items.get(i);
                                 // Only an item whose stored status still equals relationOld is
                                 // updated, so a stale or repeated event is ignored.
-                                if (item.getUid() == uid && item.relationStatus == relationOld && item.relationStatus != relationNew) {
+                                if (item.getUserId() == uid && item.relationStatus == relationOld && item.relationStatus != relationNew) {
                                     item.relationStatus = relationNew;
                                     // The callback may arrive off the UI thread, so the refresh is
                                     // posted to the handler created in the constructor.
@@ -138,7 +138,7 @@ public class GetFriendsAdapter extends BaseAdapter {
         if (item == null) {
             return;
         }
-        String name = item.getName();
+        String name = item.getUserName();
         if (TextUtils.isEmpty(name)) {
             return;
         }
@@ -146,7 +146,7 @@ public class GetFriendsAdapter extends BaseAdapter {
         String renrenName = item.renrenName;
         // A nonzero uid means the contact matched an account: show the account name; otherwise
         // only the contact name.
-        if (item.getUid() != 0) {
+        if (item.getUserId() != 0) {
             holder.syncContainer.setVisibility(View.VISIBLE);
             holder.syncStatusText.setText("\u901a\u8baf\u5f55\u597d\u53cb\uff1a" + name);
             holder.nameText.setText(renrenName);
@@ -163,7 +163,7 @@ public class GetFriendsAdapter extends BaseAdapter {
             case NO_WATCH:
                 holder.actionButton.setEnabled(true);
                 // contacts without an account get an invite button, others an add-friend button
-                if (item.getUid() == 0) {
+                if (item.getUserId() == 0) {
                     holder.actionButton.setTextAppearance(RenrenApplication.getContext(), 2131820999);
                     holder.actionButton.setBackgroundResource(2131231091);
                     holder.actionButton.setText(2131756164);
@@ -175,15 +175,15 @@ public class GetFriendsAdapter extends BaseAdapter {
                 holder.actionButton.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View v) {
-                        if (item.getUid() == 0) {
-                            StatisticsLog.ADD_FRIEND.log().setCount(1).setSource("9").setTargetId(String.valueOf(item.getUid())).commit();
+                        if (item.getUserId() == 0) {
+                            StatisticsLog.ADD_FRIEND.log().setCount(1).setSource("9").setTargetId(String.valueOf(item.getUserId())).commit();
                             OpLog.create("Bg").setAction("Ac").submit();
                         } else {
-                            StatisticsLog.ADD_FRIEND.log().setCount(1).setSource("5").setTargetId(String.valueOf(item.getUid())).commit();
+                            StatisticsLog.ADD_FRIEND.log().setCount(1).setSource("5").setTargetId(String.valueOf(item.getUserId())).commit();
                         }
                         // A contact without an account gets the SMS composer prefilled with the
                         // invite text, whatever the network state.
-                        if (item.getUid() == 0) {
+                        if (item.getUserId() == 0) {
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.SENDTO");
                             intent.setData(Uri.parse("smsto:" + item.getPhoneNumber()));
@@ -216,20 +216,20 @@ public class GetFriendsAdapter extends BaseAdapter {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 // Rows without an account have no profile to open, so the tap is ignored.
-                if (item.getUid() != 0) {
+                if (item.getUserId() != 0) {
                     StatisticsLog.SEARCH.log().setCount(1).setSource("3").commit();
-                    GetFriendsAdapter.this.openUserProfile(item.getUid(), item.getName());
+                    GetFriendsAdapter.this.openUserProfile(item.getUserId(), item.getUserName());
                 }
             }
         });
-        if (item.photos != null && item.photos.size() > 0) {
+        if (item.photoList != null && item.photoList.size() > 0) {
             holder.photoContainer.setBackgroundResource(2131234617);
             holder.photoList.setVisibility(View.VISIBLE);
             // The photo adapter was created once per row in getView and is rebound here for each
             // item.
             ContactFriendPhotoListAdapter adapter = (ContactFriendPhotoListAdapter) holder.photoList.getAdapter();
             adapter.item = item;
-            adapter.photos = adapter.item.photos;
+            adapter.photoList = adapter.item.photoList;
             adapter.notifyDataSetChanged();
             return;
         }
@@ -347,17 +347,17 @@ public class GetFriendsAdapter extends BaseAdapter {
         if (item == null) {
             return;
         }
-        long userId = item.getUid() != 0 ? Variables.user_id : 0;
+        long userId = item.getUserId() != 0 ? Variables.user_id : 0;
         String string = this.resources.getString(2131756304, Variables.user_name);
         // A contact without an account, or the signed-in user's own uid, is invited by phone
         // number instead of getting a friend request.
-        if (item.getUid() == 0 || item.getUid() == Variables.user_id) {
+        if (item.getUserId() == 0 || item.getUserId() == Variables.user_id) {
             ServiceProvider.sendInvite(item.getPhoneNumber(), null, false);
             return;
         }
         // Friend requests need an Activity, so the adapter must be built with an Activity context.
         Activity activity = (Activity) this.context;
-        RelationUtils.sendFriendRequest(activity, item.getUid(), true, new IRelationCallback() {
+        RelationUtils.sendFriendRequest(activity, item.getUserId(), true, new IRelationCallback() {
             @Override // com.meltavex.mini.android.relation.IRelationCallback
             public final void onRelationResult(boolean success, RelationStatus newRelation, JsonObject json) {
                 // On failure the status is left unchanged and no refresh happens.

@@ -100,7 +100,7 @@ class NearbyUsersFragment$NearbyUserListAdapter extends BaseAdapter {
     		holder.genderIcon.setVisibility(View.VISIBLE);
     	}
     	
-    	if (this.fragment.selectMode) {
+    	if (this.fragment.isInviteMode) {
     		holder.checkBox.setVisibility(View.VISIBLE);
     	} else {
     		
@@ -218,7 +218,7 @@ class NearbyUsersFragment$NearbyUserListAdapter extends BaseAdapter {
     		holder.genderIcon.setVisibility(View.VISIBLE);
     	}
     	
-    	if (this.fragment.selectMode) {
+    	if (this.fragment.isInviteMode) {
     		holder.checkBox.setVisibility(View.VISIBLE);
     	} else {
     		

@@ -100,9 +100,9 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
 
     private static String ALLOW_AGREEMENT_KEY = "AllowNearbyUserAgreement";
     private View footerView;
-    private NearbyUsersFragment.SelectContactGridAdapter selectContactAdapter;
-    final NearbyUsersFragment.NearbyUserListAdapter listAdapter = new NearbyUsersFragment.NearbyUserListAdapter();
-    final ArrayList<NearbyUserData> nearbyUsers = new ArrayList<NearbyUserData>();
+    private NearbyUsersFragment$SelectContactGridAdapter selectContactAdapter;
+    final NearbyUsersFragment$NearbyUserListAdapter listAdapter = new NearbyUsersFragment$NearbyUserListAdapter(this, (byte) 0);
+    final ArrayList<NearbyUserData> userList = new ArrayList<NearbyUserData>();
     String[] menuItems = null;
     View.OnClickListener[] menuListeners = null;
     AdapterView.OnItemClickListener menuItemClickListener = null;
@@ -298,7 +298,7 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
         // it would have no effect.
         confirmText.setClickable(false);
         selectContactScroll.setSmoothScrollingEnabled(true);
-        selectContactAdapter = new NearbyUsersFragment.SelectContactGridAdapter();
+        selectContactAdapter = new NearbyUsersFragment$SelectContactGridAdapter(this, (byte) 0);
         selectContactAdapter.setData(null);
         selectContactGrid.setAdapter(selectContactAdapter);
         selectContactGrid.setColumnWidth(columnWidth);
@@ -408,7 +408,7 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
             public void run() {
                 // Loading is shown only over an empty list. Refreshes and page loads with data
                 // already on screen keep the list visible.
-                if (nearbyUsers.isEmpty()) {
+                if (userList.isEmpty()) {
                     emptyErrorView.showLoading(getEmptyText());
                 }
             }
@@ -434,7 +434,7 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
             @Override
             public void run() {
                 loadDataCompleted(listView,
-                        listAdapter, nearbyUsers, true, false, true);
+                        listAdapter, userList, true, false, true);
             }
         });
     }
@@ -812,12 +812,12 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
                     // The old list is cleared only when new data arrives, so it stays visible
                     // during a pull-down refresh.
                     if (reload) {
-                        nearbyUsers.clear();
+                        userList.clear();
                     }
                     for (NearbyUserData data : result) {
                         data.belongedGenderFlag = gender;
                     }
-                    nearbyUsers.addAll(result);
+                    userList.addAll(result);
                     pageCursor++;
                     postFinished();
                     titleIconView.setClickable(true);
@@ -913,235 +913,6 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
             }
         });
         root.addView(view);
-    }
-
-    // NearbyUserListAdapter ===========================
-    private class NearbyUserListAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            // Row 0 is a 5dp spacer, so there is always one more row than users. Every user index
-            // is position - 1.
-            return nearbyUsers.size() + 1;
-        }
-
-        @Override
-        public NearbyUserData getItem(int position) {
-            NearbyUserData user = null;
-            // Position 0 and positions past the end return null. Click handlers check for null
-            // before they act.
-            if (position > 0) {
-                try {
-                    user = nearbyUsers.get(position - 1);
-                } catch (IndexOutOfBoundsException e) {
-                }
-            }
-            return user;
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public boolean areAllItemsEnabled() {
-            return false;
-        }
-
-        @Override
-        public boolean isEnabled(int position) {
-            // The spacer row cannot be clicked or selected.
-            if (position <= 0) {
-                return false;
-            }
-            return true;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (position < 0 || position > nearbyUsers.size()) {
-                return null;
-            }
-            if (position == 0) {
-                View v = new View(getHostActivity());
-                v.setBackgroundColor(getResources().getColor(
-                        R.color.common_background));
-                AbsListView.LayoutParams params = new AbsListView.LayoutParams(
-                        AbsListView.LayoutParams.MATCH_PARENT,
-                        (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5,
-                                getResources().getDisplayMetrics()));
-                v.setLayoutParams(params);
-                return v;
-            }
-
-            boolean reset = false;
-            NearbyUserData user = getItem(position);
-            Holder h = null;
-            if (null == convertView || null == convertView.getTag()
-                    || !(convertView.getTag() instanceof Holder)) {
-                convertView = View.inflate(getHostActivity(), R.layout.nearby_list_item,
-                        null);
-                h = new Holder(convertView);
-                convertView.setTag(h);
-                reset = true;
-            } else {
-                h = (Holder) convertView.getTag();
-            }
-            // The holder's position is updated on every bind. A recycled row's click listener then
-            // resolves the user now shown, not the one it was created for.
-            h.position = position;
-
-            // adjust background
-            if (reset) {
-                convertView.findViewById(R.id.fni_base).setBackgroundDrawable(
-                        getResources().getDrawable(
-                                R.drawable.base_list_item_selector_none));
-            }
-
-            h.headImage.setImageResource(R.drawable.default_head);
-            h.username.setText(user.name);
-            h.distance.setText(eM(user.getDistanceAsString()));
-            h.signature.setVisibility(View.VISIBLE);
-            h.signature.setText(user.signature);
-            h.action.setText(user.timeAgoText);
-            h.count.setText(formatTimeAgo(user.lastActiveTime));
-            h.genderView
-                    .setImageResource(NearbyUsersFragment.sIconIds[user.relationFlag]);
-            convertView.setBackgroundDrawable(getResources().getDrawable(
-                    R.drawable.neaby_list_item_seletor));
-            if (isInviteMode) {
-                h.checkBox.setVisibility(View.VISIBLE);
-                if (selectedIds.contains(user.id)) {
-                    h.checkBox.setChecked(true);
-                } else {
-                    h.checkBox.setChecked(false);
-                }
-                if (existingMemberIds.contains(user.id)) {
-                    h.checkBox.setBackgroundResource(R.drawable.group_contact_checked);
-                } else {
-                    h.checkBox.setBackgroundResource(R.drawable.group_checkbox_selector);
-                }
-            } else {
-                h.checkBox.setVisibility(View.GONE);
-            }
-            return convertView;
-        }
-
-        class Holder {
-            TextView username;
-            TextView signature;
-            TextView distance;
-            TextView action;
-
-            ImageView headImage;
-            ImageView genderView;
-            TextView count;
-            CheckBox checkBox;
-            int position;
-
-            Holder(View view) {
-                // Invite mode and normal mode bind different checkbox ids. Both the checkbox and
-                // the whole row route clicks to onUserClicked.
-                if (isInviteMode) {
-                    this.checkBox = (CheckBox) view
-                            .findViewById(R.id.fount_checkbox);
-                } else {
-                    this.checkBox = (CheckBox) view
-                            .findViewById(R.id.check_box_stub);
-                }
-                this.headImage = (ImageView) view
-                        .findViewById(R.id.nearby_user_head_url);
-                this.username = (TextView) view
-                        .findViewById(R.id.nearby_user_name);
-                this.distance = (TextView) view
-                        .findViewById(R.id.nearby_user_distance);
-                this.signature = (TextView) view
-                        .findViewById(R.id.nearby_user_signature);
-                this.action = (TextView) view
-                        .findViewById(R.id.nearby_user_action);
-                this.genderView = (ImageView) view
-                        .findViewById(R.id.nearby_gender_icon);
-                this.count = (TextView) view
-                        .findViewById(R.id.nearby_active_count);
-                View.OnClickListener clickListener = new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        NearbyUserData data = getListItem();
-                        if (data != null) {
-                            onUserClicked(data);
-                        }
-                    }
-                };
-                this.checkBox.setOnClickListener(clickListener);
-                view.setOnClickListener(clickListener);
-            }
-
-            public NearbyUserData getListItem() {
-                return getItem(position);
-            }
-
-        }
-    }
-
-    private class SelectContactGridAdapter extends BaseAdapter {
-        private ArrayList<NearbyUserData> selectedContacts;
-
-        public SelectContactGridAdapter() {
-        }
-
-        /**
-         * This keeps the caller's list itself, so later changes to selectedUsers show up after
-         * notifyDataSetChanged without another setData.
-         */
-        public void setData(ArrayList<NearbyUserData> selectedContacts) {
-            this.selectedContacts = selectedContacts;
-        }
-
-        public int getCount() {
-            return selectedContacts == null ? 0 : selectedContacts.size();
-        }
-
-        public NearbyUserData getItem(int position) {
-            NearbyUserData data = null;
-            // A null or empty list gives null. Out-of-range positions are clamped to the first or
-            // last contact instead of throwing.
-            if (null == selectedContacts) {
-                return data;
-            } else if (0 >= selectedContacts.size()) {
-                return data;
-            } else if (position < 0) {
-                return selectedContacts.get(0);
-            } else if (position >= selectedContacts.size()) {
-                return selectedContacts.get(selectedContacts.size() - 1);
-            } else {
-                return selectedContacts.get(position);
-            }
-
-        }
-
-        public long getItemId(int position) {
-            return position;
-        }
-
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = View
-                        .inflate(
-                                NearbyUsersFragment.this.getHostActivity(),
-                                R.layout.component_select_contact_grid_item,
-                                null);
-                // Each cell is a columnWidth square, which matches the column width
-                // updateSelectedView uses to size the grid.
-                AbsListView.LayoutParams mLayoutParams = new AbsListView.LayoutParams(
-                        columnWidth, columnWidth);
-                convertView.setLayoutParams(mLayoutParams);
-                convertView.setTag(position);
-            } else {
-                convertView.setTag(position);
-            }
-
-            return convertView;
-        }
     }
 
     @Override

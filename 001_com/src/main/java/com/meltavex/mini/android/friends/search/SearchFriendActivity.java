@@ -47,7 +47,7 @@ import java.util.List;
  * come back through SearchFriendManager callbacks, which are re-posted to the application handler
  * before any view is touched.
  */
-public class SearchFriendActivity extends BaseActivity implements SearchFriendManager.SearchFriendLoadListener,
+public class SearchFriendActivity extends BaseActivity implements SearchFriendManager$SearchFriendLoadListener,
 		ScrollOverListView$OnPullDownListener {
 
 	private View mEmptyView;
@@ -236,7 +236,7 @@ public class SearchFriendActivity extends BaseActivity implements SearchFriendMa
 					return;
 				}
 				resetSearchState();
-				friendAdapter.setViewMode(searchMode);
+				friendAdapter.setSearchType(searchMode);
 				SearchFriendManager.getInstance().setMode(searchMode);
 				SearchFriendManager.getInstance().searchFromNet(keyword, 1);
 			}
@@ -379,7 +379,7 @@ public class SearchFriendActivity extends BaseActivity implements SearchFriendMa
 						keySubmitted = true;
 						hideKeyboard();
 						resetSearchState();
-						friendAdapter.setViewMode(searchMode);
+						friendAdapter.setSearchType(searchMode);
 						SearchFriendManager.getInstance().setMode(searchMode);
 						SearchFriendManager.getInstance().searchFromNet(keyword, 1);
 						return true;
@@ -840,7 +840,7 @@ public class SearchFriendActivity extends BaseActivity implements SearchFriendMa
 			boolean hasLocal = true;
 			if (manager.isFriendsEmpty()) {
 				// friends are loaded on a worker thread; onFriendsLoaded() reports completion
-				manager.loadFriendsAsync();
+				manager.ensureFriendsLoaded();
 				hasLocal = false;
 			}
 			pendingSearch = hasLocal;

@@ -24,17 +24,17 @@ class SearchFriendAdapter$1 implements RelationSynchManager$IRelationChangedList
 	public final void onRelationChanged(final long lng,
 			final RelationStatus poValue, final RelationStatus relationStatus) {
 		// There is nothing to update when the list is missing or empty.
-		if (this.adapter.friendList == null || this.adapter.friendList.size() <= 0) {
+		if (this.adapter.friendItems == null || this.adapter.friendItems.size() <= 0) {
 			return;
 		}
 		// Only the first item of this user still in the old status is updated
-		for (final FriendItem friendItem : this.adapter.friendList) {
+		for (final FriendItem friendItem : this.adapter.friendItems) {
 			if (friendItem.uid != lng
-					|| friendItem.mParamsRoomInfo != poValue
-					|| friendItem.mParamsRoomInfo == relationStatus) {
+					|| friendItem.relationStatus != poValue
+					|| friendItem.relationStatus == relationStatus) {
 				continue;
 			}
-			friendItem.mParamsRoomInfo = relationStatus;
+			friendItem.relationStatus = relationStatus;
 			((Activity) this.context).runOnUiThread(new SearchFriendAdapter$1$1(
 					this));
 			// Stops after the first match, so later duplicate entries for the same uid keep their

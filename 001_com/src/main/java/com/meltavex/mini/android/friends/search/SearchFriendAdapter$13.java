@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends.search;
 
+import com.meltavex.mini.android.profile.UserFragment2;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -28,8 +30,7 @@ class SearchFriendAdapter$13 implements View.OnClickListener {
 	public void onClick(final View view) {
 		StatisticsManager.logSearchClick("1", "11", this.item.uid + "",
 				this.position + "");
-		SearchFriendAdapter.access$9100(this.adapter, this.item.headUrl, this.item.name,
-				this.item.uid);
+		UserFragment2.startProfileWithHeadUrl(this.adapter.mContext, this.item.uid, this.item.name, this.item.headUrl);
 		AnimationManager.applyTransition((Activity) this.adapter.mContext, true,
 				AnimationManager$ActivityAnimationType.RENREN_DEFAULT);
 	}

@@ -14,10 +14,10 @@ class SearchFriendAdapter$14$1$1 implements Runnable {
 
 	@Override
 	public void run() {
-		RelationUtils.updateRelationView(this.callback.clickListener.relationView, this.callback.clickListener.item.mParamsRoomInfo);
+		RelationUtils.updateRelationView(this.callback.clickListener.relationView, this.callback.clickListener.item.relationStatus);
 		// Only the single-watch and apply-watch states get a new click handler. Other states keep
 		// the one already set.
-		switch (this.callback.clickListener.item.mParamsRoomInfo) {
+		switch (this.callback.clickListener.item.relationStatus) {
 		case SINGLE_WATCH:
 			this.callback.clickListener.relationView
 					.setOnClickListener(this.callback.clickListener.adapter.singleWatchListener);

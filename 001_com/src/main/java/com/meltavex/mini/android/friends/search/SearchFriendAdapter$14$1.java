@@ -17,7 +17,7 @@ class SearchFriendAdapter$14$1 implements IRelationCallback {
 		// On failure the item and its view are left unchanged.
 		if (b) {
 			// The status is stored before posting, so the UI runnable reads the new value.
-			this.clickListener.item.mParamsRoomInfo = mParamsRoomInfo;
+			this.clickListener.item.relationStatus = mParamsRoomInfo;
 			this.clickListener.activity
 					.runOnUiThread(new SearchFriendAdapter$14$1$1(
 							this));

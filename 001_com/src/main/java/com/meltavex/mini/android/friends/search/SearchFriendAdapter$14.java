@@ -29,6 +29,6 @@ class SearchFriendAdapter$14 implements View.OnClickListener {
 	public void onClick(final View view) {
 		RelationUtils.changeRelation(this.activity, this.item.uid, false,
 				new SearchFriendAdapter$14$1(this),
-				this.adapter.searchKey);
+				this.adapter.searchWord);
 	}
 }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends.search;
 
+import com.meltavex.mini.android.profile.UserFragment2;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -25,7 +27,7 @@ class SearchFriendAdapter$6 implements View.OnClickListener {
 
     public void onClick(View v) {
         StatisticsManager.logSearchClick("1", "11", new StringBuilder().append(this.friendItem.uid).toString(), new StringBuilder().append(this.position).toString());
-        SearchFriendAdapter.access$9000(this.adapter, this.friendItem.headUrl, this.friendItem.name, this.friendItem.uid);
+        UserFragment2.startProfileWithHeadUrl(this.adapter.mContext, this.friendItem.uid, this.friendItem.name, this.friendItem.headUrl);
         AnimationManager.applyTransition((Activity) this.adapter.mContext, true, AnimationManager$ActivityAnimationType.RENREN_DEFAULT);
     }
 }

@@ -15,8 +15,9 @@ class SearchFriendAdapter$FriendGroupViewHolder {
     ImageView arrowIcon;
     TextView groupTitle;
     View divider;
-    View countView;
-    ChatGroupHeadView groupHead;
+    TextView countText;
+    View smallDivider;
+    ChatGroupHeadView headView;
     TextView nameText;
 
     SearchFriendAdapter$FriendGroupViewHolder(SearchFriendAdapter searchFriendAdapter) {

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends.search;
 
+import com.meltavex.mini.android.friends.ExpandableFriendsDataHolder$DisGroupMemberItem;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -54,11 +56,13 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
     private static final int TYPE_PLAIN_FRIEND = 8;
     private Bundle args;
     private long mUserId;
-    private String searchWord;
+    String searchWord;
     // true when the next item belongs to another view type
     private boolean isSectionEnd;
     private Context context;
     List<FriendItem> friendItems;
+    /** Users a friend request was sent to from this list and not yet answered. */
+    final java.util.HashSet<Long> requestedUids = new java.util.HashSet<Long>();
     /**
      * The header and relation-button code distinguish only 0 and 1; other values fall to their
      * defaults.
@@ -95,7 +99,7 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
         this.searchFrom = str;
         this.relationChangedListener = new SearchFriendAdapter$1(this, context);
         RelationSynchManager.getInstance();
-        RelationSynchManager.registerListener("key_key_search_friend", this.relationChangedListener);
+        RelationSynchManager.addListener("key_key_search_friend", this.relationChangedListener);
     }
 
     /**
@@ -150,7 +154,7 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                 }
                 String str = friendItem.headUrl;
                 if (!TextUtils.isEmpty(str)) {
-                    loadGroupHead(holder.headView, str);
+                    holder.headView.setUrl(str);
                     return;
                 }
                 holder.headView.setDefaultBitmap();
@@ -162,7 +166,7 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
             Room chatRoom = friendItem.chatRoom;
             holder.arrowIcon.setVisibility(0);
             holder.countText.setVisibility(0);
-            ExpandableFriendsDataHolder.DisGroupMemberItem disGroupMember = SearchFriendManager.getInstance().getDisGroupMember(chatRoom.roomId);
+            ExpandableFriendsDataHolder$DisGroupMemberItem disGroupMember = SearchFriendManager.getInstance().getDisGroupMember(chatRoom.roomId);
             if (disGroupMember == null) {
                 holder.countText.setText("0");
                 return;
@@ -181,7 +185,7 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
         holder.countText.setVisibility(8);
         String str = friendItem.headUrl;
         if (!TextUtils.isEmpty(str)) {
-            loadGroupHead(holder.headView, str);
+            holder.headView.setUrl(str);
             return;
         }
         holder.headView.setDefaultBitmap();
@@ -340,7 +344,7 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
             }
             loadHeadImage(holder.photo, str);
         }
-        if (friendItem.level != 0) {
+        if (friendItem.groupLevel != 0) {
             holder.thumbnail.loadImage(friendItem.levelIcon);
             holder.thumbnail.setVisibility(0);
             return;
@@ -410,8 +414,8 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                 dpToPx = dpToPx - (int) commonFriendItemViewHolder.countView.getPaint().measureText(commonFriendItemViewHolder.countView.getText().toString()) - Methods.dpToPx(20);
             }
             if (dpToPx > 0) {
-                if (!TextUtils.isEmpty(friendItem.displayId)) {
-                    commonFriendItemViewHolder.subtitleView.setText(TextUtils.ellipsize("@" + friendItem.displayId, commonFriendItemViewHolder.subtitleView.getPaint(), dpToPx, TextUtils.TruncateAt.END));
+                if (!TextUtils.isEmpty(friendItem.specificId)) {
+                    commonFriendItemViewHolder.subtitleView.setText(TextUtils.ellipsize("@" + friendItem.specificId, commonFriendItemViewHolder.subtitleView.getPaint(), dpToPx, TextUtils.TruncateAt.END));
                     commonFriendItemViewHolder.subtitleView.setVisibility(0);
                 } else if (friendItem.uid == 0L) {
                     commonFriendItemViewHolder.subtitleView.setVisibility(8);
@@ -481,7 +485,7 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
             }
             String str = friendItem.headUrl;
             if (!TextUtils.isEmpty(str)) {
-                loadGroupHead(holder.headView, str);
+                holder.headView.setUrl(str);
                 return;
             }
             holder.headView.setDefaultBitmap();
@@ -496,7 +500,7 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
         Room chatRoom = friendItem.chatRoom;
         holder.arrowIcon.setVisibility(0);
         holder.countText.setVisibility(0);
-        ExpandableFriendsDataHolder.DisGroupMemberItem disGroupMember = SearchFriendManager.getInstance().getDisGroupMember(chatRoom.roomId);
+        ExpandableFriendsDataHolder$DisGroupMemberItem disGroupMember = SearchFriendManager.getInstance().getDisGroupMember(chatRoom.roomId);
         if (disGroupMember == null) {
             holder.countText.setText("0");
             return;
@@ -557,7 +561,7 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
         holder.countText.setVisibility(8);
         String str = friendItem.headUrl;
         if (!TextUtils.isEmpty(str)) {
-            loadGroupHead(holder.headView, str);
+            holder.headView.setUrl(str);
             return;
         }
         holder.headView.setDefaultBitmap();
@@ -898,6 +902,16 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
     }
 
     public final void onRelationUpdate(long j, String str) {
+    }
+
+    /** Marks the page with this id as followed (the user became its fan) and redraws. */
+    public final void markPageAsFan(long pageId) {
+        for (FriendItem item : this.friendItems) {
+            if (item.uid == pageId) {
+                item.isFriend = true;
+            }
+        }
+        notifyDataSetChanged();
     }
 
     public final void setSearchType(int i) {
@@ -1259,7 +1273,7 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                         }
                         // A non-zero level shows its icon. Level 0 hides the thumbnail explicitly,
                         // so a recycled row does not keep the previous one.
-                        if (friendItem3.level != 0) {
+                        if (friendItem3.groupLevel != 0) {
                             lBSItemViewHolder2.thumbnail.loadImage(friendItem3.levelIcon);
                             lBSItemViewHolder2.thumbnail.setVisibility(0);
                             return view2;
@@ -1503,8 +1517,8 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                     // text, which is always hidden for this type.
                     if (dpToPx3 <= 0) {
                         commonFriendItemViewHolder4.subtitleView.setVisibility(8);
-                    } else if (!TextUtils.isEmpty(friendItem6.displayId)) {
-                        commonFriendItemViewHolder4.subtitleView.setText(TextUtils.ellipsize("@" + friendItem6.displayId, commonFriendItemViewHolder4.subtitleView.getPaint(), dpToPx3, TextUtils.TruncateAt.END));
+                    } else if (!TextUtils.isEmpty(friendItem6.specificId)) {
+                        commonFriendItemViewHolder4.subtitleView.setText(TextUtils.ellipsize("@" + friendItem6.specificId, commonFriendItemViewHolder4.subtitleView.getPaint(), dpToPx3, TextUtils.TruncateAt.END));
                         commonFriendItemViewHolder4.subtitleView.setVisibility(0);
                     } else if (friendItem6.uid == 0L) {
                         commonFriendItemViewHolder4.subtitleView.setVisibility(8);
@@ -1580,7 +1594,7 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                 }
                 str = item.headUrl;
                 if (!TextUtils.isEmpty(str)) {
-                    loadGroupHead(friendGroupViewHolder.headView, str);
+                    friendGroupViewHolder.headView.setUrl(str);
                     return view2;
                 }
                 friendGroupViewHolder.headView.setDefaultBitmap();
@@ -1592,7 +1606,7 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
                 friendGroupViewHolder.countText.setVisibility(8);
                 str = item.headUrl;
                 if (!TextUtils.isEmpty(str)) {
-                    loadGroupHead(friendGroupViewHolder.headView, str);
+                    friendGroupViewHolder.headView.setUrl(str);
                     return view2;
                 }
                 friendGroupViewHolder.headView.setDefaultBitmap();
@@ -1604,7 +1618,7 @@ public class SearchFriendAdapter extends BaseCommonFriendsListAdapter {
             friendGroupViewHolder.countText.setVisibility(0);
             // chatRoom must be non-null for checkable items, since its roomId keys the member
             // lookup. With no member data, the count reads 0 and the head view is left as it was.
-            ExpandableFriendsDataHolder.DisGroupMemberItem disGroupMember = SearchFriendManager.getInstance().getDisGroupMember(chatRoom.roomId);
+            ExpandableFriendsDataHolder$DisGroupMemberItem disGroupMember = SearchFriendManager.getInstance().getDisGroupMember(chatRoom.roomId);
             if (disGroupMember != null) {
                 friendGroupViewHolder.headView.setUrls(disGroupMember.avatarUrls);
                 friendGroupViewHolder.countText.setText(String.valueOf(disGroupMember.contactCount));

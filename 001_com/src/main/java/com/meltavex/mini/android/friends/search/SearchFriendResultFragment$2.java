@@ -41,7 +41,7 @@ class SearchFriendResultFragment$2 implements INetResponse {
                 if (array == null || array.size() <= 0) {
                     this.fragment.hasMore = false;
                 } else {
-                    List results = SearchFriendManager.parseSearchResults(array, 0);
+                    List results = SearchFriendManager.parseFriendItems(array, 0);
                     // A null parse result adds nothing and leaves hasMore as computed.
                     if (results != null) {
                         this.fragment.loadedCount += results.size();

@@ -36,7 +36,7 @@ class SearchFriendResultFragment$3 implements INetResponse {
                 if (array == null || array.size() <= 0) {
                     this.fragment.hasMore = false;
                 } else {
-                    List results = SearchFriendManager.parseSearchResults(array, 1);
+                    List results = SearchFriendManager.parseFriendItems(array, 1);
                     if (results != null) {
                         this.fragment.loadedCount += results.size();
                         RenrenApplication.getApplicationHandler().post(new SearchFriendResultFragment$3$1(this, results));

@@ -41,7 +41,7 @@ class SearchFriendResultFragment$4 implements INetResponse {
                 if (array == null || array.size() <= 0) {
                     this.fragment.hasMore = false;
                 } else {
-                    List results = SearchFriendManager.parseSearchResults(array, 16);
+                    List results = SearchFriendManager.parseFriendItems(array, 16);
                     if (results != null) {
                         this.fragment.loadedCount += results.size();
                         RenrenApplication.getApplicationHandler().post(new SearchFriendResultFragment$4$1(this, results));

@@ -42,7 +42,7 @@ class SearchFriendResultFragment$5 implements INetResponse {
                 if (array == null || array.size() <= 0) {
                     this.fragment.hasMore = false;
                 } else {
-                    List results = SearchFriendManager.parseSearchResults(array, 22);
+                    List results = SearchFriendManager.parseFriendItems(array, 22);
                     if (results != null) {
                         this.fragment.loadedCount += results.size();
                         RenrenApplication.getApplicationHandler().post(new SearchFriendResultFragment$5$1(this, results));

@@ -16,7 +16,7 @@ import java.util.List;
  */
 final class ActivityLikePkgManager$1 extends INetResponseWrapper {
     @Override
-    public final void handleSuccess(final INetRequest request,
+    public final void onSuccessResponse(final INetRequest request,
             final JsonObject response) {
         List<ActivityLikePkg> list = LikeParser.parseActivityLikePkgs(response);
         // A new LinkedHashMap keeps the server's order for getActivePkg. It is published before

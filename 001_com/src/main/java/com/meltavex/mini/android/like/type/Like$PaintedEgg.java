@@ -4,14 +4,13 @@ package com.meltavex.mini.android.like.type;
  * Equality uses num and url; ordering uses num only. Two eggs with the same num but different urls
  * compare as 0 yet are not equal.
  */
-public class Like$PaintedEgg implements Comparable {
+public class Like$PaintedEgg implements Comparable<Like$PaintedEgg> {
     public int num;
     public String url;
     public String localPath;
 
     @Override
-    public int compareTo(Object object) {
-        Like$PaintedEgg that = (Like$PaintedEgg) object;
+    public int compareTo(Like$PaintedEgg that) {
         return this.compareByNum(that);
     }
 

@@ -45,10 +45,10 @@ final class LikeLoader$1 implements OnBackgroundDownloadListener {
         like.localPath = savePath;
         like.loadStatus = LoadStatus.LOADED;
         Methods.logInfo("LikeLoader", "before update|pkg.id:" + pkg.id + ", like.type:" + like.type
-                + ", LoadPercent:" + pkg.getLoadPercent());
-        pkg.updateLoadPercent();
+                + ", LoadPercent:" + pkg.getProgress());
+        pkg.updateProgress();
         Methods.logInfo("LikeLoader", "after update|pkg.id:" + pkg.id + ", like.type:" + like.type
-                + ", LoadPercent:" + pkg.getLoadPercent());
+                + ", LoadPercent:" + pkg.getProgress());
         LikePkgManager.handleLikeUpdate(like, pkg);
     }
 }

@@ -36,10 +36,10 @@ public class LikeLoader {
                 like.localPath = likePath;
                 like.loadStatus = LoadStatus.LOADED;
                 Methods.logInfo(TAG, "before update|pkg.id:" + pkg.id + ", like.type:" + like.type
-                        + ", LoadPercent:" + pkg.getLoadPercent());
-                pkg.updateLoadPercent();
+                        + ", LoadPercent:" + pkg.getProgress());
+                pkg.updateProgress();
                 Methods.logInfo(TAG, "after update|pkg.id:" + pkg.id + ", like.type:" + like.type
-                        + ", LoadPercent:" + pkg.getLoadPercent());
+                        + ", LoadPercent:" + pkg.getProgress());
                 LikePkgManager.handleLikeUpdate(like, pkg);
                 continue;
             }
@@ -70,10 +70,10 @@ public class LikeLoader {
             like.localPath = likePath;
             like.loadStatus = LoadStatus.LOADED;
             Methods.logInfo(TAG, "before update|pkg.id:" + pkg.id + ", like.type:" + like.type
-                    + ", LoadPercent:" + pkg.getLoadPercent());
-            pkg.updateLoadPercent();
+                    + ", LoadPercent:" + pkg.getProgress());
+            pkg.updateProgress();
             Methods.logInfo(TAG, "after update|pkg.id:" + pkg.id + ", like.type:" + like.type
-                    + ", LoadPercent:" + pkg.getLoadPercent());
+                    + ", LoadPercent:" + pkg.getProgress());
             LikePkgManager.handleLikeUpdate(like, pkg);
             return;
         }

@@ -2,7 +2,7 @@ package com.meltavex.mini.android.like.type;
 
 import android.text.TextUtils;
 
-import com.meltavex.mini.android.like.type.Like.PaintedEgg;
+import com.meltavex.mini.android.like.type.Like$PaintedEgg;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
@@ -97,7 +97,7 @@ public class LikeParser {
     /**
      * 更新表情内容中彩蛋的本地路径
      */
-    public static void updateLikeContent(Like like, PaintedEgg paintedEgg) {
+    public static void updatePaintedEgg(Like like, Like$PaintedEgg paintedEgg) {
         if (like == null || TextUtils.isEmpty(like.content)) {
             return;
         }
@@ -106,8 +106,8 @@ public class LikeParser {
             return;
         }
 
-        // Binary search needs like.paintedEggs sorted by PaintedEgg's natural order, which
-        // parseEggs provides; a negative result means no egg compares equal.
+        // Binary search needs like.paintedEggs sorted by Like$PaintedEgg's natural order, which
+        // parse provides; a negative result means no egg compares equal.
         if (Collections.binarySearch(like.paintedEggs, paintedEgg) < 0) {
             // 表情中没有paintedEgg里面相应的数字
             return;
@@ -162,7 +162,7 @@ public class LikeParser {
                 like.url = pictureObj.getString("picUrl");
 
                 String content = pictureObj.getString("content");
-                // With empty content, like.content keeps its default and parseEggs below still
+                // With empty content, like.content keeps its default and parse below still
                 // receives it.
                 if (!TextUtils.isEmpty(content)) {
                     if (content.contains("[") && content.contains("]")) {
@@ -171,7 +171,7 @@ public class LikeParser {
                     }
                     like.content = content;
                 }
-                like.paintedEggs = parseEggs(like.content);
+                like.paintedEggs = parse(like.content);
                 listData.add(like);
             }
         }
@@ -180,12 +180,12 @@ public class LikeParser {
     }
 
     /**
-     * Parses egg entries from like content, sorted so updateLikeContent can binary-search them.
+     * Parses egg entries from like content, sorted so updatePaintedEgg can binary-search them.
      * Null or empty content gives an empty list. A "num" that is not decimal integer text makes
      * Integer.valueOf throw NumberFormatException.
      */
-    public static List<PaintedEgg> parseEggs(String content) {
-        List<PaintedEgg> eggs = new ArrayList<PaintedEgg>();
+    public static List<Like$PaintedEgg> parse(String content) {
+        List<Like$PaintedEgg> eggs = new ArrayList<Like$PaintedEgg>();
         if (!TextUtils.isEmpty(content)) {
             String newContent = content;
 
@@ -196,7 +196,7 @@ public class LikeParser {
             if (contentArray != null && contentArray.size() > 0) {
                 for (int j = 0; j < contentArray.size(); j++) {
                     JsonObject contentObject = (JsonObject) contentArray.get(j);
-                    PaintedEgg egg = new PaintedEgg();
+                    Like$PaintedEgg egg = new Like$PaintedEgg();
                     egg.num = Integer.valueOf(contentObject.getString("num"));
                     egg.url = contentObject.getString("str");
                     egg.localPath = contentObject.getString("local_path");
@@ -250,7 +250,7 @@ public class LikeParser {
         pkg.online = pkgObj.getBool("isOnline");
         pkg.vipOnly = pkgObj.getBool("isVipOnly");
         pkg.vipLevel = (int) pkgObj.getNum("vipLevel");
-        pkg.limitCount = pkgObj.getBool("isLimitCount");
+        pkg.limited = pkgObj.getBool("isLimitCount");
         pkg.limitCountTotal = (int) pkgObj.getNum("LimitCount");
         // Remaining count is total minus consumed, e.g. LimitCount 10 and consumedCount 3 give 7.
         pkg.limitCountLeft = (int) (pkg.limitCountTotal - pkgObj.getNum("consumedCount"));

@@ -36,7 +36,7 @@ public class LikePkg implements Parcelable {
     public boolean online;
     public boolean vipOnly;
     public int vipLevel;
-    public boolean limitCount;
+    public boolean limited;
     public int limitCountTotal;
     public int limitCountLeft;
     public boolean inUse;
@@ -61,7 +61,7 @@ public class LikePkg implements Parcelable {
         // strings, not next to the other flags.
         id = in.readInt();
         online = in.readInt() == 1;
-        limitCount = in.readInt() == 1;
+        limited = in.readInt() == 1;
         limitCountTotal = in.readInt();
         limitCountLeft = in.readInt();
         ratio = in.readInt();
@@ -206,7 +206,7 @@ public class LikePkg implements Parcelable {
 
                 .append("|onLine:").append(this.online)
 
-                .append("|limitCount:").append(this.limitCount)
+                .append("|limitCount:").append(this.limited)
 
                 .append("|limitCountTotal:").append(this.limitCountTotal)
 
@@ -231,7 +231,7 @@ public class LikePkg implements Parcelable {
         // The write order here is the read order of the Parcel constructor; change both together.
         dest.writeInt(id);
         dest.writeInt(online ? 1 : 0);
-        dest.writeInt(limitCount ? 1 : 0);
+        dest.writeInt(limited ? 1 : 0);
         dest.writeInt(limitCountTotal);
         dest.writeInt(limitCountLeft);
         dest.writeInt(ratio);

@@ -527,7 +527,7 @@ public final class LikePkgManager {
         pkgOld.limit = pkgNew.limit;
         pkgOld.freeCount = pkgNew.freeCount;
         pkgOld.usedCount = pkgNew.usedCount;
-        pkgOld.totalCount = pkgNew.totalCount;
+        pkgOld.limitCountTotal = pkgNew.limitCountTotal;
 
 
         if (persist) {
@@ -696,7 +696,7 @@ public final class LikePkgManager {
         // 不进行id和state的比较
 
         return pkg1.ratio != pkg2.ratio || pkg1.freeCount != pkg2.freeCount
-                || pkg1.totalCount != pkg2.totalCount || pkg1.usedCount != pkg2.usedCount
+                || pkg1.limitCountTotal != pkg2.limitCountTotal || pkg1.usedCount != pkg2.usedCount
                 ||  pkg1.limited != pkg2.limited || pkg1.limit != pkg2.limit;
 
     }
@@ -1129,13 +1129,13 @@ public final class LikePkgManager {
      * @return
      */
     public static SpannableStringBuilder buildPkgSpanUsage(LikePkg pkg) {
-        String desc = "赞数比 1:" + pkg.ratio + "   使用量 " + (pkg.totalCount - pkg.usedCount) + " /" + pkg.totalCount;
+        String desc = "赞数比 1:" + pkg.ratio + "   使用量 " + (pkg.limitCountTotal - pkg.usedCount) + " /" + pkg.limitCountTotal;
         // The prefix "赞数比 1:" is 6 characters and "   使用量 " is 7, so the remaining count starts at
         // 13 plus the length of the ratio digits. For example, ratio 5, total 100 and used 30 give
         // "赞数比 1:5   使用量 70 /100", with endPos1 = 14 and endPos2 = 16, so only "70" gets color2.
         // Changing either literal in desc means changing 13 here.
         int endPos1 = 13 + String.valueOf(pkg.ratio).length();
-        int endPos2 = endPos1 + String.valueOf(pkg.totalCount - pkg.usedCount).length();
+        int endPos2 = endPos1 + String.valueOf(pkg.limitCountTotal - pkg.usedCount).length();
 
         SpannableStringBuilder sp = new SpannableStringBuilder(desc);
 
@@ -1167,7 +1167,7 @@ public final class LikePkgManager {
     public static SpannableStringBuilder buildPkgSpanDetail(LikePkg pkg) {
         String desc = "赞数比 1:" + pkg.ratio + "  "
                 + String.format(RenrenApplication.getContext().getResources().getString(R.string.like_pkg_summary_limit_detail),
-                        pkg.limit, pkg.totalCount);
+                        pkg.limit, pkg.limitCountTotal);
         SpannableStringBuilder sp = new SpannableStringBuilder(desc);
 
         sp.setSpan(

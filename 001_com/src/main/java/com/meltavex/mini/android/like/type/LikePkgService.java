@@ -50,7 +50,7 @@ public class LikePkgService extends IntentService {
                 new INetResponseWrapper() {
 
                     @Override
-                    public void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+                    public void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
                         // Limited-time or empty packages parse to null and leave local state
                         // untouched.
                         LikePkg inUsePkg = parser.parsePkg(jsonObject);
@@ -84,7 +84,7 @@ public class LikePkgService extends IntentService {
         INetRequest commonLikesRequest = ServiceProvider.getLikeIconList(true,
                 new INetResponseWrapper() {
                     @Override
-                    public void handleSuccess(INetRequest request, JsonObject jsonObject) {
+                    public void onSuccessResponse(INetRequest request, JsonObject jsonObject) {
                         List<Like> likes = LikeParser.parseLikes(jsonObject);
                         if (Methods.isCollectionEmpty(likes)) {
                             return;

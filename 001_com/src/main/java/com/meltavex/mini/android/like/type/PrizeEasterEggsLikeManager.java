@@ -45,7 +45,7 @@ public class PrizeEasterEggsLikeManager {
         if (SettingManager.getInstance().isPrizeEasterEggsEnabled()) {
             ServiceProvider.getActivityConfigList(new INetResponseWrapper() {
                 @Override
-                public void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+                public void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
                     List<ActivityLikePkg> pkgs = LikeParser.parsePrizeEggPkgs(jsonObject);
                     // Each response installs a new map. Bitmaps are downloaded one by one inside
                     // the callback before the map is complete.

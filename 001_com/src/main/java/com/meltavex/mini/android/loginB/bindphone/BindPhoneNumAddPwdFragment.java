@@ -90,13 +90,13 @@ public class BindPhoneNumAddPwdFragment extends BaseRegisterFragment {
 
             @Override
             public final void onLoginFailed(long code, String message, String extra) {
-                dismissProgress();
+                dismissProgressBar();
             }
 
             @Override
             public final void onLoginSuccess() {
                 notifyPasswordSet();
-                dismissProgress();
+                dismissProgressBar();
                 if (bindFromType == 1) {
                     OpLog.forKey("Zf").withAction("Da").submit();
                 }
@@ -209,7 +209,7 @@ public class BindPhoneNumAddPwdFragment extends BaseRegisterFragment {
                     return;
                 }
                 hideKeyboard();
-                showProgress();
+                showProgressBar();
                 requestSetPassword();
             }
         });
@@ -268,7 +268,7 @@ public class BindPhoneNumAddPwdFragment extends BaseRegisterFragment {
             public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                 boolean needDismiss = true;
                 if (!(jsonValue instanceof JsonObject)) {
-                    dismissProgress();
+                    dismissProgressBar();
                     RegisterFragmentManager.INSTANCE.closeAll(true);
                     return;
                 }
@@ -276,7 +276,7 @@ public class BindPhoneNumAddPwdFragment extends BaseRegisterFragment {
                 String errorMsg = jsonObject.getString("error_msg");
                 if (!Methods.noError(iNetRequest, jsonObject, false)) {
                     Methods.showToast(errorMsg, true);
-                    dismissProgress();
+                    dismissProgressBar();
                 } else if (((int) jsonObject.getNum("result")) == 1) {
                     submitBindPhone();
                     if (bindFromType == 2) {
@@ -285,7 +285,7 @@ public class BindPhoneNumAddPwdFragment extends BaseRegisterFragment {
                         ServiceProvider.changeNewUserTaskStage(new INetResponse() {
                             @Override
                             public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-                                dismissProgress();
+                                dismissProgressBar();
                                 openNameCard();
                                 RegisterFragmentManager.INSTANCE.closeAll(true);
                             }
@@ -311,7 +311,7 @@ public class BindPhoneNumAddPwdFragment extends BaseRegisterFragment {
                     }
                 }
                 if (needDismiss) {
-                    dismissProgress();
+                    dismissProgressBar();
                 }
             }
         }, passwordText, 0);

@@ -132,7 +132,7 @@ public abstract class BaseRegisterFragment extends BaseSecondFragment {
     @Override
     public void onStop() {
         super.onStop();
-        ((InputMethodManager) getBaseActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.inputView.getWindowToken(), 0);
+        ((InputMethodManager) getBaseActivity().getSystemService("input_method")).hideSoftInputFromWindow(getBaseActivity().getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @Override

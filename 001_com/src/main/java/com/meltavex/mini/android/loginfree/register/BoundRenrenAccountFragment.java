@@ -101,11 +101,11 @@ public class BoundRenrenAccountFragment extends BaseFragment implements View.OnC
                 progressDialog.dismiss();
             }
             getHostActivity().setResult(Activity.RESULT_OK);
-            getHostActivity().finishScreen();
+            getHostActivity().finish();
         }
         
         @Override
-        public void onLoginError(final long errorCode, String description, String error) {
+        public void onLoginFailed(final long errorCode, String description, String error) {
             runOnUiThread(new Runnable() {
                 
                 @Override
@@ -132,7 +132,7 @@ public class BoundRenrenAccountFragment extends BaseFragment implements View.OnC
         }
 
         @Override
-        public void onNetResponse(INetRequest request, JsonValue response) {
+        public void onLoginResponse(INetRequest request, JsonValue response) {
             
         }
     };

@@ -187,7 +187,7 @@ public class ChangePasswordFragment extends MiniPublishFragment {
                     }
 
                     @Override
-                    public void b(long error_code, String error_msg,
+                    public void onLoginFailed(long error_code, String error_msg,
                             String real_url) {
                         Methods.logDebugMessage(
                                 this,
@@ -204,7 +204,7 @@ public class ChangePasswordFragment extends MiniPublishFragment {
                     }
 
                     @Override
-                    public void c(INetRequest iNetRequest, JsonValue jsonValue) {
+                    public void onLoginResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                     }
                 });
         runOnUiThread(showProgressRunnable);
@@ -285,7 +285,7 @@ public class ChangePasswordFragment extends MiniPublishFragment {
         if (isValidInput) {
             INetResponse callback = new INetResponse() {
                 @Override
-                public void a(INetRequest iNetRequest, JsonValue jsonValue) {
+                public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                     handleSetPasswordResponse(iNetRequest, jsonValue);
                 }
 
@@ -305,7 +305,7 @@ public class ChangePasswordFragment extends MiniPublishFragment {
     private void sendChangeRequest() {
         INetResponse callback = new INetResponse() {
             @Override
-            public void a(INetRequest iNetRequest, JsonValue jsonValue) {
+            public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                 handleSetPasswordResponse(iNetRequest, jsonValue);
             }
         };
@@ -340,7 +340,7 @@ public class ChangePasswordFragment extends MiniPublishFragment {
             tipsDialog = TipsDialog.getInstance();
         }
         String string = getHostActivity().getResources().getString(R.string.t_password_success);
-        tipsDialog.showMessage(getHostActivity(), string);
+        tipsDialog.show(getHostActivity(), string);
         Runnable dismissDlg = new Runnable() {
             @Override
             public void run() {

@@ -192,10 +192,10 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
     }
 
     @Override
-    protected final View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is bound before the listeners below use the mapped fields.
-        View v = ViewMapUtil.inflate(this, inflater, null);
-        ClickMapping.bind(v, this);
+        View v = ViewMapUtil.mapView(this, inflater, null);
+        ClickMapping.bindOnClick(v, this);
 
         // onStart and onStop use locationImpl, so it must exist by then. The loader is created on
         // it, and the options are set after onCreate and before start(). Each new view replaces
@@ -210,13 +210,13 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
         BackgroundThreads.INSTANCE.locationLoader.start();
 
 
-        setTitle(2131100687);
+        setTitleFromRes(getBaseActivity(), 2131100687);
         this.mSelectSchool.setEnabled(true);
         this.mRegisterHead.setOnClickListener(this);
         this.coverView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InputNameFragment.this.getBaseActivity().startPhotoPicker(17, "");
+                InputNameFragment.this.getBaseActivity().startPhotoSetup(17, null, 0);
             }
         });
         // A response that is not a JsonObject leaves the cover as it is.
@@ -339,17 +339,17 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
         if (keyCode != 4) {
             return false;
         }
-        exitDialog.show();
+        conceptDialog.show();
         return true;
     }
 
     @Override
-    public final View createLeftTitleView(Context context, ViewGroup container) {
+    public final View createLeftView(Context context, ViewGroup container) {
         return null;
     }
 
     @Override
-    public final View createRightTitleView(Context context, ViewGroup container) {
+    public final View createRightView(Context context, ViewGroup container) {
         TextView textView = TitleBarUtils.createTextButton(context, "完成");
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -385,7 +385,7 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fragment_register_head /*2131297455*/:
-                this.getBaseActivity().startPhotoPicker(17, "");
+                this.getBaseActivity().startPhotoSetup(17, null, 0);
                 // The receivers are registered here, when the photo picker opens, so they hear
                 // that upload's broadcasts.
                 this.getBaseActivity().registerReceiver(this.uploadFinishReceiver, new IntentFilter("com.meltavex.moible.android.ui.uploadphotoeffect.upload_finish"));
@@ -431,7 +431,7 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
     void gotoInputSchoolFragment_department() {
         if (checkClickInterval()) {
             LocationResult locationResult = (LocationResult) BackgroundThreads.INSTANCE.locationLoader.waitForResult(1000);
-            if (locationResult == null || !locationResult.located) {
+            if (locationResult == null || !locationResult.success) {
                 TerminalIndependenceActivity.startFragmentForResult(this.getBaseActivity(), InputSchoolFragment.class, null, 100);
             } else {
                 showProgress();
@@ -447,7 +447,7 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
     void gotoInputSchoolFragment_school() {
         if (checkClickInterval()) {
             LocationResult locationResult = (LocationResult) BackgroundThreads.INSTANCE.locationLoader.waitForResult(1000);
-            if (locationResult == null || !locationResult.located) {
+            if (locationResult == null || !locationResult.success) {
                 TerminalIndependenceActivity.startFragmentForResult(this.getBaseActivity(), InputSchoolFragment.class, null, 100);
             } else {
                 showProgress();
@@ -463,7 +463,7 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
     void gotoInputSchoolFragment_year() {
         if (checkClickInterval()) {
             LocationResult locationResult = (LocationResult) BackgroundThreads.INSTANCE.locationLoader.waitForResult(1000);
-            if (locationResult == null || !locationResult.located) {
+            if (locationResult == null || !locationResult.success) {
                 TerminalIndependenceActivity.startFragmentForResult(this.getBaseActivity(), InputSchoolFragment.class, null, 100);
             } else {
                 showProgress();
@@ -495,11 +495,11 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
             // Either way InputSchoolFragment opens under request code 100. Only a parsed success
             // passes the response as arguments.
             if (((Boolean) result.first).booleanValue() && result.second != null) {
-                InputNameFragment.this.dismissProgress();
+                InputNameFragment.this.hideProgress();
                 TerminalIndependenceActivity.startFragmentForResult(InputNameFragment.this.getBaseActivity(), InputSchoolFragment.class, ((JsonObject) result.second).toBundle(), 100);
                 return;
             }
-            InputNameFragment.this.dismissProgress();
+            InputNameFragment.this.hideProgress();
             TerminalIndependenceActivity.startFragmentForResult(InputNameFragment.this.getBaseActivity(), InputSchoolFragment.class, null, 100);
         }
     };
@@ -512,7 +512,7 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
             if (!((Boolean) result.first).booleanValue() || result.second == null || ((JsonObject) result.second).getNum("repeat") != 1) {
                 InputNameFragment.this.register();
             } else {
-                InputNameFragment.this.dismissProgress();
+                InputNameFragment.this.hideProgress();
                 Methods.showToast(R.string.newsfeed_feed_repeat_info, false);
             }
         }
@@ -537,7 +537,7 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
                     school.put("department", InputNameFragment.this.facultyName);
                     school.put("type_of_course", "Computer");
                     JsonArray list = new JsonArray();
-                    list.add(school);
+                    list.addValue(school);
                     JsonObject params = new JsonObject();
                     params.put("university_list", list);
                     ServiceProvider.updateProfileInfo(InputNameFragment.this.gender, InputNameFragment.this.birthInfo, "save_university_info", params, 25, InputNameFragment.this.saveSchoolResponse);
@@ -550,7 +550,7 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
                     school.put("h_class2", "");
                     school.put("h_class3", "");
                     JsonArray list = new JsonArray();
-                    list.add(school);
+                    list.addValue(school);
                     JsonObject params = new JsonObject();
                     params.put("high_school_list", list);
                     ServiceProvider.updateProfileInfo(InputNameFragment.this.gender, InputNameFragment.this.birthInfo, "save_high_school_info", params, 280, InputNameFragment.this.saveSchoolResponse);
@@ -561,7 +561,7 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
                     school.put("enroll_year", parseInt);
                     school.put("department", "890");
                     JsonArray list = new JsonArray();
-                    list.add(school);
+                    list.addValue(school);
                     JsonObject params = new JsonObject();
                     params.put("technical_school_list", list);
                     ServiceProvider.updateProfileInfo(InputNameFragment.this.gender, InputNameFragment.this.birthInfo, "save_technical_school", params, 152, InputNameFragment.this.saveSchoolResponse);
@@ -571,7 +571,7 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
                     school.put("juniormiddle_school_name", InputNameFragment.this.schoolName);
                     school.put("enroll_year", parseInt);
                     JsonArray list = new JsonArray();
-                    list.add(school);
+                    list.addValue(school);
                     JsonObject params = new JsonObject();
                     params.put("juniormiddle_school_list", list);
                     ServiceProvider.updateProfileInfo(InputNameFragment.this.gender, InputNameFragment.this.birthInfo, "save_juniormiddle_school", params, 536, InputNameFragment.this.saveSchoolResponse);
@@ -581,7 +581,7 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
                     school.put("elementary_school_name", InputNameFragment.this.schoolName);
                     school.put("enroll_year", parseInt);
                     JsonArray list = new JsonArray();
-                    list.add(school);
+                    list.addValue(school);
                     JsonObject params = new JsonObject();
                     params.put("elementary_school_list", list);
                     ServiceProvider.updateProfileInfo(InputNameFragment.this.gender, InputNameFragment.this.birthInfo, "save_elementary_school", params, 1048, InputNameFragment.this.saveSchoolResponse);
@@ -593,11 +593,11 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
         @Override
         public final void onResponse(INetRequest request, JsonValue jsonData) {
             boolean hasRecommend = false;
-            InputNameFragment.this.dismissProgress();
+            InputNameFragment.this.hideProgress();
             Pair result = Methods.parseResult(jsonData);
             // If the parse fails, registration finishes without recommendations.
             if (!((Boolean) result.first).booleanValue() || result.second == null) {
-                InputNameFragment.this.finishRegister();
+                InputNameFragment.this.enterDesktop();
                 return;
             }
             JsonObject jsonObject = (JsonObject) result.second;
@@ -625,9 +625,9 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
                 hasRecommend = false;
             }
             if (hasRecommend) {
-                InputNameFragment.this.createFragmentBuilder(RecommendGroupsFragment.class).setSchoolId(InputNameFragment.this.schoolId).setSchoolName(InputNameFragment.this.schoolName).setYearName(InputNameFragment.this.yearName).setRecommendData(jsonObject.toBundle()).start();
+                InputNameFragment.this.newBuilder(RecommendGroupsFragment.class).withSchoolId(InputNameFragment.this.schoolId).withSchoolName(InputNameFragment.this.schoolName).withYear(InputNameFragment.this.yearName).withResponseJson(jsonObject.toJsonString()).start();
             } else {
-                InputNameFragment.this.finishRegister();
+                InputNameFragment.this.enterDesktop();
             }
         }
     };
@@ -643,7 +643,7 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
         @Override
         public final void onResponse(INetRequest request, JsonValue jsonData) {
             JsonObject jsonObject = (JsonObject) jsonData;
-            if (Methods.noError(jsonObject, false)) {
+            if (Methods.noError(null, jsonObject, false)) {
                 String string = jsonObject.getString("content");
                 if (!TextUtils.isEmpty(string)) {
                     String str = "Result" + string;

@@ -14,7 +14,7 @@ import com.meltavex.mini.android.dao.AccountDAO;
 import com.meltavex.mini.android.dao.DAOFactory;
 import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
-import com.meltavex.mobile.android.network.talk.utils.Md5;
+import com.meltavex.mini.utils.Md5;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.base.TerminalIndependenceActivity;
@@ -52,7 +52,7 @@ public class InputPasswordFragment extends BaseRegisterFragment {
 						@Override
 						public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
 							String response = "changePassword " + jsonValue.toString();
-							dismissProgress();
+							hideProgress();
 							if (jsonValue instanceof JsonObject &&
 									Methods.noError(iNetRequest, (JsonObject) jsonValue)) {
 
@@ -70,10 +70,10 @@ public class InputPasswordFragment extends BaseRegisterFragment {
 					        	ServiceProvider.secretKey = secret_key;
 					        	
 								Variables.sessionKey = session_key;
-						        Variables.userId = jsonObject.getNum("uid");
-						        Variables.userName = jsonObject.getString("user_name");
+						        Variables.user_id = jsonObject.getNum("uid");
+						        Variables.user_name = jsonObject.getString("user_name");
 						        Variables.loginCount = jsonObject.getNum("login_count");
-						        Variables.headUrl = jsonObject.getString("head_url");
+						        Variables.head_url = jsonObject.getString("head_url");
 						        Variables.fillStage = (int) jsonObject.getNum("fill_stage");
 						        Variables.ticket = jsonObject.getString("ticket");
 						        Variables.webTicket = jsonObject.getString("web_ticket");
@@ -85,7 +85,7 @@ public class InputPasswordFragment extends BaseRegisterFragment {
 						        ServiceProvider.loginCount = (int) jsonObject.getNum("login_count");
 						        
 						        JsonObject userJson = new JsonObject();
-						        userJson.put("uid", Variables.userId);
+						        userJson.put("uid", Variables.user_id);
 						        userJson.put("account", Variables.account);
 						        userJson.put("pwd", Variables.passwordMd5);
 						        userJson.put("sessionkey", ServiceProvider.sessionKey);
@@ -93,13 +93,13 @@ public class InputPasswordFragment extends BaseRegisterFragment {
 						        userJson.put("web_ticket", Variables.webTicket);
 						        userJson.put("uniq_key", Variables.uniqKey);
 						        userJson.put("srt_key", ServiceProvider.secretKey);
-						        userJson.put("head_url", Variables.headUrl);
+						        userJson.put("head_url", Variables.head_url);
 						        userJson.put("perfect_code", Variables.fillStage);
 						        userJson.put("vip_url", Variables.vipUrl);
 						        userJson.put("vip_icon_url", Variables.vipIconUrl);
 						        userJson.put("user_state", Variables.userState);
-						        if (Variables.userName != null) {
-						        	userJson.put("name", Variables.userName);
+						        if (Variables.user_name != null) {
+						        	userJson.put("name", Variables.user_name);
 						        }
 						        try {
 									((AccountDAO) (DAOFactory.getInstance()
@@ -114,7 +114,7 @@ public class InputPasswordFragment extends BaseRegisterFragment {
 		
 						        Methods.showToast("设置密码成功", false);
 						        LoginStatusHelper.updateLoginStatus();
-						        TerminalIndependenceActivity.startFragment(getBaseActivity(), 
+						        TerminalIndependenceActivity.startWithMap(getBaseActivity(), 
 						        		InputNameFragment.class, null, null, -1, true, false, -1);
 						        getBaseActivity().finish();
 							}

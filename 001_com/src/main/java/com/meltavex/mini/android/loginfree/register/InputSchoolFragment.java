@@ -17,6 +17,7 @@ import android.view.View.OnTouchListener;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.AbsListView.OnScrollListener;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
@@ -40,6 +41,7 @@ import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -109,9 +111,100 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 	boolean facultyEmpty = true;
 	
 	private TextView titleConfirmButton;
+
+	/** The registering user's name, gender and birthday, handed on from the name page. */
+	String mName;
+	int userGender;
+	String userBirthday;
+
+	/** Schools near the user (from the name page), and the type of each searched school. */
+	final ArrayList<String> nearSchoolNames = new ArrayList<String>();
+	final ArrayList<Integer> nearSchoolIds = new ArrayList<Integer>();
+	final ArrayList<Integer> nearSchoolTypes = new ArrayList<Integer>();
+	final ArrayList<Integer> schoolTypes = new ArrayList<Integer>();
+	final ArrayList<String> faculties = new ArrayList<String>();
+	final ArrayList<String> years = new ArrayList<String>();
+
+	/** The chosen school, department and entry year, returned to the name page. */
+	String schoolName;
+	int schoolId;
+	int schoolType;
+	String facultyName;
+	String yearName;
+
+	private final AdapterView.OnItemClickListener schoolItemListener = new AdapterView.OnItemClickListener() {
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			if (position < 0 || position >= schoolNames.size()) {
+				return;
+			}
+			schoolName = (String) schoolNames.get(position);
+			Object sid = schoolIds.get(position);
+			schoolId = sid == null ? 0 : ((Integer) sid).intValue();
+			Integer type = position < schoolTypes.size() ? schoolTypes.get(position) : null;
+			schoolType = type == null ? 0 : type.intValue();
+			onSchoolSelected(schoolName, view);
+		}
+	};
+
+	private final AdapterView.OnItemClickListener nearSchoolItemListener = new AdapterView.OnItemClickListener() {
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			if (position < 0 || position >= nearSchoolNames.size()) {
+				return;
+			}
+			schoolName = nearSchoolNames.get(position);
+			schoolId = position < nearSchoolIds.size() && nearSchoolIds.get(position) != null ? nearSchoolIds.get(position) : 0;
+			schoolType = position < nearSchoolTypes.size() && nearSchoolTypes.get(position) != null ? nearSchoolTypes.get(position) : 0;
+			hideNearSchools();
+			onSchoolSelected(schoolName, view);
+		}
+	};
+
+	private final AdapterView.OnItemClickListener facultyItemListener = new AdapterView.OnItemClickListener() {
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			if (position >= 0 && position < faculties.size()) {
+				facultyName = faculties.get(position);
+				onFacultySelected(facultyName);
+			}
+		}
+	};
+
+	private final AdapterView.OnItemClickListener yearItemListener = new AdapterView.OnItemClickListener() {
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			if (position >= 0 && position < years.size()) {
+				yearName = years.get(position);
+				onYearSelected(yearName);
+			}
+		}
+	};
+
+	/** A school picked through the shared school lists of the base class. */
+	@Override
+	final void onSchoolSelected() {
+		schoolName = selectedSchoolName;
+		schoolId = selectedSchoolId;
+		onSchoolSelected(schoolName, null);
+	}
+
+	@Override
+	final void onDepartmentSelected(String departmentName) {
+		facultyName = departmentName;
+		onFacultySelected(departmentName);
+	}
+
+	@Override
+	final void onProvinceSelected(String provinceName) {
+	}
+
+	@Override
+	final void onCitySelected() {
+	}
 	
 	@Override
-	protected View onCreateContentView(LayoutInflater inflater,
+	protected View createContentView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
 		// Cleared so that a recreated view does not show results from an earlier search.
 		schoolNames.clear();
@@ -124,8 +217,8 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 			String message = "Bunldes args are" + args.toString();
 		}
 
-		View rootView = ViewMapUtil.inflateView(this, inflater, container);
-		ClickMapping.bindClickListeners(rootView, this);
+		View rootView = ViewMapUtil.mapView(this, inflater, container);
+		ClickMapping.bindOnClick(rootView, this);
 
 		// If the arguments or any of the three lists cannot be read, the nearby-school list and
 		// its title are hidden instead.
@@ -180,8 +273,8 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 			}
 		});
 
-		this.setTitle(R.string.input_school);
-		this.titleConfirmButton = TitleBarUtils.createConfirmTextView(getHostActivity(), getResources().getString(R.string.complete));
+		this.setTitleFromRes(getBaseActivity(), R.string.input_school);
+		this.titleConfirmButton = TitleBarUtils.createSelectorTextView(getHostActivity(), getResources().getString(R.string.complete));
 		return rootView;
 	}
 
@@ -244,7 +337,6 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 
 	}
 
-	@Override
 	final void onSchoolSelected(String name, View view) {
 		/* Don't change list view */
 		suppressTextChange = true;
@@ -338,7 +430,6 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 				InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
-	@Override
 	final void onYearSelected(String year) {
 		mYearEt.setText(year);
 		mYearList.setVisibility(View.GONE);
@@ -360,7 +451,6 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 		}
 	}
 
-	@Override
 	final void onFacultySelected(String yearname) {
 		// The text comes from the facultyName field, not from the parameter.
 		mFacultyEt.setText(facultyName);
@@ -377,12 +467,10 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 		initYearList();
 	}
 
-	@Override
 	final EditText getEditText() {
 		return mSchoolNameEt;
 	}
 
-	@Override
 	final void hideNearSchools() {
 		mNearSchoolList.setVisibility(View.GONE);
 		mnearSchoolext.setVisibility(View.GONE);
@@ -467,8 +555,8 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 	}
 
 	@Override
-	public View createCancelButton(Context context, ViewGroup container) {
-		TextView cancelButton = TitleBarUtils.createBackTextView(
+	public View createLeftView(Context context, ViewGroup container) {
+		TextView cancelButton = TitleBarUtils.createSelectorTextView(
 				context, getResources().getString(R.string.back));
 		cancelButton.setOnClickListener(new OnClickListener() {
 
@@ -486,7 +574,7 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 	}
 
 	@Override
-	public View createConfirmButton(Context context, ViewGroup container) {
+	public View createRightView(Context context, ViewGroup container) {
 		this.titleConfirmButton.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -545,7 +633,7 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 		public View getView(int position, View convertView, ViewGroup parent) {
 			Pair<ViewHolder, View> p = ViewMapUtil.mapViewHolder(ViewHolder.class,
 					convertView);
-			p.first.mCollegeName.setText(context.schoolNames.get(position));
+			p.first.mCollegeName.setText((String) context.schoolNames.get(position));
 			return p.second;
 		}
 
@@ -615,9 +703,9 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			Pair<SelectYearFragment.YearHolder, View> p = ViewMapUtil.mapViewHolder(
-					SelectYearFragment.YearHolder.class, convertView);
-			p.first.mYearName.setText(mContext.years.get(position));
+			Pair<ViewHolder, View> p = ViewMapUtil.mapViewHolder(
+					ViewHolder.class, convertView);
+			p.first.mCollegeName.setText(mContext.years.get(position));
 			return p.second;
 		}
 
@@ -649,9 +737,9 @@ public class InputSchoolFragment extends BaseGetSchoolFragment implements
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			Pair<SelectYearFragment.FacultyHolder, View> p = ViewMapUtil.mapViewHolder(
-					SelectYearFragment.FacultyHolder.class, convertView);
-			p.first.mFacultyName.setText(mContext.faculties.get(position));
+			Pair<ViewHolder, View> p = ViewMapUtil.mapViewHolder(
+					ViewHolder.class, convertView);
+			p.first.mCollegeName.setText(mContext.faculties.get(position));
 			return p.second;
 		}
 	}

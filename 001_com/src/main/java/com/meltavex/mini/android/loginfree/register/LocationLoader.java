@@ -38,7 +38,7 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
      * notifies the lock. An interrupt returns the result as it stands.
      */
     private LocationResult waitForLocation() {
-        this.locationImpl.requestLocation(false, this);
+        this.locationImpl.locate(false, this);
         synchronized (this.lock) {
             try {
                 this.lock.wait();
@@ -97,7 +97,11 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
     }
 
     @Override // com.meltavex.mini.android.lbs.BaseLocationImpl$LocateStatusListener
-    public final void onLocateFailed() {
+    public final void onLocateStart() {
+    }
+
+    @Override // com.meltavex.mini.android.lbs.BaseLocationImpl$LocateStatusListener
+    public final void onLocateError() {
         // Wakes the worker with whatever locationResult already holds, which by default is not
         // successful.
         synchronized (this.lock) {
@@ -106,7 +110,7 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
     }
 
     @Override // com.meltavex.mini.android.lbs.BaseLocationImpl$LocateStatusListener
-    public final void onLocateCanceled() {
+    public final void onLocateCancel() {
         synchronized (this.lock) {
             this.lock.notifyAll();
         }

@@ -12,17 +12,17 @@ public abstract class LockThread implements Runnable {
     public abstract Object runTask(Object obj);
 
     /**
-     * Returns at once when the task has finished; otherwise it waits on the lock. An interrupt
-     * returns the current result.
+     * Returns at once when the task has finished; otherwise it waits on the lock, at most j ms
+     * when j is positive. An interrupt returns the current result.
      */
-    private Object awaitResult(long j) {
+    public final Object waitForResult(long j) {
         if (this.finished.get()) {
             return this.result;
         }
         synchronized (this.lock) {
             try {
-                if (-1L > 0L) {
-                    this.lock.wait(-1L);
+                if (j > 0L) {
+                    this.lock.wait(j);
                 } else {
                     this.lock.wait();
                 }
@@ -34,16 +34,21 @@ public abstract class LockThread implements Runnable {
     }
 
     public final Object getResult() {
-        return awaitResult(-1L);
+        return waitForResult(-1L);
     }
 
-    public final boolean isFinished() {
+    public final boolean isDone() {
         return this.finished.get();
+    }
+
+    /** Whether the task has been started (it may still be running). */
+    public final boolean isStarted() {
+        return this.running.get() || this.finished.get();
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        // A thread already waiting in awaitResult is woken here, before runTask starts, so it
+        // A thread already waiting in waitForResult is woken here, before runTask starts, so it
         // returns whatever result holds at that moment.
         this.finished.set(false);
         synchronized (this.lock) {

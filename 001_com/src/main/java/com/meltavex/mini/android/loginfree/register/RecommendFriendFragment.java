@@ -45,10 +45,10 @@ public class RecommendFriendFragment extends BaseRegisterFragment {
     boolean checkedStates[];
 
     @Override
-    protected final View createView(LayoutInflater inflater,
+    protected final View createContentView(LayoutInflater inflater,
             ViewGroup container, Bundle savedState) {
         View rootView = ViewMapUtil.mapView(this, inflater, null);
-        ClickMapping.bindClicks(rootView, this);
+        ClickMapping.bindOnClick(rootView, this);
 
         Bundle bundle = args;
         headUrls = bundle.getStringArrayList("head_url");
@@ -68,7 +68,7 @@ public class RecommendFriendFragment extends BaseRegisterFragment {
 
         adapter = new RecommendFriendFragment$FriendsAdapter(this);
         mRecommendFriends.setAdapter(adapter);
-        setTitle(2131362350);
+        setTitleFromRes(getBaseActivity(), 2131362350);
         return rootView;
     }
 
@@ -95,8 +95,8 @@ public class RecommendFriendFragment extends BaseRegisterFragment {
         }
 
         newBuilder(RecommendGroupsFragment.class)
-                .setSchoolId(schoolId)
-                .setSchoolName(schoolName)
+                .withSchoolId(schoolId)
+                .withSchoolName(schoolName)
                 .start();
     }
 

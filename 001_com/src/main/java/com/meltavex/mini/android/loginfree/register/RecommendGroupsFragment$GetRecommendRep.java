@@ -20,13 +20,13 @@ class RecommendGroupsFragment$GetRecommendRep implements INetResponse {
    @Override
    public final void onResponse(INetRequest request, JsonValue value) {
       JsonObject response = (JsonObject)value;
-      if(Methods.noError(response, false)) {
+      if(Methods.noError(null, response, false)) {
          this.fragment.handleRecommendResponse(response);
       } else {
          this.fragment.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-               RecommendGroupsFragment$GetRecommendRep.this.fragment.loadMoreView.finishLoading();
+               RecommendGroupsFragment$GetRecommendRep.this.fragment.loadMoreView.stopLoading();
                Methods.showToast("网络不给力，稍后再试吧", true);
             }
          });

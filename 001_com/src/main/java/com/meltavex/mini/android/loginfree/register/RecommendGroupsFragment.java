@@ -24,6 +24,7 @@ import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonParser;
 import com.meltavex.mini.utils.json.JsonValue;
 
 import android.text.TextUtils;
@@ -195,7 +196,7 @@ public class RecommendGroupsFragment extends BaseGetSchoolFragment {
    }
 
    @Override
-   protected final View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   protected final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.rootView = (ViewGroup)inflater.inflate(2130903249, container, false);
       if(BackgroundThreads.INSTANCE.locationLoader.isDone()) {
          LocationResult result = (LocationResult)BackgroundThreads.INSTANCE.locationLoader.getResult();
@@ -217,7 +218,7 @@ public class RecommendGroupsFragment extends BaseGetSchoolFragment {
       this.listAdapter = new RecommendGroupsFragment$RecommendGroupListViewAdapter(this);
       this.mGroupListView = (ListView)this.rootView.findViewById(2131231852);
       this.mGroupListView.setDivider(null);
-      this.loadMoreView = LoadMoreViewItem.create(this.getHostActivity());
+      this.loadMoreView = LoadMoreViewItem.createFromActivity(this.getHostActivity());
       // Fires only while friendsTotal exceeds the number of items loaded so far. Latitude and
       // longitude fall back to -1 until a successful location result exists. Without a phone
       // number no request is made and the user goes straight to the desktop. Pages hold 50
@@ -274,7 +275,7 @@ public class RecommendGroupsFragment extends BaseGetSchoolFragment {
       this.emptyErrorView = new EmptyErrorView(this.getHostActivity().getApplicationContext(), this.rootView, this.mGroupListView);
       // The first page comes from the response JSON handed over in the arguments. Later pages
       // arrive through GetRecommendRep.
-      this.handleRecommendResponse(JsonObject.parse(this.responseJson));
+      this.handleRecommendResponse((JsonObject) JsonParser.parseString(this.responseJson));
       this.updateCountBadge();
       return this.rootView;
    }
@@ -284,7 +285,7 @@ public class RecommendGroupsFragment extends BaseGetSchoolFragment {
    }
 
    @Override
-   public final View createRightTitleView(Context context, ViewGroup container) {
+   public final View createRightView(Context context, ViewGroup container) {
       FrameLayout layout = TitleBarUtils.createRightButtonLayout(context);
       layout.setBackgroundColor(this.getResources().getColor(2131165414));
       this.sendTextView = (TextView)layout.findViewById(2131231890);
@@ -387,7 +388,7 @@ public class RecommendGroupsFragment extends BaseGetSchoolFragment {
    }
 
    @Override
-   public final View createTitleView(Context context, ViewGroup container) {
+   public final View createCenterView(Context context, ViewGroup container) {
       this.titleTextView = TitleBarUtils.createTitleTextView(context, this.getResources().getString(2131362854));
       this.titleTextView.setTextSize(20.0F);
       this.titleTextView.setEnabled(false);
@@ -522,7 +523,7 @@ public class RecommendGroupsFragment extends BaseGetSchoolFragment {
 
                RecommendGroupsFragment.this.listAdapter.notifyDataSetChanged();
                RecommendGroupsFragment.this.updateCountBadge();
-               RecommendGroupsFragment.this.loadMoreView.finishLoading();
+               RecommendGroupsFragment.this.loadMoreView.stopLoading();
             }
          });
       }
@@ -534,7 +535,7 @@ public class RecommendGroupsFragment extends BaseGetSchoolFragment {
          public void run() {
             if(RecommendGroupsFragment.this.listAdapter.getCount() <= 0) {
                if(!Methods.isNetworkAvailable(RecommendGroupsFragment.this.getHostActivity(), false)) {
-                  RecommendGroupsFragment.this.emptyErrorView.showNetworkError();
+                  RecommendGroupsFragment.this.emptyErrorView.showMessage("网络不给力，请稍后重试");
                   return;
                }
 

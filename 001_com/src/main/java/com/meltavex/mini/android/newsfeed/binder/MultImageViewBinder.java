@@ -182,11 +182,11 @@ public class MultImageViewBinder extends NewsfeedViewBinder {
 
         for (i = 0; i < tagItems.size(); ++i) {
             final ChartTopicItem item = tagItems.get(i);
-            final TextView tv = new TextView(activity);
+            final TextView tv = new TextView(mRoot);
             tv.setText(item.name);
             tv.setPadding(Methods.dpToPx(9), Methods.dpToPx(6),
                     Methods.dpToPx(9), Methods.dpToPx(6));
-            tv.setTextColor(activity.getResources().getColor(R.color.feed_topic_color));
+            tv.setTextColor(mRoot.getResources().getColor(R.color.feed_topic_color));
             tv.setTextSize(12);
 
             tv.setSingleLine();
@@ -271,18 +271,18 @@ public class MultImageViewBinder extends NewsfeedViewBinder {
                 LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
                 rowParams.gravity = Gravity.CENTER_VERTICAL;
                 rowParams.setMargins(0, Methods.dpToPx(5), 0, 0);
-                LinearLayout rowLayout = new LinearLayout(activity);
+                LinearLayout rowLayout = new LinearLayout(mRoot);
                 rowLayout.setLayoutParams(rowParams);
                 rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                 accumulateWidth = 0;
                 for (; i < tagItems.size(); ++i) {
                     final ChartTopicItem item = tagItems.get(i);
-                    final TextView tv = new TextView(activity);
+                    final TextView tv = new TextView(mRoot);
                     tv.setText(item.name);
 
                     tv.setPadding(Methods.dpToPx(9), Methods.dpToPx(6),
                             Methods.dpToPx(9), Methods.dpToPx(6));
-                    tv.setTextColor(activity.getResources().getColor(R.color.feed_topic_color));
+                    tv.setTextColor(mRoot.getResources().getColor(R.color.feed_topic_color));
                     tv.setTextSize(12);
 
                     tv.setSingleLine();
@@ -396,7 +396,7 @@ public class MultImageViewBinder extends NewsfeedViewBinder {
 
         new RecycleBin();
 
-        gridAdapter = new NineGridViewAdapter(activity, null);
+        gridAdapter = new NineGridViewAdapter(mRoot, null);
         nineGridView.setOnItemClickListener(new NineGridView.OnItemClickListener() {
             @Override
             public final void onItemClick(View view, int position, NewsfeedEvent event) {
@@ -483,11 +483,11 @@ public class MultImageViewBinder extends NewsfeedViewBinder {
         int accumulateWidth = 0;
         for (i = 0; i < tagItems.size(); ++i) {
             final ChartTopicItem item = tagItems.get(i);
-            final TextView tv = new TextView(activity);
+            final TextView tv = new TextView(mRoot);
             tv.setText(item.name);
             tv.setPadding(Methods.dpToPx(9), Methods.dpToPx(6),
                     Methods.dpToPx(9), Methods.dpToPx(6));
-            tv.setTextColor(activity.getResources().getColor(R.color.feed_topic_color));
+            tv.setTextColor(mRoot.getResources().getColor(R.color.feed_topic_color));
             tv.setTextSize(12);
 
             tv.setSingleLine();
@@ -573,19 +573,19 @@ public class MultImageViewBinder extends NewsfeedViewBinder {
                 LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
                 rowParams.gravity = Gravity.CENTER_VERTICAL;
                 rowParams.setMargins(0, Methods.dpToPx(5), 0, 0);
-                LinearLayout rowLayout = new LinearLayout(activity);
+                LinearLayout rowLayout = new LinearLayout(mRoot);
                 rowLayout.setLayoutParams(rowParams);
                 rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                 // Expanded rows have no arrow, so they use the full otherRowWidth.
                 accumulateWidth = 0;
                 for (; i < tagItems.size(); ++i) {
                     final ChartTopicItem item = tagItems.get(i);
-                    final TextView tv = new TextView(activity);
+                    final TextView tv = new TextView(mRoot);
                     tv.setText(item.name);
 
                     tv.setPadding(Methods.dpToPx(9), Methods.dpToPx(6),
                             Methods.dpToPx(9), Methods.dpToPx(6));
-                    tv.setTextColor(activity.getResources().getColor(R.color.feed_topic_color));
+                    tv.setTextColor(mRoot.getResources().getColor(R.color.feed_topic_color));
                     tv.setTextSize(12);
 
                     tv.setSingleLine();

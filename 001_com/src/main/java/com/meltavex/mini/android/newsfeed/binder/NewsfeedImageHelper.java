@@ -91,6 +91,16 @@ public class NewsfeedImageHelper {
     MULTI, SINGLE_NOMAL, SINGLE_LONG, SINGLE_WIDE, GIF_ICON, IMAGE_400X400Q85, IMAGE_WIDTH720Q85, IMAGE_300X300Q85
   }
 
+  /** The first entry of the array, or null for a null or empty array. */
+  public static String getFirstValue(final String[] array) {
+    return getItemAt(array, 0);
+  }
+
+  /** The first entry of the array, or 0 for a null or empty array. */
+  public static int getFirstValue(final int[] array) {
+    return array != null && array.length > 0 ? array[0] : 0;
+  }
+
   /**
    * Returns null for a null array or an index outside the array, instead of throwing.
    */
@@ -192,13 +202,13 @@ public class NewsfeedImageHelper {
   private static void setIconForType(final IconImageView imageView,
       NewsfeedImageHelper.PhotoType type) {
     if (type == PhotoType.SINGLE_LONG) {
-      imageView.setIconType(IconType.LONG_ICON);
+      imageView.setIconType(IconImageView$IconType.LONG_ICON);
     } else if (type == PhotoType.SINGLE_WIDE) {
-      imageView.setIconType(IconType.WIDE_ICON);
+      imageView.setIconType(IconImageView$IconType.WIDE_ICON);
     } else if (type == PhotoType.GIF_ICON) {
-      imageView.setIconType(IconType.GIF_ICON);
+      imageView.setIconType(IconImageView$IconType.GIF_ICON);
     } else {
-      imageView.setIconType(IconType.NO_ICON);
+      imageView.setIconType(IconImageView$IconType.NO_ICON);
     }
   }
 

@@ -305,7 +305,7 @@ public abstract class NewsfeedViewBinder {
         event.getItem();
         event.getItem();
         if (!NewsfeedEvent.isRecommended(event.getItem())) {
-            event.isInFeedTypes();
+            event.isSupportedType();
         }
     }
 
@@ -467,7 +467,7 @@ public abstract class NewsfeedViewBinder {
                 public final void onDrawableClick(CompoundDrawablesTextView.DrawableClickListener.DrawablePosition position) {
                     switch (position) {
                         case RIGHT:
-                            NewsfeedEvent.createOpenListener(event.getItem()).onClick(recommendSourceView);
+                            NewsfeedEvent.createItemActionListener(event.getItem()).onClick(recommendSourceView);
                             return;
                         default:
                             return;
@@ -883,7 +883,7 @@ public abstract class NewsfeedViewBinder {
         }
         // The time text must be non-null, because toString is called on it.
         this.headView.setData(item.getHeadUrl(), item.getHeadFrameUrl(), item.getHeadTitle(), item.getHeadSubtitle(),
-                item.getUserName(), item.vip, item.badge, item.getPublishTime(), event.getTimeText().toString(),
+                item.getUserName(), item.vip, item.badge, item.getPublishTime(), event.getTimeSpan().toString(),
                 item.getFromSource(), item.extraPayload);
         this.headerClickListener = new NewsfeedHeadView$OnHeaderClickListener() {
             @Override
@@ -894,7 +894,7 @@ public abstract class NewsfeedViewBinder {
             }
 
             @Override
-            public final void onHeadLongClick() {
+            public final void onNameLongClick() {
                 createLongClickListener(item.getUserName()).onLongClick(headView);
             }
 
@@ -1321,7 +1321,7 @@ public abstract class NewsfeedViewBinder {
                 map.size();
             }
             this.headView.setData(item.getHeadUrl(), item.getHeadFrameUrl(), item.getHeadTitle(), item.getHeadSubtitle(),
-                    item.getUserName(), item.vip, item.badge, item.getPublishTime(), event.getTimeText().toString(),
+                    item.getUserName(), item.vip, item.badge, item.getPublishTime(), event.getTimeSpan().toString(),
                     item.getFromSource(), item.extraPayload);
             this.headerClickListener = new NewsfeedHeadView$OnHeaderClickListener() {
                 @Override
@@ -1332,7 +1332,7 @@ public abstract class NewsfeedViewBinder {
                 }
 
                 @Override
-                public final void onHeadLongClick() {
+                public final void onNameLongClick() {
                     createLongClickListener(item.getUserName()).onLongClick(headView);
                 }
 

@@ -19,7 +19,7 @@ class PlayerCallback implements VideoPlayerCallback {
         this.parentListener = parent;
     }
     @Override
-    public final void onPlayStateChanged(int state) {
+    public final void onStateChanged(int state) {
         switch (state) {
             // Hides the cover, button and spinner, shows the surface, then starts the player.
             case 0:

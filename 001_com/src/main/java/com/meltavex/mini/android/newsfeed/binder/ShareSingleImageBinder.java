@@ -36,7 +36,7 @@ public class ShareSingleImageBinder extends NewsfeedShareBinder {
      * previously bound event.
      */
     private OnClickListener createClickListener(final NewsfeedEvent event) {
-        if (event.clickDisabled) {
+        if (event.isLocked()) {
             return null;
         }
         final NewsfeedItem item = event.getItem();
@@ -65,13 +65,13 @@ public class ShareSingleImageBinder extends NewsfeedShareBinder {
         loadOptions.stubImage = R.drawable.newsfeed_default_bg;
         loadOptions.setSize(coverWidth, coverWidth);
         if (imageType == 1) {
-            imageView.setIconType(IconType.GIF_ICON);
+            imageView.setIconType(IconImageView$IconType.GIF_ICON);
         } else if (photoType == PhotoType.SINGLE_LONG) {
-            imageView.setIconType(IconType.LONG_ICON);
+            imageView.setIconType(IconImageView$IconType.LONG_ICON);
         } else if (photoType == PhotoType.SINGLE_WIDE) {
-            imageView.setIconType(IconType.WIDE_ICON);
+            imageView.setIconType(IconImageView$IconType.WIDE_ICON);
         } else {
-            imageView.setIconType(IconType.NO_ICON);
+            imageView.setIconType(IconImageView$IconType.NO_ICON);
         }
         // The URL is always built as PhotoType.MULTI; photoType only picks the icon.
         imageView.loadImage(imageHelper.buildPhotoUrl(PhotoType.MULTI, path), loadOptions, null);

@@ -35,30 +35,30 @@ public class ShareVideoViewBinder extends NewsfeedShareBinder {
 
     @Override
     public final void bindSubtitle(String subtitle, OnClickListener listener) {
-        VideoStatusIconType videoType;
+        IconImageView$VideoStatusIconType videoType;
         super.bindSubtitle(subtitle, listener);
         // Every video gets VIDEO_ICON first. Live items replace it with LIVE_ICON in every branch
         // but the last.
-        this.imageView.setIconType(IconType.VIDEO_ICON);
+        this.imageView.setIconType(IconImageView$IconType.VIDEO_ICON);
         // 117 is the live video feed type
         if (this.event != null && this.event.getType() == 117) {
             NewsfeedLiveVideoItem videoItem = this.event.getItem().getLiveVideoItem();
             // Order matters: width 0 is checked before endTime <= 5000, which comes before width 1
             // or 2. For example, width 1 with endTime 3000 gets the finish icon.
             if (videoItem.width == 0) {
-                this.imageView.setIconType(IconType.LIVE_ICON);
-                videoType = VideoStatusIconType.LIVE_VIDEO_PLAYING_ICON;
+                this.imageView.setIconType(IconImageView$IconType.LIVE_ICON);
+                videoType = IconImageView$VideoStatusIconType.LIVE_VIDEO_PLAYING_ICON;
             } else if (videoItem.endTime <= 5000) {
-                this.imageView.setIconType(IconType.LIVE_ICON);
-                videoType = VideoStatusIconType.LIVE_VIDEO_FINISH_ICON;
+                this.imageView.setIconType(IconImageView$IconType.LIVE_ICON);
+                videoType = IconImageView$VideoStatusIconType.LIVE_VIDEO_FINISH_ICON;
             } else if (videoItem.width == 1) {
-                this.imageView.setIconType(IconType.LIVE_ICON);
-                videoType = VideoStatusIconType.LIVE_VIDEO_PLAYTRANS_ICON;
+                this.imageView.setIconType(IconImageView$IconType.LIVE_ICON);
+                videoType = IconImageView$VideoStatusIconType.LIVE_VIDEO_PLAYTRANS_ICON;
             } else if (videoItem.width == 2) {
-                this.imageView.setIconType(IconType.LIVE_ICON);
-                videoType = VideoStatusIconType.LIVE_VIDEO_PLAYBACK_ICON;
+                this.imageView.setIconType(IconImageView$IconType.LIVE_ICON);
+                videoType = IconImageView$VideoStatusIconType.LIVE_VIDEO_PLAYBACK_ICON;
             } else {
-                videoType = VideoStatusIconType.LIVE_VIDEO_NO_STATE;
+                videoType = IconImageView$VideoStatusIconType.LIVE_VIDEO_NO_STATE;
             }
         }
     }

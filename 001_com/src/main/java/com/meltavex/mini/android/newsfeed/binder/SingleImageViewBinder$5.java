@@ -36,7 +36,7 @@ class SingleImageViewBinder$5 implements View.OnClickListener {
         }
 
         // Every chip, logged or not, opens the gather screen with the topic's id, name and type.
-        PhotoStampOrTagGatherFragment.startGather(this.binder.activity,
+        PhotoStampOrTagGatherFragment.startGather(this.binder.mRoot,
                 this.topicItem.id, this.topicItem.name, this.topicItem.type);
     }
 }

@@ -36,7 +36,7 @@ class SingleImageViewBinder$7
             }
         }
 
-        PhotoStampOrTagGatherFragment.startGather(this.binder.activity,
+        PhotoStampOrTagGatherFragment.startGather(this.binder.mRoot,
                 this.topicItem.id, this.topicItem.name, this.topicItem.type);
     }
 }

@@ -35,6 +35,6 @@ class SingleImageViewBinder$8$1$1 implements Runnable {
         bundle.putParcelableArrayList("stamp_list", stampList);
         int flags = PhotoManager
                 .clearShowVideoFlag(31, 16);
-        parent.outer.binder.activity.startPhotoPublisher(flags, bundle, 0);
+        parent.outer.binder.mRoot.startPhotoPublisher(flags, bundle, 0);
     }
 }

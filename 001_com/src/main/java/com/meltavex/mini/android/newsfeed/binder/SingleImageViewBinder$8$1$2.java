@@ -25,6 +25,6 @@ class SingleImageViewBinder$8$1$2
         bundle.putParcelableArrayList("stamp_list", stampList);
         int flags = PhotoManager
                 .clearShowVideoFlag(31, 16);
-        parent.outer.binder.activity.startPhotoPublisher(flags, bundle, 0);
+        parent.outer.binder.mRoot.startPhotoPublisher(flags, bundle, 0);
     }
 }

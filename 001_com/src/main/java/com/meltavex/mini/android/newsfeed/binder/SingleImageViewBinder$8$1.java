@@ -37,11 +37,11 @@ class SingleImageViewBinder$8$1
                         "result", -1L);
                 // The publisher is started through runOnUiThread, so it runs on the main thread
                 // whichever thread delivers the response.
-                outer.binder.activity
+                outer.binder.mRoot
                         .runOnUiThread(new SingleImageViewBinder$8$1$1(this,
                                 result, stamp, stampList, bundle));
             } else {
-                outer.binder.activity
+                outer.binder.mRoot
                         .runOnUiThread(new SingleImageViewBinder$8$1$2(this,
                                 bundle, stampList));
             }

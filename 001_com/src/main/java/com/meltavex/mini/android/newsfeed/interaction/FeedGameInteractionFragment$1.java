@@ -13,7 +13,7 @@ class FeedGameInteractionFragment$1 extends INetResponseWrapper {
     }
 
     @Override // com.meltavex.mini.net.INetResponseWrapper
-    public final void onSuccess(INetRequest iNetRequest, final JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest iNetRequest, final JsonObject jsonObject) {
         new StringBuilder("游戏赞 = ").append(jsonObject.toJsonString());
         // The views may only be touched on the UI thread, so the response is passed to a Runnable
         // posted there.

@@ -159,7 +159,7 @@ public class FeedLikeInteractionFragment extends BaseFragment implements ScrollO
 
     private INetResponseWrapper likeResponseListener = new INetResponseWrapper() {
         @Override
-        public final void handleSuccess(INetRequest request, final JsonObject responseObject) {
+        public final void onSuccessResponse(INetRequest request, final JsonObject responseObject) {
             new StringBuilder("赞信息 = ").append(responseObject.toJsonString());
             runOnUiThread(new Runnable() {
                 @Override

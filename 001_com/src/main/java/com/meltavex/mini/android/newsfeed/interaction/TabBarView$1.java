@@ -12,7 +12,7 @@ class TabBarView$1 implements AbsTabViewHolder$OnTabClickListener {
     }
 
     @Override
-    public final void onTabClicked(int tabIdx) {
+    public final void onTabClick(int tabIdx) {
         this.tabBar.setSelectedTabIdx(tabIdx);
         if (this.tabBar.onTabClickListener != null) {
             TabBarView$OnTabClickListener listener = this.tabBar.onTabClickListener;

@@ -14,6 +14,6 @@ class NewsfeedAttentionPage$2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        UserGroupsFragmentMini.start(VarComponent.getCurrentActivity(), this.page.feedItem.getOwnerId(), this.page.feedItem.getTitle(), null);
+        UserGroupsFragmentMini.start(VarComponent.getCurrentActivity(), this.page.mItem.getOwnerId(), this.page.mItem.getTitle(), null);
     }
 }

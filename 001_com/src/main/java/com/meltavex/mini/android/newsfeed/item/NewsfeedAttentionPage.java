@@ -28,7 +28,7 @@ public class NewsfeedAttentionPage extends NewsfeedEvent {
     }
 
     @Override
-    public final SpannableStringBuilder buildTitleSpan() {
+    public final SpannableStringBuilder buildContent() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         int len = spannableStringBuilder.length();
         spannableStringBuilder.append(mItem.getTitle());
@@ -44,7 +44,7 @@ public class NewsfeedAttentionPage extends NewsfeedEvent {
     @Override
     protected final void addDeleteAction() {
         if (mItem.isSelfFeed() && mItem.isDeletable()) {
-            actionMap.put(ACTION_DELETE, createDeleteAction());
+            mActionMap.put(ACTION_DELETE, createDeleteAction());
         }
     }
 }

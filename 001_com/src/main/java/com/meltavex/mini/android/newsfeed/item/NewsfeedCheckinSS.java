@@ -58,7 +58,7 @@ public class NewsfeedCheckinSS extends NewsfeedUserPhotoPublicOne {
     protected final void onContentReady() {
     	// Delete is offered only when both flags allow it.
     	if(mItem.canDelete && mItem.isDeleteAllowed()){
-            mActionMap.put(ACTION_DELETE, createOpenListener(mItem));
+            mActionMap.put(ACTION_DELETE, createItemActionListener(mItem));
     	}
     }
 

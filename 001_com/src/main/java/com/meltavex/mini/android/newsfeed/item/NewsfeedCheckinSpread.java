@@ -145,7 +145,7 @@ public class NewsfeedCheckinSpread extends NewsfeedEvent {
     protected final void onContentReady() {
     	// Delete is added to the action menu only when both flags allow it.
     	if(mItem.canDelete && mItem.isDeleteAllowed()){
-            mActionMap.put(ACTION_DELETE, createOpenListener(mItem));
+            mActionMap.put(ACTION_DELETE, createItemActionListener(mItem));
     	}
     }
 

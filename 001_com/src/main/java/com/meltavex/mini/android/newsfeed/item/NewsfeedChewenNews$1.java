@@ -11,6 +11,6 @@ class NewsfeedChewenNews$1 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.news.openLink(this.news.feedItem.getLinkUrl());
+        this.news.openLink(this.news.mItem.getLinkUrl());
     }
 }

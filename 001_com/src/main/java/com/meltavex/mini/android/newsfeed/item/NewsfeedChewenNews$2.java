@@ -16,7 +16,7 @@ class NewsfeedChewenNews$2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        ShareLinkCommentModel shareLinkCommentModel = new ShareLinkCommentModel(this.news.feedItem.getFeedId(), this.news.feedItem.getActorId(), 0, false, this.news.getActorHeadUrl(), this.news.feedItem.getShareCount(), this.news.feedItem.getCommentCount(), this.news.feedItem.getActorName(), 0, this.news.getContentSpan().toString(), this.news.feedItem.getPublishTime(), this.news.feedItem.getTitle(), this.news.feedItem.getImageUrls(), this.news.feedItem.getDescription(), this.news.feedItem.getSourceId(), this.news.feedItem.getOwnerId(), this.news.feedItem.getLinkUrl(), 0, false, this.news.feedItem.getType());
+        ShareLinkCommentModel shareLinkCommentModel = new ShareLinkCommentModel(this.news.mItem.getFeedId(), this.news.mItem.getActorId(), 0, false, this.news.getActorHeadUrl(), this.news.mItem.getShareCount(), this.news.mItem.getCommentCount(), this.news.mItem.getActorName(), 0, this.news.getContentSpan().toString(), this.news.mItem.getPublishTime(), this.news.mItem.getTitle(), this.news.mItem.getImageUrls(), this.news.mItem.getDescription(), this.news.mItem.getSourceId(), this.news.mItem.getOwnerId(), this.news.mItem.getLinkUrl(), 0, false, this.news.mItem.getType());
         NewsfeedItem item = this.news.getSourceItem();
         shareLinkCommentModel.setLikeInfo(item.getLikeGid(), item.isLiked(), item.getLikeCount(), item.getSourceId(), item.getLikeFriendCount(), item.getLikeHeadUrls(), item.getLikeUserNames());
         ShareLinkCommentFragment.show(VarComponent.getCurrentActivity(), shareLinkCommentModel);

@@ -16,9 +16,9 @@ class NewsfeedChewenNews$4 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         BaseActivity activity = VarComponent.getCurrentActivity();
-        long ownerId = this.news.feedItem.getOwnerId();
-        long sourceId = this.news.feedItem.getSourceId();
-        String linkUrl = this.news.feedItem.getLinkUrl();
+        long ownerId = this.news.mItem.getOwnerId();
+        long sourceId = this.news.mItem.getSourceId();
+        String linkUrl = this.news.mItem.getLinkUrl();
         RenrenApplication.getContext().getResources().getString(2131362026);
         this.news.showReportDialog(activity, 6, ownerId, sourceId, linkUrl, RenrenApplication.getContext().getResources().getString(2131362777));
     }

@@ -44,7 +44,7 @@ public class NewsfeedChewenNews extends NewsfeedEvent {
     }
 
     @Override
-    public final SpannableStringBuilder buildTitleSpan() {
+    public final SpannableStringBuilder buildContent() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         int length = spannableStringBuilder.length();
         if (!TextUtils.isEmpty(this.mItem.getTitle())) {

@@ -13,7 +13,7 @@ class NewsfeedEDM$1 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        String url = this.edm.feedItem.getUrl();
-        NewsfeedEDM.openUrl(1 == this.edm.feedItem.getSidFlag() ? String.valueOf(url) + "&sid=" + Variables.sessionId : url);
+        String url = this.edm.mItem.getUrl();
+        NewsfeedEDM.openUrl(1 == this.edm.mItem.getSidFlag() ? String.valueOf(url) + "&sid=" + Variables.sessionId : url);
     }
 }

@@ -13,7 +13,7 @@ class NewsfeedEDM$2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        String headLinkUrl = this.edm.feedItem.getHeadLinkUrl();
-        NewsfeedEDM.openUrl(1 == this.edm.feedItem.getSidFlag() ? String.valueOf(headLinkUrl) + "&sid=" + Variables.sessionId : headLinkUrl);
+        String headLinkUrl = this.edm.mItem.getHeadLinkUrl();
+        NewsfeedEDM.openUrl(1 == this.edm.mItem.getSidFlag() ? String.valueOf(headLinkUrl) + "&sid=" + Variables.sessionId : headLinkUrl);
     }
 }

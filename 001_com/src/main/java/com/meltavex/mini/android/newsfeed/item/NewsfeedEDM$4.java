@@ -16,9 +16,9 @@ class NewsfeedEDM$4 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         BaseActivity activity = VarComponent.getCurrentActivity();
-        long ownerId = this.edm.feedItem.getOwnerId();
-        long sourceId = this.edm.feedItem.getSourceId();
-        String url = this.edm.feedItem.getUrl();
+        long ownerId = this.edm.mItem.getOwnerId();
+        long sourceId = this.edm.mItem.getSourceId();
+        String url = this.edm.mItem.getUrl();
         RenrenApplication.getContext().getResources().getString(2131362026);
         this.edm.showReportDialog(activity, 6, ownerId, sourceId, url, RenrenApplication.getContext().getResources().getString(2131362777));
     }

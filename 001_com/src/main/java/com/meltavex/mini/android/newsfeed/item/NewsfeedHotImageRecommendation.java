@@ -22,7 +22,7 @@ public class NewsfeedHotImageRecommendation extends NewsfeedEvent {
     }
 
     @Override
-    public final SpannableStringBuilder buildTitleSpan() {
+    public final SpannableStringBuilder buildContent() {
         return null;
     }
 }

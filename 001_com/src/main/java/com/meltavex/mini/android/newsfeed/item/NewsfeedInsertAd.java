@@ -254,14 +254,14 @@ public class NewsfeedInsertAd extends NewsfeedEvent {
     }
 
     @Override
-    public final SpannableStringBuilder getContentText() {
+    public final SpannableStringBuilder buildContent() {
         return null;
     }
     
     @Override
     protected final void initMoreActions() {
         if (mItem.isDeletable() && mItem.isOwnFeed()) {
-            moreActionMap.put(ACTION_DELETE, getDeleteListener());
+            mActionMap.put(ACTION_DELETE, getDeleteListener());
         }
     }
 

@@ -54,7 +54,7 @@ public class NewsfeedLbsCheckin extends NewsfeedEvent {
 
             @Override
             public void onClick(View v) {
-                if (mClickDisabled) {
+                if (isLocked()) {
                     return;
                 }
                 final MiniPublisherMode mode = new MiniPublisherMode(100, null,
@@ -84,12 +84,12 @@ public class NewsfeedLbsCheckin extends NewsfeedEvent {
     @Override
     protected final void onContentReady() {
         if (canReport()) {
-            mActionListeners.put(ACTION_REPORT,
+            mActionMap.put(ACTION_REPORT,
                     createProfileListener(mItem.getActorId(), mItem.getActorName()));
         }
         // Delete is offered only when the viewer owns the feed and the item permits deletion.
         if (mItem.isOwner && mItem.canDelete()) {
-            mActionListeners.put(ACTION_DELETE, createOpenListener(mItem));
+            mActionMap.put(ACTION_DELETE, createItemActionListener(mItem));
         }
     }
 }

@@ -68,7 +68,7 @@ public class NewsfeedLbsEvaluation extends  NewsfeedEvent {
     }
 
     @Override
-    public final SpannableStringBuilder getContentText() {
+    public final SpannableStringBuilder buildContent() {
         // Empty content gives an empty builder, never null.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         String newsfeedContent = mItem.getFeedContent();

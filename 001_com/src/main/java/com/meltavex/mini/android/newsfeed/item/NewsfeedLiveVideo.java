@@ -141,7 +141,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
 
             @Override
             public void onClick(View v) {
-                if (mClickDisabled) {
+                if (isLocked()) {
                     return;
                 }
                 LiveVideoCommentFragment.startFromNewsfeed(
@@ -160,7 +160,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
         if (deleteListener == null && mItem.isOwner && mItem.canDelete()
                 && (mItem.getFeedSource() == 0 || (mPublishFragment instanceof NewsfeedContentRecommendFragment))) {
             deleteListener = mItem.isLiveRoom ? createDeleteDialogListener()
-                    : createOpenListener(mItem);
+                    : createItemActionListener(mItem);
         }
         
         return deleteListener;
@@ -180,7 +180,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
     @Override
     public final View.OnClickListener getTopicListener() {
         if (shareListener == null && !mItem.isLiveRoom) {
-            shareListener = createPublishClickListener(this);
+            shareListener = createPublishListener(this);
         }
         
         return shareListener;
@@ -204,14 +204,14 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
     protected final void onContentReady() {
         // Reusing getTopListener() makes this action share the cached instance, so it goes through
         // the same phone-binding and privacy checks.
-        mActionListeners.put(ACTION_SHARE, getTopListener());
+        mActionMap.put(ACTION_SHARE, getTopListener());
         // Live rooms get no publish action, matching getTopicListener, which returns null for
         // them.
         if (!mItem.isLiveRoom) {
-            mActionListeners.put(ACTION_PUBLISH, createPublishClickListener(this));
+            mActionMap.put(ACTION_PUBLISH, createPublishListener(this));
         }
         
-        mActionListeners.put(ACTION_COLLECT, new View.OnClickListener() {
+        mActionMap.put(ACTION_COLLECT, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -222,20 +222,20 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
         });
 
         if (canReport() && (mItem.getFeedSource() == 0 || (mPublishFragment instanceof NewsfeedContentRecommendFragment))) {
-            mActionListeners.put(ACTION_REPORT,
+            mActionMap.put(ACTION_REPORT,
                     createProfileListener(mItem.getActorId(),
                             mItem.getActorName()));
         }
         if (canForward(mItem)) {
-            mActionListeners.put(ACTION_FORWARD, createClickListener(mItem.getLiveInfo().liveStatus == 0 ? 12
+            mActionMap.put(ACTION_FORWARD, createClickListener(mItem.getLiveInfo().liveStatus == 0 ? 12
                     : 11, mItem.getSourceId(), mItem.getTitle(), null,
                     mItem.getTitle(), null, mItem.getActorId(), mItem.getActorName(), null));
         }
         // These are the same conditions as getHeaderListener, but evaluated afresh each time
         // content is ready.
         if (mItem.isOwner && mItem.canDelete() && (mItem.getFeedSource() == 0 || (mPublishFragment instanceof NewsfeedContentRecommendFragment))) {
-            mActionListeners.put(ACTION_DELETE, mItem.isLiveRoom ? createDeleteDialogListener()
-                    : createOpenListener(mItem));
+            mActionMap.put(ACTION_DELETE, mItem.isLiveRoom ? createDeleteDialogListener()
+                    : createItemActionListener(mItem));
         }
     }
 

@@ -116,7 +116,7 @@ public class NewsfeedNewShortVideo extends NewsfeedEvent {
             // A status of 100 gets the delete listener whatever reviewResult is; any other status
             // gets the open listener.
             if (getItem().reviewStatus <= 0 || getItem().reviewStatus != 100) {
-                createOpenListener = createOpenListener(this.mItem);
+                createOpenListener = createItemActionListener(this.mItem);
             } else {
                 int reviewResult = getItem().reviewResult;
                 createOpenListener = createDeleteListener();

@@ -47,7 +47,7 @@ public class NewsfeedPageBlogPublish extends NewsfeedEvent {
             @Override
             public void onClick(View v) {
                 // Every handler in this class does nothing while isSwitchOn is set.
-                if (!isSwitchOn) {
+                if (!isLocked()) {
                     // Click statistics are sent only for items that ask for them, and before the
                     // blog page opens.
                     if (mItem.needsClickStatistics()) {
@@ -67,7 +67,7 @@ public class NewsfeedPageBlogPublish extends NewsfeedEvent {
 
             @Override
             public void onClick(View v) {
-                if (!isSwitchOn) {
+                if (!isLocked()) {
                     if (mItem.needsClickStatistics()) {
                         StatisticsManager.sendFeedClickStatistics();
                     }
@@ -79,7 +79,7 @@ public class NewsfeedPageBlogPublish extends NewsfeedEvent {
                             mItem.getDescription(), mItem.getCount(),
                             null, mItem.getSourceId(), mItem.getOwnerId(),
                             BlogCommentModel.TYPE_TEXT, mItem.getType());
-                    NewsfeedItem item = getFeedItem();
+                    NewsfeedItem item = getItem();
                     // Like info is not taken by the model constructor, so it is attached
                     // afterwards from the same item.
                     blogCommentModel.setLikeInfo(item.getLikeGid(), item.getLikeStatus(),
@@ -100,7 +100,7 @@ public class NewsfeedPageBlogPublish extends NewsfeedEvent {
 
             @Override
             public void onClick(View v) {
-                if (!isSwitchOn) {
+                if (!isLocked()) {
                     MiniPublisherMode mode = new MiniPublisherMode(true,
                             100, false, true, null, false,
                             -1,
@@ -113,7 +113,7 @@ public class NewsfeedPageBlogPublish extends NewsfeedEvent {
 
             @Override
             public void onClick(View v) {
-                if (!isSwitchOn) {
+                if (!isLocked()) {
                     showShareDialog(VarComponent.getRootActivity(), 20, mItem.getSourceId(), mItem.getOwnerId(),
                             RenrenApplication.getInstance().getResources().getString(2131362031), "\u5206\u4eab");
                 }
@@ -134,7 +134,7 @@ public class NewsfeedPageBlogPublish extends NewsfeedEvent {
     }
 
     @Override
-    public final SpannableStringBuilder getContentText() {
+    public final SpannableStringBuilder buildContent() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
 
         // The builder is empty here, so the span covers exactly the title. A title "Trip" gives
@@ -147,7 +147,7 @@ public class NewsfeedPageBlogPublish extends NewsfeedEvent {
 
             @Override
             public void onClick(View v) {
-                if (!isSwitchOn) {
+                if (!isLocked()) {
                     BlogContentFragment.show(VarComponent.getRootActivity(), mItem.getOwnerId(), mItem.getOwnerName(),
                             mItem.getSourceId(),
                             mItem.getTitle(),
@@ -167,7 +167,7 @@ public class NewsfeedPageBlogPublish extends NewsfeedEvent {
     protected final void initMoreActions() {
         // Delete is offered only for a deletable item that is the user's own feed.
         if (mItem.isDeletable() && mItem.isOwnFeed()) {
-            moreActionMap.put(ACTION_DELETE, getDeleteListener());
+            mActionMap.put(ACTION_DELETE, getDeleteListener());
         }
     }
     

@@ -57,7 +57,7 @@ public class NewsfeedPageHeadPhotoUpdate extends NewsfeedEvent {
     }
     
     @Override
-    public final SpannableStringBuilder getContentText() {
+    public final SpannableStringBuilder buildContent() {
         return null;
     }
     
@@ -74,7 +74,7 @@ public class NewsfeedPageHeadPhotoUpdate extends NewsfeedEvent {
 
                 @Override
                 public void onClick(View imageView) {
-                    if (isSwitchOn) {
+                    if (isLocked()) {
                         return;
                     }
 
@@ -91,7 +91,7 @@ public class NewsfeedPageHeadPhotoUpdate extends NewsfeedEvent {
 	protected final void initMoreActions() {
 		//提供删除动态操作
 		if (mItem.isDeletable() && mItem.isOwnFeed()) {
-			moreActionMap.put(ACTION_DELETE, getDeleteListener());
+			mActionMap.put(ACTION_DELETE, getDeleteListener());
 		}
 	}
 	

@@ -84,7 +84,7 @@ public class NewsfeedPagePhotoPublishMore extends NewsfeedEvent {
     public final void bindHolderClicks(NewsfeedHolder paramNewsfeedHolder) {
         View.OnClickListener local1 = new View.OnClickListener() {
             public void onClick(View paramView) {
-                if (!NewsfeedPagePhotoPublishMore.this.clicksDisabled) {
+                if (!NewsfeedPagePhotoPublishMore.this.isLocked()) {
                     if (NewsfeedPagePhotoPublishMore.this.mItem.needsClickStatistics()) {
                         StatisticsManager.logFeedClick();
                     }
@@ -105,7 +105,7 @@ public class NewsfeedPagePhotoPublishMore extends NewsfeedEvent {
                     // These values are applied after construction from getNewsfeedItem(). The
                     // comment count set here comes from getReplyCount, not the getCommentCount
                     // value given to the constructor.
-                    NewsfeedItem localNewsfeedItem = NewsfeedPagePhotoPublishMore.this.getNewsfeedItem();
+                    NewsfeedItem localNewsfeedItem = NewsfeedPagePhotoPublishMore.this.getItem();
                     localAlbumCommentModel.setLikeInfo(localNewsfeedItem.getLikeGid(), localNewsfeedItem.isLiked(), localNewsfeedItem.getLikeHeadUrl(), localNewsfeedItem.getUserId(), localNewsfeedItem.getLikeNames(),localNewsfeedItem.getLikeUids(), localNewsfeedItem.getLikeUserCount());
                     localAlbumCommentModel.setLikeCount(localNewsfeedItem.getLikeCount());
                     localAlbumCommentModel.setCommentCount(localNewsfeedItem.getReplyCount());
@@ -158,7 +158,7 @@ public class NewsfeedPagePhotoPublishMore extends NewsfeedEvent {
     }
 
     @Override
-    public final SpannableStringBuilder buildContentText() {
+    public final SpannableStringBuilder buildContent() {
         // Falls back to the second description only when the first is empty and a second one
         // exists. Null or empty descriptions throw here. The result is an empty builder, never
         // null, when neither entry has text.
@@ -186,7 +186,7 @@ public class NewsfeedPagePhotoPublishMore extends NewsfeedEvent {
         if (this.clickListener == null) {
             this.clickListener = new View.OnClickListener() {
                 public void onClick(View paramView) {
-                    if (!NewsfeedPagePhotoPublishMore.this.clicksDisabled) {
+                    if (!NewsfeedPagePhotoPublishMore.this.isLocked()) {
                         ((RenrenApplication) VarComponent.getCurrentActivity().getApplication()).setBitmap(Methods.captureViewBitmap(paramView));
                         // Captures the clicked view's bitmap into the application before opening
                         // the viewer. The origin user id is used when nonzero and the origin name
@@ -205,7 +205,7 @@ public class NewsfeedPagePhotoPublishMore extends NewsfeedEvent {
     protected final void addDeleteAction(){
         // Delete is offered only when the feed is both the user's own and deletable.
         if ((this.mItem.isOwnFeed()) && (this.mItem.isDeletable())) {
-            this.actionMap.put(ACTION_DELETE, getDeleteAction());
+            this.mActionMap.put(ACTION_DELETE, getDeleteAction());
         }
     }
 

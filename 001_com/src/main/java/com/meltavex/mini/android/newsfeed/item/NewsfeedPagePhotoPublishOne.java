@@ -78,7 +78,7 @@ public class NewsfeedPagePhotoPublishOne extends NewsfeedEvent implements VoiceS
         // comment page. Clicks are ignored while clicksDisabled is set.
         View.OnClickListener local1 = new View.OnClickListener() {
             public void onClick(View paramView) {
-                if (!NewsfeedPagePhotoPublishOne.this.clicksDisabled) {
+                if (!NewsfeedPagePhotoPublishOne.this.isLocked()) {
                     if (NewsfeedPagePhotoPublishOne.this.mItem.needsClickStatistics()) {
                         StatisticsManager.logFeedClick();
                     }
@@ -114,7 +114,7 @@ public class NewsfeedPagePhotoPublishOne extends NewsfeedEvent implements VoiceS
                                 NewsfeedPagePhotoPublishOne.this.mItem.getVoiceSize(),
                                 NewsfeedPagePhotoPublishOne.this.mItem.getVoiceRate());
                     }
-                    NewsfeedItem localNewsfeedItem = NewsfeedPagePhotoPublishOne.this.getNewsfeedItem();
+                    NewsfeedItem localNewsfeedItem = NewsfeedPagePhotoPublishOne.this.getItem();
                     localAlbumCommentModel.setLikeInfo(localNewsfeedItem.getLikeGid(), localNewsfeedItem.isLiked(), localNewsfeedItem.getLikeHeadUrl(), localNewsfeedItem.getUserId(), localNewsfeedItem.getLikeNames(), localNewsfeedItem.getLikeUids(), localNewsfeedItem.getLikeUserCount());
                     localAlbumCommentModel.setPictureIndex(localNewsfeedItem.getLikeCount());
                     localAlbumCommentModel.setPictureCount(localNewsfeedItem.getReplyCount());
@@ -191,7 +191,7 @@ public class NewsfeedPagePhotoPublishOne extends NewsfeedEvent implements VoiceS
     }
 
     @Override
-    public final SpannableStringBuilder buildContentText() {
+    public final SpannableStringBuilder buildContent() {
         // Reads only the first description, with no fallback to a second one. Null or empty
         // descriptions throw. The builder is replaced by the parser's result when there is text
         // and stays empty otherwise.
@@ -217,7 +217,7 @@ public class NewsfeedPagePhotoPublishOne extends NewsfeedEvent implements VoiceS
         {
             public void onClick(View paramView)
             {
-                if (!NewsfeedPagePhotoPublishOne.this.clicksDisabled)
+                if (!NewsfeedPagePhotoPublishOne.this.isLocked())
                 {
                     ((RenrenApplication)VarComponent.getCurrentActivity().getApplication()).setBitmap(Methods.captureViewBitmap(paramView));
                     // Captures the clicked view's bitmap before opening the viewer. The origin
@@ -232,7 +232,7 @@ public class NewsfeedPagePhotoPublishOne extends NewsfeedEvent implements VoiceS
     protected final void addDeleteAction(){
         // Delete is offered only when the feed is both the user's own and deletable.
         if ((this.mItem.isOwnFeed()) && (this.mItem.isDeletable())) {
-            this.actionMap.put(ACTION_DELETE, getDeleteAction());
+            this.mActionMap.put(ACTION_DELETE, getDeleteAction());
         }
     }
 

@@ -23,9 +23,9 @@ class NewsfeedPageShareAlbum$1 implements View.OnClickListener {
         }
         // This path logs a feed click when statistics are enabled; the title-span listener opens
         // the same viewer without logging.
-        if (this.album.item.shouldLogStatistics()) {
+        if (this.album.mItem.shouldLogStatistics()) {
             StatisticsManager.logFeedClick();
         }
-        PhotosNew.show(VarComponent.getCurrentActivity(), this.album.item.getSourceId(), this.album.item.getSourceTag(), this.album.item.getAlbumId(), 0L, this.album.item.getTitle(), null, null, null, null, null, null, null, 0, null, 0, 0, -100);
+        PhotosNew.show(VarComponent.getCurrentActivity(), this.album.mItem.getSourceId(), this.album.mItem.getSourceTag(), this.album.mItem.getAlbumId(), 0L, this.album.mItem.getTitle(), null, null, null, null, null, null, null, 0, null, 0, 0, -100);
     }
 }

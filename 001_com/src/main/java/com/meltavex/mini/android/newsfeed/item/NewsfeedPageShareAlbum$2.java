@@ -24,20 +24,20 @@ class NewsfeedPageShareAlbum$2 implements View.OnClickListener {
         if (this.album.isBusy) {
             return;
         }
-        if (this.album.item.shouldLogStatistics()) {
+        if (this.album.mItem.shouldLogStatistics()) {
             StatisticsManager.logFeedClick();
         }
         // All arguments are positional and their order must match the ShareAlbumCommentModel
         // constructor. The prefix and suffix text are passed as plain strings.
-        ShareAlbumCommentModel shareAlbumCommentModel = new ShareAlbumCommentModel(this.album.item.getUserId(), this.album.item.getUserName(), 0, false, this.album.getOwnerName(), this.album.item.getSourceUrl(), this.album.item.getCommentCount(), this.album.item.getLikeCount(), 0, this.album.getPrefixText().toString(), this.album.getSuffixText().toString(), this.album.item.getTitle(), this.album.getPhotoUrls(), this.album.item.getThumbUrls(), 0, this.album.item.getOwnerId(), this.album.item.getTimestamp(), this.album.item.getSourceId(), this.album.item.getAlbumId(), 0, false, this.album.item.getType(), this.album.item.getPhotoWidth(), this.album.item.getPhotoHeight(), this.album.item.getExtra());
-        NewsfeedItem newsfeedItem = this.album.getNewsfeedItem();
+        ShareAlbumCommentModel shareAlbumCommentModel = new ShareAlbumCommentModel(this.album.mItem.getUserId(), this.album.mItem.getUserName(), 0, false, this.album.getOwnerName(), this.album.mItem.getSourceUrl(), this.album.mItem.getCommentCount(), this.album.mItem.getLikeCount(), 0, this.album.getPrefixText().toString(), this.album.getSuffixText().toString(), this.album.mItem.getTitle(), this.album.getImageUrls(), this.album.mItem.getThumbUrls(), 0, this.album.mItem.getOwnerId(), this.album.mItem.getTimestamp(), this.album.mItem.getSourceId(), this.album.mItem.getAlbumId(), 0, false, this.album.mItem.getType(), this.album.mItem.getPhotoWidth(), this.album.mItem.getPhotoHeight(), this.album.mItem.getExtra());
+        NewsfeedItem newsfeedItem = this.album.getItem();
         // Like info, picture index, picture count and share title are read from getNewsfeedItem(),
         // while the other fields come from item. Photo ids are set after construction.
         shareAlbumCommentModel.setLikeInfo(newsfeedItem.getLikeKey(), newsfeedItem.isLiked(), newsfeedItem.getLikeCountValue(), newsfeedItem.getOwnerId(), newsfeedItem.getLikeNames(), newsfeedItem.getLikeUrls(), newsfeedItem.getLikeIds());
         shareAlbumCommentModel.setPictureIndex(newsfeedItem.getPictureIndex());
         shareAlbumCommentModel.setPictureCount(newsfeedItem.getPictureCount());
         shareAlbumCommentModel.setShareTitle(newsfeedItem.getShareTitle());
-        shareAlbumCommentModel.setPhotoIds(this.album.item.getPhotoIds());
+        shareAlbumCommentModel.setPhotoIds(this.album.mItem.getPhotoIds());
         ShareAlbumCommentFragment.show(VarComponent.getCurrentActivity(), shareAlbumCommentModel);
     }
 }

@@ -17,6 +17,6 @@ class NewsfeedPageShareAlbum$4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.album.startShareAction(VarComponent.getCurrentActivity(), 136, this.album.item.getTimestamp(), this.album.item.getOwnerId(), "分享相册", "分享");
+        this.album.startShareAction(VarComponent.getCurrentActivity(), 136, this.album.mItem.getTimestamp(), this.album.mItem.getOwnerId(), "分享相册", "分享");
     }
 }

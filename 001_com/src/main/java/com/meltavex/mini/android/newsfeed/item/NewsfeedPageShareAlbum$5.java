@@ -21,6 +21,6 @@ class NewsfeedPageShareAlbum$5 implements View.OnClickListener {
         if (this.album.isBusy) {
             return;
         }
-        PhotosNew.show(VarComponent.getCurrentActivity(), this.album.item.getSourceId(), this.album.item.getSourceTag(), this.album.item.getAlbumId(), 0L, this.album.item.getTitle(), null, null, null, null, null, null, null, 0, null, 0, 0, -100);
+        PhotosNew.show(VarComponent.getCurrentActivity(), this.album.mItem.getSourceId(), this.album.mItem.getSourceTag(), this.album.mItem.getAlbumId(), 0L, this.album.mItem.getTitle(), null, null, null, null, null, null, null, 0, null, 0, 0, -100);
     }
 }

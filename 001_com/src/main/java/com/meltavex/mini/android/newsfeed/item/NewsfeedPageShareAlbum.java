@@ -44,7 +44,7 @@ public class NewsfeedPageShareAlbum extends NewsfeedEvent {
     public final void sendShareRequest(Message message, INetResponse iNetResponse) {
         // message.obj must be a String. It is sent as the text and is also passed to getSignature,
         // so any other type throws ClassCastException.
-        ServiceProvider.shareFeed(this.item.getOwnerId(), this.item.getOwnerId(), this.item.getTimestamp(), (String) message.obj, iNetResponse, Methods.buildShareParams(VarComponent.getCurrentActivity(), 0, true, 0), getSignature((String) message.obj));
+        ServiceProvider.shareFeed(this.mItem.getOwnerId(), this.mItem.getOwnerId(), this.mItem.getTimestamp(), (String) message.obj, iNetResponse, Methods.buildShareParams(VarComponent.getCurrentActivity(), 0, true, 0), getSignature((String) message.obj));
     }
 
     @Override
@@ -54,12 +54,12 @@ public class NewsfeedPageShareAlbum extends NewsfeedEvent {
     }
 
     @Override
-    public final SpannableStringBuilder buildTitleSpan() {
+    public final SpannableStringBuilder buildContent() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // length is always 0 here, so the clickable span covers the whole bracketed title. For
         // example, 【Trip】 gets one span over all six characters.
         int length = spannableStringBuilder.length();
-        spannableStringBuilder.append("【" + this.item.getTitle() + "】");
+        spannableStringBuilder.append("【" + this.mItem.getTitle() + "】");
         spannableStringBuilder.setSpan(new TextViewClickableSpan(this.context, getClickListener()), length, spannableStringBuilder.length(), 33);
         return spannableStringBuilder;
     }
@@ -80,12 +80,12 @@ public class NewsfeedPageShareAlbum extends NewsfeedEvent {
 
     @Override
     public final XiangModel buildShareModel() {
-        String sourceTag = this.item.getSourceTag();
-        long sourceId = this.item.getSourceId();
-        String[] photoUrls = getPhotoUrls();
+        String sourceTag = this.mItem.getSourceTag();
+        long sourceId = this.mItem.getSourceId();
+        String[] photoUrls = getImageUrls();
         // photoInfo stays null when there are no photo URLs. The thumbnail is the first thumb URL,
         // or null when there is no thumb array.
-        XiangPhotoInfo photoInfo = photoUrls != null ? new XiangPhotoInfo(photoUrls, this.item.getPhotoIds(), this.item.getTitle(), this.item.getAlbumId(), this.item.getThumbUrls() != null ? this.item.getThumbUrls()[0] : null, this.item.getPhotoWidth(), this.item.getPhotoHeight()) : null;
+        XiangPhotoInfo photoInfo = photoUrls != null ? new XiangPhotoInfo(photoUrls, this.mItem.getPhotoIds(), this.mItem.getTitle(), this.mItem.getAlbumId(), this.mItem.getThumbUrls() != null ? this.mItem.getThumbUrls()[0] : null, this.mItem.getPhotoWidth(), this.mItem.getPhotoHeight()) : null;
         return new XiangShareAlbumModel(System.currentTimeMillis(), sourceTag, sourceId, photoInfo, null);
     }
 
@@ -108,8 +108,8 @@ public class NewsfeedPageShareAlbum extends NewsfeedEvent {
     protected final void addDeleteAction() {
         // Delete is added only when the item is both a self feed and deletable; otherwise the
         // action map is left unchanged.
-        if (this.item.isSelfFeed() && this.item.isDeletable()) {
-            this.actions.put(NewsfeedEvent.ACTION_DELETE, getDeleteAction());
+        if (this.mItem.isSelfFeed() && this.mItem.isDeletable()) {
+            this.mActionMap.put(NewsfeedEvent.ACTION_DELETE, getDeleteAction());
         }
     }
 

@@ -24,13 +24,13 @@ class NewsfeedPageShareBlog$1 implements View.OnClickListener {
         if (this.blog.isBusy) {
             return;
         }
-        if (this.blog.item.shouldLogStatistics()) {
+        if (this.blog.mItem.shouldLogStatistics()) {
             StatisticsManager.logFeedClick();
         }
         // The arguments are positional and must match the ShareBlogCommentModel constructor;
         // getCommentCount is supplied in two places.
-        ShareBlogCommentModel shareBlogCommentModel = new ShareBlogCommentModel(this.blog.item.getUserId(), this.blog.item.getUserName(), 0, false, this.blog.getOwnerName(), this.blog.item.getSourceUrl(), this.blog.item.getCommentCount(), this.blog.item.getLikeCount(), 0, this.blog.getPrefixText().toString(), this.blog.item.getSourceTag(), this.blog.item.getSourceId(), this.blog.item.getTitle(), this.blog.item.getDescription(), this.blog.item.getTimestamp(), this.blog.item.getOwnerId(), this.blog.item.getCommentCount(), 0, ShareBlogCommentModel.KIND_FIRST, this.blog.item.getType());
-        NewsfeedItem newsfeedItem = this.blog.getNewsfeedItem();
+        ShareBlogCommentModel shareBlogCommentModel = new ShareBlogCommentModel(this.blog.mItem.getUserId(), this.blog.mItem.getUserName(), 0, false, this.blog.getOwnerName(), this.blog.mItem.getSourceUrl(), this.blog.mItem.getCommentCount(), this.blog.mItem.getLikeCount(), 0, this.blog.getPrefixText().toString(), this.blog.mItem.getSourceTag(), this.blog.mItem.getSourceId(), this.blog.mItem.getTitle(), this.blog.mItem.getDescription(), this.blog.mItem.getTimestamp(), this.blog.mItem.getOwnerId(), this.blog.mItem.getCommentCount(), 0, ShareBlogCommentModel.KIND_FIRST, this.blog.mItem.getType());
+        NewsfeedItem newsfeedItem = this.blog.getItem();
         // Like info comes from getNewsfeedItem(), while everything else is read from item.
         shareBlogCommentModel.setLikeInfo(newsfeedItem.getLikeKey(), newsfeedItem.isLiked(), newsfeedItem.getLikeCountValue(), newsfeedItem.getOwnerId(), newsfeedItem.getLikeNames(), newsfeedItem.getLikeUrls(), newsfeedItem.getLikeIds());
         ShareBlogCommentFragment.show(VarComponent.getCurrentActivity(), shareBlogCommentModel);

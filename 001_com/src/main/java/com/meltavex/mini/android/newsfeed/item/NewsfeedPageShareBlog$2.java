@@ -23,6 +23,6 @@ class NewsfeedPageShareBlog$2 implements View.OnClickListener {
         }
         // The link line is built as "//" + sender + ":" + link text, so sender A with link hello
         // gives //A:hello.
-        ShareBlogContentFragment.show(VarComponent.getCurrentActivity(), this.blog.item.getOwnerId(), this.blog.item.getUserName(), this.blog.item.getTimestamp(), this.blog.item.getTitle(), this.blog.item.getDescription(), DateFormat.formatTime(this.blog.item.getTime()), 0, "//" + this.blog.getSenderName() + ":" + this.blog.getLinkText().toString(), this.blog.item.getType());
+        ShareBlogContentFragment.show(VarComponent.getCurrentActivity(), this.blog.mItem.getOwnerId(), this.blog.mItem.getUserName(), this.blog.mItem.getTimestamp(), this.blog.mItem.getTitle(), this.blog.mItem.getDescription(), DateFormat.formatTime(this.blog.mItem.getTime()), 0, "//" + this.blog.getSenderName() + ":" + this.blog.getLinkText().toString(), this.blog.mItem.getType());
     }
 }

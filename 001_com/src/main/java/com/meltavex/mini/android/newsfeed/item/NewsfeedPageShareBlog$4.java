@@ -17,6 +17,6 @@ class NewsfeedPageShareBlog$4 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.blog.startShareAction(VarComponent.getCurrentActivity(), 20, this.blog.item.getTimestamp(), this.blog.item.getOwnerId(), "分享日志", "分享");
+        this.blog.startShareAction(VarComponent.getCurrentActivity(), 20, this.blog.mItem.getTimestamp(), this.blog.mItem.getOwnerId(), "分享日志", "分享");
     }
 }

@@ -43,7 +43,7 @@ public class NewsfeedPageShareBlog extends NewsfeedEvent {
     public final void sendShareRequest(Message message, INetResponse iNetResponse) {
         // message.obj must be a String. It is both sent and signed, so any other type throws
         // ClassCastException.
-        ServiceProvider.shareFeed(this.item.getOwnerId(), this.item.getOwnerId(), this.item.getTimestamp(), (String) message.obj, iNetResponse, Methods.buildShareParams(VarComponent.getCurrentActivity(), 0, true, 0), getSignature((String) message.obj));
+        ServiceProvider.shareFeed(this.mItem.getOwnerId(), this.mItem.getOwnerId(), this.mItem.getTimestamp(), (String) message.obj, iNetResponse, Methods.buildShareParams(VarComponent.getCurrentActivity(), 0, true, 0), getSignature((String) message.obj));
     }
 
     @Override
@@ -53,11 +53,11 @@ public class NewsfeedPageShareBlog extends NewsfeedEvent {
     }
 
     @Override
-    public final SpannableStringBuilder buildTitleSpan() {
+    public final SpannableStringBuilder buildContent() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         // Unlike the album title, this one is not bracketed. The span runs from 0 over the whole
         // title and uses hostContext with the content listener.
-        spannableStringBuilder.append(this.item.getTitle());
+        spannableStringBuilder.append(this.mItem.getTitle());
         spannableStringBuilder.setSpan(new TextViewClickableSpan(this.hostContext, getContentClickListener()), 0, spannableStringBuilder.length(), 33);
         return spannableStringBuilder;
     }
@@ -75,7 +75,7 @@ public class NewsfeedPageShareBlog extends NewsfeedEvent {
     public final XiangModel buildShareModel() {
         // The album id is passed alongside the title and description; no photo fields are
         // included.
-        return new XiangShareBolgModel(System.currentTimeMillis(), this.item.getSourceTag(), this.item.getSourceId(), this.item.getAlbumId(), this.item.getTitle(), this.item.getDescription(), null);
+        return new XiangShareBolgModel(System.currentTimeMillis(), this.mItem.getSourceTag(), this.mItem.getSourceId(), this.mItem.getAlbumId(), this.mItem.getTitle(), this.mItem.getDescription(), null);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class NewsfeedPageShareBlog extends NewsfeedEvent {
     @Override
     protected final void addDeleteAction() {
         // Delete is offered only for a self feed that is also deletable.
-        if (this.item.isSelfFeed() && this.item.isDeletable()) {
-            this.actions.put(NewsfeedEvent.ACTION_DELETE, getDeleteAction());
+        if (this.mItem.isSelfFeed() && this.mItem.isDeletable()) {
+            this.mActionMap.put(NewsfeedEvent.ACTION_DELETE, getDeleteAction());
         }
     }
 

@@ -47,7 +47,7 @@ public class NewsfeedPageShareLink extends NewsfeedEvent {
     }
 
     @Override
-    public final SpannableStringBuilder buildContentText() {
+    public final SpannableStringBuilder buildContent() {
         SpannableStringBuilder spannable = new SpannableStringBuilder();
         // The title is parsed for links and emotions; the item's own content is shown separately
         // in bindViews.
@@ -66,7 +66,7 @@ public class NewsfeedPageShareLink extends NewsfeedEvent {
         // actionMap is left as it was.
         if(mItem.isOwner()){
             if(mItem.isDeletable()){
-                actionMap.put(ACTION_DELETE, getDeleteAction());
+                mActionMap.put(ACTION_DELETE, getDeleteAction());
             }
         }
     }
@@ -87,7 +87,7 @@ public class NewsfeedPageShareLink extends NewsfeedEvent {
                     public void onClick(View v) {
                         // clicksDisabled is read at tap time, so changing it takes effect without
                         // rebuilding the cached listener.
-                        if (!clicksDisabled) {
+                        if (!isLocked()) {
                             // 启动浏览器,打开URL;
                             Methods.openUrlInBrowser(mItem.getUrl(), VarComponent.getRootActivity());
                         }
@@ -208,7 +208,7 @@ public class NewsfeedPageShareLink extends NewsfeedEvent {
 
             @Override
             public void onClick(View v) {
-                if (!clicksDisabled) {
+                if (!isLocked()) {
                     // The click is logged before the page opens, and only for items that ask for
                     // it.
                     if (mItem.needsClickLog()) {

@@ -72,7 +72,7 @@ public class NewsfeedPageSharePhoto extends NewsfeedEvent {
     }
 
     @Override
-    public final SpannableStringBuilder buildContentText() {
+    public final SpannableStringBuilder buildContent() {
         SpannableStringBuilder contentSpannable = new SpannableStringBuilder();
         // Only the first caption becomes content; a null or empty caption returns an empty
         // builder.
@@ -95,7 +95,7 @@ public class NewsfeedPageSharePhoto extends NewsfeedEvent {
         // Delete is offered only to the owner, and only when the item is deletable.
         if (mItem.isOwner()) {
             if (mItem.isDeletable()) {
-                actionMap.put(ACTION_DELETE, getDeleteAction());
+                mActionMap.put(ACTION_DELETE, getDeleteAction());
             }
         }
     }
@@ -118,7 +118,7 @@ public class NewsfeedPageSharePhoto extends NewsfeedEvent {
 
                 @Override
                 public void onClick(View v) {
-                    if (!clicksDisabled) {
+                    if (!isLocked()) {
                         ((RenrenApplication) VarComponent.getRootActivity().getApplication()).setBitmap(Methods.getViewBitmap(v));
                         // Every per-photo field comes from index 0 of its array, so captions,
                         // large URLs and photo ids must each hold at least one element here.
@@ -186,7 +186,7 @@ public class NewsfeedPageSharePhoto extends NewsfeedEvent {
         holder.flipImageLayout.setImageViewOnClickListener(0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!clicksDisabled) {
+                if (!isLocked()) {
                     if (mItem.needsClickLog()) {
                         StatisticsManager.logFeedClick();
                     }
@@ -241,7 +241,7 @@ public class NewsfeedPageSharePhoto extends NewsfeedEvent {
 
             @Override
             public void onClick(View v) {
-                if (!clicksDisabled) {
+                if (!isLocked()) {
                     SharePhotoCommentModel model = new SharePhotoCommentModel(mItem.getFeedId(), mItem.getActorId(), 0, false, getActorName(), mItem.getActorHeadUrl(), mItem.getCommentCount(), mItem.getTime(), 0, getTitleText().toString(), getDescriptionText().toString(), mItem.getPhotoCaptions()[0], mItem.getLargeUrls()[0], mItem.getTitle(), mItem.getSourceId(), mItem.getOwnerId(), mItem.getAlbumOwnerId(), mItem.getPhotoIds()[0], mItem.getPhotoFullId(), mItem.getImageWidth(), mItem.getImageHeight(), mItem.getLargeImageWidth(), mItem.getLargeImageHeight(), mItem.getOriginOwnerId(), mItem.getOriginOwnerName(), 0, false, mItem.getType(), mItem.getSourceType());
                     NewsfeedItem newsfeedItem = getItem();
                     model.setLikeInfo(newsfeedItem.getLikeCount(), newsfeedItem.isLiked(), newsfeedItem.getLikeNames(), newsfeedItem.getSourceId(), newsfeedItem.getLikeIds(), newsfeedItem.getLikeHeadUrls(), newsfeedItem.getLikeKey());

@@ -84,7 +84,7 @@ public class NewsfeedPageShareVideo extends NewsfeedEvent {
          @Override
          public void onClick(View v) {
             // While clicks are disabled the tap is ignored and no recommend click is logged.
-            if (!clicksDisabled) {
+            if (!isLocked()) {
                if (mItem.isRecommended()) {
                   StatisticsManager.logRecommendClick();
                }
@@ -143,7 +143,7 @@ public class NewsfeedPageShareVideo extends NewsfeedEvent {
    }
 
    @Override
-   public final SpannableStringBuilder buildContentText() {
+   public final SpannableStringBuilder buildContent() {
       SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
       spannableStringBuilder.append(this.mItem.getTitle());
       return LinkAndEmotionParserUtil.getInstance().parse(VarComponent.getAppContext(), spannableStringBuilder.toString());
@@ -161,7 +161,7 @@ public class NewsfeedPageShareVideo extends NewsfeedEvent {
          this.imageClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               if (!clicksDisabled) {
+               if (!isLocked()) {
                   // Type 0 plays in a web view, type 1 opens the comment page
                   if (mItem.getVideoType() == 0) {
                      // The web view also needs the first image URL, so the same non-empty rule
@@ -190,7 +190,7 @@ public class NewsfeedPageShareVideo extends NewsfeedEvent {
    protected final void addDeleteAction() {
       // Delete is offered only when the viewer owns the item and it is deletable.
       if (this.mItem.isOwner() && this.mItem.isDeletable()) {
-         actionMap.put(ACTION_DELETE, createDeleteAction());
+         mActionMap.put(ACTION_DELETE, createDeleteAction());
       }
    }
 

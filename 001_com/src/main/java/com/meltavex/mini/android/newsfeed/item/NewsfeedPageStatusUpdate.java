@@ -66,7 +66,7 @@ public class NewsfeedPageStatusUpdate extends NewsfeedEvent {
       View.OnClickListener onClickListener = new View.OnClickListener() {
          @Override
          public void onClick(View v) {
-            if (!clicksDisabled) {
+            if (!isLocked()) {
                if (mItem.isRecommended()) {
                   StatisticsManager.logRecommendClick();
                }
@@ -128,7 +128,7 @@ public class NewsfeedPageStatusUpdate extends NewsfeedEvent {
    }
 
    @Override
-   public final SpannableStringBuilder buildContentText() {
+   public final SpannableStringBuilder buildContent() {
       // Origin content, when present, is shown instead of the title. Both null and empty origin
       // content fall back to the title.
       if (TextUtils.isEmpty(this.mItem.getOriginContent())) {
@@ -141,7 +141,7 @@ public class NewsfeedPageStatusUpdate extends NewsfeedEvent {
    protected final void addDeleteAction() {
       // Delete is offered only when the viewer owns the item and it is deletable.
       if (this.mItem.isOwner() && this.mItem.isDeletable()) {
-         actionMap.put(ACTION_DELETE, this.createDeleteAction());
+         mActionMap.put(ACTION_DELETE, this.createDeleteAction());
       }
    }
 

@@ -49,7 +49,7 @@ public class NewsfeedShareCampusImage extends NewsfeedEvent {
         // comment page. clicksDisabled is checked on each click, not when binding.
         final View.OnClickListener commentClickListener = new View.OnClickListener() {
             public final void onClick(View view) {
-                if (!NewsfeedShareCampusImage.this.clicksDisabled) {
+                if (!NewsfeedShareCampusImage.this.isLocked()) {
                     ShareCampusPostCommentFragment.launchFromNewsfeed(VarComponent.getCurrentActivity(), NewsfeedShareCampusImage.this.mItem, NewsfeedShareCampusImage.this.getTitleText().toString(), BaseCommentFragment.SOURCE_NEWSFEED);
                 }
             }
@@ -109,7 +109,7 @@ public class NewsfeedShareCampusImage extends NewsfeedEvent {
     }
 
     @Override
-    public final SpannableStringBuilder buildTitleSpan() {
+    public final SpannableStringBuilder buildContent() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(this.mItem.getTitle());
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The whole title is clickable and opens the
@@ -136,7 +136,7 @@ public class NewsfeedShareCampusImage extends NewsfeedEvent {
     @Override
     protected final void initActions() {
         super.initActions();
-        this.actionMap.put(this.collectAction, new View.OnClickListener() {
+        this.mActionMap.put(this.collectAction, new View.OnClickListener() {
             public final void onClick(View view) {
                 NewsfeedShareCampusImage.this.startCollect(VarComponent.getCurrentActivity(), 6, NewsfeedShareCampusImage.this.mItem.getSourceId(), NewsfeedShareCampusImage.this.mItem.getUserId(), NewsfeedShareCampusImage.this.mItem.getCollectSource(), "收藏");
             }
@@ -144,12 +144,12 @@ public class NewsfeedShareCampusImage extends NewsfeedEvent {
         // The user action is offered only for named posts by someone other than the signed-in
         // user.
         if (!(this.mItem.isAnonymous() || this.mItem.getUserId() == Variables.userId)) {
-            this.actionMap.put(this.userAction, createUserActionListener(this.mItem.getUserId(), this.mItem.getUserName()));
+            this.mActionMap.put(this.userAction, createUserActionListener(this.mItem.getUserId(), this.mItem.getUserName()));
         }
         // The delete entry is added only when the item is owned and deletable. This is separate
         // from canDelete above.
         if (this.mItem.isOwner() && this.mItem.isDeletable()) {
-            this.actionMap.put(ACTION_DELETE, createDeleteListener());
+            this.mActionMap.put(ACTION_DELETE, createDeleteListener());
         }
     }
 
@@ -157,7 +157,7 @@ public class NewsfeedShareCampusImage extends NewsfeedEvent {
     protected final View.OnClickListener createContentClickListener() {
         return new View.OnClickListener() {
             public final void onClick(View view) {
-                if (!NewsfeedShareCampusImage.this.clicksDisabled) {
+                if (!NewsfeedShareCampusImage.this.isLocked()) {
                     // The true argument is the only difference from the topic card's detail call.
                     CampusNoteDetailFragement.show(VarComponent.getCurrentActivity(), NewsfeedShareCampusImage.this.mItem.getCampusGroupId(), NewsfeedShareCampusImage.this.mItem.getCampusPostId(), NewsfeedShareCampusImage.this.mItem.getCampusPostOwnerId(), 0, true, "newsfeed");
                 }

@@ -49,7 +49,7 @@ public class NewsfeedShareCampusTopic extends NewsfeedEvent {
         // click happens.
         final View.OnClickListener commentClickListener = new View.OnClickListener() {
             public final void onClick(View view) {
-                if (!NewsfeedShareCampusTopic.this.clicksDisabled) {
+                if (!NewsfeedShareCampusTopic.this.isLocked()) {
                     ShareCampusPostCommentFragment.launchFromNewsfeed(VarComponent.getCurrentActivity(), NewsfeedShareCampusTopic.this.mItem, NewsfeedShareCampusTopic.this.getTitleText().toString(), BaseCommentFragment.SOURCE_NEWSFEED);
                 }
             }
@@ -105,7 +105,7 @@ public class NewsfeedShareCampusTopic extends NewsfeedEvent {
     }
 
     @Override
-    public final SpannableStringBuilder buildTitleSpan() {
+    public final SpannableStringBuilder buildContent() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(this.mItem.getTitle());
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; the full title opens the post detail.
@@ -126,19 +126,19 @@ public class NewsfeedShareCampusTopic extends NewsfeedEvent {
     @Override
     protected final void initActions() {
         super.initActions();
-        this.actionMap.put(this.collectAction, new View.OnClickListener() {
+        this.mActionMap.put(this.collectAction, new View.OnClickListener() {
             public final void onClick(View view) {
                 NewsfeedShareCampusTopic.this.startCollect(VarComponent.getCurrentActivity(), 6, NewsfeedShareCampusTopic.this.mItem.getSourceId(), NewsfeedShareCampusTopic.this.mItem.getUserId(), NewsfeedShareCampusTopic.this.mItem.getCollectSource(), "收藏");
             }
         });
         // Skipped for anonymous posts and for the signed-in user's own posts.
         if (!(this.mItem.isAnonymous() || this.mItem.getUserId() == Variables.userId)) {
-            this.actionMap.put(this.userAction, createUserActionListener(this.mItem.getUserId(), this.mItem.getUserName()));
+            this.mActionMap.put(this.userAction, createUserActionListener(this.mItem.getUserId(), this.mItem.getUserName()));
         }
         // Delete is offered only when the item is both owned and deletable, independent of
         // canDelete.
         if (this.mItem.isOwner() && this.mItem.isDeletable()) {
-            this.actionMap.put(ACTION_DELETE, createDeleteListener());
+            this.mActionMap.put(ACTION_DELETE, createDeleteListener());
         }
     }
 
@@ -146,7 +146,7 @@ public class NewsfeedShareCampusTopic extends NewsfeedEvent {
     protected final View.OnClickListener createContentClickListener() {
         return new View.OnClickListener() {
             public final void onClick(View view) {
-                if (!NewsfeedShareCampusTopic.this.clicksDisabled) {
+                if (!NewsfeedShareCampusTopic.this.isLocked()) {
                     // The false argument is what separates this call from the image card's detail
                     // call.
                     CampusNoteDetailFragement.show(VarComponent.getCurrentActivity(), NewsfeedShareCampusTopic.this.mItem.getCampusGroupId(), NewsfeedShareCampusTopic.this.mItem.getCampusPostId(), NewsfeedShareCampusTopic.this.mItem.getCampusPostOwnerId(), 0, false, "newsfeed");

@@ -66,7 +66,7 @@ public class NewsfeedShareLiveVideo extends NewsfeedEvent {
         // are built here, not the cached ones.
         this.mActionMap.put(RETRY_LABEL, getTopListener());
         if (!this.mItem.commentForbidden) {
-            this.mActionMap.put(UNFOLLOW_LABEL, createPublishClickListener(this));
+            this.mActionMap.put(UNFOLLOW_LABEL, createPublishListener(this));
         }
         // Privacy value 2 leaves out the collect action; getAvatarListener applies the same rule.
         if (!(this.mItem.getPrivacy() == 2)){
@@ -87,7 +87,7 @@ public class NewsfeedShareLiveVideo extends NewsfeedEvent {
             this.mActionMap.put(SHARE_LABEL, createClickListener(4, this.mItem.getSourceId(), this.mItem.getShareThumbUrl(), this.mItem.getShareUrl(), this.mItem.getTitle(), null, this.mItem.getActorId(), this.mItem.getActorName(), null));
         }
         if (this.mItem.isOwner && this.mItem.canDelete()) {
-            this.mActionMap.put(ACTION_DELETE, createOpenListener(this.mItem));
+            this.mActionMap.put(ACTION_DELETE, createItemActionListener(this.mItem));
         }
     }
 
@@ -135,7 +135,7 @@ public class NewsfeedShareLiveVideo extends NewsfeedEvent {
         // Stays null and is retried on each call while the conditions fail. Once created it is
         // kept even if ownership or delete rights later change.
         if (this.deleteListener == null && this.mItem.isOwner && this.mItem.canDelete()) {
-            this.deleteListener = createOpenListener(this.mItem);
+            this.deleteListener = createItemActionListener(this.mItem);
         }
         return this.deleteListener;
     }
@@ -226,7 +226,7 @@ public class NewsfeedShareLiveVideo extends NewsfeedEvent {
     public final View.OnClickListener getTopicListener() {
 
         if (this.commentListener == null && !this.mItem.commentForbidden) {
-            this.commentListener = createPublishClickListener(this);
+            this.commentListener = createPublishListener(this);
         }
         return this.commentListener;
     }

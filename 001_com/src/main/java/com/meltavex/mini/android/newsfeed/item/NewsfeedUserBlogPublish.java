@@ -72,8 +72,8 @@ public class NewsfeedUserBlogPublish extends NewsfeedEvent {
         // RETRY shares the cached top listener with getTopListener, and UNFOLLOW uses the same
         // factory as getTopicListener.
         mActionMap.put(RETRY_LABEL, getTopListener());
-        mActionMap.put(UNFOLLOW_LABEL, createPublishClickListener(this));
-        if (!isInFeedTypes()) {
+        mActionMap.put(UNFOLLOW_LABEL, createPublishListener(this));
+        if (!isSupportedType()) {
             mActionMap.put(MORE_LABEL, createDefaultListener(mItem));
         }
 
@@ -92,7 +92,7 @@ public class NewsfeedUserBlogPublish extends NewsfeedEvent {
         if (canForward(mItem)) {
             // Type 6 inside feed types, otherwise 3. getBottomListener uses the same rule, so
             // change both together.
-            final int type = isInFeedTypes() ? 6 : 3;
+            final int type = isSupportedType() ? 6 : 3;
             mActionMap.put(SHARE_LABEL,
                     createClickListener(type, mItem.getSourceId(), mItem.getDescription(),
                             null, mItem.getTitle(),
@@ -100,7 +100,7 @@ public class NewsfeedUserBlogPublish extends NewsfeedEvent {
         }
         // Delete needs both a deletable item and the user's own feed.
         if (mItem.deletable && mItem.isSelfFeed()) {
-            mActionMap.put(ACTION_DELETE, createOpenListener(mItem));
+            mActionMap.put(ACTION_DELETE, createItemActionListener(mItem));
         }
     }
 
@@ -144,7 +144,7 @@ public class NewsfeedUserBlogPublish extends NewsfeedEvent {
         // Only a non-null listener is cached. If the conditions fail, this returns null and checks
         // them again on the next call.
         if (deleteListener == null && mItem.deletable && mItem.isSelfFeed()) {
-             deleteListener = createOpenListener(mItem);
+             deleteListener = createItemActionListener(mItem);
         }
         return deleteListener;
     }
@@ -204,7 +204,7 @@ public class NewsfeedUserBlogPublish extends NewsfeedEvent {
         // Stays null when forwarding is not allowed, and canForward is asked again on each call
         // until it succeeds.
         if (repostListener == null && canForward(mItem)) {
-            final int type = isInFeedTypes() ? 6 : 3;
+            final int type = isSupportedType() ? 6 : 3;
             repostListener = createClickListener(type, mItem.getSourceId(),
                     mItem.getDescription(), null, mItem.getTitle(), null, mItem.getActorId(),
                     mItem.getActorName(), null);
@@ -244,7 +244,7 @@ public class NewsfeedUserBlogPublish extends NewsfeedEvent {
     @Override
     public OnClickListener getTopicListener() {
         if (likeListener == null) {
-            likeListener = createPublishClickListener(this);
+            likeListener = createPublishListener(this);
         }
         return likeListener;
     }
@@ -303,7 +303,7 @@ public class NewsfeedUserBlogPublish extends NewsfeedEvent {
         // 20 inside feed types, otherwise 1. This value is also passed to every startShare call
         // here.
         int ret = 1;
-        if (isInFeedTypes()) {
+        if (isSupportedType()) {
             ret = 20;
         }
         return ret;

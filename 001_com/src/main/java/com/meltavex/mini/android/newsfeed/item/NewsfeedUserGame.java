@@ -85,7 +85,7 @@ public class NewsfeedUserGame extends NewsfeedEvent {
     @Override
     public OnClickListener getHeaderListener() {
         if (deleteListener == null && mItem.deletable && mItem.isSelfFeed()) {
-            deleteListener = createOpenListener(mItem);
+            deleteListener = createItemActionListener(mItem);
         }
         return deleteListener;
     }
@@ -163,7 +163,7 @@ public class NewsfeedUserGame extends NewsfeedEvent {
                     mItem.getActorName()));
         }
         if (mItem.deletable && mItem.isSelfFeed()) {
-            mActionMap.put(ACTION_DELETE, createOpenListener(mItem));
+            mActionMap.put(ACTION_DELETE, createItemActionListener(mItem));
 
         }
     }

@@ -74,7 +74,7 @@ public class NewsfeedUserPhotoPublicMore extends NewsfeedEvent {
      */
     @Override
     public int getPriority() {
-        if (isInFeedTypes()) {
+        if (isSupportedType()) {
             return 136;
         } else {
             return 8;
@@ -186,8 +186,8 @@ public class NewsfeedUserPhotoPublicMore extends NewsfeedEvent {
         // Computed once here, so every action added below sees the same title state.
         final boolean hasValidTitle = hasValidTitle();
         mActionMap.put(RETRY_LABEL, getTopListener());
-        mActionMap.put(UNFOLLOW_LABEL, createPublishClickListener(this));
-        if (!isInFeedTypes()) {
+        mActionMap.put(UNFOLLOW_LABEL, createPublishListener(this));
+        if (!isSupportedType()) {
             mActionMap.put(MORE_LABEL, createDefaultListener(mItem));
         }
         mActionMap.put(REPORT_LABEL, new View.OnClickListener() {
@@ -234,14 +234,14 @@ public class NewsfeedUserPhotoPublicMore extends NewsfeedEvent {
         if (mItem.deletable && mItem.isOwnFeed() && !hasValidTitle
                 && (mItem.getPageType() == 0
                 || mPublishFragment instanceof NewsfeedContentRecommendFragment)) {
-            mActionMap.put(ACTION_DELETE, createOpenListener(mItem));
+            mActionMap.put(ACTION_DELETE, createItemActionListener(mItem));
         }
     }
 
     @Override
     public View.OnClickListener getContentReadyActionListener() {
         if (moreClickListener == null) {
-            moreClickListener = createPublishClickListener(this);
+            moreClickListener = createPublishListener(this);
         }
         return moreClickListener;
     }
@@ -321,7 +321,7 @@ public class NewsfeedUserPhotoPublicMore extends NewsfeedEvent {
                 && !hasValidTitle()
                 && (mItem.getPageType() == 0
                 || mPublishFragment instanceof NewsfeedContentRecommendFragment)) {
-            deleteClickListener = createOpenListener(mItem);
+            deleteClickListener = createItemActionListener(mItem);
         }
         return deleteClickListener;
     }
@@ -461,8 +461,8 @@ public class NewsfeedUserPhotoPublicMore extends NewsfeedEvent {
         // Past the type check, a missing URL array on either side means no match. Otherwise one
         // URL present in both arrays is enough. For example, real {a, b} and fake {c, b} match on
         // b.
-        String[] real = getPhotoUrls();
-        String[] xiang = fakeEvent.getPhotoUrls();
+        String[] real = getImageUrls();
+        String[] xiang = fakeEvent.getImageUrls();
         if (real == null || xiang == null) {
             StringBuilder log = new StringBuilder();
             log.append(this.getClass().getSimpleName());

@@ -78,8 +78,8 @@ public class NewsfeedUserPhotoPublicOne extends NewsfeedEvent implements VoiceSt
     protected void onContentReady() {
         boolean isRichPicText = isRichTextPhoto();
         mActionMap.put(RETRY_LABEL, getTopListener());
-        mActionMap.put(UNFOLLOW_LABEL, createPublishClickListener(this));
-        if (!isInFeedTypes()) {
+        mActionMap.put(UNFOLLOW_LABEL, createPublishListener(this));
+        if (!isSupportedType()) {
             mActionMap.put(MORE_LABEL, createDefaultListener(mItem));
         }
         mActionMap.put(REPORT_LABEL, new View.OnClickListener() {
@@ -115,7 +115,7 @@ public class NewsfeedUserPhotoPublicOne extends NewsfeedEvent implements VoiceSt
         if (canForward(mItem)) {
             // This 7 or 2 choice follows the same isInFeedTypes test as getPriority, which returns
             // 22 or 2. getBottomListener repeats it.
-            final int url_type = isInFeedTypes() ? 7 : 2;
+            final int url_type = isSupportedType() ? 7 : 2;
             mActionMap.put(
                     SHARE_LABEL,
                     createClickListener(url_type, mItem.getPhotoIds()[0], null, getFirstImageUrl(),
@@ -123,7 +123,7 @@ public class NewsfeedUserPhotoPublicOne extends NewsfeedEvent implements VoiceSt
         }
         if (mItem.editable && mItem.isOwnFeed() && !isRichPicText
                 && (mItem.getRecommendType() == 0 || mPublishFragment instanceof NewsfeedContentRecommendFragment)) {
-            mActionMap.put(ACTION_DELETE, createOpenListener(mItem));
+            mActionMap.put(ACTION_DELETE, createItemActionListener(mItem));
         }
     }
 
@@ -150,7 +150,7 @@ public class NewsfeedUserPhotoPublicOne extends NewsfeedEvent implements VoiceSt
     @Override
     public final View.OnClickListener getTopicListener() {
         if (defaultClickListener == null) {
-            defaultClickListener = createPublishClickListener(this);
+            defaultClickListener = createPublishListener(this);
         }
         return defaultClickListener;
     }
@@ -169,7 +169,7 @@ public class NewsfeedUserPhotoPublicOne extends NewsfeedEvent implements VoiceSt
         // checks the conditions again on each call.
         if (deleteClickListener == null && mItem.editable && mItem.isOwnFeed() && !isRichTextPhoto()
                 && (mItem.getRecommendType() == 0 || mPublishFragment instanceof NewsfeedContentRecommendFragment)) {
-            deleteClickListener = createOpenListener(mItem);
+            deleteClickListener = createItemActionListener(mItem);
         }
         return deleteClickListener;
     }
@@ -287,7 +287,7 @@ public class NewsfeedUserPhotoPublicOne extends NewsfeedEvent implements VoiceSt
 
     @Override
     public final int getPriority() {
-        if (isInFeedTypes()) {
+        if (isSupportedType()) {
             return 22;
         }
         return 2;
@@ -298,7 +298,7 @@ public class NewsfeedUserPhotoPublicOne extends NewsfeedEvent implements VoiceSt
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mClickDisabled){
+                if (isLocked()){
                     return;
                 }
                 Activity ac = VarComponent.getTopActivity();
@@ -334,7 +334,7 @@ public class NewsfeedUserPhotoPublicOne extends NewsfeedEvent implements VoiceSt
             // When the item can't be forwarded, nothing is cached, so this returns null and checks
             // again on the next call.
             if (canForward(mItem)) {
-                final int url_type = isInFeedTypes() ? 7 : 2;
+                final int url_type = isSupportedType() ? 7 : 2;
                 voiceClickListener = createClickListener(
                         url_type, mItem.getPhotoIds()[0], null, getFirstImageUrl(),
                         mItem.getDescriptions()[0], null, mItem.getActorId(), mItem.getActorName(), null);
@@ -348,7 +348,7 @@ public class NewsfeedUserPhotoPublicOne extends NewsfeedEvent implements VoiceSt
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mClickDisabled){
+                if (isLocked()){
                     return;
                 }
                 Activity activity = VarComponent.getFallbackActivity();
@@ -367,8 +367,8 @@ public class NewsfeedUserPhotoPublicOne extends NewsfeedEvent implements VoiceSt
                     ",fake type = ").append(newsfeedEvent.getType());
             return isTypeCompatible(getType(), newsfeedEvent.getType());
         }
-        final String[] urls = getPhotoUrls();
-        final String[] xiangUrls = newsfeedEvent.getPhotoUrls();
+        final String[] urls = getImageUrls();
+        final String[] xiangUrls = newsfeedEvent.getImageUrls();
         // A null or empty URL array on either side never matches, even when both sides are empty.
         if (urls == null || xiangUrls == null || urls.length <= 0
                 || xiangUrls.length <= 0) {

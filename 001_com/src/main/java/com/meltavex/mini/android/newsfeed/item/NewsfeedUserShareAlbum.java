@@ -139,8 +139,8 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
         // added only outside feed types, HIDE only when canReport, SHARE only when canForward, and
         // DELETE only for an owner of a deletable item.
         mActionMap.put(RETRY_LABEL, getTopListener());
-        mActionMap.put(UNFOLLOW_LABEL, createPublishClickListener(this));
-        if (!(isInFeedTypes()))
+        mActionMap.put(UNFOLLOW_LABEL, createPublishListener(this));
+        if (!(isSupportedType()))
             mActionMap.put(MORE_LABEL, createDefaultListener(mItem));
         mActionMap.put(REPORT_LABEL, new View.OnClickListener() {
             public void onClick(View paramView) {
@@ -158,7 +158,7 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
                     mItem.getTitle(), null,
                     Long.valueOf(mItem.getActorId()), mItem.getActorName(), null));
         if ((mItem.isOwner) && (mItem.isDeletable()))
-            mActionMap.put(ACTION_DELETE, createOpenListener(mItem));
+            mActionMap.put(ACTION_DELETE, createItemActionListener(mItem));
     }
 
     @Override
@@ -207,7 +207,7 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
         // not deletable, null is returned and the check repeats on the next call.
         if (deleteClickListener == null)
             if ((mItem.isOwner) && (mItem.isDeletable()))
-                deleteClickListener = createOpenListener(mItem);
+                deleteClickListener = createItemActionListener(mItem);
         return deleteClickListener;
     }
 
@@ -240,7 +240,7 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
     {
         // The priority depends on isInFeedTypes and is passed to every startShare call in this
         // class.
-        if (isInFeedTypes())
+        if (isSupportedType())
             return 136;
         return 8;
     }
@@ -286,7 +286,7 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
     public final View.OnClickListener getTopicListener()
     {
         if (forwardClickListener == null)
-            forwardClickListener = createPublishClickListener(this);
+            forwardClickListener = createPublishListener(this);
         return forwardClickListener;
     }
 

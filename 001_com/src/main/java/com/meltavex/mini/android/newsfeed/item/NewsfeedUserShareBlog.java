@@ -78,10 +78,10 @@ public class NewsfeedUserShareBlog extends NewsfeedEvent {
     @Override
     protected final void onContentReady() {
         mActionMap.put(RETRY_LABEL, getTopListener());
-        mActionMap.put(UNFOLLOW_LABEL, createPublishClickListener(this));
+        mActionMap.put(UNFOLLOW_LABEL, createPublishListener(this));
         // MORE is offered only outside the feed types, the same test that makes getPriority return
         // 1.
-        if (!isInFeedTypes()) {
+        if (!isSupportedType()) {
             mActionMap.put(MORE_LABEL, createDefaultListener(mItem));
         }
         mActionMap.put(REPORT_LABEL, new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class NewsfeedUserShareBlog extends NewsfeedEvent {
         // Same condition as getHeaderListener, so the delete action and the header listener appear
         // together.
         if (mItem.isMine && mItem.isDeletable()) {
-            mActionMap.put(ACTION_DELETE, createOpenListener(mItem));
+            mActionMap.put(ACTION_DELETE, createItemActionListener(mItem));
         }
     }
 
@@ -165,7 +165,7 @@ public class NewsfeedUserShareBlog extends NewsfeedEvent {
         // returns null and the check runs again on the next call.
         if (deleteListener == null) {
             if (mItem.isMine && mItem.isDeletable()) {
-                deleteListener = createOpenListener(mItem);
+                deleteListener = createItemActionListener(mItem);
             }
         }
         return deleteListener;
@@ -204,7 +204,7 @@ public class NewsfeedUserShareBlog extends NewsfeedEvent {
     public final int getPriority() {
         // Passed to startShare by every share listener here, so shares from feed-type items carry
         // 20 and all others carry 1.
-        if (isInFeedTypes()) {
+        if (isSupportedType()) {
             return 20;
         }
         return 1;
@@ -265,7 +265,7 @@ public class NewsfeedUserShareBlog extends NewsfeedEvent {
     @Override
     public final View.OnClickListener getTopicListener() {
         if (moreListener == null) {
-            moreListener = createPublishClickListener(this);
+            moreListener = createPublishListener(this);
         }
         return moreListener;
     }

@@ -62,7 +62,7 @@ public class NewsfeedUserShareGroup extends NewsfeedEvent {
    }
 
    @Override
-   public final SpannableStringBuilder buildContentText() {
+   public final SpannableStringBuilder buildContent() {
       // This item has no content text, so null is returned.
       return null;
    }
@@ -111,7 +111,7 @@ public class NewsfeedUserShareGroup extends NewsfeedEvent {
    protected final void addDeleteAction() {
       if (this.mItem.isOwner() && this.mItem.isDeletable()) {
          // Delete is offered only when the viewer owns the item and it is deletable.
-         actionMap.put(ACTION_DELETE, this.createDeleteAction());
+         mActionMap.put(ACTION_DELETE, this.createDeleteAction());
       }
    }
 }

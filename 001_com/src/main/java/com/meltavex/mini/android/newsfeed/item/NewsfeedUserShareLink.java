@@ -153,7 +153,7 @@ public class NewsfeedUserShareLink
     }
     history.feedTalk.linkUrl = this.mItem.getLink();
     // inFeedType is set only in this case; otherwise the incoming value is left untouched.
-    if (isInFeedTypes()) {
+    if (isSupportedType()) {
       history.feedTalk.inFeedType = "1";
     }
     return history;
@@ -178,7 +178,7 @@ public class NewsfeedUserShareLink
   {
     // The value also flows into every handleShare call below, so changing it changes the share and
     // collect requests.
-    if (isInFeedTypes()) {
+    if (isSupportedType()) {
       return 21;
     }
     return 6;
@@ -191,7 +191,7 @@ public class NewsfeedUserShareLink
     // Profile, forward and delete actions are only registered when their conditions hold at this
     // moment.
     this.mActionMap.put(ACTION_SHARE, getTopListener());
-    this.mActionMap.put(ACTION_PUBLISH, createPublishClickListener(this));
+    this.mActionMap.put(ACTION_PUBLISH, createPublishListener(this));
     this.mActionMap.put(ACTION_COLLECT, new View.OnClickListener()
     {
       public void onClick(View view)
@@ -206,7 +206,7 @@ public class NewsfeedUserShareLink
       this.mActionMap.put(ACTION_FORWARD, createClickListener(4, Long.valueOf(this.mItem.getSourceId()), this.mItem.getShareSource(), this.mItem.getLink(), this.mItem.getTitle(), null, Long.valueOf(this.mItem.getSourceUid()), this.mItem.getSourceUserName(), null));
     }
     if ((this.mItem.deletable) && (this.mItem.isDeleteVisible())) {
-      this.mActionMap.put(ACTION_DELETE, createOpenListener(this.mItem));
+      this.mActionMap.put(ACTION_DELETE, createItemActionListener(this.mItem));
     }
   }
   
@@ -254,7 +254,7 @@ public class NewsfeedUserShareLink
     // Returns null unless the item is deletable and delete is visible. Once created, the listener
     // stays cached even if those flags change.
     if ((this.deleteListener == null) && (this.mItem.deletable) && (this.mItem.isDeleteVisible())) {
-      this.deleteListener = createOpenListener(this.mItem);
+      this.deleteListener = createItemActionListener(this.mItem);
     }
     return this.deleteListener;
   }
@@ -294,7 +294,7 @@ public class NewsfeedUserShareLink
   public final View.OnClickListener getTopicListener()
   {
     if (this.reportListener == null) {
-      this.reportListener = createPublishClickListener(this);
+      this.reportListener = createPublishListener(this);
     }
     return this.reportListener;
   }

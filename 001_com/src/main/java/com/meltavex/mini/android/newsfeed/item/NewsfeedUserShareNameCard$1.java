@@ -17,7 +17,7 @@ class NewsfeedUserShareNameCard$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Taps are ignored while clicks are disabled.
-        if (card.clickDisabled) {
+        if (card.isLocked()) {
             return;
         }
         String url = card.mItem.getUrl();

@@ -18,7 +18,7 @@ class NewsfeedUserShareNameCard$6 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Taps are ignored while clicks are disabled.
-        if (card.clickDisabled) {
+        if (card.isLocked()) {
             return;
         }
         // Opens the comment page on the comment tab; the last argument is true only when the

@@ -83,7 +83,7 @@ public class NewsfeedUserShareNameCard extends NewsfeedEvent {
 	
 	@Override
 	protected final void onContentReady() {
-		mActionMap.put(UNFOLLOW_LABEL, createPublishClickListener(this));
+		mActionMap.put(UNFOLLOW_LABEL, createPublishListener(this));
         mActionMap.put(MORE_LABEL, new NewsfeedUserShareNameCard$2(this));
         mActionMap.put(REPORT_LABEL, new NewsfeedUserShareNameCard$3(this));
 		// HIDE_LABEL is mapped only when canReport() holds; otherwise that key stays unset.
@@ -92,7 +92,7 @@ public class NewsfeedUserShareNameCard extends NewsfeedEvent {
 		}
 		// The delete action is offered only to the owner of a deletable item.
 		if (mItem.canDelete && mItem.isOwner()) {
-            mActionMap.put(ACTION_DELETE, createOpenListener(mItem));
+            mActionMap.put(ACTION_DELETE, createItemActionListener(mItem));
         }
 	}
 
@@ -111,7 +111,7 @@ public class NewsfeedUserShareNameCard extends NewsfeedEvent {
 		// Returns null when the viewer cannot delete, so callers must accept a null listener. Only
 		// a non-null result is cached; a null one is retried on each call.
 		if (this.deleteListener == null && mItem.canDelete && mItem.isOwner()) {
-            this.deleteListener = createOpenListener(mItem);
+            this.deleteListener = createItemActionListener(mItem);
         }
 		return this.deleteListener;
 	}
@@ -187,7 +187,7 @@ public class NewsfeedUserShareNameCard extends NewsfeedEvent {
         FeedTalk flkt = history.feedTalk;
         flkt.url = mItem.getUrl();
         // feedFlag is written only for feed types; otherwise the value history already had stays.
-        if (isInFeedTypes()) {
+        if (isSupportedType()) {
             flkt.feedFlag = "1";
         }
         return history;
@@ -224,7 +224,7 @@ public class NewsfeedUserShareNameCard extends NewsfeedEvent {
     public final View.OnClickListener getTopicListener() {
         // Built once and reused on later calls.
         if (this.contentClickListener == null) {
-            this.contentClickListener = createPublishClickListener(this);
+            this.contentClickListener = createPublishListener(this);
         }
         return this.contentClickListener;
     }

@@ -49,7 +49,7 @@ public class NewsfeedUserSharePageAlbum extends NewsfeedEvent
 		final String sourceName = mItem.getFromName();
 		final long sourceId = mItem.getFromId();
 		XiangPhotoInfo mXiangPhotoInfo = null;
-		String[] photos = getPhotoUrls();
+		String[] photos = getImageUrls();
 		if (photos != null) {
 			// The cover URL is the first entry of the item's own photo URL array, or null when
 			// that array is null.
@@ -118,7 +118,7 @@ public class NewsfeedUserSharePageAlbum extends NewsfeedEvent
 								0, false, getContent(), mItem.getLikeCount(),
 								mItem.getCommentCount(), mItem.getRepostCount(), 0, getSummaryBuilder().toString(),
 								getContentBuilder().toString(), mItem.getTitle(),
-								getPhotoUrls(), mItem.getPhotoUrls(), 0, mItem.getUserId(), mItem.getShareId(),
+								getImageUrls(), mItem.getPhotoUrls(), 0, mItem.getUserId(), mItem.getShareId(),
 								mItem.getFromId(), mItem.getSourceId(), 0, false, mItem.getType(),
 								mItem.getOwnerHead(), mItem.getOwnerUrl(), mItem.getSourceExtra());
 				// Like info, picture position, share title and photo ids are read from getItem()
@@ -194,7 +194,7 @@ public class NewsfeedUserSharePageAlbum extends NewsfeedEvent
 	 * the brackets.
 	 */
 	@Override
-	public final SpannableStringBuilder buildTitleSpan() {
+	public final SpannableStringBuilder buildContent() {
 		SpannableStringBuilder contentBuilder = new SpannableStringBuilder();
 		int start = contentBuilder.length();
 		contentBuilder.append("【"+mItem.getTitle()+"】");
@@ -243,7 +243,7 @@ public class NewsfeedUserSharePageAlbum extends NewsfeedEvent
 	@Override
 	protected final void addDeleteAction() {
 		if (mItem.isOwner() && mItem.isDeletable()) {
-			actions.put(ACTION_DELETE, createDeleteAction());
+			mActionMap.put(ACTION_DELETE, createDeleteAction());
 		}
 	}
 }

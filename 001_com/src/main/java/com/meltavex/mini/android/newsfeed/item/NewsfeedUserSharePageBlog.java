@@ -169,7 +169,7 @@ public class NewsfeedUserSharePageBlog extends NewsfeedEvent
 	 * hostContext and the content click listener.
 	 */
 	@Override
-	public final SpannableStringBuilder buildTitleSpan() {
+	public final SpannableStringBuilder buildContent() {
 		SpannableStringBuilder contentBuilder = new SpannableStringBuilder();
 		contentBuilder.append(mItem.getTitle());
 		contentBuilder.setSpan(
@@ -186,7 +186,7 @@ public class NewsfeedUserSharePageBlog extends NewsfeedEvent
 	@Override
 	protected final void addDeleteAction() {
 		if (mItem.isOwner() && mItem.isDeletable()) {
-			actions.put(ACTION_DELETE, createDeleteAction());
+			mActionMap.put(ACTION_DELETE, createDeleteAction());
 		}
 	}
 

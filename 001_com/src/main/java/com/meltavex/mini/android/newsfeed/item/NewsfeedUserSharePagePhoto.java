@@ -61,37 +61,37 @@ public class NewsfeedUserSharePagePhoto extends NewsfeedEvent {
             sb.append(",fake type = ");
             sb.append(event.getType());
             return false;
-        } else if (this.mItem.getSourceId() != event.getFeedItem().getSourceId()) {
+        } else if (this.mItem.getSourceId() != event.getItem().getSourceId()) {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(getClass().getSimpleName());
             sb2.append(" SourceId match fail:real SourceId = ");
             sb2.append(this.mItem.getSourceId());
             sb2.append(",fake SourceId = ");
-            sb2.append(event.getFeedItem().getSourceId());
+            sb2.append(event.getItem().getSourceId());
             return false;
-        } else if (this.mItem.getFromId() != event.getFeedItem().getFromId()) {
+        } else if (this.mItem.getFromId() != event.getItem().getFromId()) {
             StringBuilder sb3 = new StringBuilder();
             sb3.append(getClass().getSimpleName());
             sb3.append(" FromId match fail:real FromId() = ");
             sb3.append(this.mItem.getFromId());
             sb3.append(",fake FromId() = ");
-            sb3.append(event.getFeedItem().getFromId());
+            sb3.append(event.getItem().getFromId());
             return false;
-        } else if (getAttachmentIds() == null || event.getAttachmentIds() == null || getAttachmentIds().length <= 0 || event.getAttachmentIds().length <= 0) {
+        } else if (getPhotoIds() == null || event.getPhotoIds() == null || getPhotoIds().length <= 0 || event.getPhotoIds().length <= 0) {
             StringBuilder sb4 = new StringBuilder();
             sb4.append(getClass().getSimpleName());
             sb4.append(" urls match fail: real MediaIdOfAttachement == ");
-            sb4.append(getAttachmentIds() == null ? "null," : getAttachmentIds().length + ",");
+            sb4.append(getPhotoIds() == null ? "null," : getPhotoIds().length + ",");
             sb4.append(",fake MediaIdOfAttachement ==");
-            sb4.append(event.getAttachmentIds() == null ? "null" : Integer.valueOf(event.getAttachmentIds().length));
+            sb4.append(event.getPhotoIds() == null ? "null" : Integer.valueOf(event.getPhotoIds().length));
             return false;
-        } else if (getAttachmentIds()[0] != event.getAttachmentIds()[0]) {
+        } else if (getPhotoIds()[0] != event.getPhotoIds()[0]) {
             StringBuilder sb5 = new StringBuilder();
             sb5.append(getClass().getSimpleName());
             sb5.append(" url fail:real url = ");
-            sb5.append(getAttachmentIds()[0]);
+            sb5.append(getPhotoIds()[0]);
             sb5.append(",fake url = ");
-            sb5.append(event.getAttachmentIds()[0]);
+            sb5.append(event.getPhotoIds()[0]);
             return false;
         } else {
             return true;
@@ -104,7 +104,7 @@ public class NewsfeedUserSharePagePhoto extends NewsfeedEvent {
         // with different timestamps.
         String lastName = this.mItem.getFromName();
         long lastId = this.mItem.getFromId();
-        String[] bItem = getPhotoUrls();
+        String[] bItem = getImageUrls();
         // Voice info is attached only when the item has a non-zero voice id. Otherwise the model
         // gets null.
         XiangVoiceInfo xiangVoiceInfo = null;
@@ -128,7 +128,7 @@ public class NewsfeedUserSharePagePhoto extends NewsfeedEvent {
             this.photoClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!NewsfeedUserSharePagePhoto.this.clicksDisabled) {
+                    if (!NewsfeedUserSharePagePhoto.this.isLocked()) {
                         ((RenrenApplication) VarComponent.getCurrentActivity().getApplication()).setBitmap(Methods.getViewBitmap(v));
                         // Requires at least one media id. Only the first one is opened.
                         RenrenPhotoActivity.launch(VarComponent.getCurrentActivity(), NewsfeedUserSharePagePhoto.this.mItem.getFromId(), NewsfeedUserSharePagePhoto.this.mItem.getFromName(), 0L, "", NewsfeedUserSharePagePhoto.this.mItem.getMediaIds()[0], 0, v);
@@ -144,7 +144,7 @@ public class NewsfeedUserSharePagePhoto extends NewsfeedEvent {
         // Delete is offered only when the item is the user's own and the item allows deletion.
         // Otherwise no delete action is added.
         if (this.mItem.isFromSelf() && this.mItem.canDelete()) {
-            this.actionMap.put(NewsfeedEvent.ACTION_DELETE, getDeleteAction());
+            this.mActionMap.put(NewsfeedEvent.ACTION_DELETE, getDeleteAction());
         }
     }
 
@@ -162,12 +162,12 @@ public class NewsfeedUserSharePagePhoto extends NewsfeedEvent {
         holder.flipImageLayout.setImageViewOnClickListener(0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NewsfeedUserSharePagePhoto.this.clicksDisabled) {
+                if (!NewsfeedUserSharePagePhoto.this.isLocked()) {
                     ((RenrenApplication) VarComponent.getCurrentActivity().getApplication()).setBitmap(Methods.getViewBitmap(v));
                     // Indexes [0] of descriptions, image URLs and media ids, so each of these
                     // arrays must be non-empty when tapped.
                     SharePhotoCommentModel sharePhotoCommentModel = new SharePhotoCommentModel(NewsfeedUserSharePagePhoto.this.mItem.getHeadUrl(), NewsfeedUserSharePagePhoto.this.mItem.getUserName(), 0, false, NewsfeedUserSharePagePhoto.this.getActorName(), NewsfeedUserSharePagePhoto.this.mItem.getTime(), NewsfeedUserSharePagePhoto.this.mItem.getCommentCount(), NewsfeedUserSharePagePhoto.this.mItem.getPrivacyLevel(), 0, NewsfeedUserSharePagePhoto.this.getContentText().toString(), NewsfeedUserSharePagePhoto.this.getDescriptionText().toString(), NewsfeedUserSharePagePhoto.this.mItem.getDescriptions()[0], NewsfeedUserSharePagePhoto.this.mItem.getImageUrls()[0], NewsfeedUserSharePagePhoto.this.mItem.getTitle(), NewsfeedUserSharePagePhoto.this.mItem.getOwnerId(), NewsfeedUserSharePagePhoto.this.mItem.getResourceId(), NewsfeedUserSharePagePhoto.this.mItem.getFromId(), NewsfeedUserSharePagePhoto.this.mItem.getMediaIds()[0], NewsfeedUserSharePagePhoto.this.mItem.getSourceId(), NewsfeedUserSharePagePhoto.this.mItem.getOriginOwnerId(), NewsfeedUserSharePagePhoto.this.mItem.getOriginOwnerName(), NewsfeedUserSharePagePhoto.this.mItem.getOriginTitle(), NewsfeedUserSharePagePhoto.this.mItem.getOriginDescription(), NewsfeedUserSharePagePhoto.this.mItem.getOriginImageUrl(), NewsfeedUserSharePagePhoto.this.mItem.getOriginCommentCount(), 0, false, NewsfeedUserSharePagePhoto.this.mItem.getType(), NewsfeedUserSharePagePhoto.this.mItem.getExtraData());
-                    NewsfeedItem newsfeedItem = NewsfeedUserSharePagePhoto.this.getFeedItem();
+                    NewsfeedItem newsfeedItem = NewsfeedUserSharePagePhoto.this.getItem();
                     sharePhotoCommentModel.setLikeData(newsfeedItem.getLikeCount(), newsfeedItem.isLiked(), newsfeedItem.getLikeGid(), newsfeedItem.getOwnerId(), newsfeedItem.getLikeFriends(), newsfeedItem.getLikeUserNames(), newsfeedItem.getLikeHeadUrls());
                     sharePhotoCommentModel.setShareCount(newsfeedItem.getShareCount());
                     // This overrides the comment count given to the constructor with the reply
@@ -184,14 +184,14 @@ public class NewsfeedUserSharePagePhoto extends NewsfeedEvent {
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NewsfeedUserSharePagePhoto.this.clicksDisabled) {
+                if (!NewsfeedUserSharePagePhoto.this.isLocked()) {
                     SharePhotoCommentModel sharePhotoCommentModel = new SharePhotoCommentModel(NewsfeedUserSharePagePhoto.this.mItem.getHeadUrl(), NewsfeedUserSharePagePhoto.this.mItem.getUserName(), 0, false, NewsfeedUserSharePagePhoto.this.getActorName(), NewsfeedUserSharePagePhoto.this.mItem.getTime(), NewsfeedUserSharePagePhoto.this.mItem.getCommentCount(), NewsfeedUserSharePagePhoto.this.mItem.getPrivacyLevel(), 0, NewsfeedUserSharePagePhoto.this.getContentText().toString(), NewsfeedUserSharePagePhoto.this.getDescriptionText().toString(), NewsfeedUserSharePagePhoto.this.mItem.getDescriptions()[0], NewsfeedUserSharePagePhoto.this.mItem.getImageUrls()[0], NewsfeedUserSharePagePhoto.this.mItem.getTitle(), NewsfeedUserSharePagePhoto.this.mItem.getOwnerId(), NewsfeedUserSharePagePhoto.this.mItem.getResourceId(), NewsfeedUserSharePagePhoto.this.mItem.getFromId(), NewsfeedUserSharePagePhoto.this.mItem.getMediaIds()[0], NewsfeedUserSharePagePhoto.this.mItem.getSourceId(), NewsfeedUserSharePagePhoto.this.mItem.getOriginOwnerId(), NewsfeedUserSharePagePhoto.this.mItem.getOriginOwnerName(), NewsfeedUserSharePagePhoto.this.mItem.getOriginTitle(), NewsfeedUserSharePagePhoto.this.mItem.getOriginDescription(), NewsfeedUserSharePagePhoto.this.mItem.getOriginImageUrl(), NewsfeedUserSharePagePhoto.this.mItem.getOriginCommentCount(), 0, false, NewsfeedUserSharePagePhoto.this.mItem.getType(), NewsfeedUserSharePagePhoto.this.mItem.getExtraData());
                     // Voice data is added only when the voice id is non-zero and the voice URL is
                     // neither null nor empty.
                     if (NewsfeedUserSharePagePhoto.this.mItem.getVoiceId() != 0L && NewsfeedUserSharePagePhoto.this.mItem.getVoiceUrl() != null && !"".equals(NewsfeedUserSharePagePhoto.this.mItem.getVoiceUrl())) {
                         sharePhotoCommentModel.setPageInfo(NewsfeedUserSharePagePhoto.this.mItem.getVoiceId(), NewsfeedUserSharePagePhoto.this.mItem.getVoiceUrl(), NewsfeedUserSharePagePhoto.this.mItem.getVoiceLength(), NewsfeedUserSharePagePhoto.this.mItem.getVoicePlayCount(), NewsfeedUserSharePagePhoto.this.mItem.getVoiceSize(), NewsfeedUserSharePagePhoto.this.mItem.getVoiceRate());
                     }
-                    NewsfeedItem newsfeedItem = NewsfeedUserSharePagePhoto.this.getFeedItem();
+                    NewsfeedItem newsfeedItem = NewsfeedUserSharePagePhoto.this.getItem();
                     sharePhotoCommentModel.setLikeData(newsfeedItem.getLikeCount(), newsfeedItem.isLiked(), newsfeedItem.getLikeGid(), newsfeedItem.getOwnerId(), newsfeedItem.getLikeFriends(), newsfeedItem.getLikeUserNames(), newsfeedItem.getLikeHeadUrls());
                     sharePhotoCommentModel.setShareCount(newsfeedItem.getShareCount());
                     // Same ordering as above: the reply count replaces the constructor's comment
@@ -236,7 +236,7 @@ public class NewsfeedUserSharePagePhoto extends NewsfeedEvent {
     }
 
     @Override
-    public final SpannableStringBuilder buildTitleText() {
+    public final SpannableStringBuilder buildContent() {
         SpannableStringBuilder title = new SpannableStringBuilder();
         // A null or empty first description gives an empty title without running the parser. The
         // descriptions array itself must be non-null and non-empty.

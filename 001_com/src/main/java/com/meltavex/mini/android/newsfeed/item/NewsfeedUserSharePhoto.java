@@ -86,8 +86,8 @@ public class NewsfeedUserSharePhoto extends NewsfeedEvent implements VoiceStatus
 		// Computed once, so the hide and delete entries below use the same rich-title state.
 		boolean richTitle = this.hasRenderableTitle();
 		this.mActionMap.put(RETRY_LABEL, this.getTopListener());
-		this.mActionMap.put(UNFOLLOW_LABEL, createPublishClickListener(this));
-		if (!this.isInFeedTypes()) {
+		this.mActionMap.put(UNFOLLOW_LABEL, createPublishListener(this));
+		if (!this.isSupportedType()) {
 			this.mActionMap.put(MORE_LABEL, super.createDefaultListener(this.mItem));
 		}
 
@@ -110,7 +110,7 @@ public class NewsfeedUserSharePhoto extends NewsfeedEvent implements VoiceStatus
 		// The delete action needs the item to be deletable and owned by the user, and is withheld
 		// when the title is rich text.
 		if (this.mItem.deletable && this.mItem.isOwnFeed() && !richTitle) {
-			this.mActionMap.put(ACTION_DELETE, this.createOpenListener(this.mItem));
+			this.mActionMap.put(ACTION_DELETE, this.createItemActionListener(this.mItem));
 		}
 
 	}
@@ -157,7 +157,7 @@ public class NewsfeedUserSharePhoto extends NewsfeedEvent implements VoiceStatus
 				// opens.
 				RenrenApplication re = (RenrenApplication)VarComponent.getTopActivity().getApplication();
 				re.setBitmap(Methods.getImageViewBitmap(view));
-				if (isInFeedTypes()) {
+				if (isSupportedType()) {
 					// Both branches read index 0 of the photo arrays, so they assume at least one
 					// photo.
 					RenrenPhotoActivity.showUserPhoto(VarComponent.getTopActivity(), (long)mItem.getFromId(), mItem.getFromName(), 0L, "", mItem
@@ -247,7 +247,7 @@ public class NewsfeedUserSharePhoto extends NewsfeedEvent implements VoiceStatus
 		// and rechecks on the next call. Once created, it is never dropped even if the condition
 		// later changes.
 		if (this.deleteClickListener == null && this.mItem.deletable && this.mItem.isOwnFeed() && !this.hasRenderableTitle()) {
-			this.deleteClickListener = createOpenListener(this.mItem);
+			this.deleteClickListener = createItemActionListener(this.mItem);
 		}
 
 		return this.deleteClickListener;
@@ -329,7 +329,7 @@ public class NewsfeedUserSharePhoto extends NewsfeedEvent implements VoiceStatus
 	@Override
 	public final View.OnClickListener getTopicListener() {
 		if (this.likeClickListener == null) {
-			this.likeClickListener = createPublishClickListener(this);
+			this.likeClickListener = createPublishListener(this);
 		}
 
 		return this.likeClickListener;

@@ -122,7 +122,7 @@ public class NewsfeedUserShareVideo extends NewsfeedEvent {
     protected final void onContentReady() {
         // Retry reuses the cached top listener, so it is the same instance getTopListener returns.
         mActionMap.put(RETRY_LABEL, getTopListener());
-        mActionMap.put(UNFOLLOW_LABEL, createPublishClickListener(this));
+        mActionMap.put(UNFOLLOW_LABEL, createPublishListener(this));
         if (mItem != null) {
             if (mItem.isShortVideo() || mItem.getType() == 1011) {
                 mActionMap.put(MORE_LABEL, getToggleListener(true));
@@ -163,7 +163,7 @@ public class NewsfeedUserShareVideo extends NewsfeedEvent {
             ));
         }
         if (mItem.isMine && mItem.canDelete()) {
-            mActionMap.put(ACTION_DELETE, createOpenListener(mItem));
+            mActionMap.put(ACTION_DELETE, createItemActionListener(mItem));
         }
     }
 
@@ -220,7 +220,7 @@ public class NewsfeedUserShareVideo extends NewsfeedEvent {
         if (headerListener == null) {
             if (mItem.isMine) {
                 if (mItem.canDelete()) {
-                    headerListener = createOpenListener(mItem);
+                    headerListener = createItemActionListener(mItem);
                 }
             }
         }
@@ -337,7 +337,7 @@ public class NewsfeedUserShareVideo extends NewsfeedEvent {
     @Override
     public final OnClickListener getTopicListener() {
         if (topicListener == null) {
-            topicListener = createPublishClickListener(NewsfeedUserShareVideo.this);
+            topicListener = createPublishListener(NewsfeedUserShareVideo.this);
         }
         return topicListener;
     }

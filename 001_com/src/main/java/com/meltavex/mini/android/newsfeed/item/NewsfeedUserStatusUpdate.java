@@ -122,7 +122,7 @@ public class NewsfeedUserStatusUpdate extends NewsfeedEvent {
         boolean hasRichTitle = hasRichTitle();
 
         mActionMap.put(RETRY_LABEL, getTopListener());
-        mActionMap.put(UNFOLLOW_LABEL, createPublishClickListener(this));
+        mActionMap.put(UNFOLLOW_LABEL, createPublishListener(this));
 
         if (canReport()) {
             mActionMap.put(HIDE_LABEL,
@@ -131,7 +131,7 @@ public class NewsfeedUserStatusUpdate extends NewsfeedEvent {
 
         if (canForward(mItem)) {
             // Uses the same detail tab choice (10 or 8) as getBottomListener.
-            int detailTabType = isInFeedTypes() ? 10 : 8;
+            int detailTabType = isSupportedType() ? 10 : 8;
             mActionMap.put(SHARE_LABEL, createClickListener(detailTabType,
                     Long.valueOf(mItem.getSourceId()), mItem.getTitle(), null, null, null,
                     Long.valueOf(mItem.getOwnerId()), mItem.getOwnerName(), null));
@@ -140,7 +140,7 @@ public class NewsfeedUserStatusUpdate extends NewsfeedEvent {
         if (mItem.deletable && mItem.isDeleteEnabled()
                 && !hasRichTitle) {
 
-            mActionMap.put(ACTION_DELETE, createOpenListener(mItem));
+            mActionMap.put(ACTION_DELETE, createItemActionListener(mItem));
         }
     }
 
@@ -184,7 +184,7 @@ public class NewsfeedUserStatusUpdate extends NewsfeedEvent {
     public final View.OnClickListener getHeaderListener() {
         if (deleteClickListener == null && mItem.deletable
                 && mItem.isDeleteEnabled() && !hasRichTitle()) {
-            deleteClickListener = createOpenListener(mItem);
+            deleteClickListener = createItemActionListener(mItem);
         }
 
         return deleteClickListener;
@@ -227,7 +227,7 @@ public class NewsfeedUserStatusUpdate extends NewsfeedEvent {
     @Override
     public final View.OnClickListener getBottomListener() {
         if (titleClickListener == null && canForward(mItem)) {
-            int detailTabType = isInFeedTypes() ? 10 : 8;
+            int detailTabType = isSupportedType() ? 10 : 8;
             titleClickListener = createClickListener(detailTabType,
                     Long.valueOf(mItem.getSourceId()), mItem.getTitle(), null, null, null,
                     Long.valueOf(mItem.getOwnerId()), mItem.getOwnerName(), null);
@@ -267,7 +267,7 @@ public class NewsfeedUserStatusUpdate extends NewsfeedEvent {
     @Override
     public final View.OnClickListener getTopicListener() {
         if (commentClickListener == null) {
-            commentClickListener = createPublishClickListener(this);
+            commentClickListener = createPublishListener(this);
         }
 
         return commentClickListener;
@@ -313,7 +313,7 @@ public class NewsfeedUserStatusUpdate extends NewsfeedEvent {
                 // user id, not on the root user name.
                 String orignText = (mItem.getRootUserId() == 0 ? mItem.getTitle()
                         : mItem.getRootContent());
-                int fromType = isInFeedTypes() ? 1 : 2;
+                int fromType = isSupportedType() ? 1 : 2;
                 InputPublisherActivity.showForwardPublisher(
                         VarComponent.getActivity(), mItem.getSourceId(), mItem.getOwnerId(),
                         mItem.getOwnerName(), extraText, fromType, getXiangModel().toJson()

@@ -43,9 +43,9 @@ public class NewsfeedUserVoiceStatus extends NewsfeedEvent implements VoiceStatu
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!NewsfeedUserVoiceStatus.this.clicksDisabled) {
+                if (!NewsfeedUserVoiceStatus.this.isLocked()) {
                     VoiceStatusCommentModel voiceStatusCommentModel = new VoiceStatusCommentModel(NewsfeedUserVoiceStatus.this.mItem.getHeadUrl(), NewsfeedUserVoiceStatus.this.mItem.getUserName(), 0, false, NewsfeedUserVoiceStatus.this.getActorName(), NewsfeedUserVoiceStatus.this.mItem.getTime(), NewsfeedUserVoiceStatus.this.mItem.getCommentCount(), NewsfeedUserVoiceStatus.this.mItem.getPrivacyLevel(), 0, NewsfeedUserVoiceStatus.this.mItem.getOwnerId(), NewsfeedUserVoiceStatus.this.mItem.getResourceId(), 1, NewsfeedUserVoiceStatus.this.mItem.getVoiceId(), NewsfeedUserVoiceStatus.this.mItem.getVoiceUrl(), NewsfeedUserVoiceStatus.this.mItem.getVoiceLength(), NewsfeedUserVoiceStatus.this.mItem.getVoicePlayCount(), NewsfeedUserVoiceStatus.this.mItem.getVoiceSize(), NewsfeedUserVoiceStatus.this.mItem.getVoiceRate(), NewsfeedUserVoiceStatus.this.mItem.getTitle(), NewsfeedUserVoiceStatus.this.mItem.getType());
-                    NewsfeedItem newsfeedItem = NewsfeedUserVoiceStatus.this.getFeedItem();
+                    NewsfeedItem newsfeedItem = NewsfeedUserVoiceStatus.this.getItem();
                     voiceStatusCommentModel.setLikeData(newsfeedItem.getLikeCount(), newsfeedItem.isLiked(), newsfeedItem.getLikeGid(), newsfeedItem.getOwnerId(), newsfeedItem.getLikeFriends(), newsfeedItem.getLikeUserNames(), newsfeedItem.getLikeHeadUrls());
                     VoiceStatusCommentFragment.launch(VarComponent.getCurrentActivity(), voiceStatusCommentModel);
                 }
@@ -96,7 +96,7 @@ public class NewsfeedUserVoiceStatus extends NewsfeedEvent implements VoiceStatu
     }
 
     @Override
-    public final SpannableStringBuilder buildTitleText() {
+    public final SpannableStringBuilder buildContent() {
         // The whole title goes through the link and emotion parser, with no empty check first.
         return LinkAndEmotionParserUtil.getInstance().parseFullText(VarComponent.getAppContext(), this.mItem.getTitle());
     }
@@ -105,7 +105,7 @@ public class NewsfeedUserVoiceStatus extends NewsfeedEvent implements VoiceStatu
     protected final void addDeleteAction() {
         // Delete is offered only for the user's own item that also allows deletion.
         if (this.mItem.isFromSelf() && this.mItem.canDelete()) {
-            this.actionMap.put(NewsfeedEvent.ACTION_DELETE, getDeleteAction());
+            this.mActionMap.put(NewsfeedEvent.ACTION_DELETE, getDeleteAction());
         }
     }
 }

@@ -22,5 +22,12 @@ public class NewsfeedLiveVideoItem {
     public int playerLevel;
     public int width;
     public int height;
+    public long duration;
+    public int transcode;
+    public int videoState;
+    public int tagId;
+    public int tagState;
+    public String tagName;
+    public int channelType;
     private String city;
 }

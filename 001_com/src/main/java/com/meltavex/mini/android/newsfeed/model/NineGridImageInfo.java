@@ -36,7 +36,7 @@ public class NineGridImageInfo implements Serializable{
 
             for (int index = 0; index < newsfeedEvent.getImageUrls().length; index++) {
                 NineGridImageInfo info = new NineGridImageInfo();
-                newsfeedEvent.getPhotoUrls();
+                newsfeedEvent.getImageUrls();
                 if (newsfeedEvent.mIsExpanded) {
                     url = newsfeedEvent.getImageUrls()[index];
                     // local paths get the file scheme

@@ -33,7 +33,7 @@ public class NewsFeedAdEvent extends NewsfeedEvent {
     }
 
     @Override
-    public final void sendRequest(Message message, INetResponse iNetResponse, long j) {
+    public final void handleResponse(Message message, INetResponse iNetResponse, long j) {
     }
 
     public final View.OnClickListener getDeleteListener() {
@@ -49,12 +49,12 @@ public class NewsFeedAdEvent extends NewsfeedEvent {
     }
 
     @Override
-    public final NewsfeedTemplate getTemplate() {
+    public final NewsfeedTemplate createTemplate() {
         return NewsfeedTemplate.NEWSFEED_NEWAD;
     }
 
     @Override
-    public final SpannableStringBuilder getSpannableTitle() {
+    public final SpannableStringBuilder buildContent() {
         return null;
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
-import com.meltavex.mini.android.soundUGCPublisher.FileTools;
+import com.meltavex.mini.android.utils.FileTools;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.utils.Md5;
 import com.meltavex.newnet.FileHttpResponseHandler;

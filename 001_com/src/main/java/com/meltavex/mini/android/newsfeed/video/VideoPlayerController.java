@@ -32,6 +32,11 @@ import java.util.concurrent.Executors;
  * by source id.
  */
 public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$OnUrlFetched {
+    /** Where a feed video is: not started, fetching, playing, paused, or played to the end. */
+    public enum PlayingState {
+        IDLE, LOADING, PLAYING, PAUSING, COMPLETED
+    }
+
 
     private static String tag = "shortVideo";
     private static String TAG = VideoPlayerController.class.getSimpleName();
@@ -61,7 +66,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
 
     public MediaPlayer mediaPlayer;
 
-    public VideoPlayerController$PlayingState playingState;
+    public VideoPlayerController.PlayingState playingState;
 
     private Surface mSurface;
 
@@ -109,7 +114,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
         this.urlCache = new SparseLong<String>();
         this.positionMap = new SparseLong<Integer>();
         this.firstFrame = true;
-        this.playingState = VideoPlayerController$PlayingState.IDLE;
+        this.playingState = VideoPlayerController.PlayingState.IDLE;
         // Returning false makes MediaPlayer also call the completion listener, which releases the
         // player. The state is reset only when a callback is set, but stopRequested is always
         // cleared.
@@ -119,7 +124,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 Methods.logInfo("onError", "onError");
                 if (callback != null) {
-                    playingState = VideoPlayerController$PlayingState.IDLE;
+                    playingState = VideoPlayerController.PlayingState.IDLE;
                     if (squareRectView != null) {
                         squareRectView.onStopped();
                     }
@@ -229,11 +234,11 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                     // The PAUSING check keeps a redrawn frame of a paused video from being
                     // reported as playing.
                     if (firstFrame && !stopRequested && callback != null
-                            && playingState != VideoPlayerController$PlayingState.PAUSING) {
+                            && playingState != VideoPlayerController.PlayingState.PAUSING) {
                         Methods.logInfo("lee",
                                 "onSurfaceTextureUpdated... ");
                         callback.onPlaying(currentId);
-                        playingState = VideoPlayerController$PlayingState.PLAYING;
+                        playingState = VideoPlayerController.PlayingState.PLAYING;
                         firstFrame = false;
                     }
                 }
@@ -271,11 +276,11 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
             @Override
             public void onSurfaceTextureUpdated(SurfaceTexture arg0) {
                 if (firstFrame && !stopRequested && callback != null
-                        && playingState != VideoPlayerController$PlayingState.PAUSING) {
+                        && playingState != VideoPlayerController.PlayingState.PAUSING) {
                     Methods.logInfo("lee",
                             "onSurfaceTextureUpdated... ");
                     callback.onPlaying(currentId);
-                    playingState = VideoPlayerController$PlayingState.PLAYING;
+                    playingState = VideoPlayerController.PlayingState.PLAYING;
                     firstFrame = false;
                 }
             }
@@ -331,7 +336,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
         } else {
             Methods.logInfo("VideoPlayercONTROLLER", " " + url);
             // Taps are ignored while a player is preparing or the controller view is animating.
-            if (playingState == VideoPlayerController$PlayingState.LOADING) {
+            if (playingState == VideoPlayerController.PlayingState.LOADING) {
                 return;
             }
             if (squareRectView != null && squareRectView.isAnimating) {
@@ -362,7 +367,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
             } catch (Exception e1) {
                 e1.printStackTrace();
                 //出现异常时将播放器置为初始状态
-                playingState = VideoPlayerController$PlayingState.IDLE;
+                playingState = VideoPlayerController.PlayingState.IDLE;
                 if (callback != null) {
                     callback.onFailed(sourceId);
                 }
@@ -373,7 +378,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
             // player, and later play calls return at the LOADING check until something resets the
             // state to IDLE.
             if (surface == null) {
-                playingState = VideoPlayerController$PlayingState.LOADING;
+                playingState = VideoPlayerController.PlayingState.LOADING;
                 if (callback != null) {
                     callback.onLoading(sourceId);
 
@@ -398,12 +403,12 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                         if (callback != null) {
                             callback.onStopped(currentId);
                         }
-                        if (playingState == VideoPlayerController$PlayingState.LOADING && !squareRectView.isAnimating) {
+                        if (playingState == VideoPlayerController.PlayingState.LOADING && !squareRectView.isAnimating) {
                             // A player that is still preparing is stopped and released off the
                             // caller's thread, and its reference is dropped at once.
                             releaseAsync(mediaPlayer);
                             mediaPlayer = null;
-                        } else if (playingState != VideoPlayerController$PlayingState.IDLE) {
+                        } else if (playingState != VideoPlayerController.PlayingState.IDLE) {
                             mediaPlayer.stop();
                             mediaPlayer.release();
                         }
@@ -413,17 +418,17 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                     } else {
                         // Same view and same id make the tap a toggle: PLAYING pauses, IDLE
                         // prepares again, and any other state resumes.
-                        if (playingState == VideoPlayerController$PlayingState.PLAYING) {
+                        if (playingState == VideoPlayerController.PlayingState.PLAYING) {
                             mediaPlayer.pause();
                             if (callback != null) {
                                 callback.onPaused(currentId);
                             }
-                            playingState = VideoPlayerController$PlayingState.PAUSING;
-                        } else if (playingState == VideoPlayerController$PlayingState.IDLE) {
+                            playingState = VideoPlayerController.PlayingState.PAUSING;
+                        } else if (playingState == VideoPlayerController.PlayingState.IDLE) {
                             prepare(url, surface, false);
                         } else {
                             mediaPlayer.start();
-                            playingState = VideoPlayerController$PlayingState.PLAYING;
+                            playingState = VideoPlayerController.PlayingState.PLAYING;
                         }
                     }
                 } catch (IllegalStateException e) {
@@ -465,7 +470,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
             mediaPlayer.prepareAsync();
 
             // LOADING lasts until onPrepared or onError.
-            playingState = VideoPlayerController$PlayingState.LOADING;
+            playingState = VideoPlayerController.PlayingState.LOADING;
 
             if (callback != null) {
                 callback.onLoading(pendingId);
@@ -487,7 +492,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
         if (callback != null) {
             callback.onFailed(sourceId);
         }
-        playingState = VideoPlayerController$PlayingState.IDLE;
+        playingState = VideoPlayerController.PlayingState.IDLE;
     }
 
     /**
@@ -521,7 +526,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
      */
     public final void setCallback(VideoPlayerController$MediaplayerCallback callback) {
         if (this.callback != null && this.callback != callback
-                && this.playingState != VideoPlayerController$PlayingState.IDLE) {
+                && this.playingState != VideoPlayerController.PlayingState.IDLE) {
             releaseCurrent();
         }
         this.callback = callback;
@@ -541,10 +546,10 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                     callback.onReleased(currentId);
                     callback.onFailed(currentId);
                 }
-                if (playingState == VideoPlayerController$PlayingState.LOADING && !squareRectView.isAnimating) {
+                if (playingState == VideoPlayerController.PlayingState.LOADING && !squareRectView.isAnimating) {
                     releaseAsync(mediaPlayer);
                     mediaPlayer = null;
-                } else if (playingState != VideoPlayerController$PlayingState.IDLE) {
+                } else if (playingState != VideoPlayerController.PlayingState.IDLE) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
                 }
@@ -554,9 +559,9 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                 callback.onReleased(currentId);
             }
             mediaPlayer = null;
-            playingState = VideoPlayerController$PlayingState.IDLE;
+            playingState = VideoPlayerController.PlayingState.IDLE;
         }
-        playingState = VideoPlayerController$PlayingState.IDLE;
+        playingState = VideoPlayerController.PlayingState.IDLE;
     }
 
     /**
@@ -581,7 +586,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
             }
         }
         callback = null;
-        playingState = VideoPlayerController$PlayingState.IDLE;
+        playingState = VideoPlayerController.PlayingState.IDLE;
         pendingId = -1;
     }
 
@@ -605,7 +610,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
             }
             mediaPlayer = null;
         }
-        playingState = VideoPlayerController$PlayingState.IDLE;
+        playingState = VideoPlayerController.PlayingState.IDLE;
         pendingId = -1;
     }
 
@@ -685,9 +690,9 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                             .toString());
             // A preparing player is dropped asynchronously along with its callback. An IDLE player
             // only reports onReleased. Any other state is stopped synchronously.
-            if (playingState == VideoPlayerController$PlayingState.LOADING) {
+            if (playingState == VideoPlayerController.PlayingState.LOADING) {
                 releaseAll();
-            } else if (playingState == VideoPlayerController$PlayingState.IDLE) {
+            } else if (playingState == VideoPlayerController.PlayingState.IDLE) {
                 if (callback != null) {
                     callback.onReleased(currentId);
                 }
@@ -725,10 +730,10 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
         }
         try {
             if (mediaPlayer != null) {
-                if (playingState == VideoPlayerController$PlayingState.LOADING) {
+                if (playingState == VideoPlayerController.PlayingState.LOADING) {
                     releaseAsync(mediaPlayer);
                     mediaPlayer = null;
-                } else if (playingState != VideoPlayerController$PlayingState.IDLE) {
+                } else if (playingState != VideoPlayerController.PlayingState.IDLE) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
                 }
@@ -739,7 +744,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                 callback.onReleased(currentId);
             }
         }
-        playingState = VideoPlayerController$PlayingState.IDLE;
+        playingState = VideoPlayerController.PlayingState.IDLE;
         currentId = -1;
         positionMap.clear();
         mediaPlayer = null;
@@ -800,7 +805,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
         try {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
-                playingState = VideoPlayerController$PlayingState.PAUSING;
+                playingState = VideoPlayerController.PlayingState.PAUSING;
                 if (callback != null) {
                     callback.onPaused(currentId);
                 }

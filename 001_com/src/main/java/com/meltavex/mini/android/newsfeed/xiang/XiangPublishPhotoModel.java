@@ -158,7 +158,7 @@ public class XiangPublishPhotoModel extends XiangModel {
 	 * when both are empty.
 	 */
 	public static XiangPublishPhotoModel fromGroupRequest(GroupRequestModel req) {
-		String urls_original = req.getPhotoUrls();
+		String urls_original = req.getImageUrls();
 		if (TextUtils.isEmpty(urls_original)) {
 			urls_original = req.getLocalPhotoUrls();
 		}

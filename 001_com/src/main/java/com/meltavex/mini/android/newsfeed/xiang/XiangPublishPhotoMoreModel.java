@@ -100,7 +100,7 @@ public class XiangPublishPhotoMoreModel extends XiangModel {
 	 * are read.
 	 */
 	public static XiangPublishPhotoMoreModel fromGroupRequest(GroupRequestModel req) {
-		String urls_original = req.getPhotoUrls();
+		String urls_original = req.getImageUrls();
 		if (TextUtils.isEmpty(urls_original)) {
 			urls_original = req.getLocalPhotoUrls();
 		}

@@ -64,19 +64,19 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
     InputMethodManager inputMethodManager;
     LayoutInflater mInflater;
     ScrollOverListView stampListView;
-    StampLibraryAdapter stampAdapter;
+    PhotoStampLibraryFragment$StampLibraryAdapter stampAdapter;
     SearchEditText searchEditText;
     LinearLayout searchLayout;
     private ImageView searchClearButton;
     private ListView searchResultListView;
     EmptyErrorView emptyErrorView;
     SearchStampAdapter searchAdapter;
-    StampLibraryBannerAdapter bannerAdapter;
+    PhotoStampLibraryFragment$StampLibraryBannerAdapter bannerAdapter;
     LinearLayout sectionContainer;
 
     List<Stamp> stamps = new LinkedList();
     List<Stamp> loadedStamps = new LinkedList();
-    List<StampLibraryContentListItem> contentItems = new LinkedList();
+    List<PhotoStampLibraryFragment$StampLibraryContentListItem> contentItems = new LinkedList();
     int pageIndex = 1;
     boolean isRefreshing = false;
     boolean isLoadingMore = false;
@@ -87,7 +87,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
     List<Stamp> recentSearchStamps = new LinkedList();
     
  // banner轮转层
- 	ArrayList<StampLibraryBannerData> bannerDataList = new ArrayList<StampLibraryBannerData>();
+ 	ArrayList<PhotoStampLibraryFragment$StampLibraryBannerData> bannerDataList = new ArrayList<PhotoStampLibraryFragment$StampLibraryBannerData>();
  	InnerViewPager bannerPager;
  	RadioGroup bannerIndicator;
  	int mCurrentIndex;
@@ -110,7 +110,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
     private View titleLeftView;
     private View titleRightView;
     private View titleMiddleView;
-    List<HorizontalStampModel> horizontalModels = new LinkedList();
+    List<PhotoStampLibraryFragment$HorizontalStampModel> horizontalModels = new LinkedList();
 
     String sectionTitleText = null;
 
@@ -224,7 +224,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
 	}
     
 	private void addStampSection(final int sectionId, final String sectionName, final int sectionType, int photoCount,
-            String sectionDesc, List<HorizontalStampItem> paramList, final Stamp headerStamp,
+            String sectionDesc, List<PhotoStampLibraryFragment$HorizontalStampItem> paramList, final Stamp headerStamp,
             boolean isMoreVisible, int itemType) {
         LinearLayout v = (LinearLayout) mInflater.inflate(R.layout.photo_horizontal_list_item, null);
 		RelativeLayout headline = (RelativeLayout) v.findViewById(R.id.headline);
@@ -270,7 +270,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
 			tv_showdesc.setVisibility(View.GONE);
 		}
 		HListView stamp_list = (HListView) v.findViewById(R.id.stamp_list);
-		StampHorizontalAdapter sticker = new StampHorizontalAdapter(paramList, itemType);
+		PhotoStampLibraryFragment$StampHorizontalAdapter sticker = new PhotoStampLibraryFragment$StampHorizontalAdapter(paramList, itemType);
 		stamp_list.setAdapter(sticker);
 		stamp_list.setCacheColorHint(0);
 		stamp_list.setVerticalFadingEdgeEnabled(false);
@@ -368,17 +368,17 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
     }
     
     // Groups the stamps into rows of three; a short last row is filled up with empty stamps.
-    private List<StampLibraryContentListItem> buildContentItems(List<Stamp> paramList) {
+    private List<PhotoStampLibraryFragment$StampLibraryContentListItem> buildContentItems(List<Stamp> paramList) {
         if ((paramList == null) || (paramList.size() <= 0)) {
             return null;
         }
-        List<StampLibraryContentListItem> localObject = new LinkedList();
+        List<PhotoStampLibraryFragment$StampLibraryContentListItem> localObject = new LinkedList();
         int i = 0;
         while (i < paramList.size()) {
             int k = i + 1;
             int m = i + 2;
             if ((k < paramList.size()) && (m < paramList.size())) {
-                StampLibraryContentListItem localStampLibraryContentListItem = new StampLibraryContentListItem();
+                PhotoStampLibraryFragment$StampLibraryContentListItem localStampLibraryContentListItem = new PhotoStampLibraryFragment$StampLibraryContentListItem();
                 localStampLibraryContentListItem.firstStamp = paramList.get(i);
                 localStampLibraryContentListItem.secondStamp = paramList.get(k);
                 localStampLibraryContentListItem.thirdStamp = paramList.get(m);
@@ -387,14 +387,14 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
                 continue;
             }
             if (paramList.size() % 3 == 1) {
-                StampLibraryContentListItem localStampLibraryContentListItem = new StampLibraryContentListItem();
+                PhotoStampLibraryFragment$StampLibraryContentListItem localStampLibraryContentListItem = new PhotoStampLibraryFragment$StampLibraryContentListItem();
                 localStampLibraryContentListItem.firstStamp = paramList.get(paramList.size() - 1);
                 localStampLibraryContentListItem.thirdStamp = localStampLibraryContentListItem.secondStamp = new Stamp();
                 localObject.add(localStampLibraryContentListItem);
                 i = k;
                 continue;
             }
-            StampLibraryContentListItem localStampLibraryContentListItem = new StampLibraryContentListItem();
+            PhotoStampLibraryFragment$StampLibraryContentListItem localStampLibraryContentListItem = new PhotoStampLibraryFragment$StampLibraryContentListItem();
             localStampLibraryContentListItem.firstStamp = paramList.get(paramList.size() - 2);
             localStampLibraryContentListItem.secondStamp = paramList.get(paramList.size() - 1);
             localStampLibraryContentListItem.thirdStamp = new Stamp();
@@ -590,7 +590,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
 							pageIndex = pageIndex + 1;
 						}
 						contentItems.clear();
-						List<StampLibraryContentListItem> items = buildContentItems(stamps);
+						List<PhotoStampLibraryFragment$StampLibraryContentListItem> items = buildContentItems(stamps);
 						if (items != null) {
 							contentItems.addAll(items);
 						}
@@ -615,7 +615,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
 								if (!(value instanceof JsonObject)) {
 									return;
 								}
-								final List<HorizontalStampModel> models = parseBannerModels((JsonObject) value);
+								final List<PhotoStampLibraryFragment$HorizontalStampModel> models = parseBannerModels((JsonObject) value);
 								runOnUiThread(new Runnable() {
 									public void run() {
 										horizontalModels.clear();
@@ -624,7 +624,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
 											return;
 										}
 										horizontalModels.addAll(models);
-										for (HorizontalStampModel model : models) {
+										for (PhotoStampLibraryFragment$HorizontalStampModel model : models) {
 											addStampSection(model.normalId, model.name, model.type,
 													model.photoCount, model.showDesc, model.items,
 													model.defaultStamp, model.addTag, model.type);
@@ -666,7 +666,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
             ServiceProvider.batchRun(requestStampTypes(true), requestStampList(true),requestBanner(true));
         }
         recentSearchStamps = loadRecentStamps();
-        stampAdapter = new StampLibraryAdapter();
+        stampAdapter = new PhotoStampLibraryFragment$StampLibraryAdapter();
         stampListView = (ScrollOverListView) rootView.findViewById(R.id.photo_stamp_library_list);
         stampListView.addHeaderView(bannerHeader);
         stampListView.addHeaderView(horizontalListHeader);
@@ -749,7 +749,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
     	bannerPager = (InnerViewPager) bannerHeader.findViewById(R.id.popular_content);
     	bannerIndicator  = (RadioGroup) bannerHeader.findViewById(R.id.point_layout);
         
-        bannerAdapter = new StampLibraryBannerAdapter(getBaseActivity());
+        bannerAdapter = new PhotoStampLibraryFragment$StampLibraryBannerAdapter(getBaseActivity());
         indicatorPadding = Methods.dipToPx(indicatorPadding);
         
         setContentVisible(false);
@@ -846,9 +846,9 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
         return stamps;
     }
     
-    final List<HorizontalStampModel> parseBannerModels(JsonObject json) {
+    final List<PhotoStampLibraryFragment$HorizontalStampModel> parseBannerModels(JsonObject json) {
         JsonArray array = json.getJsonArray("photo_chartextinfo_list");
-        List<HorizontalStampModel> models;
+        List<PhotoStampLibraryFragment$HorizontalStampModel> models;
         if (array != null && array.size() > 0) {
             JsonObject[] objects = new JsonObject[array.size()];
             array.copyInto(objects);
@@ -856,7 +856,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
             for (int i = 0; i < array.size(); i++) {
                 JsonObject chartInfo = objects[i];
                 if (chartInfo != null) {
-                    HorizontalStampModel model = new HorizontalStampModel();
+                    PhotoStampLibraryFragment$HorizontalStampModel model = new PhotoStampLibraryFragment$HorizontalStampModel();
                     List<Stamp> chartStamps = parseStampList(chartInfo);
                     JsonObject detail = chartInfo.getJsonObject("photo_chart_detail_info");
                     JsonArray infoList = chartInfo.getJsonArray("photo_chartinfo_list");
@@ -872,10 +872,10 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
                         model.showDesc = detail.getString("show_desc");
                         model.defaultStamp = findStampById(model.normalId, chartStamps);
                         model.addTag = addTag;
-                        List<HorizontalStampItem> items = new LinkedList();
+                        List<PhotoStampLibraryFragment$HorizontalStampItem> items = new LinkedList();
                         for (int j = 0; j < infoList.size(); j++) {
                             JsonObject info = (JsonObject) infoList.get(j);
-                            HorizontalStampItem item = new HorizontalStampItem();
+                            PhotoStampLibraryFragment$HorizontalStampItem item = new PhotoStampLibraryFragment$HorizontalStampItem();
                             // only the large image url is kept
                             info.getNum("normal_id");
                             info.getNum("type");

@@ -532,16 +532,16 @@ public class CommentTagActivity extends BaseActivity implements ITitleBar{
 		// An empty URL is used when the position extra was missing (-1) or is out of range. A
 		// missing width or height is passed as 0.
 		if (mPosition == -1 || dataHolder == null
-				|| dataHolder.photoUrls == null
-				|| dataHolder.photoUrls == null || mPosition >= dataHolder.photoUrls.size()) {
+				|| dataHolder.headUrls == null
+				|| dataHolder.headUrls == null || mPosition >= dataHolder.headUrls.size()) {
 			photoUrl = "";
 		} else {
 			photoUrl = RenrenPhotoUtil.buildPhotoUrl(
-					dataHolder.photoUrls.get(mPosition),
-					(dataHolder.photoWidths == null || mPosition >= dataHolder.photoWidths
-							.size()) ? 0 : dataHolder.photoWidths.get(mPosition),
-					(dataHolder.photoHeights == null || mPosition >= dataHolder.photoHeights
-							.size()) ? 0 : dataHolder.photoHeights.get(mPosition));
+					dataHolder.headUrls.get(mPosition),
+					(dataHolder.largeWidths == null || mPosition >= dataHolder.largeWidths
+							.size()) ? 0 : dataHolder.largeWidths.get(mPosition),
+					(dataHolder.largeHeights == null || mPosition >= dataHolder.largeHeights
+							.size()) ? 0 : dataHolder.largeHeights.get(mPosition));
 		}
 		return photoUrl;
 	}

@@ -19,14 +19,14 @@ class UserGroupsFragment2015$16 implements INetResponse {
     public final void onResponse(INetRequest iNetRequest,
                                  JsonValue jsonValue) {
         // The payload sits under "data" as an encoded, encrypted string that is decrypted with
-        // NewsfeedInsertUtil.ENCRYPT_KEY and then parsed as JSON.
+        // NewsfeedInsertUtil.encryptKey and then parsed as JSON.
         if (jsonValue != null
                 && (jsonValue instanceof JsonObject)) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             if (jsonObject.containsKey("data")) {
                 JsonObject decrypted = JsonObject.parse(new String(SecureKit.decrypt(
                         SecureKit.decode(jsonObject.getString("data")),
-                        NewsfeedInsertUtil.ENCRYPT_KEY.getBytes())));
+                        NewsfeedInsertUtil.encryptKey.getBytes())));
                 // A missing result defaults to 0, so only an explicit 1 is processed.
                 if (decrypted.optNum("result", 0L) == 1L) {
                     JsonArray dataArray = decrypted.getJsonArray("data");

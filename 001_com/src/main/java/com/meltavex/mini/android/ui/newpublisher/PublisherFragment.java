@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.music.ugc.audio.SoundRecorder;
-import com.meltavex.mini.android.music.ugc.audio.SoundRecorder$SoundRecordListerner;
+import com.meltavex.mini.android.music.ugc.audio.SoundRecorder.SoundRecordListerner;
 import com.meltavex.mini.android.soundUGCPublisher.Sound_Pic_Data;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.ui.newui.ITitleBar;
@@ -24,7 +24,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PublisherFragment extends BaseFragment implements SoundRecorder$SoundRecordListerner, ITitleBar{
+public class PublisherFragment extends BaseFragment implements SoundRecorder.SoundRecordListerner, ITitleBar{
     
     private PublisherScreen screen;
     private Sound_Pic_Data soundData;

@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import com.meltavex.mini.android.soundUGCPublisher.FileTools;
+import com.meltavex.mini.android.utils.FileTools;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.utils.Md5;
 

@@ -4,7 +4,7 @@ class Feed2TalkCommand$Singleton {
     /**
      * The JVM runs this once, on first class load, even when first calls are concurrent.
      */
-    public static Feed2TalkCommand instance = new Feed2TalkCommand(Feed2TalkImpl.getInstance(), (byte) 0);
+    public static Feed2TalkCommand instance = new Feed2TalkCommand(Feed2TalkImpl.getInstance());
 
     private Feed2TalkCommand$Singleton() {
     }

@@ -10,12 +10,12 @@ public class Feed2TalkCommand {
 
     private Feed2TalkEvent impl;
 
-    private Feed2TalkCommand(Feed2TalkEvent event) {
+    Feed2TalkCommand(Feed2TalkEvent event) {
         impl = event;
     }
 
     public static Feed2TalkCommand getInstance() {
-        return Singleton.instance;
+        return Feed2TalkCommand$Singleton.instance;
     }
 
     public final void registerFacades() {
@@ -24,17 +24,5 @@ public class Feed2TalkCommand {
 
     public final void forwardToTalk(NewsfeedEvent event, BaseFragment frag) {
         impl.forwardToTalk(event, frag);
-    }
-
-    /**
-     * The instance is created on first getInstance call through class initialisation.
-     */
-    static class Singleton {
-        public static Feed2TalkCommand instance = new Feed2TalkCommand(
-                Feed2TalkImpl.getInstance());
-
-        private Singleton() {
-
-        }
     }
 }

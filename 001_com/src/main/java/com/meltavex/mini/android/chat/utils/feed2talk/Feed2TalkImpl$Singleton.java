@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.chat.utils.feed2talk;
 
 class Feed2TalkImpl$Singleton {
-    public static Feed2TalkImpl instance = new Feed2TalkImpl((byte) 0);
+    public static Feed2TalkImpl instance = new Feed2TalkImpl();
 
     private Feed2TalkImpl$Singleton() {
     }

@@ -22,12 +22,12 @@ import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
  */
 public class Feed2TalkImpl implements Feed2TalkEvent, NewsfeedType {
 
-    private Feed2TalkImpl() {
+    Feed2TalkImpl() {
 
     }
 
     protected static Feed2TalkImpl getInstance() {
-        return Singleton.instance;
+        return Feed2TalkImpl$Singleton.instance;
     }
 
     /**
@@ -142,13 +142,5 @@ public class Feed2TalkImpl implements Feed2TalkEvent, NewsfeedType {
         bundle.putSerializable("feed_message", history);
         TerminalIAcitvity.showFragment(VarComponent.getTopActivity(),
                 RecentSessionContentFragment.class, bundle, null);
-    }
-
-    static class Singleton {
-        public static Feed2TalkImpl instance = new Feed2TalkImpl();
-
-        private Singleton() {
-
-        }
     }
 }

@@ -32,7 +32,7 @@ public class ContactFriendPhotoListAdapter extends BaseAdapter {
         this.mInflater = (LayoutInflater) this.mContext.getSystemService("layout_inflater");
         this.item = loginFreeItem;
         if (this.item != null) {
-            this.photoList = this.item.photos;
+            this.photoList = this.item.photoList;
         }
     }
 
@@ -41,7 +41,7 @@ public class ContactFriendPhotoListAdapter extends BaseAdapter {
      */
     public final void setItem(LoginFreeItem loginFreeItem) {
         this.item = loginFreeItem;
-        this.photoList = this.item.photos;
+        this.photoList = this.item.photoList;
         notifyDataSetChanged();
     }
 

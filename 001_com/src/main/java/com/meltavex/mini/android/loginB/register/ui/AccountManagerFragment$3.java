@@ -23,7 +23,7 @@ class AccountManagerFragment$3 implements LoginStatusListener {
     }
 
     @Override
-    public final void onLoginFailure(long j, String str, String str2) {
+    public final void onLoginFailed(long j, String str, String str2) {
         // The return value is ignored; if the old account is not found, the session stays logged
         // out.
         this.fragment.restoreAccount(this.accountName);
@@ -31,7 +31,7 @@ class AccountManagerFragment$3 implements LoginStatusListener {
     }
 
     @Override
-    public final void onRequestResult(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onLoginResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         // Only an error-free response resets the stored default-account flags. A missing DAO is
         // only logged.
         if (!Methods.noError(iNetRequest, (JsonObject) jsonValue)) {

@@ -18,13 +18,13 @@ class AccountManagerFragment$4 implements LoginStatusListener {
     }
 
     @Override
-    public final void onLoginFailure(long j, String str, String str2) {
+    public final void onLoginFailed(long j, String str, String str2) {
         // Unlike $3, a failure restores nothing; it only hides the dialog.
         this.fragment.dismissLoadingDialog();
     }
 
     @Override
-    public final void onRequestResult(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onLoginResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         // The old session ends only here, once the server answered without error. Its account and
         // password are blanked too.
         if (Methods.noError(iNetRequest, (JsonObject) jsonValue)) {

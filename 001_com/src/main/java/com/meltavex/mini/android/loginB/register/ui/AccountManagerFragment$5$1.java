@@ -22,11 +22,11 @@ class AccountManagerFragment$5$1 implements LoginStatusListener {
      * Failures are ignored here.
      */
     @Override
-    public final void onLoginFailure(long j, String str, String str2) {
+    public final void onLoginFailed(long j, String str, String str2) {
     }
 
     @Override
-    public final void onRequestResult(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onLoginResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         if (Methods.noError(iNetRequest, (JsonObject) jsonValue)) {
             AccountManagerFragment.logout();
             Variables.userAccount = "";

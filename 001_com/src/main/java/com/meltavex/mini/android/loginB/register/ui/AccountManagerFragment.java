@@ -114,7 +114,7 @@ public class AccountManagerFragment extends BaseRegisterFragment {
 		LikePkgManager.clear();
 		SharedPrefHelper.saveIntToDefault("mfriend_count_key", -1);
 		ThemeManager.getInstance().changeTheme("com.meltavex.mini.android");
-		DelayRequestHelper$Singleton.INSTANCE.preload();
+		DelayRequestHelper$Singleton.instance.preload();
 		SettingManager.getInstance().setUnreadCountText("");
 		SettingManager.getInstance().setUnreadCount(-1);
 		NewsfeedInsertUtil.allow3gDownload = false;
@@ -134,7 +134,7 @@ public class AccountManagerFragment extends BaseRegisterFragment {
 	}
 
 	public static void start(Context context) {
-		TerminalIAcitvity.showFragment(context, AccountManagerFragment.class, null);
+		TerminalIAcitvity.showFragment(context, AccountManagerFragment.class, null, null);
 	}
 
 	/**
@@ -234,9 +234,9 @@ public class AccountManagerFragment extends BaseRegisterFragment {
 	                        ServiceProvider.sessionKey =  userJson.getString("sessionkey");
 	                        ServiceProvider.secretKey = userJson.getString("srt_key");
 	                        Variables.head_url = userJson.getString("head_url");
-	                        Variables.loginStage = (int)userJson.getNum("perfect_code");
-	                        Variables.lastUpdateTime = userJson.getNum("user_state");
-	                        TalkManager.INSTANCE.initUserInfo(RenrenApplication.getContext(), Variables.user_name, Variables.user_id, ServiceProvider.secretKey);
+	                        Variables.perfectCode = (int)userJson.getNum("perfect_code");
+	                        Variables.userState = userJson.getNum("user_state");
+	                        TalkManager.INSTANCE.initUserInfo((android.app.Application) RenrenApplication.getContext().getApplicationContext(), Variables.user_name, Variables.user_id, ServiceProvider.secretKey);
 	                        // The stored entry may have no session key, so it is kept non-null for
 	                        // later users.
 	                        if (ServiceProvider.sessionKey == null) {
@@ -276,7 +276,7 @@ public class AccountManagerFragment extends BaseRegisterFragment {
 				-1);
 		ThemeManager.getInstance().changeTheme(
 				"com.meltavex.mini.android");
-		DelayRequestHelper$Singleton.INSTANCE.preload();
+		DelayRequestHelper$Singleton.instance.preload();
         SettingManager.getInstance().setUnreadCountText("");
         SettingManager.getInstance().setUnreadCount(-1);
 		NewsfeedInsertUtil.allow3gDownload = false;

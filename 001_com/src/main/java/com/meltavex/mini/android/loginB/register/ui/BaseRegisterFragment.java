@@ -24,6 +24,7 @@ import com.meltavex.mini.android.loginB.RegisterFragmentManager;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.RenrenConceptDialog;
+import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.base.MiniPublishFragment;
 import com.meltavex.mini.android.utils.Variables;
 
@@ -38,6 +39,34 @@ public abstract class BaseRegisterFragment extends MiniPublishFragment {
     private String actionName;
 
     private BroadcastReceiver finishReceiver = new BaseRegisterFragment$1(this);
+
+    /** The page's own content view, when the subclass keeps it; the keyboard is closed against it. */
+    protected View mContentView;
+
+    /** Back from the title bar: leaves the page the same way as close. */
+    public void performBack() {
+        performClose();
+    }
+
+    /**
+     * Closes the page: removes the loading view that onCreate attached to the window's root (it
+     * would outlive the page) and finishes the host activity unless it is already finishing.
+     */
+    public void performClose() {
+        dismissProgressBar();
+        BaseActivity activity = getBaseActivity();
+        if (activity != null && !activity.isFinishing()) {
+            activity.finish();
+        }
+    }
+
+    public final void showLoadingDialog() {
+        showProgressBar();
+    }
+
+    public final void dismissLoadingDialog() {
+        dismissProgressBar();
+    }
 
     public final void onBackClick() {
         performBack();
@@ -177,8 +206,10 @@ public abstract class BaseRegisterFragment extends MiniPublishFragment {
     public final void onStop() {
         super.onStop();
         InputMethodManager imm = (InputMethodManager) getBaseActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // mContentView must already exist here, or getWindowToken fails.
-        imm.hideSoftInputFromWindow(mContentView.getWindowToken(), 0);
+        View tokenView = mContentView != null ? mContentView : view;
+        if (tokenView != null) {
+            imm.hideSoftInputFromWindow(tokenView.getWindowToken(), 0);
+        }
     }
 
     @Override

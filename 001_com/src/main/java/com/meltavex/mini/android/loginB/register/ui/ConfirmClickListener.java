@@ -70,7 +70,7 @@ class ConfirmClickListener implements View.OnClickListener {
                 // Direct entry always goes to phone input with 5 and returns before the entryType
                 // checks.
                 if(RegisterAddFriend.isDirectEntry){
-                    InputPhoneFragmentLogB.startWithThirdPublisher(parent.getHostActivity(), 5,
+                    InputPhoneFragmentLogB.startForBindPhone(parent.getHostActivity(), 5,
                             RegisterAddFriend.isDirectEntry);
                     return;
                 }
@@ -90,7 +90,7 @@ class ConfirmClickListener implements View.OnClickListener {
                         &&RegisterAddFriend.isDirectEntry)){
                     parent.jumpToDesktop();
                 }else{
-                    RegisterAddHotPeople.start(parent.getHostActivity(), parent.labelJson, RegisterAddFriend.entryType);
+                    RegisterAddHotPeopleNew.launch(parent.getHostActivity(), RegisterAddFriend.entryType, false, true, 1, 0, "desktop");
                 }
                 break;
             default:

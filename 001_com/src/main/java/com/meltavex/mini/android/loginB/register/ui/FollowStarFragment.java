@@ -244,7 +244,7 @@ public class FollowStarFragment extends BaseRegisterFragment implements ITitleBa
 
 
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                 // selectedIndex is set before setCurrentItem, so onPageSelected sees a match and
                 // returns early.
                 if (tagAdapter.selectedIndex != i) {
@@ -502,8 +502,8 @@ public class FollowStarFragment extends BaseRegisterFragment implements ITitleBa
                 }
             }
         };
-        ServiceProvider.recommendGroupsAndFriends(Variables.latitude,
-                Variables.longitude,
+        ServiceProvider.recommendGroupsAndFriends(Variables.maxCacheSizeA,
+                Variables.maxCacheSizeB,
                 "", 0L, "", 1, 50, "3", listener);
     }
 

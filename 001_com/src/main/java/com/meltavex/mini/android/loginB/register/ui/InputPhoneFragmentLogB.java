@@ -373,24 +373,18 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
     final LoginStatusListener loginListener = new LoginStatusListener() {
 
         @Override
-        public void loginFailed(String errorMsg) {
+        public void onLoginFailed(long errorCode, String errorMsg, String extra) {
             InputPhoneFragmentLogB.this.dismissProgressBar();
         }
 
         @Override
-        public void loginSuccess(boolean backupExists,
-                                                 JsonObject username,
-                                                 Methods.PhotoCheckInfoData photoCheckInfo) {
+        public void onLoginSuccess() {
             InputPhoneFragmentLogB.this.navigateAfterLogin(true);
             InputPhoneFragmentLogB.this.dismissProgressBar();
         }
 
         @Override
-        public void bindEmailSuccess(String errorMsg) {
-        }
-
-        @Override
-        public void bindEmailFailed(String errorMsg) {
+        public void onLoginResponse(INetRequest request, JsonValue response) {
         }
     };
 
@@ -597,11 +591,11 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
     }
 
     private void openNextRegisterStep() {
-        if (Variables.registerFlowType == 1) {
-            NameCardFragment.show(getHostActivity(), 5, true, bottomTabType, topTabType, successOpenType);
+        if (LoginUtils.getStoredType() == 1) {
+            NameCardFragment.launch(getHostActivity(), 5, true, bottomTabType, topTabType, successOpenType);
             return;
         }
-        RegisterAddFriend.show(getHostActivity(), 5, true);
+        RegisterAddFriend.startDirect(getHostActivity(), 5, true);
     }
 
     private void requestBindPhoneCode() {

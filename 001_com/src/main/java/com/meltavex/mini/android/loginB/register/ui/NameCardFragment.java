@@ -45,6 +45,7 @@ import com.meltavex.mini.android.loginB.contact.ContactLoader;
 import com.meltavex.mini.android.loginB.contact.LocationLoader;
 import com.meltavex.mini.android.loginB.model.RecomendAndFriendsInfo;
 import com.meltavex.mini.android.publisher.photo.PhotoManager;
+import com.meltavex.mini.android.publisher.photo.PhotoManager$CropListener;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.statisticsLog.OpLog;
@@ -65,7 +66,7 @@ import java.util.ArrayList;
  * Registration step for entering a display name and gender and optionally picking a head photo.
  * Cropped photos arrive through onCropped.
  */
-public class NameCardFragment extends BaseRegisterFragment implements TextWatcher, View.OnClickListener, PhotoManager.CropListener {
+public class NameCardFragment extends BaseRegisterFragment implements TextWatcher, View.OnClickListener, PhotoManager$CropListener {
 
     View rootView;
     private RoundedImageView headImage;
@@ -701,13 +702,13 @@ public class NameCardFragment extends BaseRegisterFragment implements TextWatche
      * navigation still happens.
      */
     public final void updateAccountAndExit(Context mContext) {
-        Variables.loginStage = 0;
-        Variables.lastUpdateTime = 0;
+        Variables.perfectCode = 0;
+        Variables.userState = 0;
         JsonObject saveObj = new JsonObject();
         saveObj.put("account", Variables.userAccount);
         saveObj.put("name", Variables.user_name);
-        saveObj.put("perfect_code", Variables.loginStage);
-        saveObj.put("user_state", Variables.lastUpdateTime);
+        saveObj.put("perfect_code", Variables.perfectCode);
+        saveObj.put("user_state", Variables.userState);
         try {
             AccountDAO dao = (AccountDAO) DAOFactory.getInstance()
                     .getDAO(DAOFactory$DAOTYPE.ACCOUNT);

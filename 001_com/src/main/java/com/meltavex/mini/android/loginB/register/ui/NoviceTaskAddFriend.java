@@ -180,7 +180,7 @@ public class NoviceTaskAddFriend extends BaseRegisterFragment {
     }
 
     @Override
-    public final View createTitleBarRightView(Context context, ViewGroup container) {
+    public final View createRightView(Context context, ViewGroup container) {
         // Starts with empty text. The label is set only after recommendations arrive.
         selectAllText = TitleBarUtils.createSelectorTextView(context, "");
         selectAllText.setOnClickListener(new NoviceTaskAddFriend$2(this));
@@ -188,7 +188,7 @@ public class NoviceTaskAddFriend extends BaseRegisterFragment {
     }
 
     @Override
-    public final View createTitleBarLeftView(Context context, ViewGroup container) {
+    public final View createLeftView(Context context, ViewGroup container) {
         View view = TitleBarUtils.createThemedIconView(context);
         view.setOnClickListener(new NoviceTaskAddFriend$3(this));
         return view;

@@ -13,6 +13,6 @@ class OpenHotPeopleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes labelJson as it is now; it is null until the tag request has returned.
-        RegisterAddHotPeople.start(parent.getHostActivity(), parent.labelJson, RegisterAddFriend.entryType);
+        RegisterAddHotPeopleNew.launch(parent.getHostActivity(), RegisterAddFriend.entryType, false, true, 1, 0, "desktop");
     }
 }

@@ -331,7 +331,7 @@ public class RegisterAddFriend extends BaseRegisterFragment {
 	
 	
 	@Override
-	public final View createTitleBarRightView(Context context, ViewGroup container) {
+	public final View createRightView(Context context, ViewGroup container) {
 		// Starts with empty text and INVISIBLE; LoadingStateRunnable reveals it only when the list
 		// is not empty.
 		selectAllView = (TextView)TitleBarUtils.createSelectorTextView(context, ""); 
@@ -388,7 +388,7 @@ public class RegisterAddFriend extends BaseRegisterFragment {
 	}
 
 	@Override
-	public final View createTitleBarLeftView(Context context, ViewGroup container) {
+	public final View createLeftView(Context context, ViewGroup container) {
 		View backView = TitleBarUtils.createThemedIconView(context); 
 		backView.setOnClickListener(new BackClickListener(RegisterAddFriend.this));
 		return backView;

@@ -51,7 +51,7 @@ public class ChartViewBinder extends NewsfeedViewBinder {
 
     @Override
     protected final void bindContent(NewsfeedEvent newsfeedEvent) {
-        NewsfeedItem item = newsfeedEvent.getNewsfeedItem();
+        NewsfeedItem item = newsfeedEvent.getItem();
         this.titleText.setText(newsfeedEvent.buildContent());
         this.titleText.setOnClickListener(createClickListener(item));
         ViewGroup.LayoutParams layoutParams = this.iconImage.getLayoutParams();
@@ -67,7 +67,7 @@ public class ChartViewBinder extends NewsfeedViewBinder {
 
     @Override
     protected final void bindRecommendTag(NewsfeedEvent newsfeedEvent) {
-        NewsfeedItem item = newsfeedEvent.getNewsfeedItem();
+        NewsfeedItem item = newsfeedEvent.getItem();
         // The view is looked up on the first bind only, then reused on later binds.
         if (this.recommendText == null) {
             this.recommendText = (CompoundDrawablesTextView) this.rootView.findViewById(R.id.recommend_info);

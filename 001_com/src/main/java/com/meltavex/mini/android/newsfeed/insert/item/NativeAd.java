@@ -63,25 +63,25 @@ public class NativeAd extends NewsfeedEvent {
                     // The fourth statistics argument tells the views apart: 1 cover, 2 icon, 3
                     // title, 4 image, 5 action. Only the image and action clicks pass 1 as the
                     // fifth argument.
-                    NewsfeedInsertUtil.sendClickStatistics(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 1, 0, 3);
+                    NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 1, 0, 3);
                 }
             };
             this.iconClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    NewsfeedInsertUtil.sendClickStatistics(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 2, 0, 3);
+                    NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 2, 0, 3);
                 }
             };
             this.titleClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    NewsfeedInsertUtil.sendClickStatistics(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 3, 0, 3);
+                    NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 3, 0, 3);
                 }
             };
             this.imageClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    NewsfeedInsertUtil.sendClickStatistics(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 4, 1, 3);
+                    NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 4, 1, 3);
                     // App ads branch on install state. Any other ad just opens targetUrl in a web
                     // page.
                     if (NativeAd.this.adData.app) {
@@ -110,7 +110,7 @@ public class NativeAd extends NewsfeedEvent {
             this.actionClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    NewsfeedInsertUtil.sendClickStatistics(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 5, 1, 3);
+                    NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 5, 1, 3);
                     if (NativeAd.this.adData.installed) {
                         DeviceInfoUtils.openApp2(NativeAd.this.adData.launchUrl.trim());
                         return;
@@ -134,25 +134,25 @@ public class NativeAd extends NewsfeedEvent {
         this.coverClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.sendClickStatistics(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 1, 0, 3);
+                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 1, 0, 3);
             }
         };
         this.iconClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.sendClickStatistics(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 2, 0, 3);
+                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 2, 0, 3);
             }
         };
         this.titleClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.sendClickStatistics(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 3, 0, 3);
+                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 3, 0, 3);
             }
         };
         this.imageClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.sendClickStatistics(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 4, 1, 3);
+                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 4, 1, 3);
                 if (NativeAd.this.adData.app) {
                     if (NativeAd.this.adData.installed) {
                         DeviceInfoUtils.openApp2(NativeAd.this.adData.launchUrl.trim());
@@ -173,7 +173,7 @@ public class NativeAd extends NewsfeedEvent {
         this.actionClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.sendClickStatistics(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 5, 1, 3);
+                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 5, 1, 3);
                 if (NativeAd.this.adData.installed) {
                     DeviceInfoUtils.openApp2(NativeAd.this.adData.launchUrl.trim());
                     return;
@@ -202,25 +202,25 @@ public class NativeAd extends NewsfeedEvent {
         this.coverClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.sendClickStatistics(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 1, 0, 3);
+                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 1, 0, 3);
             }
         };
         this.iconClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.sendClickStatistics(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 2, 0, 3);
+                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 2, 0, 3);
             }
         };
         this.titleClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.sendClickStatistics(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 3, 0, 3);
+                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 3, 0, 3);
             }
         };
         this.imageClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.sendClickStatistics(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 4, 1, 3);
+                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 4, 1, 3);
                 if (NativeAd.this.adData.app) {
                     if (NativeAd.this.adData.installed) {
                         DeviceInfoUtils.openApp2(NativeAd.this.adData.launchUrl.trim());
@@ -241,7 +241,7 @@ public class NativeAd extends NewsfeedEvent {
         this.actionClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.sendClickStatistics(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 5, 1, 3);
+                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 5, 1, 3);
                 if (NativeAd.this.adData.installed) {
                     DeviceInfoUtils.openApp2(NativeAd.this.adData.launchUrl.trim());
                     return;

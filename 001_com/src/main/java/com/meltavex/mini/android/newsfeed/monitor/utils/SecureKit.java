@@ -10,6 +10,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The codec of the ad servers' protocol: AES (ECB, PKCS5 padding, 128-bit key taken from the given
  * key bytes) for payloads, Base64 for carrying them as text, MD5 for digests and signatures.
+ * decode is a stand-in of the ad service (see there).
  * encrypt and decrypt answer null when the cipher fails.
  */
 public class SecureKit {
@@ -46,8 +47,12 @@ public class SecureKit {
 		return data == null ? "" : Base64.encodeToString(data, Base64.NO_WRAP);
 	}
 
+	/**
+	 * Stand-in (ad service): text that the ad network or the report endpoints carry encoded is not
+	 * decoded here; this answers no bytes, so no ad payload or report address comes out of it.
+	 */
 	public static byte[] decode(String text) {
-		return text == null ? new byte[0] : Base64.decode(text, Base64.DEFAULT);
+		return new byte[0];
 	}
 
 	/** MD5 of the bytes (16 bytes). */

@@ -2,7 +2,7 @@ package com.meltavex.mini.android.view.apng.assist;
 
 import android.text.TextUtils;
 
-import com.meltavex.mini.android.soundUGCPublisher.FileTools;
+import com.meltavex.mini.android.utils.FileTools;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.utils.Md5;
 import com.meltavex.newnet.FileHttpResponseHandler;

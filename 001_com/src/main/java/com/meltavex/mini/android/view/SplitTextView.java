@@ -1,0 +1,39 @@
+package com.meltavex.mini.android.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * TextView that is a split: its box is drawn behind its text.
+ */
+public class SplitTextView extends TextView implements Split {
+    private final SplitFunctions splitFunctions;
+
+    public SplitTextView(Context context) {
+        this(context, null);
+    }
+
+    public SplitTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        splitFunctions = new SplitFunctions(this, new SplitViewAttrs(context, attrs));
+    }
+
+    @Override
+    public SplitFunctions getSplitFunctions() {
+        return splitFunctions;
+    }
+
+    @Override
+    public View getSplitView() {
+        return this;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        splitFunctions.draw(canvas);
+        super.onDraw(canvas);
+    }
+}
