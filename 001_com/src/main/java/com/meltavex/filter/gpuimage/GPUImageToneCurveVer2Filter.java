@@ -7,7 +7,6 @@ import android.opengl.GLES20;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
 
 /**
  * Tone curves read from a Photoshop curve file (.acv): a composite RGB curve and one curve per
@@ -89,13 +88,33 @@ public class GPUImageToneCurveVer2Filter extends GPUImageFilterNewBlend {
      * curves as they were.
      */
     public void setFromCurveFileInputStream(InputStream input) {
-        if (input == null) {
+        PointF[][] curves = readCurveFile(input);
+        if (curves == null) {
             return;
+        }
+        if (curves.length > 3) {
+            rgbCompositeControlPoints = curves[0];
+            redControlPoints = curves[1];
+            greenControlPoints = curves[2];
+            blueControlPoints = curves[3];
+        } else if (curves.length > 0) {
+            rgbCompositeControlPoints = curves[0];
+        }
+        updateToneCurveTexture();
+    }
+
+    /**
+     * The curves of an .acv stream (composite first, then red, green, blue when present), points
+     * in 0..1; null when the stream cannot be read. The stream is closed.
+     */
+    public static PointF[][] readCurveFile(InputStream input) {
+        if (input == null) {
+            return null;
         }
         try {
             readShort(input); // version
             int totalCurves = readShort(input);
-            ArrayList<PointF[]> curves = new ArrayList<PointF[]>(totalCurves);
+            PointF[][] curves = new PointF[totalCurves][];
             for (int i = 0; i < totalCurves; i++) {
                 int pointCount = readShort(input);
                 PointF[] points = new PointF[pointCount];
@@ -105,19 +124,12 @@ public class GPUImageToneCurveVer2Filter extends GPUImageFilterNewBlend {
                     int x = readShort(input);
                     points[j] = new PointF(x / 255.0f, y / 255.0f);
                 }
-                curves.add(points);
+                curves[i] = points;
             }
-            if (curves.size() > 3) {
-                rgbCompositeControlPoints = curves.get(0);
-                redControlPoints = curves.get(1);
-                greenControlPoints = curves.get(2);
-                blueControlPoints = curves.get(3);
-            } else if (curves.size() > 0) {
-                rgbCompositeControlPoints = curves.get(0);
-            }
-            updateToneCurveTexture();
+            return curves;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 input.close();
@@ -125,6 +137,24 @@ public class GPUImageToneCurveVer2Filter extends GPUImageFilterNewBlend {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * The 256 x 1 RGBA look-up table: each channel through its own curve, then the composite.
+     */
+    public static byte[] buildCurveTable(PointF[] composite, PointF[] red, PointF[] green, PointF[] blue) {
+        int[] rgb = curveTable(composite);
+        int[] r = curveTable(red);
+        int[] g = curveTable(green);
+        int[] b = curveTable(blue);
+        byte[] table = new byte[256 * 4];
+        for (int i = 0; i < 256; i++) {
+            table[i * 4] = (byte) rgb[r[i]];
+            table[i * 4 + 1] = (byte) rgb[g[i]];
+            table[i * 4 + 2] = (byte) rgb[b[i]];
+            table[i * 4 + 3] = (byte) 255;
+        }
+        return table;
     }
 
     private static int readShort(InputStream input) throws IOException {
@@ -137,21 +167,10 @@ public class GPUImageToneCurveVer2Filter extends GPUImageFilterNewBlend {
     }
 
     private void updateToneCurveTexture() {
-        final int[] rgb = curveTable(rgbCompositeControlPoints);
-        final int[] red = curveTable(redControlPoints);
-        final int[] green = curveTable(greenControlPoints);
-        final int[] blue = curveTable(blueControlPoints);
+        final byte[] table = buildCurveTable(rgbCompositeControlPoints, redControlPoints, greenControlPoints, blueControlPoints);
         runOnDraw(new Runnable() {
             @Override
             public void run() {
-                byte[] table = new byte[256 * 4];
-                for (int i = 0; i < 256; i++) {
-                    // The channel curve applies first, then the composite curve.
-                    table[i * 4] = (byte) rgb[red[i]];
-                    table[i * 4 + 1] = (byte) rgb[green[i]];
-                    table[i * 4 + 2] = (byte) rgb[blue[i]];
-                    table[i * 4 + 3] = (byte) 255;
-                }
                 GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
                 GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, toneCurveTexture[0]);
                 GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, 256, 1, 0,

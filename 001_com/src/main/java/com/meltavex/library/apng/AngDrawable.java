@@ -166,7 +166,7 @@ public class AngDrawable
       }
       return frame;
     }
-    catch (IOException e) {}
+    catch (RuntimeException e) {}
     // A read error ends playback the same way the last pass does.
     return null;
   }

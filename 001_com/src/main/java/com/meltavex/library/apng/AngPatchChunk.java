@@ -148,7 +148,7 @@ public class AngPatchChunk
   {
     this.varIntReader.reset();
     // Feeds bytes until the var-int ends. Its byte count is then subtracted from the chunk length.
-    while (this.varIntReader.feed(supplier.readByte())) {}
+    while (this.varIntReader.accumulate(supplier.readByte())) {}
     int headerLength = this.varIntReader.getValue();
     int bodyLength = this.length - this.varIntReader.getByteCount();
     // For an out-of-range header length, the rest of the body is skipped, so the CRC read still

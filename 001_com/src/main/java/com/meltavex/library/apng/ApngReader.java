@@ -49,7 +49,7 @@ public class ApngReader {
 
     private void readDataChunk(ApngMmapParserChunk apngMmapParserChunk) {
         if (Arrays.binarySearch(knownChunkTypes, apngMmapParserChunk.chunkType) >= 0) {
-            this.pngStream.setBlockData(apngMmapParserChunk.getChunkId(), apngMmapParserChunk.readChunkBytes());
+            this.pngStream.setBlock(apngMmapParserChunk.getType(), apngMmapParserChunk.readChunkBytes());
         }
     }
 
@@ -120,7 +120,7 @@ public class ApngReader {
         int offset = apngMmapParserChunk.getOffset();
         while (apngMmapParserChunk.chunkType == 1717846356 || apngMmapParserChunk.chunkType == 1229209940) {
             if (ihdrUpdatePending && (!headerFound || apngMmapParserChunk.chunkType == 1717846356)) {
-                this.pngStream.updateIhdrCrc(apngFrame.getWidth(), apngFrame.getHeight());
+                this.pngStream.setDimensions(apngFrame.getWidth(), apngFrame.getHeight());
                 ihdrUpdatePending = false;
             }
             if (apngMmapParserChunk.chunkType == 1717846356) {

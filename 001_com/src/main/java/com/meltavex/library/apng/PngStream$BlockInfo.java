@@ -22,7 +22,7 @@ class BlockInfo
     public BlockInfo(int key)
     {
         this.key = key;
-        codes = AngPatch.toTypeCodes(key);
+        codes = AngPatch.splitHashFields(key);
     }
 
 }

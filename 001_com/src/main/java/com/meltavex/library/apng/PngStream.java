@@ -281,8 +281,26 @@ public class PngStream extends InputStream {
         chunks.add(ch);
         frameDataEnd = usedLength;
         for (ApngMmapParserChunk sp : chunks)
-            frameDataEnd += sp.length();
+            frameDataEnd += sp.chunkTotalLength();
         totalLength = frameDataEnd + chunkOverhead;
+    }
+
+    /**
+     * Drops the previous frame's image chunks before the next frame is collected.
+     */
+    final void clearChunks() {
+        chunks.clear();
+        chunkIndex = 0;
+        frameDataEnd = usedLength;
+        totalLength = frameDataEnd + chunkOverhead;
+    }
+
+    /**
+     * Starts reading from the signature again.
+     */
+    final void rewindReadPosition() {
+        mPos = 0;
+        chunkIndex = 0;
     }
 
     final void applyPatches(List<AngPatch> patches) {

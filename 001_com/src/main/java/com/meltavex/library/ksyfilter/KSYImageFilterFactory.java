@@ -35,28 +35,28 @@ public class KSYImageFilterFactory {
             case RRDERMA:
                 RCKSYImageDermabrasionSimpleFilter rcksyImageDermabrasionSimpleFilter = new RCKSYImageDermabrasionSimpleFilter(glRender,
                         0.1f);
-                rcksyImageDermabrasionSimpleFilter.setBitmap(EnCryPictureUseAssets.loadBitmap
+                rcksyImageDermabrasionSimpleFilter.setBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap
                         (mContext, "filter/paraarray.png"));
                 kSYImageTwoInputFilter = rcksyImageDermabrasionSimpleFilter;
                 break;
             case RRWHITE:
                 KSYImageContrastBrightnessVer2Filter kSYImageContrastBrightnessVer2Filter =
                         new KSYImageContrastBrightnessVer2Filter(glRender, 25);
-                kSYImageContrastBrightnessVer2Filter.setBitmap(EnCryPictureUseAssets.loadBitmap
+                kSYImageContrastBrightnessVer2Filter.setBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap
                         (mContext, "filter/bmapfix.png"));
                 kSYImageTwoInputFilter = kSYImageContrastBrightnessVer2Filter;
                 break;
             case RRBEAUTY:
                 RCKSYImageDermabrasionSimpleFilter rcksyImageDermabrasionSimpleFilter2 = new RCKSYImageDermabrasionSimpleFilter(glRender,
                         0.3f);
-                rcksyImageDermabrasionSimpleFilter2.setBitmap(EnCryPictureUseAssets.loadBitmap
+                rcksyImageDermabrasionSimpleFilter2.setBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap
                         (mContext, "filter/paraarray.png"));
                 // For RRBEAUTY the dermabrasion pass is added first, so the contrast/brightness
                 // pass runs on its output.
                 imgTexFilters.add(rcksyImageDermabrasionSimpleFilter2);
                 KSYImageContrastBrightnessVer2Filter kSYImageContrastBrightnessVer2Filter2 =
                         new KSYImageContrastBrightnessVer2Filter(glRender, 25);
-                kSYImageContrastBrightnessVer2Filter2.setBitmap(EnCryPictureUseAssets.loadBitmap
+                kSYImageContrastBrightnessVer2Filter2.setBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap
                         (mContext, "filter/bmapfix.png"));
                 kSYImageTwoInputFilter = kSYImageContrastBrightnessVer2Filter2;
                 break;

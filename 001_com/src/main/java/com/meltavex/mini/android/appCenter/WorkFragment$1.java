@@ -20,11 +20,11 @@ class WorkFragment$1 extends Handler
   public void handleMessage(Message paramMessage)
   {
     super.handleMessage(paramMessage);
-    if (this.fragment.isLoadingShowing())
+    if (this.fragment.isLoadingVisible())
       this.fragment.hideLoadingView();
     if ((this.fragment.mList != null) && (this.fragment.mList.size() > 0))
     {
-      this.fragment.contactAdapter = new PhoneContactAdapter(this.fragment.mList, this.fragment.getContext());
+      this.fragment.contactAdapter = new PhoneContactAdapter(this.fragment.mList, this.fragment.getActivity());
       this.fragment.contactListView.setAdapter(this.fragment.contactAdapter);
       this.fragment.listContainer.setVisibility(0);
       this.fragment.emptyTextView.setVisibility(8);

@@ -144,7 +144,7 @@ public class WorkFragment extends BaseFragment
     this.adContainer = ((FrameLayout)paramView.findViewById(2131298144));
     this.emptyTextView = ((TextView)paramView.findViewById(2131300096));
     attachToContainer(this.adContainer);
-    if (shouldShowLoading())
+    if (hasLoadingView())
     {
       showLoadingView();
       // -1 as an ARGB int is opaque white.
@@ -261,7 +261,7 @@ public class WorkFragment extends BaseFragment
 
   public final void showShareDialog(String[] paramArrayOfString, AdapterView.OnItemClickListener paramOnItemClickListener)
   {
-    new RenrenConceptDialog$Builder(getContext()).setItems(paramArrayOfString, paramOnItemClickListener).create(2131820763).show();
+    new RenrenConceptDialog$Builder(getActivity()).setItems(paramArrayOfString, paramOnItemClickListener).create(2131820763).show();
   }
 
   /**
@@ -271,7 +271,7 @@ public class WorkFragment extends BaseFragment
   @Override
   protected final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    this.contactManager = PhoneContactManger.getInstance(getContext());
+    this.contactManager = PhoneContactManger.getInstance(getActivity());
     // With a null parent the root's layout params from XML are not applied.
     View localView = paramLayoutInflater.inflate(2131428729, null);
     bindViews(localView);

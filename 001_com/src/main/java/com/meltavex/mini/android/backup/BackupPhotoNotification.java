@@ -76,10 +76,10 @@ public class BackupPhotoNotification {
         // The index has already been toggled by this point. Nothing is shown when notifications
         // are off, when the app is in the foreground without foreground notifications enabled, or
         // during quiet time.
-        if (SettingManager.getInstance().isNotificationEnabled() && (SettingManager.getInstance().isForegroundNotificationEnabled() || Methods.isAppInBackground(mContext))) {
-            if (!SettingManager.getInstance().isQuietTimeEnabled() || !NewsTimePickerFragment.isInQuietTime(System.currentTimeMillis())) {
+        if (SettingManager.getInstance().isNotificationOn() && (SettingManager.getInstance().isForegroundNotificationEnabled() || !Methods.isAppInForeground(mContext))) {
+            if (!SettingManager.getInstance().isQuietHoursEnabled() || !NewsTimePickerFragment.isInQuietTime(System.currentTimeMillis())) {
                 int i2 = 16;
-                if (SettingManager.getInstance().isLightEnabled()) {
+                if (SettingManager.getInstance().isNotifyLightEnabled()) {
                     // 20 is 16 plus 4, which adds lights.
                     i2 = 20;
                 }
@@ -88,7 +88,7 @@ public class BackupPhotoNotification {
                     i2 |= 1;
                 }
                 builder.setAutoCancel(true).setDefaults(i2);
-                if (SettingManager.getInstance().isVibrateEnabled()) {
+                if (SettingManager.getInstance().isVibrateEnable()) {
                     builder.setVibrate(Config.vibratePattern);
                 }
                 this.notification = builder.build();

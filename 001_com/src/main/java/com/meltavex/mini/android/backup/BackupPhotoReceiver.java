@@ -57,7 +57,7 @@ public class BackupPhotoReceiver extends BroadcastReceiver {
 
         // Restores the user before scanning when no user id is loaded.
         if (Variables.user_id == 0)
-            Methods.restoreUser(context);
+            Methods.restoreDefaultAccount(context);
 
         boolean force = intent.getBooleanExtra("force", false);
 

@@ -109,10 +109,10 @@ public class BackupSuccessFragment extends BaseFragment
     }
 
     @Override
-    public final View getTitleBarView(Context context, ViewGroup container) {
+    public final View createLeftView(Context context, ViewGroup container) {
         // Created once and then reused on later calls.
         if (titleBarView == null) {
-            titleBarView = TitleBarUtils.createBackView(context);
+            titleBarView = TitleBarUtils.createBackButton(context);
             titleBarView.setOnClickListener(new BackupSuccessFragment$5(this));
         }
         return titleBarView;
@@ -123,7 +123,6 @@ public class BackupSuccessFragment extends BaseFragment
         return "照片备份";
     }
 
-    @Override
     public final boolean isSettingInvalid() {
         // Goes through isValid, so it can show the same toasts.
         return !isValid();

@@ -1,4 +1,7 @@
 package com.meltavex.mini.android.blog;
+
+import com.meltavex.mini.android.comment.BaseCommentFragment$DeleteCommentParameters$CommentFrom;
+import com.meltavex.mini.android.comment.BaseCommentFragment$DeleteCommentParameters;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 import com.meltavex.mini.android.ui.base.MenuEvent$RefreshCallback;
 import com.meltavex.mini.android.ui.base.MenuEvent$ReturnTopCallback;
@@ -168,7 +171,7 @@ public class BlogCommentFragment extends BaseCommentFragment implements CommentI
         if (binder == null) {
             return;
         }
-        super.refreshHeadView();
+        super.rebuildHeader();
         binder.clickArea.setOnClickListener(createTitleClickListener());
         binder.titleView.setOnClickListener(createTitleClickListener());
 
@@ -220,7 +223,7 @@ public class BlogCommentFragment extends BaseCommentFragment implements CommentI
     // carries it.
     @Override
     public final INetRequest createRequest(boolean isFirstPage) {
-        INetResponse response = super.createCommentResponse();
+        INetResponse response = super.createResponseHandler();
         INetRequest request = null;
         if (Utils.isOfficialAccount(getUid())) {
             request = ServiceProvider.getOfficialBlogComments(getSourceId(),
@@ -271,8 +274,8 @@ public class BlogCommentFragment extends BaseCommentFragment implements CommentI
     @Override
     public final void addComment(CommentItem add) {
         super.addComment(add);
-        DeleteCommentParameters params = new DeleteCommentParameters(
-                DeleteCommentParameters.CommentFrom.BLOG);
+        BaseCommentFragment$DeleteCommentParameters params = new BaseCommentFragment$DeleteCommentParameters(
+                BaseCommentFragment$DeleteCommentParameters$CommentFrom.BLOG);
         params.id = add.getId();
         params.ownerId = mUserId;
         params.sourceId = mSourceId;
@@ -291,7 +294,7 @@ public class BlogCommentFragment extends BaseCommentFragment implements CommentI
             .publishOfficialBlogComment(getSourceId(), (int) getUid(), (int) inputTypeEId, body, 2, 0,
                     BlogContentFragment.sourceParamsJson, response, false);
         } else {
-            ServiceProvider.publishBlogComment(getSourceId(), getUid(), inputTypeEId, body, 0, response, false, this.buildCommentJson(body));
+            ServiceProvider.publishBlogComment(getSourceId(), getUid(), inputTypeEId, body, 0, response, false, this.createCommentLog(body));
         }
     }
 
@@ -438,6 +441,6 @@ public class BlogCommentFragment extends BaseCommentFragment implements CommentI
 
     @SuppressWarnings("unused")
     private void superRefreshHeadView() {
-        super.refreshHeadView();
+        super.rebuildHeader();
     }
 }

@@ -29,7 +29,7 @@ class BlogContentFragment$13$1 implements Runnable {
 
     @Override
     public void run() {
-        if (this.response.fragment.isProgressShowing()) {
+        if (this.response.fragment.isProgressBarShowing()) {
             this.response.fragment.dismissProgressBar();
         }
         JsonObject jsonObject = (JsonObject) this.json;
@@ -119,6 +119,6 @@ class BlogContentFragment$13$1 implements Runnable {
             this.response.fragment.visible = 0;
             this.response.fragment.runOnUiThread(new BlogContentFragment$13$1$2(this));
         }
-        BlogContentFragment.access$7200(this.response.fragment, true);
+        this.response.fragment.setBarVisible(true);
     }
 }

@@ -30,11 +30,11 @@ class BlogContentFragment$16 extends Handler {
         // On the user's own blog reportBlog is called instead, and nothing is queued and no
         // WXEntryActivity opens.
         if (this.fragment.isSelfBlog()) {
-            this.fragment.reportBlog(str);
+            this.fragment.reportAbuse(str);
             InputPublisherFragment.closePublisher();
             return;
         }
-        ServiceProvider.queueCommunication(BlogContentFragment.getShareBuilder(this.fragment).build().toString(), this.fragment.blogId, this.fragment.uid, 1, i2, str, null, 0L, 0L, i, null, false, responseListener, this.fragment.buildSourceJson());
+        ServiceProvider.queueCommunication(this.fragment.buildShareModel().toJson().toString(), this.fragment.blogId, this.fragment.uid, 1, i2, str, null, 0L, 0L, i, null, false, responseListener, this.fragment.buildBlogEndSource());
         // A what of 0 or below only queues the request. Values 1, 2 and 4 to 8 set share_type and
         // share_to; 3 or any other positive value sets neither, but the bundle is still sent.
         if (message.what > 0) {

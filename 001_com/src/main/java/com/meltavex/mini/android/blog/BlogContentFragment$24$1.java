@@ -30,7 +30,7 @@ class BlogContentFragment$24$1 implements Runnable {
                     arrayList.add(((JsonObject) rewardRecords.get(i)).getJsonObject("fromUserUrls").getString("head_url"));
                 }
             }
-            this.response.fragment.showAvatars(arrayList, this.response.fragment.blogId);
+            this.response.fragment.showAvatarList(arrayList, this.response.fragment.blogId);
         }
     }
 }

@@ -16,7 +16,7 @@ class BlogContentFragment$29 implements MiniPublisherMode.onSaveModeListener {
     }
 
     @Override
-    public final void onSave(String str) {
+    public final void onSaveMode(String str) {
         new MiniPublisherDraftDAO().insertDraft(RenrenApplication.getContext(), String.valueOf(this.fragment.blogId) + String.valueOf(this.fragment.uid), str);
     }
 }

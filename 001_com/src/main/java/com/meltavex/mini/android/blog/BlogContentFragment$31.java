@@ -14,6 +14,6 @@ class BlogContentFragment$31 implements MiniPublisherMode.onSendCoolEmotionListe
     @Override // com.meltavex.mini.android.miniPublisher.MiniPublisherMode.onSendCoolEmotionListener
     public final void onSendCoolEmotion(MiniPublisherMode mode) {
         StatisticsLog.REPLY.log().setActionType(1).setActionCount(1).setPageId("320").setResourceId(String.valueOf(fragment.blogId)).setResourceType(String.valueOf(fragment.feedType)).setUserId(String.valueOf(fragment.uid)).commit();
-        fragment.sendSchoolCoolEmoticon(mode);
+        fragment.submitComment(mode);
     }
 }

@@ -11,6 +11,6 @@ class BlogContentFragment$32 implements MiniPublisherMode.onGotoCommentListener 
 
     @Override // com.meltavex.mini.android.miniPublisher.MiniPublisherMode.onGotoCommentListener
     public final void onGotoComment() {
-        fragment.openCommentPage();
+        fragment.openCommentList();
     }
 }

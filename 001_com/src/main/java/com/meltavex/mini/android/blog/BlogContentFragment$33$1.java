@@ -11,6 +11,6 @@ class BlogContentFragment$33$1 implements Runnable {
     public void run() {
         owner.fragment.commentCount++;
         owner.fragment.publisherMode = owner.fragment.createPublisherMode(owner.fragment.commentCount, owner.fragment.shareCount);
-        owner.fragment.updatePublisherMode(owner.fragment.publisherMode);
+        owner.fragment.setPublisherMode(owner.fragment.publisherMode);
     }
 }

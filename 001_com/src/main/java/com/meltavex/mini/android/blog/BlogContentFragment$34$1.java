@@ -10,6 +10,6 @@ class BlogContentFragment$34$1 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         owner.fragment.publisherMode = owner.fragment.createPublisherMode(owner.fragment.commentCount, owner.fragment.shareCount);
-        owner.fragment.updatePublisherMode(owner.fragment.publisherMode);
+        owner.fragment.setPublisherMode(owner.fragment.publisherMode);
     }
 }

@@ -18,7 +18,7 @@ class BlogContentFragment$6$1 extends Handler {
     public void handleMessage(Message msg) {
         InputPublisherFragment.beginSend();
         String text = (String) msg.obj;
-        owner.fragment.reportBlog(text);
+        owner.fragment.reportAbuse(text);
         InputPublisherFragment.endSend();
     }
 }

@@ -73,6 +73,7 @@ import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.RewardDialogUtils;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.view.BlogContentScrollView;
+import com.meltavex.mini.android.view.BlogContentScrollView$DispatchTouchListener;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.json.JsonObject;
@@ -422,20 +423,20 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		}
 	}
 
-	private void submitComment(MiniPublisherMode mode) {
+	void submitComment(MiniPublisherMode mode) {
 
 		INetResponse callback = new INetResponse() {
 			@Override
 			public void response(INetRequest request, JsonValue result) {
 				if (result instanceof JsonObject) {
 					if (Methods.isSucessful(result)) {
-						dismissLoadingView();
-						publisherOperate(false, -1);
+						hideLoadingView();
+						hidePublisher();
 						commentCount++;
 						commentCountView.setText("·  留言 " + commentCount);
 
 					} else {
-						dismissLoadingView();
+						hideLoadingView();
 					}
 				}
 			}
@@ -447,6 +448,18 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 			ServiceProvider.addBlogComment(blogId, uid, 0L,
 					mode.getContent(), 0, callback, false,
 					buildCommentSource(mode.getContent()));
+		}
+	}
+
+	/** A blog can be shared once it has loaded. */
+	static boolean checkShareEnabled(BlogContentFragment fragment) {
+		return !fragment.isLoadingVisible();
+	}
+
+	/** Shows or hides the action button of the title bar. */
+	void setActionVisible(boolean visible) {
+		if (actionView != null) {
+			actionView.setVisibility(visible ? View.VISIBLE : View.GONE);
 		}
 	}
 
@@ -532,7 +545,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		return new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				publisherOperate(false, 5);
+				hidePublisher();
 			}
 		};
 	}
@@ -677,7 +690,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		return new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				publisherOperate(false, 3);
+				hidePublisher();
 			}
 		};
 	}
@@ -764,7 +777,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		webView.setWebChromeClient(new WebChromeClient());
 	}
 
-	private XiangModel buildShareModel() {
+	XiangModel buildShareModel() {
 		return new XiangShareBolgModel(System.currentTimeMillis(), name, uid, blogId, title,
 				content, null);
 	}
@@ -973,7 +986,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 			}
 		});
 
-		scrollView.setDispatchTouchListener(new BlogContentScrollView.DispatchTouchListener() {
+		scrollView.setDispatchTouchListener(new BlogContentScrollView$DispatchTouchListener() {
 			@Override
 			public void dispatchTouch(boolean d) {
 				setBarVisible(d);
@@ -1202,7 +1215,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 
 	@ProguardKeep
 	public void onClickMenuRefresh() {
-		if (isLoading()) {
+		if (isLoadingVisible()) {
 			return;
 		}
 		refresh();
@@ -1265,7 +1278,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 					likeData.setJsonForDetailList(blogJsonObject, null, false);
 				}
 				if (hasLoadingView()) {
-					dismissLoadingView();
+					hideLoadingView();
 				}
 			}
 		};

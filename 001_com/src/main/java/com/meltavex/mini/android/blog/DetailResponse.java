@@ -62,7 +62,7 @@ class DetailResponse implements INetResponse
 							DetailResponse.this));
 
 				}
-				fragment.onLikeJson(likeJson);
+				fragment.onLikeResult(likeJson);
 				// Posted last so the binding sees every field set above.
 				fragment.runOnUiThread(new DetailRefreshRunnable(
 						DetailResponse.this));

@@ -71,7 +71,7 @@ class PublishHandler extends Handler
                 null,
                 false,
                 publishResponseListener,
-                fragment.buildDefaultJson());
+                fragment.createDefaultCommentLog());
 
 
         // A what of 1 gives share_type 6. Values 2 and 4–8 give type 8 with a channel, and any

@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 @BackTop(method = "clearRooms")
 @ViewMapping(R.layout.square_all_group_fragment)
 public class AllGroupFragment extends MiniPublishFragment implements
-    OnPullDownListener {
+    ScrollOverListView$OnPullDownListener {
   private String unusedText;
 
   @ViewMapping(R.id.list_single_public_account)
@@ -180,7 +180,7 @@ public class AllGroupFragment extends MiniPublishFragment implements
 
   void loadRoomsFromDb() {
     // Results come back through RoomHeadLoadRequest and reach the adapter in RoomHeadUpdateTask.
-    DBEvent.sendDbRequest(new RoomHeadLoadRequest(this, null));
+    DBEvent.post(new RoomHeadLoadRequest(this, null));
   }
 
   // Once no room info request is pending, ends the refresh and reloads the member heads.

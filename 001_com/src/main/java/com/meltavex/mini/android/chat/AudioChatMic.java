@@ -54,7 +54,7 @@ public class AudioChatMic extends AudioChatMicView {
                 //初始化麦克风图标
                 micIcon.setBackgroundResource(R.drawable.chat_audio_chat_man_bg);
                 rootView.setBackgroundColor(this.backgroundColor);
-                setShowing(true);
+                setPopupShowing(true);
                 this.setTimeVisible(true);
                 timeText.setText("0\"");
                 // The record limit is 60. When it runs out, the listener switches the popup to the
@@ -73,7 +73,7 @@ public class AudioChatMic extends AudioChatMicView {
                 break;
 
             case 2://音频消息发送状态    音量控件，文字控件等全部隐藏掉
-                this.setShowing(false);
+                this.setPopupShowing(false);
                 // volume is static and shared, so the next popup's bar starts empty.
                 volume = 0;
                 break;

@@ -135,7 +135,7 @@ public class AudioChatMicView extends PopupWindow {
         this.timeText.reset();
 	}
 
-    public final void setShowing(boolean show){
+    public final void setPopupShowing(boolean show){
     	if(show){
     		// Centred on parentView's window, with no offset.
     		this.showAtLocation(parentView, Gravity.CENTER, 0, 0);

@@ -28,7 +28,7 @@ class ChatBackgroundFragment$7 implements OnBackgroundDownloadListener {
     }
 
     @Override
-    public final void onDownloadCancel(DownloadBackgroundBaseInfo downloadBackgroundBaseInfo) {
+    public final void onDownloadComplete(DownloadBackgroundBaseInfo downloadBackgroundBaseInfo) {
         // The partial file is deleted, since a part over 1024 bytes would pass fileExists.
         this.fragment.downloadingInfos.remove(downloadBackgroundBaseInfo);
         Methods.deleteFileRecursively(new File(downloadBackgroundBaseInfo.savePath));
@@ -36,14 +36,14 @@ class ChatBackgroundFragment$7 implements OnBackgroundDownloadListener {
     }
 
     @Override
-    public final void onDownloadSuccess(DownloadBackgroundBaseInfo downloadBackgroundBaseInfo) {
+    public final void onDownloadFailed(DownloadBackgroundBaseInfo downloadBackgroundBaseInfo) {
         // The file is kept; the UI step marks the item as present.
         this.fragment.downloadingInfos.remove(downloadBackgroundBaseInfo);
         this.fragment.runOnUiThread(new ChatBackgroundFragment$7$4(this));
     }
 
     @Override
-    public final void onDownloadFailed(DownloadBackgroundBaseInfo downloadBackgroundBaseInfo) {
+    public final void onDownloadProgress(DownloadBackgroundBaseInfo downloadBackgroundBaseInfo) {
         this.fragment.downloadingInfos.remove(downloadBackgroundBaseInfo);
         // A failed download's partial file is removed for the same reason as on cancel.
         Methods.deleteFileRecursively(new File(downloadBackgroundBaseInfo.savePath));

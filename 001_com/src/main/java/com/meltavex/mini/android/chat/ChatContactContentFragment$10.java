@@ -66,7 +66,7 @@ class ChatContactContentFragment$10 implements View.OnClickListener
             break;
         case 11:
             if (this.fragment.selectedContacts.size() == 1) {
-                ChatContactContentFragment.access$8400(this.fragment);
+                this.fragment.startSingleChat();
 
                 return;
             }
@@ -89,7 +89,7 @@ class ChatContactContentFragment$10 implements View.OnClickListener
 
             break;
         case 2:
-            ChatContactContentFragment.access$6900(this.fragment);
+            this.fragment.inviteMembers();
 
             break;
         case 6:

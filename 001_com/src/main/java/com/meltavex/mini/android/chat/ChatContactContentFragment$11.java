@@ -62,7 +62,7 @@ class ChatContactContentFragment$11 implements TextWatcher
             this.fragment.dataHolder.filter("");
             this.fragment.friendAdapter.notifyDataChanged();
 
-            ChatContactContentFragment.access$9800(this.fragment, false);
+            this.fragment.updateEmptyView(false);
         } else {
             this.fragment.layoutHolder.headerView.setHideHeader();
 
@@ -84,9 +84,9 @@ class ChatContactContentFragment$11 implements TextWatcher
             // Passes true only when a non-empty query matches no contacts. The empty-query branch
             // always passes false.
             if (this.fragment.friendAdapter.getCount() == 0) {
-                ChatContactContentFragment.access$9800(this.fragment, true);
+                this.fragment.updateEmptyView(true);
             } else {
-                ChatContactContentFragment.access$9800(this.fragment, false);
+                this.fragment.updateEmptyView(false);
             }
         }
         // Scrolls back to the top after every change, including clearing the query.

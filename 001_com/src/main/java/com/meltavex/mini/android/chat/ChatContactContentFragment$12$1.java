@@ -31,7 +31,7 @@ class ChatContactContentFragment$12$1 implements Runnable
     @Override
     public void run() {
         Methods.logDebugMessage(null, "chatdev", "onProcessNode create room");
-        this.holder.fragment.hideLoading();
+        this.holder.fragment.dismissProgressBar();
         Methods.logDebugMessage(null, "chatdev", "create room return name " + this.room.roomName);
 
         // The forward path is taken only when there is a message to forward.

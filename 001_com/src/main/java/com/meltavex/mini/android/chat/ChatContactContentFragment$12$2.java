@@ -24,10 +24,10 @@ class ChatContactContentFragment$12$2 implements Runnable
         // confirm starts from the same selection.
         if (this.holder.fragment.actionType == 3) {
             this.holder.fragment.selectedIds.remove(Long.valueOf(Long.parseLong(this.holder.fragment.singleContact.userId)));
-            ChatContactContentFragment.removeContactById(this.holder.fragment, this.holder.fragment.selectedContacts, this.holder.fragment.singleContact.userId);
+            ChatContactContentFragment.removeContactById(this.holder.fragment.selectedContacts, this.holder.fragment.singleContact.userId);
         }
 
-        this.holder.fragment.hideLoading();
+        this.holder.fragment.dismissProgressBar();
         this.holder.fragment.confirmButton.setClickable(true);
         Iq response = this.response;
         Methods.showToast(null, true);

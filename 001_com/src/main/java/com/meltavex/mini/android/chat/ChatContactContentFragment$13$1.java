@@ -20,10 +20,10 @@ class ChatContactContentFragment$13$1 implements Runnable
     public void run() {
         if (this.holder.fragment.actionType == 3) {
             this.holder.fragment.selectedIds.remove(Long.valueOf(Long.parseLong(this.holder.fragment.singleContact.userId)));
-            ChatContactContentFragment.removeContactById(this.holder.fragment, this.holder.fragment.selectedContacts, this.holder.fragment.singleContact.userId);
+            ChatContactContentFragment.removeContactById(this.holder.fragment.selectedContacts, this.holder.fragment.singleContact.userId);
         }
 
-        this.holder.fragment.hideLoading();
+        this.holder.fragment.dismissProgressBar();
         this.holder.fragment.confirmButton.setClickable(true);
         Methods.showToast(RenrenApplication.getContext(), 2131755829, true);
     }

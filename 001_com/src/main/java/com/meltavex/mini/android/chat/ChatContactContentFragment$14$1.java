@@ -18,7 +18,7 @@ class ChatContactContentFragment$14$1 implements Runnable
     @Override
     public void run() {
         Methods.logDebugMessage(null, "chatdev", "onProcessNode invite room");
-        this.holder.fragment.hideLoading();
+        this.holder.fragment.dismissProgressBar();
         this.holder.fragment.selectedIds.clear();
         this.holder.fragment.selectedContacts.clear();
         this.holder.fragment.activity.onInviteFinished();

@@ -21,7 +21,7 @@ class ChatContactContentFragment$14$2 implements Runnable
     @Override
     public void run() {
         Methods.logDebugMessage(null, "chatdev", "onReceiveErrorNode invite room");
-        this.holder.fragment.hideLoading();
+        this.holder.fragment.dismissProgressBar();
         this.holder.fragment.confirmButton.setClickable(true);
         Iq response = this.response;
         Methods.showToast(null, true);

@@ -16,7 +16,7 @@ class ChatContactContentFragment$15$1 implements Runnable
 
     @Override
     public void run() {
-        this.holder.fragment.hideLoading();
+        this.holder.fragment.dismissProgressBar();
         this.holder.fragment.confirmButton.setClickable(true);
         Methods.showToast(2131755829, true);
     }

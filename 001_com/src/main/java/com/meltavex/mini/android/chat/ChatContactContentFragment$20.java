@@ -16,11 +16,11 @@ class ChatContactContentFragment$20 implements Runnable {
     public void run() {
         chatFragment.friendAdapter.refreshData();
         chatFragment.updateSectionChars();
-        ChatContactContentFragment.setLoadingState(chatFragment,true);
-        ChatContactContentFragment.setRefreshing(chatFragment,false);
+        chatFragment.setLoadingState(true);
+        chatFragment.isRefreshing = false;
         // Friends are reloaded only if they have been loaded before.
-        if (chatFragment.hasLoadedFriends()) {
-            chatFragment.reloadFriends();
+        if (!chatFragment.sortedFriends.isEmpty()) {
+            chatFragment.loadFriendList();
         }
     }
 }

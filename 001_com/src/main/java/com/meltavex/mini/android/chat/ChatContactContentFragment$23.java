@@ -17,6 +17,6 @@ class ChatContactContentFragment$23 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        chatFragment.getHostFragment().pushFragment(FlashChatAddFriendFragment.class, null, null);
+        chatFragment.getBaseActivity().pushFragment(FlashChatAddFriendFragment.class, null, null);
     }
 }

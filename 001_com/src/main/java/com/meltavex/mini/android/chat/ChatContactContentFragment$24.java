@@ -26,7 +26,7 @@ class ChatContactContentFragment$24 implements MyFriendsDataManager$ILoadFriendL
         if (chatFragment.isRefreshing) {
             chatFragment.layoutHolder.listView.sendRefreshMessage();
         }
-        chatFragment.onFriendsLoaded();
+        chatFragment.onLoadComplete();
     }
 
     @Override
@@ -34,7 +34,7 @@ class ChatContactContentFragment$24 implements MyFriendsDataManager$ILoadFriendL
         if (chatFragment.isRefreshing) {
             chatFragment.layoutHolder.listView.sendRefreshMessage();
         }
-        chatFragment.onFriendsLoaded();
+        chatFragment.onLoadComplete();
     }
 
     /**
@@ -53,8 +53,8 @@ class ChatContactContentFragment$24 implements MyFriendsDataManager$ILoadFriendL
             chatFragment.setEmpty();
         }
 
-        chatFragment.onFriendsLoaded();
+        chatFragment.onLoadComplete();
         chatFragment.layoutHolder.listView.sendRefreshMessage();
-        ChatContactContentFragment.setRefreshing(chatFragment, false);
+        chatFragment.isRefreshing = false;
     }
 }

@@ -29,7 +29,7 @@ class ChatContactContentFragment$25 extends NoArgDBRequest {
                         DAOFactory$DAOTYPE.FRIENDS);
             } catch (NotFoundDAOException e) {
                 e.printStackTrace();
-                chatFragment.onFriendsLoaded();
+                chatFragment.onLoadComplete();
                 return;
             }
         }
@@ -43,15 +43,15 @@ class ChatContactContentFragment$25 extends NoArgDBRequest {
             // The section index is rebuilt from the parsed list before the list is handed to the
             // data holder.
             chatFragment.sortedFriends = chatFragment.dataHolder.parseFriends(onlineFriends, 0);
-            ChatContactContentFragment.refreshSectionIndex(chatFragment, chatFragment.sortedFriends);
+            chatFragment.updateSectionChars();
 
             if (chatFragment.sortedFriends != null && chatFragment.sortedFriends.size() > 0) {
                 chatFragment.dataHolder.setFriends(chatFragment.sortedFriends);//刷新好友列表的数据
                 PinyinUtils.clearCache();
             }
-            chatFragment.onFriendsLoaded();
+            chatFragment.onLoadComplete();
             chatFragment.layoutHolder.listView.sendRefreshMessage();
-            ChatContactContentFragment.setRefreshing(chatFragment, false);
+            chatFragment.isRefreshing = false;
         }
 
     }

@@ -21,9 +21,9 @@ class ChatContactContentFragment$SelectContactGridAdapter$1 implements View.OnCl
     public final void onClick(View v) {
         this.adapter.items.remove(this.item);
         this.adapter.fragment.selectedIds.remove(Long.valueOf(this.item.getUid()));
-        ChatContactContentFragment.access$9700(this.adapter.fragment, this.adapter.fragment.selectedUidList, String.valueOf(this.item.getUid()));
+        ChatContactContentFragment.removeContactById(this.adapter.fragment.selectedContacts, String.valueOf(this.item.getUid()));
         this.adapter.fragment.updateSelectedView();
-        this.adapter.fragment.selectAdapter.checkedMap.put(this.item.getUid(), false);
-        this.adapter.fragment.memberAdapter.notifyDataSetChanged();
+        this.adapter.fragment.dataHolder.checkedUidMap.put(this.item.getUid(), false);
+        this.adapter.fragment.friendAdapter.notifyDataSetChanged();
     }
 }

@@ -201,7 +201,7 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
         }
     }
 
-    private void loadFriendList() {
+    final void loadFriendList() {
         ChatContactContentFragment$24 request = new ChatContactContentFragment$24(this);
         MyFriendsDataManager.getInstance().requestFriendList(request, false);
     }
@@ -329,7 +329,7 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
      * Only the last contact with this id is removed. If none matches, remove(null) changes the
      * list only if it holds a null entry.
      */
-    private static void removeContactById(
+    static void removeContactById(
             ArrayList<Contact> contacts, String str) {
         Contact contact = null;
         for (Contact c : contacts) {
@@ -351,7 +351,7 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
         }
     }
 
-    private void updateEmptyView(final boolean isinit) {
+    final void updateEmptyView(final boolean isinit) {
         if (isinit) {
             mEmptyView.setVisibility(View.VISIBLE );
             int i = R.string.chat__empty;
@@ -380,7 +380,7 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
     /**
      * 邀请已选联系人加入聊天室
      */
-    private void inviteMembers() {
+    final void inviteMembers() {
         ChatContactContentFragment$14 callback = new ChatContactContentFragment$14(this, room, selectedContacts);
         ArrayList<String> userIds = new ArrayList<String>();
         for (Contact contact : selectedContacts) {
@@ -393,7 +393,7 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
     /**
      * 与第一个已选联系人开始单聊，没有会话时新建一个
      */
-    private void startSingleChat() {
+    final void startSingleChat() {
         Contact contact = selectedContacts.get(0);
         Session session = (Session) new Select().from(Session.class).where("sid = ?", contact.userId).executeSingle();
         if (session == null) {

@@ -12,6 +12,6 @@ class ChatContentFragment$37$1$1 implements Runnable {
 
     @Override
     public void run() {
-        this.outer.model.getListItem().onSendError(true);
+        this.outer.model.getMessageSendCallBack().onSendError(true);
     }
 }

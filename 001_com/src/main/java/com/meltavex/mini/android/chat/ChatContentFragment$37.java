@@ -68,7 +68,7 @@ class ChatContentFragment$37 extends DBInUiRequest {
                  * 文字
                  */
                 msg = this.fragment.buildMessageHistory(this.fragment.mUserId,
-                        this.history.content,
+                        this.history.data0,
                         MessageType.TEXT, 0,
                         this.fragment.messageSource);
                 msg.save();
@@ -89,7 +89,7 @@ class ChatContentFragment$37 extends DBInUiRequest {
                  * 语音
                  */
                 msg = this.fragment.buildMessageHistory(this.fragment.mUserId,
-                        this.history.content,
+                        this.history.data0,
                         MessageType.AUDIO, this.history.playTime,
                         this.fragment.messageSource);
                 msg.data2 = this.history.data2;
@@ -101,7 +101,7 @@ class ChatContentFragment$37 extends DBInUiRequest {
                 // follow the upload.
                 if (RenrenApplication.getContext().getString(
                         R.string.chat_choose_or_take_picture).equals(
-                        this.history.content)) {
+                        this.history.data0)) {
                     voiceModel.fileData = Methods
                             .readFileBytes(voiceModel.remoteUrl);
                     voiceModel.fromId = (int) Variables.user_id;
@@ -137,7 +137,7 @@ class ChatContentFragment$37 extends DBInUiRequest {
                  * 音乐
                  */
                 msg = this.fragment.buildMessageHistory(this.fragment.mUserId,
-                        this.history.content,
+                        this.history.data0,
                         MessageType.MUSIC_AUDIO, this.history.playTime,
                         this.fragment.messageSource);
                 msg.data2 = this.history.data2;
@@ -160,7 +160,7 @@ class ChatContentFragment$37 extends DBInUiRequest {
                  * 大表情
                  */
                 msg = this.fragment.buildMessageHistory(this.fragment.mUserId,
-                        this.history.content,
+                        this.history.data0,
                         com.meltavex.mobile.android.network.talk.db.MessageType.BIG_EMJ,
                         0, this.fragment.messageSource);
                 msg.save();
@@ -178,16 +178,16 @@ class ChatContentFragment$37 extends DBInUiRequest {
                  * 图片
                  */
                 msg = this.fragment.buildMessageHistory(this.fragment.mUserId,
-                        this.history.content,
+                        this.history.data0,
                         MessageType.IMAGE, 0, this.fragment.messageSource);
                 chatMessageModel = new ChatMessageModel(msg);
                 // Both the text and the big-image field are set, so the upload is skipped and
                 // every data field is copied before saving.
-                if (!TextUtils.isEmpty(this.history.content)
+                if (!TextUtils.isEmpty(this.history.data0)
                         && !TextUtils.isEmpty(this.history.data1)) {
                     // 抽出来的文本不为空，图片格式大图已存在，跳过图片上传
                     // 的过程
-                    msg.content = this.history.content;
+                    msg.data0 = this.history.data0;
                     msg.data1 = this.history.data1;
                     msg.data2 = this.history.data2;
                     msg.data3 = this.history.data3;
@@ -200,7 +200,7 @@ class ChatContentFragment$37 extends DBInUiRequest {
                             chatMessageModel));
                     chatMessageModel.sendNodeMessage();
                 } else if (!TextUtils.isEmpty(this.history.data2)) {
-                    msg.content = this.history.content;
+                    msg.data0 = this.history.data0;
                     msg.data1 = this.history.data1;
                     msg.data2 = this.history.data2;
                     msg.data3 = this.history.data3;
@@ -243,7 +243,7 @@ class ChatContentFragment$37 extends DBInUiRequest {
                  * 名片
                  */
                 msg = this.fragment.buildMessageHistory(this.fragment.mUserId,
-                        this.history.content,
+                        this.history.data0,
                         MessageType.BUSINESS_CARD, 0,
                         this.fragment.messageSource);
                 // The card is copied before save() so it is stored with the row.
@@ -264,7 +264,7 @@ class ChatContentFragment$37 extends DBInUiRequest {
                  * poi
                  */
                 msg = this.fragment.buildMessageHistory(this.fragment.mUserId,
-                        this.history.content,
+                        this.history.data0,
                         MessageType.POI, 0, this.fragment.messageSource);
                 // data1 to data3 are copied before saving; other data fields are not.
                 msg.data1 = this.history.data1;
@@ -312,16 +312,16 @@ class ChatContentFragment$37 extends DBInUiRequest {
                         this.fragment.mUserId, this.fragment.messageSource);
                 // Without a share type the message is neither saved nor sent. Returning null means
                 // onDbOperationFinishInUI adds nothing to the list.
-                if (newmsg.appMessage == null
-                        || newmsg.appMessage.shareType == null
-                        || TextUtils.isEmpty(newmsg.appMessage.shareType.getValue())) {
+                if (newmsg.appMsg == null
+                        || newmsg.appMsg.shareType == null
+                        || TextUtils.isEmpty(newmsg.appMsg.shareType.getValue())) {
                     return null;
                 }
                 newmsg.save();
                 chatMessageModel = new ChatMessageModel(newmsg);
                 CommonShareDialogType shareDialogType = CommonShareDialogType
                         .getShareDialogType(Integer
-                                .parseInt(newmsg.appMessage.shareType
+                                .parseInt(newmsg.appMsg.shareType
                                         .getValue()));
                 MultiImageUploadResponse multiUploadResponse = null;
                 byte[] dataToUpload = null;
@@ -345,10 +345,10 @@ class ChatContentFragment$37 extends DBInUiRequest {
                         // bigImageUrl or tinyImageUrl here, so both must be non-null for
                         // ONLY_PHOTO.
                         boolean hasBig = !TextUtils
-                                .isEmpty(newmsg.appMessage.bigImageUrl
+                                .isEmpty(newmsg.appMsg.bigImageUrl
                                         .getValue());
                         boolean hasTiny = !TextUtils
-                                .isEmpty(newmsg.appMessage.tinyImageUrl
+                                .isEmpty(newmsg.appMsg.tinyImageUrl
                                         .getValue());
                         // With both URLs present nothing needs uploading and the message is sent
                         // through the tail below.
@@ -449,9 +449,9 @@ class ChatContentFragment$37 extends DBInUiRequest {
                         // If a big image URL is already known, or there is no local file in data1,
                         // the message is sent directly. Otherwise data1 is uploaded as a batch of
                         // one. VOICE and VIDEO below follow the same rule.
-                        if (newmsg.appMessage.bigImageUrl != null
+                        if (newmsg.appMsg.bigImageUrl != null
                                 && !TextUtils
-                                .isEmpty(newmsg.appMessage.bigImageUrl
+                                .isEmpty(newmsg.appMsg.bigImageUrl
                                         .getValue())) {
                             imp = new ImageSendImpl(
                                     chatMessageModel);
@@ -476,9 +476,9 @@ class ChatContentFragment$37 extends DBInUiRequest {
                             break;
                         }
                     case VOICE:
-                        if (newmsg.appMessage.bigImageUrl != null
+                        if (newmsg.appMsg.bigImageUrl != null
                                 && !TextUtils
-                                .isEmpty(newmsg.appMessage.bigImageUrl
+                                .isEmpty(newmsg.appMsg.bigImageUrl
                                         .getValue())) {
                             imp = new ImageSendImpl(
                                     chatMessageModel);
@@ -503,9 +503,9 @@ class ChatContentFragment$37 extends DBInUiRequest {
                             break;
                         }
                     case VIDEO:
-                        if (newmsg.appMessage.bigImageUrl != null
+                        if (newmsg.appMsg.bigImageUrl != null
                                 && !TextUtils
-                                .isEmpty(newmsg.appMessage.bigImageUrl
+                                .isEmpty(newmsg.appMsg.bigImageUrl
                                         .getValue())) {
                             imp = new ImageSendImpl(
                                     chatMessageModel);
@@ -552,7 +552,7 @@ class ChatContentFragment$37 extends DBInUiRequest {
             }
             case VIDEO: {
                 msg = this.fragment.buildMessageHistory(this.fragment.mUserId,
-                        this.history.content,
+                        this.history.data0,
                         MessageType.VIDEO, this.history.playTime,
                         this.fragment.messageSource);
                 msg.data1 = this.history.data1;
@@ -561,7 +561,7 @@ class ChatContentFragment$37 extends DBInUiRequest {
                 chatMessageModel = new ChatMessageModel(msg);
                 // Content and data1 both set means nothing needs uploading. This path uses
                 // sendMessage(true), not sendNodeMessage.
-                if (!TextUtils.isEmpty(msg.content)
+                if (!TextUtils.isEmpty(msg.data0)
                         && !TextUtils.isEmpty(msg.data1)) {
                     ChatListAdapter chatAdapter14 = this.fragment.chatAdapter;
                     chatMessageModel.setMessagSendCallBack(new VideoSendImpl(

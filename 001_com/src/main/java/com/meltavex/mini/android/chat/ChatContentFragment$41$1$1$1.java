@@ -12,8 +12,8 @@ class ChatContentFragment$41$1$1$1 implements Runnable {
 
     @Override
     public void run() {
-        if (this.outer.outer.outer.fragment.chatAdapter != null) {
-            this.outer.outer.outer.fragment.chatAdapter.notifyDataSetChanged();
+        if (this.outer.outer.outerRequest.fragment.chatAdapter != null) {
+            this.outer.outer.outerRequest.fragment.chatAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -12,6 +12,6 @@ class ChatContentFragment$41$1$1$2 implements Runnable {
 
     @Override
     public void run() {
-        this.outer.model.getListItem().onSendError(true);
+        this.outer.model.getMessageSendCallBack().onSendError(true);
     }
 }

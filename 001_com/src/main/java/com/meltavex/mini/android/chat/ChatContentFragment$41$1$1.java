@@ -35,7 +35,7 @@ class ChatContentFragment$41$1$1 extends INetResponseAdapter {
         VideoUploadResponse uploadResponse = new VideoUploadResponse(this.callback, this.model);
         // Keyed by localId, so a reopened chat screen can rebind this upload to its new model.
         ChatContentFragment.videoUploadCache.put(this.model.getMessageHistory().localId, uploadResponse);
-        ServiceProvider.uploadFile(uploadResponse, Methods.readFileBytes(this.outer.outer.uploadPath), ChatContentFragment.createRequestWrapper(this.model));
+        ServiceProvider.uploadFile(uploadResponse, Methods.readFileBytes(this.outer.outerRequest.videoPath), ChatContentFragment.createRequestWrapper(this.model));
     }
 
     /**
@@ -48,6 +48,6 @@ class ChatContentFragment$41$1$1 extends INetResponseAdapter {
         messageHistory.status = MessageStatus.SEND_FAILED;
         messageHistory.save();
         Methods.showToast(errorObject.getString("error_msg"), false);
-        this.outer.outer.fragment.mHandler.post(new ChatContentFragment$41$1$1$2(this));
+        this.outer.outerRequest.fragment.mHandler.post(new ChatContentFragment$41$1$1$2(this));
     }
 }

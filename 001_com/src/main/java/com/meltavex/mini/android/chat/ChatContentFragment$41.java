@@ -40,6 +40,6 @@ class ChatContentFragment$41 extends DBInUiRequest
         final ChatMessageModel chatMessageModel = new ChatMessageModel(messageHistory);
         // The message appears in the list before it is saved or uploaded.
         this.fragment.chatAdapter.addMessageToListView(chatMessageModel, true);
-        DBEvent.sendRequest(new ChatContentFragment$41$1(this, null, chatMessageModel));
+        DBEvent.post(new ChatContentFragment$41$1(this, null, chatMessageModel));
     }
 }

@@ -54,6 +54,6 @@ class ChatContentFragment$46 extends DBInUiRequest
         // The message starts out with the CANREAD marker.
         messageHistory.data3 = "CANREAD";
         final ChatMessageModel chatMessageModel = new ChatMessageModel(messageHistory);
-        DBEvent.sendRequest(new ChatContentFragment$46$1(this, chatMessageModel, chatMessageModel));
+        DBEvent.post(new ChatContentFragment$46$1(this, chatMessageModel, chatMessageModel));
     }
 }

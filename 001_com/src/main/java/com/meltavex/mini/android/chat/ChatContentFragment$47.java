@@ -81,6 +81,6 @@ class ChatContentFragment$47 extends DBInUiRequest
         final ChatMessageModel chatMessageModel = new ChatMessageModel(messageHistory);
         // The same model is passed both as the request object and as the field, so saving and
         // sending act on one instance.
-        DBEvent.sendRequest(new ChatContentFragment$47$1(this, chatMessageModel, chatMessageModel));
+        DBEvent.post(new ChatContentFragment$47$1(this, chatMessageModel, chatMessageModel));
     }
 }

@@ -44,6 +44,6 @@ class ChatContentFragment$48 extends DBInUiRequest
         this.fragment.chatAdapter.addMessageToListView(chatMessageModel, true);
         // The history is passed alongside the model so the upload can read data4 and data5 from
         // it.
-        DBEvent.sendRequest(new ChatContentFragment$48$1(this, null, chatMessageModel, messageHistory));
+        DBEvent.post(new ChatContentFragment$48$1(this, null, chatMessageModel, messageHistory));
     }
 }

@@ -31,7 +31,7 @@ class ChatContentFragment$56$1 implements INetResponse {
                         Methods.showToast("拉黑成功", false);
                         ChatSettingFragment.deleteSessionAndFriend(this.clickListener.fragment.activity, Long.toString(this.clickListener.fragment.mUserId));
                         if (this.clickListener.fragment.dialogCallback != null) {
-                            this.clickListener.fragment.dialogCallback.onBlockSuccess();
+                            this.clickListener.fragment.dialogCallback.onCancel();
                         }
                     } else {
                         Methods.showToast("拉黑失败", false);

@@ -47,7 +47,7 @@ class ChatContentFragment$9$2 implements View.OnClickListener {
                     if (contact != null) {
                         // send the group as a business card to the single selected contact
                         MessageHistory history = new MessageHistory();
-                        history.messageType = MessageType.BUSINESS_CARD;
+                        history.type = MessageType.BUSINESS_CARD;
                         history.businessCard = new BusinessCard();
                         history.businessCard.username = groupInfo.groupName;
                         history.businessCard.description = groupInfo.groupDescription;
@@ -62,7 +62,7 @@ class ChatContentFragment$9$2 implements View.OnClickListener {
                         history.source = MessageSource.SINGLE;
                         // The sender is built from the current user's id, name and head URL.
                         history.sender = Contact.obtain(String.valueOf(Variables.user_id), Variables.user_name, Variables.head_url);
-                        DBEvent.sendEvent(new ChatContentFragment$60(chatFragment, null, history));
+                        DBEvent.post(new ChatContentFragment$60(chatFragment, null, history));
                     }
                 }
                 // More than one selected contact creates a room from them instead of sending

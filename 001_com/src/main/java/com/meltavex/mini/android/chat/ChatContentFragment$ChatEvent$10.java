@@ -43,13 +43,13 @@ class ChatContentFragment$ChatEvent$10 implements View.OnClickListener {
             // Only a live dialog with a callback is resized: 461 dp tall while the emotion panel
             // is open, 300 dp once it closes.
             if (this.chatEvent.fragment.isLiveDialog && this.chatEvent.fragment.dialogCallback != null) {
-                this.chatEvent.fragment.dialogCallback.setDialogHeight(DisplayUtil.dipToPx(461.0f));
+                this.chatEvent.fragment.dialogCallback.onTabChanged(DisplayUtil.dipToPx(461.0f));
             }
             ChatContentFragment.onEmotionLayoutShown(this.chatEvent.fragment);
             return;
         }
         if (this.chatEvent.fragment.isLiveDialog && this.chatEvent.fragment.dialogCallback != null) {
-            this.chatEvent.fragment.dialogCallback.setDialogHeight(DisplayUtil.dipToPx(300.0f));
+            this.chatEvent.fragment.dialogCallback.onTabChanged(DisplayUtil.dipToPx(300.0f));
         }
         // Closing path: panels and the publisher layout go away and input state is reset before
         // the keyboard is toggled.

@@ -52,7 +52,7 @@ class ChatContentFragment$ChatEvent$2 implements View.OnClickListener {
             return;
         }
         if (this.chatEvent.fragment.isLiveDialog && this.chatEvent.fragment.dialogCallback != null) {
-            this.chatEvent.fragment.dialogCallback.setDialogHeight(DisplayUtil.dipToPx(300.0f));
+            this.chatEvent.fragment.dialogCallback.onTabChanged(DisplayUtil.dipToPx(300.0f));
         }
         EditText editText = this.chatEvent.fragment.mEditText;
         Methods.toggleSoftKeyboard();

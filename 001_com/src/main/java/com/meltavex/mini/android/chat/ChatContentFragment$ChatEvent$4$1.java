@@ -21,7 +21,7 @@ class ChatContentFragment$ChatEvent$4$1 implements Runnable {
         // callback drops back to 300 dp.
         if (this.emotionClickListener.chatEvent.fragment.emotionLayout != null) {
             if (this.emotionClickListener.chatEvent.fragment.isLiveDialog && this.emotionClickListener.chatEvent.fragment.dialogCallback != null) {
-                this.emotionClickListener.chatEvent.fragment.dialogCallback.setDialogHeight(DisplayUtil.dipToPx(300.0f));
+                this.emotionClickListener.chatEvent.fragment.dialogCallback.onTabChanged(DisplayUtil.dipToPx(300.0f));
             }
 
             this.emotionClickListener.chatEvent.fragment.emotionLayout.setVisibility(View.GONE);

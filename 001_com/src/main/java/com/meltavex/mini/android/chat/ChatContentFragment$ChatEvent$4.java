@@ -42,7 +42,7 @@ class ChatContentFragment$ChatEvent$4 implements View.OnClickListener {
             // returns early, so the voice publisher view keeps its state.
             if (this.chatEvent.fragment.emotionLayout != null && this.chatEvent.fragment.emotionLayout.getVisibility() == 0) {
                 if (this.chatEvent.fragment.isLiveDialog && this.chatEvent.fragment.dialogCallback != null) {
-                    this.chatEvent.fragment.dialogCallback.setDialogHeight(DisplayUtil.dipToPx(300.0f));
+                    this.chatEvent.fragment.dialogCallback.onTabChanged(DisplayUtil.dipToPx(300.0f));
                 }
 
                 this.chatEvent.fragment.emotionLayout.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ class ChatContentFragment$HandleRRThread extends Thread {
         }
         if (this.clearUnread) {
             L.logInfo("ChatType:%s, UserId:%d", this.chatFragment.messageSource.name(), Long.valueOf(this.chatFragment.mUserId));
-            ChatMessageModel.markMessagesRead(this.chatFragment.messageSource, str, this.notifyEnabled);
+            ChatMessageModel.sendReadReport(this.chatFragment.messageSource, str, this.notifyEnabled);
             return;
         }
     }

@@ -20,7 +20,7 @@ class ChatContentFragment$MultiPhotoSendRunnable implements Runnable {
     @Override
     public void run() {
         for (PhotoInfoModel photo : this.photos) {
-            DBEvent.post(new ChatContentFragment$48(this.fragment, null, photo.path, null, null));
+            DBEvent.post(new ChatContentFragment$48(this.fragment, null, photo.filePath, null, null));
             try {
                 Thread.sleep(300);
             } catch (InterruptedException e) {

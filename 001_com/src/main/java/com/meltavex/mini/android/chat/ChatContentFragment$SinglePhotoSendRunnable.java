@@ -22,6 +22,6 @@ class ChatContentFragment$SinglePhotoSendRunnable implements Runnable {
         if (this.photos == null || this.photos.isEmpty()) {
             return;
         }
-        DBEvent.post(new ChatContentFragment$48(this.fragment, null, this.photos.get(0).path, null, null));
+        DBEvent.post(new ChatContentFragment$48(this.fragment, null, this.photos.get(0).filePath, null, null));
     }
 }

@@ -1593,7 +1593,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 					ImageSendImpl impl = new ImageSendImpl(newModel);
 					newModel.setMessagSendCallBack(impl);
 					MultiImageUploadResponse.uploadedCount = 0;
-					MultiImageUploadResponse.failedCount = 0;
+					MultiImageUploadResponse.completedCount = 0;
 					imageData = ImageUtil.compressBitmap(ImageUtil.decodeBitmap(history.data2, 2048, 2048));
 					response = new MultiImageUploadResponse(impl, newModel, 1, 2, null);
 					ServiceProvider.uploadPhoto(response, imageData, null, false, null);
@@ -1603,7 +1603,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 					ImageSendImpl impl = new ImageSendImpl(newModel);
 					newModel.setMessagSendCallBack(impl);
 					MultiImageUploadResponse.uploadedCount = 0;
-					MultiImageUploadResponse.failedCount = 0;
+					MultiImageUploadResponse.completedCount = 0;
 					imageData = Methods.readFile(history.data1);
 					response = new MultiImageUploadResponse(impl, newModel, 1, 1, null);
 					ServiceProvider.uploadPhoto(response, imageData, null, false, null);
@@ -1614,7 +1614,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 				ImageSendImpl impl = new ImageSendImpl(newModel);
 				newModel.setMessagSendCallBack(impl);
 				MultiImageUploadResponse.uploadedCount = 0;
-				MultiImageUploadResponse.failedCount = 0;
+				MultiImageUploadResponse.completedCount = 0;
 				ServiceProvider.uploadPhoto(new MultiImageUploadResponse(impl, newModel, 2, 2, null), largeData,
 						null, false, null);
 				ServiceProvider.uploadPhoto(new MultiImageUploadResponse(impl, newModel, 2, 1, null), thumbData,
@@ -1635,7 +1635,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 					break;
 				}
 				MultiImageUploadResponse.uploadedCount = 0;
-				MultiImageUploadResponse.failedCount = 0;
+				MultiImageUploadResponse.completedCount = 0;
 				ImageSendImpl impl = new ImageSendImpl(newModel);
 				newModel.setMessagSendCallBack(impl);
 				response = new MultiImageUploadResponse(impl, newModel, 1, 1, null);
@@ -1665,7 +1665,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 					break;
 				}
 				MultiImageUploadResponse.uploadedCount = 0;
-				MultiImageUploadResponse.failedCount = 0;
+				MultiImageUploadResponse.completedCount = 0;
 				ImageSendImpl impl = new ImageSendImpl(newModel);
 				newModel.setMessagSendCallBack(impl);
 				response = new MultiImageUploadResponse(impl, newModel, 1, 1, null);
@@ -1687,7 +1687,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 					break;
 				}
 				MultiImageUploadResponse.uploadedCount = 0;
-				MultiImageUploadResponse.failedCount = 0;
+				MultiImageUploadResponse.completedCount = 0;
 				ImageSendImpl impl = new ImageSendImpl(newModel);
 				newModel.setMessagSendCallBack(impl);
 				response = new MultiImageUploadResponse(impl, newModel, 1, 1, null);
@@ -2123,7 +2123,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 			MessageSource msgSrc, ChatAction roomAction, String recordId, String state, String postscript,
 			String img, String actUrl, String actUrlIos, String name, String level) {
 		if (Utils.isPublicAccount(userId)) {
-			PublicAccountChatFragment.startChatWithGift(context, userId, userName, msgSrc, roomAction,
+			PublicAccountChatFragment.startSecretGiftChat(context, userId, userName, msgSrc, roomAction,
 					recordId, state, postscript, img, actUrl, actUrlIos, name, level);
 			return;
 		}
@@ -2175,7 +2175,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		}
 		if (pickMode == 1) {
 			Intent intent = new Intent(getBaseActivity(), DoodleActivity.class);
-			intent.putExtra("doodle_path", photos.get(0).path);
+			intent.putExtra("doodle_path", photos.get(0).filePath);
 			startActivityForResult(intent, REQUEST_CODE_DOODLE);
 		}
 	}
@@ -2345,8 +2345,8 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		if (chatAdapter != null) {
 			chatAdapter.resetTimeGroup();
 			ChatListAdapter adapter = chatAdapter;
-			adapter.audioTimer.stop();
-			adapter.gifTimer.stop();
+			adapter.timeUpdateRunnable.stop();
+			adapter.viewUpdateRunnable.stop();
 		}
 		isFinished = true;
 		notifySignal();
@@ -2390,7 +2390,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		if (!hasMoreHistory) {
 			chatListView.setAutoRefresh(false);
 			if (refreshTipShown) {
-				chatListView.showNoMoreTip(R.string.footview_nomorehistory);
+				chatListView.setShowFooterNoMoreComments(R.string.footview_nomorehistory);
 				refreshTipShown = false;
 			} else {
 				chatListView.onRefreshComplete();

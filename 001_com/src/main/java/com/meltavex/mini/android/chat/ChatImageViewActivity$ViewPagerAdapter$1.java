@@ -32,6 +32,6 @@ class ChatImageViewActivity$ViewPagerAdapter$1 extends BaseImageLoadingListener 
     @Override
     public void onLoadingStarted(String str, RecyclingImageView recyclingImageView, LoadOptions loadOptions) {
         super.onLoadingStarted(str, recyclingImageView, loadOptions);
-        ChatImageViewActivity.access$7100(this.adapter.activity, this.view, this.position);
+        this.adapter.activity.initPageView(this.view, this.position);
     }
 }

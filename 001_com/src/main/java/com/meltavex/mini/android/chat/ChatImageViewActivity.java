@@ -31,7 +31,7 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.NetImage;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils;
-import com.meltavex.mini.android.img.recycling.listener.ImageLoadingListener;
+import com.meltavex.mini.android.img.recycling.ImageLoadingListener;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.photo.RenrenPhotoView;
 import com.meltavex.mini.android.photo.RenrenPhotoViewPager;
@@ -65,7 +65,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
     @ViewMapping(2131302285)
     TitleBar titleBar;
     boolean isFromGroupInfo;
-    ViewPagerAdapter pagerAdapter;
+    ChatImageViewActivity$ViewPagerAdapter pagerAdapter;
     private View leftView;
     RenrenConceptDialog dialog;
     Bitmap currentBitmap;
@@ -172,7 +172,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
             this.initialIndex = getIntent().getExtras().getInt("location");
             this.currentIndex = this.initialIndex;
             this.pageCount = this.imageUrlList.size();
-            this.pagerAdapter = new ViewPagerAdapter(this);
+            this.pagerAdapter = new ChatImageViewActivity$ViewPagerAdapter(this, this);
             this.viewPager.setAdapter(this.pagerAdapter);
             this.viewPager.setpagerCount(this.pageCount);
             this.viewPager.setCurrentItem(this.initialIndex);
@@ -327,7 +327,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
      * Builds one pager page from its own Bundle in imageUrlList. Every page has its own title bar,
      * but all pages share currentBitmap and isSaved.
      */
-    private void initPageView(View view, final int position) {
+    final void initPageView(View view, final int position) {
         Methods.logInfo("ChatImageViewActivity", "initView()");
         String pageSmallUrl = this.imageUrlList.get(position).getString("small_url");
         String pageLargeUrl = this.imageUrlList.get(position).getString("large_url");

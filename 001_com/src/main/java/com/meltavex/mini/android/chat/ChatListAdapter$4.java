@@ -9,7 +9,7 @@ class ChatListAdapter$4 implements Comparator {
     }
 
     private static int compareByTime(ChatMessageModel chatMessageModel, ChatMessageModel chatMessageModel2) {
-        if (chatMessageModel.getMessageHistory().time < chatMessageModel2.getMessageHistory().time) {
+        if (chatMessageModel.getMessageHistory().timeStamp < chatMessageModel2.getMessageHistory().timeStamp) {
             return -1;
         }
         return 1;
@@ -23,7 +23,7 @@ class ChatListAdapter$4 implements Comparator {
     public int compare(Object obj, Object obj2) {
         ChatMessageModel chatMessageModel = (ChatMessageModel) obj;
         ChatMessageModel chatMessageModel2 = (ChatMessageModel) obj2;
-        if (chatMessageModel.getMessageHistory().time < chatMessageModel2.getMessageHistory().time) {
+        if (chatMessageModel.getMessageHistory().timeStamp < chatMessageModel2.getMessageHistory().timeStamp) {
             return -1;
         }
         return 1;

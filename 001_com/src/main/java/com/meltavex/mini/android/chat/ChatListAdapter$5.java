@@ -54,9 +54,9 @@ class ChatListAdapter$5 extends DBInUiRequest {
                 boolean found = false;
                 for (int i = 0; i < this.adapter.messageList.size(); i++) {
                     ChatMessageModel model = this.adapter.messageList.get(i);
-                    if (model.getMessageHistory().msgKey.equals(history.msgKey)) {
+                    if (model.getMessageHistory().msgKey == history.msgKey) {
                         if (history.status != MessageStatus.SEND_ING) {
-                            model.updateFromHistory(history);
+                            model.setMessageHistory(history);
                             T.f("update ChatMessageModel(%d):%s", Integer.valueOf(i), history);
                         }
                         found = true;
@@ -114,11 +114,11 @@ class ChatListAdapter$5 extends DBInUiRequest {
                 // against 40 shown rows cost up to 600 comparisons.
                 for (int i = 0; i < this.adapter.messageList.size(); i++) {
                     ChatMessageModel model = this.adapter.messageList.get(i);
-                    if (model.getMessageHistory().msgKey.equals(history.msgKey)) {
+                    if (model.getMessageHistory().msgKey == history.msgKey) {
                         // A history still in SEND_ING is not copied onto the shown model. It still
                         // counts as found, so it is never added twice.
                         if (history.status != MessageStatus.SEND_ING) {
-                            model.updateFromHistory(history);
+                            model.setMessageHistory(history);
                             T.f("update ChatMessageModel(%d):%s", Integer.valueOf(i), history);
                         }
                         found = true;

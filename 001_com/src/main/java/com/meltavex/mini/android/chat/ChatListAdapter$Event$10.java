@@ -22,7 +22,7 @@ class ChatListAdapter$Event$10 implements AdapterView.OnItemClickListener {
                 ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getMessageHistory().data0);
                 return;
             case 2:
-                this.event.adapter.deleteMessage(this.event.message);
+                this.event.adapter.retryOrDeleteMessage(this.event.message);
                 return;
             // Any other position does nothing.
             default:

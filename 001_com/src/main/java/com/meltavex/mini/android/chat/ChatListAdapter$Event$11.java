@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Menu handler for forward, then access$7100 on the payload, then access$7000. The positions must
+ * Menu handler for forward, then openBigEmotion on the content, then delete. The positions must
  * match the menu entries in that order.
  */
 class ChatListAdapter$Event$11 implements AdapterView.OnItemClickListener {
@@ -21,7 +21,7 @@ class ChatListAdapter$Event$11 implements AdapterView.OnItemClickListener {
                 this.event.adapter.forwardChatMessage(this.event.message);
                 return;
             case 1:
-                ChatListAdapter.access$7100(this.event.adapter, this.event.message.payload);
+                this.event.adapter.openBigEmotion(this.event.message.content);
                 return;
             case 2:
                 this.event.adapter.retryOrDeleteMessage(this.event.message);

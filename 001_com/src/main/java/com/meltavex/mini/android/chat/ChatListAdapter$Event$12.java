@@ -24,7 +24,7 @@ class ChatListAdapter$Event$12 implements AdapterView.OnItemClickListener {
                 this.event.adapter.forwardChatMessage(this.event.message);
                 return;
             case 2:
-                ChatListAdapter.access$7100(this.event.adapter, this.event.message.payload);
+                this.event.adapter.openBigEmotion(this.event.message.content);
                 return;
             case 3:
                 this.event.adapter.retryOrDeleteMessage(this.event.message);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Card menu with resend first, then copy description, forward and access$7000. Each shared action
+ * Card menu with resend first, then copy description, forward and retryOrDeleteMessage. Each shared action
  * sits one index higher than in Event$13.
  */
 class ChatListAdapter$Event$14 implements AdapterView.OnItemClickListener {
@@ -23,7 +23,7 @@ class ChatListAdapter$Event$14 implements AdapterView.OnItemClickListener {
                 return;
             // Copies the description as stored, without rich-text parsing.
             case 1:
-                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getBody().cardContent.description);
+                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getMessageHistory().appMsg.cardContent.description);
                 return;
             case 2:
                 this.event.adapter.forwardChatMessage(this.event.message);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Single-entry menu where only position 0 acts, passing the message to access$7000.
+ * Single-entry menu where only position 0 acts, passing the message to retryOrDeleteMessage.
  */
 class ChatListAdapter$Event$15 implements AdapterView.OnItemClickListener {
     private ChatListAdapter$Event event;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Two-entry menu with resend at 0 and access$7000 at 1. This is the same mapping as Event$4, so
+ * Two-entry menu with resend at 0 and retryOrDeleteMessage at 1. This is the same mapping as Event$4, so
  * keep both in step if the menu changes.
  */
 class ChatListAdapter$Event$16 implements AdapterView.OnItemClickListener {

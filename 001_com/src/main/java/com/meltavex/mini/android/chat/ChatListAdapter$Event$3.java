@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * One-entry menu where position 0 passes the current message to access$7000. The message is read
+ * One-entry menu where position 0 passes the current message to retryOrDeleteMessage. The message is read
  * at click time.
  */
 class ChatListAdapter$Event$3 implements AdapterView.OnItemClickListener {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Resend at 0 and access$7000 at 1. The indices must match the order of the menu entries shown.
+ * Resend at 0 and retryOrDeleteMessage at 1. The indices must match the order of the menu entries shown.
  */
 class ChatListAdapter$Event$4 implements AdapterView.OnItemClickListener {
     private ChatListAdapter$Event event;

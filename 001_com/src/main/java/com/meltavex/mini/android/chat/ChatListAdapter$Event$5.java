@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forward at 0 and access$7000 at 1. Forward takes resend's place from Event$4, so the same index
+ * Forward at 0 and retryOrDeleteMessage at 1. Forward takes resend's place from Event$4, so the same index
  * means a different action.
  */
 class ChatListAdapter$Event$5 implements AdapterView.OnItemClickListener {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Resend, forward and access$7000 at 0 to 2. These are Event$5's actions moved down one by the
+ * Resend, forward and retryOrDeleteMessage at 0 to 2. These are Event$5's actions moved down one by the
  * leading resend entry.
  */
 class ChatListAdapter$Event$6 implements AdapterView.OnItemClickListener {

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.meltavex.mini.android.utils.RichTextParser;
 
 /**
- * Text menu with copy, forward, then access$7000.
+ * Text menu with copy, forward, then retryOrDeleteMessage.
  */
 class ChatListAdapter$Event$7 implements AdapterView.OnItemClickListener {
     private ChatListAdapter$Event event;
@@ -22,7 +22,7 @@ class ChatListAdapter$Event$7 implements AdapterView.OnItemClickListener {
             // Copies the text after RichTextParser processing, not the raw body text that Event$8
             // and Event$9 put on the clipboard.
             case 0:
-                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(RichTextParser.getInstance().parseString(this.event.adapter.activity, this.event.message.getBody().text));
+                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(RichTextParser.getInstance().parseString(this.event.adapter.activity, this.event.message.getMessageHistory().appMsg.text));
                 return;
             case 1:
                 this.event.adapter.forwardChatMessage(this.event.message);

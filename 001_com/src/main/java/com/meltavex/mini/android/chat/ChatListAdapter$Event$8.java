@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Text menu with resend first, so copy, forward and access$7000 each sit one index later than in
+ * Text menu with resend first, so copy, forward and retryOrDeleteMessage each sit one index later than in
  * Event$7.
  */
 class ChatListAdapter$Event$8 implements AdapterView.OnItemClickListener {
@@ -23,7 +23,7 @@ class ChatListAdapter$Event$8 implements AdapterView.OnItemClickListener {
                 return;
             // Copies the raw body text, unlike Event$7, which copies the parsed form.
             case 1:
-                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getBody().text);
+                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getMessageHistory().appMsg.text);
                 return;
             case 2:
                 this.event.adapter.forwardChatMessage(this.event.message);

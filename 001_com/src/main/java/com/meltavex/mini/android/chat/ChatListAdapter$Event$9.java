@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Copy at 0 and access$7000 at 1, with no forward entry.
+ * Copy at 0 and retryOrDeleteMessage at 1, with no forward entry.
  */
 class ChatListAdapter$Event$9 implements AdapterView.OnItemClickListener {
     private ChatListAdapter$Event event;
@@ -19,7 +19,7 @@ class ChatListAdapter$Event$9 implements AdapterView.OnItemClickListener {
         switch (i) {
             // Copies the body text as stored and replaces the clipboard's previous content.
             case 0:
-                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getBody().text);
+                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getMessageHistory().appMsg.text);
                 return;
             case 1:
                 this.event.adapter.retryOrDeleteMessage(this.event.message);

@@ -14,6 +14,8 @@ public class ChatListAdapter$Event {
     public View.OnClickListener noOpClickListener;
     public AdapterView.OnItemClickListener itemClickListener1;
     public AdapterView.OnItemClickListener itemClickListener2;
+    /** 媒体消息（图片、视频、语音、表情、链接、礼物）的菜单：与 itemClickListener4 相同，0 转发，1 删除。 */
+    public AdapterView.OnItemClickListener itemClickListener3;
     public AdapterView.OnItemClickListener itemClickListener4;
     public AdapterView.OnItemClickListener itemClickListener5;
     public AdapterView.OnItemClickListener itemClickListener6;
@@ -43,6 +45,7 @@ public class ChatListAdapter$Event {
         this.itemClickListener1 = new ChatListAdapter$Event$3(this);
         this.itemClickListener2 = new ChatListAdapter$Event$4(this);
         this.itemClickListener4 = new ChatListAdapter$Event$5(this);
+        this.itemClickListener3 = this.itemClickListener4;
         this.itemClickListener5 = new ChatListAdapter$Event$6(this);
         this.itemClickListener6 = new ChatListAdapter$Event$7(this);
         this.itemClickListener7 = new ChatListAdapter$Event$8(this);

@@ -127,6 +127,13 @@ public class ChatListAdapter extends BaseAdapter {
 
     private boolean reloading = false;
 
+    /** 是否在直播间的私聊弹窗里。 */
+    boolean isLiveDialog = false;
+
+    public final void setLiveDialog(boolean liveDialog) {
+        this.isLiveDialog = liveDialog;
+    }
+
     /**
      * All menu builders are created once. Each show method replaces the items and listener and
      * sets eventHandler.message before showing. Since one handler is shared, listeners act on the
@@ -321,7 +328,7 @@ public class ChatListAdapter extends BaseAdapter {
         ChatItemFacade cf = null;
         if (chatItemView != null) {
             chatItemView.onChanged();
-            chatItemView.setMessage(message);
+            message.addObserver(chatItemView);
             message.boundView = chatItemView;
         } else {
             message.boundView = null;
@@ -356,7 +363,7 @@ public class ChatListAdapter extends BaseAdapter {
     }
 
     public final void updateTimeFor(ChatMessageModel message) {
-        this.timeUpdateRunnable.updateTimeFor(message);
+        this.timeUpdateRunnable.startTiming(message);
     }
 
     /**
@@ -500,7 +507,7 @@ public class ChatListAdapter extends BaseAdapter {
         return ret;
     }
 
-    private void openBigEmotion(String emotionCode) {
+    final void openBigEmotion(String emotionCode) {
         Methods.logInfo("GifPreViewActivity", "\u8981\u8fdb\u5165\u8868\u60c5\u7ec8\u7aef\u9875");
         Bundle bundle = new Bundle();
         bundle.putString("emotion_code", emotionCode);
@@ -1008,7 +1015,7 @@ public class ChatListAdapter extends BaseAdapter {
         if (this.mStartTime == 0) {
             this.mStartTime = message.messageTime;
             message.showTime = true;
-        } else if (ChatMessageModel.needsNewTimeGroup(this.mStartTime, message.messageTime)) {
+        } else if (ChatMessageModel.isTimeOut(this.mStartTime, message.messageTime)) {
             this.mStartTime = message.messageTime;
             this.timeGroupCount = 0;
             message.showTime = true;
@@ -1070,7 +1077,7 @@ public class ChatListAdapter extends BaseAdapter {
     }
 
     public final void startTimeUpdateFor(final ChatMessageModel message) {
-        this.timeUpdateRunnable.startTimeUpdateFor(message);
+        this.timeUpdateRunnable.stopTiming(message);
     }
 
     public final void setEditText(EditText editText) {
@@ -1149,7 +1156,7 @@ public class ChatListAdapter extends BaseAdapter {
             return;
         }
         message.isDownloading = true;
-        message.setProgress(15, 100);
+        message.notifyState(15, 100);
         final String newPath = VarComponent.SD_CHAT_VIDEO_PATH
                 + buildVideoFileName(message.getMessageHistory().toId);
         FileDownloader.downloadToFile(url, newPath,
@@ -1291,7 +1298,7 @@ public class ChatListAdapter extends BaseAdapter {
         final ChatItemView chatItemView = findItemView(view, message);
         if (chatItemView != null) {
             chatItemView.onChanged();
-            chatItemView.setMessage(message);
+            message.addObserver(chatItemView);
             // boundView links the model to the row currently showing it, and playNext uses it to
             // click that row.
             message.boundView = chatItemView;

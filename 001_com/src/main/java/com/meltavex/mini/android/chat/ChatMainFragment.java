@@ -224,10 +224,10 @@ public class ChatMainFragment extends BaseTabFragment implements
 			}
 			break;
 		case R.id.contacts_tab:
-			switchTab(friendsListIndex);
+			selectTab(friendsListIndex);
 			break;
 		case R.id.session_tab:
-			switchTab(chatSessionIndex);
+			selectTab(chatSessionIndex);
 			break;
 		default:
 			break;
@@ -283,9 +283,9 @@ public class ChatMainFragment extends BaseTabFragment implements
 			// selects the friends list.
 			int index = bundle.getInt("extra_chat_select_option", 0);
 			if (index == 0) {
-				switchTab(chatSessionIndex);
+				selectTab(chatSessionIndex);
 			} else {
-				switchTab(friendsListIndex);
+				selectTab(friendsListIndex);
 			}
 			String lbsmessage = bundle.getString("showlbsmessage");
 			if (TextUtils.isEmpty(lbsmessage)) {

@@ -52,9 +52,9 @@ public class ChatMessageDispatcher {
             boolean chatStatus = false;
             // Whenever a chat state holder exists, toId must parse as a long, or
             // NumberFormatException leaves dispatch.
-            if (Variables.chatStateHolder != null && Variables.chatStateHolder.targetId == Long.parseLong(history.toId)) {
+            if (Variables.chatStateHolder != null && Variables.chatStateHolder.sessionId == Long.parseLong(history.toId)) {
                 // 当前正在与该对象聊天时才取其聊天状态
-                chatStatus = Variables.chatStateHolder.chatting;
+                chatStatus = Variables.chatStateHolder.needsReload;
             }
             if (MessageType.READ_SECRET.equals(history.type)
                     || MessageType.CAPTURE_SREEN_SECRET.equals(history.type)) {
@@ -62,7 +62,7 @@ public class ChatMessageDispatcher {
                 // Without data1 there is no key to match against, so the notice is dropped.
                 if (history.data1 != null) {
                     if (chatStatus) {// 是否在聊天页，如果已经进入，就把消息的状态设置成已读
-                        ChatMessageModel.updateReadState(history.source, history.toId, chatStatus);
+                        ChatMessageModel.sendReadReport(history.source, history.toId, chatStatus);
                     }
                     final String kpr = history.data1;
                     // List and adapter changes are posted to the application handler rather than
@@ -153,7 +153,7 @@ public class ChatMessageDispatcher {
                                 alone.unreadCount = 0;
                                 alone.save();
                             }
-                            ChatMessageModel.updateReadState(history.source, history.toId, chatStatus);
+                            ChatMessageModel.sendReadReport(history.source, history.toId, chatStatus);
                         }
                         return null;
                     }

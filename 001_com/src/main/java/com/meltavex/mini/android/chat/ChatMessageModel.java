@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.chat.utils.CObserver;
+import com.meltavex.mini.android.chat.view.ChatItemView;
 import com.meltavex.mini.android.chat.utils.CSubject;
 import com.meltavex.mini.android.chat.utils.MessageSendCallBack;
 import com.meltavex.mini.android.chat.utils.TextSendImpl;
@@ -95,7 +96,7 @@ public class ChatMessageModel implements CSubject, Serializable {
     public boolean isVideoLoading = false;
     public boolean isVideoLoadCanceled = false;
     /** 当前显示这条消息的列表行，行被复用时清空。 */
-    public transient View boundView;
+    public transient ChatItemView boundView;
     /**
      * 5 * 60 * 1000 = 300000 ms, the window used by isTimeOut.
      */
@@ -118,8 +119,9 @@ public class ChatMessageModel implements CSubject, Serializable {
         String duration = messageHistory.data3;
         voip_duration = messageHistory.data4;
         String media_id = messageHistory.data5;
-        if(messageHistory.appMsg != null){
-        	NewsItems appMsg = messageHistory.appMsg.newsItems;
+        // Public-account image-text messages carry their entries in appMsg.newsItems.
+        if(messageHistory.appMsg != null && messageHistory.appMsg.newsItems != null){
+        	itemList = messageHistory.appMsg.newsItems.items;
         }
         messageTime = messageHistory.timeStamp;
         this.messageHistory.playTime = messageHistory.playTime;

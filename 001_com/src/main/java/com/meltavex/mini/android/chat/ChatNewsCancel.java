@@ -29,7 +29,7 @@ public class ChatNewsCancel extends BaseActivity {
 			if (TextUtils.isDigitsOnly(uid)) {
 				int int_uid = Integer.parseInt(uid);
 				//销毁该用户发出的通知。
-				StatusNotificationAction.cancelNotification(int_uid);
+				StatusNotificationAction.clearNotification(int_uid);
 				DesktopActivityManager.getInstance().startChat(fromType, userName, uid);//打开聊天界面
 			}
 		}

@@ -364,7 +364,7 @@ public class ChatSettingFragment extends BaseFragment implements
      */
     @OnClick(2131301578)
     private void openChatBackground() {
-        ChatBackgroundFragment.launch(activity, sessionId,
+        ChatBackgroundFragment.show(activity, sessionId,
                 backgroundRequestCode);
     }
 

@@ -112,8 +112,8 @@ public class ChatUtil {
         // True only when a state holder exists for exactly this receiver and its chatting flag is
         // set.
         return Variables.chatStateHolder != null
-                && Variables.chatStateHolder.targetId == receiverId
-                && Variables.chatStateHolder.chatting;
+                && Variables.chatStateHolder.sessionId == receiverId
+                && Variables.chatStateHolder.needsReload;
     }
 
 }

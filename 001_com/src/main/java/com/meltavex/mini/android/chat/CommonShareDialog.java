@@ -347,7 +347,7 @@ public class CommonShareDialog extends Dialog {
           final long targetId = dataModel.targetId;
           final MessageSource source = dataModel.sourceType;
           // This is the same two-step store-and-send flow as sendMessageAsync, written inline.
-          DBEvent.post(new DBInUiRequest<ChatMessageModel[], Object>(null) {
+          DBEvent.post(new DBInUiRequest<Object, Object>(null) {
             @Override
             public Object dbOperation(Object in) {
               ChatMessageModel model[] = new ChatMessageModel[2];
@@ -390,7 +390,7 @@ public class CommonShareDialog extends Dialog {
             public void onDbOperationFinishInUI(Object in, final Object out) {
               final ChatMessageModel[] models = (ChatMessageModel[]) out;
               // 聊天内分享成功，更新到页面
-              DBEvent.post(new DBRequest<ChatMessageModel[], Object>(null) {
+              DBEvent.post(new DBRequest<Object, Object>(null) {
                 @Override
                 public Object dbOperation(Object in) {
                   models[0].getMessageHistory().save();
@@ -963,7 +963,7 @@ public class CommonShareDialog extends Dialog {
    */
   protected final void sendMessageAsync(final long targetId,
       final MessageSource source, final String message) {
-    DBEvent.post(new DBInUiRequest<ChatMessageModel[], Object>(null) {
+    DBEvent.post(new DBInUiRequest<Object, Object>(null) {
       @Override
       public Object dbOperation(Object in) {
         // Slot 0 always holds the share. Slot 1 holds the text note, or null.
@@ -1010,7 +1010,7 @@ public class CommonShareDialog extends Dialog {
       public void onDbOperationFinishInUI(Object in, final Object out) {
         final ChatMessageModel[] models = (ChatMessageModel[]) out;
         // 聊天内分享成功，更新到页面
-        DBEvent.post(new DBRequest<ChatMessageModel[], Object>(null) {
+        DBEvent.post(new DBRequest<Object, Object>(null) {
 
           @Override
           public Object dbOperation(Object in) {
@@ -1122,7 +1122,7 @@ public class CommonShareDialog extends Dialog {
    */
   protected final void sendShareAsync(final long targetId,
       final MessageSource source, final String message) {
-    DBEvent.post(new DBInUiRequest<ChatMessageModel[], Object>(null) {
+    DBEvent.post(new DBInUiRequest<Object, Object>(null) {
       @Override
       public Object dbOperation(Object in) {
         ChatMessageModel model[] = new ChatMessageModel[2];
@@ -1166,7 +1166,7 @@ public class CommonShareDialog extends Dialog {
       public void onDbOperationFinishInUI(Object in, final Object out) {
         final ChatMessageModel[] models = (ChatMessageModel[]) out;
         // 聊天内分享成功，更新到页面
-        DBEvent.post(new DBRequest<ChatMessageModel[], Object>(null) {
+        DBEvent.post(new DBRequest<Object, Object>(null) {
 
           @Override
           public Object dbOperation(Object in) {
@@ -1454,7 +1454,7 @@ public class CommonShareDialog extends Dialog {
       }
 
       @Override
-      public final void handleNode(XMPPNode node) {
+      public final void onResponse(XMPPNode node) {
         Iq createdIq = (Iq) node;
         handleCreated(createdIq);
       }

@@ -148,24 +148,24 @@ public class CommonShareDialogDataModel {
             return null;
         }
         // A missing or empty low URL leaves the node present but cleared, with no local thumbnail.
-        if (history.appMsg.lowUrlNode == null || TextUtils.isEmpty(history.appMsg.lowUrlNode.getValue())) {
-            if (history.appMsg.lowUrlNode == null) {
-                history.appMsg.lowUrlNode = new XMPPNode("reslowurl");
+        if (history.appMsg.resLowUrl == null || TextUtils.isEmpty(history.appMsg.resLowUrl.getValue())) {
+            if (history.appMsg.resLowUrl == null) {
+                history.appMsg.resLowUrl = new XMPPNode("reslowurl");
             }
-            history.appMsg.lowUrlNode.setValue(null);
+            history.appMsg.resLowUrl.setValue(null);
             history.data1 = null;
         } else {
             // A low URL of exactly "0" makes the thumbnail come from the bundle's thumbData bytes,
             // saved under a timestamped cache name. The node is cleared either way; data1 gets the
             // path only if the write succeeds.
-            if (history.appMsg.lowUrlNode.getValue().equals("0")) {
+            if (history.appMsg.resLowUrl.getValue().equals("0")) {
                 byte[] data = bundle.getByteArray("thumbData");
                 String localImagePath = MultiImageManager.getImageCacheDir() + "effect_" + System.currentTimeMillis() + ".jpg";
                 if (data == null || !saveImage(data, localImagePath)) {
-                    history.appMsg.lowUrlNode.setValue(null);
+                    history.appMsg.resLowUrl.setValue(null);
                     history.data1 = null;
                 } else {
-                    history.appMsg.lowUrlNode.setValue(null);
+                    history.appMsg.resLowUrl.setValue(null);
                     history.data1 = localImagePath;
                 }
             } else {
@@ -174,29 +174,29 @@ public class CommonShareDialogDataModel {
             }
         }
         // 高清url以一个标识位开头
-        if (history.appMsg.highUrlNode == null || TextUtils.isEmpty(history.appMsg.highUrlNode.getValue())) {
-            if (history.appMsg.highUrlNode == null) {
-                history.appMsg.highUrlNode = new XMPPNode("reshighurl");
+        if (history.appMsg.resHighUrl == null || TextUtils.isEmpty(history.appMsg.resHighUrl.getValue())) {
+            if (history.appMsg.resHighUrl == null) {
+                history.appMsg.resHighUrl = new XMPPNode("reshighurl");
             }
-            history.appMsg.highUrlNode.setValue(null);
+            history.appMsg.resHighUrl.setValue(null);
             history.data2 = null;
         } else {
           // The first character is a flag. "1abc" puts "abc" in data2 and clears the node; "0abc"
           // leaves "abc" in the node and data2 null.
-          if(history.appMsg.highUrlNode.getValue().charAt(0) == '1') {
+          if(history.appMsg.resHighUrl.getValue().charAt(0) == '1') {
             {
-                history.data2 = history.appMsg.highUrlNode.getValue().substring(1);
-                history.appMsg.highUrlNode.setValue(null);
+                history.data2 = history.appMsg.resHighUrl.getValue().substring(1);
+                history.appMsg.resHighUrl.setValue(null);
             }}
           else{
             {
 
-                history.appMsg.highUrlNode.setValue(history.appMsg.highUrlNode.getValue().substring(1));
+                history.appMsg.resHighUrl.setValue(history.appMsg.resHighUrl.getValue().substring(1));
                 history.data2 = null;
             }}
         }
         // title有默认值
-        if (TextUtils.isEmpty(Utils.getNodeText(history.appMsg.titleNode))) {
+        if (TextUtils.isEmpty(Utils.getNodeText(history.appMsg.title))) {
             String title = null;
             if (TextUtils.isEmpty(Variables.user_name)) {
                 title = RenrenApplication.getContext().getString(R.string.app_common_share_default_title_no_name);
@@ -221,12 +221,12 @@ public class CommonShareDialogDataModel {
                 }
             }
             // The node is created if missing and filled only when its value is empty.
-            if (history.appMsg.titleNode == null) {
-                history.appMsg.titleNode = new XMPPNode("title");
-                history.appMsg.titleNode.setValue(title);
+            if (history.appMsg.title == null) {
+                history.appMsg.title = new XMPPNode("title");
+                history.appMsg.title.setValue(title);
             }
-            if (TextUtils.isEmpty(history.appMsg.titleNode.getValue())) {
-                history.appMsg.titleNode.setValue(title);
+            if (TextUtils.isEmpty(history.appMsg.title.getValue())) {
+                history.appMsg.title.setValue(title);
             }
         }
         // 应用名字有默认值
@@ -248,15 +248,15 @@ public class CommonShareDialogDataModel {
             }
         }
         // description有默认值(视屏的默认描述为空)
-        if ((TextUtils.isEmpty(Utils.getNodeText(history.appMsg.descNode)))
+        if ((TextUtils.isEmpty(Utils.getNodeText(history.appMsg.description)))
                 && (CommonShareDialogType.getShareDialogType(Integer.parseInt(history.appMsg.shareTypeNode.getValue())) != CommonShareDialogType.VIDEO)) {
             String des = RenrenApplication.getContext().getString(R.string.app_common_share_default_des, appName);
-            if (history.appMsg.descNode == null) {
-                history.appMsg.descNode = new XMPPNode("des");
-                history.appMsg.descNode.setValue(des);
+            if (history.appMsg.description == null) {
+                history.appMsg.description = new XMPPNode("des");
+                history.appMsg.description.setValue(des);
             }
-            if (TextUtils.isEmpty(history.appMsg.descNode.getValue())) {
-                history.appMsg.descNode.setValue(des);
+            if (TextUtils.isEmpty(history.appMsg.description.getValue())) {
+                history.appMsg.description.setValue(des);
             }
         }
         return history;
@@ -273,15 +273,15 @@ public class CommonShareDialogDataModel {
                 return null;
             }
             model.shareType = CommonShareDialogType.getShareDialogType(Integer.parseInt(history.appMsg.shareTypeNode.getValue()));
-            model.title = Utils.getNodeText(history.appMsg.titleNode);
+            model.title = Utils.getNodeText(history.appMsg.title);
             if (TextUtils.isEmpty(model.title)) {
                 model.title = RenrenApplication.getContext().getString(R.string.app_common_share_default_title, Variables.user_name);
             }
             model.selectable = false;
-            model.description = Utils.getNodeText(history.appMsg.descNode);
-            model.thumbUrl = Utils.getNodeText(history.appMsg.lowUrlNode);
+            model.description = Utils.getNodeText(history.appMsg.description);
+            model.thumbUrl = Utils.getNodeText(history.appMsg.resLowUrl);
             model.localImagePath = history.data1;
-            model.highUrl = Utils.getNodeText(history.appMsg.highUrlNode);
+            model.highUrl = Utils.getNodeText(history.appMsg.resHighUrl);
             model.localHighImagePath = history.data2;
             String appName = null;
             if (history.appMsg.appInfo != null) {

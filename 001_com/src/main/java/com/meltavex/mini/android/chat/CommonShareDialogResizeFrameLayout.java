@@ -43,10 +43,10 @@ public class CommonShareDialogResizeFrameLayout extends FrameLayout
             // Sent on every layout pass, even when changed is false: arg1 is the visible window
             // height, arg2 this view's height.
             Message message = new Message();
-            message.what = listener.dialog.msgLayoutChange;
+            message.what = listener.dialog.MSG_LAYOUT_CHANGED;
             message.arg1 = viewHeight;
             message.arg2 = layoutHeight;
-            listener.dialog.handler.sendMessage(message);
+            listener.dialog.sizeHandler.sendMessage(message);
 
             // When taller than the listener's default height, children are not laid out this pass
             // and keep their old positions. The message above has already gone out.

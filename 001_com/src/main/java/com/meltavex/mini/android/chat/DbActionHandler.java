@@ -27,7 +27,7 @@ class DbActionHandler extends Handler {
         return;
       }
       case 0: {
-        DBEvent.sendDbRequest(new DbGroupListRequest(this, null));
+        DBEvent.post(new DbGroupListRequest(this, null));
         return;
       }
     }

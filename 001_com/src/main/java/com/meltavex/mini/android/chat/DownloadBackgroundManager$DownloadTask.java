@@ -51,7 +51,7 @@ public class DownloadBackgroundManager$DownloadTask implements Runnable
 	public void run() 
 	{
 		// Writes to savePath + ".tmp"; the response handler moves the file into place on success.
-		FileDownloader.download(info.url,info.savePath + ".tmp", responseHandler, requestHost,true);
+		FileDownloader.downloadWithResume(info.url,info.savePath + ".tmp", responseHandler, requestHost,true);
 	}
 
 }

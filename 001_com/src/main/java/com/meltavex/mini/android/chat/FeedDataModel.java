@@ -270,7 +270,7 @@ public class FeedDataModel {
             // The feed-to-talk fields drive the card; the constructor still copies sourceId and
             // extraId afterwards.
             case FEEDTOTALK:
-                handleFeedTalk(appMsg.feedTalk);
+                handleFeedTalk(appMsg.feedToTalk);
                 break;
             default:
                 break;

@@ -42,7 +42,7 @@ public class FeedShareDialogDataModel
     		break;
     	case APPMSG:
     		if("10".equals(messageHistory.appMsg.msgType.getValue())){
-    			applyTalk(messageHistory.appMsg.feedTalk);	
+    			applyTalk(messageHistory.appMsg.feedToTalk);	
     		}else{
     			break;
     		}

@@ -11,7 +11,7 @@ import java.util.List;
  * Loads the members of GroupChatInfoFragment.currentRoom, turns them into GroupMemberItem and
  * posts the grid update to the UI thread.
  */
-class GroupChatInfoFragment$2 extends DBRequest<List<Contact>> {
+class GroupChatInfoFragment$2 extends DBRequest<List<Contact>, Object> {
     final GroupChatInfoFragment fragment;
     final ArrayList members;
     final GroupChatInfoFragment$GroupMembersAdapter adapter;

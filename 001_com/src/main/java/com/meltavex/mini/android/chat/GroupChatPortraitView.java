@@ -220,7 +220,7 @@ public class GroupChatPortraitView extends View {
 					.getImageLoader(1, getContext());
 			// If the view is not measured yet the rect is 0x0, and cropToAspect returns the cached
 			// bitmap uncropped.
-			Bitmap cache = loader.getCachedBitmap(request);
+			Bitmap cache = loader.getMemoryCache(request);
 
 			if (cache != null) {
 				cache = cropToAspect(cache, imageRects[i].right

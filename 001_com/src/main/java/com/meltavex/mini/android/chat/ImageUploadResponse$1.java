@@ -7,6 +7,6 @@ class ImageUploadResponse$1 implements Runnable {
     @Override
     public void run() {
         // Posted first in handleSuccess, before the reply is read.
-        response.messageModel.notifyUploadState(14, 0);
+        response.messageModel.notifyState(14, 0);
     }
 };

@@ -10,6 +10,6 @@ class ImageUploadResponse$2 implements Runnable {
     @Override
     public void run() {
         // Posts the same state, 14, as ImageUploadResponse$1, here on the error path.
-        response.messageModel.notifyUploadState(14, 0);
+        response.messageModel.notifyState(14, 0);
     }
 };

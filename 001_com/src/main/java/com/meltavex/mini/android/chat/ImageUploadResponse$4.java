@@ -12,6 +12,6 @@ class ImageUploadResponse$4 implements Runnable {
     @Override
     public void run() {
         // Forwards the progress byte count with state 12.
-        response.messageModel.notifyUploadState(12, numbers);
+        response.messageModel.notifyState(12, numbers);
     }
 };

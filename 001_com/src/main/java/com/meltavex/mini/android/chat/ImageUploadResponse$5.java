@@ -12,6 +12,6 @@ class ImageUploadResponse$5 implements Runnable {
 
     @Override
     public void run() {
-        response.messageModel.notifyUploadState(13, state);
+        response.messageModel.notifyState(13, state);
     }
 };

@@ -5,9 +5,9 @@ import com.meltavex.mini.utils.PinyinUtils;
 
 public class MessageHistoryForSearch extends BaseSearchItem {
 	@Override
-	public final void resetMatchFlags() {
+	public final void updateItem() {
 		// One flag per character of the pinyin form of name, not of name itself.
-		matchFlags = new boolean[PinyinUtils.toPinyin(name).length()];
-		matched = false;
+		matched = new boolean[PinyinUtils.toPinyin(name).length()];
+		anyMatched = false;
 	}
 }

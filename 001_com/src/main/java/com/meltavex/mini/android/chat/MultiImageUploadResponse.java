@@ -44,21 +44,21 @@ public class MultiImageUploadResponse extends INetResponseAdapter {
         if (history.type == MessageType.APPMSG) {
 
             if (uploadType == 1) {
-                if (history.appMsg.resLowUrlNode == null) {
+                if (history.appMsg.resLowUrl == null) {
                     XMPPNode resLowViewUrlNode = new XMPPNode("reslowurl");
-                    history.appMsg.resLowUrlNode = resLowViewUrlNode;
+                    history.appMsg.resLowUrl = resLowViewUrlNode;
                 }
-                history.appMsg.resLowUrlNode.setValue(url);
+                history.appMsg.resLowUrl.setValue(url);
                 history.data1 = null;
                 history.save();
 
             } else if (uploadType == 2) {
 
-                if (history.appMsg.resHighUrlNode == null) {
+                if (history.appMsg.resHighUrl == null) {
                     XMPPNode resHighViewUrlNode = new XMPPNode("reshighurl");
-                    history.appMsg.resHighUrlNode = resHighViewUrlNode;
+                    history.appMsg.resHighUrl = resHighViewUrlNode;
                 }
-                history.appMsg.resHighUrlNode.setValue(url);
+                history.appMsg.resHighUrl.setValue(url);
                 history.data2 = null;
                 history.save();
             }

@@ -43,7 +43,7 @@ public class PublicAccountChatFragment extends ChatContentFragment {
     public PublicAccountChatFragment() {
     }
 
-    public PublicAccountChatFragment(LiveChatContentDialog liveChatContentDialog, Bundle bundle, LiveChatDialog.DialogCallback dialogCallback) {
+    public PublicAccountChatFragment(LiveChatContentDialog liveChatContentDialog, Bundle bundle, LiveChatDialog$DialogCallback dialogCallback) {
         super(liveChatContentDialog, bundle, dialogCallback);
     }
 
@@ -326,7 +326,7 @@ public class PublicAccountChatFragment extends ChatContentFragment {
             this.mEditText.requestFocus();
             // Index 1 puts the cursor between the two "#" characters.
             this.mEditText.setSelection(1);
-            if (!isSoftInputShown()) {
+            if (!this.inputMethodManager.isActive(this.mEditText)) {
                 // The keyboard is toggled only when it is not already shown, because toggling
                 // would otherwise hide it. The toggle runs after 500 ms.
                 RenrenApplication.getApplicationHandler().postDelayed(new Runnable() {

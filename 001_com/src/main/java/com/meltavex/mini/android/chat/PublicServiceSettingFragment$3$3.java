@@ -13,7 +13,7 @@ class PublicServiceSettingFragment$3$3 implements Runnable {
 
     @Override
     public void run() {
-        if ((outer.fragment.isInitProgressBar()) && (outer.fragment.isProgressBarShow()))
+        if ((outer.fragment.hasProgressBar()) && (outer.fragment.isProgressBarShowing()))
             outer.fragment.dismissProgressBar();
     }
 }

@@ -66,7 +66,7 @@ class PublicServiceSettingFragment$5$2 implements View.OnClickListener {
             Session session = outer.fragment.session;
 
             MessageHistory history = new MessageHistory();
-            history.messageType = MessageType.BUSINESS_CARD;
+            history.type = MessageType.BUSINESS_CARD;
             history.businessCard = new BusinessCard();
             history.businessCard.username = accountName;
             history.businessCard.description = accountIntro;

@@ -406,7 +406,7 @@ public class PublicServiceSettingFragment extends MiniPublishFragment {
     private void openChatBackground() {
         // Long.parseLong throws if accountId is not numeric. The result comes back through
         // onActivityResult under pendingRequestCode.
-        ChatBackgroundFragment.launch(activity, Long.parseLong(accountId),
+        ChatBackgroundFragment.show(activity, Long.parseLong(accountId),
                 pendingRequestCode);
     }
 
@@ -572,7 +572,7 @@ public class PublicServiceSettingFragment extends MiniPublishFragment {
     protected final void sendRoomBusinessCard(String id, String name, String url,
             String intro, Room room) {
         MessageHistory history = new MessageHistory();
-        history.messageType = MessageType.BUSINESS_CARD;
+        history.type = MessageType.BUSINESS_CARD;
         history.businessCard = new BusinessCard();
         history.businessCard.username = name;
         history.businessCard.description = intro;
@@ -596,7 +596,7 @@ public class PublicServiceSettingFragment extends MiniPublishFragment {
     protected final void sendSessionBusinessCard(String id, String name, String url,
             String intro, Session session) {
         MessageHistory history = new MessageHistory();
-        history.messageType = MessageType.BUSINESS_CARD;
+        history.type = MessageType.BUSINESS_CARD;
         history.businessCard = new BusinessCard();
         history.businessCard.username = name;
         history.businessCard.description = intro;
@@ -618,7 +618,7 @@ public class PublicServiceSettingFragment extends MiniPublishFragment {
         // A null receiver is ignored. For a single chat, the session id is the receiver's user id.
         if (receiver != null) {
             MessageHistory history = new MessageHistory();
-            history.messageType = MessageType.BUSINESS_CARD;
+            history.type = MessageType.BUSINESS_CARD;
             history.businessCard = new BusinessCard();
             history.businessCard.username = name;
             history.businessCard.description = intro;

@@ -9,7 +9,7 @@ public class RenrenInfoMessage extends InfoMessageAction {
     public final void onInfoText(String str) {
         // The text is parsed as a session id. Non-numeric text throws NumberFormatException.
         if (Variables.chatListAdapterMap.containsKey(Long.parseLong(str))) {
-            Variables.chatListAdapterMap.get(Long.parseLong(str)).refresh();
+            Variables.chatListAdapterMap.get(Long.parseLong(str)).reloadFromDb();
         }
     }
 

@@ -29,7 +29,7 @@ public class RenrenSingleChatMessage extends RecvSingleChatMessage {
         // On session failure, refreshes the list adapter registered for that session id, if there
         // is one.
         if (Variables.chatListAdapterMap.containsKey(j)) {
-            Variables.chatListAdapterMap.get(j).refresh();
+            Variables.chatListAdapterMap.get(j).reloadFromDb();
         }
     }
 }

@@ -20,7 +20,7 @@ class BaseCommentFragment$1 implements INetResponse {
             // The false flag is passed to noError here, unlike the plain two-argument check used
             // for the page load.
             if (Methods.noError(request, result, false)) {
-                this.fragment.onLikeJson(result);
+                this.fragment.onLikeResult(result);
             }
         }
     }

@@ -16,7 +16,7 @@ class BaseCommentFragment$15 implements MiniPublisherMode.onSaveModeListener {
     }
 
     @Override
-    public final void onSave(String str) {
+    public final void onSaveMode(String str) {
         // A new DAO is created for each save, so no DAO state is kept between saves.
         new MiniPublisherDraftDAO().insertDraft(this.fragment.mActivity, this.key, str);
     }

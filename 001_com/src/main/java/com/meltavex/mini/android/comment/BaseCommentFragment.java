@@ -666,7 +666,8 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         return likePresenter.loadLikeList(likeNav, false, z);
     }
 
-    private void addCommentItem(CommentItem item) {
+    @Override
+    public void addComment(CommentItem item) {
         if (item.getVideoUrl() != null && !"".equals(item.getVideoUrl())) {
             item.setAudio(new AudioModel(0L, item.getVideoUrl(), item.getParentId(), item.getWidth(),
                     item.getRank(), item.getLevel(), item.getHeight(), item.getId(), true));
@@ -1286,6 +1287,14 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
 
     @Override
     public abstract INetRequest createRequest(boolean clear);
+
+    /**
+     * The request for the commented item itself, which a page sends ahead of its comments; pages
+     * that show the item override it, and the others have none.
+     */
+    public INetRequest requestFirstPage(boolean refresh) {
+        return null;
+    }
 
     public abstract INetRequest createExtraRequest(boolean clear);
 
@@ -1981,7 +1990,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         return 0;
     }
 
-    protected abstract Bundle getShareBundle();
+    protected abstract Bundle getArgsBundle();
 
     protected abstract XiangModel getXiangModel();
 

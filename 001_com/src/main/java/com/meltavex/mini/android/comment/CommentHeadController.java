@@ -95,11 +95,11 @@ public class CommentHeadController implements NewsFeedImageController.ModeAutoCh
             // The text gets the width left after the avatar slots. With screenWidth 1080, gapSize
             // 10, headImageSize 100 and border 20 this gives 1080 - 770 - 20 + 10 = 300; the
             // eight-slot branch below gives 190.
-            layoutParams.width = Variables.screenWidth - (gapSize + Variables.headImageSize) * 7 - SplitViewAttrs.defaultBorderSize + gapSize;
+            layoutParams.width = Variables.screenWidthForPortrait - (gapSize + Variables.headImageSize) * 7 - SplitViewAttrs.defaultBorderSize + gapSize;
             holder.mediaText.setLayoutParams(layoutParams);
             likeText = String.format(manyLikesFormat, n);
         } else {
-            layoutParams.width = Variables.screenWidth - (gapSize + Variables.headImageSize) * 8 - SplitViewAttrs.defaultBorderSize + gapSize;
+            layoutParams.width = Variables.screenWidthForPortrait - (gapSize + Variables.headImageSize) * 8 - SplitViewAttrs.defaultBorderSize + gapSize;
             holder.mediaText.setLayoutParams(layoutParams);
             likeText = String.format(likeCountFormat, n);
         }

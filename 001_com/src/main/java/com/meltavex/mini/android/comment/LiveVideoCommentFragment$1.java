@@ -40,6 +40,6 @@ class LiveVideoCommentFragment$1 extends Handler {
         // shareTarget must be non-null here. needRenRen is 0 when it equals the resource string,
         // otherwise 1.
         int needRenRen = !this.fragment.shareTarget.equals(RenrenApplication.getContext().getResources().getString(2131757210)) ? 1 : 0;
-        ServiceProvider.queueCommunicationWithTag(this.fragment.getXiangText(), this.fragment.getSourceId(), this.fragment.getUid(), 158, needRenRen, xml, null, 0L, 0L, null, false, "", flag, listener, this.fragment.buildDefaultJson());
+        ServiceProvider.queueCommunicationWithTag(this.fragment.getXiangText(), this.fragment.getSourceId(), this.fragment.getUid(), 158, needRenRen, xml, null, 0L, 0L, null, false, "", flag, listener, this.fragment.createDefaultCommentLog());
     }
 }

@@ -57,7 +57,7 @@ class LiveVideoCommentFragment$2 implements INetResponse {
                 }
                 JsonObject jsonObjectLikeInfo = jsonObject.getJsonObject("like");
                 // Passed as returned, with no null check, unlike lbs_json.
-                this.fragment.onLikeJson(jsonObjectLikeInfo);
+                this.fragment.onLikeResult(jsonObjectLikeInfo);
                 this.fragment.runOnUiThread(new LiveVideoCommentFragment$2$2(this));
                 return;
             }

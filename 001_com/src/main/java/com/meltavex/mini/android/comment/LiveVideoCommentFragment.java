@@ -71,7 +71,7 @@ public class LiveVideoCommentFragment extends BaseCommentFragment
 
     @Override
     public final INetRequest createRequest(boolean isUseCache) {
-        INetResponse listener = super.createCommentResponse();
+        INetResponse listener = super.createResponseHandler();
         return ServiceProvider.getCommentListDefault(getSourceId(),
                 getUid(), 39, pageIndex, 20, null, 0, listener, commentLogType, isUseCache);
     }
@@ -104,7 +104,7 @@ public class LiveVideoCommentFragment extends BaseCommentFragment
         String commentContent = realmContent;
         ServiceProvider.addComment(getUid(), getSourceId(),
                 39, commentContent, roomId,
-                listener, buildCommentJson(commentContent), false, true);
+                listener, createCommentLog(commentContent), false, true);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class LiveVideoCommentFragment extends BaseCommentFragment
         if (viewBinder == null) {
             return;
         }
-        super.refreshHeadView();
+        super.rebuildHeader();
         SpannableStringBuilder content = RichTextParser
                 .getInstance().parseString(mActivity, mTitle);
         if (!TextUtils.isEmpty(content)) {

@@ -42,8 +42,8 @@ public abstract class ShareCommentFragment extends BaseCommentFragment {
 	}
 
 	@Override
-	public final void refreshHeadView() {
-		super.refreshHeadView();
+	public final void rebuildHeader() {
+		super.rebuildHeader();
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public abstract class ShareCommentFragment extends BaseCommentFragment {
 	 */
 	@Override
 	public final INetRequest createRequest(boolean isRefresh) {
-		INetRequest request = ServiceProvider.getShareComments(super.createCommentResponse(),
+		INetRequest request = ServiceProvider.getShareComments(super.createResponseHandler(),
 				this.getSourceId(), this.getUid(), this.pageIndex, 20,
 				0, this.commentLogType, isRefresh);
 		isRefreshing = true;
@@ -165,7 +165,7 @@ public abstract class ShareCommentFragment extends BaseCommentFragment {
 
 		ServiceProvider.postShareComment(this.getUid(),
 				inputFlags, this.getSourceId(), cmt, commentResponse,
-				networkStatus, buildCommentJson(cmt));
+				networkStatus, createCommentLog(cmt));
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public abstract class ShareCommentFragment extends BaseCommentFragment {
 	public final boolean handleError(JsonObject jsonObject) {
 		// Only error_code 20001 calls onSessionExpired. The method returns false for every code.
 		if (jsonObject.getNum("error_code") == 20001L) {
-			this.onSessionExpired();
+			this.doNothingAndSession();
 		}
 		return false;
 	}

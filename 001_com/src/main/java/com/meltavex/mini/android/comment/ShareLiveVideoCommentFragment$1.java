@@ -40,6 +40,6 @@ class ShareLiveVideoCommentFragment$1 extends Handler
     // sends 1.
     ServiceProvider.publishShare(fragment.getXiangText(), this.fragment.getSourceId(), 
       this.fragment.getUid(), 158, !this.fragment.shareTarget.equals(RenrenApplication.getContext().getResources().getString(2131756748)) ? 1 : 0, shareComment, null, 
-      0L, 0L, shareOriginId, null, false, localResponse, this.fragment.buildDefaultJson());
+      0L, 0L, shareOriginId, null, false, localResponse, this.fragment.createDefaultCommentLog());
   }
 }

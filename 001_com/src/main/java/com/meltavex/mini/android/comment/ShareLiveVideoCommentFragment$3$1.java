@@ -63,11 +63,11 @@ class ShareLiveVideoCommentFragment$3$1
         this.owner.fragment.liveVideoItem.endTime = localJsonObject2.getNum("duration");
       }
       JsonObject likeObject = localJsonObject.getJsonObject("like");
-      this.owner.fragment.onLikeJson(likeObject);
+      this.owner.fragment.onLikeResult(likeObject);
       // Repeats the binding in bindVideoView. It is skipped while the binder does not exist yet.
       if (fragment.videoBinder != null)
       {
-        fragment.refreshHeadView();
+        fragment.rebuildHeader();
         fragment.bindForwardComment();
         fragment.bindShareSource();
         ShareLiveVideoCommentFragment$2 local2 = new ShareLiveVideoCommentFragment$2(fragment);

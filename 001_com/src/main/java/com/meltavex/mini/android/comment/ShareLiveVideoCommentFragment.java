@@ -71,7 +71,7 @@ implements MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTo
 		if (this.videoBinder == null) {
 			return;
 		}
-		super.refreshHeadView();
+		super.rebuildHeader();
 		super.bindForwardComment();
 		super.bindShareSource();
 		ShareLiveVideoCommentFragment$2 local2 = new ShareLiveVideoCommentFragment$2(this);

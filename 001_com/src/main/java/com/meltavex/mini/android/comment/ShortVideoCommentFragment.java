@@ -35,6 +35,7 @@ import com.meltavex.mini.android.publisher.ShareModel;
 import com.meltavex.mini.android.queue.BaseRequest;
 import com.meltavex.mini.android.queue.BaseRequestModel;
 import com.meltavex.mini.android.queue.QueueCommend;
+import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
 import com.meltavex.mini.android.queue.ShareRequestModel;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.service.VarComponent;
@@ -97,7 +98,7 @@ public class ShortVideoCommentFragment extends BaseCommentFragment implements Me
             // target name, appears only when Methods.noError accepts the response.
             ServiceProvider.queueCommunication(fragment.getXiangText(), fragment.getSourceId(),
                     fragment.getUid(), 100001, shareType,
-                    publisherContent, fragment.coverUrl,0,0, requestId, null, false, new QueueCommend.OnResponseListener() {
+                    publisherContent, fragment.coverUrl,0,0, requestId, null, false, new QueueCommend$OnResponseListener() {
                         @Override
                         public final void onResponse(BaseRequest request, JsonValue response, BaseRequestModel<?> originalRequest) {
                             if (Methods.noError(request, (JsonObject) response)) {
@@ -111,7 +112,7 @@ public class ShortVideoCommentFragment extends BaseCommentFragment implements Me
                                 }
                             }
                         }
-                    }, fragment.buildDefaultJson());
+                    }, fragment.createDefaultCommentLog());
             // The share page is opened right after queuing, not from the listener, so it opens
             // whatever the queued request later returns. The key spelling "onwerid" matches
             // getArgsBundle.
@@ -208,7 +209,7 @@ public class ShortVideoCommentFragment extends BaseCommentFragment implements Me
     @Override
     public final INetRequest createRequest(boolean ugcRefresh)
     {
-        INetResponse response = super.createCommentResponse();
+        INetResponse response = super.createResponseHandler();
         // Comment pages hold 20 items. commentLogType is sent once, then cleared so later pages go
         // without it.
         INetRequest request = ServiceProvider.getShortVideoComments(getSourceId(), String.valueOf(getUid()), pageIndex,
@@ -282,7 +283,7 @@ public class ShortVideoCommentFragment extends BaseCommentFragment implements Me
                 ? (publisherMode.getContentPrefix() + publisherMode.getContent()) : publisherMode.getContent();
         ServiceProvider.addShortVideoComment(getSourceId(), content, getUid(), replyToCommentId,
                 response, false, 0, Methods.buildNetworkStatus(VarComponent.getTopActivity(), 0, true,
-                        0), buildCommentJson(content));
+                        0), createCommentLog(content));
     }
 
     // The error check and toast run on the calling thread, while all field updates are moved to
@@ -330,7 +331,7 @@ public class ShortVideoCommentFragment extends BaseCommentFragment implements Me
                 fragment.createTime = time;
                 fragment.privacyDefault = sourceControl;
                 JsonObject like = jsonData.getJsonObject("like");
-                fragment.onLikeJson(like);
+                fragment.onLikeResult(like);
                 if (fragment.likeData != null) {
                     fragment.likeData.getLikeDescription();
                 }
@@ -346,7 +347,7 @@ public class ShortVideoCommentFragment extends BaseCommentFragment implements Me
         if(viewBinder == null){
             return ;
         }
-        super.refreshHeadView();
+        super.rebuildHeader();
         SpannableStringBuilder spannableStringBuilder = RichTextParser.getInstance().parseString(this.mActivity, title);
         // Text that parses to nothing hides the content row instead of leaving an empty view.
         if (!TextUtils.isEmpty(spannableStringBuilder)){

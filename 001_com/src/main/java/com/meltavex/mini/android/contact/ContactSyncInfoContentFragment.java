@@ -264,7 +264,7 @@ public class ContactSyncInfoContentFragment extends MiniPublishFragment {
                 setButtonsEnabled(true, false);
             }
         });
-        ContactManager.ContactSyncProgressListener progressListener = new ContactManager.ContactSyncProgressListener() {
+        ContactManager$ContactSyncProgressListener progressListener = new ContactManager$ContactSyncProgressListener() {
             @Override
             public void onSyncProgress(final int i, final int total) {
                 handler.post(new Runnable() {
@@ -389,13 +389,13 @@ public class ContactSyncInfoContentFragment extends MiniPublishFragment {
         // 调用ContactManager同步通讯录。
         if (contactManager != null) {
             // syncThreshold is passed unchanged to ContactManager.
-            contactManager.startSync(new ContactManager.ContactSyncResponse() {
+            contactManager.startSync(new ContactManager$ContactSyncResponse() {
                 // Set by onSyncFinished below. It is checked between contacts in onSyncResult and
                 // again before the result page is launched.
                 boolean isCancelled = false;
 
                 @Override
-                public synchronized void onSyncResult(ArrayList<Contact> contactList, ContactManager.ContactSyncProgressListener progressListener) {
+                public synchronized void onSyncResult(ArrayList<Contact> contactList, ContactManager$ContactSyncProgressListener progressListener) {
                     uploadContacts.clear();
                     commonContacts.clear();
                     skippedContacts.clear();
@@ -580,7 +580,7 @@ public class ContactSyncInfoContentFragment extends MiniPublishFragment {
                 setButtonsEnabled(false, false);
             }
         });
-        final ContactManager.ContactDeleInfoProgressListener progressListener = new ContactManager.ContactDeleInfoProgressListener() {
+        final ContactManager$ContactDeleInfoProgressListener progressListener = new ContactManager$ContactDeleInfoProgressListener() {
             @Override
             public void onDeleteFinished() {
                 handler.post(new Runnable() {
@@ -779,7 +779,7 @@ public class ContactSyncInfoContentFragment extends MiniPublishFragment {
     public final void loadContactPhoto(Contact contact) {
         // Requires at least one phone number. The photo is stored under that number, which then
         // becomes headUrl.
-        String phoenNum = contact.phones.get(0).phoneNumber;
+        String phoenNum = contact.phones.get(0).getNumber();
         String _id = String.valueOf(contact.serialNumber);
         // Looks up the device contact by serialNumber as _id. If nothing matches, userName stays
         // as it was, and case 3 then relies on that value.

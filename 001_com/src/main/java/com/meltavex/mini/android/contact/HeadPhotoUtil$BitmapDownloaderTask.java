@@ -2,7 +2,8 @@ package com.meltavex.mini.android.contact;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.http.AndroidHttpClient;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClientBuilder;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
@@ -32,8 +33,8 @@ class HeadPhotoUtil$BitmapDownloaderTask extends AsyncTask {
 	}
 
 	private Bitmap downloadBitmap(String... params) {
-		// AndroidHttpClient用于HTTP连接,是Android提供用于HTTP的接口
-		AndroidHttpClient client = AndroidHttpClient.newInstance("Android");
+		// Apache HttpClient 负责 HTTP 连接，User-Agent 为 "Android"
+		CloseableHttpClient client = HttpClientBuilder.create().setUserAgent("Android").build();
 		// HTTP Get 请求
 		url = params[0];
 		// Needs at least two params; a missing cookie must be passed as null, not left out.
@@ -97,7 +98,11 @@ class HeadPhotoUtil$BitmapDownloaderTask extends AsyncTask {
 		} finally {
 			if (client != null) {
 				// Closed on every path, including early returns.
-				client.close();
+				try {
+					client.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return null;

@@ -325,49 +325,49 @@ public class ProfileHeadDAO implements DAO {
                 contentValues.put("vip_stat", Integer.valueOf(0));
                 contentValues.put("vip_level", Integer.valueOf(0));
                 contentValues.put("is_star", Boolean.valueOf(false));
-                contentValues.put("hometown_province", profileModel.aHY);
-                contentValues.put("hometown_city", profileModel.aHZ);
-                contentValues.put("year", Integer.valueOf(profileModel.aHV));
-                contentValues.put("month", Integer.valueOf(profileModel.aHW));
-                contentValues.put("day", Integer.valueOf(profileModel.aHX));
-                contentValues.put("visitor_count", Integer.valueOf(profileModel.aIn));
-                contentValues.put("school_info", profileModel.aIo);
-                contentValues.put("personal_info", profileModel.aIp);
-                contentValues.put("contact_info", profileModel.aIq);
-                contentValues.put("work_info", profileModel.aIr);
-                contentValues.put("user_sign", profileModel.aIs);
-                contentValues.put("region_info", profileModel.aIk);
-                contentValues.put("vip_icon_url", profileModel.aHR);
-                contentValues.put("gender", Integer.valueOf(profileModel.nA));
-                contentValues.put("friend_count", Long.valueOf(profileModel.aIc));
-                contentValues.put("share_friend_count", Long.valueOf(profileModel.aId));
-                contentValues.put("is_default_head", Integer.valueOf(profileModel.aHO));
+                contentValues.put("hometown_province", profileModel.homeProvince);
+                contentValues.put("hometown_city", profileModel.homeCity);
+                contentValues.put("year", Integer.valueOf(profileModel.birthYear));
+                contentValues.put("month", Integer.valueOf(profileModel.birthMonth));
+                contentValues.put("day", Integer.valueOf(profileModel.birthDay));
+                contentValues.put("visitor_count", Integer.valueOf(profileModel.visitorCount));
+                contentValues.put("school_info", profileModel.schoolInfoJson);
+                contentValues.put("personal_info", profileModel.personalInfoJson);
+                contentValues.put("contact_info", profileModel.contactInfoJson);
+                contentValues.put("work_info", profileModel.workInfoJson);
+                contentValues.put("user_sign", profileModel.signatureJson);
+                contentValues.put("region_info", profileModel.regionInfo);
+                contentValues.put("vip_icon_url", profileModel.vipIconUrl);
+                contentValues.put("gender", Integer.valueOf(profileModel.gender));
+                contentValues.put("friend_count", Long.valueOf(profileModel.friendCount));
+                contentValues.put("share_friend_count", Long.valueOf(profileModel.shareFriendCount));
+                contentValues.put("is_default_head", Integer.valueOf(profileModel.isDefaultHead));
             }
             if ("profile_pagehead".equals(s)) {
-                contentValues.put("pageIsFan", Boolean.valueOf(profileModel.aIh));
-                contentValues.put("pageWatchersCount", Integer.valueOf(profileModel.aIg));
-                contentValues.put("pageBasicInfo", profileModel.aIe);
-                contentValues.put("pageDetailInfo", profileModel.aIf);
-                contentValues.put("pageType", profileModel.aIz);
+                contentValues.put("pageIsFan", Boolean.valueOf(profileModel.isFan));
+                contentValues.put("pageWatchersCount", Integer.valueOf(profileModel.fansCount));
+                contentValues.put("pageBasicInfo", profileModel.baseInfo);
+                contentValues.put("pageDetailInfo", profileModel.detailInfo);
+                contentValues.put("pageType", profileModel.classification);
                 // The distinct values 1 and 2 let getProfileHead tell the two flags apart once
                 // both share the "is_checked" key.
-                contentValues.put("pageChecked", Long.valueOf(profileModel.aIl ? 1L : 0L));
-                contentValues.put("pageHot", Long.valueOf(profileModel.aIm ? 2L : 0L));
-                contentValues.put("desc", profileModel.aIj);
+                contentValues.put("pageChecked", Long.valueOf(profileModel.isChecked ? 1L : 0L));
+                contentValues.put("pageHot", Long.valueOf(profileModel.isHot ? 2L : 0L));
+                contentValues.put("desc", profileModel.description);
             }
             // These columns are written for both types. They match the common columns that
             // getProfileHead reads for either type.
-            contentValues.put("user_id", Long.valueOf(profileModel.be));
-            contentValues.put("user_name", profileModel.ZV);
+            contentValues.put("user_id", Long.valueOf(profileModel.uid));
+            contentValues.put("user_name", profileModel.user_name);
             contentValues.put("head_url", profileModel.headUrl);
-            contentValues.put("tiny_head_url", profileModel.pQ);
-            contentValues.put("large_url", profileModel.hx);
-            contentValues.put("cover", profileModel.aHS);
-            contentValues.put("album_count", Integer.valueOf(profileModel.aIw));
-            contentValues.put("blog_count", Integer.valueOf(profileModel.aIu));
-            contentValues.put("status_count", Integer.valueOf(profileModel.aIv));
-            contentValues.put("share_count", Integer.valueOf(profileModel.aIt));
-            contentValues.put("collection_count", Integer.valueOf(profileModel.aIx));
+            contentValues.put("tiny_head_url", profileModel.tinyUrl);
+            contentValues.put("large_url", profileModel.largeUrl);
+            contentValues.put("cover", profileModel.coverInfo);
+            contentValues.put("album_count", Integer.valueOf(profileModel.albumCount));
+            contentValues.put("blog_count", Integer.valueOf(profileModel.diaryCount));
+            contentValues.put("status_count", Integer.valueOf(profileModel.statusCount));
+            contentValues.put("share_count", Integer.valueOf(profileModel.shareCount));
+            contentValues.put("collection_count", Integer.valueOf(profileModel.favoriteCount));
             // bulkInsert takes an array, so the single row is copied from the vector into a
             // one-element array.
             vector.add(contentValues);

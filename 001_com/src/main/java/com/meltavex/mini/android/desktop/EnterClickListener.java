@@ -25,7 +25,7 @@ class EnterClickListener implements View.OnClickListener {
             OpLog.forKey("Xl").setAction("Aa").setTargetId(this.view.sharedUserId).setExtra("{isLogin:1,playerId:" + this.view.playerId + "}").submit();
             // liveId must be a decimal long; otherwise Long.valueOf throws before the dialog is
             // closed.
-            LiveVideoActivity.start(this.view.mActivity, Long.valueOf(this.view.liveId).longValue());
+            LiveVideoActivity.startLiveRoomById(this.view.mActivity, Long.valueOf(this.view.liveId).longValue());
         }
         if (this.view.dialog != null) {
             this.view.dialog.dismiss();

@@ -32,7 +32,7 @@ class NewDesktopActivity$14 implements View.OnClickListener {
         // With a bound phone, the short video recorder opens and the gift layout is hidden.
         // Otherwise the user is prompted to bind a phone.
         if (SettingManager.getInstance().isPhoneBound()) {
-            ShortVideoRecorderActivity.launch(this.activity);
+            ShortVideoRecorderActivity.startWithoutTag(this.activity);
             // Applied right after launch so the publisher transition affects that activity start.
             AnimationManager.applyTransition(this.activity, true, AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
             this.activity.giftAnimLayout.setVisibility(8);

@@ -14,7 +14,7 @@ class NewDesktopActivity$24$1$1 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // Result 0 takes the same path as handleFailure, and -2 calls access$7900 with the
+        // Result 0 takes the same path as onErrorResponse, and -2 calls access$7900 with the
         // original credentials. Other values do nothing.
         if (this.result == 0) {
             NewDesktopActivity.access$10800(this.response.receiver.activity);

@@ -24,7 +24,7 @@ class NewDesktopActivity$24$1 extends INetResponseWrapper {
     }
 
     @Override // com.meltavex.mini.net.INetResponseWrapper
-    public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
         new StringBuilder("重新授权更新结果 = ").append(jsonObject.toJsonString());
         // Read before the error check, but only used when noError passes.
         int result = (int) jsonObject.getNum("result");
@@ -35,9 +35,9 @@ class NewDesktopActivity$24$1 extends INetResponseWrapper {
     }
 
     @Override // com.meltavex.mini.net.INetResponseWrapper
-    public final void handleFailure(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onErrorResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         // Default failure handling runs first, then the same UI action as result 0.
-        super.handleFailure(iNetRequest, jsonValue);
+        super.onErrorResponse(iNetRequest, jsonValue);
         this.receiver.activity.runOnUiThread(new NewDesktopActivity$24$1$2(this));
     }
 }

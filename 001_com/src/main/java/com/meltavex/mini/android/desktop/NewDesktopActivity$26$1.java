@@ -13,6 +13,6 @@ class NewDesktopActivity$26$1 implements Runnable {
 
     @Override
     public final void run() {
-        ThemeManager.getInstance().refreshTheme();
+        ThemeManager.getInstance().checkThemeState();
     }
 }

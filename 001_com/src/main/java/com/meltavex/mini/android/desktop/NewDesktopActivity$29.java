@@ -33,8 +33,8 @@ class NewDesktopActivity$29 extends AsyncTask {
 
     // Same work as doInBackground
     private Void runStartupTasks() {
-        EmotionsTools.initEmotions(this.activity.mContext);
-        EmotionsTools.initEmotionGroups(this.activity.mContext);
+        EmotionsTools.initFirstLogin(this.activity.mContext);
+        EmotionsTools.checkEmotionUpdate(this.activity.mContext);
         RenrenEmotionTools.init(this.activity.getApplicationContext());
         GifEmotionPool.getInstance().preload();
         ArrayList arrayList = new ArrayList();
@@ -78,8 +78,8 @@ class NewDesktopActivity$29 extends AsyncTask {
 
     @Override // android.os.AsyncTask
     protected Object doInBackground(Object[] objArr) {
-        EmotionsTools.initEmotions(this.activity.mContext);
-        EmotionsTools.initEmotionGroups(this.activity.mContext);
+        EmotionsTools.initFirstLogin(this.activity.mContext);
+        EmotionsTools.checkEmotionUpdate(this.activity.mContext);
         RenrenEmotionTools.init(this.activity.getApplicationContext());
         GifEmotionPool.getInstance().preload();
         ArrayList arrayList = new ArrayList();

@@ -17,6 +17,6 @@ class NewDesktopActivity$3$2 implements Runnable {
     @Override
     public void run() {
         Context context = this.outer.activity.mContext;
-        ProfileEditGuardHelper.checkProfileEditGuard();
+        ProfileEditGuardHelper.prepare(context);
     }
 }

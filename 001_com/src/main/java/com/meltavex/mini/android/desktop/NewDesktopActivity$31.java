@@ -25,7 +25,7 @@ class NewDesktopActivity$31 implements INetResponse {
 
     @Override // com.meltavex.mini.net.INetResponse
     public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        JasonFileUtil$JASONCACHETYPE jasoncachetype;
+        String jasoncachetype;
         JsonObject jsonObject = (JsonObject) jsonValue;
         if (!Methods.noError(iNetRequest, jsonObject)) {
             // Values come from the model stored for Variables.user_id; if none exists, nothing
@@ -55,7 +55,7 @@ class NewDesktopActivity$31 implements INetResponse {
         // The cache is written under the parsed uid, and the cached model replaced, only when
         // parsing gave a model.
         if (parseModelSimple != null) {
-            jasoncachetype = JasonFileUtil$JASONCACHETYPE.PROFILE;
+            jasoncachetype = JasonFileUtil$JASONCACHETYPE.PROFILE_USER;
             JasonFileUtil.saveJsonCache(jasoncachetype, String.valueOf(parseModelSimple.uid), jsonObject);
             ProfileDataHelper.getInstance().updateCachedModel(parseModelSimple);
         }

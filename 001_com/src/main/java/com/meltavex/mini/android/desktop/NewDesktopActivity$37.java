@@ -13,7 +13,7 @@ class NewDesktopActivity$37 extends INetResponseWrapper {
     }
 
     @Override // com.meltavex.mini.net.INetResponseWrapper
-    public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
         new StringBuilder("微信重新授权返回：").append(jsonObject.toJsonString());
         // Only a result of exactly 1 with no error continues. Other results and failures get only
         // the default handling.

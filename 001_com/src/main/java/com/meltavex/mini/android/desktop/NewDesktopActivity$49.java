@@ -19,7 +19,7 @@ class NewDesktopActivity$49 extends INetResponseWrapper {
     }
 
     @Override
-    public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
         if (Methods.noError(iNetRequest, jsonObject)) {
             String content = jsonObject.getString("content");
             // Empty or unparsable content keeps the previous secondaryContentSwitch.

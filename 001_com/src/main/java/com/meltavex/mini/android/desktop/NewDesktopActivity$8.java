@@ -29,7 +29,7 @@ class NewDesktopActivity$8 implements View.OnClickListener {
         // menu stays open.
         if (SettingManager.getInstance().isLoggedIn()) {
             if (SettingManager.getInstance().isPhoneBound()) {
-                ShortVideoRecorderActivity.start(this.activity);
+                ShortVideoRecorderActivity.startWithoutTag(this.activity);
                 // The transition is applied right after starting the recorder.
                 AnimationManager.applyActivityAnimation(this.activity,true, AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
                 this.activity.publishMenuView.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ public class PushTempActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
-                    LiveVideoActivity.startForSendGift(this, roomId, sendGiftToUserModel);
+                    LiveVideoActivity.startLiveRoomWithGiftUser(this, roomId, sendGiftToUserModel);
                 } else {
                     String bornAnchorUserId = intent.getStringExtra("playerId");
                     String bornAnchorRoomId = intent.getStringExtra("liveRoomId");
@@ -87,7 +87,7 @@ public class PushTempActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
-                    LiveVideoActivity.startLive(this, roomId, bornUserId, (GiftAnimItem) intent.getSerializableExtra("giftAnimItem"), guardData);
+                    LiveVideoActivity.startLiveRoomWithGift(this, roomId, bornUserId, (GiftAnimItem) intent.getSerializableExtra("giftAnimItem"), guardData);
 
                     List<LiveDataItem> list = new ArrayList<>();
                     LiveDataItem item = new LiveDataItem();
@@ -96,7 +96,7 @@ public class PushTempActivity extends BaseActivity {
                     item.userId = (int)bornUserId;
                     list.add(item);
                     // The room list is replaced by a single entry for this room.
-                    LiveVideoActivity.updateRoomList(VarComponent.getFallbackActivity(),0,false,1,(ArrayList<LiveDataItem>) list);
+                    LiveVideoActivity.startPlayback(VarComponent.getFallbackActivity(),0,false,1,(ArrayList<LiveDataItem>) list);
                 }
             }
         }

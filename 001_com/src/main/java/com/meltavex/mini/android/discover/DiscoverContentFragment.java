@@ -535,7 +535,7 @@ public class DiscoverContentFragment extends BaseFragment implements DiscoverCon
         }
         for (int i = 0; i < items.length; i++) {
             DiscoverContentFeedModel feed = DiscoverContentFeedModel.fromJson(items[i]);
-            if (feed != null && feed.type == 0) {
+            if (feed != null && feed.contentType == 0) {
                 feedList.add(feed);
             }
         }

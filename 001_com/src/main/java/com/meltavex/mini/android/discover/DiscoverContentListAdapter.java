@@ -178,7 +178,7 @@ public class DiscoverContentListAdapter extends BaseAdapter implements DiscoverC
      * DiscoverContentFeedModel, or the cast throws ClassCastException.
      */
     @Override
-    public final void onUserClick(Object obj) {
+    public final void onContentClicked(Object obj) {
         DiscoverContentFeedModel discoverContentFeedModel = (DiscoverContentFeedModel) obj;
         int type = discoverContentFeedModel.contentType == 1 ? 1 : 0;
         OpLog.forKey("Bb").withType(String.valueOf(type)).withAction("0").withExtra("fst:" + discoverContentFeedModel.feedSourceType + ",oi:" + discoverContentFeedModel.userId + ",pi:" + discoverContentFeedModel.photoId).submit();

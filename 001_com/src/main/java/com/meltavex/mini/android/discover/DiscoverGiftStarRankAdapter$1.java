@@ -34,6 +34,6 @@ class DiscoverGiftStarRankAdapter$1 implements View.OnClickListener {
             new VisitorUnLoginPW(this.adapter.activity, Variables.screenWidthForPortrait, -2, 1, 0, "other").showAtLocation(v, Gravity.BOTTOM, 0, 0);
             return;
         }
-        DiscoverGiftStarDetailFragment.start(this.adapter.activity, this.info.giftId, this.info.name, 0);
+        DiscoverGiftStarDetailFragment.launch(this.adapter.activity, this.info.giftId, this.info.name, 0);
     }
 }

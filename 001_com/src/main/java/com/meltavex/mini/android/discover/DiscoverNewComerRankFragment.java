@@ -21,7 +21,7 @@ public class DiscoverNewComerRankFragment extends DiscoverRankBaseSingleFragment
     }
 
     @Override
-    public final JsonArray parseItemList(JsonObject result) {
+    public final JsonArray getItemList(JsonObject result) {
         if (result == null) {
             return null;
         }
@@ -29,7 +29,7 @@ public class DiscoverNewComerRankFragment extends DiscoverRankBaseSingleFragment
     }
 
     @Override
-    public final boolean parseHasMore(JsonObject result) {
+    public final boolean hasMoreItems(JsonObject result) {
         if (result == null) {
             return false;
         }
@@ -41,7 +41,7 @@ public class DiscoverNewComerRankFragment extends DiscoverRankBaseSingleFragment
      * 向后端请求数据的函数
      */
     @Override
-    public final void requestData() {
+    public final void requestPage() {
 
         // The offset is pageIndex * 10 with page size 10, so pageIndex 2 asks for items 20 to 29.
         ServiceProvider.getStarRankList(responseListener, false, 5,
@@ -56,7 +56,7 @@ public class DiscoverNewComerRankFragment extends DiscoverRankBaseSingleFragment
      * @return
      */
     @Override
-    public final DiscoverOnlineStarInfo parseItem(JsonObject itemJson,int index) {
+    public final DiscoverOnlineStarInfo parseStarInfo(JsonObject itemJson,int index) {
         return DiscoverOnlineStarInfo.parseDiscoverStar(itemJson,index);
     }
 

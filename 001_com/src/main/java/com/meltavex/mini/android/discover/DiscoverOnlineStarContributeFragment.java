@@ -66,14 +66,14 @@ public class DiscoverOnlineStarContributeFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        this.refreshCurrentPage();
+        this.refreshData();
     }
 
     @Override
-    public final void refreshCurrentPage() {
+    public final void refreshData() {
         // The adapter creates pages lazily, so this entry may still be null.
         if (pages[mCurrentIndex] != null) {
-            pages[mCurrentIndex].refreshCurrentPage();
+            pages[mCurrentIndex].refresh();
         }
     }
 

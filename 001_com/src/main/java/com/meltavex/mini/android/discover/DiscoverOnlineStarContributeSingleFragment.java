@@ -28,7 +28,7 @@ public class DiscoverOnlineStarContributeSingleFragment extends DiscoverRankBase
      * @return
      */
     @Override
-    public final JsonArray parseItemList(JsonObject result) {
+    public final JsonArray getItemList(JsonObject result) {
         if (result == null) {
             return null;
         }
@@ -41,7 +41,7 @@ public class DiscoverOnlineStarContributeSingleFragment extends DiscoverRankBase
      * @return
      */
     @Override
-    public final boolean parseHasMore(JsonObject result) {
+    public final boolean hasMoreItems(JsonObject result) {
         // hasMore is numeric, and only 1 means more pages.
         int hasMore = (int) result.getNum("hasMore");
         return hasMore==1;
@@ -51,7 +51,7 @@ public class DiscoverOnlineStarContributeSingleFragment extends DiscoverRankBase
      * 向后端请求数据的函数
      */
     @Override
-    public final void requestData() {
+    public final void requestPage() {
         // The offset is count * pageIndex, so pageIndex 2 asks for items 40 to 59. A rankDuration
         // of 5, 6 or 7 sends 1, 2 or 3.
         ServiceProvider.getArContribStat(responseListener, false,
@@ -65,7 +65,7 @@ public class DiscoverOnlineStarContributeSingleFragment extends DiscoverRankBase
      * @return
      */
     @Override
-    public final DiscoverOnlineStarInfo parseItem(JsonObject itemJson, int index) {
+    public final DiscoverOnlineStarInfo parseStarInfo(JsonObject itemJson, int index) {
         // With count 20, item 3 on pageIndex 2 gets position 3 + 20 = 23.
         return DiscoverOnlineStarInfo.parseDiscoverStar(itemJson, index + count * (pageIndex - 1));
     }

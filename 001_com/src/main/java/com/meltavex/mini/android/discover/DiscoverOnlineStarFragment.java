@@ -283,7 +283,7 @@ public class DiscoverOnlineStarFragment extends BaseFragment {
 
         tabListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public final void onItemClick(View view, int position) {
+            public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 DiscoverOnlineStarFragment.this.selectTab(position);
             }
         });

@@ -24,7 +24,7 @@ public class DiscoverOnlineStarShareSingleFragment extends DiscoverRankBaseSingl
 	}
 
 	@Override
-	public final JsonArray parseStarList(JsonObject jsonObject){
+	public final JsonArray getItemList(JsonObject jsonObject){
 		if (jsonObject == null) {
 			return null;
 		}
@@ -32,13 +32,13 @@ public class DiscoverOnlineStarShareSingleFragment extends DiscoverRankBaseSingl
 	}
 
 	@Override
-	public final boolean hasMoreData(JsonObject jsonObject) {
+	public final boolean hasMoreItems(JsonObject jsonObject) {
 		// Always false, so the list never offers another page.
 		return false;
 	}
 
 	@Override
-	public final void requestData() {
+	public final void requestPage() {
 		// Offset is pageIndex * 10, with ten entries per call.
 		ServiceProvider.getShareRank(responseListener, false,pageIndex * 10, 10);
 	}

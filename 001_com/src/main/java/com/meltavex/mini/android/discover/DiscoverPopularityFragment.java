@@ -205,7 +205,7 @@ public class DiscoverPopularityFragment extends BaseFragment{
 	public final void refreshData() {
 		// Only the visible tab's fragment refreshes, and only once the pager has created it.
 		if (fragments[mCurrentIndex] != null) {
-			fragments[mCurrentIndex].refreshData();
+			fragments[mCurrentIndex].refresh();
 		}
 	}
 }

@@ -79,7 +79,7 @@ public class DiscoverRedStarFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                InnerWebViewFragment.showUrl(mActivity, ConstantUrls.followUrl, false);
+                InnerWebViewFragment.show(mActivity, ConstantUrls.followUrl, false);
             }
         });
         TextView title2 = (TextView) rootView.findViewById(2131297372);
@@ -279,7 +279,7 @@ public class DiscoverRedStarFragment extends Fragment {
         tagListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             
             @Override
-            public final void onItemClick(View item, int position) {
+            public final void onItemClick(AdapterView<?> parent, View item, int position, long id) {
                 // Tapping the tag already selected does nothing and logs nothing.
                 if(tagAdapter.selectedPosition==position){
                     return;

@@ -106,14 +106,14 @@ public class DiscoverRedStarSingleFragment extends Fragment {
         if (friend.photoCount > 0 && photoList != null) {
           final int photoLen = photoList.size();
           friend.photoFlag = 1;
-          friend.photoList = new ArrayList<RecommendFriend.PhotoInfo>();
+          friend.photos = new ArrayList<RecommendFriend.PhotoInfo>();
           for (int j = 0; j < photoLen; j++) {
             JsonObject jPhoto = (JsonObject) photoList.get(j);
             RecommendFriend.PhotoInfo info = new RecommendFriend.PhotoInfo();
             info.albumId = jPhoto.getNum("album_id");
             info.photoId = jPhoto.getNum("id");
             info.url = jPhoto.getString("img_main");
-            friend.photoList.add(info);
+            friend.photos.add(info);
           }
         }
         friends.add(friend);

@@ -311,7 +311,7 @@ public class DiscoverRelationshipFragment extends BaseFragment {
       }
 
       RelationSynchManager.getInstance();
-      RelationSynchManager.unregister("key_discover_relation");
+      RelationSynchManager.removeListener("key_discover_relation");
    }
 
    @ProguardKeep
@@ -790,8 +790,8 @@ public class DiscoverRelationshipFragment extends BaseFragment {
       public void onClick(View view) {
          // The flag makes onResume hide the title bar again once, after returning from search.
          this.outerFragment.pendingSearchAnimation = true;
-         SearchFriendManager.getInstance().setSearchHint(this.outerFragment.getResources().getString(2131755681));
-         SearchFriendAnimationUtil.setAnimationEnabled(false);
+         SearchFriendManager.getInstance().setSearchHintText(this.outerFragment.getResources().getString(2131755681));
+         SearchFriendAnimationUtil.setAnimating(false);
          SearchFriendAnimationUtil.hideTitleBarAndShowList(this.outerFragment.baseActivity, this.outerFragment.view, this.outerFragment.titleBarView, 11, null);
       }
    }

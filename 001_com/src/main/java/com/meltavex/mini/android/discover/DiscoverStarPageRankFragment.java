@@ -25,7 +25,7 @@ public class DiscoverStarPageRankFragment extends DiscoverRankBaseSingleFragment
   }
 
   @Override
-  public final JsonArray getStarList(JsonObject jsonObject) {
+  public final JsonArray getItemList(JsonObject jsonObject) {
     if (jsonObject == null) {
       return null;
     }
@@ -33,7 +33,7 @@ public class DiscoverStarPageRankFragment extends DiscoverRankBaseSingleFragment
   }
 
   @Override
-  public final boolean hasMore(JsonObject jsonObject) {
+  public final boolean hasMoreItems(JsonObject jsonObject) {
     if (jsonObject == null) {
       return false;
     }
@@ -47,14 +47,14 @@ public class DiscoverStarPageRankFragment extends DiscoverRankBaseSingleFragment
   }
 
   @Override
-  public final void loadData() {
+  public final void requestPage() {
     // The offset is count * pageIndex. For example, page 2 starts at entry 40.
     ServiceProvider.getVipStarRank(responseListener, false,
                                    4, count * pageIndex, count);
   }
 
   @Override
-  public final DiscoverOnlineStarInfo createStarInfo(JsonObject object, int position) {
+  public final DiscoverOnlineStarInfo parseStarInfo(JsonObject object, int position) {
     // Turns the position within a page into an overall rank using the previous page. With
     // pageIndex 2, position 3 becomes 3 + 20 * 1 = 23.
     return DiscoverOnlineStarInfo.

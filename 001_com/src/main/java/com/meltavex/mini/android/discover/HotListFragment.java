@@ -38,7 +38,7 @@ import java.util.List;
  *
  */
 public class HotListFragment extends BaseFragment
-        implements AdapterView.OnItemClickListener, OnPullDownListener {
+        implements AdapterView.OnItemClickListener, ScrollOverListView$OnPullDownListener {
 
     /**
      * Page size sent with every request; a returned page at least this long is taken to mean more

@@ -54,8 +54,17 @@ public class RecommendFriend {
     private static String TYPE_TR = "TR";
 
     public String city;
+    public String gender;
+    public String personalInfo;
+    public int allLatestPhotoCount;
+    public long starIconFlag;
+    public int redHostFlag;
+    /** 1 when the user has photos to show. */
+    public int photoFlag;
 
     public static class PhotoInfo {
+        public long albumId;
+        public long photoId;
         public String url;
         public long width;
         public long height;

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.discover;
 
+import com.meltavex.mini.android.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;

@@ -146,13 +146,13 @@ public class EmptyErrorView {
      */
     private void attachToListView(ListView listView) {
         if (listView instanceof ScrollOverListView) {
-            ((ScrollOverListView) listView).K(emptyView);
+            ((ScrollOverListView) listView).setFooterContent(emptyView);
         } else if (listView instanceof ScrollOverExpandableListView) {
-            ((ScrollOverExpandableListView) listView).K(emptyView);
+            ((ScrollOverExpandableListView) listView).setFooterContent(emptyView);
         } else if (listView instanceof ListViewForCover) {
-            ((ListViewForCover) listView).K(emptyView);
+            ((ListViewForCover) listView).setFooterView(emptyView);
         } else if (listView instanceof ProfileListView) {
-            ((ProfileListView) listView).K(emptyView);
+            ((ProfileListView) listView).setFooterView(emptyView);
         } else {
             // Fails at construction when there is neither a custom list nor a parent to hold the
             // view.
@@ -195,16 +195,16 @@ public class EmptyErrorView {
         } else {
             emptyView.setVisibility(View.GONE);
             if (multiColumnListView != null) {
-                multiColumnListView.XL();
+                multiColumnListView.layoutFooter();
             } else {
                 if (mListView instanceof ListViewForCover) {
-                    ((ListViewForCover) mListView).XK();
+                    ((ListViewForCover) mListView).removeFooterView();
                 }
                 if (mListView instanceof ScrollOverListView) {
-                    ((ScrollOverListView) mListView).XL();
+                    ((ScrollOverListView) mListView).layoutFooter();
                 }
                 if (mListView instanceof ProfileListView) {
-                    ((ProfileListView) mListView).XL();
+                    ((ProfileListView) mListView).layoutFooter();
                 }
             }
         }
@@ -221,7 +221,7 @@ public class EmptyErrorView {
         return emptyView.getVisibility() == View.VISIBLE;
     }
     private void attachToColumnListView(MultiColumnListView listView) {
-        listView.K(emptyView);
+        listView.setFooterView(emptyView);
     }
 
     private void showImageMessage(int imgId, String text) {

@@ -49,6 +49,13 @@ public abstract class BaseCommonFriendsListAdapter extends BaseAdapter {
         }
     }
 
+    /**
+     * Single-picture heads (avatars, page icons) load as photos with the default head image.
+     */
+    protected static void loadHeadImage(AutoAttachRecyclingImageView imageView, String str) {
+        loadPhoto(imageView, str);
+    }
+
     protected static void loadPhoto(AutoAttachRecyclingImageView autoAttachRecyclingImageView, String str) {
         if (!TextUtils.isEmpty(str)) {
             LoadOptions loadOptions = new LoadOptions();

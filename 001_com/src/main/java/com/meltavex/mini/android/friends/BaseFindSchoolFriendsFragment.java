@@ -28,7 +28,7 @@ public class BaseFindSchoolFriendsFragment extends MiniPublishFragment {
             pair = new Pair(BaseFindSchoolFriendsFragment$NoErrorResult.NOTJSONOBJECT, (Object) null);
         } else {
             JsonObject jsonObject = (JsonObject) jsonValue;
-            pair = Methods.noError(jsonObject, false) ? new Pair(BaseFindSchoolFriendsFragment$NoErrorResult.NOERROR, jsonObject)
+            pair = Methods.noError(null, jsonObject, false) ? new Pair(BaseFindSchoolFriendsFragment$NoErrorResult.NOERROR, jsonObject)
                     : Methods.isNetworkError(jsonObject) ? new Pair(
                             BaseFindSchoolFriendsFragment$NoErrorResult.NETWORKERROR, jsonObject) : new Pair(
                             BaseFindSchoolFriendsFragment$NoErrorResult.OTHERERROR, jsonObject);

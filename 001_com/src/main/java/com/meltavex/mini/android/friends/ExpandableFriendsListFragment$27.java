@@ -23,14 +23,14 @@ class ExpandableFriendsListFragment$27 implements MyFriendsDataManager$ILoadFrie
     }
 
     @Override
-    public final void onLoadFailed()
+    public final void onFailed()
     {
         // friendListLoaded is not set here, so afterLoading only proceeds if another path set it.
         fragment.afterLoading(isRefresh);
     }
 
     @Override
-    public final void onRelogin(JsonObject object)
+    public final void onError(JsonObject object)
     {
         // The broadcast is handled by reloginReceiver ($25).
         Intent intent = new Intent(ExpandableFriendsListFragment.reloginIncSyncAction);
@@ -39,7 +39,7 @@ class ExpandableFriendsListFragment$27 implements MyFriendsDataManager$ILoadFrie
     }
 
     @Override
-    public final void onLoadSuccess(List<FriendItem> friendItems)
+    public final void onLoaded(List<FriendItem> friendItems)
     {
         // A non-empty list is cleared in place; a null or empty one is replaced with a new list.
         if ((fragment.friendList != null) && (fragment.friendList.size() > 0))

@@ -19,18 +19,18 @@ class ExpandableFriendsListFragment$8 implements MyFriendsDataManager$ILoadFrien
     }
 
     @Override
-    public final void onLoadFailed()
+    public final void onFailed()
     {
         fragment.friendListLoaded = true;
     }
 
     @Override
-    public final void onRelogin(JsonObject object)
+    public final void onError(JsonObject object)
     {
     }
 
     @Override
-    public final void onLoadSuccess(List<FriendItem> friendItems)
+    public final void onLoaded(List<FriendItem> friendItems)
     {
         fragment.friendListLoaded = true;
         fragment.friendList = new ArrayList<FriendItem>(friendItems);

@@ -789,7 +789,7 @@ public class ExpandableFriendsListFragment extends BaseFragment implements
 	 */
 	public final void loadFriendManagerData(final boolean isRefresh) {
 		MyFriendsDataManager.getInstance().loadFriendList(
-				new ExpandableFriendsListFragment$27(this, isRefresh), false);
+				new ExpandableFriendsListFragment$27(this, isRefresh));
 	}
 
 	/**

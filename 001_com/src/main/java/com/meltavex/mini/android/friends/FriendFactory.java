@@ -116,7 +116,7 @@ public class FriendFactory extends NewsFactory {
      * Joins the elements of a reply array into one string, each in its plain string form; a null
      * array gives "".
      */
-    private static String arrayToString(JsonArray array) {
+    static String arrayToString(JsonArray array) {
         StringBuilder sb = new StringBuilder();
         if (array != null) {
             for (int i = 0; i < array.size(); i++) {

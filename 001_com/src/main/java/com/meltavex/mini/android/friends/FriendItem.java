@@ -119,6 +119,8 @@ public class FriendItem extends BaseSearchItem implements AddFriendState, Serial
     public boolean isRedHost = false;
     public boolean isStar = false;
     public int listType = 0;
+    /** Progress of a friend request sent to this user, one of the AddFriendState values. */
+    public int requestState = STATE_IDLE;
     public ArrayList<String> tags = new ArrayList<>();
     public int rank = 0;
     public int sequence = 0;
@@ -184,5 +186,17 @@ public class FriendItem extends BaseSearchItem implements AddFriendState, Serial
     public final void updateItem() {
         matched = new boolean[PinyinUtils.toPinyin(name).length()];
         anyMatched = false;
+    }
+
+    public final long getUid() {
+        return this.uid;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getHeadUrl() {
+        return this.headUrl;
     }
 }

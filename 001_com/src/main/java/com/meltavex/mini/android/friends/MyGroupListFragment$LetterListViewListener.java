@@ -18,7 +18,7 @@ class MyGroupListFragment$LetterListViewListener implements MyLetterListView$OnT
     }
 
     @Override
-    public final void onTouchingLetterChanged(int s) {
+    public final void onLetterChanged(int s) {
         int pos;
         String text = null;
         new StringBuilder("ontouch s = ").append(s);

@@ -64,7 +64,7 @@ import java.util.List;
  */
 @BackTop(methodName = "returnTop")
 public class MyRelationListFragment extends BaseCommonFriendListFragment implements View.OnClickListener,
-        OnPullDownListener {
+        ScrollOverListView$OnPullDownListener {
     /**
      * The reloginReceiver listens for this action, and refreshFriendList's onError broadcasts it.
      * A failed friend load therefore requests login info again and then repeats refreshFriendList.
@@ -861,7 +861,7 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
         MyFriendsDataManager.getInstance().loadFriendList(new MyFriendsDataManager$ILoadFriendListRequest() {
 
             @Override
-            public final void onLoadEnd() {
+            public final void onFailed() {
                 afterLoading(pullRefreshing);
             }
 
@@ -875,7 +875,7 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
             }
 
             @Override
-            public final void onFriendsLoaded(List<FriendItem> list) {
+            public final void onLoaded(List<FriendItem> list) {
                 // The existing list is reused when it has items and replaced when it is null or
                 // empty.
                 if (friendList != null && friendList.size() > 0) {
@@ -909,7 +909,7 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
                 }
                 postAfterLoading(pullRefreshing);
             }
-        }, false);
+        });
     }
 
     public final void dismissProgress() {

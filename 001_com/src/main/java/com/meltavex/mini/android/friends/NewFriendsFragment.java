@@ -182,7 +182,7 @@ public class NewFriendsFragment extends BaseFragment implements
 						// the notification id cancelled below.
 						if (type == 256 || type == 581) {
 							int notifyId = (int) Long.parseLong(FriendFactory
-									.jsonArrayToString(entry.getJsonArray("user_id")));
+									.arrayToString(entry.getJsonArray("user_id")));
 							ActivityManager manager = (ActivityManager) activity
 									.getSystemService(Context.ACTIVITY_SERVICE);
 							List<ActivityManager.RunningTaskInfo> list = manager

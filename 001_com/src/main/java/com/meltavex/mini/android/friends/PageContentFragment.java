@@ -116,7 +116,7 @@ public class PageContentFragment extends BaseFragment implements
     EmptyErrorView emptyErrorView;
     FocusAndFansFragment focusAndFansFragment;
     boolean hasProfileModel = false;
-    private boolean isSelf = false;
+    boolean isSelf = false;
     private LinearLayout headerSection;
     private TextView titleText;
     private LinearLayout recentVisitsEntry;

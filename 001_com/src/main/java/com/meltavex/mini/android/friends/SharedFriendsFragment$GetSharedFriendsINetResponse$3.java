@@ -17,22 +17,22 @@ class SharedFriendsFragment$GetSharedFriendsINetResponse$3 implements Runnable {
         if (this.response.fragment.hasProgressBar()) {
             this.response.fragment.dismissProgressBar();
         }
-        this.response.fragment.adapter.updateData();
+        this.response.fragment.adapter.refreshData();
         // With no sections there is nothing to index, so the letter bar is hidden; 4 is
         // View.INVISIBLE.
-        if (this.response.fragment.adapter.sectionLetters.size() == 0) {
-            this.response.fragment.layoutHolder.letterBar.setVisibility(4);
+        if (this.response.fragment.adapter.sectionKeys.size() == 0) {
+            this.response.fragment.layoutHolder.letterListView.setVisibility(4);
             return;
         }
         // blank first and last slots around the section initials
-        char[] letters = new char[(this.response.fragment.adapter.sectionLetters.size() + 2)];
+        char[] letters = new char[(this.response.fragment.adapter.sectionKeys.size() + 2)];
         letters[0] = ' ';
         for (int i = 1; i < letters.length - 1; i++) {
-            letters[i] = ((String) this.response.fragment.adapter.sectionLetters.get(i - 1)).charAt(0);
+            letters[i] = ((String) this.response.fragment.adapter.sectionKeys.get(i - 1)).charAt(0);
         }
         letters[letters.length - 1] = ' ';
-        this.response.fragment.layoutHolder.letterBar.setChars(letters);
+        this.response.fragment.layoutHolder.letterListView.setChars(letters);
         // 0 is View.VISIBLE.
-        this.response.fragment.layoutHolder.letterBar.setVisibility(0);
+        this.response.fragment.layoutHolder.letterListView.setVisibility(0);
     }
 }

@@ -77,7 +77,7 @@ public class SharedFriendsFragment extends BaseCommonFriendListFragment
     }
 
     @Override
-    public final CommonFriendListAdapter getListAdapter() {
+    public final CommonFriendListAdapter getAdapter() {
         // Built lazily, so layoutHolder.friendListView must already be set the first time this runs.
         if (adapter == null) {
             adapter = new SharedFriendsFragment$SharedFriendsAdapter(this, activity, dataHolder, layoutHolder.friendListView,

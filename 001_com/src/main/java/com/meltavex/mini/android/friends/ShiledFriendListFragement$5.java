@@ -17,7 +17,7 @@ class ShiledFriendListFragement$5 implements MyFriendsDataManager$ILoadFriendLis
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onFailed() {
         // A failed load shows the network error view and ends the pull-down spinner.
         this.fragment.setEmpty();
         this.fragment.refreshAdapter();
@@ -26,7 +26,7 @@ class ShiledFriendListFragement$5 implements MyFriendsDataManager$ILoadFriendLis
     }
 
     @Override
-    public final void onLoadError(JsonObject json) {
+    public final void onError(JsonObject json) {
         this.fragment.runOnUiThread(new ShiledFriendListFragement$7(this.fragment,
                 json, json.getString("error_msg")));
         this.fragment.refreshAdapter();
@@ -34,7 +34,7 @@ class ShiledFriendListFragement$5 implements MyFriendsDataManager$ILoadFriendLis
     }
 
     @Override
-    public final void onLoadSuccess(List<FriendItem> friendList) {
+    public final void onLoaded(List<FriendItem> friendList) {
         // On success the error view is hidden, and the list is copied before being sorted into
         // dataHolder.
         this.fragment.runOnUiThread(new ShiledFriendListFragement$9(this.fragment, false));

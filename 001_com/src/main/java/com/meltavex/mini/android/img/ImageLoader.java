@@ -459,13 +459,16 @@ public abstract class ImageLoader {
             String tmpFilePath = ImageLoader.getTempFilePath(request);
             // Failure, cancel and success each end in dispatchFileResult, so every queued response
             // gets an answer.
+            // Inside the handler, request names the handler's own HTTP request, so the image
+            // request is reached through this alias.
+            final ImageLoader$Request imageRequest = request;
             HttpManager.createDownloadRequest(request.getUrl(), tmpFilePath, new FileHttpResponseHandler() {
                 private void onFileFailed(Throwable e, File file) {
                     super.onFailure(e, file);
                     if (DEBUG) {
                     }
 
-                    dispatchFileResult(null, request);
+                    dispatchFileResult(null, imageRequest);
                 }
 
                 private void onFileReceived(File file) {
@@ -474,9 +477,9 @@ public abstract class ImageLoader {
 
                     File finalFile = null;
                     if (file != null) {
-                        finalFile = ImageLoader.moveToCacheFile(file, request.getUrl());
+                        finalFile = ImageLoader.moveToCacheFile(file, imageRequest.getUrl());
                     }
-                    dispatchFileResult(finalFile, request);
+                    dispatchFileResult(finalFile, imageRequest);
                 }
 
                 @Override
@@ -484,7 +487,7 @@ public abstract class ImageLoader {
                     super.onFailure(error, (File) content);
                     if (DEBUG) {
                     }
-                    dispatchFileResult(null, request);
+                    dispatchFileResult(null, imageRequest);
                 }
 
                 @Override
@@ -494,7 +497,7 @@ public abstract class ImageLoader {
                     if (DEBUG) {
                     }
 
-                    dispatchFileResult(null, request);
+                    dispatchFileResult(null, imageRequest);
                 }
 
                 @Override
@@ -526,11 +529,11 @@ public abstract class ImageLoader {
                     if (file != null) {
                         // The file is moved to its permanent cache name before decoding, so later
                         // lookups find it.
-                        file = ImageLoader.moveToCacheFile(file, request.getUrl());
+                        file = ImageLoader.moveToCacheFile(file, imageRequest.getUrl());
                     } else {
                         file = null;
                     }
-                    dispatchFileResult(file, request);
+                    dispatchFileResult(file, imageRequest);
                 }
             }).execute();
         }

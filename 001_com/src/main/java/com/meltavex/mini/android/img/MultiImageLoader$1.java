@@ -21,13 +21,13 @@ final class MultiImageLoader$1
                 continue;
             // Types other than 5 and 6 go through tryLoad. True means the request was taken, and
             // nothing else is tried.
-            if (request.getType() != 5 && request.getType() != 6) {
+            if (request.type() != 5 && request.type() != 6) {
                 if (loader.tryLoad(request, new MultiImageLoader$1$1(this, request))) {
                     return;
                 }
             }
             else {
-                request.getType();
+                request.type();
                 // Types 5 and 6 only count here when already cached. Otherwise the loop moves on
                 // and they wait for the second pass.
                 ImageLoaderUtils.BitmapCache cache = ImageLoader.getCache(request);
@@ -44,7 +44,7 @@ final class MultiImageLoader$1
         len = allRequests.length;
         for (int i = 0; i < len; i++) {
             ImageLoader$Request request = allRequests[i];
-            if (request == null || !request.canLoad() || request.getType() != 5 && request.getType() != 6) {
+            if (request == null || !request.canLoad() || request.type() != 5 && request.type() != 6) {
                 continue;
             }
             // Asynchronous; success and completion then arrive through MultiImageLoader$1$2.

@@ -24,7 +24,7 @@ class LoginUtils$1 implements LoginStatusListener {
         Methods.logInfo(this.loginUtils.TAG, ">>onLoginSuccess()");
         this.loginUtils.handler.post(new LoginUtils$1$1(this));
         SettingManager.getInstance().setHasLogin(true);
-        Methods.restoreShortVideoCache(this.loginUtils.activity);
+        Methods.migrateViewedShortVideos(this.loginUtils.activity);
         // 判断之前是否是从被邀请入群的短链进入的登录
         SharedPreferences preferences = this.loginUtils.activity.getSharedPreferences("group_invite", 0);
         if (preferences.contains("uri")) {
@@ -56,8 +56,8 @@ class LoginUtils$1 implements LoginStatusListener {
 
     @Override
     public final void onLoginFailed(long errorCode, String errorMessage, String strExtraSerializeData) {
-        RSA.n = null;
-        RSA.e = null;
+        RSA.modulus = null;
+        RSA.publicExponent = null;
         RSA.rKey = null;
         this.loginUtils.rsaPublicKey = null;
         RSA.retryCount = 0;

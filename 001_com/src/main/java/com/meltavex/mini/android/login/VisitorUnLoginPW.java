@@ -234,7 +234,7 @@ public class VisitorUnLoginPW extends BasePopupWindow implements View.OnClickLis
         //Tab的类型
         int tab_type = pickedTab;
 
-        Variables.refresh(VarComponent.getCurrent());
+        Variables.finishActivitiesExcept(VarComponent.getCurrentActivity());
 
         Bundle mUserDataBundle = new Bundle();
         mUserDataBundle

@@ -144,7 +144,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
                 String[] split = stringExtra.split(":");
                 if (split.length > 1) {
                     String str = split[0];
-                    LiveVideoActivity.start(this,
+                    LiveVideoActivity.startLiveRoomWithDefaults(this,
                             Long.valueOf(str).longValue(), Long.valueOf(split[1]).longValue());
                 }
             }
@@ -595,7 +595,7 @@ public class VisitorsHomePage extends BaseActivity implements View.OnClickListen
                 String[] split = stringExtra.split(":");
                 if (split.length > 1) {
                     String str = split[0];
-                    LiveVideoActivity.start(this,
+                    LiveVideoActivity.startLiveRoomWithDefaults(this,
                             Long.valueOf(str).longValue(), Long.valueOf(split[1]).longValue());
                 }
             }

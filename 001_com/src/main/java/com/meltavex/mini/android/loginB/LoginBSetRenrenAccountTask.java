@@ -43,7 +43,7 @@ public class LoginBSetRenrenAccountTask extends AsyncTask {
         intent.putExtra("name", Variables.userAccount);
         this.mContext.sendBroadcast(intent);
         SettingManager.getInstance().setHasLogin(true);
-        Methods.restoreShortVideoCache(this.mContext);
+        Methods.migrateViewedShortVideos(this.mContext);
         if (this.listener != null) {
             this.listener.onTaskFinished();
         }

@@ -74,7 +74,10 @@ public class NewTaskUtils {
      * True only while the task state is pending or shown and the newsfeed tips are on screen.
      */
     private static boolean isTipsShowable() {
-        return (sTaskState == STATE_PENDING || sTaskState == STATE_SHOWN) && HorTipsManager.isTipsShowing;
+        // The shared (static) newsfeed tip flags, 1 to 5.
+        boolean tipsShowing = HorTipsManager.tip1Visible || HorTipsManager.tip2Visible
+                || HorTipsManager.tip3Visible || HorTipsManager.tip4Visible || HorTipsManager.tip5Visible;
+        return (sTaskState == STATE_PENDING || sTaskState == STATE_SHOWN) && tipsShowing;
     }
 
 }

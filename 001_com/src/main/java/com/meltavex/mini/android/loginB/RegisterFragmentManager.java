@@ -38,12 +38,12 @@ public enum RegisterFragmentManager {
 		for (String action : sActions) {
 			Intent intent = new Intent(action);
 			new StringBuilder("Actions :").append(action.toString());
-			Methods.getAppContext().sendBroadcast(intent);
+			Methods.getApplication().sendBroadcast(intent);
 		}
 		sActions.clear();
 		// These three finish broadcasts are sent on every call, even when no action was added.
-		Methods.getAppContext().sendBroadcast(new Intent(WelcomeActivity.finishLoginAction));
-		Methods.getAppContext().sendBroadcast(new Intent(WelcomeActivity.finishWelcomeAction));
-		Methods.getAppContext().sendBroadcast(new Intent(ACTION_FINISH_RECO4UNREG));
+		Methods.getApplication().sendBroadcast(new Intent(WelcomeActivity.finishLoginAction));
+		Methods.getApplication().sendBroadcast(new Intent(WelcomeActivity.finishWelcomeAction));
+		Methods.getApplication().sendBroadcast(new Intent(ACTION_FINISH_RECO4UNREG));
 	}
 }

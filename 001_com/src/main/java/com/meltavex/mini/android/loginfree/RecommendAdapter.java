@@ -147,7 +147,7 @@ public class RecommendAdapter extends BaseAdapter {
             currentHolder.headImage.setVisibility(0);
             LoadOptions loadOptions = new LoadOptions();
             loadOptions.stubImage = R.drawable.common_default_head;
-            loadOptions.failImage = R.drawable.common_default_head;
+            loadOptions.imageOnFail = R.drawable.common_default_head;
             currentHolder.headImage.loadImage(headUrl, loadOptions, null);
         }
         currentHolder.userName.setVisibility(8);

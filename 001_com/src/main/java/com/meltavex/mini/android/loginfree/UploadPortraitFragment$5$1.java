@@ -41,7 +41,7 @@ class UploadPortraitFragment$5$1 implements Runnable {
 						JsonObject[] jsonObjects = new JsonObject[numFilePaths];
 						jsonArray.copyInto(jsonObjects);
 						for (int i=0; i<jsonObjects.length; ++i) {
-							LoginFreeItem loginFriend = LoginFreeFactory.createItem(jsonObjects[i]);
+							LoginFreeItem loginFriend = LoginFreeFactory.fromJson(jsonObjects[i]);
 							if(loginFriend == null) {
 								break;
 							}

@@ -10,7 +10,7 @@ import com.meltavex.mini.android.img.ImageLoader;
 /**
  * Callback for one friend head image. Failure leaves whatever the view already shows.
  */
-class UploadPortraitFragment$6 extends ImageLoader$TagResponse {
+class UploadPortraitFragment$6 extends ImageLoader$TagResponse<Object> {
 
 	private String expectedTag;
 
@@ -24,11 +24,11 @@ class UploadPortraitFragment$6 extends ImageLoader$TagResponse {
 	}
 
 	@Override
-	public final void onFailed() {
+	public final void failed() {
 	}
 
 	@Override
-	protected final void onSuccess(Bitmap bitmap, Object tag) {
+	protected final void handleBitmap(Bitmap bitmap, Object tag) {
 		String string = (String) tag;
 		// Applies the bitmap only if the tag matches both the requested path and the view's
 		// current tag, so a view re-tagged with another path keeps its newer image.

@@ -119,7 +119,7 @@ public class UploadPortraitFragment extends BaseSecondFragment {
 		defaultBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.common_default_portrait);
 		// Kept as bytes so uploadPortrait can send the default portrait without a file.
-		defaultPortraitBytes = Methods.bitmapToBytes(defaultBitmap);
+		defaultPortraitBytes = Methods.bitmapToPngBytes(defaultBitmap);
 		defaultPortraitButton = (Button) rootView
 				.findViewById(R.id.default_portrait_button);
 		customPortraitButton = (Button) rootView

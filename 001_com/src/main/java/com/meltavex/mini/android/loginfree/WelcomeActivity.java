@@ -1135,7 +1135,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         });
 
         SettingManager.getInstance().setHasLogin(true);
-        Methods.restoreShortVideoCache(this);
+        Methods.migrateViewedShortVideos(this);
 
         SharedPreferences preferences = this.getSharedPreferences(
                 "group_invite", Context.MODE_PRIVATE);

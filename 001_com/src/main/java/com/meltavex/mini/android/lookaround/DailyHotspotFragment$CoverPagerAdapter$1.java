@@ -23,7 +23,7 @@ public void onClick(View view)
     // A null or empty link makes the click do nothing.
     if(!TextUtils.isEmpty(banner.linkUrl))
     {
-        InnerWebViewFragment.open(adapter.fragment.activity, banner.linkUrl);
+        InnerWebViewFragment.show(adapter.fragment.activity, banner.linkUrl);
     }
 }
 

@@ -78,6 +78,14 @@ public class MiniPublisherMode {
      */
     public boolean voiceEnabled = true;
     public boolean extraEnabled;
+    /**
+     * View state kept with the mode: the soft keyboard is to open once the view is laid out, the
+     * editor is showing, and the secondary (comment) row is visible.
+     */
+    public boolean keyboardPending;
+    public boolean editorShowing;
+    public boolean secondaryVisible;
+    private View.OnClickListener extraClickListener;
     public boolean emojiEnabled;
     private View.OnClickListener emojiListener;
 
@@ -422,5 +430,13 @@ public class MiniPublisherMode {
          * Receives the whole mode object, so the handler reads the text to send via getText.
          */
         void onSendText(MiniPublisherMode miniPublisherMode);
+    }
+
+    public final View.OnClickListener getExtraClickListener() {
+        return this.extraClickListener;
+    }
+
+    public final void setExtraClickListener(View.OnClickListener listener) {
+        this.extraClickListener = listener;
     }
 }

@@ -203,7 +203,7 @@ public class MiniPublisherView extends LinearLayout {
         // The current mode text goes to the save listener on every detach, so leaving the page
         // keeps the draft.
         if (mode != null && saveModeListener != null) {
-            saveModeListener.onSaveContent(mode.getContent());
+            saveModeListener.onSaveMode(mode.getContent());
         }
         if (atLogic != null) {
             // atLogic becomes null, which makes the text watcher return early until init() binds a
@@ -331,7 +331,7 @@ public class MiniPublisherView extends LinearLayout {
         boolean showKeyboard = true;
         // Type 100 always opens the editor. Other types with empty hint text hide it, except type
         // 105, which opens it without the keyboard.
-        if (this.mode.getType() != 100 && TextUtils.isEmpty(this.mode.getHintText())) {
+        if (this.mode.getType() != 100 && TextUtils.isEmpty(this.mode.getHint())) {
             if (this.mode.getType() != 105) {
                 hideEditor();
                 return;
@@ -357,7 +357,7 @@ public class MiniPublisherView extends LinearLayout {
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                         if (atLogic == null) return;
-                        if (atLogic.canAtFriends() && mode.isAtAllowed()) {
+                        if (atLogic.canAtFriends() && mode.isAtEnabled()) {
                             atLogic.handleTextChanged(s, start, before, count);
                         }
                         updateSendEnabled(s);
@@ -365,12 +365,12 @@ public class MiniPublisherView extends LinearLayout {
                         // The count is effective length plus the mode's extra length. Example: 130
                         // + 15 = 145 > 140 shows "-5" in red and limits the box to 2 lines. At 140
                         // or below the counter is hidden and 3 lines are allowed.
-                        if (PublisherEditText.countEffectiveLength(s) + mode.getExtraLength() > maxContentLength) {
+                        if (PublisherEditText.countEffectiveLength(s) + mode.getTextLength() > maxContentLength) {
                             editText.setMaxLines(2);
                             counterText.setVisibility(View.VISIBLE);
                             counterText.setText(""
                                     + (maxContentLength - PublisherEditText.countEffectiveLength(s) - mode
-                                    .getExtraLength()));
+                                    .getTextLength()));
                             counterText.setTextColor(Color.RED);
                         } else {
                             editText.setMaxLines(3);
@@ -381,7 +381,7 @@ public class MiniPublisherView extends LinearLayout {
 
                     @Override
                     public void beforeTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
-                        if (atLogic != null && mode.isAtAllowed()) {
+                        if (atLogic != null && mode.isAtEnabled()) {
                             atLogic.handleTextRemoved(s, arg1, arg2, arg3);
                         }
                     }
@@ -390,7 +390,7 @@ public class MiniPublisherView extends LinearLayout {
                     public void afterTextChanged(Editable s) {
                         if (atLogic == null) return;
 
-                        if (mode.isAtAllowed()) {
+                        if (mode.isAtEnabled()) {
                             atLogic.resetOnEmpty(s);
                         }
                         // Every edit is written back to the mode. The save, detach and
@@ -556,7 +556,7 @@ public class MiniPublisherView extends LinearLayout {
             }
             /*****************************监听事件********************************************/
             if (mode != null) {
-                if (mode.isCommentEnabled()) {
+                if (mode.isCommentMode()) {
 
                     commentButton.setEnabled(true);
                     countButton.setEnabled(true);
@@ -613,13 +613,13 @@ public class MiniPublisherView extends LinearLayout {
 
                 // A mode touch listener takes precedence. The avatar click listener is used only
                 // when there is none, and is bound to the like icon as well.
-                if (mode.getTouchListener() != null) {
-                    avatarArea.setOnTouchListener(mode.getTouchListener());
-                    likeIcon.setOnTouchListener(mode.getTouchListener());
-                } else if (mode.getAvatarClickListener() != null) {
-                    mode.getAvatarClickListener().bindView(likeIcon);
-                    avatarArea.setOnClickListener(mode.getAvatarClickListener());
-                    likeIcon.setOnClickListener(mode.getAvatarClickListener());
+                if (mode.getLikeTouchListener() != null) {
+                    avatarArea.setOnTouchListener(mode.getLikeTouchListener());
+                    likeIcon.setOnTouchListener(mode.getLikeTouchListener());
+                } else if (mode.getLikeClickListener() != null) {
+                    mode.getLikeClickListener().bindView(likeIcon);
+                    avatarArea.setOnClickListener(mode.getLikeClickListener());
+                    likeIcon.setOnClickListener(mode.getLikeClickListener());
                 }
             }
 
@@ -633,7 +633,7 @@ public class MiniPublisherView extends LinearLayout {
                 // The footer click listener is attached only while the action button is shown.
                 if (mode.isFooterVisible()) {
                     actionButton.setVisibility(View.VISIBLE);
-                    actionButton.setOnClickListener(mode.getFooterClickListener());
+                    actionButton.setOnClickListener(mode.getClickListener());
                 } else {
                     actionButton.setVisibility(View.GONE);
                 }
@@ -719,9 +719,9 @@ public class MiniPublisherView extends LinearLayout {
         if (mode.getType() == 101 || mode.getType() == 105) {
             countButton.setVisibility(View.GONE);
         }
-        if (!mode.isExtraVisible() && extraButton != null) {
+        if (!mode.extraEnabled && extraButton != null) {
             extraButton.setVisibility(View.GONE);
-        } else if (mode.isExtraVisible() && extraButton != null) {
+        } else if (mode.extraEnabled && extraButton != null) {
             extraButton.setVisibility(View.VISIBLE);
         }
 
@@ -731,7 +731,7 @@ public class MiniPublisherView extends LinearLayout {
         // Flag 1 stores the comment count. updateLikeState() stored the like count with flag 0
         // just before, and both end up in the same UgcCount.
         updateCountText(commentCount, 1);
-        if (mode.isCommentEnabled()) {
+        if (mode.isCommentMode()) {
             commentButton.setVisibility(View.VISIBLE);
         } else {
             commentButton.setVisibility(View.GONE);
@@ -783,7 +783,7 @@ public class MiniPublisherView extends LinearLayout {
      */
     private void notifyContentChanged(String content) {
         if (saveModeListener != null) {
-            saveModeListener.onSaveContent(content);
+            saveModeListener.onSaveMode(content);
         }
     }
 
@@ -795,8 +795,8 @@ public class MiniPublisherView extends LinearLayout {
         // must start with it and be longer. Example: hint "Reply A:" with "Reply A: hi" → enabled;
         // "Reply A:" or "hi Reply A:" → disabled.
         boolean enabled = !TextUtils.isEmpty(s) && !Methods.isBlankText(s);
-        if (enabled && mode != null && mode.getHintText() != null && s != null) {
-            final String txtHint = mode.getHintText().trim();
+        if (enabled && mode != null && mode.getHint() != null && s != null) {
+            final String txtHint = mode.getHint().trim();
             final String txtEdit = s.toString().trim();
             // 编辑内容包含hint时，只有以hint开头且比hint长才可发送
             if (txtEdit.contains(txtHint)) {
@@ -817,9 +817,9 @@ public class MiniPublisherView extends LinearLayout {
         if (!enabled) {
             return false;
         }
-        if (mode != null && mode.getHintText() != null && s != null) {
+        if (mode != null && mode.getHint() != null && s != null) {
             //处理hint文本,trim掉空格
-            final String txtHint = mode.getHintText().trim();
+            final String txtHint = mode.getHint().trim();
             final String txtEdit = s.toString().trim();
             // 编辑内容包含hint时，只有以hint开头且比hint长才可发送
             if (txtEdit.contains(txtHint)) {
@@ -927,7 +927,7 @@ public class MiniPublisherView extends LinearLayout {
         inputPanel.setVisibility(View.VISIBLE);
         if (mode.isEmotionAllowed()) {
             emotionButton.setVisibility(View.VISIBLE);
-            if (mode.isAtAllowed()) {
+            if (mode.isAtEnabled()) {
                 atButton.setVisibility(View.VISIBLE);
             } else {
                 atButton.setVisibility(View.GONE);
@@ -936,7 +936,7 @@ public class MiniPublisherView extends LinearLayout {
             emotionButton.setVisibility(View.GONE);
             atButton.setVisibility(View.GONE);
         }
-        String hint = mode.getHintText();
+        String hint = mode.getHint();
         editText.setHint(hint);
 
         // 重置逻辑
@@ -1311,7 +1311,7 @@ public class MiniPublisherView extends LinearLayout {
         }
         // The listener is called even when the content is empty, which lets it clear an old draft.
         if (saveModeListener != null) {
-            saveModeListener.onSaveContent(mode.getContent());
+            saveModeListener.onSaveMode(mode.getContent());
         }
     }
 

@@ -103,8 +103,8 @@ public class NewsListAdapter extends RBaseAdapter {
         paramViewHolder.photoContainer.setVisibility(View.VISIBLE);
         paramViewHolder.photoImage.setVisibility(View.VISIBLE);
         LoadOptions loadOpt = new LoadOptions();
-        loadOpt.defaultImage = 2130837910;
-        loadOpt.failImage = 2130837911;
+        loadOpt.stubImage = 2130837910;
+        loadOpt.imageOnFail = 2130837911;
         paramViewHolder.photoImage
                 .loadImage((String) list.get(0), loadOpt, null);
         if (paramBoolean) {
@@ -464,8 +464,8 @@ public class NewsListAdapter extends RBaseAdapter {
             setEmotionText2(holder.titleView, userName);
             LoadOptions loadOpt = new LoadOptions();
             // Same placeholder and failure images as the photo thumbnails.
-            loadOpt.defaultImage = 2130837910;
-            loadOpt.failImage = 2130837911;
+            loadOpt.stubImage = 2130837910;
+            loadOpt.imageOnFail = 2130837911;
             holder.avatarView.loadImage(headpic, loadOpt, null);
         }
         return convertView;

@@ -196,7 +196,7 @@ public class AddFriendAdapter extends BaseAdapter {
             holder.actionButton.setOnClickListener(new AddFriendAdapter$2(this, friendItem));
             LoadOptions loadOptions = new LoadOptions();
             loadOptions.stubImage = R.drawable.common_default_head;
-            loadOptions.errorImage = R.drawable.common_default_head;
+            loadOptions.imageOnFail = R.drawable.common_default_head;
             if (friendItem.getHeadUrl() != null) {
                 holder.avatar.loadImage(friendItem.getHeadUrl(), loadOptions, null);
             } else {

@@ -29,7 +29,7 @@ class NewsfeedContentFragment$13 implements View.OnClickListener {
             if (!TextUtils.isEmpty(string4)) {
                 // A url without scheme is opened as http
                 String string5 = (!string4.contains("http://") && !string4.contains("https://")) ? new StringBuilder("http://").append(string4).toString() : string4;
-                InnerWebViewFragment.openUrl(RenrenApplication.getContext(), string5);
+                InnerWebViewFragment.show(RenrenApplication.getContext(), string5);
             } else if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(string2) && !TextUtils.isEmpty(string3)) {
                 Bundle bundle = new Bundle();
                 // tagId and tagType must be decimal integers, or Integer.parseInt throws

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.photo;
 
+import com.meltavex.mini.android.comment.BaseCommentFragment$DeleteCommentParameters$CommentFrom;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -33,6 +34,7 @@ import com.meltavex.mini.android.newsfeed.binder.NewsfeedViewBinder;
 import com.meltavex.mini.android.newsfeed.item.ChartTopicItem;
 import com.meltavex.mini.android.newsfeed.model.NineGridImageInfo;
 import com.meltavex.mini.android.newsfeed.view.NineGridView;
+import com.meltavex.mini.android.newsfeed.view.NineGridView$OnItemClickListener;
 import com.meltavex.mini.android.newsfeed.xiang.XiangModel;
 import com.meltavex.mini.android.newsfeed.xiang.XiangPhotoInfo;
 import com.meltavex.mini.android.newsfeed.xiang.XiangShareAlbumModel;
@@ -75,7 +77,7 @@ import java.util.HashSet;
 @FlipperHeadMenu(menuTitles = { R.string.share_short, R.string.share_sif, R.string.share_cirlcle }, menuMethods = { "onHeadMenuClick2", "onHeadMenuClick3", "onHeadMenuClick4" })
 @BackTop(methodName = "backTop")
 public class AlbumCommentFragment extends BaseCommentFragment implements
-        ExitCallback, RefreshCallback, ReturnTopCallback {
+        MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {
     String albumDescription;
     String[] imageUrls;
     long[] photoIds;
@@ -110,7 +112,7 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
                 String share = (String) msg.obj;
                 int _sourceId = msg.arg2;
 
-                QueueCommend$OnResponseListener responseListener = new QueueCommend.OnResponseListener() {
+                QueueCommend$OnResponseListener responseListener = new QueueCommend$OnResponseListener() {
 
                     @Override
                     public final void onResponse(BaseRequest request,
@@ -167,7 +169,7 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
                     ServiceProvider.queueShare(getXiangText(), getSourceId(),
                             getUid(), 8, isForward, share, null, 0L, 0L,
                             _sourceId, null, false, responseListener,
-                            buildDefaultJson());
+                            createDefaultCommentLog());
                     // msg.what values 1, 2 and 4 to 8 pick share_type and share_to for
                     // WXEntryActivity. Any other positive value sends only "from". Values of 0 or
                     // less open nothing.
@@ -358,14 +360,14 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
     // arguments nor the response supplied photos, and this is handled as an expired session.
     private void updateAlbumViews() {
         if (photoIds == null) {
-            super.onSessionExpired();
+            super.doNothingAndSession();
             return;
         }
 
         if(imageBinder==null){
             return;
         }
-        super.refreshHeadView();
+        super.rebuildHeader();
 
         final android.view.View.OnClickListener openAllListener = new android.view.View.OnClickListener() {
 
@@ -434,7 +436,7 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
                         imageHeights), mPhotoCount);
         imageBinder.nineGridView.setAdapter(imageBinder.gridAdapter);
         imageBinder.nineGridView
-                .setOnItemClickListener(new NineGridView.OnItemClickListener() {
+                .setOnItemClickListener(new NineGridView$OnItemClickListener() {
 
                     @Override
                     public void onItemClick(View v, int index,
@@ -523,7 +525,7 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
     // request carries it.
     @Override
     public final INetRequest createRequest(boolean isFirst) {
-        final INetResponse Response = super.createCommentResponse();
+        final INetResponse Response = super.createResponseHandler();
         INetRequest request;
         if (Utils.isPublicAccount(this
                 .getUid())) { 
@@ -619,7 +621,7 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
             mAlbumName = child_album.getString("title");
             albumDescription = child_album.getString("description");
             setShareCount((int) child_album.getNum("share_count"));
-            onLikeJson(child_album.getJsonObject("like"));
+            onLikeResult(child_album.getJsonObject("like"));
         }
     }
 
@@ -673,8 +675,8 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
     public final void addComment(CommentItem commentItem) {
         super.addComment(commentItem);
 
-        BaseCommentFragment$DeleteCommentParameters deleteCommentParameters = new BaseCommentFragment.DeleteCommentParameters(
-                BaseCommentFragment$DeleteCommentParameters.CommentFrom.PHOTOS);
+        BaseCommentFragment$DeleteCommentParameters deleteCommentParameters = new BaseCommentFragment$DeleteCommentParameters(
+                BaseCommentFragment$DeleteCommentParameters$CommentFrom.PHOTOS);
         deleteCommentParameters.id = commentItem.getId();
         deleteCommentParameters.uid = mUserId;
         deleteCommentParameters.sourceId = mSourceId;
@@ -706,7 +708,7 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
         } else {
             ServiceProvider.addPhotoCommentWithDefaults(getSourceId(), 0L, this.getUid(),
                     _sourceId, reply_content, 0, addCommentResponse, false,
-                    null, buildCommentJson(reply_content));
+                    null, createCommentLog(reply_content));
         }
     }
 

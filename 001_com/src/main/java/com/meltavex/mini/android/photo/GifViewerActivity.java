@@ -134,7 +134,7 @@ public class GifViewerActivity extends Activity
   }
 
   /**
-   * Orientation 1 is portrait. Variables.screenWidth and screenHeight are read as portrait sizes
+   * Orientation 1 is portrait. Variables.screenWidthForPortrait and screenHeight are read as portrait sizes
    * and swapped in landscape.
    */
   final void updateImageBounds()
@@ -147,13 +147,13 @@ public class GifViewerActivity extends Activity
       int screenHeight;
       if (getResources().getConfiguration().orientation == 1)
       {
-        screenWidth = Variables.screenWidth;
-        screenHeight = Variables.screenHeight;
+        screenWidth = Variables.screenWidthForPortrait;
+        screenHeight = Variables.screenHeightForPortrait;
       }
       else
       {
-        screenWidth = Variables.screenHeight;
-        screenHeight = Variables.screenWidth;
+        screenWidth = Variables.screenHeightForPortrait;
+        screenHeight = Variables.screenWidthForPortrait;
       }
       // For example, a 2160x1000 GIF on 1080x1920 gives ratios 0.5 and 1.92. Width is the tighter
       // fit, so the bounds become 1080x500. A 400x300 GIF gives 2.7 and 6.4, and its view is set

@@ -90,8 +90,8 @@ public class MultiTouchView extends View {
      * bar. For example, 1080x1920 with a 60 px bar gives (1080, 1860).
      */
     protected static Pair getScaleBounds() {
-        float width = Variables.screenWidth;
-        float height = Variables.screenHeight;
+        float width = Variables.screenWidthForPortrait;
+        float height = Variables.screenHeightForPortrait;
         int statusBarHeight = Variables.getStatusBarHeight();
         Display defaultDisplay = ((WindowManager) RenrenApplication.getContext().getSystemService("window")).getDefaultDisplay();
         // In landscape the stored screen sizes are swapped

@@ -123,7 +123,7 @@ public class MultiUploadImageViewer extends BaseImageViewerActivity {
         imageLoader.removeCachedBitmap(getImageRequest(position));
     }
 
-    @OnClick(id = 2131231104)
+    @OnClick(2131231104)
     public void confirm() {
         new MultiUploadImageViewer$ConfirmTask(this).execute(new Object[0]);
     }
@@ -213,12 +213,12 @@ public class MultiUploadImageViewer extends BaseImageViewerActivity {
         });
     }
 
-    @OnClick(id = 2131230819)
+    @OnClick(2131230819)
     void onSelectLeft() {
         this.confirmDialog.show();
     }
 
-    @OnClick(id = 2131231102)
+    @OnClick(2131231102)
     void reverse() {
         MultiTouchView multiTouchView = this.mFullImageGallery.getCurrentView();
         // Counts a tap only when a bitmap is shown. The count keeps growing and is reduced modulo

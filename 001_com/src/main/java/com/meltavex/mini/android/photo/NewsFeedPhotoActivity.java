@@ -78,8 +78,8 @@ public class NewsFeedPhotoActivity extends RenrenPhotoActivity {
             long mAlbumId, String mAlbumName, long mPid, int flags, View owner,
             long[] pids, String[] imageUrls) {
 
-        // Returns without starting anything when canLaunch() refuses.
-        if (!canLaunch()) {
+        // Returns without starting anything when allowAction() refuses.
+        if (!allowAction()) {
             return;
         }
 
@@ -118,20 +118,20 @@ public class NewsFeedPhotoActivity extends RenrenPhotoActivity {
     
     private void refreshPhotoPager() {
         // Runs only with a non-empty id list and a non-zero uid; otherwise the pager is left as it
-        // is and loadFinished is not set.
-        if (photoPager != null && picsData.photoIds != null && picsData.photoIds.size() > 0) {
-            if (picsData.uid == 0) {
+        // is and photosLoaded is not set.
+        if (photoPager != null && dataHolder.photoIds != null && dataHolder.photoIds.size() > 0) {
+            if (dataHolder.ownerId == 0) {
                 return;
             }
-            loadFinished = true;
+            photosLoaded = true;
 
             boolean hasCurrentPhoto = false;
             // Stays 0 when currentPhotoId is 0 or is not in the list, so setPhotoData below still
             // gets the first URL before the not-found path closes the activity.
             int currIndex = 0;
-            if (picsData.currentPhotoId != 0) {
-                for (int i = 0; i < picsData.photoIds.size(); i++) {
-                    if (picsData.currentPhotoId == picsData.photoIds.get(i)) {
+            if (dataHolder.currentPhotoId != 0) {
+                for (int i = 0; i < dataHolder.photoIds.size(); i++) {
+                    if (dataHolder.currentPhotoId == dataHolder.photoIds.get(i)) {
                         currentIndex = i + 1; // photos 的pos，不是index
                         startIndex = i + 1;
                         // currIndex is the 0-based pager index, while currentIndex and startIndex
@@ -149,12 +149,12 @@ public class NewsFeedPhotoActivity extends RenrenPhotoActivity {
 
             prepareAdapter();
             
-            photoAdapter.setPhotoData(picsData.photoUrls, picsData.imageUrls, picsData.photoInfos, picsData.photoInfoExtras, -1,
-                    picsData.photoUrls.get(currIndex), adapterExtra, currIndex, picsData.uid,
-                    picsData.photoIds);
+            photoAdapter.setPhotoData(dataHolder.headUrls, dataHolder.largeUrls, dataHolder.largeWidths, dataHolder.largeHeights, -1,
+                    dataHolder.headUrls.get(currIndex), adapterExtra, currIndex, dataHolder.ownerId,
+                    dataHolder.photoIds);
             // Cleared once the adapter has been fed, so any later call with this state finds no
             // current photo and takes the toast-and-finish path.
-            picsData.currentPhotoId = 0;
+            dataHolder.currentPhotoId = 0;
             // Without the current photo the adapter is never attached to the pager; the activity
             // shows a toast and closes after 3.5 s.
             if (!hasCurrentPhoto) {
@@ -193,28 +193,28 @@ public class NewsFeedPhotoActivity extends RenrenPhotoActivity {
         // Every list is sized to the photo count and pre-filled with defaults so
         // handlePhotoResponse can set values by position. A position keeps its default until a
         // response carrying its id arrives.
-        voiceIds = Methods.newFilledList(count, 0L);  //创建voiceIds的链表
-        voiceCounts = Methods.newFilledList(count, 0);      //创建voiceCounts的链表
-        voiceUrls = Methods.newFilledList(count, "");      //创建voiceUrls的链表
-        voiceLengths = Methods.newFilledList(count, 0);      //创建voiceLengths的链表
-        voiceSizes = Methods.newFilledList(count, 0);      //创建voiceSizes的链表
-        voiceRates = Methods.newFilledList(count, 0);      //创建voiceRates的链表
-        likeDataList = Methods.newFilledList(count, new LikeDataImpl());
-        photoUrls = Methods.newFilledList(count, "");      //创建photoUrls的链表
-        viewCounts = Methods.newFilledList(count, 0);      //创建viewCounts的链表
-        captions = Methods.newFilledList(count, "");      //创建captions的链表
-        commentCounts = Methods.newFilledList(count, 0);      //创建commentCounts的链表
-        shareCounts = Methods.newFilledList(count, 0);      //创建shareCounts的链表
-        lbsNames = Methods.newFilledList(count, "");      //创建lbsNames的链表
-        lbsPids  = Methods.newFilledList(count, "");      //创建lbsPids的链表       
-        lbsIds = Methods.newFilledList(count, 0L);      //创建lbsIds的链表
-        locations = Methods.newFilledList(count, "");      //创建locations的链表    
-        longitudes  = Methods.newFilledList(count, 0L);      //创建longitudes的链表       
-        latitudes = Methods.newFilledList(count, 0L);      //创建latitudes的链表
-        privacyLevels = Methods.newFilledList(count, 0);      //创建privacyLevels的链表
-        sourceControls =Methods.newFilledList(count, 0);      //创建sourceControls的链表
-        largeImageWidths = Methods.newFilledList(count, 0);      //创建largeImageWidths的链表
-        largeImageHeights = Methods.newFilledList(count,0);     //创建largeImageHeights的链表
+        voiceIds = RenrenPhotoUtil.createFilledList(count, 0L);  //创建voiceIds的链表
+        voiceCounts = RenrenPhotoUtil.createFilledList(count, 0);      //创建voiceCounts的链表
+        voiceUrls = RenrenPhotoUtil.createFilledList(count, "");      //创建voiceUrls的链表
+        voiceLengths = RenrenPhotoUtil.createFilledList(count, 0);      //创建voiceLengths的链表
+        voiceSizes = RenrenPhotoUtil.createFilledList(count, 0);      //创建voiceSizes的链表
+        voiceRates = RenrenPhotoUtil.createFilledList(count, 0);      //创建voiceRates的链表
+        likeDataList = RenrenPhotoUtil.createFilledList(count, new LikeDataImpl());
+        photoUrls = RenrenPhotoUtil.createFilledList(count, "");      //创建photoUrls的链表
+        viewCounts = RenrenPhotoUtil.createFilledList(count, 0);      //创建viewCounts的链表
+        captions = RenrenPhotoUtil.createFilledList(count, "");      //创建captions的链表
+        commentCounts = RenrenPhotoUtil.createFilledList(count, 0);      //创建commentCounts的链表
+        shareCounts = RenrenPhotoUtil.createFilledList(count, 0);      //创建shareCounts的链表
+        lbsNames = RenrenPhotoUtil.createFilledList(count, "");      //创建lbsNames的链表
+        lbsPids  = RenrenPhotoUtil.createFilledList(count, "");      //创建lbsPids的链表       
+        lbsIds = RenrenPhotoUtil.createFilledList(count, 0L);      //创建lbsIds的链表
+        locations = RenrenPhotoUtil.createFilledList(count, "");      //创建locations的链表    
+        longitudes  = RenrenPhotoUtil.createFilledList(count, 0L);      //创建longitudes的链表       
+        latitudes = RenrenPhotoUtil.createFilledList(count, 0L);      //创建latitudes的链表
+        privacyLevels = RenrenPhotoUtil.createFilledList(count, 0);      //创建privacyLevels的链表
+        sourceControls =RenrenPhotoUtil.createFilledList(count, 0);      //创建sourceControls的链表
+        largeImageWidths = RenrenPhotoUtil.createFilledList(count, 0);      //创建largeImageWidths的链表
+        largeImageHeights = RenrenPhotoUtil.createFilledList(count,0);     //创建largeImageHeights的链表
     }
 
     @Override
@@ -233,11 +233,11 @@ public class NewsFeedPhotoActivity extends RenrenPhotoActivity {
 	        String[] urls = extras.getStringArray("imgUrls");
 	        int len;
 	        if (pids != null && (len = pids.length) > 0) {
-	            photoIds = Methods.newFilledList(len, 0L);
+	            photoIds = RenrenPhotoUtil.createFilledList(len, 0L);
 	            for (int i = 0; i < len; i++) {
 	                photoIds.set(i, pids[i]);
 	                // 找到当前所在的图片
-	                if (pids[i] == picsData.currentPhotoId) {
+	                if (pids[i] == dataHolder.currentPhotoId) {
 	                    // 1-based like currentIndex everywhere else; the photo at i = 0 gives 1.
 	                    currentIndex = i + 1;
 	                }
@@ -248,12 +248,12 @@ public class NewsFeedPhotoActivity extends RenrenPhotoActivity {
 	        }
 	        if (urls != null && (len = urls.length) > 0) {
 	            // Two separate lists are filled. imageUrls is overwritten by responses and passed
-	            // to updatePhotoData, while picsData.imageUrls keeps the launch URLs until then.
-	            imageUrls = Methods.newFilledList(len, "");
-	            picsData.imageUrls = Methods.newFilledList(len, "");
+	            // to updatePhotoData, while dataHolder.largeUrls keeps the launch URLs until then.
+	            imageUrls = RenrenPhotoUtil.createFilledList(len, "");
+	            dataHolder.largeUrls = RenrenPhotoUtil.createFilledList(len, "");
 	            for (int i = 0; i < len; i++) {
 	                imageUrls.set(i, urls[i]);
-	                picsData.imageUrls.set(i, urls[i]);
+	                dataHolder.largeUrls.set(i, urls[i]);
 	            }
 	        }
         }
@@ -277,73 +277,73 @@ public class NewsFeedPhotoActivity extends RenrenPhotoActivity {
             }
 
             // 获得这个列表的名字
-            picsData.mAlbumName = result.getString("album_name");
+            dataHolder.mAlbumName = result.getString("album_name");
 
             // 从JSON中获得一些全局信息
             if (result.containsKey("total_count")) {
                 // total_count wins over count when both are present.
-                picsData.totalCount = (int) result.getLong("total_count");
+                dataHolder.photosCount = (int) result.getLong("total_count");
             } else if (result.containsKey("count")) {
-                picsData.totalCount = (int) result.getLong("count");
+                dataHolder.photosCount = (int) result.getLong("count");
             }
 
             if (result.containsKey("album_id")) {
-                picsData.albumId = result.getLong("album_id");
+                dataHolder.albumId = result.getLong("album_id");
             }
 
             if (result.containsKey("visible")) {
                 // Missing visibility falls back to album_control, and to 99 when that is missing
                 // too.
-                picsData.visible = (int) result.optLong("visible", 99);
+                dataHolder.visible = (int) result.optLong("visible", 99);
             } else {
-                picsData.visible = (int) result.optLong("album_control", 99);
+                dataHolder.visible = (int) result.optLong("album_control", 99);
             }
 
-            picsData.passwordProtected = (int) result.optLong(
+            dataHolder.passwordProtected = (int) result.optLong(
                     "password_protected", 0);
-            picsData.albumType = (int) result.optLong("album_type", 0);
+            dataHolder.albumType = (int) result.optLong("album_type", 0);
 
             // 更新建议的请求位置
             if (pageAction == 1) {
                 // The range of fetched pages grows by one at the end that was requested.
-                picsData.currentTail++;
+                dataHolder.lastPage++;
             }
             if (pageAction == 0) {
-                picsData.currentHead--;
+                dataHolder.firstPage--;
             }
             if (pageAction == -1) {
                 // The initial request resets both ends to the single page computed from
                 // currentIndex with 15 photos per page.
-                picsData.currentHead = calcPage(currentIndex, 15);
-                picsData.currentTail = picsData.currentHead;
+                dataHolder.firstPage = pageCount(currentIndex, 15);
+                dataHolder.lastPage = dataHolder.firstPage;
             }
 
             // 获得照片的数据
             JsonArray photoList = result.getJsonArray("photo_list");
-            // An empty page marks loading as finished and returns before picsData or any UI is
+            // An empty page marks loading as finished and returns before dataHolder or any UI is
             // updated.
             if (null == photoList || photoList.size() == 0) {
-                loadFinished = true;
+                photosLoaded = true;
                 return;
             }
             int len = photoList.size();
             JsonObject[] photos = new JsonObject[len];
             photoList.copyTo(photos);
             int cacheLevel = ImageLoader.getCacheSizeLevel();
-            if (picsData.mUserName == null || picsData.mUserName.length() <= 0) {
-                picsData.mUserName = result.getString("user_name");
+            if (dataHolder.mUserName == null || dataHolder.mUserName.length() <= 0) {
+                dataHolder.mUserName = result.getString("user_name");
             }
             for (int i = 0; i < len; i++) {
                 // 更多的item information
-                if (picsData.albumId <= 0 && result.containsKey("album_id")) {
-                    picsData.albumId = result.getLong("album_id");
+                if (dataHolder.albumId <= 0 && result.containsKey("album_id")) {
+                    dataHolder.albumId = result.getLong("album_id");
                 }
                 // The head URL is taken from the first photo that carries one; later photos do not
                 // overwrite it.
-                if (picsData.userHeadUrl.equals("")) {
+                if (dataHolder.userHeadUrl.equals("")) {
                     if (photos[i].containsKey("user_head_url")) {
                         // 得到头像的地址
-                        picsData.userHeadUrl = photos[i].getString("user_head_url").trim();
+                        dataHolder.userHeadUrl = photos[i].getString("user_head_url").trim();
                     }
                 }
                 long pid = photos[i].getLong("id");
@@ -417,11 +417,11 @@ public class NewsFeedPhotoActivity extends RenrenPhotoActivity {
             } else {
             	this.allPhotosLoaded = false;
             }
-            picsData.updatePhotoData(photoIds, this.voiceIds, this.voiceCounts, this.voiceUrls, this.voiceLengths, this.voiceSizes, this.voiceRates, this.likeDataList, photoUrls, imageUrls,
+            dataHolder.addPhotos(photoIds, this.voiceIds, this.voiceCounts, this.voiceUrls, this.voiceLengths, this.voiceSizes, this.voiceRates, this.likeDataList, photoUrls, imageUrls,
                     this.viewCounts, this.captions, this.commentCounts, this.shareCounts, this.lbsNames, this.lbsPids, this.lbsIds, this.locations, this.longitudes, this.latitudes, this.largeImageWidths, this.largeImageHeights, this.privacyLevels, this.sourceControls, -1);
-            // The UI step runs only when picsData holds an info entry for every id. It is posted
+            // The UI step runs only when dataHolder holds an info entry for every id. It is posted
             // to the UI thread because it touches views.
-            if (picsData.photoInfos.size() == photoIds.size()) {
+            if (dataHolder.largeWidths.size() == photoIds.size()) {
                 runOnUiThread(new Runnable() {
 
                     @Override
@@ -429,21 +429,21 @@ public class NewsFeedPhotoActivity extends RenrenPhotoActivity {
                         switch (pageAction) {
                         case -1:
                             // 隐藏进度条
-                            if (progressView != null&& progressView.getVisibility() == View.VISIBLE) {
-                                progressView.startAnimation(AnimationUtils.loadAnimation(
+                            if (loadingBar != null&& loadingBar.getVisibility() == View.VISIBLE) {
+                                loadingBar.startAnimation(AnimationUtils.loadAnimation(
                                         NewsFeedPhotoActivity.this,
                                         R.anim.photo_pager_progress_exit));
-                                progressView.setVisibility(View.GONE);
+                                loadingBar.setVisibility(View.GONE);
                             }
                             // The content is revealed 500 ms later, after the progress view has
                             // started its exit animation.
-                            contentLayout.postDelayed(new Runnable() {
+                            contentView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
 
-                                    if (contentLayout.getVisibility() != View.VISIBLE) {
-                                        contentLayout.setVisibility(View.VISIBLE);
-                                        contentLayout.startAnimation(AnimationUtils.loadAnimation(
+                                    if (contentView.getVisibility() != View.VISIBLE) {
+                                        contentView.setVisibility(View.VISIBLE);
+                                        contentView.startAnimation(AnimationUtils.loadAnimation(
                                                         NewsFeedPhotoActivity.this,
                                                         R.anim.photo_pager_show_content));
                                     }
@@ -451,21 +451,21 @@ public class NewsFeedPhotoActivity extends RenrenPhotoActivity {
                             }, 500);
                             refreshPhotoPager();
                             new StringBuilder("request current success, currentHead=")
-                                .append(picsData.currentHead).
+                                .append(dataHolder.firstPage).
                                 append(",currentTail=").
-                                append(picsData.currentTail);
+                                append(dataHolder.lastPage);
                             break;
                         case 1:
-                            // Clearing the flag lets the next tail request go out; requestingHead
+                            // Clearing the flag lets the next tail request go out; isLoadingPrev
                             // below works the same way.
-                            requestingTail = false;
+                            isLoadingNext = false;
                             new StringBuilder("request Tail success, currentTail=")
-                                    .append(picsData.currentTail);
+                                    .append(dataHolder.lastPage);
                             break;
                         case 0:
-                            requestingHead = false;
+                            isLoadingPrev = false;
                             new StringBuilder("request Head success, currentHead=")
-                                    .append(picsData.currentHead);
+                                    .append(dataHolder.firstPage);
                             break;
                         default:
                             break;
@@ -506,14 +506,14 @@ public class NewsFeedPhotoActivity extends RenrenPhotoActivity {
                 // Pages before startIndex may trigger a head request; all other pages may only
                 // trigger a tail request.
                 boolean leftPage = (position - startIndex < 0 ? true : false);
-                if (leftPage && isHeadPosition(position)) {
-                    if (canRequestHead(picsData.currentHead) && !allPhotosLoaded) {
+                if (leftPage && isPageWithinCount(position)) {
+                    if (isPageAfterFirst(dataHolder.firstPage) && !allPhotosLoaded) {
                         new StringBuilder("in to head = ").append(position);
-                        requestPhotos(0);
+                        requestPage(0);
                     }
-                } else if(isTailPosition(position) && canRequestTail(picsData.currentTail) && !allPhotosLoaded) {
+                } else if(isNearLastPage(position) && isWithinPhotosCount(dataHolder.lastPage) && !allPhotosLoaded) {
                     new StringBuilder("in to tail = ").append(position);
-                    requestPhotos(1);
+                    requestPage(1);
                 }
                 Message message = new Message();
                 message.what = 1;
@@ -523,22 +523,22 @@ public class NewsFeedPhotoActivity extends RenrenPhotoActivity {
             }
         });
 		photoPager
-				.setOnFirstOrLastPageDragedListener(new RenrenPhotoBaseViewPager.IOnFirstOrLastPageDragedListener() {
+				.setOnFirstOrLastPageDragedListener(new RenrenPhotoBaseViewPager$IOnFirstOrLastPageDragedListener() {
 
 					@Override
 					public void onFirstOrLastPageDragged(int position) {
 						// Fires when the user drags past the first or last page without a page
 						// change. The same head and tail requests are tried, without the
 						// left-of-start test.
-						if (isHeadPosition(position)) {
-							if (canRequestHead(picsData.currentHead) && !allPhotosLoaded) {
+						if (isPageWithinCount(position)) {
+							if (isPageAfterFirst(dataHolder.firstPage) && !allPhotosLoaded) {
 								new StringBuilder("in to head = ")
 										.append(position);
-								requestPhotos(0);
+								requestPage(0);
 							}
-						} else if (isTailPosition(position) && canRequestTail(picsData.currentTail) && !allPhotosLoaded) {
+						} else if (isNearLastPage(position) && isWithinPhotosCount(dataHolder.lastPage) && !allPhotosLoaded) {
 							new StringBuilder("in to tail = ").append(position);
-							requestPhotos(1);
+							requestPage(1);
 						}
 					}
 				});

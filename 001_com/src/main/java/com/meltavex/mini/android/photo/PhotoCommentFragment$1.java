@@ -67,7 +67,7 @@ class PhotoCommentFragment$1 extends Handler {
                 ServiceProvider.queueCommunicationWithTag(fragment.getXiangText(), fragment.getSourceId(), fragment.getUid(),
                         151, isVoice, content, cancelTag, 0L, 0L, null, false,
                         Methods.buildNetworkStatus(VarComponent.getTopActivity(), 0,
-                                fragment.mVoiceId == 0, 0), 0, queueCallback, fragment.buildDefaultJson());
+                                fragment.mVoiceId == 0, 0), 0, queueCallback, fragment.createDefaultCommentLog());
                 return;
             } else {
                 // Other feed types queue type 2 with the reply id and no cancel tag.
@@ -75,7 +75,7 @@ class PhotoCommentFragment$1 extends Handler {
                         fragment.getUid(), 2, isVoice, content, null,
                         0L, 0L, null, false, Methods.buildNetworkStatus(
                                 VarComponent.getTopActivity(), 0, fragment.mVoiceId == 0, 0),
-                        replyId, queueCallback, fragment.buildDefaultJson());
+                        replyId, queueCallback, fragment.createDefaultCommentLog());
             }
             // A positive what opens WXEntryActivity. 1 sets share_type 6. 2 and 4 through 8 set
             // share_type 8 with a share_to key. 3 and values above 8 send only "from".

@@ -69,7 +69,7 @@ class PhotoCommentFragment$2 implements INetResponse {
                 }
                 LikeData likeData = fragment.likeData;
                 JsonObject likeJson = json.getJsonObject("like");
-                fragment.onLikeJson(likeJson);
+                fragment.onLikeResult(likeJson);
                 // Field updates happen on the network callback thread. The view work is posted to
                 // the UI thread.
                 fragment.runOnUiThread(new PhotoCommentFragment$2$1(this, json));

@@ -1,4 +1,7 @@
 package com.meltavex.mini.android.photo;
+
+import com.meltavex.mini.android.comment.BaseCommentFragment$DeleteCommentParameters$CommentFrom;
+import com.meltavex.mini.android.comment.BaseCommentFragment$DeleteCommentParameters;
 import com.meltavex.mini.android.ui.base.MenuEvent$RefreshCallback;
 import com.meltavex.mini.android.ui.base.MenuEvent$ReturnTopCallback;
 import com.meltavex.mini.android.ui.base.MenuEvent$ExitCallback;
@@ -139,7 +142,7 @@ public class PhotoCommentFragment extends BaseCommentFragment implements MenuEve
             return;
         }
 
-        super.refreshHeadView();
+        super.rebuildHeader();
 
         String imageUrl = null;
         String feedContent = "";
@@ -319,7 +322,7 @@ public class PhotoCommentFragment extends BaseCommentFragment implements MenuEve
     // source-comment call with type 3 and the filter JSON. Everyone else uses the photo comment
     // call with the album password. Both ask for 20 comments of the current page.
     private INetRequest requestCommentList(Boolean isCache) {
-        INetResponse response = super.createCommentResponse();
+        INetResponse response = super.createResponseHandler();
         isRefreshing = true;
 
         if (!Utils.isPublicAccount(getUid())) {
@@ -359,7 +362,7 @@ public class PhotoCommentFragment extends BaseCommentFragment implements MenuEve
     // pageIndex.
     @Override
     public final INetRequest createRequest(boolean isCache) {
-        INetResponse response = super.createCommentResponse();
+        INetResponse response = super.createResponseHandler();
         isRefreshing = true;
 
         if (Utils.isPublicAccount(getUid())) {
@@ -408,7 +411,7 @@ public class PhotoCommentFragment extends BaseCommentFragment implements MenuEve
     @Override
     public final void addComment(CommentItem newComment) {
         super.addComment(newComment);
-        DeleteCommentParameters parameter = new DeleteCommentParameters(DeleteCommentParameters.CommentFrom.PHOTOS);
+        BaseCommentFragment$DeleteCommentParameters parameter = new BaseCommentFragment$DeleteCommentParameters(BaseCommentFragment$DeleteCommentParameters$CommentFrom.PHOTOS);
         parameter.id = newComment.getId();
         parameter.uid = mUserId;
         parameter.sourceId = mSourceId;
@@ -438,7 +441,7 @@ public class PhotoCommentFragment extends BaseCommentFragment implements MenuEve
             ServiceProvider.addPhotoComment(0, getSourceId(), getUid(),
                     replyId, content, 0, response, false,
                     Methods.buildNetworkStatus(VarComponent.getTopActivity(), 0,
-                            mVoiceId == 0, 0), buildCommentJson(content), s);
+                            mVoiceId == 0, 0), createCommentLog(content), s);
 
         } else {
             // The uid and reply id are cast to int here, so values beyond the int range are

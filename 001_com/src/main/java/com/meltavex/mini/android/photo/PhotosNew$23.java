@@ -14,7 +14,7 @@ class PhotosNew$23 implements HeaderGridView$PageListener {
         // Loads page 0 (previous) only at the top edge, with a nonzero previousPage that
         // hasPreviousPage accepts and fewer than 7 items above the first visible one.
         if (PhotosNew.isAtTopEdge(this.activity, this.activity.photoGrid.getFirstVisiblePosition()) && this.activity.dataHolder.previousPage != 0 && PhotosNew.hasPreviousPage(this.activity, this.activity.dataHolder.previousPage) && this.activity.photoGrid.getFirstVisiblePosition() < 7) {
-            PhotosNew.loadPage(this.activity, 0);
+            this.activity.loadAdjacentPage(0);
         }
     }
 
@@ -23,7 +23,7 @@ class PhotosNew$23 implements HeaderGridView$PageListener {
         // Loads page 1 (next) at the bottom edge when nextPage is nonzero and hasNextPage accepts
         // it.
         if (PhotosNew.isAtBottomEdge(this.activity, this.activity.photoGrid.getLastVisiblePosition()) && this.activity.dataHolder.nextPage != 0 && PhotosNew.hasNextPage(this.activity, this.activity.dataHolder.nextPage)) {
-            PhotosNew.loadPage(this.activity, 1);
+            this.activity.loadAdjacentPage(1);
         }
     }
 }

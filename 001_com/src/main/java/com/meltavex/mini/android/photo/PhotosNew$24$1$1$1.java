@@ -9,9 +9,9 @@ class PhotosNew$24$1$1$1 implements Runnable {
 
     @Override
     public void run() {
-        new StringBuilder("shareCunt before: ").append(owner.owner.handler.activity.publisherMode.getShareCount());
+        new StringBuilder("shareCunt before: ").append(owner.owner.handler.photos.publisherMode.getShareCount());
         // Adds one share to the count and keeps draftPublishTo in step; for example, 4 becomes 5.
-        owner.owner.handler.activity.draftPublishTo = owner.owner.handler.activity.publisherMode.getShareCount() + 1;
-        owner.owner.handler.activity.publisherMode.setShareCount(owner.owner.handler.activity.draftPublishTo);
+        owner.owner.handler.photos.draftPublishTo = owner.owner.handler.photos.publisherMode.getShareCount() + 1;
+        owner.owner.handler.photos.publisherMode.setShareCount(owner.owner.handler.photos.draftPublishTo);
     }
 }

@@ -38,7 +38,7 @@ class PhotosNew$24$1$1 implements Runnable {
                 }
                 // Share requests of type 1 skip the count bump and the success toast.
                 if (!(this.requestModel instanceof ShareRequestModel) || ((ShareRequestModel) this.requestModel).getType() != 1) {
-                    owner.handler.activity.runOnUiThread(new PhotosNew$24$1$1$1(this));
+                    owner.handler.photos.runOnUiThread(new PhotosNew$24$1$1$1(this));
                     Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.publish_success), true);
                     return;
                 }

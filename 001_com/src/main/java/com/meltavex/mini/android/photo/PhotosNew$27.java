@@ -16,7 +16,7 @@ implements MiniPublisherMode.onSaveModeListener {
     }
 
     @Override
-    public final void onSave(String string2) {
+    public final void onSaveMode(String string2) {
         MiniPublisherDraftDAO miniPublisherDraftDAO = new MiniPublisherDraftDAO();
         // The draft key is the album id followed by the owner id with no separator. For example,
         // album 12 and owner 345 give "12345".

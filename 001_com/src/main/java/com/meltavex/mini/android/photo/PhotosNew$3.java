@@ -39,7 +39,7 @@ implements Runnable {
             case 1: {
                 PhotosNew.access$8100(this.photos, false);
                 StringBuilder stringBuilder = new StringBuilder("Request Back Success, currentTail=");
-                stringBuilder.append(this.photos.dataHolder.currentTail);
+                stringBuilder.append(this.photos.dataHolder.lastPage);
                 return;
             }
             case 0: {
@@ -55,7 +55,7 @@ implements Runnable {
                 this.photos.photoGrid.setSelection(15 + this.photos.photoGrid.getFirstVisiblePosition());
                 PhotosNew.access$7600(this.photos, false);
                 StringBuilder stringBuilder = new StringBuilder("Request Front Success, currentHead=");
-                stringBuilder.append(this.photos.dataHolder.currentHead);
+                stringBuilder.append(this.photos.dataHolder.firstPage);
                 return;
             }
             // Case -1 falls out of the switch into the code below, so only the current-range load
@@ -68,8 +68,8 @@ implements Runnable {
             this.photos.loadingBar.setVisibility(8);
         }
         StringBuilder stringBuilder = new StringBuilder("Request current Success,currentHead=");
-        stringBuilder.append(this.photos.dataHolder.currentHead);
+        stringBuilder.append(this.photos.dataHolder.firstPage);
         stringBuilder.append(",currentTail=");
-        stringBuilder.append(this.photos.dataHolder.currentTail);
+        stringBuilder.append(this.photos.dataHolder.lastPage);
     }
 }

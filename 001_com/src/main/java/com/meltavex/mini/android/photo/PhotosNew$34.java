@@ -37,9 +37,9 @@ implements INetResponse {
                         // publisher's current one.
                         if ((int)jsonObject.getLong("result") == 1) {
                             Methods.showToast(RenrenApplication.getContext().getResources().getString(2131755540), false);
-                            photos.commentCount++;
-                            photos.miniPublisherMode = photos.createPublisherMode();
-                            photos.miniPublisherView.setMiniPublisherMode(photos.miniPublisherMode);
+                            photos.draftPublishFrom++;
+                            photos.publisherMode = photos.createPublisherMode();
+                            photos.publisherView.setMiniPublisherMode(photos.publisherMode);
                             return;
                         }
                         // Any other result shows a different toast. A reply that is not an object,

@@ -152,4 +152,18 @@ class PhotosNew$ImageAdapter extends BaseAdapter {
     }
     notifyDataSetChanged();
   }
+
+  /**
+   * Updates the grid from the album's lists in the same modes as updateData; each photo is the
+   * album owner's, and the voice lists are not shown in the grid.
+   */
+  public final void updatePhotos(List<Long> photoIdList, List<String> headUrlList, List<String> largeUrlList, List<Long> voiceIdList, List<String> voiceUrlList, int mode) {
+    List<Long> ownerIdList = new ArrayList<>();
+    List<String> captionList = new ArrayList<>();
+    for (int i = 0; i < photoIdList.size(); i++) {
+      ownerIdList.add(photosNew.dataHolder.ownerId);
+      captionList.add(i < photosNew.dataHolder.descriptions.size() ? photosNew.dataHolder.descriptions.get(i) : "");
+    }
+    updateData(photoIdList, headUrlList, largeUrlList, ownerIdList, captionList, mode);
+  }
 }

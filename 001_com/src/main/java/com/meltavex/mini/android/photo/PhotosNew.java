@@ -59,6 +59,7 @@ import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.view.HeaderGridView;
+import com.meltavex.mini.android.view.HeaderGridView$PageListener;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.json.JsonArray;
@@ -73,7 +74,7 @@ public class PhotosNew extends BaseActivity {
     private static final String TAG = "PhotosNew";
     private static String VOICE_RATE = "voice_rate";
     int currentIndex;//当前图片在数组中的位置
-    private ImageAdapter photoAdapter;
+    private PhotosNew$ImageAdapter photoAdapter;
     private INetResponse albumInfoCallback;
     LayoutInflater layoutInflater;
     HeaderGridView photoGrid;
@@ -218,7 +219,7 @@ public class PhotosNew extends BaseActivity {
      * and 1 for the next page. View changes are posted with runOnUiThread. isRequesting stays true
      * while parsing and is cleared on both return paths.
      */
-    private void handleAlbumResponse(final INetRequest request, final Object paramJsonObject, final int direction) {
+    void handleAlbumResponse(final INetRequest request, final Object paramJsonObject, final int direction) {
         isRequesting = true;
         final JsonObject jsonObject = (JsonObject) paramJsonObject;
         if (Methods.noError(request, jsonObject)) {
@@ -285,34 +286,34 @@ public class PhotosNew extends BaseActivity {
             int photosCount = photoList.length;
             // Every parallel list is pre-filled to one entry per photo, so set(i) is in range.
             // Photos lacking a like, privacy, lbs_data or voice block keep the defaults.
-            final List ids = Methods.fillList(photosCount, Long.valueOf(0));
+            final List ids = RenrenPhotoUtil.createFilledList(photosCount, Long.valueOf(0));
 
-            final List voiceIds = Methods.fillList(photosCount, Long.valueOf(0));
-            List voiceCounts = Methods.fillList(photosCount, Integer.valueOf(0));
-            final List voiceUrls = Methods.fillList(photosCount, "");
-            List voiceLens = Methods.fillList(photosCount, Integer.valueOf(0));
-            List voiceSizes = Methods.fillList(photosCount, Integer.valueOf(0));
-            List voiceRates = Methods.fillList(photosCount, Integer.valueOf(0));
+            final List voiceIds = RenrenPhotoUtil.createFilledList(photosCount, Long.valueOf(0));
+            List voiceCounts = RenrenPhotoUtil.createFilledList(photosCount, Integer.valueOf(0));
+            final List voiceUrls = RenrenPhotoUtil.createFilledList(photosCount, "");
+            List voiceLens = RenrenPhotoUtil.createFilledList(photosCount, Integer.valueOf(0));
+            List voiceSizes = RenrenPhotoUtil.createFilledList(photosCount, Integer.valueOf(0));
+            List voiceRates = RenrenPhotoUtil.createFilledList(photosCount, Integer.valueOf(0));
 
-            List likeDatas = Methods.fillList(photosCount, new LikeDataImpl());
+            List likeDatas = RenrenPhotoUtil.createFilledList(photosCount, new LikeDataImpl());
 
-            final List imgHeadUrlList = Methods.fillList(photosCount, "");
-            final List imgLargeUrlList = Methods.fillList(photosCount, "");
-            List viewCountList = Methods.fillList(photosCount, Integer.valueOf(0));
-            List captionList = Methods.fillList(photosCount, "");
-            List commentsCountList = Methods.fillList(photosCount, Integer.valueOf(0));
-            List shareCountList = Methods.fillList(photosCount, Integer.valueOf(0));
-            List placeNameList = Methods.fillList(photosCount, "");
-            List placeIdList = Methods.fillList(photosCount, "");
-            List placeLbsIdList = Methods.fillList(photosCount, Long.valueOf(0L));
-            List addressList = Methods.fillList(photosCount, "");
-            List lngList = Methods.fillList(photosCount, 0L);
-            List latList = Methods.fillList(photosCount, 0L);
-            List privacyLevelList = Methods.fillList(photosCount, Integer.valueOf(0));
-            List sourceControlList = Methods.fillList(photosCount, Integer.valueOf(0));
+            final List imgHeadUrlList = RenrenPhotoUtil.createFilledList(photosCount, "");
+            final List imgLargeUrlList = RenrenPhotoUtil.createFilledList(photosCount, "");
+            List viewCountList = RenrenPhotoUtil.createFilledList(photosCount, Integer.valueOf(0));
+            List captionList = RenrenPhotoUtil.createFilledList(photosCount, "");
+            List commentsCountList = RenrenPhotoUtil.createFilledList(photosCount, Integer.valueOf(0));
+            List shareCountList = RenrenPhotoUtil.createFilledList(photosCount, Integer.valueOf(0));
+            List placeNameList = RenrenPhotoUtil.createFilledList(photosCount, "");
+            List placeIdList = RenrenPhotoUtil.createFilledList(photosCount, "");
+            List placeLbsIdList = RenrenPhotoUtil.createFilledList(photosCount, Long.valueOf(0L));
+            List addressList = RenrenPhotoUtil.createFilledList(photosCount, "");
+            List lngList = RenrenPhotoUtil.createFilledList(photosCount, 0L);
+            List latList = RenrenPhotoUtil.createFilledList(photosCount, 0L);
+            List privacyLevelList = RenrenPhotoUtil.createFilledList(photosCount, Integer.valueOf(0));
+            List sourceControlList = RenrenPhotoUtil.createFilledList(photosCount, Integer.valueOf(0));
 
-            List imgLargeWidthList = Methods.fillList(photosCount, Integer.valueOf(0));
-            List imgLargeHeightList = Methods.fillList(photosCount, Integer.valueOf(0));
+            List imgLargeWidthList = RenrenPhotoUtil.createFilledList(photosCount, Integer.valueOf(0));
+            List imgLargeHeightList = RenrenPhotoUtil.createFilledList(photosCount, Integer.valueOf(0));
 
             final int screenSizeLevel = ImageLoader.getScreenLevel();
 
@@ -438,10 +439,10 @@ public class PhotosNew extends BaseActivity {
     final void showPhotoList(List<Long> photoIds, List<String> photoHeadUrls, List<String> photoLargeUrls, List<Long> voiceIds, List<String> voiceUrls, int from) {
         if (photoAdapter == null) {
             photosLoaded = true;
-            photoAdapter = new ImageAdapter();
+            photoAdapter = new PhotosNew$ImageAdapter(this);
             photoAdapter.updatePhotos(photoIds, photoHeadUrls, photoLargeUrls, voiceIds, voiceUrls, from);
             photoGrid.setAdapter(photoAdapter);
-            photoGrid.setPageListener(new HeaderGridView.PageListener() {
+            photoGrid.setPageListener(new HeaderGridView$PageListener() {
                 public void onPage(int paramInt) {
                 }
             });
@@ -486,52 +487,6 @@ public class PhotosNew extends BaseActivity {
      */
     private boolean hasNoPhotos() {
         return (dataHolder.headUrls == null || dataHolder.headUrls.size() <= 0) && (dataHolder.largeUrls == null || dataHolder.largeUrls.size() <= 0);
-    }
-
-    /**
-     * Grid adapter that reads dataHolder directly. The count comes from photoIds and the cells
-     * come from headUrls, so headUrls must be at least as long as photoIds.
-     */
-    private class ImageAdapter extends BaseAdapter {
-
-        @Override
-        public final int getCount() {
-            return dataHolder.photoIds == null ? 0 : dataHolder.photoIds.size();
-        }
-
-        @Override
-        public final Object getItem(int i) {
-            return dataHolder.headUrls.get(i);
-        }
-
-        @Override
-        public final long getItemId(int i) {
-            // The item id is the position, not the photo id.
-            return i;
-        }
-
-        @Override
-        public final View getView(int i, View view, ViewGroup viewGroup) {
-            AutoAttachRecyclingImageView photo;
-            // New cells are square at columnWidth, and recycled cells are reused as they are.
-            if (view == null) {
-                photo = new AutoAttachRecyclingImageView(PhotosNew.this);
-                photo.setLayoutParams(new AbsListView.LayoutParams(columnWidth, columnWidth));
-            } else {
-                photo = (AutoAttachRecyclingImageView) view;
-            }
-            photo.loadImage(dataHolder.headUrls.get(i));
-            bindPhotoClick(photo, dataHolder.photoIds.get(i));
-            return photo;
-        }
-
-        /**
-         * The arguments are not read here. The adapter draws straight from dataHolder, so the
-         * holder must already hold the new lists before this is called.
-         */
-        final void updatePhotos(List<Long> photoIds, List<String> headUrls, List<String> largeUrls, List<Long> voiceIds, List<String> voiceUrls, int direction) {
-            notifyDataSetChanged();
-        }
     }
 
     /**
@@ -788,7 +743,7 @@ public class PhotosNew extends BaseActivity {
      * pages 3 to 4 loaded these are pages 2 and 5. Each flag blocks a second request in the same
      * direction until its callback has parsed the reply.
      */
-    private void loadAdjacentPage(final int paramInt) {
+    void loadAdjacentPage(final int paramInt) {
         switch (paramInt) {
             case 0: {
                 if (this.isLoadingPrev) {

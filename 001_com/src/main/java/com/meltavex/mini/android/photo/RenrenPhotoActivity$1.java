@@ -26,7 +26,7 @@ class RenrenPhotoActivity$1 extends BroadcastReceiver {
         int intExtra = intent.getIntExtra("hash_code", 0);
         // A missing hash_code reads as 0. Broadcasts carrying another model's hash are ignored, so
         // other open instances don't react.
-        if (intExtra == this.activity.photoModel.hashCode()) {
+        if (intExtra == this.activity.dataHolder.hashCode()) {
             MessageHistory messageHistory = (MessageHistory) intent.getSerializableExtra("feed_message");
             FeedShareDialog feedShareDialog = new FeedShareDialog(this.activity);
             String str = intent.getStringExtra("target_type");

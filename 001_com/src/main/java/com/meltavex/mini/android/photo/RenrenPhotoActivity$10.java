@@ -1,12 +1,12 @@
 package com.meltavex.mini.android.photo;
 
 import android.os.Message;
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the index indicator in step with the pager and triggers loading more photos at either end.
  */
-class RenrenPhotoActivity$10 implements ViewPager$OnPageChangeListener {
+class RenrenPhotoActivity$10 implements ViewPager.OnPageChangeListener {
     private RenrenPhotoActivity activity;
 
     RenrenPhotoActivity$10(RenrenPhotoActivity renrenPhotoActivity) {
@@ -39,17 +39,17 @@ class RenrenPhotoActivity$10 implements ViewPager$OnPageChangeListener {
         boolean z = i - this.activity.currentPosition < 0;
         // When moving back near the head, the tail check is skipped even if the head has nothing
         // more to load.
-        if (z && RenrenPhotoActivity.isNearHead(i)) {
-            z = RenrenPhotoActivity.hasMoreHead(this.activity.photoModel.currentHead);
+        if (z && RenrenPhotoActivity.isPageWithinCount(i)) {
+            z = RenrenPhotoActivity.isPageAfterFirst(this.activity.dataHolder.firstPage);
             if (z) {
                 stringBuilder2 = new StringBuilder("in to head = ");
                 stringBuilder2.append(i);
-                this.activity.loadMore(0);
+                this.activity.requestPage(0);
             }
-        } else if (this.activity.isNearTail(i) && this.activity.hasMoreTail(this.activity.photoModel.currentTail)) {
+        } else if (this.activity.isNearLastPage(i) && this.activity.isWithinPhotosCount(this.activity.dataHolder.lastPage)) {
             stringBuilder2 = new StringBuilder("in to tail = ");
             stringBuilder2.append(i);
-            this.activity.loadMore(1);
+            this.activity.requestPage(1);
         }
         Message message = new Message();
         message.what = 1;

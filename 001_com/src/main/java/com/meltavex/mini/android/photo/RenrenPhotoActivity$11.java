@@ -14,21 +14,21 @@ class RenrenPhotoActivity$11 implements RenrenPhotoBaseViewPager$IOnFirstOrLastP
     @Override
     public final void onFirstOrLastPageDragged(int i) {
         boolean mU;
-        if (RenrenPhotoActivity.isNearHead(i)) {
-            mU = RenrenPhotoActivity.hasMoreHead(this.activity.photoModel.currentHead);
+        if (RenrenPhotoActivity.isPageWithinCount(i)) {
+            mU = RenrenPhotoActivity.isPageAfterFirst(this.activity.dataHolder.firstPage);
             if (mU) {
                 StringBuilder stringBuilder = new StringBuilder("in to head = ");
                 stringBuilder.append(i);
-                this.activity.loadMore(0);
+                this.activity.requestPage(0);
             }
             // Near the head, tail loading is never tried.
             return;
         }
-        mU = this.activity.isNearTail(i);
-        if (mU && this.activity.hasMoreTail(this.activity.photoModel.currentTail)) {
+        mU = this.activity.isNearLastPage(i);
+        if (mU && this.activity.isWithinPhotosCount(this.activity.dataHolder.lastPage)) {
             StringBuilder stringBuilder = new StringBuilder("in to tail = ");
             stringBuilder.append(i);
-            this.activity.loadMore(1);
+            this.activity.requestPage(1);
         }
     }
 }

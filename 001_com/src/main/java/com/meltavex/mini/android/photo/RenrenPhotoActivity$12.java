@@ -22,11 +22,11 @@ class RenrenPhotoActivity$12 extends Handler {
         // message.what is the index into all the parallel photo and voice lists, so every list
         // must hold that index.
         int i = message.what;
-        AudioModel audioModel = new AudioModel(this.activity.photoModel.photoIdList.get(i).longValue(), this.activity.photoModel.voiceUrlList.get(i), this.activity.photoModel.voiceIdList.get(i).longValue(), this.activity.photoModel.voiceLengthList.get(i).intValue(), this.activity.photoModel.voiceSizeList.get(i).intValue(), this.activity.photoModel.voiceRateList.get(i).intValue(), this.activity.photoModel.voicePlayCountList.get(i).intValue(), 0L, false);
+        AudioModel audioModel = new AudioModel(this.activity.dataHolder.photoIds.get(i).longValue(), this.activity.dataHolder.voiceUrls.get(i), this.activity.dataHolder.voiceIds.get(i).longValue(), this.activity.dataHolder.voiceLengths.get(i).intValue(), this.activity.dataHolder.voiceSizes.get(i).intValue(), this.activity.dataHolder.voiceRates.get(i).intValue(), this.activity.dataHolder.voicePlayCounts.get(i).intValue(), 0L, false);
         this.activity.audioView.setAudioData(audioModel);
         this.activity.audioView.setVoiceStatusStatiticsListener(this.activity);
         // The read flag is looked up by voice id, not by photo id.
-        boolean isRead = VoiceStatusController.getInstance().isRead(this.activity.photoModel.voiceIdList.get(i).longValue());
+        boolean isRead = VoiceStatusController.getInstance().isRead(this.activity.dataHolder.voiceIds.get(i).longValue());
         this.activity.audioView.setAudioStatusFlag(isRead);
         this.activity.audioView.setVisibility(0);
     }

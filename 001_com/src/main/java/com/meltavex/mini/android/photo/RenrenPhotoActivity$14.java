@@ -26,8 +26,8 @@ class RenrenPhotoActivity$14 implements INetResponse {
             int i = (int) jsonObject.getNum("error_code");
             if (Methods.noError(iNetRequest, jsonObject)) {
                 // albumId is stored before the photo fetch is issued.
-                this.activity.photoModel.albumId = jsonObject.getNum("album_id");
-                ServiceProvider.getAlbumPhotos(this.activity.photoModel.ownerId, this.activity.photoModel.photoId, this.activity.photoModel.password, 15, false, this.activity.photosResponse, true);
+                this.activity.dataHolder.albumId = jsonObject.getNum("album_id");
+                ServiceProvider.getAlbumPhotos(this.activity.dataHolder.ownerId, this.activity.dataHolder.currentPhotoId, this.activity.dataHolder.password, 15, false, this.activity.photosResponse, true);
             } else if (i == 20001) {
                 // Error 20001 closes the activity after a one-second delay instead of going to
                 // handleError.

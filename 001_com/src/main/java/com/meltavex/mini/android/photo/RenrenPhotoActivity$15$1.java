@@ -19,7 +19,7 @@ class RenrenPhotoActivity$15$1 implements View.OnClickListener {
         // the photos reload with it.
         String bro = this.val$dialog.getInputText();
         if (bro != null) {
-            this.owner.activity.photoModel.password = bro;
+            this.owner.activity.dataHolder.password = bro;
             this.owner.activity.loadPhotos();
             // Dismissed only after the reload has started.
             this.val$dialog.dismiss();

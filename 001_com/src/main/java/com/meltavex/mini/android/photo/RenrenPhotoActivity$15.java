@@ -26,6 +26,6 @@ class RenrenPhotoActivity$15 implements Runnable {
             create.show();
         }
         // Hides the spinner even when the dialog is skipped. INVISIBLE keeps its layout space.
-        this.activity.loadingView.setVisibility(4);
+        this.activity.loadingBar.setVisibility(4);
     }
 }

@@ -12,8 +12,8 @@ class RenrenPhotoActivity$17 implements Runnable {
 
     @Override
     public void run() {
-        if (this.activity.loadingView.getVisibility() != 8) {
-            this.activity.loadingView.setVisibility(8);
+        if (this.activity.loadingBar.getVisibility() != 8) {
+            this.activity.loadingBar.setVisibility(8);
         }
     }
 }

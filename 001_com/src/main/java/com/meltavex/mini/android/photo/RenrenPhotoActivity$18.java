@@ -18,8 +18,8 @@ class RenrenPhotoActivity$18 implements Runnable {
 
     @Override
     public void run() {
-        this.activity.loadingView.startAnimation(AnimationUtils.loadAnimation(this.activity, 2130772078));
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingBar.startAnimation(AnimationUtils.loadAnimation(this.activity, 2130772078));
+        this.activity.loadingBar.setVisibility(8);
         RenrenConceptDialog create = new RenrenConceptDialog$Builder(this.activity).setTitle(NewsfeedUtils.getString(2131756477)).setPositiveButton("确定", new RenrenPhotoActivity$18$1(this)).create();
         create.setOnDismissListener(new RenrenPhotoActivity$18$2(this));
         // The dialog is not dismissible, so the user must press the button. Either way, the

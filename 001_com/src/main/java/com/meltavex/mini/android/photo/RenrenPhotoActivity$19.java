@@ -15,9 +15,9 @@ class RenrenPhotoActivity$19 implements Runnable {
      */
     @Override
     public void run() {
-        if (this.activity.loadingView.getVisibility() != 8) {
-            this.activity.loadingView.startAnimation(AnimationUtils.loadAnimation(this.activity, 2130772078));
-            this.activity.loadingView.setVisibility(8);
+        if (this.activity.loadingBar.getVisibility() != 8) {
+            this.activity.loadingBar.startAnimation(AnimationUtils.loadAnimation(this.activity, 2130772078));
+            this.activity.loadingBar.setVisibility(8);
         }
     }
 }

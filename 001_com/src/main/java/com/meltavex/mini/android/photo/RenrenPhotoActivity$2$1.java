@@ -16,9 +16,9 @@ class RenrenPhotoActivity$2$1 implements Runnable {
      */
     @Override
     public void run() {
-        if (this.owner.activity.bottomLayout.getVisibility() != View.VISIBLE) {
-            this.owner.activity.bottomLayout.setVisibility(View.VISIBLE);
-            this.owner.activity.bottomLayout.startAnimation(AnimationUtils.loadAnimation(this.owner.activity, 2130772079));
+        if (this.owner.activity.bottomBar.getVisibility() != View.VISIBLE) {
+            this.owner.activity.bottomBar.setVisibility(View.VISIBLE);
+            this.owner.activity.bottomBar.startAnimation(AnimationUtils.loadAnimation(this.owner.activity, 2130772079));
         }
     }
 }

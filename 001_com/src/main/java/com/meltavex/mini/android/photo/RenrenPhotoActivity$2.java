@@ -34,27 +34,27 @@ class RenrenPhotoActivity$2 implements Runnable {
         switch (this.val$rigion) {
             case -1:
                 // loadingView may be null here, and it is only faded out while VISIBLE.
-                if (!(this.activity.loadingView == null || this.activity.loadingView.getVisibility() != 0)) {
-                    this.activity.loadingView.startAnimation(AnimationUtils.loadAnimation(this.activity, 2130772078));
-                    this.activity.loadingView.setVisibility(8);
+                if (!(this.activity.loadingBar == null || this.activity.loadingBar.getVisibility() != 0)) {
+                    this.activity.loadingBar.startAnimation(AnimationUtils.loadAnimation(this.activity, 2130772078));
+                    this.activity.loadingBar.setVisibility(8);
                 }
                 // The bottom bar appears half a second after the loading view starts fading.
-                this.activity.bottomLayout.postDelayed(new RenrenPhotoActivity$2$1(this), 500);
+                this.activity.bottomBar.postDelayed(new RenrenPhotoActivity$2$1(this), 500);
                 this.activity.onCurrentPhotosLoaded();
-                new StringBuilder("request current success, currentHead=").append(this.activity.photoModel.currentHead)
-                        .append(",currentTail=").append(this.activity.photoModel.currentTail);
+                new StringBuilder("request current success, currentHead=").append(this.activity.dataHolder.firstPage)
+                        .append(",currentTail=").append(this.activity.dataHolder.lastPage);
                 return;
             case 0:
                 // Head results go in at the captured position, and tail results at 0.
                 this.activity.addPhotos(this.val$position, this.val$filterAidList, this.val$filterUidList, this.val$filterVpieList, this.val$resultUrl, this.val$resultId, this.val$rigion);
                 // The head loading flag is cleared only after the photos have been added.
                 this.activity.isLoadingHead = false;
-                new StringBuilder("request Head success, currentHead=").append(this.activity.photoModel.currentHead);
+                new StringBuilder("request Head success, currentHead=").append(this.activity.dataHolder.firstPage);
                 return;
             case 1:
                 this.activity.addPhotos(0, this.val$filterAidList, this.val$filterUidList, this.val$filterVpieList, this.val$resultUrl, this.val$resultId, this.val$rigion);
                 this.activity.isLoadingTail = false;
-                new StringBuilder("request Tail success, currentTail=").append(this.activity.photoModel.currentTail);
+                new StringBuilder("request Tail success, currentTail=").append(this.activity.dataHolder.lastPage);
                 return;
             // Any other region value is ignored.
             default:

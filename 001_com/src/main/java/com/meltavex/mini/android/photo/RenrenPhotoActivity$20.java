@@ -34,14 +34,14 @@ class RenrenPhotoActivity$20 extends Handler {
             // Local ids go through publishComment and reset the input, with no network request
             // queued.
             if (Utils.isLocalId(this.val$sourceId)) {
-                this.activity.publishComment(str, this.val$sourceId, this.val$currentId, this.activity.photoModel, this.val$position);
+                this.activity.publishComment(str, this.val$sourceId, this.val$currentId, this.activity.dataHolder, this.val$position);
                 InputPublisherFragment.resetInput();
-                CharSequence charSequence = this.activity.photoModel.mAlbumName;
+                CharSequence charSequence = this.activity.dataHolder.mAlbumName;
                 return;
             }
             // The status flag is true when the photo at this position has no voice id (zero or
             // below), so voiceIdList must cover the position.
-            ServiceProvider.enqueueRequestWithTag(this.val$currentId, this.val$sourceId, 2, 1, str, null, 0, 0, null, false, Methods.buildNetworkStatus(VarComponent.getTopActivity(), 0, this.activity.photoModel.voiceIdList.get(this.val$position).longValue() <= 0, 0), 0, listener, this.activity.getRequestTag());
+            ServiceProvider.enqueueRequestWithTag(this.val$currentId, this.val$sourceId, 2, 1, str, null, 0, 0, null, false, Methods.buildNetworkStatus(VarComponent.getTopActivity(), 0, this.activity.dataHolder.voiceIds.get(this.val$position).longValue() <= 0, 0), 0, listener, this.activity.getRequestTag());
         }
     }
 }

@@ -32,7 +32,7 @@ class RenrenPhotoActivity$21 implements java.lang.Runnable
         FileOutputStream fileOutputStream = null;
         HttpURLConnection httpURLConnection = null;
         try {
-            final String s = this.activity.dataHolder.headUrls.get(this.activity.getCurrentPhotoIndex());
+            final String s = this.activity.dataHolder.headUrls.get(this.activity.getCurrentPosition());
             httpURLConnection = (HttpURLConnection)new URL(s).openConnection();
             httpURLConnection.connect();
             inputStream = httpURLConnection.getInputStream();

@@ -78,7 +78,7 @@ class RenrenPhotoActivity$23 extends Handler
                     }
                     // A default photo uses the activity's defaultOwner and defaultPhotoId rather
                     // than the holder's owner and the id at that index.
-                    final int position = this.activity.getCurrentPhotoIndex();
+                    final int position = this.activity.getCurrentPosition();
                     if (this.activity.isDefaultPhoto(position)) {
                         RenrenPhotoActivity.access$8200(this.activity, this.activity.defaultOwner, this.activity.defaultPhotoId, position);
                         return;
@@ -132,13 +132,13 @@ class RenrenPhotoActivity$23 extends Handler
                 case 9: {
                     // Both lists must be non-empty; otherwise the action does nothing.
                     if (this.activity.dataHolder.photoIds.size() > 0 && this.activity.dataHolder.headUrls.size() > 0) {
-                        final int position = this.activity.getCurrentPhotoIndex();
+                        final int position = this.activity.getCurrentPosition();
                         // Sharing is allowed for the owner, or when the photo's permission at this
                         // position is 99. Everyone else gets the PhotoDetail_text_30 toast.
                         if (Variables.user_id == this.activity.dataHolder.ownerId || this.activity.dataHolder.permissions.get(position) == 99) {
                             final Bundle shareBundle = this.activity.buildShareBundle();
                             shareBundle.toString();
-                            final int sharePosition = this.activity.getCurrentPhotoIndex();
+                            final int sharePosition = this.activity.getCurrentPosition();
                             this.activity.photoInfo.uid = this.activity.dataHolder.ownerId;
                             this.activity.photoInfo.photoId = this.activity.dataHolder.photoIds.get(sharePosition);
                             this.activity.photoInfo.position = sharePosition;
@@ -156,7 +156,7 @@ class RenrenPhotoActivity$23 extends Handler
                 }
                 case 6: {
                     if (this.activity.dataHolder.photoIds.size() > 0 && this.activity.dataHolder.headUrls.size() > 0) {
-                        final int position = this.activity.getCurrentPhotoIndex();
+                        final int position = this.activity.getCurrentPosition();
                         int n;
                         // Report type is 4 for a default photo, 7 for a special owner id and 2
                         // otherwise. The default check comes first, so a default photo of a

@@ -62,13 +62,13 @@ class RenrenPhotoActivity$3 extends Handler
             }
             String trim = this.activity.dataHolder.descriptions.get(i);
             if (trim != null && !trim.equals("")) {
-                this.activity.captionView.setVisibility(0);
+                this.activity.descText.setVisibility(0);
                 SpannableStringBuilder spannableStringBuilder = RichTextParser.getInstance().parseString(this.activity, trim);
-                this.activity.captionView.setMovementMethod(LinkMovementMethod.getInstance());
-                this.activity.captionView.setCollapsibleText(spannableStringBuilder, this.activity.captionToggle);
+                this.activity.descText.setMovementMethod(LinkMovementMethod.getInstance());
+                this.activity.descText.setCollapsibleText(spannableStringBuilder, this.activity.captionToggle);
             } else {
-                this.activity.captionView.setText("");
-                this.activity.captionView.setVisibility(8);
+                this.activity.descText.setText("");
+                this.activity.descText.setVisibility(8);
                 this.activity.captionToggle.setVisibility(8);
             }
             new StringBuilder().append(this.activity.dataHolder.sourceAlbumId).append(",").append(this.activity.dataHolder.sourcePhotoId).append(",").append(this.activity.sourceType).append(",").append(this.activity.currentIndex);
@@ -104,7 +104,7 @@ class RenrenPhotoActivity$3 extends Handler
         }
         // The count container is hidden only when the caption, view count and voice count are all
         // gone. The bottom bar background is swapped to match.
-        if (this.activity.captionView.getVisibility() == 8 && this.activity.viewCountView.getVisibility() == 8 && this.activity.countView.getVisibility() == 8) {
+        if (this.activity.descText.getVisibility() == 8 && this.activity.viewCountView.getVisibility() == 8 && this.activity.countView.getVisibility() == 8) {
             this.activity.countContainer.setVisibility(8);
             this.activity.bottomBar.setBackgroundResource(R.drawable.common_icon_photoview_scrollbar_padding_bg);
         } else {

@@ -23,7 +23,7 @@ class RenrenPhotoActivity$36 implements MiniPublisherMode.OnInputStateChangeList
     }
 
     @Override
-    public final void onInputShow() {
+    public final void onInputChanged() {
         // 8 is View.GONE; the selector goes back to its default background.
         this.activity.inputIndicator.setVisibility(8);
         this.activity.modeSelector.setBackgroundResource(R.drawable.photo_mode_selector_selector);
@@ -37,7 +37,7 @@ class RenrenPhotoActivity$36 implements MiniPublisherMode.OnInputStateChangeList
     }
 
     @Override
-    public final void onInputHide() {
+    public final void onInputEnd() {
         // Show the indicator only when unsent text is left in the input
         if (!TextUtils.isEmpty(this.activity.inputText.getText())) {
             this.activity.inputIndicator.setVisibility(0);

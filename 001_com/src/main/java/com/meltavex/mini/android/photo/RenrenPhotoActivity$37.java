@@ -30,12 +30,12 @@ class RenrenPhotoActivity$37 implements View.OnClickListener {
             if (currentId == 0) {
                 // position is only checked for being negative; the photo itself is taken from the
                 // viewer's current index.
-                if (this.position < 0 || this.activity.dataHolder.photoIds == null || this.activity.dataHolder.photoIds.get(this.activity.photoViewer.getCurrentIndex()) == null) {
+                if (this.position < 0 || this.activity.dataHolder.photoIds == null || this.activity.dataHolder.photoIds.get(this.activity.photoPager.getCurrentItem()) == null) {
                     return;
                 }
                 // Each photo allows at most 99 tags; a null adapter counts as having none.
-                if (this.activity.tagAdapter == null || this.activity.tagAdapter.getTagCount(this.activity.photoViewer.getCurrentIndex()) < 100) {
-                    CommentTagActivity.start(this.activity, this.activity.dataHolder, this.activity.photoViewer.getCurrentIndex());
+                if (this.activity.tagAdapter == null || this.activity.tagAdapter.getTagCount(this.activity.photoPager.getCurrentItem()) < 100) {
+                    CommentTagActivity.start(this.activity, this.activity.dataHolder, this.activity.photoPager.getCurrentItem());
                     return;
                 } else {
                     currentId = R.string.photo_show_tag_amount_up_limit;

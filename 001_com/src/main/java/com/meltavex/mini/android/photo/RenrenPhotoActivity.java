@@ -1097,14 +1097,14 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         return DecodeLocalImageThread.decode(bit, decodeHandler) != null;
     }
 
-    protected final JsonObject buildDefaultJson() {
+    protected final JsonObject createDefaultCommentLog() {
         JsonObject json = new JsonObject();
         putClickSource(json, "");
         putImageQualityParam(json);
         return json;
     }
 
-    private JsonObject buildCommentJson(String source) {
+    private JsonObject createCommentLog(String source) {
         JsonObject json = new JsonObject();
         // Only the text after the last emotion index is checked. If that tail is an emotion, the
         // source becomes "ecomment-imgs-end", otherwise "comment-imgs-end".
@@ -1524,7 +1524,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         if (mode != null && !TextUtils.isEmpty(mode.getContent())) {
             if (isSharedPhoto(position)) {
                 ServiceProvider.addShareComment(shareUid, shareUid, shareSourceId, mode.getContent(), response,
-                        source, buildCommentJson(mode.getContent()));
+                        source, createCommentLog(mode.getContent()));
                 return;
             }
             if (Utils.isPublicPage(dataHolder.ownerId)) {
@@ -1533,7 +1533,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
                 return;
             }
             ServiceProvider.addPhotoComment(0L, dataHolder.photoIds.get(position).longValue(), dataHolder.ownerId, 0L,
-                    mode.getContent(), 0, response, false, source, buildCommentJson(mode.getContent()));
+                    mode.getContent(), 0, response, false, source, createCommentLog(mode.getContent()));
         }
     }
 
@@ -1616,30 +1616,30 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         // Every per-photo list is pre-filled to totalCount entries with defaults. This keeps
         // set(i, ...) in range, keeps all lists parallel for addPhotos, and leaves the default in
         // place when a photo lacks that field.
-        List<Long> photoIds = Methods.createFilledList(totalCount, Long.valueOf(0L));
-        List<Long> voiceIds = Methods.createFilledList(totalCount, Long.valueOf(0L));
-        List<Integer> voicePlayCounts = Methods.createFilledList(totalCount, Integer.valueOf(0));
-        List<String> voiceUrls = Methods.createFilledList(totalCount, "");
-        List<Integer> voiceLengths = Methods.createFilledList(totalCount, Integer.valueOf(0));
-        List<Integer> voiceSizes = Methods.createFilledList(totalCount, Integer.valueOf(0));
-        List<Integer> voiceRates = Methods.createFilledList(totalCount, Integer.valueOf(0));
-        List<LikeData> likeDatas = Methods.createFilledList(totalCount, new LikeDataImpl());
-        List<String> imageMain = Methods.createFilledList(totalCount, "");
-        List<String> imageLarge = Methods.createFilledList(totalCount, "");
-        List<Integer> viewCounts = Methods.createFilledList(totalCount, Integer.valueOf(0));
-        List<String> descriptions = Methods.createFilledList(totalCount, "");
-        List<Integer> commentCounts = Methods.createFilledList(totalCount, Integer.valueOf(0));
-        List<Integer> shareCounts = Methods.createFilledList(totalCount, Integer.valueOf(0));
-        List<String> poiNames = Methods.createFilledList(totalCount, "");
-        List<String> poiIds = Methods.createFilledList(totalCount, "");
-        List<Long> lbsIds = Methods.createFilledList(totalCount, Long.valueOf(0L));
-        List<String> addresses = Methods.createFilledList(totalCount, "");
-        List<Long> longitudes = Methods.createFilledList(totalCount, Long.valueOf(0L));
-        List<Long> latitudes = Methods.createFilledList(totalCount, Long.valueOf(0L));
-        List<Integer> itemPrivacyLevel = Methods.createFilledList(totalCount, Integer.valueOf(0));
-        List<Integer> sourceControlList = Methods.createFilledList(totalCount, Integer.valueOf(0));
-        List<Integer> imgWidth = Methods.createFilledList(totalCount, Integer.valueOf(0));
-        List<Integer> imgHeight = Methods.createFilledList(totalCount, Integer.valueOf(0));
+        List<Long> photoIds = RenrenPhotoUtil.createFilledList(totalCount, Long.valueOf(0L));
+        List<Long> voiceIds = RenrenPhotoUtil.createFilledList(totalCount, Long.valueOf(0L));
+        List<Integer> voicePlayCounts = RenrenPhotoUtil.createFilledList(totalCount, Integer.valueOf(0));
+        List<String> voiceUrls = RenrenPhotoUtil.createFilledList(totalCount, "");
+        List<Integer> voiceLengths = RenrenPhotoUtil.createFilledList(totalCount, Integer.valueOf(0));
+        List<Integer> voiceSizes = RenrenPhotoUtil.createFilledList(totalCount, Integer.valueOf(0));
+        List<Integer> voiceRates = RenrenPhotoUtil.createFilledList(totalCount, Integer.valueOf(0));
+        List<LikeData> likeDatas = RenrenPhotoUtil.createFilledList(totalCount, new LikeDataImpl());
+        List<String> imageMain = RenrenPhotoUtil.createFilledList(totalCount, "");
+        List<String> imageLarge = RenrenPhotoUtil.createFilledList(totalCount, "");
+        List<Integer> viewCounts = RenrenPhotoUtil.createFilledList(totalCount, Integer.valueOf(0));
+        List<String> descriptions = RenrenPhotoUtil.createFilledList(totalCount, "");
+        List<Integer> commentCounts = RenrenPhotoUtil.createFilledList(totalCount, Integer.valueOf(0));
+        List<Integer> shareCounts = RenrenPhotoUtil.createFilledList(totalCount, Integer.valueOf(0));
+        List<String> poiNames = RenrenPhotoUtil.createFilledList(totalCount, "");
+        List<String> poiIds = RenrenPhotoUtil.createFilledList(totalCount, "");
+        List<Long> lbsIds = RenrenPhotoUtil.createFilledList(totalCount, Long.valueOf(0L));
+        List<String> addresses = RenrenPhotoUtil.createFilledList(totalCount, "");
+        List<Long> longitudes = RenrenPhotoUtil.createFilledList(totalCount, Long.valueOf(0L));
+        List<Long> latitudes = RenrenPhotoUtil.createFilledList(totalCount, Long.valueOf(0L));
+        List<Integer> itemPrivacyLevel = RenrenPhotoUtil.createFilledList(totalCount, Integer.valueOf(0));
+        List<Integer> sourceControlList = RenrenPhotoUtil.createFilledList(totalCount, Integer.valueOf(0));
+        List<Integer> imgWidth = RenrenPhotoUtil.createFilledList(totalCount, Integer.valueOf(0));
+        List<Integer> imgHeight = RenrenPhotoUtil.createFilledList(totalCount, Integer.valueOf(0));
 
         if ((dataHolder.mUserName == null || dataHolder.mUserName.length() <= 0)
                 && jsonPhotoList.length > 0) {

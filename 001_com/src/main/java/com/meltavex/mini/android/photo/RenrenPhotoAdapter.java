@@ -93,7 +93,7 @@ public class RenrenPhotoAdapter extends RenrenPhotoBasePagerAdapter {
     }
 
     @Override
-    public final RenrenPhotoBaseView getCurrentPhotoView() {
+    public final RenrenPhotoBaseView getPhotoView() {
         return (RenrenPhotoView) currentView.findViewById(R.id.full_screen_img);
     }
 
@@ -163,13 +163,13 @@ public class RenrenPhotoAdapter extends RenrenPhotoBasePagerAdapter {
         String photoUrl = photoUrls.get(position);  //获取的是大图尺寸 的 图片 url
         int width = getPhotoWidth(position);
         int height = getPhotoHeight(position);
-        if (RenrenPhotoUtil.getPhotoType(photoUrls.get(position)) == 1) {
+        if (RenrenPhotoUtil.getImageType(photoUrls.get(position)) == 1) {
             return photoUrl;
         } else {
             if (TextUtils.isEmpty(photoUrl)) {
                 return "";
             }
-            return RenrenPhotoUtil.getSizedPhotoUrl(photoUrl, width, height);
+            return RenrenPhotoUtil.getScaledImageUrl(photoUrl, width, height);
         }
     }
 
@@ -205,7 +205,7 @@ public class RenrenPhotoAdapter extends RenrenPhotoBasePagerAdapter {
      * Requires mCurrentPosition to be within photoUrls.
      */
     public int getCurrentPhotoType(){
-        return  RenrenPhotoUtil.getPhotoType(photoUrls.get(mCurrentPosition));
+        return  RenrenPhotoUtil.getImageType(photoUrls.get(mCurrentPosition));
     }
 
    public boolean isCurrentLoaded() {
@@ -393,7 +393,7 @@ public class RenrenPhotoAdapter extends RenrenPhotoBasePagerAdapter {
             }
             return;
         }
-        photoType = RenrenPhotoUtil.getPhotoType(photoUrls.get(position));
+        photoType = RenrenPhotoUtil.getImageType(photoUrls.get(position));
         if (photoType != -1) {
             String url = getPhotoUrl(position);
             LoadOptions options = new LoadOptions();

@@ -1,5 +1,8 @@
 package com.meltavex.mini.android.photo;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -141,4 +144,13 @@ public class RenrenPhotoUtil {
 			return defaultType;
 		}
 	}
+
+    /** A new list of size entries, each value; the page lists of the photo screens start so. */
+    public static <T> List<T> createFilledList(int size, T value) {
+        List<T> list = new ArrayList<T>(size);
+        for (int i = 0; i < size; i++) {
+            list.add(value);
+        }
+        return list;
+    }
 }

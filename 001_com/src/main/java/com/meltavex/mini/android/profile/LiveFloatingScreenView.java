@@ -463,7 +463,7 @@ public class LiveFloatingScreenView implements View.OnClickListener,View.OnTouch
                     liveDataItem.userId = (int) playerId;
                     liveDataItems.add(liveDataItem);
                     // Opens the live room with a one-item list holding this room and player.
-                    LiveVideoActivity.start(mActivity,0,false,1,liveDataItems);
+                    LiveVideoActivity.startPlayback(mActivity,0,false,1,liveDataItems);
                 }
                 break;
             default:

@@ -30,14 +30,14 @@ class MenuHelper$1 extends Handler {
         switch (msg.what) {
             case 1:
                 Methods.showToast("添加特别关注成功", false);
-                owner.profileModel.isSpecialAttention = true;
+                owner.profileModel.isSpecialFollow = true;
                 owner.refreshMenu(owner.profileModel);
                 owner.menuAdapter.notifyDataSetChanged();
                 owner.userFragment.dismissProgressDialog();
                 break;
             case 2:
                 Methods.showToast(owner.getString(2131756612), false);
-                owner.profileModel.isSpecialAttention = false;
+                owner.profileModel.isSpecialFollow = false;
                 owner.refreshMenu(owner.profileModel);
                 owner.userFragment.updateFollowButtons();
                 owner.menuAdapter.notifyDataSetChanged();
@@ -45,7 +45,7 @@ class MenuHelper$1 extends Handler {
                 break;
             case 3:
                 owner.userFragment.dismissProgressDialog();
-                owner.profileModel.isSpecialAttention = false;
+                owner.profileModel.isSpecialFollow = false;
                 owner.profileModel.isFriend = false;
                 // relationType 3 sends refreshMenu into its non-friend branch.
                 owner.profileModel.relationType = 3;
@@ -56,7 +56,7 @@ class MenuHelper$1 extends Handler {
                 break;
             case 7:
                 owner.userFragment.dismissProgressDialog();
-                owner.profileModel.isSpecialAttention = false;
+                owner.profileModel.isSpecialFollow = false;
                 owner.profileModel.isFriend = false;
                 // With blacklistState 1 the rebuilt menu holds only the blacklist-removal and
                 // report labels.

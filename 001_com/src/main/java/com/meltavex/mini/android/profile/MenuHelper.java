@@ -351,7 +351,7 @@ public class MenuHelper implements AdapterView.OnItemClickListener {
                 case 1:
                     break;
                 case 2: // 好友
-                    this.menuItems.add(getString(this.profileModel.isSpecialAttention ? 2131756613 : 2131756599));
+                    this.menuItems.add(getString(this.profileModel.isSpecialFollow ? 2131756613 : 2131756599));
                     // feedShieldState 1 picks the unshield label; any other value picks the shield
                     // label.
                     this.menuItems.add(getString(this.profileModel.feedShieldState == 1 ? 2131756669 : 2131756602));
@@ -387,7 +387,7 @@ public class MenuHelper implements AdapterView.OnItemClickListener {
     // 处理添加好友窗口
     protected final void openAddFriendValidate(String source) {
         // Logs the statistics event before opening the friend-request form for this uid.
-        StatisticsLog.PROFILE.log().ps("3").commit();
+        StatisticsLog.PROFILE.log().setExtra1("3").commit();
         AddFriendValidateRequestFragment.show(this.activity, this.profileModel.uid, 596, 3, null, null);
     }
 
@@ -444,7 +444,7 @@ public class MenuHelper implements AdapterView.OnItemClickListener {
                 if (this.userFragment.emotionModel == null)
                     return;
                 ProfileInfoFragment.startProfileActivity(this.activity,
-                        this.profileModel.uid, this.profileModel.largeHeadUrl,
+                        this.profileModel.uid, this.profileModel.largeUrl,
                         this.profileModel.user_name,
                         this.userFragment.emotionModel);
                 return;

@@ -53,7 +53,7 @@ class Profile2016MenuHelper$1 extends Handler {
                         this.helper.profileFragment.dismissProgressBar();
                         this.helper.profileModel.isSpecialFollow = false;
                         this.helper.profileModel.isFriend = false;
-                        this.helper.profileModel.blockStatus = 1;
+                        this.helper.profileModel.blacklistState = 1;
                         this.helper.profileModel.relationType = 3;
                         this.helper.refreshMenu(this.helper.profileModel);
                         this.helper.menuAdapter.notifyDataSetChanged();
@@ -79,7 +79,7 @@ class Profile2016MenuHelper$1 extends Handler {
                     case 20:
                         this.helper.profileFragment.dismissProgressBar();
                         Methods.showToast("已屏蔽" + this.helper.profileModel.user_name + "的新鲜事", false);
-                        this.helper.profileModel.newsFeedMuteStatus = 1;
+                        this.helper.profileModel.feedShieldState = 1;
                         this.helper.refreshMenu(this.helper.profileModel);
                         this.helper.menuAdapter.notifyDataSetChanged();
                         return;

@@ -32,7 +32,7 @@ class Profile2016MenuHelper$11 implements INetResponse {
                         // Sets the model, header and content-view block flags together so both
                         // views agree.
                         if (!(this.helper.profileFragment.profileModel == null)) {
-                            this.helper.profileFragment.profileModel.blockStatus = 1;
+                            this.helper.profileFragment.profileModel.blacklistState = 1;
                             this.helper.profileFragment.profileHeader.isBlocked = true;
                             this.helper.profileFragment.contentView.isBlocked = true;
                         }

@@ -32,7 +32,7 @@ class Profile2016MenuHelper$12$1 implements Runnable {
                 // results show a generic failure string and return.
                 if (((int) json.getNum("result")) == 1) {
                     if (this.outer.helper.profileFragment.profileModel != null) {
-                        this.outer.helper.profileFragment.profileModel.blockStatus = 0;
+                        this.outer.helper.profileFragment.profileModel.blacklistState = 0;
                         this.outer.helper.profileFragment.profileHeader.isBlocked = false;
                         this.outer.helper.profileFragment.contentView.isBlocked = false;
                     }

@@ -27,7 +27,7 @@ class Profile2016MenuHelper$16$1 implements Runnable {
                     Methods.showToast("已取消屏蔽", true);
                     // On success the model and menu are updated here directly, not through a
                     // handler code.
-                    this.outer.helper.profileModel.newsFeedMuteStatus = 0;
+                    this.outer.helper.profileModel.feedShieldState = 0;
                     this.outer.helper.refreshMenu(this.outer.helper.profileModel);
                     this.outer.helper.menuAdapter.notifyDataSetChanged();
                     return;

@@ -108,7 +108,7 @@ public class Profile2016MenuHelper implements AdapterView.OnItemClickListener {
     private void changeRelation() {
         // On success $4 copies the returned status into the fragment and refreshes both the header
         // and the content views.
-        RelationUtils.cancelFollow(this.profileModel.uid, this.profileModel.relationInfo, false, true, new Profile2016MenuHelper$4(this));
+        RelationUtils.cancelFollow(this.profileModel.uid, this.profileModel.isFollowing, false, true, new Profile2016MenuHelper$4(this));
     }
 
     private void unfollowFromFans() {
@@ -254,9 +254,9 @@ public class Profile2016MenuHelper implements AdapterView.OnItemClickListener {
         List<String> arrayList = new ArrayList<>();
         // blockStatus 1 offers unblocking, and any other value offers blocking. Likewise,
         // newsFeedMuteStatus 0 offers muting, and any other value offers unmuting.
-        arrayList.add(this.profileModel.blockStatus == 1 ? "取消拉黑" : "拉黑");
+        arrayList.add(this.profileModel.blacklistState == 1 ? "取消拉黑" : "拉黑");
         arrayList.add("举报");
-        arrayList.add(this.profileModel.newsFeedMuteStatus == 0 ? "屏蔽新鲜事" : "取消屏蔽");
+        arrayList.add(this.profileModel.feedShieldState == 0 ? "屏蔽新鲜事" : "取消屏蔽");
         this.profileFragment.profileHeader.menuView.setMenuItems(arrayList);
     }
 
@@ -282,7 +282,7 @@ public class Profile2016MenuHelper implements AdapterView.OnItemClickListener {
             } else if (tag.equals(getString(2131756652))) {
                 // This also requires profileInfoData, so a tap before it has loaded does nothing.
                 if (this.profileModel != null && this.profileModel.uid != 0 && this.profileFragment.profileInfoData != null) {
-                    ProfileInfoFragment.startProfileActivity(this.activity, this.profileModel.uid, this.profileModel.profileType, this.profileModel.user_name, this.profileFragment.profileInfoData);
+                    ProfileInfoFragment.startProfileActivity(this.activity, this.profileModel.uid, this.profileModel.specialId, this.profileModel.user_name, this.profileFragment.profileInfoData);
                 }
             } else if (tag.equals("取消")) {
             }
@@ -321,7 +321,7 @@ public class Profile2016MenuHelper implements AdapterView.OnItemClickListener {
                 // "prof" is passed as the source label.
                 ProfileVisitorFragment.show(this.activity, this.profileModel, "prof");
             } else if (tag.equals("个人资料")) {
-                ProfileInfoFragment.startProfileActivityWithSource(this.activity, this.profileModel.uid, this.profileModel.profileType, this.profileModel.user_name, null, "prof");
+                ProfileInfoFragment.startProfileActivityWithSource(this.activity, this.profileModel.uid, this.profileModel.specialId, this.profileModel.user_name, null, "prof");
             }
         }
     }

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 public class ProfileAlbumFragment extends BaseFragment implements View.OnClickListener {
 
     /**
-     * Read from the "uid" argument in onCreate. When it equals Variables.userId, isSelf is set.
+     * Read from the "uid" argument in onCreate. When it equals Variables.user_id, isSelf is set.
      */
     long uid;
     String userName;
@@ -438,7 +438,7 @@ public class ProfileAlbumFragment extends BaseFragment implements View.OnClickLi
         mInflater = LayoutInflater.from(getBaseActivity());
         Bundle bundle2 = this.args;
         this.uid = bundle2.getLong("uid");
-        this.isSelf = this.uid == Variables.userId;
+        this.isSelf = this.uid == Variables.user_id;
         this.userName = bundle2.getString("name");
         activity = getBaseActivity();
         albumAdapter = new ProfileAlbumAdapter(activity, this.userName);

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile;
+import com.meltavex.mini.android.publisher.photo.PhotoManager$CropListener;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.DatePickerDialog;
@@ -28,7 +29,7 @@ import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 import com.meltavex.mini.android.img.recycling.view.RoundedImageView;
 import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl;
-import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl.LocateStatusListener;
+import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl$LocateStatusListener;
 import com.meltavex.mini.android.profile.info.EditSchoolFillFragment;
 import com.meltavex.mini.android.profile.info.NewSchool;
 import com.meltavex.mini.android.profile.info.NewSchoolInfo;
@@ -58,7 +59,7 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class ProfileCompleteFragment extends BaseFragment implements View.OnClickListener, PhotoManager.CropListener {
+public class ProfileCompleteFragment extends BaseFragment implements View.OnClickListener, PhotoManager$CropListener {
   private static int UNKNOWN_TYPE = -1;
 
   private static int STAGE_LEVEL_1 = 1;
@@ -227,7 +228,7 @@ public class ProfileCompleteFragment extends BaseFragment implements View.OnClic
       schoolInfo.addSchool(0, school);
       schoolParams.put(PARAM_KEY_SCHOOL, schoolInfo.toJsonByType(0));
     }
-    profileModel.universityInfoJson = schoolInfo.toString();
+    profileModel.schoolInfoJson = schoolInfo.toString();
 
     submitStage(1, schoolParams);
   }
@@ -491,7 +492,7 @@ public class ProfileCompleteFragment extends BaseFragment implements View.OnClic
           loadNextStage(false);
         } else {
           SettingManager.getInstance().setNeedCompleteProfile(false);
-          ProfileInfoFragment.startProfileActivityWithSource(getBaseActivity(), profileModel.uid, profileModel.largeHeadUrl,
+          ProfileInfoFragment.startProfileActivityWithSource(getBaseActivity(), profileModel.uid, profileModel.largeUrl,
               profileModel.user_name, null, "prof");
           getBaseActivity().finish();
         }
@@ -531,7 +532,7 @@ public class ProfileCompleteFragment extends BaseFragment implements View.OnClic
         "", null, 1);
     SettingManager.getInstance().setCompleteStage(stage);
     SettingManager.getInstance().setNeedCompleteProfile(false);
-    ProfileInfoFragment.startProfileActivityWithSource(getBaseActivity(), profileModel.uid, profileModel.largeHeadUrl,
+    ProfileInfoFragment.startProfileActivityWithSource(getBaseActivity(), profileModel.uid, profileModel.largeUrl,
         profileModel.user_name, null, "prof");
     getBaseActivity().finish();
   }

@@ -210,8 +210,8 @@ public class ProfileDataHelper {
 			model.recentEducationWork = "";
 		}
 		final JsonArray array2 = object.getJsonArray("new_photos");
-		object.getString("cover_info");
-		model.inBlockList = (int) object.optNum("in_block_list", 0L);
+		model.coverInfo = object.getString("cover_info");
+		model.blacklistState = (int) object.optNum("in_block_list", 0L);
 		// A missing new_photos key leaves newPhotoInfo null. An empty array yields a non-null
 		// NewPhotoInfo with no photos, so callers can tell the two cases apart.
 		if (array2 != null) {
@@ -226,7 +226,7 @@ public class ProfileDataHelper {
 					if (json != null) {
 						json.getNum("id");
 						if (json.containsKey("main_url")) {
-							s.photoUrl = json.getString("main_url");
+							s.mainUrl = json.getString("main_url");
 						}
 						if (json.containsKey("tiny_url")) {
 							json.getString("tiny_url");
@@ -239,6 +239,7 @@ public class ProfileDataHelper {
 						}
 					}
 					photoInfo.photos.add(s);
+					model.photoUrls.add(s.mainUrl);
 				}
 			}
 		} else {
@@ -267,30 +268,30 @@ public class ProfileDataHelper {
 		}
 		final JsonObject obj4 = object.getJsonObject("user_sign");
 		if (obj4 != null) {
-			model.userSign = obj4.toJsonString();
+			model.signatureJson = obj4.toJsonString();
 			model.parseUserSign();
 		} else {
-			model.userSign = "";
+			model.signatureJson = "";
 		}
 		final JsonObject obj5 = object.getJsonObject("school_list");
 		if (obj5 != null) {
-			model.schoolList = obj5.toJsonString();
+			model.schoolInfoJson = obj5.toJsonString();
 		} else {
-			model.schoolList = "";
+			model.schoolInfoJson = "";
 		}
 		final JsonObject obj6 = object.getJsonObject("personal_info");
 		if (obj6 != null) {
-			model.personalInfo = obj6.toJsonString();
+			model.personalInfoJson = obj6.toJsonString();
 		} else {
-			model.personalInfo = "";
+			model.personalInfoJson = "";
 		}
 		final JsonArray array3 = object.getJsonArray("workplace_info");
 		if (array3 != null) {
-			model.workplaceInfo = array3.toJsonString();
+			model.workInfoJson = array3.toJsonString();
 		} else {
-			model.workplaceInfo = "";
+			model.workInfoJson = "";
 		}
-		model.defaultMessage = new ProfileModel.DefaultMessage(object.getJsonObject("defaultMessage"));
+		model.defaultMessage = new ProfileModel$DefaultMessage(object.getJsonObject("defaultMessage"));
 		String string3;
 		if (object.getString("personality") == null) {
 			string3 = "";
@@ -316,8 +317,8 @@ public class ProfileDataHelper {
 			num2 = 3;
 		}
 		model.relationType = num2;
-		model.hometownProvince = object.getString("hometown_province");
-		model.hometownCity = object.getString("hometown_city");
+		model.homeProvince = object.getString("hometown_province");
+		model.homeCity = object.getString("hometown_city");
 		model.fansGroupId = object.optNum("fansGroupId", 0L);
 		object.getString("fansGroupName");
 		model.feedSize = (int) object.optNum("feedSize", -1L);
@@ -380,23 +381,23 @@ public class ProfileDataHelper {
 		final JsonObject obj8 = object.getJsonObject("ugc_count");
 		if (obj8 != null) {
 			model.albumCount = (int) obj8.optNum("album_count", 0L);
-			obj8.optNum("blog_count", 0L);
-			obj8.optNum("collection_count", 0L);
+			model.diaryCount = (int) obj8.optNum("blog_count", 0L);
+			model.favoriteCount = (int) obj8.optNum("collection_count", 0L);
 			obj8.optNum("photo_count", 0L);
-			obj8.optNum("share_count", 0L);
-			obj8.optNum("status_count", 0L);
+			model.shareCount = (int) obj8.optNum("share_count", 0L);
+			model.statusCount = (int) obj8.optNum("status_count", 0L);
 			obj8.getNum("shortvideo_count");
 		} else {
 			model.albumCount = (int) object.optNum("album_count", 0L);
-			object.optNum("blog_count", 0L);
-			object.optNum("collection_count", 0L);
+			model.diaryCount = (int) object.optNum("blog_count", 0L);
+			model.favoriteCount = (int) object.optNum("collection_count", 0L);
 			object.optNum("photo_count", 0L);
-			object.optNum("share_count", 0L);
-			object.optNum("status_count", 0L);
+			model.shareCount = (int) object.optNum("share_count", 0L);
+			model.statusCount = (int) object.optNum("status_count", 0L);
 			object.getNum("shortvideo_count");
 		}
 		object.getString("dynamic_code_url");
-		model.hasRight = (int) object.optNum("has_right", 0L);
+		model.hasRight = object.optNum("has_right", 0L) == 99;
 		model.specificId = object.getString("specific_id");
 		model.showEmotion = object.getBool("show_emotion");
 		model.userStatus = (int) object.optNum("user_status", 0L);
@@ -573,7 +574,7 @@ public class ProfileDataHelper {
 		this.getCachedModel(RenrenApplication.getContext());
 
 		if (ProfileDataHelper.cachedModel.isRedHost
-				|| ProfileDataHelper.cachedModel.privilegeInfo.level >= 2
+				|| ProfileDataHelper.cachedModel.consumeLevelModel.level >= 2
 				|| ProfileDataHelper.cachedModel.liveVipState == 1) {
 			return true;
 		}
@@ -649,8 +650,8 @@ public class ProfileDataHelper {
 			model.recentEducationWork = "";
 		}
 		final JsonArray array2 = object.getJsonArray("new_photos");
-		object.getString("cover_info");
-		model.inBlockList = (int) object.optNum("in_block_list", 0L);
+		model.coverInfo = object.getString("cover_info");
+		model.blacklistState = (int) object.optNum("in_block_list", 0L);
 		if (array2 != null) {
 			model.newPhotoInfo = new NewPhotoInfo();
 			final NewPhotoInfo photoInfo = model.newPhotoInfo;
@@ -661,7 +662,7 @@ public class ProfileDataHelper {
 					if (json != null) {
 						json.getNum("id");
 						if (json.containsKey("main_url")) {
-							s.photoUrl = json.getString("main_url");
+							s.mainUrl = json.getString("main_url");
 						}
 						if (json.containsKey("tiny_url")) {
 							json.getString("tiny_url");
@@ -674,6 +675,7 @@ public class ProfileDataHelper {
 						}
 					}
 					photoInfo.photos.add(s);
+					model.photoUrls.add(s.mainUrl);
 				}
 			}
 		} else {
@@ -700,30 +702,30 @@ public class ProfileDataHelper {
 		}
 		final JsonObject obj4 = object.getJsonObject("user_sign");
 		if (obj4 != null) {
-			model.userSign = obj4.toJsonString();
+			model.signatureJson = obj4.toJsonString();
 			model.parseUserSign();
 		} else {
-			model.userSign = "";
+			model.signatureJson = "";
 		}
 		final JsonObject obj5 = object.getJsonObject("school_list");
 		if (obj5 != null) {
-			model.schoolList = obj5.toJsonString();
+			model.schoolInfoJson = obj5.toJsonString();
 		} else {
-			model.schoolList = "";
+			model.schoolInfoJson = "";
 		}
 		final JsonObject obj6 = object.getJsonObject("personal_info");
 		if (obj6 != null) {
-			model.personalInfo = obj6.toJsonString();
+			model.personalInfoJson = obj6.toJsonString();
 		} else {
-			model.personalInfo = "";
+			model.personalInfoJson = "";
 		}
 		final JsonArray array3 = object.getJsonArray("workplace_info");
 		if (array3 != null) {
-			model.workplaceInfo = array3.toJsonString();
+			model.workInfoJson = array3.toJsonString();
 		} else {
-			model.workplaceInfo = "";
+			model.workInfoJson = "";
 		}
-		model.defaultMessage = new ProfileModel.DefaultMessage(object.getJsonObject("defaultMessage"));
+		model.defaultMessage = new ProfileModel$DefaultMessage(object.getJsonObject("defaultMessage"));
 		String string3;
 		if (object.getString("personality") == null) {
 			string3 = "";
@@ -751,8 +753,8 @@ public class ProfileDataHelper {
 			n2 = 3;
 		}
 		model.relationType = n2;
-		model.hometownProvince = object.getString("hometown_province");
-		model.hometownCity = object.getString("hometown_city");
+		model.homeProvince = object.getString("hometown_province");
+		model.homeCity = object.getString("hometown_city");
 		model.fansGroupId = object.optNum("fansGroupId", 0L);
 		object.getString("fansGroupName");
 		model.feedSize = (int) object.optNum("feedSize", -1L);
@@ -807,23 +809,23 @@ public class ProfileDataHelper {
 		final JsonObject obj8 = object.getJsonObject("ugc_count");
 		if (obj8 != null) {
 			model.albumCount = (int) obj8.optNum("album_count", 0L);
-			obj8.optNum("blog_count", 0L);
-			obj8.optNum("collection_count", 0L);
+			model.diaryCount = (int) obj8.optNum("blog_count", 0L);
+			model.favoriteCount = (int) obj8.optNum("collection_count", 0L);
 			obj8.optNum("photo_count", 0L);
-			obj8.optNum("share_count", 0L);
-			obj8.optNum("status_count", 0L);
+			model.shareCount = (int) obj8.optNum("share_count", 0L);
+			model.statusCount = (int) obj8.optNum("status_count", 0L);
 			obj8.getNum("shortvideo_count");
 		} else {
 			model.albumCount = (int) object.optNum("album_count", 0L);
-			object.optNum("blog_count", 0L);
-			object.optNum("collection_count", 0L);
+			model.diaryCount = (int) object.optNum("blog_count", 0L);
+			model.favoriteCount = (int) object.optNum("collection_count", 0L);
 			object.optNum("photo_count", 0L);
-			object.optNum("share_count", 0L);
-			object.optNum("status_count", 0L);
+			model.shareCount = (int) object.optNum("share_count", 0L);
+			model.statusCount = (int) object.optNum("status_count", 0L);
 			object.getNum("shortvideo_count");
 		}
 		object.getString("dynamic_code_url");
-		model.hasRight = (int) object.optNum("has_right", 0L);
+		model.hasRight = object.optNum("has_right", 0L) == 99;
 		model.specificId = object.getString("specific_id");
 		model.showEmotion = object.getBool("show_emotion");
 		model.userStatus = (int) object.optNum("user_status", 0L);
@@ -888,8 +890,8 @@ public class ProfileDataHelper {
 				model.wealthLevelUrl = jsonObject.getString("url");
 			}
 		}
-		// privilegeInfo.parse receives the whole object, not a sub-object.
-		model.privilegeInfo.parse(obj);
+		// updateFromJson receives the whole object, not a sub-object.
+		model.consumeLevelModel.updateFromJson(obj);
 		if (obj.containsKey("liveVipInfoResponse")) {
 			final JsonObject jsonObject2 = obj.getJsonObject("liveVipInfoResponse");
 			if (jsonObject2 != null) {
@@ -935,7 +937,7 @@ public class ProfileDataHelper {
 		model2.description = string;
 		model2.isFan = obj.getNum("is_fan") == 1L;
 		model2.fansCount = (int) obj.getNum("fans_count");
-		obj.getString("cover_info");
+		model2.coverInfo = obj.getString("cover_info");
 		// The existing type serves as the default, so a missing key keeps the model's current
 		// type.
 		model2.type = (int) obj.optNum("type", model2.type);
@@ -964,16 +966,16 @@ public class ProfileDataHelper {
 		if (array2 != null && size2 > 0) {
 			model2.detailInfo = array2.toJsonString();
 		}
-		obj.getNum("is_checked");
-		obj.getNum("is_checked");
+		model2.isChecked = obj.getNum("is_checked") == 1L;
+		model2.isHot = obj.getNum("is_checked") == 2L;
 		final JsonObject obj3 = obj.getJsonObject("ugc_count");
 		if (obj3 != null) {
 			model2.albumCount = (int) obj3.optNum("album_count", 0L);
-			obj3.optNum("blog_count", 0L);
-			obj3.optNum("collection_count", 0L);
+			model2.diaryCount = (int) obj3.optNum("blog_count", 0L);
+			model2.favoriteCount = (int) obj3.optNum("collection_count", 0L);
 			obj3.optNum("photo_count", 0L);
-			obj3.optNum("share_count", 0L);
-			obj3.optNum("status_count", 0L);
+			model2.shareCount = (int) obj3.optNum("share_count", 0L);
+			model2.statusCount = (int) obj3.optNum("status_count", 0L);
 			obj3.optNum("gossip_count", 0L);
 		}
 		obj.getString("qrcode_url");
@@ -994,7 +996,7 @@ public class ProfileDataHelper {
 		model.description = string;
 		model.isFan = obj.getNum("is_fan") == 1L;
 		model.fansCount = (int) obj.getNum("fans_count");
-		obj.getString("cover_info");
+		model.coverInfo = obj.getString("cover_info");
 		model.type = (int) obj.getNum("type");
 		final JsonObject obj2 = obj.getJsonObject("user_urls");
 		if (obj2 != null) {
@@ -1022,16 +1024,16 @@ public class ProfileDataHelper {
 		if (array2 != null && size2 > 0) {
 			model.detailInfo = array2.toJsonString();
 		}
-		obj.getNum("is_checked");
-		obj.getNum("is_checked");
+		model.isChecked = obj.getNum("is_checked") == 1L;
+		model.isHot = obj.getNum("is_checked") == 2L;
 		final JsonObject obj3 = obj.getJsonObject("ugc_count");
 		if (obj3 != null) {
 			model.albumCount = (int) obj3.optNum("album_count", 0L);
-			obj3.optNum("blog_count", 0L);
-			obj3.optNum("collection_count", 0L);
+			model.diaryCount = (int) obj3.optNum("blog_count", 0L);
+			model.favoriteCount = (int) obj3.optNum("collection_count", 0L);
 			obj3.optNum("photo_count", 0L);
-			obj3.optNum("share_count", 0L);
-			obj3.optNum("status_count", 0L);
+			model.shareCount = (int) obj3.optNum("share_count", 0L);
+			model.statusCount = (int) obj3.optNum("status_count", 0L);
 			obj3.optNum("gossip_count", 0L);
 		}
 		obj.getString("qrcode_url");
@@ -1138,7 +1140,7 @@ public class ProfileDataHelper {
 	}
 
 	private static JsonObject loadCachedUserObject(final long n) {
-		return (JsonObject) JasonFileUtil.loadJson(JasonFileUtil$JASONCACHETYPE.USER_PROFILE, String.valueOf(n));
+		return (JsonObject) JasonFileUtil.loadJson(JasonFileUtil$JASONCACHETYPE.PROFILE_USER, String.valueOf(n));
 	}
 
 	/**
@@ -1154,7 +1156,7 @@ public class ProfileDataHelper {
 		ProfileDataHelper.cachedModel = this.parseModel(loadCachedUserObject(Variables.user_id), null);
 		if (ProfileDataHelper.cachedModel == null) {
 			RenrenApplication.getContext();
-			ProfileDataHelper.cachedModel = this.parseModel(loadCachedJson(JasonFileUtil$JASONCACHETYPE.SELF_PROFILE, Variables.user_id), null);
+			ProfileDataHelper.cachedModel = this.parseModel(loadCachedJson(JasonFileUtil$JASONCACHETYPE.PROFILE_USER, Variables.user_id), null);
 		}
 		cachedModel = ProfileDataHelper.cachedModel;
 		return cachedModel;

@@ -35,28 +35,28 @@ class ProfileDetailMenuHelper$1 extends Handler {
                         Methods.showToast(helper.getString(R.string.profile_guest_leave_none), false);
                         return;
                     }
-                    ServiceProvider.saveUserComment(helper.profileModel.userId, 0L, comment, source, new ProfileDetailMenuHelper$18(helper));
+                    ServiceProvider.saveUserComment(helper.profileModel.uid, 0L, comment, source, new ProfileDetailMenuHelper$18(helper));
                     return;
                 // Cases 1 to 3, 10 and 11 patch the cached model and rebuild the menu, so it shows
                 // the server result without a reload.
                 case 1:
                     Methods.showToast(helper.getString(R.string.room_set_special_care_success), false);
-                    helper.profileModel.isSpecialCare = true;
+                    helper.profileModel.isSpecialFollow = true;
                     helper.updateProfile(helper.profileModel);
                     helper.adapter.notifyDataSetChanged();
                     return;
                 case 2:
                     Methods.showToast(helper.getString(R.string.profile_detail_cancel_special_care_success), false);
-                    helper.profileModel.isSpecialCare = false;
+                    helper.profileModel.isSpecialFollow = false;
                     helper.updateProfile(helper.profileModel);
                     helper.adapter.notifyDataSetChanged();
                     return;
                 // After a friend is deleted, relationship 3 makes updateProfile offer add-friend
                 // again.
                 case 3:
-                    helper.profileModel.isSpecialCare = false;
+                    helper.profileModel.isSpecialFollow = false;
                     helper.profileModel.isFriend = false;
-                    helper.profileModel.relationship = 3;
+                    helper.profileModel.relationType = 3;
                     helper.updateProfile(helper.profileModel);
                     helper.adapter.notifyDataSetChanged();
                     return;
@@ -64,25 +64,25 @@ class ProfileDetailMenuHelper$1 extends Handler {
                 // id.
                 case 10:
                     helper.profileModel.isFriend = true;
-                    helper.profileModel.relationship = 2;
+                    helper.profileModel.relationType = 2;
                     helper.updateProfile(helper.profileModel);
                     helper.adapter.notifyDataSetChanged();
                     Intent intent = new Intent("com.meltavex.mini.android.action.friendRequestHandled");
                     intent.putExtra("type", 1);
-                    intent.putExtra("user_id", helper.profileModel.userId);
+                    intent.putExtra("user_id", helper.profileModel.uid);
                     helper.activity.sendBroadcast(intent);
                     return;
                 // The request is dropped here: requestState resets and the broadcast carries type
                 // 0.
                 case 11:
                     helper.profileModel.isFriend = false;
-                    helper.profileModel.relationship = 3;
+                    helper.profileModel.relationType = 3;
                     helper.profileModel.requestState = 0;
                     helper.updateProfile(helper.profileModel);
                     helper.adapter.notifyDataSetChanged();
                     Intent deleteSendIntent = new Intent("com.meltavex.mini.android.action.friendRequestHandled");
                     deleteSendIntent.putExtra("type", 0);
-                    deleteSendIntent.putExtra("user_id", helper.profileModel.userId);
+                    deleteSendIntent.putExtra("user_id", helper.profileModel.uid);
                     helper.activity.sendBroadcast(deleteSendIntent);
                     return;
                 // Codes 9 and 18, among others, do nothing here.

@@ -21,6 +21,6 @@ class ProfileDetailMenuHelper$13 implements View.OnClickListener {
         // Code 18 has no handler case, so this post changes nothing.
         this.helper.mHandler.sendEmptyMessage(18);
         INetResponse iNetResponse = new ProfileDetailMenuHelper$16(this.helper);
-        ServiceProvider.deleteFriend(this.helper.profileModel.userId, iNetResponse, false);
+        ServiceProvider.deleteFriend(this.helper.profileModel.uid, iNetResponse, false);
     }
 }

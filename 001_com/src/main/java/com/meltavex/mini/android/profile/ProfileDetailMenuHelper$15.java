@@ -17,6 +17,6 @@ class ProfileDetailMenuHelper$15 implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         this.helper.mHandler.sendEmptyMessage(18);
-        ServiceProvider.addToBlacklist(new ProfileDetailMenuHelper$17(this.helper), String.valueOf(this.helper.profileModel.userId), false);
+        ServiceProvider.addToBlacklist(new ProfileDetailMenuHelper$17(this.helper), String.valueOf(this.helper.profileModel.uid), false);
     }
 }

@@ -38,7 +38,7 @@ class ProfileDetailMenuHelper$16 implements INetResponse {
                         this.helper.mHandler.sendEmptyMessage(3);
                         // A missing DAO is swallowed so the view update below still runs.
                         try {
-                            ((FriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FRIENDS)).deleteByUid(this.helper.activity, this.helper.profileModel.userId);
+                            ((FriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FRIENDS)).deleteByUid(this.helper.activity, this.helper.profileModel.uid);
                         } catch (NotFoundDAOException e) {
                         }
                         // Posted with runOnUiThread because the runnable changes fragment views.

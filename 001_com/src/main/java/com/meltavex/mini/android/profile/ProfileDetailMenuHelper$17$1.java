@@ -31,19 +31,19 @@ class ProfileDetailMenuHelper$17$1 implements Runnable {
             if (this.response.getNum("result") == 1) {
                 // A DAO failure only prints a trace, and the model update still proceeds.
                 try {
-                    ((FriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FRIENDS)).deleteByUid(this.owner.helper.activity, this.owner.helper.profileModel.userId);
+                    ((FriendsDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FRIENDS)).deleteByUid(this.owner.helper.activity, this.owner.helper.profileModel.uid);
                 } catch (NotFoundDAOException e) {
                     e.printStackTrace();
                 }
                 // -1 is Activity.RESULT_OK, so the activity returns a success result to its
                 // caller.
                 this.owner.helper.activity.setResult(-1);
-                this.owner.helper.profileModel.isSpecialCare = false;
+                this.owner.helper.profileModel.isSpecialFollow = false;
                 this.owner.helper.profileModel.isFriend = false;
                 // blacklistState 1 together with relationship 3 leaves only the details entry
                 // after updateProfile.
                 this.owner.helper.profileModel.blacklistState = 1;
-                this.owner.helper.profileModel.relationship = 3;
+                this.owner.helper.profileModel.relationType = 3;
                 this.owner.helper.updateProfile(this.owner.helper.profileModel);
                 this.owner.helper.adapter.notifyDataSetChanged();
                 Methods.showToast(this.owner.helper.getString(R.string.profile_move_out_blacklist_success), false);

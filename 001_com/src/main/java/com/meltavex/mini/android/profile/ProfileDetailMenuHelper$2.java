@@ -17,7 +17,7 @@ class ProfileDetailMenuHelper$2 implements RenrenConceptDialog$BinderOnClickList
 
     @Override
     public final void onClick(RenrenConceptDialog$Binder binder) {
-        this.helper.blockFeed(this.helper.profileModel.userId);
+        this.helper.blockFeed(this.helper.profileModel.uid);
         if (binder.isChecked()) {
             SettingManager.getInstance().setShowBlockFeedDialog(false);
         }

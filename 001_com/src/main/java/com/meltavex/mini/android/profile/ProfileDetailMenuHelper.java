@@ -85,9 +85,9 @@ public class ProfileDetailMenuHelper implements OnItemClickListener {
 	 */
 	public final void updateProfile(ProfileModel profileModel) {
 		this.profileModel = profileModel;
-		this.relationType = this.profileModel.relationship;
+		this.relationType = this.profileModel.relationType;
 		menuItems.clear();
-		if (this.profileModel.userId == Variables.userId)
+		if (this.profileModel.uid == Variables.user_id)
 		{
 			menuItems.add("编辑资料");
 		} else {
@@ -145,7 +145,7 @@ public class ProfileDetailMenuHelper implements OnItemClickListener {
 			Context c = VarComponent.getContext();
 			// Once the user has opted out of the confirmation, the feed is blocked without asking.
 			if (!SettingManager.getInstance().shouldShowBlockFeedDialog()) {
-				blockFeed(this.profileModel.userId);
+				blockFeed(this.profileModel.uid);
 			} else {
 				RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(
 						c);
@@ -160,7 +160,7 @@ public class ProfileDetailMenuHelper implements OnItemClickListener {
 					String content = new StringBuilder()
 							.append(String.format(c.getResources().getString(
 									R.string.block_feed_block_feed_content),
-									this.profileModel.userName)).append("\n")
+									this.profileModel.user_name)).append("\n")
 							.append(c.getString(R.string.block_feed_show_again))
 							.toString();
 					builder.setMessage(content);
@@ -171,11 +171,11 @@ public class ProfileDetailMenuHelper implements OnItemClickListener {
 			// The handler has no case for 18, so this message changes nothing there.
 			mHandler.sendEmptyMessage(18);
 			INetResponse iNetResponse = new ProfileDetailMenuHelper$8(this);
-			ServiceProvider.addSpecialCare(profileModel.userId, iNetResponse, false);
+			ServiceProvider.addSpecialCare(profileModel.uid, iNetResponse, false);
 		} else if (item.equals(getString(R.string.profile_detail_cancel_added_special_care))) {
 			mHandler.sendEmptyMessage(18);
 			INetResponse iNetResponse = new ProfileDetailMenuHelper$11(this);
-			ServiceProvider.removeSpecialCare(profileModel.userId, iNetResponse, false);
+			ServiceProvider.removeSpecialCare(profileModel.uid, iNetResponse, false);
 		} else if (item.equals(getString(R.string.profile_delete_friend))) {
 			new RenrenConceptDialog$Builder(activity)
 					.setMessage(getString(R.string.profile_confirm_delete_friend))
@@ -206,7 +206,7 @@ public class ProfileDetailMenuHelper implements OnItemClickListener {
 				mHandler.sendEmptyMessage(18);
 				// 取消关注用户
 				INetResponse iNetResponse = new ProfileDetailMenuHelper$7(this);
-				ServiceProvider.unfollow(profileModel.userId, iNetResponse, false);
+				ServiceProvider.unfollow(profileModel.uid, iNetResponse, false);
 			} else {
 				userGroupsFragment.toggleFollow(0);
 			}
@@ -234,7 +234,7 @@ public class ProfileDetailMenuHelper implements OnItemClickListener {
 	public final void leaveMessage() {
 
 		// When checkPermission is false, nothing opens and no message is shown.
-		boolean allowed = Methods.checkPermission(profileModel.userId);
+		boolean allowed = Methods.checkPermission(profileModel.uid);
 		if (allowed) {
 			// The handler's case 0 expects the comment text in obj and a source in arg1.
 			InputPublisherActivity.show(userGroupsFragment.getHostActivity(),
@@ -248,7 +248,7 @@ public class ProfileDetailMenuHelper implements OnItemClickListener {
 	 */
 	public final void sendBecomeFanBroadcast() {
 		Intent intent = new Intent();
-		intent.putExtra("pageId", profileModel.userId);
+		intent.putExtra("pageId", profileModel.uid);
 		intent.setAction("com.meltavex.mini.android.ui.becomepagefan");
 		activity.sendBroadcast(intent);
 	}

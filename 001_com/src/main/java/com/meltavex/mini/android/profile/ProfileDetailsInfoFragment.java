@@ -26,7 +26,7 @@ import com.meltavex.mini.android.errorMessage.EmptyErrorView;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.img.recycling.view.RoundedImageView;
-import com.meltavex.mini.android.profile.info.FlowLayout;
+import com.meltavex.mini.android.publisher.photo.flowlayout.FlowLayout;
 import com.meltavex.mini.android.profile.info.IndustryDialog;
 import com.meltavex.mini.android.profile.info.NewSchoolInfo;
 import com.meltavex.mini.android.profile.info.PersonalInfo;
@@ -57,7 +57,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileWatchHelper.UpdateWatchTvListener{
+public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileWatchHelper$UpdateWatchTvListener{
     AutoAttachRecyclingImageView avatarImage;
     public static Context mContext;
     TextView relationButton;
@@ -196,10 +196,10 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
                 // even when hasRight is false.
                 if (!Methods.isNetworkAvailable()) {
                     errorView.show(R.drawable.errorview_no_net_icon, R.string.network_exception_retry);
-                } else if (profileModel != null && profileModel.userState == 6) {
+                } else if (profileModel != null && profileModel.userStatus == 6) {
                     // 账号封禁
                     errorView.show(R.drawable.errorview_no_resource_icon, R.string.error_msg_profile_forbid_account);
-                } else if (profileModel != null && profileModel.userState == 7) {
+                } else if (profileModel != null && profileModel.userStatus == 7) {
                     // 拒绝访问
                     errorView.show(R.drawable.errorview_no_resource_icon, R.string.error_msg_profile_forbid_visit);
                 } else if (profileModel != null && !profileModel.hasRight && relationStatus != RelationStatus.DOUBLE_WATCH) {
@@ -446,8 +446,8 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
 
         // regionInfo is a reused field. The parse runs only when regionJson is non-empty, and only
         // the city name is shown.
-        if (!TextUtils.isEmpty(profileModel.regionJson)) {
-            regionInfo.parseFromJson(profileModel.regionJson);
+        if (!TextUtils.isEmpty(profileModel.regionInfo)) {
+            regionInfo.parseFromJson(profileModel.regionInfo);
             String citysection = "";
             citysection = regionInfo.cityName;
             if (!TextUtils.isEmpty(citysection)) {
@@ -746,7 +746,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
 
         }
         //更新消费等级
-        ProfileIconUtils.getInstance().setConsumeLevelWithPadding(profileModel.consumeLevel, levelText, 1, 4);
+        ProfileIconUtils.getInstance().setConsumeLevelWithPadding(profileModel.consumeLevelModel, levelText, 1, 4);
 
         //更新头像挂件
         avatarImage.loadImage(profileModel.avatarPendant + "");
@@ -829,7 +829,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
                     return;
                 }
 
-                if (profileModel.userState == 6 || profileModel.userState == 7) {
+                if (profileModel.userStatus == 6 || profileModel.userStatus == 7) {
                     relationButton.setVisibility(View.GONE);
                     return;
                 }
@@ -946,7 +946,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
                     return;
                 }
 
-                if (profileModel.userState == 6 || profileModel.userState == 7) {
+                if (profileModel.userStatus == 6 || profileModel.userStatus == 7) {
                     relationButton.setVisibility(View.GONE);
                     return;
                 }
@@ -1061,7 +1061,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
                     }
 
                     //更新消费等级
-                    ProfileIconUtils.getInstance().setConsumeLevelWithPadding(profileModel.consumeLevel, levelText, 1, 4);
+                    ProfileIconUtils.getInstance().setConsumeLevelWithPadding(profileModel.consumeLevelModel, levelText, 1, 4);
                     //更新头像挂件
                     avatarImage.loadImage(profileModel.avatarPendant + "");
                     if (!TextUtils.isEmpty(profileModel.city) && profileModel.showCity) {

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.profile;
 
+import com.meltavex.mini.android.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;

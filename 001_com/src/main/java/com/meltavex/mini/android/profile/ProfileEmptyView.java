@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.profile;
 
+import com.meltavex.mini.android.R;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ListView;

@@ -31,7 +31,7 @@ class ProfileFragment$GetObjectInfoForSubjectProfileCacheTask extends AsyncTask<
         boolean cancelled;
         try {
             String key = String.valueOf(params[0]);
-            holder.profileJson = (JsonObject) JasonFileUtil.readCache(JasonFileUtil$JASONCACHETYPE.PROFILE, key);
+            holder.profileJson = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE_USER, key);
             cancelled = isCancelled();
         } catch (Exception e) {
             return null;

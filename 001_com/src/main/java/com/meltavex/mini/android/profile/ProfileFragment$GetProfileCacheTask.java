@@ -33,12 +33,12 @@ class ProfileFragment$GetProfileCacheTask extends AsyncTask<Long, Void, ProfileF
         boolean cancelled;
         try {
             String key = String.valueOf(params[0]);
-            JasonFileUtil.readCache(JasonFileUtil$JASONCACHETYPE.STATUS, key);
-            JasonFileUtil.readCache(JasonFileUtil$JASONCACHETYPE.FEED, key);
-            holder.profileJson = (JsonObject) JasonFileUtil.readCache(JasonFileUtil$JASONCACHETYPE.PROFILE, key);
-            JasonFileUtil.readCache(JasonFileUtil$JASONCACHETYPE.PHOTO, key);
-            JasonFileUtil.readCache(JasonFileUtil$JASONCACHETYPE.ALBUM, key);
-            JasonFileUtil.readCache(JasonFileUtil$JASONCACHETYPE.PROFILE_VIP, key);
+            JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE_FEED, key);
+            JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE_FEED, key);
+            holder.profileJson = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE_USER, key);
+            JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.ALBUM_INFO, key);
+            JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.ALBUM_INFO, key);
+            JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE_BRIEF_USER, key);
             cancelled = isCancelled();
         } catch (Exception e) {
             return null;

@@ -236,7 +236,7 @@ public class ProfileFragment extends BaseFragment
                     // 刷新个人资料的用户页头部
                     refreshProfileHeader();
                     if (isSelf) {
-                        JasonFileUtil.writeCache(JasonFileUtil$JASONCACHETYPE.PROFILE, String.valueOf(profileModel.uid),
+                        JasonFileUtil.saveCache(JasonFileUtil$JASONCACHETYPE.PROFILE_USER, String.valueOf(profileModel.uid),
                                 object);
                     }
                 }
@@ -969,7 +969,7 @@ public class ProfileFragment extends BaseFragment
             case 2131299446:
             case 2131300917:
                 ProfileInfoFragment.startProfileActivityWithSource(this.getBaseActivity(), this.profileModel.uid,
-                        this.profileModel.profileInfo, this.profileModel.user_name, this.emotionModel, "prof");
+                        this.profileModel.specialId, this.profileModel.user_name, this.emotionModel, "prof");
                 break;
             case 2131300577: {
                 OpLogItem$Builder builder;

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile;
+import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
 
 import android.view.View;
 
@@ -18,7 +19,7 @@ class ProfileGuestLayout$13
     @Override
     public void onClick(View v) {
 
-        LbsGroupFeedFragment.ParamsBuilder paramsBuilder = new LbsGroupFeedFragment.ParamsBuilder(guestLayout.profileModel.fansGroupId);
+        LbsGroupFeedFragment$ParamsBuilder paramsBuilder = new LbsGroupFeedFragment$ParamsBuilder(guestLayout.profileModel.fansGroupId);
 
         // Marks the feed as not opened from a chat.
         paramsBuilder.fromChat = false;

@@ -22,7 +22,7 @@ import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView
 import com.meltavex.mini.android.img.recycling.view.CommonHeadImageView;
 import com.meltavex.mini.android.img.recycling.view.RoundedImageView;
 import com.meltavex.mini.android.live.fansgroup.FansGroupManager;
-import com.meltavex.mini.android.profile.info.FlowLayout;
+import com.meltavex.mini.android.publisher.photo.flowlayout.FlowLayout;
 import com.meltavex.mini.android.profile.info.IndustryDialog;
 import com.meltavex.mini.android.profile.info.NewSchoolInfo;
 import com.meltavex.mini.android.profile.info.PersonalInfo;
@@ -680,7 +680,7 @@ public class ProfileGuestLayout {
         }
 
         // 年龄
-        if ((!TextUtils.isEmpty(profileModel.birthdayText)) && profileModel.birthYear != 0) {
+        if ((!TextUtils.isEmpty(profileModel.birthday)) && profileModel.birthYear != 0) {
             RelativeLayout infoItemLayout = (RelativeLayout) inflater.inflate(2131428153, null);
             TextView infoName1 = (TextView) infoItemLayout.findViewById(2131296530);
             infoName1.setText("年龄：");
@@ -691,7 +691,7 @@ public class ProfileGuestLayout {
         }
 
         // 生日
-        if (!TextUtils.isEmpty(profileModel.birthdayText)) {
+        if (!TextUtils.isEmpty(profileModel.birthday)) {
             RelativeLayout infoItemLayout = (RelativeLayout) inflater.inflate(2131428153, null);
             TextView infoName1 = (TextView) infoItemLayout.findViewById(2131296530);
             infoName1.setText("生日：");
@@ -719,9 +719,9 @@ public class ProfileGuestLayout {
         }
 
         // 行业
-        if ((!TextUtils.isEmpty(profileModel.workJson))) {
+        if ((!TextUtils.isEmpty(profileModel.workInfoJson))) {
             workInfo = new WorkInfo();
-            workInfo.parseJson(profileModel.workJson);
+            workInfo.parseJson(profileModel.workInfoJson);
             ArrayList<Long> values = new ArrayList<Long>();
 
             if (workInfo != null && workInfo.works.size() > 0) {
@@ -743,9 +743,9 @@ public class ProfileGuestLayout {
         }
 
         // 公司
-        if ((!TextUtils.isEmpty(profileModel.workJson))) {
+        if ((!TextUtils.isEmpty(profileModel.workInfoJson))) {
             workInfo = new WorkInfo();
-            workInfo.parseJson(profileModel.workJson);
+            workInfo.parseJson(profileModel.workInfoJson);
             if (workInfo != null && workInfo.works.size() > 0) {
                 for (int i = 0; i < workInfo.works.size(); i++) {
                     if (workInfo.works.get(i).privacy == 1) {
@@ -770,9 +770,9 @@ public class ProfileGuestLayout {
         }
 
         // 学校
-        if ((!TextUtils.isEmpty(profileModel.schoolJson))) {
+        if ((!TextUtils.isEmpty(profileModel.schoolInfoJson))) {
             schoolInfo = new NewSchoolInfo();
-            schoolInfo.loadFromJson(profileModel.schoolJson);
+            schoolInfo.loadFromJson(profileModel.schoolInfoJson);
             if (schoolInfo != null && schoolInfo.schools.size() > 0) {
                 RelativeLayout infoItemLayout = (RelativeLayout) inflater.inflate(2131428153, null);
                 TextView infoName5 = (TextView) infoItemLayout.findViewById(2131296530);
@@ -806,8 +806,8 @@ public class ProfileGuestLayout {
         }
 
         // 所在地
-        if (!TextUtils.isEmpty(profileModel.regionJson)) {
-            regionInfo.parseFromJson(profileModel.regionJson);
+        if (!TextUtils.isEmpty(profileModel.regionInfo)) {
+            regionInfo.parseFromJson(profileModel.regionInfo);
             String cityName = regionInfo.cityName;
             if (!TextUtils.isEmpty(cityName)) {
                 RelativeLayout infoItemLayout = (RelativeLayout) inflater.inflate(2131428153, null);
@@ -1248,7 +1248,7 @@ public class ProfileGuestLayout {
     private void updateVisibility() {
         if (profileModel == null) return;
         if (!isSelf) {
-            if (profileModel.userState == 6 || profileModel.userState == 7 || isLimited) {
+            if (profileModel.userStatus == 6 || profileModel.userStatus == 7 || isLimited) {
                 setContentVisibility(View.GONE);
             } else {
                 if (profileModel.isFriend || (relationStatus == RelationStatus.DOUBLE_WATCH)) {

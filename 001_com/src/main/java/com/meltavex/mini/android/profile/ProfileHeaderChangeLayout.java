@@ -96,7 +96,7 @@ public class ProfileHeaderChangeLayout {
             new RenrenConceptDialog$Builder(this.mContext).setItems(new String[]{"修改头像", "取消"}, new ProfileHeaderChangeLayout$2(this)).create().show();
         } else if (this.profile != null) {
             // The cast requires mContext to be an Activity.
-            ChatImageViewActivity.startFromProfile(this.profile.largeHeadUrl, true, false, (Activity) this.mContext, this.profile.userName, this.profile.headUrl, true);
+            ChatImageViewActivity.startFromProfile(this.profile.largeUrl, true, false, (Activity) this.mContext, this.profile.user_name, this.profile.headUrl, true);
         }
     }
 

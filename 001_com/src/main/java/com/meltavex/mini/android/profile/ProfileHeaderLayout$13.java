@@ -20,7 +20,7 @@ class ProfileHeaderLayout$13 implements Runnable {
         int dimensionPixelSize = RenrenApplication.getContext().getResources().getDimensionPixelSize(R.dimen.header_icon_width);
         // The own profile with headType 1 and the default-avatar setting on shows the bundled
         // default head without loading any url.
-        if (this.layout.isSelf && this.layout.profileModel.headType == 1 && SettingManager.getInstance().isUseDefaultAvatar()) {
+        if (this.layout.isSelf && this.layout.profileModel.isDefaultHead == 1 && SettingManager.getInstance().isUseDefaultAvatar()) {
             this.layout.avatarImage.setImageResource(R.drawable.head_friend_10000);
         } else {
             LoadOptions defaultOption = LoadOptions.defaultOption();

@@ -16,8 +16,8 @@ class ProfileHeaderLayout$15$1 implements Runnable {
         // A real head is now set, so the default-avatar flag is cleared in both the model and the
         // settings.
         this.outer.layout.profileModel.headUrl = this.url;
-        if (this.outer.layout.profileModel.headType == 1) {
-            this.outer.layout.profileModel.headType = 0;
+        if (this.outer.layout.profileModel.isDefaultHead == 1) {
+            this.outer.layout.profileModel.isDefaultHead = 0;
             SettingManager.getInstance().setUseDefaultAvatar(false);
         }
         if (this.outer.layout.isSelf) {

@@ -14,10 +14,10 @@ class ProfileHeaderLayout$4 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // Requires a loaded profile, because the video page needs its liveId and uid.
+        // Requires a loaded profile, because the video page needs its roomId and uid.
         if (this.layout.profileModel != null) {
             OpLog.forKey("Hp").setAction("Ae").submit();
-            LiveVideoActivity.start(this.layout.mContext, this.layout.profileModel.liveId, this.layout.profileModel.uid);
+            LiveVideoActivity.startLiveRoomWithDefaults(this.layout.mContext, this.layout.profileModel.roomId, this.layout.profileModel.uid);
         }
     }
 }

@@ -193,8 +193,8 @@ public class ProfileHeaderLayout {
             return;
         }
         if (layout.profileModel != null) {
-            ChatImageViewActivity.startFromProfile(layout.profileModel.sourceId, true, false, (Activity) layout.mContext,
-                    layout.profileModel.headUrl, layout.profileModel.bigHeadUrl, true);
+            ChatImageViewActivity.startFromProfile(layout.profileModel.largeUrl, true, false, (Activity) layout.mContext,
+                    layout.profileModel.headUrl, layout.profileModel.largeUrl, true);
         }
     }
 
@@ -209,8 +209,8 @@ public class ProfileHeaderLayout {
             return;
         }
         if (this.profileModel != null) {
-            ChatImageViewActivity.startFromProfile(this.profileModel.sourceId, true, false, (Activity) this.mContext,
-                    this.profileModel.headUrl, this.profileModel.bigHeadUrl, true);
+            ChatImageViewActivity.startFromProfile(this.profileModel.largeUrl, true, false, (Activity) this.mContext,
+                    this.profileModel.headUrl, this.profileModel.largeUrl, true);
         }
     }
 
@@ -428,7 +428,7 @@ public class ProfileHeaderLayout {
         }
         refreshAvatar(false);
         if (!this.isSelf) {
-            if (this.profileModel.visibleStatus == 6 || this.profileModel.visibleStatus == 7 || this.isRestricted) {
+            if (this.profileModel.userStatus == 6 || this.profileModel.userStatus == 7 || this.isRestricted) {
                 setContentVisibility(8);
                 return;
             }

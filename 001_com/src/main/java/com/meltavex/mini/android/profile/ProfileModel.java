@@ -72,7 +72,7 @@ public class ProfileModel implements Serializable {
     private Bitmap bitmap;
     public String caption;
     public int kind;
-    private String description;
+    public String description;
     public int count;
     public int total;
     public int amount;
@@ -181,6 +181,176 @@ public class ProfileModel implements Serializable {
     public int accountFlag;
     public boolean available;
 
+    // What the profile screens, ProfileDataHelper and ProfileHeadDAO read and write by name.
+    public boolean isFriend;
+    public int relationType;
+    public boolean isFollowing;
+    public boolean isFollowed;
+    public boolean hasFollowed;
+    public boolean isPageFollowed;
+    public boolean isFan;
+    public boolean isFocusFriend;
+    public boolean isSpecialFollow;
+    public int followStatus;
+    public int followPermission;
+    public int friendType;
+    public int friendRequestState;
+    public int requestState;
+    public int hasRequest;
+    public boolean isInvited;
+    public int blacklistState;
+    public int feedShieldState;
+    public int menuType;
+    public boolean menuOptionEnabled;
+    public boolean allowWatch;
+    public boolean hasRight;
+    public int userStatus;
+    public int userType;
+    public int accountType;
+    public String accountName;
+    public String specialId;
+    public String specificId;
+    public String renrenId;
+    public String displayId;
+    public int birthYear;
+    public int birthMonth;
+    public int birthDay;
+    public boolean hasBirth;
+    public String birthday;
+    public boolean isBirthdayVisible;
+    public String homeProvince;
+    public String homeCity;
+    public String city;
+    public String cityName;
+    public boolean showCity;
+    public String regionInfo;
+    public String regionName;
+    public String schoolInfoJson;
+    public String workInfoJson;
+    public String personalInfoJson;
+    public String contactInfoJson;
+    public String signatureJson;
+    public String interestJson;
+    public String recentEducationWork;
+    public String personality;
+    public String personalityTags;
+    public String personalTags;
+    public String haunt;
+    public String frequentPlaces;
+    public String additionalInfo;
+    public String baseInfo;
+    public String detailInfo;
+    public String classification;
+    public String certInfo;
+    public String authDescription;
+    public String headDecoration;
+    public String headFrameUrl;
+    public String headerInfo;
+    public String coverInfo;
+    public boolean isChecked;
+    public boolean isHot;
+    public int isDefaultHead;
+    public int headPrivate;
+    public String vipIconUrl;
+    public int vipLevel;
+    public int vipStat;
+    public boolean isVip;
+    public boolean isVipYear;
+    public boolean isTestVip;
+    public int vipBadgeIcon;
+    public int vipBadgeText;
+    public String badgeUrl;
+    public int badgeType;
+    public String avatarPendant;
+    public int liveVipState;
+    public String liveVipLogo;
+    public String liveVipTabLogo;
+    public boolean isStar;
+    public boolean isRedHost;
+    public boolean isRedHostLevelSeven;
+    public boolean isLiving;
+    public boolean isLiveNow;
+    public int isHost;
+    public int roomId;
+    public int wealthLevel;
+    public int wealthRank;
+    public String wealthLevelUrl;
+    public boolean canSeeVisitors;
+    public boolean canViewEmotion;
+    public boolean showEmotion;
+    public int visitorCount;
+    public int infoCount;
+    public int statCount;
+    public long friendCount;
+    public long shareFriendCount;
+    public int fansCount;
+    public int followCount;
+    public int albumCount;
+    public int diaryCount;
+    public int statusCount;
+    public int shareCount;
+    public int favoriteCount;
+    public int guestbookCount;
+    public int monthFeedCount;
+    public int feedSize;
+    public int subCount;
+    public int subscribeCount;
+    public int subscribeState;
+    public int pubCount;
+    public int publishCount;
+    public int totalStar;
+    public int liveVideoCount;
+    public int shortVideoCount;
+    public int likedShortVideoCount;
+    public long fansGroupId;
+    public long currentTime;
+    public long serverTime;
+    public int privacyType;
+    public ArrayList<String> photoUrls = new ArrayList<String>();
+    public List<String> carUrls;
+    public boolean hasUsefulTag;
+    public boolean usefulTagEnabled;
+    public String usefulTagName;
+    public String usefulTagColor;
+    public int resultCode;
+    // The account fields that the account list and the login screens keep in this model.
+    public String account;
+    public String password;
+    public String pwd;
+    public String thirdToken;
+    public boolean isFirstType;
+    public boolean isSecondType;
+    public boolean isAnchor;
+    public boolean isVerified;
+    public int vipStatus;
+    public boolean isTablet;
+    public int loadedVersion;
+    public boolean needsRelogin;
+    public int vipFlag;
+    public int watchCount;
+    public boolean isPublic;
+    public int profileValue;
+    public StatsInfo statsInfo = new StatsInfo();
+    public GiftStats giftInfo = new GiftStats();
+
+    /**
+     * Visitor and view counts of the profile header; hideStats hides them from other users.
+     */
+    public static class StatsInfo implements Serializable {
+        public boolean hideStats;
+        public long visitorCount;
+        public long viewCount;
+    }
+
+    /**
+     * Gift and fans counts of the guest header; hideGiftRank hides the entry from other users.
+     */
+    public static class GiftStats implements Serializable {
+        public boolean hideGiftRank;
+        public long giftCount;
+        public long fansCount;
+    }
+
     /**
      * -1 marks unset for uid, relation, gender, category, startTime and endTime. Text fields start
      * as "" while the URL fields start as null, so callers must null-check URLs but not text.
@@ -281,6 +451,16 @@ public class ProfileModel implements Serializable {
         JsonObject json = (JsonObject) JsonParser.parse(introJson);
         if (json != null) {
             intro = ProfileModel.nonNullString(json.getString("content"));
+        }
+    }
+
+    /**
+     * Takes the shown signature from the "content" of signatureJson, like parseIntro.
+     */
+    public void parseUserSign() {
+        JsonObject json = (JsonObject) JsonParser.parse(signatureJson);
+        if (json != null) {
+            signature = ProfileModel.nonNullString(json.getString("content"));
         }
     }
 }

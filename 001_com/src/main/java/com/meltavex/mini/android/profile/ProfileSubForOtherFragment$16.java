@@ -35,11 +35,11 @@ final class ProfileSubForOtherFragment$16 extends BroadcastReceiver {
                 }
                 // The comment preview changes only when new content is sent and the feed allows
                 // comments.
-                if (stringExtra != null && !newsfeedEvent.isCommentDisabled()) {
-                    String[] userNames = newsfeedEvent.getFeedItem().getCommentUserNames();
-                    long[] userIds = newsfeedEvent.getFeedItem().getCommentUserIds();
-                    String[] contents = newsfeedEvent.getFeedItem().getCommentContents();
-                    long[] times = newsfeedEvent.getFeedItem().getCommentTimes();
+                if (stringExtra != null && newsfeedEvent.canComment()) {
+                    String[] userNames = newsfeedEvent.mItem.getCommentUserNames();
+                    long[] userIds = newsfeedEvent.mItem.getCommentUserIds();
+                    String[] contents = newsfeedEvent.mItem.getCommentContents();
+                    long[] times = newsfeedEvent.mItem.getCommentTimes();
                     String[] strArr;
                     long[] jArr2;
                     String[] strArr2;
@@ -112,16 +112,16 @@ final class ProfileSubForOtherFragment$16 extends BroadcastReceiver {
                         strArr2[0] = stringExtra;
                         jArr[0] = longExtra2;
                     }
-                    newsfeedEvent.getFeedItem().setCommentUserNames(strArr);
-                    newsfeedEvent.getFeedItem().setCommentUserIds(jArr2);
-                    newsfeedEvent.getFeedItem().setCommentContents(strArr2);
-                    newsfeedEvent.getFeedItem().setCommentTimes(jArr);
+                    newsfeedEvent.mItem.setCommentUserNames(strArr);
+                    newsfeedEvent.mItem.setCommentUserIds(jArr2);
+                    newsfeedEvent.mItem.setCommentContents(strArr2);
+                    newsfeedEvent.mItem.setCommentTimes(jArr);
                 }
                 if (intExtra2 != -1) {
-                    newsfeedEvent.getFeedItem().setShareCount(intExtra2);
+                    newsfeedEvent.mItem.setShareCount(intExtra2);
                 }
                 if (intExtra != -1) {
-                    newsfeedEvent.getFeedItem().setCommentCount(intExtra);
+                    newsfeedEvent.mItem.setCommentCount(intExtra);
                 }
                 // Only the first feed with a matching id is updated; the loop stops after
                 // refreshing it.

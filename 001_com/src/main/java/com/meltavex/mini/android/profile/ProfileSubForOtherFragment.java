@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.profile;
+import com.meltavex.mini.android.photo.tag.PhotoTagUpdater$onTagUpdateListener;
+import com.meltavex.mini.android.profile.sub.ProfileTypeMenu$OnFeedItemClickListener;
 import com.meltavex.mini.android.img.ImageController$ModeAutoChangeListener;
 import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
@@ -76,10 +78,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class ProfileSubForOtherFragment extends MiniPublishFragment
         implements View.OnClickListener,
         ImageController$ModeAutoChangeListener,
-        PhotoTagUpdater.onTagUpdateListener,
-        ProfileListScrollListener.OperateTitleBarListener,
-        ProfileListView.OnPullDownListener,
-        ProfileTypeMenu.OnFeedItemClickListener,
+        PhotoTagUpdater$onTagUpdateListener,
+        ProfileListScrollListener$OperateTitleBarListener,
+        ProfileListView$OnPullDownListener,
+        ProfileTypeMenu$OnFeedItemClickListener,
         ScrollOverListView$OnPullDownListener {
 
     protected BaseActivity hostActivity;
@@ -305,7 +307,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                                 ListIterator<NewsfeedEvent> iterator = feedEvents.listIterator();
                                 while (iterator.hasNext()) {
                                     NewsfeedEvent event = iterator.next();
-                                    NewsfeedItem item = (NewsfeedItem) event.getSubject();
+                                    NewsfeedItem item = (NewsfeedItem) event.mItem;
                                     if (item.getSourceId() == videoId) {
                                         iterator.remove();
                                     }
@@ -342,7 +344,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                                 while (iterator.hasNext()) {
                                     NewsfeedEvent event = iterator.next();
                                     NewsfeedItem item = (NewsfeedItem) event
-                                            .getSubject();
+                                            .mItem;
                                     if (item.getSourceId() == blogId) {
                                         iterator.remove();
                                     }
@@ -366,7 +368,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                                 while (iterator.hasNext()) {
                                     NewsfeedEvent event = iterator.next();
                                     NewsfeedItem item = (NewsfeedItem) event
-                                            .getSubject();
+                                            .mItem;
                                     if (item.getSourceId() == gossipId) {
                                         iterator.remove();
                                     }
@@ -398,7 +400,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                                 while (iterator.hasNext()) {
                                     NewsfeedEvent event = iterator.next();
                                     NewsfeedItem item = (NewsfeedItem) event
-                                            .getSubject();
+                                            .mItem;
                                     // A feed delete matches on source id. It also needs the same
                                     // feed type, unless the sender marks the feed as rewritten or
                                     // the row's own type is -1. This way a deletion of one kind
@@ -429,7 +431,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                                 while (iterator.hasNext()) {
                                     NewsfeedEvent event = iterator.next();
                                     NewsfeedItem item = (NewsfeedItem) event
-                                            .getSubject();
+                                            .mItem;
                                     if (item.getSourceId() == shareId) {
                                         iterator.remove();
                                     }
@@ -454,7 +456,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                                 while (iterator.hasNext()) {
                                     NewsfeedEvent event = iterator.next();
                                     NewsfeedItem item = (NewsfeedItem) event
-                                            .getSubject();
+                                            .mItem;
                                     if (item.getSourceId() == collectionId) {
                                         iterator.remove();
                                     }
@@ -479,7 +481,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                                 while (iterator.hasNext()) {
                                     NewsfeedEvent event = iterator.next();
                                     NewsfeedItem item = (NewsfeedItem) event
-                                            .getSubject();
+                                            .mItem;
                                     if (item.getSourceId() == statusId) {
                                         iterator.remove();
                                     }
@@ -569,7 +571,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                     item.setHeadUrl(profileModel.headUrl);
                     item.setStarUser(profileModel.isStar);
                     item.setVip_icon_url(vipIconUrl);
-                    item.setVipHeadIconUrl(profileModel.vipHeadIconUrl);
+                    item.setVipHeadIconUrl(profileModel.vipIconUrl);
                     item.setRedHost(profileModel.isRedHost);
                 }
                 // Items from this path are checked by item id in the same seenFeedIds set that
@@ -778,11 +780,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
         });
         profileListView.setShowPullRefreshAnimation(false);
         profileListView.addHeaderView(headerView);
-        profileListView.setUpdateProgress(new ProfileListView.OnUpdateProgressListener() {
-            @Override
-            public void onUpdateProgress(int progress) {
-            }
-        });
+        profileListView.setUpdateProgress(new ProfileSubForOtherFragment$4(this));
         // If the header layout lacks the inner header view, the whole header view is used for the
         // pull effect.
         View header = headerView.findViewById(2131297284);
@@ -1336,7 +1334,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                 item.setStarUser(profileModel.isStar);
                 item.setHeadUrl(profileModel.headUrl);
                 item.setVip_icon_url(vipIconUrl);
-                item.setVipHeadIconUrl(profileModel.vipHeadIconUrl);
+                item.setVipHeadIconUrl(profileModel.vipIconUrl);
                 // When a row carries its own red/VIP block, that block overrides the profile-wide
                 // star, red-host and VIP values set just above, for this row only.
                 if (object.containsKey("userRedAndVipInfoResponse")) {

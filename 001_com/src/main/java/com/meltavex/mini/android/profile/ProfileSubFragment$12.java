@@ -49,11 +49,11 @@ class ProfileSubFragment$12 implements Runnable {
         // For other users' pages the access state decides. States 6 and 7 each show their own
         // empty view.
         if (!this.fragment.isOwnerPage && !this.fragment.isMyCollection && !this.fragment.isMassOrg && !this.fragment.isSelf) {
-            if (this.fragment.profileModel != null && this.fragment.profileModel.accessState == 6) {
+            if (this.fragment.profileModel != null && this.fragment.profileModel.userStatus == 6) {
                 this.fragment.postRefreshDone(false);
                 this.fragment.emptyErrorView.show(2131231246, 2131756604);
                 this.fragment.emptyErrorView.show(2131231246, 2131756604);
-            } else if (this.fragment.profileModel != null && this.fragment.profileModel.accessState == 7) {
+            } else if (this.fragment.profileModel != null && this.fragment.profileModel.userStatus == 7) {
                 this.fragment.emptyErrorView.show(2131231246, 2131756650);
                 this.fragment.postRefreshDone(false);
             } else if ((this.fragment.profileModel == null || this.fragment.profileModel.hasRight || this.fragment.relationStatus == RelationStatus.DOUBLE_WATCH)

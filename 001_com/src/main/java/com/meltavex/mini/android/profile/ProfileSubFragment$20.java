@@ -40,8 +40,8 @@ class ProfileSubFragment$20 extends BroadcastReceiver {
             NewsfeedEvent newsfeedEvent = (NewsfeedEvent) it.next();
             if (newsfeedEvent.getId() == longExtra3) {
                 // The comment preview is rebuilt only when comment text was sent and the event is
-                // not in the feed types.
-                if (stringExtra != null && !newsfeedEvent.isInFeedTypes()) {
+                // one that allows comments.
+                if (stringExtra != null && newsfeedEvent.canComment()) {
                     int i;
                     int length;
                     String[] newNames;

@@ -8,8 +8,8 @@ class ProfileSubFragment$4 implements ProfileListView$UpdateProgressListener {
     }
 
     @Override
-    public final void onUpdateProgress() {
-        // Marks the refresh header finished on each progress update. Does nothing before the
+    public final void onPullThreshold() {
+        // Marks the refresh header finished once the pull passes its threshold. Does nothing before the
         // header exists.
         if (this.fragment.refreshHeader != null) {
             this.fragment.refreshHeader.setRefreshFinished(true);

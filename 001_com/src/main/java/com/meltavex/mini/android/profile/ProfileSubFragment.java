@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.profile;
+import com.meltavex.mini.android.photo.tag.PhotoTagUpdater$onTagUpdateListener;
+import com.meltavex.mini.android.profile.sub.ProfileTypeMenu$OnFeedItemClickListener;
 import com.meltavex.mini.android.img.ImageController$ModeAutoChangeListener;
 import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
@@ -76,9 +78,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 @BackTop(methodName = "returnTop")
 public class ProfileSubFragment extends MiniPublishFragment implements View.OnClickListener,
-        ImageController$ModeAutoChangeListener, PhotoTagUpdater.onTagUpdateListener,
-        ProfileListScrollListener.OperateTitleBarListener, ProfileListView.OnPullDownListener,
-        ProfileTypeMenu.OnFeedItemClickListener, ScrollOverListView$OnPullDownListener {
+        ImageController$ModeAutoChangeListener, PhotoTagUpdater$onTagUpdateListener,
+        ProfileListScrollListener$OperateTitleBarListener, ProfileListView$OnPullDownListener,
+        ProfileTypeMenu$OnFeedItemClickListener, ScrollOverListView$OnPullDownListener {
 
     protected BaseActivity activity;
     protected NewsFeedScrollOverListView listView;
@@ -486,7 +488,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
                     item.setHeadUrl(profileModel.headUrl);
                     item.setStar(profileModel.isStar);
                     item.setVip_icon_url(vipIconUrl);
-                    item.setVipHeadIconUrl(profileModel.vipHeadIconUrl);
+                    item.setVipHeadIconUrl(profileModel.vipIconUrl);
                     item.setRedHost(profileModel.isRedHost);
                 }
                 if (item != null && !seenFeedIds.contains(item.getId())) {
@@ -675,11 +677,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
         });
         profileListView.setShowPullRefreshAnimation(false);
         profileListView.addHeaderView(headerView);
-        profileListView.setUpdateProgress(new UpdateProgress() {
-            @Override
-            public void updateProgress(int progress, int pullDownHeight) {
-            }
-        });
+        profileListView.setUpdateProgress(new ProfileSubFragment$4(this));
         // If the header has no profile_header child, the whole header view serves as the pull-down
         // target.
         View header = headerView.findViewById(R.id.profile_header);
@@ -1394,7 +1392,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
                 feed.setStar(profileModel.isStar);
                 feed.setHeadUrl(profileModel.headUrl);
                 feed.setVip_icon_url(vipIconUrl);
-                feed.setVipHeadIconUrl(profileModel.vipHeadIconUrl);
+                feed.setVipHeadIconUrl(profileModel.vipIconUrl);
                 // Per-item star, red-host and VIP values override the profile-level values set
                 // just above. Only a star_icon_flag of 1 marks a star, and only a red_host_flag of
                 // 6 marks a red host. Anything else, including a missing flag (0), clears them.

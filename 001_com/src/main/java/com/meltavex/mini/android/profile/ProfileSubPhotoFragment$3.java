@@ -34,12 +34,12 @@ class ProfileSubPhotoFragment$3 implements Runnable {
         int height = this.fragment.headerView.getHeight();
         this.fragment.headerView.setVisibility(0);
         this.fragment.headerView.setPadding(0, 0, 0, 0);
-        if (this.fragment.profileModel != null && this.fragment.profileModel.privacyLevel == 6) {
+        if (this.fragment.profileModel != null && this.fragment.profileModel.userStatus == 6) {
             this.fragment.emptyView.show(2131231246, 2131756604);
             this.fragment.headerView.setVisibility(8);
             this.fragment.headerView.setPadding(0, -height, 0, 0);
             this.fragment.listView.setHideFooter();
-        } else if (this.fragment.profileModel != null && this.fragment.profileModel.privacyLevel == 7) {
+        } else if (this.fragment.profileModel != null && this.fragment.profileModel.userStatus == 7) {
             this.fragment.emptyView.show(2131231246, 2131756650);
             this.fragment.headerView.setVisibility(8);
             this.fragment.headerView.setPadding(0, -height, 0, 0);

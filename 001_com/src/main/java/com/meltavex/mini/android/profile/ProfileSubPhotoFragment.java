@@ -128,8 +128,8 @@ public class ProfileSubPhotoFragment extends BaseFragment implements
     private void setProfileModel(ProfileModel profileModel) {
         this.profileModel = profileModel;
         if (profileModel != null) {
-            if (this.profileModel.privacyLevel == 6
-                    || this.profileModel.privacyLevel == 7) {
+            if (this.profileModel.userStatus == 6
+                    || this.profileModel.userStatus == 7) {
                 notifyDataLoaded();
             }
         }
@@ -152,8 +152,8 @@ public class ProfileSubPhotoFragment extends BaseFragment implements
     public final void onAnimationStart(Animation animation) {
         super.onAnimationStart(animation);
         if (profileModel != null) {
-            if (profileModel.privacyLevel == 6
-                    || profileModel.privacyLevel == 7) {
+            if (profileModel.userStatus == 6
+                    || profileModel.userStatus == 7) {
                 notifyDataLoaded();
                 return;
             }

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.profile;
+import com.meltavex.mini.android.profile.model.DetailVisitorAdapter$DeleteVisitorsListener;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
@@ -49,7 +50,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ProfileVisitorFragment extends BaseFragment implements
-		DetailVisitorAdapter.DeleteVisitorsListener,
+		DetailVisitorAdapter$DeleteVisitorsListener,
 		ScrollOverListView$OnPullDownListener {
 	private static final String TAG = ProfileVisitorFragment.class
 			.getSimpleName();
@@ -568,7 +569,7 @@ public class ProfileVisitorFragment extends BaseFragment implements
 				model.liveVipState = liveVipState;
 				// Any one of these grants access: the canSeeVisitors flag, level 2 or higher, or
 				// liveVipState equal to 1.
-				permitToSee = model.canSeeVisitors || model.levelInfo.level >= 2 || model.liveVipState == 1;
+				permitToSee = model.canSeeVisitors || model.consumeLevelModel.level >= 2 || model.liveVipState == 1;
 
 				activity.runOnUiThread(new Runnable() {
 					@Override

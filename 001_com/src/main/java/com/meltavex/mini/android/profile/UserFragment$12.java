@@ -20,7 +20,7 @@ class UserFragment$12 implements View.OnClickListener {
         if (this.fragment.profileModel != null && this.fragment.profileModel.uid != 0) {
             Bundle bundle = new Bundle();
             bundle.putLong("uid", this.fragment.profileModel.uid);
-            bundle.putString("name", this.fragment.profileModel.userName);
+            bundle.putString("name", this.fragment.profileModel.user_name);
             this.fragment.activity.pushFragment(ProfileSubInfoFragment.class, bundle, null);
             StatisticsManager.logEvent("4");
         }

@@ -26,7 +26,7 @@ class UserFragment$13 implements View.OnClickListener {
         // Expects profileModel to be set whenever isFirstLoad is true.
         Bundle bundle = new Bundle();
         bundle.putLong("uid", this.fragment.profileModel.uid);
-        bundle.putString("name", this.fragment.profileModel.userName);
+        bundle.putString("name", this.fragment.profileModel.user_name);
         this.fragment.activity.pushFragment(ProfileAlbumFragment.class, bundle, null);
     }
 }

@@ -25,7 +25,7 @@ class UserFragment$14 implements View.OnClickListener {
         }
         Bundle bundle = new Bundle();
         bundle.putLong("userId", this.fragment.profileModel.uid);
-        bundle.putString("userName", this.fragment.profileModel.userName);
+        bundle.putString("userName", this.fragment.profileModel.user_name);
         // The cast narrows shareFriendCount to int, so values outside the int range do not
         // survive.
         bundle.putInt("shareCount", (int) this.fragment.profileModel.shareFriendCount);

@@ -21,6 +21,6 @@ class UserFragment$19 implements View.OnClickListener {
             Methods.onAvatarEditStarted();
             return;
         }
-        ChatImageViewActivity.show(this.fragment.activity, this.fragment.profileModel.headUrl, this.fragment.profileModel.largeHeadUrl, true);
+        ChatImageViewActivity.show(this.fragment.activity, this.fragment.profileModel.headUrl, this.fragment.profileModel.largeUrl, true);
     }
 }

@@ -36,7 +36,7 @@ class UserFragment$27 implements INetResponse {
             this.fragment.mHandler.sendEmptyMessage(10);
             // The cover JSON is cached by uid only for the viewer's own profile.
             if (this.fragment.isOwnProfile) {
-                JasonFileUtil.getInstance().save(JasonFileUtil$JASONCACHETYPE.USER_COVER, String.valueOf(this.fragment.profileModel.uid), jsonObject);
+                JasonFileUtil.saveCache(JasonFileUtil$JASONCACHETYPE.PROFILE_COVER, String.valueOf(this.fragment.profileModel.uid), jsonObject);
                 return;
             }
             return;

@@ -31,7 +31,7 @@ class UserFragment$28$1 implements Runnable {
             // isPhotoLoading and the cover JSON cache are set only for the viewer's own profile.
             if (this.callback.fragment.isOwnProfile) {
                 this.callback.fragment.isPhotoLoading = true;
-                JasonFileUtil.getInstance().save(JasonFileUtil$JASONCACHETYPE.USER_COVER, String.valueOf(this.callback.fragment.profileModel.uid), jsonObject);
+                JasonFileUtil.saveCache(JasonFileUtil$JASONCACHETYPE.PROFILE_COVER, String.valueOf(this.callback.fragment.profileModel.uid), jsonObject);
             }
         }
     }

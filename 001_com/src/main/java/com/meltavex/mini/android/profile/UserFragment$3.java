@@ -35,9 +35,9 @@ class UserFragment$3 extends BroadcastReceiver {
 					for (NewsfeedEvent newsfeedItem : owner.feedList) {
 						if (newsfeedItem.getId() == feedID) {
 							if (comment != null) {
-								String names[] = newsfeedItem.getFeedItem().getCommentNames();
-								String contents[] = newsfeedItem.getFeedItem().getCommentContents();
-								long commentIDs[] = newsfeedItem.getFeedItem().getCommentIds();
+								String names[] = newsfeedItem.mItem.getCommentNames();
+								String contents[] = newsfeedItem.mItem.getCommentContents();
+								long commentIDs[] = newsfeedItem.mItem.getCommentIds();
 								AudioModel audioModels[] = newsfeedItem
 										.getAudioModels();
 
@@ -70,7 +70,7 @@ class UserFragment$3 extends BroadcastReceiver {
 									newCommentID[0] = firstCommentID;
 									newAudioModels[0] = firstAudioModel;
 
-									newName[1] = Variables.userName;
+									newName[1] = Variables.user_name;
 									newContent[1] = comment;
 									newCommentID[1] = replayTime;
 									// The new comment carries no audio.
@@ -81,24 +81,24 @@ class UserFragment$3 extends BroadcastReceiver {
 									newCommentID = new long[1];
 									newAudioModels = new AudioModel[1];
 
-									newName[0] = Variables.userName;
+									newName[0] = Variables.user_name;
 									newContent[0] = comment;
 									newCommentID[0] = replayTime;
 									newAudioModels[0] = null;
 								}
 
-								newsfeedItem.getFeedItem().setCommentNames(newName);
-								newsfeedItem.getFeedItem().setCommentContents(newContent);
-								newsfeedItem.getFeedItem().setCommentIds(newCommentID);
-								newsfeedItem.getFeedItem().setAudioModels(newAudioModels);
+								newsfeedItem.mItem.setCommentNames(newName);
+								newsfeedItem.mItem.setCommentContents(newContent);
+								newsfeedItem.mItem.setCommentIds(newCommentID);
+								newsfeedItem.mItem.setAudioModels(newAudioModels);
 							}
 
 							if (commentCount != -1)
-								newsfeedItem.getFeedItem().setCommentCount(
+								newsfeedItem.mItem.setCommentCount(
 										(int) commentCount);
 
 							if (shareCount != -1)
-								newsfeedItem.getFeedItem().setShareCount(
+								newsfeedItem.mItem.setShareCount(
 										(int) shareCount);
 							newsfeedItem.refreshContent();
 							// Only the first item with a matching id is updated.

@@ -39,8 +39,8 @@ class UserFragment$30$1 implements Runnable {
 			owner.owner.mHandler.sendEmptyMessage(3);
 			// Only the user's own profile is cached, keyed by uid.
 			if (owner.owner.isSelf) {
-				JasonFileUtil.getInstance().saveCache(
-						JasonFileUtil$JASONCACHETYPE.PROFILE_INFO,
+				JasonFileUtil.saveCache(
+						JasonFileUtil$JASONCACHETYPE.PROFILE_USER,
 						String.valueOf(owner.owner.profileModel.uid),
 						jsonObject);
 			}

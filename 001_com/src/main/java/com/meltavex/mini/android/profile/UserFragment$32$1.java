@@ -63,7 +63,7 @@ class UserFragment$32$1 implements Runnable {
 					// Only the user's own profile caches the raw reply, keyed by uid.
 					if(owner.owner.isSelf){
 					/*cache  request data */
-							JasonFileUtil.getInstance().saveCache(JasonFileUtil$JASONCACHETYPE.PROFILE_VISITOR, String.valueOf(owner.owner.profileModel.uid),jsonObject);
+							JasonFileUtil.saveCache(JasonFileUtil$JASONCACHETYPE.PROFILE_VISITOR, String.valueOf(owner.owner.profileModel.uid),jsonObject);
 				}
 				
 				}

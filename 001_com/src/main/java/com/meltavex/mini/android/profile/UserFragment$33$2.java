@@ -32,7 +32,7 @@ class UserFragment$33$2 implements Runnable {
 		// Only the user's own feed is cached, keyed by uid.
 		if (owner.owner.isSelf) {
 			/* cache feed data */
-      		 JasonFileUtil.getInstance().saveCache(JasonFileUtil$JASONCACHETYPE.PROFILE_FEED,
+      		 JasonFileUtil.saveCache(JasonFileUtil$JASONCACHETYPE.PROFILE_FEED,
       				String.valueOf(owner.owner.profileModel.uid),jsonObject);
 		}
 		owner.owner.feedList.addAll(owner.owner.parseFeedList(feedArray));

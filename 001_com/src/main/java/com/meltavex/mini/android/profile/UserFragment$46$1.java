@@ -67,11 +67,11 @@ class UserFragment$46$1 implements Runnable {
                 this.callback.fragment.groupsMoreButton.setVisibility(8);
                 // The title counts listed and private groups together. For example, 2 listed plus
                 // 1 private gives 3.
-                this.callback.fragment.groupsTitle.setText((this.callback.fragment.isOwnProfile ? "\u6211" : this.callback.fragment.profileModel.userName) + "\u7684\u7fa4(" + arrayList2.size() + ")");
+                this.callback.fragment.groupsTitle.setText((this.callback.fragment.isOwnProfile ? "\u6211" : this.callback.fragment.profileModel.user_name) + "\u7684\u7fa4(" + arrayList2.size() + ")");
                 if (this.callback.fragment.isOwnProfile) {
                     // Only the viewer's own groups are cached, keyed by user id.
                     // GetProfileCacheTask reads this GROUP entry back.
-                    JasonFileUtil.getInstance().saveCache(JasonFileUtil$JASONCACHETYPE.GROUP, String.valueOf(this.callback.fragment.profileModel.userId), jsonObject);
+                    JasonFileUtil.saveCache(JasonFileUtil$JASONCACHETYPE.PROFILE_GROUP, String.valueOf(this.callback.fragment.profileModel.uid), jsonObject);
                 }
             }
         } else if (this.callback.fragment.groupsAdapter == null || this.callback.fragment.groupsAdapter.getCount() <= 0) {

@@ -37,12 +37,12 @@ class UserFragment$GetProfileCacheTask extends AsyncTask {
             // Visitor and group caches are never read for special users, so those fields stay
             // null.
             if (!this.fragment.isSpecialUser) {
-                userFragment$CacheHolder2.visitorJson = (JsonObject) JasonFileUtil.getInstance().readCache(JasonFileUtil$JASONCACHETYPE.VISITOR, valueOf);
-                userFragment$CacheHolder2.groupJson = (JsonObject) JasonFileUtil.getInstance().readCache(JasonFileUtil$JASONCACHETYPE.GROUP, valueOf);
+                userFragment$CacheHolder2.visitorJson = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE_VISITOR, valueOf);
+                userFragment$CacheHolder2.groupJson = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE_GROUP, valueOf);
             }
-            userFragment$CacheHolder2.profileJson = (JsonObject) JasonFileUtil.getInstance().readCache(JasonFileUtil$JASONCACHETYPE.PROFILE, valueOf);
-            userFragment$CacheHolder2.coverJson = (JsonObject) JasonFileUtil.getInstance().readCache(JasonFileUtil$JASONCACHETYPE.COVER, valueOf);
-            userFragment$CacheHolder2.feedJson = (JsonObject) JasonFileUtil.getInstance().readCache(JasonFileUtil$JASONCACHETYPE.FEED, valueOf);
+            userFragment$CacheHolder2.profileJson = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE_USER, valueOf);
+            userFragment$CacheHolder2.coverJson = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE_COVER, valueOf);
+            userFragment$CacheHolder2.feedJson = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE_FEED, valueOf);
             // A cancel during the reads discards the whole holder rather than returning partial
             // data.
             userFragment$CacheHolder = isCancelled() ? null : userFragment$CacheHolder2;
@@ -54,12 +54,12 @@ class UserFragment$GetProfileCacheTask extends AsyncTask {
     protected void onPostExecute(Object obj) {
         UserFragment$CacheHolder userFragment$CacheHolder = (UserFragment$CacheHolder) obj;
         ArrayList requests = new ArrayList();
-        long j = this.fragment.profileModel.userId;
+        long j = this.fragment.profileModel.uid;
         // Cached profile JSON decides the path. Without it, all other cached parts are ignored and
         // loadProfile fetches every section.
         if (userFragment$CacheHolder.profileJson == null) {
             // nothing cached: load everything from the network
-            this.fragment.profileDataHelper.loadProfile(this.fragment.profileModel.userId, this.fragment.isSpecialUser, this.fragment.feedResponse, this.fragment.albumResponse, this.fragment.pageResponse, this.fragment.friendCountResponse, this.fragment.visitCountResponse, this.fragment.profileResponse);
+            this.fragment.profileDataHelper.loadProfile(this.fragment.profileModel.uid, this.fragment.isSpecialUser, this.fragment.feedResponse, this.fragment.albumResponse, this.fragment.pageResponse, this.fragment.friendCountResponse, this.fragment.visitCountResponse, this.fragment.profileResponse);
         } else {
             // Views are prepared before any cached data is bound into them.
             this.fragment.prepareViews();
@@ -152,7 +152,7 @@ class UserFragment$GetProfileCacheTask extends AsyncTask {
                     this.fragment.groupsMoreButton.setVisibility(8);
                     // Counts listed and private groups together. For example, 4 listed and 2
                     // private gives 6.
-                    this.fragment.groupsTitle.setText((this.fragment.isOwnProfile ? "\u6211" : this.fragment.profileModel.userName) + "\u7684\u7fa4(" + arrayList.size() + ")");
+                    this.fragment.groupsTitle.setText((this.fragment.isOwnProfile ? "\u6211" : this.fragment.profileModel.user_name) + "\u7684\u7fa4(" + arrayList.size() + ")");
                 }
             }
             // Refresh completion is signalled whenever the list exists, after all cached parts are

@@ -60,7 +60,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserFragment extends BaseProfileFragment implements ModeAutoChangeListener, ProfileUpload.OnGetCoverListener {
+public class UserFragment extends BaseProfileFragment implements ModeAutoChangeListener, ProfileUpload$OnGetCoverListener {
 
     boolean isFirstLoad;
     Handler mHandler;
@@ -252,10 +252,10 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
                 headImage.loadImage(profileModel.headUrl, loadOptions, null);
             }
             // Only the own profile broadcasts, and only when forced or when headUrl differs from
-            // the shared Variables.headUrl. The cache is updated before sending, so a second call
+            // the shared Variables.head_url. The cache is updated before sending, so a second call
             // with the same URL sends nothing.
-            if (isOwnProfile && (forceBroadcast || !profileModel.headUrl.equals(Variables.headUrl))) {
-                Variables.headUrl = profileModel.headUrl;
+            if (isOwnProfile && (forceBroadcast || !profileModel.headUrl.equals(Variables.head_url))) {
+                Variables.head_url = profileModel.headUrl;
                 final Intent intent = new Intent();
                 intent.putExtra("uid", profileModel.uid);
                 intent.putExtra("new_head_url", profileModel.headUrl);
@@ -273,7 +273,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         Bundle bundle = new Bundle();
         bundle.putSerializable("model", profileModel);
         bundle.putString("type", type);
-        bundle.putString("name", profileModel.name);
+        bundle.putString("name", profileModel.user_name);
         bundle.putLong("uid", profileModel.uid);
         this.activity.pushFragment(ProfileSubFragment.class, bundle, null);
     }
@@ -308,7 +308,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         if (!isOwnProfile) {
             if (profileModel.relation == 3) {
                 if (sharedFriendsList.size() > 0) {
-                    sharedFriendsTitle.setText("共同好友(" + profileModel.sharedFriendsCount + ")");
+                    sharedFriendsTitle.setText("共同好友(" + profileModel.shareFriendCount + ")");
                     sharedFriendsAdapter.setData(sharedFriendsList);
                 } else {
                     sharedFriendsSection.setVisibility(View.GONE);
@@ -348,12 +348,12 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
      */
     final void updateTitle() {
         if (isSpecialUser) {
-            titleTextView.setText(profileModel.name);
+            titleTextView.setText(profileModel.user_name);
             return;
         }
         // The name is cut to the title width minus five text sizes; for example, a 600 px wide
         // title at 40 px text leaves 400 px for the name before "的新鲜事" is appended.
-        String replace = profileModel.name;
+        String replace = profileModel.user_name;
         if (isOwnProfile) {
             replace = "我";
         }
@@ -380,7 +380,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
      */
     void openChat() {
         StatisticsManager.recordEvent("2");
-        ChatContentFragment.show(this.activity, profileModel.uid, profileModel.name, MessageSource.SINGLE,
+        ChatContentFragment.show(this.activity, profileModel.uid, profileModel.user_name, MessageSource.SINGLE,
                 ChatAction.NORMAL_MESSAGE);
     }
 
@@ -434,14 +434,14 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
             this.titleBarBackIcon = (ImageView) this.titleBarView.findViewById(R.id.profile_title_back);
             this.titleBarBackIcon.setOnClickListener(new UserFragment$47(this));
             this.titleBarText = (TextView) this.titleBarView.findViewById(R.id.profile_title);
-            if (Variables.userId == this.profileModel.uid) {
+            if (Variables.user_id == this.profileModel.uid) {
                 this.titleBarText.setText("我的新鲜事");
             }
-            else if (this.profileModel.name.length() > 8) {
-                this.titleBarText.setText(this.profileModel.name.substring(0, 8) + "...的新鲜事");
+            else if (this.profileModel.user_name.length() > 8) {
+                this.titleBarText.setText(this.profileModel.user_name.substring(0, 8) + "...的新鲜事");
             }
             else {
-                this.titleBarText.setText(this.profileModel.name + "的新鲜事");
+                this.titleBarText.setText(this.profileModel.user_name + "的新鲜事");
             }
         }
         return this.titleBarView;
@@ -469,8 +469,8 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         if (this.menuHelper != null) {
             this.menuHelper = null;
         }
-        if (this.profileModel != null && this.profileModel.photoInfo != null) {
-            this.profileModel.photoInfo.photoList.clear();
+        if (this.profileModel != null && this.profileModel.newPhotoInfo != null) {
+            this.profileModel.newPhotoInfo.photos.clear();
         }
     }
 
@@ -519,7 +519,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         final Bundle arguments = this.arguments;
         if (arguments != null) {
             this.profileModel.uid = arguments.getLong("uid");
-            this.profileModel.name = arguments.getString("name");
+            this.profileModel.user_name = arguments.getString("name");
             this.profileModel.type = 2;
             arguments.getString("from");
         }
@@ -662,7 +662,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
     protected final void initDataAndReceivers() {
         // initViews and bindData branch on isOwnProfile and isSpecialUser, so both must be set
         // before either of them runs.
-        this.isOwnProfile = (Variables.userId == this.profileModel.uid);
+        this.isOwnProfile = (Variables.user_id == this.profileModel.uid);
         this.isSpecialUser = Methods.isSpecialUser(this.profileModel.uid);
         this.ownerFlag = this.isOwnProfile;
         (this.profileUpload = new ProfileUpload(this.activity)).setOnGetCoverListener(this);
@@ -743,10 +743,10 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
             this.visitorListLayout = (EqualSpaceLayout)this.rootView.findViewById(R.id.user_info_visitor_list);
             this.visitorAdapter = new VisitorAdapter(this.visitorListLayout, this.activity, this.profileModel.uid);
             this.latePhotoLayout = (EqualSpaceLayout)this.rootView.findViewById(R.id.user_info_shared_photo);
-            this.latePhotoAdapter = new LatePhotoAdapter(this.latePhotoLayout, this.activity, this.profileModel.uid, this.profileModel.name);
+            this.latePhotoAdapter = new LatePhotoAdapter(this.latePhotoLayout, this.activity, this.profileModel.uid, this.profileModel.user_name);
             this.groupsSection = (RelativeLayout)this.rootView.findViewById(R.id.user_info_group_container);
             this.groupsLayout = (EqualSpaceLayout)this.rootView.findViewById(R.id.user_info_group_list);
-            this.groupsAdapter = new GroupsAdapter(this.groupsLayout, this.activity, this.profileModel.uid, this.profileModel.name);
+            this.groupsAdapter = new GroupsAdapter(this.groupsLayout, this.activity, this.profileModel.uid, this.profileModel.user_name);
             this.groupsTitle = (TextView)this.rootView.findViewById(R.id.user_info_group_text);
             this.groupsMoreButton = (Button)this.rootView.findViewById(R.id.user_info_more_group);
             this.groupsMoreButton.setOnClickListener(new UserFragment$8(this));
@@ -828,8 +828,8 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         this.updateHeadImage(false);
         // The signature is parsed only when data is present; otherwise the previously parsed
         // signatureInfo stays.
-        if (!TextUtils.isEmpty(this.profileModel.signatureData)) {
-            this.signatureInfo.parse(this.profileModel.signatureData);
+        if (!TextUtils.isEmpty(this.profileModel.signatureJson)) {
+            this.signatureInfo.parse(this.profileModel.signatureJson);
             this.updateSignature();
         }
         this.albumText.setText("相册 " + this.profileModel.albumCount);
@@ -840,7 +840,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         this.friendsText.setText("好友 " + this.profileModel.friendCount);
         // The visit count is shown only for other users who are not special users.
         if (!this.isOwnProfile && !this.isSpecialUser) {
-            this.visitText.setText("最近来访" + this.formatCount(this.profileModel.visitCount));
+            this.visitText.setText("最近来访" + this.formatCount(this.profileModel.visitorCount));
         }
         if (this.isSpecialUser) {
             this.guestbookText.setText("留言" + this.formatCount(this.profileModel.guestbookCount));
@@ -848,15 +848,15 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         // Special users show page fields in the personal slots: the page type goes into the
         // birthday row and the page id into the hometown row.
         if (this.isSpecialUser) {
-            this.nameText.setText(this.profileModel.name);
+            this.nameText.setText(this.profileModel.user_name);
             this.fansText.setVisibility(View.VISIBLE);
             this.fansText.setText("粉丝     " + this.profileModel.fansCount);
-            this.birthdayText.setText("类型：  " + this.profileModel.pageType);
+            this.birthdayText.setText("类型：  " + this.profileModel.classification);
             this.hometownText.setText("主页id：  " + this.profileModel.uid);
-            if (!TextUtils.isEmpty(this.profileModel.pageDescription)) {
+            if (!TextUtils.isEmpty(this.profileModel.description)) {
                 this.descriptionText.setSingleLine(false);
                 this.descriptionText.setMaxLines(2);
-                this.descriptionText.setText("主页描述：  " + this.profileModel.pageDescription);
+                this.descriptionText.setText("主页描述：  " + this.profileModel.description);
             }
             if (!this.isOwnProfile) {
                 this.messageLayout.setVisibility(View.VISIBLE);
@@ -941,10 +941,10 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
             this.updateActionButtons();
             // Recent photos show only on another user's profile whose relation is 2, and only when
             // the list is non-empty; in every other case the section is hidden.
-            if (this.profileModel.photoInfo != null && !this.isOwnProfile) {
+            if (this.profileModel.newPhotoInfo != null && !this.isOwnProfile) {
                 if (this.profileModel.relation == 2) {
-                    if (this.profileModel.photoInfo.photoList.size() > 0) {
-                        this.latePhotoAdapter.setData(this.profileModel.photoInfo.photoList);
+                    if (this.profileModel.newPhotoInfo.photos.size() > 0) {
+                        this.latePhotoAdapter.setData(this.profileModel.newPhotoInfo.photos);
                     }
                 }
                 else {
@@ -963,11 +963,11 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
                 this.sharedFriendsSection.setVisibility(View.GONE);
             }
         }
-        if (!TextUtils.isEmpty(this.profileModel.coverData)) {
+        if (!TextUtils.isEmpty(this.profileModel.coverInfo)) {
             // A malformed coverData leaves coverModel and the cover view as they were; the error
             // is only printed.
             try {
-                this.coverModel = new CoverModel(new JSONObject(this.profileModel.coverData));
+                this.coverModel = new CoverModel(new JSONObject(this.profileModel.coverInfo));
                 this.coverView.setCoverInfo(this.coverModel);
             }
             catch (JSONException ex) {
@@ -1047,11 +1047,11 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
      * The blacklist suffix takes precedence, so at most one suffix is appended to the name.
      */
     protected final void updateNameText() {
-        String replace = this.profileModel.name;
+        String replace = this.profileModel.user_name;
         if (this.profileModel.blacklistState == 1) {
             replace += "(黑名单)";
         }
-        else if (this.profileModel.specialFollow) {
+        else if (this.profileModel.isSpecialFollow) {
             replace += "(特别关注)";
         }
         this.nameText.setText(replace);

@@ -53,14 +53,14 @@ class UserFragment2$1 extends Handler {
             // Runs once profile data is in mModel. Header, content and cover are redrawn from it,
             // and only then is actionButton enabled.
             case 3: {
-                new StringBuilder("in mHandler mModel.uid = ").append(this.fragment.mModel.uid);
+                new StringBuilder("in mHandler mModel.uid = ").append(this.fragment.profileModel.uid);
                 this.fragment.refreshHeader();
                 if (this.fragment.loadingView != null) {
                     this.fragment.loadingView.hide();
                 }
 
                 this.fragment.updateContent();
-                this.fragment.showCover(this.fragment.mModel.coverUrl);
+                this.fragment.showCover(this.fragment.profileModel.coverUrl);
                 this.fragment.actionButton.setEnabled(true);
                 return;
             }

@@ -18,7 +18,7 @@ class UserFragment2$12 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StatisticsLog.PPNAVIGATE.log().ps("1").commit();
-        ProfileInfoFragment.startProfileActivity(this.fragment.getBaseActivity(), this.fragment.mModel.uid, this.fragment.mModel.headUrl, this.fragment.mModel.user_name, this.fragment.profileExtra);
+        StatisticsLog.PPNAVIGATE.log().setExtra1("1").commit();
+        ProfileInfoFragment.startProfileActivity(this.fragment.getBaseActivity(), this.fragment.profileModel.uid, this.fragment.profileModel.headUrl, this.fragment.profileModel.user_name, this.fragment.profileExtra);
     }
 }

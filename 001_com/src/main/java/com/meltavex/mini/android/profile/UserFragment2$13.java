@@ -15,7 +15,7 @@ class UserFragment2$13 implements View.OnClickListener {
     public void onClick(View view) {
         // Logs navigation code "3", then opens the "profile_minifeed" sub-page. $17 opens the same
         // page without logging.
-        StatisticsLog.PPNAVIGATE.log().ps("3").commit();
-        ProfileSubFragment.startProfile(this.fragment.getBaseActivity(), "profile_minifeed", this.fragment.mModel.uid, this.fragment.mModel.user_name, this.fragment.mModel.feedType, false, this.fragment.mModel);
+        StatisticsLog.PPNAVIGATE.log().setExtra1("3").commit();
+        ProfileSubFragment.startProfile(this.fragment.getBaseActivity(), "profile_minifeed", this.fragment.profileModel.uid, this.fragment.profileModel.user_name, this.fragment.profileModel.feedType, false, this.fragment.profileModel);
     }
 }

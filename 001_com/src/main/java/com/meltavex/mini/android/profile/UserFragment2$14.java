@@ -15,10 +15,10 @@ class UserFragment2$14 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Logs navigation code "4", then opens the album pager for mModel's uid and user name.
-        StatisticsLog.PPNAVIGATE.log().ps("4").commit();
+        StatisticsLog.PPNAVIGATE.log().setExtra1("4").commit();
         Bundle bundle = new Bundle();
-        bundle.putLong("uid", this.fragment.mModel.uid);
-        bundle.putString("name", this.fragment.mModel.user_name);
-        ProfileNewAlbumPagerFragment.start(this.fragment.getBaseActivity(), this.fragment.mModel.uid, this.fragment.mModel.user_name);
+        bundle.putLong("uid", this.fragment.profileModel.uid);
+        bundle.putString("name", this.fragment.profileModel.user_name);
+        ProfileNewAlbumPagerFragment.start(this.fragment.getBaseActivity(), this.fragment.profileModel.uid, this.fragment.profileModel.user_name);
     }
 }

@@ -17,18 +17,18 @@ class UserFragment2$15 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Navigation code "6" is logged even when the relation check below stops the click.
-        StatisticsLog.PPNAVIGATE.log().ps("6").commit();
+        StatisticsLog.PPNAVIGATE.log().setExtra1("6").commit();
         // A relationStatus of 3 stops here with a toast. The friends list opens only for other
         // values.
-        if (this.fragment.mModel.relationStatus == 3) {
+        if (this.fragment.profileModel.relationStatus == 3) {
             Methods.showToast("加为好友后才能查看哦", false);
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putLong("userId", this.fragment.mModel.uid);
-        bundle.putString("userName", this.fragment.mModel.user_name);
+        bundle.putLong("userId", this.fragment.profileModel.uid);
+        bundle.putString("userName", this.fragment.profileModel.user_name);
         // shareCount is narrowed to int for the bundle.
-        bundle.putInt("shareCount", ((int)this.fragment.mModel.shareCount));
+        bundle.putInt("shareCount", ((int)this.fragment.profileModel.shareCount));
         this.fragment.getBaseActivity().startFragment(ExpandableFriendsListFragment.class, bundle, null);
     }
 }

@@ -15,7 +15,7 @@ class UserFragment2$16 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Logs navigation code "5", then lists groups for mModel's uid and user name.
-        StatisticsLog.PPNAVIGATE.log().ps("5").commit();
-        ProfileGroupListFragment.launch(this.fragment.getBaseActivity(), this.fragment.mModel.uid, this.fragment.mModel.user_name);
+        StatisticsLog.PPNAVIGATE.log().setExtra1("5").commit();
+        ProfileGroupListFragment.launch(this.fragment.getBaseActivity(), this.fragment.profileModel.uid, this.fragment.profileModel.user_name);
     }
 }

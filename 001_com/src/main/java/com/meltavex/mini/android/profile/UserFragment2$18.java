@@ -17,11 +17,11 @@ class UserFragment2$18 implements View.OnClickListener {
         // Opens ProfileSubFragment in "profile_gossip" mode. The whole mModel is passed as a
         // Serializable with name and uid, and is_mass_org is always false.
         Bundle bundle = new Bundle();
-        bundle.putSerializable("model", this.fragment.mModel);
+        bundle.putSerializable("model", this.fragment.profileModel);
         bundle.putString("type", "profile_gossip");
-        bundle.putString("name", this.fragment.mModel.user_name);
+        bundle.putString("name", this.fragment.profileModel.user_name);
         bundle.putBoolean("is_mass_org", false);
-        bundle.putLong("uid", this.fragment.mModel.uid);
+        bundle.putLong("uid", this.fragment.profileModel.uid);
         TerminalIAcitvity.showFragment(this.fragment.activity, ProfileSubFragment.class, bundle, null);
     }
 }

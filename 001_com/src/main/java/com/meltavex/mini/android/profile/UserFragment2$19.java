@@ -23,8 +23,8 @@ class UserFragment2$19 implements View.OnClickListener {
         switch (action) {
             // Special user ids get the self menu instead of menu 1.
             case 2: {
-                StatisticsLog.PPACTION.log().ps("3").commit();
-                if (Methods.isSpecialUserId(this.fragment.mModel.uid)) {
+                StatisticsLog.PPACTION.log().setExtra1("3").commit();
+                if (Methods.isSpecialUserId(this.fragment.profileModel.uid)) {
                     this.fragment.menuHelper.showSelfMenu();
                     return;
                 }
@@ -34,7 +34,7 @@ class UserFragment2$19 implements View.OnClickListener {
             }
             case 3: {
                 // Logs action code "4" before showing the picker.
-                StatisticsLog.PPACTION.log().ps("4").commit();
+                StatisticsLog.PPACTION.log().setExtra1("4").commit();
                 this.fragment.menuHelper.showPicker(null);
                 return;
             }
@@ -47,14 +47,14 @@ class UserFragment2$19 implements View.OnClickListener {
                     // Tags 21 to 23 are checked only after 2 to 4 miss. Any other tag does
                     // nothing.
                     case 21: {
-                        StatisticsLog.PPACTION.log().ps("2").commit();
+                        StatisticsLog.PPACTION.log().setExtra1("2").commit();
                         UserFragment2.access$11900(this.fragment);
                         return;
                     }
                     case 22: {
                         // Only special user ids open the message publisher, which is given
                         // publishHandler.
-                        if (Methods.isSpecialUserId(this.fragment.mModel.uid)) {
+                        if (Methods.isSpecialUserId(this.fragment.profileModel.uid)) {
                             InputPublisherActivity.showMessagePublisher(this.fragment.getBaseActivity(), UserFragment2.getString(2131756719), "", this.fragment.publishHandler, UserFragment2.getString(2131756747));
                             return;
                         }

@@ -19,18 +19,18 @@ class UserFragment2$2 extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         long uid = intent.getLongExtra("uid", -1);
         String content = intent.getStringExtra("content");
-        if ((this.fragment.mModel != null) && uid == this.fragment.mModel.uid) {
+        if ((this.fragment.profileModel != null) && uid == this.fragment.profileModel.uid) {
             if (this.fragment.signatureInfo == null) {
                 this.fragment.signatureInfo = new SignatureInfo();
             }
 
             // content is null when the intent has no "content" extra.
             this.fragment.signatureInfo.content = content;
-            if (this.fragment.mModel != null) {
-                this.fragment.mModel.signatureText = this.fragment.signatureInfo.toString();
+            if (this.fragment.profileModel != null) {
+                this.fragment.profileModel.signatureText = this.fragment.signatureInfo.toString();
                 // Only the owner's model is written to the profile cache.
-                if (this.fragment.isOwner) {
-                    ProfileDataHelper.setCachedModel(this.fragment.mModel);
+                if (this.fragment.isSelf) {
+                    ProfileDataHelper.setCachedModel(this.fragment.profileModel);
                 }
             }
 

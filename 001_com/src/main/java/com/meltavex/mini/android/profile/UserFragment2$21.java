@@ -19,7 +19,7 @@ class UserFragment2$21 extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        if (this.fragment.mModel == null) {
+        if (this.fragment.profileModel == null) {
             return;
         }
 

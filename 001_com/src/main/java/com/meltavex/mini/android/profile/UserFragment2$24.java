@@ -22,7 +22,7 @@ class UserFragment2$24 implements View.OnClickListener {
             return;
         }
 
-        if (this.fragment.isOwner) {
+        if (this.fragment.isSelf) {
             // Owner modes passed to access$9500: 8 with a verified badge and voice intro, 1 with a
             // badge but no voice intro, 2 without a badge.
             if (this.fragment.hasVerifiedBadge()) {

@@ -24,7 +24,7 @@ class UserFragment2$3 extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if ((("http://page.profile.example/" + this.fragment.mModel.uid).hashCode()) != intent.getIntExtra("hash_code", 0)) {
+        if ((("http://page.profile.example/" + this.fragment.profileModel.uid).hashCode()) != intent.getIntExtra("hash_code", 0)) {
             return;
         }
 

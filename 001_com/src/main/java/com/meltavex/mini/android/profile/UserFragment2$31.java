@@ -28,7 +28,7 @@ class UserFragment2$31 implements AdapterView.OnItemClickListener {
             StatisticsManager.logPhotographerPlan("1", "");
             // The upload picker opens only on the user's own space. On other profiles, position 0
             // only logs.
-            if (fragment.isMyspace) {
+            if (fragment.isSelf) {
                 Methods.stopSoundIfNotFinished();
                 fragment.profileUpload.setRequestCode(304);
                 fragment.profileUpload.show();
@@ -43,7 +43,7 @@ class UserFragment2$31 implements AdapterView.OnItemClickListener {
             StatisticsManager.logPhotographerPlan("2", "");
             UserFragment2.access$10800(fragment, 102);
         } else if (position == 2) {
-            StatisticsLog.VIPCOVERCLICK.log().putParam("1").commit();
+            StatisticsLog.VIPCOVERCLICK.log().setExtra1("1").commit();
             HeadDecorateWebViewFragment.openUrl(fragment.getHostActivity(), "动态背景",
                     "https://i.app.example/clientcenter/background/getAll");
         }

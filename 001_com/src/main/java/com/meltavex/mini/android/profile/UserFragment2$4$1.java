@@ -15,8 +15,8 @@ class UserFragment2$4$1 implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.profileModel.mainHeadUrl = this.mainUrl;
-        if (owner.fragment.isMyspace) {
+        owner.fragment.profileModel.mainUrl = this.mainUrl;
+        if (owner.fragment.isSelf) {
             ProfileDataHelper.setCachedModel(owner.fragment.profileModel);
         }
         UserFragment2.access$10900(owner.fragment, false);

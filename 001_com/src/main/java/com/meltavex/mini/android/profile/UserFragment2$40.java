@@ -35,7 +35,7 @@ class UserFragment2$40 implements INetResponse {
             this.fragment.coverModel.toString();
             this.fragment.profileDataHelper.updateCachedModel(this.fragment.profileModel);
             this.fragment.mHandler.sendEmptyMessage(5);
-            if (this.fragment.isMyspace) {
+            if (this.fragment.isSelf) {
                 // Only the user's own cover JSON is persisted, keyed by uid.
                 JasonFileUtil.saveJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.PROFILE_COVER, String.valueOf(this.fragment.profileModel.uid), json);
                 return;

@@ -28,10 +28,10 @@ class UserFragment2$41$2 implements Runnable {
 
         // For pageState 6 and 7, an empty view is shown instead of rendering, and message 3 is not
         // sent.
-        if (6 == owner.fragment.profileModel.pageState) {
+        if (6 == owner.fragment.profileModel.userStatus) {
             owner.fragment.hideProgress();
             owner.fragment.emptyView.show(2131231228, 2131756604);
-        } else if (7 == owner.fragment.profileModel.pageState) {
+        } else if (7 == owner.fragment.profileModel.userStatus) {
             owner.fragment.hideProgress();
             owner.fragment.emptyView.show(2131231228, 2131756650);
         } else {

@@ -27,8 +27,8 @@ class UserFragment2$41 implements INetResponse {
             fragment.runOnUiThread(new UserFragment2$41$2(this, json));
             // The cache write happens here, possibly before the posted runnable has parsed the
             // model. It relies on profileModel.uid already being set.
-            if (fragment.isMyspace) {
-                JasonFileUtil.saveJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.PROFILE_INFO, String.valueOf(fragment.profileModel.uid), json);
+            if (fragment.isSelf) {
+                JasonFileUtil.saveJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.PROFILE_USER, String.valueOf(fragment.profileModel.uid), json);
             }
         }
         // The refresh state is reset on every outcome, success or failure.

@@ -27,8 +27,8 @@ class UserFragment2$43 implements INetResponse {
         if (!json.containsKey("error_code")) {
             UserFragment2.access$9700(this.fragment, json);
             // Only the user's own detail JSON is cached, keyed by uid.
-            if (this.fragment.isMyspace) {
-                JasonFileUtil.saveJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.PROFILE_DETAIL, String.valueOf(this.fragment.profileModel.uid), json);
+            if (this.fragment.isSelf) {
+                JasonFileUtil.saveJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.PROFILE_BRIEF_USER, String.valueOf(this.fragment.profileModel.uid), json);
             }
         } else if (json.getNum("error_code") != 200) {
             Methods.showToast(json.getString("error_msg"), false);

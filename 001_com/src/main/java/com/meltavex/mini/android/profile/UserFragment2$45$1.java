@@ -29,12 +29,12 @@ class UserFragment2$45$1 implements Runnable {
             if (owner.fragment.profileLoaded) {
                 // The emotion model is filled only on the user's own space or when the profile
                 // allows viewing emotion. The signature view refreshes either way.
-                if (owner.fragment.isMyspace || owner.fragment.profileModel.canViewEmotion) {
+                if (owner.fragment.isSelf || owner.fragment.profileModel.canViewEmotion) {
                     EmotionModel.fillFromJson(obj, owner.fragment.emotionModel);
                 }
                 owner.fragment.updateSignatureView();
                 // Cached only for the user's own space, keyed by uid.
-                if (owner.fragment.isMyspace) {
+                if (owner.fragment.isSelf) {
                     JasonFileUtil.saveJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.PROFILE_EMOTION, String.valueOf(owner.fragment.profileModel.uid), obj);
                 }
             }

@@ -37,7 +37,7 @@ class UserFragment2$46$1 implements Runnable {
                 }
                 owner.fragment.coverModel.toString();
                 // Only the user's own cover JSON is persisted, keyed by uid.
-                if (owner.fragment.isMyspace) {
+                if (owner.fragment.isSelf) {
                     JasonFileUtil.saveJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.PROFILE_COVER, String.valueOf(owner.fragment.profileModel.uid), json);
                 }
             }

@@ -50,7 +50,7 @@ class UserFragment2$47$1 implements Runnable {
             // Only the user's own groups are cached, keyed by uid. The whole response object is
             // stored, not the parsed list.
             if (this.owner.fragment.isSelf) {
-                JasonFileUtil.saveJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.GROUP_LIST, String.valueOf(this.owner.fragment.profileModel.uid), obj);
+                JasonFileUtil.saveJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.PROFILE_GROUP, String.valueOf(this.owner.fragment.profileModel.uid), obj);
             }
         }
     }

@@ -24,7 +24,7 @@ class UserFragment2$9$1 implements AdapterView.OnItemClickListener {
             Methods.stopSoundIfNotFinished();
         } else if (i == 1) {
             // Item 1 logs a statistics event before opening the web page.
-            StatisticsLog.VIPHEADCLICK.log().putParam("1").commit();
+            StatisticsLog.VIPHEADCLICK.log().setExtra1("1").commit();
             HeadDecorateWebViewFragment.openUrl(this.owner.fragment.getBaseActivity(), "头像美化", "http://i.social.example/clientcenter/head/getAll");
         }
     }

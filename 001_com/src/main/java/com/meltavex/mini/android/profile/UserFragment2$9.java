@@ -22,7 +22,7 @@ class UserFragment2$9 implements View.OnClickListener {
             return;
         }
         if (!this.fragment.isSelf) {
-            ChatImageViewActivity.startFromProfile(this.fragment.profileModel.largeHeadUrl, true, this.fragment.isPage, this.fragment.activity, this.fragment.profileModel.headUrl, this.fragment.profileModel.userName, true);
+            ChatImageViewActivity.startFromProfile(this.fragment.profileModel.largeUrl, true, this.fragment.isPage, this.fragment.activity, this.fragment.profileModel.headUrl, this.fragment.profileModel.user_name, true);
         } else {
             // UserFragment2$9$1 reads these items by position, so the two must stay in step.
             String[] items = {"修改头像", "设置头像装饰"};

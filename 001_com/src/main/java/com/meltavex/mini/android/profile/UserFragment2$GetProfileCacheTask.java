@@ -40,17 +40,17 @@ class UserFragment2$GetProfileCacheTask extends AsyncTask<Long, Integer, UserFra
                 String profileId = String.valueOf(targetid[0]);
                 // Pages skip the group list read, so groupListJson stays null for them.
                 if (!this.fragment.isPage) {
-                    JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.USER_INFO, profileId);
-                    JsonObject groupJson = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.GROUP_LIST, profileId);
+                    JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE_BRIEF_USER, profileId);
+                    JsonObject groupJson = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE_GROUP, profileId);
                     holder.groupListJson = groupJson;
                 }
-                JsonObject userProfile = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE, profileId);
+                JsonObject userProfile = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE_USER, profileId);
                 holder.profileJson = userProfile;
-                JsonObject lastFeed = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.LAST_FEED, profileId);
+                JsonObject lastFeed = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE_FEED, profileId);
                 holder.feedJson = lastFeed;
-                JsonObject json = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.COVER, profileId);
+                JsonObject json = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE_COVER, profileId);
                 holder.coverJson = json;
-                JsonObject shalouJson = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.EMOTION, profileId);
+                JsonObject shalouJson = (JsonObject) JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE_EMOTION, profileId);
                 holder.emotionJson = shalouJson;
                 // Cancellation is checked again after the file reads, so a task cancelled during
                 // them yields null.

@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.profile;
+import com.meltavex.mini.android.music.ugc.audio.SoundPlayer$SoundPlayErrorListerner;
+import com.meltavex.mini.android.music.ugc.audio.SoundPlayer$SoundPlayListerner;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.BroadcastReceiver;
@@ -75,7 +77,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 public class UserFragment2 extends BaseProfileFragment implements
-		ProfileUpload.OnGetCoverListener {
+		ProfileUpload$OnGetCoverListener {
 	private static final String TAG = "UserFragment2";
 	private static int requestCodeCamera = 102;
 	private static String headChangeAction = "com.meltavex.moible.android.ui.head.change";
@@ -189,8 +191,8 @@ public class UserFragment2 extends BaseProfileFragment implements
 	private LinearLayout messageButtonLayout;
 	protected TextView followButton;
 	Bitmap coverBitmap;
-	SoundPlayer.SoundPlayErrorListerner soundPlayErrorListener;
-	SoundPlayer.SoundPlayListerner soundPlayListener;
+	SoundPlayer$SoundPlayErrorListerner soundPlayErrorListener;
+	SoundPlayer$SoundPlayListerner soundPlayListener;
 	SoundRecordPopupWindow soundRecordPopup;
 	private String birthdayInfo;
 	private String hometownInfo;
@@ -454,7 +456,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 	private void startChat() {
 		// Opens chat only when canOperate is true; otherwise a toast is shown.
 		if (canOperate) {
-			StatisticsLog.PROFILE.log().setActionType(1).setSource("2").commit();
+			StatisticsLog.PROFILE.log().setValue(1).setExtra1("2").commit();
 			ChatContentFragment.show(activity, profileModel.uid, profileModel.user_name,
 					MessageSource.SINGLE, ChatAction.NORMAL_MESSAGE);
 			return;
@@ -501,8 +503,8 @@ public class UserFragment2 extends BaseProfileFragment implements
 		pageAccountText.setText(String.valueOf(profileModel.uid));
 		pageInfoTitleText.setText("\u4e3b\u9875\u4fe1\u606f");
 		pageStatusText.setText(TextUtils.isEmpty(profileModel.status) ? "\u672a\u586b\u5199" : profileModel.status);
-		pageFollowerText.setText(profileModel.followerCount < 0 ? "0\u4e2a\u5173\u6ce8\u8005"
-				: profileModel.followerCount + "\u4e2a\u5173\u6ce8\u8005");
+		pageFollowerText.setText(profileModel.fansCount < 0 ? "0\u4e2a\u5173\u6ce8\u8005"
+				: profileModel.fansCount + "\u4e2a\u5173\u6ce8\u8005");
 		pageFeedTitleText.setText("\u4e3b\u9875\u65b0\u9c9c\u4e8b");
 		if (profileModel.albumCount > 0) {
 			pageAlbumTitleText.setText("\u4e3b\u9875\u76f8\u518c(" + profileModel.albumCount + ")");
@@ -516,8 +518,8 @@ public class UserFragment2 extends BaseProfileFragment implements
 
 	private void setCommonViews() {
 		updateHeadImage(false);
-		if (!TextUtils.isEmpty(profileModel.signatureData)) {
-			signatureInfo.parse(profileModel.signatureData);
+		if (!TextUtils.isEmpty(profileModel.signatureJson)) {
+			signatureInfo.parse(profileModel.signatureJson);
 			updateSignature();
 			setupVoiceSignature();
 		}
@@ -539,8 +541,8 @@ public class UserFragment2 extends BaseProfileFragment implements
 		pageAccountText.setText(String.valueOf(profileModel.uid));
 		pageInfoTitleText.setText("\u4e3b\u9875\u4fe1\u606f");
 		pageStatusText.setText(TextUtils.isEmpty(profileModel.status) ? "\u672a\u586b\u5199" : profileModel.status);
-		pageFollowerText.setText(profileModel.followerCount < 0 ? "0\u4e2a\u5173\u6ce8\u8005"
-				: profileModel.followerCount + "\u4e2a\u5173\u6ce8\u8005");
+		pageFollowerText.setText(profileModel.fansCount < 0 ? "0\u4e2a\u5173\u6ce8\u8005"
+				: profileModel.fansCount + "\u4e2a\u5173\u6ce8\u8005");
 		pageFeedTitleText.setText("\u4e3b\u9875\u65b0\u9c9c\u4e8b");
 		if (profileModel.albumCount > 0) {
 			pageAlbumTitleText.setText("\u4e3b\u9875\u76f8\u518c(" + profileModel.albumCount + ")");
@@ -623,10 +625,10 @@ public class UserFragment2 extends BaseProfileFragment implements
 
 	private void setPagePhotos() {
 		// Pages show at most two recent photos.
-		if (profileModel.recentPhotos != null && profileModel.recentPhotos.items.size() > 0) {
+		if (profileModel.newPhotoInfo != null && profileModel.newPhotoInfo.photos.size() > 0) {
 			pagePhotoLayout.setVisibility(View.VISIBLE);
-			int count = profileModel.recentPhotos.items.size() > 2 ? 2
-					: profileModel.recentPhotos.items.size();
+			int count = profileModel.newPhotoInfo.photos.size() > 2 ? 2
+					: profileModel.newPhotoInfo.photos.size();
 			LoadOptions options = new LoadOptions();
 			options.imageOnFail = 2131231526;
 			options.stubImage = 2131234419;
@@ -644,7 +646,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 						image = null;
 						break;
 					}
-					String url = profileModel.recentPhotos.items.get(i).imageUrl;
+					String url = profileModel.newPhotoInfo.photos.get(i).mainUrl;
 					if (!TextUtils.isEmpty(url) && image != null) {
 						image.setVisibility(View.VISIBLE);
 						image.loadImage(url, options, null);
@@ -657,7 +659,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 			}
 			// With exactly one photo it goes into the second slot and the first slot is hidden.
 			firstPhotoImage.setVisibility(View.GONE);
-			String url = profileModel.recentPhotos.items.get(0).imageUrl;
+			String url = profileModel.newPhotoInfo.photos.get(0).mainUrl;
 			if (!TextUtils.isEmpty(url)) {
 				secondPhotoImage.setVisibility(View.VISIBLE);
 				secondPhotoImage.loadImage(url, options, null);
@@ -670,11 +672,11 @@ public class UserFragment2 extends BaseProfileFragment implements
 	}
 
 	private void setUserPhotos() {
-		if (profileModel.recentPhotos != null && profileModel.recentPhotos.items.size() > 0) {
+		if (profileModel.newPhotoInfo != null && profileModel.newPhotoInfo.photos.size() > 0) {
 			// Users show at most three recent photos. Slots past the count are hidden after the
 			// loop. For example, two photos fill the first two slots and hide the third.
-			int count = profileModel.recentPhotos.items.size() > 3 ? 3
-					: profileModel.recentPhotos.items.size();
+			int count = profileModel.newPhotoInfo.photos.size() > 3 ? 3
+					: profileModel.newPhotoInfo.photos.size();
 			for (int i = 0; i < count; i++) {
 				AutoAttachRecyclingImageView image;
 				switch (i) {
@@ -694,7 +696,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 				LoadOptions options = new LoadOptions();
 				options.imageOnFail = 2131231526;
 				options.stubImage = 2131234419;
-				String url = profileModel.recentPhotos.items.get(i).imageUrl;
+				String url = profileModel.newPhotoInfo.photos.get(i).mainUrl;
 				if (!TextUtils.isEmpty(url) && image != null) {
 					image.loadImage(url, options, null);
 					image.setVisibility(View.VISIBLE);
@@ -1569,8 +1571,8 @@ public class UserFragment2 extends BaseProfileFragment implements
 		}
 		// Empties the recent photo list in place, stops any voice playback and drops the menu
 		// helper.
-		if (profileModel != null && profileModel.recentPhotos != null) {
-			profileModel.recentPhotos.items.clear();
+		if (profileModel != null && profileModel.newPhotoInfo != null) {
+			profileModel.newPhotoInfo.photos.clear();
 		}
 		stopSoundPlay();
 	}

@@ -14,14 +14,14 @@ class InputPublisherFragment$13$1 implements Runnable {
     @Override
     public final void run() {
         this.keyboardListener.fragment.views.bottomPlaceholder.setVisibility(4);
-        this.keyboardListener.fragment.views.scrollLayout.setScrollable(true);
+        this.keyboardListener.fragment.views.scrollView.setScrollable(true);
         this.keyboardListener.fragment.views.morePanel.setVisibility(8);
         this.keyboardListener.fragment.views.soundPanel.setVisibility(8);
         this.keyboardListener.fragment.views.soundButton.setSelected(false);
         this.keyboardListener.fragment.views.emotionButton.setSelected(false);
         this.keyboardListener.fragment.views.rootLayout.requestLayout();
-        this.keyboardListener.fragment.views.editText.requestFocus();
-        this.keyboardListener.fragment.views.editText.setDisallowInterceptTouchEvent(true);
+        this.keyboardListener.fragment.views.contentEditText.requestFocus();
+        this.keyboardListener.fragment.views.contentEditText.setDisallowInterceptTouchEvent(true);
         new StringBuilder(" 键盘弹出 高度为 ").append(InputPublisherLayout.keyboardHeight);
     }
 }

@@ -13,7 +13,7 @@ class InputPublisherFragment$13$2 implements Runnable {
 
     @Override
     public final void run() {
-        this.keyboardListener.fragment.mActivity.getResources().getDisplayMetrics();
+        this.keyboardListener.fragment.activity.getResources().getDisplayMetrics();
         this.keyboardListener.fragment.views.emotionPanel.setVisibility(8);
         this.keyboardListener.fragment.views.rootLayout.requestLayout();
     }

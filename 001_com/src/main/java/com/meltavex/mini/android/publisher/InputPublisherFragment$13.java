@@ -8,7 +8,7 @@ import com.meltavex.mini.android.utils.Methods;
 /**
  * Keyboard listener: 100 means shown and 101 means hidden. Any other code is ignored.
  */
-class InputPublisherFragment$13 implements InputPublisherLayout$KeyboardChangeListener {
+class InputPublisherFragment$13 implements InputPublisherLayout.KeyboardChangeListener {
     final InputPublisherFragment fragment;
 
     InputPublisherFragment$13(InputPublisherFragment inputPublisherFragment) {
@@ -23,7 +23,7 @@ class InputPublisherFragment$13 implements InputPublisherLayout$KeyboardChangeLi
                 this.fragment.views.rootLayout.post(new InputPublisherFragment$13$1(this));
                 this.fragment.isPanelShown = false;
                 int statusBarHeight = Methods.getStatusBarHeight();
-                int height = ((WindowManager) this.fragment.mActivity.getSystemService("window")).getDefaultDisplay().getHeight() - InputPublisherLayout.keyboardHeight;
+                int height = ((WindowManager) this.fragment.activity.getSystemService("window")).getDefaultDisplay().getHeight() - InputPublisherLayout.keyboardHeight;
                 // Max edit height is the screen height minus the keyboard, the status bar and 84
                 // dp. For example, 1920 - 800 - 60 - 252 (84 dp at 3x) = 808 px.
                 this.fragment.editMaxHeight = (height - statusBarHeight) - DisplayUtil.dipToPx(84.0f);
@@ -34,7 +34,7 @@ class InputPublisherFragment$13 implements InputPublisherLayout$KeyboardChangeLi
                 if (this.fragment.playerShownBeforeMeasure && !this.fragment.isEditHeightMeasured) {
                     this.fragment.editMaxHeight -= DisplayUtil.dipToPx(41.0f);
                 }
-                this.fragment.views.editText.setMaxHeight(this.fragment.editMaxHeight);
+                this.fragment.views.contentEditText.setMaxHeight(this.fragment.editMaxHeight);
                 this.fragment.updateKeyboardState(true);
                 // 32 is SOFT_INPUT_ADJUST_PAN, applied once the keyboard is up.
                 this.fragment.getHostActivity().getWindow().setSoftInputMode(32);

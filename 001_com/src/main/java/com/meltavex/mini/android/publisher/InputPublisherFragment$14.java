@@ -17,7 +17,7 @@ class InputPublisherFragment$14 implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         if (this.fragment.isPanelShown) {
             this.fragment.views.bottomPlaceholder.setVisibility(4);
-            this.fragment.views.scrollLayout.setScrollable(true);
+            this.fragment.views.scrollView.setScrollable(true);
             this.fragment.setEmotionPanelVisible(false);
             this.fragment.views.emotionButton.setSelected(false);
             this.fragment.views.emotionPanel.setVisibility(8);

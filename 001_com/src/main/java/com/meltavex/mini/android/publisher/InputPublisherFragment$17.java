@@ -19,19 +19,19 @@ class InputPublisherFragment$17 implements View.OnTouchListener {
         try {
             if (motionEvent.getAction() == 1) {
                 this.fragment.views.bottomPlaceholder.setVisibility(4);
-                this.fragment.views.scrollLayout.setScrollable(true);
+                this.fragment.views.scrollView.setScrollable(true);
                 this.fragment.setEmotionPanelVisible(false);
                 this.fragment.views.soundPanel.setVisibility(8);
                 this.fragment.views.soundButton.setSelected(false);
                 this.fragment.views.emotionButton.setSelected(false);
                 this.fragment.views.emotionPanel.setVisibility(8);
                 if (this.fragment.isPanelShown) {
-                    this.fragment.views.editText.requestFocus();
+                    this.fragment.views.contentEditText.requestFocus();
                     this.fragment.showSoftInput();
                 }
             }
             // The error is cleared on every touch event, not just on finger up.
-            this.fragment.views.editText.setError(null);
+            this.fragment.views.contentEditText.setError(null);
         } catch (NoSuchMethodError e) {
             e.printStackTrace();
         } catch (Exception e2) {

@@ -15,9 +15,9 @@ class InputPublisherFragment$18 implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        if (view.getId() == this.fragment.views.editText.getId() && z && this.fragment.needRestoreSelection) {
+        if (view.getId() == this.fragment.views.contentEditText.getId() && z && this.fragment.needRestoreSelection) {
             this.fragment.setNeedRestoreSelection(false);
-            this.fragment.views.editText.setSelection(this.fragment.restoreSelectionIndex);
+            this.fragment.views.contentEditText.setSelection(this.fragment.restoreSelectionIndex);
         }
     }
 }

@@ -17,7 +17,7 @@ class InputPublisherFragment$19 implements View.OnClickListener {
         // If the panel is shown, it is hidden. Otherwise the keyboard is hidden before the panel
         // opens.
         if (this.fragment.views.soundPanel.isShown()) {
-            this.fragment.views.scrollLayout.setScrollable(true);
+            this.fragment.views.scrollView.setScrollable(true);
             this.fragment.views.soundPanel.setPanelShown(false);
         } else {
             this.fragment.views.soundButton.setSelected(true);

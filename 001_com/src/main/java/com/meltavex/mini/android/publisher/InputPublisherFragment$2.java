@@ -19,7 +19,7 @@ class InputPublisherFragment$2 implements EmotionComponent.CoolEmotionSelectList
     public final void onCoolEmotionSelected(String str) {
         Methods.logInfo("bigqbb", "onCoolEmotionSelected:" + str);
         new StringBuilder("select a big emotion: ( ").append(str).append(" )");
-        if (this.fragment.photoList == null || this.fragment.photoList.size() <= 0) {
+        if (this.fragment.photoInfoList == null || this.fragment.photoInfoList.size() <= 0) {
             GifEmotionPool.getInstance().selectedEmotion = str;
             this.fragment.selectedCoolEmotion = str;
             // The layout and publish state update only on the first non-null pick. Later picks

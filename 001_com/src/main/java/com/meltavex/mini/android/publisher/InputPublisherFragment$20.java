@@ -21,7 +21,7 @@ class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListene
 
     @Override
     public final void onRecordStarting() {
-        this.fragment.views.soundPlayerView.stopPlaying();
+        this.fragment.views.playerView.stopPlaying();
     }
 
     @Override
@@ -36,8 +36,8 @@ class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListene
         this.fragment.views.publishButton.setClickable(true);
         this.fragment.views.soundButton.setClickable(true);
         this.fragment.views.extraToolButton.setClickable(true);
-        this.fragment.views.editText.setEnabled(true);
-        this.fragment.views.soundPlayerView.setClickable(true);
+        this.fragment.views.contentEditText.setEnabled(true);
+        this.fragment.views.playerView.setClickable(true);
     }
 
     @Override
@@ -50,13 +50,13 @@ class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListene
         this.fragment.views.publishButton.setClickable(false);
         this.fragment.views.soundButton.setClickable(false);
         this.fragment.views.extraToolButton.setClickable(false);
-        this.fragment.views.editText.setEnabled(false);
-        this.fragment.views.soundPlayerView.setClickable(false);
+        this.fragment.views.contentEditText.setEnabled(false);
+        this.fragment.views.playerView.setClickable(false);
     }
 
     @Override
     public final void onDoneClicked() {
-        Intent intent = new Intent(this.fragment.mActivity, ChooseMusicActivity.class);
+        Intent intent = new Intent(this.fragment.activity, ChooseMusicActivity.class);
         // The result returns to the fragment under request code 1356.
         this.fragment.startActivityForResult(intent, 1356);
     }
@@ -65,8 +65,8 @@ class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListene
     public final void onRecordSaved(Sound_Pic_Data sound_Pic_Data) {
         // photoList must not be null here. Sound data is stored only when at least one photo
         // exists, and it uses the first photo's path when that path is non-empty.
-        if (this.fragment.photoList.size() > 0) {
-            String str = ((PhotoInfoModel) this.fragment.photoList.get(0)).imagePath;
+        if (this.fragment.photoInfoList.size() > 0) {
+            String str = ((PhotoInfoModel) this.fragment.photoInfoList.get(0)).filePath;
             if (!TextUtils.isEmpty(str)) {
                 sound_Pic_Data.picPath = str;
             }
@@ -76,12 +76,12 @@ class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListene
         // A visible player reserves 41 dp once, counted from editBaseMaxHeight. If heights are not
         // yet measured, the keyboard handler subtracts it later. playerHeightApplied blocks a
         // second subtraction. For example, 808 - 123 (41 dp at 3x) = 685 px.
-        if (this.fragment.views.soundPlayerView.getVisibility() == 0) {
+        if (this.fragment.views.playerView.getVisibility() == 0) {
             if (this.fragment.isEditHeightMeasured) {
                 if (!this.fragment.playerHeightApplied) {
                     this.fragment.editMaxHeight = this.fragment.editBaseMaxHeight;
                     this.fragment.editMaxHeight -= DisplayUtil.dipToPx(41.0f);
-                    this.fragment.views.editText.setMaxHeight(this.fragment.editMaxHeight);
+                    this.fragment.views.contentEditText.setMaxHeight(this.fragment.editMaxHeight);
                 }
             } else {
                 this.fragment.playerShownBeforeMeasure = true;
@@ -92,7 +92,7 @@ class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListene
         // With the player hidden and no duration, the text field gets its full base height back.
         // editMaxHeight itself is left unchanged.
         if (sound_Pic_Data.soundDuration <= 0 && this.fragment.isEditHeightMeasured) {
-            this.fragment.views.editText.setMaxHeight(this.fragment.editBaseMaxHeight);
+            this.fragment.views.contentEditText.setMaxHeight(this.fragment.editBaseMaxHeight);
         }
     }
 
@@ -102,6 +102,6 @@ class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListene
         onRecordCancelled();
         this.fragment.views.soundButton.setSelected(false);
         this.fragment.views.bottomPlaceholder.setVisibility(4);
-        this.fragment.views.scrollLayout.setScrollable(true);
+        this.fragment.views.scrollView.setScrollable(true);
     }
 }

@@ -17,11 +17,11 @@ class InputPublisherFragment$21 implements PublisherPlayerView$PlayerListener {
     public final void onDeleteConfirmed() {
         this.fragment.setSoundPicData(null);
         this.fragment.refreshSoundView();
-        if (this.fragment.views.soundPlayerView.getVisibility() == 8) {
+        if (this.fragment.views.playerView.getVisibility() == 8) {
             if (this.fragment.isEditHeightMeasured) {
                 // The 41 dp are added to the current value rather than reset from the base.
                 this.fragment.editMaxHeight = this.fragment.editMaxHeight + DisplayUtil.dipToPx(41.0f);
-                this.fragment.views.editText.setMaxHeight(this.fragment.editMaxHeight);
+                this.fragment.views.contentEditText.setMaxHeight(this.fragment.editMaxHeight);
                 this.fragment.playerHeightApplied = false;
                 return;
             }

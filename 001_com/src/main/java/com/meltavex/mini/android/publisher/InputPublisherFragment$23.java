@@ -18,10 +18,10 @@ class InputPublisherFragment$23 implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The position equal to photoList.size() is the trailing add item, which opens the picker.
-        if (i == this.fragment.photoList.size()) {
+        if (i == this.fragment.photoInfoList.size()) {
             this.fragment.choosePhoto();
-        } else if (i <= this.fragment.photoList.size()) {
-            PhotoInfoModel photoInfoModel = (PhotoInfoModel) this.fragment.photoList.get(i);
+        } else if (i <= this.fragment.photoInfoList.size()) {
+            PhotoInfoModel photoInfoModel = (PhotoInfoModel) this.fragment.photoInfoList.get(i);
             if (photoInfoModel != null) {
                 this.fragment.previewPhoto(i);
             }

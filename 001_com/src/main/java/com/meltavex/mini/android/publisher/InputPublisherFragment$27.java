@@ -33,23 +33,23 @@ class InputPublisherFragment$27 extends Handler {
                     int i;
                     // Cached image files for attached photos are deleted before the draft state is
                     // cleared. A null or empty list skips this.
-                    if (this.fragment.photoList != null && this.fragment.photoList.size() > 0) {
-                        for (i = 0; i < this.fragment.photoList.size(); i++) {
-                            FileUtils.deleteImageCacheFile(((PhotoInfoModel) this.fragment.photoList.get(i)).filePath);
+                    if (this.fragment.photoInfoList != null && this.fragment.photoInfoList.size() > 0) {
+                        for (i = 0; i < this.fragment.photoInfoList.size(); i++) {
+                            FileUtils.deleteImageCacheFile(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).filePath);
                         }
                     }
                     this.fragment.clearDraftState();
                     // For a status theme with a draft dialog, the activity stays open and the
                     // dialog is shown. Otherwise the activity finishes.
-                    if ((this.fragment.publisherTheme instanceof StatusPublisherTheme) && this.fragment.draftDialog != null) {
+                    if ((this.fragment.theme instanceof StatusPublisherTheme) && this.fragment.draftDialog != null) {
                         this.fragment.draftDialog.showDialog("是否需要保存已编辑的日志草稿？");
-                        if (this.fragment.publisherTheme != null) {
-                            this.fragment.publisherTheme.onStop();
+                        if (this.fragment.theme != null) {
+                            this.fragment.theme.onStop();
                         }
                         return;
                     }
-                    if (this.fragment.publisherTheme != null) {
-                        this.fragment.publisherTheme.onStop();
+                    if (this.fragment.theme != null) {
+                        this.fragment.theme.onStop();
                     }
                     this.fragment.activity.finish();
                     return;
@@ -59,7 +59,7 @@ class InputPublisherFragment$27 extends Handler {
                 return;
             case 1:
                 try {
-                    this.fragment.publisherViews.contentEditText.setError(null);
+                    this.fragment.views.contentEditText.setError(null);
                     return;
                 } catch (NoSuchMethodError e) {
                     e.printStackTrace();

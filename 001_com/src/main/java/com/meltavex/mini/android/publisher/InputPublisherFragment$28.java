@@ -48,17 +48,17 @@ class InputPublisherFragment$28 implements INetResponse {
             if (Methods.noError(request, jsonData, false)) {
                 // 255000000 is the default for a missing coordinate and is treated below as "no
                 // coordinate". State 4 is posted only when both coordinates are present.
-                this.fragment.latGps = jsonData.getNumOrDefault("lat_gps", 255000000L);
-                this.fragment.lonGps = jsonData.getNumOrDefault("lon_gps", 255000000L);
+                this.fragment.gpsLat = jsonData.getNumOrDefault("lat_gps", 255000000L);
+                this.fragment.gpsLon = jsonData.getNumOrDefault("lon_gps", 255000000L);
                 this.fragment.need2Deflect = (int) jsonData.getNum("need2deflect");
                 this.fragment.applyLocationInfo(jsonData.getJsonObject("info"));
                 Variables.cachedBitmapCount = (int) jsonData.getNum("locate_type");
                 this.fragment.locator.setLocatorMode(20);
-                if (this.fragment.latGps != 255000000L && this.fragment.lonGps != 255000000L) {
+                if (this.fragment.gpsLat != 255000000L && this.fragment.gpsLon != 255000000L) {
                     StringBuilder stringBuilder2 = new StringBuilder("=====lat==");
-                    stringBuilder2.append(this.fragment.latGps);
+                    stringBuilder2.append(this.fragment.gpsLat);
                     stringBuilder2.append(" lon ");
-                    stringBuilder2.append(this.fragment.lonGps);
+                    stringBuilder2.append(this.fragment.gpsLon);
                     stringBuilder2.append(" store ");
                     stringBuilder2.append(!this.fragment.cacheDisabled);
                     Methods.logInfo(null, stringBuilder2.toString());
@@ -66,8 +66,8 @@ class InputPublisherFragment$28 implements INetResponse {
                     if (!this.fragment.cacheDisabled) {
                         LocationCache cache = new LocationCache();
                         cache.timestamp = System.currentTimeMillis();
-                        cache.latitude = this.fragment.latGps;
-                        cache.longitude = this.fragment.lonGps;
+                        cache.latitude = this.fragment.gpsLat;
+                        cache.longitude = this.fragment.gpsLon;
                         cache.need2Deflect = this.fragment.need2Deflect;
                         LocationCache.saveCache(cache, this.fragment.activity, false);
                     }

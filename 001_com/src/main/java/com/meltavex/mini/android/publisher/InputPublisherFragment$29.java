@@ -23,18 +23,18 @@ class InputPublisherFragment$29 implements BDMapLocationImpl$LocateStatusListene
     public final void onLocateSuccess(double lat, double lng) {
         // Degrees are scaled by one million and truncated to long, e.g. 31.5 becomes 31500000.
         // Digits beyond six decimal places are dropped.
-        this.fragment.latGps = (long) (lat * 1000000.0d);
-        this.fragment.lonGps = (long) (1000000.0d * lng);
+        this.fragment.gpsLat = (long) (lat * 1000000.0d);
+        this.fragment.gpsLon = (long) (1000000.0d * lng);
         StringBuilder localStringBuilder = new StringBuilder("发布新鲜事定位结果 = ");
-        localStringBuilder.append(this.fragment.latGps);
+        localStringBuilder.append(this.fragment.gpsLat);
         localStringBuilder.append(" mLonGps = ");
-        localStringBuilder.append(this.fragment.lonGps);
+        localStringBuilder.append(this.fragment.gpsLon);
         localStringBuilder.append(" mNeed2deflect = ");
         localStringBuilder.append(this.fragment.need2Deflect);
         // The cached place is reused only when both coordinates are set, the "flag" pref is true
         // and the new fix is near the stored gps_lat/gps_lon. Otherwise the locator's last
         // location is applied.
-        if (this.fragment.latGps == 255000000L || this.fragment.lonGps == 255000000L || !this.fragment.prefs.getBoolean("flag", false) || !InputPublisherFragment.isNearCachedLocation(this.fragment, this.fragment.prefs.getLong("gps_lat", 255000000L), this.fragment.prefs.getLong("gps_lon", 255000000L), this.fragment.latGps, this.fragment.lonGps)) {
+        if (this.fragment.gpsLat == 255000000L || this.fragment.gpsLon == 255000000L || !this.fragment.prefs.getBoolean("flag", false) || !InputPublisherFragment.isNearCachedLocation(this.fragment, this.fragment.prefs.getLong("gps_lat", 255000000L), this.fragment.prefs.getLong("gps_lon", 255000000L), this.fragment.gpsLat, this.fragment.gpsLon)) {
             this.fragment.applyLocation(this.fragment.locator.getLastLocation());
         } else {
             try {

@@ -13,11 +13,11 @@ class InputPublisherFragment$3$1 implements Runnable {
 
     @Override
     public void run() {
-        this.owner.fragment.publisherViews.emotionBar.setVisibility(0);
-        this.owner.fragment.publisherViews.scrollView.setScrollable(false);
-        this.owner.fragment.publisherViews.emotionIcon.setSelected(false);
-        this.owner.fragment.publisherViews.emotionPlaceholder.setVisibility(8);
+        this.owner.fragment.views.emotionBar.setVisibility(0);
+        this.owner.fragment.views.scrollView.setScrollable(false);
+        this.owner.fragment.views.emotionIcon.setSelected(false);
+        this.owner.fragment.views.emotionPlaceholder.setVisibility(8);
         InputPublisherFragment.setPanelVisible(this.owner.fragment, true);
-        this.owner.fragment.publisherViews.rootLayout.requestLayout();
+        this.owner.fragment.views.rootLayout.requestLayout();
     }
 }

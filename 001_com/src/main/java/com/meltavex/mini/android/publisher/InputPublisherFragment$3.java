@@ -27,21 +27,21 @@ class InputPublisherFragment$3 implements View.OnClickListener {
         }
         // The pivot is the toggle's horizontal centre on the top edge, e.g. left 100 and width 40
         // give pivot x 120.
-        this.fragment.publisherViews.rootLayout.setPivotX((float) (this.fragment.publisherViews.emotionToggle.getLeft() + (this.fragment.publisherViews.emotionToggle.getWidth() / 2)));
-        this.fragment.publisherViews.rootLayout.setPivotY(0.0F);
+        this.fragment.views.rootLayout.setPivotX((float) (this.fragment.views.emotionToggle.getLeft() + (this.fragment.views.emotionToggle.getWidth() / 2)));
+        this.fragment.views.rootLayout.setPivotY(0.0F);
         // Closing returns focus to the text field and shows the keyboard in place of the panel.
         if (this.fragment.emotionOpen) {
             this.fragment.emotionOpen = false;
             this.fragment.setEmotionVisible(true);
-            this.fragment.publisherViews.emotionToggle.setSelected(false);
-            this.fragment.publisherViews.attachmentView.setVisibility(8);
-            this.fragment.publisherViews.linkView.setVisibility(8);
-            this.fragment.publisherViews.emotionBar.setVisibility(8);
-            this.fragment.publisherViews.contentEditText.requestFocus();
+            this.fragment.views.emotionToggle.setSelected(false);
+            this.fragment.views.attachmentView.setVisibility(8);
+            this.fragment.views.linkView.setVisibility(8);
+            this.fragment.views.emotionBar.setVisibility(8);
+            this.fragment.views.contentEditText.requestFocus();
             this.fragment.showKeyboard();
             return;
         }
-        this.fragment.publisherViews.emotionToggle.setSelected(true);
+        this.fragment.views.emotionToggle.setSelected(true);
         this.fragment.refreshLayout();
         this.fragment.emotionOpen = true;
         // The panel is rebuilt only when the current tag group differs from the activity's tag
@@ -49,7 +49,7 @@ class InputPublisherFragment$3 implements View.OnClickListener {
         if (!InputPublisherActivity.tagGroupStatus.equals(this.fragment.currentTagGroup)) {
             EmotionAdvManager.showEmotionAdIcon = false;
             EmotionAdvManager.updateEmotionAD(EmotionAdvManager.getCurrentAdEmotion(), false);
-            this.fragment.emotionPanel.init(this.fragment.publisherViews.emotionContainer);
+            this.fragment.emotionPanel.init(this.fragment.views.emotionContainer);
             this.fragment.emotionPanel.refresh();
         }
         if (this.fragment.isEmotionRequested()) {
@@ -59,8 +59,8 @@ class InputPublisherFragment$3 implements View.OnClickListener {
         }
         // The bar and the panel-visible flag are set by this delayed runnable, after showPanel has
         // already run.
-        this.fragment.publisherViews.rootLayout.postDelayed(new InputPublisherFragment$3$1(this), 80L);
-        this.fragment.publisherViews.emotionContainer.requestLayout();
+        this.fragment.views.rootLayout.postDelayed(new InputPublisherFragment$3$1(this), 80L);
+        this.fragment.views.emotionContainer.requestLayout();
         this.fragment.emotionPanel.showPanel();
     }
 }

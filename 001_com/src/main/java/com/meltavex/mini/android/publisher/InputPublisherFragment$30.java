@@ -27,9 +27,9 @@ class InputPublisherFragment$30 implements Runnable {
                 this.fragment.poiLabel = this.fragment.getResources().getString(R.string.common_text_in_here);
                 // While the row is disabled, tapping it goes to the POI click listener instead of
                 // the check-in list.
-                this.fragment.publisherViews.placeTextView.setTextColor(-2697514);
-                this.fragment.publisherViews.placeActionView.setVisibility(8);
-                this.fragment.publisherViews.placeClickView.setOnClickListener(new InputPublisherFragment$OnPoiClickListener(this.fragment, (byte) 0));
+                this.fragment.views.placeTextView.setTextColor(-2697514);
+                this.fragment.views.placeActionView.setVisibility(8);
+                this.fragment.views.placeClickView.setOnClickListener(new InputPublisherFragment$OnPoiClickListener(this.fragment, (byte) 0));
                 break;
             case 2:
                 this.fragment.onLocationFailed();
@@ -40,12 +40,12 @@ class InputPublisherFragment$30 implements Runnable {
                 if (this.fragment.locationRequested) {
                     this.fragment.setPoiHeaderEnabled(true);
                     this.fragment.poiEnabled = true;
-                    this.fragment.publisherViews.placeTextView.setTextColor(-10197916);
-                    this.fragment.publisherViews.placeActionView.setVisibility(0);
+                    this.fragment.views.placeTextView.setTextColor(-10197916);
+                    this.fragment.views.placeActionView.setVisibility(0);
                     if (TextUtils.isEmpty(this.fragment.placeName)) {
                         onClick = new InputPublisherFragment$30$3(this);
                         this.fragment.poiLabel = this.fragment.getResources().getString(R.string.home_text_checkin);
-                        this.fragment.publisherViews.placeActionView.setOnClickListener(onClick);
+                        this.fragment.views.placeActionView.setOnClickListener(onClick);
                     } else {
                         // A fixed place name is shown as it is. Otherwise the default label, if
                         // any, is used and the location label and POI are refreshed.
@@ -61,9 +61,9 @@ class InputPublisherFragment$30 implements Runnable {
                         onClick = new InputPublisherFragment$30$1(this);
                         // With a known place, the action view clears the place and tapping the row
                         // opens the check-in list.
-                        this.fragment.publisherViews.placeActionView.setOnClickListener(new InputPublisherFragment$30$2(this));
+                        this.fragment.views.placeActionView.setOnClickListener(new InputPublisherFragment$30$2(this));
                     }
-                    this.fragment.publisherViews.placeClickView.setOnClickListener(onClick);
+                    this.fragment.views.placeClickView.setOnClickListener(onClick);
                 }
                 break;
             case 5:
@@ -74,7 +74,7 @@ class InputPublisherFragment$30 implements Runnable {
         }
         // An empty label leaves the current text in place. updatePlaceView runs for every state.
         if (!TextUtils.isEmpty(this.fragment.poiLabel)) {
-            this.fragment.publisherViews.placeTextView.setText(this.fragment.poiLabel);
+            this.fragment.views.placeTextView.setText(this.fragment.poiLabel);
         }
         this.fragment.updatePlaceView();
     }

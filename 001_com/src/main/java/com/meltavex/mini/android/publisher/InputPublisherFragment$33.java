@@ -20,7 +20,7 @@ class InputPublisherFragment$33 extends BroadcastReceiver {
         if (intent != null && "third_app_share_appname_appIcon".equals(intent.getAction())) {
             SharePublishLinkTheme.thirdAppName = intent.getStringExtra("third_share_app_name");
             SharePublishLinkTheme.thirdAppIconUrl = intent.getStringExtra("third_share_app_icon_url");
-            this.fragment.publisherViews.sourceTextView.setText("来自：" + SharePublishLinkTheme.thirdAppName);
+            this.fragment.views.sourceTextView.setText("来自：" + SharePublishLinkTheme.thirdAppName);
         }
     }
 }

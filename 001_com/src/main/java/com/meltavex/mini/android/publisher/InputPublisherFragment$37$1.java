@@ -12,6 +12,6 @@ class InputPublisherFragment$37$1 implements Runnable {
 
     @Override
     public void run() {
-        this.owner.fragment.publisherViews.contentEditText.setEnabled(true);
+        this.owner.fragment.views.contentEditText.setEnabled(true);
     }
 }

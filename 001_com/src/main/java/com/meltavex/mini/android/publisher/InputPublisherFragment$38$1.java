@@ -12,6 +12,6 @@ class InputPublisherFragment$38$1 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.response.fragment.publisherViews.inputEditText.setEnabled(true);
+        this.response.fragment.views.contentEditText.setEnabled(true);
     }
 }

@@ -23,11 +23,11 @@ class InputPublisherFragment$38 implements INetResponse {
     public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
         // This runs first and on every outcome, so a null or failed reply still leaves the input
         // box usable.
-        this.fragment.mActivity.runOnUiThread(new InputPublisherFragment$38$1(this));
+        this.fragment.activity.runOnUiThread(new InputPublisherFragment$38$1(this));
         // A null reply or a non-object reply skips the toast and leaves the screen open.
         if (jsonValue != null && (jsonValue instanceof JsonObject) && Methods.noError(iNetRequest, (JsonObject) jsonValue)) {
             Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.video_publisher_forward_success_text), true);
-            this.fragment.closeActivity(this.fragment.mActivity);
+            this.fragment.closeActivity(this.fragment.activity);
         }
     }
 }

@@ -12,6 +12,6 @@ class InputPublisherFragment$39$1 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.listener.fragment.publisherViews.inputEditText.setEnabled(true);
+        this.listener.fragment.views.contentEditText.setEnabled(true);
     }
 }

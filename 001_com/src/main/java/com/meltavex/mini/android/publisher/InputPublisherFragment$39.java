@@ -22,7 +22,7 @@ class InputPublisherFragment$39 implements QueueCommend$OnResponseListener {
     @Override // com.meltavex.mini.android.queue.QueueCommend.OnResponseListener
     public final void onResponse(BaseRequest baseRequest, JsonValue jsonValue, BaseRequestModel<?> baseRequestModel) {
         // This runs before the result check, so the input box is re-enabled on every outcome.
-        this.fragment.mActivity.runOnUiThread(new InputPublisherFragment$39$1(this));
+        this.fragment.activity.runOnUiThread(new InputPublisherFragment$39$1(this));
         JsonObject jsonObject = (JsonObject) jsonValue;
         if (Methods.noError(baseRequest, jsonObject)) {
             JsonObject jsonObject2 = new JsonObject();
@@ -31,6 +31,6 @@ class InputPublisherFragment$39 implements QueueCommend$OnResponseListener {
         } else if (Methods.isGeneralError(jsonObject)) {
             return;
         }
-        this.fragment.closeActivity(this.fragment.mActivity);
+        this.fragment.closeActivity(this.fragment.activity);
     }
 }

@@ -9,7 +9,7 @@ import com.meltavex.mini.android.publisher.photo.UploadImageUtil;
 import com.meltavex.mini.android.publisher.photo.stamp.RandomStampUtil;
 import com.meltavex.mini.android.publisher.photo.stamp.Stamp;
 import com.meltavex.mini.android.queue.GroupRequestModel;
-import com.meltavex.mini.android.queue.GroupRequestModel$SHARE_TYPE;
+import com.meltavex.mini.android.queue.GroupRequestModel.SHARE_TYPE;
 import com.meltavex.mini.android.queue.QueueManager;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.statisticsLog.OpLog;
@@ -44,41 +44,41 @@ class InputPublisherFragment$40 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         try {
-            if (this.fragment.photoList.size() > 0) {
+            if (this.fragment.photoInfoList.size() > 0) {
                 // Quality is 1 on Wi-Fi, 3G or 4G, or when option2 is the chosen upload quality.
                 // Otherwise it is 2. Quality 1 becomes the true flag passed to compression.
-                int quality = (Methods.isWifiConnected(this.fragment.mActivity) || Methods.is3GConnected(this.fragment.mActivity) || Methods.is4GConnected(this.fragment.mActivity) || SettingManager.getInstance().getUploadQualityOption() == R.id.option2) ? 1 : 2;
+                int quality = (Methods.isWifiConnected(this.fragment.activity) || Methods.is3GConnected(this.fragment.activity) || Methods.is4GConnected(this.fragment.activity) || SettingManager.getInstance().getUploadQualityOption() == R.id.option2) ? 1 : 2;
                 Methods.writeLogFile("InputPublisherFragment::------ quality is " + quality);
-                String vipStampIds = NewsfeedUtils.buildVipStampIds(this.fragment.photoList);
-                String stampInfo = InputPublisherFragment.access$9700(this.fragment, this.fragment.photoList);
+                String vipStampIds = NewsfeedUtils.buildVipStampIds(this.fragment.photoInfoList);
+                String stampInfo = InputPublisherFragment.access$9700(this.fragment, this.fragment.photoInfoList);
                 GroupRequestModel groupRequestModel;
                 // A positive target id that is not the current user picks the targeted
                 // constructor. A zero, negative or own id uses the album constructor with
                 // requestType.
                 if (this.fragment.targetUserId > 0L && this.fragment.targetUserId != Variables.user_id) {
-                    groupRequestModel = new GroupRequestModel(this.fragment.photoList.size(), quality, "\u624b\u673a\u76f8\u518c", 0, 0, this.fragment.targetUserId, this.fragment.targetName, this.fragment.targetExtra, vipStampIds, stampInfo);
+                    groupRequestModel = new GroupRequestModel(this.fragment.photoInfoList.size(), quality, "\u624b\u673a\u76f8\u518c", 0, 0, this.fragment.targetUserId, this.fragment.targetName, this.fragment.targetExtra, vipStampIds, stampInfo);
                 } else {
-                    groupRequestModel = new GroupRequestModel(this.fragment.photoList.size(), quality, this.fragment.albumInfo.albumName, vipStampIds, stampInfo, this.fragment.requestType);
+                    groupRequestModel = new GroupRequestModel(this.fragment.photoInfoList.size(), quality, this.fragment.albumInfo.albumName, vipStampIds, stampInfo, this.fragment.requestType);
                 }
                 groupRequestModel.setDescription(this.content);
                 groupRequestModel.setExtraInfo(JsonObject.parseObject(this.fragment.extraJson));
                 // comma-separated paths of at most the first ten photos
-                StringBuilder pathBuilder = new StringBuilder(((PhotoInfoModel) this.fragment.photoList.get(0)).originalPath);
+                StringBuilder pathBuilder = new StringBuilder(((PhotoInfoModel) this.fragment.photoInfoList.get(0)).originalPath);
                 // Example: with 12 photos, indexes 1 to 9 are appended after index 0, and indexes
                 // 10 and 11 are left out.
-                for (int i = 1; i < this.fragment.photoList.size() && i <= 9; i++) {
+                for (int i = 1; i < this.fragment.photoInfoList.size() && i <= 9; i++) {
                     pathBuilder.append(",");
-                    pathBuilder.append(((PhotoInfoModel) this.fragment.photoList.get(i)).originalPath);
+                    pathBuilder.append(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).originalPath);
                 }
                 // Only single-photo posts get a share image path. A null or empty sharePath falls
                 // back to the original path.
-                if (this.fragment.photoList.size() == 1) {
-                    String sharePath = ((PhotoInfoModel) this.fragment.photoList.get(0)).sharePath;
-                    groupRequestModel.shareImagePath = sharePath == null || sharePath.equals("") ? ((PhotoInfoModel) this.fragment.photoList.get(0)).originalPath : sharePath;
+                if (this.fragment.photoInfoList.size() == 1) {
+                    String sharePath = ((PhotoInfoModel) this.fragment.photoInfoList.get(0)).sharePath;
+                    groupRequestModel.shareImagePath = sharePath == null || sharePath.equals("") ? ((PhotoInfoModel) this.fragment.photoInfoList.get(0)).originalPath : sharePath;
                     new StringBuilder("\u6dfb\u52a0\u5fae\u4fe1\u5206\u4eab\u7684\u5355\u56fe\u8def\u5f84").append(groupRequestModel.shareImagePath);
                 }
                 // The count is the full list size, even when the path string holds only ten paths.
-                groupRequestModel.setImageCount(this.fragment.photoList.size());
+                groupRequestModel.setImageCount(this.fragment.photoInfoList.size());
                 groupRequestModel.setImagePaths(pathBuilder.toString());
                 groupRequestModel.setResendEnable(true);
                 // && binds tighter than ||. So privacy level 4 or -1 turns resend off whatever the
@@ -88,22 +88,22 @@ class InputPublisherFragment$40 implements Runnable {
                     groupRequestModel.setResendEnable(false);
                 }
                 // Passed as the last compression flag. It is true for nine photos or fewer.
-                boolean withinLimit = this.fragment.photoList != null && this.fragment.photoList.size() <= 9;
-                for (int i = 0; i < this.fragment.photoList.size(); i++) {
-                    String originalPath = ((PhotoInfoModel) this.fragment.photoList.get(i)).originalPath;
-                    ArrayList<Stamp> stamps = ((PhotoInfoModel) this.fragment.photoList.get(i)).stamps;
+                boolean withinLimit = this.fragment.photoInfoList != null && this.fragment.photoInfoList.size() <= 9;
+                for (int i = 0; i < this.fragment.photoInfoList.size(); i++) {
+                    String originalPath = ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).originalPath;
+                    ArrayList<Stamp> stamps = ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList;
                     // A random stamp is first rendered into a new image. That new path replaces
                     // originalPath for the rest of this iteration.
                     if (RandomStampUtil.hasRandomStamp(stamps)) {
                         originalPath = RandomStampUtil.createStampedImage(originalPath, stamps);
-                        InputPublisherFragment.access$9900(this.fragment, originalPath, (PhotoInfoModel) this.fragment.photoList.get(i));
+                        InputPublisherFragment.access$9900(this.fragment, originalPath, (PhotoInfoModel) this.fragment.photoInfoList.get(i));
                     }
                     // A missing file is logged and skipped, so the request can hold fewer images
                     // than its declared count.
                     if (!new File(originalPath).exists()) {
                         Methods.writeLogFile("InputPublisherFragment::------ file is not exist, originalPath is " + originalPath);
                     } else {
-                        String sourcePath = ((PhotoInfoModel) this.fragment.photoList.get(i)).sourcePath;
+                        String sourcePath = ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).sourcePath;
                         // The name is taken after the last '/'. With no slash, lastIndexOf gives
                         // -1 and the whole path is kept.
                         String fileName = sourcePath.substring(sourcePath.lastIndexOf("/") + 1);
@@ -125,13 +125,13 @@ class InputPublisherFragment$40 implements Runnable {
                         // The album id always comes from the first photo. Positions are 1-based (i
                         // + 1). Null stamps give an empty stamp-id string.
                         groupRequestModel.addGroupImage(Long.valueOf(System.currentTimeMillis()), fileName, compressedImagePath, 0, this.fragment.sourceType, this.fragment.sourceName, description, extraJson,
-                                ((PhotoInfoModel) this.fragment.photoList.get(0)).albumId, i + 1, 0,
-                                ((PhotoInfoModel) this.fragment.photoList.get(i)).mTagInfo,
-                                ((PhotoInfoModel) this.fragment.photoList.get(i)).stamps != null
-                                        ? NewsfeedUtils.buildStampIds(((PhotoInfoModel) this.fragment.photoList.get(i)).stamps) : "",
-                                UploadImageUtil.getBeautyInfo(((PhotoInfoModel) this.fragment.photoList.get(i)).beautyInfo));
-                        if (((PhotoInfoModel) this.fragment.photoList.get(i)).stamps != null
-                                && !((PhotoInfoModel) this.fragment.photoList.get(i)).stamps.isEmpty()) {
+                                ((PhotoInfoModel) this.fragment.photoInfoList.get(0)).albumId, i + 1, 0,
+                                ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).mTagInfo,
+                                ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList != null
+                                        ? NewsfeedUtils.buildStampIds(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList) : "",
+                                UploadImageUtil.getBeautyInfo(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).beautyInfo));
+                        if (((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList != null
+                                && !((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList.isEmpty()) {
                             // The global flag is set from entranceType before the per-stamp logs;
                             // only type 2 sets it to true.
                             if (this.fragment.entranceType == 2) {
@@ -140,11 +140,11 @@ class InputPublisherFragment$40 implements Runnable {
                                 Variables.stampFromCamera = false;
                             }
                             // One click log per stamp, with the stamp id as its parameter.
-                            for (Stamp stamp : ((PhotoInfoModel) this.fragment.photoList.get(i)).stamps) {
+                            for (Stamp stamp : ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList) {
                                 StatisticsLog.PUBLISHER_BUTTON_CLICK.log().setParam(stamp.id).commit();
                             }
                         }
-                        FilterLogUtil.logFilter(UploadImageUtil.getFilterName(((PhotoInfoModel) this.fragment.photoList.get(i)).filterInfo));
+                        FilterLogUtil.logFilter(UploadImageUtil.getFilterName(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).filterInfo));
                     }
                 }
                 // Fa is logged for Weixin only and Fb for Weibo only. Both together log Fa and
@@ -175,22 +175,22 @@ class InputPublisherFragment$40 implements Runnable {
                 // share types are then refreshed.
                 if (this.shareToWeixin) {
                     groupRequestModel.shareToWeixin = true;
-                    if (!groupRequestModel.shareTypes.contains(GroupRequestModel$SHARE_TYPE.WX)) {
-                        groupRequestModel.shareTypes.add(GroupRequestModel$SHARE_TYPE.WX);
+                    if (!groupRequestModel.shareTypes.contains(GroupRequestModel.SHARE_TYPE.WX)) {
+                        groupRequestModel.shareTypes.add(GroupRequestModel.SHARE_TYPE.WX);
                     }
                     groupRequestModel.refreshShareTypes();
                 }
                 if (this.shareToQQ) {
                     groupRequestModel.shareToQQ = true;
-                    if (!groupRequestModel.shareTypes.contains(GroupRequestModel$SHARE_TYPE.QQ)) {
-                        groupRequestModel.shareTypes.add(GroupRequestModel$SHARE_TYPE.QQ);
+                    if (!groupRequestModel.shareTypes.contains(GroupRequestModel.SHARE_TYPE.QQ)) {
+                        groupRequestModel.shareTypes.add(GroupRequestModel.SHARE_TYPE.QQ);
                     }
                     groupRequestModel.refreshShareTypes();
                 }
                 if (this.shareToWeibo) {
                     groupRequestModel.shareToWeibo = true;
-                    if (!groupRequestModel.shareTypes.contains(GroupRequestModel$SHARE_TYPE.WB)) {
-                        groupRequestModel.shareTypes.add(GroupRequestModel$SHARE_TYPE.WB);
+                    if (!groupRequestModel.shareTypes.contains(GroupRequestModel.SHARE_TYPE.WB)) {
+                        groupRequestModel.shareTypes.add(GroupRequestModel.SHARE_TYPE.WB);
                     }
                     groupRequestModel.refreshShareTypes();
                 }
@@ -200,26 +200,26 @@ class InputPublisherFragment$40 implements Runnable {
                 QueueManager.getInstance().addModel(groupRequestModel, false);
                 InputPublisherFragment.access$13400(this.fragment);
                 Methods.writeLogFile("InputPublisherFragment::------ addOneRequest");
-                InputPublisherFragment.access$10100(this.fragment, this.fragment.photoList);
+                InputPublisherFragment.access$10100(this.fragment, this.fragment.photoInfoList);
                 this.fragment.dismissProgress();
-                this.fragment.closeActivity(this.fragment.mActivity);
+                this.fragment.closeActivity(this.fragment.activity);
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             Methods.writeLogFile("InputPublisherFragment::------ uploadPhoto catch OutOfMemoryError: " + e.getMessage());
             this.fragment.dismissProgress();
-            if (this.fragment.publisherTheme != null) {
-                this.fragment.publisherTheme.onStop();
+            if (this.fragment.theme != null) {
+                this.fragment.theme.onStop();
             }
-            this.fragment.mActivity.finish();
+            this.fragment.activity.finish();
         } catch (Exception e2) {
             e2.printStackTrace();
             Methods.writeLogFile("InputPublisherFragment::------ uploadPhoto catch Exception " + e2.getMessage());
             this.fragment.dismissProgress();
-            if (this.fragment.publisherTheme != null) {
-                this.fragment.publisherTheme.onStop();
+            if (this.fragment.theme != null) {
+                this.fragment.theme.onStop();
             }
-            this.fragment.mActivity.finish();
+            this.fragment.activity.finish();
         }
     }
 }

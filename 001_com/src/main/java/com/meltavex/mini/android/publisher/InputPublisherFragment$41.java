@@ -29,35 +29,35 @@ class InputPublisherFragment$41 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         try {
-            if (this.fragment.photoList.size() > 0) {
+            if (this.fragment.photoInfoList.size() > 0) {
                 // This is the same quality rule as the feed upload: 1 on Wi-Fi, 3G, 4G or option2,
                 // otherwise 2.
-                int quality = (Methods.isWifiConnected(this.fragment.mActivity) || Methods.is3GConnected(this.fragment.mActivity) || Methods.is4GConnected(this.fragment.mActivity) || SettingManager.getInstance().getUploadQualityOption() == R.id.option2) ? 1 : 2;
+                int quality = (Methods.isWifiConnected(this.fragment.activity) || Methods.is3GConnected(this.fragment.activity) || Methods.is4GConnected(this.fragment.activity) || SettingManager.getInstance().getUploadQualityOption() == R.id.option2) ? 1 : 2;
                 // A single uncompressed path goes to uploadPhotos. The method then returns without
                 // queuing anything.
-                if (this.fragment.photoList.size() == 1) {
+                if (this.fragment.photoInfoList.size() == 1) {
                     Room room = Room.loadOrSave(String.valueOf(this.fragment.roomId), null);
                     ArrayList<String> pathList = new ArrayList<>();
-                    for (int i = 0; i < this.fragment.photoList.size(); i++) {
-                        pathList.add(((PhotoInfoModel) this.fragment.photoList.get(i)).originalPath);
+                    for (int i = 0; i < this.fragment.photoInfoList.size(); i++) {
+                        pathList.add(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).originalPath);
                     }
-                    LbsGroupAlbumUtil.uploadPhotos(room, String.valueOf(InputPublisherFragment.access$13500(this.fragment)), this.fragment.albumTitle, pathList, 0, this.content, NewsfeedUtils.buildVipStampIds(this.fragment.photoList), InputPublisherFragment.access$9700(this.fragment, this.fragment.photoList));
+                    LbsGroupAlbumUtil.uploadPhotos(room, String.valueOf(InputPublisherFragment.access$13500(this.fragment)), this.fragment.albumTitle, pathList, 0, this.content, NewsfeedUtils.buildVipStampIds(this.fragment.photoInfoList), InputPublisherFragment.access$9700(this.fragment, this.fragment.photoInfoList));
                     return;
                 }
-                String buildVipStampIds = NewsfeedUtils.buildVipStampIds(this.fragment.photoList);
-                String stampInfo = InputPublisherFragment.access$9700(this.fragment, this.fragment.photoList);
+                String buildVipStampIds = NewsfeedUtils.buildVipStampIds(this.fragment.photoInfoList);
+                String stampInfo = InputPublisherFragment.access$9700(this.fragment, this.fragment.photoInfoList);
                 // The constructor takes 99, but setRequestType then sets the request type to 28.
-                GroupRequestModel groupRequestModel = new GroupRequestModel(this.fragment.photoList.size(), quality, this.fragment.albumTitle, buildVipStampIds, stampInfo, 99);
+                GroupRequestModel groupRequestModel = new GroupRequestModel(this.fragment.photoInfoList.size(), quality, this.fragment.albumTitle, buildVipStampIds, stampInfo, 99);
                 groupRequestModel.setSourceId(this.fragment.roomId);
                 groupRequestModel.setSendMode(0);
                 groupRequestModel.setDescription(this.content);
                 groupRequestModel.setRequestType(28);
                 groupRequestModel.setResendEnable(true);
-                for (int i2 = 0; i2 < this.fragment.photoList.size(); i2++) {
-                    String originalPath = ((PhotoInfoModel) this.fragment.photoList.get(i2)).originalPath;
+                for (int i2 = 0; i2 < this.fragment.photoInfoList.size(); i2++) {
+                    String originalPath = ((PhotoInfoModel) this.fragment.photoInfoList.get(i2)).originalPath;
                     // photoSourceId must parse as an integer. A non-numeric value throws, and the
                     // catch below finishes the activity.
-                    int intValue = Integer.valueOf(((PhotoInfoModel) this.fragment.photoList.get(i2)).photoSourceId).intValue();
+                    int intValue = Integer.valueOf(((PhotoInfoModel) this.fragment.photoInfoList.get(i2)).photoSourceId).intValue();
                     // A missing file is skipped silently and is not counted anywhere.
                     if (new File(originalPath).exists()) {
                         // Quality 1 passes true as the third compression argument.
@@ -79,17 +79,17 @@ class InputPublisherFragment$41 implements Runnable {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             this.fragment.dismissProgress();
-            if (this.fragment.publisherTheme != null) {
-                this.fragment.publisherTheme.onStop();
+            if (this.fragment.theme != null) {
+                this.fragment.theme.onStop();
             }
-            this.fragment.mActivity.finish();
+            this.fragment.activity.finish();
         } catch (Exception e2) {
             e2.printStackTrace();
             this.fragment.dismissProgress();
-            if (this.fragment.publisherTheme != null) {
-                this.fragment.publisherTheme.onStop();
+            if (this.fragment.theme != null) {
+                this.fragment.theme.onStop();
             }
-            this.fragment.mActivity.finish();
+            this.fragment.activity.finish();
         }
     }
 }

@@ -83,18 +83,18 @@ class InputPublisherFragment$42 implements Runnable {
             e.printStackTrace();
             Methods.writeLogFile("InputPublisherFragment::------ uploadPhoto catch OutOfMemoryError: " + e.getMessage());
             this.fragment.dismissProgress();
-            if (this.fragment.publisherTheme != null) {
-                this.fragment.publisherTheme.onStop();
+            if (this.fragment.theme != null) {
+                this.fragment.theme.onStop();
             }
-            this.fragment.mActivity.finish();
+            this.fragment.activity.finish();
         } catch (Exception e2) {
             e2.printStackTrace();
             Methods.writeLogFile("InputPublisherFragment::------ uploadPhoto catch Exception " + e2.getMessage());
             this.fragment.dismissProgress();
-            if (this.fragment.publisherTheme != null) {
-                this.fragment.publisherTheme.onStop();
+            if (this.fragment.theme != null) {
+                this.fragment.theme.onStop();
             }
-            this.fragment.mActivity.finish();
+            this.fragment.activity.finish();
         }
     }
 }

@@ -25,22 +25,22 @@ class InputPublisherFragment$43 implements View.OnClickListener {
         // The static flag is set before prepareExit.
         InputPublisherFragment.sExitRequested = true;
         this.fragment.prepareExit();
-        this.fragment.publisherViews.inputEditText.clearFocus();
+        this.fragment.views.contentEditText.clearFocus();
         // Disabling input and removing the keyboard listener stops typing and layout callbacks
         // during exit.
-        this.fragment.publisherViews.inputEditText.setEnabled(false);
-        this.fragment.publisherViews.keyboardLayout.clearFocus();
-        this.fragment.publisherViews.keyboardLayout.setOnKeyboardChangeListener(null);
+        this.fragment.views.contentEditText.setEnabled(false);
+        this.fragment.views.keyboardLayout.clearFocus();
+        this.fragment.views.keyboardLayout.setOnKeyboardChangeListener(null);
         // Removing first leaves exactly one pending message 0.
         this.fragment.handler.removeMessages(0);
         this.fragment.handler.sendEmptyMessage(0);
         // A third-app link share sends a cancel with its message key. A video theme with a
         // callback URL opens it with status=1 appended.
-        if (this.fragment.fromThirdApp && (this.fragment.publisherTheme instanceof SharePublishLinkTheme)) {
+        if (this.fragment.fromThirdApp && (this.fragment.theme instanceof SharePublishLinkTheme)) {
             ThirdAppShare.sendCancelToApp(this.fragment.args.getString("share_messageKey"));
             InputPublisherFragment.access$7900(this.fragment);
-        } else if ((this.fragment.publisherTheme instanceof VideoPublisherTheme) && !TextUtils.isEmpty(((VideoPublisherTheme) this.fragment.publisherTheme).callbackUrl)) {
-            BaseWebViewFragment.openTitled(RenrenApplication.getContext(), "", ((VideoPublisherTheme) this.fragment.publisherTheme).callbackUrl + ((VideoPublisherTheme) this.fragment.publisherTheme).fullUrl + "&status=1", true);
+        } else if ((this.fragment.theme instanceof VideoPublisherTheme) && !TextUtils.isEmpty(((VideoPublisherTheme) this.fragment.theme).callbackUrl)) {
+            BaseWebViewFragment.openTitled(RenrenApplication.getContext(), "", ((VideoPublisherTheme) this.fragment.theme).callbackUrl + ((VideoPublisherTheme) this.fragment.theme).fullUrl + "&status=1", true);
         }
         // The cancel toast is shown for third-party shares in addition to the above.
         if (InputPublisherActivity.isFromThirdShare) {

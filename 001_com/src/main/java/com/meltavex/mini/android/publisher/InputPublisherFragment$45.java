@@ -14,6 +14,6 @@ class InputPublisherFragment$45 implements View.OnClickListener {
         // The Oa event is logged before the click goes to the theme. publisherTheme must not be
         // null here.
         PublisherOpLog.logCaEvent("Oa");
-        this.fragment.publisherTheme.getClickListener().onClick(view);
+        this.fragment.theme.getClickListener().onClick(view);
     }
 }

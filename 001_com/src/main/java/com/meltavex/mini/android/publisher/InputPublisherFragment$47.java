@@ -17,17 +17,17 @@ class InputPublisherFragment$47 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        if (this.fragment.mActivity.isBlogTabEnabled()) {
-            int[] blogTitleLocation = this.fragment.mActivity.getBlogTitleLocation();
+        if (this.fragment.activity.isBlogTabEnabled()) {
+            int[] blogTitleLocation = this.fragment.activity.getBlogTitleLocation();
             new StringBuilder("mFullScreenGuideView left = ").append(blogTitleLocation[0]).append(" top = ").append(blogTitleLocation[1]);
-            this.fragment.guideView = new FullScreenGuideView(this.fragment.mActivity);
+            this.fragment.guideView = new FullScreenGuideView(this.fragment.activity);
             this.fragment.guideView.addImage(R.drawable.guide_publisher_titletab, 51, blogTitleLocation[0], blogTitleLocation[1], 0, 0, null);
             this.fragment.guideView.show();
             // Turning the setting off shows the guide once. On that path the input is not focused.
             SettingManager.getInstance().setShowPublisherGuide(false);
             return;
         }
-        this.fragment.publisherViews.inputEditText.requestFocus();
+        this.fragment.views.contentEditText.requestFocus();
         this.fragment.focusInputAndShowKeyboard();
     }
 }

@@ -19,7 +19,7 @@ class InputPublisherFragment$52 implements View.OnClickListener {
         if (this.fragment.hasPendingSelection) {
             this.fragment.hasPendingSelection = false;
             this.fragment.pendingSelection = null;
-            this.fragment.viewHolder.bannerView.setVisibility(8);
+            this.fragment.views.bannerView.setVisibility(8);
             this.fragment.resetShareState();
         }
         // Runs on every click so the send state reflects the change.

@@ -19,10 +19,10 @@ class InputPublisherFragment$53 implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.viewHolder.infoLayout.setVisibility(8);
-        this.fragment.viewHolder.infoText.setTextColor(-10197916);
-        this.fragment.viewHolder.infoText.setText(this.pname);
+        this.fragment.views.infoLayout.setVisibility(8);
+        this.fragment.views.infoText.setTextColor(-10197916);
+        this.fragment.views.infoText.setText(this.pname);
         // Replaces any earlier listener, so only the latest place is used.
-        this.fragment.viewHolder.infoContainer.setOnClickListener(new InputPublisherFragment$53$1(this));
+        this.fragment.views.infoContainer.setOnClickListener(new InputPublisherFragment$53$1(this));
     }
 }

@@ -16,9 +16,9 @@ class InputPublisherFragment$55 implements Runnable {
         if (!this.fragment.publishTag.equals(InputPublisherActivity.tagNoLogin) && this.fragment.isUserLoggedInForPage()) {
             InputPublisherFragment.resetUserId(this.fragment, 0L);
             this.fragment.bindUser(Variables.user_name, Variables.head_url);
-            this.fragment.viewHolder.pageListView.setVisibility(0);
+            this.fragment.views.pageListView.setVisibility(0);
             return;
         }
-        this.fragment.viewHolder.pageListView.setVisibility(8);
+        this.fragment.views.pageListView.setVisibility(8);
     }
 }

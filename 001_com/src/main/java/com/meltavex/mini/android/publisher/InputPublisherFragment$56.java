@@ -15,8 +15,8 @@ class InputPublisherFragment$56 implements Runnable {
         // view refreshes either way.
         if (this.loaded) {
             InputPublisherFragment.showPageInfoPanel(this.fragment);
-        } else if (this.fragment.viewHolder.pageListView.getVisibility() != 8) {
-            this.fragment.viewHolder.pageListView.setVisibility(8);
+        } else if (this.fragment.views.pageListView.getVisibility() != 8) {
+            this.fragment.views.pageListView.setVisibility(8);
         }
         this.fragment.updatePageListView();
     }

@@ -18,7 +18,7 @@ class InputPublisherFragment$58 implements Runnable {
     @Override
     public void run() {
         int[] iArr = new int[2];
-        this.fragment.viewHolder.wxShareButton.getLocationInWindow(iArr);
+        this.fragment.views.wxShareButton.getLocationInWindow(iArr);
         iArr[0] = iArr[0] - Methods.dpToPx(6);
         iArr[1] = iArr[1] - Methods.dpToPx(6);
         if (this.fragment.guideView != null) {
@@ -30,7 +30,7 @@ class InputPublisherFragment$58 implements Runnable {
         this.fragment.guideView.setDismissOnClick(false);
         this.fragment.guideView.show();
         // Hides the keyboard so it does not cover the overlay.
-        Methods.hideKeyboard(this.fragment.viewHolder.editText);
+        Methods.hideKeyboard(this.fragment.views.contentEditText);
         // Cleared on show, so the guide appears once.
         SettingManager.getInstance().setShareGuideNeeded(false);
     }

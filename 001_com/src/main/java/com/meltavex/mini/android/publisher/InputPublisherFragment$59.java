@@ -18,7 +18,7 @@ class InputPublisherFragment$59 implements Runnable {
     @Override
     public void run() {
         int[] iArr = new int[2];
-        this.fragment.viewHolder.wxShareButton.getLocationInWindow(iArr);
+        this.fragment.views.wxShareButton.getLocationInWindow(iArr);
         iArr[0] = iArr[0] - Methods.dpToPx(6);
         iArr[1] = iArr[1] - Methods.dpToPx(6);
         if (this.fragment.guideView != null) {
@@ -29,7 +29,7 @@ class InputPublisherFragment$59 implements Runnable {
         // Closing is left to the tip's click handler.
         this.fragment.guideView.setDismissOnClick(false);
         this.fragment.guideView.show();
-        Methods.hideKeyboard(this.fragment.viewHolder.editText);
+        Methods.hideKeyboard(this.fragment.views.contentEditText);
         // Clears the login flag, not the share flag, so each guide is tracked separately.
         SettingManager.getInstance().setLoginGuideNeeded(false);
     }

@@ -15,9 +15,9 @@ class InputPublisherFragment$60 implements Runnable {
      */
     @Override
     public void run() {
-        this.fragment.viewHolder.photoIcon.setSelected(false);
-        this.fragment.viewHolder.wxShareButton.setSelected(false);
-        this.fragment.viewHolder.mentionIcon.setSelected(false);
-        this.fragment.viewHolder.hintText.setText(this.fragment.activity.getResources().getString(R.string.login_failed));
+        this.fragment.views.photoIcon.setSelected(false);
+        this.fragment.views.wxShareButton.setSelected(false);
+        this.fragment.views.mentionIcon.setSelected(false);
+        this.fragment.views.hintText.setText(this.fragment.activity.getResources().getString(R.string.login_failed));
     }
 }

@@ -13,11 +13,11 @@ class InputPublisherFragment$61 implements Runnable {
         // other code selects none.
         InputPublisherFragment.setShareSelected(this.fragment, true);
         if (this.fragment.requestCode == InputPublisherActivity.requestCodePhotoPick) {
-            this.fragment.viewHolder.photoIcon.setSelected(true);
+            this.fragment.views.photoIcon.setSelected(true);
         } else if (this.fragment.requestCode == InputPublisherActivity.requestCodeLocation) {
-            this.fragment.viewHolder.wxShareButton.setSelected(true);
+            this.fragment.views.wxShareButton.setSelected(true);
         } else if (this.fragment.requestCode == InputPublisherActivity.requestCodeMention) {
-            this.fragment.viewHolder.mentionIcon.setSelected(true);
+            this.fragment.views.mentionIcon.setSelected(true);
         }
     }
 }

@@ -15,11 +15,11 @@ class InputPublisherFragment$64 implements IThirdAPI.WeiboInfoInterface {
 
     @Override
     public final void onSuccess(String str) {
-        this.fragment.viewHolder.photoIcon.setSelected(true);
+        this.fragment.views.photoIcon.setSelected(true);
     }
 
     @Override
     public final void onCancel() {
-        this.fragment.viewHolder.photoIcon.setSelected(false);
+        this.fragment.views.photoIcon.setSelected(false);
     }
 }

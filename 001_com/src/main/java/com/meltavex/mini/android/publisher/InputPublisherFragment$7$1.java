@@ -22,8 +22,8 @@ class InputPublisherFragment$7$1 implements Runnable {
             // Parsed from the value's text, so a non-numeric value throws NumberFormatException.
             this.response.fragment.privacyLevel = Integer.valueOf(this.jsonObject.getValue("privacy_level").toString());
             // A checked box makes the privacy view unclickable.
-            if (this.response.fragment.viewHolder.mCheckBox.isChecked()) {
-                this.response.fragment.viewHolder.privacyView.setClickable(false);
+            if (this.response.fragment.views.mCheckBox.isChecked()) {
+                this.response.fragment.views.privacyView.setClickable(false);
             }
         }
     }

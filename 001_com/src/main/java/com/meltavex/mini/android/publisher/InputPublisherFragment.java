@@ -97,7 +97,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class InputPublisherFragment extends BaseFragment implements SelectAlbumPopupWindow.OnAlbumSelectListener {
+public class InputPublisherFragment extends BaseFragment implements SelectAlbumPopupWindow$OnAlbumSelectListener {
     private static int ALL;
     private static int CHECKED = 1;
     private static final String TAG = "InputPublisherFragment";

@@ -2,13 +2,13 @@ package com.meltavex.mini.android.publisher;
 
 import android.os.Looper;
 
-import com.meltavex.mini.android.soundUGCPublisher.SoundMicView$StopRecordSoundListener;
+import com.meltavex.mini.android.soundUGCPublisher.SoundMicView.StopRecordSoundListener;
 
 /**
  * The mic view may report the stop from a worker thread; onRecordFinished touches views, so it is
  * posted to the UI thread.
  */
-class StopRecordListener implements SoundMicView$StopRecordSoundListener {
+class StopRecordListener implements SoundMicView.StopRecordSoundListener {
 	
 	final PublisherRecorderView recorderView;
 	

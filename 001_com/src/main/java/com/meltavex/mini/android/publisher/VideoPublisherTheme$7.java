@@ -3,7 +3,7 @@ package com.meltavex.mini.android.publisher;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.meltavex.mini.android.shortvideo.ModInterface$Loader;
+import com.meltavex.mini.android.shortvideo.ModInterface.Loader;
 
 class VideoPublisherTheme$7 implements AdapterView.OnItemClickListener {
     private VideoPublisherTheme theme;
@@ -22,7 +22,7 @@ class VideoPublisherTheme$7 implements AdapterView.OnItemClickListener {
                 this.theme.openPreview();
                 return;
             case 1:
-                ModInterface$Loader.getModInterface().delProductTask(this.theme.taskId);
+                ModInterface.Loader.getModInterface().delProductTask(this.theme.taskId);
                 this.theme.fragment.getHostActivity().finish();
                 return;
             default:

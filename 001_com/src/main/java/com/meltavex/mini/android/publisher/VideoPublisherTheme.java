@@ -14,7 +14,7 @@ import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.RecyclingImageLoader;
 import com.meltavex.mini.android.publisher.photo.FilterLogUtil;
 import com.meltavex.mini.android.service.VarComponent;
-import com.meltavex.mini.android.shortvideo.ModInterface$Loader;
+import com.meltavex.mini.android.shortvideo.ModInterface.Loader;
 import com.meltavex.mini.android.shortvideo.PreviewActivity;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.ui.base.AnimationManager;
@@ -136,7 +136,7 @@ public class VideoPublisherTheme extends PublisherTheme {
             Methods.showToast(RenrenApplication.getContext().getResources().getString(2131756803), false);
         }
         // The product task is handed over after the publisher is finished, for both outcomes.
-        ModInterface$Loader.getModInterface().doProductTask(this.taskId);
+        ModInterface.Loader.getModInterface().doProductTask(this.taskId);
     }
 
     @Override

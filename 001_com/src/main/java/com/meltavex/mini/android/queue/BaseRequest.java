@@ -56,4 +56,17 @@ public class BaseRequest extends HttpRequestWrapper {
     public final void setRequestType(int requestType) {
         this.requestType = requestType;
     }
+
+    private boolean firstRequest;
+
+    /**
+     * The first request of its task; its response carries what the later ones need.
+     */
+    public final boolean isFirstRequest() {
+        return firstRequest;
+    }
+
+    public final void setFirstRequest(boolean firstRequest) {
+        this.firstRequest = firstRequest;
+    }
 }

@@ -47,13 +47,21 @@ public class BaseRequestModel<T> {
     private JsonObject jsonParams;
     private Notification notification;
     private RemoteViews contentView;
-    private QueueCommend.OnResponseListener onResponseListener;
+    private QueueCommend$OnResponseListener onResponseListener;
     private long lastSendTime;
     private boolean autoRetry;
     protected List<T> list;
     private INetResponse netResponse;
     private int sendStatus;
     protected int totalCount;
+    protected long userId;
+    protected boolean sendFinished;
+    protected int sendCount;
+    protected QueueResponse queueResponse;
+    protected String requestListStr;
+    private int failCount;
+    private int failedCount;
+    private long publishTime;
 
     public static void initStatic() {
     }
@@ -137,7 +145,7 @@ public class BaseRequestModel<T> {
     public void onRequestResult(BaseRequest baseRequest, JsonObject jsonObject) {
     }
 
-    public final void setOnResponseListener(QueueCommend.OnResponseListener onResponseListener) {
+    public final void setOnResponseListener(QueueCommend$OnResponseListener onResponseListener) {
         this.onResponseListener = onResponseListener;
     }
 
@@ -251,7 +259,7 @@ public class BaseRequestModel<T> {
         return this.autoRetry;
     }
 
-    public final QueueCommend.OnResponseListener getOnResponseListener() {
+    public final QueueCommend$OnResponseListener getOnResponseListener() {
         return this.onResponseListener;
     }
 
@@ -356,5 +364,106 @@ public class BaseRequestModel<T> {
     public final void setSendStatus(int i) {
         this.sendStatus = i;
         onSendStatusChanged(i);
+    }
+
+    /**
+     * The request list as saved JSON, the form the queue tables keep it in.
+     */
+    public String getSavedJson() {
+        return savedJson;
+    }
+
+    public void setSavedJson(String savedJson) {
+        this.savedJson = savedJson;
+    }
+
+    public String getRequestListStr() {
+        return requestListStr;
+    }
+
+    public void setRequestListStr(String requestListStr) {
+        this.requestListStr = requestListStr;
+    }
+
+    public int getFailCount() {
+        return failCount;
+    }
+
+    public void setFailCount(int failCount) {
+        this.failCount = failCount;
+    }
+
+    public int getFailedCount() {
+        return failedCount;
+    }
+
+    public void setFailedCount(int failedCount) {
+        this.failedCount = failedCount;
+    }
+
+    public long getPublishTime() {
+        return publishTime;
+    }
+
+    public void setPublishTime(long publishTime) {
+        this.publishTime = publishTime;
+    }
+
+    public boolean isResendEnabled() {
+        return resendable;
+    }
+
+    public void setResendEnabled(boolean resendEnabled) {
+        this.resendable = resendEnabled;
+    }
+
+    private boolean sending;
+    private int notificationStatus;
+
+    /**
+     * Whether the task has a row in the upload queue screen.
+     */
+    public boolean isVisible() {
+        return true;
+    }
+
+    /**
+     * Whether a finished task shows up in the user's own feed.
+     */
+    public boolean isShowInFeed() {
+        return false;
+    }
+
+    /**
+     * Whether a share to an outside app waits for the upload to finish.
+     */
+    public boolean hasShareTask() {
+        return false;
+    }
+
+    public final boolean isSending() {
+        return sending;
+    }
+
+    public final void setSending(boolean sending) {
+        this.sending = sending;
+    }
+
+    public final int getNotificationStatus() {
+        return notificationStatus;
+    }
+
+    /**
+     * The state the notification shows: the send status it was last posted for.
+     */
+    public final void setNotificationStatus(int status) {
+        this.notificationStatus = status;
+    }
+
+    /**
+     * Every request of the task was sent.
+     */
+    public boolean isSendSuccess() {
+        return totalCount > 0 && doneCount >= totalCount;
     }
 }

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.queue;
 
+import com.meltavex.mini.utils.json.JsonObject;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -152,15 +153,15 @@ public class CampusGroupRequestModel extends BaseRequestModel {
                             ",path:" + path + ",url:" + url);
 
                     CampusGroupRequest request = CampusServiceProvider.newFakeUploadBinRequest(requestId);
-                    request.setRequestId(requestId);
-                    request.setQueueGroupId(neededId);
+                    request.setId2(requestId);
+                    request.setGroupId(neededId);
                     request.setPath(path);
                     request.setSeqId(seqid);
                     request.setUrl(url);
                     // The request type comes from this model, not from the saved entry.
                     request.setRequestType(this.requestType);
                     request.setResponse(response);
-                    requestList.add(request);
+                    list.add(request);
                 }
 
             }
@@ -178,7 +179,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
         try {
             QueueCampusGroupDAO campusQueueDao = (QueueCampusGroupDAO) DAOFactory.getInstance()
                     .getDAO(DAOFactory$DAOTYPE.QUEUE_CAMPUS_GROUP);
-            campusQueueDao.updateRequestListStrByGroupId(mContext, queueGroupId, requestListString);
+            campusQueueDao.updateRequestListStrByGroupId(mContext, getGroupId(), requestListString);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }
@@ -191,7 +192,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
         try {
             QueueCampusGroupDAO campusQueueDao = (QueueCampusGroupDAO) DAOFactory.getInstance()
                     .getDAO(DAOFactory$DAOTYPE.QUEUE_CAMPUS_GROUP);
-            campusQueueDao.updateSendStatusByGroupId(mContext, queueGroupId, sendStatus);
+            campusQueueDao.updateSendStatusByGroupId(mContext, getGroupId(), sendStatus);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }
@@ -209,7 +210,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
             if (resendEnable) {
                 canResend = 1;
             }
-            campusQueueDao.updateResendEnableByGroupId(mContext, queueGroupId, canResend);
+            campusQueueDao.updateResendEnableByGroupId(mContext, getGroupId(), canResend);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }
@@ -274,11 +275,11 @@ public class CampusGroupRequestModel extends BaseRequestModel {
 
         if (data == null) {
             Methods.logInfo("CampusGroupRequestModel", "缓存读取失败，开始读数据库");
-            data = loadImageDataByRequestId(req.getRequestId());
+            data = loadImageDataByRequestId(req.getId2());
         }
         if (data != null) {
             request.setParams(CampusServiceProvider.buildPhotoUploadParams(
-                    req.getQueueGroupId(), req.getSeqId(), userId, 1, data));
+                    req.getGroupId(), req.getSeqId(), userId, 1, data));
         } else {
             // 尝试数据库和文件都读取不到，则弹出提示
             Methods.logInfo("CampusGroupRequestModel", "数据库读取失败");
@@ -295,8 +296,8 @@ public class CampusGroupRequestModel extends BaseRequestModel {
 
         try {
             Methods.logInfo("dlqbb", "putCommenData");
-            obj.put("id", req.getRequestId());
-            obj.put("qid", req.getQueueGroupId());
+            obj.put("id", req.getId2());
+            obj.put("qid", req.getGroupId());
             obj.put("seqid", req.getSeqId());
             obj.put("path", req.getPath());
             obj.put("url", req.getUrl());
@@ -309,7 +310,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
     }
 
     /**
-     * queueGroupId must be set before this call, because it goes into both the request and the new
+     * getGroupId() must be set before this call, because it goes into both the request and the new
      * file name. The path must not be null.
      */
     public final void addFakeUploadBinRequest(int uid, Long requestId, String path, int seqId) {
@@ -317,7 +318,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
         Methods.logInfo("dlqbb", "addFakeUploadBinRequest");
         CampusGroupRequest request = CampusServiceProvider.newFakeUploadBinRequest(requestId);
         request.setRequestType(uid);
-        request.setQueueGroupId(queueGroupId);
+        request.setGroupId(getGroupId());
         request.setResponse(queueResponse);
         request.setSeqId(seqId);
         request.setSendType(1);
@@ -330,9 +331,9 @@ public class CampusGroupRequestModel extends BaseRequestModel {
         // 把图片文件重命名到以队列组id为前缀的路径下
         if (fileName != null) {
             File oldFile = new File(path);
-            String newFileName = MultiImageManager.getImageCacheDir() + queueGroupId + "_" + fileName;
+            String newFileName = MultiImageManager.getImageCacheDir() + getGroupId() + "_" + fileName;
             request.setPath(newFileName);
-            // This must run before requestList.add, because appendImagePath treats an empty list
+            // This must run before list.add, because appendImagePath treats an empty list
             // as the first image and overwrites imagePaths.
             appendImagePath(newFileName);
             oldFile.renameTo(new File(newFileName));
@@ -340,17 +341,17 @@ public class CampusGroupRequestModel extends BaseRequestModel {
             request.setPath(path);
             appendImagePath(path);
         }
-        requestList.add(request);
+        list.add(request);
     }
 
     /**
      * Builds a comma-separated list that clearImgCacheAndDAO splits on ",", so a path must not
-     * contain a comma. Nothing is recorded while requestList is null.
+     * contain a comma. Nothing is recorded while list is null.
      */
     private void appendImagePath(String path) {
 
-        if (requestList != null) {
-            if (requestList.size() == 0) {
+        if (list != null) {
+            if (list.size() == 0) {
                 imagePaths = path;
             } else {
                 imagePaths = imagePaths + "," + path;
@@ -368,8 +369,8 @@ public class CampusGroupRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final List getRequestList() {
-        return requestList;
+    public final List getList() {
+        return list;
     }
 
     @Override
@@ -399,7 +400,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
             try {
                 QueueUploadImageDAO dao = (QueueUploadImageDAO) DAOFactory.getInstance().getDAO(
                         DAOFactory$DAOTYPE.QUEUE_IMAGE_DATA);
-                dao.clearUploadImageByGroupId(mContext, queueGroupId);
+                dao.clearUploadImageByGroupId(mContext, getGroupId());
             } catch (NotFoundDAOException e) {
                 e.printStackTrace();
             }
@@ -438,14 +439,14 @@ public class CampusGroupRequestModel extends BaseRequestModel {
                 break;
             case 1:
 
-                if (requestList.size() > 0) {
+                if (list.size() > 0) {
 
-                    size = getTotalCount() - requestList.size() + 1;
+                    size = getTotalCount() - list.size() + 1;
                 } else {
                     size = getTotalCount();
                 }
                 // An empty list returns fixed text here without formatting.
-                if (requestList.size() == 0) {
+                if (list.size() == 0) {
 
                     return "正在发布";
                 } else {
@@ -471,7 +472,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
             case 2:
 
                 // failNum表示失败图片的数量
-                size = requestList.size();
+                size = list.size();
 
                 Methods.logInfo("dlqbb", "failNum = " + size);
                 if (!sendFinished) {
@@ -519,18 +520,18 @@ public class CampusGroupRequestModel extends BaseRequestModel {
         Bitmap bitmap = null;
         String path = null;
         if (sendStatus != 2) {
-            if (requestList.size() > 0) {
-                if (requestList.isEmpty()) {
+            if (list.size() > 0) {
+                if (list.isEmpty()) {
                     return null;
                 }
-                CampusGroupRequest request = (CampusGroupRequest) requestList.get(0);
+                CampusGroupRequest request = (CampusGroupRequest) list.get(0);
                 path = request.getPath();
             } else {
                 path = lastImagePath;
             }
         } else {
-            if (requestList.size() > 0) {
-                CampusGroupRequest request = (CampusGroupRequest) requestList.get(0);
+            if (list.size() > 0) {
+                CampusGroupRequest request = (CampusGroupRequest) list.get(0);
                 path = request.getPath();
             } else {
                 path = lastImagePath;
@@ -547,10 +548,10 @@ public class CampusGroupRequestModel extends BaseRequestModel {
 
         Methods.logInfo("dlqbb", "getRequestListString");
         JSONArray requestListJson = new JSONArray();
-        for (int i = 0; i < requestList.size(); i++) {
+        for (int i = 0; i < list.size(); i++) {
             JSONObject JSONObject = new JSONObject();
 
-            CampusGroupRequest request = (CampusGroupRequest) requestList.get(i);
+            CampusGroupRequest request = (CampusGroupRequest) list.get(i);
             JSONObject = putCommenData(request, JSONObject);
             requestListJson.put(JSONObject);
         }
@@ -691,12 +692,12 @@ public class CampusGroupRequestModel extends BaseRequestModel {
 
         Methods.logInfo("dlqbb", "insertImgDataToDAO");
 
-        if (requestList != null && requestList.size() > 0) {
+        if (list != null && list.size() > 0) {
             UploadImageModel uploadImageModel = null;
             byte[] data = null;
             CampusGroupRequest request = null;
-            for (int i = 0; i < requestList.size(); i++) {
-                request = (CampusGroupRequest) requestList.get(i);
+            for (int i = 0; i < list.size(); i++) {
+                request = (CampusGroupRequest) list.get(i);
 
                 // Null requests, empty paths and unreadable files are skipped, so those images
                 // have no stored copy.
@@ -707,8 +708,8 @@ public class CampusGroupRequestModel extends BaseRequestModel {
                     data = getImageData(request.getPath());
                     if (data != null) {
                         uploadImageModel = new UploadImageModel();
-                        uploadImageModel.setQueueGroupId(queueGroupId);
-                        uploadImageModel.setRequestId(request.getRequestId());
+                        uploadImageModel.setGroupId(getGroupId());
+                        uploadImageModel.setId2(request.getId2());
                         uploadImageModel.setImageData(data);
                         insertImageDataToDao(uploadImageModel);
                     }
@@ -718,4 +719,20 @@ public class CampusGroupRequestModel extends BaseRequestModel {
 
     }
 
+    private JsonObject location;
+
+    public final JsonObject getLocation() {
+        return location;
+    }
+
+    public final void setLocation(JsonObject location) {
+        this.location = location;
+    }
+
+    /**
+     * The image paths of the post, comma separated.
+     */
+    public final String getImageUrls() {
+        return imagePaths;
+    }
 }

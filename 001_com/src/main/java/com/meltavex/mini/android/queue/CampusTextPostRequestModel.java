@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.queue;
 
+import com.meltavex.mini.utils.json.JsonObject;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -80,12 +81,12 @@ public class CampusTextPostRequestModel extends BaseRequestModel {
                 // createRequest passes.
                 request = ServiceProvider.newCampusPostRequest(groupId, mTitle, mContent);
 
-                request.setRequestId(groupId);
-                request.setQueueGroupId(queueGroupId);
+                request.setId2(groupId);
+                request.setGroupId(getGroupId());
                 request.setPriority(priority);
                 request.setRequestType(requestType);
                 request.setResponse(response);
-                getRequestList().add(request);
+                getList().add(request);
             }
 
         } catch (java.lang.Throwable e) {
@@ -113,7 +114,7 @@ public class CampusTextPostRequestModel extends BaseRequestModel {
             if (resendEnable) {
                 canResend = 1;
             }
-            campusQueueDao.updateResendEnableByGroupId(mContext, queueGroupId, canResend);
+            campusQueueDao.updateResendEnableByGroupId(mContext, getGroupId(), canResend);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }
@@ -125,7 +126,7 @@ public class CampusTextPostRequestModel extends BaseRequestModel {
         try {
             QueueCampusTextPostDAO campusQueueDao = (QueueCampusTextPostDAO) DAOFactory.getInstance()
                     .getDAO(DAOFactory$DAOTYPE.QUEUE_CAMPUS_TEXT_POST);
-            campusQueueDao.updateSendStatusByGroupId(mContext, queueGroupId, sendStatus);
+            campusQueueDao.updateSendStatusByGroupId(mContext, getGroupId(), sendStatus);
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
         }
@@ -153,9 +154,9 @@ public class CampusTextPostRequestModel extends BaseRequestModel {
         request = CampusServiceProvider.newPostRequest(groupId, mTitle, mContent, this.sendType,
                 this.retryType);
 
-        request.setQueueGroupId(queueGroupId);
+        request.setGroupId(getGroupId());
         request.setResponse(queueResponse);
-        getRequestList().add(request);
+        getList().add(request);
     }
 
     @Override
@@ -213,9 +214,9 @@ public class CampusTextPostRequestModel extends BaseRequestModel {
     public final String getRequestListString() {
 
         JSONArray requestListJson = new JSONArray();
-        for (int i = 0; i < getRequestList().size(); i++) {
+        for (int i = 0; i < getList().size(); i++) {
             JSONObject JSONObject = new JSONObject();
-            BaseRequest request = (BaseRequest) getRequestList().get(i);
+            BaseRequest request = (BaseRequest) getList().get(i);
             JSONObject = putCommenData(request, JSONObject);
             requestListJson.put(JSONObject);
         }
@@ -223,5 +224,28 @@ public class CampusTextPostRequestModel extends BaseRequestModel {
         String requestListString = requestListJson.toString();
         requestListStr = requestListString;
         return requestListString;
+    }
+
+    private JsonObject location;
+
+    public final JsonObject getLocation() {
+        return location;
+    }
+
+    public final void setLocation(JsonObject location) {
+        this.location = location;
+    }
+
+    private String fakeFeed;
+
+    /**
+     * The feed item shown for the post until it is sent, as JSON.
+     */
+    public final String getFakeFeed() {
+        return fakeFeed;
+    }
+
+    public final void setFakeFeed(String fakeFeed) {
+        this.fakeFeed = fakeFeed;
     }
 }

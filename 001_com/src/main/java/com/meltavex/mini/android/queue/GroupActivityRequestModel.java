@@ -104,7 +104,7 @@ public class GroupActivityRequestModel extends BaseRequestModel<BaseRequest> {
         BaseRequest request = ServiceProvider.createGroupActivityRequest(requestGroupId,
                 userId, sendTime, content, location, tag, summary, privacy, null, false);
         request.setGroupId(getGroupId());
-        request.setResponse(getResponse());
+        request.setResponse(getNetResponse());
         list.add(request);
     }
 
@@ -134,7 +134,7 @@ public class GroupActivityRequestModel extends BaseRequestModel<BaseRequest> {
                         userId, sendTime, content, location, tag, summary, privacy, null, false);
                 // Unlike buildRequests, restored requests also carry requestGroupId and the
                 // request type, and they use the response passed in here.
-                request.setRequestGroupId(requestGroupId);
+                request.setGroupId(requestGroupId);
                 request.setGroupId(getGroupId());
                 request.setPriority(priority);
                 request.setRequestType(getRequestType());

@@ -54,7 +54,7 @@ public class GroupCoverSinglePhotoRequestModel extends BaseRequestModel<BaseRequ
     public final void buildRequests() {
         BaseRequest uploadRequest = ServiceProvider.uploadGroupCoverPhotoRequest(userId, imageData);
         uploadRequest.setGroupId(getGroupId());
-        uploadRequest.setResponse(getResponse());
+        uploadRequest.setResponse(getNetResponse());
         list.add(uploadRequest);
     }
 
@@ -75,7 +75,7 @@ public class GroupCoverSinglePhotoRequestModel extends BaseRequestModel<BaseRequ
                 object = (JSONObject) jsonArray.get(i);
                 priority = object.getInt("priority");
                 request = ServiceProvider.uploadGroupCoverPhotoRequest(userId, imageData);
-                request.setRequestGroupId(requestGroupId);
+                request.setGroupId(requestGroupId);
                 request.setGroupId(getGroupId());
                 request.setPriority(priority);
                 request.setRequestType(getRequestType());

@@ -1240,4 +1240,9 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
             e.printStackTrace();
         }
     }
+
+    @Override
+    public boolean hasShareTask() {
+        return shareTypes != null && !shareTypes.isEmpty();
+    }
 }

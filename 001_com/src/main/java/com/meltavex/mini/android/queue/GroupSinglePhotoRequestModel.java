@@ -80,7 +80,7 @@ public class GroupSinglePhotoRequestModel extends BaseRequestModel<BaseRequest> 
         BaseRequest request = ServiceProvider.buildUploadGroupPhotoRequest(String.valueOf(userId), mAlbumId, imageData,
                 caption, privacy);
         request.setGroupId(getGroupId());
-        request.setResponse(getResponse());
+        request.setResponse(getNetResponse());
         list.add(request);
     }
 
@@ -101,7 +101,7 @@ public class GroupSinglePhotoRequestModel extends BaseRequestModel<BaseRequest> 
                 priority = object.getInt("priority");
                 request = ServiceProvider.buildUploadGroupPhotoRequest(String.valueOf(userId), mAlbumId, imageData,
                         caption, privacy);
-                request.setRequestGroupId(requestGroupId);
+                request.setGroupId(requestGroupId);
                 request.setGroupId(getGroupId());
                 request.setPriority(priority);
                 request.setRequestType(getRequestType());

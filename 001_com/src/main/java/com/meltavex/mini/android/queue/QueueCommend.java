@@ -170,11 +170,11 @@ public class QueueCommend {
             @Override
             public void run() {
 
-                data.getRequestList().clear();
+                data.getList().clear();
                 if (isDropping) {
-                    data.releaseNotification();
+                    data.postCancelNotification();
                     data.clearRelatedFiles();
-                    data.removeFromDAO(data.getGroupId());
+                    data.deleteByGroupId(data.getGroupId());
                 }
             }
         }, 1000);
@@ -448,11 +448,11 @@ public class QueueCommend {
         if (requestMap.containsKey(groupId)) {
             BaseRequestModel data = requestMap.get(groupId);
             synchronized (data) {
-                Methods.logInfo(TAG, " sendGroupRequest: requestList.size() = " + data.getRequestList().size() + " sendStatus = "
+                Methods.logInfo(TAG, " sendGroupRequest: requestList.size() = " + data.getList().size() + " sendStatus = "
                         + data.getSendStatus());
-                if (data.getSendStatus() != 1 && data.getRequestList().size() > 0) {
+                if (data.getSendStatus() != 1 && data.getList().size() > 0) {
                     data.setSendStatus(1);
-                    data.onSendStart();
+                    data.onPrepare();
                     if (!sendingIds.contains("" + data.getGroupId()))
                         sendingIds.add("" + data.getGroupId());
 
@@ -468,7 +468,7 @@ public class QueueCommend {
                 // report for 24, or the blog post for 11. Status 3 or a pending share task means
                 // that call already happened, so it is not repeated.
                 if ((data.getRequestType() == 24 || data.getRequestType() == 11)
-                        && data.getRequestList().size() == 0 && (data.getSendStatus() != 3 && !data.hasShareTask())) {
+                        && data.getList().size() == 0 && (data.getSendStatus() != 3 && !data.hasShareTask())) {
                     // Marked as sending before the call, so a second pass skips this block.
                     data.setSendStatus(1);
                     if (data.getRequestType() == 24) {
@@ -484,7 +484,7 @@ public class QueueCommend {
                                                 long photoId = jsonObject.getNum("photo_id");
                                                 if (photoId > 0) {
                                                     group.photoId = photoId;
-                                                    group.saveToDAO();
+                                                    group.saveToQueue();
                                                 }
                                                 if (result == 1) {
                                                     onSendFeedSuccess2(group);
@@ -643,7 +643,7 @@ public class QueueCommend {
      */
     private static boolean isPendingShare(BaseRequestModel data) {
         if (data.hasShareTask()) {
-            if (data.getRequestList().size() > 0)
+            if (data.getList().size() > 0)
                 return false;
             switch (data.getSendStatus()) {
             case 3:
@@ -716,7 +716,7 @@ public class QueueCommend {
                     // record is deleted, instead of showing as failed.
                     if (!data.isVisible()) {
                         notifyStatusListeners(data, 16);
-                        data.deleteRecord();
+                        data.deleteByGroupId(data.getGroupId());
                     } else
                         notifyStatusListeners(data, 9);
 
@@ -851,8 +851,8 @@ public class QueueCommend {
                 BaseRequestModel data = (BaseRequestModel) requestMap.get(requestIds.get(j));
                 synchronized (data) {
                     if (data.getSendStatus() == 1) {
-                        if (data.getRequestList().size() > 0) {
-                            ((BaseRequest) data.getRequestList().get(0)).setFirstRequest(true);
+                        if (data.getList().size() > 0) {
+                            ((BaseRequest) data.getList().get(0)).setFirstRequest(true);
                         }
                         break;
                     }
@@ -866,7 +866,7 @@ public class QueueCommend {
         queueLock.readLock().lock();
         if (requestMap.containsKey(requestId)) {
             BaseRequestModel data = (BaseRequestModel) requestMap.get(requestId);
-            data.onUploadSuccess();
+            data.onSuccess();
         }
         queueLock.readLock().unlock();
 
@@ -920,7 +920,7 @@ public class QueueCommend {
 
                     ThirdSharePhotoDialog mThirdSharePhotoDialog = new ThirdSharePhotoDialog(VarComponent.getFallbackActivity(),
                             2131821216);
-                    mThirdSharePhotoDialog.setShareClickListener(new ThirdSharePhotoDialog.ShareClickListener() {
+                    mThirdSharePhotoDialog.setShareClickListener(new ThirdSharePhotoDialog$ShareClickListener() {
 
                         @Override
                         public final void onShareClicked() {
@@ -1078,7 +1078,7 @@ public class QueueCommend {
                                 long photoId = jsonObject.getNum("photo_id");
                                 if (photoId > 0) {
                                     group.photoId = photoId;
-                                    group.saveToDAO();
+                                    group.saveToQueue();
                                 }
                                 if (result == 1) {
                                     onSendFeedSuccess2(group);
@@ -1135,7 +1135,7 @@ public class QueueCommend {
 
         // Finished groups (status 3) are restored only while a share task is still open. Groups
         // with a null request list are skipped.
-        if (data.getRequestList() != null && (data.getSendStatus() != 3
+        if (data.getList() != null && (data.getSendStatus() != 3
                 || (data.getSendStatus() == 3 && data.hasShareTask())))
             addRequestModel(data, true);
     }
@@ -1154,14 +1154,14 @@ public class QueueCommend {
                 // The model sees the request before it leaves the list, and progress is then
                 // recomputed from what remains.
                 data.onRequest(request);
-                data.onRequestRemoved(request.getRequestId());
-                data.getRequestList().remove(request);
+                data.onRequestRemoved(request.getId2());
+                data.getList().remove(request);
                 data.onResult(data.getProgress());
 
                 // All uploads are done. Type 24 reports with isFin true and its share mode; 28 and
                 // 34 report with false and 0; 11 posts the blog. Any other type finishes here and
                 // leaves the queue.
-                if (data.getRequestList().size() == 0) {
+                if (data.getList().size() == 0) {
                     if (data.getRequestType() == 24) {
                         GroupRequestModel group = (GroupRequestModel) data;
                         dispatchGroupRequest(requestId, group.getAlbumId(), group.getTargetId(), true, group.getShareMode());
@@ -1184,7 +1184,7 @@ public class QueueCommend {
                             BaseRequestModel curData = (BaseRequestModel) requestMap.get(requestId);
                             synchronized (curData) {
                                 curData.setSendStatus(3);
-                                curData.getRequestList().clear();
+                                curData.getList().clear();
                                 queueLock.writeLock().lock();
                                 requestMap.remove(requestId);
                                 requestIds.remove(requestId);
@@ -1208,7 +1208,7 @@ public class QueueCommend {
                     // Stops when the failures counted by the model reach the number of requests
                     // still left. For example, 2 failures with 2 left fails the group, while 1
                     // failure with 2 left sends the next request.
-                    if (data.getFailedCount() >= data.getRequestList().size()) {
+                    if (data.getFailedCount() >= data.getList().size()) {
                         if (sendingIds.contains("" + requestId)) {
                             sendingIds.remove("" + requestId);
                         }
@@ -1241,10 +1241,10 @@ public class QueueCommend {
     private void sendFirstRequest2(BaseRequestModel data, boolean isFin) {
         // Sends only the head request. The next one goes out from onRequestFinished after this one
         // returns, so a group uploads one request at a time.
-        if (data == null || data.getRequestList() == null || data.getRequestList().size() <= 0) {
+        if (data == null || data.getList() == null || data.getList().size() <= 0) {
             return;
         }
-        BaseRequest request = (BaseRequest) data.getRequestList().get(0);
+        BaseRequest request = (BaseRequest) data.getList().get(0);
 
         // The flag is static, so only the first request sent since the process started is marked.
         // onUploadResponse later passes the mark on.
@@ -1270,7 +1270,7 @@ public class QueueCommend {
             notifyStatusListeners(data, 9);
             return;
         } else {
-            Methods.logInfo(TAG, "ThreadId : " + Thread.currentThread().getId() + "    send request id = " + request.getRequestId());
+            Methods.logInfo(TAG, "ThreadId : " + Thread.currentThread().getId() + "    send request id = " + request.getId2());
             HttpProviderWrapper.getInstance().enqueue(newRequest, 1);
             return;
         }
@@ -1283,13 +1283,13 @@ public class QueueCommend {
      * is sent as it is.
      */
     private void sendRequestChain(BaseRequestModel data) {
-        if (data == null || data.getRequestList() == null || data.getRequestList().size() <= 0) {
+        if (data == null || data.getList() == null || data.getList().size() <= 0) {
             return;
         }
         if (stopping) {
             return;
         }
-        BaseRequest request = (BaseRequest) data.getRequestList().get(0);
+        BaseRequest request = (BaseRequest) data.getList().get(0);
         if (firstRequestPending) {
             firstRequestPending = false;
             request.setFirstRequest(true); // 只用于第一次发送用
@@ -1312,7 +1312,7 @@ public class QueueCommend {
             notifyStatusListeners(data, 9);
             return;
         } else {
-            Methods.logInfo(TAG, "ThreadId : " + Thread.currentThread().getId() + "    send request id = " + request.getRequestId());
+            Methods.logInfo(TAG, "ThreadId : " + Thread.currentThread().getId() + "    send request id = " + request.getId2());
             HttpProviderWrapper.getInstance().enqueue(newRequest, 1);
             notifyStatusListeners(data, 8);
             return;
@@ -1361,7 +1361,7 @@ public class QueueCommend {
                                 // Codes 31115 and 10 disable retry; other failures stay retryable.
                                 int errorCode = (int) jsonObject.getNum("code");
                                 if (errorCode == 31115 || errorCode == 10) {
-                                    model.setRetryable(false);
+                                    model.setResendable(false);
                                 }
 
                             }
@@ -1448,7 +1448,7 @@ public class QueueCommend {
                                                 long photoId = jsonObject.getNum("photo_id");
                                                 if (photoId > 0) {
                                                     group.photoId = photoId;
-                                                    group.saveToDAO();
+                                                    group.saveToQueue();
                                                 }
                                                 if (result == 1) {
                                                     onSendFeedSuccess2(group);
@@ -1781,7 +1781,7 @@ public class QueueCommend {
         groupId = (int) data.getGroupId();
         text = data.getNotificationText();
         status = data.getSendStatus();
-        bitmap = data.getThumbnail();
+        bitmap = data.getIcon();
         Methods.logInfo(TAG, ">>showNotification() " + text + "send status : " + data.getSendStatus());
 
         Intent intent = new Intent(context, QueueBroadcastReceiver.class);
@@ -1799,7 +1799,7 @@ public class QueueCommend {
         timeStr = sdf.format(when);
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        RemoteViews view = data.getRemoteViews();
+        RemoteViews view = data.getContentView();
         final Notification notification = data.getNotification();
         if (bitmap != null) {
             view.setImageViewBitmap(R.id.newsfeed_send_progress_pic, bitmap);
@@ -1828,7 +1828,7 @@ public class QueueCommend {
         if ((data.getSendStatus() == 3 && !data.hasShareTask())
                 || data.getSendStatus() == 5 
                 || (data.getSendStatus() == 4 && !data.hasShareTask()))
-            data.releaseNotification();
+            data.postCancelNotification();
     }
 
     /**

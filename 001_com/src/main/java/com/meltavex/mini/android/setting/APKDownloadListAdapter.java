@@ -120,7 +120,7 @@ public class APKDownloadListAdapter extends BaseAdapter {
         LoadOptions options = new LoadOptions();
         // Shown until the icon url loads.
         options.stubImage = R.drawable.contact_book_header_icon;
-        holder.iconView.loadImage(task.feature.getIconUrl(), options, null);
+        holder.iconView.loadImage(task.feature.getImageUrl(), options, null);
 
         return convertView;
     }

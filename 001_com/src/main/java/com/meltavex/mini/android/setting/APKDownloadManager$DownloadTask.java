@@ -58,8 +58,8 @@ public class APKDownloadManager$DownloadTask implements Runnable {
             }
 
             @Override
-            public final boolean checkResponse(int i, long j) {
-                return super.checkResponse(i, j);
+            public final boolean onResponseStatus(int i, long j) {
+                return super.onResponseStatus(i, j);
             }
 
             @Override

@@ -31,7 +31,7 @@ public class AboutRenrenFragment extends BaseFragment implements View.OnClickLis
 
     private void openFeedback() {
         StringBuilder stringBuilder = new StringBuilder("http://feedback.example/ep.do?c=8000097&sid=");
-        stringBuilder.append(Variables.userToken);
+        stringBuilder.append(Variables.sessionKey);
         stringBuilder.append("&mode=");
         stringBuilder.append(Build.MODEL);
         stringBuilder.append("-");
@@ -107,7 +107,7 @@ public class AboutRenrenFragment extends BaseFragment implements View.OnClickLis
             case R.id.feedback_ly /*2131302150*/:
                 OpLog.forKey("Hp").setModule("Ba").setAction("Ab").submit();
                 StringBuilder stringBuilder = new StringBuilder("http://feedback.example/ep.do?c=8000097&sid=");
-                stringBuilder.append(Variables.userToken);
+                stringBuilder.append(Variables.sessionKey);
                 stringBuilder.append("&mode=");
                 stringBuilder.append(Build.MODEL);
                 stringBuilder.append("-");

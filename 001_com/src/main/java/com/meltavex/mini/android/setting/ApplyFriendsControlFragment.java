@@ -52,7 +52,7 @@ public class ApplyFriendsControlFragment extends BaseFragment implements View.On
     @Override
     public final View createLeftView(Context context, ViewGroup container) {
         if (titleBar == null) {
-            titleBar = TitleBarUtils.inflateTitleBar();
+            titleBar = TitleBarUtils.createTitleBar();
             backButton = titleBar.findViewById(2131231511);
             backButton.setOnClickListener(new ApplyFriendsControlFragment$2(this));
             titleText = (TextView) titleBar.findViewById(2131231039);

@@ -46,6 +46,8 @@ public class BindAccountFragment extends BaseFragment implements
 	private static final int TYPE_WEIBO = 3;
 	public static String boundThirdAccountAction = "com.meltavex.mini.android.BOUND_THIRD_RENREN_ACCOUNT_REQUEST";
 	public static String setPwdAction = "com.meltavex.mini.android.update.ui.after.set_pwd";
+	/** Sent by BindPhoneNumFragment once a phone is bound from this screen; extra "phone_number". */
+	public static String BIND_PHONE_ACTION = "com.meltavex.mini.android.BIND_PHONE_SUCCESS";
 	LayoutInflater mInflater;
 	private LinearLayout phoneLayout;
 	LinearLayout passwordLayout;
@@ -62,6 +64,20 @@ public class BindAccountFragment extends BaseFragment implements
 	AccountsAdapter adapter;
 	String boundMobile = "";
 	int boundCount = 0;
+
+	/** Shows the newly bound phone number without a new request. */
+	private BroadcastReceiver bindPhoneReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String phone = intent.getStringExtra("phone_number");
+			if (!TextUtils.isEmpty(phone)) {
+				boundMobile = phone;
+				if (phoneText != null) {
+					phoneText.setText(phone);
+				}
+			}
+		}
+	};
 
 	private BroadcastReceiver setPwdReceiver = new BroadcastReceiver() {
 		@Override
@@ -490,6 +506,10 @@ public class BindAccountFragment extends BaseFragment implements
 			getHostActivity().unregisterReceiver(setPwdReceiver);
 			setPwdReceiver = null;
 		}
+		if (getHostActivity() != null && bindPhoneReceiver != null) {
+			getHostActivity().unregisterReceiver(bindPhoneReceiver);
+			bindPhoneReceiver = null;
+		}
 	}
 
 	@Override
@@ -537,6 +557,7 @@ public class BindAccountFragment extends BaseFragment implements
 		IntentFilter setPwFilter = new IntentFilter();
 		setPwFilter.addAction(BindAccountFragment.setPwdAction);
 		registerAppReceiver(setPwdReceiver, setPwFilter);
+		registerAppReceiver(bindPhoneReceiver, new IntentFilter(BIND_PHONE_ACTION));
 		return rootView;
 	}
 }

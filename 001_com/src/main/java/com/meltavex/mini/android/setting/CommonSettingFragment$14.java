@@ -2,6 +2,7 @@ package com.meltavex.mini.android.setting;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mobile.android.network.talk.actions.action.responsable.SetBlockStranger;
+import com.meltavex.mobile.android.network.talk.xmpp.XMPPNode;
 import com.meltavex.mobile.android.network.talk.xmpp.node.Iq;
 
 /**
@@ -18,14 +19,15 @@ class CommonSettingFragment$14 extends SetBlockStranger {
     }
 
     @Override
-    public final void handle(Iq iq) {
-        super.handle(iq);
+    public final void process(Iq iq) {
+        super.process(iq);
         RenrenApplication.getApplicationHandler().post(new CommonSettingFragment$14$1(this));
     }
 
     @Override
-    public final void onError(Iq response) {
-        super.onError(response);
-        RenrenApplication.getApplicationHandler().post(new CommonSettingFragment$14$2(this, response));
+    public final void onError(XMPPNode node) {
+        super.onError(node);
+        // Error replies to this request are Iq nodes.
+        RenrenApplication.getApplicationHandler().post(new CommonSettingFragment$14$2(this, (Iq) node));
     }
 }

@@ -739,7 +739,7 @@ public class CommonSettingFragment extends BaseFragment implements View.OnClickL
                 // Opens the binding page only for a positive user id.
                 if (Variables.user_id > 0) {
                     String url = "https://account.example/redirect/3g/bindmobile?id=" + Variables.user_id;
-                    InnerWebViewFragment.showUrl(this.activity, url);
+                    InnerWebViewFragment.show(this.activity, url);
                 }
                 break;
             case R.id.common_setting_fragment_change_password_text /* 2131302404 */:

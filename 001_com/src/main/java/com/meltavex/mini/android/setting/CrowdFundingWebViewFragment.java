@@ -25,7 +25,7 @@ public class CrowdFundingWebViewFragment extends InnerWebViewFragment {
     }
 
     @Override
-    public final View getRightTitleView(Context context, ViewGroup container) {
+    public final View createRightTitleView(Context context, ViewGroup container) {
         TextView view = TitleBarUtils.createTextButton(context, "\u786e\u5b9a");
         view.setOnClickListener(new CrowdFundingWebViewFragment$1(this));
         return view;
@@ -39,7 +39,7 @@ public class CrowdFundingWebViewFragment extends InnerWebViewFragment {
     }
 
     @Override
-    public final View getLeftTitleView(Context context, ViewGroup container) {
+    public final View createLeftTitleView(Context context, ViewGroup container) {
         return null;
     }
 
@@ -66,15 +66,15 @@ public class CrowdFundingWebViewFragment extends InnerWebViewFragment {
 
     @Override
     protected final void initUrl() {
-        url = "http://app.example?sid=" + Variables.userToken;
+        url = "http://app.example?sid=" + Variables.sessionKey;
         if (args != null) {
             if (!TextUtils.isEmpty(args.getString("url"))) {
                 url = args.getString("url");
             } else {
-                url = "http://app.example?sid=" + Variables.userToken;
+                url = "http://app.example?sid=" + Variables.sessionKey;
             }
         } else {
-            url = "http://app.example?sid=" + Variables.userToken;
+            url = "http://app.example?sid=" + Variables.sessionKey;
         }
     }
 }

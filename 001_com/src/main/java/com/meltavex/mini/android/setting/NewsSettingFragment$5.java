@@ -18,31 +18,20 @@ class NewsSettingFragment$5 extends SetBlockStranger {
     this.enabled = enabled;
   }
 
-  /**
-   * Runs the base error handling first, then posts the toast and switch reset.
-   */
-  private void handleIqResult(final Iq iq) {
-    super.onError(iq);
-    RenrenApplication.getApplicationHandler().post(new NewsSettingFragment$5$2(this, iq));
-  }
-  
   @Override
-  public final void onSuccess(Iq iq) {
-    super.onSuccess(iq);
+  public final void process(Iq iq) {
+    super.process(iq);
     // Persistence is posted to the application handler rather than done on the reply thread.
     RenrenApplication.getApplicationHandler().post(new NewsSettingFragment$5$1(this));
   }
 
-  @Override
-  public final void onSuccessNode(XMPPNode node) {
-    // Assumes the node is an Iq.
-    onSuccess((Iq) node);
-  }
-  
+  /**
+   * Runs the base error handling first, then posts the toast and switch reset.
+   */
   @Override
   public final void onError(XMPPNode node) {
-    // Assumes the node is an Iq.
-    Iq iq = (Iq) node;
-    handleIqResult(iq);
+    super.onError(node);
+    // Error replies to this request are Iq nodes.
+    RenrenApplication.getApplicationHandler().post(new NewsSettingFragment$5$2(this, (Iq) node));
   }
 }

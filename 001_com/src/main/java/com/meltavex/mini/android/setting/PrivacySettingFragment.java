@@ -318,7 +318,7 @@ public class PrivacySettingFragment extends BaseFragment implements OnClickListe
      * @param url
      */
     private void openWebUrl(String url) {
-        InnerWebViewFragment.openUrl(getHostActivity(), url);
+        InnerWebViewFragment.show(getHostActivity(), url);
         // Marks that a web page was opened, so the next onResume can clear it.
         pendingWebReturn = true;
     }

@@ -206,7 +206,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         LikePkgManager.clear();
 
         StatisticsLog.SETTINGS.log()
-                .setAction("5")
+                .setExtra1("5")
                 .commit();
 
         // 退出登录时重置缓存的好友数
@@ -482,7 +482,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
         // 点击设置
         StatisticsLog.SETTINGS.log()
-                .setAction("1")
+                .setExtra1("1")
                 .commit();
         // args may be null. Then profileModel stays null, and the favorites row passes null on.
         if (args != null) {

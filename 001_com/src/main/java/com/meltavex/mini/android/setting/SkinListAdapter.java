@@ -286,7 +286,7 @@ public class SkinListAdapter extends BaseAdapter {
         if (!theme.packageName.equals("com.meltavex.mini.android")) {
             final LoadOptions loadOptions = new LoadOptions();
             loadOptions.imageOnFail = 2131230817;
-            viewHolder.previewImage.setImageDrawable(ThemeManager.getInstance().createResources(this.mContext, ThemeManager.getInstance().getPackagePath(theme.packageName)).getDrawable(2131233974));
+            viewHolder.previewImage.setImageDrawable(ThemeManager.getInstance().createResources(this.mContext, ThemeManager.getInstance().getPackagePath(theme.packageName)).getDrawable2(2131233974));
             if (2 > theme.code) {
                 // #99000000 is black at alpha 0x99 (153 of 255, about 60%). The overlay marks an
                 // unsupported theme.

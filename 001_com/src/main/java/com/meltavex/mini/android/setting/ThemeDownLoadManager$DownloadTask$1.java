@@ -27,9 +27,9 @@ class ThemeDownLoadManager$DownloadTask$1 extends FileHttpResponseHandler {
     }
 
     @Override
-    public final boolean onAccept(int statusCode, long length) {
+    public final boolean onResponseStatus(int statusCode, long length) {
         new StringBuilder().append(this.task.skinModel.name).append(":buildDownloadRequest onAccept");
-        return super.onAccept(statusCode, length);
+        return super.onResponseStatus(statusCode, length);
     }
 
     @Override

@@ -21,26 +21,26 @@ public class ThemeMarketWebViewFragment extends BaseWebViewFragment {
             AdBarManager.jumpType = 0;
             String url = AdBarManager.adJumpUrl;
             if (url.contains("?")) {
-                url = url + "&sid=" + Variables.userToken + "&version=2";
+                url = url + "&sid=" + Variables.sessionKey + "&version=2";
             } else {
-                url = url + "?sid=" + Variables.userToken + "&version=2";
+                url = url + "?sid=" + Variables.sessionKey + "&version=2";
             }
             this.url = url;
         } else if (AdBarManager.jumpType == AdBarManager.JUMP_TYPE_SKIN_STORE) {
             AdBarManager.jumpType = 0;
             String url = ServiceProvider.getSeptenaryBaseUrl();
             if (url.contains("?")) {
-                url = url + "&sid=" + Variables.userToken + "&version=2";
+                url = url + "&sid=" + Variables.sessionKey + "&version=2";
             } else {
-                url = url + "?sid=" + Variables.userToken + "&version=2";
+                url = url + "?sid=" + Variables.sessionKey + "&version=2";
             }
             this.url = url;
         } else {
             String url = ServiceProvider.getSeptenaryBaseUrl();
             if (url.contains("?")) {
-                url = url + "&sid=" + Variables.userToken + "&version=2";
+                url = url + "&sid=" + Variables.sessionKey + "&version=2";
             } else {
-                url = url + "?sid=" + Variables.userToken + "&version=2";
+                url = url + "?sid=" + Variables.sessionKey + "&version=2";
             }
             this.url = url;
             new StringBuilder("getData ").append(this.url);

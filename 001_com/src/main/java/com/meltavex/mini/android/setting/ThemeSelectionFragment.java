@@ -50,8 +50,8 @@ public class ThemeSelectionFragment extends BaseFragment implements View.OnClick
         ViewGroup root = (ViewGroup) inflater.inflate(2130903348, null, false);
         themeList = (ListView) root.findViewById(2131232287);
         themeList.setDividerHeight(0);
-        ThemeManager.getInstance().refreshThemes();
-        ThemeManager.getInstance().loadThemes(getHostActivity());
+        ThemeManager.getInstance().checkThemeState();
+        ThemeManager.getInstance().scanThemePackages(getHostActivity());
         themeList.setAdapter(skinAdapter);
         themeList.setCacheColorHint(0);
         return root;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.music.ugc.VoiceStatusStatiticsListener;
 import com.meltavex.mini.android.music.ugc.audio.SoundPlayer;
-import com.meltavex.mini.android.music.ugc.audio.SoundPlayer.SoundPlayErrorListerner;
-import com.meltavex.mini.android.music.ugc.audio.SoundPlayer.SoundPlayListerner;
+import com.meltavex.mini.android.music.ugc.audio.SoundPlayer$SoundPlayErrorListerner;
+import com.meltavex.mini.android.music.ugc.audio.SoundPlayer$SoundPlayListerner;
 import com.meltavex.mini.android.music.ugc.model.ErrorEvent;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.StringUtils;
@@ -37,17 +37,17 @@ public class SoundPlayController {
 	/**
 	 * 整个播放过程的监听器
 	 * */
-	private SoundPlayErrorListerner errorListener;
+	private SoundPlayer$SoundPlayErrorListerner errorListener;
 	/**
 	 * 整个播放过程的监听器
 	 * */
-	private SoundPlayListerner playListener;
+	private SoundPlayer$SoundPlayListerner playListener;
 
 	/**
 	 * Every error ends in stop(). Unlisted codes show a toast only when the event carries a
 	 * message.
 	 */
-	private class PlayErrorListener implements SoundPlayErrorListerner {
+	private class PlayErrorListener implements SoundPlayer$SoundPlayErrorListerner {
 		@Override
 		public final void onError(ErrorEvent error) {
 			String errorMsg = "";
@@ -87,7 +87,7 @@ public class SoundPlayController {
 	};
 
 	private class PlayProgressListener implements
-			SoundPlayListerner {
+			SoundPlayer$SoundPlayListerner {
 		@Override
 		public final void onProgress(String id, float duration) {
 			// SoundPlayer is one shared instance, so callbacks for another sound's id are ignored

@@ -16,33 +16,33 @@ class SoundQueueHelper$4$1 implements ThirdSharePhotoDialog$ShareClickListener {
      */
     @Override
     public final void onShareClicked() {
-        if (parentTask.data.shareWeixin && parentTask.data.shareWeibo
-                && parentTask.data.shareQQ) {
+        if (parentTask.data.shareToWx && parentTask.data.shareToWeibo
+                && parentTask.data.shareToQq) {
             SoundQueueHelper.shareToPlatform(parentTask.data, "wx_wb_qq");
             return;
         }
-        if (parentTask.data.shareWeixin && parentTask.data.shareWeibo) {
+        if (parentTask.data.shareToWx && parentTask.data.shareToWeibo) {
             SoundQueueHelper.shareToWxWb(parentTask.data);
             return;
         }
-        if (parentTask.data.shareWeixin && parentTask.data.shareQQ) {
+        if (parentTask.data.shareToWx && parentTask.data.shareToQq) {
             SoundQueueHelper.shareToPlatform(parentTask.data, "wx_qq");
             return;
         }
-        if (parentTask.data.shareWeibo&& parentTask.data.shareQQ) {
+        if (parentTask.data.shareToWeibo&& parentTask.data.shareToQq) {
             SoundQueueHelper.shareToPlatform(parentTask.data, "qq_wb");
             return;
         }
-        if (parentTask.data.shareWeibo) {
+        if (parentTask.data.shareToWeibo) {
             SoundQueueHelper.shareToWbWeb(parentTask.data);
 
             return;
         }
-        if (parentTask.data.shareWeixin) {
+        if (parentTask.data.shareToWx) {
             SoundQueueHelper.shareToPyq(parentTask.data);
             return;
         }
-        if (parentTask.data.shareQQ) {
+        if (parentTask.data.shareToQq) {
             SoundQueueHelper.shareToPlatform(parentTask.data, "qq");
             return;
         }

@@ -152,7 +152,7 @@ public class SoundQueueHelper implements NetMessageUpdata {
      * message.what 10, otherwise to status/createVoice with what 20. startTime is only copied when
      * positive.
      */
-    private Http_RequestData buildRequest(Sound_Pic_Data soundPicData,long startTime){
+    Http_RequestData buildRequest(Sound_Pic_Data soundPicData,long startTime){
         Http_RequestData http_requestData = new Http_RequestData();
         Message message = null;
         String url = null;

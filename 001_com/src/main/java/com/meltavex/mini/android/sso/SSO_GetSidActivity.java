@@ -48,11 +48,11 @@ public class SSO_GetSidActivity extends Activity {
 						if (finished) {
 							return;
 						}
-						if (!TextUtils.isEmpty(Variables.userToken)) {
+						if (!TextUtils.isEmpty(Variables.sessionKey)) {
 							Intent resultIntent = new Intent();
 							resultIntent.putExtra(
 									"sid",
-									Variables.userToken);
+									Variables.sessionKey);
 							resultIntent.putExtra(
 									"isGetSid", true);
 							mActivity.setResult(59, resultIntent);

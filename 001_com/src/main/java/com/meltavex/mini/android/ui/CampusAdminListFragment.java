@@ -69,8 +69,8 @@ public class CampusAdminListFragment extends BaseFragment
         long userId = ((CampusAdminInfo)adapter.getItem(position)).userId;
         // Tapping your own entry opens your profile with the stored user name. Any other admin
         // opens UserGroupsFragmentMini with that admin's id and name.
-        if(userId == Variables.userId)
-          UserFragment.show(getBaseActivity(),Variables.userId,Variables.userName);
+        if(userId == Variables.user_id)
+          UserFragment.show(getBaseActivity(),Variables.user_id,Variables.user_name);
         else
           UserGroupsFragmentMini.show(getBaseActivity(), ((CampusAdminInfo)adapter.getItem(position)).userId, ((CampusAdminInfo)adapter.getItem(position)).name, null);
       }

@@ -26,7 +26,7 @@ import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.json.JsonObject;
 
-@BackTop(method = "returnTop")
+@BackTop(methodName = "returnTop")
 public class CampusHomepageTransferFragment extends BaseFragment {
     /**
      * Forwards the school input result to postGotoHomepage, which posts the work to mHandler.
@@ -65,7 +65,7 @@ public class CampusHomepageTransferFragment extends BaseFragment {
      */
     final void loadModules() {
         showLoadingState();
-        CampusServiceProvider.getModuleList("1.0", false, Variables.userId, CampusVariables.schoolId, this.moduleListResponse);
+        CampusServiceProvider.getModuleList("1.0", false, Variables.user_id, CampusVariables.schoolId, this.moduleListResponse);
     }
 
     /**
@@ -341,6 +341,6 @@ public class CampusHomepageTransferFragment extends BaseFragment {
     final void loadSchoolInfo() {
         showLoadingState();
         // On success the response runs the status view for CampusVariables.campusStatus.
-        CampusServiceProvider.getSchoolInfo("1.0", false, Variables.userId, 1, 1, this.schoolInfoResponse);
+        CampusServiceProvider.getSchoolInfo("1.0", false, Variables.user_id, 1, 1, this.schoolInfoResponse);
     }
 }

@@ -11,6 +11,6 @@ public class CampusMyActivityFragment extends CampusActivityMainFragment {
     }
     @Override
     protected final void initUrl() {
-        url = "http://public.example/campus/activity/attention?sid=%s" + Variables.sessionId;
+        url = "http://public.example/campus/activity/attention?sid=%s" + Variables.sessionKey;
     }
 }

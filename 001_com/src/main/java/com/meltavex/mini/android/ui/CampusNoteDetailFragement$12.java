@@ -20,7 +20,7 @@ class CampusNoteDetailFragement$12 implements View.OnClickListener {
 		if (fragment.from.equals("newsfeed")) {
 
 			// Users other than the post's user get a toast instead of the transfer page.
-			if (fragment.postItem.getUserId() != CampusVariables.userId) {
+			if (fragment.postItem.getUserId() != CampusVariables.user_id) {
 				Methods.showToast(fragment.getActivity().getString(
 						R.string.campusfeed_homepage_transfer_only_old_user),
 						false);

@@ -22,8 +22,8 @@ class CampusNoteDetailFragement$5 implements View.OnClickListener {
             if (this.fragment.isFlagged) {
                 AnonymousDataFragment.start(this.fragment.getBaseActivity(), this.fragment.postItem.getOwnerRealId());
             } else {
-                if (Variables.userId == this.fragment.postItem.getOwnerRealId()) {
-                    UserFragment.show(this.fragment.getBaseActivity(), Variables.userId, Variables.userName);
+                if (Variables.user_id == this.fragment.postItem.getOwnerRealId()) {
+                    UserFragment.show(this.fragment.getBaseActivity(), Variables.user_id, Variables.user_name);
                 } else {
                     UserGroupsFragmentMini.show(this.fragment.getBaseActivity(), this.fragment.postItem.getOwnerRealId(), this.fragment.postItem.getOwnerRealName(), null);
                 }

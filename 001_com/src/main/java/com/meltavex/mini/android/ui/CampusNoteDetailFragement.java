@@ -523,7 +523,7 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 			Variables.hasModuleAuthority = false;
 			Variables.hasSchoolAuthority = false;
 			if (postItem != null) {
-				PermissionManager.requestAdminLevel((int) Variables.userId,
+				PermissionManager.requestAdminLevel((int) Variables.user_id,
 						(int) postItem.getSchoolId(), (int) postItem.getModuleId(), getBaseActivity(),
 						new CampusNoteDetailFragement$13(this));
 			}
@@ -840,11 +840,11 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 			}
 			if (!fragement.isPhotoPost) {
 				CampusServiceProvider.setPostTop("1.0", false, fragement.ownerId, fragement.ugcId,
-						(int) fragement.postItem.getModuleId(), Variables.userId, top,
+						(int) fragement.postItem.getModuleId(), Variables.user_id, top,
 						new CampusNoteDetailFragement$38(fragement, callback));
 			} else {
 				CampusServiceProvider.setPhotoTop("1.0", false, (int) fragement.ownerId, (int) fragement.ugcId,
-						(int) Variables.userId, top, new CampusNoteDetailFragement$39(fragement, callback));
+						(int) Variables.user_id, top, new CampusNoteDetailFragement$39(fragement, callback));
 			}
 		}
 	}
@@ -855,14 +855,14 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 			if (fragement.isPhotoPost) {
 				// 请求使用切换后的状态,发出后恢复原状态
 				fragement.postItem.setHighlight(!fragement.postItem.isHighlight());
-				CampusServiceProvider.setPhotoHighlight("1.0", false, fragement.postItem, (int) Variables.userId,
+				CampusServiceProvider.setPhotoHighlight("1.0", false, fragement.postItem, (int) Variables.user_id,
 						new CampusNoteDetailFragement$35(fragement, callback));
 				fragement.postItem.setHighlight(!fragement.postItem.isHighlight());
 			} else {
 				// Sends 0 to remove the highlight and 1 to add it.
 				CampusServiceProvider.setPostHighlight("1.0", false, fragement.postItem.getOwnerRealId(),
 						fragement.postItem.getId(), fragement.postItem.getModuleId(),
-						fragement.postItem.isHighlight() ? 0 : 1, (int) Variables.userId,
+						fragement.postItem.isHighlight() ? 0 : 1, (int) Variables.user_id,
 						new CampusNoteDetailFragement$36(fragement, callback));
 			}
 		}
@@ -1020,7 +1020,7 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 	 * Uses the anonymous id for a flagged post and the normal user id otherwise, narrowed to int.
 	 */
 	public final int getCurrentUserId() {
-		return (int) (isFlagged ? CampusVariables.anonymousUserId : Variables.userId);
+		return (int) (isFlagged ? CampusVariables.anonymousUserId : Variables.user_id);
 	}
 
 	public final void setReplyTarget(Comment replyTarget) {
@@ -1057,7 +1057,7 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 							2,
 							521,
 							TextUtils.isEmpty(comment.getContent()) ? "内容为空" : reportContent,
-							Variables.userName, callback);
+							Variables.user_name, callback);
 		}
 		// 举报发帖
 		else {
@@ -1068,7 +1068,7 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 				tmpDescription = tmpDescription.substring(0, 200);
 			}
 			CampusServiceProvider.reportContent("1.0", false, ugcId,
-					(int) ownerId, 1, 511, tmpDescription, Variables.userName, callback);
+					(int) ownerId, 1, 511, tmpDescription, Variables.user_name, callback);
 		}
 	}
 

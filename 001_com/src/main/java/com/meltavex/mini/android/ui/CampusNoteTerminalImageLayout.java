@@ -26,7 +26,7 @@ public class CampusNoteTerminalImageLayout extends LinearLayout {
      * Screen width minus the 10dp padding on each side. Static, so computed once when the class
      * loads.
      */
-    static int imageWidth = Variables.screenWidth - Methods.dpToPx(20);
+    static int imageWidth = Variables.screenWidthForPortrait - Methods.dpToPx(20);
 
     PhotographerMoudle photoModule = new PhotographerMoudle();
 
@@ -90,7 +90,7 @@ public class CampusNoteTerminalImageLayout extends LinearLayout {
         this.setPadding(Methods.dpToPx(10), Methods.dpToPx(10), Methods.dpToPx(10), Methods.dpToPx(10));
         // Three cells plus 20dp padding and the middle cell's two 5dp margins. At 1080px with 30dp
         // = 90px, each cell is 330px.
-        this.cellSize = (Variables.screenWidth - Methods.dpToPx(30)) / 3;
+        this.cellSize = (Variables.screenWidthForPortrait - Methods.dpToPx(30)) / 3;
     }
 
     public void setImageSource(ArrayList photoObject) {

@@ -348,7 +348,7 @@ public class CampusPostsListFragment extends BaseFragment implements ScrollOverL
             }
         });
         // The key joins user id and module id, so the banner appears once per user per module.
-        if (SharedPrefHelper.getBoolean(Variables.userId + "_is_first_to_hole_list" + moduleId, true)) {
+        if (SharedPrefHelper.getBoolean(Variables.user_id + "_is_first_to_hole_list" + moduleId, true)) {
             runOnUiThread(new Runnable() {
 
                 @Override
@@ -401,7 +401,7 @@ public class CampusPostsListFragment extends BaseFragment implements ScrollOverL
             });
             // Cleared right after scheduling the banner, so it will not show again even if the
             // user leaves before it hides.
-            SharedPrefHelper.putBoolean(Variables.userId + "_is_first_to_hole_list" + moduleId, false);
+            SharedPrefHelper.putBoolean(Variables.user_id + "_is_first_to_hole_list" + moduleId, false);
         }
         initProgressBar(rootLayout);
 
@@ -440,7 +440,7 @@ public class CampusPostsListFragment extends BaseFragment implements ScrollOverL
             // Loads the avatar at 40 dp square, matching the layout size set on the next line.
             options.setSize(DisplayUtil.dip2px(40.0f), DisplayUtil.dip2px(40.0f));
             headerImage.setLayoutParams(new RelativeLayout.LayoutParams(DisplayUtil.dip2px(40.0f), DisplayUtil.dip2px(40.0f)));
-            headerImage.loadImage(CampusVariables.headUrl,
+            headerImage.loadImage(CampusVariables.head_url,
                     options, null);
             headerHintView.setText(CampusVariables.nickName + ", 欢迎访问" + moduleInfo.moduleName + "!");
         }

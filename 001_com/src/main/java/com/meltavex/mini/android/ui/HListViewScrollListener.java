@@ -1,7 +1,6 @@
 package com.meltavex.mini.android.ui;
 
 import com.meltavex.mini.android.friends.at.view.AbsHListView;
-import com.meltavex.mini.android.friends.at.view.AbsHListView;
 import com.meltavex.mini.android.img.ImageLoader;
 import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
@@ -59,7 +58,7 @@ public class HListViewScrollListener implements AbsHListView.OnScrollListener {
                 || (visibleEnd + threshold >= totalItemCount && (lastVisibleEnd + threshold) < lastTotalCount)) {
 
             if (pullDownListener != null) {
-                pullDownListener.onScrollToEnd();
+                pullDownListener.onLoadMore();
             }
         }
 

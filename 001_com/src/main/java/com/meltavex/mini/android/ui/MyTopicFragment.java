@@ -185,9 +185,9 @@ public class MyTopicFragment extends BaseFragment implements ScrollOverListView$
             }
         };
         if (type == 0) {
-            CampusServiceProvider.getMyPosts("1.0", false, (int) Variables.userId, currentPage, PAGE_SIZE, 0, -1, mINetResponse);
+            CampusServiceProvider.getMyPosts("1.0", false, (int) Variables.user_id, currentPage, PAGE_SIZE, 0, -1, mINetResponse);
         } else if (type == 1) {
-            CampusServiceProvider.getMyReplies("1.0", false, (int) Variables.userId, currentPage, PAGE_SIZE, 0, -1, mINetResponse);
+            CampusServiceProvider.getMyReplies("1.0", false, (int) Variables.user_id, currentPage, PAGE_SIZE, 0, -1, mINetResponse);
 
         }
     }

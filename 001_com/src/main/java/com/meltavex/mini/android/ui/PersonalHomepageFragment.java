@@ -172,7 +172,7 @@ public class PersonalHomepageFragment extends BaseFragment implements View.OnCli
         this.listView.setAdapter(this.adapter);
         this.adapter.notifyDataSetChanged();
         // mActivity is set in onCreate, which runs before this, so getString above has a host.
-        this.accountName.setText(Variables.userName);
+        this.accountName.setText(Variables.user_name);
         this.backgroundImage.setImageResource(R.drawable.common_ic_mask);
         showProgressBar();
         CampusServiceProvider.getAnonyUser("1.0", false, CampusVariables.anonymousUserId, new INetResponse() {
@@ -296,7 +296,7 @@ public class PersonalHomepageFragment extends BaseFragment implements View.OnCli
         if(v==anonymousTopData){
             AnonymousSetting.launch(mActivity,1101);
         }else if(v==profileLayout){
-            UserFragment.show(mActivity, Variables.userId, Variables.userName);
+            UserFragment.show(mActivity, Variables.user_id, Variables.user_name);
         }
     }
 

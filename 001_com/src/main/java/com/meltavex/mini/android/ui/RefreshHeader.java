@@ -10,8 +10,7 @@ import com.meltavex.mini.android.base.RenrenApplication;
 /**
  * Shows pull-to-refresh states by switching the header text, the arrow image and the progress bar.
  */
-public class RefreshHeader implements OnRefreshListener {
-	@Override
+public class RefreshHeader {
 	public final void showLoading() {
 		((TextView) null).setText(RenrenApplication.getContext().getResources()
 				.getString(2131100374));
@@ -25,7 +24,6 @@ public class RefreshHeader implements OnRefreshListener {
 	 * Each state clears any running arrow animation before starting a new one, so the new one
 	 * replaces it.
 	 */
-	@Override
 	public final void showPullToRefresh() {
 		((ImageView) null).clearAnimation();
 		((ImageView) null).startAnimation(null);
@@ -35,7 +33,6 @@ public class RefreshHeader implements OnRefreshListener {
 
 	}
 
-	@Override
 	public final void showReleaseToRefresh() {
 		((ImageView) null).clearAnimation();
 		((ImageView) null).startAnimation(null);
@@ -44,7 +41,6 @@ public class RefreshHeader implements OnRefreshListener {
 				.getString(2131100373));
 	}
 
-	@Override
 	public final void triggerRefresh() {
 		((RefreshEventListener) null).onRefresh();
 	}

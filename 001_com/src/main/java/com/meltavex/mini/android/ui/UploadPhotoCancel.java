@@ -32,7 +32,7 @@ public class UploadPhotoCancel extends BaseActivity {
 		// When nf_id is present, the "from" extra must be present too.
 		if (nfId != -1 && from.equals("uploadSucceed")) {
 			notificationManager.cancel(nfId);
-			UserFragment.show(this, Variables.userId, Variables.userName);
+			UserFragment.show(this, Variables.user_id, Variables.user_name);
 			// Counters are reset under the shared upload lock so they stay in step with the code
 			// that increments them.
 			synchronized (Variables.uploadLock) {

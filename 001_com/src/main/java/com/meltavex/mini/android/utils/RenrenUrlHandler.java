@@ -527,7 +527,7 @@ public class RenrenUrlHandler {
                 LiveTagAggreateFragment.start(VarComponent.getFallbackActivity(), parseInt2, str, 0);
             }
         } else if (path.equals("liveVipGiftCoupons")) {
-            GiftTicketWebViewFragment.openGiftTicketPage(VarComponent.getFallbackActivity(), null, "http://events.example/common/giftTicket/index");
+            GiftTicketWebViewFragment.openUrl(VarComponent.getFallbackActivity(), null, "http://events.example/common/giftTicket/index");
         } else if (path.equals("liveRoomVipForH5")) {
             BaseWebViewFragment.openLive(
                     VarComponent.getFallbackActivity(),

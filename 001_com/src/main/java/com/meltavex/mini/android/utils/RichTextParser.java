@@ -876,7 +876,7 @@ public class RichTextParser {
                     // Protocol handling is tried first. If dealProtocol returns false, the page
                     // opens normally.
                     if (finalUrl.contains("//public.renren.g.com.cn/")) {
-                        if (WebProtocolDealUtil.dealProtocol(v, finalUrl)) {
+                        if (WebProtocolDealUtil.handleUrl(v, finalUrl)) {
                             return;
                         }
                     }

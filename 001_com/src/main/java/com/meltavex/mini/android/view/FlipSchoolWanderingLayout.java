@@ -82,7 +82,7 @@ public class FlipSchoolWanderingLayout extends ViewGroup {
      * of 1080 and a card of 900 give 90. It is computed once at class init from the Variables
      * values at that moment.
      */
-    private static final int centerOffset = (Variables.screenWidth -
+    private static final int centerOffset = (Variables.screenWidthForPortrait -
             Variables.cardWidth) / 2;
 
 

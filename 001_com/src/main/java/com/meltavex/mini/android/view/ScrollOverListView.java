@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -150,6 +151,33 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
             ((ViewGroup) view.getParent()).removeView(view);
         }
         footerContainer.addView(view);
+    }
+
+    /**
+     * Stretches the view below the rows to fill the list's height less the visible headers (the
+     * pull header aside), so an empty page fills the screen; a hidden one takes no room.
+     */
+    public void layoutFooter() {
+        View child = footerContainer.getChildAt(0);
+        if (child == null) {
+            return;
+        }
+        int headersHeight = 0;
+        int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        for (View header : headerViews) {
+            if (header != headerView && header.getVisibility() != View.GONE) {
+                header.measure(unspecified, unspecified);
+                headersHeight += header.getMeasuredHeight();
+            }
+        }
+        int height = child.getVisibility() == View.GONE ? 0
+                : Math.max(0, getHeight() - getPaddingTop() - getPaddingBottom() - headersHeight);
+        ViewGroup.LayoutParams params = child.getLayoutParams();
+        if (params == null) {
+            params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
+        }
+        params.height = height;
+        child.setLayoutParams(params);
     }
 
     /** Re-applies the header look, for a skin change; an open header is left as it is. */

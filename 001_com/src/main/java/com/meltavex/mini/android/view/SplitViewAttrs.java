@@ -86,7 +86,7 @@ public class SplitViewAttrs {
 			rightBorderSize = ta.getDimensionPixelSize(3, defaultBorderSize);
 			bottomBorderSize = ta.getDimensionPixelSize(1, defaultBorderSize);
 			shadowColor = ta.getColor(4, 0);
-			compoundShadow = ComplexShadow.fromType(ComplexShadow$Type.fromValue(ta.getInt(8, -1)));
+			compoundShadow = ComplexShadow.getShadow(ComplexShadow$Type.fromValue(ta.getInt(8, -1)));
 			ta.recycle();
 		}
 	}

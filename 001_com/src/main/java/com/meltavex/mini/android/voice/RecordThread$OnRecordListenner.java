@@ -3,7 +3,7 @@ package com.meltavex.mini.android.voice;
 /**
  * canRecord returning false pauses reading without ending the recording.
  */
-public abstract interface RecordThread$OnRecordListenner extends Pcm2OggEncoder$OnEncoderListenner
+public abstract interface RecordThread$OnRecordListenner extends Pcm2OggEncoder.OnEncoderListenner
 {
   public abstract boolean canRecord();
 

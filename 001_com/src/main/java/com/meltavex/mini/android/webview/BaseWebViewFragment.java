@@ -147,7 +147,7 @@ public class BaseWebViewFragment extends MiniPublishFragment {
     public static void open(Context context, String url,
                             String rightTitle, String rightUrl, boolean fromUnloginPush) {
         // 已被应用内处理的url直接返回
-        if (WebProtocolDealUtil.tryOpenInApp(context, url)) {
+        if (WebProtocolDealUtil.handleUrl(context, url)) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -155,14 +155,14 @@ public class BaseWebViewFragment extends MiniPublishFragment {
         bundle.putString("url", url);
         bundle.putString("right_url", rightUrl);
 
-        BaseActivity.startFragment(context, BaseWebViewFragment.class, bundle);
+        BaseActivity.startFragmentInContext(context, BaseWebViewFragment.class, bundle);
     }
 
     /** live H5页面，标题栏按钮为FAQ */
     private static void openLiveH5(Context context, String titleName,
                                    final String url, boolean fromUnloginPush, int test) {
         // 已被应用内处理的url直接返回
-        if (WebProtocolDealUtil.tryOpenInApp(context, url)) {
+        if (WebProtocolDealUtil.handleUrl(context, url)) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -170,14 +170,14 @@ public class BaseWebViewFragment extends MiniPublishFragment {
         bundle.putString("url", url);
         bundle.putInt("isOpenLiveH5Page", 1);
 
-        BaseActivity.startFragment(context, BaseWebViewFragment.class, bundle);
+        BaseActivity.startFragmentInContext(context, BaseWebViewFragment.class, bundle);
     }
 
     public static void openWithoutTitleBar(Context context, String titleName,
                                            String url, boolean fromUnloginPush, boolean showTitleBar2) {
 
         // 已被应用内处理的url直接返回
-        if (WebProtocolDealUtil.tryOpenInApp(context, url)) {
+        if (WebProtocolDealUtil.handleUrl(context, url)) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -274,7 +274,7 @@ public class BaseWebViewFragment extends MiniPublishFragment {
 
     public static void openTitled(Context context, String title, String url, boolean inTerminal) {
         // 已被应用内处理的url直接返回
-        if (WebProtocolDealUtil.tryOpenInApp(context, url)) {
+        if (WebProtocolDealUtil.handleUrl(context, url)) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -284,7 +284,7 @@ public class BaseWebViewFragment extends MiniPublishFragment {
             TerminalIAcitvity.startFragmentInTerminal(context, BaseWebViewFragment.class, bundle);
             return;
         }
-        BaseActivity.startFragment(context, BaseWebViewFragment.class, bundle);
+        BaseActivity.startFragmentInContext(context, BaseWebViewFragment.class, bundle);
 
     }
 
@@ -330,7 +330,7 @@ public class BaseWebViewFragment extends MiniPublishFragment {
     public static void openLive(Context context, final String titleName,
                                 final String url) {
         // 已被应用内处理的url直接返回
-        if (WebProtocolDealUtil.tryOpenInApp(context, url)) {
+        if (WebProtocolDealUtil.handleUrl(context, url)) {
             return;
         }
         Bundle bundle = new Bundle();
@@ -338,15 +338,15 @@ public class BaseWebViewFragment extends MiniPublishFragment {
         bundle.putString("url", url);
         bundle.putInt("isOpenLiveH5Page", 1);
 
-        BaseActivity.startFragment(context, BaseWebViewFragment.class, bundle);
+        BaseActivity.startFragmentInContext(context, BaseWebViewFragment.class, bundle);
     }
 
     public static void openIfAllowed(Context context, String title, String url) {
         if (!(context instanceof BaseActivity) ?
-                WebProtocolDealUtil.interceptUrl(VarComponent.getFallbackActivity(), null, url)
-                        || WebProtocolDealUtil.tryOpenInApp(context, url) :
-                WebProtocolDealUtil.interceptUrl((BaseActivity) context, null, url)
-                        || WebProtocolDealUtil.tryOpenInApp(context, url)) {
+                WebProtocolDealUtil.handleUrl(VarComponent.getFallbackActivity(), null, url)
+                        || WebProtocolDealUtil.handleUrl(context, url) :
+                WebProtocolDealUtil.handleUrl((BaseActivity) context, null, url)
+                        || WebProtocolDealUtil.handleUrl(context, url)) {
             return;
         }
 
@@ -992,7 +992,7 @@ public class BaseWebViewFragment extends MiniPublishFragment {
                         .equals(sdDir.getPath() + "/SocialApp/downloads")) {
 					downloadDir = sdDir.getPath() + "/SocialApp/downloads";
 				}
-				if (!WebProtocolDealUtil.isDownloadDirReady(downloadDir)) {
+				if (!WebProtocolDealUtil.isDownloadDirAvailable(downloadDir)) {
 					return;
 				}
 				apkUrl = url;
@@ -1061,7 +1061,7 @@ public class BaseWebViewFragment extends MiniPublishFragment {
                         .equals(sdDir.getPath() + "/SocialApp/downloads")) {
                     downloadDir = sdDir.getPath() + "/SocialApp/downloads";
                 }
-                if (!WebProtocolDealUtil.isDownloadDirReady(downloadDir)) {
+                if (!WebProtocolDealUtil.isDownloadDirAvailable(downloadDir)) {
                     return true;
                 }
                 apkUrl = url;
@@ -1077,7 +1077,7 @@ public class BaseWebViewFragment extends MiniPublishFragment {
                 }
             }
             // 拦截特殊url
-            if (WebProtocolDealUtil.interceptUrl((BaseActivity) mActivity, view, url)) {
+            if (WebProtocolDealUtil.handleUrl((BaseActivity) mActivity, view, url)) {
 				return true;
             }
             initUrl = url;

@@ -65,7 +65,7 @@ public class CrowdFundingWebViewFragment extends InnerWebViewFragment {
 	}
 
 	@Override
-	public final View createRightView(Context context, ViewGroup container) {
+	public final View createRightTitleView(Context context, ViewGroup container) {
 		TextView rightButton = TitleBarUtils.createSelectorTextView(context, "确定");
 		
 		rightButton.setOnClickListener(new CrowdFundingWebViewFragment$1(this));
@@ -105,7 +105,7 @@ public class CrowdFundingWebViewFragment extends InnerWebViewFragment {
 	}
 	
 	@Override
-	protected final void setDefaultUrl() {
+	protected final void initUrl() {
 					String url1 = DREAM_URL+"?sid="+Variables.userToken;
 					url = url1;
 					if (args != null) {

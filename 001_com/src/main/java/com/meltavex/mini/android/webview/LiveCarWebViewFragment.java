@@ -20,7 +20,7 @@ public class LiveCarWebViewFragment extends BaseWebViewFragment {
 	private boolean resumed = false;
 
 	public static void open(Context context, String url, String title, String rightUrl, boolean needTerminal,int type) {
-		if (WebProtocolDealUtil.dealWithProtocol(context, url)) {
+		if (WebProtocolDealUtil.handleUrl(context, url)) {
 			return;
 		}
 		Bundle args = new Bundle();

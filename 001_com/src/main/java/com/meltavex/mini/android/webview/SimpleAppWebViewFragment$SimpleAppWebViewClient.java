@@ -48,7 +48,7 @@ public class SimpleAppWebViewFragment$SimpleAppWebViewClient extends WebViewClie
             this.fragment.isNetworkPage = false;
         }
         if (!TextUtils.isEmpty(url) && url.contains(".apk")) {
-            if (!WebProtocolDealUtil.checkDir(this.fragment.downloadDir)) {
+            if (!WebProtocolDealUtil.isDownloadDirAvailable(this.fragment.downloadDir)) {
                 return;
             }
             this.fragment.apkUrl = url;
@@ -100,16 +100,16 @@ public class SimpleAppWebViewFragment$SimpleAppWebViewClient extends WebViewClie
         }
         this.fragment.initUrl = url;
         if (url.startsWith("tel:")) {
-            WebProtocolDealUtil.handleTel(this.fragment.getBaseActivity(), url);
+            WebProtocolDealUtil.handleUrl(this.fragment.getBaseActivity(), null, url);
             return true;
         } else if (url.startsWith("sms:")) {
-            WebProtocolDealUtil.handleSms(this.fragment.getBaseActivity(), url);
+            WebProtocolDealUtil.handleUrl(this.fragment.getBaseActivity(), null, url);
             return true;
         } else if (url.startsWith("wtai://wp/mc")) {
-            WebProtocolDealUtil.handleWtai(this.fragment.getBaseActivity(), url);
+            WebProtocolDealUtil.handleUrl(this.fragment.getBaseActivity(), null, url);
             return true;
         } else if (!TextUtils.isEmpty(url) && url.contains(".apk")) {
-            if (!WebProtocolDealUtil.checkDir(this.fragment.downloadDir)) {
+            if (!WebProtocolDealUtil.isDownloadDirAvailable(this.fragment.downloadDir)) {
                 return true;
             }
             this.fragment.apkUrl = url;

@@ -144,7 +144,7 @@ public class WebViewParamSettedUtil$RenRenWebViewClient extends WebViewClient {
             this.webUtil.apkUrl = url;
             new StringBuilder("Click APK link ").append(this.webUtil.apkUrl);
         }
-        if (WebProtocolDealUtil.handleProtocol((BaseActivity) this.webUtil.mActivity, view, url)) {
+        if (WebProtocolDealUtil.handleUrl((BaseActivity) this.webUtil.mActivity, view, url)) {
             return true;
         }
         this.webUtil.initUrl = url;

@@ -33,12 +33,6 @@ class CommonDialogForShare$5 extends CreateRoom {
     }
 
     @Override
-    public final void onSuccess(XMPPNode message) {
-        // The node must be an Iq, or the cast throws ClassCastException.
-        handleCreated((Iq) message);
-    }
-
-    @Override
     public final void onError(XMPPNode message) {
         Iq iqmsg = (Iq) message;
         super.onError(iqmsg);

@@ -9,7 +9,7 @@ import com.meltavex.mobile.android.network.talk.eventhandler.DBRequest;
  * Second step of the simple-mode send. models[0] is the shared message and is never null;
  * models[1] is the comment or null.
  */
-class CommonDialogForShare$7$1 extends DBRequest<ChatMessageModel[], Object> {
+class CommonDialogForShare$7$1 extends DBRequest<Object, Object> {
         private CommonDialogForShare$7 owner;
         private ChatMessageModel[] models;
 

@@ -15,7 +15,7 @@ import com.meltavex.mobile.android.network.talk.xmpp.node.Poi;
  * First step of the simple-mode send. It builds and saves the share message and the optional
  * comment, then hands both to CommonDialogForShare$7$1.
  */
-class CommonDialogForShare$7 extends DBInUiRequest<ChatMessageModel[], Object> {
+class CommonDialogForShare$7 extends DBInUiRequest<Object, Object> {
     final CommonDialogForShare share;
     private long targetId;
     private MessageSource sourceType;

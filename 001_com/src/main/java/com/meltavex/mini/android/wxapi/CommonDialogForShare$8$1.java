@@ -17,7 +17,7 @@ import com.meltavex.mobile.android.network.talk.eventhandler.DBRequest;
  * uploaded by share type.
  */
 class CommonDialogForShare$8$1 extends
-            DBRequest<ChatMessageModel[], Object> {
+            DBRequest<Object, Object> {
         private CommonDialogForShare$8 owner;
         private ChatMessageModel[] models;
 

@@ -15,7 +15,7 @@ import com.meltavex.mobile.android.network.talk.xmpp.node.Poi;
  * First step of the full-mode send. Models are built as in CommonDialogForShare$7, but
  * CommonDialogForShare$8$1 then handles every share type.
  */
-class CommonDialogForShare$8 extends DBInUiRequest<ChatMessageModel[], Object> {
+class CommonDialogForShare$8 extends DBInUiRequest<Object, Object> {
     final CommonDialogForShare share;
     private long targetId;
     private MessageSource sourceType;

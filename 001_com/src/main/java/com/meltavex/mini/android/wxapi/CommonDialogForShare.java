@@ -500,14 +500,14 @@ public class CommonDialogForShare extends Dialog {
     }
 
     /**
-     * With a sessionId, this builds a new APPMSG history that shares messageHistory's appMsg
+     * With a toId (session), this builds a new APPMSG history that shares messageHistory's appMsg
      * object by reference. Without one, messageHistory itself is changed and returned. In both
      * cases the result is marked as sent by the current user to targetId.
      */
     public final MessageHistory buildShareHistory(MessageHistory messageHistory, long targetId,
             MessageSource messageSource) {
         MessageHistory message;
-        if (messageHistory.sessionId != null) {
+        if (messageHistory.toId != null) {
             message = new MessageHistory();
             message.type = MessageType.APPMSG;
             message.appMsg = new AppMsg();
@@ -532,15 +532,15 @@ public class CommonDialogForShare extends Dialog {
         message.status = MessageStatus.SEND_ING;
         message.direction = MessageDirection.SEND_TO_SERVER;
         // targetId becomes the session id for single and group targets alike.
-        message.sessionId = String.valueOf(targetId);
-        message.senderName = Variables.user_name;
+        message.toId = String.valueOf(targetId);
+        message.fromName = Variables.user_name;
         Contact contact = Contact.getOrCreate(String.valueOf(Variables.user_id), Variables.user_name,
                 Variables.head_url);
         if (contact == null) {
             contact = Contact.getOrCreate(String.valueOf(Variables.user_id), Variables.user_name,
                     Variables.head_url);
         }
-        message.sender = contact;
+        message.contact = contact;
 
         return message;
     }
@@ -564,16 +564,16 @@ public class CommonDialogForShare extends Dialog {
         }
         message.status = MessageStatus.SEND_ING;
         message.direction = MessageDirection.SEND_TO_SERVER;
-        message.sessionId = String.valueOf(targetId);
-        message.content = content;
-        message.senderName = Variables.user_name;
+        message.toId = String.valueOf(targetId);
+        message.data0 = content;
+        message.fromName = Variables.user_name;
         Contact contact = Contact.getOrCreate(String.valueOf(Variables.user_id), Variables.user_name,
                 Variables.head_url);
         if (contact == null) {
             contact = Contact.getOrCreate(String.valueOf(Variables.user_id), Variables.user_name,
                     Variables.head_url);
         }
-        message.sender = contact;
+        message.contact = contact;
 
         return message;
     }

@@ -444,7 +444,7 @@ public class FeedDialogForShare extends Dialog
         CreateRoom action = new CreateRoom(contacts) {
             private void onRoomError(final Iq iq)
             {
-                super.onErrorNode(iq);
+                super.onError(iq);
                 // Posted to mHandler so the view and toast work runs on the thread that created
                 // the dialog.
                 mHandler.post(new Runnable() {
@@ -484,14 +484,7 @@ public class FeedDialogForShare extends Dialog
                 });
             }
             @Override
-            public final void handleNode(XMPPNode node)
-            {
-                // Any node passed here is cast to Iq. A node of another type throws
-                // ClassCastException.
-                handleCreated((Iq)node);
-            }
-            @Override
-            public final void onErrorNode(XMPPNode node)
+            public final void onError(XMPPNode node)
             {
                 onRoomError((Iq)node);
             }
@@ -616,7 +609,7 @@ public class FeedDialogForShare extends Dialog
                 ChatMessageModel model = new ChatMessageModel(history);
                 model.setMessagSendCallBack(new Feed2TalkSendCallBack(model));
                 model.sendNodeMessage();
-                ChatMessageDispatcher.getInstance().dispatch(model.getMessage());
+                ChatMessageDispatcher.getInstance().dispatch(model.getMessageHistory());
                 return model;
             }
         });
@@ -649,7 +642,7 @@ public class FeedDialogForShare extends Dialog
                 // Plain text gets no send callback, unlike the feed message above.
                 model.setMessagSendCallBack(null);
                 model.sendNodeMessage();
-                ChatMessageDispatcher.getInstance().dispatch(model.getMessage());
+                ChatMessageDispatcher.getInstance().dispatch(model.getMessageHistory());
                 return model;
             }
         });

@@ -139,8 +139,8 @@ public class QQLogin extends Login implements LoginInterface {
                     String string = ((JSONObject) obj).getString("figureurl_qq_2");
                     String gender = ((JSONObject) obj).getString("gender") + "生";
                     String sanitizeNickname = LoginUtils.sanitizeNickname(((JSONObject) obj).getString("nickname"));
-                    SettingManager.getInstance().setHeadUrl(string);
-                    SettingManager.getInstance().setGender(gender);
+                    SettingManager.getInstance().setThirdLoginHeadUrl(string);
+                    SettingManager.getInstance().setThirdLoginGender(gender);
                     LoginUtils.loadHeadAndLogin(activity.getApplicationContext(), sanitizeNickname, gender, string, openId, accessToken, 1, QQLogin.this);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -173,8 +173,8 @@ public class QQLogin extends Login implements LoginInterface {
                     String string = ((JSONObject) obj).getString("figureurl_qq_2");
                     String gender = ((JSONObject) obj).getString("gender") + "生";
                     String sanitizeNickname = LoginUtils.sanitizeNickname(((JSONObject) obj).getString("nickname"));
-                    SettingManager.getInstance().setHeadUrl(string);
-                    SettingManager.getInstance().setGender(gender);
+                    SettingManager.getInstance().setThirdLoginHeadUrl(string);
+                    SettingManager.getInstance().setThirdLoginGender(gender);
                     LoginUtils.loadHeadAndLogin(activity.getApplicationContext(), sanitizeNickname, gender, string, openId, accessToken, 1, QQLogin.this);
                 } catch (JSONException e) {
                     e.printStackTrace();

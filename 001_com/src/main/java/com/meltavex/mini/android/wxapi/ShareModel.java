@@ -43,6 +43,9 @@ public class ShareModel {
 	private int privacyLevel = 99;
 	
 	public String extraText;
+
+	/** Where the share goes, from the "share_to" extra (e.g. "pyq" for WeChat Moments). */
+	public String shareTo;
 	
 	public ShareModel(){
 		

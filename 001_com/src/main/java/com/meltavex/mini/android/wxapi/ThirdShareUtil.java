@@ -21,7 +21,7 @@ public class ThirdShareUtil {
         if(type.equals("live_video")){
             Intent intent = new Intent();
             intent.setAction("action_live_video_share");
-            intent.putExtra("shareTo", shareModel.unusedField);
+            intent.putExtra("shareTo", shareModel.shareTo);
             intent.putExtra("share_success", 1);
             Methods.getApplication().sendBroadcast(intent);
         }
@@ -35,7 +35,7 @@ public class ThirdShareUtil {
         if("live_video".equals(shareModel.getType())){
             Intent intent = new Intent();
             intent.setAction("action_live_video_share");
-            intent.putExtra("shareTo", shareModel.unusedField);
+            intent.putExtra("shareTo", shareModel.shareTo);
             intent.putExtra("share_success", 0);
             Methods.getApplication().sendBroadcast(intent);
         }

@@ -216,8 +216,8 @@ public class WEIBOLogin extends Login implements LoginInterface {
 
                     // Any gender value other than "m" maps to the female label.
                     wbGender = "m".equals(wbGender) ? "男生" : "女生";
-                    SettingManager.getInstance().setThirdHeadUrl(wbHeadUrl);
-                    SettingManager.getInstance().setThirdGender(wbGender);
+                    SettingManager.getInstance().setThirdLoginHeadUrl(wbHeadUrl);
+                    SettingManager.getInstance().setThirdLoginGender(wbGender);
                     if (isBindThirdAccount) {
                         Intent intent = new Intent();
                         intent.putExtra("name", wbName);

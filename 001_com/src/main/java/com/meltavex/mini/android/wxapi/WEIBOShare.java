@@ -364,7 +364,7 @@ public class WEIBOShare implements ShareInterface, WbShareCallback {
     @Override
     public void onWbShareSuccess() {
         // Only success posts an EventShare. Cancel and failure just show a toast and finish.
-        EventBus.getDefault().ai(new EventShare(true));
+        EventBus.getDefault().post(new EventShare(true));
         Methods.showToast("微博分享成功", true);
         if (activity != null) {
             activity.finish();

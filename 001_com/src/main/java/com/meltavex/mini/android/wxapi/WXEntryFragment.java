@@ -189,7 +189,7 @@ public class WXEntryFragment extends Fragment implements View.OnClickListener {
             case BaseResp.ErrCode.ERR_OK:
                 BitMapUtil.deleteTempJpg();
                 ThirdShareUtil.notifyShareSuccess(shareModel);
-                EventBus.getDefault().ai(new EventShare(true));
+                EventBus.getDefault().post(new EventShare(true));
                 Methods.showToast(WXEntryFragment.this.getActivity().getResources().getString(R.string.publisher_option_share_success), true);
                 if ("flash_chat".equals(shareModel.getType())) {
                     OpLog.forKey("Ge").
@@ -393,7 +393,7 @@ public class WXEntryFragment extends Fragment implements View.OnClickListener {
             // The flag is also written into SettingManager, not only kept on this fragment.
             showShareCardMengCeng = intentExtras.getBoolean("isShowShareCardMengCeng", false);
             fromWhere = intentExtras.getString("is_from_where", "");
-            SettingManager.getInstance().setShowShareCardMengCeng(showShareCardMengCeng);
+            SettingManager.getInstance().setShowSharecardMengceng(showShareCardMengCeng);
             shareModel.toString();
 
             // loading img url
@@ -1094,7 +1094,7 @@ public class WXEntryFragment extends Fragment implements View.OnClickListener {
 
             showShareCardMengCeng = intentExtras.getBoolean("isShowShareCardMengCeng", false);
             fromWhere = intentExtras.getString("is_from_where", "");
-            SettingManager.getInstance().setShowShareCardMengCeng(showShareCardMengCeng);
+            SettingManager.getInstance().setShowSharecardMengceng(showShareCardMengCeng);
             shareModel.toString();
 
             // loading img url

@@ -37,8 +37,8 @@ class WXLogin$3 implements Runnable {
                 if (sex != 1) {
                     gender = "\u5973\u751f";
                 }
-                SettingManager.getInstance().setThirdHeadUrl(headurl);
-                SettingManager.getInstance().setThirdGender(gender);
+                SettingManager.getInstance().setThirdLoginHeadUrl(headurl);
+                SettingManager.getInstance().setThirdLoginGender(gender);
                 LoginUtils.loadHeadAndLogin(Methods.getApplication(), name, gender, headurl, this.wxLogin.openId, this.wxLogin.accessToken, WXLogin.loginTypeWeixin, this.wxLogin);
             }
         } catch (Exception e) {

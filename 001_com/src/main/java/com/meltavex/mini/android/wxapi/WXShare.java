@@ -18,6 +18,7 @@ import com.meltavex.mini.android.newsfeed.model.PhotoTagItem;
 import com.meltavex.mini.android.photo.tag.AtTag;
 import com.meltavex.mini.android.photo.tag.CommentTag;
 import com.meltavex.mini.android.photo.tag.GetTagListHelper;
+import com.meltavex.mini.android.photo.tag.GetTagListHelper$TagLoadCompleteListener;
 import com.meltavex.mini.android.publisher.BitMapUtil;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.utils.DisplayUtil;
@@ -450,8 +451,8 @@ public class WXShare implements ShareInterface {
     private void fetchTagsThenShare(final ShareModel shareModel, final WXMediaMessage msg) {
         final long ownerId = shareModel.getOwnerId();
         final long sourceId = shareModel.getSourceId();
-        final GetTagListHelper.TagLoadCompleteListener tagLoadCompleteListener =
-                new GetTagListHelper.TagLoadCompleteListener() {
+        final GetTagListHelper$TagLoadCompleteListener tagLoadCompleteListener =
+                new GetTagListHelper$TagLoadCompleteListener() {
                     @Override
                     public void onTagsLoaded(long ownerId, long sourceId, ArrayList<AtTag> atTags,
                                              ArrayList<CommentTag> commentsTagList) {
@@ -546,7 +547,7 @@ public class WXShare implements ShareInterface {
             }
         };
         String fileName = ownerId + "&" + sourceId;
-        if (JasonFileUtil.readJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.PHOTO_TAG_LIST, fileName) == null) {
+        if (JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PHOTO_TAG_LIST, fileName) == null) {
             INetRequest[] requests = new INetRequest[2];
             requests[0] = ServiceProvider.getAllPhotoTagList(ownerId, sourceId, photoHotListListener, true);
             requests[1] = ServiceProvider.getPhotoChartInfoList(ownerId, sourceId, photoListener, true);

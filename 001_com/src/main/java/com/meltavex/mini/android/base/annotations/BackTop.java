@@ -8,6 +8,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target( { ElementType.TYPE })
 public @interface BackTop {
-	// This value is required, has no default, and can be read at runtime from the annotated type.
-	String value();
+	// The public no-argument method that BaseFragment calls when the title bar is tapped; required,
+	// and read at runtime from the annotated type.
+	String methodName();
 }

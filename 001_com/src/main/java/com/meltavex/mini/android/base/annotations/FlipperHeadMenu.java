@@ -6,12 +6,14 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * 头部菜单定义：菜单项的 ids 与 titles
+ * 头部菜单定义：菜单项的 titles 与 methods
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target( { ElementType.TYPE })
 public @interface FlipperHeadMenu {
-	// Nothing here requires ids and titles to have the same length.
-	int[] ids();
-	String[] titles();
+	// String resource ids of the items. BaseFragment pairs them one to one with menuMethods and
+	// fails on the click when the lengths differ.
+	int[] menuTitles();
+	// Names of the public no-argument methods that the items call.
+	String[] menuMethods();
 }

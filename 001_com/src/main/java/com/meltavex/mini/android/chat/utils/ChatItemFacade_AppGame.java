@@ -48,7 +48,7 @@ public class ChatItemFacade_AppGame extends ChatItemFacade_FeedPhoto {
         }
         rippleBackground.setVisibility(0);
         headlineTextView.setText(dataModel.headline);
-        bindPhotoText(photoTextView, dataModel, chatListAdapter);
+        bindContentText(photoTextView, dataModel, chatListAdapter);
         AutoAttachRecyclingImageView pv = (AutoAttachRecyclingImageView) appGameContentLayout.findViewById(R.id.photo);
         LoadOptions options = new LoadOptions();
         options.stubImage = R.drawable.common_default_icon;
@@ -69,7 +69,7 @@ public class ChatItemFacade_AppGame extends ChatItemFacade_FeedPhoto {
         } else {
             summaryView.setVisibility(8);
         }
-        // Runs after bindPhotoText, so it overrides any clickable state that call set.
+        // Runs after bindContentText, so it overrides any clickable state that call set.
         photoTextView.setClickable(false);
         // Long and short clicks go on the whole bubble (region_background), not on the individual
         // text views.

@@ -19,7 +19,7 @@ public class ChatItemFacade_Audio$OnVoiceLongClickImpl implements View.OnLongCli
      */
     @Override
     public boolean onLongClick(View v) {
-        this.adapter.showMessageMenuByType(this.message);
+        this.adapter.showAudioMenu(this.message);
         return false;
     }
 }

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.chat.utils;
 
 import android.app.Application;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +23,7 @@ import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
 public class ChatItemFacade_BusinessCard extends ChatItemFacade {
     @Override
     protected final void bindContent(View view, ChatMessageModel chatMessageModel, ChatListAdapter chatListAdapter) {
-        Application context;
+        Context context;
         int i;
         MessageHistory messageHistory = chatMessageModel.getMessageHistory();
         AutoAttachRecyclingImageView autoAttachRecyclingImageView = (AutoAttachRecyclingImageView) view.findViewById(R.id.chat_business_card_image);

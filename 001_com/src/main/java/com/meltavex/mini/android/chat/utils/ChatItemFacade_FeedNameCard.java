@@ -121,11 +121,11 @@ public class ChatItemFacade_FeedNameCard extends ChatItemFacade_FeedPhoto
         // both the stub and the failure image.
         imageView.loadImage(!TextUtils.isEmpty(model.getPicUrl()) ? model.getPicUrl() : "", loadOptions, null);
         this.bindTitle(feedmessage_namecard_content_name, model, adapter);
-        this.bindContent(feedmessage_namecard_content_school, model, adapter);
+        this.bindContentText(feedmessage_namecard_content_school, model, adapter);
         // This runs after bindContent, so the school text ends up non-clickable and taps reach the
         // card's own click listener.
         feedmessage_namecard_content_school.setClickable(false);
-        OnFeedLongClickImpl onFeedLongClickImpl = new OnFeedLongClickImpl(adapter, model);
+        ChatItemFacade_Feed$OnFeedLongClickImpl onFeedLongClickImpl = new ChatItemFacade_Feed$OnFeedLongClickImpl(adapter, model);
         feedmessage_namecard_content.setOnLongClickListener(onFeedLongClickImpl);
         feedmessage_namecard_content.setOnClickListener(this.createItemClickListener(model, adapter));
         ((TextView)feedmessage_namecard_content.findViewById(R.id.chat_feed_comment_empty_view)).setVisibility(View.GONE);

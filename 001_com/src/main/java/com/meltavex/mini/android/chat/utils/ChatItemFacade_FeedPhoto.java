@@ -102,7 +102,7 @@ public class ChatItemFacade_FeedPhoto extends ChatItemFacade_Feed {
 		autoAttachRecyclingImageView.loadImage(picUrl, null, null);
 		 contentText.setText(model.headline);
 		feedmessage_video_content_lines.setVisibility(View.VISIBLE);
-		 OnFeedLongClickImpl onFeedLongClickImpl = new OnFeedLongClickImpl(adapter, model);
+		 ChatItemFacade_Feed$OnFeedLongClickImpl onFeedLongClickImpl = new ChatItemFacade_Feed$OnFeedLongClickImpl(adapter, model);
 		 view.setOnLongClickListener(onFeedLongClickImpl);
          view.setOnClickListener(this.createItemClickListener(model,adapter));	
          

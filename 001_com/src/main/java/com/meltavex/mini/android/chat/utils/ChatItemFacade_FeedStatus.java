@@ -51,10 +51,10 @@ extends ChatItemFacade_Feed {
 		if (model.getContent() != null) {
 	         feedmessage_status_content_headline.setText(model.headline);
 	         feedmessage_video_content_lines.setVisibility(View.VISIBLE);
-	         this.bindContent(status_content_desc, model, adapter);
+	         this.bindContentText(status_content_desc, model, adapter);
 		}
 		
-		OnFeedLongClickImpl onFeedLongClickImpl = new OnFeedLongClickImpl(adapter, model);
+		ChatItemFacade_Feed$OnFeedLongClickImpl onFeedLongClickImpl = new ChatItemFacade_Feed$OnFeedLongClickImpl(adapter, model);
 		view.setOnLongClickListener(onFeedLongClickImpl);
 		view.setOnClickListener(this.createItemClickListener(model, adapter));
 		// This follows bindContent, so the description ends up non-clickable and taps go to the

@@ -71,7 +71,7 @@ public class ChatItemFacade_FeedVideo extends ChatItemFacade_FeedPhoto{
 			 picUrl = model.getPicUrl();
 	     }
 		 imageView.loadImage(picUrl, loadOptions, null);
-		 OnFeedLongClickImpl onFeedLongClickImpl = new OnFeedLongClickImpl(adapter, model);
+		 ChatItemFacade_Feed$OnFeedLongClickImpl onFeedLongClickImpl = new ChatItemFacade_Feed$OnFeedLongClickImpl(adapter, model);
 		 view.setOnLongClickListener(onFeedLongClickImpl);
          view.setOnClickListener(this.createItemClickListener(model, adapter));
          ((TextView) view.findViewById(R.id.chat_feed_comment_empty_view)).setVisibility(View.GONE);
@@ -89,12 +89,12 @@ public class ChatItemFacade_FeedVideo extends ChatItemFacade_FeedPhoto{
 				// tap.
 				MessageHistory history = model.chatMessage.getMessageHistory();
 				int type = 0;
-				if(history.messageType==MessageType.FEED_TO_TALK) {
+				if(history.type==MessageType.FEED_TO_TALK) {
 					// Integer.parseInt throws NumberFormatException if the type string is null or
 					// not numeric.
 					type  = Integer.parseInt(history.feedTalk.type);
 
-				}else if(history.messageType==MessageType.APPMSG){
+				}else if(history.type==MessageType.APPMSG){
 					if("10".equals(history.appMsg.appType.getValue())){
 						type = Integer.parseInt(history.appMsg.feedNode.type);
 					}else{

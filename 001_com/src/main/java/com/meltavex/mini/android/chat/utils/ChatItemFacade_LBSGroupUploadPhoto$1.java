@@ -26,7 +26,7 @@ class ChatItemFacade_LBSGroupUploadPhoto$1 implements ViewTreeObserver.OnGlobalL
         // Removed first so it runs once per bind and does not fire again on later layouts.
         this.layout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         // once measured, rebind the images using the real layout width
-        ChatItemFacade_LBSGroupUploadPhoto_Image.setLayoutWidth(this.layout.getMeasuredWidth());
+        ChatItemFacade_LBSGroupUploadPhoto_Image.setScreenWidth(this.layout.getMeasuredWidth());
         this.image.setMessage(this.messageHistory);
     }
 }

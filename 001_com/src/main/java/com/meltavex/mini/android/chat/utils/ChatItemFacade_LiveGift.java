@@ -72,7 +72,7 @@ public class ChatItemFacade_LiveGift extends ChatItemFacade {
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         text.setText(style);
         // 礼物图片加载完成后追加到文字末尾
-        var opts = new LoadOptions();
+        LoadOptions opts = new LoadOptions();
         new AutoAttachRecyclingImageView(adapter.activity)
                 .loadImage(messageHistory.liveGiftMsg.giftImageUrl, opts, new ImageLoadingListener() {
                     @Override

@@ -43,7 +43,7 @@ public class ChatItemFacade_MultiImageText extends ChatItemFacade {
     };
 
     /**
-     * One entry's strings copied from imageTextItems; any field may be null.
+     * One entry's strings copied from itemList; any field may be null.
      */
     private static class DataItem {
         /**
@@ -200,31 +200,31 @@ public class ChatItemFacade_MultiImageText extends ChatItemFacade {
     }
 
     /**
-     * pItemCount must not exceed pItems.length or imageTextItems.size(), and every node must be
+     * pItemCount must not exceed pItems.length or itemList.size(), and every node must be
      * non-null.
      */
     private static void fillDataItems(ChatMessageModel pModel, DataItem[] pItems, int pItemCount) {
         for (int i = 0; i < pItemCount; i++) {
-            pItems[i].mUrl = pModel.imageTextItems.get(i).urlNode.getValue();
-            pItems[i].mTitle = pModel.imageTextItems.get(i).titleNode.getValue();
-            pItems[i].mDigest = pModel.imageTextItems.get(i).digestNode.getValue();
-            pItems[i].coverUrl = pModel.imageTextItems.get(i).coverNode.getValue();
+            pItems[i].mUrl = pModel.itemList.get(i).urlNode.getValue();
+            pItems[i].mTitle = pModel.itemList.get(i).title.getValue();
+            pItems[i].mDigest = pModel.itemList.get(i).digest.getValue();
+            pItems[i].coverUrl = pModel.itemList.get(i).cover.getValue();
         }
     }
 
     @Override
     public final void bindContent(View pView, ChatMessageModel pModel, ChatListAdapter pAdapter) {
-        // imageTextItems must be non-null here.
-        RenrenLog.d(LOG_TAG, pModel.imageTextItems.toString());
+        // itemList must be non-null here.
+        RenrenLog.d(LOG_TAG, pModel.itemList.toString());
 
         // Returns before any view is touched, so their state stays as it was.
-        if (pModel.imageTextItems.size() < 2) {
+        if (pModel.itemList.size() < 2) {
             // 少于两条时不按多图文消息显示
             return;
         }
 
         // 最多显示 MAX_IMAGE_COUNT 条
-        int msgItemCount = Math.min(pModel.imageTextItems.size(), MAX_IMAGE_COUNT);
+        int msgItemCount = Math.min(pModel.itemList.size(), MAX_IMAGE_COUNT);
 
         // Both arrays are filled to full size, so loops over MAX_IMAGE_COUNT never meet a null
         // element.
@@ -294,10 +294,10 @@ public class ChatItemFacade_MultiImageText extends ChatItemFacade {
          * 将数据填充进DataItem
          * */
         for (int i = 0; i < msgItemCount; i++) {
-            pItems[i].mUrl = pModel.imageTextItems.get(i).urlNode.getValue();
-            pItems[i].mTitle = pModel.imageTextItems.get(i).titleNode.getValue();
-            pItems[i].mDigest = pModel.imageTextItems.get(i).digestNode.getValue();
-            pItems[i].coverUrl = pModel.imageTextItems.get(i).coverNode.getValue();
+            pItems[i].mUrl = pModel.itemList.get(i).urlNode.getValue();
+            pItems[i].mTitle = pModel.itemList.get(i).title.getValue();
+            pItems[i].mDigest = pModel.itemList.get(i).digest.getValue();
+            pItems[i].coverUrl = pModel.itemList.get(i).cover.getValue();
         }
 
         final String fromUserName = pModel.fromUserName;

@@ -248,7 +248,7 @@ public class ChatItemFacade_OnlyPhoto extends ChatItemFacade_Feed {
             public void onClick(View pView) {
                 // A null or empty footer makes the click do nothing.
                 if (!TextUtils.isEmpty(feedDataModel.footer)) {
-                    InnerWebViewFragment.openUrl(VarComponent.getTopActivity(),
+                    InnerWebViewFragment.show(VarComponent.getTopActivity(),
                             feedDataModel.footer);
                 }
             }

@@ -23,7 +23,7 @@ class ChatItemFacade_SecretGift$2 extends SampleDBUIRequest {
         ReadSecretMessageSendImpl readSecretMessageSendImpl = new ReadSecretMessageSendImpl();
         this.model.setMessagSendCallBack(readSecretMessageSendImpl);
         this.model.getMessageHistory().save();
-        ChatMessageModel.sendMessage(this.model.getMessageHistory());
+        this.model.sendMessage(false);
         String recordId = this.model.getMessageHistory().recordId;
         // The row reload is posted to the application handler with the recordId read right after
         // sending.

@@ -30,7 +30,7 @@ class ChatItemFacade_SecretGift$4 extends SampleDBUIRequest {
         // The reload is posted before the error message is sent, so the row may redraw first.
         RenrenApplication.getApplicationHandler().post(new ChatItemFacade_SecretGift$4$1(this));
         if (this.errorStatus) {
-            ChatMessageModel.sendErrorMessage(this.model.getMessageHistory());
+            ChatMessageModel.sendSecretGiftReset(this.model.getMessageHistory());
         }
     }
 

@@ -18,7 +18,7 @@ class ChatItemFacade_SecretImage$10 extends SampleDBUIRequest {
 
 	@Override
 	public void dbOperation() {
-		ChatMessageModel.reportCapture(model.getMessageHistory());
+		ChatMessageModel.sendCaptureScreenSecret(model.getMessageHistory());
 		model.getMessageHistory().secretState = "destory";
 		model.getMessageHistory().save();
 	}

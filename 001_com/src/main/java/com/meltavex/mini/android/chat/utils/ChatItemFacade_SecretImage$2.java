@@ -12,7 +12,7 @@ import com.meltavex.mini.android.chat.ChatMessageModel;
  * Per-row timer listener. Ticks are posted to the handler created when the row was bound, because
  * the views below may only be touched on that thread.
  */
-class ChatItemFacade_SecretImage$2 implements SecretMessageTimer.TimeUpdateListener {
+class ChatItemFacade_SecretImage$2 implements SecretMessageTimer$TimeUpdateListener {
 	final ChatItemFacade_SecretImage facade;
 	final TextView timerText;
 	final ChatListAdapter adapter;

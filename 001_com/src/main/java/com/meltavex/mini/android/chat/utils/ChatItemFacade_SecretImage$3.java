@@ -14,14 +14,14 @@ class ChatItemFacade_SecretImage$3 implements View.OnLongClickListener {
 	private ChatMessageModel model;
 	private String messageKey;
 	private View view;
-	private SecretMessageTimer.TimeUpdateListener timeListener;
+	private SecretMessageTimer$TimeUpdateListener timeListener;
 	private View timerView;
 	private ImageView coverImage;
 	private TextView statusText;
 	private View actionView;
 
 	ChatItemFacade_SecretImage$3(ChatItemFacade_SecretImage image, ChatMessageModel model, String messageKey,
-			View view, SecretMessageTimer.TimeUpdateListener timeListener,
+			View view, SecretMessageTimer$TimeUpdateListener timeListener,
 			View timerView, ImageView coverImage, TextView statusText,
 			View actionView) {
 		this.facade = image;

@@ -18,7 +18,7 @@ class ChatItemFacade_SecretImage$9 extends SampleDBUIRequest {
 
 	@Override
 	public void dbOperation() {
-		ChatMessageModel.reportRead(model.getMessageHistory());
+		ChatMessageModel.sendSecretRead(model.getMessageHistory());
 		model.getMessageHistory().secretState = "destory";
 		ReadSecretMessageSendImpl impl = new ReadSecretMessageSendImpl();
 		model.setMessagSendCallBack(impl);

@@ -217,7 +217,7 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 			imageLoader = ImageLoaderManager.get(3, adapter.activity);
 			final Handler handler = new Handler();
 
-			final SecretMessageTimer.TimeUpdateListener timeListener = new ChatItemFacade_SecretImage$2(
+			final SecretMessageTimer$TimeUpdateListener timeListener = new ChatItemFacade_SecretImage$2(
 					this, handler, timerText, adapter, model, statusText,
 					actionView, coverImage, timerView);
 			// <case 0>

@@ -46,6 +46,6 @@ class ChatItemFacade_SingleImageText$1 implements View.OnClickListener {
         bundle.putString("publicAccountName", this.publicAccountName);
         // This flag is always true for clicks on single-article cards.
         bundle.putBoolean("isFromPublicShare", true);
-        InnerWebViewFragment.openWithExtras(this.adapter.activity, this.url, bundle);
+        InnerWebViewFragment.show(this.adapter.activity, this.url, bundle);
     }
 }

@@ -24,7 +24,7 @@ public class ChatItemFacade_SingleImageText extends ChatItemFacade {
 
     @Override
     public final void bindContent(View view, ChatMessageModel chatMessageModel, ChatListAdapter chatListAdapter) {
-        RenrenLog.d(LOG_TAG, String.valueOf(chatMessageModel.items));
+        RenrenLog.d(LOG_TAG, String.valueOf(chatMessageModel.itemList));
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.chat_public_account_imagetext_item);
         MessageHeadView messageHeadView = (MessageHeadView) view.findViewById(R.id.message_head_view);
         TextView titleView = (TextView) view.findViewById(R.id.chat_public_account_text);
@@ -36,15 +36,15 @@ public class ChatItemFacade_SingleImageText extends ChatItemFacade {
         messageHeadView.setVisibility(8);
         // When items is null or empty, title, digest, image and click listener keep whatever
         // values the view already held.
-        if (chatMessageModel.items != null) {
-            if (chatMessageModel.items != null && chatMessageModel.items.size() == 0) {
+        if (chatMessageModel.itemList != null) {
+            if (chatMessageModel.itemList != null && chatMessageModel.itemList.size() == 0) {
                 return;
             }
             // Only the first item is read, and any further items are ignored.
-            String url = chatMessageModel.items.get(0).url.getValue();
-            String title = chatMessageModel.items.get(0).title.getValue();
-            String digest = chatMessageModel.items.get(0).digest.getValue();
-            String cover = chatMessageModel.items.get(0).cover.getValue();
+            String url = chatMessageModel.itemList.get(0).urlNode.getValue();
+            String title = chatMessageModel.itemList.get(0).title.getValue();
+            String digest = chatMessageModel.itemList.get(0).digest.getValue();
+            String cover = chatMessageModel.itemList.get(0).cover.getValue();
             String fromUserName = chatMessageModel.fromUserName;
             // Cover spans the screen width minus margins; height keeps a 265:160 ratio of the padded width
             int width = ((WindowManager) chatListAdapter.activity.getSystemService("window")).getDefaultDisplay().getWidth() - ((int) (30.0f * Variables.density));

@@ -35,8 +35,8 @@ public class ChatItemFacade_SoftMessage extends ChatItemFacade {
         textView.setVisibility(0);
         if (!TextUtils.isEmpty(chatMessageModel.content)) {
             // Only messages with a giftHint go through the reorder step below.
-            if (!TextUtils.isEmpty(chatMessageModel.getMessage().giftHint)) {
-                long groupId = chatMessageModel.getMessage().groupId;
+            if (!TextUtils.isEmpty(chatMessageModel.getMessageHistory().giftHint)) {
+                long groupId = chatMessageModel.getMessageHistory().groupId;
                 List<ChatMessageModel> arrayList = new ArrayList<>();
                 int insertIndex = -1;
                 boolean reordered = true;
@@ -45,7 +45,7 @@ public class ChatItemFacade_SoftMessage extends ChatItemFacade {
                     ChatMessageModel item = chatListAdapter.messageList.get(i);
                     // insertIndex is set once, at the first message of the same groupId whose
                     // status is not SEND_SUCCESS.
-                    if (item.getMessage().groupId == groupId && item.getMessage().status != MessageStatus.SEND_SUCCESS && insertIndex == -1) {
+                    if (item.getMessageHistory().groupId == groupId && item.getMessageHistory().status != MessageStatus.SEND_SUCCESS && insertIndex == -1) {
                         insertIndex = i;
                     }
                     if (item == chatMessageModel) {
@@ -71,12 +71,12 @@ public class ChatItemFacade_SoftMessage extends ChatItemFacade {
                 }
                 // After a reorder, only OPEN_SECRET_GIFT finishes binding here. Other types return
                 // and skip the unknown-type check at the end.
-                if (reordered && !chatMessageModel.getMessage().type.equals(MessageType.OPEN_SECRET_GIFT)) {
+                if (reordered && !chatMessageModel.getMessageHistory().type.equals(MessageType.OPEN_SECRET_GIFT)) {
                     return;
                 }
                 SpannableStringBuilder parseHtmlMessage = RichTextParser.getInstance().parseHtmlMessage(chatListAdapter.activity, chatMessageModel);
-                if (chatMessageModel.getMessage().type.equals(MessageType.OPEN_SECRET_GIFT)) {
-                    String giftType = chatMessageModel.getMessage().giftType;
+                if (chatMessageModel.getMessageHistory().type.equals(MessageType.OPEN_SECRET_GIFT)) {
+                    String giftType = chatMessageModel.getMessageHistory().giftType;
                     if (!TextUtils.isEmpty(giftType)) {
                         // Other giftType values leave the image the view already had, and that
                         // image is still made visible.
@@ -89,15 +89,15 @@ public class ChatItemFacade_SoftMessage extends ChatItemFacade {
                         }
                     }
                     giftImage.setVisibility(0);
-                    MessageDirection messageDirection = chatMessageModel.getMessage().direction;
+                    MessageDirection messageDirection = chatMessageModel.getMessageHistory().direction;
                     // Received gifts show the sender's name plus fixed text. Sent gifts show
                     // giftHint or a fixed default. Any other direction leaves the text unchanged.
                     if (messageDirection == MessageDirection.RECV_FROM_SERVER) {
-                        textView.setText(chatMessageModel.getMessage().sender.userName + "收下了你的礼物~");
+                        textView.setText(chatMessageModel.getMessageHistory().sender.userName + "收下了你的礼物~");
                     } else if (messageDirection == MessageDirection.SEND_TO_SERVER) {
                         String hint;
-                        if (!TextUtils.isEmpty(chatMessageModel.getMessage().giftHint)) {
-                            hint = chatMessageModel.getMessage().giftHint;
+                        if (!TextUtils.isEmpty(chatMessageModel.getMessageHistory().giftHint)) {
+                            hint = chatMessageModel.getMessageHistory().giftHint;
                         } else {
                             hint = "你领取了秘密礼物!";
                         }
@@ -115,7 +115,7 @@ public class ChatItemFacade_SoftMessage extends ChatItemFacade {
         }
         // This runs last, so for any type other than INFO or OPEN_SECRET_GIFT it overrides all
         // text set above with the unknown-type string.
-        if (!(MessageType.INFO.equals(chatMessageModel.getMessage().type) || MessageType.OPEN_SECRET_GIFT.equals(chatMessageModel.getMessage().type))) {
+        if (!(MessageType.INFO.equals(chatMessageModel.getMessageHistory().type) || MessageType.OPEN_SECRET_GIFT.equals(chatMessageModel.getMessageHistory().type))) {
             textView.setText(chatListAdapter.activity.getString(R.string.chat_unknown_msg_type));
             giftImage.setVisibility(8);
         }

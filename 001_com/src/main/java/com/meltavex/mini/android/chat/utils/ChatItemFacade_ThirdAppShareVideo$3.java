@@ -19,7 +19,7 @@ class ChatItemFacade_ThirdAppShareVideo$3 implements View.OnClickListener {
         // An empty footer makes the tap do nothing. Otherwise the footer link opens in the in-app
         // web view.
         if (!TextUtils.isEmpty(this.data.footer)) {
-            InnerWebViewFragment.open(VarComponent.getTopActivity(), this.data.footer);
+            InnerWebViewFragment.show(VarComponent.getTopActivity(), this.data.footer);
         }
     }
 }

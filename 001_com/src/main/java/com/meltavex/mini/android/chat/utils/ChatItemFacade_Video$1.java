@@ -30,14 +30,14 @@ class ChatItemFacade_Video$1 implements View.OnClickListener {
                 ChatContentFragment.videoUploadCache.remove(messageHistory.localId);
                 messageHistory.status = MessageStatus.SEND_FAILED;
                 messageHistory.save();
-                this.model.notifyStateChanged(6, 0);
+                this.model.notifyState(6, 0);
             }
         }
         // This also runs for incoming messages, resetting only the row's loading state. Listeners
         // reached by the following notify already see isVideoLoading false.
         this.maskView.setVisibility(View.GONE);
         this.model.isVideoLoading = false;
-        this.model.notifyStateChanged(17, 0);
+        this.model.notifyState(17, 0);
         this.model.isVideoLoadCanceled = true;
     }
 }

@@ -20,7 +20,7 @@ class ChatItemFacade_Video$2 implements View.OnLongClickListener {
      * fire when the finger lifts.
      */
     public boolean onLongClick(View view) {
-        this.adapter.showMediaMenu(this.model);
+        this.adapter.showVideoMenu(this.model);
         return false;
     }
 }

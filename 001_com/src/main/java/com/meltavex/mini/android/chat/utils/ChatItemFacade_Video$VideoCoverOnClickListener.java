@@ -38,7 +38,7 @@ class ChatItemFacade_Video$VideoCoverOnClickListener implements View.OnClickList
         }
         File file = new File(videoPath);
         if (!file.exists()) {
-            this.adapter.downloadImage(this.model);
+            this.adapter.downloadVideo(this.model);
         } else {
             ChatVideoPlaybackActivity.openVideoFromMessage(this.adapter.activity, this.model.getMessageHistory());
         }

@@ -21,7 +21,7 @@ public class ChatItemFacade_Voice$OnVoiceLongClickImpl implements View.OnLongCli
 
     @Override
     public boolean onLongClick(View v) {
-        this.adapter.showMessageMenuByType(this.model);
+        this.adapter.showAudioMenu(this.model);
         return false;
     }
 }

@@ -359,21 +359,21 @@ public enum ChatItemfacades {
 	public static ChatItemfacades getChatItemFacades(MessageHistory data) {
 		ChatItemfacades result = null;
 
-		if (data.messageType == MessageType.FEED_TO_TALK) {
+		if (data.type == MessageType.FEED_TO_TALK) {
 			result = getFeed2TalkFacades(data.feedToTalk.type);
-		} else if (data.messageType == MessageType.APPMSG) {
+		} else if (data.type == MessageType.APPMSG) {
 			result = getAppMsgFacades(data);
-		} else if (data.messageType == MessageType.GROUP_FEED) {
+		} else if (data.type == MessageType.GROUP_FEED) {
 			result = getGroupFeedFacades(data.groupFeed.feedType);
-		} else if (data.messageType == MessageType.GROUP_FEED_COMMENT) {
+		} else if (data.type == MessageType.GROUP_FEED_COMMENT) {
 			result = getGroupFeedCommentFacades();
 		} else {
-			result = getChatItemFacades(data.messageType);
+			result = getChatItemFacades(data.type);
 		}
 
 		// An invite message is shown as unknown even when its type matched a card.
 		if (result == null
-				|| NewsfeedUtils.isInviteMessage((data.content)))
+				|| NewsfeedUtils.isInviteMessage((data.data0)))
 			result = CHAT_UNKNOWN_FACADE;
 		return result;
 	}

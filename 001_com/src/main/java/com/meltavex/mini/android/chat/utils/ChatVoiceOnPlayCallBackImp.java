@@ -7,7 +7,7 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.chat.ChatListAdapter;
 import com.meltavex.mini.android.chat.ChatMessageModel;
 import com.meltavex.mini.android.chat.view.ChatItemView;
-import com.meltavex.mini.android.voice.PlayerThread.OnPlayerListenner;
+import com.meltavex.mini.android.voice.PlayerThread$OnPlayerListenner;
 import com.meltavex.mobile.android.network.talk.db.MessageDirection;
 import com.meltavex.mobile.android.network.talk.db.MessageStatus;
 import com.meltavex.mobile.android.network.talk.db.MessageType;
@@ -17,7 +17,7 @@ import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
  * Player callbacks for one voice message. The work is posted to the application handler before the
  * model and adapter are touched.
  */
-public class ChatVoiceOnPlayCallBackImp implements OnPlayerListenner {
+public class ChatVoiceOnPlayCallBackImp implements PlayerThread$OnPlayerListenner {
     ChatListAdapter listAdapter = null;
     ChatMessageModel messageModel = null;
     public ChatVoiceOnPlayCallBackImp(ChatListAdapter listAdapter, ChatMessageModel messageModel) {

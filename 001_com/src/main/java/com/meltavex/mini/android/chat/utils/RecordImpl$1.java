@@ -6,6 +6,6 @@ class RecordImpl$1 implements Runnable{
 	@Override
 	public void run() {
 		ChatListAdapter chatListAdapter = null;
-		chatListAdapter.addMessage(null, true);
+		chatListAdapter.addMessageToListView(null, true);
 	}
 }

@@ -55,7 +55,7 @@ public class VoiceUploadResponse extends INetResponseAdapter{
 			
 			@Override
 			public void run() {
-				chatModel.getSendCallBack().onSendError(true);
+				chatModel.getMessageSendCallBack().onSendError(true);
 			}
 		});
 	}

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.discover.weekstar.adapter.WeekStarGiftRankAdapter;
 import com.meltavex.mini.android.gsonbean.GiftWeekStarRankDetailListBean;
-import com.meltavex.mini.android.utils.AppUtils;
+import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.DisplayUtil;
 import com.meltavex.mini.android.utils.Variables;
 
@@ -167,7 +167,7 @@ public class WeekStarPopWindow extends PopupWindow{
             recyclerView.setAdapter(adapter);
 
         }else{
-            AppUtils.showToast("暂无榜单数据");
+            Methods.showToast("暂无榜单数据", false);
             dismiss();
         }
 

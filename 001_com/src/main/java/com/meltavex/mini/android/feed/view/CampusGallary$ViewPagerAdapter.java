@@ -167,7 +167,7 @@ class CampusGallary$ViewPagerAdapter extends RenrenPhotoBasePagerAdapter {
             // as it was on entry.
             final String str = (String) this.activity.galleryData.photoUrls.get(i);
             LoadOptions loadOptions = new LoadOptions();
-            loadOptions.loadingImage = -1;
+            loadOptions.stubImage = -1;
             loadOptions.setDefaults();
             loadOptions.setShowProgress(true);
             BaseImageLoadingListener listener = new BaseImageLoadingListener() {

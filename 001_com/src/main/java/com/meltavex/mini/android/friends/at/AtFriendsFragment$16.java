@@ -21,7 +21,7 @@ class AtFriendsFragment$16 implements MyFriendsDataManager$ILoadFriendListReques
     }
 
     @Override // com.meltavex.mini.android.friends.MyFriendsDataManager$ILoadFriendListRequest
-    public final void onStart() {
+    public final void onFailed() {
     }
 
     @Override // com.meltavex.mini.android.friends.MyFriendsDataManager$ILoadFriendListRequest
@@ -35,7 +35,7 @@ class AtFriendsFragment$16 implements MyFriendsDataManager$ILoadFriendListReques
     }
 
     @Override // com.meltavex.mini.android.friends.MyFriendsDataManager$ILoadFriendListRequest
-    public final void onSuccess(List<FriendItem> list) {
+    public final void onLoaded(List<FriendItem> list) {
         // On success the manager holds the friends, so loadFriendList can use them.
         this.fragment.loadFriendList();
     }

@@ -20,7 +20,7 @@ class AtFriendsFragment$4 implements MyFriendsDataManager$ILoadFriendListRequest
     }
 
     @Override // com.meltavex.mini.android.friends.MyFriendsDataManager$ILoadFriendListRequest
-    public final void onStart() {
+    public final void onFailed() {
         // Empties the list and ends the pull refresh before any data arrives.
         if (this.fragment.loadingFromNetwork) {
             this.fragment.applyFriendArray(null);
@@ -43,7 +43,7 @@ class AtFriendsFragment$4 implements MyFriendsDataManager$ILoadFriendListRequest
     }
 
     @Override // com.meltavex.mini.android.friends.MyFriendsDataManager$ILoadFriendListRequest
-    public final void onSuccess(List<FriendItem> list) {
+    public final void onLoaded(List<FriendItem> list) {
         // atFriendList is refilled in place, so references already handed to dataHolder see the
         // new data.
         if (this.fragment.atFriendList != null && this.fragment.atFriendList.size() > 0) {

@@ -16,7 +16,7 @@ class AtLogic$1 implements AdapterView.OnItemClickListener
     }
     
     @Override
-    public final void onItemClick(final View view, final int position) {
+    public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         if (this.logic.adapter == null) {
             return;
         }

@@ -18,7 +18,7 @@ class AddToBlackListFragment$5 implements MyFriendsDataManager$ILoadFriendListRe
     }
 
     @Override
-    public final void onLoadEmpty() {
+    public final void onFailed() {
         this.fragment.setEmpty();
         this.fragment.updateListOnUiThread();
         this.fragment.layoutHolder.friendListView.refreshComplete();
@@ -26,14 +26,14 @@ class AddToBlackListFragment$5 implements MyFriendsDataManager$ILoadFriendListRe
     }
 
     @Override
-    public final void onLoadError(JsonObject jsonObject) {
+    public final void onError(JsonObject jsonObject) {
         this.fragment.onErrorResponse(jsonObject);
         this.fragment.updateListOnUiThread();
         this.fragment.refreshing = false;
     }
 
     @Override
-    public final void onLoadSuccess(List<FriendItem> list) {
+    public final void onLoaded(List<FriendItem> list) {
         // Hides the error view before the new list is stored and redrawn.
         this.fragment.hideEmptyErrorView(false);
         this.fragment.setFriendList(list);

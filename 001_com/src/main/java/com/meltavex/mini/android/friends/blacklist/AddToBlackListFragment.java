@@ -88,7 +88,7 @@ public class AddToBlackListFragment extends BaseCommonFriendListFragment
      */
     protected final void loadData() {
         if (this.friendList != null && this.friendList.size() > 0 && !this.refreshing) {
-            this.dataHolder.showFriendList(this.friendList);
+            this.dataHolder.setFriendsSorted(this.friendList);
             updateListOnUiThread();
             return;
         }
@@ -189,7 +189,7 @@ public class AddToBlackListFragment extends BaseCommonFriendListFragment
         // Copies the incoming list, so later changes to the caller's list do not reach the data
         // holder.
         this.friendList = new ArrayList<>(friendItems);
-        this.dataHolder.setFriendList(this.friendList);
+        this.dataHolder.setFriendsSorted(this.friendList);
     }
 
     final void updateListOnUiThread() {

@@ -84,7 +84,7 @@ public class ContactMatchFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.activity = getActivity();
+        this.activity = getBaseActivity();
         // Seeds observing from the saved setting before onAnimationStart calls
         // startContactService.
         this.observing = SettingManager.getInstance().isContactObserveEnabled();

@@ -19,7 +19,7 @@ class NearbyUsersFragment$NearbyUserListAdapter$2 implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        NearbyUsersFragment.access$7900(this.adapter.fragment, this.user);
+        this.adapter.fragment.onUserClicked(this.user);
     }
 
 }

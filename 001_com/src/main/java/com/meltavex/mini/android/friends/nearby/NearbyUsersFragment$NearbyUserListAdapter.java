@@ -62,7 +62,7 @@ class NearbyUsersFragment$NearbyUserListAdapter extends BaseAdapter {
     	holder.actionButton.setOnClickListener(new NearbyUsersFragment$NearbyUserListAdapter$1(this, holder, user));
 
     	if (user.time != 0) {
-    		String timeStr = NearbyUsersFragment.access$8200(user.time);
+    		String timeStr = NearbyUsersFragment.formatTimeAgo(user.time);
     		holder.timeText.setVisibility(View.VISIBLE);
     		holder.timeText.setText(timeStr);
     	}
@@ -79,7 +79,7 @@ class NearbyUsersFragment$NearbyUserListAdapter extends BaseAdapter {
     	holder.commonFriendsText.setText(subtitle);
 
     	if (!TextUtils.isEmpty(user.distance)) {
-    		holder.subtitleText.setText(NearbyUsersFragment.formatDistance(user.distance));
+    		holder.subtitleText.setText(NearbyUsersFragment.eM(user.distance));
     	}
     	
     	holder.horizontalList.setAdapter(new NearbyPhotoListAdapter(RenrenApplication.getContext(), null));
@@ -173,7 +173,7 @@ class NearbyUsersFragment$NearbyUserListAdapter extends BaseAdapter {
 
     	// Time text is set only when time is nonzero.
     	if (user.time != 0) {
-    		String timeStr = NearbyUsersFragment.access$8200(user.time);
+    		String timeStr = NearbyUsersFragment.formatTimeAgo(user.time);
     		holder.timeText.setVisibility(View.VISIBLE);
     		holder.timeText.setText(timeStr);
     	}
@@ -194,7 +194,7 @@ class NearbyUsersFragment$NearbyUserListAdapter extends BaseAdapter {
     	// The subtitle is set only when distance is non-empty; formatDistance receives the raw
     	// string.
     	if (!TextUtils.isEmpty(user.distance)) {
-    		holder.subtitleText.setText(NearbyUsersFragment.formatDistance(user.distance));
+    		holder.subtitleText.setText(NearbyUsersFragment.eM(user.distance));
     	}
     	
     	// A new photo adapter is created on each bind, pointed at this user's photos.

@@ -20,9 +20,9 @@ class NearbyUsersFragment$SelectContactGridAdapter$1 implements View.OnClickList
     @Override
     public void onClick(View v) {
     	this.adapter.items.remove(this.item);
-    	NearbyUsersFragment.access$8100(this.adapter.fragment, this.adapter.fragment.selectedMembers, this.item.getUid());
+    	NearbyUsersFragment.removeUserById(this.adapter.fragment.selectedUsers, this.item.getUid());
     	this.adapter.fragment.selectedIds.remove(this.item.getUid());
-    	this.adapter.fragment.updateSelectedState();
+    	this.adapter.fragment.updateSelectedView();
     	// The list is refreshed because getView reads checkbox state from selectedIds, so the row
     	// for this uid becomes unchecked.
     	this.adapter.fragment.listAdapter.notifyDataSetChanged();

@@ -161,8 +161,8 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
                 this.getHostActivity());
         builder.setMessage("选择此功能，您自己也将无法查看附近的人，是否继续？");
         builder.setPositiveButton("坚持关闭",
-                new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
+                new View.OnClickListener() {
+                    public void onClick(View v) {
                         clearLocateInfo();
                         if (getHostActivity() != null) {
                             getHostActivity().finish();
@@ -521,7 +521,7 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
      * zero or future timestamp less than a day ahead falls through to the last line and shows
      * "0天前".
      */
-    private static String formatTimeAgo(long timestamp) {
+    static String formatTimeAgo(long timestamp) {
         long recent = System.currentTimeMillis() - timestamp;
         if (recent > 0 && recent < 60000) {
             return recent / 1000 + "秒前";
@@ -549,7 +549,7 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
                 allowed ? 1 : 0);
     }
 
-    private static void removeUserById(ArrayList<NearbyUserData> users,
+    static void removeUserById(ArrayList<NearbyUserData> users,
                                        long userId) {
         NearbyUserData deleteUser = null;
         // If a user somehow appears more than once, the last match is removed. With no match,
@@ -626,7 +626,7 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
         }
     }
 
-    private void onUserClicked(NearbyUserData data) {
+    final void onUserClicked(NearbyUserData data) {
         if (isInviteMode) {
             // Users who are already group members cannot be selected at all. The list shows them
             // with a fixed checked background instead.

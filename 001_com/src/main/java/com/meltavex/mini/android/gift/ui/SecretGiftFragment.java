@@ -968,7 +968,7 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
         inflate.findViewById(R.id.secret_gift_question).setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
                 OpLog.forKey("Di").withAction("Bb").commit();
-                InnerWebViewFragment.openUrl(SecretGiftFragment.this.activity, "http://static.example/a86089/wap/mobile/secretgift/index.html");
+                InnerWebViewFragment.show(SecretGiftFragment.this.activity, "http://static.example/a86089/wap/mobile/secretgift/index.html");
             }
         });
         return inflate;

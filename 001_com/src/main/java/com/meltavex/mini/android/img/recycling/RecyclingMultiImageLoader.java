@@ -47,8 +47,8 @@ public class RecyclingMultiImageLoader {
 			// DownloadLoadingListener.
 			if (options.allowDownload == true) {
 				for (String uri : uris) {
-					Scheme scheme = Scheme.ofUri(uri);
-					if (scheme == Scheme.HTTP || scheme == Scheme.HTTPS) {
+					RecyclingUtils$Scheme scheme = RecyclingUtils$Scheme.ofUri(uri);
+					if (scheme == RecyclingUtils$Scheme.HTTP || scheme == RecyclingUtils$Scheme.HTTPS) {
 						RecyclingImageLoader.displayImage(imageView, uri,
 								options, new DownloadLoadingListener(this));
 						return;
@@ -70,8 +70,8 @@ public class RecyclingMultiImageLoader {
 	private void tryDownloadUris() {
 		if (options.allowDownload == true) {
 			for (String uri : uris) {
-				Scheme scheme = Scheme.ofUri(uri);
-				if (scheme == Scheme.HTTP || scheme == Scheme.HTTPS) {
+				RecyclingUtils$Scheme scheme = RecyclingUtils$Scheme.ofUri(uri);
+				if (scheme == RecyclingUtils$Scheme.HTTP || scheme == RecyclingUtils$Scheme.HTTPS) {
 					RecyclingImageLoader.displayImage(imageView, uri, options,
 							new DownloadLoadingListener(this));
 					return;

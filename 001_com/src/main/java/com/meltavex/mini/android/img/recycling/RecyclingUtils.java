@@ -288,7 +288,7 @@ public class RecyclingUtils {
             }
             RecyclingUtils$ImageBinaryDownloadResponse response = new RecyclingUtils$2(statusBuffer, infoBuffer, imageLoadingListener, handler, uri, loadOptions);
             long startTime = System.currentTimeMillis();
-            FileDownloader.downloadBinary(requestUrl, response);
+            FileDownloader.downloadBinaryUrlConnection(requestUrl, response);
             long endTime = System.currentTimeMillis();
             if (response.drawable != null) {
                 return response.drawable;
@@ -457,7 +457,7 @@ public class RecyclingUtils {
         long startTime = System.currentTimeMillis();
         // The file and the downloaded flag are read as soon as this returns, so the download must
         // be finished by then.
-        FileDownloader.downloadFile(requestUrl, file.getAbsolutePath(), responseHandler);
+        FileDownloader.downloadFile(requestUrl, file.getAbsolutePath(), responseHandler, null);
         long endTime = System.currentTimeMillis();
         Throwable error = null;
         // Both conditions must hold, so a file left by a failed download is not moved into the
@@ -545,7 +545,7 @@ public class RecyclingUtils {
         }
         RecyclingUtils$ImageBinaryDownloadResponse response = new RecyclingUtils$2(statusBuffer, infoBuffer, imageLoadingListener, handler, uri, loadOptions);
         long startTime = System.currentTimeMillis();
-        FileDownloader.downloadBinary(requestUrl, response);
+        FileDownloader.downloadBinaryUrlConnection(requestUrl, response);
         long endTime = System.currentTimeMillis();
         if (response.drawable != null) {
             return response.drawable;

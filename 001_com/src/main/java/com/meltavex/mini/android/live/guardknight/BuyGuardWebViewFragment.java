@@ -25,7 +25,7 @@ public class BuyGuardWebViewFragment extends BaseWebViewFragment {
      */
     public static void openBuyGuardPageForResult(Context ctx, String title, String url, boolean inTerminal, int roomId) {
         // When the URL is handled as an app protocol, no page is opened.
-        if (WebProtocolDealUtil.handleProtocol(ctx, url)) {
+        if (WebProtocolDealUtil.handleUrl(ctx, url)) {
             return;
         }
         Bundle args = new Bundle();
@@ -44,7 +44,7 @@ public class BuyGuardWebViewFragment extends BaseWebViewFragment {
      * Same arguments as openBuyGuardPageForResult, but no result is requested in either path.
      */
     public static void openLiveH5(Context ctx, String title, String url, boolean inTerminal, int roomId) {
-        if (WebProtocolDealUtil.handleProtocol(ctx, url)) {
+        if (WebProtocolDealUtil.handleUrl(ctx, url)) {
             return;
         }
         Bundle args = new Bundle();

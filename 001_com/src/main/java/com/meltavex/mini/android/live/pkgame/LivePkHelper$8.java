@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.meltavex.mini.android.utils.Variables;
-import com.meltavex.mini.android.view.UpgradeView;
+import com.meltavex.mini.android.like.UpgradeView;
 
 class LivePkHelper$8 extends Handler {
     private LivePkHelper helper;

@@ -367,7 +367,7 @@ public class BindPhoneNumFragment extends BaseRegisterFragment {
     private boolean checkVerifyCode() {
         verifyCode = codeInput.getText().toString().trim();
         if (verifyCode == null || verifyCode.length() != codeLength
-                || !Methods.isNumeric(verifyCode)) {
+                || !Methods.isAllDigits(verifyCode)) {
             Methods.showToastWithResStr(getHostActivity(),
                     R.string.register_code_verify_error);
             return false;
@@ -643,7 +643,7 @@ public class BindPhoneNumFragment extends BaseRegisterFragment {
         }
         verifyCode = codeInput.getText().toString().trim();
         boolean validCode = verifyCode != null && verifyCode.length() == codeLength &&
-                Methods.isNumeric(verifyCode);
+                Methods.isAllDigits(verifyCode);
         if (!validCode) {
             Methods.showToastWithResStr(getHostActivity(),
                     R.string.register_code_verify_error);
@@ -731,7 +731,7 @@ public class BindPhoneNumFragment extends BaseRegisterFragment {
         String phoneNum = phoneInput.getText().toString().trim();
         if (phoneNum == null || phoneNum.length() != 11
                 || phoneNum.charAt(0) != '1'
-                || !Methods.isNumeric(phoneNum)) {
+                || !Methods.isAllDigits(phoneNum)) {
             Methods.showToast("手机号应该为以“1”开头的11位数字", true);
             return false;
         }

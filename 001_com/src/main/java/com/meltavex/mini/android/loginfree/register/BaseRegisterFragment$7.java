@@ -16,6 +16,6 @@ class BaseRegisterFragment$7 implements INetResponse {
 
     @Override // com.meltavex.mini.net.INetResponse
     public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        Methods.handleError(iNetRequest, (JsonObject) jsonValue);
+        Methods.noError(iNetRequest, (JsonObject) jsonValue);
     }
 }

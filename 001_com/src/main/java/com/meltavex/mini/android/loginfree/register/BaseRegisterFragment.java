@@ -19,6 +19,7 @@ import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mobile.android.network.talk.utils.L;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.settingManager.SettingManager;
+import com.meltavex.mini.android.statisticsLog.StatisticsLog;
 import com.meltavex.mini.android.statisticsLog.StatisticsManager;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.ui.base.BaseSecondFragment;
@@ -141,8 +142,8 @@ public abstract class BaseRegisterFragment extends BaseSecondFragment {
         // Only an exact class listed in pageIdMap is logged; a subclass of a listed class is not.
         if (pageIdMap.containsKey(getClass())) {
             int intValue = ((Integer) pageIdMap.get(getClass())).intValue();
-            L.log("get id:%d", Integer.valueOf(intValue));
-            StatisticsManager.logPage(1, 1, String.valueOf(intValue));
+            L.logInfo("get id:%d", Integer.valueOf(intValue));
+            StatisticsLog.PAGE_DISPATH.log().setSample(1).setExtra1(String.valueOf(intValue)).commit();
         }
     }
 

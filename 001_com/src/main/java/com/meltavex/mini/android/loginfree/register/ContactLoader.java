@@ -12,7 +12,7 @@ public class ContactLoader extends LockThread {
     @Override // com.meltavex.mini.android.loginfree.register.LockThread
     public final Object runTask(Object obj) {
         // The reply is ignored by ContactLoader$1.
-        ServiceProvider.uploadContacts(ContactManager.getInstance(RenrenApplication.getContext()).getContacts(), new ContactLoader$1(this), true, 583);
+        ServiceProvider.uploadContacts(ContactManager.getInstance(RenrenApplication.getContext()).getAllContacts(), new ContactLoader$1(this), true, 583);
         return null;
     }
 }

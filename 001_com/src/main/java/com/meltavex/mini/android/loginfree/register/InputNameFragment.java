@@ -226,7 +226,7 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
                 new StringBuilder("getCandidateCoverByIndex ").append(jsonData);
                 if (jsonData != null && (jsonData instanceof JsonObject)) {
                     CoverModel coverModel = new CoverModel((JsonObject) jsonData);
-                    String str = "path " + coverModel.coverPath + "    " + coverModel.coverUrl;
+                    String str = "path " + coverModel.dynamicCover + "    " + coverModel.imgLarge;
                     InputNameFragment.this.coverView.setCoverInfo(coverModel);
                 }
             }

@@ -113,14 +113,14 @@ public class InputPasswordFragment extends BaseRegisterFragment {
 								}
 		
 						        Methods.showToast("设置密码成功", false);
-						        LoginStatusHelper.updateLoginStatus();
+						        LoginStatusHelper.clearLoginVerifyCode();
 						        TerminalIndependenceActivity.startWithMap(getBaseActivity(), 
 						        		InputNameFragment.class, null, null, -1, true, false, -1);
 						        getBaseActivity().finish();
 							}
 						}
 					};
-					String cookie = LoginStatusHelper.getCookie();
+					String cookie = LoginStatusHelper.getLoginVerifyCode();
 					ServiceProvider.changePassword(cookie, password, 1, 1, iNetResponse);
 				}
 			}

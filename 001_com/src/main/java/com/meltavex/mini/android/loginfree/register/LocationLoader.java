@@ -68,7 +68,7 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
                 break;
             }
         }
-        L.log("after locate:%s", this.locationResult.toString());
+        L.logInfo("after locate:%s", this.locationResult.toString());
         // When no candidate is valid, the worker stays blocked until onResponse answers the server
         // query.
         if (!this.locationResult.success) {
@@ -142,7 +142,7 @@ public class LocationLoader extends LockThread implements BaseLocationImpl$Locat
             this.locationResult.longitude = j2;
             this.locationResult.success = true;
         }
-        L.log("set latlon(%d, %d):%b", Long.valueOf(j), Long.valueOf(j2), Boolean.valueOf(this.locationResult.success));
+        L.logInfo("set latlon(%d, %d):%b", Long.valueOf(j), Long.valueOf(j2), Boolean.valueOf(this.locationResult.success));
         return this.locationResult.success;
     }
 }

@@ -29,7 +29,7 @@ class RecommendFriendFragment$FriendsAdapter$1 implements
                 && ((button.getTag() instanceof Integer))) {
             int tag = Integer.valueOf(((Integer) button.getTag())
                     .intValue()).intValue();
-            L.log("set (%s) checked %d : %b", new Object[] {
+            L.logInfo("set (%s) checked %d : %b", new Object[] {
                     button.getTag(), Integer.valueOf(tag),
                     Boolean.valueOf(button.isChecked()) });
             // only store the state if the recycled view still belongs to this row

@@ -49,7 +49,7 @@ class RecommendFriendFragment$FriendsAdapter extends BaseAdapter {
 		holder.recommend.setText((CharSequence) fragment.recommends
 				.get(position));
 
-		L.log("get checked %d : %b", position,
+		L.logInfo("get checked %d : %b", position,
 				fragment.checkedStates[position]);
 		CheckBox mCheckBox = holder.mCheckBox;
 		// detach the old listener so restoring the state does not write back
@@ -64,8 +64,8 @@ class RecommendFriendFragment$FriendsAdapter extends BaseAdapter {
 		LoadOptions options = new LoadOptions();
 		// The same image shows while loading and on failure. A null URL is still passed on, as an
 		// empty string.
-		options.defaultImage = 2130837599;
-		options.failImage = 2130837599;
+		options.stubImage = 2130837599;
+		options.imageOnFail = 2130837599;
 		if (head != null)
 			holder.headImage.loadImage(head, options, null);
 		else

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.friends.at.view.AbsHListView;
-import com.meltavex.mini.android.friends.at.view.AbsHListView;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.news.NewsBirthdayHelper;
 import com.meltavex.mini.android.news.NewsBirthdayItem;

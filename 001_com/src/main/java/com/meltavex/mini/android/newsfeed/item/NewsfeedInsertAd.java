@@ -20,7 +20,7 @@ import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.ui.RenrenConceptDialog;
 import com.meltavex.mini.android.ui.base.MiniPublishFragment;
 import com.meltavex.mini.android.view.FlipAdLayout;
-import com.meltavex.mini.android.view.SimpleAppWebViewFragment;
+import com.meltavex.mini.android.webview.SimpleAppWebViewFragment;
 import com.meltavex.mini.net.INetResponse;
 
 import java.util.ArrayList;

@@ -182,7 +182,7 @@ public class NewsfeedPageShareLink extends NewsfeedEvent {
                 LoadOptions loadOptions = new LoadOptions();
                 loadOptions.setSize(newsfeedAttachSize, newsfeedAttachSize);
                 loadOptions.stubImage = R.drawable.common_default_image;
-                loadOptions.failImage = R.drawable.common_default_image_failed;
+                loadOptions.imageOnFail = R.drawable.common_default_image_failed;
                 // Only the first URL is displayed, even when several exist.
                 holder.attachImage.loadImage(urls[0], loadOptions, null);
             } else {

@@ -73,8 +73,8 @@ public class NewsfeedShareCampusImage extends NewsfeedEvent {
             int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.newsfeed_post_size_image_short_account);
             LoadOptions loadOptions = new LoadOptions();
             loadOptions.setSize(dimensionPixelSize, dimensionPixelSize);
-            loadOptions.loadingImage = R.drawable.default_empty;
-            loadOptions.errorImage = R.drawable.default_error;
+            loadOptions.stubImage = R.drawable.default_empty;
+            loadOptions.imageOnFail = R.drawable.default_error;
             newsfeedHolder.shareImageView.loadImage(imageUrls[0], loadOptions, null);
         } else {
             newsfeedHolder.shareImageView.setVisibility(8);

@@ -47,9 +47,6 @@ public class PicsDataHolder implements Parcelable {
     public int lastPage;
     public int previousPage;
     public int nextPage;
-    /** The index of the first and of the last loaded photo within the album. */
-    public int currentHead;
-    public int currentTail;
 
     public List<Long> photoIds = new ArrayList<Long>();
     public List<String> headUrls = new ArrayList<String>();
@@ -264,8 +261,6 @@ public class PicsDataHolder implements Parcelable {
         lastPage = ints[15];
         previousPage = ints[16];
         nextPage = ints[17];
-        currentHead = ints[18];
-        currentTail = ints[19];
         password = in.readString();
         currentPhotoId = in.readLong();
         photoSetId = in.readLong();
@@ -298,7 +293,7 @@ public class PicsDataHolder implements Parcelable {
         dest.writeString(albumKey);
         dest.writeIntArray(new int[]{albumCount, albumType, albumPrivacy, passwordProtected, visible, privacyLevel,
                 photosCount, selectedIndex, from, fromSecond, photosFromType, launchMode, changeState, entryType,
-                firstPage, lastPage, previousPage, nextPage, currentHead, currentTail});
+                firstPage, lastPage, previousPage, nextPage});
         dest.writeString(password);
         dest.writeLong(currentPhotoId);
         dest.writeLong(photoSetId);

@@ -27,13 +27,13 @@ class PhotoStampLibraryFragment$6 implements ViewPager.OnPageChangeListener {
         // Folds the looping pager index back to a banner slot. With 3 banners, page 301 gives 301
         // % 3 = 1. This assumes getRealCount() is nonzero.
         int realCount = i % this.fragment.bannerAdapter.getRealCount();
-        for (int i2 = 0; i2 < this.fragment.bannerIndicatorGroup.getChildCount(); i2++) {
-            ((ImageView) this.fragment.bannerIndicatorGroup.getChildAt(i2)).setImageResource(i2 == realCount ? 2131231850 : 2131231849);
+        for (int i2 = 0; i2 < this.fragment.bannerIndicator.getChildCount(); i2++) {
+            ((ImageView) this.fragment.bannerIndicator.getChildAt(i2)).setImageResource(i2 == realCount ? 2131231850 : 2131231849);
         }
         this.fragment.mCurrentIndex = i;
         // Dropping the pending advance before posting a new one means only one timer is queued,
         // and a manual swipe gets a full 3 seconds.
-        this.fragment.handler.removeCallbacks(this.fragment.bannerRunnable);
-        this.fragment.handler.postDelayed(this.fragment.bannerRunnable, 3000L);
+        this.fragment.bannerHandler.removeCallbacks(this.fragment.bannerRunnable);
+        this.fragment.bannerHandler.postDelayed(this.fragment.bannerRunnable, 3000L);
     }
 }

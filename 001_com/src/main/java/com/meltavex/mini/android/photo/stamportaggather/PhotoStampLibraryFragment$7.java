@@ -22,14 +22,14 @@ class PhotoStampLibraryFragment$7 implements INetResponse {
         JsonObject jsonObject = (JsonObject) jsonValue;
         // Clearing comes first, so an error, a null body or a missing list leaves no stale
         // banners.
-        this.fragment.bannerData.clear();
+        this.fragment.bannerDataList.clear();
         if (Methods.noError(iNetRequest, jsonObject) && jsonObject != null) {
             JsonArray bannerList = jsonObject.getJsonArray("banner_ad_list");
             if (bannerList != null) {
                 JsonObject[] jsonObjectArr = new JsonObject[bannerList.size()];
                 bannerList.copyTo(jsonObjectArr);
                 for (JsonObject jsonObject2 : jsonObjectArr) {
-                    this.fragment.bannerData.add(PhotoStampLibraryFragment$StampLibraryBannerData.parseFromJson(jsonObject2));
+                    this.fragment.bannerDataList.add(PhotoStampLibraryFragment$StampLibraryBannerData.parseFromJson(jsonObject2));
                 }
             }
         }

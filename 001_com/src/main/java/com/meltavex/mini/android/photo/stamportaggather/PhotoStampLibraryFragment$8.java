@@ -14,18 +14,18 @@ class PhotoStampLibraryFragment$8 implements Runnable {
     public void run() {
         // The timer is stopped, the banner hidden and the dots cleared before the empty check, so
         // empty data leaves no banner and no auto-scroll.
-        this.fragment.handler.removeCallbacks(this.fragment.bannerRunnable);
+        this.fragment.bannerHandler.removeCallbacks(this.fragment.bannerRunnable);
         this.fragment.setBannerVisible(false);
-        this.fragment.bannerIndicatorGroup.removeAllViews();
-        if (this.fragment.bannerData.size() == 0) {
+        this.fragment.bannerIndicator.removeAllViews();
+        if (this.fragment.bannerDataList.size() == 0) {
             return;
         }
-        this.fragment.bannerAdapter.setItems(this.fragment.bannerData);
+        this.fragment.bannerAdapter.setItems(this.fragment.bannerDataList);
         // start far from the first page so the banner can be swiped both ways
-        this.fragment.mCurrentIndex = this.fragment.bannerData.size() * 100;
-        this.fragment.bannerViewPager.setCurrentItem(this.fragment.mCurrentIndex);
+        this.fragment.mCurrentIndex = this.fragment.bannerDataList.size() * 100;
+        this.fragment.bannerPager.setCurrentItem(this.fragment.mCurrentIndex);
         this.fragment.setBannerVisible(true);
         PhotoStampLibraryFragment.restartBannerScroll(this.fragment);
-        this.fragment.handler.postDelayed(this.fragment.bannerRunnable, 3000L);
+        this.fragment.bannerHandler.postDelayed(this.fragment.bannerRunnable, 3000L);
     }
 }

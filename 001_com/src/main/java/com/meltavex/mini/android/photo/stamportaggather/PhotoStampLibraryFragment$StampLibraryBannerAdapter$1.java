@@ -21,7 +21,7 @@ class PhotoStampLibraryFragment$StampLibraryBannerAdapter$1 implements View.OnCl
     @Override
     public void onClick(View v) {
         // Stops auto-advance so the banner does not keep scrolling while another screen is open.
-        this.adapter.fragment.handler.removeCallbacks(this.adapter.fragment.bannerRunnable);
+        this.adapter.fragment.bannerHandler.removeCallbacks(this.adapter.fragment.bannerRunnable);
         OpLog.forKey("Ad").submit();
         // An empty link makes the banner open the gather screen for chartId. Otherwise the link
         // opens in a web view.

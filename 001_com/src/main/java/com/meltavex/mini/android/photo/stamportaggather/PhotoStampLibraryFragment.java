@@ -378,26 +378,26 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
             int k = i + 1;
             int m = i + 2;
             if ((k < paramList.size()) && (m < paramList.size())) {
-                PhotoStampLibraryFragment$StampLibraryContentListItem localStampLibraryContentListItem = new PhotoStampLibraryFragment$StampLibraryContentListItem();
-                localStampLibraryContentListItem.firstStamp = paramList.get(i);
-                localStampLibraryContentListItem.secondStamp = paramList.get(k);
-                localStampLibraryContentListItem.thirdStamp = paramList.get(m);
+                PhotoStampLibraryFragment$StampLibraryContentListItem localStampLibraryContentListItem = new PhotoStampLibraryFragment$StampLibraryContentListItem(this);
+                localStampLibraryContentListItem.leftStamp = paramList.get(i);
+                localStampLibraryContentListItem.centerStamp = paramList.get(k);
+                localStampLibraryContentListItem.rightStamp = paramList.get(m);
                 i += 3;
                 localObject.add(localStampLibraryContentListItem);
                 continue;
             }
             if (paramList.size() % 3 == 1) {
-                PhotoStampLibraryFragment$StampLibraryContentListItem localStampLibraryContentListItem = new PhotoStampLibraryFragment$StampLibraryContentListItem();
-                localStampLibraryContentListItem.firstStamp = paramList.get(paramList.size() - 1);
-                localStampLibraryContentListItem.thirdStamp = localStampLibraryContentListItem.secondStamp = new Stamp();
+                PhotoStampLibraryFragment$StampLibraryContentListItem localStampLibraryContentListItem = new PhotoStampLibraryFragment$StampLibraryContentListItem(this);
+                localStampLibraryContentListItem.leftStamp = paramList.get(paramList.size() - 1);
+                localStampLibraryContentListItem.rightStamp = localStampLibraryContentListItem.centerStamp = new Stamp();
                 localObject.add(localStampLibraryContentListItem);
                 i = k;
                 continue;
             }
-            PhotoStampLibraryFragment$StampLibraryContentListItem localStampLibraryContentListItem = new PhotoStampLibraryFragment$StampLibraryContentListItem();
-            localStampLibraryContentListItem.firstStamp = paramList.get(paramList.size() - 2);
-            localStampLibraryContentListItem.secondStamp = paramList.get(paramList.size() - 1);
-            localStampLibraryContentListItem.thirdStamp = new Stamp();
+            PhotoStampLibraryFragment$StampLibraryContentListItem localStampLibraryContentListItem = new PhotoStampLibraryFragment$StampLibraryContentListItem(this);
+            localStampLibraryContentListItem.leftStamp = paramList.get(paramList.size() - 2);
+            localStampLibraryContentListItem.centerStamp = paramList.get(paramList.size() - 1);
+            localStampLibraryContentListItem.rightStamp = new Stamp();
             localObject.add(localStampLibraryContentListItem);
             i = m;
         }
@@ -856,7 +856,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
             for (int i = 0; i < array.size(); i++) {
                 JsonObject chartInfo = objects[i];
                 if (chartInfo != null) {
-                    PhotoStampLibraryFragment$HorizontalStampModel model = new PhotoStampLibraryFragment$HorizontalStampModel();
+                    PhotoStampLibraryFragment$HorizontalStampModel model = new PhotoStampLibraryFragment$HorizontalStampModel(this, (byte) 0);
                     List<Stamp> chartStamps = parseStampList(chartInfo);
                     JsonObject detail = chartInfo.getJsonObject("photo_chart_detail_info");
                     JsonArray infoList = chartInfo.getJsonArray("photo_chartinfo_list");
@@ -875,7 +875,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
                         List<PhotoStampLibraryFragment$HorizontalStampItem> items = new LinkedList();
                         for (int j = 0; j < infoList.size(); j++) {
                             JsonObject info = (JsonObject) infoList.get(j);
-                            PhotoStampLibraryFragment$HorizontalStampItem item = new PhotoStampLibraryFragment$HorizontalStampItem();
+                            PhotoStampLibraryFragment$HorizontalStampItem item = new PhotoStampLibraryFragment$HorizontalStampItem(this, (byte) 0);
                             // only the large image url is kept
                             info.getNum("normal_id");
                             info.getNum("type");
@@ -973,10 +973,10 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
 		int currentPosition = bannerPager.getCurrentItem()%bannerAdapter.getRealCount();
 		bannerHandler.removeCallbacks(bannerRunnable);
 	    OpLog.create("Ad").commit();
-		if (!TextUtils.isEmpty(bannerDataList.get(currentPosition).linkUrl)) {
-			BaseWebViewFragment.show(getBaseActivity(), null, bannerDataList.get(currentPosition).linkUrl);
+		if (!TextUtils.isEmpty(bannerDataList.get(currentPosition).link)) {
+			BaseWebViewFragment.show(getBaseActivity(), null, bannerDataList.get(currentPosition).link);
 			return;
 		}
-		PhotoStampOrTagGatherFragment.show(getBaseActivity(),bannerDataList.get(currentPosition).stampId, bannerDataList.get(currentPosition).stampName, 2);
+		PhotoStampOrTagGatherFragment.show(getBaseActivity(),bannerDataList.get(currentPosition).chartId, bannerDataList.get(currentPosition).name, 2);
 	}
 }

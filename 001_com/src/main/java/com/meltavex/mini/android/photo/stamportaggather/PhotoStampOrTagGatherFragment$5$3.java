@@ -30,7 +30,7 @@ class PhotoStampOrTagGatherFragment$5$3 implements Runnable {
             } else {
                 // For an appended page, the known total is what is already shown plus this short
                 // page, e.g. 40 shown + 7 new = 47.
-                this.callback.fragment.hotMaxCount = this.callback.fragment.hotAdapter.getPhotoCount() + this.photoList.size();
+                this.callback.fragment.hotMaxCount = this.callback.fragment.hotAdapter.getImageCount() + this.photoList.size();
             }
         }
         // With clearList the adapter contents are replaced. Otherwise the header is refreshed and
@@ -38,16 +38,16 @@ class PhotoStampOrTagGatherFragment$5$3 implements Runnable {
         if (this.callback.clearList) {
             this.callback.fragment.mainListView.loadMoreComplete();
             if (this.isHotTab) {
-                this.callback.fragment.hotAdapter.replaceData(this.photoList);
+                this.callback.fragment.hotAdapter.setImages(this.photoList);
             } else {
-                this.callback.fragment.allAdapter.replaceData(this.photoList);
+                this.callback.fragment.allAdapter.setImages(this.photoList);
             }
         } else {
             this.callback.fragment.updateHeader();
             if (this.isHotTab) {
-                this.callback.fragment.hotAdapter.appendData(this.photoList);
+                this.callback.fragment.hotAdapter.appendImages(this.photoList);
             } else {
-                this.callback.fragment.allAdapter.appendData(this.photoList);
+                this.callback.fragment.allAdapter.appendImages(this.photoList);
             }
         }
         this.callback.fragment.updateEmptyView();

@@ -73,7 +73,7 @@ class PhotoStampOrTagGatherFragment$5 implements INetResponse {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(this.fragment.description);
                 this.fragment.spannableDescription = RichTextParser.getInstance().addSmallLinkSpans(this.fragment.getHostActivity(), 13, spannableStringBuilder);
             }
-            List photoList = this.fragment.parsePhotoList(jsonObject.getJsonArray("photo_chartinfo_list"));
+            List photoList = this.fragment.parseImages(jsonObject.getJsonArray("photo_chartinfo_list"));
             // stampList is replaced only when the key is present; otherwise the previous list
             // stays.
             if (jsonObject.containsKey("photo_chart_list")) {

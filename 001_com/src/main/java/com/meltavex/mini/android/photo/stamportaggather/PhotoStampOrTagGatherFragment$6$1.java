@@ -27,7 +27,7 @@ class PhotoStampOrTagGatherFragment$6$1 implements Runnable {
             // The error state is set even while the activity is finishing, but views are touched
             // only while it is alive.
             if (!Methods.noError(this.request, this.response)) {
-                this.callback.fragment.setRankingErrorState(true);
+                this.callback.fragment.rankEmptyShown = true;
                 if (this.callback.fragment.getHostActivity() == null || this.callback.fragment.getHostActivity().isFinishing()) {
                     return;
                 }
@@ -58,6 +58,10 @@ class PhotoStampOrTagGatherFragment$6$1 implements Runnable {
                         rankingItem.userName = jsonObject.getString("owner_url");
                         rankingItem.sourceId = jsonObject.getNum("photo_id");
                         rankingItem.imageUrl = jsonObject.getString("large_url");
+                        rankingItem.name = jsonObject.getString("owner_name");
+                        rankingItem.headUrl = jsonObject.getString("owner_url");
+                        rankingItem.imageWidth = (int) jsonObject.getNum("large_width");
+                        rankingItem.imageHeight = (int) jsonObject.getNum("large_height");
                         jsonObject.getNum("share_count");
                         // The like key is the photo id with a "photo_" prefix, e.g. photo id 123
                         // gives "photo_123".

@@ -90,8 +90,8 @@ class PhotoStampOrTagGatherFragment$PhotoGatherScrollListener implements PLA_Abs
         int ceilingLayoutLocation[] = new int[2];
         View child = view.getChildAt(0);
 
-        fragment.ceilingLayout.getLocationOnScreen(ceilingLayoutLocation);
-        fragment.headerCeiling.getLocationOnScreen(headerCeilingLocation);
+        fragment.stickyHeaderView.getLocationOnScreen(ceilingLayoutLocation);
+        fragment.headerSpace.getLocationOnScreen(headerCeilingLocation);
         new StringBuilder("firstPosition = ").append(firstVisibleItem)
                 .append(" headerCeilingLocation = ").append(headerCeilingLocation[1])
                 .append(" ceilingLayoutLocation = ").append(ceilingLayoutLocation[1]);
@@ -99,13 +99,13 @@ class PhotoStampOrTagGatherFragment$PhotoGatherScrollListener implements PLA_Abs
         // The ceiling bar is hidden only while the in-list header is still below it on screen and
         // the list is within its first three items. Only then is the head position recorded.
         if (headerCeilingLocation[1] > ceilingLayoutLocation[1] && firstVisibleItem <= 2) {
-            fragment.ceilingLayout.setVisibility(View.INVISIBLE);
+            fragment.stickyHeaderView.setVisibility(View.INVISIBLE);
 
-            fragment.headPosition = firstVisibleItem;
+            fragment.savedFirstPosition = firstVisibleItem;
             // With no children, for example an empty list, the offset falls back to 0.
-            fragment.headOffset = (child == null) ? 0 : child.getTop();
+            fragment.savedScrollTop = (child == null) ? 0 : child.getTop();
         } else {
-            fragment.ceilingLayout.setVisibility(View.VISIBLE);
+            fragment.stickyHeaderView.setVisibility(View.VISIBLE);
         }
 
         // Each tab keeps its own position and offset. A currentTab outside 0 to 2 records nothing.
@@ -119,8 +119,8 @@ class PhotoStampOrTagGatherFragment$PhotoGatherScrollListener implements PLA_Abs
                 fragment.allScrollTop = (child == null) ? 0 : child.getTop();
                 break;
             case 2:
-                fragment.thirdListFirstPosition = firstVisibleItem;
-                fragment.thirdScrollTop = (child == null) ? 0 : child.getTop();
+                fragment.rankListFirstPosition = firstVisibleItem;
+                fragment.rankScrollTop = (child == null) ? 0 : child.getTop();
                 break;
         }
 
@@ -131,28 +131,28 @@ class PhotoStampOrTagGatherFragment$PhotoGatherScrollListener implements PLA_Abs
 
 
         // Both animators are created once and reused. They slide the bottom bar 90dp over 300 ms.
-        if (fragment.hideBottomAnimator == null) {
-            fragment.hideBottomAnimator = ObjectAnimator.ofFloat(fragment.bottomLayout,
+        if (fragment.hideAnimator == null) {
+            fragment.hideAnimator = ObjectAnimator.ofFloat(fragment.tabBarLayout,
                     "translationY", 0, Methods.dpToPx(90));
-            fragment.hideBottomAnimator.setDuration(300);
+            fragment.hideAnimator.setDuration(300);
         }
-        if (fragment.showBottomAnimator == null) {
-            fragment.showBottomAnimator = ObjectAnimator.ofFloat(fragment.bottomLayout,
+        if (fragment.showAnimator == null) {
+            fragment.showAnimator = ObjectAnimator.ofFloat(fragment.tabBarLayout,
                     "translationY", Methods.dpToPx(90), 0);
-            fragment.showBottomAnimator.setDuration(300);
+            fragment.showAnimator.setDuration(300);
         }
 
         // bottomShown keeps each animation from restarting on every scroll event. The opposite
         // animator is cancelled first so the two never drive translationY at the same time.
-        if (fragment.shouldHideBottom && fragment.bottomShown) {
+        if (fragment.hasMoreHot && fragment.bottomShown) {
             fragment.bottomShown = false;
-            fragment.showBottomAnimator.cancel();
-            fragment.hideBottomAnimator.start();
+            fragment.showAnimator.cancel();
+            fragment.hideAnimator.start();
 
-        } else if (!fragment.shouldHideBottom && !fragment.bottomShown) {
+        } else if (!fragment.hasMoreHot && !fragment.bottomShown) {
             fragment.bottomShown = true;
-            fragment.hideBottomAnimator.cancel();
-            fragment.showBottomAnimator.start();
+            fragment.hideAnimator.cancel();
+            fragment.showAnimator.start();
         }
 
     }

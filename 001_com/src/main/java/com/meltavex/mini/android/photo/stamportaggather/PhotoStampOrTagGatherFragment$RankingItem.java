@@ -19,6 +19,11 @@ public class PhotoStampOrTagGatherFragment$RankingItem {
     int ownerId;
     int position;
     int rank;
+    /** The owner's name and head image, and the size of the large photo. */
+    String name;
+    String headUrl;
+    int imageWidth;
+    int imageHeight;
     /**
      * Every item starts with its own fresh LikeDataImpl.
      */

@@ -20,6 +20,13 @@ class PhotoStampOrTagGatherFragment$StampRankingAdapter$ViewHolder {
         LinearLayout likeLayout;
         RelativeLayout contentLayout;
         LinearLayout bottomLayout;
+        LinearLayout itemLayout;
+        AutoAttachRecyclingImageView headView;
+        TextView nameView;
+        TextView rankView;
+        AutoAttachRecyclingImageView photoView;
+        TextView likeCountView;
+        RelativeLayout infoLayout;
         private PhotoStampOrTagGatherFragment$StampRankingAdapter adapter;
 
         private PhotoStampOrTagGatherFragment$StampRankingAdapter$ViewHolder(

@@ -99,7 +99,7 @@ class PhotoStampOrTagGatherFragment$StampRankingAdapter extends BaseAdapter
         View view;
         PhotoStampOrTagGatherFragment$StampRankingAdapter$ViewHolder holder;
         if (convertView == null) {
-            view = LayoutInflater.from(this.fragment.activity).inflate(2131428112, null);
+            view = LayoutInflater.from(this.fragment.baseActivity).inflate(2131428112, null);
             holder = new PhotoStampOrTagGatherFragment$StampRankingAdapter$ViewHolder(this, (byte) 0);
             holder.itemLayout = (LinearLayout)view.findViewById(2131302531);
             holder.headView = (AutoAttachRecyclingImageView)view.findViewById(2131301140);

@@ -95,6 +95,8 @@ public class PhotoStampOrTagGatherFragment extends BaseFragment implements View.
     boolean hotFirstLoad = true;
     ObjectAnimator showAnimator;
     ObjectAnimator hideAnimator;
+    /** Whether the bottom tab bar is in sight; it slides away while the list is scrolled up. */
+    boolean bottomShown = true;
     int currentTab;
     boolean allEmptyShown = false;
     boolean hotEmptyShown = false;
@@ -366,7 +368,7 @@ public class PhotoStampOrTagGatherFragment extends BaseFragment implements View.
      * share image. It is only set when the array is non-empty, so an empty page leaves the
      * previous value in place.
      */
-    private List<StampOrTagGatherImage> parseImages(JsonArray array) {
+    List<StampOrTagGatherImage> parseImages(JsonArray array) {
         List<StampOrTagGatherImage> list = new ArrayList<>();
         if (array != null && array.size() > 0) {
             JsonObject[] objects = new JsonObject[array.size()];

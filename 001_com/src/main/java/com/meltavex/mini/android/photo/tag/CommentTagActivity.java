@@ -536,7 +536,7 @@ public class CommentTagActivity extends BaseActivity implements ITitleBar{
 				|| dataHolder.headUrls == null || mPosition >= dataHolder.headUrls.size()) {
 			photoUrl = "";
 		} else {
-			photoUrl = RenrenPhotoUtil.buildPhotoUrl(
+			photoUrl = RenrenPhotoUtil.getScaledImageUrl(
 					dataHolder.headUrls.get(mPosition),
 					(dataHolder.largeWidths == null || mPosition >= dataHolder.largeWidths
 							.size()) ? 0 : dataHolder.largeWidths.get(mPosition),
@@ -550,7 +550,7 @@ public class CommentTagActivity extends BaseActivity implements ITitleBar{
 		final long attachId = dataHolder.photoIds.get(mPosition).longValue();
 		final long ownerId = dataHolder.ownerId;
 		GetTagListHelper.getInstance().loadTags(ownerId, attachId,
-				new GetTagListHelper.TagLoadListener() {
+				new GetTagListHelper$TagLoadListener() {
 					public final void onTagsLoaded(final long ownerId,
 							final long attachId,
 							final ArrayList<AtTag> atTagList,
@@ -922,7 +922,7 @@ public class CommentTagActivity extends BaseActivity implements ITitleBar{
 		});
 		tagLayout = ((PhotoTagLayout) findViewById(R.id.root_layout));
 		tagLayout
-				.setOnSoftInputOpenListener(new PhotoTagLayout.OnSoftInputOpenListener() {
+				.setOnSoftInputOpenListener(new PhotoTagLayout$OnSoftInputOpenListener() {
 					@Override
 					public final void onKeyboardHeightChanged(int offset) {
 						Methods.logInfo("ScrollTEST", "scroll>>>>>>> offset = "
@@ -1321,7 +1321,7 @@ public class CommentTagActivity extends BaseActivity implements ITitleBar{
 			});
 			tagLayout = ((PhotoTagLayout) findViewById(R.id.root_layout));
 			tagLayout
-					.setOnSoftInputOpenListener(new PhotoTagLayout.OnSoftInputOpenListener() {
+					.setOnSoftInputOpenListener(new PhotoTagLayout$OnSoftInputOpenListener() {
 						/**
 						 * 输入法弹出后滚动主页面，使底部内容可见
 						 * 

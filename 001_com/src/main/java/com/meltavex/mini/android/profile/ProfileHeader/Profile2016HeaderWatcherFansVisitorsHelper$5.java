@@ -4,7 +4,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.meltavex.mini.android.R;
-import com.meltavex.mini.android.view.library.ViewCompat;
+import android.support.v4.view.ViewCompat;
 
 /**
  * Posted to the header view, so it runs on the UI thread. It acts only on one's own profile.

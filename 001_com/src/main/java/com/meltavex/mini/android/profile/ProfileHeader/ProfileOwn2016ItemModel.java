@@ -218,7 +218,7 @@ public class ProfileOwn2016ItemModel
                     }
                     
                     OpLog.forKey("Hp").subKey("Ad").submit();
-                    GiftTicketWebViewFragment.openPage(mActivity, null, "http://huodong.social.example/common/giftTicket/index");
+                    GiftTicketWebViewFragment.openUrl(mActivity, null, "http://huodong.social.example/common/giftTicket/index");
                 }
             };
             return;

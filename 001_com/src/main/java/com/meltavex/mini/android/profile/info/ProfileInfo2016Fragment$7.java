@@ -25,6 +25,6 @@ class ProfileInfo2016Fragment$7 implements View.OnClickListener {
             TerminalIAcitvity.startFragment(this.fragment.getHostActivity(), ProfileAuthInfoFragment.class, bundle);
             return;
         }
-        InnerWebViewFragment.showUrl(this.fragment.getHostActivity(), "http://activity.example/common/player/submitInfo");
+        InnerWebViewFragment.show(this.fragment.getHostActivity(), "http://activity.example/common/player/submitInfo");
     }
 }

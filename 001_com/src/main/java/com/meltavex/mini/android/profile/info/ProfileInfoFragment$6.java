@@ -20,7 +20,7 @@ class ProfileInfoFragment$6 implements View.OnClickListener {
         // sees the auth info page. Without a model, nothing happens.
         if (this.fragment.profileModel != null && !this.fragment.profileModel.isVerified
                 && !this.fragment.profileModel.isCertified) {
-            InnerWebViewFragment.V(fragment.getHostActivity(), "http://huodong.example/common/player/submitInfo");
+            InnerWebViewFragment.show(fragment.getHostActivity(), "http://huodong.example/common/player/submitInfo");
         } else if (this.fragment.profileModel != null) {
             Bundle bundle = new Bundle();
             bundle.putLong("uid", this.fragment.profileModel.uid);

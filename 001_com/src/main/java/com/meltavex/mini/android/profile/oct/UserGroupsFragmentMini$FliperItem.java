@@ -52,7 +52,7 @@ class UserGroupsFragmentMini$FliperItem
         final int dw = Methods.dipToPixels(38);
         loadOptions.setSize(dw, dw);
         loadOptions.stubImage = 2130837599;
-        loadOptions.failImage = 2130837599;
+        loadOptions.imageOnFail = 2130837599;
         this.image.loadImage(this.url, loadOptions, null);
         // Visibility is set on every load, so a reused item drops a previous mark.
         if (this.marked) {

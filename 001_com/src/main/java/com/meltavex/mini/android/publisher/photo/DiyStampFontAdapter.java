@@ -83,7 +83,7 @@ public class DiyStampFontAdapter extends BaseAdapter
                     // Editing stays off while the dialog is open. The dismiss listener below turns
                     // it back on.
                     DiyStampFontAdapter.this.editable.setEditEnabled(false);
-                    PhotoDialog create = new PhotoDialog.Builder(DiyStampFontAdapter.this.mActivity).setBottomOnly(true).setImageUri(item.previewUrl).setTitleRes(item.nameId, -1).setContentText(String.format(DiyStampFontAdapter.this.mActivity.getString(R.string.publisher_download_size), Float.valueOf(item.fontSize)), -1).setExtraListener(new View.OnClickListener() {
+                    PhotoDialog create = new PhotoDialog$Builder(DiyStampFontAdapter.this.mActivity).setBottomOnly(true).setImageUri(item.previewUrl).setTitleRes(item.nameId, -1).setContentText(String.format(DiyStampFontAdapter.this.mActivity.getString(R.string.publisher_download_size), Float.valueOf(item.fontSize)), -1).setExtraListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (!Methods.isConnectedToAnyNetwork()) {

@@ -336,7 +336,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
         initMaxBounds();
         TagManager.INSTANCE.init();
         TagManager.INSTANCE.clearData();
-        TagManager.INSTANCE.setTagUpdateListener(new TagManager.TagUpdateListener() {
+        TagManager.INSTANCE.setTagUpdateListener(new TagManager$TagUpdateListener() {
             public void onHotTagsChanged(ArrayList<UploadPhotoTagItem> tagItems) {
                 showTagPager(tagItems);
             }
@@ -943,7 +943,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
                 // The entry is inserted into the caller's list itself, at position 0, ahead of the
                 // hot tags.
                 tmpTags.add(0, addModel);
-                TagPagerAdapter adapter = new TagPagerAdapter(PhotoAddTagActivity.this, tmpTags, 1, new TagPagerAdapter.AddTagListener() {
+                TagPagerAdapter adapter = new TagPagerAdapter(PhotoAddTagActivity.this, tmpTags, 1, new TagPagerAdapter$AddTagListener() {
                     public final void onTagChosen(String tagName, boolean isUser) {
                         if (!UploadImageUtil.isEligiblePhoto(currentPhoto)) {
                             Methods.showToast(getResources().getText(2131755938), true);
@@ -971,7 +971,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 });
-                adapter.setAddTagListener(new TagPagerAdapter.AddTagListener() {
+                adapter.setAddTagListener(new TagPagerAdapter$AddTagListener() {
                     public final void onTagChosen(String mOwner, boolean mModel) {
                         if (!UploadImageUtil.isEligiblePhoto(currentPhoto)) {
                             Methods.showToast(getResources().getText(2131755938), true);

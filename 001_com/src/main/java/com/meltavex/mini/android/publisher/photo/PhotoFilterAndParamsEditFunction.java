@@ -46,7 +46,7 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
     private View filterToggleView;
     private Bitmap originBitmap;
     private View contentView;
-    private PhotoDialog.Builder dialogBuilder;
+    private PhotoDialog$Builder dialogBuilder;
     private PhotoDialog trialDialog;
     private PhotoDialog noTrialDialog;
     private PhotoFilterProcessor filterProcessor;
@@ -150,7 +150,7 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
     private void loadEditParams() {
         this.originBitmap = this.editable.getOriginBitmap();
         this.filterProcessor.setOriginBitmap(this.originBitmap, false);
-        this.photoInfo = this.editable.getPhotoInfo();
+        this.photoInfo = this.editable.getPhotoInfoModel();
         // Without PhotoInfoModel the previous levels and filter stay in effect, and the toggle
         // state is not refreshed.
         if (this.photoInfo == null) {
@@ -235,13 +235,13 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
         PhotoDialog create;
         // One builder is created and reused for both dialog kinds.
         if (this.dialogBuilder == null) {
-            this.dialogBuilder = new PhotoDialog.Builder(this.activity);
+            this.dialogBuilder = new PhotoDialog$Builder(this.activity);
         }
         if (UploadImageUtil.isFilterUsed(filterType.ordinal())) {
             this.noTrialDialog = this.dialogBuilder.setImageResId(2131234544).setTitleRes(2131757386, 2131821144).setContentRes(2131755469, 2131821141).setLeftButton(2131755468, 2131821143, 2131233017, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    InnerWebViewFragment.open(PhotoFilterAndParamsEditFunction.this.activity, "http://vip.example/client/home");
+                    InnerWebViewFragment.show(PhotoFilterAndParamsEditFunction.this.activity, "http://vip.example/client/home");
                 }
             }).applyRightButton(null, -1, -1, null).create();
             create = this.noTrialDialog;
@@ -254,7 +254,7 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
             }).setRightButton(2131755468, -1, -1, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    InnerWebViewFragment.open(PhotoFilterAndParamsEditFunction.this.activity, "http://vip.example/client/home");
+                    InnerWebViewFragment.show(PhotoFilterAndParamsEditFunction.this.activity, "http://vip.example/client/home");
                     // Marks VIP status to be reloaded, because the user may subscribe on the page
                     // just opened.
                     UploadImageUtil.setVipStatusLoadNeeded(true);
@@ -546,13 +546,13 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
             } else {
                 PhotoDialog create;
                 if (this.dialogBuilder == null) {
-                    this.dialogBuilder = new PhotoDialog.Builder(this.activity);
+                    this.dialogBuilder = new PhotoDialog$Builder(this.activity);
                 }
                 if (UploadImageUtil.isFilterUsed(filterType.ordinal())) {
                     this.noTrialDialog = this.dialogBuilder.setImageResId(2131234544).setTitleRes(2131757386, 2131821144).setContentRes(2131755469, 2131821141).setLeftButton(2131755468, 2131821143, 2131233017, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            InnerWebViewFragment.open(PhotoFilterAndParamsEditFunction.this.activity, "http://vip.example/client/home");
+                            InnerWebViewFragment.show(PhotoFilterAndParamsEditFunction.this.activity, "http://vip.example/client/home");
                         }
                     }).applyRightButton(null, -1, -1, null).create();
                     create = this.noTrialDialog;
@@ -565,7 +565,7 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
                     }).setRightButton(2131755468, -1, -1, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            InnerWebViewFragment.open(PhotoFilterAndParamsEditFunction.this.activity, "http://vip.example/client/home");
+                            InnerWebViewFragment.show(PhotoFilterAndParamsEditFunction.this.activity, "http://vip.example/client/home");
                             UploadImageUtil.setVipStatusLoadNeeded(true);
                         }
                     }).create();

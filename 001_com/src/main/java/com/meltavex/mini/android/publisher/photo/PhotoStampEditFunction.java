@@ -191,7 +191,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                     JsonObject jsonObject = (JsonObject) jsonValue;
                     if (Methods.noError(iNetRequest, jsonObject)) {
                         new StringBuilder("loadStampsOnLogOff: ").append(jsonObject.toJsonString());
-                        List<Stamp> parsePhotoChartList = PhotoStampEditFunction.this.stampPaser.parsePhotoChartList(jsonObject);
+                        List<Stamp> parsePhotoChartList = PhotoStampEditFunction.this.stampPaser.parseStampList(jsonObject);
                         if (parsePhotoChartList != null) {
                             PhotoStampEditFunction.this.allStamps.addAll(parsePhotoChartList);
                         }
@@ -217,7 +217,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
         this.categories.add(new StampCategoryInfo(-1, StampCategoryInfo.DEFAULT_NAME));
         JsonValue parseString = JsonParser.parseString(StampUtils.getStampJson("type_stamp_lib_category"));
         if (parseString instanceof JsonObject) {
-            List<StampCategoryInfo> parseCategoryInfoList = StampPaser.parseCategoryInfoList((JsonObject) parseString);
+            List<StampCategoryInfo> parseCategoryInfoList = StampPaser.parseCategoryList((JsonObject) parseString);
             if (Methods.isCollectionEmpty(parseCategoryInfoList)) {
                 INetResponse categoryResponse = new INetResponse() {
                     @Override
@@ -225,7 +225,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                         if (jsonValue instanceof JsonObject) {
                             JsonObject jsonObject = (JsonObject) jsonValue;
                             if (Methods.noError(iNetRequest, jsonObject)) {
-                                List<StampCategoryInfo> parseCategoryInfoList = StampPaser.parseCategoryInfoList(jsonObject);
+                                List<StampCategoryInfo> parseCategoryInfoList = StampPaser.parseCategoryList(jsonObject);
                                 if (!Methods.isCollectionEmpty(parseCategoryInfoList)) {
                                     PhotoStampEditFunction.this.categories.addAll(parseCategoryInfoList);
                                     StampUtils.saveStampJson("type_stamp_lib_category", jsonValue.toJsonString());
@@ -247,7 +247,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
             setupCategoryTabs();
             ServiceProvider.getPhotoCategoryList(false, new INetResponseWrapper() {
                 @Override
-                public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+                public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
                     if (jsonObject.getNum("count") > 0) {
                         StampUtils.saveStampJson("type_stamp_lib_category", jsonObject.toJsonString());
                     }
@@ -677,18 +677,18 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
     }
 
     private void showStampDialog(final Stamp stamp, final boolean fromInitialList) {
-        PhotoDialog.Builder builder;
+        PhotoDialog$Builder builder;
         final String[] buildStampInfo = UploadImageUtil.buildStampInfo(stamp);
         if (UploadImageUtil.isStampUsed(stamp.id)) {
-            builder = new PhotoDialog.Builder(this.activity).setBottomOnly(false).setImageUri(buildStampInfo[0]).setTitleText(buildStampInfo[1], -1).setContentText(buildStampInfo[2], -1).setLeftButton(R.string.stamp_lib_with_vip, 2131821143, R.drawable.dialog_positive_default, new View.OnClickListener() {
+            builder = new PhotoDialog$Builder(this.activity).setBottomOnly(false).setImageUri(buildStampInfo[0]).setTitleText(buildStampInfo[1], -1).setContentText(buildStampInfo[2], -1).setLeftButton(R.string.stamp_lib_with_vip, 2131821143, R.drawable.dialog_positive_default, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    InnerWebViewFragment.openUrl(RenrenApplication.getContext(), "http://vip.example/client/home");
+                    InnerWebViewFragment.show(RenrenApplication.getContext(), "http://vip.example/client/home");
                     UploadImageUtil.setVipStatusLoadNeeded(true);
                 }
             }).applyRightButton(null, -1, -1, null);
         } else {
-            builder = new PhotoDialog.Builder(this.activity).setBottomOnly(false).setImageUri(buildStampInfo[0]).setTitleText(buildStampInfo[1], -1).setContentText(buildStampInfo[2], -1).setLeftButton(R.string.profile_cancel, -1, -1, new View.OnClickListener() {
+            builder = new PhotoDialog$Builder(this.activity).setBottomOnly(false).setImageUri(buildStampInfo[0]).setTitleText(buildStampInfo[1], -1).setContentText(buildStampInfo[2], -1).setLeftButton(R.string.profile_cancel, -1, -1, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (PhotoStampEditFunction.this.stampAdapter != null) {
@@ -704,7 +704,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
             }).setRightButton(R.string.stamp_lib_with_vip, -1, -1, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    InnerWebViewFragment.openUrl(RenrenApplication.getContext(), "http://vip.example/client/home");
+                    InnerWebViewFragment.show(RenrenApplication.getContext(), "http://vip.example/client/home");
                     UploadImageUtil.setVipStatusLoadNeeded(true);
                 }
             });
@@ -746,7 +746,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                             PhotoStampEditFunction.this.showChildStamps(groupId, list);
                             INetResponseWrapper cacheResponse = new INetResponseWrapper() {
                                 @Override
-                                public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+                                public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
                                     StampUtils.saveGroupStampJson(groupId, jsonObject.toJsonString());
                                 }
                             };
@@ -761,7 +761,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                             public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                                 if (jsonValue instanceof JsonObject) {
                                     JsonObject jsonObject = (JsonObject) jsonValue;
-                                    List<Stamp> parsePhotoChartList = PhotoStampEditFunction.this.stampPaser.parsePhotoChartList(jsonObject);
+                                    List<Stamp> parsePhotoChartList = PhotoStampEditFunction.this.stampPaser.parseStampList(jsonObject);
                                     if (!Methods.isCollectionEmpty(parsePhotoChartList)) {
                                         if (PhotoStampEditFunction.this.stampEditable.isLoggedIn()) {
                                             StampUtils.saveGroupStampJson(groupId, jsonObject.toJsonString());
@@ -789,7 +789,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                         if (!PhotoStampEditFunction.this.stampEditable.isLoggedIn() || (parseString = JsonParser.parseString(PhotoStampEditFunction.this.stampJsonDao.getGroupStampJson(PhotoStampEditFunction.this.activity, groupId))) == null || !(parseString instanceof JsonObject)) {
                             return null;
                         }
-                        return PhotoStampEditFunction.this.stampPaser.parsePhotoChartList((JsonObject) parseString);
+                        return PhotoStampEditFunction.this.stampPaser.parseStampList((JsonObject) parseString);
                     }
 
                     @Override
@@ -798,7 +798,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                         if (!PhotoStampEditFunction.this.stampEditable.isLoggedIn() || (parseString = JsonParser.parseString(PhotoStampEditFunction.this.stampJsonDao.getGroupStampJson(PhotoStampEditFunction.this.activity, groupId))) == null || !(parseString instanceof JsonObject)) {
                             return null;
                         }
-                        return PhotoStampEditFunction.this.stampPaser.parsePhotoChartList((JsonObject) parseString);
+                        return PhotoStampEditFunction.this.stampPaser.parseStampList((JsonObject) parseString);
                     }
 
                     @Override
@@ -809,7 +809,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                             PhotoStampEditFunction.this.showChildStamps(groupId, list);
                             INetResponseWrapper cacheResponse = new INetResponseWrapper() {
                                 @Override
-                                public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+                                public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
                                     StampUtils.saveGroupStampJson(groupId, jsonObject.toJsonString());
                                 }
                             };
@@ -824,7 +824,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                             public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                                 if (jsonValue instanceof JsonObject) {
                                     JsonObject jsonObject = (JsonObject) jsonValue;
-                                    List<Stamp> parsePhotoChartList = PhotoStampEditFunction.this.stampPaser.parsePhotoChartList(jsonObject);
+                                    List<Stamp> parsePhotoChartList = PhotoStampEditFunction.this.stampPaser.parseStampList(jsonObject);
                                     if (!Methods.isCollectionEmpty(parsePhotoChartList)) {
                                         if (PhotoStampEditFunction.this.stampEditable.isLoggedIn()) {
                                             StampUtils.saveGroupStampJson(groupId, jsonObject.toJsonString());
@@ -924,14 +924,14 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                 this.categories.add(new StampCategoryInfo(-1, StampCategoryInfo.DEFAULT_NAME));
                 JsonValue parseString = JsonParser.parseString(StampUtils.getStampJson("type_stamp_lib_category"));
                 if (parseString instanceof JsonObject) {
-                    List<StampCategoryInfo> parseCategoryInfoList = StampPaser.parseCategoryInfoList((JsonObject) parseString);
+                    List<StampCategoryInfo> parseCategoryInfoList = StampPaser.parseCategoryList((JsonObject) parseString);
                     INetResponse categoryResponse;
                     if (!Methods.isCollectionEmpty(parseCategoryInfoList)) {
                         this.categories.addAll(parseCategoryInfoList);
                         setupCategoryTabs();
                         categoryResponse = new INetResponseWrapper() {
                             @Override
-                            public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+                            public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
                                 if (jsonObject.getNum("count") > 0) {
                                     StampUtils.saveStampJson("type_stamp_lib_category", jsonObject.toJsonString());
                                 }
@@ -944,7 +944,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                                 if (jsonValue instanceof JsonObject) {
                                     JsonObject jsonObject = (JsonObject) jsonValue;
                                     if (Methods.noError(iNetRequest, jsonObject)) {
-                                        List<StampCategoryInfo> parseCategoryInfoList = StampPaser.parseCategoryInfoList(jsonObject);
+                                        List<StampCategoryInfo> parseCategoryInfoList = StampPaser.parseCategoryList(jsonObject);
                                         if (!Methods.isCollectionEmpty(parseCategoryInfoList)) {
                                             PhotoStampEditFunction.this.categories.addAll(parseCategoryInfoList);
                                             StampUtils.saveStampJson("type_stamp_lib_category", jsonValue.toJsonString());

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.meltavex.mini.android.publisher.photo.stamp.StampEditView$OnOutsideTouchListener;
+import com.meltavex.mini.android.publisher.photo.stamp.StampEditView.OnOutsideTouchListener;
 
 /**
  * 图片编辑界面滑动手势View
@@ -21,7 +21,7 @@ public final class PhotoSwitchGestureView extends View {
     private float downY;
     private boolean gestureEnabled = true;
     private PhotoSwitchGestureView$OnSwitchGestureListener switchListener;
-    private StampEditView$OnOutsideTouchListener outsideTouchListener;
+    private StampEditView.OnOutsideTouchListener outsideTouchListener;
     
     public PhotoSwitchGestureView(Context context) {
         super(context);
@@ -101,7 +101,7 @@ public final class PhotoSwitchGestureView extends View {
     }
     
     public void setStampOutsideTouchListener(
-            StampEditView$OnOutsideTouchListener touchListener) {
+            StampEditView.OnOutsideTouchListener touchListener) {
         outsideTouchListener = touchListener;
     }
 }

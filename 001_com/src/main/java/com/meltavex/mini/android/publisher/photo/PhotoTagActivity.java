@@ -634,7 +634,7 @@ public class PhotoTagActivity extends BaseActivity {
         TagManager.INSTANCE.init();
         // TagManager.INSTANCE is shared, so it is reset before this screen starts loading into it.
         TagManager.INSTANCE.clearData();
-        TagManager.INSTANCE.setTagUpdateListener(new TagManager.TagUpdateListener() {
+        TagManager.INSTANCE.setTagUpdateListener(new TagManager$TagUpdateListener() {
             @Override
             public final void onTagsChanged(ArrayList<UploadPhotoTagItem> tags) {
                 onTagsLoaded(tags);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.publisher.photo.flowlayout.FlowLayout;
-import com.meltavex.mini.android.publisher.photo.flowlayout.FlowLayout$LayoutParams;
 import com.meltavex.mini.android.utils.Methods;
 
 import java.util.ArrayList;
@@ -71,7 +70,7 @@ public class TagPagerAdapter extends PagerAdapter {
     private TextView createTagView(String str, int from, boolean z) {
         Methods.log("tagView str = " + str);
         TextView textView = new TextView(this.mActivity);
-        FlowLayout$LayoutParams layoutParams = new FlowLayout$LayoutParams(-2, -2);
+        FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(-2, -2);
         int i2 = 8;
         layoutParams.setMargins(i2, i2, i2, i2);
         layoutParams.gravity = 17;
@@ -125,7 +124,7 @@ public class TagPagerAdapter extends PagerAdapter {
                 final boolean z = ((UploadPhotoTagItem) this.hotTags.get(intValue)).hasIcon;
                 Methods.log("tagView str = " + str);
                 TextView textView = new TextView(this.mActivity);
-                FlowLayout$LayoutParams layoutParams = new FlowLayout$LayoutParams(-2, -2);
+                FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(-2, -2);
                 int i3 = 8;
                 layoutParams.setMargins(i3, i3, i3, i3);
                 layoutParams.gravity = 17;

@@ -10,7 +10,7 @@ import com.meltavex.mini.android.contentprovider.BaseProvider$DatabaseHelper;
 import com.meltavex.mini.android.contentprovider.CommonProvider;
 import com.meltavex.mini.android.contentprovider.CommonProvider$CommonDatabaseHelper;
 import com.meltavex.mini.android.newsfeed.monitor.dao.AppStatusDaoHelper;
-import com.meltavex.mini.android.statisticsLog.OpLogQueue;
+import com.meltavex.mini.android.statisticsLog.OpLogQueue$OpLogDbHelper;
 import com.meltavex.mobile.android.network.talk.db.orm.DatabaseHelper;
 import com.meltavex.mobile.android.network.talk.eventhandler.DBInUiRequest;
 import com.meltavex.mobile.android.network.talk.eventhandler.actions.DBEvent;
@@ -90,7 +90,7 @@ public class DBOperation
             case 0:
                 return new CommonProvider$CommonDatabaseHelper(activity);
             case 1:
-                return new OpLogQueue.OpLogDbHelper(activity);
+                return new OpLogQueue$OpLogDbHelper(activity);
             case 2:
                 return new BaseProvider$DatabaseHelper(new BaseProvider(), activity);
             case 3:
@@ -116,7 +116,7 @@ public class DBOperation
                 commonDatabaseHelper = new CommonProvider$CommonDatabaseHelper(activity);
                 break;
             case 1:
-                commonDatabaseHelper = new OpLogQueue.OpLogDbHelper(activity);
+                commonDatabaseHelper = new OpLogQueue$OpLogDbHelper(activity);
                 break;
             case 2:
                 commonDatabaseHelper = new BaseProvider$DatabaseHelper(new BaseProvider(), activity);

@@ -173,7 +173,7 @@ public class ImageAdapter extends BaseAdapter {
 			imageView.loadImage(emotionPkgList.get(position % emotionPkgList.size()).bigThumbUrl);
 		}else if (type == 2) {
 			likePkgList = this.likePkgList;
-			imageView.loadImage(likePkgList.get(position % likePkgList.size()).imageUrl);
+			imageView.loadImage(likePkgList.get(position % likePkgList.size()).bannerUrl);
 		}
         
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -28,9 +28,9 @@ class PictureListviewAdapter$nameClickList implements View.OnClickListener {
 	public void onClick(View v) {
 		// A null post makes the tap do nothing.
 		if (item != null) {
-			if (item.getOwnerRealId() == Variables.userId) {
+			if (item.getOwnerRealId() == Variables.user_id) {
 				UserFragment.show(adapter.activity,
-						Variables.userId, Variables.userName);
+						Variables.user_id, Variables.user_name);
 			} else {
 				UserGroupsFragmentMini.show(adapter.activity, item
 						.getOwnerRealId(), item.getOwnerRealName(), null);

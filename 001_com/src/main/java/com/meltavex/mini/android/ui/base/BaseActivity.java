@@ -327,7 +327,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public final void pickPhotosWithArgs(PhotoManager$PickListener listener, Bundle args,
                                          int minCount, int maxCount) {
         photoManager = new PhotoManager(this);
-        photoManager.pickPhotosWithArgs(listener, args, minCount, maxCount);
+        photoManager.pickPhotosWithExtras(listener, args, minCount, maxCount);
     }
 
     public final void takePhoto(PhotoManager$TakeListener listener, int minCount, int maxCount) {
@@ -587,7 +587,7 @@ public abstract class BaseActivity extends FragmentActivity {
             if (this.backPressEnabled) {
                 if (fragmentHelper != null) {
                     final int count = fragmentHelper.getCount();
-                    if (fragmentHelper.getTopFragment().interceptBackPress()) {
+                    if (fragmentHelper.getTopFragment().onBackPressed()) {
                         return;
                     }
 
@@ -911,7 +911,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 protected Void doInBackground(Void... params) {
 
                     LikeMonitor.getInstance().resetIfCycleElapsed();
-                    if (Methods.hasLoggedIn()) {
+                    if (Methods.isUserLoggedIn()) {
                         ServiceProvider.requestLoginInfo(RenrenApplication.getContext(),
                                 null);
                     }
@@ -1090,7 +1090,7 @@ public abstract class BaseActivity extends FragmentActivity {
             builder.setPositiveButton("前去领取", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    InnerWebViewFragment.openWebPage(BaseActivity.this, "http://events.example/common/recuritAnchor/getUserStatus", false);
+                    InnerWebViewFragment.show(BaseActivity.this, "http://events.example/common/recuritAnchor/getUserStatus", false);
                 }
             });
             RenrenConceptDialog dialog  = builder.create();

@@ -4,13 +4,11 @@ package com.meltavex.mini.android.ui.base;
  * Marks fragments as second level, never top level.
  */
 public abstract class BaseSecondFragment extends MiniPublishFragment {
-    @Override
     protected boolean isSecondLevel() {
       
         return true;
     }
 
-    @Override
     protected boolean isTopLevel() {
         return false;
     }

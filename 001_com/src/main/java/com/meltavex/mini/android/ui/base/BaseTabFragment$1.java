@@ -2,7 +2,7 @@ package com.meltavex.mini.android.ui.base;
 
 import android.os.Bundle;
 
-import com.meltavex.mini.android.ui.base.fragment.AbstractFragment;
+import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.ui.base.fragment.FragmentManager;
 
 final class BaseTabFragment$1 implements Runnable {
@@ -21,9 +21,9 @@ final class BaseTabFragment$1 implements Runnable {
 	 */
 	@Override
 	public void run() {
-		FragmentManager manager = tabFragment.getBaseActivity().getRootFragmentManager();
+		FragmentManager manager = tabFragment.getBaseActivity().getFragmentStack();
 		if (manager != null) {
-			AbstractFragment top = manager.getTopFragment();
+			BaseFragment top = manager.getTopFragment();
 			// While another fragment covers this tab host in the root manager, only the index is
 			// remembered. onStart replays it.
 			if (top != null && top != tabFragment) {
@@ -46,7 +46,7 @@ final class BaseTabFragment$1 implements Runnable {
 		}
 		// A non-null stored Bundle is changed in place, so the flag stays in the tab's arguments.
 		arguments.putBoolean("args_bool_show_titlebar", false);
-		tabFragment.fragmentHelper.startFragment(info.fragmentClass, arguments, info.extraParams, BaseTabFragment.containerViewId);
+		tabFragment.fragmentHelper.startFragmentInContainer(info.fragmentClass, arguments, info.extraParams, BaseTabFragment.containerViewId);
 		// This expects startFragment to leave the new fragment on top of this host's manager.
 		tabFragment.fragmentManager.getTopFragment().setParentTabFragment(tabFragment);
 

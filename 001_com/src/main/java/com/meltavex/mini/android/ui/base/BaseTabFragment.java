@@ -63,16 +63,16 @@ public abstract class BaseTabFragment extends BaseFragment implements StackLayou
 	 * {@inheritDoc}
 	 */
 	@Override
-	final protected void notifyStackVisible() {
+	final protected void onViewStateRestored() {
 		// Every fragment in this tab's stack is told, from bottom to top. Null entries are
 		// skipped.
-		super.notifyStackVisible();
-		Stack<AbstractFragment> stack = fragmentManager.getStack();
+		super.onViewStateRestored();
+		Stack<BaseFragment> stack = fragmentManager.getFragmentStack();
 		if (stack != null) {
 			for (int i = 0, size = stack.size(); i < size; i++) {
-				AbstractFragment reference = stack.get(i);
+				BaseFragment reference = stack.get(i);
 				if (reference != null) {
-					reference.onStackVisible();
+					reference.restoreSavedViewState();
 				}
 			}
 		}
@@ -116,7 +116,7 @@ public abstract class BaseTabFragment extends BaseFragment implements StackLayou
 	 * Resolve the transition animation from the previous and the current tab index.
 	 */
 	@Override
-	public final FragmentManager$AnimationType resolveAnimationType(FragmentManager$AnimationType type) {
+	public final FragmentManager$AnimationType adjustAnimationType(FragmentManager$AnimationType type) {
 		// NOTHING passes through unchanged. So does any first selection or a reselection of the
 		// same tab.
 		if (type != FragmentManager$AnimationType.NOTHING) {
@@ -149,7 +149,7 @@ public abstract class BaseTabFragment extends BaseFragment implements StackLayou
 
 		// The switch runs later on the UI handler. The index is checked only here, not again when
 		// the task runs.
-		getBaseActivity().getUiHandler().post(new BaseTabFragment$1(this, index, tabChanged));
+		getBaseActivity().getHandler().post(new BaseTabFragment$1(this, index, tabChanged));
 	}
 
 	/**
@@ -250,14 +250,14 @@ public abstract class BaseTabFragment extends BaseFragment implements StackLayou
 			Parcelable parcelable = savedInstanceState.getParcelable("android:support:tabfragments");
 			fragmentManager.restoreAllState(parcelable);
 
-			Stack<AbstractFragment> stack = fragmentManager.getStack();
+			Stack<BaseFragment> stack = fragmentManager.getFragmentStack();
 			if (stack != null) {
 				for (int i = 0, size = stack.size(); i < size; i++) {
-					AbstractFragment reference = stack.get(i);
+					BaseFragment reference = stack.get(i);
 					if (reference != null) {
 						// Restored fragments do not carry the link back to their tab host, so it
 						// is set again here.
-						reference.parentTabFragment = this;
+						reference.setParentTabFragment(this);
 					}
 				}
 			}

@@ -25,8 +25,7 @@ public class TerminalIndependenceActivity extends
 		// clazz and args are handed to the wrapper; tabNum -1 is what the other start methods
 		// pass.
 		TerminalIAcitvity$WrapIntent intent = new TerminalIAcitvity$WrapIntent(context, clazz, args, map)
-				.setShowTitle(showTitle).setTabNum(
-						tabNum);
+				.setSelectedTab(tabNum);
 		// Redirects the intent to this activity, whatever class the wrapper set.
 		intent.getIntent().setClass(context, TerminalIndependenceActivity.class);
 		if (isStartForResult) {

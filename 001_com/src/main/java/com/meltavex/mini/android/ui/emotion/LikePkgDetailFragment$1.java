@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.ui.emotion;
 
+import com.meltavex.mini.android.base.RenrenApplication;
 import android.view.View;
 
 import com.meltavex.mini.android.like.type.LikeLoader;
@@ -23,9 +24,9 @@ class LikePkgDetailFragment$1 implements View.OnClickListener
   @Override
   public void onClick(View paramView){
       // Without Wi-Fi, the click is logged and a web page opens. Nothing is downloaded.
-      if (!Variables.isWifiConnected){
+      if (!Methods.isWifiConnected(RenrenApplication.getContext())){
         OpLog.forKey("Hj").withAction("Dd").withTarget(this.fragment.likePkg.name).submit();
-        InnerWebViewFragment.open(this.fragment.activity, "http://i.service.example/client/home");
+        InnerWebViewFragment.show(this.fragment.activity, "http://i.service.example/client/home");
       }else if(Variables.loadedVersion < this.fragment.likePkg.requiredVersion){
         Methods.showToast(String.format(this.fragment.getResources().getString(2131757387),new Object[0]),false);
       }else{

@@ -146,7 +146,7 @@ public class LikePkgDetailFragment extends BaseFragment
 	}else{
 	    // A restricted package without Wi-Fi keeps the button enabled with its own label instead
 	    // of the download setup.
-	    if ((this.likePkg.restricted) && (!Variables.isWifiConnected)){
+	    if ((this.likePkg.restricted) && (!Methods.isWifiConnected(RenrenApplication.getContext()))){
 	        this.actionButton.setText(2131756503);
 	        this.actionButton.setEnabled(true);
 	        this.progressContainer.setVisibility(View.GONE);

@@ -184,7 +184,7 @@ public class BaseLayout extends ViewGroup {
         int bodyHeight = height;
         // Only when given the full screen height do the listed models lose the status bar height,
         // or 50 px if that is unknown.
-        if (height == Variables.fullScreenHeight) {
+        if (height == Variables.screenHeightForPortrait) {
             Build build = new Build();
             String model = build.MODEL;
             // on these models the status bar height is taken off the body height

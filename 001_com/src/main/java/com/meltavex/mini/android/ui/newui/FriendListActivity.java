@@ -10,7 +10,7 @@ public class FriendListActivity extends TerminalIAcitvity {
      */
     public static void startFragment(Context client, Class<?> fragmentClass, Bundle args) {
         if (client != null) {
-            WrapIntent wrap = new WrapIntent(client, fragmentClass, args, null, FriendListActivity.class);
+            TerminalIAcitvity$WrapIntent wrap = new TerminalIAcitvity$WrapIntent(client, fragmentClass, args, null, FriendListActivity.class);
             wrap.show();
         }
     }

@@ -138,7 +138,7 @@ public class NewDesktopTabHost extends ViewGroup {
         }
 
         public final void select() {
-            lottieView.kw();
+            lottieView.playAnimation();
             if (labelView != null) {
                 labelView.setTextColor(host.getResources().getColor(R.color.bottom_tab_text_color));
             }
@@ -148,7 +148,7 @@ public class NewDesktopTabHost extends ViewGroup {
          * Progress is reset to 0 so the icon shows the animation's first frame.
          */
         public final void deselect() {
-            lottieView.kB();
+            lottieView.cancelAnimation();
             lottieView.setProgress(0.0f);
             if (labelView != null) {
                 labelView.setTextColor(host.getResources().getColor(R.color.bottom_tab_text_hint_color));

@@ -34,9 +34,9 @@ class CampusMiniPublisherView$13$1 implements Runnable {
             // The width passed depends on mode and screen width. In voice mode it is 80dp up to
             // 480px, 120dp up to 720px and 125dp wider; otherwise it is 135dp.
             if (this.ownerListener.outerView.publisherMode.isVoiceMode()) {
-                if (Variables.screenWidth <= 480) {
+                if (Variables.screenWidthForPortrait <= 480) {
                     buildAtSpannable = AtFreqFriendsTools.buildAtSpannable(this.ownerListener.outerView.mActivity, savedText, Methods.dpToPx(80));
-                } else if (Variables.screenWidth <= 720) {
+                } else if (Variables.screenWidthForPortrait <= 720) {
                     buildAtSpannable = AtFreqFriendsTools.buildAtSpannable(this.ownerListener.outerView.mActivity, savedText, Methods.dpToPx(120));
                 } else {
                     buildAtSpannable = AtFreqFriendsTools.buildAtSpannable(this.ownerListener.outerView.mActivity, savedText, Methods.dpToPx(125));

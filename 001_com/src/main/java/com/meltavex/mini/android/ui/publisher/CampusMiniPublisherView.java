@@ -551,9 +551,9 @@ public class CampusMiniPublisherView extends LinearLayout {
                         SpannableString spannableString;
                         // The text is rendered narrower on small screens when the second page is enabled
                         if (mode.isSecondPageEnabled()) {
-                            if (Variables.screenWidth <= 480) {
+                            if (Variables.screenWidthForPortrait <= 480) {
                                 spannableString = AtFreqFriendsTools.toAtSpannable(getContext(), content, Methods.dipToPx(75));
-                            } else if (Variables.screenWidth <= 720) {
+                            } else if (Variables.screenWidthForPortrait <= 720) {
                                 spannableString = AtFreqFriendsTools.toAtSpannable(getContext(), content, Methods.dipToPx(115));
                             } else {
                                 spannableString = AtFreqFriendsTools.toAtSpannable(getContext(), content, Methods.dipToPx(125));
@@ -611,11 +611,11 @@ public class CampusMiniPublisherView extends LinearLayout {
             // This hint replaces the untrimmed one set just above.
             String name = mode.getSecondPageName();
             if (!TextUtils.isEmpty(name)) {
-                if (Variables.screenWidth <= 480) {
+                if (Variables.screenWidthForPortrait <= 480) {
                     if (name.length() > 2) {
                         name = name.substring(0, 2);
                     }
-                } else if (Variables.screenWidth <= 720) {
+                } else if (Variables.screenWidthForPortrait <= 720) {
                     if (name.length() > 5) {
                         name = name.substring(0, 5);
                     }

@@ -185,7 +185,7 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 	 */
 	int shareFlag;
 	/**
-	 * Variables.userId cast to int, so the high bits of a larger id are dropped.
+	 * Variables.user_id cast to int, so the high bits of a larger id are dropped.
 	 */
 	int uid;
 	PublishPhotoShowAdapter photoAdapter;
@@ -1106,7 +1106,7 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 		Configuration configuration = getResources().getConfiguration();
 		int ori = configuration.orientation;
 		mActivity = getBaseActivity();
-		this.uid = (int) Variables.userId;
+		this.uid = (int) Variables.user_id;
 		if (args != null) {
 			int t = args.getInt("contentType", 0);
 			long f = args.getLong("contentId", 0L);

@@ -16,6 +16,7 @@ import com.meltavex.mini.android.img.ImageUtil;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.RecyclingImageLoader;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils$ImageLoadException;
 import com.meltavex.mini.android.img.recycling.drawable.RecyclingBitmapDrawable;
 import com.meltavex.mini.android.utils.Methods;
 
@@ -328,7 +329,7 @@ public class ApngImageLoader
       return localBitmap;
     if (localThrowable != null)
       throw localThrowable;
-    throw new RecyclingUtils.ImageLoadException(null, 0);
+    throw new RecyclingUtils$ImageLoadException(null, 0);
   }
 
   /**
@@ -497,7 +498,7 @@ public class ApngImageLoader
       return localBitmap;
     if (localThrowable != null)
       throw localThrowable;
-    throw new RecyclingUtils.ImageLoadException(null, 0);
+    throw new RecyclingUtils$ImageLoadException(null, 0);
   }
 
   /**

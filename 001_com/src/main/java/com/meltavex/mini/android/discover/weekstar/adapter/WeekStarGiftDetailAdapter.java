@@ -296,7 +296,7 @@ public class WeekStarGiftDetailAdapter extends BaseAdapter {
                             final BaseActivity baseActivity = WeekStarGiftDetailAdapter.this.activity;
                             RelationUtils.follow(baseActivity, giftWeekRecordListBean.getUserId(), true, new IRelationCallback() {
                                 @Override
-                                public final void onResult(boolean success, final RelationStatus relation, JsonObject responseJson) {
+                                public final void onRelationResult(boolean success, final RelationStatus relation, JsonObject responseJson) {
                                     if (success) {
                                         // The follow callback may arrive off the UI thread, so the
                                         // bean is changed and the list refreshed on the UI thread.
@@ -386,7 +386,7 @@ public class WeekStarGiftDetailAdapter extends BaseAdapter {
                                 // The result handling matches bindRelationClick: UI-thread update
                                 // of the bean, then refresh, or a toast on failure.
                                 @Override
-                                public final void onResult(boolean success, final RelationStatus relation, JsonObject responseJson) {
+                                public final void onRelationResult(boolean success, final RelationStatus relation, JsonObject responseJson) {
                                     if (success) {
                                         baseActivity.runOnUiThread(new Runnable() {
                                             public void run() {

@@ -120,7 +120,7 @@ public class FollowStarFragment extends BaseRegisterFragment implements ITitleBa
     private void initResponses() {
         tagListResponse = new INetResponseWrapper() {
             @Override
-            public void handleSuccess(INetRequest request,
+            public void onSuccessResponse(INetRequest request,
                     final JsonObject responseObject) {
                 // The empty check uses the server's count, not the array size. When the count is
                 // zero the empty page is shown and buildPagers never runs, so pagerHolders stays
@@ -160,7 +160,7 @@ public class FollowStarFragment extends BaseRegisterFragment implements ITitleBa
             }
 
             @Override
-            public void handleFailure(INetRequest request, JsonValue response) {
+            public void onErrorResponse(INetRequest request, JsonValue response) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -176,13 +176,13 @@ public class FollowStarFragment extends BaseRegisterFragment implements ITitleBa
         // request was sent.
         starListResponse = new INetResponseWrapper() {
             @Override
-            public void handleSuccess(INetRequest request,
+            public void onSuccessResponse(INetRequest request,
                     JsonObject responseObject) {
                 handleStarPage(responseObject, tagAdapter.selectedIndex);
             }
 
             @Override
-            public void handleFailure(INetRequest request, JsonValue response) {
+            public void onErrorResponse(INetRequest request, JsonValue response) {
                 handleStarError((JsonObject) response, tagAdapter.selectedIndex);
             }
         };
@@ -458,7 +458,7 @@ public class FollowStarFragment extends BaseRegisterFragment implements ITitleBa
         ServiceProvider.getClientConfig(false, "reg_strategy_show_comu",
                 null, new INetResponseWrapper() {
                     @Override
-                    public void handleSuccess(INetRequest request,
+                    public void onSuccessResponse(INetRequest request,
                             final JsonObject responseObject) {
                         new StringBuilder("getClientConfig = ")
                                 .append(responseObject.toJsonString());
@@ -601,7 +601,7 @@ public class FollowStarFragment extends BaseRegisterFragment implements ITitleBa
         final INetRequest firstRequest = ServiceProvider.getPopularRcdByTag(
                 new INetResponseWrapper() {
                     @Override
-                    public void handleSuccess(INetRequest request,
+                    public void onSuccessResponse(INetRequest request,
                             JsonObject responseObject) {
                         // If the user is already on this tag, the result is handled as the visible
                         // page. Otherwise it only appends stars and advances the page, with no UI
@@ -614,7 +614,7 @@ public class FollowStarFragment extends BaseRegisterFragment implements ITitleBa
                     }
 
                     @Override
-                    public void handleFailure(INetRequest request,
+                    public void onErrorResponse(INetRequest request,
                             JsonValue response) {
                         // A failure only clears loading and leaves the page number unchanged.
                         pagerHolders.get(1).loading = false;
@@ -625,7 +625,7 @@ public class FollowStarFragment extends BaseRegisterFragment implements ITitleBa
         final INetRequest secondRequest = ServiceProvider.getPopularRcdByTag(
                 new INetResponseWrapper() {
                     @Override
-                    public void handleSuccess(INetRequest request,
+                    public void onSuccessResponse(INetRequest request,
                             JsonObject responseObject) {
                         if (tagAdapter.selectedIndex == 2) {
                             handleStarPage(responseObject, 2);
@@ -635,7 +635,7 @@ public class FollowStarFragment extends BaseRegisterFragment implements ITitleBa
                     }
 
                     @Override
-                    public void handleFailure(INetRequest request,
+                    public void onErrorResponse(INetRequest request,
                             JsonValue response) {
                         pagerHolders.get(2).loading = false;
                     }
@@ -645,7 +645,7 @@ public class FollowStarFragment extends BaseRegisterFragment implements ITitleBa
         final INetRequest thirdRequest = ServiceProvider.getPopularRcdByTag(
                 new INetResponseWrapper() {
                     @Override
-                    public void handleSuccess(INetRequest request,
+                    public void onSuccessResponse(INetRequest request,
                             JsonObject responseObject) {
                         if (tagAdapter.selectedIndex == 3) {
                             handleStarPage(responseObject, 3);
@@ -655,7 +655,7 @@ public class FollowStarFragment extends BaseRegisterFragment implements ITitleBa
                     }
 
                     @Override
-                    public void handleFailure(INetRequest request,
+                    public void onErrorResponse(INetRequest request,
                             JsonValue response) {
                         pagerHolders.get(3).loading = false;
                     }

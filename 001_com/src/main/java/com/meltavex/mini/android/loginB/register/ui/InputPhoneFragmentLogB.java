@@ -521,18 +521,17 @@ public class InputPhoneFragmentLogB extends BaseRegisterFragment implements
     }
 
     private void handleRegisterLoginSuccess() {
-        Variables.registerPhone = phoneNumber;
-        SharedPrefHelper.putString("register_phone", phoneNumber);
+        SettingManager.getInstance().setRegisterPhone(phoneNumber);
         SettingManager.getInstance().setRegisterFlag(true);
         Methods.prepareAfterRegister(getHostActivity());
         Methods.showToast("注册成功", false);
         OpLog.forKey("Zh").setCategory("Eb").submit();
-        LoginStatusHelper.resetLoginStatus();
+        LoginStatusHelper.clearLoginVerifyCode();
         if (fromType != 3) {
             SettingManager.getInstance().setNewUserFlag(true);
             MultiProcessSettingManager.getInstance();
-            MultiProcessSettingManager.getSharedPreferences().edit()
-                    .putBoolean(MultiProcessSettingManager.KEY_REGISTER_SUCCESS, true).commit();
+            MultiProcessSettingManager.getSettingPreferences().edit()
+                    .putBoolean(MultiProcessSettingManager.newUserKey, true).commit();
         }
         Methods.log("RegisterLoginSuccess");
         Intent intent = new Intent();

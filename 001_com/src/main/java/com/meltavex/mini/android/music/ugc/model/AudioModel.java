@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.music.ugc.model;
 
 import com.meltavex.mini.android.music.ugc.audio.SoundPlayer;
-import com.meltavex.mini.android.music.ugc.audio.SoundPlayer.State;
+import com.meltavex.mini.android.music.ugc.audio.SoundPlayer$State;
 import com.meltavex.mini.android.soundUGCPublisher.Sound_Pic_Data;
 
 /**
@@ -86,7 +86,7 @@ public class AudioModel {
 	 * Static synchronized, so calls serialize on the AudioModel class lock before reading the
 	 * player singleton.
 	 */
-	public static synchronized State getPlayerState() {
+	public static synchronized SoundPlayer$State getPlayerState() {
 		return SoundPlayer.getInstance().getState();
 	}
 

@@ -43,7 +43,7 @@ public class ChartViewBinder extends NewsfeedViewBinder {
                     PhotoStampOrTagGatherFragment.startGather(ChartViewBinder.this.activity, ((ChartTopicItem) newsfeedItem.getChartTopics().get(0)).id, ((ChartTopicItem) newsfeedItem.getChartTopics().get(0)).name, ((ChartTopicItem) newsfeedItem.getChartTopics().get(0)).type);
                 } else {
                     OpLog.forKey("Ac").withValue(newsfeedItem.getLinkUrl()).commit();
-                    AppWebViewFragment.openWebPage(ChartViewBinder.this.activity, ((ChartTopicItem) newsfeedItem.getChartTopics().get(0)).name, newsfeedItem.getLinkUrl());
+                    AppWebViewFragment.openUrl(ChartViewBinder.this.activity, ((ChartTopicItem) newsfeedItem.getChartTopics().get(0)).name, newsfeedItem.getLinkUrl());
                 }
             }
         };

@@ -361,7 +361,7 @@ public class BrandAd extends NewsfeedEvent {
                 // Links on the known hosts open in the inner web view, all others in the base one
                 if (isHostOf(adData.adTag, "social.example") || isHostOf(adData.adTag, "shortlink.example")
                         || isHostOf(adData.adTag, "games.example")) {
-                    InnerWebViewFragment.openInnerUrl(VarComponent.getTopActivity(), adData.adTag);
+                    InnerWebViewFragment.show(VarComponent.getTopActivity(), adData.adTag);
                 } else {
                     BaseWebViewFragment.openUrl(VarComponent.getTopActivity(), "", adData.adTag);
                 }

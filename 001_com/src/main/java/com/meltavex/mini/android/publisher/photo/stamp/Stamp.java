@@ -393,6 +393,18 @@ public class Stamp implements Parcelable, Cloneable  {
         dest.writeString(extraInfo);
     }
 
+	/** 随机贴纸的文字 */
+	public String randomText;
+	/** 高清小图地址 */
+	public String algorithmName;
+	/** 大图尺寸 */
+	public int widthBig;
+	public int heightBig;
+	/** 角标类型 */
+	public int markType;
+	public int withBirthday;
+	/** 作者名 */
+	public String realFilePath;
 	public float[] mMatrixValues;
 	public float[] flipMatrixValues;
 	public int extraFlags;

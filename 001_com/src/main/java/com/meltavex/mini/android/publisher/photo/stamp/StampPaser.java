@@ -58,9 +58,9 @@ public class StampPaser
         JsonArray jsonArray = data.getJsonArray("text_info_list");
         if ((jsonArray != null) && (jsonArray.size() > 0)) {
             JsonObject textInfo = (JsonObject) jsonArray.get(0);
-            stamp.padding_x = ((int)textInfo.getLong("word_horizontal"));
-            stamp.padding_y = ((int)textInfo.getLong("word_vertical"));
-            stamp.font_size = ((int)textInfo.getLong("font_size"));
+            stamp.textPaddingX = ((int)textInfo.getLong("word_horizontal"));
+            stamp.textPaddingY = ((int)textInfo.getLong("word_vertical"));
+            stamp.textSize = ((int)textInfo.getLong("font_size"));
             String defaultTitle = textInfo.getString("default_words");
             if (!TextUtils.isEmpty(defaultTitle)) {
                 stamp.defaultTitle = defaultTitle;
@@ -110,7 +110,7 @@ public class StampPaser
 
         new StringBuilder("completeGroupInfo Stamp name = ")
                 .append(stamp.name).append(" id = ").append(stamp.id)
-                .append(" groupId = ").append(stamp.groupId);
+                .append(" groupId = ").append(stamp.serverTime);
         if (metaData.containsKey("group_info")) {
             JsonObject groupInfo  = metaData.getJsonObject("group_info");
             new StringBuilder("completeGroupInfo groupInfo = ").append(groupInfo.toJsonString());
@@ -225,12 +225,12 @@ public class StampPaser
                 decode(sampInfo.thumbPath);
             }
             if (map.containsKey("main_url")) {
-                sampInfo.realUrl = ((String)map.get("main_url"));
-                decode(sampInfo.realUrl);
+                sampInfo.middleUrl = ((String)map.get("main_url"));
+                decode(sampInfo.middleUrl);
             }
             if (map.containsKey("large_url")) {
-                sampInfo.filePath = ((String) map.get("large_url"));
-                decode(sampInfo.filePath);
+                sampInfo.largeUrl = ((String) map.get("large_url"));
+                decode(sampInfo.largeUrl);
             }
             if (map.containsKey("tiny_url_high")) {
                 sampInfo.algorithmName = ((String)map.get("tiny_url_high"));
@@ -240,14 +240,14 @@ public class StampPaser
                 isDynamic = (String)map.get("main_width");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
-                    sampInfo.widthReal = Integer.parseInt(isDynamic);
+                    sampInfo.widthPx = Integer.parseInt(isDynamic);
                 }
             }
             if (map.containsKey("main_height")) {
                 isDynamic = (String)map.get("main_height");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
-                    sampInfo.heightReal = Integer.parseInt(isDynamic);
+                    sampInfo.heightPx = Integer.parseInt(isDynamic);
                 }
             }
             if (map.containsKey("large_width")) {
@@ -311,14 +311,14 @@ public class StampPaser
                 decode(sampInfo.showTitle);
             }
             if (map.containsKey("show_sumary")) {
-                sampInfo.showSummary = ((String)map.get("show_sumary"));
-                decode(sampInfo.showSummary);
+                sampInfo.detailUrl = ((String)map.get("show_sumary"));
+                decode(sampInfo.detailUrl);
             }
             if (map.containsKey("group_id")) {
                 isDynamic = (String)map.get("group_id");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
-                    sampInfo.groupId = Long.parseLong(isDynamic);
+                    sampInfo.serverTime = Long.parseLong(isDynamic);
                 }
             }
             if (map.containsKey("is_new_chart")) {
@@ -355,7 +355,7 @@ public class StampPaser
                 isDynamic = (String)map.get("limit_count");
                 if ((!TextUtils.isEmpty(isDynamic)) &&
                         (isNumeric(isDynamic))) {
-                    sampInfo.prize = Integer.parseInt(isDynamic);
+                    sampInfo.prizeId = Integer.parseInt(isDynamic);
                 }
             }
             if (map.containsKey("photo_count")) {
@@ -443,19 +443,19 @@ public class StampPaser
             sampInfo.thumbPath = instance.getString("tiny_url");
         }
         if (instance.containsKey("main_url")) {
-            sampInfo.realUrl = instance.getString("main_url");
+            sampInfo.middleUrl = instance.getString("main_url");
         }
         if (instance.containsKey("large_url")) {
-            sampInfo.filePath = instance.getString("large_url");
+            sampInfo.largeUrl = instance.getString("large_url");
         }
         if (instance.containsKey("tiny_url_high")) {
             sampInfo.algorithmName = instance.getString("tiny_url_high");
         }
         if (instance.containsKey("main_width")) {
-            sampInfo.widthReal = ((int)instance.getLong("main_width"));
+            sampInfo.widthPx = ((int)instance.getLong("main_width"));
         }
         if (instance.containsKey("main_height")) {
-            sampInfo.heightReal = ((int)instance.getLong("main_height"));
+            sampInfo.heightPx = ((int)instance.getLong("main_height"));
         }
         if (instance.containsKey("large_width")) {
             sampInfo.widthBig = ((int)instance.getLong("large_width"));
@@ -488,10 +488,10 @@ public class StampPaser
             sampInfo.showTitle = instance.getString("show_title");
         }
         if (instance.containsKey("show_sumary")) {
-            sampInfo.showSummary = instance.getString("show_sumary");
+            sampInfo.detailUrl = instance.getString("show_sumary");
         }
         if (instance.containsKey("group_id")) {
-            sampInfo.groupId = instance.getLong("group_id");
+            sampInfo.serverTime = instance.getLong("group_id");
         }
         if (instance.containsKey("is_new_chart")) {
             sampInfo.isChecked = instance.getBoolean("is_new_chart");
@@ -506,7 +506,7 @@ public class StampPaser
             sampInfo.markType = ((int)instance.getLong("mark_type"));
         }
         if (instance.containsKey("limit_count")) {
-            sampInfo.prize = ((int)instance.getLong("limit_count"));
+            sampInfo.prizeId = ((int)instance.getLong("limit_count"));
         }
         if (instance.containsKey("photo_count")) {
             sampInfo.photo_count = ((int)instance.getLong("photo_count"));

@@ -19,7 +19,7 @@ extends INetResponseWrapper {
     }
 
     @Override
-    public final void handleSuccess(INetRequest request, JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest request, JsonObject jsonObject) {
         this.dao.insertJson(RenrenApplication.getContext(), "type_photo_edit_stamp_list", jsonObject.toJsonString());
     }
 }

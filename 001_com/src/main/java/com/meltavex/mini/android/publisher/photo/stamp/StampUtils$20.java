@@ -18,7 +18,7 @@ extends INetResponseWrapper {
     }
 
     @Override
-    public final void handleSuccess(INetRequest request, JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest request, JsonObject jsonObject) {
         this.dao.insertJson(RenrenApplication.getContext(), "type_stamp_lib_category", jsonObject.toJsonString());
     }
 }

@@ -16,7 +16,7 @@ extends INetResponseWrapper {
     }
 
     @Override
-    public final void handleSuccess(INetRequest request, JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest request, JsonObject jsonObject) {
         String invalidIds = jsonObject.getString("invalid_ids");
         if (!TextUtils.isEmpty(invalidIds)) {
             StampUtils.deleteStampsByIds(invalidIds);

@@ -17,7 +17,7 @@ extends INetResponseWrapper {
     }
 
     @Override
-    public final void handleSuccess(INetRequest request, JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest request, JsonObject jsonObject) {
         StampUtils.saveGroupStampJson(this.outer.groupId, jsonObject.toJsonString());
     }
 }

@@ -29,7 +29,7 @@ implements INetResponse {
             JsonObject jsonObject = (JsonObject)jsonValue;
             HashMap<StampGroupInfo, List<Stamp>> hashMap = new HashMap<StampGroupInfo, List<Stamp>>();
             if (Methods.noError(request, jsonObject)) {
-                HashMap<StampGroupInfo, List<Stamp>> parsed = new StampPaser().parseGroupStamps(jsonObject, true);
+                HashMap<StampGroupInfo, List<Stamp>> parsed = new StampPaser().parseGroup(jsonObject, true);
                 if (!Methods.isMapEmpty(parsed)) {
                     hashMap.putAll(parsed);
                     // Only a non-empty parse is stored, so an error reply never replaces the

@@ -31,7 +31,7 @@ extends AsyncTask {
     private Map<StampGroupInfo, List<Stamp>> loadCachedStamps() {
         JsonValue jsonValue = JsonParser.parse(StampUtils.stampJsonDao.getGroupStampJson(RenrenApplication.getContext(), this.groupId));
         if (jsonValue instanceof JsonObject) {
-            return new StampPaser().parseGroupStamps((JsonObject)jsonValue, true);
+            return new StampPaser().parseGroup((JsonObject)jsonValue, true);
         }
         return null;
     }
@@ -54,7 +54,7 @@ extends AsyncTask {
     protected final Object doInBackground(Object[] params) {
         JsonValue jsonValue = JsonParser.parse(StampUtils.stampJsonDao.getGroupStampJson(RenrenApplication.getContext(), this.groupId));
         if (jsonValue instanceof JsonObject) {
-            return new StampPaser().parseGroupStamps((JsonObject)jsonValue, true);
+            return new StampPaser().parseGroup((JsonObject)jsonValue, true);
         }
         return null;
     }

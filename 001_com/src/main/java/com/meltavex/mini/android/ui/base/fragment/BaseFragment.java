@@ -545,6 +545,16 @@ public abstract class BaseFragment implements View.OnCreateContextMenuListener, 
         return false;
     }
 
+    /** The tab page that holds this page in its own stack. */
+    public final void setParentTabFragment(BaseFragment parent) {
+        this.parentContainer = parent;
+    }
+
+    /** The back key, before the activity pops this page; true when the page has handled it. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
     public void onLowMemory() {
 
     }

@@ -415,7 +415,7 @@ public abstract class BaseTabFragment extends BaseFragment implements
 
 			// Another fragment is on top: remember the tab and switch once this one starts again.
 			FragmentManager fragmentManager = fragment.getHostActivity()
-					.findFragmentManager();
+					.getFragmentStack();
 			if (fragmentManager != null) {
 				BaseFragment topFragment = fragmentManager.getTopFragment();
 				if (topFragment != null && topFragment != fragment) {

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.ui.base.resources;
 
+import com.meltavex.mini.android.utils.Methods;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -217,7 +218,7 @@ public class ThemeManager {
      * name is reset to the default and persisted.
      */
     public final void checkThemeState() {
-        if (!Variables.isWifiConnected) {
+        if (!Methods.isWifiConnected(RenrenApplication.getContext())) {
             if ("".equals(currentPackageName)) {
                 this.prefs.edit().putString("ThemeName", "com.meltavex.mini.android").commit();
                 currentPackageName = "com.meltavex.mini.android";
@@ -228,7 +229,7 @@ public class ThemeManager {
             this.prefs = RenrenApplication.getContext().getSharedPreferences("CorrectThemeSetting", 0);
         }
         String current_Package_Name = this.prefs.getString("ThemeName", "com.meltavex.mini.android");
-        if (Variables.isWifiConnected && isVipTheme(current_Package_Name) && this.packagePaths.containsKey(current_Package_Name)) {
+        if (Methods.isWifiConnected(RenrenApplication.getContext()) && isVipTheme(current_Package_Name) && this.packagePaths.containsKey(current_Package_Name)) {
             for (PackageInfo info : this.themePackages) {
                 if (current_Package_Name.equals(info.packageName)) {
                     currentPackageName = current_Package_Name;

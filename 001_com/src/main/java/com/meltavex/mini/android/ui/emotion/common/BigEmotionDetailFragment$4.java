@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.ui.emotion.common;
 
+import com.meltavex.mini.android.base.RenrenApplication;
 import android.os.Environment;
 import android.view.View;
 
@@ -17,7 +18,7 @@ class BigEmotionDetailFragment$4 implements View.OnClickListener {
     public void onClick(View view) {
         // VIP packages off Wi-Fi do nothing on tap, which matches the label set in
         // showNotDownloadedState.
-        if (fragment.mEmotionPkg != null && fragment.mEmotionPkg.isVip && !Variables.isWifiConnected) {
+        if (fragment.mEmotionPkg != null && fragment.mEmotionPkg.isVip && !Methods.isWifiConnected(RenrenApplication.getContext())) {
             return;
         }
 

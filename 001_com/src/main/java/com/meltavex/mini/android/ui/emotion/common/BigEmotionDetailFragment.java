@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.ui.emotion.common;
 
+import com.meltavex.mini.android.base.RenrenApplication;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -96,7 +97,7 @@ public class BigEmotionDetailFragment extends BaseFragment {
         if (mProgressLayout.getVisibility() == 0) {
             mProgressLayout.setVisibility(8);
         }
-        if (mEmotionPkg.isVip && !Variables.isWifiConnected) {
+        if (mEmotionPkg.isVip && !Methods.isWifiConnected(RenrenApplication.getContext())) {
             mDownloadButton.setText(2131756503);
             mDownloadButton.setEnabled(true);
             mDownloadButton.setBackgroundResource(2131231134);
@@ -171,11 +172,11 @@ public class BigEmotionDetailFragment extends BaseFragment {
                     mProgressLayout.setVisibility(0);
                     break;
                 case 2:
-                    if (Variables.isWifiConnected || !mIsVip) {
+                    if (Methods.isWifiConnected(RenrenApplication.getContext()) || !mIsVip) {
                         mDownloadButton.setText("免费下载");
                         mDownloadButton.setBackgroundResource(2131231091);
                     } else {
-                        if (Variables.isWifiConnected || !mIsVip) {
+                        if (Methods.isWifiConnected(RenrenApplication.getContext()) || !mIsVip) {
                             break;
                         }
                         mDownloadButton.setText(2131756503);

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.ui.emotion.common;
 
+import com.meltavex.mini.android.base.RenrenApplication;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -188,7 +189,7 @@ public class BigEmotionStoreFragment extends BaseFragment {
                         bigEmotionPkg.mStatus = 0;
                         // A downloaded vipOnly package without Wi-Fi still falls through to status
                         // 2.
-                        if (Variables.isWifiConnected || !bigEmotionPkg.vipOnly) {
+                        if (Methods.isWifiConnected(RenrenApplication.getContext()) || !bigEmotionPkg.vipOnly) {
                             continue;
                         }
                     }

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.ui.emotion.common;
 
+import com.meltavex.mini.android.base.RenrenApplication;
 import android.os.Environment;
 import android.view.View;
 
@@ -25,7 +26,7 @@ class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        if (!this.pkg.vipOnly || Variables.isWifiConnected) {
+        if (!this.pkg.vipOnly || Methods.isWifiConnected(RenrenApplication.getContext())) {
             // Requires mounted external storage, where package folders are kept.
             if (Environment.getExternalStorageState().equals("mounted")) {
                 if (Methods.isConnectedToAnyNetwork()) {

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.ui.emotion.common;
 
+import com.meltavex.mini.android.base.RenrenApplication;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,7 +150,7 @@ class EmotionListAdapter extends BaseAdapter {
             viewHolder.progressLayout.setVisibility(View.GONE);
             viewHolder.openLayout.setVisibility(View.GONE);
             // For vipOnly without Wi-Fi the button keeps its space but is hidden (4 is INVISIBLE).
-            if (bigEmotionPkg.vipOnly && !Variables.isWifiConnected) {
+            if (bigEmotionPkg.vipOnly && !Methods.isWifiConnected(RenrenApplication.getContext())) {
                 viewHolder.downloadButton.setVisibility(4);
             } else {
                 viewHolder.downloadButton.setText("下载");

@@ -17,26 +17,26 @@ public class EmotionMarketWebViewFragment extends BaseWebViewFragment{
 		  if (emotionAdData !=null) {
 			  url =  emotionAdData.emoticon_url;
 			  if (!emotionAdData.emoticon_url.contains("?")) {
-				  url =  emotionAdData.emoticon_url + "?sid=" + Variables.sessionId;
+				  url =  emotionAdData.emoticon_url + "?sid=" + Variables.sessionKey;
 			  }  else {
-				  url =  emotionAdData.emoticon_url + "&sid=" + Variables.sessionId;
+				  url =  emotionAdData.emoticon_url + "&sid=" + Variables.sessionKey;
 			  }
 		} 
 	  }else{
 		   if(AdBarManager.pendingAdType!=AdBarManager.emotionAdType){
 				url = ServiceProvider.getSenaryBaseUrl();
 				if (url.contains("?")) {
-					url = url + "&sid=" + Variables.sessionId + "&version=2";
+					url = url + "&sid=" + Variables.sessionKey + "&version=2";
 				} else {
-					url = url + "?sid=" + Variables.sessionId + "&version=2";
+					url = url + "?sid=" + Variables.sessionKey + "&version=2";
 				}
 		   }else{
 				AdBarManager.pendingAdType=0;
 				url = AdBarManager.emotionAdUrl;
 				if (!url.contains("?")) {
-					url = url + "?sid=" + Variables.sessionId;
+					url = url + "?sid=" + Variables.sessionKey;
 				} else {
-					url = url + "&sid=" + Variables.sessionId;
+					url = url + "&sid=" + Variables.sessionKey;
 				}
 			}
 		}

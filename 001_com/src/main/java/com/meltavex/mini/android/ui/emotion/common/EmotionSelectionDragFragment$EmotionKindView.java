@@ -69,7 +69,7 @@ public class EmotionSelectionDragFragment$EmotionKindView extends LinearLayout {
             }
             if (context != null) {
                 LoadOptions lOptions = new LoadOptions();
-                lOptions.defaultImage = R.drawable.common_default_head;
+                lOptions.stubImage = R.drawable.common_default_head;
                 // The icon comes from the emotion package's own resources, passed together with
                 // this app's resources.
                 RecyclingImageLoader.loadImageFromPackage(iconView, R.drawable.emotion_default, lOptions,

@@ -97,7 +97,7 @@ class LikePkgAdapter extends BaseAdapter {
         int progress = pkg.getProgress();
         if (progress == 0) {
             // A big package on a non-Wi-Fi connection shows no button at all.
-            if (pkg.isBigPkg && !Variables.isWifiConnected) {
+            if (pkg.isBigPkg && !Methods.isWifiConnected(RenrenApplication.getContext())) {
                 holder.actionButton.setVisibility(View.INVISIBLE);
                 holder.progressLayout.setVisibility(View.GONE);
                 return;
@@ -115,8 +115,8 @@ class LikePkgAdapter extends BaseAdapter {
                     if (pkg.isBigPkg) {
                         // Wi-Fi is checked again at click time, since it may have dropped after
                         // the row was bound.
-                        if (!Variables.isWifiConnected) {
-                            InnerWebViewFragment.open(fragment.activity,
+                        if (!Methods.isWifiConnected(RenrenApplication.getContext())) {
+                            InnerWebViewFragment.show(fragment.activity,
                                     "http://i.example/client/home");
                             return;
                         } else if (Variables.loadedVersion < pkg.minClientVersion) {

@@ -411,7 +411,7 @@ public class MyLikeEmotionSkinFragment extends BaseFragment implements
 		emotionKinds = readSavedKinds();
 
 		/** 不展示VIP表情时过滤掉VIP表情 */
-		if (!Variables.isWifiConnected && emotionKinds != null) {
+		if (!Methods.isWifiConnected(RenrenApplication.getContext()) && emotionKinds != null) {
 			for (int i = 0; i < emotionKinds.size(); i++) {
 				if (emotionKinds.get(i).packName.toLowerCase().contains(
 						"Renren/.big_emotion/big_emotion_vip".toLowerCase())) {
@@ -456,7 +456,7 @@ public class MyLikeEmotionSkinFragment extends BaseFragment implements
 
 					/** 不展示VIP表情时跳过 */
 					if (kind.isVip
-							&& !Variables.isWifiConnected) {
+							&& !Methods.isWifiConnected(RenrenApplication.getContext())) {
 						String temp = "包名 = " + kind.getPackName()
 								+ " VIP表情列表不展示";
 						continue;
@@ -486,7 +486,7 @@ public class MyLikeEmotionSkinFragment extends BaseFragment implements
 
 				/** 不展示VIP表情时跳过 */
 				if (kind.isVip
-						&& !Variables.isWifiConnected) {
+						&& !Methods.isWifiConnected(RenrenApplication.getContext())) {
 					String temp = "包名 = " + kind.getPackName() + " VIP表情列表不展示";
 				} else {
 					emotionKinds.add(kind);

@@ -53,9 +53,9 @@ public class GifEmotionPool {
         // The size is 1% of the 5% memory budget from RecyclingUtils, truncated to int. For
         // example, a budget of 4,000,000 gives 40,000. No sizeOf override is shown, so this counts
         // entries.
-        new GifEmotionPool$1(this, (int) (RecyclingUtils.getMemoryCacheSize(0.05F) * 0.01));
+        new GifEmotionPool$1(this, (int) (RecyclingUtils.setMemCacheSizePercent(0.05F) * 0.01));
         // The same budget at 6%: a budget of 4,000,000 gives 240,000.
-        new GifEmotionPool$2(this, (int) (RecyclingUtils.getMemoryCacheSize(0.05F) * 0.06));
+        new GifEmotionPool$2(this, (int) (RecyclingUtils.setMemCacheSizePercent(0.05F) * 0.06));
         // First-frame PNGs are written directly under this internal cache dir, each named by its
         // emotion name.
         this.cacheRoot = RenrenApplication.getContext().getCacheDir().getAbsolutePath();

@@ -3,7 +3,6 @@ package com.meltavex.mini.android.video.edit.view;
 import android.view.View;
 
 import com.meltavex.mini.android.friends.at.view.AbsHListView;
-import com.meltavex.mini.android.friends.at.view.AbsHListView;
 
 public class HListViewScrollListener
         implements AbsHListView.OnScrollListener {

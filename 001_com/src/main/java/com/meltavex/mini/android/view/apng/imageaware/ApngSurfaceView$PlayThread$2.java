@@ -47,7 +47,7 @@ class ApngSurfaceView$PlayThread$2
                 GiftAnimItem rideItem = new GiftAnimItem();
                 // A count of 100 keeps the ride background repeating until it is stopped when the
                 // item's background is removed.
-                rideItem.loopCount = 100;
+                rideItem.maxPlays = 100;
                 rideItem.actUrl = item.bgUrl;
                 rideAnim.play(rideItem);
             }

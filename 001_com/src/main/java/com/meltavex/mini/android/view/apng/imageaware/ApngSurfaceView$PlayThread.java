@@ -184,7 +184,7 @@ class ApngSurfaceView$PlayThread extends Thread
     {
         try
         {
-            ApngReader creader = new ApngReader(item.apngPath);
+            ApngReader creader = new ApngReader(item.imagePath);
             ApngACTLChunk actlChunk = creader.getActlChunk();
             owner.playing = true;
             try
@@ -194,9 +194,9 @@ class ApngSurfaceView$PlayThread extends Thread
                     postBackground(true, item);
                 }
                 /** 如果是apng ack chunk的loop_count 为0 则设置为1 */
-                int loopCount = actlChunk.getNumPlays() == 0 ? 1 : actlChunk.getNumPlays();
+                int loopCount = actlChunk.getPlayCount() == 0 ? 1 : actlChunk.getPlayCount();
 
-                int loopCountPerTask = item.loopCount;
+                int loopCountPerTask = item.maxPlays;
 
                 int taskLoopCount = loopCountPerTask * loopCount;
 
@@ -205,7 +205,7 @@ class ApngSurfaceView$PlayThread extends Thread
                     if (j > 0) {
                         creader.reset();
                     }
-                    int count = actlChunk.getNumFrames();
+                    int count = actlChunk.getFrameCount();
                     for (int i = 0; (owner.playing) && (i < count); i++)
                     {
                         long timestamp = System.currentTimeMillis();
@@ -255,7 +255,7 @@ class ApngSurfaceView$PlayThread extends Thread
         }
         catch (FormatNotSupportException e)
         {
-            FileUtils.deleteFile(item.apngPath);
+            FileUtils.deleteFile(item.imagePath);
         }
     }
 
@@ -308,7 +308,7 @@ class ApngSurfaceView$PlayThread extends Thread
                     {
                         // An IOException or FormatNotSupportException skips the item but still
                         // reaches notifyItemEnd. An interrupt during playback leaves without it.
-                        ApngReader creader = new ApngReader(item.apngPath);
+                        ApngReader creader = new ApngReader(item.imagePath);
                         ApngACTLChunk actlChunk = creader.getActlChunk();
                         // This is reset to true per item, so a stopPlaying issued before this item
                         // does not cancel it.
@@ -320,8 +320,8 @@ class ApngSurfaceView$PlayThread extends Thread
                                 postBackground(true, item);
                             }
                             /** 如果是apng ack chunk的loop_count 为0 则设置为1 */
-                            int loopCount = actlChunk.getNumPlays() == 0 ? 1 : actlChunk.getNumPlays();
-                            int loopCountPerTask = item.loopCount;
+                            int loopCount = actlChunk.getPlayCount() == 0 ? 1 : actlChunk.getPlayCount();
+                            int loopCountPerTask = item.maxPlays;
                             int taskLoopCount = loopCountPerTask * loopCount;
                             for (int j = 0; (owner.playing) && (j < taskLoopCount); j++)
                             {
@@ -330,7 +330,7 @@ class ApngSurfaceView$PlayThread extends Thread
                                 if (j > 0) {
                                     creader.reset();
                                 }
-                                int count = actlChunk.getNumFrames();
+                                int count = actlChunk.getFrameCount();
                                 for (int i = 0; (owner.playing) && (i < count); i++)
                                 {
                                     long timestamp = System.currentTimeMillis();
@@ -386,7 +386,7 @@ class ApngSurfaceView$PlayThread extends Thread
                     {
                         // A file in an unsupported format is deleted so it is not read again. An
                         // IOException leaves the file in place.
-                        FileUtils.deleteFile(item.apngPath);
+                        FileUtils.deleteFile(item.imagePath);
                     }
                     notifyItemEnd(item);
                     // This is checked after each item. If another item was queued in the meantime,

@@ -16,7 +16,7 @@ class StampHotFragment$1$1 extends INetResponseWrapper {
 	}
 
 	@Override
-	public final void handleSuccess(INetRequest request, JsonObject json) {
+	public final void onSuccessResponse(INetRequest request, JsonObject json) {
 		StampUtils.saveStampJson("type_stamp_lib_my_new", json.toJsonString());
 	}
 }

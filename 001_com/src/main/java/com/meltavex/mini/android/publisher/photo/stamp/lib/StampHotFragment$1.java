@@ -28,7 +28,7 @@ class StampHotFragment$1 extends AsyncTask<Void, Void, List<Stamp>> {
 		JsonValue value = JsonParser.parseString(fragment.stampJsonDAO.getJson(fragment.activity,
 				"type_stamp_lib_my_new"));
 		if (value instanceof JsonObject) {
-			fragment.stamps.addAll(fragment.stampPaser.parsePhotoChartList((JsonObject) value));
+			fragment.stamps.addAll(fragment.stampPaser.parseStampList((JsonObject) value));
 		}
 		// Returns the shared list itself, so result and fragment.stamps are the same object.
 		return fragment.stamps;

@@ -25,7 +25,7 @@ class StampLibFragment$1 implements INetResponse {
     public final void onResponse(INetRequest nre, JsonValue jv) {
         JsonObject jo = (JsonObject) jv;
         if (Methods.noError(nre, jo)) {
-            List<StampCategoryInfo> list = StampPaser.parseCategoryInfoList((JsonObject) jv);
+            List<StampCategoryInfo> list = StampPaser.parseCategoryList((JsonObject) jv);
             this.fragment.categories.addAll(list);
             this.fragment.activity.runOnUiThread(new StampLibFragment$1$1(this));
             // Only a non-empty list is written to the cache, so an empty reply leaves the earlier

@@ -27,7 +27,7 @@ class StampLibFragment$11 implements INetResponse {
                     this.fragment.activity.runOnUiThread(new StampLibFragment$11$3(this));
                     return;
                 } else if (((int) jo.getNum("count")) > 0) {
-                    this.fragment.activity.runOnUiThread(new StampLibFragment$11$1(this, this.fragment.stampPaser.parsePhotoChartList(jo)));
+                    this.fragment.activity.runOnUiThread(new StampLibFragment$11$1(this, this.fragment.stampPaser.parseStampList(jo)));
                     return;
                 } else {
                     this.fragment.activity.runOnUiThread(new StampLibFragment$11$2(this));

@@ -31,7 +31,7 @@ class StampLibFragment$GetCategoryTask extends AsyncTask<Void, Void, Void> {
         JsonValue jsonValue = JsonParser.parse(this.fragment.stampJsonDAO.getJson(this.fragment.activity, "type_stamp_lib_category"));
         // A missing or non-object cache entry is skipped, leaving only the default category.
         if (jsonValue instanceof JsonObject) {
-            List<StampCategoryInfo> list = StampPaser.parseCategoryInfoList((JsonObject) jsonValue);
+            List<StampCategoryInfo> list = StampPaser.parseCategoryList((JsonObject) jsonValue);
             if (list.size() > 0) {
                 this.fragment.categories.addAll(list);
             }

@@ -36,7 +36,7 @@ class StampThemeFragment$ThemeStampTask extends AsyncTask<Void, Void, List<Stamp
             jsonObject = (JsonObject) parseString;
         }
         if (jsonObject != null) {
-            return this.fragment.stampPaser.parsePhotoChartList(jsonObject);
+            return this.fragment.stampPaser.parseStampList(jsonObject);
         }
         // Null when nothing is cached or the cache is not a JSON object. Both cases lead to a
         // refresh.

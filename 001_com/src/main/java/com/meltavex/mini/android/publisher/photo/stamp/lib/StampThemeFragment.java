@@ -127,7 +127,7 @@ public class StampThemeFragment extends Fragment implements ScrollOverListView$O
                         StampThemeFragment.this.activity.runOnUiThread(new Runnable() {
                             @Override // java.lang.Runnable
                             public void run() {
-                                List<Stamp> parsePhotoChartList = StampThemeFragment.this.stampPaser.parsePhotoChartList(jsonObject);
+                                List<Stamp> parsePhotoChartList = StampThemeFragment.this.stampPaser.parseStampList(jsonObject);
                                 // An empty or unparseable page hides the footer and leaves page
                                 // unchanged.
                                 if (parsePhotoChartList == null || parsePhotoChartList.size() <= 0) {

@@ -121,7 +121,7 @@ public class MiniStampGroupFragment extends Fragment{
             // stamp; with no author set, the author line is hidden.
             StampGroupInfo group = new StampGroupInfo();
             long time = categoryInfo.lastUsedTime;
-            group.name = stamp.showTitle;
+            group.groupName = stamp.showTitle;
             group.desc = stamp.detailUrl;
             group.tinyUrl = stamp.tinyUrl;
             List<Stamp> stampList = new ArrayList<Stamp>();
@@ -146,7 +146,7 @@ public class MiniStampGroupFragment extends Fragment{
         StampGroupInfo group = entry.getKey();
         List<Stamp> stamps = entry.getValue();
         groupImage.loadImage(group.tinyUrl);
-        groupName.setText(group.name);
+        groupName.setText(group.groupName);
 
         if (TextUtils.isEmpty(group.author)) {
             authorText.setVisibility(View.GONE);

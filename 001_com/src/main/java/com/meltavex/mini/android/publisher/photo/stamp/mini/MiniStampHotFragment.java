@@ -100,7 +100,7 @@ public class MiniStampHotFragment extends MiniStampFragment
             INetResponseWrapper responseWrapper = new INetResponseWrapper() 
             {
                 @Override
-                public void handleSuccess(INetRequest request, JsonObject response)
+                public void onSuccessResponse(INetRequest request, JsonObject response)
                 {
                     StampUtils.saveStampJson("type_photo_edit_stamp_list", 
                             response.toJsonString());

@@ -62,7 +62,7 @@ public class MiniStampThemeFragment extends MiniStampFragment
             {
 
                 @Override
-                public void handleSuccess(INetRequest request, JsonObject response)
+                public void onSuccessResponse(INetRequest request, JsonObject response)
                 {
                     String jsonString = response.toJsonString();
                     StampUtils.saveStampJson("type_stamp_lib_theme", jsonString);

@@ -1,0 +1,64 @@
+package com.meltavex.mini.android.chat.utils;
+
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.chat.ChatListAdapter;
+import com.meltavex.mini.android.chat.FeedDataModel;
+import com.meltavex.mini.android.img.recycling.LoadOptions;
+import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
+import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment;
+import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
+import com.meltavex.mini.android.ui.base.resources.ThemeManager;
+
+/**
+ * 群里发的多张照片新鲜事卡片：标题、正文、首张照片和张数，长按出菜单，点开群新鲜事。
+ */
+public class ChatItemFacade_GroupFeedMultiPhoto extends ChatItemFacade_Feed {
+    @Override
+    protected final View.OnLongClickListener createLongClickListener(FeedDataModel model, ChatListAdapter adapter) {
+        return new ChatItemFacade_Feed$OnGroupFeedLongClickImpl(adapter, model);
+    }
+
+    /**
+     * 点开所在群的新鲜事（FeedDataModel.ownerId 是发布所在的群）。
+     */
+    @Override
+    public final View.OnClickListener createItemClickListener(final FeedDataModel model, final ChatListAdapter adapter) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (model.ownerId > 0) {
+                    LbsGroupFeedFragment.start(adapter.activity, new LbsGroupFeedFragment$ParamsBuilder(model.ownerId));
+                }
+            }
+        };
+    }
+
+    @Override
+    public final void bindView(View view, FeedDataModel model, ChatListAdapter adapter) {
+        View layout = view.findViewById(R.id.chat_item_album_layout);
+        layout.setVisibility(View.VISIBLE);
+        ThemeManager.getInstance().applyNode(layout, "setBackgroundDrawable",
+                model.chatMessage.isOutgoing() ? R.drawable.message_backgroud_green : R.drawable.message_backgroud_white, Drawable.class);
+        ((TextView) layout.findViewById(R.id.album_title)).setText(model.getTitle());
+        TextView content = (TextView) layout.findViewById(R.id.album_content);
+        content.setVisibility(View.VISIBLE);
+        content.setText(model.getContent());
+        int count = model.getPhotoUrls() == null ? 0 : model.getPhotoUrls().size();
+        ((TextView) layout.findViewById(R.id.album_image_count)).setText(count + "张照片");
+        layout.findViewById(R.id.feed_divider_line).setVisibility(View.VISIBLE);
+        layout.findViewById(R.id.right_arrow).setVisibility(View.VISIBLE);
+        layout.findViewById(R.id.chat_item_share_count).setVisibility(View.GONE);
+        AutoAttachRecyclingImageView image = (AutoAttachRecyclingImageView) layout.findViewById(R.id.album_image);
+        LoadOptions options = new LoadOptions();
+        options.stubImage = R.drawable.chat_link_picture;
+        options.imageOnFail = R.drawable.chat_link_picture;
+        image.loadImage(!TextUtils.isEmpty(model.getPicUrl()) ? model.getPicUrl() : "", options, null);
+        layout.setOnLongClickListener(createLongClickListener(model, adapter));
+        layout.setOnClickListener(createItemClickListener(model, adapter));
+    }
+}
