@@ -33,7 +33,7 @@ public class ImageLoaderManager {
 
     public static void setEnabled(boolean enable) {
         if (defaultLoader != null) {
-            defaultLoader.setEnabled(enable);
+            defaultLoader.setPaused(!enable);
         }
     }
 

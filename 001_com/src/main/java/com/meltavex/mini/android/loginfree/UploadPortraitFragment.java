@@ -241,7 +241,7 @@ public class UploadPortraitFragment extends BaseSecondFragment {
 	public final void onCreate(Bundle savedInstanceState) {
 		activity = getBaseActivity();
 		getResources();
-		imageLoader = ImageLoaderManager.getImageLoader(1, activity);
+		imageLoader = ImageLoaderManager.get(1, activity);
 		super.onCreate(savedInstanceState);
 	}
 	

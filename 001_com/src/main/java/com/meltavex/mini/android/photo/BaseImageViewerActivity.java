@@ -85,7 +85,7 @@ public abstract class BaseImageViewerActivity extends BaseActivity implements IM
         // Views must be mapped before any ViewMapping field is used below.
         setContentView(ViewMapUtil.mapViews(this));
         ClickMapping.mapClicks(this);
-        this.imageLoader = ImageLoaderManager.getImageLoader(2, this);
+        this.imageLoader = ImageLoaderManager.get(2, this);
         this.mHandler = new Handler();
         Intent intent = getIntent();
         // Read before the adapter is created, since getCount reads imageList.

@@ -1094,7 +1094,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
      */
     private boolean decodeCurrentImage(final String str) {
         Bitmap bit = photoAdapter != null ? photoAdapter.getBitmap() : null;
-        return DecodeLocalImageThread.decode(bit, decodeHandler) != null;
+        return DecodeLocalImageThread.decodeBitmap(bit, decodeHandler) != null;
     }
 
     protected final JsonObject createDefaultCommentLog() {

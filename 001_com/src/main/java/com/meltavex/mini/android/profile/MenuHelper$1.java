@@ -39,7 +39,7 @@ class MenuHelper$1 extends Handler {
                 Methods.showToast(owner.getString(2131756612), false);
                 owner.profileModel.isSpecialFollow = false;
                 owner.refreshMenu(owner.profileModel);
-                owner.userFragment.updateFollowButtons();
+                owner.userFragment.updateOperationButtons();
                 owner.menuAdapter.notifyDataSetChanged();
                 owner.userFragment.dismissProgressDialog();
                 break;
@@ -50,7 +50,7 @@ class MenuHelper$1 extends Handler {
                 // relationType 3 sends refreshMenu into its non-friend branch.
                 owner.profileModel.relationType = 3;
                 owner.refreshMenu(owner.profileModel);
-                owner.userFragment.updateFollowButtons();
+                owner.userFragment.updateOperationButtons();
                 owner.menuAdapter.notifyDataSetChanged();
                 owner.userFragment.headerView.refresh();
                 break;
@@ -75,7 +75,7 @@ class MenuHelper$1 extends Handler {
                 // relationType 2 selects the friend branch of refreshMenu.
                 owner.profileModel.relationType = 2;
                 owner.refreshMenu(owner.profileModel);
-                owner.userFragment.updateFollowButtons();
+                owner.userFragment.updateOperationButtons();
                 owner.menuAdapter.notifyDataSetChanged();
                 owner.userFragment.headerView.refresh();
                 Intent intent = new Intent("com.meltavex.mini.android.action.friendRequestHandled"); // 接受好友申请的广播
@@ -92,7 +92,7 @@ class MenuHelper$1 extends Handler {
                 owner.profileModel.friendRequestState = 0;
                 owner.refreshMenu(owner.profileModel);
                 owner.menuAdapter.notifyDataSetChanged();
-                owner.userFragment.updateFollowButtons();
+                owner.userFragment.updateOperationButtons();
                 Intent intent2 = new Intent("com.meltavex.mini.android.action.friendRequestHandled"); // 忽略好友申请的广播
                 intent2.putExtra("type", 0); // 1：同意  0：忽略
                 intent2.putExtra("user_id", owner.profileModel.uid);
@@ -103,7 +103,7 @@ class MenuHelper$1 extends Handler {
                 // Codes 18 and 19 come from toggleFollow through $11.
                 owner.profileModel.isFollowing = false;
                 owner.refreshMenu(owner.profileModel);
-                owner.userFragment.updateFollowButtons();
+                owner.userFragment.updateOperationButtons();
                 owner.menuAdapter.notifyDataSetChanged();
                 owner.userFragment.headerView.refresh();
                 break;
@@ -111,7 +111,7 @@ class MenuHelper$1 extends Handler {
                 owner.userFragment.dismissProgressDialog();
                 owner.profileModel.isFollowing = true;
                 owner.refreshMenu(owner.profileModel);
-                owner.userFragment.updateFollowButtons();
+                owner.userFragment.updateOperationButtons();
                 owner.menuAdapter.notifyDataSetChanged();
                 owner.userFragment.headerView.refresh();
                 break;

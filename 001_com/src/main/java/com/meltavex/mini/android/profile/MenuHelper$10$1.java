@@ -33,8 +33,8 @@ class MenuHelper$10$1
                 // The button and layout get the same tag: 5 after following, while $12$1 sets 2
                 // after leaving.
                 this.owner.owner.userFragment.followButton.setTag(5);
-                this.owner.owner.userFragment.followLayout.setTag(5);
-                this.owner.owner.userFragment.applyFollowButtonStyle(owner.owner.userFragment.followButton);
+                this.owner.owner.userFragment.followButtonLayout.setTag(5);
+                this.owner.owner.userFragment.applyOperationStyle(owner.owner.userFragment.followButton);
                 this.owner.owner.refreshMenu(this.owner.owner.profileModel);
                 this.owner.owner.menuAdapter.notifyDataSetChanged();
                 this.owner.owner.userFragment.headerView.refresh();

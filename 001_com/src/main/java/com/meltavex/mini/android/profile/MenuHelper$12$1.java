@@ -31,8 +31,8 @@ class MenuHelper$12$1
                 owner.owner.profileModel.isPageFollowed = false;
                 owner.owner.userFragment.followButton.setText("关注");
                 owner.owner.userFragment.followButton.setTag(2);
-                owner.owner.userFragment.followLayout.setTag(2);
-                owner.owner.userFragment.applyFollowButtonStyle(owner.owner.userFragment.followButton);
+                owner.owner.userFragment.followButtonLayout.setTag(2);
+                owner.owner.userFragment.applyOperationStyle(owner.owner.userFragment.followButton);
                 owner.owner.refreshMenu(owner.owner.profileModel);
                 owner.owner.menuAdapter.notifyDataSetChanged();
                 owner.owner.userFragment.headerView.refresh();

@@ -21,7 +21,7 @@ class UserFragment$15 implements View.OnClickListener {
         if (!this.fragment.isFirstLoad) {
             Methods.showToast(UserFragment.getString(R.string.profile_loading), false);
         } else {
-            UserFragment.openSection(this.fragment, "profile_status");
+            this.fragment.openProfileSubPage("profile_status");
         }
     }
 }

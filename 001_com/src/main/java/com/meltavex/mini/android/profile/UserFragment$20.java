@@ -14,7 +14,7 @@ class UserFragment$20 implements View.OnClickListener {
         // Only reloads the viewer's own profile. Taps while a refresh is running are ignored, so
         // reloads do not pile up.
         if ((!this.fragment.isRefreshing) && this.fragment.isOwnProfile) {
-            UserFragment.reloadData(this.fragment);
+            this.fragment.refresh();
         }
     }
 }

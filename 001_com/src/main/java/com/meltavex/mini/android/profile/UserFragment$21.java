@@ -19,7 +19,7 @@ class UserFragment$21 implements View.OnClickListener {
         if (!this.fragment.isFirstLoad) {
             Methods.showToast(UserFragment.getString(R.string.profile_loading), false);
         } else {
-            UserFragment.openSection(this.fragment, "profile_gossip");
+            this.fragment.openProfileSubPage("profile_gossip");
         }
     }
 }

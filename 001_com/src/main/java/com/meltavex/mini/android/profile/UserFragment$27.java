@@ -32,7 +32,7 @@ class UserFragment$27 implements INetResponse {
             // Saves coverInfo into the stored profile before code 10 redraws, so the saved copy
             // matches what is shown.
             this.fragment.profileModel.coverInfo = this.fragment.coverModel.toString();
-            this.fragment.dataHelper.saveProfile(this.fragment.activity, this.fragment.profileModel);
+            this.fragment.profileDataHelper.saveProfile(this.fragment.activity, this.fragment.profileModel);
             this.fragment.mHandler.sendEmptyMessage(10);
             // The cover JSON is cached by uid only for the viewer's own profile.
             if (this.fragment.isOwnProfile) {

@@ -31,8 +31,8 @@ class UserFragment$3 extends BroadcastReceiver {
 						"UPDATE_FEED_COMMENT_COUNT", -1);
 				long shareCount = intent.getIntExtra("UPDATE_FEED_SHARE_COUNT",
 						-1);
-				if (owner.feedList != null && owner.feedList.size() != 0) {
-					for (NewsfeedEvent newsfeedItem : owner.feedList) {
+				if (owner.feedItems != null && owner.feedItems.size() != 0) {
+					for (NewsfeedEvent newsfeedItem : owner.feedItems) {
 						if (newsfeedItem.getId() == feedID) {
 							if (comment != null) {
 								String names[] = newsfeedItem.mItem.getCommentNames();
@@ -109,7 +109,7 @@ class UserFragment$3 extends BroadcastReceiver {
 				}
 				// The adapter is reset even when no item matched.
 				if (owner.feedAdapter != null) {
-					owner.feedAdapter.setFeedList(owner.feedList);
+					owner.feedAdapter.setFeedList(owner.feedItems);
 				}
 			}
 		}

@@ -30,15 +30,15 @@ class UserFragment$30$1 implements Runnable {
 		} else {
 			// The first load builds a new model; later loads fill the existing one in place.
 			if (owner.owner.isFirstLoad) {
-				owner.owner.profileModel = owner.owner.dataHelper
+				owner.owner.profileModel = owner.owner.profileDataHelper
 						.parseProfile(jsonObject);
 			} else {
-				owner.owner.dataHelper.fillProfile(
+				owner.owner.profileDataHelper.fillProfile(
 						jsonObject, owner.owner.profileModel);
 			}
 			owner.owner.mHandler.sendEmptyMessage(3);
 			// Only the user's own profile is cached, keyed by uid.
-			if (owner.owner.isSelf) {
+			if (owner.owner.isOwnProfile) {
 				JasonFileUtil.saveCache(
 						JasonFileUtil$JASONCACHETYPE.PROFILE_USER,
 						String.valueOf(owner.owner.profileModel.uid),

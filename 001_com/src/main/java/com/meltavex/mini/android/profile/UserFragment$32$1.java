@@ -54,14 +54,14 @@ class UserFragment$32$1 implements Runnable {
 					owner.owner.visitorAdapter
 							.setTotalCount(owner.owner.profileModel.visitorCount);
 					// The visit text is only updated for other users after the first load.
-					if (!owner.owner.isSelf && !owner.owner.isFirstLoad) {
+					if (!owner.owner.isOwnProfile && !owner.owner.isFirstLoad) {
 
 						owner.owner.visitText.setText("最近来访"
 								+ BaseProfileFragment.formatCount(owner.owner.profileModel.visitorCount));
 					}
 					
 					// Only the user's own profile caches the raw reply, keyed by uid.
-					if(owner.owner.isSelf){
+					if(owner.owner.isOwnProfile){
 					/*cache  request data */
 							JasonFileUtil.saveCache(JasonFileUtil$JASONCACHETYPE.PROFILE_VISITOR, String.valueOf(owner.owner.profileModel.uid),jsonObject);
 				}

@@ -27,14 +27,14 @@ class UserFragment$33$1 implements Runnable {
 			owner.owner.canViewFeed = false;
 			// Empty-state types are only set when the feed list is empty, so loaded items stay
 			// visible.
-			if (owner.owner.feedList != null && owner.owner.feedList.size() == 0) {
+			if (owner.owner.feedItems != null && owner.owner.feedItems.size() == 0) {
 				owner.owner.emptyView
 						.setType(ProfileEmptyView$EmptyType.NOPERMISSION);
 			}
 		}
 		// Checked after the permission case, so a network error wins when both apply.
 		if (net_problem) {
-			if (owner.owner.feedList != null && owner.owner.feedList.size() == 0) {
+			if (owner.owner.feedItems != null && owner.owner.feedItems.size() == 0) {
 				owner.owner.emptyView
 						.setType(ProfileEmptyView$EmptyType.NETERROR);
 			}

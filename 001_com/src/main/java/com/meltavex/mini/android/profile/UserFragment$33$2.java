@@ -28,20 +28,20 @@ class UserFragment$33$2 implements Runnable {
 		owner.owner.canViewFeed = true;
 		owner.owner.onFeedLoadSuccess();
 		// feedPage advances on every successful reply, even one with no items.
-		owner.owner.feedPage++;
+		owner.owner.pageIndex++;
 		// Only the user's own feed is cached, keyed by uid.
-		if (owner.owner.isSelf) {
+		if (owner.owner.isOwnProfile) {
 			/* cache feed data */
       		 JasonFileUtil.saveCache(JasonFileUtil$JASONCACHETYPE.PROFILE_FEED,
       				String.valueOf(owner.owner.profileModel.uid),jsonObject);
 		}
-		owner.owner.feedList.addAll(owner.owner.parseFeedList(feedArray));
+		owner.owner.feedItems.addAll(owner.owner.buildFeedList(feedArray));
 		owner.owner.setHasMore(hasMore);
 		if (owner.owner.feedAdapter != null) {
 			owner.owner.feedAdapter
-					.setFeedList(owner.owner.feedList);
+					.setFeedList(owner.owner.feedItems);
 			// The empty state is only updated when an adapter exists.
-			if (owner.owner.feedList.size() == 0) {
+			if (owner.owner.feedItems.size() == 0) {
 				owner.owner.emptyView
 						.setType(ProfileEmptyView$EmptyType.EMPTY,
 								ProfileEmptyView$EmptySubType.FEED_EMPTY);

@@ -18,7 +18,7 @@ class UserFragment$44 implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (position == 0 && owner.isSelf) {
+		if (position == 0 && owner.isOwnProfile) {
 			Methods.hideSoftInput();
 			owner.contentView.dismissPopup();
 			owner.profileUpload.setRequestCode(304);

@@ -157,8 +157,8 @@ class UserFragment$GetProfileCacheTask extends AsyncTask {
             }
             // Refresh completion is signalled whenever the list exists, after all cached parts are
             // bound.
-            if (this.fragment.refreshListView != null) {
-                this.fragment.refreshListView.onRefreshComplete();
+            if (this.fragment.listView != null) {
+                this.fragment.listView.onRefreshComplete();
             }
         }
     }

@@ -348,7 +348,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
      */
     final void updateTitle() {
         if (isSpecialUser) {
-            titleTextView.setText(profileModel.user_name);
+            titleBarText.setText(profileModel.user_name);
             return;
         }
         // The name is cut to the title width minus five text sizes; for example, a 600 px wide
@@ -357,7 +357,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         if (isOwnProfile) {
             replace = "我";
         }
-        final TextView titleTextView = this.titleTextView;
+        final TextView titleTextView = this.titleBarText;
         final TextPaint paint = titleTextView.getPaint();
         // Leave room for the suffix of about five characters.
         titleTextView.setText(TextUtils.ellipsize(replace, paint, titleTextView.getMeasuredWidth() - 5.0f * paint.getTextSize(), TextUtils.TruncateAt.END) + "的新鲜事");

@@ -28,7 +28,7 @@ class UserFragment2$1 extends Handler {
             case 1: {
                 this.fragment.coverView.setEditable(true);
                 this.fragment.coverView.setSelectedCover(true);
-                String coverUri = RecyclingUtils$Scheme.FILE.wrap(this.fragment.coverFilePath);
+                String coverUri = RecyclingUtils$Scheme.FILE.wrap(this.fragment.coverPath);
                 options = new LoadOptions();
                 options.setSize(1024, 1024);
                 this.fragment.coverView.loadImage(coverUri, options, null);
@@ -47,7 +47,7 @@ class UserFragment2$1 extends Handler {
                 return;
             }
             case 2: {
-                this.fragment.refreshSignature();
+                this.fragment.updateSignature();
                 return;
             }
             // Runs once profile data is in mModel. Header, content and cover are redrawn from it,

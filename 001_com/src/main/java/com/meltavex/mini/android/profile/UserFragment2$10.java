@@ -14,7 +14,7 @@ class UserFragment2$10 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!this.fragment.isLoading) {
+        if (!this.fragment.isRefreshing) {
             if (this.fragment.isSelf) {
                 UserFragment2.access$11700(this.fragment);
             }

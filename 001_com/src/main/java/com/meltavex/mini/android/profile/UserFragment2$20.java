@@ -15,13 +15,13 @@ class UserFragment2$20 implements View.OnClickListener {
         // page and retags the button; any other tag hides the guide.
         if (view.getTag().equals("下一步")) {
             this.fragment.guideImage.setImageResource(2131233333);
-            this.fragment.guideTitle.setText("点击");
-            this.fragment.guideDesc.setText("资料、共同好友、新鲜事、");
-            this.fragment.guideSubDesc.setText("相册、群组时，才会留下脚印。");
+            this.fragment.guideFirstText.setText("点击");
+            this.fragment.guideSecondText.setText("资料、共同好友、新鲜事、");
+            this.fragment.guideThirdText.setText("相册、群组时，才会留下脚印。");
             // 0 is View.VISIBLE. In the else branch, 8 is View.GONE.
-            this.fragment.guideSubDesc.setVisibility(0);
-            this.fragment.guideButton.setText("知道了");
-            this.fragment.guideButton.setTag("知道了");
+            this.fragment.guideThirdText.setVisibility(0);
+            this.fragment.guideNextButton.setText("知道了");
+            this.fragment.guideNextButton.setTag("知道了");
         }
         else {
             this.fragment.guideLayout.setVisibility(8);

@@ -12,7 +12,7 @@ class UserFragment2$23$1 implements Runnable {
      */
     @Override
     public void run() {
-        this.listener.fragment.refreshSignature();
-        this.listener.fragment.refreshVoiceState();
+        this.listener.fragment.updateSignature();
+        this.listener.fragment.setupVoiceSignature();
     }
 }

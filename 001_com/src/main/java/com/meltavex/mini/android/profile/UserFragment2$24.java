@@ -18,18 +18,18 @@ class UserFragment2$24 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.fragment.isSpecialProfile) {
+        if (this.fragment.isPage) {
             return;
         }
 
         if (this.fragment.isSelf) {
             // Owner modes passed to access$9500: 8 with a verified badge and voice intro, 1 with a
             // badge but no voice intro, 2 without a badge.
-            if (this.fragment.hasVerifiedBadge()) {
-                if (this.fragment.hasVoiceIntro()) {
+            if (this.fragment.isBadgeVisible()) {
+                if (this.fragment.hasVoiceSignature()) {
                     // The popup text is prefilled only when signatureView has text.
-                    if (!TextUtils.isEmpty(this.fragment.signatureView.getText())) {
-                        this.fragment.soundRecordPopup.setContent(this.fragment.signatureView.getText().toString());
+                    if (!TextUtils.isEmpty(this.fragment.signatureText.getText())) {
+                        this.fragment.soundRecordPopup.setContent(this.fragment.signatureText.getText().toString());
                     }
 
                     this.fragment.soundRecordPopup.setVoiceInfo(this.fragment.signatureInfo.voiceUrl, this.fragment.signatureInfo.voiceLength, this.fragment.signatureInfo.voiceRate);
@@ -49,10 +49,10 @@ class UserFragment2$24 implements View.OnClickListener {
 
         // Visitors play audio only with both a verified badge and a voice intro. With an empty
         // mVoiceUrl the views still switch, but nothing plays.
-        if (this.fragment.hasVerifiedBadge() && this.fragment.hasVoiceIntro()) {
+        if (this.fragment.isBadgeVisible() && this.fragment.hasVoiceSignature()) {
             this.fragment.voiceIdleView.setVisibility(8);
             this.fragment.voicePlayingView.setVisibility(0);
-            UserFragment2.access$10300(this.fragment, this.fragment.voiceProgress);
+            UserFragment2.access$10300(this.fragment, this.fragment.voiceDuration);
             if (TextUtils.isEmpty(this.fragment.mVoiceUrl)) {
                 return;
             }

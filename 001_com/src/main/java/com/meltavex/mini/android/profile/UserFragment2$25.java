@@ -12,6 +12,6 @@ class UserFragment2$25 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Tapping the playing view stops playback through stopSoundPlayback.
-        this.fragment.stopSoundPlayback();
+        this.fragment.stopSoundPlay();
     }
 }

@@ -12,6 +12,6 @@ class UserFragment2$26 implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.refreshVoiceState();
+        this.fragment.setupVoiceSignature();
     }
 }

@@ -16,6 +16,6 @@ class UserFragment2$27 implements SoundPlayer$SoundPlayErrorListerner {
     @Override
     public final void onError(ErrorEvent event) {
         new StringBuilder("sound play error, code is ").append(event.getErrorCode()).append(", msg is ").append(event.getErrorMessage());
-        this.fragment.stopSoundPlayback();
+        this.fragment.stopSoundPlay();
     }
 }

@@ -18,7 +18,7 @@ class UserFragment2$28 implements SoundPlayer$SoundPlayListerner {
         // Finish events with other ids are ignored, so only the clip started with mVoiceUrl stops
         // playback.
         if ((id != null) && id.equals(this.fragment.mVoiceUrl)) {
-            this.fragment.stopSoundPlayback();
+            this.fragment.stopSoundPlay();
         }
     }
 
@@ -57,8 +57,8 @@ class UserFragment2$28 implements SoundPlayer$SoundPlayListerner {
     public final void onProgress(String id, float playTime) {
         new StringBuilder("onPlayingProgress:: id is ").append(id).append(", playTime is ").append(playTime);
         int played = ((int)playTime);
-        if (this.fragment.voiceProgress >= played) {
-            UserFragment2.access$10300(this.fragment, this.fragment.voiceProgress - played);
+        if (this.fragment.voiceDuration >= played) {
+            UserFragment2.access$10300(this.fragment, this.fragment.voiceDuration - played);
         }
         else {
             UserFragment2.access$10300(this.fragment, 0);

@@ -35,17 +35,17 @@ class UserFragment2$41$1 implements Runnable {
         if (openNormal) {
             // profileLoaded is cleared only for code 20006. Network errors and other codes keep
             // the previous value.
-            owner.fragment.profileLoaded = false;
+            owner.fragment.isPageLoaded = false;
             if (owner.fragment.isPage) {
                 // Each state is applied only while the content view for the current mode, page or
                 // user, is hidden, so content already on screen stays.
-                if (owner.fragment.pageContentView.getVisibility() == View.VISIBLE) {
+                if (owner.fragment.pageInfoLayout.getVisibility() == View.VISIBLE) {
                     return;
                 }
                 owner.fragment.emptyView.setState(ProfileEmptyView$EmptyType.NOPERMISSION);
                 return;
             } else {
-                if (owner.fragment.userContentView.getVisibility() == View.VISIBLE) {
+                if (owner.fragment.userInfoLayout.getVisibility() == View.VISIBLE) {
                     return;
                 }
                 owner.fragment.emptyView.setState(ProfileEmptyView$EmptyType.NOPERMISSION);
@@ -53,10 +53,10 @@ class UserFragment2$41$1 implements Runnable {
             }
         } else if (errorCodeIsNetError) {
             if (!owner.fragment.isPage) {
-                if (owner.fragment.userContentView.getVisibility() != View.VISIBLE) {
+                if (owner.fragment.userInfoLayout.getVisibility() != View.VISIBLE) {
                     owner.fragment.emptyView.setState(ProfileEmptyView$EmptyType.NETERROR);
                 }
-            } else if (owner.fragment.pageContentView.getVisibility() != View.VISIBLE) {
+            } else if (owner.fragment.pageInfoLayout.getVisibility() != View.VISIBLE) {
                 owner.fragment.emptyView.setState(ProfileEmptyView$EmptyType.NETERROR);
             }
         }

@@ -18,7 +18,7 @@ class UserFragment2$41$2 implements Runnable {
     @Override
     public void run() {
         // Set before parsing; the emotion response checks this flag before applying anything.
-        owner.fragment.profileLoaded = true;
+        owner.fragment.isPageLoaded = true;
         if (owner.fragment.isPage) {
             ProfileDataHelper.fillPageInfo(json, owner.fragment.profileModel);
             owner.fragment.mHandler.sendEmptyMessage(3);

@@ -26,13 +26,13 @@ class UserFragment2$45$1 implements Runnable {
     public void run() {
         JsonObject obj = (JsonObject) this.value;
         if (Methods.noError(this.request, obj)) {
-            if (owner.fragment.profileLoaded) {
+            if (owner.fragment.isPageLoaded) {
                 // The emotion model is filled only on the user's own space or when the profile
                 // allows viewing emotion. The signature view refreshes either way.
                 if (owner.fragment.isSelf || owner.fragment.profileModel.canViewEmotion) {
                     EmotionModel.fillFromJson(obj, owner.fragment.emotionModel);
                 }
-                owner.fragment.updateSignatureView();
+                owner.fragment.updateSignature();
                 // Cached only for the user's own space, keyed by uid.
                 if (owner.fragment.isSelf) {
                     JasonFileUtil.saveJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.PROFILE_EMOTION, String.valueOf(owner.fragment.profileModel.uid), obj);

@@ -20,9 +20,9 @@ class UserFragment2$48$1 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.owner.fragment.groupTitleView.setVisibility(0);
+        this.owner.fragment.groupTitleText.setVisibility(0);
         this.owner.fragment.groupLayout.setVisibility(0);
-        this.owner.fragment.groupNameView.setText(this.groupName);
+        this.owner.fragment.firstGroupName.setText(this.groupName);
         // Only hasJoined == 1 counts as joined. Any other value gets the join flow.
         if (this.hasJoined == 1) {
             this.owner.fragment.groupActionView.setText("\u804a\u5929");

@@ -32,9 +32,9 @@ class UserFragment2$6 extends BaseImageLoadingListener {
                 // way.
                 if (this.fragment.coverView.getVisibility() == 0) {
                     int color = AVGBitmapManager.averageColor(this.fragment.coverBitmap);
-                    this.fragment.coverColorLayout.setBackgroundColor(color);
+                    this.fragment.coverMaskView.setBackgroundColor(color);
                     // Alpha 150 out of 255 leaves the tint about 59% opaque.
-                    this.fragment.coverColorLayout.getBackground().setAlpha(150);
+                    this.fragment.coverMaskView.getBackground().setAlpha(150);
                 }
             }
             super.onLoadingComplete(str, recyclingImageView, loadOptions, drawable, z);

@@ -83,7 +83,7 @@ class UserFragment2$GetProfileCacheTask extends AsyncTask<Long, Integer, UserFra
         }
         // With no cached profile, everything is fetched and no other cached section is shown.
         if (holder.profileJson == null) {
-            this.fragment.profileDataHelper.requestProfileData(this.fragment.profileModel.uid, this.fragment.isPage, this.fragment.infoResponse, this.fragment.pageResponse, this.fragment.groupsResponse, this.fragment.groupJoinResponse, this.fragment.lastFeedResponse, this.fragment.coverResponse, this.fragment.emotionResponse, this.fragment.extraResponse);
+            this.fragment.profileDataHelper.requestProfileData(this.fragment.profileModel.uid, this.fragment.isPage, this.fragment.baseInfoResponse, this.fragment.relationResponse, this.fragment.detailInfoResponse, this.fragment.tagsResponse, this.fragment.groupsResponse, this.fragment.vipInfoResponse, this.fragment.backgroundResponse, this.fragment.statisticsJson);
             return;
         }
         if (holder.profileJson != null) {
@@ -114,7 +114,7 @@ class UserFragment2$GetProfileCacheTask extends AsyncTask<Long, Integer, UserFra
         if (holder.emotionJson != null) {
             EmotionModel emotionModel = this.fragment.emotionModel;
             EmotionModel.fillFromJson(holder.emotionJson, this.fragment.emotionModel);
-            this.fragment.updateSignatureView();
+            this.fragment.updateSignature();
         }
         if (holder.groupListJson != null) {
             JsonArray array = holder.groupListJson.getJsonArray("group_list");
@@ -161,7 +161,7 @@ class UserFragment2$GetProfileCacheTask extends AsyncTask<Long, Integer, UserFra
         // With no cached profile, all sections are requested from the network and this method
         // returns. No other cached data is shown.
         if (holder.profileJson == null) {
-            this.fragment.profileDataHelper.requestProfileData(this.fragment.profileModel.uid, this.fragment.isPage, this.fragment.infoResponse, this.fragment.pageResponse, this.fragment.groupsResponse, this.fragment.groupJoinResponse, this.fragment.lastFeedResponse, this.fragment.coverResponse, this.fragment.emotionResponse, this.fragment.extraResponse);
+            this.fragment.profileDataHelper.requestProfileData(this.fragment.profileModel.uid, this.fragment.isPage, this.fragment.baseInfoResponse, this.fragment.relationResponse, this.fragment.detailInfoResponse, this.fragment.tagsResponse, this.fragment.groupsResponse, this.fragment.vipInfoResponse, this.fragment.backgroundResponse, this.fragment.statisticsJson);
             return;
         }
         if (holder.profileJson != null) {
@@ -197,7 +197,7 @@ class UserFragment2$GetProfileCacheTask extends AsyncTask<Long, Integer, UserFra
         if (holder.emotionJson != null) {
             EmotionModel emotionModel = this.fragment.emotionModel;
             EmotionModel.fillFromJson(holder.emotionJson, this.fragment.emotionModel);
-            this.fragment.updateSignatureView();
+            this.fragment.updateSignature();
         }
         if (holder.groupListJson != null) {
             JsonArray array = holder.groupListJson.getJsonArray("group_list");

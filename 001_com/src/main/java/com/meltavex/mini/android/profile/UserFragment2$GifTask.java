@@ -24,7 +24,7 @@ class UserFragment2$GifTask extends AsyncTask {
       if(result.booleanValue()) {
          this.fragment.playGifCover(this.savedPath);
       } else {
-         this.fragment.gifCoverUrl = "";
+         this.fragment.gifUrl = "";
       }
 
       super.onPostExecute(result);
@@ -99,7 +99,7 @@ class UserFragment2$GifTask extends AsyncTask {
       if(result.booleanValue()) {
          this.fragment.playGifCover(this.savedPath);
       } else {
-         this.fragment.gifCoverUrl = "";
+         this.fragment.gifUrl = "";
       }
 
       super.onPostExecute(result);

@@ -246,7 +246,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 	private String sourceTag;
 	JsonObject statisticsJson;
 	private BroadcastReceiver ownShareReceiver;
-	private boolean isPageLoaded;
+	boolean isPageLoaded;
 	protected EmotionModel emotionModel = new EmotionModel();
 	protected ProfileModel profileModel = new ProfileModel();
 	SignatureInfo signatureInfo = new SignatureInfo();
@@ -1328,7 +1328,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 			profileCacheTask.execute(new Long[] { Long.valueOf(profileModel.uid) });
 			return;
 		}
-		loader.loadProfile(profileModel.uid, isPage, baseInfoResponse, relationResponse,
+		profileDataHelper.requestProfileData(profileModel.uid, isPage, baseInfoResponse, relationResponse,
 				detailInfoResponse, tagsResponse, groupsResponse, vipInfoResponse,
 				backgroundResponse, statisticsJson);
 	}
@@ -1794,7 +1794,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 	public final void refresh() {
 		// Stays true until onRefreshComplete.
 		this.isRefreshing = true;
-		loader.loadProfile(this.profileModel.uid, this.isPage,
+		profileDataHelper.requestProfileData(this.profileModel.uid, this.isPage,
 				this.baseInfoResponse, this.relationResponse,
 				this.detailInfoResponse, this.tagsResponse, this.groupsResponse,
 				this.vipInfoResponse, this.backgroundResponse, this.statisticsJson);

@@ -251,7 +251,7 @@ public class BitMapUtil {
 	public static String saveBitmapToTempJpg(Bitmap tempJpgWithQr) {
 
 		BufferedOutputStream bos = null;
-		String picturesDir = Methods.getRenrenPicturesDir(null);
+		String picturesDir = Methods.getAppPicturesDir(null);
 
 		File picturesFile = new File(picturesDir);
 		if (!picturesFile.exists()) {
@@ -757,7 +757,7 @@ public class BitMapUtil {
 	 */
 	public static boolean deleteTempJpg() {
 		boolean flag = false;
-		String picturesDir = Methods.getRenrenPicturesDir(null);
+		String picturesDir = Methods.getAppPicturesDir(null);
 
 		File qrFile = new File(picturesDir + "tempJpgWithQr.jpg");
 		if (qrFile.exists()) {

@@ -24,15 +24,15 @@ class InputPublisherFragment$12 implements CompoundButton.OnCheckedChangeListene
                 // publishing. For mType 5, unchecking disables it instead.
                 if (this.fragment.mType != 5) {
                     if (z && TextUtils.isEmpty(this.fragment.inputTitle)) {
-                        this.fragment.views.publishButton.setClickable(false);
+                        this.fragment.publishButton.setClickable(false);
                         Methods.showToast(this.fragment.mResources.getString(2131756306), false);
                     } else if (!z) {
-                        this.fragment.views.publishButton.setClickable(true);
+                        this.fragment.publishButton.setClickable(true);
                     }
                 } else if (z) {
-                    this.fragment.views.publishButton.setClickable(true);
+                    this.fragment.publishButton.setClickable(true);
                 } else if (!z) {
-                    this.fragment.views.publishButton.setClickable(false);
+                    this.fragment.publishButton.setClickable(false);
                     Methods.showToast(this.fragment.mResources.getString(2131756755), false);
                 }
             } else if (this.fragment.mType != 5) {

@@ -16,8 +16,8 @@ class InputPublisherFragment$13$1 implements Runnable {
         this.keyboardListener.fragment.views.bottomPlaceholder.setVisibility(4);
         this.keyboardListener.fragment.views.scrollView.setScrollable(true);
         this.keyboardListener.fragment.views.morePanel.setVisibility(8);
-        this.keyboardListener.fragment.views.soundPanel.setVisibility(8);
-        this.keyboardListener.fragment.views.soundButton.setSelected(false);
+        this.keyboardListener.fragment.views.recorderView.setVisibility(8);
+        this.keyboardListener.fragment.views.voiceIconView.setSelected(false);
         this.keyboardListener.fragment.views.emotionButton.setSelected(false);
         this.keyboardListener.fragment.views.rootLayout.requestLayout();
         this.keyboardListener.fragment.views.contentEditText.requestFocus();

@@ -26,15 +26,15 @@ class InputPublisherFragment$13 implements InputPublisherLayout.KeyboardChangeLi
                 int height = ((WindowManager) this.fragment.activity.getSystemService("window")).getDefaultDisplay().getHeight() - InputPublisherLayout.keyboardHeight;
                 // Max edit height is the screen height minus the keyboard, the status bar and 84
                 // dp. For example, 1920 - 800 - 60 - 252 (84 dp at 3x) = 808 px.
-                this.fragment.editMaxHeight = (height - statusBarHeight) - DisplayUtil.dipToPx(84.0f);
+                this.fragment.maxHeightValue = (height - statusBarHeight) - DisplayUtil.dipToPx(84.0f);
                 // The base keeps the value without the player allowance, so sound callbacks can
                 // restore or re-derive from it.
-                this.fragment.editBaseMaxHeight = this.fragment.editMaxHeight;
+                this.fragment.editBaseMaxHeight = this.fragment.maxHeightValue;
                 // If the sound player appeared before any measurement, its 41 dp are reserved now.
                 if (this.fragment.playerShownBeforeMeasure && !this.fragment.isEditHeightMeasured) {
-                    this.fragment.editMaxHeight -= DisplayUtil.dipToPx(41.0f);
+                    this.fragment.maxHeightValue -= DisplayUtil.dipToPx(41.0f);
                 }
-                this.fragment.views.contentEditText.setMaxHeight(this.fragment.editMaxHeight);
+                this.fragment.views.contentEditText.setMaxHeight(this.fragment.maxHeightValue);
                 this.fragment.updateKeyboardState(true);
                 // 32 is SOFT_INPUT_ADJUST_PAN, applied once the keyboard is up.
                 this.fragment.getHostActivity().getWindow().setSoftInputMode(32);

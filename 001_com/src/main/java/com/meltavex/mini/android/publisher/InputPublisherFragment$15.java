@@ -35,11 +35,11 @@ class InputPublisherFragment$15 implements TextWatcher {
         // Length is counted with countEffectiveLength, not String length. The excess shows as
         // negative: 145 effective characters against a limit of 140 shows "-5".
         if (PublisherEditText.countEffectiveLength(editable.toString()) > this.fragment.maxTextLength) {
-            this.fragment.views.overLimitCountView.setVisibility(0);
-            this.fragment.views.overLimitCountView.setText("-" + (PublisherEditText.countEffectiveLength(editable.toString()) - this.fragment.maxTextLength));
+            this.fragment.views.counterTextView.setVisibility(0);
+            this.fragment.views.counterTextView.setText("-" + (PublisherEditText.countEffectiveLength(editable.toString()) - this.fragment.maxTextLength));
             this.fragment.isOverLimit = true;
         } else {
-            this.fragment.views.overLimitCountView.setVisibility(8);
+            this.fragment.views.counterTextView.setVisibility(8);
             this.fragment.isOverLimit = false;
         }
         if (this.fragment.textChangeListener != null) {

@@ -21,8 +21,8 @@ class InputPublisherFragment$17 implements View.OnTouchListener {
                 this.fragment.views.bottomPlaceholder.setVisibility(4);
                 this.fragment.views.scrollView.setScrollable(true);
                 this.fragment.setEmotionPanelVisible(false);
-                this.fragment.views.soundPanel.setVisibility(8);
-                this.fragment.views.soundButton.setSelected(false);
+                this.fragment.views.recorderView.setVisibility(8);
+                this.fragment.views.voiceIconView.setSelected(false);
                 this.fragment.views.emotionButton.setSelected(false);
                 this.fragment.views.emotionPanel.setVisibility(8);
                 if (this.fragment.isPanelShown) {

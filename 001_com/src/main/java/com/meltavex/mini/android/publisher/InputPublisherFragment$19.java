@@ -12,15 +12,15 @@ class InputPublisherFragment$19 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The pivot sits at the sound button's horizontal centre and the panel's top edge.
-        this.fragment.views.soundPanel.setPivotX(this.fragment.views.soundButton.getLeft() + (this.fragment.views.soundButton.getWidth() / 2));
-        this.fragment.views.soundPanel.setPivotY(0.0f);
+        this.fragment.views.recorderView.setPivotX(this.fragment.views.voiceIconView.getLeft() + (this.fragment.views.voiceIconView.getWidth() / 2));
+        this.fragment.views.recorderView.setPivotY(0.0f);
         // If the panel is shown, it is hidden. Otherwise the keyboard is hidden before the panel
         // opens.
-        if (this.fragment.views.soundPanel.isShown()) {
+        if (this.fragment.views.recorderView.isShown()) {
             this.fragment.views.scrollView.setScrollable(true);
-            this.fragment.views.soundPanel.setPanelShown(false);
+            this.fragment.views.recorderView.setPanelShown(false);
         } else {
-            this.fragment.views.soundButton.setSelected(true);
+            this.fragment.views.voiceIconView.setSelected(true);
             this.fragment.hideSoftInput();
             this.fragment.showSoundPanel();
         }

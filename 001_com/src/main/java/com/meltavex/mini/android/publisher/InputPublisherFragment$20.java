@@ -33,8 +33,8 @@ class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListene
         this.fragment.mTitleView.setClickable(true);
         this.fragment.titleRightButton.setClickable(true);
         this.fragment.views.emotionButton.setClickable(true);
-        this.fragment.views.publishButton.setClickable(true);
-        this.fragment.views.soundButton.setClickable(true);
+        this.fragment.publishButton.setClickable(true);
+        this.fragment.views.voiceIconView.setClickable(true);
         this.fragment.views.extraToolButton.setClickable(true);
         this.fragment.views.contentEditText.setEnabled(true);
         this.fragment.views.playerView.setClickable(true);
@@ -47,8 +47,8 @@ class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListene
         this.fragment.mTitleView.setClickable(false);
         this.fragment.titleRightButton.setClickable(false);
         this.fragment.views.emotionButton.setClickable(false);
-        this.fragment.views.publishButton.setClickable(false);
-        this.fragment.views.soundButton.setClickable(false);
+        this.fragment.publishButton.setClickable(false);
+        this.fragment.views.voiceIconView.setClickable(false);
         this.fragment.views.extraToolButton.setClickable(false);
         this.fragment.views.contentEditText.setEnabled(false);
         this.fragment.views.playerView.setClickable(false);
@@ -79,9 +79,9 @@ class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListene
         if (this.fragment.views.playerView.getVisibility() == 0) {
             if (this.fragment.isEditHeightMeasured) {
                 if (!this.fragment.playerHeightApplied) {
-                    this.fragment.editMaxHeight = this.fragment.editBaseMaxHeight;
-                    this.fragment.editMaxHeight -= DisplayUtil.dipToPx(41.0f);
-                    this.fragment.views.contentEditText.setMaxHeight(this.fragment.editMaxHeight);
+                    this.fragment.maxHeightValue = this.fragment.editBaseMaxHeight;
+                    this.fragment.maxHeightValue -= DisplayUtil.dipToPx(41.0f);
+                    this.fragment.views.contentEditText.setMaxHeight(this.fragment.maxHeightValue);
                 }
             } else {
                 this.fragment.playerShownBeforeMeasure = true;
@@ -100,7 +100,7 @@ class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListene
     public final void onDismiss() {
         // Dismiss reuses the cancel path to unlock the controls.
         onRecordCancelled();
-        this.fragment.views.soundButton.setSelected(false);
+        this.fragment.views.voiceIconView.setSelected(false);
         this.fragment.views.bottomPlaceholder.setVisibility(4);
         this.fragment.views.scrollView.setScrollable(true);
     }

@@ -20,8 +20,8 @@ class InputPublisherFragment$21 implements PublisherPlayerView$PlayerListener {
         if (this.fragment.views.playerView.getVisibility() == 8) {
             if (this.fragment.isEditHeightMeasured) {
                 // The 41 dp are added to the current value rather than reset from the base.
-                this.fragment.editMaxHeight = this.fragment.editMaxHeight + DisplayUtil.dipToPx(41.0f);
-                this.fragment.views.contentEditText.setMaxHeight(this.fragment.editMaxHeight);
+                this.fragment.maxHeightValue = this.fragment.maxHeightValue + DisplayUtil.dipToPx(41.0f);
+                this.fragment.views.contentEditText.setMaxHeight(this.fragment.maxHeightValue);
                 this.fragment.playerHeightApplied = false;
                 return;
             }

@@ -20,10 +20,10 @@ class InputPublisherFragment$24 implements View.OnClickListener {
         if (!this.fragment.isWXAppInstalled()) {
             Methods.showToast("对不起，请先安装微信再分享", true);
         } else if (InputPublisherFragment.canShareToThirdParty()) {
-            if (!this.fragment.views.wechatShareButton.isSelected() && this.fragment.privacyLevel != 99) {
+            if (!this.fragment.views.leftActionImageView.isSelected() && this.fragment.privacyLevel != 99) {
                 this.fragment.updatePrivacy(true);
             }
-            this.fragment.views.wechatShareButton.setSelected(!this.fragment.views.wechatShareButton.isSelected());
+            this.fragment.views.leftActionImageView.setSelected(!this.fragment.views.leftActionImageView.isSelected());
         }
     }
 }

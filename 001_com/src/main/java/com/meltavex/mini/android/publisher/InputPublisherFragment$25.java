@@ -16,11 +16,11 @@ class InputPublisherFragment$25 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (InputPublisherFragment.canShareToThirdParty()) {
-            if (!this.fragment.views.thirdShareButton.isSelected()) {
+            if (!this.fragment.views.rightActionImageView.isSelected()) {
                 this.fragment.selectThirdShare();
                 return;
             }
-            this.fragment.views.thirdShareButton.setSelected(!this.fragment.views.thirdShareButton.isSelected());
+            this.fragment.views.rightActionImageView.setSelected(!this.fragment.views.rightActionImageView.isSelected());
         }
     }
 }

@@ -20,10 +20,10 @@ class InputPublisherFragment$26 implements View.OnClickListener {
         if (!this.fragment.isQQInstalled()) {
             Methods.showToast("对不起，请先安装QQ再分享", true);
         } else if (InputPublisherFragment.canShareToThirdParty()) {
-            if (!this.fragment.views.qqShareButton.isSelected() && this.fragment.privacyLevel != 99) {
+            if (!this.fragment.views.centerActionImageView.isSelected() && this.fragment.privacyLevel != 99) {
                 this.fragment.updatePrivacy(true);
             }
-            this.fragment.views.qqShareButton.setSelected(!this.fragment.views.qqShareButton.isSelected());
+            this.fragment.views.centerActionImageView.setSelected(!this.fragment.views.centerActionImageView.isSelected());
         }
     }
 }

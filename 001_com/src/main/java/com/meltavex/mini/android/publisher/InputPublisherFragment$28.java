@@ -36,12 +36,12 @@ class InputPublisherFragment$28 implements INetResponse {
                 this.fragment.updatePoiList(poiList);
             }
             if (!(poiList == null || info == null)) {
-                this.fragment.placeName = info.getString("poi_name");
+                this.fragment.poiName = info.getString("poi_name");
                 // The info JSON is kept, and written to prefs under the user id plus "mLbsData",
                 // only when it carries a non-empty poi_name.
-                if (!TextUtils.isEmpty(this.fragment.placeName)) {
-                    this.fragment.lbsDataJson = info.toJsonString();
-                    this.fragment.prefs.edit().putString(new StringBuilder().append(Variables.user_id).append("mLbsData").toString(), this.fragment.lbsDataJson).commit();
+                if (!TextUtils.isEmpty(this.fragment.poiName)) {
+                    this.fragment.poiListJson = info.toJsonString();
+                    this.fragment.defaultPrefs.edit().putString(new StringBuilder().append(Variables.user_id).append("mLbsData").toString(), this.fragment.poiListJson).commit();
                 }
             }
             this.fragment.poiResponseJson = jsonData.toJsonString();

@@ -34,41 +34,41 @@ class InputPublisherFragment$29 implements BDMapLocationImpl$LocateStatusListene
         // The cached place is reused only when both coordinates are set, the "flag" pref is true
         // and the new fix is near the stored gps_lat/gps_lon. Otherwise the locator's last
         // location is applied.
-        if (this.fragment.gpsLat == 255000000L || this.fragment.gpsLon == 255000000L || !this.fragment.prefs.getBoolean("flag", false) || !InputPublisherFragment.isNearCachedLocation(this.fragment, this.fragment.prefs.getLong("gps_lat", 255000000L), this.fragment.prefs.getLong("gps_lon", 255000000L), this.fragment.gpsLat, this.fragment.gpsLon)) {
+        if (this.fragment.gpsLat == 255000000L || this.fragment.gpsLon == 255000000L || !this.fragment.defaultPrefs.getBoolean("flag", false) || !InputPublisherFragment.isNearCachedLocation(this.fragment, this.fragment.defaultPrefs.getLong("gps_lat", 255000000L), this.fragment.defaultPrefs.getLong("gps_lon", 255000000L), this.fragment.gpsLat, this.fragment.gpsLon)) {
             this.fragment.applyLocation(this.fragment.locator.getLastLocation());
         } else {
             try {
                 // If parsing throws, placeJson keeps its earlier value and the same place_name
                 // check runs on it.
-                this.fragment.placeJson = (JsonObject) JsonParser.parseString(this.fragment.prefs.getString("data", ""));
+                this.fragment.poiData = (JsonObject) JsonParser.parseString(this.fragment.defaultPrefs.getString("data", ""));
             } catch (Exception e) {
-                if (this.fragment.placeJson == null || this.fragment.placeJson.getString("place_name") == null) {
+                if (this.fragment.poiData == null || this.fragment.poiData.getString("place_name") == null) {
                     this.fragment.applyLocation(this.fragment.locator.getLastLocation());
                     return;
                 } else {
-                    this.fragment.placeName = this.fragment.placeJson.getString("place_name");
-                    this.fragment.lbsDataJson = this.fragment.prefs.getString(new StringBuilder().append(Variables.user_id).append("mLbsData").toString(), "");
+                    this.fragment.poiName = this.fragment.poiData.getString("place_name");
+                    this.fragment.poiListJson = this.fragment.defaultPrefs.getString(new StringBuilder().append(Variables.user_id).append("mLbsData").toString(), "");
                     this.fragment.postStateMessage(4);
                     return;
                 }
             } catch (Throwable th) {
-                if (this.fragment.placeJson == null || this.fragment.placeJson.getString("place_name") == null) {
+                if (this.fragment.poiData == null || this.fragment.poiData.getString("place_name") == null) {
                     this.fragment.applyLocation(this.fragment.locator.getLastLocation());
                 } else {
-                    this.fragment.placeName = this.fragment.placeJson.getString("place_name");
-                    this.fragment.lbsDataJson = this.fragment.prefs.getString(new StringBuilder().append(Variables.user_id).append("mLbsData").toString(), "");
+                    this.fragment.poiName = this.fragment.poiData.getString("place_name");
+                    this.fragment.poiListJson = this.fragment.defaultPrefs.getString(new StringBuilder().append(Variables.user_id).append("mLbsData").toString(), "");
                     this.fragment.postStateMessage(4);
                 }
                 // A throwable that is not an Exception still runs the fallback and is then
                 // rethrown.
                 throw th;
             }
-            if (this.fragment.placeJson == null || this.fragment.placeJson.getString("place_name") == null) {
+            if (this.fragment.poiData == null || this.fragment.poiData.getString("place_name") == null) {
                 this.fragment.applyLocation(this.fragment.locator.getLastLocation());
                 return;
             }
-            this.fragment.placeName = this.fragment.placeJson.getString("place_name");
-            this.fragment.lbsDataJson = this.fragment.prefs.getString(new StringBuilder().append(Variables.user_id).append("mLbsData").toString(), "");
+            this.fragment.poiName = this.fragment.poiData.getString("place_name");
+            this.fragment.poiListJson = this.fragment.defaultPrefs.getString(new StringBuilder().append(Variables.user_id).append("mLbsData").toString(), "");
             this.fragment.postStateMessage(4);
         }
     }

@@ -23,12 +23,12 @@ class InputPublisherFragment$30$1 implements View.OnClickListener {
             placeId = this.owner.fragment.overridePlaceId;
             placeName = this.owner.fragment.overridePlaceName;
         } else {
-            placeId = this.owner.fragment.placeJson.getString("place_id");
-            placeName = this.owner.fragment.placeJson.getString("place_name");
+            placeId = this.owner.fragment.poiData.getString("place_id");
+            placeName = this.owner.fragment.poiData.getString("place_name");
         }
         // 128, 383 and the source tag are passed through unchanged. After the list starts, an
         // event is logged for the publisher type.
-        CheckInListFragment.startWithLocation(this.owner.fragment.activity, this.owner.fragment.gpsLon, this.owner.fragment.gpsLon, this.owner.fragment.sourceId, this.owner.fragment.sourceType, this.owner.fragment.need2Deflect, this.owner.fragment.poiResponseJson, this.owner.fragment.lbsDataJson, placeId, placeName, 128, "FromRapidPubActivity", 383, null);
+        CheckInListFragment.startWithLocation(this.owner.fragment.activity, this.owner.fragment.gpsLon, this.owner.fragment.gpsLon, this.owner.fragment.sourceId, this.owner.fragment.sourceType, this.owner.fragment.need2Deflect, this.owner.fragment.poiResponseJson, this.owner.fragment.poiListJson, placeId, placeName, 128, "FromRapidPubActivity", 383, null);
         if (this.owner.fragment.isFirstType()) {
             PublisherOpLog.logCaEvent("Fg");
         } else if (this.owner.fragment.isSecondType()) {

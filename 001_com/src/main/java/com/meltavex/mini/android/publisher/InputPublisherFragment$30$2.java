@@ -17,7 +17,7 @@ class InputPublisherFragment$30$2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.owner.fragment.postStateMessage(5);
-        this.owner.fragment.placeJson = new JsonObject();
+        this.owner.fragment.poiData = new JsonObject();
         this.owner.fragment.extraJson = new JsonObject();
     }
 }

@@ -27,7 +27,7 @@ class InputPublisherFragment$30 implements Runnable {
                 this.fragment.poiLabel = this.fragment.getResources().getString(R.string.common_text_in_here);
                 // While the row is disabled, tapping it goes to the POI click listener instead of
                 // the check-in list.
-                this.fragment.views.placeTextView.setTextColor(-2697514);
+                this.fragment.views.locationTextView.setTextColor(-2697514);
                 this.fragment.views.placeActionView.setVisibility(8);
                 this.fragment.views.placeClickView.setOnClickListener(new InputPublisherFragment$OnPoiClickListener(this.fragment, (byte) 0));
                 break;
@@ -40,9 +40,9 @@ class InputPublisherFragment$30 implements Runnable {
                 if (this.fragment.locationRequested) {
                     this.fragment.setPoiHeaderEnabled(true);
                     this.fragment.poiEnabled = true;
-                    this.fragment.views.placeTextView.setTextColor(-10197916);
+                    this.fragment.views.locationTextView.setTextColor(-10197916);
                     this.fragment.views.placeActionView.setVisibility(0);
-                    if (TextUtils.isEmpty(this.fragment.placeName)) {
+                    if (TextUtils.isEmpty(this.fragment.poiName)) {
                         onClick = new InputPublisherFragment$30$3(this);
                         this.fragment.poiLabel = this.fragment.getResources().getString(R.string.home_text_checkin);
                         this.fragment.views.placeActionView.setOnClickListener(onClick);
@@ -56,7 +56,7 @@ class InputPublisherFragment$30 implements Runnable {
                             InputPublisherFragment.setLocationLabel(this.fragment,null);
                             InputPublisherFragment.setPoiVisible(this.fragment, true);
                         } else {
-                            this.fragment.poiLabel = this.fragment.placeName;
+                            this.fragment.poiLabel = this.fragment.poiName;
                         }
                         onClick = new InputPublisherFragment$30$1(this);
                         // With a known place, the action view clears the place and tapping the row
@@ -74,7 +74,7 @@ class InputPublisherFragment$30 implements Runnable {
         }
         // An empty label leaves the current text in place. updatePlaceView runs for every state.
         if (!TextUtils.isEmpty(this.fragment.poiLabel)) {
-            this.fragment.views.placeTextView.setText(this.fragment.poiLabel);
+            this.fragment.views.locationTextView.setText(this.fragment.poiLabel);
         }
         this.fragment.updatePlaceView();
     }

@@ -21,7 +21,7 @@ class InputPublisherFragment$50 implements Runnable {
     public void run() {
         if (SettingManager.getInstance().isWeixinGuideNeeded()) {
             int[] iArr = new int[2];
-            this.fragment.views.wxShareButton.getLocationInWindow(iArr);
+            this.fragment.views.leftActionImageView.getLocationInWindow(iArr);
             new StringBuilder("mShareToWXBtnLocation left = ").append(iArr[0]).append(" top = ").append(iArr[1]);
             this.fragment.guideView = new FullScreenGuideView(this.fragment.activity);
             Bitmap decodeResource = BitmapFactory.decodeResource(this.fragment.getResources(), R.drawable.wx_txt);

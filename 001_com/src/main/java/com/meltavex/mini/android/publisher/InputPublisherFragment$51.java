@@ -14,8 +14,8 @@ class InputPublisherFragment$51 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.fragment.dialog != null && this.fragment.dialog.isShowing()) {
-            this.fragment.dialog.dismiss();
+        if (this.fragment.exitDialog != null && this.fragment.exitDialog.isShowing()) {
+            this.fragment.exitDialog.dismiss();
         }
     }
 }

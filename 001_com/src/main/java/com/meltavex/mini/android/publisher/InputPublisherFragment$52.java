@@ -11,8 +11,8 @@ class InputPublisherFragment$52 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.fragment.dialog != null && this.fragment.dialog.isShowing()) {
-            this.fragment.dialog.dismiss();
+        if (this.fragment.exitDialog != null && this.fragment.exitDialog.isShowing()) {
+            this.fragment.exitDialog.dismiss();
         }
         // Drops a pending selection: clears the flag and value, hides the banner and resets the
         // share state.

@@ -22,28 +22,28 @@ class InputPublisherFragment$57 implements Runnable {
             // The no-login tag always shows the share icon and hides the hint.
             if (this.fragment.publishTag.equals(InputPublisherActivity.tagNoLogin)) {
                 this.fragment.views.shareIcon.setVisibility(0);
-                this.fragment.views.hintView.setVisibility(8);
+                this.fragment.views.hintTextView.setVisibility(8);
                 return;
             }
             // The hint can show only in normal mode or the second category, and only while the
             // draft is empty.
             if (!this.fragment.isNormalMode() && !this.fragment.isSecondCategory()) {
-                this.fragment.views.hintView.setVisibility(8);
+                this.fragment.views.hintTextView.setVisibility(8);
             } else if (TextUtils.isEmpty(this.fragment.draftText)) {
-                this.fragment.views.hintView.setVisibility(0);
+                this.fragment.views.hintTextView.setVisibility(0);
                 // Mode-specific hint text applies only when there is no page owner or the owner is
                 // the current user. Any other owner hides both the hint and the icon.
                 if (this.fragment.pageOwnerId <= 0 || this.fragment.pageOwnerId == Variables.user_id) {
                     // Other modes keep the previous hint text.
                     switch (this.fragment.mode) {
                         case -1:
-                            this.fragment.views.hintText.setText(this.fragment.activity.getResources().getString(R.string.input_publisher_secret_hint));
+                            this.fragment.views.hintTextView.setText(this.fragment.activity.getResources().getString(R.string.input_publisher_secret_hint));
                             break;
                         case 0:
-                            this.fragment.views.hintText.setText(this.fragment.activity.getResources().getString(R.string.input_publisher_friend_hint));
+                            this.fragment.views.hintTextView.setText(this.fragment.activity.getResources().getString(R.string.input_publisher_friend_hint));
                             break;
                         case 99:
-                            this.fragment.views.hintText.setText(this.fragment.activity.getResources().getString(R.string.input_publisher_self_hint));
+                            this.fragment.views.hintTextView.setText(this.fragment.activity.getResources().getString(R.string.input_publisher_self_hint));
                             break;
                         default:
                             break;
@@ -58,20 +58,20 @@ class InputPublisherFragment$57 implements Runnable {
                     // With photos attached, the hint stays visible only in state 99.
                     if (this.fragment.photoInfoList != null && this.fragment.photoInfoList.size() > 0) {
                         if (this.fragment.stateHolder.state == 99) {
-                            this.fragment.views.hintView.setVisibility(0);
+                            this.fragment.views.hintTextView.setVisibility(0);
                             return;
                         } else {
-                            this.fragment.views.hintView.setVisibility(8);
+                            this.fragment.views.hintTextView.setVisibility(8);
                             return;
                         }
                     }
                     return;
                 }
-                this.fragment.views.hintView.setVisibility(8);
+                this.fragment.views.hintTextView.setVisibility(8);
                 this.fragment.views.shareIcon.setVisibility(8);
                 return;
             } else {
-                this.fragment.views.hintView.setVisibility(8);
+                this.fragment.views.hintTextView.setVisibility(8);
             }
             // Reached with the hint hidden. The share icon then needs the share tag with sharing
             // enabled.

@@ -17,7 +17,7 @@ class InputPublisherFragment$58$1 implements View.OnClickListener {
         // share flag is set only outside mode 99.
         if (this.runnable.fragment.isWXAppInstalled()) {
             if (InputPublisherFragment.isUserLoggedIn()) {
-                this.runnable.fragment.views.wxShareButton.setSelected(true);
+                this.runnable.fragment.views.leftActionImageView.setSelected(true);
                 if (this.runnable.fragment.mode != 99) {
                     InputPublisherFragment.setShareSelected(this.runnable.fragment, true);
                     return;

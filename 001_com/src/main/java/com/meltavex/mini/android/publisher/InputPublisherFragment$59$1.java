@@ -17,7 +17,7 @@ class InputPublisherFragment$59$1 implements View.OnClickListener {
         // binding is not yet done.
         this.runnable.fragment.guideView.dismiss();
         if (this.runnable.fragment.isWXAppInstalled() && !SettingManager.getInstance().isWeixinBindingDone()) {
-            this.runnable.fragment.views.wxShareButton.setSelected(true);
+            this.runnable.fragment.views.leftActionImageView.setSelected(true);
         }
     }
 }

@@ -18,7 +18,7 @@ class InputPublisherFragment$59 implements Runnable {
     @Override
     public void run() {
         int[] iArr = new int[2];
-        this.fragment.views.wxShareButton.getLocationInWindow(iArr);
+        this.fragment.views.leftActionImageView.getLocationInWindow(iArr);
         iArr[0] = iArr[0] - Methods.dpToPx(6);
         iArr[1] = iArr[1] - Methods.dpToPx(6);
         if (this.fragment.guideView != null) {

@@ -15,9 +15,9 @@ class InputPublisherFragment$60 implements Runnable {
      */
     @Override
     public void run() {
-        this.fragment.views.photoIcon.setSelected(false);
-        this.fragment.views.wxShareButton.setSelected(false);
+        this.fragment.views.photoIconView.setSelected(false);
+        this.fragment.views.leftActionImageView.setSelected(false);
         this.fragment.views.mentionIcon.setSelected(false);
-        this.fragment.views.hintText.setText(this.fragment.activity.getResources().getString(R.string.login_failed));
+        this.fragment.views.hintTextView.setText(this.fragment.activity.getResources().getString(R.string.login_failed));
     }
 }

@@ -13,9 +13,9 @@ class InputPublisherFragment$61 implements Runnable {
         // other code selects none.
         InputPublisherFragment.setShareSelected(this.fragment, true);
         if (this.fragment.requestCode == InputPublisherActivity.requestCodePhotoPick) {
-            this.fragment.views.photoIcon.setSelected(true);
+            this.fragment.views.photoIconView.setSelected(true);
         } else if (this.fragment.requestCode == InputPublisherActivity.requestCodeLocation) {
-            this.fragment.views.wxShareButton.setSelected(true);
+            this.fragment.views.leftActionImageView.setSelected(true);
         } else if (this.fragment.requestCode == InputPublisherActivity.requestCodeMention) {
             this.fragment.views.mentionIcon.setSelected(true);
         }

@@ -15,11 +15,11 @@ class InputPublisherFragment$64 implements IThirdAPI.WeiboInfoInterface {
 
     @Override
     public final void onSuccess(String str) {
-        this.fragment.views.photoIcon.setSelected(true);
+        this.fragment.views.photoIconView.setSelected(true);
     }
 
     @Override
     public final void onCancel() {
-        this.fragment.views.photoIcon.setSelected(false);
+        this.fragment.views.photoIconView.setSelected(false);
     }
 }

@@ -428,7 +428,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     static void access$9900(InputPublisherFragment fragment, String filePath, PhotoInfoModel model) {
         ArrayList list = new ArrayList<>();
         String fileName = "edited_" + System.currentTimeMillis() + ".jpg";
-        model.savePath = Methods.getRenrenPicturesDir(null) + File.separator + fileName;
+        model.savePath = Methods.getAppPicturesDir(null) + File.separator + fileName;
         PhotoInfoModel copy = model.copy();
         copy.filePath = filePath;
         list.add(copy);
@@ -493,7 +493,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     private void saveEditedPhoto(String filePath, PhotoInfoModel model) {
         ArrayList list = new ArrayList<>();
         String fileName = "edited_" + System.currentTimeMillis() + ".jpg";
-        model.savePath = Methods.getRenrenPicturesDir(null) + File.separator + fileName;
+        model.savePath = Methods.getAppPicturesDir(null) + File.separator + fileName;
         PhotoInfoModel copy = model.copy();
         copy.filePath = filePath;
         list.add(copy);
@@ -620,7 +620,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                     // photos saved within the same second end in …0.jpg and …1.jpg instead of
                     // overwriting each other.
                     String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + i + ".jpg";
-                    String savePath = Methods.getRenrenPicturesDir(null) + File.separator + fileName;
+                    String savePath = Methods.getAppPicturesDir(null) + File.separator + fileName;
                     Methods.copyFile(model.savePath, savePath, true);
                     RenrenApplication.getContext()
                             .sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",

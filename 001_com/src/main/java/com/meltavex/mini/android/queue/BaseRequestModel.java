@@ -42,7 +42,7 @@ public class BaseRequestModel<T> {
     private Context mContext = RenrenApplication.getContext();
     private String message;
     private boolean resendable;
-    private int requestType;
+    protected int requestType;
     private String savedJson;
     private JsonObject jsonParams;
     private Notification notification;
@@ -52,7 +52,7 @@ public class BaseRequestModel<T> {
     private boolean autoRetry;
     protected List<T> list;
     private INetResponse netResponse;
-    private int sendStatus;
+    protected int sendStatus;
     protected int totalCount;
     protected long userId;
     protected boolean sendFinished;

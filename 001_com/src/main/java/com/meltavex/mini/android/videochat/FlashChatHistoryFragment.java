@@ -494,18 +494,18 @@ public class FlashChatHistoryFragment extends BaseFragment implements
             FlashChatMessageItem item = new FlashChatMessageItem();
             item.msgId = object.getNum("id");
             item.lastMsgId = object.getNum("lastMsgId");
-            item.fromUserId = (int) object.getNum("userId");
+            item.fromId = (int) object.getNum("userId");
             item.toId = object.getNum("toId");
-            item.msgType = (int) object.getNum("imType");
+            item.sourceType = (int) object.getNum("imType");
             item.viewed = object.getBool("viewed");
             item.gifUrl = object.getString("gifUrl");
             item.playUrl = object.getString("playUrl");
             item.duration = (int) object.getNum("duration");
-            item.userName = object.getString("userName");
+            item.fromName = object.getString("userName");
             item.startTime = object.getNum("startTime");
-            item.jointId = object.getNum("jointId");
+            item.lastUpdateTime = object.getNum("jointId");
             // A zero duration is treated as a stream still in progress.
-            item.isLiving = (item.duration == 0);
+            item.isProcessing = (item.duration == 0);
             item.isNew = false;
             item.hasRedPacket = object.getBool("hasRedPacket");
 
@@ -589,7 +589,7 @@ public class FlashChatHistoryFragment extends BaseFragment implements
                 });
             }
         };
-        ServiceProvider.deleteFlashChat((int) Variables.user_id, item.msgType, item.fromUserId, item.toId, item.msgId, listener, false);
+        ServiceProvider.deleteFlashChat((int) Variables.user_id, item.sourceType, item.fromId, item.toId, item.msgId, listener, false);
     }
 
     /**
@@ -626,7 +626,7 @@ public class FlashChatHistoryFragment extends BaseFragment implements
      * not here.
      */
     public final void markItemViewed(FlashChatMessageItem item) {
-        if (item == null || item.fromUserId == (int) Variables.user_id) {
+        if (item == null || item.fromId == (int) Variables.user_id) {
             return;
         }
 
@@ -653,7 +653,7 @@ public class FlashChatHistoryFragment extends BaseFragment implements
                 }
             }
         };
-        ServiceProvider.markFlashChatViewed((int) Variables.user_id, item.msgType, item.fromUserId, item.toId, item.msgId, listener, false);
+        ServiceProvider.markFlashChatViewed((int) Variables.user_id, item.sourceType, item.fromId, item.toId, item.msgId, listener, false);
     }
 
     /**
@@ -883,7 +883,7 @@ public class FlashChatHistoryFragment extends BaseFragment implements
                             bundle.putBoolean("isLiving", item.isLiving);
                             bundle.putBoolean("has_red_packet", item.hasRedPacket);
                             bundle.putLong("video_id", item.msgId);
-                            bundle.putInt("video_type", item.msgType);
+                            bundle.putInt("video_type", item.sourceType);
                             bundle.putLong("to_id", item.toId);
 
                             Intent intent = new Intent(getBaseActivity(), FlashChatPlayingActivity.class);
@@ -943,8 +943,8 @@ public class FlashChatHistoryFragment extends BaseFragment implements
                             @Override
                             public void onPrintInfo(int index) {
                                 String info = "msgId==" + item.msgId + "\n" + "lastMsgId==" + item.lastMsgId + "\n"
-                                        + "fromUserId==" + item.fromUserId + "\n" + "toId==" + item.toId + "\n" + "duration==" + item.duration
-                                        + "\n" + "jointId==" + item.jointId + "\n" + "msgType==" + item.msgType + "\n" + "gifUrl=="
+                                        + "fromUserId==" + item.fromId + "\n" + "toId==" + item.toId + "\n" + "duration==" + item.duration
+                                        + "\n" + "jointId==" + item.lastUpdateTime + "\n" + "msgType==" + item.sourceType + "\n" + "gifUrl=="
                                         + item.gifUrl + "\n" + "playUrl==" + item.playUrl + "\n";
 
                                 LogMonitor.INSTANCE.log(info);

@@ -41,7 +41,7 @@ class FlashChatRecordFragment$21
         this.fragment.currentMessageItem = new FlashChatMessageItem();
         this.fragment.currentMessageItem.msgId = this.fragment.msgId;
         this.fragment.currentMessageItem.toId = this.fragment.toId;
-        this.fragment.currentMessageItem.msgType = this.fragment.msgType;
+        this.fragment.currentMessageItem.sourceType = this.fragment.msgType;
         this.fragment.currentMessageItem.userName = Variables.user_name;
         this.fragment.currentMessageItem.userId = ((int)Variables.user_id);
         this.fragment.currentMessageItem.isSelf = true;

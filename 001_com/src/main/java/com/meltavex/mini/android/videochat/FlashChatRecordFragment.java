@@ -255,11 +255,11 @@ public class FlashChatRecordFragment extends Fragment implements View.OnClickLis
                         chatType = 1;
                     }
                 } else {
-                    chatUserId = flashChatMessageItem.receiverId;
-                    chatType = flashChatMessageItem.msgType;
+                    chatUserId = flashChatMessageItem.toId;
+                    chatType = flashChatMessageItem.sourceType;
                     if (chatType == 1) {
                         messageSource = MessageSource.SINGLE;
-                        mUserName = flashChatMessageItem.imageUrl;
+                        mUserName = flashChatMessageItem.fromName;
                     } else if (chatType == 2) {
                         messageSource = MessageSource.GROUP;
                         mUserName = flashChatMessageItem.content;
@@ -515,11 +515,11 @@ public class FlashChatRecordFragment extends Fragment implements View.OnClickLis
                 } else {
                     // From a message item, msgType gives chatType directly, and the name is read
                     // from imageUrl for single chats and from content for group chats.
-                    chatUserId = flashChatMessageItem.receiverId;
-                    chatType = flashChatMessageItem.msgType;
+                    chatUserId = flashChatMessageItem.toId;
+                    chatType = flashChatMessageItem.sourceType;
                     if (chatType == 1) {
                         messageSource = MessageSource.SINGLE;
-                        mUserName = flashChatMessageItem.imageUrl;
+                        mUserName = flashChatMessageItem.fromName;
                     } else if (chatType == 2) {
                         messageSource = MessageSource.GROUP;
                         mUserName = flashChatMessageItem.content;

@@ -88,7 +88,7 @@ public class FlashChatShareUtils implements FlashChatThirdShareDialog.FlashChatS
 
         JSONArray arrayTemp = new JSONArray();
         for (FlashChatMessageItem item : messageItems) {
-            arrayTemp.put(item.sendTime);
+            arrayTemp.put(item.msgId);
         }
 
         ServiceProvider.getFlashChatShareUrl(fromUserId, chatType, chatId, false,

@@ -490,13 +490,13 @@ public class FlashChatWatchFragment extends Fragment implements View.OnClickList
                 FlashChatMessageItem flashChatMessageItem = (FlashChatMessageItem) getActivity().getIntent().
                         getSerializableExtra("flash_chat_message");
                 if (flashChatMessageItem != null) {
-                    toChatId = flashChatMessageItem.receiverId;
-                    chatType = flashChatMessageItem.msgType;
+                    toChatId = flashChatMessageItem.toId;
+                    chatType = flashChatMessageItem.sourceType;
                     // Message type 1 takes the name from imageUrl, and type 2 from content.
-                    if (flashChatMessageItem.msgType == 1) {
-                        mUserName = flashChatMessageItem.imageUrl;
+                    if (flashChatMessageItem.sourceType == 1) {
+                        mUserName = flashChatMessageItem.fromName;
                     } else {
-                        if (flashChatMessageItem.msgType == 2) {
+                        if (flashChatMessageItem.sourceType == 2) {
                             mUserName = flashChatMessageItem.content;
                         }
                     }
@@ -594,12 +594,12 @@ public class FlashChatWatchFragment extends Fragment implements View.OnClickList
                 FlashChatMessageItem flashChatMessageItem = (FlashChatMessageItem) getActivity().getIntent().
                         getSerializableExtra("flash_chat_message");
                 if (flashChatMessageItem != null) {
-                    toChatId = flashChatMessageItem.receiverId;
-                    chatType = flashChatMessageItem.msgType;
-                    if (flashChatMessageItem.msgType == 1) {
-                        mUserName = flashChatMessageItem.imageUrl;
+                    toChatId = flashChatMessageItem.toId;
+                    chatType = flashChatMessageItem.sourceType;
+                    if (flashChatMessageItem.sourceType == 1) {
+                        mUserName = flashChatMessageItem.fromName;
                     } else {
-                        if (flashChatMessageItem.msgType == 2) {
+                        if (flashChatMessageItem.sourceType == 2) {
                             mUserName = flashChatMessageItem.content;
                         }
                     }

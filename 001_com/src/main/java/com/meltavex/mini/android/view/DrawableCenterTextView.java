@@ -47,7 +47,7 @@ public class DrawableCenterTextView extends TextView {
     public DrawableCenterTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // 被过滤的机型使用软件绘制
-        if (!modelOk && Methods.uf(Build.VERSION_CODES.HONEYCOMB)) {
+        if (!modelOk && Methods.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB)) {
             // setLayerType exists only from Honeycomb on, hence the version check.
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }

@@ -601,7 +601,7 @@ public class FlipAdLayout extends ViewGroup {
                 // through.
                 if (this.mCount > 1) {
                     getParent().requestDisallowInterceptTouchEvent(false);
-                    WrapFragmentLayout.requestDisallowIntercept(getParent(), false);
+                    WrapFragmentLayout.setFlipBlockedForParent(getParent(), false);
                 }
                 this.isDragging = false;
                 // -1 marks "no previous point" for getDragDelta.
@@ -629,7 +629,7 @@ public class FlipAdLayout extends ViewGroup {
                         // Stops the parent, and any WrapFragmentLayout above it, from taking the
                         // rest of the gesture.
                         getParent().requestDisallowInterceptTouchEvent(true);
-                        WrapFragmentLayout.requestDisallowIntercept(getParent(), true);
+                        WrapFragmentLayout.setFlipBlockedForParent(getParent(), true);
                     }
                     return true;
                 }

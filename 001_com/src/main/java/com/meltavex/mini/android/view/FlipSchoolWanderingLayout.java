@@ -83,7 +83,7 @@ public class FlipSchoolWanderingLayout extends ViewGroup {
      * values at that moment.
      */
     private static final int centerOffset = (Variables.screenWidthForPortrait -
-            Variables.cardWidth) / 2;
+            Methods.dipToPx(220)) / 2;
 
 
     public FlipSchoolWanderingLayout(final Context context, AttributeSet attrs) {
@@ -463,7 +463,7 @@ public class FlipSchoolWanderingLayout extends ViewGroup {
             // 发消息给父类的控件
             if (pageCount > 1) {
                 getParent().requestDisallowInterceptTouchEvent(true);
-                WrapFragmentLayout.setDisallowIntercept(getParent(),
+                WrapFragmentLayout.setFlipBlockedForParent(getParent(),
                         true);
             }
             // DOWN is also passed to onTouchEvent, so the GestureDetector sees the start of the
@@ -475,7 +475,7 @@ public class FlipSchoolWanderingLayout extends ViewGroup {
             verticalDelta = 0;
             if (pageCount > 1) {
                 getParent().requestDisallowInterceptTouchEvent(false);
-                WrapFragmentLayout.setDisallowIntercept(getParent(),
+                WrapFragmentLayout.setFlipBlockedForParent(getParent(),
                         false);
             }
 
@@ -506,7 +506,7 @@ public class FlipSchoolWanderingLayout extends ViewGroup {
             } else {
                 if (pageCount > 1) {
                     getParent().requestDisallowInterceptTouchEvent(false);
-                    WrapFragmentLayout.setDisallowIntercept(getParent(),
+                    WrapFragmentLayout.setFlipBlockedForParent(getParent(),
                             false);
                 }
             }

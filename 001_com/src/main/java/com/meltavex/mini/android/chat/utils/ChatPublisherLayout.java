@@ -30,10 +30,10 @@ public class ChatPublisherLayout extends FrameLayout {
         int action = motionEvent.getAction();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             getParent().requestDisallowInterceptTouchEvent(false);
-            WrapFragmentLayout.requestDisallowIntercept(getParent(), false);
+            WrapFragmentLayout.setFlipBlockedForParent(getParent(), false);
         } else {
             getParent().requestDisallowInterceptTouchEvent(true);
-            WrapFragmentLayout.requestDisallowIntercept(getParent(), true);
+            WrapFragmentLayout.setFlipBlockedForParent(getParent(), true);
         }
         return super.dispatchTouchEvent(motionEvent);
     }

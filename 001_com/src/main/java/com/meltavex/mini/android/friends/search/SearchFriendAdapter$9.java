@@ -25,7 +25,7 @@ class SearchFriendAdapter$9 implements View.OnClickListener {
         SearchFriendAdapter searchFriendAdapter = this.adapter;
         long uid = this.friendItem.uid;
         FriendItem friendItem = this.friendItem;
-        Button button = this.holder.subscribeButton;
+        Button button = this.holder.actionButton;
         StatisticsManager.logSquare("8");
         // The button is disabled before the request is sent, so repeated taps cannot start a
         // second removal while this one is pending.

@@ -44,7 +44,7 @@ public class DiyStampFontAdapter extends BaseAdapter
         DiyStampFont.initProcess();
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public final void onItemClick(View view, int position) {
+            public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list position indexes DiyStampFont.values() directly, so rows must stay in
                 // enum declaration order.
                 final DiyStampFont item = DiyStampFont.values()[position];

@@ -565,7 +565,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
                 this.thumbAdapter.setSelectedIndex(this.currentIndex);
                 this.thumbAdapter.setHandler(new DeletePicHandler(this));
                 this.thumbList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                    public final void onItemClick(View parent, int position) {
+                    public final void onItemClick(AdapterView<?> adapterView, View parent, int position, long id) {
                         if (position < PhotoAddTagActivity.this.photoInfoList.size()) {
                             if (PhotoAddTagActivity.this.currentIndex == position) {
                                 return;

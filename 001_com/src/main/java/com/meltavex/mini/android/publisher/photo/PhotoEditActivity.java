@@ -247,7 +247,7 @@ public class PhotoEditActivity extends FragmentActivity
         }
         photoInfo.stampList = stamps;
         if (sourceBitmap != originBitmap) {
-            String editedPath = Methods.getRenrenPicturesDir(null) + File.separator + "edited_" + System.currentTimeMillis() + ".jpg";
+            String editedPath = Methods.getAppPicturesDir(null) + File.separator + "edited_" + System.currentTimeMillis() + ".jpg";
             if (PhotoEditFunction.saveBitmap(sourceBitmap, editedPath)) {
                 photoInfo.filePath = editedPath;
                 photoInfo.editCount++;

@@ -95,9 +95,17 @@ public abstract class PhotoEditFunction
   public void dismiss()
   {
     this.showing = false;
+    onHide();
   }
 
-  public abstract void onStateChanged(boolean paramBoolean);
+  /**
+   * Called when the tool's panel is taken away.
+   */
+  public void onHide()
+  {
+  }
+
+  public abstract void onVisibilityChanged(boolean paramBoolean);
 
   public boolean isResident()
   {

@@ -33,6 +33,7 @@ import com.meltavex.mini.android.friends.at.view.HListView;
 import com.meltavex.mini.android.log.LogUtil;
 import com.meltavex.mini.android.photo.model.PhotoInfoModel;
 import com.meltavex.mini.android.publisher.InputFrameLayout;
+import com.meltavex.mini.android.publisher.InputFrameLayout$KeyboardChangeListener;
 import com.meltavex.mini.android.publisher.PublisherOpLog;
 import com.meltavex.mini.android.publisher.photo.stamp.OnClickStampListener;
 import com.meltavex.mini.android.publisher.photo.stamp.RandomStampUtil;
@@ -42,6 +43,7 @@ import com.meltavex.mini.android.publisher.photo.stamp.StampEditViewStatusListen
 import com.meltavex.mini.android.publisher.photo.stamp.StampPaser;
 import com.meltavex.mini.android.publisher.photo.stamp.StampUtils;
 import com.meltavex.mini.android.publisher.photo.stamp.StampViewContainer;
+import com.meltavex.mini.android.publisher.photo.stamp.StampViewContainer$OnSizeInitListener;
 import com.meltavex.mini.android.publisher.photo.stamp.lib.StampLibActivity;
 import com.meltavex.mini.android.publisher.photo.stamp.mini.MiniStampCategoryAdapter;
 import com.meltavex.mini.android.publisher.photo.stamp.mini.MiniStampFragment;
@@ -78,7 +80,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
     private ImageView closeButton;
     private PhotoStampEditFunction$MiniStampPagerAdapter pagerAdapter;
     HListView categoryListView;
-    StampViewContainer.OnSizeInitListener sizeInitListener;
+    StampViewContainer$OnSizeInitListener sizeInitListener;
     private InputFrameLayout inputFrame;
     View stampPanel;
     private HListView fontListView;
@@ -335,7 +337,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
         this.childListView.setSelector(R.drawable.list_comm_item_selector);
         this.childListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public final void onItemClick(View view, int position) {
+            public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (PhotoStampEditFunction.this.moreButton.getVisibility() == 0) {
                     OpLog.forKey("Cn").withAction("Ab").submit();
                     PhotoStampEditFunction.this.autoExpandChild = false;
@@ -358,7 +360,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
         this.doneButton = this.stampEditable.getTextContainer();
         this.fontAdapter = new DiyStampFontAdapter(this.activity, this.stampContainer, this.fontListView, this);
         this.fontListView.setAdapter(this.fontAdapter);
-        this.inputFrame.setOnKeyboardChangeListener(new InputFrameLayout.KeyboardChangeListener() {
+        this.inputFrame.setOnKeyboardChangeListener(new InputFrameLayout$KeyboardChangeListener() {
             @Override
             public final void onKeyboardChanged(int keyboardAction) {
                 switch (keyboardAction) {
@@ -404,7 +406,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
 
     private void ensureStampsPlaced() {
         if (this.stampContainer.getContainerWidth() == 0 || this.stampContainer.getContainerHeight() == 0) {
-            this.sizeInitListener = new StampViewContainer.OnSizeInitListener() {
+            this.sizeInitListener = new StampViewContainer$OnSizeInitListener() {
                 @Override
                 public final void onSizeInitialized() {
                     PhotoStampEditFunction.this.stampContainer.setOnSizeInitListener(null);
@@ -428,7 +430,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
         this.categoryListView.setAdapter(this.categoryAdapter);
         this.categoryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public final void onItemClick(View view, int position) {
+            public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 PhotoStampEditFunction.this.stampViewPager.setCurrentItem(position, false);
             }
         });
@@ -1149,7 +1151,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
             this.childListView.setSelector(R.drawable.list_comm_item_selector);
             this.childListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public final void onItemClick(View view, int position) {
+                public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     if (PhotoStampEditFunction.this.moreButton.getVisibility() == 0) {
                         OpLog.forKey("Cn").withAction("Ab").submit();
                         PhotoStampEditFunction.this.autoExpandChild = false;
@@ -1172,7 +1174,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
             this.doneButton = this.stampEditable.getTextContainer();
             this.fontAdapter = new DiyStampFontAdapter(this.activity, this.stampContainer, this.fontListView, this);
             this.fontListView.setAdapter(this.fontAdapter);
-            this.inputFrame.setOnKeyboardChangeListener(new InputFrameLayout.KeyboardChangeListener() {
+            this.inputFrame.setOnKeyboardChangeListener(new InputFrameLayout$KeyboardChangeListener() {
                 @Override
                 public final void onKeyboardChanged(int keyboardAction) {
                     switch (keyboardAction) {
@@ -1201,7 +1203,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                 }
             });
             if (this.stampContainer.getContainerWidth() == 0 || this.stampContainer.getContainerHeight() == 0) {
-                this.sizeInitListener = new StampViewContainer.OnSizeInitListener() {
+                this.sizeInitListener = new StampViewContainer$OnSizeInitListener() {
                     @Override
                     public final void onSizeInitialized() {
                         PhotoStampEditFunction.this.stampContainer.setOnSizeInitListener(null);

@@ -1125,7 +1125,7 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 		mActivity.unregisterReceiver(publishReceiver);
 		publishReceiver = null;
 		RecyclingImageLoader.clearCache();
-		ImageLoaderManager.getInstance().clearMemoryCache();
+		ImageLoaderManager.get(0, null).clearMemoryCache();
 		super.onDestroy();
 	}
 

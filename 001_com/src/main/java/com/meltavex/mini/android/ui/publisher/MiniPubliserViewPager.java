@@ -28,7 +28,7 @@ public class MiniPubliserViewPager extends ViewPager {
         // Keeps the parent and WrapFragmentLayout from taking over the touch stream, so drags stay
         // with the pager.
         parent.requestDisallowInterceptTouchEvent(true);
-        WrapFragmentLayout.setDisallowInterceptTouchEvent(parent, true);
+        WrapFragmentLayout.setFlipBlockedForParent(parent, true);
         // Intercepts only when canScroll is true.
         return this.canScroll;
     }

@@ -17,7 +17,7 @@ class FlashChatAction$1 implements Runnable
     public void run()
     {
         // No recording banner when sendTime equals FlashChatActivity.currentSendTime.
-        if (FlashChatActivity.currentSendTime != messageItem.sendTime)
-            flashChatAction.showFlashView(messageItem.senderId, messageItem.imageUrl + "正在录制中...", 2);
+        if (FlashChatActivity.currentSendTime != messageItem.msgId)
+            flashChatAction.showFlashView(messageItem.fromId, messageItem.fromName + "正在录制中...", 2);
     }
 }

@@ -15,6 +15,6 @@ class FlashChatAction$2 implements Runnable
     public void run()
     {
         // Sender's id supplies the avatar; time 1 selects the compact layout.
-        flashChatAction.showFlashView(messageItem.senderId, messageItem.imageUrl + "发来一条闪聊", 1);
+        flashChatAction.showFlashView(messageItem.fromId, messageItem.fromName + "发来一条闪聊", 1);
     }
 }

@@ -15,6 +15,6 @@ class FlashChatAction$3 implements Runnable
     public void run()
     {
         // Receiver's id supplies the avatar; time 2 selects the centred layout and its broadcast.
-        flashChatAction.showFlashView(messageItem.receiverId, messageItem.imageUrl + "正在看你的闪聊", 2);
+        flashChatAction.showFlashView(messageItem.toId, messageItem.fromName + "正在看你的闪聊", 2);
     }
 }

@@ -15,6 +15,6 @@ class FlashChatAction$4 implements Runnable
     public void run()
     {
         // Same text as the centred variant, but passing 1 selects the compact layout.
-        flashChatAction.showFlashView(messageItem.receiverId, messageItem.imageUrl + "正在看你的闪聊", 1);
+        flashChatAction.showFlashView(messageItem.toId, messageItem.fromName + "正在看你的闪聊", 1);
     }
 }

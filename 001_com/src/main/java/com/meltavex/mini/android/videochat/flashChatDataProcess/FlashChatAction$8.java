@@ -29,7 +29,7 @@ class FlashChatAction$8 extends DBInUiRequest
     {
         // Room id is the item's receiverId; when no row matches, the result is null and no
         // notification is shown.
-        return (Room)new Select().from(Room.class).where("room_id = ?", new Object[] { Long.valueOf(messageItem.receiverId) }).executeSingle();
+        return (Room)new Select().from(Room.class).where("room_id = ?", new Object[] { Long.valueOf(messageItem.toId) }).executeSingle();
     }
 
     private void showNotification(Room room)
@@ -47,7 +47,7 @@ class FlashChatAction$8 extends DBInUiRequest
             intent.setAction(String.valueOf(System.currentTimeMillis()));
             // The notification id is receiverId narrowed to int, so later messages for the same
             // room replace the earlier notification.
-            new NotificationHelper(RenrenApplication.getContext()).showNotification((int)messageItem.receiverId, 2131232976, 2131232975, messageItem.content, messageItem.imageUrl + "发来了一条闪聊", messageItem.imageUrl + "发来了一条闪聊", true, true, intent, 257);
+            new NotificationHelper(RenrenApplication.getContext()).showNotification((int)messageItem.toId, 2131232976, 2131232975, messageItem.content, messageItem.fromName + "发来了一条闪聊", messageItem.fromName + "发来了一条闪聊", true, true, intent, 257);
         }
     }
 

@@ -198,32 +198,32 @@ public class FlashChatDataManager {
                             JsonObject msg = msgList[i];
                             if (msg != null) {
                                 FlashChatMessageItem item = new FlashChatMessageItem();
-                                item.sendTime = msg.getNum("id");
-                                item.messageId = msg.getNum("lastMsgId");
-                                item.senderId = (int) msg.getNum("userId");
-                                item.receiverId = msg.getNum("toId");
-                                item.msgType = (int) msg.getNum("imType");
-                                item.isDeleted = msg.getBool("viewed");
-                                item.audioUrl = msg.getString("gifUrl");
+                                item.msgId = msg.getNum("id");
+                                item.lastMsgId = msg.getNum("lastMsgId");
+                                item.fromId = (int) msg.getNum("userId");
+                                item.toId = msg.getNum("toId");
+                                item.sourceType = (int) msg.getNum("imType");
+                                item.viewed = msg.getBool("viewed");
+                                item.gifUrl = msg.getString("gifUrl");
                                 item.playUrl = msg.getString("playUrl");
                                 item.duration = (int) msg.getNum("duration");
-                                item.imageUrl = msg.getString("userName");
+                                item.fromName = msg.getString("userName");
                                 item.startTime = msg.getNum("startTime");
-                                item.recordTime = msg.getNum("jointId");
-                                // isSent is true exactly when duration is 0. The same rule is used
+                                item.lastUpdateTime = msg.getNum("jointId");
+                                // isProcessing is true exactly when duration is 0. The same rule is used
                                 // in every parser here.
                                 if (item.duration == 0) {
-                                    item.isSent = true;
+                                    item.isProcessing = true;
                                 } else {
-                                    item.isSent = false;
+                                    item.isProcessing = false;
                                 }
                                 // The unread count is the number of items whose "viewed" flag is
                                 // false.
-                                if (!item.isDeleted) {
+                                if (!item.viewed) {
                                     unreadCount += 1;
                                 }
                                 item.isNew = false; // 刚获取到消息列表，无法区分是否为新闪聊
-                                item.isRead = msg.getBool("hasRedPacket");
+                                item.hasRedPacket = msg.getBool("hasRedPacket");
                                 list.add(item);
                             }
                         }
@@ -235,28 +235,28 @@ public class FlashChatDataManager {
                             JsonObject msg = msgList[i];
                             if (msg != null) {
                                 FlashChatMessageItem item = new FlashChatMessageItem();
-                                item.sendTime = msg.getNum("id");
-                                item.messageId = msg.getNum("lastMsgId");
-                                item.senderId = (int) msg.getNum("userId");
-                                item.receiverId = msg.getNum("toId");
-                                item.msgType = (int) msg.getNum("imType");
-                                item.isDeleted = msg.getBool("viewed");
-                                item.audioUrl = msg.getString("gifUrl");
+                                item.msgId = msg.getNum("id");
+                                item.lastMsgId = msg.getNum("lastMsgId");
+                                item.fromId = (int) msg.getNum("userId");
+                                item.toId = msg.getNum("toId");
+                                item.sourceType = (int) msg.getNum("imType");
+                                item.viewed = msg.getBool("viewed");
+                                item.gifUrl = msg.getString("gifUrl");
                                 item.playUrl = msg.getString("playUrl");
                                 item.duration = (int) msg.getNum("duration");
-                                item.imageUrl = msg.getString("userName");
+                                item.fromName = msg.getString("userName");
                                 item.startTime = msg.getNum("startTime");
-                                item.recordTime = msg.getNum("jointId");
+                                item.lastUpdateTime = msg.getNum("jointId");
                                 if (item.duration == 0) {
-                                    item.isSent = true;
+                                    item.isProcessing = true;
                                 } else {
-                                    item.isSent = false;
+                                    item.isProcessing = false;
                                 }
-                                if (!item.isDeleted) {
+                                if (!item.viewed) {
                                     unreadCount++; // 未读消息+1
                                 }
                                 item.isNew = false; // 刚获取到消息列表，无法区分是否为新闪聊
-                                item.isRead = msg.getBool("hasRedPacket");
+                                item.hasRedPacket = msg.getBool("hasRedPacket");
                                 list.add(item);
                             }
                         }
@@ -272,11 +272,11 @@ public class FlashChatDataManager {
                         }
                     });
                     // update stats for current conversation
-                    localMinLastMsgId = list.get(0).messageId;
+                    localMinLastMsgId = list.get(0).lastMsgId;
                     // The bounds come from the first and last list entries, so they depend on the
                     // ascending order built above.
-                    localMinMsgId = list.get(0).sendTime;
-                    localMaxMsgId = list.get(list.size() - 1).sendTime;
+                    localMinMsgId = list.get(0).msgId;
+                    localMaxMsgId = list.get(list.size() - 1).msgId;
                     maxPendingMsgId = localMaxMsgId;
                     new StringBuilder("getLatestList之后返回数据更新：(mLocalMinLastMsgId:")
                             .append(localMinLastMsgId).append("  mLocalMinMsgId:")
@@ -360,26 +360,26 @@ public class FlashChatDataManager {
                             JsonObject msg = msgList[i];
                             if (msg != null) {
                                 FlashChatMessageItem item = new FlashChatMessageItem();
-                                item.sendTime = msg.getNum("id");
-                                item.messageId = msg.getNum("lastMsgId");
-                                item.senderId = (int) msg.getNum("userId");
-                                item.receiverId = msg.getNum("toId");
-                                item.msgType = (int) msg.getNum("imType");
-                                item.isDeleted = msg.getBool("viewed");
-                                item.audioUrl = msg.getString("gifUrl");
+                                item.msgId = msg.getNum("id");
+                                item.lastMsgId = msg.getNum("lastMsgId");
+                                item.fromId = (int) msg.getNum("userId");
+                                item.toId = msg.getNum("toId");
+                                item.sourceType = (int) msg.getNum("imType");
+                                item.viewed = msg.getBool("viewed");
+                                item.gifUrl = msg.getString("gifUrl");
                                 item.playUrl = msg.getString("playUrl");
                                 item.duration = (int) msg.getNum("duration");
-                                item.imageUrl = msg.getString("userName");
+                                item.fromName = msg.getString("userName");
                                 item.startTime = msg.getNum("startTime");
-                                item.recordTime = msg.getNum("jointId");
+                                item.lastUpdateTime = msg.getNum("jointId");
                                 // Everything returned after the stored tail is flagged as new.
                                 item.isNew = true;
                                 if (item.duration == 0) {
-                                    item.isSent = true;
+                                    item.isProcessing = true;
                                 } else {
-                                    item.isSent = false;
+                                    item.isProcessing = false;
                                 }
-                                item.isRead = msg.getBool("hasRedPacket");
+                                item.hasRedPacket = msg.getBool("hasRedPacket");
                                 list.add(item);
                             }
                         }
@@ -392,7 +392,7 @@ public class FlashChatDataManager {
                             }
                         });
                         // update stats for current conversation
-                        localMaxMsgId = list.get(list.size() - 1).sendTime;
+                        localMaxMsgId = list.get(list.size() - 1).msgId;
                         // The tail moves to the last entry, and the pending anchor follows it.
                         maxPendingMsgId = localMaxMsgId;
                         new StringBuilder("调用getNewFlashChatList返回数据更新mLocalMaxMsgId：")
@@ -467,26 +467,26 @@ public class FlashChatDataManager {
                             JsonObject msg = msgList[i];
                             if (msg != null) {
                                 FlashChatMessageItem item = new FlashChatMessageItem();
-                                item.sendTime = msg.getNum("id");
-                                item.messageId = msg.getNum("lastMsgId");
-                                item.senderId = (int) msg.getNum("userId");
-                                item.receiverId = msg.getNum("toId");
-                                item.msgType = (int) msg.getNum("imType");
-                                item.isDeleted = msg.getBool("viewed");
-                                item.audioUrl = msg.getString("gifUrl");
+                                item.msgId = msg.getNum("id");
+                                item.lastMsgId = msg.getNum("lastMsgId");
+                                item.fromId = (int) msg.getNum("userId");
+                                item.toId = msg.getNum("toId");
+                                item.sourceType = (int) msg.getNum("imType");
+                                item.viewed = msg.getBool("viewed");
+                                item.gifUrl = msg.getString("gifUrl");
                                 item.playUrl = msg.getString("playUrl");
                                 item.duration = (int) msg.getNum("duration");
-                                item.imageUrl = msg.getString("userName");
+                                item.fromName = msg.getString("userName");
                                 item.startTime = msg.getNum("startTime");
-                                item.recordTime = msg.getNum("jointId");
+                                item.lastUpdateTime = msg.getNum("jointId");
                                 
                                 if(item.duration==0){
-                                    item.isSent = true;
+                                    item.isProcessing = true;
                                 }else{
-                                    item.isSent = false;
+                                    item.isProcessing = false;
                                 }
                                 item.isNew = false; // 没有调用getNewFlashChatList之前，闪聊都不是新闪聊
-                                item.isRead = msg.getBool("hasRedPacket");
+                                item.hasRedPacket = msg.getBool("hasRedPacket");
                                 insertList.add(item);
                             }
                         }
@@ -496,17 +496,17 @@ public class FlashChatDataManager {
                         if (list != null) { // 推送数据有断层，只保留比本地新的数据
                             final ArrayList<FlashChatMessageItem> earlierList = new ArrayList<FlashChatMessageItem>();
                             for (int i = 0; i < insertList.size(); i++) {
-                                if (insertList.get(i).sendTime > localMaxMsgId) {
+                                if (insertList.get(i).msgId > localMaxMsgId) {
                                     earlierList.add(insertList.get(i));
                                     new StringBuilder("getOldFlashChatList服务返回数据").append(i)
-                                            .append(":(msgId:").append(insertList.get(i).sendTime)
-                                            .append("  lastMsgId:").append(insertList.get(i).messageId)
-                                            .append("  fromId:").append(insertList.get(i).senderId)
-                                            .append("   toId:").append(insertList.get(i).receiverId)
+                                            .append(":(msgId:").append(insertList.get(i).msgId)
+                                            .append("  lastMsgId:").append(insertList.get(i).lastMsgId)
+                                            .append("  fromId:").append(insertList.get(i).fromId)
+                                            .append("   toId:").append(insertList.get(i).toId)
                                             .append("   type:").append(insertList.get(i).msgType)
-                                            .append("  fromName:").append(insertList.get(i).imageUrl)
+                                            .append("  fromName:").append(insertList.get(i).fromName)
                                             .append("  playUrl:").append(insertList.get(i).playUrl)
-                                            .append("  gifUrl:").append(insertList.get(i).audioUrl)
+                                            .append("  gifUrl:").append(insertList.get(i).gifUrl)
                                             .append("  duration:").append(insertList.get(i).duration)
                                             .append(")");
                                 }
@@ -524,7 +524,7 @@ public class FlashChatDataManager {
                                 }
                             });
                             localMaxMsgId = earlierList.get(
-                                    earlierList.size() - 1).sendTime;
+                                    earlierList.size() - 1).msgId;
                             maxPendingMsgId = localMaxMsgId;
                             new StringBuilder("拉取断层调用getOldFlashChatList返回数据更新mLocalMaxMsgId：")
                                     .append(localMaxMsgId);
@@ -553,10 +553,10 @@ public class FlashChatDataManager {
                                 }
                             });
                             // update stats for current conversation
-                            localMinMsgId = insertList.get(0).sendTime;
+                            localMinMsgId = insertList.get(0).msgId;
                             // insertList is ascending after the reversed loop, so index 0 is the
                             // oldest id and becomes the new lower bound.
-                            localMinLastMsgId = insertList.get(0).messageId;
+                            localMinLastMsgId = insertList.get(0).lastMsgId;
                             new StringBuilder("左滑调用getOldFlashChatList返回数据更新mLocalMinMsgId：")
                                     .append(localMinMsgId).append("  mLocalMinLastMsgId:")
                                     .append(localMinLastMsgId);
@@ -590,7 +590,7 @@ public class FlashChatDataManager {
                         if (list == null) {
                             return;
                         }
-                        localMaxMsgId = list.get(list.size() - 1).sendTime;
+                        localMaxMsgId = list.get(list.size() - 1).msgId;
                         maxPendingMsgId = localMaxMsgId;
                         new StringBuilder("拉取断层调用getOldFlashChatList失败后也需要插入推送数据并更新mLocalMaxMsgId：")
                                 .append(localMaxMsgId);
@@ -620,7 +620,7 @@ public class FlashChatDataManager {
                     if (list == null) {
                         return;
                     }
-                    localMaxMsgId = list.get(list.size() - 1).sendTime;
+                    localMaxMsgId = list.get(list.size() - 1).msgId;
                     maxPendingMsgId = localMaxMsgId;
                     new StringBuilder("拉取断层调用getOldFlashChatList失败后也需要插入推送数据并更新mLocalMaxMsgId：")
                             .append(localMaxMsgId);
@@ -640,15 +640,15 @@ public class FlashChatDataManager {
 
     /**
      * Reports a message as viewed, only for messages from someone else. The flag stored in
-     * isDeleted (server "viewed") being true means it was already reported. The comparison is done
-     * on ints, matching the int senderId.
+     * viewed (server "viewed") being true means it was already reported. The comparison is done
+     * on ints, matching the int fromId.
      */
     public final void markMessageViewed(FlashChatMessageItem item) {
         if (item == null) {
             return;
         }
-        if (item.senderId != (int) Variables.user_id) {
-            if (item.isDeleted) {
+        if (item.fromId != (int) Variables.user_id) {
+            if (item.viewed) {
                 return;
             }
             sendViewedUpdate(item, true);
@@ -711,8 +711,8 @@ public class FlashChatDataManager {
                 }
             }
         };
-        ServiceProvider.getFlashChatViewChat((int) userId, item.msgType,
-                item.senderId, item.receiverId, item.sendTime, response,
+        ServiceProvider.getFlashChatViewChat((int) userId, item.sourceType,
+                item.fromId, item.toId, item.msgId, response,
                 false);
     }
 
@@ -740,7 +740,7 @@ public class FlashChatDataManager {
                         try {
                             ((FlashChatDAO) DAOFactory.getInstance().getDAO(
                                     DAOFactory$DAOTYPE.FLASH_CHAT))
-                                    .deleteFlashChatMessageById(mActivity, item.sendTime);
+                                    .deleteFlashChatMessageById(mActivity, item.msgId);
                             // The deleted row may have been the oldest or newest one, so all
                             // bounds are reloaded from storage instead of adjusted by hand.
                             long[] localMaxAndMinMsgId = ((FlashChatDAO) DAOFactory
@@ -773,8 +773,8 @@ public class FlashChatDataManager {
                 }
             }
         };
-        ServiceProvider.deleteFlashChatOwners((int) userId, item.msgType,
-                item.senderId, item.receiverId, item.sendTime, response, false);
+        ServiceProvider.deleteFlashChatOwners((int) userId, item.sourceType,
+                item.fromId, item.toId, item.msgId, response, false);
     }
 
     /**
@@ -786,14 +786,14 @@ public class FlashChatDataManager {
         if (item == null) {
             return false;
         }
-        if (item.msgType == 1 && msgType == 1) {
-            if (item.receiverId == Variables.user_id) {
-                if (item.senderId == peerId) {
+        if (item.sourceType == 1 && msgType == 1) {
+            if (item.toId == Variables.user_id) {
+                if (item.fromId == peerId) {
                     return true;
                 }
             }
-        } else if (item.msgType == 2 && msgType == 2) {
-            if (item.receiverId == peerId && item.senderId != Variables.user_id) {
+        } else if (item.sourceType == 2 && msgType == 2) {
+            if (item.toId == peerId && item.fromId != Variables.user_id) {
                 return true;
             }
         }
@@ -826,28 +826,28 @@ public class FlashChatDataManager {
     };
 
     /**
-     * Merges one pushed message into the local timeline. sendTime holds the server "id" and
-     * messageId holds "lastMsgId", the id of the message before it. Example with localMaxMsgId 50:
+     * Merges one pushed message into the local timeline. msgId holds the server "id" and
+     * lastMsgId holds "lastMsgId", the id of the message before it. Example with localMaxMsgId 50:
      * a push with id 55 and lastMsgId 50 is appended at once. With lastMsgId 53 there is a gap, so
      * 51..54 are fetched first. With lastMsgId 48 the local rows after 48 no longer match and are
      * replaced.
      */
     private void handleReceivedMessage(FlashChatMessageItem item) {
         if (item != null) {
-            new StringBuilder("Received message: (msgId:").append(item.sendTime)
-                    .append("  lastMsgId:").append(item.messageId).append("  fromId:")
-                    .append(item.senderId).append("   toId:").append(item.receiverId).append("   type:")
-                    .append(item.msgType).append("  fromName:").append(item.imageUrl)
-                    .append("  playUrl:").append(item.playUrl).append("  gifUrl:").append(item.audioUrl)
+            new StringBuilder("Received message: (msgId:").append(item.msgId)
+                    .append("  lastMsgId:").append(item.lastMsgId).append("  fromId:")
+                    .append(item.fromId).append("   toId:").append(item.toId).append("   type:")
+                    .append(item.sourceType).append("  fromName:").append(item.fromName)
+                    .append("  playUrl:").append(item.playUrl).append("  gifUrl:").append(item.gifUrl)
                     .append("  duration:").append(item.duration).append("  jointId:")
-                    .append(item.recordTime).append(")");
+                    .append(item.lastUpdateTime).append(")");
             // Despite the name, this holds the result of isContainedInDB, so true means the row
             // already exists.
             boolean cannotFound = false;
             try {
                 cannotFound = ((FlashChatDAO) DAOFactory.getInstance().getDAO(
                         DAOFactory$DAOTYPE.FLASH_CHAT)).isContainedInDB(
-                        mActivity, item.sendTime);
+                        mActivity, item.msgId);
             } catch (NotFoundDAOException e) {
                 e.printStackTrace();
             }
@@ -857,20 +857,20 @@ public class FlashChatDataManager {
                 list.add(item);
                 // Only a message newer than everything stored can extend the tail. Older ones are
                 // just inserted below.
-                if (item.sendTime > localMaxMsgId) { // 接收到消息需要往前找断层（服务器调用）
+                if (item.msgId > localMaxMsgId) { // 接收到消息需要往前找断层（服务器调用）
 
                     // A localMaxMsgId of 0 means nothing is stored yet, so the first push is
                     // accepted without a predecessor check.
-                    if ((item.messageId == localMaxMsgId) || localMaxMsgId == 0) {
+                    if ((item.lastMsgId == localMaxMsgId) || localMaxMsgId == 0) {
                         // 可以拼接成功---新闪聊
                         new StringBuilder("新闪聊与本地拼接成功：item.lastMsgId =")
-                                .append(item.messageId).append("  mLocalMaxMsgId =")
+                                .append(item.lastMsgId).append("  mLocalMaxMsgId =")
                                 .append(localMaxMsgId);
                         if (updateListener != null) {
                             updateListener.onNewMessages(list);
                         }
                         // update stats for current conversation
-                        localMaxMsgId = item.sendTime;
+                        localMaxMsgId = item.msgId;
                         maxPendingMsgId = localMaxMsgId;
                         new StringBuilder("推送的新闪聊与本地拼接成功后更新mLocalMaxMsgId：")
                                 .append(localMaxMsgId);
@@ -886,12 +886,12 @@ public class FlashChatDataManager {
                         // The predecessor is newer than our tail, so messages are missing in
                         // between. The push is held back and fetched together with the gap,
                         // anchored at its own id with a page of 10.
-                        if (item.messageId > localMaxMsgId) {
+                        if (item.lastMsgId > localMaxMsgId) {
                             new StringBuilder("新闪聊与本地拼接失败，有断层，待主动拉取之后再展示：item.lastMsgId(")
-                                    .append(item.messageId).append(") > mLocalMaxMsgId(")
+                                    .append(item.lastMsgId).append(") > mLocalMaxMsgId(")
                                     .append(localMaxMsgId).append(")");
                             // 断开了 主动去拉数据（需要调用服务的接口）
-                            maxPendingMsgId = item.sendTime;
+                            maxPendingMsgId = item.msgId;
                             // Passing the pushed list switches fetchOlderMessages into gap-fill
                             // mode. maxPendingMsgId stays ahead of localMaxMsgId until that
                             // response arrives.
@@ -900,14 +900,14 @@ public class FlashChatDataManager {
                             // 本地存在有问题的闪聊，删除后重新插入
                             if (updateListener != null) {
                                 // The predecessor is older than our tail, so local rows after
-                                // item.messageId disagree with the server. The listener receives
+                                // item.lastMsgId disagree with the server. The listener receives
                                 // that id to drop them before adding the item, and
                                 // delAndInsFlashChatMessage does the same in storage.
                                 updateListener.onPrependMessages(
-                                        item.messageId, list);
+                                        item.lastMsgId, list);
                             }
                             // update stats for current conversation
-                            localMaxMsgId = item.sendTime;
+                            localMaxMsgId = item.msgId;
                             // The tail moves to the pushed id even though rows in between were
                             // removed.
                             maxPendingMsgId = localMaxMsgId;
@@ -939,7 +939,7 @@ public class FlashChatDataManager {
             } else {// 消息在数据库中存在，不作为新闪聊
                 // A known message is refreshed in place rather than added. Its play url is also
                 // broadcast to HttpServer.
-                item.isSent = false;
+                item.isProcessing = false;
                 if (updateListener != null) {
                     updateListener.onItemChanged(item);
                 }
@@ -960,7 +960,7 @@ public class FlashChatDataManager {
         if (item == null) {
             return;
         }
-        localMaxMsgId = item.sendTime;
+        localMaxMsgId = item.msgId;
         maxPendingMsgId = localMaxMsgId;
         new StringBuilder("录制端录制闪聊成功生成gifUrl之后保存闪聊到数据库更新mLocalMaxMsgId:")
                 .append(localMaxMsgId);

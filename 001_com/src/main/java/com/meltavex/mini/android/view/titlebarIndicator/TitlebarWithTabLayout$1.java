@@ -24,13 +24,13 @@ class TitlebarWithTabLayout$1 implements View.OnClickListener {
         // On a visitor page, taps are reported without moving the pager.
         if (this.layout.isVisitorPage) {
             if (this.layout.onTabSelectable != null) {
-                this.layout.onTabSelectable.onTabPageSelected(intValue);
+                this.layout.onTabSelectable.onTabSelected(intValue);
             }
         } else if (this.layout.selectedTab != intValue) {
             this.layout.selectedTab = intValue;
             this.layout.lineIndicator.setCurrentItem(intValue);
         } else if (this.layout.onTabSelectable != null) {
-            this.layout.onTabSelectable.onTabPageSelected(intValue);
+            this.layout.onTabSelectable.onTabSelected(intValue);
         }
     }
 }

@@ -81,7 +81,7 @@ public abstract class TitlebarWithTabLayout extends RelativeLayout implements Vi
         this.selectedTab = i;
         onTabSelected(i);
         if (this.onTabSelectable != null) {
-            this.onTabSelectable.onTabPageSelected(i);
+            this.onTabSelectable.onTabSelected(i);
         }
     }
 

@@ -28,11 +28,11 @@ public class EmotionLayout extends RelativeLayout {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 getParent().requestDisallowInterceptTouchEvent(false);
-                WrapFragmentLayout.requestDisallowIntercept(getParent(), false);
+                WrapFragmentLayout.setFlipBlockedForParent(getParent(), false);
                 break;
             default:
                 getParent().requestDisallowInterceptTouchEvent(true);
-                WrapFragmentLayout.requestDisallowIntercept(getParent(), true);
+                WrapFragmentLayout.setFlipBlockedForParent(getParent(), true);
                 break;
         }
         return super.dispatchTouchEvent(ev);

@@ -14,7 +14,7 @@ class StampLibFragment$5 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(View v, int position) {
+    public final void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
         OpLog.forKey("Cm").withAction("Aa").withExtra(String.valueOf(((StampCategoryInfo) this.fragment.categories.get(position)).categoryId)).submit();
         // A jump of more than two pages switches without animation, which avoids a long scroll
         // through every page in between. Nearer tabs scroll smoothly.
