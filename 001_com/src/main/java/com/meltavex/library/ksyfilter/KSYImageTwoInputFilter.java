@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
+import java.nio.IntBuffer;
+
 import com.ksyun.media.streamer.util.gles.GLRender;
 
 /**
@@ -14,6 +16,10 @@ public class KSYImageTwoInputFilter extends RRKSYImageFilter {
     private int inputTexture2Location;
     private int texture2Id = -1;
     private Bitmap bitmap;
+    private int textureWidth;
+    private int outputWidth;
+    private int outputHeight;
+    private int textureHeight;
 
     public KSYImageTwoInputFilter(GLRender glRender, String fragmentShader) {
         super(glRender, fragmentShader);
@@ -28,6 +34,8 @@ public class KSYImageTwoInputFilter extends RRKSYImageFilter {
             return;
         }
         this.bitmap = bitmap;
+        textureWidth = bitmap.getWidth();
+        textureHeight = bitmap.getHeight();
         runOnDraw(new Runnable() {
             @Override
             public void run() {
@@ -50,6 +58,68 @@ public class KSYImageTwoInputFilter extends RRKSYImageFilter {
                 GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
             }
         });
+    }
+
+    public void setInputBitmap(Bitmap bitmap) {
+        setBitmap(bitmap);
+    }
+
+    /**
+     * Uses width x height ARGB pixels (e.g. a decoded sticker frame) as the second input.
+     */
+    public void setInputBuffer(IntBuffer pixels, int width, int height) {
+        if (pixels == null || width <= 0 || height <= 0) {
+            return;
+        }
+        int[] colors = new int[width * height];
+        pixels.position(0);
+        pixels.get(colors, 0, Math.min(colors.length, pixels.remaining()));
+        setBitmap(Bitmap.createBitmap(colors, width, height, Bitmap.Config.ARGB_8888));
+    }
+
+    /**
+     * Size of the second input.
+     */
+    public int getTextureWidth() {
+        return textureWidth;
+    }
+
+    public int getTextureHeight() {
+        return textureHeight;
+    }
+
+    /**
+     * Size of the frames this filter draws.
+     */
+    public int getOutputWidth() {
+        return outputWidth;
+    }
+
+    public int getOutputHeight() {
+        return outputHeight;
+    }
+
+    public int getImageWidth() {
+        return outputWidth;
+    }
+
+    public int getImageHeight() {
+        return outputHeight;
+    }
+
+    public int getFrameWidth() {
+        return outputWidth;
+    }
+
+    public int getFrameHeight() {
+        return outputHeight;
+    }
+
+    @Override
+    public void onOutputSizeChanged(int width, int height) {
+        super.onOutputSizeChanged(width, height);
+        outputWidth = width;
+        outputHeight = height;
     }
 
     @Override

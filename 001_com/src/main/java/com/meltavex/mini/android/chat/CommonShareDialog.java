@@ -675,7 +675,7 @@ public class CommonShareDialog extends Dialog {
     locationImpl.setCacheEnabled(true);
     locationImpl.setCacheHit(false);
     locationImpl.setLocationSet(false);
-      locationImpl.locate(true, new BaseLocationImpl.LocateStatusListener() {
+      locationImpl.locate(true, new BaseLocationImpl$LocateStatusListener() {
         public final void onLocateStart() {
         }
 

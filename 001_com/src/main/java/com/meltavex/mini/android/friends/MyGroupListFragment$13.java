@@ -19,6 +19,6 @@ class MyGroupListFragment$13 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        LbsGroupCreateFragment.show((Context) this.fragment.activity, (Bundle) null);
+        LbsGroupCreateFragment.launch((Context) this.fragment.activity, (Bundle) null);
     }
 }

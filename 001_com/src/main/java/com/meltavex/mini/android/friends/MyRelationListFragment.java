@@ -804,7 +804,7 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
                 } else if (view.getTag() instanceof MyRelationFriendAdapter$GroupHolder) {
                     MyRelationFriendAdapter$GroupHolder holder = (MyRelationFriendAdapter$GroupHolder) view.getTag();
                     final FriendItem item = friendAdapter.getFriendItem(holder.position);
-                    LbsGroupFeedFragment.ParamsBuilder builder = new LbsGroupFeedFragment.ParamsBuilder(item.groupId);
+                    LbsGroupFeedFragment$ParamsBuilder builder = new LbsGroupFeedFragment$ParamsBuilder(item.groupId);
 
                     LbsGroupFeedFragment.start(activity, builder);
                 }

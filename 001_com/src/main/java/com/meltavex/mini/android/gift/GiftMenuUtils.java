@@ -76,7 +76,7 @@ public class GiftMenuUtils {
 
     List<LiveGift> pendingGifts;
     OnSendGiftSuccessListener sendGiftListener;
-    LiveGiftMallFragment.ILiveGiftCliked giftClickListener;
+    LiveGiftMallFragment$ILiveGiftCliked giftClickListener;
 
     private static final int MSG_SHOW_COST_INFO = 1;
     private static final int MSG_SHOW_CONCEPT_DIALOG = 2;

@@ -62,7 +62,7 @@ public class VideoGiftMenuUtils {
     View progressBar;
 
     OnSendGiftSuccessListener sendGiftSuccessListener;
-    LiveGiftMallFragment.ILiveGiftCliked giftClickListener;
+    LiveGiftMallFragment$ILiveGiftCliked giftClickListener;
     LiveCostInfoDialog costInfoDialog;
     RenrenConceptDialog rechargeDialog;
     List<LiveGift> pendingGifts;

@@ -149,8 +149,8 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
     @Override
     public final void onEnterAnimationEnd(Animation animation) {
         super.onEnterAnimationEnd(animation);
-        if(isProgressShowing()){
-            dismissProgress();
+        if(isProgressBarShowing()){
+            dismissProgressBar();
         }
         loadComments();
     }
@@ -196,8 +196,8 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
                         // refreshes must run on it.
                         CheckInCommentFragment.this.mActivity.runOnUiThread(new Runnable() {
                             public void run() {
-                                if (isProgressShowing()) {
-                                    dismissProgress();
+                                if (isProgressBarShowing()) {
+                                    dismissProgressBar();
                                 }
                                 /**
                                  * 评论成功
@@ -448,7 +448,7 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
                                 // first success carry the flag.
                                 pidMissing = false;
                                 // onLoadFinished runs only if progress is still showing.
-                                if(isProgressShowing()){
+                                if(isProgressBarShowing()){
                                     onLoadFinished();
                                 }
                                 onCommentsUpdated();
@@ -476,7 +476,7 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
                                             R.string.poifeed_imfo_get_failed));
                                     setHasMore(false);
                                 }
-                                if(isProgressShowing()){
+                                if(isProgressBarShowing()){
                                     onLoadFinished();
                                 }
                                 mIsLoading = false;
@@ -506,8 +506,8 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
                             final JsonValue jsonValue) {
                         mActivity.runOnUiThread(new Runnable() {
                             public void run() {
-                                if(isProgressShowing()){
-                                    dismissProgress();
+                                if(isProgressBarShowing()){
+                                    dismissProgressBar();
                                 }
                                 /**
                                  * 评论成功

@@ -443,7 +443,7 @@ public class CheckInListAdapter extends RBaseAdapter implements AdapterView.OnIt
                             // finishes the activity.
                             if (createGroupMode) {
                                 Bundle bundle = null;
-                                LbsGroupCreateFragment.show(activity, bundle);
+                                LbsGroupCreateFragment.launch(activity, bundle);
                             } else {
                                 returnIntent.putExtra("poiData",
                                         data.toJsonString());

@@ -198,8 +198,8 @@ public class CheckInListFragment extends LbsBaseFragment implements RefreshCallb
 
 	private void loadInitialData() {
 
-		if (isLoadingShown()) {
-			hideLoading();
+		if (isLoadingVisible()) {
+			hideLoadingView();
 		}
 
 		// 255000000 is the default readArguments stores when no coordinate was passed, so either
@@ -208,7 +208,7 @@ public class CheckInListFragment extends LbsBaseFragment implements RefreshCallb
 			locator.locate(new LocationAdapter() {
 
 				public void onLocated() {
-					CheckInListFragment.this.hideLoading();
+					CheckInListFragment.this.hideLoadingView();
 					syncLocationState();
 					loadPage(false, poiData, false, 0);
 				}
@@ -505,7 +505,7 @@ public class CheckInListFragment extends LbsBaseFragment implements RefreshCallb
 				mActivity.runOnUiThread(new Runnable() {
 
 					public void run() {
-						CheckInListFragment.this.hideLoading();
+						CheckInListFragment.this.hideLoadingView();
 					}
 
 				});
@@ -534,7 +534,7 @@ public class CheckInListFragment extends LbsBaseFragment implements RefreshCallb
 			mActivity.runOnUiThread(new Runnable() {
 
 				public void run() {
-					CheckInListFragment.this.hideLoading();
+					CheckInListFragment.this.hideLoadingView();
 				}
 			});
 			Methods.showToast(errorMsg, false);

@@ -43,7 +43,7 @@ class CheckInNewFragment$6
       Methods.showToast(this.fragment.getResources().getString(2131755063) + "256" + this.fragment.getResources().getString(2131755062), true);
       return;
     }
-    if (this.fragment.canShowProgressBar())
+    if (this.fragment.hasProgressBar())
       this.fragment.showProgressBar();
     String poiType = this.fragment.selectedPoiType == null ? "" : this.fragment.selectedPoiType;
     CheckInNewFragment$6$1 response = new CheckInNewFragment$6$1(this);

@@ -164,8 +164,8 @@ public class AddVoteItemFragment extends BaseFragment {
      * holds 1 to MAX_ITEM_LENGTH characters.
      */
     private void submitVote() {
-        if (isProgressEnabled()) {
-            showProgress();
+        if (hasProgressBar()) {
+            showProgressBar();
         }
         ServiceProvider.addVoteItem(new INetResponse() {
 
@@ -206,8 +206,8 @@ public class AddVoteItemFragment extends BaseFragment {
                 // runs on every reply, whether it succeeded or not.
                 runOnUiThread(new Runnable() {
                     public void run() {
-                        if (isProgressEnabled() && isProgressShowing()) {
-                            dismissProgress();
+                        if (hasProgressBar() && isProgressBarShowing()) {
+                            dismissProgressBar();
                         }
                     }
                 });

@@ -112,7 +112,7 @@ public class LbsGroupRecommendationGroupFragment extends BaseFragment implements
             @Override
             public void run() {
                 if (z) {
-                    if (LbsGroupRecommendationGroupFragment.this.canShowProgressBar()) {
+                    if (LbsGroupRecommendationGroupFragment.this.hasProgressBar()) {
                         LbsGroupRecommendationGroupFragment.this.showProgressBar();
                     }
                 } else if (LbsGroupRecommendationGroupFragment.this.isProgressBarShowing()) {

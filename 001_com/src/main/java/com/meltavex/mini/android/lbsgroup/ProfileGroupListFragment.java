@@ -458,9 +458,9 @@ public class ProfileGroupListFragment extends BaseFragment {
                         public void onClick(View v) {
                             // Clicks on a group with id 0 are ignored.
                             if (item.groupId != 0) {
-                                LbsGroupFeedFragment.ParamsBuilder builder = new LbsGroupFeedFragment.ParamsBuilder(item.groupId);
-                                builder.setEnterWay(isOwnProfile ? StatisticsEnum.EnterGroupProfile.MY_PROFILE_GROUP
-                                        : StatisticsEnum.EnterGroupProfile.OTHERS_PROFILE_GROUP);
+                                LbsGroupFeedFragment$ParamsBuilder builder = new LbsGroupFeedFragment$ParamsBuilder(item.groupId);
+                                builder.setEnterWay(isOwnProfile ? StatisticsEnum$EnterGroupProfile.MY_PROFILE_GROUP
+                                        : StatisticsEnum$EnterGroupProfile.OTHERS_PROFILE_GROUP);
                                 LbsGroupFeedFragment.start(mActivity, builder);
                             }
                         }
@@ -493,7 +493,7 @@ public class ProfileGroupListFragment extends BaseFragment {
             addGroupView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LbsGroupCreateFragment.start((Context) mActivity, (Bundle) null);
+                    LbsGroupCreateFragment.launch((Context) mActivity, (Bundle) null);
                 }
             });
             return addGroupView;

@@ -12,7 +12,7 @@ class VoteDetailFragment$3$2 implements Runnable {
         // Posted after every detail response, success or not, so the pull-down spinner and
         // progress bar always stop.
         this.netResponse.fragment.listView.refreshComplete();
-        if (this.netResponse.fragment.isProgressEnabled() && this.netResponse.fragment.isProgressBarShowing()) {
+        if (this.netResponse.fragment.hasProgressBar() && this.netResponse.fragment.isProgressBarShowing()) {
             this.netResponse.fragment.dismissProgressBar();
         }
     }

@@ -11,7 +11,7 @@ class VoteDetailFragment$5$2 implements Runnable {
     public final void run() {
         // Posted only on failure. On success the progress bar stays until the reload's response
         // dismisses it.
-        if (this.netResponse.fragment.isProgressEnabled() && this.netResponse.fragment.isProgressBarShowing()) {
+        if (this.netResponse.fragment.hasProgressBar() && this.netResponse.fragment.isProgressBarShowing()) {
             this.netResponse.fragment.dismissProgressBar();
         }
     }

@@ -46,7 +46,7 @@ class VoteDetailFragment$5 implements INetResponse {
                     vote.selectedItems = items;
                     vote.actionType = "2";
                     ChatMessageModel.addGroupVoteMessage(String.valueOf(this.fragment.groupId), vote);
-                    if (this.fragment.isProgressEnabled()) {
+                    if (this.fragment.hasProgressBar()) {
                         this.fragment.showProgressBar();
                     }
                     // Reloading replaces the options with read-only rows. The progress bar shown

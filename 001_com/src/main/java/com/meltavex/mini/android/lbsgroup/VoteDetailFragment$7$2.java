@@ -11,7 +11,7 @@ class VoteDetailFragment$7$2 implements Runnable {
     public final void run() {
         // Posted for every end-vote response, so the progress bar from deleteVote is always
         // dismissed.
-        if (this.netResponse.fragment.isProgressEnabled() && this.netResponse.fragment.isProgressBarShowing()) {
+        if (this.netResponse.fragment.hasProgressBar() && this.netResponse.fragment.isProgressBarShowing()) {
             this.netResponse.fragment.dismissProgressBar();
         }
     }

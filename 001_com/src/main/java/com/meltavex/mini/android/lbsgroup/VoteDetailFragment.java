@@ -107,7 +107,7 @@ public class VoteDetailFragment extends BaseFragment implements
      */
     @Override
     public final void onAnimationStart(Animation animation) {
-        if (isProgressEnabled()) {
+        if (hasProgressBar()) {
             showProgressBar();
         }
         loadData();
@@ -288,7 +288,7 @@ public class VoteDetailFragment extends BaseFragment implements
     private void submitVote() {
         // Nothing is sent without a selection; a toast is shown instead.
         if (this.selectedItems.size() > 0) {
-            if (isProgressEnabled()) {
+            if (hasProgressBar()) {
                 showProgressBar();
             }
             // With exactly one selection its itemId is also passed on its own; otherwise 0 is
@@ -307,7 +307,7 @@ public class VoteDetailFragment extends BaseFragment implements
      * 提交投票，不检查是否已选择选项
      */
     private void sendVote() {
-        if (isProgressEnabled()) {
+        if (hasProgressBar()) {
             showProgressBar();
         }
         ServiceProvider.submitVote(new VoteDetailFragment$5(this), voteId, groupId,
@@ -345,7 +345,7 @@ public class VoteDetailFragment extends BaseFragment implements
      * 结束投票
      */
     private void deleteVote() {
-        if (isProgressEnabled()) {
+        if (hasProgressBar()) {
             showProgressBar();
         }
         // Ends the vote under the current user's id. The response handler updates the list in

@@ -48,7 +48,7 @@ class BaseLiveRoomFragment$32 implements GiftBarrageView$LiveYinheClickListener
             // Without a communication callback no jump happens, but the log entry above has
             // already been committed.
             if (this.fragment.communicationCallback != null) {
-                this.fragment.communicationCallback.jumpToRoom(liveRoomId, playerId);
+                this.fragment.communicationCallback.switchToRoom(liveRoomId, playerId);
             }
         }
     }

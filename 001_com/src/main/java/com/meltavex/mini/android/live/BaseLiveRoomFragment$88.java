@@ -12,7 +12,7 @@ class BaseLiveRoomFragment$88 implements LiveVideoOverDialog$LiveVideoOverRespon
     }
 
     @Override
-    public final void startNewLive() {
+    public final void onGoToPreRoom() {
         // Dialogs are dismissed before finishing. The pre-room screen is then started from the
         // finishing activity.
         this.fragment.dialogHelper.dismissAll();

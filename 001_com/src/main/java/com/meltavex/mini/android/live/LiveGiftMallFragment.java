@@ -473,7 +473,7 @@ public class LiveGiftMallFragment extends Fragment {
                     if (rowModel != null) {
                         comboManager.onGiftClickedWithCountToUser(gift, params, response,
                                 roomId, userId, currentTime, comboCountValue,
-                                rowModel.count, audienceInfo.userId);
+                                rowModel.num, audienceInfo.userId);
                     }
                 } else {
                     comboManager.onGiftClickedToUser(gift, params, response, roomId,
@@ -488,7 +488,7 @@ public class LiveGiftMallFragment extends Fragment {
                     if (rowModel != null) {
                         comboManager.onGiftClickedWithCount(gift, params, response,
                                 roomId, userId, currentTime, comboCountValue,
-                                rowModel.count);
+                                rowModel.num);
                     }
                 } else {
                     comboManager.onGiftClicked(gift, params, response, roomId,

@@ -745,14 +745,14 @@ public class LiveVideoActivity extends BaseActivity {
                                     if (liveRoomId == item2.roomId) {
                                         LiveRoomInfo livingRoom = new LiveRoomInfo();
                                         livingRoom.id = liveRoomId;
-                                        LiveVideoUtils.showOverDialog(LiveVideoActivity.this, livingRoom, false, new LiveVideoOverDialog$LiveVideoOverResponse() {
+                                        LiveVideoUtils.checkClose(LiveVideoActivity.this, livingRoom, false, new LiveVideoOverDialog$LiveVideoOverResponse() {
                                             @Override
                                             public final void close() {
                                                 LiveVideoActivity.this.finish();
                                             }
 
                                             @Override
-                                            public final void onConfirm() {
+                                            public final void onGoToPreRoom() {
                                             }
                                         }, 1);
                                         return;
@@ -1007,14 +1007,14 @@ public class LiveVideoActivity extends BaseActivity {
                             if (liveRoomId == item2.roomId) {
                                 LiveRoomInfo livingRoom = new LiveRoomInfo();
                                 livingRoom.id = liveRoomId;
-                                LiveVideoUtils.showOverDialog(LiveVideoActivity.this, livingRoom, false, new LiveVideoOverDialog$LiveVideoOverResponse() {
+                                LiveVideoUtils.checkClose(LiveVideoActivity.this, livingRoom, false, new LiveVideoOverDialog$LiveVideoOverResponse() {
                                     @Override
                                     public final void close() {
                                         LiveVideoActivity.this.finish();
                                     }
 
                                     @Override
-                                    public final void onConfirm() {
+                                    public final void onGoToPreRoom() {
                                     }
                                 }, 1);
                                 return;

@@ -102,8 +102,8 @@ public class LiveVideoUtils {
 
     }
 
-    public static void checkClose(Context context, LiveRoomInfo LiveRoomInfo, final boolean normalQuit, final LiveVideoOverDialog.LiveVideoOverResponse response, int reason) {
-        LiveVideoOverDialog liveVideoOverDialog = new LiveVideoOverDialog.Builder(context).build(LiveRoomInfo, 0);
+    public static void checkClose(Context context, LiveRoomInfo LiveRoomInfo, final boolean normalQuit, final LiveVideoOverDialog$LiveVideoOverResponse response, int reason) {
+        LiveVideoOverDialog liveVideoOverDialog = new LiveVideoOverDialog.Builder(context).create(LiveRoomInfo, 0);
         liveVideoOverDialog.setOverResponse(response);
         liveVideoOverDialog.setCanceledOnTouchOutside(false);
         liveVideoOverDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {

@@ -1003,7 +1003,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
             case 60005: {
                 data.getStringExtra("pageName");
                 long pageId = data.getLongExtra("pageId", 0);
-                LbsGroupFeedFragment.start(arg1, new LbsGroupFeedFragment.ParamsBuilder(pageId));
+                LbsGroupFeedFragment.start(arg1, new LbsGroupFeedFragment$ParamsBuilder(pageId));
                 return;
             }
             case 60006:
@@ -1404,7 +1404,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
         if (Variables.pushNewsHolder.hasNewsData()) {
             Methods.logDebugMessage((String) null, "push", "has Notification data~~~~~~~~~");
             while (!Variables.pushNewsHolder.newsStack.isEmpty()) {
-                PushCommonNewsDataHolder.CommonNewsModel newsModel = Variables.pushNewsHolder.newsStack.pop();
+                PushCommonNewsDataHolder$CommonNewsModel newsModel = Variables.pushNewsHolder.newsStack.pop();
                 dispatchNotification(context, newsModel.type, newsModel.data, true);
             }
         }

@@ -871,7 +871,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
 
       this.cancelAllNotifications();
       resetLocalMessageState();
-      if (this.isProgressBarEnabled()) {
+      if (this.hasProgressBar()) {
          this.destroyProgressBar();
       }
 
@@ -992,7 +992,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
       if (!newsLoaded.get()) {
          runOnUiThread(new Runnable() {
             public void run() {
-               if (isProgressBarEnabled()) {
+               if (hasProgressBar()) {
                   showProgressBar();
                }
             }

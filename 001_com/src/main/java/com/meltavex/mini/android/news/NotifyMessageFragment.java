@@ -41,7 +41,7 @@ public class NotifyMessageFragment extends BaseFragment implements
      * Helper callbacks may arrive on any thread, so every view change below is posted to the UI
      * thread.
      */
-    private LocalMessageHelper.RefreshListener refreshListener = new LocalMessageHelper.RefreshListener() {
+    private LocalMessageHelper$RefreshListener refreshListener = new LocalMessageHelper$RefreshListener() {
 
         @Override
         public final void onEmptyChanged() {

@@ -81,7 +81,7 @@ public class NewsfeedUtils {
             RenrenApplication.getApplicationHandler().post(new Runnable() {
                 @Override
                 public final void run() {
-                    new BDMapLocationImpl(RenrenApplication.getContext()).startLocate(new BDMapLocationImpl.LocateStatusListener() {
+                    new BDMapLocationImpl(RenrenApplication.getContext()).startLocate(new BDMapLocationImpl$LocateStatusListener() {
                         @Override
                         public final void onLocateSuccess(double lat, double lon) {
                             // Degrees are scaled by 1e6 and truncated toward zero, so 39.9042

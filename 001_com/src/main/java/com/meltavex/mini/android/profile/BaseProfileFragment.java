@@ -29,7 +29,7 @@ import com.meltavex.mini.android.ui.base.MiniPublishFragment;
  * Base for profile screens: builds the shared list layout in a fixed order and leaves data,
  * params, header and view binding to subclasses through the abstract hooks.
  */
-public abstract class BaseProfileFragment extends MiniPublishFragment implements ListViewForCover$CoverListRefreshListener {
+public abstract class BaseProfileFragment extends MiniPublishFragment implements ListViewForCover.CoverListRefreshListener {
     protected ViewGroup headerView;
 
     private ObjectAnimator animator;

@@ -92,7 +92,7 @@ public class CommonPubsFragment extends BaseFragment implements DiscoverContentC
     public final void onAnimationStart(Animation animation) {
         super.onAnimationStart(animation);
         this.attachToContainer(rootView);
-        if (this.shouldShowProgressBar()) {
+        if (this.hasProgressBar()) {
             this.showProgressBar();
         }
         ServiceProvider.getCommonPublishers(responseListener, uid == 0 ? Variables.user_id : uid, false);

@@ -283,6 +283,32 @@ public class ListViewForCover extends ListView {
     }
   }
 
+  /**
+   * Ends a load-more started by startLoadMore: the footer shows its text again.
+   */
+  public final void onLoadMoreComplete() {
+    loadingMore = false;
+    footerText.setVisibility(View.VISIBLE);
+    footerProgress.setVisibility(View.GONE);
+  }
+
+  /**
+   * Stops a running cover bounce, as when the list jumps back to its top.
+   */
+  public final void resetScroll() {
+    if (!mScroller.isFinished()) {
+      mScroller.abortAnimation();
+    }
+  }
+
+  /**
+   * Adds the profile header, which holds the cover, as the list's first header.
+   */
+  public final void addCoverHeader(ViewGroup header) {
+    addHeaderView(header);
+    setHeaderView(header);
+  }
+
   public final void bindRefreshImage(View headerView) {
     refreshImage = (RoundedImageView) headerView.findViewById(R.id.ll_cover_refresh_iv);
   }

@@ -188,10 +188,10 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
                         }
                         // Only a mutual watch is downgraded to NO_WATCH. The user is then also
                         // removed from the local friends table, so cached friend lists match.
-                        if (profileFragment.watchStatus == RelationStatus.DOUBLE_WATCH) {
-                            profileFragment.watchStatus = RelationStatus.NO_WATCH;
+                        if (profileFragment.watchHelper.watchStatus == RelationStatus.DOUBLE_WATCH) {
+                            profileFragment.watchHelper.watchStatus = RelationStatus.NO_WATCH;
                             profileFragment.refreshWatchButton();
-                            profileFragment.watchHelper.refresh();
+                            profileFragment.watchHelper.refreshWatchStatus();
                             // 把该好友从本地数据库中删除
                             deleteLocalFriend();
                         }
@@ -282,11 +282,11 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
             public void onRelationResult(boolean success, RelationStatus watchStatus,
                     JsonObject data) {
                 if (success) {
-                    profileFragment.watchStatus = watchStatus;
+                    profileFragment.watchHelper.watchStatus = watchStatus;
                     profileFragment.refreshWatchButton();
                     // fansCount grows only when the new status is SINGLE_WATCH. Other successful
                     // results leave the count unchanged.
-                    if (profileFragment.watchStatus == RelationStatus.SINGLE_WATCH) {
+                    if (profileFragment.watchHelper.watchStatus == RelationStatus.SINGLE_WATCH) {
                         profileFragment.profileModel.fansCount++;
                     }
                 }
@@ -306,9 +306,9 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
                     public void onRelationResult(boolean success,
                             RelationStatus watchStatus, JsonObject data) {
                         if (success) {
-                            profileFragment.watchStatus = watchStatus;
+                            profileFragment.watchHelper.watchStatus = watchStatus;
                             profileFragment.refreshWatchButton();
-                            profileFragment.watchHelper.refresh();
+                            profileFragment.watchHelper.refreshWatchStatus();
                         }
                     }
                 });
@@ -323,7 +323,7 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
                     public void onRelationResult(boolean success, RelationStatus watchStatus,
                             JsonObject data) {
                         if (success) {
-                            profileFragment.watchStatus = watchStatus;
+                            profileFragment.watchHelper.watchStatus = watchStatus;
                             profileFragment.refreshWatchButton();
                             // fansCount is decremented on every successful cancel.
                             profileFragment.profileModel.fansCount--;
@@ -341,7 +341,7 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
                     JsonObject data) {
                 if (success) {
                     // The status is set to DOUBLE_WATCH whatever watchStatus the callback reports.
-                    profileFragment.watchStatus = RelationStatus.DOUBLE_WATCH;
+                    profileFragment.watchHelper.watchStatus = RelationStatus.DOUBLE_WATCH;
                     profileFragment.refreshWatchButton();
                 }
             }
@@ -756,7 +756,7 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
         // reduces to isFollowing || watchStatus == DOUBLE_WATCH. Following adds both entries, and
         // so does not following combined with a mutual watch.
         if (profileFragment.profileModel.isFollowing
-                || !profileFragment.profileModel.isFollowing && profileFragment.watchStatus == RelationStatus.DOUBLE_WATCH) {
+                || !profileFragment.profileModel.isFollowing && profileFragment.watchHelper.watchStatus == RelationStatus.DOUBLE_WATCH) {
             menuItems.add("最近来访");
             menuItems.add("个人资料");
         }

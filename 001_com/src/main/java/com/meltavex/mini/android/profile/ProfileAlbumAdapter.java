@@ -136,7 +136,7 @@ public class ProfileAlbumAdapter extends BaseAdapter
           {
             Methods.showToast("该相册中没有照片", false);
           } else
-            PhotosNew.show(activity, album.userId,
+            PhotosNew.show(activity, album.uid,
                 ownerId, album.id, 0L,
                 album.name, null, null,
                 null, null, null, null, null, 1, null,

@@ -293,7 +293,7 @@ public class ProfileCompleteFragment extends BaseFragment implements View.OnClic
     titleView.setText(R.string.ProfileFragment_2);
     percentView.setText(this.getResources().getString(R.string.ProfileFragment_5) + "80%");
     birthdayText = (TextView) rootView.findViewById(R.id.complete_stage_university_textview);
-    currentStageView.setOnClickListener(new OnClickListener() {
+    currentStageView.setOnClickListener(new View.OnClickListener() {
 
       @Override
       public void onClick(View v) {
@@ -457,12 +457,12 @@ public class ProfileCompleteFragment extends BaseFragment implements View.OnClic
   }
   
   @Override
-  public final View getRightView(Context context, ViewGroup container) {
+  public final View createRightView(Context context, ViewGroup container) {
     // 右边的button
     TextView textView = TitleBarUtils.createSizedTextView(context, "跳过", getResources().getColor(R.color.black), 0);
     textView.setTextSize(16.0f);
 
-    textView.setOnClickListener(new OnClickListener() {
+    textView.setOnClickListener(new View.OnClickListener() {
 
       @Override
       public void onClick(View v) {
@@ -503,9 +503,9 @@ public class ProfileCompleteFragment extends BaseFragment implements View.OnClic
   }
   
   @Override
-  public final View getLeftView(Context context, ViewGroup container) {
-    View view = super.getLeftView(context, container);
-    view.setOnClickListener(new OnClickListener() {
+  public final View createLeftView(Context context, ViewGroup container) {
+    View view = super.createLeftView(context, container);
+    view.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         showExitDialog();
@@ -515,7 +515,7 @@ public class ProfileCompleteFragment extends BaseFragment implements View.OnClic
   }
   
   @Override
-  public final View getMiddleView(Context context, ViewGroup container) {
+  public final View createCenterView(Context context, ViewGroup container) {
     final TextView textView = TitleBarUtils.createEllipsizedTextView(context);
     textView.setText("更新资料");
     return textView;
@@ -612,13 +612,13 @@ public class ProfileCompleteFragment extends BaseFragment implements View.OnClic
   public final void showExitDialog() {
     new RenrenConceptDialog$Builder(getBaseActivity()).setTitle("确定退出？").setMessage("填写完整信息可以结识更多小伙伴噢")
         .setCanceledOnTouchOutside(false)
-        .setPositiveButton("确定", new OnClickListener() {
+        .setPositiveButton("确定", new View.OnClickListener() {
 
           @Override
           public void onClick(View v) {
             getBaseActivity().finish();
           }
-        }).setNegativeButton("取消", new OnClickListener() {
+        }).setNegativeButton("取消", new View.OnClickListener() {
 
           @Override
           public void onClick(View v) {
@@ -637,7 +637,7 @@ public class ProfileCompleteFragment extends BaseFragment implements View.OnClic
     options.setSize(size, size);
     options.stubImage = -1;
     options.imageOnFail = -1;
-    String imageUrl = Scheme.FILE.wrap(filePath);
+    String imageUrl = RecyclingUtils$Scheme.FILE.wrap(filePath);
     avatarView.loadImage(imageUrl, options, null);
     avatarBytes = Methods.toByteArray(filePath);
   }
@@ -645,7 +645,7 @@ public class ProfileCompleteFragment extends BaseFragment implements View.OnClic
   private void locateSchools(long lat, long lon) {
     INetResponseWrapper listener = new INetResponseWrapper() {
       @Override
-      public final void handleSuccess(INetRequest request, JsonObject json) {
+      public final void onSuccessResponse(INetRequest request, JsonObject json) {
         new StringBuilder("getSchoolInfoFromServer: ").append(json.toJsonString());
         final JsonArray universityListJsonArray = json.getJsonArray("universityList");
         int count = (int) json.getNum("count");
@@ -694,7 +694,7 @@ public class ProfileCompleteFragment extends BaseFragment implements View.OnClic
 
   private void locateCity() {
     BDMapLocationImpl locate = new BDMapLocationImpl(RenrenApplication.getContext());
-    locate.startLocate(new LocateStatusListener() {
+    locate.startLocate(new BDMapLocationImpl$LocateStatusListener() {
 
       @Override
       public final void onLocateStart() {
@@ -731,7 +731,7 @@ public class ProfileCompleteFragment extends BaseFragment implements View.OnClic
   final void loadNextStage(final boolean showNextImmediately) {
     INetResponseWrapper listener = new INetResponseWrapper() {
       @Override
-      public final void handleSuccess(INetRequest request, final JsonObject json) {
+      public final void onSuccessResponse(INetRequest request, final JsonObject json) {
         new StringBuilder("getCompleteDataNextStage: ").append(json.toJsonString());
         runOnUiThread(new Runnable() {
           @Override
@@ -836,7 +836,7 @@ public class ProfileCompleteFragment extends BaseFragment implements View.OnClic
 
     showStage(stage);
 
-    attachRootView(rootView);
+    attachToContainer(rootView);
     return rootView;
   }
   

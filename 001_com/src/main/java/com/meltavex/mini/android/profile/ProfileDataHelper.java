@@ -191,9 +191,9 @@ public class ProfileDataHelper {
 		if (!TextUtils.isEmpty(model.user_name) && !TextUtils.isEmpty(model.user_name.trim())) {
 			model.user_name = model.user_name.replace("\n", "");
 		}
-		model.mainUrl = JsonStringHelper.formatUrl(object.getString("main_url"));
-		model.tinyUrl = JsonStringHelper.formatUrl(object.getString("tiny_url"));
-		model.largeUrl = JsonStringHelper.formatUrl(object.getString("large_url"));
+		model.mainUrl = JsonStringHelper.nullToEmpty(object.getString("main_url"));
+		model.tinyUrl = JsonStringHelper.nullToEmpty(object.getString("tiny_url"));
+		model.largeUrl = JsonStringHelper.nullToEmpty(object.getString("large_url"));
 		object.getString("tiny_url");
 		model.vipIconUrl = object.getString("vip_icon_url_new");
 		model.vipLevel = (int) object.getNum("vip_level");
@@ -436,7 +436,7 @@ public class ProfileDataHelper {
 		return model;
 	}
 
-	private static INetRequest buildRequestWithCount(long uid, int pageSize, int flags, int count,
+	public static INetRequest getTimeAlbums(long uid, int pageSize, int flags, int count,
 			INetResponse response, boolean useCache) {
 		// Thin pass-through to ServiceProvider.getUserListWithCount with the arguments unchanged.
 		return ServiceProvider.getUserListWithCount(uid,
@@ -446,7 +446,7 @@ public class ProfileDataHelper {
 				response, useCache);
 	}
 
-	private static INetRequest buildRequest(long uid, int pageSize, int flags, INetResponse response,
+	public static INetRequest getAlbums(long uid, int pageSize, int flags, INetResponse response,
 			boolean useCache) {
 		// Passes -1L as the first argument and fixed true/false flags. Only uid, pageSize, flags,
 		// response and useCache come from the caller.
@@ -499,7 +499,7 @@ public class ProfileDataHelper {
 	 * Only uid and netResponse are used. The type list is the same as profileFeedTypeIds, and the
 	 * other parameters do not affect the request.
 	 */
-	private static INetRequest requestFeedsByTypes(final long uid, final int n, int n2,
+	static INetRequest requestFeedsByTypes(final long uid, final int n, int n2,
 			final INetResponse netResponse, boolean b) {
 		return ServiceProvider.fetchNewsfeed("601, 502, 701, 709, 102, 103, 104, 107, 110, 1011, 2003, 2004, 2009", 1, 1,
 				uid, false, netResponse, false, true, true, true, null, 0, true);
@@ -631,9 +631,9 @@ public class ProfileDataHelper {
 		if (!TextUtils.isEmpty(model.user_name) && !TextUtils.isEmpty(model.user_name.trim())) {
 			model.user_name = model.user_name.replace("\n", "");
 		}
-		model.mainUrl = JsonStringHelper.formatUrl(object.getString("main_url"));
-		model.tinyUrl = JsonStringHelper.formatUrl(object.getString("tiny_url"));
-		model.largeUrl = JsonStringHelper.formatUrl(object.getString("large_url"));
+		model.mainUrl = JsonStringHelper.nullToEmpty(object.getString("main_url"));
+		model.tinyUrl = JsonStringHelper.nullToEmpty(object.getString("tiny_url"));
+		model.largeUrl = JsonStringHelper.nullToEmpty(object.getString("large_url"));
 		object.getString("tiny_url");
 		model.vipIconUrl = object.getString("vip_icon_url_new");
 		model.vipLevel = (int) object.getNum("vip_level");
@@ -1064,7 +1064,7 @@ public class ProfileDataHelper {
 				if (json.containsKey("userRedAndVipInfoResponse")) {
 					final JsonObject obj2 = json.getJsonObject("userRedAndVipInfoResponse");
 					if (obj2 != null) {
-						e.starIconFlag = obj2.getNum("star_icon_flag");
+						e.starFlag = obj2.getNum("star_icon_flag");
 						// Only red_host_flag 6 counts as a red host here; flag 7 is not checked,
 						// unlike fillExtraInfo.
 						e.isRedHost = obj2.getNum("red_host_flag") == 6L;
@@ -1107,7 +1107,7 @@ public class ProfileDataHelper {
 	/**
 	 * Only the album title is kept on each ProfileAlbum. The other keys are read and discarded.
 	 */
-	private static ArrayList<ProfileAlbum> parseAlbums(final JsonObject obj) {
+	static ArrayList<ProfileAlbum> parseAlbums(final JsonObject obj) {
 		final ArrayList<ProfileAlbum> list = new ArrayList<ProfileAlbum>();
 		if (obj != null) {
 			final JsonArray albumList = obj.getJsonArray("album_list");

@@ -674,7 +674,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
     }
 
     @Override
-    public final void onWatchCountLoaded(int watchCount) {
+    public final void onProfileValueLoaded(int watchCount) {
 
     }
 
@@ -902,8 +902,8 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
     }
 
     @Override
-    public final View createBackView(Context context, ViewGroup container) {
-        View backView = TitleBarUtils.getBackView(context);
+    public final View createLeftView(Context context, ViewGroup container) {
+        View backView = TitleBarUtils.createBackButton(context);
         if (backView instanceof ImageView) {
             ((ImageView) backView).setImageDrawable(RenrenApplication.getContext().getResources().getDrawable(2131231084));
         }
@@ -919,8 +919,8 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
     }
 
     @Override
-    public final View createTitleView(Context context, ViewGroup container) {
-        TextView titleView = (TextView) super.createTitleView(context, container);
+    public final View createCenterView(Context context, ViewGroup container) {
+        TextView titleView = (TextView) super.createCenterView(context, container);
         titleView.setText("详细资料");
         titleView.setTextSize(18f);
         titleView.setTextColor(getResources().getColor(2131099924));

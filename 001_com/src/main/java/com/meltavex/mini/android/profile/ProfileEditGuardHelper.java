@@ -59,7 +59,7 @@ public class ProfileEditGuardHelper {
         }
 
         @Override
-        public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+        public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
             if (jsonObject != null){
                 // Result 1 marks the gift received and shows the gift dialog. 0 only marks it
                 // received. Any other value changes nothing.
@@ -97,9 +97,9 @@ public class ProfileEditGuardHelper {
         }
 
         @Override
-        public final void handleFailure(INetRequest iNetRequest, JsonValue jsonValue) {
+        public final void onErrorResponse(INetRequest iNetRequest, JsonValue jsonValue) {
             // Base failure handling runs before the receiver is told.
-            super.handleFailure(iNetRequest, jsonValue);
+            super.onErrorResponse(iNetRequest, jsonValue);
             if (receiver != null){
                 receiver.onReceiveFailed();
             }

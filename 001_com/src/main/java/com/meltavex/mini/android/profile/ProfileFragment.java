@@ -276,7 +276,7 @@ public class ProfileFragment extends BaseFragment
                         if (profileModel != null) {
                             profileModel.introJson = signatureInfo.toString();
                             if (isSelf) {
-                                ProfileDataHelper.saveModel(profileModel);
+                                ProfileDataHelper.setCachedModel(profileModel);
                             }
                         }
                     }
@@ -907,13 +907,13 @@ public class ProfileFragment extends BaseFragment
 
     public final boolean isCurrentPageAtTop() {
         if (this.currentFragment instanceof ProfileSubFragment) {
-            return ((ProfileSubFragment) this.currentFragment).isAtTop();
+            return ((ProfileSubFragment) this.currentFragment).isHeaderAboveTop();
         }
         if (this.currentFragment instanceof ProfileSubPhotoFragment) {
-            return ((ProfileSubPhotoFragment) this.currentFragment).isAtTop();
+            return ((ProfileSubPhotoFragment) this.currentFragment).isHeaderVisible();
         }
         if (this.currentFragment instanceof ProfileLiveFragment) {
-            return ((ProfileLiveFragment) this.currentFragment).isAtTop();
+            return ((ProfileLiveFragment) this.currentFragment).isHeaderHidden();
         }
         return false;
     }
@@ -954,7 +954,7 @@ public class ProfileFragment extends BaseFragment
     }
 
     @Override
-    public final void onWatchCountLoaded(int watchCount) {
+    public final void onProfileValueLoaded(int watchCount) {
         this.profileModel.watchCount = watchCount;
     }
 

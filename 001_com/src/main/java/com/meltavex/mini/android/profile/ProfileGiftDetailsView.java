@@ -142,7 +142,7 @@ public class ProfileGiftDetailsView implements ScrollOverListView$OnPullDownList
     private void loadGifts(final ReceiveGiftModel receiveGiftModel) {
         ServiceProvider.getTopLikeUsers(new INetResponseWrapper() {
             @Override
-            public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+            public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
                 VarComponent.getFallbackActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -210,7 +210,7 @@ public class ProfileGiftDetailsView implements ScrollOverListView$OnPullDownList
             }
 
             @Override
-            public final void handleFailure(INetRequest iNetRequest, JsonValue jsonValue) {
+            public final void onErrorResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                 VarComponent.getFallbackActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

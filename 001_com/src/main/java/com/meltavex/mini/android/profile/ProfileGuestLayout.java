@@ -710,7 +710,7 @@ public class ProfileGuestLayout {
             infoValue1.setText(infoBuilder.toString());
             if (!TextUtils.isEmpty(infoBuilder.toString())) {
                 // Calculate zodiac
-                star = Profile2015Util.getStarSign(month, day);
+                star = Profile2015Util.zodiac(month, day);
                 StringBuilder strBuilder = infoBuilder.append("   ").append(star);
                 infoValue1.setText(strBuilder.toString());
             }
@@ -762,7 +762,7 @@ public class ProfileGuestLayout {
                     TextView infoValue4 = (TextView) infoItemLayout.findViewById(2131296531);
                     // Only the first remaining work is shown.
                     String companyName = workInfo.works.get(0).companyName;
-                    companyName = Profile2015Util.formatCompany(companyName);
+                    companyName = Profile2015Util.truncateTo18(companyName);
                     infoValue4.setText(companyName);
                     infoListLayout.addView(infoItemLayout);
                 }
@@ -779,7 +779,7 @@ public class ProfileGuestLayout {
                 infoName5.setText("学校：");
                 TextView infoValue5 = (TextView) infoItemLayout.findViewById(2131296531);
                 // Only the first school is shown.
-                String schoolName = Profile2015Util.formatSchool(schoolInfo.schools.get(0).schoolName);
+                String schoolName = Profile2015Util.truncateTo18(schoolInfo.schools.get(0).schoolName);
                 infoValue5.setText(schoolName);
                 infoListLayout.addView(infoItemLayout);
             }

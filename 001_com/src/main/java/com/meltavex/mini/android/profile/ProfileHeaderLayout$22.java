@@ -13,7 +13,7 @@ class ProfileHeaderLayout$22 extends INetResponseWrapper {
     }
 
     @Override
-    public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
         // Only the success path is handled. The views are updated in a runnable posted to the
         // application handler.
         RenrenApplication.getApplicationHandler().post(new ProfileHeaderLayout$22$1(this, jsonObject));

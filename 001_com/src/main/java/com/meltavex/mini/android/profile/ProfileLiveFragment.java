@@ -183,7 +183,7 @@ public class  ProfileLiveFragment extends BaseFragment implements  ScrollOverLis
             public void run() {
                 listView.refreshComplete();
                 listView.loadMoreComplete();
-                hideLoading();
+                dismissProgressBar();
                 if(!Methods.isNetworkAvailable()){
                     listView.setHideFooter();
                     listView.setHideFooter();
@@ -255,10 +255,10 @@ public class  ProfileLiveFragment extends BaseFragment implements  ScrollOverLis
         activity = getBaseActivity();
         initViews();
         initErrorView();
-        initLoadingView(rootView);
+        initProgressBar(rootView);
 
-        if (shouldShowLoading()) {
-            showLoading();
+        if (hasProgressBar()) {
+            showProgressBar();
         }
 
         return rootView;
@@ -296,8 +296,8 @@ public class  ProfileLiveFragment extends BaseFragment implements  ScrollOverLis
     }
 
     private void refreshIfVisible(boolean stateChanged) {
-        if (shouldShowLoading()) {
-            showLoading();
+        if (hasProgressBar()) {
+            showProgressBar();
         }
     }
     private void returnTop(){

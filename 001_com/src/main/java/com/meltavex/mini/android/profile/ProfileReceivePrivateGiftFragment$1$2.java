@@ -13,7 +13,7 @@ class ProfileReceivePrivateGiftFragment$1$2 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Acts only while loading is still in progress.
-        if (this.parent.fragment.isProgressBarInitialized() && this.parent.fragment.isProgressBarShowing()) {
+        if (this.parent.fragment.hasProgressBar() && this.parent.fragment.isProgressBarShowing()) {
             this.parent.fragment.dismissProgressBar();
             // isEmpty drops the placeholder rows: getCount returns 0 for up to two rows.
             this.parent.fragment.adapter.isEmpty = true;

@@ -16,13 +16,13 @@ class ProfileReceivePrivateGiftFragment$1 extends INetResponseWrapper {
     }
 
     @Override // com.meltavex.mini.net.INetResponseWrapper
-    public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
         // The runnable reads and writes fragment fields, so parsing also happens on the UI thread.
         this.fragment.getBaseActivity().runOnUiThread(new ProfileReceivePrivateGiftFragment$1$1(this, jsonObject));
     }
 
     @Override // com.meltavex.mini.net.INetResponseWrapper
-    public final void handleFailure(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onErrorResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         this.fragment.getBaseActivity().runOnUiThread(new ProfileReceivePrivateGiftFragment$1$2(this));
     }
 }

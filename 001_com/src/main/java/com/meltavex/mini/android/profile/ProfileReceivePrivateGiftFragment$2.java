@@ -15,7 +15,7 @@ class ProfileReceivePrivateGiftFragment$2 extends INetResponseWrapper {
     }
 
     @Override // com.meltavex.mini.net.INetResponseWrapper
-    public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
         // Without a "star" key the label stays hidden.
         if (jsonObject.containsKey("star")) {
             // Set before posting so the runnable reads the new value.

@@ -80,7 +80,7 @@ public class ProfileReceivePrivateGiftFragment extends BaseFragment implements S
     }
 
     @Override
-    public final View getMiddleView(Context context, ViewGroup viewGroup) {
+    public final View createCenterView(Context context, ViewGroup viewGroup) {
         // This uses mInflater, which is set in onCreateView, so it must run after that.
         LinearLayout linearLayout = (LinearLayout) this.mInflater.inflate(R.layout.profile_private_gift_view_titlebar_layout, (ViewGroup) null);
         this.starValueText = (TextView) linearLayout.findViewById(R.id.profile_privategift_view_titlebar_starvalue_textview);
@@ -90,8 +90,8 @@ public class ProfileReceivePrivateGiftFragment extends BaseFragment implements S
     }
 
     @Override
-    public final View getLeftView(Context context, ViewGroup viewGroup) {
-        ImageView backView = TitleBarUtils.getLeftImageView(getBaseActivity());
+    public final View createLeftView(Context context, ViewGroup viewGroup) {
+        ImageView backView = TitleBarUtils.createBackButton(getBaseActivity());
         backView.setImageResource(R.drawable.common_retun_icon);
         backView.setOnClickListener(new ProfileReceivePrivateGiftFragment$3(this));
         return backView;

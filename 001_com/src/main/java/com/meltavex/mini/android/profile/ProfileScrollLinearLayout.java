@@ -140,8 +140,8 @@ public class ProfileScrollLinearLayout extends LinearLayout {
 					// upward, expanding while partly collapsed, or pulling down at full expansion.
 					if (deltaY > 0 && mWindowY > mScrollThreshold && mCurrentPaddingTop <= 0
 							|| deltaY < 0 && mCurrentPaddingTop < 0 && mWindowY >= mScrollThreshold
-									&& mFragment.canPullDown()
-							|| mCurrentPaddingTop == 0 && mFragment.canPullDown()) {
+									&& mFragment.isCurrentPageAtTop()
+							|| mCurrentPaddingTop == 0 && mFragment.isCurrentPageAtTop()) {
 						break;
 					}
 				}
@@ -224,7 +224,7 @@ public class ProfileScrollLinearLayout extends LinearLayout {
 						}
 						((View) null).setPadding(0, padding, 0, 0);
 						return true;
-					} else if (this.mCurrentPaddingTop >= 0 && this.mFragment.canPullDown()) {
+					} else if (this.mCurrentPaddingTop >= 0 && this.mFragment.isCurrentPageAtTop()) {
 						// Pulling down while expanded stretches the content height, capped at
 						// mMaxHeight. mPendingCollapse makes the release animate it back.
 						int pullDistance = -deltaY;
@@ -273,7 +273,7 @@ public class ProfileScrollLinearLayout extends LinearLayout {
 					// A downward fling (positive velocity) expands and an upward fling collapses.
 					// Slower releases leave the padding where it is.
 					if (velocityY > minFlingVelocity && this.mCurrentPaddingTop < 0 && this.mWindowY >= this.mScrollThreshold
-							&& this.mFragment.canPullDown()) {
+							&& this.mFragment.isCurrentPageAtTop()) {
 						this.animateResize(0);
 					} else if (velocityY < -minFlingVelocity && this.mWindowY > this.mScrollThreshold && this.mCurrentPaddingTop <= 0) {
 						this.animateResize(1);

@@ -19,14 +19,14 @@ class ProfileSendPrivateGiftsFragment$2 extends INetResponseWrapper {
 	}
 
 	@Override
-	public final void handleFailure(INetRequest request, JsonValue value) {
+	public final void onErrorResponse(INetRequest request, JsonValue value) {
 		// View work is handed to runOnUiThread so it runs on the main thread whatever thread calls
 		// back.
 		mFragment.getHostActivity().runOnUiThread(new ProfileSendPrivateGiftsFragment$2$2(this));
 	}
 
 	@Override
-	public final void handleSuccess(INetRequest request, final JsonObject response) {
+	public final void onSuccessResponse(INetRequest request, final JsonObject response) {
 		mFragment.getHostActivity().runOnUiThread(new ProfileSendPrivateGiftsFragment$2$1(this, response));
 	}
 }

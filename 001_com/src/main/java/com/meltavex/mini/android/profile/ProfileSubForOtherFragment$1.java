@@ -34,7 +34,7 @@ final class ProfileSubForOtherFragment$1 implements AbsListView.OnScrollListener
             // the visible range.
             int headerViewsCount = this.fragment.listView.getHeaderViewsCount();
             VideoPlayerController.getInstance().stopIfOutOfRange(i, i2, headerViewsCount);
-            VideoKSYPlayer.getInstance(this.fragment.activity).releaseIfOutOfRange(i, i2, headerViewsCount);
+            VideoKSYPlayer.getInstance(this.fragment.hostActivity).releaseIfOutOfRange(i, i2, headerViewsCount);
         }
     }
 
@@ -73,7 +73,7 @@ final class ProfileSubForOtherFragment$1 implements AbsListView.OnScrollListener
             }
         }
         // Auto-play short videos that are visible enough on Wi-Fi
-        if ((i == 0 || i == 1) && SettingManager.getInstance().isShortVideoAutoPlayEnabled() && Methods.isWifiConnected(this.fragment.activity)) {
+        if ((i == 0 || i == 1) && SettingManager.getInstance().isShortVideoAutoPlayEnabled() && Methods.isWifiConnected(this.fragment.hostActivity)) {
             // Auto-play runs for idle and touch-scroll states only, never during a fling.
             for (int childIndex = 0; childIndex < absListView.getChildCount(); childIndex++) {
                 boolean z;
@@ -130,9 +130,9 @@ final class ProfileSubForOtherFragment$1 implements AbsListView.OnScrollListener
                     if (this.fragment.shouldAutoPlay && newShortVideoViewBinder.playButton.getVisibility() == 0) {
                         // The player is destroyed before the click and muted after it, so
                         // auto-started playback here is silent.
-                        VideoKSYPlayer.getInstance(this.fragment.activity).destroyPlayer();
+                        VideoKSYPlayer.getInstance(this.fragment.hostActivity).destroyPlayer();
                         newShortVideoViewBinder.playButton.performClick();
-                        VideoKSYPlayer.getInstance(this.fragment.activity).mute();
+                        VideoKSYPlayer.getInstance(this.fragment.hostActivity).mute();
                     }
                 }
             }

@@ -21,8 +21,8 @@ final class ProfileSubForOtherFragment$10 implements Runnable {
         this.fragment.dismissProgress();
         this.fragment.listView.refreshComplete();
         this.fragment.listView.loadMoreComplete();
-        this.fragment.secondaryListView.refreshComplete();
-        this.fragment.secondaryListView.loadMoreComplete();
+        this.fragment.listView.refreshComplete();
+        this.fragment.listView.loadMoreComplete();
         this.fragment.contentLayout.getHeight();
         // 0 is View.VISIBLE.
         this.fragment.contentLayout.setVisibility(0);
@@ -33,14 +33,14 @@ final class ProfileSubForOtherFragment$10 implements Runnable {
         // still notified so both lists redraw.
         if (!Methods.isNetworkAvailable()) {
             this.fragment.listView.setHideFooter();
-            this.fragment.secondaryListView.setHideFooter();
+            this.fragment.listView.setHideFooter();
             this.fragment.setFooterVisible(false);
             this.fragment.emptyViewUtil.show(2131231242, 2131755550);
             if (this.fragment.feedAdapter != null) {
                 this.fragment.feedAdapter.notifyDataSetChanged();
             }
-            if (this.fragment.secondaryAdapter != null) {
-                this.fragment.secondaryAdapter.notifyDataSetChanged();
+            if (this.fragment.profileAdapter != null) {
+                this.fragment.profileAdapter.notifyDataSetChanged();
                 return;
             }
             return;
@@ -48,12 +48,12 @@ final class ProfileSubForOtherFragment$10 implements Runnable {
         // Padding is reset and feed data loaded only when online, before the adapters are
         // notified.
         this.fragment.contentLayout.setPadding(0, 0, 0, 0);
-        ProfileSubForOtherFragment.loadFeedData(this.fragment);
+        this.fragment.requestFeed();
         if (this.fragment.feedAdapter != null) {
             this.fragment.feedAdapter.notifyDataSetChanged();
         }
-        if (this.fragment.secondaryAdapter != null) {
-            this.fragment.secondaryAdapter.notifyDataSetChanged();
+        if (this.fragment.profileAdapter != null) {
+            this.fragment.profileAdapter.notifyDataSetChanged();
         }
     }
 }

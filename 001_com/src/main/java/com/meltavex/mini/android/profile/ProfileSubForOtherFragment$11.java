@@ -21,7 +21,7 @@ final class ProfileSubForOtherFragment$11 implements INetResponse {
         JsonObject jsonObject = (JsonObject) jsonValue;
         // On error, the model is left unchanged and only the feed list is refreshed.
         if (!Methods.noError(iNetRequest, jsonObject, false)) {
-            ProfileSubForOtherFragment.refreshFeedList(this.fragment);
+            this.fragment.postListRefresh();
             return;
         }
         // The parser gets the previous model, and its result replaces it. Views update only on

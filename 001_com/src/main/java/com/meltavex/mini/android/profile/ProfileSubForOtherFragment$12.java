@@ -20,10 +20,10 @@ final class ProfileSubForOtherFragment$12 implements Runnable {
         }
         if (this.visible) {
             this.fragment.listView.setShowFooter();
-            this.fragment.secondaryListView.setShowFooter();
+            this.fragment.listView.setShowFooter();
             return;
         }
         this.fragment.listView.setHideFooter();
-        this.fragment.secondaryListView.setHideFooter();
+        this.fragment.listView.setHideFooter();
     }
 }

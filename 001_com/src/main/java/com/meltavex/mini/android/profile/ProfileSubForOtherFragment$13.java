@@ -14,6 +14,6 @@ final class ProfileSubForOtherFragment$13 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProfileAlbumFragmentV2.startProfileAlbum(this.fragment.getHostActivity(), this.fragment.ownerUid);
+        ProfileAlbumFragmentV2.startProfileAlbum(this.fragment.getHostActivity(), this.fragment.userId);
     }
 }

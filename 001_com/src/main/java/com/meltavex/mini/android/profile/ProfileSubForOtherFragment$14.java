@@ -18,6 +18,6 @@ final class ProfileSubForOtherFragment$14 extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         this.fragment.feedAdapter.notifyDataSetChanged();
-        this.fragment.secondaryAdapter.notifyDataSetChanged();
+        this.fragment.profileAdapter.notifyDataSetChanged();
     }
 }

@@ -24,7 +24,7 @@ final class ProfileSubForOtherFragment$15 extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // A missing extra gives -1, which matches only a feed whose id is -1.
         long longExtra = intent.getLongExtra("DELETE_FEED_ID", -1);
-        if (this.fragment.activity != null && this.fragment.profileModel != null) {
+        if (this.fragment.hostActivity != null && this.fragment.profileModel != null) {
             Object obj = null;
             if (!(this.fragment.feedEvents == null || this.fragment.feedEvents.size() == 0)) {
                 Iterator it = this.fragment.feedEvents.iterator();
@@ -34,7 +34,7 @@ final class ProfileSubForOtherFragment$15 extends BroadcastReceiver {
                     // the changed collection. feedIds is updated alongside feedEvents.
                     if (newsfeedEvent.getId() == longExtra) {
                         this.fragment.feedEvents.remove(newsfeedEvent);
-                        this.fragment.feedIds.remove(newsfeedEvent.getId());
+                        this.fragment.seenFeedIds.remove(newsfeedEvent.getId());
                         obj = 1;
                         break;
                     }
@@ -45,7 +45,7 @@ final class ProfileSubForOtherFragment$15 extends BroadcastReceiver {
             if (obj != null) {
                 Methods.showToast("短视频删除成功", true);
             }
-            ProfileSubForOtherFragment.refreshFeedList(this.fragment);
+            this.fragment.postListRefresh();
         }
     }
 }

@@ -21,7 +21,7 @@ final class ProfileSubForOtherFragment$16 extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         long longExtra = intent.getLongExtra("PID", -1);
-        if (this.fragment.activity != null && this.fragment.profileModel != null && longExtra == this.fragment.profileModel.uid) {
+        if (this.fragment.hostActivity != null && this.fragment.profileModel != null && longExtra == this.fragment.profileModel.uid) {
             String stringExtra = intent.getStringExtra("UPDATE_FEED_COMMENT_CONTENT");
             // -1 defaults mean the value was not sent. Counts equal to -1 are left untouched
             // below.
@@ -129,7 +129,7 @@ final class ProfileSubForOtherFragment$16 extends BroadcastReceiver {
                 break;
             }
             // The list refreshes even if no feed matched.
-            ProfileSubForOtherFragment.refreshFeedList(this.fragment);
+            this.fragment.postListRefresh();
         }
     }
 }

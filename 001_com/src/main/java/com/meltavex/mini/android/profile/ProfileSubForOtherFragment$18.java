@@ -24,7 +24,7 @@ final class ProfileSubForOtherFragment$18 extends BroadcastReceiver {
         // Missing extras default to -1, so a broadcast without PID never matches a real uid.
         long longExtra = intent.getLongExtra("DELETE_PROFILE_GOSSIP_ID", -1);
         long longExtra2 = intent.getLongExtra("PID", -1);
-        if (this.fragment.activity != null && this.fragment.profileModel != null && longExtra2 == this.fragment.profileModel.uid) {
+        if (this.fragment.hostActivity != null && this.fragment.profileModel != null && longExtra2 == this.fragment.profileModel.uid) {
             if (!(this.fragment.feedEvents == null || this.fragment.feedEvents.size() == 0)) {
                 Iterator it = this.fragment.feedEvents.iterator();
                 while (it.hasNext()) {
@@ -33,13 +33,13 @@ final class ProfileSubForOtherFragment$18 extends BroadcastReceiver {
                     // collection. feedIds is updated alongside feedEvents.
                     if (newsfeedEvent.getId() == longExtra) {
                         this.fragment.feedEvents.remove(newsfeedEvent);
-                        this.fragment.feedIds.remove(newsfeedEvent.getId());
+                        this.fragment.seenFeedIds.remove(newsfeedEvent.getId());
                         break;
                     }
                 }
             }
             // Refreshes whether or not a feed was removed.
-            ProfileSubForOtherFragment.refreshFeedList(this.fragment);
+            this.fragment.postListRefresh();
         }
     }
 }

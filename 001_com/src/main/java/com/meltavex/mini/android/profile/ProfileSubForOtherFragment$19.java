@@ -23,7 +23,7 @@ final class ProfileSubForOtherFragment$19 extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // A missing extra gives -1, which matches only a feed whose id is -1.
         long longExtra = intent.getLongExtra("DELETE_FEED_ID", -1);
-        if (this.fragment.activity != null) {
+        if (this.fragment.hostActivity != null) {
             if (!(this.fragment.feedEvents == null || this.fragment.feedEvents.size() == 0)) {
                 Iterator it = this.fragment.feedEvents.iterator();
                 while (it.hasNext()) {
@@ -32,13 +32,13 @@ final class ProfileSubForOtherFragment$19 extends BroadcastReceiver {
                     // collection. feedIds is updated alongside feedEvents.
                     if (newsfeedEvent.getId() == longExtra) {
                         this.fragment.feedEvents.remove(newsfeedEvent);
-                        this.fragment.feedIds.remove(newsfeedEvent.getId());
+                        this.fragment.seenFeedIds.remove(newsfeedEvent.getId());
                         break;
                     }
                 }
             }
             // Refreshes whether or not a feed was removed.
-            ProfileSubForOtherFragment.refreshFeedList(this.fragment);
+            this.fragment.postListRefresh();
         }
     }
 }

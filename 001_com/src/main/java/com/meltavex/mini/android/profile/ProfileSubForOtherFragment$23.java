@@ -21,7 +21,7 @@ class ProfileSubForOtherFragment$23 extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         MessageHistory messageHistory = (MessageHistory) intent.getSerializableExtra("feed_message");
-        FeedShareDialog feedShareDialog = new FeedShareDialog(this.fragment.activity);
+        FeedShareDialog feedShareDialog = new FeedShareDialog(this.fragment.hostActivity);
         // The target kind picks which extra is read: "contact" as a list, "room" or "session".
         String stringExtra = intent.getStringExtra("target_type");
         if ("contacts".equals(stringExtra)) {

@@ -33,6 +33,6 @@ class ProfileSubForOtherFragment$24 extends BroadcastReceiver {
         }
         // Both adapters are refreshed even when no item matched.
         this.fragment.feedAdapter.notifyDataSetChanged();
-        this.fragment.secondaryAdapter.notifyDataSetChanged();
+        this.fragment.profileAdapter.notifyDataSetChanged();
     }
 }

@@ -11,6 +11,6 @@ class ProfileSubForOtherFragment$25 implements Runnable {
     public void run() {
         // Both adapters must already exist here, because neither is null-checked before notifying.
         this.fragment.feedAdapter.notifyDataSetChanged();
-        this.fragment.secondaryAdapter.notifyDataSetChanged();
+        this.fragment.profileAdapter.notifyDataSetChanged();
     }
 }

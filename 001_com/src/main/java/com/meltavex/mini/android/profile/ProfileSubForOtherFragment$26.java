@@ -13,7 +13,7 @@ class ProfileSubForOtherFragment$26 implements Runnable {
         // feedAdapter does.
         if (this.fragment.feedAdapter != null) {
             this.fragment.feedAdapter.notifyDataSetChanged();
-            this.fragment.secondaryAdapter.notifyDataSetChanged();
+            this.fragment.profileAdapter.notifyDataSetChanged();
         }
     }
 }

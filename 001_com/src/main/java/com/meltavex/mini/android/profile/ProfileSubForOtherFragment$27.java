@@ -13,7 +13,7 @@ class ProfileSubForOtherFragment$27 implements Runnable {
         // as well.
         if (this.fragment.feedAdapter != null) {
             this.fragment.feedAdapter.notifyDataSetChanged();
-            this.fragment.secondaryAdapter.notifyDataSetChanged();
+            this.fragment.profileAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -11,8 +11,8 @@ class ProfileSubForOtherFragment$4 implements ProfileListView$UpdateProgressList
     public final void onPullThreshold() {
         // Pulling past the threshold starts the refresh indicator. It is ignored while refreshView
         // is not created.
-        if (this.fragment.refreshView != null) {
-            this.fragment.refreshView.setRefreshing(true);
+        if (this.fragment.refreshListener != null) {
+            this.fragment.refreshListener.setRefreshing(true);
         }
     }
 }

@@ -35,13 +35,13 @@ class ProfileSubForOtherFragment$8 implements INetResponse {
                 JsonArray videoArray;
                 // A refresh replaces the list, so old events and cache are dropped before this
                 // page is added.
-                if (this.fragment.isRefresh.get()) {
+                if (this.fragment.isRefreshing.get()) {
                     this.fragment.feedEvents.clear();
-                    this.fragment.feedCache.clear();
+                    this.fragment.feedEvents.clear();
                 }
                 boolean hasMore = false;
                 videoArray = jsonObject.getJsonArray("shortvideo_list");
-                List items = ProfileSubForOtherFragment.parseShortVideoList(this.fragment, videoArray);
+                List items = this.fragment.convertItems(videoArray);
                 ArrayList events = new ArrayList();
                 if (items != null && items.size() > 0) {
                     Iterator it = items.iterator();
@@ -67,7 +67,7 @@ class ProfileSubForOtherFragment$8 implements INetResponse {
                     hasMore = true;
                 }
                 // an empty first page never offers more
-                if (events.size() == 0 && this.fragment.isRefresh.get()) {
+                if (events.size() == 0 && this.fragment.isRefreshing.get()) {
                     hasMore = false;
                 }
                 this.fragment.setHasMore(hasMore);

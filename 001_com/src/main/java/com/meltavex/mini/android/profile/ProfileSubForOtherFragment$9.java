@@ -25,12 +25,12 @@ class ProfileSubForOtherFragment$9 implements INetResponse {
         String string;
         JsonObject jsonObject = (JsonObject) jsonValue;
         if (Methods.noError(iNetRequest, jsonObject, false)) {
-            JsonArray feedArray = jsonObject.getJsonArray(ProfileSubForOtherFragment.getListKey(this.fragment, this.fragment.mType));
+            JsonArray feedArray = jsonObject.getJsonArray(ProfileSubForOtherFragment.getTypeApiName(this.fragment.mType));
             // The list is cleared here, while the new events are only appended later in the posted
             // runnable.
-            if (this.fragment.isRefresh.get()) {
+            if (this.fragment.isRefreshing.get()) {
                 this.fragment.feedEvents.clear();
-                this.fragment.feedCache.clear();
+                this.fragment.feedEvents.clear();
             }
             // Without headFrameUrl, an empty string is passed to parseFeedList.
             if (jsonObject.containsKey("headFrameUrl")) {

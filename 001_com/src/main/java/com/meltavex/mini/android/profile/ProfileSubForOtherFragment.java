@@ -74,7 +74,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * photo, share, short video and live video. Rows are kept in feedEvents and shown by two lists
  * that share the same data.
  */
-@BackTop(method = "returnTop")
+@BackTop(methodName = "returnTop")
 public class ProfileSubForOtherFragment extends MiniPublishFragment
         implements View.OnClickListener,
         ImageController$ModeAutoChangeListener,
@@ -174,6 +174,8 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
     HashMap<Integer, Drawable> tabIconNormal = new HashMap<>();
     boolean isPaused = false;
     int currentScrollOffset = -1;
+    /** The last AbsListView scroll state the list reported. */
+    int scrollState;
     private boolean tabsInitialized = false;
     private View.OnClickListener tabClickListener = new View.OnClickListener() {
 
@@ -229,7 +231,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                         if (listView != null) {
                             listView.onRefreshComplete();
                         }
-                        profileListView.onRefreshComplete();
+                        profileListView.finishRefreshLater();
                         feedEvents.clear();
                         seenFeedIds.clear();
                     }
@@ -269,7 +271,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                         // Runs on the handler so the model is swapped on the same thread that
                         // reads it while parsing rows. The name passed in the arguments overrides
                         // the name from the server response.
-                        profileModel = profileDataHelper.buildProfileModel(response);
+                        profileModel = profileDataHelper.parseModelSimple(response);
                         profileModel.user_name = args.getString("name");
                         requestFeed();
                     }
@@ -560,7 +562,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                 "CHANGE_FEED_COMMENT_COUNT"));
     }
 
-    private List<NewsfeedItem> convertItems(JsonArray array) {
+    List<NewsfeedItem> convertItems(JsonArray array) {
         List<NewsfeedItem> result = new ArrayList<>();
         if (array != null && array.size() > 0) {
             JsonObject[] objects = new JsonObject[array.size()];
@@ -694,7 +696,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
         });
     }
 
-    private void postListRefresh() {
+    void postListRefresh() {
         if (listView == null) {
             return;
         }
@@ -926,7 +928,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                         if (isRefreshing.get()) {
                             isRefreshing.set(false);
                             listView.onRefreshComplete();
-                            profileListView.onRefreshComplete();
+                            profileListView.finishRefreshLater();
                             feedEvents.clear();
                             seenFeedIds.clear();
                         }
@@ -957,7 +959,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
         if (profileDataHelper == null) {
             profileDataHelper = ProfileDataHelper.getInstance();
         }
-        ProfileDataHelper.requestProfileInfo(userId, profileResponse, null, null);
+        ProfileDataHelper.requestProfile(userId, profileResponse, false);
     }
 
     /**
@@ -1051,7 +1053,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
     }
 
     // Maps a feed type to the key of its list in the server response.
-    private static String getTypeApiName(String type) {
+    static String getTypeApiName(String type) {
         if (type.equals("profile_status")) {
             return "status_list";
         }

@@ -37,7 +37,7 @@ class ProfileSubFragment$10 implements INetResponse {
                     this.fragment.seenFeedIds.clear();
                 }
                 JsonArray shortVideoArray = jsonObject.getJsonArray("shortvideo_list");
-                List items = ProfileSubFragment.access$8100(this.fragment, shortVideoArray);
+                List items = this.fragment.parseFeedItems(shortVideoArray);
                 List<NewsfeedEvent> events = new ArrayList<>();
                 if (!(items == null || items.size() <= 0)) {
                     // The feed counts as the user's own when the profile uid, or the fragment

@@ -27,7 +27,7 @@ class ProfileSubFragment$11 implements INetResponse {
         if (Methods.noError(iNetRequest, jsonObject, false)) {
             ArrayList parseNewsfeedEvents;
             // The array key depends on mType.
-            JsonArray feedArray = jsonObject.getJsonArray(ProfileSubFragment.access$9100(this.fragment, this.fragment.mType));
+            JsonArray feedArray = jsonObject.getJsonArray(ProfileSubFragment.getTypeListName(this.fragment.mType));
             if (this.fragment.refreshing.get()) {
                 this.fragment.feedEvents.clear();
                 this.fragment.seenFeedIds.clear();

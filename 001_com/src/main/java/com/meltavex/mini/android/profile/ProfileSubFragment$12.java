@@ -21,11 +21,11 @@ class ProfileSubFragment$12 implements Runnable {
             this.fragment.refreshListener.setRefreshing(false);
         }
         this.fragment.dismissProgress();
-        this.fragment.refreshFinished = true;
+        this.fragment.isLoaded = true;
         this.fragment.listView.refreshComplete();
         this.fragment.listView.notifyLoadMoreComplete();
-        this.fragment.profileListView.refreshComplete();
-        this.fragment.profileListView.notifyLoadMoreComplete();
+        this.fragment.profileListView.finishRefreshLater();
+        this.fragment.profileListView.clearLoadingFlag();
         this.fragment.headerView.getHeight();
         this.fragment.headerView.setVisibility(View.VISIBLE);
         if (this.fragment.profileFragment != null) {
@@ -58,7 +58,7 @@ class ProfileSubFragment$12 implements Runnable {
                 this.fragment.postRefreshDone(false);
             } else if ((this.fragment.profileModel == null || this.fragment.profileModel.hasRight || this.fragment.relationStatus == RelationStatus.DOUBLE_WATCH)
                     && this.fragment.pageSize != 0 && !this.fragment.isHeaderHidden) {
-                ProfileSubFragment.access$11500(this.fragment);
+                this.fragment.loadFeedPage();
             } else {
                 this.fragment.emptyErrorView.show(2131231239, 2131756655);
                 this.fragment.postRefreshDone(false);
@@ -67,7 +67,7 @@ class ProfileSubFragment$12 implements Runnable {
             // Own, collection, organization and self pages always load, with header padding
             // removed.
             this.fragment.headerView.setPadding(0, 0, 0, 0);
-            ProfileSubFragment.access$11500(this.fragment);
+            this.fragment.loadFeedPage();
         }
         // The relation status is pushed to the header on every path except the offline one.
         if (this.fragment.headerLayout != null) {

@@ -23,7 +23,7 @@ class ProfileSubFragment$15 implements INetResponse {
         JsonObject jsonObject = (JsonObject) jsonValue;
         if (Methods.noError(iNetRequest, jsonObject, false)) {
             // The current model is handed in, and the returned model replaces it.
-            this.fragment.profileModel = this.fragment.profileDataHelper.parseProfileInfo(jsonObject, this.fragment.profileModel);
+            this.fragment.profileModel = this.fragment.profileDataHelper.parseModel(jsonObject, this.fragment.profileModel);
             // The honors, car list and header redraw apply only to other users' pages that have a
             // header.
             if (!this.fragment.isSelf && !this.fragment.isMyCollection && !this.fragment.isMassOrg && this.fragment.headerLayout != null) {

@@ -132,11 +132,11 @@ class ProfileSubFragment$20 extends BroadcastReceiver {
                 // Only the first event with a matching id is updated before the refresh and
                 // return.
                 newsfeedEvent.refreshContent();
-                this.fragment.refreshFeedList();
+                this.fragment.onModeAutoChange();
                 return;
             }
         }
         // The list is refreshed even when no event matched.
-        this.fragment.refreshFeedList();
+        this.fragment.onModeAutoChange();
     }
 }

@@ -38,10 +38,10 @@ class ProfileSubFragment$23 extends BroadcastReceiver {
                     // Removes the entry from both feedEvents and feedIds so they stay in step.
                     // Only the first match is removed.
                     this.fragment.feedEvents.remove(found);
-                    this.fragment.feedIds.remove(found.getId());
+                    this.fragment.seenFeedIds.remove(found.getId());
                 }
             }
-            this.fragment.refreshFeedList();
+            this.fragment.onModeAutoChange();
         }
     }
 }

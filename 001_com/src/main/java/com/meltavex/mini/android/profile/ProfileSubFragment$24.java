@@ -40,10 +40,10 @@ class ProfileSubFragment$24 extends BroadcastReceiver {
                 // Removes the entry from both feedEvents and feedIds so the two stay in step. Only
                 // the first match is removed.
                 this.fragment.feedEvents.remove(found);
-                this.fragment.feedIds.remove(found.getId());
+                this.fragment.seenFeedIds.remove(found.getId());
             }
         }
         // Refreshes even when the list was empty or nothing matched.
-        this.fragment.refreshFeedList();
+        this.fragment.onModeAutoChange();
     }
 }

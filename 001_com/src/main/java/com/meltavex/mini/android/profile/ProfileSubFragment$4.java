@@ -11,8 +11,8 @@ class ProfileSubFragment$4 implements ProfileListView$UpdateProgressListener {
     public final void onPullThreshold() {
         // Marks the refresh header finished once the pull passes its threshold. Does nothing before the
         // header exists.
-        if (this.fragment.refreshHeader != null) {
-            this.fragment.refreshHeader.setRefreshFinished(true);
+        if (this.fragment.refreshListener != null) {
+            this.fragment.refreshListener.setRefreshFinished(true);
         }
     }
 }

@@ -12,6 +12,6 @@ class ProfileSubFragment$6 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the album screen for this fragment's userId using the host context.
-        ProfileAlbumFragmentV2.startProfileAlbum(this.fragment.getHostContext(), this.fragment.userId);
+        ProfileAlbumFragmentV2.startProfileAlbum(this.fragment.getBaseActivity(), this.fragment.userId);
     }
 }

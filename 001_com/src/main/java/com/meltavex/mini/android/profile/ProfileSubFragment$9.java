@@ -21,71 +21,71 @@ class ProfileSubFragment$9 implements View.OnClickListener {
     public void onClick(View view) {
         int id = view.getId();
         // The tapped view's id selects the type string from typeById.
-        String str = (String) this.fragment.typeById.get(id);
+        String str = (String) this.fragment.typeNameMap.get(id);
         // Tapping the current type only closes the menus, with no reload. 8 is View.GONE.
         if (str.equals(this.fragment.mType)) {
-            if (!this.fragment.headerMenuDisabled && this.fragment.headerTypeMenu != null) {
-                this.fragment.headerTypeMenu.setVisibility(8);
+            if (!this.fragment.isHeaderHidden && this.fragment.headerFooterBar != null) {
+                this.fragment.headerFooterBar.setVisibility(8);
             }
-            if (this.fragment.floatingTypeMenu != null) {
-                this.fragment.floatingTypeMenu.setVisibility(8);
+            if (this.fragment.filterBar != null) {
+                this.fragment.filterBar.setVisibility(8);
                 return;
             }
             return;
         }
         // The previous floating choice goes back to normal colour and icon, and the tapped view
         // becomes the selection. This happens only if a choice existed.
-        if (this.fragment.floatingSelectedType != null) {
-            this.fragment.floatingSelectedType.setTextColor(this.fragment.getResources().getColor(R.color.common_text_gray_deep));
-            this.fragment.floatingSelectedType.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.normalDrawables.get(Integer.valueOf(this.fragment.floatingSelectedType.getId())), null, null, null);
-            this.fragment.floatingSelectedType = (TextView) view;
+        if (this.fragment.selectedFilterTab != null) {
+            this.fragment.selectedFilterTab.setTextColor(this.fragment.getResources().getColor(R.color.common_text_gray_deep));
+            this.fragment.selectedFilterTab.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.normalIconMap.get(Integer.valueOf(this.fragment.selectedFilterTab.getId())), null, null, null);
+            this.fragment.selectedFilterTab = (TextView) view;
         }
-        if (this.fragment.floatingTypeLabel != null) {
-            this.fragment.floatingTypeLabel.setText(((TextView) view).getText());
-            this.fragment.floatingTypeLabel.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.selectedDrawables.get(Integer.valueOf(this.fragment.floatingSelectedType.getId())), null, null, null);
+        if (this.fragment.filterTitleView != null) {
+            this.fragment.filterTitleView.setText(((TextView) view).getText());
+            this.fragment.filterTitleView.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.selectedIconMap.get(Integer.valueOf(this.fragment.selectedFilterTab.getId())), null, null, null);
         }
         TextView text = (TextView) view;
         text.setTextColor(this.fragment.getResources().getColor(R.color.news_feed_name));
-        text.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.selectedDrawables.get(Integer.valueOf(id)), null, null, null);
-        if (this.fragment.floatingSelectedType != null) {
-            this.fragment.updateFloatingTypeText(this.fragment.floatingSelectedType.getText().toString());
+        text.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.selectedIconMap.get(Integer.valueOf(id)), null, null, null);
+        if (this.fragment.selectedFilterTab != null) {
+            this.fragment.updateFloatingTypeText(this.fragment.selectedFilterTab.getText().toString());
         }
         // The page resets to 1 and both feedEvents and feedIds are cleared before loading, so the
         // old type's entries never mix with the new type's.
         this.fragment.mType = str;
-        this.fragment.setPageIndex(1);
+        this.fragment.mPageNo = 1;
         this.fragment.needRefresh.set(true);
         this.fragment.feedEvents.clear();
-        this.fragment.feedIds.clear();
+        this.fragment.seenFeedIds.clear();
         this.fragment.loadFeedData();
         this.fragment.returnTop();
         // The header menu mirrors the floating one unless headerMenuDisabled is set.
-        if (!this.fragment.headerMenuDisabled) {
-            if (this.fragment.headerSelectedType != null) {
-                this.fragment.headerSelectedType.setTextColor(this.fragment.getResources().getColor(R.color.common_text_gray_deep));
-                this.fragment.headerSelectedType.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.normalDrawables.get(Integer.valueOf(this.fragment.headerSelectedType.getId())), null, null, null);
-                this.fragment.headerSelectedType = text;
+        if (!this.fragment.isHeaderHidden) {
+            if (this.fragment.selectedHeaderTab != null) {
+                this.fragment.selectedHeaderTab.setTextColor(this.fragment.getResources().getColor(R.color.common_text_gray_deep));
+                this.fragment.selectedHeaderTab.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.normalIconMap.get(Integer.valueOf(this.fragment.selectedHeaderTab.getId())), null, null, null);
+                this.fragment.selectedHeaderTab = text;
             }
-            if (this.fragment.headerTypeLabel != null) {
-                this.fragment.headerTypeLabel.setText(text.getText());
-                this.fragment.headerTypeLabel.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.selectedDrawables.get(Integer.valueOf(this.fragment.headerSelectedType.getId())), null, null, null);
+            if (this.fragment.headerTitleView != null) {
+                this.fragment.headerTitleView.setText(text.getText());
+                this.fragment.headerTitleView.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.selectedIconMap.get(Integer.valueOf(this.fragment.selectedHeaderTab.getId())), null, null, null);
             }
-            if (this.fragment.headerSelectedType != null) {
-                this.fragment.updateHeaderTypeText(this.fragment.headerSelectedType.getText().toString());
+            if (this.fragment.selectedHeaderTab != null) {
+                this.fragment.updateHeaderTypeText(this.fragment.selectedHeaderTab.getText().toString());
             }
-            if (this.fragment.headerTypeMenu != null) {
-                this.fragment.headerTypeMenu.setVisibility(8);
+            if (this.fragment.headerFooterBar != null) {
+                this.fragment.headerFooterBar.setVisibility(8);
             }
-            if (this.fragment.headerTypeArrow != null) {
+            if (this.fragment.headerArrow != null) {
                 // Once the menu closes, the arrow is reset to common_arrow_set.
-                this.fragment.headerTypeArrow.setCompoundDrawablesWithIntrinsicBounds(null, null, this.fragment.getResources().getDrawable(R.drawable.common_arrow_set), null);
+                this.fragment.headerArrow.setCompoundDrawablesWithIntrinsicBounds(null, null, this.fragment.getResources().getDrawable(R.drawable.common_arrow_set), null);
             }
         }
-        if (this.fragment.floatingTypeMenu != null) {
-            this.fragment.floatingTypeMenu.setVisibility(8);
+        if (this.fragment.filterBar != null) {
+            this.fragment.filterBar.setVisibility(8);
         }
-        if (this.fragment.floatingTypeArrow != null) {
-            this.fragment.floatingTypeArrow.setCompoundDrawablesWithIntrinsicBounds(null, null, this.fragment.getResources().getDrawable(R.drawable.common_arrow_set), null);
+        if (this.fragment.filterArrow != null) {
+            this.fragment.filterArrow.setCompoundDrawablesWithIntrinsicBounds(null, null, this.fragment.getResources().getDrawable(R.drawable.common_arrow_set), null);
         }
     }
 }

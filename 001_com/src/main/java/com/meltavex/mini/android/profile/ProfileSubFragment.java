@@ -107,7 +107,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
     private View headerDivider;
 
     private View filterDivider;
-    private LinearLayout headerFooterBar;
+    LinearLayout headerFooterBar;
     HorizontalScrollView filterScrollView;
     private TextView filterTabFeed;
     private TextView filterTabStatus;
@@ -119,7 +119,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
     TextView selectedFilterTab;
     TextView filterArrow;
     protected TextView filterTitleView;
-    private LinearLayout filterBar;
+    LinearLayout filterBar;
 
     protected NewsfeedListViewScrollListener scrollListener;
     View headerView;
@@ -185,6 +185,8 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
 
     boolean isLoaded = false;
     int pageIndex = -1;
+    /** The last AbsListView scroll state the list reported. */
+    int scrollState;
 
     /**
      * True unless the three-argument constructor was used.
@@ -477,7 +479,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
      * Each item gets the profile's head, star, VIP and red-host values. Ids already in seenFeedIds
      * are skipped, and the kept ids are added to it.
      */
-    private List<NewsfeedItem> parseFeedItems(JsonArray items) {
+    List<NewsfeedItem> parseFeedItems(JsonArray items) {
         List<NewsfeedItem> ret = new ArrayList<NewsfeedItem>();
         if (items != null && items.size() > 0) {
             JsonObject[] jsonObjects = new JsonObject[items.size()];
@@ -1047,7 +1049,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
      * "item_list". Minifeed, photo and short video read "feed_list". An unknown type gives "",
      * which finds no array, so no items are added.
      */
-    private static String getTypeListName(String type) {
+    static String getTypeListName(String type) {
         if (type.equals("profile_status")) {
             return "status_list";
         } else if (type.equals("profile_blog")) {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * The back-to-top annotation names returnTop, which is kept by name through code shrinking.
  */
-@BackTop(method = "returnTop")
+@BackTop(methodName = "returnTop")
 public class ProfileSubPhotoFragment extends BaseFragment implements
         MultiColumnListView$OnPullDownListener {
     private DiscoverContentListScrollListener scrollListener;
@@ -198,7 +198,7 @@ public class ProfileSubPhotoFragment extends BaseFragment implements
         headerView
                 .setOnClickListener(new ProfileSubPhotoFragment$1(this));
         attachToContainer(rootLayout);
-        if (isProgressBarEnabled()) {
+        if (hasProgressBar()) {
             showProgressBar();
         }
         return rootLayout;

@@ -251,7 +251,7 @@ public class ProfileTaskFragment extends BaseFragment {
 
     @Override
     protected final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        this.rootView = AppUtils.inflateView(R.layout.profile_task_fragment);
+        this.rootView = AppUtils.inflateLayout(R.layout.profile_task_fragment);
         // Type 1 by default. Picking the alternate payment in the first-pay dialog changes it to
         // 2.
         this.productType = 1;

@@ -134,7 +134,7 @@ public boolean onActivityResult(int requestCode, int resultCode, Intent intent) 
           if (modelList != null) {
             // Only the last photo in the list is used, so the list must hold at least one entry.
             tmp = modelList.get(modelList.size() - 1);
-            cutPhotoUri = Uri.parse("file://" +tmp.photoPath);
+            cutPhotoUri = Uri.parse("file://" +tmp.filePath);
             new StringBuilder(" getPhotoCutUrl").append(cutPhotoUri.getPath());
             if (coverListener != null) {
                 coverListener.onCoverSelected(cutPhotoUri.getPath());

@@ -555,7 +555,7 @@ public class ProfileVisitorFragment extends BaseFragment implements
 		INetResponseWrapper responseWrapper = new INetResponseWrapper() {
 
 			@Override
-			public final void handleSuccess(INetRequest request, JsonObject json) {
+			public final void onSuccessResponse(INetRequest request, JsonObject json) {
 				ProfileDataHelper.getInstance().parseModel(json, model);
 				JsonObject vipInfo = null;
 				JsonArray vipInfos = json.getJsonArray("liveVipInfoList");

@@ -56,8 +56,7 @@ public class ProfileWatchHelper {
                     if (Methods.noError(iNetRequest, jsonObject)) {
                         ProfileWatchHelper.this.relationLoaded = true;
                         ProfileModel profileModel = new ProfileModel();
-                        ProfileDataHelper.getInstance();
-                        ProfileDataHelper.parseProfile(jsonObject, profileModel);
+                                                ProfileDataHelper.getInstance().parseModel(jsonObject, profileModel);
                         if (ProfileWatchHelper.this.updateWatchTvListener != null) {
                             ProfileWatchHelper.this.updateWatchTvListener.onProfileValueLoaded(profileModel.profileValue);
                             return;

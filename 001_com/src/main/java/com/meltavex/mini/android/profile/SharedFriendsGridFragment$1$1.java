@@ -33,7 +33,7 @@ class SharedFriendsGridFragment$1$1 implements Runnable {
             JsonArray list = this.response.getJsonArray("friend_list");
             if (list == null || list.size() <= 0) {
                 view = outer.fragment.emptyView;
-                view.setState(ProfileEmptyView$EmptyType.EMPTY);
+                view.setState(ProfileEmptyView.EmptyType.EMPTY);
             } else {
                 outer.fragment.parseFriends(list);
                 outer.fragment.adapter.setItems(outer.fragment.mItems);
@@ -41,7 +41,7 @@ class SharedFriendsGridFragment$1$1 implements Runnable {
         } else if (Methods.isGeneralError(this.response)) {
             outer.fragment.setFooterVisible(false);
             view = outer.fragment.emptyView;
-            view.setState(ProfileEmptyView$EmptyType.NETERROR);
+            view.setState(ProfileEmptyView.EmptyType.NETERROR);
         }
         if (outer.fragment.listView != null) {
             outer.fragment.listView.refreshComplete();

@@ -51,7 +51,7 @@ public class SoftInputAndScreenOrientationChangeManager implements
 							.append(",DecorViewHeight:").append(recentDecorHeight);
 					softInputShown = true;
 					if (listener != null && recentDecorHeight != baseDecorHeight) {
-						listener.onSoftInputShown();
+						listener.onSoftInputShow();
 					}
 				}
 
@@ -62,7 +62,7 @@ public class SoftInputAndScreenOrientationChangeManager implements
 							.append(",DecorViewHeight:").append(recentDecorHeight);
 					softInputShown = false;
 					if (listener != null && recentDecorHeight != baseDecorHeight) {
-						listener.onSoftInputHidden();
+						listener.onSoftInputHide();
 					}
 				}
 			} else {
@@ -112,7 +112,7 @@ public class SoftInputAndScreenOrientationChangeManager implements
 					// The listener is not called while the decor height equals baseDecorHeight.
 					// That value stays 0 until the decor view first shrinks.
 					if (listener != null && recentDecorHeight != baseDecorHeight) {
-						listener.onSoftInputShown();
+						listener.onSoftInputShow();
 					}
 				}
 
@@ -123,7 +123,7 @@ public class SoftInputAndScreenOrientationChangeManager implements
 							.append(",DecorViewHeight:").append(recentDecorHeight);
 					softInputShown = false;
 					if (listener != null && recentDecorHeight != baseDecorHeight) {
-						listener.onSoftInputHidden();
+						listener.onSoftInputHide();
 					}
 				}
 			} else {

@@ -41,7 +41,7 @@ class UserFragment$23 implements View.OnClickListener {
         try {
             // Reads the whole file into memory before uploading. The crop bounds and ratio come
             // from coverModel, and the result goes to photoCountResponse.
-            ServiceProvider.uploadCover(Methods.toByteArray(RenrenApplication.getContext().getContentResolver().openInputStream(Uri.parse("file://" + this.fragment.coverPath))), this.fragment.coverModel.cropLeft, this.fragment.coverModel.cropTop, this.fragment.coverModel.cropRight, this.fragment.coverModel.cropBottom, this.fragment.coverModel.cropRatio, this.fragment.photoCountResponse);
+            ServiceProvider.uploadCover(Methods.toByteArray(RenrenApplication.getContext().getContentResolver().openInputStream(Uri.parse("file://" + this.fragment.coverPath))), this.fragment.coverModel.xScale, this.fragment.coverModel.yScale, this.fragment.coverModel.heightScale, this.fragment.coverModel.widthScale, this.fragment.coverModel.thumbWidth, this.fragment.photoCountResponse);
         } catch (FileNotFoundException e) {
             this.fragment.mHandler.sendEmptyMessage(9);
         } catch (OutOfMemoryError e2) {

@@ -26,13 +26,13 @@ class UserFragment$27 implements INetResponse {
         if (Methods.isResponseOk(iNetRequest, jsonObject)) {
             this.fragment.coverModel = new CoverModel(jsonObject);
             if (!TextUtils.isEmpty(this.fragment.coverPath)) {
-                RecyclingUtils.cacheAs(this.fragment.coverPath, this.fragment.coverModel.url);
+                RecyclingUtils.cacheAs(this.fragment.coverPath, this.fragment.coverModel.imgLarge);
             }
             this.fragment.coverView.setSelectedCover(false);
             // Saves coverInfo into the stored profile before code 10 redraws, so the saved copy
             // matches what is shown.
             this.fragment.profileModel.coverInfo = this.fragment.coverModel.toString();
-            this.fragment.profileDataHelper.saveProfile(this.fragment.activity, this.fragment.profileModel);
+            this.fragment.profileDataHelper.updateCachedModel(this.fragment.profileModel);
             this.fragment.mHandler.sendEmptyMessage(10);
             // The cover JSON is cached by uid only for the viewer's own profile.
             if (this.fragment.isOwnProfile) {

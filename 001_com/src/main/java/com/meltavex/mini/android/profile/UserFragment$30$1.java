@@ -31,9 +31,9 @@ class UserFragment$30$1 implements Runnable {
 			// The first load builds a new model; later loads fill the existing one in place.
 			if (owner.owner.isFirstLoad) {
 				owner.owner.profileModel = owner.owner.profileDataHelper
-						.parseProfile(jsonObject);
+						.parseModelSimple(jsonObject);
 			} else {
-				owner.owner.profileDataHelper.fillProfile(
+				owner.owner.profileDataHelper.parseModel(
 						jsonObject, owner.owner.profileModel);
 			}
 			owner.owner.mHandler.sendEmptyMessage(3);

@@ -29,18 +29,18 @@ class UserFragment$33$1 implements Runnable {
 			// visible.
 			if (owner.owner.feedItems != null && owner.owner.feedItems.size() == 0) {
 				owner.owner.emptyView
-						.setType(ProfileEmptyView$EmptyType.NOPERMISSION);
+						.setType(ProfileEmptyView.EmptyType.NOPERMISSION);
 			}
 		}
 		// Checked after the permission case, so a network error wins when both apply.
 		if (net_problem) {
 			if (owner.owner.feedItems != null && owner.owner.feedItems.size() == 0) {
 				owner.owner.emptyView
-						.setType(ProfileEmptyView$EmptyType.NETERROR);
+						.setType(ProfileEmptyView.EmptyType.NETERROR);
 			}
 		}
 		if (owner.owner.listView != null) {
-			owner.owner.listView.onRefreshComplete();
+			owner.owner.listView.cancelRefreshAnimation();
 		}
 		owner.owner.onLoadFinished();
 		owner.owner.setHasMore(false);

@@ -43,18 +43,18 @@ class UserFragment$33$2 implements Runnable {
 			// The empty state is only updated when an adapter exists.
 			if (owner.owner.feedItems.size() == 0) {
 				owner.owner.emptyView
-						.setType(ProfileEmptyView$EmptyType.EMPTY,
-								ProfileEmptyView$EmptySubType.FEED_EMPTY);
+						.setType(ProfileEmptyView.EmptyType.EMPTY,
+								ProfileEmptyView.EmptySubType.FEED_EMPTY);
 			} else {
 				owner.owner.emptyView
-						.setType(ProfileEmptyView$EmptyType.HIDE);
+						.setType(ProfileEmptyView.EmptyType.HIDE);
 			}
 		}
 		owner.owner.isRefreshing = false;
 		owner.owner.onLoadFinished();
 		if (owner.owner.listView != null) {
 			owner.owner.listView.onLoadMoreComplete();
-			owner.owner.listView.onRefreshComplete();
+			owner.owner.listView.cancelRefreshAnimation();
 			if (!owner.owner.isPaused
 					&& owner.owner.isRefreshing)
 				Methods.hideSoftInput();

@@ -21,8 +21,8 @@ class UserFragment$44 implements AdapterView.OnItemClickListener {
 		if (position == 0 && owner.isOwnProfile) {
 			Methods.hideSoftInput();
 			owner.contentView.dismissPopup();
-			owner.profileUpload.setRequestCode(304);
-			owner.profileUpload.show();
+			owner.profileUpload.markUploadFromCover(304);
+			owner.profileUpload.openGalleryForCover();
 			owner.listView.setSelection(position);
 		}
 	}

@@ -59,7 +59,7 @@ class UserFragment$GetProfileCacheTask extends AsyncTask {
         // loadProfile fetches every section.
         if (userFragment$CacheHolder.profileJson == null) {
             // nothing cached: load everything from the network
-            this.fragment.profileDataHelper.loadProfile(this.fragment.profileModel.uid, this.fragment.isSpecialUser, this.fragment.feedResponse, this.fragment.albumResponse, this.fragment.pageResponse, this.fragment.friendCountResponse, this.fragment.visitCountResponse, this.fragment.profileResponse);
+            this.fragment.profileDataHelper.requestProfileData(this.fragment.profileModel.uid, this.fragment.isSpecialUser, this.fragment.feedResponse, this.fragment.albumResponse, this.fragment.pageResponse, this.fragment.friendCountResponse, this.fragment.visitCountResponse, this.fragment.profileResponse, null, null);
         } else {
             // Views are prepared before any cached data is bound into them.
             this.fragment.prepareViews();
@@ -69,11 +69,11 @@ class UserFragment$GetProfileCacheTask extends AsyncTask {
                 if (this.fragment.isSpecialUser) {
                     this.fragment.profileModel = ProfileDataHelper.parseProfileModel(userFragment$CacheHolder.profileJson);
                 } else {
-                    this.fragment.profileDataHelper.fillProfile(userFragment$CacheHolder.profileJson, this.fragment.profileModel);
+                    this.fragment.profileDataHelper.parseModel(userFragment$CacheHolder.profileJson, this.fragment.profileModel);
                 }
                 this.fragment.bindData();
             } else {
-                requests.add(ProfileDataHelper.buildFeedRequest(j, this.fragment.isSpecialUser, this.fragment.feedResponse, true));
+                requests.add(ProfileDataHelper.requestFeedsByTypes(j, 1, 1, this.fragment.feedResponse, true));
             }
             if (userFragment$CacheHolder.coverJson != null) {
                 this.fragment.coverModel = new CoverModel(userFragment$CacheHolder.coverJson);
@@ -158,7 +158,7 @@ class UserFragment$GetProfileCacheTask extends AsyncTask {
             // Refresh completion is signalled whenever the list exists, after all cached parts are
             // bound.
             if (this.fragment.listView != null) {
-                this.fragment.listView.onRefreshComplete();
+                this.fragment.listView.cancelRefreshAnimation();
             }
         }
     }

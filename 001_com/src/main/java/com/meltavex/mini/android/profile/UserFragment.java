@@ -392,7 +392,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
     public final void loadNextPage() {
         this.isRefreshing = false;
         this.isLoadMore = true;
-        this.profileDataHelper.loadFeeds(this.profileModel.uid, this.pageIndex, 20, this.pageResponse, false);
+        ProfileDataHelper.requestFeedsByTypes(this.profileModel.uid, this.pageIndex, 20, this.pageResponse, false);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
             }
             (this.profileCacheTask = new UserFragment$GetProfileCacheTask(this, (byte) 0)).execute(new Long[] { this.profileModel.uid });
         } else {
-            this.profileDataHelper.loadProfile(this.profileModel.uid, this.isSpecialUser, this.feedResponse, this.albumResponse, this.pageResponse, this.friendCountResponse, this.visitCountResponse, this.profileResponse);
+            this.profileDataHelper.requestProfileData(this.profileModel.uid, this.isSpecialUser, this.feedResponse, this.albumResponse, this.pageResponse, this.friendCountResponse, this.visitCountResponse, this.profileResponse, null, null);
         }
         // Fills location with the progress bar's on-screen x at index 0 and y at index 1.
         this.progressBar.getLocationOnScreen(this.location);
@@ -655,7 +655,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         this.isRefreshing = true;
         this.isLoadMore = false;
         this.pageIndex = 1;
-        this.profileDataHelper.loadProfile(this.profileModel.uid, this.isSpecialUser, this.feedResponse, this.albumResponse, this.pageResponse, this.friendCountResponse, this.visitCountResponse, this.profileResponse);
+        this.profileDataHelper.requestProfileData(this.profileModel.uid, this.isSpecialUser, this.feedResponse, this.albumResponse, this.pageResponse, this.friendCountResponse, this.visitCountResponse, this.profileResponse, null, null);
     }
 
     @Override
@@ -665,7 +665,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         this.isOwnProfile = (Variables.user_id == this.profileModel.uid);
         this.isSpecialUser = Methods.isSpecialUser(this.profileModel.uid);
         this.ownerFlag = this.isOwnProfile;
-        (this.profileUpload = new ProfileUpload(this.activity)).setOnGetCoverListener(this);
+        (this.profileUpload = new ProfileUpload(this.activity)).setCoverListener(this);
         this.deleteFeedReceiver = new UserFragment$2(this);
         this.updateFeedReceiver = new UserFragment$3(this);
         this.headChangeReceiver = new UserFragment$4(this);
@@ -829,7 +829,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         // The signature is parsed only when data is present; otherwise the previously parsed
         // signatureInfo stays.
         if (!TextUtils.isEmpty(this.profileModel.signatureJson)) {
-            this.signatureInfo.parse(this.profileModel.signatureJson);
+            this.signatureInfo.parseJson(this.profileModel.signatureJson);
             this.updateSignature();
         }
         this.albumText.setText("相册 " + this.profileModel.albumCount);

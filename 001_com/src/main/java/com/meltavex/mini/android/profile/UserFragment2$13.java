@@ -16,6 +16,6 @@ class UserFragment2$13 implements View.OnClickListener {
         // Logs navigation code "3", then opens the "profile_minifeed" sub-page. $17 opens the same
         // page without logging.
         StatisticsLog.PPNAVIGATE.log().setExtra1("3").commit();
-        ProfileSubFragment.startProfile(this.fragment.getBaseActivity(), "profile_minifeed", this.fragment.profileModel.uid, this.fragment.profileModel.user_name, this.fragment.profileModel.feedType, false, this.fragment.profileModel);
+        ProfileSubFragment.startProfile(this.fragment.getBaseActivity(), "profile_minifeed", this.fragment.profileModel.uid, this.fragment.profileModel.user_name, (this.fragment.profileModel.hasRight ? 99 : 1), false, this.fragment.profileModel);
     }
 }

@@ -20,7 +20,7 @@ class UserFragment2$15 implements View.OnClickListener {
         StatisticsLog.PPNAVIGATE.log().setExtra1("6").commit();
         // A relationStatus of 3 stops here with a toast. The friends list opens only for other
         // values.
-        if (this.fragment.profileModel.relationStatus == 3) {
+        if (this.fragment.profileModel.relationType == 3) {
             Methods.showToast("加为好友后才能查看哦", false);
             return;
         }

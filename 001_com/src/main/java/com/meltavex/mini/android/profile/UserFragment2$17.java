@@ -12,6 +12,6 @@ class UserFragment2$17 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the same "profile_minifeed" page as $13, but writes no navigation log.
-        ProfileSubFragment.startProfile(this.fragment.getBaseActivity(), "profile_minifeed", this.fragment.profileModel.uid, this.fragment.profileModel.user_name, this.fragment.profileModel.feedType, false, this.fragment.profileModel);
+        ProfileSubFragment.startProfile(this.fragment.getBaseActivity(), "profile_minifeed", this.fragment.profileModel.uid, this.fragment.profileModel.user_name, (this.fragment.profileModel.hasRight ? 99 : 1), false, this.fragment.profileModel);
     }
 }

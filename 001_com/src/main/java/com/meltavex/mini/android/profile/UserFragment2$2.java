@@ -27,7 +27,7 @@ class UserFragment2$2 extends BroadcastReceiver {
             // content is null when the intent has no "content" extra.
             this.fragment.signatureInfo.content = content;
             if (this.fragment.profileModel != null) {
-                this.fragment.profileModel.signatureText = this.fragment.signatureInfo.toString();
+                this.fragment.profileModel.signatureJson = this.fragment.signatureInfo.toString();
                 // Only the owner's model is written to the profile cache.
                 if (this.fragment.isSelf) {
                     ProfileDataHelper.setCachedModel(this.fragment.profileModel);

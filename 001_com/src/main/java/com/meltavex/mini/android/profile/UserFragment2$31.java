@@ -30,8 +30,8 @@ class UserFragment2$31 implements AdapterView.OnItemClickListener {
             // only logs.
             if (fragment.isSelf) {
                 Methods.stopSoundIfNotFinished();
-                fragment.profileUpload.setRequestCode(304);
-                fragment.profileUpload.show();
+                fragment.profileUpload.markUploadFromCover(304);
+                fragment.profileUpload.openGalleryForCover();
             }
         } else if (position == 3) {
             // The loading view shown here stays visible unless the response handler passed below

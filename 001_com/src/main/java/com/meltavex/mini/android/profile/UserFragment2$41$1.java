@@ -42,22 +42,22 @@ class UserFragment2$41$1 implements Runnable {
                 if (owner.fragment.pageInfoLayout.getVisibility() == View.VISIBLE) {
                     return;
                 }
-                owner.fragment.emptyView.setState(ProfileEmptyView$EmptyType.NOPERMISSION);
+                owner.fragment.emptyView.setState(ProfileEmptyView.EmptyType.NOPERMISSION);
                 return;
             } else {
                 if (owner.fragment.userInfoLayout.getVisibility() == View.VISIBLE) {
                     return;
                 }
-                owner.fragment.emptyView.setState(ProfileEmptyView$EmptyType.NOPERMISSION);
+                owner.fragment.emptyView.setState(ProfileEmptyView.EmptyType.NOPERMISSION);
                 return;
             }
         } else if (errorCodeIsNetError) {
             if (!owner.fragment.isPage) {
                 if (owner.fragment.userInfoLayout.getVisibility() != View.VISIBLE) {
-                    owner.fragment.emptyView.setState(ProfileEmptyView$EmptyType.NETERROR);
+                    owner.fragment.emptyView.setState(ProfileEmptyView.EmptyType.NETERROR);
                 }
             } else if (owner.fragment.pageInfoLayout.getVisibility() != View.VISIBLE) {
-                owner.fragment.emptyView.setState(ProfileEmptyView$EmptyType.NETERROR);
+                owner.fragment.emptyView.setState(ProfileEmptyView.EmptyType.NETERROR);
             }
         }
     }

@@ -33,7 +33,7 @@ class UserFragment2$41 implements INetResponse {
         }
         // The refresh state is reset on every outcome, success or failure.
         if (fragment.listView != null) {
-            fragment.listView.refreshComplete();
+            fragment.listView.cancelRefreshAnimation();
         }
         fragment.isRefreshing = false;
     }

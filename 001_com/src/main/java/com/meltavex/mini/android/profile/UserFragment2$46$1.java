@@ -43,7 +43,7 @@ class UserFragment2$46$1 implements Runnable {
             }
         } else if (json != null) {
             if (owner.fragment.listView != null) {
-                owner.fragment.listView.refreshComplete();
+                owner.fragment.listView.cancelRefreshAnimation();
             }
             owner.fragment.isRefreshing = false;
         }

@@ -7,6 +7,7 @@ class UserFragment2$FeedViewHolder {
     private UserFragment2 fragment;
     String title;
     String content;
+    String imageUrl;
     String time;
 
     UserFragment2$FeedViewHolder(UserFragment2 fragment) {

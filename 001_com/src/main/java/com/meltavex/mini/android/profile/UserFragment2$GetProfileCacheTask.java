@@ -76,7 +76,7 @@ class UserFragment2$GetProfileCacheTask extends AsyncTask<Long, Integer, UserFra
     private void applyCache(UserFragment2$CacheHolder holder) {
         if (holder == null) {
             if (this.fragment.listView != null) {
-                this.fragment.listView.refreshComplete();
+                this.fragment.listView.cancelRefreshAnimation();
                 return;
             }
             return;
@@ -139,7 +139,7 @@ class UserFragment2$GetProfileCacheTask extends AsyncTask<Long, Integer, UserFra
             UserFragment2.access$10000(this.fragment, list);
         }
         if (this.fragment.listView != null) {
-            this.fragment.listView.refreshComplete();
+            this.fragment.listView.cancelRefreshAnimation();
         }
     }
 
@@ -153,7 +153,7 @@ class UserFragment2$GetProfileCacheTask extends AsyncTask<Long, Integer, UserFra
         // A null holder, from a failed or cancelled read, only ends the list refresh.
         if (holder == null) {
             if (this.fragment.listView != null) {
-                this.fragment.listView.refreshComplete();
+                this.fragment.listView.cancelRefreshAnimation();
                 return;
             }
             return;
@@ -226,7 +226,7 @@ class UserFragment2$GetProfileCacheTask extends AsyncTask<Long, Integer, UserFra
         }
         // The refresh is ended on every path that shows cached data.
         if (this.fragment.listView != null) {
-            this.fragment.listView.refreshComplete();
+            this.fragment.listView.cancelRefreshAnimation();
         }
     }
 }

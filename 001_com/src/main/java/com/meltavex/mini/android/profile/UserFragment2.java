@@ -401,7 +401,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 		}
 		voiceLayout.setVisibility(View.GONE);
 		mVoiceUrl = signatureInfo.voiceUrl;
-		voiceDuration = signatureInfo.voiceDuration;
+		voiceDuration = signatureInfo.voiceLength;
 		if (soundRecordPopup == null) {
 			soundRecordPopup = new SoundRecordPopupWindow(activity);
 		}
@@ -441,7 +441,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 		// A voice signature counts only if the URL is non-empty and the duration, sample rate and
 		// size are all positive.
 		return signatureInfo != null && !TextUtils.isEmpty(signatureInfo.voiceUrl)
-				&& signatureInfo.voiceDuration > 0 && signatureInfo.voiceSampleRate > 0
+				&& signatureInfo.voiceLength > 0 && signatureInfo.voiceRate > 0
 				&& signatureInfo.voiceSize > 0;
 	}
 
@@ -519,7 +519,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 	private void setCommonViews() {
 		updateHeadImage(false);
 		if (!TextUtils.isEmpty(profileModel.signatureJson)) {
-			signatureInfo.parse(profileModel.signatureJson);
+			signatureInfo.parseJson(profileModel.signatureJson);
 			updateSignature();
 			setupVoiceSignature();
 		}
@@ -1114,7 +1114,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 		super.scrollToTop();
 		if (listView != null) {
 			listView.setSelection(0);
-			listView.refreshHeader();
+			listView.resetScroll();
 		}
 	}
 
@@ -1265,7 +1265,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 		profileModel.type = !isPage ? 2 : 1;
 		editable = isSelf;
 		profileUpload = new ProfileUpload(this.activity);
-		profileUpload.setOnGetCoverListener(this);
+		profileUpload.setCoverListener(this);
 		menuHelper = new MenuHelper(this.activity, profileModel, isSelf, isPage, this);
 		new StringBuilder("http://page.example/").append(profileModel.uid);
 		registerShareReceiver();
@@ -1288,7 +1288,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 	}
 
 	@Override
-	public final View getRightView(Context context, ViewGroup group) {
+	public final View createRightView(Context context, ViewGroup group) {
 		if (isSelf) {
 			// One's own profile gets a new text button on each call, while others reuse one image
 			// button.
@@ -1296,7 +1296,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 			this.titleEditView.setOnClickListener(new UserFragment2$37(this));
 		} else {
 			if (this.titleEditView == null) {
-				this.titleEditView = TitleBarUtils.createImageButton(context);
+				this.titleEditView = TitleBarUtils.createRightImageView(context);
 				setTitleIcon(this.titleEditView, 2131231125, 2131234619);
 			}
 			this.titleEditView.setOnClickListener(new UserFragment2$38(this));
@@ -1482,7 +1482,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 	}
 
 	@Override
-	public final View getLeftView(Context context, ViewGroup group) {
+	public final View createLeftView(Context context, ViewGroup group) {
 		if (backView == null) {
 			backView = TitleBarUtils.createBackButton(context);
 			backView.setOnClickListener(new UserFragment2$39(this));
@@ -1491,7 +1491,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 	}
 
 	@Override
-	public final View getMiddleView(Context context, ViewGroup group) {
+	public final View createCenterView(Context context, ViewGroup group) {
 		this.titleTextView = TitleBarUtils.createTitleTextView(getHostActivity());
 		if (!TextUtils.isEmpty(profileModel.user_name)) {
 			this.titleTextView.setText(ellipsizeText(this.titleTextView, profileModel.user_name));

@@ -31,23 +31,40 @@ public class VoiceSignaturePlayer implements SoundPlayer$SoundPlayErrorListerner
 	}
 
 	@Override
-	public final void onError(String id, ErrorEvent errorEvent) {
+	public final void onError(ErrorEvent errorEvent) {
+	}
+
+	@Override
+	public final void onPlayStarted(String id) {
 		isValid(id);
 	}
 
 	@Override
-	public final void onPlayStart(String id) {
-		isValid(id);
-	}
-
-	@Override
-	public final void onPlayComplete(String id) {
+	public final void onPlayFinished(String id) {
 		isValid(id);
 	}
 
 	@Override
 	public final void onPlayStop(String id) {
 		isValid(id);
+	}
+
+	@Override
+	public final void onPlayLoading(String id) {
+		isValid(id);
+	}
+
+	@Override
+	public final void onPlayStartFailed(String id) {
+		isValid(id);
+	}
+
+	@Override
+	public final void onPlayPause() {
+	}
+
+	@Override
+	public final void onPlayResume() {
 	}
 
 	/**
@@ -61,7 +78,7 @@ public class VoiceSignaturePlayer implements SoundPlayer$SoundPlayErrorListerner
 	 * Static: reports the singleton's URL no matter which player asks.
 	 */
 	protected static String getCurrentUrl() {
-		return SoundPlayer.getInstance().getPlayingUrl();
+		return SoundPlayer.getInstance().getCurrentUrl();
 	}
 
 	/**

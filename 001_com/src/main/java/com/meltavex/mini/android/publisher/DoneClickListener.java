@@ -7,13 +7,25 @@ import com.meltavex.mini.android.statisticsLog.OpLog;
 
 class DoneClickListener implements View.OnClickListener {
     private PublisherPrivacyFragment fragment;
+    private PublisherRecorderView recorderView;
 
     DoneClickListener(PublisherPrivacyFragment publisherPrivacyFragment) {
         this.fragment = publisherPrivacyFragment;
     }
 
+    DoneClickListener(final PublisherRecorderView recorderView) {
+        this.recorderView = recorderView;
+    }
+
     @Override
     public void onClick(View view) {
+        // On the recorder, only forwards the tap; the view's own state is left as it is.
+        if (this.recorderView != null) {
+            if (this.recorderView.recorderListener != null) {
+                this.recorderView.recorderListener.onDoneClicked();
+            }
+            return;
+        }
         // Logs one category per privacy code. Unknown codes are not logged but are still returned.
         switch (this.fragment.privacyValue) {
             case -1:

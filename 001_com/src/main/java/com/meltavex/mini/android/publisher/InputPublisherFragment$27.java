@@ -27,7 +27,7 @@ class InputPublisherFragment$27 extends Handler {
                 // removeMessages drops any queued repeat so teardown runs only once.
                 if (InputPublisherFragment.sExitRequested) {
                     StatisticsManager.logPhotoPub("5");
-                    this.fragment.mHandler.removeMessages(0);
+                    this.fragment.targetHandler.removeMessages(0);
                     Methods.logDebugMessage(null, "jz", "send--0");
                     this.fragment.refreshLayout();
                     int i;
@@ -55,7 +55,7 @@ class InputPublisherFragment$27 extends Handler {
                     return;
                 }
                 Methods.logDebugMessage(null, "jz", "send--1");
-                this.fragment.mHandler.sendEmptyMessageDelayed(0, 500L);
+                this.fragment.targetHandler.sendEmptyMessageDelayed(0, 500L);
                 return;
             case 1:
                 try {
@@ -73,7 +73,7 @@ class InputPublisherFragment$27 extends Handler {
                 // the flag clears.
                 if (InputPublisherFragment.sCanceled) {
                     Methods.logDebugMessage(null, "jz", "send--2");
-                    this.fragment.mHandler.sendEmptyMessageDelayed(2, 500L);
+                    this.fragment.targetHandler.sendEmptyMessageDelayed(2, 500L);
                     return;
                 }
                 return;

@@ -50,7 +50,7 @@ class InputPublisherFragment$28 implements INetResponse {
                 // coordinate". State 4 is posted only when both coordinates are present.
                 this.fragment.gpsLat = jsonData.getNumOrDefault("lat_gps", 255000000L);
                 this.fragment.gpsLon = jsonData.getNumOrDefault("lon_gps", 255000000L);
-                this.fragment.need2Deflect = (int) jsonData.getNum("need2deflect");
+                this.fragment.needDeflect = (int) jsonData.getNum("need2deflect");
                 this.fragment.applyLocationInfo(jsonData.getJsonObject("info"));
                 Variables.cachedBitmapCount = (int) jsonData.getNum("locate_type");
                 this.fragment.locator.setLocatorMode(20);
@@ -68,7 +68,7 @@ class InputPublisherFragment$28 implements INetResponse {
                         cache.timestamp = System.currentTimeMillis();
                         cache.latitude = this.fragment.gpsLat;
                         cache.longitude = this.fragment.gpsLon;
-                        cache.need2Deflect = this.fragment.need2Deflect;
+                        cache.need2Deflect = this.fragment.needDeflect;
                         LocationCache.saveCache(cache, this.fragment.activity, false);
                     }
                     this.fragment.postStateMessage(4);

@@ -30,7 +30,7 @@ class InputPublisherFragment$29 implements BDMapLocationImpl$LocateStatusListene
         localStringBuilder.append(" mLonGps = ");
         localStringBuilder.append(this.fragment.gpsLon);
         localStringBuilder.append(" mNeed2deflect = ");
-        localStringBuilder.append(this.fragment.need2Deflect);
+        localStringBuilder.append(this.fragment.needDeflect);
         // The cached place is reused only when both coordinates are set, the "flag" pref is true
         // and the new fix is near the stored gps_lat/gps_lon. Otherwise the locator's last
         // location is applied.

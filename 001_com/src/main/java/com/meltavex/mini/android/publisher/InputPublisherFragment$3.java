@@ -30,8 +30,8 @@ class InputPublisherFragment$3 implements View.OnClickListener {
         this.fragment.views.rootLayout.setPivotX((float) (this.fragment.views.emotionToggle.getLeft() + (this.fragment.views.emotionToggle.getWidth() / 2)));
         this.fragment.views.rootLayout.setPivotY(0.0F);
         // Closing returns focus to the text field and shows the keyboard in place of the panel.
-        if (this.fragment.emotionOpen) {
-            this.fragment.emotionOpen = false;
+        if (this.fragment.emotionPanelOpen) {
+            this.fragment.emotionPanelOpen = false;
             this.fragment.setEmotionVisible(true);
             this.fragment.views.emotionToggle.setSelected(false);
             this.fragment.views.attachmentView.setVisibility(8);
@@ -43,24 +43,24 @@ class InputPublisherFragment$3 implements View.OnClickListener {
         }
         this.fragment.views.emotionToggle.setSelected(true);
         this.fragment.refreshLayout();
-        this.fragment.emotionOpen = true;
+        this.fragment.emotionPanelOpen = true;
         // The panel is rebuilt only when the current tag group differs from the activity's tag
         // group status.
         if (!InputPublisherActivity.tagGroupStatus.equals(this.fragment.currentTagGroup)) {
             EmotionAdvManager.showEmotionAdIcon = false;
             EmotionAdvManager.updateEmotionAD(EmotionAdvManager.getCurrentAdEmotion(), false);
-            this.fragment.emotionPanel.init(this.fragment.views.emotionContainer);
-            this.fragment.emotionPanel.refresh();
+            this.fragment.mEmotionComponent.init(this.fragment.views.emotionContainer);
+            this.fragment.mEmotionComponent.refresh();
         }
         if (this.fragment.isEmotionRequested()) {
-            this.fragment.emotionPanel.setRequested(true);
+            this.fragment.mEmotionComponent.setRequested(true);
         } else {
-            this.fragment.emotionPanel.setRequested(false);
+            this.fragment.mEmotionComponent.setRequested(false);
         }
         // The bar and the panel-visible flag are set by this delayed runnable, after showPanel has
         // already run.
         this.fragment.views.rootLayout.postDelayed(new InputPublisherFragment$3$1(this), 80L);
         this.fragment.views.emotionContainer.requestLayout();
-        this.fragment.emotionPanel.showPanel();
+        this.fragment.mEmotionComponent.showPanel();
     }
 }

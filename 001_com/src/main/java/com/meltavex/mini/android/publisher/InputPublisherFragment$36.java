@@ -37,7 +37,7 @@ class InputPublisherFragment$36 implements INetResponse {
                     Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.chat_success_message_tip), true);
                     // The sent message is saved under the user id and the returned doing
                     // source_id.
-                    ChatMessageModel.saveSentMessage(String.valueOf(this.fragment.userId), String.valueOf(result.getJsonObject("doing").getNum("source_id")), this.content);
+                    ChatMessageModel.saveSentMessage(String.valueOf(this.fragment.mUserId), String.valueOf(result.getJsonObject("doing").getNum("source_id")), this.content);
                     this.fragment.resetAfterSend(this.fragment.activity);
                 }
                 // requestInFlight is cleared only on the error and summary paths. Code 1 and a

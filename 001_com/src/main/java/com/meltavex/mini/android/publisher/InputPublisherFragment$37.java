@@ -33,7 +33,7 @@ class InputPublisherFragment$37 implements QueueCommend$OnResponseListener {
                 this.fragment.getBaseActivity().handleResponseError(result);
             } else if (((int) result.getNum("code")) == 1) {
                 if (Methods.noError(request, result)) {
-                    ChatMessageModel.saveSentMessage(String.valueOf(this.fragment.userId), String.valueOf(result.getJsonObject("doing").getNum("source_id")), this.content);
+                    ChatMessageModel.saveSentMessage(String.valueOf(this.fragment.mUserId), String.valueOf(result.getJsonObject("doing").getNum("source_id")), this.content);
                     this.fragment.resetAfterSend(this.fragment.activity);
                 }
                 // requestInFlight is cleared only on the error and summary paths. Code 1 and a

@@ -27,7 +27,7 @@ class InputPublisherFragment$4 extends BroadcastReceiver {
             this.fragment.views.weiboButton.setSelected(true);
             // With request type 99 only the button is selected. Any other type also calls
             // access$16300 with true.
-            if (this.fragment.requestType != 99) {
+            if (this.fragment.mType != 99) {
                 InputPublisherFragment.access$16300(this.fragment, true);
             }
         } else {

@@ -58,7 +58,7 @@ class InputPublisherFragment$40 implements Runnable {
                 if (this.fragment.targetUserId > 0L && this.fragment.targetUserId != Variables.user_id) {
                     groupRequestModel = new GroupRequestModel(this.fragment.photoInfoList.size(), quality, "\u624b\u673a\u76f8\u518c", 0, 0, this.fragment.targetUserId, this.fragment.targetName, this.fragment.targetExtra, vipStampIds, stampInfo);
                 } else {
-                    groupRequestModel = new GroupRequestModel(this.fragment.photoInfoList.size(), quality, this.fragment.albumInfo.albumName, vipStampIds, stampInfo, this.fragment.requestType);
+                    groupRequestModel = new GroupRequestModel(this.fragment.photoInfoList.size(), quality, this.fragment.albumInfo.albumTitle, vipStampIds, stampInfo, this.fragment.mType);
                 }
                 groupRequestModel.setDescription(this.content);
                 groupRequestModel.setExtraInfo(JsonObject.parseObject(this.fragment.extraJson));

@@ -33,9 +33,9 @@ class InputPublisherFragment$42 implements Runnable {
         String extraJson;
         int emotionFlag;
         try {
-            String albumName = this.fragment.albumInfo.albumName;
+            String albumName = this.fragment.albumInfo.albumTitle;
             // The request is for one image at quality 1, with empty stamp ids and stamp info.
-            GroupRequestModel groupRequestModel = new GroupRequestModel(1, 1, albumName, "", "", this.fragment.requestType);
+            GroupRequestModel groupRequestModel = new GroupRequestModel(1, 1, albumName, "", "", this.fragment.mType);
             groupRequestModel.setResendEnable(this.fragment.resendEnable);
             // An empty path or a missing file returns without queuing and without dismissing
             // progress.

@@ -18,9 +18,9 @@ class InputPublisherFragment$57 implements Runnable {
 
     @Override
     public void run() {
-        if (this.fragment.activity != null && this.fragment.publishTag != null && this.fragment.views != null) {
+        if (this.fragment.activity != null && this.fragment.tag != null && this.fragment.views != null) {
             // The no-login tag always shows the share icon and hides the hint.
-            if (this.fragment.publishTag.equals(InputPublisherActivity.tagNoLogin)) {
+            if (this.fragment.tag.equals(InputPublisherActivity.tagNoLogin)) {
                 this.fragment.views.shareIcon.setVisibility(0);
                 this.fragment.views.hintTextView.setVisibility(8);
                 return;
@@ -50,7 +50,7 @@ class InputPublisherFragment$57 implements Runnable {
                     }
                     // The share icon shows for the photo tag, the topic tag with at least one
                     // photo, or the share tag with sharing enabled.
-                    if (this.fragment.publishTag.equals(InputPublisherActivity.tagPhoto) || ((InputPublisherActivity.tagTopic.equals(this.fragment.publishTag) && this.fragment.photoInfoList != null && this.fragment.photoInfoList.size() > 0) || (this.fragment.publishTag.equals(InputPublisherActivity.tagShare) && this.fragment.shareEnabled))) {
+                    if (this.fragment.tag.equals(InputPublisherActivity.tagPhoto) || ((InputPublisherActivity.tagTopic.equals(this.fragment.tag) && this.fragment.photoInfoList != null && this.fragment.photoInfoList.size() > 0) || (this.fragment.tag.equals(InputPublisherActivity.tagShare) && this.fragment.shareEnabled))) {
                         this.fragment.views.shareIcon.setVisibility(0);
                     } else {
                         this.fragment.views.shareIcon.setVisibility(8);
@@ -75,7 +75,7 @@ class InputPublisherFragment$57 implements Runnable {
             }
             // Reached with the hint hidden. The share icon then needs the share tag with sharing
             // enabled.
-            if (this.fragment.publishTag.equals(InputPublisherActivity.tagShare) && this.fragment.shareEnabled) {
+            if (this.fragment.tag.equals(InputPublisherActivity.tagShare) && this.fragment.shareEnabled) {
                 this.fragment.views.shareIcon.setVisibility(0);
             } else {
                 this.fragment.views.shareIcon.setVisibility(8);

@@ -144,7 +144,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     BDMapLocationImpl locator;
     private int maxPhotoCount;
     int uploadFromExtend;
-    private JsonObject extraJson;
+    JsonObject extraJson;
     AtLogic atLogic;
     EmotionComponent mEmotionComponent;
     private boolean emotionFlag;
@@ -172,7 +172,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     Button publishButton;
     private int whisper;
     String whisperText;
-    private Handler targetHandler;
+    Handler targetHandler;
     private long forwardId;
     private long forwardOwner;
     public String reason;
@@ -194,7 +194,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     private String mTitle;
     TextView mTitleView;
     int mType;
-    private long mUserId;
+    long mUserId;
     private long uid;
     /**
      * Sent with sound uploads as 1 or 0; false for albums whose visibility is -1 or 4.
@@ -2589,7 +2589,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
      * this method again with isCreate false.
      */
     @Override
-    public final void onAlbumSelect(boolean isCreate, String title, long albumId, int visible, int type) {
+    public final void onAlbumSelected(boolean isCreate, String title, long albumId, int visible, int type) {
         if (isCreate) {
             TerminalIAcitvity.startFragmentForResult(activity, AlbumCreateFragment.class, null, 1351);
             return;

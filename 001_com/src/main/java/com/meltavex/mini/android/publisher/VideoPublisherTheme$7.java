@@ -3,7 +3,7 @@ package com.meltavex.mini.android.publisher;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.meltavex.mini.android.shortvideo.ModInterface.Loader;
+import com.meltavex.mini.android.shortvideo.ModInterface;
 
 class VideoPublisherTheme$7 implements AdapterView.OnItemClickListener {
     private VideoPublisherTheme theme;

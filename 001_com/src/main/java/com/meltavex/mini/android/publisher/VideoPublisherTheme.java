@@ -14,7 +14,7 @@ import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.RecyclingImageLoader;
 import com.meltavex.mini.android.publisher.photo.FilterLogUtil;
 import com.meltavex.mini.android.service.VarComponent;
-import com.meltavex.mini.android.shortvideo.ModInterface.Loader;
+import com.meltavex.mini.android.shortvideo.ModInterface;
 import com.meltavex.mini.android.shortvideo.PreviewActivity;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.ui.base.AnimationManager;

@@ -373,10 +373,6 @@ public class BaseRequestModel<T> {
         return savedJson;
     }
 
-    public void setSavedJson(String savedJson) {
-        this.savedJson = savedJson;
-    }
-
     public String getRequestListStr() {
         return requestListStr;
     }

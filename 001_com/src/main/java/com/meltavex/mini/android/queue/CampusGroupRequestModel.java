@@ -116,7 +116,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final void removeByGroupId(long groupId) {
+    public final void deleteByGroupId(long groupId) {
 
         Methods.logInfo("dlqbb", "removeByGroupId");
         try {
@@ -217,7 +217,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final void deleteRequestDataByRequestId(long requestId) {
+    public final void onRequestRemoved(long requestId) {
 
         Methods.logInfo("dlqbb", "deleteRequestDataByRequestId");
         try {
@@ -265,7 +265,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final BaseRequest addDataToRequest(BaseRequest request, boolean isdbUp) {
+    public final BaseRequest wrapRequest(BaseRequest request, boolean isdbUp) {
 
         Methods.logInfo("dlqbb", "addDataToRequest");
         CampusGroupRequest req = (CampusGroupRequest) request;
@@ -290,7 +290,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final JSONObject putCommenData(BaseRequest request, JSONObject obj) {
+    public final JSONObject toJson(BaseRequest request, JSONObject obj) {
 
         CampusGroupRequest req = (CampusGroupRequest) request;
 
@@ -424,7 +424,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final String getMessageForNotification() {
+    public final String getStatusText() {
 
         Methods.logInfo("dlqbb", "getMessageForNotification");
         String message = "";
@@ -514,7 +514,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final Bitmap getBitmapForNotification() {
+    public final Bitmap getIcon() {
 
         Methods.logInfo("dlqbb", "getBitmapForNotification");
         Bitmap bitmap = null;
@@ -544,7 +544,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final String getRequestListString() {
+    public final String getJsonData() {
 
         Methods.logInfo("dlqbb", "getRequestListString");
         JSONArray requestListJson = new JSONArray();
@@ -552,7 +552,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
             JSONObject JSONObject = new JSONObject();
 
             CampusGroupRequest request = (CampusGroupRequest) list.get(i);
-            JSONObject = putCommenData(request, JSONObject);
+            JSONObject = toJson(request, JSONObject);
             requestListJson.put(JSONObject);
         }
 
@@ -679,7 +679,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final void insertToDAO() {
+    public final void saveToQueue() {
 
         Methods.logInfo("dlqbb", "insertToDAO");
         try {

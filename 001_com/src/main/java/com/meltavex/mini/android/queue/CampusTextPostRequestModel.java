@@ -46,7 +46,7 @@ public class CampusTextPostRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final void removeByGroupId(long groupId) {
+    public final void deleteByGroupId(long groupId) {
 
         try {
             QueueCampusTextPostDAO campusQueueDao = (QueueCampusTextPostDAO) DAOFactory.getInstance()
@@ -149,7 +149,7 @@ public class CampusTextPostRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final void createRequest() {
+    public final void buildRequests() {
         BaseRequest request;
         request = CampusServiceProvider.newPostRequest(groupId, mTitle, mContent, this.sendType,
                 this.retryType);
@@ -160,7 +160,7 @@ public class CampusTextPostRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final void insertToDAO() {
+    public final void saveToQueue() {
 
         try {
             QueueCampusTextPostDAO dao = (QueueCampusTextPostDAO) DAOFactory.getInstance().getDAO(
@@ -172,7 +172,7 @@ public class CampusTextPostRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final String getMessageForNotification() {
+    public final String getStatusText() {
 
         String message = "";
         String blog = mContext.getString(2131100972);
@@ -203,7 +203,7 @@ public class CampusTextPostRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final Bitmap getBitmapForNotification() {
+    public final Bitmap getIcon() {
 
         // Always uses a fixed icon. The cast requires that resource to be a bitmap drawable.
         Resources res = mContext.getResources();
@@ -211,13 +211,13 @@ public class CampusTextPostRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final String getRequestListString() {
+    public final String getJsonData() {
 
         JSONArray requestListJson = new JSONArray();
         for (int i = 0; i < getList().size(); i++) {
             JSONObject JSONObject = new JSONObject();
             BaseRequest request = (BaseRequest) getList().get(i);
-            JSONObject = putCommenData(request, JSONObject);
+            JSONObject = toJson(request, JSONObject);
             requestListJson.put(JSONObject);
         }
 

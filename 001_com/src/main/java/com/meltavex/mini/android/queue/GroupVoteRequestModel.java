@@ -93,7 +93,7 @@ public class GroupVoteRequestModel extends BaseRequestModel<BaseRequest> {
                 // them.
                 BaseRequest request = ServiceProvider.createVoteRequest(ownerGroupId,
                         targetId, pollId, mTitle, optionsJson, voteType, visibility, expireTime);
-                request.setOwnerGroupId(ownerGroupId);
+                request.setGroupId(ownerGroupId);
                 request.setGroupId(getGroupId());
                 request.setPriority(priority);
                 request.setRequestType(getRequestType());

@@ -703,7 +703,7 @@ public class QueueCommend {
                     if (errorCode == -97 || errorCode == -99) {
                         request.setResult("2:" + errorCode);
                     } else {
-                        data.setRetryable(false);
+                        data.setResendable(false);
                         request.setResult("4:" + errorCode);
                     }
                     data.setSending(false);
@@ -734,7 +734,7 @@ public class QueueCommend {
                         // Blog codes 31115 and 10 also disable retry, whatever error_code said
                         // above.
                         if (code == 31115 || code == 10) {
-                            blogModel.setRetryable(false);
+                            blogModel.setResendable(false);
                         }
                     }
                 }
@@ -764,7 +764,7 @@ public class QueueCommend {
                     if (data.photoId == -1) {
                         data.photoId = photoId;
                         data.photoUrl = uploadImageMainUrl;
-                        data.saveToDAO();
+                        data.saveToQueue();
                     }
                     RecyclingUtils.saveOuterImageToDiskCache(((GroupRequest) request).getPath(), uploadImageLargeUrl);
                 }
@@ -1192,7 +1192,7 @@ public class QueueCommend {
 
                                 // Deleting the DAO record here means a restart will not restore
                                 // this group.
-                                curData.removeFromDAO(requestId);
+                                curData.deleteByGroupId(requestId);
                                 notifyStatusListeners(curData, 8);
                                 if (!stopping)
                                     showNotification2(curData);

@@ -9,7 +9,7 @@ import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.PicDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.img.recycling.RecyclingImageLoader;
-import com.meltavex.mini.android.shortvideo.ModInterface$Loader;
+import com.meltavex.mini.android.shortvideo.ModInterface;
 import com.meltavex.mini.android.utils.Methods;
 
 /**
@@ -31,11 +31,11 @@ class CommonSettingFragment$ClearPicDaoAsyncTask extends AsyncTask<Void, Void, V
             try {
                 // A failure here is logged, and the loader is reset either way, so the later steps
                 // still run.
-                ModInterface$Loader.getModInterface().clearCache(RenrenApplication.getContext());
+                ModInterface.Loader.getModInterface().clearCache(RenrenApplication.getContext());
             } catch (Throwable th) {
                 th.printStackTrace();
             } finally {
-                ModInterface$Loader.reset();
+                ModInterface.Loader.reset();
             }
             ((PicDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.PIC)).clearPicStore(this.fragment.activity);
             Methods.clearAudioCache(this.fragment.activity.getApplicationContext());

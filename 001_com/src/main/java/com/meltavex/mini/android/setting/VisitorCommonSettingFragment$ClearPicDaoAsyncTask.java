@@ -9,7 +9,7 @@ import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
 import com.meltavex.mini.android.dao.PicDAO;
 import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.img.recycling.RecyclingImageLoader;
-import com.meltavex.mini.android.shortvideo.ModInterface$Loader;
+import com.meltavex.mini.android.shortvideo.ModInterface;
 import com.meltavex.mini.android.utils.Methods;
 
 /**
@@ -36,11 +36,11 @@ class VisitorCommonSettingFragment$ClearPicDaoAsyncTask extends AsyncTask<Void, 
             try {
                 // A failure in this module's cache clear is logged and skipped. reset runs either
                 // way, and the remaining steps still follow.
-                ModInterface$Loader.getModInterface().clearCache(RenrenApplication.getContext());
+                ModInterface.Loader.getModInterface().clearCache(RenrenApplication.getContext());
             } catch (Throwable e) {
                 e.printStackTrace();
             } finally {
-                ModInterface$Loader.reset();
+                ModInterface.Loader.reset();
             }
             // 清除大图缓存
             ((PicDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.PIC)).clearPicStore(this.fragment.activity);

@@ -374,14 +374,14 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 		// 匿名帖使用另一张默认头像
 		if (isFlagged) {
 			// The anonymous avatar defaults are the same image the avatar view starts with.
-			imageLoadOptions.defaultImageRes = 2130837609;
+			imageLoadOptions.stubImage = 2130837609;
 
-			imageLoadOptions.errorImageRes = 2130837609;
+			imageLoadOptions.imageOnFail = 2130837609;
 
 		} else {
-			imageLoadOptions.defaultImageRes = 2130838218;
+			imageLoadOptions.stubImage = 2130838218;
 
-			imageLoadOptions.errorImageRes = 2130838218;
+			imageLoadOptions.imageOnFail = 2130838218;
 
 		}
 		bindPostData();

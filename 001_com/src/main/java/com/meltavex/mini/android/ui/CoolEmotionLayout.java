@@ -88,7 +88,7 @@ public class CoolEmotionLayout extends FrameLayout implements GifView$EmotionDow
 		gifView.release();
 		// Null means the emotion is not ready; the pool is expected to call onEmotionDownloaded on
 		// this layout later.
-		Gif gif = GifEmotionPool.getInstance().getEmotion(content, this);
+		Gif gif = GifEmotionPool.getInstance().getGif(content, this);
 		if (gif != null) {
 			gifView.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class CoolEmotionLayout extends FrameLayout implements GifView$EmotionDow
 			// 处理可能错误格式，处理首尾空格
 			text = text.trim();
 			content = Md5.toMd5(text);
-			gif = GifEmotionPool.getInstance().getMd5TaggedEmotion(text, this);
+			gif = GifEmotionPool.getInstance().getGifHashed(text, this);
 		}
 		gifView.release();
 		if (gif != null) {

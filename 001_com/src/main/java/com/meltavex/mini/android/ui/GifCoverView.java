@@ -81,14 +81,14 @@ public class GifCoverView extends CoverViewV2 {
             return;
         }
         if (gifNode != null) {
-            currentBitmap = gifNode.getFrame(true, index);
+            currentBitmap = gifNode.getBitmap(true, index);
 
             index++;
             if (index >= size) {
                 index = 0;
             }
 
-            int delay = gifNode.getFrameDelay();
+            int delay = gifNode.getDelay();
             setImageBitmap(currentBitmap);
 
             mHandler.sendEmptyMessageDelayed(0, delay);
@@ -100,13 +100,13 @@ public class GifCoverView extends CoverViewV2 {
      * Otherwise the start frame is shown at once and an immediate tick plays the next one.
      */
     public final void setGif(Gif gif) {
-        gifNode = GifEmotionPool.getInstance().getGifNode(gif);
+        gifNode = GifEmotionPool.getInstance().toGifNode(gif);
         if (gifNode == null) {
             return;
         }
 
         size = gifNode.gif.getFrameCount();
-        index = gifNode.getStartIndex();
+        index = gifNode.getCurrentFrame();
         currentBitmap = null;
         playing = true;
 
@@ -116,7 +116,7 @@ public class GifCoverView extends CoverViewV2 {
         }
 
         if (gifNode != null) {
-            currentBitmap = gifNode.getFrame(false, index);
+            currentBitmap = gifNode.getBitmap(false, index);
             // firstFrame is kept only when playback starts at frame 0.
             if (index == 0) {
                 this.firstFrame = currentBitmap;

@@ -62,13 +62,13 @@ public class GifView extends ImageView {
     }
 
     private void loadGif(Gif gif) {
-        gifNode = GifEmotionPool.getInstance().getGifNode(gif);
+        gifNode = GifEmotionPool.getInstance().toGifNode(gif);
         if (gifNode == null) {
             return;
         }
 
         size = gifNode.gif.getFrameCount();
-        index = gifNode.getStartIndex();
+        index = gifNode.getCurrentFrame();
         currentBitmap = null;
         playing = true;
 
@@ -77,7 +77,7 @@ public class GifView extends ImageView {
         }
 
         if (gifNode != null) {
-            currentBitmap = gifNode.getFrame(false, index);
+            currentBitmap = gifNode.getBitmap(false, index);
             index++;
             if (index >= size) {
                 index = 0;
@@ -98,14 +98,14 @@ public class GifView extends ImageView {
             return;
         }
         if (gifNode != null) {
-            currentBitmap = gifNode.getFrame(true, index);
+            currentBitmap = gifNode.getBitmap(true, index);
 
             index++;
             if (index >= size) {
                 index = 0;
             }
 
-            int delay = gifNode.getFrameDelay();
+            int delay = gifNode.getDelay();
             setImageBitmap(currentBitmap);
 
             mHandler.sendEmptyMessageDelayed(0, delay);
@@ -118,13 +118,13 @@ public class GifView extends ImageView {
      * tick plays the next one.
      */
     public final void setGif(Gif gif) {
-        gifNode = GifEmotionPool.getInstance().getGifNode(gif);
+        gifNode = GifEmotionPool.getInstance().toGifNode(gif);
         if (gifNode == null) {
             return;
         }
 
         size = gifNode.gif.getFrameCount();
-        index = gifNode.getStartIndex();
+        index = gifNode.getCurrentFrame();
         currentBitmap = null;
         playing = true;
 
@@ -134,7 +134,7 @@ public class GifView extends ImageView {
         }
 
         if (gifNode != null) {
-            currentBitmap = gifNode.getFrame(false, index);
+            currentBitmap = gifNode.getBitmap(false, index);
             index++;
             if (index >= size) {
                 index = 0;
@@ -212,7 +212,7 @@ public class GifView extends ImageView {
     public final int loadEmotion(String code, GifView$EmotionDownListener listener) {
 
         GifEmotionPool pool = GifEmotionPool.getInstance();
-        Gif gif = pool.decodeAsset(code, null);
+        Gif gif = pool.loadGifFromAssets(getContext(), code);
 
         gifNode = gif == null ? null : new GifEmotionPool$GifNode(pool, gif);
         if (gifNode == null) {
@@ -221,7 +221,7 @@ public class GifView extends ImageView {
         }
 
         size = gifNode.gif.getFrameCount();
-        index = gifNode.getStartIndex();
+        index = gifNode.getCurrentFrame();
         currentBitmap = null;
         playing = true;
 
@@ -230,7 +230,7 @@ public class GifView extends ImageView {
         }
 
         if (gifNode != null) {
-            currentBitmap = gifNode.getFrame(false, index);
+            currentBitmap = gifNode.getBitmap(false, index);
             index++;
             if (index >= size) {
                 index = 0;

@@ -113,6 +113,9 @@ public class StatusCommentFragment extends BaseCommentFragment implements Commen
 	
 	int contentEmpty;
 	
+	/** The status's share restriction from the detail response; 99 means anyone may share. */
+	int sourceControl = 99;
+	
 	@Override
 	protected final NewsfeedViewBinder getBinder() {
 		if (viewBinder == null) {
@@ -165,7 +168,7 @@ public class StatusCommentFragment extends BaseCommentFragment implements Commen
 				@Override
 				public void onClick(View v) {
 					// Opens the original status, not this forward.
-					startFromUser(VarComponent.getFallbackActivity(), mFromName, mFromId, forwardStatusId, TAB_FRIEND_SEND);
+					startFromUser(VarComponent.getFallbackActivity(), mFromName, mFromId, forwardStatusId, TAB_COMMENT);
 				}
 			};
 			((ShareStatusViewBinder) viewBinder).bindDescription(ssb, toForward);
@@ -179,15 +182,15 @@ public class StatusCommentFragment extends BaseCommentFragment implements Commen
 			}
 		}
 		// With an empty mTitle, the text view's visibility and text are left as they were.
-		super.refreshHeadView();
+		super.bindHeadView();
 		if(!TextUtils.isEmpty(mTitle)){
-			viewBinder.contentText.setVisibility(View.VISIBLE);
+			viewBinder.contentTextView.setVisibility(View.VISIBLE);
 			SpannableStringBuilder ssb;
 			ssb = RichTextParser.getInstance().parseString(mActivity, mTitle);
-			viewBinder.contentText.setMovementMethod(CustomLinkMovementMethod.getInstance());
-			viewBinder.contentText.setText(ssb);
-			viewBinder.contentText.setOnLongClickListener(new LongClickMenuListener(mActivity, mTitle));
-			viewBinder.contentText.setOnCreateContextMenuListener(this);
+			viewBinder.contentTextView.setMovementMethod(CustomLinkMovementMethod.getInstance());
+			viewBinder.contentTextView.setText(ssb);
+			viewBinder.contentTextView.setOnLongClickListener(new LongClickMenuListener(mActivity, mTitle));
+			viewBinder.contentTextView.setOnCreateContextMenuListener(this);
 		}
 	}
 
@@ -301,7 +304,7 @@ public class StatusCommentFragment extends BaseCommentFragment implements Commen
 					}
 					setShareCount((int) result.getLong("share_count"));
 					JsonObject likeJson = result.getJsonObject("like");
-					onLikeJson(likeJson);
+					onLikeResult(likeJson);
 					// The views are bound on the UI thread, after all fields above are set.
 					runOnUiThread(new Runnable() {
 						@Override
@@ -322,13 +325,18 @@ public class StatusCommentFragment extends BaseCommentFragment implements Commen
 	 */
 	@Override
 	public final INetRequest createRequest(boolean refresh) {
-		INetResponse callback = super.createCommentResponse();
+		INetResponse callback = super.createResponseHandler();
 		// Pages hold 20 comments. commentLogType is sent with one request only, then cleared.
-		INetRequest request = ServiceProvider.getStatusComments(getUid(), getSourceId(), mCurPage, 20,
+		INetRequest request = ServiceProvider.getStatusComments(getUid(), getSourceId(), pageIndex, 20,
 				contentEmpty, 0, callback, commentLogType, refresh);
 		isRefreshing = true;
 		commentLogType = null;
 		return request;
+	}
+
+	/** The extra request of this page is the one for the status itself. */
+	public final INetRequest createExtraRequest(boolean clear) {
+		return requestFirstPage(clear);
 	}
 
 	@Override
@@ -362,14 +370,14 @@ public class StatusCommentFragment extends BaseCommentFragment implements Commen
 		String content = null;
 		// A non-empty prefix is prepended to the text. For example, prefix "A: " and content "hi"
 		// give "A: hi".
-		if (publisherInfo.getPrefix() != null && !publisherInfo.getPrefix().equals("")) {
-			content = publisherInfo.getPrefix() + publisherInfo.getContent();
+		if (publisherInfo.getHint() != null && !publisherInfo.getHint().equals("")) {
+			content = publisherInfo.getHint() + publisherInfo.getContent();
 		} else {
 			content = publisherInfo.getContent();
 		}
 
 		ServiceProvider.addStatusComment(getSourceId(), getUid(), replyId, content, callback, false,
-				Methods.buildNetworkStatus(VarComponent.getTopActivity(), 0, false, 0), getCommentJson(content));
+				Methods.buildNetworkStatus(VarComponent.getTopActivity(), 0, false, 0), createCommentLog(content));
 
 	}
 
@@ -429,7 +437,7 @@ public class StatusCommentFragment extends BaseCommentFragment implements Commen
 			// The share count grows only for this one target string, and is then copied back to
 			// the publisher.
 			if ("\u5206\u4eab".equals(shareTarget)) {
-				setShareCount(publisherMode.getShareCount() + 1);
+				setShareCount(getShareCount() + 1);
 				publisherMode.setShareCount(getShareCount());
 			}
 			InputPublisherFragment.onShareStart();
@@ -437,7 +445,7 @@ public class StatusCommentFragment extends BaseCommentFragment implements Commen
 			boolean isSync = msg.arg1 == 1;
 			String response = (String) msg.obj;
 			ServiceProvider.shareStatus(getXiangModel().toJson().toString(), response, getSourceId(),
-					getUid(), isSync, false, null, false, new OnResponseListener() {
+					getUid(), isSync, false, null, false, new QueueCommend$OnResponseListener() {
 						@Override
 						public final void onResponse(BaseRequest baseRequest, JsonValue jsonValue,
 								BaseRequestModel<?> baseRequestModel) {
@@ -464,7 +472,7 @@ public class StatusCommentFragment extends BaseCommentFragment implements Commen
 
 							}
 						}
-					}, buildDefaultJson());
+					}, createDefaultCommentLog());
 			// This runs as soon as shareStatus returns, not when its response arrives.
 			InputPublisherFragment.onShareEnd();
 		}

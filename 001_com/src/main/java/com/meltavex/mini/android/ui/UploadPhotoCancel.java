@@ -11,6 +11,8 @@ import com.meltavex.mini.android.utils.Variables;
 
 public class UploadPhotoCancel extends BaseActivity {
 	private NotificationManager notificationManager;
+	// Created on the first upload-failure notice and reused after that.
+	private PhotoUploadLogic photoUploadLogic;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

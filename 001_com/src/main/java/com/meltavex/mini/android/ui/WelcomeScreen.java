@@ -295,7 +295,7 @@ public class WelcomeScreen extends BaseActivity {
                     Variables.head_url = userInfo.getString("head_url");
                     Variables.perfectCode = (int) userInfo.getNum("perfect_code");
                     Variables.userState = userInfo.getNum("user_state");
-                    TalkManager.INSTANCE.initUserInfo(RenrenApplication.getContext(), Variables.user_name, Variables.user_id, ServiceProvider.secretKey);
+                    TalkManager.INSTANCE.initUserInfo(RenrenApplication.i(), Variables.user_name, Variables.user_id, ServiceProvider.secretKey);
 
                     if (ServiceProvider.sessionKey == null) {
                         ServiceProvider.sessionKey = "";
@@ -652,7 +652,7 @@ public class WelcomeScreen extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AutoClearImageDiskCache.getInstance().checkAndClear();
+        AutoClearImageDiskCache.getInstance().startCountCheck();
         if (pendingResume) {
             pendingResume = false;
             scheduleNextTask();

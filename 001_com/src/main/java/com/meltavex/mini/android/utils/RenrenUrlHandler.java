@@ -97,8 +97,8 @@ public class RenrenUrlHandler {
             }
             if (!TextUtils.isEmpty(path)) {
                 try {
-                    LbsGroupFeedFragment.ParamsBuilder builder = new LbsGroupFeedFragment.ParamsBuilder(Long.valueOf(path));
-                    builder.setEnterWay(StatisticsEnum.EnterGroupProfile.OTHERS_ENTER_WAY);
+                    LbsGroupFeedFragment$ParamsBuilder builder = new LbsGroupFeedFragment$ParamsBuilder(Long.valueOf(path));
+                    builder.setEnterWay(StatisticsEnum$EnterGroupProfile.OTHERS_ENTER_WAY);
                     LbsGroupFeedFragment.start(context, builder);
                     return;
                 } catch (NumberFormatException e) {
@@ -131,7 +131,7 @@ public class RenrenUrlHandler {
                     e2.printStackTrace();
                 }
                 if (TextUtils.isEmpty(openGroupFeed)) {
-                    LbsGroupFeedFragment.start(context, new LbsGroupFeedFragment.ParamsBuilder(Long.valueOf(path)));
+                    LbsGroupFeedFragment.start(context, new LbsGroupFeedFragment$ParamsBuilder(Long.valueOf(path)));
                 }
             }
         } else if (path.equals("searchPublic")) {

@@ -53,7 +53,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class ShortVideoFragment extends MiniPublishFragment implements ImageController$ModeAutoChangeListener, HasFeedTypeMenu, ProfileTypeMenu.OnFeedItemClickListener, ScrollOverListView$OnPullDownListener {
+public class ShortVideoFragment extends MiniPublishFragment implements ImageController$ModeAutoChangeListener, HasFeedTypeMenu, ProfileTypeMenu$OnFeedItemClickListener, ScrollOverListView$OnPullDownListener {
     private static final String TAG = "ShortVideoFragment";
     private static final int pageSize = 20;
     protected Activity mActivity;

@@ -4,16 +4,14 @@ import android.os.Bundle;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.queue.QueueDataHelper;
-import com.meltavex.mini.android.shortvideo.ModInterface$Loader;
-import com.meltavex.mini.android.shortvideo.ModInterface$Trigger;
-import com.meltavex.mini.android.shortvideo.ModInterface$Trigger$TwowaysTrigger;
+import com.meltavex.mini.android.shortvideo.ModInterface;
 import com.meltavex.mini.android.utils.Methods;
 
 /**
  * A process-wide generator that hands one VideoUploadItem to the short-video module. The module
  * reports progress, success and failure back through invoke.
  */
-public class VideoGenerateUtil implements ModInterface$Trigger$TwowaysTrigger, UploadErrorCode {
+public class VideoGenerateUtil implements ModInterface.Trigger.TwowaysTrigger, UploadErrorCode {
     /**
      * Static, so it reflects the latest generation started or finished anywhere in the process.
      */
@@ -55,7 +53,7 @@ public class VideoGenerateUtil implements ModInterface$Trigger$TwowaysTrigger, U
             VideoQueueHelper.getInstance();
             VideoQueueHelper.updateItemStatus2(this.uploadItem);
             QueueDataHelper.getInstance().refreshData();
-            ModInterface$Loader.myGetModInterface().setGenerateInvoker(RenrenApplication.getContext(), this);
+            ModInterface.Loader.getModInterface().setGenerateInvoker(RenrenApplication.getContext(), this);
         } else if ("CutVideoActivity".equals(videoUploadItem.fromStep)) {
             Methods.logInfo(this.TAG, "开始剪裁");
             generating = true;
@@ -63,15 +61,15 @@ public class VideoGenerateUtil implements ModInterface$Trigger$TwowaysTrigger, U
             VideoQueueHelper.getInstance();
             VideoQueueHelper.updateItemStatus2(this.uploadItem);
             QueueDataHelper.getInstance().refreshData();
-            ModInterface$Loader.myGetModInterface().cutVideo(RenrenApplication.getContext(), this);
+            ModInterface.Loader.getModInterface().cutVideo(RenrenApplication.getContext(), this);
         }
     }
 
-    @Override // com.meltavex.mini.android.shortvideo.ModInterface$Trigger
-    public void registCallback(ModInterface$Trigger modInterface$Trigger) {
+    @Override // com.meltavex.mini.android.shortvideo.ModInterface.Trigger
+    public void registCallback(ModInterface.Trigger modInterface$Trigger) {
     }
 
-    @Override // com.meltavex.mini.android.shortvideo.ModInterface$Trigger$TwowaysTrigger
+    @Override // com.meltavex.mini.android.shortvideo.ModInterface.Trigger.TwowaysTrigger
     public Object invoke(int i, Object obj, Object obj2) {
         // Callbacks always act on the item from the latest startGenerate. Starting again before a
         // callback arrives moves that callback to the new item.

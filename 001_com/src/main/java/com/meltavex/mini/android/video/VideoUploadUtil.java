@@ -46,7 +46,7 @@ public class VideoUploadUtil implements UploadErrorCode {
     private NotificationManager notificationManager;
     private RemoteViews notificationViews;
     private Handler workHandler;
-    private VideoGenerateUtil.GenerateListener generateListener = new VideoGenerateUtil.GenerateListener() {
+    private VideoGenerateUtil$GenerateListener generateListener = new VideoGenerateUtil.GenerateListener() {
         // 合成成功
         @Override
         public final void onGenerateSuccess(VideoUploadItem item, boolean autoUpload) {
@@ -331,7 +331,7 @@ public class VideoUploadUtil implements UploadErrorCode {
                         QueueDataHelper.getInstance().refreshData();
 
                         if (FileUploader.INSTANCE.available()) {
-                            FileUploader.UploadListener uploadListener = new FileUploader.UploadListener() {
+                            FileUploader$UploadListener uploadListener = new FileUploader.UploadListener() {
                                 private long lastTime;
 
                                 @Override
@@ -655,7 +655,7 @@ public class VideoUploadUtil implements UploadErrorCode {
                 QueueDataHelper.getInstance().refreshData();
 
                 if (FileUploader.INSTANCE.available()) {
-                    FileUploader.UploadListener uploadListener = new FileUploader.UploadListener() {
+                    FileUploader$UploadListener uploadListener = new FileUploader.UploadListener() {
                         private long lastTime;
 
                         @Override

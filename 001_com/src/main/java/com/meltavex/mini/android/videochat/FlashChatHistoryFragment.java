@@ -750,7 +750,7 @@ public class FlashChatHistoryFragment extends BaseFragment implements
         editMode = false;
         deleteButton.setVisibility(View.GONE);
         FlashChatChangeMarginUtil animationUtil = new FlashChatChangeMarginUtil();
-        animationUtil.setTarget(bottomBar, 3);
+        animationUtil.setTargetView(bottomBar, 3);
         animationUtil.setMarginRange(0, -bottomBarHeight);
         bottomBar.post(animationUtil);
         checkedItems.clear();
@@ -923,7 +923,7 @@ public class FlashChatHistoryFragment extends BaseFragment implements
                                     editMode = true;
                                     deleteButton.setVisibility(View.VISIBLE);
                                     FlashChatChangeMarginUtil animationUtil = new FlashChatChangeMarginUtil();
-                                    animationUtil.setTarget(bottomBar, 3);
+                                    animationUtil.setTargetView(bottomBar, 3);
                                     animationUtil.setMarginRange(-bottomBarHeight, 0);
                                     bottomBar.post(animationUtil);
                                 }

@@ -18,7 +18,7 @@ import com.meltavex.mini.android.videochat.player.FCPlayerCallback;
 import com.meltavex.mini.android.videochat.player.KSYFCPlayer;
 import com.meltavex.mini.android.videochat.recorder.FlashChatGrabRedPacketUtils;
 
-public class FlashChatPlayingActivity extends Activity implements FCPlayerCallback, LiveTimeCounterUtil.UpdateUi {
+public class FlashChatPlayingActivity extends Activity implements FCPlayerCallback, LiveTimeCounterUtil$UpdateUi {
     /**
      * Ticks per second at the 200 ms tick, so remaining ticks divided by 5 gives seconds; e.g. 13
      * ticks / 5 = 2.6, shown as 3.

@@ -4,7 +4,7 @@ import com.meltavex.mini.android.videochat.flashChatDataProcess.FlashChatMessage
 
 /**
  * Callbacks for recording state. Progress is reported as progress out of total, and status changes
- * pass a FlashChatRecordFragment.VideoStatus.
+ * pass a FlashChatRecordFragment$VideoStatus.
  */
 public interface FlashChatRecord {
     /**
@@ -38,7 +38,7 @@ public interface FlashChatRecord {
     /**
      * 设置当前状态的模式
      */
-    void setVideoStatus(FlashChatRecordFragment.VideoStatus status);
+    void setVideoStatus(FlashChatRecordFragment$VideoStatus status);
 
     /**
      * 开启或关闭录制

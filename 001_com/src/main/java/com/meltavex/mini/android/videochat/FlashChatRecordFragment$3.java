@@ -34,7 +34,7 @@ class FlashChatRecordFragment$3
     // both give slot 0.
     if (i == 0)
     {
-      this.fragment.recorder.setFilter(FCVideoFilterType.NONE);
+      this.fragment.recorder.setVideoFilter(FCVideoFilterType.NONE);
       OpLog.forKey("Ge").withValue(FCVideoFilterType.NONE.name()).submit();
       // Slot 0 hides the hint. Other slots update it through the accessor.
       this.fragment.filterHint.setVisibility(8);
@@ -44,7 +44,7 @@ class FlashChatRecordFragment$3
     {
       // filterTypes needs at least six entries. Index 0 is never read here.
       this.fragment.currentFilter = this.fragment.filterTypes[i];
-      this.fragment.recorder.setFilter(this.fragment.currentFilter);
+      this.fragment.recorder.setVideoFilter(this.fragment.currentFilter);
       OpLog.forKey("Ge").withValue(this.fragment.currentFilter.name()).submit();
       FlashChatRecordFragment.access$12000(this.fragment);
     }

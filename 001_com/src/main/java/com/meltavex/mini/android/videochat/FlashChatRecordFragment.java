@@ -66,7 +66,7 @@ import java.util.ArrayList;
  * Records a flash chat video to one user or a group. It receives clicks, counter ticks (onTick)
  * and recorder states (onRecordStateChanged).
  */
-public class FlashChatRecordFragment extends Fragment implements View.OnClickListener, LiveTimeCounterUtil.UpdateUi, FCRecorderCallback {
+public class FlashChatRecordFragment extends Fragment implements View.OnClickListener, LiveTimeCounterUtil$UpdateUi, FCRecorderCallback {
     public static String TAG = "FlashChatRecordFragment";
     /**
      * 300000 ms is a 5-minute cap per recording.
@@ -900,7 +900,7 @@ public class FlashChatRecordFragment extends Fragment implements View.OnClickLis
                             Methods.showToast(2131755510, false);
                             return;
                         }
-                        LbsGroupFeedFragment.ParamsBuilder builder = new LbsGroupFeedFragment.ParamsBuilder(Long.valueOf(room.groupId));
+                        LbsGroupFeedFragment$ParamsBuilder builder = new LbsGroupFeedFragment$ParamsBuilder(Long.valueOf(room.groupId));
                         LbsGroupFeedFragment.startWithRoomLookup(getActivity(), builder);
                         return;
                     }
@@ -1010,7 +1010,7 @@ public class FlashChatRecordFragment extends Fragment implements View.OnClickLis
             // With settings, the bottom margin is moved from marginTop to marginBottom (20dp to
             // 70dp) by a posted runnable. Otherwise it jumps to 70dp at once.
             FlashChatChangeMarginUtil viewRunnable = new FlashChatChangeMarginUtil();
-            viewRunnable.setView(bottomLayout, 2);
+            viewRunnable.setTargetView(bottomLayout, 2);
             viewRunnable.setMarginRight(marginRight);
             viewRunnable.setMarginRange(marginTop, marginBottom);
             bottomLayout.post(viewRunnable);
@@ -1030,7 +1030,7 @@ public class FlashChatRecordFragment extends Fragment implements View.OnClickLis
 
     public final void restoreLayout() {
         FlashChatChangeMarginUtil viewRunnable = new FlashChatChangeMarginUtil();
-        viewRunnable.setView(bottomLayout, 2);
+        viewRunnable.setTargetView(bottomLayout, 2);
         viewRunnable.setMarginRight(marginRight);
         // The range is reversed from showCancelState, so this moves the margin back from 70dp to
         // 20dp.

@@ -30,7 +30,7 @@ import com.meltavex.mobile.android.network.talk.db.module.Session;
  * in 200 ms steps drives the countdown label and the record view's progress. Player events stop
  * and rebuild that counter, so at most one runs at a time.
  */
-public class FlashChatWatchFragment extends Fragment implements View.OnClickListener, LiveTimeCounterUtil.UpdateUi, FCPlayerCallback {
+public class FlashChatWatchFragment extends Fragment implements View.OnClickListener, LiveTimeCounterUtil$UpdateUi, FCPlayerCallback {
 
     private static String TAG = "FlashChatWatchFragment";
     private static final double DISPLAY_STEP_SECONDS = 5.0;

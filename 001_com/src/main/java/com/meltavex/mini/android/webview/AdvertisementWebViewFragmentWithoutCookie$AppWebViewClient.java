@@ -16,12 +16,12 @@ import java.io.File;
 import java.util.regex.Matcher;
 
 public class AdvertisementWebViewFragmentWithoutCookie$AppWebViewClient extends
-        BaseWebViewFragment$RenRenWebViewClient {
+        BaseWebViewFragment.RenRenWebViewClient {
     private AdvertisementWebViewFragmentWithoutCookie owner;
 
     public AdvertisementWebViewFragmentWithoutCookie$AppWebViewClient(
             AdvertisementWebViewFragmentWithoutCookie owner) {
-        super(owner);
+        owner.super();
         this.owner = owner;
     }
 
@@ -58,7 +58,7 @@ public class AdvertisementWebViewFragmentWithoutCookie$AppWebViewClient extends
                     }
                 }
                 int state = APKDownloadManager.getInstance()
-                        .addDownload(owner.apkUrl);
+                        .download(owner.mActivity, owner.apkUrl);
                 if (state == 3) {
                     Toast toast = Toast.makeText(owner.mActivity,
                             "已加入系统浏览器下载", Toast.LENGTH_LONG);
@@ -118,7 +118,7 @@ public class AdvertisementWebViewFragmentWithoutCookie$AppWebViewClient extends
                     }
                 }
                 int state = APKDownloadManager.getInstance()
-                        .addDownload(owner.apkUrl);
+                        .download(owner.mActivity, owner.apkUrl);
                 if (state == 3) {
                     Toast toast = Toast.makeText(owner.mActivity,
                             "已加入系统浏览器下载", Toast.LENGTH_LONG);

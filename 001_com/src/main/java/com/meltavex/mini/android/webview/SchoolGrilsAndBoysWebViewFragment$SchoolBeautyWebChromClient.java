@@ -3,12 +3,12 @@ package com.meltavex.mini.android.webview;
 import android.webkit.WebView;
 
 public class SchoolGrilsAndBoysWebViewFragment$SchoolBeautyWebChromClient extends
-		BaseWebViewFragment$RenRenWebChromeClient {
+		BaseWebViewFragment.RenRenWebChromeClient {
 	private SchoolGrilsAndBoysWebViewFragment fragment;
 
 	public SchoolGrilsAndBoysWebViewFragment$SchoolBeautyWebChromClient(
 			SchoolGrilsAndBoysWebViewFragment fragment) {
-		super(fragment);
+		fragment.super();
 		this.fragment = fragment;
 	}
 

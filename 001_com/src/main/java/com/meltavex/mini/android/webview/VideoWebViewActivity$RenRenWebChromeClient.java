@@ -27,7 +27,7 @@ public class VideoWebViewActivity$RenRenWebChromeClient extends WebChromeClient 
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
         if (!TextUtils.isEmpty(title)) {
-            this.activity.titleView.setText(title);
+            this.activity.titleText.setText(title);
         }
     }
 }

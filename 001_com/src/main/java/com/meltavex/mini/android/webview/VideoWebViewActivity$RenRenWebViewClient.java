@@ -27,8 +27,8 @@ public class VideoWebViewActivity$RenRenWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         // A placeholder is set only while the title is empty; it never overwrites an existing
         // title.
-        if (TextUtils.isEmpty(this.activity.titleView.getText())) {
-            this.activity.titleView.setText("视频页面加载中");
+        if (TextUtils.isEmpty(this.activity.titleText.getText())) {
+            this.activity.titleText.setText("视频页面加载中");
         }
         // Runs once: the first page start hides the loading view and lets the sensor decide the
         // orientation.
@@ -48,13 +48,13 @@ public class VideoWebViewActivity$RenRenWebViewClient extends WebViewClient {
         // The suffix match is case-sensitive, so ".MP4" and URLs with a query string stay in the
         // WebView.
         if (url.endsWith(".mp4")) {
-            RMediaPlayer.playVideo(this.activity, url);
+            RMediaPlayer.launch(this.activity, url);
             this.activity.finish();
             return true;
         } else if (!url.endsWith(".3gp")) {
             return false;
         } else {
-            RMediaPlayer.playVideo(this.activity, url);
+            RMediaPlayer.launch(this.activity, url);
             this.activity.finish();
             return true;
         }

@@ -134,8 +134,8 @@ public class VideoWebViewActivity extends BaseActivity implements ITitleBar {
         }
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(false);
-        this.webView.setWebViewClient(new RenRenWebViewClient(this));
-        this.webView.setWebChromeClient(new RenRenWebChromeClient(this));
+        this.webView.setWebViewClient(new VideoWebViewActivity$RenRenWebViewClient(this));
+        this.webView.setWebChromeClient(new VideoWebViewActivity$RenRenWebChromeClient(this));
         // Without a network, no request is made and a bundled offline page is shown instead.
         if (Methods.isNetworkAvailable()) {
             Intent intent = getIntent();
@@ -295,8 +295,8 @@ public class VideoWebViewActivity extends BaseActivity implements ITitleBar {
         }
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(false);
-        this.webView.setWebViewClient(new RenRenWebViewClient(this));
-        this.webView.setWebChromeClient(new RenRenWebChromeClient(this));
+        this.webView.setWebViewClient(new VideoWebViewActivity$RenRenWebViewClient(this));
+        this.webView.setWebChromeClient(new VideoWebViewActivity$RenRenWebChromeClient(this));
     }
 
     /**
@@ -643,8 +643,8 @@ public class VideoWebViewActivity extends BaseActivity implements ITitleBar {
         }
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(false);
-        this.webView.setWebViewClient(new RenRenWebViewClient(this));
-        this.webView.setWebChromeClient(new RenRenWebChromeClient(this));
+        this.webView.setWebViewClient(new VideoWebViewActivity$RenRenWebViewClient(this));
+        this.webView.setWebChromeClient(new VideoWebViewActivity$RenRenWebChromeClient(this));
     }
 
     /**
@@ -711,78 +711,5 @@ public class VideoWebViewActivity extends BaseActivity implements ITitleBar {
             this.titleText.setText(R.string.network_loading);
         }
         return this.titleText;
-    }
-
-    /**
-     * It holds the activity directly. onDestroy clears both clients from the WebView before
-     * destroy.
-     */
-    public static class RenRenWebChromeClient extends WebChromeClient {
-        private VideoWebViewActivity activity;
-
-        public RenRenWebChromeClient(VideoWebViewActivity activity) {
-            this.activity = activity;
-        }
-
-        public void onProgressChanged(WebView webView, int newProgress) {
-            super.onProgressChanged(webView, newProgress);
-            new StringBuilder("newProgress:").append(newProgress);
-        }
-
-        public void onReceivedTitle(WebView webView, String title) {
-            super.onReceivedTitle(webView, title);
-            // Empty titles are skipped so the placeholder or loading text stays visible.
-            if (!TextUtils.isEmpty(title)) {
-                this.activity.titleText.setText(title);
-            }
-        }
-    }
-
-    public static class RenRenWebViewClient extends WebViewClient {
-        private VideoWebViewActivity activity;
-
-        public RenRenWebViewClient(VideoWebViewActivity vwa) {
-            this.activity = vwa;
-        }
-
-        public void onPageFinished(WebView view, String url) {
-            super.onPageFinished(view, url);
-        }
-
-        /**
-         * The first page start hides the loading overlay. It also switches orientation to 4,
-         * ActivityInfo.SCREEN_ORIENTATION_SENSOR, so rotation follows the sensor from then on.
-         */
-        public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            super.onPageStarted(view, url, favicon);
-            // A fixed placeholder fills the title only while it is empty, so a title already
-            // received is not overwritten.
-            if (TextUtils.isEmpty(this.activity.titleText.getText())) {
-                this.activity.titleText.setText("视频页面加载中");
-            }
-            if (this.activity.loadingLayout != null && this.activity.loadingLayout.getVisibility() == 0) {
-                this.activity.loadingLayout.setVisibility(8);
-                this.activity.setRequestedOrientation(4);
-            }
-        }
-
-        /**
-         * Once the activity has finished, links are left to the WebView and are not handed to the
-         * player.
-         */
-        public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (this.activity.finished) {
-                return false;
-            }
-            // The match is on the exact ending and is case-sensitive. For example, "a.mp4" opens
-            // the player, but "a.mp4?x=1" and "a.MP4" load in the WebView.
-            if (url.endsWith(".mp4") || url.endsWith(".3gp")) {
-                RMediaPlayer.launch(this.activity, url);
-                this.activity.finish();
-                // Returning true stops the WebView from loading the media URL itself.
-                return true;
-            }
-            return false;
-        }
     }
 }

@@ -439,7 +439,7 @@ public class CommonDialogForShare extends Dialog {
         locationHelper.setRetryEnabled(true);
         locationHelper.setForceRequest(false);
         locationHelper.setNeedAddress(false);
-        locationHelper.startLocate(true, new BaseLocationImpl.LocateStatusListener() {
+        locationHelper.startLocate(true, new BaseLocationImpl$LocateStatusListener() {
             @Override
             public void onLocateFailed() {
                 postState(STATE_TWO);

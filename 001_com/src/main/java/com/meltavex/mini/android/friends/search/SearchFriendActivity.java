@@ -295,7 +295,7 @@ public class SearchFriendActivity extends BaseActivity implements SearchFriendMa
 				// Only mode 4 acts on the button, by opening group creation and finishing this
 				// screen 500 ms later. Every other mode ignores the click.
 				case 4:
-					LbsGroupCreateFragment.show(SearchFriendActivity.this, (Bundle) null);
+					LbsGroupCreateFragment.launch(SearchFriendActivity.this, (Bundle) null);
 					RenrenApplication.getApplicationHandler().postDelayed(
 							new Runnable() {
 								@Override

@@ -33,7 +33,7 @@ class SearchFriendResultFragment$1 implements View.OnClickListener {
             case 4:
                 // Opens group creation at once and finishes the host activity 500 ms later, after
                 // the new screen has been started.
-                LbsGroupCreateFragment.show((Context) this.fragment.activity, (Bundle) null);
+                LbsGroupCreateFragment.launch((Context) this.fragment.activity, (Bundle) null);
                 RenrenApplication.getApplicationHandler().postDelayed(new SearchFriendResultFragment$1$1(this), 500L);
                 AnimationManager.applyTransition(this.fragment.activity, true, AnimationManager$ActivityAnimationType.RENREN_DEFAULT);
                 return;

@@ -917,23 +917,23 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
         // Tapping the already selected cell restores nothing and just reapplies the selection.
         if (!(this.previousView == null || this.previousView == this.selectedView)) {
             this.previousView.setBackgroundDrawable(null);
-            SecterGiftGridAdapter.setDividerVisibility(this.previousPosition, (SecterGiftGridAdapter.ViewHolder) this.previousView.getTag());
+            SecterGiftGridAdapter.setDividerVisibility(this.previousPosition, (SecterGiftGridAdapter$ViewHolder) this.previousView.getTag());
             this.previousPosition = i;
             if (this.selectedLeftView != null) {
-                ((SecterGiftGridAdapter.ViewHolder) this.selectedLeftView.getTag()).firstDivider.setVisibility(0);
+                ((SecterGiftGridAdapter$ViewHolder) this.selectedLeftView.getTag()).firstDivider.setVisibility(0);
             }
             if (this.selectedRightView != null) {
-                ((SecterGiftGridAdapter.ViewHolder) this.selectedRightView.getTag()).secondDivider.setVisibility(0);
+                ((SecterGiftGridAdapter$ViewHolder) this.selectedRightView.getTag()).secondDivider.setVisibility(0);
             }
         }
         if (this.selectedView != null) {
-            SecterGiftGridAdapter.hideDividers((SecterGiftGridAdapter.ViewHolder) this.selectedView.getTag());
+            SecterGiftGridAdapter.hideDividers((SecterGiftGridAdapter$ViewHolder) this.selectedView.getTag());
             if (view2 != null) {
-                ((SecterGiftGridAdapter.ViewHolder) view2.getTag()).firstDivider.setVisibility(4);
+                ((SecterGiftGridAdapter$ViewHolder) view2.getTag()).firstDivider.setVisibility(4);
             }
             this.selectedLeftView = view2;
             if (view3 != null) {
-                ((SecterGiftGridAdapter.ViewHolder) view3.getTag()).secondDivider.setVisibility(4);
+                ((SecterGiftGridAdapter$ViewHolder) view3.getTag()).secondDivider.setVisibility(4);
             }
             this.selectedRightView = view3;
             this.selectedView.setBackgroundDrawable(getResources().getDrawable(R.drawable.chat_gift_item_bg));

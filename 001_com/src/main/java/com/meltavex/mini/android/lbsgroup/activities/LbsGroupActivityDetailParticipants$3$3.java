@@ -11,7 +11,7 @@ class LbsGroupActivityDetailParticipants$3$3 implements Runnable {
      * refresh indicators always stop.
      */
     public void run() {
-        if (inter.participants.isProgressBarEnabled()) {
+        if (inter.participants.hasProgressBar()) {
             inter.participants.dismissProgressBar();
         }
         inter.participants.listView.notifyLoadMoreComplete();

@@ -126,7 +126,7 @@ public class LbsGroupActivityDetailParticipants extends BaseFragment implements
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        if (isProgressBarEnabled()) {
+        if (hasProgressBar()) {
             showProgressBar();
         }
         // The first load starts with the enter animation. isRefreshing is still false here, so

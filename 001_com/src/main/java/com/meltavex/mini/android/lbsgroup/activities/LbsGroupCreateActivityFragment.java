@@ -229,7 +229,7 @@ public class LbsGroupCreateActivityFragment extends BaseNearbyUserFragment {
                 return;
             }
             StatisticsLog.ACTIVITY.log().ps("5").commit();
-            showLoading();
+            showLoadingView();
             // Long.parseLong throws if groupId is not numeric. The content is passed untrimmed,
             // while the subject and place are trimmed.
             GroupActivityRequestModel model = new GroupActivityRequestModel(System.currentTimeMillis(),

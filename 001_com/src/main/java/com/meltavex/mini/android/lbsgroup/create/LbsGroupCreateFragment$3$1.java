@@ -44,7 +44,7 @@ class LbsGroupCreateFragment$3$1 implements Runnable {
                     bundle.putString("summary", string);
                     bundle.putInt("user_type", 1);
                     bundle.putBoolean("is_from_neargroup", this.response.fragment.isFromNearGroup);
-                    LbsGroupCreateCompleteFragment.show(this.response.fragment.activity, bundle);
+                    LbsGroupCreateCompleteFragment.launch(this.response.fragment.activity, bundle);
                 }
                 // The transition flag is cleared 500 ms later rather than now. The return skips
                 // the failure toast.

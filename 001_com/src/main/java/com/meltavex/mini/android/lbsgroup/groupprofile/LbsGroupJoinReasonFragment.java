@@ -247,7 +247,7 @@ public class LbsGroupJoinReasonFragment extends BaseFragment implements TextWatc
                         return;
                     }
                     // The bar is dismissed again by the response handlers.
-                    if (LbsGroupJoinReasonFragment.this.canShowProgressBar()) {
+                    if (LbsGroupJoinReasonFragment.this.hasProgressBar()) {
                         LbsGroupJoinReasonFragment.this.showProgressBar();
                     }
                     // The keyboard is hidden after the request is sent; the send happens first.

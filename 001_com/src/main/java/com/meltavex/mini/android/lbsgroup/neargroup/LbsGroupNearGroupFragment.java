@@ -29,9 +29,9 @@ import com.meltavex.mini.android.friends.search.SearchFriendAnimationUtil;
 import com.meltavex.mini.android.friends.search.SearchFriendManager;
 import com.meltavex.mini.android.gallery.LbsGroupNearGroupGallery;
 import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl;
-import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl.LocateStatusListener;
+import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl$LocateStatusListener;
 import com.meltavex.mini.android.lbsgroup.LbsGroupRecommendationGroupFragment;
-import com.meltavex.mini.android.lbsgroup.StatisticsEnum.EnterGroupProfile;
+import com.meltavex.mini.android.lbsgroup.StatisticsEnum$EnterGroupProfile;
 import com.meltavex.mini.android.lbsgroup.adapter.LbsGroupNearGroupGalleryAdapter;
 import com.meltavex.mini.android.lbsgroup.create.LbsGroupCreateFragment;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment;
@@ -292,7 +292,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
             galleryItem.setGroupName(groupName);
 
             String groupImgUrl = jsonObject.getString("group_img_url");
-            galleryItem.setGroupHeadUrl(groupImgUrl);
+            galleryItem.setImageUrl(groupImgUrl);
 
             String groupDescription = jsonObject.getString("group_description");
 
@@ -706,7 +706,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
                         % galleryItems.size() : position;
                 GroupNearGalleryItem item = galleryItems.get(pos);
                 if (item != null) {
-                    LbsGroupFeedFragment.ParamsBuilder builder = new LbsGroupFeedFragment.ParamsBuilder(
+                    LbsGroupFeedFragment$ParamsBuilder builder = new LbsGroupFeedFragment$ParamsBuilder(
                             item.getGroupId());
                     builder.setEnterWay(EnterGroupProfile.NEARBY_GROUP);
                     LbsGroupFeedFragment.start(parentFragment.getBaseActivity(), builder);
@@ -805,7 +805,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
                         % galleryItems.size() : position;
                 GroupNearGalleryItem item = galleryItems.get(pos);
                 if (item != null) {
-                    LbsGroupFeedFragment.ParamsBuilder builder = new LbsGroupFeedFragment.ParamsBuilder(
+                    LbsGroupFeedFragment$ParamsBuilder builder = new LbsGroupFeedFragment$ParamsBuilder(
                             item.getGroupId());
                     builder.setEnterWay(EnterGroupProfile.NEARBY_GROUP);
                     LbsGroupFeedFragment.start(parentFragment.getBaseActivity(), builder);
@@ -1004,7 +1004,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
                         % galleryItems.size() : position;
                 GroupNearGalleryItem item = galleryItems.get(pos);
                 if (item != null) {
-                    LbsGroupFeedFragment.ParamsBuilder builder = new LbsGroupFeedFragment.ParamsBuilder(
+                    LbsGroupFeedFragment$ParamsBuilder builder = new LbsGroupFeedFragment$ParamsBuilder(
                             item.getGroupId());
                     builder.setEnterWay(EnterGroupProfile.NEARBY_GROUP);
                     LbsGroupFeedFragment.start(parentFragment.getBaseActivity(), builder);
@@ -1479,7 +1479,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
         } else {
             Bundle params = new Bundle();
             params.putBoolean("is_from_neargroup", true);
-            LbsGroupCreateFragment.show(activity, params);
+            LbsGroupCreateFragment.launch(activity, params);
         }
     }
 
@@ -1530,7 +1530,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
                         % galleryItems.size() : position;
                 GroupNearGalleryItem item = galleryItems.get(pos);
                 if (item != null) {
-                    LbsGroupFeedFragment.ParamsBuilder builder = new LbsGroupFeedFragment.ParamsBuilder(
+                    LbsGroupFeedFragment$ParamsBuilder builder = new LbsGroupFeedFragment$ParamsBuilder(
                             item.getGroupId());
                     builder.setEnterWay(EnterGroupProfile.NEARBY_GROUP);
                     LbsGroupFeedFragment.start(parentFragment.getBaseActivity(), builder);
@@ -1637,7 +1637,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
                         % galleryItems.size() : position;
                 GroupNearGalleryItem item = galleryItems.get(pos);
                 if (item != null) {
-                    LbsGroupFeedFragment.ParamsBuilder builder = new LbsGroupFeedFragment.ParamsBuilder(
+                    LbsGroupFeedFragment$ParamsBuilder builder = new LbsGroupFeedFragment$ParamsBuilder(
                             item.getGroupId());
                     builder.setEnterWay(EnterGroupProfile.NEARBY_GROUP);
                     LbsGroupFeedFragment.start(parentFragment.getBaseActivity(), builder);

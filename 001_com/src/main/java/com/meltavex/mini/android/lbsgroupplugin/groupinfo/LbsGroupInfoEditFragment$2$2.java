@@ -10,7 +10,7 @@ class LbsGroupInfoEditFragment$2$2 implements Runnable {
 
     @Override
     public void run() {
-        if (this.parent.fragment.isProgressBarEnabled() && this.parent.fragment.isProgressBarShowing()) {
+        if (this.parent.fragment.hasProgressBar() && this.parent.fragment.isProgressBarShowing()) {
             this.parent.fragment.dismissProgressBar();
         }
     }

@@ -334,7 +334,7 @@ public class LbsGroupInfoEditFragment extends BaseFragment implements View.OnFoc
 					false);
 			return;
 		}
-		if (isProgressBarEnabled()) {
+		if (hasProgressBar()) {
 			showProgressBar();
 		}
 		final LbsGroupInfoEditFragment$8 deleteResponse = new LbsGroupInfoEditFragment$8(this, position);
@@ -385,7 +385,7 @@ public class LbsGroupInfoEditFragment extends BaseFragment implements View.OnFoc
 	}
 	
 	private void uploadCoverPhoto(String path) {
-		if (isProgressBarEnabled()) {
+		if (hasProgressBar()) {
 			showProgressBar();
 		}
 		final LbsGroupInfoEditFragment$2 response = new LbsGroupInfoEditFragment$2(this);

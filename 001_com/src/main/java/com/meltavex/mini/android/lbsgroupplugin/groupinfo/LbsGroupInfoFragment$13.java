@@ -16,7 +16,7 @@ final class LbsGroupInfoFragment$13 implements Runnable {
 		if (this.show) {
 			// Shows the bar only when canShowProgressBar allows it, and dismisses it only when it
 			// is showing. This stops a double show or dismiss.
-			if (fragment.canShowProgressBar())
+			if (fragment.hasProgressBar())
 				fragment.showProgressBar();
 		} else if (fragment.isProgressBarShowing())
 			fragment.dismissProgressBar();

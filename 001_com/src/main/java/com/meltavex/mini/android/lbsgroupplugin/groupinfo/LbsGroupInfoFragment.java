@@ -30,7 +30,7 @@ import com.meltavex.mini.android.lbsgroup.model.GroupCovPhotoModel;
 import com.meltavex.mini.android.lbsgroup.model.GroupInfo;
 import com.meltavex.mini.android.lbsgroupplugin.view.CoverViewV3;
 import com.meltavex.mini.android.lbsgroupplugin.view.ListViewForCover2;
-import com.meltavex.mini.android.lbsgroupplugin.view.ListViewForCover2.CoverListRefreshListener;
+import com.meltavex.mini.android.profile.ListViewForCover.CoverListRefreshListener;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.ui.ListViewScrollListener;
 import com.meltavex.mini.android.ui.base.BaseActivity;
@@ -97,7 +97,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
     ImageView toggleIcon;
     Room room;
 
-    StatisticsEnum.ClickTypeApplyToGroup applyClickType;
+    StatisticsEnum$ClickTypeApplyToGroup applyClickType;
 
     int loadType = LOAD_TYPE_ALL_DATA;
     private static final int LOAD_TYPE_ALL_DATA = 4;
@@ -109,7 +109,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
     int editMode = 1;
     boolean isRefreshable = true;
 
-    private StatisticsEnum.EnterGroupProfile enterWay = StatisticsEnum.EnterGroupProfile.OTHERS_ENTER_WAY;
+    private StatisticsEnum$EnterGroupProfile enterWay = StatisticsEnum$EnterGroupProfile.OTHERS_ENTER_WAY;
 
     /**
      * The user id is read once, when the fragment is constructed.
@@ -244,7 +244,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
     private void initHeaderView() {
         headerView = (ViewGroup) mInflater.inflate(R.layout.lbs_group_info_header, null);
         
-        coverView = (CoverViewV3) headerView.findViewById(R.id.cover_view);
+        coverView = (CoverViewV3) headerView.findViewById(R.id.ll_cover_content);
         coverView.setOnClickListener(null);
         coverView.setEditable(false);
 
@@ -405,7 +405,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
             // A null or empty string keeps OTHERS_ENTER_WAY. Any other string must match an
             // EnterGroupProfile constant exactly, or valueOf throws.
             if (!TextUtils.isEmpty(enterTypeStr)) {
-                enterWay = StatisticsEnum.EnterGroupProfile.valueOf(enterTypeStr);
+                enterWay = StatisticsEnum$EnterGroupProfile.valueOf(enterTypeStr);
             }
 
             // This is a two-step lookup. The argument names a key, and the value under that key
@@ -415,7 +415,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
             String requestJoinGroup = args.getString(requestJoinGroupKey);
 
             if (!TextUtils.isEmpty(requestJoinGroup)) {
-                applyClickType = StatisticsEnum.ClickTypeApplyToGroup.valueOf(requestJoinGroupKey);
+                applyClickType = StatisticsEnum$ClickTypeApplyToGroup.valueOf(requestJoinGroupKey);
             }
 
             // With no room in the arguments, the first generateRoom also runs on the DBEvent
@@ -627,8 +627,8 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
         
         long groupId = groupInfo.groupId;
         // With no type from the arguments, the join request is recorded as homepage.
-        StatisticsEnum.ClickTypeApplyToGroup requestType = applyClickType != null ? applyClickType
-                : StatisticsEnum.ClickTypeApplyToGroup.homepage;
+        StatisticsEnum$ClickTypeApplyToGroup requestType = applyClickType != null ? applyClickType
+                : StatisticsEnum$ClickTypeApplyToGroup.homepage;
         ServiceProvider.saveDynamicTwoDivCodeUrl(response, groupId, null, requestType.type, false);
     }
 
@@ -727,7 +727,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
     }
 
     public final void openEditFragment() {
-        LbsGroupInfoEditFragment.ParamsBuilder builder = new LbsGroupInfoEditFragment.ParamsBuilder(
+        LbsGroupInfoEditFragment$ParamsBuilder builder = new LbsGroupInfoEditFragment$ParamsBuilder(
                 groupInfo.groupId,
                 groupInfo.groupImgUrl,
                 groupInfo.groupName,

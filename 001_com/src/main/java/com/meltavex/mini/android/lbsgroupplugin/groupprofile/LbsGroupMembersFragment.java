@@ -149,7 +149,7 @@ public class LbsGroupMembersFragment extends BaseNearbyUserFragment implements S
     }
 
     // getResources needs an attached fragment, so a detached one gets an empty title.
-    private final String getTitleText() {
+    public final String getTitleText() {
         if (isDetached()) {
             return "";
         }
@@ -481,7 +481,7 @@ public class LbsGroupMembersFragment extends BaseNearbyUserFragment implements S
 
         // Only the loading state is shown here; the first page is requested in
         // onEnterAnimationEnd.
-        showLoading();
+        showLoadingView();
         initialized = true;
 
         return view;
@@ -555,7 +555,7 @@ public class LbsGroupMembersFragment extends BaseNearbyUserFragment implements S
     // toasts and returns true. If it returns false, the indicator stays up until the caller's
     // response handler dismisses it.
     boolean isNetworkUnavailable() {
-        showLoading();
+        showLoadingView();
         if (!Methods.isNetworkAvailable()) {
             dismissLoading();
             Methods.showToast(getResources().getString(R.string.network_exception), false);

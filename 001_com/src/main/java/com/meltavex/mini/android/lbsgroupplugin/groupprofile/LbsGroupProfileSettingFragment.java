@@ -851,7 +851,7 @@ public class LbsGroupProfileSettingFragment extends BaseFragment implements
 			@Override
 			public void run() {
 				if (show) {
-					if (canShowProgressBar()) {
+					if (hasProgressBar()) {
 						showProgressBar();
 					}
 				} else {

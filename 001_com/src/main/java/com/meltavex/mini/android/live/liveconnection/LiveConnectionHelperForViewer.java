@@ -18,7 +18,7 @@ import com.meltavex.mini.android.live.BaseLiveRoomFragment;
 import com.meltavex.mini.android.live.livecall.ILiveCaller;
 import com.meltavex.mini.android.live.livecall.KSYPlayerLiveCallerProxy;
 import com.meltavex.mini.android.live.livecall.LiveCallConfig;
-import com.meltavex.mini.android.live.livecall.LiveCallConfig$LiveCallWinRect;
+import com.meltavex.mini.android.live.livecall.LiveCallConfig.LiveCallWinRect;
 import com.meltavex.mini.android.live.livecall.OnKSYLiveCallerCallback;
 import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
 import com.meltavex.mini.android.live.recorder.liveconnect.IConnectClickCaller;
@@ -395,7 +395,7 @@ public class LiveConnectionHelperForViewer {
      */
     final void updateConnectStatus(int status) {
         if (liveCaller != null) {
-            LiveCallConfig$LiveCallWinRect winRect = liveCaller.getWinRect();
+            LiveCallConfig.LiveCallWinRect winRect = liveCaller.getWinRect();
             connectView.setViewPosition(winRect.left, winRect.top, winRect.width, winRect.height);
         }
         // The view is made visible for every status, not only for the start and end.
@@ -457,7 +457,7 @@ public class LiveConnectionHelperForViewer {
         if (roomFragment.getPlayerProxy() != null && roomFragment.getPlayerProxy().getSurfaceView() != null && fromAudience) {
             SurfaceView sv = roomFragment.getPlayerProxy().getSurfaceView();
             if (sv != null) {
-                LiveCallConfig$LiveCallWinRect winRect =
+                LiveCallConfig.LiveCallWinRect winRect =
                         LiveCallConfig.getWinRect(sv, roomFragment.getPlayerProxy().getVideoWidth(),
                                 roomFragment.getPlayerProxy().getVideoHeight());
                 connectView.setViewPosition(winRect.left, winRect.top, winRect.width, winRect.height);
@@ -740,7 +740,7 @@ public class LiveConnectionHelperForViewer {
                 if (roomFragment.getPlayerProxy() != null && roomFragment.getPlayerProxy().getSurfaceView() != null) {
                     SurfaceView sv = roomFragment.getPlayerProxy().getSurfaceView();
                     if (sv != null) {
-                        LiveCallConfig$LiveCallWinRect winRect =
+                        LiveCallConfig.LiveCallWinRect winRect =
                                 LiveCallConfig.getWinRect(sv, roomFragment.getPlayerProxy().getVideoWidth(),
                                         roomFragment.getPlayerProxy().getVideoHeight());
                         connectView.setViewPosition(winRect.left, winRect.top, winRect.width, winRect.height);

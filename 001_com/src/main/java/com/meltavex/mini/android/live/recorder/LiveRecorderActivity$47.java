@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 
 import com.meltavex.mini.android.live.TopToast;
-import com.meltavex.mini.android.live.TopToast$Option;
+import com.meltavex.mini.android.live.TopToast.Option;
 import com.meltavex.mini.android.live.giftanim.allGiftFileController.ApngAnimationUtil;
 
 class LiveRecorderActivity$47 extends BroadcastReceiver {
@@ -34,7 +34,7 @@ class LiveRecorderActivity$47 extends BroadcastReceiver {
                 // A new toast is created when there is none or the last one is no longer showing.
                 // Otherwise the existing one is updated.
                 if (this.activity.topToast == null || !this.activity.topToast.isShowing()) {
-                    TopToast$Option option = new TopToast$Option();
+                    TopToast.Option option = new TopToast.Option();
                     option.durationMillis = -1L;
                     option.backgroundColor = Color.parseColor("#ff2f60");
                     option.textColor = Color.parseColor("#ffffff");

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.meltavex.mini.android.live.LiveRoomState;
-import com.meltavex.mini.android.live.liveconnection.LiveConnectionHelperForPK$PKData;
+import com.meltavex.mini.android.live.liveconnection.LiveConnectionHelperForPK.PKData;
 import com.meltavex.mini.android.live.redenvelope.RedEnvelopeShowAnimUtils;
 import com.meltavex.mini.android.live.service.DataService;
 import com.meltavex.mini.android.live.service.RoomUserService;
@@ -78,7 +78,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                     liveRecorderActivity.giftRankText.setText("0");
                 }
                 if (liveRecorderActivity.pkConnectionHelper != null) {
-                    LiveConnectionHelperForPK$PKData liveConnectionHelperForPK$PKData = new LiveConnectionHelperForPK$PKData(liveRoomState.pkStatus, liveRoomState.pkId, liveRoomState.pkSelfScore, liveRoomState.pkOpponentScore, liveRoomState.pkStartTime, liveRoomState.pkEndTime, liveRoomState.pkPunishTime, liveRoomState.pkOpponentId);
+                    LiveConnectionHelperForPK.PKData liveConnectionHelperForPK$PKData = new LiveConnectionHelperForPK.PKData(liveRoomState.pkStatus, liveRoomState.pkId, liveRoomState.pkSelfScore, liveRoomState.pkOpponentScore, liveRoomState.pkStartTime, liveRoomState.pkEndTime, liveRoomState.pkPunishTime, liveRoomState.pkOpponentId);
                     liveRecorderActivity.pkConnectionHelper.updatePkData(liveConnectionHelperForPK$PKData);
                 }
                 // The red envelope starts only if the cover image is not already visible, so

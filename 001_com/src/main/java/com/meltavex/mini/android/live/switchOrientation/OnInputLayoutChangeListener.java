@@ -22,6 +22,7 @@ public class OnInputLayoutChangeListener implements ViewTreeObserver.OnGlobalLay
 	private int measuredWidth;
 	private boolean portrait = true;
 	private boolean wasPortrait;
+	private OnKeyBoardShowListener keyBoardShowListener;
 
 	/**
 	 * 构造函数
@@ -41,6 +42,9 @@ public class OnInputLayoutChangeListener implements ViewTreeObserver.OnGlobalLay
 			// baseline of 1920 and a new height of 1100 with a changed decor height fires
 			// onSoftInputHeightChanged(820).
 			if (rectH < lastRectHeight && lastRectHeight == this.rectHeight && rectW == this.rectWidth) { //显示输入法
+				if (keyBoardShowListener != null) {
+					keyBoardShowListener.showResult(this.rectHeight - rectH, true);
+				}
 				if (listeners != null) {
 					if (decorH == decorHeight) {
 						listeners.onSoftInputShown();
@@ -50,6 +54,9 @@ public class OnInputLayoutChangeListener implements ViewTreeObserver.OnGlobalLay
 				}
 			}
 			else if (rectH > lastRectHeight && rectH == this.rectHeight && rectW == this.rectWidth) { //隐藏输入法
+				if (keyBoardShowListener != null) {
+					keyBoardShowListener.showResult(0, false);
+				}
 				if (listeners != null) {
 					if (decorH == decorHeight)
 						listeners.onSoftInputHidden();
@@ -91,6 +98,10 @@ public class OnInputLayoutChangeListener implements ViewTreeObserver.OnGlobalLay
 	 */
 	public final void addListener(OnSoftInputWithDifferListener listener) {
 		listeners.add(listener);
+	}
+
+	public final void setOnKeyBoardShowListener(OnKeyBoardShowListener listener) {
+		keyBoardShowListener = listener;
 	}
 
 	@Override

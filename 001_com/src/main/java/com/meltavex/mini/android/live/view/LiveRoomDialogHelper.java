@@ -15,7 +15,7 @@ import com.meltavex.mini.android.live.LiveRoomInfo;
 import com.meltavex.mini.android.live.LiveRoomLeaveDialog;
 import com.meltavex.mini.android.live.LiveShareData;
 import com.meltavex.mini.android.live.LiveVideoOverDialog;
-import com.meltavex.mini.android.live.LiveVideoOverDialog.LiveVideoOverResponse;
+import com.meltavex.mini.android.live.LiveVideoOverDialog$LiveVideoOverResponse;
 import com.meltavex.mini.android.live.LiveVideoShareDialog;
 import com.meltavex.mini.android.live.LiveVideoUtils;
 import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
@@ -390,7 +390,7 @@ public class LiveRoomDialogHelper {
     }
 
     public final View showVideoOverDialog(Context context, LiveRoomInfo live, boolean isPlayer,
-            final LiveVideoOverResponse response, int liveStatus) {
+            final LiveVideoOverDialog$LiveVideoOverResponse response, int liveStatus) {
         // Clears every other dialog, including endLiveDialog, before this one is prepared.
         dismissVideoOverDialog();
         dismissLeaveDialog();

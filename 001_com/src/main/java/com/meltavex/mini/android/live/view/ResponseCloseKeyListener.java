@@ -3,7 +3,7 @@ package com.meltavex.mini.android.live.view;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.meltavex.mini.android.live.LiveVideoOverDialog.LiveVideoOverResponse;
+import com.meltavex.mini.android.live.LiveVideoOverDialog$LiveVideoOverResponse;
 
 /**
  * Turns the back key into response.close() and consumes it; other keys pass through. response must
@@ -13,9 +13,9 @@ class ResponseCloseKeyListener implements DialogInterface.OnKeyListener {
 
     private LiveRoomDialogHelper helper;
 
-    private LiveVideoOverResponse response;
+    private LiveVideoOverDialog$LiveVideoOverResponse response;
 
-    ResponseCloseKeyListener(LiveRoomDialogHelper helper, LiveVideoOverResponse response) {
+    ResponseCloseKeyListener(LiveRoomDialogHelper helper, LiveVideoOverDialog$LiveVideoOverResponse response) {
         this.response = response;
     }
 

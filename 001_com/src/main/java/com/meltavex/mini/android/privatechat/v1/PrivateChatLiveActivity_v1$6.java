@@ -21,7 +21,7 @@ class PrivateChatLiveActivity_v1$6 implements Runnable {
 
     @Override
     public void run() {
-        PrivateChatHintToast.make(activity, message, 1, isSticky).show();
+        PrivateChatHintToast.makeText(activity, message, 1, isSticky).show();
         if (finishAfter) {
             activity.finish();
         }

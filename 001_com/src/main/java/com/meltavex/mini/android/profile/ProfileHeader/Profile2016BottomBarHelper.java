@@ -38,7 +38,7 @@ import java.util.Map;
  * Drives the watch and more buttons of the profile bottom bar. It keeps the relation state
  * reported by watchHelper and sends one footprint per helper for another user's profile.
  */
-public class Profile2016BottomBarHelper implements View.OnClickListener, ProfileMorePW.OnMoreClickI, ProfileWatchHelper.UpdateWatchTvListener {
+public class Profile2016BottomBarHelper implements View.OnClickListener, ProfileMorePW$OnMoreClickI, ProfileWatchHelper$UpdateWatchTvListener {
     /**
      * Set only once the footprint request comes back with result 1. After a failed request a later
      * call may send it again.
@@ -408,7 +408,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
                 UrlConcatUtil.showBuyGuard(this.activity, Variables.user_id, this.profileModel.uid, 4);
                 return;
             case 2131233294:
-                LbsGroupFeedFragment.ParamsBuilder paramsBuilder = new LbsGroupFeedFragment.ParamsBuilder(this.profileModel.fanGroupId);
+                LbsGroupFeedFragment$ParamsBuilder paramsBuilder = new LbsGroupFeedFragment$ParamsBuilder(this.profileModel.fanGroupId);
                 paramsBuilder.fromChat = false;
                 LbsGroupFeedFragment.start(this.activity, paramsBuilder);
                 return;

@@ -354,7 +354,7 @@ public class Profile2016HeaderNameInfoHelper {
             }
             this.likesCountText.setText("喜欢 " + DataService.formatWan(profileModel.likeCount));
             this.worksCountText.setText("作品 " + DataService.formatWan(profileModel.worksCount));
-            this.liveCountText.setText("直播 " + DataService.formatWan(profileModel.liveCount));
+            this.liveCountText.setText("直播 " + DataService.formatWan(profileModel.liveVideoCount));
             this.likeRow.setVisibility(View.VISIBLE);
             this.fansText.setText("" + profileModel.fansCount);
             this.followText.setText("" + profileModel.followCount);

@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Profile2018TitleBarOperationHelper  implements View.OnClickListener, ProfileMorePW.OnMoreClickI, ProfileWatchHelper.UpdateWatchTvListener {
+public class Profile2018TitleBarOperationHelper  implements View.OnClickListener, ProfileMorePW$OnMoreClickI, ProfileWatchHelper$UpdateWatchTvListener {
 
    private static final String TAG = Profile2018TitleBarOperationHelper.class.getSimpleName();
 
@@ -756,7 +756,7 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
                 UrlConcatUtil.showBuyGuard(activity, Variables.user_id, profileModel.uid, 4);
                 break;
             case R.drawable.profile_mini_icon_share_to_circle://粉丝群
-                LbsGroupFeedFragment.ParamsBuilder paramsBuilder = new LbsGroupFeedFragment.ParamsBuilder(profileModel.fansGroupId);
+                LbsGroupFeedFragment$ParamsBuilder paramsBuilder = new LbsGroupFeedFragment$ParamsBuilder(profileModel.fansGroupId);
                 paramsBuilder.fromChat = false;
                 LbsGroupFeedFragment.start(activity, paramsBuilder);
                 break;

@@ -135,13 +135,13 @@ public class ProfileOwn2016GridViewManager {
      * are null and honorModels is empty, so those three items start hidden.
      */
     public final void refreshItemVisibility() {
-        if (profileModel.gxK > 0) {
+        if (profileModel.liveVideoCount > 0) {
             items.get(indexByTitle.get(liveReplayTitle)).visible = true;
         } else {
             items.get(indexByTitle.get(liveReplayTitle)).visible = false;
         }
 
-        if (profileModel.gxU) {
+        if (profileModel.isAnchor) {
             items.get(indexByTitle.get(becomeAnchorTitle)).visible = false;
         } else {
             items.get(indexByTitle.get(becomeAnchorTitle)).visible = true;

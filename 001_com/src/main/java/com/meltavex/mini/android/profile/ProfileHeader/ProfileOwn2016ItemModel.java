@@ -193,7 +193,7 @@ public class ProfileOwn2016ItemModel
                 public void onClick(View v) {
                     // This handler, and the two short-video handlers, open without checking the
                     // network first.
-                    LbsGroupFeedFragment.ParamsBuilder paramsBuilder = new LbsGroupFeedFragment.ParamsBuilder(profileModel.fanGroupKey);
+                    LbsGroupFeedFragment$ParamsBuilder paramsBuilder = new LbsGroupFeedFragment$ParamsBuilder(profileModel.fanGroupKey);
                     paramsBuilder.fromChat = false;
                     LbsGroupFeedFragment.start(mActivity, paramsBuilder);
                 }

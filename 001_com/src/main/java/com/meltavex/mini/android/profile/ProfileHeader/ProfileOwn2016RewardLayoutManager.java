@@ -245,7 +245,7 @@ public class ProfileOwn2016RewardLayoutManager {
       public void run() {
         Intent intent = new Intent(mActivity, LivePreRoomActivity.class);
         mActivity.startActivity(intent);
-        AnimationManager.applyTransition(mActivity, true, ActivityAnimationType.PUBLISHER_SHOW);
+        AnimationManager.applyTransition(mActivity, true, AnimationManager$ActivityAnimationType.PUBLISHER_SHOW);
       }
     });
   }

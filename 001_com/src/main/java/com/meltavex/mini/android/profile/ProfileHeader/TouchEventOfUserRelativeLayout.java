@@ -74,8 +74,8 @@ public class TouchEventOfUserRelativeLayout extends RelativeLayout {
     private void init() {
         if (getContext() != null
                 && getContext() instanceof BaseActivity
-                && ((BaseActivity) getContext()).getCurrentFragment() instanceof HeadLayoutPositionChangeHandler.TouchEventHandler) {
-            handler = ((HeadLayoutPositionChangeHandler.TouchEventHandler) ((BaseActivity) getContext()).getCurrentFragment())
+                && ((BaseActivity) getContext()).getCurrentFragment() instanceof HeadLayoutPositionChangeHandler$TouchEventHandler) {
+            handler = ((HeadLayoutPositionChangeHandler$TouchEventHandler) ((BaseActivity) getContext()).getCurrentFragment())
                     .getHandler();
         }
     }

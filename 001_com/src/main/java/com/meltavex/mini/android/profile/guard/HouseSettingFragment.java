@@ -105,7 +105,7 @@ public class HouseSettingFragment extends BaseFragment {
         this.statusText = (TextView) inflate.findViewById(R.id.house_setting_item_status_info);
         // Each change of the switch goes straight to the server. Local state follows only after a
         // successful reply.
-        this.slipButton.setOnChangedListener(new SlipButton.OnChangedListener() {
+        this.slipButton.setOnChangedListener(new SlipButton$OnChangedListener() {
             @Override // com.meltavex.mini.android.view.SlipButton$OnChangedListener
             public final void onChanged(View view, boolean z) {
                 setRemoteStatus(z);

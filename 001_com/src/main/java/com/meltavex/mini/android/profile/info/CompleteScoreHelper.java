@@ -25,12 +25,12 @@ public class CompleteScoreHelper {
     private ViewGroup rootView;
     PersonalInfoCompeletenessView completenessView;
 
-    public int name, extraScoreN, extraScoreO,
-            gender, extraScoreP, extraScoreQ,
-            school, extraScoreR, extraScoreS, extraScoreT,
+    public int name, specialId, birthday,
+            gender, homeCity, region,
+            school, work, industry, haunt,
             emotion,
             signature, extraScoreU,
-            music, book, movie, extraScoreV, game, sport,
+            music, book, movie, drama, game, sport,
             hobby;
 
     // special entries
@@ -70,12 +70,12 @@ public class CompleteScoreHelper {
         // Worked example: a head photo (1), 3 wall photos with URLs (3) and 6 fields set to 1 give
         // 10 raw points, shown as 40.
         return basicInfoBonus + photoCount +
-                name + extraScoreN + extraScoreO +
-                gender + extraScoreP + extraScoreQ +
-                school + extraScoreR + extraScoreS + extraScoreT +
+                name + specialId + birthday +
+                gender + homeCity + region +
+                school + work + industry + haunt +
                 emotion +
                 signature + extraScoreU +
-                music + book + movie + extraScoreV + game + sport +
+                music + book + movie + drama + game + sport +
                 hobby;
     }
 

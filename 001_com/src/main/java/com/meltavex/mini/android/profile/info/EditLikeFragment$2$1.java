@@ -21,13 +21,13 @@ class EditLikeFragment$2$1 implements Runnable{
 			// Only a result of 1 counts as saved. The stored info is then updated from the values
 			// read by the last isChanged call.
 			if(((int) response.getNum("result") == 1)){
-				listener.fragment.personalInfo.firstLike =listener.fragment.firstValue;
-				listener.fragment.personalInfo.secondLike=listener.fragment.secondValue;
-				listener.fragment.personalInfo.thirdLike=listener.fragment.thirdValue;
-				listener.fragment.personalInfo.fourthLike=listener.fragment.fourthValue;
-				listener.fragment.personalInfo.fifthLike=listener.fragment.fifthValue;
-				listener.fragment.personalInfo.sixthLike=listener.fragment.sixthValue;
-				listener.fragment.personalInfo.seventhLike=listener.fragment.seventhValue;
+				listener.fragment.personalInfo.interest =listener.fragment.firstValue;
+				listener.fragment.personalInfo.book=listener.fragment.secondValue;
+				listener.fragment.personalInfo.movie=listener.fragment.thirdValue;
+				listener.fragment.personalInfo.game=listener.fragment.fourthValue;
+				listener.fragment.personalInfo.comic=listener.fragment.fifthValue;
+				listener.fragment.personalInfo.music=listener.fragment.sixthValue;
+				listener.fragment.personalInfo.sport=listener.fragment.seventhValue;
 				// Re-serialises the updated info into the model before it is saved, so the saved
 				// profile matches the new values.
 				listener.fragment.profileModel.personalInfoText = listener.fragment.personalInfo.toString();

@@ -73,13 +73,13 @@ public class EditLikeFragment extends BaseFragment {
 		seventhEdit =   (EditText)v.findViewById(R.id.seventh_like);
 		// Stored values may hold HTML entities. fromHtml turns them into plain text, so a stored
 		// a&amp;b shows as a&b.
-		firstEdit.setText(Html.fromHtml(personalInfo.firstLike).toString());
-		secondEdit.setText(Html.fromHtml(personalInfo.secondLike).toString());
-		thirdEdit.setText(Html.fromHtml(personalInfo.thirdLike).toString());
-		fourthEdit.setText(Html.fromHtml(personalInfo.fourthLike).toString());
-		fifthEdit.setText(Html.fromHtml(personalInfo.fifthLike).toString());
-		sixthEdit.setText(Html.fromHtml(personalInfo.sixthLike).toString());
-		seventhEdit.setText(Html.fromHtml(personalInfo.seventhLike).toString());
+		firstEdit.setText(Html.fromHtml(personalInfo.interest).toString());
+		secondEdit.setText(Html.fromHtml(personalInfo.book).toString());
+		thirdEdit.setText(Html.fromHtml(personalInfo.movie).toString());
+		fourthEdit.setText(Html.fromHtml(personalInfo.game).toString());
+		fifthEdit.setText(Html.fromHtml(personalInfo.comic).toString());
+		sixthEdit.setText(Html.fromHtml(personalInfo.music).toString());
+		seventhEdit.setText(Html.fromHtml(personalInfo.sport).toString());
 		return v;
 	}
 
@@ -195,10 +195,10 @@ public class EditLikeFragment extends BaseFragment {
 		fifthValue = fifthEdit.getText().toString();
 		sixthValue = sixthEdit.getText().toString();
 		seventhValue = seventhEdit.getText().toString();
-		return (Html.fromHtml(firstValue).toString().equals((Html.fromHtml(personalInfo.firstLike).toString())))&&(Html.fromHtml(sixthValue).toString().equals((Html.fromHtml(personalInfo.sixthLike).toString())))&&
-		(Html.fromHtml(thirdValue).toString().equals((Html.fromHtml(personalInfo.thirdLike).toString())))&&(Html.fromHtml(fourthValue).toString().equals((Html.fromHtml(personalInfo.fourthLike).toString())))&&
-		(Html.fromHtml(fifthValue).toString().equals((Html.fromHtml(personalInfo.fifthLike).toString())))&&(Html.fromHtml(seventhValue).toString().equals((Html.fromHtml(personalInfo.seventhLike).toString())))&&
-		(Html.fromHtml(secondValue).toString().equals((Html.fromHtml(personalInfo.secondLike).toString())));
+		return (Html.fromHtml(firstValue).toString().equals((Html.fromHtml(personalInfo.interest).toString())))&&(Html.fromHtml(sixthValue).toString().equals((Html.fromHtml(personalInfo.music).toString())))&&
+		(Html.fromHtml(thirdValue).toString().equals((Html.fromHtml(personalInfo.movie).toString())))&&(Html.fromHtml(fourthValue).toString().equals((Html.fromHtml(personalInfo.game).toString())))&&
+		(Html.fromHtml(fifthValue).toString().equals((Html.fromHtml(personalInfo.comic).toString())))&&(Html.fromHtml(seventhValue).toString().equals((Html.fromHtml(personalInfo.sport).toString())))&&
+		(Html.fromHtml(secondValue).toString().equals((Html.fromHtml(personalInfo.book).toString())));
 	}
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {

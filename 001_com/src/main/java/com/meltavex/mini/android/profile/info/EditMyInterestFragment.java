@@ -154,7 +154,7 @@ public class EditMyInterestFragment extends BaseFragment {
                 s = personalInfo.sport;
                 break;
             case 7:
-                s = personalInfo.hobby;
+                s = personalInfo.interest;
                 break;
         }
         return s;
@@ -229,7 +229,7 @@ public class EditMyInterestFragment extends BaseFragment {
                 personalInfo.sport = s;
                 break;
             case 7:
-                personalInfo.hobby = s;
+                personalInfo.interest = s;
                 break;
         }
     }

@@ -133,8 +133,8 @@ public class EditSchoolFillFragment extends BaseFragment implements View.OnClick
         }
         // The department is only compared for type 0, the only type that shows the department row.
         if (this.type == 0) {
-            new StringBuilder().append(unchanged).append("mschool ").append(this.currentSchool.departmentName.trim());
-            if (!unchanged || !_department.equals(this.currentSchool.departmentName.trim())) {
+            new StringBuilder().append(unchanged).append("mschool ").append(this.currentSchool.department.trim());
+            if (!unchanged || !_department.equals(this.currentSchool.department.trim())) {
                 unchanged = false;
             }
         }
@@ -145,7 +145,7 @@ public class EditSchoolFillFragment extends BaseFragment implements View.OnClick
         JsonObject object = new JsonObject();
         // The lookup is keyed by the chosen school's id, which is why picking a department needs a
         // school with an id above 0.
-        object.put("university_id", this.currentSchool.schoolId);
+        object.put("university_id", this.currentSchool.extraId);
         String paramStr = object.toJsonString();
         ServiceProvider.searchUserInfo(new INetResponse() {
             @Override
@@ -222,7 +222,7 @@ public class EditSchoolFillFragment extends BaseFragment implements View.OnClick
         if (this.type == 0) {
             // The names are written into currentSchool before the year check, so a rejected year
             // still leaves them changed on the object.
-            this.currentSchool.departmentName = this.departmentView.getText().toString();
+            this.currentSchool.department = this.departmentView.getText().toString();
         }
         this.currentSchool.schoolName = this.schoolNameView.getText().toString();
         // TextUtils.isDigitsOnly accepts an empty string, which parseInt would reject; the done
@@ -329,7 +329,7 @@ public class EditSchoolFillFragment extends BaseFragment implements View.OnClick
                 // A department is only required for universities (type 0).
                 if (EditSchoolFillFragment.this.type == 0 && department.equals("")) {
                     Methods.showToast("您填写的信息不全", false);
-                } else if (schoolName.equals(EditSchoolFillFragment.this.currentSchool.schoolName) && department.equals(EditSchoolFillFragment.this.currentSchool.departmentName) && year.equals(String.valueOf(EditSchoolFillFragment.this.currentSchool.enrollYear))) {
+                } else if (schoolName.equals(EditSchoolFillFragment.this.currentSchool.schoolName) && department.equals(EditSchoolFillFragment.this.currentSchool.department) && year.equals(String.valueOf(EditSchoolFillFragment.this.currentSchool.enrollYear))) {
                     Methods.showToast("本次没有任何修改", false);
                     EditSchoolFillFragment.this.getBaseActivity().goBack();
                 } else {
@@ -401,7 +401,7 @@ public class EditSchoolFillFragment extends BaseFragment implements View.OnClick
             if (schoolId > 0 && !TextUtils.isEmpty(schoolName) && !schoolName.equals(this.currentSchool.schoolName)) {
                 this.departments.clear();
                 this.departmentView.setText("");
-                this.currentSchool.schoolId = schoolId;
+                this.currentSchool.extraId = schoolId;
                 this.schoolNameView.setText(schoolName);
             }
         }
@@ -423,7 +423,7 @@ public class EditSchoolFillFragment extends BaseFragment implements View.OnClick
             case R.id.edit_school_department /* 2131297426 */:
                 // The department request needs a school id, so no dialog is shown until a school
                 // has been picked.
-                if (this.currentSchool.schoolId <= 0) {
+                if (this.currentSchool.extraId <= 0) {
                     Methods.showToast("请先选择学校,然后再选择院系", false);
                     return;
                 } else {
@@ -479,7 +479,7 @@ public class EditSchoolFillFragment extends BaseFragment implements View.OnClick
         if (this.index >= 0) {
             this.schoolNameView.setText(this.currentSchool.schoolName);
             if (this.type == 0) {
-                this.departmentView.setText(this.currentSchool.departmentName);
+                this.departmentView.setText(this.currentSchool.department);
             }
             // Only filled in when editing an existing entry; a new entry starts with empty fields.
             this.yearView.setText(String.valueOf(this.currentSchool.enrollYear));

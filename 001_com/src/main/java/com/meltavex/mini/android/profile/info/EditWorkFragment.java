@@ -214,7 +214,7 @@ public class EditWorkFragment extends BaseFragment implements OnItemClickListene
 		@Override
 		public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
 		    String[] items = new String[] { "删除该工作经历" };
-		    new Builder(getBaseActivity()).setItems(items, new OnItemClickListener() {
+		    new RenrenConceptDialog$Builder(getBaseActivity()).setItems(items, new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent,
 				View view, int which, long id) {

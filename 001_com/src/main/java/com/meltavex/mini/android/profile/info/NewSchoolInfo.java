@@ -85,7 +85,7 @@ public class NewSchoolInfo implements Serializable {
                     newSchool2.type = TYPE_COLLEGE;
                     // sortOrder decides where the group lands after sortSchools: 1 college, 2 high
                     // school, 3 junior high, 4 elementary.
-                    newSchool2.sortOrder = 1;
+                    newSchool2.source = 1;
                     this.schools.add(newSchool2);
                 }
             }
@@ -109,7 +109,7 @@ public class NewSchoolInfo implements Serializable {
                     String string10 = jsonObject3.getString("h_class3");
                     NewSchool newSchool3 = new NewSchool(id3, correctDateValue3, string7, highSchoolId, string8, string9, string10);
                     newSchool3.type = TYPE_HIGH_SCHOOL;
-                    newSchool3.sortOrder = 2;
+                    newSchool3.source = 2;
                     this.schools.add(newSchool3);
                 }
             }
@@ -130,7 +130,7 @@ public class NewSchoolInfo implements Serializable {
                     long juniorHighId = jsonObject4.getNum("juniorhigh_school_id");
                     NewSchool newSchool4 = new NewSchool(id4, correctDateValue4, string11, juniorHighId);
                     newSchool4.type = TYPE_JUNIOR_HIGH;
-                    newSchool4.sortOrder = 3;
+                    newSchool4.source = 3;
                     this.schools.add(newSchool4);
                 }
             }
@@ -149,7 +149,7 @@ public class NewSchoolInfo implements Serializable {
                     long elementaryId = jsonObject5.getNum("elementary_school_id");
                     NewSchool newSchool5 = new NewSchool(id5, correctDateValue5, string12, elementaryId);
                     newSchool5.type = TYPE_ELEMENTARY;
-                    newSchool5.sortOrder = 4;
+                    newSchool5.source = 4;
                     this.schools.add(newSchool5);
                 }
             }
@@ -169,7 +169,7 @@ public class NewSchoolInfo implements Serializable {
         // Ascending by sort order, newest enroll year first within the same order
         Collections.sort(this.schools, new Comparator() {
             private int compareSchools(NewSchool newSchool, NewSchool newSchool2) {
-                int i = newSchool.sortOrder - newSchool2.sortOrder;
+                int i = newSchool.source - newSchool2.source;
                 int i2 = newSchool.enrollYear - newSchool2.enrollYear;
                 if (i == 0) {
                     return -i2;
@@ -186,7 +186,7 @@ public class NewSchoolInfo implements Serializable {
                 // Two colleges enrolled in 2015 and 2018 give i = 0 and i2 = -3, so 3 is returned
                 // and 2018 sorts first. A college against a high school gives 1 - 2 = -1, so the
                 // college sorts first.
-                int i = newSchool.sortOrder - newSchool2.sortOrder;
+                int i = newSchool.source - newSchool2.source;
                 int i2 = newSchool.enrollYear - newSchool2.enrollYear;
                 if (i == 0) {
                     return -i2;
@@ -320,40 +320,40 @@ public class NewSchoolInfo implements Serializable {
                     break;
                 case 1:
                     JsonObject jsonObject2 = new JsonObject();
-                    jsonObject2.put("hight_school_name", newSchool.name);
+                    jsonObject2.put("hight_school_name", newSchool.schoolName);
                     jsonObject2.put("enroll_year", newSchool.enrollYear);
                     jsonObject2.put("id", newSchool.id);
-                    jsonObject2.put("hight_school_id", newSchool.schoolId);
-                    jsonObject2.put("h_class1", newSchool.highClass1);
-                    jsonObject2.put("h_class2", newSchool.highClass2);
-                    jsonObject2.put("h_class3", newSchool.highClass3);
+                    jsonObject2.put("hight_school_id", newSchool.extraId);
+                    jsonObject2.put("h_class1", newSchool.detail1);
+                    jsonObject2.put("h_class2", newSchool.detail2);
+                    jsonObject2.put("h_class3", newSchool.detail3);
                     jsonArray2.addValue(jsonObject2);
                     break;
                 // Type 2 is written in the college shape here, while toJsonByType writes it in the
                 // technical-school shape.
                 case 2:
                     JsonObject jsonObject3 = new JsonObject();
-                    jsonObject3.put("college_name", newSchool.name);
+                    jsonObject3.put("college_name", newSchool.schoolName);
                     jsonObject3.put("enroll_year", newSchool.enrollYear);
                     jsonObject3.put("id", newSchool.id);
-                    jsonObject3.put("college_id", newSchool.schoolId);
+                    jsonObject3.put("college_id", newSchool.extraId);
                     jsonObject3.put("department", newSchool.department);
                     jsonArray3.addValue(jsonObject3);
                     break;
                 case 3:
                     JsonObject jsonObject4 = new JsonObject();
-                    jsonObject4.put("juniorhigh_school_name", newSchool.name);
+                    jsonObject4.put("juniorhigh_school_name", newSchool.schoolName);
                     jsonObject4.put("juniorhigh_school_year", newSchool.enrollYear);
                     jsonObject4.put("id", newSchool.id);
-                    jsonObject4.put("juniorhigh_school_id", newSchool.schoolId);
+                    jsonObject4.put("juniorhigh_school_id", newSchool.extraId);
                     jsonArray4.addValue(jsonObject4);
                     break;
                 case 4:
                     JsonObject jsonObject5 = new JsonObject();
-                    jsonObject5.put("elementary_school_name", newSchool.name);
+                    jsonObject5.put("elementary_school_name", newSchool.schoolName);
                     jsonObject5.put("elementary_school_year", newSchool.enrollYear);
                     jsonObject5.put("id", newSchool.id);
-                    jsonObject5.put("elementary_school_id", newSchool.schoolId);
+                    jsonObject5.put("elementary_school_id", newSchool.extraId);
                     jsonArray5.addValue(jsonObject5);
                     break;
             }
@@ -411,33 +411,33 @@ public class NewSchoolInfo implements Serializable {
                 return universityToJson(newSchool);
             case 1:
                 JsonObject jsonObject2 = new JsonObject();
-                jsonObject2.put("high_school_name", newSchool.name);
+                jsonObject2.put("high_school_name", newSchool.schoolName);
                 jsonObject2.put("enroll_year", newSchool.enrollYear);
-                jsonObject2.put("high_school_id", newSchool.schoolId);
-                jsonObject2.put("h_class1", newSchool.highClass1);
-                jsonObject2.put("h_class2", newSchool.highClass2);
-                jsonObject2.put("h_class3", newSchool.highClass3);
+                jsonObject2.put("high_school_id", newSchool.extraId);
+                jsonObject2.put("h_class1", newSchool.detail1);
+                jsonObject2.put("h_class2", newSchool.detail2);
+                jsonObject2.put("h_class3", newSchool.detail3);
                 return jsonObject2;
             case 2:
                 JsonObject jsonObject3 = new JsonObject();
-                jsonObject3.put("technical_school_name", newSchool.name);
+                jsonObject3.put("technical_school_name", newSchool.schoolName);
                 jsonObject3.put("enroll_year", newSchool.enrollYear);
-                jsonObject3.put("technical_school_id", newSchool.schoolId);
+                jsonObject3.put("technical_school_id", newSchool.extraId);
                 jsonObject3.put("department", newSchool.department);
                 return jsonObject3;
             case 3:
                 JsonObject jsonObject4 = new JsonObject();
-                jsonObject4.put("juniormiddle_school_name", newSchool.name);
+                jsonObject4.put("juniormiddle_school_name", newSchool.schoolName);
                 jsonObject4.put("enroll_year", newSchool.enrollYear);
                 jsonObject4.put("id", newSchool.id);
-                jsonObject4.put("juniormiddle_school_id", newSchool.schoolId);
+                jsonObject4.put("juniormiddle_school_id", newSchool.extraId);
                 return jsonObject4;
             case 4:
                 JsonObject jsonObject5 = new JsonObject();
-                jsonObject5.put("elementary_school_name", newSchool.name);
+                jsonObject5.put("elementary_school_name", newSchool.schoolName);
                 jsonObject5.put("enroll_year", newSchool.enrollYear);
                 jsonObject5.put("id", newSchool.id);
-                jsonObject5.put("elementary_school_id", newSchool.schoolId);
+                jsonObject5.put("elementary_school_id", newSchool.extraId);
                 return jsonObject5;
             default:
                 return jsonObject;
@@ -450,91 +450,91 @@ public class NewSchoolInfo implements Serializable {
      */
     private static JsonObject universityToJson(NewSchool newSchool) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.put("university_name", newSchool.name);
+        jsonObject.put("university_name", newSchool.schoolName);
         jsonObject.put("enroll_year", newSchool.enrollYear);
         jsonObject.put("id", newSchool.id);
-        jsonObject.put("dorm", newSchool.dorm);
-        jsonObject.put("university_id", newSchool.schoolId);
+        jsonObject.put("dorm", newSchool.campus);
+        jsonObject.put("university_id", newSchool.extraId);
         jsonObject.put("department", newSchool.department);
-        jsonObject.put("type_of_course", newSchool.typeOfCourse);
+        jsonObject.put("type_of_course", newSchool.region);
         return jsonObject;
     }
 
     private static JsonObject collegeToJson(NewSchool newSchool) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.put("college_name", newSchool.name);
+        jsonObject.put("college_name", newSchool.schoolName);
         jsonObject.put("enroll_year", newSchool.enrollYear);
         jsonObject.put("id", newSchool.id);
-        jsonObject.put("college_id", newSchool.schoolId);
+        jsonObject.put("college_id", newSchool.extraId);
         jsonObject.put("department", newSchool.department);
         return jsonObject;
     }
 
     private static JsonObject technicalSchoolToJson(NewSchool newSchool) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.put("technical_school_name", newSchool.name);
+        jsonObject.put("technical_school_name", newSchool.schoolName);
         jsonObject.put("enroll_year", newSchool.enrollYear);
-        jsonObject.put("technical_school_id", newSchool.schoolId);
+        jsonObject.put("technical_school_id", newSchool.extraId);
         jsonObject.put("department", newSchool.department);
         return jsonObject;
     }
 
     private static JsonObject highSchoolToJson(NewSchool newSchool) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.put("hight_school_name", newSchool.name);
+        jsonObject.put("hight_school_name", newSchool.schoolName);
         jsonObject.put("enroll_year", newSchool.enrollYear);
         jsonObject.put("id", newSchool.id);
-        jsonObject.put("hight_school_id", newSchool.schoolId);
-        jsonObject.put("h_class1", newSchool.highClass1);
-        jsonObject.put("h_class2", newSchool.highClass2);
-        jsonObject.put("h_class3", newSchool.highClass3);
+        jsonObject.put("hight_school_id", newSchool.extraId);
+        jsonObject.put("h_class1", newSchool.detail1);
+        jsonObject.put("h_class2", newSchool.detail2);
+        jsonObject.put("h_class3", newSchool.detail3);
         return jsonObject;
     }
 
     private static JsonObject highSchoolBriefToJson(NewSchool newSchool) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.put("high_school_name", newSchool.name);
+        jsonObject.put("high_school_name", newSchool.schoolName);
         jsonObject.put("enroll_year", newSchool.enrollYear);
-        jsonObject.put("high_school_id", newSchool.schoolId);
-        jsonObject.put("h_class1", newSchool.highClass1);
-        jsonObject.put("h_class2", newSchool.highClass2);
-        jsonObject.put("h_class3", newSchool.highClass3);
+        jsonObject.put("high_school_id", newSchool.extraId);
+        jsonObject.put("h_class1", newSchool.detail1);
+        jsonObject.put("h_class2", newSchool.detail2);
+        jsonObject.put("h_class3", newSchool.detail3);
         return jsonObject;
     }
 
     private static JsonObject juniorHighToJson(NewSchool newSchool) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.put("juniorhigh_school_name", newSchool.name);
+        jsonObject.put("juniorhigh_school_name", newSchool.schoolName);
         jsonObject.put("juniorhigh_school_year", newSchool.enrollYear);
         jsonObject.put("id", newSchool.id);
-        jsonObject.put("juniorhigh_school_id", newSchool.schoolId);
+        jsonObject.put("juniorhigh_school_id", newSchool.extraId);
         return jsonObject;
     }
 
     private static JsonObject juniorMiddleToJson(NewSchool newSchool) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.put("juniormiddle_school_name", newSchool.name);
+        jsonObject.put("juniormiddle_school_name", newSchool.schoolName);
         jsonObject.put("enroll_year", newSchool.enrollYear);
         jsonObject.put("id", newSchool.id);
-        jsonObject.put("juniormiddle_school_id", newSchool.schoolId);
+        jsonObject.put("juniormiddle_school_id", newSchool.extraId);
         return jsonObject;
     }
 
     private static JsonObject elementaryYearToJson(NewSchool newSchool) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.put("elementary_school_name", newSchool.name);
+        jsonObject.put("elementary_school_name", newSchool.schoolName);
         jsonObject.put("elementary_school_year", newSchool.enrollYear);
         jsonObject.put("id", newSchool.id);
-        jsonObject.put("elementary_school_id", newSchool.schoolId);
+        jsonObject.put("elementary_school_id", newSchool.extraId);
         return jsonObject;
     }
 
     private static JsonObject elementaryToJson(NewSchool newSchool) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.put("elementary_school_name", newSchool.name);
+        jsonObject.put("elementary_school_name", newSchool.schoolName);
         jsonObject.put("enroll_year", newSchool.enrollYear);
         jsonObject.put("id", newSchool.id);
-        jsonObject.put("elementary_school_id", newSchool.schoolId);
+        jsonObject.put("elementary_school_id", newSchool.extraId);
         return jsonObject;
     }
 }

@@ -26,7 +26,7 @@ public class PersonalInfo implements Serializable {
     /**
      * The parameter order differs from the field order: interest comes first and book second.
      */
-    private PersonalInfo(String interest, String book, String movie, String music, String sport, String game, String comic) {
+    PersonalInfo(String interest, String book, String movie, String music, String sport, String game, String comic) {
         this.interest = interest;
         this.movie = movie;
         this.music = music;

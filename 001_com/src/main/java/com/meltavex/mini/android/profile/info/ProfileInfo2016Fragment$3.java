@@ -25,7 +25,7 @@ class ProfileInfo2016Fragment$3 implements OnSoftInputWithDifferListener {
             this.fragment.labelManager.onKeyboardHidden();
         }
         if (this.fragment.completeScoreHelper != null) {
-            this.fragment.completeScoreHelper.refreshScore();
+            this.fragment.completeScoreHelper.updateScore();
         }
     }
 

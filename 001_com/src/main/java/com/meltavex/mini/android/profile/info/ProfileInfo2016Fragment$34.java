@@ -18,8 +18,8 @@ class ProfileInfo2016Fragment$34 implements CitiesDialog$OnCitySelectedListener 
         this.fragment.savedHomeCity = str2;
         this.fragment.locationText.setText(this.fragment.savedHomeProvince + " " + this.fragment.savedHomeCity);
         // The hometown score is set to 1 before refreshing, so the new total includes it.
-        this.fragment.completeScoreHelper.hometownScore = 1;
-        this.fragment.completeScoreHelper.refreshScore();
+        this.fragment.completeScoreHelper.homeCity = 1;
+        this.fragment.completeScoreHelper.updateScore();
         this.fragment.locationHint.setText("");
         this.fragment.hometownDialog.dismiss();
     }

@@ -17,8 +17,8 @@ class ProfileInfo2016Fragment$35 implements CitiesDialog$OnCitySelectedListener 
         this.fragment.savedCity = str2;
         this.fragment.regionId = j;
         this.fragment.regionText.setText(str2);
-        this.fragment.completeScoreHelper.regionScore = 1;
-        this.fragment.completeScoreHelper.refreshScore();
+        this.fragment.completeScoreHelper.region = 1;
+        this.fragment.completeScoreHelper.updateScore();
         this.fragment.regionHint.setText("");
         this.fragment.locationDialog.dismiss();
     }

@@ -35,8 +35,8 @@ class ProfileInfo2016Fragment$37 implements DatePickerDialog.OnDateSetListener {
             this.fragment.birthDay = i3;
         }
         this.fragment.birthdayText.setText(this.fragment.birthYear + "/" + this.fragment.birthMonth + "/" + this.fragment.birthDay + "\u65e5");
-        this.fragment.completeScoreHelper.birthdayScore = 1;
-        this.fragment.completeScoreHelper.refreshScore();
+        this.fragment.completeScoreHelper.birthday = 1;
+        this.fragment.completeScoreHelper.updateScore();
         this.fragment.birthdayHint.setText("");
     }
 }

@@ -45,6 +45,7 @@ import com.meltavex.mini.android.profile.ProfileHeaderChangeLayout;
 import com.meltavex.mini.android.profile.ProfileModel;
 import com.meltavex.mini.android.profile.ProfileNameChangeFragment;
 import com.meltavex.mini.android.profile.ProfilePhotoWallUtil;
+import com.meltavex.mini.android.profile.OnSoftInputWithDifferListener;
 import com.meltavex.mini.android.profile.ProfileWatchHelper;
 import com.meltavex.mini.android.profile.RegionInfo;
 import com.meltavex.mini.android.profile.SignatureInfo;
@@ -88,7 +89,7 @@ import org.json.JSONObject;
  * that binds them. Edits are held in the local selected*, home*, region* and gender fields. They
  * are sent only when the hardware back key is pressed with infoChanged set.
  */
-public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatchHelper.UpdateWatchTvListener {
+public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatchHelper$UpdateWatchTvListener {
     private static final String TAG = "ProfileInfoFragment";
     static String shareImageUrl;
     static long shareOwnerId;
@@ -311,7 +312,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         @Override
         public void handleMessage(Message msg) {
             if (ProfileInfo2016Fragment.this.completeScoreHelper != null) {
-                ProfileInfo2016Fragment.this.completeScoreHelper.refreshScore();
+                ProfileInfo2016Fragment.this.completeScoreHelper.updateScore();
             }
         }
     };
@@ -343,15 +344,15 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             ProfileInfo2016Fragment.this.birthdayHint.setVisibility(8);
             ProfileInfo2016Fragment.this.completeScoreHelper.birthday = 1;
             ProfileInfo2016Fragment.this.infoChanged = true;
-            ProfileInfo2016Fragment.this.completeScoreHelper.refreshScore();
+            ProfileInfo2016Fragment.this.completeScoreHelper.updateScore();
         }
     };
-    protected QueueCommend.OnResponseListener responseListener;
+    protected QueueCommend$OnResponseListener responseListener;
 
     public ProfileInfo2016Fragment() {
         new Handler(RenrenApplication.getContext().getMainLooper()) {
         };
-        this.responseListener = new QueueCommend.OnResponseListener() {
+        this.responseListener = new QueueCommend$OnResponseListener() {
             public void onResponse(int code, JSONObject json) {
             }
         };
@@ -387,8 +388,23 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
     }
 
     private void initSoftInputListener() {
-        this.softInputManager.setListener(new SoftInputAndScreenOrientationChangeManager.OnSoftInputChangeListener() {
-            public void onSoftInputChanged(boolean shown) {
+        this.softInputManager.setOnSoftInputListener(new OnSoftInputWithDifferListener() {
+            public void onSoftInputDifferShow() {
+            }
+
+            public void onSoftInputDifferHide() {
+            }
+
+            public void onSoftInputDifferIncrease() {
+            }
+
+            public void onSoftInputDifferDecrease() {
+            }
+
+            public void onSoftInputShow() {
+            }
+
+            public void onSoftInputHide() {
             }
         });
     }
@@ -565,7 +581,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         }
     }
 
-    private void shareToFeed(INetResponse response, String content, int pageId, QueueCommend.OnResponseListener listener) {
+    private void shareToFeed(INetResponse response, String content, int pageId, QueueCommend$OnResponseListener listener) {
         new StringBuilder("shareHandlerResponse pageId = ").append(pageId);
         ServiceProvider.share(null, 0L, this.profileModel.uid, 157, 0, content, null, 0L, 0L, response, false,
                 Methods.buildShareInfo(VarComponent.getRootActivity(), 0, true, 0), pageId, listener, null);
@@ -870,7 +886,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             return;
         }
         this.personalInfo = new PersonalInfo();
-        this.personalInfo.parseJson(this.profileModel.personalInfoJson);
+        this.personalInfo.loadFromJson(this.profileModel.personalInfoJson);
         this.musicInfo = this.personalInfo.music;
         if (TextUtils.isEmpty(this.musicInfo)) {
             this.completeScoreHelper.music = 0;
@@ -891,7 +907,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             return;
         }
         this.personalInfo = new PersonalInfo();
-        this.personalInfo.parseJson(this.profileModel.personalInfoJson);
+        this.personalInfo.loadFromJson(this.profileModel.personalInfoJson);
         this.bookInfo = this.personalInfo.book;
         if (TextUtils.isEmpty(this.bookInfo)) {
             this.completeScoreHelper.book = 0;
@@ -912,7 +928,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             return;
         }
         this.personalInfo = new PersonalInfo();
-        this.personalInfo.parseJson(this.profileModel.personalInfoJson);
+        this.personalInfo.loadFromJson(this.profileModel.personalInfoJson);
         this.movieInfo = this.personalInfo.movie;
         if (TextUtils.isEmpty(this.movieInfo)) {
             this.completeScoreHelper.movie = 0;
@@ -933,8 +949,8 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             return;
         }
         this.personalInfo = new PersonalInfo();
-        this.personalInfo.parseJson(this.profileModel.personalInfoJson);
-        this.dramaInfo = this.personalInfo.drama;
+        this.personalInfo.loadFromJson(this.profileModel.personalInfoJson);
+        this.dramaInfo = this.personalInfo.comic;
         if (TextUtils.isEmpty(this.dramaInfo)) {
             this.completeScoreHelper.drama = 0;
             this.dramaHint.setVisibility(0);
@@ -954,8 +970,8 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             return;
         }
         this.personalInfo = new PersonalInfo();
-        this.personalInfo.parseJson(this.profileModel.personalInfoJson);
-        this.hobbyInfo = this.personalInfo.hobby;
+        this.personalInfo.loadFromJson(this.profileModel.personalInfoJson);
+        this.hobbyInfo = this.personalInfo.interest;
         if (TextUtils.isEmpty(this.hobbyInfo)) {
             this.completeScoreHelper.hobby = 0;
             this.hobbyHint.setVisibility(0);
@@ -975,7 +991,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             return;
         }
         this.personalInfo = new PersonalInfo();
-        this.personalInfo.parseJson(this.profileModel.personalInfoJson);
+        this.personalInfo.loadFromJson(this.profileModel.personalInfoJson);
         this.gameInfo = this.personalInfo.game;
         if (TextUtils.isEmpty(this.gameInfo)) {
             this.completeScoreHelper.game = 0;
@@ -996,7 +1012,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             return;
         }
         this.personalInfo = new PersonalInfo();
-        this.personalInfo.parseJson(this.profileModel.personalInfoJson);
+        this.personalInfo.loadFromJson(this.profileModel.personalInfoJson);
         this.sportInfo = this.personalInfo.sport;
         if (TextUtils.isEmpty(this.sportInfo)) {
             this.completeScoreHelper.sport = 0;
@@ -1062,68 +1078,49 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             }
         }
         CitiesDataHelper mCitiesDataHelper = CitiesDataHelper.getInstance(getHostActivity());
-        List<CitiesDataHelper.FirstClass> currentList1 = mCitiesDataHelper.getRegionList();
+        List<CitiesDataHelper$FirstClass> currentList1 = mCitiesDataHelper.getCountries();
         this.regionDialog = new CitiesDialog(getHostActivity(), currentList1);
-        this.regionDialog.onSelectChangeListener = new CitiesDialog.OnSelectChangeListener() {
-            public void onSelectChanged(ArrayList<String> names, ArrayList<Long> ids) {
-                // A pick with fewer than two names (province and city) is ignored. The id is taken
-                // only when at least two ids come back; otherwise the previous regionId stays.
-                if (names == null || names.size() < 2) {
-                    return;
-                }
-                ProfileInfo2016Fragment.this.regionProvince = names.get(0);
-                ProfileInfo2016Fragment.this.regionCity = names.get(1);
-                if (ids != null && ids.size() > 1) {
-                    ProfileInfo2016Fragment.this.regionId = ids.get(1).longValue();
-                }
+        this.regionDialog.setOnCitySelectedListener(new CitiesDialog$OnCitySelectedListener() {
+            public void onCitySelected(String province, String city, long code) {
+                ProfileInfo2016Fragment.this.regionProvince = province;
+                ProfileInfo2016Fragment.this.regionCity = city;
+                ProfileInfo2016Fragment.this.regionId = code;
                 ProfileInfo2016Fragment.this.homeTownTextView.setText(ProfileInfo2016Fragment.this.regionCity);
                 ProfileInfo2016Fragment.this.homeTownHint.setVisibility(8);
                 ProfileInfo2016Fragment.this.completeScoreHelper.region = 1;
                 ProfileInfo2016Fragment.this.infoChanged = true;
-                ProfileInfo2016Fragment.this.completeScoreHelper.refreshScore();
+                ProfileInfo2016Fragment.this.completeScoreHelper.updateScore();
             }
-        };
-        List<CitiesDataHelper.FirstClass> currentList = mCitiesDataHelper.getHomeCityList();
+        });
+        List<CitiesDataHelper$FirstClass> currentList = mCitiesDataHelper.getProvinces();
         this.homeCityDialog = new CitiesDialog(getHostActivity(), currentList);
-        this.homeCityDialog.onSelectChangeListener = new CitiesDialog.OnSelectChangeListener() {
-            public void onSelectChanged(ArrayList<String> names, ArrayList<Long> ids) {
-                // Same rule for the home city. A missing second id keeps the previous
-                // homeCityCode, and the row shows province and city joined without a separator.
-                if (names == null || names.size() < 2) {
-                    return;
-                }
-                ProfileInfo2016Fragment.this.homeProvince = names.get(0);
-                ProfileInfo2016Fragment.this.homeCity = names.get(1);
-                if (ids != null && ids.size() > 1) {
-                    ProfileInfo2016Fragment.this.homeCityCode = ids.get(1).longValue();
-                }
+        this.homeCityDialog.setOnCitySelectedListener(new CitiesDialog$OnCitySelectedListener() {
+            public void onCitySelected(String province, String city, long code) {
+                // The row shows province and city joined without a separator.
+                ProfileInfo2016Fragment.this.homeProvince = province;
+                ProfileInfo2016Fragment.this.homeCity = city;
+                ProfileInfo2016Fragment.this.homeCityCode = code;
                 ProfileInfo2016Fragment.this.liveCityTextView.setText(ProfileInfo2016Fragment.this.homeProvince + ProfileInfo2016Fragment.this.homeCity);
                 ProfileInfo2016Fragment.this.liveCityHint.setVisibility(8);
                 ProfileInfo2016Fragment.this.completeScoreHelper.homeCity = 1;
                 ProfileInfo2016Fragment.this.infoChanged = true;
-                ProfileInfo2016Fragment.this.completeScoreHelper.refreshScore();
+                ProfileInfo2016Fragment.this.completeScoreHelper.updateScore();
             }
-        };
-        // This listener is replaced on every initDialogs call. Each id string must parse as a
-        // long, or parseLong throws. The row shows the label of the last selected id. A null or
-        // empty selection clears industryIds but leaves the shown label and the score flag as they
-        // were.
-        this.industryDialog.onSelectListener = new OnSelectIndustryFinishedListener() {
-            public void onSelectFinished(String[] ids) {
+        });
+        // This listener is replaced on every initDialogs call. The row shows the label of the
+        // selected job.
+        this.industryDialog.setOnIndustrySelectedListener(new IndustryDialog.OnIndustrySelectedListener() {
+            public void onIndustrySelected(String industryName, String jobName, long jobNum) {
                 ProfileInfo2016Fragment.this.industryIds = new ArrayList();
-                if (ids != null) {
-                    for (String id : ids) {
-                        ProfileInfo2016Fragment.this.industryIds.add(Long.valueOf(Long.parseLong(id)));
-                    }
-                }
+                ProfileInfo2016Fragment.this.industryIds.add(Long.valueOf(jobNum));
                 if (ProfileInfo2016Fragment.this.industryIds.size() > 0) {
                     ProfileInfo2016Fragment.this.industryTextView.setText(ProfileInfo2016Fragment.this.industryDialog.getIndustryJobLabel(((Long) ProfileInfo2016Fragment.this.industryIds.get(ProfileInfo2016Fragment.this.industryIds.size() - 1)).longValue()));
                     ProfileInfo2016Fragment.this.industryHint.setVisibility(8);
                     ProfileInfo2016Fragment.this.completeScoreHelper.industry = 1;
-                    ProfileInfo2016Fragment.this.completeScoreHelper.refreshScore();
+                    ProfileInfo2016Fragment.this.completeScoreHelper.updateScore();
                 }
             }
-        };
+        });
     }
 
     /**
@@ -1172,12 +1169,12 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         } else if (this.profileModel.workJson != null && !this.profileModel.workJson.equals("")) {
             String tempstr = this.profileModel.workJson;
             WorkInfo info = new WorkInfo();
-            info.parseJson(tempstr);
+            info.loadFromJson(tempstr);
             tag = ellipsize(info.works.get(0).companyName);
         } else if (this.profileModel.schoolJson != null && !this.profileModel.schoolJson.equals("") && !this.profileModel.schoolJson.equals("{}")) {
             String tempstr2 = this.profileModel.schoolJson;
             NewSchoolInfo info = new NewSchoolInfo();
-            info.parseJson(tempstr2);
+            info.loadFromJson(tempstr2);
             if (info.schools.size() > 0) {
                 tag = ellipsize(info.schools.get(0).schoolName);
             } else {
@@ -1585,7 +1582,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                     ProfileInfo2016Fragment.this.runOnUiThread(new Runnable() {
                         public void run() {
                             ProfileInfo2016Fragment.this.updateAllViews();
-                            ProfileInfo2016Fragment.this.completeScoreHelper.refreshScore();
+                            ProfileInfo2016Fragment.this.completeScoreHelper.updateScore();
                         }
                     });
                 }
@@ -1757,7 +1754,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      */
     private static String getSchoolTag(String info) {
         NewSchoolInfo schoolInfo = new NewSchoolInfo();
-        schoolInfo.parseJson(info);
+        schoolInfo.loadFromJson(info);
         if (schoolInfo.schools.size() > 0) {
             return ellipsize(schoolInfo.schools.get(0).schoolName);
         }
@@ -1766,7 +1763,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
 
     private static String getWorkTag(String info) {
         WorkInfo workInfo = new WorkInfo();
-        workInfo.parseJson(info);
+        workInfo.loadFromJson(info);
         return ellipsize(workInfo.works.get(0).companyName);
     }
 
@@ -2181,7 +2178,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             // rows. The mapping matches refreshPersonalInfo.
             int type = data.getIntExtra("type", -1);
             this.profileModel.personalInfoJson = personalInfoCompleteResult;
-            this.personalInfo.parseJson(this.profileModel.personalInfoJson);
+            this.personalInfo.loadFromJson(this.profileModel.personalInfoJson);
             ProfileDataHelper.getInstance().updateCurrentModel(this.profileModel);
             switch (type) {
                 case 1:
@@ -2217,7 +2214,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             }
         }
         if (this.completeScoreHelper != null) {
-            this.completeScoreHelper.refreshScore();
+            this.completeScoreHelper.updateScore();
         }
     }
 
@@ -2285,7 +2282,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         this.baseInfoLayout.setVisibility(8);
         this.rootLayout.addView(this.baseInfoLayout);
         initProgressBar(this.rootLayout);
-        this.completeScoreHelper.attachTo(this.rootLayout);
+        this.completeScoreHelper.bindRootView(this.rootLayout);
         return this.rootLayout;
     }
 
@@ -2349,7 +2346,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
     public final void onResume() {
         super.onResume();
         if (this.completeScoreHelper != null) {
-            this.completeScoreHelper.refreshScore();
+            this.completeScoreHelper.updateScore();
         }
     }
 
@@ -2363,7 +2360,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             this.personalityLabelManager.submitPersonality();
         }
         if (this.completeScoreHelper != null) {
-            this.completeScoreHelper.refreshScore();
+            this.completeScoreHelper.updateScore();
         }
     }
 }

@@ -68,7 +68,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHelper.UpdateWatchTvListener {
+public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHelper$UpdateWatchTvListener {
     private static final String TAG = "ProfileInfoFragment";
 
     boolean hasPendingSave;
@@ -247,7 +247,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
     DatePickerDialog.OnDateSetListener birthDateSetListener;
     private View.OnClickListener infoBarClickListener;
     protected Handler profileHandler;
-    protected QueueCommend.OnResponseListener queueResponseListener;
+    protected QueueCommend$OnResponseListener queueResponseListener;
 
     public ProfileInfoFragment() {
         hasPendingSave = false;
@@ -320,7 +320,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
                 super.handleMessage(msg);
             }
         };
-        queueResponseListener = new QueueCommend.OnResponseListener() {
+        queueResponseListener = new QueueCommend$OnResponseListener() {
             public final void response(int what, int arg1, long countOfWave, long currentWaveCount) {
             }
         };
@@ -454,7 +454,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
         }
     }
 
-    private void shareHandlerResponse(INetResponse response, String shareText, int pageId, QueueCommend.OnResponseListener listener) {
+    private void shareHandlerResponse(INetResponse response, String shareText, int pageId, QueueCommend$OnResponseListener listener) {
         new StringBuilder("shareHandlerResponse pageId = ").append(pageId);
         ServiceProvider.shareToFeed(null, 0L, profileModel.uid, 157, 0, shareText, null, 0L, 0L, response, false,
                 Methods.buildShareContext(VarComponent.getTopActivity(), 0, true, 0), pageId, listener, null);
@@ -992,12 +992,12 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
             }
         }
         CitiesDataHelper helper = CitiesDataHelper.getInstance(getBaseActivity());
-        List<CitiesDataHelper.FirstClass> regions = helper.getProvinces();
+        List<CitiesDataHelper$FirstClass> regions = helper.getProvinces();
         birthPickerDialog = new CitiesDialog(getBaseActivity(), regions);
         // This picker writes homeProvinceCode, homeCityCode and homeCityId and shows them in the
         // address row. It backs mask 32.
-        birthPickerDialog.listener = new CitiesDialog.CitiesDialogListener() {
-            public void onSelected(String provinceName, String cityName, long cityId) {
+        birthPickerDialog.listener = new CitiesDialog$OnCitySelectedListener() {
+            public void onCitySelected(String provinceName, String cityName, long cityId) {
                 homeProvinceCode = provinceName;
                 homeCityCode = cityName;
                 homeCityId = cityId;
@@ -1006,12 +1006,12 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
                 hasPendingSave = true;
             }
         };
-        List<CitiesDataHelper.FirstClass> countries = helper.getCountries();
+        List<CitiesDataHelper$FirstClass> countries = helper.getCountries();
         homePickerDialog = new CitiesDialog(getBaseActivity(), countries);
         // This picker writes homeProvinceName, homeCityName and homeRegionId and shows only the
         // city in the home row. It backs mask 2048.
-        homePickerDialog.listener = new CitiesDialog.CitiesDialogListener() {
-            public void onSelected(String provinceName, String cityName, long cityId) {
+        homePickerDialog.listener = new CitiesDialog$OnCitySelectedListener() {
+            public void onCitySelected(String provinceName, String cityName, long cityId) {
                 homeProvinceName = provinceName;
                 homeCityName = cityName;
                 homeRegionId = cityId;

@@ -222,7 +222,7 @@ public class ProfileSubInfoFragment extends BaseFragment
         if (this.profileModel != null) {
             String personalString = this.profileModel.personalInfo;
             this.personalInfo = new PersonalInfo();
-            this.personalInfo.parse(personalString);
+            this.personalInfo.loadFromJson(personalString);
         }
         if (this.personalInfo != null && !this.personalInfo.isEmpty()) {
             this.likeEmptyHint.setVisibility(8);

@@ -232,23 +232,23 @@ public class SectionInfoAdapter extends BaseAdapter {
                 switch (school.type) {
                     case 0:
                         itemType = "大学";
-                        itemDesc = school.getUniversityDesc();
+                        itemDesc = school.describeFull();
                         break;
                     case 1:
                         itemType = "高中";
-                        itemDesc = school.getSchoolDesc();
+                        itemDesc = school.describeShort();
                         break;
                     case 2:
                         itemType = "专科技校";
-                        itemDesc = school.getSchoolDesc();
+                        itemDesc = school.describeShort();
                         break;
                     case 3:
                         itemType = "初中";
-                        itemDesc = school.getSchoolDesc();
+                        itemDesc = school.describeShort();
                         break;
                     case 4:
                         itemType = "小学";
-                        itemDesc = school.getSchoolDesc();
+                        itemDesc = school.describeShort();
                         break;
                 }
                 break;

@@ -203,23 +203,23 @@ public class SectionInterestAdapter extends BaseAdapter {
                 switch (school.type) {
                     case 0:
                         name = "\u5927\u5b66";
-                        value = school.getUniversityText();
+                        value = school.describeFull();
                         break;
                     case 1:
                         name = "\u9ad8\u4e2d";
-                        value = school.getSchoolText();
+                        value = school.describeShort();
                         break;
                     case 2:
                         name = "\u4e13\u79d1\u6280\u6821";
-                        value = school.getSchoolText();
+                        value = school.describeShort();
                         break;
                     case 3:
                         name = "\u521d\u4e2d";
-                        value = school.getSchoolText();
+                        value = school.describeShort();
                         break;
                     case 4:
                         name = "\u5c0f\u5b66";
-                        value = school.getSchoolText();
+                        value = school.describeShort();
                         break;
                     default:
                         break;

@@ -124,7 +124,7 @@ public class ProfileShareBlog extends NewsfeedEvent {
         // Only the first path is checked. An empty first entry triggers the fallback even if later
         // entries exist.
         if (paths == null || paths.length == 0 || TextUtils.isEmpty(paths[0])) {
-            String url = Scheme.DRAWABLE.wrap(RecyclingUtils.intToString(2131233788));
+            String url = RecyclingUtils$Scheme.DRAWABLE.wrap(RecyclingUtils.intToString(2131233788));
             paths = new String[]{url}; // 没有图片则用默认
         }
         // Copied into an ArrayList because Arrays.asList gives a fixed-size list.

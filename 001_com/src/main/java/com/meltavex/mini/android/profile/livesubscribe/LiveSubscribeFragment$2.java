@@ -1,6 +1,6 @@
 package com.meltavex.mini.android.profile.livesubscribe;
 
-class LiveSubscribeFragment$2 implements DateTimePickerDialog$OnConfirmListener {
+class LiveSubscribeFragment$2 implements DateTimePickerDialog.OnConfirmListener {
     private LiveSubscribeFragment fragment;
 
     LiveSubscribeFragment$2(LiveSubscribeFragment f) {

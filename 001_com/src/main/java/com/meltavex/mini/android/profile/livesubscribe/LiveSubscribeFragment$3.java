@@ -1,6 +1,6 @@
 package com.meltavex.mini.android.profile.livesubscribe;
 
-class LiveSubscribeFragment$3 implements LiveSubscribePreDialog$OnConfirmLiveSubscribe {
+class LiveSubscribeFragment$3 implements LiveSubscribePreDialog.OnConfirmLiveSubscribe {
     private LiveSubscribeFragment fragment;
 
     LiveSubscribeFragment$3(LiveSubscribeFragment f) {

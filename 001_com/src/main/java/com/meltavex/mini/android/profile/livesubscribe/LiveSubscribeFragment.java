@@ -110,9 +110,9 @@ public class LiveSubscribeFragment extends BaseFragment implements View.OnClickL
 
     private DialogInterface.OnDismissListener mOnDismissListener = new LiveSubscribeFragment$1(this);
 
-    private DateTimePickerDialog$OnConfirmListener timeConfirmListener = new LiveSubscribeFragment$2(this);
+    private DateTimePickerDialog.OnConfirmListener timeConfirmListener = new LiveSubscribeFragment$2(this);
 
-    private LiveSubscribePreDialog$OnConfirmLiveSubscribe preConfirmListener = new LiveSubscribeFragment$3(this);
+    private LiveSubscribePreDialog.OnConfirmLiveSubscribe preConfirmListener = new LiveSubscribeFragment$3(this);
 
     INetResponse responseListener = new LiveSubscribeFragment$4(this);
 

@@ -35,7 +35,7 @@ import com.meltavex.mini.android.profile.LiveFloatingScreen;
 import com.meltavex.mini.android.profile.Profile2016MenuHelper;
 import com.meltavex.mini.android.profile.ProfileDataHelper;
 import com.meltavex.mini.android.profile.ProfileHeader.HeadLayoutPositionChangeHandler;
-import com.meltavex.mini.android.profile.ProfileHeader.HeadLayoutPositionChangeHandler.TouchEventHandler;
+import com.meltavex.mini.android.profile.ProfileHeader.HeadLayoutPositionChangeHandler$TouchEventHandler;
 import com.meltavex.mini.android.profile.ProfileHeader.OnProfileUserScrollChangedListener;
 import com.meltavex.mini.android.profile.ProfileHeader.OnPullDownActionUpListener;
 import com.meltavex.mini.android.profile.ProfileHeader.Profile2018TitleBarOperationHelper;
@@ -78,7 +78,7 @@ import com.meltavex.mobile.android.network.talk.db.module.Session;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class ProfileFragment2016 extends BaseFragment implements View.OnClickListener, TouchEventHandler
+public class ProfileFragment2016 extends BaseFragment implements View.OnClickListener, HeadLayoutPositionChangeHandler$TouchEventHandler
 {
     private int selectedTab = 0; // 0=短视频, 1=资料, 2=点赞
 
@@ -504,7 +504,7 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
 		attachToContainer(rootView);
 		activity = this.getBaseActivity();
 		touchLayout = (TouchEventOfUserRelativeLayout) rootView.findViewById(R.id.profile_relativelayout_top);
-		touchLayout.setOnSlideListener(new TouchEventOfUserRelativeLayout.OnSlideListener() {
+		touchLayout.setOnSlideListener(new TouchEventOfUserRelativeLayout$OnSlideListener() {
 			@Override
 			public void onSlideLeft() {
 				if (!TextUtils.isEmpty(profileModel.user_name)) {
@@ -591,7 +591,7 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
         int profileFragment2016OpenedCount = SharedPrefHelper.getInt("profile_fragment_2016");
         ++ profileFragment2016OpenedCount;
         SharedPrefHelper.saveIntToDefault("profile_fragment_2016", profileFragment2016OpenedCount);
-        this.headLayoutHandler = new HeadLayoutPositionChangeHandler(new WeakReference<TouchEventHandler>(this));
+        this.headLayoutHandler = new HeadLayoutPositionChangeHandler(new WeakReference<HeadLayoutPositionChangeHandler$TouchEventHandler>(this));
         if (args != null) {
             profileModel.uid = args.getLong("uid");
             profileModel.user_name = args.getString("name");
@@ -798,7 +798,7 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
 
     private void initViews() {
         touchLayout = (TouchEventOfUserRelativeLayout) rootView.findViewById(R.id.profile_relativelayout_top);
-        touchLayout.setOnSlideListener(new TouchEventOfUserRelativeLayout.OnSlideListener() {
+        touchLayout.setOnSlideListener(new TouchEventOfUserRelativeLayout$OnSlideListener() {
             @Override
             public void onSlideLeft() {
                 if (!TextUtils.isEmpty(profileModel.user_name)) {

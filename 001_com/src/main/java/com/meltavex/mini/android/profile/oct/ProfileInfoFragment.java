@@ -1147,7 +1147,7 @@ public class ProfileInfoFragment extends BaseFragment {
             this.fansGroupEnter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LbsGroupFeedFragment.ParamsBuilder params = new LbsGroupFeedFragment.ParamsBuilder(profileModel.fansGroupId);
+                    LbsGroupFeedFragment$ParamsBuilder params = new LbsGroupFeedFragment$ParamsBuilder(profileModel.fansGroupId);
                     params.fromChat = false;
                     LbsGroupFeedFragment.start(activity, params);
                 }

@@ -164,7 +164,7 @@ public class PhotographerFragment extends BaseFragment {
         }
 
         loadMoreView = LoadMoreViewItem.createFromActivity(activity);
-        loadMoreView.setOnLoadListener(new LoadMoreViewItem.onLoadListener() {
+        loadMoreView.setOnLoadListener(new LoadMoreViewItem$onLoadListener() {
 
             @Override
             public final void onLoadMore() {
@@ -315,10 +315,10 @@ public class PhotographerFragment extends BaseFragment {
      * of thumbnails, COL_SIZE per row.
      */
     class photographerAdapter extends BaseAdapter {
-        private RelationSynchManager.IRelationChangedListener relationListener;
+        private RelationSynchManager$IRelationChangedListener relationListener;
 
         photographerAdapter() {
-            this.relationListener = new RelationSynchManager.IRelationChangedListener() {
+            this.relationListener = new RelationSynchManager$IRelationChangedListener() {
                 
                 @Override
                 public final void onRelationChanged(long for_uid, RelationStatus oldRelation, final RelationStatus newRelation) {

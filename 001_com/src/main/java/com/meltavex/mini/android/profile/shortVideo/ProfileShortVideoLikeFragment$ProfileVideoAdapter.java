@@ -34,7 +34,7 @@ public class ProfileShortVideoLikeFragment$ProfileVideoAdapter extends
     /**
      * bind cover image.
      */
-    private void bindCover(final ShortVideoAdapter$ShortVideoHolder holder,
+    private void bindCover(final ShortVideoAdapter.ShortVideoHolder holder,
             final ShortVideoModel model) {
         if (holder.coverImage == null || TextUtils.isEmpty(model.coverUrl)) {
             return;
@@ -115,7 +115,7 @@ public class ProfileShortVideoLikeFragment$ProfileVideoAdapter extends
      * visibility are set on every bind.
      */
     @Override
-    public final void bindView(Object item, final ShortVideoAdapter$ShortVideoHolder holder) {
+    public final void bindItem(Object item, final ShortVideoAdapter.ShortVideoHolder holder) {
         ShortVideoModel model = (ShortVideoModel) item;
 
         // With no cover view or an empty cover URL, the cover is left as is, but the rest of the

@@ -158,7 +158,7 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
         }
         // The ordinal written by refresh indexes FilterType.values(). Reordering the enum changes
         // which filter a saved photo restores, and an out-of-range ordinal throws.
-        this.currentFilterType = FilterType.values()[this.photoInfo.filterTypeOrdinal];
+        this.currentFilterType = FilterType.values()[this.photoInfo.filterType];
         this.filterIntensity = this.photoInfo.filterIntensityPercent / 100.0f;
         this.styleLevel = this.photoInfo.styleLevel;
         this.contrastLevel = this.photoInfo.contrastLevel;
@@ -349,7 +349,7 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
                         public void run() {
                             int findFilterIndex = PhotoFilterAndParamsEditFunction.this.filterAdapter.findFilterIndex(PhotoFilterAndParamsEditFunction.this.currentFilterType);
                             PhotoFilterAndParamsEditFunction.this.filterAdapter.setSelectedPosition(findFilterIndex);
-                            PhotoFilterAndParamsEditFunction.this.filterListView.au(findFilterIndex, (Variables.screenWidthForPortrait / 2) - (PhotoFilterAndParamsEditFunction.this.filterItemWidth / 2));
+                            PhotoFilterAndParamsEditFunction.this.filterListView.setSelectionFromLeft(findFilterIndex, (Variables.screenWidthForPortrait / 2) - (PhotoFilterAndParamsEditFunction.this.filterItemWidth / 2));
                             PhotoFilterAndParamsEditFunction.this.categoryAdapter.setSelectedFilter(PhotoFilterAndParamsEditFunction.this.filterAdapter.getFilter(findFilterIndex));
                         }
                     }, 300L);
@@ -419,7 +419,7 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
             this.categoryListView.setSelector(2131234143);
             this.categoryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public final void g(View view, int i) {
+                public final void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
                     FilterCategory category = PhotoFilterAndParamsEditFunction.this.categoryAdapter.getCategory(i);
                     // Category positions outside the filled filter list are ignored, including
                     // while the list is still empty.
@@ -436,7 +436,7 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
                 private boolean scrolling = false;
 
                 @Override
-                public final void a(AbsHListView absHListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                public final void onScroll(AbsHListView absHListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     // The category follows the first visible filter only while scrolling is set,
                     // so programmatic moves of the list do not change it.
                     if (this.scrolling && PhotoFilterAndParamsEditFunction.this.filterAdapter != null && PhotoFilterAndParamsEditFunction.this.filterAdapter.getCount() > 0 && PhotoFilterAndParamsEditFunction.this.categoryAdapter != null) {
@@ -446,7 +446,7 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
                 }
 
                 @Override
-                public final void a(AbsHListView absHListView, int scrollState) {
+                public final void onScrollStateChanged(AbsHListView absHListView, int scrollState) {
                     new StringBuilder("onScrollStateChanged() called with scrollState = [").append(scrollState).append("]");
                     // State 1 sets the flag and state 0 clears it. Any other state leaves it as it
                     // was, so updates continue until the list reports state 0.
@@ -472,7 +472,7 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
     @Override
     public final void refresh() {
         if (this.photoInfo != null) {
-            this.photoInfo.filterTypeOrdinal = this.currentFilterType.ordinal();
+            this.photoInfo.filterType = this.currentFilterType.ordinal();
             // The cast truncates toward zero, so a product that lands just below a whole number
             // loses one percent.
             this.photoInfo.filterIntensityPercent = (int) (this.filterIntensity * 100.0f);
@@ -532,7 +532,7 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
      * Item click on the filter list. Clicks are ignored while a render is in progress.
      */
     @Override
-    public final void g(View view, int i) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
         if (this.filterProcessor.isProcessing()) {
             return;
         }
@@ -584,7 +584,7 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
         if (shouldScroll) {
             // The scroll distance moves the tapped item's centre to the screen centre. Left 600,
             // screen 1080 and item 180 give 600 - 540 + 90 = 150.
-            this.filterListView.e((view.getLeft() - (Variables.screenWidthForPortrait / 2)) + (this.filterItemWidth / 2), 300, true);
+            this.filterListView.smoothScrollBy((view.getLeft() - (Variables.screenWidthForPortrait / 2)) + (this.filterItemWidth / 2), 300, true);
         }
     }
 
@@ -620,7 +620,7 @@ public class PhotoFilterAndParamsEditFunction extends PhotoEditFunction implemen
             FilterType filterType = com.meltavex.mini.android.publisher.photo.PhotoFilter.getRandomFilter().filterType;
             if (isShowing() && this.filterAdapter.getCount() > 0) {
                 int findFilterIndex = this.filterAdapter.findFilterIndex(filterType);
-                this.filterListView.au(findFilterIndex, (Variables.screenWidthForPortrait / 2) - (this.filterItemWidth / 2));
+                this.filterListView.setSelectionFromLeft(findFilterIndex, (Variables.screenWidthForPortrait / 2) - (this.filterItemWidth / 2));
                 this.categoryAdapter.setSelectedFilter(this.filterAdapter.getFilter(findFilterIndex));
                 applyFilter(filterType, findFilterIndex);
             } else {

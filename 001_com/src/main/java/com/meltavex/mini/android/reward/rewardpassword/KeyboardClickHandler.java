@@ -1,12 +1,12 @@
 package com.meltavex.mini.android.reward.rewardpassword;
 
 import com.meltavex.mini.android.R;
-import com.meltavex.mini.android.reward.rewardKeyboard.KeyboardUtil;
+import com.meltavex.mini.android.reward.rewardKeyboard.KeyboardUtil$OnkeyboardClickListener;
 
 /**
  * Edits the fragment's password. The submit button is enabled only at exactly six digits.
  */
-class KeyboardClickHandler implements KeyboardUtil.OnkeyboardClickListener {
+class KeyboardClickHandler implements KeyboardUtil$OnkeyboardClickListener {
     private RewardConfirmPasswordFragment fragment;
 
     KeyboardClickHandler(RewardConfirmPasswordFragment fragment) {
@@ -14,7 +14,7 @@ class KeyboardClickHandler implements KeyboardUtil.OnkeyboardClickListener {
     }
 
     @Override
-    public final void onBackspace() {
+    public final void onDeleteClick() {
         // Backspace on empty input is ignored.
         if (fragment.password.length() > 0) {
             fragment.password = fragment.password.substring(0, fragment.password.length() - 1);
@@ -23,13 +23,13 @@ class KeyboardClickHandler implements KeyboardUtil.OnkeyboardClickListener {
     }
 
     @Override
-    public final void onClear() {
+    public final void onClearClick() {
         fragment.password = "";
         fragment.updatePasswordDots(fragment.password);
     }
 
     @Override
-    public final void onDigit(String input) {
+    public final void onNumberClick(String input) {
         // After six digits, further presses are ignored. For example, "12345" plus "6" enables the
         // button, and a seventh press changes nothing.
         if (fragment.password.length() != 6) {

@@ -63,7 +63,7 @@ public class RewardChangePasswordFragment extends RewardBasePasswordFragment
 		super.onViewCreated(view, savedInstanceState);
 		tipText.setText("请输入支付密码,用于验证身份");
 		setButtonVisible(false);
-		KeyboardUtil.setOnKeyboardClickListener(new RewardChangePasswordFragment$1(this));
+		KeyboardUtil.setOnkeyboardClickListener(new RewardChangePasswordFragment$1(this));
 		progressDialog = new RenrenConceptProgressDialog(this.getBaseActivity());
 	}
 

@@ -161,8 +161,8 @@ public class RewardConfirmPasswordFragment extends RewardBasePasswordFragment im
         // goes to super.
         if (event.getAction() == 0 && keyCode == 4) {
             if (this.keyboardUtil != null) {
-                if (this.keyboardUtil.isShowing()) {
-                    this.keyboardUtil.hide();
+                if (this.keyboardUtil.isKeyboardShowing()) {
+                    this.keyboardUtil.hideKeyboard();
                     return true;
                 } else {
                     OpLog.forKey("Xe").withAction("Fa").send();
@@ -191,7 +191,7 @@ public class RewardConfirmPasswordFragment extends RewardBasePasswordFragment im
         this.tipText.setText("请再次填写以确认");
         this.setButtonVisible(true);
         // Digits from the custom keyboard reach this fragment through KeyboardClickHandler.
-        KeyboardUtil.setOnKeyboardClickListener(new KeyboardClickHandler(this));
+        KeyboardUtil.setOnkeyboardClickListener(new KeyboardClickHandler(this));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 import com.meltavex.mini.android.reward.rewardKeyboard.KeyboardUtil;
+import com.meltavex.mini.android.reward.rewardKeyboard.KeyboardUtil$OnkeyboardClickListener;
 import com.meltavex.mini.android.statisticsLog.OpLog;
 import com.meltavex.mini.android.ui.newui.TitleBarUtils;
 import com.meltavex.mini.android.utils.Methods;
@@ -138,9 +139,9 @@ public class RewardInputPasswordFragment extends RewardBasePasswordFragment impl
 			Methods.showToast("两次输入的密码不一致", false);
 		}
 		setButtonVisible(false);
-		KeyboardUtil.setOnKeyboardClickListener(new KeyboardUtil.OnkeyboardClickListener() {
+		KeyboardUtil.setOnkeyboardClickListener(new KeyboardUtil$OnkeyboardClickListener() {
 			@Override
-			public void onDigitEntered(String digit) {
+			public void onNumberClick(String digit) {
 				// The password holds at most 6 digits; once full, further digits are ignored.
 				if (password.length() == 6) {
 					return;
@@ -161,7 +162,7 @@ public class RewardInputPasswordFragment extends RewardBasePasswordFragment impl
 			}
 
 			@Override
-			public void onBackspace() {
+			public void onDeleteClick() {
 				// Backspace on an empty password does nothing.
 				if (password.length() > 0) {
 					password = password.substring(0, password.length() - 1);
@@ -170,7 +171,7 @@ public class RewardInputPasswordFragment extends RewardBasePasswordFragment impl
 			}
 
 			@Override
-			public void onClear() {
+			public void onClearClick() {
 				password = "";
 				updatePasswordDots(password);
 			}

@@ -114,7 +114,7 @@ public class MyTopicListviewAdapter extends BaseAdapter
             }
 
             LoadOptions mLoadOptions = new LoadOptions();
-            mLoadOptions.setSize(CampusPictureListFragment.pictureSize, CampusPictureListFragment.pictureSize);
+            mLoadOptions.setSize(CampusPictureListFragment.columnWidth, CampusPictureListFragment.columnWidth);
             mLoadOptions.stubImage = 2130837803;
             mLoadOptions.imageOnFail = 2130837803;
             if (!TextUtils.isEmpty(item.getMainUrl())) {

@@ -78,11 +78,11 @@ public class PictureListviewAdapter extends BaseAdapter {
 			}
 
 			LoadOptions options = new LoadOptions();
-			options.setSize(CampusPictureListFragment.pictureSize,
-					CampusPictureListFragment.pictureSize);
+			options.setSize(CampusPictureListFragment.columnWidth,
+					CampusPictureListFragment.columnWidth);
 			holder.imgPicture.setLayoutParams(new RelativeLayout.LayoutParams(
-					CampusPictureListFragment.pictureSize,
-					CampusPictureListFragment.pictureSize));
+					CampusPictureListFragment.columnWidth,
+					CampusPictureListFragment.columnWidth));
 			options.stubImage = 2130837803;
 			options.imageOnFail = 2130837803;
 			if (leftItem.getPostPicUrls() != null
@@ -100,8 +100,8 @@ public class PictureListviewAdapter extends BaseAdapter {
 								leftItem.getLargeUrl(),
 								(int) leftItem.getLargeWidth(),
 								(int) leftItem.getLargeHeight(),
-								CampusPictureListFragment.pictureSize,
-								CampusPictureListFragment.pictureSize);
+								CampusPictureListFragment.columnWidth,
+								CampusPictureListFragment.columnWidth);
 				holder.imgPicture.loadImage(url, options, null);
 			}
 
@@ -157,12 +157,12 @@ public class PictureListviewAdapter extends BaseAdapter {
 				}
 
 				LoadOptions options = new LoadOptions();
-				options.setSize(CampusPictureListFragment.pictureSize,
-						CampusPictureListFragment.pictureSize);
+				options.setSize(CampusPictureListFragment.columnWidth,
+						CampusPictureListFragment.columnWidth);
 				holder.imgPictureRight
 						.setLayoutParams(new RelativeLayout.LayoutParams(
-								CampusPictureListFragment.pictureSize,
-								CampusPictureListFragment.pictureSize));
+								CampusPictureListFragment.columnWidth,
+								CampusPictureListFragment.columnWidth));
 				options.stubImage = 2130837803;
 				options.imageOnFail = 2130837803;
 
@@ -176,8 +176,8 @@ public class PictureListviewAdapter extends BaseAdapter {
 									rightItem.getLargeUrl(),
 									(int) rightItem.getLargeWidth(),
 									(int) rightItem.getLargeHeight(),
-									CampusPictureListFragment.pictureSize,
-									CampusPictureListFragment.pictureSize);
+									CampusPictureListFragment.columnWidth,
+									CampusPictureListFragment.columnWidth);
 					holder.imgPictureRight.loadImage(url, options, null);
 				}
 				// The right cell becomes visible only when the right post is non-null.

@@ -24,11 +24,11 @@ import java.util.Vector;
  * subclasses write getView.
  */
 public abstract class RBaseAdapter extends BaseAdapter {
-    protected Vector<Object> items = new Vector<Object>();
-    protected Vector<Object> dataList = items;
-    protected Activity activity;
-    protected Activity mActivity;
-    protected LayoutInflater mInflater;
+    public Vector<Object> items = new Vector<Object>();
+    public Vector<Object> dataList = items;
+    public Activity activity;
+    public Activity mActivity;
+    public LayoutInflater mInflater;
     protected ListView mListView;
     protected View emptyView;
     protected View errorView;

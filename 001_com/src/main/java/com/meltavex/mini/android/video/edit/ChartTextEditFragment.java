@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
-import com.meltavex.mini.android.live.TopToast$Option;
+import com.meltavex.mini.android.live.TopToast.Option;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
@@ -29,7 +29,7 @@ import com.meltavex.mini.android.video.entity.TxtChartParams;
 public class ChartTextEditFragment extends BaseFragment {
     Activity mActivity ;
     private View rootView;
-    TopToast$Option toastOption;
+    TopToast.Option toastOption;
     String originalText = "";
     int maxLength = 16;
     EditText mEditText;
@@ -117,7 +117,7 @@ public class ChartTextEditFragment extends BaseFragment {
     }
 
     private void initViews() {
-        toastOption = new TopToast$Option();
+        toastOption = new TopToast.Option();
         toastOption.textColor = Color.WHITE;
         // Toast colours for the over-limit warning.
         toastOption.backgroundColor = 0xFFFF2f60;
@@ -138,7 +138,7 @@ public class ChartTextEditFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.setTitleBarVisible(false);
 
-        toastOption = new TopToast$Option();
+        toastOption = new TopToast.Option();
         toastOption.textColor = Color.WHITE;
         toastOption.backgroundColor = 0xFFFF2f60;
         

@@ -56,7 +56,7 @@ public class SubtitleMergeHelper {
         this.viewWidth = reference[0];
     }
 
-    public final void drawStamp(Bitmap bitmap, VideoStampMergeHelper.StampChartModel stampChartModel) {
+    public final void drawStamp(Bitmap bitmap, VideoStampMergeHelper$StampChartModel stampChartModel) {
         // Stamps shrink with the frame but never enlarge. Example: a 540px frame on a 1080px
         // screen gives 0.5, so a 200x100 stamp becomes 100x50.
         float width = (((float) bitmap.getWidth()) * 1.0f) / ((float) Variables.screenWidthForPortrait);

@@ -49,8 +49,8 @@ public class ShortVideoEditSaveInfo {
     public int totalFrames;
     public double frameRate;
     public String outputName = "cover";
-    public VideoStampMergeHelper.StampChartModel secondStampChart;
-    public VideoStampMergeHelper.StampChartModel stampChart;
+    public VideoStampMergeHelper$StampChartModel secondStampChart;
+    public VideoStampMergeHelper$StampChartModel stampChart;
     public int selectedIndex = -1;
     public int stickerIndex = 0;
     public boolean isDirty = false;

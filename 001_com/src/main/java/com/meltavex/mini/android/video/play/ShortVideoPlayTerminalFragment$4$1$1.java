@@ -15,7 +15,7 @@ class ShortVideoPlayTerminalFragment$4$1$1 extends RRFragmentAdapter
 {
   private ShortVideoPlayTerminalFragment$4$1 task;
 
-  ShortVideoPlayTerminalFragment$4$1$1(ShortVideoPlayTerminalFragment$4$1 task, BaseActivity activity, NewsfeedContentFragment.NewsFeedFragmentListener listener, View view)
+  ShortVideoPlayTerminalFragment$4$1$1(ShortVideoPlayTerminalFragment$4$1 task, BaseActivity activity, NewsfeedContentFragment$NewsFeedFragmentListener listener, View view)
   {
     super(activity, null, null);
     this.task = task;

@@ -15,7 +15,7 @@ class ShortVideoPlayTerminalFragment$5$1$1 extends RRFragmentAdapter
 {
   private ShortVideoPlayTerminalFragment$5$1 task;
 
-  ShortVideoPlayTerminalFragment$5$1$1(ShortVideoPlayTerminalFragment$5$1 task, BaseActivity activity, NewsfeedContentFragment.NewsFeedFragmentListener listener, View view)
+  ShortVideoPlayTerminalFragment$5$1$1(ShortVideoPlayTerminalFragment$5$1 task, BaseActivity activity, NewsfeedContentFragment$NewsFeedFragmentListener listener, View view)
   {
     super(activity, null, null);
     this.task = task;

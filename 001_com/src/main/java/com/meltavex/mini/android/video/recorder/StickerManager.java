@@ -34,7 +34,7 @@ import java.util.List;
  * Sticker panel: fetches the sticker list, lays it out 12 per page, and downloads a sticker chart
  * when one is picked.
  */
-public class StickerManager implements View.OnClickListener, TouchOutSideFrameLayout.ViewShowListener {
+public class StickerManager implements View.OnClickListener, TouchOutSideFrameLayout$ViewShowListener {
     private static final String TAG = StickerManager.class.getSimpleName();
     private View placeholderView;
     private TouchOutSideFrameLayout rootView;

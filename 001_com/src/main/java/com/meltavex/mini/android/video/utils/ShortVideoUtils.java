@@ -3,7 +3,7 @@ package com.meltavex.mini.android.video.utils;
 import android.content.Context;
 import android.os.Handler;
 
-import com.meltavex.mini.android.shortvideo.ModInterface$Loader;
+import com.meltavex.mini.android.shortvideo.ModInterface;
 
 public class ShortVideoUtils {
 
@@ -29,7 +29,7 @@ public class ShortVideoUtils {
     }
 
     public static Context getApplicationContext() {
-        return ModInterface$Loader.appContext;
+        return ModInterface.Loader.appContext;
     }
 
     public final Handler getHandler() {

@@ -17,8 +17,8 @@ class FlashChatDataManager$2$2 implements Runnable {
 
     @Override
     public void run() {
-        if (this.response.manager.mUpdateListener != null) {
-            this.response.manager.mUpdateListener.onLatestList(this.list, this.hasMore, this.unviewedCount);
+        if (this.response.manager.updateListener != null) {
+            this.response.manager.updateListener.onLatestList(this.list, this.hasMore, this.unviewedCount);
         }
     }
 }

@@ -13,8 +13,8 @@ class FlashChatDataManager$2$4 implements Runnable {
 
     @Override
     public void run() {
-        if (this.response.manager.mUpdateListener != null) {
-            this.response.manager.mUpdateListener.onLatestList(this.messages, false, 0);
+        if (this.response.manager.updateListener != null) {
+            this.response.manager.updateListener.onLatestList(this.messages, false, 0);
         }
     }
 }

@@ -9,8 +9,8 @@ class FlashChatDataManager$2$8 implements Runnable {
 
     @Override
     public void run() {
-        if (this.response.manager.mUpdateListener != null) {
-            this.response.manager.mUpdateListener.onLatestList(null, false, 0);
+        if (this.response.manager.updateListener != null) {
+            this.response.manager.updateListener.onLatestList(null, false, 0);
         }
     }
 }

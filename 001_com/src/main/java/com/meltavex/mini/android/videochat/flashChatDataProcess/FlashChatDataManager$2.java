@@ -69,28 +69,28 @@ class FlashChatDataManager$2 implements INetResponse {
                         }
                     }
                     this.manager.mActivity.runOnUiThread(new FlashChatDataManager$2$2(this, list, hasMore, unviewedCount));
-                    this.manager.mLocalMinLastMsgId = ((FlashChatMessageItem) list.get(0)).lastMsgId;
-                    this.manager.mLocalMinMsgId = ((FlashChatMessageItem) list.get(0)).msgId;
-                    this.manager.mLocalMaxMsgId = ((FlashChatMessageItem) list.get(list.size() - 1)).msgId;
-                    this.manager.mMaxPendingMsgId = this.manager.mLocalMaxMsgId;
+                    this.manager.localMinLastMsgId = ((FlashChatMessageItem) list.get(0)).lastMsgId;
+                    this.manager.localMinMsgId = ((FlashChatMessageItem) list.get(0)).msgId;
+                    this.manager.localMaxMsgId = ((FlashChatMessageItem) list.get(list.size() - 1)).msgId;
+                    this.manager.maxPendingMsgId = this.manager.localMaxMsgId;
                     StringBuilder sb = new StringBuilder("getLatestList之后返回数据更新：(mLocalMinLastMsgId:");
-                    sb.append(this.manager.mLocalMinLastMsgId);
+                    sb.append(this.manager.localMinLastMsgId);
                     sb.append("  mLocalMinMsgId:");
-                    sb.append(this.manager.mLocalMinMsgId);
+                    sb.append(this.manager.localMinMsgId);
                     sb.append("  mLocalMaxMsgId:");
-                    sb.append(this.manager.mLocalMaxMsgId);
+                    sb.append(this.manager.localMaxMsgId);
                     sb.append(" mMaxPendingMsgId:");
-                    sb.append(this.manager.mMaxPendingMsgId);
+                    sb.append(this.manager.maxPendingMsgId);
                     try {
-                        ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(this.manager.mActivity, list, true, this.manager.mUserId, this.manager.mToId, this.manager.mImType);
+                        ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(this.manager.mActivity, list, true, this.manager.userId, this.manager.peerId, this.manager.msgType);
                     } catch (NotFoundDAOException e) {
                         e.printStackTrace();
                     }
-                } else if (this.manager.mLocalMaxMsgId == 0L) {
+                } else if (this.manager.localMaxMsgId == 0L) {
                     this.manager.mActivity.runOnUiThread(new FlashChatDataManager$2$3(this));
                 } else {
                     try {
-                        ArrayList flashChatMessage = ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).getFlashChatMessage(this.manager.mActivity, this.manager.mUserId, this.manager.mToId, this.manager.mImType);
+                        ArrayList flashChatMessage = ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).getFlashChatMessage(this.manager.mActivity, this.manager.userId, this.manager.peerId, this.manager.msgType);
                         this.manager.mActivity.runOnUiThread(new FlashChatDataManager$2$4(this, flashChatMessage));
                     } catch (NotFoundDAOException e) {
                         this.manager.mActivity.runOnUiThread(new FlashChatDataManager$2$5(this));
@@ -100,20 +100,20 @@ class FlashChatDataManager$2 implements INetResponse {
             } else {
                 this.manager.mActivity.runOnUiThread(new FlashChatDataManager$2$1(this));
                 try {
-                    ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).clearFlashChatMessage(this.manager.mActivity, this.manager.mUserId, this.manager.mToId, this.manager.mImType);
-                    this.manager.mLocalMinLastMsgId = 0L;
-                    this.manager.mLocalMinMsgId = 0L;
-                    this.manager.mLocalMaxMsgId = 0L;
-                    this.manager.mMaxPendingMsgId = 0L;
+                    ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).clearFlashChatMessage(this.manager.mActivity, this.manager.userId, this.manager.peerId, this.manager.msgType);
+                    this.manager.localMinLastMsgId = 0L;
+                    this.manager.localMinMsgId = 0L;
+                    this.manager.localMaxMsgId = 0L;
+                    this.manager.maxPendingMsgId = 0L;
                 } catch (NotFoundDAOException e) {
                     e.printStackTrace();
                 }
             }
-        } else if (this.manager.mLocalMaxMsgId == 0L) {
+        } else if (this.manager.localMaxMsgId == 0L) {
             this.manager.mActivity.runOnUiThread(new FlashChatDataManager$2$6(this));
         } else {
             try {
-                ArrayList flashChatMessage = ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).getFlashChatMessage(this.manager.mActivity, this.manager.mUserId, this.manager.mToId, this.manager.mImType);
+                ArrayList flashChatMessage = ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).getFlashChatMessage(this.manager.mActivity, this.manager.userId, this.manager.peerId, this.manager.msgType);
                 this.manager.mActivity.runOnUiThread(new FlashChatDataManager$2$7(this, flashChatMessage));
             } catch (NotFoundDAOException e) {
                 this.manager.mActivity.runOnUiThread(new FlashChatDataManager$2$8(this));

@@ -13,8 +13,8 @@ class FlashChatDataManager$3$1 implements Runnable {
 
     @Override
     public void run() {
-        if (this.response.manager.mUpdateListener != null) {
-            this.response.manager.mUpdateListener.onNewMessages(this.list);
+        if (this.response.manager.updateListener != null) {
+            this.response.manager.updateListener.onNewMessages(this.list);
         }
     }
 }

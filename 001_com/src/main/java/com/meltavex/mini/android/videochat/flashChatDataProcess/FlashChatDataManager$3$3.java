@@ -9,8 +9,8 @@ class FlashChatDataManager$3$3 implements Runnable {
 
     @Override
     public void run() {
-        if (this.response.manager.mUpdateListener != null) {
-            this.response.manager.mUpdateListener.onNewMessages(null);
+        if (this.response.manager.updateListener != null) {
+            this.response.manager.updateListener.onNewMessages(null);
         }
     }
 }

@@ -52,12 +52,12 @@ class FlashChatDataManager$3 implements INetResponse {
                     }
                 }
                 this.manager.mActivity.runOnUiThread(new FlashChatDataManager$3$1(this, list));
-                this.manager.mLocalMaxMsgId = ((FlashChatMessageItem) list.get(list.size() - 1)).msgId;
-                this.manager.mMaxPendingMsgId = this.manager.mLocalMaxMsgId;
+                this.manager.localMaxMsgId = ((FlashChatMessageItem) list.get(list.size() - 1)).msgId;
+                this.manager.maxPendingMsgId = this.manager.localMaxMsgId;
                 StringBuilder sb = new StringBuilder("调用getNewFlashChatList返回数据更新mLocalMaxMsgId：");
-                sb.append(this.manager.mLocalMaxMsgId);
+                sb.append(this.manager.localMaxMsgId);
                 try {
-                    ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(this.manager.mActivity, list, false, this.manager.mUserId, this.manager.mToId, this.manager.mImType);
+                    ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(this.manager.mActivity, list, false, this.manager.userId, this.manager.peerId, this.manager.msgType);
                 } catch (NotFoundDAOException e) {
                     e.printStackTrace();
                 }

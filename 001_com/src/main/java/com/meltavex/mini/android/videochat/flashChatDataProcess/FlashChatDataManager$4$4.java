@@ -9,11 +9,11 @@ class FlashChatDataManager$4$4 implements Runnable {
 
     @Override
     public void run() {
-        if (this.response.manager.mUpdateListener != null) {
+        if (this.response.manager.updateListener != null) {
             if (this.response.pushedItems != null) {
-                this.response.manager.mUpdateListener.onNewMessages(this.response.pushedItems);
+                this.response.manager.updateListener.onNewMessages(this.response.pushedItems);
             } else {
-                this.response.manager.mUpdateListener.onOldMessages(null);
+                this.response.manager.updateListener.onOldMessages(null);
             }
         }
     }

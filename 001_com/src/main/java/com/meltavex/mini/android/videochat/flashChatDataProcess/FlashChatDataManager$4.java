@@ -58,7 +58,7 @@ class FlashChatDataManager$4 implements INetResponse {
                     // Filling a gap: only messages newer than the local maximum are kept.
                     ArrayList newerItems = new ArrayList<>();
                     for (; index < list.size(); index++) {
-                        if (((FlashChatMessageItem) list.get(index)).msgId > this.manager.mLocalMaxMsgId) {
+                        if (((FlashChatMessageItem) list.get(index)).msgId > this.manager.localMaxMsgId) {
                             newerItems.add(list.get(index));
                             StringBuilder sb = new StringBuilder("getOldFlashChatList服务返回数据");
                             sb.append(index);
@@ -85,25 +85,25 @@ class FlashChatDataManager$4 implements INetResponse {
                     }
                     ((FlashChatMessageItem) newerItems.get(newerItems.size() - 1)).isNew = true;
                     this.manager.mActivity.runOnUiThread(new FlashChatDataManager$4$1(this, newerItems));
-                    this.manager.mLocalMaxMsgId = ((FlashChatMessageItem) newerItems.get(newerItems.size() - 1)).msgId;
-                    this.manager.mMaxPendingMsgId = this.manager.mLocalMaxMsgId;
+                    this.manager.localMaxMsgId = ((FlashChatMessageItem) newerItems.get(newerItems.size() - 1)).msgId;
+                    this.manager.maxPendingMsgId = this.manager.localMaxMsgId;
                     StringBuilder sb2 = new StringBuilder("拉取断层调用getOldFlashChatList返回数据更新mLocalMaxMsgId：");
-                    sb2.append(this.manager.mLocalMaxMsgId);
+                    sb2.append(this.manager.localMaxMsgId);
                     try {
-                        ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(this.manager.mActivity, newerItems, false, this.manager.mUserId, this.manager.mToId, this.manager.mImType);
+                        ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(this.manager.mActivity, newerItems, false, this.manager.userId, this.manager.peerId, this.manager.msgType);
                     } catch (NotFoundDAOException e) {
                         e.printStackTrace();
                     }
                 } else {
                     this.manager.mActivity.runOnUiThread(new FlashChatDataManager$4$2(this, list));
-                    this.manager.mLocalMinMsgId = ((FlashChatMessageItem) list.get(0)).msgId;
-                    this.manager.mLocalMinLastMsgId = ((FlashChatMessageItem) list.get(0)).lastMsgId;
+                    this.manager.localMinMsgId = ((FlashChatMessageItem) list.get(0)).msgId;
+                    this.manager.localMinLastMsgId = ((FlashChatMessageItem) list.get(0)).lastMsgId;
                     StringBuilder sb3 = new StringBuilder("左滑调用getOldFlashChatList返回数据更新mLocalMinMsgId：");
-                    sb3.append(this.manager.mLocalMinMsgId);
+                    sb3.append(this.manager.localMinMsgId);
                     sb3.append("  mLocalMinLastMsgId:");
-                    sb3.append(this.manager.mLocalMinLastMsgId);
+                    sb3.append(this.manager.localMinLastMsgId);
                     try {
-                        ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(this.manager.mActivity, list, false, this.manager.mUserId, this.manager.mToId, this.manager.mImType);
+                        ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(this.manager.mActivity, list, false, this.manager.userId, this.manager.peerId, this.manager.msgType);
                     } catch (NotFoundDAOException e) {
                         e.printStackTrace();
                     }
@@ -111,12 +111,12 @@ class FlashChatDataManager$4 implements INetResponse {
             } else {
                 this.manager.mActivity.runOnUiThread(new FlashChatDataManager$4$3(this));
                 if (this.pushedItems != null) {
-                    this.manager.mLocalMaxMsgId = ((FlashChatMessageItem) this.pushedItems.get(this.pushedItems.size() - 1)).msgId;
-                    this.manager.mMaxPendingMsgId = this.manager.mLocalMaxMsgId;
+                    this.manager.localMaxMsgId = ((FlashChatMessageItem) this.pushedItems.get(this.pushedItems.size() - 1)).msgId;
+                    this.manager.maxPendingMsgId = this.manager.localMaxMsgId;
                     StringBuilder sb4 = new StringBuilder("拉取断层调用getOldFlashChatList失败后也需要插入推送数据并更新mLocalMaxMsgId：");
-                    sb4.append(this.manager.mLocalMaxMsgId);
+                    sb4.append(this.manager.localMaxMsgId);
                     try {
-                        ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(this.manager.mActivity, this.pushedItems, false, this.manager.mUserId, this.manager.mToId, this.manager.mImType);
+                        ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(this.manager.mActivity, this.pushedItems, false, this.manager.userId, this.manager.peerId, this.manager.msgType);
                     } catch (NotFoundDAOException e) {
                         e.printStackTrace();
                     }
@@ -125,12 +125,12 @@ class FlashChatDataManager$4 implements INetResponse {
         } else {
             this.manager.mActivity.runOnUiThread(new FlashChatDataManager$4$4(this));
             if (this.pushedItems != null) {
-                this.manager.mLocalMaxMsgId = ((FlashChatMessageItem) this.pushedItems.get(this.pushedItems.size() - 1)).msgId;
-                this.manager.mMaxPendingMsgId = this.manager.mLocalMaxMsgId;
+                this.manager.localMaxMsgId = ((FlashChatMessageItem) this.pushedItems.get(this.pushedItems.size() - 1)).msgId;
+                this.manager.maxPendingMsgId = this.manager.localMaxMsgId;
                 StringBuilder sb5 = new StringBuilder("拉取断层调用getOldFlashChatList失败后也需要插入推送数据并更新mLocalMaxMsgId：");
-                sb5.append(this.manager.mLocalMaxMsgId);
+                sb5.append(this.manager.localMaxMsgId);
                 try {
-                    ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(this.manager.mActivity, this.pushedItems, false, this.manager.mUserId, this.manager.mToId, this.manager.mImType);
+                    ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).insertFlashChatMessage(this.manager.mActivity, this.pushedItems, false, this.manager.userId, this.manager.peerId, this.manager.msgType);
                 } catch (NotFoundDAOException e) {
                     e.printStackTrace();
                 }

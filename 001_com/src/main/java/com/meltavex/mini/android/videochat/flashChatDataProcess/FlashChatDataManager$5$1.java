@@ -11,8 +11,8 @@ class FlashChatDataManager$5$1 implements Runnable {
 
     @Override
     public void run() {
-        if (this.response.manager.mUpdateListener != null) {
-            this.response.manager.mUpdateListener.onDeleteResult(this.response.item, this.success);
+        if (this.response.manager.updateListener != null) {
+            this.response.manager.updateListener.onDeleteResult(this.response.item, this.success);
         }
     }
 }

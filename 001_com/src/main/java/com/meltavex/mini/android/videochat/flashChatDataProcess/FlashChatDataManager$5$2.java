@@ -9,8 +9,8 @@ class FlashChatDataManager$5$2 implements Runnable {
 
     @Override
     public void run() {
-        if (this.response.manager.mUpdateListener != null) {
-            this.response.manager.mUpdateListener.onDeleteResult(this.response.item, false);
+        if (this.response.manager.updateListener != null) {
+            this.response.manager.updateListener.onDeleteResult(this.response.item, false);
         }
     }
 }

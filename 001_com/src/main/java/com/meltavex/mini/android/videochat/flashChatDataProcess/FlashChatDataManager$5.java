@@ -28,19 +28,19 @@ class FlashChatDataManager$5 implements INetResponse {
             if (result) {
                 try {
                     ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).deleteFlashChatMessageById(this.manager.mActivity, this.item.msgId);
-                    long[] localMaxAndMinMsgId = ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).getLocalMaxAndMinMsgId(this.manager.mActivity, this.manager.mUserId, this.manager.mToId, this.manager.mImType);
-                    this.manager.mLocalMinLastMsgId = localMaxAndMinMsgId[0];
-                    this.manager.mLocalMinMsgId = localMaxAndMinMsgId[1];
-                    this.manager.mLocalMaxMsgId = localMaxAndMinMsgId[2];
-                    this.manager.mMaxPendingMsgId = this.manager.mLocalMaxMsgId;
+                    long[] localMaxAndMinMsgId = ((FlashChatDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).getLocalMaxAndMinMsgId(this.manager.mActivity, this.manager.userId, this.manager.peerId, this.manager.msgType);
+                    this.manager.localMinLastMsgId = localMaxAndMinMsgId[0];
+                    this.manager.localMinMsgId = localMaxAndMinMsgId[1];
+                    this.manager.localMaxMsgId = localMaxAndMinMsgId[2];
+                    this.manager.maxPendingMsgId = this.manager.localMaxMsgId;
                     StringBuilder sb = new StringBuilder("删除闪聊调用deleteFlashChat接口成功后更新：(mLocalMinLastMsgId:");
-                    sb.append(this.manager.mLocalMinLastMsgId);
+                    sb.append(this.manager.localMinLastMsgId);
                     sb.append("  mLocalMinMsgId:");
-                    sb.append(this.manager.mLocalMinMsgId);
+                    sb.append(this.manager.localMinMsgId);
                     sb.append("  mLocalMaxMsgId:");
-                    sb.append(this.manager.mLocalMaxMsgId);
+                    sb.append(this.manager.localMaxMsgId);
                     sb.append(" mMaxPendingMsgId:");
-                    sb.append(this.manager.mMaxPendingMsgId);
+                    sb.append(this.manager.maxPendingMsgId);
                 } catch (NotFoundDAOException e) {
                     e.printStackTrace();
                 }

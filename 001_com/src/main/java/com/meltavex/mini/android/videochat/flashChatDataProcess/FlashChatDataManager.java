@@ -41,7 +41,7 @@ public class FlashChatDataManager {
      * destroy.
      */
     Activity mActivity;
-    IUpdate updateListener;
+    FlashChatDataManager$IUpdate updateListener;
     // 本地存储的当前(userId, peerId, msgType)相关联的消息id
     long localMinLastMsgId;
     /**
@@ -67,7 +67,7 @@ public class FlashChatDataManager {
      * The receiver is registered here and has to be released with destroy.
      */
     public FlashChatDataManager(Activity activity,
-            FlashChatDataManager.IUpdate updateListener, long userId, int msgType) {
+            FlashChatDataManager$IUpdate updateListener, long userId, int msgType) {
         mActivity = activity;
         this.updateListener = updateListener;
 
@@ -121,7 +121,7 @@ public class FlashChatDataManager {
                             @Override
                             public void run() {
                                 if (updateListener != null) {
-                                    updateListener.onLatestMessages(null, false, 0); // 刚获取到消息记录，不考虑是否有未读
+                                    updateListener.onLatestList(null, false, 0); // 刚获取到消息记录，不考虑是否有未读
                                 }
                             }
                         });
@@ -148,7 +148,7 @@ public class FlashChatDataManager {
                                 @Override
                                 public void run() {
                                     if (updateListener != null) {
-                                        updateListener.onLatestMessages(null, false, 0); // 刚获取到消息记录，不考虑是否有未读
+                                        updateListener.onLatestList(null, false, 0); // 刚获取到消息记录，不考虑是否有未读
                                     }
                                 }
                             });
@@ -163,7 +163,7 @@ public class FlashChatDataManager {
                                 @Override
                                 public void run() {
                                     if (updateListener != null) {
-                                        updateListener.onLatestMessages(flashChatMessage, false, 0); // 刚获取到消息记录，不考虑是否有未读
+                                        updateListener.onLatestList(flashChatMessage, false, 0); // 刚获取到消息记录，不考虑是否有未读
                                     }
                                 }
                             });
@@ -172,7 +172,7 @@ public class FlashChatDataManager {
                                 @Override
                                 public void run() {
                                     if (updateListener != null) {
-                                        updateListener.onLatestMessages(null, false, 0); // 刚获取到消息记录，不考虑是否有未读
+                                        updateListener.onLatestList(null, false, 0); // 刚获取到消息记录，不考虑是否有未读
                                     }
                                 }
                             });
@@ -267,7 +267,7 @@ public class FlashChatDataManager {
                         @Override
                         public void run() {
                             if (updateListener != null) {
-                                updateListener.onLatestMessages(list, temp, tempCount);
+                                updateListener.onLatestList(list, temp, tempCount);
                             }
                         }
                     });
@@ -299,7 +299,7 @@ public class FlashChatDataManager {
                             @Override
                             public void run() {
                                 if (updateListener != null) {
-                                    updateListener.onLatestMessages(null, false, 0); // 刚获取到消息记录，不考虑是否有未读
+                                    updateListener.onLatestList(null, false, 0); // 刚获取到消息记录，不考虑是否有未读
                                 }
                             }
                         });
@@ -313,7 +313,7 @@ public class FlashChatDataManager {
                             @Override
                             public void run() {
                                 if (updateListener != null) {
-                                    updateListener.onLatestMessages(flashChatMessage, false, 0); // 刚获取到消息记录，不考虑是否有未读
+                                    updateListener.onLatestList(flashChatMessage, false, 0); // 刚获取到消息记录，不考虑是否有未读
                                 }
                             }
                         });
@@ -322,7 +322,7 @@ public class FlashChatDataManager {
                             @Override
                             public void run() {
                                 if (updateListener != null) {
-                                    updateListener.onLatestMessages(null, false, 0); // 刚获取到消息记录，不考虑是否有未读
+                                    updateListener.onLatestList(null, false, 0); // 刚获取到消息记录，不考虑是否有未读
                                 }
                             }
                         });
@@ -503,7 +503,7 @@ public class FlashChatDataManager {
                                             .append("  lastMsgId:").append(insertList.get(i).lastMsgId)
                                             .append("  fromId:").append(insertList.get(i).fromId)
                                             .append("   toId:").append(insertList.get(i).toId)
-                                            .append("   type:").append(insertList.get(i).msgType)
+                                            .append("   type:").append(insertList.get(i).sourceType)
                                             .append("  fromName:").append(insertList.get(i).fromName)
                                             .append("  playUrl:").append(insertList.get(i).playUrl)
                                             .append("  gifUrl:").append(insertList.get(i).gifUrl)
@@ -732,7 +732,7 @@ public class FlashChatDataManager {
                         @Override
                         public void run() {
                             if (updateListener != null) {
-                                updateListener.onItemUpdated(item, result);
+                                updateListener.onDeleteResult(item, result);
                             }
                         }
                     });
@@ -766,7 +766,7 @@ public class FlashChatDataManager {
                         @Override
                         public void run() {
                             if (updateListener != null) {
-                                updateListener.onItemUpdated(item, false);
+                                updateListener.onDeleteResult(item, false);
                             }
                         }
                     });
@@ -901,9 +901,9 @@ public class FlashChatDataManager {
                             if (updateListener != null) {
                                 // The predecessor is older than our tail, so local rows after
                                 // item.lastMsgId disagree with the server. The listener receives
-                                // that id to drop them before adding the item, and
-                                // delAndInsFlashChatMessage does the same in storage.
-                                updateListener.onPrependMessages(
+                                // that id to drop them before adding the item, and the
+                                // stored rows after it are deleted the same way.
+                                updateListener.onMessagesReplaced(
                                         item.lastMsgId, list);
                             }
                             // update stats for current conversation
@@ -914,9 +914,14 @@ public class FlashChatDataManager {
                             new StringBuilder("下发新数据拼接不成功，本地存在有问题的闪聊，删除后拼接成功后更新mLocalMaxMsgId：")
                                     .append(localMaxMsgId);
                             try {
-                                ((FlashChatDAO) DAOFactory.getInstance()
-                                        .getDAO(DAOFactory$DAOTYPE.FLASH_CHAT)).delAndInsFlashChatMessage(
-                                        mActivity, item);
+                                FlashChatDAO dao = (FlashChatDAO) DAOFactory.getInstance()
+                                        .getDAO(DAOFactory$DAOTYPE.FLASH_CHAT);
+                                for (FlashChatMessageItem stored : dao.getFlashChatMessage(mActivity, userId, peerId, msgType)) {
+                                    if (stored.msgId > item.lastMsgId) {
+                                        dao.deleteFlashChatMessageById(mActivity, stored.msgId);
+                                    }
+                                }
+                                dao.insertFlashChatMessage(mActivity, list, false, userId, peerId, msgType);
                             } catch (NotFoundDAOException e) {
                                 e.printStackTrace();
                             }
@@ -941,10 +946,10 @@ public class FlashChatDataManager {
                 // broadcast to HttpServer.
                 item.isProcessing = false;
                 if (updateListener != null) {
-                    updateListener.onItemChanged(item);
+                    updateListener.onMessageUpdated(item);
                 }
                 updateMessageInfo(item);
-                Intent httpServerIntent = new Intent(HttpServer.PLAY_URL_ACTION);
+                Intent httpServerIntent = new Intent(HttpServer.liveStopAction);
                 httpServerIntent.putExtra("play_url", item.playUrl);
                 RenrenApplication.getContext()
                         .sendBroadcast(httpServerIntent);
@@ -993,28 +998,5 @@ public class FlashChatDataManager {
         userId = 0;
         peerId = 0;
         msgType = 0;
-    }
-
-    /**
-     * Every callback from network responses is posted to the UI thread. Callbacks from broadcasts
-     * already run there. A null list means nothing to add.
-     */
-    public interface IUpdate {
-        void onItemUpdated(FlashChatMessageItem item, boolean success);
-
-        void onItemChanged(FlashChatMessageItem item);
-
-        /**
-         * The Long is the pushed item's lastMsgId. Local entries after it are to be replaced by
-         * list.
-         */
-        void onPrependMessages(Long l, ArrayList<FlashChatMessageItem> list);
-
-        void onNewMessages(ArrayList<FlashChatMessageItem> list);
-
-        void onOldMessages(ArrayList<FlashChatMessageItem> list);
-
-        void onLatestMessages(ArrayList<FlashChatMessageItem> list,
-                boolean hasMore, int unreadCount);
     }
 }

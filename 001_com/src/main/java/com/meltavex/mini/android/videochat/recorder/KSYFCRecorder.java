@@ -26,7 +26,7 @@ import java.util.List;
  * FCRecorderCallback, and the GL filter chain is rebuilt whenever the video filter or sticker
  * changes.
  */
-public class KSYFCRecorder implements KSYStreamer.OnErrorListener, KSYStreamer.OnInfoListener, OnPreviewFrameListener, StatsLogReport.OnLogEventListener, KSYDyStickerProcessor.OnFaceDetectListener, FCRecorder, KSYFCRecorderMonitor.OnFCRecUploadListener {
+public class KSYFCRecorder implements KSYStreamer.OnErrorListener, KSYStreamer.OnInfoListener, OnPreviewFrameListener, StatsLogReport.OnLogEventListener, KSYDyStickerProcessor$OnFaceDetectListener, FCRecorder, KSYFCRecorderMonitor$OnFCRecUploadListener {
     private static final String TAG = "KSYFCRecorder";
     private KSYFCAudioFilter audioFilter;
     private int cameraRotation;
@@ -70,7 +70,7 @@ public class KSYFCRecorder implements KSYStreamer.OnErrorListener, KSYStreamer.O
      */
     private void notifyCallback(int i, Object... objArr) {
         if (this.callback != null) {
-            this.callback.onRecorderEvent(i);
+            this.callback.onRecordStateChanged(i);
         }
     }
 
@@ -245,7 +245,7 @@ public class KSYFCRecorder implements KSYStreamer.OnErrorListener, KSYStreamer.O
         // Disabling detaches the listener only from an existing processor and never creates one.
         if (!z) {
             if (this.dyStickerProcessor != null) {
-                getDyStickerProcessor().setOnFaceDetectListener((KSYDyStickerProcessor.OnFaceDetectListener) null);
+                getDyStickerProcessor().setOnFaceDetectListener((KSYDyStickerProcessor$OnFaceDetectListener) null);
             }
         } else {
             getDyStickerProcessor().setOnFaceDetectListener(this);
@@ -269,6 +269,16 @@ public class KSYFCRecorder implements KSYStreamer.OnErrorListener, KSYStreamer.O
             LogMonitor.INSTANCE.log("Confirm Stream Start");
             this.waitingForStreamStart = false;
             notifyCallback(1, new Object[0]);
+        }
+    }
+
+    @Override
+    public final void setPaused(boolean paused) {
+        // Pausing stops the camera frames only; the stream itself stays open.
+        if (paused) {
+            this.streamer.stopCameraPreview();
+        } else {
+            this.streamer.startCameraPreview();
         }
     }
 

@@ -30,7 +30,7 @@ class SoundPlayer$3 implements SoundMediaPlayTask$MediaPlayCallBack {
     }
 
     @Override
-    public final void onWait() {
+    public final void onWaiting() {
         player.state = SoundPlayer$State.LOADING;
         if (player.playListener != null) {
             player.playListener.onPlayLoading(player.currentUrl);
@@ -67,7 +67,7 @@ class SoundPlayer$3 implements SoundMediaPlayTask$MediaPlayCallBack {
     }
 
     @Override
-    public final void onBuffering() {
+    public final void onComplete() {
     }
 
     @Override

@@ -87,7 +87,7 @@ class BigEmotionDetailFragment$3$1 implements Runnable {
             this.response.fragment.mIconImage.loadImage(this.response.fragment.mGifDetailData.iconUrl);
             this.response.fragment.mNameText.setText(this.response.fragment.mGifDetailData.name);
             this.response.fragment.setTitle(this.response.fragment.mGifDetailData.name);
-            if (this.response.fragment.mGifDetailData.isVip) {
+            if (this.response.fragment.mGifDetailData.vipOnly) {
                 this.response.fragment.mVipIcon.setVisibility(0);
             } else {
                 this.response.fragment.mVipIcon.setVisibility(8);

@@ -18,7 +18,7 @@ class BigEmotionDetailFragment$4 implements View.OnClickListener {
     public void onClick(View view) {
         // VIP packages off Wi-Fi do nothing on tap, which matches the label set in
         // showNotDownloadedState.
-        if (fragment.mEmotionPkg != null && fragment.mEmotionPkg.isVip && !Methods.isWifiConnected(RenrenApplication.getContext())) {
+        if (fragment.mEmotionPkg != null && fragment.mEmotionPkg.vipOnly && !Methods.isWifiConnected(RenrenApplication.getContext())) {
             return;
         }
 

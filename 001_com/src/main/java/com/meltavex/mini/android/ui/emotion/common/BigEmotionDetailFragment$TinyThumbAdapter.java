@@ -33,8 +33,8 @@ class BigEmotionDetailFragment$TinyThumbAdapter extends BaseAdapter {
      */
     void showPreview(View view, int index) {
         GifPictureData picture = this.pictureList.get(index);
-        if (GifEmotionPool.getInstance().getEmotion(picture.code) == null) {
-            GifEmotionPool.getInstance().addEmotion(picture.gifUrl, null, picture.code);
+        if (GifEmotionPool.getInstance().getCachedEmotion(picture.code) == null) {
+            GifEmotionPool.getInstance().downloadGif(picture.dynamicPicUrl, null, picture.code);
         }
 
         Methods.logInfo("emotionqbb", "onLongClick");
@@ -152,9 +152,9 @@ class BigEmotionDetailFragment$TinyThumbAdapter extends BaseAdapter {
         holder.thumb2.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));
         holder.thumb3.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));
         holder.thumb4.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));
-        holder.thumb1.loadImage(first.thumbUrl);
+        holder.thumb1.loadImage(first.staticPicUrl);
         if (second != null) {
-            holder.thumb2.loadImage(second.thumbUrl);
+            holder.thumb2.loadImage(second.staticPicUrl);
             holder.thumb2.setVisibility(0);
         } else {
             // INVISIBLE rather than GONE, so a short last row keeps the other thumbs in their
@@ -163,14 +163,14 @@ class BigEmotionDetailFragment$TinyThumbAdapter extends BaseAdapter {
         }
 
         if (third != null) {
-            holder.thumb3.loadImage(third.thumbUrl);
+            holder.thumb3.loadImage(third.staticPicUrl);
             holder.thumb3.setVisibility(0);
         } else {
             holder.thumb3.setVisibility(4);
         }
 
         if (fourth != null) {
-            holder.thumb4.loadImage(fourth.thumbUrl);
+            holder.thumb4.loadImage(fourth.staticPicUrl);
             holder.thumb4.setVisibility(0);
         } else {
             holder.thumb4.setVisibility(4);

@@ -75,14 +75,14 @@ public class BigEmotionDetailFragment extends BaseFragment {
     static BigEmotionPkg toEmotionPkg(GifDetailData gifDetailData) {
         BigEmotionPkg diyEmotionPkg = new BigEmotionPkg();
         diyEmotionPkg.author = gifDetailData.author;
-        diyEmotionPkg.iconUrl = gifDetailData.iconUrl;
-        diyEmotionPkg.description = gifDetailData.description;
-        diyEmotionPkg.zipUrl = gifDetailData.zipUrl;
+        diyEmotionPkg.tinyThumbUrl = gifDetailData.tinyThumbUrl;
+        diyEmotionPkg.description = gifDetailData.describeText;
+        diyEmotionPkg.downloadUrl = gifDetailData.downloadUrl;
         diyEmotionPkg.packageId = gifDetailData.id;
         diyEmotionPkg.mPackageName = gifDetailData.name;
-        diyEmotionPkg.summary = gifDetailData.summary;
-        diyEmotionPkg.packageSize = gifDetailData.packageSize;
-        diyEmotionPkg.isVip = gifDetailData.isVip;
+        diyEmotionPkg.bigThumbUrl = gifDetailData.bigThumbUrl;
+        diyEmotionPkg.showInBanner = gifDetailData.showInBanner;
+        diyEmotionPkg.vipOnly = gifDetailData.vipOnly;
         return diyEmotionPkg;
     }
 
@@ -97,7 +97,7 @@ public class BigEmotionDetailFragment extends BaseFragment {
         if (mProgressLayout.getVisibility() == 0) {
             mProgressLayout.setVisibility(8);
         }
-        if (mEmotionPkg.isVip && !Methods.isWifiConnected(RenrenApplication.getContext())) {
+        if (mEmotionPkg.vipOnly && !Methods.isWifiConnected(RenrenApplication.getContext())) {
             mDownloadButton.setText(2131756503);
             mDownloadButton.setEnabled(true);
             mDownloadButton.setBackgroundResource(2131231134);
@@ -255,7 +255,7 @@ public class BigEmotionDetailFragment extends BaseFragment {
         if (this.mDownloadTask != null) {
             Methods.logInfo("emotionqbb", "downloadTask != null");
             this.mEmotionPkg = (BigEmotionPkg) this.mDownloadTask.pkg;
-            this.mEmotionPkg.onProgressChangeListener = new BigEmotionDetailFragment$2(this);
+            this.mEmotionPkg.listener = new BigEmotionDetailFragment$2(this);
         }
 
         // The last argument is 1 only when an id was given and no code. Otherwise it is 0.

@@ -80,7 +80,7 @@ public class BigEmotionStoreFragment extends BaseFragment {
         // The header is added before any adapter is set on the list, which Android requires for
         // header views.
         this.listView.addHeaderView(this.headerView);
-        this.emptyView = new EmptyErrorView(this.getHostContext(), this.rootView, this.listView);
+        this.emptyView = new EmptyErrorView(this.getHostActivity(), this.rootView, this.listView);
         this.emptyView.hide();
         this.indicatorLayout = (LinearLayout) this.headerView.findViewById(R.id.joined_interesting_group_list_layout);
     }
@@ -144,7 +144,7 @@ public class BigEmotionStoreFragment extends BaseFragment {
     public final void setupGallery() {
         this.gallery.setImageActivity(this);
         this.gallery.setOnItemSelectedListener(new PageSelectedListener(this));
-        this.gallery.setAdapter(new ImageAdapter(this.bannerEmotions, this.getHostContext(), 1));
+        this.gallery.setAdapter(new ImageAdapter(this.bannerEmotions, this.getHostActivity(), 1));
         this.gallery.setOnItemClickListener(new ItemClickListener(this));
         // With zero or one banner the timer is cancelled and swiping is disabled. A cancelled
         // Timer cannot take new tasks.
@@ -212,7 +212,7 @@ public class BigEmotionStoreFragment extends BaseFragment {
     public final void onCreate(final Bundle bundle) {
         Methods.logInfo("emotionqbb", "onCreate");
         super.onCreate(bundle);
-        this.mContext = this.getHostContext();
+        this.mContext = this.getHostActivity();
         this.mHandler = new UiHandler(this);
         // Paired with unregisterReceiver in onDestroy.
         this.registerReceiver();

@@ -114,10 +114,10 @@ class DownloadTaskResponseHandler extends FileHttpResponseHandler {
     }
 
     @Override
-    public final boolean onAccept(int statusCode, long bytes) {
+    public final boolean onResponseStatus(int statusCode, long bytes) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(task.pkg.mPackageName).append(":buildDownloadRequest onAccept");
-        return super.onAccept(statusCode, bytes);
+        return super.onResponseStatus(statusCode, bytes);
     }
 
     @Override

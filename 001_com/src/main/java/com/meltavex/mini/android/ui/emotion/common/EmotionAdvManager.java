@@ -12,6 +12,7 @@ import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonParser;
 import com.meltavex.mini.utils.json.JsonValue;
 
 import java.lang.reflect.Field;
@@ -168,7 +169,8 @@ public class EmotionAdvManager {
         SharedPreferences sp = RenrenApplication.getContext().getSharedPreferences(EmotionAdvManager.class.getSimpleName(), 0);
         String eaDataStr = sp.getString(EmotionAdvManager.class.getSimpleName(), null);
         if (!TextUtils.isEmpty(eaDataStr)) {
-            JsonObject jo = JsonObject.parse(eaDataStr);
+            JsonValue parsed = JsonParser.parse(eaDataStr);
+            JsonObject jo = parsed instanceof JsonObject ? (JsonObject) parsed : null;
             if (jo != null) {
                 return parseEAData(jo);
             }

@@ -158,7 +158,7 @@ public class EmotionComponent {
 
         // The input field has to be handed to the service before the pages are built from it.
         emotionService.setEditText(inputText);
-        cachedPages = emotionService.buildEmotionPages(emotionService.loadEmotions());
+        cachedPages = emotionService.buildEmotionPages(emotionService.loadRenrenEmotionGroups());
         cachedDiyPages = emotionService.buildEmotionPages(emotionService.loadEmotionGroups());
         emotionPageAdapter = new EmotionPageAdapter(cachedPages);
         diyPageAdapter = new EmotionPageAdapter(cachedDiyPages);
@@ -203,7 +203,7 @@ public class EmotionComponent {
         emotionGrid.setWillNotCacheDrawing(true);
         new EmotionTypeLoader(null).start();
         emotionService.setEditText(inputText);
-        cachedPages = emotionService.buildEmotionPages(emotionService.loadEmotions());
+        cachedPages = emotionService.buildEmotionPages(emotionService.loadRenrenEmotionGroups());
         cachedDiyPages = emotionService.buildEmotionPages(emotionService.loadEmotionGroups());
         emotionPageAdapter = new EmotionPageAdapter(cachedPages);
         diyPageAdapter = new EmotionPageAdapter(cachedDiyPages);
@@ -256,7 +256,7 @@ public class EmotionComponent {
 
     private void reloadEmotions() {
         emotionService.setEditText(inputText);
-        cachedPages = emotionService.buildEmotionPages(emotionService.loadEmotions());
+        cachedPages = emotionService.buildEmotionPages(emotionService.loadRenrenEmotionGroups());
         cachedDiyPages = emotionService.buildEmotionPages(emotionService.loadEmotionGroups());
         emotionPageAdapter = new EmotionPageAdapter(cachedPages);
         diyPageAdapter = new EmotionPageAdapter(cachedDiyPages);
@@ -480,8 +480,8 @@ public class EmotionComponent {
             public void run() {
                 synchronized (GifData.lock) {
                     for (MyLikeEmotionSkinFragment$EmotionKind ek : mKinds) {
-                        String dirName = ek.emotionDirName;
-                        parseEmotionPackage(Variables.emotionSystemDir + dirName);
+                        // The pack name of a kind is the path of its emotion package.
+                        parseEmotionPackage(ek.getPackName());
                     }
                 }
             }
@@ -510,12 +510,12 @@ public class EmotionComponent {
             storedEmotionCount = context.getSharedPreferences("emotion", Context.MODE_WORLD_WRITEABLE).getInt("count", 0);
             if (storedEmotionCount < 4) {
                 emotionPageAdapter = null;
-                cachedPages = emotionService.buildEmotionPages(emotionService.loadEmotions());
+                cachedPages = emotionService.buildEmotionPages(emotionService.loadRenrenEmotionGroups());
                 emotionPageAdapter = new EmotionPageAdapter(cachedPages);
             }
             return emotionPageAdapter;
         }
-        cachedPages = emotionService.buildEmotionPages(emotionService.loadEmotions());
+        cachedPages = emotionService.buildEmotionPages(emotionService.loadRenrenEmotionGroups());
         emotionPageAdapter = new EmotionPageAdapter(cachedPages);
         return emotionPageAdapter;
     }
@@ -524,15 +524,15 @@ public class EmotionComponent {
     public final void flushPendingEmotions() {
         // Each pending emotion is saved once, then the list is cleared so a later flush does not
         // save it again.
-        if (this.emotionService.pendingEmotions.size() != 0) {
+        if (this.emotionService.recentEmotions.size() != 0) {
             EmotionService service = this.emotionService;
             System.currentTimeMillis();
-            if (service.pendingEmotions != null && service.pendingEmotions.size() > 0) {
-                for (Emotion emotion : service.pendingEmotions) {
-                    service.saveEmotion(emotion);
+            if (service.recentEmotions != null && service.recentEmotions.size() > 0) {
+                for (Emotion emotion : service.recentEmotions) {
+                    service.saveOrRemoveEmotion(emotion);
                 }
                 System.currentTimeMillis();
-                service.pendingEmotions.clear();
+                service.recentEmotions.clear();
             }
         }
     }
@@ -926,10 +926,11 @@ public class EmotionComponent {
                             System.currentTimeMillis()).commit();
             // The listener reads bottomBar's height, so bottomBar must be assigned before the
             // opened fragment asks for it.
-            MyLikeEmotionSkinFragment.dragListener = new MyLikeEmotionSkinFragment.DragListener() {
+            MyLikeEmotionSkinFragment.dragListener = new EmotionComponent$DragEmotionListener() {
                 @Override
-                public int getHeight() {
-                    return bottomBar.getHeight();
+                public void onEmotionKindsChanged(List<?> emotionKinds) {
+                    // The packages of the kinds, in their new order, are parsed again.
+                    loadEmotionKinds((List<MyLikeEmotionSkinFragment$EmotionKind>) emotionKinds);
                 }
             };
         } else if (GifData.syncEmotionNames.contains(type.id)) {
@@ -952,10 +953,11 @@ public class EmotionComponent {
             }).start();
 
         } else if (EmotionType.EMOTION_STORE.equals(type.id)) {
-            MyLikeEmotionSkinFragment.dragListener = new MyLikeEmotionSkinFragment.DragListener() {
+            MyLikeEmotionSkinFragment.dragListener = new EmotionComponent$DragEmotionListener() {
                 @Override
-                public int getHeight() {
-                    return bottomBar.getHeight();
+                public void onEmotionKindsChanged(List<?> emotionKinds) {
+                    // The packages of the kinds, in their new order, are parsed again.
+                    loadEmotionKinds((List<MyLikeEmotionSkinFragment$EmotionKind>) emotionKinds);
                 }
             };
             Bundle params = new Bundle();

@@ -70,7 +70,7 @@ public class EmotionService
   		if ((emotion != null) && (this.editText != null)) {
   			int beginIndex = this.editText.getSelectionStart();
   			// Inserted at the selection start, so a selected range is kept rather than replaced.
-  			SpannableString value = RenrenEmotionTools.toEmotionSpannable(emotion.getCode());
+  			SpannableString value = RenrenEmotionTools.buildEmotionSpannable(emotion.getKey());
   			this.editText.getText().insert(beginIndex, value);
   			//add recent emotion
   			if (recentEmotions.size() == maxRecentCount) {
@@ -108,19 +108,19 @@ public class EmotionService
   				Editable editable = input.getEditableText();
   				int length = textBeforeCursor.length();
   				// text ending with a span is deleted span by span, otherwise one character
-  				if (length == ImageSpanManager.lastMatchEnd(textBeforeCursor, pattern)) {
+  				if (length == ImageSpanManager.findLastEnd(textBeforeCursor, pattern)) {
   					// An @ mention ending at the cursor is removed whole and takes precedence over
   					// the emotion check.
-  					if (ImageSpanManager.lastMatchEnd(textBeforeCursor, ImageSpanManager.AT_PATTERN) == textBeforeCursor.length()) {
+  					if (ImageSpanManager.findLastEnd(textBeforeCursor, ImageSpanManager.AT_PATTERN) == textBeforeCursor.length()) {
   						pattern = ImageSpanManager.AT_PATTERN;
-  						spanManager.deleteLastMatch(textBeforeCursor, pattern, editable);
+  						spanManager.deleteMatch(textBeforeCursor, pattern, editable);
   						return;
   					}
-  					String lastMatch = textBeforeCursor.substring(ImageSpanManager.lastMatchStart(textBeforeCursor, pattern));
+  					String lastMatch = textBeforeCursor.substring(ImageSpanManager.findLastStart(textBeforeCursor, pattern));
   					// A null name list accepts any match. Otherwise an unknown name falls through
   					// to a single-character delete.
   					if ((emotionNames == null) || (emotionNames.contains(lastMatch))) {
-  						spanManager.deleteLastMatch(textBeforeCursor, pattern, editable);
+  						spanManager.deleteMatch(textBeforeCursor, pattern, editable);
   						return;
   					}
   				}
@@ -254,7 +254,7 @@ public class EmotionService
   		Emotion emotion = (Emotion)((EmotionHolder)itemView.getTag()).object;
   		if ((emotion != null) && (this.editText != null)) {
   			int selectionStart = this.editText.getSelectionStart();
-  			SpannableString emotionText = RenrenEmotionTools.toEmotionSpannable(emotion.getCode());
+  			SpannableString emotionText = RenrenEmotionTools.buildEmotionSpannable(emotion.getKey());
   			this.editText.getText().insert(selectionStart, emotionText);
   			if (this.recentEmotions.size() == 20) {
   				if (!this.recentEmotions.contains(emotion)) {
@@ -289,21 +289,21 @@ public class EmotionService
   					Editable editable = input.getEditableText();
   					int length = textBeforeCursor.length();
   					// text ending with a span is deleted span by span, otherwise one character
-  					if (length == ImageSpanManager.lastMatchEnd(textBeforeCursor, pattern)) {
+  					if (length == ImageSpanManager.findLastEnd(textBeforeCursor, pattern)) {
   						boolean endsWithAt;
-  						if (ImageSpanManager.lastMatchEnd(textBeforeCursor, ImageSpanManager.AT_PATTERN) == textBeforeCursor.length()) {
+  						if (ImageSpanManager.findLastEnd(textBeforeCursor, ImageSpanManager.AT_PATTERN) == textBeforeCursor.length()) {
   							endsWithAt = true;
   						} else {
   							endsWithAt = false;
   						} 
   						if (endsWithAt) {
   							Pattern atPattern = ImageSpanManager.AT_PATTERN;
-  							spanManager.deleteLastMatch(textBeforeCursor, atPattern, editable);
+  							spanManager.deleteMatch(textBeforeCursor, atPattern, editable);
   							return;
   						} else {
-  							String lastMatch = textBeforeCursor.substring(ImageSpanManager.lastMatchStart(textBeforeCursor, pattern));
+  							String lastMatch = textBeforeCursor.substring(ImageSpanManager.findLastStart(textBeforeCursor, pattern));
   							if ((emotionNames == null) || (emotionNames.contains(lastMatch))) {
-  								spanManager.deleteLastMatch(textBeforeCursor, pattern, editable);
+  								spanManager.deleteMatch(textBeforeCursor, pattern, editable);
   								return;
   							} 
   						} 

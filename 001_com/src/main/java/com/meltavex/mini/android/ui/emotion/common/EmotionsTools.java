@@ -108,9 +108,9 @@ public class EmotionsTools {
         // -1 means defaults were never loaded. The flag is written only after all three init
         // calls, so a failure midway repeats them on the next call.
         if (firstLogin == -1) {
-            RenrenEmotionTools.initDefaultEmotions(context);
-            RenrenEmotionTools.initDefaultEmotionImages(context);
-            RenrenEmotionTools.initDefaultEmotionStatus(context);
+            RenrenEmotionTools.insertSysEmotions(context);
+            RenrenEmotionTools.insertYunyingEmotions(context);
+            RenrenEmotionTools.saveEmotionMount(context);
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putLong(firstLoginKey, 1L);
             edit.commit();
@@ -201,9 +201,9 @@ public class EmotionsTools {
                     if (query.getCount() <= 31) {
                         query.close();
                         query = null;
-                        RenrenEmotionTools.initDefaultEmotions(context);
-                        RenrenEmotionTools.initDefaultEmotionImages(context);
-                        RenrenEmotionTools.initDefaultEmotionStatus(context);
+                        RenrenEmotionTools.insertSysEmotions(context);
+                        RenrenEmotionTools.insertYunyingEmotions(context);
+                        RenrenEmotionTools.saveEmotionMount(context);
                     }
                     if (query == null) {
                         query = RenrenApplication.getContext().getContentResolver().query(EmonticonsModel.getInstance().getUri(), null, null, null, null);
@@ -244,8 +244,8 @@ public class EmotionsTools {
                     // Always true here, since an empty list returned earlier. emotionCount
                     // includes the built-in entries.
                     if (size > 0) {
-                        RenrenEmotionTools.emotionCount = size;
-                        RenrenEmotionTools.refreshEmotions(RenrenApplication.getContext());
+                        RenrenEmotionTools.allEmotionCount = size;
+                        RenrenEmotionTools.init(RenrenApplication.getContext());
                         return;
                     }
                 }

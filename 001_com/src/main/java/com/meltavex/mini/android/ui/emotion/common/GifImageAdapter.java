@@ -83,7 +83,7 @@ public class GifImageAdapter extends BaseAdapter {
             imageView = (ImageView) view;
         }
         // Recycled cells keep their old bitmap and listeners, so both are set on every bind.
-        imageView.setImageBitmap(GifEmotionPool.getInstance().getBitmap(emotionKey));
+        imageView.setImageBitmap(GifEmotionPool.getInstance().getFirstFrame(emotionKey));
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view2) {

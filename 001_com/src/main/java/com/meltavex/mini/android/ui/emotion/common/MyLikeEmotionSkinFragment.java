@@ -231,7 +231,7 @@ public class MyLikeEmotionSkinFragment extends BaseFragment implements
 	 * In edit mode the button is made unclickable; otherwise the delete listener is attached.
 	 */
 	public final void updateDeleteBar() {
-		if (pkgAdapter.getLikePkgList().size() > 2) {
+		if (pkgAdapter.getItems().size() > 2) {
 			bottomBar.setVisibility(View.VISIBLE);
 			if (editMode) {
 				deleteButton.setClickable(false);
@@ -375,7 +375,7 @@ public class MyLikeEmotionSkinFragment extends BaseFragment implements
 	private static Context createPackageContext(String packname) {
 		// Returns null when no package has that name; callers must check.
 		try {
-			Application app = RenrenApplication.getContext();
+			Context app = RenrenApplication.getContext();
 			RenrenApplication.getContext();
 			return app.createPackageContext(packname, 2);
 		} catch (PackageManager.NameNotFoundException e) {
@@ -506,7 +506,7 @@ public class MyLikeEmotionSkinFragment extends BaseFragment implements
 	 * because readSavedKinds splits on them.
 	 */
 	private static void saveEmotionKinds(List<MyLikeEmotionSkinFragment$EmotionKind> emotionKinds) {
-		Application app = RenrenApplication.getContext();
+		Context app = RenrenApplication.getContext();
 		RenrenApplication.getContext();
 		SharedPreferences sp = app.getSharedPreferences("emotion", Context.MODE_PRIVATE);
 		StringBuffer sb = new StringBuffer();
@@ -529,7 +529,7 @@ public class MyLikeEmotionSkinFragment extends BaseFragment implements
 	 * assigns the static emotionKinds.
 	 */
 	private static List<MyLikeEmotionSkinFragment$EmotionKind> readSavedKinds() {
-		Application app = RenrenApplication.getContext();
+		Context app = RenrenApplication.getContext();
 		RenrenApplication.getContext();
 		SharedPreferences sp = app.getSharedPreferences("emotion", Context.MODE_PRIVATE);
 		String data = sp.getString("big_and_diy_emotions", null);

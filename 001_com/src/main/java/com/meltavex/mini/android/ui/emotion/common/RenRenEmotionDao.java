@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.ui.emotion.common;
 
+import com.meltavex.mini.android.utils.Methods;
 import android.content.Context;
 import android.database.Cursor;
 
@@ -7,7 +8,6 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.model.EmonticonsModel;
 import com.meltavex.mini.android.ui.emotion.Emotion;
 import com.meltavex.mini.android.ui.emotion.RenrenEmotionTools;
-import com.meltavex.mobile.android.network.talk.utils.L;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,13 +79,13 @@ public class RenRenEmotionDao {
 		// With no page at all, the built-in sets are seeded and the read is repeated. The nested
 		// call resets emotionNames to what it reads.
 		if (groups.isEmpty()) {
-			L.f("empty emotions, begin get default emotions");
+			Methods.logInfo("RenRenEmotionDao", "empty emotions, begin get default emotions");
 			RenrenEmotionTools
 					.insertSysEmotions(RenrenApplication.getContext());
 			RenrenEmotionTools
 					.insertYunyingEmotions(RenrenApplication.getContext());
 			groups.addAll(loadEmotionGroups());
-			L.f("get default emotions:%d", groups.size());
+			Methods.logInfo("RenRenEmotionDao", "get default emotions:" + groups.size());
 		}
 
 		return groups;

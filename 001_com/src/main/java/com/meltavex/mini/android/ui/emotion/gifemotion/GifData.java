@@ -35,6 +35,15 @@ public class GifData {
     public static Map<String, String> emotionPathMap = new HashMap();
     public static Map<String, String> emotionIconMap = new HashMap();
     public static List<String> chickenEmotionNames = new ArrayList();
+    /**
+     * Package names of the emotion apps that the emotion settings list, in their default order:
+     * the app's own emotion package.
+     */
+    public static List<String> MAILIST = new ArrayList<String>(Collections.singletonList(EMOTION_PACKAGE_NAME));
+    /** Held while emotion packages are parsed into these tables. */
+    public static final Object lock = new Object();
+    /** Where the tab of the next downloaded emotion package goes: right after the renren tab. */
+    public static int emotionTypeIndex = 1;
 
     static {
         // Keys keep their square brackets, and each value is a path under the prefix, for example

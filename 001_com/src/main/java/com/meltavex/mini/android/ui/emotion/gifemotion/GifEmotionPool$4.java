@@ -38,7 +38,7 @@ class GifEmotionPool$4 implements INetResponse {
             JsonObject jsonObject = (JsonObject) responseObject;
             if (jsonObject != null) {
                 if (Methods.noError(request, jsonObject)) {
-                    GifData gifData = GifParser.parseGifDetail(jsonObject);
+                    GifDetailData gifData = GifParser.parseGifDetail(jsonObject);
                     ArrayList<GifPictureData> emotions = gifData.pictures;
                     if (emotions != null) {
                         for (int i = 0; i < emotions.size(); i++) {
@@ -51,7 +51,7 @@ class GifEmotionPool$4 implements INetResponse {
                                     Methods.logInfo("emotionqbb",
                                             "listener A1");
                                     if (listener != null) {
-                                        listener.onEmotionDown(null,
+                                        listener.onEmotionDownloaded(null,
                                                 emotionKey);
                                     }
                                 } else {
@@ -70,7 +70,7 @@ class GifEmotionPool$4 implements INetResponse {
                     Methods.logInfo("emotionqbb",
                             "listener A2");
                     if (listener != null) {
-                        listener.onEmotionDown(null,
+                        listener.onEmotionDownloaded(null,
                                 emotionKey);
                     }
                 }
@@ -78,7 +78,7 @@ class GifEmotionPool$4 implements INetResponse {
                 Methods.logInfo("emotionqbb",
                         "listener A3");
                 if (listener != null) {
-                    listener.onEmotionDown(null,
+                    listener.onEmotionDownloaded(null,
                             emotionKey);
                 }
             }

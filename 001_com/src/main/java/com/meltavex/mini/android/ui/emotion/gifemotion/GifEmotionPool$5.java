@@ -30,7 +30,7 @@ class GifEmotionPool$5 extends FileHttpResponseHandler {
         super.onFailure(t, file);
         if (listener != null) {
             Methods.logInfo("emotionqbb", "listener B3");
-            listener.onEmotionDown(null, tag);
+            listener.onEmotionDownloaded(null, tag);
         }
     }
 
@@ -41,7 +41,7 @@ class GifEmotionPool$5 extends FileHttpResponseHandler {
             Methods.logInfo("emotionqbb", "download gif: " + gif);
             if (listener != null) {
                 Methods.logInfo("emotionqbb", "listener B1");
-                listener.onEmotionDown(gif, tag);
+                listener.onEmotionDownloaded(gif, tag);
             }
             pool.cacheGif(tag, gif);
             if (useTempDir) {
@@ -54,17 +54,17 @@ class GifEmotionPool$5 extends FileHttpResponseHandler {
         }
         if (listener != null) {
             Methods.logInfo("emotionqbb", "listener B2");
-            listener.onEmotionDown(null, tag);
+            listener.onEmotionDownloaded(null, tag);
         }
     }
 
     @Override
-    public final boolean onAccept(int statusCode, long contentLength) {
+    public final boolean onResponseStatus(int statusCode, long contentLength) {
         Methods.logInfo("emotionqbb", "onAccept");
         // Kept for the length check in onSuccess. A non-positive declared length means the
         // download is never accepted.
         this.contentLength = contentLength;
-        return super.onAccept(statusCode, contentLength);
+        return super.onResponseStatus(statusCode, contentLength);
     }
 
     @Override
@@ -75,7 +75,7 @@ class GifEmotionPool$5 extends FileHttpResponseHandler {
         super.onFailure(t, file);
         if (listener != null) {
             Methods.logInfo("emotionqbb", "listener B3");
-            listener.onEmotionDown(null, tag);
+            listener.onEmotionDownloaded(null, tag);
         }
     }
 
@@ -90,7 +90,7 @@ class GifEmotionPool$5 extends FileHttpResponseHandler {
             Methods.logInfo("emotionqbb", "download gif: " + gif);
             if (listener != null) {
                 Methods.logInfo("emotionqbb", "listener B1");
-                listener.onEmotionDown(gif, tag);
+                listener.onEmotionDownloaded(gif, tag);
             }
             pool.cacheGif(tag, gif);
             // tmp_diygif holds MD5-tagged files from $3, and the gif dir holds code-tagged files
@@ -105,7 +105,7 @@ class GifEmotionPool$5 extends FileHttpResponseHandler {
         }
         if (listener != null) {
             Methods.logInfo("emotionqbb", "listener B2");
-            listener.onEmotionDown(null, tag);
+            listener.onEmotionDownloaded(null, tag);
         }
     }
 }

@@ -77,6 +77,12 @@ public class GifEmotionPool {
         }
     }
 
+    /** The Gif still cached under key, or null; nothing is loaded or downloaded. */
+    public final Gif getCachedEmotion(String key) {
+        SoftReference<Gif> ref = key == null ? null : this.gifRefs.get(key);
+        return ref == null ? null : ref.get();
+    }
+
     /**
      * Returns null while the Gif is unavailable. A download may have started, and its result
      * reaches the listener.
@@ -101,14 +107,14 @@ public class GifEmotionPool {
             try {
                 // A name missing from name2path throws on trim(). The catch leaves filePath null,
                 // which routes the name to disk or network loading.
-                filePath = GifData.name2path.get(name).trim();
+                filePath = GifData.emotionNameToPath.get(name).trim();
             } catch (Exception e) {
                 // do nothing
             }
             // 如果表情不存在，返回null
             if (missingEmotions.contains(name) && filePath == null) {
                 if (listener != null) {
-                    listener.onEmotionDown(null, name);
+                    listener.onEmotionDownloaded(null, name);
                     return null;
                 }
                 return null;
@@ -149,7 +155,7 @@ public class GifEmotionPool {
         return null;
     }
 
-    private Gif loadGifFromAssets(Context context, String emojiId) {
+    public final Gif loadGifFromAssets(Context context, String emojiId) {
         InputStream inputStream = null;
         try {
             // emojiId carries no extension, so ".gif" is appended here.
@@ -440,7 +446,7 @@ public class GifEmotionPool {
      * source, then name itself as a file path. OutOfMemoryError or any exception gives null.
      */
     public final Bitmap getFirstFrame(String name) {
-        String emotionPath = GifData.name2path.get(name);
+        String emotionPath = GifData.emotionNameToPath.get(name);
         String filePath = this.cacheRoot + "/" + name;
         File imgFile = new File(filePath);
         try {
@@ -805,15 +811,15 @@ public class GifEmotionPool {
      */
     public final void cacheAllGifs() {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(" Data size ").append(GifData.name2path.size());
+        stringBuilder.append(" Data size ").append(GifData.emotionNameToPath.size());
         File file = new File(this.cacheRoot + "/gifemotion");
         if (!file.exists()) {
             file.mkdirs();
         }
         stringBuilder = new StringBuilder();
         stringBuilder.append("filePath ").append(this.cacheRoot);
-        for (String key : GifData.name2path.keySet()) {
-            String path = GifData.name2path.get(key);
+        for (String key : GifData.emotionNameToPath.keySet()) {
+            String path = GifData.emotionNameToPath.get(key);
             if (path != null) {
                 // A big_emotion entry whose file is absent starts a network request with no
                 // listener and is skipped here.

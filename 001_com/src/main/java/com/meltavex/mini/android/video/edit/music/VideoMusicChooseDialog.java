@@ -44,7 +44,7 @@ import java.util.TimerTask;
 /**
  * 音乐选择Dialog，每个音乐分类对应一个VideoMusicFragment。
  */
-public class VideoMusicChooseDialog extends Dialog implements DialogInterface.OnDismissListener, View.OnClickListener, VideoEditTitleBarTabLayout.OnVideoMusicTabClickListener, VideoMusicFragment.IMusicEditListener {
+public class VideoMusicChooseDialog extends Dialog implements DialogInterface.OnDismissListener, View.OnClickListener, VideoEditTitleBarTabLayout$OnVideoMusicTabClickListener, VideoMusicFragment$IMusicEditListener {
 
 	/**
 	 * This one Timer is shared by every dialog and by playMusicSegment. The notify callbacks
@@ -489,7 +489,7 @@ public class VideoMusicChooseDialog extends Dialog implements DialogInterface.On
 
 	private class TabsAdapter extends RRFragmentAdapter {
 
-		public TabsAdapter(BaseActivity activity, NewsfeedContentFragment.NewsFeedFragmentListener listener, View view) {
+		public TabsAdapter(BaseActivity activity, NewsfeedContentFragment$NewsFeedFragmentListener listener, View view) {
 			// The activity and listener arguments are not passed on.
 			super(activity, null, null);
 		}

@@ -8,15 +8,16 @@ public interface AudioTrackTask$AudioTrackPlayListener {
 
     void onBuffering();
 
-    void onError();
-
-    void onPause();
-
-    void onResume();
-
-    void onPlay();
-
     void onStart();
 
+    void onPlaying();
+
     void onStop();
+
+    void onProgress(float progress);
+
+    /**
+     * type 1 is a decode error, 2 a device (AudioTrack) error.
+     */
+    void onPlayError(int type);
 }

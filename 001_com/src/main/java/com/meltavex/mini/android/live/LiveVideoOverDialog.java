@@ -1,0 +1,83 @@
+package com.meltavex.mini.android.live;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.meltavex.mini.android.R;
+
+/**
+ * Shown when the room's live has ended. playerStatus tells whom it is shown to, as
+ * LiveRoomDialogHelper maps it: 0 living, 1 not started, 2 ended for a viewer, 3 ended for the
+ * anchor. Only the anchor gets the button that goes to prepare a new live.
+ */
+public class LiveVideoOverDialog extends Dialog {
+
+    private final View contentView;
+    private final TextView titleText;
+    private final TextView infoText;
+    private final TextView closeButton;
+    private final TextView newLiveButton;
+    private LiveVideoOverDialog$LiveVideoOverResponse response;
+
+    LiveVideoOverDialog(Context context, LiveRoomInfo roomInfo, int playerStatus) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        contentView = LayoutInflater.from(context).inflate(R.layout.live_video_over_dialog, null);
+        titleText = (TextView) contentView.findViewById(R.id.live_video_over_title);
+        infoText = (TextView) contentView.findViewById(R.id.live_video_over_info);
+        closeButton = (TextView) contentView.findViewById(R.id.live_video_over_close);
+        newLiveButton = (TextView) contentView.findViewById(R.id.live_video_over_new_live);
+        setContentView(contentView);
+        titleText.setText(playerStatus == 1 ? "直播尚未开始" : "直播已结束");
+        if (roomInfo != null && roomInfo.hostName != null) {
+            infoText.setText(roomInfo.hostName);
+        }
+        newLiveButton.setVisibility(playerStatus == 3 ? View.VISIBLE : View.GONE);
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (response != null) {
+                    response.close();
+                }
+            }
+        });
+        newLiveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (response != null) {
+                    response.onGoToPreRoom();
+                }
+            }
+        });
+    }
+
+    public void setResponse(LiveVideoOverDialog$LiveVideoOverResponse response) {
+        this.response = response;
+    }
+
+    public void setOverResponse(LiveVideoOverDialog$LiveVideoOverResponse response) {
+        setResponse(response);
+    }
+
+    public View getContentView() {
+        return contentView;
+    }
+
+    public static class Builder {
+        private final Context context;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public LiveVideoOverDialog create(LiveRoomInfo roomInfo, int playerStatus) {
+            return new LiveVideoOverDialog(context, roomInfo, playerStatus);
+        }
+    }
+}
