@@ -96,7 +96,7 @@ public class ImageUploadResponse extends INetResponseAdapter implements
 		}
 		// Off Wi-Fi, a finished IMAGE upload calls UploadImageUtil with true for the id in data3,
 		// which must parse as an int, and for the path in data6, each only when present.
-		if (mh.type == MessageType.IMAGE && !Variables.isWifiConnected) {
+		if (mh.type == MessageType.IMAGE && !Variables.isVip) {
 			if (mh.data3 != null && !mh.data3.isEmpty())
 				UploadImageUtil
 						.updateById(Integer.parseInt(mh.data3),

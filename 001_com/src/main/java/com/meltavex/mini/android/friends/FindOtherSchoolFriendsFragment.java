@@ -431,7 +431,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
             sexMaleText.setOnClickListener(new FindOtherSchoolFriendsFragment$11(this));
             sexOtherText.setOnClickListener(new FindOtherSchoolFriendsFragment$12(this));
 
-            int btnHeight = Variables.screenWidthPx;
+            int btnHeight = Variables.screenWidthForPortrait;
 
             sexPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
@@ -585,7 +585,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
         // popup and its child views.
         if (schoolPopup == null) {
             LinearLayout layout = (LinearLayout) this.mInflater.inflate(2130903078, null);
-            int btnHeight = Variables.screenWidthPx;
+            int btnHeight = Variables.screenWidthForPortrait;
             schoolPopup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             setPopupAnimation(schoolPopup);

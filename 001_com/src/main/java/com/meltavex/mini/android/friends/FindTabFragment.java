@@ -70,7 +70,7 @@ public class FindTabFragment extends BaseFragment implements View.OnClickListene
                 String url = ("http://appbox.social.example/points?deviceId="
                         + telephonymanager.getDeviceId() + "&os=8");
                 if (!Methods.checkApiLevel(14)) {
-                    url = url + "&sid=" + Variables.sessionId;
+                    url = url + "&sid=" + Variables.sessionKey;
                 }
 
                 BaseWebViewFragment.show(getBaseActivity(), null, url);

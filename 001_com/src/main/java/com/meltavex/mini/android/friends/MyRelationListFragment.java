@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.friends;
 
+import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

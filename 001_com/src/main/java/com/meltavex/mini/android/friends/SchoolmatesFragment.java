@@ -125,7 +125,7 @@ public class SchoolmatesFragment extends BaseFragment implements View.OnClickLis
             RelativeLayout relativeUser9 = (RelativeLayout) tabGroup.findViewById(R.id.re9);
             relativeUser9.setVisibility(View.GONE);
             tabGroup.findViewById(R.id.line11).setVisibility(View.VISIBLE);
-            final int screenWidth = Variables.screenWidth;
+            final int screenWidth = Variables.screenWidthForPortrait;
             // -1 is MATCH_PARENT for width and height, so the popup covers the window and its
             // dimmed background acts as a scrim.
             typePopup = new PopupWindow(tabGroup, -1, -1);

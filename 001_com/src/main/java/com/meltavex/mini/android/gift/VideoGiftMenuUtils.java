@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.gift;
+import com.meltavex.mini.android.live.LiveGiftMallFragment$ILiveGiftCliked;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;

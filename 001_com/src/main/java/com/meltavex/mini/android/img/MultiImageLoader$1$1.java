@@ -18,7 +18,7 @@ class MultiImageLoader$1$1 extends ImageLoader$TagResponse {
      * Reports success when a bitmap arrives; the bitmap itself is not passed on.
      */
     @Override
-    protected final void onLoaded(Bitmap bitmap, Object obj) {
+    protected final void handleBitmap(Bitmap bitmap, Object obj) {
         ImageLoader$Request request = (ImageLoader$Request) obj;
         parent.response.onSuccess();
     }
@@ -27,6 +27,6 @@ class MultiImageLoader$1$1 extends ImageLoader$TagResponse {
      * Unlike MultiImageLoader$1$2, finishing does not report onComplete.
      */
     @Override
-    public final void onFinished() {
+    public final void failed() {
     }
 }

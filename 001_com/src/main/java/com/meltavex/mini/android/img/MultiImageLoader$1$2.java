@@ -15,7 +15,7 @@ class MultiImageLoader$1$2 extends ImageLoader$TagResponse {
     }
 
     @Override
-    protected final void onLoaded(Bitmap bitmap, Object obj) {
+    protected final void handleBitmap(Bitmap bitmap, Object obj) {
         ImageLoader$Request request = (ImageLoader$Request) obj;
         parent.response.onSuccess();
     }
@@ -25,7 +25,7 @@ class MultiImageLoader$1$2 extends ImageLoader$TagResponse {
      * declared type, not to the response object.
      */
     @Override
-    public final void onFinished() {
+    public final void failed() {
         parent.response.onComplete();
     }
 }

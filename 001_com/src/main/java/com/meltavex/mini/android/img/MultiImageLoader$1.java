@@ -22,7 +22,7 @@ final class MultiImageLoader$1
             // Types other than 5 and 6 go through tryLoad. True means the request was taken, and
             // nothing else is tried.
             if (request.type() != 5 && request.type() != 6) {
-                if (loader.tryLoad(request, new MultiImageLoader$1$1(this, request))) {
+                if (loader.loadRequest(request, new MultiImageLoader$1$1(this, request))) {
                     return;
                 }
             }
@@ -30,9 +30,9 @@ final class MultiImageLoader$1
                 request.type();
                 // Types 5 and 6 only count here when already cached. Otherwise the loop moves on
                 // and they wait for the second pass.
-                ImageLoaderUtils.BitmapCache cache = ImageLoader.getCache(request);
+                ImageLoaderUtils.BitmapCache cache = loader.getCachedEntry(request);
                 if (cache != null) {
-                    loader.bindCache(request, cache);
+                    loader.doLoad(request, cache);
                     response.onSuccess();
                     return;
                 }
@@ -44,11 +44,11 @@ final class MultiImageLoader$1
         len = allRequests.length;
         for (int i = 0; i < len; i++) {
             ImageLoader$Request request = allRequests[i];
-            if (request == null || !request.canLoad() || request.type() != 5 && request.type() != 6) {
+            if (request == null || !request.isDownloadAllowed() || request.type() != 5 && request.type() != 6) {
                 continue;
             }
             // Asynchronous; success and completion then arrive through MultiImageLoader$1$2.
-            loader.load(request, new MultiImageLoader$1$2(this, request));
+            loader.loadRequest(request, new MultiImageLoader$1$2(this, request));
             needWait = true;
             break;
 

@@ -33,6 +33,8 @@ import com.meltavex.mini.android.ui.base.MenuEvent$ReturnTopCallback;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.view.LoadMoreViewItem;
+import com.meltavex.mini.android.view.LoadMoreViewItem$onLoadListener;
+import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl$LocateStatusListener;
 import com.meltavex.mini.android.view.ScrollOverListView;
 import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 import com.meltavex.mini.net.INetRequest;
@@ -44,8 +46,8 @@ import com.meltavex.newnet.HttpManager;
 
 import java.util.ArrayList;
 
-public class CheckInListFragment extends LbsBaseFragment implements RefreshCallback,
-		ReturnTopCallback, OnPullDownListener {
+public class CheckInListFragment extends LbsBaseFragment implements MenuEvent$RefreshCallback,
+		MenuEvent$ReturnTopCallback, ScrollOverListView$OnPullDownListener {
 	public static Boolean fromLbsHomeCheckin = false;
 	/** 关闭列表fragment */
 	private static String ACTION_CLOSE_POI_LIST = "com.meltavex.mini.android.CLOSE_POILISTFRAGMENT_ACION";
@@ -205,9 +207,15 @@ public class CheckInListFragment extends LbsBaseFragment implements RefreshCallb
 		// 255000000 is the default readArguments stores when no coordinate was passed, so either
 		// value still at that default means a fresh fix is needed before the first page can load.
 		if (initialLatitude == 255000000 || initialLongitude == 255000000) {
-			locator.locate(new LocationAdapter() {
+			locator.startLocate(new BDMapLocationImpl$LocateStatusListener() {
 
-				public void onLocated() {
+				public void onLocateStart() {
+				}
+				public void onLocateCancel() {
+				}
+				public void onLocateFailed(String result) {
+				}
+				public void onLocateSuccess(double lat, double lon) {
 					CheckInListFragment.this.hideLoadingView();
 					syncLocationState();
 					loadPage(false, poiData, false, 0);
@@ -237,9 +245,9 @@ public class CheckInListFragment extends LbsBaseFragment implements RefreshCallb
 		searchLoadMoreView.setProgressVisible(false);
 		searchLoadMoreView.setBackgroundColor(getResources().getColor(
 				R.color.common_bg));
-		searchLoadMoreView.setOnLoadListener(new LoadMoreListener() {
+		searchLoadMoreView.setOnLoadListener(new LoadMoreViewItem$onLoadListener() {
 
-			public void onLoad() {
+			public void onLoadMore() {
 				String keyword = getSearchBox().getEditableText().toString();
 				searchPoi(keyword);
 			}
@@ -354,8 +362,8 @@ public class CheckInListFragment extends LbsBaseFragment implements RefreshCallb
 		loadMoreView = LoadMoreViewItem.createFromActivity(mActivity);
 		loadMoreView.setBackgroundColor(getResources().getColor(
 				R.color.common_bg));
-		loadMoreView.setOnLoadListener(new LoadMoreListener() {
-			public void onLoad() {
+		loadMoreView.setOnLoadListener(new LoadMoreViewItem$onLoadListener() {
+			public void onLoadMore() {
 				String keyword = getSearchBox().getEditableText().toString();
 				// Passes true only when a load-more is already pending and a keyword is typed;
 				// loadPage resets loadingMore before the request.
@@ -381,9 +389,9 @@ public class CheckInListFragment extends LbsBaseFragment implements RefreshCallb
 
 		adapter = new CheckInListAdapter(null, null, null, mActivity, this,
 				poiListView, listType, false);
-		adapter.setFooterClickListener(new FooterClickListener() {
+		adapter.setFooterClickListener(new View.OnClickListener() {
 
-			public void onClick() {
+			public void onClick(View v) {
 				String keyword = getSearchBox().getEditableText().toString();
 				if (TextUtils.isEmpty(keyword)) {
 					return;
@@ -494,8 +502,8 @@ public class CheckInListFragment extends LbsBaseFragment implements RefreshCallb
 		// a reload; a locate already in progress will trigger its own load.
 		if (errorCode == 20401) { // 无匹配地址 进行fallback 刷新地址
 			if (locator.isUsingFallback()) {
-				synchronized (locator.getLock()) {
-					if (locator.isLocating()) {
+				synchronized (locator.getEmptyBuffer()) {
+					if (locator.getListening()) {
 						return;
 					}
 					syncLocationState();
@@ -773,8 +781,14 @@ public class CheckInListFragment extends LbsBaseFragment implements RefreshCallb
 		// Without photo coordinates the position is located again; with them the list is rebuilt
 		// from the data passed in.
 		if (photoLongitude == 255000000 && photoLatitude == 255000000) {
-			locator.locate(new LocationAdapter() {
-				public void onLocated() {
+			locator.startLocate(new BDMapLocationImpl$LocateStatusListener() {
+				public void onLocateStart() {
+				}
+				public void onLocateCancel() {
+				}
+				public void onLocateFailed(String result) {
+				}
+				public void onLocateSuccess(double lat, double lon) {
 					syncLocationState();
 					loadPage(false, null, locator.isUsingFallback(), 0);
 				}

@@ -35,7 +35,7 @@ class VoteDetailFragment$5 implements INetResponse {
                     success = true;
                     // 添加Xmpp消息(投票)
                     GroupVote vote = this.fragment.voteInfo.toGroupVote();
-                    vote.summary = this.fragment.getBaseActivity().getString(2131755872);
+                    vote.userMessage = this.fragment.getBaseActivity().getString(2131755872);
                     SelectedItems items = new SelectedItems();
                     items.selectedItems = new ArrayList();
                     for (VoteItemInfo item : this.fragment.selectedItems) {
@@ -44,7 +44,7 @@ class VoteDetailFragment$5 implements INetResponse {
                         items.selectedItems.add(sItem);
                     }
                     vote.selectedItems = items;
-                    vote.actionType = "2";
+                    vote.voteState = "2";
                     ChatMessageModel.addGroupVoteMessage(String.valueOf(this.fragment.groupId), vote);
                     if (this.fragment.hasProgressBar()) {
                         this.fragment.showProgressBar();

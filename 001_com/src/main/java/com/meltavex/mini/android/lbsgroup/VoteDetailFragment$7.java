@@ -26,8 +26,8 @@ class VoteDetailFragment$7 implements INetResponse {
             // before the screen is updated.
             if (Methods.noError(request, object) && ((int) object.getNum("result")) == 1) {
                 GroupVote vote = this.fragment.voteInfo.toGroupVote();
-                vote.summary = this.fragment.getBaseActivity().getString(2131755871);
-                vote.actionType = "3";
+                vote.userMessage = this.fragment.getBaseActivity().getString(2131755871);
+                vote.voteState = "3";
                 ChatMessageModel.addGroupVoteMessage(String.valueOf(this.fragment.groupId), vote);
                 this.fragment.runOnUiThread(new VoteDetailFragment$7$1(this));
             }

@@ -122,12 +122,12 @@ class VoteDetailFragment$VoteAdapter extends BaseAdapter {
             }
             // 拼接投票人名单，记录第 19 个名字后的位置用于折叠显示
             StringBuilder builder = new StringBuilder();
-            int size = item.voterNames.size();
+            int size = item.itemVoterNames.size();
             int collapseIndex = 0;
             // j == 18 is the 19th name. Its position is recorded before the separator after it is
             // appended.
             for (int j = 0; j < size; j++) {
-                builder.append(item.voterNames.get(j));
+                builder.append(item.itemVoterNames.get(j));
                 if (j != size - 1) {
                     if (j == 18) {
                         collapseIndex = builder.length();
@@ -145,11 +145,11 @@ class VoteDetailFragment$VoteAdapter extends BaseAdapter {
                 holder.contentView.setVisibility(0);
                 // The bar is relative to the most-voted option. Example: 2 voters against a
                 // maximum of 8 gives 25.
-                holder.progressBar.setProgress((int) ((item.voterNames.size() / this.maxVotes) * 100.0f));
+                holder.progressBar.setProgress((int) ((item.itemVoterNames.size() / this.maxVotes) * 100.0f));
                 // Collapsing is requested only for more than 25 names; otherwise 0 is passed.
-                int collapse = item.voterNames.size() > 25 ? collapseIndex : 0;
+                int collapse = item.itemVoterNames.size() > 25 ? collapseIndex : 0;
                 holder.contentView.setMovementMethod(CustomLinkMovementMethod.getInstance());
-                holder.contentView.setVoteText(builder, item.itemId, 2131231892, 2131231906, collapse, item.voterNames.size());
+                holder.contentView.setVoteText(builder, item.itemId, 2131231892, 2131231906, collapse, item.itemVoterNames.size());
             }
             // A new listener is bound on every call so it refers to the item now shown in this
             // recycled view.
@@ -168,7 +168,7 @@ class VoteDetailFragment$VoteAdapter extends BaseAdapter {
         this.items.addAll(list);
         for (VoteItemInfo voteItemInfo : list) {
             // maxVotes keeps the largest voter count across all setData calls.
-            this.maxVotes = this.maxVotes < voteItemInfo.voterNames.size() ? voteItemInfo.voterNames.size() : this.maxVotes;
+            this.maxVotes = this.maxVotes < voteItemInfo.itemVoterNames.size() ? voteItemInfo.itemVoterNames.size() : this.maxVotes;
         }
         if (!(this.fragment.voteInfo == null || !this.fragment.voteInfo.isAllowAddItem)) {
             // The size checked includes the "add" row if it is present in items.

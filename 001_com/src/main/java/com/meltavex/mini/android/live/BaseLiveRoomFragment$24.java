@@ -235,9 +235,9 @@ class BaseLiveRoomFragment$24 implements LiveRoomInfoReceiver$IUpdateLiveRoomInf
                 // An empty name falls back to the user id, e.g. 12345 shows as "12345".
                 liveCommentData2.userName = TextUtils.isEmpty(name) ? new StringBuilder().append(userId).toString() : name;
                 liveCommentData2.userId = userId;
-                liveCommentData2.parseUserLevel(muteJson);
-                liveCommentData2.userInfo.planetNobilityType = nobilityType;
-                liveCommentData2.userInfo.planetNobilityLogo = nobilityLogo;
+                liveCommentData2.updateConsumeLevel(muteJson);
+                liveCommentData2.planetUrlInfo.planetNobilityType = nobilityType;
+                liveCommentData2.planetUrlInfo.planetNobilityLogo = nobilityLogo;
                 liveCommentData2.content = "被管理员禁言";
                 this.fragment.commentManager.addComment(liveCommentData2);
             }
@@ -263,10 +263,10 @@ class BaseLiveRoomFragment$24 implements LiveRoomInfoReceiver$IUpdateLiveRoomInf
                 liveCommentData3.userName = name;
                 liveCommentData3.userId = userId;
                 liveCommentData3.content = message;
-                liveCommentData3.userInfo.planetNobilityType = nobilityType;
-                liveCommentData3.userInfo.planetNobilityLogo = nobilityLogo;
-                liveCommentData3.parseUserLevel(userNoticeJson);
-                liveCommentData3.parseExtra(userNoticeJson);
+                liveCommentData3.planetUrlInfo.planetNobilityType = nobilityType;
+                liveCommentData3.planetUrlInfo.planetNobilityLogo = nobilityLogo;
+                liveCommentData3.updateConsumeLevel(userNoticeJson);
+                liveCommentData3.parseExtraInfo(userNoticeJson);
                 this.fragment.commentManager.addComment(liveCommentData3);
             }
         }
@@ -318,7 +318,7 @@ class BaseLiveRoomFragment$24 implements LiveRoomInfoReceiver$IUpdateLiveRoomInf
             // A comment notice is added only when its roomId is the current room's.
             if (fromJsonString.roomId == this.fragment.roomInfo.id && this.fragment.commentManager != null) {
                 LiveCommentData liveCommentData6 = new LiveCommentData();
-                liveCommentData6.setNoticeData(fromJsonString);
+                liveCommentData6.setFromNotice(fromJsonString);
                 this.fragment.commentManager.addComment(liveCommentData6);
             }
         }

@@ -2,7 +2,7 @@ package com.meltavex.mini.android.live;
 
 import android.view.View;
 
-import com.meltavex.mini.android.live.guessgame.LiveGuessGameStateUtils$GAMESTATE;
+import com.meltavex.mini.android.live.guessgame.LiveGuessGameStateUtils.GAMESTATE;
 import com.meltavex.mini.android.utils.Variables;
 
 class BaseLiveRoomFragment$58 implements
@@ -25,7 +25,7 @@ class BaseLiveRoomFragment$58 implements
 		// The ask state moves to state 1. Any other state moves to 2 and marks an existing
 		// connection as disconnecting.
 		if (liveRoomFragment.guessGameHelper.gameState
-				== LiveGuessGameStateUtils$GAMESTATE.GAME_ASK) {
+				== LiveGuessGameStateUtils.GAMESTATE.GAME_ASK) {
 			liveRoomFragment.guessGameHelper.changeGameState(1, false);
 		} else {
 			liveRoomFragment.guessGameHelper.changeGameState(2, false);

@@ -2,7 +2,7 @@ package com.meltavex.mini.android.live;
 
 import android.view.View;
 
-import com.meltavex.mini.android.live.guessgame.LiveGuessGameStateUtils$GAMESTATE;
+import com.meltavex.mini.android.live.guessgame.LiveGuessGameStateUtils.GAMESTATE;
 import com.meltavex.mini.android.utils.Variables;
 
 class BaseLiveRoomFragment$85 implements View.OnClickListener {
@@ -21,7 +21,7 @@ class BaseLiveRoomFragment$85 implements View.OnClickListener {
         // Stats and player release come first in both paths. In GAME_ASK the game ends with code 1
         // and returns without stopping the connection. Otherwise it ends with code 2, then the
         // connection stops.
-        if (this.fragment.guessGameHelper.gameState == LiveGuessGameStateUtils$GAMESTATE.GAME_ASK) {
+        if (this.fragment.guessGameHelper.gameState == LiveGuessGameStateUtils.GAMESTATE.GAME_ASK) {
             this.fragment.guessGameHelper.finishGame(1, false);
             return;
         }

@@ -75,6 +75,8 @@ import com.meltavex.mini.android.statisticsLog.OpLogItem;
 import com.meltavex.mini.android.statisticsLog.OpLogItem$Builder;
 import com.meltavex.mini.android.ui.ListViewScrollListener;
 import com.meltavex.mini.android.ui.RenrenConceptDialog;
+import com.meltavex.mini.android.service.PhoneReceiver;
+import android.os.Looper;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.ui.emotion.common.EmotionComponent;
 import com.meltavex.mini.android.ui.emotion.common.EmotionService;
@@ -154,7 +156,7 @@ import com.meltavex.mini.android.live.giftShow.LiveGiftAnimView;
 import com.meltavex.mini.android.live.guessgame.LiveGuessGameStateUtils;
 import com.meltavex.mini.android.live.pkgame.LivePkHelper;
 import com.meltavex.mini.android.loginB.bindphone.BindPhoneUtils;
-import com.meltavex.mini.android.live.guessgame.LiveGuessGameStateUtils$GAMESTATE;
+import com.meltavex.mini.android.live.guessgame.LiveGuessGameStateUtils.GAMESTATE;
 import com.meltavex.mini.android.live.player.LiveVideoPlayerManagerForKS;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -231,7 +233,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     RelationStatus relationStatus;
     private ListViewScrollListener listScrollListener;
     GuardianListUtil guardianListUtil;
-    private boolean isLiveEnded;
+    boolean isLiveEnded;
     String headUrl;
     private Handler delayHandler;
     private long enterTime;
@@ -569,7 +571,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         mHandler = new LiveHandler(new WeakReference<>(this));
         isLoading = false;
         pageIndex = 0;
-        giftRankingList = new ArrayList<>();
+        giftRankList = new ArrayList<>();
         // Ranking pages are counted from 1, while pageIndex below starts at 0. Keep the two bases
         // apart when computing offsets.
         rankingType = 2;
@@ -578,9 +580,9 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         isRankingLoading = false;
         maxCommentLength = 140;
         configIndex = 0;
-        configNumListAlt = new ArrayList<>();
+        configNumList = new ArrayList<>();
         giftMallFragment = null;
-        giftMallFragmentAlt = null;
+        giftMallFragment2 = null;
         isGiftMallShown = false;
         isGiftMallLoading = false;
         lastGiftTime = 0L;
@@ -601,7 +603,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         isEmotionShowing = false;
         isKeyboardEnabled = true;
         isOpenFireShow = true;
-        liveRoomInfo = new LiveRoomInfo();
+        roomInfo = new LiveRoomInfo();
         audienceModel = new LiveRoomAudienceModel();
         activityInfo = new LiveActivityInfo();
         treasureBoxInfo = new LiveActivityInfo();
@@ -617,29 +619,29 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         newTaskReceiver = new NewTaskReceiver(this);
         flashChatStopReceiver = new FlashChatStopReceiver(this);
         isStopWhenPhone = false;
-        telephonyWorkListener = new TelephonyWorkListener(this);
+        phoneWorkListener = new BaseLiveRoomFragment$17(this);
         phoneReceiver = new PhoneReceiver();
         // The room resumes after a phone call unless this is turned off.
         resumeAfterCall = true;
-        networkReceiver = new NetworkReceiver(this);
+        connectivityReceiver = new BaseLiveRoomFragment$16(this);
         // The network is taken to be available until something reports otherwise.
         isNetworkAvailable = true;
         isRoomUserAdded = false;
-        addRoomUserResponse = new AddRoomUserCallback(this);
-        addReplayRoomUserResponse = new AddReplayRoomUserCallback(this);
+        addRoomUserResponse = new BaseLiveRoomFragment$25(this);
+        addReplayRoomUserResponse = new BaseLiveRoomFragment$26(this);
         // Both animations scale only horizontally, with Y fixed at 1. Pivot type 1 is relative to
         // the view itself, so 0.5 collapses or grows the view around its own centre. The first
         // shrinks from full width to nothing, and the second grows back.
         shrinkAnimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, 1, 0.5F, 1, 0.5F);
         expandAnimation = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 0.5F, 1, 0.5F);
         followResponse = new FollowResponse(this);
-        relationCallback = new RelationCallback(this);
-        handler = new UiHandler(this);
+        relationCallback = new BaseLiveRoomFragment$51(this);
+        handler = new BaseLiveRoomFragment$52(this);
         // The fragment starts out counted as visible to the user.
         isVisibleToUser = true;
         isExiting = false;
         lastLikeTime = 0L;
-        commentTextWatcher = new CommentTextWatcher(this);
+        commentTextWatcher = new BaseLiveRoomFragment$77(this);
         likeData = new LikeDataImpl();
         likeCount = 0;
         isLiked = false;
@@ -684,14 +686,14 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 
     // Inflates the emotion panel on first use and binds it to the comment input
     private void initEmotionComponent() {
-        // overlayLayout is also the "already inflated" marker. A ViewStub can be inflated only
+        // emotionLayout is also the "already inflated" marker. A ViewStub can be inflated only
         // once, so without this guard a second call would fail instead of reusing the panel.
-        if (overlayLayout == null) {
+        if (emotionLayout == null) {
             // mView must already hold the inflated fragment layout here. activity and
-            // commentEditText must also be set before this runs, because the emotion component and
+            // commentInput must also be set before this runs, because the emotion component and
             // the emotion service are bound to them.
-            overlayLayout = (RelativeLayout) ((ViewStub) mView.findViewById(2131297816)).inflate();
-            emotionComponent = new EmotionComponent(activity, commentEditText, false);
+            emotionLayout = (RelativeLayout) ((ViewStub) mView.findViewById(2131297816)).inflate();
+            emotionComponent = new EmotionComponent(liveActivity, commentInput, false);
             emotionComponent.init(mView);
             emotionComponent.setShowGif(false);
             emotionComponent.hideBottomBar();
@@ -699,16 +701,20 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             // instance in the process, not just this room's panel.
             EmotionComponent.setShowBigEmotion(false);
             emotionComponent.addEmotionType(new EmotionComponent.EmotionType("nearestEmtion", true));
-            new EmotionService(activity).bindEditText(commentEditText);
+            new EmotionService(liveActivity).bindEditText(commentInput);
             // The grid adapter is attached after the extra emotion type has been added.
             emotionComponent.getEmotionGridView().setAdapter(emotionComponent.getEmotionAdapter());
         }
     }
 
+    static void ensureOverlayLayout(BaseLiveRoomFragment fragment) {
+        fragment.initEmotionComponent();
+    }
+
     private void scheduleLayoutRefresh() {
         // Every call posts its own runnable after 200 ms on mHandler. Repeated calls within that
         // window are not merged, so the refresh runs once per call.
-        mHandler.postDelayed(new LayoutRefreshRunnable(this), 200L);
+        mHandler.postDelayed(new BaseLiveRoomFragment$122(this), 200L);
     }
 
     // Logs how long the user stayed in the room
@@ -717,7 +723,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // watching logs as 95. This relies on watchStartTime having been set when watching began;
         // the field has no initial value in the constructor, so it starts at 0. isLogin is written
         // as 1 or 0 rather than true or false.
-        String extraInfo = "{duration:" + (System.currentTimeMillis() - watchStartTime) / 1000L + ",liveRoomId:" + liveRoomInfo.id + ",isLogin:"
+        String extraInfo = "{duration:" + (System.currentTimeMillis() - watchStartTime) / 1000L + ",liveRoomId:" + roomInfo.id + ",isLogin:"
                 + (SettingManager.getInstance().isLogin() ? 1 : 0) + "}";
         OpLogItem$Builder builder;
         String logTarget;
@@ -939,7 +945,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 		final WeekStarPopWindow weekStarPopWindow = new WeekStarPopWindow(
 				getLiveActivity(), roomInfo.roomDesc);
 
-		if (roomInfo.rankValue == 1) {
+		if (roomInfo.sourceState == 1) {
 			getLiveActivity().getWindowManager().getDefaultDisplay().getWidth();
 		}
 
@@ -1062,7 +1068,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 			// getLong and getInt return 0 when a key is absent, so a missing room id leaves id at
 			// 0.
 			roomInfo.id = args.getLong("liveRoomId");
-			roomInfo.rankValue = args.getInt("sourceState", 0);
+			roomInfo.sourceState = args.getInt("sourceState", 0);
 			// Must follow the assignment of roomInfo.id so both models carry the same room id.
 			audienceModel.liveRoomId = roomInfo.id;
 			roomInfo.playerId = args.getLong("playerId");
@@ -1685,11 +1691,11 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         fragment.roomInfo.id = (int) object.getNum("live_room_id");
         fragment.roomInfo.activityId = object.getString("activity_id");
         fragment.roomInfo.playerId = object.getNum("player_id");
-        fragment.roomInfo.playerName = object.getString("name");
+        fragment.roomInfo.hostName = object.getString("name");
         fragment.roomInfo.title = object.getString("title");
         fragment.roomInfo.coverImgUrl = object.getString("cover_img_url");
         object.getNum("gag_state");
-        fragment.roomInfo.headUrl = object.getString("head_url");
+        fragment.roomInfo.faceUrl = object.getString("head_url");
         fragment.roomInfo.likeTotalCount = object.getNum("like_total_count");
         fragment.roomInfo.sourceState = (int) object.getNum("sourceState");
         fragment.roomInfo.liveState = (int) object.getNum("live_state");
@@ -2097,30 +2103,30 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     private void bindRoomInfo(JsonObject jsonObject) {
         // The room id and the state fields are read as long and narrowed to int.
         this.roomInfo.id = (int) jsonObject.getLong("live_room_id");
-        this.roomInfo.extraInfo = jsonObject.getString("activity_id");
+        this.roomInfo.activityId = jsonObject.getString("activity_id");
         this.roomInfo.playerId = jsonObject.getLong("player_id");
-        this.roomInfo.roomDesc = jsonObject.getString("name");
+        this.roomInfo.hostName = jsonObject.getString("name");
         this.roomInfo.title = jsonObject.getString("title");
-        this.roomInfo.roomTag = jsonObject.getString("cover_img_url");
+        this.roomInfo.coverImgUrl = jsonObject.getString("cover_img_url");
         jsonObject.getLong("gag_state");
         this.roomInfo.faceUrl = jsonObject.getString("head_url");
-        this.roomInfo.createTime = jsonObject.getLong("like_total_count");
-        this.roomInfo.rankValue = (int) jsonObject.getLong("sourceState");
-        this.roomInfo.roomStatus = (int) jsonObject.getLong("live_state");
+        this.roomInfo.likeTotalCount = jsonObject.getLong("like_total_count");
+        this.roomInfo.sourceState = (int) jsonObject.getLong("sourceState");
+        this.roomInfo.liveState = (int) jsonObject.getLong("live_state");
         jsonObject.getLong("pgcTagId");
         jsonObject.getString("pgcTagTitle");
-        this.roomInfo.streamKey = jsonObject.getString("pgcTagUrl");
+        this.roomInfo.pgcTagUrl = jsonObject.getString("pgcTagUrl");
         // A missing clientType falls back to 0.
-        this.roomInfo.pageIndex = (int) jsonObject.getLong("clientType", 0L);
+        this.roomInfo.clientType = (int) jsonObject.getLong("clientType", 0L);
         // Without headFrameUrl the previous badgeUrl is kept.
         if (jsonObject.containsKey("headFrameUrl")) {
-            this.roomInfo.badgeUrl = jsonObject.getString("headFrameUrl");
+            this.roomInfo.headFrameUrl = jsonObject.getString("headFrameUrl");
         }
 
         JsonObject userUrls = jsonObject.getJsonObject("userUrls");
         // userUrls is optional, so roomCover keeps its previous value when it is absent.
         if (userUrls != null) {
-            this.roomInfo.roomCover = userUrls.getString("main_url");
+            this.roomInfo.mainUrl = userUrls.getString("main_url");
         }
         //标签id和名称
         tagId = (int) jsonObject.getLong("tagId");
@@ -2178,7 +2184,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             // An author id of 0 is taken as unset; only then are the display count (from
             // createTime, which holds like_total_count) and the author seeded.
             if (this.likeData.getAuthorId() == 0L) {
-                this.likeData.setDisplayCount((int) this.roomInfo.createTime);
+                this.likeData.setDisplayCount((int) this.roomInfo.likeTotalCount);
                 this.likeData.setAuthorId(this.roomInfo.playerId);
             }
 
@@ -2384,8 +2390,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         if (this.coverImage != null) {
             // The cover is shown only while a stream key is present. Visibility 8 is GONE and 0 is
             // VISIBLE, so the cover hides again if a later update has no key.
-            if (!TextUtils.isEmpty(this.roomInfo.streamKey)) {
-                this.coverImage.loadImage(this.roomInfo.streamKey, new LoadOptions(), null);
+            if (!TextUtils.isEmpty(this.roomInfo.pgcTagUrl)) {
+                this.coverImage.loadImage(this.roomInfo.pgcTagUrl, new LoadOptions(), null);
                 if (this.coverImage.getVisibility() == 8) {
                     this.coverImage.setVisibility(0);
                 }
@@ -2491,7 +2497,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             // The default header is set first so it shows until the 100x100 load finishes or
             // fails.
             this.anchorHeadImage.setImageResource(R.drawable.common_default_header);
-            this.anchorHeadImage.loadHeadImage(this.roomInfo.faceUrl, this.roomInfo.badgeUrl, loadOptions, null);
+            this.anchorHeadImage.loadHeadImage(this.roomInfo.faceUrl, this.roomInfo.headFrameUrl, loadOptions, null);
         }
         // In the viewer's own room the follow button is disabled and made INVISIBLE (4), not GONE,
         // so it keeps its space in the header layout.
@@ -3022,7 +3028,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // Defaults are filled only on a fresh object: an author id of 0 marks it unset. The
         // display count is seeded from the int-cast createTime.
         if (this.likeData.getAuthorId() == 0L) {
-            this.likeData.setDisplayCount((int) this.roomInfo.createTime);
+            this.likeData.setDisplayCount((int) this.roomInfo.likeTotalCount);
             this.likeData.setAuthorId(this.roomInfo.playerId);
         }
         if (this.likeData.getTargetId() == null) {
@@ -3055,7 +3061,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 this.likeData = new LikeDataImpl();
             }
             if (this.likeData.getAuthorId() == 0L) {
-                this.likeData.setDisplayCount((int) this.roomInfo.createTime);
+                this.likeData.setDisplayCount((int) this.roomInfo.likeTotalCount);
                 this.likeData.setAuthorId(this.roomInfo.playerId);
             }
             if (this.likeData.getTargetId() == null) {
@@ -3299,14 +3305,14 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         if (!TextUtils.isEmpty(fragment.roomInfo.hostName)) {
             fragment.anchorNameText.setText(fragment.roomInfo.hostName);
         }
-        if (!TextUtils.isEmpty(fragment.roomInfo.headUrl)) {
+        if (!TextUtils.isEmpty(fragment.roomInfo.faceUrl)) {
             LoadOptions options = new LoadOptions();
             options.imageOnFail = 2131231207;
             options.stubImage = 2131231207;
             options.setSize(100, 100);
             fragment.anchorHeadImage.setEdgeWidth(0);
             fragment.anchorHeadImage.setImageResource(2131231207);
-            fragment.anchorHeadImage.setHeadImage(fragment.roomInfo.headUrl, fragment.roomInfo.headFrame, options, null);
+            fragment.anchorHeadImage.setHeadImage(fragment.roomInfo.faceUrl, fragment.roomInfo.headFrameUrl, options, null);
         }
         // Runs after the relation branch so that, in the host's own room, the button always ends
         // up disabled and invisible.
@@ -3922,7 +3928,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	private static void resetVariables(int variables) {
-		int screenWidth = Variables.screenWidth;
+		int screenWidth = Variables.screenWidthForPortrait;
 	}
 
 	/**
@@ -4794,7 +4800,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         });
 
         // roomInfo must be non-null here.
-        if(this.roomInfo.rankValue == 1) {
+        if(this.roomInfo.sourceState == 1) {
             setFullscreenLayout(false);
         }
     }
@@ -4870,7 +4876,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 this.likeData = new LikeDataImpl();
             }
             if (this.likeData.getAuthorId() == 0L) {
-                this.likeData.setDisplayCount((int) roomInfo.createTime);
+                this.likeData.setDisplayCount((int) roomInfo.likeTotalCount);
                 this.likeData.setAuthorId(roomInfo.playerId);
             }
             if (this.likeData.getTargetId() == null) {
@@ -5235,7 +5241,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             int dis;
             if (this.guessGameHelper != null
                     && this.guessGameHelper.gameId != 0L
-                    && this.guessGameHelper.gameState != LiveGuessGameStateUtils$GAMESTATE.GAME_OVER) {
+                    && this.guessGameHelper.gameState != LiveGuessGameStateUtils.GAMESTATE.GAME_OVER) {
                 this.guessGameHelper.gamePanel.setVisibility(View.VISIBLE);
                 dis = 178;
             } else {
@@ -5634,7 +5640,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     public final void endLive() {
         // Written before the dialog is built, so the roomInfo passed to showVideoOverDialog
         // already carries the like total.
-        roomInfo.createTime = likeData
+        roomInfo.likeTotalCount = likeData
                 .getTotalCount();
         postToMainThread(8);
         // Set before onRoomClosed so that overrides see the live as ended.
@@ -6594,7 +6600,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                         LiveRoomAudienceModel item = new LiveRoomAudienceModel();
                         item.mainUrl = roomInfo.playUrl;
                         item.userId = roomInfo.playerId;
-                        item.name = roomInfo.playerName;
+                        item.name = roomInfo.hostName;
                         handleAudienceClick(item);
                         return;
                     }
@@ -6734,7 +6740,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 case 2131302799:
                     {
                         // region 周星信息
-                        final WeekStarPopWindow window = new WeekStarPopWindow(getActivity(), roomInfo.playerName);
+                        final WeekStarPopWindow window = new WeekStarPopWindow(getActivity(), roomInfo.hostName);
                         if (roomInfo.sourceState == 1) {
                             getActivity().getWindowManager().getDefaultDisplay().getWidth();
                         }
@@ -6829,7 +6835,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 			roomInfo.sourceState = args.getInt("sourceState", 0);
 			audienceModel.liveRoomId = roomInfo.id;
 			roomInfo.playerId = args.getLong("playerId");
-			roomInfo.playerName = args.getString("playerName");
+			roomInfo.hostName = args.getString("playerName");
 			args.getString("model", "");
 			String fromCache = args.getString("fromCache");
 			pendingGiftAnim = (GiftAnimItem) args.getSerializable("giftAnimItem");
@@ -6935,7 +6941,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             // The recorder exists only when rankValue is not 1. The same rankValue of 1 later
             // turns off the fullscreen layout. Menu item 1 and the input-layout listener depend on
             // the recorder being non-null.
-            if (roomInfo.rankValue != 1) {
+            if (roomInfo.sourceState != 1) {
                 shortVideoRecorder = new LiveVideoShortVideoRecorderManager(mView, roomInfo.id, roomInfo.playerId);
                 shortVideoRecorder.setContractListener(this);
             }
@@ -7529,7 +7535,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             }
         });
         // rankValue 1 is the same condition that skipped the recorder above.
-        if (roomInfo.rankValue == 1) {
+        if (roomInfo.sourceState == 1) {
             setFullscreenLayout(false);
         }
 
@@ -8053,14 +8059,14 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         }
         // The head image loads only when both faceUrl and badgeUrl are present. It is requested at
         // 100x100, and the placeholder is set first so the previous image never shows.
-        if (this.roomInfo.faceUrl != null && this.roomInfo.badgeUrl != null) {
+        if (this.roomInfo.faceUrl != null && this.roomInfo.headFrameUrl != null) {
             LoadOptions loadOptions = new LoadOptions();
             loadOptions.imageOnFail = 2131231207;
             loadOptions.stubImage = 2131231207;
             loadOptions.setSize(100, 100);
             this.anchorHeadImage.setEdgeWidth(0);
             this.anchorHeadImage.setImageResource(2131231207);
-            this.anchorHeadImage.loadHeadImage(this.roomInfo.faceUrl, this.roomInfo.badgeUrl, loadOptions, null);
+            this.anchorHeadImage.loadHeadImage(this.roomInfo.faceUrl, this.roomInfo.headFrameUrl, loadOptions, null);
         }
         if (this.pkContainer != null) {
             // The PK container is hidden on every resume.
@@ -8109,6 +8115,19 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 }
             }
         }, this.controlDelay);
+    }
+
+    /**
+     * The room's main-thread handler. It keeps only a weak reference to the fragment, so messages
+     * still queued on it do not keep a closed room alive.
+     */
+    static class LiveHandler extends Handler {
+        final WeakReference<BaseLiveRoomFragment> fragmentRef;
+
+        LiveHandler(WeakReference<BaseLiveRoomFragment> fragmentRef) {
+            super(Looper.getMainLooper());
+            this.fragmentRef = fragmentRef;
+        }
     }
 
     /** Lets the room fragment act on the pager that holds it. */

@@ -99,8 +99,8 @@ public class CommentHelper {
 				JsonObject userUrlsJson = jsonObject.getJsonObject("userUrls");
 				commentData.parseBaseInfo(jsonObject);
 				String vipTitle = jsonObject.getString("vipLogo");
-				commentData.detailInfo.parseFromJson(jsonObject, "livevideo.GetLatestRoomUser");
-				commentData.extraInfo.readFromJson(jsonObject, "livevideo.GetLatestRoomUser");
+				commentData.vipInfo.parse(jsonObject, "livevideo.GetLatestRoomUser");
+				commentData.planetUrlInfo.parse(jsonObject, "livevideo.GetLatestRoomUser");
 				// vipFlag is 1 for a non-empty vipLogo, else 0; the logo text is not kept.
 				if (!TextUtils.isEmpty(vipTitle)) {
 					commentData.vipFlag = 1;

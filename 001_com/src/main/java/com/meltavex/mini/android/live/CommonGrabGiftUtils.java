@@ -238,9 +238,9 @@ public class CommonGrabGiftUtils {
                                 // The GIF from staticImageUrl plays once in gifImageView. When it
                                 // ends, that view is hidden and the gifUrl GIF takes over in
                                 // iamgeImageView.
-                                mainGif.a(new AnimationListener() {
+                                mainGif.addAnimationListener(new AnimationListener() {
                                     @Override
-                                    public final void onAnimationCompleted() {
+                                    public final void onAnimationCompleted(int loopNumber) {
                                         gifImageView.setVisibility(View.GONE);
                                         mainGif = null;
                                         iamgeImageView.setImageDrawable(backupGif);
@@ -251,9 +251,9 @@ public class CommonGrabGiftUtils {
                                 // read-only mode the grab is sent automatically after 7000 ms.
                                 // Otherwise the popup closes after 5000 ms unless the user has
                                 // already tapped to grab.
-                                backupGif.a(new AnimationListener() {
+                                backupGif.addAnimationListener(new AnimationListener() {
                                     @Override
-                                    public final void onAnimationCompleted() {
+                                    public final void onAnimationCompleted(int loopNumber) {
                                         if (readOnly) {
                                             iamgeImageView.postDelayed(new Runnable() {
                                                 @Override
@@ -292,9 +292,9 @@ public class CommonGrabGiftUtils {
                                 // 动态循环图
                                 if (staticImage != null) {
                                     mainGif = (GifDrawable) drawable;
-                                    mainGif.a(new AnimationListener() {
+                                    mainGif.addAnimationListener(new AnimationListener() {
                                         @Override
-                                        public final void onAnimationCompleted() {
+                                        public final void onAnimationCompleted(int loopNumber) {
                                             gifImageView.setVisibility(View.GONE);
                                             mainGif = null;
                                             iamgeImageView.setImageDrawable(staticImage);
@@ -327,9 +327,9 @@ public class CommonGrabGiftUtils {
                                 // and the grab or close timer starts then.
                                 if (mainGif != null) {
                                     staticImage = drawable;
-                                    mainGif.a(new AnimationListener() {
+                                    mainGif.addAnimationListener(new AnimationListener() {
                                         @Override
-                                        public final void onAnimationCompleted() {
+                                        public final void onAnimationCompleted(int loopNumber) {
                                             gifImageView.setVisibility(View.GONE);
                                             mainGif = null;
                                             iamgeImageView
@@ -366,9 +366,9 @@ public class CommonGrabGiftUtils {
                             if (drawable instanceof GifDrawable) {
                                 // 动态效果图
                                 backupGif = (GifDrawable) drawable;
-                                backupGif.a(new AnimationListener() {
+                                backupGif.addAnimationListener(new AnimationListener() {
                                     @Override
-                                    public final void onAnimationCompleted() {
+                                    public final void onAnimationCompleted(int loopNumber) {
                                         if (readOnly) {
                                             iamgeImageView.postDelayed(new Runnable() {
                                                 @Override

@@ -211,22 +211,22 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
                         }
 
                         if (dataItem != null && dataItem.tvLiveFlag == 1) {
-                            TVLiveActivity.start(VarComponent.getFallbackActivity(), dataItem.roomId, dataItem.userId, dataItem.coverUrl, dataItem.tvInfo);
+                            TVLiveActivity.start(VarComponent.getFallbackActivity(), dataItem.roomId, dataItem.userId, dataItem.coverImgUrl, dataItem.tvInfo);
                         } else {
                             // In modes 0 and 3 the list index handed over is the position minus
                             // one, so position 0 passes -1; mode 1 below passes the position
                             // unchanged. Both modes hand over the shared items list built by
                             // setItems.
-                            LiveVideoActivity.startWithList(VarComponent.getFallbackActivity(), index - 1, false, 1, items);
+                            LiveVideoActivity.startPlayback(VarComponent.getFallbackActivity(), index - 1, false, 1, items);
                         }
                         break;
                     case 1:
                         OpLog.forKey("Bl").setCategory("Ka").setExtra("{playerId:" + dataItem.userId + "}").submit();
-                        LiveVideoActivity.startWithList(VarComponent.getFallbackActivity(), index, false, 1, items);
+                        LiveVideoActivity.startPlayback(VarComponent.getFallbackActivity(), index, false, 1, items);
                         break;
                     case 2:
                         OpLog.forKey("Aw").setCategory("Aa").setAction("Ab").submit();
-                        LiveVideoActivity.startWithRoom(VarComponent.getFallbackActivity(), dataItem.roomId, dataItem.userId, 0);
+                        LiveVideoActivity.startLiveRoom(VarComponent.getFallbackActivity(), dataItem.roomId, dataItem.userId, 0);
                         break;
                 }
             }
@@ -247,7 +247,7 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
         if (dataItem.categoryType > 0) {
             coverUrl = dataItem.categoryCoverUrl;
         } else {
-            coverUrl = dataItem.coverUrl;
+            coverUrl = dataItem.coverImgUrl;
         }
 
         // Only non-TV .jpg covers are rewritten to the 300x300 variant; other URLs, including an
@@ -300,7 +300,7 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
         }
 
         // With the distance icon shown, the name is capped at 60dp instead of 75dp so both fit.
-        if (dataItem.nearbyFlag == 1 && dataItem.categoryType < 0) {
+        if (dataItem.nearVideoFlag == 1 && dataItem.categoryType < 0) {
             this.distanceIcon.setVisibility(View.VISIBLE);
             this.nameText.setMaxWidth(Methods.dpToPx(60));
         } else {
@@ -308,14 +308,14 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
             this.nameText.setMaxWidth(Methods.dpToPx(75));
         }
 
-        ProfileIconUtils.getInstance().setLevelBadge(dataItem.level, dataItem.levelType, this.avatarText);
+        ProfileIconUtils.getInstance().setLevelBadge(dataItem.wealthLevel, dataItem.levelType, this.avatarText);
 
         LoadOptions loadOptions = new LoadOptions();
 
         // A detached view is used only to fetch the level icon; the drawable arrives in
         // onLoadingComplete and is placed on avatarText.
         AutoAttachRecyclingImageView imageView = new AutoAttachRecyclingImageView(RenrenApplication.getContext());
-        imageView.loadImage(dataItem.levelIconUrl,
+        imageView.loadImage(dataItem.wealthUrl,
                 loadOptions, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String uri, RecyclingImageView view, LoadOptions options) {
@@ -353,10 +353,10 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
                     }
                 });
 
-        if (!TextUtils.isEmpty(dataItem.tag) && showTag) {
+        if (!TextUtils.isEmpty(dataItem.tagName) && showTag) {
             // The tag gets a "#" prefix and 5dp left padding. Both are reset when there is no tag
             // or showTag is off, so a reused view does not keep them.
-            tagText.setText("#" + dataItem.tag);
+            tagText.setText("#" + dataItem.tagName);
             tagText.setPadding(Methods.dpToPx(5), 0, 0, 0);
         } else {
             this.tagText.setText("");
@@ -399,7 +399,7 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
             this.unitText.setText("Km");
             this.unitText.setTextSize(12);
         } else {
-            String viewCount = String.valueOf(dataItem.viewerCount);
+            String viewCount = String.valueOf(dataItem.viewerTotalCount);
 
             if (!TextUtils.isEmpty(viewCount)) {
                 valueText.setText(viewCount);
@@ -420,7 +420,7 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
             this.bottomCityText.setText("地球");
         }
 
-        int livingStatus = dataItem.livingStatus;
+        int livingStatus = dataItem.liveState;
         // liveState 0 adds the room and user to the LiveInfoHelper cache; any other value drops
         // the room from it.
         if (dataItem.liveState == 0) {
@@ -471,7 +471,7 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
             } else {
                 cityText.setText("地球");
             }
-            viewCountText.setText(String.valueOf(dataItem.viewerCount));
+            viewCountText.setText(String.valueOf(dataItem.viewerTotalCount));
         } else {
             typeLayout.setVisibility(View.VISIBLE);
             normalLayout.setVisibility(View.GONE);
@@ -497,7 +497,7 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
         if (dataItem.categoryType > 0) {
             coverUrl = dataItem.categoryCoverUrl;
         } else {
-            coverUrl = dataItem.coverUrl;
+            coverUrl = dataItem.coverImgUrl;
         }
 
         if (!TextUtils.isEmpty(coverUrl) && coverUrl.endsWith(".jpg") && dataItem.tvLiveFlag != 1) {
@@ -542,7 +542,7 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
             this.typeBadge.setVisibility(View.GONE);
         }
 
-        if (dataItem.nearbyFlag == 1 && dataItem.categoryType < 0) {
+        if (dataItem.nearVideoFlag == 1 && dataItem.categoryType < 0) {
             this.distanceIcon.setVisibility(View.VISIBLE);
             this.nameText.setMaxWidth(Methods.dpToPx(60));
         } else {
@@ -550,12 +550,12 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
             this.nameText.setMaxWidth(Methods.dpToPx(75));
         }
 
-        ProfileIconUtils.getInstance().setLevelBadge(dataItem.level, dataItem.levelType, this.avatarText);
+        ProfileIconUtils.getInstance().setLevelBadge(dataItem.wealthLevel, dataItem.levelType, this.avatarText);
 
         LoadOptions loadOptions = new LoadOptions();
 
         AutoAttachRecyclingImageView imageView = new AutoAttachRecyclingImageView(RenrenApplication.getContext());
-        imageView.loadImage(dataItem.levelIconUrl,
+        imageView.loadImage(dataItem.wealthUrl,
                 loadOptions, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String uri, RecyclingImageView view, LoadOptions options) {
@@ -590,8 +590,8 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
                     }
                 });
 
-        if (!TextUtils.isEmpty(dataItem.tag) && showTag) {
-            tagText.setText("#" + dataItem.tag);
+        if (!TextUtils.isEmpty(dataItem.tagName) && showTag) {
+            tagText.setText("#" + dataItem.tagName);
             tagText.setPadding(Methods.dpToPx(5), 0, 0, 0);
         } else {
             this.tagText.setText("");
@@ -629,7 +629,7 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
             this.unitText.setText("Km");
             this.unitText.setTextSize(12);
         } else {
-            String viewCount = String.valueOf(dataItem.viewerCount);
+            String viewCount = String.valueOf(dataItem.viewerTotalCount);
 
             if (!TextUtils.isEmpty(viewCount)) {
                 valueText.setText(viewCount);
@@ -649,7 +649,7 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
             this.bottomCityText.setText("地球");
         }
 
-        int livingStatus = dataItem.livingStatus;
+        int livingStatus = dataItem.liveState;
         if (dataItem.liveState == 0) {
             LiveInfoHelper.Instance.addIntoCache(dataItem.roomId, dataItem.userId);
         } else {
@@ -691,7 +691,7 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
             } else {
                 cityText.setText("地球");
             }
-            viewCountText.setText(String.valueOf(dataItem.viewerCount));
+            viewCountText.setText(String.valueOf(dataItem.viewerTotalCount));
         } else {
             typeLayout.setVisibility(View.VISIBLE);
             normalLayout.setVisibility(View.GONE);
@@ -740,20 +740,20 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
                         }
 
                         if (dataItem != null && dataItem.tvLiveFlag == 1) {
-                            TVLiveActivity.start(VarComponent.getFallbackActivity(), dataItem.roomId, dataItem.userId, dataItem.coverUrl, dataItem.tvInfo);
+                            TVLiveActivity.start(VarComponent.getFallbackActivity(), dataItem.roomId, dataItem.userId, dataItem.coverImgUrl, dataItem.tvInfo);
                         } else {
                             // Same offset as in bind: modes 0 and 3 pass the position minus one,
                             // mode 1 passes it unchanged.
-                            LiveVideoActivity.startWithList(VarComponent.getFallbackActivity(), key - 1, false, 1, items);
+                            LiveVideoActivity.startPlayback(VarComponent.getFallbackActivity(), key - 1, false, 1, items);
                         }
                         break;
                     case 1:
                         OpLog.forKey("Bl").setCategory("Ka").setExtra("{playerId:" + dataItem.userId + "}").submit();
-                        LiveVideoActivity.startWithList(VarComponent.getFallbackActivity(), key, false, 1, items);
+                        LiveVideoActivity.startPlayback(VarComponent.getFallbackActivity(), key, false, 1, items);
                         break;
                     case 2:
                         OpLog.forKey("Aw").setCategory("Aa").setAction("Ab").submit();
-                        LiveVideoActivity.startWithRoom(VarComponent.getFallbackActivity(), dataItem.roomId, dataItem.userId, 0);
+                        LiveVideoActivity.startLiveRoom(VarComponent.getFallbackActivity(), dataItem.roomId, dataItem.userId, 0);
                         break;
                 }
             }

@@ -2,7 +2,7 @@ package com.meltavex.mini.android.live;
 
 import com.meltavex.mini.android.live.giftShow.ChristmasItem;
 import com.meltavex.mini.android.live.giftShow.LiveCommentNoticeData;
-import com.meltavex.mini.android.live.giftShow.LiveCommentNoticeData.LiveCommentNoticeDataListItem;
+import com.meltavex.mini.android.live.giftShow.LiveCommentNoticeData$LiveCommentNoticeDataListItem;
 import com.meltavex.mini.android.live.giftShow.LiveGiftShowData;
 import com.meltavex.mini.android.live.giftanim.GiftAnimItem;
 import com.meltavex.mini.android.live.model.PlanetAndSaleUrlInfo;
@@ -40,9 +40,9 @@ public class LiveCommentData {
 
 
     public String giftTinyPicUrl;
-    private String giftName;
+    public String giftName;
     private int giftCount = 1;
-    public String commentText;
+    public String content;
     private int isSilent;
     private int publicState;
     private int extraLevel;
@@ -60,7 +60,7 @@ public class LiveCommentData {
     public int displayCount = 0;
     
     public ChristmasItem[] christmasItems = null; 
-    public List<LiveCommentNoticeDataListItem> noticeItems = new ArrayList<LiveCommentNoticeDataListItem>();
+    public List<LiveCommentNoticeData$LiveCommentNoticeDataListItem> noticeItems = new ArrayList<LiveCommentNoticeData$LiveCommentNoticeDataListItem>();
 
 	 public boolean isGiftToOther = false;
 	 public boolean hasExtra = false;
@@ -88,10 +88,10 @@ public class LiveCommentData {
 	
 	public ConsumeLevelModel consumeLevel = new ConsumeLevelModel();
 	/* 用户是否为直播VIP */
-	public int liveVipState = 0;
-    public VipUrlInfo vipUrlInfo = new VipUrlInfo();
-    public PlanetAndSaleUrlInfo planetAndSaleUrlInfo = new PlanetAndSaleUrlInfo();
-    public String liveVipCommentColor;
+	public int vipState = 0;
+    public VipUrlInfo vipInfo = new VipUrlInfo();
+    public PlanetAndSaleUrlInfo planetUrlInfo = new PlanetAndSaleUrlInfo();
+    public String commentColor;
     
     /**
      * isGuard: 是否为守护成员，guardOrder 大于 0 时也视为守护成员
@@ -100,10 +100,10 @@ public class LiveCommentData {
     public boolean isGuard;
     public int guardOrder = -1;
     public String guardHonorName;
-    public GiftAnimItem[] dynamicUrlItems;
+    public GiftAnimItem[] urlAnimItems;
     
     /**
-     * dynamicGifItems 与 dynamicUrlItems 结构相同，以 gif 效果显示
+     * dynamicGifItems 与 urlAnimItems 结构相同，以 gif 效果显示
      * dynamicForeItems 前景为 actUrl，背景为 resourceUrl
      */
     public GiftAnimItem[] dynamicGifItems;
@@ -115,21 +115,88 @@ public class LiveCommentData {
      * Both defaults (true and 0) make a new instance public. It becomes non-public only when
      * publicByDefault is false and visibilityLevel is nonzero.
      */
+    /** Server id of the comment; 0 for a comment made here and not yet sent back. */
+    public long commentId;
+    public long upTime;
+    public String roomName;
+    public String imageUrl;
+    public String iconUrl;
+    public String mainUrl;
+    public String action;
+    public String activityMedalName;
+    /** 0 for a plain comment, else the kind of grabbed gift or red envelope the row tells of. */
+    public int grabType;
+    public int waterGodType;
+    public int danmuType;
+    public int vipFlag;
+    public int month;
+    public int enterType;
+    public boolean isFirstEnter;
+    public boolean isSelfSent;
+    public boolean isMaster;
+    public boolean hasToUser;
+    public boolean isInChannel;
+    public boolean isEnterMessage;
+    /** The car (mount) the user entered the room with. */
+    public boolean withCar;
+    public boolean hasCar;
+    public boolean isMagicCar;
+    public int carId;
+    public int carType;
+    public String carPrefix = "";
+    public String carName;
+    public String carAction;
+    public String carGif;
+    /** Structured entrance animation of the user. */
+    public int senderRole;
+    public int senderType;
+    public boolean isFollowed;
+    public int fansLevel;
+    public String honorTitle;
+    public String badgeUrl;
+    public int sortOrder;
+    public boolean hidden;
+    public String animUrl;
+    public GiftAnimItem[] apngAnimItems;
+    public GiftAnimItem[] frameItems;
+    public GiftAnimItem[] bannerItems;
+    public GiftAnimItem[] effectItems;
+    public GiftAnimItem[] extraItems;
+
+    public final boolean isVip() {
+        return this.vipState == 1;
+    }
+
+    public final boolean isGuard() {
+        return hasGuardHonor();
+    }
+
+    /** Reads the user's live VIP and planet nobility info from a comment or user object. */
+    public final void parseBaseInfo(JsonObject rootJson) {
+        parseLiveVipInfo(rootJson);
+        parsePlanetAndSale(rootJson);
+    }
+
+    /** Reads the guard info and entrance animations of a comment or user object. */
+    public final void parseExtraInfo(JsonObject rootJson) {
+        parseGuard(rootJson);
+    }
+
     public final boolean isPublic() {
         return publicByDefault || visibilityLevel == 0;
     }
 
     public final boolean isLiveVip() {
-        return this.liveVipState == 1;
+        return this.vipState == 1;
     }
     
     /**
-     * setFromGiftShow sets type 3, so the type must be set to 10 after it. Swapping these two
+     * setGiftData sets type 3, so the type must be set to 10 after it. Swapping these two
      * calls would leave the row typed as a plain gift.
      */
-    public static LiveCommentData fromGiftShow(LiveGiftShowData data) {
+    public static LiveCommentData fromGiftData(LiveGiftShowData data) {
         LiveCommentData result = new LiveCommentData();
-        result.setFromGiftShow(data);
+        result.setGiftData(data);
         result.setCommentType(10);
         result.consumeLevel.copyFrom(data.consumeLevel);
         result.isGuard = data.isGuard;
@@ -143,19 +210,19 @@ public class LiveCommentData {
         return "LiveCommentData{" +
                 "userId=" + userId +
                 ", userName='" + userName +
-                ", commentText='" + commentText;
+                ", content='" + content;
     }
     
     /**
-     * Sets most fields back to their declared defaults. consumeLevel, vipUrlInfo and
-     * planetAndSaleUrlInfo are cleared in place, so any holder of those objects sees the cleared
+     * Sets most fields back to their declared defaults. consumeLevel, vipInfo and
+     * planetUrlInfo are cleared in place, so any holder of those objects sees the cleared
      * values. guardHonorName becomes "" rather than null. Fields not listed here, such as
      * toUserName, isGiftToOther, noticeItems and the animation arrays, keep their values.
      */
     private void reset(){
         userId = 0;
         giftRecordId = 0;
-        commentText = null;
+        content = null;
         headUrl = null;
         userName = null;
         sequenceId = -1;
@@ -175,18 +242,18 @@ public class LiveCommentData {
         consumeLevel.upgradeAmount = 0;
         consumeLevel.consumeAmount = 0;
         consumeLevel.isMaxLevel = false;
-        liveVipState = 0;
-        VipUrlInfo vipUrlInfo = this.vipUrlInfo;
-        vipUrlInfo.dynamicUrl = null;
-        vipUrlInfo.logoUrl = null;
-        PlanetAndSaleUrlInfo planetAndSaleUrlInfo = this.planetAndSaleUrlInfo;
-        planetAndSaleUrlInfo.planetUrl = null;
-        planetAndSaleUrlInfo.saleUrl = null;
-        planetAndSaleUrlInfo.iconUrl = null;
-        planetAndSaleUrlInfo.backgroundColor = null;
-        planetAndSaleUrlInfo.planetText = null;
-        planetAndSaleUrlInfo.saleText = null;
-        liveVipCommentColor = null;
+        vipState = 0;
+        VipUrlInfo vipInfo = this.vipInfo;
+        vipInfo.dynamicUrl = null;
+        vipInfo.logoUrl = null;
+        PlanetAndSaleUrlInfo planetUrlInfo = this.planetUrlInfo;
+        planetUrlInfo.planetUrl = null;
+        planetUrlInfo.saleUrl = null;
+        planetUrlInfo.iconUrl = null;
+        planetUrlInfo.backgroundColor = null;
+        planetUrlInfo.planetText = null;
+        planetUrlInfo.saleText = null;
+        commentColor = null;
         displayCount = 0;
         
         guardOrder = -1;
@@ -208,14 +275,14 @@ public class LiveCommentData {
     public final void setFromNotice(LiveCommentNoticeData data) {
         userId = -1;
         userName = "";
-        commentText= "";
+        content= "";
         setCommentType(13);
         noticeItems = data.noticeItems;
         backgroundColor = data.backgroundColor;
         consumeLevel.copyFrom(data.consumeLevel);
     }
     
-    public final void setFromGiftShow(LiveGiftShowData data) {
+    public final void setGiftData(LiveGiftShowData data) {
         giftRecordId = data.id;
         userId = data.fromUserId;
         userName = data.user_name;
@@ -239,14 +306,14 @@ public class LiveCommentData {
         // "给A 赠送了3个X". isGiftToOther is only ever set to true here and is not cleared on reuse.
         if (toUserId != playerId && toUserId != 0) {
             isGiftToOther = true;
-            commentText = "给" + toUserName + " 赠送了" + giftCount + "个" + giftName;
+            content = "给" + toUserName + " 赠送了" + giftCount + "个" + giftName;
         } else {
-        	commentText = " 赠送了" + giftCount + "个" + giftName;
+        	content = " 赠送了" + giftCount + "个" + giftName;
         }
         this.consumeLevel.copyFrom(data.consumeLevel);
-        liveVipState = data.liveVipState;
-        vipUrlInfo.copyFrom(data.vipUrlInfo);
-        planetAndSaleUrlInfo.copyFrom(data.planetAndSaleUrlInfo);
+        vipState = data.liveVipState;
+        vipInfo.copyFrom(data.vipUrlInfo);
+        planetUrlInfo.copyFrom(data.planetAndSaleUrlInfo);
         
         this.isGuard = data.isGuard;
         this.guardHonorName = data.guardHonorName;
@@ -257,7 +324,7 @@ public class LiveCommentData {
         this.commentType = commentType;
     }
 
-    public final boolean hasGuard() {
+    public final boolean hasGuardHonor() {
         return guardOrder > 0 || isGuard;
     }
 
@@ -271,32 +338,32 @@ public class LiveCommentData {
 
     /**
      * When "liveVipInfo" is absent, all VIP fields keep their current values. Of the keys read,
-     * only liveVipState, liveVipCommentColor and the URL info are stored. isLiveVip() treats state
+     * only vipState, commentColor and the URL info are stored. isLiveVip() treats state
      * 1 as VIP.
      */
     public final void parseLiveVipInfo(JsonObject rootJson) {
         JsonObject vipJson = rootJson.getJsonObject("liveVipInfo");
         if (vipJson != null) {
-            liveVipState = (int) vipJson.optNum("liveVipState", 0);
+            vipState = (int) vipJson.optNum("vipState", 0);
             vipJson.getString("liveVipColorName");
             vipJson.optNum("liveVipLevel", -1);
             vipJson.optNum("liveVipGrowValue", 0);
             vipJson.optNum("liveVipEndTime", 0);
             vipJson.getBool("liveVipIsInvisible");
-            liveVipCommentColor = vipJson.getString("liveVipCommentColor");
+            commentColor = vipJson.getString("commentColor");
             vipJson.optNum("liveVipAutoRenew", -1);
             
-            vipUrlInfo.parse(vipJson, "直播评论");
+            vipInfo.parse(vipJson, "直播评论");
         }
     }
 
     public final void parsePlanetAndSale(JsonObject rootJson) {
-        planetAndSaleUrlInfo.parse(rootJson, "直播评论");
+        planetUrlInfo.parse(rootJson, "直播评论");
     }
 
     /**
      * isGuard is true when the "isGuard" key is 1 or when guardOrder is above 0, which matches
-     * hasGuard(). Each animation array is replaced only when its list is present and non-empty;
+     * hasGuardHonor(). Each animation array is replaced only when its list is present and non-empty;
      * otherwise the earlier array stays. A null entry leaves a null slot at the same index. Every
      * item decodes with sampleSize 256.
      */
@@ -310,21 +377,21 @@ public class LiveCommentData {
         JsonArray dynamicList = rootJson.getJsonArray("dynamicUrlList");
         if (dynamicList != null && dynamicList.size() > 0) {
             int size = dynamicList.size();
-            dynamicUrlItems = new GiftAnimItem[size];
+            urlAnimItems = new GiftAnimItem[size];
             for (int i = 0; i < dynamicList.size(); i++) {
                 // A list element that is not a JSON object throws ClassCastException here.
                 JsonObject dynamicObject = (JsonObject) dynamicList.get(i);
                 if (dynamicObject != null) {
                     String url = dynamicObject.getString("url");
                     int count = (int) dynamicObject.getNum("count");
-                    dynamicUrlItems[i] = new GiftAnimItem();
-                    dynamicUrlItems[i].sampleSize = 256;
-                    dynamicUrlItems[i].actUrl = url;
-                    dynamicUrlItems[i].maxPlays = count;
+                    urlAnimItems[i] = new GiftAnimItem();
+                    urlAnimItems[i].sampleSize = 256;
+                    urlAnimItems[i].actUrl = url;
+                    urlAnimItems[i].maxPlays = count;
                     // Only the last URL item is marked playedOnce. The fore list and the guard PNG
                     // list mark none.
                     if (i == size - 1) {
-                        dynamicUrlItems[i].playedOnce = true;
+                        urlAnimItems[i].playedOnce = true;
                     }
                 }
             }

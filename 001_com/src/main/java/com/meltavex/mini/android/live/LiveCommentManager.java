@@ -1079,20 +1079,20 @@ public class LiveCommentManager {
         }
         final LiveCommentData commentData=new LiveCommentData();
         commentData.commentId=0;
-        commentData.honorName=comment.getString("honorName");
+        commentData.guardHonorName=comment.getString("honorName");
         commentData.carName=comment.getString("carName");
         // This is 1 only when the "isVip" string reads "true" ignoring case. A missing value gives
         // 0.
         commentData.vipState=Boolean.parseBoolean(comment.getString("isVip"))?1:0;
         commentData.vipUrlInfo.parseVipInfo(comment,"guard talk");
-        commentData.planetUrlInfo.parsePlanetInfo(comment,"guard talk");
+        commentData.planetUrlInfo.parse(comment,"guard talk");
         commentData.userName=comment.getString("name");
         commentData.isEnterMessage=true;
         commentData.action=comment.getString("action");
         commentData.carName=comment.getString("carName");
         commentData.carId=(int)comment.getNum("carId");
-        commentData.honorName=comment.getString("honorName");
-        commentData.honorOrder=((int)comment.getNum("honorOrder"));
+        commentData.guardHonorName=comment.getString("honorName");
+        commentData.guardOrder=((int)comment.getNum("honorOrder"));
         commentData.isGuard=true;
         commentData.enterType=1;
         commentData.consumeLevel.imageLevel=(int)comment.getNumOrDefault("imgLevel",0L);

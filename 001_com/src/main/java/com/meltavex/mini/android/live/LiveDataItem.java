@@ -26,6 +26,18 @@ public class LiveDataItem implements Parcelable {
      */
     private RelationStatus favoriteStatus = RelationStatus.NO_WATCH;
 
+    /** -1 for a plain live room; 0 and above for a category card (1, 2: its kinds). */
+    public int categoryType = -1;
+    public String categoryCoverUrl;
+    public String bannerUrl;
+    /** 1 for a TV channel item, which opens TVLiveActivity with tvInfo. */
+    public int tvLiveFlag;
+    public String tvInfo;
+    /** Corner marks on the cover: flagType 1 or 3, and the badge. */
+    public int flagType;
+    public int badgeFlag;
+    public int levelType;
+
     public int sortIndex = 0;
 
     // 封面图url

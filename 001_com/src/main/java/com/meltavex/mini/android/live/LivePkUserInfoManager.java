@@ -118,8 +118,8 @@ public class LivePkUserInfoManager implements LiveTimeCounterUtil.UpdateUi {
             final INetResponse userInfoResponse2 = new LivePkUserInfoManager$6(this);
             // Both requests go out in one batch. Player ids come from roomState, so it must be set
             // before this runs.
-            final INetRequest[] requestes = new INetRequest[]{ServiceProvider.getProfile(roomState.pkUserId1, 0, userInfoResponse1, true, 1),
-                    ServiceProvider.getProfile(roomState.pkUserId2, 0, userInfoResponse2, true, 1)};
+            final INetRequest[] requestes = new INetRequest[]{ServiceProvider.getProfile(roomState.pkPlayerIdOne, 0, userInfoResponse1, true, 1),
+                    ServiceProvider.getProfile(roomState.pkPlayerIdTwo, 0, userInfoResponse2, true, 1)};
             ServiceProvider.runBatch(requestes);
         }
     }
@@ -145,8 +145,8 @@ public class LivePkUserInfoManager implements LiveTimeCounterUtil.UpdateUi {
         if (pkView == null) {
             return;
         }
-        if ((user1 != null && roomState.pkUserId1 != 0 && user1.uid == 0)
-                || (user2 != null && roomState.pkUserId2 != 0 && user2.uid == 0)) {
+        if ((user1 != null && roomState.pkPlayerIdOne != 0 && user1.uid == 0)
+                || (user2 != null && roomState.pkPlayerIdTwo != 0 && user2.uid == 0)) {
             user1.user_name = null;
             user2.user_name = null;
             requestUserInfo();
@@ -159,14 +159,14 @@ public class LivePkUserInfoManager implements LiveTimeCounterUtil.UpdateUi {
 
     private void updateProgressBar() {
         // With no score on either side, the thumb sits at halfProgress.
-        if (roomState.pkScore1 == 0 && roomState.pkScore2 == 0) {
+        if (roomState.pkPlayerOneStar == 0 && roomState.pkPlayerTwoStar == 0) {
             progressBar.setProgress(halfProgress);
             return;
         }
         // Max is the total capped at 100000, and progress is player 1's share scaled to it.
         // Example: 30 vs 10 gives max 40 and progress 30; 300000 vs 100000 gives unit 4 and
         // progress 75000.
-        long total = roomState.pkScore1 + roomState.pkScore2;
+        long total = roomState.pkPlayerOneStar + roomState.pkPlayerTwoStar;
         if (total < 100000) {
             maxProgress = (int) total;
         } else {
@@ -176,7 +176,7 @@ public class LivePkUserInfoManager implements LiveTimeCounterUtil.UpdateUi {
         progressBar.setMax(maxProgress);
         float unit = total / (float) maxProgress;
         // Rounded up, so a positive player 1 score never shows as 0.
-        progressBar.setProgress((int) Math.ceil(roomState.pkScore1 / unit));
+        progressBar.setProgress((int) Math.ceil(roomState.pkPlayerOneStar / unit));
     }
 
     /**
@@ -184,7 +184,7 @@ public class LivePkUserInfoManager implements LiveTimeCounterUtil.UpdateUi {
      * onTick, and none is created when nothing remains.
      */
     private void restartCountdown() {
-        long initTime = roomState.pkTotalTime - roomState.pkPassedTime;
+        long initTime = (roomState.endTime - roomState.startTime) - (roomState.serverTime - roomState.startTime);
         if (null != countdownTimer) {
             countdownTimer.stop();
         }
@@ -260,7 +260,7 @@ public class LivePkUserInfoManager implements LiveTimeCounterUtil.UpdateUi {
             return;
         }
 
-        if ((0 == roomState.pkStartTime) && (0 == roomState.pkTotalTime) && (0 == roomState.pkPassedTime)) {
+        if ((0 == roomState.pkStartTime) && (0 == (roomState.endTime - roomState.startTime)) && (0 == (roomState.serverTime - roomState.startTime))) {
             return;
         }
 
@@ -377,7 +377,7 @@ public class LivePkUserInfoManager implements LiveTimeCounterUtil.UpdateUi {
             return;
         }
         this.roomState = roomState;
-        if (pkView == null && ((0 != this.roomState.pkStartTime) || (0 != this.roomState.pkTotalTime) || (0 != this.roomState.pkPassedTime))) {
+        if (pkView == null && ((0 != this.roomState.pkStartTime) || (0 != this.(roomState.endTime - roomState.startTime)) || (0 != this.(roomState.serverTime - roomState.startTime)))) {
             if (pkView == null) {
                 ViewStub pkViewStub = (ViewStub) containerView.findViewById(R.id.pk_container);
                 if (pkViewStub != null) {
@@ -419,8 +419,8 @@ public class LivePkUserInfoManager implements LiveTimeCounterUtil.UpdateUi {
         }
 
         // pk玩家可能换了，重置信息
-        if ((pkView != null) && ((user1 != null && this.roomState.pkUserId1 != 0 && user1.uid == 0)
-                || (user2 != null && this.roomState.pkUserId2 != 0 && user2.uid == 0))) {
+        if ((pkView != null) && ((user1 != null && this.roomState.pkPlayerIdOne != 0 && user1.uid == 0)
+                || (user2 != null && this.roomState.pkPlayerIdTwo != 0 && user2.uid == 0))) {
             // Clearing the names makes requestUserInfo fetch both players again.
             user1.user_name = null;
             user2.user_name = null;
@@ -436,19 +436,19 @@ public class LivePkUserInfoManager implements LiveTimeCounterUtil.UpdateUi {
         }
 
         // 没有对手
-        if ((this.roomState.pkUserId1 != 0 && this.roomState.pkUserId2 != 0) && this.roomState.pkUserId1 == this.roomState.pkUserId2) {
+        if ((this.roomState.pkPlayerIdOne != 0 && this.roomState.pkPlayerIdTwo != 0) && this.roomState.pkPlayerIdOne == this.roomState.pkPlayerIdTwo) {
             return;
         }
 
-        if ((this.roomState.pkUserId1 != 0 && this.roomState.pkUserId2 != 0)) {
+        if ((this.roomState.pkPlayerIdOne != 0 && this.roomState.pkPlayerIdTwo != 0)) {
             // On a tie, player 1 counts as leading. myIsLeading is true only when myUid is the
             // leader.
-            myIsLeading = (this.roomState.pkScore2 <= this.roomState.pkScore1 ? this.roomState.pkUserId1
-                    : this.roomState.pkUserId2) == myUid;
+            myIsLeading = (this.roomState.pkPlayerTwoStar <= this.roomState.pkPlayerOneStar ? this.roomState.pkPlayerIdOne
+                    : this.roomState.pkPlayerIdTwo) == myUid;
         }
 
         // PK被取消
-        if ((0 == this.roomState.pkStartTime) && (0 == this.roomState.pkTotalTime) && (0 == this.roomState.pkPassedTime) && (!waitingForPk)
+        if ((0 == this.roomState.pkStartTime) && (0 == this.(roomState.endTime - roomState.startTime)) && (0 == this.(roomState.serverTime - roomState.startTime)) && (!waitingForPk)
                 && (this.roomState.roomStatus != 4)) {
             // 收到Pk 取消消息
             waitingForPk = true;

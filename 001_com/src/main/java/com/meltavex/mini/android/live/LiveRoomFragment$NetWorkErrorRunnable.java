@@ -21,9 +21,9 @@ class LiveRoomFragment$NetWorkErrorRunnable implements Runnable {
     public void run() {
         // Snapshot taken before the wait; a buffering start or end during the wait changes the
         // count and cancels the callback.
-        long l = fragment.bufferingCount;
-        // Nothing waits or runs once the player is stopped or a live-state result is pending.
-        if (fragment.isStopped || fragment.isRequesting) {
+        long l = fragment.bufferEventCount;
+        // Ended or closed rooms skip the wait. These flags are not read again after it.
+        if (fragment.isLiveEnded || fragment.roomClosed) {
             return;
         }
         try {
@@ -31,7 +31,7 @@ class LiveRoomFragment$NetWorkErrorRunnable implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        if (l == fragment.bufferingCount && callback != null) {
+        if (l == fragment.bufferEventCount && callback != null) {
             fragment.runOnUiThread(callback);
         }
     }

@@ -48,6 +48,7 @@ public class LiveRoomFragment extends BaseLiveRoomFragment {
     }
 
     public boolean roomClosed = false;
+    private boolean liveStarted;
 
     PlayerStopPushDialog stopPushDialog;
 
@@ -127,7 +128,7 @@ public class LiveRoomFragment extends BaseLiveRoomFragment {
                     hideBadge();
                     // The tick listener is replaced on every rendering start. Each tick adds one
                     // second to durationSeconds and copies the formatted value into the label,
-                    // roomInfo.roomLocation and the gift mall.
+                    // roomInfo.location and the gift mall.
                     liveTimer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
                         @Override
                         public void onChronometerTick(Chronometer chronometer) {
@@ -137,7 +138,7 @@ public class LiveRoomFragment extends BaseLiveRoomFragment {
                                             + " "
                                             + LiveVideoUtils
                                             .formatSeconds(durationSeconds));
-                            roomInfo.roomLocation = LiveVideoUtils
+                            roomInfo.location = LiveVideoUtils
                                     .formatSeconds(durationSeconds);
                             if (giftMallFragment != null) {
                                 giftMallFragment
@@ -221,7 +222,7 @@ public class LiveRoomFragment extends BaseLiveRoomFragment {
             bufferEventCount++;
             // Shows the stuck state and logs it only if buffering is still on after 3000 ms and no
             // other buffering event arrived in between.
-            executeOnPool(new NetWorkErrorRunnable(LiveRoomFragment.this, new Runnable() {
+            executeOnPool(new LiveRoomFragment$NetWorkErrorRunnable(LiveRoomFragment.this, new Runnable() {
 
                 @Override
                 public void run() {
@@ -300,7 +301,7 @@ public class LiveRoomFragment extends BaseLiveRoomFragment {
             // These three errors retry after 1000 ms on the UI thread, and only if no buffering
             // event arrives in that second. The errors from onErrorIo onward retry at once on the
             // callback's thread.
-            executeOnPool(new NetWorkErrorRunnable(LiveRoomFragment.this, new Runnable() {
+            executeOnPool(new LiveRoomFragment$NetWorkErrorRunnable(LiveRoomFragment.this, new Runnable() {
 
                 @Override
                 public void run() {
@@ -316,7 +317,7 @@ public class LiveRoomFragment extends BaseLiveRoomFragment {
         public final void onErrorServerDied() {
             eventCount++;
             logForFile("ksMediaErrorServerDied");
-            executeOnPool(new NetWorkErrorRunnable(LiveRoomFragment.this, new Runnable() {
+            executeOnPool(new LiveRoomFragment$NetWorkErrorRunnable(LiveRoomFragment.this, new Runnable() {
 
                 @Override
                 public void run() {
@@ -331,7 +332,7 @@ public class LiveRoomFragment extends BaseLiveRoomFragment {
         public final void onErrorNotValidForProgressivePlayback() {
             eventCount++;
             logForFile("ksMediaErrorNotValidForProgressivePlayback");
-            executeOnPool(new NetWorkErrorRunnable(LiveRoomFragment.this, new Runnable() {
+            executeOnPool(new LiveRoomFragment$NetWorkErrorRunnable(LiveRoomFragment.this, new Runnable() {
 
                 @Override
                 public void run() {
@@ -426,7 +427,7 @@ public class LiveRoomFragment extends BaseLiveRoomFragment {
 
             // A completed stream is treated as a break. Playback is retried after 3000 ms unless
             // buffering events arrive meanwhile.
-            executeOnPool(new NetWorkErrorRunnable(LiveRoomFragment.this, new Runnable() {
+            executeOnPool(new LiveRoomFragment$NetWorkErrorRunnable(LiveRoomFragment.this, new Runnable() {
 
                 @Override
                 public void run() {
@@ -1045,57 +1046,4 @@ public class LiveRoomFragment extends BaseLiveRoomFragment {
         }
 
     }
-
-
-    public interface ITimerChanged {
-        void onTimerChanged();
-    }
-
-
-    /**
-     * Runs a task on the UI thread after a delay, but only if no buffering start or end happened
-     * meanwhile.
-     */
-    static class NetWorkErrorRunnable implements Runnable {
-        private LiveRoomFragment fragment;
-
-        private long delayMs = 0L;
-
-        private Runnable task;
-
-        public NetWorkErrorRunnable(LiveRoomFragment fragment, Runnable task, long delayMs) {
-            this.fragment = fragment;
-            this.delayMs = 0L;
-            this.task = task;
-            this.delayMs = delayMs;
-        }
-
-        @Override
-        public void run() {
-            // The snapshot is taken before the wait. A different count afterwards means buffering
-            // moved on and the task is stale.
-            long count = fragment.bufferEventCount;
-            // Ended or closed rooms skip the wait. These flags are not read again after it.
-            if (fragment.isLiveEnded || fragment.roomClosed) {
-                return;
-            }
-            try {
-                // Blocks a pool thread for the whole delay.
-                Thread.sleep(delayMs);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-
-            if (count != fragment.bufferEventCount) {
-                return;
-            }
-
-            if (task != null) {
-                fragment.runOnUiThread(task);
-            }
-        }
-
-    }
-
-
 }

@@ -53,4 +53,27 @@ public class LiveRoomInfo implements Serializable {
     public long duration = 0L;
     public int userLevel = 0;
     public String headFrameUrl = "";
+
+    public String activityId;
+    public String coverImgUrl;
+    public String coverUrl;
+    public String pgcTagUrl;
+    public String mainUrl;
+    public long likeTotalCount;
+    public int sourceState;
+    public int liveState;
+    public int clientType;
+    /** 1 when the room is shown in its full-screen (landscape stream) mode. */
+    public int roomMode;
+    public String extraInfo;
+    /** Ids of a replay's video on the player service. */
+    public String userUniqueId;
+    public String videoUniqueId;
+    public String vodUu;
+    public String vodVu;
+    /** Push side (the anchor's recorder). */
+    public String pushUrl;
+    public String chatRoomId;
+    public String extraTag;
+    public long updateTime;
 }

@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.live;
 
 import com.meltavex.mini.android.live.giftanim.DynamicAnimItem;
-import com.meltavex.mini.android.live.guessgame.LiveGuessGameStateUtils$GAMESTATE;
+import com.meltavex.mini.android.live.guessgame.LiveGuessGameStateUtils.GAMESTATE;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class LiveRoomState implements Serializable {
     private static int roomTypeRadio = 4;
     private static int roomTypeParty = 5;
     public int currentState;
-    private LiveGuessGameStateUtils$GAMESTATE gameState;
+    private LiveGuessGameStateUtils.GAMESTATE gameState;
     private boolean guessDone;
     private int guessCount;
     private boolean guessFlag;
@@ -150,4 +150,64 @@ public class LiveRoomState implements Serializable {
     public long giftTotalValue = 0;
     public ArrayList<String> noticeList = new ArrayList<>();
     public ArrayList<String> tipList = new ArrayList<>();
+
+    /** stateType of a state that carries the room-info push (roomInfoContent). */
+    public static final int TYPE_ROOM_INFO = 1;
+    /** displayMode of a state that only carries a text to show (content). */
+    public static final int DISPLAY_MODE_CONTENT = 1002;
+    public int stateType;
+    public String roomInfoContent;
+    public String content;
+    public int errorType;
+    public int roomState;
+    public int gagState;
+    public int gagDuration;
+    public long giftNewestRecordId;
+    public long starShineCount;
+    public long starMoonCount;
+    public int christmasWishState;
+    public int blackActivityState;
+    public int haveRedPacket;
+    /** The PK between two anchors: their ids, rooms and stars, and the times of the round. */
+    public long pkPlayerIdOne;
+    public long pkPlayerIdTwo;
+    public long pkPlayerOneStar;
+    public long pkPlayerTwoStar;
+    public long roomIdOne;
+    public long roomIdTwo;
+    public long startTime;
+    public long endTime;
+    public long serverTime;
+    public int linePkState;
+    public int lineLivePkState;
+    public ArrayList<String> contributorUrlsOne = new ArrayList<>();
+    public ArrayList<String> contributorUrlsTwo = new ArrayList<>();
+    /** Set to 1 by the heartbeat when that part of the room changed since the last beat. */
+    public int userChanged;
+    public int commentChanged;
+    public int giftRecordChanged;
+    public int likeChanged;
+    public int christmasWishChanged;
+    public int guessingUserChanged;
+    public int wordChanged;
+    public int gameChanged;
+    public int followChanged;
+    public int lineChanged;
+    /** Room messages pushed through the chat channel, one JSON text per kind (null: none). */
+    public String guardMessage;
+    public String normalGiftMessage;
+    public String highLevelGiftMessage;
+    public String commonLevelGiftMessage;
+    public String giftAnimMessage;
+    public String barrageGiftMessage;
+    public String liveEventMessage;
+    public String noticeMessage;
+    public String redEnvelopeMessage;
+    public String treasureBoxMessage;
+    public String giftPacketMessage;
+    public String managerMessage;
+    public String muteMessage;
+    public String userNoticeMessage;
+    public String roomNoticeMessage;
+    public String commentNoticeMessage;
 }

@@ -5,55 +5,55 @@ package com.meltavex.mini.android.live;
  * LiveErrorLogger methods.
  */
 public interface VideoCallback extends LiveErrorLogger {
-    void onVideoEvent01();
+    void onVideoRenderingStart();
 
-    void onVideoEvent02();
+    void onInfoUnknown();
 
-    void onVideoEvent03();
+    void onAudioRenderingStart();
 
-    void onVideoEvent04();
+    void onVideoTrackLagging();
 
-    void onVideoEvent05();
+    void onBufferingStart();
 
-    void onVideoEvent06();
+    void onBufferingEnd();
 
-    void onVideoEvent07();
+    void onBadInterleaving();
 
-    void onVideoEvent08();
+    void onNotSeekable();
 
-    void onVideoEvent09();
+    void onMetadataUpdate();
 
-    void onVideoEvent10();
+    void onUnsupportedSubtitle();
 
-    void onVideoEvent11();
+    void onSubtitleTimedOut();
 
-    void onVideoEvent12();
+    void onVideoRotationChanged();
 
-    void onVideoEvent13();
+    void onErrorUnknown();
 
-    void onVideoEvent14();
+    void onErrorServerDied();
 
-    void onVideoEvent15();
+    void onErrorNotValidForProgressivePlayback();
 
-    void onVideoEvent16();
+    void onErrorIo();
 
-    void onVideoEvent17();
+    void onErrorMalformed();
 
-    void onVideoEvent18();
+    void onErrorUnsupported();
 
-    void onVideoEvent19();
+    void onErrorTimedOut();
 
-    void onVideoEvent20();
+    void onErrorReadThreadQuit();
 
-    void onVideoEvent21();
+    void onPlayStop();
 
-    void onVideoEvent22();
+    void onPlayResume();
 
-    void onVideoEvent23();
+    void onPlayComplete();
 
-    void onVideoEvent24();
+    void onSeekComplete();
 
-    void onVideoEvent25();
+    void onBufferUpdate();
 
-    void onVideoEvent26();
+    void onPrepareComplete();
 }

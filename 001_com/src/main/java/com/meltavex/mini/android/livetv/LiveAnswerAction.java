@@ -249,7 +249,7 @@ public class LiveAnswerAction extends Action {
         if (jsonObject == null) {
             return null;
         }
-        model.selectedIndex = (int) jsonObject.getNum("seq");
+        model.optionIndex = (int) jsonObject.getNum("seq");
         // Only status == 1 counts as answered. Any other value, including a missing one read as 0,
         // counts as not answered.
         model.answered = jsonObject.getNum("status") == 1 ? true : false;

@@ -78,7 +78,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class TVLiveActivity extends BaseActivity implements View.OnClickListener,
-		View.OnLayoutChangeListener, OnAnswerSelectedCallBack, OnDismissCallBack{
+		View.OnLayoutChangeListener, QuestionUtils$OnAnswerSelectedCallBack, QuestionUtils$OnDismissCallBack{
 
 	private static int STATE_ONE = 1;
 	private static int STATE_TWO = 2;
@@ -155,7 +155,7 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	private int keyHeight = Variables.screenHeight / 3;
+	private int keyHeight = Variables.screenHeightForPortrait / 3;
 	QuestionUtils questionUtils;
 
 	public final void resetInputState() {
@@ -929,7 +929,7 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 				return;
 			}
 			question = q;
-			updateQuestionButton(QuestionButtonType.QUESTION_START, false);
+			updateQuestionButton(QuestionButtonType.ANSWERING, false);
 		}
 	};
 	private BroadcastReceiver answerReceiver = new BroadcastReceiver() {
@@ -991,7 +991,7 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 			question.timeLeft = answerVotes;
 		}
 		QuestionDataManager questionDataManager = QuestionDataManager.getInstance();
-		int winnerCustomNumber = questionDataManager.indexOfOption(answerData.correctOption);
+		int winnerCustomNumber = questionDataManager.indexOfOption(answerData.text);
 		if (winnerCustomNumber >= 0 && winnerCustomNumber < question.answers.size()) {
 			question.answers.get(winnerCustomNumber).highlighted = true;
 		}
@@ -1013,10 +1013,10 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 	public final void onAnswerSelected(int which) {
 
 		new StringBuilder("click answer===").append(which);
-		question.answers.get(which).clicked = true;
+		question.answers.get(which).chosen = true;
 		this.selectedAnswer = which;
 		QuestionDataManager.getInstance().submitAnswer(roomId, which,
-				question.selectedIndex);
+				question.optionIndex);
 
 		// 记录玩家上一次选择的答案
 		SettingManager.getInstance().setLastAnswer(this.selectedAnswer);
@@ -1122,7 +1122,7 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 进入房间
 	 */
-	private AddRoomUserResponse addRoomUserResponse = new AddRoomUserResponse() {
+	private RoomUserService$AddRoomUserResponse addRoomUserResponse = new RoomUserService$AddRoomUserResponse() {
 		@Override
 		public void response(INetRequest request, JsonObject jsonObject) {
 		}

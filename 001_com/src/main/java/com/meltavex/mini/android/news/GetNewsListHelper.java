@@ -189,18 +189,18 @@ public class GetNewsListHelper {
             // serialised form.
             title = jsonObject.getJsonArray("user_name").get(0).toJsonString().replace("\"", "");
             content = jsonObject.getString("title");
-        } else if (NewsConstant.isRewardType(type)) {
+        } else if (NewsConstant.isGiftType(type)) {
             NewsConstant.pendingIdsD.add(Integer.valueOf(i));
             NewsItem newsItem = NewsFactory.parseNewsItem(jsonObject);
             title = NewsConstant.getTitleText(newsItem);
-            content = NewsConstant.getContentText(newsItem);
+            content = NewsConstant.getNewsDescription(newsItem);
         } else {
             NewsConstant.pendingIdsA.add(Integer.valueOf(i));
             NewsItem newsItem = NewsFactory.parseNewsItem(jsonObject);
             // In this branch only 1107, 1116 and 100033 rebuild the text. Other types keep the
             // parsed push text from above.
             if (type == 1107) {
-                String rawContent = NewsConstant.getContentText(newsItem);
+                String rawContent = NewsConstant.getNewsDescription(newsItem);
                 String parsedContent = RichTextParser.getInstance().parseString(RenrenApplication.getContext(), rawContent).toString();
                 StringBuilder stringBuilder = new StringBuilder();
                 content = stringBuilder.append(newsItem.userName).append(":").append(parsedContent).toString();
@@ -208,16 +208,16 @@ public class GetNewsListHelper {
                 String giftText = "给你的短视频送了一个礼物，";
                 // For "abc,价值5", lastIndexOf is 3, so substring(0, 4) keeps "abc,". Without the
                 // marker the fixed gift text is used.
-                int lastIndexOf = NewsConstant.getContentText(newsItem).lastIndexOf(",价值");
+                int lastIndexOf = NewsConstant.getNewsDescription(newsItem).lastIndexOf(",价值");
                 if (lastIndexOf != -1) {
                     // keep the text up to and including the comma
-                    giftText = NewsConstant.getContentText(newsItem).substring(0, lastIndexOf + 1);
+                    giftText = NewsConstant.getNewsDescription(newsItem).substring(0, lastIndexOf + 1);
                 }
                 StringBuilder append = new StringBuilder().append(newsItem.userName).append(giftText);
                 String hint = "快去查看吧~";
                 content = append.append(hint).toString();
             } else if (type == 100033) {
-                content = newsItem.userName + ":" + NewsConstant.getContentText(newsItem);
+                content = newsItem.userName + ":" + NewsConstant.getNewsDescription(newsItem);
             }
         }
         Intent intent = new Intent(context, NewsPushReceiver.class);
@@ -278,7 +278,7 @@ public class GetNewsListHelper {
                                     && !NewsConstant.isExcludedType(type) && type != 1052) {
                                 // Reward items show only when no temporary copy of this id is
                                 // counted.
-                                if (NewsConstant.isRewardType(type)) {
+                                if (NewsConstant.isGiftType(type)) {
                                     Methods.logDebugMessage(null, "RewardNews", "显示打赏push");
                                     ProcessRewardNewsHelper.getInstance();
                                     Methods.logDebugMessage(null, "rewardNews", "getCheckCount = " + ProcessRewardNewsHelper.countTemporaryNews(idNum.toString()));
@@ -387,10 +387,10 @@ public class GetNewsListHelper {
                 processNewsList(jsonObject, z);
                 switch (i) {
                     case 1:
-                        ProcessUGCNewsHelper.getInstance().handleInstantNews(jsonObject, RenrenApplication.getContext(), z);
+                        ProcessUGCNewsHelper.getInstance().processUGCNews(jsonObject, RenrenApplication.getContext(), z);
                         return;
                     case 2:
-                        ProcessUGCNewsHelper.getInstance().handleNotifyNews(jsonObject, RenrenApplication.getContext(), z);
+                        ProcessUGCNewsHelper.getInstance().processNotifyNews(jsonObject, RenrenApplication.getContext(), z);
                         return;
                     case 3:
                         ProcessFriendsNewsDataHelper.getInstance().insertNewsFriendList(jsonObject);
@@ -399,7 +399,7 @@ public class GetNewsListHelper {
                         ProcessLbsGroupNewsDataHelper.getInstance().insertLbsGroupNews(jsonObject);
                         return;
                     case 5:
-                        ProcessRewardNewsHelper.getInstance().handleRewardNews(jsonObject, RenrenApplication.getContext(), z);
+                        ProcessRewardNewsHelper.getInstance().processRewardNews(jsonObject, RenrenApplication.getContext(), z);
                         return;
                     default:
                         return;

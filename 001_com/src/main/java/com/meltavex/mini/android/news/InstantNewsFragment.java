@@ -161,7 +161,7 @@ public class InstantNewsFragment extends NewsActivity implements LoaderManager.L
                         InstantNewsFragment.this.mEmptyView.setVisibility(0);
                         InstantNewsFragment.this.newsListView.setHideFooter();
                     }
-                    ProcessUGCNewsHelper.hasMoreNews = false;
+                    ProcessUGCNewsHelper.hasData = false;
                     InstantNewsFragment.this.clearButton.setEnabled(false);
                 } else {
                     if (InstantNewsFragment.this.mEmptyView != null && InstantNewsFragment.this.mEmptyView.getVisibility() == 0) {
@@ -172,12 +172,12 @@ public class InstantNewsFragment extends NewsActivity implements LoaderManager.L
                 // Equal counts mean the full query added nothing to the latest-only list, so the
                 // footer must not offer more.
                 if (InstantNewsFragment.this.cursorAdapter.getCount() == InstantNewsFragment.this.newsCount) {
-                    ProcessUGCNewsHelper.hasMoreNews = false;
+                    ProcessUGCNewsHelper.hasData = false;
                 }
                 new StringBuilder("onLoadFinished: mCursorAdapter.getCount()=").append(InstantNewsFragment.this.cursorAdapter.getCount()).append(" newsCount=")
                         .append(InstantNewsFragment.this.newsCount);
-                Methods.logInfo(InstantNewsFragment.TAG, "ProcessUGCNewsHelper.newsHasMore = " + ProcessUGCNewsHelper.hasMoreNews);
-                if (ProcessUGCNewsHelper.hasMoreNews) {
+                Methods.logInfo(InstantNewsFragment.TAG, "ProcessUGCNewsHelper.newsHasMore = " + ProcessUGCNewsHelper.hasData);
+                if (ProcessUGCNewsHelper.hasData) {
                     InstantNewsFragment.this.newsListView.setShowFooter();
                 } else {
                     InstantNewsFragment.this.newsListView.setHideFooter();
@@ -210,8 +210,8 @@ public class InstantNewsFragment extends NewsActivity implements LoaderManager.L
         this.clearButton.setEnabled(!this.cursorAdapter.isEmpty());
         this.newsCount = this.cursorAdapter.getCount();
         // The history footer is offered only while the latest list has entries
-        ProcessUGCNewsHelper.hasMoreNews = !this.cursorAdapter.isEmpty();
-        if (ProcessUGCNewsHelper.hasMoreNews) {
+        ProcessUGCNewsHelper.hasData = !this.cursorAdapter.isEmpty();
+        if (ProcessUGCNewsHelper.hasData) {
             this.newsListView.setShowFooter();
             this.newsListView.setFooterViewText("查看历史消息");
         } else {
@@ -250,7 +250,7 @@ public class InstantNewsFragment extends NewsActivity implements LoaderManager.L
             if (jsonValue != null && (jsonValue instanceof JsonObject)) {
                 JsonObject json_response = (JsonObject) jsonValue;
                 if (Methods.noError(request, json_response)) {
-                    ProcessUGCNewsHelper.getInstance().handleInstantNews(json_response, RenrenApplication.getContext(), this.loadMore);
+                    ProcessUGCNewsHelper.getInstance().processUGCNews(json_response, RenrenApplication.getContext(), this.loadMore);
                 }
             }
             // View updates are posted to the UI thread because onResponse is not bound to it here.
@@ -266,7 +266,7 @@ public class InstantNewsFragment extends NewsActivity implements LoaderManager.L
                             InstantNewsFragment.this.restartNewsLoader();
                         }
                     }
-                    if (ProcessUGCNewsHelper.hasMoreNews) {
+                    if (ProcessUGCNewsHelper.hasData) {
                         InstantNewsFragment.this.newsListView.setShowFooter();
                     } else {
                         InstantNewsFragment.this.newsListView.setHideFooter();

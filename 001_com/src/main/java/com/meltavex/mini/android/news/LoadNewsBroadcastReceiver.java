@@ -35,7 +35,7 @@ public class LoadNewsBroadcastReceiver extends BroadcastReceiver {
         // Loads news only when push is enabled, a session key is set and the network is up.
         // Connectivity is checked again here after the log line.
         if (NewsPushService.pushEnabled && !TextUtils.isEmpty(ServiceProvider.sessionKey) && isNetworkAvailable(context)) {
-            GetNewsListHelper.getInstance().loadNewsList();
+            GetNewsListHelper.getInstance().loadNews();
         }
     }
 }

@@ -74,7 +74,7 @@ public class LocalMessageHelper {
      * read in place; with isDelete true it is removed. Listener callbacks run while the list is
      * locked, and onNewsListChanged fires even when no id matched.
      */
-    private void updateNewsInList(final NewsItem news, boolean isDelete) {
+    final void updateNewsInList(final NewsItem news, boolean isDelete) {
 
         final long sourceId = news.getId();
         if (newsList != null) {

@@ -18,7 +18,7 @@ class MessageFragment$UpdateNewsStatusThread extends Thread {
     public void run() {
         Methods.logEvent(null, "newsSYN", "ON RECEIVER");
         this.fragment.resetLoadState();
-        LocalMessageHelper.getInstance().loadNotifications();
+        LocalMessageHelper.getInstance().loadNewsFromDb();
 
         // Update UI on main thread
         this.fragment.runOnUiThread(new Runnable() {
@@ -34,7 +34,7 @@ class MessageFragment$UpdateNewsStatusThread extends Thread {
                                     NewsItem listItem = (NewsItem) MessageFragment$UpdateNewsStatusThread.this.fragment.newsList.get(i);
                                     if (listItem.getId() == newsId) {
                                         if (!MessageFragment$UpdateNewsStatusThread.this.isDelete) {
-                                            listItem.markRead();
+                                            listItem.markAsRead();
                                             MessageFragment$UpdateNewsStatusThread.this.fragment.newsList.set(i, listItem);
                                         } else {
                                             MessageFragment$UpdateNewsStatusThread.this.fragment.newsList.remove(i);

@@ -293,7 +293,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
    private void loadNewsFromServer() {
       this.resetLoadState();
       if (!this.refreshing) {
-         LocalMessageHelper.getInstance().loadNotifications();
+         LocalMessageHelper.getInstance().loadNewsFromDb();
          this.runOnUiThread(new Runnable() {
                public void run() {
                   if (isProgressBarShowing()) {
@@ -343,7 +343,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
                             GetNewsListHelper.getInstance();
                             GetNewsListHelper.saveNews(newsArray);
                             for (int i = size - 1; i >= 0; i--) {
-                               NewsItem newsItem = NewsFactory.createNewsItem((JsonObject) newsArray.get(i));
+                               NewsItem newsItem = NewsFactory.parseNewsItem((JsonObject) newsArray.get(i));
                                addPushedNewsItem(newsItem);
                             }
                          }
@@ -408,7 +408,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
 
    private boolean isNewsEmpty() {
       LocalMessageHelper.getInstance();
-      return LocalMessageHelper.getUnreadCount() <= 0 && NewsBirthdayHelper.getInstance().getUnreadCount() <= 0;
+      return LocalMessageHelper.getUnreadNormalNews().size() <= 0 && NewsBirthdayHelper.getInstance().getUnreadCount() <= 0;
    }
 
    private void showEmptyView(final boolean isEmpty) {
@@ -437,8 +437,8 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
                }
             }
 
-            for (int i = 0; i < LocalMessageHelper.newsCache.size(); ++i) {
-               if (((NewsItem) LocalMessageHelper.newsCache.get(i)).getId() == item.getId()) {
+            for (int i = 0; i < LocalMessageHelper.newsList.size(); ++i) {
+               if (((NewsItem) LocalMessageHelper.newsList.get(i)).getId() == item.getId()) {
                   newsList.add(newsList.size(), item);
                   notifyListChanged();
                }
@@ -457,7 +457,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
    }
 
    final void resetLoadState() {
-      LocalMessageHelper.getInstance().loadNews();
+      LocalMessageHelper.getInstance().loadNewsFromDb();
       Long.valueOf(this.getLastPullUpdateTime()).longValue();
 
       if (this.newsLoaded != null) {
@@ -469,8 +469,8 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
    private void updateFooterVisibility() {
       if (footerVisible) {
          LocalMessageHelper.getInstance();
-         Vector unreadNews = LocalMessageHelper.getUnreadNews();
-         NewsItem notifyItem = LocalMessageHelper.getInstance().getNotifyItem();
+         Vector unreadNews = LocalMessageHelper.getUnreadNormalNews();
+         NewsItem notifyItem = LocalMessageHelper.getInstance().getLatestNewsSummary();
          NewsItem birthdayItem = NewsBirthdayHelper.getInstance().getBirthdayItem();
          if ((unreadNews == null || (unreadNews != null && unreadNews.size() == 0)) && (notifyItem == null || (notifyItem != null && notifyItem.getReadState() != 0)) && (birthdayItem == null || (birthdayItem != null && birthdayItem.getReadState() != 0))) {
             footerVisible = false;
@@ -553,7 +553,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
 
    private Vector updateNotifyCell(Vector vector, boolean skipUnread) {
       Methods.logInfo("MessageFragment", ">>updateNotifyCell() ");
-      NewsItem newsItem = LocalMessageHelper.getInstance().getNotifyItem();
+      NewsItem newsItem = LocalMessageHelper.getInstance().getLatestNewsSummary();
       if (vector == null) {
          vector = new Vector(50);
       }
@@ -596,10 +596,10 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
       new Vector(50);
       new Vector(50);
       LocalMessageHelper.getInstance();
-      Vector notifyFeedVector = LocalMessageHelper.getUnreadNews();
+      Vector notifyFeedVector = LocalMessageHelper.getUnreadNormalNews();
       LocalMessageHelper.getInstance();
-      Vector normalNewsList = LocalMessageHelper.getReadNews();
-      NewsItem notifyNewsItem = LocalMessageHelper.getInstance().getNotifyItem();
+      Vector normalNewsList = LocalMessageHelper.getReadNormalNews();
+      NewsItem notifyNewsItem = LocalMessageHelper.getInstance().getLatestNewsSummary();
       NewsItem birthdayNewsItem = NewsBirthdayHelper.getInstance().getBirthdayItem();
       Vector dataSource = new Vector(50);
       if (footerVisible) {
@@ -658,9 +658,9 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
       new Vector(50);
       new Vector(50);
       LocalMessageHelper.getInstance();
-      Vector readNewsVector = LocalMessageHelper.getReadNews();
+      Vector readNewsVector = LocalMessageHelper.getReadNormalNews();
       LocalMessageHelper.getInstance();
-      Vector notifyNewsVector = LocalMessageHelper.getNotifyNews();
+      Vector notifyNewsVector = LocalMessageHelper.getSpecialNews();
       NewsItem birthdayNewsItem = NewsBirthdayHelper.getInstance().getBirthdayItem();
       if ((readNewsVector == null || (readNewsVector != null && readNewsVector.size() == 0)) && ((notifyNewsVector == null || (notifyNewsVector != null && notifyNewsVector.size() == 0)) && (birthdayNewsItem == null || (birthdayNewsItem != null && birthdayNewsItem.getReadState() == 0)))) {
          this.rightTitleView.setEnabled(false);
@@ -781,7 +781,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
             if(extras != null && extras.getString("from").equals("news_push_service")) {
                resetLoadState();
 
-               LocalMessageHelper.getInstance().loadNotifications();
+               LocalMessageHelper.getInstance().loadNewsFromDb();
                showEmptyView(isNewsEmpty());
                try {
                   JsonArray pushList = (JsonArray)JsonParser.parse(extras.getString("news_push_list_data"));
@@ -789,7 +789,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
 
                   for(; size >= 0; --size) {
                      JsonArray idArray = ((JsonObject)pushList.get(size)).getJsonArray("id");
-                     NewsItem pushedItem = NewsFactory.createNewsItem((JsonObject)pushList.get(size));
+                     NewsItem pushedItem = NewsFactory.parseNewsItem((JsonObject)pushList.get(size));
                      addPushedNewsItem(pushedItem);
 
                      int notificationId = (int)Long.parseLong(((JsonNum)idArray.get(0)).toString());
@@ -900,8 +900,8 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
       NewsItem.inMessageCenter = true;
       LocalMessageHelper.getInstance();
       LocalMessageHelper.setRefreshListener(this.refreshListener);
-      LocalMessageHelper.getInstance().loadNews();
-      LocalMessageHelper.getInstance().loadNotifications();
+      LocalMessageHelper.getInstance().loadNewsFromDb();
+      LocalMessageHelper.getInstance().loadNewsFromDb();
       LocalMessageHelper.getInstance();
       newsList = LocalMessageHelper.refreshNewsList(newsList);
       updateNotifyCell(newsList, true);
@@ -954,7 +954,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
             switch(message.what) {
              case 2:
                 NotificationInfo notificationInfo = (NotificationInfo)message.obj;
-                LocalMessageHelper.getInstance().deleteNews(notificationInfo.getNewsId(), false);
+                LocalMessageHelper.getInstance().deleteNews(notificationInfo.getNewsItem(), false);
                 break;
              case 2131230757:
                 notificationInfo = (NotificationInfo)message.obj;
@@ -999,7 +999,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
          });
          if (startupMode > 0) {
             resetLoadState();
-            LocalMessageHelper.getInstance().loadNotifications();
+            LocalMessageHelper.getInstance().loadNewsFromDb();
             requestNewsList();
          } else {
             loadNewsFromServer();
@@ -1015,8 +1015,8 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
 
       resetLocalMessageState();
       LocalMessageHelper.getInstance();
-      Vector unreadNews = LocalMessageHelper.getUnreadNews();
-      NewsItem notifyItem = LocalMessageHelper.getInstance().getNotifyItem();
+      Vector unreadNews = LocalMessageHelper.getUnreadNormalNews();
+      NewsItem notifyItem = LocalMessageHelper.getInstance().getLatestNewsSummary();
       NewsItem birthdayItem = NewsBirthdayHelper.getInstance().getBirthdayItem();
       if ((unreadNews == null || (unreadNews != null && unreadNews.size() <= 0)) && (notifyItem == null || (notifyItem != null && notifyItem.getReadState() != 0)) && (birthdayItem == null || (birthdayItem != null && birthdayItem.getReadState() != 0))) {
          this.footerVisible = false;

@@ -21,7 +21,7 @@ class NewsCurserAdapter$10 implements View.OnClickListener {
         NewsItem.menuEnabled = false;
         UserFragment2.show(this.adapter.mActivity, this.item.ownerId, this.item.ownerName, this.item.headUrl);
         // The message is only queued here, and mHandler handles it after this click returns.
-        Message message = NewsCurserAdapter.obtainNotificationMessage(this.adapter);
+        Message message = NewsCurserAdapter.createUpdateMessage();
         message.obj = new NotificationInfo(this.item);
         this.adapter.mHandler.sendMessage(message);
     }

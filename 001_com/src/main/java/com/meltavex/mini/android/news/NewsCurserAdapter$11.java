@@ -32,7 +32,7 @@ class NewsCurserAdapter$11 implements View.OnClickListener {
         // Must be cleared before the comment page is shown, matching the other item listeners.
         NewsItem.menuEnabled = false;
         AlbumCommentFragment.show(this.adapter.mActivity, this.ownerName, this.ownerId, this.sourceId, this.title, BaseCommentFragment.TAB_COMMENT);
-        Message message = NewsCurserAdapter.obtainNotificationMessage(this.adapter);
+        Message message = NewsCurserAdapter.createUpdateMessage();
         message.obj = new NotificationInfo(this.item);
         this.adapter.mHandler.sendMessage(message);
     }

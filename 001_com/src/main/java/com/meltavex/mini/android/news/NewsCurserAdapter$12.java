@@ -30,7 +30,7 @@ class NewsCurserAdapter$12 implements View.OnClickListener {
         // Cleared first, as in every item listener that reports a notification.
         NewsItem.menuEnabled = false;
         PhotoCommentFragment.show(this.adapter.mActivity, this.ownerName, this.ownerId, this.sourceId, BaseCommentFragment.TAB_COMMENT);
-        Message message = NewsCurserAdapter.obtainNotificationMessage(this.adapter);
+        Message message = NewsCurserAdapter.createUpdateMessage();
         message.obj = new NotificationInfo(this.item);
         this.adapter.mHandler.sendMessage(message);
     }

@@ -23,7 +23,7 @@ class NewsCurserAdapter$14 implements View.OnClickListener {
         UserFragment2.show(this.adapter.mActivity, this.item.ownerId, this.item.ownerName, this.item.headUrl);
         // The item is reported only after the profile is shown. The message is queued, not handled
         // here.
-        Message message = NewsCurserAdapter.obtainNotificationMessage(this.adapter);
+        Message message = NewsCurserAdapter.createUpdateMessage();
         message.obj = new NotificationInfo(this.item);
         this.adapter.mHandler.sendMessage(message);
     }

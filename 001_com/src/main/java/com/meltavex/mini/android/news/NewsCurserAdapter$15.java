@@ -19,7 +19,7 @@ class NewsCurserAdapter$15 implements View.OnClickListener {
     public void onClick(View view) {
         // Still cleared even though nothing is opened.
         NewsItem.menuEnabled = false;
-        Message message = NewsCurserAdapter.obtainNotificationMessage(this.adapter);
+        Message message = NewsCurserAdapter.createUpdateMessage();
         message.obj = new NotificationInfo(this.item);
         this.adapter.mHandler.sendMessage(message);
     }

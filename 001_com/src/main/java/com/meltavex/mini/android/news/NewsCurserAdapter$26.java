@@ -33,7 +33,7 @@ class NewsCurserAdapter$26 implements View.OnClickListener {
         ((NotificationManager) RenrenApplication.getContext().getSystemService("notification")).cancel((int) this.item.id);
         Methods.logDebugMessage(null, "NewsCurserAdapter", "owerId = " + this.ownerId + ", owerName=" + this.ownerName);
         NewsItem.menuEnabled = false;
-        Message message = NewsCurserAdapter.obtainNotificationMessage(this.adapter);
+        Message message = NewsCurserAdapter.createUpdateMessage();
         message.obj = new NotificationInfo(this.item);
         this.adapter.mHandler.sendMessage(message);
         // Opened last, after the message is queued. The time shown is shareTime in friendly form.

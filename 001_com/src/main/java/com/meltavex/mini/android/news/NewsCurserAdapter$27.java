@@ -31,7 +31,7 @@ class NewsCurserAdapter$27 implements View.OnClickListener {
     public void onClick(View view) {
         ((NotificationManager) RenrenApplication.getContext().getSystemService("notification")).cancel((int) this.item.id);
         NewsItem.menuEnabled = false;
-        Message message = NewsCurserAdapter.obtainNotificationMessage(this.adapter);
+        Message message = NewsCurserAdapter.createUpdateMessage();
         message.obj = new NotificationInfo(this.item);
         this.adapter.mHandler.sendMessage(message);
         // Here the page opens after the report is queued. The listeners above open the page first.

@@ -31,7 +31,7 @@ class NewsCurserAdapter$28 implements View.OnClickListener {
     public void onClick(View view) {
         ((NotificationManager) RenrenApplication.getContext().getSystemService("notification")).cancel((int) this.item.id);
         NewsItem.menuEnabled = false;
-        Message message = NewsCurserAdapter.obtainNotificationMessage(this.adapter);
+        Message message = NewsCurserAdapter.createUpdateMessage();
         message.obj = new NotificationInfo(this.item);
         this.adapter.mHandler.sendMessage(message);
         // No album title is passed here, unlike the listener that takes a title argument.

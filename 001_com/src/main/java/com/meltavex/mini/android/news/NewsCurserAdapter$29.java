@@ -34,7 +34,7 @@ class NewsCurserAdapter$29 implements View.OnClickListener {
     public void onClick(View view) {
         ((NotificationManager) RenrenApplication.getContext().getSystemService("notification")).cancel((int) this.item.id);
         NewsItem.menuEnabled = false;
-        Message message = NewsCurserAdapter.obtainNotificationMessage(this.adapter);
+        Message message = NewsCurserAdapter.createUpdateMessage();
         message.obj = new NotificationInfo(this.item);
         this.adapter.mHandler.sendMessage(message);
         ShortVideoCommentFragment.show(this.adapter.mActivity, this.sourceId, this.ownerId, this.ownerName, BaseCommentFragment.TAB_COMMENT);

@@ -24,7 +24,7 @@ class NewsCurserAdapter$30 implements View.OnClickListener {
         // From here on, long presses skip the menu until something sets menuEnabled back to true.
         NewsItem.menuEnabled = false;
         // The message comes from access$7100, and its obj is filled in before it is sent.
-        Message obtainMessage = NewsCurserAdapter.access$7100(this.adapter);
+        Message obtainMessage = NewsCurserAdapter.createUpdateMessage();
         obtainMessage.obj = new NotificationInfo(this.newsItem);
         this.adapter.mHandler.sendMessage(obtainMessage);
         LiveVideoCommentFragment.show(this.adapter.mActivity, this.newsItem.ownerId, this.newsItem.ownerName, this.newsItem.sourceId, 0);

@@ -29,7 +29,7 @@ class NewsCurserAdapter$6 implements View.OnClickListener {
         NewsItem.menuEnabled = false;
         StatusCommentFragment.startFromUser(this.adapter.mActivity, this.ownerName, this.sourceId, this.ownerId, BaseCommentFragment.TAB_COMMENT);
         // The handler message is sent only after the comment page has been started.
-        Message obtainMessage = NewsCurserAdapter.access$7100(this.adapter);
+        Message obtainMessage = NewsCurserAdapter.createUpdateMessage();
         obtainMessage.obj = new NotificationInfo(this.newsItem);
         this.adapter.mHandler.sendMessage(obtainMessage);
     }

@@ -29,7 +29,7 @@ class NewsCurserAdapter$7 implements View.OnClickListener {
         ShareNameCardCommentFragment.show(this.adapter.mActivity, this.ownerId, this.sourceId, this.ownerName);
         // The item is wrapped in NotificationInfo and posted to the adapter's handler after the
         // page is opened.
-        Message obtainMessage = NewsCurserAdapter.access$7100(this.adapter);
+        Message obtainMessage = NewsCurserAdapter.createUpdateMessage();
         obtainMessage.obj = new NotificationInfo(this.newsItem);
         this.adapter.mHandler.sendMessage(obtainMessage);
     }

@@ -38,7 +38,7 @@ class NewsCurserAdapter$8 implements View.OnClickListener {
         BlogCommentFragment.show(mActivity, ownerName, sourceId, ownerId, title);
         // The message from access$7100 gets the item as its obj and is sent after the page is
         // shown.
-        Message obtainMessage = NewsCurserAdapter.access$7100(this.adapter);
+        Message obtainMessage = NewsCurserAdapter.createUpdateMessage();
         obtainMessage.obj = new NotificationInfo(this.newsItem);
         this.adapter.mHandler.sendMessage(obtainMessage);
     }

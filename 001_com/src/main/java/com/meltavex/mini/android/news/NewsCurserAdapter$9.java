@@ -39,7 +39,7 @@ class NewsCurserAdapter$9 implements View.OnClickListener {
         BlogCommentFragment.show(mActivity, ownerName, sourceId, ownerId, title);
         // The message is sent after BlogCommentFragment.show, carrying the item wrapped in
         // NotificationInfo.
-        Message obtainMessage = NewsCurserAdapter.access$7100(this.adapter);
+        Message obtainMessage = NewsCurserAdapter.createUpdateMessage();
         obtainMessage.obj = new NotificationInfo(this.newsItem);
         this.adapter.mHandler.sendMessage(obtainMessage);
     }

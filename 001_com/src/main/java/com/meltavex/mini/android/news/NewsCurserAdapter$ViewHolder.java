@@ -31,6 +31,18 @@ class NewsCurserAdapter$ViewHolder {
     TextView briefView;
     TextView sourceContentView;
     ImageView markView;
+    ImageView arrowView;
+    AutoAttachRecyclingImageView photoView;
+    TextView nameView;
+    TextView contentView;
+    RelativeLayout footerLayout;
+    AutoAttachRecyclingImageView thumbView;
+    ImageView badgeView;
+    SelectorTextView actionText;
+    RelativeLayout actionLayout;
+    TextView countView;
+    TextView subtitleView;
+    TextView infoView;
     
     private NewsCurserAdapter$ViewHolder(NewsCurserAdapter newsCurserAdapter) {
     }

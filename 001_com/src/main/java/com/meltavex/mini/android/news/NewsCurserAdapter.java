@@ -47,7 +47,7 @@ public class NewsCurserAdapter extends CursorAdapter {
 	private static final int DEFAULT_ITEM_KIND = 1;
 	private String TAG;
 	private RelationStatus relationStatus;
-	private ViewHolder viewHolder;
+	private NewsCurserAdapter$ViewHolder viewHolder;
 	Handler userHandler;
 	INetResponse netResponse;
 	Handler mHandler;
@@ -101,9 +101,9 @@ public class NewsCurserAdapter extends CursorAdapter {
 	 * first, so later uses of the field in this method refer to this row's holder.
 	 */
 	private void fillItemView(View view, Cursor cursor) {
-		viewHolder = (ViewHolder) view.getTag();
+		viewHolder = (NewsCurserAdapter$ViewHolder) view.getTag();
 		if (viewHolder == null) {
-			viewHolder = new ViewHolder();
+			viewHolder = new NewsCurserAdapter$ViewHolder(this, (byte) 0);
 
 			viewHolder.headView = (CommonHeadView) view.findViewById(2131300030);
 			viewHolder.arrowView = (ImageView) view.findViewById(2131298550);
@@ -130,7 +130,7 @@ public class NewsCurserAdapter extends CursorAdapter {
 		view.setClickable(true);
 		view.setOnClickListener(null);
 
-		ViewHolder holder = (ViewHolder) view.getTag();
+		NewsCurserAdapter$ViewHolder holder = (NewsCurserAdapter$ViewHolder) view.getTag();
 		final NewsItem newsItem = cursorToNewsItem(cursor);
 
 		Methods.logInfo("NewsCursorAdapter", "newsItem.likeCount = " + newsItem.likeCount);
@@ -427,7 +427,7 @@ public class NewsCurserAdapter extends CursorAdapter {
 		}
 
 		String headText = NewsConstant.getHeadText(newsItem);
-		String content = NewsConstant.getContentText(newsItem);
+		String content = NewsConstant.getNewsDescription(newsItem);
 
 		// A null result or the literal text "null" becomes empty. Otherwise one leading ":" or
 		// space is cut, as long as the text is longer than one character, and the rest is trimmed.
@@ -466,7 +466,7 @@ public class NewsCurserAdapter extends CursorAdapter {
 		}
 
 		// Reward rows keep their content on a single line.
-		if (NewsConstant.isRewardType(newsItem.type)) {
+		if (NewsConstant.isGiftType(newsItem.type)) {
 			holder.contentView.setSingleLine(true);
 		}
 
@@ -493,7 +493,7 @@ public class NewsCurserAdapter extends CursorAdapter {
 			setRichTextWithEllipsis(holder.contentView, content, newsItem);
 		}
 
-		if (!NewsConstant.isRewardType(type)) {
+		if (!NewsConstant.isGiftType(type)) {
 			holder.actionLayout.setVisibility(View.GONE);
 			holder.countView.setVisibility(View.GONE);
 			holder.infoView.setVisibility(View.GONE);
@@ -564,7 +564,7 @@ public class NewsCurserAdapter extends CursorAdapter {
 		view.setText(ellipsisContent);
 	}
 
-	private static void hideAttachments(ViewHolder holder) {
+	private static void hideAttachments(NewsCurserAdapter$ViewHolder holder) {
 		holder.footerLayout.setVisibility(View.GONE);
 		holder.thumbView.setVisibility(View.GONE);
 		holder.badgeView.setVisibility(View.GONE);
@@ -577,7 +577,7 @@ public class NewsCurserAdapter extends CursorAdapter {
 	 * and failure image, not the adapter's options. With no source or no name, the footer is
 	 * hidden.
 	 */
-	private static void showShareImage(ViewHolder viewHolder, NewsItem newsItem) {
+	private static void showShareImage(NewsCurserAdapter$ViewHolder viewHolder, NewsItem newsItem) {
 		ArrayList<String> allImageUrl = new ArrayList<String>();
 		if (newsItem.source != null && newsItem.source.getName() != null) {
 			String[] newsShareImageUrl = newsItem.source.getName().split(",");
@@ -614,7 +614,7 @@ public class NewsCurserAdapter extends CursorAdapter {
 		view.setClickable(true);
 		view.setOnClickListener(null);
 
-		ViewHolder holder = (ViewHolder) view.getTag();
+		NewsCurserAdapter$ViewHolder holder = (NewsCurserAdapter$ViewHolder) view.getTag();
 		final NewsItem newsItem = cursorToNewsItem(cursor);
 
 		Methods.logInfo("NewsCursorAdapter", "newsItem.likeCount = " + newsItem.likeCount);
@@ -897,7 +897,7 @@ public class NewsCurserAdapter extends CursorAdapter {
 		}
 
 		String headText = NewsConstant.getHeadText(newsItem);
-		String content = NewsConstant.getContentText(newsItem);
+		String content = NewsConstant.getNewsDescription(newsItem);
 
 		if (content != null && !content.trim().equals("null")) {
 			if (content.length() > 1) {
@@ -928,7 +928,7 @@ public class NewsCurserAdapter extends CursorAdapter {
 			holder.emotionLayout.setVisibility(View.GONE);
 		}
 
-		if (NewsConstant.isRewardType(newsItem.type)) {
+		if (NewsConstant.isGiftType(newsItem.type)) {
 			holder.contentView.setSingleLine(true);
 		}
 
@@ -951,7 +951,7 @@ public class NewsCurserAdapter extends CursorAdapter {
 			setRichTextWithEllipsis(holder.contentView, content, newsItem);
 		}
 
-		if (!NewsConstant.isRewardType(type)) {
+		if (!NewsConstant.isGiftType(type)) {
 			holder.actionLayout.setVisibility(View.GONE);
 			holder.countView.setVisibility(View.GONE);
 			holder.infoView.setVisibility(View.GONE);
@@ -997,7 +997,7 @@ public class NewsCurserAdapter extends CursorAdapter {
 		}
 	}
 
-	private static void showLikeIcon(ViewHolder viewHolder) {
+	private static void showLikeIcon(NewsCurserAdapter$ViewHolder viewHolder) {
 		viewHolder.badgeView.setVisibility(View.VISIBLE);
 		viewHolder.badgeView.setImageResource(2131234416);
 	}
@@ -1277,30 +1277,5 @@ public class NewsCurserAdapter extends CursorAdapter {
 	@Override
 	public Cursor swapCursor(Cursor newCursor) {
 		return super.swapCursor(newCursor);
-	}
-
-	/**
-	 * Cached child views of one row, stored in the row's tag so lookups run once per view.
-	 */
-	private class ViewHolder {
-		CommonHeadView headView;
-		ImageView arrowView;
-		AutoAttachRecyclingImageView photoView;
-
-		TextView nameView;
-		TextView timeView;
-		TextView contentView;
-		CoolEmotionLayout emotionLayout;
-
-		RelativeLayout footerLayout;
-		AutoAttachRecyclingImageView thumbView;
-
-		ImageView badgeView;
-		SelectorTextView actionText;
-
-		RelativeLayout actionLayout;
-		TextView countView;
-		TextView subtitleView;
-		TextView infoView;
 	}
 }

@@ -13,7 +13,7 @@ class NewsFragment$11$1 implements Runnable {
         if (this.parent.loadMore) {
             this.parent.fragment.listView.loadMoreComplete();
         }
-        if (ProcessUGCNewsHelper.hasMoreNews) {
+        if (ProcessUGCNewsHelper.hasData) {
             this.parent.fragment.listView.setShowFooter();
         } else {
             this.parent.fragment.listView.setHideFooter();

@@ -26,7 +26,7 @@ class NewsFragment$11 implements INetResponse {
         // reset, so the list's refresh state always ends.
         if (!(jsonValue == null || !(jsonValue instanceof JsonObject) || !Methods.noError(request, (JsonObject) jsonValue))) {
             JsonObject feedsJson = (JsonObject) jsonValue;
-            ProcessUGCNewsHelper.getInstance().handleInstantNews(feedsJson, RenrenApplication.getContext(), this.loadMore);
+            ProcessUGCNewsHelper.getInstance().processUGCNews(feedsJson, RenrenApplication.getContext(), this.loadMore);
         }
         // The callback may arrive off the UI thread, so list changes are posted.
         this.fragment.runOnUiThread(new NewsFragment$11$1(this));

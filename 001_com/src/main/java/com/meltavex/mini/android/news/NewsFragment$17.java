@@ -22,7 +22,7 @@ class NewsFragment$17 implements INetResponse {
         if (jsonValue != null && (jsonValue instanceof JsonObject)) {
             JsonObject feedsJson = (JsonObject) jsonValue;
             if (Methods.noError(request, feedsJson)) {
-                ProcessUGCNewsHelper.getInstance().handleNotifyNews(feedsJson, RenrenApplication.getContext(), false);
+                ProcessUGCNewsHelper.getInstance().processNotifyNews(feedsJson, RenrenApplication.getContext(), false);
             }
         }
     }

@@ -24,7 +24,7 @@ class NewsFragment$18 implements INetResponse {
     @Override
     public final void onResponse(INetRequest request, JsonValue jsonValue) {
         if ((jsonValue instanceof JsonObject) && Methods.noError(request, new JsonObject())) {
-            GetNewsListHelper.getInstance().handleNewsList(request, jsonValue, 3, false);
+            GetNewsListHelper.getInstance().onNewsResponse(request, jsonValue, 3, false);
             try {
                 DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.GREET);
                 // Runs on the response thread; only the visibility change is posted.

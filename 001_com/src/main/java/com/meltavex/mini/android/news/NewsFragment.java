@@ -344,12 +344,12 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
         }
         this.adapter.swapCursor(cursor);
         if (isFirstLoad) {
-            ProcessUGCNewsHelper.hasMoreNews = !this.adapter.isEmpty();
+            ProcessUGCNewsHelper.hasData = !this.adapter.isEmpty();
         }
         if (this.adapter.isEmpty()) {
-            ProcessUGCNewsHelper.hasMoreNews = false;
+            ProcessUGCNewsHelper.hasData = false;
         }
-        if (ProcessUGCNewsHelper.hasMoreNews) {
+        if (ProcessUGCNewsHelper.hasData) {
             this.listView.setShowFooter();
             if (isFirstLoad) {
                 this.listView.setFooterViewText("查看历史消息");
@@ -755,12 +755,12 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
         // hasMoreNews: the first load sets it from non-emptiness, and any load that leaves the
         // list empty forces it false. Otherwise it keeps the value the news helper set.
         if (isFirstLoad) {
-            ProcessUGCNewsHelper.hasMoreNews = !this.adapter.isEmpty();
+            ProcessUGCNewsHelper.hasData = !this.adapter.isEmpty();
         }
         if (this.adapter.isEmpty()) {
-            ProcessUGCNewsHelper.hasMoreNews = false;
+            ProcessUGCNewsHelper.hasData = false;
         }
-        if (ProcessUGCNewsHelper.hasMoreNews) {
+        if (ProcessUGCNewsHelper.hasData) {
             this.listView.setShowFooter();
             // The history footer text is set only once per process, on the first load.
             if (isFirstLoad) {

@@ -9,6 +9,9 @@ public class NewsItem {
      * the long-press handler shows no menu.
      */
     public static boolean menuEnabled = true;
+    /** Set while the notification list or the message center is on screen. */
+    public static boolean inForeground = false;
+    public static boolean inMessageCenter = false;
     
     public String userId;
     public long id;
@@ -67,7 +70,60 @@ public class NewsItem {
         this.giftCount = "";
     }
     
-    private void resetLatest() {
+    /** latest is 1 while the news is unread. */
+    public final void markAsRead() {
         this.latest = 0;
+    }
+
+    public final int getReadState() {
+        return this.latest;
+    }
+
+    public final void setReadState(int state) {
+        this.latest = state;
+    }
+
+    public final long getId() {
+        return this.id;
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+
+    public final void setType(int type) {
+        this.type = type;
+    }
+
+    public final long getTime() {
+        return this.time;
+    }
+
+    public final void setTime(long time) {
+        this.time = time;
+    }
+
+    public final long getSourceId() {
+        return this.sourceId;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final void setContent(String content) {
+        this.brief = content;
+    }
+
+    public final String getUserName() {
+        return this.userName;
+    }
+
+    public final String getOwnerName() {
+        return this.ownerName;
+    }
+
+    public final long getOwnerId() {
+        return this.ownerId;
     }
 }

@@ -32,7 +32,7 @@ class NewsListAdapter$10 implements View.OnClickListener {
     public void onClick(View v) {
         // Clears the static flag shared by all rows, so later long-presses show no menu while it
         // stays false.
-        NewsItem.longClickEnabled = false;
+        NewsItem.menuEnabled = false;
         PhotoCommentModel photoCommentModel = new PhotoCommentModel(null, this.ownerName, this.ownerId, 0,
                 Boolean.valueOf(false), null, 0, 0, 0, 0, null, null, null, this.feedId, null, "", 0, "", "", "",
                 0, 0, 0, true, 0, null);

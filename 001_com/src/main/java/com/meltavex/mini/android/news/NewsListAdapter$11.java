@@ -27,7 +27,7 @@ class NewsListAdapter$11 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shared static flag. Clearing it disables the long-press menu on every row.
-        NewsItem.longClickEnabled = false;
+        NewsItem.menuEnabled = false;
         UserGroupsFragmentMini.start(this.adapter.mActivity, this.ownerId, this.ownerName, null);
         Message message = NewsListAdapter.createOpenMessage(this.adapter);
         message.obj = new NotificationInfo(this.item);

@@ -33,7 +33,7 @@ class NewsListAdapter$12 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NewsItem.longClickEnabled = false;
+        NewsItem.menuEnabled = false;
         // ownerId and feedId follow the title, and TYPE_TWO selects the model variant.
         CheckInCommentModel checkInCommentModel = new CheckInCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, "", this.title, null, "", 0, 0, this.ownerId,
                 this.feedId, CheckInCommentModel.TYPE_TWO, 0);

@@ -34,7 +34,7 @@ class NewsListAdapter$13 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the shared static flag, which disables the long-press menu on all rows.
-        NewsItem.longClickEnabled = false;
+        NewsItem.menuEnabled = false;
         ShareAlbumCommentModel shareAlbumCommentModel = new ShareAlbumCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, null, null, this.title, null, null,
                 0, this.ownerId, this.feedId, 0, 0, 0, true, 0, null, null, null);
         ShareAlbumCommentFragment.launch(this.adapter.mActivity, shareAlbumCommentModel);

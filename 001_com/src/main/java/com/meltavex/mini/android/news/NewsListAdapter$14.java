@@ -34,7 +34,7 @@ class NewsListAdapter$14 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the shared static flag, which disables the long-press menu on all rows.
-        NewsItem.longClickEnabled = false;
+        NewsItem.menuEnabled = false;
         ShareBlogCommentModel shareBlogCommentModel = new ShareBlogCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, null, "", 0,
                 this.title, null, this.feedId, this.ownerId, 0, 0, ShareBlogCommentModel.KIND_SECOND, 0);
         ShareBlogCommentFragment.launch(this.adapter.mActivity, shareBlogCommentModel);

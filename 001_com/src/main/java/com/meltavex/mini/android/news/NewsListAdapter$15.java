@@ -34,7 +34,7 @@ class NewsListAdapter$15 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the shared static flag, which disables the long-press menu on all rows.
-        NewsItem.longClickEnabled = false;
+        NewsItem.menuEnabled = false;
         ShareLinkCommentModel shareLinkCommentModel = new ShareLinkCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, null, null, this.title,
                 null, null, this.ownerId, this.feedId, null, 0, true, 0);
         ShareLinkCommentFragment.launch(this.adapter.mActivity, shareLinkCommentModel);

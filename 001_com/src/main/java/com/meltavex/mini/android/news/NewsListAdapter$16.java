@@ -31,7 +31,7 @@ class NewsListAdapter$16 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the shared static flag, which disables the long-press menu on all rows.
-        NewsItem.longClickEnabled = false;
+        NewsItem.menuEnabled = false;
         SharePhotoCommentModel sharePhotoCommentModel = new SharePhotoCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, "", "", null, null, null, this.ownerId,
                 this.feedId, 0, 0, 0, 0, null, null, null, 0, 0, 0, true, 0, null);
         SharePhotoCommentFragment.launch(this.adapter.mActivity, sharePhotoCommentModel);

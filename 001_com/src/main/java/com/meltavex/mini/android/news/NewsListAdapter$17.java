@@ -31,7 +31,7 @@ class NewsListAdapter$17 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NewsItem.longClickEnabled = false;
+        NewsItem.menuEnabled = false;
         VideoShareCommentModel videoShareCommentModel = new VideoShareCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, null, null, 1, null, null, null, null,
                 0, this.feedId, this.ownerId, 0, 0, true, 0);
         // The adapter's activity must be a TerminalIAcitvity, or this cast throws

@@ -29,7 +29,7 @@ class NewsListAdapter$18 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NewsItem.longClickEnabled = false;
+        NewsItem.menuEnabled = false;
         // feedId fills two slots: the one after ownerId and the one after FLAG_IMAGE.
         VoiceStatusCommentModel voiceStatusCommentModel = new VoiceStatusCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, this.ownerId,
                 this.feedId, VoiceStatusCommentModel.FLAG_IMAGE, this.feedId, null, 0, 0, 0, 0, null, 0);

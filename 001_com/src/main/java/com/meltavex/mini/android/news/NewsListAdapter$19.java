@@ -23,7 +23,7 @@ class NewsListAdapter$19 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NewsItem.longClickEnabled = false;
+        NewsItem.menuEnabled = false;
         // Owner id and name are read from the item at tap time rather than captured when the row
         // was bound.
         ShareGroupCommentModel shareGroupCommentModel =

@@ -20,7 +20,7 @@ class NewsListAdapter$3 implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // A false flag, set by most tap handlers, turns the long-press into a consumed no-op.
-        if (NewsItem.longClickEnabled) {
+        if (NewsItem.menuEnabled) {
             String[] strArr = new String[]{MessageFragment.friendLabel};
             BaseActivity baseActivity = this.adapter.activity;
             new RenrenConceptDialog$Builder(baseActivity).setTitle("title").setItems(strArr, new NewsListAdapter$3$1(this)).setCancelable(true).create().show();

@@ -31,7 +31,7 @@ class NewsListAdapter$4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the shared static flag, which disables the long-press menu on all rows.
-        NewsItem.longClickEnabled = false;
+        NewsItem.menuEnabled = false;
         StatusCommentModel statusCommentModel = new StatusCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, null, null, null, null, null, null, this.ownerId, 0, this.feedId,
                 0, 0, 0, 1, StatusCommentModel.FLAG_IMAGE, 0, null, null);
         StatusCommentFragment.launch(this.adapter.mActivity, statusCommentModel);

@@ -32,7 +32,7 @@ class NewsListAdapter$5 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This path does not touch NewsItem.longClickEnabled, so the long-press menu keeps its
+        // This path does not touch NewsItem.menuEnabled, so the long-press menu keeps its
         // current state.
         BlogCommentModel blogCommentModel = new BlogCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, this.title, null, 0, null, this.feedId, this.ownerId,
                 BlogCommentModel.TYPE_IMAGE, 0);

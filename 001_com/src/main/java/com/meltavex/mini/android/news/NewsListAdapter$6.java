@@ -33,7 +33,7 @@ class NewsListAdapter$6 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the shared static flag, which disables the long-press menu on all rows.
-        NewsItem.longClickEnabled = false;
+        NewsItem.menuEnabled = false;
         BlogCommentModel blogCommentModel = new BlogCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, this.title, null, 0, null, this.feedId, this.ownerId,
                 BlogCommentModel.TYPE_IMAGE, 0);
         BlogCommentFragment.launch(VarComponent.getRootActivity(), blogCommentModel);

@@ -27,7 +27,7 @@ class NewsListAdapter$7 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the shared static flag, which disables the long-press menu on all rows.
-        NewsItem.longClickEnabled = false;
+        NewsItem.menuEnabled = false;
         UserGroupsFragmentMini.start(this.adapter.mActivity, this.ownerId, this.ownerName, null);
         Message message = NewsListAdapter.createOpenMessage(this.adapter);
         message.obj = new NotificationInfo(this.item);

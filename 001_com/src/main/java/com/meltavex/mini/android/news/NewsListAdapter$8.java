@@ -33,7 +33,7 @@ class NewsListAdapter$8 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the shared static flag, which disables the long-press menu on all rows.
-        NewsItem.longClickEnabled = false;
+        NewsItem.menuEnabled = false;
         AlbumCommentModel albumCommentModel = new AlbumCommentModel(null, this.ownerName, 0, Boolean.valueOf(false), null, 0, 0, 0, 0, this.title, null, null, 0, 0, null, null, null, 0, 0, this.ownerId,
                 this.feedId, null, null, false, true, 0, null, null, null);
         AlbumCommentFragment.launch(this.adapter.mActivity, albumCommentModel);

@@ -30,7 +30,7 @@ class NewsListAdapter$9 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the shared static flag, which disables the long-press menu on all rows.
-        NewsItem.longClickEnabled = false;
+        NewsItem.menuEnabled = false;
         PhotoCommentModel photoCommentModel = new PhotoCommentModel(null, this.ownerName, this.ownerId, 0, Boolean.valueOf(false), null, 0, 0, 0, 0, null, null, null, this.feedId, null, "", 0, "", "", "",
                 0, 0, 0, true, 0, null);
         PhotoCommentFragment.launch(this.adapter.mActivity, photoCommentModel);

@@ -234,7 +234,7 @@ public class NewsListAdapter extends RBaseAdapter {
                     "Variables.notifyCount = " + Variables.notifyCount);
 
             // Only an unread value of exactly 1 shows the badge. Any other value hides it.
-            if (newsItem.getUnread() == 1) {
+            if (newsItem.getReadState() == 1) {
                 holder.newBadge.setVisibility(View.VISIBLE);
             } else {
                 holder.newBadge.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class NewsListAdapter extends RBaseAdapter {
 
             holder.badgeIcon.setVisibility(View.VISIBLE);
 
-            if (newsItem.getUnread() == 1) {
+            if (newsItem.getReadState() == 1) {
                 holder.newBadge.setVisibility(View.VISIBLE);
             } else {
                 holder.newBadge.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class NewsListAdapter extends RBaseAdapter {
             new StringBuilder("NewsItem:  ").append(newsItem);
             // For feed notices the badge is hidden either way. Read state shows only through the
             // title color.
-            if (newsItem.getUnread() == 0) {
+            if (newsItem.getReadState() == 0) {
                 holder.newBadge.setVisibility(View.GONE);
                 holder.titleView.setTextColor(mActivity.getResources().getColor(
                         2131165428));

@@ -721,7 +721,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                 if (jsonValue != null && jsonValue instanceof JsonObject) {
                     JsonObject jsonObject = (JsonObject) jsonValue;
                     if (Methods.noError(iNetRequest, jsonObject)) {
-                        ProcessUGCNewsHelper.getInstance().handleNotifyNews(jsonObject,
+                        ProcessUGCNewsHelper.getInstance().processNotifyNews(jsonObject,
                                 RenrenApplication.getContext(), false);
                     }
                 }
@@ -738,7 +738,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                         if (jsonValue instanceof JsonObject) {
                             if (Methods.noError(iNetRequest,
                                     new JsonObject())) {
-                                GetNewsListHelper.getInstance().handleNewsList(iNetRequest,
+                                GetNewsListHelper.getInstance().onNewsResponse(iNetRequest,
                                         jsonValue, 3, false);
 
                                 try {
@@ -823,12 +823,12 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
 		}
 		this.newsAdapter.swapCursor(cursor);
 		if (isFirstLoad) {
-			ProcessUGCNewsHelper.hasMoreNews = !newsAdapter.isEmpty();
+			ProcessUGCNewsHelper.hasData = !newsAdapter.isEmpty();
 		}
 		if (this.newsAdapter.isEmpty()) {
-			ProcessUGCNewsHelper.hasMoreNews = false;
+			ProcessUGCNewsHelper.hasData = false;
 		}
-		if (ProcessUGCNewsHelper.hasMoreNews) {
+		if (ProcessUGCNewsHelper.hasData) {
 			this.listView.setShowFooter();
 			if (isFirstLoad) {
 				this.listView.setFooterViewText("查看历史消息");
@@ -857,7 +857,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                 if (jsonValue != null && jsonValue instanceof JsonObject) {
                     JsonObject jsonObject = (JsonObject) jsonValue;
                     if (Methods.noError(iNetRequest, jsonObject)) {
-                        ProcessUGCNewsHelper.getInstance().handleInstantNews(
+                        ProcessUGCNewsHelper.getInstance().processUGCNews(
                                 jsonObject, RenrenApplication.getContext(),
                                 loadMore);
                     }
@@ -874,7 +874,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                         if (loadMore) {
                             listView.notifyLoadMoreComplete();
                         }
-                        if (ProcessUGCNewsHelper.hasMoreNews) {
+                        if (ProcessUGCNewsHelper.hasData) {
                             listView.setShowFooter();
                         } else {
                             listView.setHideFooter();
@@ -904,7 +904,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                     if (jsonValue != null && jsonValue instanceof JsonObject) {
                         JsonObject jsonObject = (JsonObject) jsonValue;
                         if (Methods.noError(iNetRequest, jsonObject)) {
-                            ProcessUGCNewsHelper.getInstance().handleNotifyNews(
+                            ProcessUGCNewsHelper.getInstance().processNotifyNews(
                                     jsonObject, RenrenApplication.getContext(),
                                     false);
                         }
@@ -923,7 +923,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                             if (jsonValue instanceof JsonObject) {
                                 if (Methods.noError(iNetRequest,
                                         new JsonObject())) {
-                                    GetNewsListHelper.getInstance().handleNewsList(iNetRequest,
+                                    GetNewsListHelper.getInstance().onNewsResponse(iNetRequest,
                                             jsonValue, 3, false);
 
                                     try {
@@ -1719,13 +1719,13 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
         newsAdapter.swapCursor(newsCursor);
         // on the first load, show the footer if news are ready
         if (isFirstLoad) {
-            ProcessUGCNewsHelper.hasMoreNews = !newsAdapter.isEmpty();
+            ProcessUGCNewsHelper.hasData = !newsAdapter.isEmpty();
         }
         // an empty news list never has more
         if (newsAdapter.isEmpty()) {
-            ProcessUGCNewsHelper.hasMoreNews = false;
+            ProcessUGCNewsHelper.hasData = false;
         }
-        if (ProcessUGCNewsHelper.hasMoreNews) {
+        if (ProcessUGCNewsHelper.hasData) {
             listView.setShowFooter();
             if (isFirstLoad) {
                 listView.setFooterViewText("查看历史消息");

@@ -208,7 +208,7 @@ public class NewsPushService extends Service {
 
 		serviceRunning = true;
 		if (!newsListLoaded && Variables.user_id > 0) {
-			GetNewsListHelper.getInstance().loadNewsList(true);
+			GetNewsListHelper.getInstance().loadNewsRequests(true);
 		}
 
 	}

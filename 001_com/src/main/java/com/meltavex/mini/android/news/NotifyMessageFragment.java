@@ -96,8 +96,7 @@ public class NotifyMessageFragment extends BaseFragment implements
             public void run() {
                 if (newsAdapter != null
                         && LocalMessageHelper.getInstance() != null) {
-                    newsAdapter.prependItems(LocalMessageHelper
-                            .getInstance().getNewsList());
+                    newsAdapter.prependItems(LocalMessageHelper.newsList);
                 }
                 final boolean empty = isEmpty();
                 runOnUiThread(new Runnable() {
@@ -125,9 +124,8 @@ public class NotifyMessageFragment extends BaseFragment implements
     final synchronized boolean isEmpty() {
         boolean isEmpty;
 
-        if (LocalMessageHelper.getInstance().getNewsList() != null
-                && LocalMessageHelper.getInstance()
-                        .getNewsList().size() > 0) {
+        if (LocalMessageHelper.newsList != null
+                && LocalMessageHelper.newsList.size() > 0) {
             isEmpty = false;
         } else {
             isEmpty = true;
@@ -196,7 +194,7 @@ public class NotifyMessageFragment extends BaseFragment implements
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this.getBaseActivity();
-        LocalMessageHelper.getInstance().addRefreshListener(this.refreshListener);
+        LocalMessageHelper.setRefreshListener(this.refreshListener);
         // onReceive runs on the main thread, so the status update is handed to a separate thread.
         this.receiver = new BroadcastReceiver() {
             @Override
@@ -325,20 +323,20 @@ public class NotifyMessageFragment extends BaseFragment implements
                 case 2131230758:
                     NotificationInfo readedNews = (NotificationInfo) msg.obj;
 
-                    LocalMessageHelper.getInstance().updateNews(
-                            readedNews.getNews(), false);
+                    LocalMessageHelper.getInstance().updateNewsInList(
+                            readedNews.getNewsItem(), false);
                     break;
                 case 2:
                     Methods.log("NotifyMessageFragment",
                             " handleMessage    READ_NEWS");
                     NotificationInfo news = (NotificationInfo) msg.obj;
 
-                    LocalMessageHelper.getInstance().updateNews(news.getNews(),
+                    LocalMessageHelper.getInstance().updateNewsInList(news.getNewsItem(),
                             false);
                     break;
                 case 2131230757:
                     NotificationInfo deleteNews = (NotificationInfo) msg.obj;
-                    LocalMessageHelper.getInstance().updateNews(deleteNews.getNews(),
+                    LocalMessageHelper.getInstance().updateNewsInList(deleteNews.getNewsItem(),
                             true);
                     break;
                 default:
@@ -355,7 +353,7 @@ public class NotifyMessageFragment extends BaseFragment implements
         } else {
             // Offline, the empty view is shown here only for an existing empty list; a null list
             // is left to refreshMessages below.
-            if (LocalMessageHelper.getInstance().getNewsList() != null && LocalMessageHelper.getInstance().getNewsList().size() == 0) {
+            if (LocalMessageHelper.newsList != null && LocalMessageHelper.newsList.size() == 0) {
                 emptyErrorView.showEmpty();
             }
         }

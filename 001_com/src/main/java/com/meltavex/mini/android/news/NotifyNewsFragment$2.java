@@ -23,7 +23,7 @@ class NotifyNewsFragment$2 implements INetResponse {
 		if (jv != null && jv instanceof JsonObject) {
 			JsonObject jo = (JsonObject) jv;
 			if (Methods.noError(request, jo)) {
-				ProcessUGCNewsHelper.getInstance().handleNotifyNews(jo,
+				ProcessUGCNewsHelper.getInstance().processNotifyNews(jo,
 						RenrenApplication.getContext(), isRefresh);
 			}
 		}

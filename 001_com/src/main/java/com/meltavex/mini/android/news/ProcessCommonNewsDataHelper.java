@@ -33,7 +33,7 @@ public class ProcessCommonNewsDataHelper {
      */
     public static int insertNewPush(JsonObject newsJsonObject) {
         int result = 0;
-        NewsItem news = NewsFactory.createNewsItem(newsJsonObject);
+        NewsItem news = NewsFactory.parseNewsItem(newsJsonObject);
         try {
             DAOFactory
                     .getInstance()
@@ -97,14 +97,14 @@ public class ProcessCommonNewsDataHelper {
                     // the method. Earlier entries are already cached by then, but nothing has
                     // reached the database.
                     long newsId = Long.parseLong(String.valueOf(obj));
-                    if (LocalMessageHelper.cachedNewsIds == null) {
-                        LocalMessageHelper.cachedNewsIds = new HashSet<Long>();
+                    if (LocalMessageHelper.newsIdSet == null) {
+                        LocalMessageHelper.newsIdSet = new HashSet<Long>();
                     }
-                    if (LocalMessageHelper.cachedNews == null){
-                        LocalMessageHelper.cachedNews = new Vector<NewsItem>();
+                    if (LocalMessageHelper.newsList == null){
+                        LocalMessageHelper.newsList = new Vector<NewsItem>();
                     }
                     // An id already in cachedNewsIds is skipped, so a repeated batch adds nothing.
-                    if (LocalMessageHelper.cachedNewsIds.contains(newsId)) {
+                    if (LocalMessageHelper.newsIdSet.contains(newsId)) {
                         continue;
                     }
                     NewsItem news;
@@ -159,16 +159,16 @@ public class ProcessCommonNewsDataHelper {
                                 .createNewsItem(((JsonObject) newsList
                                         .get(i)));
                         batchList.add(news);
-                        synchronized (LocalMessageHelper.cachedNews) {
+                        synchronized (LocalMessageHelper.newsList) {
                             // cachedNews is kept oldest first. Scanning from the end, the item
                             // goes right after the first older one, so times [10, 20, 30] plus 25
                             // give [10, 20, 25, 30].
-                            if (LocalMessageHelper.cachedNews.size() > 0) {
-                                for (int j = LocalMessageHelper.cachedNews
+                            if (LocalMessageHelper.newsList.size() > 0) {
+                                for (int j = LocalMessageHelper.newsList
                                         .size() - 1; j >= 0; --j) {
-                                    if (news.getTime() > ((NewsItem) LocalMessageHelper.cachedNews
+                                    if (news.getTime() > ((NewsItem) LocalMessageHelper.newsList
                                             .get(j)).getTime()) {
-                                        LocalMessageHelper.cachedNews.add(j + 1,
+                                        LocalMessageHelper.newsList.add(j + 1,
                                                 news);
                                         break;
                                     }
@@ -176,13 +176,13 @@ public class ProcessCommonNewsDataHelper {
                             }
                             // An item older than all the others, or the first one in an empty
                             // cache, goes to index 0.
-                            if (!LocalMessageHelper.cachedNews.contains(news)) {
-                                LocalMessageHelper.cachedNews.add(0, news);
+                            if (!LocalMessageHelper.newsList.contains(news)) {
+                                LocalMessageHelper.newsList.add(0, news);
                             }
                         }
 
-                        synchronized (LocalMessageHelper.cachedNewsIds) {
-                            LocalMessageHelper.cachedNewsIds.add(news.getId());
+                        synchronized (LocalMessageHelper.newsIdSet) {
+                            LocalMessageHelper.newsIdSet.add(news.getId());
                         }
                         // Listeners are notified once per accepted item.
                         LocalMessageHelper.getInstance().notifyNewsChanged();
@@ -192,8 +192,8 @@ public class ProcessCommonNewsDataHelper {
                 if (newsIdSet.size() > 0) {
                     ids.deleteCharAt(ids.length() - 1);
                 }
-                if (LocalMessageHelper.cachedNews.size() > 0) {
-                    Iterator<NewsItem> iterator =LocalMessageHelper.cachedNews.iterator();
+                if (LocalMessageHelper.newsList.size() > 0) {
+                    Iterator<NewsItem> iterator =LocalMessageHelper.newsList.iterator();
                     while (iterator.hasNext()) {
                         NewsItem item =  iterator.next();
                         // Replaced items leave both caches, and their system notification, keyed
@@ -202,7 +202,7 @@ public class ProcessCommonNewsDataHelper {
                             MessageFragment.notificationManager
                                     .cancel((int) item.getId());
                             iterator.remove();
-                            LocalMessageHelper.cachedNewsIds.remove(item.getId());
+                            LocalMessageHelper.newsIdSet.remove(item.getId());
                         }
                     }
                 }

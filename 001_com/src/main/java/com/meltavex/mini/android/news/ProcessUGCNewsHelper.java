@@ -103,7 +103,7 @@ public class ProcessUGCNewsHelper {
                         for (int i2 = i; i2 >= 0; i2--) {
                             JsonObject jsonObject2 = (JsonObject) jsonArray2.get(i2);
                             int i3 = (int) jsonObject2.getNum("type");
-                            String userIdString = NewsFactory.getUserIdString(jsonObject2.getJsonArray("user_id"));
+                            String userIdString = NewsFactory.joinArray(jsonObject2.getJsonArray("user_id"));
                             // Type 543 matches on the photo_id string. Every other type matches on
                             // the numeric source_id.
                             String value = i3 == 543 ? jsonObject2.getString("photo_id") : String.valueOf(jsonObject2.getNum("source_id"));

@@ -66,7 +66,7 @@ public class AddFriendAdapter extends BaseAdapter {
     public final void sendFriendRequest(FriendItem friendItem, String str) {
         if (friendItem != null) {
             StatisticsManager.logEvent(1, "3", String.valueOf(friendItem.getUid()));
-            String string = resources.getString(2131362529, Variables.userName);
+            String string = resources.getString(2131362529, Variables.user_name);
             fragment.runOnUiThread(new AddFriendAdapter$3(this, friendItem));
             ServiceProvider.addFriend(friendItem.getUid(), string, new AddFriendAdapter$4(this, friendItem), false, htfType, 4, null, null);
         }
@@ -167,7 +167,7 @@ public class AddFriendAdapter extends BaseAdapter {
                 holder.actionButton.setEnabled(false);
                 holder.actionButton.setText(resources.getString(2131362375));
                 holder.actionButton.setTextColor(resources.getColor(2131165425));
-            } else if (friendItem.getUid() == Variables.userId) {
+            } else if (friendItem.getUid() == Variables.user_id) {
                 holder.actionButton.setVisibility(View.GONE);
             } else {
                 holder.actionButton.setVisibility(View.VISIBLE);

@@ -284,13 +284,13 @@ public class HomeFragment extends BaseFragment implements
 		headerView.setEnabled(false);
 
 		avatarView = (RoundedImageView) headerView.findViewById(R.id.avatar);
-		loadImage(avatarView, Variables.headUrl, Methods.dipToPx(35));
+		loadImage(avatarView, Variables.head_url, Methods.dipToPx(35));
 		avatarView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Bundle args = new Bundle();
-				args.putLong("uid", Variables.userId);
-				args.putString("name", Variables.userName);
+				args.putLong("uid", Variables.user_id);
+				args.putString("name", Variables.user_name);
 				args.putString("from", "desktop");
 				TerminalIAcitvity.show(getHostActivity(),  UserGroupsFragmentMini.class, args,null);
 				StatisticsManager.logEvent("1");
@@ -394,7 +394,7 @@ public class HomeFragment extends BaseFragment implements
 										+ tm.getDeviceId() + "&os=8";
 							
 								if (!Methods.isApiLevelAtLeast(14)) {
-									url += ( "&sid=" + Variables.sessionId );
+									url += ( "&sid=" + Variables.sessionKey );
 								}
 									
 								 BaseWebViewFragment.show(hostActivity, null, url);
@@ -412,7 +412,7 @@ public class HomeFragment extends BaseFragment implements
 							if (hostActivity instanceof BaseActivity) {
 								BaseWebViewFragment.show(hostActivity, null,
 										"http://3gapp.example/gameCenter/index?ref=socialmini&uid="
-												+ Variables.userId + "&imei="
+												+ Variables.user_id + "&imei="
 												+ telephonyManager.getDeviceId()
 												+ "&macAddress"
 												+ getWifiMacAddress()
@@ -421,7 +421,7 @@ public class HomeFragment extends BaseFragment implements
 												+ Build.VERSION.RELEASE);
 								StringBuilder sb = new StringBuilder("手机设备相关信息")
 										.append("?ref=socialmini&uid=")
-										.append(Variables.userId)
+										.append(Variables.user_id)
 										.append("&imei=")
 										.append(telephonyManager.getDeviceId())
 										.append("&macAddress")
@@ -657,12 +657,12 @@ public class HomeFragment extends BaseFragment implements
 				}
 				Long uid = Long.valueOf(intent.getLongExtra("uid", 0));
 
-				if (uid == Variables.userId) {
+				if (uid == Variables.user_id) {
 					String localUrl = intent.getStringExtra("local_path");
 					String newHeadUrl = intent.getStringExtra("new_head_url");
 					if (!(TextUtils.isEmpty(localUrl) && TextUtils
 							.isEmpty(newHeadUrl))) {
-						String headUrl = Variables.headUrl;
+						String headUrl = Variables.head_url;
 						if (!TextUtils.isEmpty(localUrl)) {
 							newHeadUrl = RecyclingUtils$Scheme.FILE
 									.wrap(localUrl);
@@ -862,7 +862,7 @@ public class HomeFragment extends BaseFragment implements
 						Rect r = new Rect();
 						getHostActivity().getWindow().getDecorView()
 								.getWindowVisibleDisplayFrame(r);
-						int screenHeight = Variables.screenHeight;
+						int screenHeight = Variables.screenHeightForPortrait;
 						if (screenHeight - r.bottom > screenHeight / 4) {
 							tabBackground.setVisibility(View.GONE);
 						} else {

@@ -275,7 +275,7 @@ public class HotsFeedContentFragment extends MiniPublishFragment implements
 									newStates[0] = oldLastState;
 									newTimes[0] = oldLastTime;
 									newAudios[0] = oldAudio;
-									newUserNames[1] = Variables.userName;
+									newUserNames[1] = Variables.user_name;
 									newStates[1] = content;
 									newTimes[1] = update_time;
 									newAudios[1] = null;
@@ -284,7 +284,7 @@ public class HotsFeedContentFragment extends MiniPublishFragment implements
 									newStates = new String[1];
 									newTimes = new long[1];
 									newAudios = new AudioModel[1];
-									newUserNames[0] = Variables.userName;
+									newUserNames[0] = Variables.user_name;
 									newStates[0] = content;
 									newTimes[0] = update_time;
 									newAudios[0] = null;

@@ -544,7 +544,7 @@ public class NewsfeedHolder {
                 bounds.top = 0;
                 bounds.bottom = (int) (bounds.bottom + 10 * Variables.density);
                 bounds.left = (int) (bounds.left - 10 * Variables.density);
-                bounds.right = Variables.screenWidth;
+                bounds.right = Variables.screenWidthForPortrait;
                 TouchDelegate delegate = new TouchDelegate(bounds, touchIcon);
                 parent.setTouchDelegate(delegate);
             }

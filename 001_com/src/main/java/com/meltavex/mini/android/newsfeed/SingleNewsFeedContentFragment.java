@@ -417,12 +417,12 @@ public class SingleNewsFeedContentFragment extends MiniPublishFragment implement
                                     // non-empty. Example: preview [A, B] becomes [A, new].
                                     // Otherwise the preview is just the new comment. The new
                                     // comment never has audio.
-                                    newUserNames = new String[]{userNames[0], Variables.userName};
+                                    newUserNames = new String[]{userNames[0], Variables.user_name};
                                     newContents = new String[]{contents[0], stringExtra};
                                     newTimes = new long[]{times[0], longExtra};
                                     newAudios = new AudioModel[]{audios[0], null};
                                 } else {
-                                    newUserNames = new String[]{Variables.userName};
+                                    newUserNames = new String[]{Variables.user_name};
                                     newContents = new String[]{stringExtra};
                                     newTimes = new long[]{longExtra};
                                     newAudios = new AudioModel[]{null};

@@ -607,7 +607,7 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
 
         // shareurl
         messageHistory.appMsg.url = new XMPPNode("url");
-        messageHistory.appMsg.url.setValue(profileFragment.profileUrl);
+        messageHistory.appMsg.url.setValue(profileFragment.pageUrl);
 
         // 图片
         messageHistory.appMsg.resLowUrl = new XMPPNode("reslowurl");
@@ -626,7 +626,7 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
         args.putString("source_filter", "com.meltavex.mini.android.INNERWEB_SHARE_TO_TALK_ACTION");
         // profileUrl must be non-null, because its hashCode is taken here and it is also stored as
         // the share url.
-        args.putInt("hash_code", profileFragment.profileUrl.hashCode());
+        args.putInt("hash_code", profileFragment.pageUrl.hashCode());
         args.putSerializable("feed_message", messageHistory);
         TerminalIAcitvity.showFragment(VarComponent.getCurrentActivity(), RecentSessionContentFragment.class, args, null);
 

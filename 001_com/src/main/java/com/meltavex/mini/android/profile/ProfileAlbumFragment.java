@@ -332,8 +332,8 @@ public class ProfileAlbumFragment extends BaseFragment implements View.OnClickLi
     ProfileAlbumAdapter albumAdapter;
 
     @Override
-    public final void onAnimation(Animation animation) {
-        super.onAnimation(animation);
+    public final void onAnimationStart(Animation animation) {
+        super.onAnimationStart(animation);
     }
 
     /**
@@ -584,12 +584,12 @@ public class ProfileAlbumFragment extends BaseFragment implements View.OnClickLi
             // pageLoaded (indexed by position) stops it from loading again.
             if (!pageLoaded[position] && position == 0) {
                 pageLoaded[position] = true;
-                timelineList.refresh();
+                timelineList.refreshList();
             }
 
             if (!pageLoaded[position] && position == 1) {
                 pageLoaded[position] = true;
-                albumList.refresh();
+                albumList.refreshList();
             }
 
         }

@@ -867,7 +867,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
                         break;
 
                 }
-                // The same horizontal padding as in createLeftView is applied again after the
+                // The same horizontal padding as in createRightView is applied again after the
                 // style and text change.
                 relationButton.setPadding(padding, 0, padding, 0);
                 relationButton.requestLayout();
@@ -882,7 +882,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
      * onWatchStatusChanged.
      */
     @Override
-    public final View createLeftView(Context context, ViewGroup container) {
+    public final View createRightView(Context context, ViewGroup container) {
         relationButton = new TextView(getBaseActivity());
         relationButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
         relationButton.setGravity(Gravity.CENTER);

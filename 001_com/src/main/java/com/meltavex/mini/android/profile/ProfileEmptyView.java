@@ -58,7 +58,7 @@ public class ProfileEmptyView extends EmptyErrorView {
     /**
      * Uses the same mapping as setState. subType does not affect the result.
      */
-    private void applyState(EmptyType type, EmptySubType subType) {
+    final void applyState(EmptyType type, EmptySubType subType) {
 
         switch (type) {
             case HIDE:

@@ -450,33 +450,33 @@ public class ProfileFragment extends BaseFragment
         this.liveVipImage.setOnClickListener(this);
         this.softInputManager.setOnSoftInputListener(new OnSoftInputWithDifferListener() {
             @Override
-            public final void onSoftInputShown() {
+            public final void onSoftInputShow() {
                 if (bottomBar != null) {
                     bottomBar.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public final void onSoftInputHidden() {
+            public final void onSoftInputHide() {
                 if (bottomBar != null) {
                     bottomBar.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
-            public final void onSoftInputStart() {
+            public final void onSoftInputDifferShow() {
             }
 
             @Override
-            public final void onSoftInputEnd() {
+            public final void onSoftInputDifferHide() {
             }
 
             @Override
-            public final void onOrientationChanged() {
+            public final void onSoftInputDifferIncrease() {
             }
 
             @Override
-            public final void onScreenLayoutChanged() {
+            public final void onSoftInputDifferDecrease() {
             }
         });
     }
@@ -656,7 +656,7 @@ public class ProfileFragment extends BaseFragment
                     userNameText.setText(profileModel.user_name);
                 }
                 ProfileIconUtils.getInstance();
-                ProfileIconUtils.setNameIcons(userNameText, profileModel);
+                ProfileIconUtils.setNameAndGenderIcon(userNameText, profileModel);
                 ProfileIconUtils.getInstance().setLevel(profileModel.level, levelText);
                 if (profileModel.hasUsefulTag && profileModel.usefulTagEnabled) {
                     tagText.setVisibility(View.VISIBLE);

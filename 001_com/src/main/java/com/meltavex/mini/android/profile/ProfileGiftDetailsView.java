@@ -406,10 +406,10 @@ public class ProfileGiftDetailsView implements ScrollOverListView$OnPullDownList
                             // showed before.
                             if (drawable instanceof GifDrawable) {
                                 GifDrawable gifDrawable = (GifDrawable) drawable;
-                                gifDrawable.yi(100);
+                                gifDrawable.setLoopCount(100);
                                 gifDrawable.addAnimationListener(new AnimationListener() {
                                     @Override
-                                    public final void onAnimationCompleted() {
+                                    public final void onAnimationCompleted(int loopNumber) {
                                     }
                                 });
                                 recyclingImageView.setImageDrawable(gifDrawable);

@@ -19,6 +19,6 @@ class ProfileGuestLayout$4
     public void onClick(View v) {
         OpLog.page("Hp")
                 .action("Af").commit();
-        ProfileLiveFragment.open(guestLayout.mContext, guestLayout.guestUid, null);
+        ProfileLiveFragment.launch(guestLayout.mContext, guestLayout.guestUid, null);
     }
 }

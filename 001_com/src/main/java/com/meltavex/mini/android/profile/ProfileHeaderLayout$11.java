@@ -23,7 +23,7 @@ class ProfileHeaderLayout$11 implements Runnable {
             this.layout.accountIdText.setText("示例号  " + this.layout.profileModel.uid);
         }
         ProfileIconUtils.getInstance();
-        ProfileIconUtils.setVipIcon(this.layout.iconImage, this.layout.profileModel.isVip, this.layout.profileModel.isVipYear);
+        ProfileIconUtils.setVipBadgeVisibility(this.layout.iconImage, this.layout.profileModel.isVip, this.layout.profileModel.isVipYear);
         // An empty introJson leaves signatureInfo as it was, so an earlier signature may still be
         // shown.
         if (!TextUtils.isEmpty(this.layout.profileModel.introJson)) {

@@ -15,6 +15,6 @@ class ProfileHeaderLayout$5 implements View.OnClickListener {
     public void onClick(View view) {
         // Uses userId rather than profileModel, so this works before the profile loads.
         OpLog.forKey("Hp").setAction("Af").submit();
-        ProfileLiveFragment.show(this.layout.mContext, this.layout.userId, null);
+        ProfileLiveFragment.launch(this.layout.mContext, this.layout.userId, null);
     }
 }

@@ -15,10 +15,10 @@ final class ProfileSubForOtherFragment$10 implements Runnable {
 
     @Override
     public final void run() {
-        if (this.fragment.refreshHeader != null) {
-            this.fragment.refreshHeader.setRefreshing(false);
+        if (this.fragment.refreshListener != null) {
+            this.fragment.refreshListener.onRefresh(false);
         }
-        this.fragment.dismissProgress();
+        this.fragment.dismissProgressBar();
         this.fragment.listView.refreshComplete();
         this.fragment.listView.loadMoreComplete();
         this.fragment.listView.refreshComplete();
@@ -35,7 +35,7 @@ final class ProfileSubForOtherFragment$10 implements Runnable {
             this.fragment.listView.setHideFooter();
             this.fragment.listView.setHideFooter();
             this.fragment.setFooterVisible(false);
-            this.fragment.emptyViewUtil.show(2131231242, 2131755550);
+            this.fragment.emptyErrorView.show(2131231242, 2131755550);
             if (this.fragment.feedAdapter != null) {
                 this.fragment.feedAdapter.notifyDataSetChanged();
             }

@@ -26,7 +26,7 @@ final class ProfileSubForOtherFragment$11 implements INetResponse {
         }
         // The parser gets the previous model, and its result replaces it. Views update only on
         // success.
-        this.fragment.profileModel = this.fragment.profileParser.parse(jsonObject, this.fragment.profileModel);
+        this.fragment.profileModel = this.fragment.profileDataHelper.parseModel(jsonObject, this.fragment.profileModel);
         this.fragment.updateProfileViews();
     }
 }

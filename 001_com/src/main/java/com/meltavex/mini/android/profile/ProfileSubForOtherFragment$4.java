@@ -12,7 +12,7 @@ class ProfileSubForOtherFragment$4 implements ProfileListView$UpdateProgressList
         // Pulling past the threshold starts the refresh indicator. It is ignored while refreshView
         // is not created.
         if (this.fragment.refreshListener != null) {
-            this.fragment.refreshListener.setRefreshing(true);
+            this.fragment.refreshListener.onRefresh(true);
         }
     }
 }

@@ -43,7 +43,7 @@ class ProfileSubForOtherFragment$7 implements View.OnClickListener {
         textView = (TextView) view;
         textView.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.tabIconSelected.get(Integer.valueOf(id)), null, null, null);
         if (this.fragment.selectedTab != null) {
-            ProfileSubForOtherFragment.setFilterName(this.fragment, this.fragment.selectedTab.getText().toString());
+            this.fragment.updatePhotoFilterVisibility(this.fragment.selectedTab.getText().toString());
         }
         // Switching filter restarts at page 1 and drops loaded events and the cache, so the next
         // load replaces the list instead of appending.

@@ -63,7 +63,7 @@ class ProfileSubForOtherFragment$8 implements INetResponse {
                 this.fragment.feedEvents.addAll(events);
                 // More exists while count exceeds shortVideoPage times 40. For example, count 85
                 // with shortVideoPage 2 gives 85 > 80, so more.
-                if (jsonObject.getNum("count") > ((long) (this.fragment.shortVideoPage * 40))) {
+                if (jsonObject.getNum("count") > ((long) (this.fragment.mPageNo * 40))) {
                     hasMore = true;
                 }
                 // an empty first page never offers more

@@ -38,7 +38,7 @@ class ProfileSubForOtherFragment$9 implements INetResponse {
             } else {
                 string = "";
             }
-            ArrayList events = this.fragment.parseFeedList(feedArray, string);
+            ArrayList events = this.fragment.convertFeedItems(feedArray, string);
             // Parsing happens here. Appending events and updating hasMore is posted to the
             // application handler.
             RenrenApplication.getApplicationHandler().post(new ProfileSubForOtherFragment$9$1(this, jsonObject, events));

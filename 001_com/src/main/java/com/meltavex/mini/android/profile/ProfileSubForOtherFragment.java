@@ -1044,7 +1044,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
     /**
      * The photo filter row is shown only for the photo tab's label. All other labels hide it.
      */
-    private void updatePhotoFilterVisibility(String label) {
+    void updatePhotoFilterVisibility(String label) {
         if (label.equals("\u7167\u7247") && !TextUtils.isEmpty(label)) {
             photoFilterLayout.setVisibility(View.VISIBLE);
         } else {

@@ -18,9 +18,9 @@ class ProfileSubFragment$12 implements Runnable {
     @Override
     public void run() {
         if (this.fragment.refreshListener != null) {
-            this.fragment.refreshListener.setRefreshing(false);
+            this.fragment.refreshListener.onRefresh(false);
         }
-        this.fragment.dismissProgress();
+        this.fragment.dismissProgressBar();
         this.fragment.isLoaded = true;
         this.fragment.listView.refreshComplete();
         this.fragment.listView.notifyLoadMoreComplete();

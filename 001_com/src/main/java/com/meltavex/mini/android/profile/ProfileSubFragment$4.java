@@ -12,7 +12,7 @@ class ProfileSubFragment$4 implements ProfileListView$UpdateProgressListener {
         // Marks the refresh header finished once the pull passes its threshold. Does nothing before the
         // header exists.
         if (this.fragment.refreshListener != null) {
-            this.fragment.refreshListener.setRefreshFinished(true);
+            this.fragment.refreshListener.onRefresh(false);
         }
     }
 }

@@ -48,16 +48,16 @@ class ProfileSubFragment$9 implements View.OnClickListener {
         text.setTextColor(this.fragment.getResources().getColor(R.color.news_feed_name));
         text.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.selectedIconMap.get(Integer.valueOf(id)), null, null, null);
         if (this.fragment.selectedFilterTab != null) {
-            this.fragment.updateFloatingTypeText(this.fragment.selectedFilterTab.getText().toString());
+            this.fragment.updatePhotoTabVisibility(this.fragment.selectedFilterTab.getText().toString());
         }
         // The page resets to 1 and both feedEvents and feedIds are cleared before loading, so the
         // old type's entries never mix with the new type's.
         this.fragment.mType = str;
         this.fragment.mPageNo = 1;
-        this.fragment.needRefresh.set(true);
+        this.fragment.refreshing.set(true);
         this.fragment.feedEvents.clear();
         this.fragment.seenFeedIds.clear();
-        this.fragment.loadFeedData();
+        this.fragment.loadFeedPage();
         this.fragment.returnTop();
         // The header menu mirrors the floating one unless headerMenuDisabled is set.
         if (!this.fragment.isHeaderHidden) {
@@ -71,7 +71,7 @@ class ProfileSubFragment$9 implements View.OnClickListener {
                 this.fragment.headerTitleView.setCompoundDrawablesWithIntrinsicBounds((Drawable) this.fragment.selectedIconMap.get(Integer.valueOf(this.fragment.selectedHeaderTab.getId())), null, null, null);
             }
             if (this.fragment.selectedHeaderTab != null) {
-                this.fragment.updateHeaderTypeText(this.fragment.selectedHeaderTab.getText().toString());
+                this.fragment.updateHeaderPhotoVisibility(this.fragment.selectedHeaderTab.getText().toString());
             }
             if (this.fragment.headerFooterBar != null) {
                 this.fragment.headerFooterBar.setVisibility(8);

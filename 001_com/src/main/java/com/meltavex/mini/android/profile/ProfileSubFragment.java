@@ -314,7 +314,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
         mType = type;
         isSelf = Variables.user_id == userId;
         isOwnerPage = Methods.isSpecialUserId(userId);
-        setTitleBarEnabled(false);
+        setTitleBarShown(false);
     }
 
     private void registerReceivers() {
@@ -877,7 +877,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
         }
         // The profile request gets two responses: one for the profile data (title refresh) and one
         // that fills the feed list.
-        ProfileDataHelper.requestProfile(userId, profileDataResponse, profileNetResponse, null);
+        ProfileDataHelper.requestProfileBundle(userId, profileDataResponse, profileNetResponse, null);
     }
 
     private void unregisterReceivers() {
@@ -1024,7 +1024,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
         }
     }
 
-    private void updatePhotoTabVisibility(String title) {
+    void updatePhotoTabVisibility(String title) {
         // The photo tab bar shows only for the "照片" title. It stays hidden for a non-public
         // profile that the viewer does not double-watch (not applied on your own page), for user
         // types 6 and 7, and while the header is hidden.
@@ -1072,7 +1072,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
         return "";
     }
 
-    private void updateHeaderPhotoVisibility(String title) {
+    void updateHeaderPhotoVisibility(String title) {
         // Your own page never shows the header photo bar.
         if (isSelf) {
             return;

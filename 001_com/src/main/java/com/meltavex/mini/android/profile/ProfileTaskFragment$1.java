@@ -18,7 +18,7 @@ class ProfileTaskFragment$1 extends INetResponseWrapper {
     }
 
     @Override
-    public final void handleSuccess(final INetRequest request,
+    public final void onSuccessResponse(final INetRequest request,
             final JsonObject jsonObject) {
         final JsonArray jsonArray = jsonObject.getJsonArray("tokensProductInfoList");
         if (jsonArray != null && jsonArray.size() > 0) {

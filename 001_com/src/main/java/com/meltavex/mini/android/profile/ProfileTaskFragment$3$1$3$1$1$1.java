@@ -27,7 +27,7 @@ class ProfileTaskFragment$3$1$3$1$1$1 implements Runnable {
         // Any other value gets a server-busy toast. Codes 1 and 3 still mark the row as signed.
         switch ((int) result.getNum("result")) {
             case 1:
-                AppUtils.showToast("今天已领取过");
+                AppUtils.showShortToast("今天已领取过");
                 parent.parent.parent.parent.owner.fragment.signTaskDialog
                         .setClaimable(false);
 
@@ -64,7 +64,7 @@ class ProfileTaskFragment$3$1$3$1$1$1 implements Runnable {
                         .setActionText("已签到").setActionStyle(3);
                 break;
             case 3:
-                AppUtils.showToast("您尚未绑定手机，绑定后即可领取奖励~");
+                AppUtils.showShortToast("您尚未绑定手机，绑定后即可领取奖励~");
 
                 parent.parent.parent.parent.owner.fragment.signTaskDialog
                         .setClaimable(false);
@@ -73,10 +73,10 @@ class ProfileTaskFragment$3$1$3$1$1$1 implements Runnable {
                         .setActionText("已签到").setActionStyle(3);
                 break;
             case -1:
-                AppUtils.showToast("一天只能领取一次~别太贪心哦~");
+                AppUtils.showShortToast("一天只能领取一次~别太贪心哦~");
                 break;
             default:
-                AppUtils.showToast("服务器忙，请重试");
+                AppUtils.showShortToast("服务器忙，请重试");
                 break;
         }
     }

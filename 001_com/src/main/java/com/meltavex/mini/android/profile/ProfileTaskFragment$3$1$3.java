@@ -20,7 +20,7 @@ class ProfileTaskFragment$3$1$3 implements View.OnClickListener {
     public void onClick(final View v) {
         // Unbound accounts only get a toast, and the dialog is never opened for them.
         if (parent.bindStatus == 0) {
-            AppUtils.showToast("您尚未绑定手机，绑定后即可领取奖励~");
+            AppUtils.showShortToast("您尚未绑定手机，绑定后即可领取奖励~");
             return;
         }
         if (TokenMoneyUtil.isRapidClick()) {

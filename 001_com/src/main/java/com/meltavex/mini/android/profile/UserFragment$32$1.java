@@ -57,7 +57,7 @@ class UserFragment$32$1 implements Runnable {
 					if (!owner.owner.isOwnProfile && !owner.owner.isFirstLoad) {
 
 						owner.owner.visitText.setText("最近来访"
-								+ BaseProfileFragment.formatCount(owner.owner.profileModel.visitorCount));
+								+ Profile2015Util.formatCount(owner.owner.profileModel.visitorCount));
 					}
 					
 					// Only the user's own profile caches the raw reply, keyed by uid.

@@ -29,14 +29,14 @@ class UserFragment$33$1 implements Runnable {
 			// visible.
 			if (owner.owner.feedItems != null && owner.owner.feedItems.size() == 0) {
 				owner.owner.emptyView
-						.setType(ProfileEmptyView.EmptyType.NOPERMISSION);
+						.setState(ProfileEmptyView.EmptyType.NOPERMISSION);
 			}
 		}
 		// Checked after the permission case, so a network error wins when both apply.
 		if (net_problem) {
 			if (owner.owner.feedItems != null && owner.owner.feedItems.size() == 0) {
 				owner.owner.emptyView
-						.setType(ProfileEmptyView.EmptyType.NETERROR);
+						.setState(ProfileEmptyView.EmptyType.NETERROR);
 			}
 		}
 		if (owner.owner.listView != null) {

@@ -43,11 +43,11 @@ class UserFragment$33$2 implements Runnable {
 			// The empty state is only updated when an adapter exists.
 			if (owner.owner.feedItems.size() == 0) {
 				owner.owner.emptyView
-						.setType(ProfileEmptyView.EmptyType.EMPTY,
+						.applyState(ProfileEmptyView.EmptyType.EMPTY,
 								ProfileEmptyView.EmptySubType.FEED_EMPTY);
 			} else {
 				owner.owner.emptyView
-						.setType(ProfileEmptyView.EmptyType.HIDE);
+						.setState(ProfileEmptyView.EmptyType.HIDE);
 			}
 		}
 		owner.owner.isRefreshing = false;

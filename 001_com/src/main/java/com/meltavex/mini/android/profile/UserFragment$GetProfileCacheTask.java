@@ -111,7 +111,7 @@ class UserFragment$GetProfileCacheTask extends AsyncTask {
                         this.fragment.visitorAdapter.setTotalCount(this.fragment.profileModel.visitorCount);
                         // The visit text is set only on another ordinary user's profile.
                         if (!this.fragment.isOwnProfile && !this.fragment.isSpecialUser) {
-                            this.fragment.visitText.setText("\u6700\u8fd1\u6765\u8bbf" + BaseProfileFragment.formatCount(this.fragment.profileModel.visitorCount));
+                            this.fragment.visitText.setText("\u6700\u8fd1\u6765\u8bbf" + Profile2015Util.formatCount(this.fragment.profileModel.visitorCount));
                         }
                     } else {
                         this.fragment.sharedFriendsContainer.setVisibility(8);

@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.profile;
+
+import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.content.BroadcastReceiver;
@@ -181,6 +183,16 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
     /**
      * Paging starts at page 1; the head size default is 120 dp converted to pixels.
      */
+    /**
+     * Opens the profile of uid in its own screen; readArguments reads back "uid" and "name".
+     */
+    public static void show(Context context, long uid, String name) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("uid", uid);
+        bundle.putString("name", name);
+        TerminalIAcitvity.startFragment(context, UserFragment.class, bundle);
+    }
+
     public UserFragment() {
         isFirstLoad = true;
         feedItems = new ArrayList();
@@ -483,7 +495,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         if (this.coverTool == null) {
             this.coverTool = new CoverTool();
         }
-        this.coverPath = CoverTool.processCoverPath(coverPath, true);
+        this.coverPath = CoverTool.compressToCache(coverPath, true);
         // Message 8 is removed again in onStop, so a cover path set while this fragment is stopped
         // is never shown through the handler.
         this.mHandler.sendEmptyMessage(8);
@@ -516,7 +528,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
      */
     @Override
     protected final void readArguments() {
-        final Bundle arguments = this.arguments;
+        final Bundle arguments = this.args;
         if (arguments != null) {
             this.profileModel.uid = arguments.getLong("uid");
             this.profileModel.user_name = arguments.getString("name");

@@ -79,7 +79,7 @@ public class GroupStatusSetRequestModel extends BaseRequestModel<BaseRequest> {
                 int priority = jobject.getInt("priority");
                 BaseRequest request = ServiceProvider.createDoingRequest(ownerGroupId, content,
                         targetId, sendType, response, resendable);
-                request.setOwnerGroupId(ownerGroupId);
+                request.setGroupId(ownerGroupId);
                 request.setGroupId(getGroupId());
                 request.setPriority(priority);
                 request.setRequestType(getRequestType());

@@ -1905,14 +1905,14 @@ public class QueueCommend {
     }
 
     /**
-     * Does nothing while Variables.isWifiConnected is true. extraTitle is a comma-separated list
+     * Does nothing while Variables.isVip is true. extraTitle is a comma-separated list
      * of stamp ids, and extraDesc a list of filter ids; "3,7" marks filters 3 and 7. A filter
      * entry that is not a number throws NumberFormatException to the caller, including the empty
      * entry in "3,,7".
      */
     private static void processGroupVipStamps(GroupRequestModel model) {
         Methods.logInfo(TAG, ">> processVipStampAndFilter");
-        if (Variables.isWifiConnected) {
+        if (Variables.isVip) {
             return;
         }
         if (model.extraTitle != null && model.extraTitle.length() > 0) {
@@ -1948,7 +1948,7 @@ public class QueueCommend {
     private static void processBlogVipStamps(BlogRequestModel model) {
 
         Methods.logInfo(TAG, ">> processVipStampAndFilter");
-        if (Variables.isWifiConnected) {
+        if (Variables.isVip) {
             return;
         }
         if (model.subject != null && model.subject.length() > 0) {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 class RewardUsrtAdapter extends BaseAdapter {
     Context context;
-    ArrayList<RewardListFragment$RewardUser> mItems;
+    ArrayList<RewardListFragment.RewardUser> mItems;
     private LayoutInflater inflater;
     private int screenWidth;
     private int spacing;
@@ -48,7 +48,7 @@ class RewardUsrtAdapter extends BaseAdapter {
     public RewardUsrtAdapter(BaseActivity activity) {
         this.context = activity;
         this.inflater = LayoutInflater.from(context);
-        this.mItems = new ArrayList<RewardListFragment$RewardUser>();
+        this.mItems = new ArrayList<RewardListFragment.RewardUser>();
 
         Resources resources = RenrenApplication.getContext().getResources();
         spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, resources.getDisplayMetrics());
@@ -148,7 +148,7 @@ class RewardUsrtAdapter extends BaseAdapter {
      * Copies into the adapter's own list, replacing the old contents rather than appending, then
      * redraws.
      */
-    public final void setItems(ArrayList<RewardListFragment$RewardUser> paramArrayList) {
+    public final void setItems(ArrayList<RewardListFragment.RewardUser> paramArrayList) {
         mItems.clear();
         mItems.addAll(paramArrayList);
         notifyDataSetChanged();

@@ -30,7 +30,7 @@ final class CampusServiceProvider$1 implements Runnable {
             CampusTextPostRequestModel campusTextPostRequestModel = new CampusTextPostRequestModel(System.currentTimeMillis(), this.title, this.content, this.moduleId, this.shareFlag);
             // The user id is narrowed to int and set before prepare() runs; the send time is
             // stamped right after.
-            campusTextPostRequestModel.setUserId((int) Variables.userId);
+            campusTextPostRequestModel.setUserId((int) Variables.user_id);
             campusTextPostRequestModel.prepare();
             campusTextPostRequestModel.setSendTime(System.currentTimeMillis());
             campusTextPostRequestModel.setRequestCode(20004);

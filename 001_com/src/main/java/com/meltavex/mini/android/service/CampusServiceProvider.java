@@ -216,7 +216,7 @@ public class CampusServiceProvider {
         params.put("reason", reason);
         // prose_cutor is the logged-in user from Variables, not the userId argument, which goes
         // into user_id.
-        params.put("prose_cutor", Variables.userId);
+        params.put("prose_cutor", Variables.user_id);
         params.put("prose_name", prosecutorName);
         ServiceProvider.sendRequest(ServiceProvider.createRequest(ServiceProvider.apiBaseUrl + "/campus/report", params, response));
         return null;

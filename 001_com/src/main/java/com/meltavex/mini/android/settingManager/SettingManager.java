@@ -4641,4 +4641,1148 @@ public class SettingManager {
 	public final boolean shouldShowUploadGuide() {
 		return mSharedPreferences.getBoolean("show_upload_guide", false);
 	}
+
+	public final boolean isAutoBackupEnabled() {
+		return mSharedPreferences.getBoolean("auto_backup_enabled", false);
+	}
+
+	public final boolean isBackgroundNotifyEnabled() {
+		return mSharedPreferences.getBoolean("background_notify_enabled", true);
+	}
+
+	public final boolean isBackgroundPushEnabled() {
+		return mSharedPreferences.getBoolean("background_push_enabled", true);
+	}
+
+	public final boolean isBackgroundRunLimited() {
+		return mSharedPreferences.getBoolean("background_run_limited", false);
+	}
+
+	public final boolean isBeautyEnabled() {
+		return mSharedPreferences.getBoolean("beauty_enabled", true);
+	}
+
+	public final boolean isBindStatusChecked() {
+		return mSharedPreferences.getBoolean("bind_status_checked", false);
+	}
+
+	public final void setBindStatusChecked(boolean value) {
+		mEditor.putBoolean("bind_status_checked", value).commit();
+	}
+
+	public final boolean isBirthdayRemindEnabled() {
+		return mSharedPreferences.getBoolean("birthday_remind_enabled", true);
+	}
+
+	public final boolean isBlogPublishEnabled() {
+		return mSharedPreferences.getBoolean("blog_publish_enabled", true);
+	}
+
+	public final boolean isCollegeSkillEnabled() {
+		return mSharedPreferences.getBoolean("college_skill_enabled", false);
+	}
+
+	public final void setCollegeSkillEnabled(boolean value) {
+		mEditor.putBoolean("college_skill_enabled", value).commit();
+	}
+
+	public final boolean isConnectHintShown() {
+		return mSharedPreferences.getBoolean("connect_hint_shown", false);
+	}
+
+	public final void setContactUploadStarted(boolean value) {
+		mEditor.putBoolean("contact_upload_started", value).commit();
+	}
+
+	public final boolean isCustomBitrate() {
+		return mSharedPreferences.getBoolean("custom_bitrate", false);
+	}
+
+	public final boolean isExtraEntryEnabled() {
+		return mSharedPreferences.getBoolean("extra_entry_enabled", false);
+	}
+
+	public final boolean isExtraGreetTypeEnabled() {
+		return mSharedPreferences.getBoolean("greet_extra_type_enabled", false);
+	}
+
+	public final boolean isGreetExtraTypeEnabled() {
+		return mSharedPreferences.getBoolean("greet_extra_type_enabled", false);
+	}
+
+	public final boolean isStatusNewsEnabled() {
+		return mSharedPreferences.getBoolean("status_news_enabled", false);
+	}
+
+	public final boolean isFirstLogin() {
+		return mSharedPreferences.getBoolean("new_user_flag", false);
+	}
+
+	public final void setNewUserFlag(boolean value) {
+		mEditor.putBoolean("new_user_flag", value).commit();
+	}
+
+	public final boolean isThirdLoginNewUser() {
+		return mSharedPreferences.getBoolean("third_login_new_user", false);
+	}
+
+	public final boolean isFollowGuideDisabled() {
+		return mSharedPreferences.getBoolean("follow_guide_disabled", false);
+	}
+
+	public final boolean isForegroundNotificationEnabled() {
+		return mSharedPreferences.getBoolean("foreground_notification_enabled", false);
+	}
+
+	public final boolean isGiftEntryEnabled() {
+		return mSharedPreferences.getBoolean("gift_entry_enabled", true);
+	}
+
+	public final boolean isGiftPackEnabled() {
+		return mSharedPreferences.getBoolean("gift_pack_enabled", false);
+	}
+
+	public final boolean isGreetDotEnabled() {
+		return mSharedPreferences.getBoolean("greet_dot_enabled", true);
+	}
+
+	public final boolean isGreetNotificationEnabled() {
+		return mSharedPreferences.getBoolean("greet_notification_enabled", true);
+	}
+
+	public final boolean isLevelHintShown() {
+		return mSharedPreferences.getBoolean("level_hint_shown", false);
+	}
+
+	public final boolean isLikeActTip() {
+		return mSharedPreferences.getBoolean("like_act_tip", false);
+	}
+
+	public final boolean isLiveActivityEnabled() {
+		return mSharedPreferences.getBoolean("live_activity_enabled", true);
+	}
+
+	public final boolean isLiveFeatureEnabled() {
+		return mSharedPreferences.getBoolean("live_feature_enabled", true);
+	}
+
+	public final boolean isLiveServiceEnabled() {
+		return mSharedPreferences.getBoolean("live_service_enabled", true);
+	}
+
+	public final boolean isLocationRefreshNeeded() {
+		return mSharedPreferences.getBoolean("location_refresh_needed", false);
+	}
+
+	public final boolean isNewsAlarmScheduled() {
+		return mSharedPreferences.getBoolean("news_alarm_scheduled", false);
+	}
+
+	public final void setNewsAlarmScheduled(boolean value) {
+		mEditor.putBoolean("news_alarm_scheduled", value).commit();
+	}
+
+	public final boolean isNewsNotifyEnabled() {
+		return mSharedPreferences.getBoolean("news_notify_enabled", true);
+	}
+
+	public final boolean isOnlineStateEnabled() {
+		return mSharedPreferences.getBoolean("online_state_enabled", false);
+	}
+
+	public final boolean isPhotoPrivacyPublic() {
+		return mSharedPreferences.getBoolean("photo_privacy_public", true);
+	}
+
+	public final boolean isPhotoShareQqOn() {
+		return mSharedPreferences.getBoolean("photo_share_qq_on", false);
+	}
+
+	public final void setPhotoShareQqOn(boolean value) {
+		mEditor.putBoolean("photo_share_qq_on", value).commit();
+	}
+
+	public final boolean isPhotoShareWeiboOn() {
+		return mSharedPreferences.getBoolean("photo_share_weibo_on", false);
+	}
+
+	public final void setPhotoShareWeiboOn(boolean value) {
+		mEditor.putBoolean("photo_share_weibo_on", value).commit();
+	}
+
+	public final boolean isPhotoShareWxOn() {
+		return mSharedPreferences.getBoolean("photo_share_wx_on", false);
+	}
+
+	public final void setPhotoShareWxOn(boolean value) {
+		mEditor.putBoolean("photo_share_wx_on", value).commit();
+	}
+
+	public final boolean isPrizeEasterEggsEnabled() {
+		return mSharedPreferences.getBoolean("prize_easter_eggs_enabled", false);
+	}
+
+	public final boolean isPushIntervalEnabled() {
+		return mSharedPreferences.getBoolean("push_interval_enabled", false);
+	}
+
+	public final boolean isRecommendDialogEnabled() {
+		return mSharedPreferences.getBoolean("recommend_dialog_enabled", true);
+	}
+
+	public final boolean isRecommendFriendsEnabled() {
+		return mSharedPreferences.getBoolean("recommend_friends_enabled", true);
+	}
+
+	public final boolean isRecorderGuideShown() {
+		return mSharedPreferences.getBoolean("recorder_guide_shown", false);
+	}
+
+	public final boolean isShareBlocked() {
+		return mSharedPreferences.getBoolean("share_disabled", false);
+	}
+
+	public final boolean isShareDisabled() {
+		return mSharedPreferences.getBoolean("share_disabled", false);
+	}
+
+	public final boolean isShareToFeedEnabled() {
+		return mSharedPreferences.getBoolean("share_to_feed_enabled", true);
+	}
+
+	public final boolean isShowGiftNewTip() {
+		return mSharedPreferences.getBoolean("show_gift_new_tip", true);
+	}
+
+	public final void setShowGiftNewTip(boolean value) {
+		mEditor.putBoolean("show_gift_new_tip", value).commit();
+	}
+
+	public final boolean isShowGreetGuide() {
+		return mSharedPreferences.getBoolean("show_greet_guide", true);
+	}
+
+	public final void setShowGreetGuide(boolean value) {
+		mEditor.putBoolean("show_greet_guide", value).commit();
+	}
+
+	public final boolean isSyncChecked() {
+		return mSharedPreferences.getBoolean("sync_checked", false);
+	}
+
+	public final void setSyncChecked(boolean value) {
+		mEditor.putBoolean("sync_checked", value).commit();
+	}
+
+	public final boolean isWeixinBindingDone() {
+		return mSharedPreferences.getBoolean("weixin_binding_done", false);
+	}
+
+	public final boolean isWeixinGuideNeeded() {
+		return mSharedPreferences.getBoolean("weixin_guide_needed", true);
+	}
+
+	public final void setWeixinGuideNeeded(boolean value) {
+		mEditor.putBoolean("weixin_guide_needed", value).commit();
+	}
+
+	public final boolean needSchoolGuide() {
+		return mSharedPreferences.getBoolean("need_school_guide", false);
+	}
+
+	public final void setNeedSchoolGuide(boolean value) {
+		mEditor.putBoolean("need_school_guide", value).commit();
+	}
+
+	public final boolean needShowGuessGameGuide() {
+		return mSharedPreferences.getBoolean("live_guess_game_first_show", true);
+	}
+
+	public final void setLiveGuessGameFirstShow(boolean value) {
+		mEditor.putBoolean("live_guess_game_first_show", value).commit();
+	}
+
+	public final boolean needShowLiveTogetherGuide() {
+		return mSharedPreferences.getBoolean("live_together_guide", true);
+	}
+
+	public final boolean needShowPkGuide() {
+		return mSharedPreferences.getBoolean("live_pk_guide", true);
+	}
+
+	public final boolean needsRegisterGuide() {
+		return mSharedPreferences.getBoolean("register_guide_needed", false);
+	}
+
+	public final void setLoginGuideNeeded(boolean value) {
+		mEditor.putBoolean("register_guide_needed", value).commit();
+	}
+
+	public final boolean shouldShowGreetTip() {
+		return mSharedPreferences.getBoolean("show_greet_tip", true);
+	}
+
+	public final void setShowGreetTip(boolean value) {
+		mEditor.putBoolean("show_greet_tip", value).commit();
+	}
+
+	public final boolean shouldShowHotPeople() {
+		return mSharedPreferences.getBoolean("popular_people_enabled", false);
+	}
+
+	public final void setPopularPeopleEnabled(boolean value) {
+		mEditor.putBoolean("popular_people_enabled", value).commit();
+	}
+
+	public final boolean shouldShowRedPacket() {
+		return mSharedPreferences.getBoolean("show_red_packet", false);
+	}
+
+	public final void setShouldShowRedPacket(boolean value) {
+		mEditor.putBoolean("show_red_packet", value).commit();
+	}
+
+	public final boolean shouldShowTagGuide() {
+		return mSharedPreferences.getBoolean("show_tag_guide", true);
+	}
+
+	public final void setShowTagGuide(boolean value) {
+		mEditor.putBoolean("show_tag_guide", value).commit();
+	}
+
+	public final boolean getGameCenterHasEnterBubble() {
+		return mSharedPreferences.getBoolean("game_center_show_new_bubble", false);
+	}
+
+	public final void setGameCenterShowNewBubble(boolean value) {
+		mEditor.putBoolean("game_center_show_new_bubble", value).commit();
+	}
+
+	public final void setBirthdayRead(boolean value) {
+		mEditor.putBoolean("birthday_read", value).commit();
+	}
+
+	public final void setContactLoaded(boolean value) {
+		mEditor.putBoolean("contact_loaded", value).commit();
+	}
+
+	public final void setDailyNewsFlag(boolean value) {
+		mEditor.putBoolean("daily_news_flag", value).commit();
+	}
+
+	public final void setGameCenterHasNew(boolean value) {
+		mEditor.putBoolean("game_center_has_new", value).commit();
+	}
+
+	public final void setGameCenterNewsCountChanged(boolean value) {
+		mEditor.putBoolean("game_center_news_count_changed", value).commit();
+	}
+
+	public final void setGreenhandGuideEnabled(boolean value) {
+		mEditor.putBoolean("greenhand_guide_enabled", value).commit();
+	}
+
+	public final void setGreenhandTaskEnabled(boolean value) {
+		mEditor.putBoolean("greenhand_task_enabled", value).commit();
+	}
+
+	public final void setGreenhandTaskVisible(boolean value) {
+		mEditor.putBoolean("greenhand_task_visible", value).commit();
+	}
+
+	public final void setHasGreetNews(boolean value) {
+		mEditor.putBoolean("has_greet_news", value).commit();
+	}
+
+	public final void setHasLocalNews(boolean value) {
+		mEditor.putBoolean("has_local_news", value).commit();
+	}
+
+	public final void setHasNewNews(boolean value) {
+		mEditor.putBoolean("has_new_news", value).commit();
+	}
+
+	public final void setHasNewsNotify(boolean value) {
+		mEditor.putBoolean("has_news_notify", value).commit();
+	}
+
+	public final void setHasUnreadGreet(boolean value) {
+		mEditor.putBoolean("has_unread_greet", value).commit();
+	}
+
+	public final void setHasUnreadNotice(boolean value) {
+		mEditor.putBoolean("has_unread_notice", value).commit();
+	}
+
+	public final void setJumpLiveDisabled(boolean value) {
+		mEditor.putBoolean("jump_live_disabled", value).commit();
+	}
+
+	public final void setLatestMsgFetched(boolean value) {
+		mEditor.putBoolean("latest_msg_fetched", value).commit();
+	}
+
+	public final void setLocationEnabled(boolean value) {
+		mEditor.putBoolean("location_enabled", value).commit();
+	}
+
+	public final void setLocationUploadEnabled(boolean value) {
+		mEditor.putBoolean("location_upload_enabled", value).commit();
+	}
+
+	public final void setLocationUploadStarted(boolean value) {
+		mEditor.putBoolean("location_upload_started", value).commit();
+	}
+
+	public final void setLoginFlag(boolean value) {
+		mEditor.putBoolean("login_flag", value).commit();
+	}
+
+	public final void setNeedReloadAfterLogin(boolean value) {
+		mEditor.putBoolean("need_reload_after_login", value).commit();
+	}
+
+	public final void setNewsPageOpen(boolean value) {
+		mEditor.putBoolean("news_page_open", value).commit();
+	}
+
+	public final void setNewsPageShowing(boolean value) {
+		mEditor.putBoolean("news_page_showing", value).commit();
+	}
+
+	public final void setNewsPushed(boolean value) {
+		mEditor.putBoolean("news_pushed", value).commit();
+	}
+
+	public final void setNewsReloaded(boolean value) {
+		mEditor.putBoolean("news_reloaded", value).commit();
+	}
+
+	public final void setPlugPageEnabled(boolean value) {
+		mEditor.putBoolean("plug_page_enabled", value).commit();
+	}
+
+	public final void setRegisterFlag(boolean value) {
+		mEditor.putBoolean("register_flag", value).commit();
+	}
+
+	public final void setShowMessageView(boolean value) {
+		mEditor.putBoolean("show_message_view", value).commit();
+	}
+
+	public final void setShowPublisherGuide(boolean value) {
+		mEditor.putBoolean("show_publisher_guide", value).commit();
+	}
+
+	public final void setShowPushTagBubble(boolean value) {
+		mEditor.putBoolean("show_push_tag_bubble", value).commit();
+	}
+
+	public final void setShowStampTopicBubble(boolean value) {
+		mEditor.putBoolean("show_stamp_topic_bubble", value).commit();
+	}
+
+	public final void setTizhiUiTest(boolean value) {
+		mEditor.putBoolean("tizhi_ui_test", value).commit();
+	}
+
+	public final int getBackupFrequency() {
+		return mSharedPreferences.getInt("backup_frequency", 0);
+	}
+
+	public final void setBackupFrequency(int value) {
+		mEditor.putInt("backup_frequency", value).commit();
+	}
+
+	public final int getBackupNotificationTextIndex() {
+		return mSharedPreferences.getInt("backup_notification_text_index", 0);
+	}
+
+	public final void setBackupNotificationTextIndex(int value) {
+		mEditor.putInt("backup_notification_text_index", value).commit();
+	}
+
+	public final int getBeautyEyeSize() {
+		return mSharedPreferences.getInt("beauty_eye_size", 50);
+	}
+
+	public final void setBeautyEyeSize(int value) {
+		mEditor.putInt("beauty_eye_size", value).commit();
+	}
+
+	public final int getBeautyFaceSlim() {
+		return mSharedPreferences.getInt("beauty_face_slim", 50);
+	}
+
+	public final void setBeautyFaceSlim(int value) {
+		mEditor.putInt("beauty_face_slim", value).commit();
+	}
+
+	public final int getBeautyRuddy() {
+		return mSharedPreferences.getInt("beauty_ruddy", 50);
+	}
+
+	public final void setBeautyRuddy(int value) {
+		mEditor.putInt("beauty_ruddy", value).commit();
+	}
+
+	public final int getBeautySmooth() {
+		return mSharedPreferences.getInt("beauty_smooth", 50);
+	}
+
+	public final void setBeautySmooth(int value) {
+		mEditor.putInt("beauty_smooth", value).commit();
+	}
+
+	public final int getBeautyWhiten() {
+		return mSharedPreferences.getInt("beauty_whiten", 50);
+	}
+
+	public final void setBeautyWhiten(int value) {
+		mEditor.putInt("beauty_whiten", value).commit();
+	}
+
+	public final int getBirthdayNewsCount() {
+		return mSharedPreferences.getInt("birthday_news_count", 0);
+	}
+
+	public final void setBirthdayUnreadCount(int value) {
+		mEditor.putInt("birthday_news_count", value).commit();
+	}
+
+	public final int getGameCenterNewsCount() {
+		return mSharedPreferences.getInt("game_center_news_count", 0);
+	}
+
+	public final void setGameCenterNewsCount(int value) {
+		mEditor.putInt("game_center_news_count", value).commit();
+	}
+
+	public final int getIdleTimerMode() {
+		return mSharedPreferences.getInt("idle_timer_mode", 0);
+	}
+
+	public final int getLiveCommentColor() {
+		return mSharedPreferences.getInt("live_comment_color", -1);
+	}
+
+	public final int getLiveFilterIndex() {
+		return mSharedPreferences.getInt("live_filter_index", 0);
+	}
+
+	public final void setLiveFilterIndex(int value) {
+		mEditor.putInt("live_filter_index", value).commit();
+	}
+
+	public final int getLiveLinkMode() {
+		return mSharedPreferences.getInt("live_link_mode", 0);
+	}
+
+	public final void setLiveLinkMode(int value) {
+		mEditor.putInt("live_link_mode", value).commit();
+	}
+
+	public final int getPhotoQualityId() {
+		return mSharedPreferences.getInt("photo_quality_id", 0);
+	}
+
+	public final int getPhotoShareSetting() {
+		return mSharedPreferences.getInt("photo_share_setting", 0);
+	}
+
+	public final void setPhotoShareSetting(int value) {
+		mEditor.putInt("photo_share_setting", value).commit();
+	}
+
+	public final int getPushIntervalHours() {
+		return mSharedPreferences.getInt("push_interval_hours", 1);
+	}
+
+	public final int getStarDustSeconds() {
+		return mSharedPreferences.getInt("star_dust_seconds", 0);
+	}
+
+	public final void setStarDustSeconds(int value) {
+		mEditor.putInt("star_dust_seconds", value).commit();
+	}
+
+	public final int getStarDustElapsedTime() {
+		return mSharedPreferences.getInt("star_dust_elapsed_time", 0);
+	}
+
+	public final void setStarDustElapsedTime(int value) {
+		mEditor.putInt("star_dust_elapsed_time", value).commit();
+	}
+
+	public final int getStarDustCount() {
+		return mSharedPreferences.getInt("star_dust_count", 0);
+	}
+
+	public final void setStarDustCount(int value) {
+		mEditor.putInt("star_dust_count", value).commit();
+	}
+
+	public final int getStoredSettingType() {
+		return mSharedPreferences.getInt("setting_type", 0);
+	}
+
+	public final void saveSettingType(int value) {
+		mEditor.putInt("setting_type", value).commit();
+	}
+
+	public final int getStoredSettingSubType() {
+		return mSharedPreferences.getInt("setting_sub_type", 0);
+	}
+
+	public final int getDefaultSettingType() {
+		return mSharedPreferences.getInt("default_setting_type", 0);
+	}
+
+	public final void saveSettingLevel(int value) {
+		mEditor.putInt("setting_level", value).commit();
+	}
+
+	public final int getThirdShareMode() {
+		return mSharedPreferences.getInt("third_share_mode", 0);
+	}
+
+	public final int getSmearSetting() {
+		return mSharedPreferences.getInt("smear_setting", 0);
+	}
+
+	public final int getNewsRequestOption() {
+		return mSharedPreferences.getInt("news_request_option", 0);
+	}
+
+	public final void setCampusNewsState(int value) {
+		mEditor.putInt("campus_news_state", value).commit();
+	}
+
+	public final void setLinkChannelId(int value) {
+		mEditor.putInt("link_channel_id", value).commit();
+	}
+
+	public final void setLinkStatus(int value) {
+		mEditor.putInt("link_status", value).commit();
+	}
+
+	public final void setPhotoCount(int value) {
+		mEditor.putInt("photo_count", value).commit();
+	}
+
+	public final void setPhotoUploadRemindClick(int value) {
+		mEditor.putInt("photo_upload_remind_click", value).commit();
+	}
+
+	public final void setPhotoUploadRemindNoClick(int value) {
+		mEditor.putInt("photo_upload_remind_noclick", value).commit();
+	}
+
+	public final void setPhotoUploadRemindPeriod(int value) {
+		mEditor.putInt("photo_upload_remind_period", value).commit();
+	}
+
+	public final void setRewardCount(int value) {
+		mEditor.putInt("reward_count", value).commit();
+	}
+
+	public final void setUnreadFriendsCount(int value) {
+		mEditor.putInt("unread_friends_count", value).commit();
+	}
+
+	public final void setUnreadGreetCount(int value) {
+		mEditor.putInt("unread_greet_count", value).commit();
+	}
+
+	public final void setUnreadNewsCount(int value) {
+		mEditor.putInt("unread_news_count", value).commit();
+	}
+
+	public final void setUnreadNoticeCount(int value) {
+		mEditor.putInt("unread_notice_count", value).commit();
+	}
+
+	public final void setUnreadRewardCount(int value) {
+		mEditor.putInt("unread_reward_count", value).commit();
+	}
+
+	public final void setUnreadCount(int value) {
+		mEditor.putInt("unread_count", value).commit();
+	}
+
+	public final String getAddedFriendIds() {
+		return mSharedPreferences.getString("added_friend_ids", null);
+	}
+
+	public final void setAddedFriendIds(String value) {
+		mEditor.putString("added_friend_ids", value).commit();
+	}
+
+	public final String getSearchStampDataOnce() {
+		return mSharedPreferences.getString("search_stamp_data_once", null);
+	}
+
+	public final void setSearchStampDataOnce(String value) {
+		mEditor.putString("search_stamp_data_once", value).commit();
+	}
+
+	public final String getLiveAnswerQuestion() {
+		return mSharedPreferences.getString("live_answer_question", null);
+	}
+
+	public final void saveQuestionData(String value) {
+		mEditor.putString("live_answer_question", value).commit();
+	}
+
+	public final String getGuessGameVersion() {
+		return mSharedPreferences.getString("guess_game_version", "");
+	}
+
+	public final void setGuessGameVersion(String value) {
+		mEditor.putString("guess_game_version", value).commit();
+	}
+
+	public final String getStarDustDate() {
+		return mSharedPreferences.getString("star_dust_date", "");
+	}
+
+	public final void setStarDustDate(String value) {
+		mEditor.putString("star_dust_date", value).commit();
+	}
+
+	public final void setGender(String value) {
+		mEditor.putString("gender", value).commit();
+	}
+
+	public final void setHeadUrl(String value) {
+		mEditor.putString("head_url", value).commit();
+	}
+
+	public final void setLastContent(String value) {
+		mEditor.putString("last_content", value).commit();
+	}
+
+	public final void setPushTagMessage(String value) {
+		mEditor.putString("push_tag_message", value).commit();
+	}
+
+	public final void setStampTopicMessage(String value) {
+		mEditor.putString("stamp_topic_message", value).commit();
+	}
+
+	public final void setUnreadCountText(String value) {
+		mEditor.putString("unread_count_text", value).commit();
+	}
+
+	public final long getLiveAnswerRoomId() {
+		return mSharedPreferences.getLong("live_answer_room_id", 0);
+	}
+
+	public final long getLiveRoomId() {
+		return mSharedPreferences.getLong("live_room_id", 0);
+	}
+
+	public final long getChatBackgroundRefreshTime() {
+		return mSharedPreferences.getLong("chat_background_refresh_time", 0);
+	}
+
+	public final void setChatBackgroundRefreshTime(long value) {
+		mEditor.putLong("chat_background_refresh_time", value).commit();
+	}
+
+	public final long getCommonNewsNid() {
+		return mSharedPreferences.getLong("common_news_nid", 0);
+	}
+
+	public final void setCommonNewsNid(long value) {
+		mEditor.putLong("common_news_nid", value).commit();
+	}
+
+	public final long getGreetNewsTime() {
+		return mSharedPreferences.getLong("greet_news_time", 0);
+	}
+
+	public final long getLastBackupTime() {
+		return mSharedPreferences.getLong("last_backup_time", 0);
+	}
+
+	public final void setLastBackupTime(long value) {
+		mEditor.putLong("last_backup_time", value).commit();
+	}
+
+	public final long getLastDailyFlagTime() {
+		return mSharedPreferences.getLong("last_daily_flag_time", 0);
+	}
+
+	public final void setLastDailyFlagTime(long value) {
+		mEditor.putLong("last_daily_flag_time", value).commit();
+	}
+
+	public final long getLastGreetId() {
+		return mSharedPreferences.getLong("last_greet_id", 0);
+	}
+
+	public final void setLastGreetId(long value) {
+		mEditor.putLong("last_greet_id", value).commit();
+	}
+
+	public final long getLastHeartbeatTime() {
+		return mSharedPreferences.getLong("last_heartbeat_time", 0);
+	}
+
+	public final long getLastInstantNewsId() {
+		return mSharedPreferences.getLong("latest_news_id", 0);
+	}
+
+	public final void setLatestNewsId(long value) {
+		mEditor.putLong("latest_news_id", value).commit();
+	}
+
+	public final long getLastLbsGroupNewsId() {
+		return mSharedPreferences.getLong("lbs_group_news_id", 0);
+	}
+
+	public final void setLbsGroupNewsId(long value) {
+		mEditor.putLong("lbs_group_news_id", value).commit();
+	}
+
+	public final long getLastNewsTime() {
+		return mSharedPreferences.getLong("last_news_time", 0);
+	}
+
+	public final long getLastNotifyNewsId() {
+		return mSharedPreferences.getLong("last_notify_news_id", 0);
+	}
+
+	public final long getLastPushTime() {
+		return mSharedPreferences.getLong("last_push_time", 0);
+	}
+
+	public final void setLastPushTime(long value) {
+		mEditor.putLong("last_push_time", value).commit();
+	}
+
+	public final long getLastRewardNewsId() {
+		return mSharedPreferences.getLong("last_reward_news_id", 0);
+	}
+
+	public final long getLastServerPushTime() {
+		return mSharedPreferences.getLong("last_server_push_time", 0);
+	}
+
+	public final long getLbsGroupSysMsgNid() {
+		return mSharedPreferences.getLong("lbs_group_sys_msg_nid", 0);
+	}
+
+	public final void setLbsGroupSysMsgNid(long value) {
+		mEditor.putLong("lbs_group_sys_msg_nid", value).commit();
+	}
+
+	public final long getNewsEarliestTime() {
+		return mSharedPreferences.getLong("news_earliest_time", 0);
+	}
+
+	public final long getNewsLatestTime() {
+		return mSharedPreferences.getLong("news_latest_time", 0);
+	}
+
+	public final long getNewsLoadMoreTime() {
+		return mSharedPreferences.getLong("news_load_more_time", 0);
+	}
+
+	public final long getNewsRefreshTime() {
+		return mSharedPreferences.getLong("news_refresh_time", 0);
+	}
+
+	public final long getNotifyNewsMaxTime() {
+		return mSharedPreferences.getLong("notify_news_max_time", 0);
+	}
+
+	public final long getNotifyNewsMinTime() {
+		return mSharedPreferences.getLong("notify_news_min_time", 0);
+	}
+
+	public final long getNotifyNewsNid() {
+		return mSharedPreferences.getLong("notify_news_nid", 0);
+	}
+
+	public final void setNotifyNewsNid(long value) {
+		mEditor.putLong("notify_news_nid", value).commit();
+	}
+
+	public final long getNotifyNewsTime() {
+		return mSharedPreferences.getLong("notify_news_time", 0);
+	}
+
+	public final long getRewardNewsMaxId() {
+		return mSharedPreferences.getLong("reward_news_max_id", 0);
+	}
+
+	public final long getRewardNewsMinId() {
+		return mSharedPreferences.getLong("reward_news_min_id", 0);
+	}
+
+	public final long getRewardNewsNid() {
+		return mSharedPreferences.getLong("reward_news_nid", 0);
+	}
+
+	public final void setRewardNewsNid(long value) {
+		mEditor.putLong("reward_news_nid", value).commit();
+	}
+
+	public final void setBirthdayRequestTime(long value) {
+		mEditor.putLong("birthday_request_time", value).commit();
+	}
+
+	public final void setBirthdayUpdateTime(long value) {
+		mEditor.putLong("birthday_update_time", value).commit();
+	}
+
+	public final void setCommonStartNid(long value) {
+		mEditor.putLong("common_start_nid", value).commit();
+	}
+
+	public final void setLastAnswer(long value) {
+		mEditor.putLong("last_answer", value).commit();
+	}
+
+	public final void setLastCampusNewsId(long value) {
+		mEditor.putLong("last_campus_news_id", value).commit();
+	}
+
+	public final void setLastContentTime(long value) {
+		mEditor.putLong("last_content_time", value).commit();
+	}
+
+	public final void setLastPhotoPublishTime(long value) {
+		mEditor.putLong("last_photo_publish_time", value).commit();
+	}
+
+	public final void setLastPublishId(long value) {
+		mEditor.putLong("last_publish_id", value).commit();
+	}
+
+	public final void setLastPublishTime(long value) {
+		mEditor.putLong("last_publish_time", value).commit();
+	}
+
+	public final void setNotifyStartNid(long value) {
+		mEditor.putLong("notify_start_nid", value).commit();
+	}
+
+	public final void setRewardStartNid(long value) {
+		mEditor.putLong("reward_start_nid", value).commit();
+	}
+
+	public final void setStampCategoryId(long value) {
+		mEditor.putLong("stamp_category_id", value).commit();
+	}
+
+	public final void setStampUpdateTime(long value) {
+		mEditor.putLong("stamp_update_time", value).commit();
+	}
+
+	public final boolean isContactUploadStarted(boolean defValue) {
+		return mSharedPreferences.getBoolean("contact_upload_started", defValue);
+	}
+
+	public final boolean hasBoundPhone() {
+		return isPhoneBound();
+	}
+
+	public final boolean hasLoggedIn() {
+		return isLoggedIn();
+	}
+
+	public final boolean isUserLoggedIn() {
+		return isLoggedIn();
+	}
+
+	public final boolean getLoginState() {
+		return isLoggedIn();
+	}
+
+	public final void setLogin(boolean value) {
+		setLoggedIn(value);
+	}
+
+	public final boolean isVibrateEnabled() {
+		return isVibrateEnable();
+	}
+
+	public final boolean isLightEnabled() {
+		return isNotifyLightEnabled();
+	}
+
+	public final boolean isNotificationEnabled() {
+		return isNotificationOn();
+	}
+
+	public final boolean isNewsPushEnabled() {
+		return isPushEnabled();
+	}
+
+	public final boolean isQuietTimeEnabled() {
+		return isQuietHoursEnabled();
+	}
+
+	public final boolean getShowOverlayPermissionDialog() {
+		return mSharedPreferences.getBoolean("show_overlay_permission_dialog", true);
+	}
+
+	public final long getResidentHeartTime() {
+		return getLastResidentHeartTime();
+	}
+
+	public final void setResidentHeartTime(long value) {
+		mEditor.putLong("last_resident_heart_time", value).commit();
+	}
+
+	public final int getUploadQualityOption() {
+		return getPhotoQualityOption();
+	}
+
+	public final void setCanGetStar(boolean value) {
+		setCanGetStarDust(value);
+		mEditor.commit();
+	}
+
+	public final boolean isStarDustEnabled() {
+		return mSharedPreferences.getBoolean("star_dust_enabled", true);
+	}
+
+	public final boolean isShareWxOn() {
+		return getSharePublisherIsWxSelect();
+	}
+
+	public final void setShareWxOn(boolean value) {
+		setSharePublisherIsWxSelect(value);
+		mEditor.commit();
+	}
+
+	public final boolean isShareWeiboOn() {
+		return getSharePublisherIsWbSelect();
+	}
+
+	public final void setShareWeiboOn(boolean value) {
+		setSharePublisherIsWbSelect(value);
+		mEditor.commit();
+	}
+
+	public final boolean isShareQqOn() {
+		return getSharePublisherIsQqSelect();
+	}
+
+	public final void setShareQqOn(boolean value) {
+		setSharePublisherIsQqSelect(value);
+		mEditor.commit();
+	}
+
+	public final boolean needBindPhone() {
+		return isBindPhoneRequired();
+	}
+
+	public final boolean needPhotoShareGuide() {
+		return getShowPhotoPublisherShareGuide();
+	}
+
+	public final boolean needShareGuide() {
+		return getShowSharePublisherShareGuide();
+	}
+
+	public final void setShareGuideNeeded(boolean value) {
+		setShowSharePublisherShareGuide(value);
+	}
+
+	public final boolean hasShownFollowGuide() {
+		return mSharedPreferences.getBoolean("follow_guide_shown", false);
+	}
+
+	public final boolean shouldShowFollowGuide() {
+		return !hasShownFollowGuide();
+	}
+
+	public final void setFollowGuideShown() {
+		mEditor.putBoolean("follow_guide_shown", true).commit();
+	}
+
+	public final boolean shouldShowFollowTip() {
+		return !mSharedPreferences.getBoolean("follow_tip_shown", false);
+	}
+
+	public final void markFollowTipShown() {
+		mEditor.putBoolean("follow_tip_shown", true).commit();
+	}
+
+	public final int getWeather() {
+		return getWeatherCode();
+	}
+
+	public final long getLastFriendsNewsId() {
+		return mSharedPreferences.getLong("news_friend_last_id", 0);
+	}
+
+	public final void setFriendNewsId(long value) {
+		setNewsFriendLastId(value);
+	}
+
+	public final void setGreetNewsCount(int value) {
+		setGreetCount(value);
+	}
+
+	public final void setNewsNotifyCount(int value) {
+		setNotifyNewsCount(value);
+	}
+
+	public final void setSaiya(boolean value) {
+		setIsSaiyaren(value);
+	}
+
+	/**
+	 * Per account: the key starts with the account's uid, as the keys of the signed-in user do.
+	 */
+	public final int getAccountType(long uid) {
+		return mSharedPreferences.getInt(uid + "_account_type", 0);
+	}
+
+	/**
+	 * -1 until setPrivacyState has stored a state for this account.
+	 */
+	public final int getProfileState(long uid) {
+		return mSharedPreferences.getInt(uid + "_profile_state", -1);
+	}
+
+	public final void setPrivacyState(long uid, int state) {
+		mEditor.putInt(uid + "_profile_state", state).commit();
+	}
+
+	/**
+	 * -1 until setProfileCompleteStage has stored a stage, 0 after.
+	 */
+	public final int getProfileCompleteStage() {
+		return mSharedPreferences.getString("profile_complete_stage", null) == null ? -1 : 0;
+	}
+
+	public final void setProfileCompleteStage(String stage) {
+		mEditor.putString("profile_complete_stage", stage).commit();
+	}
+
+	/**
+	 * Hands the stored image mode to ImageController again, for when the controller's live mode
+	 * may have drifted from the setting.
+	 */
+	public final void loadImageSettings() {
+		ImageController.getInstance().setImageMode(getImageMode());
+	}
+
+	public final int loadGiftMallState() {
+		return mSharedPreferences.getInt("gift_mall_state", 0);
+	}
+
+	/**
+	 * Counts how many times the publisher has been opened.
+	 */
+	public final void onPublisherOpened() {
+		mEditor.putInt("publisher_open_count", mSharedPreferences.getInt("publisher_open_count", 0) + 1).commit();
+	}
 }

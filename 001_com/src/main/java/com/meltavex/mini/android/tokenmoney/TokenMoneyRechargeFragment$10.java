@@ -2,22 +2,18 @@ package com.meltavex.mini.android.tokenmoney;
 
 import android.view.View;
 
-import com.meltavex.mini.android.utils.Methods;
-
 /**
- * 隐藏键盘并返回
+ * The title bar's back icon.
  */
 class TokenMoneyRechargeFragment$10 implements View.OnClickListener {
-    private TokenMoneyRechargeFragment fragment;
+    private final TokenMoneyRechargeFragment fragment;
 
     TokenMoneyRechargeFragment$10(TokenMoneyRechargeFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View view) {
-        // Hide the keyboard first, so it does not stay open after the page goes back.
-        Methods.hideKeyboard(fragment.amountInput);
-        fragment.getBaseActivity().goBack();
+    public void onClick(View v) {
+        fragment.activity.goBack();
     }
 }

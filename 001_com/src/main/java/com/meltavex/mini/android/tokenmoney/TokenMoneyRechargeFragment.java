@@ -451,7 +451,7 @@ public class TokenMoneyRechargeFragment extends BaseFragment implements View.OnC
      * @param position    该项在列表中的位置
      */
 
-    private void bindMoneyItem(View view, TokenMoneyRechargeFragment$TokensMoney tokensMoney, int position) {
+    final void bindMoneyItem(View view, TokenMoneyRechargeFragment$TokensMoney tokensMoney, int position) {
         //果歘数量
         TextView mCountView = (TextView) view.findViewById(R.id.token_amount);
         //果歘价格（¥???）

@@ -267,7 +267,7 @@ public class AnonymousSetting extends BaseFragment implements View.OnClickListen
         View view = super.getLeftView(paramActivity, paramViewGroup);
         // Mirrors onKeyDown. Finishes with RESULT_OK and an empty intent if anything changed,
         // otherwise with RESULT_CANCELED and no intent.
-        view.setOnClickListener(new OnClickListener() {
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (profileChanged) {

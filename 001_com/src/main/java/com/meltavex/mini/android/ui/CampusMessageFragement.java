@@ -24,6 +24,7 @@ import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.ui.newui.TitleBarUtils;
 import com.meltavex.mini.android.view.LoadMoreViewItem;
+import com.meltavex.mini.android.view.LoadMoreViewItem$onLoadListener;
 import com.meltavex.mini.android.view.ScrollOverListView;
 
 import java.util.Vector;
@@ -53,7 +54,7 @@ public class CampusMessageFragement extends BaseFragment implements CamMessageAd
         if (adapter == null) {
             adapter = new CamMessageAdapter(getHostActivity());
             loadMoreItem = LoadMoreViewItem.create(getHostActivity());
-            loadMoreItem.setOnLoadListener(new LoadMoreViewItem.onLoadListener() {
+            loadMoreItem.setOnLoadListener(new LoadMoreViewItem$onLoadListener() {
 
                 @Override
                 public void onLoad() {

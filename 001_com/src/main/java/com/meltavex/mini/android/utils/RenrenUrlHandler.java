@@ -1,4 +1,7 @@
 package com.meltavex.mini.android.utils;
+
+import com.meltavex.mini.android.lbsgroup.StatisticsEnum$EnterGroupProfile;
+import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
 import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
 
 import android.content.Context;

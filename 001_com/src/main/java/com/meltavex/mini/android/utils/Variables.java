@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -26,6 +27,10 @@ import com.meltavex.mini.android.base.AppConfig;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.chat.ChatContentFragment$ChatStateHolder;
 import com.meltavex.mini.android.chat.ChatListAdapter;
+import com.meltavex.mini.android.dao.AccountDAO;
+import com.meltavex.mini.android.dao.DAOFactory;
+import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
+import com.meltavex.mini.android.exception.NotFoundDAOException;
 import com.meltavex.mini.android.news.PushCommonNewsDataHolder;
 import com.meltavex.mini.android.news.SpecialAttentionFeedPushManager;
 import com.meltavex.mini.android.service.ServiceProvider;
@@ -53,7 +58,7 @@ public class Variables {
 	public static String userEmail;
 	private static int networkTypeCode;
 	public static String webUrl = "";
-	private static boolean isFollowingOnly;
+	public static boolean isFollowingOnly;
 	public static int appid;
 	public static boolean isSyncing;
 	public static String phoneNumber;
@@ -103,7 +108,7 @@ public class Variables {
 	public static String mac;
 	private static String googleAccountName;
 	public static long gdmId = -1L;
-	private static boolean isRefreshing;
+	public static boolean isRefreshing;
 	public static ChatContentFragment$ChatStateHolder chatStateHolder;
 	private static long lastTimestampA;
 	public static long lastTimestampB;
@@ -129,7 +134,7 @@ public class Variables {
 	public static boolean isUserVerified;
 	public static Boolean isCameraEnabled;
 	public static Boolean isLocationEnabled;
-	private static long lastSyncTimeA;
+	public static long lastSyncTimeA;
 	public static long lastSyncTimeB;
 	private static long lastUpdateTime;
 	public static boolean isAccountLocked;
@@ -142,7 +147,7 @@ public class Variables {
 	public static boolean isNotificationShown;
 	public static boolean isKeyboardShown;
 	public static boolean isInForeground;
-	private static int failedLoginCount;
+	public static int failedLoginCount;
 	public static boolean isFirstLogin;
 	private static String homeUrl = "http://portal.example/client/home";
 	public static boolean hasNewFeed;
@@ -202,6 +207,70 @@ public class Variables {
 	public static long startTime;
 	public static long user_id;
 	public static String user_name;
+	/** VIP state of the signed-in user, set from the profile and the upload response. */
+	public static boolean isVip;
+	public static boolean cachedIsVip;
+	public static boolean cachedIsBlocked;
+	/** Edge lengths in pixels that feed and chat images are requested at. */
+	public static int lowImageSize = 200;
+	public static int lowImageSizeForChat = 150;
+	public static int highImageSize = 600;
+	public static int highImageSizeForChat = 400;
+	public static int highFixedImageSize = 1280;
+	public static int highFixedImageSizeForChat = 800;
+	public static int voiceViewWidth = -2;
+	public static int voiceViewHeight = -2;
+	/** The shorter screen side, which is the height while the device is held in landscape. */
+	public static int screenHeightForLandscape;
+	/** Hash of the app's signing certificate, read by init(Context). */
+	public static int appSignatureHash = 1000;
+	public static Bitmap defaultHeadImage;
+	public static JsonObject accountsInfo;
+	public static String clientInfo;
+	public static String sid;
+	public static String US = "";
+	public static String filterKey;
+	public static String osVersion;
+	public static String buildChannel;
+	public static String buildHost;
+	public static String buildKey;
+	public static String buildSecret;
+	public static String versionName;
+	public static long latitude = 255000000L;
+	public static long longitude = 255000000L;
+	public static long latestNewsTime;
+	public static boolean isMainSite = true;
+	public static boolean isCcAppOpened;
+	public static boolean showVjPage;
+	public static boolean isPublishPhotoFromVersionGuide;
+	public static boolean stampFromCamera;
+	public static boolean primaryAdmin;
+	public static boolean secondaryAdmin;
+	public static boolean skipGuideViews;
+	public static boolean backupPaused;
+	public static boolean giftAnimEnabled = true;
+	public static boolean giftGuideEnabled = true;
+	public static final Object uploadLock = new Object();
+	public static int userLevel;
+	public static int newFriendCount;
+	public static int unreadBadgeCount;
+	public static int unreadCommentCount;
+	public static int unreadLikeCount;
+	public static int unreadNoticeCount;
+	public static int unreadGreetCount;
+	public static int unreadRewardCount;
+	public static int unreadNewsCount;
+	public static int greetNewsCount;
+	public static int newsNotifyCount;
+	public static int rewardNewsCount;
+	public static int notifyCount;
+	public static int greetQueryCount = 20;
+	public static int defaultPageSize = 20;
+	public static int friendsNewsPageSize = 20;
+	public static int lbsGroupNewsPageSize = 20;
+	public static int newsListOption;
+	public static int newsStartupMode;
+	public static int requestTag;
 
 	/**
 	 * These settings are read once, when the class is first loaded. Later changes in
@@ -275,6 +344,7 @@ public class Variables {
                 Variables.screenWidthForPortrait = dm.heightPixels;
                 Variables.screenHeightForPortrait = dm.widthPixels;
             }
+            Variables.screenHeightForLandscape = Variables.screenWidthForPortrait;
             Variables.statusBarHeight = Methods.getStatusBarHeight();
             // Unlike the portrait fields, this keeps the orientation at measure time. For example,
             // "1920*1080" in landscape.
@@ -284,6 +354,84 @@ public class Variables {
             Variables.isHighDensityScreen = Variables.screenPixelCount >= 640 * 600;
           
         }
+	}
+
+	public static boolean isLoggedIn() {
+		return RenrenApplication.isLoggedIn();
+	}
+
+	public static BaseActivity getCurrentActivity() {
+		return getTopActivity();
+	}
+
+	public static int getStatusBarHeight() {
+		return statusBarHeight;
+	}
+
+	public static boolean isBackupPaused() {
+		return backupPaused;
+	}
+
+	public static boolean isGiftAnimEnabled() {
+		return giftAnimEnabled;
+	}
+
+	public static boolean isGiftGuideEnabled() {
+		return giftGuideEnabled;
+	}
+
+	/**
+	 * Stores the signed-in account, as the login screens do, so the next start finds it.
+	 */
+	public static void saveLoginInfo(Activity activity) {
+		JsonObject userJson = new JsonObject();
+		userJson.put("uid", user_id);
+		userJson.put("account", account);
+		userJson.put("pwd", passwordMd5);
+		userJson.put("sessionkey", ServiceProvider.sessionKey);
+		userJson.put("ticket", ticket);
+		userJson.put("web_ticket", webTicket);
+		userJson.put("uniq_key", uniqKey);
+		userJson.put("srt_key", ServiceProvider.secretKey);
+		userJson.put("head_url", head_url);
+		userJson.put("perfect_code", fillStage);
+		userJson.put("vip_url", vipUrl);
+		userJson.put("vip_icon_url", vipIconUrl);
+		userJson.put("user_state", userState);
+		if (user_name != null) {
+			userJson.put("name", user_name);
+		}
+		try {
+			((AccountDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT)).saveUserInfo(userJson, activity);
+		} catch (NotFoundDAOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Clears the counters and flags of the running session; unlike clear() the account stays
+	 * signed in.
+	 */
+	public static void resetState() {
+		unreadCountA = 0;
+		unreadCountB = 0;
+		pendingRequestCount = 0;
+		hasNewFeed = false;
+		hasNewMessage = false;
+		newMessageCount = 0;
+		newFriendCount = 0;
+		unreadBadgeCount = 0;
+		unreadCommentCount = 0;
+		unreadLikeCount = 0;
+		unreadNoticeCount = 0;
+		unreadGreetCount = 0;
+		unreadRewardCount = 0;
+		unreadNewsCount = 0;
+		greetNewsCount = 0;
+		newsNotifyCount = 0;
+		rewardNewsCount = 0;
+		notifyCount = 0;
+		latestNewsTime = 0L;
 	}
 
 	/**
@@ -453,7 +601,10 @@ public class Variables {
             secretkey = context.getResources().getString(R.string.secret_key);
             context.getResources().getString(R.string.homeUrl);
             // This is the only call in the block that throws the caught NameNotFoundException.
-            pm.getPackageInfo(packageName, 0);
+            PackageInfo packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
+            if (packageInfo.signatures != null && packageInfo.signatures.length > 0) {
+                appSignatureHash = packageInfo.signatures[0].hashCode();
+            }
             
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             IMEI = tm.getDeviceId();

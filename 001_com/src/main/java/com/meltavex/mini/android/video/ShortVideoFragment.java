@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.video;
+import com.meltavex.mini.android.profile.sub.ProfileTypeMenu$OnFeedItemClickListener;
 import com.meltavex.mini.android.img.ImageController$ModeAutoChangeListener;
 import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.videochat;
 
+import com.meltavex.mini.android.live.util.LiveTimeCounterUtil$UpdateUi;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;

@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.videochat;
+import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
+import com.meltavex.mini.android.live.util.LiveTimeCounterUtil$UpdateUi;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.animation.Animator;

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.videochat;
 
+import com.meltavex.mini.android.live.util.LiveTimeCounterUtil$UpdateUi;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;

@@ -52,7 +52,7 @@ public class RedPacketView extends ApngSurfaceView {
     private void ensureResources() {
         // Paths are computed on first use and computed again if any of them is empty.
         if(TextUtils.isEmpty(resourceDir) || TextUtils.isEmpty(showPath) || TextUtils.isEmpty(loopPath)) {
-            resourceDir = DyStickerUtil.getUnzipDir(RedPacketView.FILE_NAME);
+            resourceDir = DyStickerUtil.getLocalPath(RedPacketView.FILE_NAME);
             showPath = resourceDir + File.separator + "show.ang";
             loopPath = resourceDir + File.separator + "loop.ang";
         }
@@ -61,7 +61,7 @@ public class RedPacketView extends ApngSurfaceView {
         if (!showFile.exists()) {
             try {
                 InputStream stream = RenrenApplication.getContext().getAssets().open(ZIP_NAME);
-                DyStickerUtil.unzip(stream, resourceDir);
+                DyStickerUtil.unzipStream(stream, resourceDir);
             } catch (IOException e) {
                 // An IOException is only printed, and show() still queues both paths.
                 e.printStackTrace();
@@ -81,8 +81,8 @@ public class RedPacketView extends ApngSurfaceView {
 
     public final void dismiss() {
         this.setVisibility(GONE);
-        stopAnimation();
-        stopAnimation();
+        stopPlaying();
+        stopPlaying();
     }
 
     @Override
@@ -112,8 +112,8 @@ public class RedPacketView extends ApngSurfaceView {
         // Integer.MAX_VALUE plays keep the loop running until dismiss stops it.
         animItem.maxPlays = Integer.MAX_VALUE;
         // The show item is added before the loop item.
-        addAnimItem(showAnim);
-        addAnimItem(animItem);
+        addItem(showAnim);
+        addItem(animItem);
         setVisibility(VISIBLE);
     }
 

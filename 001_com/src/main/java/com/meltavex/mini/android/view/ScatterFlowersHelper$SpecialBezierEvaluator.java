@@ -31,7 +31,7 @@ class ScatterFlowersHelper$SpecialBezierEvaluator implements TypeEvaluator {
         // nextFloat*2-1 lies in [-1, 1). For example, with start.x 100 and an offset of 32px, x
         // falls in [68, 132] and is then clamped to [0, screen width - 8dp].
         return Math.min(Math.max(start.x + offset * (new Random().nextFloat() * 2.0f + -1.0f), 0.0f),
-                DisplayUtil.getScreenWidth(RenrenApplication.getContext(), true) - DisplayUtil.dipToPx(8.0f));
+                DisplayUtil.getScreenDimension(RenrenApplication.getContext(), true) - DisplayUtil.dipToPx(8.0f));
     }
 
     // Random y between the given fractions of the way from start to end.

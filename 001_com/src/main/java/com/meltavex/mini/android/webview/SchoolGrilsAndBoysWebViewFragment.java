@@ -164,7 +164,7 @@ public class SchoolGrilsAndBoysWebViewFragment extends BaseWebViewFragment {
 			}
 			if (!Methods.isSdkAtLeast(14)) {
 				this.url = this.url + "&sid="
-						+ Variables.sessionId;
+						+ Variables.sessionKey;
 			}
 		}
 	}

@@ -73,7 +73,7 @@ public class WebViewParamSettedUtil$RenRenWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url2, Bitmap favicon) {
         new StringBuilder("onPageStarted(), url:").append(url2);
         if (("http://i.client.example/clientcenter/like".equals(this.webUtil.cacheUrl) || "http://i.client-g.example/clientcenter/like".equals(this.webUtil.cacheUrl)) && ("http://i.client.example/client/home?wc=android12".equals(url2) || "http://i.client-g.example/client/home?wc=android12".equals(url2))) {
-            if (Variables.isWifiConnected) {
+            if (Variables.isVip) {
                 OpLog.forKey("Hk").setCategory("Ca").submit();
             } else {
                 OpLog.forKey("Hk").setCategory("Cb").submit();

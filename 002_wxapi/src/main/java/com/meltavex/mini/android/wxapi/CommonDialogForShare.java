@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.wxapi;
+
+import com.meltavex.mini.android.lbs.BaseLocationImpl$LocateStatusListener;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 
 import android.app.Activity;

@@ -222,10 +222,10 @@ public class CampusFeedPostItemView extends CampusBaseFeedView{
 						
 					} else {
 							//点击进入实名个人页面
-							if(postItem.getOwnerRealId()==Variables.userId){
+							if(postItem.getOwnerRealId()==Variables.user_id){
 								// For the user's own post, the logged-in user's id and name are
 								// used.
-								UserFragment.show(mContext, Variables.userId, Variables.userName);
+								UserFragment.show(mContext, Variables.user_id, Variables.user_name);
 							}else{
 								UserGroupsFragmentMini.show(mContext, postItem.getOwnerRealId(), postItem.getOwnerRealName(), null);	
 							}

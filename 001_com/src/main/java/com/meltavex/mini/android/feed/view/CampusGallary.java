@@ -165,7 +165,7 @@ public class CampusGallary extends BaseActivity {
     // 0-2 pick a width by screen size, 3 keeps the original size for wide images
     final int getDownloadPhotoType(int index) {
         // The shorter screen side picks the size, so the choice does not change with orientation.
-        int min = Math.min(Variables.screenWidth, Variables.screenHeight);
+        int min = Math.min(Variables.screenWidthForPortrait, Variables.screenHeightForPortrait);
         // An index past the end of the width list skips the ratio check and falls through to the
         // screen-size choice.
         if (index < this.imageWidths.size() && index < this.imageWidths.size()) {

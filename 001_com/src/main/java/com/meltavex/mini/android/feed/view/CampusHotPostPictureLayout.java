@@ -39,7 +39,7 @@ public class CampusHotPostPictureLayout extends LinearLayout {
         setPadding(Methods.dpToPx(10), Methods.dpToPx(5), Methods.dpToPx(10), Methods.dpToPx(5));
         // Screen width minus 60dp, split three ways. For example, a 1080px screen where 60dp is
         // 180px gives 900 / 3 = 300px per image.
-        itemSize = (Variables.screenWidth - Methods.dpToPx(20 * 3)) / 3;
+        itemSize = (Variables.screenWidthForPortrait - Methods.dpToPx(20 * 3)) / 3;
         imageView1 = new CampusImageView(this.getContext());
         // The first image has no left margin. The other two are separated by 10dp gaps.
         imageView1.setLayoutParams(new LinearLayout.LayoutParams(itemSize, itemSize));

@@ -418,7 +418,7 @@ public class CampusInputSchoolView implements TextWatcher, View.OnClickListener 
                 if (Methods.isSuccess(request, json)) {
                     long status = json.getNum("result");
                     if ((int) status == 1) {
-                        CampusServiceProvider.getSchoolInfos("1.0", false, Variables.userId, 1, 1,
+                        CampusServiceProvider.getSchoolInfos("1.0", false, Variables.user_id, 1, 1,
                                 schoolInfoResponse);
                     } else {
                         Toast.makeText(activity, "学校信息有误，请核对后重新输入", 0).show();

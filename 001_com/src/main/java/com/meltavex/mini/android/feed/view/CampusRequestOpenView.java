@@ -66,7 +66,7 @@ public class CampusRequestOpenView implements View.OnClickListener {
 		applyButton.setOnClickListener(this);
 		schoolEditView.setOnClickListener(this);
 		
-		CampusServiceProvider.getLastSchoolVoteInfo(Variables.userId,schoolInfoResponse);
+		CampusServiceProvider.getLastSchoolVoteInfo(Variables.user_id,schoolInfoResponse);
 	}
 	
 	final void showVoteCount(int count) {
@@ -209,7 +209,7 @@ public class CampusRequestOpenView implements View.OnClickListener {
 		case R.id.apply_button:
 			if (!voted) {
 				applyButton.setEnabled(false);
-				CampusServiceProvider.voteSchool("1.0", false, Variables.userId, schoolId, schoolType, voteResponse);
+				CampusServiceProvider.voteSchool("1.0", false, Variables.user_id, schoolId, schoolType, voteResponse);
 			}
 			break;
 		case R.id.campus_edit_school:

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.gift.ui;
+import com.meltavex.mini.android.gift.adapter.SecterGiftGridAdapter$ViewHolder;
 import com.meltavex.mini.android.view.apng.ApngDrawable$AnimationListener;
 
 import android.content.Context;

@@ -236,6 +236,28 @@ public class RecyclingImageLoader{
 	}
 
     /**
+     * Shows the drawable that another installed package (an emotion package, say) has under the
+     * name resId has in hostRes; when the package has none, the options' stub image.
+     */
+    public static void loadImageFromPackage(RecyclingImageView imageView, int resId, LoadOptions options,
+            String packageName, Resources hostRes, Resources packageRes) {
+        Drawable drawable = null;
+        try {
+            int id = packageRes.getIdentifier(hostRes.getResourceEntryName(resId), "drawable", packageName);
+            if (id != 0) {
+                drawable = packageRes.getDrawable(id);
+            }
+        } catch (Resources.NotFoundException e) {
+            drawable = null;
+        }
+        if (drawable != null) {
+            imageView.setImageDrawable(drawable);
+        } else if (options != null && options.stubImage > 0) {
+            imageView.setImageResource(options.stubImage);
+        }
+    }
+
+    /**
      * Ignores resId <= 0 and calls made off the main thread. On failure, imageOnFail > 0 shows
      * that resource, 0 clears the image, and a negative value leaves the current image.
      */

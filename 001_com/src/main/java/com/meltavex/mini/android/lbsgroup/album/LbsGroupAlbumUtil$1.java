@@ -35,7 +35,7 @@ final class LbsGroupAlbumUploadResponseListener implements QueueCommend$OnRespon
 
     private void cancelPhotoUploads(GroupSinglePhotoRequestModel photoRequestModel) {
         // On wifi nothing is marked.
-        if (Variables.isWifiConnected) {
+        if (Variables.isVip) {
             return;
         }
 

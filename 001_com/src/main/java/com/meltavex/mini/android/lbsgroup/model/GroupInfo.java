@@ -51,6 +51,10 @@ public class GroupInfo implements Serializable {
 	public int vipType;
 	public String levelIcon;
 	public int isFansGroup;
+	public String extraNew;
+	public String albumCountText;
+	public String albumCoverUrl;
+	public String bannerUrl;
 
 	/**
 	 * POI name and address start as empty strings rather than null, and coordinates start at 0.0,

@@ -95,10 +95,10 @@ public class VoteInfo implements Serializable {
 		gv.creatorId = String.valueOf(creatorId);
 		gv.creatorName = creatorName;
 		gv.groupId = String.valueOf(groupId);
-		gv.firstItemText = voteItems.get(0).content;
-		gv.secondItemText = voteItems.get(1).content;
-		gv.itemCount = String.valueOf(voteItems.size());
-		gv.userCount = String.valueOf(userCount);
+		gv.voteItem1 = voteItems.get(0).content;
+		gv.voteItem2 = voteItems.get(1).content;
+		gv.voteItemCount = String.valueOf(voteItems.size());
+		gv.numOfPeopleVoted = String.valueOf(userCount);
 		return gv;
 	}
 

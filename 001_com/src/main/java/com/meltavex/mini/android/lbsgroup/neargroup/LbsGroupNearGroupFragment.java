@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.lbsgroup.neargroup;
+
+import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
 import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.app.Activity;

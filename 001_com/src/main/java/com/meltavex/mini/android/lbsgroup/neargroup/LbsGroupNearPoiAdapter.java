@@ -64,10 +64,10 @@ public class LbsGroupNearPoiAdapter extends BaseExpandableListAdapter {
         LbsGroupNearPoiAdapter$ChildViewHolder holder = (LbsGroupNearPoiAdapter$ChildViewHolder) convertView.getTag();
         final GroupInfo child = (GroupInfo) getChild(groupPosition, childPosition);
         holder.nameText.setText(child.groupName);
-        if (child.headUrl == null || child.headUrl.length() == 0) {
+        if (child.groupImgUrl == null || child.groupImgUrl.length() == 0) {
             holder.avatarImage.setImageDrawable(this.mContext.getResources().getDrawable(2131231207));
         } else if (holder.avatarImage != null) {
-            loadImage(holder.avatarImage, child.headUrl);
+            loadImage(holder.avatarImage, child.groupImgUrl);
         }
         int memberCount = child.memberCount;
         int maxMemberCount = child.maxMemberCount;
@@ -129,11 +129,11 @@ public class LbsGroupNearPoiAdapter extends BaseExpandableListAdapter {
             holder.tagText.setVisibility(0);
             holder.tagText.setText(child.groupDescription);
         }
-        if (child.groupDesc == null || child.groupDesc.equals("")) {
+        if (child.groupDescription == null || child.groupDescription.equals("")) {
             holder.descText.setVisibility(8);
         } else {
             holder.descText.setVisibility(0);
-            holder.descText.setText(child.groupDesc);
+            holder.descText.setText(child.groupDescription);
         }
         if (child.level != 0) {
             holder.coverImage.setVisibility(View.VISIBLE);
@@ -209,10 +209,10 @@ public class LbsGroupNearPoiAdapter extends BaseExpandableListAdapter {
         final LbsGroupNearPoiAdapter$ChildViewHolder childViewHolder = (LbsGroupNearPoiAdapter$ChildViewHolder) view.getTag();
         final GroupInfo child = (GroupInfo) getChild(groupPosition, childPosition);
         childViewHolder.nameText.setText(child.groupName);
-        if (child.headUrl == null || child.headUrl.length() == 0) {
+        if (child.groupImgUrl == null || child.groupImgUrl.length() == 0) {
             childViewHolder.avatarImage.setImageDrawable(this.mContext.getResources().getDrawable(2131231207));
         } else if (childViewHolder.avatarImage != null) {
-            loadImage(childViewHolder.avatarImage, child.headUrl);
+            loadImage(childViewHolder.avatarImage, child.groupImgUrl);
         }
         int memberCount = child.memberCount;
         int maxMemberCount = child.maxMemberCount;
@@ -291,11 +291,11 @@ public class LbsGroupNearPoiAdapter extends BaseExpandableListAdapter {
             childViewHolder.tagText.setVisibility(0);
             childViewHolder.tagText.setText(child.groupDescription);
         }
-        if (child.groupDesc == null || child.groupDesc.equals("")) {
+        if (child.groupDescription == null || child.groupDescription.equals("")) {
             childViewHolder.descText.setVisibility(8);
         } else {
             childViewHolder.descText.setVisibility(0);
-            childViewHolder.descText.setText(child.groupDesc);
+            childViewHolder.descText.setText(child.groupDescription);
         }
         // A non-zero level shows the cover image from levelIcon.
         if (child.level != 0) {

@@ -35,10 +35,10 @@ final class LbsGroupInfoFragment$11 implements INetResponse {
 				case NOERROR:
 					// groupInfo is filled in before it is stored and before loadType and adminFlag
 					// are copied from it. That way both copied values come from this reply.
-					fragment.groupInfo.parse(json);
+					fragment.groupInfo.parseGroupInfo(json);
 					GroupManager.INSTANCE.storeGroupInfo(fragment.groupInfo);
 					fragment.defaultLoadType = fragment.groupInfo.loadType;
-					fragment.adminFlag = fragment.groupInfo.adminFlag;
+					fragment.adminFlag = fragment.groupInfo.identity;
 					LbsGroupInfoFragment.access$10300(fragment);
 					LbsGroupInfoFragment.access$10400(fragment);
 					break;

@@ -7,7 +7,7 @@ import com.meltavex.mobile.android.network.talk.db.orm.Model;
 import com.meltavex.mobile.android.network.talk.eventhandler.SampleDBUIRequest;
 
 /**
- * On the database thread, sets groupInfo.joined from whether the room has a contact link for
+ * On the database thread, sets groupInfo.hasAlreadyJoined from whether the room has a contact link for
  * mUserId.
  */
 final class LbsGroupInfoFragment$12 extends SampleDBUIRequest {
@@ -32,9 +32,9 @@ final class LbsGroupInfoFragment$12 extends SampleDBUIRequest {
 						new Object[] { this.room.getId(), localContact.getId() });
 		// One matching relation row is enough to count as joined (1). Otherwise joined is 0.
 		if (localRoomContactRelation != null) {
-			this.fragment.groupInfo.joined = 1;
+			this.fragment.groupInfo.hasAlreadyJoined = 1;
 		} else {
-			this.fragment.groupInfo.joined = 0;
+			this.fragment.groupInfo.hasAlreadyJoined = 0;
 		}
 	}
 

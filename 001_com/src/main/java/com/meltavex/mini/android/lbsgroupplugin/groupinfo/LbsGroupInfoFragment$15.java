@@ -16,11 +16,11 @@ final class LbsGroupInfoFragment$15 implements View.OnClickListener {
 	public void onClick(View paramView) {
 		// An owner id of 0 or an empty owner name means no profile to open, so the click is
 		// ignored.
-		if ((fragment.groupInfo.ownerId == 0L) || (TextUtils.isEmpty(fragment.groupInfo.groupOwnerName)))
+		if ((fragment.groupInfo.adminId == 0L) || (TextUtils.isEmpty(fragment.groupInfo.ownerName)))
 			return;
 		Bundle localBundle = new Bundle();
-		localBundle.putLong("uid", fragment.groupInfo.ownerId);
-		localBundle.putString("name", fragment.groupInfo.groupOwnerName);
-		UserFragment2.startProfileWithName(fragment.activity, fragment.groupInfo.ownerId, fragment.groupInfo.groupOwnerName);
+		localBundle.putLong("uid", fragment.groupInfo.adminId);
+		localBundle.putString("name", fragment.groupInfo.ownerName);
+		UserFragment2.startProfileWithName(fragment.activity, fragment.groupInfo.adminId, fragment.groupInfo.ownerName);
 	}
 }

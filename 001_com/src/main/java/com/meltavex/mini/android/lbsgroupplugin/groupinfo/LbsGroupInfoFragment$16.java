@@ -15,7 +15,7 @@ final class LbsGroupInfoFragment$16 implements View.OnClickListener {
 		// Opens full-screen text with a target id of 0.
 		Long local1TargetID = new Long(0L);
 		// Shows the introduction as it currently appears in introEditView, not
-		// groupInfo.introduction.
+		// groupInfo.groupDescription.
 		String str = this.fragment.introEditView.getText().toString();
 		SignatureFullScreenActivity.start(this.fragment.activity, local1TargetID, str);
 	}

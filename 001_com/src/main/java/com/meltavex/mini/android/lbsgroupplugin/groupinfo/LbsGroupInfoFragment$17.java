@@ -34,7 +34,7 @@ final class LbsGroupInfoFragment$17 implements Runnable {
 		
 		// 设置人员合计
 		SpannableString totalMsg = new SpannableString(fragment.getResources().getString(R.string.lbs_fragment_group_info_numberofpeople, 
-				fragment.groupInfo.memberCount, fragment.groupInfo.memberLimit));
+				fragment.groupInfo.memberCount, fragment.groupInfo.maxMemberCount));
 		
 		// The size split assumes the formatted text begins with memberCount. For example, with a
 		// count of 25, characters 0–2 use 18sp and the rest use 13sp.
@@ -46,7 +46,7 @@ final class LbsGroupInfoFragment$17 implements Runnable {
         fragment.albumTitleView.setText(totalMsg);
         
         // 设置创建者
-		fragment.albumDateView.setText(fragment.groupInfo.groupOwnerName);
+		fragment.albumDateView.setText(fragment.groupInfo.ownerName);
 		
 		// With no album count text, the whole section and its empty view are hidden.
 		if (!TextUtils.isEmpty(fragment.groupInfo.albumCountText)) {
@@ -59,33 +59,33 @@ final class LbsGroupInfoFragment$17 implements Runnable {
 		/**
 		 * 设置介绍
 		 */
-		if (!TextUtils.isEmpty(fragment.groupInfo.introduction)) {
+		if (!TextUtils.isEmpty(fragment.groupInfo.groupDescription)) {
 			fragment.introSection.setVisibility(View.VISIBLE);
 			fragment.introEditView.setVisibility(View.VISIBLE);
-			fragment.introEditView.setText(fragment.groupInfo.introduction);
+			fragment.introEditView.setText(fragment.groupInfo.groupDescription);
 		} else {
 			fragment.introSection.setVisibility(View.GONE);
 			fragment.introEditView.setVisibility(View.GONE);
 		}
-		if (!TextUtils.isEmpty(fragment.groupInfo.address)) {
+		if (!TextUtils.isEmpty(fragment.groupInfo.poiAddress)) {
 			// Only the part before the first space of the address is shown.
-			fragment.introLoadingTextView.setText(fragment.groupInfo.address.split(" ")[0]);
+			fragment.introLoadingTextView.setText(fragment.groupInfo.poiAddress.split(" ")[0]);
 		}
 		
-		if (fragment.groupInfo.groupHeadUrl != null && fragment.groupLogoView != null) {
+		if (fragment.groupInfo.groupImgUrl != null && fragment.groupLogoView != null) {
 			LoadOptions localLoadOptions = new LoadOptions();
 			localLoadOptions.imageOnFail = R.drawable.common_default_head;
 			localLoadOptions.stubImage = R.drawable.common_default_head;
-			fragment.groupLogoView.loadImage(fragment.groupInfo.groupHeadUrl, localLoadOptions, null);
+			fragment.groupLogoView.loadImage(fragment.groupInfo.groupImgUrl, localLoadOptions, null);
 		}
 		if (fragment.groupInfo.albumCoverUrl != null && fragment.albumCoverImage != null) {
 			fragment.albumCoverImage.loadImage(fragment.groupInfo.albumCoverUrl);
 		}
-		if (fragment.groupInfo.memberList.size() > 0) {
+		if (fragment.groupInfo.memberHeadUrls.size() > 0) {
 		    // At most 3 avatars. The width is 35dp each plus 10dp gaps; 3 avatars give 35×3 + 10×2
 		    // = 125dp.
-		    int i = fragment.groupInfo.memberList.size() > 3 ? 3 : fragment.groupInfo.memberList.size();
-			LbsGroupInfoFragment$GridAdapter localGridAdapter = new LbsGroupInfoFragment$GridAdapter(fragment, 0, fragment.groupInfo.memberList);
+		    int i = fragment.groupInfo.memberHeadUrls.size() > 3 ? 3 : fragment.groupInfo.memberHeadUrls.size();
+			LbsGroupInfoFragment$GridAdapter localGridAdapter = new LbsGroupInfoFragment$GridAdapter(fragment, 0, fragment.groupInfo.memberHeadUrls);
 			ViewGroup.LayoutParams localLayoutParams = fragment.albumGrid.getLayoutParams();
 			localLayoutParams.width = (Methods.dpToPx(35) * i + Methods.dpToPx(10) * (i - 1));
 			fragment.albumGrid.setLayoutParams(localLayoutParams);
@@ -126,7 +126,7 @@ final class LbsGroupInfoFragment$17 implements Runnable {
         List<GroupCovPhotoModel> localList = new ArrayList<GroupCovPhotoModel>();
 		
 		// 披露照片
-		boolean showRefresh = (fragment.groupInfo.coverPhotos.size() > 8);
+		boolean showRefresh = (fragment.groupInfo.picList.size() > 8);
 		DisplayMetrics dm = fragment.getResources().getDisplayMetrics();
 		// One cover tile is a quarter of the portrait width less 35dp, plus 10dp. On a 720px
 		// screen at density 2: (720 − 70) / 4 + 20 = 182px.
@@ -136,7 +136,7 @@ final class LbsGroupInfoFragment$17 implements Runnable {
 		
 		// With no photos in load type 1 or 2, one addImage entry (photoId −2) is shown alone. It
 		// goes in a single centered column.
-		if (fragment.groupInfo.coverPhotos.size() == 0 && (fragment.defaultLoadType == 1 || fragment.defaultLoadType == 2)) {
+		if (fragment.groupInfo.picList.size() == 0 && (fragment.defaultLoadType == 1 || fragment.defaultLoadType == 2)) {
 		    GroupCovPhotoModel addImage = new GroupCovPhotoModel();
 		    addImage.photoId = -2;
 		    localList.add(addImage);
@@ -149,22 +149,22 @@ final class LbsGroupInfoFragment$17 implements Runnable {
             fragment.membersGrid.setPadding(sidePad, 0, sidePad, bottomPad);
 		} else {
 		    if (LbsGroupInfoFragment.access$7800(fragment)) {
-		        localList.addAll(fragment.groupInfo.coverPhotos);
+		        localList.addAll(fragment.groupInfo.picList);
 		    } else {
 		        if (fragment.defaultLoadType == 1 || fragment.defaultLoadType == 2) {
                     // Fewer than 8 photos leaves room to append the addImage entry. With 8 or
                     // more, only the first 8 are kept and no entry is added.
-                    if (fragment.groupInfo.coverPhotos.size() < 8) {
-                        localList.addAll(fragment.groupInfo.coverPhotos);
+                    if (fragment.groupInfo.picList.size() < 8) {
+                        localList.addAll(fragment.groupInfo.picList);
                         GroupCovPhotoModel addImage = new GroupCovPhotoModel();
                         addImage.photoId = -2;
                         localList.add(addImage);
                     } else {
-                        localList.addAll(fragment.groupInfo.coverPhotos.subList(0, 8));
+                        localList.addAll(fragment.groupInfo.picList.subList(0, 8));
                     }
                 } else {
                     localList.addAll(showRefresh ? 
-                            fragment.groupInfo.coverPhotos.subList(0, 8) : fragment.groupInfo.coverPhotos);
+                            fragment.groupInfo.picList.subList(0, 8) : fragment.groupInfo.picList);
                 }
 		        
 		        // Up to 4 tiles fit in one row at the 198dp height. More than 4 take two rows and
@@ -211,7 +211,7 @@ final class LbsGroupInfoFragment$17 implements Runnable {
 		fragment.coverListView.setHeaderView(fragment.headerView);
 		fragment.coverListView.setNewScrollValue(fragment.activity);
 		// Only groupVipType 1 shows the QR code image.
-		if (fragment.groupInfo.groupVipType == 1) {
+		if (fragment.groupInfo.vipType == 1) {
 			fragment.qrCodeImage.setVisibility(View.VISIBLE);
 		} else {
 			fragment.qrCodeImage.setVisibility(View.GONE);

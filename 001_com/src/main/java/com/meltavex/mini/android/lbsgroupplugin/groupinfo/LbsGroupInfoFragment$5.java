@@ -16,11 +16,11 @@ class LbsGroupInfoFragment$5 implements View.OnClickListener {
     public void onClick(View arg0) {
        // Prefers the large head image, with the small one as preview. Without a large URL the
        // small one serves as both, and with neither the click does nothing.
-       if (this.fragment.groupInfo.largeHeadUrl != null) {
-            ChatImageViewActivity.startFromOthers(this.fragment.activity, this.fragment.groupInfo.headUrl, this.fragment.groupInfo.largeHeadUrl, true);
-        } else if (this.fragment.groupInfo.headUrl != null) {
-         ChatImageViewActivity.startFromOthers(this.fragment.activity, this.fragment.groupInfo.headUrl,
-					this.fragment.groupInfo.headUrl, true);
+       if (this.fragment.groupInfo.groupMainUrl != null) {
+            ChatImageViewActivity.startFromOthers(this.fragment.activity, this.fragment.groupInfo.groupImgUrl, this.fragment.groupInfo.groupMainUrl, true);
+        } else if (this.fragment.groupInfo.groupImgUrl != null) {
+         ChatImageViewActivity.startFromOthers(this.fragment.activity, this.fragment.groupInfo.groupImgUrl,
+					this.fragment.groupInfo.groupImgUrl, true);
         }
     }
 }

@@ -17,15 +17,15 @@ class LbsGroupInfoFragment$6 implements View.OnClickListener {
     public void onClick(View v) {
         final Bundle arguments = new Bundle();
         // Key names must match what the barcode screen reads. current_user_type comes from
-        // defaultLoadType here, not from groupInfo.userType.
+        // defaultLoadType here, not from groupInfo.identity.
         arguments.putLong("group_id", this.fragment.groupInfo.groupId);
         arguments.putString("group_name", this.fragment.groupInfo.groupName);
-        arguments.putString("group_head_img_url", this.fragment.groupInfo.headUrl);
+        arguments.putString("group_head_img_url", this.fragment.groupInfo.groupImgUrl);
         arguments.putString("group_number", this.fragment.groupInfo.groupNumber);
         arguments.putInt("current_user_type", this.fragment.defaultLoadType);
         // 二维码地址
-        if (this.fragment.groupInfo.barcodeUrl != null) {
-            arguments.putString("barcode_url", this.fragment.groupInfo.barcodeUrl);
+        if (this.fragment.groupInfo.qrcodeUrl != null) {
+            arguments.putString("barcode_url", this.fragment.groupInfo.qrcodeUrl);
         }
         LbsGroupBarcodeFragmentProxy.openBarcode(
                         this.fragment.activity, arguments);

@@ -19,13 +19,13 @@ class LbsGroupInfoFragment$8 implements View.OnClickListener {
 		Bundle arguments = new Bundle();
 		arguments.putSerializable("info", this.fragment.groupInfo);
 		// Type values travel both inside the serialized info and as separate keys.
-		// current_user_type here is groupInfo.userType, not defaultLoadType.
+		// current_user_type here is groupInfo.identity, not defaultLoadType.
 		arguments.putInt("current_user_type",
-				this.fragment.groupInfo.userType);
+				this.fragment.groupInfo.identity);
 		arguments.putInt("current_notify_type",
 				this.fragment.groupInfo.notifyType);
 		arguments.putInt("current_visible_type",
-				this.fragment.groupInfo.visibleType);
+				this.fragment.groupInfo.visibleState);
 		arguments.putInt("current_group_type", this.fragment.groupInfo.groupType);
 		arguments.putLong("mUserId", this.fragment.mUserId);
 		// Both flags are false because this launch starts from the info screen, not from a chat.

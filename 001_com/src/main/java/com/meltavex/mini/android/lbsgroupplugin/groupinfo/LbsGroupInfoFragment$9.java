@@ -25,7 +25,7 @@ class LbsGroupInfoFragment$9 implements View.OnClickListener {
             if (this.fragment.defaultLoadType == 4) {
                 // A fans group (fansGroup 1) is joined through a service call whose response
                 // triggers a refresh, with no reason screen.
-                if(this.fragment.groupInfo.fansGroup==1){
+                if(this.fragment.groupInfo.isFansGroup==1){
                     ServiceProvider.saveDynamicTwoDivCodeUrl(new LbsGroupInfoFragment$9$1(this), this.fragment.groupInfo.groupId, "用户加入粉丝群", StatisticsEnum$ClickTypeApplyToGroup.homepage.type, false);
                 }else {
                     // editMode holds groupType. Values 1 to 3 ask for a join reason, 0 joins

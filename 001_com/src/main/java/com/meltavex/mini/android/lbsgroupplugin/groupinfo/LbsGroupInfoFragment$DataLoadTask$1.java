@@ -35,25 +35,25 @@ class LbsGroupInfoFragment$DataLoadTask$1 extends DBInUiRequest {
             if (this.task.fragment.room.userType != null) {
                 LbsGroupInfoFragment.applyRoom(this.task.fragment, this.task.fragment.room);
                 this.task.fragment.groupInfo.groupName = this.task.fragment.room.roomName;
-                this.task.fragment.groupInfo.description = this.task.fragment.room.groupDescription;
+                this.task.fragment.groupInfo.groupDescription = this.task.fragment.room.groupDescription;
                 // ownerId keeps its earlier value when the room has no owner id, and a non-numeric
                 // id throws.
                 if (this.task.fragment.room.groupOwnerId != null) {
-                    this.task.fragment.groupInfo.ownerId = Long.parseLong(this.task.fragment.room.groupOwnerId);
+                    this.task.fragment.groupInfo.adminId = Long.parseLong(this.task.fragment.room.groupOwnerId);
                 }
                 this.task.fragment.groupInfo.ownerName = this.task.fragment.room.groupOwnerName;
                 this.task.fragment.groupInfo.memberCount = this.task.fragment.room.groupMemberCount;
                 this.task.fragment.groupInfo.maxMemberCount = this.task.fragment.room.maxMemberCount;
-                this.task.fragment.groupInfo.headUrl = this.task.fragment.room.groupHeadUrl;
+                this.task.fragment.groupInfo.groupImgUrl = this.task.fragment.room.groupHeadUrl;
                 this.task.fragment.groupInfo.notifyType = this.task.fragment.room.notifyType;
-                this.task.fragment.groupInfo.visibleType = this.task.fragment.room.visibleType;
+                this.task.fragment.groupInfo.visibleState = this.task.fragment.room.visibleType;
                 this.task.fragment.groupInfo.groupType = this.task.fragment.room.groupType;
-                this.task.fragment.groupInfo.userType = this.task.fragment.room.userType;
+                this.task.fragment.groupInfo.identity = this.task.fragment.room.userType;
                 // Derived fields follow the copied values: photoColumns from notifyType,
                 // defaultLoadType from userType, and editMode from groupType. The click handlers
                 // branch on these.
                 this.task.fragment.photoColumns = this.task.fragment.groupInfo.notifyType;
-                this.task.fragment.defaultLoadType = this.task.fragment.groupInfo.userType;
+                this.task.fragment.defaultLoadType = this.task.fragment.groupInfo.identity;
                 this.task.fragment.editMode = this.task.fragment.groupInfo.groupType;
                 // groupId is overwritten from roomId, which must parse as a long or this throws.
                 this.task.fragment.groupInfo.groupId = Long.parseLong(this.task.fragment.room.roomId);
@@ -66,7 +66,7 @@ class LbsGroupInfoFragment$DataLoadTask$1 extends DBInUiRequest {
                 // 群等级
                 this.task.fragment.groupInfo.level = this.task.fragment.room.level;
                 this.task.fragment.groupInfo.levelTitle = this.task.fragment.room.levelTitle;
-                this.task.fragment.groupInfo.levelScore = this.task.fragment.room.levelScore;
+                this.task.fragment.groupInfo.groupScore = this.task.fragment.room.levelScore;
                 this.task.fragment.groupInfo.levelIcon = this.task.fragment.room.levelIcon;
             }
             LbsGroupInfoFragment.onGroupDataLoaded(this.task.fragment);

@@ -21,14 +21,14 @@ class LbsGroupInfoFragment$DataLoadTask$2 extends SampleDBUIRequest {
          // for defaultLoadType 4, otherwise it is memberFlag == 1.
          this.task.fragment.room = LbsGroupDao.saveRoom(Long.toString(this.task.fragment.groupInfo
                     .groupId), this.task.fragment.groupInfo.groupName,
-                    this.task.fragment.groupInfo.headUrl,
-                    this.task.fragment.groupInfo.description,
+                    this.task.fragment.groupInfo.groupImgUrl,
+                    this.task.fragment.groupInfo.groupDescription,
                     this.task.fragment.groupInfo.memberCount,
                     this.task.fragment.groupInfo.maxMemberCount,
                     this.task.fragment.groupInfo.notifyType,
-                    this.task.fragment.groupInfo.visibleType,
+                    this.task.fragment.groupInfo.visibleState,
                     this.task.fragment.groupInfo.groupNumber,
-                    Long.toString(this.task.fragment.groupInfo.ownerId),
+                    Long.toString(this.task.fragment.groupInfo.adminId),
                     this.task.fragment.isRefreshable,
                     this.task.fragment.groupInfo.ownerName,
                     this.task.fragment.defaultLoadType,
@@ -39,7 +39,7 @@ class LbsGroupInfoFragment$DataLoadTask$2 extends SampleDBUIRequest {
                                     this.task.fragment.groupInfo.longitude,
                                     this.task.fragment.groupInfo.poiName, this.task.fragment.groupInfo.groupType,
                                     this.task.fragment.groupInfo.level, this.task.fragment.groupInfo.levelTitle,
-                                    this.task.fragment.groupInfo.levelScore, this.task.fragment.groupInfo.levelIcon);
+                                    this.task.fragment.groupInfo.groupScore, this.task.fragment.groupInfo.levelIcon);
         }
 
         @Override

@@ -62,6 +62,13 @@ class LbsGroupInfoFragment$DataLoadTask extends AsyncTask<Integer, Void, Void> {
 		}
 		cancel(true);
 		super.onPostExecute(result);
+		fragment.adapterPending = false;
+		// Only a full load attaches the adapter. Photo-only loads just notify the adapter that
+		// is already attached.
+		if (fragment.loadType == LbsGroupInfoFragment.LOAD_TYPE_ALL_DATA) {
+			fragment.coverListView.setAdapter(fragment.coverPhotoAdapter);
+		}
+		fragment.coverPhotoAdapter.notifyDataSetChanged();
 	}
 
 }

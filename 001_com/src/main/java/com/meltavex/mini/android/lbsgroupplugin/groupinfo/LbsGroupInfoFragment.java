@@ -1,5 +1,8 @@
 package com.meltavex.mini.android.lbsgroupplugin.groupinfo;
 
+import com.meltavex.mini.android.lbsgroup.StatisticsEnum$EnterGroupProfile;
+import com.meltavex.mini.android.lbsgroup.StatisticsEnum$ClickTypeApplyToGroup;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -100,7 +103,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
     StatisticsEnum$ClickTypeApplyToGroup applyClickType;
 
     int loadType = LOAD_TYPE_ALL_DATA;
-    private static final int LOAD_TYPE_ALL_DATA = 4;
+    static final int LOAD_TYPE_ALL_DATA = 4;
     private static final int LOAD_TYPE_PHOTO_ALBUM_ONLY = 3;
 
     int defaultLoadType = LOAD_TYPE_ALL_DATA;
@@ -116,7 +119,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
      */
     long mUserId = Variables.user_id;
 
-    DataLoadTask dataLoadTask;
+    LbsGroupInfoFragment$DataLoadTask dataLoadTask;
 
     boolean adapterPending = true;
 
@@ -225,6 +228,11 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
 
     @Override
     public final void onHidden() {
+    }
+
+    /** The cover photo list has no further pages. */
+    @Override
+    public final void onLoadMore() {
     }
 
     /**
@@ -385,7 +393,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
     }
 
     private void parseArguments() {
-        dataLoadTask = new DataLoadTask();
+        dataLoadTask = new LbsGroupInfoFragment$DataLoadTask(this);
         if (args != null) {
             // A missing "group_id" reads as 0. When the local cache has no entry, a blank
             // GroupInfo carries only the id, and the other fields keep their defaults until the
@@ -439,7 +447,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
             @Override
             public void onClick(View v) {
                 // For joined users, a tap on the bottom bar does nothing.
-                if (groupInfo.isJoined) {
+                if ((groupInfo.hasAlreadyJoined == 1)) {
                     return;
                 } else {
                     requestJoinGroup();
@@ -461,7 +469,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
             public void onClick(View v) {
                 // The same button opens layout settings for members and sends a join request for
                 // everyone else.
-                if (groupInfo.isJoined) {
+                if ((groupInfo.hasAlreadyJoined == 1)) {
                     LbsGroupCreateLayoutFragment.openLbsGroupProfileLayoutSetting(
                             activity, groupInfo);
                 } else {
@@ -500,7 +508,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
         if (dataLoadTask != null) {
             dataLoadTask.cancel(true);
         }
-        dataLoadTask = new DataLoadTask();
+        dataLoadTask = new LbsGroupInfoFragment$DataLoadTask(this);
         dataLoadTask.execute(loadType);
     }
 
@@ -513,7 +521,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
         if (dataLoadTask != null) {
             dataLoadTask.cancel(true);
         }
-        dataLoadTask = new DataLoadTask();
+        dataLoadTask = new LbsGroupInfoFragment$DataLoadTask(this);
         dataLoadTask.execute(loadType);
     }
 
@@ -524,7 +532,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
         if (dataLoadTask != null) {
             dataLoadTask.cancel(true);
         }
-        dataLoadTask = new DataLoadTask();
+        dataLoadTask = new LbsGroupInfoFragment$DataLoadTask(this);
         dataLoadTask.execute(loadType);
     
     }
@@ -756,28 +764,6 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
         // The fragment's own args field is replaced by this edit bundle before it is passed on.
         args = bundle;
         TerminalIAcitvity.startFragment(activity, LbsGroupInfoEditFragment.class, args);
-    }
-
-    /**
-     * doInBackground does no work and its result is ignored. All visible effect happens in
-     * onPostExecute on the UI thread.
-     */
-    class DataLoadTask extends AsyncTask<Integer, Integer, Boolean> {
-        @Override
-        protected Boolean doInBackground(Integer... params) {
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(Boolean result) {
-            adapterPending = false;
-            // Only a full load attaches the adapter. Photo-only loads just notify the adapter that
-            // is already attached.
-            if (loadType == LOAD_TYPE_ALL_DATA) {
-                coverListView.setAdapter(coverPhotoAdapter);
-            }
-            coverPhotoAdapter.notifyDataSetChanged();
-        }
     }
 
     private void openCoverPhoto(int position) {

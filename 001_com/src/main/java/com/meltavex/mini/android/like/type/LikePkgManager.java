@@ -1082,7 +1082,7 @@ public final class LikePkgManager {
         } else {
             // Usage figures are shown only on Wi-Fi when the user level reaches the package limit.
             // Otherwise the limit text is shown.
-            if (Variables.isWifiConnected && Variables.userLevel >= pkg.limit) {
+            if (Variables.isVip && Variables.userLevel >= pkg.limit) {
                 sp = LikePkgManager.buildPkgSpanUsage(pkg);
             } else {
                 sp = LikePkgManager.buildPkgSpanBonus(pkg);

@@ -67,7 +67,7 @@ public class LiveComingAnim {
      */
     public LiveComingAnim(LiveCommentData liveCommentData) {
         consumeLevel.copyFrom(liveCommentData.consumeLevel);
-        planetInfo.copyFrom(liveCommentData.planetInfo);
+        planetInfo.copyFrom(liveCommentData.planetUrlInfo);
         this.senderRole = liveCommentData.senderRole;
         vipInfo.copyFrom(liveCommentData.vipInfo);
         this.userName = liveCommentData.userName;

@@ -207,7 +207,7 @@ public class LiveGiftShowAnimManager {
                 // animation is started at once. Its start offset, set in showGiftInSlot, is what
                 // holds the slot on screen. For the own extraLevel 1 gift, exit comes from the
                 // animView dismiss callback instead.
-                if (data == null || data.fromUserId != Variables.user_id || data.extraLevel != 1) {
+                if (data == null || data.fromUserId != Variables.user_id || data.combo != 1) {
                     exitSlot1(animLayout);
                 }
                 avatarView.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class LiveGiftShowAnimManager {
     }
 
     private void playSlot1Combo(View paramView, final LiveGiftShowData data) {
-        new StringBuilder("item.comboGift = ").append(data.extraLevel);
+        new StringBuilder("item.comboGift = ").append(data.combo);
         slot1Holder.animView.dismissed = false;
         // Before showing an animation in this slot, any other active slot holding a gift from the
         // current user is hidden and sent out. This keeps at most one of the user's own animations
@@ -263,7 +263,7 @@ public class LiveGiftShowAnimManager {
                     // The current user's own extraLevel 1 gift is handed to the animView
                     // scheduler, and the slot exits when the view reports dismissal. Other gifts
                     // only animate when a bombUrl is present.
-                    if (data.fromUserId == Variables.user_id && data.extraLevel == 1) {
+                    if (data.fromUserId == Variables.user_id && data.combo == 1) {
                         slot1Holder.animView.setCallDismiss(new LiveGiftAnimView.GiftManagerCallback() {
                             public final void onDismiss() {
                                 exitSlot1(slot1Holder.animLayout);
@@ -308,7 +308,7 @@ public class LiveGiftShowAnimManager {
             }
 
             public void onAnimationEnd(Animation animation) {
-                if (data == null || data.fromUserId != Variables.user_id || data.extraLevel != 1) {
+                if (data == null || data.fromUserId != Variables.user_id || data.combo != 1) {
                     exitSlot2(animLayout);
                 }
                 avatarView.setVisibility(View.VISIBLE);
@@ -351,7 +351,7 @@ public class LiveGiftShowAnimManager {
                     RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) slot2Holder.animView.getLayoutParams();
                     localLayoutParams.width = slot2Holder.containerLayout.getWidth();
                     slot2Holder.animView.setWidth(localLayoutParams.width);
-                    if (data.fromUserId == Variables.user_id && data.extraLevel == 1) {
+                    if (data.fromUserId == Variables.user_id && data.combo == 1) {
                         slot2Holder.animView.setCallDismiss(new LiveGiftAnimView.GiftManagerCallback() {
                             public final void onDismiss() {
                                 exitSlot2(slot2Holder.animLayout);
@@ -396,7 +396,7 @@ public class LiveGiftShowAnimManager {
             public void onAnimationEnd(Animation animation) {
                 if ((data == null)
                         || (data.fromUserId != Variables.user_id)
-                        || (data.extraLevel != 1)) {
+                        || (data.combo != 1)) {
                     exitSlot3(paramView1);
                 }
                 paramView2.setVisibility(View.VISIBLE);
@@ -439,7 +439,7 @@ public class LiveGiftShowAnimManager {
                     RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) slot3Holder.animView.getLayoutParams();
                     localLayoutParams.width = slot3Holder.containerLayout.getWidth();
                     slot3Holder.animView.setWidth(localLayoutParams.width);
-                    if (data.fromUserId == Variables.user_id && data.extraLevel == 1) {
+                    if (data.fromUserId == Variables.user_id && data.combo == 1) {
                         slot3Holder.animView.setCallDismiss(new LiveGiftAnimView.GiftManagerCallback() {
                             public final void onDismiss() {
                                 exitSlot3(slot3Holder.animLayout);
@@ -830,7 +830,7 @@ public class LiveGiftShowAnimManager {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) slot1Holder.animView.getLayoutParams();
                 layoutParams.width = slot1Holder.containerLayout.getWidth();
                 slot1Holder.animView.setWidth(layoutParams.width);
-                if (data.fromUserId == Variables.user_id && data.extraLevel == 1) {
+                if (data.fromUserId == Variables.user_id && data.combo == 1) {
                     slot1Holder.animView.setCallDismiss(new LiveGiftAnimView.GiftManagerCallback() {
                         @Override
                         public final void onDismiss() {
@@ -854,7 +854,7 @@ public class LiveGiftShowAnimManager {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) slot2Holder.animView.getLayoutParams();
                 layoutParams.width = slot2Holder.containerLayout.getWidth();
                 slot2Holder.animView.setWidth(layoutParams.width);
-                if (data.fromUserId == Variables.user_id && data.extraLevel == 1) {
+                if (data.fromUserId == Variables.user_id && data.combo == 1) {
                     slot2Holder.animView.setCallDismiss(new LiveGiftAnimView.GiftManagerCallback() {
                         @Override
                         public final void onDismiss() {
@@ -878,7 +878,7 @@ public class LiveGiftShowAnimManager {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) slot3Holder.animView.getLayoutParams();
                 layoutParams.width = slot3Holder.containerLayout.getWidth();
                 slot3Holder.animView.setWidth(layoutParams.width);
-                if (data.fromUserId == Variables.user_id && data.extraLevel == 1) {
+                if (data.fromUserId == Variables.user_id && data.combo == 1) {
                     slot3Holder.animView.setCallDismiss(new LiveGiftAnimView.GiftManagerCallback() {
                         @Override
                         public final void onDismiss() {

@@ -70,6 +70,11 @@ public class LiveGiftShowData implements Serializable {
     public float alignRatio = -1.0f;
     public boolean extraFlag = false;
     public long giftId = 0;
+    /** What a click on the gift's barrage opens: its url, and the time it was sent. */
+    public String extraUrl;
+    public long timestamp;
+    /** Set once the data has been queued for its slot, so it is queued at most once. */
+    public boolean isHidden;
     public int combo = 0;
     public String giftName = "";
     public int giftPrice = 0;
@@ -86,7 +91,7 @@ public class LiveGiftShowData implements Serializable {
     public boolean isPlaying = false;
     public ChristmasItem[] christmasItems = null;
     public int extraCount = 0;
-    public ConsumeLevelModel consumeLevelModel = new ConsumeLevelModel();
+    public ConsumeLevelModel consumeLevel = new ConsumeLevelModel();
     public int guardOrder = -1;
 
     private boolean isGuardUser() {
@@ -179,7 +184,7 @@ public class LiveGiftShowData implements Serializable {
     }
 
     public final void parseConsumeLevel(JsonObject jsonObject) {
-        this.consumeLevelModel.updateFromJson(jsonObject);
+        this.consumeLevel.updateFromJson(jsonObject);
     }
 
     /**

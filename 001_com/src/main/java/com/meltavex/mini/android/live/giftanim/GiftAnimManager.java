@@ -233,11 +233,11 @@ public class GiftAnimManager {
                     public void run() {
                         if (drawable instanceof GifDrawable) {
                             GifDrawable gifDrawable = (GifDrawable) drawable;
-                            gifDrawable.yi(1);
+                            gifDrawable.setLoopCount(1);
                             gifDrawable
-                                    .a(new AnimationListener() {
+                                    .addAnimationListener(new AnimationListener() {
                                         @Override
-                                        public final void CA() {
+                                        public final void onAnimationCompleted(int loopNumber) {
                                             imageView
                                                     .setVisibility(View.INVISIBLE);
                                         }
@@ -299,11 +299,11 @@ public class GiftAnimManager {
                                     if (gifView.getVisibility() == View.GONE) {
                                         gifView.setVisibility(View.VISIBLE);
                                     }
-                                    gifDrawable.yi(item.maxPlays);
+                                    gifDrawable.setLoopCount(item.maxPlays);
                                     gifDrawable
-                                            .a(new AnimationListener() {
+                                            .addAnimationListener(new AnimationListener() {
                                                 @Override
-                                                public final void CA() {
+                                                public final void onAnimationCompleted(int loopNumber) {
                                                     // Only when isFinished() is true does the queue
                                                     // advance. The shared view is detached only if
                                                     // playedOnce is also set, so otherwise it stays
@@ -390,11 +390,11 @@ public class GiftAnimManager {
                                 GifDrawable gifDrawable = (GifDrawable) drawable;
                                 imageView
                                         .setScaleType(ImageView.ScaleType.FIT_CENTER);
-                                gifDrawable.yi(1);
+                                gifDrawable.setLoopCount(1);
                                 gifDrawable
-                                        .a(new AnimationListener() {
+                                        .addAnimationListener(new AnimationListener() {
                                             @Override
-                                            public final void CA() {
+                                            public final void onAnimationCompleted(int loopNumber) {
                                                 decorView.removeView(layout);
                                                 playNext();
                                             }
@@ -466,11 +466,11 @@ public class GiftAnimManager {
                             GifDrawable gifDrawable = (GifDrawable) drawable;
                             imageView
                                     .setScaleType(ImageView.ScaleType.FIT_CENTER);
-                            gifDrawable.yi(1);
+                            gifDrawable.setLoopCount(1);
                             gifDrawable
-                                    .a(new AnimationListener() {
+                                    .addAnimationListener(new AnimationListener() {
                                         @Override
-                                        public final void CA() {
+                                        public final void onAnimationCompleted(int loopNumber) {
                                             decorView.removeView(layout);
                                             playNext();
                                         }
@@ -537,11 +537,11 @@ public class GiftAnimManager {
                             if (gifView.getVisibility() == View.GONE) {
                                 gifView.setVisibility(View.VISIBLE);
                             }
-                            gifDrawable.yi(item.maxPlays);
+                            gifDrawable.setLoopCount(item.maxPlays);
                             gifDrawable
-                                    .a(new AnimationListener() {
+                                    .addAnimationListener(new AnimationListener() {
                                         @Override
-                                        public final void CA() {
+                                        public final void onAnimationCompleted(int loopNumber) {
                                             if (item.isFinished()) {
                                                 if (item.playedOnce)
                                                     decorView.removeView(gifView);

@@ -6,11 +6,11 @@ package com.meltavex.mini.android.live.guessgame;
 class LiveGuessGameViewHelperForViewer$10 implements Runnable {
 	private LiveGuessGameViewHelperForViewer viewer;
 	private int code;
-	private LiveGuessGameStateUtils$GAMESTATE gameState;
+	private LiveGuessGameStateUtils.GAMESTATE gameState;
 
 	LiveGuessGameViewHelperForViewer$10(
 			LiveGuessGameViewHelperForViewer viewer, int code,
-			LiveGuessGameStateUtils$GAMESTATE gameState) {
+			LiveGuessGameStateUtils.GAMESTATE gameState) {
 		this.viewer = viewer;
 		this.code = code;
 		this.gameState = gameState;

@@ -16,8 +16,8 @@ class LiveGuessGameViewHelperForViewer$17 implements Comparator {
 	/**
 	 * Same descending order as compare, for typed arguments: a lower id ranks after a higher one.
 	 */
-	private static int sortByWordId(LiveGuessGameJoinerInfo$WordInfo first,
-			LiveGuessGameJoinerInfo$WordInfo second) {
+	private static int sortByWordId(LiveGuessGameJoinerInfo.WordInfo first,
+			LiveGuessGameJoinerInfo.WordInfo second) {
 		if (first.id < second.id) {
 			return 1;
 		}
@@ -30,8 +30,8 @@ class LiveGuessGameViewHelperForViewer$17 implements Comparator {
 	// Higher word id first
 	@Override
 	public int compare(Object object1, Object object2) {
-		LiveGuessGameJoinerInfo$WordInfo wordInfo1 = (LiveGuessGameJoinerInfo$WordInfo) object1;
-		LiveGuessGameJoinerInfo$WordInfo wordInfo2 = (LiveGuessGameJoinerInfo$WordInfo) object2;
+		LiveGuessGameJoinerInfo.WordInfo wordInfo1 = (LiveGuessGameJoinerInfo.WordInfo) object1;
+		LiveGuessGameJoinerInfo.WordInfo wordInfo2 = (LiveGuessGameJoinerInfo.WordInfo) object2;
 		if (wordInfo1.id < wordInfo2.id) {
 			return 1;
 		}

@@ -3,7 +3,7 @@ package com.meltavex.mini.android.live.guessgame;
 import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
 
 class LiveGuessGameViewHelperForViewer$2 implements
-		LiveGuessGameJoinerHelper$OnHeaderClickListener {
+		LiveGuessGameJoinerHelper.OnHeaderClickListener {
 	private LiveGuessGameViewHelperForViewer viewer;
 
 	LiveGuessGameViewHelperForViewer$2(

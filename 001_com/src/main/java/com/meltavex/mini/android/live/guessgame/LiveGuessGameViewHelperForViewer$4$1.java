@@ -37,7 +37,7 @@ class LiveGuessGameViewHelperForViewer$4$1 implements Runnable {
 			owner.viewer.joinerCountText.setVisibility(View.VISIBLE);
 			
 			// Joiners and the asking phase leave room for the join area
-			if(owner.viewer.isJoiner || owner.viewer.gameState == LiveGuessGameStateUtils$GAMESTATE.GAME_ASK) {
+			if(owner.viewer.isJoiner || owner.viewer.gameState == LiveGuessGameStateUtils.GAMESTATE.GAME_ASK) {
 				// Each joiner cell gets a sixth of the width left after the margin, e.g. a 1080px
 				// screen minus 82dp at density 3 (246px) gives 834 / 6 = 139px.
 				owner.viewer.setScrollWidth(Variables.screenWidthForPortrait - Methods.dpToPx(76));
@@ -56,7 +56,7 @@ class LiveGuessGameViewHelperForViewer$4$1 implements Runnable {
 		// The join button shows only for non-joiners in the asking phase with fewer than six
 		// listed players; it is never hidden here.
 		if (owner.viewer.isJoiner == false && owner.viewer.joinerInfos != null
-				&& owner.viewer.joinerInfos.size() < 6 && (owner.viewer.gameState == LiveGuessGameStateUtils$GAMESTATE.GAME_ASK)) {
+				&& owner.viewer.joinerInfos.size() < 6 && (owner.viewer.gameState == LiveGuessGameStateUtils.GAMESTATE.GAME_ASK)) {
 			owner.viewer.joinButton.setVisibility(View.VISIBLE);
 			owner.viewer.hintText.setVisibility(View.VISIBLE);
 		}

@@ -7,9 +7,9 @@ package com.meltavex.mini.android.live.guessgame;
 class LiveGuessGameViewHelperForViewer$GameHandler$1 implements Runnable {
     private LiveGuessGameViewHelperForViewer$GameHandler handler;
     private LiveGuessGameViewHelperForViewer helper;
-    private LiveGuessGameStateUtils$GAMESTATE gameState;
+    private LiveGuessGameStateUtils.GAMESTATE gameState;
 
-    LiveGuessGameViewHelperForViewer$GameHandler$1(LiveGuessGameViewHelperForViewer$GameHandler liveGuessGameViewHelperForViewer$GameHandler, LiveGuessGameViewHelperForViewer liveGuessGameViewHelperForViewer, LiveGuessGameStateUtils$GAMESTATE gamestate) {
+    LiveGuessGameViewHelperForViewer$GameHandler$1(LiveGuessGameViewHelperForViewer$GameHandler liveGuessGameViewHelperForViewer$GameHandler, LiveGuessGameViewHelperForViewer liveGuessGameViewHelperForViewer, LiveGuessGameStateUtils.GAMESTATE gamestate) {
         this.helper = liveGuessGameViewHelperForViewer;
         this.gameState = gamestate;
     }

@@ -22,7 +22,7 @@ class LiveGuessGameViewHelperForViewer$GameHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // message.obj must be a GAMESTATE, or this cast throws ClassCastException.
-        LiveGuessGameStateUtils$GAMESTATE gamestate = (LiveGuessGameStateUtils$GAMESTATE) message.obj;
+        LiveGuessGameStateUtils.GAMESTATE gamestate = (LiveGuessGameStateUtils.GAMESTATE) message.obj;
         LiveGuessGameViewHelperForViewer liveGuessGameViewHelperForViewer = (LiveGuessGameViewHelperForViewer) this.helperRef.get();
         // Ignore a state that has already been handled
         if (liveGuessGameViewHelperForViewer == null || liveGuessGameViewHelperForViewer.lastGameState != gamestate) {

@@ -49,9 +49,9 @@ public class LiveGuessGameViewHelperForViewer {
     public boolean stateChanged;
     public boolean panelVisible;
     boolean waitingFlag;
-    LiveGuessGameStateUtils$GAMESTATE lastGameState;
+    LiveGuessGameStateUtils.GAMESTATE lastGameState;
 
-    public LiveGuessGameStateUtils$GAMESTATE gameState;
+    public LiveGuessGameStateUtils.GAMESTATE gameState;
     LiveGuessGameViewHelperForViewer$GameViewHelperListener gameListener;
     private LiveTimeCounterUtil countdownTimer;
     LinearLayout joinerContainer;
@@ -78,7 +78,7 @@ public class LiveGuessGameViewHelperForViewer {
     RenrenConceptDialog resultDialog;
     public RenrenConceptDialog rulesDialog;
     Context mContext;
-	private LiveGuessGameJoinerHelper$OnHeaderClickListener headerClickListener;
+	private LiveGuessGameJoinerHelper.OnHeaderClickListener headerClickListener;
 	/**
 	 * The handler holds this helper only through a WeakReference, so messages still queued from
 	 * the game thread don't keep the helper, its views or its Activity context reachable.
@@ -92,14 +92,14 @@ public class LiveGuessGameViewHelperForViewer {
 
 		// These defaults must match the ones resetGame restores. joinerRound -1 means no round has
 		// been seen yet. The game starts in LIVE_NORMAL with LIVE_OVER as the last recorded state.
-		this.gameState = LiveGuessGameStateUtils$GAMESTATE.LIVE_NORMAL;
+		this.gameState = LiveGuessGameStateUtils.GAMESTATE.LIVE_NORMAL;
 		this.gameId = 0L;
 		this.isJoiner = false;
 		this.joinerInfos = new ArrayList();
 		this.questionTimeSeconds = 90;
 		this.joinerRound = -1;
 		this.liveOverFlag = false;
-		this.lastGameState = LiveGuessGameStateUtils$GAMESTATE.LIVE_OVER;
+		this.lastGameState = LiveGuessGameStateUtils.GAMESTATE.LIVE_OVER;
 		this.stateChanged = false;
 		this.panelVisible = false;
 		this.correctAnswer = "";
@@ -170,7 +170,7 @@ public class LiveGuessGameViewHelperForViewer {
             if(0 != wordInfoArrayList.size()) {
                 Collections.sort(wordInfoArrayList, new LiveGuessGameViewHelperForViewer$17(this));
 
-               result = ((LiveGuessGameJoinerInfo$WordInfo)wordInfoArrayList.get(0)).id;
+               result = ((LiveGuessGameJoinerInfo.WordInfo)wordInfoArrayList.get(0)).id;
             }
 
             return result;
@@ -184,7 +184,7 @@ public class LiveGuessGameViewHelperForViewer {
      * shows the end of round status - 1 for 5 seconds, then the $10 task continues with the same
      * status and state.
      */
-    final void setRoundState(int status, LiveGuessGameStateUtils$GAMESTATE state) {
+    final void setRoundState(int status, LiveGuessGameStateUtils.GAMESTATE state) {
         if(state != null) {
             lastGameState = state;
         }
@@ -330,7 +330,7 @@ public class LiveGuessGameViewHelperForViewer {
      * setRoundState. A joiner in that case gets no change here.
      */
     private void dispatchGameState() {
-        if(gameState == LiveGuessGameStateUtils$GAMESTATE.GAME_START) {
+        if(gameState == LiveGuessGameStateUtils.GAMESTATE.GAME_START) {
             if(!isJoiner) {
                 if(joinerRound == -1) {
                     joinerRound = 1;
@@ -356,7 +356,7 @@ public class LiveGuessGameViewHelperForViewer {
                     showQuestion(1);
             }
         }
-        else if(gameState == LiveGuessGameStateUtils$GAMESTATE.FIRST_WORD_OVER) {
+        else if(gameState == LiveGuessGameStateUtils.GAMESTATE.FIRST_WORD_OVER) {
             if(!isJoiner) {
                 if(joinerRound == -1) {
                     joinerRound = 2;
@@ -378,7 +378,7 @@ public class LiveGuessGameViewHelperForViewer {
                     showQuestion(2);
             }
         }
-        else if(gameState == LiveGuessGameStateUtils$GAMESTATE.SECOND_WORD_OVER) {
+        else if(gameState == LiveGuessGameStateUtils.GAMESTATE.SECOND_WORD_OVER) {
             if(!isJoiner) {
                 if(joinerRound == -1) {
                     joinerRound = 3;
@@ -399,7 +399,7 @@ public class LiveGuessGameViewHelperForViewer {
                     showQuestion(3);
             }
         }
-        else if(gameState == LiveGuessGameStateUtils$GAMESTATE.THIRD_WORD_OVER) {
+        else if(gameState == LiveGuessGameStateUtils.GAMESTATE.THIRD_WORD_OVER) {
             if (!isJoiner) {
                 if (joinerRound == -1) {
                     joinerRound = 4;
@@ -420,7 +420,7 @@ public class LiveGuessGameViewHelperForViewer {
                     showQuestion(4);
             }
         }
-        else if(gameState == LiveGuessGameStateUtils$GAMESTATE.FORTH_WORD_OVER) {
+        else if(gameState == LiveGuessGameStateUtils.GAMESTATE.FORTH_WORD_OVER) {
             if (!isJoiner) {
                 if (joinerRound == -1) {
                     joinerRound = 5;
@@ -441,7 +441,7 @@ public class LiveGuessGameViewHelperForViewer {
                     showQuestion(5);
             }
         }
-        else if(gameState == LiveGuessGameStateUtils$GAMESTATE.GAME_OVER) {
+        else if(gameState == LiveGuessGameStateUtils.GAMESTATE.GAME_OVER) {
             if(!isJoiner) {
                 // joinerRound -1 at GAME_OVER means the game ended before this helper saw any
                 // round. Only the panel is hidden and the bottom space shrinks to 65 dp. Otherwise
@@ -467,10 +467,10 @@ public class LiveGuessGameViewHelperForViewer {
                 }
             }
         }
-        else if(gameState == LiveGuessGameStateUtils$GAMESTATE.GAME_CLOSED) {
+        else if(gameState == LiveGuessGameStateUtils.GAMESTATE.GAME_CLOSED) {
             resetGame();
         }
-        else if(gameState == LiveGuessGameStateUtils$GAMESTATE.GAME_ASK) {
+        else if(gameState == LiveGuessGameStateUtils.GAMESTATE.GAME_ASK) {
             // GAME_ASK is the sign-up phase. The joiner list is emptied and refilled with
             // placeholders. joinerRound -1 becomes 0, so a following GAME_START no longer takes
             // the first-seen path.
@@ -498,7 +498,7 @@ public class LiveGuessGameViewHelperForViewer {
             roundText.setVisibility(8);
             resultText.setVisibility(8);
         }
-        else if(gameState == LiveGuessGameStateUtils$GAMESTATE.LIVE_OVER) {
+        else if(gameState == LiveGuessGameStateUtils.GAMESTATE.LIVE_OVER) {
             return;
         }
     }
@@ -629,7 +629,7 @@ public class LiveGuessGameViewHelperForViewer {
         LiveRoomService.getGuessGameState(gameId, this.roomId, this.userId, true, true, receiver, false);
     }
 
-    private void showWordOver(int status, LiveGuessGameStateUtils$GAMESTATE state) {
+    private void showWordOver(int status, LiveGuessGameStateUtils.GAMESTATE state) {
         int previousStatus = status - 1;
         requestRoundResult(previousStatus, false);
         questionText.setVisibility(8);
@@ -852,8 +852,8 @@ public class LiveGuessGameViewHelperForViewer {
         liveOverFlag = false;
         stateChanged = false;
         waitingFlag = false;
-        lastGameState = LiveGuessGameStateUtils$GAMESTATE.LIVE_OVER;
-        gameState = LiveGuessGameStateUtils$GAMESTATE.LIVE_NORMAL;
+        lastGameState = LiveGuessGameStateUtils.GAMESTATE.LIVE_OVER;
+        gameState = LiveGuessGameStateUtils.GAMESTATE.LIVE_NORMAL;
         if(toggleButton != null) {
             toggleButton.setVisibility(8);
         }

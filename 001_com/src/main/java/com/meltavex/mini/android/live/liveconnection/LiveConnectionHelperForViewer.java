@@ -820,8 +820,8 @@ public class LiveConnectionHelperForViewer {
 
         View contentView = mInflater.inflate(R.layout.live_room_recorder_guide, null);
         contentView.setPivotX(0);
-        // scaleY shrinks the content toward a pivot at Variables.screenHeight.
-        contentView.setPivotY(Variables.screenHeight);
+        // scaleY shrinks the content toward a pivot at Variables.screenHeightForPortrait.
+        contentView.setPivotY(Variables.screenHeightForPortrait);
         LinearLayout defaultView = (LinearLayout) contentView.findViewById(R.id.live_connect_guide_default);
         TextView askConnectBtn = (TextView) contentView.findViewById(R.id.live_room_ask_connect_btn);
         LinearLayout askingView = (LinearLayout) contentView.findViewById(R.id.live_asking_connect);

@@ -365,7 +365,7 @@ public class LiveVideoPlayerManagerForKS implements LiveVideoPlayerManager {
                 return;
             }
             if (videoCallback != null) {
-                videoCallback.onVideoEvent25();
+                videoCallback.onBufferUpdate();
             }
         }
     };
@@ -392,7 +392,7 @@ public class LiveVideoPlayerManagerForKS implements LiveVideoPlayerManager {
         @Override
         public void onSeekComplete(IMediaPlayer iMediaPlayer) {
             if (videoCallback != null) {
-                videoCallback.onVideoEvent24();
+                videoCallback.onSeekComplete();
             }
         }
     };
@@ -402,7 +402,7 @@ public class LiveVideoPlayerManagerForKS implements LiveVideoPlayerManager {
         @Override
         public void onCompletion(IMediaPlayer iMediaPlayer) {
             if (videoCallback != null) {
-                videoCallback.onVideoEvent23();
+                videoCallback.onPlayComplete();
             }
         }
     };
@@ -415,49 +415,49 @@ public class LiveVideoPlayerManagerForKS implements LiveVideoPlayerManager {
                     LogMonitor.INSTANCE.log("onError:MEDIA_ERROR_UNSUPPORTED");
                     if (videoCallback != null) {
                         videoCallback.log(what, "onError:MEDIA_ERROR_UNSUPPORTED");
-                        videoCallback.onVideoEvent18();
+                        videoCallback.onErrorUnsupported();
                     }
                     break;
                 case MEDIA_ERROR_MALFORMED:
                     LogMonitor.INSTANCE.log("onError:MEDIA_ERROR_MALFORMED");
                     if (videoCallback != null) {
                         videoCallback.log(what, "onError:MEDIA_ERROR_MALFORMED");
-                        videoCallback.onVideoEvent17();
+                        videoCallback.onErrorMalformed();
                     }
                     break;
                 case 200:
                     LogMonitor.INSTANCE.log("onError:MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK");
                     if (videoCallback != null) {
                         videoCallback.log(what, "onError:MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK");
-                        videoCallback.onVideoEvent15();
+                        videoCallback.onErrorNotValidForProgressivePlayback();
                     }
                     break;
                 case 100:
                     LogMonitor.INSTANCE.log("onError:MEDIA_ERROR_SERVER_DIED");
                     if (videoCallback != null) {
                         videoCallback.log(what, "onError:MEDIA_ERROR_SERVER_DIED");
-                        videoCallback.onVideoEvent14();
+                        videoCallback.onErrorServerDied();
                     }
                     break;
                 case -110:
                     LogMonitor.INSTANCE.log("onError:MEDIA_ERROR_TIMED_OUT");
                     if (videoCallback != null) {
                         videoCallback.log(what, "onError:MEDIA_ERROR_TIMED_OUT");
-                        videoCallback.onVideoEvent19();
+                        videoCallback.onErrorTimedOut();
                     }
                     break;
                 case 1:
                     LogMonitor.INSTANCE.log("MEDIA_ERROR_UNKNOWN");
                     if (videoCallback != null) {
                         videoCallback.log(what, "MEDIA_ERROR_UNKNOWN");
-                        videoCallback.onVideoEvent13();
+                        videoCallback.onErrorUnknown();
                     }
                     break;
                 case MEDIA_ERROR_IO:
                     LogMonitor.INSTANCE.log("onError:MEDIA_ERROR_IO");
                     if (videoCallback != null) {
                         videoCallback.log(what, "onError:MEDIA_ERROR_IO");
-                        videoCallback.onVideoEvent16();
+                        videoCallback.onErrorIo();
                     }
                     break;
                 default:
@@ -465,7 +465,7 @@ public class LiveVideoPlayerManagerForKS implements LiveVideoPlayerManager {
                     LogMonitor.INSTANCE.log("onError:-10002，未知类型错误");
                     if (videoCallback != null) {
                         videoCallback.log(what, "onError:未知类型错误");
-                        videoCallback.onVideoEvent16();
+                        videoCallback.onErrorIo();
                     }
                     break;
             }
@@ -481,7 +481,7 @@ public class LiveVideoPlayerManagerForKS implements LiveVideoPlayerManager {
             switch (what) {
                 case 1:
                     if (videoCallback != null) {
-                        videoCallback.onVideoEvent02();
+                        videoCallback.onInfoUnknown();
                     }
                     break;
                 case 3:
@@ -492,7 +492,7 @@ public class LiveVideoPlayerManagerForKS implements LiveVideoPlayerManager {
                     break;
                 case 700:
                     if (videoCallback != null) {
-                        videoCallback.onVideoEvent04();
+                        videoCallback.onVideoTrackLagging();
                     }
                     break;
                 case 701:
@@ -501,44 +501,44 @@ public class LiveVideoPlayerManagerForKS implements LiveVideoPlayerManager {
                     // getBufferPercent returns it unchanged and isBuffering compares it to 701.
                     bufferState = 701;
                     if (videoCallback != null) {
-                        videoCallback.onVideoEvent05();
+                        videoCallback.onBufferingStart();
                     }
                     break;
                 case 702:
                     LogMonitor.INSTANCE.log("onInfo:MEDIA_INFO_BUFFERING_END");
                     bufferState = 702;
                     if (videoCallback != null) {
-                        videoCallback.onVideoEvent06();
+                        videoCallback.onBufferingEnd();
                     }
                     break;
                 case 800:
                     if (videoCallback != null) {
-                        videoCallback.onVideoEvent07();
+                        videoCallback.onBadInterleaving();
                     }
                     break;
                 case 801:
                     if (videoCallback != null) {
-                        videoCallback.onVideoEvent08();
+                        videoCallback.onNotSeekable();
                     }
                     break;
                 case 802:
                     if (videoCallback != null) {
-                        videoCallback.onVideoEvent09();
+                        videoCallback.onMetadataUpdate();
                     }
                     break;
                 case 901:
                     if (videoCallback != null) {
-                        videoCallback.onVideoEvent10();
+                        videoCallback.onUnsupportedSubtitle();
                     }
                     break;
                 case 902:
                     if (videoCallback != null) {
-                        videoCallback.onVideoEvent11();
+                        videoCallback.onSubtitleTimedOut();
                     }
                     break;
                 case 10001:
                     if (videoCallback != null) {
-                        videoCallback.onVideoEvent12();
+                        videoCallback.onVideoRotationChanged();
                     }
                     break;
                 case 10002:
@@ -550,7 +550,7 @@ public class LiveVideoPlayerManagerForKS implements LiveVideoPlayerManager {
                         return false;
                     }
                     if (videoCallback != null) {
-                        videoCallback.onVideoEvent03();
+                        videoCallback.onAudioRenderingStart();
                     }
                     break;
                 case 50001:
@@ -577,7 +577,7 @@ public class LiveVideoPlayerManagerForKS implements LiveVideoPlayerManager {
         if (mediaPlayer != null) {
             mediaPlayer.start();
             if (videoCallback != null) {
-                videoCallback.onVideoEvent22();
+                videoCallback.onPlayResume();
             }
             if (autoPlay) {
                 LiveVideoPlayerManagerProxy.debugEnabled = true;
@@ -865,7 +865,7 @@ public class LiveVideoPlayerManagerForKS implements LiveVideoPlayerManager {
             mediaPlayer.pause();
             LiveVideoPlayerManagerProxy.debugEnabled = false;
             if (videoCallback != null) {
-                videoCallback.onVideoEvent21();
+                videoCallback.onPlayStop();
             }
         }
         videoCallback = null;

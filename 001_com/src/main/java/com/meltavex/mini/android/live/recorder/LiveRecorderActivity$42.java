@@ -1,9 +1,9 @@
 package com.meltavex.mini.android.live.recorder;
 
-import com.meltavex.mini.android.live.guessgame.LiveGuessGameJoinerHelper$OnHeaderClickListener;
+import com.meltavex.mini.android.live.guessgame.LiveGuessGameJoinerHelper.OnHeaderClickListener;
 import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
 
-class LiveRecorderActivity$42 implements LiveGuessGameJoinerHelper$OnHeaderClickListener {
+class LiveRecorderActivity$42 implements LiveGuessGameJoinerHelper.OnHeaderClickListener {
     private LiveRecorderActivity activity;
 
     LiveRecorderActivity$42(LiveRecorderActivity liveRecorderActivity) {

@@ -81,9 +81,9 @@ public class RedEnvelopeShowAnimUtils {
         try {
             AssetManager assetManager = context.getResources().getAssets();
             GifDrawable gifDrawable = new GifDrawable(assetManager, name);
-            gifDrawable.a(new AnimationListener() {
+            gifDrawable.addAnimationListener(new AnimationListener() {
                 @Override
-                public final void onAnimationCompleted() {
+                public final void onAnimationCompleted(int loopNumber) {
                 }
             });
             LoadOptions options = new LoadOptions();
@@ -234,9 +234,9 @@ public class RedEnvelopeShowAnimUtils {
         try {
             AssetManager assetManager = this.mActivity.getResources().getAssets();
             GifDrawable gifDrawable = new GifDrawable(assetManager, name);
-            gifDrawable.a(new AnimationListener() {
+            gifDrawable.addAnimationListener(new AnimationListener() {
                 @Override
-                public final void onAnimationCompleted() {
+                public final void onAnimationCompleted(int loopNumber) {
                     // The anchor is grabbed for automatically here because showAnimWindow gives
                     // the anchor's content no tap handler.
                     if (requestType == 0) {

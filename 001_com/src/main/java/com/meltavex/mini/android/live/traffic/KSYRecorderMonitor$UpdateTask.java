@@ -20,7 +20,7 @@ class KSYRecorderMonitor$UpdateTask extends TimerTask {
         float videoBitrate = monitor.streamer.getCurrentBitrate();
         if (null != monitor.trafficLogger) {
             ByteBuffer byteBuffer = monitor.buildLogBuffer(currentSpeed * 1024, (long) videoBitrate);
-            monitor.trafficLogger.setLogBuffer(byteBuffer);
+            monitor.trafficLogger.pushLog(byteBuffer);
         }
         String message = "currentBitrate = " + (int) videoBitrate + "Kb\nspeed = " + currentSpeed + "";
         if (AppConfig.isDebugMode() && !monitor.stopped) {

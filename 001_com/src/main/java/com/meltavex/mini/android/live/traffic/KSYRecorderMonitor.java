@@ -240,11 +240,11 @@ public class KSYRecorderMonitor {
             updateTask = new KSYRecorderMonitor$UpdateTask(this);
             mTimer.schedule(updateTask, 0, PERIOD_MS);
             if (null != trafficLogger) {
-                trafficLogger.stopLogging();
+                trafficLogger.stop();
                 trafficLogger = null;
             }
             trafficLogger = new LivePushTrafficLogger();
-            trafficLogger.startLogging();
+            trafficLogger.start();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -259,7 +259,7 @@ public class KSYRecorderMonitor {
         stopped = true;
         try {
             if (null != trafficLogger) {
-                trafficLogger.stopLogging();
+                trafficLogger.stop();
                 trafficLogger = null;
             }
             mTimer.cancel();

@@ -12,7 +12,7 @@ class LivePushTrafficInspector$1 implements INetResponse {
 	}
 
 	@Override
-	public void response(INetRequest request, JsonValue value) {
+	public void onResponse(INetRequest request, JsonValue value) {
 		new StringBuilder("response = ").append(value.toJsonString());
 		// Any response, whatever its content, ends the inspection through the static stop.
 		LivePushTrafficInspector.stop();

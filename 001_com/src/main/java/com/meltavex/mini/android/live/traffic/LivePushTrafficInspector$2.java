@@ -12,9 +12,10 @@ final class LivePushTrafficInspector$2 implements TrafficMonitor$OnTrafficListen
 	}
 
 	@Override
-	public final void onTrafficBytes(long bytes, long speed) {
-		new StringBuilder("onTrafficBytes speed = ").append(TrafficMonitor.formatKb(speed)).append(" Kb/s");
-		LogMonitor.INSTANCE.log("上传测速 speed = " + TrafficMonitor.formatKb(speed) + " Kb/s");
+	public final void onTrafficUpdate(long bytes) {
+		long speed = TrafficMonitor.calculateSpeed(bytes, 1000);
+		new StringBuilder("onTrafficBytes speed = ").append(speed).append(" Kb/s");
+		LogMonitor.INSTANCE.log("上传测速 speed = " + speed + " Kb/s");
 		// Speeds are summed, not averaged: samples of 100 and 300 leave totalSpeed at 400.
 		inspector.totalBytes += bytes;
 		inspector.totalSpeed += speed;

@@ -93,7 +93,7 @@ public class NetImageSizeControlUtils {
                         imageView.setLayoutParams(layoutParams);
                         if (drawable != null && (drawable instanceof GifDrawable)) {
                             GifDrawable gifDrawable = (GifDrawable) drawable;
-                            gifDrawable.yi(0);
+                            gifDrawable.setLoopCount(0);
                             imageView.setImageDrawable(gifDrawable);
                         } else {
                             imageView.setImageDrawable(drawable);
@@ -143,7 +143,7 @@ public class NetImageSizeControlUtils {
                         imageView.setLayoutParams(layoutParams);
                         if (drawable != null && (drawable instanceof GifDrawable)) {
                             GifDrawable gifDrawable = (GifDrawable) drawable;
-                            gifDrawable.yi(0);
+                            gifDrawable.setLoopCount(0);
                             imageView.setImageDrawable(gifDrawable);
                         } else {
                             imageView.setImageDrawable(drawable);

@@ -184,7 +184,7 @@ public class NetworkErrorHelper {
             // The recorder shows the room's own head and name; the desktop uses the signed-in
             // user's globals instead.
             headerImage.loadImage(recorderActvity.liveRoomInfo.headUrl);
-            anchorsNameLabDown.setText(recorderActvity.liveRoomInfo.userName);
+            anchorsNameLabDown.setText(recorderActvity.liveRoomInfo.hostName);
             
         }else if (activity instanceof NewDesktopActivity)
         {

@@ -153,7 +153,7 @@ public class QuestionSeekBarWithText extends SeekBar {
 
     public void setContent(AnswerModel answerModel, int textX, boolean originShowSubText) {
         this.text = TextUtils.isEmpty(answerModel.countText) ? "  " : answerModel.countText;
-        this.subText = "" + answerModel.voteCount;
+        this.subText = "" + answerModel.votes;
         this.showSubText = originShowSubText;
         this.textX = textX;
         if (this.showSubText) {

@@ -217,7 +217,7 @@ public class QuestionUtils implements View.OnClickListener {
         // Both numbers are zero-padded to two digits, e.g. question 3 of 12 gives "03/12". The
         // color span starts at index 2, so it covers "/12". An index of 100 or more would move the
         // slash past index 2.
-        String selectedIndexStr = this.question.selectedIndex < 10 ? "0" + this.question.selectedIndex : String.valueOf(this.question.selectedIndex);
+        String selectedIndexStr = this.question.optionIndex < 10 ? "0" + this.question.optionIndex : String.valueOf(this.question.optionIndex);
         String totalQuestionsStr = this.totalQuestions < 10 ? "0" + this.totalQuestions : "" + this.totalQuestions;
         String arrString = selectedIndexStr + "/" + totalQuestionsStr;
 
@@ -408,7 +408,7 @@ public class QuestionUtils implements View.OnClickListener {
      */
     private SpannableString buildProgressText() {
         // Same format as in showQuestion: 3 of 12 gives "03/12", with "/12" colored.
-        String selectedIndexStr = question.selectedIndex < 10 ? "0" + question.selectedIndex : String.valueOf(question.selectedIndex);
+        String selectedIndexStr = question.optionIndex < 10 ? "0" + question.optionIndex : String.valueOf(question.optionIndex);
         String totalQuestionsStr = totalQuestions < 10 ? "0" + totalQuestions : "" + totalQuestions;
         String arrString = selectedIndexStr + "/" + totalQuestionsStr;
 

@@ -14,6 +14,6 @@ class NewsfeedEDM$1 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         String url = this.edm.mItem.getUrl();
-        NewsfeedEDM.openUrl(1 == this.edm.mItem.getSidFlag() ? String.valueOf(url) + "&sid=" + Variables.sessionId : url);
+        NewsfeedEDM.openUrl(1 == this.edm.mItem.getSidFlag() ? String.valueOf(url) + "&sid=" + Variables.sessionKey : url);
     }
 }

@@ -14,6 +14,6 @@ class NewsfeedEDM$2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         String headLinkUrl = this.edm.mItem.getHeadLinkUrl();
-        NewsfeedEDM.openUrl(1 == this.edm.mItem.getSidFlag() ? String.valueOf(headLinkUrl) + "&sid=" + Variables.sessionId : headLinkUrl);
+        NewsfeedEDM.openUrl(1 == this.edm.mItem.getSidFlag() ? String.valueOf(headLinkUrl) + "&sid=" + Variables.sessionKey : headLinkUrl);
     }
 }

@@ -143,7 +143,7 @@ public class NewsfeedShareCampusImage extends NewsfeedEvent {
         });
         // The user action is offered only for named posts by someone other than the signed-in
         // user.
-        if (!(this.mItem.isAnonymous() || this.mItem.getUserId() == Variables.userId)) {
+        if (!(this.mItem.isAnonymous() || this.mItem.getUserId() == Variables.user_id)) {
             this.mActionMap.put(this.userAction, createUserActionListener(this.mItem.getUserId(), this.mItem.getUserName()));
         }
         // The delete entry is added only when the item is owned and deletable. This is separate

@@ -132,7 +132,7 @@ public class NewsfeedShareCampusTopic extends NewsfeedEvent {
             }
         });
         // Skipped for anonymous posts and for the signed-in user's own posts.
-        if (!(this.mItem.isAnonymous() || this.mItem.getUserId() == Variables.userId)) {
+        if (!(this.mItem.isAnonymous() || this.mItem.getUserId() == Variables.user_id)) {
             this.mActionMap.put(this.userAction, createUserActionListener(this.mItem.getUserId(), this.mItem.getUserName()));
         }
         // Delete is offered only when the item is both owned and deletable, independent of

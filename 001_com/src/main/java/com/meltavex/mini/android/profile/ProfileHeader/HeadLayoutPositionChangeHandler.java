@@ -16,9 +16,9 @@ import java.lang.ref.WeakReference;
  */
 public class HeadLayoutPositionChangeHandler extends Handler {
     private static int MSG_POSITION_CHANGE = 2;
-    private WeakReference<? extends BaseFragment> fragmentRef;
+    private WeakReference<?> fragmentRef;
 
-    public HeadLayoutPositionChangeHandler(WeakReference<? extends BaseFragment> weakReference) {
+    public HeadLayoutPositionChangeHandler(WeakReference<?> weakReference) {
         this.fragmentRef = weakReference;
     }
 

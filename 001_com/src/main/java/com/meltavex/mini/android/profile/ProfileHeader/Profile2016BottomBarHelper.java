@@ -1,5 +1,8 @@
 package com.meltavex.mini.android.profile.ProfileHeader;
 
+import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
+import com.meltavex.mini.android.profile.ProfileWatchHelper$UpdateWatchTvListener;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
@@ -45,8 +48,8 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
      */
     boolean greeted;
     private ProfileMorePW morePopup;
-    private ProfileModel profileModel;
-    private BaseActivity activity;
+    ProfileModel profileModel;
+    BaseActivity activity;
     private boolean isSelf;
     private ImageCenterSelectorTextView watchButton;
     ImageCenterSelectorTextView moreButton;
@@ -145,7 +148,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
             if (!this.greeted && (this.greetSetting || this.watchStatus == RelationStatus.DOUBLE_WATCH)) {
                 INetResponse iNetResponse = new INetResponse() {
                     @Override
-                    public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+                    public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
                         JsonObject jsonObject = (JsonObject) jsonValue;
                         // A null response, an error, or any result other than 1 leaves greeted
                         // false.
@@ -236,7 +239,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
      */
     private INetResponse chatCheckResponse = new INetResponse() {
         @Override
-        public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+        public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
             if ((jsonValue instanceof JsonObject) && Methods.noError(iNetRequest, (JsonObject) jsonValue, true)) {
                 final boolean z = ((JsonObject) jsonValue).getNum("result") == 1;
                 // The UI step goes through runOnUiThread so it lands on the main thread whatever
@@ -260,7 +263,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
      */
     private INetResponse giftCheckResponse = new INetResponse() {
         @Override
-        public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+        public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
             if ((jsonValue instanceof JsonObject) && Methods.noError(iNetRequest, (JsonObject) jsonValue, true)) {
                 final boolean z = ((JsonObject) jsonValue).getNum("result") == 1;
                 Profile2016BottomBarHelper.this.activity.runOnUiThread(new Runnable() {
@@ -298,7 +301,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
                 if (!this.isSelf && !this.greeted && (this.greetSetting || this.watchStatus == RelationStatus.DOUBLE_WATCH)) {
                     INetResponse iNetResponse = new INetResponse() {
                         @Override
-                        public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+                        public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
                             JsonObject jsonObject = (JsonObject) jsonValue;
                             if (jsonObject != null && Methods.noError(iNetRequest, jsonObject) && jsonObject.getNum("result") == 1) {
                                 Profile2016BottomBarHelper.this.greeted = true;
@@ -342,7 +345,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
     }
 
     /**
-     * Keeps the field and the model in step, then hands the model to profileActions. A null model
+     * Keeps the field and the model in step, then hands the model to the menu helper. A null model
      * still gets passed on.
      */
     private void setGreetSetting(boolean greetSetting) {
@@ -350,7 +353,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
         if (this.profileModel != null) {
             this.profileModel.greetSetting = greetSetting;
         }
-        this.profileFragment.profileActions.updateProfileModel(this.profileModel);
+        this.profileFragment.menuHelper.refreshMenu(this.profileModel);
     }
 
     // Shows the label with its icon and switches the more button's icon to match the watch state.
@@ -388,10 +391,10 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
     public final void onMoreClick(int i) {
         switch (i) {
             case 2131233266:
-                this.profileFragment.profileActions.cancelBlacklist();
+                this.profileFragment.menuHelper.unblockUser();
                 return;
             case 2131233267:
-                this.profileFragment.profileActions.cancelShieldFeed();
+                this.profileFragment.menuHelper.unmuteNewsFeed();
                 return;
             case 2131233304:
                 // A mutual watch opens chat directly. Otherwise the server decides through
@@ -413,10 +416,10 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
                 LbsGroupFeedFragment.start(this.activity, paramsBuilder);
                 return;
             case 2131233339:
-                this.profileFragment.profileActions.report();
+                this.profileFragment.menuHelper.reportUser();
                 return;
             case 2131233340:
-                this.profileFragment.profileActions.addBlacklist();
+                this.profileFragment.menuHelper.confirmBlock();
                 return;
             case 2131233366:
                 // Only the gift path is throttled. A tap rejected here is dropped with no
@@ -428,7 +431,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
                 }
                 return;
             case 2131233372:
-                this.profileFragment.profileActions.shieldFeed();
+                this.profileFragment.menuHelper.confirmDeleteFriend();
                 return;
             default:
                 return;
@@ -493,7 +496,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
                         if (!this.isSelf && !this.greeted && (this.greetSetting || this.watchStatus == RelationStatus.DOUBLE_WATCH)) {
                             INetResponse iNetResponse = new INetResponse() {
                                 @Override
-                                public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+                                public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
                                     JsonObject jsonObject = (JsonObject) jsonValue;
                                     if (jsonObject != null && Methods.noError(iNetRequest, jsonObject) && jsonObject.getNum("result") == 1) {
                                         Profile2016BottomBarHelper.this.greeted = true;
@@ -549,7 +552,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
                         if (!this.isSelf && !this.greeted && (this.greetSetting || this.watchStatus == RelationStatus.DOUBLE_WATCH)) {
                             INetResponse iNetResponse = new INetResponse() {
                                 @Override
-                                public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+                                public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
                                     JsonObject jsonObject = (JsonObject) jsonValue;
                                     if (jsonObject != null && Methods.noError(iNetRequest, jsonObject) && jsonObject.getNum("result") == 1) {
                                         Profile2016BottomBarHelper.this.greeted = true;

@@ -29,9 +29,9 @@ class Profile2016HeaderWatcherFansVisitorsHelper$6 implements INetResponse {
         JsonObject responseObject = (JsonObject) response;
         if (Methods.noError(request, responseObject)) {
             int visitorCount = (int) responseObject.getNum("count");
-            int newVisitorCount = VisitorIncSyncUtil.aOj();
-            int oldVisitorIncCount = VisitorIncSyncUtil.aOm();//旧的增量访客数
-            ArrayList<ProfileVisitor> visitors = VisitorIncSyncUtil.cU(responseObject);
+            int newVisitorCount = VisitorIncSyncUtil.getVisitorNum();
+            int oldVisitorIncCount = VisitorIncSyncUtil.getRecentlyVisitorNum();//旧的增量访客数
+            ArrayList<ProfileVisitor> visitors = VisitorIncSyncUtil.parseVisitors(responseObject);
 
             if (visitors.size() > 0) {
                 final ProfileVisitor newestVisitor = visitors.get(0);

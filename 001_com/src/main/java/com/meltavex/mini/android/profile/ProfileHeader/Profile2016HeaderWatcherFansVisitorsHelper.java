@@ -73,16 +73,16 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
             JsonObject jsonObject = (JsonObject) jsonValue;
             if (Methods.noError(iNetRequest, jsonObject)) {
                 int count = (int) jsonObject.getNum("count");
-                int savedCount = VisitorIncSyncUtil.getVisitorCount();
-                int incrementCount = VisitorIncSyncUtil.getIncrementCount();
+                int savedCount = VisitorIncSyncUtil.getVisitorNum();
+                int incrementCount = VisitorIncSyncUtil.getRecentlyVisitorNum();
                 ArrayList<ProfileVisitor> visitors = VisitorIncSyncUtil.parseVisitors(jsonObject);
                 // An empty list leaves the stored state as it was, so the badge keeps its previous
                 // increment.
                 if (visitors.size() > 0) {
                     ProfileVisitor profileVisitor = visitors.get(0);
-                    if (!TextUtils.isEmpty(profileVisitor.visitorId)) {
+                    if (!TextUtils.isEmpty(profileVisitor.headUrl)) {
                         // the new visitors since the last sync are added to the unread increment
-                        saveVisitorSyncState(true, profileVisitor.visitorId, count, incrementCount + (count - savedCount));
+                        saveVisitorSyncState(true, profileVisitor.headUrl, count, incrementCount + (count - savedCount));
                         Profile2016HeaderWatcherFansVisitorsHelper.this.activity.runOnUiThread(new Runnable() {
                             @Override // java.lang.Runnable
                             public void run() {
@@ -270,26 +270,26 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
      * the increment and drops hasIncrement, whatever was passed in.
      */
     final synchronized void saveVisitorSyncState(boolean hasIncrement, String lastVisitorId, int totalCount, int incrementCount) {
-        VisitorIncSyncUtil.setHasIncrement(hasIncrement);
-        VisitorIncSyncUtil.setLastVisitorId(lastVisitorId);
+        VisitorIncSyncUtil.setHasBubble(hasIncrement);
+        VisitorIncSyncUtil.setVisitorHeadUrl(lastVisitorId);
         // negative values leave the stored counts unchanged
         if (totalCount >= 0) {
-            VisitorIncSyncUtil.setVisitorCount(totalCount);
+            VisitorIncSyncUtil.setVisitorNum(totalCount);
         }
         if (incrementCount >= 0) {
-            VisitorIncSyncUtil.setIncrementCount(incrementCount);
+            VisitorIncSyncUtil.setRecentlyVisitorNum(incrementCount);
         }
-        if (VisitorIncSyncUtil.isResetPending()) {
-            VisitorIncSyncUtil.setResetPending(false);
-            VisitorIncSyncUtil.setIncrementCount(0);
-            VisitorIncSyncUtil.setHasIncrement(false);
+        if (VisitorIncSyncUtil.isVisited()) {
+            VisitorIncSyncUtil.setVisited(false);
+            VisitorIncSyncUtil.setRecentlyVisitorNum(0);
+            VisitorIncSyncUtil.setHasBubble(false);
         }
     }
 
     final void refreshVisitorCount() {
         // The stored increment counts only while hasIncrement is set. Otherwise 0 is passed, which
         // hides the badge.
-        updateVisitorBadge(VisitorIncSyncUtil.hasIncrement() ? VisitorIncSyncUtil.getIncrementCount() : 0);
+        updateVisitorBadge(VisitorIncSyncUtil.hasBubble() ? VisitorIncSyncUtil.getRecentlyVisitorNum() : 0);
     }
 
     private void dismiss() {

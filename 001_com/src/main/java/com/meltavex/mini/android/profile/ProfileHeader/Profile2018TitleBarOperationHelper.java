@@ -1,5 +1,8 @@
 package com.meltavex.mini.android.profile.ProfileHeader;
 
+import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
+import com.meltavex.mini.android.profile.ProfileWatchHelper$UpdateWatchTvListener;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -356,7 +359,7 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
                     if (isFollowAllowed || relationStatus == RelationStatus.DOUBLE_WATCH) {
                         INetResponse iNetResponse = new INetResponse() {
                             @Override
-                            public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+                            public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
                                 JsonObject jsonObject = (JsonObject) jsonValue;
                                 if (jsonObject != null && Methods.noError(iNetRequest, jsonObject)) {
                                     long result = jsonObject.getNum("result");
@@ -413,7 +416,7 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
     private INetResponse secretGiftResponse = new INetResponse() {
 
         @Override
-        public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+        public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
             // Only a JsonObject with no error leads anywhere. Result 1 opens the gift page and
             // anything else shows a toast, both on the UI thread. Errors or other value types do
             // nothing.
@@ -445,7 +448,7 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
 
     private INetResponse chatResponse = new INetResponse() {
         @Override
-        public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+        public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
             // Same shape as the gift response: result 1 opens chat and anything else opens the
             // greet page. Errors do nothing.
             if (jsonValue instanceof JsonObject) {
@@ -479,7 +482,7 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
             if (isFollowAllowed || relationStatus == RelationStatus.DOUBLE_WATCH) {
                 INetResponse iNetResponse = new INetResponse() {
                     @Override
-                    public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+                    public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
                         JsonObject jsonObject = (JsonObject) jsonValue;
                         if (jsonObject != null && Methods.noError(iNetRequest, jsonObject)) {
                             long result = jsonObject.getNum("result");
@@ -660,7 +663,7 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
                         if (isFollowAllowed || relationStatus == RelationStatus.DOUBLE_WATCH) {
                             INetResponse iNetResponse = new INetResponse() {
                                 @Override
-                                public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+                                public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
                                     JsonObject jsonObject = (JsonObject) jsonValue;
                                     if (jsonObject != null && Methods.noError(iNetRequest, jsonObject)) {
                                         long result = jsonObject.getNum("result");
@@ -698,14 +701,14 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
 
     /**
      * Keeps the helper flag and the model in step, then passes the model to the fragment's
-     * operationHelper. A null model only skips the model update.
+     * the menu helper. A null model only skips the model update.
      */
     public final void setWatchEnabled(boolean isEnabled) {
         this.isFollowAllowed = isEnabled;
         if (profileModel != null) {
             profileModel.watchEnabled = isEnabled;
         }
-        profileFragment.operationHelper.updateProfileModel(this.profileModel);
+        profileFragment.menuHelper.refreshMenu(this.profileModel);
     }
 
     @Override
@@ -719,13 +722,13 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
     public final void onMoreClick(int menuId) {
         switch (menuId) {
             case R.drawable.profile_mini_icon_add_black_list://加入黑名单
-                profileFragment.operationHelper.addToBlacklist();
+                profileFragment.menuHelper.confirmBlock();
                 break;
             case R.drawable.ic_remove_hf://取消屏蔽
-                profileFragment.operationHelper.unshieldFeed();
+                profileFragment.menuHelper.unmuteNewsFeed();
                 break;
             case R.drawable.ic_remove_bl://取消拉黑
-                profileFragment.operationHelper.removeFromBlacklist();
+                profileFragment.menuHelper.unblockUser();
                 break;
             case R.drawable.profile_mini_icon_message://聊天
                 // Mutual watchers open chat directly. Anyone else is first checked with canTalk,
@@ -737,10 +740,10 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
                 }
                 break;
             case R.drawable.profile_mini_icon_report://举报
-                profileFragment.operationHelper.report();
+                profileFragment.menuHelper.reportUser();
                 break;
             case R.drawable.profile_mini_icon_shiledge://屏蔽新鲜事
-                profileFragment.operationHelper.shieldFeed();
+                profileFragment.menuHelper.confirmDeleteFriend();
                 break;
             case R.drawable.profile_mini_icon_gift://秘密礼物
                 // The gift item is the only entry throttled by isClickAllowed. A rejected tap

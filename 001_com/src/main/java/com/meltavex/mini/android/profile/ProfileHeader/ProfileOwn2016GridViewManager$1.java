@@ -23,7 +23,7 @@ class ProfileOwn2016GridViewManager$1 implements INetResponse{
         JsonObject jsonObject = (JsonObject)jsonValue;
         // On an error response wardNames keeps its previous value.
         if (Methods.noError(iNetRequest, jsonObject)) {
-            JsonArray jsonArray = jsonObject.uw("wardNamelist");
+            JsonArray jsonArray = jsonObject.getJsonArray("wardNamelist");
             JsonArray tempJsonArray = jsonArray;
             if ((tempJsonArray == null || tempJsonArray.size() == 0)) {
                 manager.wardNames = "";

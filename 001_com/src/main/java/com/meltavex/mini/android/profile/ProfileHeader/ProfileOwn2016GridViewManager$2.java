@@ -21,7 +21,7 @@ class ProfileOwn2016GridViewManager$2 implements INetResponse{
     public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         JsonObject jsonObject = (JsonObject)jsonValue;
         if (Methods.noError(iNetRequest, jsonObject)) {
-            JsonArray jsonArray =  jsonObject.uw("guardUrlList");
+            JsonArray jsonArray =  jsonObject.getJsonArray("guardUrlList");
             JsonArray tempJsonArray = jsonArray;
             if ((tempJsonArray == null || tempJsonArray.size() == 0)) {
                 manager.guardUrls = "";

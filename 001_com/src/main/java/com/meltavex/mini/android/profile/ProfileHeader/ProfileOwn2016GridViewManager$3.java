@@ -28,7 +28,7 @@ class ProfileOwn2016GridViewManager$3 implements INetResponse{
             RenrenApplication.getApplicationHandler().post(new ProfileOwn2016GridViewManager$3$2(this));
             return;
         }
-        JsonArray jsonArray = jsonObject.uw("honor_medal_list");
+        JsonArray jsonArray = jsonObject.getJsonArray("honor_medal_list");
         JsonArray tempJsonArray = jsonArray;
         // A missing or empty list leaves honorModels as it was.
         if ((tempJsonArray != null) && (jsonArray.size() != 0)) {

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.profile.ProfileHeader;
 
+import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;

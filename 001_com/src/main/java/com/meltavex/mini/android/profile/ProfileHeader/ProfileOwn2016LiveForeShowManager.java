@@ -45,7 +45,7 @@ public class ProfileOwn2016LiveForeShowManager {
     View bottomView;
     private INetResponseWrapper responseWrapper=new INetResponseWrapper() {
         @Override
-        public final void handleSuccess(INetRequest iNetRequest,final JsonObject jsonObject) {
+        public final void onSuccessResponse(INetRequest iNetRequest,final JsonObject jsonObject) {
             onPreviewData(jsonObject);
         }
     };

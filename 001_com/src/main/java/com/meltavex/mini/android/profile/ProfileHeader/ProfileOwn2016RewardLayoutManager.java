@@ -330,7 +330,7 @@ public class ProfileOwn2016RewardLayoutManager {
   private void loadActivityStatus() {
     ServiceProvider.getActivityStatus(false, new INetResponseWrapper() {
       @Override
-      public void handleSuccess(INetRequest request, JsonObject jo) {
+      public void onSuccessResponse(INetRequest request, JsonObject jo) {
         final boolean hasActivity = jo.getBool("hasActivity");
         mActivity.runOnUiThread(new Runnable() {
           @Override

@@ -27,7 +27,7 @@ class GuardianListUtil$6 implements View.OnClickListener {
         if (this.uid == 0 || !SettingManager.getInstance().isLogin()) {
             new VisitorUnLoginPW((Activity) this.owner.mContext, Variables.screenWidthForPortrait, -2, 1, 0, "other").showAtLocation(view, Gravity.BOTTOM, 0, 0);
         } else {
-            ProfileFragment2016.openProfile(this.owner.mContext, this.uid);
+            ProfileFragment2016.startProfileByUid(this.owner.mContext, this.uid);
         }
     }
 }

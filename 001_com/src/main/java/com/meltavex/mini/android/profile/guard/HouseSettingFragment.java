@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.profile.guard;
 
+import com.meltavex.mini.android.view.SlipButton$OnChangedListener;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -17,6 +17,6 @@ class ProfileOpenClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        ProfileFragment2016.show(this.adapter.fragment.getHostActivity(), this.mode.uid);
+        ProfileFragment2016.startProfileByUid(this.adapter.fragment.getHostActivity(), this.mode.uid);
     }
 }

@@ -140,7 +140,7 @@ public class EditBaseInfoFragment extends BaseFragment implements DatePickerDial
         // trim drops the separator when one part is empty, e.g. "" + " " + "X" shows "X".
         String homeCityText = this.homeProvince + " " + this.homeCity;
         this.homeCityView.setText(homeCityText.trim());
-        List provinces = this.citiesDataHelper.getHomeCityList();
+        List provinces = this.citiesDataHelper.getProvinces();
         this.homeCityDialog = new CitiesDialog(getBaseActivity(), provinces);
         this.homeCityDialog.setOnCitySelectedListener(new EditBaseInfoFragment$2(this));
         this.homeCityView.setOnClickListener(this);
@@ -159,7 +159,7 @@ public class EditBaseInfoFragment extends BaseFragment implements DatePickerDial
         } else {
             this.regionInfo = new RegionInfo();
         }
-        List provinces2 = this.citiesDataHelper.getRegionList();
+        List provinces2 = this.citiesDataHelper.getCountries();
         this.regionDialog = new CitiesDialog(getBaseActivity(), provinces2);
         this.regionDialog.setOnCitySelectedListener(this);
         this.regionView.setOnClickListener(this);

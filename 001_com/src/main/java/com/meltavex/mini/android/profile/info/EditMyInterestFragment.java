@@ -81,7 +81,7 @@ public class EditMyInterestFragment extends BaseFragment {
     private INetResponseWrapper responseListener = new INetResponseWrapper() {
 
         @Override
-        public void handleSuccess(INetRequest arg0, JsonObject result) {
+        public void onSuccessResponse(INetRequest arg0, JsonObject result) {
             dismissProgressDialog();
             if ((int) result.getNum("result") == 1) {
 
@@ -101,9 +101,9 @@ public class EditMyInterestFragment extends BaseFragment {
         }
 
         @Override
-        public void handleFailure(INetRequest arg0, JsonValue results) {
+        public void onErrorResponse(INetRequest arg0, JsonValue results) {
             dismissProgressDialog();
-            super.handleFailure(arg0, results);
+            super.onErrorResponse(arg0, results);
         }
 
     };
@@ -272,7 +272,7 @@ public class EditMyInterestFragment extends BaseFragment {
         }
         // This must run before setPersonalValue below, or the pre-save value is lost.
         savedValue = getPersonalValue();
-        setPersonalValue(InterestDataHelper.joinLabels(interestList.items));
+        setPersonalValue(InterestDataHelper.joinLabels(interestList.currentList));
         HashMap<String, String> request = new HashMap<String, String>();
         request.put("update_personal_info", personalInfo.toString());
         ServiceProvider.requestUpdateInfoMap(REQUEST_UPDATE_PERSONAL_INFO,
@@ -285,7 +285,7 @@ public class EditMyInterestFragment extends BaseFragment {
      */
     public final boolean hasChanges() {
         return !(getPersonalValue().equals(InterestDataHelper
-                .joinLabels(interestList.items)));
+                .joinLabels(interestList.currentList)));
     }
 
     /**
@@ -293,13 +293,13 @@ public class EditMyInterestFragment extends BaseFragment {
      * stored value.
      */
     public final void addInterest() {
-        InterestSingleModel model = InterestSingleModel.create(
+        InterestSingleModel model = InterestSingleModel.getOrCreate(
                 inputEdit.getText().toString(),
                 2);
         // The adapter is invalidated before the list changes and notified after, as in the item
         // click handler.
         adapter.notifyDataSetInvalidated();
-        interestList.select(model);
+        interestList.addModel(model);
         adapter.notifyDataSetChanged();
         inputEdit.setText("");
     }
@@ -452,7 +452,7 @@ public class EditMyInterestFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Stored labels are parsed as item type 2. Default suggestions are parsed as type 0.
         ArrayList<InterestSingleModel> models = InterestDataHelper
-                .parseModels(getPersonalValue(),
+                .parse(getPersonalValue(),
                         2);
         String defaultValue = "";
         switch (type) {
@@ -480,10 +480,10 @@ public class EditMyInterestFragment extends BaseFragment {
 
         }
         ArrayList<InterestSingleModel> defaultModels = InterestDataHelper
-                .parseModels(defaultValue,
+                .parse(defaultValue,
                         0);
         // The stored field is rewritten in joined form so hasChanges compares like with like.
-        setPersonalValue(InterestDataHelper.joinLabels(models));
+        setPersonalValue(InterestDataHelper.join(models));
         interestList = new NewInterestModelList<InterestSingleModel>(models,
                 defaultModels);
         adapter = new InterestInfoAdapter(interestList, getBaseActivity());
@@ -497,15 +497,15 @@ public class EditMyInterestFragment extends BaseFragment {
                 adapter.notifyDataSetInvalidated();
                 // Tapping a type-0 item selects it. Tapping any other item deselects it.
                 if (interestList.get(position).type == 0) {
-                    interestList.select(interestList.get(position));
+                    interestList.addModel(interestList.get(position));
                 } else {
-                    interestList.deselect(interestList.get(position));
+                    interestList.removeModel(interestList.get(position));
                 }
                 adapter.notifyDataSetChanged();
             }
         });
 
-        InterestDataHelper.limitInput(inputEdit);
+        InterestDataHelper.applyLengthFilter(inputEdit);
 
         inputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 

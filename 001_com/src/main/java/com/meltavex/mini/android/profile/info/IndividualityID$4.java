@@ -43,7 +43,7 @@ class IndividualityID$4 implements INetResponse {
                         owner.mHandler.sendEmptyMessage(1);
                         // Announces the new ID to receivers of ACTION_SPECIFIC_ID_CHANGED, under
                         // the extra "specificId".
-                        owner.getHostActivity().sendBroadcast((new Intent(ProfileFragment2016.ACTION_SPECIFIC_ID_CHANGED)).putExtra("specificId", individualId));
+                        owner.getHostActivity().sendBroadcast((new Intent(ProfileFragment2016.specificIdChangeAction)).putExtra("specificId", individualId));
                         break;
 
                     case 3:

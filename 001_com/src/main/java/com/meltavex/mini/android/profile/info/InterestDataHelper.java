@@ -28,7 +28,7 @@ public class InterestDataHelper
       String[] arrayOfString = paramString.split("、");
       for (String str : arrayOfString)
         if (!TextUtils.isEmpty(str)) {
-          InterestSingleModel localInterestSingleModel = InterestSingleModel.create(str.trim(), paramInt);
+          InterestSingleModel localInterestSingleModel = InterestSingleModel.getOrCreate(str.trim(), paramInt);
           localArrayList.add(localInterestSingleModel);
         }
     }
@@ -41,7 +41,7 @@ public class InterestDataHelper
    */
   private static ArrayList<InterestSingleModel> prependModel(String paramString, int paramInt, ArrayList<InterestSingleModel> paramArrayList) {
     ArrayList localArrayList = new ArrayList();
-    InterestSingleModel localInterestSingleModel = InterestSingleModel.create(paramString, paramInt);
+    InterestSingleModel localInterestSingleModel = InterestSingleModel.getOrCreate(paramString, paramInt);
     if (paramArrayList == null) {
       localArrayList.add(localInterestSingleModel);
     } else {

@@ -19,7 +19,7 @@ class PersonalityLabelManager$6 extends INetResponseWrapper {
      * request params rather than the response body.
      */
     @Override
-    public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
         if (((int) jsonObject.getNum("result")) == 1) {
             String attrJson = iNetRequest.getJsonParams().getString("personality_haunt");
             JsonObject data = (JsonObject) JsonParser.parseString(attrJson);
@@ -38,7 +38,7 @@ class PersonalityLabelManager$6 extends INetResponseWrapper {
     }
 
     @Override
-    public final void handleFailure(INetRequest iNetRequest, JsonValue jsonValue) {
-        super.handleFailure(iNetRequest, jsonValue);
+    public final void onErrorResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+        super.onErrorResponse(iNetRequest, jsonValue);
     }
 }

@@ -202,7 +202,7 @@ public class PersonalityLabelManager {
             return;
         }
         // Input over 20 counted units is rejected with a toast and nothing is added.
-        if (InterestDataHelper.countLength(content) > 20) {
+        if (InterestDataHelper.getWeightedLength(content) > 20) {
             Methods.showToast("每个标签最多10个中文字符或20个英文字符", true);
             return;
         }
@@ -212,7 +212,7 @@ public class PersonalityLabelManager {
             // With the cursor at the very end, the new label goes to the front of the selected
             // list.
             if (editText.getText().length() == editText.getSelectionEnd()) {
-                result = interestModels.addModelFirst(InterestSingleModel.fromLabel(content
+                result = interestModels.addModelFirst(InterestSingleModel.getOrCreateSelected(content
                         .toString().trim()));
 
             } else {
@@ -222,8 +222,8 @@ public class PersonalityLabelManager {
                 if (selectedModel != null) {
                     // 插入到光标前一个标签之后
                     int index = -1;
-                    for (int i = 0; i < interestModels.selectedList.size(); i++) {
-                        if (selectedModel.equals(interestModels.selectedList.get(i))) {
+                    for (int i = 0; i < interestModels.selectedModels.size(); i++) {
+                        if (selectedModel.equals(interestModels.selectedModels.get(i))) {
                             index = i;
                             break;
                         }
@@ -233,7 +233,7 @@ public class PersonalityLabelManager {
                 // Cleared so an old tag cannot decide where the next commit is inserted.
                 selectedModel = null;
                 result = interestModels.insertModel(
-                        InterestSingleModel.fromLabel(content.toString().trim()),
+                        InterestSingleModel.getOrCreateSelected(content.toString().trim()),
                         mark);
 
             }
@@ -253,7 +253,7 @@ public class PersonalityLabelManager {
         labelLayout.removeAllViews();
         // The layout stays hidden unless at least one recommended label passes the filter below.
         labelLayout.setVisibility(View.GONE);
-        for (InterestSingleModel sm : interestModels.recommendedList) {
+        for (InterestSingleModel sm : interestModels.allModels) {
             if (TextUtils.isEmpty(sm.label) || sm.type == 2) {
                 continue;
             }
@@ -289,7 +289,7 @@ public class PersonalityLabelManager {
         if(profile.personalityState!= null)
             profile.personalityState.labelState = 0;
 
-        for (InterestSingleModel sm : interestModels.selectedList) {
+        for (InterestSingleModel sm : interestModels.selectedModels) {
             if (sm == null || TextUtils.isEmpty(sm.label)) {
                 continue;
             }
@@ -325,7 +325,7 @@ public class PersonalityLabelManager {
      * 保存个性修改
      */
     public final void savePersonality() {
-        String personality = InterestDataHelper.joinLabels(interestModels.selectedList);
+        String personality = InterestDataHelper.joinLabels(interestModels.selectedModels);
 
         boolean needModify = false;
         // Whitespace-only values count as empty. A request goes out only when the stripped
@@ -370,7 +370,7 @@ public class PersonalityLabelManager {
         if(this.profile.defaultMessage == null)
             return;
         ArrayList defaultList = InterestDataHelper.parseModels(this.profile.defaultMessage.labels, 0);
-        ArrayList savedList = InterestDataHelper.parseModels(this.profile.personality, 2);
+        ArrayList savedList = InterestDataHelper.parse(this.profile.personality, 2);
         // Posted before refreshViews posts its rebuild, so the models exist before the views are
         // rebuilt.
         container.post(new PersonalityLabelManager$3(this, savedList, defaultList));

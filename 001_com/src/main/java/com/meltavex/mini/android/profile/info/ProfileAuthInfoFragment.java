@@ -76,7 +76,7 @@ public class ProfileAuthInfoFragment extends BaseFragment {
 
             INetResponseWrapper response = new INetResponseWrapper() {
                 @Override
-                public final void handleSuccess(INetRequest request, JsonObject jsonObject) {
+                public final void onSuccessResponse(INetRequest request, JsonObject jsonObject) {
                     if (jsonObject == null) {
                         return;
                     }

@@ -30,7 +30,7 @@ class ProfileInfo2016Fragment$1 extends Handler {
                 // The label manager is created only once, but it is rebound below on every load so
                 // it shows the newest profileModel.
                 if (this.fragment.personalityLabelManager == null) {
-                    this.fragment.personalityLabelManager = new PersonalityLabelManager(this.fragment.profileModel, this.fragment.contentLayout);
+                    this.fragment.personalityLabelManager = new PersonalityLabelManager(this.fragment.profileModel, this.fragment.rootLayout);
                 }
                 this.fragment.personalityLabelManager.bindModel(this.fragment.profileModel);
                 // Helper and model are linked both ways before rescoring, because profileModel has
@@ -47,8 +47,8 @@ class ProfileInfo2016Fragment$1 extends Handler {
                 // Only network errors swap the content for the error view; other failures just
                 // dismiss the progress.
                 if (message.obj != null && Methods.isNetworkError((JsonObject) message.obj) && this.fragment.emptyErrorView != null) {
-                    this.fragment.contentLayout.removeAllViews();
-                    this.fragment.contentLayout.addView(this.fragment.emptyErrorView.rootView);
+                    this.fragment.rootLayout.removeAllViews();
+                    this.fragment.rootLayout.addView(this.fragment.emptyErrorView.rootView);
                     this.fragment.emptyErrorView.showNetError();
                     return;
                 }

@@ -21,7 +21,7 @@ class ProfileInfo2016Fragment$12 implements View.OnClickListener {
             bundle.putSerializable("model", this.fragment.profileModel);
             bundle.putLong("uid", this.fragment.profileModel.uid);
             bundle.putString("haunt", this.fragment.profileModel.haunt);
-            if (this.fragment.isSelf) {
+            if (this.fragment.isMe) {
                 TerminalIAcitvity.showFragmentForResult(this.fragment.getHostActivity(), EditAppearFragment.class, bundle, 64);
             }
         }

@@ -15,7 +15,7 @@ class ProfileInfo2016Fragment$13 implements View.OnClickListener {
     @SuppressLint({"NewApi"})
     public void onClick(View view) {
         // Only the profile owner may change gender.
-        if (this.fragment.isSelf) {
+        if (this.fragment.isMe) {
             CharSequence[] charSequenceArr = new String[]{"男生", "女生"};
             // Maps gender to the checked item: gender 1 checks index 0, gender 0 checks index 1.
             int i = this.fragment.gender ^ 1;

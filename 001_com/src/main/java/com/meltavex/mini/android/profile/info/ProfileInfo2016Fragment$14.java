@@ -13,7 +13,7 @@ class ProfileInfo2016Fragment$14 implements View.OnClickListener {
     @SuppressLint({"NewApi"})
     public void onClick(View view) {
         // Only the profile owner may change this.
-        if (this.fragment.isSelf) {
+        if (this.fragment.isMe) {
             // The label index is the one whose code matches loveType, so a match at
             // LOVE_TYPE_CODES[2] checks the third label. Without an emotionModel it stays 0 and
             // the first label is checked.

@@ -12,7 +12,7 @@ class ProfileInfo2016Fragment$15 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only the owner may open the prebuilt birthday dialog; other taps do nothing.
-        if (this.fragment.isSelf) {
+        if (this.fragment.isMe) {
             this.fragment.birthdayDialog.show();
         }
     }

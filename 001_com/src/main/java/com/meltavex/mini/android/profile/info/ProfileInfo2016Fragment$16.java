@@ -12,8 +12,8 @@ class ProfileInfo2016Fragment$16 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only the owner may open the prebuilt hometown dialog; other taps do nothing.
-        if (this.fragment.isSelf) {
-            this.fragment.hometownDialog.show();
+        if (this.fragment.isMe) {
+            this.fragment.regionDialog.show();
         }
     }
 }

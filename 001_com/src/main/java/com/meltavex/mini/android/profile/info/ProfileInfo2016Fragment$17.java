@@ -12,8 +12,8 @@ class ProfileInfo2016Fragment$17 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only the owner may open the prebuilt residence dialog; other taps do nothing.
-        if (this.fragment.isSelf) {
-            this.fragment.residenceDialog.show();
+        if (this.fragment.isMe) {
+            this.fragment.homeCityDialog.show();
         }
     }
 }

@@ -26,7 +26,7 @@ class ProfileInfo2016Fragment$27 implements INetResponse {
             if (publisherArray != null) {
                 int size = publisherArray.size();
                 if (size != 0) {
-                    this.fragment.commonPublishers.clear();
+                    this.fragment.commonPubs.clear();
                     JsonObject[] jsonObjectArr = new JsonObject[size];
                     publisherArray.copyTo(jsonObjectArr);
                     // Keeps at most three publishers; entries that fromJson rejects are skipped
@@ -34,9 +34,9 @@ class ProfileInfo2016Fragment$27 implements INetResponse {
                     for (JsonObject jsonObject2 : jsonObjectArr) {
                         CommonPubsMode mode = CommonPubsMode.fromJson(jsonObject2);
                         if (mode != null) {
-                            this.fragment.commonPublishers.add(mode);
+                            this.fragment.commonPubs.add(mode);
                         }
-                        if (this.fragment.commonPublishers.size() >= 3) {
+                        if (this.fragment.commonPubs.size() >= 3) {
                             break;
                         }
                     }

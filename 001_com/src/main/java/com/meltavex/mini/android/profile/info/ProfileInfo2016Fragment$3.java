@@ -21,8 +21,8 @@ class ProfileInfo2016Fragment$3 implements OnSoftInputWithDifferListener {
     public final void onKeyboardHide() {
         // Either helper may still be null when the keyboard hides, so each one is checked
         // separately. Labels are told first, then the score is refreshed.
-        if (this.fragment.labelManager != null) {
-            this.fragment.labelManager.onKeyboardHidden();
+        if (this.fragment.personalityLabelManager != null) {
+            this.fragment.personalityLabelManager.onKeyboardHidden();
         }
         if (this.fragment.completeScoreHelper != null) {
             this.fragment.completeScoreHelper.updateScore();

@@ -42,11 +42,11 @@ class ProfileInfo2016Fragment$31 implements Runnable {
         // Head views past the end of pubsList are hidden (8 is View.GONE). For example, 5 views
         // and 3 pubs show indexes 0 to 2 and hide 3 and 4. Pubs beyond the number of views are not
         // shown.
-        for (int i = 0; i < this.fragment.headViews.size(); i++) {
+        for (int i = 0; i < this.fragment.commonPubsHeads.size(); i++) {
             if (i < this.fragment.pubsList.size()) {
-                ((DiscoverContentHeadView) this.fragment.headViews.get(i)).setVisibility(0);
+                ((DiscoverContentHeadView) this.fragment.commonPubsHeads.get(i)).setVisibility(0);
                 CommonPubsMode commonPubsMode = (CommonPubsMode) this.fragment.pubsList.get(i);
-                ((DiscoverContentHeadView) this.fragment.headViews.get(i)).setNormaData(Methods.dpToPx(30), 0, 0, 0, 0);
+                ((DiscoverContentHeadView) this.fragment.commonPubsHeads.get(i)).setNormaData(Methods.dpToPx(30), 0, 0, 0, 0);
                 // redHost wins over starIcon when both are set. When neither is set, there is no
                 // icon.
                 DiscoverContentHeadView$HeadIconType headIconType = DiscoverContentHeadView$HeadIconType.NO_ICON;
@@ -55,9 +55,9 @@ class ProfileInfo2016Fragment$31 implements Runnable {
                 } else if (commonPubsMode.starIcon) {
                     headIconType = DiscoverContentHeadView$HeadIconType.HOT_IDENTIFY_ICON;
                 }
-                ((DiscoverContentHeadView) this.fragment.headViews.get(i)).setItem(commonPubsMode, null, true, commonPubsMode.headUrl, null, null, headIconType);
+                ((DiscoverContentHeadView) this.fragment.commonPubsHeads.get(i)).setItem(commonPubsMode, null, true, commonPubsMode.headUrl, null, null, headIconType);
             } else {
-                ((DiscoverContentHeadView) this.fragment.headViews.get(i)).setVisibility(8);
+                ((DiscoverContentHeadView) this.fragment.commonPubsHeads.get(i)).setVisibility(8);
             }
         }
     }

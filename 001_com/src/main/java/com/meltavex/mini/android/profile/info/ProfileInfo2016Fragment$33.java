@@ -17,49 +17,49 @@ class ProfileInfo2016Fragment$33 implements Runnable {
     public void run() {
         // The button is hidden on one's own profile and for account types 6 and 7.
         if (Variables.user_id == this.fragment.profileModel.uid) {
-            this.fragment.customTitleView.setVisibility(8);
+            this.fragment.watchTextView.setVisibility(8);
         } else if (this.fragment.profileModel.accountType == 6 || this.fragment.profileModel.accountType == 7) {
-            this.fragment.customTitleView.setVisibility(8);
+            this.fragment.watchTextView.setVisibility(8);
         } else {
-            RelationUtils.updateRelationButton(this.fragment.customTitleView, this.fragment.watchStatus);
+            RelationUtils.updateRelationButton(this.fragment.watchTextView, this.fragment.watchStatus);
             // Only NO_WATCH and SINGLE_WATCHED make the button clickable, and APPLY_WATCH makes it
             // unclickable. The other states leave clickability as it was. APPLY_WATCHED hides the
             // button.
             switch (this.fragment.watchStatus) {
                 case NO_WATCH:
                 case SINGLE_WATCHED:
-                    this.fragment.customTitleView.setVisibility(0);
-                    this.fragment.customTitleView.setText("\u5173\u6ce8ta");
-                    this.fragment.customTitleView.setClickable(true);
+                    this.fragment.watchTextView.setVisibility(0);
+                    this.fragment.watchTextView.setText("\u5173\u6ce8ta");
+                    this.fragment.watchTextView.setClickable(true);
                     break;
                 case SINGLE_WATCH:
-                    this.fragment.customTitleView.setVisibility(0);
+                    this.fragment.watchTextView.setVisibility(0);
                     // 17 is Gravity.CENTER and 16 is Gravity.CENTER_VERTICAL.
-                    this.fragment.customTitleView.setGravity(17);
-                    this.fragment.customTitleView.setText("\u5df2\u5173\u6ce8");
+                    this.fragment.watchTextView.setGravity(17);
+                    this.fragment.watchTextView.setText("\u5df2\u5173\u6ce8");
                     break;
                 case APPLY_WATCHED:
-                    this.fragment.customTitleView.setVisibility(8);
-                    this.fragment.customTitleView.setGravity(16);
-                    this.fragment.customTitleView.setText(2131755385);
+                    this.fragment.watchTextView.setVisibility(8);
+                    this.fragment.watchTextView.setGravity(16);
+                    this.fragment.watchTextView.setText(2131755385);
                     break;
                 case APPLY_WATCH:
-                    this.fragment.customTitleView.setVisibility(0);
-                    this.fragment.customTitleView.setGravity(17);
-                    this.fragment.customTitleView.setText(2131755382);
-                    this.fragment.customTitleView.setClickable(false);
+                    this.fragment.watchTextView.setVisibility(0);
+                    this.fragment.watchTextView.setGravity(17);
+                    this.fragment.watchTextView.setText(2131755382);
+                    this.fragment.watchTextView.setClickable(false);
                     break;
                 case DOUBLE_WATCH:
-                    this.fragment.customTitleView.setVisibility(0);
-                    this.fragment.customTitleView.setGravity(17);
-                    this.fragment.customTitleView.setText("\u4e92\u76f8\u5173\u6ce8");
+                    this.fragment.watchTextView.setVisibility(0);
+                    this.fragment.watchTextView.setGravity(17);
+                    this.fragment.watchTextView.setText("\u4e92\u76f8\u5173\u6ce8");
                     break;
             }
             // Padding is set after the text and gravity change, then a layout is requested so the
             // new size takes effect.
-            this.fragment.customTitleView.setPadding(this.fragment.padding, 0, this.fragment.padding, 0);
-            this.fragment.customTitleView.requestLayout();
-            this.fragment.customTitleView.requestLayout();
+            this.fragment.watchTextView.setPadding(this.fragment.padding, 0, this.fragment.padding, 0);
+            this.fragment.watchTextView.requestLayout();
+            this.fragment.watchTextView.requestLayout();
         }
     }
 }

@@ -13,14 +13,14 @@ class ProfileInfo2016Fragment$34 implements CitiesDialog$OnCitySelectedListener 
 
     @Override
     public final void onCitySelected(String str, String str2, long j) {
-        this.fragment.savedCityCode = j;
-        this.fragment.savedHomeProvince = str;
-        this.fragment.savedHomeCity = str2;
-        this.fragment.locationText.setText(this.fragment.savedHomeProvince + " " + this.fragment.savedHomeCity);
+        this.fragment.regionId = j;
+        this.fragment.homeProvince = str;
+        this.fragment.homeCity = str2;
+        this.fragment.locationText.setText(this.fragment.homeProvince + " " + this.fragment.homeCity);
         // The hometown score is set to 1 before refreshing, so the new total includes it.
         this.fragment.completeScoreHelper.homeCity = 1;
         this.fragment.completeScoreHelper.updateScore();
         this.fragment.locationHint.setText("");
-        this.fragment.hometownDialog.dismiss();
+        this.fragment.regionDialog.dismiss();
     }
 }

@@ -13,13 +13,13 @@ class ProfileInfo2016Fragment$35 implements CitiesDialog$OnCitySelectedListener 
 
     @Override
     public final void onCitySelected(String str, String str2, long j) {
-        this.fragment.savedProvince = str;
-        this.fragment.savedCity = str2;
+        this.fragment.regionProvince = str;
+        this.fragment.regionCity = str2;
         this.fragment.regionId = j;
         this.fragment.regionText.setText(str2);
         this.fragment.completeScoreHelper.region = 1;
         this.fragment.completeScoreHelper.updateScore();
         this.fragment.regionHint.setText("");
-        this.fragment.locationDialog.dismiss();
+        this.fragment.homeCityDialog.dismiss();
     }
 }

@@ -26,15 +26,15 @@ class ProfileInfo2016Fragment$37 implements DatePickerDialog.OnDateSetListener {
         int i6 = instance.get(5);
         // a date in the future falls back to today
         if (i > i4 || ((i == i4 && i2 > i5) || (i == i4 && i2 == i5 && i3 > i6))) {
-            this.fragment.birthYear = i4;
-            this.fragment.birthMonth = i5 + 1;
-            this.fragment.birthDay = i6;
+            this.fragment.selectedYear = i4;
+            this.fragment.selectedMonth = i5 + 1;
+            this.fragment.selectedDay = i6;
         } else {
-            this.fragment.birthYear = i;
-            this.fragment.birthMonth = i2 + 1;
-            this.fragment.birthDay = i3;
+            this.fragment.selectedYear = i;
+            this.fragment.selectedMonth = i2 + 1;
+            this.fragment.selectedDay = i3;
         }
-        this.fragment.birthdayText.setText(this.fragment.birthYear + "/" + this.fragment.birthMonth + "/" + this.fragment.birthDay + "\u65e5");
+        this.fragment.birthdayText.setText(this.fragment.selectedYear + "/" + this.fragment.selectedMonth + "/" + this.fragment.selectedDay + "\u65e5");
         this.fragment.completeScoreHelper.birthday = 1;
         this.fragment.completeScoreHelper.updateScore();
         this.fragment.birthdayHint.setText("");

@@ -26,16 +26,16 @@ class ProfileInfo2016Fragment$40 implements INetResponse {
         if (jsonObject != null && Methods.noError(iNetRequest, jsonObject)) {
             if (((int) jsonObject.getNum("result")) == 1) {
                 this.fragment.profileModel.gender = this.fragment.gender;
-                this.fragment.profileModel.birthDay = this.fragment.birthDay;
-                this.fragment.profileModel.birthYear = this.fragment.birthYear;
-                this.fragment.profileModel.birthMonth = this.fragment.birthMonth;
-                this.fragment.profileModel.homeProvince = this.fragment.savedHomeProvince;
-                this.fragment.profileModel.homeCity = this.fragment.savedHomeCity;
+                this.fragment.profileModel.birthDay = this.fragment.selectedDay;
+                this.fragment.profileModel.birthYear = this.fragment.selectedYear;
+                this.fragment.profileModel.birthMonth = this.fragment.selectedMonth;
+                this.fragment.profileModel.homeProvince = this.fragment.homeProvince;
+                this.fragment.profileModel.homeCity = this.fragment.homeCity;
                 // The region is written only when regionInfo exists. Otherwise the picked region
                 // never reaches the model.
                 if (this.fragment.regionInfo != null) {
-                    this.fragment.regionInfo.provinceName = this.fragment.savedProvince;
-                    this.fragment.regionInfo.cityName = this.fragment.savedCity;
+                    this.fragment.regionInfo.provinceName = this.fragment.regionProvince;
+                    this.fragment.regionInfo.cityName = this.fragment.regionCity;
                     this.fragment.regionInfo.cityId = this.fragment.regionId;
                     this.fragment.profileModel.locationInfo = this.fragment.regionInfo.toString();
                 }

@@ -11,8 +11,8 @@ class ProfileInfo2016Fragment$8 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (this.fragment.isSelf) {
-            IndividualityID.startEdit(this.fragment.getHostActivity(), Long.valueOf(this.fragment.uid), this.fragment.profileModel.individualityId, this.fragment.liveVipState);
+        if (this.fragment.isMe) {
+            IndividualityID.startEdit(this.fragment.getHostActivity(), Long.valueOf(this.fragment.userId), this.fragment.profileModel.individualityId, this.fragment.liveVipState);
         }
     }
 }

@@ -1,4 +1,6 @@
 package com.meltavex.mini.android.profile.info;
+
+import com.meltavex.mini.android.profile.ProfileWatchHelper$UpdateWatchTvListener;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.AlertDialog;
@@ -53,6 +55,7 @@ import com.meltavex.mini.android.profile.SoftInputAndScreenOrientationChangeMana
 import com.meltavex.mini.android.profile.model.CommonPubsMode;
 import com.meltavex.mini.android.publisher.InputPublisherActivity;
 import com.meltavex.mini.android.queue.QueueCommend;
+import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
 import com.meltavex.mini.android.relation.RelationStatus;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.service.VarComponent;
@@ -783,7 +786,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 this.industryIds.clear();
                 for (int i = 0; i < this.workInfo.works.size(); i++) {
                     if (this.workInfo.works.get(i).type == 1) {
-                        this.industryIds.add(Long.valueOf(this.workInfo.works.get(i).industryId));
+                        this.industryIds.add(Long.valueOf(this.workInfo.works.get(i).jobTitleId));
                     }
                 }
                 if (this.industryIds.size() > 0) {
@@ -1170,7 +1173,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             String tempstr = this.profileModel.workJson;
             WorkInfo info = new WorkInfo();
             info.loadFromJson(tempstr);
-            tag = ellipsize(info.works.get(0).companyName);
+            tag = ellipsize(info.works.get(0).workplaceName);
         } else if (this.profileModel.schoolJson != null && !this.profileModel.schoolJson.equals("") && !this.profileModel.schoolJson.equals("{}")) {
             String tempstr2 = this.profileModel.schoolJson;
             NewSchoolInfo info = new NewSchoolInfo();
@@ -1342,7 +1345,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 if (rstLabels.size() > 0) {
                     this.basicInfoHint.setVisibility(8);
                 }
-                this.basicInfoAdapter.setBasicInfo(rstLabels);
+                this.basicInfoAdapter.setPageBaseItems(rstLabels);
             }
             if (!TextUtils.isEmpty(this.profileModel.sectionTitle)) {
                 this.sectionTitleTextView.setText(this.profileModel.sectionTitle);
@@ -1352,7 +1355,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 if (resultList.size() > 0) {
                     this.detailInfoHint.setVisibility(8);
                 }
-                this.detailInfoAdapter.setDetailInfo(resultList);
+                this.detailInfoAdapter.setPageDetailItems(resultList);
             }
         }
     }
@@ -1413,7 +1416,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                     }
                 }
                 if (this.workList.size() > 0) {
-                    this.workTextView.setText(Profile2015Util.ellipsize(this.workList.get(0).companyName));
+                    this.workTextView.setText(Profile2015Util.ellipsize(this.workList.get(0).workplaceName));
                     this.workHint.setVisibility(8);
                     this.completeScoreHelper.work = 1;
                     return;
@@ -1764,7 +1767,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
     private static String getWorkTag(String info) {
         WorkInfo workInfo = new WorkInfo();
         workInfo.loadFromJson(info);
-        return ellipsize(workInfo.works.get(0).companyName);
+        return ellipsize(workInfo.works.get(0).workplaceName);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.profile.info;
 
+import com.meltavex.mini.android.profile.ProfileWatchHelper$UpdateWatchTvListener;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -45,6 +47,7 @@ import com.meltavex.mini.android.profile.SignatureInfo;
 import com.meltavex.mini.android.profile.model.CommonPubsMode;
 import com.meltavex.mini.android.publisher.InputPublisherActivity;
 import com.meltavex.mini.android.queue.QueueCommend;
+import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
 import com.meltavex.mini.android.relation.RelationStatus;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.service.VarComponent;
@@ -743,7 +746,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
             workInfo.loadFromJson(profileModel.workJson);
             // Only the first work entry is shown.
             if (workInfo != null && workInfo.works.size() > 0) {
-                workText.setText(Profile2015Util.truncateTo10(workInfo.works.get(0).companyName));
+                workText.setText(Profile2015Util.truncateTo10(workInfo.works.get(0).workplaceName));
                 workHintText.setVisibility(View.GONE);
             } else {
                 workHintText.setVisibility(View.VISIBLE);
@@ -1246,7 +1249,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
     private String getWorkName(String workJson) {
         WorkInfo workInfo = new WorkInfo();
         workInfo.loadFromJson(workJson);
-        return truncateText(workInfo.works.get(0).companyName);
+        return truncateText(workInfo.works.get(0).workplaceName);
     }
 
     /**

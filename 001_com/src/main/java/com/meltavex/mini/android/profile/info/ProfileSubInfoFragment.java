@@ -195,15 +195,15 @@ public class ProfileSubInfoFragment extends BaseFragment
         if (this.profileModel != null) {
             String schoolString = this.profileModel.schoolInfo;
             this.schoolInfo = new NewSchoolInfo();
-            this.schoolInfo.parse(schoolString);
+            this.schoolInfo.loadFromJson(schoolString);
         }
-        if (this.schoolInfo != null && this.schoolInfo.getSchoolCount() > 0) {
+        if (this.schoolInfo != null && this.schoolInfo.getTotalCount() > 0) {
             this.schoolEmptyHint.setVisibility(8);
-            this.schoolAdapter.setSchoolList(this.schoolInfo.schoolList);
+            this.schoolAdapter.setSchoolList(this.schoolInfo.schools);
         }
-        else if (this.schoolInfo != null && this.schoolInfo.schoolList != null) {
+        else if (this.schoolInfo != null && this.schoolInfo.schools != null) {
             this.schoolEmptyHint.setVisibility(0);
-            this.schoolAdapter.setSchoolList(this.schoolInfo.schoolList);
+            this.schoolAdapter.setSchoolList(this.schoolInfo.schools);
         }
         // workInfo is re-parsed only when the string is non-empty. An empty string leaves the
         // previous parse, and its rows, in place.
@@ -211,13 +211,13 @@ public class ProfileSubInfoFragment extends BaseFragment
             this.workInfo = new WorkInfo();
             this.workInfo.parse(this.profileModel.workInfo);
         }
-        if (this.workInfo != null && this.workInfo.workList.size() > 0) {
+        if (this.workInfo != null && this.workInfo.works.size() > 0) {
             this.workEmptyHint.setVisibility(8);
-            this.workAdapter.setWorkList(this.workInfo.workList);
+            this.workAdapter.setWorkList(this.workInfo.works);
         }
-        else if (this.workInfo != null && this.workInfo.workList != null) {
+        else if (this.workInfo != null && this.workInfo.works != null) {
             this.workEmptyHint.setVisibility(0);
-            this.workAdapter.setWorkList(this.workInfo.workList);
+            this.workAdapter.setWorkList(this.workInfo.works);
         }
         if (this.profileModel != null) {
             String personalString = this.profileModel.personalInfo;
@@ -371,7 +371,7 @@ public class ProfileSubInfoFragment extends BaseFragment
         }
         // isSelf controls the edit buttons, the placeholder texts, and whether responses are
         // cached.
-        this.isSelf = (Variables.currentUserId == this.userId);
+        this.isSelf = (Variables.user_id == this.userId);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class GroupsAdapter extends CustomAdapter {
     public GroupsAdapter(EqualSpaceLayout equalSpaceLayout, BaseActivity baseActivity, long j, String str) {
         super(equalSpaceLayout, baseActivity);
         this.userId = j;
-        long currentUserId = Variables.userId;
+        long currentUserId = Variables.user_id;
         int[] layoutSize = getLayoutSize();
         // The row is the full computed width and exactly one thumbnail tall.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(layoutSize[0], layoutSize[1]);

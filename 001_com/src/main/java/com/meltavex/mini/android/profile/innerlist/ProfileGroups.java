@@ -6,15 +6,15 @@ import com.meltavex.mini.utils.json.JsonObject;
 
 public class ProfileGroups {
     private static int sDefaultValue = 4;
-    private static int sTypeValue;
-    private static int sStateValue;
-    private static int sModeValue;
-    private static int sLevelValue;
+    public static final int TYPE_LOCAL_ICON = 1;
+    public static final int TYPE_WHITE_PAPER = 2;
+    public static final int TYPE_CLICKABLE_ICON = 3;
+    public static final int TYPE_PLAIN_ICON = 4;
     public int groupType;
     public String mainUrl;
     public String imageUrl;
     public String groupName = "";
-    private int existType;
+    public int existType;
     private String groupNumber;
     private int memberCount;
     private int maxMemberCount;

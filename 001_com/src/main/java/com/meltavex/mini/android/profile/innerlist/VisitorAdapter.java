@@ -46,7 +46,7 @@ public class VisitorAdapter extends CustomAdapter {
         return new View.OnClickListener() { // from class: com.meltavex.mini.android.profile.innerlist.VisitorAdapter.1
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                UserGroupsFragmentMini.start(VisitorAdapter.this.activity, profileVisitor.userId, profileVisitor.name, profileVisitor.headUrl);
+                UserGroupsFragmentMini.start(VisitorAdapter.this.activity, profileVisitor.uid, profileVisitor.name, profileVisitor.headUrl);
             }
         };
     }

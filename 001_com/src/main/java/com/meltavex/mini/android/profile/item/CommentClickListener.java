@@ -11,7 +11,7 @@ class CommentClickListener implements View.OnClickListener {
 	}
 	public void onClick(View view) {
 		// Sets action type 2 before delegating, so the detail listener sees it.
-		status.feedItem.setActionType(2);
+		status.mItem.setActionType(2);
 		status.getDetailClickListener().onClick(view);
 	}
 }

@@ -18,6 +18,6 @@ class DeleteClickOkListener implements
 	
 	public void onClick(View view) {
 		DeleteStatusRequest response = new DeleteStatusRequest(parent.status);
-		ServiceProvider.deleteStatus(parent.status.feedItem.getId(), response, false);	
+		ServiceProvider.deleteStatus(parent.status.mItem.getId(), response, false);	
 	}
 }

@@ -19,6 +19,6 @@ class DeleteConfirmOkListener implements
 	public void onClick(View v) {
 		// The response object handles the result, toast and broadcast.
 		DeleteStatusRequest response = new DeleteStatusRequest(parent.status);
-		ServiceProvider.deleteStatus(parent.status.feedItem.getId(), response, false);
+		ServiceProvider.deleteStatus(parent.status.mItem.getId(), response, false);
     }
 }

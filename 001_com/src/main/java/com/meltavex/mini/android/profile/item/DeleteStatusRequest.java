@@ -39,8 +39,8 @@ class DeleteStatusRequest implements INetResponse {
 			        // Statistics are sent only for successful deletes.
 			        StatisticsManager.sendStatistics(1, 
 			        		String.valueOf(NewsfeedEvent.statisticsSource), 
-			        		String.valueOf(status.feedItem.getId()), 
-			        		String.valueOf(status.feedItem.getType()));
+			        		String.valueOf(status.mItem.getId()), 
+			        		String.valueOf(status.mItem.getType()));
 				}
 				
 				String str = (deleted ? RenrenApplication.getContext().getResources().getString(R.string.profile_status_delete_success) : RenrenApplication.getContext().getResources().getString(R.string.profile_status_delete_failed));

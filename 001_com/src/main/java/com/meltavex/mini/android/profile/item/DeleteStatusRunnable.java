@@ -26,8 +26,8 @@ class DeleteStatusRunnable implements Runnable {
 		if (deleted) {
 			Intent intent = new Intent("com.meltavex.mini.android.DELETE_PROFILE_STATUS");
 			// Receivers identify the deleted item by these two extras.
-			intent.putExtra("DELETE_PROFILE_STATUS_ID", parent.status.feedItem.getId());
-			intent.putExtra("PID", parent.status.feedItem.pid);
+			intent.putExtra("DELETE_PROFILE_STATUS_ID", parent.status.mItem.getId());
+			intent.putExtra("PID", parent.status.mItem.pid);
 			VarComponent.getRootActivity().sendBroadcast(intent);
 		}
 	

@@ -59,7 +59,7 @@ public class ProfileShareAlbum extends NewsfeedEvent {
                         VarComponent.getTopActivity().handleResponseError(jsonObject);
                         return;
                     }
-                    int i = (int) jsonObject.ux("result");
+                    int i = (int) jsonObject.getNum("result");
                     // Only a result of exactly 1 counts as deleted. Any other value ends silently,
                     // with no toast and no broadcast.
                     if (i == 1) {

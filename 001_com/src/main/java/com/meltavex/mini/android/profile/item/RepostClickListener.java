@@ -23,7 +23,7 @@ class RepostClickListener implements View.OnClickListener {
         else {
             // Only statuses with privacy 99 can be reposted; any other value shows a toast
             // instead.
-            if(status.feedItem.getPrivacy()!=99){
+            if(status.mItem.getPrivacy()!=99){
             	Methods.showToast(R.string.profile_status_can_not_share_status, false); 
             }else {
             	// The repost text goes through the rich-text parser and is passed on as plain
@@ -31,12 +31,12 @@ class RepostClickListener implements View.OnClickListener {
             	String content = RichTextParser.getInstance().parseContent(VarComponent.getCurrentActivity().getApplicationContext(), status.getRepostContent()).toString();
                 // This checks only the origin user id, while getXiangModel also treats a null
                 // origin name as "own status", so the two can choose different texts.
-                String commentTitle = status.feedItem.getOriginUserId() == 0 ? status.feedItem.getTitle() : status.feedItem.getOriginContent();
+                String commentTitle = status.mItem.getOriginUserId() == 0 ? status.mItem.getTitle() : status.mItem.getOriginContent();
                 // 1 when the status is itself a forward, otherwise 2.
                 int be_repost = status.isForward()?1:2;
-                InputPublisherActivity.show(VarComponent.getRootActivity(), status.feedItem.getSourceId(), 
-                                          status.feedItem.getActorId(), 
-                                          status.feedItem.getActorName(), 
+                InputPublisherActivity.show(VarComponent.getRootActivity(), status.mItem.getSourceId(), 
+                                          status.mItem.getActorId(), 
+                                          status.mItem.getActorName(), 
                                           //process content
                                           content,
                                           be_repost,

@@ -17,16 +17,16 @@ class ShareClickListener implements View.OnClickListener {
         this.status = ths;
     }
     public void onClick(View v) {
-        if(status.feedItem.getPrivacy() != 99){
+        if(status.mItem.getPrivacy() != 99){
         	Methods.showToast(R.string.profile_status_can_not_share_status, false); 
         }else {
             InputPublisherActivity.show(VarComponent.getRootActivity(), // Context 
-                                     status.feedItem.getSourceId(),
-                                     status.feedItem.getActorId(),
-                                     status.feedItem.getActorName(),
+                                     status.mItem.getSourceId(),
+                                     status.mItem.getActorId(),
+                                     status.mItem.getActorName(),
                                      status.getRepostContent(),
-                                     (status.feedItem.forwardType == 1 ? 1 : 
-                                      (status.feedItem.statusType==2 || status.feedItem.statusType==1)?2:3),
+                                     (status.mItem.forwardType == 1 ? 1 : 
+                                      (status.mItem.statusType==2 || status.mItem.statusType==1)?2:3),
                                      status.getXiangModel().toJson().toString(),
                                      status.extraInfo,
                                      null );

@@ -18,6 +18,6 @@ class UserCommentClickListener implements View.OnClickListener {
 		// Logs the click before opening the comment screen.
 		StatisticsManager.logClick("7");
         // Opens comments for the original status, using its author's name and id, not this item's.
-        StatusCommentFragment.startFromUser(VarComponent.getCurrentActivity(), status.feedItem.getOriginUserName(), status.feedItem.getOriginUserId(), status.feedItem.getOriginStatusId(), BaseCommentFragment.SOURCE_USER);
+        StatusCommentFragment.startFromUser(VarComponent.getCurrentActivity(), status.mItem.getOriginUserName(), status.mItem.getOriginUserId(), status.mItem.getOriginStatusId(), BaseCommentFragment.SOURCE_USER);
     }
 }

@@ -17,7 +17,7 @@ class DateTimePickerNetCallback extends INetResponseWrapper {
     }
 
     @Override
-    public final void onObjectResponse(INetRequest iNetRequest, JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
         // A result of 0 accepts the time. Any other value shows a toast, and the dialog stays open
         // so another time can be picked.
         if (((int) jsonObject.getNumber("result")) == 0) {
@@ -38,7 +38,7 @@ class DateTimePickerNetCallback extends INetResponseWrapper {
     }
 
     @Override
-    public final void onValueResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onErrorResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         super.onValueResponse(iNetRequest, jsonValue);
     }
 }

@@ -15,7 +15,7 @@ class LiveSubscribeFragment$5 extends INetResponseWrapper {
     }
 
     @Override
-    public final void handleSuccess(INetRequest request, JsonObject json) {
+    public final void onSuccessResponse(INetRequest request, JsonObject json) {
         // A missing "result" field defaults to 0, which handleTimeResult treats as success.
         int code = (int) json.getNum("result", 0L);
         Message msg = new Message();
@@ -25,8 +25,8 @@ class LiveSubscribeFragment$5 extends INetResponseWrapper {
     }
 
     @Override
-    public final void handleFailure(INetRequest request, JsonValue error) {
+    public final void onErrorResponse(INetRequest request, JsonValue error) {
         // Failure uses only the default handling; progress was already hidden after the upload.
-        super.handleFailure(request, error);
+        super.onErrorResponse(request, error);
     }
 }

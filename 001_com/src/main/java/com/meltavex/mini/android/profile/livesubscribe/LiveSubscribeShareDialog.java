@@ -71,7 +71,7 @@ public class LiveSubscribeShareDialog extends Dialog implements
     }
 
     private String buildShareTitle() {
-        return "我预约了" + content.liveTitle + "在人人直播";
+        return "我预约了" + content.title + "在人人直播";
     }
 
     /**
@@ -114,7 +114,7 @@ public class LiveSubscribeShareDialog extends Dialog implements
         // read from args, because a null content throws here on the first click.
         Bundle bundle = new Bundle();
 
-        bundle.putString("title", "我预约了" + content.liveTitle + "在人人直播");
+        bundle.putString("title", "我预约了" + content.title + "在人人直播");
         bundle.putString("img_url", content.imageUrl);
         bundle.putString("description", "记得来捧场,等你呦~");
         bundle.putString("type", type);

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.profile.oct;
 
+import com.meltavex.mini.android.profile.ProfileHeader.TouchEventOfUserRelativeLayout$OnSlideListener;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -96,8 +98,8 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
     private LiveCarModel liveCarModel;
     public OnPullDownActionUpListener pullDownListener;
     public Profile2018TitleBarOperationHelper titleBarHelper;
-    public boolean flagA = true;
-    public boolean flagT = false;
+    public boolean watchStateLoaded = true;
+    public boolean relationRefreshing = false;
     public RelationStatus relationStatus = RelationStatus.NO_WATCH;
     boolean isFloatingScreenHidden = true;
     public static int touchLayoutHeight;

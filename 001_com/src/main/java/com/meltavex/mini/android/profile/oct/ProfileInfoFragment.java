@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.profile.oct;
 
+import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -117,7 +119,7 @@ public class ProfileInfoFragment extends BaseFragment {
      */
     private INetResponseWrapper livePreviewResponse = new INetResponseWrapper() {
         @Override
-        public void handleSuccess(INetRequest iNetRequest, final JsonObject jsonObject) {
+        public void onSuccessResponse(INetRequest iNetRequest, final JsonObject jsonObject) {
             RenrenApplication.getApplicationHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -856,7 +858,7 @@ public class ProfileInfoFragment extends BaseFragment {
      * Opens the profile page of the given user, such as a tapped guard or knight.
      */
     private void openProfileFeature(int uid) {
-        ProfileFragment2016.show(this.activity, uid);
+        ProfileFragment2016.startProfileByUid(this.activity, uid);
     }
 
     /**

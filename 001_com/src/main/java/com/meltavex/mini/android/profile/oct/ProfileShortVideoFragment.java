@@ -120,7 +120,7 @@ public class ProfileShortVideoFragment extends BaseFragment implements LoadMoreL
             jsonArray.toArray(jsonObjects);
             for (JsonObject jsonObject : jsonObjects) {
                 if (jsonObject != null) {
-                    ShortVideoModel model = ShortVideoModel.parse(jsonObject);
+                    ShortVideoModel model = ShortVideoModel.fromJson(jsonObject);
                     if (model != null && !this.videoIds.contains(model.id)) {
                         // Each kept model is tagged with this fragment's user id.
                         model.mUserId = this.mUserId;

@@ -25,7 +25,7 @@ class UserGroupsAdapter$1 implements View.OnClickListener {
         if (this.groups.groupType != 0) {
             if (this.groups.groupType == ProfileGroups.TYPE_WHITE_PAPER) {
                 BaseWebViewFragment.show(UserGroupsAdapter.access$600(this.adapter), "",
-                        "http://groups.example/whitePaper?uid=" + Variables.userId);
+                        "http://groups.example/whitePaper?uid=" + Variables.user_id);
             } else {
                 int type = this.groups.groupType;
                 int clickableType = ProfileGroups.TYPE_CLICKABLE_ICON;

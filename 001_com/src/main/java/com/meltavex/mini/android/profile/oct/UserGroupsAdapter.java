@@ -94,8 +94,8 @@ public class UserGroupsAdapter extends BaseAdapter {
             holder.badges[index].setVisibility(8);
             // Type 0 shows the group's own head image, and only authType 3 adds the badge.
             if (profileGroups.groupType == 0) {
-                loadImage(holder.avatars[index], profileGroups.headUrl);
-                if (profileGroups.authType == 3) {
+                loadImage(holder.avatars[index], profileGroups.getImageUrl());
+                if (profileGroups.existType == 3) {
                     holder.badges[index].setVisibility(0);
                     holder.badges[index].setImageResource(2130837841);
                 }

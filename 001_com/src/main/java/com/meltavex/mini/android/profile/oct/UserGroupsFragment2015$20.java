@@ -13,14 +13,14 @@ import com.meltavex.mini.utils.json.JsonValue;
 	}
 
     @Override
-    public final void handleSuccess(INetRequest request, JsonObject response) {
+    public final void onSuccessResponse(INetRequest request, JsonObject response) {
         // The success callback can run off the UI thread, so the response is handed to a runnable
         // posted to the activity's UI thread.
         fragment.mActivity.runOnUiThread(new UserGroupsFragment2015$20$1(this, response));
     }
 
     @Override
-    public final void handleFailure(INetRequest request, JsonValue response) {
-    	super.handleFailure(request, response);
+    public final void onErrorResponse(INetRequest request, JsonValue response) {
+    	super.onErrorResponse(request, response);
     }
 }

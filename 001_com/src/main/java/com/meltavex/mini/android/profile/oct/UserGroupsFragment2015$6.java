@@ -13,7 +13,7 @@ class UserGroupsFragment2015$6 extends INetResponseWrapper {
 
 
 	@Override
-	public final void handleSuccess(INetRequest request, JsonObject response) {
+	public final void onSuccessResponse(INetRequest request, JsonObject response) {
 		new StringBuilder("getCompleteDataNextStage: ").append(response.toJsonString());
 
 		// Success can arrive on a network thread, so the fromSource update is posted to the UI

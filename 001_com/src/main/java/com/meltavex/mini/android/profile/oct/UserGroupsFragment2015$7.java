@@ -16,7 +16,7 @@ class UserGroupsFragment2015$7 extends INetResponseWrapper {
 
 
 	@Override
-	public final void handleSuccess(INetRequest request, JsonObject response) {
+	public final void onSuccessResponse(INetRequest request, JsonObject response) {
 		new StringBuilder("getIsShowCompleteData: ").append(response.toJsonString());
 		// Fields are read on the callback thread, and only the extracted values go to the
 		// UI-thread runnable that stores them.

@@ -316,9 +316,9 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 		// Only the total visitor count depends on refresh. The flags, head URL and recent count
 		// are always overwritten.
 		if (refresh) {
-			VisitorIncSyncUtil.setVisitorCount(visitorCount);
+			VisitorIncSyncUtil.setVisitorNum(visitorCount);
 		}
-		VisitorIncSyncUtil.setRecentVisitorCount(visitorCountRecently);
+		VisitorIncSyncUtil.setRecentlyVisitorNum(visitorCountRecently);
 	}
 
 	private void initStubViews() {
@@ -420,7 +420,7 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 		if (model == null) {
 			return;
 		}
-		new StringBuilder("vip url = ").append(model.vipIconUrl).append(", ").append(Variables.isWifiConnected)
+		new StringBuilder("vip url = ").append(model.vipIconUrl).append(", ").append(Variables.isVip)
 				.append(", ").append(Variables.loadedVersion);
 		if (!TextUtils.isEmpty(model.vipIconUrl)) {
 			LoadOptions loadOptions = new LoadOptions();
@@ -486,8 +486,8 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 
 	static void syncVisitorCount() {
 		// When new visitors exist, the recent count is reset to zero.
-		if (VisitorIncSyncUtil.hasNewVisitors()) {
-			VisitorIncSyncUtil.setRecentVisitorCount(0);
+		if (VisitorIncSyncUtil.hasBubble()) {
+			VisitorIncSyncUtil.setRecentlyVisitorNum(0);
 		}
 	}
 
@@ -1175,7 +1175,7 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 		requests[0] = liveCarModel.getCarListSimple(true, Variables.user_id, false, carListListener);
 		requests[1] = requestProfileInfo(true);
 		ServiceProvider.batchRun(requests);
-		int visitorIncCount = VisitorIncSyncUtil.getVisitorIncCount();
+		int visitorIncCount = VisitorIncSyncUtil.getRecentlyVisitorNum();
 		// The visitor bubble is hidden only when both the unread count and the visitor increment
 		// are zero or less.
 		if (Variables.unreadCountB <= 0 && visitorIncCount <= 0) {

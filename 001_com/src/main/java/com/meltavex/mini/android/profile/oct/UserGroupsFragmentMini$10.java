@@ -17,7 +17,7 @@ class UserGroupsFragmentMini$10 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (fragment.profile.uid == Variables.currentUserId) {
+		if (fragment.profile.uid == Variables.user_id) {
 			fragment.getHostActivity().performAction(5, "");
 			Methods.afterOwnHeadClick();
 		} else {

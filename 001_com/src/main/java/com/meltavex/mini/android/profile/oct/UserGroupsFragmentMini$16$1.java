@@ -37,7 +37,7 @@ class UserGroupsFragmentMini$16$1 implements Runnable {
 					Methods.computePixels(100));
 		}
 		// Your own profile gets no fan or follow controls.
-		if (outer.fragment.profile.uid != Variables.currentUserId) {
+		if (outer.fragment.profile.uid != Variables.user_id) {
 			// pageIndex holds is_fan. A value of 1 shows chat, and any other value shows the
 			// follow action.
 			if (outer.fragment.pageIndex == 1) {

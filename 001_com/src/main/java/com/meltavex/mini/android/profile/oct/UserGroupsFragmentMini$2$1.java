@@ -5,7 +5,7 @@ import com.meltavex.mini.android.utils.Variables;
 
 /**
  * Applies a new head URL on the UI thread. Unlike $17$1, it does not compare profile.userId with
- * Variables.currentUserId before updating Variables.currentUserHeadUrl.
+ * Variables.user_id before updating Variables.head_url.
  */
 class UserGroupsFragmentMini$2$1 implements Runnable {
    private UserGroupsFragmentMini$2 owner;
@@ -21,8 +21,8 @@ class UserGroupsFragmentMini$2$1 implements Runnable {
       this.owner.fragment.profile.headUrl = this.url;
       UserGroupsFragmentMini.access$2900(this.owner.fragment, this.owner.fragment.headImage, this.owner.fragment.profile.headUrl, Methods.dpToPx(100));
       // headUrl was just set from url, which the caller has checked is non-empty.
-      if(!this.owner.fragment.profile.headUrl.equals(Variables.currentUserHeadUrl)) {
-         Variables.currentUserHeadUrl = this.owner.fragment.profile.headUrl;
+      if(!this.owner.fragment.profile.headUrl.equals(Variables.head_url)) {
+         Variables.head_url = this.owner.fragment.profile.headUrl;
          UserGroupsFragmentMini.access$3600(this.owner.fragment);
       }
 

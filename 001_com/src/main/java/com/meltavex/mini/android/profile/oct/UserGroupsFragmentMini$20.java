@@ -22,7 +22,7 @@ class UserGroupsFragmentMini$20 extends BroadcastReceiver {
 
    @Override
    public void onReceive(Context context, Intent intent) {
-      if(this.fragment.profile.userId == Variables.currentUserId) {
+      if(this.fragment.profile.userId == Variables.user_id) {
          int uploadFrom = intent.getIntExtra("upload_from", -1);
          if(uploadFrom != 5 && uploadFrom != 17) {
             return;
@@ -41,7 +41,7 @@ class UserGroupsFragmentMini$20 extends BroadcastReceiver {
             }
          } else if(uploadState == 1) {
             UserGroupsFragmentMini.access$2900(this.fragment, this.fragment.headImage, this.fragment.profile.headUrl, Methods.dpToPx(100));
-            Variables.currentUserHeadUrl = this.fragment.profile.headUrl;
+            Variables.head_url = this.fragment.profile.headUrl;
             UserGroupsFragmentMini.access$3600(this.fragment);
             return;
          }

@@ -274,7 +274,7 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
 
     void requestOwnProfile() {
         // Does nothing unless the profile belongs to the signed-in user.
-        if (this.profile.uid == Variables.currentUserId) {
+        if (this.profile.uid == Variables.user_id) {
             ServiceProvider.getProfileInfo(this.profile.uid, 4, this.profileCallback);
         }
     }
@@ -431,7 +431,7 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
         String str = value == 0 ? "取消关注成功" : "关注成功";
         String failText = value == 0 ? "取消关注失败" : "关注失败";
         UserGroupsFragmentMini$22 notifyMessageCallback = new UserGroupsFragmentMini$22(this, str, value, failText);
-        ServiceProvider.setFollowState(this.profile.uid, Variables.currentUserId, value, notifyMessageCallback);
+        ServiceProvider.setFollowState(this.profile.uid, Variables.user_id, value, notifyMessageCallback);
     }
 
     public final void sendGreeting(String message) {
@@ -576,10 +576,10 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
         ThemeManager.getInstance().register(view, "setBackgroundColor", 2131165460, Integer.TYPE);
         this.headImage = (RoundedImageView) view.findViewById(2131231287);
         this.headImage.setImageResource(2130837599);
-        // The current user's head comes from Variables.currentHeadUrl. Others load only when
+        // The current user's head comes from Variables.head_url. Others load only when
         // profile.headUrl is already set, and otherwise keep the placeholder set above.
-        if (this.profile.uid == Variables.currentUserId) {
-            loadHeadImage(this.headImage, Variables.currentHeadUrl, Methods.dipToPx(100));
+        if (this.profile.uid == Variables.user_id) {
+            loadHeadImage(this.headImage, Variables.head_url, Methods.dipToPx(100));
         } else if (this.profile.headUrl != null) {
             loadHeadImage(this.headImage, this.profile.headUrl, Methods.dipToPx(100));
         }
@@ -685,7 +685,7 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
             this.extraIcon.setVisibility(8);
             this.albumLabel.setText("主页的相册");
             this.freshText.setText("主页的新鲜事");
-        } else if (this.profile.uid == Variables.currentUserId) {
+        } else if (this.profile.uid == Variables.user_id) {
             this.extraIcon.setVisibility(8);
             this.albumLabel.setText("我的相册");
             this.hereText.setText("我的公共主页");

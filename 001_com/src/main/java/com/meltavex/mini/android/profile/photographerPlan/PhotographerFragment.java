@@ -1,5 +1,8 @@
 package com.meltavex.mini.android.profile.photographerPlan;
 
+import com.meltavex.mini.android.relation.RelationSynchManager$IRelationChangedListener;
+import com.meltavex.mini.android.view.LoadMoreViewItem$onLoadListener;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

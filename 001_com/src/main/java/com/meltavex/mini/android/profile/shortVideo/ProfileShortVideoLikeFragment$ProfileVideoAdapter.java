@@ -173,15 +173,15 @@ public class ProfileShortVideoLikeFragment$ProfileVideoAdapter extends
         }
 
         // avatar
-        holder.avatarImage.loadImage(model.avatarUrl);
+        holder.avatarImage.loadImage(model.headUrl);
 
         // view count
-        holder.dateText.setText(buildViewCountText(model.viewCount));
+        holder.dateText.setText(buildViewCountText(model.viewerCount));
         // date
         holder.nameText.setText(DateFormat.getFriendlyTime(model.createTime));
 
         // duration
-        holder.durationText.setText(Methods.formatDuration(model.duration / 1000));
+        holder.durationText.setText(Methods.formatDuration(model.totalTime / 1000));
 
         // title
         if (TextUtils.isEmpty(model.title)) {

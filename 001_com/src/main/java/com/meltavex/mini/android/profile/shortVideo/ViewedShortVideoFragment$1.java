@@ -20,7 +20,7 @@ class ViewedShortVideoFragment$1 implements INetResponse {
     }
 
     @Override
-    public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
         JsonObject jsonObject = (JsonObject) jsonValue;
         if (Methods.noError(iNetRequest, jsonObject)) {
             JsonArray jsonArray;

@@ -18,7 +18,7 @@ class ViewedShortVideoFragment$8 implements INetResponse {
     }
 
     @Override
-    public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
         final JsonObject responseJson = (JsonObject)jsonValue;
         if (Methods.noError(iNetRequest,responseJson)) {
             // A "result" of 1 means the server deleted the videos. Anything else, or a request

@@ -23,7 +23,7 @@ class ProfileRecommendFriendViewControl$3 implements View.OnClickListener {
         // Ignored during animation or for userId 0. Records the slot so that the update broadcast
         // can refill it later.
         if (!this.control.viewHolder.animating && this.userId != 0) {
-            ProfileFragment2016.open(VarComponent.getFallbackActivity(), this.userName, this.userId);
+            ProfileFragment2016.startProfileWithName(VarComponent.getFallbackActivity(), this.userName, this.userId);
             control.pendingSlot = this.slotIndex;
         }
     }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.meltavex.mini.android.R;
 
 /**
- * The digit keyboard of the payment password screens. It fills the view R$id.keyboard_view of
+ * The digit keyboard of the payment password screens. It fills the view R.id.keyboard_view of
  * the activity or content view with four rows of keys (1-9, clear, 0, delete) and reports the
  * keys to the listener set with setOnkeyboardClickListener. The listener is static: the screen
  * shown last receives the keys.
@@ -34,7 +34,7 @@ public class KeyboardUtil {
 
     public KeyboardUtil(View root, Context context) {
         this.mContext = context;
-        this.mKeyboardView = root == null ? null : root.findViewById(R$id.keyboard_view);
+        this.mKeyboardView = root == null ? null : root.findViewById(R.id.keyboard_view);
     }
 
     public static void setOnkeyboardClickListener(KeyboardUtil$OnkeyboardClickListener listener) {

@@ -17,10 +17,10 @@ class CampusMiniPublisherView$1 implements View.OnClickListener {
      * happens even when the views or the mode are missing.
      */
     public void onClick(View view) {
-        if (!(this.outerView.likeCheckBox == null || this.outerView.likeCountText == null || this.outerView.publisherMode == null)) {
+        if (!(this.outerView.likeCheckBox == null || this.outerView.likeCountView == null || this.outerView.mode == null)) {
             int likeCount;
-            if (this.outerView.publisherMode.hasLikeData()) {
-                LikeData likeData = this.outerView.publisherMode.getLikeData();
+            if (this.outerView.mode.hasLikeData()) {
+                LikeData likeData = this.outerView.mode.getLikeData();
                 likeCount = likeData != null ? likeData.getLikeCount() : 0;
             } else {
                 likeCount = 0;
@@ -34,9 +34,9 @@ class CampusMiniPublisherView$1 implements View.OnClickListener {
             }
             // Zero or below shows an empty label instead of a number.
             if (likeCount <= 0) {
-                this.outerView.likeCountText.setText("");
+                this.outerView.likeCountView.setText("");
             } else {
-                this.outerView.likeCountText.setText(Methods.formatCount(likeCount));
+                this.outerView.likeCountView.setText(Methods.formatCount(likeCount));
             }
         }
         if (this.outerView.likeClickListener != null) {

@@ -15,11 +15,11 @@ class CampusMiniPublisherView$11 implements View.OnClickListener {
      * talk button label and empties the editor.
      */
     public void onClick(View view) {
-        if (!TextUtils.isEmpty(this.outerView.publisherMode.getAtText())) {
-            this.outerView.publisherMode.setAtText("");
+        if (!TextUtils.isEmpty(this.outerView.mode.getAtText())) {
+            this.outerView.mode.setAtText("");
             this.outerView.cancelReplyView.setVisibility(8);
             this.outerView.holdToTalkButton.setText("按住回复");
-            this.outerView.contentEditText.setText("");
+            this.outerView.editText.setText("");
         }
     }
 }

@@ -31,7 +31,7 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
         BaseActivity baseActivity;
         BaseFragment baseFragment = null;
         if (this.outerView.sendTextListener != null) {
-            if (this.outerView.publisherMode.isSecondPage()) {
+            if (this.outerView.mode.isSecondPage()) {
                 String secondInput = this.outerView.secondEditText.getText().toString();
                 // The raw input is limited to 140 as counted by PublisherEditText.getTextLength,
                 // and over-long input is rejected before any normalizing.
@@ -40,15 +40,15 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
                         // CRLF, CR and LF each become one space and the ends are trimmed, so
                         // "hi\r\nthere\n" becomes "hi there". Empty input leaves the stored second
                         // text unchanged.
-                        this.outerView.publisherMode.setSecondText(secondInput.replace("\r\n", " ").replace('\r', ' ').replace('\n', ' ').trim());
+                        this.outerView.mode.setSecondText(secondInput.replace("\r\n", " ").replace('\r', ' ').replace('\n', ' ').trim());
                     }
                     // Empty text passes only when an attachment view exists and is visible (0 is
                     // VISIBLE); otherwise the field is cleared.
-                    if (TextUtils.isEmpty(this.outerView.publisherMode.getSecondText()) && (this.outerView.attachmentView == null || this.outerView.attachmentView.getVisibility() != 0)) {
+                    if (TextUtils.isEmpty(this.outerView.mode.getSecondText()) && (this.outerView.attachmentView == null || this.outerView.attachmentView.getVisibility() != 0)) {
                         Methods.showToast(this.outerView.mContext.getResources().getString(2131100579), false);
                         this.outerView.secondEditText.setText("");
                         return;
-                    } else if (PublisherEditText.getTextLength(this.outerView.publisherMode.getSecondText()) > 140) {
+                    } else if (PublisherEditText.getTextLength(this.outerView.mode.getSecondText()) > 140) {
                         Methods.showToast(this.outerView.mContext.getResources().getString(2131100580), false);
                         return;
                     } else {
@@ -59,28 +59,28 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
                     return;
                 }
             } else {
-                String input = this.outerView.contentEditText.getText().toString();
+                String input = this.outerView.editText.getText().toString();
                 if (input == null || PublisherEditText.getTextLength(input) <= 140) {
                     String pageName;
                     if (!TextUtils.isEmpty(input)) {
                         String text = input.replace("\r\n", " ").replace('\r', ' ').replace('\n', ' ').trim();
                         // When a reply target is set, text not yet in at-format is reformatted;
                         // text already in that format clears the at-text instead.
-                        if (!TextUtils.isEmpty(this.outerView.publisherMode.getAtText())) {
+                        if (!TextUtils.isEmpty(this.outerView.mode.getAtText())) {
                             if (!AtFreqFriendsTools.isAtFormatted(text)) {
                                 text = AtFreqFriendsTools.formatAt(text);
                             } else {
-                                this.outerView.publisherMode.setAtText("");
+                                this.outerView.mode.setAtText("");
                             }
                         }
                         // As on the second page, empty input keeps the previously stored content.
-                        this.outerView.publisherMode.setContent(text);
+                        this.outerView.mode.setContent(text);
                     }
-                    if (TextUtils.isEmpty(this.outerView.publisherMode.getContent()) && (this.outerView.attachmentView == null || this.outerView.attachmentView.getVisibility() != 0)) {
+                    if (TextUtils.isEmpty(this.outerView.mode.getContent()) && (this.outerView.attachmentView == null || this.outerView.attachmentView.getVisibility() != 0)) {
                         Methods.showToast(this.outerView.mContext.getResources().getString(2131100579), false);
-                        this.outerView.contentEditText.setText("");
+                        this.outerView.editText.setText("");
                         return;
-                    } else if (PublisherEditText.getTextLength(this.outerView.publisherMode.getContent()) > 140) {
+                    } else if (PublisherEditText.getTextLength(this.outerView.mode.getContent()) > 140) {
                         Methods.showToast(this.outerView.mContext.getResources().getString(2131100580), false);
                         return;
                     } else {
@@ -88,10 +88,10 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
                         this.outerView.popupView.dismiss();
                         // The content was already stored as a plain string, so clearing the
                         // editor's at-spans here leaves it unchanged.
-                        AtFreqFriendsTools.clearAtSpans(this.outerView.mContext, this.outerView.contentEditText);
+                        AtFreqFriendsTools.clearAtSpans(this.outerView.mContext, this.outerView.editText);
                         // Mention statistics are recorded only when at least one friend id was
                         // collected.
-                        if (!(this.outerView.atFriendsHelper == null || this.outerView.atFriendsHelper.atFriendIds == null || this.outerView.atFriendsHelper.atFriendIds.size() <= 0)) {
+                        if (!(this.outerView.atLogic == null || this.outerView.atLogic.atFriendIds == null || this.outerView.atLogic.atFriendIds.size() <= 0)) {
                             // Falls back to getActivity when the context is not an Activity; both
                             // casts expect a BaseActivity.
                             if (this.outerView.getContext() instanceof Activity) {
@@ -112,7 +112,7 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
                             }
                             if (pageName != null) {
                                 StringBuilder stringBuilder = new StringBuilder();
-                                Iterator it = this.outerView.atFriendsHelper.atFriendIds.iterator();
+                                Iterator it = this.outerView.atLogic.atFriendIds.iterator();
                                 while (it.hasNext()) {
                                     stringBuilder.append(((Long) it.next()).longValue()).append(",");
                                 }
@@ -134,8 +134,8 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
             this.outerView.sendTextListener.onSend();
             CampusMiniPublisherView.access$5200(this.outerView, true);
             // The switch listener fires with the switch button only when a switch layout exists.
-            if (this.outerView.switchLayout != null && this.outerView.publisherMode.getSwitchListener() != null) {
-                this.outerView.publisherMode.getSwitchListener().onClick(this.outerView.switchButton);
+            if (this.outerView.switchLayout != null && this.outerView.mode.getSwitchListener() != null) {
+                this.outerView.mode.getSwitchListener().onClick(this.outerView.switchButton);
             }
         }
     }

@@ -28,12 +28,12 @@ class CampusMiniPublisherView$13$1 implements Runnable {
         String savedText = CampusMiniPublisherView.access$1100(this.ownerListener.outerView);
         if (!TextUtils.isEmpty(savedText)) {
             // Plain text is set first and then replaced by the at-spannable version below.
-            this.ownerListener.outerView.contentEditText.setText(savedText);
-            this.ownerListener.outerView.publisherMode.setVoiceInput(true);
+            this.ownerListener.outerView.editText.setText(savedText);
+            this.ownerListener.outerView.mode.setVoiceInput(true);
             SpannableString buildAtSpannable;
             // The width passed depends on mode and screen width. In voice mode it is 80dp up to
             // 480px, 120dp up to 720px and 125dp wider; otherwise it is 135dp.
-            if (this.ownerListener.outerView.publisherMode.isVoiceMode()) {
+            if (this.ownerListener.outerView.mode.isVoiceMode()) {
                 if (Variables.screenWidthForPortrait <= 480) {
                     buildAtSpannable = AtFreqFriendsTools.buildAtSpannable(this.ownerListener.outerView.mActivity, savedText, Methods.dpToPx(80));
                 } else if (Variables.screenWidthForPortrait <= 720) {
@@ -46,13 +46,13 @@ class CampusMiniPublisherView$13$1 implements Runnable {
             }
             // commit() writes the isVoice flag synchronously.
             this.ownerListener.outerView.preferences.edit().putBoolean("isVoice", false).commit();
-            this.ownerListener.outerView.contentEditText.setText(buildAtSpannable);
+            this.ownerListener.outerView.editText.setText(buildAtSpannable);
             // The caret goes to the end of the restored text.
-            this.ownerListener.outerView.contentEditText.setSelection(buildAtSpannable.length());
+            this.ownerListener.outerView.editText.setSelection(buildAtSpannable.length());
         }
         // Clearing focus first makes requestFocus take effect even if the editor already had
         // focus.
-        this.ownerListener.outerView.contentEditText.clearFocus();
-        this.ownerListener.outerView.contentEditText.requestFocus();
+        this.ownerListener.outerView.editText.clearFocus();
+        this.ownerListener.outerView.editText.requestFocus();
     }
 }

@@ -15,6 +15,6 @@ class CampusMiniPublisherView$13$2 implements Runnable {
         if (this.ownerListener.outerView.topView != null) {
             this.ownerListener.outerView.topView.setDispatchSwitch(true);
         }
-        this.ownerListener.outerView.publisherMode.focusEditor = false;
+        this.ownerListener.outerView.mode.focusEditor = false;
     }
 }

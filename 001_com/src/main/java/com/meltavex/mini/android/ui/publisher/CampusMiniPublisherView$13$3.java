@@ -15,9 +15,9 @@ class CampusMiniPublisherView$13$3 implements Runnable {
         if (this.ownerListener.outerView.topView != null) {
             this.ownerListener.outerView.topView.setDispatchSwitch(true);
         }
-        this.ownerListener.outerView.publisherMode.focusEditor = false;
-        this.ownerListener.outerView.contentEditText.requestFocus();
-        this.ownerListener.outerView.contentEditText.performClick();
-        this.ownerListener.outerView.inputMethodManager.showSoftInput(this.ownerListener.outerView.contentEditText, 0);
+        this.ownerListener.outerView.mode.focusEditor = false;
+        this.ownerListener.outerView.editText.requestFocus();
+        this.ownerListener.outerView.editText.performClick();
+        this.ownerListener.outerView.inputMethodManager.showSoftInput(this.ownerListener.outerView.editText, 0);
     }
 }

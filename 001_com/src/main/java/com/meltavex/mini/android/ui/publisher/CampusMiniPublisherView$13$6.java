@@ -13,18 +13,18 @@ class CampusMiniPublisherView$13$6 implements Runnable {
      * otherwise dispatch is enabled and access$1500 runs.
      */
     public void run() {
-        if (this.ownerListener.outerView.publisherMode.focusEditor) {
+        if (this.ownerListener.outerView.mode.focusEditor) {
             if (this.ownerListener.outerView.topView != null) {
                 this.ownerListener.outerView.topView.setDispatchSwitch(true);
             }
-            this.ownerListener.outerView.contentEditText.requestFocus();
-            this.ownerListener.outerView.contentEditText.performClick();
-            this.ownerListener.outerView.inputMethodManager.showSoftInput(this.ownerListener.outerView.contentEditText, 0);
-        } else if (this.ownerListener.outerView.publisherMode.sendPending) {
+            this.ownerListener.outerView.editText.requestFocus();
+            this.ownerListener.outerView.editText.performClick();
+            this.ownerListener.outerView.inputMethodManager.showSoftInput(this.ownerListener.outerView.editText, 0);
+        } else if (this.ownerListener.outerView.mode.sendPending) {
             if (this.ownerListener.outerView.topView != null) {
                 this.ownerListener.outerView.topView.setDispatchSwitch(true);
             }
-        } else if (this.ownerListener.outerView.publisherMode.panelOpen) {
+        } else if (this.ownerListener.outerView.mode.panelOpen) {
             this.ownerListener.outerView.closeInputPanel();
             this.ownerListener.outerView.maskView.setVisibility(8);
         } else {

@@ -34,26 +34,26 @@ class CampusMiniPublisherView$13 implements miniPublisherTopView$OnSoftInputOpen
             this.outerView.softInputShown = false;
             // State 100 is handled here; 101 to 103 defer to a runnable on rootLayout; other
             // states do nothing.
-            switch (this.outerView.publisherMode.getState()) {
+            switch (this.outerView.mode.getState()) {
                 case 100:
                     if (this.outerView.topView != null) {
                         this.outerView.topView.setDispatchSwitch(true);
                     }
                     // Checked in order: sendPending, focusEditor, panel closed, keepOverlay, and
                     // otherwise the publisher is hidden.
-                    if (this.outerView.publisherMode.sendPending) {
+                    if (this.outerView.mode.sendPending) {
                         this.outerView.mHandler.post(new CampusMiniPublisherView$13$2(this));
                         return;
-                    } else if (this.outerView.publisherMode.focusEditor) {
+                    } else if (this.outerView.mode.focusEditor) {
                         this.outerView.mHandler.post(new CampusMiniPublisherView$13$3(this));
                         return;
-                    } else if (!this.outerView.publisherMode.panelOpen) {
+                    } else if (!this.outerView.mode.panelOpen) {
                         if (this.outerView.topView != null) {
                             this.outerView.topView.setDispatchSwitch(true);
                         }
                         CampusMiniPublisherView.access$1500(this.outerView);
                         return;
-                    } else if (this.outerView.publisherMode.keepOverlay) {
+                    } else if (this.outerView.mode.keepOverlay) {
                         if (this.outerView.topView != null) {
                             this.outerView.topView.setDispatchSwitch(true);
                         }

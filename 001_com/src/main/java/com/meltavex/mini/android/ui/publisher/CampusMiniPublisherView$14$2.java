@@ -12,7 +12,7 @@ class CampusMiniPublisherView$14$2 implements Runnable {
      * the view.
      */
     public void run() {
-        if (this.ownerListener.outerView.publisherMode.closeOnCancel) {
+        if (this.ownerListener.outerView.mode.closeOnCancel) {
             this.ownerListener.outerView.closeInputPanel();
         } else {
             CampusMiniPublisherView.access$5200(this.ownerListener.outerView, false);

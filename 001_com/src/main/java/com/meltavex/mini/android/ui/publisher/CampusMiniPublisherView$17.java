@@ -19,7 +19,7 @@ class CampusMiniPublisherView$17 implements View.OnTouchListener {
             case 0:
                 this.outerView.showSoftInput();
                 this.outerView.hideGuide();
-                this.outerView.contentEditText.requestFocus();
+                this.outerView.editText.requestFocus();
                 break;
             case 1:
             case 3:

@@ -18,14 +18,14 @@ class CampusMiniPublisherView$18 implements TextWatcher {
      * appear only when empty in voice mode.
      */
     public void afterTextChanged(Editable editable) {
-        this.outerView.secondText = editable.toString();
-        this.outerView.publisherMode.setSecondText(this.outerView.secondText);
-        if (TextUtils.isEmpty(this.outerView.secondText) && this.outerView.publisherMode.isVoiceMode()) {
-            this.outerView.pageScrollView.setCanScroll(true);
+        this.outerView.secondContent = editable.toString();
+        this.outerView.mode.setSecondText(this.outerView.secondContent);
+        if (TextUtils.isEmpty(this.outerView.secondContent) && this.outerView.mode.isVoiceMode()) {
+            this.outerView.viewPager.setCanScroll(true);
             this.outerView.secondSlideHint.setVisibility(0);
             return;
         }
-        this.outerView.pageScrollView.setCanScroll(false);
+        this.outerView.viewPager.setCanScroll(false);
         this.outerView.secondSlideHint.setVisibility(8);
     }
 

@@ -21,7 +21,7 @@ class CampusMiniPublisherView$22$1 implements Runnable
     public void run()
     {
         EmotionComponent localEmotionComponent = this.owner.ownerView.emotionComponent;
-        ImageView localImageView = this.owner.ownerView.emotionToggleButton;
+        ImageView localImageView = this.owner.ownerView.emotionButton;
         localEmotionComponent.show();
         this.owner.ownerView.emotionLayout.setVisibility(0);
         if (this.owner.ownerView.overlayLayout != null)

@@ -23,7 +23,7 @@ class CampusMiniPublisherView$22 implements View.OnClickListener
             // visible by the task posted for 200 ms later.
             if (!this.ownerView.mode.emotionShown)
             {
-                this.ownerView.emotionToggleButton.setImageResource(2130838158);
+                this.ownerView.emotionButton.setImageResource(2130838158);
                 if (this.ownerView.topView != null)
                     this.ownerView.topView.setDispatchSwitch(true);
                 this.ownerView.hideSoftInput();
@@ -41,7 +41,7 @@ class CampusMiniPublisherView$22 implements View.OnClickListener
             else
             {
                 // Closing hides the panel and brings the keyboard back.
-                this.ownerView.emotionToggleButton.setImageResource(2130837565);
+                this.ownerView.emotionButton.setImageResource(2130837565);
                 this.ownerView.emotionLayout.setVisibility(8);
                 this.ownerView.showSoftInput();
                 this.ownerView.mode.emotionShown = false;

@@ -24,30 +24,30 @@ class CampusMiniPublisherView$23 extends Handler
             switch (paramMessage.what)
             {
             case 1:
-                SpannableStringBuilder localSpannableStringBuilder1 = new SpannableStringBuilder(this.ownerView.openTag);
+                SpannableStringBuilder localSpannableStringBuilder1 = new SpannableStringBuilder(this.ownerView.atStart);
                 // Each character gets its own span. The one at openTagLastIndex gets the highlight
                 // colour and the rest the plain one. The index walks right to left and wraps: with
                 // length 4 it goes 3, 2, 1, 0, 3.
-                for (int i1 = -1 + this.ownerView.openTagLength; i1 >= 0; i1--)
+                for (int i1 = -1 + this.ownerView.atStartLength; i1 >= 0; i1--)
                 {
-                    int i2 = this.ownerView.openTagLastIndex == i1 ? 436207616 : -3618616;
+                    int i2 = this.ownerView.atStartLastIndex == i1 ? 436207616 : -3618616;
                     // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
                     localSpannableStringBuilder1.setSpan(new ForegroundColorSpan(i2), i1, 1 + i1, 33);
                 }
-                this.ownerView.openTagLastIndex = (-1 + this.ownerView.openTagLastIndex);
-                if (this.ownerView.openTagLastIndex == -1)
-                    this.ownerView.openTagLastIndex = (-1 + this.ownerView.openTagLength);
+                this.ownerView.atStartLastIndex = (-1 + this.ownerView.atStartLastIndex);
+                if (this.ownerView.atStartLastIndex == -1)
+                    this.ownerView.atStartLastIndex = (-1 + this.ownerView.atStartLength);
                 this.ownerView.wordCountView.setText(localSpannableStringBuilder1);
-                SpannableStringBuilder localSpannableStringBuilder2 = new SpannableStringBuilder(this.ownerView.closeTag);
+                SpannableStringBuilder localSpannableStringBuilder2 = new SpannableStringBuilder(this.ownerView.atEnd);
                 // The closeTag highlight walks left to right. When atStartIndex reaches
                 // closeTagLength, access$4900 is called with 0.
-                for (int i = 0; i < this.ownerView.closeTagLength; i++)
+                for (int i = 0; i < this.ownerView.atEndLength; i++)
                 {
-                    int n = this.ownerView.atStartIndex == i ? 436207616 : -3618616;
+                    int n = this.ownerView.atIndex == i ? 436207616 : -3618616;
                     localSpannableStringBuilder2.setSpan(new ForegroundColorSpan(n), i, 1 + i, 33);
                 }
-                this.ownerView.atStartIndex = (1 + this.ownerView.atStartIndex);
-                if (this.ownerView.atStartIndex == this.ownerView.closeTagLength)
+                this.ownerView.atIndex = (1 + this.ownerView.atIndex);
+                if (this.ownerView.atIndex == this.ownerView.atEndLength)
                     CampusMiniPublisherView.access$4900(this.ownerView, 0);
                 this.ownerView.secondWordCountView.setText(localSpannableStringBuilder2);
                 break;

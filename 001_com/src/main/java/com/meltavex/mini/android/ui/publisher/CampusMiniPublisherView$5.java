@@ -23,7 +23,7 @@ class CampusMiniPublisherView$5 implements View.OnClickListener
                 // runs with both out of view.
                 if (this.ownerView.mode.emotionShown)
                 {
-                    this.ownerView.emotionToggleButton.setImageResource(2130837565);
+                    this.ownerView.emotionButton.setImageResource(2130837565);
                     this.ownerView.emotionLayout.setVisibility(8);
                     this.ownerView.mode.emotionShown = false;
                     this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.emotionEnabledFlag);

@@ -1,13 +1,13 @@
 package com.meltavex.mini.android.ui.publisher;
 
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 
 /**
  * Keeps the publisher's controls in step with the pager. Page 0 shows the emotion and @ toggles;
  * page 1 shows the hint instead. Other positions change nothing.
  */
 public class CampusMiniPublisherView$MiniPublisherOnPageChangeListener
-  implements ViewPager$OnPageChangeListener
+  implements ViewPager.OnPageChangeListener
 {
   private CampusMiniPublisherView ownerView;
 
@@ -37,8 +37,8 @@ public class CampusMiniPublisherView$MiniPublisherOnPageChangeListener
         this.ownerView.mode.setSecondPageSelected(false);
         // Input state is recomputed from the text of the page now shown.
         this.ownerView.updateInputState(this.ownerView.editText.getText());
-        this.ownerView.emotionToggleButton.setVisibility(0);
-        this.ownerView.atToggleButton.setVisibility(0);
+        this.ownerView.emotionButton.setVisibility(0);
+        this.ownerView.atButton.setVisibility(0);
         this.ownerView.hintLayout.setVisibility(8);
       }
       else if (paramInt == 1)
@@ -49,15 +49,15 @@ public class CampusMiniPublisherView$MiniPublisherOnPageChangeListener
         // emotion toggle is hidden on that page.
         if (this.ownerView.mode.emotionShown)
         {
-          this.ownerView.emotionToggleButton.setImageResource(2130837565);
+          this.ownerView.emotionButton.setImageResource(2130837565);
           this.ownerView.emotionLayout.setVisibility(8);
           this.ownerView.showSoftInput();
           this.ownerView.mode.emotionShown = false;
           this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.emotionEnabledFlag);
           this.ownerView.emotionComponent.refreshView();
         }
-        this.ownerView.emotionToggleButton.setVisibility(8);
-        this.ownerView.atToggleButton.setVisibility(8);
+        this.ownerView.emotionButton.setVisibility(8);
+        this.ownerView.atButton.setVisibility(8);
         this.ownerView.hintLayout.setVisibility(0);
       }
     }

@@ -470,7 +470,7 @@ public class RewardMainDialog extends Dialog implements View.OnClickListener {
     final void showPayWayDialog(final String str) {
         // With no saved way, way 2 is preselected.
         int payWay = this.prefs.getInt("reward_pay_way", 2);
-        RewardDialogUtils.showWayDialog((Activity) this.mContext, str, new RewardWayDialog.IConfirmPay() {
+        RewardDialogUtils.showWayDialog((Activity) this.mContext, str, new RewardWayDialog$IConfirmPay() {
             @Override // com.meltavex.mini.android.ui.reward.RewardWayDialog$IConfirmPay
             public final void onConfirm(int i) {
                 // The progress dialog goes up first, and every early stop sends message 0 to take

@@ -52,7 +52,7 @@ public class ChartEditManager implements View.OnClickListener {
     private String TAG;
     int[] bounds;
     ChartGridViewAdapter selectedAdapter;
-    ITextChartOnclick textChartListener;
+    ChartEditManager$ITextChartOnclick textChartListener;
     boolean hasMoved;
     LayoutInflater inflater;
     TextView downloadAllButton;
@@ -182,7 +182,7 @@ public class ChartEditManager implements View.OnClickListener {
             return true;
         }
     };
-    INeedRecoverListener recoverListener;
+    ChartEditManager$INeedRecoverListener recoverListener;
 
     private View.OnTouchListener stickerTouchListener = new View.OnTouchListener() {
         private int lastRawX;
@@ -857,11 +857,11 @@ public class ChartEditManager implements View.OnClickListener {
         this.titleText.setHint(hint);
     }
 
-    public final void setRecoverListener(INeedRecoverListener l) {
+    public final void setRecoverListener(ChartEditManager$INeedRecoverListener l) {
         this.recoverListener = l;
     }
 
-    public final void setTextChartListener(ITextChartOnclick l) {
+    public final void setTextChartListener(ChartEditManager$ITextChartOnclick l) {
         this.textChartListener = l;
     }
 
@@ -1059,14 +1059,6 @@ public class ChartEditManager implements View.OnClickListener {
 
     public final void setTitleText(final String titleText2) {
         this.titleText.setText(titleText2);
-    }
-
-    public interface INeedRecoverListener {
-        void onRecoverChanged(boolean needRecover);
-    }
-
-    public interface ITextChartOnclick {
-        void onTextChartClick();
     }
 
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Drives the time-crop strip. It builds thumbnails on the fragment's thread pool, polls until they
- * exist, and passes crop ranges from CropControlView to the player through SeekHandler.
+ * exist, and passes crop ranges from CropControlView to the player through VideoTimeCropManager$SeekHandler.
  */
 public class VideoTimeCropManager implements IShortVideoPlayerProgress {
 
@@ -30,7 +30,7 @@ public class VideoTimeCropManager implements IShortVideoPlayerProgress {
     private Mp4ThumbnailHelper thumbnailHelper;
     private Activity mActivity;
     private ViewGroup container;
-    private SeekHandler seekHandler;
+    private VideoTimeCropManager$SeekHandler seekHandler;
     private CropControlView cropControlView;
     private ShortVideoPlayManager playManager;
     private VideoEditFragment editFragment;
@@ -66,7 +66,7 @@ public class VideoTimeCropManager implements IShortVideoPlayerProgress {
 
         // Bound to the main looper, so crop messages from CropControlView are handled on the UI
         // thread.
-        seekHandler = new SeekHandler(mActivity.getMainLooper(), playManager);
+        seekHandler = new VideoTimeCropManager$SeekHandler(mActivity.getMainLooper(), playManager);
         thumbnailHelper = new Mp4ThumbnailHelper(mActivity, FileUtils.getOutputMp4Path(), null);
 
         cropControlView = (CropControlView) container.findViewById(R.id.crop_control_view);
@@ -199,42 +199,4 @@ public class VideoTimeCropManager implements IShortVideoPlayerProgress {
         return result.size();
     }
 
-    /**
-     * Static, so it holds only the player and no reference to the manager or activity.
-     */
-    public static class SeekHandler extends Handler {
-
-        private ShortVideoPlayManager playManager;
-
-        public SeekHandler(Looper looper, ShortVideoPlayManager playManager) {
-            super(looper);
-            this.playManager = playManager;
-        }
-
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            // Logged for every message, including ones rejected below.
-            OpLog.forKey("Ca").setAction("Ii").submit();
-
-
-            Bundle data = msg.getData();
-            long startTime = data.getLong("startTime", 0);
-            // A missing endTime becomes -1. It passes the != 0 check but is then dropped by
-            // endTime < startTime whenever startTime is 0 or more. An endTime of 0 is ignored.
-            long endTime = data.getLong("endTime", -1);
-
-            if (endTime != 0) {
-
-                if (endTime < startTime) {
-                    return;
-                }
-                if (playManager != null) {
-                    playManager.setTimeRange(startTime, endTime);
-                }
-
-            }
-        }
-
-    }
 }

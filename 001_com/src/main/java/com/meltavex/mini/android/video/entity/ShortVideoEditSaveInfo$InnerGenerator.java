@@ -1,12 +1,15 @@
 package com.meltavex.mini.android.video.entity;
 
+import com.meltavex.mini.android.video.edit.VideoStampMergeHelper$StampChartModel;
+import com.meltavex.filter.gpuimage.FilterType;
+import com.meltavex.filter.gpuimage.util.FaceInfo;
+import com.meltavex.mini.android.utils.Variables;
+import com.meltavex.mini.android.video.edit.VideoStampMergeHelper;
+import com.meltavex.mini.android.video.utils.FileUtils;
+import com.meltavex.mini.utils.json.JsonObject;
+import java.util.ArrayList;
+
 class ShortVideoEditSaveInfo$InnerGenerator
 {
-  /**
-   * Created when the holder class is first used, which gives lazy initialisation that is safe
-   * across threads through class loading.
-   */
-  static ShortVideoEditSaveInfo instance = new ShortVideoEditSaveInfo((byte)0);
-
-  private ShortVideoEditSaveInfo$InnerGenerator() {}
+        static ShortVideoEditSaveInfo instance = new ShortVideoEditSaveInfo();
 }

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.video.entity;
 
+import com.meltavex.mini.android.video.edit.VideoStampMergeHelper$StampChartModel;
 import com.meltavex.filter.gpuimage.FilterType;
 import com.meltavex.filter.gpuimage.util.FaceInfo;
 import com.meltavex.mini.android.utils.Variables;
@@ -68,7 +69,7 @@ public class ShortVideoEditSaveInfo {
     public boolean extraFlag;
     private String extraPath;
 
-    private ShortVideoEditSaveInfo() {
+    ShortVideoEditSaveInfo() {
         FilterType defaultFilter = FilterType.R000;
         videoDir = FileUtils.getVideoDirPath();
         FileUtils.createDirs();
@@ -91,7 +92,7 @@ public class ShortVideoEditSaveInfo {
      * thread-safe.
      */
     public static ShortVideoEditSaveInfo getInstance() {
-        return InnerGenerator.instance;
+        return ShortVideoEditSaveInfo$InnerGenerator.instance;
     }
 
     /**
@@ -128,10 +129,6 @@ public class ShortVideoEditSaveInfo {
                 endPos = totalFrames - 1;
             }
         }
-    }
-
-    private static class InnerGenerator {
-        static ShortVideoEditSaveInfo instance = new ShortVideoEditSaveInfo();
     }
 
     /**

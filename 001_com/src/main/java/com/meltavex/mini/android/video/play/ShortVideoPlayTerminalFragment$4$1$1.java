@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.video.play;
 
+import com.meltavex.mini.android.newsfeed.NewsfeedContentFragment$NewsFeedFragmentListener;
 import android.view.View;
 
 import com.meltavex.mini.android.newsfeed.NewsfeedContentFragment;

@@ -42,16 +42,16 @@ public class AngDyStickerDecoder extends DyStickerFrameDecoder {
                 this.resRender = new ApngFrameRender();
                 this.resRender.prepare(this.frameWidth, this.frameHeight);
                 new StringBuilder("Config resFrameNum = ").append(this.resNum);
-                new StringBuilder("Reader resFrameNum = ").append(this.resReader.getActlChunk().getNumFrames());
-                this.resNum = this.resReader.getActlChunk().getNumFrames();
+                new StringBuilder("Reader resFrameNum = ").append(this.resReader.getActlChunk().getFrameCount());
+                this.resNum = this.resReader.getActlChunk().getFrameCount();
             }
             if (hasBackground()) {
                 this.bgReader = new ApngReader(this.bkName);
                 this.bgRender = new ApngFrameRender();
                 this.bgRender.prepare(this.backgroundWidth, this.backgroundHeight);
                 new StringBuilder("Config bgFrameNum = ").append(this.backgroundResNum);
-                new StringBuilder("Reader bgFrameNum = ").append(this.bgReader.getActlChunk().getNumFrames());
-                this.backgroundResNum = this.bgReader.getActlChunk().getNumFrames();
+                new StringBuilder("Reader bgFrameNum = ").append(this.bgReader.getActlChunk().getFrameCount());
+                this.backgroundResNum = this.bgReader.getActlChunk().getFrameCount();
             }
         } catch (IOException e) {
             e.printStackTrace();

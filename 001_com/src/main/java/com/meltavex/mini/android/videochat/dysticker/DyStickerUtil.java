@@ -29,7 +29,7 @@ public class DyStickerUtil {
     private static String rootDirName = "DyStickers";
 
     private static String getRootDir() {
-        return Methods.getDirPath(rootDirName);
+        return RenrenApplication.getContext().getDir(rootDirName, Context.MODE_APPEND).getAbsolutePath();
     }
 
     public static String getLocalPath(String name) {

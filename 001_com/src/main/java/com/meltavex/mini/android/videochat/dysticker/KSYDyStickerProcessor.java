@@ -65,9 +65,9 @@ public class KSYDyStickerProcessor {
         faceUtil = new FaceRgUtil(mContext);
         faceUtil.init();    
         
-        // The shared converter's flipEnable serves as a "resize configured" marker. It is cleared
+        // The shared converter's flipEnabled serves as a "resize configured" marker. It is cleared
         // here so the first processed frame configures the resize.
-        YUVConvertor.getInstance().flipEnable = false;
+        YUVConvertor.getInstance().flipEnabled = false;
         
         orientationListener = new KSYDyStickerProcessor$OrientationEventListener(this, mContext);
         
@@ -106,9 +106,9 @@ public class KSYDyStickerProcessor {
             long currTime = System.currentTimeMillis();
             // Resize is configured once, from the first frame's size, and later frames reuse that
             // setup.
-            if (!YUVConvertor.getInstance().flipEnable) {
+            if (!YUVConvertor.getInstance().flipEnabled) {
                 YUVConvertor.getInstance().configureResize(previewFrame.width, previewFrame.height, previewFrame.width, previewFrame.height);
-                YUVConvertor.getInstance().flipEnable = true;
+                YUVConvertor.getInstance().flipEnabled = true;
             }
             byte[] resizedFrame = YUVConvertor.getInstance().resizeFrame(previewFrame.data);
             // Allocated once, sized from the first frame: a 640x480 frame gives 307200 ints.
@@ -124,7 +124,7 @@ public class KSYDyStickerProcessor {
             // listener.
             if (logic != null) {
                 logic.setPreviewSize(previewFrame.width, previewFrame.height);
-                logic.updateFaces(faceUtil.getFaceRects(),
+                logic.handleFrame(faceUtil.getFaceRects(),
                         faceUtil.getLandmarks(),
                         (int) faceUtil.getFrameIndex(),
                     false,

@@ -64,7 +64,7 @@ public class KSYExtraStickerProcessor {
     private int[] pixels = null;
 
     public KSYExtraStickerProcessor() {
-        stickerDir = DyStickerUtil.getStickerDir(FILE_NAME);
+        stickerDir = DyStickerUtil.getLocalPath(FILE_NAME);
         showFlvPath = stickerDir + File.separator + "show.flv";
         loopFlvPath = stickerDir + File.separator + "loop.flv";
     }
@@ -91,7 +91,7 @@ public class KSYExtraStickerProcessor {
                 resourceReady = true;
             } else {
                 try {
-                    DyStickerUtil.unzip(RenrenApplication.getContext().getAssets()
+                    DyStickerUtil.unzipStream(RenrenApplication.getContext().getAssets()
                             .open(ZIP_NAME), stickerDir);
                     resourceReady = true;
                 } catch (IOException e) {
@@ -178,7 +178,7 @@ public class KSYExtraStickerProcessor {
             resourceReady = true;
         } else {
             try {
-                DyStickerUtil.unzip(RenrenApplication.getContext().getAssets()
+                DyStickerUtil.unzipStream(RenrenApplication.getContext().getAssets()
                         .open(ZIP_NAME), stickerDir);
                 resourceReady = true;
             } catch (IOException e) {

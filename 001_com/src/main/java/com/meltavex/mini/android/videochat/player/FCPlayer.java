@@ -16,13 +16,15 @@ public interface FCPlayer {
     void release();
 
     /**
-     * Starts playing path; repeat and ui are handed to the implementation.
+     * Switches to url; a live url is played through the local HttpServer.
      */
-    void play( String path, boolean repeat, boolean ui);
+    void updatePlayUrl(String url, boolean isLive, boolean isClearScreen);
 
-    void seekTo( long pos);
+    /** Five seconds on, at most to the end. */
+    void fastForward(long totalTime);
 
-    void setBufferTime( long millisecond);
+    /** Five seconds back, at least to the start. */
+    void rewind(long totalTime);
     
     boolean isPlaying();
 

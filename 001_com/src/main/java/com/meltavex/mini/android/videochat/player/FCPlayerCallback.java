@@ -15,5 +15,5 @@ public interface FCPlayerCallback {
     /**
      * event is one of the EVENT_ constants; what args holds depends on the event.
      */
-    void onEvent( int event, Object... args);
+    void onPlayerEvent(int event, Object... args);
 }

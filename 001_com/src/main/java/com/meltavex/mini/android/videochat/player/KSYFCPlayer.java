@@ -89,7 +89,7 @@ public class KSYFCPlayer implements SurfaceHolder.Callback, IMediaPlayer.OnBuffe
             playUrl = HttpServer.LOCAL_URL + ":" + serverPort;
             httpServer.setUrl(originalPlayUrl);
             try {
-                httpServer.startServer(5000, true);
+                httpServer.start(5000, true);
                 break;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -123,7 +123,7 @@ public class KSYFCPlayer implements SurfaceHolder.Callback, IMediaPlayer.OnBuffe
             if(httpServer == null) {
                 startHttpServer(url);
             }else{
-                httpServer.resetUrl(url);
+                httpServer.resetWithUrl(url);
             }
         }
         // Reloads even when the url is unchanged.

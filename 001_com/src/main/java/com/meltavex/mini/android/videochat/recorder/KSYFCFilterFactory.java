@@ -40,21 +40,21 @@ public class KSYFCFilterFactory {
      */
     private KSYImageNaturalSaturationVer4Filter createNaturalSaturationFilter(int i, String str) {
         KSYImageNaturalSaturationVer4Filter kSYImageNaturalSaturationVer4Filter = new KSYImageNaturalSaturationVer4Filter(this.glRender, i);
-        kSYImageNaturalSaturationVer4Filter.setBitmap(EnCryPictureUseAssets.loadBitmap(this.mContext, str));
+        kSYImageNaturalSaturationVer4Filter.setBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap(this.mContext, str));
         return kSYImageNaturalSaturationVer4Filter;
     }
 
     // The blend strength is fixed at 0.3; the float argument is ignored.
     private KSYImageOverlayBlendFilter createOverlayBlendFilter(float f, String str) {
         KSYImageOverlayBlendFilter kSYImageOverlayBlendFilter = new KSYImageOverlayBlendFilter(this.glRender, 0.3f);
-        kSYImageOverlayBlendFilter.setBitmap(EnCryPictureUseAssets.loadBitmap(this.mContext, str));
+        kSYImageOverlayBlendFilter.setBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap(this.mContext, str));
         return kSYImageOverlayBlendFilter;
     }
 
     // The blend strength is fixed at 0.3; the float argument is ignored.
     private KSYImageSoftLightAlphaBlendFilter createSoftLightBlendFilter(float f, String str) {
         KSYImageSoftLightAlphaBlendFilter kSYImageSoftLightAlphaBlendFilter = new KSYImageSoftLightAlphaBlendFilter(this.glRender, 0.3f);
-        kSYImageSoftLightAlphaBlendFilter.setBitmap(EnCryPictureUseAssets.loadBitmap(this.mContext, str));
+        kSYImageSoftLightAlphaBlendFilter.setBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap(this.mContext, str));
         return kSYImageSoftLightAlphaBlendFilter;
     }
 
@@ -72,17 +72,17 @@ public class KSYFCFilterFactory {
      */
     private RCKSYImageDermabrasionSimpleFilter createDermabrasionFilter(float f) {
         RCKSYImageDermabrasionSimpleFilter rCKSYImageDermabrasionSimpleFilter = new RCKSYImageDermabrasionSimpleFilter(this.glRender, f);
-        rCKSYImageDermabrasionSimpleFilter.setBitmap(EnCryPictureUseAssets.loadBitmap(this.mContext, "filter/paraarray.png"));
+        rCKSYImageDermabrasionSimpleFilter.setBitmap(EnCryPictureUseAssets.loadDecryptedAssetBitmap(this.mContext, "filter/paraarray.png"));
         return rCKSYImageDermabrasionSimpleFilter;
     }
 
     /**
-     * i is a raw resource id handed to EnCryPictureUseAssets.openInputStream. f is the curve
+     * i is a raw resource id handed to EnCryPictureUseAssets.openDecryptedRawResource. f is the curve
      * strength: 0.5 in most presets and 1.0 for the second WARM curve.
      */
     private KSYImageToneCurveAlphaVer2Filter createToneCurveFilter(float f, int i) {
         KSYImageToneCurveAlphaVer2Filter kSYImageToneCurveAlphaVer2Filter = new KSYImageToneCurveAlphaVer2Filter(this.glRender, f);
-        kSYImageToneCurveAlphaVer2Filter.setFromCurveFileInputStream(EnCryPictureUseAssets.openInputStream(this.mContext, i));
+        kSYImageToneCurveAlphaVer2Filter.setFromCurveFileInputStream(EnCryPictureUseAssets.openDecryptedRawResource(this.mContext, i));
         return kSYImageToneCurveAlphaVer2Filter;
     }
 

@@ -17,6 +17,7 @@ import com.meltavex.mini.android.live.LiveVideoUtils;
 import com.meltavex.mini.android.publisher.camera.CameraUtil;
 import com.meltavex.mini.android.ui.view.LogMonitor;
 import com.meltavex.mini.android.videochat.dysticker.KSYDyStickerProcessor;
+import com.meltavex.mini.android.videochat.dysticker.KSYDyStickerProcessor$OnFaceDetectListener;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -62,7 +63,7 @@ public class KSYFCRecorder implements KSYStreamer.OnErrorListener, KSYStreamer.O
             this.rgbaFilter.addListener(this.gifPreview);
         }
         this.streamerMonitor = new KSYFCRecorderMonitor(this.streamer);
-        this.streamerMonitor.setOnFCRecUploadListener(this);
+        this.streamerMonitor.setUploadListener(this);
     }
 
     /**
@@ -92,9 +93,9 @@ public class KSYFCRecorder implements KSYStreamer.OnErrorListener, KSYStreamer.O
         this.streamer.setFrontCameraMirror(true);
         this.streamer.setPreviewResolution(0);
         this.streamer.setTargetResolution(0);
-        // Encoder choice: models passing isModelAllowed get method 3. Otherwise API 18 and below
+        // Encoder choice: models on the blocked list get method 3. Otherwise API 18 and below
         // get 1, and newer devices get 2. Each branch logs its choice.
-        if (LiveVideoUtils.isModelAllowed()) {
+        if (!LiveVideoUtils.isNotBlockedModel()) {
             LogMonitor.INSTANCE.log("initKSYStreamer: ENCODE_METHOD_SOFTWARE");
             this.streamer.setEncodeMethod(3);
         } else if (!isSdkAbove18()) {
@@ -141,8 +142,8 @@ public class KSYFCRecorder implements KSYStreamer.OnErrorListener, KSYStreamer.O
     private void updateFilters() {
         LinkedList linkedList = new LinkedList();
         linkedList.addAll(this.filterFactory.createVideoFilters(this.videoFilterType));
-        if (!(this.dyStickerConfig == null || getDyStickerProcessor().getFrameDecoder() == null)) {
-            List<ImgTexFilter> stickerFilters = this.filterFactory.createDyStickerFilters(getDyStickerProcessor().getFrameDecoder());
+        if (!(this.dyStickerConfig == null || getDyStickerProcessor().getDecoder() == null)) {
+            List<ImgTexFilter> stickerFilters = this.filterFactory.createDyStickerFilters(getDyStickerProcessor().getDecoder());
             linkedList.addAll(stickerFilters);
             // The processor gets the same instances that are in the chain, so its updates reach
             // rendering.
@@ -182,7 +183,7 @@ public class KSYFCRecorder implements KSYStreamer.OnErrorListener, KSYStreamer.O
     private static boolean isRgbaFilterEnabled() {
         // When true, GIF frames come from the RGBA GL filter, and onPreviewFrame stops passing
         // frames to gifPreview.
-        return Build.VERSION.SDK_INT >= 19 && LiveVideoUtils.isModelSupported();
+        return Build.VERSION.SDK_INT >= 19 && LiveVideoUtils.isSupportedDevice();
     }
 
     @Override

@@ -29,6 +29,8 @@ public class BDMapLocationImpl implements IBDMapLocation {
 	private boolean poiEnabled;
 	private boolean cacheEnabled;
 	private SharedPreferences sp;
+	/** Set while the place list is being loaded with the fallback lookup. */
+	private boolean usingFallback;
 
 	public BDMapLocationImpl(Context context) {
 		locationClient = new LocationClient(context);
@@ -56,7 +58,7 @@ public class BDMapLocationImpl implements IBDMapLocation {
 		}
 	}
 
-	private void setLocationReady(boolean ready) {
+	public void setLocationReady(boolean ready) {
 		locationReady = ready;
 	}
 
@@ -86,6 +88,14 @@ public class BDMapLocationImpl implements IBDMapLocation {
 
 	public int getStatus() {
 		return status;
+	}
+
+	public boolean isUsingFallback() {
+		return usingFallback;
+	}
+
+	public void setUsingFallback(boolean usingFallback) {
+		this.usingFallback = usingFallback;
 	}
 
 	@Override

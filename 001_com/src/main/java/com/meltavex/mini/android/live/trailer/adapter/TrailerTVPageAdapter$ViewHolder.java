@@ -105,7 +105,7 @@ public class TrailerTVPageAdapter$ViewHolder {
     public final void startPlay() {
         state = 1;
         playButton.setImageResource(R.drawable.network_image_stop_icon);
-        ServiceProvider.getLiveRoom(info.subCount, playUrlCallback, false);
+        ServiceProvider.getLiveRoom(info.roomId, playUrlCallback, false);
     }
 
     public final void resume() {
@@ -167,7 +167,7 @@ public class TrailerTVPageAdapter$ViewHolder {
             public void onClick(View v) {
 
                 OpLog.forKey("Au").withValue("Bb").submit();
-                LiveVideoActivity.open(adapter.activity, TrailerTVPageAdapter$ViewHolder.this.info.subCount);
+                LiveVideoActivity.open(adapter.activity, TrailerTVPageAdapter$ViewHolder.this.info.roomId);
             }
         });
     }

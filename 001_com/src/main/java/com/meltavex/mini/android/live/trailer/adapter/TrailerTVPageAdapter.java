@@ -186,7 +186,7 @@ public class TrailerTVPageAdapter extends PagerAdapter {
             public void onClick(View v) {
 
                 OpLog.forKey("Au").withValue("Bb").submit();
-                LiveVideoActivity.open(holder.adapter.activity, holder.info.subCount);
+                LiveVideoActivity.open(holder.adapter.activity, holder.info.roomId);
             }
         });
         container.addView(view);

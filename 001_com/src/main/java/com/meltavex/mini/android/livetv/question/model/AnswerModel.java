@@ -12,6 +12,8 @@ public class AnswerModel
   public boolean highlighted = false;
   public int mProgress = 0;
   public boolean chosen = false;
+  /** Users who chose this answer, as the answer broadcast counts them. */
+  public int votes;
 
   private static void reset()
   {

@@ -11,7 +11,7 @@ class BigEmotionDetailFragment$2 implements BigEmotionPkg$OnProgressChangeListen
     }
 
     @Override
-    public final void onProgressChange(int progress, int status) {
+    public final void onProgressChanged(int progress, int status) {
         this.fragment.runOnUiThread(new BigEmotionDetailFragment$2$1
             (this, progress, status));
     }

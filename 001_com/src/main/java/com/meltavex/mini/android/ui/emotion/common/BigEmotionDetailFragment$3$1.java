@@ -33,7 +33,7 @@ class BigEmotionDetailFragment$3$1 implements Runnable {
             return;
         }
 
-        if (this.response.fragment.isProgressBarShow()) {
+        if (this.response.fragment.isProgressBarShowing()) {
             this.response.fragment.dismissProgressBar();
         }
         JsonObject jsonObject = (JsonObject) this.jsonValue;
@@ -52,11 +52,11 @@ class BigEmotionDetailFragment$3$1 implements Runnable {
                 Methods.logInfo("emotionqbb", "getDetail mEmotionPkg: " + String.valueOf(this.response.fragment.mEmotionPkg));
                 // Example: ".../abc.zip" gives the code "abc" and the directory ".big_emotion/abc"
                 // on external storage.
-                int lastSlashIndex = this.response.fragment.mEmotionPkg.zipUrl.lastIndexOf("/");
-                int zipIndex = this.response.fragment.mEmotionPkg.zipUrl.lastIndexOf(".zip");
+                int lastSlashIndex = this.response.fragment.mEmotionPkg.downloadUrl.lastIndexOf("/");
+                int zipIndex = this.response.fragment.mEmotionPkg.downloadUrl.lastIndexOf(".zip");
                 String emotionDir = null;
                 if (lastSlashIndex != -1 && zipIndex != -1 && lastSlashIndex < zipIndex) {
-                    String emotionCode = this.response.fragment.mEmotionPkg.zipUrl.substring(lastSlashIndex + 1, zipIndex);
+                    String emotionCode = this.response.fragment.mEmotionPkg.downloadUrl.substring(lastSlashIndex + 1, zipIndex);
                     emotionDir = Environment.getExternalStorageDirectory() + "/ExampleApp/.big_emotion/" + emotionCode;
                 }
 
@@ -81,10 +81,10 @@ class BigEmotionDetailFragment$3$1 implements Runnable {
                 }
             }
 
-            this.response.fragment.mPicList = this.response.fragment.mGifDetailData.pictureList;
+            this.response.fragment.mPicList = this.response.fragment.mGifDetailData.pictures;
             Methods.logInfo("emotionqbb", "mPicList: " + String.valueOf(this.response.fragment.mPicList));
 
-            this.response.fragment.mIconImage.loadImage(this.response.fragment.mGifDetailData.iconUrl);
+            this.response.fragment.mIconImage.loadImage(this.response.fragment.mGifDetailData.tinyThumbUrl);
             this.response.fragment.mNameText.setText(this.response.fragment.mGifDetailData.name);
             this.response.fragment.setTitle(this.response.fragment.mGifDetailData.name);
             if (this.response.fragment.mGifDetailData.vipOnly) {
@@ -100,7 +100,7 @@ class BigEmotionDetailFragment$3$1 implements Runnable {
 
             this.response.fragment.mAuthorText.setText("作者： " + this.response.fragment.mGifDetailData.author);
             Methods.logInfo("emotionqbb", "mGifDetailData.author: " + this.response.fragment.mGifDetailData.author);
-            this.response.fragment.mDescriptionText.setText(this.response.fragment.mGifDetailData.description);
+            this.response.fragment.mDescriptionText.setText(this.response.fragment.mGifDetailData.describeText);
         } else {
             // On a server error, the content is hidden and the error image is shown.
             Methods.showToast(jsonObject.getString("error_msg"), false);

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.video.edit.music;
 
+import com.meltavex.mini.android.newsfeed.NewsfeedContentFragment$NewsFeedFragmentListener;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;

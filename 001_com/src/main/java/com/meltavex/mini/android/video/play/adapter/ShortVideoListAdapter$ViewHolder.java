@@ -1,5 +1,14 @@
 package com.meltavex.mini.android.video.play.adapter;
 
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.img.recycling.LoadOptions;
+import com.meltavex.mini.android.video.play.entity.ShortVideoItem;
+import java.util.ArrayList;
+import java.util.List;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,11 +20,11 @@ import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView
  * Holds the child views of one list row so getView finds them only once per inflated row.
  */
 class ShortVideoListAdapter$ViewHolder {
-    public RelativeLayout container;
-    public AutoAttachRecyclingImageView coverImage;
-    public ImageView playIcon;
-    public ImageView selectedIcon;
-    public View selectedOverlay;
-    public View normalOverlay;
-    public TextView durationText;
+	public RelativeLayout itemLayout;
+	public AutoAttachRecyclingImageView coverImage;
+	public ImageView inactiveIcon;
+	public ImageView activeIcon;
+	public View activeOverlay;
+	public View inactiveOverlay;
+	public TextView durationText;
 }

@@ -24,18 +24,18 @@ public class ShortVideoListAdapter extends BaseAdapter {
      * -1 means no row is current, so every row is drawn inactive until a position is set.
      */
     private int currentPosition = -1;
-    private OnVideoStatudChangedListener listener;
+    private ShortVideoListAdapter$OnVideoStatudChangedListener listener;
 
     private ShortVideoListAdapter(Context context) {
 	this.mContext = context;
 	items = new ArrayList<ShortVideoItem>();
     }
 
-    private void setListener(OnVideoStatudChangedListener listener) {
+    private void setListener(ShortVideoListAdapter$OnVideoStatudChangedListener listener) {
 	this.listener = listener;
     }
 
-    private void bindView(final ViewHolder holder, final int position) {
+    private void bindView(final ShortVideoListAdapter$ViewHolder holder, final int position) {
 	ShortVideoItem entry = items.get(position);
 	LoadOptions options = new LoadOptions();
 	options.imageOnFail = R.drawable.feeds_pic_tip_loading;
@@ -62,7 +62,7 @@ public class ShortVideoListAdapter extends BaseAdapter {
 	}
     }
 
-    private void bindClickListener(final ViewHolder holder, final int position) {
+    private void bindClickListener(final ShortVideoListAdapter$ViewHolder holder, final int position) {
 	ShortVideoItem entry = items.get(position);
 	holder.itemLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -117,11 +117,11 @@ public class ShortVideoListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-	ViewHolder holder;
+	ShortVideoListAdapter$ViewHolder holder;
 	// The holder is stored as the tag so recycled views skip the findViewById lookups.
 	if (convertView == null) {
 	    convertView = View.inflate(mContext, R.layout.short_video_list_item, null);
-	    holder = new ViewHolder();
+	    holder = new ShortVideoListAdapter$ViewHolder();
 
 	    holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.playing_video_list_item_layout);
 
@@ -138,7 +138,7 @@ public class ShortVideoListAdapter extends BaseAdapter {
 
 	    convertView.setTag(holder);
 	} else {
-	    holder = (ViewHolder) convertView.getTag();
+	    holder = (ShortVideoListAdapter$ViewHolder) convertView.getTag();
 	}
 
 	ShortVideoItem entry = items.get(position);
@@ -194,17 +194,4 @@ public class ShortVideoListAdapter extends BaseAdapter {
 	return val > 9 ? String.valueOf(val) : "0" + val;
     }
 
-    class ViewHolder {
-	public RelativeLayout itemLayout;
-	public AutoAttachRecyclingImageView coverImage;
-	public ImageView inactiveIcon;
-	public ImageView activeIcon;
-	public View activeOverlay;
-	public View inactiveOverlay;
-	public TextView durationText;
-    }
-
-    public interface OnVideoStatudChangedListener {
-	public void onStatusChanged();
-    }
 }

@@ -14,9 +14,9 @@ public class PlayShortVideoItem {
 
     public long roomId;
 
-    public FeedLikeData feedLikeData;
+    public PlayShortVideoItem$FeedLikeData feedLikeData;
 
-    public UserRedAndVipInfo redVipInfo;
+    public PlayShortVideoItem$UserRedAndVipInfo redVipInfo;
 
     /**
      * A null input gives null. Each top-level count is set only when its key exists, otherwise it
@@ -49,7 +49,7 @@ public class PlayShortVideoItem {
 
 	JsonObject feedLikeJsonObject = jsonObject.getJsonObject("feedLikeResponse");
 	if (feedLikeJsonObject != null) {
-	    item.feedLikeData = new FeedLikeData();
+	    item.feedLikeData = new PlayShortVideoItem$FeedLikeData();
 	    // Unlike the top-level counts, these fields are read without containsKey checks.
 	    item.feedLikeData.hostLikeType = (int) feedLikeJsonObject.getNum("host_like_type");
 	    item.feedLikeData.like_count = (int) feedLikeJsonObject.getNum("like_count");
@@ -61,7 +61,7 @@ public class PlayShortVideoItem {
 
 	JsonObject redAndVipJsonObject = jsonObject.getJsonObject("userRedAndVipInfoResponse");
 	if (redAndVipJsonObject != null) {
-	    item.redVipInfo = new UserRedAndVipInfo();
+	    item.redVipInfo = new PlayShortVideoItem$UserRedAndVipInfo();
 	    // Only star_icon_flag and red_host_flag are assigned to redVipInfo. vip_icon_url,
 	    // vip_level, vip_icon_url_new and vip_head_icon_url stay null or 0.
 	    String vip_icon_url = redAndVipJsonObject.getString("vip_icon_url");
@@ -74,23 +74,4 @@ public class PlayShortVideoItem {
 	return item;
     }
 
-    public static class UserRedAndVipInfo {
-
-	public String vip_icon_url;
-	public int vip_level;
-	public int star_icon_flag;
-	public String vip_icon_url_new;
-	public String vip_head_icon_url;
-	public int red_host_flag;
-    }
-
-    public static class FeedLikeData {
-
-	public int hostLikeType;
-	public int like_count;
-	public int hostLikeCount;
-	public int isLike;
-	public String gid;
-	public int totalCount;
-    }
 }

@@ -101,7 +101,8 @@ public class ApngAnimDrawable extends Drawable implements Runnable {
             if (canvasBitmap == null) {
                 return;
             }
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
+            // The reader maps the file, so a damaged file fails here as a runtime exception.
             Methods.logInfo("ApngAnimDrawable", "读取Apng图片出现IO异常");
             return;
         }

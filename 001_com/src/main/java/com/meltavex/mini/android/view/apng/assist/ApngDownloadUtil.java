@@ -21,7 +21,7 @@ public class ApngDownloadUtil {
 
     public static void download(String url, String mLocalPath,
                                 FileHttpResponseHandler downloadHandler, IRequestHost requestHost) {
-        FileDownloader.download(url, mLocalPath, downloadHandler, requestHost);
+        FileDownloader.downloadFile(url, mLocalPath, downloadHandler, requestHost);
     }
 
     public static File getApngCacheDir() {

@@ -8,7 +8,7 @@ import android.os.NetworkOnMainThreadException;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import ar.com.hjg.pngj.PngReaderApng;
+import com.meltavex.library.apng.ApngReader;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils;
@@ -331,10 +331,10 @@ public class FileUtils {
 	 */
 	public static boolean isApngFile(File file) {
 		// Any parse error, including a missing file, counts as not APNG.
+		// A file is APNG when it is a PNG with an animation control (acTL) chunk.
 		try {
-			PngReaderApng apngReader = new PngReaderApng(file);
-			apngReader.end();
-		    return apngReader.gj();
+			ApngReader apngReader = new ApngReader(file.getAbsolutePath());
+		    return apngReader.getActlChunk() != null;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
