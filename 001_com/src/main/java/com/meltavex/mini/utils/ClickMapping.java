@@ -55,6 +55,25 @@ public final class ClickMapping {
     public static void bindOnClick(View view, Object classed) {
     	bindOnClickWithAbility(classed, view, viewFinder);
     }
+
+    /*
+     * Other names the callers use.
+     */
+    public static void bind(View view, Object classed) {
+    	bindOnClick(view, classed);
+    }
+
+    public static void bindClicks(View view, Object classed) {
+    	bindOnClick(view, classed);
+    }
+
+    public static void mapClicks(View view, Object classed) {
+    	bindOnClick(view, classed);
+    }
+
+    public static void mapClicks(Activity activity) {
+    	bindActivity(activity);
+    }
     
     private static <T> void bindOnClickWithAbility(Object classed, T classContainer, ClickMapping$FindViewAbility<T> abaility) {
     	 //得到类的特征

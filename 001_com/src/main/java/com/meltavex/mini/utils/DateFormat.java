@@ -1187,4 +1187,8 @@ public class DateFormat {
 		}
 		return cachedDayName;
 	}
+
+	public static String formatFeedTime(long time) {
+		return getFriendlyTime(time);
+	}
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.meltavex.mini.android.utils.Methods;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -80,7 +81,7 @@ public class FileUtils {
                 e.printStackTrace();
             }
         }
-        return b(srcFile,destFile);
+        return copyFileContents(srcFile, destFile);
     }
 
     public static void delete(final File file) {
@@ -106,6 +107,23 @@ public class FileUtils {
             // 删除空目录
             file.delete();
         }
+    }
+
+    private static boolean copyFileContents(File srcFile, File destFile) {
+        try {
+            FileInputStream in = new FileInputStream(srcFile);
+            try {
+                return copyStream(in, destFile, 0);
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public static boolean deletefile(String filePath) {
+        return deleteFile(filePath);
     }
 
     public static boolean deleteFile(String filePath) {

@@ -1,5 +1,6 @@
 package com.meltavex.mini.utils;
 
+import android.text.Spanned;
 import android.os.Build;
 import android.text.Html;
 import android.widget.TextView;
@@ -16,5 +17,12 @@ public class HtmlUtil {
 
     public static String toPlainText(String htmlContent) {
         return Html.fromHtml(htmlContent).toString();
+    }
+
+    public static Spanned fromHtml(String content) {
+        if (Build.VERSION.SDK_INT >= 24) {
+            return Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT);
+        }
+        return Html.fromHtml(content);
     }
 }

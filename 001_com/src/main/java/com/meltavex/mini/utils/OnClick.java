@@ -17,5 +17,5 @@ public @interface OnClick {
 	 * Ids of the views whose clicks the annotated method handles; runtime retention lets this be
 	 * read by reflection.
 	 */
-	int[] viewIds();
+	int[] value();
 }

@@ -11,6 +11,8 @@ import com.meltavex.mini.android.utils.Methods;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Comparator;
+import java.util.Collections;
 import java.util.List;
 
 public class PinyinSearch {
@@ -411,4 +413,53 @@ public class PinyinSearch {
 		}
 
 	}
+
+    /*
+     * Other names the callers use.
+     */
+    public static SpannableStringBuilder getHighlightName(BaseSearchItem item) {
+        return highlightName(item);
+    }
+
+    public static SpannableStringBuilder getHighlightedName(BaseSearchItem item) {
+        return highlightName(item);
+    }
+
+    public static SpannableStringBuilder getDisplayName(BaseSearchItem item) {
+        return highlightName(item);
+    }
+
+    public static SpannableStringBuilder formatName(BaseSearchItem item) {
+        return highlightName(item);
+    }
+
+    public static <E extends BaseSearchItem> ArrayList<E> search(String query, ArrayList<E> old,
+            ArrayList<E> highlightList) {
+        return filterByPinyinAll(query, old, highlightList);
+    }
+
+    public static <E extends BaseSearchItem> int compare(E b1, E b2) {
+        return compareByPinyin(b1, b2);
+    }
+
+    public static <E extends BaseSearchItem> int compareFriends(E b1, E b2) {
+        return compareByPinyin(b1, b2);
+    }
+
+    public static <E extends BaseSearchItem> void clearResult(ArrayList<E> list) {
+        clearHighlights(list);
+    }
+
+    public static <E extends BaseSearchItem> void reset(ArrayList<E> list) {
+        clearHighlights(list);
+    }
+
+    public static <E extends BaseSearchItem> void sort(ArrayList<E> list) {
+        Collections.sort(list, new Comparator<E>() {
+            @Override
+            public int compare(E b1, E b2) {
+                return compareByPinyin(b1, b2);
+            }
+        });
+    }
 }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.utils;
 
+import android.content.Context;
+
 import com.meltavex.mini.android.ui.base.BaseSearchItem;
 
 /**
@@ -228,6 +230,32 @@ public class PinyinUtils {
     }
 
     public static void release() {
+        clearCache();
+    }
+
+    /*
+     * Other names the callers use.
+     */
+    public static char getInitial(String searchText) {
+        return getFirstLetter(searchText);
+    }
+
+    public static char firstLetter(String searchText) {
+        return getFirstLetter(searchText);
+    }
+
+    public static void applyPinyin(BaseSearchItem item, String searchText, String namePinyin) {
+        fillPinyin(item, searchText, namePinyin);
+    }
+
+    public static String getPinyin(String s) {
+        return toPinyin(s);
+    }
+
+    /**
+     * Starts a fresh reading cache for a list about to be loaded; release() drops it again.
+     */
+    public static void init(Context context) {
         clearCache();
     }
 }

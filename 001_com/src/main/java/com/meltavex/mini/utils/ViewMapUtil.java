@@ -235,6 +235,37 @@ public final class ViewMapUtil {
         return obtainPairWithView(paramClass, paramView);
     }
 
+    public static View inflateView(Object paramObject, LayoutInflater localLayoutInflater, ViewGroup paramViewGroup) {
+        return inflateWithInflater(paramObject, localLayoutInflater, paramViewGroup);
+    }
+
+    public static View inflate(Object paramObject, LayoutInflater localLayoutInflater, ViewGroup paramViewGroup) {
+        return inflateWithInflater(paramObject, localLayoutInflater, paramViewGroup);
+    }
+
+    public static View mapViews(Object paramObject) {
+        return inflateAndMap(paramObject);
+    }
+
+    /**
+     * Binds the annotated fields of paramObject to the views of a tree that already exists.
+     */
+    public static void mapViews(Object paramObject, View viewSuper) {
+        bindViews(paramObject, viewSuper);
+    }
+
+    public static <T> Pair<T, View> getViewAndHolder(Class<T> paramClass, View paramView) {
+        return obtainPairWithView(paramClass, paramView);
+    }
+
+    public static <T> Pair<T, View> bindHolder(Class<T> paramClass, View paramView) {
+        return obtainPairWithView(paramClass, paramView);
+    }
+
+    public static <T> Pair<T, View> bindViewHolder(Class<T> paramClass, View paramView) {
+        return obtainPairWithView(paramClass, paramView);
+    }
+
     /**
      * 从convertView 获取利用view map得到的view组合tag, 如果convertView为空则重新生成一个
      */

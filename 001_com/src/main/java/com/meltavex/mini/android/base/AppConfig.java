@@ -114,6 +114,14 @@ public final class AppConfig {
 		return fromId;
 	}
 
+	/**
+	 * The channel name packed into the APK as a META-INF/cztchannel_ entry, or "" when there is
+	 * none.
+	 */
+	public static String getChannelId() {
+		return getChannel();
+	}
+
 	
 	@Deprecated
 	/**

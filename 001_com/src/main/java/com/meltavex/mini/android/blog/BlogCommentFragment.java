@@ -58,7 +58,7 @@ import java.util.ArrayList;
  * from BaseCommentFragment. The head menu pairs each text id with the method name at the same
  * index, so both arrays must keep the same length and order.
  */
-@BackTop(methodName = "backTop")
+@BackTop(method = "backTop")
 // 注册自定义的headMenu事件响应方法
 @FlipperHeadMenu(menuTitles = {
                 R.string.msgcenter_share_label, 2131756303,

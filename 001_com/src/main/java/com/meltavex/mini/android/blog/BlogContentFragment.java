@@ -89,7 +89,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
-@BackTop(methodName = "returnTop")
+@BackTop(method = "returnTop")
 public class BlogContentFragment extends MiniPublishFragment implements MenuEvent$ExitCallback,
 		MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {
 

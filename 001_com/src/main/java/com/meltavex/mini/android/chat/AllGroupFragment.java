@@ -119,7 +119,7 @@ public class AllGroupFragment extends MiniPublishFragment implements
 
   private void quitRoom(final Room room) {
     final QuitRoomCallback quitRoomCallback = new QuitRoomCallback(this);
-    new QuitRoomMessage(this, QuitRoom.buildIq(room.roomId),
+    new QuitRoomMessage(this, QuitRoom.newRequest(room.roomId),
         quitRoomCallback).send();
   }
 
@@ -163,7 +163,7 @@ public class AllGroupFragment extends MiniPublishFragment implements
 
   private void requestGroupList() {
     final GroupListQueryCallback groupListQueryCallback = new GroupListQueryCallback(this);
-    new GroupListMessage(this, QueryGroupList.buildIq(),
+    new GroupListMessage(this, QueryGroupList.groupListRequestAll(),
         groupListQueryCallback).send();
   }
 
@@ -208,7 +208,7 @@ public class AllGroupFragment extends MiniPublishFragment implements
 
   void queryRoomInfo(Room room) {
     RoomInfoQueryCallback roomInfoQueryCallback = new RoomInfoQueryCallback(this);
-    new RoomInfoQueryMessage(this, QueryRoomInfo.buildIq(room.roomId),
+    new RoomInfoQueryMessage(this, QueryRoomInfo.newRequest(room.roomId),
         roomInfoQueryCallback).send();
   }
 
@@ -229,7 +229,7 @@ public class AllGroupFragment extends MiniPublishFragment implements
     this.mMainHandler.sendMessage(obtainMessage);
     // The reply sends one room info query per room; see GroupListQueryCallback.
     final GroupListQueryCallback groupListQueryCallback = new GroupListQueryCallback(this);
-    new GroupListMessage(this, QueryGroupList.buildIq(),
+    new GroupListMessage(this, QueryGroupList.groupListRequestAll(),
         groupListQueryCallback).send();
   }
 

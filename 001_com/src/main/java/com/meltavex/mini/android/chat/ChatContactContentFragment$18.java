@@ -36,7 +36,7 @@ class ChatContactContentFragment$18 extends NoArgDBRequest {
             }
 
             ChatContactContentFragment$18$1 pushhandler = new ChatContactContentFragment$18$1(this);
-            new ChatContactContentFragment$18$2(this, QueryGroupList.newQuery(), pushhandler).send();
+            new ChatContactContentFragment$18$2(this, QueryGroupList.groupListRequestAll(), pushhandler).send();
         }
         // The joined-groups list is loaded only when none are stored for the current user.
         if (LbsGroupDao.getJoinedGroups("" + Variables.user_id).size() == 0) {//拉取我的-》我的群组的数据

@@ -43,19 +43,19 @@ class ChatContactContentFragment$19$1 extends DBInUiRequest {
                 jsonGruopList.copyInto(jsonGruopArray);
                 for (final JsonObject group : jsonGruopArray) {
                     GroupInfo groupInfo = new GroupInfo();
-                    groupInfo.parse(group);
-                    LbsGroupDao.saveGroup(String.valueOf(groupInfo.groupId),
-                            groupInfo.groupName, groupInfo.headUrl,
-                            groupInfo.description, groupInfo.memberCount,
-                            groupInfo.maxMemberCount, groupInfo.groupType,
-                            groupInfo.groupLevel, groupInfo.address, "",
-                            groupInfo.groupType != 2 ? true : false,
-                            groupInfo.ownerName, groupInfo.verifyType,
-                            groupInfo.publicFlag == 1, groupInfo.latitude,
-                            groupInfo.longitude, groupInfo.createTime,
-                            groupInfo.activeLevel, groupInfo.tagId,
-                            groupInfo.tagName, groupInfo.categoryId,
-                            groupInfo.categoryName);
+                    groupInfo.parseGroupInfo(group);
+                    LbsGroupDao.saveRoom(String.valueOf(groupInfo.groupId),
+                            groupInfo.groupName, groupInfo.groupImgUrl,
+                            groupInfo.groupDescription, groupInfo.memberCount,
+                            groupInfo.maxMemberCount, groupInfo.notifyType,
+                            groupInfo.visibleState, groupInfo.groupNumber, "",
+                            groupInfo.notifyType != 2 ? true : false,
+                            groupInfo.ownerName, groupInfo.identity,
+                            groupInfo.hasAlreadyJoined == 1, groupInfo.latitude,
+                            groupInfo.longitude, groupInfo.poiName,
+                            groupInfo.groupType, groupInfo.level,
+                            groupInfo.groupScore, groupInfo.vipType,
+                            groupInfo.levelIcon);
                 }
             }
         }
@@ -86,31 +86,31 @@ class ChatContactContentFragment$19$1 extends DBInUiRequest {
                 jsonGruopList.copyInto(jsonGruopArray);
                 for (final JsonObject group : jsonGruopArray) {
                     GroupInfo groupInfo = new GroupInfo();
-                    groupInfo.parse(group);
-                    // The tenth argument is always an empty string. Any groupType other than 2 is
-                    // passed as true. Only publicFlag == 1 is passed as true.
-                    LbsGroupDao.saveGroup(String.valueOf(groupInfo.groupId),
+                    groupInfo.parseGroupInfo(group);
+                    // The tenth argument is always an empty string. Any notifyType other than 2 is
+                    // passed as true. Only hasAlreadyJoined == 1 is passed as true.
+                    LbsGroupDao.saveRoom(String.valueOf(groupInfo.groupId),
                             groupInfo.groupName,
-                            groupInfo.headUrl,
-                            groupInfo.description,
+                            groupInfo.groupImgUrl,
+                            groupInfo.groupDescription,
                             groupInfo.memberCount,
                             groupInfo.maxMemberCount,
-                            groupInfo.groupType,
-                            groupInfo.groupLevel,
-                            groupInfo.address,
+                            groupInfo.notifyType,
+                            groupInfo.visibleState,
+                            groupInfo.groupNumber,
                             "",
-                            groupInfo.groupType != 2 ? true : false,
+                            groupInfo.notifyType != 2 ? true : false,
                             groupInfo.ownerName,
-                            groupInfo.verifyType,
-                            groupInfo.publicFlag == 1,
+                            groupInfo.identity,
+                            groupInfo.hasAlreadyJoined == 1,
                             groupInfo.latitude,
                             groupInfo.longitude,
-                            groupInfo.createTime,
-                            groupInfo.activeLevel,
-                            groupInfo.tagId,
-                            groupInfo.tagName,
-                            groupInfo.categoryId,
-                            groupInfo.categoryName);
+                            groupInfo.poiName,
+                            groupInfo.groupType,
+                            groupInfo.level,
+                            groupInfo.groupScore,
+                            groupInfo.vipType,
+                            groupInfo.levelIcon);
                 }
             }
         }

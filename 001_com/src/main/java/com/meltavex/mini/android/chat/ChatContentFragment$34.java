@@ -113,7 +113,7 @@ class ChatContentFragment$34 extends SampleDBUIRequest {
         }
         // Without unread messages, ask the server for the history after the last known message
         if (!hasUnread) {
-            Iq iq = ObtainMessage.createIq(this.fragment.messageSource, this.fragment.mUserId, maxMsgId);
+            Iq iq = ObtainMessage.newRequest(this.fragment.messageSource, this.fragment.mUserId, maxMsgId);
             ChatContentFragment$34$2 chatContentFragment$34$2 = new ChatContentFragment$34$2(this, this.fragment.mUserId, this.fragment.messageSource, false);
             new ChatContentFragment$34$3(this, iq, chatContentFragment$34$2).send();
         }

@@ -345,10 +345,10 @@ class ChatContentFragment$37 extends DBInUiRequest {
                         // bigImageUrl or tinyImageUrl here, so both must be non-null for
                         // ONLY_PHOTO.
                         boolean hasBig = !TextUtils
-                                .isEmpty(newmsg.appMsg.bigImageUrl
+                                .isEmpty(newmsg.appMsg.resHighUrl
                                         .getValue());
                         boolean hasTiny = !TextUtils
-                                .isEmpty(newmsg.appMsg.tinyImageUrl
+                                .isEmpty(newmsg.appMsg.resLowUrl
                                         .getValue());
                         // With both URLs present nothing needs uploading and the message is sent
                         // through the tail below.
@@ -449,9 +449,9 @@ class ChatContentFragment$37 extends DBInUiRequest {
                         // If a big image URL is already known, or there is no local file in data1,
                         // the message is sent directly. Otherwise data1 is uploaded as a batch of
                         // one. VOICE and VIDEO below follow the same rule.
-                        if (newmsg.appMsg.bigImageUrl != null
+                        if (newmsg.appMsg.resHighUrl != null
                                 && !TextUtils
-                                .isEmpty(newmsg.appMsg.bigImageUrl
+                                .isEmpty(newmsg.appMsg.resHighUrl
                                         .getValue())) {
                             imp = new ImageSendImpl(
                                     chatMessageModel);
@@ -476,9 +476,9 @@ class ChatContentFragment$37 extends DBInUiRequest {
                             break;
                         }
                     case VOICE:
-                        if (newmsg.appMsg.bigImageUrl != null
+                        if (newmsg.appMsg.resHighUrl != null
                                 && !TextUtils
-                                .isEmpty(newmsg.appMsg.bigImageUrl
+                                .isEmpty(newmsg.appMsg.resHighUrl
                                         .getValue())) {
                             imp = new ImageSendImpl(
                                     chatMessageModel);
@@ -503,9 +503,9 @@ class ChatContentFragment$37 extends DBInUiRequest {
                             break;
                         }
                     case VIDEO:
-                        if (newmsg.appMsg.bigImageUrl != null
+                        if (newmsg.appMsg.resHighUrl != null
                                 && !TextUtils
-                                .isEmpty(newmsg.appMsg.bigImageUrl
+                                .isEmpty(newmsg.appMsg.resHighUrl
                                         .getValue())) {
                             imp = new ImageSendImpl(
                                     chatMessageModel);

@@ -16,7 +16,7 @@ class ChatContentFragment$8$2 implements View.OnClickListener {
     public void onClick(View view) {
         // Tapping the new-activities banner logs a statistics entry first, then opens the
         // activities page for the fragment's mUserId.
-        StatisticsLog.ACTIVITY.log().ps("4").commit();
+        StatisticsLog.ACTIVITY.log().setExtra1("4").commit();
         LbsGroupActivitiesFragment.openRoomById(this.receiver.fragment.getHostActivity(), this.receiver.fragment.mUserId, false, "ggal-comment");
     }
 }

@@ -51,17 +51,17 @@ class ChatContentFragment$9$2 implements View.OnClickListener {
                         history.businessCard = new BusinessCard();
                         history.businessCard.username = groupInfo.groupName;
                         history.businessCard.description = groupInfo.groupDescription;
-                        history.businessCard.cardId = String.valueOf(groupInfo.groupId);
+                        history.businessCard.uid = String.valueOf(groupInfo.groupId);
                         history.businessCard.headUrl = groupInfo.groupImgUrl;
                         history.businessCard.type = "100";
                         // The message starts in SEND_ING status, directed to the server.
                         history.status = MessageStatus.SEND_ING;
                         history.direction = MessageDirection.SEND_TO_SERVER;
-                        history.targetId = contact.userId;
-                        history.senderName = Variables.user_name;
+                        history.toId = contact.userId;
+                        history.fromName = Variables.user_name;
                         history.source = MessageSource.SINGLE;
                         // The sender is built from the current user's id, name and head URL.
-                        history.sender = Contact.obtain(String.valueOf(Variables.user_id), Variables.user_name, Variables.head_url);
+                        history.contact = Contact.getOrCreate(String.valueOf(Variables.user_id), Variables.user_name, Variables.head_url);
                         DBEvent.post(new ChatContentFragment$60(chatFragment, null, history));
                     }
                 }

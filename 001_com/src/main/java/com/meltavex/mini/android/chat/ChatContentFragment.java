@@ -1581,8 +1581,8 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 				newModel.sendMessage(true);
 				break;
 			case ONLY_PHOTO: {
-				boolean hasImage = !TextUtils.isEmpty(history.appMsg.imageUrl.getValue());
-				boolean hasThumb = !TextUtils.isEmpty(history.appMsg.thumbUrl.getValue());
+				boolean hasImage = !TextUtils.isEmpty(history.appMsg.resHighUrl.getValue());
+				boolean hasThumb = !TextUtils.isEmpty(history.appMsg.resLowUrl.getValue());
 				if (hasImage && hasThumb) {
 					callBack = new ImageSendImpl(newModel);
 					newModel.setMessagSendCallBack(callBack);
@@ -1622,7 +1622,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 				break;
 			}
 			case PHOTO_TEXT: {
-				if (history.appMsg.imageUrl != null && !TextUtils.isEmpty(history.appMsg.imageUrl.getValue())) {
+				if (history.appMsg.resHighUrl != null && !TextUtils.isEmpty(history.appMsg.resHighUrl.getValue())) {
 					callBack = new ImageSendImpl(newModel);
 					newModel.setMessagSendCallBack(callBack);
 					newModel.sendMessage(true);
@@ -1652,7 +1652,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 				newModel.sendMessage(true);
 				break;
 			case VOICE: {
-				if (history.appMsg.imageUrl != null && !TextUtils.isEmpty(history.appMsg.imageUrl.getValue())) {
+				if (history.appMsg.resHighUrl != null && !TextUtils.isEmpty(history.appMsg.resHighUrl.getValue())) {
 					callBack = new ImageSendImpl(newModel);
 					newModel.setMessagSendCallBack(callBack);
 					newModel.sendMessage(true);
@@ -1674,7 +1674,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 				break;
 			}
 			case VIDEO: {
-				if (history.appMsg.imageUrl != null && !TextUtils.isEmpty(history.appMsg.imageUrl.getValue())) {
+				if (history.appMsg.resHighUrl != null && !TextUtils.isEmpty(history.appMsg.resHighUrl.getValue())) {
 					callBack = new ImageSendImpl(newModel);
 					newModel.setMessagSendCallBack(callBack);
 					newModel.sendMessage(true);

@@ -23,7 +23,7 @@ class ChatListAdapter$Event$14 implements AdapterView.OnItemClickListener {
                 return;
             // Copies the description as stored, without rich-text parsing.
             case 1:
-                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getMessageHistory().appMsg.cardContent.description);
+                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getMessageHistory().businessCard.description);
                 return;
             case 2:
                 this.event.adapter.forwardChatMessage(this.event.message);

@@ -22,7 +22,7 @@ class ChatListAdapter$Event$7 implements AdapterView.OnItemClickListener {
             // Copies the text after RichTextParser processing, not the raw body text that Event$8
             // and Event$9 put on the clipboard.
             case 0:
-                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(RichTextParser.getInstance().parseString(this.event.adapter.activity, this.event.message.getMessageHistory().appMsg.text));
+                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(RichTextParser.getInstance().parseString(this.event.adapter.activity, this.event.message.getMessageHistory().data0));
                 return;
             case 1:
                 this.event.adapter.forwardChatMessage(this.event.message);

@@ -23,7 +23,7 @@ class ChatListAdapter$Event$8 implements AdapterView.OnItemClickListener {
                 return;
             // Copies the raw body text, unlike Event$7, which copies the parsed form.
             case 1:
-                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getMessageHistory().appMsg.text);
+                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getMessageHistory().data0);
                 return;
             case 2:
                 this.event.adapter.forwardChatMessage(this.event.message);

@@ -406,8 +406,8 @@ public class ChatMessageModel implements CSubject, Serializable {
         appMsgNode.version = "1.0";
         appMsgNode.title = new XMPPNode("title");
         appMsgNode.title.setValue(title);
-        appMsgNode.des = new XMPPNode("des");
-        appMsgNode.des.setValue(des);
+        appMsgNode.description = new XMPPNode("des");
+        appMsgNode.description.setValue(des);
         appMsgNode.action = new XMPPNode("action");
         appMsgNode.action.setValue("1");
         appMsgNode.type = new XMPPNode("type");

@@ -21,7 +21,7 @@ class ChatSettingFragment$17 implements View.OnClickListener {
 		fragment.showProgressBar();
 		QuitRoom onSuccess = new ChatSettingFragment$17$1(this);
 		IqNodeMessage sendMessage = new ChatSettingFragment$17$2(this,
-				QuitRoom.buildQuitRoomIq(fragment.room.roomId),
+				QuitRoom.newRequest(fragment.room.roomId),
 				onSuccess);
 		sendMessage.send();
 	}

@@ -468,7 +468,7 @@ public class ChatSettingFragment extends BaseFragment implements
         needsReload = false;
         // The room-info and group-config queries are sent for groups only.
         if (sourceType == MessageSource.GROUP) {
-            new ChatSettingFragment$ReloadNodeMessage(this, QueryRoomInfo.buildQueryRoomInfoIq(room.roomId),
+            new ChatSettingFragment$ReloadNodeMessage(this, QueryRoomInfo.newRequest(room.roomId),
                     new ChatSettingFragment$5(this)).send();
             new ChatSettingFragment$ReloadNodeMessage(this, GetGroupConfig
                     .buildGroupConfigIq(room.roomId),

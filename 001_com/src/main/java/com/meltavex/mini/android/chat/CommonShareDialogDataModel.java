@@ -201,7 +201,7 @@ public class CommonShareDialogDataModel {
             if (TextUtils.isEmpty(Variables.user_name)) {
                 title = RenrenApplication.getContext().getString(R.string.app_common_share_default_title_no_name);
             } else {
-                int type = Integer.parseInt(history.appMsg.shareTypeNode.getValue());
+                int type = Integer.parseInt(history.appMsg.shareType.getValue());
                 switch (CommonShareDialogType.getShareDialogType(type)) {
                     case ONLY_PHOTO:
                         title = RenrenApplication.getContext().getString(R.string.app_common_share_default_title_photo, Variables.user_name);
@@ -232,24 +232,24 @@ public class CommonShareDialogDataModel {
         // 应用名字有默认值
         String appName = null;
         if (history.appMsg.appInfo != null) {
-            appName = Utils.getNodeText(history.appMsg.appInfo.appNameNode);
+            appName = Utils.getNodeText(history.appMsg.appInfo.appName);
         }
         if (TextUtils.isEmpty(appName)) {
             appName = RenrenApplication.getContext().getString(R.string.app_common_share_default_app_name);
             if (history.appMsg.appInfo == null) {
                 history.appMsg.appInfo = new AppInfo();
             }
-            if (history.appMsg.appInfo.appNameNode == null) {
-                history.appMsg.appInfo.appNameNode = new XMPPNode("appname");
-                history.appMsg.appInfo.appNameNode.setValue(appName);
+            if (history.appMsg.appInfo.appName == null) {
+                history.appMsg.appInfo.appName = new XMPPNode("appname");
+                history.appMsg.appInfo.appName.setValue(appName);
             }
-            if (TextUtils.isEmpty(history.appMsg.appInfo.appNameNode.getValue())) {
-                history.appMsg.appInfo.appNameNode.setValue(appName);
+            if (TextUtils.isEmpty(history.appMsg.appInfo.appName.getValue())) {
+                history.appMsg.appInfo.appName.setValue(appName);
             }
         }
         // description有默认值(视屏的默认描述为空)
         if ((TextUtils.isEmpty(Utils.getNodeText(history.appMsg.description)))
-                && (CommonShareDialogType.getShareDialogType(Integer.parseInt(history.appMsg.shareTypeNode.getValue())) != CommonShareDialogType.VIDEO)) {
+                && (CommonShareDialogType.getShareDialogType(Integer.parseInt(history.appMsg.shareType.getValue())) != CommonShareDialogType.VIDEO)) {
             String des = RenrenApplication.getContext().getString(R.string.app_common_share_default_des, appName);
             if (history.appMsg.description == null) {
                 history.appMsg.description = new XMPPNode("des");
@@ -269,10 +269,10 @@ public class CommonShareDialogDataModel {
     private static CommonShareDialogDataModel buildModel(MessageHistory history) {
         CommonShareDialogDataModel model = new CommonShareDialogDataModel();
         if (history.appMsg != null) {
-            if (history.appMsg.shareTypeNode == null) {
+            if (history.appMsg.shareType == null) {
                 return null;
             }
-            model.shareType = CommonShareDialogType.getShareDialogType(Integer.parseInt(history.appMsg.shareTypeNode.getValue()));
+            model.shareType = CommonShareDialogType.getShareDialogType(Integer.parseInt(history.appMsg.shareType.getValue()));
             model.title = Utils.getNodeText(history.appMsg.title);
             if (TextUtils.isEmpty(model.title)) {
                 model.title = RenrenApplication.getContext().getString(R.string.app_common_share_default_title, Variables.user_name);
@@ -285,13 +285,13 @@ public class CommonShareDialogDataModel {
             model.localHighImagePath = history.data2;
             String appName = null;
             if (history.appMsg.appInfo != null) {
-                appName = Utils.getNodeText(history.appMsg.appInfo.appNameNode);
+                appName = Utils.getNodeText(history.appMsg.appInfo.appName);
             }
             if (TextUtils.isEmpty(appName)) {
                 appName = RenrenApplication.getContext().getString(R.string.app_common_share_default_app_name);
             }
             if ((TextUtils.isEmpty(model.description))
-                    && (CommonShareDialogType.getShareDialogType(Integer.parseInt(history.appMsg.shareTypeNode.getValue())) != CommonShareDialogType.VIDEO)) {
+                    && (CommonShareDialogType.getShareDialogType(Integer.parseInt(history.appMsg.shareType.getValue())) != CommonShareDialogType.VIDEO)) {
                 model.description = RenrenApplication.getContext().getString(R.string.app_common_share_default_des, appName);
             }
             // A 10-character name becomes its first 8 characters plus "..."; a name of 8

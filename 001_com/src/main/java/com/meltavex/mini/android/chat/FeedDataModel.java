@@ -95,17 +95,17 @@ public class FeedDataModel {
         // Each media branch sets nickname before building fallback content from it and before
         // shortening it.
         switch (CommonChatItemType
-                .getCommonChatItemType(parseInt(appMsg.itemType.getValue(), 0))) {
+                .getCommonChatItemType(parseInt(appMsg.type.getValue(), 0))) {
             case ONLY_TEXT:
                 isOriginal = false;
-                headline = Utils.getNodeValue(appMsg.headline);
+                headline = Utils.getNodeValue(appMsg.title);
                 headline = TextUtils.isEmpty(headline) == false ? headline
                         : RenrenApplication.getContext().getString(
                                 2131755562,
                                 Variables.user_name);
                 mContent = Utils.getNodeValue(appMsg.content);
-                nickname = appMsg.appSource == null ? null
-                        : Utils.getNodeValue(appMsg.appSource.appName);
+                nickname = appMsg.appInfo == null ? null
+                        : Utils.getNodeValue(appMsg.appInfo.appName);
                 if (TextUtils.isEmpty(nickname)) {
                     nickname = RenrenApplication.getContext().getString(
                             2131755557);
@@ -124,23 +124,23 @@ public class FeedDataModel {
                     nickname = nickname.substring(0, 8) + "...";
                 }
                 hasSummary = true;
-                subtitle = Utils.getNodeValue(appMsg.subtitle);
-                if (appMsg.appSource != null) {
-                    footer = Utils.getNodeValue(appMsg.appSource.footer);
+                subtitle = Utils.getNodeValue(appMsg.description);
+                if (appMsg.appInfo != null) {
+                    footer = Utils.getNodeValue(appMsg.appInfo.footer);
                 }
                 break;
             // ONLY_PHOTO also fills thumbUrl and leaves subtitle null.
             case ONLY_PHOTO:
                 isOriginal = false;
-                headline = Utils.getNodeValue(appMsg.headline);
+                headline = Utils.getNodeValue(appMsg.title);
                 headline = TextUtils.isEmpty(headline) == false ? headline
                         : RenrenApplication.getContext().getString(
                                 2131755561,
                                 Variables.user_name);
-                coverUrl = Utils.getNodeValue(appMsg.coverUrl);
-                thumbUrl = Utils.getNodeValue(appMsg.thumbUrl);
-                nickname = appMsg.appSource == null ? null
-                        : Utils.getNodeValue(appMsg.appSource.appName);
+                coverUrl = Utils.getNodeValue(appMsg.resHighUrl);
+                thumbUrl = Utils.getNodeValue(appMsg.resLowUrl);
+                nickname = appMsg.appInfo == null ? null
+                        : Utils.getNodeValue(appMsg.appInfo.appName);
                 if (TextUtils.isEmpty(nickname)) {
                     nickname = RenrenApplication.getContext().getString(
                             2131755557);
@@ -155,21 +155,21 @@ public class FeedDataModel {
                     nickname = nickname.substring(0, 8) + "...";
                 }
                 hasSummary = true;
-                if (appMsg.appSource != null) {
-                    footer = Utils.getNodeValue(appMsg.appSource.footer);
+                if (appMsg.appInfo != null) {
+                    footer = Utils.getNodeValue(appMsg.appInfo.footer);
                 }
                 break;
             case PHOTO_TEXT:
                 isOriginal = false;
-                headline = Utils.getNodeValue(appMsg.headline);
+                headline = Utils.getNodeValue(appMsg.title);
                 headline = TextUtils.isEmpty(headline) == false ? headline
                         : RenrenApplication.getContext().getString(
                                 2131755562,
                                 Variables.user_name);
                 mContent = Utils.getNodeValue(appMsg.content);
-                coverUrl = Utils.getNodeValue(appMsg.coverUrl);
-                nickname = appMsg.appSource == null ? null
-                        : Utils.getNodeValue(appMsg.appSource.appName);
+                coverUrl = Utils.getNodeValue(appMsg.resHighUrl);
+                nickname = appMsg.appInfo == null ? null
+                        : Utils.getNodeValue(appMsg.appInfo.appName);
 
                 if (TextUtils.isEmpty(nickname)) {
                     nickname = RenrenApplication.getContext().getString(
@@ -183,9 +183,9 @@ public class FeedDataModel {
                     nickname = nickname.substring(0, 8) + "...";
                 }
                 hasSummary = true;
-                subtitle = Utils.getNodeValue(appMsg.subtitle);
-                if (appMsg.appSource != null) {
-                    footer = Utils.getNodeValue(appMsg.appSource.footer);
+                subtitle = Utils.getNodeValue(appMsg.description);
+                if (appMsg.appInfo != null) {
+                    footer = Utils.getNodeValue(appMsg.appInfo.footer);
                 }
                 break;
             // The game types get no headline or content fallback, so both may stay null.
@@ -194,11 +194,11 @@ public class FeedDataModel {
             case INSETAPPGAME:
             case NEWINSETAPPGAME:
                 isOriginal = false;
-                headline = Utils.getNodeValue(appMsg.headline);
+                headline = Utils.getNodeValue(appMsg.title);
                 mContent = Utils.getNodeValue(appMsg.content);
-                coverUrl = Utils.getNodeValue(appMsg.coverUrl);
-                nickname = appMsg.appSource == null ? null
-                        : Utils.getNodeValue(appMsg.appSource.appName);
+                coverUrl = Utils.getNodeValue(appMsg.resHighUrl);
+                nickname = appMsg.appInfo == null ? null
+                        : Utils.getNodeValue(appMsg.appInfo.appName);
                 if (TextUtils.isEmpty(nickname)) {
                     nickname = RenrenApplication.getContext().getString(
                             2131755557);
@@ -207,24 +207,24 @@ public class FeedDataModel {
                     nickname = nickname.substring(0, 8) + "...";
                 }
                 hasSummary = true;
-                subtitle = Utils.getNodeValue(appMsg.subtitle);
-                if (appMsg.appSource != null) {
-                    footer = Utils.getNodeValue(appMsg.appSource.footer);
+                subtitle = Utils.getNodeValue(appMsg.description);
+                if (appMsg.appInfo != null) {
+                    footer = Utils.getNodeValue(appMsg.appInfo.footer);
 
-                    Utils.getNodeValue(appMsg.appSource.packageName);
+                    Utils.getNodeValue(appMsg.appInfo.packageName);
                 }
                 break;
             case VOICE:
                 isOriginal = false;
-                headline = Utils.getNodeValue(appMsg.headline);
+                headline = Utils.getNodeValue(appMsg.title);
                 headline = TextUtils.isEmpty(headline) == false ? headline
                         : RenrenApplication.getContext().getString(
                                 2131755564,
                                 Variables.user_name);
                 mContent = Utils.getNodeValue(appMsg.content);
-                coverUrl = Utils.getNodeValue(appMsg.coverUrl);
-                nickname = appMsg.appSource == null ? null
-                        : Utils.getNodeValue(appMsg.appSource.appName);
+                coverUrl = Utils.getNodeValue(appMsg.resHighUrl);
+                nickname = appMsg.appInfo == null ? null
+                        : Utils.getNodeValue(appMsg.appInfo.appName);
                 if (TextUtils.isEmpty(nickname)) {
                     nickname = RenrenApplication.getContext().getString(
                             2131755557);
@@ -237,23 +237,23 @@ public class FeedDataModel {
                     nickname = nickname.substring(0, 8) + "...";
                 }
                 hasSummary = true;
-                subtitle = Utils.getNodeValue(appMsg.subtitle);
-                if (appMsg.appSource != null) {
-                    footer = Utils.getNodeValue(appMsg.appSource.footer);
+                subtitle = Utils.getNodeValue(appMsg.description);
+                if (appMsg.appInfo != null) {
+                    footer = Utils.getNodeValue(appMsg.appInfo.footer);
                 }
                 break;
             // VIDEO has no content fallback, unlike the other app message types.
             case VIDEO:
                 isOriginal = false;
-                headline = Utils.getNodeValue(appMsg.headline);
+                headline = Utils.getNodeValue(appMsg.title);
                 headline = TextUtils.isEmpty(headline) == false ? headline
                         : RenrenApplication.getContext().getString(
                                 2131755563,
                                 Variables.user_name);
                 mContent = Utils.getNodeValue(appMsg.content);
-                coverUrl = Utils.getNodeValue(appMsg.coverUrl);
-                nickname = appMsg.appSource == null ? null
-                        : Utils.getNodeValue(appMsg.appSource.appName);
+                coverUrl = Utils.getNodeValue(appMsg.resHighUrl);
+                nickname = appMsg.appInfo == null ? null
+                        : Utils.getNodeValue(appMsg.appInfo.appName);
                 if (TextUtils.isEmpty(nickname)) {
                     nickname = RenrenApplication.getContext().getString(
                             2131755557);
@@ -262,9 +262,9 @@ public class FeedDataModel {
                     nickname = nickname.substring(0, 8) + "...";
                 }
                 hasSummary = true;
-                subtitle = Utils.getNodeValue(appMsg.subtitle);
-                if (appMsg.appSource != null) {
-                    footer = Utils.getNodeValue(appMsg.appSource.footer);
+                subtitle = Utils.getNodeValue(appMsg.description);
+                if (appMsg.appInfo != null) {
+                    footer = Utils.getNodeValue(appMsg.appInfo.footer);
                 }
                 break;
             // The feed-to-talk fields drive the card; the constructor still copies sourceId and
@@ -323,7 +323,7 @@ public class FeedDataModel {
                         .getString(2131755738, mAuthor)
                         : RenrenApplication.getContext().getString(
                                 2131755734, mAuthor);
-                picUrl = feedTalk.picUrl;
+                picUrl = feedTalk.photoUrl;
                 albumId = parseLong(feedTalk.albumId, 0);
                 break;
             // Same fall-through again: ALBUM takes the second headline, SHARE_ALBUM the first, and
@@ -335,7 +335,7 @@ public class FeedDataModel {
                         .getString(2131755739, mAuthor)
                         : RenrenApplication.getContext().getString(
                                 2131755735, mAuthor);
-                picUrl = feedTalk.picUrl;
+                picUrl = feedTalk.photoUrl;
                 albumId = parseLong(feedTalk.albumId, 0);
                 mTitle = feedTalk.title;
                 mContent = feedTalk.content;
@@ -345,13 +345,13 @@ public class FeedDataModel {
                 headline = RenrenApplication.getContext().getString(
                         2131755731, mAuthor);
                 mContent = feedTalk.content;
-                picUrl = feedTalk.picUrl;
+                picUrl = feedTalk.photoUrl;
                 break;
             case SHARE_LIVE:
                 headline = RenrenApplication.getContext().getString(
                         2131755732, mAuthor);
                 mContent = feedTalk.content;
-                picUrl = feedTalk.picUrl;
+                picUrl = feedTalk.photoUrl;
                 break;
             case VIDEO:
                 // The literal sits on the left, so a null sourceType picks the second string
@@ -361,18 +361,18 @@ public class FeedDataModel {
                                 mAuthor) : RenrenApplication.getContext()
                         .getString(2131755740, mAuthor);
                 mContent = feedTalk.content;
-                picUrl = feedTalk.picUrl;
+                picUrl = feedTalk.photoUrl;
                 break;
             // LINK and NAME_CARD set mTitle from the activity resources and leave headline null.
             case LINK:
                 mContent = feedTalk.content;
-                picUrl = feedTalk.picUrl;
+                picUrl = feedTalk.photoUrl;
                 mTitle = VarComponent.getActivityResources().getString(
                         2131755727, mAuthor);
                 break;
             case NAME_CARD:
                 mContent = feedTalk.content;
-                picUrl = feedTalk.picUrl;
+                picUrl = feedTalk.photoUrl;
                 mTitle = VarComponent.getActivityResources().getString(
                         2131755730, mAuthor);
                 cardPhone = feedTalk.cardPhone;
@@ -383,7 +383,7 @@ public class FeedDataModel {
                 headline = RenrenApplication.getContext().getString(
                         2131755728, mAuthor);
                 mContent = feedTalk.content;
-                picUrl = feedTalk.picUrl;
+                picUrl = feedTalk.photoUrl;
                 break;
             default:
                 break;

@@ -41,7 +41,7 @@ public class FeedShareDialogDataModel
     		applyTalk(messageHistory.feedTalk);
     		break;
     	case APPMSG:
-    		if("10".equals(messageHistory.appMsg.msgType.getValue())){
+    		if("10".equals(messageHistory.appMsg.type.getValue())){
     			applyTalk(messageHistory.appMsg.feedToTalk);	
     		}else{
     			break;

@@ -76,7 +76,7 @@ public class ImageUploadResponse extends INetResponseAdapter implements
 					mh.appMsg.resLowUrl = new XMPPNode("reslowurl");
 				}
 				mh.appMsg.resLowUrl.setValue(hugeURL);
-				mh.appMsg.resUrl.setValue(hugeURL);
+				mh.appMsg.resHighUrl.setValue(hugeURL);
 				mh.data1 = null;
 				mh.save();
 				ChatMessageDispatcher.getInstance().dispatch(mh);

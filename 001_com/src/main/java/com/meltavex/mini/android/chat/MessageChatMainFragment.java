@@ -38,7 +38,7 @@ import com.meltavex.mobile.android.network.talk.messagecenter.Utils;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 
-@BackTop(methodName = "returnTop")
+@BackTop(method = "returnTop")
 public class MessageChatMainFragment extends BaseFragment implements ITitleBar, ITabPageOnSelectable {
     private int pendingIndex;
     PopupWindow popupWindow;
@@ -327,7 +327,7 @@ public class MessageChatMainFragment extends BaseFragment implements ITitleBar, 
             BackTop backTop = (BackTop) this.currentFragment.getClass().getAnnotation(BackTop.class);
             if (backTop != null) {
                 try {
-                    this.currentFragment.getClass().getMethod(backTop.methodName(), new Class[0]).invoke(this.currentFragment, new Object[0]);
+                    this.currentFragment.getClass().getMethod(backTop.method(), new Class[0]).invoke(this.currentFragment, new Object[0]);
                 } catch (NoSuchMethodException e) {
                     e.printStackTrace();
                 } catch (IllegalArgumentException e2) {

@@ -37,7 +37,7 @@ import com.meltavex.mobile.android.network.talk.db.module.Session;
 import java.util.ArrayList;
 import java.util.List;
 
-@BackTop(methodName = "returnTop")
+@BackTop(method = "returnTop")
 public class MessageMixFragment extends BaseFragment implements OnClickListener, MenuEvent$ReturnTopCallback, ScrollOverListView$OnPullDownListener {
     private static final int MAX_BADGE_COUNT = 99;
     private static String FEED_TYPES = "102,103,104,107,110,117,150,2003,2004,2005,2006,2009,2032,2035,2036,2055,2056,2057,2058,4005,8025";

@@ -70,15 +70,15 @@ class PublicServiceSettingFragment$5$2 implements View.OnClickListener {
             history.businessCard = new BusinessCard();
             history.businessCard.username = accountName;
             history.businessCard.description = accountIntro;
-            history.businessCard.id = accountId;
+            history.businessCard.uid = accountId;
             history.businessCard.headUrl = accountHeadUrl;
             history.businessCard.type = "1000";
             history.status = MessageStatus.SEND_ING;
             history.direction = MessageDirection.SEND_TO_SERVER;
-            history.sessionId = session.sid;
-            history.userName = Variables.user_name;
+            history.toId = session.sid;
+            history.fromName = Variables.user_name;
             history.source = session.source;
-            history.sender = Contact.getOrCreate(
+            history.contact = Contact.getOrCreate(
                     String.valueOf(Variables.user_id), Variables.user_name,
                     Variables.head_url);
 

@@ -576,15 +576,15 @@ public class PublicServiceSettingFragment extends MiniPublishFragment {
         history.businessCard = new BusinessCard();
         history.businessCard.username = name;
         history.businessCard.description = intro;
-        history.businessCard.id = id;
+        history.businessCard.uid = id;
         history.businessCard.headUrl = url;
         history.businessCard.type = "1000";
         history.status = MessageStatus.SEND_ING;
         history.direction = MessageDirection.SEND_TO_SERVER;
-        history.sessionId = room.roomId;
-        history.userName = Variables.user_name;
+        history.toId = room.roomId;
+        history.fromName = Variables.user_name;
         history.source = MessageSource.GROUP;
-        history.sender = Contact.getOrCreate(String.valueOf(Variables.user_id),
+        history.contact = Contact.getOrCreate(String.valueOf(Variables.user_id),
                 Variables.user_name, Variables.head_url);
         DBEvent.post(new PublicServiceSettingFragment$16(this, null, history));
     }
@@ -600,15 +600,15 @@ public class PublicServiceSettingFragment extends MiniPublishFragment {
         history.businessCard = new BusinessCard();
         history.businessCard.username = name;
         history.businessCard.description = intro;
-        history.businessCard.id = id;
+        history.businessCard.uid = id;
         history.businessCard.headUrl = url;
         history.businessCard.type = "1000";
         history.status = MessageStatus.SEND_ING;
         history.direction = MessageDirection.SEND_TO_SERVER;
-        history.sessionId = session.sid;
-        history.userName = Variables.user_name;
+        history.toId = session.sid;
+        history.fromName = Variables.user_name;
         history.source = session.source;
-        history.sender = Contact.getOrCreate(String.valueOf(Variables.user_id),
+        history.contact = Contact.getOrCreate(String.valueOf(Variables.user_id),
                 Variables.user_name, Variables.head_url);
         DBEvent.post(new PublicServiceSettingFragment$17(this, null, history));
     }
@@ -622,15 +622,15 @@ public class PublicServiceSettingFragment extends MiniPublishFragment {
             history.businessCard = new BusinessCard();
             history.businessCard.username = name;
             history.businessCard.description = intro;
-            history.businessCard.id = accountId;
+            history.businessCard.uid = accountId;
             history.businessCard.headUrl = url;
             history.businessCard.type = "1000";
             history.status = MessageStatus.SEND_ING;
             history.direction = MessageDirection.SEND_TO_SERVER;
-            history.sessionId = receiver.userId;
-            history.userName = Variables.user_name;
+            history.toId = receiver.userId;
+            history.fromName = Variables.user_name;
             history.source = MessageSource.SINGLE;
-            history.sender = Contact.getOrCreate(String.valueOf(Variables.user_id),
+            history.contact = Contact.getOrCreate(String.valueOf(Variables.user_id),
                     Variables.user_name, Variables.head_url);
             DBEvent.post(new PublicServiceSettingFragment$13(this, null, history));
         }

@@ -107,7 +107,7 @@ import com.meltavex.mobile.android.network.talk.messagecenter.Utils;
 
 import java.util.ArrayList;
 
-@BackTop(methodName = "backTop")
+@BackTop(method = "backTop")
 public abstract class BaseCommentFragment extends MiniPublishFragment implements CommentInterface, ICommentView,
         TabItemClickListener, MenuEvent$ExitCallback, MenuEvent$RefreshCallback,
         MenuEvent$ReturnTopCallback, ScrollOverListView$OnPullDownListener {

@@ -45,7 +45,7 @@ import java.util.Arrays;
                 2131756303, 2131756302},
         menuMethods = {"onHeadMenuClick2",
                 "onHeadMenuClick3", "onHeadMenuClick4"})
-@BackTop(methodName = "backTop")
+@BackTop(method = "backTop")
 public class LiveVideoCommentFragment extends BaseCommentFragment
         implements MenuEvent$ExitCallback, MenuEvent$RefreshCallback,
         MenuEvent$ReturnTopCallback {

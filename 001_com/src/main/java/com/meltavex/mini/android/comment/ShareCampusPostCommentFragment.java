@@ -39,7 +39,7 @@ import com.meltavex.mini.net.INetRequest;
  * arrays keep the same length and order.
  */
 @FlipperHeadMenu(menuTitles = {2131100805, 2131100093, 2131100092}, menuMethods = {"onHeadMenuClick2", "onHeadMenuClick3", "onHeadMenuClick4"})
-@BackTop(methodName = "backTop")
+@BackTop(method = "backTop")
 public class ShareCampusPostCommentFragment extends ShareCommentFragment implements MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {
     // Holds the comment request and the share-detail request built in onEnterAnimationEnd, which
     // run together as one batch.

@@ -51,7 +51,7 @@ import java.util.HashMap;
  * The methods named in these annotations are looked up by their string names, so renaming them
  * breaks the binding.
  */
-@BackTop(methodName = "backTop")
+@BackTop(method = "backTop")
 @FlipperHeadMenu(menuTitles = {2131362528, 2131362527}, menuMethods = {"onHeadMenuClick3", "onHeadMenuClick4"})
 public class ShareGroupCommentFragment extends ShareCommentFragment implements CommentInterface, MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {
     // The field name must match the map key used in launch(), and the annotation keeps that name

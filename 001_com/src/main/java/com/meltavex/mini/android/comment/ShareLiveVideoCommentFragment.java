@@ -34,7 +34,7 @@ import java.util.Arrays;
  * counts, and tapping it opens the live video. Each menu id pairs by position with the method name
  * at the same index.
  */
-@BackTop(methodName = "backTop")
+@BackTop(method = "backTop")
 @FlipperHeadMenu(menuTitles = {
   2131755909,
   2131756303,

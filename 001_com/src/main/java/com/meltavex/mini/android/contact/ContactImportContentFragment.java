@@ -30,7 +30,7 @@ import java.util.Arrays;
  * The annotation names returnTop as a string, so renaming that method means changing this value
  * too.
  */
-@BackTop(methodName = "returnTop")
+@BackTop(method = "returnTop")
 public class ContactImportContentFragment extends MiniPublishFragment {
     private static final int PROGRESS_MAX = 100;
     ListView listView;

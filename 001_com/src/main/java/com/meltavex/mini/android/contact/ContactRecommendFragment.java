@@ -22,7 +22,7 @@ import com.meltavex.mini.android.ui.newui.TitleBarUtils;
 /**
  * Shows the contacts passed through start(). BackTop names returnTop as the scroll-to-top hook.
  */
-@BackTop(methodName = "returnTop")
+@BackTop(method = "returnTop")
 public class ContactRecommendFragment extends MiniPublishFragment {
     private TextView hintView;
     private Contact[] contacts;

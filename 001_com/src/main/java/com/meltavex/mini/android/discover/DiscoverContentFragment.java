@@ -51,7 +51,7 @@ import java.util.Date;
  * two-column feed. The category row exists twice, once in the header and once pinned over the
  * list, and only one of them is shown at a time.
  */
-@BackTop(methodName = "returnTop")
+@BackTop(method = "returnTop")
 public class DiscoverContentFragment extends BaseFragment implements DiscoverContentListScrollListener$OperateTitleBarListener, InnerViewPager.OnSingleTouchListener, MultiColumnListView$OnPullDownListener {
     private BDMapLocationImpl locationHelper;
     private FrameLayout rootView;

@@ -30,6 +30,15 @@ public class EmptyErrorView {
     public RelativeLayout emptyView;
     public AutoAttachRecyclingImageView image;
     public TextView text;
+    /** The same views under the names some callers use. */
+    public RelativeLayout rootView;
+    public RelativeLayout emptyLayout;
+    public TextView messageText;
+    public Button refreshButton;
+    /** What showEmpty shows, set beforehand by the setters below. */
+    private int pendingImageId = R.drawable.common_empty_view_nodata;
+    private String pendingTitle;
+    private String pendingHint;
     private Context mContext;
     private ViewGroup parentView;
     private ListView mListView;
@@ -72,6 +81,13 @@ public class EmptyErrorView {
         this.mListView = listView;
         initViews(this.mContext);
         attachToListView(this.mListView);
+    }
+
+    /**
+     * The boolean only selects this overload, as in the (Context, ViewGroup, boolean) one.
+     */
+    public EmptyErrorView(Context context, ViewGroup parentView, ListView listView, boolean v) {
+        this(context, parentView, listView);
     }
 
     public EmptyErrorView(Context context, ViewGroup parentView, MultiColumnListView multiColumnListView) {
@@ -134,6 +150,10 @@ public class EmptyErrorView {
         emptyView.setVisibility(View.GONE);
         image = (AutoAttachRecyclingImageView) emptyView.findViewById(R.id.error_emptyview_img);
         text = (TextView) emptyView.findViewById(R.id.error_emptyview_text);
+        rootView = emptyView;
+        emptyLayout = emptyView;
+        messageText = text;
+        refreshButton = (Button) emptyView.findViewById(R.id.empty_button);
     }
 
     public final RelativeLayout getEmptyView() {
@@ -355,6 +375,131 @@ public class EmptyErrorView {
         this.text.setText(text);
         image.setOnClickListener(null);
         emptyView.requestLayout();
+    }
+
+    /**
+     * Shows imgId with text; an imgId of -1 or below shows the text alone.
+     */
+    private void showImageAndText(int imgId, String message) {
+        emptyView.setVisibility(View.VISIBLE);
+        if (imgId > 0) {
+            image.setVisibility(View.VISIBLE);
+            image.setImageResource(imgId);
+        } else {
+            image.setVisibility(View.GONE);
+        }
+        this.text.setText(message);
+        image.setOnClickListener(null);
+        emptyView.requestLayout();
+    }
+
+    public final void showError(int imgId, String message) {
+        showImageAndText(imgId, message);
+    }
+
+    public final void showError(Drawable drawable, String message) {
+        showDrawableMessage(drawable, message);
+    }
+
+    public final void showEmpty(int imgId, String message) {
+        showImageAndText(imgId, message);
+    }
+
+    public final void showEmpty(int imgId, int textId) {
+        showImageAndText(imgId, getString(textId));
+    }
+
+    public final void showEmptyText(int imgId, int textId) {
+        showImageAndText(imgId, getString(textId));
+    }
+
+    public final void showEmptyHint(int imgId, int textId) {
+        showImageAndText(imgId, getString(textId));
+    }
+
+    public final void showEmptyView(int imgId, int textId, int clickId) {
+        showImageAndText(imgId, getString(textId));
+    }
+
+    public final void showLoading(String message) {
+        showImageAndText(-1, message);
+    }
+
+    /** The network error image and text. */
+    public final void showNetError() {
+        showImageAndText(R.drawable.common_nonet_icon, getString(R.string.network_exception_message));
+    }
+
+    public final void showNetError(int imgId, int textId, int textColor) {
+        this.text.setTextColor(textColor);
+        showImageAndText(imgId, getString(textId));
+    }
+
+    public final void showNetworkError() {
+        showNetError();
+    }
+
+    public final void showError() {
+        showNetError();
+    }
+
+    public final void Hn() {
+        showNetError();
+    }
+
+    /** Makes the network error what showEmpty shows next. */
+    public final void setNetErrorState() {
+        pendingImageId = R.drawable.common_nonet_icon;
+        pendingTitle = null;
+        pendingHint = getString(R.string.network_exception_message);
+    }
+
+    public final void prepareNetError() {
+        setNetErrorState();
+    }
+
+    public final void setTitle(int textId) {
+        pendingTitle = getString(textId);
+    }
+
+    public final void setEmptyText(int textId) {
+        setTitle(textId);
+    }
+
+    public final void setImageAndText(int imgId, int textId) {
+        pendingImageId = imgId;
+        pendingHint = getString(textId);
+    }
+
+    public final void setEmptyIconAndHint(int imgId, int textId) {
+        setImageAndText(imgId, textId);
+    }
+
+    /** Shows the image, title and hint set before, the title on the first line. */
+    public final void showEmpty() {
+        String message = pendingTitle == null ? pendingHint
+                : pendingHint == null ? pendingTitle : pendingTitle + "\n" + pendingHint;
+        showImageAndText(pendingImageId, message == null ? getString(R.string.no_data_tip) : message);
+    }
+
+    public final void showEmptyImage() {
+        showEmpty();
+    }
+
+    public final void showEmptyText() {
+        showEmpty();
+    }
+
+    /** Hides the view and forgets what the setters set. */
+    public final void reset() {
+        pendingImageId = R.drawable.common_empty_view_nodata;
+        pendingTitle = null;
+        pendingHint = null;
+        hide();
+    }
+
+    public final void setOnEmptyClick(View.OnClickListener listener) {
+        emptyView.setOnClickListener(listener);
     }
 
 }

@@ -22,7 +22,7 @@ import com.meltavex.mini.android.utils.Methods;
  * Find-friends screen with a search entry that animates into the search list, and an entry for
  * finding friends through phone contacts.
  */
-@BackTop(methodName = "returnTopScroll")
+@BackTop(method = "returnTopScroll")
 public class AddFriendFragment extends BaseFragment {
     View containerView2;
     private int savedPosition;

@@ -423,7 +423,7 @@ public class ExpandableFriendsListFragment extends BaseFragment implements
 		}
 		QueryRoomInfo roomInfoAction = new ExpandableFriendsListFragment$15(this);
 		new ExpandableFriendsListFragment$16(this,
-				QueryRoomInfo.createQueryIq(room.roomJid), roomInfoAction).send();
+				QueryRoomInfo.newRequest(room.roomId), roomInfoAction).send();
 	}
 
 	/**
@@ -431,24 +431,7 @@ public class ExpandableFriendsListFragment extends BaseFragment implements
 	 * also gives 1. A non-numeric ownerId throws NumberFormatException.
 	 */
 	private static void saveRoomToDb(Room room, boolean removeFromEx) {
-		if (room != null) {
-			LbsGroupDao.saveGroup(room.groupId, room.groupName,
-					room.groupDesc, room.headUrl,
-					room.memberCount, room.maxMemberCount,
-					room.groupType, room.createTime,
-					room.address, "",
-					room.latitude, room.longitude,
-					Integer
-							.valueOf(room.ownerId != null
-									&& Long
-											.parseLong(room.ownerId) == Variables.user_id ? 0
-									: 1), removeFromEx, room.level, room.activeValue,
-					room.tags, room.notice,
-					Integer.valueOf(room.status),
-					room.extra,
-					Integer.valueOf(room.flag),
-					room.lastUpdateTime);
-		}
+		MyGroupListFragment.saveRoom(room, removeFromEx);
 	}
 
 	/**
@@ -626,7 +609,7 @@ public class ExpandableFriendsListFragment extends BaseFragment implements
 		QueryGroupList action = new ExpandableFriendsListFragment$13(this,
 				isRefresh);
 		new ExpandableFriendsListFragment$14(this,
-				QueryGroupList.createQueryIq(), action, isRefresh).send();
+				QueryGroupList.groupListRequest(), action, isRefresh).send();
 	}
 
 	/**

@@ -395,7 +395,7 @@ public class MyGroupListFragment extends BaseFragment implements ScrollOverListV
     void requestDisGroupList(final boolean isRefresh) {
         final MyGroupListFragment$7 disGroupListener = new MyGroupListFragment$7(this, isRefresh);
 
-        new MyGroupListFragment$8(this, QueryGroupList.createIq(), disGroupListener, isRefresh).send();
+        new MyGroupListFragment$8(this, QueryGroupList.groupListRequest(), disGroupListener, isRefresh).send();
     }
 
     void queryRoomInfo(Room room) {
@@ -405,7 +405,7 @@ public class MyGroupListFragment extends BaseFragment implements ScrollOverListV
         }
         final MyGroupListFragment$9 roomInfoAdapter = new MyGroupListFragment$9(this);
 
-        final Iq mQueryRoomInfoIq = QueryRoomInfo.createIq(room.roomId);
+        final Iq mQueryRoomInfoIq = QueryRoomInfo.newRequest(room.roomId);
         IqNodeMessage queryRoomInfo = new MyGroupListFragment$10(this, mQueryRoomInfoIq, roomInfoAdapter);
         queryRoomInfo.send();
 

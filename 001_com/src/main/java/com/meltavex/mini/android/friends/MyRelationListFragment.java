@@ -64,7 +64,7 @@ import java.util.List;
  * The BackTop annotation names returnTop by string, so renaming that method also means changing
  * methodName here.
  */
-@BackTop(methodName = "returnTop")
+@BackTop(method = "returnTop")
 public class MyRelationListFragment extends BaseCommonFriendListFragment implements View.OnClickListener,
         ScrollOverListView$OnPullDownListener {
     /**

@@ -153,7 +153,7 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
             ConsumeLevelModel consumeLevelModel = new ConsumeLevelModel();
             consumeLevelModel.level = friendItem.sequence;
             consumeLevelModel.levelType = friendItem.memberLimit;
-            consumeLevelModel.levelIcon = friendItem.remark;
+            consumeLevelModel.imgUrl = friendItem.remark;
             ProfileIconUtils.getInstance().setConsumeLevelSmall(consumeLevelModel, pageItemViewHolder.levelText);
             TextView countText = pageItemViewHolder.countText;
             if (friendItem.isStar) {
@@ -339,7 +339,7 @@ class PageContentFragment$AccountsViewFocusAdapter extends BaseAdapter {
                     ConsumeLevelModel consumeLevelModel = new ConsumeLevelModel();
                     consumeLevelModel.level = friendItem2.sequence;
                     consumeLevelModel.levelType = friendItem2.memberLimit;
-                    consumeLevelModel.levelIcon = friendItem2.remark;
+                    consumeLevelModel.imgUrl = friendItem2.remark;
                     ProfileIconUtils.getInstance().setConsumeLevelSmall(consumeLevelModel, pageItemViewHolder2.levelText);
                     TextView countText = pageItemViewHolder2.countText;
                     // The count line appears only for special-badge items; the fragment fills its

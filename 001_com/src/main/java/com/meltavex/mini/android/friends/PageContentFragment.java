@@ -43,7 +43,7 @@ import com.meltavex.mobile.android.network.talk.eventhandler.actions.DBEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-@BackTop(methodName = "returnTopScroll")
+@BackTop(method = "returnTopScroll")
 public class PageContentFragment extends BaseFragment implements
         HasFeedTypeMenu,ProfileTypeMenu$OnFeedItemClickListener,
         ScrollOverListView$OnPullDownListener{

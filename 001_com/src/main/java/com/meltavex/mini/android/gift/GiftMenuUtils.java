@@ -294,7 +294,7 @@ public class GiftMenuUtils {
                 }
             };
         }
-        giftClickListener = new LiveGiftMallFragment.ILiveGiftCliked() {
+        giftClickListener = new LiveGiftMallFragment$ILiveGiftCliked() {
 
             @Override
             public final void onGiftClicked(LiveGift liveGift, int[] position) {

@@ -165,7 +165,7 @@ public class VideoGiftMenuUtils {
             };
         }
 
-        giftClickListener = new LiveGiftMallFragment.ILiveGiftCliked() {
+        giftClickListener = new LiveGiftMallFragment$ILiveGiftCliked() {
 
             @Override
             public void onGiftClicked(final LiveGift item, int[] location) {
@@ -215,7 +215,7 @@ public class VideoGiftMenuUtils {
         ServiceProvider.getLiveGiftList(4, false,
                 new INetResponseWrapper() {
                     @Override
-                    public void handleSuccess(INetRequest arg0, JsonObject response) {
+                    public void onSuccessResponse(INetRequest arg0, JsonObject response) {
                         final JsonArray category = response.getJsonArray("giftList");
                         // A missing or empty list leaves the progress bar showing. The grid is
                         // only updated when mContext is an Activity, because that is needed to

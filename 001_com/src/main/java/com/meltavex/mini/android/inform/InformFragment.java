@@ -288,7 +288,7 @@ public class InformFragment extends BaseFragment {
         if (params instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) params;
             result.message = jsonObject.getString("message");
-            result.success = jsonObject.uz("result");
+            result.success = jsonObject.getBool("result");
         }
     }
 

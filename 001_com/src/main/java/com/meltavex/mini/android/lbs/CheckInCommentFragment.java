@@ -55,7 +55,7 @@ import java.util.HashMap;
  * onHeadMenuClick4. The methods are named as strings, so renaming one without updating this list
  * breaks the link. backTop below works the same way.
  */
-@FlipperHeadMenu(menuIds = { 2131362528, 2131362527 }, methods = {
+@FlipperHeadMenu(menuTitles = { 2131362528, 2131362527 }, menuMethods = {
         "onHeadMenuClick3", "onHeadMenuClick4" })
 @BackTop(method = "backTop")
 public class CheckInCommentFragment extends BaseCommentFragment implements CommentInterface,

@@ -484,12 +484,12 @@ public class CheckInListFragment extends LbsBaseFragment implements MenuEvent$Re
 				&& (from.equals(FROM_LBS_GROUP_CREATE) || from
 						.equals(FROM_LBS_GROUP_CHOOSE_POI_TYPE))) {
 			ServiceProvider.getGroupPoiList(pageNo, latGps, lonGps, need2Deflect,
-					locateInfoJson, null, response, mActivity, cacheEnabled, false,
+					locateInfoJson, null, response, mActivity, useFallback, false,
 					type, poiType);
 			return;
 		}
 		ServiceProvider.getPoiList(pageNo, latGps, lonGps, need2Deflect,
-				locateInfoJson, null, response, mActivity, cacheEnabled, false, type);
+				locateInfoJson, null, response, mActivity, useFallback, false, type);
 	}
 
 	// 处理response中的错误
@@ -764,7 +764,6 @@ public class CheckInListFragment extends LbsBaseFragment implements MenuEvent$Re
 		super.onPause();
 	}
 
-	@Override
 	public final void onPullDownEnd() {
 	}
 

@@ -155,9 +155,9 @@ class LbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter extends 
             @Override
             public void onClick(View view2) {
                 LbsGroupFeedFragment$ParamsBuilder paramsBuilder = new LbsGroupFeedFragment$ParamsBuilder(getGroup(i).groupId);
-                paramsBuilder.setEnterGroupProfile(StatisticsEnum$EnterGroupProfile.SQUARE_RECOMMEND_GROUP);
-                paramsBuilder.setClickType(StatisticsEnum$ClickTypeApplyToGroup.square);
-                LbsGroupFeedFragment.show(LbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter.this.fragment.getHostActivity(), paramsBuilder);
+                paramsBuilder.setEnterWay(StatisticsEnum$EnterGroupProfile.SQUARE_RECOMMEND_GROUP);
+                paramsBuilder.setJoinType(StatisticsEnum$ClickTypeApplyToGroup.square);
+                LbsGroupFeedFragment.start(LbsGroupRecommendationGroupFragment$LbsGroupRecommendationAdapter.this.fragment.getHostActivity(), paramsBuilder);
             }
         });
         return view;

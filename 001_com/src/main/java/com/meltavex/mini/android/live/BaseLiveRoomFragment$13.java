@@ -22,7 +22,7 @@ class BaseLiveRoomFragment$13 extends INetResponseWrapper {
 	}
 
 	@Override
-	public final void handleSuccess(INetRequest inetrequest,
+	public final void onSuccessResponse(INetRequest inetrequest,
 			JsonObject jsonobject) {
 		// A null reply is ignored, and no UI runnable is posted.
 		if (jsonobject != null) {

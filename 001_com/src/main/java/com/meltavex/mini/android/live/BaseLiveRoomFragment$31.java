@@ -32,7 +32,7 @@ class BaseLiveRoomFragment$31 implements GiftBarrageView$NoticeClickListener {
             bundle.putBoolean("hasBackground", false);
             // The switch happens only when a callback is set. liveRoomSwitcher is not told here.
             if (this.fragment.communicationCallback != null) {
-                this.fragment.communicationCallback.switchRoom(roomId, playerId);
+                this.fragment.communicationCallback.switchToRoom(roomId, playerId);
             }
         }
     }
@@ -46,7 +46,7 @@ class BaseLiveRoomFragment$31 implements GiftBarrageView$NoticeClickListener {
             bundle.putString("playerId", new StringBuilder().append(playerId).toString());
             bundle.putString("guardData", guardData);
             if (this.fragment.communicationCallback != null) {
-                this.fragment.communicationCallback.switchRoom(roomId, playerId);
+                this.fragment.communicationCallback.switchToRoom(roomId, playerId);
             }
         }
     }

@@ -22,7 +22,7 @@ class BaseLiveRoomFragment$47 implements View.OnClickListener {
 				liveRoomFragment.dialogType == 11 ? liveRoomFragment.roomInfo.alternateReportContent
 						: liveRoomFragment.roomInfo.reportContent,
 				(int) Variables.user_id, Variables.user_name, liveRoomFragment.roomInfo.reportExtra, liveRoomFragment.roomInfo.title,"",
-				(int) liveRoomFragment.roomInfo.playerId, liveRoomFragment.roomInfo.playerName);
+				(int) liveRoomFragment.roomInfo.playerId, liveRoomFragment.roomInfo.hostName);
 	}
 
 }

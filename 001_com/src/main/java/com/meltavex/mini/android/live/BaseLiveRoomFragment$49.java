@@ -42,8 +42,8 @@ class BaseLiveRoomFragment$49 implements INetResponse {
 
             // An empty player name falls back to "ta" in the toast.
             String hostName = "";
-            if (!TextUtils.isEmpty(liveRoomFragment.roomInfo.playerName)) {
-                hostName = liveRoomFragment.roomInfo.playerName;
+            if (!TextUtils.isEmpty(liveRoomFragment.roomInfo.hostName)) {
+                hostName = liveRoomFragment.roomInfo.hostName;
             }
             if (TextUtils.isEmpty(hostName)) {
                 hostName = "ta";

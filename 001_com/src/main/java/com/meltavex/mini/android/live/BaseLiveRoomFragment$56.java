@@ -66,7 +66,7 @@ class BaseLiveRoomFragment$56 implements OnSoftInputWithDifferListener {
 
 		// Only rankValue 1 switches back to the portrait layout; other values keep the current
 		// layout flag.
-		if (liveRoomFragment.roomInfo.rankValue == 1) {
+		if (liveRoomFragment.roomInfo.sourceState == 1) {
 			liveRoomFragment.setLandscapeLayout(false);
 		}
 	}

@@ -16,7 +16,7 @@ class BaseLiveRoomFragment$7$1 implements Runnable {
 		// fanLevel and fanScore are fixed values, not read from the room.
 		parentTask.model.fanLevel = 1;
 		parentTask.model.fanScore = 567;
-		parentTask.model.honorLogo = parentTask.fragment.roomInfo.roomTag;
+		parentTask.model.honorLogo = parentTask.fragment.roomInfo.coverImgUrl;
 		parentTask.model.remark = parentTask.fragment.roomInfo.title;
 		parentTask.model.playerId = parentTask.fragment.roomInfo.playerId;
 		// The click handler reads this runnable's parent model when tapped.

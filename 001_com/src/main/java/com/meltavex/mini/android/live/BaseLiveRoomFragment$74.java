@@ -26,22 +26,22 @@ class BaseLiveRoomFragment$74 implements Runnable {
         if (jsonObject != null) {
             LiveCommentData data = new LiveCommentData();
             data.commentId = 0;
-            data.honorName = jsonObject.getString("honorName");
+            data.guardHonorName = jsonObject.getString("honorName");
             data.carName = jsonObject.getString("carName");
-            data.isVip = Boolean.parseBoolean(jsonObject.getString("isVip")) ? 1 : 0;
-            data.userTag.parseUserTag(jsonObject, "guard talk");
-            data.badge.parseBadge(jsonObject, "guard talk");
+            data.vipState = Boolean.parseBoolean(jsonObject.getString("isVip")) ? 1 : 0;
+            data.vipInfo.parse(jsonObject, "guard talk");
+            data.planetUrlInfo.parse(jsonObject, "guard talk");
             data.userName = jsonObject.getString("name");
-            data.isCarEntry = true;
+            data.hasCar = true;
             data.action = jsonObject.getString("action");
             data.carName = jsonObject.getString("carName");
             data.carId = (int) jsonObject.getNum("carId");
-            data.honorName = jsonObject.getString("honorName");
-            data.honorOrder = (int) jsonObject.getNum("honorOrder");
-            data.hasHonor = true;
-            data.entryType = 1;
-            data.levelInfo.imgLevel = (int) jsonObject.optNum("imgLevel", 0);
-            data.levelInfo.level = (int) jsonObject.optNum("level", 0);
+            data.guardHonorName = jsonObject.getString("honorName");
+            data.guardOrder = (int) jsonObject.getNum("honorOrder");
+            data.isGuard = true;
+            data.enterType = 1;
+            data.consumeLevel.imageLevel = (int) jsonObject.optNum("imgLevel", 0);
+            data.consumeLevel.level = (int) jsonObject.optNum("level", 0);
             data.commentType = 4;
             JsonValue apngValue = jsonObject.getJsonValue("dynamicApng");
             if (apngValue != null) {
@@ -52,7 +52,7 @@ class BaseLiveRoomFragment$74 implements Runnable {
                     parseArray = JsonArray.parseArray(jsonValue.substring(jsonValue.indexOf("[") + 1, jsonValue.lastIndexOf("]")));
                     // If the array is empty or cannot be parsed, apngAnims stays unset.
                     if (parseArray != null && parseArray.size() > 0) {
-                        data.apngAnims = new GiftAnimItem[parseArray.size()];
+                        data.apngAnimItems = new GiftAnimItem[parseArray.size()];
                         int i2 = 0;
                         while (i2 < parseArray.size()) {
                             JsonObject jsonObject2 = (JsonObject) parseArray.get(i2);
@@ -61,12 +61,12 @@ class BaseLiveRoomFragment$74 implements Runnable {
                             if (jsonObject2 != null) {
                                 String string = jsonObject2.getString("url");
                                 int count = (int) jsonObject2.getNum("count");
-                                data.apngAnims[i2] = new GiftAnimItem();
+                                data.apngAnimItems[i2] = new GiftAnimItem();
                                 // Every item gets the same sampleSize and plays at most count
                                 // times.
-                                data.apngAnims[i2].sampleSize = 256;
-                                data.apngAnims[i2].actUrl = string;
-                                data.apngAnims[i2].maxPlays = count;
+                                data.apngAnimItems[i2].sampleSize = 256;
+                                data.apngAnimItems[i2].actUrl = string;
+                                data.apngAnimItems[i2].maxPlays = count;
                             }
                             i2++;
                         }
@@ -81,20 +81,20 @@ class BaseLiveRoomFragment$74 implements Runnable {
                     // If the array is empty or cannot be parsed, dynamicAnims stays unset.
                     if (parseArray != null && parseArray.size() > 0) {
                         int size = parseArray.size();
-                        data.dynamicAnims = new GiftAnimItem[size];
+                        data.urlAnimItems = new GiftAnimItem[size];
                         while (i < parseArray.size()) {
                             JsonObject jsonObject3 = (JsonObject) parseArray.get(i);
                             if (jsonObject3 != null) {
                                 String string2 = jsonObject3.getString("url");
                                 int count2 = (int) jsonObject3.getNum("count");
-                                data.dynamicAnims[i] = new GiftAnimItem();
-                                data.dynamicAnims[i].sampleSize = 256;
-                                data.dynamicAnims[i].actUrl = string2;
-                                data.dynamicAnims[i].maxPlays = count2;
+                                data.urlAnimItems[i] = new GiftAnimItem();
+                                data.urlAnimItems[i].sampleSize = 256;
+                                data.urlAnimItems[i].actUrl = string2;
+                                data.urlAnimItems[i].maxPlays = count2;
                                 // Only the last entry is marked playedOnce; with three entries
                                 // that is index 2. If the last entry is null, no item is marked.
                                 if (i == size - 1) {
-                                    data.dynamicAnims[i].playedOnce = true;
+                                    data.urlAnimItems[i].playedOnce = true;
                                 }
                             }
                             i++;

@@ -1,4 +1,9 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.live.service.RoomUserService$AddRoomUserResponse;
+import com.meltavex.mini.android.live.service.RoomUserService$AddReplayRoomUserResponse;
+import com.meltavex.mini.android.live.giftRanking.LiveRoomGiftRankingAdapter$OnHeaderClickListener;
+import com.meltavex.mini.android.live.giftShow.GiftBarrageView$NoticeClickListener;
+import com.meltavex.mini.android.live.giftShow.GiftBarrageView$LiveYinheClickListener;
 import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 import android.content.BroadcastReceiver;
 import android.graphics.drawable.Drawable;
@@ -194,7 +199,7 @@ import com.meltavex.mini.android.relation.RelationSynchManager;
  * state and the callbacks for network replies and broadcasts.
  */
 
-public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickListener, LiveVideoShortVideoRecorderManager.OnContractListener {
+public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickListener, LiveVideoShortVideoRecorderManager$OnContractListener {
     private static String TAG = "BaseLiveRoomFragment";
     private static String regDemoArgKey = "arg_is_for_reg_demo";
     private static String giftBatchCountListKey = "gift_batch_count_list";
@@ -264,7 +269,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     TextView rankTipText;
     TextView rankCountText;
     ScrollOverListView rankingListView;
-    private LiveRoomGiftRankingAdapter.OnHeaderClickListener headerClickListener;
+    private LiveRoomGiftRankingAdapter$OnHeaderClickListener headerClickListener;
     private FrameLayout rankingContainer;
     private INetResponse rankingResponse;
     INetResponse weekRankResponse;
@@ -424,11 +429,11 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     RelativeLayout guessGameLayout;
     public LiveGuessGameViewHelperForViewer guessGameHelper;
     private int guessGameState;
-    private LiveGuessGameViewHelperForViewer.GameViewHelperListener guessGameListener;
+    private LiveGuessGameViewHelperForViewer$GameViewHelperListener guessGameListener;
     LiveConnectionHelperForViewer connectionHelper;
     private LiveShareTools shareTools;
     public View inputTouchView;
-    private LiveVideoActivity.InputOnTouchListener inputOnTouchListener;
+    private LiveVideoActivity$InputOnTouchListener inputOnTouchListener;
     private ImageView inputCloseButton;
     private OnInputLayoutChangeListener inputLayoutChangeListener;
     private FullScreenGuideView fullScreenGuideView;
@@ -438,7 +443,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     private BrickActivityManager brickActivityManager;
     protected LiveVideoShortVideoRecorderManager shortVideoRecorderManager;
     private SlipLogicForLiveVideo slipLogic;
-    private LiveConnectionHelperForViewer.VideoViewOperatedListener videoViewOperatedListener;
+    private LiveConnectionHelperForViewer$VideoViewOperatedListener videoViewOperatedListener;
     RenrenConceptDialog connectionDialog;
     FrameLayout treasureBoxLayout;
     private TextView treasureBoxText;
@@ -518,8 +523,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     private BroadcastReceiver networkReceiver;
     private boolean isNetworkAvailable;
     boolean isRoomUserAdded;
-    private RoomUserService.AddRoomUserResponse addRoomUserResponse;
-    private RoomUserService.AddReplayRoomUserResponse addReplayRoomUserResponse;
+    private RoomUserService$AddRoomUserResponse addRoomUserResponse;
+    private RoomUserService$AddReplayRoomUserResponse addReplayRoomUserResponse;
     ScaleAnimation shrinkAnimation;
     ScaleAnimation expandAnimation;
     INetResponse followResponse;
@@ -1240,7 +1245,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 		// An id of 0 or less means no gift star: nothing is logged and no page opens.
 		if (giftStarId > 0) {
 			OpLog.forKey("Bl").withAction("Cd").send();
-			DiscoverGiftStarDetailFragment.start(liveActivity,
+			DiscoverGiftStarDetailFragment.launch(liveActivity,
 					giftStarId, giftStarName, 1);
 		}
 	}
@@ -2730,7 +2735,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         this.pkConnectionHelper = new LiveConnectionHelperForPK(this, this.connectionHelper);
     }
 
-    private StarDustUtils$TimeDownListener createTimeDownListener() {
+    private StarDustUtils.TimeDownListener createTimeDownListener() {
         return new StarDustTimeDownListener();
     }
 
@@ -4119,7 +4124,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     TextView rechargeCountText;
     private LinearLayout actionBarContainer;
     ScrollOverListView giftListView;
-    private LiveRoomGiftRankingAdapter.OnHeaderClickListener giftHeaderClickListener;
+    private LiveRoomGiftRankingAdapter$OnHeaderClickListener giftHeaderClickListener;
     private ListViewScrollListener giftRankingScrollListener;
     private HorizontalScrollView giftBarrageScroll1;
     RelativeLayout barrageLayoutRight;
@@ -4610,7 +4615,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         commentList.setRefreshable(false);
 
         // 在这里设置礼物排行榜中的点击监听
-        giftHeaderClickListener = new LiveRoomGiftRankingAdapter.OnHeaderClickListener() {
+        giftHeaderClickListener = new LiveRoomGiftRankingAdapter$OnHeaderClickListener() {
             @Override
             public void onClick(long userid) {
                 onHeadUIGiftSpecialEffectClick(userid , userid) ;
@@ -6562,7 +6567,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                     // the click do nothing.
                     if (giftStarId > 0L) {
                         OpLog.forKey("Bl").key2("Cd").commit();
-                        DiscoverGiftStarDetailFragment.start(liveActivity, giftStarId, giftStarName, 1);
+                        DiscoverGiftStarDetailFragment.launch(liveActivity, giftStarId, giftStarName, 1);
                         return;
                     }
                     return;
@@ -6850,7 +6855,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 			pendingGiftData.toUserName = sendGiftModel.toUserName;
 			pendingGiftData.user_name = sendGiftModel.fromUserName;
 			pendingGiftData.giftName = sendGiftModel.giftName;
-			pendingGiftData.giftPicUrl = sendGiftModel.giftPicUrl;
+			pendingGiftData.giftPicUrl = sendGiftModel.giftImgUrl;
 			pendingGiftData.giftCount = sendGiftModel.giftCount;
 			pendingGiftData.giftId = sendGiftModel.giftId;
 			pendingGiftData.giftPrice = sendGiftModel.priceInCents / 100.0F;
@@ -6950,7 +6955,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             // built again.
             if (guessGameHelper == null) {
                 if (guessGameListener == null) {
-                    guessGameListener = new LiveGuessGameViewHelperForViewer.GameViewHelperListener() {
+                    guessGameListener = new LiveGuessGameViewHelperForViewer$GameViewHelperListener() {
 
                         @Override
                         public void hideGuessGameView(boolean isLand) {
@@ -6990,7 +6995,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             OpLog.forKey("Bl").setSecondKey("Ca").setThirdKey("Aa").submit();
             if (connectionHelper == null) {
                 if (connectionListener == null) {
-                    connectionListener = new LiveConnectionHelperForViewer.VideoViewOperatedListener() {
+                    connectionListener = new LiveConnectionHelperForViewer$VideoViewOperatedListener() {
                         @Override
                         public void onDisconnected() {
                         }
@@ -7142,7 +7147,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         visibleViews.add(barrageLayoutRight);
 
         barrageView = (GiftBarrageView) mView.findViewById(2131297233);
-        barrageView.setLiveYinheClickListener(new GiftBarrageView.LiveYinheClickListener() {
+        barrageView.setLiveYinheClickListener(new GiftBarrageView$LiveYinheClickListener() {
 
             @Override
             public void onClicked() {
@@ -7365,7 +7370,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // The list does not allow pull-to-refresh.
         commentList.setRefreshable(false);
 
-        giftHeaderClickListener = new LiveRoomGiftRankingAdapter.OnHeaderClickListener() {
+        giftHeaderClickListener = new LiveRoomGiftRankingAdapter$OnHeaderClickListener() {
             @Override
             public void onHeaderClick(long userId) {
             }
@@ -8121,6 +8126,10 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
      * The room's main-thread handler. It keeps only a weak reference to the fragment, so messages
      * still queued on it do not keep a closed room alive.
      */
+    public final LiveVideoActivity getLiveActivity() {
+        return liveActivity;
+    }
+
     static class LiveHandler extends Handler {
         final WeakReference<BaseLiveRoomFragment> fragmentRef;
 

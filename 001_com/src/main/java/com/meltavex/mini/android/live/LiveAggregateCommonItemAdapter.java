@@ -116,7 +116,7 @@ public class LiveAggregateCommonItemAdapter extends BaseAdapter {
     }
 
     private String formatViewerText(LiveDataItem item) {
-        String result = String.format(baseActivity.getResources().getString(R.string.hot_live_online_text), item.onlineCount, item.viewerCount);
+        String result = String.format(baseActivity.getResources().getString(R.string.hot_live_online_text), item.viewerTotalCount, item.viewerTotalCount);
         return result;
     }
 
@@ -130,7 +130,7 @@ public class LiveAggregateCommonItemAdapter extends BaseAdapter {
             // endIndex is taken before the suffix is added, so the spans split number and suffix.
             // For example, viewerCount 1234 with liveState 0 gives "1234人在看". Characters 0 to 4
             // are 14 dp bold italic and characters 4 to 7 are 12 dp.
-            String text  = String.valueOf(item.viewerCount);
+            String text  = String.valueOf(item.viewerTotalCount);
             if(!TextUtils.isEmpty(text)){
                 int endIndex = text.length();
                 if(item.liveState == 0)
@@ -148,7 +148,7 @@ public class LiveAggregateCommonItemAdapter extends BaseAdapter {
         }
 
         {//封面图
-            holder.coverImage.loadImage(item.coverUrl, sizedImageOptions, new BaseImageLoadingListener());
+            holder.coverImage.loadImage(item.coverImgUrl, sizedImageOptions, new BaseImageLoadingListener());
         }
         {//live rooms are cached, replays are removed from the cache
             // liveState 0 means live. The cache is updated on every bind, so scrolling repeats
@@ -178,9 +178,9 @@ public class LiveAggregateCommonItemAdapter extends BaseAdapter {
         {//标签
             // INVISIBLE rather than GONE keeps the tag's space, so the rest of the row does not
             // shift when there is no tag.
-            if(!TextUtils.isEmpty(item.tag)){
+            if(!TextUtils.isEmpty(item.tagName)){
                 holder.tagText.setVisibility(View.VISIBLE);
-                holder.tagText.setText(item.tag);
+                holder.tagText.setText(item.tagName);
                 if(item.tagHighlighted){
                     holder.tagText.setBackgroundResource(R.drawable.item_common_live_tag_white_bg);
                     holder.tagText.setTextColor(Color.parseColor("#FFFFFF"));

@@ -171,7 +171,7 @@ public class LiveAggregateHotItemAdapter extends BaseAdapter {
     }
 
     private String formatItemText(LiveDataItem item) {
-        return String.format(baseActivity.getResources().getString(2131756176), item.onlineCount, item.likeCount);
+        return String.format(baseActivity.getResources().getString(2131756176), item.viewerTotalCount, item.likeTotalCount);
     }
     private void fillStarPersonHolder(LiveAggregateHotItemAdapter$LiveStarPersonHolder holder) {
         // This returns early only for a non-null empty list. A null list goes on to the posted

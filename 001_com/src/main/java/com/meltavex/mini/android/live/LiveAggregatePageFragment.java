@@ -72,7 +72,7 @@ import java.util.Map;
  * Live tab page: a banner pager in the list header, the hot room list with trailer, new player and
  * tag rows mixed in, a followed-live counter, and a floating APNG entry.
  */
-@BackTop(methodName = "returnTop")
+@BackTop(method = "returnTop")
 public class LiveAggregatePageFragment extends BaseFragment {
     /**
      * Static, so the handler can reach it through the class; the view set by the latest
@@ -354,7 +354,7 @@ public class LiveAggregatePageFragment extends BaseFragment {
 	private void initResponses() {
         questionResponse = new INetResponseWrapper() {
             @Override
-            public final void handleSuccess(INetRequest request, JsonObject object) {
+            public final void onSuccessResponse(INetRequest request, JsonObject object) {
                 new StringBuilder("答题秀：").append(object.toJsonString());
                 // questionItem stays set only while showStatus is 1. Any other status, a missing
                 // key or a failure clears it, so no quiz row is inserted.
@@ -362,7 +362,7 @@ public class LiveAggregatePageFragment extends BaseFragment {
                     if ((int) object.getNum("showStatus") == 1) {
                         // quiz show is running: put its room at the top of the list
                         JsonObject roomInfo= object.getJsonObject("roomInfo");
-                        questionItem = LiveDataItem.fromJson(roomInfo);
+                        questionItem = LiveDataItem.parse(roomInfo);
                         questionItem.questionCount=(int)object.getNum("questionCount");
                         questionItem.itemType=1;
                     }else {
@@ -374,7 +374,7 @@ public class LiveAggregatePageFragment extends BaseFragment {
             }
 
             @Override
-            public final void handleFailure(INetRequest request,JsonValue value) {
+            public final void onErrorResponse(INetRequest request,JsonValue value) {
                 questionItem=null;
             }
         };
@@ -836,7 +836,7 @@ public class LiveAggregatePageFragment extends BaseFragment {
         }
         // The quiz room goes first, and only on refresh while its liveStatus is 0. It counts
         // toward the slot sizes.
-        if (questionItem!=null&&isRefreshing &&(questionItem.liveStatus==0)){
+        if (questionItem!=null&&isRefreshing &&(questionItem.liveState==0)){
             dataList.add(questionItem);
         }
         if (array != null && array.size() > 0) {
@@ -865,7 +865,7 @@ public class LiveAggregatePageFragment extends BaseFragment {
                 // than 14 items.
                 if (!roomIdSet.containsKey(roomId)) {
                     roomIdSet.put(roomId, null);
-                    LiveDataItem dataItem = LiveDataItem.fromJson(object);
+                    LiveDataItem dataItem = LiveDataItem.parse(object);
                     dataList.add(dataItem);
                 }
             }

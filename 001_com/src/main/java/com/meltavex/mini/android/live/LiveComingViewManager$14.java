@@ -27,7 +27,7 @@ class LiveComingViewManager$14 implements OnApngDownloadListener {
 
 	@Override
 	public final void onDownloaded(final ApngDownloadInfo apngDownloadInfo) {
-		this.anim.planetInfo.apngItems[0].imagePath = ApngDownloadUtil
+		this.anim.planetInfo.giftAnimItems[0].imagePath = ApngDownloadUtil
 				.getFileCachePath(this.imageUrl);
 		this.manager.showApng(this.anim);
 	}
@@ -37,7 +37,7 @@ class LiveComingViewManager$14 implements OnApngDownloadListener {
 		// The temp file is moved into the cache. If the move returns null, both the temp file and
 		// any file at the cache path are removed and nothing plays.
 		if (ApngDownloadUtil.moveToCache(new File(s), this.imageUrl) != null) {
-			this.anim.planetInfo.apngItems[0].imagePath = ApngDownloadUtil
+			this.anim.planetInfo.giftAnimItems[0].imagePath = ApngDownloadUtil
 					.getFileCachePath(this.imageUrl);
 			this.manager.showApng(this.anim);
 			return;

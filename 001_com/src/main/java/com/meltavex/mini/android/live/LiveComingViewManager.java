@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.live.comment.FrameAnimation\$AnimationListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -208,10 +209,10 @@ public class LiveComingViewManager {
      */
     void setContentSpan(String userId, VerticalImageSpan imageSpan, LiveComingAnim anim) {
         if (!anim.isGuard() || TextUtils.isEmpty(anim.guardHonorName)) {
-            if (!TextUtils.isEmpty(anim.planetInfo.planetName)) {
-                spannableText = new SpannableString(anim.planetInfo.planetName + userId + "**");
+            if (!TextUtils.isEmpty(anim.planetInfo.planetNobilityName)) {
+                spannableText = new SpannableString(anim.planetInfo.planetNobilityName + userId + "**");
                 spannableText.setSpan(new ForegroundColorSpan(RenrenApplication.getContext().getResources().getColor(R.color.live_coming_tip_text_color)), 0,
-                        anim.planetInfo.planetName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        anim.planetInfo.planetNobilityName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The loadBadgeImage callbacks put the badge on the last character of
                 // spannableText, so this branch leaves the final "*" free for them.
                 if (anim.senderRole == 1) {
@@ -219,7 +220,7 @@ public class LiveComingViewManager {
                     spannableText.setSpan(imageSpan, spannableText.length() - 2,
                             spannableText.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else {
-                    spannableText = new SpannableString(anim.planetInfo.planetName + userId + "*");
+                    spannableText = new SpannableString(anim.planetInfo.planetNobilityName + userId + "*");
                     spannableText.setSpan(imageSpan, spannableText.length() - 1,
                             spannableText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
@@ -270,9 +271,9 @@ public class LiveComingViewManager {
         int height = Methods.dpToPx(15);
         iconWidth = width;
         iconHeight = height;
-        String planetUrl = anim.planetInfo.apngUrl;
+        String planetUrl = anim.planetInfo.dynamicPngUrl;
         if (ApngDownloadUtil.isCached(planetUrl)) {
-            anim.planetInfo.apngItems[0].imagePath = ApngDownloadUtil.getFileCachePath(planetUrl);
+            anim.planetInfo.giftAnimItems[0].imagePath = ApngDownloadUtil.getFileCachePath(planetUrl);
             showApng(anim);
         } else {
             String tempFilePath = ApngDownloadUtil.createTempFilePath(planetUrl);
@@ -286,14 +287,14 @@ public class LiveComingViewManager {
             }
         }
         AutoAttachRecyclingImageView backImage = new AutoAttachRecyclingImageView(RenrenApplication.getContext());
-        backImage.loadImage(anim.planetInfo.iconUrl, loadOptions, new LiveComingViewManager$15(this, userId, anim));
+        backImage.loadImage(anim.planetInfo.planetNobilityLogo, loadOptions, new LiveComingViewManager$15(this, userId, anim));
         String backgroundColor = anim.planetInfo.backgroundColor;
         GradientDrawable bgW;
 
         if (!TextUtils.isEmpty(backgroundColor)) {
             bgW = ProfileIconUtils.createCornerDrawable(15, Color.parseColor(backgroundColor));
         } else {
-            int color = ProfileIconUtils.getInstance().parseLevelColor(anim.consumeLevel.colorType, level);
+            int color = ProfileIconUtils.getInstance().parseLevelColor(anim.consumeLevel.levelColor, level);
             bgW = ProfileIconUtils.createCornerDrawable(15, color);
         }
         bgView.setBackgroundDrawable(bgW);
@@ -570,15 +571,15 @@ public class LiveComingViewManager {
         // the top activity's UI thread because LiveComingViewManager$14 calls this from download
         // callbacks.
         if (giftShowManager.getCurrentGiftAnim() != null) {
-            if (anim.planetInfo.apngItems != null) {
+            if (anim.planetInfo.giftAnimItems != null) {
                 Activity topActivity = Variables.getTopActivity();
                 topActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (anim.planetInfo.apngItems[0] != null) {
+                        if (anim.planetInfo.giftAnimItems[0] != null) {
                             // scaleType is set on the item before each play.
-                            anim.planetInfo.apngItems[0].scaleType = 1;
-                            apngView.play(anim.planetInfo.apngItems[0]);
+                            anim.planetInfo.giftAnimItems[0].scaleType = 1;
+                            apngView.play(anim.planetInfo.giftAnimItems[0]);
                             apngView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -657,7 +658,7 @@ public class LiveComingViewManager {
         opt.resContext = activityRef.get();
         AutoAttachRecyclingImageView levelView =
                 new AutoAttachRecyclingImageView(RenrenApplication.getContext());
-        levelView.loadImage(anim.vipInfo.logoUrl, opt, new ImageLoadingListener() {
+        levelView.loadImage(anim.vipInfo.newLogoUrl, opt, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, RecyclingImageView recyclingImageView, LoadOptions loadOptions) {
             }
@@ -1006,7 +1007,7 @@ public class LiveComingViewManager {
         final String hostName = anim.userName;
         final int spareWidth = activityRef.get().getResources().getDimensionPixelSize(R.dimen.live_member_enter_backgound_width);
         final int spareHeight = activityRef.get().getResources().getDimensionPixelSize(R.dimen.live_member_enter_background_height);
-        final int consumeLevel = anim.consumeLevel.grade;
+        final int consumeLevel = anim.consumeLevel.imageLevel;
         final int level = anim.consumeLevel.level;
         // Each bind replaces the download manager used for the planet apng.
         apngDownloadManager = new ApngDownloadManager();
@@ -1075,7 +1076,7 @@ public class LiveComingViewManager {
                     @Override
                     public void run() {
                         final FrameAnimation animation = new FrameAnimation(imageView, getFrameResIds(_animId), 50, false);
-                        animation.setAnimationListener(new FrameAnimation.AnimationListener() {
+                        animation.setAnimationListener(new FrameAnimation$AnimationListener() {
                             @Override
                             public void onAnimationStart() {
                             }
@@ -1094,14 +1095,14 @@ public class LiveComingViewManager {
                 }, 500);
             }
 
-            if (anim.planetInfo.type == 1) {
+            if (anim.planetInfo.planetNobilityType == 1) {
                 firstImage.setVisibility(View.VISIBLE);
-                firstImage.loadImage(anim.planetInfo.iconUrl);
+                firstImage.loadImage(anim.planetInfo.planetNobilityLogo);
             }
 
             if (anim.senderRole == 1) {
                 secondImage.setVisibility(View.VISIBLE);
-                secondImage.loadImage(anim.vipInfo.logoUrl);
+                secondImage.loadImage(anim.vipInfo.newLogoUrl);
             }
             if (anim.isFollowed) {
                 dispatchGiftAnim(anim);
@@ -1137,7 +1138,7 @@ public class LiveComingViewManager {
             String planetUrl;
             // Planet type 1 plays the apng from cache or downloads it first. The planet icon load
             // then builds the name line through LiveComingViewManager$15.
-            if (anim.planetInfo.type == 1) {
+            if (anim.planetInfo.planetNobilityType == 1) {
                 LoadOptions loadOptions = new LoadOptions();
                 loadOptions.imageOnFail = R.drawable.common_default_head;
                 loadOptions.resContext = activityRef.get();
@@ -1145,11 +1146,11 @@ public class LiveComingViewManager {
                 int height = Methods.dpToPx(15);
                 iconWidth = width;
                 iconHeight = height;
-                planetUrl = anim.planetInfo.apngUrl;
+                planetUrl = anim.planetInfo.dynamicPngUrl;
 
                 if (ApngDownloadUtil.isCached(planetUrl)) {
                     // apngItems must hold at least one element here.
-                    anim.planetInfo.apngItems[0].imagePath = ApngDownloadUtil.getFileCachePath(planetUrl);
+                    anim.planetInfo.giftAnimItems[0].imagePath = ApngDownloadUtil.getFileCachePath(planetUrl);
                     showApng(anim);
                 } else {
                     final String tempFilePath = ApngDownloadUtil.createTempFilePath(planetUrl);
@@ -1163,7 +1164,7 @@ public class LiveComingViewManager {
                     }
                 }
                 AutoAttachRecyclingImageView backImage = new AutoAttachRecyclingImageView(RenrenApplication.getContext());
-                backImage.loadImage(anim.planetInfo.iconUrl, loadOptions, new LiveComingViewManager$15(this, hostName, anim));
+                backImage.loadImage(anim.planetInfo.planetNobilityLogo, loadOptions, new LiveComingViewManager$15(this, hostName, anim));
                 String backgroundColor = anim.planetInfo.backgroundColor;
                 GradientDrawable bgW;
 
@@ -1172,7 +1173,7 @@ public class LiveComingViewManager {
                 if (!TextUtils.isEmpty(backgroundColor)) {
                     bgW = ProfileIconUtils.createCornerDrawable(15, Color.parseColor(backgroundColor));
                 } else {
-                    int color = ProfileIconUtils.getInstance().parseLevelColor(anim.consumeLevel.colorType, level);
+                    int color = ProfileIconUtils.getInstance().parseLevelColor(anim.consumeLevel.levelColor, level);
                     bgW = ProfileIconUtils.createCornerDrawable(15, color);
                 }
                 bgView.setBackgroundDrawable(bgW);
@@ -1189,7 +1190,7 @@ public class LiveComingViewManager {
                     imageWidth = Methods.dpToPx(17);
                     imageHeight = Methods.dpToPx(12);
                     AutoAttachRecyclingImageView backImage = new AutoAttachRecyclingImageView(RenrenApplication.getContext());
-                    backImage.loadImage(anim.vipInfo.logoUrl, loadOptions, new ImageLoadingListener() {
+                    backImage.loadImage(anim.vipInfo.newLogoUrl, loadOptions, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String s, RecyclingImageView recyclingImageView, LoadOptions loadOptions) {
                         }
@@ -1283,7 +1284,7 @@ public class LiveComingViewManager {
                 }
                 // Outside planet type 1 the background always uses the level color.
                 GradientDrawable bgW = ProfileIconUtils.createCornerDrawable(15,
-                        ProfileIconUtils.getInstance().parseLevelColor(anim.consumeLevel.colorType, level));
+                        ProfileIconUtils.getInstance().parseLevelColor(anim.consumeLevel.levelColor, level));
                 bgView.setBackgroundDrawable(bgW);
                 ProfileIconUtils.getInstance().setConsumeLevelWithSize(anim.consumeLevel, levelText, 11);
             }

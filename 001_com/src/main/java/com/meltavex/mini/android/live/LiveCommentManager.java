@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live;
 
+import com.meltavex.mini.android.ui.view.FullScreenGuideView$ViewShowListener;
+import com.meltavex.mini.android.ui.view.FullScreenGuideView$ViewDismissListener;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Handler;
@@ -285,9 +287,9 @@ public class LiveCommentManager {
             guideView.setParentView(activityRef.get().getWindow().getDecorView().findViewById(R.id.live_video_container));
 			guideView.setBackgroundColor(Color.TRANSPARENT);
 			guideView.setDismissOnClick(false);
-			guideView.setOnDismissListener(new FullScreenGuideView.ViewDismissListener() {
+			guideView.setOnDismissListener(new FullScreenGuideView$ViewDismissListener() {
 				@Override
-				public void onViewDismiss() {
+				public void onDismiss() {
                     if (LiveCommentManager.this.comingViewManager != null) {
                         LiveCommentManager.this.comingViewManager.dismiss();
                     }
@@ -304,9 +306,9 @@ public class LiveCommentManager {
 			});
 			// The show listener switches to large text and the dismiss listener switches back. The
 			// coming view is hidden around each change and shown again afterwards.
-			guideView.setOnShowListener(new FullScreenGuideView.ViewShowListener() {
+			guideView.setOnShowListener(new FullScreenGuideView$ViewShowListener() {
 				@Override
-				public void onViewShow() {
+				public void onShow() {
 					if(LiveCommentManager.this.comingViewManager!=null){
 						LiveCommentManager.this.comingViewManager.dismiss();
 					}
@@ -320,7 +322,7 @@ public class LiveCommentManager {
 			});
             LiveCommentManager.this.guideContainer = new LinearLayout(activityRef.get());
             LiveCommentManager.this.guideContainer.setBackgroundDrawable(activityRef.get().getResources().getDrawable(R.drawable.transparent_background));
-			guideView.addCustomView(LiveCommentManager.this.guideContainer,Gravity.BOTTOM, 0,0,0,0,null);
+			guideView.addView(LiveCommentManager.this.guideContainer,Gravity.BOTTOM, 0,0,0,0,null);
 		}
 	}
 
@@ -359,9 +361,9 @@ public class LiveCommentManager {
 			guideView.setParentView(activityRef.get().getWindow().getDecorView().findViewById(R.id.live_video_container));
 			guideView.setBackgroundColor(Color.TRANSPARENT);
 			guideView.setDismissOnClick(false);
-			guideView.setOnDismissListener(new FullScreenGuideView.ViewDismissListener() {
+			guideView.setOnDismissListener(new FullScreenGuideView$ViewDismissListener() {
 				@Override
-				public void onViewDismiss() {
+				public void onDismiss() {
 					if(LiveCommentManager.this.comingViewManager!=null){
 						LiveCommentManager.this.comingViewManager.dismiss();
 					}
@@ -374,9 +376,9 @@ public class LiveCommentManager {
                     }
 				}
 			});
-			guideView.setOnShowListener(new FullScreenGuideView.ViewShowListener() {
+			guideView.setOnShowListener(new FullScreenGuideView$ViewShowListener() {
 				@Override
-				public void onViewShow() {
+				public void onShow() {
 					if(LiveCommentManager.this.comingViewManager!=null){
 						LiveCommentManager.this.comingViewManager.dismiss();
 					}
@@ -390,7 +392,7 @@ public class LiveCommentManager {
 			});
             LiveCommentManager.this.guideContainer = new LinearLayout(activityRef.get());
             LiveCommentManager.this.guideContainer.setBackgroundDrawable(activityRef.get().getResources().getDrawable(R.drawable.transparent_background));
-			guideView.addCustomView(LiveCommentManager.this.guideContainer,Gravity.BOTTOM, 0,0,0,0,null);
+			guideView.addView(LiveCommentManager.this.guideContainer,Gravity.BOTTOM, 0,0,0,0,null);
 		}
         if(guideContainer!=null) {
             guideContainer.addView(commentLayout);
@@ -850,9 +852,9 @@ public class LiveCommentManager {
 					guideView.setParentView(this.activityRef.get().getWindow().getDecorView().findViewById(R.id.live_video_container));
 					guideView.setBackgroundColor(Color.TRANSPARENT);
 					guideView.setDismissOnClick(false);
-					guideView.setOnDismissListener(new FullScreenGuideView.ViewDismissListener() {
+					guideView.setOnDismissListener(new FullScreenGuideView$ViewDismissListener() {
 						@Override
-						public void onViewDismiss() {
+						public void onDismiss() {
 							if(LiveCommentManager.this.comingViewManager!=null){
 								LiveCommentManager.this.comingViewManager.dismiss();
 							}
@@ -865,9 +867,9 @@ public class LiveCommentManager {
                             }
 						}
 					});
-					guideView.setOnShowListener(new FullScreenGuideView.ViewShowListener() {
+					guideView.setOnShowListener(new FullScreenGuideView$ViewShowListener() {
 						@Override
-						public void onViewShow() {
+						public void onShow() {
                             if (LiveCommentManager.this.comingViewManager != null) {
                                 LiveCommentManager.this.comingViewManager.dismiss();
                             }
@@ -882,7 +884,7 @@ public class LiveCommentManager {
 					});
                     LiveCommentManager.this.guideContainer = new LinearLayout(this.activityRef.get());
                     LiveCommentManager.this.guideContainer.setBackgroundDrawable(activityRef.get().getResources().getDrawable(R.drawable.transparent_background));
-					guideView.addCustomView(LiveCommentManager.this.guideContainer,Gravity.BOTTOM,0,0,0,0,null);
+					guideView.addView(LiveCommentManager.this.guideContainer,Gravity.BOTTOM,0,0,0,0,null);
 				}
                 if(LiveCommentManager.this.guideContainer!=null) {
                     LiveCommentManager.this.guideContainer.addView(LiveCommentManager.this.commentLayout);
@@ -1084,7 +1086,7 @@ public class LiveCommentManager {
         // This is 1 only when the "isVip" string reads "true" ignoring case. A missing value gives
         // 0.
         commentData.vipState=Boolean.parseBoolean(comment.getString("isVip"))?1:0;
-        commentData.vipUrlInfo.parseVipInfo(comment,"guard talk");
+        commentData.vipInfo.parse(comment,"guard talk");
         commentData.planetUrlInfo.parse(comment,"guard talk");
         commentData.userName=comment.getString("name");
         commentData.isEnterMessage=true;
@@ -1171,7 +1173,7 @@ public class LiveCommentManager {
             selfComment.consumeLevel.copyFrom(LiveCommentManager.this.audienceModel.consumeLevel);
             selfComment.commentColor = LiveCommentManager.this.audienceModel.commentColor;
             selfComment.vipState = LiveCommentManager.this.audienceModel.vipState;
-            selfComment.vipUrlInfo.copyFrom(LiveCommentManager.this.audienceModel.vipUrlInfo);
+            selfComment.vipInfo.copyFrom(LiveCommentManager.this.audienceModel.vipUrlInfo);
             selfComment.planetUrlInfo.copyFrom(LiveCommentManager.this.audienceModel.planetUrlInfo);
             selfComment.isGuard = LiveCommentManager.this.audienceModel.isGuard;
             selfComment.roomName = LiveCommentManager.this.audienceModel.roomName;
@@ -1197,7 +1199,7 @@ public class LiveCommentManager {
             selfComment.consumeLevel.copyFrom(LiveCommentManager.this.audienceModel.consumeLevel);
             selfComment.commentColor = LiveCommentManager.this.audienceModel.commentColor;
             selfComment.vipState = LiveCommentManager.this.audienceModel.vipState;
-            selfComment.vipUrlInfo.copyFrom(LiveCommentManager.this.audienceModel.vipUrlInfo);
+            selfComment.vipInfo.copyFrom(LiveCommentManager.this.audienceModel.vipUrlInfo);
             selfComment.planetUrlInfo.copyFrom(LiveCommentManager.this.audienceModel.planetUrlInfo);
             selfComment.isGuard = LiveCommentManager.this.audienceModel.isGuard;
             selfComment.roomName = LiveCommentManager.this.audienceModel.roomName;

@@ -38,6 +38,10 @@ public class LiveDataItem implements Parcelable {
     public int badgeFlag;
     public int levelType;
 
+    /** 1 for the quiz-show room put at the top of the list, with its question count. */
+    public int itemType;
+    public int questionCount;
+
     public int sortIndex = 0;
 
     // 封面图url

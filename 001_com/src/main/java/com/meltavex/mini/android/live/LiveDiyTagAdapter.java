@@ -60,15 +60,15 @@ public class LiveDiyTagAdapter extends BaseAdapter {
 		holder.bottomView.setVisibility(View.VISIBLE);
 		if (left != null) {
 			holder.countText.setText(TimeUtils.formatDate(left.startTime));
-			holder.avatarView.loadImage(left.coverUrl, coverOptions, null);
-			holder.nameText.setText(left.description);
+			holder.avatarView.loadImage(left.coverImgUrl, coverOptions, null);
+			holder.nameText.setText(left.title);
 		} else {
 			holder.topView.setVisibility(View.INVISIBLE);
 		}
 		if (right != null) {
 			holder.statusText.setText(TimeUtils.formatDate(right.startTime));
-			holder.coverView.loadImage(right.coverUrl, coverOptions, null);
-			holder.descriptionText.setText(right.description);
+			holder.coverView.loadImage(right.coverImgUrl, coverOptions, null);
+			holder.descriptionText.setText(right.title);
 		} else {
 			holder.bottomView.setVisibility(View.INVISIBLE);
 		}

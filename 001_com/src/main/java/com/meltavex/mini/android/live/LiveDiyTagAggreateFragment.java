@@ -197,7 +197,7 @@ public class LiveDiyTagAggreateFragment extends BaseFragment {
 
         subscribeCallback = new INetResponseWrapper() {
             @Override
-            public void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+            public void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
                 if (jsonObject != null) {
                     // The local state is flipped only when the server reports result 1. Any other
                     // reply leaves the button unchanged.

@@ -52,7 +52,7 @@ public class LiveDiyTagItem {
             LiveDataItem roomItem;
             int roomSize = roomList.size();
             for (int roomIndex = 0; roomIndex < roomSize; ++roomIndex) {
-                roomItem = LiveDataItem.fromJson((JsonObject)roomList.get(roomIndex));
+                roomItem = LiveDataItem.parse((JsonObject)roomList.get(roomIndex));
                 liveRooms.add(roomItem);
             }
         }

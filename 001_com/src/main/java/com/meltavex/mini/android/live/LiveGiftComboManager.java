@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mobile.downloadprovider.R\$anim;
 
+import com.meltavex.mini.android.R;
 import android.app.Activity;
 import android.content.Context;
 import android.os.CountDownTimer;
@@ -60,7 +62,7 @@ public class LiveGiftComboManager {
      */
     private void playFillAnimation(View v) {
         if (comboAnimation == null) {
-            comboAnimation = AnimationUtils.loadAnimation(activity, R.anim.gift_combo_scale_anim);
+            comboAnimation = AnimationUtils.loadAnimation(activity, R$anim.gift_combo_scale_anim);
         }
         comboAnimation.setFillAfter(true);
         v.startAnimation(comboAnimation);

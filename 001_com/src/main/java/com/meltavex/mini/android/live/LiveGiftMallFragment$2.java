@@ -13,7 +13,7 @@ class LiveGiftMallFragment$2 extends INetResponseWrapper {
     }
 
     @Override // com.meltavex.mini.net.INetResponseWrapper
-    public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
         JsonArray productArray = jsonObject.getJsonArray("tokensProductInfoList");
         if (productArray == null || productArray.size() <= 0) {
             return;

@@ -180,8 +180,8 @@ public class LiveGiftMallFragment extends Fragment {
     private INetResponseWrapper giftMallInfoResponse = new LiveGiftMallFragment$2(this);
     private BroadcastReceiver closeChristmasReceiver = new LiveGiftMallFragment$3(this);
     private boolean firstLoad;
-    private BroadcastReceiver newTaskReceiver = new LiveGiftMallFragment$4(this);
-    private BroadcastReceiver chargeTicketReceiver = new LiveGiftMallFragment$5(this);
+    private BroadcastReceiver newTaskReceiver = new LiveGiftMallFragment$3(this);
+    private BroadcastReceiver chargeTicketReceiver = new LiveGiftMallFragment$4(this);
     LuckyBagUtil luckyBagUtil;
     private LiveGiftMallFragment$ILiveGiftListener liveGiftListener;
     RenrenConceptDialog confirmDialog;
@@ -255,12 +255,12 @@ public class LiveGiftMallFragment extends Fragment {
     }
 
     private void bindListeners() {
-        rootView.setOnTouchListener(new LiveGiftMallFragment$6(this));
+        rootView.setOnTouchListener(new LiveGiftMallFragment$5(this));
         sendButtonContainer
-                .setOnClickListener(new LiveGiftMallFragment$7(this));
+                .setOnClickListener(new LiveGiftMallFragment$6(this));
         topContainer
-                .setOnTouchListener(new LiveGiftMallFragment$8(this));
-        viewPager.setOnPageChangeListener(new LiveGiftMallFragment$9(this));
+                .setOnTouchListener(new LiveGiftMallFragment$7(this));
+        viewPager.setOnPageChangeListener(new LiveGiftMallFragment$8(this));
         giftPanel
                 .setOnKeyListener(new LiveGiftMallFragment$10(this));
         giftPanel.setOnTouchListener(new LiveGiftMallFragment$11(this));

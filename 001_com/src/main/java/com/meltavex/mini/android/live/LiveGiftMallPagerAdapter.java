@@ -1,5 +1,8 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mobile.downloadprovider.R\$layout;
+import com.meltavex.mobile.downloadprovider.R\$id;
 
+import com.meltavex.mini.android.R;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
@@ -46,8 +49,8 @@ public class LiveGiftMallPagerAdapter extends PagerAdapter {
 
     public static int columnCount = 4;
 
-    LiveGiftMallFragment.ILiveGiftCliked clickListener;
-    LiveGiftMallFragment.IOpenChristMasDg christmasListener;
+    LiveGiftMallFragment$ILiveGiftCliked clickListener;
+    LiveGiftMallFragment$IOpenChristMasDg christmasListener;
 
     Context context;
 
@@ -58,8 +61,7 @@ public class LiveGiftMallPagerAdapter extends PagerAdapter {
     long roomId;
     long ownerId;
 
-    public LiveGiftMallPagerAdapter(Context context, LiveGiftMallFragment.ILiveGiftCliked cliked, LiveGiftMallFragment
-            .IOpenChristMasDg dg, long roomId, long ownerId) {
+    public LiveGiftMallPagerAdapter(Context context, LiveGiftMallFragment$ILiveGiftCliked cliked, LiveGiftMallFragment$IOpenChristMasDg dg, long roomId, long ownerId) {
         this.clickListener = cliked;
         this.christmasListener = dg;
         this.context = context;
@@ -68,7 +70,7 @@ public class LiveGiftMallPagerAdapter extends PagerAdapter {
     }
 
     private GridView createGridView() {
-        GridView gridView = (GridView) View.inflate(context, R.layout.ilve_gift_mall_grid_view, null);
+        GridView gridView = (GridView) View.inflate(context, R$layout.ilve_gift_mall_grid_view, null);
         gridView.setNumColumns(columnCount);
         LiveMallGiftAdapter adapter = new LiveMallGiftAdapter(context);
         gridView.setAdapter(adapter);
@@ -101,7 +103,7 @@ public class LiveGiftMallPagerAdapter extends PagerAdapter {
 
                 // Top-right corner of the price label, in window coordinates.
                 int location[] = {0, 0};
-                TextView giftPrice = (TextView) view.findViewById(R.id.gift_price);
+                TextView giftPrice = (TextView) view.findViewById(R$id.gift_price);
                 giftPrice.getLocationInWindow(location);
                 location[0] += giftPrice.getWidth();
 

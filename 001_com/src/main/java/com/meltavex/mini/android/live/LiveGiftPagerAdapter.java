@@ -1,5 +1,8 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mobile.downloadprovider.R\$dimen;
+import com.meltavex.mobile.downloadprovider.R\$layout;
 
+import com.meltavex.mini.android.R;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
@@ -31,11 +34,11 @@ public class LiveGiftPagerAdapter extends PagerAdapter {
     private static int fallbackColumns = 4;
 
     static {
-        RenrenApplication.getContext().getResources().getDimension(R.dimen.gift_spacing);
+        RenrenApplication.getContext().getResources().getDimension(R$dimen.gift_spacing);
     }
 
     private static final int columns = 4;
-    private static int itemSize = (int) RenrenApplication.getContext().getResources().getDimension(R.dimen
+    private static int itemSize = (int) RenrenApplication.getContext().getResources().getDimension(R$dimen
             .live_room_gift_size);
     private static int fallbackItemSize = (int) RenrenApplication.getContext().getResources().getDimension(R
             .dimen.live_room_gift_height);
@@ -49,19 +52,19 @@ public class LiveGiftPagerAdapter extends PagerAdapter {
     /**
      * from is set before init because init passes it to every LiveGiftAdapter.
      */
-    public LiveGiftPagerAdapter(Context context, List<LiveGift> gifts, int gridHeight, int itemHeight, LiveGiftMallFragment.ILiveGiftCliked cliked) {
+    public LiveGiftPagerAdapter(Context context, List<LiveGift> gifts, int gridHeight, int itemHeight, LiveGiftMallFragment$ILiveGiftCliked cliked) {
         this.from = 1;
         init(context, gifts, pageSize, columns, itemSize, 0, cliked);
     }
 
-    private LiveGiftPagerAdapter(Context context, List<LiveGift> gifts, LiveGiftMallFragment.ILiveGiftCliked cliked) {
+    private LiveGiftPagerAdapter(Context context, List<LiveGift> gifts, LiveGiftMallFragment$ILiveGiftCliked cliked) {
         this.from = 2;
         init(context, gifts, pageSize, columns, itemSize, fallbackItemSize, cliked);
     }
 
     private void init(Context context, final List<LiveGift> gifts, int pageSize, final int columns,
                       final int itemHeight, int itemSpacing,
-                      final LiveGiftMallFragment.ILiveGiftCliked cliked) {
+                      final LiveGiftMallFragment$ILiveGiftCliked cliked) {
         this.pageViews = new ArrayList<GridView>();
         this.layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
                 .LayoutParams.MATCH_PARENT);
@@ -73,7 +76,7 @@ public class LiveGiftPagerAdapter extends PagerAdapter {
         }
 
         for (int i = 0; i < pageCount; i++) {
-            GridView gridView = (GridView) View.inflate(context, R.layout.live_gift_grid_view, null);
+            GridView gridView = (GridView) View.inflate(context, R$layout.live_gift_grid_view, null);
             gridView.setNumColumns(columns);
             gridView.setHorizontalSpacing(itemSpacing);
             // Each page holds a subList view of the caller's list, so that list must not be

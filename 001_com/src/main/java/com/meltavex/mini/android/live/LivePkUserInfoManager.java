@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.live.util.LiveTimeCounterUtil\$UpdateUi;
 
 import android.app.Activity;
 import android.graphics.Typeface;
@@ -34,7 +35,7 @@ import com.meltavex.mini.net.INetResponse;
 /**
  * live pk
  */
-public class LivePkUserInfoManager implements LiveTimeCounterUtil.UpdateUi {
+public class LivePkUserInfoManager implements LiveTimeCounterUtil$UpdateUi {
     private Activity mActivity;
     View pkView;
     private View containerView;
@@ -377,7 +378,7 @@ public class LivePkUserInfoManager implements LiveTimeCounterUtil.UpdateUi {
             return;
         }
         this.roomState = roomState;
-        if (pkView == null && ((0 != this.roomState.pkStartTime) || (0 != this.(roomState.endTime - roomState.startTime)) || (0 != this.(roomState.serverTime - roomState.startTime)))) {
+        if (pkView == null && ((0 != this.roomState.pkStartTime) || (0 != (this.roomState.endTime - this.roomState.startTime)) || (0 != (this.roomState.serverTime - this.roomState.startTime)))) {
             if (pkView == null) {
                 ViewStub pkViewStub = (ViewStub) containerView.findViewById(R.id.pk_container);
                 if (pkViewStub != null) {
@@ -448,7 +449,7 @@ public class LivePkUserInfoManager implements LiveTimeCounterUtil.UpdateUi {
         }
 
         // PK被取消
-        if ((0 == this.roomState.pkStartTime) && (0 == this.(roomState.endTime - roomState.startTime)) && (0 == this.(roomState.serverTime - roomState.startTime)) && (!waitingForPk)
+        if ((0 == this.roomState.pkStartTime) && (0 == (this.roomState.endTime - this.roomState.startTime)) && (0 == (this.roomState.serverTime - this.roomState.startTime)) && (!waitingForPk)
                 && (this.roomState.roomStatus != 4)) {
             // 收到Pk 取消消息
             waitingForPk = true;

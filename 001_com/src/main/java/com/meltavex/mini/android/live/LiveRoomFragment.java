@@ -793,7 +793,7 @@ public class LiveRoomFragment extends BaseLiveRoomFragment {
             playerManager.setVideoView(mView);
             playerManager.setActivity(liveActivity);
             playerManager.setVideoCallback(videoCallback);
-            playerManager.setScaleMode(roomInfo.rankValue);
+            playerManager.setScaleMode(roomInfo.sourceState);
             playerManager.setRecorder(shortVideoRecorder);
             playerManager.init();
         }

@@ -103,7 +103,7 @@ abstract class LiveShareTools {
                 String content = (String) msg.obj;
 
                 ServiceProvider.queueCommunicationWithTag(null, roomInfo.id, roomInfo.playerId, 158,
-                        0, content, roomInfo.roomTag, 0L, 0L, null, false,
+                        0, content, roomInfo.coverImgUrl, 0L, 0L, null, false,
                         Methods.buildNetworkStatus(VarComponent.getTopActivity(), 0, false, 0), 0,
                         responseListener, createShareJson());
                 InputPublisherFragment.onPublishDone();
@@ -147,19 +147,19 @@ abstract class LiveShareTools {
 
             @Override
             public final MessageHistory convertHistory(MessageHistory msgHis) {
-                msgHis.msgType = MessageType.APPMSG;
+                msgHis.type = MessageType.APPMSG;
                 msgHis.appMsg = new AppMsg();
                 msgHis.appMsg.appId = "0";
                 msgHis.appMsg.version = "1.0";
-                msgHis.appMsg.titleNode = new XMPPNode("title");
-                msgHis.appMsg.titleNode.setValue(this.mItem.getActorName());
-                msgHis.appMsg.actionNode = new XMPPNode("action");
-                msgHis.appMsg.actionNode.setValue("1");
-                msgHis.appMsg.typeNode = new XMPPNode("type");
-                msgHis.appMsg.typeNode.setValue("10");
-                msgHis.feedNode.imageUrl = getFirstImageUrl();
-                msgHis.feedNode.sourceType = "0";
-                msgHis.appMsg.feedNode = msgHis.feedNode;
+                msgHis.appMsg.title = new XMPPNode("title");
+                msgHis.appMsg.title.setValue(this.mItem.getActorName());
+                msgHis.appMsg.action = new XMPPNode("action");
+                msgHis.appMsg.action.setValue("1");
+                msgHis.appMsg.type = new XMPPNode("type");
+                msgHis.appMsg.type.setValue("10");
+                msgHis.feedTalk.imageUrl = getFirstImageUrl();
+                msgHis.feedTalk.sourceType = "0";
+                msgHis.appMsg.feedToTalk = msgHis.feedTalk;
 
                 return msgHis;
             }
@@ -212,7 +212,7 @@ abstract class LiveShareTools {
         String content = roomInfo.roomDesc + activity.getResources().getString(R.string.live_feed_share_live_desc,
                                                                         roomInfo.title);
         feedItem.setContentSpan(new SpannableStringBuilder(content));
-        feedItem.setImageUrl(roomInfo.roomTag);
+        feedItem.setImageUrl(roomInfo.coverImgUrl);
         feedItem.setDescription(roomInfo.roomDesc);
         feedItem.setActorId(roomInfo.playerId);
         feedItem.setSourceId(roomInfo.id);
@@ -229,7 +229,7 @@ abstract class LiveShareTools {
                 shareModel.summary = roomInfo.title;
 
                 ArrayList<String> photos = new ArrayList<String>(1);
-                photos.add(roomInfo.roomTag);
+                photos.add(roomInfo.coverImgUrl);
 
                 shareModel.imagePaths = photos;
                 shareModel.imageCount = 1;
@@ -248,7 +248,7 @@ abstract class LiveShareTools {
         ShareModel shareModel = new ShareModel();
         shareModel.summary = roomInfo.title;
         ArrayList<String> photos = new ArrayList<String>(1);
-        photos.add(roomInfo.roomTag);
+        photos.add(roomInfo.coverImgUrl);
 
         shareModel.imagePaths = photos;
         shareModel.imageCount = 1;

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.relation.RelationSynchManager\$IRelationChangedListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +28,7 @@ import com.meltavex.mini.android.profile.oct.ProfileFragment2016;
 import com.meltavex.mini.android.relation.IRelationCallback;
 import com.meltavex.mini.android.relation.RelationStatus;
 import com.meltavex.mini.android.relation.RelationSynchManager;
-import com.meltavex.mini.android.relation.RelationSynchManager.IRelationChangedListener;
+import RelationSynchManager$IRelationChangedListener;
 import com.meltavex.mini.android.relation.RelationUtils;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.statisticsLog.OpLog;

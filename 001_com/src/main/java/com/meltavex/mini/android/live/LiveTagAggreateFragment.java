@@ -172,7 +172,7 @@ public class LiveTagAggreateFragment extends BaseFragment {
         };
         this.subscribeStatusResponse = new INetResponseWrapper() {
             @Override // com.meltavex.mini.net.INetResponseWrapper
-            public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+            public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
                 if (jsonObject != null) {
                     if (((int) jsonObject.getNum("result")) == 1) {
                         LiveTagAggreateFragment.this.subscribed = true;
@@ -193,7 +193,7 @@ public class LiveTagAggreateFragment extends BaseFragment {
         };
         this.subscribeResponse = new INetResponseWrapper() {
             @Override // com.meltavex.mini.net.INetResponseWrapper
-            public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+            public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
                 if (jsonObject != null && ((int) jsonObject.getNum("result")) == 1) {
                     LiveTagAggreateFragment.this.activity.runOnUiThread(new Runnable() {
                         @Override // java.lang.Runnable
@@ -473,7 +473,7 @@ public class LiveTagAggreateFragment extends BaseFragment {
         };
         this.subscribeStatusResponse = new INetResponseWrapper() {
             @Override // com.meltavex.mini.net.INetResponseWrapper
-            public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+            public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
                 if (jsonObject != null) {
                     // Any result other than 1 counts as not subscribed.
                     if (((int) jsonObject.getNum("result")) == 1) {
@@ -496,7 +496,7 @@ public class LiveTagAggreateFragment extends BaseFragment {
         };
         this.subscribeResponse = new INetResponseWrapper() {
             @Override // com.meltavex.mini.net.INetResponseWrapper
-            public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+            public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
                 // Only result 1 counts as accepted. Any other result leaves the flag and the
                 // button untouched.
                 if (jsonObject != null && ((int) jsonObject.getNum("result")) == 1) {

@@ -240,6 +240,50 @@ public class LiveVideoActivity extends BaseActivity {
         startLiveRoomWithFlag(context, liveRoomId, playerId, false);
     }
 
+    /*
+     * Other names the callers use for the same starts: a room by its id and its anchor's id, a
+     * room by its id alone, and a list of rooms opened at a position.
+     */
+    public static void start(Context context, long liveRoomId, long playerId) {
+        startLiveRoomWithDefaults(context, liveRoomId, playerId);
+    }
+
+    public static void show(Context context, long liveRoomId, long playerId) {
+        startLiveRoomWithDefaults(context, liveRoomId, playerId);
+    }
+
+    public static void startLive(Context context, long liveRoomId, long playerId) {
+        startLiveRoomWithDefaults(context, liveRoomId, playerId);
+    }
+
+    public static void startLiveVideo(Context context, long liveRoomId, long playerId) {
+        startLiveRoomWithDefaults(context, liveRoomId, playerId);
+    }
+
+    public static void open(Context context, long liveRoomId, long playerId) {
+        startLiveRoomWithDefaults(context, liveRoomId, playerId);
+    }
+
+    public static void launch(Context context, long liveRoomId, long playerId) {
+        startLiveRoomWithDefaults(context, liveRoomId, playerId);
+    }
+
+    public static void show(Context context, long liveRoomId) {
+        startLiveRoomById(context, liveRoomId);
+    }
+
+    public static void open(Context context, long liveRoomId) {
+        startLiveRoomById(context, liveRoomId);
+    }
+
+    public static void launch(Context context, int position, boolean isFromLiveList, int stype, ArrayList<LiveDataItem> list) {
+        startPlayback(context, position, isFromLiveList, stype, list);
+    }
+
+    public static void startLiveList(Context context, int position, boolean isFromLiveList, int stype, ArrayList<LiveDataItem> list) {
+        startPlayback(context, position, isFromLiveList, stype, list);
+    }
+
     /**
      * Room id only: no player id, no list, source 0.
      */

@@ -102,6 +102,23 @@ public class LiveVideoUtils {
 
     }
 
+    private static long lastClickTime;
+
+    /** True when called again within a second of the last accepted click. */
+    public static synchronized boolean isRepeatedClick() {
+        return isRepeatedClickLong(1);
+    }
+
+    /** True when called again within the given seconds of the last accepted click. */
+    public static synchronized boolean isRepeatedClickLong(double seconds) {
+        long now = android.os.SystemClock.elapsedRealtime();
+        boolean repeated = (now - lastClickTime) < seconds * 1000.0;
+        if (!repeated) {
+            lastClickTime = now;
+        }
+        return repeated;
+    }
+
     public static void checkClose(Context context, LiveRoomInfo LiveRoomInfo, final boolean normalQuit, final LiveVideoOverDialog$LiveVideoOverResponse response, int reason) {
         LiveVideoOverDialog liveVideoOverDialog = new LiveVideoOverDialog.Builder(context).create(LiveRoomInfo, 0);
         liveVideoOverDialog.setOverResponse(response);

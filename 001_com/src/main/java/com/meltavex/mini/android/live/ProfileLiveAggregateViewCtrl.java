@@ -78,25 +78,25 @@ public class ProfileLiveAggregateViewCtrl extends CommonViewControl {
         if (!TextUtils.isEmpty(liveItem.title)) {
             this.titleText.setText(liveItem.title);
         }
-        String viewCountText = String.valueOf(liveItem.viewCount);
+        String viewCountText = String.valueOf(liveItem.viewerTotalCount);
         if (!TextUtils.isEmpty(viewCountText)) {
             this.viewCountText.setText(viewCountText);
         }
-        String realUrl = liveItem.coverUrl;
+        String realUrl = liveItem.coverImgUrl;
         // Same cover rule as in bind.
         if (!TextUtils.isEmpty(realUrl) && realUrl.endsWith(".jpg")) {
-            realUrl = NewsfeedImageHelper.getInstance().buildPhotoUrl(PhotoType.IMAGE_300X300Q85, liveItem.coverUrl);
+            realUrl = NewsfeedImageHelper.getInstance().buildPhotoUrl(PhotoType.IMAGE_300X300Q85, liveItem.coverImgUrl);
             this.coverImage.loadImage(realUrl, this.loadOptions, new BaseImageLoadingListener());
         } else {
-            this.coverImage.loadImage(liveItem.coverUrl, this.loadOptions, new BaseImageLoadingListener());
+            this.coverImage.loadImage(liveItem.coverImgUrl, this.loadOptions, new BaseImageLoadingListener());
         }
         // Same cache rule as in bind.
-        if (liveItem.liveStatus == 0) {
+        if (liveItem.liveState == 0) {
             LiveInfoHelper.Instance.addIntoCache(liveItem.roomId, liveItem.userId);
         } else {
             LiveInfoHelper.Instance.removeExpireCache(liveItem.roomId);
         }
-        if (liveItem.liveStatus == 0) {
+        if (liveItem.liveState == 0) {
             this.statusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.live_video_item_right_online, 0, 0, 0);
             deleteButton.setVisibility(View.GONE);
         } else {
@@ -116,7 +116,7 @@ public class ProfileLiveAggregateViewCtrl extends CommonViewControl {
      * left as bound.
      */
     private void updateLiveState(LiveDataItem liveItem) {
-        if (liveItem.liveStatus == 0) {
+        if (liveItem.liveState == 0) {
             this.statusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.live_video_item_right_online, 0, 0, 0);
             deleteButton.setVisibility(View.GONE);
             return;
@@ -145,7 +145,7 @@ public class ProfileLiveAggregateViewCtrl extends CommonViewControl {
             public void onClick(View view) {
                 INetResponse response = new INetResponseWrapper() {
                     @Override
-                    public void handleSuccess(INetRequest request, JsonObject jsonObject) {
+                    public void onSuccessResponse(INetRequest request, JsonObject jsonObject) {
                         if (jsonObject.containsKey("result")) {
                             if ((int) jsonObject.getNum("result") == 1) {
                                 Intent intent = new Intent();
@@ -245,7 +245,7 @@ public class ProfileLiveAggregateViewCtrl extends CommonViewControl {
                 // roomId; any other success body does nothing here.
                 INetResponse response = new INetResponseWrapper() {
                     @Override
-                    public void handleSuccess(INetRequest request, JsonObject jsonObject) {
+                    public void onSuccessResponse(INetRequest request, JsonObject jsonObject) {
                         if (jsonObject.containsKey("result")) {
                             if ((int) jsonObject.getNum("result") == 1) {
                                 Intent intent = new Intent();
@@ -278,29 +278,29 @@ public class ProfileLiveAggregateViewCtrl extends CommonViewControl {
         if (!TextUtils.isEmpty(liveItem.title)) {
             this.titleText.setText(liveItem.title);
         }
-        String viewCountText = String.valueOf(liveItem.viewCount);
+        String viewCountText = String.valueOf(liveItem.viewerTotalCount);
         if (!TextUtils.isEmpty(viewCountText)) {
             this.viewCountText.setText(viewCountText);
         }
-        String realUrl = liveItem.coverUrl;
+        String realUrl = liveItem.coverImgUrl;
         // Only ".jpg" covers are rewritten to the 300x300 URL; any other value, null or empty
         // included, is passed to loadImage unchanged.
         if (!TextUtils.isEmpty(realUrl) && realUrl.endsWith(".jpg")) {
-            realUrl = NewsfeedImageHelper.getInstance().buildPhotoUrl(PhotoType.IMAGE_300X300Q85, liveItem.coverUrl);
+            realUrl = NewsfeedImageHelper.getInstance().buildPhotoUrl(PhotoType.IMAGE_300X300Q85, liveItem.coverImgUrl);
             this.coverImage.loadImage(realUrl, this.loadOptions, new BaseImageLoadingListener());
         } else {
-            this.coverImage.loadImage(liveItem.coverUrl, this.loadOptions, new BaseImageLoadingListener());
+            this.coverImage.loadImage(liveItem.coverImgUrl, this.loadOptions, new BaseImageLoadingListener());
         }
         // Status 0 counts as live: the room is registered with its userId in LiveInfoHelper's
         // cache. Any other status removes it.
-        if (liveItem.liveStatus == 0) {
+        if (liveItem.liveState == 0) {
             LiveInfoHelper.Instance.addIntoCache(liveItem.roomId, liveItem.userId);
         } else {
             LiveInfoHelper.Instance.removeExpireCache(liveItem.roomId);
         }
         // Nothing here makes the delete button visible again, so after a live item it stays hidden
         // until onViewBound runs.
-        if (liveItem.liveStatus == 0) {
+        if (liveItem.liveState == 0) {
             this.statusText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.live_video_item_right_online, 0, 0, 0);
             deleteButton.setVisibility(View.GONE);
         } else {

@@ -1,10 +1,11 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.live.view.PlayerStopPushListAdapter\$OnRecomLiveRoomClick;
 
 import android.content.DialogInterface;
 
 import com.meltavex.mini.android.live.util.INetResponseWrapperForLive;
 import com.meltavex.mini.android.live.view.PlayerStopPushDialog;
-import com.meltavex.mini.android.live.view.PlayerStopPushListAdapter.OnRecomLiveRoomClick;
+import PlayerStopPushListAdapter$OnRecomLiveRoomClick;
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
 
@@ -36,7 +37,7 @@ class RecommendListResponse extends INetResponseWrapperForLive {
                 JsonObject liveInfoJO = (JsonObject) liveJsonArray.get(i);
                 // 跳过当前直播间，最多取四条
                 if (liveInfoJO.getNum("live_room_id") != fragment.roomInfo.id && list.size() < 4) {
-                    list.add(LiveDataItem.fromJson(liveInfoJO));
+                    list.add(LiveDataItem.parse(liveInfoJO));
                 }
             }
         }

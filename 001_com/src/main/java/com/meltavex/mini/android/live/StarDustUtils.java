@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.live.util.LiveTimeCounterUtil\$UpdateUi;
 
 import android.app.Activity;
 
@@ -41,7 +42,7 @@ public class StarDustUtils {
         this.mActivity = activity;
     }
 
-    private LiveTimeCounterUtil.UpdateUi createUpdateUi() {
+    private LiveTimeCounterUtil$UpdateUi createUpdateUi() {
         return new StarTickUpdater(this);
     }
 

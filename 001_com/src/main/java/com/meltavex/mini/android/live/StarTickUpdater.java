@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live;
+import com.meltavex.mini.android.live.util.LiveTimeCounterUtil\$UpdateUi;
 
 import android.content.Intent;
 
@@ -10,14 +11,14 @@ import com.meltavex.mini.android.settingManager.SettingManager;
  * Per-tick callback. It saves elapsed seconds, broadcasts the countdown to the gift UI, and marks
  * the star claimable on the last tick.
  */
-final class StarTickUpdater implements LiveTimeCounterUtil.UpdateUi {
+final class StarTickUpdater implements LiveTimeCounterUtil$UpdateUi {
     private StarDustUtils utils;
 
     StarTickUpdater(StarDustUtils starDustUtils) {
         this.utils = starDustUtils;
     }
 
-    @Override // com.meltavex.mini.android.live.util.LiveTimeCounterUtil.UpdateUi
+    @Override // LiveTimeCounterUtil$UpdateUi
     public final void onTick(long j) {
         if (j < 0) {
             return;

@@ -77,12 +77,15 @@ public class VODRoomFragment extends BaseLiveRoomFragment {
      * Player event handlers. Most of them increment eventCount, which the retry runnables compare
      * with a snapshot to tell whether any event arrived while they waited.
      */
+    /** Set while the replay is stopped by the user or by a failure; a resume clears it. */
+    boolean isStopped;
+
     VideoCallback videoCallback = new VideoCallback() {
 
         // Reports a type 3 statistics record with zero duration, carrying the room id and the
         // error code and text joined by ':'.
         @Override
-        public final void onPlayError(int what, String errorInfo) {
+        public final void log(int what, String errorInfo) {
             DataInfoForDataStatistics dataInfo = new DataInfoForDataStatistics();
             dataInfo.type = 3;
             dataInfo.roomId = roomInfo.id;
@@ -543,7 +546,7 @@ public class VODRoomFragment extends BaseLiveRoomFragment {
                                     timeSource
                                             .updateTime((int) currentPosition / 1000);
                                 }
-                                roomInfo.roomLocation = LiveVideoUtils
+                                roomInfo.location = LiveVideoUtils
                                         .formatSeconds((int) currentPosition / 1000);
                                 // Holds the position in milliseconds.
                                 durationSeconds = (int) currentPosition;
@@ -756,7 +759,7 @@ public class VODRoomFragment extends BaseLiveRoomFragment {
         playerManager.setVideoView(mView);
         playerManager.setActivity(liveActivity);
         playerManager.setVideoCallback(videoCallback);
-        playerManager.setScaleMode(roomInfo.rankValue);
+        playerManager.setScaleMode(roomInfo.sourceState);
         playerManager.init();
 
     }
@@ -990,7 +993,7 @@ public class VODRoomFragment extends BaseLiveRoomFragment {
                                     timeSource
                                             .updateTime((int) currentPosition / 1000);
                                 }
-                                roomInfo.roomLocation = LiveVideoUtils
+                                roomInfo.location = LiveVideoUtils
                                         .formatSeconds((int) currentPosition / 1000);
                                 durationSeconds = (int) currentPosition;
                                 seekBar.setProgress((int) currentPosition);

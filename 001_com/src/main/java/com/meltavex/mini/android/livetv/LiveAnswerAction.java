@@ -97,7 +97,7 @@ public class LiveAnswerAction extends Action {
 
 
     @Override
-    public final void handleNode(XMPPNode node) {
+    public final void handle(XMPPNode node) {
         Message messageNode = (Message) node;
         dispatchMessage(messageNode);
     }
@@ -153,7 +153,7 @@ public class LiveAnswerAction extends Action {
     }
 
     @Override
-    public final boolean checkError(XMPPNode node) {
+    public final boolean matches(XMPPNode node) {
         Message messageNode = (Message) node;
         return isLivePkMessage(messageNode);
     }

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.livetv;
 
+import com.meltavex.mini.android.live.view.TouchEventHandleFrameLayout$TouchEventHandleListener;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -559,7 +560,7 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void bindTouchListener() {
-		touchLayout.setTouchEventHandleListener(new TouchEventHandleFrameLayout.TouchEventHandleListener() {
+		touchLayout.setTouchEventHandleListener(new TouchEventHandleFrameLayout$TouchEventHandleListener() {
 
 			@Override
 			public boolean dispatchKeyEvent(KeyEvent event) {

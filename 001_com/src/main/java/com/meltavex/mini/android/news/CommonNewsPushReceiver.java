@@ -1231,7 +1231,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                     giftModel.toUserName = toUserName;
                     giftModel.fromUserName = fromUserName;
                     giftModel.toHeadUrl = toHeadUrl;
-                    giftModel.giftUrl = giftUrl;
+                    giftModel.giftImgUrl = giftUrl;
                     giftModel.toUserId = Long.parseLong(toUserId);
                     giftModel.align = Integer.parseInt(align);
                     giftModel.alignRatio = Integer.parseInt(alignRatio);

@@ -171,7 +171,7 @@ public class GetNewsListHelper {
     private static void showNewsNotification(JsonObject jsonObject, int i, boolean z) {
         Context context = RenrenApplication.getContext();
         int type = (int) jsonObject.getNum("type");
-        String pushText = NewsConstant.getPushText(NewsFactory.parseNewsItem(jsonObject));
+        String pushText = NewsConstant.getFriendNamesSummary(NewsFactory.parseNewsItem(jsonObject));
         String content = RichTextParser.getInstance().parseString(RenrenApplication.getContext(), pushText).toString();
         String title = "示例社区";
         jsonObject.toJsonString();
@@ -192,7 +192,7 @@ public class GetNewsListHelper {
         } else if (NewsConstant.isGiftType(type)) {
             NewsConstant.pendingIdsD.add(Integer.valueOf(i));
             NewsItem newsItem = NewsFactory.parseNewsItem(jsonObject);
-            title = NewsConstant.getTitleText(newsItem);
+            title = NewsConstant.getUserNamesSummary(newsItem);
             content = NewsConstant.getNewsDescription(newsItem);
         } else {
             NewsConstant.pendingIdsA.add(Integer.valueOf(i));

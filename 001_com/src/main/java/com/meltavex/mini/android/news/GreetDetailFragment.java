@@ -134,7 +134,7 @@ public class GreetDetailFragment extends BaseFragment implements View.OnClickLis
     	super.onAnimationStart(arg0);
         // The first load is started when the page's animation starts.
         loadTask = new LoadGreetsTask();
-		loadTask.e(new Void[0]);
+		loadTask.execute(new Void[0]);
     }
     
 	/**
@@ -150,7 +150,7 @@ public class GreetDetailFragment extends BaseFragment implements View.OnClickLis
             loadTask = null;
         }
     	loadTask = new LoadGreetsTask();
-		loadTask.e(new Void[0]);
+		loadTask.execute(new Void[0]);
 	}
 	
 	@Override

@@ -99,7 +99,7 @@ public class GreetListActivity extends BaseActivity implements ScrollOverListVie
             dbTask = null;
         }
         dbTask = new AccessDbTask();
-		dbTask.e(new Void[0]);
+		dbTask.execute(new Void[0]);
 	}
 	
     @Override
@@ -202,7 +202,7 @@ public class GreetListActivity extends BaseActivity implements ScrollOverListVie
 				        			dbTask = null;
 				        		}
 				        		dbTask = new AccessDbTask();
-								dbTask.e(new Void[0]);
+								dbTask.execute(new Void[0]);
                             }
                     	});
                     } else {

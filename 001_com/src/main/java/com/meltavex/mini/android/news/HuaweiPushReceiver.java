@@ -139,7 +139,7 @@ public class HuaweiPushReceiver extends PushEventReceiver {
 			// Known news types also refresh the news list. Notify types and all others are routed
 			// to different receivers.
 			if (NewsConstant.isKnownNewsType(from)) {
-				GetNewsListHelper.getInstance().requestNewsList();
+				GetNewsListHelper.getInstance().loadNews();
 				// 通知
 				showPushNotification(context, strMsg, 0);
 			} else {

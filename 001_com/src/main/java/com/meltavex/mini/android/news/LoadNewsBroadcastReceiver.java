@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.news;
 
+import com.meltavex.mini.android.settingManager.SettingManager;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +36,7 @@ public class LoadNewsBroadcastReceiver extends BroadcastReceiver {
         Methods.logInfo("LoadNewsBroadcastReceiver", "@onReceive -- isConnected = " + isNetworkAvailable(context));
         // Loads news only when push is enabled, a session key is set and the network is up.
         // Connectivity is checked again here after the log line.
-        if (NewsPushService.pushEnabled && !TextUtils.isEmpty(ServiceProvider.sessionKey) && isNetworkAvailable(context)) {
+        if (SettingManager.getInstance().isPushEnabled() && !TextUtils.isEmpty(ServiceProvider.sessionKey) && isNetworkAvailable(context)) {
             GetNewsListHelper.getInstance().loadNews();
         }
     }

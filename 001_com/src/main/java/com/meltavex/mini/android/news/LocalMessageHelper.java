@@ -625,7 +625,7 @@ public class LocalMessageHelper {
     }
 
     private static String getNewsContent(NewsItem news) {
-        String content = NewsConstant.getNewsText(news);
+        String content = NewsConstant.getFriendNamesSummary(news);
         // Null text, or text that reads "null" after trimming, becomes a single space.
         if (content == null
                 || (content != null && content.trim().equals("null"))) {

@@ -710,7 +710,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
    @Override
    public final View getLeftView(Context context, ViewGroup group) {
       if (titleBarView == null) {
-         titleBarView = TitleBarUtils.createTitleView();
+         titleBarView = TitleBarUtils.createTitleBar();
          backButton = (ImageView)titleBarView.findViewById(2131231511);
          backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -426,7 +426,7 @@ public class NewsCurserAdapter extends CursorAdapter {
 			break;
 		}
 
-		String headText = NewsConstant.getHeadText(newsItem);
+		String headText = NewsConstant.getUserNamesSummary(newsItem);
 		String content = NewsConstant.getNewsDescription(newsItem);
 
 		// A null result or the literal text "null" becomes empty. Otherwise one leading ":" or
@@ -896,7 +896,7 @@ public class NewsCurserAdapter extends CursorAdapter {
 			break;
 		}
 
-		String headText = NewsConstant.getHeadText(newsItem);
+		String headText = NewsConstant.getUserNamesSummary(newsItem);
 		String content = NewsConstant.getNewsDescription(newsItem);
 
 		if (content != null && !content.trim().equals("null")) {

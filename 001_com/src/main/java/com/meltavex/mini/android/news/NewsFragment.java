@@ -559,7 +559,7 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
     public final View createCenterView(Context context, ViewGroup parent) {
         // The center slot holds the back button, which calls finish.
         if (this.backView == null) {
-            this.backView = TitleBarUtils.createBackView(context);
+            this.backView = TitleBarUtils.createBackButton(context);
             this.backView.setOnClickListener(new NewsFragment$12(this));
         }
         return this.backView;
@@ -576,7 +576,7 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
     @Override
     public final View createRightView(Context context, ViewGroup parent) {
         if (this.titleText == null) {
-            this.titleText = TitleBarUtils.createTitleView(context);
+            this.titleText = TitleBarUtils.createTitleTextView(context);
             this.titleText.setText("我的消息");
         }
         if (ThemeManager.getInstance().isDefaultTheme()) {

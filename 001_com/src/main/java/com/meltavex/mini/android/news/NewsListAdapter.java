@@ -279,7 +279,7 @@ public class NewsListAdapter extends RBaseAdapter {
             newsItem.getUserName().split(",");
             // getUserIds must be non-null. The length check matters for input such as ",", which
             // splits into an empty array.
-            String[] usrId = newsItem.getUserIds().split(",");
+            String[] usrId = newsItem.userId.split(",");
             if (usrId.length > 0) {
                 // The first id must be numeric. For example, an empty string splits into [""] and
                 // parseLong throws NumberFormatException.
@@ -291,7 +291,7 @@ public class NewsListAdapter extends RBaseAdapter {
                 final int type = newsItem.getType();
                 final long ownerId = newsItem.getOwnerId();
                 final String title = newsItem.getTitle();
-                final long feedId = newsItem.getFeedId();
+                final long feedId = newsItem.getSourceId();
                 final String ownerName = newsItem.getOwnerName();
                 convertView.setOnLongClickListener(new NewsListAdapter$3(this, newsItem));
                 // Maps each type code to the screen it opens. Codes that share a screen share a
@@ -351,7 +351,7 @@ public class NewsListAdapter extends RBaseAdapter {
                     break;
                 case 1031:
                 case 1032:
-                    String source = newsItem.getPhotoType();
+                    String source = newsItem.sourceType;
                     // A null, empty or unrecognised photoType leaves the photo hidden, as reset
                     // above.
                     if (!TextUtils.isEmpty(source)) {
@@ -420,7 +420,7 @@ public class NewsListAdapter extends RBaseAdapter {
             }
 
             holder.avatarView.setClickable(false);
-            String userName = NewsConstant.getDisplayName(newsItem);
+            String userName = NewsConstant.getUserNamesSummary(newsItem);
             // Replaces a missing name, or the text "null", with one space so the title never reads
             // "null".
             if(userName==null||(userName!=null&&userName.trim().equals("null"))){
@@ -450,7 +450,7 @@ public class NewsListAdapter extends RBaseAdapter {
 
             // getHeadUrls must be non-null. Only strings made of commas alone, e.g. ",", split
             // into an empty array and fall back to "".
-            String head[] = newsItem.getHeadUrls().split(",");
+            String head[] = newsItem.headUrl.split(",");
             String headpic;
             if (head.length > 0) {
                 headpic = head[0];

@@ -44,7 +44,7 @@ public class NotifyMessageFragment extends BaseFragment implements
     private LocalMessageHelper$RefreshListener refreshListener = new LocalMessageHelper$RefreshListener() {
 
         @Override
-        public final void onEmptyChanged() {
+        public final void onSpecialNewsCleared() {
             final boolean empty = isEmpty();
             runOnUiThread(new Runnable() {
                 @Override
@@ -61,17 +61,17 @@ public class NotifyMessageFragment extends BaseFragment implements
         }
 
         @Override
-        public final void onItemUpdated(NewsItem newsItem, boolean state) {
+        public final void onNewsStateChanged(NewsItem newsItem, boolean state) {
             refreshMessages();
         }
 
         @Override
-        public final void onListChanged() {
+        public final void onNewsListChanged() {
             refreshMessages();
         }
 
         @Override
-        public final void onItemAdded(NewsItem newsItem) {
+        public final void onNewsChanged(NewsItem newsItem) {
         }
     };
 
@@ -168,7 +168,7 @@ public class NotifyMessageFragment extends BaseFragment implements
     public final View createCenterTitleBar(Context context, ViewGroup parent) {
         // The title view is built once; later calls return the same instance.
         if (this.titleBarView == null) {
-            this.titleBarView = TitleBarUtils.createTitleView();
+            this.titleBarView = TitleBarUtils.createTitleBar();
             this.backButton = (ImageView) this.titleBarView
                     .findViewById(R.id.back_button);
             this.backButton.setOnClickListener(new View.OnClickListener() {

@@ -278,7 +278,7 @@ public class NotifyNewsFragment extends NewsActivity implements
         // The center slot holds the back view, created once and reused; a click finishes the
         // activity.
         if (this.rightView == null) {
-            this.rightView = TitleBarUtils.getBackView(context);
+            this.rightView = TitleBarUtils.createBackButton(context);
             this.rightView.setOnClickListener(new NotifyNewsFragment$3(this));
         }
         return this.rightView;
@@ -292,7 +292,7 @@ public class NotifyNewsFragment extends NewsActivity implements
     public final View createRightView(Context context, ViewGroup container) {
         // The right slot holds the title text, created once and reused on later calls.
         if (this.titleView == null) {
-            this.titleView = TitleBarUtils.getTitleView(context);
+            this.titleView = TitleBarUtils.createTitleTextView(context);
             this.titleView.setText("通知");
         }
         return this.titleView;

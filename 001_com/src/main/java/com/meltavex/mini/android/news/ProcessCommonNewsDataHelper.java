@@ -113,7 +113,7 @@ public class ProcessCommonNewsDataHelper {
                                     .getNum("type");
                     // Types up to 300000 are always accepted; higher ones only if supported. Types
                     // 1031 and 1032 also need a supported source_type.
-                    if (newsType <= 300000 || NewsConstant.isSupportedType(newsType)) {
+                    if (newsType <= 300000 || NewsConstant.isKnownNewsType(newsType)) {
                         if ((newsType == 1031 || newsType == 1032)
                                 && !NewsConstant.isSupportedSourceType(((JsonObject) newsList
                                         .get(i))
@@ -155,8 +155,7 @@ public class ProcessCommonNewsDataHelper {
                                 newsIdSet.add(newsId1);
                             }
                         }
-                        news =  NewsFactory
-                                .createNewsItem(((JsonObject) newsList
+                        news =  NewsFactory.parseNewsItem(((JsonObject) newsList
                                         .get(i)));
                         batchList.add(news);
                         synchronized (LocalMessageHelper.newsList) {

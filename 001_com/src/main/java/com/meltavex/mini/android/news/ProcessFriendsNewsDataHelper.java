@@ -224,11 +224,9 @@ public class ProcessFriendsNewsDataHelper {
                     jsonObject.getString("title") == null ? "" : jsonObject
                             .getString("title"));
             item.setSourceId(0L);
-            item.setUserId(Long.parseLong(NewsFactory
-                    .getFirstString(jsonObject
+            item.setUserId(Long.parseLong(NewsFactory.getFirstString(jsonObject
                             .getJsonArray("user_id"))));
-            item.setUserName(NewsFactory
-                    .getFirstString(jsonObject
+            item.setUserName(NewsFactory.getFirstString(jsonObject
                             .getJsonArray("user_name")));
             // 用户名为空时使用默认名称
             if (TextUtils.isEmpty(item.getUserName())) {
@@ -236,8 +234,7 @@ public class ProcessFriendsNewsDataHelper {
                         2131755140
                 ));
             }
-            item.setHeadUrl(NewsFactory
-                    .getFirstString(jsonObject
+            item.setHeadUrl(NewsFactory.getFirstString(jsonObject
                             .getJsonArray("head_url")));
             item.setType(type);
             item.relationStatus = RelationStatus.NO_WATCH;

@@ -26,7 +26,7 @@ class RewardNewsFragment$2 implements INetResponse {
 			if (Methods.noError(request, jo)) {
 				ProcessRewardNewsHelper h = ProcessRewardNewsHelper
 						.getInstance();
-				h.handleRewardNews(jo,
+				h.processRewardNews(jo,
 						RenrenApplication.getContext(), loadMore);
 			}
 		}

@@ -31,7 +31,7 @@ import com.meltavex.mini.android.utils.Methods;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-@BackTop(methodName="returnTop")
+@BackTop(method ="returnTop")
 public class FeedMainFragment extends BaseTabFragment implements View.OnClickListener,
 		ThemeManager.IThemeReFreshListener {
 
@@ -254,7 +254,7 @@ public class FeedMainFragment extends BaseTabFragment implements View.OnClickLis
 			BackTop backTop = (BackTop) currentClass.getAnnotation(BackTop.class);
 			if (backTop != null) {
 				try {
-					Method method = currentClass.getMethod(backTop.methodName());
+					Method method = currentClass.getMethod(backTop.method());
 					method.invoke(currentFragment);
 				} catch (NoSuchMethodException e) {
 					e.printStackTrace();

@@ -73,7 +73,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-@BackTop(methodName = "returnTop")
+@BackTop(method = "returnTop")
 public class HomeFragment extends BaseFragment implements
 		View.OnClickListener, ITitleBar {
 	private ImageView titleBarIcon;
@@ -930,7 +930,7 @@ public class HomeFragment extends BaseFragment implements
 				.getAnnotation(BackTop.class);
 		if (backTop != null) {
 			try {
-				Method m = clazz.getMethod(backTop.methodName());
+				Method m = clazz.getMethod(backTop.method());
 				m.invoke(currentFragment);
 			} catch (NoSuchMethodException e) {
 				e.printStackTrace();

@@ -40,7 +40,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-@BackTop(methodName = "returnTop")
+@BackTop(method = "returnTop")
 public class HotsFeedContentFragment extends MiniPublishFragment implements
 		ScrollOverListView$OnPullDownListener {
 	

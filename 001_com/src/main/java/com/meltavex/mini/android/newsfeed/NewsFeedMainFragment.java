@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * returnTop is found by this name through reflection, so renaming the method means updating this
  * annotation too.
  */
-@BackTop(methodName = "returnTop")
+@BackTop(method = "returnTop")
 public class NewsFeedMainFragment extends BaseFragment implements ITitleBar, ITabPageOnSelectable {
     private static final String TAG = "NewsFeedMainFragment";
 
@@ -220,7 +220,7 @@ public class NewsFeedMainFragment extends BaseFragment implements ITitleBar, ITa
         	BackTop backTop = clazz.getAnnotation(BackTop.class);
         	if(backTop != null) {
         		try {
-					clazz.getMethod(backTop.methodName()).invoke(currentFragment);
+					clazz.getMethod(backTop.method()).invoke(currentFragment);
 				} catch (NoSuchMethodException e) {
 					e.printStackTrace();
 				} catch (IllegalArgumentException e) {

@@ -42,7 +42,7 @@ import java.util.Set;
 /**
  * The annotation names returnTop as a string, so renaming that method must be matched here.
  */
-@BackTop(methodName = "returnTop")
+@BackTop(method = "returnTop")
 public class NewsfeedContentRecommendFragment extends MiniPublishFragment implements ImageController$ModeAutoChangeListener, PhotoTagUpdater$onTagUpdateListener, ScrollOverListView$OnPullDownListener {
     /**
      * The tag text does not follow the class name.

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed;
+import com.meltavex.mini.android.ui.emotion.InitStateListener;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.annotation.SuppressLint;
@@ -59,7 +60,7 @@ import java.util.List;
 import java.util.Vector;
 import java.util.regex.Pattern;
 
-public abstract class NewsfeedEvent implements RenrenEmotionTools.InitStateListener {
+public abstract class NewsfeedEvent implements InitStateListener {
 	private static int mDisplayFlags;
 	private static int mPendingFlags;
 	private static int mRetryCount;

@@ -32,7 +32,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 import java.util.ArrayList;
 import java.util.List;
 
-@BackTop(methodName = "returnTop")
+@BackTop(method = "returnTop")
 public class NewsfeedPopularityFragment extends BaseFragment {
     /**
      * pageSize is both the number of items asked for and the offset step between pages.

@@ -75,7 +75,7 @@ import java.util.HashSet;
  * without the other swaps the actions.
  */
 @FlipperHeadMenu(menuTitles = { R.string.share_short, R.string.share_sif, R.string.share_cirlcle }, menuMethods = { "onHeadMenuClick2", "onHeadMenuClick3", "onHeadMenuClick4" })
-@BackTop(methodName = "backTop")
+@BackTop(method = "backTop")
 public class AlbumCommentFragment extends BaseCommentFragment implements
         MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {
     String albumDescription;

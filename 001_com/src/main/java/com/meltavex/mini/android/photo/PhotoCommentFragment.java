@@ -64,7 +64,7 @@ import java.util.Iterator;
  * below. The head menu ids and handler method names pair up by position, so both arrays must keep
  * the same length and order.
  */
-@BackTop(methodName = "backTop")
+@BackTop(method = "backTop")
 @FlipperHeadMenu(menuTitles = {R.id.news_detail_comment_message, R.id.news_detail_comment_forward, R.id.news_detail_comment_copylink}, menuMethods = {"onHeadMenuClick2", "onHeadMenuClick3", "onHeadMenuClick4"})
 public class PhotoCommentFragment extends BaseCommentFragment implements MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {
     private static final String TAG = "PhotoCommentFragment";

@@ -965,14 +965,14 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         int pos = getCurrentPosition();
 
         if (isSharedPhoto(pos)) {
-            msgHistory.messageType = MessageType.FEED_TO_TALK;
+            msgHistory.type = MessageType.FEED_TO_TALK;
             msgHistory.feedTalk = new FeedTalk();
 
             // 2038 is used for public accounts and 701 for everyone else.
             int feedType = Methods.isPublicAccountUid(shareOwnerId) ? 2038 : 701;
 
             msgHistory.feedTalk.type = Integer.toString(feedType);
-            msgHistory.contentType = FeedTalk.class.getName();
+            msgHistory.data0 = FeedTalk.class.getName();
             msgHistory.feedTalk.feedId = Long.toString(0);
             msgHistory.feedTalk.userId = Long.toString(shareOwnerId);
             msgHistory.feedTalk.sourceId = Long.toString(sharePhotoId);
@@ -989,13 +989,13 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             msgHistory.feedTalk.likeStatus = shareLikeData
                     .isLiked() ? "0" : "1";
         } else {
-            msgHistory.messageType = MessageType.FEED_TO_TALK;
+            msgHistory.type = MessageType.FEED_TO_TALK;
             msgHistory.feedTalk = new FeedTalk();
 
             int feedType = Methods.isPublicAccountUid(dataHolder.ownerId) ? 2038 : 701;
 
             msgHistory.feedTalk.type = Integer.toString(feedType);
-            msgHistory.contentType = FeedTalk.class.getName();
+            msgHistory.data0 = FeedTalk.class.getName();
             msgHistory.feedTalk.feedId = Long.toString(0);
             msgHistory.feedTalk.userId = Long
                     .toString(dataHolder.ownerId);

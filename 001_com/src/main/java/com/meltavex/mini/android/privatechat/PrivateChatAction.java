@@ -79,7 +79,7 @@ public class PrivateChatAction extends Action {
             public void run() {
                 PrivateChatHintDialog.SetTwoBttonClickListener clickListener = new PrivateChatHintDialog.SetTwoBttonClickListener() {
                     @Override
-                    public final void configureButtons(Button leftButton, Button
+                    public final void onSetButtons(Button leftButton, Button
                             rightButton, final PrivateChatHintDialog dialog) {
                         leftButton.setText("忽略");
                         leftButton.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class PrivateChatAction extends Action {
                 PrivateChatHintDialog.OnDealTextListener textListener = new PrivateChatHintDialog
                         .OnDealTextListener() {
                     @Override
-                    public final void configureText(TextView firstTV, TextView
+                    public final void onDealText(TextView firstTV, TextView
                             secondTV) {
                         Spanned str = null;
                         // The FROM_HTML_MODE_COMPACT overload exists only from API 24. Older
@@ -139,14 +139,14 @@ public class PrivateChatAction extends Action {
     }
 
     @Override
-    public void onNode(XMPPNode xmppNode) {
+    public void handle(XMPPNode xmppNode) {
         // The cast relies on this action being registered for Message.class in the constructor.
         handleMessage((Message) xmppNode);
     }
 
 
     @Override
-    public boolean isInviteChat(XMPPNode xmppNode) {
+    public boolean matches(XMPPNode xmppNode) {
         return isInviteMessage((Message) xmppNode);
     }
 }

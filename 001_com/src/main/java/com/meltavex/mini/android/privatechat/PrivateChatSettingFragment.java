@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.privatechat;
 
+import com.meltavex.mini.android.view.SlipButton$OnChangedListener;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -77,7 +78,7 @@ public class PrivateChatSettingFragment extends BaseFragment implements View.OnC
         this.inviteUsersView.setOnClickListener(this);
         // Each slide of the switch immediately sends the new state to the server through
         // updateSwitch.
-        this.switchButton.setOnChangedListener(new SlipButton.OnChangedListener() {
+        this.switchButton.setOnChangedListener(new SlipButton$OnChangedListener() {
             @Override
             public final void onChanged(View v, boolean checkState) {
                 updateSwitch(checkState);
@@ -403,7 +404,7 @@ public class PrivateChatSettingFragment extends BaseFragment implements View.OnC
         this.shortVideoSettingView.setOnClickListener(this);
         this.orderHistoryView.setOnClickListener(this);
         this.inviteUsersView.setOnClickListener(this);
-        this.switchButton.setOnChangedListener(new SlipButton.OnChangedListener() {
+        this.switchButton.setOnChangedListener(new SlipButton$OnChangedListener() {
             @Override
             public final void onChanged(View v, boolean checkState) {
                 updateSwitch(checkState);

@@ -188,8 +188,8 @@ public class Profile2016MenuHelper implements AdapterView.OnItemClickListener {
         messageHistory.appMsg.resLowUrl = new XMPPNode("reslowurl");
         messageHistory.appMsg.resLowUrl.setValue(headUrl);
         AppInfo appInfo = new AppInfo();
-        appInfo.appname = new XMPPNode("appname");
-        appInfo.appname.setValue(RenrenApplication.getContext().getString(2131755967));
+        appInfo.appName = new XMPPNode("appname");
+        appInfo.appName.setValue(RenrenApplication.getContext().getString(2131755967));
         messageHistory.appMsg.appInfo = appInfo;
         Bundle data = new Bundle();
         data.putInt("action_type", 5);

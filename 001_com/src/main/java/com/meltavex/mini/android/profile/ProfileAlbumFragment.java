@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * photo grid, and page 1 is a plain album list. BackTop names returnTop as the method that scrolls
  * back to the top.
  */
-@BackTop(methodName = "returnTop")
+@BackTop(method = "returnTop")
 public class ProfileAlbumFragment extends BaseFragment implements View.OnClickListener {
 
     /**

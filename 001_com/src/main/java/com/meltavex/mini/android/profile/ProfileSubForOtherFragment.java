@@ -74,7 +74,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * photo, share, short video and live video. Rows are kept in feedEvents and shown by two lists
  * that share the same data.
  */
-@BackTop(methodName = "returnTop")
+@BackTop(method = "returnTop")
 public class ProfileSubForOtherFragment extends MiniPublishFragment
         implements View.OnClickListener,
         ImageController$ModeAutoChangeListener,

@@ -76,7 +76,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 个人主页Fragment
  */
-@BackTop(methodName = "returnTop")
+@BackTop(method = "returnTop")
 public class ProfileSubFragment extends MiniPublishFragment implements View.OnClickListener,
         ImageController$ModeAutoChangeListener, PhotoTagUpdater$onTagUpdateListener,
         ProfileListScrollListener$OperateTitleBarListener, ProfileListView$OnPullDownListener,

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * The back-to-top annotation names returnTop, which is kept by name through code shrinking.
  */
-@BackTop(methodName = "returnTop")
+@BackTop(method = "returnTop")
 public class ProfileSubPhotoFragment extends BaseFragment implements
         MultiColumnListView$OnPullDownListener {
     private DiscoverContentListScrollListener scrollListener;

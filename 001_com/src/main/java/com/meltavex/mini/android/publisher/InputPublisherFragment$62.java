@@ -17,7 +17,7 @@ class InputPublisherFragment$62 extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         this.fragment.clearDraft();
-        StatisticsLog.PUBLISH_PHOTO.log().ps("4").commit();
+        StatisticsLog.PUBLISH_PHOTO.log().setExtra1("4").commit();
         this.fragment.reloadData();
         this.fragment.refreshPageInfo();
         SettingManager.getInstance().setLastPublishId(-99L);

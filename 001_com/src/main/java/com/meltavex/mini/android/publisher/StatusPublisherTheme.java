@@ -56,7 +56,7 @@ public class StatusPublisherTheme extends PublisherTheme {
             @Override
             public void onClick(View v) {
                 // 统计
-                StatisticsLog.PUBLISH_STATUS.log().ps("4").commit();
+                StatisticsLog.PUBLISH_STATUS.log().setExtra1("4").commit();
                 
                 // 保存草稿
                 fragment.saveDraft();

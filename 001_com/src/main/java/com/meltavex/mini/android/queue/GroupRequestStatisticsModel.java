@@ -65,9 +65,9 @@ public class GroupRequestStatisticsModel {
         String urls = joinList(this.picUrls);
         String messages = joinList(this.picMessages);
         String data = String.valueOf(this.quality) + "," + String.valueOf(this.networkType) + "," + String.valueOf(this.total) + "," + String.valueOf(this.failCount);
-        StatisticsLog.UPLOAD_PICS.log().sK(1).sL(1)
-        .ps(paths).pt(urls).pu(messages)
-        .pr(data).commit();
+        StatisticsLog.UPLOAD_PICS.log().setSample(1).setValue(1)
+        .setExtra1(paths).setExtra2(urls).setExtra3(messages)
+        .setExtra4(data).commit();
     }
 
     /**

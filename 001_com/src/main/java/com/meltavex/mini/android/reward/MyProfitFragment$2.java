@@ -24,7 +24,7 @@ class MyProfitFragment$2 implements Runnable {
             return;
         }
         if (!this.showFooter) {
-            this.fragment.listView.setHideFooter_new();
+            this.fragment.listView.setHideFooter();
         }
     }
 }

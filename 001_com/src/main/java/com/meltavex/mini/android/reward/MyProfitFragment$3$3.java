@@ -22,6 +22,6 @@ class MyProfitFragment$3$3 implements Runnable {
         this.owner.fragment.emptyLayout.setVisibility(0);
         this.owner.fragment.emptyText.setText("网络连接失败");
         this.owner.fragment.listView.refreshComplete();
-        this.owner.fragment.listView.setHideFooter_new();
+        this.owner.fragment.listView.setHideFooter();
     }
 }

@@ -15,7 +15,7 @@ class MyProfitFragment$4$5 implements Runnable {
     public void run() {
         this.owner.fragment.hideProgress();
         this.owner.fragment.listView.refreshComplete();
-        this.owner.fragment.listView.setHideFooter_new();
+        this.owner.fragment.listView.setHideFooter();
         this.owner.fragment.emptyLayout.setVisibility(0);
         this.owner.fragment.emptyText.setText("网络连接失败");
     }

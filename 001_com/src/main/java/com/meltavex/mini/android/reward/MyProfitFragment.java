@@ -287,6 +287,6 @@ public class MyProfitFragment extends BaseFragment implements View.OnClickListen
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         // The layout carries its own header with a back button.
-        setTitleBarVisible(false);
+        setTitleBarShown(false);
     }
 }

@@ -229,6 +229,6 @@ public class MyWalletFragment extends BaseFragment implements View.OnClickListen
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
         // The layout carries its own back icon, handled in onClick.
-        setTitleBarVisible(false);
+        setTitleBarShown(false);
     }
 }

@@ -17,7 +17,7 @@ class RewardUsrtAdapter$1 extends RewardUsrtAdapter$ItemClick {
 	public void onClick(View v) {
 		// The index is rebuilt from row and cell at click time, so it reads whatever mItems holds
 		// at that moment.
-		RewardListFragment$RewardUser user = adapter.mItems.get(index + position * 4);
+		RewardListFragment.RewardUser user = adapter.mItems.get(index + position * 4);
 		adapter.clickedUid = user.uid;
 		UserFragment2.show(adapter.context, adapter.clickedUid, user.name, user.headUrl);
 	}

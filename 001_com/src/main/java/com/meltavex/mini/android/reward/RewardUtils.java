@@ -7,7 +7,7 @@ import com.meltavex.mini.android.service.ServiceProvider;
 
 public class RewardUtils {
 
-	private static boolean payEnabledFlag = false;
+	public static boolean payEnabledFlag = false;
 	public static boolean verifyEnabledFlag = false;
 	
 	private static final int payChannelCodeA = 2;

@@ -542,7 +542,7 @@ public class CampusServiceProvider {
             }
             // The file part is written last, after all text fields, with a file name built from
             // the current time and a fixed image content type.
-            byte[] head = new StringBuilder(buffer.append("--").append("FlPm4LpSXsE").append("\r\n").append("Content-Disposition: form-data;name=\"data\";filename=\"" + DateFormat.currentTimeString() + ".jpg\"\r\n").append("Content-Type: image/jpg\r\n\r\n").toString()).toString().getBytes("UTF-8");
+            byte[] head = new StringBuilder(buffer.append("--").append("FlPm4LpSXsE").append("\r\n").append("Content-Disposition: form-data;name=\"data\";filename=\"" + DateFormat.getCurrentCompactTimestamp() + ".jpg\"\r\n").append("Content-Type: image/jpg\r\n\r\n").toString()).toString().getBytes("UTF-8");
             // The closing boundary ends in "--". The leading CRLF separates it from the raw file
             // bytes.
             byte[] tail = new StringBuilder("\r\n--").append("FlPm4LpSXsE").append("--\r\n").toString().getBytes("UTF-8");
@@ -740,5 +740,80 @@ public class CampusServiceProvider {
      */
     public static void enqueueTextPost(String title, String content, int moduleId, int shareFlag, QueueCommend$OnResponseListener listener) {
         QueueManager.getInstance().getExecutor().execute(new CampusServiceProvider$1(title, content, moduleId, shareFlag, listener));
+    }
+
+    /*
+     * Other names the campus screens use for the requests above.
+     */
+    public static INetRequest like(String version, boolean batchRun, String gidStr, int ownerId, int anonymous, INetResponse response) {
+        return addLike(version, batchRun, gidStr, ownerId, anonymous, response);
+    }
+
+    public static INetRequest unlike(String version, boolean batchRun, String gidStr, int ownerId, int anonymous, INetResponse response) {
+        return removeLike(version, batchRun, gidStr, ownerId, anonymous, response);
+    }
+
+    public static INetRequest setPostTop(String version, boolean batchRun, long ownerId, long postId, long moduleId, long operatorId, long top, INetResponse response) {
+        return topPosts(version, batchRun, ownerId, postId, moduleId, operatorId, top, response);
+    }
+
+    public static INetRequest setPhotoTop(String version, boolean batchRun, int ownerId, int albumId, int operatorId, int top, INetResponse response) {
+        return getTopPhotoPosts(version, batchRun, ownerId, albumId, operatorId, top, response);
+    }
+
+    public static INetRequest setPhotoHighlight(String version, boolean batchRun, PostItem postItem, int operatorId, INetResponse response) {
+        return highLightPhotoPosts(version, batchRun, postItem, operatorId, response);
+    }
+
+    public static INetRequest setPostHighlight(String version, boolean batchRun, long ownerId, long postId, long moduleId, int highLight, int operatorId, INetResponse response) {
+        return highLightPosts(version, batchRun, ownerId, postId, moduleId, highLight, operatorId, response);
+    }
+
+    public static INetRequest setHotPost(String version, boolean batchRun, int ownerId, int schoolId, long postId, int mode, INetResponse response) {
+        return setHotPosts(version, batchRun, ownerId, schoolId, postId, mode, response);
+    }
+
+    public static INetRequest deleteHotPost(String version, boolean batchRun, int schoolId, long postId, INetResponse response) {
+        return deleteHotPosts(version, batchRun, schoolId, postId, response);
+    }
+
+    public static INetRequest getModuleList(String version, boolean batchRun, long userId, long schoolId, INetResponse response) {
+        return getModuleForUser(version, batchRun, userId, schoolId, response);
+    }
+
+    public static INetRequest getSchoolInfo(String version, boolean batchRun, long userId, int needAdmin, int needMate, INetResponse response) {
+        return getSchoolInfos(version, batchRun, userId, needAdmin, needMate, response);
+    }
+
+    public static INetRequest getAnonymousProfile(String version, boolean batchRun, long anonyId, INetResponse response) {
+        return getAnonyUser(version, batchRun, anonyId, response);
+    }
+
+    public static INetRequest getModulePosts(String version, boolean batchRun, int moduleId, int page, int pageSize, int flag, int mode, INetResponse response) {
+        return getPhotoPostsByModuleId(version, batchRun, moduleId, page, pageSize, flag, mode, response);
+    }
+
+    public static INetRequest getUserPosts(String version, boolean batchRun, int userId, int page, int pageSize, int flag, int mode, INetResponse response) {
+        return getPhotoPostsByUserId(version, batchRun, userId, page, pageSize, flag, mode, response);
+    }
+
+    public static INetRequest getMyPosts(String version, boolean batchRun, int userId, int page, int pageSize, int flag, int mode, INetResponse response) {
+        return getPostsByUserId(version, batchRun, userId, page, pageSize, flag, mode, response);
+    }
+
+    public static INetRequest getMyReplies(String version, boolean batchRun, int userId, int page, int pageSize, int flag, int mode, INetResponse response) {
+        return getAllPostsByReplyUserId(version, batchRun, userId, page, pageSize, flag, mode, response);
+    }
+
+    public static void updateCampusName(int type, String name, String signature, int gender, byte[] avatar, INetResponse response) {
+        modifyAnonyUser(type, name, signature, gender, avatar, response);
+    }
+
+    public static void updateAnonymousProfile(int type, String name, String signature, int gender, byte[] avatar, INetResponse response) {
+        modifyAnonyUser(type, name, signature, gender, avatar, response);
+    }
+
+    public static void createCampusName(String name, int gender, String signature, byte[] avatar, INetResponse response) {
+        createAnonyUser(name, gender, signature, avatar, response);
     }
 }

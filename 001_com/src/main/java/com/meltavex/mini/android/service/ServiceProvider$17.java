@@ -60,7 +60,7 @@ final class ServiceProvider$17 implements INetResponse {
                 ServiceProvider.saveLoginSession(jsonObject, this.context);
                 // It reads Variables.user_name, Variables.user_id and ServiceProvider.secretKey
                 // here, after the session has been saved.
-                TalkManager.INSTANCE.initUserInfo(RenrenApplication.getContext(), Variables.user_name, Variables.user_id, ServiceProvider.secretKey, true);
+                TalkManager.INSTANCE.initUserInfo(RenrenApplication.getInstance(), Variables.user_name, Variables.user_id, ServiceProvider.secretKey, true);
                 // The tab list is requested before either listener hears of success.
                 ServiceProvider.getClientTabList(false);
                 if (this.listener != null) {

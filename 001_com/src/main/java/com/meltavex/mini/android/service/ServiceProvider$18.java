@@ -41,7 +41,7 @@ final class ServiceProvider$18 implements INetResponse {
             if (Methods.noError(iNetRequest, jsonObject)) {
                 Variables.userAccount = new StringBuilder().append(jsonObject.getNum("uid")).toString();
                 ServiceProvider.saveLoginSession(jsonObject, this.context);
-                TalkManager.INSTANCE.initUserInfo(RenrenApplication.getContext(), Variables.user_name, Variables.user_id, ServiceProvider.secretKey, true);
+                TalkManager.INSTANCE.initUserInfo(RenrenApplication.getInstance(), Variables.user_name, Variables.user_id, ServiceProvider.secretKey, true);
                 if (jsonObject != null) {
                     // head_url and gender are stored only when present. Missing keys keep the
                     // earlier values.

@@ -55,7 +55,7 @@ final class ServiceProvider$2 implements INetResponse {
                     e.printStackTrace();
                 }
                 ServiceProvider.saveLoginSession(jsonObject, this.context);
-                TalkManager.INSTANCE.initUserInfo(RenrenApplication.getContext(), Variables.user_name, Variables.user_id, ServiceProvider.secretKey, true);
+                TalkManager.INSTANCE.initUserInfo(RenrenApplication.getInstance(), Variables.user_name, Variables.user_id, ServiceProvider.secretKey, true);
                 int isGuide = (int) jsonObject.getNum("is_guide");
                 new StringBuilder("isGuideUser = ").append(isGuide);
                 // The is_new_account_login flag is written with commit, which writes synchronously

@@ -24,6 +24,8 @@ public final class VarComponent {
      */
     public static final String SD_CHAT_AUDIO_PATH = Methods.getLogDirPath("Audio") + "/";
     public static final String SD_CHAT_VIDEO_PATH = Methods.getLogDirPath("Video") + "/";
+    /** Where chat videos are recorded: the chat video folder. */
+    public static final String videoCachePath = SD_CHAT_VIDEO_PATH;
 
     /**
      * Does nothing when clazz is null or there is no current activity. The fallback activity is
@@ -149,5 +151,9 @@ public final class VarComponent {
         // Without a current activity the intent is silently dropped.
         if (currentActivity != null)
             currentActivity.startActivity(intent);
+    }
+
+    public static Resources getResources() {
+        return getActivityResources();
     }
 }

@@ -5785,4 +5785,268 @@ public class SettingManager {
 	public final void onPublisherOpened() {
 		mEditor.putInt("publisher_open_count", mSharedPreferences.getInt("publisher_open_count", 0) + 1).commit();
 	}
+
+	public final boolean isMountEnabled() {
+		return mSharedPreferences.getBoolean("mount_enabled", true);
+	}
+
+	public final boolean isRelationshipEntryEnabled() {
+		return mSharedPreferences.getBoolean("relationship_entry_enabled", true);
+	}
+
+	public final boolean isLiveGiftBannerEnabled() {
+		return mSharedPreferences.getBoolean("live_gift_banner_enabled", true);
+	}
+
+	public final boolean isAlternateLiveTab() {
+		return mSharedPreferences.getBoolean("alternate_live_tab", false);
+	}
+
+	public final boolean isRecommendCardEnabled() {
+		return mSharedPreferences.getBoolean("recommend_card_enabled", true);
+	}
+
+	public final boolean isGuardEnabled() {
+		return mSharedPreferences.getBoolean("guard_enabled", true);
+	}
+
+	public final boolean useOwnUserIdForLiveList() {
+		return mSharedPreferences.getBoolean("own_user_id_for_live_list", false);
+	}
+
+	public final void setThirdGuideNeeded(boolean value) {
+		mEditor.putBoolean("recorder_third_guide_needed", value).commit();
+	}
+
+	public final void setSecondGuideNeeded(boolean value) {
+		mEditor.putBoolean("recorder_second_guide_needed", value).commit();
+	}
+
+	public final void setFirstGuideDone(boolean value) {
+		mEditor.putBoolean("recorder_first_guide_done", value).commit();
+	}
+
+	public final void setCouponTipCount(int value) {
+		mEditor.putInt("coupon_tip_count", value).commit();
+	}
+
+	public final boolean isLiveInfoUpdateEnabled() {
+		return mSharedPreferences.getBoolean("live_info_update_enabled", true);
+	}
+
+	public final boolean isTreasureBoxEnabled() {
+		return mSharedPreferences.getBoolean("treasure_box_enabled", true);
+	}
+
+	public final boolean isLiveTipShown() {
+		return mSharedPreferences.getBoolean("live_tip_shown", false);
+	}
+
+	public final void setLiveGiftPackageOpened(boolean value) {
+		mEditor.putBoolean("live_gift_package_opened", value).commit();
+	}
+
+	public final void setLiveGiftPackageTipShown(boolean value) {
+		mEditor.putBoolean("live_gift_package_tip_shown", value).commit();
+	}
+
+	public final String getLiveCoverUrl() {
+		return mSharedPreferences.getString("live_cover_url", null);
+	}
+
+	public final void setLiveCoverUrl(String value) {
+		mEditor.putString("live_cover_url", value).commit();
+	}
+
+	public final boolean isOnlyFriendVisible() {
+		return mSharedPreferences.getBoolean("live_only_friend_visible", false);
+	}
+
+	public final void setOnlyFriendVisible(boolean value) {
+		mEditor.putBoolean("live_only_friend_visible", value).commit();
+	}
+
+	public final boolean isLiveShareChecked() {
+		return mSharedPreferences.getBoolean("live_share_checked", true);
+	}
+
+	public final void setPreRoomOptionChecked(boolean value) {
+		mEditor.putBoolean("live_share_checked", value).commit();
+	}
+
+	public final void setLiveEncodeSelected(boolean value) {
+		mEditor.putBoolean("live_encode_selected", value).commit();
+	}
+
+	public final void setHardwareEncoding(boolean value) {
+		mEditor.putBoolean("hardware_encoding", value).commit();
+	}
+
+	public final boolean isHalloweenActivityEnabled() {
+		return mSharedPreferences.getBoolean("halloween_activity_enabled", false);
+	}
+
+	public final long getStayTimeLogTime() {
+		return mSharedPreferences.getLong("stay_time_log_time", 0);
+	}
+
+	public final void setStayTimeLogTime(long value) {
+		mEditor.putLong("stay_time_log_time", value).commit();
+	}
+
+	public final boolean shouldHideChartStamp() {
+		return mSharedPreferences.getBoolean("hide_chart_stamp", false);
+	}
+
+	public final boolean isWatermarkEnabled() {
+		return mSharedPreferences.getBoolean("watermark_enabled", true);
+	}
+
+	public final boolean isLocationOn() {
+		return mSharedPreferences.getBoolean("location_enabled", false);
+	}
+
+	public final boolean isLocationEnabled() {
+		return mSharedPreferences.getBoolean("location_enabled", false);
+	}
+
+	public final boolean getPlayFlag() {
+		return mSharedPreferences.getBoolean("short_video_play_flag", true);
+	}
+
+	public final void setPlayFlag(boolean value) {
+		mEditor.putBoolean("short_video_play_flag", value).commit();
+	}
+
+	public final boolean isShowSoftInputEnabled() {
+		return mSharedPreferences.getBoolean("show_soft_input_enabled", true);
+	}
+
+	public final boolean needsBindPhoneCheck() {
+		return mSharedPreferences.getBoolean("bind_phone_check", false);
+	}
+
+	public final boolean isShortVideoStandardDefinition() {
+		return mSharedPreferences.getBoolean("short_video_standard_definition", false);
+	}
+
+	public final boolean isShowNonWifiTip() {
+		return mSharedPreferences.getBoolean("show_non_wifi_tip", true);
+	}
+
+	public final void setShowNonWifiTip(boolean value) {
+		mEditor.putBoolean("show_non_wifi_tip", value).commit();
+	}
+
+	public final boolean isLowQualityPlayEnabled() {
+		return mSharedPreferences.getBoolean("low_quality_play_enabled", false);
+	}
+
+	public final boolean isLikeTouchEnabled() {
+		return mSharedPreferences.getBoolean("like_touch_enabled", true);
+	}
+
+	public final void setHasNewMessage(boolean value) {
+		mEditor.putBoolean("has_new_message", value).commit();
+	}
+
+	public final void setNewMessageContent(String value) {
+		mEditor.putString("new_message_content", value).commit();
+	}
+
+	public final boolean isSpecialFocusPushEnabled() {
+		return mSharedPreferences.getBoolean("special_focus_push_enabled", true);
+	}
+
+	public final int getBeautyLevel() {
+		return mSharedPreferences.getInt("beauty_level", 50);
+	}
+
+	public final int getBeautySharpness() {
+		return mSharedPreferences.getInt("beauty_sharpness", 50);
+	}
+
+	public final int getBeautySaturation() {
+		return mSharedPreferences.getInt("beauty_saturation", 50);
+	}
+
+	public final int getFeedDisplaySetting() {
+		return mSharedPreferences.getInt("feed_display_setting", 0);
+	}
+
+	public final int getFeedAppSetting() {
+		return mSharedPreferences.getInt("feed_app_setting", 0);
+	}
+
+	public final int getParkingGameSetting() {
+		return mSharedPreferences.getInt("parking_game_setting", 0);
+	}
+
+	public final int getPushScopeSetting() {
+		return mSharedPreferences.getInt("push_scope_setting", 0);
+	}
+
+	public final int getSyncToPublicPageSetting() {
+		return mSharedPreferences.getInt("sync_to_public_page_setting", 0);
+	}
+
+	public final int getPublicPageSetting() {
+		return mSharedPreferences.getInt("public_page_setting", 0);
+	}
+
+	public final int getPublicPageShareSetting() {
+		return mSharedPreferences.getInt("public_page_share_setting", 0);
+	}
+
+	public final int getPublicPageShareAllSetting() {
+		return mSharedPreferences.getInt("public_page_share_all_setting", 0);
+	}
+
+	public final void setHeadDecorationUpdated(boolean value) {
+		mEditor.putBoolean("head_decoration_updated", value).commit();
+	}
+
+	public final void setDynamicCoverUpdated(boolean value) {
+		mEditor.putBoolean("dynamic_cover_updated", value).commit();
+	}
+
+	public final void setNeedRefresh(boolean value) {
+		mEditor.putBoolean("need_refresh", value).commit();
+	}
+
+	public final void setPhotoNewState(int value) {
+		mEditor.putInt("photo_new_state", value).commit();
+	}
+
+	public final int getImageQualityMenuId() {
+		return mSharedPreferences.getInt("photo_quality_id", 0);
+	}
+
+	public final int getUploadPrivacy() {
+		return mSharedPreferences.getInt("upload_privacy", 99);
+	}
+
+	public final int getSignInGiftFlag() {
+		return mSharedPreferences.getInt("sign_in_gift_flag", -1);
+	}
+
+	public final void setSignInGiftFlag(int value) {
+		mEditor.putInt("sign_in_gift_flag", value).commit();
+	}
+
+	public final int getImageModeAuto() {
+		return getImageMode();
+	}
+
+	public final int getBeautyFilterIndex() {
+		return getLiveFilterIndex();
+	}
+
+	public final int getBeautyWhitening() {
+		return getBeautyWhiten();
+	}
+
+	public final int getBeautyRuddiness() {
+		return getBeautyRuddy();
+	}
 }

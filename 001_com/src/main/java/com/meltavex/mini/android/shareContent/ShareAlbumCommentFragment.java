@@ -57,8 +57,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-@BackTop(key = "backTop")
-@FlipperHeadMenu(menuIds = {
+@BackTop(method = "backTop")
+@FlipperHeadMenu(menuTitles = {
         R.id.detail_back,
         R.id.detail_func, R.id.detail_share
 }, clickMethods = {

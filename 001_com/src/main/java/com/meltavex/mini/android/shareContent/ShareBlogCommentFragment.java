@@ -35,8 +35,8 @@ import java.util.ArrayList;
  * The menu ids and handler method names pair up by index, so both arrays must keep the same length
  * and order.
  */
-@BackTop(methodName = "backTop")
-@FlipperHeadMenu(menuIds = {2131755909, 2131756303, 2131756302}, methodNames = {"onHeadMenuClick2", "onHeadMenuClick3", "onHeadMenuClick4"})
+@BackTop(method = "backTop")
+@FlipperHeadMenu(menuTitles = {2131755909, 2131756303, 2131756302}, menuMethods = {"onHeadMenuClick2", "onHeadMenuClick3", "onHeadMenuClick4"})
 public class ShareBlogCommentFragment extends ShareCommentFragment implements CommentInterface, MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {
     // These start as empty strings, but readArguments and the detail response overwrite them with
     // whatever the bundle or JSON holds, which can be null.

@@ -23,4 +23,8 @@ public final class OpLog {
     public static OpLogItem$Builder action(String str) {
         return forKey(str);
     }
+
+    public static OpLogItem$Builder forModule(String str) {
+        return forKey(str);
+    }
 }

@@ -233,4 +233,79 @@ public class OpLogItem$Builder {
     public final void commit() {
         submit();
     }
+
+    /**
+     * Fills the next level that is still empty: category, then action, then extra.
+     */
+    private OpLogItem$Builder next(String str) {
+        OpLogItem item = currentItem();
+        if (item.category == null) {
+            item.category = str;
+        } else if (item.action == null) {
+            item.action = str;
+        } else {
+            item.extra = str;
+        }
+        return this;
+    }
+
+    public final OpLogItem$Builder setTagIn(String str) {
+        return next(str);
+    }
+
+    public final OpLogItem$Builder setTagOut(String str) {
+        return next(str);
+    }
+
+    public final OpLogItem$Builder withId(String str) {
+        return next(str);
+    }
+
+    public final OpLogItem$Builder target(String str) {
+        return next(str);
+    }
+
+    public final OpLogItem$Builder key2(String str) {
+        return next(str);
+    }
+
+    public final OpLogItem$Builder setThirdKey(String str) {
+        return next(str);
+    }
+
+    public final OpLogItem$Builder setTarget(String str) {
+        return next(str);
+    }
+
+    public final OpLogItem$Builder withDetail(String str) {
+        return next(str);
+    }
+
+    public final OpLogItem$Builder setContent(String str) {
+        return next(str);
+    }
+
+    public final OpLogItem$Builder addKey(String str) {
+        return next(str);
+    }
+
+    public final OpLogItem$Builder withParam(String str) {
+        return next(str);
+    }
+
+    public final OpLogItem$Builder withPage(String str) {
+        return next(str);
+    }
+
+    public final OpLogItem$Builder detailKey(String str) {
+        return next(str);
+    }
+
+    public final OpLogItem$Builder setThirdLevel(String str) {
+        return next(str);
+    }
+
+    public final OpLogItem$Builder withLabel(String str) {
+        return next(str);
+    }
 }

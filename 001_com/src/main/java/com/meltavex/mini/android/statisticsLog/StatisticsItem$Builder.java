@@ -132,4 +132,198 @@ public class StatisticsItem$Builder {
 		}
 		return this;
 	}	
+
+	private boolean valueGiven;
+
+	/**
+	 * The first number a caller names goes into value; any later one goes into the next free
+	 * extra field as text.
+	 */
+	private StatisticsItem$Builder nextNumber(int number) {
+		if (!valueGiven) {
+			valueGiven = true;
+			return setValue(number);
+		}
+		return nextText(String.valueOf(number));
+	}
+
+	/**
+	 * Text a caller names goes into the first extra field that is still empty, in order extra1 to
+	 * extra5, and after that into expand.
+	 */
+	private StatisticsItem$Builder nextText(String text) {
+		if (!logMark) {
+			return this;
+		}
+		if (extra1 == null) {
+			extra1 = text;
+		} else if (extra2 == null) {
+			extra2 = text;
+		} else if (extra3 == null) {
+			extra3 = text;
+		} else if (extra4 == null) {
+			extra4 = text;
+		} else if (extra5 == null) {
+			extra5 = text;
+		} else {
+			expand = text;
+		}
+		return this;
+	}
+
+	public final StatisticsItem$Builder setFirstValue(String text) {
+		return setExtra1(text);
+	}
+
+	public final StatisticsItem$Builder setSecondValue(String text) {
+		return setExtra2(text);
+	}
+
+	public final StatisticsItem$Builder setThirdValue(String text) {
+		return setExtra3(text);
+	}
+
+	public final StatisticsItem$Builder setType(int number) {
+		return nextNumber(number);
+	}
+
+	public final StatisticsItem$Builder setActionType(int number) {
+		return nextNumber(number);
+	}
+
+	public final StatisticsItem$Builder setCount(int number) {
+		return nextNumber(number);
+	}
+
+	public final StatisticsItem$Builder setSubType(int number) {
+		return nextNumber(number);
+	}
+
+	public final StatisticsItem$Builder setActionCount(int number) {
+		return nextNumber(number);
+	}
+
+	public final StatisticsItem$Builder setDuration(int number) {
+		return nextNumber(number);
+	}
+
+	public final StatisticsItem$Builder withType(int number) {
+		return nextNumber(number);
+	}
+
+	public final StatisticsItem$Builder withAction(int number) {
+		return nextNumber(number);
+	}
+
+	public final StatisticsItem$Builder setStep(int number) {
+		return nextNumber(number);
+	}
+
+	public final StatisticsItem$Builder setSubStep(int number) {
+		return nextNumber(number);
+	}
+
+	public final StatisticsItem$Builder withCount(int number) {
+		return nextNumber(number);
+	}
+
+	public final StatisticsItem$Builder setSource(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder withSource(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setPageId(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setParam(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setSourceId(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setRefreshMode(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setPage(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setTargetId(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setTarget(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setExtra(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setOwner(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setSourceType(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setReplyId(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder withValue(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setFeedType(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setOwnerId(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setResourceId(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setResourceType(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setUserId(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setAction(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder putValue(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setPageSource(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setFlag(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setPageCode(String text) {
+		return nextText(text);
+	}
+
+	public final StatisticsItem$Builder setTargetIds(String text) {
+		return nextText(text);
+	}
 }

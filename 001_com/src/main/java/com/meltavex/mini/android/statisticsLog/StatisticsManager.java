@@ -645,4 +645,43 @@ public class StatisticsManager {
 	    StatisticsLog.PHOTOGRAPHER_PLAN.log().setExtra1(extra1).setExtra2(extra2).commit();
 	}
 
+	/**
+	 * An action on a profile page: "1" opening one's own profile, "2" starting a chat, "3"
+	 * sending a greeting.
+	 */
+	public static void logEvent(String extra1) {
+		StatisticsLog.PROFILE.log().setExtra1(extra1).commit();
+	}
+
+	public static void recordEvent(String extra1) {
+		logEvent(extra1);
+	}
+
+	public static void logClick(String extra1) {
+		logEvent(extra1);
+	}
+
+	public static void logEvent(int value, String extra1, String extra2) {
+		StatisticsLog.ADD_FRIEND.log().setValue(value).setExtra1(extra1).setExtra2(extra2).commit();
+	}
+
+	public static void logEvent(String value, String extra2, String extra5) {
+		logShortVideo(value, extra2, extra5);
+	}
+
+	public static void logVideoSource(String value, String extra2, String extra5) {
+		logShortVideo(value, extra2, extra5);
+	}
+
+	public static void log(int value, int sample, String extra1, String extra2, String extra3) {
+		StatisticsLog.REGISTER.log().setValue(value).setSample(sample).setExtra1(extra1).setExtra2(extra2)
+				.setExtra3(extra3).commit();
+	}
+
+	/**
+	 * The friends picked for an @ mention on a page: value, page code, the picked ids.
+	 */
+	public static void recordStatistic(int value, String pageCode, String targetIds) {
+		StatisticsLog.AT.log().setValue(value).setExtra1(pageCode).setExtra2(targetIds).commit();
+	}
 }

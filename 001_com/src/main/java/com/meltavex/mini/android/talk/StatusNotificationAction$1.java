@@ -59,7 +59,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
         // while still unset.
         String content = null;
         // Muted group chats only notify when the message mentions someone
-        if (history == null || Variables.user_id == 0L || history.type == MessageType.LIVE_GIFT_MSG || (this.source == MessageSource.GROUP && history.room != null && !history.room.isSendNotification && history.atType == null)) {
+        if (history == null || Variables.user_id == 0L || history.type == MessageType.LIVE_GIFT_MSG || (this.source == MessageSource.GROUP && history.room != null && !history.room.notification && history.atType == null)) {
             return;
         }
         // Past the gate, a message exists, a user is logged in (user_id is not 0) and the message
@@ -90,11 +90,11 @@ final class StatusNotificationAction$1 extends DBInUiRequest
             case SECRET_GIFT: {
                 // fname is joined as is, so a null fname shows up as the text "null" in front of
                 // the string.
-                content = history.fname + RenrenApplication.getContext().getString(2131427425);
+                content = history.fromName + RenrenApplication.getContext().getString(2131427425);
                 break;
             }
             case OPEN_SECRET_GIFT: {
-                content = history.fname + RenrenApplication.getContext().getString(2131427431);
+                content = history.fromName + RenrenApplication.getContext().getString(2131427431);
                 break;
             }
             case BIG_EMJ: {
@@ -160,7 +160,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                 // format the speaker's name and the card's user name, so speaker and businessCard
                 // must both be non-null there.
                 if (this.source == MessageSource.GROUP) {
-                    if ("111".equals(history.businessCard.subtype)) {
+                    if ("111".equals(history.businessCard.subType)) {
                         content = TalkManager.getString(2131427812);
                         break;
                     }
@@ -168,7 +168,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                     break;
                 }
                 else {
-                    content = RenrenApplication.getContext().getString(2131427813, new Object[] { history.speaker.userName, history.businessCard.username });
+                    content = RenrenApplication.getContext().getString(2131427813, new Object[] { history.contact.userName, history.businessCard.username });
                     break;
                 }
             }
@@ -183,11 +183,11 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                     case 8: {
                         String speakerName;
                         // A missing speaker falls back to a fixed name string instead of failing.
-                        if (history.speaker == null) {
+                        if (history.contact == null) {
                             speakerName = this.context.getString(2131428150);
                         }
                         else {
-                            speakerName = history.speaker.userName;
+                            speakerName = history.contact.userName;
                         }
                         content = RenrenApplication.getContext().getString(2131427740, new Object[] { speakerName });
                         break;
@@ -203,7 +203,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                     case 4: {
                         // Uses the first news item's title, so the list must have at least one
                         // entry.
-                        content = history.appMsg.newsItems.newsItems.get(0).title.getValue();
+                        content = history.appMsg.newsItems.items.get(0).title.getValue();
                         break;
                     }
                     case 10: {
@@ -229,7 +229,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
             }
             case POI: {
                 // Precondition: speaker is non-null for POI messages.
-                content = RenrenApplication.getContext().getString(2131428780, new Object[] { history.speaker.userName });
+                content = RenrenApplication.getContext().getString(2131428780, new Object[] { history.contact.userName });
                 break;
             }
             case MUSIC_AUDIO: {
@@ -264,15 +264,15 @@ final class StatusNotificationAction$1 extends DBInUiRequest
             }
             // With a known room the speaker name and a full-width colon are put before the text,
             // as "name：text", so speaker must be non-null whenever room is.
-            content = StatusNotificationAction.buildGroupText(atPrefix + ((history.room == null) ? content : (history.speaker.userName + "：" + content))).toString();
+            content = StatusNotificationAction.buildGroupText(atPrefix + ((history.room == null) ? content : (history.contact.userName + "：" + content))).toString();
         }
         else {
             // One-to-one title is the speaker name, or the same fallback as above.
-            title = ((history.speaker == null) ? this.context.getString(2131428150) : history.speaker.userName);
+            title = ((history.contact == null) ? this.context.getString(2131428150) : history.contact.userName);
         }
         // sessionId must be a decimal string within int range, or parseInt throws. The result is
         // the notification id passed to showNotification.
-        final int notificationId = Integer.parseInt(history.sessionId);
+        final int notificationId = Integer.parseInt(history.toId);
         final Intent intent = new Intent(this.context, ChatNewsCancelReceiver.class);
         // The chat identity extras are added only when uid is known.
         if (this.uid != null) {
@@ -304,7 +304,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
         String content = null;
         final MessageHistory history = (MessageHistory)o2;
         // Muted group chats only notify when the message mentions someone
-        if (history == null || Variables.user_id == 0L || history.type == MessageType.LIVE_GIFT_MSG || (this.source == MessageSource.GROUP && history.room != null && !history.room.isSendNotification && history.atType == null)) {
+        if (history == null || Variables.user_id == 0L || history.type == MessageType.LIVE_GIFT_MSG || (this.source == MessageSource.GROUP && history.room != null && !history.room.notification && history.atType == null)) {
             return;
         }
         switch (history.type) {
@@ -329,11 +329,11 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                 break;
             }
             case SECRET_GIFT: {
-                content = history.fname + RenrenApplication.getContext().getString(2131427425);
+                content = history.fromName + RenrenApplication.getContext().getString(2131427425);
                 break;
             }
             case OPEN_SECRET_GIFT: {
-                content = history.fname + RenrenApplication.getContext().getString(2131427431);
+                content = history.fromName + RenrenApplication.getContext().getString(2131427431);
                 break;
             }
             case BIG_EMJ: {
@@ -390,7 +390,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
             }
             case BUSINESS_CARD: {
                 if (this.source == MessageSource.GROUP) {
-                    if ("111".equals(history.businessCard.subtype)) {
+                    if ("111".equals(history.businessCard.subType)) {
                         content = TalkManager.getString(2131427812);
                         break;
                     }
@@ -398,7 +398,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                     break;
                 }
                 else {
-                    content = RenrenApplication.getContext().getString(2131427813, new Object[] { history.speaker.userName, history.businessCard.username });
+                    content = RenrenApplication.getContext().getString(2131427813, new Object[] { history.contact.userName, history.businessCard.username });
                     break;
                 }
             }
@@ -410,11 +410,11 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                     case 7:
                     case 8: {
                         String speakerName;
-                        if (history.speaker == null) {
+                        if (history.contact == null) {
                             speakerName = this.context.getString(2131428150);
                         }
                         else {
-                            speakerName = history.speaker.userName;
+                            speakerName = history.contact.userName;
                         }
                         content = RenrenApplication.getContext().getString(2131427740, new Object[] { speakerName });
                         break;
@@ -427,7 +427,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                         return;
                     }
                     case 4: {
-                        content = history.appMsg.newsItems.newsItems.get(0).title.getValue();
+                        content = history.appMsg.newsItems.items.get(0).title.getValue();
                         break;
                     }
                     case 10: {
@@ -450,7 +450,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                 break;
             }
             case POI: {
-                content = RenrenApplication.getContext().getString(2131428780, new Object[] { history.speaker.userName });
+                content = RenrenApplication.getContext().getString(2131428780, new Object[] { history.contact.userName });
                 break;
             }
             case MUSIC_AUDIO: {
@@ -479,12 +479,12 @@ final class StatusNotificationAction$1 extends DBInUiRequest
             else if (history.atType == ChatAtType.AT_ALL) {
                 atPrefix = this.context.getString(2131429154);
             }
-            content = StatusNotificationAction.buildGroupText(atPrefix + ((history.room == null) ? content : (history.speaker.userName + "：" + content))).toString();
+            content = StatusNotificationAction.buildGroupText(atPrefix + ((history.room == null) ? content : (history.contact.userName + "：" + content))).toString();
         }
         else {
-            title = ((history.speaker == null) ? this.context.getString(2131428150) : history.speaker.userName);
+            title = ((history.contact == null) ? this.context.getString(2131428150) : history.contact.userName);
         }
-        final int notificationId = Integer.parseInt(history.sessionId);
+        final int notificationId = Integer.parseInt(history.toId);
         final Intent intent = new Intent(this.context, ChatNewsCancelReceiver.class);
         if (this.uid != null) {
             intent.putExtra("uid", this.uid);

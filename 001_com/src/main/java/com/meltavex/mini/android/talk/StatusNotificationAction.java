@@ -88,17 +88,17 @@ public class StatusNotificationAction extends BaseStatusNotification {
 
             private void buildNotification(MessageHistory messageHistory) {
                 if (messageHistory != null && Variables.user_id != 0) {
-                    if (messageHistory.messageType != MessageType.LIVE_GIFT_MSG) {
+                    if (messageHistory.type != MessageType.LIVE_GIFT_MSG) {
                         // muted group messages only notify when they mention someone
-                        if (messageSource != MessageSource.GROUP || messageHistory.groupInfo == null || messageHistory.groupInfo.pushEnabled || messageHistory.atType != null) {
+                        if (messageSource != MessageSource.GROUP || messageHistory.room == null || messageHistory.room.notification || messageHistory.atType != null) {
                             String string;
-                            switch (messageHistory.messageType) {
+                            switch (messageHistory.type) {
                                 case AUDIO:
                                 case MUSIC_AUDIO:
                                     string = RenrenApplication.getContext().getString(2131755038);
                                     break;
                                 case IMAGE:
-                                    if (TextUtils.isEmpty(messageHistory.imageFlag) || !messageHistory.imageFlag.equals("1")) {
+                                    if (TextUtils.isEmpty(messageHistory.data6) || !messageHistory.data6.equals("1")) {
                                         string = RenrenApplication.getContext().getString(2131755031);
                                         break;
                                     } else {
@@ -109,14 +109,14 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755032);
                                     break;
                                 case SECRET_GIFT:
-                                    string = new StringBuilder().append(messageHistory.giftText).append(RenrenApplication.getContext().getString(2131755034)).toString();
+                                    string = new StringBuilder().append(messageHistory.data0).append(RenrenApplication.getContext().getString(2131755034)).toString();
                                     break;
                                 case OPEN_SECRET_GIFT:
-                                    string = new StringBuilder().append(messageHistory.giftText).append(RenrenApplication.getContext().getString(2131755040)).toString();
+                                    string = new StringBuilder().append(messageHistory.data0).append(RenrenApplication.getContext().getString(2131755040)).toString();
                                     break;
                                 case BIG_EMJ:
-                                    if (!TextUtils.isEmpty(messageHistory.content)) {
-                                        string = messageHistory.content;
+                                    if (!TextUtils.isEmpty(messageHistory.data0)) {
+                                        string = messageHistory.data0;
                                         break;
                                     }
                                     string = RenrenApplication.getContext().getString(2131755033);
@@ -125,8 +125,8 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755516);
                                     break;
                                 case LBS_GROUP_INVITE:
-                                    if (!TextUtils.isEmpty(messageHistory.inviteText)) {
-                                        string = messageHistory.inviteText;
+                                    if (!TextUtils.isEmpty(messageHistory.data3)) {
+                                        string = messageHistory.data3;
                                         break;
                                     } else {
                                         string = RenrenApplication.getContext().getString(2131755505);
@@ -142,33 +142,33 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = TalkManager.getString(2131756032);
                                     break;
                                 case LBS_GROUP_UPLOAD_PHOTOS:
-                                    string = messageHistory.extraText == null ? "" : messageHistory.extraText;
-                                    string = TalkManager.getString(2131756034, string.length() > 6 ? TextUtils.substring(string, 0, 5) : string, messageHistory.extraValue);
+                                    string = messageHistory.data1 == null ? "" : messageHistory.data1;
+                                    string = TalkManager.getString(2131756034, string.length() > 6 ? TextUtils.substring(string, 0, 5) : string, messageHistory.data2);
                                     break;
                                 case APPMSG:
-                                    switch (Integer.parseInt(messageHistory.appMessage.type.getValue())) {
+                                    switch (Integer.parseInt(messageHistory.appMsg.type.getValue())) {
                                         case 1:
                                         case 2:
                                         case 3:
                                         case 7:
                                         case 8: {
                                             String senderName;
-                                            if (messageHistory.sender == null) {
+                                            if (messageHistory.contact == null) {
                                                 senderName = context.getString(2131755837);
                                             } else {
-                                                senderName = messageHistory.sender.userName;
+                                                senderName = messageHistory.contact.userName;
                                             }
                                             string = RenrenApplication.getContext().getString(2131755386, senderName);
                                             break;
                                         }
                                         case 4:
-                                            string = messageHistory.appMessage.body.items.get(0).title.getValue();
+                                            string = messageHistory.appMsg.newsItems.items.get(0).title.getValue();
                                             break;
                                         case 5:
                                         case 6:
                                         case 9:
                                         case 11:
-                                            messageHistory.appMessage.description.getValue();
+                                            messageHistory.appMsg.description.getValue();
                                             return;
                                         case 10:
                                             string = RenrenApplication.getContext().getString(2131755746);
@@ -185,25 +185,25 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755816);
                                     break;
                                 case GROUP_VOTE:
-                                    string = messageHistory.vote.title;
+                                    string = messageHistory.groupVote.title;
                                     break;
                                 case GROUP_FEED_COMMENT:
                                     string = RenrenApplication.getContext().getString(2131755812);
                                     break;
                                 case POI:
-                                    string = RenrenApplication.getContext().getString(2131756569, messageHistory.sender.userName);
+                                    string = RenrenApplication.getContext().getString(2131756569, messageHistory.contact.userName);
                                     break;
                                 case BUSINESS_CARD:
                                     if (messageSource == MessageSource.GROUP) {
-                                        string = TalkManager.getString("111".equals(messageHistory.businessCard.cardType) ? 2131755459 : 2131755462);
+                                        string = TalkManager.getString("111".equals(messageHistory.businessCard.subType) ? 2131755459 : 2131755462);
                                         break;
                                     } else {
-                                        string = RenrenApplication.getContext().getString(2131755460, messageHistory.sender.userName, messageHistory.businessCard.username);
+                                        string = RenrenApplication.getContext().getString(2131755460, messageHistory.contact.userName, messageHistory.businessCard.username);
                                         break;
                                     }
                                 case INFO:
-                                    string = RenrenEmotionTools.parseEmotion(messageHistory.content).toString();
-                                    if (!TextUtils.isEmpty(messageHistory.extraText)) {
+                                    string = RenrenEmotionTools.parseEmotion(messageHistory.data0).toString();
+                                    if (!TextUtils.isEmpty(messageHistory.data1)) {
                                         string = StatusNotificationAction.htmlToSpannable(string).toString();
                                         break;
                                     }
@@ -212,35 +212,35 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755522);
                                     break;
                                 default:
-                                    string = RenrenEmotionTools.parseEmotion(messageHistory.content).toString();
+                                    string = RenrenEmotionTools.parseEmotion(messageHistory.data0).toString();
                                     break;
                             }
                             String title;
                             if (messageSource == MessageSource.GROUP) {
-                                if (messageHistory.groupInfo == null) {
+                                if (messageHistory.room == null) {
                                     title = context.getString(2131755838);
                                 } else {
-                                    title = messageHistory.groupInfo.groupName;
+                                    title = messageHistory.room.roomName;
                                 }
                                 String atPrefix = "";
                                 if (messageHistory.atType == ChatAtType.AT_PART) {
-                                    if (messageHistory.atUserIds.contains(String.valueOf(Variables.user_id))) {
+                                    if (messageHistory.atIds.contains(String.valueOf(Variables.user_id))) {
                                         atPrefix = context.getString(2131756943);
                                     }
                                 } else if (messageHistory.atType == ChatAtType.AT_ALL) {
                                     atPrefix = context.getString(2131756948);
                                 }
                                 StringBuilder builder = new StringBuilder().append(atPrefix);
-                                if (messageHistory.groupInfo != null) {
-                                    string = new StringBuilder().append(messageHistory.sender.userName).append("：").append(string).toString();
+                                if (messageHistory.room != null) {
+                                    string = new StringBuilder().append(messageHistory.contact.userName).append("：").append(string).toString();
                                 }
                                 string = StatusNotificationAction.stripMentions(builder.append(string).toString()).toString();
-                            } else if (messageHistory.sender == null) {
+                            } else if (messageHistory.contact == null) {
                                 title = context.getString(2131755837);
                             } else {
-                                title = messageHistory.sender.userName;
+                                title = messageHistory.contact.userName;
                             }
-                            int notificationId = Integer.parseInt(messageHistory.chatId);
+                            int notificationId = Integer.parseInt(messageHistory.toId);
                             Intent intent = new Intent(context, ChatNewsCancelReceiver.class);
                             if (uid != null) {
                                 intent.putExtra("uid", uid);
@@ -263,17 +263,17 @@ public class StatusNotificationAction extends BaseStatusNotification {
             public final void onDbOperationFinishInUI(Object param, Object result) {
                 MessageHistory messageHistory = (MessageHistory) result;
                 if (messageHistory != null && Variables.user_id != 0) {
-                    if (messageHistory.messageType != MessageType.LIVE_GIFT_MSG) {
+                    if (messageHistory.type != MessageType.LIVE_GIFT_MSG) {
                         // muted group messages only notify when they mention someone
-                        if (messageSource != MessageSource.GROUP || messageHistory.groupInfo == null || messageHistory.groupInfo.pushEnabled || messageHistory.atType != null) {
+                        if (messageSource != MessageSource.GROUP || messageHistory.room == null || messageHistory.room.notification || messageHistory.atType != null) {
                             String string;
-                            switch (messageHistory.messageType) {
+                            switch (messageHistory.type) {
                                 case AUDIO:
                                 case MUSIC_AUDIO:
                                     string = RenrenApplication.getContext().getString(2131755038);
                                     break;
                                 case IMAGE:
-                                    if (TextUtils.isEmpty(messageHistory.imageFlag) || !messageHistory.imageFlag.equals("1")) {
+                                    if (TextUtils.isEmpty(messageHistory.data6) || !messageHistory.data6.equals("1")) {
                                         string = RenrenApplication.getContext().getString(2131755031);
                                         break;
                                     } else {
@@ -284,14 +284,14 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755032);
                                     break;
                                 case SECRET_GIFT:
-                                    string = new StringBuilder().append(messageHistory.giftText).append(RenrenApplication.getContext().getString(2131755034)).toString();
+                                    string = new StringBuilder().append(messageHistory.data0).append(RenrenApplication.getContext().getString(2131755034)).toString();
                                     break;
                                 case OPEN_SECRET_GIFT:
-                                    string = new StringBuilder().append(messageHistory.giftText).append(RenrenApplication.getContext().getString(2131755040)).toString();
+                                    string = new StringBuilder().append(messageHistory.data0).append(RenrenApplication.getContext().getString(2131755040)).toString();
                                     break;
                                 case BIG_EMJ:
-                                    if (!TextUtils.isEmpty(messageHistory.content)) {
-                                        string = messageHistory.content;
+                                    if (!TextUtils.isEmpty(messageHistory.data0)) {
+                                        string = messageHistory.data0;
                                         break;
                                     }
                                     string = RenrenApplication.getContext().getString(2131755033);
@@ -300,8 +300,8 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755516);
                                     break;
                                 case LBS_GROUP_INVITE:
-                                    if (!TextUtils.isEmpty(messageHistory.inviteText)) {
-                                        string = messageHistory.inviteText;
+                                    if (!TextUtils.isEmpty(messageHistory.data3)) {
+                                        string = messageHistory.data3;
                                         break;
                                     } else {
                                         string = RenrenApplication.getContext().getString(2131755505);
@@ -317,33 +317,33 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = TalkManager.getString(2131756032);
                                     break;
                                 case LBS_GROUP_UPLOAD_PHOTOS:
-                                    string = messageHistory.extraText == null ? "" : messageHistory.extraText;
-                                    string = TalkManager.getString(2131756034, string.length() > 6 ? TextUtils.substring(string, 0, 5) : string, messageHistory.extraValue);
+                                    string = messageHistory.data1 == null ? "" : messageHistory.data1;
+                                    string = TalkManager.getString(2131756034, string.length() > 6 ? TextUtils.substring(string, 0, 5) : string, messageHistory.data2);
                                     break;
                                 case APPMSG:
-                                    switch (Integer.parseInt(messageHistory.appMessage.type.getValue())) {
+                                    switch (Integer.parseInt(messageHistory.appMsg.type.getValue())) {
                                         case 1:
                                         case 2:
                                         case 3:
                                         case 7:
                                         case 8: {
                                             String senderName;
-                                            if (messageHistory.sender == null) {
+                                            if (messageHistory.contact == null) {
                                                 senderName = context.getString(2131755837);
                                             } else {
-                                                senderName = messageHistory.sender.userName;
+                                                senderName = messageHistory.contact.userName;
                                             }
                                             string = RenrenApplication.getContext().getString(2131755386, senderName);
                                             break;
                                         }
                                         case 4:
-                                            string = messageHistory.appMessage.body.items.get(0).title.getValue();
+                                            string = messageHistory.appMsg.newsItems.items.get(0).title.getValue();
                                             break;
                                         case 5:
                                         case 6:
                                         case 9:
                                         case 11:
-                                            messageHistory.appMessage.description.getValue();
+                                            messageHistory.appMsg.description.getValue();
                                             return;
                                         case 10:
                                             string = RenrenApplication.getContext().getString(2131755746);
@@ -360,25 +360,25 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755816);
                                     break;
                                 case GROUP_VOTE:
-                                    string = messageHistory.vote.title;
+                                    string = messageHistory.groupVote.title;
                                     break;
                                 case GROUP_FEED_COMMENT:
                                     string = RenrenApplication.getContext().getString(2131755812);
                                     break;
                                 case POI:
-                                    string = RenrenApplication.getContext().getString(2131756569, messageHistory.sender.userName);
+                                    string = RenrenApplication.getContext().getString(2131756569, messageHistory.contact.userName);
                                     break;
                                 case BUSINESS_CARD:
                                     if (messageSource == MessageSource.GROUP) {
-                                        string = TalkManager.getString("111".equals(messageHistory.businessCard.cardType) ? 2131755459 : 2131755462);
+                                        string = TalkManager.getString("111".equals(messageHistory.businessCard.subType) ? 2131755459 : 2131755462);
                                         break;
                                     } else {
-                                        string = RenrenApplication.getContext().getString(2131755460, messageHistory.sender.userName, messageHistory.businessCard.username);
+                                        string = RenrenApplication.getContext().getString(2131755460, messageHistory.contact.userName, messageHistory.businessCard.username);
                                         break;
                                     }
                                 case INFO:
-                                    string = RenrenEmotionTools.parseEmotion(messageHistory.content).toString();
-                                    if (!TextUtils.isEmpty(messageHistory.extraText)) {
+                                    string = RenrenEmotionTools.parseEmotion(messageHistory.data0).toString();
+                                    if (!TextUtils.isEmpty(messageHistory.data1)) {
                                         string = StatusNotificationAction.htmlToSpannable(string).toString();
                                         break;
                                     }
@@ -387,35 +387,35 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755522);
                                     break;
                                 default:
-                                    string = RenrenEmotionTools.parseEmotion(messageHistory.content).toString();
+                                    string = RenrenEmotionTools.parseEmotion(messageHistory.data0).toString();
                                     break;
                             }
                             String title;
                             if (messageSource == MessageSource.GROUP) {
-                                if (messageHistory.groupInfo == null) {
+                                if (messageHistory.room == null) {
                                     title = context.getString(2131755838);
                                 } else {
-                                    title = messageHistory.groupInfo.groupName;
+                                    title = messageHistory.room.roomName;
                                 }
                                 String atPrefix = "";
                                 if (messageHistory.atType == ChatAtType.AT_PART) {
-                                    if (messageHistory.atUserIds.contains(String.valueOf(Variables.user_id))) {
+                                    if (messageHistory.atIds.contains(String.valueOf(Variables.user_id))) {
                                         atPrefix = context.getString(2131756943);
                                     }
                                 } else if (messageHistory.atType == ChatAtType.AT_ALL) {
                                     atPrefix = context.getString(2131756948);
                                 }
                                 StringBuilder builder = new StringBuilder().append(atPrefix);
-                                if (messageHistory.groupInfo != null) {
-                                    string = new StringBuilder().append(messageHistory.sender.userName).append("：").append(string).toString();
+                                if (messageHistory.room != null) {
+                                    string = new StringBuilder().append(messageHistory.contact.userName).append("：").append(string).toString();
                                 }
                                 string = StatusNotificationAction.stripMentions(builder.append(string).toString()).toString();
-                            } else if (messageHistory.sender == null) {
+                            } else if (messageHistory.contact == null) {
                                 title = context.getString(2131755837);
                             } else {
-                                title = messageHistory.sender.userName;
+                                title = messageHistory.contact.userName;
                             }
-                            int notificationId = Integer.parseInt(messageHistory.chatId);
+                            int notificationId = Integer.parseInt(messageHistory.toId);
                             Intent intent = new Intent(context, ChatNewsCancelReceiver.class);
                             if (uid != null) {
                                 intent.putExtra("uid", uid);
@@ -548,17 +548,17 @@ public class StatusNotificationAction extends BaseStatusNotification {
 
             private void buildNotification(MessageHistory messageHistory) {
                 if (messageHistory != null && Variables.user_id != 0) {
-                    if (messageHistory.messageType != MessageType.LIVE_GIFT_MSG) {
+                    if (messageHistory.type != MessageType.LIVE_GIFT_MSG) {
                         // muted group messages only notify when they mention someone
-                        if (messageSource != MessageSource.GROUP || messageHistory.groupInfo == null || messageHistory.groupInfo.pushEnabled || messageHistory.atType != null) {
+                        if (messageSource != MessageSource.GROUP || messageHistory.room == null || messageHistory.room.notification || messageHistory.atType != null) {
                             String string;
-                            switch (messageHistory.messageType) {
+                            switch (messageHistory.type) {
                                 case AUDIO:
                                 case MUSIC_AUDIO:
                                     string = RenrenApplication.getContext().getString(2131755038);
                                     break;
                                 case IMAGE:
-                                    if (TextUtils.isEmpty(messageHistory.imageFlag) || !messageHistory.imageFlag.equals("1")) {
+                                    if (TextUtils.isEmpty(messageHistory.data6) || !messageHistory.data6.equals("1")) {
                                         string = RenrenApplication.getContext().getString(2131755031);
                                         break;
                                     } else {
@@ -569,14 +569,14 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755032);
                                     break;
                                 case SECRET_GIFT:
-                                    string = new StringBuilder().append(messageHistory.giftText).append(RenrenApplication.getContext().getString(2131755034)).toString();
+                                    string = new StringBuilder().append(messageHistory.data0).append(RenrenApplication.getContext().getString(2131755034)).toString();
                                     break;
                                 case OPEN_SECRET_GIFT:
-                                    string = new StringBuilder().append(messageHistory.giftText).append(RenrenApplication.getContext().getString(2131755040)).toString();
+                                    string = new StringBuilder().append(messageHistory.data0).append(RenrenApplication.getContext().getString(2131755040)).toString();
                                     break;
                                 case BIG_EMJ:
-                                    if (!TextUtils.isEmpty(messageHistory.content)) {
-                                        string = messageHistory.content;
+                                    if (!TextUtils.isEmpty(messageHistory.data0)) {
+                                        string = messageHistory.data0;
                                         break;
                                     }
                                     string = RenrenApplication.getContext().getString(2131755033);
@@ -585,8 +585,8 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755516);
                                     break;
                                 case LBS_GROUP_INVITE:
-                                    if (!TextUtils.isEmpty(messageHistory.inviteText)) {
-                                        string = messageHistory.inviteText;
+                                    if (!TextUtils.isEmpty(messageHistory.data3)) {
+                                        string = messageHistory.data3;
                                         break;
                                     } else {
                                         string = RenrenApplication.getContext().getString(2131755505);
@@ -602,33 +602,33 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = TalkManager.getString(2131756032);
                                     break;
                                 case LBS_GROUP_UPLOAD_PHOTOS:
-                                    string = messageHistory.extraText == null ? "" : messageHistory.extraText;
-                                    string = TalkManager.getString(2131756034, string.length() > 6 ? TextUtils.substring(string, 0, 5) : string, messageHistory.extraValue);
+                                    string = messageHistory.data1 == null ? "" : messageHistory.data1;
+                                    string = TalkManager.getString(2131756034, string.length() > 6 ? TextUtils.substring(string, 0, 5) : string, messageHistory.data2);
                                     break;
                                 case APPMSG:
-                                    switch (Integer.parseInt(messageHistory.appMessage.type.getValue())) {
+                                    switch (Integer.parseInt(messageHistory.appMsg.type.getValue())) {
                                         case 1:
                                         case 2:
                                         case 3:
                                         case 7:
                                         case 8: {
                                             String senderName;
-                                            if (messageHistory.sender == null) {
+                                            if (messageHistory.contact == null) {
                                                 senderName = context.getString(2131755837);
                                             } else {
-                                                senderName = messageHistory.sender.userName;
+                                                senderName = messageHistory.contact.userName;
                                             }
                                             string = RenrenApplication.getContext().getString(2131755386, senderName);
                                             break;
                                         }
                                         case 4:
-                                            string = messageHistory.appMessage.body.items.get(0).title.getValue();
+                                            string = messageHistory.appMsg.newsItems.items.get(0).title.getValue();
                                             break;
                                         case 5:
                                         case 6:
                                         case 9:
                                         case 11:
-                                            messageHistory.appMessage.description.getValue();
+                                            messageHistory.appMsg.description.getValue();
                                             return;
                                         case 10:
                                             string = RenrenApplication.getContext().getString(2131755746);
@@ -645,25 +645,25 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755816);
                                     break;
                                 case GROUP_VOTE:
-                                    string = messageHistory.vote.title;
+                                    string = messageHistory.groupVote.title;
                                     break;
                                 case GROUP_FEED_COMMENT:
                                     string = RenrenApplication.getContext().getString(2131755812);
                                     break;
                                 case POI:
-                                    string = RenrenApplication.getContext().getString(2131756569, messageHistory.sender.userName);
+                                    string = RenrenApplication.getContext().getString(2131756569, messageHistory.contact.userName);
                                     break;
                                 case BUSINESS_CARD:
                                     if (messageSource == MessageSource.GROUP) {
-                                        string = TalkManager.getString("111".equals(messageHistory.businessCard.cardType) ? 2131755459 : 2131755462);
+                                        string = TalkManager.getString("111".equals(messageHistory.businessCard.subType) ? 2131755459 : 2131755462);
                                         break;
                                     } else {
-                                        string = RenrenApplication.getContext().getString(2131755460, messageHistory.sender.userName, messageHistory.businessCard.username);
+                                        string = RenrenApplication.getContext().getString(2131755460, messageHistory.contact.userName, messageHistory.businessCard.username);
                                         break;
                                     }
                                 case INFO:
-                                    string = RenrenEmotionTools.parseEmotion(messageHistory.content).toString();
-                                    if (!TextUtils.isEmpty(messageHistory.extraText)) {
+                                    string = RenrenEmotionTools.parseEmotion(messageHistory.data0).toString();
+                                    if (!TextUtils.isEmpty(messageHistory.data1)) {
                                         string = StatusNotificationAction.htmlToSpannable(string).toString();
                                         break;
                                     }
@@ -672,35 +672,35 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755522);
                                     break;
                                 default:
-                                    string = RenrenEmotionTools.parseEmotion(messageHistory.content).toString();
+                                    string = RenrenEmotionTools.parseEmotion(messageHistory.data0).toString();
                                     break;
                             }
                             String title;
                             if (messageSource == MessageSource.GROUP) {
-                                if (messageHistory.groupInfo == null) {
+                                if (messageHistory.room == null) {
                                     title = context.getString(2131755838);
                                 } else {
-                                    title = messageHistory.groupInfo.groupName;
+                                    title = messageHistory.room.roomName;
                                 }
                                 String atPrefix = "";
                                 if (messageHistory.atType == ChatAtType.AT_PART) {
-                                    if (messageHistory.atUserIds.contains(String.valueOf(Variables.user_id))) {
+                                    if (messageHistory.atIds.contains(String.valueOf(Variables.user_id))) {
                                         atPrefix = context.getString(2131756943);
                                     }
                                 } else if (messageHistory.atType == ChatAtType.AT_ALL) {
                                     atPrefix = context.getString(2131756948);
                                 }
                                 StringBuilder builder = new StringBuilder().append(atPrefix);
-                                if (messageHistory.groupInfo != null) {
-                                    string = new StringBuilder().append(messageHistory.sender.userName).append("：").append(string).toString();
+                                if (messageHistory.room != null) {
+                                    string = new StringBuilder().append(messageHistory.contact.userName).append("：").append(string).toString();
                                 }
                                 string = StatusNotificationAction.stripMentions(builder.append(string).toString()).toString();
-                            } else if (messageHistory.sender == null) {
+                            } else if (messageHistory.contact == null) {
                                 title = context.getString(2131755837);
                             } else {
-                                title = messageHistory.sender.userName;
+                                title = messageHistory.contact.userName;
                             }
-                            int notificationId = Integer.parseInt(messageHistory.chatId);
+                            int notificationId = Integer.parseInt(messageHistory.toId);
                             Intent intent = new Intent(context, ChatNewsCancelReceiver.class);
                             if (uid != null) {
                                 intent.putExtra("uid", uid);
@@ -731,13 +731,13 @@ public class StatusNotificationAction extends BaseStatusNotification {
                 // Nothing is shown when there is no message or when the current user id is 0.
                 if (messageHistory != null && Variables.user_id != 0) {
                     // Live gift messages never produce a notification.
-                    if (messageHistory.messageType != MessageType.LIVE_GIFT_MSG) {
+                    if (messageHistory.type != MessageType.LIVE_GIFT_MSG) {
                         // muted group messages only notify when they mention someone
-                        if (messageSource != MessageSource.GROUP || messageHistory.groupInfo == null || messageHistory.groupInfo.pushEnabled || messageHistory.atType != null) {
+                        if (messageSource != MessageSource.GROUP || messageHistory.room == null || messageHistory.room.notification || messageHistory.atType != null) {
                             // Every branch sets the body text, except the APPMSG types that return
                             // early.
                             String string;
-                            switch (messageHistory.messageType) {
+                            switch (messageHistory.type) {
                                 case AUDIO:
                                 case MUSIC_AUDIO:
                                     string = RenrenApplication.getContext().getString(2131755038);
@@ -745,7 +745,7 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                 case IMAGE:
                                     // Only imageFlag "1" selects the alternative text. Null, empty
                                     // or any other value gets the default.
-                                    if (TextUtils.isEmpty(messageHistory.imageFlag) || !messageHistory.imageFlag.equals("1")) {
+                                    if (TextUtils.isEmpty(messageHistory.data6) || !messageHistory.data6.equals("1")) {
                                         string = RenrenApplication.getContext().getString(2131755031);
                                         break;
                                     } else {
@@ -756,16 +756,16 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755032);
                                     break;
                                 case SECRET_GIFT:
-                                    string = new StringBuilder().append(messageHistory.giftText).append(RenrenApplication.getContext().getString(2131755034)).toString();
+                                    string = new StringBuilder().append(messageHistory.data0).append(RenrenApplication.getContext().getString(2131755034)).toString();
                                     break;
                                 case OPEN_SECRET_GIFT:
-                                    string = new StringBuilder().append(messageHistory.giftText).append(RenrenApplication.getContext().getString(2131755040)).toString();
+                                    string = new StringBuilder().append(messageHistory.data0).append(RenrenApplication.getContext().getString(2131755040)).toString();
                                     break;
                                 case BIG_EMJ:
-                                    if (!TextUtils.isEmpty(messageHistory.content)) {
+                                    if (!TextUtils.isEmpty(messageHistory.data0)) {
                                         // A BIG_EMJ message shows its raw content without emotion
                                         // parsing. Empty content falls back to a fixed string.
-                                        string = messageHistory.content;
+                                        string = messageHistory.data0;
                                         break;
                                     }
                                     string = RenrenApplication.getContext().getString(2131755033);
@@ -774,8 +774,8 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755516);
                                     break;
                                 case LBS_GROUP_INVITE:
-                                    if (!TextUtils.isEmpty(messageHistory.inviteText)) {
-                                        string = messageHistory.inviteText;
+                                    if (!TextUtils.isEmpty(messageHistory.data3)) {
+                                        string = messageHistory.data3;
                                         break;
                                     } else {
                                         string = RenrenApplication.getContext().getString(2131755505);
@@ -791,27 +791,27 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = TalkManager.getString(2131756032);
                                     break;
                                 case LBS_GROUP_UPLOAD_PHOTOS:
-                                    string = messageHistory.extraText == null ? "" : messageHistory.extraText;
+                                    string = messageHistory.data1 == null ? "" : messageHistory.data1;
                                     // Text longer than 6 characters is cut to its first 5, and 6
                                     // or fewer are kept whole. "abcdefg" becomes "abcde", while
                                     // "abcdef" stays "abcdef".
-                                    string = TalkManager.getString(2131756034, string.length() > 6 ? TextUtils.substring(string, 0, 5) : string, messageHistory.extraValue);
+                                    string = TalkManager.getString(2131756034, string.length() > 6 ? TextUtils.substring(string, 0, 5) : string, messageHistory.data2);
                                     break;
                                 case APPMSG:
                                     // The app message type must be numeric text, or parseInt
                                     // throws. Unlisted values give an empty body, and
                                     // showNotification then shows nothing for it.
-                                    switch (Integer.parseInt(messageHistory.appMessage.type.getValue())) {
+                                    switch (Integer.parseInt(messageHistory.appMsg.type.getValue())) {
                                         case 1:
                                         case 2:
                                         case 3:
                                         case 7:
                                         case 8: {
                                             String senderName;
-                                            if (messageHistory.sender == null) {
+                                            if (messageHistory.contact == null) {
                                                 senderName = context.getString(2131755837);
                                             } else {
-                                                senderName = messageHistory.sender.userName;
+                                                senderName = messageHistory.contact.userName;
                                             }
                                             string = RenrenApplication.getContext().getString(2131755386, senderName);
                                             break;
@@ -819,7 +819,7 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                         case 4:
                                             // Uses the title of the first body item, so at least
                                             // one item must be present.
-                                            string = messageHistory.appMessage.body.items.get(0).title.getValue();
+                                            string = messageHistory.appMsg.newsItems.items.get(0).title.getValue();
                                             break;
                                         case 5:
                                         case 6:
@@ -828,7 +828,7 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                             // App message types 5, 6, 9 and 11 end here. No
                                             // notification is shown and no existing one is
                                             // cleared, even when count is 0.
-                                            messageHistory.appMessage.description.getValue();
+                                            messageHistory.appMsg.description.getValue();
                                             return;
                                         case 10:
                                             string = RenrenApplication.getContext().getString(2131755746);
@@ -845,7 +845,7 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755816);
                                     break;
                                 case GROUP_VOTE:
-                                    string = messageHistory.vote.title;
+                                    string = messageHistory.groupVote.title;
                                     break;
                                 case GROUP_FEED_COMMENT:
                                     string = RenrenApplication.getContext().getString(2131755812);
@@ -853,24 +853,24 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                 case POI:
                                     // POI, and BUSINESS_CARD outside groups, read sender.userName
                                     // with no null check, so those types need a sender.
-                                    string = RenrenApplication.getContext().getString(2131756569, messageHistory.sender.userName);
+                                    string = RenrenApplication.getContext().getString(2131756569, messageHistory.contact.userName);
                                     break;
                                 case BUSINESS_CARD:
                                     if (messageSource == MessageSource.GROUP) {
                                         // In groups, a card type of "111" selects one string and
                                         // any other value selects the other.
-                                        string = TalkManager.getString("111".equals(messageHistory.businessCard.cardType) ? 2131755459 : 2131755462);
+                                        string = TalkManager.getString("111".equals(messageHistory.businessCard.subType) ? 2131755459 : 2131755462);
                                         break;
                                     } else {
-                                        string = RenrenApplication.getContext().getString(2131755460, messageHistory.sender.userName, messageHistory.businessCard.username);
+                                        string = RenrenApplication.getContext().getString(2131755460, messageHistory.contact.userName, messageHistory.businessCard.username);
                                         break;
                                     }
                                 case INFO:
-                                    string = RenrenEmotionTools.parseEmotion(messageHistory.content).toString();
+                                    string = RenrenEmotionTools.parseEmotion(messageHistory.data0).toString();
                                     // HTML handling runs only when extraText is non-empty.
                                     // Otherwise the emotion-parsed text is used as is, with any
                                     // tags left literal.
-                                    if (!TextUtils.isEmpty(messageHistory.extraText)) {
+                                    if (!TextUtils.isEmpty(messageHistory.data1)) {
                                         string = StatusNotificationAction.htmlToSpannable(string).toString();
                                         break;
                                     }
@@ -879,24 +879,24 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755522);
                                     break;
                                 default:
-                                    string = RenrenEmotionTools.parseEmotion(messageHistory.content).toString();
+                                    string = RenrenEmotionTools.parseEmotion(messageHistory.data0).toString();
                                     break;
                             }
                             String title;
                             // In a group chat the title is the group name, or a fixed string when
                             // groupInfo is null.
                             if (messageSource == MessageSource.GROUP) {
-                                if (messageHistory.groupInfo == null) {
+                                if (messageHistory.room == null) {
                                     title = context.getString(2131755838);
                                 } else {
-                                    title = messageHistory.groupInfo.groupName;
+                                    title = messageHistory.room.roomName;
                                 }
                                 String atPrefix = "";
                                 if (messageHistory.atType == ChatAtType.AT_PART) {
                                     // AT_PART adds its prefix only if the current user's id, as a
                                     // decimal string, is in atUserIds. AT_ALL always adds its own
                                     // prefix. Any other atType adds nothing.
-                                    if (messageHistory.atUserIds.contains(String.valueOf(Variables.user_id))) {
+                                    if (messageHistory.atIds.contains(String.valueOf(Variables.user_id))) {
                                         atPrefix = context.getString(2131756943);
                                     }
                                 } else if (messageHistory.atType == ChatAtType.AT_ALL) {
@@ -906,21 +906,21 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                 // The sender name and a full-width colon go in front of the body
                                 // only when groupInfo is known. In that case sender must be
                                 // non-null, because userName is read without a check.
-                                if (messageHistory.groupInfo != null) {
-                                    string = new StringBuilder().append(messageHistory.sender.userName).append("：").append(string).toString();
+                                if (messageHistory.room != null) {
+                                    string = new StringBuilder().append(messageHistory.contact.userName).append("：").append(string).toString();
                                 }
                                 // Mentions are stripped after the prefix and sender name are
                                 // joined, so a "@name(id)" anywhere in the final body becomes
                                 // "@name".
                                 string = StatusNotificationAction.stripMentions(builder.append(string).toString()).toString();
-                            } else if (messageHistory.sender == null) {
+                            } else if (messageHistory.contact == null) {
                                 title = context.getString(2131755837);
                             } else {
-                                title = messageHistory.sender.userName;
+                                title = messageHistory.contact.userName;
                             }
                             // chatId must parse as an int. It becomes the notification id, so all
                             // messages from one chat share a single id.
-                            int notificationId = Integer.parseInt(messageHistory.chatId);
+                            int notificationId = Integer.parseInt(messageHistory.toId);
                             Intent intent = new Intent(context, ChatNewsCancelReceiver.class);
                             // When uid is null the intent gets no extras, and the parseInt in
                             // showNotification then has no "uid" to read.

@@ -87,7 +87,7 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
     protected int scrollOffset = 0;
     private INetResponseWrapper balanceResponse = new INetResponseWrapper() {
         @Override
-        public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+        public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
             String balanceStr = "0";
             JsonObject tokensAccount = jsonObject.getJsonObject("TokensAccountResponse");
             if (tokensAccount != null) {
@@ -116,8 +116,8 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
         }
 
         @Override
-        public final void handleFailure(INetRequest iNetRequest, JsonValue jsonValue) {
-            super.handleFailure(iNetRequest, jsonValue);
+        public final void onErrorResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+            super.onErrorResponse(iNetRequest, jsonValue);
         }
     };
 
@@ -332,7 +332,7 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
                                 rechargeOffset += pageIncrement;
                                 listView.setVisibility(View.VISIBLE);
                                 contentLayout.setVisibility(View.VISIBLE);
-                                adapter.setData(rechargeList, mType);
+                                adapter.updateData(rechargeList, mType);
                             }
                         }
                     });
@@ -433,7 +433,7 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
                             public void run() {
                                 listView.setVisibility(View.VISIBLE);
                                 contentLayout.setVisibility(View.VISIBLE);
-                                adapter.setData(consumeList, mType);
+                                adapter.updateData(consumeList, mType);
                                 // The offset advances only after a non-empty page is shown. An
                                 // empty, missing or failed page leaves it unchanged, so the same
                                 // offset is requested again next time.
@@ -502,7 +502,7 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
                 if (mType != 1) {
                     mType = 1;
                     listView.setVisibility(View.VISIBLE);
-                    adapter.setData(consumeList, mType);
+                    adapter.updateData(consumeList, mType);
                     this.emptyText.setVisibility(View.GONE);
                     this.emptyLayout.setVisibility(View.GONE);
                     if (consumeList != null && consumeList.size() != 0) {
@@ -520,7 +520,7 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
                 if (mType != 0) {
                     mType = 0;
                     listView.setVisibility(View.VISIBLE);
-                    adapter.setData(rechargeList, mType);
+                    adapter.updateData(rechargeList, mType);
                     this.emptyText.setVisibility(View.GONE);
                     this.emptyLayout.setVisibility(View.GONE);
                     if (rechargeList != null && rechargeList.size() != 0) {

@@ -87,7 +87,6 @@ public class RechargeDetailFragment extends BaseFragment implements
         attachToContainer(this.rootLayout);
     }
 
-    @Override
     public final boolean hasTitleBar() {
         return true;
     }
@@ -130,8 +129,8 @@ public class RechargeDetailFragment extends BaseFragment implements
     }
 
     @Override
-    public final View getLeftView(Context context, ViewGroup group) {
-        View view = super.getLeftView(context, group);
+    public final View createLeftView(Context context, ViewGroup group) {
+        View view = super.createLeftView(context, group);
         // Replaces the default left-button action so that it runs the same close path as the back
         // key.
         view.setOnClickListener(new View.OnClickListener() {

@@ -16,6 +16,16 @@ public class TokenMoneyConsumeData implements Serializable {
     public String giftCount;
     public String rechargeCount;
     public String deductCount;
+    /** A recharge record: the tokens bought, formatted. */
+    public String tokenAmount;
+    public String transId;
+    public String transStatus;
+    public String payAmount;
+    /** The pay type as text, and as the number payTypeValue. */
+    public String payType;
+    public int payTypeValue;
+    /** A gift record: whom it went to. */
+    public String toUserName;
 
     public TokenMoneyConsumeData() {
         // Starts as "" so count plus suffix never shows "null" for a freshly built object.

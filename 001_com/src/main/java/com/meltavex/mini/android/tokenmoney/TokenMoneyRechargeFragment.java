@@ -670,11 +670,10 @@ public class TokenMoneyRechargeFragment extends BaseFragment implements View.OnC
         this.activity.getWindow().setSoftInputMode(18);
         // Inflated with no parent, so the layout's root layout parameters are not applied.
         this.rootView = (FrameLayout) layoutInflater.inflate(R.layout.token_money_recharge_layout, null, false);
-        afterCreateView();
+        initView();
         return rootView;
     }
 
-    @Override
     public final void onLeave() {
     }
 

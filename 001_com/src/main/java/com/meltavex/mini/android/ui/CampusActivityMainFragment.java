@@ -49,7 +49,7 @@ public class CampusActivityMainFragment extends InnerWebViewFragment {
 
         // The button and its listener are built only once. Later calls return the same view.
         if (moreButton == null) {
-            this.moreButton = TitleBarUtils.createIconButton(context,
+            this.moreButton = TitleBarUtils.createDrawableIconView(context,
                     R.drawable.common_icon_details);
             this.moreButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

@@ -44,14 +44,14 @@ public class CampusAdminListFragment extends BaseFragment
     this.listView = ((ListView)this.rootView.findViewById(R.id.admin_list));
 
     //设置admin列表
-    this.adapter = new AdminListAdapter(getBaseActivity(), CampusVariables.adminList);
+    this.adapter = new AdminListAdapter(getBaseActivity(), CampusVariables.schoolAdmins);
     this.listView.setAdapter(this.adapter);
 
     //空列表的布局处理
     this.emptyView = ((TextView)this.rootView.findViewById(R.id.empty_view));
     // Visibility is chosen only here. A null or empty list shows the empty view, and later list
     // changes do not switch it.
-    if((CampusVariables.adminList != null) && (CampusVariables.adminList.size() > 0))
+    if((CampusVariables.schoolAdmins != null) && (CampusVariables.schoolAdmins.size() > 0))
     {
       this.listView.setVisibility(View.VISIBLE);
       this.emptyView.setVisibility(View.GONE);

@@ -12,6 +12,6 @@ class CampusHomepageTransferFragment$2 implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread after school info has been parsed on the response path.
-        CampusHomepageTransferFragment.showViewForStatus(this.fragment, CampusVariables.campusStatus);
+        CampusHomepageTransferFragment.showViewForStatus(this.fragment, CampusVariables.status);
     }
 }

@@ -53,11 +53,11 @@ class CampusHomepageTransferFragment$8 implements INetResponse {
             return;
         }
         // Replaced by a new list, not cleared. With six modules, only the first four are kept.
-        CampusVariables.moduleList = new ArrayList<>();
+        CampusVariables.moduleInfos = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             // Each element must be a JsonObject, or the cast throws.
             CampusModuleInfo moduleInfo = DataParser.parseModuleInfo((JsonObject) moduleArray.elementAt(i));
-            CampusVariables.moduleList.add(moduleInfo);
+            CampusVariables.moduleInfos.add(moduleInfo);
             new StringBuilder("板块：").append(moduleInfo.toString());
         }
         this.fragment.activity.runOnUiThread(new CampusHomepageTransferFragment$8$1(this));

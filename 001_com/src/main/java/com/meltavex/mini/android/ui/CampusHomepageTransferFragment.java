@@ -26,7 +26,7 @@ import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.json.JsonObject;
 
-@BackTop(methodName = "returnTop")
+@BackTop(method = "returnTop")
 public class CampusHomepageTransferFragment extends BaseFragment {
     /**
      * Forwards the school input result to postGotoHomepage, which posts the work to mHandler.
@@ -60,12 +60,12 @@ public class CampusHomepageTransferFragment extends BaseFragment {
     long lastClickTime;
 
     /**
-     * The response goes to moduleListResponse. The request uses whatever CampusVariables.schoolId
+     * The response goes to moduleListResponse. The request uses whatever CampusVariables.latestSchoolId
      * holds at call time.
      */
     final void loadModules() {
         showLoadingState();
-        CampusServiceProvider.getModuleList("1.0", false, Variables.user_id, CampusVariables.schoolId, this.moduleListResponse);
+        CampusServiceProvider.getModuleList("1.0", false, Variables.user_id, CampusVariables.latestSchoolId, this.moduleListResponse);
     }
 
     /**
@@ -340,7 +340,7 @@ public class CampusHomepageTransferFragment extends BaseFragment {
 
     final void loadSchoolInfo() {
         showLoadingState();
-        // On success the response runs the status view for CampusVariables.campusStatus.
+        // On success the response runs the status view for CampusVariables.status.
         CampusServiceProvider.getSchoolInfo("1.0", false, Variables.user_id, 1, 1, this.schoolInfoResponse);
     }
 }

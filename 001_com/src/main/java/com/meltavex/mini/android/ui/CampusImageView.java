@@ -25,8 +25,8 @@ public class CampusImageView extends AutoAttachRecyclingImageView {
 
     public void setSource(String str, ImageLoadingListener imageLoadingListener) {
         LoadOptions loadOptions = new LoadOptions();
-        loadOptions.loadingImageRes = R.drawable.common_default_photo;
-        loadOptions.failImageRes = R.drawable.common_default_photo;
+        loadOptions.stubImage = R.drawable.common_default_photo;
+        loadOptions.imageOnFail = R.drawable.common_default_photo;
         // Builds new LoadOptions on every call, so each load gets the default placeholder.
         loadImage(str, loadOptions, imageLoadingListener);
     }

@@ -53,11 +53,11 @@ public class CampusMessageFragement extends BaseFragment implements CamMessageAd
         loadingView = rootView.findViewById(R.id.loading_view);
         if (adapter == null) {
             adapter = new CamMessageAdapter(getHostActivity());
-            loadMoreItem = LoadMoreViewItem.create(getHostActivity());
+            loadMoreItem = LoadMoreViewItem.createFromActivity(getHostActivity());
             loadMoreItem.setOnLoadListener(new LoadMoreViewItem$onLoadListener() {
 
                 @Override
-                public void onLoad() {
+                public void onLoadMore() {
                     adapter.loadMore();
                 }
             });
@@ -138,7 +138,7 @@ public class CampusMessageFragement extends BaseFragment implements CamMessageAd
                 if (scrollState == SCROLL_STATE_IDLE &&
                         view.getLastVisiblePosition() == view.getCount() - 1) {
                     if (!loadMoreItem.isLoading()) {
-                        loadMoreItem.loadMore();
+                        loadMoreItem.startLoading();
                     }
                 }
             }
@@ -184,7 +184,7 @@ public class CampusMessageFragement extends BaseFragment implements CamMessageAd
             mListView.removeFooterView(loadMoreItem);
             mListView.addFooterView(loadMoreItem);
             loadMoreItem.setVisibility(View.VISIBLE);
-            loadMoreItem.resetState();
+            loadMoreItem.resetLoadState();
         }
     }
 
@@ -201,7 +201,7 @@ public class CampusMessageFragement extends BaseFragment implements CamMessageAd
     @Override
     public final View createTitleBar(Context context, ViewGroup container) {
         if (titleBarView == null) {
-            titleBarView = TitleBarUtils.createBackView(context);
+            titleBarView = TitleBarUtils.createBackButton(context);
             titleBarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -6,6 +6,7 @@ import android.view.View;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.utils.CampusVariables;
 import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.android.utils.Variables;
 
 class CampusNoteDetailFragement$12 implements View.OnClickListener {
     private CampusNoteDetailFragement fragment;
@@ -20,7 +21,7 @@ class CampusNoteDetailFragement$12 implements View.OnClickListener {
 		if (fragment.from.equals("newsfeed")) {
 
 			// Users other than the post's user get a toast instead of the transfer page.
-			if (fragment.postItem.getUserId() != CampusVariables.user_id) {
+			if (fragment.postItem.getUserId() != Variables.user_id) {
 				Methods.showToast(fragment.getActivity().getString(
 						R.string.campusfeed_homepage_transfer_only_old_user),
 						false);

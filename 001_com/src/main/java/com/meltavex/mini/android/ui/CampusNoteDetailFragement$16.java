@@ -10,7 +10,7 @@ class CampusNoteDetailFragement$16 implements MiniPublisherMode$onSaveModeListen
 	}
 
 	@Override
-	public final void onSaveDraft(String text) {
+	public final void onSave(String text) {
 		String identify = "";
 		String draft = text;
 		// The draft key is the post id followed by the floor number, e.g. id 123, floor 5 gives

@@ -1,9 +1,10 @@
 package com.meltavex.mini.android.ui;
 
+import android.graphics.drawable.Drawable;
+
 import com.meltavex.mini.android.img.recycling.FailReason;
 import com.meltavex.mini.android.img.recycling.ImageLoadingListener;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
-import com.meltavex.mini.android.img.recycling.RecyclingBitmapDrawable;
 import com.meltavex.mini.android.img.recycling.RecyclingImageLoader;
 import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
 
@@ -30,12 +31,14 @@ class CampusNoteTerminalImageLayout$2 implements ImageLoadingListener {
 
     @Override // com.meltavex.mini.android.img.recycling.ImageLoadingListener
     public final void onLoadingComplete(String source, RecyclingImageView view, LoadOptions options,
-            RecyclingBitmapDrawable drawable) {
+            Drawable drawable, boolean needAnimation) {
         // Resizes before the default listener runs. The cast assumes the view is the
         // CampusImageView created in setImageSource.
-        CampusNoteTerminalImageLayout.access$800(this.layout, (CampusImageView) view, drawable.bitmapWidth, drawable.bitmapHeight);
+        if (drawable != null) {
+            CampusNoteTerminalImageLayout.access$800(this.layout, (CampusImageView) view, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        }
 
-        RecyclingImageLoader.DEFAULT_LISTENER.onLoadingComplete(source, view, options, drawable);
+        RecyclingImageLoader.DEFAULT_LISTENER.onLoadingComplete(source, view, options, drawable, needAnimation);
     }
 
     @Override // com.meltavex.mini.android.img.recycling.ImageLoadingListener
@@ -44,13 +47,13 @@ class CampusNoteTerminalImageLayout$2 implements ImageLoadingListener {
     }
 
     @Override // com.meltavex.mini.android.img.recycling.ImageLoadingListener
-    public final boolean isProgressEnabled() {
+    public final boolean onNeedProgress() {
         // Progress is turned off for this single image.
         return false;
     }
 
     @Override // com.meltavex.mini.android.img.recycling.ImageLoadingListener
-    public final void onProgressUpdate(int bytesLoaded, int totalBytes) {
-        RecyclingImageLoader.DEFAULT_LISTENER.onProgressUpdate(bytesLoaded, totalBytes);
+    public final void onLoadingProgress(int bytesLoaded, int totalBytes) {
+        RecyclingImageLoader.DEFAULT_LISTENER.onLoadingProgress(bytesLoaded, totalBytes);
     }
 }

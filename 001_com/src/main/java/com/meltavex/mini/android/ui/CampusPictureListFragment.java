@@ -106,7 +106,7 @@ public class CampusPictureListFragment extends BaseFragment implements ScrollOve
         // The image view is created once and reused on later calls. The user list gets null, so it
         // has no right-hand view.
         if (!isUserList && titleBarImage == null) {
-            titleBarImage = TitleBarUtils.createTitleImageView(context, R.drawable.new_campus_title_img_default);
+            titleBarImage = TitleBarUtils.createTitleBarImageView(context, R.drawable.new_campus_title_img_default);
             titleBarImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

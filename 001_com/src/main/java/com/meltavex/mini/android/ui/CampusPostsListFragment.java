@@ -440,9 +440,9 @@ public class CampusPostsListFragment extends BaseFragment implements ScrollOverL
             // Loads the avatar at 40 dp square, matching the layout size set on the next line.
             options.setSize(DisplayUtil.dip2px(40.0f), DisplayUtil.dip2px(40.0f));
             headerImage.setLayoutParams(new RelativeLayout.LayoutParams(DisplayUtil.dip2px(40.0f), DisplayUtil.dip2px(40.0f)));
-            headerImage.loadImage(CampusVariables.head_url,
+            headerImage.loadImage(Variables.head_url,
                     options, null);
-            headerHintView.setText(CampusVariables.nickName + ", 欢迎访问" + moduleInfo.moduleName + "!");
+            headerHintView.setText(Variables.user_name + ", 欢迎访问" + moduleInfo.moduleName + "!");
         }
     }
 

@@ -52,17 +52,17 @@ public class CampusSchoolInfoFragment extends BaseFragment implements
 			this.schoolName.setText(CampusVariables.schoolName);
 			// Counts above 10000 collapse to "1W+". For example, 10001 shows "校友：1W+", while 10000
 			// still shows "校友：10000".
-			if (CampusVariables.alumniCount > 10000) {
+			if (CampusVariables.schoolmateCount > 10000) {
 				this.alumniCount.setText("校友：1W+");
 			} else {
-				this.alumniCount.setText("校友：" + CampusVariables.alumniCount);
+				this.alumniCount.setText("校友：" + CampusVariables.schoolmateCount);
 			}
-			this.schoolTag.setText(CampusVariables.schoolTag);
-			this.schoolDesc.setText(CampusVariables.schoolDesc);
+			this.schoolTag.setText(CampusVariables.schoolName);
+			this.schoolDesc.setText(CampusVariables.schoolSummary);
 			LoadOptions options = new LoadOptions();
 			options.stubImage = R.drawable.common_default_head;
 			options.imageOnFail = R.drawable.common_default_head;
-			this.schoolImage.loadImage(CampusVariables.schoolImageUrl, options, null);
+			this.schoolImage.loadImage(CampusVariables.schoolLogo, options, null);
 			updateTitle(CampusVariables.schoolName);
 		} else {
 			Toast.makeText(this.activity, "更新学校信息失败", Toast.LENGTH_SHORT)
@@ -101,7 +101,7 @@ public class CampusSchoolInfoFragment extends BaseFragment implements
 					@Override
 					public void run() {
 						// 0: school square opened, 1: not opened yet, 2: no school info filled in
-						switch (CampusVariables.schoolStatus) {
+						switch (CampusVariables.status) {
 						case 0:
 							schoolInfoLayout.setVisibility(View.VISIBLE);
 							emptyLayout.setVisibility(View.GONE);

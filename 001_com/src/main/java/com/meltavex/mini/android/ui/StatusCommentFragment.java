@@ -55,7 +55,7 @@ import com.meltavex.mini.utils.json.JsonValue;
  * Status detail page with its comment list. Header fields come from the launch bundle first, then
  * are overwritten by the status response in requestFirstPage.
  */
-@BackTop(methodName = "backTop")
+@BackTop(method = "backTop")
 @FlipperHeadMenu(menuTitles = { 2131756303, 2131756302 }, menuMethods = { "onHeadMenuClick3", "onHeadMenuClick4" })
 public class StatusCommentFragment extends BaseCommentFragment implements CommentInterface, MenuEvent$ExitCallback,
 		MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {

@@ -65,7 +65,7 @@ import java.util.HashMap;
  * The ids in FlipperHeadMenu are paired with the method names by position: the first id goes to
  * onHeadMenuClick3 and the second to onHeadMenuClick4.
  */
-@BackTop(methodName = "backTop")
+@BackTop(method = "backTop")
 @FlipperHeadMenu(menuTitles = {2131362528, 2131362527}, menuMethods = {"onHeadMenuClick3", "onHeadMenuClick4"})
 public class VoiceStatusCommentFragment extends BaseCommentFragment implements CommentInterface, VoiceStatusStatiticsListener, MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {
     EmptyErrorView emptyErrorView;

@@ -18,6 +18,12 @@ public class ConsumeLevelModel implements Serializable {
     public long receiveStar;//已收星星 
     public long sendStar;//已花星星 
     public boolean inBlackList;
+    public int subLevel;
+    public String levelName = "";
+    public int levelType;
+    public long upgradeAmount;
+    public long consumeAmount;
+    public boolean isMaxLevel;
     
     /**
      * Strings start as "" rather than null, so callers can read imgUrl and levelColor without a
@@ -44,9 +50,9 @@ public class ConsumeLevelModel implements Serializable {
             // Missing imageLevel or level reads as 0; the long is narrowed to int.
             model.imageLevel = (int) jsonObj.optNumber("imageLevel", 0L);
             model.level = (int) jsonObj.optNumber("level", 0L);
-            model.imgUrl = JsonStringHelper.normalize(jsonObj.getString("imgUrl"));
+            model.imgUrl = JsonStringHelper.nullToEmpty(jsonObj.getString("imgUrl"));
             new StringBuilder().append(model.level).append("  ").append(model.imgUrl);
-            model.levelColor = JsonStringHelper.normalize(jsonObj.getString("levelColor"));
+            model.levelColor = JsonStringHelper.nullToEmpty(jsonObj.getString("levelColor"));
             model.receiveStar = jsonObj.getNumber("receiveStar");
             model.sendStar = jsonObj.getNumber("sendStar");
             // Only the exact value 1 marks the user as blacklisted; any other number gives false.
@@ -65,18 +71,18 @@ public class ConsumeLevelModel implements Serializable {
             Methods.logInfo("userStarLevelInfoMessager", jsonObj.toJsonString());
             this.imageLevel = (int) jsonObj.optNumber("imageLevel", 0L);
             this.level = (int) jsonObj.optNumber("level", 0L);
-            this.imgUrl = JsonStringHelper.normalize(jsonObj.getString("imgUrl"));
+            this.imgUrl = JsonStringHelper.nullToEmpty(jsonObj.getString("imgUrl"));
             new StringBuilder().append(this.level).append("  ").append(this.imgUrl);
-            this.levelColor = JsonStringHelper.normalize(jsonObj.getString("levelColor"));
+            this.levelColor = JsonStringHelper.nullToEmpty(jsonObj.getString("levelColor"));
             this.receiveStar = jsonObj.getNumber("receiveStar");
             this.sendStar = jsonObj.getNumber("sendStar");
             this.inBlackList = (jsonObj.getNumber("isInBlackList") == 1);
         } else {
             this.imageLevel = (int) ob.optNumber("imageLevel", 0L);
             this.level = (int) ob.optNumber("level", 0L);
-            this.imgUrl = JsonStringHelper.normalize(ob.getString("imgUrl"));
+            this.imgUrl = JsonStringHelper.nullToEmpty(ob.getString("imgUrl"));
             new StringBuilder().append(this.level).append("  ").append(this.imgUrl);
-            this.levelColor = JsonStringHelper.normalize(ob.getString("levelColor"));
+            this.levelColor = JsonStringHelper.nullToEmpty(ob.getString("levelColor"));
             this.receiveStar = ob.getNumber("receiveStar");
             this.sendStar = ob.getNumber("sendStar");
             this.inBlackList = (ob.getNumber("isInBlackList") == 1);
@@ -108,5 +114,16 @@ public class ConsumeLevelModel implements Serializable {
         this.receiveStar = model.receiveStar;
         this.sendStar = model.sendStar;
         this.inBlackList = model.inBlackList;
+    }
+
+    /*
+     * Other names the callers use for updateFromJson and copyFrom.
+     */
+    public final void parse(JsonObject ob) {
+        updateFromJson(ob);
+    }
+
+    public final void setValue(ConsumeLevelModel model) {
+        copyFrom(model);
     }
 }

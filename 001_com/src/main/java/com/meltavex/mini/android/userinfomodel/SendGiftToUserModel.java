@@ -14,6 +14,11 @@ public class SendGiftToUserModel implements Serializable {
     public String giftImgUrl;
     public int giftCount;
     public int giftType;
+    public long toUserId;
+    public String toHeadUrl;
+    public int priceInCents;
+    public int align;
+    public int alignRatio;
 
 
 }

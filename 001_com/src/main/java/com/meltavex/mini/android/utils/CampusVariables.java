@@ -35,6 +35,31 @@ public class CampusVariables {
     public static List moduleInfos;
     public static boolean unusedFlag;
 
+    // The signed-in user's campus profile and anonymous identity, filled from the campus responses.
+    public static boolean isCampusUser;
+    public static boolean hasCampusName;
+    public static String campusName;
+    public static String campusHeadUrl;
+    public static long campusUserId;
+    public static String campusLabelName;
+    public static String campusLabelValue;
+    public static String campusDescription;
+    public static String userSignature;
+    public static int homepageType;
+    public static boolean needLoadSchoolInfo = true;
+    public static boolean hasAnonymousInfo;
+    public static boolean isAnonymousValid;
+    public static long anonymousId;
+    public static long anonymousUserId;
+    public static String anonymousName;
+    public static String anonymousHeadUrl;
+    public static String anonymousSignature;
+    public static String anonymousDescription;
+    public static String anonymousSchool;
+    public static int anonymousGender;
+    public static int anonymousSex = -1;
+    public static String anonymousSexText;
+
     /**
      * Resets only the current-selection fields and campusTitle, and sets needRefresh again.
      * currentType, school info, admins and moduleInfos keep their values.

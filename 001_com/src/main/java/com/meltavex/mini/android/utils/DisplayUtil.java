@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
@@ -64,4 +65,15 @@ public class DisplayUtil {
     }
   }
 
+  public static int scaleSize(float dp) {
+    return dipToPx(dp);
+  }
+
+  /**
+   * Hides the status bar of the activity's window.
+   */
+  public static void setFullScreen(Activity activity) {
+    activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        WindowManager.LayoutParams.FLAG_FULLSCREEN);
+  }
 }

@@ -45,4 +45,27 @@ public class JasonFileUtil$JASONCACHETYPE {
     public static String PHOTO_TAG_LIST = "photoTagList"; //照片标签
     public static String PHOTO_ADD_HOT_TAG_LIST = "photoAddHotTagList";//添加HOT标签
     public static String NEWSFEED_POPULARITY_LIST = "newsfeedPopularityList";    // 新鲜事热门列表
+    public static String RECOMMEND_FEED = "RecommendFeed";
+    public static String PUBLISHER_LIST = "PublisherList";
+    public static String SUBSCRIBER_LIST = "SubscriberList";
+    public static String OFFLINE_DOWNLOAD = "OfflineDownload";
+    public static String NEARBY_GROUP_GALLERY = "NearbyGroupGallery";
+
+    /* Other names the callers use for the types above. */
+    public static String NEWSFEED_POPULARITY = NEWSFEED_POPULARITY_LIST;
+    public static String PROFILE = PROFILE_USER;
+    public static String PROFILE_INFO = PROFILE_USER;
+    public static String USER_INFO = PROFILE_USER;
+    public static String PROFILE_EXTRA_1 = PROFILE_COVER;
+    public static String PROFILE_EXTRA_2 = PROFILE_FEED;
+    public static String PROFILE_EXTRA_3 = PROFILE_GROUP;
+    public static String PROFILE_EXTRA_4 = PROFILE_RP;
+    public static String PROFILE_EXTRA_5 = PROFILE_EMOTION;
+    public static String VISITORS = PROFILE_VISITOR;
+    public static String RECENT_VISITORS = PROFILE_VISITOR;
+    public static String HOT_SPOT = DAILY_HOT_SPOT;
+    public static String ALBUM_LIST = ALBUM_INFO;
+    public static String STAMP_LIST = DISCOVER_MORE_TAG_CONTENT;
+    public static String HOT_TOPIC_LIST = DISCOVER_MORE_HOT_TOPIC_CONTENT;
+    public static String HOT_TAGS = PHOTO_ADD_HOT_TAG_LIST;
 }

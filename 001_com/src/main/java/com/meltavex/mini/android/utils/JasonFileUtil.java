@@ -77,6 +77,11 @@ public class JasonFileUtil {
         cacheItemInfos.put(JasonFileUtil$JASONCACHETYPE.PHOTO_ADD_HOT_TAG_LIST, new JasonFileUtil$JasonItemInfo(1));
         cacheItemInfos.put(JasonFileUtil$JASONCACHETYPE.NEWSFEED_POPULARITY_LIST, new JasonFileUtil$JasonItemInfo(1));
         cacheItemInfos.put(JasonFileUtil$JASONCACHETYPE.SHORT_VIDEO_HISTORY, new JasonFileUtil$JasonItemInfo(1));
+        cacheItemInfos.put(JasonFileUtil$JASONCACHETYPE.RECOMMEND_FEED, new JasonFileUtil$JasonItemInfo(1));
+        cacheItemInfos.put(JasonFileUtil$JASONCACHETYPE.PUBLISHER_LIST, new JasonFileUtil$JasonItemInfo(1));
+        cacheItemInfos.put(JasonFileUtil$JASONCACHETYPE.SUBSCRIBER_LIST, new JasonFileUtil$JasonItemInfo(1));
+        cacheItemInfos.put(JasonFileUtil$JASONCACHETYPE.OFFLINE_DOWNLOAD, new JasonFileUtil$JasonItemInfo(50));
+        cacheItemInfos.put(JasonFileUtil$JASONCACHETYPE.NEARBY_GROUP_GALLERY, new JasonFileUtil$JasonItemInfo(1));
         
     }
 
@@ -308,6 +313,26 @@ public class JasonFileUtil {
     }
 
     public static synchronized JsonValue loadJson(String type, String suffix) {
+        return readJson(type, suffix);
+    }
+
+    public static synchronized JsonValue readJsonCache(String type, String suffix) {
+        return readJson(type, suffix);
+    }
+
+    public static synchronized void writeJsonCache(String type, String suffix, JsonObject json) {
+        saveJsonWithSuffix(type, suffix, json);
+    }
+
+    public static synchronized void deleteJsonCache(String type, String suffix) {
+        deleteCachedFiles(type, suffix);
+    }
+
+    public static synchronized void saveCache(String type, JsonValue json) {
+        saveJson(type, json);
+    }
+
+    public final JsonValue read(String type, String suffix) {
         return readJson(type, suffix);
     }
 

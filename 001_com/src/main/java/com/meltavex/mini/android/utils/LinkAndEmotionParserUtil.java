@@ -159,7 +159,7 @@ public class LinkAndEmotionParserUtil {
                         SoundPlayer.State state = SoundPlayer.getInstance().getState();
                         if (state == SoundPlayer.State.PLAYING
                                 || state == SoundPlayer.State.SUSPENDED) {
-                            Methods.stopSoundPlayer();// 停止播放音乐
+                            Methods.stopSoundIfNotFinished();// 停止播放音乐
                         }
                         Methods.openUrl(url, context);
                     }
@@ -248,7 +248,7 @@ public class LinkAndEmotionParserUtil {
             SoundPlayer.State state = SoundPlayer.getInstance().getState();
             if (state == SoundPlayer.State.PLAYING
                     || state == SoundPlayer.State.SUSPENDED) {
-                Methods.stopSoundPlayer();// 停止播放音乐
+                Methods.stopSoundIfNotFinished();// 停止播放音乐
             }
             if (!TextUtils.isEmpty(userId)) {
                 try {
@@ -533,7 +533,7 @@ public class LinkAndEmotionParserUtil {
                             SoundPlayer.State state = SoundPlayer.getInstance().getState();
                             if (state == SoundPlayer.State.PLAYING
                                     || state == SoundPlayer.State.SUSPENDED) {
-                                Methods.stopSoundPlayer();// 停止播放音乐
+                                Methods.stopSoundIfNotFinished();// 停止播放音乐
                             }
                             Methods.openUrl(url, context);
                         }
@@ -648,7 +648,7 @@ public class LinkAndEmotionParserUtil {
                                 SoundPlayer.State state = SoundPlayer.getInstance().getState();
                                 if (state == SoundPlayer.State.PLAYING
                                         || state == SoundPlayer.State.SUSPENDED) {
-                                    Methods.stopSoundPlayer();// 停止播放音乐
+                                    Methods.stopSoundIfNotFinished();// 停止播放音乐
                                 }
                                 Methods.openUrl(span.getURL(), context);
                             }
@@ -761,5 +761,16 @@ public class LinkAndEmotionParserUtil {
             // Every tap reuses the same prebuilt dialog.
             callDialog.show();
         }
+    }
+
+    /*
+     * Other names the callers use for parseFullText.
+     */
+    public final SpannableStringBuilder parse(Context context, String body) {
+        return parseFullText(context, body);
+    }
+
+    public final SpannableStringBuilder parseLinkAndEmotion(Context context, String body) {
+        return parseFullText(context, body);
     }
 }

@@ -15,4 +15,8 @@ public class Logger<T> {
     public final void logDebug(String message) {
         Log.d(tag, String.valueOf(message));
     }
+
+    public final void d(String message) {
+        logDebug(message);
+    }
 }

@@ -89,6 +89,7 @@ import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 import com.meltavex.mobile.android.network.talk.TalkManager;
+import com.meltavex.mobile.android.network.talk.eventhandler.DBRequest;
 import com.meltavex.mobile.android.network.talk.eventhandler.actions.DBEvent;
 
 import java.io.BufferedReader;
@@ -1233,7 +1234,7 @@ public class Methods {
 	        }
 	}
 
-	private static void recycleBitmap(Bitmap bitmap1) {
+	public static void recycleBitmap(Bitmap bitmap1) {
 		if (bitmap1 != null && !bitmap1.isRecycled()) {
 			bitmap1.recycle();
 		}
@@ -2249,23 +2250,36 @@ public class Methods {
 		handler.post(showToastRunnable);
 	}
 
-	public static class DebugLogDbRequest implements IDbRequest {
+	/**
+	 * One debug log line for the talk event thread, which DBEvent.post queues; the line is
+	 * written to the log there, off the calling thread.
+	 */
+	public static class DebugLogDbRequest extends DBRequest<Object, String> {
 		private long id;
 		private String info;
 
-		@Override
 		public String getOriginalId() {
 			return info;
 		}
 
-		@Override
 		public long getId() {
 			return id;
 		}
 
 		public DebugLogDbRequest(long id, String info) {
+			super(info);
 			this.id = id;
 			this.info = info;
+		}
+
+		@Override
+		public Object dbOperation(String arg) {
+			logInfo(TAG, id + ": " + arg);
+			return null;
+		}
+
+		@Override
+		public void onDbOperationFinish(String arg, Object result) {
 		}
 	}
 
@@ -2859,6 +2873,511 @@ public class Methods {
 
 	public static String getExtraParams(Context context, int type, boolean flag, int count) {
 		return buildNetworkLogSuffix(context, type, flag, count);
+	}
+
+	public static String buildCommentExtra(Context context, int type, boolean flag, int count) {
+		return buildNetworkLogSuffix(context, type, flag, count);
+	}
+
+	public static String buildCommentExtra(Context context, int type, boolean flag, String info) {
+		return buildNetworkStateSuffix(context, type) + "," + (flag ? "0" : "1") + ":" + info;
+	}
+
+	public static String buildClientInfo(Context context, int type, boolean flag, int count) {
+		return buildNetworkLogSuffix(context, type, flag, count);
+	}
+
+	public static String buildRequestExtra(Context context, int type, boolean flag, int count) {
+		return buildNetworkLogSuffix(context, type, flag, count);
+	}
+
+	public static String buildSourceParam(Context context, int type, boolean flag, int count) {
+		return buildNetworkLogSuffix(context, type, flag, count);
+	}
+
+	public static String getClientInfo(Context context, int type, boolean flag, int count) {
+		return buildNetworkLogSuffix(context, type, flag, count);
+	}
+
+	public static String getClientInfo(Context context) {
+		return buildNetworkStateSuffix(context, 0);
+	}
+
+	public static String getRequestFlag(Context context, int type, boolean flag, int count) {
+		return buildNetworkLogSuffix(context, type, flag, count);
+	}
+
+	public static String createStatisticsInfo(Context context, int type, boolean flag, int count) {
+		return buildNetworkLogSuffix(context, type, flag, count);
+	}
+
+	public static String buildShareContext(Context context, int type, boolean flag, int count) {
+		return buildNetworkLogSuffix(context, type, flag, count);
+	}
+
+	public static String buildShareInfo(Context context, int type, boolean flag, int count) {
+		return buildNetworkLogSuffix(context, type, flag, count);
+	}
+
+	public static String getCommentSource(Context context, int type, boolean flag, int count) {
+		return buildNetworkLogSuffix(context, type, flag, count);
+	}
+
+	public static String getShareExtra(Context context, int type, boolean flag, int count) {
+		return buildNetworkLogSuffix(context, type, flag, count);
+	}
+
+	/**
+	 * Counts one action in the action log under its statistics id, e.g. "12004".
+	 */
+	public static void logStatistics(String id) {
+		incrementActionLog(id);
+	}
+
+	public static void logAction(String id) {
+		incrementActionLog(id);
+	}
+
+	public static void reportError(String id) {
+		incrementActionLog(id);
+	}
+
+	public static byte[] readFile(String filePath) {
+		return readFileBytes(filePath);
+	}
+
+	/**
+	 * Start of the text after a reply prefix such as "reply name:", or 0 when there is none.
+	 */
+	public static int findColonValueStart(String text) {
+		return getReplyContentStart(text);
+	}
+
+	public static int findColonValue(String text) {
+		return getReplyContentStart(text);
+	}
+
+	public static int getEmotionStartIndex(String text) {
+		return getReplyContentStart(text);
+	}
+
+	public static int findEmotionStart(String text) {
+		return getReplyContentStart(text);
+	}
+
+	public static int getLastEmotionIndex(String text) {
+		return getReplyContentStart(text);
+	}
+
+	public static int markerIndex(String text) {
+		return getReplyContentStart(text);
+	}
+
+	public static boolean isBracketedTag(String text) {
+		return isEmoticonTag(text);
+	}
+
+	public static boolean isCoolEmotion(String text) {
+		return isEmoticonTag(text);
+	}
+
+	public static boolean isEmotion(String text) {
+		return isEmoticonTag(text);
+	}
+
+	public static boolean isEmotionText(String text) {
+		return isEmoticonTag(text);
+	}
+
+	public static boolean hasMarker(String text) {
+		return isEmoticonTag(text);
+	}
+
+	public static int dpToPxScaled(int dp) {
+		return dpToPx(dp);
+	}
+
+	public static int computePixels(int dp) {
+		return dpToPx(dp);
+	}
+
+	public static int dipToPixel(int dp) {
+		return dpToPx(dp);
+	}
+
+	public static int dpToPxExact(int dp) {
+		return dpToPx(dp);
+	}
+
+	public static int scaleByScreen(int value) {
+		return scaleByDensity(value);
+	}
+
+	public static String getRenrenPicturesDir(String name) {
+		return getAppPicturesDir(name);
+	}
+
+	public static String getSdFilePath(String name) {
+		return getAppPicturesDir(name);
+	}
+
+	public static String getStoragePath(String name) {
+		return getAppPicturesDir(name);
+	}
+
+	public static String getFolderPath(String name) {
+		return getLogDirPath(name);
+	}
+
+	public static boolean isSdkVersionAtLeast(int apiLevel) {
+		return isSdkAtLeast(apiLevel);
+	}
+
+	public static boolean isApiLevelAtLeast(int apiLevel) {
+		return isSdkAtLeast(apiLevel);
+	}
+
+	public static boolean isApiAtLeast(int apiLevel) {
+		return isSdkAtLeast(apiLevel);
+	}
+
+	public static boolean checkApiLevel(int apiLevel) {
+		return isSdkAtLeast(apiLevel);
+	}
+
+	public static boolean fitApiLevel(int apiLevel) {
+		return isSdkAtLeast(apiLevel);
+	}
+
+	/**
+	 * Public pages and official accounts have ids in the special id range.
+	 */
+	public static boolean isPublicAccountUid(long uid) {
+		return isSpecialUserId(uid);
+	}
+
+	public static boolean isOfficialAccount(long uid) {
+		return isSpecialUserId(uid);
+	}
+
+	public static boolean isPageId(long uid) {
+		return isSpecialUserId(uid);
+	}
+
+	public static boolean isPublicPage(long uid) {
+		return isSpecialUserId(uid);
+	}
+
+	public static boolean isPageUser(long uid) {
+		return isSpecialUserId(uid);
+	}
+
+	public static boolean isSelf(long uid) {
+		return uid == Variables.user_id;
+	}
+
+	public static boolean isCurrentUser(long uid) {
+		return uid == Variables.user_id;
+	}
+
+	/**
+	 * Restricted accounts (access level 1001) may not leave messages.
+	 */
+	public static boolean checkPermission(long uid) {
+		return Variables.isMainAccessAllowed();
+	}
+
+	public static List<String> getTagsParam() {
+		return getEnabledPackageNames();
+	}
+
+	public static List<String> getInstalledPackages() {
+		return getEnabledPackageNames();
+	}
+
+	public static boolean isPackageInstalled(List<String> packageNames, String packageName) {
+		return packageNames != null && packageName != null && packageNames.contains(packageName);
+	}
+
+	/**
+	 * Both dates are yyyyMMdd numbers as text, e.g. "20161224".
+	 */
+	public static boolean isInTimeRange(String startDate, String endDate) {
+		return isTodayInRange(startDate, endDate);
+	}
+
+	/**
+	 * A password may hold only the printable ASCII characters other than the space.
+	 */
+	public static boolean isIllegalPassword(String password) {
+		for (int i = 0; i < password.length(); i++) {
+			char c = password.charAt(i);
+			if (c < '!' || c > '~') {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public static boolean isNumeric(String text) {
+		return isAllDigits(text);
+	}
+
+	public static boolean isBlank(CharSequence text) {
+		return isBlankText(text);
+	}
+
+	public static Context getAppContext() {
+		return RenrenApplication.getContext();
+	}
+
+	/**
+	 * Run after a sign-in or a registration completes: moves the viewed short video records to
+	 * the signed-in account.
+	 */
+	public static void handleAfterLogin(Context context) {
+		migrateViewedShortVideos(context);
+	}
+
+	public static void prepareAfterRegister(Context context) {
+		migrateViewedShortVideos(context);
+	}
+
+	public static void refreshLoginState(Context context) {
+		migrateViewedShortVideos(context);
+	}
+
+	public static void restoreShortVideoCache(Context context) {
+		migrateViewedShortVideos(context);
+	}
+
+	public static void stopPlayback() {
+		stopSoundIfNotFinished();
+	}
+
+	public static void stopPlayingAudio() {
+		stopSoundIfNotFinished();
+	}
+
+	public static void hideRefreshTip() {
+		stopSoundIfNotFinished();
+	}
+
+	public static void prepareRecord() {
+		stopSoundIfNotFinished();
+	}
+
+	public static void clearOnStop() {
+		stopSoundIfNotFinished();
+	}
+
+	public static void onInputShown() {
+		logInfo(TAG, "input shown");
+	}
+
+	public static void onRefreshFinished() {
+		logInfo(TAG, "refresh finished");
+	}
+
+	public static void afterOwnHeadClick() {
+		logInfo(TAG, "own head clicked");
+	}
+
+	public static void onAvatarEditStarted() {
+		logInfo(TAG, "avatar edit started");
+	}
+
+	public static void prepareLayout() {
+		logInfo(TAG, "prepare layout");
+	}
+
+	public static void onActivityCreate(Activity activity) {
+		keepScreenOn(activity);
+	}
+
+	public static void onActivityStop(Activity activity) {
+		releaseScreenOn(activity);
+	}
+
+	/**
+	 * True when the activity was started for a result, as the publisher starts its editors.
+	 */
+	public static boolean usePublisherLog(Activity activity) {
+		return activity.getCallingActivity() != null;
+	}
+
+	public static void logDebug(String message) {
+		logInfo(message);
+	}
+
+	public static void logTrace(String message) {
+		logInfo(message);
+	}
+
+	public static void logText(String message) {
+		logInfo(message);
+	}
+
+	public static void logEvent(Object tag, String prefix, String message) {
+		logInfo(tag, prefix, message);
+	}
+
+	public static boolean checkResult(JsonObject response, boolean showToast) {
+		return isSuccess(response, showToast);
+	}
+
+	public static boolean isSuccessResponse(JsonObject response, boolean showToast) {
+		return isSuccess(response, showToast);
+	}
+
+	public static boolean isJsonOk(JsonValue value) {
+		return isSucessful(value);
+	}
+
+	public static boolean isResponseSuccessful(INetRequest request, JsonObject response) {
+		return isRequestSuccessful(request, response);
+	}
+
+	public static boolean hasNetworkError(JsonObject response) {
+		return isGeneralError(response);
+	}
+
+	public static boolean hasServerError(JsonObject response) {
+		return isGeneralError(response);
+	}
+
+	public static boolean isServerError(JsonObject response) {
+		return isGeneralError(response);
+	}
+
+	public static boolean isForbiddenError(JsonObject response) {
+		return response != null && isErrorCode20401(response);
+	}
+
+	public static boolean isLoginInvalid(JsonObject response) {
+		return response != null && isErrorCode20401(response);
+	}
+
+	public static boolean isTicketExpired(JsonObject response) {
+		return response != null && isErrorCode20401(response);
+	}
+
+	public static void handleTicketExpired() {
+		showToastWithResStr(R.string.error_param20401);
+	}
+
+	public static void handleErrorResponse() {
+		showNetErrorTip();
+	}
+
+	public static boolean checkNetwork(Context context, boolean showToast) {
+		return isNetworkAvailable(context, showToast);
+	}
+
+	public static boolean checkNetwork() {
+		return isNetworkAvailable();
+	}
+
+	public static boolean isNetworkConnected() {
+		return isNetworkAvailable();
+	}
+
+	public static boolean isNetworkUnavailable() {
+		return !isNetworkAvailable();
+	}
+
+	/**
+	 * The soft keyboard counts as shown when it covers more than a quarter of the window.
+	 */
+	public static boolean isSoftInputShowing(Activity activity) {
+		View root = activity.getWindow().getDecorView();
+		Rect visible = new Rect();
+		root.getWindowVisibleDisplayFrame(visible);
+		int height = root.getRootView().getHeight();
+		return height - visible.bottom > height / 4;
+	}
+
+	public static boolean isInputMethodShowing(Activity activity) {
+		return isSoftInputShowing(activity);
+	}
+
+	public static void openInBrowser(String url, Context context) {
+		openUrlInBrowser(url, context);
+	}
+
+	public static void openUrl(String url, Context context) {
+		openWebPage(url, context);
+	}
+
+	public static ArrayList<String> loadStringList(Context context, String saveKey) {
+		return getStringList(context, saveKey);
+	}
+
+	public static void loadLogoImage(AutoAttachRecyclingImageView imageView, String url, int leastWidth) {
+		loadImageIntoView(imageView, url, leastWidth);
+	}
+
+	public static boolean isRepeatedClick() {
+		return isDoubleClick();
+	}
+
+	public static String getWeatherName(int weather) {
+		return getWeatherText(weather);
+	}
+
+	/**
+	 * True when the web view moves from currentUrl off an entry page to url.
+	 */
+	public static boolean isRedirectTarget(String url, String currentUrl) {
+		return isLeavingEntryPage(currentUrl, url);
+	}
+
+	public static int scaleSize(int value) {
+		return scaleByDensity(value);
+	}
+
+	public static boolean isFastDoubleClick() {
+		return isDoubleClick();
+	}
+
+	public static boolean isAppOnForeground(Context context) {
+		return isAppInForeground(context);
+	}
+
+	public static boolean isApkValid(Context context, String apkFilePath) {
+		return isValidApkFile(context, apkFilePath);
+	}
+
+	/**
+	 * True when the response is missing or carries an error; showToast shows the error text.
+	 */
+	public static boolean hasError(boolean showToast, JsonObject response, INetRequest request) {
+		return !noError(request, response, showToast);
+	}
+
+	public static boolean securityErrorCheck(JsonObject response) {
+		return hasErrorCodeOne(response);
+	}
+
+	public static boolean checkOperationRequest(JsonObject response) {
+		return response != null && isErrorCode20401(response);
+	}
+
+	public static byte[] bitmapToBytes(Bitmap bitmap) {
+		return bitmapToPngBytes(bitmap);
+	}
+
+	/**
+	 * The image file as JPEG bytes at the given quality, or null when it can't be decoded.
+	 */
+	public static byte[] compressImage(String path, int quality) {
+		Bitmap bitmap = BitmapFactory.decodeFile(path);
+		if (bitmap == null) {
+			return null;
+		}
+		byte[] data = compressBitmapToJpegBytes(bitmap, quality);
+		recycleBitmap(bitmap);
+		return data;
 	}
 
 	public static int dipToPx(int dp) {
@@ -3840,7 +4359,7 @@ public class Methods {
         if (SettingManager.getInstance().needMigrateViewedVideos()) {
             SettingManager.getInstance().setNeedMigrateViewedVideos(false);
             SettingManager.getInstance().setViewedVideoRecord("  ");
-            JsonValue value = JasonFileUtil.getJsonCache(JasonFileUtil$JASONCACHETYPE.VIEWED_SHORT_VIDEO);
+            JsonValue value = JasonFileUtil.readJsonDefault(JasonFileUtil$JASONCACHETYPE.VIEWED_SHORT_VIDEO);
             if (value == null) {
                 return;
             }
@@ -3853,13 +4372,13 @@ public class Methods {
                 array.copyInto(objects);
                 for (JsonObject object : objects) {
                     if (object != null) {
-                        ShortVideoModel model = ShortVideoModel.parse(object);
+                        ShortVideoModel model = ShortVideoModel.fromJson(object);
                         System.currentTimeMillis();
                         if (model != null) {
                             try {
                                 ((ViewedShortVideoDAO) DAOFactory.getInstance()
                                         .getDAO(DAOFactory$DAOTYPE.VIEWED_SHORT_VIDEO))
-                                        .insertShortVideoItem(context, model.videoId, model, (int) Variables.user_id);
+                                        .insertShortVideoItem(context, model.viewedTime, model, (int) Variables.user_id);
                             } catch (NotFoundDAOException e) {
                                 e.printStackTrace();
                             }

@@ -270,7 +270,7 @@ public class RenrenUrlHandler {
             }
         } else if (path.equals("publicShortVideo")) {
             try {
-                if (Methods.hasApiLevel(14)) {
+                if (Methods.isSdkAtLeast(14)) {
                     String url = renrenUrlParser.getUrl();
                     String query = url.substring(url.indexOf("?"));
                     String callback = params.get("callback");

@@ -539,7 +539,7 @@ public class RichTextParser {
                                     @Override
                                     public void onClick(View v) {
                                         if (TextUtils.isEmpty(topicTitle)) {
-                                            Methods.handleUrl(topicUrl, context);
+                                            Methods.openWebPage(topicUrl, context);
                                         } else {
                                             if (item != null) {
                                                 Bundle bundle = new Bundle();
@@ -844,7 +844,7 @@ public class RichTextParser {
                     // ContactMatchFragment.
                     if (listenerContext instanceof BaseActivity) {
                         if (finalUrl.endsWith("contacts")) {
-                            boolean needGetContact = SettingManager.getInstance().hasContactFlag();
+                            boolean needGetContact = SettingManager.getInstance().hasUploadedContacts();
                             if (needGetContact) {
                                 GetFriendsFragment.launch((BaseActivity) listenerContext);
                             } else {
@@ -957,4 +957,38 @@ public class RichTextParser {
         return userid;
     }
 
+    /*
+     * Other names the callers use for parseFeedText, parseString and containsTopic.
+     */
+    public final SpannableStringBuilder parse(Context context, String whisper, NewsfeedItem newsfeedItem) {
+        return parseFeedText(context, whisper, newsfeedItem);
+    }
+
+    public final SpannableStringBuilder parseFeedTitle(Context context, String whisper, NewsfeedItem newsfeedItem) {
+        return parseFeedText(context, whisper, newsfeedItem);
+    }
+
+    public final SpannableStringBuilder parse(Context context, String whisper) {
+        return parseString(context, whisper);
+    }
+
+    public final SpannableStringBuilder parseShareText(Context context, String whisper) {
+        return parseString(context, whisper);
+    }
+
+    public static boolean isRichText(String text) {
+        return containsTopic(text);
+    }
+
+    public static boolean containsRichText(String text) {
+        return containsTopic(text);
+    }
+
+    public static boolean isValidText(String text) {
+        return containsTopic(text);
+    }
+
+    public static boolean hasTopicLink(String text) {
+        return containsTopic(text);
+    }
 }

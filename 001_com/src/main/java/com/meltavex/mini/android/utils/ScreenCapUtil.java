@@ -81,7 +81,7 @@ public class ScreenCapUtil {
      * Releasing the previous display first keeps repeated captures from stacking virtual displays
      * on the same reader surface.
      */
-    private void recreateVirtualDisplay() {
+    void recreateVirtualDisplay() {
         if (virtualDisplay != null) {
             virtualDisplay.release();
             virtualDisplay = null;
@@ -119,7 +119,7 @@ public class ScreenCapUtil {
         firstCapture = false;
     }
 
-    private void startCapture() {
+    void startCapture() {
         Image image = mImageReader.acquireLatestImage();
         // No frame yet. Rescheduling also recreates the display; this repeats until a frame
         // arrives, with capturing left true.

@@ -134,4 +134,15 @@ public class StringUtils {
         }
         return "0\"";
     }
+
+    /*
+     * A balance or amount as the whole number shown beside the gift list.
+     */
+    public static String formatTokens(String amount) {
+        return getIntegerPart(amount);
+    }
+
+    public static String formatAmount(String amount) {
+        return getIntegerPart(amount);
+    }
 }

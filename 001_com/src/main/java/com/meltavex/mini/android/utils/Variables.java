@@ -271,6 +271,13 @@ public class Variables {
 	public static int newsListOption;
 	public static int newsStartupMode;
 	public static int requestTag;
+	public static boolean isStar;
+	/** Push message text by message type, kept until the message is shown. */
+	public static Map<Integer, String> pushMessageCache = new HashMap<Integer, String>();
+	/** Sizes in pixels of the head images and dividers in comment heads, set by initScreenMetrics. */
+	public static int headImageSize;
+	public static int dividerWidth;
+	public static int dividerHeight;
 
 	/**
 	 * These settings are read once, when the class is first loaded. Later changes in
@@ -345,6 +352,9 @@ public class Variables {
                 Variables.screenHeightForPortrait = dm.widthPixels;
             }
             Variables.screenHeightForLandscape = Variables.screenWidthForPortrait;
+            Variables.headImageSize = Math.round(30 * dm.density);
+            Variables.dividerWidth = Math.round(1 * dm.density);
+            Variables.dividerHeight = Math.round(30 * dm.density);
             Variables.statusBarHeight = Methods.getStatusBarHeight();
             // Unlike the portrait fields, this keeps the orientation at measure time. For example,
             // "1920*1080" in landscape.
@@ -619,9 +629,11 @@ public class Variables {
             IMSI = tm.getSubscriberId();
             
             // appid must already be parsed above, because this call reads Variables.appid.
-            TalkManager.INSTANCE.initAppInfo(RenrenApplication.getContext(), Variables.appid, AppConfig
+            TalkManager.INSTANCE.initAppInfo(RenrenApplication.getInstance(), Variables.appid, AppConfig
                     .getFromId(), AppConfig.getVersion(),
                     19);
+            TalkManager.INSTANCE.setSingleAction(new com.meltavex.mini.android.chat.RenrenSingleChatMessage());
+            TalkManager.INSTANCE.setGroupAction(new com.meltavex.mini.android.chat.RenrenGroupChatMessage());
             // 获取当前位置信息
 			try {
 				// GSM phones give a cell id and CDMA phones give a base station id. For any other

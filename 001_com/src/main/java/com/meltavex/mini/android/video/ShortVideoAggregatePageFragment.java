@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * The annotation refers to returnTop by name, so renaming that method means updating this string
  * too.
  */
-@BackTop(methodName = "returnTop")
+@BackTop(method = "returnTop")
 public class ShortVideoAggregatePageFragment extends BaseFragment implements MultiColumnListView$OnPullDownListener {
     private BaseActivity activity;
     ShortVideoAggregatePageAdapter adapter;

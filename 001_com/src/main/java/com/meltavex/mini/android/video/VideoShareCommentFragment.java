@@ -56,7 +56,7 @@ import java.util.Arrays;
  * the comments, and its header menu ids are routed to the listed methods.
  */
 @BackTop(method = "backTop")
-@FlipperHeadMenu(menuIds = { 2131755909, 2131756303, 2131756302 }, methods = { "onHeadMenuClick2", "onHeadMenuClick3", "onHeadMenuClick4" })
+@FlipperHeadMenu(menuTitles = { 2131755909, 2131756303, 2131756302 }, menuMethods = { "onHeadMenuClick2", "onHeadMenuClick3", "onHeadMenuClick4" })
 public class VideoShareCommentFragment extends ShareCommentFragment implements MenuEvent$ExitCallback, MenuEvent$RefreshCallback, MenuEvent$ReturnTopCallback {
     protected VideoData videoData;
     private INetRequest[] shareRequests;

@@ -46,7 +46,7 @@ public class VideoUploadUtil implements UploadErrorCode {
     private NotificationManager notificationManager;
     private RemoteViews notificationViews;
     private Handler workHandler;
-    private VideoGenerateUtil$GenerateListener generateListener = new VideoGenerateUtil.GenerateListener() {
+    private VideoGenerateUtil$GenerateListener generateListener = new VideoGenerateUtil$GenerateListener() {
         // 合成成功
         @Override
         public final void onGenerateSuccess(VideoUploadItem item, boolean autoUpload) {
@@ -59,7 +59,7 @@ public class VideoUploadUtil implements UploadErrorCode {
                 } else {
                     // Without auto upload, the generated item stays in the queue and the queue is
                     // freed for the next dispatch.
-                    VideoQueueHelper.isRunning = false;
+                    VideoQueueHelper.uploading = false;
                 }
             } else {
                 Methods.logInfo(TAG, "视频路径为空");
@@ -118,7 +118,7 @@ public class VideoUploadUtil implements UploadErrorCode {
     // 上传超时：标记为上传失败并关闭上传
     private void handleTimeout(Message msg) {
         // If the uploader is unavailable, this returns before anything else, so the item keeps its
-        // status and VideoQueueHelper.isRunning stays as it was.
+        // status and VideoQueueHelper.uploading stays as it was.
         if (!FileUploader.INSTANCE.available()) {
             return;
         }
@@ -132,8 +132,8 @@ public class VideoUploadUtil implements UploadErrorCode {
             item.status = statusUploadFailed;
             item.errorCode = 10;
 
-            VideoQueueHelper.getInstance().updateItemStatus(item);
-            VideoQueueHelper.getInstance().updateErrorCode(item);
+            VideoQueueHelper.updateItemStatus2(item);
+            VideoQueueHelper.updateErrorCode2(item);
             QueueDataHelper.getInstance().refreshData();
 
             // Stops any transfer still open for this file, so a late callback after the 60 s limit
@@ -141,7 +141,7 @@ public class VideoUploadUtil implements UploadErrorCode {
             FileUploader.INSTANCE.close(item.videoPath);
         }
         // 重置状态
-        VideoQueueHelper.isRunning = false;
+        VideoQueueHelper.uploading = false;
     }
 
     /**
@@ -270,13 +270,13 @@ public class VideoUploadUtil implements UploadErrorCode {
                         // isRunning is set before the asynchronous step starts, so the queue does
                         // not dispatch a second item meanwhile. Every failure path below sets it
                         // back to false.
-                        VideoQueueHelper.isRunning = true;
+                        VideoQueueHelper.uploading = true;
                         requestUploadInfo(item);
                     } else {
-                        VideoQueueHelper.isRunning = false;
+                        VideoQueueHelper.uploading = false;
                     }
                 } else {
-                    VideoQueueHelper.isRunning = true;
+                    VideoQueueHelper.uploading = true;
                     VideoGenerateUtil.getInstance().startGenerate(item,
                             generateListener, bAutoUpload);
                 }
@@ -289,12 +289,12 @@ public class VideoUploadUtil implements UploadErrorCode {
             case 4:
             case 6:
             case 15:
-                VideoQueueHelper.isRunning = true;
+                VideoQueueHelper.uploading = true;
                 requestUploadInfo(item);
                 break;
             case 7:
             case 8:
-                VideoQueueHelper.isRunning = true;
+                VideoQueueHelper.uploading = true;
                 Methods.logInfo(TAG, ">> uploadWithToken");
                 QueueManager.getInstance().getExecutor().execute(new Runnable() {
                     @Override
@@ -302,10 +302,10 @@ public class VideoUploadUtil implements UploadErrorCode {
                         // This check and the ones below run on the queue executor rather than the
                         // caller's thread, because they touch the file system.
                         if (!FileUploader.INSTANCE.available()) {
-                            VideoQueueHelper.isRunning = false;
+                            VideoQueueHelper.uploading = false;
                             item.status = 8;
                             QueueDataHelper.getInstance().refreshData();
-                            VideoQueueHelper.getInstance().updateItemStatus(item);
+                            VideoQueueHelper.updateItemStatus2(item);
                             return;
                         }
 
@@ -331,12 +331,12 @@ public class VideoUploadUtil implements UploadErrorCode {
                         QueueDataHelper.getInstance().refreshData();
 
                         if (FileUploader.INSTANCE.available()) {
-                            FileUploader$UploadListener uploadListener = new FileUploader.UploadListener() {
+                            FileUploader$UploadListener uploadListener = new FileUploader$UploadListener() {
                                 private long lastTime;
 
                                 @Override
                                 public void onProgress(int percentage) {
-                                    VideoQueueHelper.isRunning = true;
+                                    VideoQueueHelper.uploading = true;
                                     if (System.currentTimeMillis() - lastTime > 1000) {
                                         lastTime = System.currentTimeMillis();
                                         new StringBuilder("upload progress=").append(percentage);
@@ -348,7 +348,7 @@ public class VideoUploadUtil implements UploadErrorCode {
                                     // every time.
                                     if (item.status != statusUploading) {
                                         item.status = statusUploading;
-                                        VideoQueueHelper.getInstance().updateItemStatus(item);
+                                        VideoQueueHelper.updateItemStatus2(item);
                                     }
                                 }
 
@@ -361,10 +361,10 @@ public class VideoUploadUtil implements UploadErrorCode {
                                         // call and does not upload the video again.
                                         item.status = statusUploadDone;
                                         VideoQueueHelper.getInstance().updateRemoteVideoId(item);
-                                        VideoQueueHelper.getInstance().updateItemStatus(item);
+                                        VideoQueueHelper.updateItemStatus2(item);
                                         VideoQueueHelper.getInstance().insertVideoPath(item);
                                         //上传封面
-                                        FileUploader.INSTANCE.uploadFile(RenrenApplication.getContext(), "YOUR_APP_ID", "YOUR_APP_SECRET", "" + Variables.user_id, System.currentTimeMillis() + "", item.token, item.thumbPath, 2, new FileUploader.UploadListener() {
+                                        FileUploader.INSTANCE.uploadFile(RenrenApplication.getContext(), "YOUR_APP_ID", "YOUR_APP_SECRET", "" + Variables.user_id, System.currentTimeMillis() + "", item.token, item.thumbPath, 2, new FileUploader$UploadListener() {
                                             @Override
                                             public void onProgress(int percentage) {
 
@@ -392,7 +392,7 @@ public class VideoUploadUtil implements UploadErrorCode {
                                     // success callback without an id is treated as an upload
                                     // failure.
                                     if (item.status != statusUploadDone) {
-                                        VideoQueueHelper.isRunning = false;
+                                        VideoQueueHelper.uploading = false;
                                         item.status = statusUploadFailed;
                                         QueueDataHelper.getInstance()
                                                 .refreshData();
@@ -411,9 +411,9 @@ public class VideoUploadUtil implements UploadErrorCode {
                                     // 数据库仅仅保存一个错误码
                                     item.status = statusUploadFailed;
                                     item.errorCode = errorCode;
-                                    VideoQueueHelper.isRunning = false;
-                                    VideoQueueHelper.getInstance().updateItemStatus(item);
-                                    VideoQueueHelper.getInstance().updateErrorCode(item);
+                                    VideoQueueHelper.uploading = false;
+                                    VideoQueueHelper.updateItemStatus2(item);
+                                    VideoQueueHelper.updateErrorCode2(item);
                                     QueueDataHelper.getInstance().refreshData();
 
                                     cancelTimeout();
@@ -432,7 +432,7 @@ public class VideoUploadUtil implements UploadErrorCode {
             case 9:
             case 10:
                 // 重新调用保存接口
-                VideoQueueHelper.isRunning = true;
+                VideoQueueHelper.uploading = true;
                 saveVideo(item);
                 break;
         }
@@ -471,7 +471,7 @@ public class VideoUploadUtil implements UploadErrorCode {
         // The long time is cut to its low 32 bits. For example, 1500000000000 becomes 1056413696.
         // Two items whose times differ by a multiple of 2^32 would share one notification.
         VideoQueueHelper.getInstance().cancelNotification((int) item.time);
-        VideoQueueHelper.isRunning = false;
+        VideoQueueHelper.uploading = false;
         VideoQueueHelper.getInstance().deleteThumbnail(item.thumbPath);
     }
 
@@ -503,7 +503,7 @@ public class VideoUploadUtil implements UploadErrorCode {
 
                     @Override
                     public void onProgress(int percentage) {
-                        VideoQueueHelper.isRunning = true;
+                        VideoQueueHelper.uploading = true;
                         if (System.currentTimeMillis() - lastTime > 1000) {
                             lastTime = System.currentTimeMillis();
                             new StringBuilder("upload progress=").append(percentage);
@@ -511,7 +511,7 @@ public class VideoUploadUtil implements UploadErrorCode {
                         }
                         if (item.status != statusUploading) {
                             item.status = statusUploading;
-                            VideoQueueHelper.getInstance().updateItemStatus(item);
+                            VideoQueueHelper.updateItemStatus2(item);
                         }
                     }
 
@@ -521,7 +521,7 @@ public class VideoUploadUtil implements UploadErrorCode {
                             item.videoId = videoId;
                             item.status = statusUploadDone;
                             VideoQueueHelper.getInstance().updateRemoteVideoId(item);
-                            VideoQueueHelper.getInstance().updateItemStatus(item);
+                            VideoQueueHelper.updateItemStatus2(item);
                             VideoQueueHelper.getInstance().insertVideoPath(item);
 
                             uploadCover(item);
@@ -529,10 +529,10 @@ public class VideoUploadUtil implements UploadErrorCode {
                         }
 
                         if (item.status != statusUploadDone) {
-                            VideoQueueHelper.isRunning = false;
+                            VideoQueueHelper.uploading = false;
                             item.status = statusUploadFailed;
                             QueueDataHelper.getInstance().refreshData();
-                            VideoQueueHelper.getInstance().updateItemStatus(item);
+                            VideoQueueHelper.updateItemStatus2(item);
                         }
                         Methods.logInfo(TAG, "上传视频 success Video Id: " + videoId);
                     }
@@ -542,9 +542,9 @@ public class VideoUploadUtil implements UploadErrorCode {
                         Methods.logInfo(TAG, "上传视频 fail " + desc);
                         item.status = statusUploadFailed;
                         item.errorCode = 0;
-                        VideoQueueHelper.isRunning = false;
-                        VideoQueueHelper.getInstance().updateItemStatus(item);
-                        VideoQueueHelper.getInstance().updateErrorCode(item);
+                        VideoQueueHelper.uploading = false;
+                        VideoQueueHelper.updateItemStatus2(item);
+                        VideoQueueHelper.updateErrorCode2(item);
                         QueueDataHelper.getInstance().refreshData();
                         scheduleTimeout(buildMessage(item, 0), 0);
                     }
@@ -582,11 +582,11 @@ public class VideoUploadUtil implements UploadErrorCode {
                 // Any other outcome, including an error response, is stored as status 15 with
                 // error code 100. dispatchUpload later sends status 15 back to requestUploadInfo.
                 if (item.status != statusTokenReady) {
-                    VideoQueueHelper.isRunning = false;
+                    VideoQueueHelper.uploading = false;
                     item.status = statusTokenError;
                     item.errorCode = 100;
-                    VideoQueueHelper.getInstance().updateItemStatus(item);
-                    VideoQueueHelper.getInstance().updateErrorCode(item);
+                    VideoQueueHelper.updateItemStatus2(item);
+                    VideoQueueHelper.updateErrorCode2(item);
                     QueueDataHelper.getInstance().refreshData();
                 }
             }
@@ -630,10 +630,10 @@ public class VideoUploadUtil implements UploadErrorCode {
                 // When the uploader is unavailable the item is stored as failed (8) at once and no
                 // timeout is armed.
                 if (!FileUploader.INSTANCE.available()) {
-                    VideoQueueHelper.isRunning = false;
+                    VideoQueueHelper.uploading = false;
                     item.status = statusUploadFailed;
                     QueueDataHelper.getInstance().refreshData();
-                    VideoQueueHelper.getInstance().updateItemStatus(item);
+                    VideoQueueHelper.updateItemStatus2(item);
                     return;
                 }
 
@@ -655,12 +655,12 @@ public class VideoUploadUtil implements UploadErrorCode {
                 QueueDataHelper.getInstance().refreshData();
 
                 if (FileUploader.INSTANCE.available()) {
-                    FileUploader$UploadListener uploadListener = new FileUploader.UploadListener() {
+                    FileUploader$UploadListener uploadListener = new FileUploader$UploadListener() {
                         private long lastTime;
 
                         @Override
                         public void onProgress(int percentage) {
-                            VideoQueueHelper.isRunning = true;
+                            VideoQueueHelper.uploading = true;
                             if (System.currentTimeMillis() - lastTime > 1000) {
                                 lastTime = System.currentTimeMillis();
                                 new StringBuilder("upload progress=").append(percentage);
@@ -669,7 +669,7 @@ public class VideoUploadUtil implements UploadErrorCode {
                             }
                             if (item.status != statusUploading) {
                                 item.status = statusUploading;
-                                VideoQueueHelper.getInstance().updateItemStatus(item);
+                                VideoQueueHelper.updateItemStatus2(item);
                             }
                         }
 
@@ -679,10 +679,10 @@ public class VideoUploadUtil implements UploadErrorCode {
                                 item.videoId = videoId;
                                 item.status = statusUploadDone;
                                 VideoQueueHelper.getInstance().updateRemoteVideoId(item);
-                                VideoQueueHelper.getInstance().updateItemStatus(item);
+                                VideoQueueHelper.updateItemStatus2(item);
                                 VideoQueueHelper.getInstance().insertVideoPath(item);
                                 //上传封面
-                                FileUploader.INSTANCE.uploadFile(RenrenApplication.getContext(), "YOUR_APP_ID", "YOUR_APP_SECRET", "" + Variables.user_id, System.currentTimeMillis() + "", item.token, item.thumbPath, 2, new FileUploader.UploadListener() {
+                                FileUploader.INSTANCE.uploadFile(RenrenApplication.getContext(), "YOUR_APP_ID", "YOUR_APP_SECRET", "" + Variables.user_id, System.currentTimeMillis() + "", item.token, item.thumbPath, 2, new FileUploader$UploadListener() {
                                     @Override
                                     public void onProgress(int percentage) {
 
@@ -707,10 +707,10 @@ public class VideoUploadUtil implements UploadErrorCode {
                             }
 
                             if (item.status != statusUploadDone) {
-                                VideoQueueHelper.isRunning = false;
+                                VideoQueueHelper.uploading = false;
                                 item.status = statusUploadFailed;
                                 QueueDataHelper.getInstance().refreshData();
-                                VideoQueueHelper.getInstance().updateItemStatus(item);
+                                VideoQueueHelper.updateItemStatus2(item);
                             }
                             Methods.logInfo(TAG, "上传视频 success Video Id: " + videoId);
                         }
@@ -721,9 +721,9 @@ public class VideoUploadUtil implements UploadErrorCode {
                             // 数据库仅仅保存一个错误码
                             item.status = statusUploadFailed;
                             item.errorCode = errorCode;
-                            VideoQueueHelper.isRunning = false;
-                            VideoQueueHelper.getInstance().updateItemStatus(item);
-                            VideoQueueHelper.getInstance().updateErrorCode(item);
+                            VideoQueueHelper.uploading = false;
+                            VideoQueueHelper.updateItemStatus2(item);
+                            VideoQueueHelper.updateErrorCode2(item);
                             QueueDataHelper.getInstance().refreshData();
 
                             cancelTimeout();
@@ -766,9 +766,9 @@ public class VideoUploadUtil implements UploadErrorCode {
         // which makes case 10 of dispatchUpload retry only this step.
         if (item == null || TextUtils.isEmpty(item.videoId)) {
             Methods.logInfo(TAG, ">> saveVideo item 为空 或者 videoId为空");
-            VideoQueueHelper.isRunning = false;
+            VideoQueueHelper.uploading = false;
             item.status = statusSaveFailed;
-            VideoQueueHelper.getInstance().updateItemStatus(item);
+            VideoQueueHelper.updateItemStatus2(item);
             QueueDataHelper.getInstance().refreshData();
             return;
         }
@@ -784,9 +784,9 @@ public class VideoUploadUtil implements UploadErrorCode {
                             if (!TextUtils.isEmpty(item.fullUrl)) {
                                 reportVideoResource(item, jsonObject);
                             }
-                            VideoQueueHelper.isRunning = false;
+                            VideoQueueHelper.uploading = false;
                             item.status = statusFinished;
-                            VideoQueueHelper.getInstance().updateItemStatus(item);
+                            VideoQueueHelper.updateItemStatus2(item);
 
                             // 保存成功后从数据库删除该任务
                             VideoQueueHelper.getInstance().removeTask(item.time);
@@ -805,11 +805,11 @@ public class VideoUploadUtil implements UploadErrorCode {
                             // then leaves it alone instead of turning it into a save failure.
                             if (code == 10 && !TextUtils.isEmpty(msg)
                                     && "审核不通过".equals(msg)) {
-                                VideoQueueHelper.isRunning = false;
+                                VideoQueueHelper.uploading = false;
                                 item.status = statusRejected;
                                 item.errorCode = 11;
-                                VideoQueueHelper.getInstance().updateItemStatus(item);
-                                VideoQueueHelper.getInstance().updateErrorCode(item);
+                                VideoQueueHelper.updateItemStatus2(item);
+                                VideoQueueHelper.updateErrorCode2(item);
                                 QueueDataHelper.getInstance().refreshData();
                             }
                         }
@@ -819,11 +819,11 @@ public class VideoUploadUtil implements UploadErrorCode {
                 // callback. Every other response is stored as 10 with error code 101.
                 if (item.status != statusFinished
                         && item.status != statusRejected) {
-                    VideoQueueHelper.isRunning = false;
+                    VideoQueueHelper.uploading = false;
                     item.status = statusSaveFailed;
                     item.errorCode = 101;
-                    VideoQueueHelper.getInstance().updateItemStatus(item);
-                    VideoQueueHelper.getInstance().updateErrorCode(item);
+                    VideoQueueHelper.updateItemStatus2(item);
+                    VideoQueueHelper.updateErrorCode2(item);
                     QueueDataHelper.getInstance().refreshData();
                 }
             }
@@ -982,7 +982,7 @@ public class VideoUploadUtil implements UploadErrorCode {
 
         INetResponseWrapper mSendRequestWrapper = new INetResponseWrapper() {
             @Override
-            public final void handleSuccess(INetRequest iNetRequest,
+            public final void onSuccessResponse(INetRequest iNetRequest,
                                             JsonObject jsonObject) {
                 if (jsonObject != null) {
 
@@ -1002,27 +1002,27 @@ public class VideoUploadUtil implements UploadErrorCode {
                 // A response without a usable bucket is stored as status 6 with error code 104,
                 // which dispatchUpload retries through this same request.
                 if (item.status != statusUploaded) {
-                    VideoQueueHelper.isRunning = false;
+                    VideoQueueHelper.uploading = false;
                     item.status = statusTokenFailed;
                     item.errorCode = 104;
-                    VideoQueueHelper.getInstance().updateItemStatus(item);
-                    VideoQueueHelper.getInstance().updateErrorCode(item);
+                    VideoQueueHelper.updateItemStatus2(item);
+                    VideoQueueHelper.updateErrorCode2(item);
                     QueueDataHelper.getInstance().refreshData();
                 }
             }
 
             @Override
-            public final void handleFailure(INetRequest iNetRequest,
+            public final void onErrorResponse(INetRequest iNetRequest,
                                             JsonValue jsonValue) {
-                super.handleFailure(iNetRequest, jsonValue);
+                super.onErrorResponse(iNetRequest, jsonValue);
                 // The guard keeps a late failure callback from overwriting an item that already
                 // reached status 7.
                 if (item.status != statusUploaded) {
-                    VideoQueueHelper.isRunning = false;
+                    VideoQueueHelper.uploading = false;
                     item.status = statusTokenFailed;
                     item.errorCode = 104;
-                    VideoQueueHelper.getInstance().updateItemStatus(item);
-                    VideoQueueHelper.getInstance().updateErrorCode(item);
+                    VideoQueueHelper.updateItemStatus2(item);
+                    VideoQueueHelper.updateErrorCode2(item);
                     QueueDataHelper.getInstance().refreshData();
                 }
             }
@@ -1049,7 +1049,7 @@ public class VideoUploadUtil implements UploadErrorCode {
             }
 
             @Override
-            public final void onUploadError() {
+            public final void onError() {
                 saveVideo(item);
             }
 
@@ -1068,7 +1068,7 @@ public class VideoUploadUtil implements UploadErrorCode {
         // File type 2 is passed for the thumbnail, with the current time in milliseconds as the
         // timestamp argument. saveVideo runs after either outcome, and only success sets thumbUrl.
         FileUploader.INSTANCE.uploadFile(RenrenApplication.getContext(), "YOUR_APP_ID", "YOUR_APP_SECRET",
-                ""+Variables.user_id,System.currentTimeMillis()+"",item.token,item.thumbPath,2,new FileUploader.UploadListener(){
+                ""+Variables.user_id,System.currentTimeMillis()+"",item.token,item.thumbPath,2,new FileUploader$UploadListener(){
 
                     @Override
                     public void onProgress(int percetange) {

@@ -42,8 +42,8 @@ public class FlashChatActivity extends BaseActivity implements FlashChatRecord, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.flash_chat_activity);
-        progressBar = (ProgressBar) findViewById(R$id.flash_chat_progress);
+        setContentView(R.layout.flash_chat_activity);
+        progressBar = (ProgressBar) findViewById(R.id.flash_chat_progress);
         parseTarget(getIntent());
         Bundle args = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         dataManager = new FlashChatDataManager(this, this, targetId, chatType);
@@ -55,8 +55,8 @@ public class FlashChatActivity extends BaseActivity implements FlashChatRecord, 
         watchFragment.setArguments(new Bundle(args));
         watchFragment.setRecordView(this);
         getSupportFragmentManager().beginTransaction()
-                .add(R$id.flash_chat_record_container, recordFragment)
-                .add(R$id.flash_chat_watch_container, watchFragment)
+                .add(R.id.flash_chat_record_container, recordFragment)
+                .add(R.id.flash_chat_watch_container, watchFragment)
                 .hide(watchFragment)
                 .commitAllowingStateLoss();
         dataManager.fetchLatestMessages();
@@ -200,7 +200,7 @@ public class FlashChatActivity extends BaseActivity implements FlashChatRecord, 
     @Override
     public void setRecordingEnabled(boolean enabled) {
         recordingEnabled = enabled;
-        View container = findViewById(R$id.flash_chat_record_container);
+        View container = findViewById(R.id.flash_chat_record_container);
         if (container != null) {
             container.setEnabled(enabled);
         }

@@ -309,7 +309,7 @@ public class FlashChatHistoryFragment extends BaseFragment implements
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        this.setTitleBarVisible(false);
+        this.setTitleBarShown(false);
     }
 
     @Override
@@ -880,7 +880,7 @@ public class FlashChatHistoryFragment extends BaseFragment implements
                             
                             bundle.putString("playUrl", item.playUrl);
                             bundle.putInt("duration", item.duration);
-                            bundle.putBoolean("isLiving", item.isLiving);
+                            bundle.putBoolean("isLiving", item.isProcessing);
                             bundle.putBoolean("has_red_packet", item.hasRedPacket);
                             bundle.putLong("video_id", item.msgId);
                             bundle.putInt("video_type", item.sourceType);
@@ -902,16 +902,16 @@ public class FlashChatHistoryFragment extends BaseFragment implements
                         // the next long press builds one bound to the pressed item.
                         if (deleteDialog == null) {
                             deleteDialog = new FlashChatSessionDeleteDialog(getBaseActivity(), true,
-                                    new FlashChatSessionDeleteDialog.DeleteItem() {
+                                    new FlashChatSessionDeleteDialog$DeleteItem() {
                                 @Override
-                                public void onDelete(int index) {
+                                public void onFirstAction(int index) {
                                     // A single delete from this menu refreshes the view as soon as
                                     // its response arrives.
                                     deleting = false;
                                     deleteMessage(item, dateKeys.get(groupPosition));
                                 }
                                 @Override
-                                public void onMultiSelect(int index) {
+                                public void onSecondAction(int index) {
                                     // Entering edit mode through this menu selects the pressed
                                     // item, so the counter starts at 1.
                                     checkedItems.add(item);
@@ -928,7 +928,7 @@ public class FlashChatHistoryFragment extends BaseFragment implements
                                     bottomBar.post(animationUtil);
                                 }
                                 @Override
-                                public void onShare(int index) {
+                                public void onThirdAction(int index) {
                                     checkedItems.add(item);
                                     
                                     shareUtils.setMessageItems(checkedItems);
@@ -939,9 +939,9 @@ public class FlashChatHistoryFragment extends BaseFragment implements
                         
                         // The info callback is replaced on each long press so it reports the
                         // pressed item.
-                        deleteDialog.setPrintInfo(new FlashChatSessionDeleteDialog.PrintInfo() {
+                        deleteDialog.setPrintInfo(new FlashChatSessionDeleteDialog$PrintInfo() {
                             @Override
-                            public void onPrintInfo(int index) {
+                            public void onPrint(int index) {
                                 String info = "msgId==" + item.msgId + "\n" + "lastMsgId==" + item.lastMsgId + "\n"
                                         + "fromUserId==" + item.fromId + "\n" + "toId==" + item.toId + "\n" + "duration==" + item.duration
                                         + "\n" + "jointId==" + item.lastUpdateTime + "\n" + "msgType==" + item.sourceType + "\n" + "gifUrl=="
@@ -951,9 +951,9 @@ public class FlashChatHistoryFragment extends BaseFragment implements
                             }
                         });
                         
-                        deleteDialog.setDismissListener(new FlashChatSessionDeleteDialog.DismissListener() {
+                        deleteDialog.setDismissListener(new FlashChatSessionDeleteDialog$DismissListener() {
                             @Override
-                            public void onDismiss() {
+                            public void onDismissed() {
                                 deleteDialog = null;
                             }
                         });

@@ -87,7 +87,7 @@ public class FlashChatUtil {
                                 setViewVisibility(view, 8);
                                 if (drawable2 instanceof GifDrawable) {
                                     GifDrawable gifDrawable = (GifDrawable) drawable2;
-                                    gifDrawable.yi(0);
+                                    gifDrawable.setLoopCount(0);
                                     recyclingImageView.setImageDrawable(gifDrawable);
                                     recyclingImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 } else if (i != -1) {
@@ -171,7 +171,7 @@ public class FlashChatUtil {
     public static INetRequest requestFlashChatConfig(boolean z) {
         return ServiceProvider.getClientConfig(true, "flashchat_902", null, new INetResponseWrapper() {
             @Override
-            public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+            public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
                 try {
                     JsonObject jsonObject2 = (JsonObject) JsonParser.parseString(jsonObject.getString("content"));
                     new StringBuilder().append(jsonObject.toJsonString()).append(" ").append(jsonObject2);

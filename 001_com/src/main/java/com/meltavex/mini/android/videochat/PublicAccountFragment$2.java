@@ -10,15 +10,15 @@ class PublicAccountFragment$2 implements FlashChatSessionDeleteDialog$DeleteItem
     }
 
     @Override
-    public final void onItemSelect(int i) {
+    public final void onSecondAction(int i) {
     }
 
     @Override
-    public final void onItemEdit(int i) {
+    public final void onThirdAction(int i) {
     }
 
     @Override
-    public final void onItemDelete(int i) {
+    public final void onFirstAction(int i) {
         if (this.fragment.adapter != null) {
             // Ignores a position that is no longer in the list, for example after a reload shrank
             // it while the dialog was open.

@@ -16,7 +16,7 @@ class PublicAccountFragment$PublicAccountAdapter$2 implements View.OnLongClickLi
 
     @Override
     public boolean onLongClick(View view) {
-        this.adapter.fragment.deleteDialog.setPosition(this.position);
+        this.adapter.fragment.deleteDialog.setIndex(this.position);
         this.adapter.fragment.deleteDialog.show();
         // Returning true consumes the long press, so the click listener does not also fire.
         return true;

@@ -6,8 +6,13 @@ import com.meltavex.mini.utils.json.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import org.apache.http.client.CookieStore;
 import org.apache.http.cookie.Cookie;
+import org.apache.http.impl.client.BasicCookieStore;
+import org.apache.http.impl.cookie.BasicClientCookie;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -174,7 +179,7 @@ public class AccountAuthInfo
 		return jo;
 	}
 	
-	private void setAccount(String account){
+	public void setAccount(String account){
 		this.account = account;
 	}
 
@@ -186,12 +191,56 @@ public class AccountAuthInfo
 		return this.account;
 	}
 	
-	private void setUserId(long userId){
+	public void setUserId(long userId){
 		this.userId = userId;
 	}
 	
 	private void setCookieString(String cookieString){
 		this.cookieString = Methods.encode(cookieString);
+	}
+
+	private static final String PREFS_NAME = "account_auth_info";
+
+	public void setCookieStore(CookieStore cookieStore) {
+		saveCookies(cookieStore);
+	}
+
+	/** 按用户保存cookie */
+	public static void save(AccountAuthInfo info, Context context) {
+		SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
+		editor.putString(AUTH_COOKIE_KEY + info.getUserId(), info.toJsonObject().toJsonString());
+		editor.commit();
+	}
+
+	/** 读出保存的cookie，没有时返回null */
+	public static CookieStore loadCookieStore(Context context, long userId) {
+		String saved = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+				.getString(AUTH_COOKIE_KEY + userId, null);
+		if (saved == null) {
+			return null;
+		}
+		try {
+			JSONObject info = new JSONObject(saved);
+			JSONArray cookies = new JSONArray(info.optString(COOKIE_STRING_KEY, "[]"));
+			BasicCookieStore cookieStore = new BasicCookieStore();
+			for (int i = 0; i < cookies.length(); i++) {
+				JSONObject c = cookies.getJSONObject(i);
+				BasicClientCookie cookie = new BasicClientCookie(c.optString(NAME_KEY), c.optString(VALUE_KEY, null));
+				cookie.setDomain(c.optString(DOMAIN_KEY, null));
+				cookie.setPath(c.optString(PATH_KEY, null));
+				cookie.setComment(c.optString(COMMENT_KEY, null));
+				cookie.setVersion(c.optInt(VERSION_KEY, 0));
+				cookie.setSecure(c.optBoolean(SECURE_KEY, false));
+				long expiry = c.optLong(EXPIRY_DATE_KEY, -1);
+				if (expiry >= 0) {
+					cookie.setExpiryDate(new java.util.Date(expiry));
+				}
+				cookieStore.addCookie(cookie);
+			}
+			return cookieStore;
+		} catch (JSONException e) {
+			return null;
+		}
 	}
 
 

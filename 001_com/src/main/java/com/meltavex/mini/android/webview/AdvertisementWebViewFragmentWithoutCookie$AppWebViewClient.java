@@ -73,7 +73,7 @@ public class AdvertisementWebViewFragmentWithoutCookie$AppWebViewClient extends
             }
         } else {
             owner.pageTitle = owner.webView.getTitle();
-            owner.updateTitle(owner.pageTitle);
+            owner.setTitle(owner.pageTitle);
             super.onPageStarted(webView, url, arg1);
         }
     }
@@ -82,7 +82,7 @@ public class AdvertisementWebViewFragmentWithoutCookie$AppWebViewClient extends
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
         owner.pageTitle = owner.webView.getTitle();
-        owner.updateTitle(owner.pageTitle);
+        owner.setTitle(owner.pageTitle);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class AdvertisementWebViewFragmentWithoutCookie$AppWebViewClient extends
             owner.webView.loadUrl(url);
         } else {
             owner.pageTitle = owner.webView.getTitle();
-            owner.updateTitle(owner.pageTitle);
+            owner.setTitle(owner.pageTitle);
             Matcher matcher = AdvertisementWebViewFragmentWithoutCookie.optypePattern
                     .matcher(url);
             // 带 #optype=2 标记的链接不交给父类处理

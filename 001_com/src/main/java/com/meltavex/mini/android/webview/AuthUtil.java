@@ -161,7 +161,7 @@ public class AuthUtil {
             // Log in again with the stored account and save the new cookies
             String url = new Uri.Builder().scheme("https").authority(
                     "login.social.example").path("/mlogin/auth/login")
-                    .appendQueryParameter("email", Variables.email)
+                    .appendQueryParameter("email", Variables.userEmail)
                     .appendQueryParameter("password", Variables.passwordMd5)
                     .appendQueryParameter("password_type", "md5")
                     .build().toString();
@@ -195,7 +195,7 @@ public class AuthUtil {
 
             case HttpStatus.SC_MOVED_TEMPORARILY: {
                 AccountAuthInfo accountAuthInfo = new AccountAuthInfo();
-                accountAuthInfo.setEmail(Variables.email);
+                accountAuthInfo.setAccount(Variables.userEmail);
                 accountAuthInfo.setUserId(userId);
                 accountAuthInfo.setCookieStore(cookies);
                 AccountAuthInfo.save(accountAuthInfo, context);

@@ -426,7 +426,7 @@ public class BaseWebViewFragment extends MiniPublishFragment {
         loadPageOrOffline();
 
         if (!showTitleBar2) {
-            setTitleBarVisible(false);
+            setTitleBarShown(false);
         }
     }
 
@@ -782,7 +782,7 @@ public class BaseWebViewFragment extends MiniPublishFragment {
 
         showTitleBar2 = args.getBoolean("ishowtitlebar", true);
         if (!showTitleBar2) {
-            setTitleBarVisible(false);
+            setTitleBarShown(false);
         }
 
         String urlTmp = args.getString("url");

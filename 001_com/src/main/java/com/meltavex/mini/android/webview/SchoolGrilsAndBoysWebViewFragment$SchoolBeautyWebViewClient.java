@@ -34,11 +34,11 @@ public class SchoolGrilsAndBoysWebViewFragment$SchoolBeautyWebViewClient
 		if (!this.fragment.hasError) {
 			this.fragment.webView.setVisibility(View.VISIBLE);
 			this.fragment.loadingView.setVisibility(View.GONE);
-			this.fragment.setTitleBarVisible(false);
+			this.fragment.setTitleBarShown(false);
 			this.fragment.rootView.invalidate();
 		} else {
 			if (this.fragment.showTitleBar) {
-				this.fragment.setTitleBarVisible(true);
+				this.fragment.setTitleBarShown(true);
 				if (null != this.fragment.titleBarText) {
 
 					if (null == this.fragment.from) {
@@ -76,7 +76,7 @@ public class SchoolGrilsAndBoysWebViewFragment$SchoolBeautyWebViewClient
 		this.fragment.webView.setVisibility(View.GONE);
 		this.fragment.loadingView.setVisibility(View.VISIBLE);
 		if (this.fragment.showTitleBar) {
-			this.fragment.setTitleBarVisible(true);
+			this.fragment.setTitleBarShown(true);
 			if (null != this.fragment.titleBarText) {
 
 				if (null == this.fragment.from) {
@@ -176,11 +176,11 @@ public class SchoolGrilsAndBoysWebViewFragment$SchoolBeautyWebViewClient
 			String pageTitle = view.getTitle();
 
 			if (!TextUtils.isEmpty(pageTitle)) {
-				this.fragment.updateTitle(pageTitle);
+				this.fragment.setTitle(pageTitle);
 			}
 
 			String title = view.getTitle();
-			this.fragment.updateTitle(title);
+			this.fragment.setTitle(title);
 
 			return false;
 		}

@@ -50,7 +50,7 @@ public class SchoolGrilsAndBoysWebViewFragment extends BaseWebViewFragment {
 		loadingView.setVisibility(View.VISIBLE);
 
 		if (showTitleBar) {
-			setTitleBarVisible(true);
+			setTitleBarShown(true);
 			if (null != titleBarText) {
 
 				if (null == from) {
@@ -134,7 +134,7 @@ public class SchoolGrilsAndBoysWebViewFragment extends BaseWebViewFragment {
 
 	@Override
 	public final void onStart() {
-		setTitleBarVisible(false);
+		setTitleBarShown(false);
 
 		super.onStart();
 	}

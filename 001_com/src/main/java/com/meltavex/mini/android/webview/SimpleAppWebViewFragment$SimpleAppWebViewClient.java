@@ -44,7 +44,7 @@ public class SimpleAppWebViewFragment$SimpleAppWebViewClient extends WebViewClie
         if ("file:///android_asset/web/network.html".equals(this.fragment.currentUrl)) {
             this.fragment.isNetworkPage = true;
         } else {
-            this.fragment.lastPageUrl = this.fragment.currentUrl;
+            this.fragment.lastUrl = this.fragment.currentUrl;
             this.fragment.isNetworkPage = false;
         }
         if (!TextUtils.isEmpty(url) && url.contains(".apk")) {

@@ -19,7 +19,7 @@ public class StartAppWebViewActivity extends BaseActivity {
         Bundle bundle = getIntent().getBundleExtra("args");
         this.appWebViewFragment = new AppWebViewFragment();
         if (bundle != null) {
-            this.appWebViewFragment.setArguments(bundle);
+            this.appWebViewFragment.setArgs(bundle);
         }
         this.fragmentManager = this.baseFragmentManager;
         new StartAppWebViewActivity$PushAsyncTask(this, (byte) 0).execute(new Void[0]);

@@ -126,11 +126,11 @@ public class VideoWebViewActivity extends BaseActivity implements ITitleBar {
         settings.setUserAgentString(userAgent);
         // RenRenWebSetting is applied only on API level 7 or higher.
         if (Methods.isApiLevelAtLeast(7)) {
-            RenRenWebSetting.applyTo(settings);
+            RenRenWebSetting.enableAppCache(settings);
         }
         // RenRenWebPluginSetting is applied only on API level 8 or higher.
         if (Methods.isApiLevelAtLeast(8)) {
-            RenRenWebPluginSetting.applyTo(settings);
+            RenRenWebPluginSetting.enablePlugins(settings);
         }
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(false);
@@ -288,10 +288,10 @@ public class VideoWebViewActivity extends BaseActivity implements ITitleBar {
         settings.setLightTouchEnabled(true);
         settings.setUserAgentString(userAgent);
         if (Methods.isApiLevelAtLeast(7)) {
-            RenRenWebSetting.applyTo(settings);
+            RenRenWebSetting.enableAppCache(settings);
         }
         if (Methods.isApiLevelAtLeast(8)) {
-            RenRenWebPluginSetting.applyTo(settings);
+            RenRenWebPluginSetting.enablePlugins(settings);
         }
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(false);
@@ -636,10 +636,10 @@ public class VideoWebViewActivity extends BaseActivity implements ITitleBar {
         settings.setLightTouchEnabled(true);
         settings.setUserAgentString(userAgent);
         if (Methods.isApiLevelAtLeast(7)) {
-            RenRenWebSetting.applyTo(settings);
+            RenRenWebSetting.enableAppCache(settings);
         }
         if (Methods.isApiLevelAtLeast(8)) {
-            RenRenWebPluginSetting.applyTo(settings);
+            RenRenWebPluginSetting.enablePlugins(settings);
         }
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(false);
@@ -689,7 +689,7 @@ public class VideoWebViewActivity extends BaseActivity implements ITitleBar {
     public final View createCenterView(Context context, ViewGroup container) {
         // The control is built once and reused on later calls. Tapping it closes the screen.
         if (this.closeButton == null) {
-            this.closeButton = TitleBarUtils.createBackView(context);
+            this.closeButton = TitleBarUtils.createBackButton(context);
             this.closeButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     VideoWebViewActivity.this.finish();
@@ -707,7 +707,7 @@ public class VideoWebViewActivity extends BaseActivity implements ITitleBar {
     public final View createRightView(Context context, ViewGroup container) {
         // The title view starts with the loading text, and page titles replace it later.
         if (this.titleText == null) {
-            this.titleText = TitleBarUtils.createTitleView(context);
+            this.titleText = TitleBarUtils.createTitleTextView(context);
             this.titleText.setText(R.string.network_loading);
         }
         return this.titleText;

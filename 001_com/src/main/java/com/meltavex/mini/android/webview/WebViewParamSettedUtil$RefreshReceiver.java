@@ -24,6 +24,6 @@ class WebViewParamSettedUtil$RefreshReceiver extends BroadcastReceiver
         // with '?' gets &upload_success=1, one without gets ?upload_success=1.
         String baseUrl = this.util.cacheUrl != null && !this.util.cacheUrl.equals("file:///android_asset/web/network.html") ? this.util
             .cacheUrl : (this.util.initUrl != null ? this.util.initUrl : this.util.url);
-        this.util.refresh(baseUrl.contains("?") ? "&upload_success=1" : "?upload_success=1");
+        this.util.refreshPage(baseUrl.contains("?") ? "&upload_success=1" : "?upload_success=1");
     }
 }

@@ -72,6 +72,11 @@ public final class JsonArray extends JsonValue
 		return this.elements.get(n);
 	}
 	
+	public final JsonValue valueAt(final int n)
+	{
+		return this.get(n);
+	}
+
 	public final JsonValue elementAt(final int n)
 	{
 		return this.elements.get(n);

@@ -343,6 +343,31 @@ public final class JsonObject extends JsonValue
 		this.putValue(s, jsonArray);
 	}
 	
+	public final void putJsonObject(final String s, final JsonObject jsonObject)
+	{
+		this.put(s, jsonObject);
+	}
+
+	public final void putJsonValue(final String s, final JsonValue jsonValue)
+	{
+		this.put(s, jsonValue);
+	}
+
+	public final JsonObject getObject(final String s)
+	{
+		return this.getJsonObject(s);
+	}
+
+	public final float getFloat(final String s)
+	{
+		return (float) this.getDouble(s);
+	}
+
+	public final String[] keys()
+	{
+		return this.getKeys();
+	}
+
 	public final void putObject(final String s, final JsonObject jsonObject)
 	{
 		this.putValue(s, jsonObject);
@@ -393,6 +418,14 @@ public final class JsonObject extends JsonValue
 	/**
 	 * Parses whole JSON text; gives null when the text is not an object.
 	 */
+	/**
+	 * The object that JSON text s holds, or null when s holds no object.
+	 */
+	public static JsonObject parse(final String s)
+	{
+		return parseJson(s);
+	}
+
 	public static JsonObject parseJson(final String s)
 	{
 		final JsonValue jsonValue = JsonValue.parse(s);

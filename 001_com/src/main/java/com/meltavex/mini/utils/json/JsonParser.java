@@ -21,7 +21,7 @@ public class JsonParser
 	/**
 	 * Same byte layout as serialize, optionally wrapped in gzip.
 	 */
-	private static byte[] toBytes(final JsonValue jsonValue, final boolean gzip) throws IOException
+	public static byte[] toBytes(final JsonValue jsonValue, final boolean gzip) throws IOException
 	{
 		final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 		DataOutputStream dataOutputStream;
@@ -78,7 +78,7 @@ public class JsonParser
 		return jsonValue;
 	}
 	
-	private static JsonValue parseBytes(final byte[] array, final boolean gzip) throws IOException
+	public static JsonValue parseBytes(final byte[] array, final boolean gzip) throws IOException
 	{
 		final ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(array);
 		DataInputStream dataInputStream;

@@ -10,5 +10,5 @@ import java.lang.annotation.Target;
 public @interface BackTop {
 	// The public no-argument method that BaseFragment calls when the title bar is tapped; required,
 	// and read at runtime from the annotated type.
-	String methodName();
+	String method();
 }

@@ -156,7 +156,7 @@ public abstract class ChatItemFacade {
         MessageHeadView messageHeadView = (MessageHeadView) view.findViewById(R.id.send_from_avatar);
         // The avatar is hidden only for outgoing APPMSG messages whose app code is "4". Every
         // other message shows it.
-        if (chatMessageModel.getMessageHistory().type != MessageType.APPMSG || !chatMessageModel.isOutgoing() || !chatMessageModel.getMessageHistory().appMsg.code.getValue().equals("4")) {
+        if (chatMessageModel.getMessageHistory().type != MessageType.APPMSG || !chatMessageModel.isOutgoing() || !chatMessageModel.getMessageHistory().appMsg.type.getValue().equals("4")) {
             messageHeadView.setVisibility(0);
         } else {
             messageHeadView.setVisibility(8);

@@ -38,7 +38,7 @@ class ChatItemFacade_FeedBlog$1 implements View.OnClickListener {
             DesktopActivityManager.getInstance().openSecondFragment(this.adapter.activity, null, ShareBlogCommentFragment.class, bundle, null);
             return;
         }
-        String str = this.feedData.chatMessage.getMessageHistory().feedTalk.originalFlag;
+        String str = this.feedData.chatMessage.getMessageHistory().feedTalk.original;
         // An originalFlag of "1" selects defaultFromType; null or any other value selects
         // sequence.
         BlogContentFragment.launchFromActivity(this.adapter.activity, this.feedData.replyToId, this.feedData.mAuthor, this.feedData.ownerId, this.feedData.getTitle(), this.feedData.getContent(), "", this.feedData.feedType, (str == null || !str.equals("1")) ? BlogContentFragment.sequence : BlogContentFragment.defaultFromType);

@@ -85,7 +85,7 @@ public class ChatItemFacade_FeedVideo extends ChatItemFacade_FeedPhoto{
 			@Override
 			public void onClick(View v) {
 				// The type comes from feedTalk for FEED_TO_TALK messages. For APPMSG it comes from
-				// appMsg.feedNode only when appType is "10". Every other message does nothing on
+				// appMsg.feedToTalk only when appType is "10". Every other message does nothing on
 				// tap.
 				MessageHistory history = model.chatMessage.getMessageHistory();
 				int type = 0;
@@ -95,8 +95,8 @@ public class ChatItemFacade_FeedVideo extends ChatItemFacade_FeedPhoto{
 					type  = Integer.parseInt(history.feedTalk.type);
 
 				}else if(history.type==MessageType.APPMSG){
-					if("10".equals(history.appMsg.appType.getValue())){
-						type = Integer.parseInt(history.appMsg.feedNode.type);
+					if("10".equals(history.appMsg.type.getValue())){
+						type = Integer.parseInt(history.appMsg.feedToTalk.type);
 					}else{
 						return;
 					}

@@ -40,8 +40,8 @@ class ChatItemFacade_Image$2 implements View.OnClickListener
                         .getShareDialogType(type);
                 if (dialogType == CommonShareDialogType.ONLY_PHOTO) {
                     final Bundle bundle = new Bundle();
-                    bundle.putString("small_url", history.appMsg.smallUrl.getValue());
-                    bundle.putString("large_url", history.appMsg.largeUrl.getValue());
+                    bundle.putString("small_url", history.appMsg.resLowUrl.getValue());
+                    bundle.putString("large_url", history.appMsg.resHighUrl.getValue());
                     bundle.putString("local_url", history.data2);
                     paths.add(bundle);
                 }

@@ -19,7 +19,7 @@ class ChatItemFacade_SecretImage$10 extends SampleDBUIRequest {
 	@Override
 	public void dbOperation() {
 		ChatMessageModel.sendCaptureScreenSecret(model.getMessageHistory());
-		model.getMessageHistory().secretState = "destory";
+		model.getMessageHistory().data3 = "destory";
 		model.getMessageHistory().save();
 	}
 

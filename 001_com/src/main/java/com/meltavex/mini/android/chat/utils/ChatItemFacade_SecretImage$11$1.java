@@ -20,14 +20,14 @@ class ChatItemFacade_SecretImage$11$1 implements Runnable {
 	@Override
 	public void run() {
 		if (state == 1) {
-			callback.model.getMessageHistory().secretState = "unread";
+			callback.model.getMessageHistory().data3 = "unread";
 			callback.statusText.setText(RenrenApplication.getContext()
 					.getResources().getString(
 							com.meltavex.mini.android.R.string.chat_message_secret_status_unread));
 			callback.statusText.setVisibility(View.VISIBLE);
 			callback.contentView.setVisibility(View.VISIBLE);
 		} else if (state == 2) {
-			callback.model.getMessageHistory().secretState = "destory";
+			callback.model.getMessageHistory().data3 = "destory";
 			callback.statusText.setVisibility(View.VISIBLE);
 			callback.statusText
 					.setText(RenrenApplication
@@ -37,9 +37,9 @@ class ChatItemFacade_SecretImage$11$1 implements Runnable {
 									com.meltavex.mini.android.R.string.chat_message_secret_status_destoryed));
 			callback.actionView.setVisibility(View.GONE);
 		} else if (state == 0) {
-			callback.model.getMessageHistory().secretState = "destory";
+			callback.model.getMessageHistory().data3 = "destory";
 			// A non-empty secretUrl keeps later binds from requesting the URL again.
-			callback.model.getMessageHistory().secretUrl = "destory";
+			callback.model.getMessageHistory().data1 = "destory";
 			callback.model.getMessageHistory().save();
 			callback.statusText.setVisibility(View.VISIBLE);
 			callback.statusText

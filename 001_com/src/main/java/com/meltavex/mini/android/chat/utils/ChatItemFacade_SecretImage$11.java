@@ -54,10 +54,10 @@ class ChatItemFacade_SecretImage$11 implements INetResponse {
 				facade.time = (int) content.getNum("playtime");
 				new StringBuilder("image URL ").append(imageURL);
 				// Stored as text so later binds and long presses can parse it back into time.
-				model.getMessageHistory().secretTime = "" + facade.time;
+				model.getMessageHistory().data2 = "" + facade.time;
 				new StringBuilder("image STATE ").append(state);
 				if (imageURL != null) {
-					model.getMessageHistory().secretUrl = imageURL;
+					model.getMessageHistory().data1 = imageURL;
 					// Only unread images are preloaded; other states keep the URL without fetching
 					// it.
 					if (state == 1) { // 未读图片要显示

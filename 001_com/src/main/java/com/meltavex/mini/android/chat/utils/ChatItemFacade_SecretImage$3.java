@@ -37,17 +37,17 @@ class ChatItemFacade_SecretImage$3 implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(final View clickedView) {
-		new StringBuilder("onLongclick ").append(model.getMessageHistory().secretState)
+		new StringBuilder("onLongclick ").append(model.getMessageHistory().data3)
 				.append("time ").append(facade.time);
 		// Refreshes time from secretTime. A non-numeric value keeps the previous time.
-		if (!TextUtils.isEmpty(model.getMessageHistory().secretTime)
-				&& TextUtils.isDigitsOnly(model.getMessageHistory().secretTime)) {
-			facade.time = Integer.valueOf(model.getMessageHistory().secretTime);
+		if (!TextUtils.isEmpty(model.getMessageHistory().data2)
+				&& TextUtils.isDigitsOnly(model.getMessageHistory().data2)) {
+			facade.time = Integer.valueOf(model.getMessageHistory().data2);
 		}
 		// Any state other than unread consumes the press; null counts as unread. Only "read" shows
 		// a toast.
-		if (model.getMessageHistory().secretState != null && !model.getMessageHistory().secretState.equals("unread")) {
-			if (model.getMessageHistory().secretState.equals("read")) {
+		if (model.getMessageHistory().data3 != null && !model.getMessageHistory().data3.equals("unread")) {
+			if (model.getMessageHistory().data3.equals("read")) {
 				Methods.showToast("已经销毁的图片", false);
 			}
 			return true;
@@ -69,8 +69,8 @@ class ChatItemFacade_SecretImage$3 implements View.OnLongClickListener {
 					timeListener);
 			timerView.setVisibility(View.VISIBLE);
 			coverImage.setVisibility(View.GONE);
-			facade.loadImage(facade.secretImageView, model.getMessageHistory().secretUrl);
-			ChatItemFacade_SecretImage.currentSecretKey = model.getMessageHistory().secretKey;
+			facade.loadImage(facade.secretImageView, model.getMessageHistory().data1);
+			ChatItemFacade_SecretImage.currentSecretKey = model.getMessageHistory().localId;
 			// Records the key with ScreenshotDetector. openSecretImage later reads detectedRecords
 			// by the same key.
 			ScreenshotDetector.getInstance().markTrace(messageKey);
@@ -82,22 +82,22 @@ class ChatItemFacade_SecretImage$3 implements View.OnLongClickListener {
 			Methods.showToast("图片刚刚开始下载", false);
 			// Without a URL, the status request comes first. Its callback starts loadImage only
 			// for an unread status.
-			if (TextUtils.isEmpty(model.getMessageHistory().secretUrl)) {
+			if (TextUtils.isEmpty(model.getMessageHistory().data1)) {
 				facade.requestImageData(
 						messageKey, model, statusText, actionView, coverImage);
 			} else {
 				facade.loadImage(facade.secretImageView,
-						model.getMessageHistory().secretUrl);
+						model.getMessageHistory().data1);
 			}
 		// image load failed
 		} else if (facade.imageState == -102) {
 			Methods.showToast("图片下载失败，正在重新下载", false);
-			if (TextUtils.isEmpty(model.getMessageHistory().secretUrl)) {
+			if (TextUtils.isEmpty(model.getMessageHistory().data1)) {
 				facade.requestImageData(
 						messageKey, model, statusText, actionView, coverImage);
 			} else {
 				facade.loadImage(facade.secretImageView,
-						model.getMessageHistory().secretUrl);
+						model.getMessageHistory().data1);
 			}
 		}
 		// The long press is always consumed.

@@ -19,7 +19,7 @@ class ChatItemFacade_SecretImage$9 extends SampleDBUIRequest {
 	@Override
 	public void dbOperation() {
 		ChatMessageModel.sendSecretRead(model.getMessageHistory());
-		model.getMessageHistory().secretState = "destory";
+		model.getMessageHistory().data3 = "destory";
 		ReadSecretMessageSendImpl impl = new ReadSecretMessageSendImpl();
 		model.setMessagSendCallBack(impl);
 		model.getMessageHistory().save();

@@ -98,7 +98,7 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 			final ChatMessageModel model, final TextView statusText,
 			final View actionView, final String key) {
 		adapter.notifyDataSetInvalidated();
-		model.getMessageHistory().secretState = "read";
+		model.getMessageHistory().data3 = "read";
 		model.getMessageHistory().save();
 		// This must run before detectedRecords is read, so a screenshot taken while the image was
 		// open is already recorded.
@@ -185,10 +185,10 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 
 		if (mDirection == MessageDirection.RECV_FROM_SERVER) {
 			String imageURL = null;
-			final String readState = model.getMessageHistory().secretState;
+			final String readState = model.getMessageHistory().data3;
 			String imageKey = null;
-			imageURL = model.getMessageHistory().secretUrl;
-			imageKey = model.getMessageHistory().secretKey;
+			imageURL = model.getMessageHistory().data1;
+			imageKey = model.getMessageHistory().localId;
 			final View contentView = view
 					.findViewById(R.id.iv_chat_message_contentview);
 			final TextView statusText = (TextView) view
@@ -258,11 +258,11 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 				handled = true;
 			}
 			// <case 1>
-			new StringBuilder("Message ").append(model.getMessageHistory().secretUrl)
-					.append("  ").append(model.getMessageHistory().secretKey)
-					.append("   ").append(model.getMessageHistory().secretInfo)
-					.append("   ").append(model.getMessageHistory().secretState)
-					.append("  ").append(model.getMessageHistory().secretTime);
+			new StringBuilder("Message ").append(model.getMessageHistory().data1)
+					.append("  ").append(model.getMessageHistory().localId)
+					.append("   ").append(model.getMessageHistory().data4)
+					.append("   ").append(model.getMessageHistory().data3)
+					.append("  ").append(model.getMessageHistory().data2);
 
 			// No URL yet, so request it by key. This runs even when handled is true.
 			if (TextUtils.isEmpty(imageURL)) {
@@ -284,9 +284,9 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 					&& (readState == null || readState.equals("unread"))) {
 				// A null readState counts as unread. secretTime is parsed only if it is all
 				// digits; otherwise time keeps an earlier message's value.
-				if (!TextUtils.isEmpty(model.getMessageHistory().secretTime)
-						&& TextUtils.isDigitsOnly(model.getMessageHistory().secretTime)) {
-					this.time = Integer.valueOf(model.getMessageHistory().secretTime);
+				if (!TextUtils.isEmpty(model.getMessageHistory().data2)
+						&& TextUtils.isDigitsOnly(model.getMessageHistory().data2)) {
+					this.time = Integer.valueOf(model.getMessageHistory().data2);
 					new StringBuilder("in 2 time ").append(this.time);
 				}
 				new StringBuilder("in 2 time after").append(this.time);
@@ -367,7 +367,7 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 			}
 			// Later checks override earlier ones: "capture" wins over "destory", which wins over
 			// the send result.
-			if (TextUtils.equals("destory", model.getMessageHistory().secretState)) {
+			if (TextUtils.equals("destory", model.getMessageHistory().data3)) {
 				status = RenrenApplication
 						.getContext()
 						.getResources()
@@ -375,7 +375,7 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 								com.meltavex.mini.android.R.string.chat_message_secret_status_destoryed);
 				sendingView.setVisibility(View.GONE);
 			}
-			if (TextUtils.equals("capture", model.getMessageHistory().secretState)) {
+			if (TextUtils.equals("capture", model.getMessageHistory().data3)) {
 				status = RenrenApplication
 						.getContext()
 						.getResources()
@@ -450,7 +450,7 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 
 		bindMessageView(view, model, adapter);
 
-		final String status = model.getMessageHistory().secretState;
+		final String status = model.getMessageHistory().data3;
 
 		// Destroyed or captured rows are final, so no reload and rebind is needed.
 		if (!TextUtils.isEmpty(status)

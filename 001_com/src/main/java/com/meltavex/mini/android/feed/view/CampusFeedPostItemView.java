@@ -116,22 +116,22 @@ public class CampusFeedPostItemView extends CampusBaseFeedView{
 		// With fewer than four modules, or no match, the label gets no icon and keeps whatever
 		// text it had.
 		Drawable drawlable = null;
-		if(CampusVariables.moduleList != null && CampusVariables.moduleList.size()>=4){
-			if(temp_moduleId == ((CampusModuleInfo) CampusVariables.moduleList.get(0)).moduleId){
+		if(CampusVariables.moduleInfos != null && CampusVariables.moduleInfos.size()>=4){
+			if(temp_moduleId == ((CampusModuleInfo) CampusVariables.moduleInfos.get(0)).moduleId){
 				drawlable = mContext.getResources().getDrawable(R.drawable.campus_nearby_ico);
-				moduleText.setText(((CampusModuleInfo) CampusVariables.moduleList.get(0)).moduleName);
+				moduleText.setText(((CampusModuleInfo) CampusVariables.moduleInfos.get(0)).moduleName);
 				
-			}else if(temp_moduleId == ((CampusModuleInfo) CampusVariables.moduleList.get(1)).moduleId){
+			}else if(temp_moduleId == ((CampusModuleInfo) CampusVariables.moduleInfos.get(1)).moduleId){
 				drawlable = mContext.getResources().getDrawable(R.drawable.campus_handsel_ico);
-				moduleText.setText(((CampusModuleInfo) CampusVariables.moduleList.get(1)).moduleName);
+				moduleText.setText(((CampusModuleInfo) CampusVariables.moduleInfos.get(1)).moduleName);
 				
-			}else if(temp_moduleId == ((CampusModuleInfo) CampusVariables.moduleList.get(2)).moduleId){
+			}else if(temp_moduleId == ((CampusModuleInfo) CampusVariables.moduleInfos.get(2)).moduleId){
 				drawlable = mContext.getResources().getDrawable(R.drawable.campus_lastdrop_ico);
-				moduleText.setText(((CampusModuleInfo) CampusVariables.moduleList.get(2)).moduleName);
+				moduleText.setText(((CampusModuleInfo) CampusVariables.moduleInfos.get(2)).moduleName);
 				
-			}else if(temp_moduleId == ((CampusModuleInfo) CampusVariables.moduleList.get(3)).moduleId){
+			}else if(temp_moduleId == ((CampusModuleInfo) CampusVariables.moduleInfos.get(3)).moduleId){
 				drawlable = mContext.getResources().getDrawable(R.drawable.campus_slut_ico);
-				moduleText.setText(((CampusModuleInfo) CampusVariables.moduleList.get(3)).moduleName);
+				moduleText.setText(((CampusModuleInfo) CampusVariables.moduleInfos.get(3)).moduleName);
 				
 			}
 		}

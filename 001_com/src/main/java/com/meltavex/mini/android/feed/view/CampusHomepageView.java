@@ -61,7 +61,7 @@ public class CampusHomepageView {
     }
 
     private void loadHotPosts() {
-        CampusServiceProvider.getHotPostsBySchoolId("1.0", false, CampusVariables.schoolId, 1, 0, 0, 0,
+        CampusServiceProvider.getHotPostsBySchoolId("1.0", false, CampusVariables.latestSchoolId, 1, 0, 0, 0,
                 new INetResponse() {
                     @Override
                     public void response(INetRequest request, JsonValue value) {

@@ -54,7 +54,7 @@ import java.util.ArrayList;
 /**
  * 从通讯录获取好友的界面代码
  */
-@BackTop(methodName = "returnTopScroll")
+@BackTop(method = "returnTopScroll")
 public class GetFriendsFragment extends MiniPublishFragment implements ScrollOverListView$OnPullDownListener{
     private static final int DEFAULT_STATE = 1;
     SharedPreferences preferences;

@@ -37,7 +37,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 
 import java.util.ArrayList;
 
-@BackTop(methodName = "returnTopScroll")
+@BackTop(method = "returnTopScroll")
 public class InviteContactToFriendsFragment extends MiniPublishFragment implements ScrollOverListView$OnPullDownListener {
     private static int idleState = 1;
     private static int loadingState = 2;

@@ -35,13 +35,13 @@ class SearchFriendAdapter$10 implements View.OnClickListener {
 		final LbsGroupFeedFragment$ParamsBuilder lbsGroupFeedFragment$ParamsBuilder = new LbsGroupFeedFragment$ParamsBuilder(
 				this.item.uid);
 		lbsGroupFeedFragment$ParamsBuilder
-				.setEnterGroupProfile(StatisticsEnum$EnterGroupProfile.SEARCH_RESULE_GROUP);
+				.setEnterWay(StatisticsEnum$EnterGroupProfile.SEARCH_RESULE_GROUP);
 		// Search type 4 also tags the visit as an apply-to-group click from the square.
 		if (this.adapter.searchType == 4) {
 			lbsGroupFeedFragment$ParamsBuilder
-					.setClickTypeApplyToGroup(StatisticsEnum$ClickTypeApplyToGroup.square);
+					.setJoinType(StatisticsEnum$ClickTypeApplyToGroup.square);
 		}
-		LbsGroupFeedFragment.show(this.adapter.mContext,
+		LbsGroupFeedFragment.start(this.adapter.mContext,
 				lbsGroupFeedFragment$ParamsBuilder);
 		// mContext must be an Activity, or this cast throws ClassCastException.
 		AnimationManager.applyTransition((Activity) this.adapter.mContext, true,

@@ -38,7 +38,7 @@ class SearchFriendAdapter$2 implements View.OnClickListener {
 		}
 		// Items without room info open nothing.
 		if (this.item.room != null) {
-			LbsGroupFeedFragment.show(this.adapter.mContext,
+			LbsGroupFeedFragment.start(this.adapter.mContext,
 					new LbsGroupFeedFragment$ParamsBuilder(Long.valueOf(this.item.room.groupId)));
 		}
 	}

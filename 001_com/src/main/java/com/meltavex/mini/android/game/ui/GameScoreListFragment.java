@@ -114,7 +114,7 @@ public class GameScoreListFragment extends BaseFragment implements ScrollOverLis
         // Must run before initListView, since it sets activity, which the list view and adapter
         // are built with.
         readArguments();
-        OpLog.lS("Xh").lV("Aa").aLF();
+        OpLog.forKey("Xh").setCategory("Aa").submit();
         rootView = (FrameLayout) inflater.inflate(R.layout.friend_list_base, null, false);
         initListView();
         // Created after initListView so that it receives the already built listView.
@@ -225,7 +225,7 @@ public class GameScoreListFragment extends BaseFragment implements ScrollOverLis
                         }
                         footerView.setVisibility(View.GONE);
                         errorView.hide();
-                    } else if(Methods.bS(object)){
+                    } else if(Methods.isNetworkError(object)){
                     	setFooterVisible(false);
                         if(adapter != null && adapter.getCount() == 0){
                             errorView.Hn();
@@ -246,7 +246,7 @@ public class GameScoreListFragment extends BaseFragment implements ScrollOverLis
     private List<LikeUser> parseUsers(JsonObject jsonObject) {
         List<LikeUser> list = new ArrayList<LikeUser>();
         // A missing or empty gameScoreInfoList yields an empty list, not null.
-        JsonObject[] jArray = JsonParser.e(jsonObject, "gameScoreInfoList");
+        JsonObject[] jArray = JsonParser.getObjectArray(jsonObject, "gameScoreInfoList");
         if (jArray != null && jArray.length > 0) {
             for (int i = 0; i < jArray.length; i++) {
                 LikeUser item = new LikeUser();

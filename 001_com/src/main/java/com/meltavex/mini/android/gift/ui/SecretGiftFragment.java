@@ -739,9 +739,9 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
                             public void run() {
                                 if (drawable instanceof GifDrawable) {
                                     GifDrawable gifDrawable = (GifDrawable) drawable;
-                                    gifDrawable.yi(100);
-                                    gifDrawable.a(new AnimationListener() {
-                                        public final void CA() {
+                                    gifDrawable.setLoopCount(100);
+                                    gifDrawable.addAnimationListener(new AnimationListener() {
+                                        public final void onAnimationCompleted(int loopNumber) {
                                         }
                                     });
                                     recyclingImageView.setImageDrawable(gifDrawable);

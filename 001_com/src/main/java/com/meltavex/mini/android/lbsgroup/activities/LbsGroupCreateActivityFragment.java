@@ -228,7 +228,7 @@ public class LbsGroupCreateActivityFragment extends BaseNearbyUserFragment {
             if (!valid) {
                 return;
             }
-            StatisticsLog.ACTIVITY.log().ps("5").commit();
+            StatisticsLog.ACTIVITY.log().setExtra1("5").commit();
             showLoadingView();
             // Long.parseLong throws if groupId is not numeric. The content is passed untrimmed,
             // while the subject and place are trimmed.

@@ -37,7 +37,7 @@ public class LbsGroupCreateCompleteFragment extends BaseFragment {
 					activity.goBack();
 				} else {
 					AnimationManager.applyTransition(activity, true,
-							ActivityAnimationType.RENREN_DEFAULT_BACK);
+							AnimationManager$ActivityAnimationType.RENREN_DEFAULT_BACK);
 					activity.finishWithoutHooks(false);
 					LbsGroupNearGroupFragment.show(activity, null);
 				}

@@ -18,7 +18,7 @@ public class GroupInfo implements Serializable {
 	public String groupCreateDate;
 	public int memberCount;
 	public int groupType;
-	private String extraInfo;
+	public String extraInfo;
 	public int hasAlreadyJoined;
 	/**
 	 * Starts at 4 and is overwritten by "identity" in parseGroupInfo.
@@ -167,7 +167,7 @@ public class GroupInfo implements Serializable {
 		// Server numbers are longs and are narrowed to int here and below.
 		this.memberCount = (int) jObject.getNum("group_members_count");
 		this.groupType = (int) jObject.getNum("group_type");
-		jObject.getString("extra");
+		this.extraInfo = jObject.getString("extra");
 		this.hasAlreadyJoined = (int) jObject.getNum("has_already_joined");
 		this.maxMemberCount = (int) jObject.getNum("max_member_count");
 		this.groupImgUrl = jObject.getString("group_img_url");

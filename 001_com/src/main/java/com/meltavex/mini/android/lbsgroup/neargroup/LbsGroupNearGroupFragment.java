@@ -72,7 +72,7 @@ import java.util.ArrayList;
  * tasks. The annotation names backTop by string, so renaming that method means changing it here
  * too.
  */
-@BackTop(methodName = "backTop")
+@BackTop(method = "backTop")
 public class LbsGroupNearGroupFragment extends BaseFragment implements
         OnClickListener, ScrollOverListView$OnPullDownListener {
     // 其他状态主要用于在没有数据时，显示哪个控件。
@@ -420,7 +420,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
         }
         // Coordinates are stored on the UI thread before the requests, so both requests use the
         // new fix.
-        locationService.startLocate(new LocateStatusListener() {
+        locationService.startLocate(new BDMapLocationImpl$LocateStatusListener() {
             @Override
             public final void onLocateStart() {
             }
@@ -710,7 +710,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
                 if (item != null) {
                     LbsGroupFeedFragment$ParamsBuilder builder = new LbsGroupFeedFragment$ParamsBuilder(
                             item.getGroupId());
-                    builder.setEnterWay(EnterGroupProfile.NEARBY_GROUP);
+                    builder.setEnterWay(StatisticsEnum$EnterGroupProfile.NEARBY_GROUP);
                     LbsGroupFeedFragment.start(parentFragment.getBaseActivity(), builder);
                 }
             }
@@ -809,7 +809,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
                 if (item != null) {
                     LbsGroupFeedFragment$ParamsBuilder builder = new LbsGroupFeedFragment$ParamsBuilder(
                             item.getGroupId());
-                    builder.setEnterWay(EnterGroupProfile.NEARBY_GROUP);
+                    builder.setEnterWay(StatisticsEnum$EnterGroupProfile.NEARBY_GROUP);
                     LbsGroupFeedFragment.start(parentFragment.getBaseActivity(), builder);
                 }
             }
@@ -1008,7 +1008,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
                 if (item != null) {
                     LbsGroupFeedFragment$ParamsBuilder builder = new LbsGroupFeedFragment$ParamsBuilder(
                             item.getGroupId());
-                    builder.setEnterWay(EnterGroupProfile.NEARBY_GROUP);
+                    builder.setEnterWay(StatisticsEnum$EnterGroupProfile.NEARBY_GROUP);
                     LbsGroupFeedFragment.start(parentFragment.getBaseActivity(), builder);
                 }
             }
@@ -1534,7 +1534,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
                 if (item != null) {
                     LbsGroupFeedFragment$ParamsBuilder builder = new LbsGroupFeedFragment$ParamsBuilder(
                             item.getGroupId());
-                    builder.setEnterWay(EnterGroupProfile.NEARBY_GROUP);
+                    builder.setEnterWay(StatisticsEnum$EnterGroupProfile.NEARBY_GROUP);
                     LbsGroupFeedFragment.start(parentFragment.getBaseActivity(), builder);
                 }
             }
@@ -1641,7 +1641,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
                 if (item != null) {
                     LbsGroupFeedFragment$ParamsBuilder builder = new LbsGroupFeedFragment$ParamsBuilder(
                             item.getGroupId());
-                    builder.setEnterWay(EnterGroupProfile.NEARBY_GROUP);
+                    builder.setEnterWay(StatisticsEnum$EnterGroupProfile.NEARBY_GROUP);
                     LbsGroupFeedFragment.start(parentFragment.getBaseActivity(), builder);
                 }
             }
@@ -1762,7 +1762,7 @@ public class LbsGroupNearGroupFragment extends BaseFragment implements
     @Override
     public final void onStart() {
         super.onStart();
-        setTitleBarVisible(true);
+        setTitleBarShown(true);
     }
 
     /**

@@ -162,12 +162,12 @@ public class LbsGroupInfoEditFragment extends BaseFragment implements View.OnFoc
 		Methods.hideKeyboard(null);
 	}
 	
-	@OnClick(viewIds=R.id.group_avatar)
+	@OnClick(R.id.group_avatar)
 	private void onCoverClick() {
 		getBaseActivity().cropPhoto(this);
 	}
 	
-	@OnClick(viewIds=R.id.done)
+	@OnClick(R.id.done)
 	private boolean checkInputValid() {
 		boolean isValidName = true;
 		boolean isValidIntro = true;

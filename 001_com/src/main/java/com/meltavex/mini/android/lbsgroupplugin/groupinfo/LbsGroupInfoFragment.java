@@ -1,5 +1,8 @@
 package com.meltavex.mini.android.lbsgroupplugin.groupinfo;
 
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
+import com.meltavex.mobile.android.network.talk.db.RoomType;
 import com.meltavex.mini.android.lbsgroup.StatisticsEnum$EnterGroupProfile;
 import com.meltavex.mini.android.lbsgroup.StatisticsEnum$ClickTypeApplyToGroup;
 
@@ -665,7 +668,8 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
                 // the previous object. The group therefore keeps the id it was opened with,
                 // whatever the response parses to. Later requests and room lookups depend on that
                 // id.
-                groupInfo = GroupInfo.parseGroupInfo(json);
+                groupInfo = new GroupInfo();
+                groupInfo.parseGroupInfo(json);
                 groupInfo.groupId = oldGroupId;
                 setLoadingState(false);
                 // adapterPending stays true until a DataLoadTask reaches onPostExecute. onResume

@@ -20,7 +20,7 @@ class CollegeInfoResponse
   }
 
   @Override
-  public final void handleSuccess(INetRequest request, JsonObject json)
+  public final void onSuccessResponse(INetRequest request, JsonObject json)
   {
     String tag = CollegeActivityHelper.TAG;
     new StringBuilder("\u4fe1\u606f\uff1a").append(json.toJsonString());
@@ -37,9 +37,9 @@ class CollegeInfoResponse
   }
 
   @Override
-  public final void handleFailure(INetRequest request, JsonValue value)
+  public final void onErrorResponse(INetRequest request, JsonValue value)
   {
-    super.handleFailure(request, value);
+    super.onErrorResponse(request, value);
     // On failure the icon is hidden and tagged 0 directly, not through runOnUiThread.
     this.helper.iconView.setVisibility(8);
     this.helper.iconView.setTag(Integer.valueOf(0));

@@ -12,7 +12,7 @@ class EffectResponseWrapper extends INetResponseWrapper {
     }
 
     @Override
-    public final void handleSuccess(INetRequest request, JsonObject response) {
+    public final void onSuccessResponse(INetRequest request, JsonObject response) {
         // This check skips responses that arrive after destroy.
         if (manager.destroyed) {
             return;

@@ -19,7 +19,7 @@ class FinishTaskResponse
    * result leaves the next check to retry.
    */
   @Override
-  public final void handleSuccess(INetRequest request, JsonObject json) {
+  public final void onSuccessResponse(INetRequest request, JsonObject json) {
     if ((int)json.getLong("result") == 0) {
       this.helper.taskFinished = true;
       String tag = CollegeActivityHelper.TAG;

@@ -19,14 +19,14 @@ class HalloweenGiftResponse extends INetResponseWrapper
   }
 
   @Override
-  public final void handleSuccess(INetRequest request, JsonObject json)
+  public final void onSuccessResponse(INetRequest request, JsonObject json)
   {
     this.manager.mActivity.runOnUiThread(new HalloweenGiftUpdater(this, json));
   }
 
   @Override
-  public final void handleFailure(INetRequest request, JsonValue value)
+  public final void onErrorResponse(INetRequest request, JsonValue value)
   {
-    super.handleFailure(request, value);
+    super.onErrorResponse(request, value);
   }
 }

@@ -16,7 +16,7 @@ class StartTaskResponse
   }
 
   @Override
-  public final void handleSuccess(INetRequest request, JsonObject json)
+  public final void onSuccessResponse(INetRequest request, JsonObject json)
   {
     // -10086 is the default for an absent field, so a missing result counts as failure like any
     // non-zero code.

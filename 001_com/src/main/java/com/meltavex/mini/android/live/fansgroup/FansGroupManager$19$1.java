@@ -14,9 +14,9 @@ class FansGroupManager$19$1 implements Runnable {
     @Override
     public void run() {
         if (this.parent.manager.currentTab == 0 && this.parent.rankType == 1) {
-            this.parent.manager.rankAdapter.setRankingData(this.parent.manager.firstRankList);
+            this.parent.manager.rankAdapter.setRankingList(this.parent.manager.firstRankList);
         } else if (this.parent.manager.currentTab == 1 && this.parent.rankType == 3) {
-            this.parent.manager.rankAdapter.setRankingData(this.parent.manager.secondRankList);
+            this.parent.manager.rankAdapter.setRankingList(this.parent.manager.secondRankList);
         }
     }
 }

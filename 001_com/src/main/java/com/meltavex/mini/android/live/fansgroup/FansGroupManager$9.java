@@ -17,7 +17,7 @@ class FansGroupManager$9 implements View.OnClickListener {
     public void onClick(View view) {
         if (this.manager.currentTab != 0) {
             this.manager.currentTab = 0;
-            this.manager.rankAdapter.setRankingData(this.manager.firstRankList);
+            this.manager.rankAdapter.setRankingList(this.manager.firstRankList);
             this.manager.firstTabView.setVisibility(0);
             this.manager.secondTabView.setVisibility(4);
         }

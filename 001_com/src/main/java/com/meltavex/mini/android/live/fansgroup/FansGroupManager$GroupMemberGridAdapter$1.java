@@ -28,7 +28,7 @@ class FansGroupManager$GroupMemberGridAdapter$1 implements View.OnClickListener 
             liveRoomAudienceModel.userId = info.userId;
             liveRoomAudienceModel.playerId = adapter.manager.currentPlayerId;
             liveRoomAudienceModel.isOnline = true;
-            adapter.manager.listener.onAudienceClicked(liveRoomAudienceModel);
+            adapter.manager.listener.onAudienceSelected(liveRoomAudienceModel);
         }
     }
 }

@@ -23,6 +23,6 @@ class FansGroupManager$GroupRankingListAdapter$1 implements View.OnClickListener
     @Override
     public void onClick(View view) {
         OpLog.forKey("Gf").withAction("Ba").submit();
-        FansGroupManager$GroupRankingListAdapter.access$5000(adapter, info.playerId);
+        adapter.updateFansState(info.playerId);
     }
 }

@@ -24,7 +24,7 @@ class FansGroupManager$GroupRankingListAdapter$2 implements INetResponse {
             adapter.fansGroupManager.cardInfo = new FansGroupManager$FansGroupCardInfo(
                     adapter.fansGroupManager);
             adapter.fansGroupManager.cardInfo.parseFromJson(jsonobject);
-            FansGroupManager$GroupRankingListAdapter.access$4400(adapter);
+            adapter.postUpdate();
         }
     }
 

@@ -25,7 +25,7 @@ class FansGroupManager$GroupRankingListAdapter$3$1 implements
             lrdam.userId = this.outer.adapter.fansGroupManager.cardInfo.playerId;
             lrdam.playerId = this.outer.adapter.fansGroupManager.currentPlayerId;
             lrdam.isOnline = true;
-            this.outer.adapter.fansGroupManager.listener.onAudienceClicked(lrdam);
+            this.outer.adapter.fansGroupManager.listener.onAudienceSelected(lrdam);
         }
     }
 }

@@ -74,6 +74,6 @@ class FansGroupManager$GroupRankingListAdapter$3 implements Runnable {
                     .setOnClickListener(new FansGroupManager$GroupRankingListAdapter$3$3(
                             this));
         }
-        FansGroupManager.access$12300(adapter.fansGroupManager);
+        adapter.fansGroupManager.showCardPanel();
     }
 }

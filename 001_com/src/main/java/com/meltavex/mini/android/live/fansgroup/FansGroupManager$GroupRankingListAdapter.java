@@ -98,7 +98,7 @@ class FansGroupManager$GroupRankingListAdapter extends BaseAdapter
     }
     
     // The current player's own group switches views locally; any other group is requested from the server.
-    private void updateFansState(final long n) {
+    void updateFansState(final long n) {
         if (n == this.fansGroupManager.currentPlayerId) {
             this.fansGroupManager.rankingView.setVisibility(View.GONE);
             this.fansGroupManager.fansGroupView.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ class FansGroupManager$GroupRankingListAdapter extends BaseAdapter
         ServiceProvider.requestFansGroupCard(false, new FansGroupManager$GroupRankingListAdapter$2(this), n);
     }
     
-    private void postUpdate() {
+    void postUpdate() {
         // Posts the work to the application handler instead of running it in the caller's thread.
         RenrenApplication.getApplicationHandler().post((Runnable)new FansGroupManager$GroupRankingListAdapter$3(this));
     }

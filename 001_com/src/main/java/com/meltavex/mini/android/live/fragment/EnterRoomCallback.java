@@ -2,7 +2,7 @@ package com.meltavex.mini.android.live.fragment;
 
 import android.os.Bundle;
 
-import com.meltavex.mini.android.live.service.RoomUserService.EnterRoomResponse;
+import com.meltavex.mini.android.live.service.RoomUserService$EnterRoomResponse;
 
 /**
  * Only onEnterLive acts. Replay, failure, missing play URL, network and server errors are ignored,

@@ -541,11 +541,11 @@ implements View.OnClickListener {
                 // purchase outcome.
                 Intent intent = new Intent();
                 intent.putExtra("isChargeTiket", true);
-                intent.setAction(LiveGiftMallFragment.ACTION_CHARGE_TICKET);
+                intent.setAction(LiveGiftMallFragment.CHARGE_GIFT_TICKET_ACTION);
                 this.mActivity.sendBroadcast(intent);
                 // A buy success listener must be set before the purchase completes, because the
                 // callback calls it without a null check.
-                LiveCouponService.purchaseCoupon(this.mActivity, this.productInfo, new LiveCouponService.ILiveCouponCallBack(){
+                LiveCouponService.purchaseCoupon(this.mActivity, this.productInfo, new LiveCouponService$ILiveCouponCallBack(){
 
                     @Override
                     public final void onCouponDone() {

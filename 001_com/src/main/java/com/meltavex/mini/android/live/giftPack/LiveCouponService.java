@@ -79,7 +79,7 @@ public class LiveCouponService {
                                             // returns giftPackOrderInfo for this order and ticket.
                                             ServiceProvider.checkGiftPackOrder(orderId, ticket, new INetResponseWrapper() {
                                                 @Override
-                                                public final void handleSuccess(INetRequest request, JsonObject object) {
+                                                public final void onSuccessResponse(INetRequest request, JsonObject object) {
                                                     JsonObject obj = object.getJsonObject("giftPackOrderInfo");
                                                     if (obj == null) {
                                                         return;
@@ -107,7 +107,7 @@ public class LiveCouponService {
                                         public void run() {
                                             ServiceProvider.checkGiftPackOrder(orderId, ticket, new INetResponseWrapper() {
                                                 @Override
-                                                public final void handleSuccess(INetRequest request, JsonObject object) {
+                                                public final void onSuccessResponse(INetRequest request, JsonObject object) {
                                                     JsonObject obj = object.getJsonObject("giftPackOrderInfo");
                                                     if (obj == null) {
                                                         return;

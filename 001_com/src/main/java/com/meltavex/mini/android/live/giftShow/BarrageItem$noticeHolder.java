@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live.giftShow;
 
+import android.view.View;
+
 import android.widget.LinearLayout;
 
 /**
@@ -8,6 +10,8 @@ import android.widget.LinearLayout;
 class BarrageItem$noticeHolder {
     private BarrageItem barrageItem;
     public LinearLayout noticeLayout;
+    /** The inflated notice row; noticeLayout is its content container. */
+    public View noticeView;
 
     BarrageItem$noticeHolder(BarrageItem barrageItem) {
     }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live.giftShow;
 
+import android.view.View;
+
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -12,6 +14,8 @@ class BarrageItem$viewHolder {
     public ViewGroup container;
     public TextView textView;
     public ScrollView scrollView;
+    /** A view shown instead of textView when the barrage carries its own view. */
+    public View customView;
 
     BarrageItem$viewHolder(BarrageItem barrageItem) {
     }

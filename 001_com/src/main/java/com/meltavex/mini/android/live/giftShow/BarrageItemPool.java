@@ -54,6 +54,7 @@ public class BarrageItemPool {
         BarrageItem barrageItem2 = item;
         // Notice items are inflated from a layout, and only the content container is kept.
         View view = this.mInflater.inflate(R.layout.item_notice_live_airship_revert, null);
+        barrageItem2.noticeHolder.noticeView = view;
         barrageItem2.noticeHolder.noticeLayout = (LinearLayout) view.findViewById(R.id.item_notice_live_airship_content);
     }
 

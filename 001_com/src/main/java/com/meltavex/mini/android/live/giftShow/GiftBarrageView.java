@@ -580,14 +580,14 @@ public class GiftBarrageView extends RelativeLayout {
             if (TextUtils.isEmpty(liveGiftShowData.user_name) || TextUtils.isEmpty(liveGiftShowData.extraInfo)) {
                 return;
             }
-            if (liveGiftShowData.consumeLevel.levelValue <= 0) {
+            if (liveGiftShowData.consumeLevel.level <= 0) {
                 return;
             }
             Bitmap bitmap = null;
             // Levels 51–75 use the medal bitmap and levels above 75 use the diamond bitmap. Levels
             // 1–50 have no bitmap and show levelName as text.
-            if (liveGiftShowData.consumeLevel.levelValue <= 50 || liveGiftShowData.consumeLevel.levelValue > 75) {
-                if (liveGiftShowData.consumeLevel.levelValue > 75) {
+            if (liveGiftShowData.consumeLevel.level <= 50 || liveGiftShowData.consumeLevel.level > 75) {
+                if (liveGiftShowData.consumeLevel.level > 75) {
                     bitmap = BitmapFactory.decodeResource(this.mContext.getResources(), R.drawable.pic_vip_diamond);
                 }
             } else {
@@ -608,7 +608,7 @@ public class GiftBarrageView extends RelativeLayout {
                 // The "%" is a one-character placeholder that the image span at length8 draws
                 // over. Example: level 60 renders the medal followed by "60".
                 sb.append("%");
-                sb.append(liveGiftShowData.consumeLevel.levelValue);
+                sb.append(liveGiftShowData.consumeLevel.level);
                 str13 = sb.toString();
             } else {
                 StringBuilder sb2 = new StringBuilder();

@@ -228,12 +228,12 @@ public class LiveGiftShowAnimManager {
 
     private void playSlot1Combo(View paramView, final LiveGiftShowData data) {
         new StringBuilder("item.comboGift = ").append(data.combo);
-        slot1Holder.animView.dismissed = false;
+        slot1Holder.animView.isStopped = false;
         // Before showing an animation in this slot, any other active slot holding a gift from the
         // current user is hidden and sent out. This keeps at most one of the user's own animations
         // visible.
         if ((slot2Active) && (slot2UserId == Variables.user_id)) {
-            slot2Holder.animView.dismissed = true;
+            slot2Holder.animView.isStopped = true;
             if (slot2Holder.animView.getVisibility() == View.VISIBLE) {
                 slot2Holder.animView.setVisibility(View.GONE);
                 exitSlot2(slot2Holder.animLayout);
@@ -241,7 +241,7 @@ public class LiveGiftShowAnimManager {
             slot2Holder.containerLayout.setBackgroundResource(R.drawable.transparent);
         }
         if ((slot3Active) && (slot3UserId == Variables.user_id)) {
-            slot3Holder.animView.dismissed = true;
+            slot3Holder.animView.isStopped = true;
             if (slot3Holder.animView.getVisibility() == View.VISIBLE) {
                 slot3Holder.animView.setVisibility(View.GONE);
                 exitSlot3(slot3Holder.animLayout);
@@ -264,7 +264,7 @@ public class LiveGiftShowAnimManager {
                     // scheduler, and the slot exits when the view reports dismissal. Other gifts
                     // only animate when a bombUrl is present.
                     if (data.fromUserId == Variables.user_id && data.combo == 1) {
-                        slot1Holder.animView.setCallDismiss(new LiveGiftAnimView.GiftManagerCallback() {
+                        slot1Holder.animView.setCallDismiss(new LiveGiftAnimView$GiftManagerCallback() {
                             public final void onDismiss() {
                                 exitSlot1(slot1Holder.animLayout);
                             }
@@ -273,7 +273,7 @@ public class LiveGiftShowAnimManager {
                         return;
                     }
                     if (!TextUtils.isEmpty(data.bombUrl)) {
-                        slot1Holder.animView.startAnim(data, slot1Holder);
+                        slot1Holder.animView.showGift(data, slot1Holder);
                     }
                 }
             });
@@ -326,9 +326,9 @@ public class LiveGiftShowAnimManager {
     }
 
     private void playSlot2Combo(View paramView, final LiveGiftShowData data) {
-        slot2Holder.animView.dismissed = false;
+        slot2Holder.animView.isStopped = false;
         if ((slot1Active) && (slot1UserId == Variables.user_id)) {
-            slot1Holder.animView.dismissed = true;
+            slot1Holder.animView.isStopped = true;
             if (slot1Holder.animView.getVisibility() == View.VISIBLE) {
                 slot1Holder.animView.setVisibility(View.GONE);
                 exitSlot1(slot1Holder.animLayout);
@@ -336,7 +336,7 @@ public class LiveGiftShowAnimManager {
             slot1Holder.containerLayout.setBackgroundResource(R.drawable.transparent);
         }
         if ((slot3Active) && (slot3UserId == Variables.user_id)) {
-            slot3Holder.animView.dismissed = true;
+            slot3Holder.animView.isStopped = true;
             if (slot3Holder.animView.getVisibility() == View.VISIBLE) {
                 slot3Holder.animView.setVisibility(View.GONE);
                 exitSlot3(slot3Holder.animLayout);
@@ -352,7 +352,7 @@ public class LiveGiftShowAnimManager {
                     localLayoutParams.width = slot2Holder.containerLayout.getWidth();
                     slot2Holder.animView.setWidth(localLayoutParams.width);
                     if (data.fromUserId == Variables.user_id && data.combo == 1) {
-                        slot2Holder.animView.setCallDismiss(new LiveGiftAnimView.GiftManagerCallback() {
+                        slot2Holder.animView.setCallDismiss(new LiveGiftAnimView$GiftManagerCallback() {
                             public final void onDismiss() {
                                 exitSlot2(slot2Holder.animLayout);
                             }
@@ -361,7 +361,7 @@ public class LiveGiftShowAnimManager {
                         return;
                     }
                     if (!TextUtils.isEmpty(data.bombUrl)) {
-                        slot2Holder.animView.startAnim(data, slot2Holder);
+                        slot2Holder.animView.showGift(data, slot2Holder);
                     }
                 }
             });
@@ -414,9 +414,9 @@ public class LiveGiftShowAnimManager {
     }
 
     private void playSlot3Combo(View paramView, final LiveGiftShowData data) {
-        slot3Holder.animView.dismissed = false;
+        slot3Holder.animView.isStopped = false;
         if ((slot1Active) && (slot1UserId == Variables.user_id)) {
-            slot1Holder.animView.dismissed = true;
+            slot1Holder.animView.isStopped = true;
             if (slot1Holder.animView.getVisibility() == View.VISIBLE) {
                 slot1Holder.animView.setVisibility(View.GONE);
                 exitSlot1(slot1Holder.animLayout);
@@ -424,7 +424,7 @@ public class LiveGiftShowAnimManager {
             slot1Holder.containerLayout.setBackgroundResource(R.drawable.transparent);
         }
         if ((slot2Active) && (slot2UserId == Variables.user_id)) {
-            slot2Holder.animView.dismissed = true;
+            slot2Holder.animView.isStopped = true;
             if (slot2Holder.animView.getVisibility() == View.VISIBLE) {
                 slot2Holder.animView.setVisibility(View.GONE);
                 exitSlot2(slot2Holder.animLayout);
@@ -440,7 +440,7 @@ public class LiveGiftShowAnimManager {
                     localLayoutParams.width = slot3Holder.containerLayout.getWidth();
                     slot3Holder.animView.setWidth(localLayoutParams.width);
                     if (data.fromUserId == Variables.user_id && data.combo == 1) {
-                        slot3Holder.animView.setCallDismiss(new LiveGiftAnimView.GiftManagerCallback() {
+                        slot3Holder.animView.setCallDismiss(new LiveGiftAnimView$GiftManagerCallback() {
                             public final void onDismiss() {
                                 exitSlot3(slot3Holder.animLayout);
                             }
@@ -449,7 +449,7 @@ public class LiveGiftShowAnimManager {
                         return;
                     }
                     if (!TextUtils.isEmpty(data.bombUrl)) {
-                        slot3Holder.animView.startAnim(data, slot3Holder);
+                        slot3Holder.animView.showGift(data, slot3Holder);
                     }
                 }
             });
@@ -627,7 +627,7 @@ public class LiveGiftShowAnimManager {
      */
     private void dismissOwnSlots23() {
         if ((slot2Active) && (slot2UserId == Variables.user_id)) {
-            slot2Holder.animView.dismissed = true;
+            slot2Holder.animView.isStopped = true;
             if (slot2Holder.animView.getVisibility() == View.VISIBLE) {
                 slot2Holder.animView.setVisibility(View.GONE);
                 exitSlot2(slot2Holder.animLayout);
@@ -635,7 +635,7 @@ public class LiveGiftShowAnimManager {
             slot2Holder.containerLayout.setBackgroundResource(R.drawable.transparent);
         }
         if ((slot3Active) && (slot3UserId == Variables.user_id)) {
-            slot3Holder.animView.dismissed = true;
+            slot3Holder.animView.isStopped = true;
             if (slot3Holder.animView.getVisibility() == View.VISIBLE) {
                 slot3Holder.animView.setVisibility(View.GONE);
                 exitSlot3(slot3Holder.animLayout);
@@ -646,7 +646,7 @@ public class LiveGiftShowAnimManager {
 
     private void dismissOwnSlots13() {
         if ((this.slot1Active) && (this.slot1UserId == Variables.user_id)) {
-            this.slot1Holder.animView.dismissed = true;
+            this.slot1Holder.animView.isStopped = true;
             if (this.slot1Holder.animView.getVisibility() == View.VISIBLE) {
                 this.slot1Holder.animView.setVisibility(View.GONE);
                 exitSlot1(this.slot1Holder.animLayout);
@@ -654,7 +654,7 @@ public class LiveGiftShowAnimManager {
             this.slot1Holder.containerLayout.setBackgroundResource(R.drawable.transparent);
         }
         if ((this.slot3Active) && (this.slot3UserId == Variables.user_id)) {
-            this.slot3Holder.animView.dismissed = true;
+            this.slot3Holder.animView.isStopped = true;
             if (this.slot3Holder.animView.getVisibility() == View.VISIBLE) {
                 this.slot3Holder.animView.setVisibility(View.GONE);
                 exitSlot3(this.slot3Holder.animLayout);
@@ -665,7 +665,7 @@ public class LiveGiftShowAnimManager {
 
     private void dismissOwnSlots12() {
         if ((this.slot1Active) && (this.slot1UserId == Variables.user_id)) {
-            this.slot1Holder.animView.dismissed = true;
+            this.slot1Holder.animView.isStopped = true;
             if (this.slot1Holder.animView.getVisibility() == View.VISIBLE) {
                 this.slot1Holder.animView.setVisibility(View.GONE);
                 exitSlot1(this.slot1Holder.animLayout);
@@ -673,7 +673,7 @@ public class LiveGiftShowAnimManager {
             this.slot1Holder.containerLayout.setBackgroundResource(R.drawable.transparent);
         }
         if ((this.slot2Active) && (this.slot2UserId == Variables.user_id)) {
-            this.slot2Holder.animView.dismissed = true;
+            this.slot2Holder.animView.isStopped = true;
             if (this.slot2Holder.animView.getVisibility() == View.VISIBLE) {
                 this.slot2Holder.animView.setVisibility(View.GONE);
                 exitSlot2(this.slot2Holder.animLayout);
@@ -831,7 +831,7 @@ public class LiveGiftShowAnimManager {
                 layoutParams.width = slot1Holder.containerLayout.getWidth();
                 slot1Holder.animView.setWidth(layoutParams.width);
                 if (data.fromUserId == Variables.user_id && data.combo == 1) {
-                    slot1Holder.animView.setCallDismiss(new LiveGiftAnimView.GiftManagerCallback() {
+                    slot1Holder.animView.setCallDismiss(new LiveGiftAnimView$GiftManagerCallback() {
                         @Override
                         public final void onDismiss() {
                             exitSlot1(slot1Holder.animLayout);
@@ -839,7 +839,7 @@ public class LiveGiftShowAnimManager {
                     });
                     slot1Holder.animView.setScheduleAdd(data, slot1Holder);
                 } else if (!TextUtils.isEmpty(data.bombUrl)) {
-                    slot1Holder.animView.startAnim(data, slot1Holder);
+                    slot1Holder.animView.showGift(data, slot1Holder);
                 }
             }
         });
@@ -855,7 +855,7 @@ public class LiveGiftShowAnimManager {
                 layoutParams.width = slot2Holder.containerLayout.getWidth();
                 slot2Holder.animView.setWidth(layoutParams.width);
                 if (data.fromUserId == Variables.user_id && data.combo == 1) {
-                    slot2Holder.animView.setCallDismiss(new LiveGiftAnimView.GiftManagerCallback() {
+                    slot2Holder.animView.setCallDismiss(new LiveGiftAnimView$GiftManagerCallback() {
                         @Override
                         public final void onDismiss() {
                             exitSlot2(slot2Holder.animLayout);
@@ -863,7 +863,7 @@ public class LiveGiftShowAnimManager {
                     });
                     slot2Holder.animView.setScheduleAdd(data, slot2Holder);
                 } else if (!TextUtils.isEmpty(data.bombUrl)) {
-                    slot2Holder.animView.startAnim(data, slot2Holder);
+                    slot2Holder.animView.showGift(data, slot2Holder);
                 }
             }
         });
@@ -879,7 +879,7 @@ public class LiveGiftShowAnimManager {
                 layoutParams.width = slot3Holder.containerLayout.getWidth();
                 slot3Holder.animView.setWidth(layoutParams.width);
                 if (data.fromUserId == Variables.user_id && data.combo == 1) {
-                    slot3Holder.animView.setCallDismiss(new LiveGiftAnimView.GiftManagerCallback() {
+                    slot3Holder.animView.setCallDismiss(new LiveGiftAnimView$GiftManagerCallback() {
                         @Override
                         public final void onDismiss() {
                             exitSlot3(slot3Holder.animLayout);
@@ -887,7 +887,7 @@ public class LiveGiftShowAnimManager {
                     });
                     slot3Holder.animView.setScheduleAdd(data, slot3Holder);
                 } else if (!TextUtils.isEmpty(data.bombUrl)) {
-                    slot3Holder.animView.startAnim(data, slot3Holder);
+                    slot3Holder.animView.showGift(data, slot3Holder);
                 }
             }
         });
@@ -1010,21 +1010,21 @@ public class LiveGiftShowAnimManager {
         } else {
             // With nothing queued, the slot exits only when no animation is attached to its
             // layout, the slot is active, and its animView has finished playing.
-            if ((slot1Holder.animLayout.getAnimation() == null) && (slot1Active) && (slot1Holder.animView.isPlayFinished())) {
+            if ((slot1Holder.animLayout.getAnimation() == null) && (slot1Active) && (slot1Holder.animView.isIdle())) {
                 exitSlot1(slot1Holder.animLayout);
             }
         }
         if (hasQueued(2)) {
             showQueuedGift(slot2Holder, 2, true);
         } else {
-            if ((slot2Holder.animLayout.getAnimation() == null) && (slot2Active) && (slot2Holder.animView.isPlayFinished())) {
+            if ((slot2Holder.animLayout.getAnimation() == null) && (slot2Active) && (slot2Holder.animView.isIdle())) {
                 exitSlot2(slot2Holder.animLayout);
             }
         }
         if (hasQueued(3)) {
             showQueuedGift(slot3Holder, 3, true);
         } else {
-            if ((slot3Holder.animLayout.getAnimation() == null) && (slot3Active) && (slot3Holder.animView.isPlayFinished())) {
+            if ((slot3Holder.animLayout.getAnimation() == null) && (slot3Active) && (slot3Holder.animView.isIdle())) {
                 exitSlot3(slot3Holder.animLayout);
             }
         }

@@ -242,7 +242,7 @@ public class LiveGiftShowManager {
         else {
             ServiceProvider.getWeekStarRankDetail(this.roomInfo.playerId, false, new INetResponse() {
                 @Override
-                public final void a(final INetRequest netRequest, final JsonValue jsonValue) {
+                public final void onResponse(final INetRequest netRequest, final JsonValue jsonValue) {
                 }
             });
         }
@@ -481,7 +481,7 @@ public class LiveGiftShowManager {
     private void requestGiftPack() {
         ServiceProvider.getUserGiftPackInfo(new INetResponse() {
             @Override
-            public final void a(final INetRequest netRequest, final JsonValue jsonValue) {
+            public final void onResponse(final INetRequest netRequest, final JsonValue jsonValue) {
                 final JsonObject jsonObject = (JsonObject)jsonValue;
                 if (LiveMethods.noError(netRequest, jsonObject)) {
                     // These fields are written on the network callback and only acted on by the
@@ -679,7 +679,7 @@ public class LiveGiftShowManager {
             animManager.setDisplayMode(1);
             ServiceProvider.getGiftRecordById(false, new INetResponse() {
                 @Override
-                public final void a(final INetRequest netRequest, final JsonValue jsonValue) {
+                public final void onResponse(final INetRequest netRequest, final JsonValue jsonValue) {
                     final JsonObject jsonObject = (JsonObject)jsonValue;
                     if (LiveMethods.noError(netRequest, jsonObject)) {
                         handleLikeGiftList(jsonObject);
@@ -752,7 +752,7 @@ public class LiveGiftShowManager {
         switch ((int)eventJson.getNum("type")) {
             case 1: {
                 if ((int)eventJson.getNum("fromId") == Variables.user_id) {
-                    final Intent intent = new Intent(LiveGiftMallFragment.ACTION_REFRESH_ACCOUNT);
+                    final Intent intent = new Intent(LiveGiftMallFragment.NEW_TASK_STEP4_ACTION);
                     intent.putExtra("type", 1);
                     intent.putExtra("isUpdateTokensAccount", true);
                     this.activity.sendBroadcast(intent);
@@ -990,7 +990,7 @@ public class LiveGiftShowManager {
         this.animManager.setDisplayMode(2);
         ServiceProvider.getGiftByRelativeTime(false, new INetResponse() {
             @Override
-            public final void a(final INetRequest netRequest, final JsonValue jsonValue) {
+            public final void onResponse(final INetRequest netRequest, final JsonValue jsonValue) {
                 final JsonObject jsonObject = (JsonObject)jsonValue;
                 if (LiveMethods.noError(netRequest, jsonObject)) {
                     // Load type 1 keeps the list in server order and includes this user's own
@@ -1052,7 +1052,7 @@ public class LiveGiftShowManager {
         this.animManager.setDisplayMode(1);
         ServiceProvider.getGiftRecordById(false, new INetResponse() {
             @Override
-            public final void a(final INetRequest netRequest, final JsonValue jsonValue) {
+            public final void onResponse(final INetRequest netRequest, final JsonValue jsonValue) {
                 final JsonObject jsonObject = (JsonObject)jsonValue;
                 if (LiveMethods.noError(netRequest, jsonObject)) {
                     LiveGiftShowManager.this.handleGiftList(jsonObject, loadType, skipGifts);

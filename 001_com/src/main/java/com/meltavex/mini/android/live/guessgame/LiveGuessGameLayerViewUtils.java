@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.live.guessgame;
 
+import com.meltavex.mini.android.ui.view.FullScreenGuideView$ViewDismissListener;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -143,7 +144,7 @@ public class LiveGuessGameLayerViewUtils {
                 LiveGuessGameLayerViewUtils.this.rankDialog = null;
             }
         });
-        this.rankDialog.setOnDismissListener(new FullScreenGuideView.ViewDismissListener() {
+        this.rankDialog.setOnDismissListener(new FullScreenGuideView$ViewDismissListener() {
             @Override
             public final void onDismiss() {
                 LiveGuessGameLayerViewUtils.this.rankDialog = null;
@@ -301,7 +302,7 @@ public class LiveGuessGameLayerViewUtils {
         });
         // The content box is fixed at 160 by 105 dp.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Methods.dpToPx(160), Methods.dpToPx(105));
-        this.resultDialog.setOnDismissListener(new FullScreenGuideView.ViewDismissListener() {
+        this.resultDialog.setOnDismissListener(new FullScreenGuideView$ViewDismissListener() {
             @Override
             public final void onDismiss() {
                 LiveGuessGameLayerViewUtils.this.resultDialog = null;
@@ -405,7 +406,7 @@ public class LiveGuessGameLayerViewUtils {
                 LiveGuessGameLayerViewUtils.this.countDialog = null;
             }
         });
-        this.countDialog.setOnDismissListener(new FullScreenGuideView.ViewDismissListener() {
+        this.countDialog.setOnDismissListener(new FullScreenGuideView$ViewDismissListener() {
             @Override
             public final void onDismiss() {
                 LiveGuessGameLayerViewUtils.this.countDialog = null;

@@ -166,7 +166,7 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
         this.ticketList.setFooterDividersEnabled(false);
         this.ticketList.setDivider(null);
         this.ticketList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public final void onItemClick(View view, int position) {
+            public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 LiveGuessGameViewHelperForRecorder.this.selectedIndex = position;
                 // Options are strings from the server or the defaults, and each must parse as an
                 // integer or this throws. Choosing one enables the start button.
@@ -263,7 +263,7 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
      * with 0 shown as free. A request error or a blank value falls to the default branch below.
      */
     public final void loadTicketOptions() {
-        LiveRoomService.getGuessGameCost(false, new INetResponse() {
+        LiveRoomService.getCosts(false, new INetResponse() {
             public final void onResponse(INetRequest param1iNetRequest, JsonValue param1iJsonValue) {
                 JsonObject jsonObject = (JsonObject) param1iJsonValue;
                 int i = 0;
@@ -421,7 +421,7 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
      * silently; only a request error shows the toast.
      */
     private void requestGameStart() {
-        LiveRoomService.startGuessGame(false, new INetResponse() {
+        LiveRoomService.launchGame(false, new INetResponse() {
             public final void onResponse(INetRequest param1iNetRequest, JsonValue param1iJsonValue) {
                 JsonObject jsonObject = (JsonObject) param1iJsonValue;
                 boolean bool = LiveMethods.noError(param1iNetRequest, jsonObject, false);
@@ -593,7 +593,7 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
         if (this.questionIndex >= this.wordList.size() && this.gameState != -3) {
             return;
         }
-        LiveRoomService.updateGuessGameState(false, new INetResponse() {
+        LiveRoomService.updateGameState(false, new INetResponse() {
             public final void onResponse(INetRequest param1iNetRequest, JsonValue param1iJsonValue) {
                 JsonObject jsonObject = (JsonObject) param1iJsonValue;
                 if (LiveMethods.noError(param1iNetRequest, jsonObject, false)) {
@@ -719,7 +719,7 @@ public class LiveGuessGameViewHelperForRecorder implements View.OnClickListener 
         if (!this.gameRunning) {
             return;
         }
-        LiveRoomService.getGuessGameJoiners(this.gameId, this.roomId, this.maxWordId, true, true, new INetResponse() {
+        LiveRoomService.getAnswersAndPlayers(this.gameId, this.roomId, this.maxWordId, true, true, new INetResponse() {
             public final void onResponse(INetRequest param1iNetRequest, JsonValue param1iJsonValue) {
                 JsonObject jsonObject = (JsonObject) param1iJsonValue;
                 boolean bool = LiveMethods.noError(param1iNetRequest, jsonObject, false);

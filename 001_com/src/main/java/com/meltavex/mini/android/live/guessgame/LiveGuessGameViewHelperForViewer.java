@@ -626,7 +626,7 @@ public class LiveGuessGameViewHelperForViewer {
 
     private void requestLiveInfo() {
         LiveGuessGameViewHelperForViewer$18 receiver = new LiveGuessGameViewHelperForViewer$18(this);
-        LiveRoomService.getGuessGameState(gameId, this.roomId, this.userId, true, true, receiver, false);
+        LiveRoomService.getAnswersAndPlayers(gameId, this.roomId, this.userId, true, true, receiver, false);
     }
 
     private void showWordOver(int status, LiveGuessGameStateUtils.GAMESTATE state) {
@@ -676,7 +676,7 @@ public class LiveGuessGameViewHelperForViewer {
         else {
             if(content == null || PublisherEditText.countEffectiveLength(content) <= 140) {
                 LiveGuessGameViewHelperForViewer$6 receiver = new LiveGuessGameViewHelperForViewer$6(this);
-                LiveRoomService.submitGuessAnswer(gameId, roomId, currentQuestion, content, receiver, false);
+                LiveRoomService.guessOneWord(gameId, roomId, currentQuestion, content, receiver, false);
             }
             else {
                 Methods.showToast((mContext).getResources().getString(2131756314), false);
@@ -776,12 +776,12 @@ public class LiveGuessGameViewHelperForViewer {
 
     private void sendAnswer(String content, boolean isSendOnClick) {
         LiveGuessGameViewHelperForViewer$6 receiver = new LiveGuessGameViewHelperForViewer$6(this);
-        LiveRoomService.submitGuessAnswer(gameId, roomId, currentQuestion, content, receiver, false);
+        LiveRoomService.guessOneWord(gameId, roomId, currentQuestion, content, receiver, false);
     }
 
     public final void requestRoundInfo(int arg1, boolean isSendOnClick) {
         LiveGuessGameViewHelperForViewer$5 receiver = new LiveGuessGameViewHelperForViewer$5(this, arg1);
-        LiveRoomService.getGuessRoundInfo(gameId, roomId, arg1, receiver, false);
+        LiveRoomService.playerAction(gameId, roomId, arg1, receiver, false);
     }
 
     /**
@@ -824,7 +824,7 @@ public class LiveGuessGameViewHelperForViewer {
         // $4 takes the flags in a different order from this method's parameters: setGone,
         // hideJoin, then resetView.
         LiveGuessGameViewHelperForViewer$4 handler = new LiveGuessGameViewHelperForViewer$4(this, needSetGone, needHideJoin, needResetView);
-        LiveRoomService.getGuessGameState(gameId, roomId, userId, true, true, handler, false);
+        LiveRoomService.getAnswersAndPlayers(gameId, roomId, userId, true, true, handler, false);
     }
 
     /**
@@ -905,7 +905,7 @@ public class LiveGuessGameViewHelperForViewer {
         else {
             if(content == null || PublisherEditText.countEffectiveLength(content) <= 140) {
                 LiveGuessGameViewHelperForViewer$6 receiver = new LiveGuessGameViewHelperForViewer$6(this);
-                LiveRoomService.submitGuessAnswer(gameId, roomId, currentQuestion, content, receiver, false);
+                LiveRoomService.guessOneWord(gameId, roomId, currentQuestion, content, receiver, false);
             }
             else {
                 Methods.showToast((mContext).getResources().getString(2131756314), false);
@@ -916,11 +916,11 @@ public class LiveGuessGameViewHelperForViewer {
 
     public final void requestRoomInfo(boolean isSendOnClick) {
         LiveGuessGameViewHelperForViewer$3 receiver = new LiveGuessGameViewHelperForViewer$3(this);
-        LiveRoomService.getGuessRoomInfo(roomId, receiver, false);
+        LiveRoomService.getGameByViewer(roomId, receiver, false);
     }
 
     private void requestRoundResult(int i, boolean test) {
         LiveGuessGameViewHelperForViewer$7 receiver = new LiveGuessGameViewHelperForViewer$7(this);
-        LiveRoomService.getGuessRoundResult(gameId, i, receiver, false);
+        LiveRoomService.getRightWord(gameId, i, receiver, false);
     }
 }

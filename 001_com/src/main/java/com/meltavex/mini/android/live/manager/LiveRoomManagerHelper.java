@@ -46,7 +46,7 @@ public class LiveRoomManagerHelper {
 		GagService.deleteHelperToPlayer(model.userId, false,
 				new INetResponseWrapper() {
 					@Override
-					public final void handleSuccess(INetRequest request,
+					public final void onSuccessResponse(INetRequest request,
 							JsonObject json) {
 						if ((int) json.getNum("result") == 1) {
 							Methods.showToast("取消成功！", true);
@@ -121,7 +121,7 @@ public class LiveRoomManagerHelper {
 							false,
 							new INetResponseWrapper() {
 								@Override
-								public final void handleSuccess(
+								public final void onSuccessResponse(
 										INetRequest request, JsonObject json) {
 									if ((int) json.getNum("result") == 1) {
 										Methods.showToast("取消成功！", true);
@@ -168,7 +168,7 @@ public class LiveRoomManagerHelper {
 		GagService.addHelperToPlayer(model.userId, model.liveRoomId,
 				false, new INetResponseWrapper() {
 					@Override
-					public final void handleSuccess(INetRequest request,
+					public final void onSuccessResponse(INetRequest request,
 							JsonObject json) {
 						if ((int) json.getNum("result") == 1) {
 							Methods.showToast("设置管理员成功!", true);

@@ -18,7 +18,7 @@ class ManagerDialog$3 extends INetResponseWrapper {
      * Rebuilds the helper list. A null body leaves count and list unchanged, but the views still
      * refresh.
      */
-    public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
         LiveRoomAudienceModel audienceModel = dialog.audienceModel;
         if (jsonObject != null) {
             // A missing count becomes 0, and the long value is cut to int.
@@ -55,9 +55,9 @@ class ManagerDialog$3 extends INetResponseWrapper {
         dialog.scheduleRefresh();
     }
 
-    public final void handleFailure(INetRequest iNetRequest, JsonValue jsonData) {
+    public final void onErrorResponse(INetRequest iNetRequest, JsonValue jsonData) {
         // On failure the views still refresh, showing the model as it stands.
-        super.handleFailure(iNetRequest, jsonData);
+        super.onErrorResponse(iNetRequest, jsonData);
         dialog.scheduleRefresh();
     }
 }

@@ -211,7 +211,7 @@ public class LiveStarPk {
      * user id, and "Two" fields go left otherwise. Each side's image comes from userUrlOne or
      * userUrlTwo main_url.
      */
-    public final void startPkAnimation(JsonObject jsonObject, LiveStartPkAnimLayout.AnimEndListenerI listener) {
+    public final void startPkAnimation(JsonObject jsonObject, LiveStartPkAnimLayout$AnimEndListenerI listener) {
         int uidOne = (int) jsonObject.getNum("uidOne");
         String nameLeft;
         String headUrlLeft;

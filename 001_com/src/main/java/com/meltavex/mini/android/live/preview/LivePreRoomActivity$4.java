@@ -17,7 +17,7 @@ class LivePreRoomActivity$4 extends INetResponseWrapper {
     }
 
     @Override
-    public final void handleSuccess(INetRequest request, JsonObject object) {
+    public final void onSuccessResponse(INetRequest request, JsonObject object) {
         // The flag is set before parsing, so a reply without tagInfoList still counts as loaded.
         this.activity.tagsLoaded.set(true);
         JsonArray tagArray = object.getJsonArray("tagInfoList");
@@ -39,9 +39,9 @@ class LivePreRoomActivity$4 extends INetResponseWrapper {
     }
 
     @Override
-    public final void handleFailure(INetRequest request, JsonValue value) {
+    public final void onErrorResponse(INetRequest request, JsonValue value) {
         // Default failure handling runs before the flag is reset.
-        super.handleFailure(request, value);
+        super.onErrorResponse(request, value);
         this.activity.runOnUiThread(new LivePreRoomActivity$4$2(this));
     }
 }

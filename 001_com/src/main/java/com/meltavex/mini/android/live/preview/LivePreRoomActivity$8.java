@@ -3,7 +3,7 @@ package com.meltavex.mini.android.live.preview;
 /**
  * Camera callback; only a taken photo triggers work.
  */
-class LivePreRoomActivity$8 implements LivePreCameraManager$CameraListener {
+class LivePreRoomActivity$8 implements LivePreCameraManager.CameraListener {
     private LivePreRoomActivity activity;
 
     LivePreRoomActivity$8(LivePreRoomActivity activity) {

@@ -17,7 +17,7 @@ class LivePreRoomActivity$9 implements Runnable {
         LivePreCameraManager manager = this.activity.cameraManager;
         preRoomActivity.capturedPhotoPath = LivePreCameraManager.createPhotoPath();
         // An empty path or a failed save ends quietly, with no UI callback.
-        if (!TextUtils.isEmpty(this.activity.capturedPhotoPath) && this.activity.cameraManager.savePhoto(this.activity.capturedPhotoPath, this.activity.captureParams)) {
+        if (!TextUtils.isEmpty(this.activity.capturedPhotoPath) && this.activity.cameraManager.savePhoto(this.activity.capturedPhotoPath)) {
             this.activity.runOnUiThread(new LivePreRoomActivity$9$1(this));
         }
 

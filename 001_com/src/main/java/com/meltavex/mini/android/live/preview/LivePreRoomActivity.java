@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live.preview;
+import com.meltavex.mini.android.view.SlipButton$OnChangedListener;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 import com.meltavex.mini.android.ui.base.AnimationManager$ActivityAnimationType;
 
@@ -45,6 +46,7 @@ import com.meltavex.mini.android.live.service.LiveRoomService;
 import com.meltavex.mini.android.log.LogcatCollector;
 import com.meltavex.mini.android.photo.model.PhotoInfoModel;
 import com.meltavex.mini.android.publisher.photo.PhotoManager;
+import com.meltavex.mini.android.publisher.photo.PhotoManager$PickListener;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.service.VarComponent;
 import com.meltavex.mini.android.settingManager.SettingManager;
@@ -221,7 +223,7 @@ public class LivePreRoomActivity extends BaseActivity implements
 	private int tagPageSize = 100;
 
 	/** 直播分类标签列表 */
-	List<LiveRoomTag> tagList = new ArrayList<LiveRoomTag>();
+	List<LivePreRoomActivity$LiveRoomTag> tagList = new ArrayList<LivePreRoomActivity$LiveRoomTag>();
 	/** 选择的标签 */
 	String tags = "";
 	String pendingCover = null;
@@ -231,7 +233,7 @@ public class LivePreRoomActivity extends BaseActivity implements
 	boolean resumeStartPending = false;
 	/** 镜像开关 */
 	boolean mirrorEnabled = true;
-	Handler mHandler = new LivePreHandler(new WeakReference<>(this));
+	Handler mHandler = new LivePreRoomActivity$LivePreHandler(new WeakReference<>(this));
 
 	private BroadcastReceiver coverUpdateReceiver = new BroadcastReceiver() {
 
@@ -267,7 +269,7 @@ public class LivePreRoomActivity extends BaseActivity implements
 		}
 	};
 
-	private PhotoManager.PickListener pickListener = new PhotoManager.PickListener() {
+	private PhotoManager$PickListener pickListener = new PhotoManager$PickListener() {
 
 		@Override
 		public void cancel() {
@@ -970,7 +972,7 @@ public class LivePreRoomActivity extends BaseActivity implements
 			locationSwitch.setStatus(false);
 		}
 		
-		locationSwitch.setOnChangedListener(new SlipButton.OnChangedListener() {
+		locationSwitch.setOnChangedListener(new SlipButton$OnChangedListener() {
 
 			@Override
 			public void OnChanged(boolean checked) {

@@ -16,7 +16,7 @@ class LiveRecorderActivity$14 extends INetResponseWrapper {
     }
 
     @Override
-    public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
         if (jsonObject != null) {
             JsonObject infoObject;
             // Missing keys leave any earlier info in place.

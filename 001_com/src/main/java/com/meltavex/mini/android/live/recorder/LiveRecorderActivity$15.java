@@ -19,7 +19,7 @@ class LiveRecorderActivity$15 extends INetResponseWrapper {
     }
 
     @Override
-    public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
         if (Methods.noError(iNetRequest, jsonObject)) {
             String string = jsonObject.getString("content");
             // An empty content value leaves linkMode unchanged.

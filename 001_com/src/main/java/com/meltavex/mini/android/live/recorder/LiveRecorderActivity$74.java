@@ -10,7 +10,7 @@ import com.meltavex.mini.android.utils.Variables;
  * Reacts to the player link manager: places the PK entry once a link is up and toggles the link
  * icon pulse.
  */
-class LiveRecorderActivity$74 implements LivePlayerLinkManager$RecorderCallback {
+class LiveRecorderActivity$74 implements LivePlayerLinkManager.RecorderCallback {
     final LiveRecorderActivity activity;
 
     LiveRecorderActivity$74(LiveRecorderActivity activity) {

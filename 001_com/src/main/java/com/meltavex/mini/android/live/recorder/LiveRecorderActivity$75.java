@@ -38,11 +38,11 @@ class LiveRecorderActivity$75 extends BroadcastReceiver {
             }
             if (this.activity.playerLinkManager != null && this.activity.playerLinkManager.getLinkState() != LivePlayerLinkManager.STATE_IDLE) {
                 // A busy host answers "3", which the sender handles in its own "3" branch.
-                LiveLinkRequest.sendResponse(userId, "3", Variables.head_url, this.activity.liveRoomInfo.id);
+                LiveLinkRequest.sendLiveLink(userId, "3", Variables.head_url, this.activity.liveRoomInfo.id);
                 return;
             }
             if (this.activity.linkHelper.getLinkedIndex() != -1) {
-                LiveLinkRequest.sendResponse(userId, "3", Variables.head_url, this.activity.liveRoomInfo.id);
+                LiveLinkRequest.sendLiveLink(userId, "3", Variables.head_url, this.activity.liveRoomInfo.id);
                 return;
             }
             LiveConnectItem liveConnectItem = new LiveConnectItem();

@@ -11,7 +11,7 @@ import com.meltavex.mini.android.utils.Variables;
 /**
  * Streamer callbacks for one link session.
  */
-class LiveRecorderActivity$AgoraController$1 implements AgoraStreamer$EventHandler {
+class LiveRecorderActivity$AgoraController$1 implements AgoraStreamer.EventHandler {
     private LiveRecorderActivity$AgoraController controller;
 
     LiveRecorderActivity$AgoraController$1(LiveRecorderActivity$AgoraController controller) {

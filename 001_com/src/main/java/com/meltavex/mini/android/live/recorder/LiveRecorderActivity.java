@@ -1110,7 +1110,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void loadAudienceList() {
-        LiveRoomService.getLiveRoomInfo(liveRoomInfo.id, (int) Variables.user_id, 0L, (int) Variables.user_id, -1, false,
+        LiveRoomService.getRoomCondition(liveRoomInfo.id, (int) Variables.user_id, 0L, (int) Variables.user_id, -1, false,
                 new LiveRecorderActivity$49(this));
     }
 
@@ -1153,7 +1153,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         if (guessGameHelper != null) {
             guessGameHelper.stopThread();
         }
-        LiveRoomService.closeLiveRoom(liveRoomInfo.id, currentUserId, false, new LiveRecorderActivity$59(this));
+        LiveRoomService.stopLiveRoom(liveRoomInfo.id, currentUserId, false, new LiveRecorderActivity$59(this));
     }
 
     /**
@@ -1291,7 +1291,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         if (fansGroupManager == null) {
             fansGroupManager = new FansGroupManager(this, findViewById(2131301210), Variables.user_id);
         }
-        fansGroupManager.setClickListener(new LiveRecorderActivity$68(this));
+        fansGroupManager.setListener(new LiveRecorderActivity$68(this));
         fansGroupManager.show();
     }
 
@@ -1437,7 +1437,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 liveRoomInfo.playerId = Variables.user_id;
                 liveRoomInfo.faceUrl = Variables.head_url;
                 liveRoomInfo.roomDesc = Variables.user_name;
-                LiveRoomService.getLiveRoomInfo(liveRoomInfo.id, (int) Variables.user_id, 0L, (int) Variables.user_id, -1,
+                LiveRoomService.getRoomCondition(liveRoomInfo.id, (int) Variables.user_id, 0L, (int) Variables.user_id, -1,
                         false, new LiveRecorderActivity$49(this));
             } else {
                 liveRoomInfo.roomTag = bundle.getString("coverImgUrl");
@@ -1533,7 +1533,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
      * Same request as loadGiftRanking, always with refresh false whatever the argument is.
      */
     static void access$14900(LiveRecorderActivity activity, boolean refresh) {
-        LiveRoomService.getGiftRankingList((int) Variables.user_id, activity.rankingPage, 10, activity.rankingType,
+        LiveRoomService.getGiftSendUidRank((int) Variables.user_id, activity.rankingPage, 10, activity.rankingType,
                 activity.giftRankingResponse, false);
     }
 
@@ -1566,7 +1566,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
      * first.
      */
     private void loadGiftRanking(boolean refresh) {
-        LiveRoomService.getGiftRankingList((int) Variables.user_id, rankingPage, 10, rankingType, giftRankingResponse,
+        LiveRoomService.getGiftSendUidRank((int) Variables.user_id, rankingPage, 10, rankingType, giftRankingResponse,
                 refresh);
     }
 
@@ -2137,7 +2137,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     public final void loadRoomUsers() {
         LiveRecorderActivity$4 response = new LiveRecorderActivity$4(this);
         if (liveRoomInfo != null) {
-            RoomUserService.getRoomUsers(20, liveRoomInfo.id, false, response);
+            RoomUserService.getRoomUserList(20, liveRoomInfo.id, false, response);
         }
     }
 
@@ -2180,7 +2180,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         INetRequest profileRequest = ServiceProvider.getProfileInfo(model.userId, model.playerId, -396361726L,
                 profileResponse, true, 1, null, true);
         LiveRecorderActivity$6 gagResponse = new LiveRecorderActivity$6(this, model);
-        INetRequest gagRequest = GagService.getGagState(model.userId, liveRoomInfo.id, true, gagResponse);
+        INetRequest gagRequest = GagService.isGaged(model.userId, liveRoomInfo.id, true, gagResponse);
         INetRequest audienceRequest = LiveVideoUtils.buildAudienceInfoRequest(model);
         LiveRecorderActivity$7 userResponse = new LiveRecorderActivity$7(this, model);
         ServiceProvider.runBatch(profileRequest, gagRequest, audienceRequest,
@@ -2216,7 +2216,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         if (guessGameHelper != null) {
             guessGameHelper.stopThread();
         }
-        ServiceProvider.runBatch(LiveRoomService.closeLiveRoom(liveRoomInfo.id, currentUserId, true,
+        ServiceProvider.runBatch(LiveRoomService.stopLiveRoom(liveRoomInfo.id, currentUserId, true,
                 new LiveRecorderActivity$56(this)),
                 ServiceProvider.hasUsersSatisfy(true, liveRoomInfo.id, new LiveRecorderActivity$57(this)));
         if (liveCaller.isOnCalling()) {
@@ -2238,7 +2238,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         if (guessGameHelper != null) {
             guessGameHelper.stopThread();
         }
-        LiveRoomService.closeLiveRoom(liveRoomInfo.id, currentUserId, false, new LiveRecorderActivity$58(this));
+        LiveRoomService.stopLiveRoom(liveRoomInfo.id, currentUserId, false, new LiveRecorderActivity$58(this));
     }
 
     /**
@@ -2484,7 +2484,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 return;
             }
             if (fansGroupManager != null && fansGroupManager.isShowing()) {
-                fansGroupManager.hide();
+                fansGroupManager.dismiss();
                 return;
             }
             showExitDialog();
@@ -2543,7 +2543,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 if (fansGroupManager == null) {
                     fansGroupManager = new FansGroupManager(this, findViewById(2131301210), Variables.user_id);
                 }
-                fansGroupManager.setClickListener(new LiveRecorderActivity$68(this));
+                fansGroupManager.setListener(new LiveRecorderActivity$68(this));
                 fansGroupManager.show();
                 return;
             case 2131299056:
@@ -2773,7 +2773,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 liveRoomInfo.playerId = Variables.user_id;
                 liveRoomInfo.faceUrl = Variables.head_url;
                 liveRoomInfo.roomDesc = Variables.user_name;
-                LiveRoomService.getLiveRoomInfo(liveRoomInfo.id, (int) Variables.user_id, 0L, (int) Variables.user_id, -1,
+                LiveRoomService.getRoomCondition(liveRoomInfo.id, (int) Variables.user_id, 0L, (int) Variables.user_id, -1,
                         false, new LiveRecorderActivity$49(this));
             } else {
                 liveRoomInfo.roomTag = extras.getString("coverImgUrl");
@@ -2803,7 +2803,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             recorderConfig.setInitVideoBitrate(350);
             recorderConfig.setMinVideoBitrate(200);
         }
-        NetWorkService.init();
+        NetWorkService.warnIfNotWifi();
         // Cleared so startPollingTask and the pool checks work on a fresh instance.
         finishing = false;
         rootContainer = (FrameLayout) findViewById(2131301210);
@@ -3258,7 +3258,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             if (guessGameHelper != null) {
                 guessGameHelper.stopThread();
             }
-            LiveRoomService.closeLiveRoom(liveRoomInfo.id, currentUserId, false, new LiveRecorderActivity$59(this));
+            LiveRoomService.stopLiveRoom(liveRoomInfo.id, currentUserId, false, new LiveRecorderActivity$59(this));
         }
         if (commentManager != null) {
             commentManager.releaseResources();

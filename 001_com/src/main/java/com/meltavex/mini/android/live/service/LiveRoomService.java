@@ -460,4 +460,60 @@ public class LiveRoomService {
         }
         ServiceProvider.sendRequest(params, batch, "livetrivia.getAnwserShowRoomCondition", "/livetrivia/getAnwserShowRoomCondition", response);
     }
+
+    /**
+     * One page of a fans group's members: offset and limit count fans.
+     */
+    public static INetRequest getFansGroupFansList(long playerId, int offset, int limit, INetResponse response, boolean batch) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("playerId", playerId);
+            params.put("offset", offset);
+            params.put("limit", limit);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return ServiceProvider.sendRequest(params, batch, "fansgroup.getGroupFansList", "/fansgroup/getGroupFansList", response);
+    }
+
+    /**
+     * The fans group ranking of rankType (1 or 3), with the anchor's own group as anchorInfo.
+     */
+    public static INetRequest getFansGroupRankList(long playerId, int rankType, INetResponse response, boolean batch) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("playerId", playerId);
+            params.put("rankType", rankType);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return ServiceProvider.sendRequest(params, batch, "fansgroup.getFansGroupRankList", "/fansgroup/getFansGroupRankList", response);
+    }
+
+    /**
+     * The title and messages that explain the ranking of rankType.
+     */
+    public static INetRequest getFansGroupRankIntro(int rankType, INetResponse response, boolean batch) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("rankType", rankType);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return ServiceProvider.sendRequest(params, batch, "fansgroup.getRankIntro", "/fansgroup/getRankIntro", response);
+    }
+
+    /**
+     * Whether the user is in the anchor's fans group (userState 1), with the user's missions.
+     */
+    public static INetRequest getFansGroupUserState(long playerId, long userId, INetResponse response, boolean batch) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("playerId", playerId);
+            params.put("userId", userId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return ServiceProvider.sendRequest(params, batch, "fansgroup.getUserState", "/fansgroup/getUserState", response);
+    }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * The failure and replay callbacks are final no-ops, so subclasses cannot override them.
  */
 public abstract class RoomService implements
-		RoomUserService.EnterRoomResponse {
+		RoomUserService$EnterRoomResponse {
 
 	@Override
 	public final void onNetworkFailure() {

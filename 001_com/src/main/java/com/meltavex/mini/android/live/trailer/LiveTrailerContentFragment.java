@@ -19,7 +19,7 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.errorMessage.EmptyErrorView;
 import com.meltavex.mini.android.live.trailer.adapter.LiveTrailerContentAdapter;
 import com.meltavex.mini.android.live.trailer.adapter.TrailerTVPageAdapter;
-import com.meltavex.mini.android.live.trailer.adapter.TrailerTVPageAdapter.ViewHolder;
+import com.meltavex.mini.android.live.trailer.adapter.TrailerTVPageAdapter$ViewHolder;
 import com.meltavex.mini.android.live.trailer.data.LiveTrailerItem;
 import com.meltavex.mini.android.live.trailer.data.TrailerTVInfo;
 import com.meltavex.mini.android.service.ServiceProvider;
@@ -305,7 +305,7 @@ public class LiveTrailerContentFragment extends BaseFragment {
 
                 // 让以前那个playview停下来
                 if (currentIndex >= 0 && currentIndex < pageAdapter.getCount()) {
-                    ViewHolder holder = pageAdapter.getHolder(currentIndex);
+                    TrailerTVPageAdapter$ViewHolder holder = pageAdapter.getHolder(currentIndex);
                     if (holder.state != 0) {
                         holder.pause();
                     }

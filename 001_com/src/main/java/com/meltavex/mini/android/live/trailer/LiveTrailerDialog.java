@@ -221,7 +221,7 @@ public class LiveTrailerDialog extends Dialog implements View.OnClickListener {
         if (bannerId != -1) {
             ServiceProvider.getLiveTrailerDetail(bannerId, new INetResponseWrapper() {
                 @Override
-                public final void handleSuccess(INetRequest request, JsonObject response) {
+                public final void onSuccessResponse(INetRequest request, JsonObject response) {
                     detail = LiveTrailerDetail.fromJson(response);
                     // If fromJson returns null, no message is sent, so the loading and retry views
                     // stay as they are.
@@ -231,8 +231,8 @@ public class LiveTrailerDialog extends Dialog implements View.OnClickListener {
                 }
 
                 @Override
-                public final void handleFailure(INetRequest request, JsonValue error) {
-                    super.handleFailure(request, error);
+                public final void onErrorResponse(INetRequest request, JsonValue error) {
+                    super.onErrorResponse(request, error);
                     mHandler.sendEmptyMessage(MSG_DETAIL_FAILED);
                 }
             }, false);

@@ -350,8 +350,8 @@ public class CommentAdapterHelper {
             } else {
                 this.richBuilder.appendText(this.commentData.userName).setColor(this.nameColor).markStart().appendSpace();
             }
-            if (this.commentData.planetUrlInfo.honorType == 1) {
-                this.richBuilder.appendNetImage(new BaseImageSpanLoaderForRenren(this.commentData.planetUrlInfo.honorLogo, this.mTextView, R.drawable.live_nonor_default)).markStart().appendSpace();
+            if (this.commentData.planetUrlInfo.salesmanType == 1) {
+                this.richBuilder.appendNetImage(new BaseImageSpanLoaderForRenren(this.commentData.planetUrlInfo.salesmanLogoUrl, this.mTextView, R.drawable.live_nonor_default)).markStart().appendSpace();
             }
             if (this.commentData.hasGuardHonor()) {
                 if (this.vipSpan == null) {
@@ -365,7 +365,7 @@ public class CommentAdapterHelper {
                 this.richBuilder.appendNetImage(appendNetImage).markStart().appendSpace();
             }
             if (this.commentData.isVip()) {
-                this.richBuilder.appendNetImage(new BaseImageSpanLoaderForRenren(this.commentData.vipUrlInfo.logoUrl, this.mTextView, R.drawable.live_vip_icon)).markStart().appendSpace().markSpanStart().build();
+                this.richBuilder.appendNetImage(new BaseImageSpanLoaderForRenren(this.commentData.vipUrlInfo.newLogoUrl, this.mTextView, R.drawable.live_vip_icon)).markStart().appendSpace().markSpanStart().build();
             } else {
                 this.richBuilder.markSpanStart().build();
             }
@@ -1048,8 +1048,8 @@ public class CommentAdapterHelper {
                 } else {
                     this.richBuilder.appendText(this.commentData.userName).setColor(this.nameColor).markStart().appendSpace();
                 }
-                if (this.commentData.planetUrlInfo.honorType == 1) {
-                    this.richBuilder.appendNetImage(new BaseImageSpanLoaderForRenren(this.commentData.planetUrlInfo.honorLogo, this.mTextView, R.drawable.live_nonor_default)).markStart().appendSpace();
+                if (this.commentData.planetUrlInfo.salesmanType == 1) {
+                    this.richBuilder.appendNetImage(new BaseImageSpanLoaderForRenren(this.commentData.planetUrlInfo.salesmanLogoUrl, this.mTextView, R.drawable.live_nonor_default)).markStart().appendSpace();
                 }
                 if (this.commentData.hasGuardHonor()) {
                     if (this.vipSpan == null) {
@@ -1066,7 +1066,7 @@ public class CommentAdapterHelper {
                 // Both branches end the chain with markSpanStart().build(); the VIP branch first
                 // adds the VIP logo.
                 if (this.commentData.isVip()) {
-                    this.richBuilder.appendNetImage(new BaseImageSpanLoaderForRenren(this.commentData.vipUrlInfo.logoUrl, this.mTextView, R.drawable.live_vip_icon)).markStart().appendSpace().markSpanStart().build();
+                    this.richBuilder.appendNetImage(new BaseImageSpanLoaderForRenren(this.commentData.vipUrlInfo.newLogoUrl, this.mTextView, R.drawable.live_vip_icon)).markStart().appendSpace().markSpanStart().build();
                 } else {
                     this.richBuilder.markSpanStart().build();
                 }

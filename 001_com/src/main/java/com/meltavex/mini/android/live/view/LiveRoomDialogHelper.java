@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live.view;
+import com.meltavex.mini.android.live.LiveRoomLeaveDialog\$Builder;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
@@ -316,7 +317,7 @@ public class LiveRoomDialogHelper {
         // Listeners are bound only when the dialog is first built. Later calls change the message
         // and button texts but keep the first listeners.
         if (secondLeaveDialog == null) {
-            secondLeaveDialog = new LiveRoomLeaveDialog.Builder(activity).create();
+            secondLeaveDialog = new LiveRoomLeaveDialog$Builder(activity).create();
             secondLeaveDialog.setCanceledOnTouchOutside(false);
             // The message is left-aligned here, unlike in leaveDialog.
             secondLeaveDialog.setMessageGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -354,7 +355,7 @@ public class LiveRoomDialogHelper {
         dismissSecondLeaveDialog();
         // As with secondLeaveDialog, the listeners stay fixed from the first build.
         if (leaveDialog == null) {
-            leaveDialog = new LiveRoomLeaveDialog.Builder(activity).create();
+            leaveDialog = new LiveRoomLeaveDialog$Builder(activity).create();
             leaveDialog.setCanceledOnTouchOutside(false);
             leaveDialog.setNegativeClickListener(negativeClickListener);
             leaveDialog.setPositiveClickListener(positiveClickListener);

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live.view;
+import com.meltavex.mini.android.relation.RelationSynchManager\$IRelationChangedListener;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -229,7 +230,7 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
      * compared, so any reported change rewrites this card's status. The listener is registered in
      * show() and removed in dismiss() under "live_video_namecard".
      */
-    private RelationSynchManager.IRelationChangedListener relationListener = new RelationSynchManager.IRelationChangedListener() {
+    private RelationSynchManager$IRelationChangedListener relationListener = new RelationSynchManager$IRelationChangedListener() {
         @Override
         public final void onRelationChanged(long userId, RelationStatus oldStatus, final RelationStatus newStatus) {
             RenrenApplication.getApplicationHandler().post(new Runnable() {
@@ -643,15 +644,15 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
         });
         // planetUrlInfo and vipUrlInfo must be non-null. The planet and nobility icons are only
         // made visible here, so flags other than 1 leave them as laid out.
-        if (this.audienceModel.planetUrlInfo.showFlag == 1) {
+        if (this.audienceModel.planetUrlInfo.planetNobilityType > 0) {
             this.planetIcon.setVisibility(0);
-            this.planetIcon.loadImage(this.audienceModel.planetUrlInfo.logoUrl);
+            this.planetIcon.loadImage(this.audienceModel.planetUrlInfo.planetNobilityLogo);
         }
         if (this.audienceModel.planetNobilityType == 1) {
             this.nobilityIcon.setVisibility(0);
             this.nobilityIcon.loadImage(this.audienceModel.planetNobilityLogo);
         }
-        this.vipIcon.loadImage(this.audienceModel.vipUrlInfo.iconUrl, LoadOptions.defaultOption(), new ImageLoadingListener() {
+        this.vipIcon.loadImage(this.audienceModel.vipUrlInfo.newLogoUrl, LoadOptions.defaultOption(), new ImageLoadingListener() {
             @Override
             public void onLoadingCancelled(String str, RecyclingImageView recyclingImageView, LoadOptions options) {
             }
@@ -884,15 +885,15 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
                 LiveVideoPersonalInfoDialog.this.signText.setVisibility(8);
             }
         });
-        if (this.audienceModel.planetUrlInfo.showFlag == 1) {
+        if (this.audienceModel.planetUrlInfo.planetNobilityType > 0) {
             this.planetIcon.setVisibility(0);
-            this.planetIcon.loadImage(this.audienceModel.planetUrlInfo.logoUrl);
+            this.planetIcon.loadImage(this.audienceModel.planetUrlInfo.planetNobilityLogo);
         }
         if (this.audienceModel.planetNobilityType == 1) {
             this.nobilityIcon.setVisibility(0);
             this.nobilityIcon.loadImage(this.audienceModel.planetNobilityLogo);
         }
-        this.vipIcon.loadImage(this.audienceModel.vipUrlInfo.iconUrl, LoadOptions.defaultOption(), new ImageLoadingListener() {
+        this.vipIcon.loadImage(this.audienceModel.vipUrlInfo.newLogoUrl, LoadOptions.defaultOption(), new ImageLoadingListener() {
             @Override
             public void onLoadingCancelled(String str, RecyclingImageView recyclingImageView, LoadOptions options) {
             }

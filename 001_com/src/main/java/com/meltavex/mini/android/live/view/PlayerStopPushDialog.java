@@ -26,7 +26,7 @@ public class PlayerStopPushDialog extends Dialog {
     private ViewPager viewPager;
     private PlayerStopPushListAdapter adapter;
     Activity activity;
-    private PlayerStopPushListAdapter.OnRecomLiveRoomClick clickListener;
+    private PlayerStopPushListAdapter$OnRecomLiveRoomClick clickListener;
     private List<LiveDataItem> liveRooms;
     private Button exitButton;
     private Button dismissButton;
@@ -35,7 +35,7 @@ public class PlayerStopPushDialog extends Dialog {
     /**
      * The list is kept by reference and read again in onCreate.
      */
-    public PlayerStopPushDialog(Activity activity,List<LiveDataItem> liveRooms,PlayerStopPushListAdapter.OnRecomLiveRoomClick clickListener) {
+    public PlayerStopPushDialog(Activity activity,List<LiveDataItem> liveRooms,PlayerStopPushListAdapter$OnRecomLiveRoomClick clickListener) {
         super(activity, R.style.Theme_CustomDialog);
         this.activity = activity;
         this.liveRooms = liveRooms;

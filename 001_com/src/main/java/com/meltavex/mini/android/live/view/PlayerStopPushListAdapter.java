@@ -51,7 +51,7 @@ public class PlayerStopPushListAdapter extends PagerAdapter
         final View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.player_livingroom_end_recomm_pager_item, (ViewGroup)null);
         final AutoAttachRecyclingImageView autoAttachRecyclingImageView = (AutoAttachRecyclingImageView)inflate.findViewById(R.id.player_live_end_recom_icon1);
         autoAttachRecyclingImageView.loadImage(this.liveItems.get(n * 2).headUrl, this.loadOptions, new BaseImageLoadingListener());
-        ((TextView)inflate.findViewById(R.id.player_live_end_recom_name1)).setText(new StringBuilder().append(this.liveItems.get(n * 2).name).toString());
+        ((TextView)inflate.findViewById(R.id.player_live_end_recom_name1)).setText(new StringBuilder().append(this.liveItems.get(n * 2).userName).toString());
         inflate.findViewById(R.id.player_live_end_recom_iv_background1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -61,7 +61,7 @@ public class PlayerStopPushListAdapter extends PagerAdapter
         // When false, the second slot keeps the layout's own views and gets no click handler.
         if (n * 2 + 1 < this.liveItems.size()) {
             ((AutoAttachRecyclingImageView)inflate.findViewById(R.id.player_live_end_recom_icon2)).loadImage(this.liveItems.get(n * 2 + 1).headUrl, this.loadOptions, new BaseImageLoadingListener());
-            ((TextView)inflate.findViewById(R.id.player_live_end_recom_name2)).setText(new StringBuilder().append(this.liveItems.get(n * 2 + 1).name).toString());
+            ((TextView)inflate.findViewById(R.id.player_live_end_recom_name2)).setText(new StringBuilder().append(this.liveItems.get(n * 2 + 1).userName).toString());
             inflate.findViewById(R.id.player_live_end_recom_iv_background2).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View view) {

@@ -124,7 +124,7 @@ public class LiveVipDialog extends Dialog implements View.OnClickListener {
 
     private INetResponse vipStateResponse = new INetResponseWrapper() {
         @Override
-        public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+        public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
             int vipState = (int) jsonObject.getNum("liveVipState");
             // A state of 1 switches the pay button prefix to 立即续费.
             autoRenew = vipState == 1? true : false;
@@ -132,8 +132,8 @@ public class LiveVipDialog extends Dialog implements View.OnClickListener {
         }
 
         @Override
-        public final void handleFailure(INetRequest iNetRequest, JsonValue jsonValue) {
-            super.handleFailure(iNetRequest, jsonValue);
+        public final void onErrorResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+            super.onErrorResponse(iNetRequest, jsonValue);
         }
     };
 
@@ -146,7 +146,7 @@ public class LiveVipDialog extends Dialog implements View.OnClickListener {
      */
     private INetResponse productListResponse = new INetResponseWrapper() {
         @Override
-        public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+        public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
             hideProgress();
             JsonArray jsonArray = jsonObject.getJsonArray("livevipProductList");
             if (jsonArray != null && jsonArray.size() > 0) {
@@ -210,9 +210,9 @@ public class LiveVipDialog extends Dialog implements View.OnClickListener {
         }
 
         @Override
-        public final void handleFailure(INetRequest iNetRequest, JsonValue jsonValue) {
+        public final void onErrorResponse(INetRequest iNetRequest, JsonValue jsonValue) {
             showLoadError();
-            super.handleFailure(iNetRequest, jsonValue);
+            super.onErrorResponse(iNetRequest, jsonValue);
         }
     };
 
@@ -373,7 +373,7 @@ public class LiveVipDialog extends Dialog implements View.OnClickListener {
             up.purchaseType = TYPE_SECOND;
         }
         if (up != null) {
-            LiveVipService.purchaseGood(mActivity, up, new LiveVipService.ILiveVipCallBack() {
+            LiveVipService.purchaseGood(mActivity, up, new LiveVipService$ILiveVipCallBack() {
                 @Override
                 public final void onCheckResult(VipCheckInfo info) {
                     // Purchases opened with fromType 4 or 5 tell the H5 page to refresh.

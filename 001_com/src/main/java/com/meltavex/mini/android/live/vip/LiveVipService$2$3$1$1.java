@@ -16,7 +16,7 @@ class LiveVipService$2$3$1$1 extends INetResponseWrapper{
 	}
 
 	@Override
-	public final void handleSuccess(INetRequest request, JsonObject response) {
+	public final void onSuccessResponse(INetRequest request, JsonObject response) {
 		// Both fields are overwritten from the response, so the VipCheckInfo defaults do not
 		// survive here.
 		VipCheckInfo info = new VipCheckInfo();

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.live.visitor;
 
+import com.meltavex.mini.android.login.LoginDialog$ILoginDialogLoginCallBack;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +40,7 @@ public class LiveVisitorManager {
         // The context must be an Activity, or this cast throws.
         loginDialog = new LoginDialog((Activity) mContext,
                 R.style.CommentMoreActionDialogStyle, 0, null,
-                new LoginDialog.ILoginDialogLoginCallBack() {
+                new LoginDialog$ILoginDialogLoginCallBack() {
 
                     @Override
                     public final void onErrorCode(int arg0) {

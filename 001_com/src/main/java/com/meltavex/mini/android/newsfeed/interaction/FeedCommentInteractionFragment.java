@@ -29,7 +29,7 @@ import com.meltavex.mini.net.INetResponse;
 @FlipperHeadMenu(menuTitles = { R.string.news_feed_news_share_notifaction,
 		R.string.at_refresh, R.string.at_comment }, menuMethods = {
 		"onHeadMenuClick2", "onHeadMenuClick3", "onHeadMenuClick4" })
-@BackTop(methodName = "backTop")
+@BackTop(method = "backTop")
 public class FeedCommentInteractionFragment extends BaseCommentFragment {
 	private static int initialCount = 3;
 

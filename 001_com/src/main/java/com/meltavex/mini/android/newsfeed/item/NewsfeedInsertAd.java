@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.item;
+import com.meltavex.mini.android.view.FlipAdLayout$OnAdFlipListener;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.os.Message;
@@ -86,7 +87,7 @@ public class NewsfeedInsertAd extends NewsfeedEvent {
         
         // Each bind sets the flip listener again, so the indicator of this layout follows the page
         // that is currently shown.
-        flipAdLayout.setOnFlipListener(new FlipAdLayout.OnAdFlipListener() {
+        flipAdLayout.setOnFlipListener(new FlipAdLayout$OnAdFlipListener() {
             @Override
             public void onFlip(int currentIndex) {
                 updateIndicator(layout, currentIndex);

@@ -285,26 +285,26 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
 
     @Override
     public final MessageHistory convertHistory(MessageHistory history) {
-        // This fills in and returns the history object it was given. feedContent must already be
+        // This fills in and returns the history object it was given. feedTalk must already be
         // non-null, because its fields are set here.
-        history.msgType = MessageType.APPMSG;
+        history.type = MessageType.APPMSG;
         history.appMsg = new AppMsg();
         history.appMsg.appId = "0";
         history.appMsg.version = "1.0";
 
-        history.appMsg.titleNode = new XMPPNode("title");
-        history.appMsg.titleNode.setValue(mItem.getActorName());
+        history.appMsg.title = new XMPPNode("title");
+        history.appMsg.title.setValue(mItem.getActorName());
 
-        history.appMsg.actionNode = new XMPPNode("action");
-        history.appMsg.actionNode.setValue("1");
-        history.appMsg.typeNode = new XMPPNode("type");
-        history.appMsg.typeNode.setValue("10");
+        history.appMsg.action = new XMPPNode("action");
+        history.appMsg.action.setValue("1");
+        history.appMsg.type = new XMPPNode("type");
+        history.appMsg.type.setValue("10");
 
-        history.feedContent.imageUrl = getFirstImageUrl();
-        history.feedContent.flag = "0";
-        // feedContent is attached only after imageUrl and flag are set, so the content goes out
+        history.feedTalk.imageUrl = getFirstImageUrl();
+        history.feedTalk.flag = "0";
+        // feedTalk is attached only after imageUrl and flag are set, so the content goes out
         // complete.
-        history.appMsg.content = history.feedContent;
+        history.appMsg.feedToTalk = history.feedTalk;
 
         return history;
     }

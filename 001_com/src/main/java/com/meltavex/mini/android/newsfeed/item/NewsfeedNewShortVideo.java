@@ -231,22 +231,22 @@ public class NewsfeedNewShortVideo extends NewsfeedEvent {
 
     @Override
     public final MessageHistory convertHistory(MessageHistory messageHistory) {
-        messageHistory.msgType = MessageType.APPMSG;
+        messageHistory.type = MessageType.APPMSG;
         messageHistory.appMsg = new AppMsg();
         messageHistory.appMsg.appId = "0";
         messageHistory.appMsg.version = "1.0";
-        messageHistory.appMsg.titleNode = new XMPPNode("title");
-        messageHistory.appMsg.titleNode.setValue(this.mItem.getActorName());
-        messageHistory.appMsg.actionNode = new XMPPNode("action");
-        messageHistory.appMsg.actionNode.setValue("1");
-        messageHistory.appMsg.typeNode = new XMPPNode("type");
-        messageHistory.appMsg.typeNode.setValue("10");
-        // getImageUrls() must hold at least one entry, or indexing [0] throws. appBody must
+        messageHistory.appMsg.title = new XMPPNode("title");
+        messageHistory.appMsg.title.setValue(this.mItem.getActorName());
+        messageHistory.appMsg.action = new XMPPNode("action");
+        messageHistory.appMsg.action.setValue("1");
+        messageHistory.appMsg.type = new XMPPNode("type");
+        messageHistory.appMsg.type.setValue("10");
+        // getImageUrls() must hold at least one entry, or indexing [0] throws. feedTalk must
         // already exist, because it is filled in here and not created.
-        messageHistory.appBody.imageUrl = this.mItem.getImageUrls()[0];
-        messageHistory.appBody.imageType = "0";
-        // The body is attached after imageUrl and imageType are set on the same object.
-        messageHistory.appMsg.body = messageHistory.appBody;
+        messageHistory.feedTalk.imageUrl = this.mItem.getImageUrls()[0];
+        messageHistory.feedTalk.imageType = "0";
+        // The feed node is attached after imageUrl and imageType are set on the same object.
+        messageHistory.appMsg.feedToTalk = messageHistory.feedTalk;
         return messageHistory;
     }
 

@@ -316,8 +316,8 @@ public class NewsfeedUserBlogPublish extends NewsfeedEvent {
 
     @Override
     public MessageHistory convertHistory(MessageHistory out) {
-        out.body.content = mItem.getDescription();
-        out.body.subType = "0";
+        out.feedTalk.content = mItem.getDescription();
+        out.feedTalk.newsFeedSubType = "0";
         return out;
     }
 }

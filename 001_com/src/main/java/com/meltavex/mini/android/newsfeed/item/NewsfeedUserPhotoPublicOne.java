@@ -437,11 +437,11 @@ public class NewsfeedUserPhotoPublicOne extends NewsfeedEvent implements VoiceSt
     public final MessageHistory convertHistory(MessageHistory history) {
         // The first photo id fills both mediaId and linkId, and albumId is always "0". The given
         // history is changed in place and returned.
-        history.feedMessage.mediaId = String.valueOf(mItem.getPhotoIds()[0]);
-        history.feedMessage.content = mItem.getDescriptions()[0];
-        history.feedMessage.imageUrl = mItem.getLargeUrls()[0];
-        history.feedMessage.linkId = String.valueOf(mItem.getPhotoIds()[0]);
-        history.feedMessage.albumId = "0";
+        history.feedTalk.mediaId = String.valueOf(mItem.getPhotoIds()[0]);
+        history.feedTalk.content = mItem.getDescriptions()[0];
+        history.feedTalk.imageUrl = mItem.getLargeUrls()[0];
+        history.feedTalk.linkId = String.valueOf(mItem.getPhotoIds()[0]);
+        history.feedTalk.albumId = "0";
         return history;
     }
 

@@ -343,11 +343,11 @@ public class NewsfeedUserSharePhoto extends NewsfeedEvent implements VoiceStatus
 	@Override
 	public final MessageHistory convertHistory(MessageHistory history) {
 		// Every field comes from index 0, so the item must carry at least one photo.
-		history.feedContent.content = this.mItem.getPhotoDescriptions()[0];
+		history.feedTalk.content = this.mItem.getPhotoDescriptions()[0];
 		// The large URL is preferred, and the main URL is used when the large one is empty.
-		history.feedContent.imageUrl = TextUtils.isEmpty(this.mItem.getLargeUrls()[0]) ? this.mItem.getMainUrls()[0] : this.mItem.getLargeUrls()[0];
-		history.feedContent.photoId = String.valueOf(this.mItem.getPhotoIds()[0]);
-		history.feedContent.contentType = "1";
+		history.feedTalk.imageUrl = TextUtils.isEmpty(this.mItem.getLargeUrls()[0]) ? this.mItem.getMainUrls()[0] : this.mItem.getLargeUrls()[0];
+		history.feedTalk.photoId = String.valueOf(this.mItem.getPhotoIds()[0]);
+		history.feedTalk.contentType = "1";
 		return history;
 	}
 

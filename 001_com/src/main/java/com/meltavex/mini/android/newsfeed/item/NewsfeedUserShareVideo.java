@@ -432,7 +432,7 @@ public class NewsfeedUserShareVideo extends NewsfeedEvent {
             messageHistory.feedTalk.videoFlag = "1";
         } else {
             messageHistory.type = MessageType.APPMSG;
-            messageHistory.className = AppMsg.class.getName();
+            messageHistory.data0 = AppMsg.class.getName();
             messageHistory.appMsg = new AppMsg();
             messageHistory.appMsg.appId = "0";
             messageHistory.appMsg.version = "1.0";
@@ -448,7 +448,7 @@ public class NewsfeedUserShareVideo extends NewsfeedEvent {
             messageHistory.feedTalk.videoFlag = "1";
             // The app message points at the same feedTalk object as the history, so the fields set
             // above appear in both.
-            messageHistory.appMsg.feedTalk = messageHistory.feedTalk;
+            messageHistory.appMsg.feedToTalk = messageHistory.feedTalk;
         }
         return messageHistory;
     }

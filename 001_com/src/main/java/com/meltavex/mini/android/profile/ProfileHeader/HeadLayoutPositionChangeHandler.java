@@ -32,10 +32,10 @@ public class HeadLayoutPositionChangeHandler extends Handler {
             // types.
             if (this.fragmentRef != null && this.fragmentRef.get() != null) {
                 if (this.fragmentRef.get() instanceof UserGroupsFragment2016) {
-                    ((UserGroupsFragment2016) this.fragmentRef.get()).headerManager.moveHeadLayout(data.getFloat("moveX"), data.getFloat("moveY"), data.getBoolean("isActionUp"));
+                    ((UserGroupsFragment2016) this.fragmentRef.get()).headerManager.onPullScroll(data.getFloat("moveX"), data.getFloat("moveY"), data.getBoolean("isActionUp"));
                     return;
                 } else if (this.fragmentRef.get() instanceof ProfileFragment2016) {
-                    ((ProfileFragment2016) this.fragmentRef.get()).headerManager.moveHeadLayout(data.getFloat("moveX"), data.getFloat("moveY"), data.getBoolean("isActionUp"));
+                    ((ProfileFragment2016) this.fragmentRef.get()).headerManager.onPullScroll(data.getFloat("moveX"), data.getFloat("moveY"), data.getBoolean("isActionUp"));
                     return;
                 } else {
                     return;

@@ -16,7 +16,7 @@ class Profile2016BottomBarHelper$2$1 implements Runnable {
 	public void run() {
 	    // A true value opens the secret gift page with mode 1. False only shows a toast.
 	    if (hasGift) {
-	        SecretGiftFragment.show(outer.outer.activity,
+	        SecretGiftFragment.launch(outer.outer.activity,
 	        		outer.outer.profileModel.uid, outer.outer.profileModel.user_name,
 	                1);
 	    } else {

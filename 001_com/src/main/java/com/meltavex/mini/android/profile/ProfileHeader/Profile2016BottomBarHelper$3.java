@@ -18,17 +18,17 @@ class Profile2016BottomBarHelper$3  implements Runnable{
 	}
 	@Override
 	public void run() {
-	 	 // Throws if text is not a key in iconMap, because the null lookup result is unboxed.
+	 	 // Throws if text is not a key in labelIconIds, because the null lookup result is unboxed.
 	 	 Drawable image = ContextCompat.getDrawable(outer.activity,
-	 	 		Profile2016BottomBarHelper.iconMap.get(text).intValue());
+	 	 		Profile2016BottomBarHelper.labelIconIds.get(text).intValue());
 		 button.setCompoundDrawablesWithIntrinsicBounds(image, null,
 				null, null);
 		 button.setText(text);
 		 
 		 // Watched states (DOUBLE_WATCH, SINGLE_WATCH) give moreButton the watched icon; every
 		 // other status gets the normal icon. The watch button text is the same in both branches.
-		 if (outer.relationStatus == RelationStatus.DOUBLE_WATCH
-				|| outer.relationStatus == RelationStatus.SINGLE_WATCH) {
+		 if (outer.watchStatus == RelationStatus.DOUBLE_WATCH
+				|| outer.watchStatus == RelationStatus.SINGLE_WATCH) {
 			Drawable reverImage = ContextCompat.getDrawable(outer.activity,
 					R.drawable.profile_icon_watched1);
 			outer.moreButton.setCompoundDrawablesWithIntrinsicBounds(

@@ -16,13 +16,13 @@ class Profile2016BottomBarHelper$4 implements INetResponse {
 	@Override
 	public void response(INetRequest nr, JsonValue jv) {
 		JsonObject jo = (JsonObject) jv;
-		// Replies that are null or carry an error leave watchRequested unchanged, so the next
+		// Replies that are null or carry an error leave greeted unchanged, so the next
 		// refresh asks again.
 		if (jo != null && Methods.noError(nr, jo)) {
 			if (jo.getNum("result") == 1) {
 				// Nothing shown here clears this flag, so the request is not repeated for the rest
 				// of this helper's life.
-				outer.watchRequested = true;
+				outer.greeted = true;
 			}
 		}
 	}

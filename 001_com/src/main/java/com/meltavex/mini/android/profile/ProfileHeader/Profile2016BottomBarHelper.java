@@ -163,7 +163,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
     }
 
     private void onWatchClicked() {
-        this.profileFragment.watchHelper.onWatchClick();
+        this.profileFragment.watchHelper.handleWatchAction();
         // watchStatus is read after onWatchClick returns. So the broadcast depends on the state
         // this helper holds at that moment.
         if (this.watchStatus == RelationStatus.NO_WATCH && this.activity != null) {
@@ -270,7 +270,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
                     @Override
                     public void run() {
                         if (z) {
-                            SecretGiftFragment.show(Profile2016BottomBarHelper.this.activity, Profile2016BottomBarHelper.this.profileModel.uid, Profile2016BottomBarHelper.this.profileModel.user_name, 1);
+                            SecretGiftFragment.launch(Profile2016BottomBarHelper.this.activity, Profile2016BottomBarHelper.this.profileModel.uid, Profile2016BottomBarHelper.this.profileModel.user_name, 1);
                         } else {
                             Methods.showToast("暂时无法给对方送礼物哦~", false);
                         }
@@ -287,7 +287,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
      */
     private String resolveWatchLabel() {
         if (this.profileFragment.watchStateLoaded) {
-            this.profileFragment.watchHelper.refreshWatchTv();
+            this.profileFragment.watchHelper.refreshWatchStatus();
             return null;
         }
         this.profileFragment.watchStateLoaded = true;
@@ -460,7 +460,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
                 profileMorePW.setSecondItems(arrayList2);
                 return;
             case 2131300949: // watch button
-                this.profileFragment.watchHelper.onWatchClick();
+                this.profileFragment.watchHelper.handleWatchAction();
                 if (this.watchStatus == RelationStatus.NO_WATCH && this.activity != null) {
                     this.activity.sendBroadcast(new Intent("update_ui_after_flow_in_profile"));
                     return;
@@ -472,7 +472,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
     }
 
     @Override
-    public final void onWatchCountLoaded(int i) {
+    public final void onProfileValueLoaded(int i) {
         // The value lands in feedShieldState, which decides whether the menu offers shield or
         // unshield.
         this.profileModel.feedShieldState = i;
@@ -487,7 +487,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
         this.profileFragment.watchStateLoaded = false;
         String str = null;
         if (this.profileFragment.watchStateLoaded) {
-            this.profileFragment.watchHelper.refreshWatchTv();
+            this.profileFragment.watchHelper.refreshWatchStatus();
         } else {
             this.profileFragment.watchStateLoaded = true;
             if (!this.isSelf) {
@@ -543,7 +543,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
     private void refreshWatchLabel() {
         String str = null;
         if (this.profileFragment.watchStateLoaded) {
-            this.profileFragment.watchHelper.refreshWatchTv();
+            this.profileFragment.watchHelper.refreshWatchStatus();
         } else {
             this.profileFragment.watchStateLoaded = true;
             if (!this.isSelf) {

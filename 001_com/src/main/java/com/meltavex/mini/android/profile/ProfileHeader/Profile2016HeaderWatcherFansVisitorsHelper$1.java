@@ -21,9 +21,9 @@ class Profile2016HeaderWatcherFansVisitorsHelper$1 implements View.OnClickListen
     @Override
     public void onClick(View view) {
         if (helper.isSelf) {
-            OpLog.nJ("Hf").nM("Ac").bkw();
+            OpLog.forKey("Hf").setCategory("Ac").submit();
         } else {
-            OpLog.nJ("Db").nM("Db").bkw();
+            OpLog.forKey("Db").setCategory("Db").submit();
         }
         // Another user's list opens in the current activity with cfn as the count. One's own list
         // opens through TerminalIAcitvity with ceW and the whole model.

@@ -21,9 +21,9 @@ class Profile2016HeaderWatcherFansVisitorsHelper$2 implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (helper.isSelf) {
-            OpLog.nJ("Hf").nM("Ab").bkw();
+            OpLog.forKey("Hf").setCategory("Ab").submit();
         } else {
-            OpLog.nJ("Db").nM("Cb").bkw();
+            OpLog.forKey("Db").setCategory("Cb").submit();
         }
         // Both branches pass from=1. Another user's list opens in the current activity with gqW
         // and isFromProfileFlow. One's own list uses TerminalIAcitvity with ceV.

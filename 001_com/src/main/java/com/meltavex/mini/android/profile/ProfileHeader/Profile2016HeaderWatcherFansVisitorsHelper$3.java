@@ -18,10 +18,10 @@ class Profile2016HeaderWatcherFansVisitorsHelper$3 implements View.OnClickListen
     public void onClick(View v) {
         if (helper.isSelf) {
 
-            OpLog.nJ("Db").nM("Ba").bkw();
+            OpLog.forKey("Db").setCategory("Ba").submit();
         } else {
 
-            OpLog.nJ("Da").nM("Aa").bkw();
+            OpLog.forKey("Da").setCategory("Aa").submit();
         }
 
         if (helper.isSelf) {
@@ -32,7 +32,7 @@ class Profile2016HeaderWatcherFansVisitorsHelper$3 implements View.OnClickListen
 
             // Passing -1 keeps the stored total, and 0 clears the increment, after the list has
             // been opened with the old badge count.
-            helper.updateVisitorSync(false, "", -1, 0);
+            helper.saveVisitorSyncState(false, "", -1, 0);
         } else {
             boolean isVip = ProfileDataHelper.aIo().aIp();
             // Another user's visitors open only when canViewVisitors holds. Otherwise a privacy

@@ -14,6 +14,6 @@ class Profile2016HeaderWatcherFansVisitorsHelper$6$1 implements Runnable {
 
     @Override
     public void run() {
-        owner.helper.refreshVisitorBadge();
+        owner.helper.refreshVisitorCount();
     }
 }

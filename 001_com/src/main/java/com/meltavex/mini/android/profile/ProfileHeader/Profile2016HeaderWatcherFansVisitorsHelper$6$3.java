@@ -13,6 +13,6 @@ class Profile2016HeaderWatcherFansVisitorsHelper$6$3 implements Runnable {
 
     @Override
     public void run() {
-        owner.helper.refreshVisitorBadge();
+        owner.helper.refreshVisitorCount();
     }
 }

@@ -40,7 +40,7 @@ class Profile2016HeaderWatcherFansVisitorsHelper$6 implements INetResponse {
                 if (!TextUtils.isEmpty(newestVisitor.headUrl)) {
                     // The new increment is count - aOj() + aOm(). For example, count 50, aOj() 45
                     // and aOm() 3 give 8.
-                    helper.updateVisitorSync(true, newestVisitor.headUrl, visitorCount,
+                    helper.saveVisitorSyncState(true, newestVisitor.headUrl, visitorCount,
                             visitorCount - newVisitorCount + oldVisitorIncCount);
                     helper.activity.runOnUiThread(new Profile2016HeaderWatcherFansVisitorsHelper$6$1(this));
                 } else {

@@ -388,7 +388,7 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
     }
 
     private void onRelationClick() {
-        profileFragment.watchHelper.performWatchAction();
+        profileFragment.watchHelper.handleWatchAction();
         // The broadcast depends on relationStatus as read after performWatchAction returns.
         if (relationStatus == RelationStatus.NO_WATCH && activity != null) {
             Intent intent = new Intent("update_ui_after_flow_in_profile");
@@ -401,7 +401,7 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
     private Runnable secretGiftYesRunnable = new Runnable() {
         @Override
         public void run() {
-            SecretGiftFragment.show(activity, profileModel.uid, profileModel.user_name, 1);
+            SecretGiftFragment.launch(activity, profileModel.uid, profileModel.user_name, 1);
         }
 
     };
@@ -712,7 +712,7 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
     }
 
     @Override
-    public final void onWatchCountLoaded(int count) {
+    public final void onProfileValueLoaded(int count) {
         // The loaded count is stored in shieldFeedStatus, which fillMoreMenu reads. 0 offers the
         // shield item; any other value offers unshield.
         this.profileModel.shieldFeedStatus = count;

@@ -100,7 +100,7 @@ public class ProfileOwn2016LiveForeShowManager {
                     if(canPreview){
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isMale", profileModel.gender == 1);
-                        LiveSubscribeFragment.show(rootView.getContext(), bundle);
+                        LiveSubscribeFragment.start(rootView.getContext(), bundle);
                     }else {
                         Methods.showToast(noticeText,true);
                     }

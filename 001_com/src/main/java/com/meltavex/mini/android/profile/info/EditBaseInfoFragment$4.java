@@ -33,13 +33,13 @@ class EditBaseInfoFragment$4 implements INetResponse {
                 // onCreateView sets regionInfo in both branches. The region is written back to the
                 // profile through its toString.
                 if (this.fragment.regionInfo != null) {
-                    this.fragment.regionInfo.province = this.fragment.regionProvince;
-                    this.fragment.regionInfo.city = this.fragment.regionCity;
+                    this.fragment.regionInfo.provinceName = this.fragment.regionProvince;
+                    this.fragment.regionInfo.cityName = this.fragment.regionCity;
                     this.fragment.regionInfo.regionId = this.fragment.regionId;
                     this.fragment.profile.region = this.fragment.regionInfo.toString();
                 }
                 // Persists the merged profile before the editor is left.
-                this.fragment.profileDataHelper.saveProfile(this.fragment.getBaseActivity(), this.fragment.profile);
+                this.fragment.profileDataHelper.updateCachedModel(this.fragment.profile);
                 Methods.showToast("修改完成", false);
                 RenrenApplication.getHandler().post(new EditBaseInfoFragment$4$1(this));
                 return;

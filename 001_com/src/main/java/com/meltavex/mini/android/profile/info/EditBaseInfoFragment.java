@@ -149,12 +149,12 @@ public class EditBaseInfoFragment extends BaseFragment implements DatePickerDial
         if (!TextUtils.isEmpty(this.profile.region)) {
             this.regionInfo = new RegionInfo();
             this.regionInfo.parse(this.profile.region);
-            String regionCityText = this.regionInfo.city;
+            String regionCityText = this.regionInfo.cityName;
             if (TextUtils.isEmpty(regionCityText)) {
             }
             this.regionView.setText(regionCityText);
-            this.regionProvince = this.regionInfo.province;
-            this.regionCity = this.regionInfo.city;
+            this.regionProvince = this.regionInfo.provinceName;
+            this.regionCity = this.regionInfo.cityName;
             this.regionId = this.regionInfo.regionId;
         } else {
             this.regionInfo = new RegionInfo();
@@ -312,7 +312,7 @@ public class EditBaseInfoFragment extends BaseFragment implements DatePickerDial
                 }
                 return false;
             case 2048:
-                if (this.regionInfo.province.equals(this.regionProvince) && this.regionInfo.city.equals(this.regionCity)) {
+                if (this.regionInfo.provinceName.equals(this.regionProvince) && this.regionInfo.cityName.equals(this.regionCity)) {
                     return true;
                 }
                 return false;

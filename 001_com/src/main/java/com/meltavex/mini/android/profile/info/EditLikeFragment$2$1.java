@@ -31,7 +31,7 @@ class EditLikeFragment$2$1 implements Runnable{
 				// Re-serialises the updated info into the model before it is saved, so the saved
 				// profile matches the new values.
 				listener.fragment.profileModel.personalInfoText = listener.fragment.personalInfo.toString();
-				listener.fragment.profileDataHelper.saveProfile(listener.fragment.getHostActivity(), listener.fragment.profileModel);
+				listener.fragment.profileDataHelper.updateCachedModel(listener.fragment.profileModel);
 				Methods.showToast("修改完成",false);
 				listener.fragment.hideKeyboard();
 				listener.fragment.dismissProgress();

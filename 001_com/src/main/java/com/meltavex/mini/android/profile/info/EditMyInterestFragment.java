@@ -179,25 +179,25 @@ public class EditMyInterestFragment extends BaseFragment {
         String s = "";
         switch (type) {
             case 1:
-                s = profileModel.defaultMessage.music;
+                s = profileModel.defaultMessage.defaultMusic;
                 break;
             case 2:
-                s = profileModel.defaultMessage.book;
+                s = profileModel.defaultMessage.defaultBook;
                 break;
             case 3:
-                s = profileModel.defaultMessage.movie;
+                s = profileModel.defaultMessage.defaultMovie;
                 break;
             case 4:
-                s = profileModel.defaultMessage.comic;
+                s = profileModel.defaultMessage.defaultCartoon;
                 break;
             case 5:
-                s = profileModel.defaultMessage.game;
+                s = profileModel.defaultMessage.defaultGame;
                 break;
             case 6:
-                s = profileModel.defaultMessage.sport;
+                s = profileModel.defaultMessage.defaultSport;
                 break;
             case 7:
-                s = profileModel.defaultMessage.hobby;
+                s = profileModel.defaultMessage.defaultInterest;
                 break;
 
         }
@@ -272,7 +272,7 @@ public class EditMyInterestFragment extends BaseFragment {
         }
         // This must run before setPersonalValue below, or the pre-save value is lost.
         savedValue = getPersonalValue();
-        setPersonalValue(InterestDataHelper.joinLabels(interestList.currentList));
+        setPersonalValue(InterestDataHelper.join(interestList.currentList));
         HashMap<String, String> request = new HashMap<String, String>();
         request.put("update_personal_info", personalInfo.toString());
         ServiceProvider.requestUpdateInfoMap(REQUEST_UPDATE_PERSONAL_INFO,
@@ -285,7 +285,7 @@ public class EditMyInterestFragment extends BaseFragment {
      */
     public final boolean hasChanges() {
         return !(getPersonalValue().equals(InterestDataHelper
-                .joinLabels(interestList.currentList)));
+                .join(interestList.currentList)));
     }
 
     /**
@@ -421,7 +421,7 @@ public class EditMyInterestFragment extends BaseFragment {
                 R.layout.editmyinterest_main_layout, null);
         listView = (ListView) rootView.findViewById(R.id.interest_listview);
         initViews(rootView);
-        setContentView(rootView);
+        attachToContainer(rootView);
         return rootView;
     }
 
@@ -457,25 +457,25 @@ public class EditMyInterestFragment extends BaseFragment {
         String defaultValue = "";
         switch (type) {
             case 1:
-                defaultValue = profileModel.defaultMessage.music;
+                defaultValue = profileModel.defaultMessage.defaultMusic;
                 break;
             case 2:
-                defaultValue = profileModel.defaultMessage.book;
+                defaultValue = profileModel.defaultMessage.defaultBook;
                 break;
             case 3:
-                defaultValue = profileModel.defaultMessage.movie;
+                defaultValue = profileModel.defaultMessage.defaultMovie;
                 break;
             case 4:
-                defaultValue = profileModel.defaultMessage.comic;
+                defaultValue = profileModel.defaultMessage.defaultCartoon;
                 break;
             case 5:
-                defaultValue = profileModel.defaultMessage.game;
+                defaultValue = profileModel.defaultMessage.defaultGame;
                 break;
             case 6:
-                defaultValue = profileModel.defaultMessage.sport;
+                defaultValue = profileModel.defaultMessage.defaultSport;
                 break;
             case 7:
-                defaultValue = profileModel.defaultMessage.hobby;
+                defaultValue = profileModel.defaultMessage.defaultInterest;
                 break;
 
         }
@@ -530,4 +530,21 @@ public class EditMyInterestFragment extends BaseFragment {
         });
     }
 
+    /**
+     * The dialog is created on first use and not shown twice.
+     */
+    private void showProgressDialog() {
+        if (progressDialog == null) {
+            progressDialog = new RenrenConceptProgressDialog(getBaseActivity());
+        }
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+    }
+
+    private void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
 }

@@ -82,7 +82,7 @@ public class EditSchoolFragment extends BaseFragment implements AdapterView.OnIt
 
     private void loadProfileData() {
         showProgressDialog();
-        ProfileDataHelper.requestUserInfo(Variables.user_id, new INetResponse() {
+        ProfileDataHelper.requestProfile(Variables.user_id, new INetResponse() {
             @Override
             public final void onResponse(final INetRequest request, JsonValue jsonData) {
                 final JsonObject json = (JsonObject) jsonData;

@@ -19,7 +19,7 @@ class PersonalityLabelManager$5 implements View.OnClickListener {
     public void onClick(View view) {
         TextView tv = (TextView) view;
         if (!TextUtils.isEmpty(tv.getText())) {
-            if (this.owner.interestModels.addModelFirst(InterestSingleModel.getOrCreate(tv.getText().toString().trim(), 2))) {
+            if (this.owner.interestModels.insertModel(InterestSingleModel.getOrCreate(tv.getText().toString().trim(), 2), 0)) {
                 PersonalityLabelManager personalityLabelManager = this.owner;
                 personalityLabelManager.cursorPosition = personalityLabelManager.cursorPosition + 1;
             }

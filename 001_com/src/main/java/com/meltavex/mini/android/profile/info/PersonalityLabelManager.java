@@ -212,8 +212,8 @@ public class PersonalityLabelManager {
             // With the cursor at the very end, the new label goes to the front of the selected
             // list.
             if (editText.getText().length() == editText.getSelectionEnd()) {
-                result = interestModels.addModelFirst(InterestSingleModel.getOrCreateSelected(content
-                        .toString().trim()));
+                result = interestModels.insertModel(InterestSingleModel.getOrCreateSelected(content
+                        .toString().trim()), 0);
 
             } else {
                 // mark stays 0 when no tag precedes the cursor, or when selectedModel is not in
@@ -325,7 +325,7 @@ public class PersonalityLabelManager {
      * 保存个性修改
      */
     public final void savePersonality() {
-        String personality = InterestDataHelper.joinLabels(interestModels.selectedModels);
+        String personality = InterestDataHelper.join(interestModels.selectedModels);
 
         boolean needModify = false;
         // Whitespace-only values count as empty. A request goes out only when the stripped
@@ -369,7 +369,7 @@ public class PersonalityLabelManager {
         // With no defaultMessage, the models are neither set up nor refreshed.
         if(this.profile.defaultMessage == null)
             return;
-        ArrayList defaultList = InterestDataHelper.parseModels(this.profile.defaultMessage.labels, 0);
+        ArrayList defaultList = InterestDataHelper.parseModels(this.profile.defaultMessage.defaultPersonality, 0);
         ArrayList savedList = InterestDataHelper.parse(this.profile.personality, 2);
         // Posted before refreshViews posts its rebuild, so the models exist before the views are
         // rebuilt.

@@ -24,7 +24,7 @@ class ProfileInfo2016Fragment$1 extends Handler {
         // Codes 104 and 106 to 109 fall through to default and are ignored.
         switch (message.what) {
             case 100:
-                this.fragment.dismissProgress();
+                this.fragment.dismissProgressBar();
                 ProfileInfo2016Fragment.access$9700(this.fragment);
                 ProfileInfo2016Fragment.access$10000(this.fragment, true);
                 // The label manager is created only once, but it is rebound below on every load so
@@ -32,7 +32,7 @@ class ProfileInfo2016Fragment$1 extends Handler {
                 if (this.fragment.personalityLabelManager == null) {
                     this.fragment.personalityLabelManager = new PersonalityLabelManager(this.fragment.profileModel, this.fragment.rootLayout);
                 }
-                this.fragment.personalityLabelManager.bindModel(this.fragment.profileModel);
+                this.fragment.personalityLabelManager.bindProfile(this.fragment.profileModel);
                 // Helper and model are linked both ways before rescoring, because profileModel has
                 // just been replaced.
                 if (this.fragment.completeScoreHelper != null) {
@@ -43,7 +43,7 @@ class ProfileInfo2016Fragment$1 extends Handler {
                 }
                 return;
             case 101:
-                this.fragment.dismissProgress();
+                this.fragment.dismissProgressBar();
                 // Only network errors swap the content for the error view; other failures just
                 // dismiss the progress.
                 if (message.obj != null && Methods.isNetworkError((JsonObject) message.obj) && this.fragment.emptyErrorView != null) {
@@ -54,14 +54,14 @@ class ProfileInfo2016Fragment$1 extends Handler {
                 }
                 return;
             case 102:
-                this.fragment.refreshInfoViews();
+                this.fragment.updateAllViews();
                 if (this.fragment.completeScoreHelper != null) {
                     this.fragment.completeScoreHelper.updateScore();
                     return;
                 }
                 return;
             case 103:
-                this.fragment.refreshEmotionView();
+                this.fragment.updateEmotion();
                 if (this.fragment.completeScoreHelper != null) {
                     CompleteScoreHelper completeScoreHelper = this.fragment.completeScoreHelper;
                     EmotionModel emotionModel = this.fragment.emotionModel;
@@ -70,7 +70,7 @@ class ProfileInfo2016Fragment$1 extends Handler {
                 }
                 return;
             case 105:
-                this.fragment.userNameView.setText(this.fragment.profileModel.user_name);
+                this.fragment.nameTextView.setText(this.fragment.profileModel.user_name);
                 if (this.fragment.completeScoreHelper != null) {
                     this.fragment.completeScoreHelper.updateScore();
                     return;
@@ -78,14 +78,14 @@ class ProfileInfo2016Fragment$1 extends Handler {
                 return;
             case 110:
                 // Progress is shown or dismissed only when the fragment allows it.
-                if (this.fragment.canShowProgress()) {
-                    this.fragment.showProgress();
+                if (this.fragment.hasProgressBar()) {
+                    this.fragment.showProgressBar();
                     return;
                 }
                 return;
             case 111:
-                if (this.fragment.canDismissProgress()) {
-                    this.fragment.dismissProgress();
+                if (this.fragment.isProgressBarShowing()) {
+                    this.fragment.dismissProgressBar();
                     return;
                 }
                 return;

@@ -20,7 +20,7 @@ class ProfileInfo2016Fragment$13 implements View.OnClickListener {
             // Maps gender to the checked item: gender 1 checks index 0, gender 0 checks index 1.
             int i = this.fragment.gender ^ 1;
             AlertDialog.Builder builder;
-            if (this.fragment.flag) {
+            if (this.fragment.infoChanged) {
                 builder = new AlertDialog.Builder(this.fragment.getHostActivity(), 3);
             } else {
                 builder = new AlertDialog.Builder(this.fragment.getHostActivity());

@@ -25,7 +25,7 @@ class ProfileInfo2016Fragment$14 implements View.OnClickListener {
                 }
             }
             AlertDialog.Builder builder;
-            if (this.fragment.flag) {
+            if (this.fragment.infoChanged) {
                 builder = new AlertDialog.Builder(this.fragment.getHostActivity(), 3);
             } else {
                 builder = new AlertDialog.Builder(this.fragment.getHostActivity());

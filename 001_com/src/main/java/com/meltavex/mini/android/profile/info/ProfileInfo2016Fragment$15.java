@@ -13,7 +13,7 @@ class ProfileInfo2016Fragment$15 implements View.OnClickListener {
     public void onClick(View view) {
         // Only the owner may open the prebuilt birthday dialog; other taps do nothing.
         if (this.fragment.isMe) {
-            this.fragment.birthdayDialog.show();
+            this.fragment.datePickerDialog.show();
         }
     }
 }

@@ -25,11 +25,11 @@ class ProfileInfo2016Fragment$29 implements INetResponse {
             if (Methods.noError(iNetRequest, jsonObject)) {
                 // profileModel must be assigned before code 100 is posted, because the handler
                 // binds it.
-                this.fragment.profileModel = this.fragment.profileDataHelper.parseProfile(this.fragment.userId, jsonObject);
+                this.fragment.profileModel = this.fragment.profileDataHelper.parseModel(jsonObject, null);
                 // Only the owner's profile is saved, cached and written to the JSON file keyed by
                 // Variables.user_id.
                 if (this.fragment.isMe) {
-                    this.fragment.profileDataHelper.saveProfile(this.fragment.profileModel);
+                    this.fragment.profileDataHelper.updateCachedModel(this.fragment.profileModel);
                     this.fragment.profileInfoCache.setModel(this.fragment.profileModel);
                     JasonFileUtil.saveJsonWithSuffix(JasonFileUtil$JASONCACHETYPE.PROFILE_INFO, String.valueOf(Variables.user_id), jsonObject);
                 }

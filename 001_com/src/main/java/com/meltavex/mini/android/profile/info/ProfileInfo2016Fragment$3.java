@@ -22,7 +22,7 @@ class ProfileInfo2016Fragment$3 implements OnSoftInputWithDifferListener {
         // Either helper may still be null when the keyboard hides, so each one is checked
         // separately. Labels are told first, then the score is refreshed.
         if (this.fragment.personalityLabelManager != null) {
-            this.fragment.personalityLabelManager.onKeyboardHidden();
+            this.fragment.personalityLabelManager.commitInputLabel();
         }
         if (this.fragment.completeScoreHelper != null) {
             this.fragment.completeScoreHelper.updateScore();

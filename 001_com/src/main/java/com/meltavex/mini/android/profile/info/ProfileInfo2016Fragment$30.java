@@ -25,7 +25,7 @@ class ProfileInfo2016Fragment$30 implements INetResponse {
             public void run() {
                 JsonObject jsonObject = (JsonObject) jsonValue;
                 if (Methods.noError(iNetRequest, jsonObject)) {
-                    if (fragment.isSelf) {
+                    if (fragment.isMe) {
                         // the own profile's emotion data is cached locally
                         JasonFileUtil.saveJsonCache(JasonFileUtil$JASONCACHETYPE.PROFILE_EMOTION, String.valueOf(fragment.profileModel.uid), jsonObject);
                     } else if (!(fragment.watchPending && fragment.profileModel.emotionVisible)) {

@@ -35,7 +35,7 @@ class ProfileInfo2016Fragment$31 implements Runnable {
                 OpLog.forKey("Dd").withSubKey("Aa").commit();
                 Bundle bundle = new Bundle();
                 // The click opens the full list for this fragment's uid.
-                bundle.putLong("uid", fragment.uid);
+                bundle.putLong("uid", fragment.userId);
                 CommonPubsFragment.launch(fragment.getHostActivity(), bundle);
             }
         });
@@ -43,9 +43,9 @@ class ProfileInfo2016Fragment$31 implements Runnable {
         // and 3 pubs show indexes 0 to 2 and hide 3 and 4. Pubs beyond the number of views are not
         // shown.
         for (int i = 0; i < this.fragment.commonPubsHeads.size(); i++) {
-            if (i < this.fragment.pubsList.size()) {
+            if (i < this.fragment.commonPubs.size()) {
                 ((DiscoverContentHeadView) this.fragment.commonPubsHeads.get(i)).setVisibility(0);
-                CommonPubsMode commonPubsMode = (CommonPubsMode) this.fragment.pubsList.get(i);
+                CommonPubsMode commonPubsMode = (CommonPubsMode) this.fragment.commonPubs.get(i);
                 ((DiscoverContentHeadView) this.fragment.commonPubsHeads.get(i)).setNormaData(Methods.dpToPx(30), 0, 0, 0, 0);
                 // redHost wins over starIcon when both are set. When neither is set, there is no
                 // icon.

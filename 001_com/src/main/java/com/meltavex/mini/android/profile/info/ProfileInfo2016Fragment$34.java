@@ -16,11 +16,11 @@ class ProfileInfo2016Fragment$34 implements CitiesDialog$OnCitySelectedListener 
         this.fragment.regionId = j;
         this.fragment.homeProvince = str;
         this.fragment.homeCity = str2;
-        this.fragment.locationText.setText(this.fragment.homeProvince + " " + this.fragment.homeCity);
+        this.fragment.liveCityTextView.setText(this.fragment.homeProvince + " " + this.fragment.homeCity);
         // The hometown score is set to 1 before refreshing, so the new total includes it.
         this.fragment.completeScoreHelper.homeCity = 1;
         this.fragment.completeScoreHelper.updateScore();
-        this.fragment.locationHint.setText("");
+        this.fragment.liveCityHint.setText("");
         this.fragment.regionDialog.dismiss();
     }
 }

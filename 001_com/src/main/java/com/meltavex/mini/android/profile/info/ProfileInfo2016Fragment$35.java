@@ -16,10 +16,10 @@ class ProfileInfo2016Fragment$35 implements CitiesDialog$OnCitySelectedListener 
         this.fragment.regionProvince = str;
         this.fragment.regionCity = str2;
         this.fragment.regionId = j;
-        this.fragment.regionText.setText(str2);
+        this.fragment.homeTownTextView.setText(str2);
         this.fragment.completeScoreHelper.region = 1;
         this.fragment.completeScoreHelper.updateScore();
-        this.fragment.regionHint.setText("");
+        this.fragment.homeTownHint.setText("");
         this.fragment.homeCityDialog.dismiss();
     }
 }

@@ -34,7 +34,7 @@ class ProfileInfo2016Fragment$37 implements DatePickerDialog.OnDateSetListener {
             this.fragment.selectedMonth = i2 + 1;
             this.fragment.selectedDay = i3;
         }
-        this.fragment.birthdayText.setText(this.fragment.selectedYear + "/" + this.fragment.selectedMonth + "/" + this.fragment.selectedDay + "\u65e5");
+        this.fragment.birthdayTextView.setText(this.fragment.selectedYear + "/" + this.fragment.selectedMonth + "/" + this.fragment.selectedDay + "\u65e5");
         this.fragment.completeScoreHelper.birthday = 1;
         this.fragment.completeScoreHelper.updateScore();
         this.fragment.birthdayHint.setText("");

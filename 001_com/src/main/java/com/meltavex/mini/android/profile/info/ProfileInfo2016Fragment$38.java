@@ -20,6 +20,6 @@ class ProfileInfo2016Fragment$38 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.fragment.gender = this.gender;
-        this.fragment.genderText.setText(this.text);
+        this.fragment.genderTextView.setText(this.text);
     }
 }

@@ -27,8 +27,8 @@ class ProfileInfo2016Fragment$39 implements INetResponse {
             // Success needs both a true result and a loaded emotionModel. The model then takes
             // emotionId and its label, and the handler gets message 103.
             if (this.fragment.emotionModel != null && boolValue) {
-                this.fragment.emotionModel.loveType = this.fragment.emotionId;
-                this.fragment.emotionModel.loveTypeLabel = EmotionModel.labelForLoveType(this.fragment.emotionId);
+                this.fragment.emotionModel.loveType = this.fragment.selectedEmotion;
+                this.fragment.emotionModel.loveTypeLabel = EmotionModel.labelForLoveType(this.fragment.selectedEmotion);
                 this.fragment.mHandler.sendEmptyMessage(103);
                 Intent intent = new Intent("com.meltavex.android.mobile.profile.info.data");
                 // A sticky broadcast is used, so receivers registered later still get the

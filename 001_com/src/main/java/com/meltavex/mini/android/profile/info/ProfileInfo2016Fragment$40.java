@@ -36,11 +36,11 @@ class ProfileInfo2016Fragment$40 implements INetResponse {
                 if (this.fragment.regionInfo != null) {
                     this.fragment.regionInfo.provinceName = this.fragment.regionProvince;
                     this.fragment.regionInfo.cityName = this.fragment.regionCity;
-                    this.fragment.regionInfo.cityId = this.fragment.regionId;
+                    this.fragment.regionInfo.regionId = this.fragment.regionId;
                     this.fragment.profileModel.locationInfo = this.fragment.regionInfo.toString();
                 }
                 // The model is saved and message 100 is sent before the sticky broadcast.
-                this.fragment.profileDataHelper.saveProfile(this.fragment.profileModel);
+                this.fragment.profileDataHelper.updateCachedModel(this.fragment.profileModel);
                 this.fragment.mHandler.sendEmptyMessage(100);
                 Intent intent = new Intent("com.meltavex.android.mobile.profile.info.data");
                 this.fragment.getHostActivity().sendStickyBroadcast(intent);

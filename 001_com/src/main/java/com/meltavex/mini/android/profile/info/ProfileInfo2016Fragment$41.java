@@ -16,7 +16,7 @@ class ProfileInfo2016Fragment$41 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!this.fragment.isMe || !this.fragment.dataChanged) {
+        if (!this.fragment.isMe || !this.fragment.infoChanged) {
             this.fragment.getHostActivity().goBack();
         } else {
             this.fragment.submitUserInfo();

@@ -20,7 +20,7 @@ class ProfileInfo2016Fragment$6 implements View.OnClickListener {
         }
         Bundle bundle = new Bundle();
         bundle.putLong("uid", this.fragment.profileModel.uid);
-        bundle.putString("name", this.fragment.nameText.getText().toString());
+        bundle.putString("name", this.fragment.nameTextView.getText().toString());
         if (this.fragment.isMe) {
             bundle.putSerializable("model", this.fragment.profileModel);
             TerminalIAcitvity.startFragmentForResult(this.fragment.getHostActivity(), ProfileNameChangeFragment.class, bundle, ProfileNameChangeFragment.requestCode);

@@ -20,7 +20,7 @@ class ProfileInfo2016Fragment$9 implements View.OnClickListener {
         }
         Bundle bundle = new Bundle();
         bundle.putLong("uid", this.fragment.profileModel.uid);
-        bundle.putString("textsig", this.fragment.signatureInfo.textSignature);
+        bundle.putString("textsig", this.fragment.signatureInfo.content);
         if (this.fragment.isMe) {
             TerminalIAcitvity.startFragmentForResult(this.fragment.getHostActivity(), ProfileSignatureEditFragment.class, bundle, 722);
         }

@@ -54,6 +54,8 @@ import com.meltavex.mini.android.profile.SignatureInfo;
 import com.meltavex.mini.android.profile.SoftInputAndScreenOrientationChangeManager;
 import com.meltavex.mini.android.profile.model.CommonPubsMode;
 import com.meltavex.mini.android.publisher.InputPublisherActivity;
+import com.meltavex.mini.android.queue.BaseRequest;
+import com.meltavex.mini.android.queue.BaseRequestModel;
 import com.meltavex.mini.android.queue.QueueCommend;
 import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
 import com.meltavex.mini.android.relation.RelationStatus;
@@ -356,7 +358,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         new Handler(RenrenApplication.getContext().getMainLooper()) {
         };
         this.responseListener = new QueueCommend$OnResponseListener() {
-            public void onResponse(int code, JSONObject json) {
+            public void onResponse(BaseRequest request, JsonValue responseObject, BaseRequestModel<?> model) {
             }
         };
     }
@@ -659,7 +661,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      * finish before setClickListeners, which checks the gender text to decide whether the gender
      * row stays clickable. Visibility 0 is VISIBLE and 8 is GONE throughout this class.
      */
-    private void updateAllViews() {
+    void updateAllViews() {
         if (this.profileModel != null) {
             this.baseInfoLayout.setVisibility(0);
             // With no special id, the numeric user id is shown in its place, but the score flag
@@ -1248,7 +1250,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                     return;
                 }
                 new AlertDialog.Builder(ProfileInfo2016Fragment.this.getHostActivity())
-                        .setItems(EmotionModel.emotionItems, new DialogInterface.OnClickListener() {
+                        .setItems(EmotionModel.LOVE_TYPE_LABELS, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 ProfileInfo2016Fragment.this.onEmotionSelected(which);
                                 ProfileInfo2016Fragment.this.infoChanged = true;
@@ -1366,7 +1368,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      */
     final void updateSignature() {
         if (!TextUtils.isEmpty(this.profileModel.signatureJson)) {
-            this.signatureInfo.fromJson(this.profileModel.signatureJson);
+            this.signatureInfo.parseJson(this.profileModel.signatureJson);
             if (TextUtils.isEmpty(this.signatureInfo.content)) {
                 this.signatureHint.setVisibility(0);
                 setEmptyView(this.signatureTextView, this.signatureHint, this.signatureLayout, this.signatureEditImage);
@@ -1481,9 +1483,9 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             return;
         }
         if (this.emotionModel != null) {
-            if (!TextUtils.isEmpty(this.emotionModel.emotionText)) {
-                this.emotionTextView.setText(this.emotionModel.emotionText);
-                this.selectedEmotion = this.emotionModel.emotionState;
+            if (!TextUtils.isEmpty(this.emotionModel.loveTypeLabel)) {
+                this.emotionTextView.setText(this.emotionModel.loveTypeLabel);
+                this.selectedEmotion = this.emotionModel.loveType;
                 this.emotionHint.setVisibility(8);
                 this.completeScoreHelper.emotion = 1;
                 return;
@@ -1792,9 +1794,9 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      * its state code.
      */
     private void onEmotionSelected(int index) {
-        Log.d(TAG, "EmotionModel.emotionItems[index] = " + EmotionModel.emotionItems[index]);
-        this.emotionTextView.setText(EmotionModel.emotionItems[index]);
-        this.selectedEmotion = EmotionModel.emotionStates[index];
+        Log.d(TAG, "EmotionModel.LOVE_TYPE_LABELS[index] = " + EmotionModel.LOVE_TYPE_LABELS[index]);
+        this.emotionTextView.setText(EmotionModel.LOVE_TYPE_LABELS[index]);
+        this.selectedEmotion = EmotionModel.LOVE_TYPE_CODES[index];
         this.completeScoreHelper.emotion = 1;
         this.emotionHint.setText("");
     }
@@ -2009,7 +2011,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         // index.
         boolean needUpdateEmotion = false;
         if (this.emotionModel != null) {
-            needUpdateEmotion = this.selectedEmotion != -1 && this.selectedEmotion != this.emotionModel.emotionState;
+            needUpdateEmotion = this.selectedEmotion != -1 && this.selectedEmotion != this.emotionModel.loveType;
         }
         if (isBasicInfoChanged != 0 || needUpdateEmotion) {
             INetRequest[] netRequest = null;
@@ -2076,7 +2078,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
     @Override
     public final void onEnterAnimationEnd(Animation animation) {
         showProgressBar();
-        if (this.emotionModel == null || this.emotionModel.emotionText == null) {
+        if (this.emotionModel == null || this.emotionModel.loveTypeLabel == null) {
             this.emotionModel = new EmotionModel();
             INetResponse emotionResponse = new INetResponse() {
                 public void response(INetRequest iNetRequest, JsonValue jsonValue) {
@@ -2087,7 +2089,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                     });
                 }
             };
-            ProfileDataHelper.loadEmotion(this.userId, emotionResponse);
+            ProfileDataHelper.requestUserData(this.userId, emotionResponse);
         }
         this.watchHelper.loadRelation();
         this.watchHelper.setUpdateWatchTvListener(this);
@@ -2096,7 +2098,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
     }
 
     @Override
-    public final void onTitleBarChanged(int value) {}
+    public final void onProfileValueLoaded(int value) {}
 
     /**
      * Only visitors have commonPubsLayout bound, and nothing changes while the local commonPubs
@@ -2182,7 +2184,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             int type = data.getIntExtra("type", -1);
             this.profileModel.personalInfoJson = personalInfoCompleteResult;
             this.personalInfo.loadFromJson(this.profileModel.personalInfoJson);
-            ProfileDataHelper.getInstance().updateCurrentModel(this.profileModel);
+            ProfileDataHelper.getInstance().updateCachedModel(this.profileModel);
             switch (type) {
                 case 1:
                     updateMusic();
@@ -2360,7 +2362,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
     public final void onStop() {
         super.onStop();
         if (this.personalityLabelManager != null) {
-            this.personalityLabelManager.submitPersonality();
+            this.personalityLabelManager.savePersonality();
         }
         if (this.completeScoreHelper != null) {
             this.completeScoreHelper.updateScore();

@@ -22,20 +22,20 @@ final class ProfileInfoFragment$1 extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 100:
-                this.fragment.hideLoading();
+                this.fragment.dismissProgressBar();
                 ProfileInfoFragment.initInfoViews(this.fragment);
                 ProfileInfoFragment.refreshInfoViews(this.fragment, true);
                 return;
             case 101:
-                this.fragment.hideLoading();
+                this.fragment.dismissProgressBar();
                 // The empty view appears only for a general error with a helper present. For any
                 // other failure, only the loading indicator is hidden.
-                if (message.obj != null && Methods.isGeneralError((JsonObject) message.obj) && this.fragment.emptyViewHelper != null) {
+                if (message.obj != null && Methods.isGeneralError((JsonObject) message.obj) && this.fragment.emptyErrorView != null) {
                     // Clearing the container first keeps a repeat failure from adding contentView
                     // while it still has a parent.
-                    this.fragment.emptyContainer.removeAllViews();
-                    this.fragment.emptyContainer.addView(this.fragment.emptyViewHelper.contentView);
-                    this.fragment.emptyViewHelper.show();
+                    this.fragment.profileContentLayout.removeAllViews();
+                    this.fragment.profileContentLayout.addView(this.fragment.emptyErrorView.contentView);
+                    this.fragment.emptyErrorView.show();
                     return;
                 }
                 return;

@@ -22,7 +22,7 @@ final class ProfileInfoFragment$10 implements View.OnClickListener {
             // XOR with 1 maps the stored gender to its row. For example, genderValue 1 checks row
             // 0 and genderValue 0 checks row 1.
             int i = this.fragment.genderValue ^ 1;
-            (this.fragment.flag ? new AlertDialog.Builder(this.fragment.getHostActivity(), 3) : new AlertDialog.Builder(this.fragment.getHostActivity())).setTitle("性别").setSingleChoiceItems(strArr, i, new ProfileInfoFragment$10$1(this)).create().show();
+            (this.fragment.hasPendingSave ? new AlertDialog.Builder(this.fragment.getHostActivity(), 3) : new AlertDialog.Builder(this.fragment.getHostActivity())).setTitle("性别").setSingleChoiceItems(strArr, i, new ProfileInfoFragment$10$1(this)).create().show();
         }
     }
 }

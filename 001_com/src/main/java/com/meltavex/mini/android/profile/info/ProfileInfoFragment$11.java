@@ -32,7 +32,7 @@ final class ProfileInfoFragment$11 implements View.OnClickListener {
                     i++;
                 }
             }
-            (this.fragment.flag ? new AlertDialog.Builder(this.fragment.getHostActivity(), 3) : new AlertDialog.Builder(this.fragment.getHostActivity())).setTitle("情感状态").setSingleChoiceItems(EmotionModel.LOVE_TYPE_LABELS, i, new ProfileInfoFragment$11$1(this)).create().show();
+            (this.fragment.hasPendingSave ? new AlertDialog.Builder(this.fragment.getHostActivity(), 3) : new AlertDialog.Builder(this.fragment.getHostActivity())).setTitle("情感状态").setSingleChoiceItems(EmotionModel.LOVE_TYPE_LABELS, i, new ProfileInfoFragment$11$1(this)).create().show();
         }
     }
 }

@@ -15,7 +15,7 @@ final class ProfileInfoFragment$12 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.fragment.isMyProfile) {
-            this.fragment.birthdayDialog.show();
+            this.fragment.datePicker.show();
         }
     }
 }

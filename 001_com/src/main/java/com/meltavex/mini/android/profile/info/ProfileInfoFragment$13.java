@@ -15,7 +15,7 @@ final class ProfileInfoFragment$13 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.fragment.isMyProfile) {
-            this.fragment.cityDialog.show();
+            this.fragment.birthPickerDialog.show();
         }
     }
 }

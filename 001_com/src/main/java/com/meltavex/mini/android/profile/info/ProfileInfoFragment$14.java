@@ -15,7 +15,7 @@ final class ProfileInfoFragment$14 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.fragment.isMyProfile) {
-            this.fragment.hometownDialog.show();
+            this.fragment.homePickerDialog.show();
         }
     }
 }

@@ -26,10 +26,10 @@ final class ProfileInfoFragment$18 implements INetResponse {
             return;
         }
         if (Methods.noError(iNetRequest, jsonObject)) {
-            this.fragment.profileModel = this.fragment.profileDataHelper.parseProfile(this.fragment.isSpecialProfile, jsonObject);
+            this.fragment.profileModel = this.fragment.profileDataHelper.parseModelAuto(this.fragment.isSpecialProfile, jsonObject);
             // Only the user's own profile is saved locally.
             if (this.fragment.isMyProfile) {
-                this.fragment.profileDataHelper.saveProfile(this.fragment.profileModel);
+                this.fragment.profileDataHelper.updateCachedModel(this.fragment.profileModel);
             }
             this.fragment.mHandler.sendEmptyMessage(100);
             return;

@@ -20,18 +20,18 @@ class ProfileInfoFragment$20 implements Runnable {
     @Override
     public void run() {
         // Visibility 0 is View.VISIBLE for the layout, the entry and the divider.
-        this.fragment.commonPubsLayout.setVisibility(0);
-        this.fragment.commonPubsEntry.setVisibility(0);
-        this.fragment.commonPubsDivider.setVisibility(0);
+        this.fragment.recommendLayout.setVisibility(0);
+        this.fragment.friendSectionView.setVisibility(0);
+        this.fragment.friendDivider.setVisibility(0);
         // The text shows the server's total, which may exceed the three heads shown.
-        this.fragment.commonPubsCountText.setText(String.valueOf(this.count));
-        this.fragment.commonPubsEntry.setOnClickListener(new ProfileInfoFragment$20$1(this));
+        this.fragment.recommendTitleText.setText(String.valueOf(this.count));
+        this.fragment.friendSectionView.setOnClickListener(new ProfileInfoFragment$20$1(this));
         // Each head view shows the list entry at the same index. Views with no entry are set to 8,
         // View.GONE.
-        for (int i = 0; i < this.fragment.commonPubsHeadViews.size(); i++) {
+        for (int i = 0; i < this.fragment.recommendHeadViews.size(); i++) {
             if (i < this.fragment.commonPubsList.size()) {
-                ((DiscoverContentHeadView) this.fragment.commonPubsHeadViews.get(i)).setVisibility(0);
-                ((DiscoverContentHeadView) this.fragment.commonPubsHeadViews.get(i)).setNormaData(Methods.dpToPx(30), 0, 0, 0, 0);
+                ((DiscoverContentHeadView) this.fragment.recommendHeadViews.get(i)).setVisibility(0);
+                ((DiscoverContentHeadView) this.fragment.recommendHeadViews.get(i)).setNormaData(Methods.dpToPx(30), 0, 0, 0, 0);
                 CommonPubsMode commonPubsMode = (CommonPubsMode) this.fragment.commonPubsList.get(i);
                 // redHost takes priority over starIcon. With neither flag set, no icon is shown.
                 DiscoverContentHeadView$HeadIconType headIconType = DiscoverContentHeadView$HeadIconType.NO_ICON;
@@ -40,9 +40,9 @@ class ProfileInfoFragment$20 implements Runnable {
                 } else if (commonPubsMode.starIcon) {
                     headIconType = DiscoverContentHeadView$HeadIconType.HOT_IDENTIFY_ICON;
                 }
-                ((DiscoverContentHeadView) this.fragment.commonPubsHeadViews.get(i)).setItem(commonPubsMode, null, true, commonPubsMode.headUrl, null, null, headIconType);
+                ((DiscoverContentHeadView) this.fragment.recommendHeadViews.get(i)).setItem(commonPubsMode, null, true, commonPubsMode.headUrl, null, null, headIconType);
             } else {
-                ((DiscoverContentHeadView) this.fragment.commonPubsHeadViews.get(i)).setVisibility(8);
+                ((DiscoverContentHeadView) this.fragment.recommendHeadViews.get(i)).setVisibility(8);
             }
         }
     }

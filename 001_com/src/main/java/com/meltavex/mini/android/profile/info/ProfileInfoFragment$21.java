@@ -14,6 +14,6 @@ final class ProfileInfoFragment$21 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.fragment.relationController.onRelationClick();
+        this.fragment.watchHelper.onRelationClick();
     }
 }

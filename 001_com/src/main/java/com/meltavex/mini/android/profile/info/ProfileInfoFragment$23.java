@@ -13,12 +13,12 @@ final class ProfileInfoFragment$23 implements CitiesDialog$OnCitySelectedListene
     @Override
     public final void onCitySelected(String str, String str2, long j) {
         // These pending values reach profileModel only after a successful save response.
-        this.fragment.locationRegionId = j;
-        this.fragment.province = str;
-        this.fragment.city = str2;
-        this.fragment.locationText.setText(this.fragment.province + " " + this.fragment.city);
+        this.fragment.homeCityId = j;
+        this.fragment.homeProvinceCode = str;
+        this.fragment.homeCityCode = str2;
+        this.fragment.addressText.setText(this.fragment.homeProvinceCode + " " + this.fragment.homeCityCode);
         // Clearing the hint leaves only the chosen location visible.
-        this.fragment.locationHintText.setText("");
-        this.fragment.cityDialog.dismiss();
+        this.fragment.addressHintText.setText("");
+        this.fragment.birthPickerDialog.dismiss();
     }
 }

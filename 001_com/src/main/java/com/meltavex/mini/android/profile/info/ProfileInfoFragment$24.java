@@ -16,8 +16,8 @@ final class ProfileInfoFragment$24 implements CitiesDialog$OnCitySelectedListene
         this.fragment.homeCityName = str2;
         // The region id is kept so the save response can copy it into regionInfo.
         this.fragment.homeRegionId = j;
-        this.fragment.hometownText.setText(this.fragment.homeCityName);
-        this.fragment.hometownHintText.setText("");
-        this.fragment.hometownDialog.dismiss();
+        this.fragment.homeText.setText(this.fragment.homeCityName);
+        this.fragment.homeHintText.setText("");
+        this.fragment.homePickerDialog.dismiss();
     }
 }

@@ -25,17 +25,17 @@ final class ProfileInfoFragment$25 implements DatePickerDialog.OnDateSetListener
         int i6 = instance.get(5);
         // a date in the future is replaced by today
         if (i > i4 || ((i == i4 && i2 > i5) || (i == i4 && i2 == i5 && i3 > i6))) {
-            this.fragment.selectedYear = i4;
+            this.fragment.birthYear = i4;
             // Months are stored 1-based. For example, a picker month of 0 is stored as 1.
-            this.fragment.selectedMonth = i5 + 1;
-            this.fragment.selectedDay = i6;
+            this.fragment.birthMonth = i5 + 1;
+            this.fragment.birthDay = i6;
         } else {
-            this.fragment.selectedYear = i;
-            this.fragment.selectedMonth = i2 + 1;
-            this.fragment.selectedDay = i3;
+            this.fragment.birthYear = i;
+            this.fragment.birthMonth = i2 + 1;
+            this.fragment.birthDay = i3;
         }
         // The display uses the stored, possibly adjusted, values.
-        this.fragment.birthdayText.setText(this.fragment.selectedYear + "年" + this.fragment.selectedMonth + "月" + this.fragment.selectedDay + "日");
+        this.fragment.birthdayText.setText(this.fragment.birthYear + "年" + this.fragment.birthMonth + "月" + this.fragment.birthDay + "日");
         this.fragment.birthdayHintText.setText("");
     }
 }

@@ -30,11 +30,11 @@ final class ProfileInfoFragment$27 implements INetResponse {
             if (((int) jsonObject.getNum("result")) == 1) {
                 this.fragment.profileModel.gender = this.fragment.genderValue;
                 // Birthday fields are already 1-based in month and limited to today.
-                this.fragment.profileModel.birthDay = this.fragment.selectedDay;
-                this.fragment.profileModel.birthYear = this.fragment.selectedYear;
-                this.fragment.profileModel.birthMonth = this.fragment.selectedMonth;
-                this.fragment.profileModel.locationProvince = this.fragment.province;
-                this.fragment.profileModel.locationCity = this.fragment.city;
+                this.fragment.profileModel.birthDay = this.fragment.birthDay;
+                this.fragment.profileModel.birthYear = this.fragment.birthYear;
+                this.fragment.profileModel.birthMonth = this.fragment.birthMonth;
+                this.fragment.profileModel.locationProvince = this.fragment.homeProvinceCode;
+                this.fragment.profileModel.locationCity = this.fragment.homeCityCode;
                 // The hometown is written only when regionInfo exists, and is stored as its string
                 // form.
                 if (this.fragment.regionInfo != null) {
@@ -45,7 +45,7 @@ final class ProfileInfoFragment$27 implements INetResponse {
                 }
                 // The profile is saved locally before the refresh message and the broadcast, so
                 // both see the saved data.
-                this.fragment.profileDataHelper.saveProfile(this.fragment.profileModel);
+                this.fragment.profileDataHelper.updateCachedModel(this.fragment.profileModel);
                 this.fragment.mHandler.sendEmptyMessage(100);
                 Intent intent = new Intent("com.meltavex.android.mobile.profile.info.data");
                 // The broadcast is sticky, so receivers registered later still see the change.

@@ -51,7 +51,7 @@ class ProfileInfoFragment$30 extends Handler {
         //发送到第三方
         if (message.what > 0) {
             Bundle bundle = new Bundle();
-            bundle.putString("title", ProfileInfoFragment.mDesc);
+            bundle.putString("title", ProfileInfoFragment.shareDesc);
             bundle.putString("img_url", ProfileInfoFragment.shareImageUrl);
             bundle.putLong("onwerid", ProfileInfoFragment.shareOwnerId);
             bundle.putString("type", "card");

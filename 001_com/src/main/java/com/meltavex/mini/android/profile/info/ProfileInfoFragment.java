@@ -46,6 +46,8 @@ import com.meltavex.mini.android.profile.RegionInfo;
 import com.meltavex.mini.android.profile.SignatureInfo;
 import com.meltavex.mini.android.profile.model.CommonPubsMode;
 import com.meltavex.mini.android.publisher.InputPublisherActivity;
+import com.meltavex.mini.android.queue.BaseRequest;
+import com.meltavex.mini.android.queue.BaseRequestModel;
 import com.meltavex.mini.android.queue.QueueCommend;
 import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
 import com.meltavex.mini.android.relation.RelationStatus;
@@ -146,7 +148,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
     SectionInfoAdapter basicInfoAdapter;
     SectionInfoAdapter detailInfoAdapter;
 
-    private DrawableCenterTextView bottomActionButton;
+    DrawableCenterTextView bottomActionButton;
     private View bottomActionView;
     boolean isMyProfile;
     DatePickerDialog datePicker;
@@ -284,7 +286,8 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
                 // Responses that are not objects are ignored and keep the previous emotionModel.
                 if (jsonValue instanceof JsonObject) {
                     JsonObject root = (JsonObject) jsonValue;
-                    emotionModel = EmotionModel.parseEmotionData(root);
+                    emotionModel = new EmotionModel();
+                    EmotionModel.fillFromJson(root, emotionModel);
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -324,7 +327,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
             }
         };
         queueResponseListener = new QueueCommend$OnResponseListener() {
-            public final void response(int what, int arg1, long countOfWave, long currentWaveCount) {
+            public final void onResponse(BaseRequest request, JsonValue responseObject, BaseRequestModel<?> model) {
             }
         };
     }
@@ -1077,7 +1080,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
         };
         // Special profiles use their own request and skip the batch below.
         if (isSpecialProfile) {
-            ProfileDataHelper.requestUserBasic(uid, profileResponse);
+            ProfileDataHelper.requestPageInfo(uid, profileResponse);
             return;
         }
         JsonObject obj = new JsonObject();
@@ -1388,14 +1391,15 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
     public final void onAnimationStart(Animation arg0) {
         // Loading starts when the enter animation starts. Emotion is fetched separately only when
         // the arguments carried no model with a label.
-        prepareLoading();
+        showProgressBar();
         if (emotionModel == null || emotionModel.loveTypeLabel == null) {
             emotionModel = new EmotionModel();
             ProfileDataHelper.requestUserData(uid, new INetResponse() {
                 @Override
                 public final void response(INetRequest request, JsonValue jsonValue) {
                     if (jsonValue instanceof JsonObject) {
-                        emotionModel = EmotionModel.parseEmotionData((JsonObject) jsonValue);
+                        emotionModel = new EmotionModel();
+                        EmotionModel.fillFromJson((JsonObject) jsonValue, emotionModel);
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -1556,7 +1560,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
     }
 
     @Override
-    public final void onWatchCountLoaded(int unused1) {
+    public final void onProfileValueLoaded(int unused1) {
     }
 
     @Override

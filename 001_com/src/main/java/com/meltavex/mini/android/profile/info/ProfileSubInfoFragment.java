@@ -180,7 +180,7 @@ public class ProfileSubInfoFragment extends BaseFragment
         // placeholder set in onCreateView stays.
         if (this.profileModel != null && !TextUtils.isEmpty(this.profileModel.signature)) {
             this.signatureInfo = new SignatureInfo();
-            this.signatureInfo.parse(this.profileModel.signature);
+            this.signatureInfo.parseJson(this.profileModel.signature);
             if (!TextUtils.isEmpty(this.signatureInfo.content) && !this.isPublicPage) {
                 this.signatureText.setTextColor(Color.parseColor("#505050"));
                 this.signatureText.setText(Html.fromHtml(this.signatureInfo.content).toString());
@@ -268,7 +268,7 @@ public class ProfileSubInfoFragment extends BaseFragment
                     // Only the current user's own profile is written to the cache. onResume reads
                     // it back after an edit changes dataVersion.
                     if (ProfileSubInfoFragment.this.isSelf) {
-                        ProfileSubInfoFragment.this.profileDataHelper.saveProfileModel(ProfileSubInfoFragment.this.getHostActivity(), ProfileSubInfoFragment.this.profileModel);
+                        ProfileSubInfoFragment.this.profileDataHelper.updateCachedModel(ProfileSubInfoFragment.this.profileModel);
                     }
                     // onResponse may run off the main thread, so the view updates go through
                     // mHandler.
@@ -279,10 +279,10 @@ public class ProfileSubInfoFragment extends BaseFragment
             }
         };
         if (this.isPublicPage) {
-            this.profileDataHelper.loadPublicPageInfo(this.userId, li);
+            this.ProfileDataHelper.requestPageInfo(this.userId, li);
             return;
         }
-        this.profileDataHelper.loadProfileInfo(this.userId, li);
+        this.ProfileDataHelper.requestProfile(this.userId, li, false);
     }
 
     @Override
@@ -381,7 +381,7 @@ public class ProfileSubInfoFragment extends BaseFragment
         contentView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         // Snapshot of the shared data version. onResume refreshes only if it changes while this
         // fragment is off screen.
-        this.profileVersion = ProfileDataHelper.dataVersion;
+        this.profileVersion = ProfileDataHelper.updateCount;
         this.scrollView = (ScrollView) layoutInflater.inflate(R.layout.ui_info_profile_sub_info_new, null);
         final ScrollView scrollView = this.scrollView;
         if (this.isPublicPage) {
@@ -531,9 +531,9 @@ public class ProfileSubInfoFragment extends BaseFragment
         super.onResume();
         // Reloads from the cache only when another screen bumped dataVersion. Public pages are
         // skipped because the cache holds only the user's own profile.
-        if (this.profileVersion != ProfileDataHelper.dataVersion && !this.isPublicPage) {
-            this.profileVersion = ProfileDataHelper.dataVersion;
-            this.profileModel = this.profileDataHelper.getCachedProfileModel(this.getHostActivity());
+        if (this.profileVersion != ProfileDataHelper.updateCount && !this.isPublicPage) {
+            this.profileVersion = ProfileDataHelper.updateCount;
+            this.profileModel = this.profileDataHelper.getCachedModel(this.getHostActivity());
             this.refreshInfoViews();
         }
     }

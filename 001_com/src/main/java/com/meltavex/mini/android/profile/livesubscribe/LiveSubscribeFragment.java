@@ -311,8 +311,8 @@ public class LiveSubscribeFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public View getLeftView(Context context, ViewGroup viewGroup) {
-        wrappedView = super.getLeftView(context, viewGroup);
+    public View createCenterView(Context context, ViewGroup viewGroup) {
+        wrappedView = super.createCenterView(context, viewGroup);
         // Makes the title-bar back view ask for confirmation, like the hardware back key.
         wrappedView.setOnClickListener(backClickListener);
         return wrappedView;

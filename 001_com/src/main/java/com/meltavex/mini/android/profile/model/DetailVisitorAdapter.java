@@ -33,7 +33,7 @@ public class DetailVisitorAdapter extends ProfileAbstractGridAdapter {
     }
 
     @Override // com.meltavex.mini.android.profile.ProfileAbstractGridAdapter
-    public final void bindViewWithButton(Object item, LinearLayout container, AutoAttachRecyclingImageView head,
+    public final void onBindItemButton(Object item, LinearLayout container, AutoAttachRecyclingImageView head,
             AutoAttachRecyclingImageView anotherHead, TextView text, TextView text1, ImageButton button) {
         ProfileVisitor profileVisitor = (ProfileVisitor) item;
         Long uid = profileVisitor.uid;
@@ -61,7 +61,7 @@ public class DetailVisitorAdapter extends ProfileAbstractGridAdapter {
     }
 
     @Override // com.meltavex.mini.android.profile.ProfileAbstractGridAdapter
-    public final void bindView(Object item, LinearLayout container, AutoAttachRecyclingImageView head,
+    public final void bindItem(Object item, LinearLayout container, AutoAttachRecyclingImageView head,
             AutoAttachRecyclingImageView anotherHead, TextView text, TextView text1) {
         ProfileVisitor profileVisitor = (ProfileVisitor) item;
         long uid = profileVisitor.uid;

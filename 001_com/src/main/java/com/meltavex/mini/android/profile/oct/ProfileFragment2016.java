@@ -355,7 +355,7 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
         RenrenApplication.getApplicationHandler().post(new Runnable() {
             @Override
             public void run() {
-                hideProgressBar();
+                dismissProgressBar();
                 if (!Methods.isNetworkAvailable()) {
                     emptyErrorView.show(2131231242, 2131755550);
                     return;
@@ -575,7 +575,7 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getBaseActivity().getWindow().setSoftInputMode(3);
-        setTitleBarVisible(false);
+        setTitleBarShown(false);
         attachToContainer(rootView);
         headerManager = new ProfilePage2016HeaderManager(touchLayout, profileModel);
         titleBarHelper = new Profile2018TitleBarOperationHelper(profileModel, rootView, this);
@@ -705,7 +705,7 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
             shortVideoFragment.adjustListHeight();
         } else if (id == R.id.tab_info) {
             viewPager.setCurrentItem(1, false);
-            infoFragment.adjustViewHeight();
+            infoFragment.adjustViewPagerHeight();
         } else if (id == R.id.tab_like) {
             viewPager.setCurrentItem(2, false);
             likeShortVideoFragment.adjustViewPagerHeight();
@@ -765,16 +765,16 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
                                                                         case 0:
                                                                         case 4:
                                                                             mountDialog.dismiss();
-                                                                            AppUtils.showToast("购买成功");
+                                                                            AppUtils.showShortToast("购买成功");
                                                                             break;
                                                                         case 1:
-                                                                            AppUtils.showToast("该坐骑已下架");
+                                                                            AppUtils.showShortToast("该坐骑已下架");
                                                                             break;
                                                                         case 5:
-                                                                            AppUtils.showToast("点击频率过快，请重试");
+                                                                            AppUtils.showShortToast("点击频率过快，请重试");
                                                                             break;
                                                                         case 2:
-                                                                            AppUtils.showToast("阳光果不够，请先充值");
+                                                                            AppUtils.showShortToast("阳光果不够，请先充值");
                                                                             Bundle params = new Bundle();
                                                                             params.putInt("page_from_origin", 1000);
                                                                             TokenMoneyRechargeFragment.launch(activity, params);
@@ -1012,7 +1012,7 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
             parseLiveVipInfo(jsonObject);
             parseNobilityInfo(jsonObject);
             shortVideoFragment.setProfileModel(profileModel);
-            infoFragment.setProfileModel(profileModel);
+            infoFragment.bindProfile(profileModel);
             likeShortVideoFragment.setProfileModel(profileModel);
             refreshView();
             // 保存数据
@@ -1165,16 +1165,16 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
                                                                     case 0:
                                                                     case 4:
                                                                         mountDialog.dismiss();
-                                                                        AppUtils.showToast("购买成功");
+                                                                        AppUtils.showShortToast("购买成功");
                                                                         break;
                                                                     case 1:
-                                                                        AppUtils.showToast("该坐骑已下架");
+                                                                        AppUtils.showShortToast("该坐骑已下架");
                                                                         break;
                                                                     case 5:
-                                                                        AppUtils.showToast("点击频率过快，请重试");
+                                                                        AppUtils.showShortToast("点击频率过快，请重试");
                                                                         break;
                                                                     case 2:
-                                                                        AppUtils.showToast("阳光果不够，请先充值");
+                                                                        AppUtils.showShortToast("阳光果不够，请先充值");
                                                                         Bundle params = new Bundle();
                                                                         params.putInt("page_from_origin", 1000);
                                                                         TokenMoneyRechargeFragment.launch(activity, params);

@@ -1253,8 +1253,8 @@ public class ProfileInfoFragment extends BaseFragment {
         }
 
         // The pager is never shorter than the page minus the header. Example: sections 400px,
-        // pageHeight 1200, headerHeight 500 gives 700.
-        int b = ProfileFragment2016.pageHeight - ProfileFragment2016.headerHeight;
+        // touchLayoutHeight 1200, topSectionHeight 500 gives 700.
+        int b = ProfileFragment2016.touchLayoutHeight - ProfileFragment2016.topSectionHeight;
         int h = (a > b) ? a : b;
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.viewPager.getLayoutParams();

@@ -158,8 +158,8 @@ public class ProfileLikeShortVideoFragment extends BaseFragment implements LoadM
         if (currentItem != 2) {
             return;
         }
-        int minTopPaddingBottom = ProfileFragment2016.pagerMaxHeight;
-        int tabHeight = ProfileFragment2016.tabBarHeight;
+        int minTopPaddingBottom = ProfileFragment2016.touchLayoutHeight;
+        int tabHeight = ProfileFragment2016.topSectionHeight;
         int helf = 0;
         if (totalCount % 3 != 0) {
             helf = (int) ((totalCount / 3 + 1) * itemHeight);

@@ -183,8 +183,8 @@ public class ProfileShortVideoFragment extends BaseFragment implements LoadMoreL
         if (this.viewPager.getCurrentItem() != 0) {
             return;
         }
-        int height = ProfileFragment2016.pagerHeight;
-        int heightOffset = ProfileFragment2016.pagerHeightOffset;
+        int height = ProfileFragment2016.touchLayoutHeight;
+        int heightOffset = ProfileFragment2016.topSectionHeight;
         int contentHeight;
         // Rows are rounded up: 7 videos need 3 rows, 6 need 2.
         if (this.totalCount % 3 != 0) {

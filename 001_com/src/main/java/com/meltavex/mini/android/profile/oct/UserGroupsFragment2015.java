@@ -861,7 +861,7 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 			if (liveSubscribeEnabled) {
 				Bundle subscribeInfo = new Bundle();
 				subscribeInfo.putBoolean("isMale", profileModel.gender == 1);
-				LiveSubscribeFragment.open(mActivity, subscribeInfo);
+				LiveSubscribeFragment.start(mActivity, subscribeInfo);
 				return;
 			}
 			Methods.showToast(liveSubscribeTip, true);

@@ -547,7 +547,7 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A missing uid argument leaves userId at 0, the Bundle default.
-        this.arguments = fragmentArguments;
+        this.arguments = args;
         if (this.arguments != null) {
             this.userId = this.arguments.getLong("uid");
         }

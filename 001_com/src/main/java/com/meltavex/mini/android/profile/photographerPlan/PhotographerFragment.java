@@ -204,8 +204,8 @@ public class PhotographerFragment extends BaseFragment {
     }
     
     @Override
-    public final View createTitleView(Context context, ViewGroup viewGroup) {
-        TextView textView = (TextView) super.createTitleView(context, viewGroup);
+    public final View createRightView(Context context, ViewGroup viewGroup) {
+        TextView textView = (TextView) super.createRightView(context, viewGroup);
         textView.setText("摄影师作品");
         return textView;
     }    

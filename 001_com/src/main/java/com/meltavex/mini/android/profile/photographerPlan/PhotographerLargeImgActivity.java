@@ -358,7 +358,7 @@ public class PhotographerLargeImgActivity extends BaseActivity {
                         new RenrenPhotoViewAttacher(recyclingImageView).setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
 
                             @Override
-                            public final void onViewTap() {
+                            public final void onViewTap(View view, float x, float y) {
                                 PhotographerLargeImgActivity.this.toggleView(PhotographerLargeImgActivity.this.bottomPanel);
                             }
                         });
@@ -439,7 +439,7 @@ public class PhotographerLargeImgActivity extends BaseActivity {
                         new RenrenPhotoViewAttacher(recyclingImageView).setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
 
                             @Override
-                            public final void onViewTap() {
+                            public final void onViewTap(View view, float x, float y) {
                                 PhotographerLargeImgActivity.this.toggleView(PhotographerLargeImgActivity.this.bottomPanel);
                             }
                         });
@@ -496,7 +496,7 @@ public class PhotographerLargeImgActivity extends BaseActivity {
         }
 
         // Inserts "/p/m2w640hq85lt_" before the file name of http URLs; GIFs get a ".jpg" suffix.
-        private static String buildSizedUrl(String str) {
+        private String buildSizedUrl(String str) {
             if (TextUtils.isEmpty(str) || !str.startsWith("http")) {
                 return str;
             }

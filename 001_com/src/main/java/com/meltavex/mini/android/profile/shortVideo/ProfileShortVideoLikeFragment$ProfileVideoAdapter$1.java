@@ -34,10 +34,10 @@ class ProfileShortVideoLikeFragment$ProfileVideoAdapter$1 implements
         }
         // The last launch argument is 0 when the play setting is on and 1 otherwise.
         if(SettingManager.getInstance().isShortVideoPlaySettingOn()){
-            ShortVideoPlayTerminalFragment.launch(adapter.fragment.getHostContext(),
+            ShortVideoPlayTerminalFragment.launch(adapter.fragment.getHostActivity(),
                     model.id, model.userId, 0);
         } else {
-            ShortVideoPlayTerminalFragment.launch(adapter.fragment.getHostContext(),
+            ShortVideoPlayTerminalFragment.launch(adapter.fragment.getHostActivity(),
                     model.id, model.userId, 1);
         }
     }

@@ -116,9 +116,9 @@ public class ProfileShortVideoLikeFragment extends BaseFragment implements
 		listView.setDivider(null);
 		listView.setSelector(R.drawable.pulldown_to_refresh_no_selecor);
 		listView.setOnPullDownListener(this);
-		adapter = new ProfileShortVideoLikeFragment$ProfileVideoAdapter(this, getHostContext());
+		adapter = new ProfileShortVideoLikeFragment$ProfileVideoAdapter(this, getHostActivity());
 		listView.setAdapter(adapter);
-		emptyView = new EmptyErrorView(getHostContext(), rootView, listView);
+		emptyView = new EmptyErrorView(getHostActivity(), rootView, listView);
 
 
 		ViewStub stub = (ViewStub) rootView.findViewById(R.id.profile_refresh_view);
@@ -167,9 +167,9 @@ public class ProfileShortVideoLikeFragment extends BaseFragment implements
 		listView.setDivider(null);
 		listView.setSelector(R.drawable.pulldown_to_refresh_no_selecor);
 		listView.setOnPullDownListener(this);
-		adapter = new ProfileShortVideoLikeFragment$ProfileVideoAdapter(this, getHostContext());
+		adapter = new ProfileShortVideoLikeFragment$ProfileVideoAdapter(this, getHostActivity());
 		listView.setAdapter(adapter);
-		emptyView = new EmptyErrorView(getHostContext(), rootView, listView);
+		emptyView = new EmptyErrorView(getHostActivity(), rootView, listView);
 
 
 		ViewStub stub = (ViewStub) rootView.findViewById(R.id.profile_refresh_view);

@@ -14,8 +14,8 @@ class ViewedShortVideoFragment$HistoryDataTask$1 implements Runnable {
 
     @Override
     public void run() {
-        if (task.fragment.isProgressShowing()) {
-            task.fragment.dismissProgress();
+        if (task.fragment.isProgressBarShowing()) {
+            task.fragment.dismissProgressBar();
         }
         task.fragment.adapter.setData(task.fragment.videoList);
         task.fragment.refreshViews();

@@ -43,8 +43,8 @@ class ViewedShortVideoFragment$HistoryDataTask extends AsyncTask {
                                 selectionArgs, fragment.pageSize, fragment.videoList.size());
 
                 if (itemList == null) {
-                    if (fragment.isProgressShowing()) {
-                        fragment.dismissProgress();
+                    if (fragment.isProgressBarShowing()) {
+                        fragment.dismissProgressBar();
                     }
                     return null;
                 }

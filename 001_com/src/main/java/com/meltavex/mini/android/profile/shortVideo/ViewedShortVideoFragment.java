@@ -306,8 +306,8 @@ public class ViewedShortVideoFragment extends BaseFragment implements View.OnCli
     }
 
     private void reloadIfNeeded() {
-        if (isProgressShowing()) {
-            dismissProgress();
+        if (isProgressBarShowing()) {
+            dismissProgressBar();
         }
     }
 
@@ -542,8 +542,8 @@ public class ViewedShortVideoFragment extends BaseFragment implements View.OnCli
         // History is loaded by a background task. The task reads fragment.mUserId and does not use
         // the argument passed here.
         if (fromType == FROM_HISTORY) {
-            if (canShowProgress()) {
-                showProgress();
+            if (hasProgressBar()) {
+                showProgressBar();
             }
             historyTask.execute(Variables.user_id);
             return;

@@ -127,7 +127,7 @@ public class RewardBalanceFragment extends BaseFragment implements View.OnClickL
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The layout has its own title text and close image, so the base title bar stays hidden.
-        this.setTitleBarVisible(false);
+        this.setTitleBarShown(false);
     }
 
     /**

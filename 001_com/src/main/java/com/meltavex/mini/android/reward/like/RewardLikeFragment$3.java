@@ -20,6 +20,6 @@ class RewardLikeFragment$3 implements Runnable {
             this.fragment.listView.isLoadingMore = false;
             return;
         }
-        this.fragment.listView.setHideFooter_new();
+        this.fragment.listView.setHideFooter();
     }
 }

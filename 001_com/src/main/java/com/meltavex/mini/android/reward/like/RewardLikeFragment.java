@@ -396,7 +396,7 @@ public class RewardLikeFragment extends BaseFragment implements View.OnClickList
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         // The title bar is hidden for this screen.
-        setTitleBarVisible(false);
+        setTitleBarShown(false);
     }
 
     /**

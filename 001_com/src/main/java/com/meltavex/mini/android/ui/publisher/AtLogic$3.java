@@ -54,7 +54,7 @@ class AtLogic$3 implements View.OnClickListener {
                 args.putInt("type", 8);
                 args.putLongArray("idList", logic.idList);
                 args.putStringArrayList("nameList", nameList);
-                TerminalIAcitvity.startFragment(logic.context, AtFriendsFragment.class, args, null);
+                TerminalIAcitvity.startFragment(logic.context, AtFriendsFragment.class, args);
             } else {
                 Methods.showToast(logic.context.getResources().getString(2131362767), false);
             }

@@ -13,7 +13,7 @@ class CampusMiniPublisherView$10 implements View.OnClickListener {
      * With the panel open this switches to voice mode; otherwise access$5500 is called with true.
      */
     public void onClick(View view) {
-        if (this.outerView.mode.panelOpen) {
+        if (this.outerView.mode.expanded) {
             this.outerView.showVoiceMode();
         } else {
             CampusMiniPublisherView.access$5500(this.outerView, true);

@@ -131,7 +131,7 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
             }
             // This point is reached only after the active page's checks pass.
             this.outerView.hideSoftInput();
-            this.outerView.sendTextListener.onSend();
+            this.outerView.sendTextListener.onSendText();
             CampusMiniPublisherView.access$5200(this.outerView, true);
             // The switch listener fires with the switch button only when a switch layout exists.
             if (this.outerView.switchLayout != null && this.outerView.mode.getSwitchListener() != null) {

@@ -29,11 +29,11 @@ class CampusMiniPublisherView$13$1 implements Runnable {
         if (!TextUtils.isEmpty(savedText)) {
             // Plain text is set first and then replaced by the at-spannable version below.
             this.ownerListener.outerView.editText.setText(savedText);
-            this.ownerListener.outerView.mode.setVoiceInput(true);
+            this.ownerListener.outerView.mode.setTextMode(true);
             SpannableString buildAtSpannable;
-            // The width passed depends on mode and screen width. In voice mode it is 80dp up to
+            // The width passed depends on mode and screen width. With a second page it is 80dp up to
             // 480px, 120dp up to 720px and 125dp wider; otherwise it is 135dp.
-            if (this.ownerListener.outerView.mode.isVoiceMode()) {
+            if (this.ownerListener.outerView.mode.isSecondPageEnabled()) {
                 if (Variables.screenWidthForPortrait <= 480) {
                     buildAtSpannable = AtFreqFriendsTools.buildAtSpannable(this.ownerListener.outerView.mActivity, savedText, Methods.dpToPx(80));
                 } else if (Variables.screenWidthForPortrait <= 720) {

@@ -24,7 +24,7 @@ class CampusMiniPublisherView$13$6 implements Runnable {
             if (this.ownerListener.outerView.topView != null) {
                 this.ownerListener.outerView.topView.setDispatchSwitch(true);
             }
-        } else if (this.ownerListener.outerView.mode.panelOpen) {
+        } else if (this.ownerListener.outerView.mode.expanded) {
             this.ownerListener.outerView.closeInputPanel();
             this.ownerListener.outerView.maskView.setVisibility(8);
         } else {

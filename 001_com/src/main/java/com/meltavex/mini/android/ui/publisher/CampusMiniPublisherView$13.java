@@ -34,7 +34,7 @@ class CampusMiniPublisherView$13 implements miniPublisherTopView$OnSoftInputOpen
             this.outerView.softInputShown = false;
             // State 100 is handled here; 101 to 103 defer to a runnable on rootLayout; other
             // states do nothing.
-            switch (this.outerView.mode.getState()) {
+            switch (this.outerView.mode.getType()) {
                 case 100:
                     if (this.outerView.topView != null) {
                         this.outerView.topView.setDispatchSwitch(true);
@@ -47,7 +47,7 @@ class CampusMiniPublisherView$13 implements miniPublisherTopView$OnSoftInputOpen
                     } else if (this.outerView.mode.focusEditor) {
                         this.outerView.mHandler.post(new CampusMiniPublisherView$13$3(this));
                         return;
-                    } else if (!this.outerView.mode.panelOpen) {
+                    } else if (!this.outerView.mode.expanded) {
                         if (this.outerView.topView != null) {
                             this.outerView.topView.setDispatchSwitch(true);
                         }

@@ -21,7 +21,7 @@ class CampusMiniPublisherView$14 implements miniPublisherTopView$onClickOutsideL
         if (this.outerView.cancelListener != null) {
             this.outerView.cancelListener.onCancel();
         }
-        switch (this.outerView.mode.getState()) {
+        switch (this.outerView.mode.getType()) {
             case 100:
                 this.outerView.mHandler.post(new CampusMiniPublisherView$14$1(this));
                 // Dispatch is switched off again right after posting.

@@ -26,13 +26,13 @@ class CampusMiniPublisherView$16 implements TextWatcher {
             this.outerView.pendingContent = editable.toString();
             this.outerView.mode.setContent(this.outerView.pendingContent);
             // Real text, meaning non-empty and not just the at-text, locks paging and hides the
-            // hint. Empty or at-only text allows paging only in voice mode.
+            // hint. Empty or at-only text allows paging only when the mode has a second page.
             if (!(TextUtils.isEmpty(this.outerView.pendingContent) || this.outerView.pendingContent.equals(this.outerView.mode.getAtText()))) {
                 this.outerView.viewPager.setCanScroll(false);
                 this.outerView.contentSlideHint.setVisibility(8);
                 return;
             }
-            if (this.outerView.mode.isVoiceMode()) {
+            if (this.outerView.mode.isSecondPageEnabled()) {
                 this.outerView.viewPager.setCanScroll(true);
                 this.outerView.contentSlideHint.setVisibility(0);
                 return;

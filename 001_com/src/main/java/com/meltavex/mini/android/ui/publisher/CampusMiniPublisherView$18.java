@@ -15,12 +15,12 @@ class CampusMiniPublisherView$18 implements TextWatcher {
 
     /**
      * The second page's text is copied into secondText and the mode. Paging and the slide hint
-     * appear only when empty in voice mode.
+     * appear only when empty and the mode has a second page.
      */
     public void afterTextChanged(Editable editable) {
         this.outerView.secondContent = editable.toString();
         this.outerView.mode.setSecondText(this.outerView.secondContent);
-        if (TextUtils.isEmpty(this.outerView.secondContent) && this.outerView.mode.isVoiceMode()) {
+        if (TextUtils.isEmpty(this.outerView.secondContent) && this.outerView.mode.isSecondPageEnabled()) {
             this.outerView.viewPager.setCanScroll(true);
             this.outerView.secondSlideHint.setVisibility(0);
             return;

@@ -133,7 +133,7 @@ class CampusMiniPublisherView$20 implements View.OnTouchListener
                         localonSendVoiceListener1.onSendVoice();
                         // Publisher type 100 never closes the input panel after a send. Other
                         // types close it only when the mode asks for it.
-                        if ((this.ownerView.mode.getPublisherType() != 100) && (this.ownerView.mode.isCloseAfterSend()))
+                        if ((this.ownerView.mode.getType() != 100) && (this.ownerView.mode.isCloseAfterSend()))
                         {
                             this.ownerView.closeInputPanel();
                         }

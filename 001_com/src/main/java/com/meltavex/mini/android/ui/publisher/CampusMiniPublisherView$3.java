@@ -17,7 +17,7 @@ class CampusMiniPublisherView$3 implements View.OnClickListener
         @Override
         public void onClick(View paramView)
         {
-            if (this.ownerView.mode.inputPanelOpen)
+            if (this.ownerView.mode.expanded)
                 this.ownerView.closeInputPanel();
             else
                 CampusMiniPublisherView.access$4100(this.ownerView, true);

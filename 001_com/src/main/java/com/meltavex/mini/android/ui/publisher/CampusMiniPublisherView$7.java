@@ -18,7 +18,7 @@ class CampusMiniPublisherView$7 implements View.OnClickListener
         @Override
         public void onClick(View paramView)
         {
-            if (this.ownerView.mode.inputPanelOpen)
+            if (this.ownerView.mode.expanded)
                 this.ownerView.closeInputPanel();
             else
             {

@@ -34,7 +34,7 @@ public class CampusMiniPublisherView$MiniPublisherOnPageChangeListener
     {
       if (paramInt == 0)
       {
-        this.ownerView.mode.setSecondPageSelected(false);
+        this.ownerView.mode.setSecondPage(false);
         // Input state is recomputed from the text of the page now shown.
         this.ownerView.updateInputState(this.ownerView.editText.getText());
         this.ownerView.emotionButton.setVisibility(0);
@@ -43,7 +43,7 @@ public class CampusMiniPublisherView$MiniPublisherOnPageChangeListener
       }
       else if (paramInt == 1)
       {
-        this.ownerView.mode.setSecondPageSelected(true);
+        this.ownerView.mode.setSecondPage(true);
         this.ownerView.updateInputState(this.ownerView.secondEditText.getText());
         // Moving to page 1 closes an open emotion panel and restores the keyboard, since the
         // emotion toggle is hidden on that page.

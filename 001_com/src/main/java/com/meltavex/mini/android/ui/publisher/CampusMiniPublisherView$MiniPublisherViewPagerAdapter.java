@@ -31,7 +31,7 @@ public class CampusMiniPublisherView$MiniPublisherViewPagerAdapter extends Pager
   {
     // When the mode lacks a second page the count is 1, whatever the list holds. Without a mode,
     // every page in the list is shown.
-    return (this.ownerView.mode != null) && (!this.ownerView.mode.hasSecondPage()) ? 1 : this.pageViews.size();
+    return (this.ownerView.mode != null) && (!this.ownerView.mode.isSecondPageEnabled()) ? 1 : this.pageViews.size();
   }
 
   @Override

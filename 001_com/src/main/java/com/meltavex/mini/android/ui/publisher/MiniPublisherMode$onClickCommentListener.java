@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.ui.publisher;
 
 public interface MiniPublisherMode$onClickCommentListener {
+    void onClickComment();
 }

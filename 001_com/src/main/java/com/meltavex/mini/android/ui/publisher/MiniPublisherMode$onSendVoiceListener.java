@@ -1,4 +1,7 @@
 package com.meltavex.mini.android.ui.publisher;
 
 public interface MiniPublisherMode$onSendVoiceListener {
+    void onSendVoice();
+
+    void onCancelVoice();
 }

@@ -108,4 +108,15 @@ public class Gif {
     public final boolean decodeFrame(int n){
         return GifJni.decodeFrame(nativeHandle, n);
     }
+
+    /*
+     * Other names the callers use for decodeFrame and write.
+     */
+    public final boolean seekToFrame(int n) {
+        return decodeFrame(n);
+    }
+
+    public final void drawFrame(Bitmap bitmap, boolean transparencyEnabled, Rect src, Rect dst) {
+        write(bitmap, transparencyEnabled, src, dst);
+    }
 }

@@ -355,7 +355,7 @@ public class ChartEditManager implements View.OnClickListener {
         ServiceProvider.getStickerList(1, 0,
                 100, false, new INetResponseWrapper() {
                     @Override
-                    public final void handleSuccess(INetRequest req,
+                    public final void onSuccessResponse(INetRequest req,
                                                     final JsonObject json) {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
@@ -384,9 +384,9 @@ public class ChartEditManager implements View.OnClickListener {
                     }
 
                     @Override
-                    public final void handleFailure(INetRequest arg0,
+                    public final void onErrorResponse(INetRequest arg0,
                                                     JsonValue arg1) {
-                        super.handleFailure(arg0, arg1);
+                        super.onErrorResponse(arg0, arg1);
                         ChartEditManager.this.isLoading = false;
                     }
                 });
@@ -829,7 +829,7 @@ public class ChartEditManager implements View.OnClickListener {
             final ChartGridViewAdapter adapter = new ChartGridViewAdapter(this.mActivity, new ArrayList<>(
                     items));
             this.adapters.add(adapter);
-            adapter.setCallBack(new ChartGridViewAdapter.SelectChartCallBack() {
+            adapter.setCallBack(new ChartGridViewAdapter$SelectChartCallBack() {
                 @Override
                 public final void onChartSelected(ChartItem item) {
                     // 处理之前的选中状态
@@ -965,7 +965,7 @@ public class ChartEditManager implements View.OnClickListener {
             ServiceProvider.getStickerList(1, 0,
                     100, false, new INetResponseWrapper() {
                         @Override
-                        public final void handleSuccess(INetRequest req,
+                        public final void onSuccessResponse(INetRequest req,
                                                         final JsonObject json) {
                             // The response is handled on the UI thread because loadData changes
                             // views and the shared item list.
@@ -1000,9 +1000,9 @@ public class ChartEditManager implements View.OnClickListener {
                         }
 
                         @Override
-                        public final void handleFailure(INetRequest arg0,
+                        public final void onErrorResponse(INetRequest arg0,
                                                         JsonValue arg1) {
-                            super.handleFailure(arg0, arg1);
+                            super.onErrorResponse(arg0, arg1);
                             ChartEditManager.this.isLoading = false;
                         }
                     });

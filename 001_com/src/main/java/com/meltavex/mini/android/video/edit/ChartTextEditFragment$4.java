@@ -20,7 +20,7 @@ class ChartTextEditFragment$4 extends INetResponseWrapper{
     }
 
     @Override
-    public final void handleSuccess(INetRequest iNetRequest,
+    public final void onSuccessResponse(INetRequest iNetRequest,
             JsonObject jsonObject) {
         fragment.dismissProgressBar();
         if (jsonObject.getNum("result") == 1L) {
@@ -33,7 +33,7 @@ class ChartTextEditFragment$4 extends INetResponseWrapper{
     }
 
     @Override
-    public final void handleFailure(INetRequest iNetRequest,
+    public final void onErrorResponse(INetRequest iNetRequest,
             JsonValue jsonValue) {
         // On failure the editor stays open with the text as typed.
         fragment.dismissProgressBar();

@@ -122,7 +122,7 @@ public class ChartTextEditFragment extends BaseFragment {
         // Toast colours for the over-limit warning.
         toastOption.backgroundColor = 0xFFFF2f60;
         
-        this.setTitleBarVisible(false);
+        this.setTitleBarShown(false);
         mEditText = (EditText) rootView.findViewById(R.id.chart_text_text);
         ImageView chartTextBack = (ImageView) rootView.findViewById(R.id.chart_text_back);
         
@@ -136,14 +136,14 @@ public class ChartTextEditFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        this.setTitleBarVisible(false);
+        this.setTitleBarShown(false);
 
         toastOption = new TopToast.Option();
         toastOption.textColor = Color.WHITE;
         toastOption.backgroundColor = 0xFFFF2f60;
         
         // 初始化控件
-        this.setTitleBarVisible(false);
+        this.setTitleBarShown(false);
         mEditText = (EditText) rootView.findViewById(R.id.chart_text_text);
         ImageView chartTextBack = (ImageView) rootView.findViewById(R.id.chart_text_back);
         

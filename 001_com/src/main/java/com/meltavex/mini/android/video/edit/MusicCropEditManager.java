@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.video.edit;
 
+import com.meltavex.mini.android.view.SlipButton$OnChangedListener;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -86,7 +87,7 @@ public class MusicCropEditManager implements View.OnClickListener {
 
         boolean status = ShortVideoEditSaveInfo.getInstance().allowComment;
         slipButton.setStatus(status);
-        slipButton.setOnChangedListener(new SlipButton.OnChangedListener() {
+        slipButton.setOnChangedListener(new SlipButton$OnChangedListener() {
             @Override
             public final void onChanged(View view, boolean checkState) {
                 toggleSlipButton();
@@ -235,7 +236,7 @@ public class MusicCropEditManager implements View.OnClickListener {
 
         boolean status = ShortVideoEditSaveInfo.getInstance().allowComment;
         slipButton.setStatus(status);
-        slipButton.setOnChangedListener(new SlipButton.OnChangedListener() {
+        slipButton.setOnChangedListener(new SlipButton$OnChangedListener() {
             @Override
             public final void onChanged(View view, boolean checkState) {
                 toggleSlipButton();

@@ -73,7 +73,7 @@ public class SubtitleEditManager implements View.OnClickListener {
     private void requestSubtitles() {
         ServiceProvider.getSubtitleList(0, 100, false, new INetResponseWrapper() {
             @Override
-            public final void handleSuccess(INetRequest iNetRequest, final JsonObject jsonObject) {
+            public final void onSuccessResponse(INetRequest iNetRequest, final JsonObject jsonObject) {
                 // loadData inflates and attaches views, so list parsing and page building are
                 // moved onto the UI thread.
                 mActivity.runOnUiThread(new Runnable() {
@@ -276,7 +276,7 @@ public class SubtitleEditManager implements View.OnClickListener {
         if (!this.loaded) {
             ServiceProvider.getSubtitleList(0, 100, false, new INetResponseWrapper() {
                 @Override
-                public final void handleSuccess(INetRequest iNetRequest, final JsonObject jsonObject) {
+                public final void onSuccessResponse(INetRequest iNetRequest, final JsonObject jsonObject) {
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

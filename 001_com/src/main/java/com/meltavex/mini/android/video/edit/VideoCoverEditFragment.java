@@ -150,7 +150,7 @@ public class VideoCoverEditFragment extends BaseFragment implements
         int mTitlePanelHeight = Methods.dpToPx(50);
         int mBottomPanelHeight = Methods.dpToPx(170);
 
-        int availableHeight = Variables.screenDpiLevelA - mTitlePanelHeight
+        int availableHeight = Variables.screenHeightForPortrait - mTitlePanelHeight
                 - mBottomPanelHeight;
 
         int screenWidth = Variables.screenWidthForPortrait;
@@ -208,7 +208,7 @@ public class VideoCoverEditFragment extends BaseFragment implements
         ServiceProvider.submitVideoTitle(coverPath,
                 new INetResponseWrapper() {
                     @Override
-                    public void handleSuccess(INetRequest request, JsonObject response) {
+                    public void onSuccessResponse(INetRequest request, JsonObject response) {
                         dismissProgressBar();
 
                         // Any other result shows the raw response in a toast and generates no
@@ -227,7 +227,7 @@ public class VideoCoverEditFragment extends BaseFragment implements
                     }
 
                     @Override
-                    public void handleFailure(INetRequest request, JsonValue response) {
+                    public void onErrorResponse(INetRequest request, JsonValue response) {
                         dismissProgressBar();
                     }
                 }, false);

@@ -167,7 +167,7 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
         } else {
             this.tvMovieMode.setVisibility(0);
         }
-        int i = Variables.screenDpiLevelA;
+        int i = Variables.screenHeightForPortrait;
         int i2 = Variables.screenWidthForPortrait;
         // Preview height: limited so that the width at the current aspect ratio fits the screen
         int i3;
@@ -278,7 +278,7 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
         } else {
             this.tvMovieMode.setVisibility(0);
         }
-        int i4 = Variables.screenDpiLevelA;
+        int i4 = Variables.screenHeightForPortrait;
         int i5 = Variables.screenWidthForPortrait;
         int i6;
         if ((int) (i4 * this.videoResolution) > i5) {
@@ -693,7 +693,7 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
                     this.editViews.chartStamp.post(new Runnable() {
                         @Override
                         public void run() {
-                            VideoStampMergeHelper$StampChartModel stampChartModel = new VideoStampMergeHelper.StampChartModel();
+                            VideoStampMergeHelper$StampChartModel stampChartModel = new VideoStampMergeHelper$StampChartModel();
                             stampChartModel.setLocation((View) null, new int[]{VideoEditFragment.this.editViews.chartStamp.getLeft(), VideoEditFragment.this.editViews.chartStamp.getTop(), VideoEditFragment.this.editViews.chartStamp.getRight(), VideoEditFragment.this.editViews.chartStamp.getBottom()});
                             stampChartModel.bitmap = BitmapFactory.decodeResource(RenrenApplication.getContext().getResources(), R.drawable.video_publisher_chart_transparent_underline);
                             ShortVideoEditSaveInfo.getInstance().stampChart = stampChartModel;
@@ -900,7 +900,7 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
         } else {
             this.tvMovieMode.setVisibility(0);
         }
-        int i4 = Variables.screenDpiLevelA;
+        int i4 = Variables.screenHeightForPortrait;
         int i5 = Variables.screenWidthForPortrait;
         int i6;
         // Same clamp as updateLayoutSize. Width is height times videoResolution, so the height is

@@ -24,7 +24,7 @@ class CoverGenerateRunnable implements Runnable {
         }
         this.player.saveCoverWithStickers(this.stickerMixer);
         if (this.player.coverListener != null) {
-            this.player.coverListener.onFinish();
+            this.player.coverListener.onGenerateFinished();
         }
         this.player.generating.set(false);
     }

@@ -31,7 +31,7 @@ class PlayLoopRunnable implements Runnable {
                     if (this.player.playerInfo == null) {
                         this.player.playerInfo = new PlayerInfo();
                         // begin and end are frame numbers, compared with frameIndex below.
-                        this.player.playerInfo.beginFrame = ShortVideoEditSaveInfo.getInstance().beginPos;
+                        this.player.playerInfo.startFrame = ShortVideoEditSaveInfo.getInstance().beginPos;
                         this.player.playerInfo.endFrame = ShortVideoEditSaveInfo.getInstance().endPos;
                         this.player.frameData.playerInfo = this.player.playerInfo;
                         this.player.playerInfo.frameInterval = this.player.frameInterval;
@@ -40,7 +40,7 @@ class PlayLoopRunnable implements Runnable {
                 }
                 this.player.state = ShortVideoPlayerForMerge.VideoState.PLAYING;
                 this.player.playerInfo.reset();
-                this.player.frameData.frameIndex = this.player.playerInfo.beginFrame;
+                this.player.frameData.frameIndex = this.player.playerInfo.startFrame;
                 // Starting a loop counts as a new pass.
                 this.player.videoPlayIndex++;
             } catch (Exception e) {
@@ -65,14 +65,14 @@ class PlayLoopRunnable implements Runnable {
                             this.player.videoPlayIndex++;
                             StringBuilder sb = new StringBuilder("videoPlayIndex :");
                             sb.append(this.player.videoPlayIndex);
-                            if (this.player.playerInfo.beginFrame == 0) {
+                            if (this.player.playerInfo.startFrame == 0) {
                                 if (FFMpegManager.getInstance().resetDecodeMp4(FFMpegManager.VIDEO_DECODER) < 0) {
                                     return;
                                 }
-                            } else if (FFMpegManager.getInstance().seek(FFMpegManager.VIDEO_DECODER, this.player.playerInfo.beginFrame) < 0) {
+                            } else if (FFMpegManager.getInstance().seek(FFMpegManager.VIDEO_DECODER, this.player.playerInfo.startFrame) < 0) {
                                 return;
                             }
-                            this.player.frameData.frameIndex = this.player.playerInfo.beginFrame;
+                            this.player.frameData.frameIndex = this.player.playerInfo.startFrame;
                             this.player.frameData.decodedData = null;
                             this.player.playerInfo.reset();
                             this.player.setVideoReset(false);
@@ -105,8 +105,8 @@ class PlayLoopRunnable implements Runnable {
                                                 // Progress is the percent of the range decoded, e.g.
                                                 // range 10..110 at frame 60 gives 50. A negative
                                                 // range becomes 1 and a negative offset becomes 0.
-                                                int i7 = this.player.playerInfo.endFrame - this.player.playerInfo.beginFrame;
-                                                int i8 = this.player.frameData.frameIndex - this.player.playerInfo.beginFrame;
+                                                int i7 = this.player.playerInfo.endFrame - this.player.playerInfo.startFrame;
+                                                int i8 = this.player.frameData.frameIndex - this.player.playerInfo.startFrame;
                                                 if (i7 < 0) {
                                                     i7 = 1;
                                                 }
@@ -137,7 +137,7 @@ class PlayLoopRunnable implements Runnable {
                                 this.player.imageView.requestRender();
                                 // A wait of zero or less goes straight to the next frame without
                                 // sleeping.
-                                int waitTime = this.player.playerInfo.getWaitTime(this.player.frameData.frameIndex);
+                                int waitTime = this.player.playerInfo.getDelay(this.player.frameData.frameIndex);
                                 if (waitTime <= 0) {
                                     // With cover mixing on, playback pauses after every shown
                                     // frame, so it advances one frame per resume.
@@ -171,7 +171,7 @@ class PlayLoopRunnable implements Runnable {
                     Thread.sleep(200);
                     if (!this.player.isPaused()) {
                         // PlayerInfo restarts its pacing from the frame reached when paused.
-                        this.player.playerInfo.resumeFrom(this.player.frameData.frameIndex);
+                        this.player.playerInfo.resumeAt(this.player.frameData.frameIndex);
                     }
                 } catch (InterruptedException e) {
                     return;

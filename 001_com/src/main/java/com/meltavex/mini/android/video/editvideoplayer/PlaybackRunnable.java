@@ -30,8 +30,8 @@ class PlaybackRunnable implements Runnable {
 
                 if (player.playerInfo == null) {
                     player.playerInfo = new PlayerInfo();
-                    player.playerInfo.startIndex = ShortVideoEditSaveInfo.getInstance().beginPos;
-                    player.playerInfo.endIndex = ShortVideoEditSaveInfo.getInstance().endPos;
+                    player.playerInfo.startFrame = ShortVideoEditSaveInfo.getInstance().beginPos;
+                    player.playerInfo.endFrame = ShortVideoEditSaveInfo.getInstance().endPos;
                     player.frameData.playerInfo = player.playerInfo;
                     player.playerInfo.frameInterval = player.frameInterval;
                 }
@@ -39,7 +39,7 @@ class PlaybackRunnable implements Runnable {
             }
             player.markPlaying();
             player.playerInfo.reset();
-            player.frameData.frameIndex = player.playerInfo.startIndex;
+            player.frameData.frameIndex = player.playerInfo.startFrame;
             // 记录视频播放的轮次
             player.videoPlayIndex++;
             while (!player.isFinished() && Thread.currentThread().equals(player.playThread)) {
@@ -49,7 +49,7 @@ class PlaybackRunnable implements Runnable {
                     try {
                         Thread.sleep(200);
                         if (!player.isPaused()) {
-                            player.playerInfo.pauseAt(player.frameData.frameIndex);
+                            player.playerInfo.resumeAt(player.frameData.frameIndex);
                         }
                     } catch (Exception ie) {
                         return;
@@ -63,7 +63,7 @@ class PlaybackRunnable implements Runnable {
                     player.videoPlayIndex++;
                     Log.d(ShortVideoPlayerForMerge.TAG, "videoPlayIndex :" + player.videoPlayIndex);
                     // 如果是起始帧的话，直接reset
-                    int playIndex = player.playerInfo.startIndex;
+                    int playIndex = player.playerInfo.startFrame;
                     int resetResult;
                     if (playIndex == 0) {
                         resetResult = FFMpegManager.getInstance().resetDecodeMp4(
@@ -74,7 +74,7 @@ class PlaybackRunnable implements Runnable {
                         }
                     } else {
                         resetResult = FFMpegManager.getInstance().seek(FFMpegManager.STATE_PAUSED,
-                                player.playerInfo.startIndex);
+                                player.playerInfo.startFrame);
                         if (resetResult < 0) {
                             Log.d(ShortVideoPlayerForMerge.TAG, "错误：seek到错误的位置");
                             break;
@@ -82,7 +82,7 @@ class PlaybackRunnable implements Runnable {
                     }
                     // With pixels cleared and timing reset, the next decoded frame starts a fresh
                     // pass.
-                    player.frameData.frameIndex = player.playerInfo.startIndex;
+                    player.frameData.frameIndex = player.playerInfo.startFrame;
                     player.frameData.pixels = null;
                     // 重置playerInfo的时间
                     player.playerInfo.reset();
@@ -123,8 +123,8 @@ class PlaybackRunnable implements Runnable {
                             if (player.coverListener != null) {
                                 // Progress example: range 10..70 at frame 40 gives 30 * 100 / 60 =
                                 // 50. A negative total becomes 1 and a negative count becomes 0.
-                                int totalFrames = player.playerInfo.endIndex - player.playerInfo.startIndex;
-                                int finishedFrames = player.frameData.frameIndex - player.playerInfo.startIndex;
+                                int totalFrames = player.playerInfo.endFrame - player.playerInfo.startFrame;
+                                int finishedFrames = player.frameData.frameIndex - player.playerInfo.startFrame;
                                 if (totalFrames < 0) {
                                     totalFrames = 1;
                                 }
@@ -144,7 +144,7 @@ class PlaybackRunnable implements Runnable {
                         // 生成gif
                         player.gifHelper.finish();
                         if (player.coverListener != null) {
-                            player.coverListener.finish();
+                            player.coverListener.onGenerateFinished();
                         }
                         player.coverRunning.set(false);
                     }
@@ -155,7 +155,7 @@ class PlaybackRunnable implements Runnable {
                     player.frameData.pixels = null;
                     player.imageView.setImage(player.frameData.bitmap);
                     player.imageView.requestRender();
-                    int sleepTime = player.playerInfo.getFrameDelay(player.frameData.frameIndex);
+                    int sleepTime = player.playerInfo.getDelay(player.frameData.frameIndex);
                     if (sleepTime > 0) {
                         if (!player.isFinished()) {
                             try {

@@ -749,7 +749,7 @@ public class ShortVideoPlayer implements PlayerAction{
 			setAudioReset(true);
 		}
 		if (playerInfo != null) {
-			playerInfo.setPlayRange(start, end);
+			playerInfo.setRange(start, end);
 			setVideoReset(true);
 		}
 		if (playerInfoNotify != null) {

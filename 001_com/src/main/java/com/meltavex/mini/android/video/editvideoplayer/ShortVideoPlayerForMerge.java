@@ -370,7 +370,7 @@ public class ShortVideoPlayerForMerge implements PlayerAction {
                     }
                     saveCoverFrame(coverMixer);
                     if (coverListener != null) {
-                        coverListener.finish();
+                        coverListener.onGenerateFinished();
                     }
                     coverRunning.set(false);
                 }
@@ -406,7 +406,7 @@ public class ShortVideoPlayerForMerge implements PlayerAction {
      */
     public final void saveCoverFrame(CoverStickerMixer coverMixer) {
         if (frameData != null && frameData.isBitmapValid()) {
-            coverMixer.drawTo(new Canvas(frameData.bitmap));
+            coverMixer.drawToCanvas(new Canvas(frameData.bitmap));
             FileUtils.saveBitmapAsJpeg(rotateBitmap(frameData.bitmap), FileUtils
                     .getCoverJpgPath(ShortVideoEditSaveInfo.getInstance().outputName));
         }

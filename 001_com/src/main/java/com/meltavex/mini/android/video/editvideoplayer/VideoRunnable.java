@@ -31,7 +31,7 @@ class VideoRunnable implements Runnable {
                     owner.playerInfo.startFrame = 0;
                     owner.playerInfo.endFrame = owner.frameCount;
                     owner.frameData.playerInfo = owner.playerInfo;
-                    owner.playerInfo.frameDurationMs = owner.frameDurationMs;
+                    owner.playerInfo.frameInterval = owner.frameDurationMs;
                 }
                 FrameDataModel model = owner.frameData;
                 int rotation = owner.rotate;

@@ -94,7 +94,7 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
 
     private INetResponse loadCallback = new INetResponseWrapper() {
         @Override
-        public final void handleSuccess(final INetRequest req, final JsonObject json) {
+        public final void onSuccessResponse(final INetRequest req, final JsonObject json) {
             // List and view updates happen on the UI thread, since the response may arrive on
             // another thread.
             runOnUiThread(new Runnable() {
@@ -202,7 +202,7 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
         }
 
         @Override
-        public final void handleFailure(INetRequest req, JsonValue error) {
+        public final void onErrorResponse(INetRequest req, JsonValue error) {
             emptyErrorView.showAndLogSize();
         }
     };
@@ -216,7 +216,7 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
             ServiceProvider.getProfileInfo(comments.get(i).getUid(), 1L << 34,
                     new INetResponseWrapper() {
                         @Override
-                        public void handleSuccess(INetRequest request, final JsonObject json) {
+                        public void onSuccessResponse(INetRequest request, final JsonObject json) {
                             json.toString();
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -234,7 +234,7 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
 
     private INetResponse deleteCallback = new INetResponseWrapper() {
         @Override
-        public final void handleSuccess(INetRequest req, JsonObject jsonObject) {
+        public final void onSuccessResponse(INetRequest req, JsonObject jsonObject) {
             // The count is decremented on the callback thread, before the UI runnable reads it for
             // the title.
             commentCount--;
@@ -270,7 +270,7 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
 
     INetResponse sendCallback = new INetResponseWrapper() {
         @Override
-        public final void handleSuccess(INetRequest req, JsonObject jsonObject) {
+        public final void onSuccessResponse(INetRequest req, JsonObject jsonObject) {
             Methods.showToast("评论成功", false);
             // Reloads from page 1 so the new comment appears; refreshing makes the response
             // replace the list.
@@ -286,7 +286,7 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
 
         // Send failures are ignored here.
         @Override
-        public final void handleFailure(INetRequest req, JsonValue error) {
+        public final void onErrorResponse(INetRequest req, JsonValue error) {
         }
     };
 
@@ -315,14 +315,14 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
         final String key = entryId + "-" + uid + "-" + commentId;
         dao.getDraftByKey(getHostActivity(), key);
         // 缓存
-        publisherMode.setOnSaveModeListener(new MiniPublisherMode.onSaveModeListener() {
+        publisherMode.setOnSaveModeListener(new MiniPublisherMode$onSaveModeListener() {
             @Override
             public void onSave(String draft) {
                 new MiniPublisherDraftDAO().insertDraft(getHostActivity(), key, draft);
             }
         });
         // 发送评论
-        publisherMode.setOnSendTextListener(new MiniPublisherMode.onSendTextListener() {
+        publisherMode.setOnSendTextListener(new MiniPublisherMode$onSendTextListener() {
             @Override
             public void onSend(MiniPublisherMode publisherMode) {
                 String commentContent;
@@ -339,7 +339,7 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
                 new MiniPublisherDraftDAO().deleteDraftByKey(getHostActivity(), key);
             }
         });
-        publisherMode.setOnClickCommentListener(new MiniPublisherMode.onClickCommentListener() {
+        publisherMode.setOnClickCommentListener(new MiniPublisherMode$onClickCommentListener() {
             @Override
             public void onClickComment() {
                 // Tapping the comment box resets the publisher to a top-level comment on this

@@ -248,7 +248,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
      */
     private INetResponseWrapper videoInfoCallback = new INetResponseWrapper() {
         @Override
-        public final void handleSuccess(INetRequest request, JsonObject jsonObject) {
+        public final void onSuccessResponse(INetRequest request, JsonObject jsonObject) {
             // isOwnVideo is set before bindVideoItem because updateWatchState reads it to decide
             // whether the follow button is shown.
             PlayShortVideoItem item = PlayShortVideoItem.parse(jsonObject);
@@ -273,7 +273,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
         }
 
         @Override
-        public final void handleFailure(INetRequest request, JsonValue jsonObject) {
+        public final void onErrorResponse(INetRequest request, JsonValue jsonObject) {
             // Cleared on failure so a later successful load does not open the gift menu
             // unexpectedly.
             autoShowGiftDialog = false;
@@ -282,7 +282,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
 
     private INetResponseWrapper shareCountCallback = new INetResponseWrapper() {
         @Override
-        public final void handleSuccess(INetRequest request, JsonObject jsonObject) {
+        public final void onSuccessResponse(INetRequest request, JsonObject jsonObject) {
             if (jsonObject.containsKey("count")) {
                 int count = (int) jsonObject.getNum("count");
                 // -1001 as type selects the "set absolute count" branch of updateShareCount.
@@ -291,13 +291,13 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
         }
 
         @Override
-        public final void handleFailure(INetRequest request, JsonValue jsonObject) {
+        public final void onErrorResponse(INetRequest request, JsonValue jsonObject) {
         }
     };
 
     private INetResponseWrapper addShareCallback = new INetResponseWrapper() {
         @Override
-        public final void handleSuccess(INetRequest request, JsonObject jsonObject) {
+        public final void onSuccessResponse(INetRequest request, JsonObject jsonObject) {
             if (jsonObject.containsKey("result")) {
                 // A non-zero result increments the shown share count by one. The second argument
                 // is ignored on that path.
@@ -308,7 +308,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
         }
 
         @Override
-        public final void handleFailure(INetRequest request, JsonValue jsonObject) {
+        public final void onErrorResponse(INetRequest request, JsonValue jsonObject) {
         }
     };
 

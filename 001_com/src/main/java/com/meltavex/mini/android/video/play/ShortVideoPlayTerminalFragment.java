@@ -267,7 +267,7 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
     private INetResponseWrapper videoInfoCallback = new INetResponseWrapper() {
 
         @Override
-        public void handleSuccess(INetRequest req, JsonObject result) {
+        public void onSuccessResponse(INetRequest req, JsonObject result) {
             new StringBuilder("短视频info = ").append(result.toJsonString());
             // The list callbacks read this as the item for position 0.
             headerVideoItem = PlayShortVideoItem.parse(result);
@@ -275,7 +275,7 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
         }
 
         @Override
-        public void handleFailure(INetRequest request, JsonValue error) {
+        public void onErrorResponse(INetRequest request, JsonValue error) {
         }
 
     };
@@ -308,7 +308,7 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
     private INetResponse videoListCallback = new INetResponseWrapper() {
 
         @Override
-        public void handleSuccess(INetRequest req, JsonObject result) {
+        public void onSuccessResponse(INetRequest req, JsonObject result) {
             new StringBuilder("个人短视频列表 = ").append(result.toJsonString());
             int mTotalCount = 0;
             if (result.containsKey("total_count") == true) {
@@ -405,8 +405,8 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
         }
 
         @Override
-        public void handleFailure(INetRequest request, JsonValue error) {
-            super.handleFailure(request, error);
+        public void onErrorResponse(INetRequest request, JsonValue error) {
+            super.onErrorResponse(request, error);
             // Cleared on failure as well, otherwise no further load would ever start.
             loadingVideos = false;
         };
@@ -419,7 +419,7 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
     private INetResponse recommendListCallback = new INetResponseWrapper() {
 
         @Override
-        public void handleSuccess(INetRequest req, JsonObject result) {
+        public void onSuccessResponse(INetRequest req, JsonObject result) {
             new StringBuilder("推荐短视频列表 = ").append(result.toJsonString());
             // If hasMore is absent, the previous value is kept.
             if (result.containsKey("hasMore")) {
@@ -503,8 +503,8 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
 
 
         @Override
-        public void handleFailure(INetRequest request, JsonValue error) {
-            super.handleFailure(request, error);
+        public void onErrorResponse(INetRequest request, JsonValue error) {
+            super.onErrorResponse(request, error);
             loadingVideos = false;
         };
     };

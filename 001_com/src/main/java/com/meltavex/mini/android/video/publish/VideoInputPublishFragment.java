@@ -769,7 +769,7 @@ public class VideoInputPublishFragment extends BaseFragment {
         });
         // For example, on a 1080px-wide screen at density 3: 1080 / 6 - 15 = 165px from the right.
         int x = Variables.screenWidthForPortrait / 6 - Methods.dpToPx(5);
-        int y = Variables.screenDpiLevelA / 4 - Methods.dpToPx(10);
+        int y = Variables.screenHeightForPortrait / 4 - Methods.dpToPx(10);
         fullScreenGuideView.addView2(guideView, Gravity.BOTTOM | Gravity.RIGHT, 0, 0, x, y, null);
         fullScreenGuideView.setBackgroundColor(RenrenApplication.getContext().getResources().getColor(R.color.bottom_user_guide_bg_color));
         fullScreenGuideView.setDismissOnClick(true);

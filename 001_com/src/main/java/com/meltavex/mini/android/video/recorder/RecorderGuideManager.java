@@ -224,7 +224,7 @@ public class RecorderGuideManager {
 
 
     private static int dpToPx(int dp) {
-        return Methods.tq(dp);
+        return Methods.dpToPx(dp);
     }
 
     /**

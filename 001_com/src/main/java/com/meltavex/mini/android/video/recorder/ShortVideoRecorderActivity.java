@@ -620,7 +620,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
         // recorderMode changes at once, so isWideMode reports the new mode during the animation.
         // Applying it to the managers and the layout waits for the animation to end, and
         // canSwitchMode stays false until then.
-        this.switchAnimController.setActionListener(new SwitchViewSizeAnimationController.DoActionListener() {
+        this.switchAnimController.setActionListener(new SwitchViewSizeAnimationController$DoActionListener() {
             @Override
             public final void onAnimationComplete() {
                 applyModeChange();

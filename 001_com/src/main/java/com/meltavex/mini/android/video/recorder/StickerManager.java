@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.video.recorder;
 
+import com.meltavex.mini.android.video.StickerGridViewAdapter$SelectStickerCallBack;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -127,7 +128,7 @@ public class StickerManager implements View.OnClickListener, TouchOutSideFrameLa
             final ArrayList<StickerItem> list = new ArrayList<StickerItem>(subList);
             final StickerGridViewAdapter adapter = new StickerGridViewAdapter(mActivity, list);
             pageAdapters.add(adapter);
-            adapter.setSelectStickerCallBack(new StickerGridViewAdapter.SelectStickerCallBack() {
+            adapter.setSelectStickerCallBack(new StickerGridViewAdapter$SelectStickerCallBack() {
                 @Override
                 public void onSelect(StickerItem its) {
                     OpLog.create("Ca").setAction("Hi").setValue(its.name + "").commit();

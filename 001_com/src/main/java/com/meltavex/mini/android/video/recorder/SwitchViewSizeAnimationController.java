@@ -48,7 +48,7 @@ public class SwitchViewSizeAnimationController {
 
     public final void shrinkToPreview() {
         blurWidth = Variables.screenWidthForPortrait;
-        startHeight = Variables.fullPreviewHeight;
+        startHeight = Variables.screenHeightForPortrait;
         // 16:9 height from the width. For example, 1080 * 9 / 16 = 607 after integer division.
         endHeight = Variables.screenWidthForPortrait * 9 / 16;
         animateBlurredFrame();
@@ -89,7 +89,7 @@ public class SwitchViewSizeAnimationController {
             return;
         }
 
-        ((FrameLayout.LayoutParams) imageView.getLayoutParams()).height = Variables.fullPreviewHeight;
+        ((FrameLayout.LayoutParams) imageView.getLayoutParams()).height = Variables.screenHeightForPortrait;
         imageView.requestLayout();
         ValueAnimator animator = ValueAnimator.ofInt(startHeight, endHeight);
         animator.setInterpolator(new LinearInterpolator());
@@ -167,7 +167,7 @@ public class SwitchViewSizeAnimationController {
     public final void expandToFullscreen() {
         blurWidth = Variables.screenWidthForPortrait;
         startHeight = Variables.screenWidthForPortrait * 9 / 16;
-        endHeight = Variables.fullPreviewHeight;
+        endHeight = Variables.screenHeightForPortrait;
         animateBlurredFrame();
 
     }

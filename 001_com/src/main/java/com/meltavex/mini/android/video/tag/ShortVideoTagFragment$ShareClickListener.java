@@ -14,7 +14,7 @@ class ShortVideoTagFragment$ShareClickListener implements View.OnClickListener {
          @Override
          public void onClick(View v) {
              // The tap is logged before the share panel opens.
-             OpLog.forKey("Aw").pm("Bb").pn("Aa").commit();
+             OpLog.forKey("Aw").setCategory("Bb").setAction("Aa").commit();
              // The panel spans the portrait screen width and is anchored at the bottom. -2 is the
              // layout value for wrap content.
              new ShortVideoTagThirdSharePW(fragment.getBaseActivity(), fragment.tagId, fragment.tagName, Variables.screenWidthForPortrait, -2).showAtLocation(v, Gravity.BOTTOM, 0, 0);

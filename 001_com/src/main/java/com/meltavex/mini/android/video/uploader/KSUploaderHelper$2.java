@@ -44,6 +44,6 @@ class KSUploaderHelper$2 extends InitiateMultipartUploadResponceHandler {
         uploadFile.status = 3;
         uploadFile.progress = 0;
         owner.notifyProgress(uploadFile);
-        owner.startPartUploads(initiateMultipartUploadResult, uploadFile);
+        owner.startUploadParts(initiateMultipartUploadResult, uploadFile);
     }
 }

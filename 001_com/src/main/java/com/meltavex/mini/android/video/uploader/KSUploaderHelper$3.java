@@ -64,10 +64,10 @@ class KSUploaderHelper$3 extends UploadPartResponceHandler {
     @Override
     public void onTaskProgress(final double lastProgress) {
         // Turns part percent into whole-file percent. Example: 50% of a 5242880-byte part, with
-        // 5242880 from getUploadedLength, in a 20971520-byte file gives 7864320 bytes, which is
+        // 5242880 from getUploadedSize, in a 20971520-byte file gives 7864320 bytes, which is
         // 37.5% and is reported as 37.
         final long uploadedBytes = (long) (lastProgress / 100.0 * this.request.contentLength)
-                + this.factory.getUploadedLength();
+                + this.factory.getUploadedSize();
         if (this.request.getFile().length() > 0L) {
             this.lastProgress = uploadedBytes * 1.0
                     / this.request.getFile().length() * 100.0;

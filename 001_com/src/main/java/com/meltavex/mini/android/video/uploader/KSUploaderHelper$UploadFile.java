@@ -29,26 +29,26 @@ class KSUploaderHelper$UploadFile implements Serializable {
      * failures that getErrorMessage turns into text.
      */
     int                       status;
-    private static int        STATUS_IDLE             = 0;                 // 闲置
-    private static int        STATUS_PREPARING        = 1;                 // 准备
-    private static int        STATUS_STARTED          = 2;                 // 开始
-    private static int        STATUS_INITIATED        = 3;                 // 初始化分块
-    private static int        STATUS_UPLOADING_PART   = 4;                 // 上传分块中
-    private static int        STATUS_PART_DONE        = 5;                 // 分块上传完成
-    private static int        STATUS_COMPLETE         = 6;                 // 上传完成
-    private static int        STATUS_FINISHING        = 7;
-    private static int        STATUS_FAILED           = 8;                 // 失败
-    private static int        STATUS_INIT_FAILED      = 9;
-    private static int        STATUS_PART_FAILED      = 10;
-    private static int        STATUS_LIST_FAILED      = 11;
-    private static int        STATUS_COMPLETE_FAILED  = 12;
+    static final int STATUS_IDLE = 0;
+    static final int STATUS_STARTED = 1;
+    static final int STATUS_PROGRESS = 2;
+    static final int STATUS_INITIATED = 3;
+    static final int STATUS_PART_PROGRESS = 4;
+    static final int STATUS_PARTS_LISTED = 5;
+    static final int STATUS_COMPLETE = 6;
+    static final int STATUS_FINISHED = 7;
+    static final int STATUS_FAIL = 8;
+    static final int STATUS_INITIATE_FAILED = 9;
+    static final int STATUS_PART_FAILED = 10;
+    static final int STATUS_LIST_FAILED = 11;
+    static final int STATUS_COMPLETE_FAILED = 12;
 
     private KSUploaderHelper owner;
 
     public KSUploaderHelper$UploadFile(KSUploaderHelper uploaderHelper,VideoUploadItem videoUploadItem) {
-        // videoUploadItem.filePath must not be null, since new File(null) throws
+        // videoUploadItem.videoPath must not be null, since new File(null) throws
         // NullPointerException. The uploaded object key comes from the item.
-        this.file = new File(videoUploadItem.filePath);
+        this.file = new File(videoUploadItem.videoPath);
         this.progress = 0;
         this.status = 0;
         this.objectKey = videoUploadItem.objectKey;

@@ -28,21 +28,21 @@ class KSUploaderHelper$myHandler extends Handler{
           case 0:
               final KSUploaderHelper$UploadFile listUploadFile = (KSUploaderHelper$UploadFile) message.getData().get("uploadFile");
               // status 8: the single put upload has failed
-              if (owner.listener != null && listUploadFile != null && listUploadFile.status != 8) {
-                  owner.listener.onProgress(listUploadFile.progress);
+              if (owner.uploadListener != null && listUploadFile != null && listUploadFile.status != 8) {
+                  owner.uploadListener.onProgress(listUploadFile.progress);
               }
               break;
           case 1:
               final KSUploaderHelper$UploadFile successUploadFile = (KSUploaderHelper$UploadFile) message.getData().get("uploadFile");
-              if (owner.listener != null && successUploadFile != null) {
-                  owner.listener.onSuccess(successUploadFile.objectKey);
+              if (owner.uploadListener != null && successUploadFile != null) {
+                  owner.uploadListener.onSuccess(successUploadFile.objectKey);
               }
               break;
           // Multipart success is reported just like a single put, with the object key.
           case 7:
               final KSUploaderHelper$UploadFile completeUploadFile = (KSUploaderHelper$UploadFile) message.getData().get("uploadFile");
-              if (owner.listener != null && completeUploadFile != null) {
-                  owner.listener.onSuccess(completeUploadFile.objectKey);
+              if (owner.uploadListener != null && completeUploadFile != null) {
+                  owner.uploadListener.onSuccess(completeUploadFile.objectKey);
               }
              
               break;
@@ -75,10 +75,10 @@ class KSUploaderHelper$myHandler extends Handler{
               
               // 失败信息
           case 5:
-              if (owner.listener != null) {
+              if (owner.uploadListener != null) {
                   final String string = message.getData().getString("errorInfo", "");
                   // The code is always 0. The text joins a fixed prefix with the SDK error.
-                  owner.listener.onFailed(0, "上传失败 " + string);
+                  owner.uploadListener.onFailed(0, "上传失败 " + string);
               }
               break;
           case 6:
@@ -87,8 +87,8 @@ class KSUploaderHelper$myHandler extends Handler{
               if (filefail != null) {
                   // Statuses 9 to 12 select a message. Any other status gives an empty string.
                   final String errorMessage = KSUploaderHelper.getErrorMessage( filefail.status);
-                  if (owner.listener != null) {
-                      owner.listener.onFailed(0, errorMessage);
+                  if (owner.uploadListener != null) {
+                      owner.uploadListener.onFailed(0, errorMessage);
                   }
               }
               break;

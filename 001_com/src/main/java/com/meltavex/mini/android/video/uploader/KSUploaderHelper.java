@@ -48,7 +48,7 @@ public class KSUploaderHelper {
 
     /**
      * Message codes for myHandler. MSG_ERROR carries an "errorInfo" string. MSG_COMPLETE carries
-     * its ListPartsResult in msg.obj. The others carry the UploadFile under "uploadFile" when they
+     * its ListPartsResult in msg.obj. The others carry the KSUploaderHelper$UploadFile under "uploadFile" when they
      * carry anything.
      */
     private static final int MSG_PROGRESS = 0;
@@ -71,7 +71,7 @@ public class KSUploaderHelper {
      * helper. The helper must therefore be created on a thread that has one, such as the main
      * thread.
      */
-    final myHandler handler = new myHandler();
+    final KSUploaderHelper$myHandler handler = new KSUploaderHelper$myHandler(this);
     Ks3TokenResponse tokenResponse;
     Ks3UploaderListener uploadListener;
 
@@ -121,14 +121,14 @@ public class KSUploaderHelper {
 
     public final void upload(VideoUploadItem videoUploadItem) {
         String bucketName = videoUploadItem.bucketName;
-        UploadFile uploadFile = new UploadFile(videoUploadItem);
+        KSUploaderHelper$UploadFile uploadFile = new KSUploaderHelper$UploadFile(this, videoUploadItem);
         startUpload(bucketName, uploadFile);
     }
 
     /**
      * 大于等于分块阈值的文件走分块上传，否则直接上传
      */
-    private void startUpload(String bucketName, UploadFile uploadFile) {
+    private void startUpload(String bucketName, KSUploaderHelper$UploadFile uploadFile) {
         // Fail before any network call, since the size check below needs a file.
         if (uploadFile.file == null) {
             throw new IllegalArgumentException("file can not be null");
@@ -140,14 +140,14 @@ public class KSUploaderHelper {
         }
     }
 
-    private void initMultipartUpload(String bucketName, UploadFile uploadFile) {
+    private void initMultipartUpload(String bucketName, KSUploaderHelper$UploadFile uploadFile) {
         InitiateMultipartUploadRequest initRequest = new InitiateMultipartUploadRequest(bucketName, uploadFile.objectKey);
         // Both upload paths set PublicRead on the object.
         initRequest.setCannedAcl(CannedAccessControlList.PublicRead);
         initiateMultipartUpload(initRequest, uploadFile);
     }
 
-    private void initiateMultipartUpload(InitiateMultipartUploadRequest initRequest, final UploadFile uploadFile) {
+    private void initiateMultipartUpload(InitiateMultipartUploadRequest initRequest, final KSUploaderHelper$UploadFile uploadFile) {
         client.initiateMultipartUpload(initRequest, new InitiateMultipartUploadResponceHandler() {
             @Override
             public void onFailure(int arg0, Ks3Error arg1, Header[] arg2,
@@ -155,7 +155,7 @@ public class KSUploaderHelper {
                 // Set a failure status before posting. MSG_FAILED turns the status into the
                 // message text through getErrorMessage, so each stage must use its own *_FAILED
                 // code.
-                uploadFile.status = UploadFile.STATUS_INITIATE_FAILED;
+                uploadFile.status = KSUploaderHelper$UploadFile.STATUS_INITIATE_FAILED;
 
                 Message msg = handler.obtainMessage();
                 msg.what = MSG_FAILED;
@@ -169,7 +169,7 @@ public class KSUploaderHelper {
             public void onSuccess(int statusCode, Header[] headers,
                                   InitiateMultipartUploadResult initiateResult) {
                 // Progress restarts at 0 for the multipart phase before the first part is queued.
-                uploadFile.status = UploadFile.STATUS_INITIATED;
+                uploadFile.status = KSUploaderHelper$UploadFile.STATUS_INITIATED;
                 uploadFile.progress = 0;
                 notifyProgress(uploadFile);
                 // startUploadParts posts MSG_UPLOAD_PART instead of uploading directly, so the
@@ -179,20 +179,20 @@ public class KSUploaderHelper {
         });
     }
 
-    private void putObject(String bucketName, final UploadFile uploadFile) {
+    private void putObject(String bucketName, final KSUploaderHelper$UploadFile uploadFile) {
         PutObjectRequest putObjectRequest = new PutObjectRequest(bucketName, uploadFile.objectKey, uploadFile.file);
         putObjectRequest.setCannedAcl(CannedAccessControlList.PublicRead);
         client.putObject(putObjectRequest, new PutObjectResponseHandler() {
             @Override
             public void onTaskStart() {
-                uploadFile.status = UploadFile.STATUS_STARTED;
+                uploadFile.status = KSUploaderHelper$UploadFile.STATUS_STARTED;
                 uploadFile.progress = 0;
                 notifyProgress(uploadFile);
             }
 
             @Override
             public void onTaskProgress(double progress) {
-                uploadFile.status = UploadFile.STATUS_PROGRESS;
+                uploadFile.status = KSUploaderHelper$UploadFile.STATUS_PROGRESS;
                 // The SDK reports a double percentage, and truncation shows 99.9 as 99 until
                 // onTaskFinish sets 100.
                 uploadFile.progress = (int) progress;
@@ -201,7 +201,7 @@ public class KSUploaderHelper {
 
             @Override
             public void onTaskSuccess(int arg0, Header[] arg1) {
-                // The listener's onSuccess receives the objectKey taken from the UploadFile in
+                // The listener's onSuccess receives the objectKey taken from the KSUploaderHelper$UploadFile in
                 // this message.
                 Message msg = handler.obtainMessage();
                 msg.what = MSG_SUCCESS;
@@ -220,7 +220,7 @@ public class KSUploaderHelper {
             public void onTaskFailure(int statusCode, Ks3Error error,
                                       Header[] headers, String info, Throwable e) {
                 e.toString();
-                uploadFile.status = UploadFile.STATUS_FAIL;
+                uploadFile.status = KSUploaderHelper$UploadFile.STATUS_FAIL;
 
                 // Single-upload failures use MSG_ERROR with the exception text plus info, not a
                 // status code, so getErrorMessage is not involved.
@@ -235,7 +235,7 @@ public class KSUploaderHelper {
 
             @Override
             public void onTaskFinish() {
-                uploadFile.status = UploadFile.STATUS_FINISHED;
+                uploadFile.status = KSUploaderHelper$UploadFile.STATUS_FINISHED;
                 uploadFile.progress = 100;
                 notifyProgress(uploadFile);
             }
@@ -248,7 +248,7 @@ public class KSUploaderHelper {
      * MSG_UPLOAD_PART and MSG_LIST_PARTS, which carries its iteration state from one part to the
      * next.
      */
-    private void startUploadParts(InitiateMultipartUploadResult initiateResult, UploadFile uploadFile) {
+    void startUploadParts(InitiateMultipartUploadResult initiateResult, KSUploaderHelper$UploadFile uploadFile) {
         UploadPartRequestFactory requestFactory = new UploadPartRequestFactory(
                 initiateResult.getBucket(), initiateResult.getKey(), initiateResult.getUploadId(),
                 uploadFile.file, partSize);
@@ -264,7 +264,7 @@ public class KSUploaderHelper {
     /**
      * 上传下一个分块，全部上传完后请求分块列表
      */
-    private void uploadNextPart(final UploadPartRequestFactory requestFactory, final UploadFile uploadFile) {
+    void uploadNextPart(final UploadPartRequestFactory requestFactory, final KSUploaderHelper$UploadFile uploadFile) {
         // Parts go one at a time: the next request is taken only after the previous part's
         // onSuccess posts MSG_UPLOAD_PART again. When no requests remain, MSG_LIST_PARTS is queued
         // instead.
@@ -288,7 +288,7 @@ public class KSUploaderHelper {
                     // Kept so onFailure can report the last progress reached.
                     lastProgress = totalProgress;
 
-                    uploadFile.status = UploadFile.STATUS_PART_PROGRESS;
+                    uploadFile.status = KSUploaderHelper$UploadFile.STATUS_PART_PROGRESS;
                     uploadFile.progress = (int) lastProgress;
 
                     notifyProgress(uploadFile);
@@ -312,7 +312,7 @@ public class KSUploaderHelper {
                 @Override
                 public void onFailure(int statusCode, Ks3Error ks3Error,
                                       Header[] headers, String responseContent, Throwable e) {
-                    uploadFile.status = UploadFile.STATUS_PART_FAILED;
+                    uploadFile.status = KSUploaderHelper$UploadFile.STATUS_PART_FAILED;
                     uploadFile.progress = (int) lastProgress;
 
                     Message msg2 = handler.obtainMessage();
@@ -336,13 +336,13 @@ public class KSUploaderHelper {
         handler.sendMessage(msg2);
     }
 
-    private void listParts(ListPartsRequest request, final UploadFile uploadFile) {
+    void listParts(ListPartsRequest request, final KSUploaderHelper$UploadFile uploadFile) {
         client.listParts(request, new ListPartsResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Ks3Error ks3Error,
                                   Header[] headers, String body, Throwable e) {
-                uploadFile.status = UploadFile.STATUS_LIST_FAILED;
+                uploadFile.status = KSUploaderHelper$UploadFile.STATUS_LIST_FAILED;
 
                 Message msg = handler.obtainMessage();
                 msg.what = MSG_FAILED;
@@ -357,7 +357,7 @@ public class KSUploaderHelper {
             public void onSuccess(int statusCode, Header[] headers,
                                   ListPartsResult listPartsResult) {
 
-                // The ListPartsResult goes in msg.obj and only the UploadFile goes in the Bundle.
+                // The ListPartsResult goes in msg.obj and only the KSUploaderHelper$UploadFile goes in the Bundle.
                 // MSG_COMPLETE reads it back from obj.
                 Message msg = handler.obtainMessage();
                 msg.what = MSG_COMPLETE;
@@ -372,14 +372,14 @@ public class KSUploaderHelper {
         });
     }
 
-    private void completeMultipartUpload(CompleteMultipartUploadRequest completeRequest, final UploadFile uploadFile2) {
+    void completeMultipartUpload(CompleteMultipartUploadRequest completeRequest, final KSUploaderHelper$UploadFile uploadFile2) {
         client.completeMultipartUpload(completeRequest,
                 new CompleteMultipartUploadResponseHandler() {
 
                     @Override
                     public void onFailure(int statusCode, Ks3Error ks3Error,
                                           Header[] headers, String responseContent, Throwable e) {
-                        uploadFile2.status = UploadFile.STATUS_COMPLETE_FAILED;
+                        uploadFile2.status = KSUploaderHelper$UploadFile.STATUS_COMPLETE_FAILED;
                         uploadFile2.progress = 100;
 
                         Message msg = handler.obtainMessage();
@@ -395,7 +395,7 @@ public class KSUploaderHelper {
                     public void onSuccess(int statusCode, Header[] headers,
                                           CompleteMultipartUploadResult completeMultipartUploadResult) {
                         // MSG_DONE then hands the objectKey to the listener's onSuccess.
-                        uploadFile2.status = UploadFile.STATUS_COMPLETE;
+                        uploadFile2.status = KSUploaderHelper$UploadFile.STATUS_COMPLETE;
                         uploadFile2.progress = 100;
                         handler.sendEmptyMessage(MSG_PROGRESS);
                         Message msg1 = handler.obtainMessage();
@@ -411,68 +411,9 @@ public class KSUploaderHelper {
 
 
     /**
-     * Per-upload state passed between callbacks through handler messages via putSerializable.
-     * status holds one of the STATUS_ codes below, and progress is a percentage.
-     */
-    class UploadFile implements Serializable {
-        private static final long serialVersionUID = 1L;
-        File file;
-        String objectKey;
-        int progress;
-        int status;
-        private Drawable icon;
-        private String bucketName;
-        private long time;
-        /**
-         * Codes 9 to 12 are the literals getErrorMessage maps to text, so renumbering them means
-         * changing that switch too.
-         */
-        private static final int STATUS_IDLE = 0;
-        private static final int STATUS_STARTED = 1;
-        private static final int STATUS_PROGRESS = 2;
-        private static final int STATUS_INITIATED = 3;
-        private static final int STATUS_PART_PROGRESS = 4;
-        private static final int STATUS_PARTS_LISTED = 5;
-        private static final int STATUS_COMPLETE = 6;
-        private static final int STATUS_FINISHED = 7;
-        private static final int STATUS_FAIL = 8;
-        private static final int STATUS_INITIATE_FAILED = 9;
-        private static final int STATUS_PART_FAILED = 10;
-        private static final int STATUS_LIST_FAILED = 11;
-        private static final int STATUS_COMPLETE_FAILED = 12;
-
-
-        public UploadFile(VideoUploadItem videoUploadItem) {
-            this.file = new File(videoUploadItem.videoPath);
-            progress = 0;
-            status = STATUS_IDLE;
-            objectKey = videoUploadItem.objectKey;
-        }
-
-        private UploadFile(File file) {
-            this.file = file;
-            progress = 0;
-            status = STATUS_IDLE;
-        }
-
-        private UploadFile(String path) {
-            this.file = new File(path);
-            progress = 0;
-            status = STATUS_IDLE;
-        }
-
-        @Override
-        public String toString() {
-            StringBuilder sb = new StringBuilder();
-            sb.append(file.getName()).append(",upload?").append(status).append(",progress:").append(progress);
-            return sb.toString();
-        }
-    }
-
-    /**
      * 发送进度通知
      */
-    public final void notifyProgress(UploadFile uploadFile) {
+    public final void notifyProgress(KSUploaderHelper$UploadFile uploadFile) {
         Message msg = handler.obtainMessage();
         msg.what = MSG_PROGRESS;
         Bundle data = new Bundle();
@@ -501,94 +442,4 @@ public class KSUploaderHelper {
         }
     }
 
-    /**
-     * Drives the upload chain in order: UPLOAD_PART repeats once per part, then LIST_PARTS, then
-     * COMPLETE, which ends in DONE or FAILED.
-     */
-    class myHandler extends Handler {
-        public void handleMessage(android.os.Message msg) {
-            int what = msg.what;
-            switch (what) {
-                case MSG_LIST_PARTS: {
-                    Bundle data = msg.getData();
-                    UploadPartRequestFactory requestFactory = (UploadPartRequestFactory) data
-                            .get("requestFactory");
-                    UploadFile uploadFile = (UploadFile) data.get("uploadFile");
-                    // The list request targets the same bucket, key and uploadId the parts were
-                    // sent to.
-                    ListPartsRequest request = new ListPartsRequest(requestFactory.getBucketName(),
-                            requestFactory.getObjectKey(), requestFactory.getUploadId());
-                    listParts(request, uploadFile);
-                    break;
-                }
-                case MSG_UPLOAD_PART: {
-                    Bundle bundle = msg.getData();
-                    UploadPartRequestFactory requestFactory = (UploadPartRequestFactory) bundle
-                            .get("requestFactory");
-                    UploadFile uploadFile = (UploadFile) bundle.get("uploadFile");
-                    uploadNextPart(requestFactory, uploadFile);
-                    break;
-                }
-                case MSG_COMPLETE: {
-                    ListPartsResult listPartsResult = (ListPartsResult) msg.obj;
-                    Bundle bundle2 = msg.getData();
-                    UploadFile uploadFile2 = (UploadFile) bundle2.get("uploadFile");
-                    // Completion is built from the server's part listing, not from ETags collected
-                    // during upload.
-                    CompleteMultipartUploadRequest completeRequest = new CompleteMultipartUploadRequest(
-                            listPartsResult);
-                    completeMultipartUpload(completeRequest, uploadFile2);
-                    break;
-                }
-                case MSG_PROGRESS: {
-                    Bundle data = msg.getData();
-                    final UploadFile uploadFile1 = (UploadFile) data.get("uploadFile");
-                    // No progress is reported while the status is STATUS_FAIL. Messages with no
-                    // uploadFile, such as the empty MSG_PROGRESS sent on completion, produce no
-                    // callback.
-                    if (uploadListener != null && uploadFile1 != null && uploadFile1.status != UploadFile.STATUS_FAIL) {
-                        uploadListener.onProgress(uploadFile1.progress);
-                    }
-                    break;
-                }
-                case MSG_DONE: {
-                    Bundle bundle3 = msg.getData();
-                    final UploadFile uploadFile3 = (UploadFile) bundle3.get("uploadFile");
-                    if (uploadListener != null && uploadFile3 != null) {
-                        uploadListener.onSuccess(uploadFile3.objectKey);
-                    }
-                    break;
-                }
-                case MSG_ERROR: {
-                    if (uploadListener != null) {
-                        Bundle data2 = msg.getData();
-                        String error = data2.getString("errorInfo", "");
-                        // errorCode is always 0 here and in MSG_FAILED, so listeners can tell
-                        // failures apart only by the reason text.
-                        uploadListener.onFailed(0, "上传失败 " + error);
-                    }
-                    break;
-                }
-                case MSG_SUCCESS: {
-                    Bundle data4 = msg.getData();
-                    final UploadFile uploadFile4 = (UploadFile) data4.get("uploadFile");
-                    if (uploadListener != null && uploadFile4 != null) {
-                        uploadListener.onSuccess(uploadFile4.objectKey);
-                    }
-                    break;
-                }
-                case MSG_FAILED: {
-                    Bundle data3 = msg.getData();
-                    final UploadFile uploadFile = (UploadFile) data3.get("uploadFile");
-                    if (uploadFile != null) {
-                        String errorMessage = getErrorMessage(uploadFile.status);
-                        if(uploadListener != null) {
-                            uploadListener.onFailed(0, errorMessage);
-                        }
-                    }
-                    break;
-                }
-            }
-        }
-    }
 }

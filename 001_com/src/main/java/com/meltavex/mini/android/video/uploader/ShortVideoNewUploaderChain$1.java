@@ -24,7 +24,7 @@ class ShortVideoNewUploaderChain$1 extends INetResponseWrapper {
     }
 
     @Override
-    public final void handleSuccess(INetRequest request, JsonObject data) {
+    public final void onSuccessResponse(INetRequest request, JsonObject data) {
         ShortVideoNewUploaderChain.logUploadStep(this.item, "jordan-upload", "getObjectKeyAndBucketName V onSuccess");
         if (data != null) {
             // A missing objectKey becomes "0", not empty, so the check below fails only on
@@ -63,8 +63,8 @@ class ShortVideoNewUploaderChain$1 extends INetResponseWrapper {
     }
 
     @Override  // com.meltavex.mini.net.INetResponseWrapper
-    public final void handleFailure(INetRequest request, JsonValue error) {
-        super.handleFailure(request, error);
+    public final void onErrorResponse(INetRequest request, JsonValue error) {
+        super.onErrorResponse(request, error);
         ShortVideoNewUploaderChain.logUploadStep(this.item, "jordan-upload", "getObjectKeyAndBucketName V onFailed");
         this.item.errorCode = 104;
         // Error code 3001 is stored as 107 instead of 104.

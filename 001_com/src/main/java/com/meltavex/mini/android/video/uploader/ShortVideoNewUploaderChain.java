@@ -212,10 +212,10 @@ public class ShortVideoNewUploaderChain {
      * stored status; an empty queue leaves the chain idle.
      */
     public static void startNextUpload() {
-        VideoQueueHelper.isUploading = false;
+        VideoQueueHelper.uploading = false;
         VideoQueueHelper vqHelper = VideoQueueHelper.getInstance();
-        if (vqHelper.uploadQueue.size() > 0 && !VideoQueueHelper.isUploading) {
-            VideoUploadItem entity = vqHelper.uploadQueue.pollFirst();
+        if (vqHelper.pendingItems.size() > 0 && !VideoQueueHelper.uploading) {
+            VideoUploadItem entity = vqHelper.pendingItems.pollFirst();
             ShortVideoNewUploaderChain$InstanceGen.instance.advanceStatus(entity, true);
         }
     }
@@ -401,10 +401,10 @@ public class ShortVideoNewUploaderChain {
             case 6:
             case 11:
                 if (isUpload) {
-                    VideoQueueHelper.isUploading = true;
+                    VideoQueueHelper.uploading = true;
                     requestObjectKey(entity);
                 } else {
-                    VideoQueueHelper.isUploading = false;
+                    VideoQueueHelper.uploading = false;
                 }
                 return;
             case 1:
@@ -413,17 +413,17 @@ public class ShortVideoNewUploaderChain {
             // callback in $4.
             case 21:
             case 31:
-                VideoQueueHelper.isUploading = true;
+                VideoQueueHelper.uploading = true;
                 uploadVideo(entity);
                 return;
             case 3:
             case 41:
-                VideoQueueHelper.isUploading = true;
+                VideoQueueHelper.uploading = true;
                 uploadCover(entity);
                 return;
             case 4:
             case 51:
-                VideoQueueHelper.isUploading = true;
+                VideoQueueHelper.uploading = true;
                 publishVideo(entity);
                 return;
             case 5:

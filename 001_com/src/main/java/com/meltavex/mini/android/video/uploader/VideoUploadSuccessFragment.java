@@ -79,7 +79,7 @@ public class VideoUploadSuccessFragment extends BaseFragment implements View.OnC
         bottomMargin = Methods.dpToPx(280);
         // Height left between the fixed top and bottom margins. frameRate is used below as a
         // width-to-height ratio.
-        int heightOnAnotherAnswerTmp = Variables.screenDpiLevelA - topMargin - bottomMargin;
+        int heightOnAnotherAnswerTmp = Variables.screenHeightForPortrait - topMargin - bottomMargin;
         int widthInPortrait = Variables.screenWidthForPortrait;
         double frameRate = ShortVideoEditSaveInfo.getInstance().frameRate;
         int width = (int) (heightOnAnotherAnswerTmp * frameRate);
@@ -214,7 +214,7 @@ public class VideoUploadSuccessFragment extends BaseFragment implements View.OnC
         // 调整预览框
         topMargin = Methods.dpToPx(50);
         bottomMargin = Methods.dpToPx(280);
-        int heightOnAnotherAnswerTmp = Variables.screenDpiLevelA - topMargin - bottomMargin;
+        int heightOnAnotherAnswerTmp = Variables.screenHeightForPortrait - topMargin - bottomMargin;
         int widthInPortrait = Variables.screenWidthForPortrait;
         double frameRate = ShortVideoEditSaveInfo.getInstance().frameRate;
         int width = (int) (heightOnAnotherAnswerTmp * frameRate);
@@ -312,7 +312,7 @@ public class VideoUploadSuccessFragment extends BaseFragment implements View.OnC
     @Override
     public final void onResume() {
         super.onResume();
-        setTitleBarVisible(false);
+        setTitleBarShown(false);
     }
     /**
      * Returns to the desktop's first tab and refreshes its feed. CLEAR_TOP drops activities above

@@ -158,7 +158,7 @@ public class FlashChatAction extends Action {
      * Only messages whose type is flash_notify pass this check.
      */
     @Override
-    public final boolean checkError(XMPPNode node) {
+    public final boolean matches(XMPPNode node) {
         if (!isFlashNotify((Message) node)) {
             return false;
         } else {

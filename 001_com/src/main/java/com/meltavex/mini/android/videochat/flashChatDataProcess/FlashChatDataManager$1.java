@@ -15,8 +15,8 @@ class FlashChatDataManager$1 extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent != null && intent.getAction().equals("receive_new_flash_chat_message")) {
             FlashChatMessageItem flashChatMessageItem = (FlashChatMessageItem) intent.getExtras().getSerializable("new_flash_chat_message_data");
-            if (FlashChatDataManager.checkCurrentChatMessage(this.manager, flashChatMessageItem)) {
-                FlashChatDataManager.dispatchReceivedMessage(this.manager, flashChatMessageItem);
+            if (this.manager.isRelevantMessage(flashChatMessageItem)) {
+                this.manager.handleReceivedMessage(flashChatMessageItem);
             }
         }
     }

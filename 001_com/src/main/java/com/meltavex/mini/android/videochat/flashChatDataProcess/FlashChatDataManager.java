@@ -782,7 +782,7 @@ public class FlashChatDataManager {
      * user. For type 2 it means addressed to peerId and not sent by the current user. Any other
      * type, or a type different from msgType, is rejected.
      */
-    private boolean isRelevantMessage(FlashChatMessageItem item) {
+    boolean isRelevantMessage(FlashChatMessageItem item) {
         if (item == null) {
             return false;
         }
@@ -832,7 +832,7 @@ public class FlashChatDataManager {
      * 51..54 are fetched first. With lastMsgId 48 the local rows after 48 no longer match and are
      * replaced.
      */
-    private void handleReceivedMessage(FlashChatMessageItem item) {
+    void handleReceivedMessage(FlashChatMessageItem item) {
         if (item != null) {
             new StringBuilder("Received message: (msgId:").append(item.msgId)
                     .append("  lastMsgId:").append(item.lastMsgId).append("  fromId:")

@@ -13,7 +13,7 @@ class FlashSessionGridAdapter$2 implements FlashChatSessionDeleteDialog$DeleteIt
     }
 
     @Override
-    public final void onDelete(int i) {
+    public final void onFirstAction(int i) {
         if (this.adapter.getCount() <= i) {
             return;
         }
@@ -24,10 +24,10 @@ class FlashSessionGridAdapter$2 implements FlashChatSessionDeleteDialog$DeleteIt
     }
 
     @Override
-    public final void onCancel(int i) {
+    public final void onSecondAction(int i) {
     }
 
     @Override
-    public final void onDismiss(int i) {
+    public final void onThirdAction(int i) {
     }
 }

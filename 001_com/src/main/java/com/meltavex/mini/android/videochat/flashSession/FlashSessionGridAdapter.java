@@ -48,7 +48,7 @@ public class FlashSessionGridAdapter extends GeneralAdapter {
         if (this.deleteDialog == null) {
             this.deleteDialog = new FlashChatSessionDeleteDialog(this.mActivity, false, new FlashSessionGridAdapter$2(this));
         }
-        this.deleteDialog.setPosition(i);
+        this.deleteDialog.setIndex(i);
         this.deleteDialog.show();
     }
 }

@@ -23,7 +23,7 @@ public class FeedMessageBuidler implements MessageBuilder {
         history.data0 = FeedTalk.class.getName();
         history.feedTalk.feedId = Long.toString(item.getId());
         // 分享者id
-        history.feedTalk.fromId = Long.toString(item.getActorId());
+        history.feedTalk.senderId = Long.toString(item.getActorId());
         // For type 150, owner, content and head URL come from the card user fields instead of the
         // item's owner and title.
         if (item.getType() == 150) {
@@ -33,7 +33,7 @@ public class FeedMessageBuidler implements MessageBuilder {
             history.feedTalk.content = item.getCardUserName();
             // 被分享联系人的headurl
             history.feedTalk.headUrl = item.getHeadUrl();
-            history.feedTalk.cardDescription = ShareNameCardViewBinder.getCardDescription(event);
+            history.feedTalk.nameCardDescription = ShareNameCardViewBinder.getCardDescription(event);
 
         } else {
             // 分享的内容所属者的id
@@ -49,7 +49,7 @@ public class FeedMessageBuidler implements MessageBuilder {
         // Without share info, link, privacy and anonymous stay unset.
         if (item.getShareInfo() != null) {
             // 分享内容的链接(图片、视频、音乐、日志、投票、活动、专辑、twitter，相册)
-            history.feedTalk.link = item.getShareInfo().getLink();
+            history.feedTalk.linkUrl = item.getShareInfo().getLink();
             // 权限
             history.feedTalk.privacy = Integer.toString(item.getShareInfo().getPrivacy());
             // 是否匿名 1 匿名 0否

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.live.comment.Danmu;
+import com.meltavex.mini.android.view.SlipButton$OnChangedListener;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;
@@ -79,7 +80,7 @@ public class DanmuManager {
         // and 140-character limits.
         switchButton.setStatus(false);
         switchButton
-                .setOnChangedListener(new SlipButton.OnChangedListener() {
+                .setOnChangedListener(new SlipButton$OnChangedListener() {
 
                     @Override
                     public void onChanged(View v, boolean CheckState) {
@@ -142,7 +143,7 @@ public class DanmuManager {
                 R.drawable.live_danmu_switch_on_slip);
         switchButton.setStatus(false);
         switchButton
-                .setOnChangedListener(new SlipButton.OnChangedListener() {
+                .setOnChangedListener(new SlipButton$OnChangedListener() {
 
                     @Override
                     public void onChanged(View v, boolean CheckState) {
@@ -165,7 +166,7 @@ public class DanmuManager {
         // main thread.
         INetResponse response = new INetResponseWrapper() {
             @Override
-            public void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+            public void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
                 // result 1 means sent, -1 means insufficient balance, and anything else shows the
                 // server's resultMsg as a toast.
                 final int result = (int) jsonObject.getNum("result");
@@ -207,8 +208,8 @@ public class DanmuManager {
             }
 
             @Override
-            public void handleFailure(INetRequest request, JsonValue jsonValue) {
-                super.handleFailure(request, jsonValue);
+            public void onErrorResponse(INetRequest request, JsonValue jsonValue) {
+                super.onErrorResponse(request, jsonValue);
                 if (jsonValue != null) {
                     // 错误码 10：禁言
                     JsonObject jsonObject = (JsonObject) jsonValue;
@@ -364,7 +365,7 @@ public class DanmuManager {
     public final INetRequest requestTicketCount(boolean isGroup2) {
         INetResponse response = new INetResponseWrapper() {
             @Override
-            public void handleSuccess(INetRequest iNetRequest, final JsonObject jsonObject) {
+            public void onSuccessResponse(INetRequest iNetRequest, final JsonObject jsonObject) {
                 // Stores the count before posting, so getTicketCount already returns the new value
                 // when the hint refreshes.
                 final int count = (int) jsonObject.getNum("count");

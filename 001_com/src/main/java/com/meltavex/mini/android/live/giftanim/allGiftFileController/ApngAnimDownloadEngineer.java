@@ -99,7 +99,7 @@ public class ApngAnimDownloadEngineer {
 			this.engineer=engineer;
 		}
 		@Override
-		public void handleSuccess(INetRequest request, JsonObject response) {
+		public void onSuccessResponse(INetRequest request, JsonObject response) {
 			// A flag of 1 makes the server list replace the pending list. Any other value appends
 			// to it.
 			long flag=response.getNum("flag", 0);
@@ -136,8 +136,8 @@ public class ApngAnimDownloadEngineer {
 			}
 		}
 		@Override
-		public void handleFailure(INetRequest request, JsonValue error) {
-			super.handleFailure(request, error);
+		public void onErrorResponse(INetRequest request, JsonValue error) {
+			super.onErrorResponse(request, error);
 		}
 	}
 	

@@ -291,7 +291,7 @@ public class BeautyView {
         filterList.setAdapter(filterAdapter);
         filterList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public final void onItemClick(View view, int position) {
+            public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The same position is highlighted, applied to the filter and saved, so the list,
                 // the picture and the settings stay in agreement.
                 filterAdapter.setSelectedPosition(position);

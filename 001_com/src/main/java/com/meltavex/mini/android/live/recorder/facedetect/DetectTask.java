@@ -136,7 +136,7 @@ public class DetectTask implements DoTask {
         DetectService.shieldLiveRooms(actorId, 1, "" + roomId,
                 new INetResponseWrapper() {
                     @Override
-                    public void handleSuccess(INetRequest request,
+                    public void onSuccessResponse(INetRequest request,
                                               JsonObject jsonObject) {
                         if (jsonObject == null) {
                             return;

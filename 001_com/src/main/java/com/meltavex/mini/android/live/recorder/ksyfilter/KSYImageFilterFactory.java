@@ -48,7 +48,7 @@ public class KSYImageFilterFactory
 		{
 			// The plain filter is listed first and the contrast lookup second.
 			List<KSYImageFilter> filters = new ArrayList<KSYImageFilter>();
-			filters.add(new RRKSYImageFilter());
+			filters.add(new KSYImageFilter());
 			KSYImageContrastBrightnessVer2Filter contrastFilter = new KSYImageContrastBrightnessVer2Filter();
 			contrastFilter.setContrast(25);
 			filters.add(contrastFilter);

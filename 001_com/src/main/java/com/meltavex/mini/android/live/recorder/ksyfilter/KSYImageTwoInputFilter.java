@@ -2,9 +2,11 @@ package com.meltavex.mini.android.live.recorder.ksyfilter;
 
 import android.opengl.GLES20;
 
+import com.ralviria.recordlib.service.hardware.ksyfilter.KSYImageFilter;
+
 import java.nio.ByteBuffer;
 
-public class KSYImageTwoInputFilter extends RRKSYImageFilter
+public class KSYImageTwoInputFilter extends KSYImageFilter
 {
 
 	private int texCoord2Location;

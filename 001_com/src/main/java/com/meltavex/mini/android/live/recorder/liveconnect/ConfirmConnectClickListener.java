@@ -23,9 +23,9 @@ class ConfirmConnectClickListener implements View.OnClickListener {
         // Cleared before the request so that CloseResponseCallback handles the response.
         this.helper.passiveCloseEnabled = false;
         if (this.item.isPlayer) {
-            LiveRoomService.closeLiveConnect((int) Variables.user_id, (int) this.item.roomId, (int) this.item.userId, this.helper.closeResponse, "player", false);
+            LiveRoomService.closeLine((int) Variables.user_id, (int) this.item.roomId, (int) this.item.userId, this.helper.closeResponse, "player", false);
         } else {
-            LiveRoomService.closeLiveConnect((int) Variables.user_id, (int) this.item.roomId, (int) this.item.userId, this.helper.closeResponse, "client", false);
+            LiveRoomService.closeLine((int) Variables.user_id, (int) this.item.roomId, (int) this.item.userId, this.helper.closeResponse, "client", false);
         }
     }
 }

@@ -9,9 +9,9 @@ import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
  */
 class DismissClickListener implements View.OnClickListener {
     private LiveConnectHelper helper;
-    private Builder builder;
+    private RenrenConceptDialog$Builder builder;
 
-    DismissClickListener(LiveConnectHelper helper, Builder builder) {
+    DismissClickListener(LiveConnectHelper helper, RenrenConceptDialog$Builder builder) {
         this.builder = builder;
     }
 

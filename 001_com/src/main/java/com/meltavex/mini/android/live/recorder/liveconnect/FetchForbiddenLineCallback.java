@@ -33,7 +33,7 @@ class FetchForbiddenLineCallback implements INetResponse {
             // The fields are written on the response thread. Only the radio buttons are updated on
             // the UI thread, from the raw result.
             this.dialog.mActivity.runOnUiThread(new FetchForbiddenLineRunnable(this, result));
-        } else if (Methods.dt(jsonObject)) {
+        } else if (Methods.isNetworkError(jsonObject)) {
             Methods.showToast(this.dialog.mActivity.getString(2131429152), false);
         }
     }

@@ -25,7 +25,7 @@ class FetchLevelCallback implements INetResponse {
             this.dialog.level = Integer.toString(level);
             this.dialog.originalLevel = this.dialog.level;
             this.dialog.mActivity.runOnUiThread(new FetchLevelRunnable(this, level));
-        } else if (Methods.dt(jsonObject)) {
+        } else if (Methods.isNetworkError(jsonObject)) {
             Methods.showToast(this.dialog.mActivity.getString(2131429152), false);
             // A failed level fetch closes the whole settings dialog, not just the picker, unlike
             // the save path.

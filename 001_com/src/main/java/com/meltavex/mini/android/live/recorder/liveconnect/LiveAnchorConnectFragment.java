@@ -120,7 +120,7 @@ public class LiveAnchorConnectFragment extends BaseLiveConnectListFragment {
      * so the new connect is not cleared afterwards.
      */
     private void quitLine(int roomId, final LiveConnectItem liveConnectItem) {
-        LiveRoomService.cancelLine(roomId, (int) Variables.user_id, new INetResponse() {
+        LiveRoomService.clientQuitLine(roomId, (int) Variables.user_id, new INetResponse() {
             @Override
             public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                 JsonObject jsonObject = (JsonObject) jsonValue;
@@ -200,9 +200,9 @@ public class LiveAnchorConnectFragment extends BaseLiveConnectListFragment {
         if (this.setDialog != null && this.setDialog.isShowing()) {
             this.setDialog.dismiss();
         }
-        this.setDialog = new LiveRecorderConnectSetDialog(this.activity, this.roomType, true, new LiveRecorderConnectSetDialog.SetForbiddenLineI() {
+        this.setDialog = new LiveRecorderConnectSetDialog(this.activity, this.roomType, true, new LiveRecorderConnectSetDialog$SetForbiddenLineI() {
             @Override
-            public final void onForbiddenLineChanged() {
+            public final void onForbiddenLineSet() {
                 // Changing the forbid-line setting drops all pending requests and asks the helper
                 // to close proactively.
                 LiveAnchorConnectFragment.this.connectItems.clear();
@@ -233,7 +233,7 @@ public class LiveAnchorConnectFragment extends BaseLiveConnectListFragment {
         // The head item is dropped locally before the server answers. closeResponse then clears
         // the current connect.
         setStatus(1);
-        LiveRoomService.cancelLine((int) liveConnectItem.roomId, (int) Variables.user_id, this.closeResponse, false);
+        LiveRoomService.clientQuitLine((int) liveConnectItem.roomId, (int) Variables.user_id, this.closeResponse, false);
     }
 
     @Override
@@ -245,15 +245,15 @@ public class LiveAnchorConnectFragment extends BaseLiveConnectListFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.friendListDialog = new LiveAnchorFriendListDialog(this.activity, new AnchorFriendAdapter(this.activity, new AnchorFriendAdapter.RequestConnectI() {
+        this.friendListDialog = new LiveAnchorFriendListDialog(this.activity, new AnchorFriendAdapter(this.activity, new AnchorFriendAdapter$RequestConnectI() {
             @Override
             public final void onRequestConnect(LiveConnectItem liveConnectItem) {
                 LiveAnchorConnectFragment.this.friendListDialog.dismiss();
                 // The invited anchor's reply arrives in connectResponse.
-                LiveRoomService.requestLine((int) liveConnectItem.userId, (int) liveConnectItem.roomId, (int) Variables.user_id, false, 1, LiveAnchorConnectFragment.this.connectResponse, false);
+                LiveRoomService.clientRequestLine((int) liveConnectItem.userId, (int) liveConnectItem.roomId, (int) Variables.user_id, false, 1, LiveAnchorConnectFragment.this.connectResponse, false);
             }
         }));
-        this.listAdapter = new LiveConnectListAdapter(this.activity, new LiveConnectListAdapter.ConnectRequestI() {
+        this.listAdapter = new LiveConnectListAdapter(this.activity, new LiveConnectListAdapter$ConnectRequestI() {
             @Override
             public final void onConnectRequest(LiveConnectItem liveConnectItem) {
                 LiveAnchorConnectFragment.this.acceptConnect(liveConnectItem);

@@ -54,9 +54,9 @@ public class LiveAudienceConnectFragment extends BaseLiveConnectListFragment {
         }
         // The false flag selects the audience dialog. A change only clears pending requests here;
         // no proactive close is requested.
-        this.setDialog = new LiveRecorderConnectSetDialog(this.activity, this.roomType, false, new LiveRecorderConnectSetDialog.SetForbiddenLineI() {
+        this.setDialog = new LiveRecorderConnectSetDialog(this.activity, this.roomType, false, new LiveRecorderConnectSetDialog$SetForbiddenLineI() {
             @Override
-            public final void onForbiddenLineChanged() {
+            public final void onForbiddenLineSet() {
                 LiveAudienceConnectFragment.this.connectItems.clear();
                 LiveAudienceConnectFragment.this.refreshList(LiveAudienceConnectFragment.this.connectItems);
             }
@@ -80,7 +80,7 @@ public class LiveAudienceConnectFragment extends BaseLiveConnectListFragment {
         // Both hints stay hidden for good, because refreshList here never touches them.
         this.emptyHintView.setVisibility(8);
         this.hintView.setVisibility(8);
-        this.listAdapter = new LiveConnectListAdapter(this.activity, new LiveConnectListAdapter.ConnectRequestI() {
+        this.listAdapter = new LiveConnectListAdapter(this.activity, new LiveConnectListAdapter$ConnectRequestI() {
             @Override
             public final void onConnectRequest(LiveConnectItem liveConnectItem) {
                 LiveAudienceConnectFragment.this.acceptConnect(liveConnectItem);

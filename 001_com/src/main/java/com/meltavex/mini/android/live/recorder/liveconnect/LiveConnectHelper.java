@@ -185,7 +185,7 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
 
     @Override
     public final void confirmConnect(LiveConnectItem liveConnectItem) {
-        Builder builder = new Builder(this.activity);
+        RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(this.activity);
         builder.setMessage(this.activity.getString(R.string.live_connect_desc)).setMessageGravity(1).setNegativeButton(this.activity.getString(R.string.cancel), new DismissClickListener(this, builder)).setPositiveButton(this.activity.getString(R.string.paimai_confirm), new ConfirmConnectClickListener(this, liveConnectItem)).create();
         builder.create().show();
     }
@@ -233,9 +233,9 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
     private void sendHangUpRequest(LiveConnectItem liveConnectItem) {
         SwitchConnectResponse switchConnectResponse = new SwitchConnectResponse(this, liveConnectItem);
         if (this.currentConnect != null && this.currentConnect.roomId != 0) {
-            LiveRoomService.closeLiveConnect((int) Variables.user_id, (int) this.currentConnect.roomId, (int) this.currentConnect.userId, switchConnectResponse, "client", false);
+            LiveRoomService.closeLine((int) Variables.user_id, (int) this.currentConnect.roomId, (int) this.currentConnect.userId, switchConnectResponse, "client", false);
         } else if (this.pendingConnect != null) {
-            LiveRoomService.closeLiveConnect((int) Variables.user_id, (int) this.pendingConnect.roomId, (int) this.pendingConnect.userId, switchConnectResponse, "player", false);
+            LiveRoomService.closeLine((int) Variables.user_id, (int) this.pendingConnect.roomId, (int) this.pendingConnect.userId, switchConnectResponse, "player", false);
         }
     }
 
@@ -251,7 +251,7 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
             // With status 0 or 1 a line is already up, so the user must confirm replacing it. The
             // replacement then runs through ReplaceConnectClickListener and SwitchConnectResponse.
             if (this.connectStatus == 0 || this.connectStatus == 1) {
-                this.confirmDialog = new Builder(this.activity).setMessage(this.activity.getString(R.string.live_connect_desc)).setMessageGravity(1).setNegativeButton(this.activity.getString(R.string.cancel), new CancelClickListener(this)).setPositiveButton(this.activity.getString(R.string.paimai_confirm), new ReplaceConnectClickListener(this, liveConnectItem)).create();
+                this.confirmDialog = new RenrenConceptDialog$Builder(this.activity).setMessage(this.activity.getString(R.string.live_connect_desc)).setMessageGravity(1).setNegativeButton(this.activity.getString(R.string.cancel), new CancelClickListener(this)).setPositiveButton(this.activity.getString(R.string.paimai_confirm), new ReplaceConnectClickListener(this, liveConnectItem)).create();
                 this.confirmDialog.show();
                 return;
             }
@@ -293,9 +293,9 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
     public final void requestProactiveClose() {
         this.passiveCloseEnabled = false;
         if (this.currentConnect != null && this.currentConnect.roomId != 0) {
-            LiveRoomService.closeLiveConnect((int) Variables.user_id, (int) this.currentConnect.roomId, (int) this.currentConnect.userId, this.closeResponse, "client", false);
+            LiveRoomService.closeLine((int) Variables.user_id, (int) this.currentConnect.roomId, (int) this.currentConnect.userId, this.closeResponse, "client", false);
         } else if (this.pendingConnect != null) {
-            LiveRoomService.closeLiveConnect((int) Variables.user_id, (int) this.pendingConnect.roomId, (int) this.pendingConnect.userId, this.closeResponse, "player", false);
+            LiveRoomService.closeLine((int) Variables.user_id, (int) this.pendingConnect.roomId, (int) this.pendingConnect.userId, this.closeResponse, "player", false);
         }
     }
 
@@ -358,9 +358,9 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
                         // ids above 2147483647.
                         if (!(j == 0 || j3 == 0)) {
                             if (z2) {
-                                LiveRoomService.closeLiveConnect((int) Variables.user_id, (int) j, (int) j3, this.closeResponse, "player", false);
+                                LiveRoomService.closeLine((int) Variables.user_id, (int) j, (int) j3, this.closeResponse, "player", false);
                             } else {
-                                LiveRoomService.closeLiveConnect((int) Variables.user_id, (int) j, (int) j3, this.closeResponse, "client", false);
+                                LiveRoomService.closeLine((int) Variables.user_id, (int) j, (int) j3, this.closeResponse, "client", false);
                             }
                         }
                     }
@@ -396,7 +396,7 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
                 // Outside a pk connect, the server is told first, and HangUpResponseRunnable shows
                 // the window once it confirms. Inside a pk connect, the window is shown at once.
                 if (!(this.activity instanceof LiveRecorderActivity) || !((LiveRecorderActivity) this.activity).connectionHelperPk.inPkConnect) {
-                    LiveRoomService.notifyConnected((int) this.currentConnect.roomId, (int) Variables.user_id, this.hangUpResponse, false);
+                    LiveRoomService.clientAcceptLine((int) this.currentConnect.roomId, (int) Variables.user_id, this.hangUpResponse, false);
                     return;
                 }
                 if (this.connectDialog.isShowing()) {

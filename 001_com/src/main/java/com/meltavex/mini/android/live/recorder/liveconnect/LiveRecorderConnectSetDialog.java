@@ -27,8 +27,8 @@ import com.meltavex.mini.utils.json.JsonValue;
  * Settings dialog for connecting with viewers. It loads the current state from the server when
  * built and submits on OK only the values that changed.
  */
-public class LiveRecorderConnectSetDialog extends Dialog implements View.OnClickListener, LiveRecorderConnectLevelSetDialog.ISetLevelDialog {
-    SetForbiddenLineI mForbiddenLineListener;
+public class LiveRecorderConnectSetDialog extends Dialog implements View.OnClickListener, LiveRecorderConnectLevelSetDialog$ISetLevelDialog {
+    LiveRecorderConnectSetDialog$SetForbiddenLineI mForbiddenLineListener;
     private long liveId = -1;
     String mLevelData = "1";
     boolean mForbiddenLine = false;
@@ -54,7 +54,7 @@ public class LiveRecorderConnectSetDialog extends Dialog implements View.OnClick
      * 服务应答：设置是否禁止连麦
      */
     private INetResponse mForbiddenLineSetResponse = new INetResponse() {
-        public final void response(INetRequest request, JsonValue jsonValue) {
+        public final void onResponse(INetRequest request, JsonValue jsonValue) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             if (Methods.noError(request, jsonObject, false)) {
                 boolean result = jsonObject.getBool("result");
@@ -64,7 +64,7 @@ public class LiveRecorderConnectSetDialog extends Dialog implements View.OnClick
                     public void run() {
                         if (result == true) {
                             if (mForbiddenLine == true) {
-                                mForbiddenLineListener.onLineForbidden();
+                                mForbiddenLineListener.onForbiddenLineSet();
                             }
                         }
                     }
@@ -102,7 +102,7 @@ public class LiveRecorderConnectSetDialog extends Dialog implements View.OnClick
      * 服务应答：获取是否允许连麦
      */
     private INetResponse mForbiddenLineGetResponse = new INetResponse() {
-        public final void response(INetRequest request, JsonValue jsonValue) {
+        public final void onResponse(INetRequest request, JsonValue jsonValue) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             if (Methods.noError(request, jsonObject, false)) {
                 boolean result = jsonObject.getBool("result");
@@ -138,7 +138,7 @@ public class LiveRecorderConnectSetDialog extends Dialog implements View.OnClick
      * 服务应答：获取连麦等级
      */
     private INetResponse mLevelGetResponse = new INetResponse() {
-        public final void response(INetRequest request, JsonValue jsonValue) {
+        public final void onResponse(INetRequest request, JsonValue jsonValue) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             if (Methods.noError(request, jsonObject, false)) {
                 final int level = (int) jsonObject.getNum("level");
@@ -168,7 +168,7 @@ public class LiveRecorderConnectSetDialog extends Dialog implements View.OnClick
     /**
      * 初始化
      */
-    public LiveRecorderConnectSetDialog(Activity activity, long liveId, boolean isSelfLive, SetForbiddenLineI dialog) {
+    public LiveRecorderConnectSetDialog(Activity activity, long liveId, boolean isSelfLive, LiveRecorderConnectSetDialog$SetForbiddenLineI dialog) {
         super(activity, R.style.live_common_dialog);
         mActivity = activity;
         this.liveId = liveId;
@@ -336,12 +336,5 @@ public class LiveRecorderConnectSetDialog extends Dialog implements View.OnClick
         this.getWindow().setAttributes(params);
     }
 
-    /**
-     * Told only after the server confirms that connecting has been forbidden.
-     */
-    public interface SetForbiddenLineI {
-
-        void onLineForbidden();
-    }
 
 }

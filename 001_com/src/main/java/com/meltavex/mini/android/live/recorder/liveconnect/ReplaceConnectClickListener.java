@@ -25,10 +25,10 @@ class ReplaceConnectClickListener implements View.OnClickListener {
         // pending one as "player".
         if (this.helper.currentConnect == null || this.helper.currentConnect.roomId == 0) {
             if (this.helper.pendingConnect != null) {
-                LiveRoomService.closeLiveConnect((int) Variables.user_id, (int) this.helper.pendingConnect.roomId, (int) this.helper.pendingConnect.userId, switchConnectResponse, "player", false);
+                LiveRoomService.closeLine((int) Variables.user_id, (int) this.helper.pendingConnect.roomId, (int) this.helper.pendingConnect.userId, switchConnectResponse, "player", false);
             }
         } else {
-            LiveRoomService.closeLiveConnect((int) Variables.user_id, (int) this.helper.currentConnect.roomId, (int) this.helper.currentConnect.userId, switchConnectResponse, "client", false);
+            LiveRoomService.closeLine((int) Variables.user_id, (int) this.helper.currentConnect.roomId, (int) this.helper.currentConnect.userId, switchConnectResponse, "client", false);
         }
         // SwitchConnectResponse does not read this flag, so setting it after the request does not
         // change how that response is handled.

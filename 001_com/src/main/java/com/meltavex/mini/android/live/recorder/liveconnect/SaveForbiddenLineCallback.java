@@ -22,7 +22,7 @@ class SaveForbiddenLineCallback implements INetResponse {
         JsonObject jsonObject = (JsonObject) jsonValue;
         if (Methods.noError(request, jsonObject, false)) {
             this.dialog.mActivity.runOnUiThread(new ForbiddenLineSavedRunnable(this, jsonObject.getBool("result")));
-        } else if (Methods.dt(jsonObject)) {
+        } else if (Methods.isNetworkError(jsonObject)) {
             Methods.showToast(this.dialog.mActivity.getString(2131429152), false);
         }
     }

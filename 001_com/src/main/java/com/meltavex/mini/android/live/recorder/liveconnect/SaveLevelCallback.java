@@ -19,7 +19,7 @@ class SaveLevelCallback implements INetResponse {
         if (Methods.noError(request, jsonObject, false)) {
             // Success reads the "flag" key, not "result" as the forbidden-line callbacks do.
             this.dialog.mActivity.runOnUiThread(new SaveLevelRunnable(this, jsonObject.getBool("flag")));
-        } else if (Methods.dt(jsonObject)) {
+        } else if (Methods.isNetworkError(jsonObject)) {
             Methods.showToast(this.dialog.mActivity.getString(2131429152), false);
             // When the failure toast is shown, the level picker is also closed if it is still
             // open.

@@ -180,7 +180,7 @@ public class TrailerTVPageAdapter$ViewHolder {
         // views the holder holds when the response arrives.
         playUrlCallback = new INetResponseWrapper() {
 
-            public void handleSuccess(INetRequest request, JsonObject obj) {
+            public void onSuccessResponse(INetRequest request, JsonObject obj) {
                 final JsonObject json = obj;
                 TrailerTVPageAdapter$ViewHolder.this.adapter.activity.runOnUiThread(new Runnable() {
                     public void run() {
@@ -195,7 +195,7 @@ public class TrailerTVPageAdapter$ViewHolder {
                 });
             }
 
-            public void handleFailure(INetRequest request, JsonValue errorValue) {
+            public void onErrorResponse(INetRequest request, JsonValue errorValue) {
 
                 TrailerTVPageAdapter$ViewHolder.this.adapter.activity.runOnUiThread(new Runnable() {
                     public void run() {

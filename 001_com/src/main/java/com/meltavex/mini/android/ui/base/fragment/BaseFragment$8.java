@@ -24,7 +24,7 @@ class BaseFragment$8 implements View.OnClickListener {
         try {
             // getMethod finds public methods only, including inherited ones. Any failure,
             // including one thrown by the method itself, is logged and swallowed.
-            Method m = clickClass.getMethod(backTop.methodName());
+            Method m = clickClass.getMethod(backTop.method());
             m.invoke(target);
         } catch (Exception e) {
             Log.w("BaseFragment", e);

@@ -1,6 +1,8 @@
 package com.meltavex.mini.android.video.edit.util;
 
 import android.content.Context;
+
+import com.meltavex.mini.android.base.RenrenApplication;
 import android.text.TextUtils;
 
 import com.meltavex.filter.gpuimage.util.DyStickerConfig;
@@ -132,7 +134,7 @@ public class StickerChartUtil {
 	}
 	
 	private static String getStickerChartDir() {
-		return Methods.getDirPath(chartName);
+		return RenrenApplication.getContext().getDir(chartName, Context.MODE_APPEND).getAbsolutePath();
 	}
 	
 	private static DyStickerConfig loadDyStickerConfig(String chartDir) {

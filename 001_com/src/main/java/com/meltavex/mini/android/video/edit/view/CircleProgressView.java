@@ -70,7 +70,7 @@ public class CircleProgressView extends View {
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(strokeWidth);
         textPaint = new TextPaint();
-        textPaint.setTextSize(Methods.tr(15));
+        textPaint.setTextSize(Methods.sp2px(15));
         textPaint.setColor(Color.parseColor("#ffffff"));
         textPaint.setAntiAlias(true);
         textPaint.setFilterBitmap(true);
@@ -133,7 +133,7 @@ public class CircleProgressView extends View {
             float textX = (float) centerX - textWidth / 2.0F;
             // The baseline sits below the circle: the centre plus twice arcRadius, the measured
             // text height and a gap.
-            float textY = centerY + Methods.tq(10) + textHeight + arcRadius * 2;
+            float textY = centerY + Methods.dpToPx(10) + textHeight + arcRadius * 2;
             canvas.drawText(progressText, textX, textY, textPaint);
         }
     }

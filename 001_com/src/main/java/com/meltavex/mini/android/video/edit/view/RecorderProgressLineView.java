@@ -49,7 +49,7 @@ public class RecorderProgressLineView extends View {
 
     private static int sDefaultStyle = 1;
     private static int dpToPx(int dp) {
-        return Methods.tZ(dp);
+        return Methods.dpToPx(dp);
     }
 
     public RecorderProgressLineView(Context context) {

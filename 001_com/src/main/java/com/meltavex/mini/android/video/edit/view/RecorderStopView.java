@@ -53,7 +53,7 @@ public class RecorderStopView extends View {
     float[] gradientPositions = {0, 0.33f,
             0.66f, 1};
 
-    private float strokeWidth = Methods.tZ(13);
+    private float strokeWidth = Methods.dpToPx(13);
 
     private void init() {
         fillPaint = new Paint();
@@ -71,7 +71,7 @@ public class RecorderStopView extends View {
     }
 
     public static int dpToPx(int dp) {
-        return Methods.tZ(13);
+        return Methods.dpToPx(13);
     }
 
     /**

@@ -40,9 +40,9 @@ public class RecordingView extends View {
     float[] gradientPositions = {0, 0.33f,
             0.66f, 1};
 
-    private float strokeWidth = Methods.tZ(13);
-    private float roundRectRadiusX = Methods.tZ(7); //圆角矩形的x轴半径
-    private float roundRectRadiusY = Methods.tZ(7);
+    private float strokeWidth = Methods.dpToPx(13);
+    private float roundRectRadiusX = Methods.dpToPx(7); //圆角矩形的x轴半径
+    private float roundRectRadiusY = Methods.dpToPx(7);
 
     public RecordingView(Context context) {
         super(context);
@@ -77,7 +77,7 @@ public class RecordingView extends View {
     }
 
     public static int dpToPx(int dp){
-        return Methods.tZ(dp);
+        return Methods.dpToPx(dp);
     }
 
     private Runnable initGradientTask = new Runnable() {

@@ -38,7 +38,7 @@ public class RoundedGradientView extends View {
     float[] gradientPositions = {0, 0.5f,
             1};
 
-    float strokeWidth = Methods.tZ(5);
+    float strokeWidth = Methods.dpToPx(5);
 
     int sweepAngle = 0;
 

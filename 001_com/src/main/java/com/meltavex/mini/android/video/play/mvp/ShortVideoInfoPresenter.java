@@ -258,7 +258,7 @@ public class ShortVideoInfoPresenter {
         long userId = Variables.user_id;
         ServiceProvider.savePlayRecord(userId, shortVideoItem.userId, shortVideoItem.id, new INetResponseWrapper() {
             @Override
-            public void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+            public void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
 
             }
         }, false);
@@ -268,7 +268,7 @@ public class ShortVideoInfoPresenter {
         long userId = Variables.user_id;
         ServiceProvider.followShortVideo(userId, shortVideoItem.userId, shortVideoItem.id, new INetResponseWrapper() {
             @Override
-            public void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+            public void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
 
             }
         }, false);

@@ -14,6 +14,6 @@ class ShortVideoPlayPresenter$5 extends INetResponseWrapper {
     }
 
     @Override
-    public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
     }
 }

@@ -141,7 +141,7 @@ public class VideoInfoView extends RelativeLayout implements IGetHandler, IShort
     };
     private INetResponseWrapper infoResponse = new INetResponseWrapper() {
         @Override
-        public final void handleSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+        public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
             new StringBuilder("短视频info = ").append(jsonObject.toJsonString());
             // The field is assigned before binding because the runnable posted by bindPlayItem
             // reads the playItem field as well as its argument.
@@ -150,7 +150,7 @@ public class VideoInfoView extends RelativeLayout implements IGetHandler, IShort
         }
 
         @Override
-        public final void handleFailure(INetRequest iNetRequest, JsonValue jsonValue) {}
+        public final void onErrorResponse(INetRequest iNetRequest, JsonValue jsonValue) {}
     };
     private SurfaceView mSurfaceView;
     View mContentView;

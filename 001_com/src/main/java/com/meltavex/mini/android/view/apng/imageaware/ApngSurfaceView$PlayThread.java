@@ -255,7 +255,7 @@ class ApngSurfaceView$PlayThread extends Thread
         }
         catch (FormatNotSupportException e)
         {
-            FileUtils.deleteFile(item.imagePath);
+            FileUtils.deleteFileByPath(item.imagePath);
         }
     }
 
@@ -386,7 +386,7 @@ class ApngSurfaceView$PlayThread extends Thread
                     {
                         // A file in an unsupported format is deleted so it is not read again. An
                         // IOException leaves the file in place.
-                        FileUtils.deleteFile(item.imagePath);
+                        FileUtils.deleteFileByPath(item.imagePath);
                     }
                     notifyItemEnd(item);
                     // This is checked after each item. If another item was queued in the meantime,

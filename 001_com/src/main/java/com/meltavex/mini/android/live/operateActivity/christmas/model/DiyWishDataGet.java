@@ -105,7 +105,7 @@ public class DiyWishDataGet implements DiyWishDataInterface {
     public final void acceptWish(final DiyWish diyWish) {
         INetResponseWrapper iNetResponseWrapper = new INetResponseWrapper() {
             @Override
-            public final void handleSuccess(INetRequest iNetRequest, JsonObject jn) {
+            public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jn) {
                 if (jn == null) {
                     return;
                 }
@@ -142,7 +142,7 @@ public class DiyWishDataGet implements DiyWishDataInterface {
     public final void rejectWish(final DiyWish diyWish) {
         INetResponseWrapper iNetResponseWrapper = new INetResponseWrapper() {
             @Override
-            public final void handleSuccess(INetRequest iNetRequest, JsonObject jn) {
+            public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jn) {
                 if (jn == null || (int) jn.getNum("result") != 1 || presenter == null) {
                     return;
                 }

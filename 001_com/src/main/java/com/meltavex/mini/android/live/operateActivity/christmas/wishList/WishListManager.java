@@ -204,7 +204,7 @@ public class WishListManager
             responseCallback = new INetResponseWrapper()
             {
                 @Override
-                public final void handleSuccess(INetRequest req, JsonObject jsonRootObject)
+                public final void onSuccessResponse(INetRequest req, JsonObject jsonRootObject)
                 {
 
                     // Only a positive result changes the list. Any other result is dropped here.
@@ -275,9 +275,9 @@ public class WishListManager
                 }
 
                 @Override
-                public final void handleFailure(INetRequest req, JsonValue jsonResponseError)
+                public final void onErrorResponse(INetRequest req, JsonValue jsonResponseError)
                 {
-                    super.handleFailure(req, jsonResponseError);
+                    super.onErrorResponse(req, jsonResponseError);
                     if (rootView != null)
                     {
                         rootView.post(new Runnable()

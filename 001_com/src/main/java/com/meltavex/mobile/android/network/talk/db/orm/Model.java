@@ -20,7 +20,7 @@ import java.util.List;
  * its primary key. Subclasses hook into the life cycle through onCreate, onQueryFinish,
  * needInsert, onBeginSave and onAfterSave.
  */
-public abstract class Model implements Cloneable {
+public abstract class Model implements Cloneable, java.io.Serializable {
     /**
      * Classes whose onCreate is running on this thread: models of the same class built inside it
      * (an onCreate that loads rows of its own table) skip theirs instead of recursing.
@@ -117,6 +117,28 @@ public abstract class Model implements Cloneable {
         }
         onAfterSave(insert);
         return mId;
+    }
+
+    /**
+     * Reads this object's row again by its Id into the column fields; nothing changes when it has
+     * no Id or the row is gone.
+     */
+    public final void reload() {
+        if (mId == null) {
+            return;
+        }
+        Model fresh = load(getClass(), mId);
+        if (fresh == null) {
+            return;
+        }
+        for (Field field : Cache.getTableInfo(getClass()).getFields()) {
+            try {
+                field.set(this, field.get(fresh));
+            } catch (IllegalAccessException e) {
+                Log.error("Failed to reload " + field.getName(), e);
+            }
+        }
+        onQueryFinish();
     }
 
     public final void delete() {

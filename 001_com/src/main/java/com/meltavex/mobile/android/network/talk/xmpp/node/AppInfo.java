@@ -27,6 +27,11 @@ public class AppInfo extends XMPPNode {
 	public XMPPNode isInternalApp;
 	@Xml("newDownloadUrl")
 	public XMPPNode newDownloadUrl;
+	/**
+	 * Source line shown under the app message.
+	 */
+	@Xml("footer")
+	public XMPPNode footer;
 
 
 	public AppInfo() {

@@ -44,6 +44,18 @@ public class AppMsg extends XMPPNode {
 	@Xml("feed_to_talk")
 	public FeedTalk feedToTalk;
 
+	/**
+	 * Share dialog type of the content (CommonShareDialogType code).
+	 */
+	@Xml("sharetype")
+	public XMPPNode shareType;
+
+	/**
+	 * Version of the share SDK of the third-party app that sent this message.
+	 */
+	@Xml("sdkver")
+	public String sdkVersion;
+
 	public AppMsg() {
 		super("appmsg");
 	}

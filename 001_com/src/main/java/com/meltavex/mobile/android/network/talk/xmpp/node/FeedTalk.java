@@ -136,4 +136,49 @@ public class FeedTalk extends XMPPNode{
 	public String targetId;
 	@Xml("like_status")
 	public String likeStatus;
+	// owner of the shared content
+	@Xml("owner_id")
+	public String ownerId;
+	@Xml("head_url")
+	public String headUrl;
+	@Xml("privacy")
+	public String privacy;
+	// "1" anonymous, "0" not
+	@Xml("anonymous")
+	public String anonymous;
+	@Xml("album_id")
+	public String albumId;
+	@Xml("album_type")
+	public String albumType;
+	@Xml("status")
+	public String status;
+	@Xml("item_text")
+	public String itemText;
+	@Xml("item_type")
+	public String itemType;
+	@Xml("item_flag")
+	public String itemFlag;
+	// "0" when the shared content is not original
+	@Xml("original")
+	public String original;
+	@Xml("like_gid")
+	public String likeGid;
+	@Xml("reply_to_id")
+	public String replyToId;
+	@Xml("source_type")
+	public String sourceType;
+	@Xml("card_phone")
+	public String cardPhone;
+	@Xml("card_email")
+	public String cardEmail;
+	@Xml("allow_flag")
+	public String allowFlag;
+	@Xml("flag")
+	public String flag;
+	@Xml("media_id")
+	public String mediaId;
+	@Xml("link_id")
+	public String linkId;
+	@Xml("image_type")
+	public String imageType;
 }
