@@ -327,6 +327,17 @@ public class HttpRequestWrapper {
         }
     }
 
+    /*
+     * Other names the callers use for cancel and dispatch.
+     */
+    public final void setCanceled(boolean mayInterruptIfRunning) {
+        cancel(mayInterruptIfRunning);
+    }
+
+    public final HttpRequestWrapper submit(boolean enqueue) {
+        return dispatch(enqueue);
+    }
+
     public final HttpRequestWrapper setSendOnly(boolean onlyFlag) {
         sendOnly = onlyFlag;
         return this;

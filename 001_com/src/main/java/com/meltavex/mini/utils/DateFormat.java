@@ -1191,4 +1191,8 @@ public class DateFormat {
 	public static String formatFeedTime(long time) {
 		return getFriendlyTime(time);
 	}
+
+	public static String formatDate(long time) {
+		return formatTime(time);
+	}
 }

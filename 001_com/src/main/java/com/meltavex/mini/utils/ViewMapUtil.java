@@ -235,6 +235,10 @@ public final class ViewMapUtil {
         return obtainPairWithView(paramClass, paramView);
     }
 
+    public static View inflateAndMap(Object paramObject, LayoutInflater localLayoutInflater, ViewGroup paramViewGroup) {
+        return inflateWithInflater(paramObject, localLayoutInflater, paramViewGroup);
+    }
+
     public static View inflateView(Object paramObject, LayoutInflater localLayoutInflater, ViewGroup paramViewGroup) {
         return inflateWithInflater(paramObject, localLayoutInflater, paramViewGroup);
     }

@@ -94,6 +94,11 @@ public class FileDownloader {
 		downloadFile(url, destinationPath, responseHandler, null);
 	}
 
+	public static void download(String url, String destinationPath,
+			FileHttpResponseHandler responseHandler, IRequestHost host) {
+		downloadFile(url, destinationPath, responseHandler, host);
+	}
+
 	public static void downloadWithResume(String url, String destinationPath,
 			FileHttpResponseHandler responseHandler, IRequestHost host,
 			boolean resume) {
@@ -240,7 +245,7 @@ public class FileDownloader {
 		try {
 			responseHandler.sendStartMessage();
 			// create a HTTP GET request
-			HttpResponse response = HttpUrlConnectionUtils.execute(url, HttpRequestWrapper$HttpType.Get);
+			HttpResponse response = HttpUrlConnectionUtils.sendRequest(url, HttpRequestWrapper$HttpType.Get);
 			if (!Thread.currentThread().isInterrupted()) {
 				responseHandler.sendResponseMessage(response);
 			}
@@ -361,7 +366,7 @@ public class FileDownloader {
 					file.delete();
 				}
 			}
-			HttpResponse response = HttpUrlConnectionUtils.execute(url, HttpRequestWrapper$HttpType.Get, headers);
+			HttpResponse response = HttpUrlConnectionUtils.sendRequest(url, HttpRequestWrapper$HttpType.Get, headers);
 			writeResponse(response, destinationPath, responseHandler, host);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -379,5 +384,13 @@ public class FileDownloader {
 			String destinationPath,
 			FileHttpResponseHandler responseHandler, IRequestHost host) {
 		downloadWithResume(url, destinationPath, responseHandler, host, false);
+	}
+
+	/**
+	 * Another name the callers use for downloadAsync.
+	 */
+	public static void downloadToFile(String url, String destinationPath,
+			FileHttpResponseHandler responseHandler, IRequestHost host) {
+		downloadAsync(url, destinationPath, responseHandler, host);
 	}
 }

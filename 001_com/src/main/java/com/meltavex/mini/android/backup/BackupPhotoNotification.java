@@ -89,7 +89,7 @@ public class BackupPhotoNotification {
                 }
                 builder.setAutoCancel(true).setDefaults(i2);
                 if (SettingManager.getInstance().isVibrateEnable()) {
-                    builder.setVibrate(Config.vibratePattern);
+                    builder.setVibrate(Config.QUOTA_VALUES);
                 }
                 this.notification = builder.build();
                 // The expanded layout is the same RemoteViews used for the collapsed content.

@@ -119,7 +119,8 @@ public final class AppConfig {
 	 * none.
 	 */
 	public static String getChannelId() {
-		return getChannel();
+		// Before loadConfig there is no APK to read.
+		return application == null ? "" : getChannel();
 	}
 
 	

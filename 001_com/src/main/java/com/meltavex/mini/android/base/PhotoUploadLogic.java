@@ -306,6 +306,14 @@ public class PhotoUploadLogic implements Parcelable, PreferenceManager.OnActivit
         }
     }
 
+    /**
+     * After a failed upload the gallery opens again with the given request code, to pick the
+     * photos once more.
+     */
+    public final void handleUploadFail(int requestCode) {
+        pickFromGallery(requestCode);
+    }
+
     public final void setPoiData(String poiData) {
         this.poiData = poiData;
     }

@@ -403,7 +403,7 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
             session.name = contact.userName;
             session.headUrls.clear();
             session.headUrls.add(contact.headUrl);
-            session.type = 112;
+            session.chatType = 112;
         }
         FlashChatUtil.startChat(getBaseActivity(), session);
         activity.finish();

@@ -43,12 +43,12 @@ class ChatContentFragment$49 implements View.OnClickListener
                 // A FRESH_MAN_GROUP opens its LBS group feed only when it has an lbsGroupId and
                 // the user has joined; otherwise a toast is shown.
                 if (this.mThis.currentGroupRoom != null && this.mThis.currentGroupRoom.roomType == RoomType.FRESH_MAN_GROUP) {
-                    if (this.mThis.currentGroupRoom.lbsGroupId != null) {
-                        if (!this.mThis.currentGroupRoom.hasJoined) {
+                    if (this.mThis.currentGroupRoom.groupId != null) {
+                        if (!this.mThis.currentGroupRoom.lbsGroupJoined) {
                             Methods.showToast(2131755510, false);
                             return;
                         }
-                        LbsGroupFeedFragment.start(this.mThis.getHostActivity(), new LbsGroupFeedFragment$ParamsBuilder(Long.valueOf(this.mThis.currentGroupRoom.lbsGroupId)));
+                        LbsGroupFeedFragment.start(this.mThis.getHostActivity(), new LbsGroupFeedFragment$ParamsBuilder(Long.valueOf(this.mThis.currentGroupRoom.groupId)));
                     }
                 }
                 else if (this.mThis.currentGroupRoom != null && this.mThis.currentGroupRoom.roomType == RoomType.DISCUESSION_GROUP) {

@@ -30,7 +30,7 @@ class ChatContentFragment$HandleRRThread extends Thread {
         if (this.chatFragment.messageSource == MessageSource.SINGLE && this.chatFragment.currentContact != null && this.chatFragment.currentContact.unreadCount.intValue() > 0) {
             this.chatFragment.currentContact.unreadCount = Integer.valueOf(0);
             this.chatFragment.currentContact.save();
-            str = this.chatFragment.currentContact.contactId;
+            str = this.chatFragment.currentContact.userId;
         } else if (this.chatFragment.messageSource != MessageSource.GROUP || this.chatFragment.currentGroupRoom == null || this.chatFragment.currentGroupRoom.unreadCount.intValue() <= 0) {
             return;
         } else {

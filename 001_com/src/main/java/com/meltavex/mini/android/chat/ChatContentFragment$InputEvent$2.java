@@ -18,7 +18,7 @@ class ChatContentFragment$InputEvent$2 implements View.OnClickListener {
     public void onClick(View view) {
         if (this.inputEvent.chatFragment.messageSource == MessageSource.GROUP && this.inputEvent.chatFragment.currentGroupRoom != null
                 && this.inputEvent.chatFragment.currentGroupRoom.roomType == RoomType.FRESH_MAN_GROUP
-                && !this.inputEvent.chatFragment.currentGroupRoom.activated) {
+                && !this.inputEvent.chatFragment.currentGroupRoom.valid) {
             Methods.showToast(2131755510, false);
             return;
         }

@@ -1735,7 +1735,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		MessageHistory history = model.getMessageHistory();
 		ChatMessageModel newModel = new ChatMessageModel(history);
 		adapter.addMessageToListView(newModel, true);
-		if (!TextUtils.isEmpty(history.secretGiftRecordId)) {
+		if (!TextUtils.isEmpty(history.recordId)) {
 			newModel.setMessagSendCallBack(new SecretGiftSendImpl(newModel));
 			newModel.sendMessage(true);
 		}

@@ -20,7 +20,7 @@ class ChatListAdapter$Event$13 implements AdapterView.OnItemClickListener {
             // Copies the card description unchanged and replaces whatever the clipboard held. The
             // body must carry cardContent or this throws.
             case 0:
-                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getMessageHistory().appMsg.cardContent.description);
+                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getMessageHistory().businessCard.description);
                 return;
             case 1:
                 this.event.adapter.forwardChatMessage(this.event.message);

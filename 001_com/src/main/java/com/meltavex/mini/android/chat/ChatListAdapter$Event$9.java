@@ -19,7 +19,7 @@ class ChatListAdapter$Event$9 implements AdapterView.OnItemClickListener {
         switch (i) {
             // Copies the body text as stored and replaces the clipboard's previous content.
             case 0:
-                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getMessageHistory().appMsg.text);
+                ((ClipboardManager) this.event.adapter.activity.getSystemService("clipboard")).setText(this.event.message.getMessageHistory().data0);
                 return;
             case 1:
                 this.event.adapter.retryOrDeleteMessage(this.event.message);

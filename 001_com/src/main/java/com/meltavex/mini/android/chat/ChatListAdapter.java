@@ -446,7 +446,7 @@ public class ChatListAdapter extends BaseAdapter {
         Collections.sort(this.messageList, new Comparator<ChatMessageModel>() {
             @Override
             public int compare(ChatMessageModel model1, ChatMessageModel model2) {
-                return model1.getMessageHistory().id - model2.getMessageHistory().id > 0 ? 1 : -1;
+                return model1.getMessageHistory().getId() - model2.getMessageHistory().getId() > 0 ? 1 : -1;
             }
         });
         TalkNetLog.logInfo("after reload, size:%s", Integer.valueOf(this.messageList.size()));

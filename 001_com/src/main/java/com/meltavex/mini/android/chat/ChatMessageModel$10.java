@@ -22,10 +22,10 @@ final class ChatMessageModel$10 extends SampleDBUIRequest {
     public final void dbOperation() {
         MessageHistory tmpMessage = ChatUtil.createGroupMessage(this.room, "", "", MessageType.LBS_GROUP_CANCEL_ACTIVITY, 0);
         ChatMessageModel message = new ChatMessageModel(tmpMessage);
-        tmpMessage.data0 = this.activity.activityId.getValue();
-        tmpMessage.data1 = this.activity.title.getValue();
-        tmpMessage.data2 = this.activity.act.getValue();
-        tmpMessage.data5 = this.activity.location.locationId.getValue();
+        tmpMessage.data0 = this.activity.id.getValue();
+        tmpMessage.data1 = this.activity.subject.getValue();
+        tmpMessage.data2 = this.activity.time.getValue();
+        tmpMessage.data5 = this.activity.location.address.getValue();
         tmpMessage.save();
         ChatMessageModel.dispatchMessage(message, Long.parseLong(this.room.roomId));
     }

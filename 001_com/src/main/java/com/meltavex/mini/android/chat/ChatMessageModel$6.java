@@ -38,11 +38,11 @@ final class ChatMessageModel$6 extends SampleDBUIRequest {
         tmpMessage.room = room;
         tmpMessage.contact = Contact.getOrCreate(String.valueOf(Variables.user_id), Variables.user_name, Variables.head_url);
         GroupFeed groupFeedNode = new GroupFeed();
-        groupFeedNode.roomId = this.roomId;
+        groupFeedNode.groupId = this.roomId;
         groupFeedNode.feedType = "1620";
-        groupFeedNode.feedId = this.feedId;
-        groupFeedNode.fromUserId = String.valueOf(Variables.user_id);
-        groupFeedNode.fromUserName = Variables.user_name;
+        groupFeedNode.newsFeedId = this.feedId;
+        groupFeedNode.newsFeedUserId = String.valueOf(Variables.user_id);
+        groupFeedNode.newsFeedUserName = Variables.user_name;
         groupFeedNode.description = this.description;
         groupFeedNode.status = "0";
         tmpMessage.groupFeed = groupFeedNode;

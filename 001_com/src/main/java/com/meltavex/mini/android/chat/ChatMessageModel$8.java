@@ -28,11 +28,11 @@ final class ChatMessageModel$8 extends SampleDBUIRequest {
     public final void dbOperation() {
         MessageHistory messageHistory = ChatUtil.createGroupMessage(this.room, "", "", MessageType.GROUP_FEED, 0);
         GroupFeed groupFeedNode = new GroupFeed();
-        groupFeedNode.feedId = this.text;
-        groupFeedNode.roomId =  this.room.roomId;
-        groupFeedNode.feedType = this.album.photoList.items.size() > 1 ? "1622" : "1621";
-        groupFeedNode.fromUserId = String.valueOf(Variables.user_id);
-        groupFeedNode.fromUserName = Variables.user_name;
+        groupFeedNode.newsFeedId = this.text;
+        groupFeedNode.groupId =  this.room.roomId;
+        groupFeedNode.feedType = this.album.photos.photos.size() > 1 ? "1622" : "1621";
+        groupFeedNode.newsFeedUserId = String.valueOf(Variables.user_id);
+        groupFeedNode.newsFeedUserName = Variables.user_name;
         groupFeedNode.description = this.description;
         groupFeedNode.album = new Album();
         groupFeedNode.album = this.album;

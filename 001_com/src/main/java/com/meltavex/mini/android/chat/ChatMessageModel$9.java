@@ -21,10 +21,10 @@ final class ChatMessageModel$9 extends SampleDBUIRequest {
     @Override
     public final void dbOperation() {
         MessageHistory tmpMessage = ChatUtil.createGroupMessage(this.room, "", "", MessageType.LBS_GROUP_CREATE_ACTIVITY, 0);
-        tmpMessage.data0 = this.activity.activityId.getValue();
-        tmpMessage.data1 = this.activity.title.getValue();
-        tmpMessage.data2 = this.activity.act.getValue();
-        tmpMessage.data5 = this.activity.location.locationId.getValue();
+        tmpMessage.data0 = this.activity.id.getValue();
+        tmpMessage.data1 = this.activity.subject.getValue();
+        tmpMessage.data2 = this.activity.time.getValue();
+        tmpMessage.data5 = this.activity.location.address.getValue();
 
         ChatMessageModel message = new ChatMessageModel(tmpMessage);
         tmpMessage.save();

@@ -353,11 +353,11 @@ public class ChatMessageModel implements CSubject, Serializable {
     }
     
     /**
-     * album, photoList and items must all be non-null. The item count later picks the feed type.
+     * album, its photos and their list must all be non-null. The item count later picks the feed type.
      */
     public static void sendGroupAlbumMessage(final Room room, final Album album,
             final String text, final String description) {
-        if (album != null && album.photoList != null && album.photoList.items != null) {
+        if (album != null && album.photos != null && album.photos.photos != null) {
             DBEvent.post(new ChatMessageModel$8(room, text, album, description));
         }
     }
@@ -512,9 +512,9 @@ public class ChatMessageModel implements CSubject, Serializable {
     public static void sendLbsCancelActivity(final Room room,
             final LbsActivity activity) {
         if (activity.location != null) {
-            if (activity.act != null) {
+            if (activity.time != null) {
                 Methods.log("sendLbsCancleGroupActivity  act "
-                        + activity.act + " location "  + activity.location);
+                        + activity.time + " location "  + activity.location);
                        
             }
         }
@@ -553,6 +553,6 @@ public class ChatMessageModel implements CSubject, Serializable {
                 messageHistory.type, messageHistory.data0, messageHistory.data1, messageHistory.msgKey, messageHistory.localId);
         final MessageSendCallBack callBack = sendCallBack;
         ChatMessageModel$13 sendAction = new ChatMessageModel$13(this, messageHistory, callBack);
-        new ChatMessageModel$14(this, messageHistory.buildMessage(isResend), sendAction, sendAction).send();
+        new ChatMessageModel$14(this, messageHistory.toMessage(isResend), sendAction, sendAction).send();
     }
 }

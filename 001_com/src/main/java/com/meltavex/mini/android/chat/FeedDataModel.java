@@ -75,8 +75,8 @@ public class FeedDataModel {
             case APPMSG:
                 handleAppMsg(messageMode.getMessageHistory().appMsg);
                 // These ids are copied only for app messages and stay null for every other type.
-                this.sourceId = messageMode.getMessageHistory().sourceId;
-                this.extraId = messageMode.getMessageHistory().extraId;
+                this.sourceId = messageMode.getMessageHistory().data1;
+                this.extraId = messageMode.getMessageHistory().data2;
                 break;
             default:
                 break;
@@ -396,10 +396,10 @@ public class FeedDataModel {
      */
     private void handleGroupFeed(GroupFeed groupFeed) {
         feedType = parseInt(groupFeed.feedType, 0);
-        groupVoteId = parseLong(groupFeed.feedId, 0);
-        replyToId = parseLong(groupFeed.replyToId, 0);
-        ownerId = parseLong(groupFeed.ownerId, 0);
-        mAuthor = groupFeed.authorName;
+        groupVoteId = parseLong(groupFeed.newsFeedId, 0);
+        replyToId = parseLong(groupFeed.newsFeedSourceId, 0);
+        ownerId = parseLong(groupFeed.newsFeedUserId, 0);
+        mAuthor = groupFeed.newsFeedUserName;
 
         isOriginal = false;
         mTitle = RenrenApplication.getContext().getString(
@@ -412,23 +412,23 @@ public class FeedDataModel {
                 break;
             case 1621:
                 photoUrls = new ArrayList<String>();
-                for (Photo photo : groupFeed.attachment.photoList.photos) {
+                for (Photo photo : groupFeed.album.photos.photos) {
                     photoUrls.add(photo.mainImgUrl);
                 }
                 // Both photo feed types expect an attachment with at least one photo; get(0) on an
                 // empty list throws, and the first photo becomes picUrl.
-                picUrl = groupFeed.attachment.photoList.photos.get(0).mainImgUrl;
+                picUrl = groupFeed.album.photos.photos.get(0).mainImgUrl;
                 mContent = groupFeed.description;
-                String title = groupFeed.attachment.title;
+                String title = groupFeed.album.title;
                 break;
             case 1622:
                 photoUrls = new ArrayList<String>();
-                for (Photo photo : groupFeed.attachment.photoList.photos) {
+                for (Photo photo : groupFeed.album.photos.photos) {
                     photoUrls.add(photo.mainImgUrl);
                 }
-                picUrl = groupFeed.attachment.photoList.photos.get(0).mainImgUrl;
+                picUrl = groupFeed.album.photos.photos.get(0).mainImgUrl;
                 mContent = groupFeed.description;
-                String postTitle = groupFeed.attachment.title;
+                String postTitle = groupFeed.album.title;
                 break;
             default:
                 break;
@@ -440,14 +440,14 @@ public class FeedDataModel {
      */
     private void handleGroupFeedComment(GroupFeedComment groupFeedComment) {
         feedType = parseInt(groupFeedComment.feedType, 0);
-        replyToId = parseLong(groupFeedComment.replyToId, 0);
-        ownerId = parseLong(groupFeedComment.ownerId, 0);
-        mAuthor = groupFeedComment.authorName;
+        replyToId = parseLong(groupFeedComment.newsFeedSourceId, 0);
+        ownerId = parseLong(groupFeedComment.newsFeedUserId, 0);
+        mAuthor = groupFeedComment.newsFeedUserName;
 
         isOriginal = false;
         mTitle = RenrenApplication.getContext().getString(
                 2131755877);
-        picUrl = groupFeedComment.picUrl;
+        picUrl = groupFeedComment.photoUrl;
         mContent = groupFeedComment.description;
     }
 
@@ -457,12 +457,12 @@ public class FeedDataModel {
      */
     private void handleGroupVote(GroupVote gv) {
         groupVoteId = parseLong(gv.voteId, 0);
-        replyToId = parseLong(gv.replyToId, 0);
-        mAuthor = gv.authorName;
+        replyToId = parseLong(gv.groupId, 0);
+        mAuthor = gv.creatorName;
 
         isOriginal = false;
         mContent = gv.title;
-        mTitle = gv.subject;
+        mTitle = gv.userMessage;
 
         groupVote = gv;
     }

@@ -32,7 +32,7 @@ public class GroupChatInfoFragment extends MiniPublishFragment {
      * Opens the chat for currentRoom and closes this info page. Fresh-man groups open with
      * GROUP_CHAT, all other rooms with NORMAL_MESSAGE.
      */
-    @OnClick(id = R.id.open_chat)
+    @OnClick(R.id.open_chat)
     private void openChat() {
         ChatAction action = ChatAction.NORMAL_MESSAGE;
         if (currentRoom.roomType == RoomType.FRESH_MAN_GROUP) {

@@ -292,13 +292,13 @@ public class MessageChatMainFragment extends BaseFragment implements ITitleBar, 
 
     final void updateChatTabInfo() {
         boolean z = true;
-        if (Session.lastNotifyTotal > 99) {
+        if (Session.sUnReadNotificationTotalCount > 99) {
             this.tabIndicator.setTabMessageInfo(0, "聊天(99+)", true);
-        } else if (Session.lastNotifyTotal > 0) {
-            if (Session.lastNotifyTotal < 10) {
+        } else if (Session.sUnReadNotificationTotalCount > 0) {
+            if (Session.sUnReadNotificationTotalCount < 10) {
                 z = false;
             }
-            this.tabIndicator.setTabMessageInfo(0, "聊天(" + Integer.toString(Session.lastNotifyTotal) + ")", z);
+            this.tabIndicator.setTabMessageInfo(0, "聊天(" + Integer.toString(Session.sUnReadNotificationTotalCount) + ")", z);
         } else {
             this.tabIndicator.setTabMessageInfo(0, "聊天", false);
         }

@@ -67,7 +67,7 @@ public class MessageMixFragment extends BaseFragment implements OnClickListener,
     };
 
     final void refreshChatBadge() {
-        int totalBadgeCount = (Session.lastNotifyTotal != 0 && Session.lastNotifyTotal > 0) ? Session.lastNotifyTotal : 0;
+        int totalBadgeCount = (Session.sUnReadNotificationTotalCount != 0 && Session.sUnReadNotificationTotalCount > 0) ? Session.sUnReadNotificationTotalCount : 0;
         if (totalBadgeCount > 99) {
             updateBadgeView(this.chatCountView, "99+", true);
         } else if (totalBadgeCount > 0) {

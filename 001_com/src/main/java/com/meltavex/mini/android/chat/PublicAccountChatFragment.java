@@ -19,6 +19,7 @@ import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.net.NetworkHandleFramework;
+import com.meltavex.mini.net.NetworkHandleFramework$INetworkHandler;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 import com.meltavex.mobile.android.network.talk.actions.MessageUtils;
@@ -108,7 +109,7 @@ public class PublicAccountChatFragment extends ChatContentFragment {
             ServiceProvider.getAccountByIdWithProgress(String.valueOf(publicAccount.accountId), new INetResponse() {
                 @Override
                 public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-                    NetworkHandleFramework.dispatchResult(iNetRequest, jsonValue, new NetworkHandleFramework.INetworkHandler() {
+                    NetworkHandleFramework.dispatchResult(iNetRequest, jsonValue, new NetworkHandleFramework$INetworkHandler() {
                         @Override
                         public final void onFinally() {
                         }

@@ -6,7 +6,7 @@ import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
 
 public class RenrenInfoMessage extends InfoMessageAction {
     @Override
-    public final void onInfoText(String str) {
+    public final void onAlertReceived(String str) {
         // The text is parsed as a session id. Non-numeric text throws NumberFormatException.
         if (Variables.chatListAdapterMap.containsKey(Long.parseLong(str))) {
             Variables.chatListAdapterMap.get(Long.parseLong(str)).reloadFromDb();
@@ -14,7 +14,7 @@ public class RenrenInfoMessage extends InfoMessageAction {
     }
 
     @Override
-    public final void onHistorySaved(MessageHistory messageHistory) {
+    public final void onInfoRecorded(MessageHistory messageHistory) {
         // Only saved histories that have an id are dispatched.
         if (messageHistory == null || messageHistory.getId() == null) {
             return;

@@ -686,7 +686,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     private void loadPublicAccountHead(String accountId) {
         PublicAccount account = Model.load(PublicAccount.class, "account_id = ?", Long.valueOf(accountId));
         if (account != null) {
-            setHeadUrl(account.avatarUrl);
+            setHeadUrl(account.headUrl);
             return;
         }
         ServiceProvider.getPublicAccountInfo(accountId, new BaseCommentFragment$26(this));

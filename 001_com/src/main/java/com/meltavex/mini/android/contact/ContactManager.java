@@ -73,7 +73,7 @@ public class ContactManager {
         String[] projection = { Data._ID };
         // SQL AND binds tighter than OR, so this reads as (MIMETYPE in photo/website AND URL LIKE
         // pattern) OR DATA_SYNC3 = photo tag. The second branch matches a tagged row of any type.
-        String selection = ContactsContract.Data.MIMETYPE + " in (?,?)" + " AND " + ContactsContract.CommonDataKinds.Website.URL + " LIKE ? " + "OR "+ ContactsContract.Data.DATA_SYNC3 +" = ?";
+        String selection = ContactsContract.Data.MIMETYPE + " in (?,?)" + " AND " + ContactsContract.CommonDataKinds.Website.URL + " LIKE ? " + "OR "+ ContactsContract.Data.SYNC3 +" = ?";
         String[] selectionArgs = new String[] { ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE, ContactsContract.CommonDataKinds.Website.CONTENT_ITEM_TYPE, "%renren%", "renren_photo" };
         try {
             cursor = cr.query(ContactsContract.Data.CONTENT_URI, projection, selection, selectionArgs, null);
@@ -176,7 +176,7 @@ public class ContactManager {
     static boolean hasRenrenPhoto(long id) {
         boolean ret = false;
         ContentResolver contentResolver = context.getContentResolver();
-        String selection = Data._ID + " = ? AND " + Data.DATA_SYNC2 + " is not null " + " AND "+ Data.DATA_SYNC3 +" = 'renren_photo'";
+        String selection = Data._ID + " = ? AND " + Data.SYNC2 + " is not null " + " AND "+ Data.SYNC3 +" = 'renren_photo'";
         String[] selectionArgs = new String[] { String.valueOf(id) };
         Cursor cursor = contentResolver.query(Data.CONTENT_URI, null, selection, selectionArgs, null);
         if (cursor != null) {
@@ -262,8 +262,8 @@ public class ContactManager {
         if (!hasRenrenPhoto) {
             ops.add(ContentProviderOperation.newUpdate(Data.CONTENT_URI)
                     .withValue(Photo.PHOTO, photo)
-                    .withValue(Data.DATA_SYNC2, url)
-                    .withValue(Data.DATA_SYNC3, "renren_photo")
+                    .withValue(Data.SYNC2, url)
+                    .withValue(Data.SYNC3, "renren_photo")
                     .withSelection(Data._ID + " =?", new String[] { String.valueOf(photoId) }).build());
             // This update takes batch index 0, moving the delete to 1 and the insert to 2.
             newPhotoId = 2;
@@ -273,8 +273,8 @@ public class ContactManager {
         ops.add(ContentProviderOperation.newInsert(Data.CONTENT_URI)
                 .withValue(Photo.RAW_CONTACT_ID, rawId)
                 .withValue(Photo.PHOTO, photo)
-                .withValue(Data.DATA_SYNC2, url)
-                .withValue(Data.DATA_SYNC3, "renren_photo")
+                .withValue(Data.SYNC2, url)
+                .withValue(Data.SYNC3, "renren_photo")
                 .withValue(Photo.MIMETYPE, Photo.CONTENT_ITEM_TYPE)
                 .build());
 

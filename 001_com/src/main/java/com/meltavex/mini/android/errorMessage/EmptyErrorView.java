@@ -33,6 +33,7 @@ public class EmptyErrorView {
     /** The same views under the names some callers use. */
     public RelativeLayout rootView;
     public RelativeLayout emptyLayout;
+    public RelativeLayout contentView;
     public TextView messageText;
     public Button refreshButton;
     /** What showEmpty shows, set beforehand by the setters below. */
@@ -88,6 +89,20 @@ public class EmptyErrorView {
      */
     public EmptyErrorView(Context context, ViewGroup parentView, ListView listView, boolean v) {
         this(context, parentView, listView);
+    }
+
+    /**
+     * For a list given as a plain View: a ListView is attached as by the ListView constructor,
+     * and any other view leaves the empty view in parentView.
+     */
+    public EmptyErrorView(Context context, ViewGroup parentView, View listView) {
+        this.mContext = context;
+        this.parentView = parentView;
+        if (listView instanceof ListView) {
+            this.mListView = (ListView) listView;
+        }
+        initViews(this.mContext);
+        attachToListView(this.mListView);
     }
 
     public EmptyErrorView(Context context, ViewGroup parentView, MultiColumnListView multiColumnListView) {
@@ -152,6 +167,7 @@ public class EmptyErrorView {
         text = (TextView) emptyView.findViewById(R.id.error_emptyview_text);
         rootView = emptyView;
         emptyLayout = emptyView;
+        contentView = emptyView;
         messageText = text;
         refreshButton = (Button) emptyView.findViewById(R.id.empty_button);
     }
@@ -502,4 +518,9 @@ public class EmptyErrorView {
         emptyView.setOnClickListener(listener);
     }
 
+    /** Shows the view with what it holds now. */
+    public final void show() {
+        emptyView.setVisibility(View.VISIBLE);
+        emptyView.requestLayout();
+    }
 }

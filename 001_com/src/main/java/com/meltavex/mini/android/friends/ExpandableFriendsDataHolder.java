@@ -608,7 +608,7 @@ public class ExpandableFriendsDataHolder
             }
             String commonValue = "1";
             // Only "1" marks a common group. Any other value, including null, gives UNCOMMON.
-            room.commonGroup = (commonValue.equals(node.commonFlag) ? CommonGroupFlag.COMMON : CommonGroupFlag.UNCOMMON);
+            room.commonGroup = (commonValue.equals(node.commonGroup) ? CommonGroupFlag.COMMON : CommonGroupFlag.UNCOMMON);
             room.valid = true;
             new StringBuilder("parseDisGroupNode room = ").append(id.toString());
             FriendItem item = new FriendItem();

@@ -32,7 +32,7 @@ class ExpandableFriendsListAdapter$3 implements View.OnClickListener {
                 ChatContentFragment.sendBusinessCardBroadcast(Long.parseLong(this.item.room.groupId), this.item.name, this.item.headUrl, this.item.room.groupDescription, 100, 1);
                 ((BaseActivity) this.adapter.mContext).goBack();
             } else if (this.adapter.isGroupPage) {
-                boolean isLbsGroupMember = this.item.room.isLbsGroupMember;
+                boolean isLbsGroupMember = this.item.room.lbsGroupJoined;
                 // On the group page in group-chat mode the click opens the group chat; in every
                 // other case it opens the group feed.
                 if (this.adapter.isGroupChatMode) {

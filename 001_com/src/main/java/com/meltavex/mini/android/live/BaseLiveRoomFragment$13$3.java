@@ -22,7 +22,7 @@ class BaseLiveRoomFragment$13$3 implements Runnable {
             layoutParams.height = Methods.dpToPx(50);
             layoutParams.width = Methods.dpToPx(50);
             this.parent.fragment.treasureBoxIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-            this.parent.fragment.treasureBoxIcon.loadImage(this.parent.fragment.newTreasureBoxInfo.iconUrl, new LoadOptions(), null);
+            this.parent.fragment.treasureBoxIcon.loadImage(this.parent.fragment.newTreasureBoxInfo.imageUrl, new LoadOptions(), null);
             // Only a GONE icon is made visible; an INVISIBLE one is left as is.
             if (this.parent.fragment.treasureBoxIcon.getVisibility() == 8) {
                 this.parent.fragment.treasureBoxIcon.setVisibility(0);

@@ -27,13 +27,13 @@ class BaseLiveRoomFragment$13$4 implements Runnable {
                 // Icon precedence: the activity icon wins, drawn at 80x50dp with FIT_XY. Without
                 // it, the treasure box icon is drawn as a 32dp square with CENTER_CROP. If neither
                 // has an icon URL, the view is hidden.
-                if (this.parent.fragment.activityInfo == null || TextUtils.isEmpty(this.parent.fragment.activityInfo.iconUrl)) {
-                    if (this.parent.fragment.treasureBoxInfo != null && !TextUtils.isEmpty(this.parent.fragment.treasureBoxInfo.iconUrl)) {
+                if (this.parent.fragment.activityInfo == null || TextUtils.isEmpty(this.parent.fragment.activityInfo.imageUrl)) {
+                    if (this.parent.fragment.treasureBoxInfo != null && !TextUtils.isEmpty(this.parent.fragment.treasureBoxInfo.imageUrl)) {
                         layoutParams = (LinearLayout.LayoutParams) this.parent.fragment.activityIcon.getLayoutParams();
                         layoutParams.height = Methods.dpToPx(32);
                         layoutParams.width = Methods.dpToPx(32);
                         this.parent.fragment.activityIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        this.parent.fragment.activityIcon.loadImage(this.parent.fragment.treasureBoxInfo.iconUrl, new LoadOptions(), null);
+                        this.parent.fragment.activityIcon.loadImage(this.parent.fragment.treasureBoxInfo.imageUrl, new LoadOptions(), null);
                         // Only a GONE icon is made visible.
                         if (this.parent.fragment.activityIcon.getVisibility() == 8) {
                             this.parent.fragment.activityIcon.setVisibility(0);
@@ -46,7 +46,7 @@ class BaseLiveRoomFragment$13$4 implements Runnable {
                     layoutParams.height = Methods.dpToPx(50);
                     layoutParams.width = Methods.dpToPx(80);
                     this.parent.fragment.activityIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-                    this.parent.fragment.activityIcon.loadImage(this.parent.fragment.activityInfo.iconUrl, new LoadOptions(), null);
+                    this.parent.fragment.activityIcon.loadImage(this.parent.fragment.activityInfo.imageUrl, new LoadOptions(), null);
                     if (this.parent.fragment.activityIcon.getVisibility() == 8) {
                         this.parent.fragment.activityIcon.setVisibility(0);
                     }

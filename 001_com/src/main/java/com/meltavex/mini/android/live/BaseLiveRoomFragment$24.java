@@ -87,26 +87,26 @@ class BaseLiveRoomFragment$24 implements LiveRoomInfoReceiver$IUpdateLiveRoomInf
                 }
                 // With a missing or empty queue, the notice is added and the lane is either
                 // rescheduled (already showing) or started (idle).
-                if (this.fragment.noticeShowManager.bottomNoticeList == null || this.fragment.noticeShowManager.bottomNoticeList.size() == 0) {
-                    if (this.fragment.noticeShowManager.isBottomNoticeShowing) {
+                if (this.fragment.noticeShowManager.bottomQueue == null || this.fragment.noticeShowManager.bottomQueue.size() == 0) {
+                    if (this.fragment.noticeShowManager.bottomActive) {
                         this.fragment.noticeShowManager.addBottomNotice(noticeData);
                         this.fragment.barrageViewBottom.setVisibility(0);
                         // A zero width means nothing is rescheduled; the notice waits in the
                         // queue.
-                        if (this.fragment.noticeShowManager.bottomNoticeWidth != 0) {
+                        if (this.fragment.noticeShowManager.bottomTotal != 0) {
                             // The duration grows with lane width. For example, width 720 and
                             // computePixels(12) = 36 give 720000 / 108 + 300 ≈ 6966 ms.
-                            this.fragment.noticeShowManager.showBottomNotice((long) (((this.fragment.noticeShowManager.bottomNoticeWidth * 1000) / (Methods.computePixels(12) * 3)) + 300));
+                            this.fragment.noticeShowManager.scheduleBottom((long) (((this.fragment.noticeShowManager.bottomTotal * 1000) / (Methods.computePixels(12) * 3)) + 300));
                         }
                     } else {
                         this.fragment.noticeShowManager.addBottomNotice(noticeData);
                         // The flag is checked again under the class lock so that only one caller
                         // flips it and starts the lane; 0 starts it at once.
                         synchronized (BaseLiveRoomFragment.class) {
-                            if (!this.fragment.noticeShowManager.isBottomNoticeShowing) {
-                                this.fragment.noticeShowManager.isBottomNoticeShowing = true;
+                            if (!this.fragment.noticeShowManager.bottomActive) {
+                                this.fragment.noticeShowManager.bottomActive = true;
                                 this.fragment.barrageViewBottom.setVisibility(0);
-                                this.fragment.noticeShowManager.showBottomNotice(0);
+                                this.fragment.noticeShowManager.scheduleBottom(0);
                             }
                         }
                     }
@@ -116,28 +116,28 @@ class BaseLiveRoomFragment$24 implements LiveRoomInfoReceiver$IUpdateLiveRoomInf
                     this.fragment.noticeShowManager.addBottomNotice(noticeData);
                     this.fragment.barrageViewBottom.setVisibility(0);
                 }
-            } else if (this.fragment.noticeShowManager.leftNoticeList == null || this.fragment.noticeShowManager.leftNoticeList.size() == 0) {
-                if (this.fragment.noticeShowManager.isLeftNoticeShowing) {
-                    this.fragment.noticeShowManager.addLeftNotice(noticeData);
+            } else if (this.fragment.noticeShowManager.topQueue == null || this.fragment.noticeShowManager.topQueue.size() == 0) {
+                if (this.fragment.noticeShowManager.topActive) {
+                    this.fragment.noticeShowManager.addTopNotice(noticeData);
                     this.fragment.barrageViewLeft.setVisibility(0);
-                    if (this.fragment.noticeShowManager.leftNoticeWidth != 0) {
+                    if (this.fragment.noticeShowManager.topTotal != 0) {
                         // Same duration rule as the bottom lane, based on leftNoticeWidth.
-                        this.fragment.noticeShowManager.showLeftNotice((long) (((this.fragment.noticeShowManager.leftNoticeWidth * 1000) / (Methods.computePixels(12) * 3)) + 300));
+                        this.fragment.noticeShowManager.scheduleTop((long) (((this.fragment.noticeShowManager.topTotal * 1000) / (Methods.computePixels(12) * 3)) + 300));
                     }
                 } else {
-                    this.fragment.noticeShowManager.addLeftNotice(noticeData);
+                    this.fragment.noticeShowManager.addTopNotice(noticeData);
                     // The flag is checked again under the lock so that the left lane is started
                     // once.
                     synchronized (BaseLiveRoomFragment.class) {
-                        if (!this.fragment.noticeShowManager.isLeftNoticeShowing) {
-                            this.fragment.noticeShowManager.isLeftNoticeShowing = true;
+                        if (!this.fragment.noticeShowManager.topActive) {
+                            this.fragment.noticeShowManager.topActive = true;
                             this.fragment.barrageViewLeft.setVisibility(0);
-                            this.fragment.noticeShowManager.showLeftNotice(0);
+                            this.fragment.noticeShowManager.scheduleTop(0);
                         }
                     }
                 }
             } else {
-                this.fragment.noticeShowManager.addLeftNotice(noticeData);
+                this.fragment.noticeShowManager.addTopNotice(noticeData);
                 this.fragment.barrageViewLeft.setVisibility(0);
             }
         }

@@ -22,7 +22,7 @@ class BaseLiveRoomFragment$32 implements GiftBarrageView$LiveYinheClickListener
     }
 
     @Override
-    public final void onAvatarClick(String mainUrl, long userId, String name)
+    public final void onLiveGiftClick(String mainUrl, long userId, String name)
     {
         LiveRoomAudienceModel audience = new LiveRoomAudienceModel();
         audience.mainUrl = mainUrl;
@@ -32,7 +32,7 @@ class BaseLiveRoomFragment$32 implements GiftBarrageView$LiveYinheClickListener
     }
 
     @Override
-    public final void onRoomLinkClick(String headUrl, long playerId, String playerName, long liveRoomId, GiftAnimItem giftAnimItem)
+    public final void onGiftAnimClick(String headUrl, long playerId, String playerName, long liveRoomId, GiftAnimItem giftAnimItem)
     {
         // Jumps only to a nonzero room id that differs from the current room. A link to this room,
         // or with id 0, does nothing, and nothing is logged.
@@ -60,7 +60,7 @@ class BaseLiveRoomFragment$32 implements GiftBarrageView$LiveYinheClickListener
     }
 
     @Override
-    public final void onNameClick(String mainUrl, long userId, String name)
+    public final void onLiveRoomClick(String mainUrl, long userId, String name)
     {
         LiveRoomAudienceModel audience = new LiveRoomAudienceModel();
         audience.mainUrl = mainUrl;

@@ -18,7 +18,7 @@ class BaseLiveRoomFragment$43$1$1$1$1$1 implements Runnable
 
     @Override
     public void run() {
-        if (this.buyResponse.confirmClickListener.buyClickListener.detailsHandler.mountHandler.fragment.roomInfo == null) {
+        if (this.buyResponse.confirmClickListener.buyClickListener.detailsHandler.parent.fragment.roomInfo == null) {
             return;
         }
         // Code 2 toasts and opens recharge with page_from_origin 1000. Codes 0 and 4 close the
@@ -29,12 +29,12 @@ class BaseLiveRoomFragment$43$1$1$1$1$1 implements Runnable
             AppUtils.showToast("星果不够，请先充值");
             Bundle args = new Bundle();
             args.putInt("page_from_origin", 1000);
-            TokenMoneyRechargeFragment.launch(this.buyResponse.confirmClickListener.buyClickListener.detailsHandler.mountHandler.fragment.liveActivity, args);
+            TokenMoneyRechargeFragment.launch(this.buyResponse.confirmClickListener.buyClickListener.detailsHandler.parent.fragment.liveActivity, args);
             break;
         case 0: case 4:
             this.buyResponse.confirmClickListener.buyClickListener.mountDetailsDialog.dismiss();
-            if (this.buyResponse.confirmClickListener.buyClickListener.detailsHandler.mountHandler.mountListDialog != null) {
-                this.buyResponse.confirmClickListener.buyClickListener.detailsHandler.mountHandler.mountListDialog.dismiss();
+            if (this.buyResponse.confirmClickListener.buyClickListener.detailsHandler.parent.mountListDialog != null) {
+                this.buyResponse.confirmClickListener.buyClickListener.detailsHandler.parent.mountListDialog.dismiss();
             }
             AppUtils.showToast("购买成功");
             break;

@@ -21,6 +21,6 @@ class BaseLiveRoomFragment$43$1$1$1 implements View.OnClickListener
     public void onClick(View view)
     {
         this.confirmDialog.dismiss();
-        ServiceProvider.buyLiveCar(Variables.user_id, this.buyClickListener.detailsHandler.mountHandler.mountBean.expireTime, false, new BaseLiveRoomFragment$43$1$1$1$1(this));
+        ServiceProvider.buyLiveCar(Variables.user_id, this.buyClickListener.detailsHandler.parent.mountBean.expireTime, false, new BaseLiveRoomFragment$43$1$1$1$1(this));
     }
 }

@@ -19,33 +19,33 @@ class BaseLiveRoomFragment$43$1$1 implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        if (this.detailsHandler.mountHandler.mountBean.level == 1) {
-            ConfirmDialog confirmDialog = new ConfirmDialog(this.detailsHandler.mountHandler.fragment.getHostActivity());
+        if (this.detailsHandler.parent.mountBean.level == 1) {
+            ConfirmDialog confirmDialog = new ConfirmDialog(this.detailsHandler.parent.fragment.getHostActivity());
             StringBuilder message;
             // isVisible false selects the first-purchase wording and button text, while true
             // selects the renewal wording. With price 100, the title reads 花费100果即可获得 plus the
             // mount name and 哦~.
-            if (!this.detailsHandler.mountHandler.mountBean.isVisible) {
+            if (!this.detailsHandler.parent.mountBean.isVisible) {
                 message = new StringBuilder("花费");
-                message.append(this.detailsHandler.mountHandler.mountBean.price);
+                message.append(this.detailsHandler.parent.mountBean.price);
                 message.append("果即可获得");
-                message.append(this.detailsHandler.mountHandler.mountBean.mountName);
+                message.append(this.detailsHandler.parent.mountBean.mountName);
                 message.append("哦~");
             } else {
                 message = new StringBuilder("花费");
-                message.append(this.detailsHandler.mountHandler.mountBean.price);
+                message.append(this.detailsHandler.parent.mountBean.price);
                 message.append("果即可为");
-                message.append(this.detailsHandler.mountHandler.mountBean.mountName);
+                message.append(this.detailsHandler.parent.mountBean.mountName);
                 message.append("续费哦~");
             }
-            confirmDialog.withTitle(message.toString()).withCancelText("我再想想").withConfirmText(!this.detailsHandler.mountHandler.mountBean.isVisible ? "当然要买" : "马上续费").withConfirmListener(new BaseLiveRoomFragment$43$1$1$1(this, confirmDialog)).show();
+            confirmDialog.withTitle(message.toString()).withCancelText("我再想想").withConfirmText(!this.detailsHandler.parent.mountBean.isVisible ? "当然要买" : "马上续费").withConfirmListener(new BaseLiveRoomFragment$43$1$1$1(this, confirmDialog)).show();
         } else {
             // The list dialog may be null. The details dialog is always dismissed.
-            if (this.detailsHandler.mountHandler.mountListDialog != null) {
-                this.detailsHandler.mountHandler.mountListDialog.dismiss();
+            if (this.detailsHandler.parent.mountListDialog != null) {
+                this.detailsHandler.parent.mountListDialog.dismiss();
             }
             this.mountDetailsDialog.dismiss();
-            LiveCarWebViewFragment.open(this.detailsHandler.mountHandler.fragment.liveActivity, "http://livevip.example/car/carshop", "我的碎片", null, true, 1);
+            LiveCarWebViewFragment.open(this.detailsHandler.parent.fragment.liveActivity, "http://livevip.example/car/carshop", "我的碎片", null, true, 1);
         }
     }
 }

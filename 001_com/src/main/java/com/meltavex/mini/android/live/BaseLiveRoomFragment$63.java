@@ -27,18 +27,18 @@ class BaseLiveRoomFragment$63 implements
 		giftData.giftName = gift.giftName;
 		// showSecond is narrowed to int.
 		giftData.showSecond = (int)gift.showSecond;
-		giftData.unusedCounter = gift.unusedCounter;
+		giftData.giftCount = gift.giftCount;
 		giftData.combo = gift.combo;
 		giftData.fromUserId = Variables.user_id;
-		giftData.unusedInt = gift.unusedInt;
-		giftData.unusedTextC = gift.unusedTextC;
+		giftData.mulShowSecond = gift.mulShowSecond;
+		giftData.giftTinyPicUrl = gift.giftTinyPicUrl;
 		// consumeLevel and planetUrlInfo are filled into objects that LiveGiftShowData already
 		// holds.
 		giftData.consumeLevel.setValue(gift.consumeLevel);
-		giftData.unusedFlag = gift.unusedFlag;
-		giftData.unusedTextB = gift.unusedTextB;
-		giftData.vipState = liveRoomFragment.audienceModel.vipState;
-		giftData.planetUrlInfo.copyFrom(liveRoomFragment.audienceModel.planetUrlInfo);
+		giftData.hasBackground = gift.hasBackground;
+		giftData.fromUserHeadUrl = gift.fromUserHeadUrl;
+		giftData.liveVipState = liveRoomFragment.audienceModel.vipState;
+		giftData.planetAndSaleUrlInfo.copyFrom(liveRoomFragment.audienceModel.planetUrlInfo);
 		giftData.giftType = gift.giftType;
 		giftData.isGuard = liveRoomFragment.audienceModel.isGuard;
 		// True for every gift type except GIFT_TYPE_8787.
@@ -49,8 +49,8 @@ class BaseLiveRoomFragment$63 implements
 		giftData.align = gift.align;
 		giftData.alignRatio = gift.alignRatio;
 		giftData.actionThreeUrl = gift.actionThreeUrl;
-		giftData.unusedTextD = gift.unusedTextD;
-		giftData.unusedTextA = gift.unusedTextA;
+		giftData.bombUrl = gift.bombUrl;
+		giftData.powerBarUrl = gift.powerBarUrl;
 		giftData.comboGift = gift.comboGift;
 		giftData.comboTimeoutSeconds = gift.comboTimeoutSeconds;
 		liveRoomFragment.giftShowManager.showGift(giftData);

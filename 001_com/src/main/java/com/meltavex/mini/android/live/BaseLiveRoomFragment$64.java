@@ -25,16 +25,16 @@ class BaseLiveRoomFragment$64 implements LiveGiftMallFragment$ILiveGiftListener 
 		giftData.price = gift.price;
 		giftData.giftName = gift.giftName;
 		giftData.showSecond = (int)gift.showSecond;
-		giftData.unusedCounter = gift.unusedCounter;
+		giftData.giftCount = gift.giftCount;
 		giftData.combo = gift.combo;
 		giftData.fromUserId = Variables.user_id;
-		giftData.unusedInt = gift.unusedInt;
-		giftData.unusedTextC = gift.unusedTextC;
+		giftData.mulShowSecond = gift.mulShowSecond;
+		giftData.giftTinyPicUrl = gift.giftTinyPicUrl;
 		giftData.consumeLevel.setValue(gift.consumeLevel);
-		giftData.unusedFlag = gift.unusedFlag;
-		giftData.unusedTextB = gift.unusedTextB;
-		giftData.vipState = liveRoomFragment.audienceModel.vipState;
-		giftData.planetUrlInfo.copyFrom(liveRoomFragment.audienceModel.planetUrlInfo);
+		giftData.hasBackground = gift.hasBackground;
+		giftData.fromUserHeadUrl = gift.fromUserHeadUrl;
+		giftData.liveVipState = liveRoomFragment.audienceModel.vipState;
+		giftData.planetAndSaleUrlInfo.copyFrom(liveRoomFragment.audienceModel.planetUrlInfo);
 		giftData.giftType = gift.giftType;
 		// notGiftType8787 is not set here, so it keeps the LiveGiftShowData default.
 		giftData.isGuard = liveRoomFragment.audienceModel.isGuard;
@@ -44,14 +44,14 @@ class BaseLiveRoomFragment$64 implements LiveGiftMallFragment$ILiveGiftListener 
 		giftData.align = gift.align;
 		giftData.alignRatio = gift.alignRatio;
 		giftData.actionThreeUrl = gift.actionThreeUrl;
-		giftData.unusedTextD = gift.unusedTextD;
-		giftData.unusedTextA = gift.unusedTextA;
+		giftData.bombUrl = gift.bombUrl;
+		giftData.powerBarUrl = gift.powerBarUrl;
 		giftData.comboGift = gift.comboGift;
 		giftData.comboTimeoutSeconds = gift.comboTimeoutSeconds;
 		// Receiver id, name and head URL all come from the same toUser.
-		giftData.toUserId = liveRoomFragment.giftMallFragment2.toUser.userId;
-		giftData.toUserName = liveRoomFragment.giftMallFragment2.toUser.name;
-		giftData.toUserHeadUrl = liveRoomFragment.giftMallFragment2.toUser.mainUrl;
+		giftData.toUserId = liveRoomFragment.giftMallFragment2.audienceInfo.userId;
+		giftData.toUserName = liveRoomFragment.giftMallFragment2.audienceInfo.name;
+		giftData.toUserHeadUrl = liveRoomFragment.giftMallFragment2.audienceInfo.mainUrl;
 		liveRoomFragment.giftShowManager.showGift(giftData);
 	}
 

@@ -1,5 +1,5 @@
 package com.meltavex.mini.android.live;
-import com.meltavex.mini.android.live.comment.FrameAnimation\$AnimationListener;
+import com.meltavex.mini.android.live.comment.FrameAnimation$AnimationListener;
 
 import android.app.Activity;
 import android.content.Context;

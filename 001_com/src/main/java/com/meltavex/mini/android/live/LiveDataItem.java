@@ -42,6 +42,10 @@ public class LiveDataItem implements Parcelable {
     public int itemType;
     public int questionCount;
 
+    /** Label and description texts shown on the room's card. */
+    public String labelText;
+    public String descText;
+
     public int sortIndex = 0;
 
     // 封面图url

@@ -35,10 +35,10 @@ class LiveFollowAggregateFragment$1$1 implements Runnable {
                     outer.fragment.hasMore = false;
                 }
                 // A refresh response replaces the rows. A load-more response adds to them.
-                LiveFollowAggregateFragment.appendItemsOf(outer.fragment, (JsonArray) jsonObject.getJsonArray("live_room_info_list"), outer.fragment.refreshing);
+                LiveFollowAggregateFragment.appendItemsOf(outer.fragment, (JsonArray) jsonObject.getJsonArray("live_room_info_list"), outer.fragment.isRefreshing);
                 if (outer.fragment.canShowProgress() && outer.fragment.isProgressShowing())
                     outer.fragment.dismissProgressBar();
-                if (outer.fragment.refreshing) {
+                if (outer.fragment.isRefreshing) {
                     outer.fragment.listView.refreshComplete();
                 }
                 outer.fragment.adapter.setData(outer.fragment.items);
@@ -67,7 +67,7 @@ class LiveFollowAggregateFragment$1$1 implements Runnable {
                     outer.fragment.dismissProgressBar();
                 // A failed refresh drops the old rows, so the empty state shows the network error
                 // instead of rooms that may be out of date.
-                if (outer.fragment.refreshing) {
+                if (outer.fragment.isRefreshing) {
                     outer.fragment.listView.refreshComplete();
 
                     if(null != outer.fragment.items) {
@@ -79,7 +79,7 @@ class LiveFollowAggregateFragment$1$1 implements Runnable {
                 LiveFollowAggregateFragment.updateEmptyStateOf(outer.fragment, true);
                 // The toast appears only for a failed load-more. A failed refresh has already
                 // emptied the list and shows the error view.
-                if (!outer.fragment.refreshing) {
+                if (!outer.fragment.isRefreshing) {
                     if(Methods.isNetworkError(jsonObject)){
                         Methods.showToast(RenrenApplication.getContext().getResources().getString(2131428594), false);
                     }

@@ -12,15 +12,15 @@ class LiveFollowAggregateFragment$2 implements ScrollOverListView$OnPullDownList
 
     @Override
     public final void onRefresh() {
-        fragment.refreshing = true;
-        fragment.page = 1;
+        fragment.isRefreshing = true;
+        fragment.pageIndex = 1;
         fragment.hasMore = true;
         fragment.loadFollowList(false);
     }
 
     @Override
     public final void onLoadMore() {
-        fragment.refreshing = false;
+        fragment.isRefreshing = false;
         fragment.reloadFollowList(false);
     }
 }

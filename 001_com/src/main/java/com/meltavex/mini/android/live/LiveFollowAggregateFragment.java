@@ -58,7 +58,7 @@ public class LiveFollowAggregateFragment extends BaseFragment {
                             // During a refresh the old rooms are cleared first, so the first page
                             // replaces the list instead of being appended to it.
                             appendItems(jsonObject.getJsonArray("live_room_info_list"), isRefreshing);
-                            if (isProgressBarEnabled() && isProgressBarShowing()) {
+                            if (hasProgressBar() && isProgressBarShowing()) {
                                 dismissProgressBar();
                             }
                             if (isRefreshing) {
@@ -87,7 +87,7 @@ public class LiveFollowAggregateFragment extends BaseFragment {
                             // load-more retries the same offset.
                             pageIndex++;
                         } else {
-                            if (isProgressBarEnabled() && isProgressBarShowing()) {
+                            if (hasProgressBar() && isProgressBarShowing()) {
                                 dismissProgressBar();
                             }
                             // A failed refresh empties the list so that stale rooms are not shown
@@ -113,7 +113,7 @@ public class LiveFollowAggregateFragment extends BaseFragment {
             });
         }
     };
-    private OnPullDownListener pullDownListener = new OnPullDownListener() {
+    private ScrollOverListView$OnPullDownListener pullDownListener = new ScrollOverListView$OnPullDownListener() {
         @Override
         public final void onRefresh() {
             // Paging state is reset before the request, because the offset is computed from
@@ -160,7 +160,7 @@ public class LiveFollowAggregateFragment extends BaseFragment {
      * bar is shown.
      */
     final void loadFollowList(boolean showFeedingAfterRequest) {
-        if (isProgressBarEnabled() && showFeedingAfterRequest) {
+        if (hasProgressBar() && showFeedingAfterRequest) {
             showProgressBar();
         }
         // Rooms are paged ten at a time; the offset is (pageIndex - 1) * 10, so pageIndex 3
@@ -169,7 +169,7 @@ public class LiveFollowAggregateFragment extends BaseFragment {
     }
 
     final void reloadFollowList(boolean isHome) {
-        if (isProgressBarEnabled() && isHome) {
+        if (hasProgressBar() && isHome) {
             showProgressBar();
         }
         ServiceProvider.getFollowedLiveRooms((this.pageIndex - 1) * 10, 10, false, this.responseListener);

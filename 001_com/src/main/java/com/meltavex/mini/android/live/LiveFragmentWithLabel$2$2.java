@@ -13,7 +13,7 @@ class LiveFragmentWithLabel$2$2 implements Runnable {
 
     @Override
     public void run() {
-        if (this.owner.fragment.isProgressBarEnabled() && this.owner.fragment.isProgressBarShowing()) {
+        if (this.owner.fragment.hasProgressBar() && this.owner.fragment.isProgressBarShowing()) {
             this.owner.fragment.dismissProgressBar();
         }
         if (this.owner.fragment.isRefreshing) {

@@ -64,7 +64,7 @@ public class LiveFragmentWithLabel extends BaseFragment implements ScrollOverLis
      * the error view instead. In both cases the footer is hidden.
      */
     void refreshView() {
-        if (isProgressBarEnabled() && isProgressBarShowing()) {
+        if (hasProgressBar() && isProgressBarShowing()) {
             dismissProgressBar();
         }
         if (this.roomList != null) {
@@ -124,7 +124,7 @@ public class LiveFragmentWithLabel extends BaseFragment implements ScrollOverLis
     @Override
     public final void onAnimationStart(Animation animation) {
         super.onAnimationStart(animation);
-        if (isProgressBarEnabled()) {
+        if (hasProgressBar()) {
             showProgressBar();
         }
         loadData();

@@ -1,5 +1,4 @@
 package com.meltavex.mini.android.live;
-import com.meltavex.mobile.downloadprovider.R\$anim;
 
 import com.meltavex.mini.android.R;
 import android.app.Activity;
@@ -62,7 +61,7 @@ public class LiveGiftComboManager {
      */
     private void playFillAnimation(View v) {
         if (comboAnimation == null) {
-            comboAnimation = AnimationUtils.loadAnimation(activity, R$anim.gift_combo_scale_anim);
+            comboAnimation = AnimationUtils.loadAnimation(activity, R.anim.gift_combo_scale_anim);
         }
         comboAnimation.setFillAfter(true);
         v.startAnimation(comboAnimation);

@@ -33,9 +33,9 @@ class LiveGiftMallFragment$17 implements INetResponse {
             // An account without tokensAmount leaves the stored balance untouched, yet the UI
             // still refreshes with the old text. A non-numeric amount throws here.
             if (string != null) {
-                this.fragment.audienceModel.tokensAmount = Double.parseDouble(string);
+                this.fragment.audienceModel.tokensCount = Double.parseDouble(string);
                 if (this.fragment.comboManager != null) {
-                    this.fragment.comboManager.balance = this.fragment.audienceModel.tokensAmount;
+                    this.fragment.comboManager.balance = this.fragment.audienceModel.tokensCount;
                 }
                 this.fragment.tokensText = StringUtils.formatAmount(string);
             }

@@ -12,7 +12,7 @@ import com.meltavex.mini.utils.json.JsonObject;
  * sends handler message 2, and anything else shows resultMsg.
  */
 class LiveGiftMallFragment$26$1 implements Runnable {
-    private LiveGiftMallFragment$26 owner;
+    final LiveGiftMallFragment$26 owner;
     private int resultCode;
     private JsonObject response;
     private String resultMsg;
@@ -31,7 +31,7 @@ class LiveGiftMallFragment$26$1 implements Runnable {
             if (!TextUtils.isEmpty(string)) {
                 owner.gift.actUrl = string;
             }
-            owner.fragment.handleSendResponse(response, owner.gift);
+            owner.fragment.onGiftSent(response, owner.gift);
             String luckyBagId = owner.gift.luckyBagId;
             JsonArray luckyBagInfoList = response.getJsonArray("luckyBagResponseInfoList");
             // If the list is missing, only the main gift is handled.
@@ -40,13 +40,13 @@ class LiveGiftMallFragment$26$1 implements Runnable {
                     JsonObject jsonObject = (JsonObject) luckyBagInfoList.get(i);
                     JsonObject jsonObject2 = jsonObject.getJsonObject("giftResponse");
                     JsonObject jsonObject3 = jsonObject.getJsonObject("giftSendResponse");
-                    LiveGift liveGift = LiveGift.fromJsonObject(jsonObject2);
+                    LiveGift liveGift = LiveGift.parseFull(jsonObject2);
                     // Entries that don't parse into a gift are skipped. Each extra gift takes the
                     // clicked gift's detail and bag id before it is handled like a normal send.
                     if (liveGift != null) {
                         liveGift.giftDetail.copyFrom(owner.gift.giftDetail);
                         liveGift.luckyBagId = luckyBagId;
-                        owner.fragment.handleSendResponse(jsonObject3, liveGift);
+                        owner.fragment.onGiftSent(jsonObject3, liveGift);
                     }
                 }
             }

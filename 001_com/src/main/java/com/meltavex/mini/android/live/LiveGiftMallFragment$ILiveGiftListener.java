@@ -3,10 +3,11 @@ package com.meltavex.mini.android.live;
 import com.meltavex.mini.android.live.model.LiveGift;
 
 /**
- * Notified when the gift list refreshes and when a gift is picked.
+ * Notified when a gift has been sent from the mall (with the count sent), and when the mall is
+ * hidden.
  */
 public interface LiveGiftMallFragment$ILiveGiftListener {
-    void onGiftListUpdated();
+    void onGiftEffectEnd();
 
     void onGiftSelected(LiveGift liveGift, int i);
 }

@@ -4,5 +4,5 @@ package com.meltavex.mini.android.live;
  * Called with a string and two longs when a Christmas gift opens.
  */
 public interface LiveGiftMallFragment$IOpenChristMasDg {
-    void onChristmasGiftOpened(String str, long j, long j2);
+    void openDialog(String str, long j, long j2);
 }

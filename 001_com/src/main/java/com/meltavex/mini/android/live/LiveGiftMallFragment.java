@@ -891,7 +891,7 @@ public class LiveGiftMallFragment extends Fragment {
             String tinyPicUrl = object.getString("giftTinyPicUrl");
             int hasBackground = (int) object.getNumOrDefault("hasBackground", 0L);
             int mulShowSecond = (int) object.getNumOrDefault("mulShowSecond", 0L);
-            ConsumeLevelModel levelModel = ConsumeLevelModel.parse(object);
+            ConsumeLevelModel levelModel = ConsumeLevelModel.parseFromJson(object);
             gift.combo = combo;
             gift.giftCount = giftCount;
             gift.giftTinyPicUrl = tinyPicUrl;
@@ -913,7 +913,7 @@ public class LiveGiftMallFragment extends Fragment {
             gift.showAnimation = (int) object.getNum("showAnimation");
             gift.powerBarUrl = object.getString("androidPowerBarUrl");
             gift.bombUrl = object.getString("androidBombUrl");
-            liveGiftListener.onGiftSendSuccess(gift, totalCount);
+            liveGiftListener.onGiftSelected(gift, totalCount);
         }
     }
 
@@ -921,7 +921,7 @@ public class LiveGiftMallFragment extends Fragment {
      * Always returns true. It notifies the listener before the hide transaction is committed.
      */
     public final boolean hideFragment() {
-        liveGiftListener.onMallHidden();
+        liveGiftListener.onGiftEffectEnd();
         activity.getSupportFragmentManager().beginTransaction().hide(this).commit();
         if (tipView != null && tipView.getVisibility() == View.VISIBLE) {
             tipView.setVisibility(View.GONE);

@@ -1,6 +1,4 @@
 package com.meltavex.mini.android.live;
-import com.meltavex.mobile.downloadprovider.R\$layout;
-import com.meltavex.mobile.downloadprovider.R\$id;
 
 import com.meltavex.mini.android.R;
 import android.app.Activity;
@@ -70,7 +68,7 @@ public class LiveGiftMallPagerAdapter extends PagerAdapter {
     }
 
     private GridView createGridView() {
-        GridView gridView = (GridView) View.inflate(context, R$layout.ilve_gift_mall_grid_view, null);
+        GridView gridView = (GridView) View.inflate(context, R.layout.ilve_gift_mall_grid_view, null);
         gridView.setNumColumns(columnCount);
         LiveMallGiftAdapter adapter = new LiveMallGiftAdapter(context);
         gridView.setAdapter(adapter);
@@ -103,7 +101,7 @@ public class LiveGiftMallPagerAdapter extends PagerAdapter {
 
                 // Top-right corner of the price label, in window coordinates.
                 int location[] = {0, 0};
-                TextView giftPrice = (TextView) view.findViewById(R$id.gift_price);
+                TextView giftPrice = (TextView) view.findViewById(R.id.gift_price);
                 giftPrice.getLocationInWindow(location);
                 location[0] += giftPrice.getWidth();
 
@@ -122,7 +120,7 @@ public class LiveGiftMallPagerAdapter extends PagerAdapter {
                 } else if (gift.giftType == LiveGift.GIFT_TYPE_8_ALT && !TextUtils.isEmpty(gift.actUrl)) {
                     if (LiveVideoUtils.isPortrait(context)) {
                         if (christmasListener != null) {
-                            christmasListener.openChristmasDialog(gift.actUrl, roomId, ownerId);
+                            christmasListener.openDialog(gift.actUrl, roomId, ownerId);
                         }
                     } else {
                         Methods.showToast("横屏模式下暂不支持开宝箱哟~", true);

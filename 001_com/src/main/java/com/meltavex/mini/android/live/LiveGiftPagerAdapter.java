@@ -1,6 +1,4 @@
 package com.meltavex.mini.android.live;
-import com.meltavex.mobile.downloadprovider.R\$dimen;
-import com.meltavex.mobile.downloadprovider.R\$layout;
 
 import com.meltavex.mini.android.R;
 import android.content.Context;
@@ -34,11 +32,11 @@ public class LiveGiftPagerAdapter extends PagerAdapter {
     private static int fallbackColumns = 4;
 
     static {
-        RenrenApplication.getContext().getResources().getDimension(R$dimen.gift_spacing);
+        RenrenApplication.getContext().getResources().getDimension(R.dimen.gift_spacing);
     }
 
     private static final int columns = 4;
-    private static int itemSize = (int) RenrenApplication.getContext().getResources().getDimension(R$dimen
+    private static int itemSize = (int) RenrenApplication.getContext().getResources().getDimension(R.dimen
             .live_room_gift_size);
     private static int fallbackItemSize = (int) RenrenApplication.getContext().getResources().getDimension(R
             .dimen.live_room_gift_height);
@@ -76,7 +74,7 @@ public class LiveGiftPagerAdapter extends PagerAdapter {
         }
 
         for (int i = 0; i < pageCount; i++) {
-            GridView gridView = (GridView) View.inflate(context, R$layout.live_gift_grid_view, null);
+            GridView gridView = (GridView) View.inflate(context, R.layout.live_gift_grid_view, null);
             gridView.setNumColumns(columns);
             gridView.setHorizontalSpacing(itemSpacing);
             // Each page holds a subList view of the caller's list, so that list must not be

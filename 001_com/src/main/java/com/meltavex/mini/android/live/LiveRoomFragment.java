@@ -893,7 +893,7 @@ public class LiveRoomFragment extends BaseLiveRoomFragment {
             roomInfo = (LiveRoomInfo) savedInstanceState.getSerializable("live_room_info_key");
         }
         audienceModel.userId = Variables.user_id;
-        audienceModel.headUrl = Variables.head_url;
+        audienceModel.mainUrl = Variables.head_url;
         audienceModel.name = Variables.user_name;
     }
 

@@ -1,5 +1,5 @@
 package com.meltavex.mini.android.live;
-import com.meltavex.mini.android.relation.RelationSynchManager\$IRelationChangedListener;
+import com.meltavex.mini.android.relation.RelationSynchManager$IRelationChangedListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +28,6 @@ import com.meltavex.mini.android.profile.oct.ProfileFragment2016;
 import com.meltavex.mini.android.relation.IRelationCallback;
 import com.meltavex.mini.android.relation.RelationStatus;
 import com.meltavex.mini.android.relation.RelationSynchManager;
-import RelationSynchManager$IRelationChangedListener;
 import com.meltavex.mini.android.relation.RelationUtils;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.statisticsLog.OpLog;
@@ -274,19 +273,19 @@ public class LiveStarPersonAdapter extends BaseAdapter {
             holder.roomsLayout.setVisibility(View.GONE);
         } else {
             holder.roomsLayout.setVisibility(View.VISIBLE);
-            if (TextUtils.isEmpty(person.liveRoomInfos[0].title) && TextUtils.isEmpty(person.liveRoomInfos[0].imageUrl)) {
+            if (TextUtils.isEmpty(person.liveRoomInfos[0].title) && TextUtils.isEmpty(person.liveRoomInfos[0].coverUrl)) {
                 holder.roomHolders[0].container.setVisibility(View.INVISIBLE);
             } else {
                 holder.roomHolders[0].container.setVisibility(View.VISIBLE);
-                holder.roomHolders[0].cover.loadImage(person.liveRoomInfos[0].imageUrl, this.roomImageOptions, null);
+                holder.roomHolders[0].cover.loadImage(person.liveRoomInfos[0].coverUrl, this.roomImageOptions, null);
                 holder.roomHolders[0].titleText.setText(person.liveRoomInfos[0].title);
                 holder.roomHolders[0].timeText.setText(TimeUtils.formatDate(person.liveRoomInfos[0].startTime));
             }
-            if (TextUtils.isEmpty(person.liveRoomInfos[1].title) && TextUtils.isEmpty(person.liveRoomInfos[1].imageUrl)) {
+            if (TextUtils.isEmpty(person.liveRoomInfos[1].title) && TextUtils.isEmpty(person.liveRoomInfos[1].coverUrl)) {
                 holder.roomHolders[1].container.setVisibility(View.INVISIBLE);
             } else {
                 holder.roomHolders[1].container.setVisibility(View.VISIBLE);
-                holder.roomHolders[1].cover.loadImage(person.liveRoomInfos[1].imageUrl, this.roomImageOptions, null);
+                holder.roomHolders[1].cover.loadImage(person.liveRoomInfos[1].coverUrl, this.roomImageOptions, null);
                 holder.roomHolders[1].titleText.setText(person.liveRoomInfos[1].title);
                 holder.roomHolders[1].timeText.setText(TimeUtils.formatDate(person.liveRoomInfos[1].startTime));
             }
@@ -440,19 +439,19 @@ public class LiveStarPersonAdapter extends BaseAdapter {
             holder.roomsLayout.setVisibility(View.GONE);
         } else {
             holder.roomsLayout.setVisibility(View.VISIBLE);
-            if (TextUtils.isEmpty(person.liveRoomInfos[0].title) && TextUtils.isEmpty(person.liveRoomInfos[0].imageUrl)) {
+            if (TextUtils.isEmpty(person.liveRoomInfos[0].title) && TextUtils.isEmpty(person.liveRoomInfos[0].coverUrl)) {
                 holder.roomHolders[0].container.setVisibility(View.INVISIBLE);
             } else {
                 holder.roomHolders[0].container.setVisibility(View.VISIBLE);
-                holder.roomHolders[0].cover.loadImage(person.liveRoomInfos[0].imageUrl, this.roomImageOptions, null);
+                holder.roomHolders[0].cover.loadImage(person.liveRoomInfos[0].coverUrl, this.roomImageOptions, null);
                 holder.roomHolders[0].titleText.setText(person.liveRoomInfos[0].title);
                 holder.roomHolders[0].timeText.setText(TimeUtils.formatDate(person.liveRoomInfos[0].startTime));
             }
-            if (TextUtils.isEmpty(person.liveRoomInfos[1].title) && TextUtils.isEmpty(person.liveRoomInfos[1].imageUrl)) {
+            if (TextUtils.isEmpty(person.liveRoomInfos[1].title) && TextUtils.isEmpty(person.liveRoomInfos[1].coverUrl)) {
                 holder.roomHolders[1].container.setVisibility(View.INVISIBLE);
             } else {
                 holder.roomHolders[1].container.setVisibility(View.VISIBLE);
-                holder.roomHolders[1].cover.loadImage(person.liveRoomInfos[1].imageUrl, this.roomImageOptions, null);
+                holder.roomHolders[1].cover.loadImage(person.liveRoomInfos[1].coverUrl, this.roomImageOptions, null);
                 holder.roomHolders[1].titleText.setText(person.liveRoomInfos[1].title);
                 holder.roomHolders[1].timeText.setText(TimeUtils.formatDate(person.liveRoomInfos[1].startTime));
             }

@@ -1,11 +1,10 @@
 package com.meltavex.mini.android.live;
-import com.meltavex.mini.android.live.view.PlayerStopPushListAdapter\$OnRecomLiveRoomClick;
+import com.meltavex.mini.android.live.view.PlayerStopPushListAdapter$OnRecomLiveRoomClick;
 
 import android.content.DialogInterface;
 
 import com.meltavex.mini.android.live.util.INetResponseWrapperForLive;
 import com.meltavex.mini.android.live.view.PlayerStopPushDialog;
-import PlayerStopPushListAdapter$OnRecomLiveRoomClick;
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
 

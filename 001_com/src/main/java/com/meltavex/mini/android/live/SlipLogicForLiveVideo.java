@@ -1,11 +1,10 @@
 package com.meltavex.mini.android.live;
-import com.meltavex.mini.android.live.view.TouchEventHandleFrameLayout\$TouchEventHandleListener;
+import com.meltavex.mini.android.live.view.TouchEventHandleFrameLayout$TouchEventHandleListener;
 
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import TouchEventHandleFrameLayout$TouchEventHandleListener;
 import com.meltavex.mini.android.login.VisitorUnLoginPW;
 import com.meltavex.mini.android.loginB.LoginUtils;
 import com.meltavex.mini.android.settingManager.SettingManager;

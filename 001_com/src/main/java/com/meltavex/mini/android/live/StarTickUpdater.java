@@ -1,5 +1,5 @@
 package com.meltavex.mini.android.live;
-import com.meltavex.mini.android.live.util.LiveTimeCounterUtil\$UpdateUi;
+import com.meltavex.mini.android.live.util.LiveTimeCounterUtil$UpdateUi;
 
 import android.content.Intent;
 

@@ -1150,7 +1150,7 @@ public class VODRoomFragment extends BaseLiveRoomFragment {
         }
         // The audience model is filled from Variables even when there is no saved state.
         this.audienceModel.userId = Variables.user_id;
-        this.audienceModel.headUrl = Variables.head_url;
+        this.audienceModel.mainUrl = Variables.head_url;
         this.audienceModel.name = Variables.user_name;
 
     }

@@ -114,7 +114,7 @@ public class LiveAnswerAction extends Action {
         LiveAnswerNode answerNode = messageNode.pkInfo;
         String question = answerNode.question.getValue();
         String answer = answerNode.answer.getValue();
-        String result = answerNode.result.getValue();
+        String result = answerNode.gameResult.getValue();
         new StringBuilder("question = ").append(question);
         new StringBuilder("answer = ").append(answer);
         new StringBuilder("result = ").append(result);

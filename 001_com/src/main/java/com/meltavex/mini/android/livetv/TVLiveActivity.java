@@ -43,7 +43,7 @@ import com.meltavex.mini.android.live.trailer.utils.TrailerTVPlayer;
 import com.meltavex.mini.android.live.util.BlurUtil;
 import com.meltavex.mini.android.live.view.TouchEventHandleFrameLayout;
 import com.meltavex.mini.android.live.visitor.LiveVisitorManager;
-import com.meltavex.mini.android.livetv.DialogManager.QuestionAllCloseListener;
+import com.meltavex.mini.android.livetv.DialogManager.TVLiveOverDialog$TVLiveOverResponse;
 import com.meltavex.mini.android.livetv.DialogManager.TVDialogHelper;
 import com.meltavex.mini.android.livetv.comment.QuestionLiveRoomLiveHeart;
 import com.meltavex.mini.android.livetv.question.AnswerAnim;
@@ -182,9 +182,9 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 		if (liveHeart != null) {
 			liveHeart.stop();
 		}
-		dialogHelper.showRoomClosedDialog(this, coverImage, false, new QuestionAllCloseListener() {
+		dialogHelper.showOverDialog(this, coverImage, false, new TVLiveOverDialog$TVLiveOverResponse() {
 			@Override
-			public void closeRoomAction() {
+			public void close() {
 				leaveRoom();
 				finish();
 			}

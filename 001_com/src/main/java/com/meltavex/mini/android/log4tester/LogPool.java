@@ -27,6 +27,27 @@ public enum LogPool {
 
     }
 
+    private static long requestStart = getInvalidTime();
+
+    /**
+     * Marks the start of a request and returns its start time in milliseconds.
+     */
+    public static long beginRequest() {
+        requestStart = System.currentTimeMillis();
+        return requestStart;
+    }
+
+    /**
+     * Logs how long the request took; getInvalidTime() as start means the last beginRequest.
+     */
+    public static void endRequest(long start) {
+        long from = start == getInvalidTime() ? requestStart : start;
+        if (from != getInvalidTime()) {
+            L.debug("request took %d ms", System.currentTimeMillis() - from);
+        }
+        requestStart = getInvalidTime();
+    }
+
     static {
         handlerThread.start();
         // Hands each message to every printer on the log thread

@@ -22,7 +22,7 @@ public class CampusAction extends Action {
     @Override
     public final void handle(XMPPNode node) {
         Message msg = (Message) node;
-        if (msg.pull != null && "true".equals(msg.pull.getValue())) {
+        if (msg.pullNode != null && "true".equals(msg.pullNode.getValue())) {
             CampusMessageManager.getInstance().requestNews();
             if (msg.toString().contains("1065") || msg.toString().contains("1066") || msg.toString().contains("1070") || msg.toString().contains("1071")) {
                 GetNewsListHelper.getInstance().requestNewsList();

@@ -14,7 +14,7 @@ class NewsfeedContentFragment$11 extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // 8 is View.GONE, so the new-feed tip is hidden before the list refreshes itself.
-        this.fragment.newFeedTipView.setVisibility(8);
+        this.fragment.insertHeaderView.setVisibility(8);
         this.fragment.feedListView.autoRefresh();
     }
 }

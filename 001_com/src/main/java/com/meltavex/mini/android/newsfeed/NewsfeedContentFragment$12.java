@@ -22,7 +22,7 @@ class NewsfeedContentFragment$12 extends BroadcastReceiver {
                 case 0:
                     // Without a news_count extra, the count stored in SettingManager is used.
                     int intExtra = intent.getIntExtra("news_count", SettingManager.getInstance().getNewsCount());
-                    this.fragment.tipsView.setNewsCount(intExtra);
+                    this.fragment.horTipsBuilder.setNewsCount(intExtra);
                     // The count view is updated either way. In the background only the pending
                     // flag is set, and the tips are not updated.
                     if (!this.fragment.isForeground) {
@@ -40,7 +40,7 @@ class NewsfeedContentFragment$12 extends BroadcastReceiver {
                         SettingManager.getInstance().setSpecialTipsPending(true);
                         return;
                     }
-                    this.fragment.tipsView.hideTips();
+                    this.fragment.horTipsBuilder.hideTips();
                     // Without special tips, the tips stay hidden and no pending flag changes.
                     if (SettingManager.getInstance().hasSpecialTips()) {
                         if (this.fragment.isForeground) {

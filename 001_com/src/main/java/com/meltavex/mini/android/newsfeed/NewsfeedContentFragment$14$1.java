@@ -11,6 +11,6 @@ class NewsfeedContentFragment$14$1 implements Runnable {
     public final void run() {
         // Posted by addXiangFeed for request types other than group, status or blog, with a
         // non-group flag.
-        NewsfeedContentFragment.prepareXiangFeedInsert(this.listener.fragment, false);
+        this.listener.fragment.switchTabIfNeeded(false);
     }
 }

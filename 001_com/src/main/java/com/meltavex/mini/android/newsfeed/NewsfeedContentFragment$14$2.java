@@ -20,13 +20,13 @@ class NewsfeedContentFragment$14$2 implements Runnable {
     public final void run() {
         // A null event leaves the list, the map and the adapter unchanged.
         if (this.event != null) {
-            NewsfeedContentFragment.prepareXiangFeedInsert(this.listener.fragment, this.requestModel instanceof GroupRequestModel);
+            this.listener.fragment.switchTabIfNeeded(this.requestModel instanceof GroupRequestModel);
             List list = this.listener.fragment.events;
             // The event is keyed by its request in requestEventMap so that removal and server
             // matching can find it later.
-            list.add(NewsfeedContentFragment.getXiangInsertPosition(this.listener.fragment, list), this.event);
-            this.listener.fragment.requestEventMap.put(this.requestModel, this.event);
-            this.listener.fragment.feedAdapter.setDataList(list);
+            list.add(NewsfeedContentFragment.findFirstUnreadIndex(list), this.event);
+            this.listener.fragment.removedEvents.put(this.requestModel, this.event);
+            this.listener.fragment.feedAdapter.setData(list);
         }
     }
 }

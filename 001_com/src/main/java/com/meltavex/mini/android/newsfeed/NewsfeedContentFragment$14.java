@@ -54,14 +54,14 @@ class NewsfeedContentFragment$14 implements QueueCommend$NewFeedStatusListener {
         } else if (baseRequestModel instanceof StatusSetRequestModel) {
             StatusSetRequestModel statusSetRequestModel = (StatusSetRequestModel) baseRequestModel;
             if (statusSetRequestModel.needShowFeed()) {
-                xiangModel = XiangPublishStatusModel.fromStatusRequest(statusSetRequestModel);
+                xiangModel = XiangPublishStatusModel.fromStatusSetRequest(statusSetRequestModel);
             } else {
                 return;
             }
         } else if (baseRequestModel instanceof BlogRequestModel) {
             BlogRequestModel blogRequestModel = (BlogRequestModel) baseRequestModel;
             if (blogRequestModel.needShowFeed()) {
-                xiangModel = XiangPublishBlogModel.fromBlogRequest(blogRequestModel);
+                xiangModel = XiangPublishBlogModel.create(blogRequestModel);
             } else {
                 return;
             }
@@ -72,7 +72,7 @@ class NewsfeedContentFragment$14 implements QueueCommend$NewFeedStatusListener {
                 String message = baseRequestModel.getMessage();
                 this.fragment.runOnUiThread(new NewsfeedContentFragment$14$1(this));
                 if (message != null) {
-                    xiangModel = XiangModel.fromJson(new JSONObject(message), baseRequestModel);
+                    xiangModel = XiangModel.parseFromJson(new JSONObject(message), baseRequestModel);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -175,6 +175,6 @@ class NewsfeedContentFragment$14 implements QueueCommend$NewFeedStatusListener {
             requestType = 34005;
         }
         // Without a positive assId, the request's own type is reported.
-        NewsfeedContentFragment.onPublishSucceeded(this.fragment, requestType);
+        this.fragment.scheduleDelayedRefresh(requestType);
     }
 }

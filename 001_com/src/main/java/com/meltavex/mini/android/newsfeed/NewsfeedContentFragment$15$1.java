@@ -18,13 +18,13 @@ class NewsfeedContentFragment$15$1 implements Runnable {
         // Unlike the queue listener, a sound feed always goes in at index 0. The empty layout is
         // then hidden, since the list has at least one item.
         if (this.event != null) {
-            NewsfeedContentFragment.prepareXiangFeedInsert(this.listener.fragment, true);
+            this.listener.fragment.switchTabIfNeeded(true);
             this.listener.fragment.events.add(0, this.event);
-            this.listener.fragment.requestEventMap.put(this.requestData, this.event);
-            this.listener.fragment.feedAdapter.setDataList(this.listener.fragment.eventList);
+            this.listener.fragment.removedEvents.put(this.requestData, this.event);
+            this.listener.fragment.feedAdapter.setData(this.listener.fragment.events);
             this.listener.fragment.emptyErrorView.hide();
             NewsfeedContentFragment.setEmptyLayoutVisible(this.listener.fragment, false);
-            this.listener.fragment.tipsView.showTips(this.listener.fragment.tipData, false);
+            this.listener.fragment.horTipsBuilder.updateLayout(this.listener.fragment.listParams, false);
         }
     }
 }

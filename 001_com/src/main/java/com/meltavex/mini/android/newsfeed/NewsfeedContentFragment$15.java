@@ -49,7 +49,7 @@ class NewsfeedContentFragment$15 implements SoundQueueHelper$SoundFateFeedListen
             z = true;
         }
         if (z) {
-            xiangModel = XiangPublishPhotoModel.fromSoundData(http_RequestData.getSoundPicData(), http_RequestData.getStartTime(), http_RequestData.getRemark());
+            xiangModel = XiangPublishPhotoModel.fromSoundPicData(http_RequestData.getSoundPicData(), http_RequestData.getStartTime(), http_RequestData.getRemark());
         } else {
             xiangModel = null;
         }
@@ -127,10 +127,17 @@ class NewsfeedContentFragment$15 implements SoundQueueHelper$SoundFateFeedListen
             }
         }
         // Sound publishes always report -1 as the request type.
-        NewsfeedContentFragment.onPublishSucceeded(this.fragment, -1);
+        this.fragment.scheduleDelayedRefresh(-1);
     }
 
     @Override
+    public final synchronized void onSendCanceled(Http_RequestData http_RequestData) {
+        Http_RequestData pendingRequest = findPendingRequest(http_RequestData);
+        if (pendingRequest != null) {
+            NewsfeedContentFragment.removeXiangFeed(this.fragment, pendingRequest);
+        }
+    }
+
     public final synchronized void onSendStart(Http_RequestData http_RequestData) {
         new StringBuilder("voice on start...").append(Thread.currentThread().getName());
         new StringBuilder("request id: ").append(http_RequestData.getStartTime());

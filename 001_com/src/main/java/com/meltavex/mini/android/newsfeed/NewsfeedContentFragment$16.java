@@ -18,7 +18,7 @@ class NewsfeedContentFragment$16 implements Runnable {
 
     @Override
     public final void run() {
-        NewsfeedEvent newsfeedEvent = (NewsfeedEvent) this.fragment.requestEventMap.get(this.requestKey);
+        NewsfeedEvent newsfeedEvent = (NewsfeedEvent) this.fragment.removedEvents.get(this.requestKey);
         if (newsfeedEvent != null) {
             NewsfeedItem item = newsfeedEvent.getItem();
             if (item != null) {
@@ -31,8 +31,8 @@ class NewsfeedContentFragment$16 implements Runnable {
             // The event leaves the list before the map entry is dropped, and the adapter then
             // receives the updated list.
             this.fragment.events.remove(newsfeedEvent);
-            this.fragment.requestEventMap.remove(this.requestKey);
-            this.fragment.feedAdapter.setDataList(this.fragment.eventList);
+            this.fragment.removedEvents.remove(this.requestKey);
+            this.fragment.feedAdapter.setData(this.fragment.events);
         }
     }
 }

@@ -33,7 +33,7 @@ class NewsfeedContentFragment$17$1$1 implements Runnable {
             // indexOf finds the first occurrence. Keys are added without duplicates, so it equals
             // the loop position.
             int indexOf = this.keysToRemove.indexOf(next);
-            newsfeedEvent = (NewsfeedEvent) this.response.loader.fragment.requestEventMap.get(next);
+            newsfeedEvent = (NewsfeedEvent) this.response.loader.fragment.removedEvents.get(next);
             if (newsfeedEvent != null) {
                 NewsfeedItem item = newsfeedEvent.getItem();
                 if (item != null) {
@@ -44,21 +44,21 @@ class NewsfeedContentFragment$17$1$1 implements Runnable {
                 }
             }
             // Replace the local placeholder feed with the one returned by the server
-            list.remove(this.response.loader.fragment.requestEventMap.get(next));
+            list.remove(this.response.loader.fragment.removedEvents.get(next));
             // addedIds stops a server feed from being inserted twice. The placeholder is removed
             // even when the server feed is skipped.
-            if (!this.response.loader.fragment.addedIds.contains(((NewsfeedEvent) this.matchedEvents.get(indexOf)).getId())) {
+            if (!this.response.loader.fragment.loadedIds.contains(((NewsfeedEvent) this.matchedEvents.get(indexOf)).getId())) {
                 this.response.loader.fragment.emptyErrorView.hide();
                 NewsfeedContentFragment.setEmptyLayoutVisible(this.response.loader.fragment, false);
-                this.response.loader.fragment.tipsView.showTips(this.response.loader.fragment.tipData, false);
-                list.add(NewsfeedContentFragment.getXiangInsertPosition(this.response.loader.fragment, list), this.matchedEvents.get(indexOf));
-                this.response.loader.fragment.addedIds.add(((NewsfeedEvent) this.matchedEvents.get(indexOf)).getId());
+                this.response.loader.fragment.horTipsBuilder.updateLayout(this.response.loader.fragment.listParams, false);
+                list.add(NewsfeedContentFragment.findFirstUnreadIndex(list), this.matchedEvents.get(indexOf));
+                this.response.loader.fragment.loadedIds.add(((NewsfeedEvent) this.matchedEvents.get(indexOf)).getId());
             }
             // The key leaves both maps whether or not a server feed was inserted.
-            this.response.loader.fragment.requestEventMap.remove(next);
+            this.response.loader.fragment.removedEvents.remove(next);
             this.response.loader.fragment.pendingEvents.remove(next);
         }
         SingleImageViewBinder.isTopicButtonEnabled = false;
-        this.response.loader.fragment.feedAdapter.setDataList(list);
+        this.response.loader.fragment.feedAdapter.setData(list);
     }
 }

@@ -26,7 +26,7 @@ class NewsfeedContentFragment$17$1 implements INetResponse {
             JsonObject jsonObject = (JsonObject) jsonValue;
             if (Methods.noError(iNetRequest, jsonObject)) {
                 JsonArray array = jsonObject.getArray("feed_list");
-                List feedItems = NewsfeedContentFragment.parseFeedItems(this.loader.fragment, array);
+                List feedItems = NewsfeedContentFragment.buildItemList(array);
                 List<NewsfeedEvent> arrayList = new ArrayList<>();
                 // A null or empty parse result gives no events, and items that createEvent turns
                 // into null are skipped.
@@ -42,7 +42,7 @@ class NewsfeedContentFragment$17$1 implements INetResponse {
                     }
                 }
                 // Match the server feeds against the locally published placeholders
-                Set<Object> keySet = this.loader.fragment.requestEventMap.keySet();
+                Set<Object> keySet = this.loader.fragment.removedEvents.keySet();
                 ArrayList arrayList2 = new ArrayList();
                 ArrayList arrayList3 = new ArrayList();
                 ArrayList arrayList4 = new ArrayList();
@@ -51,17 +51,17 @@ class NewsfeedContentFragment$17$1 implements INetResponse {
                 // refers to the same match.
                 for (NewsfeedEvent newsfeedEvent : arrayList) {
                     for (Object next : keySet) {
-                        NewsfeedEvent newsfeedEvent2 = (NewsfeedEvent) this.loader.fragment.requestEventMap.get(next);
+                        NewsfeedEvent newsfeedEvent2 = (NewsfeedEvent) this.loader.fragment.removedEvents.get(next);
                         // A key already claimed by an earlier server feed is skipped, so two
                         // matching server feeds claim two different placeholders.
-                        if (!arrayList2.contains(next) && newsfeedEvent.equal4Xiang(newsfeedEvent2)) {
+                        if (!arrayList2.contains(next) && newsfeedEvent.checkEvent(newsfeedEvent2)) {
                             arrayList2.add(next);
                             arrayList3.add(newsfeedEvent.getItem());
                             arrayList4.add(newsfeedEvent);
                             break;
                         }
                         new StringBuilder("!toRemoveKeys.contains(key) ---> ").append(!arrayList2.contains(next))
-                                .append(",event.equal4Xiang(xiangEvent) --->").append(newsfeedEvent.equal4Xiang(newsfeedEvent2))
+                                .append(",event.checkEvent(xiangEvent) --->").append(newsfeedEvent.checkEvent(newsfeedEvent2))
                                 .append(",toRemoveKeys size ==").append(arrayList2.size());
                     }
                 }

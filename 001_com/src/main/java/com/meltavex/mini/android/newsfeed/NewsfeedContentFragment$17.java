@@ -17,7 +17,7 @@ class NewsfeedContentFragment$17 extends TimerTask {
     @Override
     public void run() {
         NewsfeedContentFragment$17$1 response = new NewsfeedContentFragment$17$1(this);
-        if (NewsfeedContentFragment.access$13700(this.fragment)) {
+        if (NewsfeedContentFragment.shouldBlockRequest()) {
             return;
         }
         String str;

@@ -19,6 +19,6 @@ class NewsfeedContentFragment$18 extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // Only message.obj is forwarded; what and arg fields are ignored.
-        NewsfeedContentFragment.access$10100(this.fragment, message.obj);
+        this.fragment.markRemoved(message.obj);
     }
 }

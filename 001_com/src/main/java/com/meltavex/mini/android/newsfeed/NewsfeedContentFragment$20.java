@@ -43,7 +43,7 @@ class NewsfeedContentFragment$20 implements AbsListView.OnScrollListener {
         // While any scroll is in progress, a shown topic button is updated on each visible image
         // row.
         if (i == 2 || i == 1) {
-            if (SingleImageViewBinder.topicButtonShown) {
+            if (SingleImageViewBinder.isTopicButtonEnabled) {
                 for (int index = 0; index < absListView.getChildCount(); index++) {
                     View child = absListView.getChildAt(index);
                     if (child != null && child.getTag() instanceof SingleImageViewBinder) {
@@ -77,7 +77,7 @@ class NewsfeedContentFragment$20 implements AbsListView.OnScrollListener {
                     newsfeedContentFragment.videoAutoPlay = z;
                     // Visibility 0 is View.VISIBLE; autoplay only starts when the play icon is
                     // still showing.
-                    if (this.fragment.videoAutoPlay && shortVideoViewBinder.squareView.playIcon.getVisibility() == 0) {
+                    if (this.fragment.videoAutoPlay && shortVideoViewBinder.squareView.playButton.getVisibility() == 0) {
                         shortVideoViewBinder.coverView.performClick();
                     }
                 } else if (child != null && (child.getTag() instanceof NewShortVideoViewBinder)) {
@@ -111,12 +111,12 @@ class NewsfeedContentFragment$20 implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // A tip that is not pinned hides as soon as the list scrolls.
-        if (!this.fragment.isTipPinned() && this.fragment.tipView.getVisibility() == 0) {
-            this.fragment.hideTipView();
+        if (!this.fragment.canShowInsert() && this.fragment.insertHeaderLayout.getVisibility() == 0) {
+            this.fragment.showHeaderLater();
         }
         // firstVisibleItem counts header views, so the header count is passed on with it.
         int headerViewsCount = this.fragment.feedListView.getHeaderViewsCount();
-        VideoPlayerController.getInstance().checkVisibleRange(firstVisibleItem, visibleItemCount, headerViewsCount);
+        VideoPlayerController.getInstance().onProgressChanged(firstVisibleItem, visibleItemCount, headerViewsCount);
         VideoKSYPlayer.getInstance(this.fragment.activity).releaseIfOutOfRange(firstVisibleItem, visibleItemCount, headerViewsCount);
         this.fragment.scrollListener.onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
     }

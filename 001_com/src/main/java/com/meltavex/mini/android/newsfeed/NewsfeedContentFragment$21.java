@@ -20,7 +20,7 @@ class NewsfeedContentFragment$21 implements View.OnClickListener {
     public void onClick(View view) {
         NewsfeedContentFragment newsfeedContentFragment = this.fragment;
         if (newsfeedContentFragment.activity instanceof NewDesktopActivity) {
-            BaseLayout baseLayout = (BaseLayout) newsfeedContentFragment.getHostView().findViewById(R.id.base_layout);
+            BaseLayout baseLayout = (BaseLayout) newsfeedContentFragment.getBaseActivity().getWindow().getDecorView().findViewById(R.id.base_layout);
             // If no base_layout is found, the click is ignored.
             if (baseLayout != null) {
                 baseLayout.getTabHost().setSelected(1);

@@ -16,6 +16,6 @@ class NewsfeedContentFragment$22$1 implements Runnable {
 
     @Override
     public void run() {
-        NewsfeedContentFragment.access$11000(this.task.fragment, this.events);
+        this.task.fragment.appendEvents(this.events);
     }
 }

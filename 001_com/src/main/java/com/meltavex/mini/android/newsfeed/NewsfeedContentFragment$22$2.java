@@ -12,6 +12,6 @@ class NewsfeedContentFragment$22$2 implements Runnable {
 
     @Override
     public void run() {
-        this.task.fragment.feedAdapter.setData(this.task.fragment.feedList);
+        this.task.fragment.feedAdapter.setData(this.task.fragment.events);
     }
 }

@@ -22,13 +22,13 @@ class NewsfeedContentFragment$22 implements Runnable {
 
     @Override
     public void run() {
-        NewsfeedContentFragment.access$14300(this.fragment);
+        this.fragment.ensureVoiceRecords();
         // With at most one feed loaded, the cached feeds are shown instead of rebinding the
         // current list.
-        if (this.fragment.feedList.size() <= 1) {
-            JsonArray cachedFeeds = this.fragment.getCachedFeeds();
+        if (this.fragment.events.size() <= 1) {
+            JsonArray cachedFeeds = this.fragment.loadCachedFeeds();
             if (cachedFeeds != null && cachedFeeds.size() > 0) {
-                List items = NewsfeedContentFragment.access$9800(this.fragment, cachedFeeds);
+                List items = NewsfeedContentFragment.buildItemList(cachedFeeds);
                 ArrayList arrayList = new ArrayList();
                 // Items that give no event are dropped; if the cache is empty or parses to
                 // nothing, nothing is posted.
@@ -50,12 +50,12 @@ class NewsfeedContentFragment$22 implements Runnable {
         }
         // The insert-feed request is only made on a refresh.
         if (this.fragment.isRefresh) {
-            this.fragment.requestInsertFeed(this.params);
+            this.fragment.loadFeedList(this.params);
         }
         // Ads load only on a first load or refresh, never on load-more, and only while the ad
         // manager status is 0.
-        if (this.fragment.shouldLoadAd() && !this.fragment.isLoadingMore && !NewsfeedContentFragment.access$14800(this.fragment) && NewsAdManager.getInstance().getStatus() == 0 && !NewsfeedContentFragment.access$13700(this.fragment)) {
-            this.fragment.adLoader.loadAd();
+        if (this.fragment.isDefaultFeedCheck() && !this.fragment.isLoadingMore && !this.fragment.adRequested && NewsAdManager.getInstance().getStatus() == 0 && !NewsfeedContentFragment.shouldBlockRequest()) {
+            NewsAdManager.getInstance().refreshStatus();
         }
     }
 }

@@ -9,6 +9,6 @@ class NewsfeedContentFragment$23$1 implements Runnable {
 
     @Override
     public void run() {
-        this.listener.fragment.onInsertFeedReady(this.listener.params);
+        this.listener.fragment.loadFeedDirect(this.listener.params);
     }
 }

@@ -21,9 +21,9 @@ class NewsfeedContentFragment$23 implements TanxAdData$NewsFeedAdListener {
         new StringBuilder("insertFeedJson = ").append(jsonObject);
         // A null reply or one without "seat" empties the existing list rather than replacing it.
         if (jsonObject == null || !jsonObject.containsKey("seat")) {
-            this.fragment.insertFeedList.clear();
+            this.fragment.adSourceArray.clear();
         } else {
-            this.fragment.insertFeedList = jsonObject.getJsonArray("seat");
+            this.fragment.adSourceArray = jsonObject.getJsonArray("seat");
         }
         this.fragment.activity.runOnUiThread(new NewsfeedContentFragment$23$1(this));
     }

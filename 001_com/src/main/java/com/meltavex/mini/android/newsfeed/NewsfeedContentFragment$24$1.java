@@ -19,7 +19,7 @@ class NewsfeedContentFragment$24$1 implements Runnable {
     public void run() {
         // The refresh-only step runs before the events are applied.
         if (this.response.fragment.isRefresh) {
-            NewsfeedContentFragment.access$7600(this.response.fragment);
+            this.response.fragment.clearData();
         }
         // Only has_more equal to 1 enables load-more; 0 or any other value shows the no-more
         // footer.
@@ -27,10 +27,10 @@ class NewsfeedContentFragment$24$1 implements Runnable {
         StringBuilder sb = new StringBuilder("has more\uff1a ");
         sb.append(this.json.getNum("has_more"));
         if (z) {
-            this.response.fragment.setLoadMoreEnabled(true);
+            this.response.fragment.setFooterVisible(true);
         } else {
             this.response.fragment.feedListView.setShowFooterNoMoreComments();
         }
-        NewsfeedContentFragment.access$11000(this.response.fragment, this.events);
+        this.response.fragment.appendEvents(this.events);
     }
 }

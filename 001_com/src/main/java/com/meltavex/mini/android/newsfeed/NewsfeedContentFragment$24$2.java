@@ -15,6 +15,6 @@ class NewsfeedContentFragment$24$2 implements Runnable {
         if (this.response.fragment.isProgressBarShowing()) {
             this.response.fragment.dismissProgressBar();
         }
-        NewsfeedContentFragment.access$12900(this.response.fragment, true);
+        this.response.fragment.pauseRefresh(true);
     }
 }

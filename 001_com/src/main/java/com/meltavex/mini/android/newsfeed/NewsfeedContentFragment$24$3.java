@@ -14,31 +14,31 @@ class NewsfeedContentFragment$24$3 implements Runnable {
 
     @Override
     public void run() {
-        // Non-general errors only reset the state with access$12900; no footer or empty view is
+        // Non-general errors only reset the state with pauseRefresh; no footer or empty view is
         // shown.
         if (Methods.isGeneralError(this.json)) {
             if (this.response.fragment.isProgressBarShowing()) {
                 this.response.fragment.dismissProgressBar();
             }
-            NewsfeedContentFragment.access$12900(this.response.fragment, true);
-            this.response.fragment.feedListView.showErrorFooter(this.response.fragment.errorFooterText);
+            this.response.fragment.pauseRefresh(true);
+            this.response.fragment.feedListView.showErrorFooter(this.response.fragment.titleText);
             // A failed load-more is re-enabled so scrolling can retry it.
             if (this.response.fragment.isLoadingMore) {
-                this.response.fragment.setLoadMoreEnabled(true);
+                this.response.fragment.setFooterVisible(true);
                 this.response.fragment.feedListView.refreshComplete();
             }
             // An empty feed shows the empty view; otherwise loaded feeds stay visible and only the
             // loading state is updated.
-            if (this.response.fragment.feedList.size() == 0) {
+            if (this.response.fragment.events.size() == 0) {
                 this.response.fragment.emptyErrorView.showEmptyImage();
                 this.response.fragment.emptyErrorView.showEmptyText();
             } else {
                 this.response.fragment.emptyErrorView.hide();
-                NewsfeedContentFragment.access$11800(this.response.fragment, false);
-                this.response.fragment.loadingHelper.updateState(this.response.fragment.loadingState, false);
+                NewsfeedContentFragment.setEmptyLayoutVisible(this.response.fragment, false);
+                this.response.fragment.horTipsBuilder.updateLayout(this.response.fragment.listParams, false);
             }
         } else {
-            NewsfeedContentFragment.access$12900(this.response.fragment, true);
+            this.response.fragment.pauseRefresh(true);
         }
     }
 }

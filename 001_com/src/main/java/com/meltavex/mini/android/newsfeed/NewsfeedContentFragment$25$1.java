@@ -20,8 +20,8 @@ class NewsfeedContentFragment$25$1 implements Runnable {
      * shows the no-more footer instead.
      */
     public void run() {
-        if (this.outer.fragment.isRefreshing) {
-            NewsfeedContentFragment.access$7500(this.outer.fragment);
+        if (this.outer.fragment.isRefresh) {
+            this.outer.fragment.clearData();
         }
         boolean z = this.data.getNum("has_more") == 1L;
         new StringBuilder("has more\uff1a ").append(this.data.getNum("has_more"));
@@ -30,6 +30,6 @@ class NewsfeedContentFragment$25$1 implements Runnable {
         } else {
             this.outer.fragment.feedListView.setShowFooterNoMoreComments();
         }
-        NewsfeedContentFragment.access$10900(this.outer.fragment, this.items);
+        this.outer.fragment.appendEvents(this.items);
     }
 }

@@ -8,13 +8,13 @@ class NewsfeedContentFragment$25$2 implements Runnable {
     }
 
     public void run() {
-        // Ends the list's loading state and closes any progress dialog. access$12800 gets true, as
+        // Ends the list's loading state and closes any progress dialog. pauseRefresh gets true, as
         // on the error paths.
         this.outer.fragment.feedListView.onLoadComplete();
         new StringBuilder("loadData cost ").append(System.currentTimeMillis() - this.outer.fragment.lastRequestTime);
-        if (this.outer.fragment.isProgressShowing()) {
-            this.outer.fragment.dismissProgress();
+        if (this.outer.fragment.isProgressBarShowing()) {
+            this.outer.fragment.dismissProgressBar();
         }
-        NewsfeedContentFragment.access$12800(this.outer.fragment, true);
+        this.outer.fragment.pauseRefresh(true);
     }
 }

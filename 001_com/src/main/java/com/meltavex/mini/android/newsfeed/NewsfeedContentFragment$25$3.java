@@ -15,29 +15,29 @@ class NewsfeedContentFragment$25$3 implements Runnable {
     /**
      * A network error closes the progress dialog and shows the refresh error. When loading more,
      * it restores the footer. With no feed events, the network-error empty view is shown and
-     * nothing else is done. Other errors only call access$12800 with true.
+     * nothing else is done. Other errors only call pauseRefresh with true.
      */
     public void run() {
         if (Methods.isNetworkError(this.data)) {
-            if (this.outer.fragment.isProgressShowing()) {
-                this.outer.fragment.dismissProgress();
+            if (this.outer.fragment.isProgressBarShowing()) {
+                this.outer.fragment.dismissProgressBar();
             }
-            NewsfeedContentFragment.access$12800(this.outer.fragment, true);
-            this.outer.fragment.feedListView.onRefreshError(this.outer.fragment.fragmentTitle);
+            this.outer.fragment.pauseRefresh(true);
+            this.outer.fragment.feedListView.showRefreshError(this.outer.fragment.titleText);
             if (this.outer.fragment.isLoadingMore) {
                 this.outer.fragment.setFooterVisible(true);
                 this.outer.fragment.feedListView.onLoadComplete();
             }
-            if (this.outer.fragment.feedEvents.size() == 0) {
+            if (this.outer.fragment.events.size() == 0) {
                 this.outer.fragment.emptyErrorView.showNetworkError();
                 this.outer.fragment.emptyErrorView.show();
                 return;
             }
             this.outer.fragment.emptyErrorView.hide();
-            NewsfeedContentFragment.access$11700(this.outer.fragment, false);
-            this.outer.fragment.horTipsBuilder.update(this.outer.fragment.tipLayoutParams, false);
+            NewsfeedContentFragment.setEmptyLayoutVisible(this.outer.fragment, false);
+            this.outer.fragment.horTipsBuilder.updateLayout(this.outer.fragment.listParams, false);
             return;
         }
-        NewsfeedContentFragment.access$12800(this.outer.fragment, true);
+        this.outer.fragment.pauseRefresh(true);
     }
 }

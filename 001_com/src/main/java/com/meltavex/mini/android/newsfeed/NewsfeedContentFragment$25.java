@@ -10,7 +10,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 import java.util.ArrayList;
 
 class NewsfeedContentFragment$25 implements INetResponse {
-    private NewsfeedContentFragment fragment;
+    NewsfeedContentFragment fragment;
 
     NewsfeedContentFragment$25(NewsfeedContentFragment newsfeedContentFragment) {
         this.fragment = newsfeedContentFragment;
@@ -28,6 +28,6 @@ class NewsfeedContentFragment$25 implements INetResponse {
         newsfeedItem.setId(-10000112);
         newsfeedItem.type = -10000112;
         // Only stored on the fragment here; nothing is added to the feed list or adapter.
-        this.fragment.recommendLivingFriend = new NewsfeedRecommendLivingFriend(newsfeedItem, null);
+        this.fragment.livingFriendItem = new NewsfeedRecommendLivingFriend(newsfeedItem, null);
     }
 }

@@ -9,6 +9,6 @@ class NewsfeedContentFragment$26$1 implements Runnable {
 
     @Override
     public void run() {
-        this.response.fragment.onInsertFeedReady(this.response.params);
+        this.response.fragment.loadFeedDirect(this.response.params);
     }
 }

@@ -27,7 +27,7 @@ class NewsfeedContentFragment$26 implements INetResponse {
             JsonObject jsonObject = (JsonObject) jsonValue;
             // Measured from the same requestStartTime as the pure feed cost, so both costs share a
             // start point.
-            this.fragment.insertFeedCost = System.currentTimeMillis() - this.fragment.requestStartTime;
+            this.fragment.insertFeedCost = System.currentTimeMillis() - this.fragment.lastRequestTime;
             Methods.logInfo("feeddev", "# loadInsertFeed Cost: " + this.fragment.insertFeedCost);
             // A reply without "data" leaves insertFeedList unchanged.
             if (jsonObject.containsKey("data")) {
@@ -39,20 +39,20 @@ class NewsfeedContentFragment$26 implements INetResponse {
                 Methods.logInfo("feeddev", sb.toString());
                 // A missing "result" counts as 0, so the list is cleared.
                 if (result != null && result.getNumOrDefault("result", 0) == 1) {
-                    this.fragment.insertFeedList = result.getJsonArray("data");
-                    // The parsed array is replaced by what access$12500 returns.
-                    this.fragment.insertFeedList = NewsfeedContentFragment.access$12500(this.fragment, this.fragment.insertFeedList);
+                    this.fragment.adSourceArray = result.getJsonArray("data");
+                    // The parsed array is replaced by what convertTypes returns.
+                    this.fragment.adSourceArray = NewsfeedContentFragment.convertTypes(this.fragment.adSourceArray);
                 } else {
-                    this.fragment.insertFeedList.clear();
+                    this.fragment.adSourceArray.clear();
                 }
             }
         }
         StringBuilder sb2 = new StringBuilder("ad Count:");
-        sb2.append(this.fragment.insertFeedList.size());
+        sb2.append(this.fragment.adSourceArray.size());
         Methods.logInfo("feeddev", sb2.toString());
         // Set even for null or non-object replies, so the loaded flag never stays false after a
         // response.
-        this.fragment.insertFeedLoaded.set(true);
+        this.fragment.adSwapping.set(true);
         this.fragment.activity.runOnUiThread(new NewsfeedContentFragment$26$1(this));
     }
 }

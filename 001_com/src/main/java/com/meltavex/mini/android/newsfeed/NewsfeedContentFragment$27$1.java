@@ -11,6 +11,6 @@ class NewsfeedContentFragment$27$1 implements Runnable {
      * Requests the feed with the outer task's insertData.
      */
     public void run() {
-        this.outer.fragment.requestFeedData(this.outer.insertData);
+        this.outer.newsfeedContentFragment2.loadDataAsync(null);
     }
 }

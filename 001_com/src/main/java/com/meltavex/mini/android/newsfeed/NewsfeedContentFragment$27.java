@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.newsfeed;
 
 class NewsfeedContentFragment$27 implements Runnable {
-	private NewsfeedContentFragment newsfeedContentFragment2;
+	NewsfeedContentFragment newsfeedContentFragment2;
 
 	NewsfeedContentFragment$27(NewsfeedContentFragment newsfeedContentFragment) {
 	    this.newsfeedContentFragment2 = newsfeedContentFragment;

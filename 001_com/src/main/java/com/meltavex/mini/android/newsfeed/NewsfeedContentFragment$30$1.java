@@ -9,6 +9,6 @@ class NewsfeedContentFragment$30$1 implements Runnable {
 
 	public void run() {
 	    // Runs on the UI thread only after every tip bitmap has been fetched.
-	    NewsfeedContentFragment.access$8000(this.outer.fragment);
+	    this.outer.fragment.showFestivalTip();
 	}
 }

@@ -19,6 +19,6 @@ class NewsfeedContentFragment$31$1 implements View.OnClickListener {
 	    SharedPrefHelper.saveBoolean("festival_activity_show_tip_" + Variables.user_id + this.outer.tip.id, true);
 	    this.outer.tip.shown = SharedPrefHelper.getBoolean("festival_activity_show_tip_" + Variables.user_id + this.outer.tip.id, false);
 	    BaseWebViewFragment.openIfAllowed(this.outer.fragment.getBaseActivity(), null, this.outer.tip.actUrl);
-	    this.outer.fragment.onFestivalTipClicked();
+	    this.outer.fragment.hideFloatingImage();
 	}
 }

@@ -16,12 +16,12 @@ class NewsfeedContentFragment$31 implements Runnable {
 
 	public void run() {
 		// The image view is created the first time a tip is shown, then reused.
-		if (this.fragment.festivalTipImageView == null) {
-			this.fragment.initFestivalTipImageView();
+		if (this.fragment.floatingImage == null) {
+			this.fragment.createFloatingImage();
 		}
 
 		NewsfeedContentFragment currentFragment = this.fragment;
-		AutoAttachRecyclingImageView imageView = this.fragment.festivalTipImageView;
+		AutoAttachRecyclingImageView imageView = this.fragment.floatingImage;
 		String picUrl = this.tip.picUrl;
 
 		LoadOptions options = new LoadOptions();
@@ -32,6 +32,6 @@ class NewsfeedContentFragment$31 implements Runnable {
 		options.isGif = true;
 		imageView.loadImage(picUrl, options, new NewsfeedContentFragment$32(currentFragment, imageView));
 		// The listener is replaced on every run, so a click always acts on this tip.
-		this.fragment.festivalTipImageView.setOnClickListener(new NewsfeedContentFragment$31$1(this));
+		this.fragment.floatingImage.setOnClickListener(new NewsfeedContentFragment$31$1(this));
 	}
 }

@@ -22,8 +22,8 @@ class NewsfeedContentFragment$32$1
     // Stores the tip as shown for this user, then reads it back so the in-memory flag matches
     // storage before the page opens.
     SharedPrefHelper.putBoolean("festival_activity_show_tip_" + Variables.user_id + this.task.tip.id, true);
-    this.task.tip.tipShown = SharedPrefHelper.getBoolean("festival_activity_show_tip_" + Variables.user_id + this.task.tip.id, false);
-    BaseWebViewFragment.show(this.task.fragment.getBaseActivity(), null, this.task.tip.actUrl);
+    this.task.tip.shown = SharedPrefHelper.getBoolean("festival_activity_show_tip_" + Variables.user_id + this.task.tip.id, false);
+    BaseWebViewFragment.openIfAllowed(this.task.fragment.getBaseActivity(), null, this.task.tip.actUrl);
     this.task.fragment.hideFloatingImage();
   }
 }

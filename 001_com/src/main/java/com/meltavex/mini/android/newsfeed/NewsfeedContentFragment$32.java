@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.newsfeed;
 
+import com.meltavex.mini.android.FestivalActivityRemind.FestivalActivityRemindTip;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -15,10 +17,12 @@ class NewsfeedContentFragment$32 extends BaseImageLoadingListener {
 
 	NewsfeedContentFragment$32(NewsfeedContentFragment newsfeedContentFragment,
 			AutoAttachRecyclingImageView aarivGif) {
+		this.fragment = newsfeedContentFragment;
 		this.imageView = aarivGif;
 	}
 
-	private NewsfeedContentFragment fragment;
+	NewsfeedContentFragment fragment;
+	FestivalActivityRemindTip tip;
 	private AutoAttachRecyclingImageView imageView;
 
 	public void onLoadingProgress(int current, int max) {

@@ -25,7 +25,7 @@ class NewsfeedContentFragment$33 implements INetResponse {
 				int hairballLevel = (int) jsonObject
 						.getNum("fresh_character");
 
-				NewsfeedContentFragment.access$11500(fragment, hairballLevel);
+				fragment.saveRpRefreshTime(hairballLevel);
 			}
 		}
 	}

@@ -9,7 +9,7 @@ class NewsfeedContentFragment$34$2 implements Runnable {
 
 	public void run() {
 		// Auto-hide after the delay, skipped if the banner was already hidden.
-		if (this.outer.fragment.messageView.getVisibility() == 0)
+		if (this.outer.fragment.insertHeaderView.getVisibility() == 0)
 			this.outer.fragment.hideMessageView();
 	}
 }

@@ -71,17 +71,17 @@ class NewsfeedContentFragment$34 implements Runnable {
 
 		}
 
-		this.fragment.messageTextView.setText(text);
+		this.fragment.insertHeaderText.setText(text);
 		Drawable drawable;
 
 		// Uses the same test as the click handler, so the count style appears only when a click
 		// opens the news screen.
 		if ((this.count > 0) && (!this.useSettingsText)) {
-			this.fragment.messageBackgroundView.setBackgroundDrawable(RenrenApplication.getContext().getResources().getDrawable(2131100121));
+			this.fragment.insertHeaderLayout.setBackgroundDrawable(RenrenApplication.getContext().getResources().getDrawable(2131100121));
 			drawable = RenrenApplication.getContext().getResources()
 					.getDrawable(2131232903);
 		} else {
-			this.fragment.messageBackgroundView.setBackgroundDrawable(RenrenApplication.getContext().getResources().getDrawable(2131100122));
+			this.fragment.insertHeaderLayout.setBackgroundDrawable(RenrenApplication.getContext().getResources().getDrawable(2131100122));
 			drawable = RenrenApplication.getContext().getResources()
 					.getDrawable(2131232983);
 		}
@@ -89,9 +89,9 @@ class NewsfeedContentFragment$34 implements Runnable {
 		// square.
 		drawable.setBounds(0, 0, Methods.dpToPx(18),
 				Methods.dpToPx(18));
-		this.fragment.messageTextView.setCompoundDrawables(drawable, null, null, null);
-		this.fragment.messageTextView.setCompoundDrawablePadding(Methods.dpToPx(9));
-		this.fragment.messageView.setVisibility(View.VISIBLE);
+		this.fragment.insertHeaderText.setCompoundDrawables(drawable, null, null, null);
+		this.fragment.insertHeaderText.setCompoundDrawablePadding(Methods.dpToPx(9));
+		this.fragment.insertHeaderView.setVisibility(View.VISIBLE);
 		// Sizes are relative to the banner itself: it slides down from one own height above into
 		// place.
 		TranslateAnimation animation = new TranslateAnimation(1,
@@ -99,8 +99,8 @@ class NewsfeedContentFragment$34 implements Runnable {
 		animation.setDuration(350L);
 		animation.setFillAfter(true);
 		animation.setFillEnabled(true);
-		this.fragment.messageView.startAnimation(animation);
-		this.fragment.messageView.setOnClickListener(new NewsfeedContentFragment$34$1(this));
+		this.fragment.insertHeaderView.startAnimation(animation);
+		this.fragment.insertHeaderView.setOnClickListener(new NewsfeedContentFragment$34$1(this));
 		// Hides the banner after 5 seconds unless it is already hidden.
 		this.fragment.handler.postDelayed(new NewsfeedContentFragment$34$2(this), 5000L);
 	}

@@ -11,7 +11,7 @@ class NewsfeedContentFragment$35$1 implements Animation.AnimationListener {
 
 	public void onAnimationEnd(Animation animation) {
 		// Drops the filled-after end state once the slide-out finishes.
-		this.outer.fragment.messageView.clearAnimation();
+		this.outer.fragment.insertHeaderView.clearAnimation();
 	}
 
 	public void onAnimationRepeat(Animation animation) {

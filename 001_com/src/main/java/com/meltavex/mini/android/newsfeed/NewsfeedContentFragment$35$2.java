@@ -14,7 +14,7 @@ class NewsfeedContentFragment$35$2
   public void run()
   {
     // Runs five seconds after the tip appears, and only acts if the tip is still visible.
-    if (this.task.fragment.insertTipView.getVisibility() == 0)
-      this.task.fragment.showInsertTip();
+    if (this.task.fragment.insertHeaderView.getVisibility() == 0)
+      this.task.fragment.showHeaderLater();
   }
 }

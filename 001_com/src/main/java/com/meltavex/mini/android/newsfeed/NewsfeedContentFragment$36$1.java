@@ -16,7 +16,7 @@ class NewsfeedContentFragment$36$1
   public void onAnimationEnd(Animation paramAnimation)
   {
     // Clears the finished slide-out so its retained end state is removed from the view.
-    this.task.fragment.insertTipView.clearAnimation();
+    this.task.newsfeedContentFragment2.insertHeaderView.clearAnimation();
   }
 
   @Override

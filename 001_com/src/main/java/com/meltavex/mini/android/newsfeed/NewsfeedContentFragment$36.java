@@ -6,7 +6,7 @@ import android.content.Intent;
 
 class NewsfeedContentFragment$36 extends BroadcastReceiver {
 
-	private NewsfeedContentFragment newsfeedContentFragment2;
+	NewsfeedContentFragment newsfeedContentFragment2;
 
 	NewsfeedContentFragment$36(NewsfeedContentFragment newsfeedContentFragment) {
 	    this.newsfeedContentFragment2 = newsfeedContentFragment;
@@ -18,7 +18,7 @@ class NewsfeedContentFragment$36 extends BroadcastReceiver {
 	    // Only the logout action is handled; any other action reaching this receiver is ignored.
 	    if ("com.meltavex.mini.android.broadcast_logout".equals(intent
 			    .getAction())) {
-		NewsfeedContentFragment.access$8700(this.newsfeedContentFragment2);
+		this.newsfeedContentFragment2.clearData();
 
 	    }
 

@@ -1,8 +1,8 @@
 package com.meltavex.mini.android.newsfeed;
 
-import com.meltavex.mini.android.miniPublisher.miniPublisherTopView$OnSoftInputOpenListener;
+import com.meltavex.mini.android.miniPublisher.miniPublisherTopView;
 
-class NewsfeedContentFragment$41 implements miniPublisherTopView$OnSoftInputOpenListener {
+class NewsfeedContentFragment$41 implements miniPublisherTopView.OnSoftInputOpenListener {
 	final NewsfeedContentFragment fragment;
 	
 	NewsfeedContentFragment$41(NewsfeedContentFragment fragment) {

@@ -17,7 +17,7 @@ class NewsfeedContentFragment$42$1
   {
     // Runs only while the publisher is visible. It puts the row after position 54 dp above the
     // list's bottom edge.
-    if (this.listener.fragment.getPublisherView().getVisibility() == 0)
+    if (this.listener.fragment.getPublisher().getVisibility() == 0)
       this.listener.fragment.feedListView.setSelectionFromTop(this.listener.fragment.feedListView.position + 1, this.listener.fragment.feedListView.getHeight() - Methods.dpToPx(54));
     new StringBuilder("isOpen=").append(this.listener.fragment.feedListView.position).append(" count=").append(this.listener.fragment.feedListView.getHeaderViewsCount()).append(" height=").append(this.listener.fragment.feedListView.getHeight());
   }

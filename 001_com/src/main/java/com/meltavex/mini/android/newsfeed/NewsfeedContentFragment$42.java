@@ -10,7 +10,7 @@ import com.meltavex.mini.android.loginB.register.ui.InputPhoneFragmentLogB;
 class NewsfeedContentFragment$42
   implements View.OnClickListener
 {
-  private NewsfeedContentFragment fragment;
+  NewsfeedContentFragment fragment;
 
   NewsfeedContentFragment$42(NewsfeedContentFragment fragment)
   {

@@ -18,6 +18,6 @@ class NewsfeedContentFragment$43
   public void onClick(View paramView)
   {
     // Opens phone input with fixed arguments and the source tag "desktop".
-    InputPhoneFragmentLogB.show(this.fragment.activity, 1, 0, 1, "desktop");
+    InputPhoneFragmentLogB.startWithTabs(this.fragment.activity, 1, 0, 1, "desktop");
   }
 }

@@ -4,7 +4,10 @@ import com.meltavex.mini.android.ui.view.FullScreenGuideView$ViewDismissListener
 import com.meltavex.mini.android.ui.base.WrapFragmentLayout;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
+import com.meltavex.mini.android.photo.tag.PhotoTagUpdater$onTagUpdateListener;
+import com.meltavex.mini.android.queue.QueueCommend;
 
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -107,7 +110,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 @BackTop(method = "returnTop")
 public class NewsfeedContentFragment extends MiniPublishFragment implements ImageController$ModeAutoChangeListener,
-        PhotoTagUpdater.onTagUpdateListener, FullScreenGuideView$ViewDismissListener,
+        PhotoTagUpdater$onTagUpdateListener, FullScreenGuideView$ViewDismissListener,
         ScrollOverListView$OnPullDownListener {
     private static String TAG = "tz_NewsfeedContentFragment";
     private static String shownTypes = "102,103,104,107,110,117,150,2003,2004,2005,2006,2009,2032,2035,2036,2055,2056,2057,2058,8025";
@@ -201,7 +204,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     boolean isRefresh = false;
     boolean isLoadingMore = false;
     public NewsFeedScrollOverListView feedListView = null;
-    Handler handler = new Handler(Looper.getMainLooper());
+    Handler handler = new NewsfeedContentFragment$18(this, Looper.getMainLooper());
     private Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
@@ -228,6 +231,43 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         }
     };
     boolean guideShown = false;
+    long pureFeedCost;
+    long insertFeedCost;
+    boolean videoAutoPlay;
+    Dialog liveDialog;
+    long liveRoomId;
+    long liveUserId;
+    boolean showLiveDialog;
+    Dialog nameChangeDialog;
+    boolean showNameChangeGuide;
+
+    /** Told when the feed list switches to another feed type. */
+    interface TypeChangerListener {
+        void onTypeChanged(String type);
+    }
+
+    /** Drops the placeholder feed of a publish request that failed or was removed. */
+    static void removeXiangFeed(NewsfeedContentFragment fragment, Object requestKey) {
+        fragment.pendingEvents.remove(requestKey);
+        fragment.runOnUiThread(new NewsfeedContentFragment$16(fragment, requestKey));
+    }
+
+    static void setEmptyLayoutVisible(NewsfeedContentFragment fragment, boolean visible) {
+        if (visible) {
+            fragment.showEmptyState();
+        } else {
+            fragment.emptyErrorView.hide();
+        }
+    }
+
+    /** Shows the new-feed count bar for a while; a count of 0 shows the configured notice. */
+    final void updateNewsTips(int count, boolean useSettingsText) {
+        runOnUiThread(new NewsfeedContentFragment$34(this, count, useSettingsText));
+    }
+
+    final void hideMessageView() {
+        runOnUiThread(new NewsfeedContentFragment$35(this));
+    }
 
     static boolean shouldBlockRequest() {
         return LoginUtils.getSettingType() == 2 && !SettingManager.getInstance().isLoggedIn();
@@ -245,7 +285,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         activity.registerReceiver(updateMessageReceiver, new IntentFilter("com.meltavex.mini.android.update_message_count"));
     }
 
-    private void markRemoved(Object tag) {
+    void markRemoved(Object tag) {
         removedEvents.remove(tag);
         runOnUiThread(new Runnable() {
             @Override
@@ -283,37 +323,11 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
 
     private void initQueueListeners() {
         QueueManager.getInstance();
-        QueueManager.addTaskStatusListener(new TaskStatusListener() {
-            @Override
-            public void statusChanged(TaskType type) {
-                if (isForeground && isDefaultRequest()) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (feedAdapter != null) {
-                                feedAdapter.notifyDataSetChanged();
-                            }
-                        }
-                    });
-                }
-            }
-        });
-        SoundQueueHelper.getInstance().setFeedListener(new FeedListener() {
-            @Override
-            public void estart(int soundId) {
-            }
-
-            @Override
-            public void feedstop(int sourceId) {
-            }
-
-            @Override
-            public void estop(int soundId, long duration) {
-            }
-        });
+        QueueCommend.getInstance().setFeedListener(new NewsfeedContentFragment$14(this));
+        SoundQueueHelper.getInstance().setFeedListener(new NewsfeedContentFragment$15(this));
     }
 
-    private static JsonArray convertTypes(JsonArray items) {
+    static JsonArray convertTypes(JsonArray items) {
         JsonArray result = new JsonArray();
         final int size = items.size();
         for (int i = 0; i < size; i++) {
@@ -325,13 +339,13 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
                 int typeInt = TextUtils.isEmpty(type) ? (int) item.getNum("type") : Integer
                         .valueOf(item.getString("type"));
                 item.put("type", String.valueOf(NewsfeedInsertType.toFullTypeCode(typeInt)));
-                result.add(jsonObject);
+                result.addValue(jsonObject);
             }
         }
         return result;
     }
 
-    private static List<NewsfeedItem> buildItemList(JsonArray array) {
+    static List<NewsfeedItem> buildItemList(JsonArray array) {
         List<NewsfeedItem> items = new ArrayList<NewsfeedItem>();
         if (array != null && array.size() > 0) {
             JsonObject[] objects = new JsonObject[array.size()];
@@ -365,7 +379,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
                         || item.getType() == 34800000
                         || item.getType() == 37200000
                         || item.getType() == 41100000) {
-                    if (ImageController.getInstance().getImageMode() == 1) {
+                    if (ImageController.getInstance().getImageModeAuto() == 1) {
                         continue;
                     }
                 }
@@ -402,7 +416,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         return items;
     }
 
-    private void replaceCachedFeeds(JsonArray objects) {
+    void replaceCachedFeeds(JsonArray objects) {
         NewsfeedNewDao dao;
         try {
             dao = (NewsfeedNewDao) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.NEWSFEED);
@@ -446,7 +460,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         this.events = this.currentRequest.events;
         this.loadedIds = this.currentRequest.loadedIds;
         feedAdapter.setData(events);
-        refreshTitleBar();
+        setTitle(titleText);
         scrollToTop();
         adBarManager.setDefaultFeed(isDefaultFeedState());
         if (feedListView.mCurrentState == 3 && shouldRefresh) {
@@ -456,7 +470,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         loadDataAsync(null);
     }
 
-    private boolean isSameRequest(INetRequest request) {
+    boolean isSameRequest(INetRequest request) {
         String types = request.getData().getString("type");
         int focus = (int) request.getData().getNum("focus");
         int tab = (int) request.getData().getNum("tab");
@@ -479,7 +493,8 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         if (SettingManager.getInstance().isLoggedIn()) {
             ServiceProvider.getActivityConfig(new INetResponse() {
                 @Override
-                public void response(INetRequest request, JsonObject jsonObject) {
+                public void response(INetRequest request, JsonValue value) {
+                    JsonObject jsonObject = value instanceof JsonObject ? (JsonObject) value : null;
                     showFestivalTip();
                 }
             }, false);
@@ -499,7 +514,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         }
     }
 
-    private void showFestivalTip() {
+    void showFestivalTip() {
         final FestivalActivityRemindTip remindtip = FestivalActivityRemindManager.getActiveTip();
         if (remindtip != null) {
             runOnUiThread(new Runnable() {
@@ -538,7 +553,8 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         }
         INetResponse response = new INetResponse() {
             @Override
-            public void response(INetRequest request, JsonObject jsonObject) {
+            public void response(INetRequest request, JsonValue value) {
+                JsonObject jsonObject = value instanceof JsonObject ? (JsonObject) value : null;
                 if (jsonObject != null && jsonObject.containsKey("rich_power_update_time")) {
                     saveRpRefreshTime((int) jsonObject.getNum("rich_power_update_time"));
                 }
@@ -570,7 +586,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         return false;
     }
 
-    private void resetHorTips() {
+    void resetHorTips() {
         if (horTipsBuilder != null) {
             horTipsBuilder.setTipCount(0);
         }
@@ -600,7 +616,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
                 guideShown = false;
             }
         });
-        guideView.addView2(guideLayout, 17, 0, 0, 0, 0, null);
+        guideView.addView(guideLayout, 17, 0, 0, 0, 0, null);
         guideView.setOnDismissListener(this);
         if (guideView.show()) {
             guideShown = true;
@@ -613,11 +629,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     }
 
     private void setSoftInputListener() {
-        getInputBar().setOnSoftInputOpenListener(new OnSoftInputOpenListener() {
-            @Override
-            public void onSoftInputStateChange(boolean isOpen, boolean isPausing) {
-            }
-        });
+        getInputBar().setOnSoftInputOpenListener(new NewsfeedContentFragment$41(this));
     }
 
     private NotifyFeedAction.FeedTabType getFeedTabType() {
@@ -627,7 +639,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         return NotifyFeedAction.FeedTabType.ALL;
     }
 
-    private void insertPendingEvents(List<NewsfeedEvent> events) {
+    void insertPendingEvents(List<NewsfeedEvent> events) {
         if (!isDefaultFeedCheck()) {
             return;
         }
@@ -653,7 +665,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         }
     }
 
-    private void insertLivingFriend(List<NewsfeedEvent> events) {
+    void insertLivingFriend(List<NewsfeedEvent> events) {
         if (!isRefresh || livingFriendItem == null || livingFriendItem.getItem() == null
                 || livingFriendItem.getItem().getLivingFriends() == null) {
             return;
@@ -666,7 +678,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         }
     }
 
-    private void insertBirthday(List<NewsfeedEvent> events) {
+    void insertBirthday(List<NewsfeedEvent> events) {
         if (!isRefresh || birthdayItem == null || birthdayItem.getItem() == null
                 || birthdayItem.getItem().getBirthdayList() == null) {
             return;
@@ -702,7 +714,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         return newEvents;
     }
 
-    private void appendEvents(List<NewsfeedEvent> events) {
+    void appendEvents(List<NewsfeedEvent> events) {
         List<NewsfeedEvent> newEvents = new ArrayList<NewsfeedEvent>();
         int i = 1;
         HashMap<Integer, NewsfeedEvent> adEvents = new HashMap<Integer, NewsfeedEvent>();
@@ -780,9 +792,9 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     private void ensureEmptyView() {
         if (this.emptyErrorView == null) {
             this.emptyErrorView = new EmptyErrorView(activity, rootLayout, feedListView);
-            emptyErrorView.addRetryButton(R.string.common_network_failure_retry, new Runnable() {
+            emptyErrorView.addRetryButton(R.string.common_network_failure_retry, new View.OnClickListener() {
                 @Override
-                public void run() {
+                public void onClick(View v) {
                     if (NewsfeedContentFragment.this.currentRequest.equals(defaultRequest)
                             && needsBirthdayCheck()) {
                         NewsfeedContentFragment.this.onRefresh();
@@ -800,7 +812,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         }
     }
 
-    private void ensureVoiceRecords() {
+    void ensureVoiceRecords() {
         try {
             if (VoiceStatusController.getInstance().getReadVoiceIds() == null) {
                 VoiceStatusController.getInstance().loadReadRecords(this.activity);
@@ -827,7 +839,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
                 && !TimeUtils.isWithinHours(SettingManager.getInstance().getLastCheckTime(), System.currentTimeMillis(), 360);
     }
 
-    private void swapAdPositions() {
+    void swapAdPositions() {
         adSwapping.set(false);
         if (adSourceArray.size() > 0 && adPositions.size() > 0) {
             int adFillNum = adSourceArray.size() < adPositions.size() ? adSourceArray.size()
@@ -846,7 +858,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         return currentRequest.events;
     }
 
-    private int getCurrentPage() {
+    int getCurrentPage() {
         return currentRequest.page;
     }
 
@@ -961,7 +973,8 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         Methods.logInfo("newsfeed_ad", " >> loadInsertFeedList requestPage: " + pageNo);
         INetResponse loadFeedObserver = new INetResponse() {
             @Override
-            public void response(INetRequest request, JsonObject response) {
+            public void response(INetRequest request, JsonValue value) {
+                JsonObject response = value instanceof JsonObject ? (JsonObject) value : null;
                 if (response != null) {
                     parseAdPositions(response.getString("newstoflow"));
                 }
@@ -1041,7 +1054,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
                 .build().show();
     }
 
-    private void loadDataAsync(final JsonObject source) {
+    void loadDataAsync(final JsonObject source) {
         new StringBuilder("begin getData ").append(loadStartTime = System.currentTimeMillis());
         new Thread(new Runnable() {
             @Override
@@ -1061,12 +1074,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         if (type == NewsAdManager.DEFAULT) {
             loadInsertFeedList(requestPage, source);
         } else if (type == NewsAdManager.STATUS_TANX) {
-            TanxAdData.requestAd(new TanxAdData.TanxAdListener() {
-                @Override
-                public void onLoadFailed(String message) {
-                    loadFeedDirect(source);
-                }
-            });
+            TanxAdData.requestAd(new NewsfeedContentFragment$23(this, source));
         } else {
             loadFeedDirect(source);
         }
@@ -1079,7 +1087,8 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     final void loadFeedDirect(JsonObject source) {
         INetResponse methodRequestObserver = new INetResponse() {
             @Override
-            public void response(INetRequest request, JsonObject response) {
+            public void response(INetRequest request, JsonValue value) {
+                JsonObject response = value instanceof JsonObject ? (JsonObject) value : null;
                 if (response == null || !isSameRequest(request)) {
                     return;
                 }
@@ -1101,7 +1110,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         }
         lastRequestTime = System.currentTimeMillis();
         if (isRefresh) {
-            currentRequest.lastTime = Long.MAX_VALUE;
+            currentRequest.maxTime = Long.MAX_VALUE;
         }
         if (!shouldBlockRequest()) {
             if (isRefresh) {
@@ -1110,7 +1119,8 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
                                 requestLocation, true, true, true, source, true),
                         ServiceProvider.wrapResponse(new INetResponse() {
                             @Override
-                            public void response(INetRequest request, JsonObject jsonObject) {
+                            public void response(INetRequest request, JsonValue value) {
+                            JsonObject jsonObject = value instanceof JsonObject ? (JsonObject) value : null;
                             }
                         }, true));
             } else {
@@ -1142,7 +1152,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         resetNewsTip();
     }
 
-    private void clearData() {
+    void clearData() {
         events.clear();
         loadedIds.clear();
         feedAdapter.clearData();
@@ -1177,7 +1187,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         }
     }
 
-    private void switchTabIfNeeded(boolean refresh) {
+    void switchTabIfNeeded(boolean refresh) {
         if (refresh) {
             if (!currentRequest.equals(defaultRequest)) {
                 this.resetToDefaultFeed(false);
@@ -1245,7 +1255,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         setSoftInputListener();
     }
 
-    private void parseAdPositions(String newsToFlow) {
+    void parseAdPositions(String newsToFlow) {
         adPositions.clear();
         if (TextUtils.isEmpty(newsToFlow)) {
             sp.edit().putInt("next_request_count", 0).commit();
@@ -1266,33 +1276,20 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         }
     }
 
-    private void scheduleDelayedRefresh(final int count) {
-        TimerTask task = new TimerTask() {
-            @Override
-            public void run() {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (isResumed) {
-                            loadDataAsync(null);
-                        }
-                    }
-                });
-            }
-        };
-        new Timer().schedule(task, 1500L);
+    void scheduleDelayedRefresh(final int count) {
+        new Timer().schedule(new NewsfeedContentFragment$17(this, count), 1500L);
     }
 
     final void setPage(int page) {
         currentRequest.page = page;
     }
 
-    private void saveRpRefreshTime(int ts) {
+    void saveRpRefreshTime(int ts) {
         if (ts != 0) {
             if (SharedPrefHelper.getBoolean(Variables.user_id + "_is_first_refresh_rp", true)) {
                 SettingManager.getInstance().setShowRpTip(true);
                 SettingManager.getInstance().setShowRpBadge(true);
-                SharedPrefHelper.A(Variables.user_id + "_is_first_refresh_rp", false);
+                SharedPrefHelper.saveBoolean(Variables.user_id + "_is_first_refresh_rp", false);
             }
             lastRefreshRpTime = System.currentTimeMillis();
             SharedPrefHelper.saveLong(Variables.user_id + "_last_refresh_rp_time", lastRefreshRpTime);
@@ -1302,6 +1299,11 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     private void switchFeedType(String type, boolean shouldRefresh) {
         setFooterVisible(false);
         if (!currentRequest.type.equals(type)) {
+            for (WeakReference<TypeChangerListener> ref : typeChangerListeners) {
+                if (ref.get() != null) {
+                    ref.get().onTypeChanged(type);
+                }
+            }
             feedAdapter.setData(new ArrayList<NewsfeedEvent>());
             if (swingAdapter != null) {
                 swingAdapter.reset();
@@ -1428,16 +1430,14 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         });
     }
 
-    @Override
     public final void onTabRefresh() {
         isTabRefresh = true;
         feedListView.autoRefresh();
         resetNewsTip();
-        onTabRefreshed();
     }
 
     @Override
-    public final void onViewDismiss() {
+    public final void onDismiss() {
     }
 
     @Override
@@ -1455,7 +1455,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     @Override
     public final View createLeftView(Context context, ViewGroup container) {
         if (leftTitleView == null) {
-            leftTitleView = TitleBarUtils.getLeftImageView(context);
+            leftTitleView = TitleBarUtils.createIconView(context);
             OpLog.forKey("Aa").withKey("Aa").commit();
             leftTitleView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1541,7 +1541,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     @Override
     public final View createCenterView(Context context, ViewGroup container) {
         if (rightTitleView == null) {
-            rightTitleView = TitleBarUtils.getRightImageView(context);
+            rightTitleView = TitleBarUtils.createRightImageView(context);
             rightTitleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1596,14 +1596,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         loadOption.imageOnFail = R.drawable.popup_icon;
         loadOption.resContext = RenrenApplication.getContext();
         loadOption.isGif = true;
-        floatingImage.loadImage(url, loadOption, new INetResponse() {
-            @Override
-            public void response(INetRequest request, JsonObject response) {
-                if (response == null) {
-                    floatingImage.setVisibility(View.GONE);
-                }
-            }
-        });
+        floatingImage.loadImage(url, loadOption, new NewsfeedContentFragment$32(this, floatingImage));
     }
 
     @Override
@@ -1620,7 +1613,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     @Override
     public final void onCreate(Bundle bundle) {
         Methods.logInfo("ContactTest", ">>> onCreate()");
-        NewsfeedEvent.pageSize = 20;
+        NewsfeedEvent.DEFAULT_LIMIT = 20;
         activity = getBaseActivity();
         super.onCreate(bundle);
         titleText = getBaseActivity().getResources().getString(2131756355);
@@ -1675,7 +1668,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     public final void onPause() {
         this.isResumed = false;
         if (!Methods.isAppInForeground(activity)) {
-            super.closeInputBar();
+            super.resetInputBar();
         } else {
             Methods.hideKeyboard(super.getInputBar());
         }
@@ -1751,8 +1744,7 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
     public final void onStart() {
         super.onStart();
         this.isForeground = true;
-        ImageController.getInstance();
-        ImageController.checkAutoMode();
+        ImageController.getInstance().getImageModeAuto();
         SettingManager.getInstance().loadImageSettings();
     }
 
@@ -1761,14 +1753,14 @@ public class NewsfeedContentFragment extends MiniPublishFragment implements Imag
         super.onStop();
         this.isForeground = false;
         ImageController.getInstance().setModeAutoChangeListener(this);
-        SettingManager.getInstance().setImageMode(ImageController.getInstance().getImageMode());
+        SettingManager.getInstance().setImageMode(ImageController.getInstance().getImageModeSetting());
         pauseRefresh(true);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        setTitleBarVisible(true, (WrapFragmentLayout.TitleBarListener) null);
+        setTitleBarShown(true);
     }
 
     public final void refresh() {

@@ -590,7 +590,7 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
     // 分享到聊天
     private void shareToTalk(String lowResUrl) {
         MessageHistory messageHistory = new MessageHistory();
-        messageHistory.msgType = MessageType.APPMSG;
+        messageHistory.type = MessageType.APPMSG;
         messageHistory.appMsg = new AppMsg();
 
         messageHistory.appMsg.version = "1.0";

@@ -1498,9 +1498,9 @@ public class QueueCommend {
                                                         JsonObject h = (JsonObject) group_list.getValue(i);
                                                         Photo photo = new Photo();
                                                         photo.id = String.valueOf(h.getNum("photo_id"));
-                                                        photo.mainUrl = h.getString("main_url");
+                                                        photo.mainImgUrl = h.getString("main_url");
                                                         photo.largeUrl = h.getString("large_url");
-                                                        createAlbum.photos.photoList.add(photo);
+                                                        createAlbum.photos.photos.add(photo);
                                                         if (i == 0) {
                                                             createAlbum.id = String.valueOf(h.getNum("album_id"));
                                                             String albumName = h.getString("album_name");
@@ -1515,7 +1515,7 @@ public class QueueCommend {
                                                     // A single photo uses its own id as shareId instead
                                                     // of the action id.
                                                     if (group_list.size() == 1) {
-                                                        shareId = String.valueOf(createAlbum.photos.photoList.get(0).id);
+                                                        shareId = String.valueOf(createAlbum.photos.photos.get(0).id);
                                                     }
                                                     // Album id and name are kept per source id, in a
                                                     // preferences file named "lbs_album_info_" plus that

@@ -120,6 +120,10 @@ public class SpeakerEarcapSwitcher {
 	}
 
 
+	public final void stopSwitching() {
+		unregisterSensor();
+	}
+
 	/**
 	 * Any earlier registration is dropped first, so at most one listener is active. Returns null
 	 * when switching is blocked, there is no proximity sensor, or registration fails.

@@ -61,7 +61,7 @@ import java.util.Arrays;
 @FlipperHeadMenu(menuTitles = {
         R.id.detail_back,
         R.id.detail_func, R.id.detail_share
-}, clickMethods = {
+}, menuMethods = {
         "onHeadMenuClick2",
         "onHeadMenuClick3", "onHeadMenuClick4"
 })

@@ -308,4 +308,11 @@ public class OpLogItem$Builder {
     public final OpLogItem$Builder withLabel(String str) {
         return next(str);
     }
+    public final OpLogItem$Builder key3(String str) {
+        return next(str);
+    }
+
+    public final OpLogItem$Builder setExtraInfo(String str) {
+        return setExtra(str);
+    }
 }

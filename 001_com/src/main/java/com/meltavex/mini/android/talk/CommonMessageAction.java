@@ -85,7 +85,7 @@ public class CommonMessageAction extends Action {
         // Every body is acked with its msgId, including bodies whose messages were not processed
         // because of the push settings.
         Ack ack = new Ack();
-        ack.msgId = body.msgId;
+        ack.msgKey = body.msgKey;
         new NodeMessage(ack, EventType.DIRECT).send();
     }
 
@@ -136,12 +136,12 @@ public class CommonMessageAction extends Action {
             }
         }
         Ack ack = new Ack();
-        ack.msgId = body.msgId;
+        ack.msgKey = body.msgKey;
         new NodeMessage(ack, EventType.DIRECT).send();
     }
 
     @Override
-    public final boolean checkError(XMPPNode xmppNode) {
+    public final boolean matches(XMPPNode xmppNode) {
         // A body with any other type, or a null type, gives false.
         return "pushcommonmsg".equals(((Body) xmppNode).type);
     }

@@ -24,7 +24,7 @@ public class GroupSysMessageAction extends Action {
     }
 
     @Override
-    public final boolean checkError(XMPPNode xmppNode) {
+    public final boolean matches(XMPPNode xmppNode) {
         return "sn_sys".equals(((Presence) xmppNode).type);
     }
 }

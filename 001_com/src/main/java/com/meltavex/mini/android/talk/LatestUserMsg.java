@@ -38,7 +38,7 @@ public class LatestUserMsg extends BaseIqResponseActionHandler {
         // Source and peer id come from the first message of each item. histories.get(0) throws
         // IndexOutOfBoundsException when an item has no messages.
         for (Item item : iq.query.items) {
-            List<MessageHistory> histories = MessageHistory.fromMessageList(item.messages);
+            List<MessageHistory> histories = MessageHistory.fromMessageList(item.message);
             for (MessageHistory history : histories) {
                 history.save();
             }
@@ -74,7 +74,7 @@ public class LatestUserMsg extends BaseIqResponseActionHandler {
     }
 
     @Override
-    public void handleIqResponse(XMPPNode xmppNode) {
+    public void onResponse(XMPPNode xmppNode) {
         processLatestMessages((Iq) xmppNode);
     }
 }

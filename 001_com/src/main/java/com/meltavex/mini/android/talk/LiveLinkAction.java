@@ -37,7 +37,7 @@ public class LiveLinkAction extends Action {
     }
 
     @Override
-    public final boolean checkError(XMPPNode xmppNode) {
+    public final boolean matches(XMPPNode xmppNode) {
         // Same test as isLiveMessage; a null type throws.
         return ((Message) xmppNode).type.equals("live");
     }

@@ -76,7 +76,7 @@ public class LiveRoomAction extends Action {
     }
 
     @Override
-    public final boolean checkError(XMPPNode xmppNode) {
+    public final boolean matches(XMPPNode xmppNode) {
         // A null type throws NullPointerException rather than returning false.
         return ((Message) xmppNode).type.equals("live_notify");
     }

@@ -59,7 +59,7 @@ public class NearFieldAction extends Action {
     }
 
     @Override
-    public final boolean checkError(XMPPNode xmppNode) {
+    public final boolean matches(XMPPNode xmppNode) {
         // A null type throws NullPointerException rather than returning false.
         return ((Message) xmppNode).type.equals("NEAR_FIELD");
     }

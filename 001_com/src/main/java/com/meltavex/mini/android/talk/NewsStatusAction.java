@@ -62,7 +62,7 @@ public class NewsStatusAction extends Action {
         // goes out.
         Ack ack = new Ack();
         // The ack echoes the body id so the sender can match it to the message.
-        ack.id = body.id;
+        ack.msgKey = body.msgKey;
         new NodeMessage<>(ack, EventType.DIRECT).send();
     }
 
@@ -257,7 +257,7 @@ public class NewsStatusAction extends Action {
             String status = newsStatus.status;
         }
         Ack ack = new Ack();
-        ack.id = body.id;
+        ack.msgKey = body.msgKey;
         new NodeMessage<>(ack, EventType.DIRECT).send();
     }
 
@@ -265,7 +265,7 @@ public class NewsStatusAction extends Action {
      * True only for body type "newsstatus"; a null type throws.
      */
     @Override
-    public final boolean checkError(XMPPNode node) {
+    public final boolean matches(XMPPNode node) {
         return ((Body) node).type.equals("newsstatus");
     }
 }

@@ -44,7 +44,7 @@ public class NotifyAction extends Action {
      * True only for message type "notify"; a null type throws.
      */
     @Override
-    public final boolean checkError(XMPPNode node) {
+    public final boolean matches(XMPPNode node) {
         return ((Message) node).type.equals("notify");
     }
 }

@@ -50,7 +50,7 @@ public class NotifyFeedAction extends Action {
         // An empty or null feed type ends processing without any broadcast.
         if (!TextUtils.isEmpty(message.feedItem.type)) {
             String type = message.feedItem.type;
-            String sourceId = message.feedItem.sourceId;
+            String sourceId = message.feedItem.id;
             if (listContains(null, "501,701,709,2063,2062,3912,708,1113,1411")) {
                 sendFeedTabBroadcast(message, FeedTabType.PHOTO);
             } else if (listContains(null, "102,103,104,107,110,117,150,2003,2004,2005,2006,2009,2032,2035,2036,2055,2056,2057,2058,8025")) {
@@ -109,7 +109,7 @@ public class NotifyFeedAction extends Action {
                 break;
         }
         // True only for exactly "true"; null, empty or "TRUE" give false.
-        intent.putExtra("isFocus", !TextUtils.isEmpty(message.feedItem.focus) && message.feedItem.focus.equals("true"));
+        intent.putExtra("isFocus", !TextUtils.isEmpty(message.feedItem.isFocus) && message.feedItem.isFocus.equals("true"));
         RenrenApplication.getContext().sendBroadcast(intent);
     }
 
@@ -212,7 +212,7 @@ public class NotifyFeedAction extends Action {
         }
         if (!TextUtils.isEmpty(message.feedItem.type)) {
             String type = message.feedItem.type;
-            String sourceId = message.feedItem.sourceId;
+            String sourceId = message.feedItem.id;
             if (listContains(null, "501,701,709,2063,2062,3912,708,1113,1411")) {
                 sendFeedTabBroadcast(message, FeedTabType.PHOTO);
             } else if (listContains(null, "102,103,104,107,110,117,150,2003,2004,2005,2006,2009,2032,2035,2036,2055,2056,2057,2058,8025")) {
@@ -251,7 +251,7 @@ public class NotifyFeedAction extends Action {
      * and message.feed must be non-null.
      */
     @Override
-    public final boolean checkError(XMPPNode node) {
+    public final boolean matches(XMPPNode node) {
         Message message = (Message) node;
         if (message.type.equals("normal") && message.feed.equals("true")) {
             Feed feed = message.feedItem;

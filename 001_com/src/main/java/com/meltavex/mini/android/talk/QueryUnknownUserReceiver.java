@@ -142,14 +142,14 @@ public class QueryUnknownUserReceiver extends BroadcastReceiver {
 					Contact contact = Contact.getOrCreate(user_id,
 							jsonObject.getString("user_name"),
 							jsonObject.getString("head_url"));
-					contact.guardRelation = (int) jsonObject.getNum("isMyGuard");
+					contact.isMyGuard = (int) jsonObject.getNum("isMyGuard");
 					JsonObject baseInfo = jsonObject.getJsonObject("userRedAndVipInfoResponse");
 					contact.headFrameUrl = jsonObject.getString("headFrameUrl");
 					if (baseInfo != null) {
 						// Only exact flag values count: 1 for the star icon and 6 for red host.
 						// Any other value stores false.
-						contact.starIcon = baseInfo.getNum("star_icon_flag") == 1;
-						contact.redHost = baseInfo.getNum("red_host_flag") == 6;
+						contact.isStar = baseInfo.getNum("star_icon_flag") == 1;
+						contact.isZhubo = baseInfo.getNum("red_host_flag") == 6;
 						contact.vipIconUrl = baseInfo.getString("vip_icon_url_new");
 					}
 					// When liveVipInfoList has an entry, its logo replaces the vipIconUrl taken
@@ -174,11 +174,11 @@ public class QueryUnknownUserReceiver extends BroadcastReceiver {
 					
 					if (hasUserRanking) {						
 						JsonObject userRankingInfo = jsonObject.getJsonObject("userStarLevelInfoMessage");						
-						contact.starImageLevel =
+						contact.consumeImageLevel =
 								(int) userRankingInfo.getNum("imageLevel");
-						contact.starImageUrl = userRankingInfo.getString("imgUrl");
-						contact.starImageText = (int) userRankingInfo.getNum("level");
-						contact.starImageTextColor = userRankingInfo.getString("levelColor");
+						contact.consumeImgUrl = userRankingInfo.getString("imgUrl");
+						contact.consumeLevel = (int) userRankingInfo.getNum("level");
+						contact.consumeLevelColor = userRankingInfo.getString("levelColor");
 					}
 					boolean hasUserWealthInfo = jsonObject.containsKey("userWealthLevelMessage");					
 					
@@ -190,9 +190,9 @@ public class QueryUnknownUserReceiver extends BroadcastReceiver {
 					}
 					// These are reset on every save, so a response without nobilityAndSaleResponse
 					// clears logos and types stored earlier.
-					contact.nobilityLogo = "";
-					contact.salesmanLogo = "";
-					contact.nobilityType = 0;
+					contact.planetLogoUrl = "";
+					contact.salesmanLogUrl = "";
+					contact.planetType = 0;
 					contact.salesmanType = 0;	
 					
 					//判断星球贵族logo，以及销售是否存在				
@@ -200,13 +200,13 @@ public class QueryUnknownUserReceiver extends BroadcastReceiver {
 											
 						JsonObject nobilityAndSaleInfo = jsonObject.getJsonObject("nobilityAndSaleResponse");						
 						if (nobilityAndSaleInfo.containsKey("planetNobilityUserInfo")) {
-							contact.nobilityType = (int) nobilityAndSaleInfo.getJsonObject("planetNobilityUserInfo").getNum("type");
-							contact.nobilityLogo = nobilityAndSaleInfo.getJsonObject("planetNobilityUserInfo").getString("logo");
+							contact.planetType = (int) nobilityAndSaleInfo.getJsonObject("planetNobilityUserInfo").getNum("type");
+							contact.planetLogoUrl = nobilityAndSaleInfo.getJsonObject("planetNobilityUserInfo").getString("logo");
 						}
 						if (nobilityAndSaleInfo.containsKey("salesmanInfo")) {
 							JsonObject salemanInfo = nobilityAndSaleInfo.getJsonObject("salesmanInfo");							
 							contact.salesmanType =  (int) salemanInfo.getNum("type");
-							contact.salesmanLogo =  salemanInfo.getString("logoUrl");
+							contact.salesmanLogUrl =  salemanInfo.getString("logoUrl");
 						}
 					}				
 											

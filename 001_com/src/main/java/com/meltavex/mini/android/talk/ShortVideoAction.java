@@ -38,7 +38,7 @@ public class ShortVideoAction extends Action {
     }
 
     @Override
-    public boolean checkError(XMPPNode node) {
+    public boolean matches(XMPPNode node) {
         Message m = (Message) node;
         return checkSendFeedSuccess(m);
     }

@@ -27,12 +27,12 @@ class SnMsgAction$1$1 extends SampleDBUIRequest {
 		// stored as its string form.
 		for (JsonValue jv : this.members.toArray()) {
 			JsonObject jo = (JsonObject) jv;
-			Contact c = Contact.getContact(
+			Contact c = Contact.getOrCreate(
 					String.valueOf(jo.getNum("user_id")),
 					jo.getString("user_name"),
 					jo.getString("main_url"));
 			MessageHistory mh = MessageHistory
-					.getFakeMessage(c,
+					.createSingleTextHistory(c,
 							jo.getString("content"));
 			mh.save();
 		}

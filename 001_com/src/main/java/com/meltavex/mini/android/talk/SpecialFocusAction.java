@@ -54,12 +54,12 @@ public class SpecialFocusAction extends Action {
             }
         }
         Ack ack = new Ack();
-        ack.msgId = bd.msgId;
+        ack.msgKey = bd.msgKey;
         new NodeMessage<>(ack, EventType.DIRECT).send();
     }
 
     @Override
-    public boolean checkError(XMPPNode node) {
+    public boolean matches(XMPPNode node) {
         Body bd = (Body) node;
         boolean isPush = isSpecialFocusPush(bd);
         if (isPush) {

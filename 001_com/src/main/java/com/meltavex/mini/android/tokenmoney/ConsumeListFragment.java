@@ -473,7 +473,7 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final View createTitleBarView(Context context, ViewGroup viewGroup) {
+    public final View createCenterView(Context context, ViewGroup viewGroup) {
         View titleBarRoot = this.inflater.inflate(R.layout.consume_list_titlebar, null);
         ImageView backBtn = (ImageView) titleBarRoot.findViewById(R.id.nav_button);
         addTitleBarNode(backBtn, R.drawable.normal_back_title, R.drawable.normal_back_title_pressed);

@@ -50,4 +50,18 @@ public class AppUtils {
 
 	
 
+	/*
+	 * Other names the callers use.
+	 */
+	public static <T extends View> T inflateView(int resId) {
+		return inflateLayout(resId);
+	}
+
+	public static void showMessage(String message) {
+		showShortToast(message);
+	}
+
+	public static void showToast(String message) {
+		showShortToast(message);
+	}
 }

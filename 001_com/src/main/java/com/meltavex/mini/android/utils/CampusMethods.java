@@ -203,4 +203,18 @@ public class CampusMethods {
 
 	// ******End*************************校内模块相关方法
 
+	/**
+	 * True when moduleInfos holds this module with postType 1, the photo post type.
+	 */
+	public static boolean isPhotoModule(long moduleId) {
+		if (CampusVariables.moduleInfos != null) {
+			for (Object item : CampusVariables.moduleInfos) {
+				CampusModuleInfo cmi = (CampusModuleInfo) item;
+				if (cmi.postType == 1 && cmi.moduleId == moduleId) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
 }

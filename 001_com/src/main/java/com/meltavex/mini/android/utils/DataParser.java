@@ -231,5 +231,22 @@ public class DataParser {
         return post;
     }
 
+    /*
+     * Other names the callers use.
+     */
+    public static void parseSchoolInfo(JsonObject jsonObject) {
+        updateSchoolInfo(jsonObject);
+    }
 
+    public static void parseCampusSchoolInfo(JsonObject jsonObject) {
+        updateSchoolInfo(jsonObject);
+    }
+
+    public static PostItem parsePhotoPost(JsonObject jsonObject) {
+        return parsePhotoPostItem(jsonObject);
+    }
+
+    public static PostItem parseNotePost(JsonObject jsonObject) {
+        return parsePostItem(jsonObject);
+    }
 }

@@ -336,6 +336,14 @@ public class JasonFileUtil {
         return readJson(type, suffix);
     }
 
+    public final boolean hasCache(String type, String suffix) {
+        return readJson(type, suffix) != null;
+    }
+
+    public static synchronized void writeJsonDefault(String type, JsonValue json) {
+        saveJson(type, json);
+    }
+
     public static synchronized boolean saveText(String type, String content) {
         return writeText(type, "", content);
     }
@@ -537,7 +545,7 @@ public class JasonFileUtil {
      * Created lazily. The directory scan therefore runs once per process, for the user id current
      * at that moment.
      */
-    private static synchronized JasonFileUtil getInstance() {
+    public static synchronized JasonFileUtil getInstance() {
         if (instance == null) {
             instance = new JasonFileUtil();
             if (instance != null) {

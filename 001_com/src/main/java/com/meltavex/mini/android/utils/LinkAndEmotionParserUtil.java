@@ -20,6 +20,7 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.chat.ChatMessageModel;
 import com.meltavex.mini.android.music.ugc.audio.SoundPlayer;
+import com.meltavex.mini.android.music.ugc.audio.SoundPlayer$State;
 import com.meltavex.mini.android.profile.oct.UserGroupsFragmentMini;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.service.VarComponent;
@@ -156,9 +157,9 @@ public class LinkAndEmotionParserUtil {
 
                     @Override
                     public void onClick(View v) {
-                        SoundPlayer.State state = SoundPlayer.getInstance().getState();
-                        if (state == SoundPlayer.State.PLAYING
-                                || state == SoundPlayer.State.SUSPENDED) {
+                        SoundPlayer$State state = SoundPlayer.getInstance().getState();
+                        if (state == SoundPlayer$State.PLAYING
+                                || state == SoundPlayer$State.SUSPENDED) {
                             Methods.stopSoundIfNotFinished();// 停止播放音乐
                         }
                         Methods.openUrl(url, context);
@@ -245,9 +246,9 @@ public class LinkAndEmotionParserUtil {
         public void onClick(View v) {
             // Every link listener stops a playing or suspended SoundPlayer before acting on the
             // tap.
-            SoundPlayer.State state = SoundPlayer.getInstance().getState();
-            if (state == SoundPlayer.State.PLAYING
-                    || state == SoundPlayer.State.SUSPENDED) {
+            SoundPlayer$State state = SoundPlayer.getInstance().getState();
+            if (state == SoundPlayer$State.PLAYING
+                    || state == SoundPlayer$State.SUSPENDED) {
                 Methods.stopSoundIfNotFinished();// 停止播放音乐
             }
             if (!TextUtils.isEmpty(userId)) {
@@ -450,12 +451,12 @@ public class LinkAndEmotionParserUtil {
                                             }
                                         }
                                     };
-                                    // sessionId and data2 must hold numeric strings, since
+                                    // toId and data2 must hold numeric strings, since
                                     // Long.valueOf and Integer.valueOf throw NumberFormatException
                                     // otherwise.
                                     long senderUid = Long
                                             .valueOf(chatMessageModel
-                                                    .getMessageHistory().sessionId);
+                                                    .getMessageHistory().toId);
                                     short gameOrGroupID = 5;
                                     int mid = Integer
                                             .valueOf(chatMessageModel
@@ -530,9 +531,9 @@ public class LinkAndEmotionParserUtil {
 
                         @Override
                         public void onClick(View v) {
-                            SoundPlayer.State state = SoundPlayer.getInstance().getState();
-                            if (state == SoundPlayer.State.PLAYING
-                                    || state == SoundPlayer.State.SUSPENDED) {
+                            SoundPlayer$State state = SoundPlayer.getInstance().getState();
+                            if (state == SoundPlayer$State.PLAYING
+                                    || state == SoundPlayer$State.SUSPENDED) {
                                 Methods.stopSoundIfNotFinished();// 停止播放音乐
                             }
                             Methods.openUrl(url, context);
@@ -645,9 +646,9 @@ public class LinkAndEmotionParserUtil {
                     for (final URLSpan span : spans) {
                         View.OnClickListener clickListener = new View.OnClickListener() {
                             public void onClick(View v) {
-                                SoundPlayer.State state = SoundPlayer.getInstance().getState();
-                                if (state == SoundPlayer.State.PLAYING
-                                        || state == SoundPlayer.State.SUSPENDED) {
+                                SoundPlayer$State state = SoundPlayer.getInstance().getState();
+                                if (state == SoundPlayer$State.PLAYING
+                                        || state == SoundPlayer$State.SUSPENDED) {
                                     Methods.stopSoundIfNotFinished();// 停止播放音乐
                                 }
                                 Methods.openUrl(span.getURL(), context);

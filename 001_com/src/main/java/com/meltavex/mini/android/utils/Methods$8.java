@@ -34,9 +34,9 @@ final class Methods$8 extends BaseImageLoadingListener {
             public final void run() {
                 if (drawable instanceof GifDrawable) {
                     GifDrawable gifDrawable = (GifDrawable) drawable;
-                    // GIFs get yi(0) and CENTER_CROP; other drawables keep the view's current
+                    // GIFs loop without end (loop count 0) with CENTER_CROP; other drawables keep the view's current
                     // scale type.
-                    gifDrawable.yi(0);
+                    gifDrawable.setLoopCount(0);
                     recyclingImageView.setImageDrawable(gifDrawable);
                     recyclingImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 } else if (drawable != null) {

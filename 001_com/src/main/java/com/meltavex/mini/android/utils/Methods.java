@@ -547,6 +547,10 @@ public class Methods {
 	/**
 	 * 显示一个toast
 	 */
+	public static void showToast(int resId) {
+		showToast(resId, false);
+	}
+
 	public static void showToast(int resId, boolean longToast) {
 		CharSequence text = RenrenApplication.getContext().getString(resId);
 		showToast(text, longToast, true);
@@ -1437,6 +1441,11 @@ public class Methods {
 		}
 	}
 
+	public static void setClickableSpan(SpannableString spanString, int s, int e,
+			View.OnClickListener listener) {
+		setClickableSpanDefault(spanString, s, e, listener);
+	}
+
 	private static void setClickableSpanDefault(SpannableString spanString, int s, int e,
 			View.OnClickListener listener) {
 		if (listener != null) {
@@ -1879,7 +1888,7 @@ public class Methods {
 		}
 	}
 
-	private static String getDirPath(String name) {
+	public static String getDirPath(String name) {
 
 		File logDir = RenrenApplication.getContext().getDir(name, Context.MODE_APPEND);
 

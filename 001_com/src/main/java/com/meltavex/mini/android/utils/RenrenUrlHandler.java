@@ -16,6 +16,7 @@ import com.meltavex.mini.android.blog.BlogContentFragment;
 import com.meltavex.mini.android.chat.ChatAction;
 import com.meltavex.mini.android.chat.ChatContentFragment;
 import com.meltavex.mini.android.chat.PublicServiceSettingFragment;
+import com.meltavex.mini.android.chat.PublicServiceSettingFragment$IProgressHandler;
 import com.meltavex.mini.android.desktop.DesktopActivityManager;
 import com.meltavex.mini.android.friends.PageDiscoveryFragment;
 import com.meltavex.mini.android.gallery.MultiImageManager;
@@ -34,6 +35,7 @@ import com.meltavex.mini.android.live.trailer.utils.LiveTrailerUtils;
 import com.meltavex.mini.android.live.view.LiveRoomDialogHelper;
 import com.meltavex.mini.android.live.vip.LiveVipGood;
 import com.meltavex.mini.android.live.vip.LiveVipService;
+import com.meltavex.mini.android.live.vip.LiveVipService$ILiveVipCallBack;
 import com.meltavex.mini.android.live.vip.VipCheckInfo;
 import com.meltavex.mini.android.livetv.TVLiveActivity;
 import com.meltavex.mini.android.livetv.question.AnswerShareDialog;
@@ -47,6 +49,7 @@ import com.meltavex.mini.android.photo.model.PhotoInfoModel;
 import com.meltavex.mini.android.photo.stamportaggather.PhotoStampOrTagGatherFragment;
 import com.meltavex.mini.android.profile.UserFragment2;
 import com.meltavex.mini.android.publisher.photo.PhotoManager;
+import com.meltavex.mini.android.publisher.photo.PhotoManager$PickListener;
 import com.meltavex.mini.android.publisher.photo.UploadImageUtil;
 import com.meltavex.mini.android.publisher.photo.stamp.StampPaser;
 import com.meltavex.mini.android.queue.GroupRequestModel;
@@ -83,6 +86,10 @@ public class RenrenUrlHandler {
     public static int MODE_SINGLE = 1;
     public static int MODE_MULTI = 2;
     public static int pendingRequestCode;
+
+    public static void handle(Context context, WebView webView, RenrenUrlParser renrenUrlParser) {
+        handleUrl(context, webView, renrenUrlParser);
+    }
 
     public static void handleUrl(Context context, WebView webView, RenrenUrlParser renrenUrlParser) {
         String path;
@@ -177,22 +184,22 @@ public class RenrenUrlHandler {
                     }
                     final BaseFragment fragment = baseFragment;
 
-                    PublicServiceSettingFragment.loadAccountWithProgress(path, context, new PublicServiceSettingFragment.IProgressHandler() {
+                    PublicServiceSettingFragment.loadAccountWithProgress(path, context, new PublicServiceSettingFragment$IProgressHandler() {
                         @Override
-                        public final void onPrepare() {
+                        public final void onComplete() {
                         }
 
                         @Override
-                        public final void showProgress() {
+                        public final void showProgressBar() {
                             if (fragment instanceof BaseWebViewFragment) {
-                                ((BaseWebViewFragment) fragment).showProgress();
+                                fragment.showProgressBar();
                             }
                         }
 
                         @Override
-                        public final void hideProgress() {
+                        public final void dismissProgressBar() {
                             if (fragment instanceof BaseWebViewFragment) {
-                                ((BaseWebViewFragment) fragment).hideProgress();
+                                fragment.dismissProgressBar();
                             }
                         }
                     });
@@ -461,7 +468,7 @@ public class RenrenUrlHandler {
                     maxCount = 0;
                 }
                 if (context != null && context instanceof BaseActivity) {
-                    ((BaseActivity) context).pickPhotoWithBundle(new PhotoManager.PickListener() {
+                    ((BaseActivity) context).pickPhotoWithBundle(new PhotoManager$PickListener() {
                         @Override
                         public final void onPicked(ArrayList<PhotoInfoModel> list) {
                             uploadPhotosInBackground(list);
@@ -566,7 +573,7 @@ public class RenrenUrlHandler {
             liveVipGood.id = parseInt3;
             liveVipGood.purchaseType = i;
             liveVipGood.defaultType = parseInt2;
-            LiveVipService.purchaseGood(VarComponent.getFallbackActivity(), liveVipGood, new LiveVipService.ILiveVipCallBack() {
+            LiveVipService.purchaseGood(VarComponent.getFallbackActivity(), liveVipGood, new LiveVipService$ILiveVipCallBack() {
                 @Override
                 public final void onCheckResult(VipCheckInfo vipCheckInfo) {
                     Intent intent = new Intent("action.refresh.H5");
@@ -822,7 +829,7 @@ public class RenrenUrlHandler {
                 pickFlags = 0;
             }
             if (context != null && context instanceof BaseActivity) {
-                ((BaseActivity) context).pickPhotoWithBundle(new PhotoManager.PickListener() {
+                ((BaseActivity) context).pickPhotoWithBundle(new PhotoManager$PickListener() {
                     @Override
                     public void onCancel() {
                     }

@@ -20,6 +20,8 @@ import com.meltavex.mini.android.ui.reward.RewardRemainDialog$OnCompleteListener
 import com.meltavex.mini.android.ui.reward.RewardTipDialog;
 import com.meltavex.mini.android.ui.reward.RewardWayDialog;
 import com.meltavex.mini.android.ui.reward.RewardWayDialog$IConfirmPay;
+import com.meltavex.mini.android.ui.reward.RewardRemainDialog$Builder;
+import com.meltavex.mini.android.ui.reward.RewardTipDialog$Builder;
 
 public class RewardDialogUtils {
 
@@ -50,7 +52,7 @@ public class RewardDialogUtils {
      * is passed through as given.
      */
     public static void showWayDialog(Activity activity, String amount,
-                                     IConfirmPay listener, int payerId, boolean showEmptyHint,
+                                     RewardWayDialog$IConfirmPay listener, int payerId, boolean showEmptyHint,
                                      DialogInterface.OnDismissListener dismissListener) {
         RewardWayDialog dialog = new RewardWayDialog(activity,
                 2131820763, payerId);
@@ -70,7 +72,7 @@ public class RewardDialogUtils {
                                      OnClickListener negativeListener, boolean setPositiveVisibility,
                                      boolean showPosiviteText, String positiveText,
                                      OnClickListener positiveListener, boolean disableClose) {
-        RewardTipDialog dialog = new RewardTipDialog.Builder(activity)
+        RewardTipDialog dialog = new RewardTipDialog$Builder(activity)
                 .create();
         dialog.setMessage(message);
         dialog.setNegativeButton(negativeText, negativeListener);
@@ -93,6 +95,25 @@ public class RewardDialogUtils {
             });
         }
         dialog.show();
+    }
+
+    /**
+     * Told when the reward dialog closes; the argument is the closed dialog.
+     */
+    public interface IRewardCallback {
+        void onDismiss(Object object);
+    }
+
+    public static void showMainDialog(Activity activity, boolean showWay, Bundle params,
+                                      final IRewardCallback callback) {
+        showMainDialog(activity, showWay, params, new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if (callback != null) {
+                    callback.onDismiss(dialogInterface);
+                }
+            }
+        });
     }
 
     public static void showMainDialog(Activity activity,
@@ -137,10 +158,10 @@ public class RewardDialogUtils {
 
     private static void showRemainDialog(Activity activity,
                                           boolean disableClose, String amount, OnClickListener closeListener,
-                                          OnCompleteInputpwdListener inputpwdListener,
-                                          OnCompleteListener listener,
+                                          RewardRemainDialog$OnCompleteInputpwdListener inputpwdListener,
+                                          RewardRemainDialog$OnCompleteListener listener,
                                           DialogInterface.OnDismissListener dismissListener) {
-        final RewardRemainDialog dialog = new RewardRemainDialog.Builder(activity)
+        final RewardRemainDialog dialog = new RewardRemainDialog$Builder(activity)
                 .create();
         dialog.setAmount(amount);
         // The balance line always starts from RewardUtils.defaultAmount, whatever amount is

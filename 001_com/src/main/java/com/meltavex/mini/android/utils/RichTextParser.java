@@ -991,4 +991,8 @@ public class RichTextParser {
     public static boolean hasTopicLink(String text) {
         return containsTopic(text);
     }
+
+    public final SpannableStringBuilder parseText(Context context, CharSequence whisper, NewsfeedItem newsfeedItem) {
+        return parseFeedText(context, whisper, newsfeedItem);
+    }
 }

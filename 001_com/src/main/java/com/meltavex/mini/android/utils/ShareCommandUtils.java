@@ -228,4 +228,20 @@ public class ShareCommandUtils {
         }
         return extraInfo;
     }
+
+    /*
+     * Other names the callers use.
+     */
+    public static boolean isShareCommand(String cmdText) {
+        return isShareText(cmdText);
+    }
+
+    /** The broadcaster's user id, the first field of a decrypted share text. */
+    public static String getPlayerId(String cmdText) {
+        return parseUserId(cmdText);
+    }
+
+    public static String getSource(String cmdText) {
+        return parseExtraInfo(cmdText);
+    }
 }

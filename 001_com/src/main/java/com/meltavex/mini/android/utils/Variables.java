@@ -609,6 +609,9 @@ public class Variables {
             appid = Integer.parseInt(context.getResources().getString(R.string.app_id));
             context.getResources().getString(R.string.from_id);
             secretkey = context.getResources().getString(R.string.secret_key);
+            buildSecret = secretkey;
+            versionName = AppConfig.getVersionName();
+            buildChannel = AppConfig.getChannelId();
             context.getResources().getString(R.string.homeUrl);
             // This is the only call in the block that throws the caught NameNotFoundException.
             PackageInfo packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);

@@ -118,12 +118,12 @@ public class VideoProductManager implements Runnable {
         mIsRunning = true;
         // Every run gets a new coverId. It names both the cover image and the copied video in the
         // draft folder.
-        ShortVideoEditSaveInfo.getInstance().coverId = Variables.user_id + "" + System.currentTimeMillis();
+        ShortVideoEditSaveInfo.getInstance().outputName = Variables.user_id + "" + System.currentTimeMillis();
 
         // An existing cover file is moved to this run's cover path. sourceCopied then stops the
         // render loop from overwriting it with a rendered frame.
         if (!TextUtils.isEmpty(ShortVideoEditSaveInfo.getInstance().filePath) && new File(ShortVideoEditSaveInfo.getInstance().filePath).exists()) {
-            FileUtils.copyFile(ShortVideoEditSaveInfo.getInstance().filePath, FileUtils.getCoverJpgPath(ShortVideoEditSaveInfo.getInstance().coverId));
+            FileUtils.copyFile(ShortVideoEditSaveInfo.getInstance().filePath, FileUtils.getCoverJpgPath(ShortVideoEditSaveInfo.getInstance().outputName));
             FileUtils.deleteFile(ShortVideoEditSaveInfo.getInstance().filePath);
             sourceCopied = true;
         } else {
@@ -131,7 +131,7 @@ public class VideoProductManager implements Runnable {
         }
         // After this point filePath always names this run's cover path, whether or not a file was
         // copied there.
-        ShortVideoEditSaveInfo.getInstance().filePath = FileUtils.getCoverJpgPath(ShortVideoEditSaveInfo.getInstance().coverId);
+        ShortVideoEditSaveInfo.getInstance().filePath = FileUtils.getCoverJpgPath(ShortVideoEditSaveInfo.getInstance().outputName);
         // mIsRunning is reset here so a later start() can try again. The cover move above has
         // already happened.
         if (!new File(inputPath).exists()) {
@@ -184,7 +184,7 @@ public class VideoProductManager implements Runnable {
             thumbnailDirFile.mkdir();
         }
 
-        File file = new File(FileUtils.getCoverJpgPath(ShortVideoEditSaveInfo.getInstance().coverId));
+        File file = new File(FileUtils.getCoverJpgPath(ShortVideoEditSaveInfo.getInstance().outputName));
         if (file.exists()) {
             file.delete();
         }
@@ -243,7 +243,7 @@ public class VideoProductManager implements Runnable {
         // deletes the moved copy. The trim counts as an effect only when its length differs from
         // the full duration.
         if (ShortVideoEditSaveInfo.getInstance().startTime >= 0 && ShortVideoEditSaveInfo.getInstance().endTime > 0) {
-            if ((ShortVideoEditSaveInfo.getInstance().endTime - ShortVideoEditSaveInfo.getInstance().startTime) != ShortVideoEditSaveInfo.getInstance().duration) {
+            if ((ShortVideoEditSaveInfo.getInstance().endTime - ShortVideoEditSaveInfo.getInstance().startTime) != ShortVideoEditSaveInfo.getInstance().during) {
                 effectCount++;
             }
             String tempDestpath = FileUtils.renameFile(sourcePath, FileUtils.getWavPath("cropSrc"));
@@ -255,7 +255,7 @@ public class VideoProductManager implements Runnable {
 
         if (ShortVideoEditSaveInfo.getInstance().hasWatermark) {
             effectCount++;
-            String audioSegmentPath = cutMp3ToWav(ShortVideoEditSaveInfo.getInstance().audioName);
+            String audioSegmentPath = cutMp3ToWav(ShortVideoEditSaveInfo.getInstance().musicName);
             if (ShortVideoEditSaveInfo.getInstance().visible) {
                 // When visible is set, the original audio is mixed with the music segment.
                 // Otherwise the segment replaces the source audio completely.
@@ -311,14 +311,14 @@ public class VideoProductManager implements Runnable {
         frameCropHelper = new FrameDataCropHelper();
         frameCropHelper.setSourceSize(mVideoWidth, mVideoHeight);
         frameCropHelper.setTargetSize(
-                ShortVideoEditSaveInfo.getInstance().segmentIndex,
-                ShortVideoEditSaveInfo.getInstance().segmentCount
+                ShortVideoEditSaveInfo.getInstance().videoWidth,
+                ShortVideoEditSaveInfo.getInstance().videoHeight
         );
 
         // Output size is taken from segmentIndex and segmentCount. The unrotated values are kept
         // in presetWidth and presetHeight for the face-frame size.
-        outputWidth = ShortVideoEditSaveInfo.getInstance().segmentIndex;
-        outputHeight = ShortVideoEditSaveInfo.getInstance().segmentCount;
+        outputWidth = ShortVideoEditSaveInfo.getInstance().videoWidth;
+        outputHeight = ShortVideoEditSaveInfo.getInstance().videoHeight;
         presetWidth = outputWidth;
         presetHeight = outputHeight;
 
@@ -449,7 +449,7 @@ public class VideoProductManager implements Runnable {
         String video = ShortVideoEditSaveInfo.getInstance().videoDir;
         String audio = ShortVideoEditSaveInfo.getInstance().audioDir;
         if (ShortVideoEditSaveInfo.getInstance().startTime >= 0 && ShortVideoEditSaveInfo.getInstance().endTime > 0) {
-            if ((ShortVideoEditSaveInfo.getInstance().endTime - ShortVideoEditSaveInfo.getInstance().startTime) != ShortVideoEditSaveInfo.getInstance().duration) {
+            if ((ShortVideoEditSaveInfo.getInstance().endTime - ShortVideoEditSaveInfo.getInstance().startTime) != ShortVideoEditSaveInfo.getInstance().during) {
                 effectCount++;
             }
             String tempDestpath = FileUtils.renameFile(sourcePath, FileUtils.getWavPath("cropSrc"));
@@ -460,7 +460,7 @@ public class VideoProductManager implements Runnable {
         }
         if (ShortVideoEditSaveInfo.getInstance().hasWatermark) {
             effectCount++;
-            String audioSegmentPath = cutMp3ToWav(ShortVideoEditSaveInfo.getInstance().audioName);
+            String audioSegmentPath = cutMp3ToWav(ShortVideoEditSaveInfo.getInstance().musicName);
             if (ShortVideoEditSaveInfo.getInstance().visible) {
                 String newSourcePath = audioSegmentPath + ".merged";
                 deleteExistingFile(newSourcePath);
@@ -512,12 +512,12 @@ public class VideoProductManager implements Runnable {
             frameCropHelper = new FrameDataCropHelper();
             frameCropHelper.setSourceSize(mVideoWidth, mVideoHeight);
             frameCropHelper.setTargetSize(
-                    ShortVideoEditSaveInfo.getInstance().segmentIndex,
-                    ShortVideoEditSaveInfo.getInstance().segmentCount
+                    ShortVideoEditSaveInfo.getInstance().videoWidth,
+                    ShortVideoEditSaveInfo.getInstance().videoHeight
             );
 
-            outputWidth = ShortVideoEditSaveInfo.getInstance().segmentIndex;
-            outputHeight = ShortVideoEditSaveInfo.getInstance().segmentCount;
+            outputWidth = ShortVideoEditSaveInfo.getInstance().videoWidth;
+            outputHeight = ShortVideoEditSaveInfo.getInstance().videoHeight;
             presetWidth = outputWidth;
             presetHeight = outputHeight;
 
@@ -725,10 +725,10 @@ public class VideoProductManager implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ShortVideoEditSaveInfo.getInstance().draftPath = outputPath;
+            ShortVideoEditSaveInfo.getInstance().videoPath = outputPath;
             // The kept result is the copy in the video folder named by coverId. outputPath and the
             // temp file are deleted right after.
-            ShortVideoEditSaveInfo.getInstance().draftPath = FileUtils.copyToVideoDir(ShortVideoEditSaveInfo.getInstance().draftPath, ShortVideoEditSaveInfo.getInstance().coverId);
+            ShortVideoEditSaveInfo.getInstance().videoPath = FileUtils.copyToVideoDir(ShortVideoEditSaveInfo.getInstance().videoPath, ShortVideoEditSaveInfo.getInstance().outputName);
             deleteExistingFile(outputPath);
             deleteExistingFile(mTempFile);
             if (composeListener != null) {

@@ -898,7 +898,7 @@ public class FlashChatRecordFragment extends Fragment implements View.OnClickLis
                     // group feed. Discussion groups open settings with their members, and other
                     // room types or a missing room do nothing.
                     if (room.roomType == RoomType.FRESH_MAN_GROUP) {
-                        if (!room.enabled) {
+                        if (!room.valid) {
                             Methods.showToast(2131755510, false);
                             return;
                         }

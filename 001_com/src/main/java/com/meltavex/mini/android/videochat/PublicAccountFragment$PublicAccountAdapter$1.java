@@ -34,7 +34,7 @@ class PublicAccountFragment$PublicAccountAdapter$1 implements View.OnClickListen
             return;
         } else {
             // sessionId must parse as a long, or parseLong throws NumberFormatException.
-            PublicAccountChatFragment.startChatActivity(adapter.mActivity, Long.parseLong(this.session.sessionId),
+            PublicAccountChatFragment.startChatActivity(adapter.mActivity, Long.parseLong(this.session.sid),
                     this.session.name, this.session.source, ChatAction.NORMAL_MESSAGE);
         }
         // Reached only after a screen was opened; it clears the badge and saves a zero unread

@@ -97,7 +97,7 @@ class PublicAccountFragment$PublicAccountAdapter extends BaseAdapter {
             holder.unreadView.setVisibility(View.VISIBLE);
         }
         holder.nameView.setText(session.name);
-        holder.contentView.setText(session.lastMsgContent);
+        holder.contentView.setText(session.lastMsgText);
     }
 
     private void bindListeners(PublicAccountFragment$PublicAccountAdapter$PublicAccountHolder holder,

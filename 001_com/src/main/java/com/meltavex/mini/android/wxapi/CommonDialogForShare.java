@@ -517,8 +517,8 @@ public class CommonDialogForShare extends Dialog {
             message = messageHistory;
         }
 
-        message.localImagePath = shareData.localImagePath;
-        message.localHighImagePath = shareData.localHighImagePath;
+        message.data1 = shareData.localImagePath;
+        message.data2 = shareData.localHighImagePath;
 
         // Sources other than SINGLE and GROUP keep the source the message already had. Only GROUP
         // gets shareData.room.

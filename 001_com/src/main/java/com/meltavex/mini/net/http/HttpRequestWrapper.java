@@ -210,6 +210,15 @@ public class HttpRequestWrapper implements INetRequest {
 		return url;
 	}
 
+	/**
+	 * Cancels the request that is sending this one, if it has started.
+	 */
+	public final void setCanceled(boolean mayInterruptIfRunning) {
+		if (delegate != null) {
+			delegate.cancel(mayInterruptIfRunning);
+		}
+	}
+
 	@Override
 	public final void setGzipped(boolean isGzipped) {
 		if (delegate != null) {

@@ -13,7 +13,10 @@ import java.lang.annotation.Target;
 public @interface FlipperHeadMenu {
 	// String resource ids of the items. BaseFragment pairs them one to one with menuMethods and
 	// fails on the click when the lengths differ.
-	int[] menuTitles();
+	int[] menuTitles() default {};
 	// Names of the public no-argument methods that the items call.
 	String[] menuMethods();
+	// Drawable ids of items shown as icons, matched to menuMethods in the same order. BaseFragment
+	// builds its menu from menuTitles only, so a menu given as icons alone is not shown there.
+	int[] menuIcons() default {};
 }

@@ -49,7 +49,7 @@ public abstract class ChatItemFacade {
             boolean z = false;
             // Name display is a per-room preference keyed by roomKey. Fresh-man groups always show
             // the name.
-            if (chatListAdapter.activity.getSharedPreferences("groupchat_name_show", 0).getBoolean(history.room.roomKey, false)) {
+            if (chatListAdapter.activity.getSharedPreferences("groupchat_name_show", 0).getBoolean(history.room.roomId, false)) {
                 z = true;
             }
             if (history.source == MessageSource.GROUP && history.room.roomType == RoomType.FRESH_MAN_GROUP) {
@@ -93,7 +93,7 @@ public abstract class ChatItemFacade {
         }
         messageHeadView.refresh();
         // Only the creator of a fresh-man group gets the showFresh marker on the avatar.
-        if (history.source == MessageSource.GROUP && history.room != null && history.room.roomType == RoomType.FRESH_MAN_GROUP && history.contact.userId.equals(history.room.creatorId)) {
+        if (history.source == MessageSource.GROUP && history.room != null && history.room.roomType == RoomType.FRESH_MAN_GROUP && history.contact.userId.equals(history.room.groupOwnerId)) {
             messageHeadView.showFresh();
         }
     }
@@ -174,7 +174,7 @@ public abstract class ChatItemFacade {
                 StarUtil.applyStarBadge(autoAttachRecyclingImageView, history.contact.isZhubo.booleanValue() ? 6 : 0, history.contact.isStar.booleanValue() ? 1L : 0L, history.contact.liveVipState, history.contact.vipIconUrl, history.contact.planetType, history.contact.planetLogoUrl, history.contact.salesmanType, history.contact.salesmanLogUrl, history.contact.isMyGuard == 1, false, false);
             } else {
                 boolean z2 = false;
-                if (chatListAdapter.activity.getSharedPreferences("groupchat_name_show", 0).getBoolean(history.room.roomKey, false)) {
+                if (chatListAdapter.activity.getSharedPreferences("groupchat_name_show", 0).getBoolean(history.room.roomId, false)) {
                     z2 = true;
                 }
                 // z starts as true, so fresh-man groups always show the name. Other rooms take the
@@ -205,7 +205,7 @@ public abstract class ChatItemFacade {
                 }
             }
             messageHeadView2.refresh();
-            if (history.source == MessageSource.GROUP && history.room != null && history.room.roomType == RoomType.FRESH_MAN_GROUP && history.contact.userId.equals(history.room.creatorId)) {
+            if (history.source == MessageSource.GROUP && history.room != null && history.room.roomType == RoomType.FRESH_MAN_GROUP && history.contact.userId.equals(history.room.groupOwnerId)) {
                 messageHeadView2.showFresh();
             }
             ImageView imageView = (ImageView) view.findViewById(R.id.msg_item_failed);

@@ -34,7 +34,7 @@ class ChatItemFacade_BusinessCard$1 implements View.OnClickListener {
             if ("100".equals(this.cardType)) {
                 // userId must parse as a decimal long, or Long.parseLong throws
                 // NumberFormatException.
-                LbsGroupFeedFragment$ParamsBuilder builder = new LbsGroupFeedFragment$ParamsBuilder(Long.valueOf(Long.parseLong(this.messageHistory.businessCard.userId)));
+                LbsGroupFeedFragment$ParamsBuilder builder = new LbsGroupFeedFragment$ParamsBuilder(Long.valueOf(Long.parseLong(this.messageHistory.businessCard.uid)));
                 builder.fromChat = true;
                 LbsGroupFeedFragment.start(this.adapter.activity, builder);
                 return;
@@ -43,17 +43,17 @@ class ChatItemFacade_BusinessCard$1 implements View.OnClickListener {
                     // The card stays disabled until the progress handler's onCompleted, which
                     // blocks repeat taps during the load.
                     this.anchorView.setEnabled(false);
-                    PublicServiceSettingFragment.loadAccountWithProgress(this.messageHistory.businessCard.userId, this.adapter.activity, new ChatItemFacade_BusinessCard$1$1(this));
+                    PublicServiceSettingFragment.loadAccountWithProgress(this.messageHistory.businessCard.uid, this.adapter.activity, new ChatItemFacade_BusinessCard$1$1(this));
                     return;
                 }
                 return;
             }
         }
         Bundle bundle = new Bundle();
-        bundle.putLong("uid", Long.parseLong(this.messageHistory.businessCard.userId));
+        bundle.putLong("uid", Long.parseLong(this.messageHistory.businessCard.uid));
         bundle.putString("name", this.messageHistory.businessCard.username);
         bundle.putString("head_url", this.messageHistory.businessCard.headUrl);
         // The profile opens with the card's name and head URL passed along with the parsed id.
-        UserFragment2.startProfileWithHeadUrl(this.adapter.activity, Long.parseLong(this.messageHistory.businessCard.userId), this.messageHistory.businessCard.username, this.messageHistory.businessCard.headUrl);
+        UserFragment2.startProfileWithHeadUrl(this.adapter.activity, Long.parseLong(this.messageHistory.businessCard.uid), this.messageHistory.businessCard.username, this.messageHistory.businessCard.headUrl);
     }
 }

@@ -58,7 +58,7 @@ public class ChatItemFacade_BusinessCard extends ChatItemFacade {
         // "1000" sets neither icon nor label, so both keep whatever they already held.
         if ("0".equals(str)) {
             imageView.setImageResource(R.drawable.chat_type_people);
-            if ("111".equals(messageHistory.businessCard.flag)) {
+            if ("111".equals(messageHistory.businessCard.subType)) {
                 context = RenrenApplication.getContext();
                 i = R.string.chat_item_facade_bank_businesscard_desc_type2;
             } else {

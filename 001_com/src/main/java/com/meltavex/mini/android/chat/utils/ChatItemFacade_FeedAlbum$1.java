@@ -28,7 +28,7 @@ class ChatItemFacade_FeedAlbum$1 implements View.OnClickListener {
             ShareAlbumCommentFragment.startShare(this.adapter.activity, this.feedData.mAuthor, this.feedData.replyToId, this.feedData.ownerId, this.feedData.getTitle(), BaseCommentFragment.TAB_SHARE, 0);
             return;
         }
-        String str = this.feedData.chatMessage.getMessageHistory().feedTalk.originalFlag;
+        String str = this.feedData.chatMessage.getMessageHistory().feedTalk.original;
         // An originalFlag of "1" gives 1; null or any other value gives 0. This becomes the last
         // photo viewer argument.
         int i = str != null && str.equals("1") ? 1 : 0;

@@ -54,27 +54,27 @@ public class ChatItemFacade_LiveGift extends ChatItemFacade {
         text.setVisibility(View.VISIBLE);
         final MessageHistory messageHistory = chatMessage.getMessageHistory();
         String msg = RenrenApplication.getContext().getResources()
-                .getString(R.string.chat_live_gift_desc, messageHistory.liveGiftMsg.userName,
-                        messageHistory.liveGiftMsg.giftNumber, messageHistory.liveGiftMsg.giftLabel);
+                .getString(R.string.chat_live_gift_desc, messageHistory.liveGiftMsg.anchorName,
+                        messageHistory.liveGiftMsg.count, messageHistory.liveGiftMsg.giftName);
         SpannableStringBuilder style = new SpannableStringBuilder(msg);
         int color = res.getColor(R.color.select_text_blue);
         // Colors the user name starting at index 2, assuming the formatted string has exactly two
         // characters before the name.
-        style.setSpan(new ForegroundColorSpan(color), 2, messageHistory.liveGiftMsg.userName.length() + 2,
+        style.setSpan(new ForegroundColorSpan(color), 2, messageHistory.liveGiftMsg.anchorName.length() + 2,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         // Uses the first occurrence of the label. If the user name contains the same text, the
         // wrong range is colored.
-        int index = msg.indexOf(messageHistory.liveGiftMsg.giftLabel);
+        int index = msg.indexOf(messageHistory.liveGiftMsg.giftName);
         style.setSpan(
                 new ForegroundColorSpan(color),
                 index,
-                index + messageHistory.liveGiftMsg.giftLabel.length(),
+                index + messageHistory.liveGiftMsg.giftName.length(),
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         text.setText(style);
         // 礼物图片加载完成后追加到文字末尾
         LoadOptions opts = new LoadOptions();
         new AutoAttachRecyclingImageView(adapter.activity)
-                .loadImage(messageHistory.liveGiftMsg.giftImageUrl, opts, new ImageLoadingListener() {
+                .loadImage(messageHistory.liveGiftMsg.tinyUrl, opts, new ImageLoadingListener() {
                     @Override
                     public void onLoadingCancelled(String arg0, RecyclingImageView arg1, LoadOptions arg2) {
                     }
@@ -85,18 +85,18 @@ public class ChatItemFacade_LiveGift extends ChatItemFacade {
                         // Rebuilds the same text plus one trailing character for the ImageSpan to
                         // replace.
                         String msg = RenrenApplication.getContext().getResources()
-                                .getString(R.string.chat_live_gift_desc, messageHistory.liveGiftMsg.userName,
-                                        messageHistory.liveGiftMsg.giftNumber, messageHistory.liveGiftMsg.giftLabel)
+                                .getString(R.string.chat_live_gift_desc, messageHistory.liveGiftMsg.anchorName,
+                                        messageHistory.liveGiftMsg.count, messageHistory.liveGiftMsg.giftName)
                                 + "图";
                         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(msg);
                         int color = res.getColor(R.color.select_text_blue);
                         stringBuilder.setSpan(new ForegroundColorSpan(color), 2,
-                                messageHistory.liveGiftMsg.userName.length() + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                        int index = msg.indexOf(messageHistory.liveGiftMsg.giftLabel);
+                                messageHistory.liveGiftMsg.anchorName.length() + 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                        int index = msg.indexOf(messageHistory.liveGiftMsg.giftName);
                         stringBuilder.setSpan(
                                 new ForegroundColorSpan(color),
                                 index,
-                                index + messageHistory.liveGiftMsg.giftLabel.length(),
+                                index + messageHistory.liveGiftMsg.giftName.length(),
                                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         // The image is drawn at a fixed 20dp square, whatever its source size.
                         drawable.setBounds(0, 0, Methods.dpToPx(20), Methods.dpToPx(20));
@@ -139,9 +139,9 @@ public class ChatItemFacade_LiveGift extends ChatItemFacade {
                     model.giftImgUrl = Variables.head_url;
                     model.giftName = messageHistory.liveGiftMsg.giftName;
                     model.giftId = Variables.user_id;
-                    model.giftCount = Integer.valueOf(messageHistory.liveGiftMsg.giftCount);
+                    model.giftCount = Integer.valueOf(messageHistory.liveGiftMsg.count);
                     model.giftType = Integer.valueOf(messageHistory.liveGiftMsg.giftType);
-                    LiveVideoActivity.show(adapter.activity, Long.valueOf(messageHistory.liveGiftMsg.liveRoomId),
+                    LiveVideoActivity.show(adapter.activity, Long.valueOf(messageHistory.liveGiftMsg.roomId),
                             model);
                 }
             }

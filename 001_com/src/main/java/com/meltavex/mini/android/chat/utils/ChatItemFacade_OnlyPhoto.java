@@ -58,7 +58,7 @@ public class ChatItemFacade_OnlyPhoto extends ChatItemFacade_Feed {
                         // parseInt runs on every APPMSG in the list and throws if any type value
                         // is not numeric.
                         if (CommonShareDialogType.getShareDialogType(Integer
-                                .parseInt(history.body.typeNode.getValue())) == CommonShareDialogType.ONLY_PHOTO) {
+                                .parseInt(history.appMsg.shareType.getValue())) == CommonShareDialogType.ONLY_PHOTO) {
                             // 当前点击的消息在图片列表中的位置
                             if (feedDataModel.chatMessage.getMessageHistory().equals(history)) {
                                 // Read before the add, so it equals the index of the image added
@@ -67,10 +67,10 @@ public class ChatItemFacade_OnlyPhoto extends ChatItemFacade_Feed {
                             }
 
                             Bundle image = new Bundle();
-                            image.putString("small_url", history.body.smallUrlNode.getValue());
+                            image.putString("small_url", history.appMsg.resLowUrl.getValue());
 
-                            image.putString("large_url", history.body.largeUrlNode.getValue());
-                            image.putString("local_url", history.localUrl);
+                            image.putString("large_url", history.appMsg.resHighUrl.getValue());
+                            image.putString("local_url", history.data2);
                             images.add(image);
                         }
                         // Every APPMSG goes into messages, photo or not, so positions in messages
@@ -81,9 +81,9 @@ public class ChatItemFacade_OnlyPhoto extends ChatItemFacade_Feed {
                     // Plain image messages take URLs from history fields, not body nodes.
                     if (history.type == MessageType.IMAGE) {
                         Bundle image = new Bundle();
-                        image.putString("small_url", history.smallUrl);
-                        image.putString("large_url", history.largeUrl);
-                        image.putString("local_url", history.localUrl);
+                        image.putString("small_url", history.data0);
+                        image.putString("large_url", history.data1);
+                        image.putString("local_url", history.data2);
                         images.add(image);
                         messages.add(oneMsg);
                     }
@@ -167,7 +167,7 @@ public class ChatItemFacade_OnlyPhoto extends ChatItemFacade_Feed {
         } else {
             feedSummary.setVisibility(View.GONE);
         }
-        Poi po = feedDataModel.chatMessage.getMessageHistory().body.poi;
+        Poi po = feedDataModel.chatMessage.getMessageHistory().appMsg.poi;
 
         // The address row shows only when the poi, its node and its value are all present and
         // non-empty.

@@ -28,7 +28,7 @@ class ChatItemFacade_OnlyText$1 implements View.OnClickListener {
             // "/?rrtransfer=openplatform&rruid=42&rrappid=7".
             String str2 = "/?rrtransfer=openplatform" + "&rruid="
                     + Long.toString(Variables.user_id) + "&rrappid="
-                    + this.model.chatMessage.getMessageHistory().messageNode.appId;
+                    + this.model.chatMessage.getMessageHistory().appMsg.appId;
             InnerWebViewFragment.showWithSuffix(VarComponent.getTopActivity(), titleFromDb, str2);
         }
     }

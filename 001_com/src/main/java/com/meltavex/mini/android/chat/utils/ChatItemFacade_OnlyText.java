@@ -66,7 +66,7 @@ public class ChatItemFacade_OnlyText extends ChatItemFacade_Feed {
         }
 
         // 处理Poi
-        Poi p = feedDataModel.chatMessage.getMessageHistory().messageNode.poi;
+        Poi p = feedDataModel.chatMessage.getMessageHistory().appMsg.poi;
         // The address row is shown only when the message has a POI with a non-empty address value.
         // A missing POI, a missing address node or an empty value all hide it.
         if (p != null && p.addressNode != null && !TextUtils.isEmpty(p.addressNode.getValue())) {

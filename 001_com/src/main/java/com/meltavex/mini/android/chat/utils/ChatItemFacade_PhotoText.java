@@ -104,7 +104,7 @@ public class ChatItemFacade_PhotoText extends ChatItemFacade_FeedPhoto {
         }
 
         // 处理Poi
-        Poi p = feedDataModel.chatMessage.getMessageHistory().messageNode.poi;
+        Poi p = feedDataModel.chatMessage.getMessageHistory().appMsg.poi;
         // The address row needs a POI with a non-empty address value. Anything less hides it.
         if (p != null && p.addressNode != null && !TextUtils.isEmpty(p.addressNode.getValue())) {
             relativeLayout2.setVisibility(View.VISIBLE);

@@ -35,8 +35,8 @@ public class ChatItemFacade_SoftMessage extends ChatItemFacade {
         textView.setVisibility(0);
         if (!TextUtils.isEmpty(chatMessageModel.content)) {
             // Only messages with a giftHint go through the reorder step below.
-            if (!TextUtils.isEmpty(chatMessageModel.getMessageHistory().giftHint)) {
-                long groupId = chatMessageModel.getMessageHistory().groupId;
+            if (!TextUtils.isEmpty(chatMessageModel.getMessageHistory().secretGiftPostscript)) {
+                long groupId = chatMessageModel.getMessageHistory().msgKey;
                 List<ChatMessageModel> arrayList = new ArrayList<>();
                 int insertIndex = -1;
                 boolean reordered = true;
@@ -45,7 +45,7 @@ public class ChatItemFacade_SoftMessage extends ChatItemFacade {
                     ChatMessageModel item = chatListAdapter.messageList.get(i);
                     // insertIndex is set once, at the first message of the same groupId whose
                     // status is not SEND_SUCCESS.
-                    if (item.getMessageHistory().groupId == groupId && item.getMessageHistory().status != MessageStatus.SEND_SUCCESS && insertIndex == -1) {
+                    if (item.getMessageHistory().msgKey == groupId && item.getMessageHistory().status != MessageStatus.SEND_SUCCESS && insertIndex == -1) {
                         insertIndex = i;
                     }
                     if (item == chatMessageModel) {
@@ -76,7 +76,7 @@ public class ChatItemFacade_SoftMessage extends ChatItemFacade {
                 }
                 SpannableStringBuilder parseHtmlMessage = RichTextParser.getInstance().parseHtmlMessage(chatListAdapter.activity, chatMessageModel);
                 if (chatMessageModel.getMessageHistory().type.equals(MessageType.OPEN_SECRET_GIFT)) {
-                    String giftType = chatMessageModel.getMessageHistory().giftType;
+                    String giftType = chatMessageModel.getMessageHistory().secretGiftLevel;
                     if (!TextUtils.isEmpty(giftType)) {
                         // Other giftType values leave the image the view already had, and that
                         // image is still made visible.
@@ -93,11 +93,11 @@ public class ChatItemFacade_SoftMessage extends ChatItemFacade {
                     // Received gifts show the sender's name plus fixed text. Sent gifts show
                     // giftHint or a fixed default. Any other direction leaves the text unchanged.
                     if (messageDirection == MessageDirection.RECV_FROM_SERVER) {
-                        textView.setText(chatMessageModel.getMessageHistory().sender.userName + "收下了你的礼物~");
+                        textView.setText(chatMessageModel.getMessageHistory().contact.userName + "收下了你的礼物~");
                     } else if (messageDirection == MessageDirection.SEND_TO_SERVER) {
                         String hint;
-                        if (!TextUtils.isEmpty(chatMessageModel.getMessageHistory().giftHint)) {
-                            hint = chatMessageModel.getMessageHistory().giftHint;
+                        if (!TextUtils.isEmpty(chatMessageModel.getMessageHistory().secretGiftPostscript)) {
+                            hint = chatMessageModel.getMessageHistory().secretGiftPostscript;
                         } else {
                             hint = "你领取了秘密礼物!";
                         }

@@ -102,7 +102,7 @@ public class ChatItemFacade_ThirdAppShareVideo extends ChatItemFacade_FeedPhoto 
         }
         // The POI row shows only when poi, its address node and that node's value are all present
         // and non-empty.
-        Poi poi = feedDataModel.chatMessage.getMessageHistory().extra.poi;
+        Poi poi = feedDataModel.chatMessage.getMessageHistory().appMsg.poi;
         if (poi == null || poi.addressNode == null || TextUtils.isEmpty(poi.addressNode.getValue())) {
             poiLayout.setVisibility(8);
         } else {

@@ -22,7 +22,7 @@ class ChatItemFacade_ThirdAppShareVoice$1 implements View.OnClickListener {
             String url = this.data.subtitle;
             // Example: user 42 and appId 7 give params
             // "/?rrtransfer=openplatform&rruid=42&rrappid=7".
-            InnerWebViewFragment.showWithSuffix(VarComponent.getTopActivity(), url, "/?rrtransfer=openplatform&rruid=" + Long.toString(Variables.user_id) + "&rrappid=" + this.data.chatMessage.getMessageHistory().extra.appId);
+            InnerWebViewFragment.showWithSuffix(VarComponent.getTopActivity(), url, "/?rrtransfer=openplatform&rruid=" + Long.toString(Variables.user_id) + "&rrappid=" + this.data.chatMessage.getMessageHistory().appMsg.appId);
         }
     }
 }

@@ -323,15 +323,15 @@ public enum ChatItemfacades {
 	private static ChatItemfacades getAppMsgFacades(MessageHistory data) {
 		// A non-numeric type value throws NumberFormatException, which is caught neither here nor
 		// in getChatItemFacades.
-		int type = Integer.parseInt(data.appMsgData
-				.commonPlatformChatItemType.getValue());
+		int type = Integer.parseInt(data.appMsg
+				.type.getValue());
 		CommonChatItemType commonType = CommonChatItemType
 				.getCommonChatItemType(type);
 		// An item count of 0 or 1 gives the single-image card; 2 or more, e.g. 3, gives the
 		// multi-image card.
 		if (commonType == CommonChatItemType.MULTI_PHOTO_TEXT) {
-			if (data.appMsgData
-					.multiPhotoText.items.size() <= 1) {
+			if (data.appMsg
+					.newsItems.items.size() <= 1) {
 				return APPMSG_SINGLE_IMAGE;
 			} else {
 				return APPMSG_MUTLI_IMAGE;
@@ -339,7 +339,7 @@ public enum ChatItemfacades {
 		} else if (commonType == CommonChatItemType.FEEDTOTALK) {
 			// A feed carried inside an app message is resolved through the same table as
 			// FEED_TO_TALK messages.
-			return getFeed2TalkFacades(data.appMsgData
+			return getFeed2TalkFacades(data.appMsg
 					.feedToTalk.type);
 		}
 		// Types absent from APPMSG_TYPE_TABLE give null, which the caller turns into
@@ -360,7 +360,7 @@ public enum ChatItemfacades {
 		ChatItemfacades result = null;
 
 		if (data.type == MessageType.FEED_TO_TALK) {
-			result = getFeed2TalkFacades(data.feedToTalk.type);
+			result = getFeed2TalkFacades(data.feedTalk.type);
 		} else if (data.type == MessageType.APPMSG) {
 			result = getAppMsgFacades(data);
 		} else if (data.type == MessageType.GROUP_FEED) {

@@ -34,7 +34,7 @@ public class VoiceUploadResponse extends INetResponseAdapter{
 		// message carries the uploaded audio addresses.
 		MessageHistory msg = chatModel.getMessageHistory();
 		msg.data0 = url; 
-		msg.mp3Url = mp3Url;
+		msg.data3 = mp3Url;
 		chatModel.setMessageHistory(msg);
 		msg.save();
 		

@@ -29,7 +29,7 @@ class SearchFriendAdapter$2 implements View.OnClickListener {
 			// are sent with card type 100 and flag 1.
 			ChatContentFragment.sendBusinessCardBroadcast(
 					Long.parseLong(this.item.room.groupId), this.item.name,
-					this.item.headUrl, this.item.room.groupDesc, 100, 1);
+					this.item.headUrl, this.item.room.groupDescription, 100, 1);
 			((SearchFriendActivity) this.adapter.mContext).hideKeyboard();
 			this.adapter.mContext.sendBroadcast(new Intent(
 					"FriendsListFragment_finish_self_action"));

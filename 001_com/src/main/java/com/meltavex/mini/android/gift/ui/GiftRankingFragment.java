@@ -71,7 +71,7 @@ public class GiftRankingFragment extends BaseFragment {
     }
 
     @Override
-    public final View getTitleBarView(Context context, ViewGroup viewGroup) {
+    public final View createCenterView(Context context, ViewGroup viewGroup) {
         if (mTitleView == null) {
             mTitleView = TitleBarUtils.createEllipsizedTextView(context);
             mTitleView.setText("礼物排名");

@@ -49,11 +49,11 @@ public class LbsGroupAlbumUploadResponse extends INetResponseAdapter {
         else {
             album.title = RenrenApplication.getContext().getString(2131756025);
         }
-        album.photoSet = new Photos();
+        album.photos = new Photos();
     }
 
     private void sendAlbum() {
-        if (album.photoSet.photos.size() > 0) {
+        if (album.photos.photos.size() > 0) {
             ChatMessageModel.sendAlbumMessage(room, album, lastPhotoId, remark);
         }
     }
@@ -73,7 +73,7 @@ public class LbsGroupAlbumUploadResponse extends INetResponseAdapter {
         // in the list.
         lastPhotoId = photo.id;
 
-        album.photoSet.photos.add(photo);
+        album.photos.photos.add(photo);
 
         successCount += 1;
         responseCount += 1;

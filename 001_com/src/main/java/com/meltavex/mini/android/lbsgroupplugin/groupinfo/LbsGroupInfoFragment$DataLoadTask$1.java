@@ -64,9 +64,9 @@ class LbsGroupInfoFragment$DataLoadTask$1 extends DBInUiRequest {
                 this.task.fragment.groupInfo.latitude = this.task.fragment.room.latitude;
                 this.task.fragment.groupInfo.longitude = this.task.fragment.room.longitude;
                 // 群等级
-                this.task.fragment.groupInfo.level = this.task.fragment.room.level;
+                this.task.fragment.groupInfo.level = this.task.fragment.room.groupLevel;
                 this.task.fragment.groupInfo.levelTitle = this.task.fragment.room.levelTitle;
-                this.task.fragment.groupInfo.groupScore = this.task.fragment.room.levelScore;
+                this.task.fragment.groupInfo.groupScore = this.task.fragment.room.groupScore;
                 this.task.fragment.groupInfo.levelIcon = this.task.fragment.room.levelIcon;
             }
             LbsGroupInfoFragment.onGroupDataLoaded(this.task.fragment);

@@ -716,7 +716,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
             public void run() {
                 LbsGroupInfoFragment.this.room = RoomManager.getInstance().generateRoom(room.roomId,
                         RoomType.GROUP, true);
-                updateToggleState(LbsGroupInfoFragment.this.room.subscribedState);
+                updateToggleState(LbsGroupInfoFragment.this.room.notification);
             }
         });
     }

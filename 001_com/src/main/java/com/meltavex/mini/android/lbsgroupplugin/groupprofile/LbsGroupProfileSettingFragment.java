@@ -281,7 +281,7 @@ public class LbsGroupProfileSettingFragment extends BaseFragment implements
 					DBEvent.post(new SampleDBUIRequest() {
 						@Override
 						public void dbOperation() {
-							Room room = Room.getRoom(
+							Room room = Room.loadOrSave(
 									String.valueOf(groupInfo.groupId), null);
 							// Runs on the DB thread. The click handler in onDbOperationFinishInUI
 							// reads this value later, so it must be set before the dialog is

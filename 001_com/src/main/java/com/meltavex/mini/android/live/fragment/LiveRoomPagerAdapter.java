@@ -1,10 +1,9 @@
 package com.meltavex.mini.android.live.fragment;
-import com.meltavex.mini.android.newsfeed.NewsfeedContentFragment\$NewsFeedFragmentListener;
+import com.meltavex.mini.android.newsfeed.NewsfeedContentFragment$NewsFeedFragmentListener;
 
 import android.view.View;
 
 import com.meltavex.mini.android.live.BaseLiveRoomFragment;
-import NewsfeedContentFragment$NewsFeedFragmentListener;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.ui.base.fragment.VerticalFragmentAdapter;

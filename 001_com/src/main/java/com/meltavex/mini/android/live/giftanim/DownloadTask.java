@@ -46,7 +46,7 @@ public class DownloadTask implements Callable<Object> {
 
 			if (!cached) {
 				Methods.logInfo("GiftApngAnimManager", info.name + "开始下载");
-				FileDownloader.a(info.url, savePath, fileHandler, requestHost,
+				FileDownloader.downloadWithResume(info.url, savePath, fileHandler, requestHost,
 						false);
 			} else {
 				if (listener != null) {

@@ -131,7 +131,7 @@ public class LBSLiveAggregatePageFragment extends BaseFragment {
                         @Override
                         public void run() {
                             LBSLiveAggregatePageFragment.this.mPage++;
-                            if (LBSLiveAggregatePageFragment.this.isInitProgressBar() && LBSLiveAggregatePageFragment.this.isProgressBarShow()) {
+                            if (LBSLiveAggregatePageFragment.this.hasProgressBar() && LBSLiveAggregatePageFragment.this.isProgressBarShowing()) {
                                 LBSLiveAggregatePageFragment.this.dismissProgressBar();
                             }
                             if (LBSLiveAggregatePageFragment.this.mIsRefreshing) {
@@ -167,7 +167,7 @@ public class LBSLiveAggregatePageFragment extends BaseFragment {
                 LBSLiveAggregatePageFragment.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (LBSLiveAggregatePageFragment.this.isInitProgressBar() && LBSLiveAggregatePageFragment.this.isProgressBarShow()) {
+                        if (LBSLiveAggregatePageFragment.this.hasProgressBar() && LBSLiveAggregatePageFragment.this.isProgressBarShowing()) {
                             LBSLiveAggregatePageFragment.this.dismissProgressBar();
                         }
                         if (LBSLiveAggregatePageFragment.this.mIsRefreshing) {
@@ -247,7 +247,7 @@ public class LBSLiveAggregatePageFragment extends BaseFragment {
      */
     final void requestRoomsWithLocation(boolean z) {
         this.mIsRefreshing = true;
-        if (isInitProgressBar() && z) {
+        if (hasProgressBar() && z) {
             showProgressBar();
         }
         ServiceProvider.getLbsLiveRoomList(false, this.mNetResponse, this.mPage, 14, this.mLatitude, this.mLongitude);
@@ -257,7 +257,7 @@ public class LBSLiveAggregatePageFragment extends BaseFragment {
      * Leaves mIsRefreshing as the caller set it; used for load-more.
      */
     private void requestRoomsInternal(boolean z) {
-        if (isInitProgressBar() && z) {
+        if (hasProgressBar() && z) {
             showProgressBar();
         }
         ServiceProvider.getLbsLiveRoomList(false, this.mNetResponse, this.mPage, 14, this.mLatitude, this.mLongitude);

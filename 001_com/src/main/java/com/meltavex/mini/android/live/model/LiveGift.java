@@ -78,6 +78,16 @@ public class LiveGift implements Serializable {
     public int defaultDisplayType = 3;
     public int isPlayerLover;
     public int isNewGift;
+    /** Display data of a sent gift, filled from the send response. */
+    public int giftCount;
+    public String giftTinyPicUrl;
+    public String fromUserHeadUrl;
+    public boolean hasBackground;
+    public int mulShowSecond;
+    public int showAnimation;
+    public String powerBarUrl;
+    public String bombUrl;
+    public String luckyBagId;
     public int combo;
     public int comboGift = 0;
     public int comboTimeoutSeconds;

@@ -21,6 +21,25 @@ public class LiveRoomAudienceModel {
     public int roomCount;
     private static String TAG = "LiveRoomAudienceModel";
 
+    /** The room the user was seen in, its anchor and title (an entrance image url), and how he came. */
+    public long roomId;
+    public long anchorId;
+    public long hostUserId;
+    public String hostName;
+    public String roomTitle;
+    public int fromType;
+    public int sourceType;
+    /** Whether the anchor follows this user back (2: yes). */
+    public int followerStatus;
+    public int state;
+    public int status;
+    public int fanScore;
+    public int levelIconFlag;
+    public int myMeCoin;
+    public long guardDiffTime;
+    /** The user's token balance. */
+    public double tokensCount;
+
     public String name = "";
 
     public String mainUrl = "";

@@ -234,7 +234,7 @@ public class LiveStarPk {
         // Without an animation layout (hasAnimation false), nothing is shown and the listener is
         // never called.
         if (animLayout != null) {
-            animLayout.showPkAnim(nameLeft, headUrlLeft, nameRight, headUrlRight, listener);
+            animLayout.start(nameLeft, headUrlLeft, nameRight, headUrlRight, listener);
         }
     }
 

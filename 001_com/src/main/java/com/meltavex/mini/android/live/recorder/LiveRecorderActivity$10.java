@@ -15,13 +15,13 @@ class LiveRecorderActivity$10  implements Runnable {
     @Override
     public void run() {
         // A zero or negative count hides the badge.
-        if (Session.lastUnreadCount > 0) {
+        if (Session.sUnReadNotificationTotalCount > 0) {
             this.activity.titleText.setVisibility(0);
             // Caps the label at two digits, so 150 shows as "99+" and 42 as "42".
-            if (Session.lastUnreadCount > 99) {
+            if (Session.sUnReadNotificationTotalCount > 99) {
                 this.activity.titleText.setText("99+");
             } else {
-                this.activity.titleText.setText(String.valueOf(Session.lastUnreadCount));
+                this.activity.titleText.setText(String.valueOf(Session.sUnReadNotificationTotalCount));
             }
         } else {
             this.activity.titleText.setVisibility(8);

@@ -20,7 +20,7 @@ class LiveRecorderActivity$33 implements View.OnClickListener {
     public void onClick(View v) {
         LiveRoomAudienceModel userInfo = new LiveRoomAudienceModel();
         userInfo.liveRoomId = this.activity.liveRoomInfo.id;
-        userInfo.userId = this.activity.playerLinkManager.linkUserId;
+        userInfo.userId = this.activity.playerLinkManager.linkedUserId;
         userInfo.playerId = Variables.user_id;
         this.activity.fetchAudienceDetail(userInfo);
     }

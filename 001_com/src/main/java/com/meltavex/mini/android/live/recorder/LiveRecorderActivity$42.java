@@ -1,6 +1,6 @@
 package com.meltavex.mini.android.live.recorder;
 
-import com.meltavex.mini.android.live.guessgame.LiveGuessGameJoinerHelper.OnHeaderClickListener;
+import com.meltavex.mini.android.live.guessgame.LiveGuessGameJoinerHelper;
 import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
 
 class LiveRecorderActivity$42 implements LiveGuessGameJoinerHelper.OnHeaderClickListener {

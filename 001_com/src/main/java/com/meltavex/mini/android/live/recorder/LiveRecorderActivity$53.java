@@ -17,7 +17,7 @@ class LiveRecorderActivity$53 implements AdapterView.OnItemClickListener {
      * the same list in the same order. An out-of-range position throws.
      */
     @Override
-    public final void onItemClick(View v, int position) {
+    public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         LiveRoomAudienceModel userInfo = (LiveRoomAudienceModel) this.activity.audienceModels.get(position);
         LiveRecorderActivity.onAudienceClick(this.activity, userInfo);
     }

@@ -36,7 +36,7 @@ class LiveRecorderActivity$75 extends BroadcastReceiver {
             if (this.activity.pkOptionIcon.isSelected() && this.activity.starPkActive) {
                 return;
             }
-            if (this.activity.playerLinkManager != null && this.activity.playerLinkManager.getLinkState() != LivePlayerLinkManager.STATE_IDLE) {
+            if (this.activity.playerLinkManager != null && this.activity.playerLinkManager.getLinkState() != LivePlayerLinkManager.STATE_DEFAULT) {
                 // A busy host answers "3", which the sender handles in its own "3" branch.
                 LiveLinkRequest.sendLiveLink(userId, "3", Variables.head_url, this.activity.liveRoomInfo.id);
                 return;

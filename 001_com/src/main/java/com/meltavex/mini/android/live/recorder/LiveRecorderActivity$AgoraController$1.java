@@ -53,7 +53,7 @@ class LiveRecorderActivity$AgoraController$1 implements AgoraStreamer.EventHandl
             entryParams.leftMargin = Variables.screenWidthForPortrait / 2 + Methods.dpToPx(10);
             entryParams.topMargin = (int) ((Variables.screenHeightForPortrait - Variables.statusBarHeight) * 0.15F + Methods.dpToPx(10));
             this.controller.activity.pkEntryLayout.setLayoutParams(entryParams);
-            this.controller.activity.pkEntryText.setText(this.controller.activity.playerLinkManager.peerName);
+            this.controller.activity.pkEntryText.setText(this.controller.activity.playerLinkManager.linkedUserName);
             this.controller.activity.pkEntryLayout.setVisibility(View.VISIBLE);
             this.controller.activity.linkRequested = false;
         }

@@ -37,6 +37,23 @@ class LiveRecorderActivity$AgoraController {
         this(arg1);
     }
 
+    /** Whether a link (an RTC channel) is up. */
+    final boolean isInChannel() {
+        return this.linking;
+    }
+
+    /**
+     * The activity leaves the foreground during a link: the camera that feeds the channel
+     * pauses; the channel itself stays joined.
+     */
+    final void pause() {
+        this.activity.liveRecorder.onPause();
+    }
+
+    final void resume() {
+        this.activity.liveRecorder.onResume();
+    }
+
     static void access$4400(LiveRecorderActivity$AgoraController controller) {
         controller.stopLink(false);
     }
@@ -152,7 +169,7 @@ class LiveRecorderActivity$AgoraController {
         this.activity.pkHelper.resetPk();
         // Only report the end of the link to the server when not stopped quietly
         if(!quiet) {
-            ServiceProvider.updateLinkLiveState(0, ((int)Variables.user_id), this.activity.liveRoomInfo.id, ((int)this.activity.playerLinkManager.peerUserId), this.activity.playerLinkManager.peerRoomId, 2, null, false);
+            ServiceProvider.updateLinkLiveState(0, ((int)Variables.user_id), this.activity.liveRoomInfo.id, ((int)this.activity.playerLinkManager.linkedUserId), this.activity.playerLinkManager.linkedRoomId, 2, null, false);
         }
         this.activity.playerLinkManager.resetState();
         // The pk icon stays visible unless the link mode is 0.

@@ -62,6 +62,7 @@ import com.meltavex.mini.android.live.blackActivity.CollegeActivityHelper;
 import com.meltavex.mini.android.live.fansgroup.FansGroupManager;
 import com.meltavex.mini.android.live.giftRanking.GiftRankingPersonInfo;
 import com.meltavex.mini.android.live.giftRanking.LiveRoomGiftRankingAdapter;
+import com.meltavex.mini.android.live.giftRanking.LiveRoomGiftRankingAdapter$OnHeaderClickListener;
 import com.meltavex.mini.android.live.giftShow.GiftBarrageView;
 import com.meltavex.mini.android.live.giftShow.LiveGiftAnimView;
 import com.meltavex.mini.android.live.giftShow.LiveGiftShowManager;
@@ -85,6 +86,7 @@ import com.meltavex.mini.android.live.operateActivity.christmas.wishList.WishLis
 import com.meltavex.mini.android.live.pkgame.LivePkHelper;
 import com.meltavex.mini.android.live.pkgame.LivePkHelperI;
 import com.meltavex.mini.android.live.pkgame.LiveStarPkHelper;
+import com.meltavex.mini.android.live.pkgame.LiveStarPkHelper$StartPlayTI;
 import com.meltavex.mini.android.live.recorder.beautyFilter.BeautyView;
 import com.meltavex.mini.android.live.recorder.facedetect.LiveFaceDetectManager;
 import com.meltavex.mini.android.live.recorder.liveconnect.LiveConnectHelper;
@@ -298,7 +300,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     Chronometer liveTimer;
     View beautyButton;
     LinearLayout starInfoLayout;
-    private LiveRoomGiftRankingAdapter.OnHeaderClickListener giftRankingHeaderListener;
+    private LiveRoomGiftRankingAdapter$OnHeaderClickListener giftRankingHeaderListener;
     public ILiveRecorder liveRecorder;
     public LiveRecorderConfig recorderConfig;
     private RelativeLayout topBarContainer;
@@ -700,7 +702,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             activity.playerLinkManager = new LivePlayerLinkManager(activity, activity.findViewById(2131301210),
                     (int) activity.liveRoomInfo.id, activity.linkCallback);
         }
-        activity.playerLinkManager.showLinkRequest(item);
+        activity.playerLinkManager.showConnecting(item);
     }
 
     /**
@@ -864,7 +866,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
 
     private void initAudienceListeners() {
         audienceListView.setOnItemClickListener(new LiveRecorderActivity$53(this));
-        audienceFullListView.setOnItemClickListener(new LiveRecorderActivity$54(this));
+        audienceFullListView.setOnItemClickListener(new LiveRecorderActivity$53(this));
     }
 
     final void runOnAppHandler() {
@@ -957,7 +959,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             activity.linkMode = 0;
             SettingManager.getInstance().setLiveLinkMode(0);
             if (activity.playerLinkManager != null && (activity.playerLinkManager == null
-                    || activity.playerLinkManager.getLinkState() != LivePlayerLinkManager.STATE_IDLE)) {
+                    || activity.playerLinkManager.getLinkState() != LivePlayerLinkManager.STATE_DEFAULT)) {
                 if (activity.playerLinkManager != null
                         && activity.playerLinkManager.getLinkState() == LivePlayerLinkManager.STATE_INVITING) {
                     if (activity.playerLinkManager == null) {
@@ -993,7 +995,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         if (roomId > 0) {
             if (activity.starPkHelper == null) {
                 activity.starPkHelper = new LiveStarPkHelper(activity, roomId, activity.rootContainer,
-                        new LiveRecorderActivity$61(activity));
+                        newStarPkStartListener(activity));
             }
             activity.starPkHelper.showDialog(activity.pkOptionIcon);
         }
@@ -1187,7 +1189,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         // any other busy state only shows a toast. A missing or idle manager falls through to
         // create one and refresh invites.
         if (playerLinkManager != null && (playerLinkManager == null
-                || playerLinkManager.getLinkState() != LivePlayerLinkManager.STATE_IDLE)) {
+                || playerLinkManager.getLinkState() != LivePlayerLinkManager.STATE_DEFAULT)) {
             if (playerLinkManager != null && playerLinkManager.getLinkState() == LivePlayerLinkManager.STATE_INVITING) {
                 if (playerLinkManager == null) {
                     playerLinkManager = new LivePlayerLinkManager(this, findViewById(2131301210), (int) liveRoomInfo.id,
@@ -1226,7 +1228,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         if (starPkHelper == null) {
-            starPkHelper = new LiveStarPkHelper(this, roomId, rootContainer, new LiveRecorderActivity$61(this));
+            starPkHelper = new LiveStarPkHelper(this, roomId, rootContainer, newStarPkStartListener(this));
         }
         starPkHelper.showDialog(pkOptionIcon);
     }
@@ -1257,6 +1259,16 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         runOnUiThread(new LiveRecorderActivity$62(this, messageText, positiveText, negativeText));
     }
 
+    /** A star PK that the server matched starts the link with the peer on the channel it names. */
+    private static LiveStarPkHelper$StartPlayTI newStarPkStartListener(final LiveRecorderActivity activity) {
+        return new LiveStarPkHelper$StartPlayTI() {
+            @Override
+            public void startPlay(int peerUserId, String channelName) {
+                LiveRecorderActivity$AgoraController.access$5000(activity.agoraController, peerUserId, channelName);
+            }
+        };
+    }
+
     private void showGuessGameExitDialog() {
         runOnUiThread(new LiveRecorderActivity$63(this));
     }
@@ -1279,7 +1291,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         if (filterSelectPopup == null) {
             filterSelectPopup = new LiveRecorderFilterSelectPW(this, Variables.screenWidthForPortrait - Methods.dpToPx(20),
                     Methods.dpToPx(60));
-            filterSelectPopup.setOnFilterSelectListener(new LiveRecorderActivity$66(this));
+            filterSelectPopup.setOnLiveFilterSelectListener(new LiveRecorderActivity$66(this));
         }
         filterSelectPopup.showAsDropDown(bottomBarLayout, Methods.dpToPx(10), 0);
     }
@@ -1558,7 +1570,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         if (playerLinkManager == null) {
             playerLinkManager = new LivePlayerLinkManager(this, findViewById(2131301210), (int) liveRoomInfo.id, linkCallback);
         }
-        playerLinkManager.showLinkRequest(item);
+        playerLinkManager.showConnecting(item);
     }
 
     /**
@@ -1583,10 +1595,10 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         guessGameHelper = new LiveGuessGameViewHelperForRecorder(this, guessGameJoinerHelper);
         guessGameHelper.setRoomId(liveRoomInfo.id);
         guessGameHelper.setLiveHeart(liveHeart);
-        guessGameView = guessGameHelper.createView(guessGameContainer);
+        guessGameView = guessGameHelper.initViews(guessGameContainer);
         visibilityTargets.add(guessGameView);
-        guessGameHelper.initGame();
-        guessGameHelper.setGameListener(new LiveRecorderActivity$43(this));
+        guessGameHelper.loadTicketOptions();
+        guessGameHelper.setUpdateListener(new LiveRecorderActivity$43(this));
         // The countdown guide is shown only when opening visible and the setting still asks for
         // it.
         if (show) {
@@ -2040,10 +2052,10 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         linkMenuPopup.setBackgroundDrawable(new ColorDrawable());
         LiveConnectHelper helper = this.linkHelper;
         TextView countText = this.linkCountText;
-        helper.connectDialog.setLinkCountText(countText);
+        helper.connectDialog.setLeftPanel(countText);
         LiveConnectHelper helper1 = this.linkHelper;
         TextView statusText = this.linkStatusText;
-        helper1.connectDialog.setLinkStatusText(statusText);
+        helper1.connectDialog.setRightPanel(statusText);
         titleText = (TextView) findViewById(2131299571);
         runOnAppHandler();
         CommonHeadImageView headImageView = (CommonHeadImageView) findViewById(2131299050);
@@ -2637,7 +2649,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                     }
                     if (playerLinkManager != null) {
                         if (Methods.isConnectedToAnyNetwork()) {
-                            LiveLinkRequest.sendLiveLink(playerLinkManager.targetRoomId, "10", "1", 1L);
+                            LiveLinkRequest.sendLiveLink(playerLinkManager.selectedRoomId, "10", "1", 1L);
                             OpLog.create("Bl").setAction("Ra").setTarget("Db").submit();
                             pkHelper.reset();
                             return;
@@ -2683,7 +2695,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                     Methods.showToast("\u60a8\u6b63\u5728\u661f\u5149PK\u4e2d...", true);
                     return;
                 }
-                if (playerLinkManager != null && playerLinkManager.getLinkState() != LivePlayerLinkManager.STATE_IDLE) {
+                if (playerLinkManager != null && playerLinkManager.getLinkState() != LivePlayerLinkManager.STATE_DEFAULT) {
                     Methods.showToast("\u60a8\u6b63\u5728\u8fde\u7ebf\u4e2d\uff0c\u6682\u65f6\u65e0\u6cd5\u5f00\u542f\u731c\u8bcd\u6e38\u620f",
                             false);
                     return;
@@ -3056,10 +3068,10 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         LiveConnectHelper helper = this.linkHelper;
         TextView countText = this.linkCountText;
         // The connect dialog updates these menu labels, so they must exist first.
-        helper.connectDialog.setLinkCountText(countText);
+        helper.connectDialog.setLeftPanel(countText);
         LiveConnectHelper helper1 = this.linkHelper;
         TextView statusText = this.linkStatusText;
-        helper1.connectDialog.setLinkStatusText(statusText);
+        helper1.connectDialog.setRightPanel(statusText);
         titleText = (TextView) findViewById(2131299571);
         runOnAppHandler();
         CommonHeadImageView headImageView = (CommonHeadImageView) findViewById(2131299050);
@@ -3112,8 +3124,8 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         // Order matters: init and context come before getLiveCaller, and linkHelper and the PK
         // helper need both the caller and the recorder.
         liveRecorder = new KSYLiveRecorder();
-        liveRecorder.init(this, this);
-        liveRecorder.setContext(this);
+        liveRecorder.prepare(this, this);
+        liveRecorder.setCallback(this);
         liveCaller = liveRecorder.getLiveCaller();
         liveCaller.setCallback(this);
         this.linkHelper.liveCaller = liveCaller;
@@ -3134,7 +3146,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             registerReceiver(apngReceiver, filter);
         }
         audienceListView.setOnItemClickListener(new LiveRecorderActivity$53(this));
-        audienceFullListView.setOnItemClickListener(new LiveRecorderActivity$54(this));
+        audienceFullListView.setOnItemClickListener(new LiveRecorderActivity$53(this));
         // Flag 1 is BIND_AUTO_CREATE. recorderService is set only after the connection callback,
         // so it may still be null just after this.
         bindService(new Intent(this, LiveRecorderService.class), serviceConnection, 1);

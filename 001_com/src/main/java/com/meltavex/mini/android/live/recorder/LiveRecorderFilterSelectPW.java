@@ -67,7 +67,7 @@ public class LiveRecorderFilterSelectPW extends PopupWindow implements AdapterVi
     }
 
     @Override
-    public final void onItemClick(View view, int i) {
+    public final void onItemClick(AdapterView<?> parent, View view, int i, long id) {
         LiveRecorderFilterSelectPW$LiveFilter liveFilter = LiveRecorderFilterSelectPW$FilterListAdapter.getFilterAt(i);
         // The listener fires only when the selection changes. Tapping the current filter just
         // closes the popup.

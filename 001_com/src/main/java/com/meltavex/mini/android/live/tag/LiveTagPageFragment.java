@@ -225,7 +225,7 @@ public class LiveTagPageFragment extends BaseFragment {
 								// Advancing only after a successful response keeps a failed page
 								// retrievable at the same offset.
 								pageIndex++;
-								if (isInitProgressBar() && isProgressBarShow()) {
+								if (hasProgressBar() && isProgressBarShowing()) {
 									dismissProgressBar();
 								}
 								if (isRefreshing) {
@@ -247,7 +247,7 @@ public class LiveTagPageFragment extends BaseFragment {
 
 							@Override
 							public void run() {
-								if (isInitProgressBar() && isProgressBarShow()) {
+								if (hasProgressBar() && isProgressBarShowing()) {
 									dismissProgressBar();
 								}
 								if (isRefreshing) {
@@ -367,7 +367,7 @@ public class LiveTagPageFragment extends BaseFragment {
 	final void loadData(boolean showDialog) {
 		// Sets the refresh flag so responses replace items and banners rather than append.
 		isRefreshing = true;
-		if (isInitProgressBar() && showDialog) {
+		if (hasProgressBar() && showDialog) {
 			showProgressBar();
 		}
 		INetRequest bannerRequest = ServiceProvider.getTagBanners(tagId,
@@ -383,7 +383,7 @@ public class LiveTagPageFragment extends BaseFragment {
 	}
 
 	private void loadMore(boolean showDialog) {
-		if (isInitProgressBar() && showDialog) {
+		if (hasProgressBar() && showDialog) {
 			showProgressBar();
 		}
 		ServiceProvider

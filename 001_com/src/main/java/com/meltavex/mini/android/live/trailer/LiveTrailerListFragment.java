@@ -136,7 +136,6 @@ public class LiveTrailerListFragment extends BaseFragment implements ScrollOverL
         loadData(false);
     }
 
-    @Override
     public final void onPullDown() {
         // When the list view exists it starts the refresh; otherwise onRefresh is called directly.
         if (this.listView != null) {

@@ -1,5 +1,5 @@
 package com.meltavex.mini.android.live.view;
-import com.meltavex.mini.android.live.LiveRoomLeaveDialog\$Builder;
+import com.meltavex.mini.android.live.LiveRoomLeaveDialog$Builder;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 
 import android.app.Activity;

@@ -1,5 +1,5 @@
 package com.meltavex.mini.android.live.view;
-import com.meltavex.mini.android.relation.RelationSynchManager\$IRelationChangedListener;
+import com.meltavex.mini.android.relation.RelationSynchManager$IRelationChangedListener;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -146,6 +146,11 @@ public abstract class NewsfeedViewBinder {
     public TextView tryButton;
     public TextView commentButton;
     public TextView repostButton;
+    /** The content, comment and repost views under the names the item and comment pages use. */
+    public TextView contentText;
+    public TextView commentCountText;
+    public TextView hiddenText;
+    public TextView mShareButton;
     private ImageView likerPsImage;
     private View bottomDivider;
     ImageView followIcon;
@@ -196,6 +201,7 @@ public abstract class NewsfeedViewBinder {
             // contentTextView stays null and all content-text binding is skipped.
             if (view instanceof CollapsibleTextView) {
                 this.contentTextView = (CollapsibleTextView) view;
+                this.contentText = this.contentTextView;
             }
         }
         if (root != null) {
@@ -234,6 +240,9 @@ public abstract class NewsfeedViewBinder {
             this.tryButton = (TextView) footer.findViewById(2131297891);
             this.commentButton = (TextView) footer.findViewById(2131297887);
             this.repostButton = (TextView) footer.findViewById(2131297909);
+            this.commentCountText = this.commentButton;
+            this.hiddenText = this.repostButton;
+            this.mShareButton = this.repostButton;
             this.likerPsImage = (ImageView) footer.findViewById(2131301736);
             this.bottomDivider = footer.findViewById(2131302854);
             footer.findViewById(2131296757);
@@ -604,6 +613,7 @@ public abstract class NewsfeedViewBinder {
             View contentView = view.findViewById(2131302176);
             if (contentView instanceof CollapsibleTextView) {
                 this.contentTextView = (CollapsibleTextView) contentView;
+                this.contentText = this.contentTextView;
             }
         }
         if (view != null) {
@@ -639,6 +649,9 @@ public abstract class NewsfeedViewBinder {
             this.tryButton = (TextView) footer.findViewById(2131297891);
             this.commentButton = (TextView) footer.findViewById(2131297887);
             this.repostButton = (TextView) footer.findViewById(2131297909);
+            this.commentCountText = this.commentButton;
+            this.hiddenText = this.repostButton;
+            this.mShareButton = this.repostButton;
             this.likerPsImage = (ImageView) footer.findViewById(2131301736);
             this.bottomDivider = footer.findViewById(2131302854);
             footer.findViewById(2131296757);
@@ -674,6 +687,7 @@ public abstract class NewsfeedViewBinder {
         View contentView = view.findViewById(2131302176);
         if (contentView instanceof CollapsibleTextView) {
             this.contentTextView = (CollapsibleTextView) contentView;
+            this.contentText = this.contentTextView;
         }
     }
 
@@ -720,6 +734,9 @@ public abstract class NewsfeedViewBinder {
         this.tryButton = (TextView) view.findViewById(2131297891);
         this.commentButton = (TextView) view.findViewById(2131297887);
         this.repostButton = (TextView) view.findViewById(2131297909);
+        this.commentCountText = this.commentButton;
+        this.hiddenText = this.repostButton;
+        this.mShareButton = this.repostButton;
         this.likerPsImage = (ImageView) view.findViewById(2131301736);
         this.bottomDivider = view.findViewById(2131302854);
         view.findViewById(2131296757);

@@ -68,6 +68,8 @@ ImageController$ModeAutoChangeListener {
     AlphaAnimation fadeAnimation;
     private SingleImageViewBinder$AlphaAnimationRunnable hideTopicRunnable;
     public static boolean isTopicButtonEnabled = false;
+    /** Set while image loading in feed rows is held back; cleared when the feed page resumes. */
+    public static boolean skipLoad = false;
     private LinearLayout topicContainer;
     private LinearLayout topicRow;
     LinearLayout topicMoreLayout;

@@ -32,7 +32,7 @@ class Profile2016HeaderWatcherFansVisitorsHelper$1 implements View.OnClickListen
             bundle.putLong("userId", helper.profileModel.aMV);
             bundle.putBoolean("isformFans", true);
             bundle.putInt("mFansCount", helper.profileModel.cfn);
-            helper.activity.a(PageContentFragment.class, bundle, null);
+            helper.activity.pushFragment(PageContentFragment.class, bundle, null);
         } else {
             Bundle bundle = new Bundle();
             bundle.putInt("from", 2);

@@ -33,7 +33,7 @@ class Profile2016HeaderWatcherFansVisitorsHelper$2 implements View.OnClickListen
             bundle.putLong("userId", helper.profileModel.aMV);
             bundle.putInt("mFansCount", helper.profileModel.gqW);
             bundle.putBoolean("isFromProfileFlow", true);
-            helper.activity.a(PageContentFragment.class, bundle, null);
+            helper.activity.pushFragment(PageContentFragment.class, bundle, null);
         } else {
             Bundle bundle = new Bundle();
             bundle.putInt("from", 1);

@@ -30,15 +30,15 @@ class Profile2016HeaderWatcherFansVisitorsHelper$4 implements Runnable {
                 // background.
                 if (count > 99) {
                     badgeText = "";
-                    ViewCompat.a(helper.fansBadge, ContextCompat.getDrawable(helper.activity, R.drawable.profile_n_v6_icon_profile_noti_unread_ic));
+                    ViewCompat.setBackground(helper.fansBadge, ContextCompat.getDrawable(helper.activity, R.drawable.profile_n_v6_icon_profile_noti_unread_ic));
                 } else {
-                    ViewCompat.a(helper.fansBadge, ContextCompat.getDrawable(helper.activity, R.drawable.profile_v6_personpageicon_icon_haswatcherfans_default));
+                    ViewCompat.setBackground(helper.fansBadge, ContextCompat.getDrawable(helper.activity, R.drawable.profile_v6_personpageicon_icon_haswatcherfans_default));
                     badgeText = String.valueOf(count);
                 }
                 helper.fansBadge.setText(badgeText);
                 helper.fansBadge.setVisibility(View.VISIBLE);
             } else {
-                ViewCompat.a(helper.fansBadge, null);
+                ViewCompat.setBackground(helper.fansBadge, null);
                 helper.fansBadge.setVisibility(View.GONE);
             }
         }

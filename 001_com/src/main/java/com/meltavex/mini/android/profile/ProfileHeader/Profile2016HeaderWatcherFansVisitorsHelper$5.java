@@ -32,15 +32,15 @@ class Profile2016HeaderWatcherFansVisitorsHelper$5 implements Runnable {
                 // 1 to 99 show the number. Zero or less hides the badge.
                 if (count > 99) {
                     badgeText = "";
-                    ViewCompat.a(helper.visitorBadge, ContextCompat.getDrawable(helper.activity, R.drawable.profile_n_v6_icon_profile_noti_unread_ic));
+                    ViewCompat.setBackground(helper.visitorBadge, ContextCompat.getDrawable(helper.activity, R.drawable.profile_n_v6_icon_profile_noti_unread_ic));
                 } else {
-                    ViewCompat.a(helper.visitorBadge, ContextCompat.getDrawable(helper.activity, R.drawable.profile_v6_personpageicon_icon_haswatcherfans_default));
+                    ViewCompat.setBackground(helper.visitorBadge, ContextCompat.getDrawable(helper.activity, R.drawable.profile_v6_personpageicon_icon_haswatcherfans_default));
                     badgeText = String.valueOf(count);
                 }
                 helper.visitorBadge.setText(badgeText);
                 helper.visitorBadge.setVisibility(View.VISIBLE);
             } else {
-                ViewCompat.a(helper.visitorBadge, null);
+                ViewCompat.setBackground(helper.visitorBadge, null);
                 helper.visitorBadge.setVisibility(View.GONE);
             }
         }

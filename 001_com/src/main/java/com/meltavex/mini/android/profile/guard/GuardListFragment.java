@@ -175,7 +175,7 @@ public class GuardListFragment extends BaseFragment implements ITitleBar {
 
     @Override
     public final View createLeftView(Context context, ViewGroup viewGroup) {
-        TextView settings = TitleBarUtils.createTextView(context, "\u8bbe\u7f6e");
+        TextView settings = TitleBarUtils.createTextButton(context, "\u8bbe\u7f6e");
         settings.setOnClickListener(new SettingsEntryClickListener(this));
         if (!isSelf) {
             return null;

@@ -261,9 +261,9 @@ public class EditBaseInfoFragment extends BaseFragment implements DatePickerDial
     }
 
     @Override // com.meltavex.mini.android.ui.base.fragment.BaseFragment
-    public final View createLeftTitleView(Context context, ViewGroup viewGroup) {
+    public final View createCenterView(Context context, ViewGroup viewGroup) {
         if (this.titleBar == null) {
-            this.titleBar = TitleBarUtils.inflateTitleBar();
+            this.titleBar = TitleBarUtils.createTitleBar();
             this.backButton = (ImageView) this.titleBar.findViewById(R.id.title_bar_back_img);
             this.backButton.setOnClickListener(new EditBaseInfoFragment$5(this));
             this.titleText = (TextView) this.titleBar.findViewById(R.id.title_bar_text);
@@ -285,7 +285,7 @@ public class EditBaseInfoFragment extends BaseFragment implements DatePickerDial
     }
 
     @Override // com.meltavex.mini.android.ui.base.fragment.BaseFragment
-    public final View createRightTitleView(Context context, ViewGroup viewGroup) {
+    public final View createLeftView(Context context, ViewGroup viewGroup) {
         View btnSubmit = TitleBarUtils.createTextButton(context, "完成");
         btnSubmit.setOnClickListener(new EditBaseInfoFragment$3(this));
         return btnSubmit;

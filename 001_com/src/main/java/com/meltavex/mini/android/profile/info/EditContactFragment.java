@@ -293,7 +293,7 @@ public class EditContactFragment extends BaseFragment {
 
     @Override
     public final View createCenterView(Context context, ViewGroup container) {
-        View centerView = TitleBarUtils.createBackView(context);
+        View centerView = TitleBarUtils.createBackButton(context);
         centerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

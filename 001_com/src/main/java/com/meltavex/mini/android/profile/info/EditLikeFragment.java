@@ -85,7 +85,7 @@ public class EditLikeFragment extends BaseFragment {
 
 
 	@Override
-	public final void setupTitleBar(ViewGroup container) {
+	public final void bindCenterView(ViewGroup container) {
 
 	}
 	/**
@@ -104,7 +104,7 @@ public class EditLikeFragment extends BaseFragment {
 
 
 	@Override
-	public final View createTitleBarLeftView(Context context, ViewGroup container) {
+	public final View createCenterView(Context context, ViewGroup container) {
 		// Built once and reused on later calls, so the back listener is attached only once.
 		if (titleBarView == null) {
 			titleBarView = TitleBarUtils.createTitleBar();
@@ -128,7 +128,7 @@ public class EditLikeFragment extends BaseFragment {
 	 * A new Done button is made on every call. Tapping it runs saveInfo.
 	 */
 	@Override
-	public final View createTitleBarRightView(Context context, ViewGroup container) {
+	public final View createLeftView(Context context, ViewGroup container) {
 		View v = TitleBarUtils.createTextButton(context, "完成");
 		v.setOnClickListener(new EditLikeFragment$3(this));
 		return v;

@@ -84,7 +84,7 @@ public class EditProfileSearchFragment extends BaseFragment {
     @Override
     public final View createRightView(Context context, ViewGroup group) {
         // The right slot shows the title text rather than a button.
-        TextView view = TitleBarUtils.createTitleView(context);
+        TextView view = TitleBarUtils.createTitleTextView(context);
         view.setText("查询学校");
         return view;
     }

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.profile.info;
 
+import com.meltavex.mini.android.profile.ProfileModel;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -54,5 +55,45 @@ public class ListDataUtil {
             e.printStackTrace();
         }
         return arrayList;
+    }
+
+    /**
+     * The basic section as "label:value" rows: name, gender, birthday, hometown and location. An
+     * empty value leaves "label:", which the adapter shows as not filled in.
+     */
+    public static ArrayList<String> getBasicInfoList(ProfileModel model) {
+        ArrayList<String> list = new ArrayList<String>();
+        if (model == null) {
+            return list;
+        }
+        list.add(nameLabel + ProfileModel.nonNullString(model.user_name));
+        list.add(genderLabel + (model.gender == 1 ? "\u7537" : model.gender == 0 ? "\u5973" : ""));
+        String birthday = "";
+        if (model.birthYear > 0 && model.birthMonth > 0 && model.birthDay > 0) {
+            birthday = model.birthYear + "-" + model.birthMonth + "-" + model.birthDay;
+        }
+        list.add(birthdayLabel + birthday);
+        list.add(hometownLabel + ProfileModel.nonNullString(model.homeProvince) + ProfileModel.nonNullString(model.homeCity));
+        list.add(locationLabel + ProfileModel.nonNullString(model.location));
+        return list;
+    }
+
+    /**
+     * The likes section as "label:value" rows, in the order hobby, book, movie, game, anime, music
+     * and sport.
+     */
+    public static ArrayList<String> getPersonalInfoList(PersonalInfo info) {
+        ArrayList<String> list = new ArrayList<String>();
+        if (info == null) {
+            info = new PersonalInfo();
+        }
+        list.add(hobbyLabel + ProfileModel.nonNullString(info.interest));
+        list.add(bookLabel + ProfileModel.nonNullString(info.book));
+        list.add(movieLabel + ProfileModel.nonNullString(info.movie));
+        list.add(gameLabel + ProfileModel.nonNullString(info.game));
+        list.add(animeLabel + ProfileModel.nonNullString(info.comic));
+        list.add(musicLabel + ProfileModel.nonNullString(info.music));
+        list.add(sportLabel + ProfileModel.nonNullString(info.sport));
+        return list;
     }
 }

@@ -99,7 +99,7 @@ public class ProfileAuthInfoFragment extends BaseFragment {
     }
 
     @Override
-    public final View getRightView(Context context, ViewGroup viewGroup) {
+    public final View createLeftView(Context context, ViewGroup viewGroup) {
         View titleRightView = null;
         // The chained assignment keeps submitButton set, so the text watcher can enable or disable
         // it.
@@ -119,9 +119,9 @@ public class ProfileAuthInfoFragment extends BaseFragment {
     }
 
     @Override
-    public final View getLeftView(Context context, ViewGroup viewGroup) {
+    public final View createCenterView(Context context, ViewGroup viewGroup) {
         View returnView = null;
-        returnView = super.getLeftView(context, viewGroup);
+        returnView = super.createCenterView(context, viewGroup);
         returnView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class ProfileAuthInfoFragment extends BaseFragment {
     }
 
     @Override
-    public final View getMiddleView(Context context, ViewGroup viewGroup) {
+    public final View createRightView(Context context, ViewGroup viewGroup) {
         TextView titleView = null;
         titleView = TitleBarUtils.createTitleTextView(context);
         titleView.setText("修改认证");

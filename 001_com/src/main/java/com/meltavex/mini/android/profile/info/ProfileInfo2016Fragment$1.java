@@ -25,7 +25,7 @@ class ProfileInfo2016Fragment$1 extends Handler {
         switch (message.what) {
             case 100:
                 this.fragment.dismissProgressBar();
-                ProfileInfo2016Fragment.access$9700(this.fragment);
+                this.fragment.updateAllViews();
                 ProfileInfo2016Fragment.access$10000(this.fragment, true);
                 // The label manager is created only once, but it is rebound below on every load so
                 // it shows the newest profileModel.

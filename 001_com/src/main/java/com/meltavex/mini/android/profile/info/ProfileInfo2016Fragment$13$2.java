@@ -11,7 +11,7 @@ class ProfileInfo2016Fragment$13$2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        ProfileInfo2016Fragment.access$9800(this.owner.fragment, i);
+        this.owner.fragment.onGenderSelected(i);
         dialogInterface.dismiss();
     }
 }

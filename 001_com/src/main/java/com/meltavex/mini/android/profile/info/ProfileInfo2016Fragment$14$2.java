@@ -11,7 +11,7 @@ class ProfileInfo2016Fragment$14$2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        ProfileInfo2016Fragment.access$10800(this.owner.fragment, i);
+        this.owner.fragment.onEmotionSelected(i);
         dialogInterface.dismiss();
     }
 }

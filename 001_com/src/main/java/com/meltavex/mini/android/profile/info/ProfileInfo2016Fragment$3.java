@@ -14,11 +14,11 @@ class ProfileInfo2016Fragment$3 implements OnSoftInputWithDifferListener {
     }
 
     @Override
-    public final void onKeyboardShow() {
+    public final void onSoftInputShow() {
     }
 
     @Override
-    public final void onKeyboardHide() {
+    public final void onSoftInputHide() {
         // Either helper may still be null when the keyboard hides, so each one is checked
         // separately. Labels are told first, then the score is refreshed.
         if (this.fragment.personalityLabelManager != null) {
@@ -30,18 +30,18 @@ class ProfileInfo2016Fragment$3 implements OnSoftInputWithDifferListener {
     }
 
     @Override
-    public final void onLayoutChanged() {
+    public final void onSoftInputDifferShow() {
     }
 
     @Override
-    public final void onInputMethodChanged() {
+    public final void onSoftInputDifferHide() {
     }
 
     @Override
-    public final void onSoftInputResized() {
+    public final void onSoftInputDifferIncrease() {
     }
 
     @Override
-    public final void onSoftInputDismissed() {
+    public final void onSoftInputDifferDecrease() {
     }
 }

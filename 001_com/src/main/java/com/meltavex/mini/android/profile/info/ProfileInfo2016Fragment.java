@@ -1777,7 +1777,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      * updateGender). So index 0 maps to 1 and any other index maps to 0. The score flag ends up 1
      * on both paths.
      */
-    private void onGenderSelected(int index) {
+    void onGenderSelected(int index) {
         this.completeScoreHelper.gender = 0;
         if (index == 0) {
             this.completeScoreHelper.gender = 1;
@@ -1793,7 +1793,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      * emotionItems and emotionStates are parallel arrays: the same index must give the label and
      * its state code.
      */
-    private void onEmotionSelected(int index) {
+    void onEmotionSelected(int index) {
         Log.d(TAG, "EmotionModel.LOVE_TYPE_LABELS[index] = " + EmotionModel.LOVE_TYPE_LABELS[index]);
         this.emotionTextView.setText(EmotionModel.LOVE_TYPE_LABELS[index]);
         this.selectedEmotion = EmotionModel.LOVE_TYPE_CODES[index];
@@ -1917,8 +1917,8 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         // highlights the chosen gender at the end of the message
         spanStr.setSpan(new ForegroundColorSpan(-16776961), 18, 20, 33);
         new RenrenConceptDialog$Builder(getHostActivity()).setTitle(2131428461).setMessage(spanStr).setMessageGravity(17)
-                .setPositiveButton("保存", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
+                .setPositiveButton("保存", new View.OnClickListener() {
+                    public void onClick(View v) {
                         ProfileInfo2016Fragment.this.gender = g;
                         ProfileInfo2016Fragment.this.genderTextView.setText(str);
                         ProfileInfo2016Fragment.this.genderHint.setVisibility(8);
@@ -1934,7 +1934,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      * hides it for the owner.
      */
     @Override
-    public final View getRightView(Context context, ViewGroup viewGroup) {
+    public final View createLeftView(Context context, ViewGroup viewGroup) {
         this.watchTextView = new TextView(getHostActivity());
         this.watchTextView.setTextSize(2, 13.0f);
         this.watchTextView.setGravity(17);
@@ -1951,7 +1951,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
     }
 
     @Override
-    public final void updateWatchTv(RelationStatus relationStatus, boolean z, boolean z2, int i) {
+    public final void onWatchStatusChanged(RelationStatus relationStatus, boolean z, boolean z2, int i) {
         this.relationStatus = relationStatus;
         refreshRelationOnUiThread();
     }
@@ -2033,8 +2033,8 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      * calls updateUserInfo nor returns a result.
      */
     @Override
-    public final View getLeftView(Context context, ViewGroup viewGroup) {
-        View inflate = TitleBarUtils.getBackView(context);
+    public final View createCenterView(Context context, ViewGroup viewGroup) {
+        View inflate = TitleBarUtils.createBackButton(context);
         inflate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ProfileInfo2016Fragment.this.getHostActivity().finish();
@@ -2050,8 +2050,8 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      * for the name.
      */
     @Override
-    public final View getMiddleView(Context context, ViewGroup viewGroup) {
-        TextView view = (TextView) super.getMiddleView(context, viewGroup);
+    public final View createRightView(Context context, ViewGroup viewGroup) {
+        TextView view = (TextView) super.createRightView(context, viewGroup);
         if (this.isMe) {
             view.setText("编辑资料");
             view.setTextSize(18.0f);

@@ -23,8 +23,8 @@ final class ProfileInfoFragment$1 extends Handler {
         switch (message.what) {
             case 100:
                 this.fragment.dismissProgressBar();
-                ProfileInfoFragment.initInfoViews(this.fragment);
-                ProfileInfoFragment.refreshInfoViews(this.fragment, true);
+                this.fragment.fillSectionLists();
+                this.fragment.fillProfileData();
                 return;
             case 101:
                 this.fragment.dismissProgressBar();
@@ -40,10 +40,10 @@ final class ProfileInfoFragment$1 extends Handler {
                 }
                 return;
             case 102:
-                this.fragment.refreshRelationView();
+                this.fragment.fillStatusViews();
                 return;
             case 103:
-                this.fragment.updateEmotionView();
+                this.fragment.fillEmotion();
                 return;
             default:
                 return;

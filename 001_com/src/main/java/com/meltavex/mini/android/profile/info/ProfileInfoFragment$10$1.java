@@ -15,7 +15,7 @@ final class ProfileInfoFragment$10$1 implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // i is the checked row, so row 0 is the first label.
-        ProfileInfoFragment.onGenderSelected(this.genderClickListener.fragment, i);
+        this.genderClickListener.fragment.setGenderValue(i);
         dialogInterface.dismiss();
     }
 }

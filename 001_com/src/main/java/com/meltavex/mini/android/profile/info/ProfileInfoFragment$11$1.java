@@ -15,7 +15,7 @@ final class ProfileInfoFragment$11$1 implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // i is a row index into the label list, not a love-type code.
-        ProfileInfoFragment.onEmotionSelected(this.emotionClickListener.fragment, i);
+        this.emotionClickListener.fragment.setEmotionValue(i);
         dialogInterface.dismiss();
     }
 }

@@ -33,7 +33,7 @@ class ProfileInfoFragment$19$1 implements Runnable {
                 return;
             }
             EmotionModel.fillFromJson(jsonObject, this.emotionResponse.fragment.emotionModel);
-            this.emotionResponse.fragment.updateEmotionView();
+            this.emotionResponse.fragment.fillEmotion();
         } else if (jsonObject != null) {
             Methods.showToast(jsonObject.getString("error_msg"), false);
         }

@@ -37,7 +37,7 @@ class ProfileInfoFragment$30 extends Handler {
                 String str = (String) message.obj;
                 int pageType = message.arg2;
                 new StringBuilder("shareHandler pageId = ").append(pageType);
-                this.fragment.sendShareRequest(message, null, str, pageType, fragment.queueResponseListener);
+                this.fragment.shareHandlerResponse(null, str, pageType, fragment.queueResponseListener);
                 InputPublisherFragment.endShare();
                 break;
             // Case 3 only opens and closes the share session and sends no request. It still

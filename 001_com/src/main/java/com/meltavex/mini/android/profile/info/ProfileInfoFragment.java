@@ -460,7 +460,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
         }
     }
 
-    private void shareHandlerResponse(INetResponse response, String shareText, int pageId, QueueCommend$OnResponseListener listener) {
+    void shareHandlerResponse(INetResponse response, String shareText, int pageId, QueueCommend$OnResponseListener listener) {
         new StringBuilder("shareHandlerResponse pageId = ").append(pageId);
         ServiceProvider.shareToFeed(null, 0L, profileModel.uid, 157, 0, shareText, null, 0L, 0L, response, false,
                 Methods.buildShareContext(VarComponent.getTopActivity(), 0, true, 0), pageId, listener, null);
@@ -514,7 +514,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
         });
     }
 
-    private void fillProfileData() {
+    void fillProfileData() {
         // The parsed model is stored without a check, so a null model is skipped here.
         if (profileModel == null) {
             return;
@@ -675,7 +675,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
         };
     }
 
-    private void fillSectionLists() {
+    void fillSectionLists() {
         if (profileModel == null) {
             return;
         }
@@ -813,7 +813,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
         }
     }
 
-    private void fillStatusViews() {
+    void fillStatusViews() {
         // Everything starts hidden, so repeated calls begin from the same state.
         verifyLayout.setVisibility(View.GONE);
         verifyDivider.setVisibility(View.GONE);
@@ -1270,7 +1270,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
      * Dialog index 0 is 男, stored as gender 1, and index 1 is 女, stored as 0. This matches
      * fillGender.
      */
-    private void setGenderValue(int genderId) {
+    void setGenderValue(int genderId) {
         if (genderId == 0) {
             genderText.setText("男");
             genderValue = 1;
@@ -1285,7 +1285,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
      * The dialog index picks both the label from LOVE_TYPE_LABELS and the code from
      * LOVE_TYPE_CODES, so the two arrays must stay in the same order and length.
      */
-    private void setEmotionValue(int emotionIndex) {
+    void setEmotionValue(int emotionIndex) {
         new StringBuilder("EmotionModel.emotionItems[index] = ").append(EmotionModel.LOVE_TYPE_LABELS[emotionIndex]);
         emotionText.setText(EmotionModel.LOVE_TYPE_LABELS[emotionIndex]);
         this.emotionId = EmotionModel.LOVE_TYPE_CODES[emotionIndex];

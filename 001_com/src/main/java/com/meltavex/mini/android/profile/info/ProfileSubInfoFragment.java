@@ -165,14 +165,14 @@ public class ProfileSubInfoFragment extends BaseFragment
                 if (integralives.size() > 0) {
                     this.selfBasicEmptyHint.setVisibility(8);
                 }
-                this.selfBasicAdapter.setPublicBasicInfo(integralives);
+                this.selfBasicAdapter.setPageBaseItems(integralives);
             }
             if (!TextUtils.isEmpty(this.profileModel.publicDetailInfo)) {
                 ArrayList<String> integralives = ListDataUtil.splitInfoLines(this.profileModel.publicDetailInfo);
                 if (integralives.size() > 0) {
                     this.selfDetailEmptyHint.setVisibility(8);
                 }
-                this.selfDetailAdapter.setPublicDetailInfo(integralives);
+                this.selfDetailAdapter.setPageDetailItems(integralives);
             }
             return;
         }
@@ -199,11 +199,11 @@ public class ProfileSubInfoFragment extends BaseFragment
         }
         if (this.schoolInfo != null && this.schoolInfo.getTotalCount() > 0) {
             this.schoolEmptyHint.setVisibility(8);
-            this.schoolAdapter.setSchoolList(this.schoolInfo.schools);
+            this.schoolAdapter.setSchools(this.schoolInfo.schools);
         }
         else if (this.schoolInfo != null && this.schoolInfo.schools != null) {
             this.schoolEmptyHint.setVisibility(0);
-            this.schoolAdapter.setSchoolList(this.schoolInfo.schools);
+            this.schoolAdapter.setSchools(this.schoolInfo.schools);
         }
         // workInfo is re-parsed only when the string is non-empty. An empty string leaves the
         // previous parse, and its rows, in place.
@@ -213,11 +213,11 @@ public class ProfileSubInfoFragment extends BaseFragment
         }
         if (this.workInfo != null && this.workInfo.works.size() > 0) {
             this.workEmptyHint.setVisibility(8);
-            this.workAdapter.setWorkList(this.workInfo.works);
+            this.workAdapter.setWorks(this.workInfo.works);
         }
         else if (this.workInfo != null && this.workInfo.works != null) {
             this.workEmptyHint.setVisibility(0);
-            this.workAdapter.setWorkList(this.workInfo.works);
+            this.workAdapter.setWorks(this.workInfo.works);
         }
         if (this.profileModel != null) {
             String personalString = this.profileModel.personalInfo;
@@ -246,12 +246,12 @@ public class ProfileSubInfoFragment extends BaseFragment
     }
 
     @Override
-    public View getTitleBarRightView(Context paramContext, ViewGroup paramViewGroup) {
+    public View createLeftView(Context paramContext, ViewGroup paramViewGroup) {
         return null;
     }
 
     @Override
-    public void onAttachTitleBar(final ViewGroup paramViewGroup) {
+    public void bindCenterView(final ViewGroup paramViewGroup) {
     }
 
     @Override
@@ -264,7 +264,7 @@ public class ProfileSubInfoFragment extends BaseFragment
             public final void onResponse(final INetRequest paramAnonymousINetRequest, final JsonValue paramAnonymousJsonValue) {
                 final JsonObject jsonObject = (JsonObject) paramAnonymousJsonValue;
                 if (Methods.isResponseSuccess(paramAnonymousINetRequest, jsonObject)) {
-                    ProfileSubInfoFragment.this.profileModel = ProfileSubInfoFragment.this.profileDataHelper.parseProfileModel(ProfileSubInfoFragment.this.isPublicPage, jsonObject);
+                    ProfileSubInfoFragment.this.profileModel = ProfileSubInfoFragment.this.profileDataHelper.parseModelAuto(ProfileSubInfoFragment.this.isPublicPage, jsonObject);
                     // Only the current user's own profile is written to the cache. onResume reads
                     // it back after an edit changes dataVersion.
                     if (ProfileSubInfoFragment.this.isSelf) {
@@ -279,14 +279,14 @@ public class ProfileSubInfoFragment extends BaseFragment
             }
         };
         if (this.isPublicPage) {
-            this.ProfileDataHelper.requestPageInfo(this.userId, li);
+            ProfileDataHelper.requestPageInfo(this.userId, li);
             return;
         }
-        this.ProfileDataHelper.requestProfile(this.userId, li, false);
+        ProfileDataHelper.requestProfile(this.userId, li, false);
     }
 
     @Override
-    public View getTitleBarView(final Context paramContext, final ViewGroup paramViewGroup) {
+    public View createCenterView(final Context paramContext, final ViewGroup paramViewGroup) {
         // The title bar is built once and reused on later calls.
         if (this.titleBarView == null) {
             this.titleBarView = TitleBarUtils.createTitleBar();
@@ -398,7 +398,7 @@ public class ProfileSubInfoFragment extends BaseFragment
             this.selfBasicHeaderTitle = (TextView) this.selfBasicHeaderView.findViewById(R.id.section_title);
             this.selfBasicEmptyHint = (TextView) this.selfBasicHeaderView.findViewById(R.id.section_empty_hint);
             this.selfBasicHeaderTitle.setText("基本信息");
-            this.selfBasicAdapter = new SectionInfoAdapter(this.getHostActivity(), 5);
+            this.selfBasicAdapter = new SectionInfoAdapter(this.getHostActivity(), 5, this.isSelf);
             this.selfBasicListView.setAdapter(this.selfBasicAdapter);
             this.selfDetailListView = (InScrollListView) inflate.findViewById(R.id.profile_self_detail_info_list);
             this.selfDetailHeaderView = layoutInflater.inflate(R.layout.ui_profile_info_section_header_block, null);
@@ -406,7 +406,7 @@ public class ProfileSubInfoFragment extends BaseFragment
             this.selfDetailHeaderTitle = (TextView) this.selfDetailHeaderView.findViewById(R.id.section_title);
             this.selfDetailEmptyHint = (TextView) this.selfDetailHeaderView.findViewById(R.id.section_empty_hint);
             this.selfDetailHeaderTitle.setText("详细信息");
-            this.selfDetailAdapter = new SectionInfoAdapter(this.getHostActivity(), 6);
+            this.selfDetailAdapter = new SectionInfoAdapter(this.getHostActivity(), 6, this.isSelf);
             this.selfDetailListView.setAdapter(this.selfDetailAdapter);
         }
         else {
@@ -419,7 +419,7 @@ public class ProfileSubInfoFragment extends BaseFragment
             this.basicEditButton = (ImageView) this.basicHeaderView.findViewById(R.id.section_edit_button);
             this.basicEmptyHint = (TextView) this.basicHeaderView.findViewById(R.id.section_empty_hint);
             this.basicHeaderTitle.setText("基本信息");
-            this.basicAdapter = new SectionInfoAdapter(this.getHostActivity(), 0);
+            this.basicAdapter = new SectionInfoAdapter(this.getHostActivity(), 0, this.isSelf);
             this.basicListView.setAdapter(this.basicAdapter);
             this.schoolListView = (InScrollListView) scrollView3.findViewById(R.id.profile_school_info_list);
             this.schoolHeaderView = layoutInflater.inflate(R.layout.ui_profile_info_section_header_block, null);
@@ -428,7 +428,7 @@ public class ProfileSubInfoFragment extends BaseFragment
             this.schoolEditButton = (ImageView) this.schoolHeaderView.findViewById(R.id.section_edit_button);
             this.schoolEmptyHint = (TextView) this.schoolHeaderView.findViewById(R.id.section_empty_hint);
             this.schoolHeaderTitle.setText("学校信息");
-            this.schoolAdapter = new SectionInfoAdapter(this.getHostActivity(), 1);
+            this.schoolAdapter = new SectionInfoAdapter(this.getHostActivity(), 1, this.isSelf);
             this.schoolListView.setAdapter(this.schoolAdapter);
             this.likeListView = (InScrollListView) scrollView3.findViewById(R.id.profile_like_info_list);
             this.likeHeaderView = layoutInflater.inflate(R.layout.ui_profile_info_section_header_block, null);
@@ -437,7 +437,7 @@ public class ProfileSubInfoFragment extends BaseFragment
             this.likeEditButton = (ImageView) this.likeHeaderView.findViewById(R.id.section_edit_button);
             this.likeEmptyHint = (TextView) this.likeHeaderView.findViewById(R.id.section_empty_hint);
             this.likeHeaderTitle.setText("喜欢");
-            this.likeAdapter = new SectionInfoAdapter(this.getHostActivity(), 4);
+            this.likeAdapter = new SectionInfoAdapter(this.getHostActivity(), 4, this.isSelf);
             this.likeListView.setAdapter(this.likeAdapter);
             this.workListView = (InScrollListView) scrollView3.findViewById(R.id.profile_work_info_list);
             this.workHeaderView = layoutInflater.inflate(R.layout.ui_profile_info_section_header_block, null);
@@ -446,7 +446,7 @@ public class ProfileSubInfoFragment extends BaseFragment
             this.workEditButton = (ImageView) this.workHeaderView.findViewById(R.id.section_edit_button);
             this.workEmptyHint = (TextView) this.workHeaderView.findViewById(R.id.section_empty_hint);
             this.workHeaderTitle.setText("工作信息");
-            this.workAdapter = new SectionInfoAdapter(this.getHostActivity(), 2);
+            this.workAdapter = new SectionInfoAdapter(this.getHostActivity(), 2, this.isSelf);
             this.workListView.setAdapter(this.workAdapter);
             scrollView3.findViewById(R.id.profile_signature_block_layout);
             this.signatureEditButton = (ImageView) scrollView3.findViewById(R.id.profile_signature_edit_button);

@@ -70,6 +70,34 @@ public class SectionInfoAdapter extends BaseAdapter {
         this.notifyDataSetChanged();
     }
 
+    /**
+     * Rows of "label:value" text for the basic section (type 0).
+     */
+    public final void setBasicInfo(ArrayList<String> items) {
+        if (this.mType != TYPE_EMPTY) {
+            throw new IllegalArgumentException("type not equals basic");
+        }
+        stringItems.clear();
+        if (items != null) {
+            stringItems.addAll(items);
+        }
+        this.notifyDataSetChanged();
+    }
+
+    /**
+     * Rows of text for the likes section (type 4).
+     */
+    public final void setLikeInfo(ArrayList<String> items) {
+        if (this.mType != TYPE_TEXT_LIST) {
+            throw new IllegalArgumentException("type not equals text list");
+        }
+        stringItems.clear();
+        if (items != null) {
+            stringItems.addAll(items);
+        }
+        this.notifyDataSetChanged();
+    }
+
     public final void setPageBaseItems(ArrayList<String> items) {
         if (this.mType != TYPE_PAGE_BASE) {
             throw new IllegalArgumentException("type not equals page base");

@@ -112,12 +112,12 @@ public class ProfileShortVideoViewCtrl extends CommonViewControl {
                                     GifDrawable gifDrawable = (GifDrawable) drawable2;
                                     // Animate only on Wi-Fi; otherwise show the first frame as a still image.
                                     if (Methods.isWifiConnected(VarComponent.getFallbackActivity())) {
-                                        gifDrawable.yi(0);
+                                        gifDrawable.seekToFrame(0);
                                         recyclingImageView2.setImageDrawable(gifDrawable);
                                         recyclingImageView2.setScaleType(ScaleType.CENTER_CROP);
                                         return;
                                     }
-                                    recyclingImageView2.setImageBitmap(gifDrawable.yk(0));
+                                    recyclingImageView2.setImageBitmap(gifDrawable.seekToFrameAndGet(0));
                                 } else if (drawable2 != null) {
                                     recyclingImageView2.setImageDrawable(drawable2);
                                 } else if (i != -1) {
@@ -183,12 +183,12 @@ public class ProfileShortVideoViewCtrl extends CommonViewControl {
                                     GifDrawable gifDrawable = (GifDrawable) drawable2;
                                     // Animate only on Wi-Fi; otherwise show the first frame as a still image.
                                     if (Methods.isWifiConnected(VarComponent.getFallbackActivity())) {
-                                        gifDrawable.yi(0);
+                                        gifDrawable.seekToFrame(0);
                                         recyclingImageView2.setImageDrawable(gifDrawable);
                                         recyclingImageView2.setScaleType(ScaleType.CENTER_CROP);
                                         return;
                                     }
-                                    recyclingImageView2.setImageBitmap(gifDrawable.yk(0));
+                                    recyclingImageView2.setImageBitmap(gifDrawable.seekToFrameAndGet(0));
                                 } else if (drawable2 != null) {
                                     recyclingImageView2.setImageDrawable(drawable2);
                                 } else if (i != -1) {
@@ -320,7 +320,7 @@ public class ProfileShortVideoViewCtrl extends CommonViewControl {
                                     GifDrawable gifDrawable = (GifDrawable) drawable2;
                                     // Animate only on Wi-Fi; otherwise show the first frame as a still image.
                                     if (Methods.isWifiConnected(VarComponent.getFallbackActivity())) {
-                                        gifDrawable.yi(0);
+                                        gifDrawable.seekToFrame(0);
                                         recyclingImageView2.setImageDrawable(gifDrawable);
                                         // On the animated path the scale type is set after the
                                         // drawable; the still-frame path keeps the view's current
@@ -328,7 +328,7 @@ public class ProfileShortVideoViewCtrl extends CommonViewControl {
                                         recyclingImageView2.setScaleType(ScaleType.CENTER_CROP);
                                         return;
                                     }
-                                    recyclingImageView2.setImageBitmap(gifDrawable.yk(0));
+                                    recyclingImageView2.setImageBitmap(gifDrawable.seekToFrameAndGet(0));
                                 } else if (drawable2 != null) {
                                     recyclingImageView2.setImageDrawable(drawable2);
                                 } else if (i != -1) {

@@ -22,7 +22,7 @@ class UserGroupsFragment2015$10 implements Runnable {
     @Override
     public void run() {
         // 8 is View.GONE and 0 is View.VISIBLE: live VIP users never see the wallet entry.
-        this.fragment.walletEntry.setVisibility(this.fragment.profileModel.liveVip ? 8 : 0);
+        this.fragment.walletLayout.setVisibility(this.fragment.profileModel.liveVip ? 8 : 0);
         ProfileIconUtils.getInstance();
         ProfileIconUtils.setNameAndGenderIcon(this.fragment.userNameView, this.fragment.profileModel);
         ProfileIconUtils.getInstance().setConsumeLevelDefault(

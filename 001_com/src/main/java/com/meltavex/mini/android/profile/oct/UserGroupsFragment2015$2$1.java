@@ -21,8 +21,8 @@ class UserGroupsFragment2015$2$1 implements Runnable {
                 || this.signInInfo.registerDays > 7) {
             this.parent.fragment.rootView.findViewById(
                     R.id.arena_info_ll).setVisibility(View.GONE);
-            if (this.parent.fragment.refreshTimer != null) {
-                this.parent.fragment.refreshTimer.cancel();
+            if (this.parent.fragment.timer != null) {
+                this.parent.fragment.timer.cancel();
                 return;
             }
             return;
@@ -38,8 +38,8 @@ class UserGroupsFragment2015$2$1 implements Runnable {
             // Day 7 once signed in today: the entry is hidden and the timer is cancelled.
             this.parent.fragment.rootView.findViewById(
                     R.id.arena_info_ll).setVisibility(View.GONE);
-            if (this.parent.fragment.refreshTimer != null) {
-                this.parent.fragment.refreshTimer.cancel();
+            if (this.parent.fragment.timer != null) {
+                this.parent.fragment.timer.cancel();
                 return;
             }
             return;

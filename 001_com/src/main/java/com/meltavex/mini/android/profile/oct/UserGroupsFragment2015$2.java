@@ -21,16 +21,16 @@ class UserGroupsFragment2015$2 implements OnGetSignInInfoListener {
         this.fragment.lastSignInTime = System.currentTimeMillis();
         this.fragment.runOnUiThread(new UserGroupsFragment2015$2$1(this, signInVo));
         // The refresh task is created once and reused for every schedule.
-        if (this.fragment.refreshTask == null) {
-            this.fragment.refreshTask = new UserGroupsFragment2015$2$2(this);
+        if (this.fragment.timerTask == null) {
+            this.fragment.timerTask = new UserGroupsFragment2015$2$2(this);
         }
-        if (this.fragment.refreshTimer == null) {
-            this.fragment.refreshTimer = new Timer();
+        if (this.fragment.timer == null) {
+            this.fragment.timer = new Timer();
         } else {
-            this.fragment.refreshTimer.cancel();
+            this.fragment.timer.cancel();
         }
         // The next sign-in check fires at the end of the current day.
-        this.fragment.refreshTimer.schedule(this.fragment.refreshTask, new Date(TimeUtils.getEndOfDay().longValue()));
+        this.fragment.timer.schedule(this.fragment.timerTask, new Date(TimeUtils.getEndOfDay().longValue()));
     }
 
     /**

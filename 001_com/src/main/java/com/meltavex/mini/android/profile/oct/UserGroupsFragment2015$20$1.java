@@ -48,7 +48,7 @@ class UserGroupsFragment2015$20$1 implements Runnable {
             String string = jsonObject.getString("title");
             int dayTime = (int) jsonObject.getNum("dayTime");
             int minutes = (int) jsonObject.getNum("minutes");
-            UserGroupsFragment2015.access$8500(this.parent.fragment, string, dayTime, minutes);
+            this.parent.fragment.showSubscribeBar(string, dayTime, minutes);
         }
     }
 }

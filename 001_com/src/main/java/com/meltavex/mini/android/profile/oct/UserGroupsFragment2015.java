@@ -85,6 +85,7 @@ import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.TimeUtils;
 import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -157,7 +158,7 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 	SharedPreferences prefs;
 	private String adTitle;
 	private String adUrl;
-	private LinearLayout walletLayout;
+	LinearLayout walletLayout;
 	private FullScreenGuideView fullScreenGuideView;
 	private RelativeLayout likeEntry;
 	TextView walletText;
@@ -186,7 +187,7 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 	TextView userNameView;
 	private SelectorImageView leftSelector;
 	private SelectorImageView rightSelector;
-	GetProfileCacheTask profileCacheTask;
+	UserGroupsFragment2015$GetProfileCacheTask profileCacheTask;
 	TextView tokenCountText;
 	TextView starLevelText;
 	TextView starLevelButton;
@@ -243,7 +244,11 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 
 	private OnGetCarListSimpleListener carListListener = new OnGetCarListSimpleListener() {
 		@Override
-		public void GetCarListSimple(JsonObject res) {
+		public void onCarUrlList(java.util.List<String> list) {
+		}
+
+		@Override
+		public void onFailure() {
 		}
 	};
 
@@ -254,7 +259,8 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 
 	private INetResponse profileManager = new INetResponse() {
 		@Override
-		public void response(INetRequest request, JsonObject jsonObject) {
+		public void response(INetRequest request, JsonValue jsonObjectValue) {
+			JsonObject jsonObject = (JsonObject) jsonObjectValue;
 			if (Methods.noError(request, jsonObject)) {
 				onProfileLoaded(jsonObject);
 			}
@@ -371,7 +377,8 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 	private void loadPendingCounts() {
 		ServiceProvider.getPendingCounts(false, new INetResponse() {
 			@Override
-			public void response(INetRequest request, JsonObject result) {
+			public void response(INetRequest request, JsonValue resultValue) {
+				JsonObject result = (JsonObject) resultValue;
 				// The fragment may have lost its activity before the response arrives. Its result
 				// is then dropped.
 				if (!Methods.noError(request, result) || mActivity == null) {
@@ -461,7 +468,8 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 	private void loadBanner() {
 		ServiceProvider.getThemeBannerInfo(new INetResponse() {
 			@Override
-			public void response(INetRequest request, JsonObject result) {
+			public void response(INetRequest request, JsonValue resultValue) {
+				JsonObject result = (JsonObject) resultValue;
 			}
 		}, -1);
 	}
@@ -469,7 +477,8 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 	private void loadRewardEntry() {
 		ServiceProvider.getThemeConfig(new INetResponse() {
 			@Override
-			public void response(INetRequest request, JsonObject result) {
+			public void response(INetRequest request, JsonValue resultValue) {
+				JsonObject result = (JsonObject) resultValue;
 				if (Methods.noError(request, result)
 						&& SettingManager.getInstance().getThemeBannerTime() != 0L) {
 					// The re-check touches views, so it is posted to the UI thread.
@@ -494,7 +503,8 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 	private void uploadClientInfo() {
 		INetResponse response = new INetResponse() {
 			@Override
-			public void response(INetRequest request, JsonObject result) {
+			public void response(INetRequest request, JsonValue resultValue) {
+				JsonObject result = (JsonObject) resultValue;
 			}
 		};
 		ServiceProvider.uploadClientInfo(Methods.getClientInfo(VarComponent.getRootActivity()), Variables.latitude,
@@ -538,7 +548,8 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 	private void loadAdBanners() {
 		ServiceProvider.getProfileAds(false, new INetResponse() {
 			@Override
-			public void response(INetRequest request, JsonObject result) {
+			public void response(INetRequest request, JsonValue resultValue) {
+				JsonObject result = (JsonObject) resultValue;
 				if (Methods.noError(request, result)) {
 					adInfos.add(parseAdInfo(result));
 				}
@@ -672,7 +683,8 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 	private INetRequest requestProfileInfo(boolean cancel) {
 		INetResponse response = new INetResponse() {
 			@Override
-			public void response(INetRequest request, JsonObject result) {
+			public void response(INetRequest request, JsonValue resultValue) {
+				JsonObject result = (JsonObject) resultValue;
 				// Responses that arrive after the fragment lost its activity are dropped.
 				if (Methods.noError(request, result) && getBaseActivity() != null) {
 					onProfileLoaded(result);
@@ -685,7 +697,8 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 	private INetRequest requestVisitorCount(boolean cancel) {
 		return ServiceProvider.getLiveSubscribeInfo(false, new INetResponse() {
 			@Override
-			public void response(INetRequest request, final JsonObject result) {
+			public void response(INetRequest request, JsonValue resultValue) {
+				final JsonObject result = (JsonObject) resultValue;
 				if (!Methods.noError(request, result)) {
 					return;
 				}
@@ -714,7 +727,7 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 		NewsfeedInsertUtil.sendStatistics(opSource, clientInfoMapEntry);
 	}
 
-	private void showSubscribeBar(String content, int usercount, int resourceSrc) {
+	 void showSubscribeBar(String content, int usercount, int resourceSrc) {
 		if (liveNoticeView == null) {
 			return;
 		}
@@ -736,7 +749,8 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 	private void banAdByFromId(String fromId) {
 		ServiceProvider.banAdByFromId(false, fromId, "BanAdByFromid", new INetResponse() {
 			@Override
-			public void response(INetRequest request, JsonObject result) {
+			public void response(INetRequest request, JsonValue resultValue) {
+				JsonObject result = (JsonObject) resultValue;
 			}
 		});
 	}
@@ -1085,8 +1099,8 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 		feedbackLayout.setOnClickListener(this);
 		vipEntryLayout = (LinearLayout) rootView.findViewById(2131300722);
 		rootView.findViewById(2131300721);
-		VipManager.getInstance().init(getBaseActivity());
-		VipManager manager = VipManager.getInstance();
+		UserGroupsFragment2015$VipManager.getInstance().init(getBaseActivity());
+		UserGroupsFragment2015$VipManager manager = UserGroupsFragment2015$VipManager.getInstance();
 		vipEntryLayout.setOnClickListener(manager.getEntryClickListener());
 		rootView.findViewById(2131300693);
 		rootView.findViewById(2131300692);
@@ -1207,6 +1221,6 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		setTitleBarVisible(false);
+		setTitleBarShown(false);
 	}
 }

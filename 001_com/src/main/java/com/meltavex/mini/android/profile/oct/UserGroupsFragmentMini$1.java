@@ -14,6 +14,6 @@ class UserGroupsFragmentMini$1 extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		UserGroupsFragmentMini.access$2800(fragment);
+		fragment.requestOwnProfile();
 	}
 }

@@ -28,7 +28,7 @@ class UserGroupsFragmentMini$11 implements INetResponse {
 		if (Methods.noError(iNetRequest, jsonObject)) {
 			// Count and list are read before posting, so the runnable gets fixed values.
 			final int count = (int) jsonObject.getNum("count");
-			final ArrayList list = UserGroupsFragmentMini.access$2700(fragment, jsonObject);
+			final ArrayList list = fragment.parseVisitors(jsonObject);
 			RenrenApplication.getHandler().post(new UserGroupsFragmentMini$11$1(this,list,count));
 			// Only successful responses are cached, keyed by the viewed user's id.
 			JasonFileUtil.getInstance().saveCache(

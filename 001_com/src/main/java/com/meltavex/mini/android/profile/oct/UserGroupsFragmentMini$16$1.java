@@ -31,10 +31,9 @@ class UserGroupsFragmentMini$16$1 implements Runnable {
 
 		if (outer.fragment.profile.headUrl == null) {
 			outer.fragment.profile.headUrl = userInfo.getString("head_url");
-			UserGroupsFragmentMini.access$2900(outer.fragment,
-					outer.fragment.headImage,
+			UserGroupsFragmentMini.loadHeadImage(outer.fragment.headImage,
 					outer.fragment.profile.headUrl,
-					Methods.computePixels(100));
+					Methods.dpToPx(100));
 		}
 		// Your own profile gets no fan or follow controls.
 		if (outer.fragment.profile.uid != Variables.user_id) {

@@ -52,12 +52,12 @@ class UserGroupsFragmentMini$17$1 implements Runnable {
       if(this.owner.fragment.profile.headUrl == null) {
          this.owner.fragment.profile.headUrl = this.userInfo.getString("head_url");
          String headUrl = this.owner.fragment.profile.headUrl;
-         UserGroupsFragmentMini.access$2900(this.owner.fragment, this.owner.fragment.headImage, this.owner.fragment.profile.headUrl, Methods.dpToPx(100));
+         UserGroupsFragmentMini.loadHeadImage(this.owner.fragment.headImage, this.owner.fragment.profile.headUrl, Methods.dpToPx(100));
          // On the signed-in user's own profile, a changed head URL is also copied to
-         // Variables.head_url and access$3600 is called. An equal URL skips both.
+         // Variables.head_url and broadcastHeadUrlChanged is called. An equal URL skips both.
          if(this.owner.fragment.profile.userId == Variables.user_id && !this.owner.fragment.profile.headUrl.equals(Variables.head_url)) {
             Variables.head_url = this.owner.fragment.profile.headUrl;
-            UserGroupsFragmentMini.access$3600(this.owner.fragment);
+            this.owner.fragment.broadcastHeadUrlChanged();
          }
       }
 
@@ -124,7 +124,7 @@ class UserGroupsFragmentMini$17$1 implements Runnable {
          // The date is shown only when year >= 1900 and month and day are non-zero. For example,
          // year "" gives 0, which hides cityText and rightIcon.
          if(this.owner.fragment.profile.birthYear >= 1900 && this.owner.fragment.profile.birthMonth != 0 && this.owner.fragment.profile.birthDay != 0) {
-            this.owner.fragment.cityText.setText(UserGroupsFragmentMini.access$2400(this.owner.fragment, this.owner.fragment.profile.birthYear, this.owner.fragment.profile.birthMonth, this.owner.fragment.profile.birthDay));
+            this.owner.fragment.cityText.setText(this.owner.fragment.formatDate(this.owner.fragment.profile.birthYear, this.owner.fragment.profile.birthMonth, this.owner.fragment.profile.birthDay));
          } else {
             this.owner.fragment.cityText.setVisibility(8);
             this.owner.fragment.rightIcon.setVisibility(8);
@@ -233,8 +233,8 @@ class UserGroupsFragmentMini$17$1 implements Runnable {
       // latePhotoAdapter gets data only when access$2600 (called with false) returns a non-empty
       // list. In that case albumEntryAlt replaces albumEntry; null or empty keeps albumEntry.
       if(this.newPhotos != null) {
-         if(UserGroupsFragmentMini.access$2600(this.owner.fragment, this.newPhotos, false) != null && UserGroupsFragmentMini.access$2600(this.owner.fragment, this.newPhotos, false).size() > 0) {
-            this.owner.fragment.latePhotoAdapter.setData(UserGroupsFragmentMini.access$2600(this.owner.fragment, this.newPhotos, false));
+         if(this.owner.fragment.parsePhotos(this.newPhotos, false) != null && this.owner.fragment.parsePhotos(this.newPhotos, false).size() > 0) {
+            this.owner.fragment.latePhotoAdapter.setData(this.owner.fragment.parsePhotos(this.newPhotos, false));
             this.owner.fragment.albumEntry.setVisibility(8);
             this.owner.fragment.albumEntryAlt.setVisibility(0);
          } else {

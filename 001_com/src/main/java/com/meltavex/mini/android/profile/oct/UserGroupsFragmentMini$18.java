@@ -36,7 +36,7 @@ class UserGroupsFragmentMini$18 implements INetResponse {
 
             // If every id is 0, albumId is still 0 after the loop and this takes the fallback.
             if(albumId.longValue() != 0L) {
-               UserGroupsFragmentMini.access$2300(this.fragment, albumId);
+               this.fragment.requestAlbumPhotos(albumId);
             } else {
                this.fragment.runOnUiThread(new UserGroupsFragmentMini$18$1(this));
             }

@@ -19,8 +19,8 @@ class UserGroupsFragmentMini$19$1 implements Runnable {
    public void run() {
       // A null list, or a null or empty result from access$2600, falls back to albumEntry.
       if(this.photoList != null) {
-         if(UserGroupsFragmentMini.access$2600(this.owner.fragment, this.photoList, true) != null && UserGroupsFragmentMini.access$2600(this.owner.fragment, this.photoList, true).size() > 0) {
-            this.owner.fragment.latePhotoAdapter.setData(UserGroupsFragmentMini.access$2600(this.owner.fragment, this.photoList, true));
+         if(this.owner.fragment.parsePhotos(this.photoList, true) != null && this.owner.fragment.parsePhotos(this.photoList, true).size() > 0) {
+            this.owner.fragment.latePhotoAdapter.setData(this.owner.fragment.parsePhotos(this.photoList, true));
          } else {
             this.owner.fragment.albumEntry.setVisibility(0);
             this.owner.fragment.albumEntryAlt.setVisibility(8);

@@ -19,11 +19,11 @@ class UserGroupsFragmentMini$2$1 implements Runnable {
    @Override
    public void run() {
       this.owner.fragment.profile.headUrl = this.url;
-      UserGroupsFragmentMini.access$2900(this.owner.fragment, this.owner.fragment.headImage, this.owner.fragment.profile.headUrl, Methods.dpToPx(100));
+      UserGroupsFragmentMini.loadHeadImage(this.owner.fragment.headImage, this.owner.fragment.profile.headUrl, Methods.dpToPx(100));
       // headUrl was just set from url, which the caller has checked is non-empty.
       if(!this.owner.fragment.profile.headUrl.equals(Variables.head_url)) {
          Variables.head_url = this.owner.fragment.profile.headUrl;
-         UserGroupsFragmentMini.access$3600(this.owner.fragment);
+         this.owner.fragment.broadcastHeadUrlChanged();
       }
 
    }

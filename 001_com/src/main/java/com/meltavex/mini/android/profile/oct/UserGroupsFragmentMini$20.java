@@ -30,19 +30,19 @@ class UserGroupsFragmentMini$20 extends BroadcastReceiver {
 
          int uploadState = intent.getIntExtra("upload_state", -1);
          // State 0 with a local path shows the file through the FILE scheme wrap and passes the
-         // unwrapped path to access$3400. An empty local_url does nothing.
+         // unwrapped path to broadcastHeadChanged. An empty local_url does nothing.
          if(uploadState == 0) {
             String localUrl = intent.getStringExtra("local_url");
             if(!TextUtils.isEmpty(localUrl)) {
                String fileUri = RecyclingUtils$Scheme.FILE.wrap(localUrl);
-               UserGroupsFragmentMini.access$2900(this.fragment, this.fragment.headImage, fileUri, Methods.dpToPx(100));
-               UserGroupsFragmentMini.access$3400(this.fragment, localUrl);
+               UserGroupsFragmentMini.loadHeadImage(this.fragment.headImage, fileUri, Methods.dpToPx(100));
+               this.fragment.broadcastHeadChanged(localUrl);
                return;
             }
          } else if(uploadState == 1) {
-            UserGroupsFragmentMini.access$2900(this.fragment, this.fragment.headImage, this.fragment.profile.headUrl, Methods.dpToPx(100));
+            UserGroupsFragmentMini.loadHeadImage(this.fragment.headImage, this.fragment.profile.headUrl, Methods.dpToPx(100));
             Variables.head_url = this.fragment.profile.headUrl;
-            UserGroupsFragmentMini.access$3600(this.fragment);
+            this.fragment.broadcastHeadUrlChanged();
             return;
          }
       }

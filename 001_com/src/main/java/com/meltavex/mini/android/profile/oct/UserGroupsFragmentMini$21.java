@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Calls access$2800 for every broadcast it receives, whatever the intent holds.
+ * Calls requestOwnProfile for every broadcast it receives, whatever the intent holds.
  */
 class UserGroupsFragmentMini$21 extends BroadcastReceiver {
    private UserGroupsFragmentMini fragment;
@@ -16,6 +16,6 @@ class UserGroupsFragmentMini$21 extends BroadcastReceiver {
 
    @Override
    public void onReceive(Context context, Intent intent) {
-      UserGroupsFragmentMini.access$2800(this.fragment);
+      this.fragment.requestOwnProfile();
    }
 }

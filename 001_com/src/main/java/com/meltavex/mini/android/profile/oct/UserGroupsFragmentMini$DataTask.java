@@ -47,7 +47,7 @@ class UserGroupsFragmentMini$DataTask extends AsyncTask
         final UserGroupsFragmentMini$CacheHolder userGroupsFragmentMini$CacheHolder = (UserGroupsFragmentMini$CacheHolder)o;
         // Without a cache the title and list stay unchanged, but loadVisitors still runs.
         if (userGroupsFragmentMini$CacheHolder.cache != null) {
-            final ArrayList access$2700 = UserGroupsFragmentMini.access$2700(this.fragment, userGroupsFragmentMini$CacheHolder.cache);
+            final ArrayList access$2700 = this.fragment.parseVisitors(userGroupsFragmentMini$CacheHolder.cache);
             // The title count is set only when count is positive and the title view exists.
             final int n = (int)userGroupsFragmentMini$CacheHolder.cache.getLong("count");
             if (n > 0 && this.fragment.flipperTitle != null) {

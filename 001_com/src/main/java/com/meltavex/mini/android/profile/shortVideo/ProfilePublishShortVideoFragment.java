@@ -694,7 +694,7 @@ public class ProfilePublishShortVideoFragment extends BaseFragment implements Vi
                                         // drawables keep the view's scale type.
                                         if (drawable instanceof GifDrawable) {
                                             final GifDrawable gifDrawable = (GifDrawable) drawable;
-                                            gifDrawable.yi(0);
+                                            gifDrawable.seekToFrame(0);
                                             recyclingImageView.setImageDrawable(gifDrawable);
                                             recyclingImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                         } else if (drawable != null) {

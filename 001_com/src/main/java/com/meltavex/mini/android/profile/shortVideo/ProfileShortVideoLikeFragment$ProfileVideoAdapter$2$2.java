@@ -30,7 +30,7 @@ class ProfileShortVideoLikeFragment$ProfileVideoAdapter$2$2 implements
         // scale type.
         if (drawable instanceof GifDrawable) {
             GifDrawable gifDrawable = (GifDrawable) drawable;
-            gifDrawable.yi(0);
+            gifDrawable.seekToFrame(0);
             view.setImageDrawable(gifDrawable);
             view
                     .setScaleType(ImageView.ScaleType.CENTER_CROP);

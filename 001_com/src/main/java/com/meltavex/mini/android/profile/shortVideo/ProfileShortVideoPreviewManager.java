@@ -389,12 +389,12 @@ public class ProfileShortVideoPreviewManager {
                             final GifDrawable gifDrawable = (GifDrawable)drawable;
                             // GIFs only animate on Wi-Fi; otherwise the first frame is shown
                             if (!profileModel.gifAutoPlayDisabled && Methods.isWifiConnected(mContext)) {
-                                gifDrawable.yi(0);
+                                gifDrawable.seekToFrame(0);
                                 recyclingImageView.setImageDrawable(gifDrawable);
                                 recyclingImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 return;
                             }
-                            recyclingImageView.setImageBitmap(gifDrawable.yk(0));
+                            recyclingImageView.setImageBitmap(gifDrawable.seekToFrameAndGet(0));
                             return;
                         }
                         if (drawable != null) {

@@ -26,7 +26,7 @@ class ViewedShortVideoFragment$ProfileViewedVideoAdapter$2$2 implements Runnable
         // GIF covers get yi(0) and center crop.
         if (drawable instanceof GifDrawable) {
             GifDrawable gifDrawable = (GifDrawable) drawable;
-            gifDrawable.yi(0);
+            gifDrawable.seekToFrame(0);
             imageView.setImageDrawable(gifDrawable);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {

@@ -36,7 +36,7 @@ public class RewardAddzhifubaoFragment extends BaseFragment implements
 	private View titleBarView;
 	  
 	@Override
-	public final View getLeftView(Context paramContext, ViewGroup paramViewGroup) {
+	public final View createLeftView(Context paramContext, ViewGroup paramViewGroup) {
 	    // The title bar view is built once and reused on later calls.
 	    if (this.titleBarView == null) {
 	    	this.titleBarView = TitleBarUtils.createThemedIconView(paramContext);

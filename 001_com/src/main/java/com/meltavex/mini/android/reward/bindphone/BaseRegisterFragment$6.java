@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.reward.bindphone;
 
+import com.meltavex.mini.android.loginB.RegisterFragmentManager;
 import android.view.View;
 
 class BaseRegisterFragment$6 implements View.OnClickListener {

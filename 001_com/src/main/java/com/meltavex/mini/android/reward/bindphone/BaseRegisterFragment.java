@@ -22,6 +22,7 @@ import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.statisticsLog.StatisticsLog;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.ui.base.BaseActivity;
+import com.meltavex.mini.android.loginB.RegisterFragmentManager;
 import com.meltavex.mini.android.ui.base.MiniPublishFragment;
 import com.meltavex.mini.net.INetResponse;
 

@@ -187,7 +187,7 @@ public class RewardHistoryFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public final View onCreateTitleBar(Context context, ViewGroup group) {
+    public final View createCenterView(Context context, ViewGroup group) {
         View view = layoutInflater.inflate(2131428326, null);
 
         ImageView cbtNode = (ImageView ) view.findViewById(R.id.title_left_button);

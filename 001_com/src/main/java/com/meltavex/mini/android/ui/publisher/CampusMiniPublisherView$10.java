@@ -10,13 +10,13 @@ class CampusMiniPublisherView$10 implements View.OnClickListener {
     }
 
     /**
-     * With the panel open this switches to voice mode; otherwise access$5500 is called with true.
+     * With the panel open this switches to voice mode; otherwise openTextMode is called with true.
      */
     public void onClick(View view) {
         if (this.outerView.mode.expanded) {
             this.outerView.showVoiceMode();
         } else {
-            CampusMiniPublisherView.access$5500(this.outerView, true);
+            CampusMiniPublisherView.openTextMode(this.outerView, true);
         }
     }
 }

@@ -17,8 +17,8 @@ class CampusMiniPublisherView$11 implements View.OnClickListener {
     public void onClick(View view) {
         if (!TextUtils.isEmpty(this.outerView.mode.getAtText())) {
             this.outerView.mode.setAtText("");
-            this.outerView.cancelReplyView.setVisibility(8);
-            this.outerView.holdToTalkButton.setText("按住回复");
+            this.outerView.replyClearButton.setVisibility(8);
+            this.outerView.recordTextView.setText("按住回复");
             this.outerView.editText.setText("");
         }
     }

@@ -44,7 +44,7 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
                     }
                     // Empty text passes only when an attachment view exists and is visible (0 is
                     // VISIBLE); otherwise the field is cleared.
-                    if (TextUtils.isEmpty(this.outerView.mode.getSecondText()) && (this.outerView.attachmentView == null || this.outerView.attachmentView.getVisibility() != 0)) {
+                    if (TextUtils.isEmpty(this.outerView.mode.getSecondText()) && (this.outerView.recordIcon == null || this.outerView.recordIcon.getVisibility() != 0)) {
                         Methods.showToast(this.outerView.mContext.getResources().getString(2131100579), false);
                         this.outerView.secondEditText.setText("");
                         return;
@@ -76,7 +76,7 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
                         // As on the second page, empty input keeps the previously stored content.
                         this.outerView.mode.setContent(text);
                     }
-                    if (TextUtils.isEmpty(this.outerView.mode.getContent()) && (this.outerView.attachmentView == null || this.outerView.attachmentView.getVisibility() != 0)) {
+                    if (TextUtils.isEmpty(this.outerView.mode.getContent()) && (this.outerView.recordIcon == null || this.outerView.recordIcon.getVisibility() != 0)) {
                         Methods.showToast(this.outerView.mContext.getResources().getString(2131100579), false);
                         this.outerView.editText.setText("");
                         return;
@@ -85,7 +85,7 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
                         return;
                     } else {
                         this.outerView.topView.setDispatchSwitch(false);
-                        this.outerView.popupView.dismiss();
+                        this.outerView.hideAtPanel();
                         // The content was already stored as a plain string, so clearing the
                         // editor's at-spans here leaves it unchanged.
                         AtFreqFriendsTools.clearAtSpans(this.outerView.mContext, this.outerView.editText);
@@ -132,10 +132,10 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
             // This point is reached only after the active page's checks pass.
             this.outerView.hideSoftInput();
             this.outerView.sendTextListener.onSendText();
-            CampusMiniPublisherView.access$5200(this.outerView, true);
+            CampusMiniPublisherView.resetInputPanel(this.outerView, true);
             // The switch listener fires with the switch button only when a switch layout exists.
-            if (this.outerView.switchLayout != null && this.outerView.mode.getSwitchListener() != null) {
-                this.outerView.mode.getSwitchListener().onClick(this.outerView.switchButton);
+            if (this.outerView.switchTipLayout != null && this.outerView.mode.getSwitchListener() != null) {
+                this.outerView.mode.getSwitchListener().onClick(this.outerView.modeSwitchButton);
             }
         }
     }

@@ -19,13 +19,13 @@ class CampusMiniPublisherView$13$1 implements Runnable {
      * panels and the guide, shows the mask and restores saved text.
      */
     public void run() {
-        this.ownerListener.outerView.voiceLayout.setVisibility(8);
-        this.ownerListener.outerView.textLayout.setVisibility(0);
-        this.ownerListener.outerView.hideEmotionPanel();
+        this.ownerListener.outerView.recordLayout.setVisibility(8);
+        this.ownerListener.outerView.textInputLayout.setVisibility(0);
+        this.ownerListener.outerView.hideEmotionLayout();
         this.ownerListener.outerView.hideAtPanel();
         this.ownerListener.outerView.hideGuide();
-        this.ownerListener.outerView.maskView.setVisibility(0);
-        String savedText = CampusMiniPublisherView.access$1100(this.ownerListener.outerView);
+        this.ownerListener.outerView.topView.setVisibility(0);
+        String savedText = CampusMiniPublisherView.loadDraft(this.ownerListener.outerView);
         if (!TextUtils.isEmpty(savedText)) {
             // Plain text is set first and then replaced by the at-spannable version below.
             this.ownerListener.outerView.editText.setText(savedText);

@@ -11,8 +11,8 @@ class CampusMiniPublisherView$13$4 implements Runnable {
      * Posted with a 200 ms delay; it shows the overlay only if present.
      */
     public void run() {
-        if (this.ownerListener.outerView.overlayView != null) {
-            this.ownerListener.outerView.overlayView.setVisibility(0);
+        if (this.ownerListener.outerView.guideLayout != null) {
+            this.ownerListener.outerView.guideLayout.setVisibility(0);
         }
     }
 }

@@ -9,7 +9,7 @@ class CampusMiniPublisherView$13$5 implements Runnable {
 
     /**
      * Hides the whole publisher, notifies the cancel listener and stops top view dispatch.
-     * access$1500 runs only when the content was not changed.
+     * saveContent runs only when the content was not changed.
      */
     public void run() {
         this.ownerListener.outerView.setVisibility(8);
@@ -19,8 +19,8 @@ class CampusMiniPublisherView$13$5 implements Runnable {
         if (this.ownerListener.outerView.topView != null) {
             this.ownerListener.outerView.topView.setDispatchSwitch(false);
         }
-        if (!this.ownerListener.outerView.contentChanged) {
-            CampusMiniPublisherView.access$1500(this.ownerListener.outerView);
+        if (!this.ownerListener.outerView.inputActive) {
+            CampusMiniPublisherView.saveContent(this.ownerListener.outerView);
         }
     }
 }

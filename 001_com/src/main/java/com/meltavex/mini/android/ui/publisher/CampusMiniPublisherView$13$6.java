@@ -10,7 +10,7 @@ class CampusMiniPublisherView$13$6 implements Runnable {
     /**
      * Checked in order: focusEditor, then sendPending, then panelOpen. Focus reopens the keyboard
      * and a pending send only re-enables dispatch. An open panel is closed and the mask hidden;
-     * otherwise dispatch is enabled and access$1500 runs.
+     * otherwise dispatch is enabled and saveContent runs.
      */
     public void run() {
         if (this.ownerListener.outerView.mode.focusEditor) {
@@ -25,13 +25,13 @@ class CampusMiniPublisherView$13$6 implements Runnable {
                 this.ownerListener.outerView.topView.setDispatchSwitch(true);
             }
         } else if (this.ownerListener.outerView.mode.expanded) {
-            this.ownerListener.outerView.closeInputPanel();
-            this.ownerListener.outerView.maskView.setVisibility(8);
+            this.ownerListener.outerView.hideInputPanel();
+            this.ownerListener.outerView.topView.setVisibility(8);
         } else {
             if (this.ownerListener.outerView.topView != null) {
                 this.ownerListener.outerView.topView.setDispatchSwitch(true);
             }
-            CampusMiniPublisherView.access$1500(this.ownerListener.outerView);
+            CampusMiniPublisherView.saveContent(this.ownerListener.outerView);
         }
     }
 }

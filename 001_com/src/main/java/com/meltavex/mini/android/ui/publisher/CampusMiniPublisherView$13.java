@@ -51,7 +51,7 @@ class CampusMiniPublisherView$13 implements miniPublisherTopView$OnSoftInputOpen
                         if (this.outerView.topView != null) {
                             this.outerView.topView.setDispatchSwitch(true);
                         }
-                        CampusMiniPublisherView.access$1500(this.outerView);
+                        CampusMiniPublisherView.saveContent(this.outerView);
                         return;
                     } else if (this.outerView.mode.keepOverlay) {
                         if (this.outerView.topView != null) {
@@ -66,7 +66,7 @@ class CampusMiniPublisherView$13 implements miniPublisherTopView$OnSoftInputOpen
                 case 101:
                 case 102:
                 case 103:
-                    this.outerView.rootLayout.post(new CampusMiniPublisherView$13$6(this));
+                    this.outerView.post(new CampusMiniPublisherView$13$6(this));
                     return;
                 default:
                     return;

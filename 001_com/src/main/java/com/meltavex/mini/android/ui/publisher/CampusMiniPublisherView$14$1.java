@@ -8,10 +8,10 @@ class CampusMiniPublisherView$14$1 implements Runnable {
     }
 
     /**
-     * Hides the publisher, then calls access$5200 with false, where the send path passes true.
+     * Hides the publisher, then calls resetInputPanel with false, where the send path passes true.
      */
     public void run() {
         this.ownerListener.outerView.setVisibility(8);
-        CampusMiniPublisherView.access$5200(this.ownerListener.outerView, false);
+        CampusMiniPublisherView.resetInputPanel(this.ownerListener.outerView, false);
     }
 }

@@ -8,14 +8,14 @@ class CampusMiniPublisherView$14$2 implements Runnable {
     }
 
     /**
-     * closeOnCancel closes the input panel; otherwise it calls access$5200(false) without hiding
+     * closeOnCancel closes the input panel; otherwise it calls resetInputPanel(false) without hiding
      * the view.
      */
     public void run() {
         if (this.ownerListener.outerView.mode.closeOnCancel) {
-            this.ownerListener.outerView.closeInputPanel();
+            this.ownerListener.outerView.hideInputPanel();
         } else {
-            CampusMiniPublisherView.access$5200(this.ownerListener.outerView, false);
+            CampusMiniPublisherView.resetInputPanel(this.ownerListener.outerView, false);
         }
     }
 }

@@ -10,14 +10,14 @@ class CampusMiniPublisherView$14 implements miniPublisherTopView$onClickOutsideL
     }
 
     /**
-     * Outside tap stops dispatch and calls access$1500 and access$5900(true). The cancel listener
+     * Outside tap stops dispatch and calls saveContent and showNewDesktopTab(true). The cancel listener
      * is notified before the state step: state 100 hides the view, 101 to 103 post the panel
      * choice, others stop here.
      */
     public final void onClickOutside() {
         this.outerView.topView.setDispatchSwitch(false);
-        CampusMiniPublisherView.access$1500(this.outerView);
-        CampusMiniPublisherView.access$5900(this.outerView, true);
+        CampusMiniPublisherView.saveContent(this.outerView);
+        this.outerView.showNewDesktopTab(true);
         if (this.outerView.cancelListener != null) {
             this.outerView.cancelListener.onCancel();
         }

@@ -23,22 +23,22 @@ class CampusMiniPublisherView$16 implements TextWatcher {
                 this.outerView.atLogic.afterTextChanged(editable);
             }
             // Every edit is copied into pendingContent and the mode content.
-            this.outerView.pendingContent = editable.toString();
-            this.outerView.mode.setContent(this.outerView.pendingContent);
+            this.outerView.content = editable.toString();
+            this.outerView.mode.setContent(this.outerView.content);
             // Real text, meaning non-empty and not just the at-text, locks paging and hides the
             // hint. Empty or at-only text allows paging only when the mode has a second page.
-            if (!(TextUtils.isEmpty(this.outerView.pendingContent) || this.outerView.pendingContent.equals(this.outerView.mode.getAtText()))) {
+            if (!(TextUtils.isEmpty(this.outerView.content) || this.outerView.content.equals(this.outerView.mode.getAtText()))) {
                 this.outerView.viewPager.setCanScroll(false);
-                this.outerView.contentSlideHint.setVisibility(8);
+                this.outerView.scrollHintView.setVisibility(8);
                 return;
             }
             if (this.outerView.mode.isSecondPageEnabled()) {
                 this.outerView.viewPager.setCanScroll(true);
-                this.outerView.contentSlideHint.setVisibility(0);
+                this.outerView.scrollHintView.setVisibility(0);
                 return;
             }
             this.outerView.viewPager.setCanScroll(false);
-            this.outerView.contentSlideHint.setVisibility(8);
+            this.outerView.scrollHintView.setVisibility(8);
         }
     }
 
@@ -59,14 +59,14 @@ class CampusMiniPublisherView$16 implements TextWatcher {
             // to 2 lines and shows what remains, so length 150 with extra 5 shows -15.
             if (PublisherEditText.getTextLength(charSequence) + this.outerView.mode.getExtraCount() > 140) {
                 this.outerView.editText.setMaxLines(2);
-                this.outerView.contentCountText.setVisibility(0);
-                this.outerView.contentCountText.setText(String.valueOf((140 - PublisherEditText.getTextLength(charSequence)) - this.outerView.mode.getExtraCount()));
-                this.outerView.contentCountText.setTextColor(-65536);
+                this.outerView.inputLabel.setVisibility(0);
+                this.outerView.inputLabel.setText(String.valueOf((140 - PublisherEditText.getTextLength(charSequence)) - this.outerView.mode.getExtraCount()));
+                this.outerView.inputLabel.setTextColor(-65536);
                 return;
             }
             // Within the limit the editor returns to 3 lines and the counter is hidden.
             this.outerView.editText.setMaxLines(3);
-            this.outerView.contentCountText.setVisibility(8);
+            this.outerView.inputLabel.setVisibility(8);
         }
     }
 }

@@ -23,7 +23,7 @@ class CampusMiniPublisherView$17 implements View.OnTouchListener {
                 break;
             case 1:
             case 3:
-                this.outerView.hideEmotionPanel();
+                this.outerView.hideEmotionLayout();
                 this.outerView.hideAtPanel();
                 break;
         }

@@ -22,11 +22,11 @@ class CampusMiniPublisherView$18 implements TextWatcher {
         this.outerView.mode.setSecondText(this.outerView.secondContent);
         if (TextUtils.isEmpty(this.outerView.secondContent) && this.outerView.mode.isSecondPageEnabled()) {
             this.outerView.viewPager.setCanScroll(true);
-            this.outerView.secondSlideHint.setVisibility(0);
+            this.outerView.secondHintView.setVisibility(0);
             return;
         }
         this.outerView.viewPager.setCanScroll(false);
-        this.outerView.secondSlideHint.setVisibility(8);
+        this.outerView.secondHintView.setVisibility(8);
     }
 
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
@@ -40,12 +40,12 @@ class CampusMiniPublisherView$18 implements TextWatcher {
         this.outerView.updateSendButton(charSequence);
         if (PublisherEditText.getTextLength(charSequence) > 140) {
             this.outerView.secondEditText.setMaxLines(2);
-            this.outerView.secondPageHint.setVisibility(0);
-            this.outerView.secondPageHint.setText(String.valueOf(140 - PublisherEditText.getTextLength(charSequence)));
-            this.outerView.secondPageHint.setTextColor(-65536);
+            this.outerView.secondInputLabel.setVisibility(0);
+            this.outerView.secondInputLabel.setText(String.valueOf(140 - PublisherEditText.getTextLength(charSequence)));
+            this.outerView.secondInputLabel.setTextColor(-65536);
             return;
         }
         this.outerView.secondEditText.setMaxLines(3);
-        this.outerView.secondPageHint.setVisibility(8);
+        this.outerView.secondInputLabel.setVisibility(8);
     }
 }

@@ -8,10 +8,10 @@ class CampusMiniPublisherView$20$1 implements Runnable {
     }
 
     /**
-     * Resets the mic view first, then calls access$3800 with null.
+     * Resets the mic view first, then drops the mic view.
      */
     public void run() {
         this.ownerListener.ownerView.soundMicView.reset();
-        CampusMiniPublisherView.access$3800(this.ownerListener.ownerView, null);
+        this.ownerListener.ownerView.soundMicView = null;
     }
 }

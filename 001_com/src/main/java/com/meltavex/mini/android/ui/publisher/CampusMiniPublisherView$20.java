@@ -47,16 +47,16 @@ class CampusMiniPublisherView$20 implements View.OnTouchListener
                     }
                     // pendingFlag drives the screen-on block at the end, keeping the screen awake
                     // while a recording is held.
-                    this.ownerView.pendingFlag = true;
-                    CampusMiniPublisherView.access$2700(this.ownerView);
+                    this.ownerView.inputLocked = true;
+                    CampusMiniPublisherView.showSoundMicView(this.ownerView);
                     this.ownerView.soundMicView.startRecord();
-                    this.ownerView.holdRecordLayout.setBackgroundResource(2130838416);
-                    this.ownerView.holdRecordText.setText("\u677E\u5F00\u7ED3\u675F\u5F55\u97F3");
+                    this.ownerView.recordLayout.setBackgroundResource(2130838416);
+                    this.ownerView.recordTextView.setText("\u677E\u5F00\u7ED3\u675F\u5F55\u97F3");
                     break;
                 // ACTION_UP. pendingFlag is cleared before any exit, so a later event no longer
                 // keeps the screen on.
                 case 1:
-                    this.ownerView.pendingFlag = false;
+                    this.ownerView.inputLocked = false;
                     this.ownerView.setHoldRecordBackground();
                     this.ownerView.topView.setDispatchSwitch(false);
                     if (this.ownerView.soundMicView == null)
@@ -68,17 +68,17 @@ class CampusMiniPublisherView$20 implements View.OnTouchListener
                     if (this.ownerView.soundMicView.isRecordFailed())
                     {
                         this.ownerView.topView.setDispatchSwitch(true);
-                        CampusMiniPublisherView.access$1500(this.ownerView);
-                        CampusMiniPublisherView.access$2900(this.ownerView);
+                        CampusMiniPublisherView.saveContent(this.ownerView);
+                        CampusMiniPublisherView.dismissSoundMicView(this.ownerView);
                         return true;
                     }
                     // Recording is stopped before the sound data is read below.
                     this.ownerView.soundMicView.stopRecord();
-                    CampusMiniPublisherView.access$1500(this.ownerView);
+                    CampusMiniPublisherView.saveContent(this.ownerView);
                     if (this.ownerView.soundMicView.cancelArea == null)
                     {
                         this.ownerView.topView.setDispatchSwitch(true);
-                        CampusMiniPublisherView.access$2900(this.ownerView);
+                        CampusMiniPublisherView.dismissSoundMicView(this.ownerView);
                         return true;
                     }
                     this.ownerView.soundMicView.cancelArea.getGlobalVisibleRect(localRect);
@@ -86,8 +86,8 @@ class CampusMiniPublisherView$20 implements View.OnTouchListener
                         return true;
                     if (this.ownerView.mode.getSoundData() == null)
                     {
-                        CampusMiniPublisherView.access$1500(this.ownerView);
-                        CampusMiniPublisherView.access$2900(this.ownerView);
+                        CampusMiniPublisherView.saveContent(this.ownerView);
+                        CampusMiniPublisherView.dismissSoundMicView(this.ownerView);
                         return true;
                     }
                     // Releasing inside the cancel area deletes the recorded file, clears the sound
@@ -124,7 +124,7 @@ class CampusMiniPublisherView$20 implements View.OnTouchListener
                         if ((this.ownerView.mode.getSoundData() == null) || (this.ownerView.mode.getSoundData().discarded))
                         {
                             this.ownerView.soundMicView.dismiss();
-                            CampusMiniPublisherView.access$3800(this.ownerView, null);
+                            this.ownerView.soundMicView = null;
                             return true;
                         }
                         Methods.logStatistics("10920");
@@ -135,11 +135,11 @@ class CampusMiniPublisherView$20 implements View.OnTouchListener
                         // types close it only when the mode asks for it.
                         if ((this.ownerView.mode.getType() != 100) && (this.ownerView.mode.isCloseAfterSend()))
                         {
-                            this.ownerView.closeInputPanel();
+                            this.ownerView.hideInputPanel();
                         }
                     }
                     this.ownerView.soundMicView.dismiss();
-                    CampusMiniPublisherView.access$3800(this.ownerView, null);
+                    this.ownerView.soundMicView = null;
                     break;
                 // ACTION_MOVE. Gestures with more than one pointer are consumed without updating
                 // the prompt.
@@ -165,10 +165,10 @@ class CampusMiniPublisherView$20 implements View.OnTouchListener
                     break;
                 // ACTION_CANCEL. It resets like a release but sends and deletes nothing.
                 case 3:
-                    this.ownerView.pendingFlag = false;
+                    this.ownerView.inputLocked = false;
                     this.ownerView.setHoldRecordBackground();
-                    CampusMiniPublisherView.access$2900(this.ownerView);
-                    CampusMiniPublisherView.access$1500(this.ownerView);
+                    CampusMiniPublisherView.dismissSoundMicView(this.ownerView);
+                    CampusMiniPublisherView.saveContent(this.ownerView);
                     this.ownerView.topView.setDispatchSwitch(false);
                     break;
                 default:
@@ -178,7 +178,7 @@ class CampusMiniPublisherView$20 implements View.OnTouchListener
             // early in the switch never reach this block.
             if ((this.ownerView.getContext() instanceof Activity))
             {
-                if (this.ownerView.pendingFlag)
+                if (this.ownerView.inputLocked)
                     Methods.keepScreenOn((Activity)this.ownerView.getContext());
                 else
                     Methods.releaseScreenOn((Activity)this.ownerView.getContext());

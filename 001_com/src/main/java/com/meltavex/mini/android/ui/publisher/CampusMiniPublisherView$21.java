@@ -21,14 +21,14 @@ class CampusMiniPublisherView$21 implements EmotionComponent.CoolEmotionSelectLi
             if (this.ownerView.sendCoolEmotionListener != null)
             {
                 // The typed text is captured before the emotion is set and sent, then passed to
-                // access$5400 after the send.
+                // saveDraft after the send.
                 String str = this.ownerView.mode.getContent();
                 this.ownerView.mode.setCoolEmotion(paramString);
                 MiniPublisherMode$onSendCoolEmotionListener localonSendCoolEmotionListener = this.ownerView.sendCoolEmotionListener;
                 MiniPublisherMode localMiniPublisherMode = this.ownerView.mode;
                 localonSendCoolEmotionListener.onSendCoolEmotion();
-                CampusMiniPublisherView.access$5200(this.ownerView, true);
-                CampusMiniPublisherView.access$5400(this.ownerView, str);
+                CampusMiniPublisherView.resetInputPanel(this.ownerView, true);
+                CampusMiniPublisherView.saveDraft(this.ownerView, str);
             }
         }
     }

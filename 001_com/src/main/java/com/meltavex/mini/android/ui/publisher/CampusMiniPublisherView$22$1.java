@@ -24,10 +24,10 @@ class CampusMiniPublisherView$22$1 implements Runnable
         ImageView localImageView = this.owner.ownerView.emotionButton;
         localEmotionComponent.show();
         this.owner.ownerView.emotionLayout.setVisibility(0);
-        if (this.owner.ownerView.overlayLayout != null)
-            this.owner.ownerView.overlayLayout.setVisibility(8);
+        if (this.owner.ownerView.guideLayout != null)
+            this.owner.ownerView.guideLayout.setVisibility(8);
         // emotionEnabledFlag is read again here at run time, not at posting time.
-        this.owner.ownerView.emotionComponent.setCoolEmotionEnabled(this.owner.ownerView.emotionEnabledFlag);
+        this.owner.ownerView.emotionComponent.setCoolEmotionEnabled(this.owner.ownerView.coolEmotionEnabled);
         this.owner.ownerView.emotionComponent.refreshView();
     }
 }

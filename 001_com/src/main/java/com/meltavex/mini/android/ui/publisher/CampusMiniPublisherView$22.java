@@ -28,10 +28,10 @@ class CampusMiniPublisherView$22 implements View.OnClickListener
                     this.ownerView.topView.setDispatchSwitch(true);
                 this.ownerView.hideSoftInput();
                 String str = "Time AD Start DK" +System.currentTimeMillis();
-                this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.emotionEnabledFlag);
+                this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.coolEmotionEnabled);
                 this.ownerView.emotionComponent.attachTo(this.ownerView.emotionLayout);
                 this.ownerView.mHandler.postDelayed(new CampusMiniPublisherView$22$1(this), 200L);
-                this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.emotionEnabledFlag);
+                this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.coolEmotionEnabled);
                 this.ownerView.emotionComponent.refreshView();
                 // Set at once, before the delayed task shows the panel, so a second tap in that
                 // window takes the closing branch.
@@ -45,7 +45,7 @@ class CampusMiniPublisherView$22 implements View.OnClickListener
                 this.ownerView.emotionLayout.setVisibility(8);
                 this.ownerView.showSoftInput();
                 this.ownerView.mode.emotionShown = false;
-                this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.emotionEnabledFlag);
+                this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.coolEmotionEnabled);
                 this.ownerView.emotionComponent.refreshView();
             }
         }

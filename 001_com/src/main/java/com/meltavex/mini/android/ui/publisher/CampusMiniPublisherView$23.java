@@ -37,10 +37,10 @@ class CampusMiniPublisherView$23 extends Handler
                 this.ownerView.atStartLastIndex = (-1 + this.ownerView.atStartLastIndex);
                 if (this.ownerView.atStartLastIndex == -1)
                     this.ownerView.atStartLastIndex = (-1 + this.ownerView.atStartLength);
-                this.ownerView.wordCountView.setText(localSpannableStringBuilder1);
+                this.ownerView.scrollHintView.setText(localSpannableStringBuilder1);
                 SpannableStringBuilder localSpannableStringBuilder2 = new SpannableStringBuilder(this.ownerView.atEnd);
                 // The closeTag highlight walks left to right. When atStartIndex reaches
-                // closeTagLength, access$4900 is called with 0.
+                // closeTagLength, atIndex goes back to 0.
                 for (int i = 0; i < this.ownerView.atEndLength; i++)
                 {
                     int n = this.ownerView.atIndex == i ? 436207616 : -3618616;
@@ -48,8 +48,8 @@ class CampusMiniPublisherView$23 extends Handler
                 }
                 this.ownerView.atIndex = (1 + this.ownerView.atIndex);
                 if (this.ownerView.atIndex == this.ownerView.atEndLength)
-                    CampusMiniPublisherView.access$4900(this.ownerView, 0);
-                this.ownerView.secondWordCountView.setText(localSpannableStringBuilder2);
+                    this.ownerView.atIndex = 0;
+                this.ownerView.secondHintView.setText(localSpannableStringBuilder2);
                 break;
             default:
                 break;

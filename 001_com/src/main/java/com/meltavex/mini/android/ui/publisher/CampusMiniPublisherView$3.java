@@ -3,7 +3,7 @@ package com.meltavex.mini.android.ui.publisher;
 import android.view.View;
 
 /**
- * Toggles the input panel. It closes the panel if open, otherwise it calls access$4100 with true.
+ * Toggles the input panel. It closes the panel if open, otherwise it calls openInputPanel with true.
  */
 class CampusMiniPublisherView$3 implements View.OnClickListener
 {
@@ -18,8 +18,8 @@ class CampusMiniPublisherView$3 implements View.OnClickListener
         public void onClick(View paramView)
         {
             if (this.ownerView.mode.expanded)
-                this.ownerView.closeInputPanel();
+                this.ownerView.hideInputPanel();
             else
-                CampusMiniPublisherView.access$4100(this.ownerView, true);
+                CampusMiniPublisherView.openInputPanel(this.ownerView, true);
         }
     }

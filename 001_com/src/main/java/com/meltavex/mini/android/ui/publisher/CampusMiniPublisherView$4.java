@@ -3,7 +3,7 @@ package com.meltavex.mini.android.ui.publisher;
 import android.view.View;
 
 /**
- * Calls access$5200 with false before handing off to the goto-comment listener. The listener may
+ * Calls resetInputPanel with false before handing off to the goto-comment listener. The listener may
  * be absent.
  */
 class CampusMiniPublisherView$4 implements View.OnClickListener
@@ -18,7 +18,7 @@ class CampusMiniPublisherView$4 implements View.OnClickListener
         @Override
         public void onClick(View paramView)
         {
-            CampusMiniPublisherView.access$5200(this.ownerView, false);
+            CampusMiniPublisherView.resetInputPanel(this.ownerView, false);
             if (this.ownerView.gotoCommentListener != null)
                 this.ownerView.gotoCommentListener.onGotoComment();
         }

@@ -26,7 +26,7 @@ class CampusMiniPublisherView$5 implements View.OnClickListener
                     this.ownerView.emotionButton.setImageResource(2130837565);
                     this.ownerView.emotionLayout.setVisibility(8);
                     this.ownerView.mode.emotionShown = false;
-                    this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.emotionEnabledFlag);
+                    this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.coolEmotionEnabled);
                     this.ownerView.emotionComponent.refreshView();
                 }
                 this.ownerView.hideSoftInput();

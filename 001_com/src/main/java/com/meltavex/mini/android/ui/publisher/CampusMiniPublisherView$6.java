@@ -19,6 +19,6 @@ class CampusMiniPublisherView$6 implements View.OnClickListener
         public void onClick(View paramView)
         {
             if (this.ownerView.mode.getKeyboardClickListener() != null)
-                this.ownerView.mode.getKeyboardClickListener().onClick(this.ownerView.keyboardButton);
+                this.ownerView.mode.getKeyboardClickListener().onClick(this.ownerView.guideButton);
         }
     }

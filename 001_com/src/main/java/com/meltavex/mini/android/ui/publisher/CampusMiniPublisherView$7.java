@@ -19,12 +19,12 @@ class CampusMiniPublisherView$7 implements View.OnClickListener
         public void onClick(View paramView)
         {
             if (this.ownerView.mode.expanded)
-                this.ownerView.closeInputPanel();
+                this.ownerView.hideInputPanel();
             else
             {
                 if (this.ownerView.clickCommentListener != null)
                     this.ownerView.clickCommentListener.onClickComment();
-                CampusMiniPublisherView.access$4100(this.ownerView, true);
+                CampusMiniPublisherView.openInputPanel(this.ownerView, true);
             }
         }
     }

@@ -17,7 +17,7 @@ class CampusMiniPublisherView$8 implements View.OnClickListener
         @Override
         public void onClick(View paramView)
         {
-            CampusMiniPublisherView.access$5200(this.ownerView, false);
+            CampusMiniPublisherView.resetInputPanel(this.ownerView, false);
             if (this.ownerView.gotoCommentListener != null)
                 this.ownerView.gotoCommentListener.onGotoComment();
         }

@@ -36,15 +36,15 @@ public class CampusMiniPublisherView$MiniPublisherOnPageChangeListener
       {
         this.ownerView.mode.setSecondPage(false);
         // Input state is recomputed from the text of the page now shown.
-        this.ownerView.updateInputState(this.ownerView.editText.getText());
+        this.ownerView.updateSendButton(this.ownerView.editText.getText());
         this.ownerView.emotionButton.setVisibility(0);
         this.ownerView.atButton.setVisibility(0);
-        this.ownerView.hintLayout.setVisibility(8);
+        this.ownerView.switchTipLayout.setVisibility(8);
       }
       else if (paramInt == 1)
       {
         this.ownerView.mode.setSecondPage(true);
-        this.ownerView.updateInputState(this.ownerView.secondEditText.getText());
+        this.ownerView.updateSendButton(this.ownerView.secondEditText.getText());
         // Moving to page 1 closes an open emotion panel and restores the keyboard, since the
         // emotion toggle is hidden on that page.
         if (this.ownerView.mode.emotionShown)
@@ -53,12 +53,12 @@ public class CampusMiniPublisherView$MiniPublisherOnPageChangeListener
           this.ownerView.emotionLayout.setVisibility(8);
           this.ownerView.showSoftInput();
           this.ownerView.mode.emotionShown = false;
-          this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.emotionEnabledFlag);
+          this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.coolEmotionEnabled);
           this.ownerView.emotionComponent.refreshView();
         }
         this.ownerView.emotionButton.setVisibility(8);
         this.ownerView.atButton.setVisibility(8);
-        this.ownerView.hintLayout.setVisibility(0);
+        this.ownerView.switchTipLayout.setVisibility(0);
       }
     }
   }

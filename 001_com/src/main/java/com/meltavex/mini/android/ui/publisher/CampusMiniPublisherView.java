@@ -231,12 +231,22 @@ public class CampusMiniPublisherView extends LinearLayout {
         }
     }
 
+    /**
+     * Dismisses and drops the mic view without sending, after a failed or cancelled recording.
+     */
+    static void dismissSoundMicView(CampusMiniPublisherView view) {
+        if (view.soundMicView != null) {
+            view.soundMicView.dismiss();
+            view.soundMicView = null;
+        }
+    }
+
     static void openInputPanel(CampusMiniPublisherView view, boolean showSoftInput) {
         // The panel always opens with the keyboard requested, whatever showSoftInput holds.
         view.showInputPanel(true);
     }
 
-    private void showNewDesktopTab(boolean flag) {
+    void showNewDesktopTab(boolean flag) {
         String message = "miniPublisherView.showNewDesktopTab(), flag:" + flag;
         // Nothing is posted before onFinishInflate has created mHandler.
         if (mHandler != null) {

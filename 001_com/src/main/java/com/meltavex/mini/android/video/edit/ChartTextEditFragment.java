@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
-import com.meltavex.mini.android.live.TopToast.Option;
+import com.meltavex.mini.android.live.TopToast;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;

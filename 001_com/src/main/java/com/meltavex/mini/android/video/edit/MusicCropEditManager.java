@@ -65,7 +65,7 @@ public class MusicCropEditManager implements View.OnClickListener {
 
     DecimalFormat timeFormat;
 
-    private MusicCropEditManager(View rootView, Activity activity) {
+    MusicCropEditManager(View rootView, Activity activity) {
         this.mActivity = activity;
         this.rootView = rootView;
         ImageView backImageView = (ImageView)this.rootView.findViewById(R.id.editTitle_common_backButton);
@@ -202,7 +202,7 @@ public class MusicCropEditManager implements View.OnClickListener {
     /**
      * 首次调用时注册Wave的触摸监听
      */
-    private void init() {
+    void init() {
         // The touch listener is attached only once, but the widths and labels are recomputed on
         // every call.
         if (!initialized) {

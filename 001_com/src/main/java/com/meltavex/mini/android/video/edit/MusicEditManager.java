@@ -369,7 +369,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
         // earlier values.
         ShortVideoEditSaveInfo.getInstance().hasWatermark = hasWatermark;
         if (hasWatermark) {
-            ShortVideoEditSaveInfo.getInstance().audioName = audioName;
+            ShortVideoEditSaveInfo.getInstance().musicName = audioName;
             ShortVideoEditSaveInfo.getInstance().startRatio = selectedOffset;
         }
     }

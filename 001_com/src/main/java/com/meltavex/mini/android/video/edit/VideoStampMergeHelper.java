@@ -33,14 +33,14 @@ public class VideoStampMergeHelper implements IVideoInfoMerge {
         paint = new Paint();
         paint.setAntiAlias(true);
         videoConfig = new VideoEditHelper$VideoConfig();
-        videoConfig.duration = ShortVideoEditSaveInfo.getInstance().duration;
+        videoConfig.duration = ShortVideoEditSaveInfo.getInstance().during;
         videoConfig.cropRect = ShortVideoEditSaveInfo.getInstance().cropRect;
         // Both merge helpers get the same crop rect read above.
         chartMergeHelper = new ChartMergeHelper(videoConfig.cropRect);
         subtitleMergeHelper = new SubtitleMergeHelper(videoConfig.cropRect);
 
-        stampChartModel = ShortVideoEditSaveInfo.getInstance().bottomStamp;
-        watermarkModel = ShortVideoEditSaveInfo.getInstance().topStamp;
+        stampChartModel = ShortVideoEditSaveInfo.getInstance().secondStampChart;
+        watermarkModel = ShortVideoEditSaveInfo.getInstance().stampChart;
 
         // The subtitle config is copied, so later edits on the singleton don't change what this
         // instance draws. With no config set, subtitleConfig stays null.

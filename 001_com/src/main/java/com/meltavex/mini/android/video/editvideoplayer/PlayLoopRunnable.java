@@ -185,7 +185,7 @@ class PlayLoopRunnable implements Runnable {
         Log.e(ShortVideoPlayerForMerge.TAG, "播放过程遇到错误", error);
         if (this.player.gifGenerating) {
             Methods.showToast("生成gif失败！", true);
-            ShortVideoEditSaveInfo.getInstance().filePath = FileUtils.getCoverJpgPath(ShortVideoEditSaveInfo.getInstance().coverId);
+            ShortVideoEditSaveInfo.getInstance().filePath = FileUtils.getCoverJpgPath(ShortVideoEditSaveInfo.getInstance().outputName);
             this.player.generating.set(false);
         } else {
             Methods.showToast("播放文件失败！", true);

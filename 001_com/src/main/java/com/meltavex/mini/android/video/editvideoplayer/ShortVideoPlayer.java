@@ -462,10 +462,10 @@ public class ShortVideoPlayer implements PlayerAction{
 			mVideoHeight = decodeInfo[2];
 				// 记录视频的宽度 高度 等
 			if(recordMode){
-				ShortVideoEditSaveInfo.getInstance().outputWidth = mVideoWidth;
-				ShortVideoEditSaveInfo.getInstance().outputHeight = mVideoHeight;
-				ShortVideoEditSaveInfo.getInstance().segmentIndex = mVideoWidth;
-				ShortVideoEditSaveInfo.getInstance().segmentCount = mVideoHeight;
+				ShortVideoEditSaveInfo.getInstance().videoWidth = mVideoWidth;
+				ShortVideoEditSaveInfo.getInstance().videoHeight = mVideoHeight;
+				ShortVideoEditSaveInfo.getInstance().videoWidth = mVideoWidth;
+				ShortVideoEditSaveInfo.getInstance().videoHeight = mVideoHeight;
 			}
 			if (dstWidth > 0 && dstHeight > 0) {
 				// For 90 or 270 degrees the requested size is swapped, e.g. 720x1280 becomes
@@ -484,8 +484,8 @@ public class ShortVideoPlayer implements PlayerAction{
 				// With a target size, segmentIndex/segmentCount follow the target, while
 				// outputWidth/outputHeight keep the decoded size.
 				if (recordMode) {
-					ShortVideoEditSaveInfo.getInstance().segmentIndex = mVideoWidth;
-					ShortVideoEditSaveInfo.getInstance().segmentCount = mVideoHeight;
+					ShortVideoEditSaveInfo.getInstance().videoWidth = mVideoWidth;
+					ShortVideoEditSaveInfo.getInstance().videoHeight = mVideoHeight;
 				}
 			}
 
@@ -513,14 +513,14 @@ public class ShortVideoPlayer implements PlayerAction{
 				}
 
 				if (recordMode) {
-					ShortVideoEditSaveInfo.getInstance().duration = (long) audioDurationMs;
+					ShortVideoEditSaveInfo.getInstance().during = (long) audioDurationMs;
 					ShortVideoEditSaveInfo.getInstance().startTime = 0;
 					ShortVideoEditSaveInfo.getInstance().endTime = (long) audioDurationMs;
 					ShortVideoEditSaveInfo.getInstance().updatePositions();
 				}
 			} else {
 				if (recordMode) {
-					ShortVideoEditSaveInfo.getInstance().duration = (long) audioDurationMs;
+					ShortVideoEditSaveInfo.getInstance().during = (long) audioDurationMs;
 					ShortVideoEditSaveInfo.getInstance().endTime = (long) audioDurationMs;
 					if ((audioDurationMs / 1000) > 30) {
 						ShortVideoEditSaveInfo.getInstance().endTime = 30 * 1000;
@@ -536,7 +536,7 @@ public class ShortVideoPlayer implements PlayerAction{
 			/** 设置音频总时长 */
 			new StringBuilder("mediainfo[4] :").append(decodeInfo[4]);
 			if(recordMode){
-				ShortVideoEditSaveInfo.getInstance().duration = (long) audioDurationMs;
+				ShortVideoEditSaveInfo.getInstance().during = (long) audioDurationMs;
 			}
 			// For example, 10000 ms over 300 frames gives 10000 / 305 = 32 ms, truncated.
 			frameDurationMs = (long) (audioDurationMs / ( frameCount +5 ) );

@@ -116,7 +116,7 @@ public class VideoInputPublishFragment extends BaseFragment {
     }
 
     @Override
-    public final View getLeftView(Context context, ViewGroup view){
+    public final View createLeftView(Context context, ViewGroup view){
         // Created once and reused on later calls; addTitleBarNode runs on every call.
         if (titleBarLeftView == null) {
             titleBarLeftView = TitleBarUtils.createThemedIconView(context);

@@ -320,7 +320,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 				: viewHolder.titleInput.getText().toString();
 		// Tags and place are written to the shared save info before the title check, so they stay
 		// stored even when the publish is rejected.
-		ShortVideoEditSaveInfo.getInstance().tagIds = tagIds;
+		ShortVideoEditSaveInfo.getInstance().tags = tagIds;
 		ShortVideoEditSaveInfo.getInstance().placeInfo = placeInfo;
 		if (TextUtils.isEmpty(ShortVideoEditSaveInfo.getInstance().title)) {
 			isPublishing = false;
@@ -418,7 +418,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 		tagSplitHelper.setTags(tagInfoList);
 		tagSplitHelper.split();
 		mSplitModels = tagSplitHelper.getSplitModels();
-		String[] savedTagIds = ShortVideoEditSaveInfo.getInstance().tagIds;
+		String[] savedTagIds = ShortVideoEditSaveInfo.getInstance().tags;
 		if (savedTagIds != null && savedTagIds.length > 0) {
 			// The first saved tag id is parsed as a list index for the adapter. A non-numeric id
 			// throws NumberFormatException.
@@ -839,7 +839,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 		inputPublisher.init();
 		inputPublisher.setPlayerInfoNotify(
 				VideoMusicChooseDialog.createPlayerInfoNotify(musicPlayer));
-		int currentEffect = ShortVideoEditSaveInfo.getInstance().musicSegmentIndex;
+		int currentEffect = ShortVideoEditSaveInfo.getInstance().currentEffect;
 		// Index 0 and below means no music segment was chosen.
 		if (currentEffect > 0) {
 			VideoMusicChooseDialog.playMusicSegment(musicPlayer, currentEffect);

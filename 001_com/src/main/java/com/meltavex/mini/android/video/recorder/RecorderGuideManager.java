@@ -100,7 +100,7 @@ public class RecorderGuideManager {
             clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SharedPrefHelper.A("isFirstSeeShortVideoRecording", false);
+                    SharedPrefHelper.saveBoolean("isFirstSeeShortVideoRecording", false);
                     llHintContainer.setVisibility(View.GONE);
                     guideView.dismiss();
                     // 触发拍摄按钮
@@ -347,7 +347,7 @@ public class RecorderGuideManager {
                 @Override
                 public void onClick(View v) {
                     guideView.dismiss();
-                    SharedPrefHelper.A("isFirstSeeShortVideo", false);
+                    SharedPrefHelper.saveBoolean("isFirstSeeShortVideo", false);
                 }
             };
             guideView.a(llHintContainer,

@@ -27,13 +27,13 @@ class FlashSessionHelper$1 extends GetGroupConfig {
 
     @Override
     public final void updateRoomConfig(Iq iq) {
-        if (TextUtils.isEmpty(iq.query.groupType.getValue())) {
+        if (TextUtils.isEmpty(iq.query.typeNode.getValue())) {
             this.helper.adapter.refreshSessionOnUi(this.session);
             return;
         }
-        this.session.roomType = "100".equals(iq.query.groupType.getValue()) ? RoomType.FRESH_MAN_GROUP : RoomType.DISCUESSION_GROUP;
+        this.session.roomType = "100".equals(iq.query.typeNode.getValue()) ? RoomType.FRESH_MAN_GROUP : RoomType.DISCUESSION_GROUP;
         if (this.session.roomType == RoomType.DISCUESSION_GROUP) {
-            this.session.largeHeadUrl = iq.query.largeHeadUrl.getValue();
+            this.session.largeHeadUrl = iq.query.headUrlNode.getValue();
         }
         FlashSessionDB.saveIfValid(this.session);
         RenrenApplication.getApplicationHandler().post(new FlashSessionHelper$1$1(this));

@@ -130,6 +130,9 @@ public class MultiColumnListView extends PLA_ListView implements
 	private boolean unusedFlag2;
 	private boolean unusedFlag3;
 	public boolean unusedFlag4;
+	/** Kept by the discover scroll listener: the list shows its first rows, and that was handled. */
+	public boolean nearTop;
+	public boolean topHandled;
 	SharedPreferences prefs;
 	String themeName;
 	private static int STYLE_PROGRESS_ONLY = 1;

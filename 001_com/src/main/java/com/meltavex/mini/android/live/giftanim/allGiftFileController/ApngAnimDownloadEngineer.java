@@ -282,7 +282,7 @@ public class ApngAnimDownloadEngineer {
 				Log.v(TAG, "开始下载 ："+info.url);
 			}
 			@Override
-			public final void onDownloadSuccess(ApngDownloadInfo info,
+			public final void onSaved(ApngDownloadInfo info,
 					String localPath) {
 				Log.v(TAG, "下载成功 ："+info.url);
 				File moveFile = ApngDownloadUtil.moveToCache(new File(localPath), url);
@@ -302,13 +302,13 @@ public class ApngAnimDownloadEngineer {
 				notifyBroadcastProgress();
 			}
 			@Override
-			public final void onAlreadyDownloaded(ApngDownloadInfo info) {
+			public final void onDownloaded(ApngDownloadInfo info) {
 				Log.v(TAG, "已经下载过 ："+info.url);
 				downloadingModels.remove(model);
 				notifyBroadcastProgress();
 			}
 			@Override
-			public final void onDownloadFailed(ApngDownloadInfo info,
+			public final void onSaveFailed(ApngDownloadInfo info,
 					String localPath) {
 				Log.v(TAG, "下载失败 ："+info.url);
 				FileUtils.deleteFile(new File(localPath));
@@ -366,7 +366,7 @@ public class ApngAnimDownloadEngineer {
 		}
 
 		@Override
-		public void onDownloadSuccess(ApngDownloadInfo info, String localPath) {
+		public void onSaved(ApngDownloadInfo info, String localPath) {
 			File moveFile = ApngDownloadUtil.moveToCache(new File(localPath),url);
 			if (moveFile == null) {
 				model.retryCount++;
@@ -383,13 +383,13 @@ public class ApngAnimDownloadEngineer {
 		}
 
 		@Override
-		public void onAlreadyDownloaded(ApngDownloadInfo info) {
+		public void onDownloaded(ApngDownloadInfo info) {
 			engineer.downloadingModels.remove(model);
 			engineer.notifyBroadcastOver();
 		}
 
 		@Override
-		public void onDownloadFailed(ApngDownloadInfo info, String localPath) {
+		public void onSaveFailed(ApngDownloadInfo info, String localPath) {
 			FileUtils.deleteFile(new File(localPath));
 			engineer.failedModels.add(model);
 			model.retryCount++;

@@ -28,7 +28,7 @@ public class DetectService {
         // Sends the base params plus actor and room id (as a string) to the shield path; the
         // listener receives the server reply.
         INetRequest request = ServiceProvider.buildRequest(
-                ConstantUrls.MOBILE_API_ALIAS_URL + shieldLiveListPath,
+                ConstantUrls.mobileApiAliasUrl + shieldLiveListPath,
                 jsonObject, listener);
 
         HttpProviderWrapper.getInstance().enqueue(request, 1);

@@ -54,7 +54,7 @@ public class KSYImageContrastBrightnessVer2Filter extends KSYImageTwoInputFilter
 
 		// The location is looked up only after super.onInitialized(). The current contrast is then
 		// sent again, so a value set before the program existed still reaches the shader.
-		contrastLocation = GLES20.glGetUniformLocation(Vm(), "contrast");
+		contrastLocation = GLES20.glGetUniformLocation(getProgramId(), "contrast");
 		setInteger(contrastLocation, contrast);
 	}
 }

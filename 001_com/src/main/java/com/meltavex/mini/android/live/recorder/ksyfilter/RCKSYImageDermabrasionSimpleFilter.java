@@ -96,9 +96,9 @@ public class RCKSYImageDermabrasionSimpleFilter extends KSYImageTwoInputFilter
 	{
 		super.onInitialized();
 
-		valueLocation = GLES20.glGetUniformLocation(Vm(), "value");
-		texelWidthLocation = GLES20.glGetUniformLocation(Vm(), "texelWidthOffset");
-		texelHeightLocation = GLES20.glGetUniformLocation(Vm(), "texelHeightOffset");
+		valueLocation = GLES20.glGetUniformLocation(getProgramId(), "value");
+		texelWidthLocation = GLES20.glGetUniformLocation(getProgramId(), "texelWidthOffset");
+		texelHeightLocation = GLES20.glGetUniformLocation(getProgramId(), "texelHeightOffset");
 		// For a 480-wide frame one texel is 1/480 ≈ 0.00208, so a 12-texel offset is 0.025 in
 		// texture space.
 		texelWidth = 1f / (width);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.friends.at.view.HListView;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
@@ -25,6 +26,8 @@ public abstract class BaseLiveConnectListFragment extends BaseFragment implement
     protected TextView cancelButton;
     private TextView refreshView;
     protected View mEmptyView;
+    protected TextView hintView;
+    protected View emptyHintView;
     protected LiveConnectListAdapter adapter;
     protected BaseActivity activity;
 
@@ -44,6 +47,8 @@ public abstract class BaseLiveConnectListFragment extends BaseFragment implement
         headerText = (TextView) rootView.findViewById(2131297188);
         refreshView = (TextView) rootView.findViewById(2131297190);
         mEmptyView = rootView.findViewById(2131297830);
+        hintView = (TextView) rootView.findViewById(R.id.live_connect_hint);
+        emptyHintView = rootView.findViewById(R.id.live_connect_empty_hint);
         friendListView = (HListView) rootView.findViewById(2131297189);
         closeButton = (TextView) rootView.findViewById(2131297183);
         cancelButton = (TextView) rootView.findViewById(2131297184);
@@ -55,7 +60,15 @@ public abstract class BaseLiveConnectListFragment extends BaseFragment implement
     protected abstract void setData(List<LiveConnectItem> liveConnectItems);
 
     protected abstract void onRefresh();
-    protected abstract void onDataLoaded(List<LiveConnectItem> liveConnectItems);
+    protected abstract void refreshList(List<LiveConnectItem> liveConnectItems);
+
+    /** The settings entry of the list; a list without settings keeps this empty. */
+    protected void onSettingClick() {
+    }
+
+    /** Opens the friends to invite; a list without friends keeps this empty. */
+    protected void showFriendList() {
+    }
 
     protected abstract void onCancel();
 
@@ -64,7 +77,7 @@ public abstract class BaseLiveConnectListFragment extends BaseFragment implement
      * reports it.
      */
     protected final void requestConnect(LiveConnectItem userId) {
-        if (helper.liveCaller.isConnectEnabled()) {
+        if (helper.liveCaller.isRegistered()) {
             // 仅在允许连线时发起请求
             helper.requestConnect(userId);
         }

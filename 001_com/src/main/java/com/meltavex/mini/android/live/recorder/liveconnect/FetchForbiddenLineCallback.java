@@ -25,11 +25,11 @@ class FetchForbiddenLineCallback implements INetResponse {
             if (!result) {
                 z = true;
             }
-            liveRecorderConnectSetDialog.forbiddenLine = z;
+            liveRecorderConnectSetDialog.mForbiddenLine = z;
             // Copying into originalForbiddenLine means a confirm with no edits sends no save.
-            this.dialog.originalForbiddenLine = this.dialog.forbiddenLine;
+            this.dialog.mOriginalForbiddenLine = this.dialog.mForbiddenLine;
             StringBuilder sb = new StringBuilder("服务获取 mForbiddenLine = ");
-            sb.append(this.dialog.forbiddenLine);
+            sb.append(this.dialog.mForbiddenLine);
             // The fields are written on the response thread. Only the radio buttons are updated on
             // the UI thread, from the raw result.
             this.dialog.mActivity.runOnUiThread(new FetchForbiddenLineRunnable(this, result));

@@ -16,8 +16,8 @@ class FetchForbiddenLineRunnable implements Runnable {
         // Child order matters: child 0 is forbid and child 1 is allow. Checking one fires
         // ForbiddenLineCheckedListener, which agrees with the fetched value only if child 0 has id
         // 2131625722 and child 1 has id 2131625723.
-        RadioButton forbidButton = (RadioButton) this.outer.dialog.forbiddenLineGroup.getChildAt(0);
-        RadioButton allowButton = (RadioButton) this.outer.dialog.forbiddenLineGroup.getChildAt(1);
+        RadioButton forbidButton = (RadioButton) this.outer.dialog.mForbiddenLineRadioGroup.getChildAt(0);
+        RadioButton allowButton = (RadioButton) this.outer.dialog.mForbiddenLineRadioGroup.getChildAt(1);
         if (this.checked) {
             forbidButton.setChecked(false);
             allowButton.setChecked(true);

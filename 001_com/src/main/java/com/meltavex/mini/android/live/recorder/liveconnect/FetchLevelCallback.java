@@ -22,8 +22,8 @@ class FetchLevelCallback implements INetResponse {
             int level = (int) jsonObject.getNum("level");
             StringBuilder sb = new StringBuilder("服务获取 level = ");
             sb.append(level);
-            this.dialog.level = Integer.toString(level);
-            this.dialog.originalLevel = this.dialog.level;
+            this.dialog.mLevelData = Integer.toString(level);
+            this.dialog.mOriginalLevelData = this.dialog.mLevelData;
             this.dialog.mActivity.runOnUiThread(new FetchLevelRunnable(this, level));
         } else if (Methods.isNetworkError(jsonObject)) {
             Methods.showToast(this.dialog.mActivity.getString(2131429152), false);

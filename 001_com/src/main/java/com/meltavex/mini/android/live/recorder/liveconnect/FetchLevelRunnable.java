@@ -12,7 +12,7 @@ class FetchLevelRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Updates the label and the wheel together, so the picker opens at the fetched level.
-        this.outer.dialog.levelText.setText(this.outer.dialog.level);
-        this.outer.dialog.levelDialog.setLevel(this.levelValue);
+        this.outer.dialog.mLevelText.setText(this.outer.dialog.mLevelData);
+        this.outer.dialog.mSetPhotoLevelDialog.setLevel(this.levelValue);
     }
 }

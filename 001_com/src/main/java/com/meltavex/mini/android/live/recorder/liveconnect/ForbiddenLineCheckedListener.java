@@ -13,9 +13,9 @@ class ForbiddenLineCheckedListener implements RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         // Any other id, including -1 when the group is cleared, leaves forbiddenLine unchanged.
         if (checkedId == 2131625723) {
-            this.dialog.forbiddenLine = false;
+            this.dialog.mForbiddenLine = false;
         } else if (checkedId == 2131625722) {
-            this.dialog.forbiddenLine = true;
+            this.dialog.mForbiddenLine = true;
         }
     }
 }

@@ -13,8 +13,8 @@ class ForbiddenLineSavedRunnable implements Runnable {
     public final void run() {
         // Notifies only when the server reported success and the dialog still has the line
         // forbidden. forbiddenLine is read now, not at save time.
-        if (this.checked && this.outer.dialog.forbiddenLine) {
-            this.outer.dialog.forbiddenLineListener.onForbiddenLineSet();
+        if (this.checked && this.outer.dialog.mForbiddenLine) {
+            this.outer.dialog.mForbiddenLineListener.onForbiddenLineSet();
         }
     }
 }

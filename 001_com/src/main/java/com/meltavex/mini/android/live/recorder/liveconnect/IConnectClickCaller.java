@@ -14,17 +14,17 @@ public interface IConnectClickCaller {
     public static final int STATUS_OFFLINE = 5;
     public static final int STATUS_BUSY = 6;
 
-    void onRecorderEnabled(boolean enabled);
+    void onMuteChanged(boolean enabled);
 
-    void onConnectCancelled();
+    void onConnectViewHidden();
 
-    void onConnectPaused();
+    void onAnswerCall();
 
-    void openAudienceRoom(LiveConnectItem item);
+    void onUserInfoClick(LiveConnectItem item);
 
-    void confirmConnect(LiveConnectItem item);
+    void onCloseClick(LiveConnectItem item);
 
-    void onConnectIgnored();
+    void onSwitchCamera();
 
-    void onConnectAccepted();
+    void onConnectViewShown();
 }

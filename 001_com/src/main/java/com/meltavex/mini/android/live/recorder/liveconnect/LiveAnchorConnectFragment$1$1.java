@@ -14,6 +14,6 @@ class LiveAnchorConnectFragment$1$1 implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread because setting the dialog's data updates its views.
-        outer.fragment.friendDialog.setData(list);
+        outer.fragment.friendListDialog.setData(list);
     }
 }

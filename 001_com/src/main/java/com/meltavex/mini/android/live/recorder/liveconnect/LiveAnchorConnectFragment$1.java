@@ -25,7 +25,7 @@ class LiveAnchorConnectFragment$1 implements INetResponse {
         JsonObject jsonObject = (JsonObject) jsonValue;
         new StringBuilder("getFriendAnchorListResponse = ").append(jsonObject.toJsonString());
         if (Methods.noError(iNetRequest, jsonObject, false)) {
-            List list = LiveRecorderConnectUtil.parseConnectItems(jsonObject);
+            List list = LiveRecorderConnectUtil.parseRoomPlayerList(jsonObject);
             this.fragment.activity.runOnUiThread(new LiveAnchorConnectFragment$1$1(this, list));
         } else if (Methods.isServerError(jsonObject)) {
             Methods.showToast(this.fragment.activity.getString(R.string.recorder_room_serve_error), false);

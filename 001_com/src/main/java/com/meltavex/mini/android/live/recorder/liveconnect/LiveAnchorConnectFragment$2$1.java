@@ -16,8 +16,8 @@ class LiveAnchorConnectFragment$2$1 implements Runnable {
         // The peer parsed from lineLiveInfo becomes the helper's client item, and then the connect
         // dialog and this list are redrawn.
         JsonObject object = this.object.getJsonObject("lineLiveInfo");
-        outer.fragment.helper.setClientItem(LiveRecorderConnectUtil.parseConnectItem(object));
-        outer.fragment.helper.connectDialog.refreshConnectDialog();
-        outer.fragment.refreshView(outer.fragment.items);
+        outer.fragment.helper.setCurrentConnect(LiveRecorderConnectUtil.parseConnectItem(object));
+        outer.fragment.helper.connectDialog.requestConnectList();
+        outer.fragment.refreshList(outer.fragment.connectItems);
     }
 }

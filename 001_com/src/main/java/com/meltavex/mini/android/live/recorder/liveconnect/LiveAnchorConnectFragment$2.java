@@ -31,6 +31,6 @@ class LiveAnchorConnectFragment$2 implements INetResponse {
                 return;
             }
         }
-        LiveRecorderConnectUtil.handleConnectError(this.fragment.activity, (int) jsonObject.getNum("error_code"), jsonObject.getString("error_msg"));
+        LiveRecorderConnectUtil.showConnectResult(this.fragment.activity, (int) jsonObject.getNum("error_code"), jsonObject.getString("error_msg"));
     }
 }

@@ -16,7 +16,7 @@ class LiveAnchorConnectFragment$3$1 implements Runnable {
     public void run() {
         // On success the helper's client item is cleared; on failure the user is asked to retry.
         if (success) {
-            outer.fragment.helper.clearClientItem();
+            outer.fragment.helper.clearCurrentConnect();
         } else {
             Methods.showToast("撤回失败，请重试", false);
         }

@@ -15,8 +15,8 @@ class LiveAnchorConnectFragment$4 implements AnchorFriendAdapter$RequestConnectI
      * result arrives in connectResponse.
      */
     @Override
-    public final void requestConnect(LiveConnectItem liveConnectItem) {
-        this.fragment.friendDialog.dismiss();
-        LiveRoomService.requestLineConnect((int) liveConnectItem.lineId, (int) liveConnectItem.userId, (int) Variables.user_id, false, 1, this.fragment.connectResponse, false);
+    public final void onRequestConnect(LiveConnectItem liveConnectItem) {
+        this.fragment.friendListDialog.dismiss();
+        LiveRoomService.clientRequestLine((int) liveConnectItem.roomId, (int) liveConnectItem.userId, (int) Variables.user_id, false, 1, this.fragment.connectResponse, false);
     }
 }

@@ -13,11 +13,11 @@ class LiveAnchorConnectFragment$5 implements LiveConnectListAdapter$ConnectReque
 
     @Override
     public final void onConnectRequest(LiveConnectItem liveConnectItem) {
-        this.fragment.onConnectRequest(liveConnectItem);
+        this.fragment.requestConnect(liveConnectItem);
     }
 
     @Override
-    public final void onConnectCancel(LiveConnectItem liveConnectItem) {
-        this.fragment.acceptConnect(liveConnectItem);
+    public final void onDisconnectRequest(LiveConnectItem liveConnectItem) {
+        this.fragment.disconnectItem(liveConnectItem);
     }
 }

@@ -17,8 +17,8 @@ class LiveAnchorConnectFragment$6$1 implements Runnable {
         // new request is sent for item.
         if (success) {
             outer.fragment.setStatus(1);
-            outer.fragment.helper.clearClientItem();
-            outer.fragment.onConnectRequest(outer.item);
+            outer.fragment.helper.clearCurrentConnect();
+            outer.fragment.requestConnect(outer.item);
         } else {
             Methods.showToast("撤回失败，请重试", false);
         }

@@ -12,8 +12,8 @@ class LiveAnchorConnectFragment$7 implements LiveRecorderConnectSetDialog$SetFor
     public final void onForbiddenLineSet() {
         // Turning off connects empties the request list, redraws it and closes any current
         // connection.
-        this.fragment.items.clear();
-        this.fragment.refreshView(this.fragment.items);
-        this.fragment.helper.closeConnect();
+        this.fragment.connectItems.clear();
+        this.fragment.refreshList(this.fragment.connectItems);
+        this.fragment.helper.requestProactiveClose();
     }
 }

@@ -68,8 +68,8 @@ public class LiveAnchorConnectFragment extends BaseLiveConnectListFragment {
                             // jsonObject, so the helper, its dialog and the list all update
                             // together on the UI thread.
                             LiveConnectItem connectItem = LiveRecorderConnectUtil.parseConnectItem(jsonObject.getJsonObject("lineLiveInfo"));
-                            LiveAnchorConnectFragment.this.connectHelper.setCurrentConnect(connectItem);
-                            LiveAnchorConnectFragment.this.connectHelper.connectDialog.refreshConnectDialog();
+                            LiveAnchorConnectFragment.this.helper.setCurrentConnect(connectItem);
+                            LiveAnchorConnectFragment.this.helper.connectDialog.requestConnectList();
                             LiveAnchorConnectFragment.this.refreshList(LiveAnchorConnectFragment.this.connectItems);
                         }
                     });
@@ -99,7 +99,7 @@ public class LiveAnchorConnectFragment extends BaseLiveConnectListFragment {
                     @Override
                     public void run() {
                         if (flag) {
-                            LiveAnchorConnectFragment.this.connectHelper.clearCurrentConnect();
+                            LiveAnchorConnectFragment.this.helper.clearCurrentConnect();
                         } else {
                             Methods.showToast("撤回失败，请重试", false);
                         }
@@ -116,7 +116,7 @@ public class LiveAnchorConnectFragment extends BaseLiveConnectListFragment {
 
     /**
      * Cancels the anchor's current line, then switches to liveConnectItem. Only on a true flag is
-     * the head item dropped and the current connect cleared, and both happen before acceptConnect
+     * the head item dropped and the current connect cleared, and both happen before requestConnect
      * so the new connect is not cleared afterwards.
      */
     private void quitLine(int roomId, final LiveConnectItem liveConnectItem) {
@@ -131,8 +131,8 @@ public class LiveAnchorConnectFragment extends BaseLiveConnectListFragment {
                         public void run() {
                             if (flag) {
                                 LiveAnchorConnectFragment.this.setStatus(1);
-                                LiveAnchorConnectFragment.this.connectHelper.clearCurrentConnect();
-                                LiveAnchorConnectFragment.this.acceptConnect(liveConnectItem);
+                                LiveAnchorConnectFragment.this.helper.clearCurrentConnect();
+                                LiveAnchorConnectFragment.this.requestConnect(liveConnectItem);
                                 return;
                             }
                             Methods.showToast("撤回失败，请重试", false);
@@ -151,7 +151,7 @@ public class LiveAnchorConnectFragment extends BaseLiveConnectListFragment {
             if (size == 0) {
                 // 0 and 8 are View.VISIBLE and View.GONE.
                 this.mEmptyView.setVisibility(0);
-                this.connectCountView.setVisibility(8);
+                this.headerText.setVisibility(8);
                 this.hintView.setVisibility(8);
                 // With an empty list, the extra empty hint shows only while the line is closed.
                 if (this.lineOpen) {
@@ -161,7 +161,7 @@ public class LiveAnchorConnectFragment extends BaseLiveConnectListFragment {
                 }
             } else {
                 this.mEmptyView.setVisibility(8);
-                this.connectCountView.setVisibility(0);
+                this.headerText.setVisibility(0);
                 this.hintView.setVisibility(0);
                 this.emptyHintView.setVisibility(8);
                 // The current player sits at the head of the list and is not counted as a request
@@ -172,18 +172,18 @@ public class LiveAnchorConnectFragment extends BaseLiveConnectListFragment {
                     if (size != 1) {
                         size--;
                     } else {
-                        this.connectCountView.setVisibility(8);
+                        this.headerText.setVisibility(8);
                     }
                 } else if (!this.lineOpen) {
                     this.hintView.setVisibility(0);
                 } else {
                     this.hintView.setVisibility(8);
                 }
-                this.connectCountView.setText(String.format("有%s个连线申请", Integer.valueOf(size)));
+                this.headerText.setText(String.format("有%s个连线申请", Integer.valueOf(size)));
             }
             // The adapter is null until onViewCreated.
-            if (this.listAdapter != null) {
-                this.listAdapter.setData(list);
+            if (this.adapter != null) {
+                this.adapter.setData(list);
             }
         }
     }
@@ -192,7 +192,7 @@ public class LiveAnchorConnectFragment extends BaseLiveConnectListFragment {
     public final void onSettingClick() {
         // Settings may change only while the connect status is -1; any other status means a
         // connection is in progress.
-        if (this.connectHelper.getConnectStatus() != -1) {
+        if (this.helper.getConnectStatus() != -1) {
             Methods.showToast("连线中无法更改设置", false);
             return;
         }
@@ -207,7 +207,7 @@ public class LiveAnchorConnectFragment extends BaseLiveConnectListFragment {
                 // to close proactively.
                 LiveAnchorConnectFragment.this.connectItems.clear();
                 LiveAnchorConnectFragment.this.refreshList(LiveAnchorConnectFragment.this.connectItems);
-                LiveAnchorConnectFragment.this.connectHelper.requestProactiveClose();
+                LiveAnchorConnectFragment.this.helper.requestProactiveClose();
             }
         });
         this.setDialog.show();
@@ -253,10 +253,10 @@ public class LiveAnchorConnectFragment extends BaseLiveConnectListFragment {
                 LiveRoomService.clientRequestLine((int) liveConnectItem.userId, (int) liveConnectItem.roomId, (int) Variables.user_id, false, 1, LiveAnchorConnectFragment.this.connectResponse, false);
             }
         }));
-        this.listAdapter = new LiveConnectListAdapter(this.activity, new LiveConnectListAdapter$ConnectRequestI() {
+        this.adapter = new LiveConnectListAdapter(this.activity, new LiveConnectListAdapter$ConnectRequestI() {
             @Override
             public final void onConnectRequest(LiveConnectItem liveConnectItem) {
-                LiveAnchorConnectFragment.this.acceptConnect(liveConnectItem);
+                LiveAnchorConnectFragment.this.requestConnect(liveConnectItem);
             }
 
             @Override
@@ -264,7 +264,7 @@ public class LiveAnchorConnectFragment extends BaseLiveConnectListFragment {
                 LiveAnchorConnectFragment.this.disconnectItem(liveConnectItem);
             }
         });
-        this.connectListView.setAdapter(this.listAdapter);
+        this.friendListView.setAdapter(this.adapter);
         refreshList(this.connectItems);
     }
 
@@ -285,5 +285,21 @@ public class LiveAnchorConnectFragment extends BaseLiveConnectListFragment {
             }
         }
         refreshList(this.connectItems);
+    }
+
+    /** The refresh button asks the dialog for the request list again. */
+    @Override
+    protected final void onRefresh() {
+        if (this.helper.connectDialog != null) {
+            this.helper.connectDialog.requestConnectList();
+        }
+    }
+
+    /** Close and cancel close the connect dialog. */
+    @Override
+    protected final void onCancel() {
+        if (this.helper.connectDialog != null) {
+            this.helper.connectDialog.dismiss();
+        }
     }
 }

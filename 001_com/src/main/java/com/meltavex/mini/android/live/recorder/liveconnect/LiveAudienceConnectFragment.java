@@ -15,6 +15,8 @@ import java.util.List;
 public class LiveAudienceConnectFragment extends BaseLiveConnectListFragment {
     List<LiveConnectItem> connectItems = new ArrayList<>();
     public boolean pendingFlag = false;
+    /** Set by the dialog while a request came in that the audience tab has not shown yet. */
+    public boolean hasNewRequest = false;
     private int roomType;
     private LiveRecorderConnectSetDialog setDialog;
 
@@ -29,23 +31,23 @@ public class LiveAudienceConnectFragment extends BaseLiveConnectListFragment {
         // itself when empty.
         if (this.rootView != null) {
             if (list.size() == 0) {
-                this.connectListView.setVisibility(8);
-                this.connectCountView.setVisibility(8);
+                this.friendListView.setVisibility(8);
+                this.headerText.setVisibility(8);
                 this.mEmptyView.setVisibility(0);
             } else {
-                this.connectCountView.setText(String.format("有%s个连线申请", Integer.valueOf(list.size())));
-                this.connectListView.setVisibility(0);
-                this.connectCountView.setVisibility(0);
+                this.headerText.setText(String.format("有%s个连线申请", Integer.valueOf(list.size())));
+                this.friendListView.setVisibility(0);
+                this.headerText.setVisibility(0);
                 this.mEmptyView.setVisibility(8);
             }
-            this.listAdapter.setData(list);
+            this.adapter.setData(list);
         }
     }
 
     @Override
     public final void onSettingClick() {
         // As on the anchor side, settings change only at connect status -1.
-        if (this.connectHelper.getConnectStatus() != -1) {
+        if (this.helper.getConnectStatus() != -1) {
             Methods.showToast("连线中无法更改设置", false);
             return;
         }
@@ -80,17 +82,17 @@ public class LiveAudienceConnectFragment extends BaseLiveConnectListFragment {
         // Both hints stay hidden for good, because refreshList here never touches them.
         this.emptyHintView.setVisibility(8);
         this.hintView.setVisibility(8);
-        this.listAdapter = new LiveConnectListAdapter(this.activity, new LiveConnectListAdapter$ConnectRequestI() {
+        this.adapter = new LiveConnectListAdapter(this.activity, new LiveConnectListAdapter$ConnectRequestI() {
             @Override
             public final void onConnectRequest(LiveConnectItem liveConnectItem) {
-                LiveAudienceConnectFragment.this.acceptConnect(liveConnectItem);
+                LiveAudienceConnectFragment.this.requestConnect(liveConnectItem);
             }
 
             @Override
             public final void onDisconnectRequest(LiveConnectItem liveConnectItem) {
             }
         });
-        this.connectListView.setAdapter(this.listAdapter);
+        this.friendListView.setAdapter(this.adapter);
         refreshList(this.connectItems);
     }
 
@@ -99,5 +101,21 @@ public class LiveAudienceConnectFragment extends BaseLiveConnectListFragment {
         refreshList(list);
         this.connectItems.clear();
         this.connectItems.addAll(list);
+    }
+
+    /** The refresh button asks the dialog for the request list again. */
+    @Override
+    protected final void onRefresh() {
+        if (this.helper.connectDialog != null) {
+            this.helper.connectDialog.requestConnectList();
+        }
+    }
+
+    /** Close and cancel close the connect dialog. */
+    @Override
+    protected final void onCancel() {
+        if (this.helper.connectDialog != null) {
+            this.helper.connectDialog.dismiss();
+        }
     }
 }

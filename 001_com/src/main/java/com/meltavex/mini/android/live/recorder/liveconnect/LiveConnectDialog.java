@@ -296,7 +296,7 @@ public class LiveConnectDialog extends Dialog implements ITabPageOnSelectable {
     }
 
     @Override
-    public final void onTabPageSelected(int index) {
+    public final void onTabSelected(int index) {
         // Indexes outside mFragments are ignored, which keeps mCurrentIndex valid for
         // setCurrentItem.
         if (index >= mFragments.size() || index < 0) {

@@ -21,11 +21,11 @@ class LiveConnectHelper$1$1 implements Runnable{
         // Success joins playerItem's line and shows it over the call window with status 0. Failure
         // toasts and hides the view. playerItem must still be set.
         if (success) {
-            parent.helper.liveCaller.joinCall(Long.toString(parent.helper.playerItem.lineId));
-            LiveCallConfig.LiveCallWinRect rect = parent.helper.liveCaller.getWindowRect();
+            parent.helper.liveCaller.startCall2(Long.toString(parent.helper.currentConnect.roomId));
+            LiveCallConfig.LiveCallWinRect rect = parent.helper.liveCaller.getWinRect();
             parent.helper.connectView.setViewPosition(rect.left, rect.top, rect.width, rect.height);
             parent.helper.connectView.setVisibility(View.VISIBLE);
-            parent.helper.connectView.setLiveConnectItem(parent.helper.playerItem);
+            parent.helper.connectView.setLiveConnectItem(parent.helper.currentConnect);
             parent.helper.connectStatus = 0;
             parent.helper.connectView.setConnectStatus(parent.helper.connectStatus);
         } else {

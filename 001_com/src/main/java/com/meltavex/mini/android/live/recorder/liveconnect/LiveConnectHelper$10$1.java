@@ -10,11 +10,11 @@ class LiveConnectHelper$10$1 implements Runnable {
     @Override
     public void run() {
         // Hangs up and queues item. onConnectEnded picks it up and sends startConnect.
-        if (parent.helper.liveCaller.isCalling()) {
-            parent.helper.liveCaller.hangUp();
+        if (parent.helper.liveCaller.isOnCalling()) {
+            parent.helper.liveCaller.stopCall2();
         }
-        parent.helper.clientItem = null;
-        parent.helper.pendingConnect = true;
-        parent.helper.pendingItem = new LiveConnectItem(parent.item);
+        parent.helper.currentConnect = null;
+        parent.helper.switchPending = true;
+        parent.helper.pendingConnect = new LiveConnectItem(parent.item);
     }
 }

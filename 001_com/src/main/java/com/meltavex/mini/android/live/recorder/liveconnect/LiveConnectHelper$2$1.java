@@ -17,10 +17,10 @@ class LiveConnectHelper$2$1 implements Runnable {
         if (parent.helper.connectDialog.isShowing()) {
             parent.helper.connectDialog.dismiss();
         }
-        LiveCallConfig.LiveCallWinRect rect = parent.helper.liveCaller.getWindowRect();
+        LiveCallConfig.LiveCallWinRect rect = parent.helper.liveCaller.getWinRect();
         parent.helper.connectView.setViewPosition(rect.left, rect.top, rect.width, rect.height);
         parent.helper.connectView.setVisibility(View.VISIBLE);
-        parent.helper.connectView.setLiveConnectItem(parent.helper.clientItem);
+        parent.helper.connectView.setLiveConnectItem(parent.helper.currentConnect);
         parent.helper.connectStatus = 0;
         parent.helper.connectView.setConnectStatus(parent.helper.connectStatus);
     }

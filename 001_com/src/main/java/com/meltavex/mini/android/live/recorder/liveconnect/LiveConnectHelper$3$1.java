@@ -14,8 +14,8 @@ class LiveConnectHelper$3$1 implements Runnable {
 
     @Override
     public void run() {
-        if (parent.helper.liveCaller.isCalling()) {
-            parent.helper.liveCaller.hangUp();
+        if (parent.helper.liveCaller.isOnCalling()) {
+            parent.helper.liveCaller.stopCall2();
         }
 
         // Status 1 keeps the view visible. Any other status hides it and returns to idle (-1).

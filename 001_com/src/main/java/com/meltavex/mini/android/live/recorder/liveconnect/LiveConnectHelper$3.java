@@ -21,7 +21,7 @@ class LiveConnectHelper$3 implements INetResponse {
 
         // The reply updates the UI only when this side started the close. Otherwise it is just
         // logged, since onCallEvent already set the ended state.
-        if (!helper.connectAlive) {
+        if (!helper.passiveCloseEnabled) {
             // 主动断开连线
             final JsonObject jsonObject = (JsonObject) jsonValue;
             if (Methods.noError(iNetRequest, jsonObject, false)) {

@@ -20,15 +20,15 @@ class LiveConnectHelper$4 implements View.OnClickListener {
     public void onClick(View view) {
         // Cleared before the request so closeConnectResponse acts on the reply. item.isPlayer
         // picks the role string.
-        helper.connectAlive = false;
+        helper.passiveCloseEnabled = false;
         if (item.isPlayer) {
-            LiveRoomService.closeConnect(
+            LiveRoomService.closeLine(
                     (int) Variables.user_id, (int) item.userId,
-                    (int) item.lineId, helper.closeConnectResponse, "player",
+                    (int) item.roomId, helper.closeResponse, "player",
                     false);
         } else {
-            LiveRoomService.closeConnect((int) Variables.user_id, (int) item.userId,
-                    (int) item.lineId, helper.closeConnectResponse, "client", false);
+            LiveRoomService.closeLine((int) Variables.user_id, (int) item.userId,
+                    (int) item.roomId, helper.closeResponse, "client", false);
         }
     }
 }

@@ -19,9 +19,9 @@ class LiveConnectHelper$6 implements View.OnClickListener {
         LiveAnchorConnectFragment anchorFragment = helper.connectDialog.anchorFragment;
         // Relies on clientItem being non-null, as requestConnect checked before showing this
         // dialog. LiveAnchorConnectFragment$6 handles the reply together with the requested item.
-        int clientUserId = (int) helper.clientItem.userId;
+        int clientUserId = (int) helper.currentConnect.userId;
         LiveConnectItem item = this.item;
-        LiveRoomService.cancelConnectApply(clientUserId, (int) Variables.user_id,
+        LiveRoomService.clientQuitLine(clientUserId, (int) Variables.user_id,
                 new LiveAnchorConnectFragment$6(anchorFragment, item), false);
     }
 }

@@ -13,6 +13,6 @@ class LiveConnectHelper$7 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Declining only closes the dialog, so the application stays.
-        helper.cancelDialog.dismiss();
+        helper.confirmDialog.dismiss();
     }
 }

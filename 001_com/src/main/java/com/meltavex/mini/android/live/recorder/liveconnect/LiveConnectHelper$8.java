@@ -14,8 +14,8 @@ class LiveConnectHelper$8 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        helper.switchConnect(item);
+        new ReplaceConnectClickListener(helper, item).onClick(view);
         // Cleared so closeConnectResponse treats the switch close as started by this side.
-        helper.connectAlive = false;
+        helper.passiveCloseEnabled = false;
     }
 }

@@ -13,6 +13,6 @@ class LiveConnectHelper$9 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Declining leaves the current line and state untouched.
-        helper.replaceDialog.dismiss();
+        helper.confirmDialog.dismiss();
     }
 }

@@ -75,7 +75,7 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
     }
 
     @Override
-    public final void openAudienceRoom(LiveConnectItem liveConnectItem) {
+    public final void onUserInfoClick(LiveConnectItem liveConnectItem) {
         LiveRoomAudienceModel liveRoomAudienceModel = new LiveRoomAudienceModel();
         liveRoomAudienceModel.liveRoomId = liveConnectItem.roomId;
         liveRoomAudienceModel.userId = liveConnectItem.userId;
@@ -113,13 +113,13 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
     }
 
     @Override
-    public final void onConnectIgnored() {
+    public final void onSwitchCamera() {
     }
 
     @Override
-    public final void onConnectAccepted() {
+    public final void onConnectViewShown() {
         this.connectStatus = 0;
-        this.connectDialog.anchorFragment.setConnected(true);
+        this.connectDialog.anchorFragment.setLineOpen(true);
         // The status update needs a current connect with a non-zero room; the connected flag is
         // set either way.
         if (!(this.currentConnect == null || this.currentConnect.roomId == 0)) {
@@ -129,7 +129,7 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
     }
 
     @Override
-    public final void onConnectPaused() {
+    public final void onAnswerCall() {
         if (!(this.currentConnect == null || this.currentConnect.roomId == 0)) {
             this.liveCaller.answerCall2();
             this.connectDialog.anchorFragment.setStatus(3);
@@ -138,13 +138,13 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
     }
 
     @Override
-    public final void onConnectCancelled() {
+    public final void onConnectViewHidden() {
         this.connectStatus = -1;
         if (!(this.currentConnect == null || this.currentConnect.roomId == 0)) {
             this.connectDialog.anchorFragment.setStatus(1);
             this.currentConnect.roomId = 0;
         }
-        this.connectDialog.anchorFragment.setConnected(false);
+        this.connectDialog.anchorFragment.setLineOpen(false);
         // The queued item is copied into pendingConnect before queuedConnect is cleared below.
         // Reversing the order would start the line with a null item.
         if (this.switchPending && this.queuedConnect != null) {
@@ -177,14 +177,14 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
      * true mutes the microphone. It does nothing until setRecorder has been called.
      */
     @Override
-    public final void onRecorderEnabled(boolean z) {
+    public final void onMuteChanged(boolean z) {
         if (this.recorder != null) {
             this.recorder.setMicMuted(z);
         }
     }
 
     @Override
-    public final void confirmConnect(LiveConnectItem liveConnectItem) {
+    public final void onCloseClick(LiveConnectItem liveConnectItem) {
         RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(this.activity);
         builder.setMessage(this.activity.getString(R.string.live_connect_desc)).setMessageGravity(1).setNegativeButton(this.activity.getString(R.string.cancel), new DismissClickListener(this, builder)).setPositiveButton(this.activity.getString(R.string.paimai_confirm), new ConfirmConnectClickListener(this, liveConnectItem)).create();
         builder.create().show();
@@ -247,7 +247,7 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
         if (this.connectDialog.isShowing()) {
             this.connectDialog.dismiss();
         }
-        if (!(this.activity instanceof LiveRecorderActivity) || (((LiveRecorderActivity) this.activity).getPlayerLinkManager() == null || ((LiveRecorderActivity) this.activity).getPlayerLinkManager().getLinkState() == LivePlayerLinkManager.LINK_STATE_IDLE)) {
+        if (!(this.activity instanceof LiveRecorderActivity) || (((LiveRecorderActivity) this.activity).getPlayerLinkManager() == null || ((LiveRecorderActivity) this.activity).getPlayerLinkManager().getLinkState() == LivePlayerLinkManager.STATE_DEFAULT)) {
             // With status 0 or 1 a line is already up, so the user must confirm replacing it. The
             // replacement then runs through ReplaceConnectClickListener and SwitchConnectResponse.
             if (this.connectStatus == 0 || this.connectStatus == 1) {

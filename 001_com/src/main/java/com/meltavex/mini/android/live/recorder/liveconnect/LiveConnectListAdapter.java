@@ -75,8 +75,8 @@ public class LiveConnectListAdapter extends BaseAdapter {
 		// on recycled views.
 		LiveConnectListAdapter$HeadClick clicker = new LiveConnectListAdapter$HeadClick(
 				this);
-		holder.headImage.setOnClickListener(clicker);
-		holder.requestButton.setOnClickListener(clicker);
+		holder.avatarView.setOnClickListener(clicker);
+		holder.actionView.setOnClickListener(clicker);
 		holder.bind(items.get(index));
 		// Set after binding; it is read only when a tap happens.
 		clicker.position = index;

@@ -290,7 +290,7 @@ public class LiveRecorderConnectSetDialog extends Dialog implements View.OnClick
      * 连麦等级设置回调
      */
     @Override
-    public final void setLevelLevel(String level) {
+    public final void onLevelSet(String level) {
         // Picker callback. It only updates the shown value; nothing is sent until OK.
         mLevelData = level;
         mLevelText.setText(mLevelData);

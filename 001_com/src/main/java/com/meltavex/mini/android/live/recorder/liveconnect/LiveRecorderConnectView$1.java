@@ -13,6 +13,6 @@ class LiveRecorderConnectView$1 implements Runnable {
     @Override
     public void run() {
         this.connectView.setVisibility(8);
-        this.connectView.clickCaller.onConnectEnded();
+        this.connectView.clickCaller.onConnectViewHidden();
     }
 }

@@ -14,7 +14,7 @@ public class LiveRecorderConnectView$ConnectRunnable implements Runnable {
     @Override
     public void run() {
         if (this.connectView.countdown <= 0) {
-            this.connectView.clickCaller.onCountdownFinished();
+            this.connectView.clickCaller.onAnswerCall();
             this.connectView.countdownText.setText("");
             return;
         }

@@ -125,7 +125,7 @@ public class LiveRecorderConnectView extends FrameLayout implements View.OnClick
     public final void setMuted(boolean isMuted) {
         this.isMuted = isMuted;
         if (this.clickCaller != null) {
-            this.clickCaller.onMuteStateChanged(isMuted);
+            this.clickCaller.onMuteChanged(isMuted);
         }
     }
 
@@ -136,10 +136,10 @@ public class LiveRecorderConnectView extends FrameLayout implements View.OnClick
         boolean z = true;
         switch (v.getId()) {
             case R.id.hang_up_button:
-                this.clickCaller.onHangUp(this.connectItem);
+                this.clickCaller.onCloseClick(this.connectItem);
                 return;
             case R.id.camera_revert_button:
-                this.clickCaller.onCameraRevert();
+                this.clickCaller.onSwitchCamera();
                 return;
             case R.id.mute_button:
                 // Toggles isMuted. The selected microphone icon means muted.
@@ -150,11 +150,11 @@ public class LiveRecorderConnectView extends FrameLayout implements View.OnClick
                     this.muteButton.setImageResource(R.drawable.live_microphone_button_selected);
                 }
                 this.isMuted = z;
-                this.clickCaller.onMuteStateChanged(this.isMuted);
+                this.clickCaller.onMuteChanged(this.isMuted);
                 return;
             case R.id.show_connecting_name:
             case R.id.connecting_avatar:
-                this.clickCaller.onAvatarClick(this.connectItem);
+                this.clickCaller.onUserInfoClick(this.connectItem);
                 return;
             default:
                 return;
@@ -197,7 +197,7 @@ public class LiveRecorderConnectView extends FrameLayout implements View.OnClick
             // Jumping from waiting straight to ended still fires onCountdownFinished and clears
             // the digits.
             if (this.mStatus == 0 && status == 2) {
-                this.clickCaller.onCountdownFinished();
+                this.clickCaller.onAnswerCall();
                 this.countdownText.setText("");
             }
             this.mStatus = status;
@@ -227,7 +227,7 @@ public class LiveRecorderConnectView extends FrameLayout implements View.OnClick
                 this.endTimeText.setVisibility(8);
                 this.hangUpButton.setVisibility(8);
                 this.muteButton.setVisibility(8);
-                this.clickCaller.onWaitingStart();
+                this.clickCaller.onConnectViewShown();
                 this.countdown = 5;
                 // The first tick runs after this call returns and shows 5.
                 post(new LiveRecorderConnectView$ConnectRunnable(this));

@@ -23,8 +23,8 @@ class SaveLevelCallback implements INetResponse {
             Methods.showToast(this.dialog.mActivity.getString(2131429152), false);
             // When the failure toast is shown, the level picker is also closed if it is still
             // open.
-            if (this.dialog.level != null && this.dialog.levelDialog.isShowing()) {
-                this.dialog.levelDialog.dismiss();
+            if (this.dialog.mLevelData != null && this.dialog.mSetPhotoLevelDialog.isShowing()) {
+                this.dialog.mSetPhotoLevelDialog.dismiss();
             }
         }
     }

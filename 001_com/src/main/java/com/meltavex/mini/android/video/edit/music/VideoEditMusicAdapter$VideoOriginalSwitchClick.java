@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.utils.Methods;
-import com.meltavex.mini.android.video.edit.MusicPlayer$PlayStatusCallback;
+import com.meltavex.mini.android.video.edit.MusicPlayer;
 import com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo;
 
 class VideoEditMusicAdapter$VideoOriginalSwitchClick implements View.OnClickListener,
@@ -40,7 +40,7 @@ class VideoEditMusicAdapter$VideoOriginalSwitchClick implements View.OnClickList
                     VideoMusicChooseDialog.selectedItem = item;
                     adapter.playingIndex = item.musicId;
                     adapter.updateProgress(holder, item, 0, false);
-                    adapter.musicPlayer.play(item.musicId, new MusicPlayer$PlayStatusCallback() {
+                    adapter.musicPlayer.play(item.musicId, new MusicPlayer.PlayStatusCallback() {
                         @Override
                         public final void onPlayStateChanged() {
 
@@ -80,7 +80,7 @@ class VideoEditMusicAdapter$VideoOriginalSwitchClick implements View.OnClickList
         // Computes clipStartTime and clipDuration before play, since onDurationReady seeks with
         // those values.
         adapter.updateProgress(holder, item, i, false);
-        adapter.musicPlayer.play(item.musicId, new MusicPlayer$PlayStatusCallback() {
+        adapter.musicPlayer.play(item.musicId, new MusicPlayer.PlayStatusCallback() {
             @Override
             public final void onPlayStateChanged() {
 

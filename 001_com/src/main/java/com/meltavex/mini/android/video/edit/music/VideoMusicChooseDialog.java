@@ -59,7 +59,7 @@ public class VideoMusicChooseDialog extends Dialog implements DialogInterface.On
 	List<VideoMusicFragment> fragments = new ArrayList<VideoMusicFragment>();
 	//当前分类索引
 	int currentIndex = 0;
-	private VideoMusicItem selectedItem;
+	VideoMusicItem selectedItem;
 	private View contentView;
 	VideoEditTitleBarTabLayout tabLayout;
 	ViewPager viewPager;

@@ -15,7 +15,6 @@ import com.meltavex.mini.android.utils.DisplayUtil;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.video.edit.IPlayerInfoNotify;
 import com.meltavex.mini.android.video.edit.MusicPlayer;
-import com.meltavex.mini.android.video.edit.MusicPlayer$PlayStatusCallback;
 import com.meltavex.mini.android.video.editvideoplayer.ShortVideoPlayManager;
 import com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo;
 
@@ -25,7 +24,7 @@ import com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo;
  */
 public class VideoMusicSeekLayout extends FrameLayout implements Animator.AnimatorListener,
         ValueAnimator.AnimatorUpdateListener, IPlayerInfoNotify
-        , MusicPlayer$PlayStatusCallback, VideoSeekBarView$OnSeekBarChangeListener {
+        , MusicPlayer.PlayStatusCallback, VideoSeekBarView$OnSeekBarChangeListener {
     /**
      * Static and rewritten by every instance's init, so all instances share the latest values.
      */

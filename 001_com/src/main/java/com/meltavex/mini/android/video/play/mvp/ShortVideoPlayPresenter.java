@@ -17,7 +17,7 @@ import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.video.play.ShortVideoCommentNewFragment;
-import com.meltavex.mini.android.video.play.ShortVideoPlayFragment$LikeCountUpdater;
+import com.meltavex.mini.android.video.play.ShortVideoPlayFragment;
 import com.meltavex.mini.android.video.play.entity.PlayShortVideoItem;
 import com.meltavex.mini.android.video.play.entity.ShortVideoItem;
 import com.meltavex.mini.android.video.play.entity.ShortVideoTag;
@@ -105,7 +105,7 @@ public class ShortVideoPlayPresenter {
      * Same login and null rules as openUserProfile; the report menu carries likeCountUpdater
      * through unchanged.
      */
-    public final void showMoreMenu(final BaseActivity baseActivity, View view, final ShortVideoPlayFragment$LikeCountUpdater likeCountUpdater, final PlayShortVideoItem playShortVideoItem) {
+    public final void showMoreMenu(final BaseActivity baseActivity, View view, final ShortVideoPlayFragment.LikeCountUpdater likeCountUpdater, final PlayShortVideoItem playShortVideoItem) {
         if (!SettingManager.getInstance().isLoggedIn()) {
             new VisitorUnLoginPW(baseActivity, Variables.screenWidthForPortrait, -2, 0, 0, "other").showAtLocation(view, 80, 0, 0);
         } else if (playShortVideoItem == null) {

@@ -4,7 +4,7 @@ import ar.com.hjg.pngj.ChunkReader;
 import ar.com.hjg.pngj.ChunkSeqReaderPng;
 import ar.com.hjg.pngj.ImageInfo;
 import ar.com.hjg.pngj.PngHelperInternal;
-import ar.com.hjg.pngj.PngReader;
+import ar.com.hjg.pngj.PngReaderApng;
 import ar.com.hjg.pngj.PngjException;
 import ar.com.hjg.pngj.chunks.ChunkHelper;
 import ar.com.hjg.pngj.chunks.ChunkRaw;
@@ -22,7 +22,7 @@ import java.util.Locale;
  * Splits an APNG into standalone PNG files, one per animation frame, written to outputDir.
  */
 public class ApngReadFrames {
-    private static class PngReaderBuffered extends PngReader {
+    private static class PngReaderBuffered extends PngReaderApng {
         ImageInfo imageInfo;
         File sourceFile;
         FileOutputStream outputStream;

@@ -3,7 +3,7 @@ package com.meltavex.mini.android.view.apng.assist;
 import ar.com.hjg.pngj.ChunkSeqReaderPng;
 import ar.com.hjg.pngj.ImageInfo;
 import ar.com.hjg.pngj.PngHelperInternal;
-import ar.com.hjg.pngj.PngReader;
+import ar.com.hjg.pngj.PngReaderApng;
 import ar.com.hjg.pngj.chunks.PngChunk;
 import ar.com.hjg.pngj.chunks.PngChunkIEND;
 import ar.com.hjg.pngj.chunks.PngChunkIHDR;
@@ -16,7 +16,7 @@ import java.io.IOException;
  * PngReader whose chunk reader writes each APNG frame to its own PNG file in outputDir. The
  * package-private fields are shared with PngReaderBufferedChunkReader.
  */
-class PngReaderBuffered extends PngReader {
+class PngReaderBuffered extends PngReaderApng {
 
     FileOutputStream outStream = null;
 
@@ -50,16 +50,16 @@ class PngReaderBuffered extends PngReader {
         if (this.outStream != null) {
             closeFrame();
         }
-        this.frameFile = new File(this.outputDir, ApngReadFrames.frameFileName(this.sourceFile,
+        this.frameFile = new File(this.outputDir, ApngReadFrames.buildFrameFileName(this.sourceFile,
                 this.frameIndex));
         this.outStream = new FileOutputStream(this.frameFile);
-        this.outStream.write(PngHelperInternal.iG());
+        this.outStream.write(PngHelperInternal.getPngIdSignature());
         // IHDR is built from imageInfo taken from the current fcTL, so each file declares that
         // frame's own size.
-        new PngChunkIHDR(this.imageInfo).jD().b(this.outStream);
+        new PngChunkIHDR(this.imageInfo).createRawChunk().writeChunk(this.outStream);
         // Copies the chunks read before the first IDAT into every frame file, skipping IHDR
         // (already written) and the APNG-only fcTL and acTL.
-        for (PngChunk pngChunk : w(false).ho()) {
+        for (PngChunk pngChunk : getChunksList(false).getChunks()) {
             String str = pngChunk.id;
             if (str.equals("IHDR") || str.equals("fcTL") || str.equals("acTL")) {
                 continue;
@@ -67,7 +67,7 @@ class PngReaderBuffered extends PngReader {
             if (str.equals("IDAT")) {
                 break;
             }
-            pngChunk.jF().b(this.outStream);
+            pngChunk.getRaw().writeChunk(this.outStream);
         }
 
     }
@@ -77,18 +77,18 @@ class PngReaderBuffered extends PngReader {
      * no frame is open.
      */
     final void closeFrame() throws IOException {
-        new PngChunkIEND(null).jD().b(this.outStream);
+        new PngChunkIEND(null).createRawChunk().writeChunk(this.outStream);
         this.outStream.close();
         this.outStream = null;
     }
 
     private File currentFrameFile() {
-        return new File(this.outputDir, ApngReadFrames.frameFileName(this.sourceFile,
+        return new File(this.outputDir, ApngReadFrames.buildFrameFileName(this.sourceFile,
                 this.frameIndex));
     }
 
     @Override
-    protected final ChunkSeqReaderPng iS() {
+    protected final ChunkSeqReaderPng createChunkSeqReader() {
         return new PngReaderBufferedChunkReader(this, false);
     }
 

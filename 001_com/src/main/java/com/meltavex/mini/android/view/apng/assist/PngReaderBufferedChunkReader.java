@@ -21,23 +21,23 @@ class PngReaderBufferedChunkReader extends ChunkSeqReaderPng {
     }
 
     @Override
-    protected final boolean V(String str) {
+    protected final boolean isIdatKind(String str) {
         return false;
     }
 
     @Override
-    protected final void a(ChunkReader chunkReader) {
-        super.a(chunkReader);
+    protected final void postProcessChunk(ChunkReader chunkReader) {
+        super.postProcessChunk(chunkReader);
         try {
             PngChunk pngChunk;
-            String str = chunkReader.gT().id;
-            pngChunk = (PngChunk) PN.ho().get(PN.ho().size() - 1);
+            String str = chunkReader.getChunkRaw().id;
+            pngChunk = chunksList.getChunks().get(chunksList.getChunks().size() - 1);
             // frameIndex is bumped before startFrameFile, so the first frame file gets index 000
             // and uses the size from this fcTL.
             if (str.equals("fcTL")) {
                 PngReaderBuffered pngReaderBuffered = this.bufferedReader;
                 pngReaderBuffered.frameIndex = pngReaderBuffered.frameIndex + 1;
-                this.bufferedReader.imageInfo = ((PngChunkFCTL) pngChunk).jP();
+                this.bufferedReader.imageInfo = ((PngChunkFCTL) pngChunk).getEquivImageInfo();
                 this.bufferedReader.startFrameFile();
             }
             // IDAT is copied only if a frame file is open, which means an IDAT before any fcTL is
@@ -46,16 +46,16 @@ class PngReaderBufferedChunkReader extends ChunkSeqReaderPng {
             if (str.equals("fdAT") || str.equals("IDAT")) {
                 if (str.equals("IDAT")) {
                     if (this.bufferedReader.outStream != null) {
-                        chunkReader.gT().b(this.bufferedReader.outStream);
+                        chunkReader.getChunkRaw().writeChunk(this.bufferedReader.outStream);
                     }
                 } else {
-                    ChunkRaw chunkRaw = new ChunkRaw(chunkReader.gT().len - 4, ChunkHelper.SX, true);
-                    System.arraycopy(chunkReader.gT().Tb, 4, chunkRaw.Tb, 0, chunkRaw.Tb.length);
-                    chunkRaw.b(this.bufferedReader.outStream);
+                    ChunkRaw chunkRaw = new ChunkRaw(chunkReader.getChunkRaw().len - 4, ChunkHelper.b_IDAT, true);
+                    System.arraycopy(chunkReader.getChunkRaw().data, 4, chunkRaw.data, 0, chunkRaw.data.length);
+                    chunkRaw.writeChunk(this.bufferedReader.outStream);
                 }
                 // Drops the chunk data once it has been written, so large frames are not kept in
                 // memory.
-                chunkReader.gT().Tb = null;
+                chunkReader.getChunkRaw().data = null;
             }
             // IEND ends the last frame file.
             if (str.equals("IEND") && this.bufferedReader.outStream != null) {
@@ -69,7 +69,7 @@ class PngReaderBufferedChunkReader extends ChunkSeqReaderPng {
     }
 
     @Override
-    public final boolean c(int i, String str) {
+    public final boolean shouldSkipContent(int i, String str) {
         return false;
     }
 }

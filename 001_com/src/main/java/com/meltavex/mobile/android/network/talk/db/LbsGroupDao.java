@@ -202,6 +202,25 @@ public class LbsGroupDao {
 	}
 
 	/**
+	 * Stores a group near the user, creating its row when missing.
+	 */
+	public static NearbyGroup saveNearbyGroup(String groupId, String groupName, String groupHeadUrl,
+			int groupMemberCount, int maxMemberCount, String groupExtra) {
+		NearbyGroup group = Model.load(NearbyGroup.class, NearbyGroup.COL_GROUP_ID + " = ?", groupId);
+		if (group == null) {
+			group = new NearbyGroup();
+			group.groupId = groupId;
+		}
+		group.groupName = groupName == null ? "" : groupName;
+		group.groupHeadUrl = groupHeadUrl;
+		group.groupMemberCount = groupMemberCount;
+		group.maxMemberCount = maxMemberCount;
+		group.groupExtra = groupExtra;
+		group.save();
+		return group;
+	}
+
+	/**
 	 * Records that the nearby group is at the place (once); the group row is created when
 	 * missing.
 	 */

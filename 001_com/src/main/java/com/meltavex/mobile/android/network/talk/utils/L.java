@@ -21,6 +21,19 @@ public final class L
 		String s = String.format(pattern, args);
 	}
 
+	/**
+	 * Same as logInfo; callers use both names.
+	 */
+	public static void log(String pattern, Object... args)
+	{
+		logInfo(pattern, args);
+	}
+
+	public static void f(String pattern, Object... args)
+	{
+		logInfo(pattern, args);
+	}
+
 	private static void logDebug(String pattern, Object... args)
 	{
 

@@ -82,6 +82,20 @@ public final class T
 
 	}
 
+	/**
+	 * Same as logInfo; callers use both names.
+	 */
+	public static void f(String pattern, Object... args) {
+		logInfo(pattern, args);
+	}
+
+	/**
+	 * Logs the stack of the calling thread.
+	 */
+	public static void trace() {
+		logInfo("%s", Log.getStackTraceString(new Throwable("trace")));
+	}
+
 	public static void logException(Throwable e) {
 		if (!Config.isDebugEnabled()) {
 			return;

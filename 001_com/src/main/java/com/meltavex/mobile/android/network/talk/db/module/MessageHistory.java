@@ -88,7 +88,7 @@ public final class MessageHistory extends Model implements IObtainHistory {
 
 	private static int trafficKb;
 
-	private static MessageHistory createSingleTextHistory(Contact contact, String text) {
+	public static MessageHistory createSingleTextHistory(Contact contact, String text) {
 		// Builds a received text message in the contact's conversation. Both keys are 0 and the
 		// status is already SEND_SUCCESS.
 		MessageHistory history = new MessageHistory();

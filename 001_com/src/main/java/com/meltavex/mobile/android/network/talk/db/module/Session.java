@@ -125,6 +125,15 @@ public final class Session extends Model {
     @Column("is_zhubo")
     public boolean isZhubo;
 
+    @Column("head_frame_url")
+    public String headFrameUrl;
+
+    /**
+     * 1 while the single-chat partner is online.
+     */
+    @Column("online_status")
+    public int onlineStatus;
+
     @Column("at_type")
     public ChatAtType atType;
 
@@ -167,6 +176,7 @@ public final class Session extends Model {
         contactType = contact.contactType;
         vipIconUrl = contact.vipIconUrl;
         isZhubo = contact.isZhubo != null && contact.isZhubo;
+        headFrameUrl = contact.headFrameUrl;
     }
 
     /**
@@ -262,6 +272,35 @@ public final class Session extends Model {
     public static List<Session> listRoomSessions() {
         return new Select().from(Session.class).where("source = ?", MessageSource.GROUP)
                 .orderBy("last_msg_time DESC").execute();
+    }
+
+    /**
+     * The single-chat sessions with common contacts (no public accounts or strangers), newest
+     * first.
+     */
+    public static List<Session> listCommonContactSessions() {
+        return new Select().from(Session.class).where("source = ? and contact_type = ?", MessageSource.SINGLE,
+                ContactType.COMMON_CONTACT).orderBy("last_msg_time DESC").execute();
+    }
+
+    /**
+     * The unsent text kept for the single chat with this user, or null.
+     */
+    public static String getDraft(long sid) {
+        Session session = find(String.valueOf(sid), MessageSource.SINGLE);
+        return session == null ? null : session.draft;
+    }
+
+    /**
+     * Keeps the unsent text on the single chat's session; nothing is kept when there is no
+     * session yet.
+     */
+    public static void setDraft(long sid, String draft) {
+        Session session = find(String.valueOf(sid), MessageSource.SINGLE);
+        if (session != null) {
+            session.draft = draft;
+            session.save();
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Message;
 import com.meltavex.mobile.android.network.talk.db.orm.ActiveAndroid;
 import com.meltavex.mobile.android.network.talk.eventhandler.AbstractEvent;
 import com.meltavex.mobile.android.network.talk.eventhandler.DBRequest;
+import com.meltavex.mobile.android.network.talk.eventhandler.SampleDBUIRequest;
 import com.meltavex.mobile.android.network.talk.eventhandler.EventHandlerThread;
 import com.meltavex.mobile.android.network.talk.eventhandler.EventType;
 
@@ -17,6 +18,29 @@ public class DBEvent extends AbstractEvent {
         Message msg = EventHandlerThread.getMessage(EventType.DB);
         msg.obj = request;
         msg.sendToTarget();
+    }
+
+    /**
+     * Runs the task on the database event thread, in posting order with the other requests.
+     */
+    public static void post(final Runnable task) {
+        post(new SampleDBUIRequest() {
+            @Override
+            public void dbOperation() {
+                task.run();
+            }
+        });
+    }
+
+    /**
+     * Same as post; callers use these names too.
+     */
+    public static void sendDbRequest(DBRequest request) {
+        post(request);
+    }
+
+    public static void sendEvent(DBRequest request) {
+        post(request);
     }
 
     @SuppressWarnings("unchecked")

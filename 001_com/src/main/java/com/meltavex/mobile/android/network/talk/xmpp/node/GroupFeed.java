@@ -54,4 +54,10 @@ public class GroupFeed extends XMPPNode{
 	
 	@Xml("album")
 	public Album album;
+
+	/**
+	 * "0" when the feed is newly posted.
+	 */
+	@Xml("status")
+	public String status;
 }

@@ -34,4 +34,6 @@ public class LiveGiftMsg extends XMPPNode{
 
 	@Xml("gift_id")
 	public String giftId;
+	@Xml("gift_type")
+	public String giftType;
 }

@@ -16,6 +16,8 @@ public class Photo extends XMPPNode {
 	public String mainImgUrl;
 	@Xml("img_head")
 	public String headImgUrl;
+	@Xml("img_large")
+	public String largeUrl;
 
 	public Photo() {
 		super("photo");
