@@ -696,7 +696,7 @@ public class PhotoUploadLogic implements Parcelable, PreferenceManager.OnActivit
                         String path = list.get(i);
                         // fall back to the path stored for the image id
                         if (TextUtils.isEmpty(path) && idList != null && idList.size() > i) {
-                            path = MultiImageManager.getPathById(idList.get(i));
+                            path = MultiImageManager.getImagePath(Long.parseLong(idList.get(i)));
                         }
                         // The path can still be empty when neither the list nor the id lookup
                         // gives one. It is broadcast anyway.
@@ -739,7 +739,7 @@ public class PhotoUploadLogic implements Parcelable, PreferenceManager.OnActivit
                                     String path = data.getStringExtra("takepicture_url");
                                     idList = new ArrayList<String>();
                                     if (!TextUtils.isEmpty(path)) {
-                                        idList.add(String.valueOf(MultiImageManager.getImageIdByPath(RenrenApplication.getContext(), path)));
+                                        idList.add(String.valueOf(MultiImageManager.getMediaIdByPath(RenrenApplication.getContext(), path)));
 
                                     } else {
                                         idList = data.getStringArrayListExtra("photo_id_list");

@@ -19,10 +19,10 @@ class ChatContactContentFragment$18$1 extends QueryGroupList
     }
 
     @Override
-    public final void handleCreated(Iq iq)
+    public final void process(Iq iq)
     {
         // Counting is posted only after the base class has handled the reply.
-        super.handleCreated(iq);
+        super.process(iq);
 
         DBEvent.post(new ChatContactContentFragment$18$1$1(this, null));
     }
@@ -30,6 +30,6 @@ class ChatContactContentFragment$18$1 extends QueryGroupList
     @Override
     public final void onResponse(XMPPNode response)
     {
-        handleCreated((Iq) response);
+        process((Iq) response);
     }
 }

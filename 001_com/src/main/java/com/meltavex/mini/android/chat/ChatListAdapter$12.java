@@ -23,13 +23,13 @@ class ChatListAdapter$12 extends DeleteMessage {
     }
 
     private void onDeleteError(Iq iq) {
-        super.onRecvError(iq);
+        super.onError(iq);
         Methods.showToast(null, false);
     }
 
     @Override
-    public final void onRecvSuccess(Iq iq) {
-        super.onRecvSuccess(iq);
+    public final void deleteLocal(Iq iq) {
+        super.deleteLocal(iq);
         if (this.adapter.currentAudioModel == this.model) {
             VoiceManager.getInstance();
             VoiceManager.stopPlay();
@@ -40,15 +40,15 @@ class ChatListAdapter$12 extends DeleteMessage {
     }
 
     @Override
-    public final void onRecvNode(XMPPNode xMPPNode) {
+    public final void onResponse(XMPPNode xMPPNode) {
         // Any received node is cast to Iq and handled as a success. A node that is not an Iq
         // throws ClassCastException.
-        onRecvSuccess((Iq) xMPPNode);
+        deleteLocal((Iq) xMPPNode);
     }
 
     @Override
-    public final void onRecvError(XMPPNode xMPPNode) {
-        super.onRecvError((Iq) xMPPNode);
+    public final void onError(XMPPNode xMPPNode) {
+        super.onError((Iq) xMPPNode);
         Methods.showToast(null, false);
     }
 }

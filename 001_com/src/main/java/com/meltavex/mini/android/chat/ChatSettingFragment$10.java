@@ -26,7 +26,7 @@ class ChatSettingFragment$10 extends NotifyGroupConfig {
     * Success goes through applyConfig so the superclass handles the reply before the UI changes.
     */
    @Override
-   public final void onSuccess(XMPPNode xmppNode) {
+   public final void onResponse(XMPPNode xmppNode) {
       applyConfig((Iq) xmppNode);
    }
 

@@ -43,7 +43,7 @@ class ChatSettingFragment$15$1 extends DeleteSession {
 	 * Success goes through applyDeletion so the reload and UI step always follow.
 	 */
 	@Override
-	public final void onSuccess(XMPPNode xmppNode) {
+	public final void onResponse(XMPPNode xmppNode) {
 		applyDeletion((Iq) xmppNode);
 	}
 

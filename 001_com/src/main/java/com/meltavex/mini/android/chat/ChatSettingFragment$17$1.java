@@ -22,18 +22,18 @@ class ChatSettingFragment$17$1 extends QuitRoom {
 	}
 
 	@Override
-	public final void handleQuit(Iq iq) {
-		super.handleQuit(iq);
+	public final void process(Iq iq) {
+		super.process(iq);
 		RenrenApplication.getApplicationHandler().post(
 				new ChatSettingFragment$17$1$1(this));
 	}
 
 	/**
-	 * Success goes through handleQuit so the superclass handles the reply before the UI step.
+	 * Success goes through process so the superclass handles the reply before the UI step.
 	 */
 	@Override
-	public final void onSuccess(XMPPNode xmppNode) {
-		handleQuit((Iq) xmppNode);
+	public final void onResponse(XMPPNode xmppNode) {
+		process((Iq) xmppNode);
 	}
 
 	@Override

@@ -21,13 +21,13 @@ class ChatSettingFragment$5 extends QueryRoomInfo {
    }
 
    @Override
-   public final void handleRoomInfo(Iq iq) {
-      super.handleRoomInfo(iq);
+   public final void process(Iq iq) {
+      super.process(iq);
    }
 
    @Override
-   public final void onSuccess(XMPPNode xmppNode) {
-      super.handleRoomInfo((Iq) xmppNode);
+   public final void onResponse(XMPPNode xmppNode) {
+      super.process((Iq) xmppNode);
    }
 
    @Override

@@ -29,7 +29,7 @@ class ChatSettingFragment$GroupMembersAdapter$2$1 extends KickSomeone {
     * Success goes through removeMembers so the superclass handles the reply first.
     */
    @Override
-   public final void onSuccess(XMPPNode xmppNode) {
+   public final void onResponse(XMPPNode xmppNode) {
       removeMembers((Iq) xmppNode);
    }
 

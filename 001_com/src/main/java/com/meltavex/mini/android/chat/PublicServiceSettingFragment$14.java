@@ -26,9 +26,9 @@ class PublicServiceSettingFragment$14 extends CreateRoom {
     }
 
     @Override
-    public final void onProcessNode(Iq iq) {
+    public final void handleCreated(Iq iq) {
         // getRoom is read only after the superclass has processed the reply node.
-        super.onProcessNode(iq);
+        super.handleCreated(iq);
         Room room = getRoom();
 
         Runnable runnable = new PublicServiceSettingFragment$14$1(this, room);
@@ -38,7 +38,7 @@ class PublicServiceSettingFragment$14 extends CreateRoom {
     @Override
     public final void onResponse(XMPPNode node) {
         // Replies are treated as Iq nodes, so a node of another type fails the cast.
-        onProcessNode((Iq) node);
+        handleCreated((Iq) node);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.meltavex.mini.android.like.LikeListFragment;
 import com.meltavex.mini.android.newsfeed.ImageViewSetting;
 import com.meltavex.mini.android.newsfeed.NewsFeedAssembler;
 import com.meltavex.mini.android.newsfeed.NewsFeedAssembler$PictureType;
-import com.meltavex.mini.android.newsfeed.NewsFeedAssembler.EventSource;
+import com.meltavex.mini.android.newsfeed.NewsFeedAssembler$EventSource;
 import com.meltavex.mini.android.newsfeed.NewsFeedImageController;
 import com.meltavex.mini.android.newsfeed.NewsfeedHolder;
 import com.meltavex.mini.android.profile.oct.UserGroupsFragmentMini;
@@ -227,7 +227,7 @@ public class CommentHeadController implements NewsFeedImageController.ModeAutoCh
                 }
             }
             for (int k = 0; k < imageCount; ++k) {
-                ImageViewSetting imageViewSetting = imageController.getImageSettingForSize(widths[k], heights[k], enable, imageCount > 1, EventSource.FROM_COMMENT, fragment instanceof VideoShareCommentFragment);
+                ImageViewSetting imageViewSetting = imageController.getImageSettingForSize(widths[k], heights[k], enable, imageCount > 1, NewsFeedAssembler$EventSource.FROM_COMMENT, fragment instanceof VideoShareCommentFragment);
                 final String rightUrl2 = imageController.getRightUrl2(width, urls[k], widths[k], heights[k], imageViewSetting.w, imageViewSetting.h);
                 this.holder.flipImageLayout.setImageUrl(rightUrl2, k, IconType.NO_ICON, imageViewSetting);
                 this.holder.flipImageLayout.setImageViewOnClickListener(k, clickListeners[k]);
@@ -348,7 +348,7 @@ public class CommentHeadController implements NewsFeedImageController.ModeAutoCh
         this.holder.splitTextView.getSplitFunctions().setEnabled(this.enabled);
         this.holder.attachLayout.getSplitFunctions().setEnabled(this.enabled);
         this.holder.footerLayout.getSplitFunctions().setEnabled(this.enabled);
-        this.holder.getAssembler().assemble(explicitFlag, pictureType, EventSource.FROM_COMMENT, fragment instanceof VideoShareCommentFragment);
+        this.holder.getAssembler().assemble(explicitFlag, pictureType, NewsFeedAssembler$EventSource.FROM_COMMENT, fragment instanceof VideoShareCommentFragment);
         this.holder.itemView.setVisibility(View.VISIBLE);
         NewsFeedImageController.getInstance().setModeAutoChangeListener(this);
     }
@@ -371,7 +371,7 @@ public class CommentHeadController implements NewsFeedImageController.ModeAutoCh
     }
 
     public final void refreshFeed() {
-        holder.getAssembler().refresh(EventSource.FROM_COMMENT);
+        holder.getAssembler().refresh(NewsFeedAssembler$EventSource.FROM_COMMENT);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.meltavex.mini.android.img.recycling.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 import com.meltavex.mini.android.newsfeed.LongClickMenuListener;
-import com.meltavex.mini.android.newsfeed.NewsFeedAssembler.PictureType;
+import com.meltavex.mini.android.newsfeed.NewsFeedAssembler$PictureType;
 import com.meltavex.mini.android.newsfeed.xiang.XiangModel;
 import com.meltavex.mini.android.publisher.InputPublisherFragment;
 import com.meltavex.mini.android.queue.BaseRequest;
@@ -258,7 +258,7 @@ public class ShareGroupCommentFragment extends ShareCommentFragment implements C
         } else {
             forwardCommentView.setText(contentText);
         }
-        headController.bindPictureType(false, PictureType.NONE_PICTURE_EVENT);
+        headController.bindPictureType(false, NewsFeedAssembler$PictureType.NONE_PICTURE_EVENT);
 
         // The publisher is rebuilt here because createPublisherMode reads the group model, which
         // may have just changed.

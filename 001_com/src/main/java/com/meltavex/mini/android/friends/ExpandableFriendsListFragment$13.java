@@ -23,7 +23,7 @@ class ExpandableFriendsListFragment$13 extends QueryGroupList
 
     private void handleErrorNode(Iq iq)
     {
-        new StringBuilder("getDisGroupListFromNet onRecvErrorNode = ").append(iq.toString());
+        new StringBuilder("getDisGroupListFromNet onError = ").append(iq.toString());
         fragment.disGroupLoaded = true;
         fragment.disGroupError = true;
         fragment.dataHolder.updateGroup0(fragment.disGroupList, true);
@@ -32,9 +32,9 @@ class ExpandableFriendsListFragment$13 extends QueryGroupList
     }
 
     @Override
-    public final void handle(Iq iq)
+    public final void process(Iq iq)
     {
-        super.handle(iq);
+        super.process(iq);
         fragment.disGroupList = ((ArrayList)ExpandableFriendsDataHolder.parseDisGroupNode(iq));
         if (fragment.disGroupList != null)
             fragment.dataHolder.updateGroup0(fragment.disGroupList, false);
@@ -49,16 +49,16 @@ class ExpandableFriendsListFragment$13 extends QueryGroupList
     }
 
     @Override
-    public final void onRecvNode(XMPPNode node)
+    public final void onResponse(XMPPNode node)
     {
-        handle((Iq)node);
+        process((Iq) node);
     }
 
     @Override
-    public final void onRecvErrorNode(XMPPNode node)
+    public final void onError(XMPPNode node)
     {
         Iq iq = (Iq)node;
-        new StringBuilder("getDisGroupListFromNet onRecvErrorNode = ").append(iq.toString());
+        new StringBuilder("getDisGroupListFromNet onError = ").append(iq.toString());
         fragment.disGroupLoaded = true;
         fragment.disGroupError = true;
         fragment.dataHolder.updateGroup0(fragment.disGroupList, true);

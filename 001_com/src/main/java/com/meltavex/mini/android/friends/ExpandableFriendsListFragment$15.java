@@ -5,7 +5,7 @@ import com.meltavex.mobile.android.network.talk.xmpp.XMPPNode;
 import com.meltavex.mobile.android.network.talk.xmpp.node.Iq;
 
 /**
- * After super.handle, roomId and memberList are pushed to the data holder. The repaint is posted
+ * After super.process, room and contacts are pushed to the data holder. The repaint is posted
  * through notifyHandler.
  */
 class ExpandableFriendsListFragment$15 extends QueryRoomInfo
@@ -19,20 +19,20 @@ class ExpandableFriendsListFragment$15 extends QueryRoomInfo
 
     private void handleErrorNode(Iq iq)
     {
-        super.onRecvErrorNode(iq);
+        super.onError(iq);
     }
 
     @Override
-    public final void onRecvNode(XMPPNode node)
+    public final void onResponse(XMPPNode node)
     {
-        handle((Iq)node);
+        process((Iq) node);
     }
 
     @Override
-    public final void handle(Iq iq)
+    public final void process(Iq iq)
     {
-        super.handle(iq);
-        fragment.dataHolder.updateDisGroupMembers(roomId, memberList);
+        super.process(iq);
+        fragment.dataHolder.updateDisGroupMembers(room, contacts);
         fragment.notifyHandler.obtainMessage().sendToTarget();
     }
 }

@@ -18,7 +18,7 @@ class MyGroupListFragment$7 extends QueryGroupList {
     }
 
     private void handleError(Iq iq) {
-        new StringBuilder("getDisGroupListFromNet onRecvErrorNode = ").append(iq.toString());
+        new StringBuilder("getDisGroupListFromNet onError = ").append(iq.toString());
         this.fragment.disGroupLoaded = true;
         this.fragment.disGroupError = true;
         this.fragment.dataHolder.updateGroup0(this.fragment.disGroupItems, true);
@@ -27,8 +27,8 @@ class MyGroupListFragment$7 extends QueryGroupList {
     }
 
     @Override
-    public final void onRecvSuccess(Iq iq) {
-        super.onRecvSuccess(iq);
+    public final void process(Iq iq) {
+        super.process(iq);
         this.fragment.disGroupItems = ExpandableFriendsDataHolder.parseDisGroupNode(iq);
         // If parsing yields null, group 0 keeps its previous contents and no room queries are
         // sent.
@@ -47,15 +47,15 @@ class MyGroupListFragment$7 extends QueryGroupList {
     }
 
     @Override
-    public final void onRecvNode(XMPPNode node) {
+    public final void onResponse(XMPPNode node) {
         // Every node received here is handled as a success.
-        onRecvSuccess((Iq) node);
+        process((Iq) node);
     }
 
     @Override
-    public final void onRecvErrorNode(XMPPNode node) {
+    public final void onError(XMPPNode node) {
         Iq iq = (Iq) node;
-        new StringBuilder("getDisGroupListFromNet onRecvErrorNode = ").append(iq.toString());
+        new StringBuilder("getDisGroupListFromNet onError = ").append(iq.toString());
         this.fragment.disGroupLoaded = true;
         this.fragment.disGroupError = true;
         this.fragment.dataHolder.updateGroup0(this.fragment.disGroupItems, true);

@@ -15,20 +15,20 @@ class MyGroupListFragment$9 extends QueryRoomInfo {
     }
 
     private void handleError(Iq iq) {
-        super.onRecvErrorNode(iq);
+        super.onError(iq);
     }
 
     @Override
-    public final void onRecvSuccess(Iq iq) {
-        // super.onRecvSuccess runs before roomId and members are read. The redraw goes through
+    public final void process(Iq iq) {
+        // super.process runs before room and contacts are read. The redraw goes through
         // roomInfoHandler rather than touching the adapter here.
-        super.onRecvSuccess(iq);
-        this.fragment.dataHolder.updateDisGroupMembers(this.roomId, this.members);
+        super.process(iq);
+        this.fragment.dataHolder.updateDisGroupMembers(this.room, this.contacts);
         this.fragment.roomInfoHandler.obtainMessage().sendToTarget();
     }
 
     @Override
-    public final void onRecvNode(XMPPNode node) {
-        onRecvSuccess((Iq) node);
+    public final void onResponse(XMPPNode node) {
+        process((Iq) node);
     }
 }

@@ -109,7 +109,7 @@ public class LikeOnClickListener implements View.OnClickListener {
                 } else {
                     int actionType = 0;
                     if (likePkg != null) {
-                        if (likePkg.actionFlag) {
+                        if (likePkg.limited) {
                             actionType = 1;
                         } else {
                             actionType = 0;
@@ -209,7 +209,7 @@ public class LikeOnClickListener implements View.OnClickListener {
                 } else {
                     int actionType = 0;
                     if (likePkg != null) {
-                        if (likePkg.actionFlag) {
+                        if (likePkg.limited) {
                             actionType = 1;
                         } else {
                             actionType = 0;

@@ -257,7 +257,7 @@ public class LikeOnTouchListener implements View.OnTouchListener {
                 final long curTime = System.currentTimeMillis();
                 int actionType = 0;
                 if (likePkg != null) {
-                    if (likePkg.actionFlag) {
+                    if (likePkg.limited) {
                         actionType = 1;
                     } else {
                         actionType = 0;
@@ -368,8 +368,8 @@ public class LikeOnTouchListener implements View.OnTouchListener {
 
         tapCount++;
 
-        // Each tap adds the package's likeValue, or 1 when there is no package.
-        final int value = (likePkg == null ? 1 : likePkg.likeValue);
+        // Each tap adds the package's ratio, or 1 when there is no package.
+        final int value = (likePkg == null ? 1 : likePkg.ratio);
         LikeDataUpdater.addLike(likeData, like.type, maxLikes, value);
         // Tracking starts only from the sixth tap of a batch.
         if (tapCount > 5) {

@@ -18,8 +18,8 @@ class BaseLiveRoomFragment$122 implements Runnable {
         BaseLiveRoomFragment baseLiveRoomFragment = this.fragment;
         // Wakes one thread waiting on emotionLock after the panel is shown; notify must hold this
         // monitor.
-        synchronized (baseLiveRoomFragment.emotionLock) {
-            baseLiveRoomFragment.emotionLock.notify();
+        synchronized (baseLiveRoomFragment.lock) {
+            baseLiveRoomFragment.lock.notify();
         }
     }
 }

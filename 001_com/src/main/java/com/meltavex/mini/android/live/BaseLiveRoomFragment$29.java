@@ -32,7 +32,7 @@ class BaseLiveRoomFragment$29 implements GiftBarrageView$NoticeClickListener {
             // Switching goes through communicationCallback, and only when one is set.
             // liveRoomSwitcher is told only after a switch.
             if (this.fragment.communicationCallback != null) {
-                this.fragment.communicationCallback.switchRoom(roomId, playerId);
+                this.fragment.communicationCallback.switchToRoom(roomId, playerId);
                 this.fragment.liveRoomSwitcher.onRoomSwitched();
             }
         }
@@ -47,7 +47,7 @@ class BaseLiveRoomFragment$29 implements GiftBarrageView$NoticeClickListener {
             bundle.putString("playerId", new StringBuilder().append(playerId).toString());
             bundle.putString("guardData", guardData);
             if (this.fragment.communicationCallback != null) {
-                this.fragment.communicationCallback.switchRoom(roomId, playerId);
+                this.fragment.communicationCallback.switchToRoom(roomId, playerId);
             }
         }
     }

@@ -21,7 +21,7 @@ class BaseLiveRoomFragment$3$1 implements Runnable {
         // roomInfo is checked again because it can be cleared between the response and this run.
         if (this.owner.fragment.roomInfo != null) {
             this.owner.fragment.onlineCountText.setText(new StringBuilder().append(DataService.formatYi(this.owner.fragment.viewCount)).toString());
-            this.owner.fragment.roomInfo.viewCount = this.owner.fragment.viewCount;
+            this.owner.fragment.roomInfo.totalViewerCount = this.owner.fragment.viewCount;
             this.owner.fragment.audienceList.clear();
             this.owner.fragment.audienceList.addAll(this.list);
             // The adapter is created and attached to giftListView2 on the first run. Later runs

@@ -27,7 +27,7 @@ class BaseLiveRoomFragment$3 implements INetResponse {
             if (LiveMethods.noError(iNetRequest, jsonObject)) {
                 // The count is stored at once, while the views are updated later on the UI thread.
                 this.fragment.viewCount = jsonObject.getLong("view_count");
-                this.fragment.roomInfo.viewCount = this.fragment.viewCount;
+                this.fragment.roomInfo.totalViewerCount = this.fragment.viewCount;
                 JsonArray userArray = jsonObject.getJsonArray("roomUserInfoResponseList");
                 ArrayList arrayList = new ArrayList();
                 arrayList.clear();

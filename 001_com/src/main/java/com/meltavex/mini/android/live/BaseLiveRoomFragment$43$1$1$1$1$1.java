@@ -18,7 +18,7 @@ class BaseLiveRoomFragment$43$1$1$1$1$1 implements Runnable
 
     @Override
     public void run() {
-        if (this.buyResponse.confirmClickListener.buyClickListener.detailsHandler.parent.fragment.roomInfo == null) {
+        if (this.buyResponse.confirmClickListener.buyClickListener.detailsHandler.parent.liveRoomFragment.roomInfo == null) {
             return;
         }
         // Code 2 toasts and opens recharge with page_from_origin 1000. Codes 0 and 4 close the
@@ -29,7 +29,7 @@ class BaseLiveRoomFragment$43$1$1$1$1$1 implements Runnable
             AppUtils.showToast("星果不够，请先充值");
             Bundle args = new Bundle();
             args.putInt("page_from_origin", 1000);
-            TokenMoneyRechargeFragment.launch(this.buyResponse.confirmClickListener.buyClickListener.detailsHandler.parent.fragment.liveActivity, args);
+            TokenMoneyRechargeFragment.launch(this.buyResponse.confirmClickListener.buyClickListener.detailsHandler.parent.liveRoomFragment.liveActivity, args);
             break;
         case 0: case 4:
             this.buyResponse.confirmClickListener.buyClickListener.mountDetailsDialog.dismiss();

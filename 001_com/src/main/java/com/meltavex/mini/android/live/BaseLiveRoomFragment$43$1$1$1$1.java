@@ -23,6 +23,6 @@ class BaseLiveRoomFragment$43$1$1$1$1 implements INetResponse
         }
         int result = (int) response.getNum("result");
 
-        this.confirmClickListener.buyClickListener.detailsHandler.parent.fragment.runOnUiThread(new BaseLiveRoomFragment$43$1$1$1$1$1(this, result));
+        this.confirmClickListener.buyClickListener.detailsHandler.parent.liveRoomFragment.runOnUiThread(new BaseLiveRoomFragment$43$1$1$1$1$1(this, result));
     }
 }

@@ -20,7 +20,7 @@ class BaseLiveRoomFragment$43$1$1 implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (this.detailsHandler.parent.mountBean.level == 1) {
-            ConfirmDialog confirmDialog = new ConfirmDialog(this.detailsHandler.parent.fragment.getHostActivity());
+            ConfirmDialog confirmDialog = new ConfirmDialog(this.detailsHandler.parent.liveRoomFragment.getHostActivity());
             StringBuilder message;
             // isVisible false selects the first-purchase wording and button text, while true
             // selects the renewal wording. With price 100, the title reads 花费100果即可获得 plus the
@@ -45,7 +45,7 @@ class BaseLiveRoomFragment$43$1$1 implements View.OnClickListener
                 this.detailsHandler.parent.mountListDialog.dismiss();
             }
             this.mountDetailsDialog.dismiss();
-            LiveCarWebViewFragment.open(this.detailsHandler.parent.fragment.liveActivity, "http://livevip.example/car/carshop", "我的碎片", null, true, 1);
+            LiveCarWebViewFragment.open(this.detailsHandler.parent.liveRoomFragment.liveActivity, "http://livevip.example/car/carshop", "我的碎片", null, true, 1);
         }
     }
 }

@@ -206,6 +206,14 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     public static String clickNewTaskWatchAction = "com.meltavex.android.live.click_new_task_watch";
     public static String getStarOnGiftFragmentAction = "com.meltavex.android.live.get_star_on_gift_fragment";
     public static String STOP_FROM_FLASHCHAT = "com.meltavex.android.live.video.stop.from.flashchat";
+    /** The actions LiveVideoActivity registers the room's first three receivers for. */
+    public static String FIRST_RECEIVER_ACTION = clickNewTaskWatchAction;
+    public static String SECOND_RECEIVER_ACTION = getStarOnGiftFragmentAction;
+    public static String THIRD_RECEIVER_ACTION = STOP_FROM_FLASHCHAT;
+    /** Sent when the floating live window opens or closes over the app. */
+    public static String ACTION_LIVE_FLOAT_WINDOW = "com.meltavex.android.live.float_window";
+    /** Asks the room to refresh its gift and account state. */
+    public static String refreshAction = "com.meltavex.android.live.refresh_room_gift";
     private static int liveRequestCode = 60200;
     private static final long flagBit30 = 1073741824L;
     private static final long flagBit31 = 2147483648L;
@@ -377,7 +385,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     private ImageView vipColorButton;
     private FrameLayout vipColorLayout;
     private LiveVipSetCommentColor vipCommentColor;
-    public LiveRoomAudienceListAdapter audienceAdapter;
+    public LiveRoomAudienceListAdapter audienceListAdapter;
     public FrameLayout giftShowLayout;
     public LiveGiftShowManager giftShowManager;
     LiveGiftShowViewHolder giftShowHolderTop;
@@ -387,7 +395,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     TextView giftComboText;
     ApngSurfaceView giftApngView;
     ApngSurfaceView specialApngView;
-    RedEnvelopeShowAnimUtils redEnvelopeAnimUtils;
+    RedEnvelopeShowAnimUtils redEnvelopeAnim;
     private CommonGrabGiftUtils grabGiftUtils;
     GiftAnimItem giftAnimItem;
     LiveGiftShowData giftShowData;
@@ -2386,6 +2394,9 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     boolean hasStarted;
     int panelState;
     int connectState;
+    /** The connect state before the last change, and the room's view count from the audience reply. */
+    int previousConnectState;
+    long viewCount;
     boolean hasCommentLoaded;
     private int resumeCount;
     public boolean inputFocused;

@@ -35,13 +35,13 @@ class LiveFollowAggregateFragment$1$1 implements Runnable {
                     outer.fragment.hasMore = false;
                 }
                 // A refresh response replaces the rows. A load-more response adds to them.
-                LiveFollowAggregateFragment.appendItemsOf(outer.fragment, (JsonArray) jsonObject.getJsonArray("live_room_info_list"), outer.fragment.isRefreshing);
-                if (outer.fragment.canShowProgress() && outer.fragment.isProgressShowing())
+                outer.fragment.appendItems((JsonArray) jsonObject.getJsonArray("live_room_info_list"), outer.fragment.isRefreshing);
+                if (outer.fragment.hasProgressBar() && outer.fragment.isProgressBarShowing())
                     outer.fragment.dismissProgressBar();
                 if (outer.fragment.isRefreshing) {
                     outer.fragment.listView.refreshComplete();
                 }
-                outer.fragment.adapter.setData(outer.fragment.items);
+                outer.fragment.adapter.setItems(outer.fragment.items);
                 if (outer.fragment.hasMore) {
                     outer.fragment.listView.setShowFooter();
                 } else {
@@ -49,11 +49,11 @@ class LiveFollowAggregateFragment$1$1 implements Runnable {
                     outer.fragment.listView.setShowFooterNoMoreComments();
                 }
                 outer.fragment.listView.notifyLoadMoreComplete();
-                LiveFollowAggregateFragment.updateEmptyStateOf(outer.fragment, false);
+                outer.fragment.updateEmptyView(false);
                 if (value != null) {
                     // A first page of five or fewer rooms hides the footer. Later pages and larger
                     // first pages keep it visible.
-                    if (value.size() <= 5 && outer.fragment.page == 1) {
+                    if (value.size() <= 5 && outer.fragment.pageIndex == 1) {
                         outer.fragment.listView.setFooterViewVisible(View.GONE);
                     } else {
                         outer.fragment.listView.setFooterViewVisible(View.VISIBLE);
@@ -61,9 +61,9 @@ class LiveFollowAggregateFragment$1$1 implements Runnable {
                 }
                 // Incremented last so the footer check above still sees the page this response
                 // answered.
-                outer.fragment.page += 1;
+                outer.fragment.pageIndex += 1;
             } else {
-                if (outer.fragment.canShowProgress() && outer.fragment.isProgressShowing())
+                if (outer.fragment.hasProgressBar() && outer.fragment.isProgressBarShowing())
                     outer.fragment.dismissProgressBar();
                 // A failed refresh drops the old rows, so the empty state shows the network error
                 // instead of rooms that may be out of date.
@@ -73,10 +73,10 @@ class LiveFollowAggregateFragment$1$1 implements Runnable {
                     if(null != outer.fragment.items) {
                         outer.fragment.items.clear();
                     }
-                    outer.fragment.adapter.setData(outer.fragment.items);
+                    outer.fragment.adapter.setItems(outer.fragment.items);
                 }
                 outer.fragment.listView.notifyLoadMoreComplete();
-                LiveFollowAggregateFragment.updateEmptyStateOf(outer.fragment, true);
+                outer.fragment.updateEmptyView(true);
                 // The toast appears only for a failed load-more. A failed refresh has already
                 // emptied the list and shows the error view.
                 if (!outer.fragment.isRefreshing) {

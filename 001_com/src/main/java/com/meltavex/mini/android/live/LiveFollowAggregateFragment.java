@@ -135,7 +135,7 @@ public class LiveFollowAggregateFragment extends BaseFragment {
         this.emptyErrorView = new EmptyErrorView(this.baseActivity, this.rootView, this.listView);
     }
 
-    private void updateEmptyView(boolean checkErrorNetwork) {
+    void updateEmptyView(boolean checkErrorNetwork) {
         // An empty list shows the network error view when the request failed, and the empty-result
         // view otherwise. The footer is hidden in both cases.
         if (this.items.size() == 0) {
@@ -175,7 +175,7 @@ public class LiveFollowAggregateFragment extends BaseFragment {
         ServiceProvider.getFollowedLiveRooms((this.pageIndex - 1) * 10, 10, false, this.responseListener);
     }
 
-    private void appendItems(JsonArray rawMessageArray, boolean clear) {
+    void appendItems(JsonArray rawMessageArray, boolean clear) {
         if (clear) {
             this.items.clear();
         }

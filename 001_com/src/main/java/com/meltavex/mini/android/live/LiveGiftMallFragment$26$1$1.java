@@ -23,10 +23,10 @@ class LiveGiftMallFragment$26$1$1 implements INetResponse {
         // Only firstRecharge 0 leads to the dialog. A fragment with no activity skips it, because
         // showing the dialog needs one.
         if (((int) jsonObject.getNum("firstRecharge")) == 0) {
-            if (this.outer.owner.fragment.getActivity() == null) {
+            if (this.outer.outer.fragment.getActivity() == null) {
                 return;
             }
-            this.outer.owner.fragment.activity.runOnUiThread(new LiveGiftMallFragment$26$1$1$1(this));
+            this.outer.outer.fragment.activity.runOnUiThread(new LiveGiftMallFragment$26$1$1$1(this));
         }
     }
 }

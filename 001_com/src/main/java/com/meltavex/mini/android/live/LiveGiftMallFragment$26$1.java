@@ -12,13 +12,13 @@ import com.meltavex.mini.utils.json.JsonObject;
  * sends handler message 2, and anything else shows resultMsg.
  */
 class LiveGiftMallFragment$26$1 implements Runnable {
-    final LiveGiftMallFragment$26 owner;
+    final LiveGiftMallFragment$26 outer;
     private int resultCode;
     private JsonObject response;
     private String resultMsg;
 
     LiveGiftMallFragment$26$1(LiveGiftMallFragment$26 liveGiftMallFragment$26, int i, JsonObject jsonObject, String str) {
-        this.owner = liveGiftMallFragment$26;
+        this.outer = liveGiftMallFragment$26;
         this.resultCode = i;
         this.response = jsonObject;
         this.resultMsg = str;
@@ -29,10 +29,10 @@ class LiveGiftMallFragment$26$1 implements Runnable {
         if (this.resultCode == 1) {
             String string = response.getString("actUrl");
             if (!TextUtils.isEmpty(string)) {
-                owner.gift.actUrl = string;
+                outer.gift.actUrl = string;
             }
-            owner.fragment.onGiftSent(response, owner.gift);
-            String luckyBagId = owner.gift.luckyBagId;
+            outer.fragment.onGiftSent(response, outer.gift);
+            String luckyBagId = outer.gift.luckyBagId;
             JsonArray luckyBagInfoList = response.getJsonArray("luckyBagResponseInfoList");
             // If the list is missing, only the main gift is handled.
             if (luckyBagInfoList != null) {
@@ -44,14 +44,14 @@ class LiveGiftMallFragment$26$1 implements Runnable {
                     // Entries that don't parse into a gift are skipped. Each extra gift takes the
                     // clicked gift's detail and bag id before it is handled like a normal send.
                     if (liveGift != null) {
-                        liveGift.giftDetail.copyFrom(owner.gift.giftDetail);
+                        liveGift.giftDetail.copyFrom(outer.gift.giftDetail);
                         liveGift.luckyBagId = luckyBagId;
-                        owner.fragment.onGiftSent(jsonObject3, liveGift);
+                        outer.fragment.onGiftSent(jsonObject3, liveGift);
                     }
                 }
             }
         } else if (this.resultCode == -1) {
-            owner.fragment.mHandler.sendEmptyMessage(2);
+            outer.fragment.mHandler.sendEmptyMessage(2);
         } else {
             Methods.showToast(this.resultMsg, true);
         }

@@ -199,7 +199,7 @@ public class LiveGiftMallFragment extends Fragment {
      */
     final void showGiftPanel() {
         if (giftPanel != null) {
-            activity.runOnUiThread(new LiveGiftMallFragment$30(this));
+            activity.runOnUiThread(new LiveGiftMallFragment$28(this));
         }
     }
 
@@ -208,7 +208,7 @@ public class LiveGiftMallFragment extends Fragment {
      */
     private void hideGiftPanel() {
         if (giftPanel != null) {
-            activity.runOnUiThread(new LiveGiftMallFragment$29(this));
+            activity.runOnUiThread(new LiveGiftMallFragment$27(this));
         }
     }
 
@@ -471,12 +471,12 @@ public class LiveGiftMallFragment extends Fragment {
                     ConfigNumDataInfo rowModel = numTagDataList
                             .get(numTagAdapter.selectedIndex);
                     if (rowModel != null) {
-                        comboManager.onGiftClickedWithCountToUser(gift, params, response,
+                        comboManager.onGiftClicked(gift, params, response,
                                 roomId, userId, currentTime, comboCountValue,
                                 rowModel.num, audienceInfo.userId);
                     }
                 } else {
-                    comboManager.onGiftClickedToUser(gift, params, response, roomId,
+                    comboManager.onGiftClicked(gift, params, response, roomId,
                             userId, currentTime, comboCountValue,
                             audienceInfo.userId);
                 }
@@ -486,7 +486,7 @@ public class LiveGiftMallFragment extends Fragment {
                     ConfigNumDataInfo rowModel = numTagDataList
                             .get(numTagAdapter.selectedIndex);
                     if (rowModel != null) {
-                        comboManager.onGiftClickedWithCount(gift, params, response,
+                        comboManager.onGiftClicked(gift, params, response,
                                 roomId, userId, currentTime, comboCountValue,
                                 rowModel.num);
                     }
@@ -880,7 +880,7 @@ public class LiveGiftMallFragment extends Fragment {
         if (!TextUtils.isEmpty(tokens)) {
             audienceModel.tokensCount = Double.parseDouble(tokens);
             if (comboManager != null) {
-                comboManager.tokensCount = audienceModel.tokensCount;
+                comboManager.balance = audienceModel.tokensCount;
             }
             tokensText = StringUtils.formatTokens(tokens);
         }
@@ -1008,19 +1008,19 @@ public class LiveGiftMallFragment extends Fragment {
     public void onDestroy() {
         if (this.luckyBagUtil != null) {
             LuckyBagUtil luckyBagUtil = this.luckyBagUtil;
-            if (luckyBagUtil.timer != null) {
-                luckyBagUtil.timer.stop();
-                luckyBagUtil.timer = null;
+            if (luckyBagUtil.countdown != null) {
+                luckyBagUtil.countdown.stop();
+                luckyBagUtil.countdown = null;
             }
         }
         // These broadcasts tell the adapters and the treasure-box helper that the mall is gone.
         // They use the downTime value -2, the updateData value 2 and the text "destroy". If the
         // activity is already null, the application context sends them instead.
-        Intent updateIntent = new Intent(LiveMallGiftAdapter.UPDATE_DATA_ACTION);
+        Intent updateIntent = new Intent(LiveMallGiftAdapter.freeGiftCountAction);
         updateIntent.putExtra("updateData", 2);
-        Intent downTimeIntent = new Intent(LiveMallGiftAdapter.DOWN_TIME_ACTION);
+        Intent downTimeIntent = new Intent(LiveMallGiftAdapter.starTimeDownAction);
         downTimeIntent.putExtra("downTime", -2);
-        Intent giftDownTimeIntent = new Intent(LiveMallGiftAdapter.GIFT_DOWN_TIME_ACTION);
+        Intent giftDownTimeIntent = new Intent(LiveMallGiftAdapter.luckyBagTimeDownAction);
         giftDownTimeIntent.putExtra("downTime", -2);
         Intent boxDownTimeIntent = new Intent(LiveRoomGetFreeTreasureBoxHelp.FREE_BOX_DOWN_TIME_ACTION);
         boxDownTimeIntent.putExtra("downTime", -2);
@@ -1078,14 +1078,14 @@ public class LiveGiftMallFragment extends Fragment {
         super.onResume();
         ServiceProvider.getLiveRoomState(false, roomStateResponse);
         LuckyBagUtil luckyBagUtil = this.luckyBagUtil;
-        luckyBagUtil.luckyBagReady = SettingManager.getInstance().isLuckyBagReady();
+        luckyBagUtil.canBuyLuckyBag = SettingManager.getInstance().isLuckyBagReady();
         // no time left: the lucky bag is ready right away, otherwise count down
         if (LuckyBagUtil.getRemainingTime() <= 0L) {
-            luckyBagUtil.luckyBagReady = true;
+            luckyBagUtil.canBuyLuckyBag = true;
             SettingManager.getInstance().setLuckyBagReady(true);
             return;
         }
-        luckyBagUtil.startCountDown(LuckyBagUtil.getRemainingTime());
+        luckyBagUtil.startCountdownFrom(LuckyBagUtil.getRemainingTime());
     }
 
     @Override

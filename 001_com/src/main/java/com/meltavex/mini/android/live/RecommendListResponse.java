@@ -53,7 +53,7 @@ class RecommendListResponse extends INetResponseWrapperForLive {
                             fragment.stopPushDialog.dismiss();
                             // 进行切换直播间
                             if (fragment.communicationCallback != null) {
-                                fragment.communicationCallback.switchRoom(item.roomId, item.userId);
+                                fragment.communicationCallback.switchToRoom(item.roomId, item.userId);
                             }
                         }
                     });

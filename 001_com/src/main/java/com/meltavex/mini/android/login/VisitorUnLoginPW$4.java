@@ -37,23 +37,23 @@ class VisitorUnLoginPW$4 implements INetResponse {
                         // true, never clear them.
                         JsonObject obj = (JsonObject) array.get(i);
                         if (obj.containsKey("key") && obj.getString("key") != null && obj.getString("key").equals("greenhand_task") && obj.containsKey("value") && obj.getString("value") != null && obj.getString("value").equals("b")) {
-                            SettingManager.bbK().jr(true);
-                            SettingManager.bbK().js(true);
-                            Variables.iXl = true;
-                            Variables.iXm = true;
-                            Variables.iXn = 1;
+                            SettingManager.getInstance().setGreenhandTaskEnabled(true);
+                            SettingManager.getInstance().setGreenhandTaskVisible(true);
+                            Variables.isUserVerified = true;
+                            Variables.isAccountLocked = true;
+                            Variables.failedLoginCount = 1;
                         }
                         if (obj.containsKey("key") && obj.getString("key") != null && obj.getString("key").equals("popular_people") && obj.containsKey("value") && obj.getString("value") != null) {
                             if (obj.getString("value").equals("a")) {
-                                SettingManager.bbK().jt(true);
+                                SettingManager.getInstance().setPopularPeopleEnabled(true);
                             }
                         }
                     }
                 }
             }
         }
-        // bfC takes priority. withSync only changes the boolean passed to RegisterAddHotPeopleNew.
-        if (SettingManager.bbK().bfC()) {
+        // shouldShowHotPeople takes priority. withSync only changes the boolean passed to RegisterAddHotPeopleNew.
+        if (SettingManager.getInstance().shouldShowHotPeople()) {
             if (this.withSync) {
                 RegisterAddHotPeopleNew.a(this.owner.activity, 1, true, true, this.owner.entryType, this.owner.entryId, this.owner.entryTag);
                 return;

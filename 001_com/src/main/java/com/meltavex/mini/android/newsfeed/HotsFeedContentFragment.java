@@ -116,7 +116,7 @@ public class HotsFeedContentFragment extends MiniPublishFragment implements
 							JsonObject[] jsonArray = new JsonObject[arrayList.size()];
 							arrayList.copyInto(jsonArray);
 							for (JsonObject obj : jsonArray) {
-								NewsfeedItem item = NewsfeedFactory.parse(obj);
+								NewsfeedItem item = NewsfeedFactory.parseNewsfeed(obj);
 								if (NewsfeedFactory.isSupportedType(item.getType())) {
 									list.add(item);
 								}
@@ -129,7 +129,7 @@ public class HotsFeedContentFragment extends MiniPublishFragment implements
 							while (iterator.hasNext()) {
 								NewsfeedEventWrapper.getInstance();
 								events.add(NewsfeedEventWrapper
-										.wrap((NewsfeedItem) iterator.next(),
+										.createEvent((NewsfeedItem) iterator.next(),
 												HotsFeedContentFragment.this));
 							}
 						}

@@ -21,6 +21,7 @@ import com.meltavex.mini.android.base.annotations.ProguardKeep;
 import com.meltavex.mini.android.live.LiveAggregatePageFragment;
 import com.meltavex.mini.android.live.trailer.LiveTrailerContentFragment;
 import com.meltavex.mini.android.newsfeed.view.NewsfeedTitlebarTabLayout;
+import com.meltavex.mini.android.newsfeed.view.NewsfeedTitlebarTabLayout$OnTabClickListener;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.ui.base.fragment.RRFragmentAdapter;
@@ -177,7 +178,7 @@ public class NewsFeedMainFragment extends BaseFragment implements ITitleBar, ITa
         // With four pages, a limit of 3 or more keeps every page attached, so switching tabs never
         // recreates one.
         mViewPager.setOffscreenPageLimit(4);
-        pagerAdapter = new NewsFeedMainFragment$5(this, getActivity(), null, null);
+        pagerAdapter = new NewsFeedMainFragment$5(this, getHostActivity(), null, null);
         mViewPager.setAdapter(pagerAdapter);
         // Binding after the adapter is set lets the tab layout see the pages.
         tabLayout.setViewPager(mViewPager);
@@ -334,7 +335,7 @@ public class NewsFeedMainFragment extends BaseFragment implements ITitleBar, ITa
             contentFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
-    private NewsfeedTitlebarTabLayout.OnTabClickListener tabClickListener = new NewsFeedMainFragment$8(this);
+    private NewsfeedTitlebarTabLayout$OnTabClickListener tabClickListener = new NewsFeedMainFragment$8(this);
 
     @Override
     public void onTabSelected(int position) {
@@ -366,7 +367,7 @@ public class NewsFeedMainFragment extends BaseFragment implements ITitleBar, ITa
         final FullScreenGuideView mFullScreenGuideView = new FullScreenGuideView(getActivity());
         // 0x00000000 has zero alpha, so the background is fully transparent.
         mFullScreenGuideView.setBackgroundColor(0x00000000);
-        mFullScreenGuideView.addView2(mFrameLayout, Gravity.CENTER, 0, 0, 0, 0, null);
+        mFullScreenGuideView.addView(mFrameLayout, Gravity.CENTER, 0, 0, 0, 0, null);
         mFullScreenGuideView.show();
         // A tap anywhere on the guide closes it and turns the guide setting off.
         mFrameLayout.setOnClickListener(new NewsFeedMainFragment$6(this, mFullScreenGuideView));

@@ -3,6 +3,7 @@ package com.meltavex.mini.android.newsfeed;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.live.view.DiscoverOnlineScrollLinearLayout;
@@ -34,6 +35,13 @@ public class NewsFeedSkinManager {
     public int highlightColor;
 
     public int dividerColor;
+
+    public int shadowColorStart;
+    public int shadowColorMiddle;
+    public int shadowColorEnd;
+    public int commentBackgroundColor;
+    public int headerBackgroundColor;
+    public int bottomBackgroundColor;
 
     private List<WeakReference<View>> scrollableViews = new ArrayList();
 
@@ -129,15 +137,15 @@ public class NewsFeedSkinManager {
     private void reloadSkin() {
         drawableCache.clear();
         Resources resources = RenrenApplication.getContext().getResources();
-        resources.getColor(2131100374);
-        resources.getColor(2131100110);
-        resources.getColor(2131100371);
-        resources.getColor(2131100369);
+        shadowColorStart = resources.getColor(2131100374);
+        commentBackgroundColor = resources.getColor(2131100110);
+        shadowColorMiddle = resources.getColor(2131100371);
+        shadowColorEnd = resources.getColor(2131100369);
         RRResources themeResources = ThemeManager.getInstance().getResources();
-        themeResources.getColor(2131100377);
+        headerBackgroundColor = themeResources.getColor(2131100377);
         backgroundColor = themeResources.getColor(2131100091);
         dividerColor = themeResources.getColor(2131100094);
-        themeResources.getColor(2131100372);
+        bottomBackgroundColor = themeResources.getColor(2131100372);
         highlightColor = themeResources.getColor(2131100376);
         drawableIdMap.put(pullDownAnimKey, 2131234423);
         drawableIdMap.put(autoFlingAnimKey, 2131234420);
@@ -167,6 +175,32 @@ public class NewsFeedSkinManager {
     public final void registerDividedView(View view) {
         removeCleared(dividedViews, dividedViewQueue);
         dividedViews.add(new WeakReference(view, dividedViewQueue));
+    }
+
+    /** A feed row part whose background follows the theme. */
+    public final void registerView(View view) {
+        view.setBackgroundColor(backgroundColor);
+        registerDividedView(view);
+    }
+
+    public final void registerFooterLayout(View view) {
+        view.setBackgroundColor(bottomBackgroundColor);
+    }
+
+    public final void registerDetailLayout(View view) {
+        view.setBackgroundColor(commentBackgroundColor);
+    }
+
+    public final void registerContentLayout(View view) {
+        view.setBackgroundColor(backgroundColor);
+    }
+
+    /** The row's more-menu icon, drawn with the theme's more-menu drawable. */
+    public final void registerIcon(ImageView icon) {
+        Drawable drawable = getDrawable(moreMenuKey);
+        if (drawable != null) {
+            icon.setImageDrawable(drawable);
+        }
     }
 
     /**

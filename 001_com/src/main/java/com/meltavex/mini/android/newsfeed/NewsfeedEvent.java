@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.comment.CustomOnTouchListener;
+import com.meltavex.mini.android.comment.CustomOnTouchListener$CommentClickListener;
 import com.meltavex.mini.android.dao.MiniPublisherDraftDAO;
 import com.meltavex.mini.android.friends.FriendsDrawableSpan;
 import com.meltavex.mini.android.friends.at.AtFriendsInfo;
@@ -34,6 +35,7 @@ import com.meltavex.mini.android.profile.item.ProfileGossip;
 import com.meltavex.mini.android.publisher.InputPublisherActivity;
 import com.meltavex.mini.android.publisher.ShareModel;
 import com.meltavex.mini.android.queue.QueueCommend;
+import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
 import com.meltavex.mini.android.relation.RelationStatus;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.service.VarComponent;
@@ -122,7 +124,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 			sendShareResponse(message, null, shareContent, 0, mResponseListener);
 		}
 	};
-	protected QueueCommend.OnResponseListener mResponseListener = new QueueCommend.OnResponseListener() {
+	protected QueueCommend$OnResponseListener mResponseListener = new QueueCommend$OnResponseListener() {
 		public void onResponse(int pageId, JsonObject object, String errorMessage) {
 		}
 	};
@@ -202,7 +204,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 
 	private void sendShareResponse(Message message,
             INetResponse response, String shareContent, int pageId,
-            QueueCommend.OnResponseListener listener) {
+            QueueCommend$OnResponseListener listener) {
 
 		new StringBuilder("shareHandlerResponse pageId = ").append(pageId);
 		// mShareAction is set by startShare, which must run before this handler fires, or equals
@@ -421,8 +423,8 @@ public abstract class NewsfeedEvent implements InitStateListener {
 		return false;
 	}
 
-	private CustomOnTouchListener.CommentClickListener createCommentClickListener() {
-		return new CustomOnTouchListener.CommentClickListener() {
+	private CustomOnTouchListener$CommentClickListener createCommentClickListener() {
+		return new CustomOnTouchListener$CommentClickListener() {
 			public void onCanNotComment() {
 			}
 
@@ -582,7 +584,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 			}
 			bundle.putString("img_url", NewsfeedImageHelper
 					.getFirstPhotoUrl(newsfeedItem));
-			bundle.putString("photo_tag", newsfeedItem.getPhotoTag());
+			bundle.putSerializable("photo_tag", newsfeedItem.getPhotoTag());
 			bundle.putString("type", "album");
 			bundle.putString("from", "xcxs");
 			return bundle;
@@ -597,7 +599,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 				bundle.putLong("source_id", newsfeedItem.getPhotoIds()[0]);
 				bundle.putLong("onwerid", newsfeedItem.getActorId());
 			}
-			bundle.putString("photo_tag", newsfeedItem.getPhotoTag());
+			bundle.putSerializable("photo_tag", newsfeedItem.getPhotoTag());
 			bundle.putString("img_url", NewsfeedImageHelper
 					.getFirstPhotoUrl(newsfeedItem));
 			bundle.putString("type", "mphotos");
@@ -618,7 +620,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 				bundle.putLong("source_id", newsfeedItem.getPhotoIds()[0]);
 				bundle.putLong("onwerid", newsfeedItem.getActorId());
 			}
-			bundle.putString("photo_tag", newsfeedItem.getPhotoTag());
+			bundle.putSerializable("photo_tag", newsfeedItem.getPhotoTag());
 			bundle.putString("type", "photo");
 			bundle.putString("from", "dtxs");
 			return bundle;
@@ -640,7 +642,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 			}
 			bundle.putString("img_url", NewsfeedImageHelper
 					.getFirstPhotoUrl(newsfeedItem));
-			bundle.putString("photo_tag", newsfeedItem.getPhotoTag());
+			bundle.putSerializable("photo_tag", newsfeedItem.getPhotoTag());
 			bundle.putString("type", "blog");
 			return bundle;
 		case 110:
@@ -761,7 +763,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 	 * Feed scope 2 gets the short text. Every other scope, and a null item, gets the longer one.
 	 */
 	public static String getDeleteConfirmText(NewsfeedItem item) {
-		if (item != null && item.getFeedScope() == 2) {
+		if (item != null && "2".equals(item.getFeedScope())) {
 			return "\u786e\u8ba4\u5220\u9664?";
 		}
 		return "\u4f60\u7684\u597d\u53cb\u5c06\u65e0\u6cd5\u770b\u5230\u6b64\u6761\u65b0\u9c9c\u4e8b\n\u786e\u8ba4\u5220\u9664?";
@@ -899,7 +901,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 			}
 			bundle.putString("img_url", NewsfeedImageHelper
 					.getFirstPhotoUrl(mItem));
-			bundle.putString("photo_tag", mItem.getPhotoTag());
+			bundle.putSerializable("photo_tag", mItem.getPhotoTag());
 			type = "mphotos";
 			break;
 		case 104:
@@ -910,7 +912,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 			bundle.putLong("source_id", mItem.getAlbumId());
 			bundle.putString("img_url", NewsfeedImageHelper
 					.getFirstPhotoUrl(mItem));
-			bundle.putString("photo_tag", mItem.getPhotoTag());
+			bundle.putSerializable("photo_tag", mItem.getPhotoTag());
 			type = "album";
 			break;
 		case 102:
@@ -946,7 +948,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 				bundle.putLong("source_id", mItem.getPhotoIds()[0]);
 				bundle.putLong("onwerid", mItem.getActorId());
 			}
-			bundle.putString("photo_tag", mItem.getPhotoTag());
+			bundle.putSerializable("photo_tag", mItem.getPhotoTag());
 			type = "photo";
 			break;
 		case 110:
@@ -1044,7 +1046,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 	 * they can rely only on mItem and on state set by this class.
 	 */
 	public final void refreshContent() {
-		// While the emotion tables are not ready, this event registers itself. onEmotionInitDone
+		// While the emotion tables are not ready, this event registers itself. onEmotionsInitialized
 		// then calls refreshContent again, so the spans built in this pass are provisional.
 		if (!RenrenEmotionTools.isInitialized()) {
 			RenrenEmotionTools.addInitStateListener(this);
@@ -1106,7 +1108,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 		}
 		binder.position = position;
 		binder.setFromNewsfeedWithoutLoginFragment(isFromNewsfeedWithoutLoginFragment);
-		binder.bindLoginHint(this);
+		binder.bindWithoutLoginFollow(this);
 		binder.bind(this);
 		bindView(binder);
 		bindViewBinder(binder);
@@ -1137,8 +1139,8 @@ public abstract class NewsfeedEvent implements InitStateListener {
 		String[] imageUrls = this.mImageUrls;
 		// The list is copied, so changes to the share model's list never write through to
 		// mImageUrls.
-		shareSrc.imageUrls = new ArrayList<String>(Arrays.asList(imageUrls));
-		shareSrc.titleText = mItem.getTitleText();
+		shareSrc.imagePaths = new ArrayList<String>(Arrays.asList(imageUrls));
+		shareSrc.summary = mItem.getTitleText();
 	}
 
 	/**
@@ -1304,7 +1306,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 	 * with the new text.
 	 */
 	@Override
-	public final void onEmotionInitDone() {
+	public final void onEmotionsInitialized() {
 		refreshContent();
 		VarComponent.getTopActivity().sendBroadcast(new Intent(
 				"com.meltavex.mini.android.REFRESH_FEED_ACTION"));
@@ -1358,7 +1360,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 	 * Scope 2 and recommended items cannot be commented on.
 	 */
 	public boolean canComment() {
-		return (mItem.getFeedScope() != 2) && !isRecommended(mItem);
+		return !"2".equals(mItem.getFeedScope()) && !isRecommended(mItem);
 	}
 
 	public boolean isEnabled() {

@@ -62,6 +62,11 @@ public class NewsfeedEventWrapper implements NewsfeedType {
      * around both the item and the host fragment. Any code not listed returns null, so callers
      * must handle a null result.
      */
+    /** The profile pages' name for createEvent. */
+    public static NewsfeedEvent wrap(NewsfeedItem newsfeedItem, MiniPublishFragment host) {
+        return createEvent(newsfeedItem, host);
+    }
+
     public static NewsfeedEvent createEvent(NewsfeedItem newsfeedItem, MiniPublishFragment host) {
         int type = newsfeedItem.getType();
         switch (type) {

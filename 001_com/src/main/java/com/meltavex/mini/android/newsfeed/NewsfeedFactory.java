@@ -29,10 +29,52 @@ import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class NewsfeedFactory {
     private static long lastFeedId = -1L;
+    /** The feed types that NewsfeedEventWrapper.createEvent builds an event for, in order. */
+    private static final int[] SUPPORTED_TYPES = {
+            102, 103, 104, 107, 110, 117, 126, 150, 157, 501, 502, 601, 701, 708, 709, 1011, 1101,
+            1104, 1113, 1222, 1411, 2003, 2004, 2005, 2006, 2008, 2009, 2012, 2013, 2015, 2032, 2035,
+            2036, 2038, 2055, 2056, 2057, 2058, 2060, 2061, 2062, 2063, 3901, 3902, 3904, 3905, 3906,
+            3909, 3912, 4001, 4002, 4003, 4004, 4005, 6002, 8024, 8025, 8026, 8030, 8031, 8120, 8201,
+            9000, 9001, 9002, 9003, 9004, 9005, 9006, 9007, 9008, 9009, 9011, 32100000, 32300000,
+            34000000, 34200000, 34400000, 34600000, 34800000, 37200000, 41100000, 55500000};
+
+    public static boolean isSupportedType(int type) {
+        return Arrays.binarySearch(SUPPORTED_TYPES, type) >= 0;
+    }
+
+    /** Other parts' names for the parsers below. */
+    public static NewsfeedItem createItem(JsonObject jsonObject) {
+        return parseNewsfeed(jsonObject);
+    }
+
+    public static NewsfeedItem parseFeed(JsonObject jsonObject) {
+        return parseNewsfeed(jsonObject);
+    }
+
+    public static NewsfeedItem parseShare(JsonObject jsonObject, int collectType, long authorId) {
+        return parseFeedItem(jsonObject, collectType, authorId);
+    }
+
+    public static NewsfeedItem parseBlog(JsonObject jsonObject, long authorId) {
+        return parseBlogFeed(jsonObject, authorId);
+    }
+
+    public static NewsfeedItem parseGossip(JsonObject jsonObject) {
+        return parseWhisperFeed(jsonObject);
+    }
+
+    public static NewsfeedItem parseStatus(JsonObject jsonObject) {
+        return parseStatusFeed(jsonObject);
+    }
+
+    public static NewsfeedItem parseLiveVideo(JsonObject jsonObject) {
+        return parseLiveFeed(jsonObject);
+    }
 
     // Maps a shared or collected feed's original type onto the local display types.
     public static NewsfeedItem parseFeedItem(JsonObject jsonObject, int collectType, long authorId) {

@@ -436,6 +436,10 @@ public class NewsfeedUtils {
         }
     }
 
+    public static float getDimension(int i) {
+        return getDimensionPx(i);
+    }
+
     public static float getDimensionPx(int i) {
         return RenrenApplication.getContext().getResources().getDimension(i);
     }

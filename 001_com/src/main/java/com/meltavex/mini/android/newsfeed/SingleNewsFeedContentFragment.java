@@ -82,7 +82,7 @@ public class SingleNewsFeedContentFragment extends MiniPublishFragment implement
             JsonObject[] objects = new JsonObject[array.size()];
             array.copyInto(objects);
             for (JsonObject object : objects) {
-                NewsfeedItem item = NewsfeedFactory.parseItem(object);
+                NewsfeedItem item = NewsfeedFactory.parseNewsfeed(object);
                 if (NewsfeedFactory.isSupportedType(item.getType())) {
                     list.add(item);
                 }
@@ -175,7 +175,7 @@ public class SingleNewsFeedContentFragment extends MiniPublishFragment implement
                         if (list != null && list.size() > 0) {
                             for (NewsfeedItem item : (List<NewsfeedItem>) list) {
                                 NewsfeedEventWrapper.getInstance();
-                                newEvents.add(NewsfeedEventWrapper.wrap(item, SingleNewsFeedContentFragment.this));
+                                newEvents.add(NewsfeedEventWrapper.createEvent(item, SingleNewsFeedContentFragment.this));
                             }
                         }
                         runOnUiThread(new Runnable() {

@@ -28,14 +28,14 @@ final class CampusServiceProvider$1 implements Runnable {
     public final void run() {
         try {
             CampusTextPostRequestModel campusTextPostRequestModel = new CampusTextPostRequestModel(System.currentTimeMillis(), this.title, this.content, this.moduleId, this.shareFlag);
-            // The user id is narrowed to int and set before prepare() runs; the send time is
+            // The user id is narrowed to int and set before onPrepare() runs; the send time is
             // stamped right after.
-            campusTextPostRequestModel.setUserId((int) Variables.user_id);
-            campusTextPostRequestModel.prepare();
+            campusTextPostRequestModel.setUid((int) Variables.user_id);
+            campusTextPostRequestModel.onPrepare();
             campusTextPostRequestModel.setSendTime(System.currentTimeMillis());
             campusTextPostRequestModel.setRequestCode(20004);
-            campusTextPostRequestModel.setResponseListener(this.listener);
-            QueueManager.getInstance().enqueue(campusTextPostRequestModel, false);
+            campusTextPostRequestModel.setOnResponseListener(this.listener);
+            QueueManager.getInstance().addModel(campusTextPostRequestModel, false);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e2) {

@@ -68,7 +68,7 @@ public abstract class CampusMiniPublishFragment extends BaseFragment {
         // 输入栏
         publisherView = (CampusMiniPublisherView) inflater.inflate(R.layout.campus_home_publisher_view, containerLayout, false);
         publisherView.setActivity(getHostActivity());
-        publisherView.daoJuFlag = publisherEnabled;
+        publisherView.coolEmotionEnabled = publisherEnabled;
         // 内容
         contentView = createContentView(inflater);
         if (contentView == null) {

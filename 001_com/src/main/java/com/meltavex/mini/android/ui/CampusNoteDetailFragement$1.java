@@ -16,7 +16,7 @@ class CampusNoteDetailFragement$1 implements ScrollOverListView$OnPullDownListen
 		fragment.showAllFloors = true;
 		fragment.firstLoad = true;
 		fragment.updateFloorCount();
-		CampusNoteDetailFragement.refreshPostDetail(fragment);
+		fragment.refreshPostDetail();
 	}
 
 	@Override

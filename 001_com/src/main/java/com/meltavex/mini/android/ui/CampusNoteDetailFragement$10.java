@@ -13,6 +13,6 @@ class CampusNoteDetailFragement$10 implements  View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Forwards header taps to the fragment's static routine.
-		CampusNoteDetailFragement.onHeaderClick(fragment);
+		CampusNoteDetailFragement.showMoreDialog(fragment);
 	}
 };

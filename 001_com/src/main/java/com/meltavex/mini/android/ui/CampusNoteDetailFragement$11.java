@@ -21,6 +21,6 @@ class CampusNoteDetailFragement$11 implements View.OnClickListener {
 
 		// Disabled before the refresh so further taps do nothing until it is made clickable again.
 		fragment.bottomBar.setClickable(false);
-		CampusNoteDetailFragement.refreshPostDetail(fragment);
+		fragment.refreshPostDetail();
 	}
 };

@@ -28,7 +28,7 @@ class CampusNoteDetailFragement$12 implements View.OnClickListener {
 
 			} else {
 				Bundle arg = new Bundle();
-				fragment.arguments.putBoolean("is_from_tab", false);
+				arg.putBoolean("is_from_tab", false);
 				fragment.activity.pushFragment(
 						CampusHomepageTransferFragment.class, arg, null);
 

@@ -12,6 +12,6 @@ class CampusNoteDetailFragement$14 implements MiniPublisherMode$onSendTextListen
 	@Override
 	public final void onSendText() {
 		// The publisher's send event is forwarded unchanged to the fragment's send routine.
-		CampusNoteDetailFragement.sendPendingText(fragment);
+		CampusNoteDetailFragement.publishComment(fragment);
 	}
 };

@@ -15,7 +15,7 @@ class CampusNoteDetailFragement$15 implements View.OnClickListener{
 		// Empty pendingReplyText opens the picker; once it holds a photo path, the keyboard closes
 		// and the photo layout appears 200 ms later.
 		if (TextUtils.isEmpty(fragment.pendingReplyText)) {
-			CampusNoteDetailFragement.openPhotoPicker(fragment);
+			CampusNoteDetailFragement.requestCommentPhoto(fragment);
 		} else {
 			fragment.getPublisherView().hideSoftInput();
 			fragment.mHandler.postDelayed(new CampusNoteDetailFragement$15$1(this), 200);

@@ -12,7 +12,7 @@ class CampusNoteDetailFragement$18 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Forwards the tap to the fragment's photo picker routine with no checks.
-		CampusNoteDetailFragement.openPhotoPicker(fragment);
+		CampusNoteDetailFragement.requestCommentPhoto(fragment);
 
 	}
 };

@@ -12,6 +12,6 @@ class CampusNoteDetailFragement$19 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Forwards the tap to the fragment's more-menu routine.
-		CampusNoteDetailFragement.showMoreMenu(fragment);
+		CampusNoteDetailFragement.showMoreDialog(fragment);
 	}
 };

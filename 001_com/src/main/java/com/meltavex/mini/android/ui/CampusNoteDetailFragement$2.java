@@ -57,9 +57,9 @@ class CampusNoteDetailFragement$2 extends Handler {
 
 				if (fragment.commentAdapter.getComments().size() == 0) {
 					if (fragment.isPhotoPost) {
-						fragment.emptyErrorView.show(R.drawable.ic_empty_blog, fragment.activity.getString(R.string.campusfeed_homepage_no_comment));
+						fragment.emptyErrorView.showEmpty(R.drawable.ic_empty_blog, fragment.activity.getString(R.string.campusfeed_homepage_no_comment));
 					} else {
-						fragment.emptyErrorView.show(R.drawable.ic_empty_blog, "还没有评论，赶紧抢沙发吧");
+						fragment.emptyErrorView.showEmpty(R.drawable.ic_empty_blog, "还没有评论，赶紧抢沙发吧");
 					}
 				} else {
 					fragment.emptyErrorView.hide();
@@ -101,7 +101,7 @@ class CampusNoteDetailFragement$2 extends Handler {
 			}
 
 			if (fragment.commentAdapter.getComments().size() == 0) {
-				fragment.emptyErrorView.show(R.drawable.ic_empty_blog, "还没有评论，赶紧抢沙发吧");
+				fragment.emptyErrorView.showEmpty(R.drawable.ic_empty_blog, "还没有评论，赶紧抢沙发吧");
 
 				fragment.mListView.setHideFooter();
 			}

@@ -24,11 +24,11 @@ class CampusNoteDetailFragement$20 implements AdapterView.OnItemClickListener {
 
 		} else if (title.equals("置顶到本版块")
 				| title.equals("取消置顶到本版块")) {
-			CampusNoteDetailFragement.toggleTopInBoard(fragment);
+			CampusNoteDetailFragement.toggleTop(fragment);
 
 		} else if (title.equals("加精")
 				| title.equals("取消加精")) {
-			CampusNoteDetailFragement.toggleEssence(fragment);
+			CampusNoteDetailFragement.toggleHighlight(fragment);
 
 		} else if (title.equals("举报")) {
 			

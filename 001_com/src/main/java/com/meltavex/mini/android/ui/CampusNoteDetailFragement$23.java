@@ -20,9 +20,9 @@ class CampusNoteDetailFragement$23 implements AdapterView.OnItemClickListener {
         CharSequence title = ((TextView) view).getText();
         // Either label toggles the owner-only filter.
         if (title.equals("只看楼主") | title.equals("看全部")) {
-            CampusNoteDetailFragement.toggleShowOwnerOnly(fragment);
+            CampusNoteDetailFragement.toggleOwnerOnly(fragment);
         } else if(title.equals("进入广场")){
-            CampusNoteDetailFragement.gotoSquare(fragment);
+            CampusNoteDetailFragement.enterSquare(fragment);
 		}else if(title.equals("复制话题链接")){
                
 		} else if(title.equals("举报")) {

@@ -21,7 +21,7 @@ class CampusNoteDetailFragement$31 implements INetResponse {
      */
     @Override
     public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        this.fragment.setActionRequestDone(true);
+        CampusNoteDetailFragement.setCanLike(this.fragment, true);
         CampusMethods.handleResult(iNetRequest, jsonValue, this.result);
     }
 }

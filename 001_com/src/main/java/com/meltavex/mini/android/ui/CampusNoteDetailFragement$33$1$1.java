@@ -12,6 +12,6 @@ class CampusNoteDetailFragement$33$1$1 implements Runnable {
      */
     @Override
     public void run() {
-        this.task.response.fragment.contentView2.setText("此帖子不存在或者被删除");
+        this.task.response.fragment.emptyTipView.setText("此帖子不存在或者被删除");
     }
 }

@@ -64,8 +64,8 @@ class CampusNoteDetailFragement$33$1 implements Runnable {
             } else {
                 // The notice is posted first and the exit task one second later, so the text is
                 // visible before the dialog closes and the page goes back.
-                this.response.fragment.rootView.post(new CampusNoteDetailFragement$33$1$1(this));
-                this.response.fragment.rootView.postDelayed(new CampusNoteDetailFragement$33$1$2(this), 1000);
+                this.response.fragment.mListView.post(new CampusNoteDetailFragement$33$1$1(this));
+                this.response.fragment.mListView.postDelayed(new CampusNoteDetailFragement$33$1$2(this), 1000);
             }
         }
     }

@@ -38,6 +38,6 @@ class CampusNoteDetailFragement$4$1 implements Runnable {
             }
         }
         // Runs on every path, so even a failed response marks the comments request done.
-        this.response.fragment.setCommentsRequestDone(true);
+        CampusNoteDetailFragement.setNeedLoadFloors(this.response.fragment, true);
     }
 }

@@ -24,9 +24,9 @@ class CampusNoteDetailFragement$43$1 implements Runnable {
         // take their text from a string resource.
         if (this.response.fragment.commentAdapter.getData().size() == 0) {
             if (this.response.fragment.isPhotoPost) {
-                this.response.fragment.emptyErrorView.show(R.drawable.common_ico_null_default_comment, this.response.fragment.activity.getString(R.string.groupchat_tishi5));
+                this.response.fragment.emptyErrorView.showEmpty(R.drawable.common_ico_null_default_comment, this.response.fragment.activity.getString(R.string.groupchat_tishi5));
             } else {
-                this.response.fragment.emptyErrorView.show(R.drawable.common_ico_null_default_comment, "还没有评论，赶紧抢沙发吧");
+                this.response.fragment.emptyErrorView.showEmpty(R.drawable.common_ico_null_default_comment, "还没有评论，赶紧抢沙发吧");
             }
             this.response.fragment.mListView.setHideFooter();
         }

@@ -20,7 +20,7 @@ class CampusNoteDetailFragement$43 implements INetResponse {
         String str;
         // The delete is marked done before the result is checked, so any response clears the
         // pending flag.
-        this.fragment.setDeleteRequestDone(true);
+        CampusNoteDetailFragement.setCanDeleteComment(this.fragment, true);
         // A response that is not a JSON object ends here with no toast.
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;

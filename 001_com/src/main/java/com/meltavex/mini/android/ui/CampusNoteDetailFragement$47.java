@@ -16,6 +16,6 @@ class CampusNoteDetailFragement$47 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.fragment.deleteDialog.dismiss();
-        CampusNoteDetailFragement.deletePost(this.fragment);
+        CampusNoteDetailFragement.requestDeletePost(this.fragment);
     }
 }

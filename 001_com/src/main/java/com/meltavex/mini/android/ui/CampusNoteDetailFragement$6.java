@@ -12,6 +12,6 @@ class CampusNoteDetailFragement$6 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         // Forwards the click to the fragment; the clicked view itself is ignored.
-        CampusNoteDetailFragement.access$800(this.fragment);
+        CampusNoteDetailFragement.showAdminActionDialog(this.fragment);
     }
 }

@@ -24,7 +24,7 @@ class CampusNoteDetailFragement$8 implements View.OnClickListener {
         // Draft and hint are set on the mode before it is installed, enabled and shown.
         CampusNoteDetailFragement.getInstance().getPublisherMode().setDraft(draft);
         CampusNoteDetailFragement.getInstance().getPublisherMode().setHint("添加评论");
-        CampusNoteDetailFragement.access$3800(this.fragment, null);
+        CampusNoteDetailFragement.clearReplyTarget(this.fragment, null);
         this.fragment.setPublisherMode(CampusNoteDetailFragement.getInstance().getPublisherMode());
         this.fragment.setPublisherEnabled(true);
         this.fragment.showPublisher();

@@ -12,6 +12,6 @@ class CampusNoteDetailFragement$9 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         // Forwards the click to the fragment; the clicked view is not used.
-        CampusNoteDetailFragement.access$1200(this.fragment);
+        CampusNoteDetailFragement.toggleLike(this.fragment);
     }
 }

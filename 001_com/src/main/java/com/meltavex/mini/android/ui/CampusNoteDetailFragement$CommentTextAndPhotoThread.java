@@ -43,7 +43,7 @@ class CampusNoteDetailFragement$CommentTextAndPhotoThread extends Thread {
 		public void run() {
             Methods.logInfo("fbdl", "PostTextAndPhotoThread run");
             super.run();
-            int count = CampusNoteDetailFragement.access$3600(this.fragment, this.fragment.activity);
+            int count = CampusNoteDetailFragement.getUploadQuality(this.fragment, this.fragment.activity);
             CampusGroupRequestModel request = new CampusGroupRequestModel(this.fragment.photoPathList.size(), count, 20002);
             // photoPathList must hold at least one path, since element 0 is read unconditionally.
             StringBuilder stringBuilder = new StringBuilder((String) this.fragment.photoPathList.get(0));

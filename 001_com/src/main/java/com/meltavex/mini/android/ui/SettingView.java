@@ -59,6 +59,7 @@ import com.meltavex.mobile.android.network.talk.actions.action.responsable.GetBl
 import com.meltavex.mobile.android.network.talk.actions.action.responsable.IqNodeMessage;
 import com.meltavex.mobile.android.network.talk.actions.action.responsable.SetBlockStranger;
 import com.meltavex.mobile.android.network.talk.xmpp.node.Iq;
+import com.meltavex.mobile.android.network.talk.xmpp.XMPPNode;
 import com.meltavex.newnet.HttpManager;
 
 import java.util.List;
@@ -239,7 +240,7 @@ public class SettingView extends PreferenceActivity {
 	    
 	    // The server's answer overwrites the locally stored value. If no answer arrives, the value
 	    // shown from sp in onCreate stays.
-	    new ResponsableNodeMessage<GetBlockStranger>(
+	    new IqNodeMessage(
 	            GetBlockStranger.buildGetBlockIq(), action).send();
     }
     
@@ -385,8 +386,8 @@ public class SettingView extends PreferenceActivity {
 		SetBlockStranger netResponse = new SetBlockStranger() {
 
 			@Override
-			public final void onRecvSuccess(final Iq input) {
-				super.onRecvSuccess(input);
+			public final void process(final Iq input) {
+				super.process(input);
 				RenrenApplication.getApplicationHandler().post(new Runnable() {
 					@Override
 					public void run() {
@@ -398,8 +399,8 @@ public class SettingView extends PreferenceActivity {
 			}
 
 			@Override
-			public final void onRecvError(final Iq input) {
-				super.onRecvError(input);
+			public final void onError(final XMPPNode input) {
+				super.onError(input);
 				RenrenApplication.getApplicationHandler().post(new Runnable() {
 					@Override
 					public void run() {
@@ -419,7 +420,7 @@ public class SettingView extends PreferenceActivity {
 				switch (currentStatus) {
 				// Statuses 3 and 5 roll both the checkbox and the stored value back to the value
 				// from before the toggle. Every other status leaves them alone and waits for
-				// onRecvSuccess or onRecvError.
+				// process or onError.
 				case 3:
 				case 5: {
 					// setBlockStranger值失败，恢复原值

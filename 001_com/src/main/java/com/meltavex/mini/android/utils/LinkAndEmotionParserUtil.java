@@ -197,8 +197,8 @@ public class LinkAndEmotionParserUtil {
                 linkUrl = matcher.group();
 
                 // 替换表情
-                if (RenrenEmotionTools.emotionMap.containsKey(linkUrl)) {
-                    ImageSpan imageSpan = RenrenEmotionTools.getEmotionSpan(linkUrl);
+                if (RenrenEmotionTools.emotionsByName.containsKey(linkUrl)) {
+                    ImageSpan imageSpan = RenrenEmotionTools.getEmotionImageSpan(linkUrl);
                     builder.setSpan(imageSpan, matcher.start(), matcher.end(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
@@ -218,7 +218,7 @@ public class LinkAndEmotionParserUtil {
 
             while (matcher.find()) {
                 linkUrl = matcher.group();
-                if (RenrenEmotionTools.emotionMap.containsKey(linkUrl)) {
+                if (RenrenEmotionTools.emotionsByName.containsKey(linkUrl)) {
                     count++;
                 }
             }
@@ -355,7 +355,7 @@ public class LinkAndEmotionParserUtil {
      */
     public final SpannableStringBuilder parseChatMessage(final Context context,
             final ChatMessageModel chatMessageModel) {
-        String body = chatMessageModel.messageText;
+        String body = chatMessageModel.content;
         SpannableStringBuilder builder;
         if (TextUtils.isEmpty(body)) {
             builder = new SpannableStringBuilder();
@@ -498,7 +498,7 @@ public class LinkAndEmotionParserUtil {
      */
     public final SpannableStringBuilder parseChatMessageWithLinks(
             final Context context, ChatMessageModel chatMessageModel, boolean canOpen) {
-        String body = chatMessageModel.messageText;
+        String body = chatMessageModel.content;
         SpannableStringBuilder spannableStringBuilder;
         if (!TextUtils.isEmpty(body)) {
             spannableStringBuilder = new SpannableStringBuilder(body);

@@ -59,7 +59,7 @@ import com.meltavex.mini.android.service.VarComponent;
 import com.meltavex.mini.android.setting.alipay.BindAlipayFragment;
 import com.meltavex.mini.android.setting.alipay.VerifyUserModel;
 import com.meltavex.mini.android.settingManager.SettingManager;
-import com.meltavex.mini.android.shortvideo.RecorderActivity;
+import com.meltavex.mini.android.shortvideo.RecorderActivity$Builder;
 import com.meltavex.mini.android.tokenmoney.TokenMoneyRechargeFragment;
 import com.meltavex.mini.android.ui.base.AnimationManager;
 import com.meltavex.mini.android.ui.base.BaseActivity;
@@ -281,7 +281,7 @@ public class RenrenUrlHandler {
                     String url = renrenUrlParser.getUrl();
                     String query = url.substring(url.indexOf("?"));
                     String callback = params.get("callback");
-                    RecorderActivity.Builder builder = new RecorderActivity.Builder(context);
+                    RecorderActivity$Builder builder = new RecorderActivity$Builder(context);
                     builder.setQuery(query);
                     builder.setCallback(callback);
                     builder.start();

@@ -127,7 +127,7 @@ public class RichTextParser {
      * 获取信息的颜色
      */
     private static int getMessageColor(ChatMessageModel message) {
-        return getColor(message.isSelfMessage() ? 2131099721 : 2131099722);
+        return getColor(message.isOutgoing() ? 2131099721 : 2131099722);
     }
 
     /**
@@ -150,7 +150,7 @@ public class RichTextParser {
      */
     public final SpannableStringBuilder parseMessage(Context context, ChatMessageModel message, boolean boo) {
         SpannableStringBuilder builder;
-        String plainText = message.messageText;
+        String plainText = message.content;
 
         if (!TextUtils.isEmpty(plainText)) {
             builder = new SpannableStringBuilder(plainText);
@@ -177,7 +177,7 @@ public class RichTextParser {
      */
     public final SpannableStringBuilder parseHtmlMessage(final Context context, final ChatMessageModel message) {
         SpannableStringBuilder builder;
-        String plainText = message.messageText;
+        String plainText = message.content;
 
         if (!TextUtils.isEmpty(plainText)) {
             builder = new SpannableStringBuilder(plainText);
@@ -384,7 +384,7 @@ public class RichTextParser {
         String plainText = result.toString();
 
         int lastEndPosition = -1;
-        int color = getColor(message.isSelfMessage() ? 2131099721 : 2131099722);
+        int color = getColor(message.isOutgoing() ? 2131099721 : 2131099722);
 
         // 解析手机号码
         if (!TextUtils.isEmpty(plainText)) {

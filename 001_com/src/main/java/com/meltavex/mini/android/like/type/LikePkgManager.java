@@ -406,7 +406,7 @@ public final class LikePkgManager {
 
         // Nothing is cached or stored for a package unless its state is exactly 100. The like
         // itself is inserted regardless.
-        if (pkg.getState() == 100) {
+        if (pkg.getProgress() == 100) {
 
             if (inRandom) {
                 Methods.log(pkg == null ? "likePkg=null" : pkg.toString() + "|likes=" + pkg.likes);
@@ -524,9 +524,9 @@ public final class LikePkgManager {
         // 此处不比较id，不考虑inUse,也不考虑是否下载
         pkgOld.ratio = pkgNew.ratio;
         pkgOld.limited = pkgNew.limited;
-        pkgOld.limit = pkgNew.limit;
-        pkgOld.freeCount = pkgNew.freeCount;
-        pkgOld.usedCount = pkgNew.usedCount;
+        pkgOld.vipLevel = pkgNew.vipLevel;
+        pkgOld.vipOnly = pkgNew.vipOnly;
+        pkgOld.limitCountLeft = pkgNew.limitCountLeft;
         pkgOld.limitCountTotal = pkgNew.limitCountTotal;
 
 
@@ -695,9 +695,9 @@ public final class LikePkgManager {
     public static boolean isPkgChanged(LikePkg pkg1, LikePkg pkg2) {
         // 不进行id和state的比较
 
-        return pkg1.ratio != pkg2.ratio || pkg1.freeCount != pkg2.freeCount
-                || pkg1.limitCountTotal != pkg2.limitCountTotal || pkg1.usedCount != pkg2.usedCount
-                ||  pkg1.limited != pkg2.limited || pkg1.limit != pkg2.limit;
+        return pkg1.ratio != pkg2.ratio || pkg1.vipOnly != pkg2.vipOnly
+                || pkg1.limitCountTotal != pkg2.limitCountTotal || pkg1.limitCountLeft != pkg2.limitCountLeft
+                ||  pkg1.limited != pkg2.limited || pkg1.vipLevel != pkg2.vipLevel;
 
     }
 
@@ -1082,7 +1082,7 @@ public final class LikePkgManager {
         } else {
             // Usage figures are shown only on Wi-Fi when the user level reaches the package limit.
             // Otherwise the limit text is shown.
-            if (Variables.isVip && Variables.userLevel >= pkg.limit) {
+            if (Variables.isVip && Variables.userLevel >= pkg.vipLevel) {
                 sp = LikePkgManager.buildPkgSpanUsage(pkg);
             } else {
                 sp = LikePkgManager.buildPkgSpanBonus(pkg);
@@ -1129,13 +1129,13 @@ public final class LikePkgManager {
      * @return
      */
     public static SpannableStringBuilder buildPkgSpanUsage(LikePkg pkg) {
-        String desc = "赞数比 1:" + pkg.ratio + "   使用量 " + (pkg.limitCountTotal - pkg.usedCount) + " /" + pkg.limitCountTotal;
+        String desc = "赞数比 1:" + pkg.ratio + "   使用量 " + pkg.limitCountLeft + " /" + pkg.limitCountTotal;
         // The prefix "赞数比 1:" is 6 characters and "   使用量 " is 7, so the remaining count starts at
         // 13 plus the length of the ratio digits. For example, ratio 5, total 100 and used 30 give
         // "赞数比 1:5   使用量 70 /100", with endPos1 = 14 and endPos2 = 16, so only "70" gets color2.
         // Changing either literal in desc means changing 13 here.
         int endPos1 = 13 + String.valueOf(pkg.ratio).length();
-        int endPos2 = endPos1 + String.valueOf(pkg.limitCountTotal - pkg.usedCount).length();
+        int endPos2 = endPos1 + String.valueOfpkg.limitCountLeft.length();
 
         SpannableStringBuilder sp = new SpannableStringBuilder(desc);
 
@@ -1154,7 +1154,7 @@ public final class LikePkgManager {
 
     public static SpannableStringBuilder buildPkgSpanBonus(LikePkg pkg) {
         String desc = "赞数比 1:" + pkg.ratio + "  "
-                + String.format(RenrenApplication.getContext().getResources().getString(R.string.like_pkg_summary_limit_balance), pkg.limit);
+                + String.format(RenrenApplication.getContext().getResources().getString(R.string.like_pkg_summary_limit_balance), pkg.vipLevel);
 
         SpannableStringBuilder sp = new SpannableStringBuilder(desc);
 
@@ -1167,7 +1167,7 @@ public final class LikePkgManager {
     public static SpannableStringBuilder buildPkgSpanDetail(LikePkg pkg) {
         String desc = "赞数比 1:" + pkg.ratio + "  "
                 + String.format(RenrenApplication.getContext().getResources().getString(R.string.like_pkg_summary_limit_detail),
-                        pkg.limit, pkg.limitCountTotal);
+                        pkg.vipLevel, pkg.limitCountTotal);
         SpannableStringBuilder sp = new SpannableStringBuilder(desc);
 
         sp.setSpan(

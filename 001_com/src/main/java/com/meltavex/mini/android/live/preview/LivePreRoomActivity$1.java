@@ -19,7 +19,7 @@ class LivePreRoomActivity$1 extends BroadcastReceiver {
             if (extras != null) {
                 // The path is stored before message 6 is sent, so the handler reads the new value.
                 // A missing "temp_cover_img" extra stores null.
-                this.activity.tempCoverImgPath = extras.getString("temp_cover_img");
+                this.activity.pendingCover = extras.getString("temp_cover_img");
                 this.activity.mHandler.sendEmptyMessage(6);
             }
         }

@@ -48,7 +48,7 @@ class LivePreRoomActivity$10 extends AsyncTask {
             // The file at tempCoverImgPath is deleted only when requested and only if decoding did
             // not throw.
             if (this.deleteAfterLoad) {
-                FileUtils.deleteFile(this.activity.tempCoverImgPath);
+                FileUtils.deleteFile(this.activity.pendingCover);
                 return bitmap;
             }
         } catch (OutOfMemoryError e) {

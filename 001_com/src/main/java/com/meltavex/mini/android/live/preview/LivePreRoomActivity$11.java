@@ -21,14 +21,14 @@ class LivePreRoomActivity$11 implements INetResponse {
     public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         JsonObject jsonObject = (JsonObject) jsonValue;
         if (Methods.noError(iNetRequest, jsonObject)) {
-            this.activity.coverUploadState = 0;
+            this.activity.coverState = 0;
             jsonObject.getString("img_main");
             this.activity.coverImgLargeUrl = jsonObject.getString("img_large");
         } else if (Methods.isGeneralError(jsonObject)) {
-            this.activity.coverUploadState = 1;
+            this.activity.coverState = 1;
             Methods.showToastByNetworkError();
         } else {
-            this.activity.coverUploadState = 2;
+            this.activity.coverState = 2;
         }
         // Message 5 is sent on every outcome, so the UI always hears about the result.
         this.activity.mHandler.sendEmptyMessage(5);

@@ -25,7 +25,7 @@ class LivePreRoomActivity$14 implements INetResponse {
             JsonObject jsonObject = (JsonObject) jsonValue;
             if (Methods.noError(iNetRequest, jsonObject)) {
                 // Stored before posting, so onLiveRoomCreated sees the new id.
-                this.activity.liveRoomId = jsonObject.getNum("live_room_id");
+                this.activity.roomId = jsonObject.getNum("live_room_id");
                 this.activity.runOnUiThread(new LivePreRoomActivity$14$1(this));
             }
         }

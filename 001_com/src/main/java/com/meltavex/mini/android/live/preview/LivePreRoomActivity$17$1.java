@@ -47,8 +47,8 @@ class LivePreRoomActivity$17$1 implements Runnable {
         bundle.putInt("gagState", this.val$gagState);
         // operatorId, lbsJson and selectTag are read from the activity when this runs, not when
         // the response arrived.
-        bundle.putLong("operatorId", this.response.activity.operatorId);
-        bundle.putString("lbsJson", this.response.activity.lbsJson);
+        bundle.putLong("operatorId", this.response.activity.hostUserId);
+        bundle.putString("lbsJson", this.response.activity.locationJson);
         bundle.putString("title", this.val$title);
         bundle.putString("select_tag", this.response.activity.selectTag);
         bundle.putString("push_url", this.val$pushUrl);

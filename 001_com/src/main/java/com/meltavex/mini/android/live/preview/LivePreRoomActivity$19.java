@@ -29,13 +29,13 @@ class LivePreRoomActivity$19 implements BDMapLocationImpl$LocateStatusListener {
     @Override
     public final void onLocateSuccess(double d, double d2) {
         // Degrees are scaled to millionths and truncated to long, e.g. 39.904211 becomes 39904211.
-        this.activity.latGps = (long) (1000000.0d * d);
-        this.activity.lonGps = (long) (1000000.0d * d2);
+        this.activity.defaultLatitude = (long) (1000000.0d * d);
+        this.activity.defaultLongitude = (long) (1000000.0d * d2);
         StringBuilder stringBuilder = new StringBuilder("\u89c6\u9891\u76f4\u64ad\u9884\u76f4\u64ad\u9875 = ");
-        stringBuilder.append(this.activity.latGps);
+        stringBuilder.append(this.activity.defaultLatitude);
         stringBuilder.append(" mLonGps = ");
-        stringBuilder.append(this.activity.lonGps);
+        stringBuilder.append(this.activity.defaultLongitude);
         // The POI request uses locationClient's location data, not the scaled fields.
-        this.activity.requestPoiList(this.activity.locationClient.getLocationData());
+        this.activity.requestPoiList(this.activity.locator.getLocationData());
     }
 }

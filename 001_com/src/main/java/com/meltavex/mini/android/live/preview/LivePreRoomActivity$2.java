@@ -30,20 +30,20 @@ class LivePreRoomActivity$2 extends BroadcastReceiver {
             if ("wx".equals(string)) {
                 // WeChat is selected only when share_success is 1; otherwise it is cleared.
                 if (extras.getInt("share_success", 0) == 1) {
-                    imageView = this.activity.wxShareView;
+                    imageView = this.activity.shareWeixinButton;
                     imageView.setSelected(true);
                     z = true;
                 } else {
-                    this.activity.wxShareView.setSelected(false);
+                    this.activity.shareWeixinButton.setSelected(false);
                 }
             } else if ("pyq".equals(string)) {
                 // Moments is selected regardless of share_success. It is reported only when
                 // share_success is 1.
                 this.activity.pyqShareView.setSelected(true);
-                if (this.activity.startAfterShare) {
+                if (this.activity.resumeStartPending) {
                     // The flag is cleared before the call, so a pending start runs at most once
                     // per request.
-                    this.activity.startAfterShare = false;
+                    this.activity.resumeStartPending = false;
                     this.activity.startLiveAfterShare();
                 }
                 if (extras.getInt("share_success", 0) == 1) {
@@ -51,16 +51,16 @@ class LivePreRoomActivity$2 extends BroadcastReceiver {
                 }
             } else if ("wb_web".equals(string)) {
                 // Weibo and Qzone are selected and reported without checking share_success.
-                imageView = this.activity.wbShareView;
+                imageView = this.activity.shareSinaButton;
                 imageView.setSelected(true);
                 z = true;
             } else if ("qz".equals(string)) {
-                imageView = this.activity.qzShareView;
+                imageView = this.activity.shareQzButton;
                 imageView.setSelected(true);
                 z = true;
             }
             if (z) {
-                ServiceProvider.reportLiveShare(false, null, this.activity.liveRoomId, Variables.user_id);
+                ServiceProvider.reportLiveShare(false, null, this.activity.roomId, Variables.user_id);
             }
         }
     }

@@ -55,7 +55,7 @@ class LivePreRoomActivity$20 implements Runnable {
             this.activity.locationStateText.setText(str);
         }
         if (!TextUtils.isEmpty(str2)) {
-            this.activity.locationText.setText(str2);
+            this.activity.locationToggleText.setText(str2);
         }
     }
 }

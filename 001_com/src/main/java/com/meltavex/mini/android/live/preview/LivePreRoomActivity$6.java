@@ -17,7 +17,7 @@ class LivePreRoomActivity$6 implements SlipButton$OnChangedListener {
     @Override
     public final void onChanged(View view, boolean isOn) {
         // The field is updated before applySlipButtonState runs.
-        this.activity.slipButtonOn = isOn;
+        this.activity.locationEnabled = isOn;
         this.activity.applySlipButtonState();
     }
 }

@@ -13,8 +13,8 @@ class LivePreRoomActivity$7$1 implements Runnable {
     public void run() {
         // For "  ab " (length 5, trimmed 2) the cursor lands at 2; it never exceeds the text
         // length.
-        this.parent.activity.inputEditText.setSelection(this.parent.activity.inputEditText.getText().toString().trim().length());
-        this.parent.activity.inputEditText.requestFocus();
+        this.parent.activity.titleEdit.setSelection(this.parent.activity.titleEdit.getText().toString().trim().length());
+        this.parent.activity.titleEdit.requestFocus();
         LivePreRoomActivity.access$11900(this.parent.activity);
     }
 }

@@ -14,13 +14,13 @@ class LivePreRoomActivity$7 implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public void onGlobalLayout() {
         int[] location = new int[2];
-        this.activity.rootLayout.getLocationInWindow(location);
+        this.activity.mContentView.getLocationInWindow(location);
         // This runs on every layout pass; needFocusInput limits the work to when focus was asked
         // for.
         if (this.activity.needFocusInput) {
             LivePreRoomActivity.access$9600(this.activity, false);
             // The 500 ms delay lets layout settle before focusing.
-            this.activity.inputEditText.postDelayed(new LivePreRoomActivity$7$1(this), 500L);
+            this.activity.titleEdit.postDelayed(new LivePreRoomActivity$7$1(this), 500L);
         }
 
     }

@@ -41,6 +41,7 @@ import com.meltavex.mini.android.img.recycling.RecyclingUtils;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.lbs.LbsConst;
 import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl;
+import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl$LocateStatusListener;
 import com.meltavex.mini.android.live.LiveVideoUtils;
 import com.meltavex.mini.android.live.service.LiveRoomService;
 import com.meltavex.mini.android.log.LogcatCollector;
@@ -64,6 +65,7 @@ import com.meltavex.mini.android.wxapi.WXEntryActivity;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
 import com.meltavex.networkdetection.Utils.NetworkUtil;
 
 import java.io.IOException;
@@ -160,9 +162,9 @@ public class LivePreRoomActivity extends BaseActivity implements
 	private FrameLayout coverFrame;
 	ImageView pickPhotoButton;
 	/** 封面宽度 */
-	private int coverWidth;
+	int coverWidth;
 	/** 封面高度 */
-	private int coverHeight;
+	int coverHeight;
 	private int thumbWidth;
 	private int thumbHeight;
 	private String shareTemplate;
@@ -261,7 +263,8 @@ public class LivePreRoomActivity extends BaseActivity implements
 	INetResponse tagResponse = new INetResponse() {
 
 		@Override
-		public void response(INetRequest request, JsonObject json) {
+		public void response(INetRequest request, JsonValue value) {
+			JsonObject json = value instanceof JsonObject ? (JsonObject) value : null;
 			if (json != null) {
 				lastToken = json.getString("token");
 				loadingFlag.set(!TextUtils.isEmpty(lastToken));
@@ -272,18 +275,16 @@ public class LivePreRoomActivity extends BaseActivity implements
 	private PhotoManager$PickListener pickListener = new PhotoManager$PickListener() {
 
 		@Override
-		public void cancel() {
+		public void onCancel() {
 
 		}
 
 		@Override
-		public final ArrayList<PhotoInfoModel> pick(
+		public final void onPicked(
 				ArrayList<PhotoInfoModel> photos) {
 			if (photos != null && photos.size() > 0) {
 				showPickedPhotos(photos);
 			}
-
-			return null;
 		}
 	};
 
@@ -314,7 +315,8 @@ public class LivePreRoomActivity extends BaseActivity implements
 		INetResponse response = new INetResponse() {
 
 			@Override
-			public final void response(INetRequest request, JsonObject json) {
+			public final void response(INetRequest request, JsonValue jsonValue) {
+				final JsonObject json = jsonValue instanceof JsonObject ? (JsonObject) jsonValue : null;
 				if (json.getNum("error_code") != 0) {
 					handleCreateError(json);
 					return;
@@ -364,8 +366,8 @@ public class LivePreRoomActivity extends BaseActivity implements
 				liveCategory, locationJson, hostUid, localIp, roomId, tags,
 				false, new INetResponse() {
 					@Override
-					public void response(final INetRequest request,
-							final JsonObject response) {
+					public void response(final INetRequest request, JsonValue responseValue) {
+				final JsonObject response = responseValue instanceof JsonObject ? (JsonObject) responseValue : null;
 						runOnUiThread(new Runnable() {
 
 							@Override
@@ -602,7 +604,8 @@ public class LivePreRoomActivity extends BaseActivity implements
 				new INetResponse() {
 
 					@Override
-					public void response(INetRequest request, JsonObject json) {
+					public void response(INetRequest request, JsonValue jsonValue) {
+				final JsonObject json = jsonValue instanceof JsonObject ? (JsonObject) jsonValue : null;
 						tagsLoading = false;
 					}
 				});
@@ -622,17 +625,27 @@ public class LivePreRoomActivity extends BaseActivity implements
 
 	private void startLocation() {
 		locator.setListening(false);
-		locator.startLocate(new BDMapLocationImpl.LocateListener() {
+		locator.startLocate(new BDMapLocationImpl$LocateStatusListener() {
 
 			@Override
-			public void onLocated(long latitude, long longitude) {
-				defaultLatitude = latitude;
-				defaultLongitude = longitude;
+			public void onLocateStart() {
+			}
+
+			@Override
+			public void onLocateCancel() {
+				setLiveState(2);
+			}
+
+			// Coordinates are kept in millionths of a degree, as the poi requests take them.
+			@Override
+			public void onLocateSuccess(double latitude, double longitude) {
+				defaultLatitude = (long) (latitude * 1000000);
+				defaultLongitude = (long) (longitude * 1000000);
 				refreshPoiList(false);
 			}
 
 			@Override
-			public void onFailed() {
+			public void onLocateFailed(String result) {
 				setLiveState(2);
 			}
 		});
@@ -771,8 +784,8 @@ public class LivePreRoomActivity extends BaseActivity implements
 					new INetResponse() {
 
 						@Override
-						public void response(INetRequest request,
-								JsonObject json) {
+						public void response(INetRequest request, JsonValue jsonValue) {
+				final JsonObject json = jsonValue instanceof JsonObject ? (JsonObject) jsonValue : null;
 							roomId = json.getNum("room_id");
 							runOnUiThread(new Runnable() {
 

@@ -7,7 +7,7 @@ import com.meltavex.mini.android.live.recorder.kit.ImgFaceunityFilter;
  * Gives the animation manager the filter that beautyView holds right now.
  */
 class LiveRecorderActivity$11 implements DynamicAnimManager$IFilter {
-    private LiveRecorderActivity activity;
+    LiveRecorderActivity activity;
 
     LiveRecorderActivity$11(LiveRecorderActivity liveRecorderActivity) {
         this.activity = liveRecorderActivity;

@@ -16,10 +16,10 @@ class LiveRecorderActivity$12$1 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         if (this.outer.activity.activityInfo != null && (!TextUtils.isEmpty(this.outer.activity.activityInfo.upImgUrl) || !TextUtils.isEmpty(this.outer.activity.activityInfo.downImgUrl))) {
-            if (this.outer.activity.roomActivityManager != null) {
-                this.outer.activity.roomActivityManager.setActivityInfo(this.outer.activity.activityInfo);
+            if (this.outer.activity.liveRoomActivityManager != null) {
+                this.outer.activity.liveRoomActivityManager.setActivityInfo(this.outer.activity.activityInfo);
                 // hideableViews is handed over after the activity info.
-                this.outer.activity.roomActivityManager.setHideableViews(this.outer.activity.hideableViews);
+                this.outer.activity.liveRoomActivityManager.setHideableViews(this.outer.activity.overlayViews);
             }
         }
     }

@@ -11,7 +11,7 @@ import com.meltavex.mini.utils.json.JsonValue;
  * Applies per-gift visibility flags from a response to the gift show manager.
  */
 class LiveRecorderActivity$12 implements INetResponse {
-    private LiveRecorderActivity activity;
+    LiveRecorderActivity activity;
 
     LiveRecorderActivity$12(LiveRecorderActivity liveRecorderActivity) {
         this.activity = liveRecorderActivity;

@@ -19,6 +19,6 @@ class LiveRecorderActivity$13$1 implements Runnable {
         this.response.activity.toolbarLeft.setVisibility(0);
         // Loads the image at 25dp square, sized for the toolbar slot.
         loadOptions.setSize(DisplayUtil.dipToPx(25.0f), DisplayUtil.dipToPx(25.0f));
-        this.response.activity.toolbarLeftImage.loadImage(this.response.activity.selectTag, loadOptions, null);
+        this.response.activity.toolbarLeftImage.loadImage(this.response.activity.selectTagValue, loadOptions, null);
     }
 }

@@ -23,7 +23,7 @@ class LiveRecorderActivity$13 implements INetResponse {
             JsonObject jsonObject = (JsonObject) jsonValue;
             if (LiveMethods.noError(iNetRequest, jsonObject, false)) {
                 // Set before posting, because the posted runnable reads selectTag.
-                this.activity.selectTag = jsonObject.getString("giftPicUrl");
+                this.activity.selectTagValue = jsonObject.getString("giftPicUrl");
                 LiveRecorderActivity.access$15000(this.activity, (int) jsonObject.getNum("giftCount"));
                 this.activity.runOnUiThread(new LiveRecorderActivity$13$1(this));
             } else {

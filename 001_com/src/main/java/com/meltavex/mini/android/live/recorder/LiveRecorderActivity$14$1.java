@@ -17,9 +17,9 @@ class LiveRecorderActivity$14$1 implements Runnable {
         // Both URLs empty, or no info at all, means nothing is bound.
         if (this.response.activity.activityInfo != null && (!TextUtils.isEmpty(this.response.activity.activityInfo.imageUrl) || !TextUtils.isEmpty(this.response.activity.activityInfo.linkUrl))) {
             // No manager means the info is stored but not shown.
-            if (this.response.activity.roomActivityManager != null) {
-                this.response.activity.roomActivityManager.setActivityInfo(this.response.activity.activityInfo);
-                this.response.activity.roomActivityManager.bindViews(this.response.activity.visibilityTargets);
+            if (this.response.activity.liveRoomActivityManager != null) {
+                this.response.activity.liveRoomActivityManager.setActivityInfo(this.response.activity.activityInfo);
+                this.response.activity.liveRoomActivityManager.bindViews(this.response.activity.visibilityTargets);
             }
         }
     }

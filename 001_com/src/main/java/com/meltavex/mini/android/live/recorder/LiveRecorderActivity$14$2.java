@@ -18,7 +18,7 @@ class LiveRecorderActivity$14$2 implements Runnable {
 
     @Override
     public void run() {
-        if (this.response.activity.treasureBoxImage != null && this.response.activity.pendingActivityInfo != null) {
+        if (this.response.activity.treasureBoxImage != null && this.response.activity.activityInfo != null) {
             // The cast needs the icon to sit in a RelativeLayout.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.response.activity.treasureBoxImage.getLayoutParams();
             // Forced to 50dp square; FIT_XY stretches any image to fill it.
@@ -26,7 +26,7 @@ class LiveRecorderActivity$14$2 implements Runnable {
             layoutParams.width = Methods.dpToPx(50);
             this.response.activity.treasureBoxImage.setScaleType(ImageView.ScaleType.FIT_XY);
             // activityName holds the image URL that $14 stored from "imgUrl".
-            this.response.activity.treasureBoxImage.loadImage(this.response.activity.pendingActivityInfo.activityName, new LoadOptions(), null);
+            this.response.activity.treasureBoxImage.loadImage(this.response.activity.activityInfo.activityName, new LoadOptions(), null);
             // Only GONE is lifted; an INVISIBLE icon stays invisible.
             if (this.response.activity.treasureBoxImage.getVisibility() == 8) {
                 this.response.activity.treasureBoxImage.setVisibility(0);

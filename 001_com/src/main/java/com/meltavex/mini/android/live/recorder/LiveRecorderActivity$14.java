@@ -34,13 +34,13 @@ class LiveRecorderActivity$14 extends INetResponseWrapper {
                 this.activity.runOnUiThread(new LiveRecorderActivity$14$1(this));
             }
             if (jsonObject.containsKey("chestNewLiveActivity")) {
-                if (this.activity.pendingActivityInfo == null) {
-                    this.activity.pendingActivityInfo = new LiveActivityInfo();
+                if (this.activity.activityInfo == null) {
+                    this.activity.activityInfo = new LiveActivityInfo();
                 }
                 infoObject = jsonObject.getJsonObject("chestNewLiveActivity");
                 // The image URL is kept in activityName and the jump URL in activityUrl.
-                this.activity.pendingActivityInfo.activityName = infoObject.getString("imgUrl");
-                this.activity.pendingActivityInfo.activityUrl = infoObject.getString("jumpUrl");
+                this.activity.activityInfo.activityName = infoObject.getString("imgUrl");
+                this.activity.activityInfo.activityUrl = infoObject.getString("jumpUrl");
                 this.activity.runOnUiThread(new LiveRecorderActivity$14$2(this));
             }
         }

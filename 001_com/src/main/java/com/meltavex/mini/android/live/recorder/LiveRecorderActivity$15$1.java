@@ -12,6 +12,6 @@ class LiveRecorderActivity$15$1 implements Runnable {
 
     @Override
     public void run() {
-        this.response.activity.pkIcon.setVisibility(this.response.activity.linkMode != 0 ? 0 : 8);
+        this.response.activity.pkOptionIcon.setVisibility(this.response.activity.linkMode != 0 ? 0 : 8);
     }
 }

@@ -13,8 +13,8 @@ class LiveRecorderActivity$17 implements Runnable {
     @Override
     public void run() {
         // Set before start() so that the first tick is counted.
-        this.activity.durationTimer.setOnChronometerTickListener(new LiveRecorderActivity$17$1(this));
-        this.activity.durationTimer.start();
-        this.activity.durationTimer.setVisibility(0);
+        this.activity.liveTimer.setOnChronometerTickListener(new LiveRecorderActivity$17$1(this));
+        this.activity.liveTimer.start();
+        this.activity.liveTimer.setVisibility(0);
     }
 }

@@ -16,7 +16,7 @@ class LiveRecorderActivity$2 implements ScrollOverListView$OnPullDownListener {
     public final void onRefresh() {
         // A refresh restarts from page 0.
         this.activity.isRefresh = true;
-        this.activity.roomPageIndex = 0;
+        this.activity.rankingPage = 0;
         LiveRecorderActivity.access$14900(this.activity, false);
     }
 

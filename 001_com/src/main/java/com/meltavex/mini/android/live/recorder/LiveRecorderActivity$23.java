@@ -25,7 +25,7 @@ class LiveRecorderActivity$23 implements View.OnClickListener {
             LiveRoomAudienceModel liveRoomAudienceModel = new LiveRoomAudienceModel();
             liveRoomAudienceModel.userId = giftData.fromUserId;
             liveRoomAudienceModel.name = giftData.user_name;
-            LiveRecorderActivity.access$10500(this.activity, liveRoomAudienceModel);
+            this.activity.showAudienceCard(liveRoomAudienceModel);
         }
     }
 }

@@ -19,7 +19,7 @@ class LiveRecorderActivity$25 implements View.OnClickListener {
         // Taps while the panel is visible are ignored, so no second load or animation starts.
         if (this.activity.rankPanel.getVisibility() != 0) {
             this.activity.isRefresh = true;
-            this.activity.roomPageIndex = 0;
+            this.activity.rankingPage = 0;
             LiveRecorderActivity.access$14900(this.activity, false);
             LiveRoomGiftRankingHelper.startScaleAnimation(this.activity.rankPanel, true);
         }

@@ -15,6 +15,6 @@ class LiveRecorderActivity$27 implements LiveRoomGiftRankingAdapter$OnHeaderClic
 
     @Override
     public final void onHeaderClick(LiveRoomAudienceModel liveRoomAudienceModel) {
-        LiveRecorderActivity.access$10500(this.activity, liveRoomAudienceModel);
+        this.activity.showAudienceCard(liveRoomAudienceModel);
     }
 }

@@ -18,24 +18,24 @@ class LiveRecorderActivity$28 implements View.OnClickListener {
     public void onClick(View view) {
         OpLog.forKey("Bq").withSubKey("Ac").withDetail("Aa").submit();
         this.activity.rankingPlaceholder.setVisibility(View.GONE);
-        this.activity.giftRankingList.setVisibility(View.VISIBLE);
+        this.activity.giftRankingListView.setVisibility(View.VISIBLE);
         this.activity.emptyImage.setVisibility(View.GONE);
         LiveRecorderActivity.access$16600(this.activity, true);
-        this.activity.roomStatus = 1;
+        this.activity.rankingType = 1;
         // On a type change the list and adapter are cleared first, so rows of the old type do not
         // show while the new load runs.
-        if (this.activity.roomType != this.activity.roomStatus) {
-            this.activity.roomType = this.activity.roomStatus;
-            this.activity.giftRankingList2.clear();
-            this.activity.giftRankingAdapter.setData(this.activity.giftRankingList2);
+        if (this.activity.rankingTab != this.activity.rankingType) {
+            this.activity.rankingTab = this.activity.rankingType;
+            this.activity.giftRankingList.clear();
+            this.activity.giftRankingAdapter.setData(this.activity.giftRankingList);
             this.activity.giftRankingAdapter.notifyDataSetChanged();
         }
         // The reload always restarts from page 0.
         this.activity.isRefresh = true;
-        this.activity.roomPageIndex = 0;
+        this.activity.rankingPage = 0;
         LiveRecorderActivity.access$14900(this.activity, false);
-        LiveRecorderActivity.access$10300(this.activity, this.activity.roomStatus, this.activity.month);
+        LiveRecorderActivity.access$10300(this.activity, this.activity.rankingType, this.activity.month);
         // Scrolls to the top so the reloaded list is seen from its start.
-        this.activity.giftRankingList.setSelection(0);
+        this.activity.giftRankingListView.setSelection(0);
     }
 }

@@ -22,20 +22,20 @@ class LiveRecorderActivity$29 implements View.OnClickListener {
     public void onClick(View v) {
         OpLog.forKey("Bq").setSecondKey("Ac").setThirdKey("Ac").submit();
         this.activity.rankListView.setVisibility(View.VISIBLE);
-        this.activity.giftRankingList.setVisibility(View.GONE);
+        this.activity.giftRankingListView.setVisibility(View.GONE);
         this.activity.emptyImage.setVisibility(View.GONE);
         LiveRecorderActivity.updateRankTab(this.activity, true);
-        this.activity.roomStatus = 3;
+        this.activity.rankingType = 3;
         // The gift adapter is emptied only when the type changes, so tapping the tab that is
         // already selected keeps its rows.
-        if (this.activity.roomType != this.activity.roomStatus) {
-            this.activity.roomType = this.activity.roomStatus;
-            this.activity.giftRankingList2.clear();
-            this.activity.giftRankingAdapter.setData(this.activity.giftRankingList2);
+        if (this.activity.rankingTab != this.activity.rankingType) {
+            this.activity.rankingTab = this.activity.rankingType;
+            this.activity.giftRankingList.clear();
+            this.activity.giftRankingAdapter.setData(this.activity.giftRankingList);
             this.activity.giftRankingAdapter.notifyDataSetChanged();
         }
         this.activity.isRefresh = true;
-        this.activity.roomPageIndex = 0;
+        this.activity.rankingPage = 0;
         // The helper is created on the first click only. Later clicks just set the uid again and
         // refresh.
         if (this.activity.guardianListUtil == null) {
@@ -43,6 +43,6 @@ class LiveRecorderActivity$29 implements View.OnClickListener {
         }
         this.activity.guardianListUtil.setUid(this.activity.liveRoomInfo.playerId);
         this.activity.guardianListUtil.refresh();
-        LiveRecorderActivity.loadRankList(this.activity, this.activity.roomStatus, this.activity.month);
+        LiveRecorderActivity.loadRankList(this.activity, this.activity.rankingType, this.activity.month);
     }
 }

@@ -23,23 +23,23 @@ class LiveRecorderActivity$3$1 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         this.outer.outerActivity.roomTitleText.setText("" + DataService.formatNumber(this.count));
-        this.outer.outerActivity.roomInfo.audienceCount = this.count;
+        this.outer.outerActivity.liveRoomInfo.audienceCount = this.count;
         // audienceModels and the adapter's dataList are refilled separately from the same captured
         // list.
-        this.outer.outerActivity.audienceModels.clear();
-        this.outer.outerActivity.audienceModels.addAll(this.audiences);
-        if (this.outer.outerActivity.audienceAdapter != null) {
-            this.outer.outerActivity.audienceAdapter.dataList.clear();
-            this.outer.outerActivity.audienceAdapter.dataList.addAll(this.audiences);
-            this.outer.outerActivity.audienceAdapter.notifyDataSetChanged();
+        this.outer.outerActivity.audienceList.clear();
+        this.outer.outerActivity.audienceList.addAll(this.audiences);
+        if (this.outer.outerActivity.audienceListAdapter != null) {
+            this.outer.outerActivity.audienceListAdapter.dataList.clear();
+            this.outer.outerActivity.audienceListAdapter.dataList.addAll(this.audiences);
+            this.outer.outerActivity.audienceListAdapter.notifyDataSetChanged();
             return;
         }
         // The first call creates and attaches the adapter. Later calls take the branch above and
         // only refill and notify.
-        this.outer.outerActivity.audienceAdapter = new LiveRoomAudienceListAdapter(this.outer.outerActivity);
-        this.outer.outerActivity.audienceAdapter.dataList.clear();
-        this.outer.outerActivity.audienceAdapter.dataList.addAll(this.audiences);
-        this.outer.outerActivity.audienceList.setAdapter(this.outer.outerActivity.audienceAdapter);
-        this.outer.outerActivity.audienceAdapter.notifyDataSetChanged();
+        this.outer.outerActivity.audienceListAdapter = new LiveRoomAudienceListAdapter(this.outer.outerActivity);
+        this.outer.outerActivity.audienceListAdapter.dataList.clear();
+        this.outer.outerActivity.audienceListAdapter.dataList.addAll(this.audiences);
+        this.outer.outerActivity.audienceList.setAdapter(this.outer.outerActivity.audienceListAdapter);
+        this.outer.outerActivity.audienceListAdapter.notifyDataSetChanged();
     }
 }

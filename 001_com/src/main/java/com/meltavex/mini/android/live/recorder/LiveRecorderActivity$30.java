@@ -19,22 +19,22 @@ class LiveRecorderActivity$30 implements View.OnClickListener {
     public void onClick(View v) {
         OpLog.forKey("Bq").setSecondKey("Ac").setThirdKey("Ab").submit();
         this.activity.rankListView.setVisibility(View.GONE);
-        this.activity.giftRankingList.setVisibility(View.VISIBLE);
+        this.activity.giftRankingListView.setVisibility(View.VISIBLE);
         this.activity.emptyImage.setVisibility(View.GONE);
         LiveRecorderActivity.updateRankTab(this.activity, true);
-        this.activity.roomStatus = 2;
+        this.activity.rankingType = 2;
         // The adapter is cleared only when coming from a different type, so rows from the other
         // ranking are not kept.
-        if (this.activity.roomType != this.activity.roomStatus) {
-            this.activity.roomType = this.activity.roomStatus;
-            this.activity.giftRankingList2.clear();
-            this.activity.giftRankingAdapter.setData(this.activity.giftRankingList2);
+        if (this.activity.rankingTab != this.activity.rankingType) {
+            this.activity.rankingTab = this.activity.rankingType;
+            this.activity.giftRankingList.clear();
+            this.activity.giftRankingAdapter.setData(this.activity.giftRankingList);
             this.activity.giftRankingAdapter.notifyDataSetChanged();
         }
         this.activity.isRefresh = true;
-        this.activity.roomPageIndex = 0;
+        this.activity.rankingPage = 0;
         LiveRecorderActivity.updateGiftRankState(this.activity, false);
-        LiveRecorderActivity.loadRankList(this.activity, this.activity.roomStatus, this.activity.month);
-        this.activity.giftRankingList.setSelection(0);
+        LiveRecorderActivity.loadRankList(this.activity, this.activity.rankingType, this.activity.month);
+        this.activity.giftRankingListView.setSelection(0);
     }
 }

@@ -26,19 +26,19 @@ class LiveRecorderActivity$4$1 implements Runnable {
         this.response.activity.liveRoomInfo.viewCount = this.viewCount;
         // audienceModels and the adapter's list are filled separately from the same userList, so
         // grid positions match audienceModels.
-        this.response.activity.audienceModels.clear();
-        this.response.activity.audienceModels.addAll(this.userList);
+        this.response.activity.audienceList.clear();
+        this.response.activity.audienceList.addAll(this.userList);
         // The adapter is created and attached to the grid on the first response. After that, its
         // list is replaced in place.
-        if (this.response.activity.audienceAdapter != null) {
-            this.response.activity.audienceAdapter.audienceList.clear();
-            this.response.activity.audienceAdapter.audienceList.addAll(this.userList);
+        if (this.response.activity.audienceListAdapter != null) {
+            this.response.activity.audienceListAdapter.audienceList.clear();
+            this.response.activity.audienceListAdapter.audienceList.addAll(this.userList);
         } else {
-            this.response.activity.audienceAdapter = new LiveRoomAudienceListAdapter(this.response.activity);
-            this.response.activity.audienceAdapter.audienceList.clear();
-            this.response.activity.audienceAdapter.audienceList.addAll(this.userList);
-            this.response.activity.audienceGrid.setAdapter(this.response.activity.audienceAdapter);
+            this.response.activity.audienceListAdapter = new LiveRoomAudienceListAdapter(this.response.activity);
+            this.response.activity.audienceListAdapter.audienceList.clear();
+            this.response.activity.audienceListAdapter.audienceList.addAll(this.userList);
+            this.response.activity.audienceListView.setAdapter(this.response.activity.audienceListAdapter);
         }
-        this.response.activity.audienceAdapter.notifyDataSetChanged();
+        this.response.activity.audienceListAdapter.notifyDataSetChanged();
     }
 }

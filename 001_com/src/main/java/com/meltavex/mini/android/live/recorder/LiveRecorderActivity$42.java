@@ -16,6 +16,6 @@ class LiveRecorderActivity$42 implements LiveGuessGameJoinerHelper.OnHeaderClick
      */
     @Override
     public final void onHeaderClick(LiveRoomAudienceModel model) {
-        LiveRecorderActivity.onAudienceClick(this.activity, model);
+        this.activity.showAudienceCard(model);
     }
 }

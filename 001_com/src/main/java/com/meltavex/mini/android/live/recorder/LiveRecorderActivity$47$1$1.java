@@ -18,7 +18,7 @@ class LiveRecorderActivity$47$1$1 implements LiveVideoOverDialog$LiveVideoOverRe
 
     @Override
     public final void onGoToPreRoom() {
-        this.dialogTask.response.activity.dialogHelper.dismissVideoOverDialog();
+        this.dialogTask.response.activity.liveDialogHelper.dismissVideoOverDialog();
         // The activity is finished before the pre-room screen is started, so it does not stay on
         // the back stack.
         this.dialogTask.response.activity.finish();
@@ -29,13 +29,13 @@ class LiveRecorderActivity$47$1$1 implements LiveVideoOverDialog$LiveVideoOverRe
 
     @Override
     public final void close() {
-        this.dialogTask.response.activity.dialogHelper.dismissVideoOverDialog();
+        this.dialogTask.response.activity.liveDialogHelper.dismissVideoOverDialog();
         this.dialogTask.response.activity.finish();
         // The gift-to-new-user broadcast is sent only when liveStarted was set, for example by the
         // hasUsersSatisfy response.
         if (this.dialogTask.response.activity.liveStarted) {
             Intent intent = new Intent("com.meltavex.mini.ACTION_SHOW_DIALOG_SEND_GIFT_TO_NEW_USER");
-            intent.putExtra("roomId", this.dialogTask.response.activity.roomInfo.id);
+            intent.putExtra("roomId", this.dialogTask.response.activity.liveRoomInfo.id);
             this.dialogTask.response.activity.sendBroadcast(intent);
         }
     }

@@ -12,6 +12,6 @@ class LiveRecorderActivity$47$1 implements Runnable {
 
     @Override
     public void run() {
-        this.response.activity.dialogHelper.showVideoOverDialog(this.response.activity, this.response.activity.roomInfo, false, new LiveRecorderActivity$47$1$1(this), 0);
+        this.response.activity.liveDialogHelper.showVideoOverDialog(this.response.activity, this.response.activity.liveRoomInfo, false, new LiveRecorderActivity$47$1$1(this), 0);
     }
 }

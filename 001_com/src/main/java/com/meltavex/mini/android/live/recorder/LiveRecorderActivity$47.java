@@ -10,7 +10,7 @@ import com.meltavex.mini.android.live.TopToast.Option;
 import com.meltavex.mini.android.live.giftanim.allGiftFileController.ApngAnimationUtil;
 
 class LiveRecorderActivity$47 extends BroadcastReceiver {
-    private LiveRecorderActivity activity;
+    LiveRecorderActivity activity;
 
     LiveRecorderActivity$47(LiveRecorderActivity liveRecorderActivity) {
         this.activity = liveRecorderActivity;

@@ -14,9 +14,9 @@ class LiveRecorderActivity$51$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.task.activity.dialogHelper.dismissEndLiveDialog();
+        this.task.activity.liveDialogHelper.dismissEndLiveDialog();
         // The recorder is stopped before the stream is ended.
-        this.task.activity.recorder.stop(true);
+        this.task.activity.liveRecorder.stop(true);
         this.task.activity.endLiveStream();
     }
 }

@@ -14,6 +14,6 @@ class LiveRecorderActivity$51$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.task.activity.dialogHelper.dismissEndLiveDialog();
+        this.task.activity.liveDialogHelper.dismissEndLiveDialog();
     }
 }

@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.live.recorder;
 
 class LiveRecorderActivity$51 implements Runnable {
-    private LiveRecorderActivity activity;
+    LiveRecorderActivity activity;
 
     LiveRecorderActivity$51(LiveRecorderActivity liveRecorderActivity) {
         this.activity = liveRecorderActivity;

@@ -14,9 +14,9 @@ class LiveRecorderActivity$52$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.task.activity.dialogHelper.dismissGameExitDialog();
+        this.task.activity.liveDialogHelper.dismissGameExitDialog();
         // Ending live here stops the recorder first, as the end-live dialog does.
-        this.task.activity.recorder.stop(true);
+        this.task.activity.liveRecorder.stop(true);
         this.task.activity.endLiveStream();
     }
 }

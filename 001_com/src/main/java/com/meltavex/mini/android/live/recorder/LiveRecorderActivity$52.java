@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.live.recorder;
 
 class LiveRecorderActivity$52 implements Runnable {
-    private LiveRecorderActivity activity;
+    LiveRecorderActivity activity;
 
     LiveRecorderActivity$52(LiveRecorderActivity liveRecorderActivity) {
         this.activity = liveRecorderActivity;
@@ -18,7 +18,7 @@ class LiveRecorderActivity$52 implements Runnable {
             this.activity.dataSaveHelper.putString("activityID", this.activity.liveRoomInfo.activityId);
             this.activity.dataSaveHelper.putLong("liveRoomID", this.activity.liveRoomInfo.id);
             this.activity.dataSaveHelper.putString("PushUrl", this.activity.liveRoomInfo.pushUrl);
-            this.activity.dataSaveHelper.putLong("calculateTime", this.activity.liveDurationSeconds);
+            this.activity.dataSaveHelper.putLong("calculateTime", this.activity.liveDuration);
             this.activity.dataSaveHelper.putLong("currentTime", System.currentTimeMillis());
             // Encode method 0 is saved as hardware_encode true. Any other value is saved as false.
             this.activity.dataSaveHelper.putBoolean("hardware_encode", this.activity.recorderConfig.getEncodeMethod() == 0);

@@ -18,7 +18,7 @@ class LiveRecorderActivity$53 implements AdapterView.OnItemClickListener {
      */
     @Override
     public final void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        LiveRoomAudienceModel userInfo = (LiveRoomAudienceModel) this.activity.audienceModels.get(position);
-        LiveRecorderActivity.onAudienceClick(this.activity, userInfo);
+        LiveRoomAudienceModel userInfo = (LiveRoomAudienceModel) this.activity.audienceList.get(position);
+        this.activity.showAudienceCard(userInfo);
     }
 }

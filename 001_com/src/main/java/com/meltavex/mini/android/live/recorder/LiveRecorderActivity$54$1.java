@@ -11,16 +11,16 @@ class LiveRecorderActivity$54$1 implements Runnable {
     public void run() {
         // Selects tab 1. The list is cleared only when the rank type actually changes, so the same
         // tab keeps its rows.
-        this.task.activity.rankTab = 1;
-        if (this.task.activity.rankType != this.task.activity.rankTab) {
-            this.task.activity.rankType = this.task.activity.rankTab;
-            this.task.activity.rankingList.clear();
-            this.task.activity.giftRankingAdapter.setData(this.task.activity.rankingList);
+        this.task.activity.rankingTab = 1;
+        if (this.task.activity.rankingType != this.task.activity.rankingTab) {
+            this.task.activity.rankingType = this.task.activity.rankingTab;
+            this.task.activity.giftRankingList.clear();
+            this.task.activity.giftRankingAdapter.setData(this.task.activity.giftRankingList);
             this.task.activity.giftRankingAdapter.notifyDataSetChanged();
         }
         // isLoading is set before reloading so the completion handlers know to end the
         // pull-to-refresh.
-        this.task.activity.isLoading = true;
+        this.task.activity.isLoadingRanking = true;
         LiveRecorderActivity.access$9200(this.task.activity, 0);
         LiveRecorderActivity.access$12000(this.task.activity, false);
     }

@@ -15,20 +15,20 @@ class LiveRecorderActivity$54$2 implements Runnable {
     @Override
     public void run() {
         LiveRecorderActivity.access$13200(this.task.activity, 1);
-        if (this.task.activity.isLoading) {
-            this.task.activity.mListView.refreshComplete();
+        if (this.task.activity.isLoadingRanking) {
+            this.task.activity.giftRankingListView.refreshComplete();
         }
         // the list shows at most 50 entries
-        this.task.activity.giftRankingAdapter.setData(this.task.activity.rankingList.size() > 50 ? this.task.activity.rankingList.subList(0, 50) : this.task.activity.rankingList);
+        this.task.activity.giftRankingAdapter.setData(this.task.activity.giftRankingList.size() > 50 ? this.task.activity.giftRankingList.subList(0, 50) : this.task.activity.giftRankingList);
         // Footer style 1 shows only in mode 1 with fewer than 50 rows. Every other case hides the
         // footer.
-        if (this.mode == 1 && this.task.activity.rankingList.size() < 50) {
-            this.task.activity.mListView.setShowFooter(true, 1);
+        if (this.mode == 1 && this.task.activity.giftRankingList.size() < 50) {
+            this.task.activity.giftRankingListView.setShowFooter(true, 1);
         } else {
-            this.task.activity.mListView.setHideFooter();
+            this.task.activity.giftRankingListView.setHideFooter();
         }
-        this.task.activity.mListView.notifyLoadMoreComplete();
-        LiveRecorderActivity.access$10300(this.task.activity, false, this.task.activity.isLoading);
-        LiveRecorderActivity.access$10000(this.task.activity, this.task.activity.rankTab, this.task.activity.month);
+        this.task.activity.giftRankingListView.notifyLoadMoreComplete();
+        LiveRecorderActivity.access$10300(this.task.activity, false, this.task.activity.isLoadingRanking);
+        LiveRecorderActivity.access$10000(this.task.activity, this.task.activity.rankingTab, this.task.activity.month);
     }
 }

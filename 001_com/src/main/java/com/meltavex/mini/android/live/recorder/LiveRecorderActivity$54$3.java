@@ -12,14 +12,14 @@ class LiveRecorderActivity$54$3 implements Runnable {
      */
     @Override
     public void run() {
-        this.task.activity.rankTab = 1;
-        if (this.task.activity.rankType != this.task.activity.rankTab) {
-            this.task.activity.rankType = this.task.activity.rankTab;
-            this.task.activity.rankingList.clear();
-            this.task.activity.giftRankingAdapter.setData(this.task.activity.rankingList);
+        this.task.activity.rankingTab = 1;
+        if (this.task.activity.rankingType != this.task.activity.rankingTab) {
+            this.task.activity.rankingType = this.task.activity.rankingTab;
+            this.task.activity.giftRankingList.clear();
+            this.task.activity.giftRankingAdapter.setData(this.task.activity.giftRankingList);
             this.task.activity.giftRankingAdapter.notifyDataSetChanged();
         }
-        this.task.activity.isLoading = true;
+        this.task.activity.isLoadingRanking = true;
         LiveRecorderActivity.access$9200(this.task.activity, 0);
         LiveRecorderActivity.access$12000(this.task.activity, false);
     }

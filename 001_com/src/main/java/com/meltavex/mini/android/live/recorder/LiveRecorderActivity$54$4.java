@@ -15,12 +15,12 @@ class LiveRecorderActivity$54$4 implements Runnable {
     @Override
     public void run() {
         // The pull-to-refresh is ended only if this load was started as a refresh.
-        if (this.task.activity.isLoading) {
-            this.task.activity.mListView.refreshComplete();
+        if (this.task.activity.isLoadingRanking) {
+            this.task.activity.giftRankingListView.refreshComplete();
         }
-        this.task.activity.mListView.notifyLoadMoreComplete();
+        this.task.activity.giftRankingListView.notifyLoadMoreComplete();
         // The first flag is true only when no network is available.
-        LiveRecorderActivity.access$10300(this.task.activity, !Methods.isNetworkAvailable(), this.task.activity.isLoading);
-        LiveRecorderActivity.access$10000(this.task.activity, this.task.activity.rankTab, this.task.activity.month);
+        LiveRecorderActivity.access$10300(this.task.activity, !Methods.isNetworkAvailable(), this.task.activity.isLoadingRanking);
+        LiveRecorderActivity.access$10000(this.task.activity, this.task.activity.rankingTab, this.task.activity.month);
     }
 }

@@ -25,7 +25,7 @@ class LiveRecorderActivity$54 implements INetResponse {
             LiveRecorderActivity.setRankLoading(this.activity, true);
             if (LiveMethods.noError(iNetRequest, jsonObject, false)) {
                 // An empty first page of ranking type 2 is handled separately
-                if (this.activity.rankingSwitched || !this.activity.isRefresh || ((jsonObject.getJsonArray("recordList") != null && jsonObject.getJsonArray("recordList").size() != 0) || this.activity.rankingType != 2)) {
+                if (this.activity.rankingRequested || !this.activity.isRefresh || ((jsonObject.getJsonArray("recordList") != null && jsonObject.getJsonArray("recordList").size() != 0) || this.activity.rankingType != 2)) {
                     // has_more is read as an int and passed to the UI runnable along with the
                     // parsed page.
                     int i = (int) jsonObject.getNum("has_more");
@@ -34,7 +34,7 @@ class LiveRecorderActivity$54 implements INetResponse {
                     }
                     // The shared rankingList and the refresh flag are passed together, so the
                     // helper sees whether this page starts the list.
-                    LiveRoomGiftRankingHelper.parseRankingList(jsonObject.getJsonArray("recordList"), this.activity.rankingList, this.activity.isRefresh);
+                    LiveRoomGiftRankingHelper.parseRankingList(jsonObject.getJsonArray("recordList"), this.activity.giftRankingList, this.activity.isRefresh);
                     this.activity.runOnUiThread(new LiveRecorderActivity$54$2(this, i));
                 } else {
                     this.activity.runOnUiThread(new LiveRecorderActivity$54$1(this));
@@ -47,7 +47,7 @@ class LiveRecorderActivity$54 implements INetResponse {
                 }
                 // Error 1306 on an unswitched first page of ranking type 2 gets its own runnable
                 // ($54$3). Any other error goes to $54$4.
-                if (this.activity.rankingSwitched || !this.activity.isRefresh || num != 1306 || this.activity.rankingType != 2) {
+                if (this.activity.rankingRequested || !this.activity.isRefresh || num != 1306 || this.activity.rankingType != 2) {
                     this.activity.runOnUiThread(new LiveRecorderActivity$54$4(this));
                 } else {
                     this.activity.runOnUiThread(new LiveRecorderActivity$54$3(this));

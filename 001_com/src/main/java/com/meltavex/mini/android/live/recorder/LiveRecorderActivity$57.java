@@ -15,11 +15,11 @@ class LiveRecorderActivity$57 implements FansGroupManager$OnClickCallback {
     }
 
     @Override
-    public final void onStateChanged(boolean z) {
+    public final void onResult(boolean z) {
     }
 
     @Override
-    public final void onItemClick(LiveRoomAudienceModel liveRoomAudienceModel) {
-        LiveRecorderActivity.loadAudienceDetail(this.activity, liveRoomAudienceModel);
+    public final void onAudienceSelected(LiveRoomAudienceModel liveRoomAudienceModel) {
+        this.activity.showAudienceCard(liveRoomAudienceModel);
     }
 }

@@ -9,13 +9,13 @@ class LiveRecorderActivity$6$1 implements Runnable {
 
     @Override
     public void run() {
-        this.relationResponse.model.roomId = this.relationResponse.activity.roomInfo.id;
+        this.relationResponse.model.roomId = this.relationResponse.activity.liveRoomInfo.id;
         // fromType 1 and sourceType 567 are fixed for dialogs opened from the recorder.
         this.relationResponse.model.fromType = 1;
         this.relationResponse.model.sourceType = 567;
-        this.relationResponse.model.hostUserId = this.relationResponse.activity.roomInfo.hostUserId;
-        this.relationResponse.model.hostName = this.relationResponse.activity.roomInfo.hostName;
-        this.relationResponse.model.roomTitle = this.relationResponse.activity.roomInfo.title;
-        this.relationResponse.activity.dialogHelper.showAudienceDialog(this.relationResponse.activity, null, this.relationResponse.model, this.relationResponse.activity.commentManager);
+        this.relationResponse.model.hostUserId = this.relationResponse.activity.liveRoomInfo.hostUserId;
+        this.relationResponse.model.hostName = this.relationResponse.activity.liveRoomInfo.hostName;
+        this.relationResponse.model.roomTitle = this.relationResponse.activity.liveRoomInfo.title;
+        this.relationResponse.activity.liveDialogHelper.showAudienceDialog(this.relationResponse.activity, null, this.relationResponse.model, this.relationResponse.activity.commentManager);
     }
 }

@@ -13,17 +13,17 @@ class LiveRecorderActivity$65$1 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // With roomStatus now 1, the fallback checks (which need status 2) cannot fire again.
-        this.response.activity.roomStatus = 1;
-        if (this.response.activity.roomType != this.response.activity.roomStatus) {
+        this.response.activity.rankingType = 1;
+        if (this.response.activity.rankingTab != this.response.activity.rankingType) {
             // A changed type drops entries from the previous type before the reload.
-            this.response.activity.roomType = this.response.activity.roomStatus;
-            this.response.activity.giftRankingList2.clear();
-            this.response.activity.giftRankingAdapter.setData(this.response.activity.giftRankingList2);
+            this.response.activity.rankingTab = this.response.activity.rankingType;
+            this.response.activity.giftRankingList.clear();
+            this.response.activity.giftRankingAdapter.setData(this.response.activity.giftRankingList);
             this.response.activity.giftRankingAdapter.notifyDataSetChanged();
         }
         this.response.activity.isRefresh = true;
         // The reload starts from the first page as a refresh.
-        this.response.activity.roomPageIndex = 0;
+        this.response.activity.rankingPage = 0;
         LiveRecorderActivity.access$14900(this.response.activity, false);
     }
 }

@@ -16,21 +16,21 @@ class LiveRecorderActivity$65$2 implements Runnable {
     public void run() {
         // The index advances only on success, so a failed page is requested again at the same
         // index.
-        this.response.activity.roomPageIndex = this.response.activity.roomPageIndex + 1;
+        this.response.activity.rankingPage = this.response.activity.rankingPage + 1;
         if (this.response.activity.isRefresh) {
-            this.response.activity.giftRankingList.refreshComplete();
+            this.response.activity.giftRankingListView.refreshComplete();
         }
         // The adapter sees at most the first 50 entries; for example, 63 parsed entries show 50.
-        this.response.activity.giftRankingAdapter.setData(this.response.activity.giftRankingList2.size() > 50 ? this.response.activity.giftRankingList2.subList(0, 50) : this.response.activity.giftRankingList2);
+        this.response.activity.giftRankingAdapter.setData(this.response.activity.giftRankingList.size() > 50 ? this.response.activity.giftRankingList.subList(0, 50) : this.response.activity.giftRankingList);
         // The footer offers more only while the server has more and fewer than 50 entries are
         // held; reaching 50 stops paging.
-        if (this.hasMore == 1 && this.response.activity.giftRankingList2.size() < 50) {
-            this.response.activity.giftRankingList.setShowFooter(true, 1);
+        if (this.hasMore == 1 && this.response.activity.giftRankingList.size() < 50) {
+            this.response.activity.giftRankingListView.setShowFooter(true, 1);
         } else {
-            this.response.activity.giftRankingList.setHideFooter();
+            this.response.activity.giftRankingListView.setHideFooter();
         }
-        this.response.activity.giftRankingList.notifyLoadMoreComplete();
+        this.response.activity.giftRankingListView.notifyLoadMoreComplete();
         LiveRecorderActivity.access$10700(this.response.activity, false, this.response.activity.isRefresh);
-        LiveRecorderActivity.access$10300(this.response.activity, this.response.activity.roomStatus, this.response.activity.month);
+        LiveRecorderActivity.access$10300(this.response.activity, this.response.activity.rankingType, this.response.activity.month);
     }
 }

@@ -12,18 +12,18 @@ class LiveRecorderActivity$65$3 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.response.activity.roomStatus = 1;
-        if (this.response.activity.roomType != this.response.activity.roomStatus) {
-            this.response.activity.roomType = this.response.activity.roomStatus;
+        this.response.activity.rankingType = 1;
+        if (this.response.activity.rankingTab != this.response.activity.rankingType) {
+            this.response.activity.rankingTab = this.response.activity.rankingType;
             // A changed type drops entries from the previous type before the reload.
-            this.response.activity.giftRankingList2.clear();
-            this.response.activity.giftRankingAdapter.setData(this.response.activity.giftRankingList2);
+            this.response.activity.giftRankingList.clear();
+            this.response.activity.giftRankingAdapter.setData(this.response.activity.giftRankingList);
             this.response.activity.giftRankingAdapter.notifyDataSetChanged();
         }
         this.response.activity.isRefresh = true;
         // The reload starts from the first page as a refresh, and status 1 keeps the fallback from
         // repeating.
-        this.response.activity.roomPageIndex = 0;
+        this.response.activity.rankingPage = 0;
         LiveRecorderActivity.access$14900(this.response.activity, false);
     }
 }

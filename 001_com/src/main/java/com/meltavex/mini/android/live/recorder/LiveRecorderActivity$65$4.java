@@ -16,11 +16,11 @@ class LiveRecorderActivity$65$4 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         if (this.response.activity.isRefresh) {
-            this.response.activity.giftRankingList.refreshComplete();
+            this.response.activity.giftRankingListView.refreshComplete();
         }
-        this.response.activity.giftRankingList.notifyLoadMoreComplete();
+        this.response.activity.giftRankingListView.notifyLoadMoreComplete();
         // false ^ x equals x, so this passes the current network availability.
         LiveRecorderActivity.access$10700(this.response.activity, false ^ Methods.isNetworkAvailable(), this.response.activity.isRefresh);
-        LiveRecorderActivity.access$10300(this.response.activity, this.response.activity.roomStatus, this.response.activity.month);
+        LiveRecorderActivity.access$10300(this.response.activity, this.response.activity.rankingType, this.response.activity.month);
     }
 }

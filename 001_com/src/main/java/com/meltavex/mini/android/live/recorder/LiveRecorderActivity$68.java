@@ -16,7 +16,7 @@ class LiveRecorderActivity$68 implements FansGroupManager$OnClickCallback {
 
     @Override // com.meltavex.mini.android.live.fansgroup.FansGroupManager$OnClickCallback
     public final void onAudienceSelected(LiveRoomAudienceModel liveRoomAudienceModel) {
-        LiveRecorderActivity.access$10500(this.activity, liveRoomAudienceModel);
+        this.activity.showAudienceCard(liveRoomAudienceModel);
     }
 
     @Override // com.meltavex.mini.android.live.fansgroup.FansGroupManager$OnClickCallback

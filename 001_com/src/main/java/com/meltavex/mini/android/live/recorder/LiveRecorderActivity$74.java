@@ -20,7 +20,7 @@ class LiveRecorderActivity$74 implements LivePlayerLinkManager.RecorderCallback 
     @Override // com.meltavex.mini.android.live.recorder.LivePlayerLinkManager$RecorderCallback
     public final void onLinkEstablished(int i, String str) {
         LiveRecorderActivity$AgoraController.access$5000(this.activity.agoraController, i, str);
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.pkEntryLayout.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.activity.floatEntryLayout.getLayoutParams();
         // Half the portrait width plus 10dp; for example, 1080px at density 3 gives 540 + 30 =
         // 570px.
         layoutParams.leftMargin = Variables.screenWidthForPortrait / 2;
@@ -29,9 +29,9 @@ class LiveRecorderActivity$74 implements LivePlayerLinkManager.RecorderCallback 
         // 0.15 = 277, plus 30 gives 307px.
         layoutParams.topMargin = (int) ((Variables.screenHeightForPortrait - Variables.statusBarHeight) * 0.15f);
         layoutParams.topMargin += Methods.dpToPx(10);
-        this.activity.pkEntryLayout.setLayoutParams(layoutParams);
-        this.activity.pkEntryText.setText(this.activity.playerLinkManager.linkedUserName);
-        this.activity.pkEntryLayout.setVisibility(0);
+        this.activity.floatEntryLayout.setLayoutParams(layoutParams);
+        this.activity.floatEntryText.setText(this.activity.playerLinkManager.linkedUserName);
+        this.activity.floatEntryLayout.setVisibility(0);
         // A link is up, so no request is pending.
         this.activity.linkRequested = false;
     }
@@ -39,12 +39,12 @@ class LiveRecorderActivity$74 implements LivePlayerLinkManager.RecorderCallback 
     @Override // com.meltavex.mini.android.live.recorder.LivePlayerLinkManager$RecorderCallback
     public final void onPanelChanged(boolean z) {
         if (!z) {
-            this.activity.linkOptionsPopup.dismiss();
+            this.activity.linkOptionPopup.dismiss();
             this.activity.linkOptionIcon.setSelected(false);
         }
         // In either case the link entry hides and the PK icon shows.
         this.activity.linkEntry.setVisibility(8);
-        this.activity.pkIcon.setVisibility(0);
+        this.activity.pkOptionIcon.setVisibility(0);
         if (z) {
             this.activity.linkIcon.clearAnimation();
             // The animations are built once and reused; each 1500ms half fades between full and

@@ -33,7 +33,7 @@ class LiveRecorderActivity$75 extends BroadcastReceiver {
         // "0": another host asks to link.
         if ("0".equals(requestType)) {
             // Dropped without a reply while a star PK is active and its option is selected.
-            if (this.activity.pkOptionIcon.isSelected() && this.activity.starPkActive) {
+            if (this.activity.pkOptionIcon.isSelected() && this.activity.starPkRunning) {
                 return;
             }
             if (this.activity.playerLinkManager != null && this.activity.playerLinkManager.getLinkState() != LivePlayerLinkManager.STATE_DEFAULT) {

@@ -23,7 +23,7 @@ class LiveRecorderActivity$AgoraController$1 implements AgoraStreamer.EventHandl
         // While pk status is 1, a peer going offline only clears firstRun and keeps the link and
         // the remote view.
         if(this.controller.activity.pkHelper.getStatus() == 1) {
-            this.controller.activity.firstRun = false;
+            this.controller.activity.firstLoad = false;
             return;
         }
 
@@ -45,30 +45,30 @@ class LiveRecorderActivity$AgoraController$1 implements AgoraStreamer.EventHandl
         }
 
         this.controller.remoteContainer.removeAllViews();
-        this.controller.activity.firstRun = true;
+        this.controller.activity.firstLoad = true;
         if(this.controller.activity.playerLinkManager != null) {
-            FrameLayout.LayoutParams entryParams = (FrameLayout.LayoutParams) this.controller.activity.pkEntryLayout.getLayoutParams();
+            FrameLayout.LayoutParams entryParams = (FrameLayout.LayoutParams) this.controller.activity.floatEntryLayout.getLayoutParams();
             // The entry sits 10dp right of center and 15% down the height below the status bar.
             // For example, a 1920 height with a 60 status bar gives 279 + 10dp.
             entryParams.leftMargin = Variables.screenWidthForPortrait / 2 + Methods.dpToPx(10);
             entryParams.topMargin = (int) ((Variables.screenHeightForPortrait - Variables.statusBarHeight) * 0.15F + Methods.dpToPx(10));
-            this.controller.activity.pkEntryLayout.setLayoutParams(entryParams);
-            this.controller.activity.pkEntryText.setText(this.controller.activity.playerLinkManager.linkedUserName);
-            this.controller.activity.pkEntryLayout.setVisibility(View.VISIBLE);
+            this.controller.activity.floatEntryLayout.setLayoutParams(entryParams);
+            this.controller.activity.floatEntryText.setText(this.controller.activity.playerLinkManager.linkedUserName);
+            this.controller.activity.floatEntryLayout.setVisibility(View.VISIBLE);
             this.controller.activity.linkRequested = false;
         }
-        this.controller.activity.pkIcon.setVisibility(View.GONE);
+        this.controller.activity.pkOptionIcon.setVisibility(View.GONE);
         this.controller.activity.linkEntry.setVisibility(View.GONE);
         // In link mode 2, setting mode 1 shows the pk icon and 0 shows the pk button; other values
         // leave the button as it was.
         if(this.controller.activity.linkMode == 2) {
-            if(this.controller.activity.settingMode == 1) {
-                this.controller.activity.pkIcon.setVisibility(View.VISIBLE);
+            if(this.controller.activity.linkMode == 1) {
+                this.controller.activity.pkOptionIcon.setVisibility(View.VISIBLE);
                 this.controller.activity.pkButton.setVisibility(View.GONE);
             }
             else{
-            	if(this.controller.activity.settingMode == 0){
-            		this.controller.activity.pkIcon.setVisibility(View.GONE);
+            	if(this.controller.activity.linkMode == 0){
+            		this.controller.activity.pkOptionIcon.setVisibility(View.GONE);
                     this.controller.activity.pkButton.setVisibility(View.VISIBLE);
             	}
             }

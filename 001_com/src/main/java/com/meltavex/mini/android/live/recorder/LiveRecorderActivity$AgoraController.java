@@ -173,10 +173,10 @@ class LiveRecorderActivity$AgoraController {
         }
         this.activity.playerLinkManager.resetState();
         // The pk icon stays visible unless the link mode is 0.
-        this.activity.pkIcon.setVisibility((this.activity.linkMode == 0 ? View.GONE: View.VISIBLE));
+        this.activity.pkOptionIcon.setVisibility((this.activity.linkMode == 0 ? View.GONE: View.VISIBLE));
         this.activity.linkEntry.setVisibility(View.GONE);
         this.activity.pkButton.setVisibility(View.GONE);
-        this.activity.pkEntryLayout.setVisibility(View.GONE);
+        this.activity.floatEntryLayout.setVisibility(View.GONE);
         if(this.agoraStreamer != null) {
             this.agoraStreamer.leaveChannel(quiet);
         }
@@ -188,7 +188,7 @@ class LiveRecorderActivity$AgoraController {
         SettingManager.getInstance().setLinkStatus(0);
         this.activity.linkOptionIcon.setSelected(false);
         this.activity.pkOptionIcon.setSelected(false);
-        this.activity.starPkActive = false;
+        this.activity.starPkRunning = false;
     }
 
     /**

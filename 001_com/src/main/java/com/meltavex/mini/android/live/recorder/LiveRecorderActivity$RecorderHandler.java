@@ -50,7 +50,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                 if (liveRoomState.giftCount != 0) {
                     liveRecorderActivity.giftCountText.setText(DataService.formatGiftCount(liveRoomState.giftCount));
                     // The left panel is made visible only while comments are visible.
-                    if (liveRecorderActivity.isCommentVisible) {
+                    if (liveRecorderActivity.overlayVisible) {
                         liveRecorderActivity.leftPanel.setVisibility(0);
                     }
                     // Suffix by size: 9999 hides it, 10000 to 99,999,999 shows 万, and 100,000,000
@@ -71,21 +71,21 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                 }
                 if (liveRoomState.giftRank != 0) {
                     liveRecorderActivity.giftRankText.setText(DataService.formatGiftRank(liveRoomState.giftRank));
-                    if (liveRecorderActivity.isCommentVisible) {
+                    if (liveRecorderActivity.overlayVisible) {
                         liveRecorderActivity.leftPanel.setVisibility(0);
                     }
                 } else {
                     liveRecorderActivity.giftRankText.setText("0");
                 }
-                if (liveRecorderActivity.pkConnectionHelper != null) {
+                if (liveRecorderActivity.connectionHelperPk != null) {
                     LiveConnectionHelperForPK.PKData liveConnectionHelperForPK$PKData = new LiveConnectionHelperForPK.PKData(liveRoomState.pkStatus, liveRoomState.pkId, liveRoomState.pkSelfScore, liveRoomState.pkOpponentScore, liveRoomState.pkStartTime, liveRoomState.pkEndTime, liveRoomState.pkPunishTime, liveRoomState.pkOpponentId);
-                    liveRecorderActivity.pkConnectionHelper.updatePkData(liveConnectionHelperForPK$PKData);
+                    liveRecorderActivity.connectionHelperPk.updatePkData(liveConnectionHelperForPK$PKData);
                 }
                 // The red envelope starts only if the cover image is not already visible, so
                 // repeated states with flag 1 do not restart it. Any other flag hides the image.
                 if (liveRoomState.redEnvelopeFlag == 1) {
                     if (liveRecorderActivity.coverImage.getVisibility() != 0) {
-                        RedEnvelopeShowAnimUtils.showRedEnvelope(liveRecorderActivity, liveRecorderActivity.coverImage, "renrenguo_red_envelope.gif", liveRecorderActivity.roomInfo.id);
+                        RedEnvelopeShowAnimUtils.showRedEnvelope(liveRecorderActivity, liveRecorderActivity.coverImage, "renrenguo_red_envelope.gif", liveRecorderActivity.liveRoomInfo.id);
                     }
                 } else {
                     liveRecorderActivity.coverImage.setVisibility(8);
@@ -101,8 +101,8 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                 switch (liveRoomState.audienceFlag) {
                     case 1:
                         LiveRecorderActivity$3 userListResponse = new LiveRecorderActivity$3(liveRecorderActivity);
-                        if (liveRecorderActivity.roomInfo != null) {
-                            RoomUserService.getRoomUsers(20, liveRecorderActivity.roomInfo.id, false, userListResponse);
+                        if (liveRecorderActivity.liveRoomInfo != null) {
+                            RoomUserService.getRoomUsers(20, liveRecorderActivity.liveRoomInfo.id, false, userListResponse);
                         }
                         if (liveRecorderActivity.commentManager != null) {
                             liveRecorderActivity.commentManager.roomHeader.updateAudience();
@@ -156,8 +156,8 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
             }
             switch (liveRoomState.connectFlag) {
                 case 1:
-                    if (liveRecorderActivity.connectHelper != null) {
-                        liveRecorderActivity.connectHelper.connectPanel.refresh();
+                    if (liveRecorderActivity.linkHelper != null) {
+                        liveRecorderActivity.linkHelper.connectPanel.refresh();
                         break;
                     }
                     break;
@@ -167,7 +167,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
             switch (liveRoomState.blackActivityFlag) {
                 case -3:
                     if (liveRecorderActivity != null && liveRecorderActivity.blackActivityManager != null) {
-                        liveRecorderActivity.blackActivityManager.loadActivity(liveRecorderActivity.roomInfo.playerId, liveRecorderActivity.roomInfo.id);
+                        liveRecorderActivity.blackActivityManager.loadActivity(liveRecorderActivity.liveRoomInfo.playerId, liveRecorderActivity.liveRoomInfo.id);
                     }
                     break;
                 case -2:
@@ -181,7 +181,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                 case 0:
                     if (liveRecorderActivity.christmasActivityManager != null) {
                         liveRecorderActivity.christmasActivityManager.init();
-                        liveRecorderActivity.christmasActivityManager.setHideableViews(liveRecorderActivity.hideableViews);
+                        liveRecorderActivity.christmasActivityManager.setHideableViews(liveRecorderActivity.overlayViews);
                         liveRecorderActivity.initWishViews();
                         break;
                     }
@@ -189,15 +189,15 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
             }
             switch (liveRoomState.diyWishFlag) {
                 case 1:
-                    if (liveRecorderActivity.diyWishManager != null) {
-                        liveRecorderActivity.diyWishManager.refresh();
+                    if (liveRecorderActivity.wishViewManager != null) {
+                        liveRecorderActivity.wishViewManager.refresh();
                         break;
                     }
                     break;
             }
             // collegeHelper is updated on every state, whatever the room status.
-            if (liveRecorderActivity.collegeHelper != null) {
-                liveRecorderActivity.collegeHelper.update();
+            if (liveRecorderActivity.collegeActivityHelper != null) {
+                liveRecorderActivity.collegeActivityHelper.update();
             }
         }
     }

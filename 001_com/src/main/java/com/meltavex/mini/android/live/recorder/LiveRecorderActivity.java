@@ -94,7 +94,9 @@ import com.meltavex.mini.android.live.recorder.liveconnect.LiveConnectItem;
 import com.meltavex.mini.android.live.redenvelope.RedEnvelopeShowAnimUtils;
 import com.meltavex.mini.android.live.service.GagService;
 import com.meltavex.mini.android.live.service.LiveRecorderService;
+import com.meltavex.mini.android.live.LiveRoomState;
 import com.meltavex.mini.android.live.service.LiveRoomInfoReceiver;
+import com.meltavex.mini.android.live.service.LiveRoomInfoReceiver$IUpdateLiveRoomInfo;
 import com.meltavex.mini.android.live.service.LiveRoomService;
 import com.meltavex.mini.android.live.service.NetWorkService;
 import com.meltavex.mini.android.live.service.RecorderDataSaveHelper;
@@ -350,7 +352,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
      * Allows one audience-card fetch at a time; it is cleared through access$16000.
      */
     boolean audienceCardLoading = false;
-    private String selectTagValue = "";
+    String selectTagValue = "";
     /**
      * Four worker threads for polling and background tasks, shut down in onDestroy.
      */
@@ -363,6 +365,8 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     boolean isLoadingRanking = false;
     int rankingPage = 0;
     List<GiftRankingPersonInfo> giftRankingList = new ArrayList<>();
+    /** The ranking page being loaded replaces the rows shown (a refresh) instead of adding to them. */
+    boolean isRefresh;
     int rankingType = 2;
     int rankingTab = 1;
     int month = 0;
@@ -866,7 +870,13 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
 
     private void initAudienceListeners() {
         audienceListView.setOnItemClickListener(new LiveRecorderActivity$53(this));
-        audienceFullListView.setOnItemClickListener(new LiveRecorderActivity$53(this));
+        audienceFullListView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+                // The full list shows audienceList in order, as the grid does.
+                showAudienceCard(audienceList.get(position));
+            }
+        });
     }
 
     final void runOnAppHandler() {
@@ -1136,7 +1146,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             liveHeart.start();
         }
         if (roomInfoReceiver == null) {
-            roomInfoReceiver = new LiveRoomInfoReceiver(new LiveRecorderActivity$55(this));
+            roomInfoReceiver = new LiveRoomInfoReceiver(newRoomInfoListener());
             registerReceiver(roomInfoReceiver, new IntentFilter("com.meltavex.mini.android.live_room_info_changed"));
         }
     }
@@ -1256,7 +1266,38 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                     + "\u4eba\u6b63\u5728\u6536\u770b\u76f4\u64ad\uff0c" + confirmText;
         }
         // The dialog is built on the UI thread, so this method may be called from any thread.
-        runOnUiThread(new LiveRecorderActivity$62(this, messageText, positiveText, negativeText));
+        final String message = messageText;
+        final String positive = positiveText;
+        final String negative = negativeText;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (isFinishing()) {
+                    return;
+                }
+                // Confirming ends the live the way the stop button does; the other button keeps
+                // it running.
+                new RenrenConceptDialog$Builder(LiveRecorderActivity.this).setMessage(message)
+                        .setCanceledOnTouchOutside(false)
+                        .setPositiveButton(positive, new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                onLiveStopRequested();
+                            }
+                        })
+                        .setNegativeButton(negative, null).create().show();
+            }
+        });
+    }
+
+    /** Hands each room state of the room-info broadcast to the handler, which applies it. */
+    private LiveRoomInfoReceiver$IUpdateLiveRoomInfo newRoomInfoListener() {
+        return new LiveRoomInfoReceiver$IUpdateLiveRoomInfo() {
+            @Override
+            public void onLiveRoomInfoChanged(LiveRoomState liveRoomState) {
+                mHandler.sendMessage(mHandler.obtainMessage(0, liveRoomState));
+            }
+        };
     }
 
     /** A star PK that the server matched starts the link with the peer on the channel it names. */
@@ -1326,12 +1367,12 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             guessGameView.setVisibility(8);
             guessGameButton.setSelected(false);
             setBottomMargin(8);
-            linkHelper.setGuessGameShowing(false);
+            linkHelper.setNameShown(false);
         } else {
             guessGameView.setVisibility(0);
             guessGameButton.setSelected(true);
             setBottomMargin(0);
-            linkHelper.setGuessGameShowing(true);
+            linkHelper.setNameShown(true);
         }
         if (SettingManager.getInstance().needShowGuessGameGuide()) {
             guessGameHelper.showCountdown();
@@ -1436,7 +1477,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 LiveRecorderConfig config;
                 int encodeMethod;
                 // Encode method 0 is stored for hardware encoding and 1 for software.
-                if (dataSaveHelper.isHardwareEncode()) {
+                if (dataSaveHelper.hardwareEncode()) {
                     config = this.recorderConfig;
                     encodeMethod = 0;
                 } else {
@@ -1484,7 +1525,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     /**
      * While a card is loading, further taps are ignored.
      */
-    private void showAudienceCard(LiveRoomAudienceModel model) {
+    void showAudienceCard(LiveRoomAudienceModel model) {
         if (!audienceCardLoading) {
             audienceCardLoading = true;
             fetchAudienceDetail(model);
@@ -2229,7 +2270,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             guessGameHelper.stopThread();
         }
         ServiceProvider.runBatch(LiveRoomService.stopLiveRoom(liveRoomInfo.id, currentUserId, true,
-                new LiveRecorderActivity$56(this)),
+                new LiveRecorderActivity$59(this)),
                 ServiceProvider.hasUsersSatisfy(true, liveRoomInfo.id, new LiveRecorderActivity$57(this)));
         if (liveCaller.isOnCalling()) {
             liveCaller.stopCall2();
@@ -2250,7 +2291,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         if (guessGameHelper != null) {
             guessGameHelper.stopThread();
         }
-        LiveRoomService.stopLiveRoom(liveRoomInfo.id, currentUserId, false, new LiveRecorderActivity$58(this));
+        LiveRoomService.stopLiveRoom(liveRoomInfo.id, currentUserId, false, new LiveRecorderActivity$59(this));
     }
 
     /**
@@ -2710,12 +2751,12 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                     guessGameView.setVisibility(8);
                     guessGameButton.setSelected(false);
                     setBottomMargin(8);
-                    this.linkHelper.setGuessGameShowing(false);
+                    this.linkHelper.setNameShown(false);
                 } else {
                     guessGameView.setVisibility(0);
                     guessGameButton.setSelected(true);
                     setBottomMargin(0);
-                    this.linkHelper.setGuessGameShowing(true);
+                    this.linkHelper.setNameShown(true);
                 }
                 if (SettingManager.getInstance().needShowGuessGameGuide()) {
                     guessGameHelper.showCountdown();
@@ -2775,7 +2816,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 new StringBuilder("currentDuring=>").append(liveDuration);
                 new StringBuilder("liveRoomId=>").append(liveRoomInfo.id);
                 new StringBuilder("activityId=>").append(liveRoomInfo.extraInfo);
-                if (dataSaveHelper.isHardwareEncode()) {
+                if (dataSaveHelper.hardwareEncode()) {
                     recorderConfig.setEncodeMethod(0);
                 } else {
                     recorderConfig.setEncodeMethod(1);
@@ -3146,7 +3187,13 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             registerReceiver(apngReceiver, filter);
         }
         audienceListView.setOnItemClickListener(new LiveRecorderActivity$53(this));
-        audienceFullListView.setOnItemClickListener(new LiveRecorderActivity$53(this));
+        audienceFullListView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+                // The full list shows audienceList in order, as the grid does.
+                showAudienceCard(audienceList.get(position));
+            }
+        });
         // Flag 1 is BIND_AUTO_CREATE. recorderService is set only after the connection callback,
         // so it may still be null just after this.
         bindService(new Intent(this, LiveRecorderService.class), serviceConnection, 1);
@@ -3401,7 +3448,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             liveHeart.start();
         }
         if (roomInfoReceiver == null) {
-            roomInfoReceiver = new LiveRoomInfoReceiver(new LiveRecorderActivity$55(this));
+            roomInfoReceiver = new LiveRoomInfoReceiver(newRoomInfoListener());
             registerReceiver(roomInfoReceiver, new IntentFilter("com.meltavex.mini.android.live_room_info_changed"));
         }
         if (recorderService != null) {

@@ -222,7 +222,7 @@ public class NetImageSizeControlUtils {
      */
     public static BitmapDrawable toBitmapDrawable(Drawable drawable) {
         if (drawable instanceof GifDrawable) {
-            return new BitmapDrawable(((GifDrawable) drawable).yk(0));
+            return new BitmapDrawable(((GifDrawable) drawable).seekToFrameAndGet(0));
         }
         return (BitmapDrawable) drawable;
     }

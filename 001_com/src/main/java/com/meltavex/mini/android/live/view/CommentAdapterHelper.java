@@ -365,7 +365,7 @@ public class CommentAdapterHelper {
                 this.richBuilder.appendNetImage(appendNetImage).markStart().appendSpace();
             }
             if (this.commentData.isVip()) {
-                this.richBuilder.appendNetImage(new BaseImageSpanLoaderForRenren(this.commentData.vipUrlInfo.newLogoUrl, this.mTextView, R.drawable.live_vip_icon)).markStart().appendSpace().markSpanStart().build();
+                this.richBuilder.appendNetImage(new BaseImageSpanLoaderForRenren(this.commentData.vipInfo.newLogoUrl, this.mTextView, R.drawable.live_vip_icon)).markStart().appendSpace().markSpanStart().build();
             } else {
                 this.richBuilder.markSpanStart().build();
             }
@@ -1066,7 +1066,7 @@ public class CommentAdapterHelper {
                 // Both branches end the chain with markSpanStart().build(); the VIP branch first
                 // adds the VIP logo.
                 if (this.commentData.isVip()) {
-                    this.richBuilder.appendNetImage(new BaseImageSpanLoaderForRenren(this.commentData.vipUrlInfo.newLogoUrl, this.mTextView, R.drawable.live_vip_icon)).markStart().appendSpace().markSpanStart().build();
+                    this.richBuilder.appendNetImage(new BaseImageSpanLoaderForRenren(this.commentData.vipInfo.newLogoUrl, this.mTextView, R.drawable.live_vip_icon)).markStart().appendSpace().markSpanStart().build();
                 } else {
                     this.richBuilder.markSpanStart().build();
                 }

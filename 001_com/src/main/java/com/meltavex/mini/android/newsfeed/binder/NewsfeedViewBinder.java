@@ -377,7 +377,7 @@ public abstract class NewsfeedViewBinder {
             if (this.fragment instanceof NewsfeedContentFragment) {
                 if (NewsfeedEvent.isRecommended(event.getItem()) || event.getItem().getRecommendType() == 6) {
                     this.likeTouchListener.setSource("recommend_feed");
-                    this.likeTouchListener.setRecommendSource(event.getItem().getRecommendSource());
+                    this.likeTouchListener.setSource(String.valueOf(event.getItem().getRecommendSource()));
                 } else {
                     this.likeTouchListener.setSource("common_feed");
                 }
@@ -508,7 +508,7 @@ public abstract class NewsfeedViewBinder {
                         ServiceProvider.unlike(data.getTargetId(), data.getOwnerId(), null, null, false);
                         // Local state flips to unliked right away. The server call has no
                         // callbacks, so a failed unlike is not reflected here.
-                        LikeDataUpdater.updateUnliked(data);
+                        LikeDataUpdater.removeLike(data);
                     }
                 });
                 if (shieldListener != null) {
@@ -979,7 +979,7 @@ public abstract class NewsfeedViewBinder {
                     // Recommend type 3 uses a fixed source tag; otherwise the item's recommend
                     // source is used. Type 4 with item type 1113 overrides both.
                     String source = attentionItem.getRecommendType() == 3 ? "3G_ANDROID_FEED_STAR"
-                            : attentionItem.getRecommendSource();
+                            : String.valueOf(attentionItem.getRecommendSource());
                     String followSource = event.getItem().getRecommendType() == 4 && event.getItem().getType() == 1113
                             ? "3G_ANDROID_LIVEABINDFEED" : source;
                     RelationUtils.requestFollow(VarComponent.getFallbackActivity(), attentionItem.getUserId(), false,
@@ -1002,7 +1002,7 @@ public abstract class NewsfeedViewBinder {
                     OpLog.create("At").setType("Ac").submit();
                     // The popup spans the portrait width, with WRAP_CONTENT (-2) height, anchored
                     // at the bottom (gravity 80). Its updater is not registered with LikeManager.
-                    new NewsfeedMorePW(mRoot, event, NewsfeedMorePW.FROM_NEWSFEED,
+                    new NewsfeedMorePW(mRoot, event, NewsfeedMorePW.MODE_MINE,
                             new NewsfeedViewBinder$LikeCountUpdater(NewsfeedViewBinder.this, item.getLikeData(), mRoot),
                             Variables.screenWidthForPortrait, -2).showAtLocation(moreButton, 80, 0, 0);
                 }
@@ -1059,7 +1059,7 @@ public abstract class NewsfeedViewBinder {
                         }
                     }
                 };
-                String source = item.getRecommendType() == 3 ? "3G_ANDROID_FEED_STAR" : item.getRecommendSource();
+                String source = item.getRecommendType() == 3 ? "3G_ANDROID_FEED_STAR" : String.valueOf(item.getRecommendSource());
                 String followSource = event.getItem().getRecommendType() == 4 && event.getItem().getType() == 1113
                         ? "3G_ANDROID_LIVEABINDFEED" : source;
                 RelationUtils.requestFollow(VarComponent.getFallbackActivity(), item.getUserId(), false, callback,
@@ -1072,7 +1072,7 @@ public abstract class NewsfeedViewBinder {
      * tryButton must be non-null; bind checks it before calling.
      */
     protected final void bindTryButton(final NewsfeedEvent event) {
-        if (!NewsfeedUtils.canShowTry(event.getItem().getType(), event.getItem().getUserId())) {
+        if (NewsfeedUtils.isIgnoredFeedType(event.getItem().getType(), event.getItem().getUserId())) {
             this.tryButton.setVisibility(8);
             return;
         }
@@ -1231,7 +1231,7 @@ public abstract class NewsfeedViewBinder {
                 this.likeMoreView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        LikeListFragment.show(mRoot, likeData.getTargetId());
+                        LikeListFragment.start(mRoot, likeData.getTargetId());
                     }
                 });
             } else {
@@ -1241,7 +1241,7 @@ public abstract class NewsfeedViewBinder {
             this.likeRegion.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LikeListFragment.show(mRoot, likeData.getTargetId());
+                    LikeListFragment.start(mRoot, likeData.getTargetId());
                 }
             });
             return;
@@ -1287,9 +1287,9 @@ public abstract class NewsfeedViewBinder {
                     // The fragment is matched by simple class name, so renaming that class falls
                     // into the default stat branch.
                     if (fragment != null && "PoiNewDetailListFragment".equals(fragment.getClass().getSimpleName())) {
-                        statJson = NewsfeedUtils.createStatJson(6);
+                        statJson = NewsfeedUtils.buildClickStat(6);
                     } else {
-                        statJson = NewsfeedUtils.createStatJson(1);
+                        statJson = NewsfeedUtils.buildClickStat(1);
                         statJson.put("feedid", item.getId());
                         statJson.put("stype", item.getType());
                     }
@@ -1404,7 +1404,7 @@ public abstract class NewsfeedViewBinder {
                             }
                         };
                         String source = attentionItem.getRecommendType() == 3 ? "3G_ANDROID_FEED_STAR"
-                                : attentionItem.getRecommendSource();
+                                : String.valueOf(attentionItem.getRecommendSource());
                         String followSource = event.getItem().getRecommendType() == 4 && event.getItem().getType() == 1113
                                 ? "3G_ANDROID_LIVEABINDFEED" : source;
                         RelationUtils.requestFollow(VarComponent.getFallbackActivity(), attentionItem.getUserId(), false,
@@ -1422,7 +1422,7 @@ public abstract class NewsfeedViewBinder {
                         @Override
                         public void onClick(View view) {
                             OpLog.create("At").setType("Ac").submit();
-                            new NewsfeedMorePW(mRoot, event, NewsfeedMorePW.FROM_NEWSFEED,
+                            new NewsfeedMorePW(mRoot, event, NewsfeedMorePW.MODE_MINE,
                                     new NewsfeedViewBinder$LikeCountUpdater(NewsfeedViewBinder.this, item.getLikeData(), mRoot),
                                     Variables.screenWidthForPortrait, -2).showAtLocation(moreButton, 80, 0, 0);
                         }
@@ -1518,7 +1518,7 @@ public abstract class NewsfeedViewBinder {
                     if (this.fragment instanceof NewsfeedContentFragment) {
                         if (NewsfeedEvent.isRecommended(event.getItem()) || event.getItem().getRecommendType() == 6) {
                             this.likeTouchListener.setSource("recommend_feed");
-                            this.likeTouchListener.setRecommendSource(event.getItem().getRecommendSource());
+                            this.likeTouchListener.setSource(String.valueOf(event.getItem().getRecommendSource()));
                         } else {
                             this.likeTouchListener.setSource("common_feed");
                         }

@@ -411,7 +411,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
                 UrlConcatUtil.showBuyGuard(this.activity, Variables.user_id, this.profileModel.uid, 4);
                 return;
             case 2131233294:
-                LbsGroupFeedFragment$ParamsBuilder paramsBuilder = new LbsGroupFeedFragment$ParamsBuilder(this.profileModel.fanGroupId);
+                LbsGroupFeedFragment$ParamsBuilder paramsBuilder = new LbsGroupFeedFragment$ParamsBuilder(this.profileModel.fansGroupId);
                 paramsBuilder.fromChat = false;
                 LbsGroupFeedFragment.start(this.activity, paramsBuilder);
                 return;

@@ -236,7 +236,7 @@ public class Profile2016HeaderNameInfoHelper {
         } else if (profileModel.gender == 1) {
             genderIcon.setImageDrawable(NetImageSizeControlUtils.scaleDrawable(NetImageSizeControlUtils.toBitmapDrawable(maleDrawable), 18, 18));
         }
-        ProfileIconUtils.getInstance().setConsumeLevelWithPadding(profileModel.consumeLevel, starLevelText, 1, 4);
+        ProfileIconUtils.getInstance().setConsumeLevelWithPadding(profileModel.consumeLevelModel, starLevelText, 1, 4);
 
         LoadOptions options = new LoadOptions();
         // Off-screen view used only to fetch the level icon shown beside verifyText
@@ -360,7 +360,7 @@ public class Profile2016HeaderNameInfoHelper {
             this.followText.setText("" + profileModel.followCount);
             this.workRow.setVisibility(View.VISIBLE);
             this.liveRow.setVisibility(View.VISIBLE);
-            this.visitCountText.setText("" + DataService.formatWanFixed(profileModel.visitCount));
+            this.visitCountText.setText("" + DataService.formatWanFixed(profileModel.visitorCount));
             if (profileModel.infoVisible) {
                 this.dynamicText.setVisibility(View.VISIBLE);
                 // The feed count is appended only when positive: 5 gives "TA的动态 5", while 0 or

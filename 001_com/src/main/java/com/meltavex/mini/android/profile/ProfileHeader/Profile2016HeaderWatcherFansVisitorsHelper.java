@@ -107,7 +107,7 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
                 }
                 // Recorded only on success. A failed response leaves the previous recent-visitor
                 // count.
-                Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.recentVisitorCount = count;
+                Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.visitorCount = count;
                 return;
             }
             // On error the badge is still redrawn, from whatever state was stored before.
@@ -170,7 +170,7 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
                     Bundle bundle = new Bundle();
                     bundle.putLong("userId", Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.uid);
                     bundle.putBoolean("isformFans", true);
-                    bundle.putInt("mFansCount", Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.publicFansCount);
+                    bundle.putInt("mFansCount", Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.fansCount);
                     Profile2016HeaderWatcherFansVisitorsHelper.this.activity.startFragment(PageContentFragment.class, bundle, null);
                     return;
                 }
@@ -201,7 +201,7 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
                     // PageContentFragment.
                     bundle.putInt("from", 1);
                     bundle.putLong("userId", Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.uid);
-                    bundle.putInt("mFansCount", Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.publicFollowCount);
+                    bundle.putInt("mFansCount", Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.followCount);
                     bundle.putBoolean("isFromProfileFlow", true);
                     Profile2016HeaderWatcherFansVisitorsHelper.this.activity.startFragment(PageContentFragment.class, bundle, null);
                     return;
@@ -261,7 +261,7 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
         // Each label ends with a space so it stays apart from the number that follows.
         this.fansCountText.setText(buildCountText("粉丝 ", Profile2015Util.formatCount(this.profileModel.fansCount)));
         this.followCountText.setText(buildCountText("关注 ", Profile2015Util.formatCount(this.profileModel.followCount)));
-        this.visitorCountText.setText(buildCountText("最近来访 ", Profile2015Util.formatCount(this.profileModel.recentVisitorCount)));
+        this.visitorCountText.setText(buildCountText("最近来访 ", Profile2015Util.formatCount(this.profileModel.visitorCount)));
     }
 
     /**

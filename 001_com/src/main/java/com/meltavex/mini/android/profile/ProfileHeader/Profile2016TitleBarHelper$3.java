@@ -24,8 +24,8 @@ class Profile2016TitleBarHelper$3 implements View.OnClickListener {
 	if (helper.profile.uid == Variables.user_id) {
 	    OpLog.forKey("Hp").withAction("Aa").submit();
 	    ProfileInfo2016Fragment.openLiveProfile(helper.titleBarLayout
-		    .getContext(), helper.profile.uid, helper.profile.largeHeadUrl,
-		    helper.profile.user_name, helper.profile.mainHeadUrl,
+		    .getContext(), helper.profile.uid, helper.profile.largeUrl,
+		    helper.profile.user_name, helper.profile.mainUrl,
 		    helper.profile.liveInfo, null, "prof");
 	    return;
 	}
@@ -35,8 +35,8 @@ class Profile2016TitleBarHelper$3 implements View.OnClickListener {
 		&& helper.fragment instanceof ProfileFragment2016) {
 	    OpLog.forKey("Db").withAction("Ab").submit();
 	    ProfileDetailsInfoFragment.launch(helper.titleBarLayout
-		    .getContext(), helper.profile.uid, helper.profile.largeHeadUrl,
-		    helper.profile.user_name, helper.profile.mainHeadUrl,
+		    .getContext(), helper.profile.uid, helper.profile.largeUrl,
+		    helper.profile.user_name, helper.profile.mainUrl,
 		    null);
 	}
     }

@@ -108,7 +108,7 @@ public class Profile2016TitleBarHelper {
 	    genderIcon.setImageDrawable(RenrenApplication.getContext()
 		    .getResources().getDrawable(R.drawable.feed_men));
 	}
-	ProfileIconUtils.getInstance().setConsumeLevelDefault(profile.consumeLevel,
+	ProfileIconUtils.getInstance().setConsumeLevelDefault(profile.consumeLevelModel,
 		tagText);
 	// Concatenation passes the text "null" rather than null when there is no url.
 	headImage.loadImage(profile.headUrl + "");
@@ -237,7 +237,7 @@ public class Profile2016TitleBarHelper {
 	    genderIcon.setImageDrawable(RenrenApplication.getContext()
 		    .getResources().getDrawable(R.drawable.feed_men));
 	}
-	ProfileIconUtils.getInstance().setConsumeLevelDefault(profile.consumeLevel,
+	ProfileIconUtils.getInstance().setConsumeLevelDefault(profile.consumeLevelModel,
 		tagText);
 	headImage.loadImage(profile.headUrl + "");
 	if (normalDrawable == null || scrolledDrawable == null) {

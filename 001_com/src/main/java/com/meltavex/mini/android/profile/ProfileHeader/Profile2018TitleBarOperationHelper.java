@@ -290,7 +290,7 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
         }
 
 
-        ProfileIconUtils.getInstance().setConsumeLevelDefault(profileModel.consumeLevel, infoText);
+        ProfileIconUtils.getInstance().setConsumeLevelDefault(profileModel.consumeLevelModel, infoText);
         // String concatenation turns a null headUrl into the text "null" rather than passing null.
         avatarImage.loadImage(profileModel.headUrl + "");
 
@@ -319,7 +319,7 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
 
         secondItems.add(isBlacklisted ? textUnblock : textBlock);
         secondItems.add(textReport);
-        secondItems.add((profileModel.shieldFeedStatus == 0) ? textShieldFeed : textUnshieldFeed);
+        secondItems.add((profileModel.feedShieldState == 0) ? textShieldFeed : textUnshieldFeed);
 
         moreMenu.setFirstItems(firstItems);
         moreMenu.setSecondItems(secondItems);
@@ -632,7 +632,7 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
             genderIcon.setImageDrawable(RenrenApplication.getContext().getResources().getDrawable(R.drawable.profile_mini__male));
         }
 
-        ProfileIconUtils.getInstance().setConsumeLevelDefault(profileModel.consumeLevel, infoText);
+        ProfileIconUtils.getInstance().setConsumeLevelDefault(profileModel.consumeLevelModel, infoText);
         avatarImage.loadImage(profileModel.headUrl + "");
 
         if (normalBackIcon == null || scrolledBackIcon == null) {
@@ -706,7 +706,7 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
     public final void setWatchEnabled(boolean isEnabled) {
         this.isFollowAllowed = isEnabled;
         if (profileModel != null) {
-            profileModel.watchEnabled = isEnabled;
+            profileModel.allowWatch = isEnabled;
         }
         profileFragment.menuHelper.refreshMenu(this.profileModel);
     }
@@ -715,7 +715,7 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
     public final void onProfileValueLoaded(int count) {
         // The loaded count is stored in shieldFeedStatus, which fillMoreMenu reads. 0 offers the
         // shield item; any other value offers unshield.
-        this.profileModel.shieldFeedStatus = count;
+        this.profileModel.feedShieldState = count;
     }
 
     @Override

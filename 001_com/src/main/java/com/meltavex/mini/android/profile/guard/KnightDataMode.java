@@ -25,7 +25,7 @@ public class KnightDataMode extends BaseGuardDataInfo {
 			return null;
 		}
 		KnightDataMode vip = new KnightDataMode();
-		vip.groupType = BaseGuardDataInfo$GROUPTYPE.GROUPKNIGHT;
+		vip.groupType = BaseGuardDataInfo.GROUPTYPE.GROUPKNIGHT;
 		//BASE:
 		vip.avatarUrl = jsonObject.getString("guardHeadUrl");
 		vip.uid = jsonObject.getNum("guardId");

@@ -49,7 +49,7 @@ public class CompleteScoreHelper {
             return 0;
         }
         if (TextUtils.isEmpty(profileModel.headUrl)
-                || profileModel.headStatus == 1) {
+                || profileModel.isDefaultHead == 1) {
             basicInfoBonus = 0;
         } else {
             basicInfoBonus = 1;

@@ -102,7 +102,7 @@ public class EditBaseInfoFragment extends BaseFragment implements DatePickerDial
         this.maleRadio = (RadioButton) baseInfoView.findViewById(R.id.edit_basic_info_male);
         this.uid = this.profile.uid;
         this.uidView.setText(Long.toString(this.uid));
-        this.nameText = this.profile.name;
+        this.nameText = this.profile.user_name;
         this.nameView.setText(this.nameText);
         this.gender = this.profile.gender;
         if (this.gender == 0) {

@@ -30,7 +30,7 @@ class EditLikeFragment$2$1 implements Runnable{
 				listener.fragment.personalInfo.sport=listener.fragment.seventhValue;
 				// Re-serialises the updated info into the model before it is saved, so the saved
 				// profile matches the new values.
-				listener.fragment.profileModel.personalInfoText = listener.fragment.personalInfo.toString();
+				listener.fragment.profileModel.personalInfoJson = listener.fragment.personalInfo.toString();
 				listener.fragment.profileDataHelper.updateCachedModel(listener.fragment.profileModel);
 				Methods.showToast("修改完成",false);
 				listener.fragment.hideKeyboard();

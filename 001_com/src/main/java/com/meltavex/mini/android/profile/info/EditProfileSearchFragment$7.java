@@ -13,7 +13,7 @@ class EditProfileSearchFragment$7 implements View.OnClickListener {
 	public void onClick(View v) {
         // Back button: hides the keyboard first, then asks the activity to go back.
         EditProfileSearchFragment.closeKeyboard(this.fragment);
-        this.fragment.getActivity().goBack();
+        this.fragment.getBaseActivity().goBack();
     }
 	
 }

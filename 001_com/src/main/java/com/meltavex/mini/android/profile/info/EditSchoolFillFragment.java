@@ -55,7 +55,7 @@ public class EditSchoolFillFragment extends BaseFragment implements View.OnClick
     private void updateProfileCache() {
         // The whole school list is re-serialised, so an entry added or edited in saveSchool is
         // reflected in the cached model.
-        this.profileModel.schoolInfo = this.schoolInfo.toString();
+        this.profileModel.schoolInfoJson = this.schoolInfo.toString();
         this.profileDataHelper.updateCachedModel(this.profileModel);
     }
 
@@ -447,7 +447,7 @@ public class EditSchoolFillFragment extends BaseFragment implements View.OnClick
         this.hostId = this.args.getInt("request_code", this.hostId);
         this.profileModel = (ProfileModel) this.args.getSerializable("model");
         this.schoolInfo = new NewSchoolInfo();
-        this.schoolInfo.loadFromJson(this.profileModel.schoolInfo);
+        this.schoolInfo.loadFromJson(this.profileModel.schoolInfoJson);
         if (this.index >= 0) {
             // This is the object stored in schoolInfo.schools, so changes made to it also change
             // schoolInfo.

@@ -85,7 +85,7 @@ public class PersonalityLabelManager {
     }
 
     private void loadInterests() {
-        interestModels.setSelected(InterestDataHelper.parseModels(profile.interests, 2));
+        interestModels.setSelected(InterestDataHelper.parse(profile.interests, 2));
     }
 
     /**
@@ -369,7 +369,7 @@ public class PersonalityLabelManager {
         // With no defaultMessage, the models are neither set up nor refreshed.
         if(this.profile.defaultMessage == null)
             return;
-        ArrayList defaultList = InterestDataHelper.parseModels(this.profile.defaultMessage.defaultPersonality, 0);
+        ArrayList defaultList = InterestDataHelper.parse(this.profile.defaultMessage.defaultPersonality, 0);
         ArrayList savedList = InterestDataHelper.parse(this.profile.personality, 2);
         // Posted before refreshViews posts its rebuild, so the models exist before the views are
         // rebuilt.

@@ -781,9 +781,9 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      * onCreate and must exist before this runs.
      */
     final void updateIndustry() {
-        if (!TextUtils.isEmpty(this.profileModel.workJson)) {
+        if (!TextUtils.isEmpty(this.profileModel.workInfoJson)) {
             this.workInfo = new WorkInfo();
-            this.workInfo.parseJson(this.profileModel.workJson);
+            this.workInfo.parseJson(this.profileModel.workInfoJson);
             if (this.workInfo != null && this.workInfo.works.size() > 0) {
                 this.industryIds.clear();
                 for (int i = 0; i < this.workInfo.works.size(); i++) {
@@ -839,8 +839,8 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      * Only cityName decides whether the row is filled; the province is not shown here.
      */
     private void updateRegion() {
-        if (!TextUtils.isEmpty(this.profileModel.regionJson)) {
-            this.regionInfo.parseJson(this.profileModel.regionJson);
+        if (!TextUtils.isEmpty(this.profileModel.regionInfo)) {
+            this.regionInfo.parseJson(this.profileModel.regionInfo);
             String area = this.regionInfo.cityName;
             if (TextUtils.isEmpty(area)) {
                 this.completeScoreHelper.region = 0;
@@ -868,7 +868,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 this.applyApplicationTextView.setBackgroundResource(2130840061);
             }
             this.applyApplicationTextView.setTextColor(Color.parseColor("#282828"));
-            this.applicationContentTextView.setText(this.profileModel.verifyInfo);
+            this.applicationContentTextView.setText(this.profileModel.certInfo);
             this.applicationContentTextView.setTextColor(Color.parseColor("#282828"));
         } else {
             this.applyApplicationTextView.setBackgroundResource(2130840060);
@@ -1170,14 +1170,14 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
     private String getTagText() {
         String tag;
         if (this.profileModel.isVerified) {
-            tag = "" + ellipsize(this.profileModel.verifyInfo);
-        } else if (this.profileModel.workJson != null && !this.profileModel.workJson.equals("")) {
-            String tempstr = this.profileModel.workJson;
+            tag = "" + ellipsize(this.profileModel.certInfo);
+        } else if (this.profileModel.workInfoJson != null && !this.profileModel.workInfoJson.equals("")) {
+            String tempstr = this.profileModel.workInfoJson;
             WorkInfo info = new WorkInfo();
             info.loadFromJson(tempstr);
             tag = ellipsize(info.works.get(0).workplaceName);
-        } else if (this.profileModel.schoolJson != null && !this.profileModel.schoolJson.equals("") && !this.profileModel.schoolJson.equals("{}")) {
-            String tempstr2 = this.profileModel.schoolJson;
+        } else if (this.profileModel.schoolInfoJson != null && !this.profileModel.schoolInfoJson.equals("") && !this.profileModel.schoolInfoJson.equals("{}")) {
+            String tempstr2 = this.profileModel.schoolInfoJson;
             NewSchoolInfo info = new NewSchoolInfo();
             info.loadFromJson(tempstr2);
             if (info.schools.size() > 0) {
@@ -1185,8 +1185,8 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             } else {
                 tag = "";
             }
-        } else if (this.profileModel.regionJson != null && !this.profileModel.regionJson.equals("")) {
-            JsonObject jsonObject = (JsonObject) JsonParser.parse(this.profileModel.regionJson);
+        } else if (this.profileModel.regionInfo != null && !this.profileModel.regionInfo.equals("")) {
+            JsonObject jsonObject = (JsonObject) JsonParser.parse(this.profileModel.regionInfo);
             tag = "";
             if (jsonObject.getString("province_name") != null) {
                 tag = jsonObject.getString("province_name");
@@ -1329,8 +1329,8 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      */
     private void updateSectionInfo() {
         if (this.profileModel != null) {
-            if (!TextUtils.isEmpty(this.profileModel.basicInfoJson)) {
-                ArrayList<String> rstLabels = ListDataUtil.parseList(this.profileModel.basicInfoJson);
+            if (!TextUtils.isEmpty(this.profileModel.baseInfo)) {
+                ArrayList<String> rstLabels = ListDataUtil.parseList(this.profileModel.baseInfo);
                 if (!TextUtils.isEmpty(this.profileModel.pageType)) {
                     boolean hasType = false;
                     Iterator it = rstLabels.iterator();
@@ -1352,8 +1352,8 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             if (!TextUtils.isEmpty(this.profileModel.sectionTitle)) {
                 this.sectionTitleTextView.setText(this.profileModel.sectionTitle);
             }
-            if (!TextUtils.isEmpty(this.profileModel.detailInfoJson)) {
-                ArrayList<String> resultList = ListDataUtil.parseList(this.profileModel.detailInfoJson);
+            if (!TextUtils.isEmpty(this.profileModel.detailInfo)) {
+                ArrayList<String> resultList = ListDataUtil.parseList(this.profileModel.detailInfo);
                 if (resultList.size() > 0) {
                     this.detailInfoHint.setVisibility(8);
                 }
@@ -1392,7 +1392,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         // With no signature, school, work or home city at all, the edit images on the signature,
         // home town and live city rows are hidden too. signatureJson is always empty on this path,
         // so that part of the check always holds.
-        if (TextUtils.isEmpty(this.profileModel.schoolJson) && TextUtils.isEmpty(this.profileModel.workJson)
+        if (TextUtils.isEmpty(this.profileModel.schoolInfoJson) && TextUtils.isEmpty(this.profileModel.workInfoJson)
                 && TextUtils.isEmpty(this.profileModel.homeProvince) && TextUtils.isEmpty(this.profileModel.homeCity)
                 && TextUtils.isEmpty(this.profileModel.signatureJson)) {
             this.signatureEditImage.setVisibility(8);
@@ -1407,9 +1407,9 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      * hint and the empty view are applied.
      */
     final void updateWork() {
-        if (!TextUtils.isEmpty(this.profileModel.workJson)) {
+        if (!TextUtils.isEmpty(this.profileModel.workInfoJson)) {
             this.workInfo = new WorkInfo();
-            this.workInfo.parseJson(this.profileModel.workJson);
+            this.workInfo.parseJson(this.profileModel.workInfoJson);
             if (this.workInfo != null && this.workInfo.works.size() > 0) {
                 this.workList.clear();
                 for (int i = 0; i < this.workInfo.works.size(); i++) {
@@ -1440,11 +1440,11 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         if (!TextUtils.isEmpty(this.sharedSchool)) {
             this.schoolTextView.setText(this.sharedSchool);
             this.schoolHint.setVisibility(8);
-        } else if (TextUtils.isEmpty(this.profileModel.schoolJson)) {
+        } else if (TextUtils.isEmpty(this.profileModel.schoolInfoJson)) {
             setEmptyView(this.schoolTextView, this.schoolHint, this.schoolLayout, this.schoolSubsDivider);
         } else {
             this.schoolInfo = new NewSchoolInfo();
-            this.schoolInfo.parseJson(this.profileModel.schoolJson);
+            this.schoolInfo.parseJson(this.profileModel.schoolInfoJson);
             if (this.schoolInfo == null || this.schoolInfo.schools.size() <= 0) {
                 this.completeScoreHelper.school = 0;
                 setEmptyView(this.schoolTextView, this.schoolHint, this.schoolLayout, this.schoolSubsDivider);
@@ -1517,12 +1517,12 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             } else if (this.profileModel.isVerified) {
                 this.verifyIcon.setBackgroundResource(2130840062);
             }
-            if (this.profileModel.verifyInfo == null || TextUtils.isEmpty(this.profileModel.verifyInfo.trim())) {
+            if (this.profileModel.certInfo == null || TextUtils.isEmpty(this.profileModel.certInfo.trim())) {
                 this.verifyTextView.setVisibility(8);
                 this.verifyDivider.setVisibility(8);
                 this.notLocatedDivider.setVisibility(8);
             } else {
-                this.verifyTextView.setText(this.profileModel.verifyInfo.trim());
+                this.verifyTextView.setText(this.profileModel.certInfo.trim());
             }
         }
         if (!(this.isMe || this.infoLayout == null)) {
@@ -2137,7 +2137,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             }
         }
         if (requestCode == 2 && -1 == resultCode && data != null && data.getSerializableExtra("workInfo") != null) {
-            this.profileModel.workJson = data.getSerializableExtra("workInfo").toString();
+            this.profileModel.workInfoJson = data.getSerializableExtra("workInfo").toString();
             // A sticky broadcast stays available, so receivers registered later still learn that
             // profile data changed.
             Intent intent = new Intent("com.meltavex.android.mobile.profile.info.data");
@@ -2145,7 +2145,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             updateWork();
         }
         if (requestCode == 3 && -1 == resultCode && data != null && data.getSerializableExtra("schoolInfo") != null) {
-            this.profileModel.schoolJson = data.getSerializableExtra("schoolInfo").toString();
+            this.profileModel.schoolInfoJson = data.getSerializableExtra("schoolInfo").toString();
             Intent intent = new Intent("com.meltavex.android.mobile.profile.info.data");
             getHostActivity().sendStickyBroadcast(intent);
             updateSchool();

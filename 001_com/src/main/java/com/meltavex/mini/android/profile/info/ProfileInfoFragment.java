@@ -734,7 +734,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
         setEmptyState(this.signatureText, signatureHintText, signatureContainer, signatureArrow);
         // When the signature, school, work and both home fields are all empty, the signature,
         // watch and emotion arrows are hidden as well.
-        if (TextUtils.isEmpty(profileModel.schoolJson) && TextUtils.isEmpty(profileModel.workJson)
+        if (TextUtils.isEmpty(profileModel.schoolInfoJson) && TextUtils.isEmpty(profileModel.workInfoJson)
                 && TextUtils.isEmpty(profileModel.homeProvince) && TextUtils.isEmpty(profileModel.homeCity)
                 && TextUtils.isEmpty(profileModel.introJson)) {
             signatureArrow.setVisibility(View.GONE);
@@ -744,9 +744,9 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
     }
 
     final void fillWork() {
-        if (!TextUtils.isEmpty(profileModel.workJson)) {
+        if (!TextUtils.isEmpty(profileModel.workInfoJson)) {
             this.workInfo = new WorkInfo();
-            workInfo.loadFromJson(profileModel.workJson);
+            workInfo.loadFromJson(profileModel.workInfoJson);
             // Only the first work entry is shown.
             if (workInfo != null && workInfo.works.size() > 0) {
                 workText.setText(Profile2015Util.truncateTo10(workInfo.works.get(0).workplaceName));
@@ -767,11 +767,11 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
             schoolText.setText(this.sharedSchoolName);
             schoolHintText.setVisibility(View.GONE);
         } else {
-            if (TextUtils.isEmpty(profileModel.schoolJson)) {
+            if (TextUtils.isEmpty(profileModel.schoolInfoJson)) {
                 setEmptyState(schoolText, schoolHintText, schoolContainer, schoolArrow);
             } else {
                 schoolInfo = new NewSchoolInfo();
-                schoolInfo.loadFromJson(profileModel.schoolJson);
+                schoolInfo.loadFromJson(profileModel.schoolInfoJson);
                 if (schoolInfo != null && schoolInfo.schools.size() > 0) {
                     schoolText.setText(Profile2015Util.truncateTo10(schoolInfo.schools.get(0).schoolName));
                     schoolHintText.setVisibility(View.GONE);
@@ -831,12 +831,12 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
                 verifyBadgeView.setBackgroundResource(2131233768);
             }
             // A null, blank or whitespace-only description hides the whole verify section.
-            if (profileModel.verifyDescription == null || TextUtils.isEmpty(profileModel.verifyDescription.trim())) {
+            if (profileModel.authDescription == null || TextUtils.isEmpty(profileModel.authDescription.trim())) {
                 verifyDescText.setVisibility(View.GONE);
                 verifyDivider.setVisibility(View.GONE);
                 verifySection.setVisibility(View.GONE);
             } else {
-                verifyDescText.setText(profileModel.verifyDescription.trim());
+                verifyDescText.setText(profileModel.authDescription.trim());
             }
         }
         if (isMyProfile) {
@@ -942,7 +942,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
                 verifyBadgeText.setBackgroundResource(2131233768);
             }
             verifyBadgeText.setTextColor(Color.parseColor("#282828"));
-            verifyStatusText.setText(profileModel.verifyDescription);
+            verifyStatusText.setText(profileModel.authDescription);
             verifyStatusText.setTextColor(Color.parseColor("#282828"));
         } else {
             verifyBadgeText.setTextColor(Color.parseColor("#a0a0a0"));
@@ -1501,11 +1501,11 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
     public final String getSummaryText() {
         String info = "";
         if (profileModel.isVerified) {
-            info = info + truncateText(profileModel.verifyDescription);
-        } else if (profileModel.workJson != null && !profileModel.workJson.equals("")) {
-            info = getWorkName(profileModel.workJson);
-        } else if (profileModel.schoolJson != null && (!profileModel.schoolJson.equals("")) && (!profileModel.schoolJson.equals("{}"))) {
-            info = getSchoolName(profileModel.schoolJson);
+            info = info + truncateText(profileModel.authDescription);
+        } else if (profileModel.workInfoJson != null && !profileModel.workInfoJson.equals("")) {
+            info = getWorkName(profileModel.workInfoJson);
+        } else if (profileModel.schoolInfoJson != null && (!profileModel.schoolInfoJson.equals("")) && (!profileModel.schoolInfoJson.equals("{}"))) {
+            info = getSchoolName(profileModel.schoolInfoJson);
         } else if (profileModel.locationJson != null &&
                 !profileModel.locationJson.equals("")) {
             JsonObject jsonObject = (JsonObject) JsonParser.parseString(profileModel.locationJson);
@@ -1588,7 +1588,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
         if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK && data != null &&
                     data.getSerializableExtra("workInfo") != null) {
-                profileModel.workJson = data
+                profileModel.workInfoJson = data
                         .getSerializableExtra("workInfo").toString();
                 Intent intent = new Intent(
                         "com.meltavex.android.mobile.profile.info.data");
@@ -1599,7 +1599,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
         if (requestCode == 3) {
             if (resultCode == Activity.RESULT_OK && data != null &&
                     data.getSerializableExtra("schoolInfo") != null) {
-                profileModel.schoolJson = data
+                profileModel.schoolInfoJson = data
                         .getSerializableExtra("schoolInfo").toString();
                 Intent intent = new Intent(
                         "com.meltavex.android.mobile.profile.info.data");

@@ -193,7 +193,7 @@ public class ProfileSubInfoFragment extends BaseFragment
         }
         this.basicAdapter.setBasicInfo(integralives);
         if (this.profileModel != null) {
-            String schoolString = this.profileModel.schoolInfo;
+            String schoolString = this.profileModel.schoolInfoJson;
             this.schoolInfo = new NewSchoolInfo();
             this.schoolInfo.loadFromJson(schoolString);
         }
@@ -207,9 +207,9 @@ public class ProfileSubInfoFragment extends BaseFragment
         }
         // workInfo is re-parsed only when the string is non-empty. An empty string leaves the
         // previous parse, and its rows, in place.
-        if (!TextUtils.isEmpty(this.profileModel.workInfo)) {
+        if (!TextUtils.isEmpty(this.profileModel.workInfoJson)) {
             this.workInfo = new WorkInfo();
-            this.workInfo.parse(this.profileModel.workInfo);
+            this.workInfo.parse(this.profileModel.workInfoJson);
         }
         if (this.workInfo != null && this.workInfo.works.size() > 0) {
             this.workEmptyHint.setVisibility(8);
@@ -220,7 +220,7 @@ public class ProfileSubInfoFragment extends BaseFragment
             this.workAdapter.setWorks(this.workInfo.works);
         }
         if (this.profileModel != null) {
-            String personalString = this.profileModel.personalInfo;
+            String personalString = this.profileModel.personalInfoJson;
             this.personalInfo = new PersonalInfo();
             this.personalInfo.loadFromJson(personalString);
         }

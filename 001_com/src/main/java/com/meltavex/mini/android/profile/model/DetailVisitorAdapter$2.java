@@ -29,15 +29,15 @@ class DetailVisitorAdapter$2 implements View.OnClickListener {
         this.photoView.setVisibility(8);
         this.adapter.mItems.remove(this.visitor);
         // The first uid starts the list, and later ones are appended after a comma.
-        if (this.adapter.delString.length() == 0) {
-            this.adapter.delString = this.uid.toString();
+        if (this.adapter.deletedIds.length() == 0) {
+            this.adapter.deletedIds = this.uid.toString();
         } else {
-            this.adapter.delString = this.adapter.delString + "," + this.uid.toString();
+            this.adapter.deletedIds = this.adapter.deletedIds + "," + this.uid.toString();
         }
         this.adapter.notifyDataSetChanged();
         // The listener runs last, after the visitor is gone from mItems and recorded in both
-        // delString and delImgItems.
-        this.adapter.delImgItems.add(this.visitor);
+        // deletedIds and deletedVisitors.
+        this.adapter.deletedVisitors.add(this.visitor);
         if (this.adapter.deleteVisitorsListener != null) {
             this.adapter.deleteVisitorsListener.onVisitorDeleted(this.visitor);
         }

@@ -14,19 +14,19 @@ import com.meltavex.mini.utils.DateFormat;
 import java.util.ArrayList;
 
 /**
- * Visitor grid. In delete mode each cell has a button that records removed visitors in delImgItems
- * and their uids in delString.
+ * Visitor grid. In delete mode each cell has a button that records removed visitors in deletedVisitors
+ * and their uids in deletedIds.
  */
 public class DetailVisitorAdapter extends ProfileAbstractGridAdapter {
     public DetailVisitorAdapter$DeleteVisitorsListener deleteVisitorsListener;
 
-    public ArrayList<ProfileVisitor> delImgItems = new ArrayList<>();
+    public ArrayList<ProfileVisitor> deletedVisitors = new ArrayList<>();
 
     /**
      * Comma-separated uids of deleted visitors, such as "12,34". It stays empty until the first
      * deletion.
      */
-    public String delString = "";
+    public String deletedIds = "";
 
     public DetailVisitorAdapter(BaseActivity activity, long ownerId) {
         super(activity, ownerId);

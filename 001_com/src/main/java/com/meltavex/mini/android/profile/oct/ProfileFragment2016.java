@@ -333,8 +333,9 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
     }
 
     private void initWatchHelper() {
-        watchHelper = new ProfileWatchHelper(titleBarHelper.watchView, getBaseActivity(), profileModel.uid);
-        watchHelper.setTitleBarHelper(titleBarHelper);
+        // The 2016 page follows (watch mode), so a mutual watch is cancelled with the follow message.
+        watchHelper = new ProfileWatchHelper(true, getBaseActivity(), profileModel.uid);
+        watchHelper.setUpdateWatchTvListener(titleBarHelper);
         if (isSelfProfile) {
             cancelTask();
             profileCacheTask = new ProfileFragment2016$GetProfileCacheTask(this, (byte) 0);
@@ -360,12 +361,12 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
                     emptyErrorView.show(2131231242, 2131755550);
                     return;
                 }
-                if (profileModel != null && profileModel.userState == 6) {
+                if (profileModel != null && profileModel.userStatus == 6) {
                     emptyErrorView.show(2131231246, 2131756604);
                     hideView();
                     return;
                 }
-                if (profileModel != null && profileModel.userState == 7) {
+                if (profileModel != null && profileModel.userStatus == 7) {
                     emptyErrorView.show(2131231246, 2131756650);
                     hideView();
                     return;
@@ -729,7 +730,7 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
                     bean.level = (int) jsonObject.getNum("type");
                     bean.price = (int) jsonObject.getNum("tokenCount");
                     bean.userName = profileModel.user_name;
-                    bean.mountId = profileModel.headUrlMain;
+                    bean.mountId = profileModel.mainUrl;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1129,7 +1130,7 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
                 bean.level = (int) jsonObject.getNum("type");
                 bean.price = (int) jsonObject.getNum("tokenCount");
                 bean.userName = profileModel.user_name;
-                bean.mountId = profileModel.headUrlMain;
+                bean.mountId = profileModel.mainUrl;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

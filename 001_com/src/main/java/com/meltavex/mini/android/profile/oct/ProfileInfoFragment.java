@@ -148,7 +148,7 @@ public class ProfileInfoFragment extends BaseFragment {
         public final void onFailure() {
             // Runs on the calling thread with no UI update, so a car section that is already
             // visible stays as it is.
-            profileModel.carUrlList = null;
+            profileModel.carUrls = null;
         }
 
         @Override
@@ -158,7 +158,7 @@ public class ProfileInfoFragment extends BaseFragment {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    profileModel.carUrlList = list;
+                    profileModel.carUrls = list;
                     showCarList();
                 }
             });
@@ -1198,20 +1198,20 @@ public class ProfileInfoFragment extends BaseFragment {
                 int[] carListIds = new int[]{2131300642,
                         2131300643,
                         2131300644};
-                if (profileModel.carUrlList != null) {
-                    if (profileModel.carUrlList.size() == 0) {
+                if (profileModel.carUrls != null) {
+                    if (profileModel.carUrls.size() == 0) {
                         return;
                     }
                     // At most three car images are drawn, but the count shows the full size.
                     // Example: with 5 cars, 3 images are shown and the count reads "5".
-                    int len = profileModel.carUrlList.size() > 3 ? 3 : profileModel.carUrlList.size();
+                    int len = profileModel.carUrls.size() > 3 ? 3 : profileModel.carUrls.size();
 
                     for (int i = 0; i < len; i++) {
                         carImage = (RoundedImageView) carLayout.findViewById(carListIds[i]);
-                        carImage.loadImage(profileModel.carUrlList.get(i));
+                        carImage.loadImage(profileModel.carUrls.get(i));
                         carImage.setVisibility(View.VISIBLE);
                     }
-                    carCountText.setText(profileModel.carUrlList.size() + "");
+                    carCountText.setText(profileModel.carUrls.size() + "");
                     carLayout.setVisibility(View.VISIBLE);
                 }
             }

@@ -181,7 +181,7 @@ public class ProfileLikeShortVideoFragment extends BaseFragment implements LoadM
     public final void setProfileModel(ProfileModel profileModel) {
         this.profileModel = profileModel;
         // Users in state 6 or 7 get no request; a null model still loads.
-        if (this.profileModel != null && (this.profileModel.userState == 6 || this.profileModel.userState == 7)) {
+        if (this.profileModel != null && (this.profileModel.userStatus == 6 || this.profileModel.userStatus == 7)) {
             return;
         }
         loadVideos(false);

@@ -48,9 +48,9 @@ public class ProfileShortVideoAdapter extends LoadMoreAdapter{
             ViewGroup firstItem_ = (ViewGroup)itemView.findViewById(R.id.first_item_);
             ViewGroup secondItem_ = (ViewGroup)itemView.findViewById(R.id.second_item_);
             ViewGroup thirdItem_ = (ViewGroup)itemView.findViewById(R.id.third_item_);
-            leftCtrl.initView(firstItem_);
-            middleCtrl.initView(secondItem_);
-            rightCtrl.initView(thirdItem_);
+            leftCtrl.bindViewRoot(firstItem_);
+            middleCtrl.bindViewRoot(secondItem_);
+            rightCtrl.bindViewRoot(thirdItem_);
             itemView.findViewById(R.id.oct_photo_container);
             secondItem = (ViewGroup)itemView.findViewById(R.id.second_item);
             thirdItem = (ViewGroup)itemView.findViewById(R.id.third_item);

@@ -209,7 +209,7 @@ public class ProfileShortVideoFragment extends BaseFragment implements LoadMoreL
     public final void setProfileModel(ProfileModel profileModel) {
         this.profileModel = profileModel;
         // Videos load unless userState is 6 or 7; a null profile still loads.
-        if (this.profileModel == null || !(this.profileModel.userState == 6 || this.profileModel.userState == 7)) {
+        if (this.profileModel == null || !(this.profileModel.userStatus == 6 || this.profileModel.userStatus == 7)) {
             loadVideos(false);
         }
     }

@@ -78,7 +78,7 @@ public class ProfileShortVideoViewCtrl extends CommonViewControl {
         LoadOptions loadOptions = new LoadOptions();
         loadOptions.imageOnFail = R.drawable.common_default_bg_icon;
         loadOptions.stubImage = R.drawable.common_default_bg_icon;
-        loadOptions.cropType = CropType.CROP_MIDDLE;
+        loadOptions.cropType = ImageLoaderUtils.CropType.CROP_MIDDLE;
         loadOptions.animationForAsync = true;
         this.coverImage.setImageResource(loadOptions.imageOnFail);
         if (TextUtils.isEmpty(shortVideoModel.coverUrl) || !shortVideoModel.coverUrl.endsWith(".gif")) {
@@ -273,7 +273,7 @@ public class ProfileShortVideoViewCtrl extends CommonViewControl {
         LoadOptions loadOptions = new LoadOptions();
         loadOptions.imageOnFail = R.drawable.common_default_bg_icon;
         loadOptions.stubImage = R.drawable.common_default_bg_icon;
-        loadOptions.cropType = CropType.CROP_MIDDLE;
+        loadOptions.cropType = ImageLoaderUtils.CropType.CROP_MIDDLE;
         loadOptions.animationForAsync = true;
         // The placeholder is set before loading so a reused cell never shows the previous item's
         // cover while the new one loads.

@@ -26,7 +26,7 @@ class UserGroupsFragment2015$10 implements Runnable {
         ProfileIconUtils.getInstance();
         ProfileIconUtils.setNameAndGenderIcon(this.fragment.userNameView, this.fragment.profileModel);
         ProfileIconUtils.getInstance().setConsumeLevelDefault(
-                this.fragment.profileModel.consumeLevel, this.fragment.starLevelText);
+                this.fragment.profileModel.consumeLevelModel, this.fragment.starLevelText);
         // The level badge is shown only when the user is a live VIP and has chosen to show it.
         if (this.fragment.profileModel.liveVip
                 && this.fragment.profileModel.liveVipShow) {

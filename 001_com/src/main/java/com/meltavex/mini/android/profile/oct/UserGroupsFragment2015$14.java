@@ -13,7 +13,7 @@ class UserGroupsFragment2015$14 implements OnGetCarListSimpleListener {
 
     @Override
     public final void onCarUrlList(List<String> carUrlList) {
-        this.fragment.profileModel.carUrlList = carUrlList;
+        this.fragment.profileModel.carUrls = carUrlList;
     }
 
     @Override

@@ -20,7 +20,7 @@ class UserGroupsFragment2016$5 extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (this.fragment.headerManager != null && this.fragment.headerManager.nameInfoHelper != null) {
-            this.fragment.headerManager.nameInfoHelper.setBubbleVisible(VisitorIncSyncUtil.hasBubble() || Variables.unreadCountB > 0);
+            this.fragment.headerManager.nameInfoHelper.setNewFansVisible(VisitorIncSyncUtil.hasBubble() || Variables.unreadCountB > 0);
         }
     }
 }

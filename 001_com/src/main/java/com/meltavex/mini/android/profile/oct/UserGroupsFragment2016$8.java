@@ -16,7 +16,7 @@ class UserGroupsFragment2016$8 implements OnGetCarListSimpleListener {
 
     @Override
     public final void onCarUrlList(List<String> carUrlList) {
-        this.fragment.profileModel.carUrlList = carUrlList;
+        this.fragment.profileModel.carUrls = carUrlList;
     }
 
     @Override

@@ -499,10 +499,10 @@ public class UserGroupsFragment2016 extends BaseFragment implements View.OnClick
                         .hasBubble()
                         && Variables.unreadCountB <= 0) {
                     headerManager.nameInfoHelper
-                            .setBubbleVisible(false);
+                            .setNewFansVisible(false);
                 } else {
                     headerManager.nameInfoHelper
-                            .setBubbleVisible(true);
+                            .setNewFansVisible(true);
                 }
             }
 

@@ -24,9 +24,9 @@ class UserGroupsFragmentMini$10 implements View.OnClickListener {
 			// Another user's avatar opens the viewer only when headUrl is set. Otherwise the tap
 			// does nothing.
 			if (!TextUtils.isEmpty(fragment.profile.headUrl)) {
-				if (!TextUtils.isEmpty(fragment.profile.largeHeadUrl)) {
+				if (!TextUtils.isEmpty(fragment.profile.largeUrl)) {
 					ChatImageViewActivity.showImage(fragment.getHostActivity(),
-							fragment.profile.headUrl, fragment.profile.largeHeadUrl, true);
+							fragment.profile.headUrl, fragment.profile.largeUrl, true);
 				} else {
 					ChatImageViewActivity.showImage(fragment.getHostActivity(),
 							fragment.profile.headUrl, fragment.profile.headUrl,

@@ -31,8 +31,8 @@ class UserGroupsFragmentMini$11 implements INetResponse {
 			final ArrayList list = fragment.parseVisitors(jsonObject);
 			RenrenApplication.getHandler().post(new UserGroupsFragmentMini$11$1(this,list,count));
 			// Only successful responses are cached, keyed by the viewed user's id.
-			JasonFileUtil.getInstance().saveCache(
-					JasonFileUtil$JASONCACHETYPE.VISITORS,
+			JasonFileUtil.saveCache(
+					JasonFileUtil$JASONCACHETYPE.PROFILE_VISITOR,
 					String.valueOf(fragment.userId), jsonObject);
 		} else {
 			RenrenApplication.getHandler().post(new UserGroupsFragmentMini$11$2(this));

@@ -23,10 +23,10 @@ class UserGroupsFragmentMini$16$1 implements Runnable {
 	@Override
 	public void run() {
 		// Name and head image are taken from this response only when they are not already set.
-		if (outer.fragment.profile.name == null
-				|| outer.fragment.profile.name.equals("")) {
-			outer.fragment.profile.name = userInfo.getString("page_name");
-			outer.fragment.nameText.setText(outer.fragment.profile.name);
+		if (outer.fragment.profile.user_name == null
+				|| outer.fragment.profile.user_name.equals("")) {
+			outer.fragment.profile.user_name = userInfo.getString("page_name");
+			outer.fragment.nameText.setText(outer.fragment.profile.user_name);
 		}
 
 		if (outer.fragment.profile.headUrl == null) {

@@ -25,7 +25,7 @@ class UserGroupsFragmentMini$16 implements INetResponse {
 			JsonObject tempJsonObject = jsonObject.getJsonObject("user_urls");
 			// An empty user_urls object leaves largeHeadUrl as it was.
 			if (tempJsonObject != null && !tempJsonObject.toJsonString().equals("{}")) {
-				fragment.profile.largeHeadUrl = tempJsonObject.getString("large_url");
+				fragment.profile.largeUrl = tempJsonObject.getString("large_url");
 			}
 			final int albumsCount = (int) jsonObject.getNum("albums_count");
 			// These fields are written on the callback thread before the runnable reads them on

@@ -42,9 +42,9 @@ class UserGroupsFragmentMini$17$1 implements Runnable {
       birthText.append(this.owner.fragment.profile.birthYear);
       // The name is taken from the response only when the profile has none yet (null or ""), so a
       // name that is already set is kept.
-      if(this.owner.fragment.profile.userName == null || this.owner.fragment.profile.userName.equals("")) {
-         this.owner.fragment.profile.userName = this.userInfo.getString("user_name");
-         this.owner.fragment.nameText.setText(this.owner.fragment.profile.userName);
+      if(this.owner.fragment.profile.user_name == null || this.owner.fragment.profile.user_name.equals("")) {
+         this.owner.fragment.profile.user_name = this.userInfo.getString("user_name");
+         this.owner.fragment.nameText.setText(this.owner.fragment.profile.user_name);
       }
 
       // The head URL is filled in only while it is still null. An empty string counts as set here,
@@ -55,7 +55,7 @@ class UserGroupsFragmentMini$17$1 implements Runnable {
          UserGroupsFragmentMini.loadHeadImage(this.owner.fragment.headImage, this.owner.fragment.profile.headUrl, Methods.dpToPx(100));
          // On the signed-in user's own profile, a changed head URL is also copied to
          // Variables.head_url and broadcastHeadUrlChanged is called. An equal URL skips both.
-         if(this.owner.fragment.profile.userId == Variables.user_id && !this.owner.fragment.profile.headUrl.equals(Variables.head_url)) {
+         if(this.owner.fragment.profile.uid == Variables.user_id && !this.owner.fragment.profile.headUrl.equals(Variables.head_url)) {
             Variables.head_url = this.owner.fragment.profile.headUrl;
             this.owner.fragment.broadcastHeadUrlChanged();
          }
@@ -80,7 +80,7 @@ class UserGroupsFragmentMini$17$1 implements Runnable {
 
       // Third-person labels are set only on other users' profiles. 1 and 0 pick the two gendered
       // forms, and every other value, including -1, picks the neutral "TA" form.
-      if(this.owner.fragment.profile.userId != Variables.user_id) {
+      if(this.owner.fragment.profile.uid != Variables.user_id) {
          if(this.owner.fragment.profile.gender == 1) {
             this.owner.fragment.freshText.setText("\u4ed6\u7684\u65b0\u9c9c\u4e8b");
             this.owner.fragment.albumLabel.setText("\u4ed6\u7684\u76f8\u518c");
@@ -136,9 +136,9 @@ class UserGroupsFragmentMini$17$1 implements Runnable {
 
       // A missing sign object gives a different text than a present sign with empty content.
       if(this.userSign != null && !this.userSign.toJsonString().equals("{}")) {
-         this.owner.fragment.profile.signContent = this.userSign.getString("content");
-         if(!TextUtils.isEmpty(this.owner.fragment.profile.signContent)) {
-            this.owner.fragment.schoolText.setText(Html.fromHtml(this.owner.fragment.profile.signContent));
+         this.owner.fragment.profile.signature = this.userSign.getString("content");
+         if(!TextUtils.isEmpty(this.owner.fragment.profile.signature)) {
+            this.owner.fragment.schoolText.setText(Html.fromHtml(this.owner.fragment.profile.signature));
          } else {
             this.owner.fragment.schoolText.setText(Html.fromHtml("\u8fd9\u4e2a\u4e3b\u4eba\u5f88\u61d2\uff0c\u4ec0\u4e48\u90fd\u6ca1\u6709\u5199\u2026"));
          }
@@ -148,7 +148,7 @@ class UserGroupsFragmentMini$17$1 implements Runnable {
 
       // For other users, the buttons depend on leftCount ("is_friend"), followStatus and
       // rightCount ("has_followed"). On the user's own profile every one of them is hidden.
-      if(this.owner.fragment.profile.userId != Variables.user_id) {
+      if(this.owner.fragment.profile.uid != Variables.user_id) {
          this.owner.fragment.iconTwo.setVisibility(8);
          // leftCount == 1 marks a friend. Of the buttons, only iconOne and messageButton stay
          // visible.
@@ -195,7 +195,7 @@ class UserGroupsFragmentMini$17$1 implements Runnable {
          this.owner.fragment.iconTwo.setVisibility(8);
       }
 
-      if(this.owner.fragment.profile.userId != Variables.user_id) {
+      if(this.owner.fragment.profile.uid != Variables.user_id) {
          // A count of 0 drops the parenthesised number from the label.
          if(this.owner.fragment.profile.shareFriendCount != 0L) {
             this.owner.fragment.statusText.setText("\u5171\u540c\u597d\u53cb(" + this.owner.fragment.profile.shareFriendCount + ")");
@@ -207,7 +207,7 @@ class UserGroupsFragmentMini$17$1 implements Runnable {
       // A positive albumCount is appended to the label; for example, 3 gives "(3)". Zero or
       // negative shows the label alone. The owner and gender pick the label as above.
       if(this.albumCount > 0) {
-         if(this.owner.fragment.profile.userId != Variables.user_id) {
+         if(this.owner.fragment.profile.uid != Variables.user_id) {
             if(this.owner.fragment.profile.gender == 1) {
                this.owner.fragment.countText.setText("\u4ed6\u7684\u76f8\u518c(" + this.albumCount + ")");
             } else if(this.owner.fragment.profile.gender == 0) {
@@ -218,7 +218,7 @@ class UserGroupsFragmentMini$17$1 implements Runnable {
          } else {
             this.owner.fragment.countText.setText("\u6211\u7684\u76f8\u518c(" + this.albumCount + ")");
          }
-      } else if(this.owner.fragment.profile.userId != Variables.user_id) {
+      } else if(this.owner.fragment.profile.uid != Variables.user_id) {
          if(this.owner.fragment.profile.gender == 1) {
             this.owner.fragment.countText.setText("\u4ed6\u7684\u76f8\u518c");
          } else if(this.owner.fragment.profile.gender == 0) {
@@ -234,7 +234,7 @@ class UserGroupsFragmentMini$17$1 implements Runnable {
       // list. In that case albumEntryAlt replaces albumEntry; null or empty keeps albumEntry.
       if(this.newPhotos != null) {
          if(this.owner.fragment.parsePhotos(this.newPhotos, false) != null && this.owner.fragment.parsePhotos(this.newPhotos, false).size() > 0) {
-            this.owner.fragment.latePhotoAdapter.setData(this.owner.fragment.parsePhotos(this.newPhotos, false));
+            this.owner.fragment.latePhotoAdapter.setItems(this.owner.fragment.parsePhotos(this.newPhotos, false));
             this.owner.fragment.albumEntry.setVisibility(8);
             this.owner.fragment.albumEntryAlt.setVisibility(0);
          } else {
@@ -247,7 +247,7 @@ class UserGroupsFragmentMini$17$1 implements Runnable {
       }
 
       // Own profile with missing birth or school info: prompt once to complete it
-      if(this.owner.fragment.profile.userId == Variables.user_id && (this.birth == null || this.birth.toJsonString().equals("{}") || this.schoolList == null || this.schoolList.toJsonString().equals("{}")) && this.owner.fragment.mDialog == null) {
+      if(this.owner.fragment.profile.uid == Variables.user_id && (this.birth == null || this.birth.toJsonString().equals("{}") || this.schoolList == null || this.schoolList.toJsonString().equals("{}")) && this.owner.fragment.mDialog == null) {
          // The prompt checks school_list, while the school text above comes from educationWork.
          // Either birth or schoolList being absent or "{}" triggers it, but only while mDialog is
          // null.

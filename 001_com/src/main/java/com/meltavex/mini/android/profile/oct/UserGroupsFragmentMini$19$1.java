@@ -20,7 +20,7 @@ class UserGroupsFragmentMini$19$1 implements Runnable {
       // A null list, or a null or empty result from access$2600, falls back to albumEntry.
       if(this.photoList != null) {
          if(this.owner.fragment.parsePhotos(this.photoList, true) != null && this.owner.fragment.parsePhotos(this.photoList, true).size() > 0) {
-            this.owner.fragment.latePhotoAdapter.setData(this.owner.fragment.parsePhotos(this.photoList, true));
+            this.owner.fragment.latePhotoAdapter.setItems(this.owner.fragment.parsePhotos(this.photoList, true));
          } else {
             this.owner.fragment.albumEntry.setVisibility(0);
             this.owner.fragment.albumEntryAlt.setVisibility(8);

@@ -22,7 +22,7 @@ class UserGroupsFragmentMini$20 extends BroadcastReceiver {
 
    @Override
    public void onReceive(Context context, Intent intent) {
-      if(this.fragment.profile.userId == Variables.user_id) {
+      if(this.fragment.profile.uid == Variables.user_id) {
          int uploadFrom = intent.getIntExtra("upload_from", -1);
          if(uploadFrom != 5 && uploadFrom != 17) {
             return;

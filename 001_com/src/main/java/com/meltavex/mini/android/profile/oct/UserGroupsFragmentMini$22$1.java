@@ -32,8 +32,8 @@ class UserGroupsFragmentMini$22$1 implements Runnable {
                 Methods.showToast(this.parent.successIndicator, false);
                 // The broadcast carries the profile's uid and the requested type so other
                 // listeners can update.
-                final Intent intent = new Intent(UserGroupsFragmentMini.FOLLOW_STATE_CHANGED_ACTION);
-                intent.putExtra("uid", this.parent.fragment.profile.userId);
+                final Intent intent = new Intent(UserGroupsFragmentMini.FOLLOW_CHANGED_ACTION);
+                intent.putExtra("uid", this.parent.fragment.profile.uid);
                 intent.putExtra("type", this.parent.type);
                 this.parent.fragment.getBaseActivity().sendBroadcast(intent);
                 // Type 0 leaves the profile not followed; any other type leaves it followed.

@@ -19,7 +19,7 @@ class UserGroupsFragmentMini$9 implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         // Does nothing unless a profile is loaded and its userId is nonzero.
-        if (this.fragment.profile != null && this.fragment.profile.userId != 0L) {
+        if (this.fragment.profile != null && this.fragment.profile.uid != 0L) {
             // relationType is set before the helper sees the profile: 2 for friends, 3 otherwise.
             if (this.fragment.profile.isFriend) {
                 this.fragment.profile.relationType = 2;

@@ -29,14 +29,14 @@ class UserGroupsFragmentMini$DataTask extends AsyncTask
         final Long[] array2 = (Long[])array;
         // Cancellation is checked before and after the disk reads, so a cancelled task returns
         // null instead of a holder.
-        if (cancelled.get()) {
+        if (isCancelled()) {
             return null;
         }
         final UserGroupsFragmentMini$CacheHolder userGroupsFragmentMini$CacheHolder = new UserGroupsFragmentMini$CacheHolder(this.fragment, (byte)0);
         final String value = String.valueOf(array2[0]);
-        userGroupsFragmentMini$CacheHolder.cache = (JsonObject)JasonFileUtil.getInstance().read(JasonFileUtil$JASONCACHETYPE.RECENT_VISITORS, value);
-        JasonFileUtil.getInstance().read(JasonFileUtil$JASONCACHETYPE.USER_INFO, value);
-        if (cancelled.get()) {
+        userGroupsFragmentMini$CacheHolder.cache = (JsonObject)JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE_VISITOR, value);
+        JasonFileUtil.readJson(JasonFileUtil$JASONCACHETYPE.PROFILE_USER, value);
+        if (isCancelled()) {
             return null;
         }
         return userGroupsFragmentMini$CacheHolder;

@@ -462,7 +462,7 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
                 }
             case 2131231289:
                 StatisticsManager.logClick("2");
-                ChatContentFragment.show(getHostActivity(), this.profile.uid, this.profile.name, MessageSource.SINGLE, ChatAction.NORMAL_MESSAGE);
+                ChatContentFragment.show(getHostActivity(), this.profile.uid, this.profile.user_name, MessageSource.SINGLE, ChatAction.NORMAL_MESSAGE);
                 return;
             case 2131231290:
                 // The menu helper is created on first use and then reused, keeping the profile and
@@ -480,20 +480,20 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
             case 2131231301:
                 Bundle bundle = new Bundle();
                 bundle.putLong("uid", this.profile.uid);
-                bundle.putString("name", this.profile.name);
+                bundle.putString("name", this.profile.user_name);
                 TerminalIAcitvity.show(getHostActivity(), ProfileAlbumFragment.class, bundle);
                 return;
             case 2131231303:
                 Bundle bundle2 = new Bundle();
                 bundle2.putLong("uid", this.profile.uid);
-                bundle2.putString("name", this.profile.name);
+                bundle2.putString("name", this.profile.user_name);
                 TerminalIAcitvity.show(getHostActivity(), ProfileAlbumFragment.class, bundle2);
                 return;
             case 2131231306:
                 StatisticsManager.logClick("6");
                 Bundle bundle3 = new Bundle();
                 bundle3.putLong("uid", this.profile.uid);
-                bundle3.putString("name", this.profile.name);
+                bundle3.putString("name", this.profile.user_name);
                 TerminalIAcitvity.show(getHostActivity(), ProfileAlbumFragment.class, bundle3);
                 return;
             case 2131231308:
@@ -528,7 +528,7 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
             case 2131231318:
                 Bundle bundle6 = new Bundle();
                 bundle6.putLong("userId", this.profile.uid);
-                bundle6.putString("userName", this.profile.name);
+                bundle6.putString("userName", this.profile.user_name);
                 TerminalIAcitvity.show(getHostActivity(), PageContentFragment.class, bundle6);
                 return;
             case 2131231323:
@@ -566,7 +566,7 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
             // The profile is rebuilt from the arguments on every view creation. isOwnProfile comes
             // from Methods.isPageUser on this uid, not from a comparison with the current user.
             this.profile.uid = args.getLong("uid");
-            this.profile.name = args.getString("name");
+            this.profile.user_name = args.getString("name");
             this.profile.type = 2;
             this.isOwnProfile = Methods.isPageUser(this.profile.uid);
             this.profile.type = 2;
@@ -597,9 +597,9 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
         this.rowTwo = (LinearLayout) view.findViewById(2131231323);
         this.rowTwo.setOnClickListener(this);
         this.nameText = (TextView) view.findViewById(2131231328);
-        String name = this.profile.name;
-        if (this.profile.name != null && !this.profile.name.equals("")) {
-            this.nameText.setText(this.profile.name);
+        String name = this.profile.user_name;
+        if (this.profile.user_name != null && !this.profile.user_name.equals("")) {
+            this.nameText.setText(this.profile.user_name);
         }
         Long.toString(this.profile.uid);
         this.hereText = (TextView) view.findViewById(2131231319);
@@ -646,7 +646,7 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
         }
         this.overlayPanel = (FrameLayout) view.findViewById(2131231325);
         this.photoGrid = (EqualSpaceLayout) view.findViewById(2131231307);
-        this.latePhotoAdapter = new LatePhotoAdapter(this.photoGrid, getHostActivity(), this.profile.uid, this.profile.name);
+        this.latePhotoAdapter = new LatePhotoAdapter(this.photoGrid, getHostActivity(), this.profile.uid, this.profile.user_name);
         this.albumEntry = (LinearLayout) view.findViewById(2131231301);
         this.albumEntry.setOnClickListener(this);
         this.albumEntryAlt = (LinearLayout) view.findViewById(2131231303);
@@ -740,7 +740,7 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
         }
         Bundle bundle = new Bundle();
         bundle.putLong("uid", this.profile.uid);
-        bundle.putString("name", this.profile.name);
+        bundle.putString("name", this.profile.user_name);
         TerminalIAcitvity.show(getHostActivity(), ProfileSubInfoFragment.class, bundle);
         StatisticsManager.logClick("4");
     }

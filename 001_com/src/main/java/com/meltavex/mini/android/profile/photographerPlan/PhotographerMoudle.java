@@ -21,8 +21,8 @@ public class PhotographerMoudle implements Serializable {
     public List<Long> albumIds = new ArrayList<Long>();
     public RelationStatus relationStatus = RelationStatus.NO_WATCH;
     public Long userId;
-    private List<String> galleryUrls;
-    private List<String> galleryTitles;
-    private List<Integer> galleryStatuses;
-    private List<Integer> galleryLevels;
+    // The large photos shown in the gallery, with their sizes at the same index.
+    public List<String> photoUrls = new ArrayList<String>();
+    public List<Integer> photoWidths = new ArrayList<Integer>();
+    public List<Integer> photoHeights = new ArrayList<Integer>();
 }

@@ -67,7 +67,7 @@ public class ProfileTypeMenu {
     /**
      * Stores the listener for chosen types; without one, cell clicks do nothing.
      */
-    public final void a(ProfileTypeMenu$OnFeedItemClickListener profileTypeMenu$OnFeedItemClickListener) {
+    public final void setItemClickListener(ProfileTypeMenu$OnFeedItemClickListener profileTypeMenu$OnFeedItemClickListener) {
         this.onFeedItemClickListener = profileTypeMenu$OnFeedItemClickListener;
     }
 

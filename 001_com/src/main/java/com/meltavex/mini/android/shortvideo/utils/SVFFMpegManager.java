@@ -49,7 +49,7 @@ public class SVFFMpegManager {
             // savePath and cacheimgdir are joined directly with file names, so they must end with
             // a separator.
             mixWavPath = processAudio(record_music_choose, savePath + "0.wav", isImport,
-                    savePath + "output.wav", (long) CutVideoEntity.getInstance().getCutVideoDuration());
+                    savePath + "output.wav", (long) CutVideoEntity.getInstance().getCutVideoTime());
             // A null mix path means there is no audio track. The video is then copied without
             // audio.
             if (mixWavPath != null) {

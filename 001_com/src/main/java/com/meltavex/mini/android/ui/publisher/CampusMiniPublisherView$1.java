@@ -13,8 +13,8 @@ class CampusMiniPublisherView$1 implements View.OnClickListener {
     }
 
     /**
-     * Updates the shown like count from the checkbox state, then forwards the click. The forward
-     * happens even when the views or the mode are missing.
+     * Updates the shown like count from the checkbox state, then forwards the click to the mode's
+     * like listener, when there is one; the forward happens even when the like views are missing.
      */
     public void onClick(View view) {
         if (!(this.outerView.likeCheckBox == null || this.outerView.likeCountView == null || this.outerView.mode == null)) {
@@ -39,8 +39,8 @@ class CampusMiniPublisherView$1 implements View.OnClickListener {
                 this.outerView.likeCountView.setText(Methods.formatCount(likeCount));
             }
         }
-        if (this.outerView.likeClickListener != null) {
-            this.outerView.likeClickListener.onClick(view);
+        if (this.outerView.mode != null && this.outerView.mode.getLikeClickListener() != null) {
+            this.outerView.mode.getLikeClickListener().onClick(view);
         }
     }
 }

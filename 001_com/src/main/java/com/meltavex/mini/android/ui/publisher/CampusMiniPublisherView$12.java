@@ -99,9 +99,9 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
                             } else {
                                 baseActivity = (BaseActivity) this.outerView.getActivity();
                             }
-                            FragmentManager fragmentManager = baseActivity.getBaseFragmentManager();
+                            FragmentManager fragmentManager = baseActivity.getFragmentStack();
                             if (fragmentManager != null) {
-                                baseFragment = fragmentManager.getCurrentFragment();
+                                baseFragment = fragmentManager.getTopFragment();
                             }
                             // The page name is looked up by the current fragment's simple class
                             // name, else by the activity's; with no map entry nothing is recorded.

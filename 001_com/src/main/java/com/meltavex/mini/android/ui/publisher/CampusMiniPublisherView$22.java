@@ -29,7 +29,7 @@ class CampusMiniPublisherView$22 implements View.OnClickListener
                 this.ownerView.hideSoftInput();
                 String str = "Time AD Start DK" +System.currentTimeMillis();
                 this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.coolEmotionEnabled);
-                this.ownerView.emotionComponent.attachTo(this.ownerView.emotionLayout);
+                this.ownerView.emotionComponent.init(this.ownerView.emotionLayout);
                 this.ownerView.mHandler.postDelayed(new CampusMiniPublisherView$22$1(this), 200L);
                 this.ownerView.emotionComponent.setCoolEmotionEnabled(this.ownerView.coolEmotionEnabled);
                 this.ownerView.emotionComponent.refreshView();

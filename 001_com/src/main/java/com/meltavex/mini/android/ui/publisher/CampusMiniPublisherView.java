@@ -158,7 +158,7 @@ public class CampusMiniPublisherView extends LinearLayout {
         } else {
             MiniPublisherDraftDAO dao = new MiniPublisherDraftDAO();
             FragmentManager manager = (view.getContext() instanceof Activity ? (BaseActivity) view.getContext()
-                    : (BaseActivity) view.mActivity).getBaseFragmentManager();
+                    : (BaseActivity) view.mActivity).getFragmentStack();
             BaseFragment fragment;
             if (manager != null) {
                 fragment = manager.getTopFragment();
@@ -562,14 +562,14 @@ public class CampusMiniPublisherView extends LinearLayout {
                         // The text is rendered narrower on small screens when the second page is enabled
                         if (mode.isSecondPageEnabled()) {
                             if (Variables.screenWidthForPortrait <= 480) {
-                                spannableString = AtFreqFriendsTools.toAtSpannable(getContext(), content, Methods.dipToPx(75));
+                                spannableString = AtFreqFriendsTools.buildAtSpannable(getContext(), content, Methods.dipToPx(75));
                             } else if (Variables.screenWidthForPortrait <= 720) {
-                                spannableString = AtFreqFriendsTools.toAtSpannable(getContext(), content, Methods.dipToPx(115));
+                                spannableString = AtFreqFriendsTools.buildAtSpannable(getContext(), content, Methods.dipToPx(115));
                             } else {
-                                spannableString = AtFreqFriendsTools.toAtSpannable(getContext(), content, Methods.dipToPx(125));
+                                spannableString = AtFreqFriendsTools.buildAtSpannable(getContext(), content, Methods.dipToPx(125));
                             }
                         } else {
-                            spannableString = AtFreqFriendsTools.toAtSpannable(getContext(), content, Methods.dipToPx(135));
+                            spannableString = AtFreqFriendsTools.buildAtSpannable(getContext(), content, Methods.dipToPx(135));
                         }
                         preferences.edit().putBoolean("isVoice", false).commit();
                         editText.setText(spannableString);
@@ -1145,8 +1145,8 @@ public class CampusMiniPublisherView extends LinearLayout {
             // component is built.
             if (emotionComponent == null) {
                 emotionComponent = new EmotionComponent(mContext, editText);
-                emotionComponent.attach(this);
-                emotionComponent.setEmotionListener(new CampusMiniPublisherView$21(this));
+                emotionComponent.init(this);
+                emotionComponent.setCoolEmotionSelectListener(new CampusMiniPublisherView$21(this));
                 String message = "MinipublisherView set addEmotionComponent" + coolEmotionEnabled;
                 emotionComponent.setCoolEmotionEnabled(coolEmotionEnabled);
                 emotionComponent.setBigEmotionEnabled(false);

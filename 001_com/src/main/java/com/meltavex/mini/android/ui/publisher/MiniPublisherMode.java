@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.meltavex.mini.android.friends.at.AtFriendsInfo;
+import com.meltavex.mini.android.like.LikeClickListener;
 import com.meltavex.mini.android.like.LikeData;
 import com.meltavex.mini.android.soundUGCPublisher.Sound_Pic_Data;
 
@@ -45,6 +46,7 @@ public class MiniPublisherMode {
     private boolean secondPage;
     private AtFriendsInfo atFriendsInfo;
     private LikeData likeData;
+    private LikeClickListener likeClickListener;
     private Sound_Pic_Data soundData;
 
     private MiniPublisherMode$onSendTextListener sendTextListener;
@@ -249,6 +251,11 @@ public class MiniPublisherMode {
 
     public LikeData getLikeData() {
         return likeData;
+    }
+
+    /** Gets the taps on the like box, after the view has updated the count it shows. */
+    public LikeClickListener getLikeClickListener() {
+        return likeClickListener;
     }
 
     public int getCommentCount() {

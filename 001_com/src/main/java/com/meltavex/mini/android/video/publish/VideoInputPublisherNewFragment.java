@@ -39,8 +39,7 @@ import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.video.VideoTagInfoAdapter;
 import com.meltavex.mini.android.video.edit.MusicPlayer;
 import com.meltavex.mini.android.video.edit.NoHardwareAcceleratedActivity;
-import com.meltavex.mini.android.video.edit.ShortVideoEditActivity;
-import com.meltavex.mini.android.video.edit.ShortVideoEditFragment;
+import com.meltavex.mini.android.video.edit.VideoEditFragment;
 import com.meltavex.mini.android.video.edit.ShortVideoMergeService;
 import com.meltavex.mini.android.video.edit.music.VideoMusicChooseDialog;
 import com.meltavex.mini.android.video.editvideoplayer.ShortVideoPlayManager;
@@ -704,13 +703,13 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 				// Returns to the existing edit activity when the preview came from there.
 				// Otherwise it reopens the edit fragment with the current filter type.
 				if (ShortVideoEditSaveInfo.getInstance().isOtherEditPreview) {
-					Intent intent = new Intent(getBaseActivity(), ShortVideoEditActivity.class);
+					Intent intent = new Intent(getBaseActivity(), NoHardwareAcceleratedActivity.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					activity.startActivity(intent);
 				} else {
 					Bundle bundle = new Bundle();
 					bundle.putString("mType", filterType.toString());
-					ShortVideoEditFragment.show(activity, filterType,bundle);
+					VideoEditFragment.start(activity, bundle);
 				}
 			}
 		});

@@ -40,7 +40,7 @@ class FlashSessionHelper$1 extends GetGroupConfig {
     }
 
     @Override
-    public final void onSuccess(XMPPNode xMPPNode) {
+    public final void onResponse(XMPPNode xMPPNode) {
         updateRoomConfig((Iq) xMPPNode);
     }
 
