@@ -343,12 +343,12 @@ public abstract class BaseBarCodeFragment extends BaseFragment {
         }
         if (this.gifUrl != null) {
             final String fileCachePath = RecyclingUtils.getFileCachePath(this.gifUrl);
-            InputPublisherActivity.startWithGif(this.getHostActivity(), fileCachePath);
+            InputPublisherActivity.showStatusPublisherWithImage(this.getHostActivity(), fileCachePath, true, this.gifUrl);
             return;
         }
         if (this.imageUrl != null) {
             final String fileCachePath2 = RecyclingUtils.getFileCachePath(this.imageUrl);
-            InputPublisherActivity.startWithImage(this.getHostActivity(), fileCachePath2, false, this.imageUrl);
+            InputPublisherActivity.showStatusPublisherWithImage(this.getHostActivity(), fileCachePath2, false, this.imageUrl);
         }
     }
 }

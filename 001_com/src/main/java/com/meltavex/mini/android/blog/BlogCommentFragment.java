@@ -21,6 +21,7 @@ import com.meltavex.mini.android.base.annotations.BackTop;
 import com.meltavex.mini.android.base.annotations.FlipperHeadMenu;
 import com.meltavex.mini.android.base.annotations.ProguardKeep;
 import com.meltavex.mini.android.comment.BaseCommentFragment;
+import com.meltavex.mini.android.comment.BlogCommentModel;
 import com.meltavex.mini.android.comment.CommentInterface;
 import com.meltavex.mini.android.comment.CommentItem;
 import com.meltavex.mini.android.friends.at.AtFriendsInfo;
@@ -87,7 +88,7 @@ public class BlogCommentFragment extends BaseCommentFragment implements CommentI
 
     // The feed description is passed as "content", and readArguments keeps it only when the
     // password is empty.
-    public static void launchWithItem(Activity activity, NewsfeedItem feed, String password, int fromType, int fromCtr) {
+    public static void startFromNewsfeed(Activity activity, NewsfeedItem feed, String password, int fromType, int fromCtr) {
         final Bundle bundle = new Bundle();
         putFeedArgs(bundle, feed, fromType, fromCtr);
         bundle.putString("password", password);
@@ -99,12 +100,26 @@ public class BlogCommentFragment extends BaseCommentFragment implements CommentI
     }
 
     // name and flag are ignored, and fromCtr is always 4.
-    public static void launchWithItemAndPassword(Activity activity, NewsfeedItem feed, String name, String password, int fromType, boolean flag) {
-        launchWithItem(activity, feed, password, fromType, 4);
+    public static void show(Activity activity, NewsfeedItem feed, String name, String password, int fromType, boolean flag) {
+        startFromNewsfeed(activity, feed, password, fromType, 4);
+    }
+
+    public static void launch(Activity activity, NewsfeedItem feed, String name, String password, int fromType, boolean flag) {
+        show(activity, feed, name, password, fromType, flag);
+    }
+
+    /** Opens the comments of the blog the model describes; the like info comes with the detail request. */
+    public static void launch(Activity activity, BlogCommentModel model) {
+        show(activity, model.userName, model.userId, model.blogId, null, model.title, model.content,
+                model.getPassword(), null, 0, BaseCommentFragment.TAB_COMMENT);
+    }
+
+    public static void show(Activity activity, BlogCommentModel model) {
+        launch(activity, model);
     }
 
     // No password or content is passed, so header text comes only from the detail request.
-    public static void launchFromUser(Activity activity, String userName, long uid, long blogId, String title) {
+    public static void show(Activity activity, String userName, long uid, long blogId, String title) {
         Bundle args = new Bundle();
         args.putLong("uid", uid);
         args.putString("user_name", userName);
@@ -115,7 +130,7 @@ public class BlogCommentFragment extends BaseCommentFragment implements CommentI
     }
 
     // fromCtr is stored under "fromType". Nothing opens when the activity is not a BaseActivity.
-    public static void launchWithLike(Activity activity, String userName, long userId, long blogId, String time, String title, String content, String password, LikeDataImpl likeData, int shareCount, int fromCtr) {
+    public static void show(Activity activity, String userName, long userId, long blogId, String time, String title, String content, String password, LikeDataImpl likeData, int shareCount, int fromCtr) {
         Bundle args = new Bundle();
         args.putLong("uid", userId);
         args.putString("user_name", userName);

@@ -11,6 +11,6 @@ class BlogContentFragment$14$1$3 implements Runnable {
 
     @Override
     public void run() {
-        InputPublisherFragment.hidePublisher();
+        InputPublisherFragment.markFinishMySelf();
     }
 }

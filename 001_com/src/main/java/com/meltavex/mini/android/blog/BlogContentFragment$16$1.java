@@ -31,7 +31,7 @@ class BlogContentFragment$16$1 implements QueueCommend$OnResponseListener {
             // of the share_success string.
             Methods.showToast("分享".equals(this.handler.fragment.actionType) ? "示例网分享成功"
                     : this.handler.fragment.actionType + RenrenApplication.getContext().getResources().getString(R.string.share_success), true);
-            InputPublisherFragment.closePublisher();
+            InputPublisherFragment.markFinishMySelf();
             // Type-1 share models stop after the toast and publisher close, so the follow-up
             // runnable is skipped.
             if (baseRequestModel instanceof ShareRequestModel && ((ShareRequestModel) baseRequestModel).getType() == 1) {
@@ -46,6 +46,6 @@ class BlogContentFragment$16$1 implements QueueCommend$OnResponseListener {
         }
         // Every failure path reaches this, so the publisher closes whether or not a toast was
         // shown.
-        InputPublisherFragment.closePublisher();
+        InputPublisherFragment.markFinishMySelf();
     }
 }

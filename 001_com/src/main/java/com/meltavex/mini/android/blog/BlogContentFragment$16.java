@@ -31,7 +31,7 @@ class BlogContentFragment$16 extends Handler {
         // WXEntryActivity opens.
         if (this.fragment.isSelfBlog()) {
             this.fragment.reportAbuse(str);
-            InputPublisherFragment.closePublisher();
+            InputPublisherFragment.markFinishMySelf();
             return;
         }
         ServiceProvider.queueCommunication(this.fragment.buildShareModel().toJson().toString(), this.fragment.blogId, this.fragment.uid, 1, i2, str, null, 0L, 0L, i, null, false, responseListener, this.fragment.buildBlogEndSource());

@@ -16,9 +16,9 @@ class BlogContentFragment$6$1 extends Handler {
 
     @Override // android.os.Handler
     public void handleMessage(Message msg) {
-        InputPublisherFragment.beginSend();
+        InputPublisherFragment.markSentFlagOther();
         String text = (String) msg.obj;
         owner.fragment.reportAbuse(text);
-        InputPublisherFragment.endSend();
+        InputPublisherFragment.markFinishMySelf();
     }
 }

@@ -554,7 +554,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		return new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				getPublisher().dismissPanel();
+				getPublisher().hideEditor();
 				if (visible == -100) {
 					return;
 				}
@@ -598,7 +598,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		return new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				getPublisher().dismissPanel();
+				getPublisher().hideEditor();
 				if (visible == -100) {
 					return;
 				}
@@ -1169,7 +1169,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 			@Override
 			public void onClick(View v) {
 				menuShown = true;
-				getPublisher().showPanel();
+				getPublisher().showCommentEditor();
 
 			}
 		});
@@ -1357,7 +1357,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 
 	protected final void openCommentList() {
 		BlogCommentFragment.show(mActivity, name, uid, blogId, createTime, title, content,
-				accessPassword, likeData, publisherMode.getPublisherState(),
+				accessPassword, likeData, publisherMode.getShareCount(),
 				BaseCommentFragment.defaultSourceType);
 	}
 

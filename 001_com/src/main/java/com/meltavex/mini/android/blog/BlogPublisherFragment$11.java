@@ -27,7 +27,7 @@ final class BlogPublisherFragment$11 implements Runnable {
         request.setType(12);
         // Shares the model's group and callback so the queue treats it with the other requests.
         request.setGroupId(blogRequestModel.getGroupId());
-        request.setCallback(blogRequestModel.getCallback());
+        request.setResponse(blogRequestModel.getNetResponse());
         blogRequestModel.getList().add(request);
         this.fragment.blogRequestModel.setRequestType(12);
         QueueManager.getInstance().addModel(this.fragment.blogRequestModel, false);

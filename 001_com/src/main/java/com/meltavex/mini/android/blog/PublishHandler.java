@@ -43,7 +43,7 @@ class PublishHandler extends Handler
 
         }
     	
-        InputPublisherFragment.hidePublisher();
+        InputPublisherFragment.markFinishMySelf();
         String content = (String) msg.obj;
         int toGroup = msg.arg2;
         InputPublisherFragment.clearPublisherState();

@@ -28,7 +28,7 @@ class ChatContentFragment$ChatEvent$7 implements View.OnClickListener {
             // The text is read before clearInput; the posted request keeps this copy.
             String text = this.chatEvent.fragment.mEditText.getText().toString();
             L.logInfo("build MessageHistory to_id:%d, type:%s", new Object[]{this.chatEvent.fragment.mUserId, this.chatEvent.fragment.messageSource.name()});
-            RenrenEmotionTools.processEmotionText(this.chatEvent.fragment.activity, text);
+            RenrenEmotionTools.addToNearest(this.chatEvent.fragment.activity, text);
             this.chatEvent.fragment.clearInput();
             this.chatEvent.fragment.sendButton.setClickable(true);
             this.chatEvent.fragment.sendButton.setEnabled(true);

@@ -23,9 +23,9 @@ class PublicServiceSettingFragment$6 extends Handler {
     public void handleMessage(Message message) {
         // message.obj must be the access token String. The share call is placed between startShare
         // and endShare.
-        InputPublisherFragment.startShare();
+        InputPublisherFragment.markSentFlagOther();
         String str = (String) message.obj;
         fragment.shareAccount(str);
-        InputPublisherFragment.endShare();
+        InputPublisherFragment.markFinishMySelf();
     }
 }

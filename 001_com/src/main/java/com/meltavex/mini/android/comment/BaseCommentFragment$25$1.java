@@ -28,7 +28,7 @@ class BaseCommentFragment$25$1 implements Runnable {
     @Override
     public void run() {
         // Sending is finished first, for every outcome, including a null or non-object reply.
-        InputPublisherFragment.finishSending();
+        InputPublisherFragment.markFinishMySelf();
         if (this.value != null && (this.value instanceof JsonObject)) {
             JsonObject jsonObject = (JsonObject) this.value;
             if (Methods.noError(this.request, jsonObject, true)) {

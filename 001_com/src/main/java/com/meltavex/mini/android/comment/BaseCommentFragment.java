@@ -124,6 +124,21 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     public static int TAB_DEFAULT = 4;
     private static int defaultNavType;
     public static int TAB_SHARE = 6;
+    /**
+     * fromType values that the launchers pass: feeds, profiles, items and pushes open the comment
+     * tab, and the default source opens the page as clickType 4 does.
+     */
+    public static int FROM_NEWSFEED = TAB_COMMENT;
+    public static int FROM_FEED = TAB_COMMENT;
+    public static int SOURCE_NEWSFEED = TAB_COMMENT;
+    public static int SOURCE_USER = TAB_COMMENT;
+    public static int SOURCE_ITEM = TAB_COMMENT;
+    public static int FROM_TYPE_NEWS = TAB_COMMENT;
+    public static int pushFromType = TAB_COMMENT;
+    public static int FROM_TYPE_DEFAULT = TAB_DEFAULT;
+    public static int defaultSourceType = TAB_DEFAULT;
+    /** Gap between the avatars of a like row. */
+    public static int likeItemMargin = Methods.dpToPx(8);
 
     private static int NAV_GIFT = 1;
     private static int NAV_COMMENT = 2;
@@ -201,6 +216,12 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     protected long mSourceId;
     public String mTitle;
     public long mUserId;
+    /** Owner of the commented item when it differs from mUserId (check-ins); 0 means mUserId. */
+    protected long mOwnerId;
+    protected int mFeedType;
+    protected String mSendText;
+    protected int mPage = 1;
+    protected boolean mIsLoading;
     /**
      * -1 means no source type was passed.
      */
@@ -297,7 +318,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
             setupRelationButton();
             return;
         }
-        NewsfeedRelationUtil.fetchRelation(mUserId, new NewsfeedRelationCallback(this));
+        NewsfeedRelationUtil.checkRelation(mUserId, new NewsfeedRelationCallback(this));
     }
 
     /**
@@ -592,10 +613,10 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
             headView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             headView.loadImage(info.head_url, options, null);
             headView.setOnClickListener(createUserClickListener(info.user_id, info.userName));
-            ((AutoAttachRecyclingImageView) championView.findViewById(2131301243)).loadImage(info.giftImageUrl);
+            ((AutoAttachRecyclingImageView) championView.findViewById(2131301243)).loadImage(info.giftPicUrl);
             TextView textView = (TextView) championView.findViewById(2131301241);
             String sendText = mActivity.getString(2131756942);
-            String countText = "" + info.giftCount;
+            String countText = "" + info.giftTotalCount;
             String unitText = mActivity.getString(2131757198);
             // The name span covers the leading userName, and the gift span covers the last
             // giftName.length characters. For example, name "Ann" (3), send text 2, count "5" (1),
@@ -782,7 +803,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         initView();
         initLikeAndPublisher();
         RelationSynchManager.getInstance();
-        RelationSynchManager.registerListener("key_base_comment_fragment", relationChangedListener);
+        RelationSynchManager.addListener("key_base_comment_fragment", relationChangedListener);
         return rootView;
     }
 
@@ -927,7 +948,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
 
         commentNav.loading = hasMore;
         setCommentCount(count);
-        onNavDataChanged(commentNav);
+        onDataUpdated(commentNav);
         getMiniPublisher().setCommentCount(count);
 
         if (commentNav.count == 0) {
@@ -1063,7 +1084,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         this.mUserId = mUid;
     }
 
-    private void setUserName(String mUserName) {
+    protected final void setUserName(String mUserName) {
         if (!TextUtils.isEmpty(mUserName)) {
             this.mUserName = mUserName;
         }
@@ -1093,7 +1114,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         headerContainer.removeAllViews();
         NewsfeedViewBinder binder = getBinder();
         if (binder != null) {
-            headerItemView = binder.itemLayout;
+            headerItemView = binder.rootView;
             setupHeadView();
             headerItemView.setPadding(0, 0, 0, Methods.dpToPx(10));
             listView.setHeaderDividersEnabled(true);
@@ -1203,7 +1224,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     /**
      * The order matters here. clearComments runs before parsing, so a first page replaces the old
      * list, while later pages append because clearComments acts only when isFirstPage is set. The
-     * static hasInitialData flag lets onNavDataChanged show the floating bar.
+     * static hasInitialData flag lets onDataUpdated show the floating bar.
      */
     protected void onCommentSuccess() {
         errorView.hide();
@@ -1213,7 +1234,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         if (clickType == 4) {
             setHeadVisible(true);
         }
-        onRequestSuccess();
+        hideLoadingView();
         clearComments();
         clearCacheItems();
         parseCommentResponse(responseJson);
@@ -1245,7 +1266,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         floatingNavHost.setVisibility(View.GONE);
         NavBean.hasInitialData = false;
         long errorCode = responseJson.getNum("error_code");
-        onRequestFailed();
+        hideLoadingView();
         if (footerView != null) {
             footerView.setTag("error");
         }
@@ -1296,7 +1317,67 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         return null;
     }
 
-    public abstract INetRequest createExtraRequest(boolean clear);
+    public INetRequest createExtraRequest(boolean clear) {
+        return requestFirstPage(clear);
+    }
+
+    /**
+     * Sends what the publisher holds as a comment, or as a reply to replyId; pages that post
+     * comments override it.
+     */
+    protected void onPublisherSetup(MiniPublisherMode mode, long replyId) {
+    }
+
+    /** A key unique to this page, used to tell its title bar apart. */
+    protected int getTitleOffset() {
+        return hashCode();
+    }
+
+    public final long getOwnerId() {
+        return mOwnerId != 0 ? mOwnerId : mUserId;
+    }
+
+    /** Shows or hides the page's progress bar while a request such as a delete runs. */
+    @Override
+    public void setLoading(boolean loading) {
+        if (!hasProgressBar()) {
+            return;
+        }
+        if (loading) {
+            showProgressBar();
+        } else {
+            dismissProgressBar();
+        }
+    }
+
+    /** A click on the view opens the profile of the item's owner. */
+    protected final void bindUserClick(View view) {
+        view.setOnClickListener(createUserClickListener(mUserId, mUserName));
+    }
+
+    /** One avatar of a like row: the head image and the count under it. */
+    public static class CommentLikeItemViewHolder {
+        public AutoAttachRecyclingImageView headImage;
+        public TextView countText;
+
+        public CommentLikeItemViewHolder(View view) {
+            headImage = (AutoAttachRecyclingImageView) view.findViewById(R.id.ImageView_Header);
+            countText = (TextView) view.findViewById(R.id.like_count_text);
+        }
+    }
+
+    /** Fills one like-row avatar; an empty count hides the count text. */
+    public static void bindLikeItem(CommentLikeItemViewHolder holder, HeadListItem item, String headUrl,
+            String count, View.OnClickListener clicker) {
+        if (holder.headImage != null) {
+            holder.headImage.loadImage(headUrl);
+            holder.headImage.setOnClickListener(clicker);
+        }
+        if (holder.countText != null) {
+            holder.countText.setVisibility(TextUtils.isEmpty(count) ? View.GONE : View.VISIBLE);
+            holder.countText.setText(count);
+        }
+    }
 
     /**
      * Slot 0 holds the comment request, slot 1 the like request and slot 2 the gift request, which
@@ -1320,7 +1401,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
      * Creates the relation button that setupRelationButton and updateRelationButton change later.
      */
     @Override
-    public final View getRightView(Context context, ViewGroup group) {
+    public final View createRightView(Context context, ViewGroup group) {
         relationButton = new TextView(getActivity());
         relationButton.setTextSize(13.0F);
         relationButton.setGravity(17);
@@ -1385,7 +1466,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         initLikeAndPublisher();
 
         RelationSynchManager.getInstance();
-        RelationSynchManager.registerListener("key_base_comment_fragment", relationChangedListener);
+        RelationSynchManager.addListener("key_base_comment_fragment", relationChangedListener);
         return rootView;
     }
 
@@ -1409,7 +1490,6 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     /**
      * Only one CommentResponse is ever created; the item argument is not used.
      */
-    @Override
     public void initCommentResponse(CommentItem item) {
         if (commentCallback != null) {
             return;
@@ -1418,7 +1498,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     }
 
     @Override
-    public final void onNavRefreshComplete(NavBean bean) {
+    public final void onRefreshComplete(NavBean bean) {
         listView.onRefreshComplete();
         setLoadMore(bean.loading);
     }
@@ -1438,7 +1518,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
                     publisherMode.getLikeController().updateLikeState();
                 }
             }
-            getMiniPublisher().refreshLike();
+            getMiniPublisher().updateLikeState();
         }
     }
 
@@ -1452,7 +1532,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
      * A non-empty name becomes a "name: " hint. l and l1 also become part of the draft key.
      */
     @Override
-    public final void showReplyPublisher(String name, long l, long l1, int i) {
+    public final void sendComment(String name, long l, long l1, int i) {
         setPublisherMode(createPublisherMode(TextUtils.isEmpty(name) ? null : name + ": ", l, l1));
     }
 
@@ -1470,7 +1550,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
 
         boolean shareToFeed = !content.equals(RenrenApplication.getContext().getResources().getString(
                 R.string.publisher_share));
-        BaseActivity activity = getActivity();
+        BaseActivity activity = getBaseActivity();
         shareTarget = content;
         if (shareToFeed && handler != null) {
             Message message = handler.obtainMessage();
@@ -1492,7 +1572,6 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
                 mSourceId, mUserId, feedType, model);
     }
 
-    @Override
     public final void refreshData(boolean showProgress) {
         onRefresh();
         if (showProgress) {
@@ -1525,8 +1604,8 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     }
 
     @Override
-    public final View getLeftView(Context context, ViewGroup group) {
-        View view = super.getLeftView(context, group);
+    public final View createLeftView(Context context, ViewGroup group) {
+        View view = super.createLeftView(context, group);
         if (view instanceof ImageView) {
             ((ImageView) view).setImageDrawable(
                     RenrenApplication.getContext().getResources().getDrawable(2131231084));
@@ -1541,7 +1620,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     }
 
     @Override
-    public final void onNavLoadMoreComplete(NavBean bean) {
+    public final void onLoadMoreComplete(NavBean bean) {
         listView.onLoadMoreComplete();
         showEmptyHint(bean.count == 0);
         setLoadMore(bean.loading);
@@ -1559,16 +1638,16 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
      * that text on every call.
      */
     @Override
-    public final View getMiddleView(Context context, ViewGroup group) {
+    public final View createCenterView(Context context, ViewGroup group) {
         if (titleTextView == null) {
             titleTextView = TitleBarUtils.createTitleTextView(context);
             titleTextView.setTextColor(getResources().getColor(2131100328));
-            setTitleView(titleTextView);
+            bindTitleText(titleTextView);
             if (!TextUtils.isEmpty("详情")) {
                 titleTextView.setText("详情");
             }
         }
-        String title = getTitleString();
+        String title = getTitle();
         if (title != null) {
             titleTextView.setText(title);
         }
@@ -1580,7 +1659,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
      * counts in the bars.
      */
     @Override
-    public final void onNavDataChanged(NavBean bean) {
+    public final void onDataUpdated(NavBean bean) {
         navSubject.updateCount(bean);
         floatingNavHost.setVisibility(NavBean.hasInitialData ? View.VISIBLE : View.GONE);
         if (bean.type == NavBean.scrollPosition) {
@@ -1806,7 +1885,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setShowTitleBar(true);
+        setTitleBarShown(true);
     }
 
     @Override
@@ -1816,7 +1895,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         }
         setLoadMore(false);
         RelationSynchManager.getInstance();
-        RelationSynchManager.unregisterListener("key_base_comment_fragment");
+        RelationSynchManager.removeListener("key_base_comment_fragment");
         if (talkReceiver != null && mActivity != null) {
             mActivity.unregisterReceiver(talkReceiver);
         }
@@ -1885,7 +1964,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     public final void onStart() {
         super.onStart();
         if (hasStopped) {
-            NewsfeedUtils.onViewRestart(headerItemView);
+            NewsfeedUtils.reloadImages(headerItemView);
         }
         SettingManager.getInstance().getImageMode();
     }
@@ -1896,7 +1975,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     @Override
     public final void onStop() {
         super.onStop();
-        NewsfeedUtils.onViewStop(headerItemView);
+        NewsfeedUtils.clearImages(headerItemView);
         hasStopped = true;
         SettingManager.getInstance().setImageMode(ImageController.getInstance().getImageModeAuto());
     }
@@ -1925,7 +2004,6 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
         this.time = time;
     }
 
-    @Override
     protected final boolean useTitleBar() {
         return true;
     }
@@ -1996,7 +2074,6 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
 
     protected abstract <T extends NewsfeedViewBinder> T getBinder();
 
-    @Override
     protected boolean useCustomAnimation() {
         return false;
     }

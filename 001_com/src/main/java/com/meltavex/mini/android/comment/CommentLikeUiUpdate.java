@@ -33,6 +33,6 @@ class CommentLikeUiUpdate implements Runnable {
         user.likeCount = i;
         this.updater.fragment.likeNav.adapter.notifyDataSetChanged();
         this.updater.fragment.onDataUpdated(this.updater.fragment.likeNav);
-        this.updater.fragment.getPublisher().refresh();
+        this.updater.fragment.getPublisher().updateLikeState();
     }
 }

@@ -2,7 +2,7 @@ package com.meltavex.mini.android.comment;
 
 import com.meltavex.mini.android.newsfeed.video.VideoLayoutListener;
 import com.meltavex.mini.android.newsfeed.video.VideoPlayerController;
-import com.meltavex.mini.android.newsfeed.video.VideoPlayerController.PlayingState;
+import com.meltavex.mini.android.newsfeed.video.VideoPlayerController$PlayingState;
 
 /**
  * Connects the video view's seek bar and progress display to the player. It reads and writes the

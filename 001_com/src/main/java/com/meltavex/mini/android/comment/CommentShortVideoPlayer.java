@@ -15,7 +15,7 @@ import com.meltavex.mini.android.newsfeed.video.SingleVideoView;
 import com.meltavex.mini.android.newsfeed.video.SquareRectView;
 import com.meltavex.mini.android.newsfeed.video.VideoDownloadUtil;
 import com.meltavex.mini.android.newsfeed.video.VideoPlayerController;
-import com.meltavex.mini.android.newsfeed.video.VideoPlayerController.PlayingState;
+import com.meltavex.mini.android.newsfeed.video.VideoPlayerController$PlayingState;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.service.VarComponent;
 import com.meltavex.mini.android.utils.Methods;

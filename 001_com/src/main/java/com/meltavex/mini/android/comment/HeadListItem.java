@@ -1,20 +1,23 @@
 package com.meltavex.mini.android.comment;
 
 import com.meltavex.mini.android.like.LikeUser;
+import com.meltavex.mini.android.newsfeed.model.GameUser;
 import com.meltavex.mini.android.utils.Methods;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HeadListItem {
-    private String headUrl;
+    public String headUrl;
     private String nickName;
     private int sexType;
-    private String name;
+    public String name;
     private String bio;
     private long starFlag;
     private long vipFlag;
-    private long uid;
+    public long userId;
+    /** The text under the avatar: the like count, or a game score. */
+    public String count;
 
     /**
      * Builds one item per LikeUser in list order; an empty list gives an empty result.
@@ -33,14 +36,22 @@ public class HeadListItem {
     private HeadListItem(LikeUser user) {
         // A null user leaves every field at its default.
         if (user != null) {
-            long uid = user.uid;
-            String name = user.name;
-            String head = user.headUrl;
-            String badgeUrl = user.badgeUrl;
-            int level = user.level;
-            long starFlag = user.styleFlag;
-            long vipFlag = user.markFlag;
-            Methods.formatCountK(user.likeCount);
+            userId = user.uid;
+            name = user.name;
+            headUrl = user.headUrl;
+            starFlag = user.styleFlag;
+            vipFlag = user.markFlag;
+            count = Methods.formatCountK(user.likeCount);
+        }
+    }
+
+    /** A player of a game, with the score as the count. */
+    public HeadListItem(GameUser user) {
+        if (user != null) {
+            userId = user.user_id;
+            name = user.user_name;
+            headUrl = user.head_url;
+            count = String.valueOf(user.score);
         }
     }
 }

@@ -25,8 +25,8 @@ class LiveVideoCommentFragment$1 extends Handler {
         // For the "分享" target the share count is incremented and written back to the publisher
         // mode. Unless privacy is 99, only a toast is shown and nothing is queued.
         if ("分享".equals(this.fragment.shareTarget)) {
-            this.fragment.setShareCount(this.fragment.publisherMode.getShareNum() + 1);
-            this.fragment.publisherMode.setShareNum(this.fragment.getShareCount());
+            this.fragment.setShareCount(this.fragment.publisherMode.getShareCount() + 1);
+            this.fragment.publisherMode.setShareCount(this.fragment.getShareCount());
             if (((LiveVideoCommentFragment) this.fragment).privacy != 99) {
                 Methods.showToast(2131756580, false);
                 return;

@@ -96,8 +96,8 @@ public class LiveVideoCommentFragment extends BaseCommentFragment
         String realmContent = "";
         // The prefix is prepended only when it is non-null and non-empty. For example, prefix "Re:
         // " and content "hi" sends "Re: hi" as both the text and the JSON payload.
-        if (publisherMode.getContentPrefix() != null && !publisherMode.getContentPrefix().equals("")) {
-            realmContent = publisherMode.getContentPrefix() + publisherMode.getContent();
+        if (publisherMode.getReplyPrefix() != null && !publisherMode.getReplyPrefix().equals("")) {
+            realmContent = publisherMode.getReplyPrefix() + publisherMode.getContent();
         } else {
             realmContent = publisherMode.getContent();
         }

@@ -13,7 +13,7 @@ class NewsfeedRelationCallback implements NewsfeedRelationUtil.onRelationRespons
     }
 
     @Override // com.meltavex.mini.android.newsfeed.NewsfeedRelationUtil.onRelationResponse
-    public final void onRelationState(int i) {
+    public final void onRelationResult(int i) {
         this.fragment.runOnUiThread(new NewsfeedRelationUiUpdate(this, i));
     }
 }

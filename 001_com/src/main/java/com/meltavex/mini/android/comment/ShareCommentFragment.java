@@ -153,9 +153,9 @@ public abstract class ShareCommentFragment extends BaseCommentFragment {
 
 		// The prefix is added only when it is non-null and non-empty, so a null prefix never turns
 		// into the text "null".
-		String cmt = pm.getPrefix();
+		String cmt = pm.getReplyPrefix();
 		if (cmt != null && !cmt.equals("")) {
-			cmt = pm.getPrefix() + pm.getContent();
+			cmt = pm.getReplyPrefix() + pm.getContent();
 		} else {
 			cmt = pm.getContent();
 		}

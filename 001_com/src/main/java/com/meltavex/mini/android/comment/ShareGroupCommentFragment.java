@@ -318,9 +318,9 @@ public class ShareGroupCommentFragment extends ShareCommentFragment implements C
             switch (msg.what) {
                 // Message 0 carries the forward comment text in obj.
                 case 0:
-                    InputPublisherFragment.prepareSend();
+                    InputPublisherFragment.markSentFlagOther();
                     String mCommentText = (String) msg.obj;
-                    InputPublisherFragment.finishSend();
+                    InputPublisherFragment.markFinishMySelf();
                     OnResponseListener listener = new OnResponseListener() {
                         @Override
                         public final void onResponse(BaseRequest request, JsonValue response,
@@ -335,12 +335,12 @@ public class ShareGroupCommentFragment extends ShareCommentFragment implements C
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            new StringBuilder("shareCunt before: ").append(publisherMode.getShareNum());
+                                            new StringBuilder("shareCunt before: ").append(publisherMode.getShareCount());
                                             // The new count is written to the fragment, the
                                             // publisher and the feed item, so all three stay
                                             // equal.
-                                            setShareCount(publisherMode.getShareNum() + 1);
-                                            publisherMode.setShareNum(getShareCount());
+                                            setShareCount(publisherMode.getShareCount() + 1);
+                                            publisherMode.setShareCount(getShareCount());
                                             feedItem.setShareCount(getShareCount());
                                         }
                                     });
@@ -451,7 +451,7 @@ public class ShareGroupCommentFragment extends ShareCommentFragment implements C
                 mReplyId, mIsTitleNeedClear);
         configurePublisher(
                 publisherMode, mShareGroupCommentModel);
-        publisherMode.setShareClickListener(actionClickListener);
+        publisherMode.setDefaultClickListener(actionClickListener);
         return publisherMode;
     }
 

@@ -87,10 +87,10 @@ public class ShortVideoCommentFragment extends BaseCommentFragment implements Me
                 fragment.setShareCount(fragment.publisherMode.getShareCount() + 1);
                 fragment.publisherMode.setShareCount(fragment.getShareCount());
             }
-            InputPublisherFragment.prepareShare();
+            InputPublisherFragment.markSentFlagOther();
             String publisherContent = (String) msg.obj;
             int requestId = msg.arg2;
-            InputPublisherFragment.finishShare();
+            InputPublisherFragment.markFinishMySelf();
             // shareType is 0 when shareTarget equals that string resource and 1 for any other
             // target; shareTarget must be non-null here because equals is called on it.
             final int shareType = !fragment.shareTarget.equals(RenrenApplication.getContext().getResources().getString(2131756748)) ? 1 : 0;
@@ -279,8 +279,8 @@ public class ShortVideoCommentFragment extends BaseCommentFragment implements Me
         final INetResponse response = super.createResponseHandler();
         // The prefix is prepended only when it is non-null and non-empty; otherwise the raw
         // content is sent.
-        String content = publisherMode.getContentPrefix() != null && !publisherMode.getContentPrefix().equals("")
-                ? (publisherMode.getContentPrefix() + publisherMode.getContent()) : publisherMode.getContent();
+        String content = publisherMode.getReplyPrefix() != null && !publisherMode.getReplyPrefix().equals("")
+                ? (publisherMode.getReplyPrefix() + publisherMode.getContent()) : publisherMode.getContent();
         ServiceProvider.addShortVideoComment(getSourceId(), content, getUid(), replyToCommentId,
                 response, false, 0, Methods.buildNetworkStatus(VarComponent.getTopActivity(), 0, true,
                         0), createCommentLog(content));

@@ -174,7 +174,7 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
         // Cancelling a reply does nothing extra in this fragment.
         publisherMode.setOnCancelReplyListener(new MiniPublisherMode.onCancelReplyListener() {
         });
-        publisherMode.setOnSendTextListener(new MiniPublisherMode.onSendTextListener() {
+        publisherMode.setSendTextListener(new MiniPublisherMode.onSendTextListener() {
 
             @Override
             public void onSendText(MiniPublisherMode mPublisherMode) {

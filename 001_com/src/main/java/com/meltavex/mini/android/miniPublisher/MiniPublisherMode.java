@@ -2,10 +2,12 @@ package com.meltavex.mini.android.miniPublisher;
 
 import android.view.View;
 
+import com.meltavex.mini.android.dao.MiniPublisherDraftDAO;
 import com.meltavex.mini.android.friends.at.AtFriendsInfo;
 import com.meltavex.mini.android.like.LikeClickListener;
 import com.meltavex.mini.android.like.LikeData;
 import com.meltavex.mini.android.like.LikeOnTouchListener;
+import com.meltavex.mini.android.like.MiniLikeUpdater;
 
 /**
  * Holds the settings and callbacks for one mini publisher session. Most fields are set after
@@ -113,7 +115,7 @@ public class MiniPublisherMode {
         this.showBar = showBar;
     }
 
-    private void setAtEnabled(boolean atEnabled) {
+    public final void setAtEnabled(boolean atEnabled) {
         this.atEnabled = atEnabled;
     }
 
@@ -438,5 +440,300 @@ public class MiniPublisherMode {
 
     public final void setExtraClickListener(View.OnClickListener listener) {
         this.extraClickListener = listener;
+    }
+
+    /**
+     * Text put in front of the typed content when replying, e.g. "Reply Tom: ". Null or empty when
+     * the comment is no reply.
+     */
+    private String replyPrefix;
+    private int shareCount;
+    private int commentCount;
+    private MiniLikeUpdater likeUpdater;
+    /** Set once the @-friend list has been opened from this publisher. */
+    public boolean atFriendsOpened;
+    /** Whether the extra (secondary) panel is currently shown. */
+    public boolean extraShown;
+    public boolean showGift = true;
+    private boolean footerVisible = true;
+    private boolean shareEnabled = true;
+    private View.OnClickListener secondaryClickListener;
+    private View.OnClickListener menuClickListener;
+    private OnPublishListener publishListener;
+    private OnCancelListener cancelListener;
+    private OnAtListener atListener;
+    private OnEmojiListener emojiModeListener;
+    private onCancelReplyListener cancelReplyListener;
+    private onSendVoiceListener sendVoiceListener;
+    private AudioCommentSendHandler audioCommentSendHandler;
+    private ShareHandler shareHandler;
+    private MiniPublisherDraftDAO.TextStatusHandler textStatusHandler;
+    /** The recorded voice comment waiting to be sent. */
+    private Object voiceData;
+
+    public final String getReplyPrefix() {
+        return this.replyPrefix;
+    }
+
+    public final void setReplyPrefix(String replyPrefix) {
+        this.replyPrefix = replyPrefix;
+    }
+
+    public final int getShareCount() {
+        return this.shareCount;
+    }
+
+    public final void setShareCount(int shareCount) {
+        this.shareCount = shareCount;
+    }
+
+    public final int getCommentCount() {
+        return this.commentCount;
+    }
+
+    public final void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+    }
+
+    /** Keeps the updater whose view shows this publisher's like state. */
+    public final void setLikeUpdater(MiniLikeUpdater likeUpdater) {
+        this.likeUpdater = likeUpdater;
+        if (likeUpdater != null) {
+            this.likeData = likeUpdater;
+        }
+    }
+
+    /** The view that shows the like state, or null when no like updater is bound. */
+    public final MiniPublisherView getLikeController() {
+        return this.likeUpdater == null ? null : this.likeUpdater.getView();
+    }
+
+    public final void setExtraEnabled(boolean extraEnabled) {
+        this.extraEnabled = extraEnabled;
+    }
+
+    /** A restored draft becomes the editor's initial content. */
+    public final void setDraft(String draft) {
+        setContent(draft);
+    }
+
+    public final boolean isFooterVisible() {
+        return this.footerVisible;
+    }
+
+    public final void setFooterVisible(boolean footerVisible) {
+        this.footerVisible = footerVisible;
+    }
+
+    /** The emotion panel starts open only when emotions are on and the mode is not comment mode. */
+    public final boolean isEmotionDefault() {
+        return this.emotionEnabled && !this.commentMode;
+    }
+
+    public final boolean isEmotionAllowed() {
+        return this.emotionEnabled && this.emojiEnabled;
+    }
+
+    public final View.OnClickListener getSecondaryClickListener() {
+        return this.secondaryClickListener;
+    }
+
+    public final void setSecondaryClickListener(View.OnClickListener listener) {
+        this.secondaryClickListener = listener;
+    }
+
+    public final View.OnClickListener getMenuClickListener() {
+        return this.menuClickListener;
+    }
+
+    public final void setMenuClickListener(View.OnClickListener listener) {
+        this.menuClickListener = listener;
+    }
+
+    public final boolean isShareEnabled() {
+        return this.shareEnabled;
+    }
+
+    public final void setShareEnabled(boolean shareEnabled) {
+        this.shareEnabled = shareEnabled;
+    }
+
+    public final void setVoiceEnabled(boolean voiceEnabled) {
+        this.voiceEnabled = voiceEnabled;
+    }
+
+    public final void setLikeListener(LikeOnTouchListener listener) {
+        this.likeTouchListener = listener;
+    }
+
+    public final OnPublishListener getOnPublishListener() {
+        return this.publishListener;
+    }
+
+    public final void setOnPublishListener(OnPublishListener listener) {
+        this.publishListener = listener;
+    }
+
+    public final OnCancelListener getOnCancelListener() {
+        return this.cancelListener;
+    }
+
+    public final void setOnCancelListener(OnCancelListener listener) {
+        this.cancelListener = listener;
+    }
+
+    public final OnAtListener getOnAtListener() {
+        return this.atListener;
+    }
+
+    public final void setOnAtListener(OnAtListener listener) {
+        this.atListener = listener;
+    }
+
+    public final OnEmojiListener getOnEmojiListener() {
+        return this.emojiModeListener;
+    }
+
+    public final void setOnEmojiListener(OnEmojiListener listener) {
+        this.emojiModeListener = listener;
+    }
+
+    public final onCancelReplyListener getOnCancelReplyListener() {
+        return this.cancelReplyListener;
+    }
+
+    public final void setOnCancelReplyListener(onCancelReplyListener listener) {
+        this.cancelReplyListener = listener;
+    }
+
+    public final onSendVoiceListener getOnSendVoiceListener() {
+        return this.sendVoiceListener;
+    }
+
+    public final void setOnSendVoiceListener(onSendVoiceListener listener) {
+        this.sendVoiceListener = listener;
+    }
+
+    public final Object getVoiceData() {
+        return this.voiceData;
+    }
+
+    public final void setVoiceData(Object voiceData) {
+        this.voiceData = voiceData;
+    }
+
+    public final AudioCommentSendHandler getAudioCommentSendHandler() {
+        return this.audioCommentSendHandler;
+    }
+
+    public final void setAudioCommentSendHandler(AudioCommentSendHandler handler) {
+        this.audioCommentSendHandler = handler;
+    }
+
+    public final ShareHandler getShareHandler() {
+        return this.shareHandler;
+    }
+
+    public final void setShareHandler(ShareHandler handler) {
+        this.shareHandler = handler;
+    }
+
+    public final MiniPublisherDraftDAO.TextStatusHandler getTextStatusHandler() {
+        return this.textStatusHandler;
+    }
+
+    public final void setTextStatusHandler(MiniPublisherDraftDAO.TextStatusHandler handler) {
+        this.textStatusHandler = handler;
+    }
+
+    private OnCommentBtnClick onCommentBtnClick;
+    private OnShareBtnClick onShareBtnClick;
+    private OnPrivateBtnClick onPrivateBtnClick;
+    private OnAsynPublisher onAsynPublisher;
+    private boolean likeVisible;
+    private boolean shareChecked;
+
+    public final OnCommentBtnClick getOnCommentBtnClick() {
+        return this.onCommentBtnClick;
+    }
+
+    public final void setOnCommentBtnClick(OnCommentBtnClick click) {
+        this.onCommentBtnClick = click;
+    }
+
+    public final OnShareBtnClick getOnShareBtnClick() {
+        return this.onShareBtnClick;
+    }
+
+    public final void setOnShareBtnClick(OnShareBtnClick click) {
+        this.onShareBtnClick = click;
+    }
+
+    public final OnPrivateBtnClick getOnPrivateBtnClick() {
+        return this.onPrivateBtnClick;
+    }
+
+    public final void setOnPrivateBtnClick(OnPrivateBtnClick click) {
+        this.onPrivateBtnClick = click;
+    }
+
+    public final OnAsynPublisher getOnAsynPublisher() {
+        return this.onAsynPublisher;
+    }
+
+    public final void setOnAsynPublisher(OnAsynPublisher publisher) {
+        this.onAsynPublisher = publisher;
+    }
+
+    public final boolean isLikeVisible() {
+        return this.likeVisible;
+    }
+
+    public final void setLikeVisible(boolean likeVisible) {
+        this.likeVisible = likeVisible;
+    }
+
+    /** Whether the "also share" box starts checked. */
+    public final boolean isShareChecked() {
+        return this.shareChecked;
+    }
+
+    public final void setShareChecked(boolean shareChecked) {
+        this.shareChecked = shareChecked;
+    }
+
+    /** Returns true when the content was taken for sending. */
+    public interface OnPublishListener {
+        boolean onPublish(MiniPublisherMode mode);
+    }
+
+    public interface OnCancelListener {
+        void onCancel(MiniPublisherMode mode);
+    }
+
+    public interface OnAtListener {
+        void onAt(MiniPublisherMode mode);
+    }
+
+    public interface OnEmojiListener {
+        void onEmoji(MiniPublisherMode mode);
+    }
+
+    /** Marks a listener registered for the cancelling of a reply; it declares no callback. */
+    public interface onCancelReplyListener {
+    }
+
+    public interface onSendVoiceListener {
+        void onSendVoice(MiniPublisherMode mode);
+
+        void onVoiceCancel();
+    }
+
+    public interface AudioCommentSendHandler {
+        void onFinish();
+    }
+
+    public interface ShareHandler {
+        void onFinish();
     }
 }

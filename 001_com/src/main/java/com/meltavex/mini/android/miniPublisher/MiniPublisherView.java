@@ -195,7 +195,7 @@ public class MiniPublisherView extends LinearLayout {
             topView = null;
         }
         if (emotionComponent != null) {
-            emotionComponent.clearPendingEmotions();
+            emotionComponent.flushPendingEmotions();
             emotionComponent.destroy();
         }
         emotionComponent = null;
@@ -429,7 +429,7 @@ public class MiniPublisherView extends LinearLayout {
                 // 设置界面，点击表情执行立即发送逻辑
 
                 emotionComponent.init(MiniPublisherView.this);
-                emotionComponent.setSelectListener(new EmotionComponent.CoolEmotionSelectListener() {
+                emotionComponent.setCoolEmotionSelectListener(new EmotionComponent.CoolEmotionSelectListener() {
                     @Override
                     public void onEmotionCancelled() {
                     }
@@ -449,7 +449,7 @@ public class MiniPublisherView extends LinearLayout {
                     }
                 });
 
-                emotionComponent.setGridVisible(emotionEnabled);
+                emotionComponent.setTabsVisible(emotionEnabled);
                 emotionComponent.loadDiyEmotions();
 
                 emotionButton.setOnClickListener(new OnClickListener() {
@@ -474,7 +474,7 @@ public class MiniPublisherView extends LinearLayout {
                             EmotionAdvManager.showEmotionAdIcon = false;
                             EmotionAdvManager
                                     .updateEmotionAD(EmotionAdvManager.getCurrentAdEmotion(), true);
-                            emotionComponent.setGridVisible(emotionEnabled);
+                            emotionComponent.setTabsVisible(emotionEnabled);
                             emotionComponent.init(emotionLayout);
                             // The panel becomes visible only after this 200 ms delay, while
                             // emotionShown is already true right away.
@@ -484,11 +484,11 @@ public class MiniPublisherView extends LinearLayout {
                                 public void run() {
                                     emotionComponent.selectRenrenEmotion();
                                     emotionLayout.setVisibility(View.VISIBLE);
-                                    emotionComponent.setGridVisible(emotionEnabled);
+                                    emotionComponent.setTabsVisible(emotionEnabled);
                                     emotionComponent.loadDiyEmotions();
                                 }
                             }, 200);
-                            emotionComponent.setGridVisible(emotionEnabled);
+                            emotionComponent.setTabsVisible(emotionEnabled);
                             emotionComponent.loadDiyEmotions();
                             emotionShown = true;
                             sendButton.setVisibility(View.VISIBLE);
@@ -498,7 +498,7 @@ public class MiniPublisherView extends LinearLayout {
                             emotionLayout.setVisibility(View.GONE);
                             showKeyboard();
                             emotionShown = false;
-                            emotionComponent.setGridVisible(emotionEnabled);
+                            emotionComponent.setTabsVisible(emotionEnabled);
                             emotionComponent.loadDiyEmotions();
                         }
                     }
@@ -521,7 +521,7 @@ public class MiniPublisherView extends LinearLayout {
                             EmotionAdvManager.showEmotionAdIcon = false;
                             EmotionAdvManager
                                     .updateEmotionAD(EmotionAdvManager.getCurrentAdEmotion(), true);
-                            emotionComponent.setGridVisible(emotionEnabled);
+                            emotionComponent.setTabsVisible(emotionEnabled);
                             emotionComponent.init(emotionLayout);
                             mHandler.postDelayed(new Runnable() {
 
@@ -529,11 +529,11 @@ public class MiniPublisherView extends LinearLayout {
                                 public void run() {
                                     emotionComponent.selectRenrenEmotion();
                                     emotionLayout.setVisibility(View.VISIBLE);
-                                    emotionComponent.setGridVisible(emotionEnabled);
+                                    emotionComponent.setTabsVisible(emotionEnabled);
                                     emotionComponent.loadDiyEmotions();
                                 }
                             }, 200);
-                            emotionComponent.setGridVisible(emotionEnabled);
+                            emotionComponent.setTabsVisible(emotionEnabled);
                             emotionComponent.loadDiyEmotions();
                             emotionShown = true;
                             sendButton.setVisibility(View.VISIBLE);
@@ -546,7 +546,7 @@ public class MiniPublisherView extends LinearLayout {
                             sendButton.setVisibility(View.GONE);
                             showKeyboard();
                             emotionShown = false;
-                            emotionComponent.setGridVisible(emotionEnabled);
+                            emotionComponent.setTabsVisible(emotionEnabled);
                             emotionComponent.loadDiyEmotions();
                         }
                     }
@@ -617,7 +617,7 @@ public class MiniPublisherView extends LinearLayout {
                     avatarArea.setOnTouchListener(mode.getLikeTouchListener());
                     likeIcon.setOnTouchListener(mode.getLikeTouchListener());
                 } else if (mode.getLikeClickListener() != null) {
-                    mode.getLikeClickListener().bindView(likeIcon);
+                    mode.getLikeClickListener().setBoundView(likeIcon);
                     avatarArea.setOnClickListener(mode.getLikeClickListener());
                     likeIcon.setOnClickListener(mode.getLikeClickListener());
                 }
@@ -660,7 +660,7 @@ public class MiniPublisherView extends LinearLayout {
 
                     topView.setDispatchSwitch(false);
 
-                    emotionComponent.clearPendingEmotions();
+                    emotionComponent.flushPendingEmotions();
 
                     AtFreqFriendsTools.saveAtFriends(mContext, editText);
 
@@ -918,7 +918,7 @@ public class MiniPublisherView extends LinearLayout {
     private void showEditor(boolean showKeyBoard) {
         // The listener is told before any view changes.
         if (inputStateChangeListener != null) {
-            inputStateChangeListener.onInputShow();
+            inputStateChangeListener.onInputStart();
         }
         mode.editorShowing = true;
         // titlebar hide
@@ -972,7 +972,7 @@ public class MiniPublisherView extends LinearLayout {
      */
     public final void hideEditor() {
         if (inputStateChangeListener != null) {
-            inputStateChangeListener.onInputHide();
+            inputStateChangeListener.onInputEnd();
         }
         if (mode != null) {
             mode.editorShowing = false;
@@ -1275,7 +1275,7 @@ public class MiniPublisherView extends LinearLayout {
             if (info == null) {
                 return null;
             }
-            key = String.valueOf(info.sourceId) + String.valueOf(info.mUserId);
+            key = String.valueOf(info.latestAtTime) + String.valueOf(info.mUserId);
         }
         return dao.getDraftByKey(getContext(), key);
     }
@@ -1333,6 +1333,16 @@ public class MiniPublisherView extends LinearLayout {
 
     public final boolean isBindPhoneRequired() {
         return bindPhoneRequired;
+    }
+
+    public final View getCommentBtn() {
+        return commentButton;
+    }
+
+    /** Shows the comment button enabled, before a caller binds its own click to it. */
+    public final void initCommentBtn() {
+        commentButton.setVisibility(View.VISIBLE);
+        commentButton.setEnabled(true);
     }
 
     /**

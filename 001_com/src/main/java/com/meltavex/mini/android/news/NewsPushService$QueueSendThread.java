@@ -44,7 +44,7 @@ public class NewsPushService$QueueSendThread extends Thread {
 						}
 
 						if (QueueManager.getInstance().getTotalCount() > 0) {
-							QueueManager.getInstance().pauseAll();
+							QueueManager.getInstance().resumeAll();
 						}
 					}
 				}

@@ -1,9 +1,9 @@
 package com.meltavex.mini.android.newsfeed;
 
-import com.meltavex.mini.android.newsfeed.view.NewsfeedTitlebarTabLayout;
+import com.meltavex.mini.android.newsfeed.view.NewsfeedTitlebarTabLayout$OnTabClickListener;
 import com.meltavex.mini.android.statisticsLog.OpLog;
 
-class NewsFeedMainFragment$8 implements NewsfeedTitlebarTabLayout.OnTabClickListener {
+class NewsFeedMainFragment$8 implements NewsfeedTitlebarTabLayout$OnTabClickListener {
     private NewsFeedMainFragment fragment;
 
     NewsFeedMainFragment$8(NewsFeedMainFragment fragment){

@@ -363,14 +363,14 @@ public class NewsfeedAdapter extends BaseAdapter implements NewsfeedType {
             // Video positions are recorded by feed id. Type 1011 is always recorded; types 110 and
             // 9006 only when the item has a video.
             if (event.getType() == 1011) {
-                VideoPlayerController.getInstance().putVideoPosition(event.getItem().getFeedId(), position);
+                VideoPlayerController.getInstance().setDuration(event.getItem().getFeedId(), position);
             }
 
             if (event.getType() == 110 && event.getItem().hasVideo()) {
-                VideoPlayerController.getInstance().putVideoPosition(event.getItem().getFeedId(), position);
+                VideoPlayerController.getInstance().setDuration(event.getItem().getFeedId(), position);
             }
             if (event.getType() == 9006 && event.getItem().hasVideo()) {
-                VideoPlayerController.getInstance().putVideoPosition(event.getItem().getFeedId(), position);
+                VideoPlayerController.getInstance().setDuration(event.getItem().getFeedId(), position);
             }
 
             NewsfeedViewBinder binder = event.getViewBinder(convertView, position, this.fromNewsfeedWithoutLogin);

@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.MiniPublisherDraftDAO;
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
-import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$onSendTextListener;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 import com.meltavex.mini.android.utils.Methods;
 
 /**
  * Send handler for the comment publisher. When replyId is non-zero the reply prefix is put before
  * the text.
  */
-class NewsfeedEvent$1 implements MiniPublisherMode$onSendTextListener {
+class NewsfeedEvent$1 implements MiniPublisherMode.onSendTextListener {
     private long replyId;
 
     private NewsfeedEvent newsfeedEvent;

@@ -35,17 +35,17 @@ class NewsfeedEvent$15 extends Handler {
             case 10:
             case 11:
             case 12:
-                InputPublisherFragment.onMessageStart();
+                InputPublisherFragment.markSentFlagOther();
                 String content = (String) message.obj;
                 int pageId = message.arg2;
                 new StringBuilder("shareHandler pageId = ").append(pageId);
                 NewsfeedEvent.sendShareResponse(this.newsfeedEvent, message, null, content, pageId, this.newsfeedEvent.mResponseListener);
-                InputPublisherFragment.onMessageEnd();
+                InputPublisherFragment.markFinishMySelf();
                 return;
             case 3:
-                InputPublisherFragment.onMessageStart();
+                InputPublisherFragment.markSentFlagOther();
                 this.newsfeedEvent.handleMessage(message);
-                InputPublisherFragment.onMessageEnd();
+                InputPublisherFragment.markFinishMySelf();
                 return;
             default:
                 return;

@@ -3,13 +3,13 @@ package com.meltavex.mini.android.newsfeed;
 import android.os.Message;
 
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
-import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$onSendCoolEmotionListener;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 
 /**
  * Send handler for cool emotions. It follows the text handler but has no network check and no
  * draft fallback.
  */
-class NewsfeedEvent$2 implements MiniPublisherMode$onSendCoolEmotionListener {
+class NewsfeedEvent$2 implements MiniPublisherMode.onSendCoolEmotionListener {
     private long replyId;
 
     private NewsfeedEvent newsfeedEvent;

@@ -2,13 +2,13 @@ package com.meltavex.mini.android.newsfeed;
 
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.dao.MiniPublisherDraftDAO;
-import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$onSaveModeListener;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 
 /**
  * Saves the publisher content as a draft under the event's draft key. The text handler uses the
  * same key when it is offline.
  */
-class NewsfeedEvent$3 implements MiniPublisherMode$onSaveModeListener {
+class NewsfeedEvent$3 implements MiniPublisherMode.onSaveModeListener {
     private NewsfeedEvent newsfeedEvent;
 
     private MiniPublisherDraftDAO draftDAO;

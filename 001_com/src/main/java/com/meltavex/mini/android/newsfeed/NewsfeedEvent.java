@@ -35,6 +35,8 @@ import com.meltavex.mini.android.profile.item.ProfileGossip;
 import com.meltavex.mini.android.publisher.InputPublisherActivity;
 import com.meltavex.mini.android.publisher.ShareModel;
 import com.meltavex.mini.android.queue.QueueCommend;
+import com.meltavex.mini.android.queue.BaseRequestModel;
+import com.meltavex.mini.android.queue.BaseRequest;
 import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
 import com.meltavex.mini.android.relation.RelationStatus;
 import com.meltavex.mini.android.service.ServiceProvider;
@@ -125,7 +127,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 		}
 	};
 	protected QueueCommend$OnResponseListener mResponseListener = new QueueCommend$OnResponseListener() {
-		public void onResponse(int pageId, JsonObject object, String errorMessage) {
+		public void onResponse(BaseRequest request, JsonValue responseObject, BaseRequestModel<?> model) {
 		}
 	};
 	/**
@@ -425,6 +427,9 @@ public abstract class NewsfeedEvent implements InitStateListener {
 
 	private CustomOnTouchListener$CommentClickListener createCommentClickListener() {
 		return new CustomOnTouchListener$CommentClickListener() {
+			public void onCommentClick(int clickIndex) {
+			}
+
 			public void onCanNotComment() {
 			}
 

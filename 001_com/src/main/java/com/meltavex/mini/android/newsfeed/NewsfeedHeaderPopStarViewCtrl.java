@@ -43,9 +43,9 @@ public class NewsfeedHeaderPopStarViewCtrl extends NewsfeedBasePopStarViewCtrl {
         if (!TextUtils.isEmpty(url) && url.endsWith(".jpg")) {
             url = NewsfeedImageHelper.getInstance().buildPhotoUrl(NewsfeedImageHelper.PhotoType.IMAGE_WIDTH720Q85, url);
         }
-        starImage.loadImage(url, options, null);
+        starPhotoView.loadImage(url, options, null);
         final String nickName = model.starAvatarUrl!=null?model.starAvatarUrl :"";
-        nameText.setText(nickName);
+        starNameView.setText(nickName);
         // model.position is formatted into a string resource taken from the fallback activity.
         popularityText.setText(VarComponent.getFallbackActivity().getString(2131755953, model.position));
     }

@@ -34,8 +34,8 @@ public class NewsfeedLiveAggregateItemViewCtrl extends CommonViewControl {
      */
     private void getViewLocation(int view, int[] location) {
         if (location != null && location.length == 2) {
-            if (rootView != null && rootView.findViewById(view) != null) {
-                rootView.findViewById(view).getLocationOnScreen(location);
+            if (mViewRoot != null && mViewRoot.findViewById(view) != null) {
+                mViewRoot.findViewById(view).getLocationOnScreen(location);
             }
         }
     }
@@ -51,30 +51,30 @@ public class NewsfeedLiveAggregateItemViewCtrl extends CommonViewControl {
     }
 
     @Override
-    protected final void initViews() {
-        super.initViews();
+    protected final void onViewBound() {
+        super.onViewBound();
 
-        coverImage = (RoundedImageView) rootView.findViewById(R.id.live_aggregate_cover);
-        countView = (TextView) rootView.findViewById(R.id.live_aggregate_count);
-        nameView = (TextView) rootView.findViewById(R.id.live_name);
-        statusView = (TextView) rootView.findViewById(R.id.live_status_flag);
+        coverImage = (RoundedImageView) mViewRoot.findViewById(R.id.live_aggregate_cover);
+        countView = (TextView) mViewRoot.findViewById(R.id.live_aggregate_count);
+        nameView = (TextView) mViewRoot.findViewById(R.id.live_name);
+        statusView = (TextView) mViewRoot.findViewById(R.id.live_status_flag);
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return R.layout.newsfeed_live_aggregate_item_layout;
     }
 
     /**
-     * Uses the views looked up in initViews, so it must only run after they are set. Each call
+     * Uses the views looked up in onViewBound, so it must only run after they are set. Each call
      * replaces both click listeners, so a recycled view acts on the latest item.
      */
     public final void bindData(final LiveDataItem item) {
 
-        countView.setText(formatCount(item.viewerCount));
+        countView.setText(formatCount(item.viewerTotalCount));
         LoadOptions options = LoadOptions.defaultOption();
         // Falls back to the head image when coverUrl is null or empty.
-        String url = TextUtils.isEmpty(item.coverUrl) ? item.headUrl : item.coverUrl;
+        String url = TextUtils.isEmpty(item.coverImgUrl) ? item.headUrl : item.coverImgUrl;
         options.imageOnFail = R.drawable.subscription_cover_default;
         options.stubImage = R.drawable.subscription_cover_default;
         coverImage.loadImage(url, options, null);
@@ -101,17 +101,17 @@ public class NewsfeedLiveAggregateItemViewCtrl extends CommonViewControl {
 
             @Override
             public void onClick(View v) {
-                LiveVideoActivity.launch(VarComponent.getCurrentActivity(), Variables.user_id, item.roomId, item.hostId, item.userName);
+                LiveVideoActivity.launch(VarComponent.getCurrentActivity(), Variables.user_id, item.roomId, item.userId, item.userName);
             }
         };
-        rootView.setOnClickListener(coverClickListener);
+        mViewRoot.setOnClickListener(coverClickListener);
 
         nameClickListener = new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 ProfileFragment.show(VarComponent.getCurrentActivity(),
-                        item.userName, item.hostId);
+                        item.userName, item.userId);
             }
         };
         // The name view handles its own clicks, so tapping the name opens the profile instead of

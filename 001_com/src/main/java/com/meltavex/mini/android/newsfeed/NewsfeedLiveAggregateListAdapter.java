@@ -134,9 +134,9 @@ public class NewsfeedLiveAggregateListAdapter extends BaseAdapter {
             // the row is recycled.
             holder.leftItem = new NewsfeedLiveAggregateItemViewCtrl();
             holder.rightItem = new NewsfeedLiveAggregateItemViewCtrl();
-            holder.leftItem.attachTo((ViewGroup) convertView
+            holder.leftItem.bindViewRoot((ViewGroup) convertView
                     .findViewById(R.id.dynamics_live_aggregate_left));
-            holder.rightItem.attachTo((ViewGroup) convertView
+            holder.rightItem.bindViewRoot((ViewGroup) convertView
                     .findViewById(R.id.dynamics_live_aggregate_right));
             holder.leftContainer = (ViewGroup) convertView
                     .findViewById(R.id.dynamics_live_aggregate_left_container);

@@ -108,7 +108,7 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
                 }
                 // Every path below must end in finishSending: in the queue response listener, or
                 // directly after shareAlbum.
-                InputPublisherFragment.startSending();
+                InputPublisherFragment.markSentFlagOther();
                 String share = (String) msg.obj;
                 int _sourceId = msg.arg2;
 
@@ -118,7 +118,7 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
                     public final void onResponse(BaseRequest request,
                             JsonValue response, BaseRequestModel<?> baseRequestModel) {
                         JsonObject responseJson = (JsonObject) response;
-                        InputPublisherFragment.finishSending();
+                        InputPublisherFragment.markFinishMySelf();
                         if (Methods.noError(request, responseJson)) {
                             if ("分享".equals(shareTarget))
                                 Methods.showToast("人人网分享成功", false);
@@ -162,9 +162,9 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
                 if (Utils.isPublicAccount(getUid()) && isForward == 0) {
                     shareAlbum(share, getSourceId(), getUid(),
                             mAlbumName);
-                    InputPublisherFragment.finishSending();
+                    InputPublisherFragment.markFinishMySelf();
                     String albumName = mAlbumName;
-                    InputPublisherFragment.finishSending();
+                    InputPublisherFragment.markFinishMySelf();
                 } else {
                     ServiceProvider.queueShare(getXiangText(), getSourceId(),
                             getUid(), 8, isForward, share, null, 0L, 0L,

@@ -1078,7 +1078,7 @@ public class PhotosNew extends BaseActivity {
         liker.setStatisticsSource("album_detail");
         mpm.setLikeTouchListener(liker);
 
-        mpm.setMoreClickListener(new View.OnClickListener() {
+        mpm.setMenuClickListener(new View.OnClickListener() {
             public void onClick(View view) {
             }
         });
@@ -1100,8 +1100,8 @@ public class PhotosNew extends BaseActivity {
             }
         };
         String content = publisherMode.getContent();
-        if (publisherMode.getPrefix() != null && !publisherMode.getPrefix().equals("")) {
-            content = publisherMode.getPrefix() + publisherMode.getContent();
+        if (publisherMode.getReplyPrefix() != null && !publisherMode.getReplyPrefix().equals("")) {
+            content = publisherMode.getReplyPrefix() + publisherMode.getContent();
         }
         if (Utils.isPageAccount(dataHolder.ownerId)) {
             ServiceProvider.addPageAlbumComment(

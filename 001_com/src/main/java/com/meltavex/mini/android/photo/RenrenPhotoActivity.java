@@ -1884,12 +1884,12 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         // The draft stored under this photo's key becomes the initial text of the publisher.
         String draft = draftDao.getDraftByKey(this, key);
         publisherMode.setContent(draft);
-        publisherMode.setOnCommentClickListener(new RenrenPhotoActivity$31(this));
-        publisherMode.setOnDraftSaveListener(new RenrenPhotoActivity$32(this, position));
-        publisherMode.setOnDraftDeleteListener(new RenrenPhotoActivity$33(this, position));
-        publisherMode.setOnSendListener(new RenrenPhotoActivity$34(this, position));
-        publisherMode.setOnAtClickListener(new RenrenPhotoActivity$35(this));
-        publisherMode.setOnEmotionClickListener(new RenrenPhotoActivity$36(this));
+        publisherMode.setDefaultClickListener(new RenrenPhotoActivity$31(this));
+        publisherMode.setSaveModeListener(new RenrenPhotoActivity$32(this, position));
+        publisherMode.setSendTextListener(new RenrenPhotoActivity$33(this, position));
+        publisherMode.setSendCoolEmotionListener(new RenrenPhotoActivity$34(this, position));
+        publisherMode.setGotoCommentListener(new RenrenPhotoActivity$35(this));
+        publisherMode.setInputStateChangeListener(new RenrenPhotoActivity$36(this));
         publisherMode.setLikeVisible(true);
         int hintRes = 0;
         if (Methods.isPublicAccountUid(dataHolder.ownerId)) {
@@ -1903,7 +1903,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
                 || dataHolder.largeHeights.get(position).intValue() < 100)) {
             hintRes = 2131757180;
         }
-        publisherMode.setOnExtraClickListener(new RenrenPhotoActivity$37(this, hintRes, position));
+        publisherMode.setExtraClickListener(new RenrenPhotoActivity$37(this, hintRes, position));
         return publisherMode;
     }
 

@@ -22,6 +22,7 @@ import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView
 import com.meltavex.mini.android.img.recycling.view.CommonHeadImageView;
 import com.meltavex.mini.android.img.recycling.view.RoundedImageView;
 import com.meltavex.mini.android.live.fansgroup.FansGroupManager;
+import com.meltavex.mini.android.live.fansgroup.FansGroupManager$FansGroupCardInfo;
 import com.meltavex.mini.android.publisher.photo.flowlayout.FlowLayout;
 import com.meltavex.mini.android.profile.info.IndustryDialog;
 import com.meltavex.mini.android.profile.info.NewSchoolInfo;
@@ -77,7 +78,7 @@ public class ProfileGuestLayout {
     int visibleInfoCount;
 
     // Fans group
-    private FansGroupManager.FansGroupCardInfo fansGroupInfo;
+    private FansGroupManager$FansGroupCardInfo fansGroupInfo;
 
     // Industry
     private IndustryDialog industryDialog;
@@ -259,7 +260,7 @@ public class ProfileGuestLayout {
      * group id (zero or less) or the info is null. The stub inflates only once, so later calls
      * update the stored info but not the views.
      */
-    private void bindFansGroup(FansGroupManager.FansGroupCardInfo fansGroupInfo) {
+    private void bindFansGroup(FansGroupManager$FansGroupCardInfo fansGroupInfo) {
         this.fansGroupInfo = fansGroupInfo;
         if (profileModel.fansGroupId <= 0 || this.fansGroupInfo == null)
             return;

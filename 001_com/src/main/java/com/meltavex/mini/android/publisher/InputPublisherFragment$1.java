@@ -17,9 +17,9 @@ class InputPublisherFragment$1 implements View.OnClickListener {
         if (this.fragment.coolEmotionSelected) {
             this.fragment.coolEmotionSelected = false;
             this.fragment.selectedCoolEmotion = null;
-            this.fragment.views.coolEmotionLayout.setVisibility(8);
+            this.fragment.views.gifContainer.setVisibility(8);
         }
         // Runs even when no emotion was selected, so every click refreshes the publish state.
-        this.fragment.updatePublishState();
+        this.fragment.updatePublishButton();
     }
 }

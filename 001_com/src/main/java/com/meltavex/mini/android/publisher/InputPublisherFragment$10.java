@@ -19,7 +19,7 @@ class InputPublisherFragment$10 implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.fragment.titlePopupWindow != null) {
             if (!this.fragment.titlePopupWindow.isShowing()) {
-                this.fragment.hideSoftInput();
+                this.fragment.hideKeyboard();
                 if (ThemeManager.getInstance().isDefaultTheme()) {
                     // The indicator drawable depends on the theme. The dismiss listener swaps it
                     // back when the popup closes.

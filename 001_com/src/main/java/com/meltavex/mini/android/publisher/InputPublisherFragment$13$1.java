@@ -18,7 +18,7 @@ class InputPublisherFragment$13$1 implements Runnable {
         this.keyboardListener.fragment.views.morePanel.setVisibility(8);
         this.keyboardListener.fragment.views.recorderView.setVisibility(8);
         this.keyboardListener.fragment.views.voiceIconView.setSelected(false);
-        this.keyboardListener.fragment.views.emotionButton.setSelected(false);
+        this.keyboardListener.fragment.views.stickerImageView.setSelected(false);
         this.keyboardListener.fragment.views.rootLayout.requestLayout();
         this.keyboardListener.fragment.views.contentEditText.requestFocus();
         this.keyboardListener.fragment.views.contentEditText.setDisallowInterceptTouchEvent(true);

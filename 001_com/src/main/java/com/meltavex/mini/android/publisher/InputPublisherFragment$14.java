@@ -19,10 +19,10 @@ class InputPublisherFragment$14 implements View.OnLongClickListener {
             this.fragment.views.bottomPlaceholder.setVisibility(4);
             this.fragment.views.scrollView.setScrollable(true);
             this.fragment.setEmotionPanelVisible(false);
-            this.fragment.views.emotionButton.setSelected(false);
+            this.fragment.views.stickerImageView.setSelected(false);
             this.fragment.views.emotionPanel.setVisibility(8);
             this.fragment.isPanelShown = false;
-            this.fragment.showSoftInput();
+            this.fragment.showKeyboard();
         }
         return false;
     }

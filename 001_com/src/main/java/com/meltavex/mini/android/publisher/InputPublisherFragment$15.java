@@ -20,7 +20,7 @@ class InputPublisherFragment$15 implements TextWatcher {
         if ((this.fragment.publishMode == 0 || this.fragment.publishMode == 1) && this.fragment.textChangeListener != null) {
             this.fragment.textChangeListener.onTextChanged(charSequence, i, i2, i3);
         }
-        this.fragment.updatePublishState();
+        this.fragment.updatePublishButton();
     }
 
     @Override
@@ -34,9 +34,9 @@ class InputPublisherFragment$15 implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // Length is counted with countEffectiveLength, not String length. The excess shows as
         // negative: 145 effective characters against a limit of 140 shows "-5".
-        if (PublisherEditText.countEffectiveLength(editable.toString()) > this.fragment.maxTextLength) {
+        if (PublisherEditText.countEffectiveLength(editable.toString()) > this.fragment.maxLength) {
             this.fragment.views.counterTextView.setVisibility(0);
-            this.fragment.views.counterTextView.setText("-" + (PublisherEditText.countEffectiveLength(editable.toString()) - this.fragment.maxTextLength));
+            this.fragment.views.counterTextView.setText("-" + (PublisherEditText.countEffectiveLength(editable.toString()) - this.fragment.maxLength));
             this.fragment.isOverLimit = true;
         } else {
             this.fragment.views.counterTextView.setVisibility(8);

@@ -23,11 +23,11 @@ class InputPublisherFragment$17 implements View.OnTouchListener {
                 this.fragment.setEmotionPanelVisible(false);
                 this.fragment.views.recorderView.setVisibility(8);
                 this.fragment.views.voiceIconView.setSelected(false);
-                this.fragment.views.emotionButton.setSelected(false);
+                this.fragment.views.stickerImageView.setSelected(false);
                 this.fragment.views.emotionPanel.setVisibility(8);
                 if (this.fragment.isPanelShown) {
                     this.fragment.views.contentEditText.requestFocus();
-                    this.fragment.showSoftInput();
+                    this.fragment.showKeyboard();
                 }
             }
             // The error is cleared on every touch event, not just on finger up.

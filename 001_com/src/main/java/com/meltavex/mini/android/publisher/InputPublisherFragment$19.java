@@ -21,7 +21,7 @@ class InputPublisherFragment$19 implements View.OnClickListener {
             this.fragment.views.recorderView.setPanelShown(false);
         } else {
             this.fragment.views.voiceIconView.setSelected(true);
-            this.fragment.hideSoftInput();
+            this.fragment.hideKeyboard();
             this.fragment.showSoundPanel();
         }
         // Logged on both opening and closing.

@@ -25,11 +25,11 @@ class InputPublisherFragment$2 implements EmotionComponent.CoolEmotionSelectList
             // The layout and publish state update only on the first non-null pick. Later picks
             // just replace the emotion that is shown.
             if (!this.fragment.coolEmotionSelected && str != null) {
-                this.fragment.views.coolEmotionLayout.setVisibility(0);
+                this.fragment.views.gifContainer.setVisibility(0);
                 this.fragment.coolEmotionSelected = true;
-                this.fragment.updatePublishState();
+                this.fragment.updatePublishButton();
             }
-            this.fragment.views.coolEmotionView.showEmotion(str, null);
+            this.fragment.views.gifView.loadEmotion(str, null);
             return;
         }
         Methods.showToast(2131756707, false);

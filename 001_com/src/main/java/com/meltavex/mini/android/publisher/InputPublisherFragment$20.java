@@ -32,7 +32,7 @@ class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListene
         this.fragment.titleLeftButton.setClickable(true);
         this.fragment.mTitleView.setClickable(true);
         this.fragment.titleRightButton.setClickable(true);
-        this.fragment.views.emotionButton.setClickable(true);
+        this.fragment.views.stickerImageView.setClickable(true);
         this.fragment.publishButton.setClickable(true);
         this.fragment.views.voiceIconView.setClickable(true);
         this.fragment.views.extraToolButton.setClickable(true);
@@ -46,7 +46,7 @@ class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListene
         this.fragment.titleLeftButton.setClickable(false);
         this.fragment.mTitleView.setClickable(false);
         this.fragment.titleRightButton.setClickable(false);
-        this.fragment.views.emotionButton.setClickable(false);
+        this.fragment.views.stickerImageView.setClickable(false);
         this.fragment.publishButton.setClickable(false);
         this.fragment.views.voiceIconView.setClickable(false);
         this.fragment.views.extraToolButton.setClickable(false);

@@ -23,9 +23,9 @@ class InputPublisherFragment$22 implements View.OnClickListener {
                 this.fragment.confirmReplaceCoolEmotion();
                 return;
             }
-            this.fragment.choosePhoto();
+            this.fragment.pickPhotos();
             return;
         }
-        this.fragment.choosePhoto();
+        this.fragment.pickPhotos();
     }
 }

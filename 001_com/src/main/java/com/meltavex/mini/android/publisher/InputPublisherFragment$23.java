@@ -19,11 +19,11 @@ class InputPublisherFragment$23 implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The position equal to photoList.size() is the trailing add item, which opens the picker.
         if (i == this.fragment.photoInfoList.size()) {
-            this.fragment.choosePhoto();
+            this.fragment.pickPhotos();
         } else if (i <= this.fragment.photoInfoList.size()) {
             PhotoInfoModel photoInfoModel = (PhotoInfoModel) this.fragment.photoInfoList.get(i);
             if (photoInfoModel != null) {
-                this.fragment.previewPhoto(i);
+                this.fragment.onPhotoClick(i);
             }
             if (view != null) {
                 // The tapped thumbnail's recycling drawable has its uri reset. Cast and other

@@ -17,7 +17,7 @@ class InputPublisherFragment$26 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!this.fragment.isQQInstalled()) {
+        if (!this.fragment.isQqInstalled()) {
             Methods.showToast("对不起，请先安装QQ再分享", true);
         } else if (InputPublisherFragment.canShareToThirdParty()) {
             if (!this.fragment.views.centerActionImageView.isSelected() && this.fragment.privacyLevel != 99) {

@@ -71,12 +71,12 @@ class InputPublisherFragment$28 implements INetResponse {
                         cache.need2Deflect = this.fragment.needDeflect;
                         LocationCache.saveCache(cache, this.fragment.activity, false);
                     }
-                    this.fragment.postStateMessage(4);
+                    this.fragment.postLocationState(4);
                     return;
                 }
                 return;
             }
-            this.fragment.handleLocationError(jsonData);
+            this.fragment.handlePoiError(jsonData);
         }
     }
 }

@@ -48,7 +48,7 @@ class InputPublisherFragment$29 implements BDMapLocationImpl$LocateStatusListene
                 } else {
                     this.fragment.poiName = this.fragment.poiData.getString("place_name");
                     this.fragment.poiListJson = this.fragment.defaultPrefs.getString(new StringBuilder().append(Variables.user_id).append("mLbsData").toString(), "");
-                    this.fragment.postStateMessage(4);
+                    this.fragment.postLocationState(4);
                     return;
                 }
             } catch (Throwable th) {
@@ -57,7 +57,7 @@ class InputPublisherFragment$29 implements BDMapLocationImpl$LocateStatusListene
                 } else {
                     this.fragment.poiName = this.fragment.poiData.getString("place_name");
                     this.fragment.poiListJson = this.fragment.defaultPrefs.getString(new StringBuilder().append(Variables.user_id).append("mLbsData").toString(), "");
-                    this.fragment.postStateMessage(4);
+                    this.fragment.postLocationState(4);
                 }
                 // A throwable that is not an Exception still runs the fallback and is then
                 // rethrown.
@@ -69,13 +69,13 @@ class InputPublisherFragment$29 implements BDMapLocationImpl$LocateStatusListene
             }
             this.fragment.poiName = this.fragment.poiData.getString("place_name");
             this.fragment.poiListJson = this.fragment.defaultPrefs.getString(new StringBuilder().append(Variables.user_id).append("mLbsData").toString(), "");
-            this.fragment.postStateMessage(4);
+            this.fragment.postLocationState(4);
         }
     }
 
     @Override
     public final void onLocateFailed(String reason) {
-        this.fragment.postStateMessage(2);
+        this.fragment.postLocationState(2);
     }
 
     @Override

@@ -15,7 +15,7 @@ class InputPublisherFragment$3$1 implements Runnable {
     public void run() {
         this.owner.fragment.views.emotionBar.setVisibility(0);
         this.owner.fragment.views.scrollView.setScrollable(false);
-        this.owner.fragment.views.emotionIcon.setSelected(false);
+        this.owner.fragment.views.stickerImageView.setSelected(false);
         this.owner.fragment.views.emotionPlaceholder.setVisibility(8);
         InputPublisherFragment.setPanelVisible(this.owner.fragment, true);
         this.owner.fragment.views.rootLayout.requestLayout();

@@ -18,22 +18,22 @@ class InputPublisherFragment$3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         StatisticsManager.logPhotoPub("1");
-        if (this.fragment.isFirstType()) {
+        if (this.fragment.isStatusTag()) {
             PublisherOpLog.logCaEvent("Fa");
-        } else if (this.fragment.isSecondType()) {
+        } else if (this.fragment.isPhotoTag()) {
             PublisherOpLog.logCaEvent("Ja");
-        } else if (this.fragment.isThirdType()) {
+        } else if (this.fragment.isTopicTag()) {
             PublisherOpLog.logCaEvent("Ka");
         }
         // The pivot is the toggle's horizontal centre on the top edge, e.g. left 100 and width 40
         // give pivot x 120.
-        this.fragment.views.rootLayout.setPivotX((float) (this.fragment.views.emotionToggle.getLeft() + (this.fragment.views.emotionToggle.getWidth() / 2)));
+        this.fragment.views.rootLayout.setPivotX((float) (this.fragment.views.stickerImageView.getLeft() + (this.fragment.views.stickerImageView.getWidth() / 2)));
         this.fragment.views.rootLayout.setPivotY(0.0F);
         // Closing returns focus to the text field and shows the keyboard in place of the panel.
         if (this.fragment.emotionPanelOpen) {
             this.fragment.emotionPanelOpen = false;
             this.fragment.setEmotionVisible(true);
-            this.fragment.views.emotionToggle.setSelected(false);
+            this.fragment.views.stickerImageView.setSelected(false);
             this.fragment.views.attachmentView.setVisibility(8);
             this.fragment.views.linkView.setVisibility(8);
             this.fragment.views.emotionBar.setVisibility(8);
@@ -41,7 +41,7 @@ class InputPublisherFragment$3 implements View.OnClickListener {
             this.fragment.showKeyboard();
             return;
         }
-        this.fragment.views.emotionToggle.setSelected(true);
+        this.fragment.views.stickerImageView.setSelected(true);
         this.fragment.refreshLayout();
         this.fragment.emotionPanelOpen = true;
         // The panel is rebuilt only when the current tag group differs from the activity's tag

@@ -29,11 +29,11 @@ class InputPublisherFragment$30$1 implements View.OnClickListener {
         // 128, 383 and the source tag are passed through unchanged. After the list starts, an
         // event is logged for the publisher type.
         CheckInListFragment.startWithLocation(this.owner.fragment.activity, this.owner.fragment.gpsLon, this.owner.fragment.gpsLon, this.owner.fragment.sourceId, this.owner.fragment.sourceType, this.owner.fragment.needDeflect, this.owner.fragment.poiResponseJson, this.owner.fragment.poiListJson, placeId, placeName, 128, "FromRapidPubActivity", 383, null);
-        if (this.owner.fragment.isFirstType()) {
+        if (this.owner.fragment.isStatusTag()) {
             PublisherOpLog.logCaEvent("Fg");
-        } else if (this.owner.fragment.isSecondType()) {
+        } else if (this.owner.fragment.isPhotoTag()) {
             PublisherOpLog.logCaEvent("Jc");
-        } else if (this.owner.fragment.isThirdType()) {
+        } else if (this.owner.fragment.isTopicTag()) {
             PublisherOpLog.logCaEvent("Kc");
         }
     }

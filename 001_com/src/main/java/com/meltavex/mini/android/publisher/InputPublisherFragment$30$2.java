@@ -16,7 +16,7 @@ class InputPublisherFragment$30$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.owner.fragment.postStateMessage(5);
+        this.owner.fragment.postLocationState(5);
         this.owner.fragment.poiData = new JsonObject();
         this.owner.fragment.extraJson = new JsonObject();
     }

@@ -18,11 +18,11 @@ class InputPublisherFragment$30$3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CheckInListFragment.startWithLocation(this.owner.fragment.activity, this.owner.fragment.gpsLon, this.owner.fragment.gpsLon, this.owner.fragment.sourceId, this.owner.fragment.sourceType, this.owner.fragment.needDeflect, this.owner.fragment.poiResponseJson, this.owner.fragment.poiListJson, this.owner.fragment.poiData.getString("place_id"), this.owner.fragment.poiData.getString("place_name"), 128, "FromRapidPubActivity", 383, null);
-        if (this.owner.fragment.isFirstType()) {
+        if (this.owner.fragment.isStatusTag()) {
             PublisherOpLog.logCaEvent("Fg");
-        } else if (this.owner.fragment.isSecondType()) {
+        } else if (this.owner.fragment.isPhotoTag()) {
             PublisherOpLog.logCaEvent("Jc");
-        } else if (this.owner.fragment.isThirdType()) {
+        } else if (this.owner.fragment.isTopicTag()) {
             PublisherOpLog.logCaEvent("Kc");
         }
     }

@@ -29,7 +29,7 @@ class InputPublisherFragment$30 implements Runnable {
                 // the check-in list.
                 this.fragment.views.locationTextView.setTextColor(-2697514);
                 this.fragment.views.placeActionView.setVisibility(8);
-                this.fragment.views.placeClickView.setOnClickListener(new InputPublisherFragment$OnPoiClickListener(this.fragment, (byte) 0));
+                this.fragment.views.locationRootLayout.setOnClickListener(new InputPublisherFragment$OnPoiClickListener(this.fragment, (byte) 0));
                 break;
             case 2:
                 this.fragment.onLocationFailed();
@@ -63,7 +63,7 @@ class InputPublisherFragment$30 implements Runnable {
                         // opens the check-in list.
                         this.fragment.views.placeActionView.setOnClickListener(new InputPublisherFragment$30$2(this));
                     }
-                    this.fragment.views.placeClickView.setOnClickListener(onClick);
+                    this.fragment.views.locationRootLayout.setOnClickListener(onClick);
                 }
                 break;
             case 5:

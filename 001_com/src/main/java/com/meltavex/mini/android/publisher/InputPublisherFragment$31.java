@@ -20,6 +20,6 @@ class InputPublisherFragment$31 implements View.OnClickListener {
         this.fragment.locationRequested = true;
         this.fragment.resetLocationState();
         Methods.log("checkLocation");
-        this.fragment.postStateMessage(1);
+        this.fragment.postLocationState(1);
     }
 }

@@ -27,7 +27,7 @@ class InputPublisherFragment$38 implements INetResponse {
         // A null reply or a non-object reply skips the toast and leaves the screen open.
         if (jsonValue != null && (jsonValue instanceof JsonObject) && Methods.noError(iNetRequest, (JsonObject) jsonValue)) {
             Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.video_publisher_forward_success_text), true);
-            this.fragment.closeActivity(this.fragment.activity);
+            this.fragment.finishActivity(this.fragment.activity);
         }
     }
 }

@@ -31,6 +31,6 @@ class InputPublisherFragment$39 implements QueueCommend$OnResponseListener {
         } else if (Methods.isGeneralError(jsonObject)) {
             return;
         }
-        this.fragment.closeActivity(this.fragment.activity);
+        this.fragment.finishActivity(this.fragment.activity);
     }
 }

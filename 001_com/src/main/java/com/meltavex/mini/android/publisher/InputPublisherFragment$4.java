@@ -24,7 +24,7 @@ class InputPublisherFragment$4 extends BroadcastReceiver {
         // A missing extra counts as a failed authorization.
         if (intent.getBooleanExtra("auth_result", false)) {
             Methods.log("Weibo Auth Success");
-            this.fragment.views.weiboButton.setSelected(true);
+            this.fragment.views.rightActionImageView.setSelected(true);
             // With request type 99 only the button is selected. Any other type also calls
             // access$16300 with true.
             if (this.fragment.mType != 99) {

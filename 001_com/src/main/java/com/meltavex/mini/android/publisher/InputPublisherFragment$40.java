@@ -202,7 +202,7 @@ class InputPublisherFragment$40 implements Runnable {
                 Methods.writeLogFile("InputPublisherFragment::------ addOneRequest");
                 InputPublisherFragment.access$10100(this.fragment, this.fragment.photoInfoList);
                 this.fragment.dismissProgress();
-                this.fragment.closeActivity(this.fragment.activity);
+                this.fragment.finishActivity(this.fragment.activity);
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();

@@ -29,8 +29,8 @@ class InputPublisherFragment$43 implements View.OnClickListener {
         // Disabling input and removing the keyboard listener stops typing and layout callbacks
         // during exit.
         this.fragment.views.contentEditText.setEnabled(false);
-        this.fragment.views.keyboardLayout.clearFocus();
-        this.fragment.views.keyboardLayout.setOnKeyboardChangeListener(null);
+        this.fragment.views.rootLayout.clearFocus();
+        this.fragment.views.rootLayout.setOnKeyboardChangeListener(null);
         // Removing first leaves exactly one pending message 0.
         this.fragment.handler.removeMessages(0);
         this.fragment.handler.sendEmptyMessage(0);

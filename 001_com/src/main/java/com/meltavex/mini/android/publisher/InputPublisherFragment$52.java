@@ -23,6 +23,6 @@ class InputPublisherFragment$52 implements View.OnClickListener {
             this.fragment.resetShareState();
         }
         // Runs on every click so the send state reflects the change.
-        this.fragment.updateSendState();
+        this.fragment.updatePublishButton();
     }
 }

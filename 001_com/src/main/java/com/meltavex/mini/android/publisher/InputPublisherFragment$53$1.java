@@ -26,11 +26,11 @@ class InputPublisherFragment$53$1 implements View.OnClickListener {
             CheckInListFragment.startWithLocation(this.runnable.fragment.activity, this.runnable.fragment.latitude, this.runnable.fragment.latitude, this.runnable.fragment.poiLatitude, this.runnable.fragment.poiLongitude, this.runnable.fragment.radius, this.runnable.fragment.poiName, this.runnable.fragment.poiAddress, this.runnable.pid, this.runnable.pname, 129, "FromRapidPubActivity", 383, null);
             // Logs one event code for the first matching category. First, second and third are
             // checked in that order, and nothing is logged if none matches.
-            if (this.runnable.fragment.isFirstCategory()) {
+            if (this.runnable.fragment.isStatusTag()) {
                 PublisherOpLog.logCaEvent("Fg");
-            } else if (this.runnable.fragment.isSecondCategory()) {
+            } else if (this.runnable.fragment.isPhotoTag()) {
                 PublisherOpLog.logCaEvent("Jc");
-            } else if (this.runnable.fragment.isThirdCategory()) {
+            } else if (this.runnable.fragment.isTopicTag()) {
                 PublisherOpLog.logCaEvent("Kc");
             }
         }

@@ -20,9 +20,9 @@ class InputPublisherFragment$53 implements Runnable {
     @Override
     public void run() {
         this.fragment.views.infoLayout.setVisibility(8);
-        this.fragment.views.infoText.setTextColor(-10197916);
-        this.fragment.views.infoText.setText(this.pname);
+        this.fragment.views.locationTextView.setTextColor(-10197916);
+        this.fragment.views.locationTextView.setText(this.pname);
         // Replaces any earlier listener, so only the latest place is used.
-        this.fragment.views.infoContainer.setOnClickListener(new InputPublisherFragment$53$1(this));
+        this.fragment.views.locationRootLayout.setOnClickListener(new InputPublisherFragment$53$1(this));
     }
 }

@@ -40,9 +40,9 @@ class InputPublisherFragment$54 implements INetResponse {
                             massOrgnizationInfo.userId = jsonObject2.getLong("id");
                             massOrgnizationInfo.name = jsonObject2.getString("page_name");
                             massOrgnizationInfo.headUrl = jsonObject2.getString("head_url");
-                            massOrgnizationInfo.type = (int) jsonObject2.getLong("type");
+                            massOrgnizationInfo.roleType = (int) jsonObject2.getLong("type");
                             // Entries of type 3 are dropped; the rest keep the server's order.
-                            if (massOrgnizationInfo.type != 3) {
+                            if (massOrgnizationInfo.roleType != 3) {
                                 this.fragment.pageInfoList.add(massOrgnizationInfo);
                             }
                         }

@@ -21,13 +21,13 @@ class InputPublisherFragment$57 implements Runnable {
         if (this.fragment.activity != null && this.fragment.tag != null && this.fragment.views != null) {
             // The no-login tag always shows the share icon and hides the hint.
             if (this.fragment.tag.equals(InputPublisherActivity.tagNoLogin)) {
-                this.fragment.views.shareIcon.setVisibility(0);
+                this.fragment.views.shareContainerView.setVisibility(0);
                 this.fragment.views.hintTextView.setVisibility(8);
                 return;
             }
             // The hint can show only in normal mode or the second category, and only while the
             // draft is empty.
-            if (!this.fragment.isNormalMode() && !this.fragment.isSecondCategory()) {
+            if (!this.fragment.isStatusTag() && !this.fragment.isPhotoTag()) {
                 this.fragment.views.hintTextView.setVisibility(8);
             } else if (TextUtils.isEmpty(this.fragment.draftText)) {
                 this.fragment.views.hintTextView.setVisibility(0);
@@ -51,9 +51,9 @@ class InputPublisherFragment$57 implements Runnable {
                     // The share icon shows for the photo tag, the topic tag with at least one
                     // photo, or the share tag with sharing enabled.
                     if (this.fragment.tag.equals(InputPublisherActivity.tagPhoto) || ((InputPublisherActivity.tagTopic.equals(this.fragment.tag) && this.fragment.photoInfoList != null && this.fragment.photoInfoList.size() > 0) || (this.fragment.tag.equals(InputPublisherActivity.tagShare) && this.fragment.shareEnabled))) {
-                        this.fragment.views.shareIcon.setVisibility(0);
+                        this.fragment.views.shareContainerView.setVisibility(0);
                     } else {
-                        this.fragment.views.shareIcon.setVisibility(8);
+                        this.fragment.views.shareContainerView.setVisibility(8);
                     }
                     // With photos attached, the hint stays visible only in state 99.
                     if (this.fragment.photoInfoList != null && this.fragment.photoInfoList.size() > 0) {
@@ -68,7 +68,7 @@ class InputPublisherFragment$57 implements Runnable {
                     return;
                 }
                 this.fragment.views.hintTextView.setVisibility(8);
-                this.fragment.views.shareIcon.setVisibility(8);
+                this.fragment.views.shareContainerView.setVisibility(8);
                 return;
             } else {
                 this.fragment.views.hintTextView.setVisibility(8);
@@ -76,9 +76,9 @@ class InputPublisherFragment$57 implements Runnable {
             // Reached with the hint hidden. The share icon then needs the share tag with sharing
             // enabled.
             if (this.fragment.tag.equals(InputPublisherActivity.tagShare) && this.fragment.shareEnabled) {
-                this.fragment.views.shareIcon.setVisibility(0);
+                this.fragment.views.shareContainerView.setVisibility(0);
             } else {
-                this.fragment.views.shareIcon.setVisibility(8);
+                this.fragment.views.shareContainerView.setVisibility(8);
             }
         }
     }

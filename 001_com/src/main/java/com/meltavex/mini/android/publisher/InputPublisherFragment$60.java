@@ -17,7 +17,7 @@ class InputPublisherFragment$60 implements Runnable {
     public void run() {
         this.fragment.views.photoIconView.setSelected(false);
         this.fragment.views.leftActionImageView.setSelected(false);
-        this.fragment.views.mentionIcon.setSelected(false);
+        this.fragment.views.mentionIconView.setSelected(false);
         this.fragment.views.hintTextView.setText(this.fragment.activity.getResources().getString(R.string.login_failed));
     }
 }

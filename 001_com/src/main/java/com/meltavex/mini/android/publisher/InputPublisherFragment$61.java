@@ -17,7 +17,7 @@ class InputPublisherFragment$61 implements Runnable {
         } else if (this.fragment.requestCode == InputPublisherActivity.requestCodeLocation) {
             this.fragment.views.leftActionImageView.setSelected(true);
         } else if (this.fragment.requestCode == InputPublisherActivity.requestCodeMention) {
-            this.fragment.views.mentionIcon.setSelected(true);
+            this.fragment.views.mentionIconView.setSelected(true);
         }
     }
 }

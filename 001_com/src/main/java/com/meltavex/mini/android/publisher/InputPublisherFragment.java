@@ -589,10 +589,10 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         }
         views.stickerImageView.setOnClickListener(new InputPublisherFragment$1(this));
         if (canShowEmotion()) {
-            mEmotionComponent.setGridVisible(true);
-            mEmotionComponent.setSelectListener(new InputPublisherFragment$2(this));
+            mEmotionComponent.setTabsVisible(true);
+            mEmotionComponent.setCoolEmotionSelectListener(new InputPublisherFragment$2(this));
         } else {
-            mEmotionComponent.setGridVisible(false);
+            mEmotionComponent.setTabsVisible(false);
         }
         mEmotionComponent.loadDiyEmotions();
         views.cameraImageView.setOnClickListener(new InputPublisherFragment$3(this));
@@ -888,7 +888,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             views.imageGridLayout.setVisibility(0);
         }
         if (mEmotionComponent != null) {
-            mEmotionComponent.setGridVisible(false);
+            mEmotionComponent.setTabsVisible(false);
         }
         // Sound is kept only for a photo post outside a group, with exactly one photo, and only
         // when any attached sound carries that photo's key.
@@ -942,7 +942,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                 resources = activity.getResources();
                 hintId = 2131756699;
             } else {
-                setTitle(activity.getResources().getString(2131756740));
+                setTitleText(activity.getResources().getString(2131756740));
                 resources = activity.getResources();
                 hintId = 2131756752;
             }
@@ -981,6 +981,10 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
 
     final boolean isPhotoTag() {
         return InputPublisherActivity.tagPhoto.equals(tag);
+    }
+
+    final boolean isTopicTag() {
+        return InputPublisherActivity.tagTopic.equals(tag);
     }
 
     final boolean isShareVideoTag() {
@@ -1227,7 +1231,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                 views.contentEditText.setHint(hint);
                 return;
             }
-            setTitle(activity.getResources().getString(2131756740));
+            setTitleText(activity.getResources().getString(2131756740));
             hint = activity.getResources().getString(2131756752);
             views.contentEditText.setHint(hint);
         }
@@ -1353,7 +1357,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     private void restoreContent() {
         if (registerFrom != 0) {
             if (!content.equals("")) {
-                SpannableString string = RenrenEmotionTools.getEmotionSpannable(content);
+                SpannableString string = RenrenEmotionTools.buildEmotionSpannable(content);
                 views.contentEditText.setText(string);
                 views.contentEditText.setSelection(string.length());
             }
@@ -1463,12 +1467,12 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             atLogic = null;
         }
         atLogic = new AtLogic(views, activity);
-        atLogic.setTag(tag);
-        atLogic.setAtFriendsInfo(info);
-        atLogic.bindAtView(views.photoIconView, null);
+        atLogic.setSourceTag(tag);
+        atLogic.setFriendsInfo(info);
+        atLogic.bindClick(views.photoIconView, null);
         atLogic.setAutoShow(false);
         views.contentEditText.setSelectionChangedListener(atLogic);
-        atLogic.setReason(reason);
+        atLogic.setSuffix(reason);
         if (InputPublisherActivity.tagGroupStatus.equals(tag)) {
             atLogic.destroy();
             atLogic = null;
@@ -1890,7 +1894,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
      * ends without a toast. Any other error posts state 2, shows the server message and stops
      * listening.
      */
-    private void handlePoiError(JsonObject object) {
+    final void handlePoiError(JsonObject object) {
         int errorCode = (int) object.getNum("error_code");
         String errorMessage = object.getString("error_msg");
         if (Methods.isGeneralError(object)) {
@@ -2125,7 +2129,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             views.atListLayout.getLayoutParams().height = panelHeight;
             views.atListLayout.requestLayout();
         }
-        setTitle(mTitle);
+        setTitleText(mTitle);
         if (!TextUtils.isEmpty(whisperText)) {
             views.mCheckBox.setText(whisperText);
         }
@@ -2159,12 +2163,12 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             atLogic = null;
         }
         atLogic = new AtLogic(views, activity);
-        atLogic.setTag(tag);
-        atLogic.setAtFriendsInfo(info);
-        atLogic.bindAtView(views.photoIconView, null);
+        atLogic.setSourceTag(tag);
+        atLogic.setFriendsInfo(info);
+        atLogic.bindClick(views.photoIconView, null);
         atLogic.setAutoShow(false);
         views.contentEditText.setSelectionChangedListener(atLogic);
-        atLogic.setReason(reason);
+        atLogic.setSuffix(reason);
         if (InputPublisherActivity.tagGroupStatus.equals(tag)) {
             atLogic.destroy();
             atLogic = null;
@@ -2251,7 +2255,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         }
         if (registerFrom != 0) {
             if (!content.equals("")) {
-                SpannableString string = RenrenEmotionTools.getEmotionSpannable(content);
+                SpannableString string = RenrenEmotionTools.buildEmotionSpannable(content);
                 views.contentEditText.setText(string);
                 views.contentEditText.setSelection(string.length());
             }
@@ -2277,8 +2281,28 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         return null;
     }
 
-    private void setTitle(String title) {
+    private void setTitleText(String title) {
         mTitleView.setText(title);
+    }
+
+    /** Gives the button a normal and a pressed background from the two drawable ids. */
+    private void setButtonBackground(Button button, int normalRes, int pressedRes) {
+        android.graphics.drawable.StateListDrawable states = new android.graphics.drawable.StateListDrawable();
+        states.addState(new int[]{android.R.attr.state_pressed}, getResources().getDrawable(pressedRes));
+        states.addState(new int[]{}, getResources().getDrawable(normalRes));
+        button.setBackgroundDrawable(states);
+    }
+
+    /** Shows or hides the status bar of the host window. */
+    private void setFullScreen(boolean fullScreen) {
+        if (activity == null) {
+            return;
+        }
+        if (fullScreen) {
+            activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            activity.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
     }
 
     /**
@@ -3612,9 +3636,9 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                     // The new album is added to the popup and then selected as if it had been
                     // chosen there.
                     if (albumPopup != null) {
-                        albumPopup.addAlbum(title, albumId, visible, albumType);
+                        albumPopup.addLocalAlbum(title, albumId, visible, albumType);
                     }
-                    onAlbumSelect(false, title, albumId, visible, albumType);
+                    onAlbumSelected(false, title, albumId, visible, albumType);
                 }
                 return;
             }
@@ -3634,10 +3658,10 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                 // the id to 0, so the "other account" tests (above 0 and not the own id) stay
                 // false.
                 if (selectedIndex >= 0 && selectedIndex < massOrgList.size()) {
-                    targetUserId = massOrgList.get(selectedIndex).accountId;
-                    name = massOrgList.get(selectedIndex).accountName;
+                    targetUserId = massOrgList.get(selectedIndex).userId;
+                    name = massOrgList.get(selectedIndex).name;
                     headUrl = massOrgList.get(selectedIndex).headUrl;
-                    accountType = massOrgList.get(selectedIndex).accountType;
+                    accountType = massOrgList.get(selectedIndex).roleType;
                 } else {
                     targetUserId = -1L;
                 }
@@ -3921,7 +3945,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                 views.atListLayout.getLayoutParams().height = panelHeight;
                 views.atListLayout.requestLayout();
             }
-            setTitle(mTitle);
+            setTitleText(mTitle);
             if (!TextUtils.isEmpty(whisperText)) {
                 views.mCheckBox.setText(whisperText);
             }
@@ -3957,12 +3981,12 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                 atLogic = null;
             }
             atLogic = new AtLogic(views, activity);
-            atLogic.setTag(tag);
-            atLogic.setAtFriendsInfo(info);
-            atLogic.bindAtView(views.photoIconView, null);
+            atLogic.setSourceTag(tag);
+            atLogic.setFriendsInfo(info);
+            atLogic.bindClick(views.photoIconView, null);
             atLogic.setAutoShow(false);
             views.contentEditText.setSelectionChangedListener(atLogic);
-            atLogic.setReason(reason);
+            atLogic.setSuffix(reason);
             // Group status keeps no AtLogic.
             if (InputPublisherActivity.tagGroupStatus.equals(tag)) {
                 atLogic.destroy();
@@ -4051,7 +4075,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             // After registration, text is restored with emotions and the caret placed at its end.
             if (registerFrom != 0) {
                 if (!content.equals("")) {
-                    SpannableString string = RenrenEmotionTools.getEmotionSpannable(content);
+                    SpannableString string = RenrenEmotionTools.buildEmotionSpannable(content);
                     views.contentEditText.setText(string);
                     views.contentEditText.setSelection(string.length());
                 }
@@ -4083,7 +4107,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             e.printStackTrace();
         }
         if (mEmotionComponent != null) {
-            mEmotionComponent.clearPendingEmotions();
+            mEmotionComponent.flushPendingEmotions();
             mEmotionComponent.destroy();
             mEmotionComponent = null;
         }
@@ -4091,7 +4115,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             exitDialog.dismiss();
         }
         if (views.gifView != null) {
-            views.gifView.stopGif();
+            views.gifView.release();
         }
         if (views.recorderView != null) {
             views.recorderView.stopRecord();
@@ -4283,7 +4307,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             locator.onStop();
         }
         if (mEmotionComponent != null) {
-            mEmotionComponent.clearPendingEmotions();
+            mEmotionComponent.flushPendingEmotions();
         }
         if (fromThirdApp && InputPublisherActivity.tagShareLink.equals(tag)) {
             activity.unregisterReceiver(thirdAppReceiver);

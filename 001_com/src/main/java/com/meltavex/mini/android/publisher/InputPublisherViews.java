@@ -132,6 +132,26 @@ public class InputPublisherViews {
      * lookup searches inside a view found earlier, that parent must be bound first, or the chained
      * call throws.
      */
+    // Panels and rows the fragment's handlers show and hide.
+    public View bottomPlaceholder;
+    public View cameraButtonLayout;
+    public View attachmentView;
+    public View bannerView;
+    public View emotionBar;
+    public View emotionContainer;
+    public View emotionPanel;
+    public View emotionPlaceholder;
+    public View extraToolButton;
+    public View infoLayout;
+    public View linkView;
+    public View locationDeleteView;
+    public View morePanel;
+    public View optionPanel;
+    public View pageListView;
+    public View placeActionView;
+    public View privacyView;
+    public TextView sourceTextView;
+
     public InputPublisherViews(LayoutInflater inflater, ViewGroup container) {
         // root layout
         rootLayout = (InputPublisherLayout) inflater
@@ -165,7 +185,7 @@ public class InputPublisherViews {
 
         photoLayout = (LinearLayout) rootLayout
                 .findViewById(R.id.photo_select_layout);
-        photoLayout.findViewById(2131297157);
+        cameraButtonLayout = photoLayout.findViewById(2131297157);
 
         cameraImageView = (ImageView) rootLayout
                 .findViewById(R.id.camera_icon_view);
@@ -217,7 +237,7 @@ public class InputPublisherViews {
         hintLabelView = (TextView) rootLayout
                 .findViewById(R.id.publisher_hint_label_view);
 
-        rootLayout.findViewById(R.id.publisher_place_holder);
+        bottomPlaceholder = rootLayout.findViewById(R.id.publisher_place_holder);
         backgroundLayout = (RelativeLayout) rootLayout
                 .findViewById(R.id.publisher_contentLayout);
         // The background is set in code, so it replaces whatever the layout declares.
@@ -296,5 +316,21 @@ public class InputPublisherViews {
         actionTextView = (TextView) rootLayout.findViewById(R.id.publisher_action_bar_text_view);
 
         rootLayout.findViewById(R.id.publisher_bottom_layout);
+        attachmentView = rootLayout.findViewById(R.id.publisher_attachment_view);
+        bannerView = rootLayout.findViewById(R.id.publisher_banner_view);
+        emotionBar = rootLayout.findViewById(R.id.publisher_emotion_bar);
+        emotionContainer = rootLayout.findViewById(R.id.publisher_emotion_container);
+        emotionPanel = rootLayout.findViewById(R.id.publisher_emotion_panel);
+        emotionPlaceholder = rootLayout.findViewById(R.id.publisher_emotion_placeholder);
+        extraToolButton = rootLayout.findViewById(R.id.publisher_extra_tool_button);
+        infoLayout = rootLayout.findViewById(R.id.publisher_info_layout);
+        linkView = rootLayout.findViewById(R.id.publisher_link_view);
+        locationDeleteView = rootLayout.findViewById(R.id.location_delete_view);
+        morePanel = rootLayout.findViewById(R.id.publisher_more_panel);
+        optionPanel = rootLayout.findViewById(R.id.publisher_option_panel);
+        pageListView = rootLayout.findViewById(R.id.publisher_page_list_view);
+        placeActionView = rootLayout.findViewById(R.id.publisher_place_action_view);
+        privacyView = rootLayout.findViewById(R.id.publisher_privacy_view);
+        sourceTextView = (TextView) rootLayout.findViewById(R.id.publisher_source_text_view);
     }
 }

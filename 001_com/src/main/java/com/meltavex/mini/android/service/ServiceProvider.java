@@ -741,7 +741,7 @@ public class ServiceProvider {
         sendBatchRequest(requests, false);
     }
 
-    public static void sendBatchRequest(INetRequest[] requests) {
+    public static void sendBatchRequest(INetRequest... requests) {
         sendBatchRequest(requests, false);
     }
 
@@ -997,6 +997,96 @@ public class ServiceProvider {
     /** The same call as getKvList. */
     public static INetRequest u(boolean batchRun, INetResponse response) {
         return getKvList(batchRun, response);
+    }
+
+    /** The same call as getWeekStarRankDetail. */
+    public static INetRequest getWeekStarInfo(long playerId, boolean flag, INetResponse response) {
+        return getWeekStarRankDetail(playerId, flag, response);
+    }
+
+    /** The same call as requestGiftList: the gifts of the given types, with their visibility. */
+    public static INetRequest getConfigByTypes(String types, boolean flag, INetResponse response) {
+        return requestGiftList(types, flag, response);
+    }
+
+    /** The same call as requestGiftList. */
+    public static INetRequest getConfigData(String types, boolean flag, INetResponse response) {
+        return requestGiftList(types, flag, response);
+    }
+
+    /** The same call as requestGiftList. */
+    public static INetRequest getConfigNumData(String types, boolean flag, INetResponse response) {
+        return requestGiftList(types, flag, response);
+    }
+
+    /** The same call as requestGiftList. */
+    public static INetRequest getLiveConfig(String types, boolean flag, INetResponse response) {
+        return requestGiftList(types, flag, response);
+    }
+
+    /** The same call as getClientConfig (a config value by key). */
+    public static INetRequest getLiveConfig(boolean batchRun, String key, String defaultValue, INetResponse response) {
+        return getClientConfig(batchRun, key, defaultValue, response);
+    }
+
+    /** The same call as getClientConfig. */
+    public static INetRequest getServerConfig(boolean batchRun, String key, String defaultValue, INetResponse response) {
+        return getClientConfig(batchRun, key, defaultValue, response);
+    }
+
+    /** The same call as getLiveActivity (the host's activity decorations). */
+    public static INetRequest getWalletInfo(INetResponse response, boolean batchRun, long playerId) {
+        return getLiveActivity(response, batchRun, playerId);
+    }
+
+    /** The same call as getLiveActivity. */
+    public static INetRequest getPlayerState(INetResponse response, boolean batchRun, long playerId) {
+        return getLiveActivity(response, batchRun, playerId);
+    }
+
+    /** The same call as createFansPrivateGroup. */
+    public static INetRequest getPlayerProfile(boolean batchRun, Object value, long playerId) {
+        return createFansPrivateGroup(batchRun, value, playerId);
+    }
+
+    /** The same call as createFansPrivateGroup. */
+    public static INetRequest getPlayerExtra(boolean batchRun, Object value, long playerId) {
+        return createFansPrivateGroup(batchRun, value, playerId);
+    }
+
+    /** The same call as getPlayerLoverGift. */
+    public static INetRequest getRankList(boolean batchRun, INetResponse response, long playerId) {
+        return getPlayerLoverGift(batchRun, response, playerId);
+    }
+
+    /** The same call as getPlayerLoverGift. */
+    public static INetRequest getPlayerList(boolean batchRun, INetResponse response, long playerId) {
+        return getPlayerLoverGift(batchRun, response, playerId);
+    }
+
+    /** The same call as fetchPlayerHotRank (the host's rank in the activity). */
+    public static INetRequest getActivityInfo(INetResponse response, boolean flag, int type, long playerId) {
+        return fetchPlayerHotRank(response, flag, type, playerId);
+    }
+
+    /** The same call as getLinkInfo: the two sides of the room's connection. */
+    public static INetRequest getLiveRoomInfoText(int playerId, long roomId, INetResponse response, boolean flag) {
+        return getLinkInfo(playerId, roomId, response, flag);
+    }
+
+    /** The same call as getLinkInfo. */
+    public static INetRequest loadPkInfo(int playerId, long roomId, INetResponse response, boolean flag) {
+        return getLinkInfo(playerId, roomId, response, flag);
+    }
+
+    /** The same call as getFollowTipState. */
+    public static INetRequest getFollowHint(boolean flag, long playerId, long roomId, INetResponse response) {
+        return getFollowTipState(flag, playerId, roomId, response);
+    }
+
+    /** The same call as addComment (a comment in a live room). */
+    public static INetRequest sendComment(long userId, long roomId, int type, String content, long keyState, INetResponse response, JsonObject extra, boolean flag1, boolean flag) {
+        return addComment(userId, roomId, type, content, keyState, response, extra, flag1, flag);
     }
 
     // ---- Comments
@@ -1547,6 +1637,11 @@ public class ServiceProvider {
         putParam(params, "item_contents", itemContents);
         params.put("flag", flag);
         return dispatch("vote.addVoteItem", params, response);
+    }
+
+    /** Follows the room's host from the live room: the follow that modifyRelation sends (type 1 watches). */
+    public static INetRequest addWatch(long playerId, long roomId, int type, INetResponse response, boolean flag, String[] fromTags) {
+        return modifyRelation(playerId, type, response, flag, fromTags);
     }
 
     public static INetRequest answerTriviaQuestion(long questionId, int answerIndex, String text, Object userId, boolean flag, INetResponse response) {
@@ -2786,6 +2881,14 @@ public class ServiceProvider {
         return dispatch("photos.getAllPhotoTagList", params, response, batchRun);
     }
 
+    public static INetRequest getAnchorInfo(INetResponse response, long playerId, long roomId, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("player_id", playerId);
+        params.put("room_id", roomId);
+        params.put("flag", flag);
+        return dispatch("livevideo.getAnchorInfo", params, response);
+    }
+
     public static INetRequest getAnswerShowRankList(INetResponse response, int offset, int pageSize, boolean flag) {
         JsonObject params = getBaseParams(false);
         params.put("offset", offset);
@@ -2863,6 +2966,18 @@ public class ServiceProvider {
     public static INetRequest getBindPhoneRemind(boolean batchRun, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
         return dispatch("client.getBindPhoneRemind", params, response, batchRun);
+    }
+
+    public static INetRequest getBlacklist(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("friends.getBlacklist", params, response);
+    }
+
+    public static INetRequest getBlockedUsers(INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        return dispatch("friends.getBlockedUsers", params, response);
     }
 
     public static INetRequest getBlog(long uid, long blogId, String accsessPassword, int value1, int value, INetResponse response, boolean flag1, boolean flag) {
@@ -3353,6 +3468,14 @@ public class ServiceProvider {
         return progress;
     }
 
+    public static INetRequest getFollowTipState(boolean flag, long playerId, long roomId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("flag", flag);
+        params.put("player_id", playerId);
+        params.put("room_id", roomId);
+        return dispatch("livevideo.getFollowTipState", params, response);
+    }
+
     public static INetRequest getFollowedLiveRooms(Object value1, int value, boolean flag, INetResponse response) {
         JsonObject params = getBaseParams(false);
         putParam(params, "value1", value1);
@@ -3461,6 +3584,14 @@ public class ServiceProvider {
         params.put("client_type", clientType);
         params.put("flag", flag);
         return dispatch("livevideo.getGiftList", params, response);
+    }
+
+    public static INetRequest getGiftList(boolean batchRun, INetResponse response, int playerId, int page, int pageSize) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("player_id", playerId);
+        params.put("page", page);
+        params.put("page_size", pageSize);
+        return dispatch("livevideo.getGiftList", params, response, batchRun);
     }
 
     public static INetRequest getGiftListForUser(String text, long userId, int clientType, boolean flag, INetResponse response) {
@@ -4018,6 +4149,14 @@ public class ServiceProvider {
         JsonObject params = getBaseParams(false);
         params.put("flag", flag);
         return dispatch("livevideo.getLiveRoomContent", params, response);
+    }
+
+    public static INetRequest getLiveRoomHostInfo(INetResponse response, long playerId, long roomId, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("player_id", playerId);
+        params.put("room_id", roomId);
+        params.put("flag", flag);
+        return dispatch("livevideo.getLiveRoomHostInfo", params, response);
     }
 
     public static INetRequest getLiveRoomList(long uid, int page, int pageSize, INetResponse response, boolean batchRun) {
@@ -5004,6 +5143,13 @@ public class ServiceProvider {
         return dispatch("status.getRoomStatus", params, response);
     }
 
+    public static INetRequest getRoomStatus(long playerId, boolean flag, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("player_id", playerId);
+        params.put("flag", flag);
+        return dispatch("livevideo.getRoomStatus", params, response);
+    }
+
     public static INetRequest getSchoolFriends(long userId, long schoolId, INetResponse response) {
         JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
@@ -5665,6 +5811,12 @@ public class ServiceProvider {
         return dispatch("users.getUserList", params, response, batchRun);
     }
 
+    public static INetRequest getUserList(boolean batchRun, long playerId, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("player_id", playerId);
+        return dispatch("livevideo.getUserList", params, response, batchRun);
+    }
+
     public static INetRequest getUserListWithCount(long uid, int pageSize, int flags, int count, INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         params.put("uid", uid);
@@ -6100,14 +6252,13 @@ public class ServiceProvider {
         return dispatch("friends.modifyFollowRelation", params, response);
     }
 
-    public static INetRequest modifyRelation(long userId, int typeWatch, Object value1, boolean flag, Object value) {
+    public static INetRequest modifyRelation(long userId, int typeWatch, INetResponse response, boolean flag, Object value) {
         JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
         params.put("type_watch", typeWatch);
-        putParam(params, "value1", value1);
         params.put("flag", flag);
         putParam(params, "value", value);
-        return dispatch("friends.modifyRelation", params, null);
+        return dispatch("friends.modifyRelation", params, response);
     }
 
     public static INetRequest modifyRelationBatch(boolean flag, String followRequest, INetResponse response) {
@@ -7820,6 +7971,14 @@ public class ServiceProvider {
         return dispatch("photos.setCoverPhoto", params, response);
     }
 
+    public static INetRequest setCurrentMount(long userId, String mountId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        putParam(params, "mount_id", mountId);
+        params.put("flag", flag);
+        return dispatch("livevideo.setCurrentMount", params, response);
+    }
+
     public static INetRequest setEmotion(INetResponse response, Object uid, int emotionId, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         putParam(params, "uid", uid);
@@ -8771,5 +8930,12 @@ public class ServiceProvider {
     public static INetRequest wrapResponse(INetResponse response, boolean batchRun) {
         JsonObject params = getBaseParams(batchRun);
         return dispatch("mini.wrapResponse", params, response, batchRun);
+    }
+
+    /** Hears how a danmu post went: its result code (-1: not enough balance) and the server's message. */
+    public interface DanmuPostListener {
+        void onResult(int result);
+
+        void completed(String message);
     }
 }

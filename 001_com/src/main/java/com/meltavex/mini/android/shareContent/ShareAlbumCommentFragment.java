@@ -93,11 +93,11 @@ public class ShareAlbumCommentFragment extends ShareCommentFragment implements M
 
             // The start and published callbacks both fire before the request is queued, not when
             // the response arrives.
-            InputPublisherFragment.onShareStarted();
+            InputPublisherFragment.markSentFlagOther();
             String text = (String) msg.obj;
             int status = msg.arg2;
             
-            InputPublisherFragment.onSharePublished();
+            InputPublisherFragment.markFinishMySelf();
             
             QueueCommend.OnResponseListener o = new QueueCommend.OnResponseListener() {
                 @Override

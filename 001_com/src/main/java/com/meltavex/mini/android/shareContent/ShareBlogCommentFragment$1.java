@@ -30,11 +30,11 @@ class ShareBlogCommentFragment$1 extends Handler {
             this.fragment.setShareCount(this.fragment.publisherMode.getShareCount() + 1);
             this.fragment.publisherMode.setShareCount(this.fragment.getShareCount());
         }
-        InputPublisherFragment.beforeShare();
+        InputPublisherFragment.markSentFlagOther();
         // obj must be a String or null; any other type throws ClassCastException.
         String text = (String) message.obj;
         int arg2 = message.arg2;
-        InputPublisherFragment.onShareSubmitted();
+        InputPublisherFragment.markFinishMySelf();
         ShareBlogCommentFragment$1$1 listener = new ShareBlogCommentFragment$1$1(this);
         // 1 unless the share target is the local one
         int shareToOthers = !this.fragment.shareTarget.equals(RenrenApplication.getContext().getResources().getString(2131757210)) ? 1 : 0;

@@ -72,7 +72,7 @@ public class Mod implements ModInterface {
     public void clearCache(Context context) throws Exception {
         // Only direct children are deleted, so a non-empty subdirectory remains because
         // File.delete cannot remove it. If the path does not exist, neither branch runs.
-        String pathString = StorageUtils.getDirectoryPath(context, "cache");
+        String pathString = StorageUtils.touchPath(context, "cache");
         File file = new File(pathString);
         if (file.isDirectory()) {
             File[] childFile = file.listFiles();

@@ -111,7 +111,10 @@ public class RecorderActivity extends FragmentActivity implements ModInterface.T
         } catch (Exception e) {
             return null;
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException ignored) {
+            }
         }
     }
 

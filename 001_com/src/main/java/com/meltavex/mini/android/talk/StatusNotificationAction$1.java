@@ -219,10 +219,10 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                 break;
             }
             case INFO: {
-                content = RenrenEmotionTools.toEmotionText(history.data0).toString();
-                // When data1 is non-empty, the converted text is also wrapped by buildInfoText.
+                content = RenrenEmotionTools.buildEmotionSpannable(history.data0).toString();
+                // When data1 is non-empty, the converted text is also wrapped by htmlToSpannable.
                 if (!TextUtils.isEmpty(history.data1)) {
-                    content = StatusNotificationAction.buildInfoText(content).toString();
+                    content = StatusNotificationAction.htmlToSpannable(content).toString();
                     break;
                 }
                 break;
@@ -238,7 +238,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
             }
             default: {
                 // Plain text and any other type: data0 goes through emotion conversion.
-                content = RenrenEmotionTools.toEmotionText(history.data0).toString();
+                content = RenrenEmotionTools.buildEmotionSpannable(history.data0).toString();
                 break;
             }
         }
@@ -264,7 +264,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
             }
             // With a known room the speaker name and a full-width colon are put before the text,
             // as "name：text", so speaker must be non-null whenever room is.
-            content = StatusNotificationAction.buildGroupText(atPrefix + ((history.room == null) ? content : (history.contact.userName + "：" + content))).toString();
+            content = StatusNotificationAction.stripMentions(atPrefix + ((history.room == null) ? content : (history.contact.userName + "：" + content))).toString();
         }
         else {
             // One-to-one title is the speaker name, or the same fallback as above.
@@ -283,7 +283,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
         // A time-based action keeps intents from separate calls unequal under Intent.filterEquals.
         // Two calls a millisecond apart carry different actions.
         intent.setAction(String.valueOf(System.currentTimeMillis()));
-        StatusNotificationAction.showNotification(this.context, notificationId, title, content, this.count, this.ringEnabled, intent, 256);
+        StatusNotificationAction.showNotification(notificationId, title, content, this.count, this.ringEnabled, intent, 256);
     }
     
     /**
@@ -442,9 +442,9 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                 break;
             }
             case INFO: {
-                content = RenrenEmotionTools.toEmotionText(history.data0).toString();
+                content = RenrenEmotionTools.buildEmotionSpannable(history.data0).toString();
                 if (!TextUtils.isEmpty(history.data1)) {
-                    content = StatusNotificationAction.buildInfoText(content).toString();
+                    content = StatusNotificationAction.htmlToSpannable(content).toString();
                     break;
                 }
                 break;
@@ -458,7 +458,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
                 break;
             }
             default: {
-                content = RenrenEmotionTools.toEmotionText(history.data0).toString();
+                content = RenrenEmotionTools.buildEmotionSpannable(history.data0).toString();
                 break;
             }
         }
@@ -479,7 +479,7 @@ final class StatusNotificationAction$1 extends DBInUiRequest
             else if (history.atType == ChatAtType.AT_ALL) {
                 atPrefix = this.context.getString(2131429154);
             }
-            content = StatusNotificationAction.buildGroupText(atPrefix + ((history.room == null) ? content : (history.contact.userName + "：" + content))).toString();
+            content = StatusNotificationAction.stripMentions(atPrefix + ((history.room == null) ? content : (history.contact.userName + "：" + content))).toString();
         }
         else {
             title = ((history.contact == null) ? this.context.getString(2131428150) : history.contact.userName);
@@ -492,6 +492,6 @@ final class StatusNotificationAction$1 extends DBInUiRequest
             intent.putExtra("chat_type", this.source);
         }
         intent.setAction(String.valueOf(System.currentTimeMillis()));
-        StatusNotificationAction.showNotification(this.context, notificationId, title, content, this.count, this.ringEnabled, intent, 256);
+        StatusNotificationAction.showNotification(notificationId, title, content, this.count, this.ringEnabled, intent, 256);
     }
 }

@@ -61,7 +61,7 @@ public class StatusNotificationAction extends BaseStatusNotification {
         super(Presence.class);
     }
 
-    private static void showNotification(int notificationId, String title, String content, int count, boolean withAlert, Intent intent, int flags) {
+    static void showNotification(int notificationId, String title, String content, int count, boolean withAlert, Intent intent, int flags) {
         // A count of zero or less clears this notification and sends the clear broadcast, instead
         // of showing anything.
         if (count <= 0) {
@@ -79,7 +79,7 @@ public class StatusNotificationAction extends BaseStatusNotification {
     }
 
     private static void loadAndNotify(final MessageSource messageSource, final String uid, final String userName, final int count, final boolean withAlert) {
-        final Application context = RenrenApplication.getContext();
+        final Application context = RenrenApplication.getInstance();
         DBEvent.post(new DBInUiRequest(context) {
 
             private MessageHistory loadLastMessage() {
@@ -202,7 +202,7 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                         break;
                                     }
                                 case INFO:
-                                    string = RenrenEmotionTools.parseEmotion(messageHistory.data0).toString();
+                                    string = RenrenEmotionTools.buildEmotionSpannable(messageHistory.data0).toString();
                                     if (!TextUtils.isEmpty(messageHistory.data1)) {
                                         string = StatusNotificationAction.htmlToSpannable(string).toString();
                                         break;
@@ -212,7 +212,7 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755522);
                                     break;
                                 default:
-                                    string = RenrenEmotionTools.parseEmotion(messageHistory.data0).toString();
+                                    string = RenrenEmotionTools.buildEmotionSpannable(messageHistory.data0).toString();
                                     break;
                             }
                             String title;
@@ -377,7 +377,7 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                         break;
                                     }
                                 case INFO:
-                                    string = RenrenEmotionTools.parseEmotion(messageHistory.data0).toString();
+                                    string = RenrenEmotionTools.buildEmotionSpannable(messageHistory.data0).toString();
                                     if (!TextUtils.isEmpty(messageHistory.data1)) {
                                         string = StatusNotificationAction.htmlToSpannable(string).toString();
                                         break;
@@ -387,7 +387,7 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755522);
                                     break;
                                 default:
-                                    string = RenrenEmotionTools.parseEmotion(messageHistory.data0).toString();
+                                    string = RenrenEmotionTools.buildEmotionSpannable(messageHistory.data0).toString();
                                     break;
                             }
                             String title;
@@ -474,7 +474,7 @@ public class StatusNotificationAction extends BaseStatusNotification {
     }
 
     // Turns "@name(id)" mentions into "@name".
-    private static String stripMentions(String str) {
+    static String stripMentions(String str) {
         // Null and empty input are returned unchanged.
         if (TextUtils.isEmpty(str)) {
             return str;
@@ -511,7 +511,7 @@ public class StatusNotificationAction extends BaseStatusNotification {
     }
 
     // Renders text containing <a> tags as plain text without link spans.
-    private static SpannableStringBuilder htmlToSpannable(String html) {
+    static SpannableStringBuilder htmlToSpannable(String html) {
         // Null or empty input gives a new empty builder, never null.
         if (TextUtils.isEmpty(html)) {
             return new SpannableStringBuilder();
@@ -537,7 +537,7 @@ public class StatusNotificationAction extends BaseStatusNotification {
 
     @Override
     public final void notifyStatus(final MessageSource messageSource, final String uid, final String userName, final int count, final boolean withAlert) {
-        final Application context = RenrenApplication.getContext();
+        final Application context = RenrenApplication.getInstance();
         // dbOperation runs the query, and its return value is delivered to onDbOperationFinishInUI
         // as result.
         DBEvent.post(new DBInUiRequest(context) {
@@ -662,7 +662,7 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                         break;
                                     }
                                 case INFO:
-                                    string = RenrenEmotionTools.parseEmotion(messageHistory.data0).toString();
+                                    string = RenrenEmotionTools.buildEmotionSpannable(messageHistory.data0).toString();
                                     if (!TextUtils.isEmpty(messageHistory.data1)) {
                                         string = StatusNotificationAction.htmlToSpannable(string).toString();
                                         break;
@@ -672,7 +672,7 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755522);
                                     break;
                                 default:
-                                    string = RenrenEmotionTools.parseEmotion(messageHistory.data0).toString();
+                                    string = RenrenEmotionTools.buildEmotionSpannable(messageHistory.data0).toString();
                                     break;
                             }
                             String title;
@@ -866,7 +866,7 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                         break;
                                     }
                                 case INFO:
-                                    string = RenrenEmotionTools.parseEmotion(messageHistory.data0).toString();
+                                    string = RenrenEmotionTools.buildEmotionSpannable(messageHistory.data0).toString();
                                     // HTML handling runs only when extraText is non-empty.
                                     // Otherwise the emotion-parsed text is used as is, with any
                                     // tags left literal.
@@ -879,7 +879,7 @@ public class StatusNotificationAction extends BaseStatusNotification {
                                     string = RenrenApplication.getContext().getString(2131755522);
                                     break;
                                 default:
-                                    string = RenrenEmotionTools.parseEmotion(messageHistory.data0).toString();
+                                    string = RenrenEmotionTools.buildEmotionSpannable(messageHistory.data0).toString();
                                     break;
                             }
                             String title;
@@ -960,12 +960,12 @@ public class StatusNotificationAction extends BaseStatusNotification {
     }
 
     /**
-     * Returns true only when a chat state exists, its groupId equals id, and it is showing. A null
+     * Returns true only when a chat state exists, its sessionId equals id, and it is showing (needsReload). A null
      * holder gives false.
      */
     @Override
     protected final boolean isValidId(long id) {
-        if (Variables.chatStateHolder == null || Variables.chatStateHolder.groupId != id || !Variables.chatStateHolder.isShowing) {
+        if (Variables.chatStateHolder == null || Variables.chatStateHolder.sessionId != id || !Variables.chatStateHolder.needsReload) {
             return false;
         }
         return true;

@@ -20,8 +20,8 @@ class CampusNoteDetailFragement$41 extends Handler {
     public void handleMessage(Message message) {
         String str = "msg.shat = ";
         str = new StringBuilder(String.valueOf(str)).append(message.what).toString();
-        InputPublisherFragment.beginSend();
+        InputPublisherFragment.markSentFlagOther();
         this.fragment.sendQuickReply((String) message.obj);
-        InputPublisherFragment.endSend();
+        InputPublisherFragment.markFinishMySelf();
     }
 }

@@ -440,7 +440,7 @@ public class StatusCommentFragment extends BaseCommentFragment implements Commen
 				setShareCount(getShareCount() + 1);
 				publisherMode.setShareCount(getShareCount());
 			}
-			InputPublisherFragment.onShareStart();
+			InputPublisherFragment.markSentFlagOther();
 			// The publisher reports a sync choice through arg1 == 1.
 			boolean isSync = msg.arg1 == 1;
 			String response = (String) msg.obj;
@@ -454,7 +454,7 @@ public class StatusCommentFragment extends BaseCommentFragment implements Commen
 								// Error 20300 cancels the whole queue group and shows the server's
 								// message.
 								if (jsonObject.getLong("error_code")== 20300) {
-									QueueManager.getInstance().cancelGroup(baseRequest.getGroupId());
+									QueueManager.getInstance().cancelModel(baseRequest.getGroupId());
 									Methods.showToast(jsonObject.getString("error_msg"), false);
 								}
 								if (Methods.isNetworkError(jsonObject)) {
@@ -474,7 +474,7 @@ public class StatusCommentFragment extends BaseCommentFragment implements Commen
 						}
 					}, createDefaultCommentLog());
 			// This runs as soon as shareStatus returns, not when its response arrives.
-			InputPublisherFragment.onShareEnd();
+			InputPublisherFragment.markFinishMySelf();
 		}
 	};
 

@@ -474,12 +474,12 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
         miniPublisherMode.setDraft(miniPublisherDraftDAO.getDraftByKey(this.mActivity, String.valueOf(j) + String.valueOf(j2)));
         miniPublisherMode.setOnCancelReplyListener(new MiniPublisherMode.onCancelReplyListener() {
         });
-        miniPublisherMode.setOnSaveModeListener(new MiniPublisherMode.onSaveModeListener() {
+        miniPublisherMode.setSaveModeListener(new MiniPublisherMode.onSaveModeListener() {
             public final void onSave(String str) {
                 new MiniPublisherDraftDAO().insertDraft(getContext(), String.valueOf(j) + String.valueOf(j2), str);
             }
         });
-        miniPublisherMode.setOnSendTextListener(new MiniPublisherMode.onSendTextListener() {
+        miniPublisherMode.setSendTextListener(new MiniPublisherMode.onSendTextListener() {
             public final void onSendText(final MiniPublisherMode miniPublisherMode) {
                 // The same statistics call is made for the text, voice and cool-emotion send
                 // paths.
@@ -488,7 +488,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
                     public final void response(final INetRequest iNetRequest, final JsonValue jsonValue) {
                         VoiceStatusCommentFragment.this.mActivity.runOnUiThread(new Runnable() {
                             public void run() {
-                                InputPublisherFragment.dismissSendingDialog();
+                                InputPublisherFragment.markFinishMySelf();
                                 if (jsonValue != null && (jsonValue instanceof JsonObject)) {
                                     JsonObject jsonObject = (JsonObject) jsonValue;
                                     // -99 and -97 show the network toast. Any other code goes
@@ -541,14 +541,14 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
         });
         // Cool emotions go through addVoiceComment just like text, with the same response handling
         // and the same prefix rule.
-        miniPublisherMode.setOnSendCoolEmotionListener(new MiniPublisherMode.onSendCoolEmotionListener() {
+        miniPublisherMode.setSendCoolEmotionListener(new MiniPublisherMode.onSendCoolEmotionListener() {
             public final void onSendCoolEmotion(final MiniPublisherMode miniPublisherMode) {
                 StatisticsManager.log(1, 1, "260", String.valueOf(getStatsSource()), String.valueOf(getStatsType()), String.valueOf(j2));
                 INetResponse commentResponse = new INetResponse() {
                     public final void response(final INetRequest iNetRequest, final JsonValue jsonValue) {
                         VoiceStatusCommentFragment.this.mActivity.runOnUiThread(new Runnable() {
                             public void run() {
-                                InputPublisherFragment.dismissSendingDialog();
+                                InputPublisherFragment.markFinishMySelf();
                                 if (jsonValue != null && (jsonValue instanceof JsonObject)) {
                                     JsonObject jsonObject = (JsonObject) jsonValue;
                                     int errorCode = (int) jsonObject.getNum("error_code");

@@ -27,6 +27,8 @@ import com.meltavex.mini.android.base.AppConfig;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.chat.ChatContentFragment$ChatStateHolder;
 import com.meltavex.mini.android.chat.ChatListAdapter;
+import com.meltavex.mini.android.chat.RenrenInfoMessage;
+import com.meltavex.mini.android.chat.RenrenPresenceMessage;
 import com.meltavex.mini.android.dao.AccountDAO;
 import com.meltavex.mini.android.dao.DAOFactory;
 import com.meltavex.mini.android.dao.DAOFactory$DAOTYPE;
@@ -35,9 +37,22 @@ import com.meltavex.mini.android.news.PushCommonNewsDataHolder;
 import com.meltavex.mini.android.news.SpecialAttentionFeedPushManager;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.settingManager.SettingManager;
+import com.meltavex.mini.android.talk.CommonMessageAction;
+import com.meltavex.mini.android.talk.GroupSysMessageAction;
+import com.meltavex.mini.android.talk.LiveLinkAction;
+import com.meltavex.mini.android.talk.LiveRoomAction;
+import com.meltavex.mini.android.talk.NearFieldAction;
+import com.meltavex.mini.android.talk.NewsStatusAction;
+import com.meltavex.mini.android.talk.NotifyAction;
+import com.meltavex.mini.android.talk.NotifyFeedAction;
+import com.meltavex.mini.android.talk.ShortVideoAction;
+import com.meltavex.mini.android.talk.SnMsgAction;
+import com.meltavex.mini.android.talk.SpecialFocusAction;
+import com.meltavex.mini.android.talk.StatusNotificationAction;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mobile.android.network.talk.TalkManager;
+import com.meltavex.mobile.android.network.talk.eventhandler.actions.ActionEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,6 +131,7 @@ public class Variables {
 	public static String lastShareUrl = "";
 	public static String lastPhotoPath = "";
 	private static boolean isLargeScreen;
+	private static boolean talkActionsAdded;
 	private static String offlineWebUrl = "file:///android_asset/web/network.html";
 	private static String deviceModel;
 	public static String simOperator;
@@ -637,6 +653,14 @@ public class Variables {
                     19);
             TalkManager.INSTANCE.setSingleAction(new com.meltavex.mini.android.chat.RenrenSingleChatMessage());
             TalkManager.INSTANCE.setGroupAction(new com.meltavex.mini.android.chat.RenrenGroupChatMessage());
+            // The app's push and status actions join the actions incoming nodes go to, once per process.
+            if (!talkActionsAdded) {
+                talkActionsAdded = true;
+                java.util.Collections.addAll(ActionEvent.pendingActions, new StatusNotificationAction(), new RenrenPresenceMessage(),
+                        new RenrenInfoMessage(), new CommonMessageAction(), new NotifyFeedAction(), new NotifyAction(),
+                        new SnMsgAction(), new GroupSysMessageAction(), new LiveRoomAction(), new LiveLinkAction(),
+                        new NearFieldAction(), new NewsStatusAction(), new ShortVideoAction(), new SpecialFocusAction());
+            }
             // 获取当前位置信息
 			try {
 				// GSM phones give a cell id and CDMA phones give a base station id. For any other

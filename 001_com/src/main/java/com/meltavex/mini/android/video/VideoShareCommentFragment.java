@@ -81,8 +81,8 @@ public class VideoShareCommentFragment extends ShareCommentFragment implements M
                 // Only the literal target "分享" counts toward the share total. The new count is the
                 // publisher's count plus one, written back to both places so they stay equal.
                 if ("分享".equals(VideoShareCommentFragment.this.shareTarget)) {
-                    VideoShareCommentFragment.this.setShareCount(VideoShareCommentFragment.this.publisherMode.getCount() + 1);
-                    VideoShareCommentFragment.this.publisherMode.setCount(VideoShareCommentFragment.this.getShareCount());
+                    VideoShareCommentFragment.this.setShareCount(VideoShareCommentFragment.this.publisherMode.getShareCount() + 1);
+                    VideoShareCommentFragment.this.publisherMode.setShareCount(VideoShareCommentFragment.this.getShareCount());
                 }
                 InputPublisherFragment.resetInput();
                 // message.obj must be a String and is sent as the share text. arg2 is passed

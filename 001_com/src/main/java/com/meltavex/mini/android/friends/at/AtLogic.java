@@ -20,7 +20,7 @@ import com.meltavex.mini.android.friends.DynamicAtAdapter;
 import com.meltavex.mini.android.friends.FriendItem;
 import com.meltavex.mini.android.friends.at.view.HListView;
 import com.meltavex.mini.android.miniPublisher.SelectionEditText;
-import com.meltavex.mini.android.miniPublisher.SelectionEditText$OnSelectionChangedListener;
+import com.meltavex.mini.android.miniPublisher.SelectionEditText.OnSelectionChangedListener;
 import com.meltavex.mini.android.publisher.InputPublisherViews;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.utils.Methods;
@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  *         选择好友后在@的位置插入@XXX(id) 串。
  * 
  */
-public class AtLogic implements SelectionEditText$OnSelectionChangedListener {
+public class AtLogic implements SelectionEditText.OnSelectionChangedListener {
 	/**
 	 * Compared with AtFriendsInfo.mType. A type other than these three skips the server request
 	 * and sets privacyLevel to 0.

@@ -136,7 +136,7 @@ public class LbsGroupInfoEditFragment extends BaseFragment implements View.OnFoc
 		activity = getBaseActivity();
 		dialogBuilder = new RenrenConceptDialog$Builder(activity);
 		readArguments();
-		QueueManager.getInstance().addListener(new LbsGroupInfoEditFragment$5(this));
+		QueueManager.unregisterListener(new LbsGroupInfoEditFragment$5(this));
 		activity.registerReceiver(refreshReceiver, new IntentFilter("LbsGroupProfileFragment_refresh_action_tag"));
 	}
 	
@@ -157,7 +157,7 @@ public class LbsGroupInfoEditFragment extends BaseFragment implements View.OnFoc
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		QueueManager.getInstance().addListener(null);
+		QueueManager.unregisterListener(null);
 		activity.unregisterReceiver(refreshReceiver);
 		Methods.hideKeyboard(null);
 	}

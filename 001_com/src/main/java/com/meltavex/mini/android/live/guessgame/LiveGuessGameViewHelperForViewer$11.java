@@ -13,7 +13,7 @@ class LiveGuessGameViewHelperForViewer$11 implements Runnable {
 		// Only joiners see the ranking, built from the sorted joiners, but the game resets for
 		// everyone.
 		if (viewer.isJoiner && viewer.layerViewUtils != null) {
-			viewer.layerViewUtils.showJoinerRanking(viewer.sortJoiners(viewer.joinerInfos));
+			viewer.layerViewUtils.showRankList(viewer.sortJoiners(viewer.joinerInfos));
 		}
 		viewer.resetGame();
 	}

@@ -41,16 +41,16 @@ class LiveGuessGameViewHelperForViewer$4$1 implements Runnable {
 				// Each joiner cell gets a sixth of the width left after the margin, e.g. a 1080px
 				// screen minus 82dp at density 3 (246px) gives 834 / 6 = 139px.
 				owner.viewer.setScrollWidth(Variables.screenWidthForPortrait - Methods.dpToPx(76));
-				owner.viewer.joinerHelper.showJoiners((Activity)owner.viewer.mContext, owner.viewer.joinerContainer, owner.viewer.joinerInfos, (Variables.screenWidthForPortrait - Methods.dpToPx(82)) / 6);
+				owner.viewer.joinerHelper.populate((Activity)owner.viewer.mContext, owner.viewer.joinerContainer, owner.viewer.joinerInfos, (Variables.screenWidthForPortrait - Methods.dpToPx(82)) / 6);
 			} else {
 				owner.viewer.setScrollWidth(Variables.screenWidthForPortrait - Methods.dpToPx(6));
-				owner.viewer.joinerHelper.showJoiners((Activity)owner.viewer.mContext, owner.viewer.joinerContainer, owner.viewer.joinerInfos, (Variables.screenWidthForPortrait - Methods.dpToPx(12)) / 6);
+				owner.viewer.joinerHelper.populate((Activity)owner.viewer.mContext, owner.viewer.joinerContainer, owner.viewer.joinerInfos, (Variables.screenWidthForPortrait - Methods.dpToPx(12)) / 6);
 			}
 		} else if(owner.viewer.joinerInfos != null && owner.viewer.joinerInfos.size() == 0) {
 			owner.viewer.isJoiner = false;
 			owner.viewer.joinerCountText.setText(String.valueOf(owner.viewer.playerCount));
 			owner.viewer.joinerCountText.setVisibility(View.VISIBLE);
-			owner.viewer.joinerHelper.showEmptyJoiners((Activity)owner.viewer.mContext, owner.viewer.joinerContainer);
+			owner.viewer.joinerHelper.populateWithPlaceholders((Activity)owner.viewer.mContext, owner.viewer.joinerContainer);
 		}
 
 		// The join button shows only for non-joiners in the asking phase with fewer than six

@@ -21,7 +21,7 @@ class LiveGuessGameViewHelperForViewer$7$1 implements Runnable {
         // When layerViewUtils is null, only the status texts show it.
         this.callback.helper.correctAnswer = this.answer;
         if (this.callback.helper.layerViewUtils != null) {
-            this.callback.helper.layerViewUtils.showCorrectAnswer(this.callback.helper.correctAnswer);
+            this.callback.helper.layerViewUtils.setStatusText(this.callback.helper.correctAnswer);
         }
         this.callback.helper.statusTextA.setVisibility(0);
         this.callback.helper.statusTextB.setVisibility(0);

@@ -23,7 +23,7 @@ class LivePreRoomActivity$11 implements INetResponse {
         if (Methods.noError(iNetRequest, jsonObject)) {
             this.activity.coverState = 0;
             jsonObject.getString("img_main");
-            this.activity.coverImgLargeUrl = jsonObject.getString("img_large");
+            this.activity.coverUrl = jsonObject.getString("img_large");
         } else if (Methods.isGeneralError(jsonObject)) {
             this.activity.coverState = 1;
             Methods.showToastByNetworkError();

@@ -20,7 +20,7 @@ class LivePreRoomActivity$12$1 implements Runnable {
     public void run() {
         // Only the first picked photo is cropped. A null or empty pick does nothing.
         if (this.photos != null && !this.photos.isEmpty()) {
-            CropImageActivity.startCropWithMinHeight(this.listener.activity, Uri.parse("file://" + ((PhotoInfoModel) this.photos.get(0)).photoPath), false, false, 100, this.listener.activity.cropRequestCode);
+            CropImageActivity.startCropWithMinHeight(this.listener.activity, Uri.parse("file://" + ((PhotoInfoModel) this.photos.get(0)).filePath), false, false, 100, this.listener.activity.cropRequestCode);
         }
     }
 }

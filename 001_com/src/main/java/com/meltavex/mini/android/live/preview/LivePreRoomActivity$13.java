@@ -22,7 +22,7 @@ class LivePreRoomActivity$13 implements Runnable {
     @Override
     public void run() {
         if (this.photos != null && !this.photos.isEmpty()) {
-            Uri parse = Uri.parse("file://" + ((PhotoInfoModel) this.photos.get(0)).photoPath);
+            Uri parse = Uri.parse("file://" + ((PhotoInfoModel) this.photos.get(0)).filePath);
             LivePreRoomActivity livePreRoomActivity = this.activity;
             // 100 is passed as the minimum height. The result arrives under cropRequestCode.
             CropImageActivity.startCropWithMinHeight(livePreRoomActivity, parse, false, false, 100, this.activity.cropRequestCode);

@@ -50,14 +50,14 @@ class LivePreRoomActivity$17$1 implements Runnable {
         bundle.putLong("operatorId", this.response.activity.hostUserId);
         bundle.putString("lbsJson", this.response.activity.locationJson);
         bundle.putString("title", this.val$title);
-        bundle.putString("select_tag", this.response.activity.selectTag);
+        bundle.putString("select_tag", this.response.activity.tags);
         bundle.putString("push_url", this.val$pushUrl);
         bundle.putString("live_call_auth_url", this.val$callAuthUrl);
         LiveRecorderConfig liveRecorderConfig = new LiveRecorderConfig();
         // Encode method 0 is used when the encoder setting layout is selected; otherwise 1 is
         // used.
         liveRecorderConfig.setEncodeMethod(this.response.activity.findViewById(R.id.v5_0_1_livecoder_open_setting_layout).isSelected() ? 0 : 1);
-        liveRecorderConfig.setFrontMirror(this.response.activity.frontMirror);
+        liveRecorderConfig.setFrontMirror(this.response.activity.mirrorEnabled);
         bundle.putParcelable("recorder_config", liveRecorderConfig);
         Intent intent = new Intent(this.response.activity, LiveRecorderActivity.class);
         intent.putExtras(bundle);

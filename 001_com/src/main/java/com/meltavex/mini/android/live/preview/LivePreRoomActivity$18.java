@@ -31,7 +31,7 @@ class LivePreRoomActivity$18 implements INetResponse {
                 // The state switches to 3 only for a non-empty name, but handlePoiInfo runs either
                 // way.
                 if (!TextUtils.isEmpty(this.activity.poiName)) {
-                    this.activity.updateLocationState(3);
+                    this.activity.setLiveState(3);
                 }
                 this.activity.handlePoiInfo(info);
             }

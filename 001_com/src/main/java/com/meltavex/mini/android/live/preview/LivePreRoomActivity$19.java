@@ -19,7 +19,7 @@ class LivePreRoomActivity$19 implements BDMapLocationImpl$LocateStatusListener {
 
     @Override
     public final void onLocateFailed(String str) {
-        this.activity.updateLocationState(2);
+        this.activity.setLiveState(2);
     }
 
     @Override

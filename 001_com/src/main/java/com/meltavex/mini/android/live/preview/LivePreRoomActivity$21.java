@@ -24,8 +24,8 @@ class LivePreRoomActivity$21 extends BroadcastReceiver {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.activity.getSystemService("connectivity")).getActiveNetworkInfo();
             // Only the first usable connection while tagsReloading is false sends message 7. Later
             // broadcasts are ignored until the flag is cleared.
-            if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && !this.activity.tagsLoading.get()) {
-                this.activity.tagsLoading.set(true);
+            if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && !this.activity.loadingFlag.get()) {
+                this.activity.loadingFlag.set(true);
                 this.activity.mHandler.sendEmptyMessage(7);
                 Methods.logInfo("LivePreRoomActivity", "重新加载标签数据");
             }

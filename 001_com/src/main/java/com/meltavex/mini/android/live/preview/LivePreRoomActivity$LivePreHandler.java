@@ -30,10 +30,10 @@ class LivePreRoomActivity$LivePreHandler extends Handler {
                     (new Thread(new LivePreRoomActivity$9(activity))).start();
                     break;
                 case 4:
-                    activity.startPreview();
+                    activity.openCameraPreview();
                     break;
                 case 5:
-                    activity.stopPreview();
+                    activity.stopCamera();
                     break;
                 case 6:
                     LivePreRoomActivity.access$8500(activity, activity.coverImagePath, true);

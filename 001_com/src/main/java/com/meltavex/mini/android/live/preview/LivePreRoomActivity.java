@@ -171,7 +171,7 @@ public class LivePreRoomActivity extends BaseActivity implements
 	CheckBox shareCheckBox;
 	private ImageView coverPlaceholder;
 	boolean shareEnabled;
-	private View mContentView;
+	View mContentView;
 	LayoutInflater mInflater;
 	EditText titleEdit = null;
 	/** 是否打开位置信息开关 */
@@ -258,7 +258,7 @@ public class LivePreRoomActivity extends BaseActivity implements
 		}
 	};
 
-	private boolean tagsLoading = false;
+	boolean tagsLoading = false;
 	String lastToken = "";
 	INetResponse tagResponse = new INetResponse() {
 
@@ -288,7 +288,7 @@ public class LivePreRoomActivity extends BaseActivity implements
 		}
 	};
 
-	private void openCameraPreview() {
+	void openCameraPreview() {
 		OpLog.forKey("Bl").withAction("Bb").commit();
 		runPhotoTask();
 		showingPreview = false;
@@ -549,7 +549,7 @@ public class LivePreRoomActivity extends BaseActivity implements
 	/**
 	 * 停止预览
 	 */
-	private void stopCamera() {
+	void stopCamera() {
 		try {
 			cameraManager.stopPreview();
 		} catch (final Exception e) {
@@ -708,7 +708,7 @@ public class LivePreRoomActivity extends BaseActivity implements
 			@Override
 			public void run() {
 				if (photos != null && photos.size() > 0) {
-					uploadCover(photos.get(0).imgPath, true);
+					uploadCover(photos.get(0).filePath, true);
 				}
 			}
 		});
@@ -988,7 +988,7 @@ public class LivePreRoomActivity extends BaseActivity implements
 		locationSwitch.setOnChangedListener(new SlipButton$OnChangedListener() {
 
 			@Override
-			public void OnChanged(boolean checked) {
+			public void onChanged(View view, boolean checked) {
 				locationEnabled = checked;
 				updateLocationState();
 			}
@@ -1232,7 +1232,7 @@ public class LivePreRoomActivity extends BaseActivity implements
 			shareLive(SHARE_TO_SINA);
 			break;
 		case 2131301590:
-			pickPhoto(pickListener, 1, 0);
+			pickPhotos(pickListener, 1, 0);
 			break;
 		default:
 			break;

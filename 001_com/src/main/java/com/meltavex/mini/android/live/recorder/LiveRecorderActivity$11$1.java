@@ -16,7 +16,7 @@ class LiveRecorderActivity$11$1 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.outer.activity.giftPanel.setVisibility(0);
+        this.outer.activity.giftShowLayout.setVisibility(0);
         LoadOptions loadOptions = new LoadOptions();
         // Decode size is 25 dp square, e.g. 50x50 px at density 2.
         loadOptions.setSize(DisplayUtil.dpToPx(25.0f), DisplayUtil.dpToPx(25.0f));

@@ -12,6 +12,6 @@ class LiveRecorderActivity$11$2 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.outer.activity.giftPanel.setVisibility(8);
+        this.outer.activity.giftShowLayout.setVisibility(8);
     }
 }

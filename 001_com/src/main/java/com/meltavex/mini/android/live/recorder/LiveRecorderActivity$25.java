@@ -17,11 +17,11 @@ class LiveRecorderActivity$25 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Taps while the panel is visible are ignored, so no second load or animation starts.
-        if (this.activity.rankPanel.getVisibility() != 0) {
+        if (this.activity.rankingLayout.getVisibility() != 0) {
             this.activity.isRefresh = true;
             this.activity.rankingPage = 0;
             LiveRecorderActivity.access$14900(this.activity, false);
-            LiveRoomGiftRankingHelper.startScaleAnimation(this.activity.rankPanel, true);
+            LiveRoomGiftRankingHelper.startScaleAnimation(this.activity.rankingLayout, true);
         }
     }
 }

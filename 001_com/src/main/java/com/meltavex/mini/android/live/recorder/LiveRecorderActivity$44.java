@@ -19,7 +19,7 @@ class LiveRecorderActivity$44 implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == 1) {
-            LiveRoomGiftRankingHelper.startScaleAnimation(this.activity.rankPanel, false);
+            LiveRoomGiftRankingHelper.startScaleAnimation(this.activity.rankingLayout, false);
         }
         return true;
     }

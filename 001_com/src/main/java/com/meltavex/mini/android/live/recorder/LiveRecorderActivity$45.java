@@ -21,7 +21,7 @@ class LiveRecorderActivity$45 implements View.OnKeyListener {
         if (keyCode != 4) {
             return false;
         }
-        LiveRoomGiftRankingHelper.startScaleAnimation(this.activity.rankPanel, false);
+        LiveRoomGiftRankingHelper.startScaleAnimation(this.activity.rankingLayout, false);
         return true;
     }
 }

@@ -16,7 +16,7 @@ class LiveRecorderActivity$51$1 implements View.OnClickListener {
     public void onClick(View v) {
         this.task.activity.liveDialogHelper.dismissEndLiveDialog();
         // The recorder is stopped before the stream is ended.
-        this.task.activity.liveRecorder.stop(true);
+        this.task.activity.liveRecorder.stopStream();
         this.task.activity.endLiveStream();
     }
 }

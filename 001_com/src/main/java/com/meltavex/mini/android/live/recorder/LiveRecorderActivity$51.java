@@ -12,7 +12,7 @@ class LiveRecorderActivity$51 implements Runnable {
     public void run() {
         // The flags are checked only between sleeps, so the loop can run up to 5 s after they
         // change. An interrupt is only logged and the loop goes on.
-        while (this.activity.gateEnabled && !this.activity.finishing) {
+        while (this.activity.pollingEnabled && !this.activity.finishing) {
             this.activity.runOnUiThread(new LiveRecorderActivity$52(this.activity));
             try {
                 Thread.sleep(5000L);

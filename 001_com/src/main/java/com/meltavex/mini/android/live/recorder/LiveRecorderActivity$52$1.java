@@ -16,7 +16,7 @@ class LiveRecorderActivity$52$1 implements View.OnClickListener {
     public void onClick(View v) {
         this.task.activity.liveDialogHelper.dismissGameExitDialog();
         // Ending live here stops the recorder first, as the end-live dialog does.
-        this.task.activity.liveRecorder.stop(true);
-        this.task.activity.endLiveStream();
+        this.task.activity.liveRecorder.stopStream();
+        this.task.activity.onLiveStopRequested();
     }
 }

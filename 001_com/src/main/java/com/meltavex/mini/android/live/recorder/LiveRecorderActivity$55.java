@@ -11,12 +11,12 @@ class LiveRecorderActivity$55 implements LiveRecorderFilterSelectPW$OnLiveFilter
     public final void onFilterSelected(LiveRecorderFilterType liveRecorderFilterType) {
         switch (liveRecorderFilterType) {
             case NONE:
-                this.activity.filterButton.setSelected(false);
+                this.activity.beautyButton.setSelected(false);
                 break;
             default:
-                this.activity.filterButton.setSelected(true);
+                this.activity.beautyButton.setSelected(true);
                 break;
         }
-        this.activity.filterHelper.setFilterType(liveRecorderFilterType);
+        this.activity.liveRecorder.setFilter2(liveRecorderFilterType);
     }
 }

@@ -25,6 +25,6 @@ class LiveRecorderActivity$64 implements ServiceConnection {
     @Override // android.content.ServiceConnection
     public void onServiceDisconnected(ComponentName componentName) {
         // Android calls this when the service's process dies, not on a normal unbind.
-        this.activity.recorderService.release();
+        this.activity.recorderService.cancelNotification();
     }
 }

@@ -19,16 +19,16 @@ class LiveRecorderActivity$66 implements LiveRecorderFilterSelectPW$OnLiveFilter
         switch (liveRecorderFilterType) {
             // Only NONE clears the toggle; every other filter marks it selected.
             case NONE:
-                view = this.activity.beautyToggle;
+                view = this.activity.beautyButton;
                 selected = false;
                 break;
             default:
-                view = this.activity.beautyToggle;
+                view = this.activity.beautyButton;
                 selected = true;
                 break;
         }
         view.setSelected(selected);
         // The toggle is updated before the recorder switches filters.
-        this.activity.liveRecorder.setFilterType(liveRecorderFilterType);
+        this.activity.liveRecorder.setFilter2(liveRecorderFilterType);
     }
 }

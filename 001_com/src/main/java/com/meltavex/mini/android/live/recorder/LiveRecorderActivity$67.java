@@ -18,7 +18,7 @@ class LiveRecorderActivity$67 implements ScreenCapUtil$ScreenCapCallback {
     }
 
     @Override // com.meltavex.mini.android.utils.ScreenCapUtil$ScreenCapCallback
-    public final void onCancel() {
+    public final void onAlreadyCapturing() {
     }
 
     @Override // com.meltavex.mini.android.utils.ScreenCapUtil$ScreenCapCallback

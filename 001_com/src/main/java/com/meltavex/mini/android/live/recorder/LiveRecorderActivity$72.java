@@ -16,15 +16,15 @@ class LiveRecorderActivity$72 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.activity.bottomBarContainer.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.activity.bottomBarLayout.getLayoutParams();
         // Shares the bottom bar's layout params so both take the same place.
-        this.activity.giftRankingContainer.setLayoutParams(layoutParams);
+        this.activity.rankingLayout.setLayoutParams(layoutParams);
         // Leaves 35dp of spare width; for example, a 1080px bar at density 3 gives 1080 - 105 =
         // 975px.
-        int width = this.activity.bottomBarContainer.getWidth() - Methods.dpToPx(35);
+        int width = this.activity.bottomBarLayout.getWidth() - Methods.dpToPx(35);
         this.activity.giftRankingTitle.setMaxWidth(width);
-        this.activity.giftRankingContainer.setVisibility(0);
-        this.activity.giftRankingContainer.startAnimation(this.activity.fadeInAnim);
+        this.activity.rankingLayout.setVisibility(0);
+        this.activity.rankingLayout.startAnimation(this.activity.fadeInAnim);
         // The listener is attached right after the start and fires when the animation ends.
         this.activity.fadeInAnim.setAnimationListener(new LiveRecorderActivity$72$1(this));
     }

@@ -12,7 +12,7 @@ class LiveRecorderActivity$73 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.giftRankingContainer.startAnimation(this.activity.fadeOutAnim);
-        this.activity.giftRankingContainer.setVisibility(8);
+        this.activity.rankingLayout.startAnimation(this.activity.fadeOutAnim);
+        this.activity.rankingLayout.setVisibility(8);
     }
 }

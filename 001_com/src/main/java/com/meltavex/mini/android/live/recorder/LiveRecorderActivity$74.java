@@ -33,14 +33,14 @@ class LiveRecorderActivity$74 implements LivePlayerLinkManager.RecorderCallback 
         this.activity.floatEntryText.setText(this.activity.playerLinkManager.linkedUserName);
         this.activity.floatEntryLayout.setVisibility(0);
         // A link is up, so no request is pending.
-        this.activity.linkRequested = false;
+        this.activity.isLinking = false;
     }
 
     @Override // com.meltavex.mini.android.live.recorder.LivePlayerLinkManager$RecorderCallback
     public final void onPanelChanged(boolean z) {
         if (!z) {
             this.activity.linkOptionPopup.dismiss();
-            this.activity.linkOptionIcon.setSelected(false);
+            this.activity.playerLinkOptionIcon.setSelected(false);
         }
         // In either case the link entry hides and the PK icon shows.
         this.activity.linkEntry.setVisibility(8);

@@ -99,7 +99,7 @@ class LiveRecorderActivity$75 extends BroadcastReceiver {
             if (this.activity.playerLinkManager == null || this.activity.playerLinkManager.getLinkState() != LivePlayerLinkManager.STATE_LINKED || this.activity.playerLinkManager.linkedUserId != userId) {
                 return;
             }
-            this.activity.pkHelper.showPkInvite(userId, userName);
+            this.activity.pkHelper.onInvited(userId, userName);
             return;
         }
         if ("11".equals(requestType)) {
@@ -119,7 +119,7 @@ class LiveRecorderActivity$75 extends BroadcastReceiver {
                 }
                 if (this.activity.pkHelper.getStatus() != 1) {
                     Methods.showToast("对方拒绝了你的PK邀请", true);
-                    this.activity.pkHelper.cancelPk();
+                    this.activity.pkHelper.hideInvite();
                 }
             }
         }

@@ -39,7 +39,7 @@ class LiveRecorderActivity$8 extends BroadcastReceiver {
         if(extras.containsKey("noConnectivity") && extras.getBoolean("noConnectivity")) {
             LiveRecorderActivity.access$16300(this.activity, true);
             if(this.activity.liveCaller != null) {
-                this.activity.liveCaller.onNetworkLost();
+                this.activity.liveCaller.onNetUnavailable();
             }
 
             return;
@@ -62,7 +62,7 @@ class LiveRecorderActivity$8 extends BroadcastReceiver {
                 this.activity.resumeStream();
             }
             if(this.activity.liveCaller != null) {
-                this.activity.liveCaller.onNetworkRestored();
+                this.activity.liveCaller.onNetAvailable();
             }
         }
         return;

@@ -55,7 +55,7 @@ class LiveRecorderActivity$AgoraController$1 implements AgoraStreamer.EventHandl
             this.controller.activity.floatEntryLayout.setLayoutParams(entryParams);
             this.controller.activity.floatEntryText.setText(this.controller.activity.playerLinkManager.linkedUserName);
             this.controller.activity.floatEntryLayout.setVisibility(View.VISIBLE);
-            this.controller.activity.linkRequested = false;
+            this.controller.activity.isLinking = false;
         }
         this.controller.activity.pkOptionIcon.setVisibility(View.GONE);
         this.controller.activity.linkEntry.setVisibility(View.GONE);

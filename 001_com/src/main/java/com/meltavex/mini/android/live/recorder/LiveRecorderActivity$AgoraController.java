@@ -166,7 +166,7 @@ class LiveRecorderActivity$AgoraController {
         }
         // The server report below still reads the peer ids, so playerLinkManager is reset only
         // after it.
-        this.activity.pkHelper.resetPk();
+        this.activity.pkHelper.reset();
         // Only report the end of the link to the server when not stopped quietly
         if(!quiet) {
             ServiceProvider.updateLinkLiveState(0, ((int)Variables.user_id), this.activity.liveRoomInfo.id, ((int)this.activity.playerLinkManager.linkedUserId), this.activity.playerLinkManager.linkedRoomId, 2, null, false);
@@ -186,7 +186,7 @@ class LiveRecorderActivity$AgoraController {
         this.resizePreview(false);
         LiveRecorderActivity.access$14400(this.activity, 0);
         SettingManager.getInstance().setLinkStatus(0);
-        this.activity.linkOptionIcon.setSelected(false);
+        this.activity.playerLinkOptionIcon.setSelected(false);
         this.activity.pkOptionIcon.setSelected(false);
         this.activity.starPkRunning = false;
     }

@@ -37,12 +37,12 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                     // A finish flag or a close flag of 1 resets the guess game the same way.
                     switch (liveRoomState.guessFinishFlag) {
                         case 1:
-                            liveRecorderActivity.guessGameHelper.updateGuessState(false, false, false);
+                            liveRecorderActivity.guessGameHelper.requestJoinerList(false, false, false);
                             break;
                     }
                     switch (liveRoomState.guessCloseFlag) {
                         case 1:
-                            liveRecorderActivity.guessGameHelper.updateGuessState(false, false, false);
+                            liveRecorderActivity.guessGameHelper.requestJoinerList(false, false, false);
                             break;
                     }
                 }
@@ -56,13 +56,13 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                     // Suffix by size: 9999 hides it, 10000 to 99,999,999 shows 万, and 100,000,000
                     // or more shows 亿. The number text itself comes from formatGiftCount.
                     if (liveRoomState.giftCount < 10000) {
-                        liveRecorderActivity.giftTotalText.setVisibility(8);
+                        liveRecorderActivity.giftCountText.setVisibility(8);
                     } else {
-                        liveRecorderActivity.giftTotalText.setVisibility(0);
+                        liveRecorderActivity.giftCountText.setVisibility(0);
                         if (liveRoomState.giftCount < 100000000) {
-                            liveRecorderActivity.giftTotalText.setText("万");
+                            liveRecorderActivity.giftCountText.setText("万");
                         } else {
-                            liveRecorderActivity.giftTotalText.setText("亿");
+                            liveRecorderActivity.giftCountText.setText("亿");
                         }
                     }
                     LiveRecorderActivity.showGiftIncrement(liveRecorderActivity, liveRoomState.giftCount);
@@ -102,7 +102,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                     case 1:
                         LiveRecorderActivity$3 userListResponse = new LiveRecorderActivity$3(liveRecorderActivity);
                         if (liveRecorderActivity.liveRoomInfo != null) {
-                            RoomUserService.getRoomUsers(20, liveRecorderActivity.liveRoomInfo.id, false, userListResponse);
+                            RoomUserService.getRoomUserList(20, liveRecorderActivity.liveRoomInfo.id, false, userListResponse);
                         }
                         if (liveRecorderActivity.commentManager != null) {
                             liveRecorderActivity.commentManager.roomHeader.updateAudience();

@@ -229,7 +229,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     TextView titleText;
     private LiveRoomAudienceModel audienceModel;
     LiveRoomAudienceListAdapter audienceListAdapter;
-    private FrameLayout giftShowLayout;
+    FrameLayout giftShowLayout;
     public LiveGiftShowManager giftShowManager;
     private LiveGiftShowViewHolder giftViewHolderFirst;
     private LiveGiftShowViewHolder giftViewHolderSecond;
@@ -243,7 +243,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     LivePkHelperI pkHelper;
     private LinearLayout commentLayout;
     LiveCommentManager commentManager;
-    private LinearLayout bottomBarLayout;
+    LinearLayout bottomBarLayout;
     private WishListManager wishListManager;
     private INetResponse activityResponse;
     BlackActivityManager blackActivityManager;

@@ -22,16 +22,17 @@ class PlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The player comes from getInstance. Id and path are set before the surface callback and
         // state callback are attached, and play runs last.
-        binder.videoPlayer = VideoKSYPlayer.getInstance(VarComponent.getContext());
-        binder.videoPlayer.setVideoId(event.getVideoData().getVideoId());
-        binder.videoPlayer.setVideoPath(event.getVideoData().getVideoUrl());
-        VideoKSYPlayer player = binder.videoPlayer;
-        SurfaceView surface = binder.surfaceView;
+        binder.player = VideoKSYPlayer.getInstance(VarComponent.getTopActivity());
+        binder.player.setCurrentKey(event.getItem().getVideoId());
+        binder.player.setVideoPath(event.getItem().getVideoUrl());
+        VideoKSYPlayer player = binder.player;
+        SurfaceView surface = binder.videoSurface;
         surface.getHolder().addCallback(player);
         // Keeps the screen on while this surface is shown.
         surface.setKeepScreenOn(true);
-        binder.videoPlayer.setPlayerCallback(new PlayerCallback(this));
+        binder.player.setCallback(new PlayerCallback(this));
         // Passes the row's position so the player can tell which row is playing.
-        binder.videoPlayer.play(event.getVideoData().getVideoId(), binder.position);
+        binder.player.putProgress(event.getItem().getVideoId(), binder.position);
+        binder.player.start();
     }
 }

@@ -25,20 +25,20 @@ class PlayerCallback implements VideoPlayerCallback {
             case 0:
                 parentListener.binder.coverImage.setVisibility(View.GONE);
                 parentListener.binder.playButton.setVisibility(View.GONE);
-                parentListener.binder.surfaceView.setVisibility(View.VISIBLE);
+                parentListener.binder.videoSurface.setVisibility(View.VISIBLE);
                 parentListener.binder.loadingImage.setVisibility(View.GONE);
                 ((AnimationDrawable) parentListener.binder.loadingImage.getDrawable()).stop();
-                parentListener.binder.videoPlayer.start();
+                parentListener.binder.player.start();
                 break;
 
             // Restores the cover and play button, then stops playback.
             case 2:
                 parentListener.binder.coverImage.setVisibility(View.VISIBLE);
                 parentListener.binder.playButton.setVisibility(View.VISIBLE);
-                parentListener.binder.surfaceView.setVisibility(View.GONE);
+                parentListener.binder.videoSurface.setVisibility(View.GONE);
                 parentListener.binder.loadingImage.setVisibility(View.GONE);
                 ((AnimationDrawable) parentListener.binder.loadingImage.getDrawable()).stop();
-                parentListener.binder.videoPlayer.stopPlayback();
+                parentListener.binder.player.stop();
                 break;
 
             // Shows the spinner over the cover. Surface visibility is left as it is.
@@ -70,7 +70,7 @@ class PlayerCallback implements VideoPlayerCallback {
             case 7:
                 parentListener.binder.coverImage.setVisibility(View.VISIBLE);
                 parentListener.binder.playButton.setVisibility(View.VISIBLE);
-                parentListener.binder.surfaceView.setVisibility(View.GONE);
+                parentListener.binder.videoSurface.setVisibility(View.GONE);
                 parentListener.binder.loadingImage.setVisibility(View.GONE);
                 ((AnimationDrawable) parentListener.binder.loadingImage.getDrawable()).stop();
                 break;

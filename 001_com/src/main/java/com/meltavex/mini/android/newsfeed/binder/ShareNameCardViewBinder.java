@@ -186,18 +186,18 @@ public class ShareNameCardViewBinder extends NewsfeedViewBinder {
                 case 6:
                 case 7:
                 case 8:
-                    InputPublisherFragment.onShareStart();
+                    InputPublisherFragment.markSentFlagOther();
                     String url = (String) msg.obj;
                     int pageId = msg.arg2;
                     new StringBuilder("shareHandler pageId = ")
                             .append(pageId);
                     sendShareRequest(null, url, pageId, responseListener);
-                    InputPublisherFragment.onShareEnd();
+                    InputPublisherFragment.markFinishMySelf();
                     break;
                 case 3:
-                    InputPublisherFragment.onShareStart();
+                    InputPublisherFragment.markSentFlagOther();
                     ShareNameCardViewBinder.resetShareState();
-                    InputPublisherFragment.onShareEnd();
+                    InputPublisherFragment.markFinishMySelf();
                     break;
             }
 

@@ -128,7 +128,7 @@ public class ShortVideoViewBinder extends NewsfeedViewBinder {
                     return;
                 }
                 // The model must be set on the controller before play is called.
-                VideoPlayerController.getInstance().setVideoModel(videoModel);
+                VideoPlayerController.getInstance().setCallback(videoModel);
                 VideoPlayerController.getInstance().play(event.getItem().getSourceId(), event.getItem().getVideoUrl(), ShortVideoViewBinder.this.videoView, event.getItem().getVideoThumbUrl(), ShortVideoViewBinder.this.squareView);
             }
         });
@@ -209,7 +209,7 @@ public class ShortVideoViewBinder extends NewsfeedViewBinder {
                     Methods.showToast("视频审核中,请稍后再试", false);
                     return;
                 }
-                VideoPlayerController.getInstance().setVideoModel(videoModel);
+                VideoPlayerController.getInstance().setCallback(videoModel);
                 VideoPlayerController.getInstance().play(event.getItem().getSourceId(), event.getItem().getVideoUrl(), ShortVideoViewBinder.this.videoView, event.getItem().getVideoThumbUrl(), ShortVideoViewBinder.this.squareView);
             }
         });

@@ -2,13 +2,13 @@ package com.meltavex.mini.android.newsfeed.interaction;
 
 import android.view.View;
 
-import com.meltavex.mini.android.miniPublisher.MiniPublisherMode$OnInputStateChangeListener;
+import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 
 /**
  * Hides the interaction area while the publisher is expanded and shows it again on collapse. Send
  * and close need no action here.
  */
-final class FeedCommentInteractionFragment$3 implements MiniPublisherMode$OnInputStateChangeListener {
+final class FeedCommentInteractionFragment$3 implements MiniPublisherMode.OnInputStateChangeListener {
     private FeedCommentInteractionFragment fragment;
 
     FeedCommentInteractionFragment$3(FeedCommentInteractionFragment feedCommentInteractionFragment) {

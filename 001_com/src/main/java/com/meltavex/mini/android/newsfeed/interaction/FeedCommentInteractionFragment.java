@@ -119,9 +119,9 @@ public class FeedCommentInteractionFragment extends BaseCommentFragment {
 		// showPublisherWithMode is called even with null.
 		MiniPublisherMode miniPublisherMode = createPublisherMode(null, 0L, 0L);
 		if (miniPublisherMode != null) {
-			miniPublisherMode.setMode(106);
+			miniPublisherMode.resetType(106);
 			miniPublisherMode
-					.setOnInputStateChangeListener(new FeedCommentInteractionFragment$3(this));
+					.setInputStateChangeListener(new FeedCommentInteractionFragment$3(this));
 		}
 
 		showPublisherWithMode(miniPublisherMode);
@@ -226,8 +226,8 @@ public class FeedCommentInteractionFragment extends BaseCommentFragment {
 		INetResponse callBack = super.createResponseHandler();
 		String content = null;
 		// A non-empty prefix goes directly before the content, with no separator.
-		if (mode.getPrefix() != null && !mode.getPrefix().equals("")) {
-			content = mode.getPrefix() + mode.getContent();
+		if (mode.getReplyPrefix() != null && !mode.getReplyPrefix().equals("")) {
+			content = mode.getReplyPrefix() + mode.getContent();
 		} else {
 			content = mode.getContent();
 		}

@@ -33,9 +33,9 @@ class SingleVideoView$SeekBarChangeEvent implements SeekBar.OnSeekBarChangeListe
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (activity.mediaPlayer != null
-                && activity.playingState != VideoPlayerController.PlayingState.IDLE) {
+                && activity.playingState != VideoPlayerController$PlayingState.IDLE) {
             // No seeking while the player is idle, missing or still loading.
-            if (activity.playingState == VideoPlayerController.PlayingState.LOADING) {
+            if (activity.playingState == VideoPlayerController$PlayingState.LOADING) {
                 return;
             }
 

@@ -98,7 +98,7 @@ public class SingleVideoView extends BaseActivity implements
      * Starts as LOADING, so surface taps and buffering updates are ignored until onPrepared
      * switches to PLAYING.
      */
-    VideoPlayerController.PlayingState playingState = VideoPlayerController.PlayingState.LOADING;
+    VideoPlayerController$PlayingState playingState = VideoPlayerController$PlayingState.LOADING;
     private boolean requesting = false;
     AutoAttachRecyclingImageView coverImage;
     ImageView loadingView;
@@ -237,10 +237,10 @@ public class SingleVideoView extends BaseActivity implements
             return;
         }
         try {
-            if (playingState == VideoPlayerController.PlayingState.PAUSING) {
+            if (playingState == VideoPlayerController$PlayingState.PAUSING) {
                 mediaPlayer.start();
                 showPlayingState();
-            } else if (playingState == VideoPlayerController.PlayingState.COMPLETED) {
+            } else if (playingState == VideoPlayerController$PlayingState.COMPLETED) {
                 showLoading();
                 preparePlayer(videoUrl);
             } else {
@@ -316,7 +316,7 @@ public class SingleVideoView extends BaseActivity implements
                 if (mediaPlayer != null && isLocked) {
                     // When paused, the player is restarted while the loading animation shows.
                     // playingState is not changed here.
-                    if (playingState == VideoPlayerController.PlayingState.PAUSING) {
+                    if (playingState == VideoPlayerController$PlayingState.PAUSING) {
                         mediaPlayer.start();
                     }
 
@@ -344,7 +344,7 @@ public class SingleVideoView extends BaseActivity implements
                 loadCover();
                 playIcon.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
-                playingState = VideoPlayerController.PlayingState.LOADING;
+                playingState = VideoPlayerController$PlayingState.LOADING;
 
             }
         });
@@ -357,7 +357,7 @@ public class SingleVideoView extends BaseActivity implements
         ((AnimationDrawable) loadingView.getDrawable()).stop();
         loadingView.setVisibility(View.GONE);
         controlBar.setVisibility(View.VISIBLE);
-        playingState = VideoPlayerController.PlayingState.PLAYING;
+        playingState = VideoPlayerController$PlayingState.PLAYING;
     }
 
     private void showLoading() {
@@ -368,7 +368,7 @@ public class SingleVideoView extends BaseActivity implements
         loadCover();
         ((AnimationDrawable) loadingView.getDrawable()).start();
         loadingView.setVisibility(View.VISIBLE);
-        playingState = VideoPlayerController.PlayingState.LOADING;
+        playingState = VideoPlayerController$PlayingState.LOADING;
     }
 
     private void releasePlayer() {
@@ -415,8 +415,8 @@ public class SingleVideoView extends BaseActivity implements
         coverImage.setVisibility(coverVisibility);
         loadCover();
         ((AnimationDrawable) loadingView.getDrawable()).stop();
-        playingState = isPause ? VideoPlayerController.PlayingState.PAUSING
-                : VideoPlayerController.PlayingState.IDLE;
+        playingState = isPause ? VideoPlayerController$PlayingState.PAUSING
+                : VideoPlayerController$PlayingState.IDLE;
         loadingView.setVisibility(View.GONE);
         playIcon.setVisibility(View.VISIBLE);
 
@@ -607,7 +607,7 @@ public class SingleVideoView extends BaseActivity implements
                 "  " + percent + "   " + duration + "   " + playingState);
         // Buffering updates are dropped while LOADING, so the secondary progress is only set after
         // preparation has filled in duration.
-        if (playingState == VideoPlayerController.PlayingState.LOADING) {
+        if (playingState == VideoPlayerController$PlayingState.LOADING) {
             return;
         } else {
             RenrenApplication.getApplicationHandler().post(new Runnable() {
@@ -637,7 +637,7 @@ public class SingleVideoView extends BaseActivity implements
         case R.id.surface_view:
             // Taps on the surface are ignored while loading or while playback is ahead of the
             // buffer.
-            if (playingState == VideoPlayerController.PlayingState.LOADING) {
+            if (playingState == VideoPlayerController$PlayingState.LOADING) {
                 // 此状态下surface view不接受事件
                 return;
             }
@@ -663,7 +663,7 @@ public class SingleVideoView extends BaseActivity implements
                 // The field still refers to the released player. togglePlayback sees COMPLETED and
                 // prepares a new one.
                 mediaPlayer.release();
-                playingState = VideoPlayerController.PlayingState.COMPLETED;
+                playingState = VideoPlayerController$PlayingState.COMPLETED;
             }
             // If stop throws, this line is skipped and the field is cleared, so the next tap
             // prepares a new player.
@@ -746,15 +746,15 @@ public class SingleVideoView extends BaseActivity implements
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (playingState == VideoPlayerController.PlayingState.PLAYING
-                                            || playingState == VideoPlayerController.PlayingState.PAUSING) {
+                                    if (playingState == VideoPlayerController$PlayingState.PLAYING
+                                            || playingState == VideoPlayerController$PlayingState.PAUSING) {
                                         updateLockedState();
                                     }
                                 }
                             });
                     // No progress update while the seek bar is pressed, so the thumb isn't moved
                     // under the user's finger.
-                    if (playingState == VideoPlayerController.PlayingState.PLAYING
+                    if (playingState == VideoPlayerController$PlayingState.PLAYING
                             && !seekBar.isPressed()) {
                         progressHandler.sendEmptyMessage(0);
 
@@ -766,7 +766,7 @@ public class SingleVideoView extends BaseActivity implements
 
             // The state becomes PLAYING immediately, but the cover and loading indicator stay
             // visible for another 300 ms.
-            playingState = VideoPlayerController.PlayingState.PLAYING;
+            playingState = VideoPlayerController$PlayingState.PLAYING;
             mHandler.postDelayed(new Runnable() {
 
                 @Override

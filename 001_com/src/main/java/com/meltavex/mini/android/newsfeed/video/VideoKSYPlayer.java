@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.newsfeed.video;
 
+import android.util.LongSparseArray;
 import android.app.Activity;
 import android.media.AudioManager;
 import android.view.SurfaceHolder;
@@ -61,7 +62,7 @@ public class VideoKSYPlayer implements SurfaceHolder.Callback,
 	private KSYMediaPlayer mediaPlayer;
 
 	/** 播放标志key对应的列表位置 */
-	private SparseLong<Integer> progressMap = new SparseLong<Integer>();
+	private LongSparseArray<Integer> progressMap = new LongSparseArray<Integer>();
 	/**
 	 * -1 means no current item. putProgress stores only positive keys, so -1 never finds a
 	 * position.

@@ -23,7 +23,7 @@ class VideoPlayerController$ControllerLayoutListener implements VideoLayoutListe
 		if (controller.mediaPlayer == null) {
 			return;
 		}
-		if (controller.playingState == VideoPlayerController.PlayingState.PLAYING) {
+		if (controller.playingState == VideoPlayerController$PlayingState.PLAYING) {
 		   // Progress is not pushed while the user holds the seek bar.
 		   if (!controller.squareRectView.seekBar.isPressed()) {
 			   try {
@@ -46,7 +46,7 @@ class VideoPlayerController$ControllerLayoutListener implements VideoLayoutListe
 	public final int getLayoutMode() {
 		// Returns the current position in ms, or -1 unless PLAYING or PAUSING.
 		if (controller.mediaPlayer != null
-				&& (controller.playingState == VideoPlayerController.PlayingState.PAUSING || controller.playingState == VideoPlayerController.PlayingState.PLAYING)) {
+				&& (controller.playingState == VideoPlayerController$PlayingState.PAUSING || controller.playingState == VideoPlayerController$PlayingState.PLAYING)) {
 			return controller.mediaPlayer.getCurrentPosition();
 		}
 
@@ -55,17 +55,17 @@ class VideoPlayerController$ControllerLayoutListener implements VideoLayoutListe
 
 	@Override
 	public final void setFullscreen(boolean fullscreen) {
-		if (controller.mediaPlayer != null && controller.playingState == VideoPlayerController.PlayingState.PAUSING) {
+		if (controller.mediaPlayer != null && controller.playingState == VideoPlayerController$PlayingState.PAUSING) {
 			controller.mediaPlayer.start();
-			controller.playingState = VideoPlayerController.PlayingState.PLAYING;
+			controller.playingState = VideoPlayerController$PlayingState.PLAYING;
 		}
 	}
 
 	@Override
 	public final void setLayoutMode(int layoutMode) {
-		if (controller.mediaPlayer != null && controller.playingState != VideoPlayerController.PlayingState.IDLE) {
+		if (controller.mediaPlayer != null && controller.playingState != VideoPlayerController$PlayingState.IDLE) {
 			// Seeking is ignored while the player is preparing.
-			if (controller.playingState == VideoPlayerController.PlayingState.LOADING) {
+			if (controller.playingState == VideoPlayerController$PlayingState.LOADING) {
 				return;
 			}
 			seekPosition = layoutMode;

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.newsfeed.video;
 
+import android.util.LongSparseArray;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.SurfaceTexture;
@@ -32,11 +33,6 @@ import java.util.concurrent.Executors;
  * by source id.
  */
 public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$OnUrlFetched {
-    /** Where a feed video is: not started, fetching, playing, paused, or played to the end. */
-    public enum PlayingState {
-        IDLE, LOADING, PLAYING, PAUSING, COMPLETED
-    }
-
 
     private static String tag = "shortVideo";
     private static String TAG = VideoPlayerController.class.getSimpleName();
@@ -46,13 +42,13 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
      * Maps source id to fetched URL. This class only adds entries, so a URL fetched once is reused
      * on later plays.
      */
-    private SparseLong<String> urlCache;
+    private LongSparseArray<String> urlCache;
 
     /**
      * Maps source id to the list position recorded by setDuration; onProgressChanged uses it to
      * decide whether the playing item is still visible.
      */
-    private SparseLong<Integer> positionMap;
+    private LongSparseArray<Integer> positionMap;
 
     /**
      * Set while switching to a new view so the first texture update cannot report onPlaying early.
@@ -66,7 +62,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
 
     public MediaPlayer mediaPlayer;
 
-    public VideoPlayerController.PlayingState playingState;
+    public VideoPlayerController$PlayingState playingState;
 
     private Surface mSurface;
 
@@ -111,10 +107,10 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
 
     private VideoPlayerController() {
         this.pendingList = new Vector<Long>();
-        this.urlCache = new SparseLong<String>();
-        this.positionMap = new SparseLong<Integer>();
+        this.urlCache = new LongSparseArray<String>();
+        this.positionMap = new LongSparseArray<Integer>();
         this.firstFrame = true;
-        this.playingState = VideoPlayerController.PlayingState.IDLE;
+        this.playingState = VideoPlayerController$PlayingState.IDLE;
         // Returning false makes MediaPlayer also call the completion listener, which releases the
         // player. The state is reset only when a callback is set, but stopRequested is always
         // cleared.
@@ -124,7 +120,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 Methods.logInfo("onError", "onError");
                 if (callback != null) {
-                    playingState = VideoPlayerController.PlayingState.IDLE;
+                    playingState = VideoPlayerController$PlayingState.IDLE;
                     if (squareRectView != null) {
                         squareRectView.onStopped();
                     }
@@ -234,11 +230,11 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                     // The PAUSING check keeps a redrawn frame of a paused video from being
                     // reported as playing.
                     if (firstFrame && !stopRequested && callback != null
-                            && playingState != VideoPlayerController.PlayingState.PAUSING) {
+                            && playingState != VideoPlayerController$PlayingState.PAUSING) {
                         Methods.logInfo("lee",
                                 "onSurfaceTextureUpdated... ");
                         callback.onPlaying(currentId);
-                        playingState = VideoPlayerController.PlayingState.PLAYING;
+                        playingState = VideoPlayerController$PlayingState.PLAYING;
                         firstFrame = false;
                     }
                 }
@@ -276,11 +272,11 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
             @Override
             public void onSurfaceTextureUpdated(SurfaceTexture arg0) {
                 if (firstFrame && !stopRequested && callback != null
-                        && playingState != VideoPlayerController.PlayingState.PAUSING) {
+                        && playingState != VideoPlayerController$PlayingState.PAUSING) {
                     Methods.logInfo("lee",
                             "onSurfaceTextureUpdated... ");
                     callback.onPlaying(currentId);
-                    playingState = VideoPlayerController.PlayingState.PLAYING;
+                    playingState = VideoPlayerController$PlayingState.PLAYING;
                     firstFrame = false;
                 }
             }
@@ -336,7 +332,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
         } else {
             Methods.logInfo("VideoPlayercONTROLLER", " " + url);
             // Taps are ignored while a player is preparing or the controller view is animating.
-            if (playingState == VideoPlayerController.PlayingState.LOADING) {
+            if (playingState == VideoPlayerController$PlayingState.LOADING) {
                 return;
             }
             if (squareRectView != null && squareRectView.isAnimating) {
@@ -367,7 +363,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
             } catch (Exception e1) {
                 e1.printStackTrace();
                 //出现异常时将播放器置为初始状态
-                playingState = VideoPlayerController.PlayingState.IDLE;
+                playingState = VideoPlayerController$PlayingState.IDLE;
                 if (callback != null) {
                     callback.onFailed(sourceId);
                 }
@@ -378,7 +374,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
             // player, and later play calls return at the LOADING check until something resets the
             // state to IDLE.
             if (surface == null) {
-                playingState = VideoPlayerController.PlayingState.LOADING;
+                playingState = VideoPlayerController$PlayingState.LOADING;
                 if (callback != null) {
                     callback.onLoading(sourceId);
 
@@ -403,12 +399,12 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                         if (callback != null) {
                             callback.onStopped(currentId);
                         }
-                        if (playingState == VideoPlayerController.PlayingState.LOADING && !squareRectView.isAnimating) {
+                        if (playingState == VideoPlayerController$PlayingState.LOADING && !squareRectView.isAnimating) {
                             // A player that is still preparing is stopped and released off the
                             // caller's thread, and its reference is dropped at once.
                             releaseAsync(mediaPlayer);
                             mediaPlayer = null;
-                        } else if (playingState != VideoPlayerController.PlayingState.IDLE) {
+                        } else if (playingState != VideoPlayerController$PlayingState.IDLE) {
                             mediaPlayer.stop();
                             mediaPlayer.release();
                         }
@@ -418,17 +414,17 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                     } else {
                         // Same view and same id make the tap a toggle: PLAYING pauses, IDLE
                         // prepares again, and any other state resumes.
-                        if (playingState == VideoPlayerController.PlayingState.PLAYING) {
+                        if (playingState == VideoPlayerController$PlayingState.PLAYING) {
                             mediaPlayer.pause();
                             if (callback != null) {
                                 callback.onPaused(currentId);
                             }
-                            playingState = VideoPlayerController.PlayingState.PAUSING;
-                        } else if (playingState == VideoPlayerController.PlayingState.IDLE) {
+                            playingState = VideoPlayerController$PlayingState.PAUSING;
+                        } else if (playingState == VideoPlayerController$PlayingState.IDLE) {
                             prepare(url, surface, false);
                         } else {
                             mediaPlayer.start();
-                            playingState = VideoPlayerController.PlayingState.PLAYING;
+                            playingState = VideoPlayerController$PlayingState.PLAYING;
                         }
                     }
                 } catch (IllegalStateException e) {
@@ -470,7 +466,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
             mediaPlayer.prepareAsync();
 
             // LOADING lasts until onPrepared or onError.
-            playingState = VideoPlayerController.PlayingState.LOADING;
+            playingState = VideoPlayerController$PlayingState.LOADING;
 
             if (callback != null) {
                 callback.onLoading(pendingId);
@@ -492,7 +488,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
         if (callback != null) {
             callback.onFailed(sourceId);
         }
-        playingState = VideoPlayerController.PlayingState.IDLE;
+        playingState = VideoPlayerController$PlayingState.IDLE;
     }
 
     /**
@@ -526,7 +522,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
      */
     public final void setCallback(VideoPlayerController$MediaplayerCallback callback) {
         if (this.callback != null && this.callback != callback
-                && this.playingState != VideoPlayerController.PlayingState.IDLE) {
+                && this.playingState != VideoPlayerController$PlayingState.IDLE) {
             releaseCurrent();
         }
         this.callback = callback;
@@ -546,10 +542,10 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                     callback.onReleased(currentId);
                     callback.onFailed(currentId);
                 }
-                if (playingState == VideoPlayerController.PlayingState.LOADING && !squareRectView.isAnimating) {
+                if (playingState == VideoPlayerController$PlayingState.LOADING && !squareRectView.isAnimating) {
                     releaseAsync(mediaPlayer);
                     mediaPlayer = null;
-                } else if (playingState != VideoPlayerController.PlayingState.IDLE) {
+                } else if (playingState != VideoPlayerController$PlayingState.IDLE) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
                 }
@@ -559,9 +555,9 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                 callback.onReleased(currentId);
             }
             mediaPlayer = null;
-            playingState = VideoPlayerController.PlayingState.IDLE;
+            playingState = VideoPlayerController$PlayingState.IDLE;
         }
-        playingState = VideoPlayerController.PlayingState.IDLE;
+        playingState = VideoPlayerController$PlayingState.IDLE;
     }
 
     /**
@@ -586,7 +582,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
             }
         }
         callback = null;
-        playingState = VideoPlayerController.PlayingState.IDLE;
+        playingState = VideoPlayerController$PlayingState.IDLE;
         pendingId = -1;
     }
 
@@ -610,7 +606,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
             }
             mediaPlayer = null;
         }
-        playingState = VideoPlayerController.PlayingState.IDLE;
+        playingState = VideoPlayerController$PlayingState.IDLE;
         pendingId = -1;
     }
 
@@ -690,9 +686,9 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                             .toString());
             // A preparing player is dropped asynchronously along with its callback. An IDLE player
             // only reports onReleased. Any other state is stopped synchronously.
-            if (playingState == VideoPlayerController.PlayingState.LOADING) {
+            if (playingState == VideoPlayerController$PlayingState.LOADING) {
                 releaseAll();
-            } else if (playingState == VideoPlayerController.PlayingState.IDLE) {
+            } else if (playingState == VideoPlayerController$PlayingState.IDLE) {
                 if (callback != null) {
                     callback.onReleased(currentId);
                 }
@@ -730,10 +726,10 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
         }
         try {
             if (mediaPlayer != null) {
-                if (playingState == VideoPlayerController.PlayingState.LOADING) {
+                if (playingState == VideoPlayerController$PlayingState.LOADING) {
                     releaseAsync(mediaPlayer);
                     mediaPlayer = null;
-                } else if (playingState != VideoPlayerController.PlayingState.IDLE) {
+                } else if (playingState != VideoPlayerController$PlayingState.IDLE) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
                 }
@@ -744,7 +740,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
                 callback.onReleased(currentId);
             }
         }
-        playingState = VideoPlayerController.PlayingState.IDLE;
+        playingState = VideoPlayerController$PlayingState.IDLE;
         currentId = -1;
         positionMap.clear();
         mediaPlayer = null;
@@ -805,7 +801,7 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
         try {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
-                playingState = VideoPlayerController.PlayingState.PAUSING;
+                playingState = VideoPlayerController$PlayingState.PAUSING;
                 if (callback != null) {
                     callback.onPaused(currentId);
                 }

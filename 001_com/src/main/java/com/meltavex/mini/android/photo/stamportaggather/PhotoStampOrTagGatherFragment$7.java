@@ -35,16 +35,16 @@ class PhotoStampOrTagGatherFragment$7 extends Handler {
             case 12:
                 // prepareShare and finishShare always bracket the share call, and they also run
                 // for code 3.
-                InputPublisherFragment.prepareShare();
+                InputPublisherFragment.markSentFlagOther();
                 String text = (String) message.obj;
                 int pageId = message.arg2;
                 new StringBuilder("shareHandler pageId = ").append(pageId);
                 this.fragment.sharePhoto(message, null, text, pageId, this.fragment.responseListener);
-                InputPublisherFragment.finishShare();
+                InputPublisherFragment.markFinishMySelf();
                 return;
             case 3:
-                InputPublisherFragment.prepareShare();
-                InputPublisherFragment.finishShare();
+                InputPublisherFragment.markSentFlagOther();
+                InputPublisherFragment.markFinishMySelf();
                 return;
             default:
                 return;

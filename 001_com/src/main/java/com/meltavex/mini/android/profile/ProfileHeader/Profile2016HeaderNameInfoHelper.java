@@ -352,8 +352,8 @@ public class Profile2016HeaderNameInfoHelper {
             } else {
                 coverImage.loadImage("", coverOptions, null);
             }
-            this.likesCountText.setText("喜欢 " + DataService.formatWan(profileModel.likeCount));
-            this.worksCountText.setText("作品 " + DataService.formatWan(profileModel.worksCount));
+            this.likesCountText.setText("喜欢 " + DataService.formatWan(profileModel.likedShortVideoCount));
+            this.worksCountText.setText("作品 " + DataService.formatWan(profileModel.shortVideoCount));
             this.liveCountText.setText("直播 " + DataService.formatWan(profileModel.liveVideoCount));
             this.likeRow.setVisibility(View.VISIBLE);
             this.fansText.setText("" + profileModel.fansCount);
@@ -365,8 +365,8 @@ public class Profile2016HeaderNameInfoHelper {
                 this.dynamicText.setVisibility(View.VISIBLE);
                 // The feed count is appended only when positive: 5 gives "TA的动态 5", while 0 or
                 // less gives just the label.
-                if (profileModel.feedCount > 0) {
-                    this.dynamicText.setText("TA的动态 " + profileModel.feedCount);
+                if (profileModel.statusCount > 0) {
+                    this.dynamicText.setText("TA的动态 " + profileModel.statusCount);
                 } else {
                     this.dynamicText.setText("TA的动态");
                 }

@@ -165,7 +165,7 @@ public class ProfileOwn2016GridViewManager {
             items.get(indexByTitle.get(honorWallTitle)).visible = true;
         }
 
-        if (profileModel.dAR > 0) {
+        if (profileModel.fansGroupId > 0) {
             items.get(indexByTitle.get(fanGroupTitle)).visible = true;
         } else {
             items.get(indexByTitle.get(fanGroupTitle)).visible = false;

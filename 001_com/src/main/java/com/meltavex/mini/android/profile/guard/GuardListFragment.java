@@ -185,7 +185,7 @@ public class GuardListFragment extends BaseFragment implements ITitleBar {
 
     @Override
     public final void onAnimationStart(android.view.animation.Animation animation) {
-        if (this.shouldShowProgressBar()) {
+        if (this.hasProgressBar()) {
             this.showProgressBar();
         }
         // Loading starts when the transition animation starts, so every start issues a request.

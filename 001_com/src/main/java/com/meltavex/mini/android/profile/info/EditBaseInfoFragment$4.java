@@ -36,7 +36,7 @@ class EditBaseInfoFragment$4 implements INetResponse {
                     this.fragment.regionInfo.provinceName = this.fragment.regionProvince;
                     this.fragment.regionInfo.cityName = this.fragment.regionCity;
                     this.fragment.regionInfo.regionId = this.fragment.regionId;
-                    this.fragment.profile.region = this.fragment.regionInfo.toString();
+                    this.fragment.profile.regionInfo = this.fragment.regionInfo.toString();
                 }
                 // Persists the merged profile before the editor is left.
                 this.fragment.profileDataHelper.updateCachedModel(this.fragment.profile);

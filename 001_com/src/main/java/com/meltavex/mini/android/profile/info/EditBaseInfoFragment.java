@@ -146,9 +146,9 @@ public class EditBaseInfoFragment extends BaseFragment implements DatePickerDial
         this.homeCityView.setOnClickListener(this);
         // With no stored region, regionInfo is still created, so isUnchanged(2048) and the
         // response handler have an object to use.
-        if (!TextUtils.isEmpty(this.profile.region)) {
+        if (!TextUtils.isEmpty(this.profile.regionInfo)) {
             this.regionInfo = new RegionInfo();
-            this.regionInfo.parse(this.profile.region);
+            this.regionInfo.parseFromJson(this.profile.regionInfo);
             String regionCityText = this.regionInfo.cityName;
             if (TextUtils.isEmpty(regionCityText)) {
             }

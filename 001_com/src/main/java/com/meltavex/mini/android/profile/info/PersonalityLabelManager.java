@@ -85,7 +85,7 @@ public class PersonalityLabelManager {
     }
 
     private void loadInterests() {
-        interestModels.setSelected(InterestDataHelper.parse(profile.interests, 2));
+        interestModels.setModels(InterestDataHelper.parse(profile.interestJson, 2));
     }
 
     /**

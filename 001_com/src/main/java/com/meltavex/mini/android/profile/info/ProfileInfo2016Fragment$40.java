@@ -37,7 +37,7 @@ class ProfileInfo2016Fragment$40 implements INetResponse {
                     this.fragment.regionInfo.provinceName = this.fragment.regionProvince;
                     this.fragment.regionInfo.cityName = this.fragment.regionCity;
                     this.fragment.regionInfo.regionId = this.fragment.regionId;
-                    this.fragment.profileModel.locationInfo = this.fragment.regionInfo.toString();
+                    this.fragment.profileModel.locationJson = this.fragment.regionInfo.toString();
                 }
                 // The model is saved and message 100 is sent before the sticky broadcast.
                 this.fragment.profileDataHelper.updateCachedModel(this.fragment.profileModel);

@@ -32,16 +32,16 @@ class ProfileInfo2016Fragment$42 extends Handler {
             case 6:
             case 7:
             case 8:
-                InputPublisherFragment.beginShare();
+                InputPublisherFragment.markSentFlagOther();
                 String str = (String) message.obj;
                 int i = message.arg2;
                 new StringBuilder("shareHandler pageId = ").append(i);
                 ProfileInfo2016Fragment.handleShareMessage(this.fragment, message, null, str, i, this.fragment.responseListener);
-                InputPublisherFragment.endShare();
+                InputPublisherFragment.markFinishMySelf();
                 break;
             case 3:
-                InputPublisherFragment.beginShare();
-                InputPublisherFragment.endShare();
+                InputPublisherFragment.markSentFlagOther();
+                InputPublisherFragment.markFinishMySelf();
                 break;
         }
         // Any code above 0 also opens WXEntryActivity with the card data, and 0 does not. Code 1

@@ -18,7 +18,7 @@ class ProfileInfo2016Fragment$7 implements View.OnClickListener {
         if (this.fragment.profileModel == null) {
             return;
         }
-        if (this.fragment.profileModel.isVerified || this.fragment.profileModel.isOfficial) {
+        if (this.fragment.profileModel.isVerified || this.fragment.profileModel.isVerified) {
             Bundle bundle = new Bundle();
             bundle.putLong("uid", this.fragment.profileModel.uid);
             bundle.putString("auth_info", this.fragment.profileModel.authInfo);

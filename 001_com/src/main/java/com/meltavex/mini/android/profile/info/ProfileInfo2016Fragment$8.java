@@ -12,7 +12,7 @@ class ProfileInfo2016Fragment$8 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (this.fragment.isMe) {
-            IndividualityID.startEdit(this.fragment.getHostActivity(), Long.valueOf(this.fragment.userId), this.fragment.profileModel.specificId, this.fragment.liveVipState);
+            IndividualityID.start(this.fragment.getHostActivity(), Long.valueOf(this.fragment.userId), this.fragment.profileModel.specificId, this.fragment.liveVipState);
         }
     }
 }

@@ -783,7 +783,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
     final void updateIndustry() {
         if (!TextUtils.isEmpty(this.profileModel.workInfoJson)) {
             this.workInfo = new WorkInfo();
-            this.workInfo.parseJson(this.profileModel.workInfoJson);
+            this.workInfo.loadFromJson(this.profileModel.workInfoJson);
             if (this.workInfo != null && this.workInfo.works.size() > 0) {
                 this.industryIds.clear();
                 for (int i = 0; i < this.workInfo.works.size(); i++) {
@@ -840,7 +840,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      */
     private void updateRegion() {
         if (!TextUtils.isEmpty(this.profileModel.regionInfo)) {
-            this.regionInfo.parseJson(this.profileModel.regionInfo);
+            this.regionInfo.parseFromJson(this.profileModel.regionInfo);
             String area = this.regionInfo.cityName;
             if (TextUtils.isEmpty(area)) {
                 this.completeScoreHelper.region = 0;
@@ -860,8 +860,8 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      * text. Plain verification keeps whatever label the view already had.
      */
     private void updateIdentification() {
-        if (this.profileModel.isSpecialVerified || this.profileModel.isVerified) {
-            if (this.profileModel.isSpecialVerified) {
+        if (this.profileModel.isVerified || this.profileModel.isVerified) {
+            if (this.profileModel.isVerified) {
                 this.applyApplicationTextView.setBackgroundResource(2130840063);
                 this.applyApplicationTextView.setText("认证资料");
             } else if (this.profileModel.isVerified) {
@@ -1330,7 +1330,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
     private void updateSectionInfo() {
         if (this.profileModel != null) {
             if (!TextUtils.isEmpty(this.profileModel.baseInfo)) {
-                ArrayList<String> rstLabels = ListDataUtil.parseList(this.profileModel.baseInfo);
+                ArrayList<String> rstLabels = ListDataUtil.parseKeyValueList(this.profileModel.baseInfo);
                 if (!TextUtils.isEmpty(this.profileModel.pageType)) {
                     boolean hasType = false;
                     Iterator it = rstLabels.iterator();
@@ -1353,7 +1353,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 this.sectionTitleTextView.setText(this.profileModel.sectionTitle);
             }
             if (!TextUtils.isEmpty(this.profileModel.detailInfo)) {
-                ArrayList<String> resultList = ListDataUtil.parseList(this.profileModel.detailInfo);
+                ArrayList<String> resultList = ListDataUtil.parseKeyValueList(this.profileModel.detailInfo);
                 if (resultList.size() > 0) {
                     this.detailInfoHint.setVisibility(8);
                 }
@@ -1409,7 +1409,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
     final void updateWork() {
         if (!TextUtils.isEmpty(this.profileModel.workInfoJson)) {
             this.workInfo = new WorkInfo();
-            this.workInfo.parseJson(this.profileModel.workInfoJson);
+            this.workInfo.loadFromJson(this.profileModel.workInfoJson);
             if (this.workInfo != null && this.workInfo.works.size() > 0) {
                 this.workList.clear();
                 for (int i = 0; i < this.workInfo.works.size(); i++) {
@@ -1444,7 +1444,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             setEmptyView(this.schoolTextView, this.schoolHint, this.schoolLayout, this.schoolSubsDivider);
         } else {
             this.schoolInfo = new NewSchoolInfo();
-            this.schoolInfo.parseJson(this.profileModel.schoolInfoJson);
+            this.schoolInfo.loadFromJson(this.profileModel.schoolInfoJson);
             if (this.schoolInfo == null || this.schoolInfo.schools.size() <= 0) {
                 this.completeScoreHelper.school = 0;
                 setEmptyView(this.schoolTextView, this.schoolHint, this.schoolLayout, this.schoolSubsDivider);
@@ -1512,7 +1512,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         if (this.profileModel.isVerified && !this.isMe) {
             this.verifyLayout.setVisibility(0);
             this.verifyDivider.setVisibility(8);
-            if (this.profileModel.isSpecialVerified) {
+            if (this.profileModel.isVerified) {
                 this.verifyIcon.setBackgroundResource(2130840063);
             } else if (this.profileModel.isVerified) {
                 this.verifyIcon.setBackgroundResource(2130840062);

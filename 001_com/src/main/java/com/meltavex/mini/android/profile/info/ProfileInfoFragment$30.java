@@ -33,18 +33,18 @@ class ProfileInfoFragment$30 extends Handler {
             case 7:
             case 8:
                 //发送到人人网
-                InputPublisherFragment.beginShare();
+                InputPublisherFragment.markSentFlagOther();
                 String str = (String) message.obj;
                 int pageType = message.arg2;
                 new StringBuilder("shareHandler pageId = ").append(pageType);
                 this.fragment.shareHandlerResponse(null, str, pageType, fragment.queueResponseListener);
-                InputPublisherFragment.endShare();
+                InputPublisherFragment.markFinishMySelf();
                 break;
             // Case 3 only opens and closes the share session and sends no request. It still
             // reaches the third-party block below.
             case 3:
-                InputPublisherFragment.beginShare();
-                InputPublisherFragment.endShare();
+                InputPublisherFragment.markSentFlagOther();
+                InputPublisherFragment.markFinishMySelf();
                 break;
         }
 

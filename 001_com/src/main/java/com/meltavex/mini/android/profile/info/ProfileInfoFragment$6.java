@@ -19,7 +19,7 @@ class ProfileInfoFragment$6 implements View.OnClickListener {
         // Unverified and uncertified users go to the submission web page. Anyone else with a model
         // sees the auth info page. Without a model, nothing happens.
         if (this.fragment.profileModel != null && !this.fragment.profileModel.isVerified
-                && !this.fragment.profileModel.isCertified) {
+                && !this.fragment.profileModel.isVerified) {
             InnerWebViewFragment.show(fragment.getHostActivity(), "http://huodong.example/common/player/submitInfo");
         } else if (this.fragment.profileModel != null) {
             Bundle bundle = new Bundle();

@@ -680,8 +680,8 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
             return;
         }
         // Prepends a "类型:" entry with pageType unless the list already holds one.
-        if (!TextUtils.isEmpty(profileModel.pageBaseInfo)) {
-            ArrayList<String> basicList = ListDataUtil.toStringList(profileModel.pageBaseInfo);
+        if (!TextUtils.isEmpty(profileModel.baseInfo)) {
+            ArrayList<String> basicList = ListDataUtil.parseKeyValueList(profileModel.baseInfo);
             if (!TextUtils.isEmpty(profileModel.pageType)) {
                 boolean typeContained = false;
                 for (String item : basicList) {
@@ -700,11 +700,11 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
             }
             basicInfoAdapter.setPageBaseItems(basicList);
         }
-        if (!TextUtils.isEmpty(profileModel.pageIntro)) {
-            introText.setText(profileModel.pageIntro);
+        if (!TextUtils.isEmpty(profileModel.intro)) {
+            introText.setText(profileModel.intro);
         }
-        if (!TextUtils.isEmpty(profileModel.pageDetailInfo)) {
-            ArrayList<String> detailList = ListDataUtil.toStringList(profileModel.pageDetailInfo);
+        if (!TextUtils.isEmpty(profileModel.detailInfo)) {
+            ArrayList<String> detailList = ListDataUtil.parseKeyValueList(profileModel.detailInfo);
             if (detailList.size() > 0) {
                 detailInfoEmptyText.setVisibility(View.GONE);
             }
@@ -825,7 +825,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
             verifyLayout.setVisibility(View.VISIBLE);
             verifyDivider.setVisibility(View.VISIBLE);
             // The official badge wins when both flags are set.
-            if (profileModel.isOfficialVerified) {
+            if (profileModel.isVerified) {
                 verifyBadgeView.setBackgroundResource(2131233769);
             } else if (profileModel.isVerified) {
                 verifyBadgeView.setBackgroundResource(2131233768);
@@ -935,8 +935,8 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
     }
 
     private void fillVerifyState() {
-        if (profileModel.isOfficialVerified || profileModel.isVerified) {
-            if (profileModel.isOfficialVerified) {
+        if (profileModel.isVerified || profileModel.isVerified) {
+            if (profileModel.isVerified) {
                 verifyBadgeText.setBackgroundResource(2131233769);
             } else if (profileModel.isVerified) {
                 verifyBadgeText.setBackgroundResource(2131233768);
@@ -1037,7 +1037,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
                     if (array != null && array.size() != 0) {
                         for (int i = 0; i < array.size(); i++) {
                             CommonPubsMode item =
-                                    CommonPubsMode.fromData((JsonObject) array.get(i));
+                                    CommonPubsMode.fromJson((JsonObject) array.get(i));
                             // Items are appended and never cleared, so each response adds to the
                             // list.
                             commonPubsList.add(item);

@@ -144,8 +144,8 @@ public class ProfileSubInfoFragment extends BaseFragment
         // Public pages only have the selfBasic and selfDetail views, built in onCreateView. The
         // early return keeps the personal-page fields, which are null here, from being touched.
         if (this.isPublicPage) {
-            if (!TextUtils.isEmpty(this.profileModel.publicBasicInfo)) {
-                ArrayList<String> integralives = ListDataUtil.splitInfoLines(this.profileModel.publicBasicInfo);
+            if (!TextUtils.isEmpty(this.profileModel.baseInfo)) {
+                ArrayList<String> integralives = ListDataUtil.parseKeyValueList(this.profileModel.baseInfo);
                 // The type line goes first, at index 0, and only when no existing line contains
                 // "类型:". This keeps the type from being listed twice.
                 if (!TextUtils.isEmpty(this.profileModel.publicType)) {
@@ -167,8 +167,8 @@ public class ProfileSubInfoFragment extends BaseFragment
                 }
                 this.selfBasicAdapter.setPageBaseItems(integralives);
             }
-            if (!TextUtils.isEmpty(this.profileModel.publicDetailInfo)) {
-                ArrayList<String> integralives = ListDataUtil.splitInfoLines(this.profileModel.publicDetailInfo);
+            if (!TextUtils.isEmpty(this.profileModel.detailInfo)) {
+                ArrayList<String> integralives = ListDataUtil.parseKeyValueList(this.profileModel.detailInfo);
                 if (integralives.size() > 0) {
                     this.selfDetailEmptyHint.setVisibility(8);
                 }
@@ -209,7 +209,7 @@ public class ProfileSubInfoFragment extends BaseFragment
         // previous parse, and its rows, in place.
         if (!TextUtils.isEmpty(this.profileModel.workInfoJson)) {
             this.workInfo = new WorkInfo();
-            this.workInfo.parse(this.profileModel.workInfoJson);
+            this.workInfo.loadFromJson(this.profileModel.workInfoJson);
         }
         if (this.workInfo != null && this.workInfo.works.size() > 0) {
             this.workEmptyHint.setVisibility(8);

@@ -18,7 +18,7 @@ class ItemCommentClickListener implements android.view.View.OnClickListener {
 	public void onClick(View view) {
         // The last argument is true only when the clicked view is item_status_content.
         StatusCommentFragment.startFromItem(VarComponent.getRootActivity(),
-                status.mItem, status.getTitleText().toString(),
+                status.mItem, status.mItem.getTitleText().toString(),
                 BaseCommentFragment.SOURCE_ITEM, view.getId() == R.id.item_status_content);
     }
 

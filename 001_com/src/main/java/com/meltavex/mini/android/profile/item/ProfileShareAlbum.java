@@ -63,23 +63,23 @@ public class ProfileShareAlbum extends NewsfeedEvent {
                     // Only a result of exactly 1 counts as deleted. Any other value ends silently,
                     // with no toast and no broadcast.
                     if (i == 1) {
-                        StatisticsManager.logDelete(1, String.valueOf(NewsfeedEvent.DEFAULT_LIMIT), String.valueOf(aYi.getId()), String.valueOf(aYi.getType()));
+                        StatisticsManager.logDelete(1, String.valueOf(NewsfeedEvent.DEFAULT_LIMIT), String.valueOf(mItem.getId()), String.valueOf(mItem.getType()));
                         Methods.showToast("删除成功", false);
                         // Receivers listen by action string. Each action has its own id extra key,
                         // and both also read "PID" from fkc.
-                        String str = aYi.fjW == 1 ? "com.meltavex.mini.android.DELETE_PROFILE_SHARE" : "com.meltavex.mini.android.DELETE_PROFILE_COLLECTION";
-                        String str2 = aYi.fjW == 1 ? "DELETE_PROFILE_SHARE_ID" : "DELETE_PROFILE_COLLECTION_ID";
+                        String str = mItem.shareType == 1 ? "com.meltavex.mini.android.DELETE_PROFILE_SHARE" : "com.meltavex.mini.android.DELETE_PROFILE_COLLECTION";
+                        String str2 = mItem.shareType == 1 ? "DELETE_PROFILE_SHARE_ID" : "DELETE_PROFILE_COLLECTION_ID";
                         Intent intent = new Intent(str);
-                        intent.putExtra(str2, aYi.getId());
-                        intent.putExtra("PID", aYi.fkc);
+                        intent.putExtra(str2, mItem.getId());
+                        intent.putExtra("PID", mItem.fkc);
                         VarComponent.getTopActivity().sendBroadcast(intent);
                     }
                 }
             }
         };
-        // The second argument is 0 when fjW is 1 and 1 otherwise. The same fjW test picks the
+        // The second argument is 0 when shareType is 1 and 1 otherwise. The same shareType test picks the
         // broadcast action and extra key in the response, so both must change together.
-        ServiceProvider.deleteShare(aYi.GN(), (aYi.fjW == 1 ? 0 : 1), deleteResp, false);
+        ServiceProvider.deleteShare(mItem.getSourceId(), (mItem.shareType == 1 ? 0 : 1), deleteResp, false);
     }
 
     /**
@@ -88,10 +88,10 @@ public class ProfileShareAlbum extends NewsfeedEvent {
     @Override
     public final void handleResponse(Message msg, INetResponse iNetResponse, long j) {
         String str = msg.obj.toString();
-        int templateId = aYi.ats();
+        int templateId = mItem.getOwnerId();
         // msg.obj must be non-null. Its text is sent as the content and is also used to build the
         // comment params.
-        ServiceProvider.a(templateId, j, aYi.GN(), str, iNetResponse, Methods.buildNetworkStatus(VarComponent.getTopActivity(), 0, true, 0), buildCommentParams(this, str));
+        ServiceProvider.a(templateId, j, mItem.getSourceId(), str, iNetResponse, Methods.buildNetworkStatus(VarComponent.getTopActivity(), 0, true, 0), buildCommentParams(this, str));
     }
 
     /**
@@ -106,8 +106,8 @@ public class ProfileShareAlbum extends NewsfeedEvent {
         if (!TextUtils.isEmpty(getExtraSpan())) {
             // 获取 extra span 信息
             extraSpanBuilder = getExtraSpan();
-        } else if (!TextUtils.isEmpty(aYi.aBN())) {
-            extraSpanBuilder = aYi.aBN();
+        } else if (!TextUtils.isEmpty(mItem.aBN())) {
+            extraSpanBuilder = mItem.aBN();
         }
 
         // This branch is reached only when both sources were empty, so the append always goes into
@@ -117,10 +117,10 @@ public class ProfileShareAlbum extends NewsfeedEvent {
         }
 
         shareModel.summary = extraSpanBuilder;
-        int imageCount = aYi.aBS();
+        int imageCount = mItem.aBS();
         // A count of 0 from aBS() falls back to aBT(). If both are 0, imageCount stays 0.
         if (imageCount == 0) {
-            imageCount = aYi.aBT();
+            imageCount = mItem.aBT();
         }
         shareModel.imageCount = imageCount;
     }
@@ -139,7 +139,7 @@ public class ProfileShareAlbum extends NewsfeedEvent {
             photoClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PhotosNew.startPhotosActivity(VarComponent.getTopActivity(), aYi.aCc(), aYi.aCd(), aYi.aCt(), 0L, aYi.getTitle(), null, null, null, null, null, null, null, 0, null, 0, 0, -100, 99);
+                    PhotosNew.startPhotosActivity(VarComponent.getTopActivity(), mItem.aCc(), mItem.aCd(), mItem.aCt(), 0L, mItem.getTitle(), null, null, null, null, null, null, null, 0, null, 0, 0, -100, 99);
                 }
             };
         }
@@ -150,21 +150,21 @@ public class ProfileShareAlbum extends NewsfeedEvent {
     protected final void onContentReady() {
         // aBJ() == 1 marks a collected item. It gets the more action only outside feed types, and
         // always gets the report action.
-        if (aYi.aBJ() == 1) {   // 收藏
+        if (mItem.aBJ() == 1) {   // 收藏
             if (!isInFeedTypes()) {
-                mActionMap.put(MORE_LABEL, createDefaultListener(aYi));
+                mActionMap.put(MORE_LABEL, createDefaultListener(mItem));
             }
             mActionMap.put(REPORT_LABEL, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startShare(VarComponent.getTopActivity(), 8, aYi.GN(), aYi.ats(), "收藏相册", "收藏");
+                    startShare(VarComponent.getTopActivity(), 8, mItem.getSourceId(), mItem.getOwnerId(), "收藏相册", "收藏");
                 }
             });
         }
 
         // The delete action is registered only when dbV is set. Otherwise no delete entry exists
         // in mActionMap.
-        if (aYi.dbV) {      // 可删除
+        if (mItem.dbV) {      // 可删除
             mActionMap.put(ACTION_DELETE, new View.OnClickListener() {
                 // 删除, 首先确认
                 @Override
@@ -172,7 +172,7 @@ public class ProfileShareAlbum extends NewsfeedEvent {
                     // Deletion runs only from the positive button. Cancel passes a null listener,
                     // so the dialog just closes.
                     new RenrenConceptDialog$Builder(
-                            VarComponent.getFallbackActivity()).setMessage(getDeleteConfirmText(aYi)).setPositiveButton(RenrenApplication.getContext().getResources().getString(R.string.confirm),
+                            VarComponent.getFallbackActivity()).setMessage(getDeleteConfirmText(mItem)).setPositiveButton(RenrenApplication.getContext().getResources().getString(R.string.confirm),
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -194,10 +194,10 @@ public class ProfileShareAlbum extends NewsfeedEvent {
             @Override
             public void onClick(View view) {
                 // Passes 1 only when aBJ() is 2, and 0 for every other value.
-                int i = aYi.aBJ() == 2 ? 1 : 0;
+                int i = mItem.aBJ() == 2 ? 1 : 0;
                 // The last flag is true only when the tapped view is the share text, so one
                 // listener serves several footer views.
-                ShareAlbumCommentFragment.startFromNewsfeed(VarComponent.getTopActivity(), aYi, getTimeString().toString(), BaseCommentFragment.TAB_DEFAULT, i, view.getId() == R.id.feed_item_share_text);
+                ShareAlbumCommentFragment.startFromNewsfeed(VarComponent.getTopActivity(), mItem, getTimeString().toString(), BaseCommentFragment.TAB_DEFAULT, i, view.getId() == R.id.feed_item_share_text);
             }
         };
 
@@ -210,7 +210,7 @@ public class ProfileShareAlbum extends NewsfeedEvent {
             @Override
             public void onClick(View view) {
                 StatisticsManager.logFeedToDetail("6");
-                AlbumCommentFragment.startFromUser(VarComponent.getTopActivity(), aYi.aCd(), aYi.aCc(), aYi.aCt(), aYi.getTitle(), BaseCommentFragment.TAB_COMMENT);
+                AlbumCommentFragment.startFromUser(VarComponent.getTopActivity(), mItem.aCd(), mItem.aCc(), mItem.aCt(), mItem.getTitle(), BaseCommentFragment.TAB_COMMENT);
             }
         };
     }
@@ -223,7 +223,7 @@ public class ProfileShareAlbum extends NewsfeedEvent {
                 @Override
                 public void onClick(View view) {
                     new RenrenConceptDialog$Builder(
-                            VarComponent.getFallbackActivity()).setMessage(getDeleteConfirmText(aYi)).setPositiveButton(RenrenApplication.getContext().getResources().getString(R.string.confirm),
+                            VarComponent.getFallbackActivity()).setMessage(getDeleteConfirmText(mItem)).setPositiveButton(RenrenApplication.getContext().getResources().getString(R.string.confirm),
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -245,7 +245,7 @@ public class ProfileShareAlbum extends NewsfeedEvent {
             collectClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startShare(VarComponent.getTopActivity(), 8, aYi.GN(), aYi.ats(), "收藏相册", "收藏");
+                    startShare(VarComponent.getTopActivity(), 8, mItem.getSourceId(), mItem.getOwnerId(), "收藏相册", "收藏");
                 }
             };
         }
@@ -266,7 +266,7 @@ public class ProfileShareAlbum extends NewsfeedEvent {
     @Override
     public final SpannableStringBuilder buildContent() {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        builder.append("【" + aYi.getTitle() + "】");
+        builder.append("【" + mItem.getTitle() + "】");
         return builder;
     }
 
@@ -286,8 +286,8 @@ public class ProfileShareAlbum extends NewsfeedEvent {
 
                     // Sharing starts only when aDE() is 99. Any other value shows the
                     // share_public_feed toast instead.
-                    if (aYi.aDE() == 99) {
-                        startShare(VarComponent.getTopActivity(), 8, aYi.GN(), aYi.ats(), "分享相册", "分享");
+                    if (mItem.getPrivacy() == 99) {
+                        startShare(VarComponent.getTopActivity(), 8, mItem.getSourceId(), mItem.getOwnerId(), "分享相册", "分享");
                     } else {
                         Methods.showToast(mPublishFragment.getResources().getString(R.string.share_public_feed), false);
                     }
@@ -305,7 +305,7 @@ public class ProfileShareAlbum extends NewsfeedEvent {
             public void onClick(View view) {
                 // lw(2) is set before the refresh listener runs, so the refresh sees the new
                 // value.
-                aYi.lw(2);
+                mItem.lw(2);
                 getRefreshListener().onClick(view);
             }
         };
@@ -315,8 +315,8 @@ public class ProfileShareAlbum extends NewsfeedEvent {
             @Override
             public void onClick(View view) {
                 // 分享事件
-                if (aYi.aDE() == 99) {
-                    startShare(VarComponent.getTopActivity(), 8, aYi.GN(), aYi.ats(), "分享相册", "分享");
+                if (mItem.getPrivacy() == 99) {
+                    startShare(VarComponent.getTopActivity(), 8, mItem.getSourceId(), mItem.getOwnerId(), "分享相册", "分享");
                 } else {
                     Methods.showToast(mPublishFragment.getResources().getString(R.string.share_public_feed), false);
                 }
@@ -338,10 +338,10 @@ public class ProfileShareAlbum extends NewsfeedEvent {
         String[] imageUrls = getImageUrls();
         // When getImageUrls() returns null, the model gets no photo info at all.
         XiangModel xiangModel = new XiangShareAlbumModel
-                (System.currentTimeMillis(), aYi.aCd(), aYi.aCc(),
+                (System.currentTimeMillis(), mItem.aCd(), mItem.aCc(),
                  imageUrls != null ?
-                 new XiangPhotoInfo(imageUrls, aYi.aAA(), aYi.getTitle(),
-                                    aYi.aCt(), aYi.aBW() != null ? aYi.aBW()[0] : null, aYi.aCm(), aYi.aCn())
+                 new XiangPhotoInfo(imageUrls, mItem.aAA(), mItem.getTitle(),
+                                    mItem.aCt(), mItem.aBW() != null ? mItem.aBW()[0] : null, mItem.aCm(), mItem.aCn())
                                         : null,
                  null, 1);
         return xiangModel;

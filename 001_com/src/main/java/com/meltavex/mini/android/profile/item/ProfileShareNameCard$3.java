@@ -22,6 +22,6 @@ class ProfileShareNameCard$3 implements View.OnClickListener {
     public void onClick(View v) {
         // Only the positive button leads to a delete. The negative button has no listener of its
         // own. The message text comes from the item.
-        new RenrenConceptDialog$Builder(VarComponent.getCurrentActivity()).setMessage(NewsfeedEvent.getDeleteMessage(this.card.mItem)).setPositiveButton(RenrenApplication.getContext().getResources().getString(2131755662), new ProfileShareNameCard$3$1(this)).setNegativeButton(RenrenApplication.getContext().getResources().getString(2131755650), null).create().show();
+        new RenrenConceptDialog$Builder(VarComponent.getCurrentActivity()).setMessage(NewsfeedEvent.getDeleteConfirmText(this.card.mItem)).setPositiveButton(RenrenApplication.getContext().getResources().getString(2131755662), new ProfileShareNameCard$3$1(this)).setNegativeButton(RenrenApplication.getContext().getResources().getString(2131755650), null).create().show();
     }
 }

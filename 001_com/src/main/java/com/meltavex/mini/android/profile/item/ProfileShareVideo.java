@@ -223,7 +223,7 @@ public class ProfileShareVideo extends NewsfeedEvent {
 
         // The more action is added for short videos or items of type 1011.
         if (mItem != null && (mItem.isShortVideo() || mItem.getType() == 1011)) {
-            mActionMap.put(ACTION_MORE, getToggleListener(true));
+            mActionMap.put(MORE_LABEL, getToggleListener(true));
         }
         // Deletion is offered only when canDelete is set. The request is sent only from the
         // dialog's positive button.

@@ -39,6 +39,6 @@ class DateTimePickerNetCallback extends INetResponseWrapper {
 
     @Override
     public final void onErrorResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        super.onValueResponse(iNetRequest, jsonValue);
+        super.onErrorResponse(iNetRequest, jsonValue);
     }
 }

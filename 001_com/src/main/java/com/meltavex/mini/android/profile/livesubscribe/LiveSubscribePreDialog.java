@@ -118,7 +118,7 @@ public class LiveSubscribePreDialog extends Dialog implements View.OnClickListen
                         return null;
                     }
                 }
-            }.e();
+            }.execute();
         }
     }
 
@@ -211,7 +211,7 @@ public class LiveSubscribePreDialog extends Dialog implements View.OnClickListen
                     return null;
                 }
             }
-        }.e();
+        }.execute();
     }
 
     private static LiveSubscribePreDialog create(Activity mActivity,

@@ -32,6 +32,7 @@ import com.meltavex.mini.android.live.bean.LiveRoomMountBean;
 import com.meltavex.mini.android.live.car.model.LiveCarModel;
 import com.meltavex.mini.android.live.dialog.MountDeatilsDialog;
 import com.meltavex.mini.android.live.fansgroup.FansGroupManager;
+import com.meltavex.mini.android.live.fansgroup.FansGroupManager$FansGroupCardInfo;
 import com.meltavex.mini.android.profile.EmotionModel;
 import com.meltavex.mini.android.profile.LiveFloatingScreen;
 import com.meltavex.mini.android.profile.Profile2016MenuHelper;
@@ -94,7 +95,7 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
     public String pageUrl;
     public EmotionModel emotionModel = new EmotionModel();
     private FansGroupManager fansGroupManager = new FansGroupManager();
-    private FansGroupManager.FansGroupCardInfo fansGroupCardInfo;
+    private FansGroupManager$FansGroupCardInfo fansGroupCardInfo;
     private LiveCarModel liveCarModel;
     public OnPullDownActionUpListener pullDownListener;
     public Profile2018TitleBarOperationHelper titleBarHelper;
@@ -124,7 +125,7 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
 	private boolean flagC;
 
     public ProfileFragment2016() {
-        fansGroupManager.new FansGroupCardInfo();
+        new FansGroupManager$FansGroupCardInfo(fansGroupManager);
         new LiveCarModel();
         new ProfileModel();
     }

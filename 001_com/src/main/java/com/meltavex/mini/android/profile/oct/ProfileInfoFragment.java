@@ -24,6 +24,7 @@ import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment;
 import com.meltavex.mini.android.live.car.listener.OnGetCarListSimpleListener;
 import com.meltavex.mini.android.live.car.model.LiveCarModel;
 import com.meltavex.mini.android.live.fansgroup.FansGroupManager;
+import com.meltavex.mini.android.live.fansgroup.FansGroupManager$FansGroupCardInfo;
 import com.meltavex.mini.android.live.giftRanking.GiftRankingFragment;
 import com.meltavex.mini.android.live.util.LiveMethods;
 import com.meltavex.mini.android.profile.HonorWallFragment;
@@ -96,7 +97,7 @@ public class ProfileInfoFragment extends BaseFragment {
      * This is an inner-class instance, so it needs an outer FansGroupManager. It depends on
      * fansGroupManager being declared and initialised on the line above.
      */
-    FansGroupManager.FansGroupCardInfo fansGroupCardInfo = fansGroupManager.new FansGroupCardInfo();
+    FansGroupManager$FansGroupCardInfo fansGroupCardInfo = new FansGroupManager$FansGroupCardInfo(fansGroupManager);
     private TextView fansGroupTitle;
     private CommonHeadImageView fansGroupHead;
     private TextView fansGroupDesc;
@@ -1124,7 +1125,7 @@ public class ProfileInfoFragment extends BaseFragment {
      * The section appears only when the profile has a fansGroupId above 0. An empty name,
      * description or head url keeps whatever the view showed before.
      */
-    public final void setFansGroupInfo(FansGroupManager.FansGroupCardInfo info) {
+    public final void setFansGroupInfo(FansGroupManager$FansGroupCardInfo info) {
         this.fansGroupCardInfo = info;
         if (this.profileModel.fansGroupId > 0L && this.fansGroupCardInfo != null) {
             this.fansGroupLayout.setVisibility(View.VISIBLE);

@@ -82,7 +82,7 @@ public class ProfileLikeShortVideoFragment extends BaseFragment implements LoadM
             public void run() {
                 adjustViewPagerHeight();
 
-                if (isProgressBarShow()) {
+                if (isProgressBarShowing()) {
                     dismissProgressBar();
                 }
                 if (loadingMore) {

@@ -64,7 +64,7 @@ public class ProfileShortVideoViewCtrl extends CommonViewControl {
                     Methods.showToast("\u8be5\u89c6\u9891\u4e0d\u5b58\u5728\u6216\u5df2\u7ecf\u88ab\u5220\u9664", false);
                     return;
                 }
-                ShortVideoPlayTerminalFragment.launch(VarComponent.getFallbackActivity(), shortVideoModel.mUserId, shortVideoModel.id, shortVideoModel.userId, 0);
+                ShortVideoPlayTerminalFragment.launchFromProfile(VarComponent.getFallbackActivity(), shortVideoModel.mUserId, shortVideoModel.id, shortVideoModel.userId, 0);
             }
         });
     }
@@ -263,7 +263,7 @@ public class ProfileShortVideoViewCtrl extends CommonViewControl {
                     Methods.showToast("\u8be5\u89c6\u9891\u4e0d\u5b58\u5728\u6216\u5df2\u7ecf\u88ab\u5220\u9664", false);
                     return;
                 }
-                ShortVideoPlayTerminalFragment.launch(VarComponent.getFallbackActivity(), shortVideoModel.mUserId, shortVideoModel.id, shortVideoModel.userId, 0);
+                ShortVideoPlayTerminalFragment.launchFromProfile(VarComponent.getFallbackActivity(), shortVideoModel.mUserId, shortVideoModel.id, shortVideoModel.userId, 0);
             }
         });
         // The formatted count is appended to a StringBuilder only to obtain a String for setText.

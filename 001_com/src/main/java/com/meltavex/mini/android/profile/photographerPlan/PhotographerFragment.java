@@ -585,7 +585,7 @@ public class PhotographerFragment extends BaseFragment {
                         public void onClick(View v) {
                             int mIndex = Integer.parseInt(v.getTag().toString().split("&")[0]);
                             int index = Integer.parseInt(v.getTag().toString().split("&")[1]);
-                            PhotographerLargeImgActivity.show(getBaseActivity(), moudles.get(mIndex), index);
+                            PhotographerLargeImgActivity.launch(getBaseActivity(), moudles.get(mIndex), index);
                         }
 
                     });

@@ -27,7 +27,7 @@ public class MassOrgnizationInfo implements Parcelable {
     public long userId = 0;
     public String name = null;
     public String headUrl = null;
-    private int roleType = 0;
+    public int roleType = 0;
     private int level = 0;
     private boolean verified = false;
     private String description = null;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.meltavex.mini.android.friends.DynamicAtAdapter;
 import com.meltavex.mini.android.friends.at.AtFreqFriendsTools;
 import com.meltavex.mini.android.miniPublisher.SelectionEditText;
-import com.meltavex.mini.android.miniPublisher.SelectionEditText$OnSelectionChangedListener;
+import com.meltavex.mini.android.miniPublisher.SelectionEditText.OnSelectionChangedListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Tracks an "@" mention being typed: atPosition is where the current "@" sits, or -1 when none is
  * active, and inputBuffer holds the text typed after it.
  */
-public class AtLogic implements SelectionEditText$OnSelectionChangedListener {
+public class AtLogic implements SelectionEditText.OnSelectionChangedListener {
     long userId;
     public int atPosition;
     LinearLayout atLayout;

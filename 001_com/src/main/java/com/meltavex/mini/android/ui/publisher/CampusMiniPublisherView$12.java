@@ -35,7 +35,7 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
                 String secondInput = this.outerView.secondEditText.getText().toString();
                 // The raw input is limited to 140 as counted by PublisherEditText.getTextLength,
                 // and over-long input is rejected before any normalizing.
-                if (secondInput == null || PublisherEditText.getTextLength(secondInput) <= 140) {
+                if (secondInput == null || PublisherEditText.countEffectiveLength(secondInput) <= 140) {
                     if (!TextUtils.isEmpty(secondInput)) {
                         // CRLF, CR and LF each become one space and the ends are trimmed, so
                         // "hi\r\nthere\n" becomes "hi there". Empty input leaves the stored second
@@ -48,7 +48,7 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
                         Methods.showToast(this.outerView.mContext.getResources().getString(2131100579), false);
                         this.outerView.secondEditText.setText("");
                         return;
-                    } else if (PublisherEditText.getTextLength(this.outerView.mode.getSecondText()) > 140) {
+                    } else if (PublisherEditText.countEffectiveLength(this.outerView.mode.getSecondText()) > 140) {
                         Methods.showToast(this.outerView.mContext.getResources().getString(2131100580), false);
                         return;
                     } else {
@@ -60,7 +60,7 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
                 }
             } else {
                 String input = this.outerView.editText.getText().toString();
-                if (input == null || PublisherEditText.getTextLength(input) <= 140) {
+                if (input == null || PublisherEditText.countEffectiveLength(input) <= 140) {
                     String pageName;
                     if (!TextUtils.isEmpty(input)) {
                         String text = input.replace("\r\n", " ").replace('\r', ' ').replace('\n', ' ').trim();
@@ -80,7 +80,7 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
                         Methods.showToast(this.outerView.mContext.getResources().getString(2131100579), false);
                         this.outerView.editText.setText("");
                         return;
-                    } else if (PublisherEditText.getTextLength(this.outerView.mode.getContent()) > 140) {
+                    } else if (PublisherEditText.countEffectiveLength(this.outerView.mode.getContent()) > 140) {
                         Methods.showToast(this.outerView.mContext.getResources().getString(2131100580), false);
                         return;
                     } else {

@@ -57,10 +57,10 @@ class CampusMiniPublisherView$16 implements TextWatcher {
             this.outerView.updateSendButton(charSequence);
             // The limit of 140 counts the text length plus getExtraCount. Over it the editor drops
             // to 2 lines and shows what remains, so length 150 with extra 5 shows -15.
-            if (PublisherEditText.getTextLength(charSequence) + this.outerView.mode.getExtraCount() > 140) {
+            if (PublisherEditText.countEffectiveLength(charSequence) + this.outerView.mode.getExtraCount() > 140) {
                 this.outerView.editText.setMaxLines(2);
                 this.outerView.inputLabel.setVisibility(0);
-                this.outerView.inputLabel.setText(String.valueOf((140 - PublisherEditText.getTextLength(charSequence)) - this.outerView.mode.getExtraCount()));
+                this.outerView.inputLabel.setText(String.valueOf((140 - PublisherEditText.countEffectiveLength(charSequence)) - this.outerView.mode.getExtraCount()));
                 this.outerView.inputLabel.setTextColor(-65536);
                 return;
             }

@@ -38,10 +38,10 @@ class CampusMiniPublisherView$18 implements TextWatcher {
      */
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         this.outerView.updateSendButton(charSequence);
-        if (PublisherEditText.getTextLength(charSequence) > 140) {
+        if (PublisherEditText.countEffectiveLength(charSequence) > 140) {
             this.outerView.secondEditText.setMaxLines(2);
             this.outerView.secondInputLabel.setVisibility(0);
-            this.outerView.secondInputLabel.setText(String.valueOf(140 - PublisherEditText.getTextLength(charSequence)));
+            this.outerView.secondInputLabel.setText(String.valueOf(140 - PublisherEditText.countEffectiveLength(charSequence)));
             this.outerView.secondInputLabel.setTextColor(-65536);
             return;
         }

@@ -457,7 +457,7 @@ public class CampusMiniPublisherView extends LinearLayout {
                     // publisher is dismissed before this one is added.
                     View oldView = rootView.findViewWithTag(tag);
                     if (oldView != null && oldView instanceof miniPublisherTopView) {
-                        ((miniPublisherTopView) oldView).dismiss();
+                        ((miniPublisherTopView) oldView).removeFromParent();
                     }
                     rootView.addView(topView);
                     topView.setView(this);

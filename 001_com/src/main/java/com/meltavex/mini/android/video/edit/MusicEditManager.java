@@ -161,7 +161,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
             // second time.
             selectionConfirmed = true;
             prepareSelectedMusic();
-            playerResetListener.resetPlayer();
+            playerResetListener.onPlayerReset();
             // Clearing the snapshot keeps onBottomViewHide from rolling back to the selection made
             // before the panel opened.
             pendingItem = null;
@@ -174,7 +174,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
             // Leaving the crop view discards the previewed range and returns to the last committed
             // window.
             musicPlayer.seekTo(selectedOffset, (int) (selectedOffset + clipDuration));
-            playerResetListener.resetPlayer();
+            playerResetListener.onPlayerReset();
         }
     };
     View pickerView;
@@ -631,7 +631,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
             } else {
                 musicPlayer.stop();
             }
-            playerResetListener.resetPlayer();
+            playerResetListener.onPlayerReset();
         } else if (pendingEmpty) {
             musicPlayer.stop();
         }

@@ -18,7 +18,7 @@ public class VideoStampMergeHelper implements IVideoInfoMerge {
 
     private SubtitleMergeHelper subtitleMergeHelper;
     private ChartMergeHelper chartMergeHelper;
-    private VideoEditHelper$VideoConfig videoConfig;
+    private VideoEditHelper.VideoConfig videoConfig;
     private SubtitleConfig subtitleConfig;
 
     private VideoStampMergeHelper$StampChartModel watermarkModel;
@@ -32,7 +32,7 @@ public class VideoStampMergeHelper implements IVideoInfoMerge {
     public VideoStampMergeHelper() {
         paint = new Paint();
         paint.setAntiAlias(true);
-        videoConfig = new VideoEditHelper$VideoConfig();
+        videoConfig = new VideoEditHelper.VideoConfig();
         videoConfig.duration = ShortVideoEditSaveInfo.getInstance().during;
         videoConfig.cropRect = ShortVideoEditSaveInfo.getInstance().cropRect;
         // Both merge helpers get the same crop rect read above.

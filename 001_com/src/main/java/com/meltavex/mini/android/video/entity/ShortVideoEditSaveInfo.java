@@ -68,6 +68,23 @@ public class ShortVideoEditSaveInfo {
     public int videoHeight;
     public boolean extraFlag;
     private String extraPath;
+    /** Start and length of the chosen music, in ms. */
+    public int startRatio = 0;
+    public int endRatio = 0;
+    public boolean visible = false;
+    public boolean hasWatermark = false;
+    /** Frames in the first three seconds (the cover frame offset); -1 when unknown. */
+    public int textMaxNum = -1;
+    public int faceCount = 0;
+    public String audioDir;
+    /** Width over height of the edited video. */
+    public double videoRatio = 0.5625d;
+    public JsonObject placeInfo;
+    public boolean isOtherEditPreview = false;
+    public boolean isFaceTracking = false;
+    public boolean enabled = false;
+    /** Output crop size: width, height. */
+    public int[] cropRect;
 
     ShortVideoEditSaveInfo() {
         FilterType defaultFilter = FilterType.R000;

@@ -303,11 +303,11 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
             publisherMode = new MiniPublisherMode(105, placeholder, 0, 0);
         }
         publisherMode.showGift = false;
-        publisherMode.setShowAt(false);
-        publisherMode.setShowVoice(false);
-        publisherMode.setShowPhoto(false);
+        publisherMode.setAtEnabled(false);
+        publisherMode.setVoiceEnabled(false);
+        publisherMode.disablePhoto(true);
         publisherMode.setHint(placeholder);
-        publisherMode.setPlaceholder(placeholder);
+        publisherMode.setHint(placeholder);
         // 查取缓存
         final MiniPublisherDraftDAO dao = new MiniPublisherDraftDAO();
         // Draft key is entry, target user and parent comment joined by dashes; for entry 123 with
@@ -315,20 +315,20 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
         final String key = entryId + "-" + uid + "-" + commentId;
         dao.getDraftByKey(getHostActivity(), key);
         // 缓存
-        publisherMode.setOnSaveModeListener(new MiniPublisherMode$onSaveModeListener() {
+        publisherMode.setSaveModeListener(new MiniPublisherMode.onSaveModeListener() {
             @Override
             public void onSave(String draft) {
                 new MiniPublisherDraftDAO().insertDraft(getHostActivity(), key, draft);
             }
         });
         // 发送评论
-        publisherMode.setOnSendTextListener(new MiniPublisherMode$onSendTextListener() {
+        publisherMode.setSendTextListener(new MiniPublisherMode.onSendTextListener() {
             @Override
             public void onSend(MiniPublisherMode publisherMode) {
                 String commentContent;
                 // A non-empty prefix is prepended to the typed content.
-                if (publisherMode.getPrefix() != null && !publisherMode.getPrefix().equals("")) {
-                    commentContent = publisherMode.getPrefix() + publisherMode.getContent();
+                if (publisherMode.getReplyPrefix() != null && !publisherMode.getReplyPrefix().equals("")) {
+                    commentContent = publisherMode.getReplyPrefix() + publisherMode.getContent();
                 } else {
                     commentContent = publisherMode.getContent();
                 }
@@ -339,7 +339,7 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
                 new MiniPublisherDraftDAO().deleteDraftByKey(getHostActivity(), key);
             }
         });
-        publisherMode.setOnClickCommentListener(new MiniPublisherMode$onClickCommentListener() {
+        publisherMode.setClickCommentListener(new MiniPublisherMode.onClickCommentListener() {
             @Override
             public void onClickComment() {
                 // Tapping the comment box resets the publisher to a top-level comment on this
@@ -442,7 +442,7 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
             publisher.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    publisher.showSoftInput();
+                    publisher.showKeyboard();
                 }
             }, 300L);
         }

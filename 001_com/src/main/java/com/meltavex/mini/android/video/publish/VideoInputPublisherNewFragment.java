@@ -338,7 +338,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 		}
 		// The merge service starts before either navigation, so the work continues after this
 		// screen is cleared by FLAG_ACTIVITY_CLEAR_TOP.
-		ShortVideoMergeService.start(activity);
+		ShortVideoMergeService.startMerge(activity);
 		if (fromPrivateChat) {
 			getBaseActivity().setResult(Activity.RESULT_OK);
 			Intent intent = new Intent(getBaseActivity(),
@@ -551,7 +551,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 	}
 
 	private void returnToDesktop() {
-		ShortVideoMergeService.start(activity);
+		ShortVideoMergeService.startMerge(activity);
 		if (fromPrivateChat) {
 			getBaseActivity().setResult(Activity.RESULT_OK);
 			Intent intent = new Intent(getBaseActivity(),
@@ -668,7 +668,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 		viewHolder.publishButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				ShortVideoMergeService.start(activity);
+				ShortVideoMergeService.startMerge(activity);
 				if (fromPrivateChat) {
 					getBaseActivity().setResult(Activity.RESULT_OK);
 					Intent intent = new Intent(getBaseActivity(),

@@ -19,6 +19,7 @@ import com.meltavex.mini.android.newsfeed.insert.NewsfeedInsertUtil;
 import com.meltavex.mini.android.newsfeed.insert.model.BrandVideoData;
 import com.meltavex.mini.android.newsfeed.video.VideoModel;
 import com.meltavex.mini.android.newsfeed.video.VideoPlayerController;
+import com.meltavex.mini.android.newsfeed.video.VideoPlayerController$PlayingState;
 import com.meltavex.mini.android.publisher.ShareModel;
 import com.meltavex.mini.android.ui.RenrenConceptDialog;
 import com.meltavex.mini.android.ui.base.MiniPublishFragment;
@@ -74,7 +75,7 @@ public class BrandVideo extends NewsfeedEvent {
      */
     @SuppressLint("NewApi")
     private void createVideoView() {
-        if (VideoPlayerController.isVideoPlayable()) {
+        if (VideoPlayerController.isSurfaceTextureSupported()) {
             TextureView textureView = new TextureView(mContext);
             textureView.setId(R.id.video_view);
             videoView = textureView;
@@ -207,7 +208,7 @@ public class BrandVideo extends NewsfeedEvent {
             @Override
             public void onClick(View v) {
                 // Taps are ignored while loading so a second tap cannot reset the player mid-load.
-                if (videoModel.playingState == VideoPlayerController.PlayingState.LOADING) {
+                if (videoModel.playingState == VideoPlayerController$PlayingState.LOADING) {
                     // 如果正在加载，屏蔽事件。
                     return;
                 }
@@ -222,7 +223,7 @@ public class BrandVideo extends NewsfeedEvent {
 
                 // When playback is unavailable, the tap is only reported. Otherwise the player is
                 // reset before playVideo.
-                if (VideoPlayerController.isVideoPlayable()) {
+                if (VideoPlayerController.isSurfaceTextureSupported()) {
                     VideoPlayerController.getInstance().resetPlayer(mItem.getId());
                     VideoPlayerController.getInstance().playVideo(mItem.getId(), Variables.user_id, videoView, brandData.description, mItem.getId());
                 }
