@@ -6,6 +6,10 @@ import com.meltavex.mini.android.shortvideo.utils.FFMpegInvoker;
 
 public class FFMpegManager {
 
+    /** The decoder slot of the main video (recording, preview and product output). */
+    public static final int DECODER_ID = 0;
+    /** The decoder slot of the edit screen's player, so it can run beside the main one. */
+    public static final int VIDEO_DECODER = 1;
     public static int STATE_NONE;
     public static int STATE_STARTED;
     public static int STATE_PAUSED;
@@ -219,7 +223,7 @@ public class FFMpegManager {
         return s4;
     }
 
-    public final int runQuickCommand(final String inputName, final String s, final int n) {
+    public final int convertToWav(final String inputName, final String s, final int n) {
         try {
             this.results = this.stringUtils.mp3ToWav(inputName, s, 0);
             this.mResult = this.runCommand(this.results);
@@ -355,7 +359,7 @@ public class FFMpegManager {
         return this.invoker.run(this.libPath, array);
     }
 
-    public final int runCopyCommand(final String s, final String s2, final String s3) {
+    public final int mergeAudio(final String s, final String s2, final String s3) {
         try {
             this.results = this.stringUtils.mergeAudio(s, s2, s3);
             this.mResult = this.runCommand(this.results);
@@ -367,7 +371,7 @@ public class FFMpegManager {
         }
     }
 
-    public final int runMergeCommand(final String s, final String s2, final String s3, final String s4) {
+    public final int cutMedia(final String s, final String s2, final String s3, final String s4) {
         try {
             this.results = this.stringUtils.cropSectionAudio(s, s2, s3, s4);
             this.mResult = this.runCommand(this.results);
@@ -379,7 +383,7 @@ public class FFMpegManager {
         }
     }
 
-    public final int runResizeCommand(final String inputName, final String outputName, final float n, final float n2) {
+    public final int cutVideo(final String inputName, final String outputName, final float n, final float n2) {
         try {
             this.results = this.stringUtils.splitAudio(inputName, n + "", n2 + "", outputName);
             this.mResult = this.runCommand(this.results);

@@ -12,72 +12,61 @@ import java.nio.IntBuffer;
 public class FlvDyStickerDecoder extends DyStickerFrameDecoder{
 
     /**
-     * 生成解析帧buffer
+     * Moves the resource stream to the given frame; the next getFrameBuffer reads from there.
      */
     @Override
-    public final void configure(DyStickerConfig config) {
-        super.configure(config);
-        // BACK_GROUND_N stickers get no resource buffer, so readResFrame always returns null for
-        // them.
-        if (stickerType != DynamicStickersType.BACK_GROUND_N) {
-            resFrame = new int[resWidth * resHeight];
-        }
-        if (config.backgroundEnabled) {
-            backgroundFrame = new int[backgroundWidth * backgroundHeight];
-        }
-    }
-
-    @Override
-    public final void resetResource(int resIndex) {
+    public final void decodeFrame(int resIndex) {
         FFMpegManager.getInstance().resetDecodeFlvPlayRes(resIndex);
     }
 
     @Override
-    public final void resetBackground(int resIndex) {
+    public final void decodeBackground(int resIndex) {
         FFMpegManager.getInstance().resetDecodeFlvPlayBk(resIndex);
     }
 
+    /**
+     * Opens the resource (and background) streams with the sizes setConfig read. The frame
+     * buffers themselves are made by setConfig.
+     */
     @Override
-    public final void startDecoding() {
-        FFMpegManager.getInstance().startDecodeFlvPlayRes(resSource, resWidth, resHeight);
+    public final void releaseResources() {
+        FFMpegManager.getInstance().startDecodeFlvPlayRes(resName, frameWidth, frameHeight);
         if (hasBackground()) {
-            FFMpegManager.getInstance().startDecodeFlvPlayBk(backgroundSource, backgroundWidth, backgroundHeight);
+            FFMpegManager.getInstance().startDecodeFlvPlayBk(bkName, backgroundWidth, backgroundHeight);
         }
     }
 
     @Override
-    public final void stopDecoding() {
+    public final void releaseFrames() {
         FFMpegManager.getInstance().stopDecodeFlvPlayRes();
         FFMpegManager.getInstance().stopDecodeFlvPlayBk();
-        // With the buffers cleared, both reads return null until configure runs again.
-        resFrame = null;
-        backgroundFrame = null;
     }
 
     @Override
-    public final IntBuffer readResFrame() {
-        if (resFrame == null) {
+    public final IntBuffer getFrameBuffer() {
+        // BACK_GROUND_N stickers get no resource buffer, so they never give a frame.
+        if (framePixels == null) {
             return null;
         }
         // A non-zero code means no frame was produced, and the caller gets null instead of the
         // previous frame.
-        int code = FFMpegManager.getInstance().decodingFlvPlayRes(resFrame);
+        int code = FFMpegManager.getInstance().decodingFlvPlayRes(framePixels);
         if (code != 0) {
             return null;
         }
-        // The wrapper shares resFrame, so the next read overwrites what this buffer shows.
-        return IntBuffer.wrap(resFrame);
+        // The wrapper shares framePixels, so the next read overwrites what this buffer shows.
+        return IntBuffer.wrap(framePixels);
     }
 
     @Override
-    public final IntBuffer readBackgroundFrame() {
-        if (backgroundFrame == null) {
+    public final IntBuffer getBackgroundBuffer() {
+        if (backgroundPixels == null) {
             return null;
         }
-        int code = FFMpegManager.getInstance().decodingFlvPlayBk(backgroundFrame);
+        int code = FFMpegManager.getInstance().decodingFlvPlayBk(backgroundPixels);
         if (code != 0) {
             return null;
         }
-        return IntBuffer.wrap(backgroundFrame);
+        return IntBuffer.wrap(backgroundPixels);
     }
 }

@@ -19,7 +19,7 @@ class ChatContactContentFragment$11 implements TextWatcher
     @Override
     public void afterTextChanged(Editable s) {
         if (this.fragment.searchEdit.getText().toString().equals(""))
-            this.fragment.searchEdit.showClearButton();
+            this.fragment.searchEdit.showClearIcon();
 
         // Drop a trailing newline typed into the search box
         if (s.length() > 0) {
@@ -34,7 +34,7 @@ class ChatContactContentFragment$11 implements TextWatcher
     public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
         if (this.fragment.searchEdit.getText().toString().trim().equals(""))
-            this.fragment.searchEdit.showClearButton();
+            this.fragment.searchEdit.showClearIcon();
     }
 
     @Override
@@ -43,7 +43,7 @@ class ChatContactContentFragment$11 implements TextWatcher
         // Whitespace-only input counts as empty, so it resets the filter instead of searching for
         // spaces.
         if (this.fragment.searchEdit.getText().toString().trim().equals("")) {
-            this.fragment.layoutHolder.headerView.setShowHeader();
+            this.fragment.layoutHolder.friendListView.setShowHeader();
 
             if (this.fragment.leftHeaderIcon != null) {
                 this.fragment.leftHeaderIcon.setVisibility(0);
@@ -53,33 +53,33 @@ class ChatContactContentFragment$11 implements TextWatcher
                 this.fragment.rightHeaderIcon.setVisibility(0);
             }
 
-            this.fragment.searchEdit.showClearButton();
-            if ((this.fragment.layoutHolder.topBar != null) && (this.fragment.layoutHolder.topBar.getVisibility() == 8)) {
-                this.fragment.layoutHolder.topBar.setVisibility(0);
+            this.fragment.searchEdit.showClearIcon();
+            if ((this.fragment.layoutHolder.titleRelativeLayout != null) && (this.fragment.layoutHolder.titleRelativeLayout.getVisibility() == 8)) {
+                this.fragment.layoutHolder.titleRelativeLayout.setVisibility(0);
                 this.fragment.layoutHolder.mTitleLayout.setVisibility(0);
             }
 
-            this.fragment.dataHolder.filter("");
-            this.fragment.friendAdapter.notifyDataChanged();
+            this.fragment.dataHolder.searchFriends("");
+            this.fragment.friendAdapter.refreshData();
 
             this.fragment.updateEmptyView(false);
         } else {
-            this.fragment.layoutHolder.headerView.setHideHeader();
+            this.fragment.layoutHolder.friendListView.setHideHeader();
 
             if (this.fragment.leftHeaderIcon != null)
                 this.fragment.leftHeaderIcon.setVisibility(8);
             if (this.fragment.rightHeaderIcon != null)
                 this.fragment.rightHeaderIcon.setVisibility(8);
-            this.fragment.searchEdit.hideClearButton();
+            this.fragment.searchEdit.hideClearIcon();
 
             this.fragment.layoutHolder.headerView.headerOffset = 0;
-            if ((this.fragment.layoutHolder.topBar != null) && (this.fragment.layoutHolder.topBar.getVisibility() != 8)) {
-                this.fragment.layoutHolder.topBar.setVisibility(8);
+            if ((this.fragment.layoutHolder.titleRelativeLayout != null) && (this.fragment.layoutHolder.titleRelativeLayout.getVisibility() != 8)) {
+                this.fragment.layoutHolder.titleRelativeLayout.setVisibility(8);
                 this.fragment.layoutHolder.mTitleLayout.setVisibility(8);
             }
 
-            this.fragment.dataHolder.filter(s);
-            this.fragment.friendAdapter.notifyDataChanged();
+            this.fragment.dataHolder.searchFriends(s);
+            this.fragment.friendAdapter.refreshData();
             this.fragment.layoutHolder.mTitleLayout.setVisibility(8);
             // Passes true only when a non-empty query matches no contacts. The empty-query branch
             // always passes false.

@@ -40,7 +40,7 @@ class ChatContactContentFragment$18 extends NoArgDBRequest {
         }
         // The joined-groups list is loaded only when none are stored for the current user.
         if (LbsGroupDao.getJoinedGroups("" + Variables.user_id).size() == 0) {//拉取我的-》我的群组的数据
-            ChatContactContentFragment.loadJoinedGroups(chatFragment);
+            chatFragment.fetchFriendsFromServer();
         }
     }
 }

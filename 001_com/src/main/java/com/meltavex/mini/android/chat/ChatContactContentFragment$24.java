@@ -24,7 +24,7 @@ class ChatContactContentFragment$24 implements MyFriendsDataManager$ILoadFriendL
     @Override
     public final void onFailed() {
         if (chatFragment.isRefreshing) {
-            chatFragment.layoutHolder.listView.sendRefreshMessage();
+            chatFragment.layoutHolder.friendListView.refreshComplete();
         }
         chatFragment.onLoadComplete();
     }
@@ -32,7 +32,7 @@ class ChatContactContentFragment$24 implements MyFriendsDataManager$ILoadFriendL
     @Override
     public final void onError(JsonObject jsonObject) {
         if (chatFragment.isRefreshing) {
-            chatFragment.layoutHolder.listView.sendRefreshMessage();
+            chatFragment.layoutHolder.friendListView.refreshComplete();
         }
         chatFragment.onLoadComplete();
     }
@@ -42,19 +42,19 @@ class ChatContactContentFragment$24 implements MyFriendsDataManager$ILoadFriendL
      * the list holds.
      */
     @Override
-    public final void onSuccess(List<FriendItem> list) {
+    public final void onLoaded(List<FriendItem> list) {
 
         // The pinyin cache is cleared only when a new friend list has been set. An empty or null
         // list marks the view as empty instead.
         if (list != null && list.size() > 0) {
-            chatFragment.dataHolder.setFriends(list);//刷新好友列表的数据
+            chatFragment.dataHolder.setFriendsSorted(list);//刷新好友列表的数据
             PinyinUtils.clearCache();
         } else {
             chatFragment.setEmpty();
         }
 
         chatFragment.onLoadComplete();
-        chatFragment.layoutHolder.listView.sendRefreshMessage();
+        chatFragment.layoutHolder.friendListView.refreshComplete();
         chatFragment.isRefreshing = false;
     }
 }

@@ -46,11 +46,11 @@ class ChatContactContentFragment$25 extends NoArgDBRequest {
             chatFragment.updateSectionChars();
 
             if (chatFragment.sortedFriends != null && chatFragment.sortedFriends.size() > 0) {
-                chatFragment.dataHolder.setFriends(chatFragment.sortedFriends);//刷新好友列表的数据
+                chatFragment.dataHolder.setFriendsSorted(chatFragment.sortedFriends);//刷新好友列表的数据
                 PinyinUtils.clearCache();
             }
             chatFragment.onLoadComplete();
-            chatFragment.layoutHolder.listView.sendRefreshMessage();
+            chatFragment.layoutHolder.friendListView.refreshComplete();
             chatFragment.isRefreshing = false;
         }
 

@@ -405,7 +405,7 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
             session.headUrls.add(contact.headUrl);
             session.chatType = 112;
         }
-        FlashChatUtil.startChat(getBaseActivity(), session);
+        FlashChatUtil.openChatSession(getBaseActivity(), session);
         activity.finish();
     }
 
@@ -476,9 +476,7 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
     }
 
 
-    @Override
     public final void onLoadComplete() {
-        super.onLoadComplete();
         layoutHolder.friendListView.refreshComplete();
     }
 
@@ -593,7 +591,7 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
                         builder.setPositiveButton(RenrenApplication.getContext().getResources()
                                 .getString(R.string.max_select_num_know), new ChatContactContentFragment$16(this));
                         RenrenConceptDialog dialog = builder.create();
-                        dialog.setCloseOnTouchOutside(false);
+                        dialog.setCancelOnTouchOutside(false);
                         dialog.show();
                     }
                     selectedContacts.add(contactTemp);
@@ -849,7 +847,7 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
         loadFriendList();
     }
 
-    private void fetchFriendsFromServer() {
+    final void fetchFriendsFromServer() {
         ServiceProvider.getGroupsForUser((INetResponse) new ChatContactContentFragment$19(this),
                 (long) (int) Variables.user_id, 0L, 0L, false);
     }

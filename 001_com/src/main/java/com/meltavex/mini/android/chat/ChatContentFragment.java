@@ -2141,6 +2141,39 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		ChatContentActivity.start(context, userId, userName, msgSrc, extra, roomAction, true);
 	}
 
+	// Forms other parts call the openers above by.
+	public static void show(Context context, long userId, String userName, MessageSource msgSrc, ChatAction roomAction) {
+		startChatActivity(context, userId, userName, msgSrc, roomAction);
+	}
+
+	public static void startChatActivity(Context context, long userId, String userName, MessageSource msgSrc, String extra, ChatAction roomAction) {
+		startChatActivityWithExtra(context, userId, userName, msgSrc, extra, roomAction);
+	}
+
+	public static void openChat(Context context, long userId, String userName, MessageSource msgSrc, ChatAction roomAction) {
+		openChat(context, userId, userName, msgSrc, roomAction, false);
+	}
+
+	public static void openChatWithMessage(Context context, long userId, String userName, MessageSource msgSrc, ChatAction roomAction, MessageHistory message) {
+		openChatWithMessage(context, userId, userName, msgSrc, roomAction, message, false);
+	}
+
+	public static void startChatWithAction(Context context, long userId, String userName, MessageSource msgSrc, ChatAction roomAction, boolean flag) {
+		openChat(context, userId, userName, msgSrc, roomAction, flag);
+	}
+
+	public static void startChatWithForward(Context context, long userId, String userName, MessageSource msgSrc, ChatAction roomAction, MessageHistory message, boolean flag) {
+		openChatWithMessage(context, userId, userName, msgSrc, roomAction, message, flag);
+	}
+
+	public static void startChatWithFromType(Context context, long userId, String userName, MessageSource msgSrc, String fromType, ChatAction roomAction, boolean flag) {
+		openChatWithExtra(context, userId, userName, msgSrc, fromType, roomAction, flag);
+	}
+
+	public static boolean removeGroupMessage(long activityId, long groupId) {
+		return removeGroupActivity(activityId, groupId);
+	}
+
 	@Override
 	public final void onAnimationStart(Animation animation) {
 		registerChatReceivers();

@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -29,10 +31,13 @@ import com.google.zxing.Result;
 import com.meltavex.mini.android.barcode.DecodeLocalImageThread;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
-import com.meltavex.mini.android.img.recycling.NetImage;
+import com.meltavex.mini.android.img.recycling.BaseImageLoadingListener;
+import com.meltavex.mini.android.img.recycling.FailReason;
+import com.meltavex.mini.android.img.recycling.view.RecyclingImageView;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils;
 import com.meltavex.mini.android.img.recycling.ImageLoadingListener;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
+import com.meltavex.mini.android.photo.PhotoViewAttacher;
 import com.meltavex.mini.android.photo.RenrenPhotoView;
 import com.meltavex.mini.android.photo.RenrenPhotoViewPager;
 import com.meltavex.mini.android.ui.RenrenConceptDialog;
@@ -202,23 +207,26 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
         ClickMapping.bindClicks(view, this);
         // The small image is loaded first. initView runs only when that load completes or fails,
         // so a cancelled load leaves the photo view without its listeners.
-        this.imageView.loadImage(this.smallUrl, null, new ImageLoadingListener() {
+        this.imageView.loadImage(this.smallUrl, null, new BaseImageLoadingListener() {
             @Override
-            public void onLoadingComplete(NetImage netImage, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String uri, RecyclingImageView view, LoadOptions options, Drawable drawable, boolean needAnimation) {
+                super.onLoadingComplete(uri, view, options, drawable, needAnimation);
+                Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
                 ChatImageViewActivity.this.initView();
             }
 
             @Override
-            public void onLoadingCancelled(NetImage netImage, View view) {
+            public void onLoadingCancelled(String uri, RecyclingImageView view, LoadOptions options) {
             }
 
             @Override
-            public void onLoadingFailed(NetImage netImage, View view, Object obj) {
+            public void onLoadingFailed(String uri, RecyclingImageView view, LoadOptions options, FailReason obj) {
+                super.onLoadingFailed(uri, view, options, obj);
                 ChatImageViewActivity.this.initView();
             }
 
             @Override
-            public void onLoadingStarted(NetImage netImage, View view) {
+            public void onLoadingStarted(String uri, RecyclingImageView view, LoadOptions options) {
             }
         });
     }
@@ -258,7 +266,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
         }
         this.photoView.setIShowOrHideInfoListener(new RenrenPhotoView.IShowOrHideInfoListener() {
             @Override
-            public void hideInfo() {
+            public void onHideInfo() {
                 // isFromOthers or hideTitle pins the title bar in whatever state it already has.
                 // The tap, double-tap and info listeners below all follow the same rule.
                 if (ChatImageViewActivity.this.isFromOthers || ChatImageViewActivity.this.hideTitle) {
@@ -268,7 +276,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
             }
 
             @Override
-            public void showInfo() {
+            public void onShowInfo() {
                 if (ChatImageViewActivity.this.isFromOthers || ChatImageViewActivity.this.hideTitle) {
                     return;
                 }
@@ -291,7 +299,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                 return true;
             }
         });
-        this.photoView.setOnViewTapListener(new RenrenPhotoView.OnViewTapListener() {
+        this.photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
             public void onViewTap(View view, float x, float y) {
                 if (ChatImageViewActivity.this.isFromOthers || ChatImageViewActivity.this.hideTitle) {
@@ -304,7 +312,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                 }
             }
         });
-        this.photoView.setOnDoubleTapListener(new RenrenPhotoView.OnDoubleTapListener() {
+        this.photoView.setOnDoubleTapListener(new PhotoViewAttacher.OnDoubleTapListener() {
             @Override
             public void onDoubleTap(View v, float previousScale, float currentScale) {
                 if (ChatImageViewActivity.this.isFromOthers || ChatImageViewActivity.this.hideTitle) {
@@ -359,7 +367,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
         }
         pagePhotoView.setIShowOrHideInfoListener(new RenrenPhotoView.IShowOrHideInfoListener() {
             @Override
-            public void hideInfo() {
+            public void onHideInfo() {
                 if (ChatImageViewActivity.this.isFromOthers || ChatImageViewActivity.this.hideTitle) {
                     return;
                 }
@@ -367,7 +375,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
             }
 
             @Override
-            public void showInfo() {
+            public void onShowInfo() {
                 if (ChatImageViewActivity.this.isFromOthers || ChatImageViewActivity.this.hideTitle) {
                     return;
                 }
@@ -387,7 +395,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                 return true;
             }
         });
-        pagePhotoView.setOnViewTapListener(new RenrenPhotoView.OnViewTapListener() {
+        pagePhotoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
             public void onViewTap(View view, float x, float y) {
                 if (ChatImageViewActivity.this.isFromOthers || ChatImageViewActivity.this.hideTitle) {
@@ -400,7 +408,7 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                 }
             }
         });
-        pagePhotoView.setOnDoubleTapListener(new RenrenPhotoView.OnDoubleTapListener() {
+        pagePhotoView.setOnDoubleTapListener(new PhotoViewAttacher.OnDoubleTapListener() {
             @Override
             public void onDoubleTap(View v, float previousScale, float currentScale) {
                 if (ChatImageViewActivity.this.isFromOthers || ChatImageViewActivity.this.hideTitle) {
@@ -438,13 +446,15 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
         LoadOptions loadOptions = new LoadOptions();
         loadOptions.imageOnFail = 2131231761;
         loadOptions.highQuality();
-        this.photoView.loadImage(str, null, new ImageLoadingListener() {
+        this.photoView.loadImage(str, null, new BaseImageLoadingListener() {
             @Override
-            public void onLoadingCancelled(NetImage netImage, View view) {
+            public void onLoadingCancelled(String uri, RecyclingImageView view, LoadOptions options) {
             }
 
             @Override
-            public void onLoadingComplete(NetImage netImage, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String uri, RecyclingImageView view, LoadOptions options, Drawable drawable, boolean needAnimation) {
+                super.onLoadingComplete(uri, view, options, drawable, needAnimation);
+                Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
                 if (bitmap != null) {
                     ChatImageViewActivity.this.currentBitmap = bitmap;
                 }
@@ -452,11 +462,12 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
             }
 
             @Override
-            public void onLoadingFailed(NetImage netImage, View view, Object obj) {
+            public void onLoadingFailed(String uri, RecyclingImageView view, LoadOptions options, FailReason obj) {
+                super.onLoadingFailed(uri, view, options, obj);
             }
 
             @Override
-            public void onLoadingStarted(NetImage netImage, View view) {
+            public void onLoadingStarted(String uri, RecyclingImageView view, LoadOptions options) {
             }
         });
     }
@@ -473,9 +484,11 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
         LoadOptions loadOptions = new LoadOptions();
         loadOptions.imageOnFail = 2131231763;
         loadOptions.highQuality();
-        renrenPhotoView.loadImage(wrap, null, new ImageLoadingListener() {
+        renrenPhotoView.loadImage(wrap, null, new BaseImageLoadingListener() {
             @Override
-            public void onLoadingComplete(NetImage netImage, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String uri, RecyclingImageView view, LoadOptions options, Drawable drawable, boolean needAnimation) {
+                super.onLoadingComplete(uri, view, options, drawable, needAnimation);
+                Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
                 if (bitmap != null) {
                     ChatImageViewActivity.this.currentBitmap = bitmap;
                     ChatImageViewActivity.this.isSaved = false;
@@ -492,15 +505,16 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
             }
 
             @Override
-            public void onLoadingFailed(NetImage netImage, View view, Object obj) {
+            public void onLoadingFailed(String uri, RecyclingImageView view, LoadOptions options, FailReason obj) {
+                super.onLoadingFailed(uri, view, options, obj);
             }
 
             @Override
-            public void onLoadingStarted(NetImage netImage, View view) {
+            public void onLoadingStarted(String uri, RecyclingImageView view, LoadOptions options) {
             }
 
             @Override
-            public void onLoadingCancelled(NetImage netImage, View view) {
+            public void onLoadingCancelled(String uri, RecyclingImageView view, LoadOptions options) {
             }
         });
     }
@@ -516,13 +530,15 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
         LoadOptions loadOptions = new LoadOptions();
         loadOptions.imageOnFail = 2131231761;
         loadOptions.highQuality();
-        renrenPhotoView.loadImage(str, loadOptions, new ImageLoadingListener() {
+        renrenPhotoView.loadImage(str, loadOptions, new BaseImageLoadingListener() {
             @Override
-            public void onLoadingCancelled(NetImage netImage, View view) {
+            public void onLoadingCancelled(String uri, RecyclingImageView view, LoadOptions options) {
             }
 
             @Override
-            public void onLoadingComplete(NetImage netImage, View view, Bitmap bitmap) {
+            public void onLoadingComplete(String uri, RecyclingImageView view, LoadOptions options, Drawable drawable, boolean needAnimation) {
+                super.onLoadingComplete(uri, view, options, drawable, needAnimation);
+                Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
                 if (bitmap != null) {
                     // currentBitmap is taken even when the page is not the selected one, so a late
                     // load from a neighbouring page replaces it.
@@ -540,11 +556,12 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
             }
 
             @Override
-            public void onLoadingFailed(NetImage netImage, View view, Object obj) {
+            public void onLoadingFailed(String uri, RecyclingImageView view, LoadOptions options, FailReason obj) {
+                super.onLoadingFailed(uri, view, options, obj);
             }
 
             @Override
-            public void onLoadingStarted(NetImage netImage, View view) {
+            public void onLoadingStarted(String uri, RecyclingImageView view, LoadOptions options) {
             }
         });
     }
@@ -679,9 +696,11 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
         final String string2 = this.imageUrlList.get(this.currentIndex).getString("large_url");
         final RenrenPhotoView renrenPhotoView = new RenrenPhotoView(this);
         if (!TextUtils.isEmpty(string)) {
-            renrenPhotoView.loadImage(string, null, new ImageLoadingListener() {
+            renrenPhotoView.loadImage(string, null, new BaseImageLoadingListener() {
                 @Override
-                public void onLoadingComplete(NetImage netImage, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String uri, RecyclingImageView view, LoadOptions options, Drawable drawable, boolean needAnimation) {
+                    super.onLoadingComplete(uri, view, options, drawable, needAnimation);
+                    Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
                     if (bitmap != null) {
                         ChatImageViewActivity.this.currentBitmap = bitmap;
                     }
@@ -694,53 +713,60 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
                     LoadOptions loadOptions = new LoadOptions();
                     loadOptions.imageOnFail = 2131231763;
                     loadOptions.highQuality();
-                    renrenPhotoView.loadImage(str, null, new ImageLoadingListener() {
+                    renrenPhotoView.loadImage(str, null, new BaseImageLoadingListener() {
                         @Override
-                        public void onLoadingComplete(NetImage netImage2, View view2, Bitmap bitmap2) {
+                        public void onLoadingComplete(String uri, RecyclingImageView view2, LoadOptions options, Drawable drawable, boolean needAnimation) {
+                            super.onLoadingComplete(uri, view2, options, drawable, needAnimation);
+                            Bitmap bitmap2 = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
                         }
 
                         @Override
-                        public void onLoadingCancelled(NetImage netImage2, View view2) {
+                        public void onLoadingCancelled(String uri, RecyclingImageView view2, LoadOptions options) {
                         }
 
                         @Override
-                        public void onLoadingFailed(NetImage netImage2, View view2, Object obj) {
+                        public void onLoadingFailed(String uri, RecyclingImageView view2, LoadOptions options, FailReason obj) {
+                            super.onLoadingFailed(uri, view2, options, obj);
                         }
 
                         @Override
-                        public void onLoadingStarted(NetImage netImage2, View view2) {
+                        public void onLoadingStarted(String uri, RecyclingImageView view2, LoadOptions options) {
                         }
                     });
                 }
 
                 @Override
-                public void onLoadingCancelled(NetImage netImage, View view) {
+                public void onLoadingCancelled(String uri, RecyclingImageView view, LoadOptions options) {
                 }
 
                 @Override
-                public void onLoadingFailed(NetImage netImage, View view, Object obj) {
+                public void onLoadingFailed(String uri, RecyclingImageView view, LoadOptions options, FailReason obj) {
+                    super.onLoadingFailed(uri, view, options, obj);
                 }
 
                 @Override
-                public void onLoadingStarted(NetImage netImage, View view) {
+                public void onLoadingStarted(String uri, RecyclingImageView view, LoadOptions options) {
                 }
             });
         } else {
-            renrenPhotoView.loadImage(string2, null, new ImageLoadingListener() {
+            renrenPhotoView.loadImage(string2, null, new BaseImageLoadingListener() {
                 @Override
-                public void onLoadingCancelled(NetImage netImage, View view) {
+                public void onLoadingCancelled(String uri, RecyclingImageView view, LoadOptions options) {
                 }
 
                 @Override
-                public void onLoadingComplete(NetImage netImage, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String uri, RecyclingImageView view, LoadOptions options, Drawable drawable, boolean needAnimation) {
+                    super.onLoadingComplete(uri, view, options, drawable, needAnimation);
+                    Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
                 }
 
                 @Override
-                public void onLoadingFailed(NetImage netImage, View view, Object obj) {
+                public void onLoadingFailed(String uri, RecyclingImageView view, LoadOptions options, FailReason obj) {
+                    super.onLoadingFailed(uri, view, options, obj);
                 }
 
                 @Override
-                public void onLoadingStarted(NetImage netImage, View view) {
+                public void onLoadingStarted(String uri, RecyclingImageView view, LoadOptions options) {
                 }
             });
         }

@@ -11,18 +11,18 @@ class ChatListAdapter$6$1 implements PublicServiceSettingFragment$IProgressHandl
     }
 
     @Override
-    public final void onProgressStart() {
+    public final void showProgressBar() {
     }
 
     @Override
-    public final void onProgressUpdate() {
+    public final void dismissProgressBar() {
     }
 
     /**
      * The clicked view is re-enabled once loading completes. Start and update need no action.
      */
     @Override
-    public final void onProgressComplete() {
+    public final void onComplete() {
         this.view.setEnabled(true);
     }
 }

@@ -552,6 +552,19 @@ public class ChatListAdapter extends BaseAdapter {
         DBEvent.post(new ChatListAdapter$5(this, null));
     }
 
+    // Forms other parts call the two above by.
+    public final void refresh() {
+        reloadFromDb();
+    }
+
+    public final void refreshMessages() {
+        reloadFromDb();
+    }
+
+    public final void clearMessages() {
+        clearMessagesAll();
+    }
+
     /**
      * The confirm and cancel listeners read the target from eventHandler.message, so it must be
      * set before showing.

@@ -18,7 +18,7 @@ import com.meltavex.mini.android.friends.AddFriendFragment;
 import com.meltavex.mini.android.friends.ExpandableFriendsListFragment;
 import com.meltavex.mobile.android.network.talk.db.MessageSource;
 import com.meltavex.mobile.android.network.talk.messagecenter.Utils;
-import com.meltavex.mini.android.ui.base.fragment.BaseTabFragment;
+import com.meltavex.mini.android.ui.base.BaseTabFragment;
 import com.meltavex.mini.android.ui.base.resources.ThemeManager;
 import com.meltavex.mini.android.ui.base.resources.ThemeManager;
 import com.meltavex.mini.android.ui.newui.TitleBarUtils;
@@ -32,7 +32,7 @@ public class ChatMainFragment extends BaseTabFragment implements
 		View.OnClickListener, ThemeManager.IThemeReFreshListener {
 
 	/**
-	 * Both indexes stay -1 until initTabs stores what addTab returns.
+	 * Both indexes stay -1 until onInitViews stores what addTab returns.
 	 */
 	private int chatSessionIndex = -1;
 
@@ -56,7 +56,7 @@ public class ChatMainFragment extends BaseTabFragment implements
 	private BroadcastReceiver friendCountReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// contentView is null until getMiddleTitleView inflates it.
+			// contentView is null until createCenterView inflates it.
 			if (contentView == null) {
 				return;
 			}
@@ -74,7 +74,7 @@ public class ChatMainFragment extends BaseTabFragment implements
 	};
 
 	@Override
-	public final View getRightTitleView(Context context, ViewGroup viewGroup) {
+	public final View createRightView(Context context, ViewGroup viewGroup) {
 		// Built once and then cached. Repeated calls return the same layout, so each button is
 		// added to it only once.
 		if (titleBarLayout == null) {
@@ -103,7 +103,7 @@ public class ChatMainFragment extends BaseTabFragment implements
 							}
 
 						});
-				// Starts hidden because the session tab is shown first; onTabSwitched toggles it.
+				// Starts hidden because the session tab is shown first; onTabSelected toggles it.
 				addFriendButton.setVisibility(View.GONE);
 			}
 
@@ -116,13 +116,13 @@ public class ChatMainFragment extends BaseTabFragment implements
 	}
 
 	@Override
-	public final View getLeftTitleView(Context context, ViewGroup viewGroup) {
+	public final View createLeftView(Context context, ViewGroup viewGroup) {
 		return null;
 	}
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public final View getMiddleTitleView(Context context, ViewGroup viewGroup) {
+	public final View createCenterView(Context context, ViewGroup viewGroup) {
 		// Inflated once, with the session tab preselected to match the switchTab(chatSessionIndex)
 		// call in onViewCreated.
 		if (contentView == null) {
@@ -142,13 +142,12 @@ public class ChatMainFragment extends BaseTabFragment implements
 		return contentView;
 	}
 
-	@Override
 	public final boolean handleArguments(final Bundle arguments) {
 		return false;
 	}
 
 	@Override
-	protected final void initTabs() {
+	protected final void onInitViews() {
 		this.chatSessionIndex = addTab(ChatSessionContentFragment.class,
 				null, null);
 
@@ -160,7 +159,6 @@ public class ChatMainFragment extends BaseTabFragment implements
 
 	}
 
-	@Override
 	public final void setContainerView(final ViewGroup view) {
 		containerView = view;
 	}
@@ -174,22 +172,22 @@ public class ChatMainFragment extends BaseTabFragment implements
 		super.onCreate(arg0);
 		// Added here and removed in onDestroy, so ThemeManager stops holding this fragment once it
 		// is destroyed.
-		ThemeManager.getInstance().addListener(this);
+		ThemeManager.getInstance().addRefreshListener(this);
 	}
 
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		ThemeManager.getInstance().removeListener(this);
+		ThemeManager.getInstance().removeRefreshListener(this);
 	}
 
 
 
 	@Override
-	protected final void onTabSwitched(int index) {
+	public final void onTabSelected(int index, boolean tabChanged) {
 		// Needs both title views built first. actionButton and sessionTab stay null until
-		// getRightTitleView and getMiddleTitleView have run.
-		super.onTabSwitched(index);
+		// createRightView and createCenterView have run.
+		super.onTabSelected(index, tabChanged);
 		if (index == chatSessionIndex) {
 			actionButton.setImageResource(R.drawable.common_btn_newchat_selector);
 			actionButton.setVisibility(View.VISIBLE);
@@ -224,10 +222,10 @@ public class ChatMainFragment extends BaseTabFragment implements
 			}
 			break;
 		case R.id.contacts_tab:
-			selectTab(friendsListIndex);
+			switchTab(friendsListIndex, true);
 			break;
 		case R.id.session_tab:
-			selectTab(chatSessionIndex);
+			switchTab(chatSessionIndex, true);
 			break;
 		default:
 			break;
@@ -262,8 +260,8 @@ public class ChatMainFragment extends BaseTabFragment implements
 	}
 
 	@Override
-	public final void onReshow(final boolean hidden, final Bundle arguments) {
-		super.onReshow(hidden, arguments);
+	public final void onArgsChanged(boolean changed, Bundle oldBundle) {
+		super.onArgsChanged(changed, oldBundle);
 		// Re-reads the arguments so a reshow can select a tab or open a chat.
 		openChatFromArguments();
 	}
@@ -272,7 +270,7 @@ public class ChatMainFragment extends BaseTabFragment implements
 	public final void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Defaults to the session tab; openChatFromArguments may then switch tabs.
-		switchTab(chatSessionIndex);
+		switchTab(chatSessionIndex, false);
 		openChatFromArguments();
 	}
 
@@ -283,9 +281,9 @@ public class ChatMainFragment extends BaseTabFragment implements
 			// selects the friends list.
 			int index = bundle.getInt("extra_chat_select_option", 0);
 			if (index == 0) {
-				selectTab(chatSessionIndex);
+				switchTab(chatSessionIndex, true);
 			} else {
-				selectTab(friendsListIndex);
+				switchTab(friendsListIndex, true);
 			}
 			String lbsmessage = bundle.getString("showlbsmessage");
 			if (TextUtils.isEmpty(lbsmessage)) {

@@ -529,6 +529,31 @@ public class ChatMessageModel implements CSubject, Serializable {
 
     }
 
+    // Forms other parts call the senders above by.
+    public static void addGroupVoteMessage(String roomId, GroupVote groupVote) {
+        sendGroupVote(roomId, groupVote);
+    }
+
+    public static void addActivityMessage(Room room, LbsActivity activity) {
+        sendLbsCreateActivity(room, activity);
+    }
+
+    public static void saveLbsActivityMessage(Room room, LbsActivity activity) {
+        sendLbsCancelActivity(room, activity);
+    }
+
+    public static void sendAlbumMessage(Room room, Album album, String text, String description) {
+        sendGroupAlbumMessage(room, album, text, description);
+    }
+
+    /**
+     * Deletes every row of the conversation with toId; refresh is not used, as the session list is
+     * refreshed anyway.
+     */
+    public static void deleteMessages(MessageSource source, String toId, boolean refresh) {
+        MessageHistory.deleteConversation(toId, source);
+    }
+
     /**
      * The order of the arguments does not matter. True only when the two times are more than
      * 300000 ms apart. Example: 0 and 300000 gives false, 0 and 300001 gives true.

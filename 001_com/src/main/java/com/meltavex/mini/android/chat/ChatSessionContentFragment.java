@@ -295,7 +295,6 @@ public class ChatSessionContentFragment extends BaseFragment implements MenuEven
         ChatContentActivity.start(context, toUserID, userName, messageSource, chatAction, false);
     }
 
-    @Override
     public final void onPullDownIdle() {
     }
 
@@ -307,9 +306,7 @@ public class ChatSessionContentFragment extends BaseFragment implements MenuEven
         this.sessionListView.refreshComplete();
     }
 
-    @Override
     public final void onLoadComplete() {
-        super.onLoadComplete();
     }
 
     /**
@@ -598,7 +595,6 @@ public class ChatSessionContentFragment extends BaseFragment implements MenuEven
     public void returnTop() {
     }
 
-    @Override
     public final void setParentView(ViewGroup parentView) {
         this.parentView = parentView;
     }

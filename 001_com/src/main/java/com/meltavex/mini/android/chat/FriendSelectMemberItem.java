@@ -27,6 +27,11 @@ public class FriendSelectMemberItem {
 		return name;
 	}
 	
+	/** Every caller constructs an item with the head URL as its second argument. */
+	public final String getHeadUrl(){
+		return name;
+	}
+	
 	public final int getType(){
 		return type;
 	}

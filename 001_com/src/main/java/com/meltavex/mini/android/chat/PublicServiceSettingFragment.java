@@ -483,6 +483,15 @@ public class PublicServiceSettingFragment extends MiniPublishFragment {
     /**
      * The arguments written here are exactly the keys getParams reads.
      */
+    /** Stores the follow flag of a saved public account, as a follow from elsewhere changes it. */
+    public static void updateFollowState(String accountId, boolean isFollow) {
+        PublicAccount.setFollow(accountId, isFollow);
+    }
+
+    public static void showSetting(Context context, String accountId, boolean fromChat) {
+        startFragment(context, accountId, fromChat);
+    }
+
     public static void startFragment(Context context, String accountId,
             boolean fromChat) {
         Bundle args = new Bundle();

@@ -264,6 +264,10 @@ public class LiveVideoCommentFragment extends BaseCommentFragment
                 LiveVideoCommentFragment.class, bundle);
     }
 
+    public static void show(Context context, long uid, String userName, long sourceId, int type) {
+        startFromUserInfo(context, uid, userName, sourceId, type);
+    }
+
     // No title or publish time is written, so mTitle stays null and startTime stays 0 until the
     // live room response sets start_time.
     public static void startFromUserInfo(Context context, long uid,

@@ -439,6 +439,10 @@ public class ShortVideoCommentFragment extends BaseCommentFragment implements Me
 
     }
 
+    public static void show(Activity activity, long sourceId, long uid, String userName, int fromType) {
+        launchDetail(activity, sourceId, uid, userName, fromType);
+    }
+
     // No title or cover is passed, so title starts as "" and coverUrl as null until the detail
     // response fills them.
     public static void launchDetail(Activity activity, long sourceId, long uid, String userName, int fromType){

@@ -1,12 +1,14 @@
 package com.meltavex.mini.android.contact;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.database.ContentObserver;
 import android.os.Handler;
 import android.os.IBinder;
 import android.provider.ContactsContract;
 
+import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.utils.Variables;
@@ -31,6 +33,17 @@ public class ContactObserveService extends Service {
         }
     };
     private ContentObserver observer;
+
+    /**
+     * Called by AutoStarter (boot and network changes): while contact sync is on and a user is
+     * logged in, makes sure the observer service runs.
+     */
+    public static void checkContacts() {
+        Context context = RenrenApplication.getContext();
+        if (context != null && Variables.user_id != 0 && SettingManager.getInstance().isContactSyncOn()) {
+            context.startService(new Intent(context, ContactObserveService.class));
+        }
+    }
 
     @Override
     public void onCreate() {

@@ -293,7 +293,7 @@ public class InformFragment extends BaseFragment {
     }
 
     private void initViews(View view) {
-        setTitleFromRes(this.Dm(), R.string.report);
+        setTitleFromRes(getBaseActivity(), R.string.report);
 
         // 初始化ExpandListView、提交button
         reasonListView = (ExpandableListView) view.findViewById(R.id.reportsTabel);
@@ -365,7 +365,7 @@ public class InformFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = Dm();
+        activity = getBaseActivity();
 
         activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -572,10 +572,10 @@ public class InformFragment extends BaseFragment {
             parseResult(response);
             // The toast is built and shown through runOnUiThread, whichever thread delivers the
             // response.
-            Dm().runOnUiThread(new Runnable() {
+            getBaseActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    showResultToast(Dm(), result);
+                    showResultToast(getBaseActivity(), result);
                 }
             });
         }

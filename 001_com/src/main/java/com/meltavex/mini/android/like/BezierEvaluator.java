@@ -16,8 +16,8 @@ public class BezierEvaluator implements TypeEvaluator {
      * Set only by the two-point constructor and reused by every evaluate call, so one instance
      * describes one fixed curve.
      */
-    private PointF control1;
-    private PointF control2;
+    protected PointF control1;
+    protected PointF control2;
 
     // 公式：B(t) = P0 * (1-t)^3 + 3 * P1 * t * (1-t)^2 + 3 * P2 * t^2 * (1-t) + P3*t^3(0<=t<=1)
     public BezierEvaluator() {
@@ -66,7 +66,7 @@ public class BezierEvaluator implements TypeEvaluator {
      * @param maxScale
      * @return
      */
-    private static float randomYBetween(PointF pointFA, PointF pointFD, float minScale, float maxScale) {
+    protected static float randomYBetween(PointF pointFA, PointF pointFD, float minScale, float maxScale) {
     	if(pointFA == null || pointFD == null){
     		throw new IllegalArgumentException();
     	}

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.like;
 
+import android.text.TextUtils;
 import com.meltavex.mini.android.utils.Methods;
 
 import java.util.Iterator;
@@ -36,7 +37,7 @@ class LikeClickTracker$3 implements Runnable {
                 tracker.mainHandler.removeCallbacks(tracker.resetTask);
                 tracker.activity.runOnUiThread(new LikeClickTracker$1(tracker, tracker.clickRate));
             } else {
-                if (!Methods.isEmpty(tracker.like.effectImage)) {
+                if (!TextUtils.isEmpty(tracker.like.url)) {
                     tracker.clickCount.set(0);
                 }
                 // Each low sample posts another reset. The first one runs 1 s later and cancels

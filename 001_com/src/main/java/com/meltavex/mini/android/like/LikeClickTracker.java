@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.like;
 
+import android.text.TextUtils;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
@@ -126,7 +127,7 @@ public class LikeClickTracker {
      */
     private void scheduleReset() {
         // The tap count is cleared only for likes that have an effect image.
-        if (!Methods.isEmpty(like.effectImage)) {
+        if (!TextUtils.isEmpty(like.url)) {
             clickCount.set(0);
         }
         mainHandler.postDelayed(resetTask, 1000);
@@ -176,7 +177,7 @@ public class LikeClickTracker {
 
         // centerParams is only built for likes with an effect image. Otherwise it keeps whatever
         // value it had before.
-        if (!Methods.isEmpty(like.effectImage)) {
+        if (!TextUtils.isEmpty(like.url)) {
             int size = DisplayUtil.dipToPx(150);
             centerParams = new FrameLayout.LayoutParams(size, size);
             centerParams.gravity = Gravity.CENTER;
@@ -206,7 +207,7 @@ public class LikeClickTracker {
             countText = (TextView) indicatorView.findViewById(R.id.count);
             countText.setTypeface(typeface);
 
-            Bitmap bmp = LikePkgManager.getIconBitmap(like.type);
+            Bitmap bmp = LikePkgManager.getLikeBitmap(like.type);
             // Without a usable bitmap this returns before the count is set. indicatorView stays
             // set, so later calls skip straight to the text.
             if (bmp == null || bmp.isRecycled()) {

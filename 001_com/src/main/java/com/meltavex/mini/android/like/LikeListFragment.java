@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * 赞列表界面
  * 必须指定gid参数（用于获取资源）
  */
-public class LikeListFragment extends BaseFragment implements OnPullDownListener {
+public class LikeListFragment extends BaseFragment implements ScrollOverListView$OnPullDownListener {
 
     /**
      * 上下文
@@ -301,7 +301,7 @@ public class LikeListFragment extends BaseFragment implements OnPullDownListener
             @Override
             public void onClick(View v) {
                 OpLog.forKey("Xh").setAction("Ba").commit();
-                LikePkgListFragment.show(activity);
+                LikePkgListFragment.start(activity);
             }
         });
         return iconView;

@@ -175,10 +175,10 @@ public class LikeSimpleClickTracker {
                                 R.drawable.like_click);
                         LikeLoader.loadPaintedEgg(like, eggToShow);
                     }
-                    gif.yi(1);
-                    gif.a(new AnimationListener() {
+                    gif.setLoopCount(1);
+                    gif.addAnimationListener(new AnimationListener() {
                         @Override
-                        public final void onAnimationCompleted() {
+                        public final void onAnimationCompleted(int loopNumber) {
                             // The egg view leaves the decor view once the animation reports
                             // completion.
                             decorView.removeView(gifView);

@@ -12,18 +12,18 @@ public class UpgradeView$SpecialBezierEvaluator extends BezierEvaluator {
     public UpgradeView$SpecialBezierEvaluator(PointF startPoint, PointF endPoint) {
         PointF[] controls = computeControlPoints(startPoint, endPoint);
         // Both control points are set here, before the animator evaluates anything.
-        controlPoint1 = controls[0];
-        controlPoint2 = controls[1];
+        control1 = controls[0];
+        control2 = controls[1];
     }
 
     private PointF[] computeControlPoints(PointF startPoint, PointF endPoint) {
         PointF[] controlPoints = new PointF[2];
         float baseXOffset = DisplayUtil.dipToPx(16);
         float x1 = randomX(startPoint, baseXOffset);
-        float y1 = controlPointY(startPoint, endPoint, 0f, 0.5f);
+        float y1 = randomYBetween(startPoint, endPoint, 0f, 0.5f);
         controlPoints[0] = new PointF(x1, y1);
         float x2 = randomX(startPoint, baseXOffset);
-        float y2 = controlPointY(startPoint, endPoint, 0.5f, 1f);
+        float y2 = randomYBetween(startPoint, endPoint, 0.5f, 1f);
         controlPoints[1] = new PointF(x2, y2);
 
         return controlPoints;
@@ -33,7 +33,7 @@ public class UpgradeView$SpecialBezierEvaluator extends BezierEvaluator {
      * Picks a random x within baseOffset to either side of the start x, so both control points
      * stay near the start column.
      */
-    private static float randomX(PointF start, float baseOffset) {
+    public static float randomX(PointF start, float baseOffset) {
         Random random = new Random();
 
         // 在起点x坐标左右baseOffset范围内随机偏移

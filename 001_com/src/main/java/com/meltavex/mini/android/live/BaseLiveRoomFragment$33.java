@@ -21,7 +21,7 @@ class BaseLiveRoomFragment$33 implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        LiveGiftShowData showData = this.fragment.giftShowManager.getShowData(1);
+        LiveGiftShowData showData = this.fragment.giftShowManager.getGiftShowData(1);
         if (showData == null) {
             return;
         }

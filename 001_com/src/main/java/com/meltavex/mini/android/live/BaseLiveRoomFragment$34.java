@@ -21,7 +21,7 @@ class BaseLiveRoomFragment$34 implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        LiveGiftShowData showData = this.fragment.giftShowManager.getShowData(2);
+        LiveGiftShowData showData = this.fragment.giftShowManager.getGiftShowData(2);
         if (showData == null) {
             return;
         }

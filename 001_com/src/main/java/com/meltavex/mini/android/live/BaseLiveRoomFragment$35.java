@@ -21,7 +21,7 @@ class BaseLiveRoomFragment$35 implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        LiveGiftShowData showData = this.fragment.giftShowManager.getShowData(3);
+        LiveGiftShowData showData = this.fragment.giftShowManager.getGiftShowData(3);
         if (showData == null) {
             return;
         }

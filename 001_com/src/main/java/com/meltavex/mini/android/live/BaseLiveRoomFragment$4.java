@@ -36,7 +36,7 @@ class BaseLiveRoomFragment$4 implements INetResponse
                         int visible = (int) gift.getNum("visible");
                         long giftId = gift.getNum("id");
                         if (this.fragment.giftShowManager != null) {
-                            this.fragment.giftShowManager.updateGiftVisibility(giftId, visible);
+                            this.fragment.giftShowManager.setAnimStatus(giftId, visible);
                         }
                     }
                 }

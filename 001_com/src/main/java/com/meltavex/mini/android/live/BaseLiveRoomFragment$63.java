@@ -53,7 +53,7 @@ class BaseLiveRoomFragment$63 implements
 		giftData.powerBarUrl = gift.powerBarUrl;
 		giftData.comboGift = gift.comboGift;
 		giftData.comboTimeoutSeconds = gift.comboTimeoutSeconds;
-		liveRoomFragment.giftShowManager.showGift(giftData);
+		liveRoomFragment.giftShowManager.enqueueUrgentGift(giftData);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ class BaseLiveRoomFragment$64 implements LiveGiftMallFragment$ILiveGiftListener 
 		giftData.toUserId = liveRoomFragment.giftMallFragment2.audienceInfo.userId;
 		giftData.toUserName = liveRoomFragment.giftMallFragment2.audienceInfo.name;
 		giftData.toUserHeadUrl = liveRoomFragment.giftMallFragment2.audienceInfo.mainUrl;
-		liveRoomFragment.giftShowManager.showGift(giftData);
+		liveRoomFragment.giftShowManager.enqueueUrgentGift(giftData);
 	}
 
 	@Override

@@ -1886,7 +1886,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // The order matters: the gift manager and audience model are attached and the helper is
         // prepared before start().
         fragment.commentManager.setGiftShowManager(fragment.giftShowManager);
-        fragment.commentManager.commentHelper.prepare();
+        fragment.commentManager.commentHelper.createResponseWrapper();
         fragment.commentManager.setAudienceModel(fragment.audienceModel);
         fragment.commentManager.start();
         // The queued comment is posted 1000 ms after the comment manager starts, not sent
@@ -2312,7 +2312,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // An animation or finished gift that arrived before the show manager existed is replayed
         // here.
         if (this.pendingGiftAnim != null && this.giftShowManager != null) {
-            this.giftShowManager.playAnimItem(this.pendingGiftAnim);
+            this.giftShowManager.playGiftAnimItem(this.pendingGiftAnim);
         }
 
         if (this.pendingGiftData != null && this.giftShowManager != null) {
@@ -2497,7 +2497,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             new StringBuilder("gameEachRoundTime:").append(this.guessGameHelper.questionTimeSeconds);
         }
         if (jsonObject.containsKey("start_time")) {
-            this.mStartTime = LiveVideoUtils.formatDate(jsonObject.getNum("start_time"));
+            this.mStartTime = LiveVideoUtils.formatMonthDay(jsonObject.getNum("start_time"));
         }
         // An empty description leaves the previous text in place. An empty face URL below also
         // keeps the current head image.
@@ -2903,7 +2903,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // A gift animation or gift result that arrived before the manager existed is replayed on
         // the new manager.
         if (this.pendingGiftAnim != null && this.giftShowManager != null) {
-            this.giftShowManager.playAnimItem(this.pendingGiftAnim);
+            this.giftShowManager.playGiftAnimItem(this.pendingGiftAnim);
         }
         if (this.pendingGiftData != null && this.giftShowManager != null) {
             this.giftShowManager.finishGift(this.pendingGiftData);
@@ -2943,7 +2943,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         ServiceProvider.requestGiftList("1,4", false, new GiftListResponse());
         this.giftShowManager.configNumList = this.configNumList;
         if (this.pendingGiftAnim != null && this.giftShowManager != null) {
-            this.giftShowManager.playAnimItem(this.pendingGiftAnim);
+            this.giftShowManager.playGiftAnimItem(this.pendingGiftAnim);
         }
         if (this.pendingGiftData != null && this.giftShowManager != null) {
             this.giftShowManager.finishGift(this.pendingGiftData);
@@ -5018,7 +5018,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         this.giftShowManager.configNumList = this.configNumList;
         // A gift animation or finish that arrived before the manager existed is replayed here.
         if (this.pendingGiftAnim != null && this.giftShowManager != null) {
-            this.giftShowManager.playAnimItem(this.pendingGiftAnim);
+            this.giftShowManager.playGiftAnimItem(this.pendingGiftAnim);
         }
         if (this.pendingGiftData != null && this.giftShowManager != null) {
             this.giftShowManager.finishGift(this.pendingGiftData);

@@ -138,7 +138,7 @@ public class LiveMallGiftAdapter extends BaseAdapter {
     private BroadcastReceiver apngReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals(ApngAnimationUtil.apngAction)) {
+            if (intent.getAction().equals(ApngAnimationUtil.updateAction)) {
                 for (LiveGift liveGift : LiveMallGiftAdapter.this.gifts) {
                     LiveGift.setActionUrl(liveGift, liveGift.actionThreeUrl);
                 }
@@ -192,7 +192,7 @@ public class LiveMallGiftAdapter extends BaseAdapter {
         context.registerReceiver(this.luckyBagReceiver, new IntentFilter(luckyBagTimeDownAction));
         context.registerReceiver(this.treasureBoxReceiver, new IntentFilter(LiveRoomGetFreeTreasureBoxHelp.actionDownTime));
         context.registerReceiver(this.bottomTextReceiver, new IntentFilter(LiveRoomGetFreeTreasureBoxHelp.actionBottomText));
-        context.registerReceiver(this.apngReceiver, new IntentFilter(ApngAnimationUtil.apngAction));
+        context.registerReceiver(this.apngReceiver, new IntentFilter(ApngAnimationUtil.updateAction));
         this.canGetStar = SettingManager.getInstance().getCanGetStar();
         SettingManager.getInstance().getStarDownTime();
     }

@@ -15,18 +15,18 @@ class LivePkUserInfoManager$2 implements Runnable {
 
     @Override
     public void run() {
-        this.manager.scoreText1.setText(Profile2015Util.formatCount((int) this.manager.roomState.pkScore1));
+        this.manager.scoreText1.setText(Profile2015Util.formatCount((int) this.manager.roomState.pkPlayerOneStar));
         // At most three fan icons, one per slot.
-        for (int i = 0; (i < this.manager.roomState.pkTopFans1.size()) && (i < 3); i++) {
-            NetImageSizeControlUtils.loadImageWithSize(this.manager.topIcons1[i], this.manager.roomState.pkTopFans1.get(i), 15, 15);
+        for (int i = 0; (i < this.manager.roomState.contributorUrlsOne.size()) && (i < 3); i++) {
+            NetImageSizeControlUtils.loadImageWithSize(this.manager.topIcons1[i], this.manager.roomState.contributorUrlsOne.get(i), 15, 15);
             this.manager.topIcons1[i].setVisibility(View.VISIBLE);
             this.manager.topIcons1[i].setScaleType(ImageView.ScaleType.FIT_XY);
         }
         // Hides slots beyond the fan count. With three or more fans this loop does not run.
-        for (int i = this.manager.roomState.pkTopFans1.size(); i < this.manager.topIcons1.length; i++) {
+        for (int i = this.manager.roomState.contributorUrlsOne.size(); i < this.manager.topIcons1.length; i++) {
             // INVISIBLE keeps the space only when side 1 has no fans and side 2 has some.
             // Otherwise the slot is GONE.
-            this.manager.topIcons1[i].setVisibility(this.manager.roomState.pkTopFans2.size() != 0 && this.manager.roomState.pkTopFans1.size() <= 0 ? View.INVISIBLE : View.GONE);
+            this.manager.topIcons1[i].setVisibility(this.manager.roomState.contributorUrlsTwo.size() != 0 && this.manager.roomState.contributorUrlsOne.size() <= 0 ? View.INVISIBLE : View.GONE);
         }
 
         // Avatar and name are written only after a profile response.

@@ -15,16 +15,16 @@ class LivePkUserInfoManager$3 implements Runnable {
 
     @Override
     public void run() {
-        this.manager.scoreText2.setText(Profile2015Util.formatCount((int) this.manager.roomState.pkScore2));
+        this.manager.scoreText2.setText(Profile2015Util.formatCount((int) this.manager.roomState.pkPlayerTwoStar));
         // At most three fan icons, one per slot.
-        for (int i = 0; i < this.manager.roomState.pkTopFans2.size() && i < 3; i++) {
-            NetImageSizeControlUtils.loadImageWithSize(this.manager.topIcons2[i], this.manager.roomState.pkTopFans2.get(i), 15, 15);
+        for (int i = 0; i < this.manager.roomState.contributorUrlsTwo.size() && i < 3; i++) {
+            NetImageSizeControlUtils.loadImageWithSize(this.manager.topIcons2[i], this.manager.roomState.contributorUrlsTwo.get(i), 15, 15);
             this.manager.topIcons2[i].setVisibility(View.VISIBLE);
             this.manager.topIcons2[i].setScaleType(ImageView.ScaleType.FIT_XY);
         }
         // Unused slots are always GONE on this side. With three or more fans this loop does not
         // run.
-        for (int i = this.manager.roomState.pkTopFans2.size(); i < this.manager.topIcons2.length; i++) {
+        for (int i = this.manager.roomState.contributorUrlsTwo.size(); i < this.manager.topIcons2.length; i++) {
             this.manager.topIcons2[i].setVisibility(View.GONE);
         }
         // Avatar and name are written only after a profile response.

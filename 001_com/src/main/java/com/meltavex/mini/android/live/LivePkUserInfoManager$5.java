@@ -24,7 +24,7 @@ class LivePkUserInfoManager$5 implements INetResponse {
         // Set before the update is posted, so the runnable also writes the avatar and name.
         this.manager.userInfoLoaded = true;
         this.manager.profileHelper.parseModel(jsonObject, this.manager.user1);
-        if (this.manager.myUid == this.manager.roomState.pkUserId1) {
+        if (this.manager.myUid == this.manager.roomState.pkPlayerIdOne) {
             // Kept as myAvatarUrl for the flower dialog shown on cancel.
             this.manager.myAvatarUrl = this.manager.user1.headUrl;
         }

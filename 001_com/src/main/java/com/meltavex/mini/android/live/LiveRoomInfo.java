@@ -76,4 +76,7 @@ public class LiveRoomInfo implements Serializable {
     public String chatRoomId;
     public String extraTag;
     public long updateTime;
+    public String wealthIconUrl;
+    /** The anchor's elapsed live time, as shown by the recorder's timer. */
+    public String durationText;
 }

@@ -210,4 +210,24 @@ public class LiveRoomState implements Serializable {
     public String userNoticeMessage;
     public String roomNoticeMessage;
     public String commentNoticeMessage;
+    /** roomStatus of a room that is on air. */
+    public static final int STATUS_LIVING = 1;
+    /** Why the server closed the anchor's room: 1 another room opened, 2 banned, 3 ended abnormally. */
+    public int closeReason;
+    /** The anchor's gift total and its rank, as the recorder shows them. */
+    public long giftCount;
+    public int giftRank;
+    public long pkId;
+    /** Room details pushed through the chat channel (talk's LiveRoomAction). */
+    public String description;
+    public String avatarUrl;
+    public String userName;
+    public String location;
+    public String category;
+    public String bubbleText;
+    public String ticket = "";
+    public String password = "";
+    public String sign = "";
+    public String level = "";
+    public String serialNumber = "";
 }

@@ -526,7 +526,7 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 		commentManager = new LiveCommentManager(this.commentContainer, this,
 				1);
 		commentManager.initCommentHelper(false, roomId, userId);
-		commentManager.commentHelper.prepare();
+		commentManager.commentHelper.createResponseWrapper();
 		commentManager.setAudienceModel(this.audienceModel);
 	}
 

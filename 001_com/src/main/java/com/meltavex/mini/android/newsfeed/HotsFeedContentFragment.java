@@ -258,7 +258,7 @@ public class HotsFeedContentFragment extends MiniPublishFragment implements
 								String[] oldUserNames = event.getItem().getCommentUserNames();
 								String[] oldStates = event.getItem().getCommentContents();
 								long[] oldTimes = event.getItem().getCommentTimes();
-								AudioModel[] audioModels = event.getCommentAudios();
+								AudioModel[] audioModels = event.getItem().getCommentAudios();
 								String[] newUserNames, newStates;
 								long[] newTimes;
 								AudioModel[] newAudios;
@@ -306,12 +306,12 @@ public class HotsFeedContentFragment extends MiniPublishFragment implements
 								event.getItem().setCommentCount(
 										(int) update_comment_count);
 							}
-							event.updateView();
+							event.refreshContent();
 							break;
 						}
 					}
 					if (adapter != null) {
-						adapter.updateData(feedList);
+						adapter.setData(feedList);
 					}
 				}
 			}

@@ -379,7 +379,7 @@ public class NewsfeedContentRecommendFragment extends MiniPublishFragment implem
             this.title = this.args.getString("title");
         }
         // pageSize is static, so this sets it for every user of NewsfeedEvent.
-        NewsfeedEvent.pageSize = 20;
+        NewsfeedEvent.DEFAULT_LIMIT = 20;
         this.activity = getBaseActivity();
         super.onCreate(bundle);
     }

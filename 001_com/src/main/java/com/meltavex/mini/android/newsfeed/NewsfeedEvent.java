@@ -83,6 +83,13 @@ public abstract class NewsfeedEvent implements InitStateListener {
 	public static String ACTION_UNLIKE;
 	public static String ACTION_SHIELD;
 	public static String ACTION_CANCEL;
+	// Menu keys of the share-type rows: share and report reuse the labels below.
+	public static String ACTION_SHARE;
+	public static String ACTION_REPORT;
+	public static String ACTION_PUBLISH = "\u8f6c\u53d1";
+	public static String ACTION_FORWARD = "\u53d1\u7ed9\u597d\u53cb";
+	public static String ACTION_COLLECT = "\u6536\u85cf";
+	public static String ACTION_PROFILE = "\u67e5\u770b\u4e3b\u9875";
 	public static String SHARE_LABEL;
 	public static String COMMENT_LABEL;
 	public static String REPORT_LABEL;
@@ -115,6 +122,8 @@ public abstract class NewsfeedEvent implements InitStateListener {
 	protected Handler mHandler = new Handler(
 			RenrenApplication.getContext().getMainLooper());
 	public boolean mIsExpanded = false;
+	/** Set on the placeholder events built from a publish request (XiangModel). */
+	public boolean isXiang = false;
 	public RelationStatus mRelationStatus = RelationStatus.NO_WATCH;
 	public Handler mResponseHandler = new Handler(
 			RenrenApplication.getContext().getMainLooper()) {
@@ -162,6 +171,8 @@ public abstract class NewsfeedEvent implements InitStateListener {
 		// The action menu keys for hiding (shielding) a feed and for closing the menu.
 		ACTION_SHIELD = HIDE_LABEL;
 		ACTION_CANCEL = CANCEL_LABEL;
+		ACTION_SHARE = SHARE_LABEL;
+		ACTION_REPORT = REPORT_LABEL;
 		Pattern.compile("\\(\\d+?\\)");
 		// Pairs read by isSameTypeGroup. Adding a pair also needs that method's loop bound raised.
 		TYPE_PAIRS = new Integer[][]{{4001, 2012}, {4002, 2008}, {4003, 2018}, {4004, 2038}, {4005, 2005}};
@@ -1323,6 +1334,11 @@ public abstract class NewsfeedEvent implements InitStateListener {
 
 	public final NewsfeedItem getItem() {
 		return mItem;
+	}
+
+	/** The row's delete action, which the more menu shows as its delete entry. */
+	public View.OnClickListener getHeaderListener() {
+		return mActionMap.get(ACTION_DELETE);
 	}
 
 	public View.OnClickListener getMoreListener() {

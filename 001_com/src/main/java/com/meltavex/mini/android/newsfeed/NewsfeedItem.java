@@ -2384,6 +2384,23 @@ public class NewsfeedItem {
         this.commentUserNames = value;
     }
 
+    /** The same names under the getCommentNames pair. */
+    public final void setCommentNames(String[] value) {
+        this.commentUserNames = value;
+    }
+
+    public final AudioModel[] getCommentAudios() {
+        return commentAudios;
+    }
+
+    public final void setCommentIds(long[] value) {
+        this.commentIds = value;
+    }
+
+    public final void setAudioModels(AudioModel[] value) {
+        this.audioModels = value;
+    }
+
     public final void setCommentVoices(AudioModel[] value) {
         this.commentAudios = value;
     }

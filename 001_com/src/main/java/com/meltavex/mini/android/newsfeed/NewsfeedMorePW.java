@@ -15,6 +15,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.friends.at.view.AdapterView;
 import com.meltavex.mini.android.friends.at.view.AdapterView.OnItemClickListener;
 import com.meltavex.mini.android.friends.at.view.HListView;
 import com.meltavex.mini.android.like.LikeData;
@@ -83,7 +84,7 @@ public class NewsfeedMorePW extends BasePopupWindow {
 	private void bindListeners() {
 		shareListView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public final void onItemClick(View view, int position) {
+			public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Positions index shareItems directly. An entry without a listener does nothing
 				// and leaves the popup open; otherwise the popup is dismissed only after the
 				// entry's own handler has run.
@@ -98,7 +99,7 @@ public class NewsfeedMorePW extends BasePopupWindow {
 		});
 		otherListView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public final void onItemClick(View view, int position) {
+			public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				MoreList item = otherItems.get(position);
 				if (item != null) {
 					if (item.clickListener != null) {
@@ -345,7 +346,7 @@ public class NewsfeedMorePW extends BasePopupWindow {
 		public void onClick(View v) {
 			// The user's own content shows a toast instead of asking for confirmation.
 			if (newsfeedItem.getPublisherId() != Variables.user_id) {
-				Builder builder = new Builder(activity);
+				RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(activity);
 				builder.setMessage(R.string.Report_question)
 						.setNegativeButton(R.string.common_cancel, null);
 				builder.setPositiveButton(R.string.common_ok,

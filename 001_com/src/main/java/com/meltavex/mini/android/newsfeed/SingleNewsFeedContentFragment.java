@@ -107,7 +107,7 @@ public class SingleNewsFeedContentFragment extends MiniPublishFragment implement
                     this.eventIds.add(event.getId());
                 }
             }
-            this.adapter.setEvents(this.events);
+            this.adapter.setData(this.events);
             this.adapter.notifyDataSetChanged();
             // Scrolls to the top only after a pull refresh, never after appending a page, so
             // load-more keeps the reading position.
@@ -120,7 +120,7 @@ public class SingleNewsFeedContentFragment extends MiniPublishFragment implement
                 this.emptyErrorView.setEmptyText(2131363188);
                 this.emptyErrorView.setEmptyIconAndHint(2130838154, 2131363190);
                 this.emptyErrorView.showEmpty();
-                this.adapter.setEvents(this.events);
+                this.adapter.setData(this.events);
                 this.adapter.notifyDataSetChanged();
                 this.listView.invalidate();
             } else if (this.pageType == 258) {
@@ -311,7 +311,7 @@ public class SingleNewsFeedContentFragment extends MiniPublishFragment implement
                 break;
             }
         }
-        this.adapter.refreshEvents(this.events);
+        this.adapter.setData(this.events);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class SingleNewsFeedContentFragment extends MiniPublishFragment implement
                                 String[] userNames = newsfeedEvent.getItem().getCommentUserNames();
                                 String[] contents = newsfeedEvent.getItem().getCommentContents();
                                 long[] times = newsfeedEvent.getItem().getCommentTimes();
-                                AudioModel[] audios = newsfeedEvent.getCommentAudios();
+                                AudioModel[] audios = newsfeedEvent.getItem().getCommentAudios();
                                 String[] newUserNames;
                                 String[] newContents;
                                 long[] newTimes;
@@ -438,12 +438,12 @@ public class SingleNewsFeedContentFragment extends MiniPublishFragment implement
                             if (intExtra != -1) {
                                 newsfeedEvent.getItem().setCommentCount((int) intExtra);
                             }
-                            newsfeedEvent.update();
+                            newsfeedEvent.refreshContent();
                             break;
                         }
                     }
                     if (SingleNewsFeedContentFragment.this.adapter != null) {
-                        SingleNewsFeedContentFragment.this.adapter.refreshEvents(SingleNewsFeedContentFragment.this.events);
+                        SingleNewsFeedContentFragment.this.adapter.setData(SingleNewsFeedContentFragment.this.events);
                     }
                 }
             }

@@ -19,6 +19,7 @@ import com.meltavex.mini.android.base.annotations.FlipperHeadMenu;
 import com.meltavex.mini.android.base.annotations.ProguardKeep;
 import com.meltavex.mini.android.blog.BlogContentFragment;
 import com.meltavex.mini.android.comment.BaseCommentFragment;
+import com.meltavex.mini.android.comment.AlbumCommentModel;
 import com.meltavex.mini.android.comment.BaseCommentFragment$DeleteCommentParameters;
 import com.meltavex.mini.android.comment.CommentItem;
 import com.meltavex.mini.android.friends.at.AtFriendsInfo;
@@ -330,6 +331,22 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
         args.putInt("fromType", fromType);
         TerminalIAcitvity.startFragment(context, AlbumCommentFragment.class,
                 args);
+    }
+
+    public static void show(Activity context, String ownerName, long ownerId, long sourceId,
+            String title, int fromType) {
+        startFromUser(context, ownerName, ownerId, sourceId, title, fromType);
+    }
+
+    // Callers put the owner id in the model's createTime slot and the album id in its updateTime
+    // slot.
+    public static void launch(Activity context, AlbumCommentModel model) {
+        startFromUser(context, model.userName, model.getCreateTime(), model.getUpdateTime(),
+                model.getAlbumTitle(), BaseCommentFragment.TAB_COMMENT);
+    }
+
+    public static void show(Activity context, AlbumCommentModel model) {
+        launch(context, model);
     }
 
     // The clicked image's bitmap is stored on the application before the viewer starts, so the

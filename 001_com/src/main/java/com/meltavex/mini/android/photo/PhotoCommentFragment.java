@@ -22,6 +22,7 @@ import com.meltavex.mini.android.base.annotations.BackTop;
 import com.meltavex.mini.android.base.annotations.FlipperHeadMenu;
 import com.meltavex.mini.android.blog.BlogContentFragment;
 import com.meltavex.mini.android.comment.BaseCommentFragment;
+import com.meltavex.mini.android.comment.PhotoCommentModel;
 import com.meltavex.mini.android.comment.CommentItem;
 import com.meltavex.mini.android.friends.at.AtFriendsInfo;
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
@@ -123,6 +124,21 @@ public class PhotoCommentFragment extends BaseCommentFragment implements MenuEve
         args.putInt("fromType", privacy);
 
         TerminalIAcitvity.startFragment(activity, PhotoCommentFragment.class, args);
+    }
+
+    public static void show(Activity activity, String userName, long userId, long photoId, int fromType) {
+        startWithIds(activity, userName, userId, photoId, fromType);
+    }
+
+    // Callers put the photo id in the model's fourteenth constructor slot, read back by
+    // getCommentCount.
+    public static void launch(Activity activity, PhotoCommentModel model) {
+        startWithIds(activity, model.userName, model.getUserId(), model.getCommentCount(),
+                BaseCommentFragment.TAB_COMMENT);
+    }
+
+    public static void show(Activity activity, PhotoCommentModel model) {
+        launch(activity, model);
     }
 
     // Creates the binder on first use. getBinder fills the same field, so both calls share one

@@ -33,10 +33,10 @@ class RenrenPhotoActivity$10 implements ViewPager.OnPageChangeListener {
         stringBuilder.append(i);
         StringBuilder stringBuilder2 = new StringBuilder("onPageSelected ");
         stringBuilder2.append(i);
-        this.activity.indexIndicator.setCurrentIndex(i);
+        this.activity.photoPager.setCurrentIndex(i);
         // Head loading is considered only when moving backwards, that is, when the new position is
         // below currentPosition.
-        boolean z = i - this.activity.currentPosition < 0;
+        boolean z = i - this.activity.pageOffset < 0;
         // When moving back near the head, the tail check is skipped even if the head has nothing
         // more to load.
         if (z && RenrenPhotoActivity.isPageWithinCount(i)) {

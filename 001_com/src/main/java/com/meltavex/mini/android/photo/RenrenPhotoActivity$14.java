@@ -27,7 +27,7 @@ class RenrenPhotoActivity$14 implements INetResponse {
             if (Methods.noError(iNetRequest, jsonObject)) {
                 // albumId is stored before the photo fetch is issued.
                 this.activity.dataHolder.albumId = jsonObject.getNum("album_id");
-                ServiceProvider.getAlbumPhotos(this.activity.dataHolder.ownerId, this.activity.dataHolder.currentPhotoId, this.activity.dataHolder.password, 15, false, this.activity.photosResponse, true);
+                ServiceProvider.getAlbumPhotos(this.activity.dataHolder.ownerId, this.activity.dataHolder.currentPhotoId, this.activity.dataHolder.password, 15, false, this.activity.albumInfoCallback, true);
             } else if (i == 20001) {
                 // Error 20001 closes the activity after a one-second delay instead of going to
                 // handleError.

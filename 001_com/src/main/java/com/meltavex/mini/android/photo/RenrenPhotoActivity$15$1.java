@@ -20,7 +20,7 @@ class RenrenPhotoActivity$15$1 implements View.OnClickListener {
         String bro = this.val$dialog.getInputText();
         if (bro != null) {
             this.owner.activity.dataHolder.password = bro;
-            this.owner.activity.loadPhotos();
+            this.owner.activity.loadAlbumPage();
             // Dismissed only after the reload has started.
             this.val$dialog.dismiss();
         }

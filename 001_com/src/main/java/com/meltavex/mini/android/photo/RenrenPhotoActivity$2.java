@@ -40,20 +40,20 @@ class RenrenPhotoActivity$2 implements Runnable {
                 }
                 // The bottom bar appears half a second after the loading view starts fading.
                 this.activity.bottomBar.postDelayed(new RenrenPhotoActivity$2$1(this), 500);
-                this.activity.onCurrentPhotosLoaded();
+                this.activity.bindPhotos();
                 new StringBuilder("request current success, currentHead=").append(this.activity.dataHolder.firstPage)
                         .append(",currentTail=").append(this.activity.dataHolder.lastPage);
                 return;
             case 0:
                 // Head results go in at the captured position, and tail results at 0.
-                this.activity.addPhotos(this.val$position, this.val$filterAidList, this.val$filterUidList, this.val$filterVpieList, this.val$resultUrl, this.val$resultId, this.val$rigion);
+                this.activity.appendPhotos(this.val$position, this.val$filterAidList, this.val$filterUidList, this.val$filterVpieList, this.val$resultUrl, this.val$resultId, this.val$rigion);
                 // The head loading flag is cleared only after the photos have been added.
-                this.activity.isLoadingHead = false;
+                this.activity.isLoadingPrev = false;
                 new StringBuilder("request Head success, currentHead=").append(this.activity.dataHolder.firstPage);
                 return;
             case 1:
-                this.activity.addPhotos(0, this.val$filterAidList, this.val$filterUidList, this.val$filterVpieList, this.val$resultUrl, this.val$resultId, this.val$rigion);
-                this.activity.isLoadingTail = false;
+                this.activity.appendPhotos(0, this.val$filterAidList, this.val$filterUidList, this.val$filterVpieList, this.val$resultUrl, this.val$resultId, this.val$rigion);
+                this.activity.isLoadingNext = false;
                 new StringBuilder("request Tail success, currentTail=").append(this.activity.dataHolder.lastPage);
                 return;
             // Any other region value is ignored.

@@ -34,7 +34,7 @@ class RenrenPhotoActivity$20 extends Handler {
             // Local ids go through publishComment and reset the input, with no network request
             // queued.
             if (Utils.isLocalId(this.val$sourceId)) {
-                this.activity.publishComment(str, this.val$sourceId, this.val$currentId, this.activity.dataHolder, this.val$position);
+                this.activity.sharePhotoAlbum(str, this.val$sourceId, this.val$currentId, this.activity.dataHolder, this.val$position);
                 InputPublisherFragment.resetInput();
                 CharSequence charSequence = this.activity.dataHolder.mAlbumName;
                 return;

@@ -10,6 +10,6 @@ class RenrenPhotoActivity$21$1 implements Runnable {
     @Override
     public void run() {
         // GONE removes the hint from the layout rather than just hiding it.
-        this.owner.activity.hintView.setVisibility(8);
+        this.owner.activity.hintBar.setVisibility(8);
     }
 }

@@ -74,9 +74,9 @@ class RenrenPhotoActivity$21 implements java.lang.Runnable
             if (n == contentLength) {
                 ImageUtil.addToGallery(this.activity, gifFile.getPath());
                 Methods.showToast(new StringBuilder().append(RenrenApplication.getContext().getResources().getString(R.string.saved_to)).append(gifFile.getPath()).toString(), true);
-                this.activity.downloading = false;
-                this.activity.progressBar.setProgress(100);
-                this.activity.progressView.postDelayed(new RenrenPhotoActivity$21$1(this), 100L);
+                this.activity.isDownloading = false;
+                this.activity.loadingBar.setProgress(100);
+                this.activity.hintBar.postDelayed(new RenrenPhotoActivity$21$1(this), 100L);
             }
         }
         catch (Exception ex) {

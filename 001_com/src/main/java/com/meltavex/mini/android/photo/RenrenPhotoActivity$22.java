@@ -22,9 +22,9 @@ class RenrenPhotoActivity$22 implements java.lang.Runnable
         if (this.count == 0) {
             return;
         }
-        this.activity.countView.setText(new StringBuilder().append(this.count).toString());
-        this.activity.countView.setVisibility(0);
-        this.activity.countContainer.setVisibility(0);
+        this.activity.shareCountView.setText(new StringBuilder().append(this.count).toString());
+        this.activity.shareCountView.setVisibility(0);
+        this.activity.infoLayout1.setVisibility(0);
         this.activity.bottomBar.setBackgroundResource(R.drawable.common_icon_photoview_notscrollbar_padding_bg);
     }
 }

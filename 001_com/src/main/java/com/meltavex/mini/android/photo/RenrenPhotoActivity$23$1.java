@@ -13,6 +13,6 @@ class RenrenPhotoActivity$23$1 extends Thread
     
     @Override
     public void run() {
-        RenrenPhotoActivity.access$8500(this.handler.activity, this.handler.activity.dataHolder.headUrls.get(this.handler.activity.getCurrentPosition()));
+        this.handler.activity.decodeCurrentImage(this.handler.activity.dataHolder.headUrls.get(this.handler.activity.getCurrentPosition()));
     }
 }

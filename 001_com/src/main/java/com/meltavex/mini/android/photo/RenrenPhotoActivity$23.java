@@ -49,7 +49,7 @@ class RenrenPhotoActivity$23 extends Handler
                     // At least one photo id is required; otherwise the PhotoDetail_text_2 toast is
                     // shown.
                     if (this.activity.dataHolder.photoIds != null && this.activity.dataHolder.photoIds.size() > 0) {
-                        final MessageHistory messageHistory = RenrenPhotoActivity.access$6900(this.activity);
+                        final MessageHistory messageHistory = this.activity.buildFeedTalk();
                         final Bundle bundle = new Bundle();
                         bundle.putInt("action_type", 5);
                         bundle.putInt("type", 7);
@@ -79,11 +79,11 @@ class RenrenPhotoActivity$23 extends Handler
                     // A default photo uses the activity's defaultOwner and defaultPhotoId rather
                     // than the holder's owner and the id at that index.
                     final int position = this.activity.getCurrentPosition();
-                    if (this.activity.isDefaultPhoto(position)) {
-                        RenrenPhotoActivity.access$8200(this.activity, this.activity.defaultOwner, this.activity.defaultPhotoId, position);
+                    if (this.activity.isSharedPhoto(position)) {
+                        this.activity.sharePhoto(this.activity.shareOwnerId, this.activity.sharePhotoId, position);
                         return;
                     }
-                    RenrenPhotoActivity.access$8200(this.activity, this.activity.dataHolder.ownerId, (long)this.activity.dataHolder.photoIds.get(position), position);
+                    this.activity.sharePhoto(this.activity.dataHolder.ownerId, (long)this.activity.dataHolder.photoIds.get(position), position);
                     return;
                 }
                 case 1: {
@@ -98,11 +98,11 @@ class RenrenPhotoActivity$23 extends Handler
                         Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.PhotoDetail_text_2), false);
                         return;
                     }
-                    RenrenPhotoActivity.access$11900(this.activity);
+                    this.activity.saveOrShare();
                     return;
                 }
                 case 2: {
-                    RenrenPhotoActivity.access$4400(this.activity);
+                    this.activity.openUserProfile();
                     return;
                 }
                 case 8: {
@@ -126,7 +126,7 @@ class RenrenPhotoActivity$23 extends Handler
                     return;
                 }
                 case 3: {
-                    RenrenPhotoActivity.access$5000(this.activity);
+                    this.activity.showDeleteConfirm();
                     return;
                 }
                 case 9: {
@@ -139,9 +139,9 @@ class RenrenPhotoActivity$23 extends Handler
                             final Bundle shareBundle = this.activity.buildShareBundle();
                             shareBundle.toString();
                             final int sharePosition = this.activity.getCurrentPosition();
-                            this.activity.photoInfo.uid = this.activity.dataHolder.ownerId;
-                            this.activity.photoInfo.photoId = this.activity.dataHolder.photoIds.get(sharePosition);
-                            this.activity.photoInfo.position = sharePosition;
+                            this.activity.shareReceiver.uid = this.activity.dataHolder.ownerId;
+                            this.activity.shareReceiver.photoId = this.activity.dataHolder.photoIds.get(sharePosition);
+                            this.activity.shareReceiver.position = sharePosition;
                             WXEntryActivity.show(VarComponent.getFallbackActivity(), shareBundle);
                             return;
                         }
@@ -151,7 +151,7 @@ class RenrenPhotoActivity$23 extends Handler
                     return;
                 }
                 case 10: {
-                    RenrenPhotoActivity.access$7200(this.activity);
+                    this.activity.showPrivacyDialog();
                     return;
                 }
                 case 6: {
@@ -161,7 +161,7 @@ class RenrenPhotoActivity$23 extends Handler
                         // Report type is 4 for a default photo, 7 for a special owner id and 2
                         // otherwise. The default check comes first, so a default photo of a
                         // special user gets 4.
-                        if (this.activity.isDefaultPhoto(position)) {
+                        if (this.activity.isSharedPhoto(position)) {
                             n = 4;
                         }
                         else if (Methods.isSpecialUserId(this.activity.dataHolder.ownerId)) {
@@ -183,7 +183,7 @@ class RenrenPhotoActivity$23 extends Handler
                         return;
                     }
                     if (this.activity.dataHolder.photoSetId != 0L) {
-                        RenrenPhotoActivity.access$10500(this.activity);
+                        this.activity.clearSoundPlayback();
                         try {
                             // Uses the pager's current item rather than getCurrentPhotoIndex. A
                             // RuntimeException here, such as a bad index, is printed and

@@ -20,7 +20,7 @@ class RenrenPhotoActivity$26 implements android.content.DialogInterface.OnClickL
     
     @Override
     public void onClick(final DialogInterface dialogInterface, final int n) {
-        RenrenPhotoActivity.access$8000(this.activity, this.results[0], this.position);
+        this.activity.changePrivacy(this.results[0], this.position);
         dialogInterface.dismiss();
     }
 }

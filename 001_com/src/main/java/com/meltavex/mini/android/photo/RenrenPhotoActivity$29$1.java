@@ -30,7 +30,7 @@ class RenrenPhotoActivity$29$1 implements INetResponse
                     photoList.copyInto(items);
                     // Only the first item is used, and its URL is trimmed.
                     this.outer.activity.dataHolder.userHeadUrl = items[0].getString("user_head_url").trim();
-                    RenrenPhotoActivity.access$7300(this.outer.activity);
+                    this.outer.activity.checkAlbumAndDelete();
                 }
                 return;
             }

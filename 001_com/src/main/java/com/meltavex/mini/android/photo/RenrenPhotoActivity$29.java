@@ -24,6 +24,6 @@ class RenrenPhotoActivity$29 implements android.view.View.OnClickListener
             ServiceProvider.getPhotoCommentsDefault(0L, this.activity.dataHolder.albumId, this.activity.dataHolder.ownerId, 1, 1, 0, this.activity.dataHolder.albumKey, callback, false, true);
             return;
         }
-        RenrenPhotoActivity.access$7300(this.activity);
+        this.activity.checkAlbumAndDelete();
     }
 }

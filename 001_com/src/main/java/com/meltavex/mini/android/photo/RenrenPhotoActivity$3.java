@@ -29,23 +29,23 @@ class RenrenPhotoActivity$3 extends Handler
         if (message.what == 1) {
             // The displayed index moves by the page delta. Example: currentIndex 5, lastPosition 2
             // and page 4 gives 7.
-            this.activity.currentIndex = this.activity.currentIndex + (i - this.activity.lastPosition);
-            this.activity.lastPosition = i;
+            this.activity.currentIndex = this.activity.currentIndex + (i - this.activity.pageOffset);
+            this.activity.pageOffset = i;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("mDataHolder.mAlbumCount=").append(this.activity.dataHolder.albumCount);
             // For NewsFeedPhotoActivity the index is 1-based from the page, and the total is the
             // number of loaded ids. Otherwise the total is albumCount.
             if (this.activity.mActivity instanceof NewsFeedPhotoActivity) {
                 this.activity.currentIndex = i + 1;
-                this.activity.lastPosition = this.activity.currentIndex;
-                TextView textView = this.activity.indexView;
+                this.activity.pageOffset = this.activity.currentIndex;
+                TextView textView = this.activity.nameView;
                 StringBuilder stringBuilder2 = new StringBuilder();
                 stringBuilder2.append(this.activity.currentIndex);
                 stringBuilder2.append(" / ");
                 stringBuilder2.append(this.activity.dataHolder.photoIds.size());
                 textView.setText(stringBuilder2.toString());
             } else {
-                TextView textView2 = this.activity.indexView;
+                TextView textView2 = this.activity.nameView;
                 StringBuilder stringBuilder3 = new StringBuilder();
                 stringBuilder3.append(this.activity.currentIndex);
                 stringBuilder3.append(" / ");
@@ -55,63 +55,63 @@ class RenrenPhotoActivity$3 extends Handler
             // viewCounts, captions and voiceCounts are read at index i, so each list needs an
             // entry for every page.
             if (this.activity.dataHolder.viewCounts.get(i).intValue() <= 0) {
-                this.activity.viewCountView.setVisibility(8);
+                this.activity.likeCountView.setVisibility(8);
             } else {
-                this.activity.viewCountView.setVisibility(0);
-                this.activity.viewCountView.setText(Methods.formatCountKW(this.activity.dataHolder.viewCounts.get(i).intValue()));
+                this.activity.likeCountView.setVisibility(0);
+                this.activity.likeCountView.setText(Methods.formatCountKW(this.activity.dataHolder.viewCounts.get(i).intValue()));
             }
             String trim = this.activity.dataHolder.descriptions.get(i);
             if (trim != null && !trim.equals("")) {
                 this.activity.descText.setVisibility(0);
                 SpannableStringBuilder spannableStringBuilder = RichTextParser.getInstance().parseString(this.activity, trim);
                 this.activity.descText.setMovementMethod(LinkMovementMethod.getInstance());
-                this.activity.descText.setCollapsibleText(spannableStringBuilder, this.activity.captionToggle);
+                this.activity.descText.setCollapsibleText(spannableStringBuilder, this.activity.avatarView);
             } else {
                 this.activity.descText.setText("");
                 this.activity.descText.setVisibility(8);
-                this.activity.captionToggle.setVisibility(8);
+                this.activity.avatarView.setVisibility(8);
             }
-            new StringBuilder().append(this.activity.dataHolder.sourceAlbumId).append(",").append(this.activity.dataHolder.sourcePhotoId).append(",").append(this.activity.sourceType).append(",").append(this.activity.currentIndex);
-            if (RenrenPhotoActivity.isFullScreenMode) {
-                this.activity.applyFullScreenMode();
+            new StringBuilder().append(this.activity.dataHolder.sourceAlbumId).append(",").append(this.activity.dataHolder.sourcePhotoId).append(",").append(this.activity.dataHolder.from).append(",").append(this.activity.currentIndex);
+            if (!RenrenPhotoActivity.controlsVisible) {
+                this.activity.onControlsHidden();
             } else {
-                this.activity.applyNormalMode();
+                this.activity.onControlsShown();
             }
         }
         // Unlike the block above, this runs for any message.what. Repeated messages for the same
         // page skip the voice setup.
         if (this.activity.lastIndex != i) {
-            RenrenPhotoActivity.access$10500(this.activity);
+            this.activity.clearSoundPlayback();
             if (PhotosNew.hasPhotoAt(this.activity.dataHolder.voiceIds, this.activity.dataHolder.voiceUrls, i)) {
                 if (this.activity.dataHolder.voicePlayCounts.get(i).intValue() > 0) {
-                    TextView textView3 = this.activity.countView;
+                    TextView textView3 = this.activity.shareCountView;
                     StringBuilder stringBuilder4 = new StringBuilder();
                     stringBuilder4.append(this.activity.dataHolder.voicePlayCounts.get(i));
                     textView3.setText(stringBuilder4.toString());
-                    this.activity.countView.setVisibility(0);
+                    this.activity.shareCountView.setVisibility(0);
                 } else {
-                    this.activity.countView.setVisibility(8);
+                    this.activity.shareCountView.setVisibility(8);
                 }
-                if (RenrenPhotoActivity.access$10700(this.activity) != null) {
-                    this.activity.voicePlayer.setAudioData(RenrenPhotoActivity.access$10700(this.activity));
+                if (this.activity.audioModel != null) {
+                    this.activity.audioView.setAudioData(this.activity.audioModel);
                 }
                 // voiceHandler receives the page index as its what.
-                this.activity.voiceHandler.sendEmptyMessage(i);
+                this.activity.feedToTalkHandler.sendEmptyMessage(i);
             } else {
-                this.activity.countView.setVisibility(8);
-                this.activity.voicePlayer.setVisibility(8);
+                this.activity.shareCountView.setVisibility(8);
+                this.activity.audioView.setVisibility(8);
             }
         }
         // The count container is hidden only when the caption, view count and voice count are all
         // gone. The bottom bar background is swapped to match.
-        if (this.activity.descText.getVisibility() == 8 && this.activity.viewCountView.getVisibility() == 8 && this.activity.countView.getVisibility() == 8) {
-            this.activity.countContainer.setVisibility(8);
+        if (this.activity.descText.getVisibility() == 8 && this.activity.likeCountView.getVisibility() == 8 && this.activity.shareCountView.getVisibility() == 8) {
+            this.activity.infoLayout1.setVisibility(8);
             this.activity.bottomBar.setBackgroundResource(R.drawable.common_icon_photoview_scrollbar_padding_bg);
         } else {
-            this.activity.countContainer.setVisibility(0);
+            this.activity.infoLayout1.setVisibility(0);
             this.activity.bottomBar.setBackgroundResource(R.drawable.common_icon_photoview_notscrollbar_padding_bg);
         }
-        MiniPublisherMode mode = this.activity.getPublisherMode(i);
+        MiniPublisherMode mode = this.activity.buildPublisherMode(i);
         this.activity.publisherView.setMiniPublisherMode(mode);
         // Set last so the check above compares against the previous page.
         this.activity.lastIndex = i;

@@ -13,6 +13,6 @@ class RenrenPhotoActivity$30$1 implements Runnable
 
     @Override
     public void run() {
-        this.outer.activity.updateViews();
+        this.outer.activity.showPhotosOrLoad();
     }
 }

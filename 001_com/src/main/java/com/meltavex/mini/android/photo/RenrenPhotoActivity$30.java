@@ -25,7 +25,7 @@ class RenrenPhotoActivity$30 implements INetResponse {
             if (Methods.noError(request, jsonObject)) {
                 if (((int) jsonObject.getNum("result")) == 1) {
                     Methods.showToast(R.string.photo_rotate_success, false);
-                    long l = RenrenPhotoActivity.access$9600(this.activity, 1);
+                    long l = this.activity.getPhotoIdAt(1);
                     // -1 stops here; 0 clears the holder and returns before the delayed post; any
                     // other value becomes the current photo id.
                     if (l != -1) {

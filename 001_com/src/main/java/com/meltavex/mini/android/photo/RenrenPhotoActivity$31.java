@@ -48,12 +48,12 @@ class RenrenPhotoActivity$31 implements View.OnClickListener {
                 }
                 // An extra photo shares extraOwnerId and extraPhotoId instead of the holder's
                 // entries for that position.
-                if (this.activity.isExtraPhoto(i)) {
-                    RenrenPhotoActivity.access$9000(this.activity, this.activity.extraOwnerId, this.activity.extraPhotoId, i);
-                    StatisticsManager.logShare(1, "280", String.valueOf(this.activity.extraPhotoId), "");
+                if (this.activity.isSharedPhoto(i)) {
+                    this.activity.sharePhoto(this.activity.shareOwnerId, this.activity.sharePhotoId, i);
+                    StatisticsManager.logShare(1, "280", String.valueOf(this.activity.sharePhotoId), "");
                     return;
                 }
-                RenrenPhotoActivity.access$9000(this.activity, this.activity.dataHolder.ownerId, this.activity.dataHolder.photoIds.get(i).longValue(), i);
+                this.activity.sharePhoto(this.activity.dataHolder.ownerId, this.activity.dataHolder.photoIds.get(i).longValue(), i);
                 StatisticsManager.logShare(1, "280", String.valueOf(this.activity.dataHolder.photoIds.get(i)), "");
                 return;
             }

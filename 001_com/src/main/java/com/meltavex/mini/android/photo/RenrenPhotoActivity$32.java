@@ -16,6 +16,6 @@ class RenrenPhotoActivity$32 implements MiniPublisherMode.onSaveModeListener {
 
     @Override
     public final void onSaveMode(String str) {
-        RenrenPhotoActivity.access$8300(this.activity, str, this.position);
+        this.activity.insertDraftAt(str, this.position);
     }
 }

@@ -14,6 +14,6 @@ class RenrenPhotoActivity$35 implements MiniPublisherMode.onGotoCommentListener 
 
     @Override
     public final void onGotoComment() {
-        RenrenPhotoActivity.access$7500(this.activity);
+        this.activity.openComment();
     }
 }

@@ -34,7 +34,7 @@ class RenrenPhotoActivity$37 implements View.OnClickListener {
                     return;
                 }
                 // Each photo allows at most 99 tags; a null adapter counts as having none.
-                if (this.activity.tagAdapter == null || this.activity.tagAdapter.getTagCount(this.activity.photoPager.getCurrentItem()) < 100) {
+                if (this.activity.photoAdapter == null || this.activity.photoAdapter.getTagCount(this.activity.dataHolder.photoIds.get(this.activity.photoPager.getCurrentItem())) < 100) {
                     CommentTagActivity.start(this.activity, this.activity.dataHolder, this.activity.photoPager.getCurrentItem());
                     return;
                 } else {

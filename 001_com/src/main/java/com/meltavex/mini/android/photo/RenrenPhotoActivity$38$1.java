@@ -37,16 +37,16 @@ class RenrenPhotoActivity$38$1 implements Runnable {
                     // An extra photo keeps its count in extraCommentCount; other photos are
                     // counted in commentCounts at the current position.
                     if (this.response.activity.dataHolder.commentCounts != null && this.response.activity.dataHolder.commentCounts.size() >= 0) {
-                        if (this.response.activity.isExtraPhoto(this.response.activity.getCurrentPosition())) {
+                        if (this.response.activity.isSharedPhoto(this.response.activity.getCurrentPosition())) {
                             RenrenPhotoActivity renrenPhotoActivity = this.response.activity;
-                            renrenPhotoActivity.extraCommentCount++;
+                            renrenPhotoActivity.shareCommentCount++;
                         } else {
                             // Example: a count of 4 at the current position becomes 5.
                             this.response.activity.dataHolder.commentCounts.set(this.response.activity.getCurrentPosition(), this.response.activity.dataHolder.commentCounts.get(this.response.activity.getCurrentPosition()).intValue() + 1);
                         }
                     }
                     Methods.showToast(this.response.activity.getResources().getString(R.string.photo_comment_success), true);
-                    RenrenPhotoActivity.access$9900(this.response.activity, this.response.position);
+                    this.response.activity.deleteDraftAt(this.response.position);
                     return;
                 }
                 // Any result other than 1 shows the failure toast.

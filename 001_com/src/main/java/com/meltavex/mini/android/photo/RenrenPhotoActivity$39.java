@@ -12,6 +12,6 @@ class RenrenPhotoActivity$39 implements Runnable {
 
     @Override
     public void run() {
-        this.activity.refreshViews();
+        this.activity.hideControls();
     }
 }

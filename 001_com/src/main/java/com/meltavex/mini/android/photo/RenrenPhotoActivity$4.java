@@ -16,6 +16,6 @@ class RenrenPhotoActivity$4 implements INetResponse {
 
     @Override
     public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        this.activity.handleResponse(iNetRequest, jsonValue, 0);
+        this.activity.handleAlbumResponse(iNetRequest, jsonValue, 0);
     }
 }

@@ -16,11 +16,11 @@ class RenrenPhotoActivity$40 implements Runnable {
 
     @Override
     public void run() {
-        this.activity.zoomLayout.setVisibility(8);
+        this.activity.photoImage.setVisibility(8);
         // The drawable is cleared before reset and hiding.
-        this.activity.zoomImageView.setImageDrawable(null);
-        this.activity.zoomImageView.reset();
-        this.activity.zoomImageView.setVisibility(8);
+        this.activity.photoImage.setImageDrawable(null);
+        this.activity.photoImage.reset();
+        this.activity.photoImage.setVisibility(8);
         this.application.setBitmap(null);
     }
 }

@@ -12,6 +12,6 @@ class RenrenPhotoActivity$41$1 implements Runnable {
 
     @Override
     public void run() {
-        this.handler.activity.progressLayout.setVisibility(8);
+        this.handler.activity.hintBar.setVisibility(8);
     }
 }

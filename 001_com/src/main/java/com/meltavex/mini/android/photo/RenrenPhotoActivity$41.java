@@ -24,25 +24,25 @@ class RenrenPhotoActivity$41 extends Handler {
             case 0:
                 // isDownloading is set here and cleared by cases 2, 3 and 4.
                 this.activity.isDownloading = true;
-                RenrenPhotoActivity.access$9100(this.activity, false);
-                this.activity.progressLayout.setVisibility(0);
-                this.activity.progressBar.setMax(100);
-                this.activity.progressBar.setProgress(0);
+                this.activity.cancelled = false;
+                this.activity.hintBar.setVisibility(0);
+                this.activity.loadingBar.setMax(100);
+                this.activity.loadingBar.setProgress(0);
                 return;
             case 1:
                 // arg1 is a percentage, because the bar's maximum is 100.
-                this.activity.progressBar.setProgress(message.arg1);
+                this.activity.loadingBar.setProgress(message.arg1);
                 return;
             case 2:
                 Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.photo_downloaded_message) + RenrenPhotoUtil.photoDir, true);
                 this.activity.isDownloading = false;
-                this.activity.progressBar.setProgress(100);
+                this.activity.loadingBar.setProgress(100);
                 // The delay keeps the full bar visible for 100 ms before it is hidden.
-                this.activity.progressLayout.postDelayed(new RenrenPhotoActivity$41$1(this), 100);
+                this.activity.hintBar.postDelayed(new RenrenPhotoActivity$41$1(this), 100);
                 return;
             case 3:
                 this.activity.isDownloading = false;
-                this.activity.progressLayout.setVisibility(8);
+                this.activity.hintBar.setVisibility(8);
                 Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.photo_download_image_failed), false);
                 return;
             case 4:

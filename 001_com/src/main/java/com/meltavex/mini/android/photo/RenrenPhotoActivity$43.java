@@ -35,7 +35,7 @@ class RenrenPhotoActivity$43 implements AdapterView.OnItemClickListener {
                         resources = RenrenApplication.getContext().getResources();
                         i2 = R.string.photo_no;
                     } else {
-                        RenrenPhotoActivity.access$11900(this.activity);
+                        this.activity.saveOrShare();
                         return;
                     }
                 } else {

@@ -16,6 +16,6 @@ class RenrenPhotoActivity$44 extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        this.activity.handleUpdateBroadcast();
+        this.activity.updateAdapterAutoLoad();
     }
 }

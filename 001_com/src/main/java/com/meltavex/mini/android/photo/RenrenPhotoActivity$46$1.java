@@ -14,6 +14,6 @@ class RenrenPhotoActivity$46$1 implements Runnable {
 
     @Override
     public void run() {
-        this.receiver.activity.miniPublisher.setMiniPublisherMode(this.receiver.activity.createPublisherMode(this.position));
+        this.receiver.activity.publisherView.setMiniPublisherMode(this.receiver.activity.buildPublisherMode(this.position));
     }
 }

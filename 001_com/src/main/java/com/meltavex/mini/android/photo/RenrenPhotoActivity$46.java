@@ -20,12 +20,12 @@ class RenrenPhotoActivity$46 extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Methods.logInfo("RenrenPhotoActivity", "onReceive tag update ");
         if ("comment_tag_changed".equals(intent.getAction())) {
-            if (this.activity.tagAdapter != null) {
-                this.activity.tagAdapter.notifyDataSetChanged();
+            if (this.activity.photoAdapter != null) {
+                this.activity.photoAdapter.notifyDataSetChanged();
             }
         }
         // Count updates are ignored while miniPublisher is null.
-        if ("comment_count_changed".equals(intent.getAction()) && this.activity.miniPublisher != null) {
+        if ("comment_count_changed".equals(intent.getAction()) && this.activity.publisherView != null) {
             int i = -1;
             int intExtra = intent.getIntExtra("position", -1);
             long longExtra = intent.getLongExtra("pid", -1);

@@ -16,6 +16,6 @@ class RenrenPhotoActivity$6 implements INetResponse {
 
     @Override
     public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        this.activity.handleResponse(iNetRequest, jsonValue, -1);
+        this.activity.handleAlbumResponse(iNetRequest, jsonValue, -1);
     }
 }

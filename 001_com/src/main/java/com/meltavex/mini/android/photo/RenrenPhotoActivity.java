@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.meltavex.mini.android.R;
 import android.widget.Toast;
 
 import com.meltavex.mini.android.barcode.DecodeLocalImageThread;
@@ -152,7 +153,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
     int feedShareCount;
     int shareCommentCount;
     private boolean hasPendingRequest;
-    private AudioModel audioModel;
+    AudioModel audioModel;
     RelativeLayout hintBar;
     ProgressBar loadingBar;
     public String imageUrl;
@@ -173,14 +174,24 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
     RenrenPhotoActivity$ShareBroadcastReceiver shareReceiver = new RenrenPhotoActivity$ShareBroadcastReceiver(
             this, (byte) 0);
     Handler feedToTalkHandler = new RenrenPhotoActivity$12(this);
-    Handler uiHandler = new RenrenPhotoActivity$23(this);
+    Handler menuHandler = new RenrenPhotoActivity$23(this);
     Handler decodeHandler = new RenrenPhotoActivity$24(this);
     public boolean isLoadingNext = false;
     public boolean isLoadingPrev = false;
     private Runnable hideBarTask = new RenrenPhotoActivity$39(this);
     boolean isTouchLocked = false;
+    /** The page whose voice was set up last; -1 before the first page. */
+    int lastIndex = -1;
+    /** Whether the viewer may save and share these photos. */
+    boolean hasPermission = true;
+    View inputIndicator;
+    View modeSelector;
+    TextView inputText;
+    /** Set while a photo or GIF is being saved; cancelled stops a GIF download. */
+    boolean isDownloading;
+    volatile boolean cancelled;
     boolean isHintShown = false;
-    Handler menuHandler = new RenrenPhotoActivity$41(this);
+    Handler progressHandler = new RenrenPhotoActivity$41(this);
     private RenrenConceptDialog saveDialog = null;
     private BroadcastReceiver networkReceiver = new RenrenPhotoActivity$44(this);
     private BroadcastReceiver commentCountReceiver = new RenrenPhotoActivity$46(this);
@@ -301,6 +312,40 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         RenrenPhotoActivity.showPhotosFromType(activity, uid, userName, aid, albumName, pid, from, imgView, 0);
     }
 
+    /** The names other screens open the viewer by; each does what showPhotosFromType does. */
+    public static void show(Context context, long uid, String userName, long aid, String albumName,
+                            long pid, int from, View imgView) {
+        showPhotosFromType(context, uid, userName, aid, albumName, pid, from, imgView, 0);
+    }
+
+    public static void showPhoto(Context context, long uid, String userName, long aid, String albumName,
+                                 long pid, int from, View imgView) {
+        showPhotosFromType(context, uid, userName, aid, albumName, pid, from, imgView, 0);
+    }
+
+    public static void showPhoto(Context context, long uid, String userName, long aid, String albumName,
+                                 long pid, int from, View imgView, int photosFromType) {
+        showPhotosFromType(context, uid, userName, aid, albumName, pid, from, imgView, photosFromType);
+    }
+
+    public static void launch(Context context, long uid, String userName, long aid, String albumName,
+                              long pid, int from, View imgView) {
+        showPhotosFromType(context, uid, userName, aid, albumName, pid, from, imgView, 0);
+    }
+
+    public static void show(BaseActivity activity, PicsDataHolder dataHolder, int from, View imgView) {
+        showPhotosForResult(activity, dataHolder, from, imgView);
+    }
+
+    public static void show(BaseActivity activity, long sharePhotoId, long shareUid, String shareUserName,
+                            long shareSourceId, int shareType, long ownerId, String ownerName,
+                            String shareImageUrl, String shareImageDesc, LikeData likeData,
+                            int feedShareCount, int shareCommentCount, int from, View imgView) {
+        showSharedPhoto(activity, sharePhotoId, shareUid, shareUserName, shareSourceId, shareType, ownerId,
+                ownerName, shareImageUrl, shareImageDesc, likeData, feedShareCount, shareCommentCount, from,
+                imgView);
+    }
+
     public static void showPhotosForResult(BaseActivity activity, PicsDataHolder dataHolder, int from, View imgView) {
         if (!allowAction()) {
             return;
@@ -382,7 +427,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         }
     }
 
-    private void appendPhotos(int addedCount, List<String> mainUrls, List<String> largeUrls,
+    void appendPhotos(int addedCount, List<String> mainUrls, List<String> largeUrls,
                               List<Integer> widths, List<Integer> heights, List<Long> photoIds, int size) {
         if (photoAdapter == null) {
             photoAdapter = new RenrenPhotoAdapter(this);
@@ -401,7 +446,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         photoPager.setCurrentItem(photoPager.getCurrentItem() + addedCount, false);
     }
 
-    private void bindPhotos() {
+    void bindPhotos() {
         if (photoPager == null) {
             return;
         }
@@ -484,7 +529,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         finish();
     }
 
-    private void showPhotosOrLoad() {
+    void showPhotosOrLoad() {
         if (dataHolder.photoIds == null
                 || dataHolder.photoIds.size() == 0) {
             loadAlbumPage();
@@ -506,7 +551,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
      * A shared photo opens the share comment screen. Any other photo reads every parallel holder
      * list at pos, so each must have an entry there.
      */
-    private void openComment() {
+    void openComment() {
         int pos = getCurrentPosition();
 
         if (isSharedPhoto(pos)) {
@@ -582,14 +627,14 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         adapterVersion = 0;
     }
 
-    private void saveOrShare() {
+    void saveOrShare() {
         try {
             if (photoAdapter == null) {
                 Methods.showToast(RenrenApplication.getContext().getResources().getString(2131755247), false);
                 return;
             }
             // Image state -1 and 0 both end with a toast: 0 saves first when the image is loaded.
-            // State 1 runs menuHandler synchronously with message 0, then starts a worker thread.
+            // State 1 runs progressHandler synchronously with message 0, then starts a worker thread.
             // Other states do nothing.
             switch (photoAdapter.getImageState()) {
                 case -1:
@@ -605,7 +650,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
                         // The file name is "renren_" plus the current milliseconds, with no
                         // extension.
                         File dest = photoAdapter
-                                .saveCurrentImageTo(RenrenPhotoUtil.savePath
+                                .saveCurrentImageTo(RenrenPhotoUtil.photoDir
                                         + "renren_"
                                         + String.valueOf(System
                                         .currentTimeMillis()));
@@ -630,7 +675,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
                     msg.what = 0;
                     // handleMessage runs the handler code on this thread immediately; it is not
                     // queued.
-                    menuHandler.handleMessage(msg);
+                    progressHandler.handleMessage(msg);
                     new Thread(new RenrenPhotoActivity$21(this)).start();
                     return;
                 default:
@@ -658,7 +703,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         return null;
     }
 
-    private void showPrivacyDialog() {
+    void showPrivacyDialog() {
         int position = getCurrentPosition();
         int currentPrivacy = dataHolder.privacyLevels.get(position).intValue();
         // A one-element array lets the inner listeners record the choice. It starts at 99 until an
@@ -683,7 +728,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
                 .setNegativeButton("\u53d6\u6d88", new RenrenPhotoActivity$25(this)).create().show();
     }
 
-    private void showDeleteConfirm() {
+    void showDeleteConfirm() {
         if (photoAdapter == null && dataHolder == null) {
             Methods.showToast(RenrenApplication.getContext().getResources().getString(2131755247), false);
             return;
@@ -695,7 +740,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         }
     }
 
-    private void checkAlbumAndDelete() {
+    void checkAlbumAndDelete() {
         int currentItem = photoPager.getCurrentItem();
         String albumHeadUrl = dataHolder.userHeadUrl;
         String pictureHeadUrl = dataHolder.headUrls.get(currentItem).trim();
@@ -763,7 +808,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         }
     }
 
-    private void hideControls() {
+    void hideControls() {
         if (bottomBar != null && bottomBar.getVisibility() == View.VISIBLE) {
             bottomBar.setVisibility(View.GONE);
             bottomBar.startAnimation(AnimationUtils.loadAnimation(this, 2130772078));
@@ -917,7 +962,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         albumInfoCallback = new RenrenPhotoActivity$6(this);
     }
 
-    private void openUserProfile() {
+    void openUserProfile() {
         // The profile opens only with a nonzero uid and a non-empty name.
         if (dataHolder.ownerId == 0
                 || dataHolder.mUserName == null
@@ -960,7 +1005,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         finish();
     }
 
-    private MessageHistory buildFeedTalk() {
+    MessageHistory buildFeedTalk() {
         MessageHistory msgHistory = new MessageHistory();
         int pos = getCurrentPosition();
 
@@ -1024,7 +1069,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         return msgHistory;
     }
 
-    private void changePrivacy(int privacy, int position) {
+    void changePrivacy(int privacy, int position) {
         RenrenPhotoActivity$28 response = new RenrenPhotoActivity$28(this, position, privacy);
         // No request is sent when the chosen level equals the current one.
         if (privacy != dataHolder.privacyLevels.get(position).intValue()) {
@@ -1033,7 +1078,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         }
     }
 
-    private void sharePhoto(long uid, long pid, int position) {
+    void sharePhoto(long uid, long pid, int position) {
         shareReceiver.uid = uid;
         shareReceiver.photoId = pid;
         shareReceiver.position = position;
@@ -1092,7 +1137,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
     /**
      * A null bitmap is still passed to the decoder when there is no adapter.
      */
-    private boolean decodeCurrentImage(final String str) {
+    boolean decodeCurrentImage(final String str) {
         Bitmap bit = photoAdapter != null ? photoAdapter.getBitmap() : null;
         return DecodeLocalImageThread.decodeBitmap(bit, decodeHandler) != null;
     }
@@ -1235,7 +1280,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
                 "photosFromType", 0);
     }
 
-    private void insertDraftAt(String draft, final int pageOffset) {
+    void insertDraftAt(String draft, final int pageOffset) {
         // Positions past the loaded pids are ignored, so buildDraftKey is never called out of
         // range here.
         if (pageOffset >= dataHolder.photoIds.size()) {
@@ -1256,7 +1301,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         return draftDao.getDraftByKey(this, key);
     }
 
-    private void deleteDraftAt(int position) {
+    void deleteDraftAt(int position) {
         if (draftDao == null) {
             draftDao = new MiniPublisherDraftDAO();
         }
@@ -1771,6 +1816,10 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         publisherView.setCommentBtnToBindPhone(!SettingManager.getInstance()
                 .isPhoneBound());
 
+        inputText = (TextView) publisherView.findViewById(R.id.mini_publisher_edit_text);
+        modeSelector = publisherView.findViewById(R.id.mini_publisher_extra_button);
+        inputIndicator = publisherView.findViewById(R.id.mini_publisher_counter_view);
+
         audioView = (AudioComponentView) findViewById(2131299142);
         // The listener is added on every bindViews call.
         audioView.getViewTreeObserver().addOnGlobalLayoutListener(new RenrenPhotoActivity$7(this));
@@ -1985,6 +2034,11 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
     /**
      * Compares against sharePhotoId, which stays 0 when the launch was not a shared photo.
      */
+    /** Requests sent from this viewer carry this tag. */
+    final String getRequestTag() {
+        return TAG + hashCode();
+    }
+
     final boolean isSharedPhoto(int pos) {
         return sharePhotoId == dataHolder.photoIds.get(pos).longValue();
     }

@@ -93,8 +93,11 @@ public abstract class BaseProfileFragment extends MiniPublishFragment implements
         scrollTopText = (TextView) rootView.findViewById(R.id.scrolltop_text);
         initData();
         initTopViews();
-        initListView();
+        // The list view adds headerView, so the header is built first.
         initHeaderViews();
+        initListView();
+        initListeners();
+        initStateViews();
         bindViews();
         scrollTopText.setOnClickListener(new BaseProfileFragment$2(this));
         return rootView;

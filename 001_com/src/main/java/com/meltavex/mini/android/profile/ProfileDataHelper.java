@@ -866,6 +866,29 @@ public class ProfileDataHelper {
 	 * both exist.
 	 */
 	public static void fillExtraInfo(final JsonObject obj, final ProfileModel model) {
+		final JsonObject starCount = obj.getJsonObject("starCountInfo");
+		if (starCount != null) {
+			model.starInfo = new ProfileModel.StarInfo();
+			model.starInfo.incomeCount = starCount.getNum("incomeStarCount");
+			model.starInfo.outcomeCount = starCount.getNum("outcomeStarCount");
+			model.starInfo.isHidden = starCount.getNum("isHidden") == 1L;
+		}
+		model.peopleFightUrl = obj.getString("peopleFightUrl");
+		model.showPhotoWall = obj.optNum("showPhotoWall", 1L) == 1L;
+		model.infoVisible = obj.optNum("infoVisible", 1L) == 1L;
+		model.isNewVip = obj.getNum("isNewVip") == 1L;
+		model.isNormalVip = obj.getNum("isNormalVip") == 1L;
+		model.isRegularVip = obj.getNum("isRegularVip") == 1L;
+		model.wasVip = obj.getNum("wasVip") == 1L;
+		model.isDublin = obj.getNum("isDublin") == 1L;
+		model.isShortVideoStar = obj.getNum("isShortVideoStar") == 1L;
+		model.identityDesc = obj.getString("identityDesc");
+		model.extraBadgeFlag = (int) obj.getNum("extraBadgeFlag");
+		model.extraBadgeUrl = obj.getString("extraBadgeUrl");
+		model.videoChatState = (int) obj.getNum("videoChatState");
+		model.sectionTitle = obj.getString("sectionTitle");
+		model.isGuestMode = obj.getNum("isGuestMode") == 1L;
+		model.liveVipShow = obj.getNum("liveVipShow") == 1L;
 		if (obj.containsKey("userRedAndVipInfoResponse")) {
 			final JsonObject obj2 = obj.getJsonObject("userRedAndVipInfoResponse");
 			boolean isStar = false;
@@ -1067,7 +1090,7 @@ public class ProfileDataHelper {
 						e.starFlag = obj2.getNum("star_icon_flag");
 						// Only red_host_flag 6 counts as a red host here; flag 7 is not checked,
 						// unlike fillExtraInfo.
-						e.isRedHost = obj2.getNum("red_host_flag") == 6L;
+						e.vip = obj2.getNum("red_host_flag") == 6L;
 					}
 				}
 				final JsonObject obj3 = json.getJsonObject("user_urls");
@@ -1092,7 +1115,7 @@ public class ProfileDataHelper {
 					e.headUrl = json.getString("user_head");
 				}
 				json.getNum("share_friends_count");
-				e.headFrameUrl = json.getString("headFrameUrl");
+				e.avatarUrl = json.getString("headFrameUrl");
 				list.add(e);
 			}
 		}

@@ -330,6 +330,36 @@ public class ProfileModel implements Serializable {
     public int watchCount;
     public boolean isPublic;
     public int profileValue;
+    // What the profile header, the Me tab and the info screens read; set by ProfileDataHelper or
+    // by the screen that loads the value.
+    public StarInfo starInfo;
+    public transient PersonalityState personalityState;
+    public transient UpdateListener updateListener;
+    public String peopleFightUrl;
+    public boolean showPhotoWall = true;
+    public int hasNewGift;
+    public long newGiftTicketId;
+    public boolean isNewVip;
+    public boolean isNormalVip;
+    public boolean isRegularVip;
+    public boolean wasVip;
+    public boolean isDublin;
+    public boolean isShortVideoStar;
+    public String identityDesc;
+    public int extraBadgeFlag;
+    public String extraBadgeUrl;
+    public boolean infoVisible = true;
+    public boolean greetSetting;
+    public boolean contentVisible;
+    public int nobilityType;
+    public String nobilityLogo;
+    public int salesmanType;
+    public String salesmanDescriptionUrl;
+    public int videoChatState;
+    public String sectionTitle;
+    public boolean isGuestMode;
+    public boolean liveVipShow;
+    public boolean gifAutoPlayDisabled;
     public StatsInfo statsInfo = new StatsInfo();
     public GiftStats giftInfo = new GiftStats();
 
@@ -340,6 +370,36 @@ public class ProfileModel implements Serializable {
         public boolean hideStats;
         public long visitorCount;
         public long viewCount;
+    }
+
+    /**
+     * Stars received and given, shown on the info screens; isHidden hides them from other users.
+     */
+    public static class StarInfo implements Serializable {
+        public boolean isHidden;
+        public long incomeCount;
+        public long outcomeCount;
+    }
+
+    /**
+     * State of the personality labels while they are edited; notifyChanged tells onChange.
+     */
+    public static class PersonalityState {
+        public int labelState;
+        public Runnable onChange;
+
+        public void notifyChanged() {
+            if (onChange != null) {
+                onChange.run();
+            }
+        }
+    }
+
+    /**
+     * Told when an edit of the profile has been saved.
+     */
+    public interface UpdateListener {
+        void onProfileUpdated();
     }
 
     /**

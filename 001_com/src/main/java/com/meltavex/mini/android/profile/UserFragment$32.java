@@ -23,7 +23,7 @@ class UserFragment$32 implements INetResponse {
     public final void onResponse(final INetRequest request,
             final JsonValue value) {
         final JsonObject jsonObject = (JsonObject) value;
-        final ArrayList list = owner.profileDataHelper.parseVisitors(jsonObject);
+        final ArrayList list = owner.profileDataHelper.parseVisitors(jsonObject, owner.profileModel);
         RenrenApplication.getUiHandler().post(new UserFragment$32$1(this, list, request, jsonObject));
     }
 }

@@ -67,7 +67,7 @@ class UserFragment$GetProfileCacheTask extends AsyncTask {
                 // For special users the parsed cache replaces profileModel. For others the cached
                 // fields fill the existing model.
                 if (this.fragment.isSpecialUser) {
-                    this.fragment.profileModel = ProfileDataHelper.parseProfileModel(userFragment$CacheHolder.profileJson);
+                    this.fragment.profileModel = ProfileDataHelper.getInstance().parseModel(userFragment$CacheHolder.profileJson, null);
                 } else {
                     this.fragment.profileDataHelper.parseModel(userFragment$CacheHolder.profileJson, this.fragment.profileModel);
                 }
@@ -92,7 +92,7 @@ class UserFragment$GetProfileCacheTask extends AsyncTask {
                 }
             }
             if (userFragment$CacheHolder.visitorJson != null) {
-                ArrayList visitors = ProfileDataHelper.parseVisitors(userFragment$CacheHolder.visitorJson);
+                ArrayList visitors = ProfileDataHelper.getInstance().parseVisitors(userFragment$CacheHolder.visitorJson, this.fragment.profileModel);
                 // A count of 0 hides the container only if no groups are shown. A negative count
                 // still sets visitor data but hides the container.
                 int count = (int) userFragment$CacheHolder.visitorJson.getNum("count");
@@ -101,14 +101,14 @@ class UserFragment$GetProfileCacheTask extends AsyncTask {
                         this.fragment.sharedFriendsContainer.setVisibility(8);
                     }
                 } else {
-                    this.fragment.visitorAdapter.setData(visitors);
+                    this.fragment.visitorAdapter.setItems(visitors);
                     if (count > 0) {
                         this.fragment.profileModel.visitorCount = count;
                     }
                     if (count > 0) {
                         // Uses the model's visitor count, which was just updated from the cache.
                         this.fragment.sharedFriendsCountText.setText("\u6700\u8fd1\u6765\u8bbf  (" + this.fragment.profileModel.visitorCount + ")");
-                        this.fragment.visitorAdapter.setTotalCount(this.fragment.profileModel.visitorCount);
+                        this.fragment.visitorAdapter.setCount(this.fragment.profileModel.visitorCount);
                         // The visit text is set only on another ordinary user's profile.
                         if (!this.fragment.isOwnProfile && !this.fragment.isSpecialUser) {
                             this.fragment.visitText.setText("\u6700\u8fd1\u6765\u8bbf" + Profile2015Util.formatCount(this.fragment.profileModel.visitorCount));
@@ -138,7 +138,7 @@ class UserFragment$GetProfileCacheTask extends AsyncTask {
                 // private groups are shown as placeholder entries of type 3
                 for (int i2 = 0; i2 < privateGroupCount; i2++) {
                     ProfileGroups profileGroups2 = new ProfileGroups();
-                    profileGroups2.type = 3;
+                    profileGroups2.groupType = 3;
                     arrayList.add(profileGroups2);
                 }
                 if (arrayList.size() == 0) {
@@ -147,7 +147,7 @@ class UserFragment$GetProfileCacheTask extends AsyncTask {
                     }
                 } else if (arrayList.size() > 0) {
                     Collections.sort(arrayList, new UserFragment$GetProfileCacheTask$1(this));
-                    this.fragment.groupsAdapter.setData(arrayList);
+                    this.fragment.groupsAdapter.setItems(arrayList);
                     this.fragment.groupsLayout.setVisibility(0);
                     this.fragment.groupsMoreButton.setVisibility(8);
                     // Counts listed and private groups together. For example, 4 listed and 2

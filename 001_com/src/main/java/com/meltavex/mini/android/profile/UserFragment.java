@@ -321,7 +321,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
             if (profileModel.relation == 3) {
                 if (sharedFriendsList.size() > 0) {
                     sharedFriendsTitle.setText("共同好友(" + profileModel.shareFriendCount + ")");
-                    sharedFriendsAdapter.setData(sharedFriendsList);
+                    sharedFriendsAdapter.setItems(sharedFriendsList);
                 } else {
                     sharedFriendsSection.setVisibility(View.GONE);
                 }
@@ -852,10 +852,10 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         this.friendsText.setText("好友 " + this.profileModel.friendCount);
         // The visit count is shown only for other users who are not special users.
         if (!this.isOwnProfile && !this.isSpecialUser) {
-            this.visitText.setText("最近来访" + this.formatCount(this.profileModel.visitorCount));
+            this.visitText.setText("最近来访" + Profile2015Util.formatCount(this.profileModel.visitorCount));
         }
         if (this.isSpecialUser) {
-            this.guestbookText.setText("留言" + this.formatCount(this.profileModel.guestbookCount));
+            this.guestbookText.setText("留言" + Profile2015Util.formatCount(this.profileModel.guestbookCount));
         }
         // Special users show page fields in the personal slots: the page type goes into the
         // birthday row and the page id into the hometown row.
@@ -956,7 +956,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
             if (this.profileModel.newPhotoInfo != null && !this.isOwnProfile) {
                 if (this.profileModel.relation == 2) {
                     if (this.profileModel.newPhotoInfo.photos.size() > 0) {
-                        this.latePhotoAdapter.setData(this.profileModel.newPhotoInfo.photos);
+                        this.latePhotoAdapter.setItems(this.profileModel.newPhotoInfo.photos);
                     }
                 }
                 else {

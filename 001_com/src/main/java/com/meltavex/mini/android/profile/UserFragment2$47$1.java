@@ -41,7 +41,7 @@ class UserFragment2$47$1 implements Runnable {
                     JsonObject obj2 = (JsonObject) array.get(i);
                     if (obj2 != null) {
                         ProfileGroups profileGroups = new ProfileGroups();
-                        profileGroups.fromJson(obj2);
+                        profileGroups.parse(obj2);
                         list.add(profileGroups);
                     }
                 }

@@ -126,7 +126,7 @@ class UserFragment2$GetProfileCacheTask extends AsyncTask<Long, Integer, UserFra
                     JsonObject object = (JsonObject) array.get(i);
                     if (object != null) {
                         ProfileGroups groups = new ProfileGroups();
-                        groups.fromJson(object);
+                        groups.parse(object);
                         list.add(groups);
                     }
                 }
@@ -212,7 +212,7 @@ class UserFragment2$GetProfileCacheTask extends AsyncTask<Long, Integer, UserFra
                     JsonObject object = (JsonObject) array.get(i);
                     if (object != null) {
                         ProfileGroups groups = new ProfileGroups();
-                        groups.fromJson(object);
+                        groups.parse(object);
                         list.add(groups);
                     }
                 }

@@ -302,7 +302,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 		if (Methods.isSpecialUserId(uid)) {
 			TerminalIAcitvity.show(context, UserFragment2.class, args);
 		} else {
-			ProfileFragment2016.show(context, args);
+			ProfileFragment2016.startProfile(context, args);
 		}
 	}
 
@@ -819,7 +819,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 		if (Methods.isSpecialUserId(uid)) {
 			TerminalIAcitvity.show(context, UserFragment2.class, args);
 		} else {
-			ProfileFragment2016.show(context, args);
+			ProfileFragment2016.startProfile(context, args);
 		}
 	}
 
@@ -832,7 +832,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 		if (Methods.isSpecialUserId(uid)) {
 			TerminalIAcitvity.show(context, UserFragment2.class, args);
 		} else {
-			ProfileFragment2016.show(context, args);
+			ProfileFragment2016.startProfile(context, args);
 		}
 	}
 
@@ -1109,9 +1109,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 		ServiceProvider.getFeedList(profileModel.uid, 0L, feedKey, source, new UserFragment2$22(this));
 	}
 
-	@Override
 	public final void scrollToTop() {
-		super.scrollToTop();
 		if (listView != null) {
 			listView.setSelection(0);
 			listView.resetScroll();
@@ -1230,8 +1228,8 @@ public class UserFragment2 extends BaseProfileFragment implements
 	}
 
 	@Override
-	protected final void initViews() {
-		super.initViews();
+	protected final void initListView() {
+		super.initListView();
 		// The bottom operation views exist only for other people's profiles.
 		// updateOperationButtons and bindClickListeners skip them when isSelf.
 		if (!isSelf) {
@@ -1272,7 +1270,12 @@ public class UserFragment2 extends BaseProfileFragment implements
 	}
 
 	@Override
-	protected final void initArguments() {
+	protected final void initParams() {
+		showPluginTip = false;
+	}
+
+	@Override
+	protected final void initArgs() {
 		if (args != null) {
 			profileModel.uid = args.getLong("uid");
 			profileModel.user_name = args.getString("name");
@@ -1334,11 +1337,10 @@ public class UserFragment2 extends BaseProfileFragment implements
 	}
 
 	@Override
-	protected final void initScrollListener() {
+	protected final void initStateViews() {
 		listView.setOnScrollListener(new UserFragment2$5(this));
 	}
 
-	@Override
 	protected final void bindClickListeners() {
 		coverView.setOnClickListener(coverClickListener);
 		gifCoverView.setOnClickListener(coverClickListener);
@@ -1370,7 +1372,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 	}
 
 	@Override
-	protected final void updateViews() {
+	protected final void bindViews() {
 		// The menu helper is reused when it exists and only given the current model.
 		if (menuHelper == null) {
 			menuHelper = new MenuHelper(activity, profileModel, isSelf, isPage, this);
@@ -1389,8 +1391,8 @@ public class UserFragment2 extends BaseProfileFragment implements
 	}
 
 	@Override
-	protected final void initRootViews() {
-		super.initRootViews();
+	protected final void initTopViews() {
+		super.initTopViews();
 		guideLayout = (FrameLayout) rootView.findViewById(2131298528);
 		guideImage = (AutoAttachRecyclingImageView) rootView.findViewById(2131298785);
 		guideFirstText = (TextView) rootView.findViewById(2131302180);
@@ -1801,7 +1803,6 @@ public class UserFragment2 extends BaseProfileFragment implements
 		VideoPlayerController.getInstance().stop();
 	}
 
-	@Override
 	public final void onRefreshComplete() {
 		isRefreshing = false;
 	}

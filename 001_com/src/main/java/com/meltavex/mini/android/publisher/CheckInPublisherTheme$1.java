@@ -15,7 +15,7 @@ class CheckInPublisherTheme$1 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        this.theme.fragment.clearLocation();
-        this.theme.fragment.refreshPublishState();
+        this.theme.fragment.initLocationView();
+        this.theme.fragment.updatePublishButton();
     }
 }

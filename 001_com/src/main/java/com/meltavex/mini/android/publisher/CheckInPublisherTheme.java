@@ -31,7 +31,7 @@ public class CheckInPublisherTheme extends PublisherTheme {
         if (TextUtils.isEmpty(poiName)) {
             views.bottomDividerView.setVisibility(View.INVISIBLE);
         }
-        this.fragment.setCheckIn(true, poiName, pid, lbs_checkin_lat, lbs_checkin_lon);
+        this.fragment.setSelectedPlace(true, poiName, pid, lbs_checkin_lat, lbs_checkin_lon);
     }
     
     @Override

@@ -15,8 +15,8 @@ class CommentPublisherTheme$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (4 != this.theme.fragment.mType) {
-            this.theme.fragment.clearLocation();
+            this.theme.fragment.initLocationView();
         }
-        this.theme.fragment.refreshPublishState();
+        this.theme.fragment.updatePublishButton();
     }
 }

@@ -20,15 +20,15 @@ public class GroupStatusPublisherTheme extends PublisherTheme {
 
             @Override
             public void onClick(View v) {
-                fragment.beforePublish();
-                fragment.publish();
+                fragment.hideKeyboard();
+                fragment.publishGroupStatus();
             }
         };
     }
 
     @Override
     public final void attach(final InputPublisherFragment fragment) {
-        this.views = fragment.publisherViews;
+        this.views = fragment.views;
         this.fragment = fragment;
         views.photoIconView.setVisibility(View.VISIBLE);
 

@@ -21,7 +21,7 @@ class InputPublisherFragment$13 implements InputPublisherLayout.KeyboardChangeLi
             // soft keyboard shown
             case 100:
                 this.fragment.views.rootLayout.post(new InputPublisherFragment$13$1(this));
-                this.fragment.isPanelShown = false;
+                this.fragment.emotionPanelOpen = false;
                 int statusBarHeight = Methods.getStatusBarHeight();
                 int height = ((WindowManager) this.fragment.activity.getSystemService("window")).getDefaultDisplay().getHeight() - InputPublisherLayout.keyboardHeight;
                 // Max edit height is the screen height minus the keyboard, the status bar and 84

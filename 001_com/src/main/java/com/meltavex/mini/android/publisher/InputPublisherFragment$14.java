@@ -15,13 +15,13 @@ class InputPublisherFragment$14 implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        if (this.fragment.isPanelShown) {
+        if (this.fragment.emotionPanelOpen) {
             this.fragment.views.bottomPlaceholder.setVisibility(4);
             this.fragment.views.scrollView.setScrollable(true);
             this.fragment.setEmotionPanelVisible(false);
             this.fragment.views.stickerImageView.setSelected(false);
             this.fragment.views.emotionPanel.setVisibility(8);
-            this.fragment.isPanelShown = false;
+            this.fragment.emotionPanelOpen = false;
             this.fragment.showKeyboard();
         }
         return false;

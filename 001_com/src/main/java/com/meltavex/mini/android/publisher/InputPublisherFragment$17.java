@@ -25,7 +25,7 @@ class InputPublisherFragment$17 implements View.OnTouchListener {
                 this.fragment.views.voiceIconView.setSelected(false);
                 this.fragment.views.stickerImageView.setSelected(false);
                 this.fragment.views.emotionPanel.setVisibility(8);
-                if (this.fragment.isPanelShown) {
+                if (this.fragment.emotionPanelOpen) {
                     this.fragment.views.contentEditText.requestFocus();
                     this.fragment.showKeyboard();
                 }

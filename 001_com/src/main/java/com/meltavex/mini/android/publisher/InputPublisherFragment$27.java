@@ -29,7 +29,7 @@ class InputPublisherFragment$27 extends Handler {
                     StatisticsManager.logPhotoPub("5");
                     this.fragment.targetHandler.removeMessages(0);
                     Methods.logDebugMessage(null, "jz", "send--0");
-                    this.fragment.refreshLayout();
+                    this.fragment.refreshUi();
                     int i;
                     // Cached image files for attached photos are deleted before the draft state is
                     // cleared. A null or empty list skips this.

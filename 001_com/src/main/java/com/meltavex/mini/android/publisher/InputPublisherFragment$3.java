@@ -42,11 +42,11 @@ class InputPublisherFragment$3 implements View.OnClickListener {
             return;
         }
         this.fragment.views.stickerImageView.setSelected(true);
-        this.fragment.refreshLayout();
+        this.fragment.refreshUi();
         this.fragment.emotionPanelOpen = true;
         // The panel is rebuilt only when the current tag group differs from the activity's tag
         // group status.
-        if (!InputPublisherActivity.tagGroupStatus.equals(this.fragment.currentTagGroup)) {
+        if (!InputPublisherActivity.tagGroupStatus.equals(this.fragment.tag)) {
             EmotionAdvManager.showEmotionAdIcon = false;
             EmotionAdvManager.updateEmotionAD(EmotionAdvManager.getCurrentAdEmotion(), false);
             this.fragment.mEmotionComponent.init(this.fragment.views.emotionContainer);

@@ -28,7 +28,7 @@ class InputPublisherFragment$30$1 implements View.OnClickListener {
         }
         // 128, 383 and the source tag are passed through unchanged. After the list starts, an
         // event is logged for the publisher type.
-        CheckInListFragment.startWithLocation(this.owner.fragment.activity, this.owner.fragment.gpsLon, this.owner.fragment.gpsLon, this.owner.fragment.sourceId, this.owner.fragment.sourceType, this.owner.fragment.needDeflect, this.owner.fragment.poiResponseJson, this.owner.fragment.poiListJson, placeId, placeName, 128, "FromRapidPubActivity", 383, null);
+        CheckInListFragment.startWithLocation(this.owner.fragment.activity, this.owner.fragment.gpsLat, this.owner.fragment.gpsLon, this.owner.fragment.photoLat, this.owner.fragment.photoLon, this.owner.fragment.needDeflect, this.owner.fragment.poiResponseJson, this.owner.fragment.poiListJson, placeId, placeName, 128, "FromRapidPubActivity", 383, null);
         if (this.owner.fragment.isStatusTag()) {
             PublisherOpLog.logCaEvent("Fg");
         } else if (this.owner.fragment.isPhotoTag()) {

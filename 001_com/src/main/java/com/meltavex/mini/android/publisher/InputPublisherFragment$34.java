@@ -12,6 +12,6 @@ class InputPublisherFragment$34 implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.refreshLayout();
+        this.fragment.refreshUi();
     }
 }

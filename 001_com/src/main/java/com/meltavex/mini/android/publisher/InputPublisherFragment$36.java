@@ -46,7 +46,7 @@ class InputPublisherFragment$36 implements INetResponse {
             } else {
                 Methods.showToast(result.getString("summary"), true);
             }
-            this.fragment.requestInFlight.set(false);
+            this.fragment.uploading.set(false);
         }
     }
 }

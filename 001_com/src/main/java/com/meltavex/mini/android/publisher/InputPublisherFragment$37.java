@@ -42,7 +42,7 @@ class InputPublisherFragment$37 implements QueueCommend$OnResponseListener {
             } else {
                 Methods.showToast(result.getString("summary"), true);
             }
-            this.fragment.requestInFlight.set(false);
+            this.fragment.uploading.set(false);
         }
     }
 }

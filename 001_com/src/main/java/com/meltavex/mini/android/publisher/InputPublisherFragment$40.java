@@ -201,13 +201,13 @@ class InputPublisherFragment$40 implements Runnable {
                 InputPublisherFragment.access$13400(this.fragment);
                 Methods.writeLogFile("InputPublisherFragment::------ addOneRequest");
                 InputPublisherFragment.access$10100(this.fragment, this.fragment.photoInfoList);
-                this.fragment.dismissProgress();
+                this.fragment.dismissProgressBar();
                 this.fragment.finishActivity(this.fragment.activity);
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             Methods.writeLogFile("InputPublisherFragment::------ uploadPhoto catch OutOfMemoryError: " + e.getMessage());
-            this.fragment.dismissProgress();
+            this.fragment.dismissProgressBar();
             if (this.fragment.theme != null) {
                 this.fragment.theme.onStop();
             }
@@ -215,7 +215,7 @@ class InputPublisherFragment$40 implements Runnable {
         } catch (Exception e2) {
             e2.printStackTrace();
             Methods.writeLogFile("InputPublisherFragment::------ uploadPhoto catch Exception " + e2.getMessage());
-            this.fragment.dismissProgress();
+            this.fragment.dismissProgressBar();
             if (this.fragment.theme != null) {
                 this.fragment.theme.onStop();
             }

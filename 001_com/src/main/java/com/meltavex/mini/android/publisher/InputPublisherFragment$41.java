@@ -78,14 +78,14 @@ class InputPublisherFragment$41 implements Runnable {
             }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
-            this.fragment.dismissProgress();
+            this.fragment.dismissProgressBar();
             if (this.fragment.theme != null) {
                 this.fragment.theme.onStop();
             }
             this.fragment.activity.finish();
         } catch (Exception e2) {
             e2.printStackTrace();
-            this.fragment.dismissProgress();
+            this.fragment.dismissProgressBar();
             if (this.fragment.theme != null) {
                 this.fragment.theme.onStop();
             }

@@ -57,7 +57,7 @@ class InputPublisherFragment$42 implements Runnable {
             if (FileUtils.copyFile(this.diyEmotionPath, savePath)) {
                 // The two branches differ only in the flag. It is 0 when emotionId is set and
                 // 246716 when it is empty.
-                if (!TextUtils.isEmpty(this.fragment.emotionId)) {
+                if (!TextUtils.isEmpty(this.fragment.bigEmotionName)) {
                     currentTimeMillis = System.currentTimeMillis();
                     sourceType = this.fragment.sourceType;
                     sourceName = this.fragment.sourceName;
@@ -82,7 +82,7 @@ class InputPublisherFragment$42 implements Runnable {
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             Methods.writeLogFile("InputPublisherFragment::------ uploadPhoto catch OutOfMemoryError: " + e.getMessage());
-            this.fragment.dismissProgress();
+            this.fragment.dismissProgressBar();
             if (this.fragment.theme != null) {
                 this.fragment.theme.onStop();
             }
@@ -90,7 +90,7 @@ class InputPublisherFragment$42 implements Runnable {
         } catch (Exception e2) {
             e2.printStackTrace();
             Methods.writeLogFile("InputPublisherFragment::------ uploadPhoto catch Exception " + e2.getMessage());
-            this.fragment.dismissProgress();
+            this.fragment.dismissProgressBar();
             if (this.fragment.theme != null) {
                 this.fragment.theme.onStop();
             }

@@ -32,8 +32,8 @@ class InputPublisherFragment$43 implements View.OnClickListener {
         this.fragment.views.rootLayout.clearFocus();
         this.fragment.views.rootLayout.setOnKeyboardChangeListener(null);
         // Removing first leaves exactly one pending message 0.
-        this.fragment.handler.removeMessages(0);
-        this.fragment.handler.sendEmptyMessage(0);
+        this.fragment.uiHandler.removeMessages(0);
+        this.fragment.uiHandler.sendEmptyMessage(0);
         // A third-app link share sends a cancel with its message key. A video theme with a
         // callback URL opens it with status=1 appended.
         if (this.fragment.fromThirdApp && (this.fragment.theme instanceof SharePublishLinkTheme)) {

@@ -23,7 +23,7 @@ class InputPublisherFragment$53$1 implements View.OnClickListener {
             bundle.putString("selectedPid", this.runnable.pid);
             bundle.putString("selectedPname", this.runnable.pname);
             // Opens the check-in list with this place's id and name preselected.
-            CheckInListFragment.startWithLocation(this.runnable.fragment.activity, this.runnable.fragment.latitude, this.runnable.fragment.latitude, this.runnable.fragment.poiLatitude, this.runnable.fragment.poiLongitude, this.runnable.fragment.radius, this.runnable.fragment.poiName, this.runnable.fragment.poiAddress, this.runnable.pid, this.runnable.pname, 129, "FromRapidPubActivity", 383, null);
+            CheckInListFragment.startWithLocation(this.runnable.fragment.activity, this.runnable.fragment.gpsLat, this.runnable.fragment.gpsLon, this.runnable.fragment.photoLat, this.runnable.fragment.photoLon, this.runnable.fragment.needDeflect, this.runnable.fragment.poiResponseJson, this.runnable.fragment.poiListJson, this.runnable.pid, this.runnable.pname, 129, "FromRapidPubActivity", 383, null);
             // Logs one event code for the first matching category. First, second and third are
             // checked in that order, and nothing is logged if none matches.
             if (this.runnable.fragment.isStatusTag()) {

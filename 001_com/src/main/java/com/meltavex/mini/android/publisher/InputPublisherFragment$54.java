@@ -34,7 +34,7 @@ class InputPublisherFragment$54 implements INetResponse {
                         array.copyTo(jsonObjectArr);
                         // The list is cleared only after a non-empty array arrives, so an empty
                         // reply never wipes it.
-                        this.fragment.pageInfoList.clear();
+                        this.fragment.massOrgList.clear();
                         for (JsonObject jsonObject2 : jsonObjectArr) {
                             MassOrgnizationInfo massOrgnizationInfo = new MassOrgnizationInfo();
                             massOrgnizationInfo.userId = jsonObject2.getLong("id");
@@ -43,7 +43,7 @@ class InputPublisherFragment$54 implements INetResponse {
                             massOrgnizationInfo.roleType = (int) jsonObject2.getLong("type");
                             // Entries of type 3 are dropped; the rest keep the server's order.
                             if (massOrgnizationInfo.roleType != 3) {
-                                this.fragment.pageInfoList.add(massOrgnizationInfo);
+                                this.fragment.massOrgList.add(massOrgnizationInfo);
                             }
                         }
                         InputPublisherFragment.setPageInfoLoaded(this.fragment, true);

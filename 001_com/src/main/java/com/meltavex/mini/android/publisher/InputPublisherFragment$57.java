@@ -29,13 +29,13 @@ class InputPublisherFragment$57 implements Runnable {
             // draft is empty.
             if (!this.fragment.isStatusTag() && !this.fragment.isPhotoTag()) {
                 this.fragment.views.hintTextView.setVisibility(8);
-            } else if (TextUtils.isEmpty(this.fragment.draftText)) {
+            } else if (TextUtils.isEmpty(this.fragment.views.contentEditText.getText())) {
                 this.fragment.views.hintTextView.setVisibility(0);
                 // Mode-specific hint text applies only when there is no page owner or the owner is
                 // the current user. Any other owner hides both the hint and the icon.
-                if (this.fragment.pageOwnerId <= 0 || this.fragment.pageOwnerId == Variables.user_id) {
+                if (this.fragment.targetUserId <= 0 || this.fragment.targetUserId == Variables.user_id) {
                     // Other modes keep the previous hint text.
-                    switch (this.fragment.mode) {
+                    switch (this.fragment.mType) {
                         case -1:
                             this.fragment.views.hintTextView.setText(this.fragment.activity.getResources().getString(R.string.input_publisher_secret_hint));
                             break;

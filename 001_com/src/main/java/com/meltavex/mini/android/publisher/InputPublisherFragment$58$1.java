@@ -18,7 +18,7 @@ class InputPublisherFragment$58$1 implements View.OnClickListener {
         if (this.runnable.fragment.isWXAppInstalled()) {
             if (InputPublisherFragment.isUserLoggedIn()) {
                 this.runnable.fragment.views.leftActionImageView.setSelected(true);
-                if (this.runnable.fragment.mode != 99) {
+                if (this.runnable.fragment.mType != 99) {
                     InputPublisherFragment.setShareSelected(this.runnable.fragment, true);
                     return;
                 }

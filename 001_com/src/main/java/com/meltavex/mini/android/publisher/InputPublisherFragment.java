@@ -306,6 +306,53 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     private BroadcastReceiver thirdLoginReceiver = new InputPublisherFragment$63(this);
     private IThirdAPI.WeiboInfoInterface weiboInfoCallback = new InputPublisherFragment$64(this);
 
+    // State kept for the fragment's handlers and listeners.
+    String poiResponseJson = "";
+    boolean placeNameFixed = false;
+    boolean cacheDisabled = false;
+    boolean coolEmotionSelected = false;
+    String selectedCoolEmotion = null;
+    String defaultLabel = null;
+    String poiLabel = null;
+    boolean poiEnabled = false;
+    boolean locationRequested = false;
+    boolean destroyed = false;
+    int editBaseMaxHeight;
+    boolean isEditHeightMeasured = false;
+    boolean playerHeightApplied = false;
+    boolean playerShownBeforeMeasure = false;
+    boolean isOverLimit = false;
+    boolean isRecording = false;
+    boolean needRestoreSelection = false;
+    int restoreSelectionIndex = 0;
+    boolean hasPendingSelection = false;
+    String pendingSelection = null;
+    static boolean sExitRequested = false;
+    static boolean sCanceled = false;
+    /** The request code of the action waiting for a login to finish. */
+    int requestCode = 0;
+    /** -1 until a publish mode is chosen. */
+    int publishMode = -1;
+    android.text.TextWatcher textChangeListener;
+    boolean pageInfoLoaded = false;
+    android.widget.PopupWindow sharePopup;
+    android.widget.PopupWindow titlePopupWindow;
+    boolean hasOverride = false;
+    String overridePlaceId;
+    String overridePlaceName;
+
+    final void setNeedRestoreSelection(boolean needRestoreSelection) {
+        this.needRestoreSelection = needRestoreSelection;
+    }
+
+    static void setShareSelected(InputPublisherFragment fragment, boolean selected) {
+        fragment.shareFlag = selected;
+    }
+
+    static void setPageInfoLoaded(InputPublisherFragment fragment, boolean loaded) {
+        fragment.pageInfoLoaded = loaded;
+    }
+
     private void resetLocation() {
         initLocationView();
         locationHint = getResources().getString(2131756709);
@@ -1012,7 +1059,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         activity.runOnUiThread(new InputPublisherFragment$55(this));
     }
 
-    private void refreshUi() {
+    final void refreshUi() {
         if (activity == null) {
             return;
         }
@@ -1023,7 +1070,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
      * Saves text and place under user-prefixed keys in "status_edit". Line breaks become spaces so
      * the draft stays one line, and empty text stores null.
      */
-    private void saveStatusDraft() {
+    final void saveStatusDraft() {
         String text = views.contentEditText.getText().toString();
         if (statusPrefs == null) {
             statusPrefs = activity.getSharedPreferences("status_edit", 0);
@@ -4094,6 +4141,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
 
     @Override
     public final void onDestroy() {
+        destroyed = true;
         views.rootLayout.postDelayed(new InputPublisherFragment$35(this), 100L);
         locationData = null;
         // Both receivers sit in one try because unregistering one that is not registered throws; a

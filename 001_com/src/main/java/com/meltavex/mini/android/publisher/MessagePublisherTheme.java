@@ -12,7 +12,7 @@ public class MessagePublisherTheme extends PublisherTheme {
 
     @Override
     public final void attach(InputPublisherFragment fragment) {
-        views = fragment.publisherViews;
+        views = fragment.views;
         this.fragment = fragment;
 
         // The box is unchecked as well as hidden, so the anonymity flag cannot stay set while it

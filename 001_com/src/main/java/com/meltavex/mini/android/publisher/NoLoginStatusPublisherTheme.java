@@ -57,7 +57,7 @@ public class NoLoginStatusPublisherTheme extends PublisherTheme {
     @Override
     public final void attach(InputPublisherFragment fragment) {
         this.fragment = fragment;
-        views = fragment.publisherViews;
+        views = fragment.views;
 
         views.topicIconView.setVisibility(View.GONE);
         views.photoIconView.setVisibility(View.GONE);

@@ -15,9 +15,9 @@ class PhotoPublisherTheme$2 implements View.OnClickListener {
   public void onClick(View view) {
     // Steps run in a fixed order: prepare, log, publish, finish, then reset the last-publish
     // settings once finishPublish returns.
-    theme.fragment.preparePublish();
+    theme.fragment.hideKeyboard();
     StatisticsLog.PUBLISH_PHOTO.log().putValue("4").commit();
-    theme.fragment.publishPhoto();
+    theme.fragment.publishPhotos();
     theme.fragment.finishPublish();
     PhotoPublisherTheme.resetSettings();
   }

@@ -23,7 +23,7 @@ public class PhotoPublisherTheme extends PublisherTheme {
 
     @Override
     public final void attach(InputPublisherFragment fragment) {
-        views = fragment.publisherViews;
+        views = fragment.views;
         this.fragment = fragment;
 
 

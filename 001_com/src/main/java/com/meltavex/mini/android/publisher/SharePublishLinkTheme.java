@@ -80,7 +80,7 @@ public class SharePublishLinkTheme extends PublisherTheme {
     @SuppressWarnings("deprecation")
     @Override
     public final void attach(InputPublisherFragment fragment) {
-        publisherViews = fragment.publisherViews;
+        publisherViews = fragment.views;
         this.fragment = fragment;
         publisherViews.photoIconView.setVisibility(View.VISIBLE);
         publisherViews.mCheckBox.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class SharePublishLinkTheme extends PublisherTheme {
              appName="UnKnown";
         }
         if (!TextUtils.isEmpty(comment)) {
-            this.fragment.publisherViews.contentEditText.setText(comment);
+            this.fragment.views.contentEditText.setText(comment);
         }
         // A remote image URL takes priority over a local path as the thumbnail source.
         if (!TextUtils.isEmpty(imageUrl)) {
@@ -213,21 +213,21 @@ public class SharePublishLinkTheme extends PublisherTheme {
                 fragment.prepareSubmit();
                 // In-app shares always go through publishLink with zero flags and no app details.
                 if (!fromThirdApp) {
-                    fragment.publishLink(showXiang, title, description, shareUrl,
+                    fragment.publishShareLink(showXiang, title, description, shareUrl,
                             imageUrl, 0,0,null,null,null);
                 } else {
                     if (shareType == typeWebPage) {
-                        fragment.publishLink(showXiang, title, description, shareUrl,
+                        fragment.publishShareLink(showXiang, title, description, shareUrl,
                                 imageUrl, shareFlag,appId,messageKey,appName,appUrl);
                     } else if (shareType == typeMusic) {
                         // For music, the share URL is preferred, and without it the image URL is
                         // sent as the link. With neither, publishShareLink receives the local path
                         // and raw bytes.
                         if (!TextUtils.isEmpty(shareUrl)) {
-                            fragment.publishLink(showXiang, title, description, shareUrl,
+                            fragment.publishShareLink(showXiang, title, description, shareUrl,
                                     imageUrl, shareFlag,appId,messageKey,appName,appUrl);
                         } else if (!TextUtils.isEmpty(imageUrl)) {
-                            fragment.publishLink(showXiang, title, description, imageUrl,
+                            fragment.publishShareLink(showXiang, title, description, imageUrl,
                                     imageUrl, shareFlag,appId,messageKey,appName,appUrl);
                         } else {
                             fragment.publishShareLink(showXiang, title, description, shareUrl, from,
@@ -241,7 +241,7 @@ public class SharePublishLinkTheme extends PublisherTheme {
                         // publishLink, and otherwise publishShareLink receives the local path and
                         // raw bytes.
                         if (!TextUtils.isEmpty(imageUrl)) {
-                            fragment.publishLink(showXiang, title, description, shareUrl,
+                            fragment.publishShareLink(showXiang, title, description, shareUrl,
                                     imageUrl, shareFlag,appId,messageKey,appName,appUrl);
                         } else {
                             fragment.publishShareLink(showXiang, title, description, shareUrl, from,

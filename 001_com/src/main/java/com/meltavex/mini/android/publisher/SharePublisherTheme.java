@@ -48,7 +48,7 @@ public class SharePublisherTheme extends PublisherTheme {
 		}
         // This copy of the suffix is replaced by the listener when the box is unchecked, so it can
         // differ from the fragment's value afterwards.
-        forwardSuffix = fragment2.forwardSuffix;
+        forwardSuffix = fragment2.reason;
         views.bottomDividerView.setVisibility(View.INVISIBLE);
         // 有转发后缀时显示同步选项
         if (!TextUtils.isEmpty(forwardSuffix)) {
@@ -77,7 +77,7 @@ public class SharePublisherTheme extends PublisherTheme {
         if (!TextUtils.isEmpty(sourceDesc)) {
             views.extraDividerView.setVisibility(View.VISIBLE);
             SpannableStringBuilder ssb = RichTextParser.getInstance().parseTextWithFlag(
-                    this.fragment.getContext(), sourceDesc + " ", true);
+                    this.fragment.activity, sourceDesc + " ", true);
             views.shareTitleView.setText(ssb);
             if (imageUrls != null && imageUrls.size() > 0) {
                 // Several URLs use the multi-image view. imageCount is passed as the total and is
@@ -115,9 +115,9 @@ public class SharePublisherTheme extends PublisherTheme {
             public void onClick(View v) {
                 // Type 4 finishes without saving a draft.
                 if (fragment.mType != 4) {
-                    fragment.saveDraft();
+                    fragment.saveStatusDraft();
                 }
-                fragment.finishPublish();
+                fragment.publishShare();
             }
         };
 	}

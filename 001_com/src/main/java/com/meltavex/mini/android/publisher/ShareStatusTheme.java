@@ -39,7 +39,7 @@ public class ShareStatusTheme extends PublisherTheme {
 		this.fragment = fragment1;
 		
         views.bottomDividerView.setVisibility(View.INVISIBLE);
-        forwardSuffix = fragment1.forwardSuffix;
+        forwardSuffix = fragment1.reason;
         views.photoIconView.setVisibility(View.VISIBLE);
         views.mCheckBox.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(forwardSuffix)) {
@@ -65,7 +65,7 @@ public class ShareStatusTheme extends PublisherTheme {
         if (!TextUtils.isEmpty(sourceDesc)) {
         	views.extraDividerView.setVisibility(View.VISIBLE);
             SpannableStringBuilder ssb = RichTextParser.getInstance().parseTextWithFlag(
-                    this.fragment.getContext(), sourceDesc + " ", true);
+                    this.fragment.activity, sourceDesc + " ", true);
             views.shareTitleView.setText(ssb);
 
             // Only the first image URL is shown, even when several are given.
@@ -95,8 +95,8 @@ public class ShareStatusTheme extends PublisherTheme {
             @Override
             public void onClick(View v) {
                 // The draft is saved before submitting.
-                fragment.saveDraft();
-                fragment.submitPublish();
+                fragment.saveStatusDraft();
+                fragment.publishShare();
             }
         };
 	}

@@ -59,8 +59,8 @@ public class StatusPublisherTheme extends PublisherTheme {
                 StatisticsLog.PUBLISH_STATUS.log().setExtra1("4").commit();
                 
                 // 保存草稿
-                fragment.saveDraft();
-                fragment.submitPublish();
+                fragment.saveStatusDraft();
+                fragment.publishStatus();
             }
         };
 	}

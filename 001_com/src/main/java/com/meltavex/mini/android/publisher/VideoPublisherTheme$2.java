@@ -17,14 +17,14 @@ class VideoPublisherTheme$2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.theme.fragment.beforePublish();
-        if (this.theme.fragment.isPublishing.get()) {
+        if (this.theme.fragment.uploading.get()) {
             return;
         }
         this.theme.desc = this.theme.fragment.getPublishText(false, true, true);
         if (this.theme.desc == null) {
             return;
         }
-        this.theme.fragment.isPublishing.set(true);
+        this.theme.fragment.uploading.set(true);
         int index = this.theme.fragment.getCategory();
         new StringBuilder("ispublic的状态").append(this.theme.isPublic);
         this.theme.showPublishConfirm(this.theme.fromVideoStep, this.theme.tags, this.theme.title, this.theme.desc, this.theme.isOrigin, index, this.theme.videoPath, this.theme.fragment.extraJson, this.theme.thumbPath);

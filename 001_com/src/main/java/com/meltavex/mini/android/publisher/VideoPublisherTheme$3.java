@@ -11,6 +11,6 @@ class VideoPublisherTheme$3 implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        this.theme.fragment.isPublishing.set(false);
+        this.theme.fragment.uploading.set(false);
     }
 }

@@ -11,6 +11,6 @@ class VideoPublisherTheme$5 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.theme.fragment.isPublishing.set(false);
+        this.theme.fragment.uploading.set(false);
     }
 }

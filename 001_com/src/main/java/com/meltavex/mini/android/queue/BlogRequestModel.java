@@ -201,7 +201,7 @@ public class BlogRequestModel extends BaseRequestModel {
                     jsonObject.put("img_large_width", blogItem.mExtraType);
                     jsonObject.put("img_large_height", blogItem.mExtraCount);
                 }
-                jsonArray.add(jsonObject);
+                jsonArray.addValue(jsonObject);
             }
             return jsonArray.toJsonString();
         }

@@ -129,7 +129,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final void parseQueuedRequst(QueueResponse response) {
+    public final void onResponse(QueueResponse response) {
 
         Methods.logInfo("dlqbb", "parseQueuedRequst");
         try {
@@ -173,7 +173,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final void updateRequestListStrInDAO(String requestListString) {
+    public final void onResult(String requestListString) {
 
         Methods.logInfo("dlqbb", "updateRequestListStrInDAO");
         try {
@@ -186,7 +186,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final void updateSendStatus(int sendStatus) {
+    public final void onSendStatusChanged(int sendStatus) {
 
         Methods.logInfo("dlqbb", "updateSendStatus");
         try {
@@ -279,7 +279,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
         }
         if (data != null) {
             request.setParams(CampusServiceProvider.buildPhotoUploadParams(
-                    req.getGroupId(), req.getSeqId(), userId, 1, data));
+                    req.getGroupId(), req.getSeqId(), getTotalCount(), 1, data));
         } else {
             // 尝试数据库和文件都读取不到，则弹出提示
             Methods.logInfo("CampusGroupRequestModel", "数据库读取失败");
@@ -360,7 +360,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final void doBeforeRemoveRequest(BaseRequest request) {
+    public final void onRequest(BaseRequest request) {
 
         Methods.logInfo("dlqbb", "doBeforeRemoveRequest");
         // Keeps the path of the request being removed, so the notification bitmap and cleanup can
@@ -374,13 +374,13 @@ public class CampusGroupRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final void resetSendCount() {
+    public final void onPrepare() {
 
         sendCount = 0;
     }
 
     @Override
-    public final void clearImgCacheAndDAO() {
+    public final void onSuccess() {
 
         Methods.logInfo("dlqbb", "clearImgCacheAndDAO");
         if (!TextUtils.isEmpty(imagePaths)) {
@@ -414,7 +414,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
         try {
             ContentResolver cr = RenrenApplication.getContext().getContentResolver();
             InputStream is = cr.openInputStream(Uri.parse("file://" + path));
-            photoData = Methods.toByteArray(is);
+            photoData = Methods.readStreamToBytes(is);
         } catch (Exception e) {
             e.printStackTrace();
             // 图片读取失败
@@ -537,7 +537,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
                 path = lastImagePath;
             }
         }
-        bitmap = QueueCommend.decodeBitmap(mContext,
+        bitmap = QueueCommend.decodeNotificationBitmap(mContext,
                 path);
 
         return bitmap;
@@ -708,8 +708,8 @@ public class CampusGroupRequestModel extends BaseRequestModel {
                     data = getImageData(request.getPath());
                     if (data != null) {
                         uploadImageModel = new UploadImageModel();
-                        uploadImageModel.setGroupId(getGroupId());
-                        uploadImageModel.setId2(request.getId2());
+                        uploadImageModel.setAccountId(getGroupId());
+                        uploadImageModel.setOwnerId(request.getId2());
                         uploadImageModel.setImageData(data);
                         insertImageDataToDao(uploadImageModel);
                     }

@@ -63,7 +63,7 @@ public class CampusTextPostRequestModel extends BaseRequestModel {
      * An empty or unparsable string throws inside and adds nothing.
      */
     @Override
-    public final void parseQueuedRequst(QueueResponse response) {
+    public final void onResponse(QueueResponse response) {
 
         try {
             String requestListStr = getRequestListStr();
@@ -121,7 +121,7 @@ public class CampusTextPostRequestModel extends BaseRequestModel {
     }
 
     @Override
-    public final void updateSendStatus(int sendStatus) {
+    public final void onSendStatusChanged(int sendStatus) {
 
         try {
             QueueCampusTextPostDAO campusQueueDao = (QueueCampusTextPostDAO) DAOFactory.getInstance()

@@ -680,7 +680,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
     private static byte[] readImageBytes(String path) {
         byte[] imageData = null;
         try {
-            imageData = Methods.toByteArray(RenrenApplication.getContext().getContentResolver().openInputStream(
+            imageData = Methods.readStreamToBytes(RenrenApplication.getContext().getContentResolver().openInputStream(
                     Uri.parse("file://" + path)));
         } catch (Exception e) {
             e.printStackTrace();
@@ -1077,7 +1077,7 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
      * FileNotFoundException to the add methods.
      */
     private static int getFileSize(String path) throws FileNotFoundException {
-        byte[] content = Methods.toByteArray(RenrenApplication.getContext().getContentResolver().openInputStream(
+        byte[] content = Methods.readStreamToBytes(RenrenApplication.getContext().getContentResolver().openInputStream(
                 Uri.parse("file://" + path)));
         if (content != null) {
             return content.length;

@@ -61,7 +61,7 @@ public class GroupSinglePhotoRequestModel extends BaseRequestModel<BaseRequest> 
         this.mAlbumId = albumId;
         this.mAlbumTitle = albumTitle;
         MultiImageManager manager = new MultiImageManager();
-        this.filePath = manager.resolveImagePath("", filePath, true, true);
+        this.filePath = manager.compressImageForUpload("", filePath, true, true);
         this.caption = caption;
         this.privacy = privacy;
         Bitmap bitmap = ImageUtil.decodeFile(this.filePath);

@@ -173,7 +173,7 @@ public class QueueCommend {
                 data.getList().clear();
                 if (isDropping) {
                     data.postCancelNotification();
-                    data.clearRelatedFiles();
+                    data.onCancel();
                     data.deleteByGroupId(data.getGroupId());
                 }
             }
@@ -473,7 +473,7 @@ public class QueueCommend {
                     data.setSendStatus(1);
                     if (data.getRequestType() == 24) {
                         final GroupRequestModel group = (GroupRequestModel) data;
-                        ServiceProvider.reportPhotoUpload(group.getAlbumId(), group.getGroupId(), group.getTargetId(), true, group.getShareMode(),
+                        ServiceProvider.reportPhotoUpload(group.getAlbumId(), group.getGroupId(), group.getAssUserId(), true, group.getSendMode(),
                                 new INetResponse() {
                                     @Override
                                     public final void onResponse(INetRequest request, JsonValue response) {
@@ -542,7 +542,7 @@ public class QueueCommend {
                 + "isAppOnForceground = " + Methods.isAppInForeground(RenrenApplication.getContext()));
 
         if (!group.hasShareTask()) {
-            if (group.getShareMode() == 99) {
+            if (group.getSendMode() == 99) {
                 SettingManager settingManager = SettingManager.getInstance();
                 JsonObject shareData = new JsonObject();
                 shareData.put("img_url", group.photoUrl);
@@ -758,7 +758,7 @@ public class QueueCommend {
                 long groupId = request.getGroupId();
                 if (requestMap.containsKey(groupId)) {
                     GroupRequestModel data = (GroupRequestModel) requestMap.get(groupId);
-                    data.setLargeImageUrl(uploadImageLargeUrl);
+                    data.appendImageUrl(uploadImageLargeUrl);
                     // Only the first response with a photo id fills photoId and photoUrl, since -1
                     // marks them unset. The model is saved so the values survive a restart.
                     if (data.photoId == -1) {
@@ -1066,8 +1066,8 @@ public class QueueCommend {
 
     private void requestGroupResult(BaseRequestModel<?> data) {
         final GroupRequestModel group = (GroupRequestModel) data;
-        ServiceProvider.reportPhotoUpload(group.getAlbumId(), group.getGroupId(), group.getTargetId(),
-                true, group.getShareMode(),
+        ServiceProvider.reportPhotoUpload(group.getAlbumId(), group.getGroupId(), group.getAssUserId(),
+                true, group.getSendMode(),
                 new INetResponse() {
                     @Override
                     public final void onResponse(INetRequest request, JsonValue response) {
@@ -1156,7 +1156,7 @@ public class QueueCommend {
                 data.onRequest(request);
                 data.onRequestRemoved(request.getId2());
                 data.getList().remove(request);
-                data.onResult(data.getProgress());
+                data.onResult(data.getJsonData());
 
                 // All uploads are done. Type 24 reports with isFin true and its share mode; 28 and
                 // 34 report with false and 0; 11 posts the blog. Any other type finishes here and
@@ -1164,11 +1164,11 @@ public class QueueCommend {
                 if (data.getList().size() == 0) {
                     if (data.getRequestType() == 24) {
                         GroupRequestModel group = (GroupRequestModel) data;
-                        dispatchGroupRequest(requestId, group.getAlbumId(), group.getTargetId(), true, group.getShareMode());
+                        dispatchGroupRequest(requestId, group.getAlbumId(), group.getAssUserId(), true, group.getSendMode());
                     } else if (data.getRequestType() == 34
                             || data.getRequestType() == 28) {
                         GroupRequestModel group = (GroupRequestModel) data;
-                        dispatchGroupRequest(requestId, group.getAlbumId(), group.getTargetId(), false, 0);
+                        dispatchGroupRequest(requestId, group.getAlbumId(), group.getAssUserId(), false, 0);
                     } else if (data.getRequestType() == 11) {
                         if (requestMap.containsKey(requestId)) {
                             BaseRequestModel curData = (BaseRequestModel) requestMap.get(requestId);
@@ -1400,10 +1400,10 @@ public class QueueCommend {
             synchronized (data) {
                 if (data.getRequestType() == 24) {
                     final GroupRequestModel group = (GroupRequestModel) data;
-                    if (group.getReportType() == 1) {//群上报
+                    if (group.getSubType() == 1) {//群上报
                         
                         ServiceProvider.reportGroupPhotos(photoId,
-                                requestId, 1, group.getReportExtra(), group.getTargetId(),
+                                requestId, 1, group.getExtraInfo(), group.getAssUserId(),
                                 new INetResponse() {
 
                                     @Override
@@ -1779,7 +1779,7 @@ public class QueueCommend {
         Context context = RenrenApplication.getContext();
 
         groupId = (int) data.getGroupId();
-        text = data.getNotificationText();
+        text = data.getStatusText();
         status = data.getSendStatus();
         bitmap = data.getIcon();
         Methods.logInfo(TAG, ">>showNotification() " + text + "send status : " + data.getSendStatus());
@@ -1853,7 +1853,7 @@ public class QueueCommend {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(inputStream, null, opts);
-            Methods.closeQuietly(inputStream);
+            Methods.closeStreamQuietly(inputStream);
             int iconDimDip = 60;
             // Use this dimension for both width and height (square)
             float density = context.getResources().getDisplayMetrics().density;
@@ -1883,7 +1883,7 @@ public class QueueCommend {
             r = new Rect(0, 0, targetSize, targetSize);
             result = BitmapFactory.decodeStream(inputStream, r, opts);
 
-            Methods.closeQuietly(inputStream);
+            Methods.closeStreamQuietly(inputStream);
             inputStream = null;
             return result;
         } catch (Throwable e) {

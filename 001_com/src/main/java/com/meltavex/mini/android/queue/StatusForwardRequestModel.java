@@ -152,7 +152,7 @@ public class StatusForwardRequestModel extends BaseRequestModel<BaseRequest> {
 
     @Override
     public final void saveToQueue() {
-        Application context = RenrenApplication.getContext();
+        Context context = RenrenApplication.getContext();
         try {
             // If this DAO type is not registered, nothing is saved and only the stack trace is
             // printed.

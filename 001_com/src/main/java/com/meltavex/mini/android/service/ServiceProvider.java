@@ -2285,12 +2285,11 @@ public class ServiceProvider {
         return dispatch("page.deleteAccountFans", params, response);
     }
 
-    public static INetRequest deleteBlog(Object sourceId, Object value, boolean flag) {
+    public static INetRequest deleteBlog(Object sourceId, INetResponse response, boolean flag) {
         JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
-        putParam(params, "value", value);
         params.put("flag", flag);
-        return dispatch("blog.deleteBlog", params, null);
+        return dispatch("blog.deleteBlog", params, response);
     }
 
     public static INetRequest deleteComment(long userId, long entryId, Object id, int value, INetResponse response, boolean flag) {
@@ -2917,14 +2916,13 @@ public class ServiceProvider {
         return dispatch("client.getAppSetting", params, response, batchRun);
     }
 
-    public static INetRequest getArContribStat(Object responseListener, boolean flag, Object value1, Object value, int count) {
+    public static INetRequest getArContribStat(INetResponse response, boolean flag, Object value1, Object value, int count) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "response_listener", responseListener);
         params.put("flag", flag);
         putParam(params, "value1", value1);
         putParam(params, "value", value);
         params.put("count", count);
-        return dispatch("livevideo.getArContribStat", params, null);
+        return dispatch("livevideo.getArContribStat", params, response);
     }
 
     public static INetRequest getAtFreqFriends(INetResponse response, int maxAtCount, boolean batchRun) {
@@ -3650,6 +3648,15 @@ public class ServiceProvider {
         return dispatch("livevideo.getGiftSendRecordRank", params, response);
     }
 
+    public static INetRequest getGiftSenderList(int giftId, int page, int pageSize, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("gift_id", giftId);
+        params.put("page", page);
+        params.put("page_size", pageSize);
+        params.put("flag", flag);
+        return dispatch("livevideo.getGiftSenderList", params, response);
+    }
+
     public static INetRequest getGossipList(long userId, int pageNo, int value, INetResponse response, boolean flag) {
         JsonObject params = getBaseParams(false);
         params.put("user_id", userId);
@@ -4258,6 +4265,13 @@ public class ServiceProvider {
         return dispatch("video.getMusicTypeList", params, response);
     }
 
+    public static INetRequest getMyGiftList(long userId, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        params.put("flag", flag);
+        return dispatch("livevideo.getMyGiftList", params, response);
+    }
+
     public static INetRequest getMyNewStamps(boolean batchRun, int value, Object maxValue, INetResponse response) {
         JsonObject params = getBaseParams(batchRun);
         params.put("value", value);
@@ -4573,13 +4587,12 @@ public class ServiceProvider {
         return dispatch("photos.getPhotoUploadRemind", params, response, batchRun);
     }
 
-    public static INetRequest getPhotographer(int value1, int value, Object photographerResponse, boolean flag) {
+    public static INetRequest getPhotographer(int value1, int value, INetResponse response, boolean flag) {
         JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         params.put("value", value);
-        putParam(params, "photographer_response", photographerResponse);
         params.put("flag", flag);
-        return dispatch("photos.getPhotographer", params, null);
+        return dispatch("photos.getPhotographer", params, response);
     }
 
     public static INetRequest getPhotos(long albumId, long value1, long uid, int page, int pageSize, int value4, Object value, boolean flag1, INetResponse response, boolean flag2, boolean flag) {
@@ -5264,13 +5277,12 @@ public class ServiceProvider {
         return dispatch("share.getShareList", params, response);
     }
 
-    public static INetRequest getShareRank(Object responseListener, boolean flag, Object value1, int value) {
+    public static INetRequest getShareRank(INetResponse response, boolean flag, Object value1, int value) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "response_listener", responseListener);
         params.put("flag", flag);
         putParam(params, "value1", value1);
         params.put("value", value);
-        return dispatch("share.getShareRank", params, null);
+        return dispatch("share.getShareRank", params, response);
     }
 
     public static INetRequest getSharedFriends(long uid, int value, INetResponse response, boolean flag) {
@@ -5472,14 +5484,13 @@ public class ServiceProvider {
         return dispatch("livevideo.getStarPkStandings", params, response);
     }
 
-    public static INetRequest getStarRankList(Object responseListener, boolean flag, int value1, Object value2, int value) {
+    public static INetRequest getStarRankList(INetResponse response, boolean flag, int value1, Object value2, int value) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "response_listener", responseListener);
         params.put("flag", flag);
         params.put("value1", value1);
         putParam(params, "value2", value2);
         params.put("value", value);
-        return dispatch("livevideo.getStarRankList", params, null);
+        return dispatch("livevideo.getStarRankList", params, response);
     }
 
     public static INetRequest getStatus(Object uid, Object sourceId, INetResponse response, boolean batchRun, boolean flag) {
@@ -5887,14 +5898,13 @@ public class ServiceProvider {
         return dispatch("video.getVideoUrl", params, response);
     }
 
-    public static INetRequest getVipStarRank(Object responseListener, boolean flag, int value1, Object value, int count) {
+    public static INetRequest getVipStarRank(INetResponse response, boolean flag, int value1, Object value, int count) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "response_listener", responseListener);
         params.put("flag", flag);
         params.put("value1", value1);
         putParam(params, "value", value);
         params.put("count", count);
-        return dispatch("livevideo.getVipStarRank", params, null);
+        return dispatch("livevideo.getVipStarRank", params, response);
     }
 
     public static INetRequest getVisitors(long userId, long page, long pageSize, int value, INetResponse response, boolean batchRun) {
@@ -6918,6 +6928,12 @@ public class ServiceProvider {
         return dispatch("share.requestAddShareComment", params, response);
     }
 
+    public static INetRequest requestAudienceInfo(boolean batchRun, long userId, INetResponse response) {
+        JsonObject params = getBaseParams(batchRun);
+        params.put("user_id", userId);
+        return dispatch("livevideo.requestAudienceInfo", params, response, batchRun);
+    }
+
     public static INetRequest requestBindMobile(String phoneNumber, String code, INetResponse response, boolean flag) {
         JsonObject params = getBaseParams(false);
         putParam(params, "phone_number", phoneNumber);
@@ -7749,14 +7765,13 @@ public class ServiceProvider {
         return dispatch("users.sendEmotion", params, response);
     }
 
-    public static INetRequest sendErrorReport(long requestTime, String requestStr, String apiUrl, String iNetRequest, Object value) {
+    public static INetRequest sendErrorReport(long requestTime, String requestStr, String apiUrl, String iNetRequest, INetResponse response) {
         JsonObject params = getBaseParams(false);
         params.put("request_time", requestTime);
         putParam(params, "request_str", requestStr);
         putParam(params, "api_url", apiUrl);
         putParam(params, "i_net_request", iNetRequest);
-        putParam(params, "value", value);
-        return dispatch("log.sendErrorReport", params, null);
+        return dispatch("log.sendErrorReport", params, response);
     }
 
     public static INetRequest sendEventLog(LogInfo[] logInfoArray, INetResponse response, Object sessionKey) {
@@ -8052,6 +8067,14 @@ public class ServiceProvider {
         return dispatch("livevideo.setLiveVipCommentColor", params, response);
     }
 
+    public static INetRequest setMount(long userId, long expireTime, INetResponse response, boolean flag) {
+        JsonObject params = getBaseParams(false);
+        params.put("user_id", userId);
+        params.put("expire_time", expireTime);
+        params.put("flag", flag);
+        return dispatch("livevideo.setMount", params, response);
+    }
+
     public static INetRequest setPaymentPassword(boolean flag, Object value, INetResponse response) {
         JsonObject params = getBaseParams(false);
         params.put("flag", flag);
@@ -8291,7 +8314,7 @@ public class ServiceProvider {
         return dispatchQueued("share.shareResource", params, publishResponseListener);
     }
 
-    public static INetRequest shareResource(Object value1, Object sourceId, Object ownerId, int value2, int value3, String title, Object value4, long value5, long value6, Object value7, boolean flag, Object value8, int value, Object responseListener, JsonObject createSourceParams) {
+    public static INetRequest shareResource(Object value1, Object sourceId, Object ownerId, int value2, int value3, String title, Object value4, long value5, long value6, Object value7, boolean flag, Object value8, int value, QueueCommend$OnResponseListener responseListener, JsonObject createSourceParams) {
         JsonObject params = getBaseParams(false);
         putParam(params, "value1", value1);
         putParam(params, "source_id", sourceId);
@@ -8306,9 +8329,8 @@ public class ServiceProvider {
         params.put("flag", flag);
         putParam(params, "value8", value8);
         params.put("value", value);
-        putParam(params, "response_listener", responseListener);
         putParam(params, "create_source_params", createSourceParams);
-        return dispatch("share.shareResource", params, null);
+        return dispatchQueued("share.shareResource", params, responseListener);
     }
 
     public static INetRequest shareResourceWithModel(String string3, long photoId, long ownerId, int value1, int value2, String string2, Object value3, long value4, long value5, int n2, Object value6, boolean flag, QueueCommend$OnResponseListener onResponseListener, Object value) {
@@ -8396,11 +8418,10 @@ public class ServiceProvider {
         return dispatch("users.signIn", params, response);
     }
 
-    public static INetRequest signRequest(Object netResponseListener, boolean flag) {
+    public static INetRequest signRequest(INetResponse response, boolean flag) {
         JsonObject params = getBaseParams(false);
-        putParam(params, "net_response_listener", netResponseListener);
         params.put("flag", flag);
-        return dispatch("users.sign", params, null);
+        return dispatch("users.sign", params, response);
     }
 
     public static INetRequest startCollegeTask(Object playerId, Object id, Object userId, Object taskId, INetResponse response, boolean flag) {

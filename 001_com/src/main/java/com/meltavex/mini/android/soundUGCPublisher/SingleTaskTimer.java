@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.soundUGCPublisher;
 
 public class SingleTaskTimer extends ParentTimer {
-    private ParentTimer.timerThread timerThread;
+    private ParentTimer$timerThread timerThread;
 
     @Override
     public final void scheduleTask(MyTask task, int delay) {
@@ -13,7 +13,7 @@ public class SingleTaskTimer extends ParentTimer {
                 this.timerThread.stopped = true;
                 timerThread = null;
             }
-            timerThread = new ParentTimer.timerThread(this);
+            timerThread = new ParentTimer$timerThread(this);
             timerThread.setDaemon(true);
             timerThread.start();
         }

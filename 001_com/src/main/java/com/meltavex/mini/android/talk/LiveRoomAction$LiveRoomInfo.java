@@ -101,17 +101,17 @@ public class LiveRoomAction$LiveRoomInfo {
                 liveRoomState.userName = this.userName;
             }
             if (!TextUtils.isEmpty(this.ownerName)) {
-                liveRoomState.ownerName = this.ownerName;
+                liveRoomState.hostName = this.ownerName;
             }
             if (!TextUtils.isEmpty(this.headUrl)) {
-                liveRoomState.headUrl = this.headUrl;
+                liveRoomState.hostHeadUrl = this.headUrl;
             }
             if (!TextUtils.isEmpty(this.streamUrl)) {
-                liveRoomState.streamUrl = this.streamUrl;
+                liveRoomState.playUrl = this.streamUrl;
             }
             TextUtils.isEmpty(this.pushUrl);
             if (!TextUtils.isEmpty(this.notice)) {
-                liveRoomState.notice = this.notice;
+                liveRoomState.announcement = this.notice;
             }
             if (!TextUtils.isEmpty(this.roomIdText)) {
                 // roomIdText must be a decimal number, e.g. "123" gives 123L. Other text throws
@@ -128,13 +128,13 @@ public class LiveRoomAction$LiveRoomInfo {
                 liveRoomState.bubbleText = this.bubbleText;
             }
             if (!TextUtils.isEmpty(this.coverUrl)) {
-                liveRoomState.coverUrl = this.coverUrl;
+                liveRoomState.roomCoverUrl = this.coverUrl;
             }
             if (!TextUtils.isEmpty(this.roomTitle)) {
                 liveRoomState.roomTitle = this.roomTitle;
             }
             if (!TextUtils.isEmpty(this.tag)) {
-                liveRoomState.tag = this.tag;
+                liveRoomState.tagName = this.tag;
             }
             // These five fields start as "", so they are copied only once something non-empty has
             // been assigned.

@@ -48,8 +48,10 @@ import com.meltavex.mini.android.newsfeed.NewsfeedItem;
 import com.meltavex.mini.android.newsfeed.NewsfeedUtils;
 import com.meltavex.mini.android.photo.tag.CommentTag;
 import com.meltavex.mini.android.photo.tag.PhotoTagUpdater;
+import com.meltavex.mini.android.photo.tag.PhotoTagUpdater$onTagUpdateListener;
 import com.meltavex.mini.android.profile.CoverViewV2;
 import com.meltavex.mini.android.profile.ProfileListView;
+import com.meltavex.mini.android.profile.ProfileListView$OnPullDownListener;
 import com.meltavex.mini.android.publisher.InputPublisherActivity;
 import com.meltavex.mini.android.publisher.parser.AeroGlassUtils;
 import com.meltavex.mini.android.service.ServiceProvider;
@@ -77,7 +79,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public class TopicCollectionFragment extends MiniPublishFragment implements AbsListView.OnScrollListener,
-		PhotoTagUpdater.onTagUpdateListener, ProfileListView.OnPullDownListener {
+		PhotoTagUpdater$onTagUpdateListener, ProfileListView$OnPullDownListener {
 	ArrayList<NewsfeedEvent> feedEvents = new ArrayList<NewsfeedEvent>();
 	ProfileListView listView;
 	AutoAttachRecyclingImageView avatarImage;
@@ -596,7 +598,7 @@ public class TopicCollectionFragment extends MiniPublishFragment implements AbsL
 									item.getItem().setCommentCount(
 											(int) commentCount);
 								}
-								item.updateView();
+								item.refreshContent();
 								break;
 							}
 						}
@@ -743,7 +745,7 @@ public class TopicCollectionFragment extends MiniPublishFragment implements AbsL
 	}
 
 	private void initViews() {
-		setTitleBarVisible(false);
+		setTitleBarShown(false);
 		this.listView = (ProfileListView) this.rootView
 				.findViewById(R.id.topic_info_list);
 		this.listView.setOnPullDownListener(this);
@@ -982,7 +984,6 @@ public class TopicCollectionFragment extends MiniPublishFragment implements AbsL
 		super.onStop();
 	}
 
-	@Override
 	public void showLoading() {
 		activity.runOnUiThread(new Runnable() {
 			@Override
@@ -996,7 +997,6 @@ public class TopicCollectionFragment extends MiniPublishFragment implements AbsL
 		});
 	}
 
-	@Override
 	public void hideLoading() {
 		activity.runOnUiThread(new Runnable() {
 			@Override
@@ -1012,7 +1012,7 @@ public class TopicCollectionFragment extends MiniPublishFragment implements AbsL
 
 	private INetResponse topicInfoResponse = new INetResponse() {
 		@Override
-		public final void a(INetRequest request, JsonValue cs) {
+		public final void response(INetRequest request, JsonValue cs) {
 			if (isResponseIgnored()) {
 				return;
 			}
@@ -1066,7 +1066,7 @@ public class TopicCollectionFragment extends MiniPublishFragment implements AbsL
 
 	private INetResponse topicFeedResponse = new INetResponse() {
 		@Override
-		public final void a(INetRequest request, JsonValue cs) {
+		public final void response(INetRequest request, JsonValue cs) {
 			boolean isLoadMore = false;
 			if (isResponseIgnored()) {
 				return;
@@ -1074,12 +1074,12 @@ public class TopicCollectionFragment extends MiniPublishFragment implements AbsL
 			hideLoading();
 			if (cs instanceof JsonObject) {
 				int page = 1;
-				Bundle bundle;
+				JsonObject bundle;
 				if (request == null
-						|| (bundle = (Bundle) request.getData()) == null) {
+						|| (bundle = request.getData()) == null) {
 					isLoadMore = false;
 				} else {
-					page = bundle.getInt("requst_page");
+					page = (int) bundle.getNum("requst_page");
 					if (page > 1) {
 						isLoadMore = true;
 					} else {

@@ -134,14 +134,14 @@ public class TopicItemAdapter extends BaseAdapter implements
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
         case OnScrollListener.SCROLL_STATE_IDLE:
-            ImageLoader.loadImageEnabled = true;
+            ImageLoader.scrollIdle = true;
             handler.post(new TopicItemAdapter$1(this));
             break;
         case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-            ImageLoader.loadImageEnabled = false;
+            ImageLoader.scrollIdle = false;
             break;
         case OnScrollListener.SCROLL_STATE_FLING:
-            ImageLoader.loadImageEnabled = false;
+            ImageLoader.scrollIdle = false;
             break;
         }
     }

@@ -51,6 +51,7 @@ import com.meltavex.mini.android.talk.SpecialFocusAction;
 import com.meltavex.mini.android.talk.StatusNotificationAction;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mobile.android.network.talk.Action;
 import com.meltavex.mobile.android.network.talk.TalkManager;
 import com.meltavex.mobile.android.network.talk.eventhandler.actions.ActionEvent;
 
@@ -656,10 +657,12 @@ public class Variables {
             // The app's push and status actions join the actions incoming nodes go to, once per process.
             if (!talkActionsAdded) {
                 talkActionsAdded = true;
-                java.util.Collections.addAll(ActionEvent.pendingActions, new StatusNotificationAction(), new RenrenPresenceMessage(),
+                for (Action action : new Action[] {new StatusNotificationAction(), new RenrenPresenceMessage(),
                         new RenrenInfoMessage(), new CommonMessageAction(), new NotifyFeedAction(), new NotifyAction(),
                         new SnMsgAction(), new GroupSysMessageAction(), new LiveRoomAction(), new LiveLinkAction(),
-                        new NearFieldAction(), new NewsStatusAction(), new ShortVideoAction(), new SpecialFocusAction());
+                        new NearFieldAction(), new NewsStatusAction(), new ShortVideoAction(), new SpecialFocusAction()}) {
+                    ActionEvent.pendingActions.add(action);
+                }
             }
             // 获取当前位置信息
 			try {

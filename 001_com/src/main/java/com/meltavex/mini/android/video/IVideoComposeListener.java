@@ -7,5 +7,6 @@ public interface IVideoComposeListener {
 	public void onComposeStart();
 	public void onComposeSuccess();
 	public void onComposeFailed();
+	public void onComposeCancelled();
 	public void onComposeProgress(int rate);
 }

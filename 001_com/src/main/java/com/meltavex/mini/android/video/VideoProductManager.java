@@ -226,6 +226,21 @@ public class VideoProductManager implements Runnable {
         return mIsRunning;
     }
 
+    /**
+     * Clears what one compose left behind (its listener, merger and running state), so the next
+     * start begins clean. A compose still running is cancelled first.
+     */
+    public final void reset() {
+        if (mIsRunning) {
+            cancel();
+        }
+        mIsRunning = false;
+        composeListener = null;
+        videoInfoMerger = null;
+        effectCount = 0;
+        sourceCopied = false;
+    }
+
     private int startPos = -1;
     private int endPos = -1;
 
@@ -277,7 +292,7 @@ public class VideoProductManager implements Runnable {
         tuningParameter.setVideoMode(true);
         DyStickersParam dyStickersParam = GPUImageTuningParameter.getInstance().getStickerInfo().toParam();
         dynamicStickers.applyParam(dyStickersParam);
-        tuningParameter.setHasBackground(dyStickersParam.ifHasBackground);
+        tuningParameter.setHasBackground(dyStickersParam.hasBackground);
         tuningParameter.setDyStickers(dynamicStickers);
 
         if (DynamicStickersType.NO_STICKER != dynamicStickers.stickerType) {
@@ -478,7 +493,7 @@ public class VideoProductManager implements Runnable {
         tuningParameter.setVideoMode(true);
         DyStickersParam dyStickersParam = GPUImageTuningParameter.getInstance().getStickerInfo().toParam();
         dynamicStickers.applyParam(dyStickersParam);
-        tuningParameter.setHasBackground(dyStickersParam.ifHasBackground);
+        tuningParameter.setHasBackground(dyStickersParam.hasBackground);
         tuningParameter.setDyStickers(dynamicStickers);
 
         if (DynamicStickersType.NO_STICKER != dynamicStickers.stickerType) {
@@ -671,9 +686,10 @@ public class VideoProductManager implements Runnable {
                     destBmp = gpuImage.renderBitmap(tmpBitmap);
 
                     if (videoInfoMerger != null) {
-                        videoInfoMerger.mergeFrame(destBmp);
-                        videoInfoMerger.mergeFrameAt(destBmp, pos + 1, outputWidth);
-                        videoInfoMerger.mergeFrameWithWidth(destBmp, outputWidth);
+                        videoInfoMerger.mergeWatermark(destBmp);
+                        videoInfoMerger.mergeChart(destBmp, outputWidth, outputHeight);
+                        // Subtitles are timed in ms: frame pos + 1 at frameRate frames a second.
+                        videoInfoMerger.mergeSubtitle(destBmp, frameRate > 0 ? (int) ((pos + 1) * 1000L / frameRate) : 0);
                     }
 
                     // Candidates are the start frame, start + 3 and the cover frame. Each save
@@ -708,7 +724,7 @@ public class VideoProductManager implements Runnable {
             if (composeListener != null && cancelled) {
                 composeListener.onComposeCancelled();
                 if (videoInfoMerger != null) {
-                    videoInfoMerger.onMergeFinished();
+                    videoInfoMerger.resetChart();
                 }
                 mIsRunning = false;
                 return;
@@ -721,7 +737,7 @@ public class VideoProductManager implements Runnable {
                 cmd = new String[]{"ffmpeg", "-y", "-i", mTempFile, "-c:v", "copy", outputPath};
             }
             try {
-                FFMpegManager.getInstance().executeCommand(cmd);
+                FFMpegManager.getInstance().runCommand(cmd);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -735,12 +751,12 @@ public class VideoProductManager implements Runnable {
                 if (!cancelled) {
                     composeListener.onComposeSuccess();
                     if (videoInfoMerger != null) {
-                        videoInfoMerger.onMergeFinished();
+                        videoInfoMerger.resetChart();
                     }
                 } else {
                     composeListener.onComposeCancelled();
                     if (videoInfoMerger != null) {
-                        videoInfoMerger.onMergeFinished();
+                        videoInfoMerger.resetChart();
                     }
                 }
             }

@@ -38,15 +38,15 @@ class FlashChatRecordFragment$21
         this.fragment.msgId = localJsonObject.getNum("msgId");
         this.fragment.recordPath = localJsonObject.getString("pushUrl");
         String playUrl = localJsonObject.getString("playUrl");
-        this.fragment.currentMessageItem = new FlashChatMessageItem();
-        this.fragment.currentMessageItem.msgId = this.fragment.msgId;
-        this.fragment.currentMessageItem.toId = this.fragment.toId;
-        this.fragment.currentMessageItem.sourceType = this.fragment.msgType;
-        this.fragment.currentMessageItem.userName = Variables.user_name;
-        this.fragment.currentMessageItem.userId = ((int)Variables.user_id);
-        this.fragment.currentMessageItem.isSelf = true;
-        this.fragment.currentMessageItem.playUrl = playUrl;
-        this.fragment.currentMessageItem.startTime = System.currentTimeMillis();
+        this.fragment.messageItem = new FlashChatMessageItem();
+        this.fragment.messageItem.msgId = this.fragment.msgId;
+        this.fragment.messageItem.toId = this.fragment.chatUserId;
+        this.fragment.messageItem.sourceType = this.fragment.chatType;
+        this.fragment.messageItem.fromName = Variables.user_name;
+        this.fragment.messageItem.fromId = ((int)Variables.user_id);
+        this.fragment.messageItem.isSelf = true;
+        this.fragment.messageItem.playUrl = playUrl;
+        this.fragment.messageItem.startTime = System.currentTimeMillis();
         // The log collector is keyed by the message id. For example, msgId 42 gives "fc_42".
         LogcatCollector.INSTANCE.start("fc_" + this.fragment.msgId);
         String tag = FlashChatRecordFragment.TAG;

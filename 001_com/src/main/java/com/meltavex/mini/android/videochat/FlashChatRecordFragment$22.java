@@ -7,7 +7,7 @@ import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
 /**
- * Copies the reply's "result" number into fragment.checkResult. On error the previous value stays.
+ * Copies the reply's "result" number into fragment.blockState. On error the previous value stays.
  */
 class FlashChatRecordFragment$22
   implements INetResponse
@@ -25,7 +25,7 @@ class FlashChatRecordFragment$22
     // The reply is expected to be a JSON object.
     JsonObject localJsonObject = (JsonObject)paramJsonValue;
     if (Methods.noError(paramINetRequest, localJsonObject)) {
-      this.fragment.checkResult = ((int)localJsonObject.getNum("result"));
+      this.fragment.blockState = ((int)localJsonObject.getNum("result"));
     }
   }
 }

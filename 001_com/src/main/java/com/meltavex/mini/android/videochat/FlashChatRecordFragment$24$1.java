@@ -20,10 +20,10 @@ class FlashChatRecordFragment$24$1
   {
     // These are checked again at run time because the fragment may have changed or started exiting
     // since the post.
-    if ((SettingManager.getInstance().isFlashChatTipEnabled()) && (this.owner.fragment.tipPopup != null) && (this.owner.fragment.recordLayout != null) && (!this.owner.fragment.isExiting))
+    if ((SettingManager.getInstance().isFlashChatTipEnabled()) && (this.owner.fragment.grabRedPacketUtils != null) && (this.owner.fragment.recordLayout != null) && (!this.owner.fragment.hidden))
     {
       FlashChatRecordFragment.access$11700(this.owner.fragment, true);
-      this.owner.fragment.tipPopup.show(this.owner.fragment.recordLayout);
+      this.owner.fragment.grabRedPacketUtils.showRedPacketTips(this.owner.fragment.recordLayout);
     }
   }
 }

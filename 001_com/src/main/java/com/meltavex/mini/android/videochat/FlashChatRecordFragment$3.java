@@ -42,10 +42,10 @@ class FlashChatRecordFragment$3
     }
     if (i < 6)
     {
-      // filterTypes needs at least six entries. Index 0 is never read here.
-      this.fragment.currentFilter = this.fragment.filterTypes[i];
-      this.fragment.recorder.setVideoFilter(this.fragment.currentFilter);
-      OpLog.forKey("Ge").withValue(this.fragment.currentFilter.name()).submit();
+      // videoFilters needs at least six entries. Index 0 is never read here.
+      this.fragment.videoFilter = this.fragment.videoFilters[i];
+      this.fragment.recorder.setVideoFilter(this.fragment.videoFilter);
+      OpLog.forKey("Ge").withValue(this.fragment.videoFilter.name()).submit();
       FlashChatRecordFragment.access$12000(this.fragment);
     }
   }

@@ -18,7 +18,7 @@ class FlashChatRecordFragment$5
   @Override
   public void onClick(View paramView)
   {
-    this.fragment.resetRecordUi(true);
+    this.fragment.restoreRecordButton(true);
     this.fragment.resetToReady();
     this.fragment.errorDialog.dismiss();
   }

@@ -48,14 +48,14 @@ class FlashChatRecordFragment$RecordHandler
         if ((!TextUtils.isEmpty(localFlashChatRecordFragment.uploadToken)) && (localFlashChatRecordFragment.videoLength >= FlashChatRecordFragment.sendDelay))
         {
           String tag = FlashChatRecordFragment.TAG;
-          localFlashChatRecordFragment.scheduleStartRecord();
+          localFlashChatRecordFragment.schedulePostRecord();
           localFlashChatRecordFragment.sendStopVideoInfo();
-          localFlashChatRecordFragment.resetRecordUi(true);
+          localFlashChatRecordFragment.restoreRecordButton(true);
         }
         else
         {
           String tag = FlashChatRecordFragment.TAG;
-          localFlashChatRecordFragment.resetRecordUi(true);
+          localFlashChatRecordFragment.restoreRecordButton(true);
           LogcatCollector.INSTANCE.stop();
           FlashChatRecordFragment.access$10800(localFlashChatRecordFragment, true);
         }

@@ -132,6 +132,8 @@ public class FlashChatRecordFragment extends Fragment implements View.OnClickLis
             FCVideoFilterType.SIMPLEELEGANT
     };
     FCVideoFilterType videoFilter = FCVideoFilterType.NONE;
+    /** Swipe count over videoFilters; its absolute value mod 6 is the filter slot. */
+    int filterIndex = 0;
 
 
     ImageView soundButton;
@@ -276,7 +278,7 @@ public class FlashChatRecordFragment extends Fragment implements View.OnClickLis
         if (!fragment.messageQueued) {
             fragment.messageQueued = true;
             if (fragment.dataManager != null) {
-                fragment.dataManager.addMessage(fragment.messageItem);
+                fragment.dataManager.saveRecordedFlashChat(fragment.messageItem);
             }
         }
     }
@@ -1181,7 +1183,7 @@ public class FlashChatRecordFragment extends Fragment implements View.OnClickLis
         }
         messageQueued = true;
         if (dataManager != null) {
-            dataManager.addMessage(messageItem);
+            dataManager.saveRecordedFlashChat(messageItem);
         }
     }
 

@@ -13,15 +13,15 @@ class ChatItemFacade_BusinessCard$1$1 implements PublicServiceSettingFragment$IP
     }
 
     @Override
-    public final void onStarted() {
+    public final void showProgressBar() {
     }
 
     @Override
-    public final void onFailed() {
+    public final void dismissProgressBar() {
     }
 
     @Override
-    public final void onCompleted() {
+    public final void onComplete() {
         // Re-enables the card layout that onClick disabled before starting the load.
         this.clickListener.anchorView.setEnabled(true);
     }

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.feed.adapter;
 
+import android.graphics.drawable.Drawable;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
@@ -512,17 +514,17 @@ public class CamMessageAdapter extends BaseAdapter {
                         }
 
                         @Override
-                        public void onLoadingComplete(String url, RecyclingImageView imageView, LoadOptions loadOptions, RecyclingBitmapDrawable loadedDrawable) {
+                        public void onLoadingComplete(String url, RecyclingImageView imageView, LoadOptions loadOptions, Drawable loadedDrawable, boolean needAnimation) {
                             imageView.setImageDrawable(loadedDrawable);
                         }
 
                         @Override
-                        public boolean needProgressUpdate() {
+                        public boolean onNeedProgress() {
                             return false;
                         }
 
                         @Override
-                        public void onProgressUpdate(int current, int total) {
+                        public void onLoadingProgress(int current, int total) {
                         }
 
                         @Override
@@ -557,17 +559,17 @@ public class CamMessageAdapter extends BaseAdapter {
                         }
 
                         @Override
-                        public void onLoadingComplete(String url, RecyclingImageView imageView, LoadOptions loadOptions, RecyclingBitmapDrawable loadedDrawable) {
+                        public void onLoadingComplete(String url, RecyclingImageView imageView, LoadOptions loadOptions, Drawable loadedDrawable, boolean needAnimation) {
                             imageView.setImageDrawable(loadedDrawable);
                         }
 
                         @Override
-                        public boolean needProgressUpdate() {
+                        public boolean onNeedProgress() {
                             return false;
                         }
 
                         @Override
-                        public void onProgressUpdate(int current, int total) {
+                        public void onLoadingProgress(int current, int total) {
                         }
 
                         @Override
@@ -588,17 +590,17 @@ public class CamMessageAdapter extends BaseAdapter {
                         }
 
                         @Override
-                        public void onLoadingComplete(String url, RecyclingImageView imageView, LoadOptions loadOptions, RecyclingBitmapDrawable loadedDrawable) {
+                        public void onLoadingComplete(String url, RecyclingImageView imageView, LoadOptions loadOptions, Drawable loadedDrawable, boolean needAnimation) {
                             imageView.setImageDrawable(loadedDrawable);
                         }
 
                         @Override
-                        public boolean needProgressUpdate() {
+                        public boolean onNeedProgress() {
                             return false;
                         }
 
                         @Override
-                        public void onProgressUpdate(int current, int total) {
+                        public void onLoadingProgress(int current, int total) {
                         }
 
                         @Override

@@ -13,7 +13,7 @@ class LikeRankingFragment$5 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(View view, int i) {
+    public final void onItemClick(AdapterView<?> parent, View view, int i, long id) {
         if (fragment.topTabAdapter.selectedPosition != i) {
             // Set before setCurrentItem, so the page listener sees no change and does not load a
             // second time.

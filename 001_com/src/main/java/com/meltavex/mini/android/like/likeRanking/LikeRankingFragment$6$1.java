@@ -15,7 +15,7 @@ class LikeRankingFragment$6$1 implements Runnable {
     public void run() {
         // Advanced after every success, so the next load-more asks for the following page. A
         // refresh resets it to 0 before its request.
-        owner.fragment.pagerHolders.get(owner.fragment.topTabAdapter.selectedPosition).pageNum++;
+        owner.fragment.pagerHolders.get(owner.fragment.topTabAdapter.selectedPosition).page++;
 
         if (owner.fragment.hasProgressBar() && owner.fragment.isProgressBarShowing()) {
             owner.fragment.dismissProgressBar();

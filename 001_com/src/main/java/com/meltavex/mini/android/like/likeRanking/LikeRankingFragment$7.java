@@ -13,7 +13,7 @@ class LikeRankingFragment$7 implements ScrollOverListView$OnPullDownListener {
     public final void onRefresh() {
         // Refresh restarts at page 0. The refreshing flag makes the response replace the list.
         fragment.refreshing = true;
-        fragment.pagerHolders.get(fragment.topTabAdapter.selectedPosition).pageNum = 0;
+        fragment.pagerHolders.get(fragment.topTabAdapter.selectedPosition).page = 0;
         fragment.requestData();
     }
 

@@ -13,7 +13,7 @@ class LikeRankingFragment$8 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LikePkgListFragment.show(fragment.activity);
+        LikePkgListFragment.start(fragment.activity);
 
     }
 }

@@ -213,7 +213,7 @@ public class LikeRankingFragment extends BaseFragment {
     final void requestData() {
         // The period sent is selectedPosition + 1 (1 day, 2 week, 3 total). The page comes from
         // the current tab's holder, and each page holds pageSize rows.
-        ServiceProvider.getTopLikeUsers(responseListener, scope, topTabAdapter.selectedPosition + 1, pagerHolders.get(topTabAdapter.selectedPosition).pageNum, pageSize, false);
+        ServiceProvider.getTopLikeUsers(responseListener, scope, topTabAdapter.selectedPosition + 1, pagerHolders.get(topTabAdapter.selectedPosition).page, pageSize, false);
     }
     private ScrollOverListView$OnPullDownListener pullDownListener = new LikeRankingFragment$7(this);
     // 根据selectedPosition显示页面的数据
@@ -227,7 +227,7 @@ public class LikeRankingFragment extends BaseFragment {
         }
 
         if (!pagerHolders.get(topTabAdapter.selectedPosition).loaded) {
-            pagerHolders.get(topTabAdapter.selectedPosition).pageNum = 0;
+            pagerHolders.get(topTabAdapter.selectedPosition).page = 0;
             showProgressBar();
             requestData();
         }

@@ -1135,7 +1135,7 @@ public final class LikePkgManager {
         // "赞数比 1:5   使用量 70 /100", with endPos1 = 14 and endPos2 = 16, so only "70" gets color2.
         // Changing either literal in desc means changing 13 here.
         int endPos1 = 13 + String.valueOf(pkg.ratio).length();
-        int endPos2 = endPos1 + String.valueOfpkg.limitCountLeft.length();
+        int endPos2 = endPos1 + String.valueOf(pkg.limitCountLeft).length();
 
         SpannableStringBuilder sp = new SpannableStringBuilder(desc);
 

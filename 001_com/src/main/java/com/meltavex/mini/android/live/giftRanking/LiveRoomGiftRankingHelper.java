@@ -145,4 +145,13 @@ public class LiveRoomGiftRankingHelper {
             }
         });
     }
+
+    /** The room and recorder screens' name for animateVisibility. */
+    public static void startScaleAnimation(View view, boolean show) {
+        animateVisibility(view, show);
+    }
+
+    public static void animatePanel(View view, boolean show) {
+        animateVisibility(view, show);
+    }
 }

@@ -462,7 +462,7 @@ public class LiveConnectionHelperForViewer {
                                 roomFragment.getPlayerProxy().getVideoHeight());
                 connectView.setViewPosition(winRect.left, winRect.top, winRect.width, winRect.height);
                 if (roomFragment != null && roomFragment.getPkUserInfoManager() != null) {
-                    roomFragment.getPkUserInfoManager().updateWinRect(winRect);
+                    roomFragment.getPkUserInfoManager().setWinRect(winRect);
                 }
             }
         }

@@ -22,7 +22,7 @@ class LivePreRoomActivity$23 implements View.OnClickListener {
 
     public void onClick(View view) {
         // Unsupported models get a toast and no selection change.
-        if (!LiveVideoUtils.isModelAllowed()) {
+        if (!LiveVideoUtils.isNotBlockedModel()) {
             Methods.showToast("该机型暂不支持软编码，请使用硬编码", false);
         } else if (!this.selectedView.isSelected()) {
             this.selectedView.setSelected(true);

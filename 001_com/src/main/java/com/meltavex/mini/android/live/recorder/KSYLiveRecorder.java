@@ -137,7 +137,7 @@ public class KSYLiveRecorder implements KSYStreamer.OnErrorListener,
         LogMonitor.INSTANCE.log("PushUrl = " + roomInfo.extraTag);
 
         // Installed as the extra filter, apart from the filter chosen in setFilter2.
-        if (LiveVideoUtils.isHardwareSupported()) {
+        if (LiveVideoUtils.isSupportedOnKitKat()) {
             faceDetectFilter = new LiveFaceDetectRGBAFilter(streamer.getGLRender(), roomInfo);
             streamer.getImgTexFilterMgt().setExtraFilter(faceDetectFilter);
         }

@@ -34,7 +34,7 @@ class LiveRecorderActivity$16 implements INetResponse {
                         long giftId = jsonObject2.getNum("id");
                         // Checked per entry, so the loop is a no-op while the manager is unset.
                         if (this.activity.giftShowManager != null) {
-                            this.activity.giftShowManager.updateGiftVisibility(giftId, visible);
+                            this.activity.giftShowManager.setAnimStatus(giftId, visible);
                         }
                     }
                 }

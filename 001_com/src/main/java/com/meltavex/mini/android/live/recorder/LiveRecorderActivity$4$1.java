@@ -23,7 +23,7 @@ class LiveRecorderActivity$4$1 implements Runnable {
     @Override
     public void run() {
         this.response.activity.onlineCountText.setText("" + DataService.formatWan(this.viewCount));
-        this.response.activity.liveRoomInfo.viewCount = this.viewCount;
+        this.response.activity.liveRoomInfo.totalViewerCount = this.viewCount;
         // audienceModels and the adapter's list are filled separately from the same userList, so
         // grid positions match audienceModels.
         this.response.activity.audienceList.clear();

@@ -19,7 +19,7 @@ class LiveRecorderActivity$47 extends BroadcastReceiver {
     //礼物动效下载进度
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals(ApngAnimationUtil.DOWNLOAD_PROGRESS_ACTION)) {
+        if (intent.getAction().equals(ApngAnimationUtil.updateAction)) {
             // over is the downloaded count and all is the total. When all is 0 or absent nothing
             // is shown, which also avoids a 0/0 text.
             int over = intent.getIntExtra("over", 0);

@@ -22,7 +22,7 @@ class LiveRecorderActivity$52 implements Runnable {
             this.activity.dataSaveHelper.saveLong("currentTime", System.currentTimeMillis());
             // Encode method 0 is saved as hardware_encode true. Any other value is saved as false.
             this.activity.dataSaveHelper.saveBoolean("hardware_encode", this.activity.recorderConfig.getEncodeMethod() == 0);
-            this.activity.dataSaveHelper.saveString("liveCallAuthUrl", this.activity.liveRoomInfo.callAuthUrl);
+            this.activity.dataSaveHelper.saveString("liveCallAuthUrl", this.activity.liveRoomInfo.chatRoomId);
             // saveRecord runs only if the helper is still enabled and not finishing. A record
             // started but not saved is left unsaved.
             if (this.activity.pollingEnabled && !this.activity.finishing) {

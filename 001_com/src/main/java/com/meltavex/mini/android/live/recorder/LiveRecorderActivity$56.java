@@ -16,7 +16,7 @@ class LiveRecorderActivity$56 implements ScreenCapUtil$ScreenCapCallback {
 
 	@Override
 	public final void onSuccess() {
-		TopToast.makeText(this.activity, "已生成你的最美瞬间，并保存在相册了哦~").show();
+		TopToast.createDefault(this.activity, "已生成你的最美瞬间，并保存在相册了哦~").show();
 	}
 
 	@Override

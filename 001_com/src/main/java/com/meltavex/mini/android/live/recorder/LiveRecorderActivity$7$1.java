@@ -17,7 +17,7 @@ class LiveRecorderActivity$7$1 implements Runnable {
         this.response.model.fanLevel = 1;
         this.response.model.fanScore = 567;
         this.response.model.wealthIconUrl = this.response.activity.liveRoomInfo.wealthIconUrl;
-        this.response.model.honorLogo = this.response.activity.liveRoomInfo.honorLogo;
+        this.response.model.honorLogo = this.response.activity.liveRoomInfo.coverImgUrl;
         // The room title goes into remark.
         this.response.model.remark = this.response.activity.liveRoomInfo.title;
         this.response.activity.liveDialogHelper.showAudienceDialog(this.response.activity, null, this.response.model, this.response.activity.commentManager, null);

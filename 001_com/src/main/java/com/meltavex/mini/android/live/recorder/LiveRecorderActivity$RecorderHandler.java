@@ -35,12 +35,12 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
             if (liveRoomState.roomStatus == LiveRoomState.STATUS_LIVING) {
                 if (liveRecorderActivity.guessGameHelper != null) {
                     // A finish flag or a close flag of 1 resets the guess game the same way.
-                    switch (liveRoomState.guessFinishFlag) {
+                    switch (liveRoomState.gameChanged) {
                         case 1:
                             liveRecorderActivity.guessGameHelper.requestJoinerList(false, false, false);
                             break;
                     }
-                    switch (liveRoomState.guessCloseFlag) {
+                    switch (liveRoomState.guessingUserChanged) {
                         case 1:
                             liveRecorderActivity.guessGameHelper.requestJoinerList(false, false, false);
                             break;
@@ -78,12 +78,12 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                     liveRecorderActivity.giftRankText.setText("0");
                 }
                 if (liveRecorderActivity.connectionHelperPk != null) {
-                    LiveConnectionHelperForPK.PKData liveConnectionHelperForPK$PKData = new LiveConnectionHelperForPK.PKData(liveRoomState.pkStatus, liveRoomState.pkId, liveRoomState.pkSelfScore, liveRoomState.pkOpponentScore, liveRoomState.pkStartTime, liveRoomState.pkEndTime, liveRoomState.pkPunishTime, liveRoomState.pkOpponentId);
-                    liveRecorderActivity.connectionHelperPk.updatePkData(liveConnectionHelperForPK$PKData);
+                    LiveConnectionHelperForPK.PKData liveConnectionHelperForPK$PKData = new LiveConnectionHelperForPK.PKData(liveRoomState.pkPlayerIdOne, liveRoomState.pkPlayerIdTwo, liveRoomState.linePkState, liveRoomState.endTime, liveRoomState.serverTime, liveRoomState.startTime, liveRecorderActivity.liveRoomInfo.playerId, liveRecorderActivity.liveRoomInfo.id);
+                    liveRecorderActivity.connectionHelperPk.onRecorderPkData(liveConnectionHelperForPK$PKData);
                 }
                 // The red envelope starts only if the cover image is not already visible, so
                 // repeated states with flag 1 do not restart it. Any other flag hides the image.
-                if (liveRoomState.redEnvelopeFlag == 1) {
+                if (liveRoomState.haveRedPacket == 1) {
                     if (liveRecorderActivity.coverImage.getVisibility() != 0) {
                         RedEnvelopeShowAnimUtils.showRedEnvelope(liveRecorderActivity, liveRecorderActivity.coverImage, "renrenguo_red_envelope.gif", liveRecorderActivity.liveRoomInfo.id);
                     }
@@ -95,10 +95,10 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                 if (liveRecorderActivity.pkUserInfoManager == null) {
                     LiveRecorderActivity.initPkUserInfoManager(liveRecorderActivity);
                 }
-                liveRecorderActivity.pkUserInfoManager.updateState(liveRoomState);
+                liveRecorderActivity.pkUserInfoManager.setRoomState(liveRoomState);
                 // Audience flag 1 refetches up to 20 room users, but only if roomInfo is set. It
                 // also refreshes the header's audience.
-                switch (liveRoomState.audienceFlag) {
+                switch (liveRoomState.userChanged) {
                     case 1:
                         LiveRecorderActivity$3 userListResponse = new LiveRecorderActivity$3(liveRecorderActivity);
                         if (liveRecorderActivity.liveRoomInfo != null) {
@@ -131,7 +131,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                     liveRecorderActivity.finish();
                     break;
             }
-            switch (liveRoomState.headerFlag) {
+            switch (liveRoomState.followChanged) {
                 case 1:
                     if (liveRecorderActivity.commentManager != null) {
                         liveRecorderActivity.commentManager.roomHeader.updateHeader();
@@ -141,12 +141,12 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
             }
             // giftShowManager is used without a null check, so it must exist before a state with
             // giftFlag 1 arrives.
-            switch (liveRoomState.giftFlag) {
+            switch (liveRoomState.giftRecordChanged) {
                 case 1:
-                    liveRecorderActivity.giftShowManager.loadGifts(2, false);
+                    liveRecorderActivity.giftShowManager.loadGiftRecords(2, false);
                     break;
             }
-            switch (liveRoomState.commentFlag) {
+            switch (liveRoomState.commentChanged) {
                 case 1:
                     if (liveRecorderActivity.commentManager != null) {
                         liveRecorderActivity.commentManager.refreshComments();
@@ -154,7 +154,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                     }
                     break;
             }
-            switch (liveRoomState.connectFlag) {
+            switch (liveRoomState.lineChanged) {
                 case 1:
                     if (liveRecorderActivity.linkHelper != null) {
                         liveRecorderActivity.linkHelper.connectPanel.refresh();
@@ -164,7 +164,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
             }
             // This flag uses negative values: -3 loads the black activity and -2 marks it
             // inactive.
-            switch (liveRoomState.blackActivityFlag) {
+            switch (liveRoomState.blackActivityState) {
                 case -3:
                     if (liveRecorderActivity != null && liveRecorderActivity.blackActivityManager != null) {
                         liveRecorderActivity.blackActivityManager.loadActivity(liveRecorderActivity.liveRoomInfo.playerId, liveRecorderActivity.liveRoomInfo.id);
@@ -176,8 +176,8 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                     }
                     break;
             }
-            // christmasFlag triggers on 0, unlike the other flags, which trigger on 1.
-            switch (liveRoomState.christmasFlag) {
+            // christmasWishState triggers on 0, unlike the other flags, which trigger on 1.
+            switch (liveRoomState.christmasWishState) {
                 case 0:
                     if (liveRecorderActivity.christmasActivityManager != null) {
                         liveRecorderActivity.christmasActivityManager.init();
@@ -187,7 +187,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                     }
                     break;
             }
-            switch (liveRoomState.diyWishFlag) {
+            switch (liveRoomState.christmasWishChanged) {
                 case 1:
                     if (liveRecorderActivity.wishViewManager != null) {
                         liveRecorderActivity.wishViewManager.refresh();

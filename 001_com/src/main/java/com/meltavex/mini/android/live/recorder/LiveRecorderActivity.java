@@ -463,7 +463,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         touchArea.setOnTouchListener(new LiveRecorderActivity$44(this));
         rankingLayout.setOnKeyListener(new LiveRecorderActivity$45(this));
         toolbarLeft.setOnClickListener(new LiveRecorderActivity$46(this));
-        IntentFilter filter = new IntentFilter(ApngAnimationUtil.ACTION_APNG_UPDATE);
+        IntentFilter filter = new IntentFilter(ApngAnimationUtil.updateAction);
         if (apngReceiver != null) {
             registerReceiver(apngReceiver, filter);
         }
@@ -473,7 +473,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
      * Does nothing once unregisterApngReceiver has cleared the field.
      */
     private void registerApngReceiver() {
-        IntentFilter filter = new IntentFilter(ApngAnimationUtil.ACTION_APNG_UPDATE);
+        IntentFilter filter = new IntentFilter(ApngAnimationUtil.updateAction);
         if (apngReceiver != null) {
             registerReceiver(apngReceiver, filter);
         }
@@ -864,7 +864,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         commentManager = new LiveCommentManager(commentLayout, this, 1);
         commentManager.initCommentHelper(false, liveRoomInfo.id, liveRoomInfo.playerId);
         commentManager.setAudienceModel(audienceModel);
-        commentManager.commentHelper.startLoading();
+        commentManager.commentHelper.requestLatestUsers();
         commentManager.refreshLive();
     }
 
@@ -909,7 +909,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         screenCapUtil.setCallback(new LiveRecorderActivity$67(this));
-        screenCapUtil.captureScreen(LiveVideoUtils.getScreenCapPath());
+        screenCapUtil.captureScreen(LiveVideoUtils.createLivePicturePath());
     }
 
     private void loadActivityInfo() {
@@ -1493,7 +1493,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 LiveRoomService.getRoomCondition(liveRoomInfo.id, (int) Variables.user_id, 0L, (int) Variables.user_id, -1,
                         false, new LiveRecorderActivity$49(this));
             } else {
-                liveRoomInfo.roomTag = bundle.getString("coverImgUrl");
+                liveRoomInfo.coverImgUrl = bundle.getString("coverImgUrl");
                 bundle.getString("lbsJson");
                 // playerId is read as an int and also becomes the audience model's user id.
                 audienceModel.userId = liveRoomInfo.playerId = bundle.getInt("playerId");
@@ -1502,7 +1502,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 liveRoomInfo.id = bundle.getLong("liveRoomId");
                 liveRoomInfo.extraInfo = bundle.getString("activityId");
                 liveRoomInfo.title = bundle.getString("title");
-                liveRoomInfo.roomStatus = bundle.getInt("liveState");
+                liveRoomInfo.liveState = bundle.getInt("liveState");
                 bundle.getInt("gagState");
                 selectTagValue = bundle.getString("select_tag");
                 liveRoomInfo.extraTag = bundle.getString("push_url");
@@ -1782,9 +1782,9 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         if (visibility == 0) {
             // fadeTargets are animated first; overlayViews then get their visibility set directly,
             // so a view in both lists gets both.
-            AnimationUtil.showViews(fadeTargets);
+            AnimationUtil.slideInHiddenViews(fadeTargets);
         } else {
-            AnimationUtil.hideViews(fadeTargets);
+            AnimationUtil.slideOutVisibleViews(fadeTargets);
         }
         for (View view : overlayViews) {
             // Null entries in overlayViews are skipped.
@@ -1792,7 +1792,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 // The notice strip never shows without a notice, even when overlays are being
                 // shown.
                 if (view == noticeLayout) {
-                    if (noticeShowManager != null && noticeShowManager.hasNotice) {
+                    if (noticeShowManager != null && (noticeShowManager.topActive || noticeShowManager.bottomActive)) {
                         noticeLayout.setVisibility(visibility);
                         continue;
                     }
@@ -1811,7 +1811,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 } else if (view != treasureBoxImage || view.getTag() == null) {
                     int target = 0;
                     if (view == null) {
-                        if (visibility == 0 && (connectionHelperPk == null || !connectionHelperPk.isPkShowing)) {
+                        if (visibility == 0 && (connectionHelperPk == null || !connectionHelperPk.pkActive)) {
                             view.setVisibility(target);
                             continue;
                         }
@@ -2234,7 +2234,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 profileResponse, true, 1, null, true);
         LiveRecorderActivity$6 gagResponse = new LiveRecorderActivity$6(this, model);
         INetRequest gagRequest = GagService.isGaged(model.userId, liveRoomInfo.id, true, gagResponse);
-        INetRequest audienceRequest = LiveVideoUtils.buildAudienceInfoRequest(model);
+        INetRequest audienceRequest = LiveVideoUtils.requestGuardList(model);
         LiveRecorderActivity$7 userResponse = new LiveRecorderActivity$7(this, model);
         ServiceProvider.runBatch(profileRequest, gagRequest, audienceRequest,
                 ServiceProvider.getLiveUserInfo(true, model.userId, userResponse));
@@ -2382,7 +2382,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         // Touches inside any view listed in visibilityTargets take normal dispatch. Only touches
         // on bare background reach the swipe handling below. A view that is not listed gets no
         // ACTION_DOWN from here, so new tappable overlays must be added to that list.
-        if (!LiveVideoUtils.isOutsideAllViews(event, visibilityTargets)) {
+        if (!LiveVideoUtils.isOutside(event, visibilityTargets)) {
             return super.dispatchTouchEvent(event);
         }
         if (event.getAction() == 0) {
@@ -2574,7 +2574,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 break;
             case 2131297860:
                 {
-                    if (!LiveVideoUtils.isModelSupported()) {
+                    if (!LiveVideoUtils.isSupportedDevice()) {
                         Methods.showToast("\u8be5\u673a\u578b\u6682\u4e0d\u652f\u6301\u8fde\u7ebf\u529f\u80fd", false);
                         return;
                     }
@@ -2829,7 +2829,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 LiveRoomService.getRoomCondition(liveRoomInfo.id, (int) Variables.user_id, 0L, (int) Variables.user_id, -1,
                         false, new LiveRecorderActivity$49(this));
             } else {
-                liveRoomInfo.roomTag = extras.getString("coverImgUrl");
+                liveRoomInfo.coverImgUrl = extras.getString("coverImgUrl");
                 extras.getString("lbsJson");
                 audienceModel.userId = liveRoomInfo.playerId = extras.getInt("playerId");
                 liveRoomInfo.faceUrl = Variables.head_url;
@@ -2837,7 +2837,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
                 liveRoomInfo.id = extras.getLong("liveRoomId");
                 liveRoomInfo.extraInfo = extras.getString("activityId");
                 liveRoomInfo.title = extras.getString("title");
-                liveRoomInfo.roomStatus = extras.getInt("liveState");
+                liveRoomInfo.liveState = extras.getInt("liveState");
                 extras.getInt("gagState");
                 selectTagValue = extras.getString("select_tag");
                 liveRoomInfo.extraTag = extras.getString("push_url");
@@ -3182,7 +3182,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         touchArea.setOnTouchListener(new LiveRecorderActivity$44(this));
         rankingLayout.setOnKeyListener(new LiveRecorderActivity$45(this));
         toolbarLeft.setOnClickListener(new LiveRecorderActivity$46(this));
-        IntentFilter filter = new IntentFilter(ApngAnimationUtil.ACTION_APNG_UPDATE);
+        IntentFilter filter = new IntentFilter(ApngAnimationUtil.updateAction);
         if (apngReceiver != null) {
             registerReceiver(apngReceiver, filter);
         }
@@ -3202,7 +3202,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         commentManager = new LiveCommentManager(commentLayout, this, 1);
         commentManager.initCommentHelper(false, liveRoomInfo.id, liveRoomInfo.playerId);
         commentManager.setAudienceModel(audienceModel);
-        commentManager.commentHelper.startLoading();
+        commentManager.commentHelper.requestLatestUsers();
         commentManager.refreshLive();
         giftShowManager = new LiveGiftShowManager(giftViewHolderFirst, giftViewHolderSecond, giftViewHolderThird, this,
                 liveRoomInfo, giftBarrageView, giftApngView, rideApngView);
@@ -3277,11 +3277,11 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         if (agoraController.isInChannel()) {
             LiveRecorderActivity$AgoraController.access$7200(agoraController);
         }
-        ApngAnimDownloadEngineer.getInstance().removeActivity(this);
+        ApngAnimDownloadEngineer.getInstance().stopIfInactive();
         LiveFaceDetectManager.getInstance().destroy();
         if (giftShowManager != null) {
             giftShowManager.destroy();
-            giftShowManager.stop();
+            giftShowManager.release();
         }
         if (dynamicAnimManager != null) {
             dynamicAnimManager.destroy();
@@ -3467,7 +3467,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (commentManager != null && commentManager.guideShowing) {
-            commentManager.hideGuideMode();
+            commentManager.exitGuideMode();
             commentFilterButton.setSelected(false);
         }
         if (wishListManager != null && wishListManager.isWishPanelShowing()) {

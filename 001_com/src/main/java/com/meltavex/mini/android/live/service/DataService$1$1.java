@@ -39,13 +39,13 @@ class DataService$1$1 implements Runnable {
 	if (this$0.activity instanceof LiveVideoActivity)
 	    _videoActivity = (LiveVideoActivity) this$0.activity;
 
-	// The baseline is the larger of info.createTime and likeData's total. createTime is then set
+	// The baseline is the larger of info.likeTotalCount and likeData's total. likeTotalCount is then set
 	// to the server value, so the next sync does not replay the same likes.
-	long currentLikeCount = this$0.info.createTime;
+	long currentLikeCount = this$0.info.likeTotalCount;
 	if (this$0.likeData.getTotalCount() > currentLikeCount)
 	    currentLikeCount = this$0.likeData.getTotalCount();
 	if (currentLikeCount < val$serviceLikeCount) {
-	    this$0.info.createTime = val$serviceLikeCount;
+	    this$0.info.likeTotalCount = val$serviceLikeCount;
 	    long likeCountDiff = val$serviceLikeCount - currentLikeCount;
 	    long likeCountChange = likeCountDiff;
 	    // At most 50 steps per sync. The full difference is still spread over those steps.

@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 public enum LogHelper {
 
 
-    INSTANCE;
+    INSTANCE, BUG10490FIX, GIFTSENDINSTANCE;
 
     String logFilePath = Methods.getFolderPath("renren_log") + "/comment.txt";
     private boolean writing;
@@ -33,6 +33,23 @@ public enum LogHelper {
     }
 
     public final void release() {
+    }
+
+    /** Queues one time-stamped line for the log file; lines go out in batches (see flush). */
+    public final void logForFile(String message) {
+        synchronized (LogHelper.class) {
+            pendingLines.add(System.currentTimeMillis() + " " + name() + " " + message + "\n");
+        }
+        flush(false);
+    }
+
+    public final void logForRetryLogic(String message) {
+        logForFile("retry: " + message);
+    }
+
+    /** Writes out whatever is still queued. */
+    public final void doLast() {
+        flush(true);
     }
 
     private void writeLines(ArrayList<String> lines) {

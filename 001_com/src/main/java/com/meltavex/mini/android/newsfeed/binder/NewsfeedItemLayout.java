@@ -419,11 +419,11 @@ public class NewsfeedItemLayout extends LinearLayout {
                                     .getFeedSource() == 3) || viewBinder.currentEvent
                                     .getItem().getFeedSource() == 4)
                                     && viewBinder.currentEvent.mRelationStatus == RelationStatus.NO_WATCH
-                                    && viewBinder.relationButton != null) {
-                                viewBinder.relationButton.performClick();
+                                    && viewBinder.attentionButton != null) {
+                                viewBinder.attentionButton.performClick();
                                 return true;
                             }
-                            viewBinder.likeTouchListener.handleTouchEvent(event);
+                            viewBinder.likeTouchListener.onTouch(this, event);
                             return true;
                         } else {
                             InputPhoneFragmentLogB.launch(RenrenApplication.getContext(), 2, true);

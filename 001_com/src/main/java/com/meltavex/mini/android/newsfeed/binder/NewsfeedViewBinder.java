@@ -151,6 +151,8 @@ public abstract class NewsfeedViewBinder {
     public TextView commentCountText;
     public TextView hiddenText;
     public TextView mShareButton;
+    /** Set to let the next double tap on the row pass without a like; cleared once read. */
+    public boolean disableLikeOnce;
     private ImageView likerPsImage;
     private View bottomDivider;
     ImageView followIcon;

@@ -64,7 +64,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
 
     @Override
     protected final void bindViewBinder(NewsfeedViewBinder viewBinder) {
-        viewBinder.commentView.setOnClickListener(new View.OnClickListener() {
+        viewBinder.commentButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -74,7 +74,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
                 getRefreshListener().onClick(v);
             }
         });
-        viewBinder.shareView.setOnClickListener(new View.OnClickListener() {
+        viewBinder.repostButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -124,7 +124,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
 
                 @Override
                 public void onClick(View arg0) {
-                    startCollect(VarComponent.getTopActivity(), getPriority(), mItem.getSourceId(), mItem.getActorId(),
+                    startShare(VarComponent.getTopActivity(), getPriority(), mItem.getSourceId(), mItem.getActorId(),
                             mItem.getCollectContent(), "收藏直播", "收藏");
                 }
             };
@@ -192,7 +192,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
             // liveStatus 0 selects 12, anything else selects 11. This call must stay identical to
             // the one in onContentReady. getLiveInfo() is dereferenced, so it must be non-null
             // whenever canForward passes.
-            titleClickListener = createClickListener(mItem.getLiveInfo().liveStatus == 0 ? 12
+            titleClickListener = createClickListener(mItem.getLiveVideo().liveStatus == 0 ? 12
                     : 11, mItem.getSourceId(), mItem.getTitle(), null,
                     mItem.getTitle(), null, mItem.getActorId(), mItem.getActorName(), null);
         }
@@ -215,7 +215,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
 
             @Override
             public void onClick(View v) {
-                startCollect(VarComponent.getTopActivity(), getPriority(),
+                startShare(VarComponent.getTopActivity(), getPriority(),
                         mItem.getSourceId(), mItem.getActorId(),
                         mItem.getCollectContent(), "收藏直播", "收藏");
             }
@@ -227,7 +227,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
                             mItem.getActorName()));
         }
         if (canForward(mItem)) {
-            mActionMap.put(ACTION_FORWARD, createClickListener(mItem.getLiveInfo().liveStatus == 0 ? 12
+            mActionMap.put(ACTION_FORWARD, createClickListener(mItem.getLiveVideo().liveStatus == 0 ? 12
                     : 11, mItem.getSourceId(), mItem.getTitle(), null,
                     mItem.getTitle(), null, mItem.getActorId(), mItem.getActorName(), null));
         }
@@ -249,7 +249,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
     }
 
     private boolean shouldBindPhone() {
-        return BindPhoneUtils.needBindPhone(VarComponent.getTopActivity());
+        return BindPhoneUtils.checkBindPhone(VarComponent.getTopActivity());
     }
 
     private View.OnClickListener createDeleteDialogListener() {
@@ -259,7 +259,7 @@ public class NewsfeedLiveVideo extends NewsfeedEvent{
             public void onClick(View v) {
                 // The response handler is created when the dialog opens, but deleteFeed runs only
                 // on the positive button. Dismissing the dialog sends nothing.
-                final INetResponse response = createResponseHandler(mItem);
+                final INetResponse response = createItemResponse(mItem);
                 new RenrenConceptDialog$Builder(VarComponent.getTopActivity())
                         .setMessage(getDeleteConfirmText(mItem))
                         .setPositiveButton("确定",

@@ -397,7 +397,7 @@ public class NewsfeedNewRecommendUser extends NewsfeedEvent {
             this.viewHolder.slideOutAndAdvance(rowIndex, new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    NewsfeedNewRecommendUser.this.getAdapter().removeItem(NewsfeedNewRecommendUser.this);
+                    NewsfeedNewRecommendUser.this.getAdapter().removeEvent(NewsfeedNewRecommendUser.this);
                     Intent intent = new Intent("com.meltavex.mini.android.DELETE_FEED_ACTION");
                     intent.putExtra("DELETE_FEED_ID", NewsfeedNewRecommendUser.this.getId());
                     VarComponent.getFallbackActivity().sendBroadcast(intent);

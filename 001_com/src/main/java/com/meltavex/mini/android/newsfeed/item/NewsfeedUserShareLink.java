@@ -196,7 +196,7 @@ public class NewsfeedUserShareLink
     {
       public void onClick(View view)
       {
-        handleShare(VarComponent.getTopActivity(), getPriority(), NewsfeedUserShareLink.this.mItem.getSourceId(), NewsfeedUserShareLink.this.mItem.getSourceUid(), NewsfeedUserShareLink.this.mItem.getLink(), "收藏链接", "收藏");
+        startShare(VarComponent.getTopActivity(), getPriority(), NewsfeedUserShareLink.this.mItem.getSourceId(), NewsfeedUserShareLink.this.mItem.getSourceUid(), NewsfeedUserShareLink.this.mItem.getLink(), "收藏链接", "收藏");
       }
     });
     if (canReport()) {
@@ -217,7 +217,7 @@ public class NewsfeedUserShareLink
     {
       public void onClick(View view)
       {
-        handleShare(VarComponent.getTopActivity(), getPriority(), NewsfeedUserShareLink.this.mItem.getSourceId(), NewsfeedUserShareLink.this.mItem.getSourceUid(), NewsfeedUserShareLink.this.mItem.getLink(), "分享链接", "分享");
+        startShare(VarComponent.getTopActivity(), getPriority(), NewsfeedUserShareLink.this.mItem.getSourceId(), NewsfeedUserShareLink.this.mItem.getSourceUid(), NewsfeedUserShareLink.this.mItem.getLink(), "分享链接", "分享");
       }
     });
     binder.commentCountText.setOnClickListener(new View.OnClickListener()
@@ -283,7 +283,7 @@ public class NewsfeedUserShareLink
       {
         public void onClick(View view)
         {
-          handleShare(VarComponent.getTopActivity(), getPriority(), NewsfeedUserShareLink.this.mItem.getSourceId(), NewsfeedUserShareLink.this.mItem.getSourceUid(), NewsfeedUserShareLink.this.mItem.getLink(), "收藏链接", "收藏");
+          startShare(VarComponent.getTopActivity(), getPriority(), NewsfeedUserShareLink.this.mItem.getSourceId(), NewsfeedUserShareLink.this.mItem.getSourceUid(), NewsfeedUserShareLink.this.mItem.getLink(), "收藏链接", "收藏");
         }
       };
     }
@@ -318,10 +318,10 @@ public class NewsfeedUserShareLink
         public void onClick(View view)
         {
           // If the user still has to bind a phone, the share is dropped.
-          if (BindPhoneUtils.needBindPhone(VarComponent.getTopActivity())) {
+          if (BindPhoneUtils.checkBindPhone(VarComponent.getTopActivity())) {
             return;
           }
-          handleShare(VarComponent.getTopActivity(), getPriority(), NewsfeedUserShareLink.this.mItem.getSourceId(), NewsfeedUserShareLink.this.mItem.getSourceUid(), NewsfeedUserShareLink.this.mItem.getLink(), "分享链接", "分享");
+          startShare(VarComponent.getTopActivity(), getPriority(), NewsfeedUserShareLink.this.mItem.getSourceId(), NewsfeedUserShareLink.this.mItem.getSourceUid(), NewsfeedUserShareLink.this.mItem.getLink(), "分享链接", "分享");
         }
       };
     }
@@ -336,7 +336,7 @@ public class NewsfeedUserShareLink
     {
       public void onClick(View view)
       {
-        handleShare(VarComponent.getTopActivity(), getPriority(), NewsfeedUserShareLink.this.mItem.getSourceId(), NewsfeedUserShareLink.this.mItem.getSourceUid(), NewsfeedUserShareLink.this.mItem.getLink(), "分享链接", "分享");
+        startShare(VarComponent.getTopActivity(), getPriority(), NewsfeedUserShareLink.this.mItem.getSourceId(), NewsfeedUserShareLink.this.mItem.getSourceUid(), NewsfeedUserShareLink.this.mItem.getLink(), "分享链接", "分享");
       }
     };
   }

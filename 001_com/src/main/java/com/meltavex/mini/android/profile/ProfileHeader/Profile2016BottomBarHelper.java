@@ -189,7 +189,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
         // map to the same icon id, so onMoreClick handles them in one case.
         arrayList.add(this.profileModel.gender == 0 ? labelGuardHer : labelGuardHim);
         arrayList.add(labelSecretGift);
-        if (this.profileModel.hasFanGroup) {
+        if (this.profileModel.fansGroupId > 0) {
             arrayList.add(labelFanGroup);
         }
         arrayList2.add(!this.blacklisted ? labelBlock : labelUnblock);
@@ -210,7 +210,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
         arrayList.add("聊天");
         arrayList.add(this.profileModel.gender == 0 ? "守护她" : "守护他");
         arrayList.add("秘密礼物");
-        if (this.profileModel.hasFanGroup) {
+        if (this.profileModel.fansGroupId > 0) {
             arrayList.add("粉丝群");
         }
         arrayList2.add(!this.blacklisted ? "拉黑" : "取消拉黑");
@@ -450,7 +450,7 @@ public class Profile2016BottomBarHelper implements View.OnClickListener, Profile
                 arrayList.add(labelChat);
                 arrayList.add(this.profileModel.gender == 0 ? labelGuardHer : labelGuardHim);
                 arrayList.add(labelSecretGift);
-                if (this.profileModel.hasFanGroup) {
+                if (this.profileModel.fansGroupId > 0) {
                     arrayList.add(labelFanGroup);
                 }
                 arrayList2.add(!this.blacklisted ? labelBlock : labelUnblock);

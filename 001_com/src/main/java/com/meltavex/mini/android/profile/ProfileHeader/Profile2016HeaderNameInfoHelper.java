@@ -202,20 +202,20 @@ public class Profile2016HeaderNameInfoHelper {
 
         // The order of checks sets the priority: red star beats short-video star, which beats gold
         // star. Only when none applies is identityDesc shown instead.
-        if (profileModel.isRedStar) {
+        if (profileModel.isRedHost) {
             this.statusIcon.setImageDrawable(redDrawable);
             // Concatenating with "" turns a null starTitle into the text "null" rather than
             // throwing.
-            this.statusText.setText(profileModel.starTitle + "");
+            this.statusText.setText(profileModel.authDescription + "");
             this.statusText.setCompoundDrawablesWithIntrinsicBounds(this.statusText.getContext().getResources().getDrawable(R.drawable.v6_0_3_new_red_icon), null, null, null);
         } else if (profileModel.isShortVideoStar) {
             this.statusIcon.setImageDrawable(blueDrawable);
             // The short-video star gets the blue tag but the gold side icon.
             this.statusText.setText("短视频达人");
             this.statusText.setCompoundDrawablesWithIntrinsicBounds(this.statusText.getContext().getResources().getDrawable(R.drawable.v6_0_3_new_gold_icon), null, null, null);
-        } else if (profileModel.isGoldStar) {
+        } else if (profileModel.isStar) {
             this.statusIcon.setImageDrawable(yellowDrawable);
-            this.statusText.setText(profileModel.starTitle + "");
+            this.statusText.setText(profileModel.authDescription + "");
             this.statusText.setCompoundDrawablesWithIntrinsicBounds(this.statusText.getContext().getResources().getDrawable(R.drawable.v6_0_3_new_gold_icon), null, null, null);
         } else {
             this.statusIcon.setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class Profile2016HeaderNameInfoHelper {
 
         // The callback runs asynchronously, so the level icon may reach verifyText after bindData
         // has returned. A failed or cancelled load leaves verifyText without a left icon.
-        statusIcon.loadImage(profileModel.levelIconUrl, options, new ImageLoadingListener() {
+        statusIcon.loadImage(profileModel.wealthLevelUrl, options, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String uri, RecyclingImageView view, LoadOptions options) {
             }
@@ -280,12 +280,12 @@ public class Profile2016HeaderNameInfoHelper {
         // its layout visibility stands. An empty levelIconUrl selects the icon-and-text badge. Any
         // other value uses setLevelBadge, and the downloaded icon from the listener above is added
         // beside it.
-        if (profileModel.isRedStar && profileModel.isGoldStar) {
+        if (profileModel.isRedHost && profileModel.isStar) {
             this.verifyText.setVisibility(View.VISIBLE);
-            if (profileModel.levelIconUrl.equals("")) {
-                ProfileIconUtils.getInstance().setLevelBadgeWithIconAndText(profileModel.badgeLevel, profileModel.badgeText, verifyText);
+            if (profileModel.wealthLevelUrl.equals("")) {
+                ProfileIconUtils.getInstance().setLevelBadgeWithIconAndText(profileModel.wealthRank, profileModel.wealthLevel, verifyText);
             } else {
-                ProfileIconUtils.getInstance().setLevelBadge(profileModel.badgeLevel, profileModel.badgeText, this.verifyText);
+                ProfileIconUtils.getInstance().setLevelBadge(profileModel.wealthRank, profileModel.wealthLevel, this.verifyText);
             }
         }
         // A flag other than 1 leaves the image's visibility unchanged. A null url is turned into
@@ -294,7 +294,7 @@ public class Profile2016HeaderNameInfoHelper {
             extraImage.setVisibility(View.VISIBLE);
             extraImage.loadImage(profileModel.extraBadgeUrl + "");
         }
-        if (profileModel.badgeFlag == 1) {
+        if (profileModel.badgeType == 1) {
             badgeImage.setVisibility(View.VISIBLE);
             badgeImage.loadImage(profileModel.badgeUrl + "");
         }

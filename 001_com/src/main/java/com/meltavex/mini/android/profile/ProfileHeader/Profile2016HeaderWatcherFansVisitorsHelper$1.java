@@ -29,15 +29,15 @@ class Profile2016HeaderWatcherFansVisitorsHelper$1 implements View.OnClickListen
         // opens through TerminalIAcitvity with ceW and the whole model.
         if (!helper.isSelf) {
             Bundle bundle = new Bundle();
-            bundle.putLong("userId", helper.profileModel.aMV);
+            bundle.putLong("userId", helper.profileModel.uid);
             bundle.putBoolean("isformFans", true);
-            bundle.putInt("mFansCount", helper.profileModel.cfn);
+            bundle.putInt("mFansCount", helper.profileModel.fansCount);
             helper.activity.pushFragment(PageContentFragment.class, bundle, null);
         } else {
             Bundle bundle = new Bundle();
             bundle.putInt("from", 2);
-            bundle.putLong("userId", helper.profileModel.aMV);
-            bundle.putInt("mFansCount", helper.profileModel.ceW);
+            bundle.putLong("userId", helper.profileModel.uid);
+            bundle.putInt("mFansCount", helper.profileModel.fansCount);
             bundle.putSerializable("model", helper.profileModel);
             TerminalIAcitvity.b(helper.activity, PageContentFragment.class, bundle, null);
         }

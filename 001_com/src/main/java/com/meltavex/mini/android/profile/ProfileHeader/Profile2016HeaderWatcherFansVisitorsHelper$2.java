@@ -30,15 +30,15 @@ class Profile2016HeaderWatcherFansVisitorsHelper$2 implements View.OnClickListen
         if (!helper.isSelf) {
             Bundle bundle = new Bundle();
             bundle.putInt("from", 1);
-            bundle.putLong("userId", helper.profileModel.aMV);
-            bundle.putInt("mFansCount", helper.profileModel.gqW);
+            bundle.putLong("userId", helper.profileModel.uid);
+            bundle.putInt("mFansCount", helper.profileModel.followCount);
             bundle.putBoolean("isFromProfileFlow", true);
             helper.activity.pushFragment(PageContentFragment.class, bundle, null);
         } else {
             Bundle bundle = new Bundle();
             bundle.putInt("from", 1);
-            bundle.putLong("userId", helper.profileModel.aMV);
-            bundle.putInt("mFansCount", helper.profileModel.ceV);
+            bundle.putLong("userId", helper.profileModel.uid);
+            bundle.putInt("mFansCount", helper.profileModel.followCount);
             TerminalIAcitvity.b(helper.activity, PageContentFragment.class, bundle, null);
         }
     }

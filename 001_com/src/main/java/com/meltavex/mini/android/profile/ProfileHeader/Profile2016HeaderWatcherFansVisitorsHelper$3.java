@@ -26,9 +26,9 @@ class Profile2016HeaderWatcherFansVisitorsHelper$3 implements View.OnClickListen
 
         if (helper.isSelf) {
             // The icon shows if gqX is set, if bOi.iNh is 2 or more, or if liveVipState is 1.
-            boolean isVipIconVisible = !(!helper.profileModel.gqX && helper.profileModel.bOi.iNh < 2 && helper.profileModel.liveVipState != 1);
+            boolean isVipIconVisible = !(!helper.profileModel.isRedHost && helper.profileModel.consumeLevelModel.level < 2 && helper.profileModel.liveVipState != 1);
 
-            ProfileVisitorFragment.a(helper.activity, helper.profileModel, "metb", isVipIconVisible, helper.visitorCount);
+            ProfileVisitorFragment.openWithNewVisitor(helper.activity, helper.profileModel, "metb", isVipIconVisible, helper.visitorCount);
 
             // Passing -1 keeps the stored total, and 0 clears the increment, after the list has
             // been opened with the old badge count.
@@ -38,7 +38,7 @@ class Profile2016HeaderWatcherFansVisitorsHelper$3 implements View.OnClickListen
             // Another user's visitors open only when canViewVisitors holds. Otherwise a privacy
             // toast is shown.
             if (helper.canViewVisitors()) {
-                ProfileVisitorFragment.a(helper.activity, helper.profileModel, "prof", isVip);
+                ProfileVisitorFragment.openWithPermission(helper.activity, helper.profileModel, "prof", isVip);
             } else {
                 Methods.showToast("由于对方的隐私设置，您没有权限查看当前用户的访客情况", true);
             }

@@ -51,7 +51,7 @@ class Profile2016HeaderWatcherFansVisitorsHelper$6 implements INetResponse {
             }
             // Set on every successful reply, including an empty list. updateStatsText reads it for
             // the visitor label.
-            helper.profileModel.gqy = visitorCount;
+            helper.profileModel.visitorCount = visitorCount;
         } else {
             helper.activity.runOnUiThread(new Profile2016HeaderWatcherFansVisitorsHelper$6$4(this));
         }

@@ -231,7 +231,7 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
                     boolean hasStarPrivilege = ProfileDataHelper.getInstance().hasStarPrivilege();
                     // Another user's visitor list opens only when their profile allows it.
                     // Otherwise a toast explains it is hidden by their privacy settings.
-                    if (!Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.visitorsVisible) {
+                    if (!Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.canSeeVisitors) {
                         Methods.showToast("由于对方的隐私设置，您没有权限查看当前用户的访客情况", true);
                         return;
                     } else {
@@ -243,7 +243,7 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
                 ProfileModel profileModel2 = Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel;
                 String str2 = "metb";
                 // privileged users may see the full visitor list
-                if (Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.hasVisitorPrivilege || Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.vipInfo.vipLevel >= 2 || Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.userType == 1) {
+                if (Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.isRedHost || Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.consumeLevelModel.level >= 2 || Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel.userType == 1) {
                     z = true;
                 }
                 // The number currently on the badge is handed over before the stored state is
@@ -401,6 +401,6 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
      * user's visitor list.
      */
     public final boolean canViewVisitors() {
-        return this.profileModel.visitorsVisible;
+        return this.profileModel.canSeeVisitors;
     }
 }

@@ -23,10 +23,10 @@ class Profile2016TitleBarHelper$3 implements View.OnClickListener {
 	// On your own profile this logs the click and opens the live profile page with source "prof".
 	if (helper.profile.uid == Variables.user_id) {
 	    OpLog.forKey("Hp").withAction("Aa").submit();
-	    ProfileInfo2016Fragment.openLiveProfile(helper.titleBarLayout
+	    ProfileInfo2016Fragment.show(helper.titleBarLayout
 		    .getContext(), helper.profile.uid, helper.profile.largeUrl,
 		    helper.profile.user_name, helper.profile.mainUrl,
-		    helper.profile.liveInfo, null, "prof");
+		    helper.profile.liveVipState, null, "prof");
 	    return;
 	}
 	// For another user's profile it opens details only when the fragment is a ProfileFragment2016.

@@ -256,7 +256,7 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 if (profileFragment != null && profileFragment instanceof ProfileFragment2016) {
-                    ProfileDetailsInfoFragment.launch(titleBarLayout.getContext(), profileModel.uid, profileModel.userInfo, profileModel.user_name, profileModel.extraInfo, null);
+                    ProfileDetailsInfoFragment.launch(titleBarLayout.getContext(), profileModel.uid, profileModel.specificId, profileModel.user_name, profileModel.mainUrl, null);
                 }
             }
         });

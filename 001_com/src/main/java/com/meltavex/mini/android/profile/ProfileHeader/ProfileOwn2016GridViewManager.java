@@ -171,7 +171,7 @@ public class ProfileOwn2016GridViewManager {
             items.get(indexByTitle.get(fanGroupTitle)).visible = false;
         }
 
-        if (profileModel.gyw == 1) {
+        if (profileModel.videoChatState == 1) {
             items.get(indexByTitle.get(videoPrivateChatTitle)).visible = true;
         } else {
             items.get(indexByTitle.get(videoPrivateChatTitle)).visible = false;

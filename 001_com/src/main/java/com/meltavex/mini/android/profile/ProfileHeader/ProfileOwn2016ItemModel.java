@@ -87,7 +87,7 @@ public class ProfileOwn2016ItemModel
     
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("model", profileModel);
-                    ProfileLiveFragment.show(mActivity, profileModel.uid, profileModel);
+                    ProfileLiveFragment.launch(mActivity, profileModel.uid, profileModel);
                 }
             };
             return;
@@ -180,8 +180,8 @@ public class ProfileOwn2016ItemModel
                     }
                     Bundle bundle = new Bundle();
                     bundle.putLong("user_id", profileModel.uid);
-                    bundle.putLong("incomeStarCount", profileModel.starCountInfo.incomeStarCount);
-                    bundle.putLong("outcomeStarCount", profileModel.starCountInfo.outcomeStarCount);
+                    bundle.putLong("incomeStarCount", profileModel.starInfo != null ? profileModel.starInfo.incomeCount : -1);
+                    bundle.putLong("outcomeStarCount", profileModel.starInfo != null ? profileModel.starInfo.outcomeCount : -1);
                     ((BaseActivity) mActivity).startFragment(GiftRankingFragment.class, bundle, null);
                 }
             };
@@ -195,7 +195,7 @@ public class ProfileOwn2016ItemModel
                 public void onClick(View v) {
                     // This handler, and the two short-video handlers, open without checking the
                     // network first.
-                    LbsGroupFeedFragment$ParamsBuilder paramsBuilder = new LbsGroupFeedFragment$ParamsBuilder(profileModel.fanGroupKey);
+                    LbsGroupFeedFragment$ParamsBuilder paramsBuilder = new LbsGroupFeedFragment$ParamsBuilder(profileModel.fansGroupId);
                     paramsBuilder.fromChat = false;
                     LbsGroupFeedFragment.start(mActivity, paramsBuilder);
                 }
@@ -211,7 +211,7 @@ public class ProfileOwn2016ItemModel
                     if(!checkNetworkAvailable()){
                         return;
                     }
-                    long giftTicketCount = profileModel.giftTicketCount;
+                    long giftTicketCount = profileModel.newGiftTicketId;
                     
                     // The count is recorded only when it is non-zero. A zero count leaves the
                     // stored value unchanged before the page opens.

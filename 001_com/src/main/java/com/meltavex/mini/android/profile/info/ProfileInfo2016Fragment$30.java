@@ -28,7 +28,7 @@ class ProfileInfo2016Fragment$30 implements INetResponse {
                     if (fragment.isMe) {
                         // the own profile's emotion data is cached locally
                         JasonFileUtil.saveJsonCache(JasonFileUtil$JASONCACHETYPE.PROFILE_EMOTION, String.valueOf(fragment.profileModel.uid), jsonObject);
-                    } else if (!(fragment.watchPending && fragment.profileModel.emotionVisible)) {
+                    } else if (!(fragment.watchPending && fragment.profileModel.showEmotion)) {
                         // For another user's profile, the data is applied only while watchPending
                         // is set and the profile allows the emotion to be shown. Otherwise the
                         // response is dropped.

@@ -21,7 +21,7 @@ class ProfileInfo2016Fragment$7 implements View.OnClickListener {
         if (this.fragment.profileModel.isVerified || this.fragment.profileModel.isVerified) {
             Bundle bundle = new Bundle();
             bundle.putLong("uid", this.fragment.profileModel.uid);
-            bundle.putString("auth_info", this.fragment.profileModel.authInfo);
+            bundle.putString("auth_info", this.fragment.profileModel.authDescription);
             TerminalIAcitvity.startFragment(this.fragment.getHostActivity(), ProfileAuthInfoFragment.class, bundle);
             return;
         }

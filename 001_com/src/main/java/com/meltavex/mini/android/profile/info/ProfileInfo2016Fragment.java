@@ -1331,7 +1331,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
         if (this.profileModel != null) {
             if (!TextUtils.isEmpty(this.profileModel.baseInfo)) {
                 ArrayList<String> rstLabels = ListDataUtil.parseKeyValueList(this.profileModel.baseInfo);
-                if (!TextUtils.isEmpty(this.profileModel.pageType)) {
+                if (!TextUtils.isEmpty(this.profileModel.classification)) {
                     boolean hasType = false;
                     Iterator it = rstLabels.iterator();
                     while (it.hasNext()) {
@@ -1341,7 +1341,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                         }
                     }
                     if (!hasType) {
-                        rstLabels.add(0, "类型:" + this.profileModel.pageType);
+                        rstLabels.add(0, "类型:" + this.profileModel.classification);
                     }
                 }
                 if (rstLabels.size() > 0) {
@@ -1418,7 +1418,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                     }
                 }
                 if (this.workList.size() > 0) {
-                    this.workTextView.setText(Profile2015Util.ellipsize(this.workList.get(0).workplaceName));
+                    this.workTextView.setText(Profile2015Util.truncateTo10(this.workList.get(0).workplaceName));
                     this.workHint.setVisibility(8);
                     this.completeScoreHelper.work = 1;
                     return;
@@ -1450,7 +1450,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 setEmptyView(this.schoolTextView, this.schoolHint, this.schoolLayout, this.schoolSubsDivider);
                 return;
             }
-            this.schoolTextView.setText(Profile2015Util.ellipsize(this.schoolInfo.schools.get(0).schoolName));
+            this.schoolTextView.setText(Profile2015Util.truncateTo10(this.schoolInfo.schools.get(0).schoolName));
             this.schoolHint.setVisibility(8);
             this.completeScoreHelper.school = 1;
         }
@@ -1560,7 +1560,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
                 this.ageConstellationTextView.setVisibility(8);
                 return;
             }
-            String constellationStr = Profile2015Util.getConstellation(this.profileModel.birthMonth, this.profileModel.birthDay);
+            String constellationStr = Profile2015Util.zodiac(this.profileModel.birthMonth, this.profileModel.birthDay);
             this.ageConstellationTextView.setText(birthStr.append("   ").append(constellationStr).toString());
             this.ageConstellationTextView.setVisibility(0);
         }

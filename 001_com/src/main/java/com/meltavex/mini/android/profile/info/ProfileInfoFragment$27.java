@@ -33,15 +33,15 @@ final class ProfileInfoFragment$27 implements INetResponse {
                 this.fragment.profileModel.birthDay = this.fragment.birthDay;
                 this.fragment.profileModel.birthYear = this.fragment.birthYear;
                 this.fragment.profileModel.birthMonth = this.fragment.birthMonth;
-                this.fragment.profileModel.locationProvince = this.fragment.homeProvinceCode;
-                this.fragment.profileModel.locationCity = this.fragment.homeCityCode;
+                this.fragment.profileModel.homeProvince = this.fragment.homeProvinceCode;
+                this.fragment.profileModel.homeCity = this.fragment.homeCityCode;
                 // The hometown is written only when regionInfo exists, and is stored as its string
                 // form.
                 if (this.fragment.regionInfo != null) {
                     this.fragment.regionInfo.provinceName = this.fragment.homeProvinceName;
                     this.fragment.regionInfo.cityName = this.fragment.homeCityName;
                     this.fragment.regionInfo.regionId = this.fragment.homeRegionId;
-                    this.fragment.profileModel.hometownInfo = this.fragment.regionInfo.toString();
+                    this.fragment.profileModel.regionInfo = this.fragment.regionInfo.toString();
                 }
                 // The profile is saved locally before the refresh message and the broadcast, so
                 // both see the saved data.

@@ -24,7 +24,7 @@ class ProfileInfoFragment$6 implements View.OnClickListener {
         } else if (this.fragment.profileModel != null) {
             Bundle bundle = new Bundle();
             bundle.putLong("uid", this.fragment.profileModel.uid);
-            bundle.putString("auth_info", this.fragment.profileModel.authInfo);
+            bundle.putString("auth_info", this.fragment.profileModel.authDescription);
             TerminalIAcitvity.startFragment(fragment.getHostActivity(), ProfileAuthInfoFragment.class, bundle);
         }
     }

@@ -682,7 +682,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
         // Prepends a "类型:" entry with pageType unless the list already holds one.
         if (!TextUtils.isEmpty(profileModel.baseInfo)) {
             ArrayList<String> basicList = ListDataUtil.parseKeyValueList(profileModel.baseInfo);
-            if (!TextUtils.isEmpty(profileModel.pageType)) {
+            if (!TextUtils.isEmpty(profileModel.classification)) {
                 boolean typeContained = false;
                 for (String item : basicList) {
                     if (item.indexOf("类型:") >= 0) {
@@ -691,7 +691,7 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
                     }
                 }
                 if (!typeContained) {
-                    basicList.add(0, "类型:" + profileModel.pageType);
+                    basicList.add(0, "类型:" + profileModel.classification);
                 }
             }
             // The empty text is hidden only when the list has items.
@@ -1063,9 +1063,9 @@ public class ProfileInfoFragment extends BaseFragment implements ProfileWatchHel
                     // Special-profile responses wrap the data in "result", while other profiles
                     // carry it at the top level.
                     if (isSpecialProfile) {
-                        profileModel = ProfileModel.parseProfileData(root.getJsonObject("result"));
+                        profileModel = ProfileDataHelper.getInstance().parseModelSimple(root.getJsonObject("result"));
                     } else {
-                        profileModel = ProfileModel.parseProfileData(root);
+                        profileModel = ProfileDataHelper.getInstance().parseModelSimple(root);
                     }
                     // The view update is posted through mHandler instead of being done inside the
                     // network callback.

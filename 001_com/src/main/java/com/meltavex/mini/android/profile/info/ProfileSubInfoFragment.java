@@ -148,7 +148,7 @@ public class ProfileSubInfoFragment extends BaseFragment
                 ArrayList<String> integralives = ListDataUtil.parseKeyValueList(this.profileModel.baseInfo);
                 // The type line goes first, at index 0, and only when no existing line contains
                 // "类型:". This keeps the type from being listed twice.
-                if (!TextUtils.isEmpty(this.profileModel.publicType)) {
+                if (!TextUtils.isEmpty(this.profileModel.classification)) {
                     // Prepend the type line unless the basic info already contains one
                     boolean hasType = false;
                     Iterator<String> iterator = integralives.iterator();
@@ -159,7 +159,7 @@ public class ProfileSubInfoFragment extends BaseFragment
                         }
                     }
                     if (!hasType) {
-                        integralives.add(0, "类型:" + this.profileModel.publicType);
+                        integralives.add(0, "类型:" + this.profileModel.classification);
                     }
                 }
                 if (integralives.size() > 0) {

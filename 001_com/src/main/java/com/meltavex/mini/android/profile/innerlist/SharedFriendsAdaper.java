@@ -55,7 +55,7 @@ public class SharedFriendsAdaper extends CustomAdapter {
             return new View.OnClickListener() { // from class: com.meltavex.mini.android.profile.innerlist.SharedFriendsAdaper.2
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    SharedFriendsGridFragment.show(SharedFriendsAdaper.this.activity, SharedFriendsAdaper.this.userId);
+                    SharedFriendsGridFragment.start(SharedFriendsAdaper.this.activity, SharedFriendsAdaper.this.userId);
                 }
             };
         }

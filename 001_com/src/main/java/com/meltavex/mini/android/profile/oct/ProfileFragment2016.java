@@ -680,7 +680,7 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
             CommonSettingFragment.cacheCleared = false;
         }
         if (!isFloatingScreenHidden) {
-            LiveFloatingScreen.INSTANCE.showFloatingScreen(getBaseActivity(), profileModel.liveFloatingInfo);
+            LiveFloatingScreen.INSTANCE.showFloatingScreen(getBaseActivity(), profileModel.roomId);
         }
     }
 
@@ -1025,7 +1025,7 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
                         isFloatingScreenHidden = false;
-						LiveFloatingScreen.INSTANCE.showFloatingScreen(getBaseActivity(), profileModel.liveFloatingInfo);
+						LiveFloatingScreen.INSTANCE.showFloatingScreen(getBaseActivity(), profileModel.roomId);
                     }
                 });
             }

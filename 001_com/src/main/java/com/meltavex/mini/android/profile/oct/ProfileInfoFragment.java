@@ -529,7 +529,7 @@ public class ProfileInfoFragment extends BaseFragment {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProfileLiveFragment.show(activity, userId, null);
+                ProfileLiveFragment.launch(activity, userId, null);
             }
         };
     }
@@ -674,7 +674,7 @@ public class ProfileInfoFragment extends BaseFragment {
         this.liveEntryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProfileLiveFragment.show(activity, userId, null);
+                ProfileLiveFragment.launch(activity, userId, null);
             }
         });
         this.contentLayout.addView(this.liveEntryLayout);
@@ -964,7 +964,7 @@ public class ProfileInfoFragment extends BaseFragment {
         this.liveEntryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProfileLiveFragment.show(activity, userId, null);
+                ProfileLiveFragment.launch(activity, userId, null);
             }
         });
         this.contentLayout.addView(this.liveEntryLayout);

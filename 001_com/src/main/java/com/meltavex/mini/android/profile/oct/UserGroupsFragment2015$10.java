@@ -22,18 +22,18 @@ class UserGroupsFragment2015$10 implements Runnable {
     @Override
     public void run() {
         // 8 is View.GONE and 0 is View.VISIBLE: live VIP users never see the wallet entry.
-        this.fragment.walletLayout.setVisibility(this.fragment.profileModel.liveVip ? 8 : 0);
+        this.fragment.walletLayout.setVisibility(this.fragment.profileModel.liveVipState == 1 ? 8 : 0);
         ProfileIconUtils.getInstance();
         ProfileIconUtils.setNameAndGenderIcon(this.fragment.userNameView, this.fragment.profileModel);
         ProfileIconUtils.getInstance().setConsumeLevelDefault(
                 this.fragment.profileModel.consumeLevelModel, this.fragment.starLevelText);
         // The level badge is shown only when the user is a live VIP and has chosen to show it.
-        if (this.fragment.profileModel.liveVip
+        if (this.fragment.profileModel.liveVipState == 1
                 && this.fragment.profileModel.liveVipShow) {
             this.fragment.starLevelButton.setVisibility(0);
             ProfileIconUtils.getInstance().setLevelBadge(
-                    this.fragment.profileModel.starLevel,
-                    this.fragment.profileModel.starType,
+                    this.fragment.profileModel.wealthRank,
+                    this.fragment.profileModel.wealthLevel,
                     this.fragment.starLevelButton);
         }
         this.fragment.profileModel.headUrl = this.object.getString("head_url");

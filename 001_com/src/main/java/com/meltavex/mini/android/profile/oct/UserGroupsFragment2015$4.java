@@ -19,7 +19,7 @@ class UserGroupsFragment2015$4 implements View.OnClickListener {
 		OpLog.forKey("Hp").withSubKey("Aa").submit();
 
 		ProfileInfoFragment.startProfileActivityWithSource(this.fragment.getHostActivity(), this.fragment.profileModel.uid,
-				this.fragment.profileModel.profileExtra,
+				this.fragment.profileModel.specificId,
 				this.fragment.profileModel.user_name, null, "prof");
 	}
 }

@@ -868,7 +868,7 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 		case 2131299486:
 			OpLog.forPage("Hp").withAction("Af").send();
 			new Bundle().putSerializable("model", profileModel);
-			ProfileLiveFragment.open(getBaseActivity(), profileModel.uid, profileModel);
+			ProfileLiveFragment.launch(getBaseActivity(), profileModel.uid, profileModel);
 			return;
 		case 2131299559:
 			OpLog.forPage("Dg").withAction("Ad").send();

@@ -1,6 +1,6 @@
 package com.meltavex.mini.android.profile.oct;
 
-import com.meltavex.mini.android.profile.UserFragment;
+import com.meltavex.mini.android.profile.Profile2015Util;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ class UserGroupsFragmentMini$11$1 implements Runnable {
 		if (count > 0) {
 			parent.fragment.profile.visitorCount = count;
 			parent.fragment.flipperTitle.setText("最近来访("
-					+ UserFragment.formatCount(count) + ")");
+					+ Profile2015Util.formatCount(count) + ")");
 		} else {
 			parent.fragment.flipperTitle.setText("最近来访");
 		}

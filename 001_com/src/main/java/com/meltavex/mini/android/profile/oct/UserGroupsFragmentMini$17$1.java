@@ -99,9 +99,9 @@ class UserGroupsFragmentMini$17$1 implements Runnable {
       // An object that serialises as "{}" is treated like a missing one, so both show the same
       // placeholder text.
       if(this.educationWork != null && !this.educationWork.toJsonString().equals("{}")) {
-         this.owner.fragment.profile.schoolName = this.educationWork.getString("name");
-         if(!TextUtils.isEmpty(this.owner.fragment.profile.schoolName)) {
-            this.owner.fragment.ageText.setText(Html.fromHtml(this.owner.fragment.profile.schoolName));
+         this.owner.fragment.profile.recentEducationWork = this.educationWork.getString("name");
+         if(!TextUtils.isEmpty(this.owner.fragment.profile.recentEducationWork)) {
+            this.owner.fragment.ageText.setText(Html.fromHtml(this.owner.fragment.profile.recentEducationWork));
          } else {
             this.owner.fragment.ageText.setText("\u6682\u65e0\u5b66\u6821\u4fe1\u606f");
          }

@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.profile.oct;
 
+import com.meltavex.mini.android.profile.Profile2015Util;
 import android.os.AsyncTask;
-import com.meltavex.mini.android.profile.UserFragment;
 import com.meltavex.mini.android.utils.JasonFileUtil;
 import com.meltavex.mini.android.utils.JasonFileUtil$JASONCACHETYPE;
 import com.meltavex.mini.utils.json.JsonObject;
@@ -51,7 +51,7 @@ class UserGroupsFragmentMini$DataTask extends AsyncTask
             // The title count is set only when count is positive and the title view exists.
             final int n = (int)userGroupsFragmentMini$CacheHolder.cache.getLong("count");
             if (n > 0 && this.fragment.flipperTitle != null) {
-                this.fragment.flipperTitle.setText(new StringBuilder("\u6700\u8fd1\u6765\u8bbf(").append(UserFragment.formatCount(n)).append(")").toString());
+                this.fragment.flipperTitle.setText(new StringBuilder("\u6700\u8fd1\u6765\u8bbf(").append(Profile2015Util.formatCount(n)).append(")").toString());
             }
             // Cached visitors are appended to the existing list rather than replacing it.
             this.fragment.visitors.addAll(access$2700);

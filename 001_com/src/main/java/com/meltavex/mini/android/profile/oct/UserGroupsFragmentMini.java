@@ -501,7 +501,7 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
                 TerminalIAcitvity.show(getHostActivity(), UserFragment.class, this.arguments);
                 return;
             case 2131231311:
-                SharedFriendsGridFragment.show(getHostActivity(), this.profile.uid);
+                SharedFriendsGridFragment.start(getHostActivity(), this.profile.uid);
                 return;
             case 2131231314:
                 // Opening the visitor list marks all current visitors as seen

@@ -3,15 +3,16 @@ package com.meltavex.mini.android.video.edit;
 import android.graphics.Bitmap;
 
 /**
- * The three add methods report success as a boolean. finishMerge completes the merge.
+ * Draws the edit's extras onto each composed frame. The three merge methods report whether they
+ * drew anything. resetChart completes the merge.
  */
 public interface IVideoInfoMerge {
 
-	public boolean mergeBitmap(Bitmap bitmap, int x, int y);
+	public boolean mergeChart(Bitmap dest, int width, int height);
 	
-	public boolean insertBitmap(Bitmap bitmap, int index);
+	public boolean mergeSubtitle(Bitmap dest, int time);
 	
-	public boolean appendBitmap(Bitmap bitmap);
+	public boolean mergeWatermark(Bitmap dest);
 	
-	public void finishMerge();
+	public void resetChart();
 }

@@ -67,7 +67,7 @@ public class TextChartProduce {
      * empty. Views are rebuilt on every call.
      */
     public final void showChart(ChartParams chartParams, FrameLayout frameLayout) {
-        ChartControlBox.from(frameLayout).getChartContainer().removeAllViews();
+        ChartControlBox.from(frameLayout).getContainer().removeAllViews();
         if (chartParams == null) {
             return;
         }
@@ -87,13 +87,13 @@ public class TextChartProduce {
     private void addChartViewsForThreeItems(ChartParams chartParams, FrameLayout frameLayout) {
         String str = "yyyy年MM月dd日";
         // A null or wrongly sized list is ignored rather than reported.
-        if (chartParams.chartItems == null || chartParams.chartItems.size() != 3) {
+        if (chartParams.charts == null || chartParams.charts.size() != 3) {
             return;
         }
-        ViewGroup container = ChartControlBox.from(frameLayout).getChartContainer();
+        ViewGroup container = ChartControlBox.from(frameLayout).getContainer();
         int i = 0;
-        while (i < chartParams.chartItems.size()) {
-            Object obj = chartParams.chartItems.get(i);
+        while (i < chartParams.charts.size()) {
+            Object obj = chartParams.charts.get(i);
             if (obj instanceof ImgChartParams) {
                 ImgChartParams imgChartParams = (ImgChartParams) obj;
                 AutoAttachRecyclingImageView autoAttachRecyclingImageView = new AutoAttachRecyclingImageView(this.mActivity);
@@ -101,21 +101,21 @@ public class TextChartProduce {
                 // The width and height are passed straight to LayoutParams, so -1 and -2 act as
                 // MATCH_PARENT and WRAP_CONTENT.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(imgChartParams.width, imgChartParams.height);
-                if (imgChartParams.leftMargin != 0) {
-                    layoutParams.leftMargin = imgChartParams.leftMargin;
+                if (imgChartParams.marginLeft != 0) {
+                    layoutParams.leftMargin = imgChartParams.marginLeft;
                 }
-                if (imgChartParams.rightMargin != 0) {
-                    layoutParams.rightMargin = imgChartParams.rightMargin;
+                if (imgChartParams.marginRight != 0) {
+                    layoutParams.rightMargin = imgChartParams.marginRight;
                 }
-                if (imgChartParams.topMargin != 0) {
-                    layoutParams.topMargin = imgChartParams.topMargin;
+                if (imgChartParams.marginTop != 0) {
+                    layoutParams.topMargin = imgChartParams.marginTop;
                 }
-                if (imgChartParams.bottomMargin != 0) {
-                    layoutParams.bottomMargin = imgChartParams.bottomMargin;
+                if (imgChartParams.marginBottom != 0) {
+                    layoutParams.bottomMargin = imgChartParams.marginBottom;
                 }
-                if (!TextUtils.isEmpty(imgChartParams.imageUrl)) {
+                if (!TextUtils.isEmpty(imgChartParams.imgName)) {
                     // The file name is fixed, so every image item in the chart reads the same
-                    // cached file. imageUrl only decides whether anything is loaded.
+                    // cached file. imgName only decides whether anything is loaded.
                     imgChartParams.localPath = chartParams.cachePath + File.separator + "chart.png";
                     autoAttachRecyclingImageView.loadImage(Uri.fromFile(new File(imgChartParams.localPath)).toString(), new LoadOptions(), new BaseImageLoadingListener());
                 }
@@ -134,17 +134,17 @@ public class TextChartProduce {
                     textView.setGravity(toTextGravity(txtChartParams.align));
                 }
                 // margin holds left, top, right, bottom and must have at least four entries.
-                if (txtChartParams.margin[0] != 0) {
-                    layoutParams2.leftMargin = txtChartParams.margin[0];
+                if (txtChartParams.margins[0] != 0) {
+                    layoutParams2.leftMargin = txtChartParams.margins[0];
                 }
-                if (txtChartParams.margin[1] != 0) {
-                    layoutParams2.topMargin = txtChartParams.margin[1];
+                if (txtChartParams.margins[1] != 0) {
+                    layoutParams2.topMargin = txtChartParams.margins[1];
                 }
-                if (txtChartParams.margin[2] != 0) {
-                    layoutParams2.rightMargin = txtChartParams.margin[2];
+                if (txtChartParams.margins[2] != 0) {
+                    layoutParams2.rightMargin = txtChartParams.margins[2];
                 }
-                if (txtChartParams.margin[3] != 0) {
-                    layoutParams2.bottomMargin = txtChartParams.margin[3];
+                if (txtChartParams.margins[3] != 0) {
+                    layoutParams2.bottomMargin = txtChartParams.margins[3];
                 }
                 Calendar instance;
                 StringBuilder stringBuilder;
@@ -182,8 +182,8 @@ public class TextChartProduce {
                 }
                 // Padding is applied only when all four sides are non-zero. The order is left,
                 // top, right, bottom.
-                if (!(txtChartParams.padding[0] == 0 || txtChartParams.padding[1] == 0 || txtChartParams.padding[2] == 0 || txtChartParams.padding[3] == 0)) {
-                    textView.setPadding(txtChartParams.padding[0], txtChartParams.padding[1], txtChartParams.padding[2], txtChartParams.padding[3]);
+                if (!(txtChartParams.paddings[0] == 0 || txtChartParams.paddings[1] == 0 || txtChartParams.paddings[2] == 0 || txtChartParams.paddings[3] == 0)) {
+                    textView.setPadding(txtChartParams.paddings[0], txtChartParams.paddings[1], txtChartParams.paddings[2], txtChartParams.paddings[3]);
                 }
                 if (txtChartParams.fontSize != -1) {
                     // -1 keeps the default size. Unit 2 is TypedValue.COMPLEX_UNIT_SP.
@@ -319,27 +319,27 @@ public class TextChartProduce {
      * be non-null here.
      */
     private void addChartViews(ChartParams chartParams, FrameLayout frameLayout) {
-        ViewGroup container = ChartControlBox.from(frameLayout).getChartContainer();
-        for (int i = 0; i < chartParams.chartItems.size(); i++) {
-            Object obj = chartParams.chartItems.get(i);
+        ViewGroup container = ChartControlBox.from(frameLayout).getContainer();
+        for (int i = 0; i < chartParams.charts.size(); i++) {
+            Object obj = chartParams.charts.get(i);
             if (obj instanceof ImgChartParams) {
                 ImgChartParams imgChartParams = (ImgChartParams) obj;
                 AutoAttachRecyclingImageView autoAttachRecyclingImageView = new AutoAttachRecyclingImageView(this.mActivity);
                 autoAttachRecyclingImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(imgChartParams.width, imgChartParams.height);
-                if (imgChartParams.leftMargin != 0) {
-                    layoutParams.leftMargin = imgChartParams.leftMargin;
+                if (imgChartParams.marginLeft != 0) {
+                    layoutParams.leftMargin = imgChartParams.marginLeft;
                 }
-                if (imgChartParams.rightMargin != 0) {
-                    layoutParams.rightMargin = imgChartParams.rightMargin;
+                if (imgChartParams.marginRight != 0) {
+                    layoutParams.rightMargin = imgChartParams.marginRight;
                 }
-                if (imgChartParams.topMargin != 0) {
-                    layoutParams.topMargin = imgChartParams.topMargin;
+                if (imgChartParams.marginTop != 0) {
+                    layoutParams.topMargin = imgChartParams.marginTop;
                 }
-                if (imgChartParams.bottomMargin != 0) {
-                    layoutParams.bottomMargin = imgChartParams.bottomMargin;
+                if (imgChartParams.marginBottom != 0) {
+                    layoutParams.bottomMargin = imgChartParams.marginBottom;
                 }
-                if (!TextUtils.isEmpty(imgChartParams.imageUrl)) {
+                if (!TextUtils.isEmpty(imgChartParams.imgName)) {
                     imgChartParams.localPath = chartParams.cachePath + File.separator + "chart.png";
                     autoAttachRecyclingImageView.loadImage(Uri.fromFile(new File(imgChartParams.localPath)).toString(), new LoadOptions(), new BaseImageLoadingListener());
                 }
@@ -355,24 +355,24 @@ public class TextChartProduce {
                 if (txtChartParams.align != 0) {
                     textView.setGravity(toTextGravity(txtChartParams.align));
                 }
-                if (txtChartParams.margin[0] != 0) {
-                    layoutParams2.leftMargin = txtChartParams.margin[0];
+                if (txtChartParams.margins[0] != 0) {
+                    layoutParams2.leftMargin = txtChartParams.margins[0];
                 }
-                if (txtChartParams.margin[1] != 0) {
-                    layoutParams2.topMargin = txtChartParams.margin[1];
+                if (txtChartParams.margins[1] != 0) {
+                    layoutParams2.topMargin = txtChartParams.margins[1];
                 }
-                if (txtChartParams.margin[2] != 0) {
-                    layoutParams2.rightMargin = txtChartParams.margin[2];
+                if (txtChartParams.margins[2] != 0) {
+                    layoutParams2.rightMargin = txtChartParams.margins[2];
                 }
-                if (txtChartParams.margin[3] != 0) {
-                    layoutParams2.bottomMargin = txtChartParams.margin[3];
+                if (txtChartParams.margins[3] != 0) {
+                    layoutParams2.bottomMargin = txtChartParams.margins[3];
                 }
                 if (!TextUtils.isEmpty(txtChartParams.defaultValue)) {
                     textView.setText(txtChartParams.defaultValue);
                 }
                 // Unlike the three-item path, padding is applied when any side is non-zero.
-                if (txtChartParams.padding[0] != 0 || txtChartParams.padding[1] != 0 || txtChartParams.padding[2] != 0 || txtChartParams.padding[3] != 0) {
-                    textView.setPadding(txtChartParams.padding[0], txtChartParams.padding[1], txtChartParams.padding[2], txtChartParams.padding[3]);
+                if (txtChartParams.paddings[0] != 0 || txtChartParams.paddings[1] != 0 || txtChartParams.paddings[2] != 0 || txtChartParams.paddings[3] != 0) {
+                    textView.setPadding(txtChartParams.paddings[0], txtChartParams.paddings[1], txtChartParams.paddings[2], txtChartParams.paddings[3]);
                 }
                 if (txtChartParams.fontSize != -1) {
                     textView.setTextSize(2, txtChartParams.fontSize);

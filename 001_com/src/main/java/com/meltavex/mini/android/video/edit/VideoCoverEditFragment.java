@@ -64,7 +64,7 @@ public class VideoCoverEditFragment extends BaseFragment implements
                 }
                 // The result intent carries only the cover path, so sticker text 1 is stored as
                 // the title in the shared save info before finishing.
-                ShortVideoEditSaveInfo.getInstance().title = stickerLayer.getStickerText(1);
+                ShortVideoEditSaveInfo.getInstance().title = stickerLayer.getText(1);
                 String coverPath = ShortVideoEditSaveInfo.getInstance().filePath;
                 Intent intent = new Intent();
                 intent.putExtra("short_video_cover_path", coverPath);
@@ -76,7 +76,7 @@ public class VideoCoverEditFragment extends BaseFragment implements
                 }
 
                 ShortVideoEditSaveInfo.getInstance().enabled = true;
-                OpLog.forKey("Ca").secondKey("Ij").extraInfo(stickerLayer.getStickerText(2)).commit();
+                OpLog.forKey("Ca").secondKey("Ij").extraInfo(stickerLayer.getText(2)).commit();
             }
         });
     }
@@ -197,7 +197,7 @@ public class VideoCoverEditFragment extends BaseFragment implements
      */
     private void uploadCover() {
 
-        String coverPath = stickerLayer.getStickerText(1);
+        String coverPath = stickerLayer.getText(1);
 
         if (TextUtils.isEmpty(coverPath)) {
             resetCoverSelection();
@@ -238,7 +238,7 @@ public class VideoCoverEditFragment extends BaseFragment implements
      * back through this fragment's listener methods.
      */
     final void resetCoverSelection() {
-        stickerLayer.finishEditing();
+        stickerLayer.hideControls();
         selectManager.setStickerMixer(stickerLayer);
     }
 
@@ -286,7 +286,7 @@ public class VideoCoverEditFragment extends BaseFragment implements
 
             @Override
             public void onClick(View v) {
-                stickerLayer.finishEditing();
+                stickerLayer.hideControls();
             }
         });
 
@@ -395,7 +395,7 @@ public class VideoCoverEditFragment extends BaseFragment implements
 
     public static void launch(Context context, Bundle bundle, int requestCode) {
         // Always opens with request code 6481, the code onGenerateFinished reports back with.
-        NoHardwareAcceleratedActivity.showForResult(context, VideoCoverEditFragment.class, null, VideoCoverEditFragment.requestCode);
+        NoHardwareAcceleratedActivity.startFragmentForResult(context, VideoCoverEditFragment.class, null, VideoCoverEditFragment.requestCode);
     }
 
 }

@@ -148,13 +148,13 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
      * The editor is hosted in NoHardwareAcceleratedActivity.
      */
     public static void start(Context context, Bundle bundle) {
-        NoHardwareAcceleratedActivity.show(context, VideoEditFragment.class, bundle);
+        NoHardwareAcceleratedActivity.startFragment(context, VideoEditFragment.class, bundle);
     }
 
     public static void startForResult(Context context, Bundle bundle, int i) {
         // The request code is always 333, which is the code onActivityResult and openPublisher use
         // for the publisher round trip.
-        NoHardwareAcceleratedActivity.showForResult(context, VideoEditFragment.class, bundle, 333);
+        NoHardwareAcceleratedActivity.startFragmentForResult(context, VideoEditFragment.class, bundle, 333);
     }
 
     /**
@@ -270,7 +270,7 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
         }
         ShortVideoEditSaveInfo.getInstance().frameRate = this.videoResolution;
         if (!this.source.equals(RECORDER_SOURCE)) {
-            showLoading();
+            showLoadingView();
             new UploadVideoPreparemaentHelper(this.args, this).prepare();
         }
         if (this.recorderMode == EXTRA_RECODER_MODE_MOVIE) {
@@ -381,7 +381,7 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
      */
     private void startUploadPreparation() {
         if (!this.source.equals(RECORDER_SOURCE)) {
-            showLoading();
+            showLoadingView();
             new UploadVideoPreparemaentHelper(this.args, this).prepare();
         }
     }
@@ -542,6 +542,12 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
         hideChartButtonOnUi();
     }
 
+    @Override
+    public final void onComposeCancelled() {
+        this.composing = false;
+        hideChartButtonOnUi();
+    }
+
     // Returns the worker pool, or null once it has been shut down.
     public final ExecutorService getThreadPool() {
         if (this.pool == null || this.pool.isShutdown()) {
@@ -562,7 +568,7 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                VideoEditFragment.this.hideLoading();
+                VideoEditFragment.this.hideLoadingView();
                 // The order matters. The seek bar is bound before init, initEditHelper reads the
                 // duration from the initialised player, and the progress listener needs the
                 // timeCropManager that initEditHelper creates.
@@ -765,6 +771,18 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
         StickerChartLoader.INSTANCE.release();
     }
 
+    /**
+     * Back first closes an open edit panel; only with none open does it leave the editor.
+     */
+    private boolean handleBackKey() {
+        if (this.editHelper != null && this.editHelper.panelManager != null
+                && this.editHelper.panelManager.getCurrentPanel() != VideoEditHelper.PANEL_NONE) {
+            this.editHelper.showPanel(VideoEditHelper.PANEL_NONE);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     public final boolean onKeyDown(int i, KeyEvent keyEvent) {
         // Key code 4 is KEYCODE_BACK. It is consumed only when handleBackKey reports it handled.
@@ -808,7 +826,7 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        showTitleBar(false);
+        setTitleBarShown(false);
         Bundle bundle2 = this.args;
         this.filterType = FilterDataHelper.getInstance().findFilterTypeByName(bundle2.getString("mType"));
         this.source = bundle2.getString("source", UPLOAD_SOURCE);
@@ -892,7 +910,7 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
         // dstHeight written above, to the preparation helper. That means the crop must be computed
         // before this call.
         if (!this.source.equals(RECORDER_SOURCE)) {
-            showLoading();
+            showLoadingView();
             new UploadVideoPreparemaentHelper(this.args, this).prepare();
         }
         if (this.recorderMode == EXTRA_RECODER_MODE_MOVIE) {

@@ -10,6 +10,6 @@ public class VideoStampMergeHelper$StampChartModel extends VideoStampMergeHelper
      */
     public final void updateFromConfig(ChartConfig chartConfig, int[] pos) {
         this.chartConfig = chartConfig.copy();
-        updateFromView(chartConfig.view, pos);
+        updateFromView(chartConfig.previewView, pos);
     }
 }

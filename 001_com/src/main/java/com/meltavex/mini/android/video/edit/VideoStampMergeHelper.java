@@ -101,7 +101,7 @@ public class VideoStampMergeHelper implements IVideoInfoMerge {
             if (!chartMerged) {
                 // init
                 if (chartMergeHelper != null) {
-                    chartMergeHelper.prepare(stampChartModel.chartConfig);
+                    chartMergeHelper.start(stampChartModel.chartConfig);
                     chartMerged = true;
                 }
             }
@@ -131,7 +131,7 @@ public class VideoStampMergeHelper implements IVideoInfoMerge {
                 }
             }
             if (subtitleMergeHelper != null) {
-                result = subtitleMergeHelper.drawSubtitle(dest, time);
+                result = subtitleMergeHelper.drawSubtitleFrame(dest, time);
             }
         }
         return result;

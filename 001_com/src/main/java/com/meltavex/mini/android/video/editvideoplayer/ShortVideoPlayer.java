@@ -250,7 +250,7 @@ public class ShortVideoPlayer implements PlayerAction{
 		decoderId = decoder;
 		// Only the main decoder writes the shared ShortVideoEditSaveInfo values in
 		// setupFromBundle.
-		recordMode = decoderId == FFMpegManager.MAIN_DECODER_ID;
+		recordMode = decoderId == FFMpegManager.DECODER_ID;
 	}
 
 
@@ -429,7 +429,7 @@ public class ShortVideoPlayer implements PlayerAction{
 				if(param == null){
 					GPUImageTuningParameter.getInstance().setHasBackground(false);
 				}else{
-					GPUImageTuningParameter.getInstance().setHasBackground(param.ifHasBackground);
+					GPUImageTuningParameter.getInstance().setHasBackground(param.hasBackground);
 				}
 				faceInfos = params.getParcelableArrayList("faceInfo");
 				if(faceInfos == null){

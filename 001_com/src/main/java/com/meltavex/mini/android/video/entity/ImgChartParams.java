@@ -22,6 +22,8 @@ public class ImgChartParams implements Serializable {
     public int height = 0;
     public String imgName = "";
     public String label = "";
+    /** File the chart picture is loaded from once the chart is cached. */
+    public String localPath;
 
     /**
      * Never returns null. After a JSONException, fields parsed so far are kept and the rest keep

@@ -804,7 +804,7 @@ public class VideoInputPublishFragment extends BaseFragment {
 
     private static void show(Activity activity, Bundle bundle) {
         bundle.putString("title", "短视频");
-        NoHardwareAcceleratedActivity.show(activity, VideoInputPublishFragment.class, bundle);
+        NoHardwareAcceleratedActivity.startFragment(activity, VideoInputPublishFragment.class, bundle);
     }
 
 

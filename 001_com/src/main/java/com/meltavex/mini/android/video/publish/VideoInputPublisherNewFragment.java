@@ -97,7 +97,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 
 	public static void launchForResult(Activity activity, Bundle launchBundle,
 			int requestCode) {
-		NoHardwareAcceleratedActivity.launchForResult(activity,
+		NoHardwareAcceleratedActivity.startFragmentForResult(activity,
 				VideoInputPublisherNewFragment.class, launchBundle,
 				333);
 	}
@@ -187,7 +187,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 	}
 
 	public static void show(final Activity attachedActivity, Bundle launchBundle) {
-		NoHardwareAcceleratedActivity.launch(attachedActivity,
+		NoHardwareAcceleratedActivity.startFragment(attachedActivity,
 				VideoInputPublisherNewFragment.class, launchBundle);
 	}
 	
@@ -240,18 +240,18 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 		
 		
 		// Preview
-		FrameLayout.LayoutParams glSurfaceViewLayout = (FrameLayout.LayoutParams) viewHolder.videoContainer.getLayoutParams();
+		FrameLayout.LayoutParams glSurfaceViewLayout = (FrameLayout.LayoutParams) viewHolder.previewView.getLayoutParams();
 		glSurfaceViewLayout.height = videoHeight;
 		glSurfaceViewLayout.width = videoWidth;
 		glSurfaceViewLayout.topMargin = topMargin;
 		glSurfaceViewLayout.bottomMargin = bottomMargin;
-		viewHolder.videoContainer.setLayoutParams(glSurfaceViewLayout);
+		viewHolder.previewView.setLayoutParams(glSurfaceViewLayout);
 
 		// The three preview images take the same size and margins as the video container so they
 		// cover it exactly.
-		setImageLayout(viewHolder.previewImage1, videoHeight, videoWidth, topMargin, bottomMargin);
-		setImageLayout(viewHolder.previewImage2, videoHeight, videoWidth, topMargin, bottomMargin);
-		setImageLayout(viewHolder.previewImage3, videoHeight, videoWidth, topMargin, bottomMargin);
+		setImageLayout(viewHolder.filterIcon1, videoHeight, videoWidth, topMargin, bottomMargin);
+		setImageLayout(viewHolder.filterIcon2, videoHeight, videoWidth, topMargin, bottomMargin);
+		setImageLayout(viewHolder.filterIcon3, videoHeight, videoWidth, topMargin, bottomMargin);
 
 		LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams)viewHolder.editPanel.getLayoutParams();
 		// Puts the edit panel 477dp (65 + 185 + 227) above the bottom of the portrait screen. At
@@ -288,16 +288,16 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 			topMargin += topInset;
 		}
 
-		FrameLayout.LayoutParams glSurfaceViewLayout = (FrameLayout.LayoutParams) viewHolder.videoContainer.getLayoutParams();
+		FrameLayout.LayoutParams glSurfaceViewLayout = (FrameLayout.LayoutParams) viewHolder.previewView.getLayoutParams();
 		glSurfaceViewLayout.height = videoHeight;
 		glSurfaceViewLayout.width = videoWidth;
 		glSurfaceViewLayout.topMargin = topMargin;
 		glSurfaceViewLayout.bottomMargin = bottomMargin;
-		viewHolder.videoContainer.setLayoutParams(glSurfaceViewLayout);
+		viewHolder.previewView.setLayoutParams(glSurfaceViewLayout);
 
-		setImageLayout(viewHolder.previewImage1, videoHeight, videoWidth, topMargin, bottomMargin);
-		setImageLayout(viewHolder.previewImage2, videoHeight, videoWidth, topMargin, bottomMargin);
-		setImageLayout(viewHolder.previewImage3, videoHeight, videoWidth, topMargin, bottomMargin);
+		setImageLayout(viewHolder.filterIcon1, videoHeight, videoWidth, topMargin, bottomMargin);
+		setImageLayout(viewHolder.filterIcon2, videoHeight, videoWidth, topMargin, bottomMargin);
+		setImageLayout(viewHolder.filterIcon3, videoHeight, videoWidth, topMargin, bottomMargin);
 
 		LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams)viewHolder.editPanel.getLayoutParams();
 		linearLayoutParams.topMargin = Variables.screenHeightForPortrait - Methods.dpToPx(65) - Methods.dpToPx(185) - Methods.dpToPx(227);
@@ -315,8 +315,8 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 			return;
 		}
 		isPublishing = true;
-		ShortVideoEditSaveInfo.getInstance().title = viewHolder.titleInput.getText() == null ? ""
-				: viewHolder.titleInput.getText().toString();
+		ShortVideoEditSaveInfo.getInstance().title = viewHolder.inputEdit.getText() == null ? ""
+				: viewHolder.inputEdit.getText().toString();
 		// Tags and place are written to the shared save info before the title check, so they stay
 		// stored even when the publish is rejected.
 		ShortVideoEditSaveInfo.getInstance().tags = tagIds;
@@ -362,7 +362,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 	}
 
 	public final void focusTitleInput() {
-		Methods.showKeyboard(viewHolder.titleInput);
+		Methods.showKeyboard(viewHolder.inputEdit);
 	}
 
 	/**
@@ -600,7 +600,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 
 	private void restoreTitle() {
 		if (ShortVideoEditSaveInfo.getInstance().title != null) {
-			viewHolder.titleInput.setText(ShortVideoEditSaveInfo.getInstance().title);
+			viewHolder.inputEdit.setText(ShortVideoEditSaveInfo.getInstance().title);
 		}
 	}
 
@@ -636,7 +636,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 	}
 
 	private void watchTitleInput() {
-		viewHolder.titleInput.addTextChangedListener(new TextWatcher() {
+		viewHolder.inputEdit.addTextChangedListener(new TextWatcher() {
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
@@ -719,11 +719,11 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 				searchPlaces(false);
 			}
 		});
-		viewHolder.rootView.setOnTouchListener(new View.OnTouchListener() {
+		viewHolder.rootLayout.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View view, MotionEvent motionEvent) {
 				switch (motionEvent.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					if (view.equals(viewHolder.videoContainer)) {
+					if (view.equals(viewHolder.previewView)) {
 						new Handler().postDelayed(new Runnable() {
 							public void run() {
 								Methods.hideKeyboard(activity);
@@ -753,27 +753,27 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 						// many pixels and the place list replaces tags and location. Each show
 						// also re-runs the place search.
 						if (rows > 0) {
-							FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewHolder.inputBar
+							FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewHolder.inputContainer
 									.getLayoutParams();
 							layoutParams.bottomMargin = rows;
 							layoutParams.gravity = Gravity.BOTTOM
 									| Gravity.CENTER_HORIZONTAL;
-							viewHolder.inputBar.setLayoutParams(layoutParams);
-							viewHolder.tagLayout.setVisibility(View.GONE);
+							viewHolder.inputContainer.setLayoutParams(layoutParams);
+							viewHolder.tagContainer.setVisibility(View.GONE);
 							viewHolder.locationLabel.setVisibility(View.GONE);
 							searchPlaces(false);
 							viewHolder.placeListLayout
 									.setVisibility(View.VISIBLE);
-							viewHolder.inputBar.bringToFront();
+							viewHolder.inputContainer.bringToFront();
 							viewHolder.playButton.setVisibility(View.GONE);
 						} else {
-							FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) viewHolder.inputBar
+							FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) viewHolder.inputContainer
 									.getLayoutParams();
 							params.bottomMargin = 0;
 							params.gravity = Gravity.BOTTOM
 									| Gravity.CENTER_HORIZONTAL;
-							viewHolder.inputBar.setLayoutParams(params);
-							viewHolder.tagLayout.setVisibility(View.VISIBLE);
+							viewHolder.inputContainer.setLayoutParams(params);
+							viewHolder.tagContainer.setVisibility(View.VISIBLE);
 							viewHolder.locationLabel.setVisibility(View.VISIBLE);
 							viewHolder.placeListLayout
 									.setVisibility(View.GONE);
@@ -785,7 +785,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 				});
 		// Consumes every touch on the input bar so it never reaches the root view's hide-keyboard
 		// listener below it.
-		viewHolder.inputBar.setOnTouchListener(new OnTouchListener() {
+		viewHolder.inputContainer.setOnTouchListener(new OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -793,7 +793,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 			}
 		});
 
-		viewHolder.inputBar.post(new Runnable() {
+		viewHolder.inputContainer.post(new Runnable() {
 			@Override
 			public void run() {
 				
@@ -832,9 +832,9 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 		bundle.putString("mType", filterType.toString());
 		fromPrivateChat = bundle.getBoolean("from", false);
 		inputPublisher = new ShortVideoPlayManager(
-				activity, viewHolder.videoContainer, bundle, FFMpegManager.DEFAULT_MODE);
+				activity, viewHolder.previewView, bundle, FFMpegManager.DECODER_ID);
 		// The image views are handed over before init.
-		inputPublisher.setImageViews(viewHolder.previewImage1, viewHolder.previewImage2, viewHolder.previewImage3);
+		inputPublisher.setImageViews(viewHolder.filterIcon1, viewHolder.filterIcon2, viewHolder.filterIcon3);
 		inputPublisher.init();
 		inputPublisher.setPlayerInfoNotify(
 				VideoMusicChooseDialog.createPlayerInfoNotify(musicPlayer));
@@ -845,7 +845,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 		}
 		requestTagList();
 		if (ShortVideoEditSaveInfo.getInstance().title != null) {
-			viewHolder.titleInput.setText(ShortVideoEditSaveInfo.getInstance().title);
+			viewHolder.inputEdit.setText(ShortVideoEditSaveInfo.getInstance().title);
 		}
 		watchTitleInput();
 		isLocationon = SettingManager.getInstance()
@@ -857,7 +857,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 		}
 		refreshLocationState();
 		initListeners();
-		return viewHolder.rootView;
+		return viewHolder.rootLayout;
 	}
 
 	@Override

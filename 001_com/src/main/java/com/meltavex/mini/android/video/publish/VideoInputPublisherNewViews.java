@@ -38,6 +38,13 @@ public class VideoInputPublisherNewViews {
     public ImageView filterIcon1;
     public ImageView filterIcon2;
     public ImageView filterIcon3;
+    public LinearLayout editPanel;
+    public ImageView playButton;
+    public TextView locationLabel;
+    public TextView locationText;
+    public LinearLayout locationButton;
+    public LinearLayout placeListLayout;
+    public LinearLayout indicatorLayout;
 
     /**
      * A null parent means the root gets no layout params from a parent.
@@ -72,5 +79,12 @@ public class VideoInputPublisherNewViews {
         filterIcon1= (ImageView) rootLayout.findViewById(R.id.filter_1);
         filterIcon2= (ImageView) rootLayout.findViewById(R.id.filter_2);
         filterIcon3= (ImageView) rootLayout.findViewById(R.id.filter_3);
+        editPanel= (LinearLayout) rootLayout.findViewById(R.id.edit_panel);
+        playButton= (ImageView) rootLayout.findViewById(R.id.play_btn);
+        locationLabel= (TextView) rootLayout.findViewById(R.id.location_label);
+        locationText= (TextView) rootLayout.findViewById(R.id.location_text);
+        locationButton= (LinearLayout) rootLayout.findViewById(R.id.location_btn);
+        placeListLayout= (LinearLayout) rootLayout.findViewById(R.id.place_list_layout);
+        indicatorLayout= (LinearLayout) rootLayout.findViewById(R.id.indicator_layout);
     }
 }

@@ -204,7 +204,7 @@ public class KSYDyStickerProcessor {
         synchronized (mLock) {
             if (config == null) {
                 if (decoder != null) {
-                    decoder.stopDecoding();
+                    decoder.releaseFrames();
                     decoder = null;
                 }
                 logic = null;
@@ -214,9 +214,9 @@ public class KSYDyStickerProcessor {
                 if (decoder == null) {
                     decoder = new FlvDyStickerDecoder();
                 }
-                decoder.configure(config);
+                decoder.setConfig(config);
                 
-                decoder.startDecoding();
+                decoder.releaseResources();
                 
                 logic = KSYDyStickerLogicFactory.createLogic(decoder);
                 if (filters != null)
@@ -267,7 +267,7 @@ public class KSYDyStickerProcessor {
         synchronized (mLock) {
             faceUtil.release();
             if (decoder != null) {
-                decoder.stopDecoding();
+                decoder.releaseFrames();
                 decoder = null;
             }
             

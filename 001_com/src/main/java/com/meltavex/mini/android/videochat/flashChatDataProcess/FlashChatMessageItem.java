@@ -36,6 +36,8 @@ public class FlashChatMessageItem implements Serializable {
     /** True for a message that arrived while the list was shown. */
     public boolean isNew;
     public boolean hasRedPacket;
+    /** Set on the items this user records. */
+    public boolean isSelf;
     /** Text of the notification shown for it, e.g. the group's name. */
     public String content;
 }

@@ -56,7 +56,7 @@ public class ApngAnimDownloadEngineer {
 	Set<String> cachedKeys=Collections.synchronizedSet(new HashSet<String>());//已经缓存好了的
 	Set<GiftDownLoadModel> failedModels=Collections.synchronizedSet(new HashSet<GiftDownLoadModel>());//下载失败的
 	Set<GiftDownLoadModel> downloadingModels=Collections.synchronizedSet(new HashSet<GiftDownLoadModel>());//正在下载的
-	private AtomicBoolean running = new AtomicBoolean(false);//是否正在下载
+	public AtomicBoolean running = new AtomicBoolean(false);//是否正在下载
 	private ApngDownloadManager downloadManager;
 	
 	public AtomicBoolean active = new AtomicBoolean(false);
@@ -480,6 +480,17 @@ public class ApngAnimDownloadEngineer {
 	/**
 	 * 下一个界面的时候
 	 */
+	public final boolean isDownloading(String url) {
+		synchronized (downloadingModels) {
+			for (GiftDownLoadModel model : downloadingModels) {
+				if (model.url != null && model.url.equals(url)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+	
 	public final void stopIfInactive(){
 		// Tears everything down unless start has set active since.
 		if(!active.get()){

@@ -66,13 +66,13 @@ public class GiftFileDownloadService extends IntentService {
         if (intent != null) {
             final String action = intent.getAction();
             if (ACTION_DOWNLOAD_ALL.equals(action)) {
-                ApngAnimDownloadEngineer.getInstance().downloadAll(this);
+                ApngAnimDownloadEngineer.getInstance().onNetworkConnected(this);
             } else if (ACTION_DOWNLOAD_SINGLE.equals(action)) {
                 // If the extra was never set this is null, and it is passed on as is.
                 final ArrayList<String> urls = intent.getStringArrayListExtra("urls");
-                ApngAnimDownloadEngineer.getInstance().downloadByUrls(urls);
+                ApngAnimDownloadEngineer.getInstance().downloadList(urls);
             } else if (ACTION_DOWNLOAD_ALL_PLAYER.equals(action)) {
-                ApngAnimDownloadEngineer.getInstance().downloadAllForPlayer();
+                ApngAnimDownloadEngineer.getInstance().start();
             }
         }
     }

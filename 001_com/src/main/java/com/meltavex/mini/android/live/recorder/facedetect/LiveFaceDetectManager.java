@@ -39,7 +39,7 @@ public class LiveFaceDetectManager {
     private static boolean isDetectionEnabled() {
         boolean isInWhiteList = SharedPrefHelper.getBoolean("isInWhiteList" + Variables.user_id, false);
 
-        if (!LiveVideoUtils.isHardwareSupported()) {
+        if (!LiveVideoUtils.isSupportedOnKitKat()) {
             return false;
         }
 

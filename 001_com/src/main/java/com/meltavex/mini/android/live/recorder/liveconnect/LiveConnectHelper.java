@@ -93,7 +93,7 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
                 LiveCallConfig.LiveCallWinRect winRect = this.liveCaller.getWinRect();
                 this.connectView.setViewPosition(winRect.left, winRect.top, winRect.width, winRect.height);
                 if (!(this.activity == null || !(this.activity instanceof LiveRecorderActivity) || ((LiveRecorderActivity) this.activity).getPkUserInfoManager() == null)) {
-                    ((LiveRecorderActivity) this.activity).getPkUserInfoManager().updateWindowRect(winRect);
+                    ((LiveRecorderActivity) this.activity).getPkUserInfoManager().setWinRect(winRect);
                 }
                 // 0 is View.VISIBLE.
                 this.connectView.setVisibility(0);
@@ -207,7 +207,7 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
         LiveCallConfig.LiveCallWinRect winRect = this.liveCaller.getWinRect();
         this.connectView.setViewPosition(winRect.left, winRect.top, winRect.width, winRect.height);
         if (!(this.activity == null || !(this.activity instanceof LiveRecorderActivity) || ((LiveRecorderActivity) this.activity).getPkUserInfoManager() == null)) {
-            ((LiveRecorderActivity) this.activity).getPkUserInfoManager().updateWindowRect(winRect);
+            ((LiveRecorderActivity) this.activity).getPkUserInfoManager().setWinRect(winRect);
         }
         this.connectView.setVisibility(0);
         this.connectView.setLiveConnectItem(this.currentConnect);
@@ -318,7 +318,7 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
             duration = 0;
         }
         this.connectView.setEndTime(MathUtil.formatTime(duration));
-        ((LiveRecorderActivity) this.activity).connectionHelperPk.inPkConnect = false;
+        ((LiveRecorderActivity) this.activity).connectionHelperPk.pkActive = false;
     }
 
     @Override
@@ -331,7 +331,7 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
             case 7:
                 // Outside a pk connect, the ending is reported to the server and shown as status
                 // 2.
-                if (!(this.activity instanceof LiveRecorderActivity) || !((LiveRecorderActivity) this.activity).connectionHelperPk.inPkConnect) {
+                if (!(this.activity instanceof LiveRecorderActivity) || !((LiveRecorderActivity) this.activity).connectionHelperPk.pkActive) {
                     if (this.passiveCloseEnabled) {
                         long j;
                         long j2 = 0;
@@ -380,7 +380,7 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
                     handleCallEnd();
                 }
                 this.connectView.hideNameAndMute();
-                ((LiveRecorderActivity) this.activity).connectionHelperPk.pkWaiting = false;
+                ((LiveRecorderActivity) this.activity).connectionHelperPk.requestPending = false;
                 return;
             case 4:
                 this.connectStatus = 1;
@@ -395,7 +395,7 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
                 }
                 // Outside a pk connect, the server is told first, and HangUpResponseRunnable shows
                 // the window once it confirms. Inside a pk connect, the window is shown at once.
-                if (!(this.activity instanceof LiveRecorderActivity) || !((LiveRecorderActivity) this.activity).connectionHelperPk.inPkConnect) {
+                if (!(this.activity instanceof LiveRecorderActivity) || !((LiveRecorderActivity) this.activity).connectionHelperPk.pkActive) {
                     LiveRoomService.clientAcceptLine((int) this.currentConnect.roomId, (int) Variables.user_id, this.hangUpResponse, false);
                     return;
                 }
@@ -405,7 +405,7 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
                 LiveCallConfig.LiveCallWinRect winRect = this.liveCaller.getWinRect();
                 this.connectView.setViewPosition(winRect.left, winRect.top, winRect.width, winRect.height);
                 if (!(this.activity == null || !(this.activity instanceof LiveRecorderActivity) || ((LiveRecorderActivity) this.activity).getPkUserInfoManager() == null)) {
-                    ((LiveRecorderActivity) this.activity).getPkUserInfoManager().updateWindowRect(winRect);
+                    ((LiveRecorderActivity) this.activity).getPkUserInfoManager().setWinRect(winRect);
                 }
                 this.connectView.setVisibility(0);
                 this.connectView.setLiveConnectItem(this.currentConnect);
@@ -425,7 +425,7 @@ public class LiveConnectHelper implements OnKSYLiveCallerCallback, IConnectClick
         LiveCallConfig.LiveCallWinRect winRect = this.liveCaller.getWinRect();
         this.connectView.setViewPosition(winRect.left, winRect.top, winRect.width, winRect.height);
         if (!(this.activity == null || !(this.activity instanceof LiveRecorderActivity) || ((LiveRecorderActivity) this.activity).getPkUserInfoManager() == null)) {
-            ((LiveRecorderActivity) this.activity).getPkUserInfoManager().updateWindowRect(winRect);
+            ((LiveRecorderActivity) this.activity).getPkUserInfoManager().setWinRect(winRect);
         }
         this.connectView.setVisibility(0);
         this.connectView.setLiveConnectItem(this.pendingConnect);

@@ -207,7 +207,7 @@ public class LiveRecorderConnectView extends FrameLayout implements View.OnClick
                 this.connectingLayout.setVisibility(0);
                 this.showNameText.setVisibility(0);
                 // In pkMode the connected view offers mute in place of hang-up.
-                if ((this.mActivity instanceof LiveRecorderActivity) && ((LiveRecorderActivity) this.mActivity).connectionHelperPk.pkMode) {
+                if ((this.mActivity instanceof LiveRecorderActivity) && ((LiveRecorderActivity) this.mActivity).connectionHelperPk.pkActive) {
                     this.hangUpButton.setVisibility(8);
                     this.muteButton.setVisibility(0);
                     return;

@@ -110,16 +110,16 @@ public class CoverSelectTopView extends View implements ITranslateData {
      * 根据当前两个点的位置来计算时间
      */
     private String formatPointTime(SelectedPointModel point) {
-        // Stores the time relative to the track start in point.time; only the label adds baseTime.
+        // Stores the time relative to the track start in point.timePoint; only the label adds baseTime.
         // Rounding mode 0 rounds up. Example: position 96, minX 1, maxTime 3, maxWidth 188 gives
         // 95 * 3 / 188 = 1.516, labelled "1.5s" when baseTime is 0.
-        BigDecimal startPoint = new BigDecimal(Float.toString(point.position));
+        BigDecimal startPoint = new BigDecimal(Float.toString(point.switchX));
         BigDecimal startHandle = new BigDecimal(Float.toString(minX));
         BigDecimal spanSecond = new BigDecimal(Double.toString(maxTime));
         BigDecimal spanWidth = new BigDecimal(Double.toString(maxWidth));
         double labelTime = startPoint.subtract(startHandle).multiply(spanSecond).divide(
                 spanWidth, 3, 0).doubleValue();
-        point.time = (float) labelTime;
+        point.timePoint = (float) labelTime;
         labelTime = new BigDecimal(Double.toString(labelTime)).add(
                 new BigDecimal(Double.toString(baseTime))).doubleValue();
         return (new DecimalFormat("0.0").format(labelTime) + "s");
@@ -150,8 +150,8 @@ public class CoverSelectTopView extends View implements ITranslateData {
      * dragMode 1 moves the start edge, 2 moves the end edge, and 0 pans the whole selection.
      */
     private void dragPoint(float currentX, boolean up) {
-        float tempStartPointX = startPoint.position;
-        float tempEndPointX = endPoint.position;
+        float tempStartPointX = startPoint.switchX;
+        float tempEndPointX = endPoint.switchX;
 
         if (dragMode == 1) {
             // Moving right, the start keeps at least minWidth before the end. Moving left, it may
@@ -170,7 +170,7 @@ public class CoverSelectTopView extends View implements ITranslateData {
             if (currentX < minX) {
                 currentX = minX;
             }
-            startPoint.position = currentX;
+            startPoint.switchX = currentX;
             postInvalidate();
         } else if (dragMode == 2) {
             // 保证结束点在起始点的右边
@@ -189,20 +189,20 @@ public class CoverSelectTopView extends View implements ITranslateData {
             if (currentX > maxX) {
                 currentX = maxX;
             }
-            endPoint.position = currentX;
+            endPoint.switchX = currentX;
             postInvalidate();
         } else {
             // lastTouchX still holds the previous event's X here. Both edges shift by the same
             // offset, cut so neither leaves [minX, maxX], so the width is preserved.
             float offsetX = currentX - lastTouchX;
-            if (startPoint.position + offsetX < minX) {
-                offsetX = minX - startPoint.position;
+            if (startPoint.switchX + offsetX < minX) {
+                offsetX = minX - startPoint.switchX;
             }
-            if (endPoint.position + offsetX > maxX) {
-                offsetX = maxX - endPoint.position;
+            if (endPoint.switchX + offsetX > maxX) {
+                offsetX = maxX - endPoint.switchX;
             }
-            startPoint.position += offsetX;
-            endPoint.position += offsetX;
+            startPoint.switchX += offsetX;
+            endPoint.switchX += offsetX;
             postInvalidate();
         }
     }
@@ -221,8 +221,8 @@ public class CoverSelectTopView extends View implements ITranslateData {
         selectRect.left = tempStartPointX;
 
         // Writing the clamped edges back makes the next touch start from the drawn position.
-        startPoint.position = selectRect.left;
-        endPoint.position = selectRect.right;
+        startPoint.switchX = selectRect.left;
+        endPoint.switchX = selectRect.right;
 
         canvas.drawRoundRect(selectRect, cornerRadius, cornerRadius, borderPaint);
 
@@ -280,8 +280,8 @@ public class CoverSelectTopView extends View implements ITranslateData {
                     0xFF, Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG
                             | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG
                             | Canvas.FULL_COLOR_LAYER_SAVE_FLAG | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
-            float leftHandlePos = startPoint.position;
-            float rightHandlePos = endPoint.position;
+            float leftHandlePos = startPoint.switchX;
+            float rightHandlePos = endPoint.switchX;
             if (leftHandlePos < minX) {
                 leftHandlePos = minX;
             }
@@ -291,8 +291,8 @@ public class CoverSelectTopView extends View implements ITranslateData {
             } else {
                 selectRect.right = maxX;
             }
-            startPoint.position = selectRect.left;
-            endPoint.position = selectRect.right;
+            startPoint.switchX = selectRect.left;
+            endPoint.switchX = selectRect.right;
 
             // 画边框
             canvas.drawRoundRect(selectRect, cornerRadius, cornerRadius, borderPaint);
@@ -378,11 +378,11 @@ public class CoverSelectTopView extends View implements ITranslateData {
             case MotionEvent.ACTION_DOWN:
                 // setVideoLength must run before any touch, since it creates the points; onDraw
                 // skips drawing until then.
-                float tempStartPointX = startPoint.position;
-                float tempStartHitWidth = startPoint.position + startHitWidth;
+                float tempStartPointX = startPoint.switchX;
+                float tempStartHitWidth = startPoint.switchX + startHitWidth;
 
-                float tempEndPointX = endPoint.position;
-                float tempEndHitWidth = endPoint.position + handleWidth;
+                float tempEndPointX = endPoint.switchX;
+                float tempEndHitWidth = endPoint.switchX + handleWidth;
 
                 // The start hit area reaches startHitWidth to the right, the end area only
                 // handleWidth. The start is tested first, so it wins where the two overlap.
@@ -436,17 +436,17 @@ public class CoverSelectTopView extends View implements ITranslateData {
         // selectRect.
         if (startPoint == null) {
             startPoint = new SelectedPointModel();
-            startPoint.time = 0;
-            startPoint.position = minX;
+            startPoint.timePoint = 0;
+            startPoint.switchX = minX;
         }
 
         if (endPoint == null) {
             endPoint = new SelectedPointModel();
-            endPoint.time = (float) 3;
-            endPoint.position = (float) minWidth + minX;
+            endPoint.timePoint = (float) 3;
+            endPoint.switchX = (float) minWidth + minX;
         }
-        selectRect.left = startPoint.position;
-        selectRect.right = endPoint.position;
+        selectRect.left = startPoint.switchX;
+        selectRect.right = endPoint.switchX;
     }
 
     @Override
@@ -466,8 +466,8 @@ public class CoverSelectTopView extends View implements ITranslateData {
     }
 
     public final boolean isSelectionAtMinWidth() {
-        float left = startPoint.position;
-        float right = endPoint.position;
+        float left = startPoint.switchX;
+        float right = endPoint.switchX;
         return (right - left) <= minWidth;
     }
 
@@ -476,12 +476,12 @@ public class CoverSelectTopView extends View implements ITranslateData {
      * 564 gives 90 * 3000 / 564 = 478 ms. Returns 0 before setVideoLength.
      */
     public final long getStartTimeMs() {
-        return startPoint != null ? (long) ((startPoint.time)*1000 + ShortVideoEditSaveInfo.getInstance().startTime)
+        return startPoint != null ? (long) ((startPoint.timePoint)*1000 + ShortVideoEditSaveInfo.getInstance().startTime)
                 + (long)((double)minWidth * maxTime * 1000 / maxWidth): 0;
     }
 
     public final long getEndTimeMs() {
-        return endPoint != null ? (long) ((endPoint.time)*1000 + ShortVideoEditSaveInfo.getInstance().startTime) : 0;
+        return endPoint != null ? (long) ((endPoint.timePoint)*1000 + ShortVideoEditSaveInfo.getInstance().startTime) : 0;
     }
 
     private long getMinDurationMs() {

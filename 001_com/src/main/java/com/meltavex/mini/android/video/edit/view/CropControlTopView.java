@@ -137,16 +137,16 @@ public class CropControlTopView extends View implements ITranslateData {
     private void initSelectedPoints() {
         if (startPoint == null) {
             startPoint = new SelectedPointModel();
-            startPoint.time = 0;
-            startPoint.position = leftBound;
+            startPoint.timePoint = 0;
+            startPoint.switchX = leftBound;
         }
         if (endPoint == null) {
             endPoint = new SelectedPointModel();
-            endPoint.time = 5;
-            endPoint.position = leftBound + (float) maxWidth;
+            endPoint.timePoint = 5;
+            endPoint.switchX = leftBound + (float) maxWidth;
         }
-        selectionRect.left = startPoint.position;
-        selectionRect.right = endPoint.position;
+        selectionRect.left = startPoint.switchX;
+        selectionRect.right = endPoint.switchX;
     }
 
     private static void logMovePoint(float left) {
@@ -159,8 +159,8 @@ public class CropControlTopView extends View implements ITranslateData {
      * @param offsetX 移动的偏移量
      */
     private void movePointTo(float offsetX) {
-        float startPointx = startPoint.position;
-        float endPointx = endPoint.position;
+        float startPointx = startPoint.switchX;
+        float endPointx = endPoint.switchX;
         if (touchedPoint == 1) {
             if (offsetX >= startPointx) {
                 if (endPointx - offsetX < minWidth)
@@ -170,7 +170,7 @@ public class CropControlTopView extends View implements ITranslateData {
                     offsetX = (float) (endPointx - maxWidth);
             }
             offsetX = offsetX < leftBound ? leftBound : offsetX;
-            startPoint.position = offsetX;
+            startPoint.switchX = offsetX;
             postInvalidate();
         } else if (touchedPoint == 2) {
             if (offsetX >= endPointx) {
@@ -181,7 +181,7 @@ public class CropControlTopView extends View implements ITranslateData {
                     offsetX = (float) (startPointx + minWidth);
             }
             offsetX = offsetX > rightBound ? rightBound : offsetX;
-            endPoint.position = offsetX;
+            endPoint.switchX = offsetX;
             postInvalidate();
         }
     }
@@ -190,10 +190,10 @@ public class CropControlTopView extends View implements ITranslateData {
      * 获取触摸点，0--未触摸，1--开始，2--结束
      */
     private int hitTestPoint(float px) {
-        float pa = startPoint.position;
-        float pac = startPoint.position + pointWidth;
-        float pb = endPoint.position;
-        float pbc = endPoint.position + borderWidth;
+        float pa = startPoint.switchX;
+        float pac = startPoint.switchX + pointWidth;
+        float pb = endPoint.switchX;
+        float pbc = endPoint.switchX + borderWidth;
         int tl, tr;
         if (isInRange(pa, pac, px) && isInRange(pb, pbc, px)) {
             float da = Math.abs(px - (pac - pa));
@@ -283,14 +283,14 @@ public class CropControlTopView extends View implements ITranslateData {
      * 格式化开始/结束点的显示时间
      */
     private String formatPointTime(SelectedPointModel point) {
-        new StringBuilder("========>").append(point.position);
-        BigDecimal num1 = new BigDecimal(Float.toString(point.position));
+        new StringBuilder("========>").append(point.switchX);
+        BigDecimal num1 = new BigDecimal(Float.toString(point.switchX));
         BigDecimal num2 = new BigDecimal(Float.toString(leftBound));
         BigDecimal num3 = new BigDecimal(Double.toString(maxSelectTime));
         BigDecimal num4 = new BigDecimal(Double.toString(maxWidth));
         double result = num1.subtract(num2).multiply(num3)
                 .divide(num4, 3, RoundingMode.UP).doubleValue();
-        point.time = (float) result;
+        point.timePoint = (float) result;
         BigDecimal num5 = new BigDecimal(Double.toString(result));
         BigDecimal num6 = new BigDecimal(Double.toString(baseTime));
         double totalResult = num5.add(num6).doubleValue();
@@ -334,8 +334,8 @@ public class CropControlTopView extends View implements ITranslateData {
      * wins over the width limits. When touchedPoint is 0, nothing moves.
      */
     private void movePoint(float offsetX, boolean finish) {
-        float startPointx = startPoint.position;
-        float endPointx = endPoint.position;
+        float startPointx = startPoint.switchX;
+        float endPointx = endPoint.switchX;
         if (touchedPoint == 1) {
             // 如果当前落点大于起始点
             if (offsetX >= startPointx) {
@@ -346,7 +346,7 @@ public class CropControlTopView extends View implements ITranslateData {
                     offsetX = (float) (endPointx - maxWidth);
             }
             offsetX = offsetX < leftBound ? leftBound : offsetX;
-            startPoint.position = offsetX;
+            startPoint.switchX = offsetX;
             postInvalidate();
         } else if (touchedPoint == 2) {
             if (offsetX >= endPointx) {
@@ -357,7 +357,7 @@ public class CropControlTopView extends View implements ITranslateData {
                     offsetX = (float) (startPointx + minWidth);
             }
             offsetX = offsetX > rightBound ? rightBound : offsetX;
-            endPoint.position = offsetX;
+            endPoint.switchX = offsetX;
             postInvalidate();
         }
     }
@@ -420,16 +420,16 @@ public class CropControlTopView extends View implements ITranslateData {
 
         if (startPoint == null) {
             startPoint = new SelectedPointModel();
-            startPoint.time = 0;
-            startPoint.position = leftBound;
+            startPoint.timePoint = 0;
+            startPoint.switchX = leftBound;
         }
         if (endPoint == null) {
             endPoint = new SelectedPointModel();
-            endPoint.time = 5;
-            endPoint.position = leftBound + (float) maxWidth;
+            endPoint.timePoint = 5;
+            endPoint.switchX = leftBound + (float) maxWidth;
         }
-        selectionRect.left = startPoint.position;
-        selectionRect.right = endPoint.position;
+        selectionRect.left = startPoint.switchX;
+        selectionRect.right = endPoint.switchX;
     }
 
     /**
@@ -441,8 +441,8 @@ public class CropControlTopView extends View implements ITranslateData {
                 : startPointx;
         selectionRect.right = endPointx < rightBound ? endPointx
                 : rightBound;
-        startPoint.position = selectionRect.left;
-        endPoint.position = selectionRect.right;
+        startPoint.switchX = selectionRect.left;
+        endPoint.switchX = selectionRect.right;
         // 绘制区域框
         canvas.drawRect(selectionRect, maskPaint);
         float xpos = selectionRect.left + dpToPx(10);
@@ -468,12 +468,12 @@ public class CropControlTopView extends View implements ITranslateData {
         // 输出时间文字。。。
         // 绘制开始时间文字
         String labelStartPositionText = formatPointTime(startPoint);
-        float labelStartPosition = startPoint.position
+        float labelStartPosition = startPoint.switchX
                 - (borderWidth >> 1);
         float labelStartPositionTop = getTextTop();
         // 绘制结束时间文字
         String labelEndPositionText = formatPointTime(endPoint);
-        float labelEndPosition = endPoint.position
+        float labelEndPosition = endPoint.switchX
                 - measureTextWidth(labelEndPositionText);
         float labelEndPositionTop = getTextTop();
         // 自适应位置
@@ -486,7 +486,7 @@ public class CropControlTopView extends View implements ITranslateData {
 
         }
         // 计算合成文字
-        float textTime = endPoint.time - startPoint.time;
+        float textTime = endPoint.timePoint - startPoint.timePoint;
         String time = new DecimalFormat("0.0").format(textTime) + "s";
         canvas.drawText(
                 time,
@@ -525,12 +525,12 @@ public class CropControlTopView extends View implements ITranslateData {
     private void drawTimeText(Canvas canvas) {
         // 绘制开始时间文字
         String labelStartPositionText = formatPointTime(startPoint);
-        float labelStartPosition = startPoint.position
+        float labelStartPosition = startPoint.switchX
                 - (borderWidth >> 1);
         float labelStartPositionTop = getTextTop();
         // 绘制结束时间文字
         String labelEndPositionText = formatPointTime(endPoint);
-        float labelEndPosition = endPoint.position
+        float labelEndPosition = endPoint.switchX
                 - measureTextWidth(labelEndPositionText);
         float labelEndPositionTop = getTextTop();
         // 自适应位置
@@ -542,7 +542,7 @@ public class CropControlTopView extends View implements ITranslateData {
             float labelEnd = measureTextWidth(labelEndPositionText);
         }
         // 计算合成文字
-        float textTime = endPoint.time - startPoint.time;
+        float textTime = endPoint.timePoint - startPoint.timePoint;
         String time = new DecimalFormat("0.0").format(textTime) + "s";
         canvas.drawText(
                 time,
@@ -591,7 +591,7 @@ public class CropControlTopView extends View implements ITranslateData {
     public final long getStartTimeMs() {
         // The time is refreshed only when the view draws, so it reflects the last frame. Seconds
         // plus baseTime, truncated to ms: 2.5 + 1.25 gives 3750. Returns 0 before setVideoLength.
-        return startPoint != null ? (long) ((startPoint.time + baseTime) * 1000)
+        return startPoint != null ? (long) ((startPoint.timePoint + baseTime) * 1000)
                 : 0;
     }
 
@@ -599,19 +599,19 @@ public class CropControlTopView extends View implements ITranslateData {
      * 获取结束时间点定位的毫秒数
      */
     public final long getEndTimeMs() {
-        return endPoint != null ? (long) ((endPoint.time + baseTime) * 1000)
+        return endPoint != null ? (long) ((endPoint.timePoint + baseTime) * 1000)
                 : 0;
     }
 
     public final boolean isStartAtBound() {
         // Allows 5 px of slack, since clamped float positions may not land exactly on the bound.
         return startPoint != null
-                && Math.abs(startPoint.position - leftBound) <= 5;
+                && Math.abs(startPoint.switchX - leftBound) <= 5;
     }
 
     public final boolean isEndAtBound() {
         return endPoint != null
-                && Math.abs(endPoint.position - rightBound) <= 5;
+                && Math.abs(endPoint.switchX - rightBound) <= 5;
     }
 
     /**
@@ -685,16 +685,16 @@ public class CropControlTopView extends View implements ITranslateData {
         // pop exactly this layer.
         saveLayerId = canvas.saveLayerAlpha(0, 0, canvasWidth, dpToPx(52.5f),
                 255, Canvas.ALL_SAVE_FLAG);
-        float startPointx = startPoint.position;
-        float endPointx = endPoint.position;
+        float startPointx = startPoint.switchX;
+        float endPointx = endPoint.switchX;
         // Clamps the rectangle to the bounds and writes the clamped values back into the points.
         // Every frame therefore normalises handle positions.
         selectionRect.left = startPointx < leftBound ? leftBound
                 : startPointx;
         selectionRect.right = endPointx < rightBound ? endPointx
                 : rightBound;
-        startPoint.position = selectionRect.left;
-        endPoint.position = selectionRect.right;
+        startPoint.switchX = selectionRect.left;
+        endPoint.switchX = selectionRect.right;
         // 绘制区域框
         canvas.drawRect(selectionRect, maskPaint);
         // 绘制游标
@@ -726,12 +726,12 @@ public class CropControlTopView extends View implements ITranslateData {
 
         // 绘制开始时间文字
         String labelStartPositionText = formatPointTime(startPoint);
-        float labelStartPosition = startPoint.position
+        float labelStartPosition = startPoint.switchX
                 - (borderWidth >> 1);
         float labelStartPositionTop = getTextTop();
         // 绘制结束时间文字
         String labelEndPositionText = formatPointTime(endPoint);
-        float labelEndPosition = endPoint.position
+        float labelEndPosition = endPoint.switchX
                 - measureTextWidth(labelEndPositionText);
         float labelEndPositionTop = getTextTop();
         // 自适应位置
@@ -744,7 +744,7 @@ public class CropControlTopView extends View implements ITranslateData {
 
         }
         // 计算合成文字
-        float textTime = endPoint.time - startPoint.time;
+        float textTime = endPoint.timePoint - startPoint.timePoint;
         String time = new DecimalFormat("0.0").format(textTime) + "s";
         // Centres the duration label. Subtracting half the text size and adding the ascent height
         // from getTextTop turns the vertical centre into a baseline.

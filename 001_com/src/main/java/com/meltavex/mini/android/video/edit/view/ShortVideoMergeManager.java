@@ -51,6 +51,8 @@ public class ShortVideoMergeManager implements IVideoComposeListener {
         if (!success) {
             return false;
         }
+        // The composer keeps its result in the video folder and records that path.
+        output = info.videoPath;
         long during = info.getTimeSpan() > 0 ? info.getTimeSpan() : info.during;
         VideoUploadItem item = VideoQueueHelper.createItem("ShortVideoMergeService", info.tags, info.title, info.desc,
                 "y", 99, output, info.placeInfo, FileUtils.getCoverJpgPath(info.outputName), true, "",
@@ -74,6 +76,12 @@ public class ShortVideoMergeManager implements IVideoComposeListener {
 
     @Override
     public void onComposeFailed() {
+        success = false;
+        finished.countDown();
+    }
+
+    @Override
+    public void onComposeCancelled() {
         success = false;
         finished.countDown();
     }

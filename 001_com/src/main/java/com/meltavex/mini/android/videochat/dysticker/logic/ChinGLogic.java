@@ -45,12 +45,12 @@ public class ChinGLogic extends KSYDyStickerLogic {
             if (this.texWidth == 0 || this.texHeight == 0) {
                 return;
             }
-            if (openglData != null && this.frameDecoder.getFrameCount() > 0) {
+            if (openglData != null && this.frameDecoder.getResNum() > 0) {
                 addMaskFilter.setMaskEnabled(1);
                 // Seek only at a multiple of the frame count or while paused. With 10 frames,
                 // index 20 seeks to 0, and index 23 seeks only if paused.
-                if (frameIndex % this.frameDecoder.getFrameCount() == 0 || isPause) {
-                    this.frameDecoder.seekFrame(frameIndex % this.frameDecoder.getFrameCount());
+                if (frameIndex % this.frameDecoder.getResNum() == 0 || isPause) {
+                    this.frameDecoder.decodeFrame(frameIndex % this.frameDecoder.getResNum());
                 }
                 long sT = System.currentTimeMillis();
                 applyFrame(addMaskFilter);
@@ -79,7 +79,7 @@ public class ChinGLogic extends KSYDyStickerLogic {
                 float ah = (faceData[29] + faceData[31] + faceData[33] + faceData[35]) / 4f;
                 float bw = (faceData[36] + faceData[38] + faceData[40] + faceData[42]) / 4f;
                 float bh = (faceData[37] + faceData[39] + faceData[41] + faceData[43]) / 4f;
-                PointF[] transPointFs = this.frameDecoder.getAnchorPoints();
+                PointF[] transPointFs = this.frameDecoder.getRefPoints();
                 // Face span in normalized display units, over anchor span in sticker pixels, times
                 // frame width. A span of 0.2, anchors 100 apart and width 400 give 0.8. Coincident
                 // anchors divide by zero.

@@ -42,11 +42,11 @@ public class EarsDLogic extends KSYDyStickerLogic {
             if (this.texWidth == 0 || this.texHeight == 0) {
                 return;
             }
-            if (openglData != null && this.frameDecoder.getFrameCount() > 0) {
+            if (openglData != null && this.frameDecoder.getResNum() > 0) {
                 addMaskFilter.setMaskEnabled(1);
                 // With 10 frames, index 20 seeks to 0, and index 23 seeks only while paused.
-                if (frameIndex % this.frameDecoder.getFrameCount() == 0 || isPause) {
-                    this.frameDecoder.seekFrame(frameIndex % this.frameDecoder.getFrameCount());
+                if (frameIndex % this.frameDecoder.getResNum() == 0 || isPause) {
+                    this.frameDecoder.decodeFrame(frameIndex % this.frameDecoder.getResNum());
                 }
                 long sT = System.currentTimeMillis();
                 applyFrame(addMaskFilter);
@@ -74,7 +74,7 @@ public class EarsDLogic extends KSYDyStickerLogic {
 
                 addMaskFilter.setCenter(this.texCenter);
 
-                PointF[] transPointFs = this.frameDecoder.getAnchorPoints();
+                PointF[] transPointFs = this.frameDecoder.getRefPoints();
                 // Point distance in normalized display units, over anchor distance in pixels,
                 // times frame width. Coincident anchors divide by zero.
                 this.transformParams[2] = (float) Math.sqrt((float) (faceData[9] - faceData[1]) * (faceData[9] - faceData[1]) / getDisplayHeight(rotation) / getDisplayHeight(rotation)

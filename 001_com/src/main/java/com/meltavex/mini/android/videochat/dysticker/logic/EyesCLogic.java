@@ -41,11 +41,11 @@ public class EyesCLogic extends KSYDyStickerLogic {
             if (this.texWidth == 0 || this.texHeight == 0) {
                 return;
             }
-            if (openglData != null && this.frameDecoder.getFrameCount() > 0) {
+            if (openglData != null && this.frameDecoder.getResNum() > 0) {
                 addMaskFilter.setMaskEnabled(1);
                 // With 10 frames, index 30 seeks to 0, and index 31 seeks only while paused.
-                if (frameIndex % this.frameDecoder.getFrameCount() == 0 || isPause) {
-                    this.frameDecoder.seekFrame(frameIndex % this.frameDecoder.getFrameCount());
+                if (frameIndex % this.frameDecoder.getResNum() == 0 || isPause) {
+                    this.frameDecoder.decodeFrame(frameIndex % this.frameDecoder.getResNum());
                 }
                 long sT = System.currentTimeMillis();
                 applyFrame(addMaskFilter);
@@ -76,7 +76,7 @@ public class EyesCLogic extends KSYDyStickerLogic {
 
                 addMaskFilter.setCenter(this.texCenter);
 
-                PointF[] transPointFs = this.frameDecoder.getAnchorPoints();
+                PointF[] transPointFs = this.frameDecoder.getRefPoints();
                 // Group distance in normalized display units, over anchor distance in pixels,
                 // times frame width. A distance of 0.2, anchors 100 apart and width 400 give 0.8.
                 this.transformParams[2] = (float) Math.sqrt(((ah - bh) * (ah - bh) / getDisplayHeight(rotation) / getDisplayHeight(rotation) + (aw - bw) * (aw - bw) / getDisplayWidth(rotation) / getDisplayWidth(rotation)))

@@ -41,11 +41,11 @@ public class FaceNoseALogic extends KSYDyStickerLogic {
             if (this.texWidth == 0 || this.texHeight == 0) {
                 return;
             }
-            if (openglData != null && this.frameDecoder.getFrameCount() > 0) {
+            if (openglData != null && this.frameDecoder.getResNum() > 0) {
                 addMaskFilter.setMaskEnabled(1);
                 // With 10 frames, index 40 seeks to 0, and index 47 seeks only while paused.
-                if (frameIndex % this.frameDecoder.getFrameCount() == 0 || isPause) {
-                    this.frameDecoder.seekFrame(frameIndex % this.frameDecoder.getFrameCount());
+                if (frameIndex % this.frameDecoder.getResNum() == 0 || isPause) {
+                    this.frameDecoder.decodeFrame(frameIndex % this.frameDecoder.getResNum());
                 }
                 long sT = System.currentTimeMillis();
                 applyFrame(addMaskFilter);
@@ -75,7 +75,7 @@ public class FaceNoseALogic extends KSYDyStickerLogic {
 
                 addMaskFilter.setCenter(this.texCenter);
 
-                PointF[] transPointFs = this.frameDecoder.getAnchorPoints();
+                PointF[] transPointFs = this.frameDecoder.getRefPoints();
                 // Distance in normalized display units, over the distance between anchors 0 and 1,
                 // times frame width. Coincident anchors divide by zero.
                 this.transformParams[2] = (float) Math.sqrt(((ah - bh) * (ah - bh) / getDisplayHeight(rotation) / getDisplayHeight(rotation)

@@ -41,11 +41,11 @@ public class HairHLogic extends KSYDyStickerLogic {
             if (this.texWidth == 0 || this.texHeight == 0) {
                 return;
             }
-            if (openglData != null && this.frameDecoder.getFrameCount() > 0) {
+            if (openglData != null && this.frameDecoder.getResNum() > 0) {
                 addMaskFilter.setMaskEnabled(1);
                 // With 10 frames, index 10 seeks to 0, and index 15 seeks only while paused.
-                if (frameIndex % this.frameDecoder.getFrameCount() == 0 || isPause) {
-                    this.frameDecoder.seekFrame(frameIndex % this.frameDecoder.getFrameCount());
+                if (frameIndex % this.frameDecoder.getResNum() == 0 || isPause) {
+                    this.frameDecoder.decodeFrame(frameIndex % this.frameDecoder.getResNum());
                 }
                 long sT = System.currentTimeMillis();
                 applyFrame(addMaskFilter);
@@ -71,7 +71,7 @@ public class HairHLogic extends KSYDyStickerLogic {
                 mirrorTexCenterX(rotation);
                 addMaskFilter.setCenter(this.texCenter);
 
-                PointF[] transPointFs = this.frameDecoder.getAnchorPoints();
+                PointF[] transPointFs = this.frameDecoder.getRefPoints();
 
                 // Point distance in normalized display units, over anchor distance in pixels,
                 // times frame width. Coincident anchors divide by zero.

@@ -1,0 +1,52 @@
+package com.meltavex.mini.android.videochat;
+
+import android.os.Bundle;
+
+import com.meltavex.mini.android.chat.ChatSettingFragment;
+import com.meltavex.mini.android.contact.Contact;
+import com.meltavex.mini.android.utils.Methods;
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
+
+import java.util.ArrayList;
+
+/**
+ * The chat partner is not stored locally: the fetched user opens the chat settings, as a stored
+ * contact would.
+ */
+class FlashChatRecordFragment$12 implements INetResponse {
+    private FlashChatRecordFragment fragment;
+    private ArrayList contactList;
+
+    FlashChatRecordFragment$12(FlashChatRecordFragment fragment, ArrayList contactList) {
+        this.fragment = fragment;
+        this.contactList = contactList;
+    }
+
+    @Override
+    public void onResponse(INetRequest request, JsonValue response) {
+        if (!(response instanceof JsonObject) || !Methods.noError(request, (JsonObject) response)) {
+            return;
+        }
+        ArrayList<Contact> contacts = Contact.parseAll((JsonObject) response);
+        if (contacts == null || contacts.isEmpty() || fragment.getActivity() == null) {
+            return;
+        }
+        final Contact contact = contacts.get(0);
+        fragment.getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (fragment.getActivity() == null) {
+                    return;
+                }
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("contact", contact);
+                bundle.putSerializable("contactlist", contactList);
+                bundle.putInt("type", 110);
+                ChatSettingFragment.startForResult(fragment.getActivity(), bundle);
+            }
+        });
+    }
+}
