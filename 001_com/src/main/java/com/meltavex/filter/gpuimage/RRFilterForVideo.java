@@ -1594,93 +1594,93 @@ public class RRFilterForVideo {
 
         GPUImageInsFineTuneFilter insFineTuneFilter = new GPUImageInsFineTuneFilter();
         if (param.brightnessEnabled) {
-            insFineTuneFilter.setBrightness(param.getBrightness());
+            insFineTuneFilter.setBrightness(param.getBrightnessAmount());
         }
         if (param.contrastEnabled) {
-            insFineTuneFilter.setContrast(param.getContrast());
+            insFineTuneFilter.setContrast(param.getContrastAmount());
         }
         if (param.saturationEnabled) {
-            insFineTuneFilter.setSaturation(param.getSaturation());
+            insFineTuneFilter.setSaturation(param.getSaturationAmount());
         }
-        if (param.warmthEnabled) {
-            insFineTuneFilter.setWarmth(param.getWarmth());
+        if (param.colorTempEnabled) {
+            insFineTuneFilter.setWarmth(param.getColorTempAmount());
         }
         if (param.fadeEnabled) {
-            insFineTuneFilter.setFade(param.getFade());
+            insFineTuneFilter.setFade(param.getFadeAmount());
         }
-        if (param.structureEnabled) {
-            insFineTuneFilter.setStructure(param.getStructure());
+        if (param.lightShadowEnabled) {
+            insFineTuneFilter.setStructure(param.getLightShadowAmount());
         }
-        if (param.shadowTintEnabled) {
-            insFineTuneFilter.setShadowTint(param.getShadowTint());
-            insFineTuneFilter.setShadowTintIntensity(param.getShadowTintIntensity());
+        if (param.colorShadowEnabled) {
+            insFineTuneFilter.setShadowTint(param.getColorShadowRgb());
+            insFineTuneFilter.setShadowTintIntensity(param.getColorShadowAmount());
         }
-        if (param.highlightTintEnabled) {
-            insFineTuneFilter.setHighlightTint(param.getHighlightTint());
-            insFineTuneFilter.setHighlightTintIntensity(param.getHighlightTintIntensity());
+        if (param.colorHighlightEnabled) {
+            insFineTuneFilter.setHighlightTint(param.getColorHighlightRgb());
+            insFineTuneFilter.setHighlightTintIntensity(param.getColorHighlightAmount());
         }
         filters.add(insFineTuneFilter);
         
         if (param.highlightEnabled) {
-            filters.add(new GPUImageHighlightFilter(param.getHighlight()));
+            filters.add(new GPUImageHighlightFilter(param.getHighlightAmount()));
         }
 
         if (param.shadowEnabled) {
-            filters.add(new GPUImageShadowFilter(param.getShadow()));
+            filters.add(new GPUImageShadowFilter(param.getShadowAmount()));
         }
 
         if (param.sharpenEnabled) {
-            filters.add(new GPUImageSharpenFilter(param.getSharpness()));
+            filters.add(new GPUImageSharpenFilter(param.getSharpenAmount()));
         }
 
-        if (param.vignetteEnabled) {
+        if (param.darkCornerEnabled) {
             GPUImageVignetteFilter gpuImageVignetteFilter = new GPUImageVignetteFilter();
             // The vignette start is fixed at 0.3; only the end comes from the parameter.
             gpuImageVignetteFilter.setVignetteStart(0.3f);
-            gpuImageVignetteFilter.setVignetteEnd(param.getVignette());
+            gpuImageVignetteFilter.setVignetteEnd(param.getDarkCornerAmount());
             filters.add(gpuImageVignetteFilter);
         }
 
         if (param.exposureEnabled) {
-            filters.add(new GPUImageExposureFilter(param.getExposure()));
+            filters.add(new GPUImageExposureFilter(param.getExposureAmount()));
         }
 
-        if (param.verticalPerspectiveEnabled) {
+        if (param.rotate3dVerticalEnabled) {
             PointF[] point = new PointF[4];
             
             // A value of 1 is neutral: both branches then give the unit square (0,0), (1,0),
             // (1,1), (0,1), so the transform is continuous across the branch boundary. Above 1 the
             // right edge moves. For v = 1.2 the points are (0,0), (1.2,-0.2), (1.2,1.2), (0,1).
-            if(param.getVerticalPerspective() >= 1){
+            if(param.getRotate3dVerticalAmount() >= 1){
                 point[0] = new PointF(0, 0);
-                point[1] = new PointF(param.getVerticalPerspective(), 1 - param.getVerticalPerspective());
-                point[2] = new PointF(param.getVerticalPerspective(), param.getVerticalPerspective());
+                point[1] = new PointF(param.getRotate3dVerticalAmount(), 1 - param.getRotate3dVerticalAmount());
+                point[2] = new PointF(param.getRotate3dVerticalAmount(), param.getRotate3dVerticalAmount());
                 point[3] = new PointF(0, 1);
             }else{
                 // Below 1 the left edge moves outward instead. For v = 0.8 the points are
                 // (-0.2,-0.2), (1,0), (1,1), (-0.2,1.2).
-                point[0] = new PointF(param.getVerticalPerspective() - 1, param.getVerticalPerspective() - 1);
+                point[0] = new PointF(param.getRotate3dVerticalAmount() - 1, param.getRotate3dVerticalAmount() - 1);
                 point[1] = new PointF(1, 0);
                 point[2] = new PointF(1, 1);
-                point[3] = new PointF(param.getVerticalPerspective() - 1, 2 - param.getVerticalPerspective());
+                point[3] = new PointF(param.getRotate3dVerticalAmount() - 1, 2 - param.getRotate3dVerticalAmount());
             }      
             
             filters.add(new GPUImagePerspectiveTransVer3Filter(point));
         }
 
-        if (param.horizontalPerspectiveEnabled) {
+        if (param.rotate3dHorizontalEnabled) {
             PointF[] point = new PointF[4];
 
-            if (param.getHorizontalPerspective() >= 1) {
+            if (param.getRotate3dHorizontalAmount() >= 1) {
                 point[0] = new PointF(0, 0);
-                point[1] = new PointF(param.getHorizontalPerspective(), 1 - param.getHorizontalPerspective());
-                point[2] = new PointF(param.getHorizontalPerspective(), param.getHorizontalPerspective());
+                point[1] = new PointF(param.getRotate3dHorizontalAmount(), 1 - param.getRotate3dHorizontalAmount());
+                point[2] = new PointF(param.getRotate3dHorizontalAmount(), param.getRotate3dHorizontalAmount());
                 point[3] = new PointF(0, 1);
             } else {
-                point[0] = new PointF(param.getHorizontalPerspective() - 1, param.getHorizontalPerspective() - 1);
+                point[0] = new PointF(param.getRotate3dHorizontalAmount() - 1, param.getRotate3dHorizontalAmount() - 1);
                 point[1] = new PointF(1, 0);
                 point[2] = new PointF(1, 1);
-                point[3] = new PointF(param.getHorizontalPerspective() - 1, 2 - param.getHorizontalPerspective());
+                point[3] = new PointF(param.getRotate3dHorizontalAmount() - 1, 2 - param.getRotate3dHorizontalAmount());
             }
 
             // The horizontal case builds its quad exactly like the vertical one. It is wrapped
@@ -1695,7 +1695,7 @@ public class RRFilterForVideo {
             // The rotate stage takes the static mWidth and mHeight. These stay 0 until
             // setBitmapAndSize has run at least once, and they reflect the most recent bitmap
             // passed to it.
-            filters.add(new GPUImage2DRotateFilter(param.getRotateAngle(),mWidth,mHeight));
+            filters.add(new GPUImage2DRotateFilter(param.getRotateAmount(),mWidth,mHeight));
         }
         
         return new GPUImageFilterGroupNewBlend(filters);

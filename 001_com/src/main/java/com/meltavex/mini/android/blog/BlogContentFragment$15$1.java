@@ -10,16 +10,16 @@ class BlogContentFragment$15$1 implements PublicServiceSettingFragment$IProgress
     }
 
     @Override
-    public final void showProgress() {
+    public final void showProgressBar() {
         this.listener.fragment.showProgressBar();
     }
 
     @Override
-    public final void dismissProgress() {
+    public final void dismissProgressBar() {
         this.listener.fragment.dismissProgressBar();
     }
 
     @Override
-    public final void prepareProgress() {
+    public final void onComplete() {
     }
 }

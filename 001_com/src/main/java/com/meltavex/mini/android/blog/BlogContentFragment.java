@@ -21,6 +21,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -48,6 +50,7 @@ import com.meltavex.mini.android.img.recycling.RecyclingUtils;
 import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
 import com.meltavex.mini.android.img.recycling.view.RoundedImageView;
 import com.meltavex.mini.android.like.LikeDataImpl;
+import com.meltavex.mini.android.like.LikeJsonParser;
 import com.meltavex.mini.android.like.LikeManager;
 import com.meltavex.mini.android.like.LikeOnTouchListener;
 import com.meltavex.mini.android.like.MiniLikeUpdater;
@@ -61,6 +64,7 @@ import com.meltavex.mini.android.newsfeed.xiang.XiangShareBolgModel;
 import com.meltavex.mini.android.publisher.InputPublisherActivity;
 import com.meltavex.mini.android.publisher.ShareModel;
 import com.meltavex.mini.android.relation.IRelationCallback;
+import com.meltavex.mini.android.relation.RelationStatus;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.service.VarComponent;
 import com.meltavex.mini.android.settingManager.SettingManager;
@@ -122,6 +126,11 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 	protected MiniPublisherMode publisherMode;
 
 	boolean menuShown = false;
+
+	/** A closed menu or editor dialog clears menuShown. */
+	static void onDialogDismissed(BlogContentFragment fragment) {
+		fragment.menuShown = false;
+	}
 
 	protected String actionType;
 	protected int visible = -100;
@@ -193,18 +202,15 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		@Override
 		public void onClick(View v) {
 			if (canShowTip()) {
-				guideView = new FullScreenGuideView(getHostActivity(),
-						R.drawable.layer_guide_below_input_jquan);
-				FrameLayout groot = (FrameLayout) getHostActivity().getWindow().getDecorView();
-				groot.addView(guideView.root, new FrameLayout.LayoutParams(-1, -1));
-				guideView.startGuide();
-				guideView.setVisibility(View.VISIBLE);
-				guideView.setOnClickListener(new View.OnClickListener() {
+				guideView = new FullScreenGuideView(getHostActivity());
+				guideView.addImage(R.drawable.layer_guide_below_input_jquan, Gravity.BOTTOM, 0, 0, 0, 0, null);
+				guideView.setGuideClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
-						guideView.setVisibility(View.GONE);
+						guideView.dismiss();
 					}
 				});
+				guideView.show();
 			}
 		}
 	};
@@ -212,7 +218,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 	public BlogContentFragment() {
 		new IRelationCallback() {
 			@Override
-			public void onRelationResult(boolean isFriend) {
+			public void onRelationResult(boolean isFriend, RelationStatus status, JsonObject json) {
 			}
 		};
 	}
@@ -242,6 +248,16 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		}
 		args.putInt("feedType", feedType);
 		TerminalIAcitvity.startFragment(context, BlogContentFragment.class, args);
+	}
+
+	public static void show(Activity context, long uid, String name, long bid, String title,
+			String content, String createTime, int feedType) {
+		launchFromActivity(context, uid, name, bid, title, content, createTime, feedType);
+	}
+
+	public static void launchFromActivity(Activity context, long uid, String name, long bid,
+			String title, String content, String createTime, int feedType, int blogFromType) {
+		launchFromContext(context, uid, name, bid, title, content, createTime, feedType, blogFromType);
 	}
 
 	private static void launchCampusFeed(Activity context, long uid, String name, long bid,
@@ -510,7 +526,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 				switch (action) {
 				case 5:
 					long targetId = intent.getLongExtra("target_id", -1);
-					if (targetId == likeData.getTargetId()) {
+					if (String.valueOf(targetId).equals(likeData.getTargetId())) {
 						int likeCount = intent.getIntExtra("like_count", 0);
 						likeData.setLikeCount(likeCount);
 						boolean isLike = intent.getBooleanExtra("is_like", false);
@@ -916,9 +932,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		return args;
 	}
 
-	@Override
 	public final void onVisibleChanged(boolean isVisibleToUser) {
-		super.onVisibleChanged(false);
 	}
 
 	@Override
@@ -988,8 +1002,9 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 
 		scrollView.setDispatchTouchListener(new BlogContentScrollView$DispatchTouchListener() {
 			@Override
-			public void dispatchTouch(boolean d) {
-				setBarVisible(d);
+			public void onDispatchTouch(MotionEvent event) {
+				// The bar hides while the reader drags and comes back once the finger lifts.
+				setBarVisible(event.getAction() != MotionEvent.ACTION_MOVE);
 			}
 		});
 
@@ -1049,8 +1064,8 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		if (!skipInitialLoad) {
 			requestDetail(uid, blogId, category, accessPassword);
 		}
-		NewsfeedRelationUtil.fetchRelation(uid, new IRelationCallback() {
-			public void onRelationResult(boolean state) {
+		NewsfeedRelationUtil.checkRelation(uid, new NewsfeedRelationUtil.onRelationResponse() {
+			public void onRelationResult(int state) {
 			}
 		});
 	}
@@ -1182,7 +1197,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 
 	IRelationCallback relationCallback = new IRelationCallback() {
 		@Override
-		public void onRelationResult(boolean isFriend) {
+		public void onRelationResult(boolean isFriend, RelationStatus status, JsonObject json) {
 		}
 	};
 
@@ -1275,7 +1290,15 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 						webView.loadDataWithBaseURL(null, htmlHeader + blogJsonObject.getString(
 								"content", ""), "text/html", "UTF-8", null);
 					}
-					likeData.setJsonForDetailList(blogJsonObject, null, false);
+					// The blog's "like" object refreshes the like state in place, so views bound to
+					// likeData keep it.
+					LikeDataImpl parsedLike = LikeJsonParser.parseLikeData(blogJsonObject.getJsonObject("like"), uid);
+					if (parsedLike != null) {
+						likeData.setTargetId(parsedLike.getTargetId());
+						likeData.setLiked2(parsedLike.isLiked());
+						likeData.setLikeCount(parsedLike.getLikeCount());
+						likeData.setUserList(parsedLike.getUserList());
+					}
 				}
 				if (hasLoadingView()) {
 					hideLoadingView();

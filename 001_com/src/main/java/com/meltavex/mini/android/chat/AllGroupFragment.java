@@ -212,9 +212,7 @@ public class AllGroupFragment extends MiniPublishFragment implements
         roomInfoQueryCallback).send();
   }
 
-  @Override
   public final void onPullDownRefresh() {
-    super.onPullDownRefresh();
     this.listView.startRefresh();
   }
 
@@ -233,7 +231,6 @@ public class AllGroupFragment extends MiniPublishFragment implements
         groupListQueryCallback).send();
   }
 
-  @Override
   public final void onDestroyView2() {
   }
 }

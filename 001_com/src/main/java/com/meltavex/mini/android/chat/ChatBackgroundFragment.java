@@ -99,7 +99,7 @@ public class ChatBackgroundFragment extends BaseFragment
 	}
 
 	@Override
-	public final View createTitleView(Context paramContext, ViewGroup paramViewGroup) {
+	public final View createCenterView(Context paramContext, ViewGroup paramViewGroup) {
 		TextView tv = TitleBarUtils.createEllipsizedTextView(paramContext);
 		tv.setText(this.getResources()
 				.getString(R.string.chat_setting_choose_background));

@@ -789,7 +789,6 @@ public class ChatContactContentFragment extends BaseCommonFriendListFragment
         return actionType == MODE_EMPTY_SELECTION ? "发起会话" : defaultTitle;
     }
 
-    @Override
     public final void updateTitleBar() {
     }
 

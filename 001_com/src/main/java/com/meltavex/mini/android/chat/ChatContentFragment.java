@@ -86,7 +86,6 @@ import com.meltavex.mini.android.ui.base.resources.RRResources;
 import com.meltavex.mini.android.ui.base.resources.ThemeManager;
 import com.meltavex.mini.android.ui.emotion.common.EmotionComponent;
 import com.meltavex.mini.android.ui.emotion.common.EmotionComponent;
-import com.meltavex.mini.android.ui.emotion.common.EmotionComponent$EmotionType;
 import com.meltavex.mini.android.ui.emotion.common.EmotionService;
 import com.meltavex.mini.android.ui.emotion.privacyimage.DoodleActivity;
 import com.meltavex.mini.android.ui.newui.TitleBarUtils;
@@ -850,11 +849,11 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 			emotionComponent = new EmotionComponent(activity, mEditText,
 					true);
 			emotionComponent.init(rootLayout);
-			emotionComponent.setGridVisible(true);
+			emotionComponent.setTabsVisible(true);
 			emotionComponent.loadDiyEmotions();
-			emotionComponent.setSelectListener(this);
+			emotionComponent.setCoolEmotionSelectListener(this);
 			emotionComponent
-					.setCurrentEmotionType(new EmotionComponent$EmotionType("nearestEmtion",
+					.setCurrentEmotionType(new EmotionComponent.EmotionType("nearestEmtion",
 							true));
 
 			new EmotionService(activity).setEditText(mEditText);
@@ -1286,8 +1285,18 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		chatListView.setOnTouchListener(listener);
 		chatListView.setRecyclerListener(new ChatContentFragment$RecyclerListener(this));
 		recordSwitchButton = (ImageView) rootLayout.findViewById(2131297009);
+		initExtraViews();
 		initGroupHistory();
 		loadLocalMessages();
+	}
+
+	/** Subclasses inflate the views only they show, once rootLayout exists. */
+	protected void initExtraViews() {
+	}
+
+	/** What the settings icon of the title bar does; subclasses open their own settings. */
+	protected View.OnClickListener createSettingClickListener() {
+		return new ChatContentFragment$52(this);
 	}
 
 	final void showForwardConfirmDialog() {
@@ -1767,7 +1776,6 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		}
 	}
 
-	@Override
 	public final void onRefreshStart() {
 	}
 
@@ -1778,11 +1786,9 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		}
 	}
 
-	@Override
 	public final void onLeave() {
 	}
 
-	@Override
 	public final void onEnter() {
 	}
 
@@ -2037,10 +2043,10 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 	}
 
 	@Override
-	public View createCenterView(Context context, ViewGroup viewGroup) {
+	public View createRightView(Context context, ViewGroup viewGroup) {
 		if (rightTitleView == null) {
 			rightTitleView = TitleBarUtils.createThemedIconView(context);
-			rightTitleView.setOnClickListener(new ChatContentFragment$52(this));
+			rightTitleView.setOnClickListener(createSettingClickListener());
 		}
 		return rightTitleView;
 	}
@@ -2076,7 +2082,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 	}
 
 	@Override
-	public final View createTitleView(Context context, ViewGroup viewGroup) {
+	public final View createCenterView(Context context, ViewGroup viewGroup) {
 		if (titleLayout == null) {
 			if (titleText == null) {
 				titleText = TitleBarUtils.createTitleTextView(context);
@@ -2201,7 +2207,11 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 	}
 
 	@Override
-	public final void onPhotosPicked(ArrayList<PhotoInfoModel> photos) {
+	public final void onCancel() {
+	}
+
+	@Override
+	public final void onPicked(ArrayList<PhotoInfoModel> photos) {
 		if (pickMode == 0) {
 			sendPhotos(photos);
 			return;
@@ -2214,7 +2224,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 	}
 
 	@Override
-	public final void onPhotosTaken(ArrayList<PhotoInfoModel> photos) {
+	public final void onTaken(ArrayList<PhotoInfoModel> photos) {
 		sendPhotos(photos);
 	}
 
@@ -2501,7 +2511,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		Variables.cachedIsBlocked = false;
 		activity.setRequestedOrientation(savedOrientation);
 		if (emotionComponent != null) {
-			emotionComponent.clearPendingEmotions();
+			emotionComponent.flushPendingEmotions();
 		}
 		speakerSwitcher.unregisterSensor();
 		super.onStop();

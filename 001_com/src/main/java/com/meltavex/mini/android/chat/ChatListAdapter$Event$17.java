@@ -13,6 +13,6 @@ class ChatListAdapter$Event$17 implements View.OnClickListener {
     public void onClick(View view) {
         // appId must be a decimal int string, or parseInt throws NumberFormatException. This
         // passes 0 where Event$18 passes 1.
-        ChatListAdapter.access$6900(this.event.adapter, Integer.parseInt(this.event.message.getMessageHistory().appMsg.appId), 0);
+        this.event.adapter.requestData(Integer.parseInt(this.event.message.getMessageHistory().appMsg.appId), 0);
     }
 }

@@ -12,6 +12,6 @@ class ChatListAdapter$Event$18 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Same as Event$17 but passes 1. A non-numeric or null appId throws NumberFormatException.
-        ChatListAdapter.access$6900(this.event.adapter, Integer.parseInt(this.event.message.getMessageHistory().appMsg.appId), 1);
+        this.event.adapter.requestData(Integer.parseInt(this.event.message.getMessageHistory().appMsg.appId), 1);
     }
 }

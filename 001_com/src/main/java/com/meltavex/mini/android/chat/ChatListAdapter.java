@@ -358,7 +358,7 @@ public class ChatListAdapter extends BaseAdapter {
         return history.direction != MessageDirection.SEND_TO_SERVER || history.type != MessageType.LBS_GROUP_INVITE;
     }
 
-    private void requestData(int first, int second) {
+    final void requestData(int first, int second) {
         ServiceProvider.requestData(new ChatListAdapter$1(this), first, second, false);
     }
 

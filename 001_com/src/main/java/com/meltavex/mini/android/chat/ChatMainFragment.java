@@ -79,11 +79,11 @@ public class ChatMainFragment extends BaseTabFragment implements
 		// added to it only once.
 		if (titleBarLayout == null) {
 			titleBarLayout = new FrameLayout(context);
-			final LinearLayout.LayoutParams lp = TitleBarUtils.createTitleLayoutParams();
+			final LinearLayout.LayoutParams lp = TitleBarUtils.createLeftMarginParams();
 			titleBarLayout.setLayoutParams(lp);
 
 			if (actionButton == null) {
-				actionButton = TitleBarUtils.createTitleButton(context);
+				actionButton = TitleBarUtils.createRightImageView(context);
 				// Id 1 is what the case 1 branch in onClick matches; keep the two in step.
 				actionButton.setId(1);
 				actionButton.setOnClickListener(this);
@@ -91,7 +91,7 @@ public class ChatMainFragment extends BaseTabFragment implements
 			}
 			if (addFriendButton == null) {
 
-				addFriendButton = TitleBarUtils.createTitleIconButton(context, R.drawable.common_btn_addfriends_selector);
+				addFriendButton = TitleBarUtils.createTitleBarImageView(context, R.drawable.common_btn_addfriends_selector);
 				addFriendButton
 						.setOnClickListener(new View.OnClickListener() {
 
@@ -173,6 +173,19 @@ public class ChatMainFragment extends BaseTabFragment implements
 		// Added here and removed in onDestroy, so ThemeManager stops holding this fragment once it
 		// is destroyed.
 		ThemeManager.getInstance().addRefreshListener(this);
+	}
+
+	/**
+	 * The title buttons take their images from the current theme, so they are set again.
+	 */
+	@Override
+	public final void onThemeRefresh() {
+		if (actionButton != null) {
+			actionButton.setImageResource(R.drawable.common_btn_newchat_selector);
+		}
+		if (addFriendButton != null) {
+			addFriendButton.setImageResource(R.drawable.common_btn_addfriends_selector);
+		}
 	}
 
 	@Override

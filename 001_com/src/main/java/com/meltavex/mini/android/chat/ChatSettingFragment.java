@@ -429,7 +429,7 @@ public class ChatSettingFragment extends BaseFragment implements
     public final View createCenterView(Context context, ViewGroup parent) {
         // The title view is created once and reused on later calls.
         if (mTitleView == null) {
-            mTitleView = TitleBarUtils.createTitleView(context);
+            mTitleView = TitleBarUtils.createTitleTextView(context);
         }
         updateTitle();
         bindTitleText(mTitleView);
@@ -438,7 +438,7 @@ public class ChatSettingFragment extends BaseFragment implements
 
     @Override
     public final View createLeftView(Context context, ViewGroup parent) {
-        View titleView = TitleBarUtils.createBackView(context);
+        View titleView = TitleBarUtils.createBackButton(context);
         titleView.setOnClickListener(new ChatSettingFragment$9(this));
         return titleView;
     }

@@ -19,9 +19,10 @@ class GroupListQueryCallback extends QueryGroupList {
         this.fragment = allGroupFragment;
     }
 
-    public final void handle(Iq iq) {
-        super.handle(iq);
-        // Rooms are read only after super.handle has processed the reply.
+    @Override
+    public final void process(Iq iq) {
+        super.process(iq);
+        // Rooms are read only after super.process has processed the reply.
         List<Room> discussionGroups = GroupDao.getDiscussionGroups();
         // A fresh copy is posted, because MainUiHandler reverses it in place.
         List rooms = new ArrayList();
@@ -41,7 +42,8 @@ class GroupListQueryCallback extends QueryGroupList {
         this.fragment.sendRefreshMessage();
     }
 
-    public final void onSuccess(XMPPNode xMPPNode) {
-        handle((Iq) xMPPNode);
+    @Override
+    public final void onResponse(XMPPNode xMPPNode) {
+        process((Iq) xMPPNode);
     }
 }

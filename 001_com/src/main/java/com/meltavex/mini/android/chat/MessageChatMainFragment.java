@@ -121,7 +121,7 @@ public class MessageChatMainFragment extends BaseFragment implements ITitleBar, 
     @Override
     public final View createLeftView(final Context context, ViewGroup viewGroup) {
         if (this.titleBarImage == null) {
-            this.titleBarImage = TitleBarUtils.getLeftImageView(context);
+            this.titleBarImage = TitleBarUtils.createDefaultIconView(context);
             this.titleBarImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -107,7 +107,7 @@ public class MessageMixFragment extends BaseFragment implements OnClickListener,
         INetResponseWrapper o = new INetResponseWrapper() {
 
             @Override
-            public final void handleSuccess(INetRequest request, JsonObject object) {
+            public final void onSuccessResponse(INetRequest request, JsonObject object) {
                 runOnUiThread(new Runnable() {
 
                     @Override
@@ -144,7 +144,7 @@ public class MessageMixFragment extends BaseFragment implements OnClickListener,
             }
 
             @Override
-            public final void handleFailure(INetRequest request, JsonValue value) {
+            public final void onErrorResponse(INetRequest request, JsonValue value) {
                 runOnUiThread(new Runnable() {
 
                     @Override
@@ -204,7 +204,6 @@ public class MessageMixFragment extends BaseFragment implements OnClickListener,
         updateNewsBadge(SettingManager.getInstance().getNewsCount());
     }
 
-    @Override
     public final void resetAndReload() {
         isFirstPage = true;
         pageIndex = 1;

@@ -206,7 +206,7 @@ public class PublicAccountChatFragment extends ChatContentFragment {
      * the end. For example, "#news# hi" becomes "#news#".
      */
     @Override
-    protected final void resetInputText() {
+    protected final void clearInput() {
         if (this.isSpecialAccount) {
             // Keep only the first #...# segment of the input
             String obj = this.mEditText.getText().toString();
@@ -214,7 +214,7 @@ public class PublicAccountChatFragment extends ChatContentFragment {
             int indexOf2 = obj.indexOf("#", indexOf + 1);
             // Uses the normal reset when the text has no opening "#" or no closing "#" after it.
             if (indexOf < 0 || indexOf2 <= indexOf) {
-                super.resetInputText();
+                super.clearInput();
                 return;
             }
             String substring = obj.substring(indexOf, indexOf2 + 1);
@@ -222,7 +222,7 @@ public class PublicAccountChatFragment extends ChatContentFragment {
             this.mEditText.setSelection(substring.length());
             return;
         }
-        super.resetInputText();
+        super.clearInput();
     }
 
     @Override
@@ -243,7 +243,6 @@ public class PublicAccountChatFragment extends ChatContentFragment {
         };
     }
 
-    @Override
     public final View getTitleBarBackView(Context context, ViewGroup viewGroup) {
         // Created once and cached. A tap dismisses the live dialog when the chat is shown in one;
         // otherwise it leaves the activity.

@@ -17,22 +17,25 @@ class QuitRoomCallback extends QuitRoom {
   }
 
   private void handleError(final Iq iq) {
-    super.onFailure(iq);
+    super.onError(iq);
     RenrenApplication.getApplicationHandler().post(new QuitFailedTask(this, iq));
   }
 
-  public final void handle(final Iq iq) {
-    super.handle(iq);
+  @Override
+  public final void process(final Iq iq) {
+    super.process(iq);
     RenrenApplication.getApplicationHandler().post(new QuitRefreshTask(this));
   }
 
-  public final void onSuccess(final XMPPNode xmppNode) {
-    this.handle((Iq) xmppNode);
+  @Override
+  public final void onResponse(final XMPPNode xmppNode) {
+    this.process((Iq) xmppNode);
   }
 
-  public final void onFailure(final XMPPNode xmppNode) {
+  @Override
+  public final void onError(final XMPPNode xmppNode) {
     final Iq iq = (Iq) xmppNode;
-    super.onFailure(iq);
+    super.onError(iq);
     RenrenApplication.getApplicationHandler().post(new QuitFailedTask(this, iq));
   }
 }

@@ -12,7 +12,7 @@ class RoomInfoQueryCallback extends QueryRoomInfo {
     }
 
     private void handleError(Iq iq) {
-        super.onFailure(iq);
+        super.onError(iq);
         this.fragment.pendingRequests.decrementAndGet();
         this.fragment.sendRefreshMessage();
     }
@@ -21,18 +21,21 @@ class RoomInfoQueryCallback extends QueryRoomInfo {
      * Success and failure both count down, so one failing room does not keep the refresh open.
      * Every answer re-checks the counter.
      */
-    public final void handle(Iq iq) {
-        super.handle(iq);
+    @Override
+    public final void process(Iq iq) {
+        super.process(iq);
         this.fragment.pendingRequests.decrementAndGet();
         this.fragment.sendRefreshMessage();
     }
 
-    public final void onSuccess(XMPPNode xMPPNode) {
-        handle((Iq) xMPPNode);
+    @Override
+    public final void onResponse(XMPPNode xMPPNode) {
+        process((Iq) xMPPNode);
     }
 
-    public final void onFailure(XMPPNode xMPPNode) {
-        super.onFailure((Iq) xMPPNode);
+    @Override
+    public final void onError(XMPPNode xMPPNode) {
+        super.onError((Iq) xMPPNode);
         this.fragment.pendingRequests.decrementAndGet();
         this.fragment.sendRefreshMessage();
     }

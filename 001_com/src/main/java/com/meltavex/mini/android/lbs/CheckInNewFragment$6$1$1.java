@@ -43,7 +43,7 @@ class CheckInNewFragment$6$1$1
       // Only a BaseActivity receives the result; with any other activity the intent is not
       // delivered.
       if (fragment.mActivity instanceof BaseActivity)
-        ((BaseActivity)fragment.mActivity).onFragmentResult(CheckInNewFragment.lastRequestCode, -1, intent);
+        ((BaseActivity)fragment.mActivity).setResultAndFinish(CheckInNewFragment.lastRequestCode, -1, intent);
       Methods.hideKeyboard(fragment.nameInput);
       Methods.hideKeyboard(fragment.addressInput);
     }

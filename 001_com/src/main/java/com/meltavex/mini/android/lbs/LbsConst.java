@@ -7,6 +7,10 @@ import com.meltavex.mini.android.utils.Variables;
  * statusFive/statusFiveAlt and widthLarge/widthLargeAlt are all duplicates.
  */
 public class LbsConst {
+    /**
+     * "from" value of a place created while picking the place of a new upload.
+     */
+    public static final String FROM_LBS_DETAIL_NEW_UPLOAD_SELECT_PLACE = "FromLbsDetailNewUploadSelectPlace";
     private static int defaultCount = 4;
 
     private static String typeCodeEvent = "0201";

@@ -3547,13 +3547,13 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 			// The third argument is 1 in VOD mode and 2 otherwise; everything else passed is the
 			// same.
 			if (isVodMode) {
-				giftMallFragment = LiveGiftMallFragment.newInstance(
+				giftMallFragment = LiveGiftMallFragment.newInstanceWithUser(
 						roomInfo.id, roomInfo.playerId,
 						1, configNumList, z,
 						roomInfo.pageIndex,
 						roomInfo.roomCover, roomInfo.roomDesc);
 			} else {
-				giftMallFragment = LiveGiftMallFragment.newInstance(
+				giftMallFragment = LiveGiftMallFragment.newInstanceWithUser(
 						roomInfo.id, roomInfo.playerId,
 						2, configNumList, z,
 						roomInfo.pageIndex,
@@ -3660,13 +3660,13 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 		} else {
 			giftMallNeedsRebuild = false;
 			if (isVodMode) {
-				giftMallFragment = LiveGiftMallFragment.newInstance(
+				giftMallFragment = LiveGiftMallFragment.newInstanceWithUser(
 						roomInfo.id, roomInfo.playerId,
 						1, configNumList, z,
 						roomInfo.pageIndex,
 						roomInfo.roomCover, roomInfo.roomDesc);
 			} else {
-				giftMallFragment = LiveGiftMallFragment.newInstance(
+				giftMallFragment = LiveGiftMallFragment.newInstanceWithUser(
 						roomInfo.id, roomInfo.playerId,
 						2, configNumList, z,
 						roomInfo.pageIndex,
@@ -4325,12 +4325,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         this.barrageViewLeft = (GiftBarrageView) mView.findViewById(R.id.gift_barrage_view_left);
         // Clicks on notices in both the left and bottom barrages go to the same foot handler with
         // the user id.
-        this.barrageViewLeft.setNoticeClickListener(new GiftBarrageView.OnNoticeClickListener() {
-            @Override
-            public void onClick(long userId) {
-                onFootUIGiftSpecialEffectClick(userId);
-            }
-        });
+        this.barrageViewLeft.setNoticeClickListener(new BaseLiveRoomFragment$29(this));
         this.visibleViews.add(this.barrageViewLeft);
         this.visibleViews.add(this.giftBarrageScroll1);
         this.visibleViews.add(this.barrageLayoutLeft);
@@ -4362,12 +4357,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             }
         });
         this.barrageViewBottom = (GiftBarrageView) mView.findViewById(R.id.gift_barrage_view_bottom);
-        this.barrageViewBottom.setNoticeClickListener(new GiftBarrageView.OnNoticeClickListener() {
-            @Override
-            public void onClick(long userId) {
-                onFootUIGiftSpecialEffectClick(userId);
-            }
-        });
+        this.barrageViewBottom.setNoticeClickListener(new BaseLiveRoomFragment$31(this));
         this.visibleViews.add(this.barrageViewBottom);
         this.visibleViews.add(this.bottomGiftScroll);
         this.visibleViews.add(this.barrageLayoutRight);
@@ -4375,12 +4365,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         this.barrageView = (GiftBarrageView) mView.findViewById(R.id.gift_barrage_view);
         // A click on a head barrage entry passes the consuming user first and the sending user
         // second.
-        this.barrageView.setLiveYinheClickListener(new OnLiveYinheClickListener() {
-            @Override
-            public void liveYinhe(StarGift gift) {
-                onHeadUIGiftSpecialEffectClick(gift.conSumeUserId,gift.user_id_sent);
-            }
-        });
+        this.barrageView.setLiveYinheClickListener(new BaseLiveRoomFragment$32(this));
 
         this.giftHolderFirst.animLayout = (LinearLayout) mView.findViewById(R.id.live_gift_show_anim_lyt_1);
         this.giftHolderFirst.senderNameText = (TextView) mView.findViewById(R.id.sender_name_text_1);
@@ -4626,12 +4611,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         commentList.setRefreshable(false);
 
         // 在这里设置礼物排行榜中的点击监听
-        giftHeaderClickListener = new LiveRoomGiftRankingAdapter$OnHeaderClickListener() {
-            @Override
-            public void onClick(long userid) {
-                onHeadUIGiftSpecialEffectClick(userid , userid) ;
-            }
-        };
+        giftHeaderClickListener = new BaseLiveRoomFragment$37(this);
 
         // The ranking adapter is shared by the list and by the scroll listener created from it.
         giftRankingAdapter = new LiveRoomGiftRankingAdapter(liveActivity, "key_gift_ranking_in_live_room", giftHeaderClickListener) ;
@@ -4766,13 +4746,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 
         this.uiManager = new LiveVideoUIManager(headUI, contentUI, footUI);
         // A gift effect click in the foot UI goes to the same handler used by the barrage notices.
-        uiManager.setFootClickListener(new FootUI.OnFootClickListener() {
-
-            @Override
-            public void onGiftSpecialEffectClick(long userId) {
-                onFootUIGiftSpecialEffectClick(userId);
-            }
-        });
+        uiManager.setFootClickListener(new BaseLiveRoomFragment$45(this));
 
         // pkHelper is created only if it was not assigned earlier, so a value set before initViews
         // is kept. The PK button is wired only in live mode.
@@ -7127,11 +7101,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             }
         });
         barrageViewLeft = (GiftBarrageView) mView.findViewById(2131300097);
-        barrageViewLeft.setNoticeClickListener(new GiftBarrageView.BarrageNoticeClickListener() {
-            @Override
-            public void animEndListener(Message msg, int giftType) {
-            }
-        });
+        barrageViewLeft.setNoticeClickListener(new BaseLiveRoomFragment$29(this));
         visibleViews.add(barrageViewLeft);
         visibleViews.add(giftBarrageScroll1);
         visibleViews.add(barrageLayoutLeft);
@@ -7148,22 +7118,13 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             }
         });
         barrageViewBottom = (GiftBarrageView) mView.findViewById(2131300098);
-        barrageViewBottom.setNoticeClickListener(new GiftBarrageView.BarrageNoticeClickListener() {
-            @Override
-            public void animEndListener(Message msg, int giftType) {
-            }
-        });
+        barrageViewBottom.setNoticeClickListener(new BaseLiveRoomFragment$31(this));
         visibleViews.add(barrageViewBottom);
         visibleViews.add(bottomGiftScroll);
         visibleViews.add(barrageLayoutRight);
 
         barrageView = (GiftBarrageView) mView.findViewById(2131297233);
-        barrageView.setLiveYinheClickListener(new GiftBarrageView$LiveYinheClickListener() {
-
-            @Override
-            public void onClicked() {
-            }
-        });
+        barrageView.setLiveYinheClickListener(new BaseLiveRoomFragment$32(this));
 
         giftHolderFirst.animLayout = (LinearLayout) mView.findViewById(2131298333);
         giftHolderFirst.senderNameText = (TextView) mView.findViewById(2131302536);
@@ -7381,15 +7342,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // The list does not allow pull-to-refresh.
         commentList.setRefreshable(false);
 
-        giftHeaderClickListener = new LiveRoomGiftRankingAdapter$OnHeaderClickListener() {
-            @Override
-            public void onHeaderClick(long userId) {
-            }
-
-            @Override
-            public void onFollowStateChange(boolean follow, long userId) {
-            }
-        };
+        giftHeaderClickListener = new BaseLiveRoomFragment$37(this);
         giftRankingAdapter = new LiveRoomGiftRankingAdapter(liveActivity, "key_gift_ranking_in_live_room", giftHeaderClickListener);
         commentList.setAdapter(giftRankingAdapter);
         giftRankingScrollListener = new ListViewScrollListener(giftRankingAdapter);
@@ -7500,19 +7453,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         ContentUI contentUI = new ContentUI(bottomFrame, barrageView, apngViewA, apngViewB);
         FootUI footUI = new FootUI((FrameLayout) mView);
         uiManager = new LiveVideoUIManager(headUI, contentUI, footUI);
-        uiManager.setFootClickListener(new FootUI.BottomViewClickListener() {
-            @Override
-            public void onChatClicked() {
-            }
-
-            @Override
-            public void onLikeClicked() {
-            }
-
-            @Override
-            public void onGiftClicked() {
-            }
-        });
+        uiManager.setFootClickListener(new BaseLiveRoomFragment$45(this));
 
         if (!isVodMode) {
             // The PK helper is created once in live mode and kept across later calls.

@@ -25,7 +25,7 @@ public class CampusAction extends Action {
         if (msg.pullNode != null && "true".equals(msg.pullNode.getValue())) {
             CampusMessageManager.getInstance().requestNews();
             if (msg.toString().contains("1065") || msg.toString().contains("1066") || msg.toString().contains("1070") || msg.toString().contains("1071")) {
-                GetNewsListHelper.getInstance().requestNewsList();
+                GetNewsListHelper.getInstance().loadNews();
             }
         }
     }

@@ -116,7 +116,7 @@ public class GetNewsListHelper {
     private static void dispatchNewsIfAllowed(JsonObject jsonObject, int i, boolean z) {
         SettingManager manager = SettingManager.getInstance();
         if (manager.isNewsPushEnabled() && (manager.isBackgroundPushEnabled() || Methods.isAppInForeground(RenrenApplication.getContext()))) {
-            if (manager.isQuietTimeEnabled() && NewsTimePickerFragment.isInQuietTime(System.currentTimeMillis())) {
+            if (manager.isQuietTimeEnabled() && NewsTimePickerFragment.isTimeInQuietRange(System.currentTimeMillis())) {
                 manager.setNewsPushed(false);
             } else if (!manager.isPushIntervalEnabled()) {
                 showNewsNotification(jsonObject, i, z);
@@ -261,7 +261,7 @@ public class GetNewsListHelper {
                         if (latest != 0 && Long.parseLong(idNum.toString()) != manager.getLastInstantNewsId()
                                 && Long.parseLong(idNum.toString()) != manager.getLastNotifyNewsId()
                                 && !NewsConstant.isSilentType(type) && manager.isNewsNotifyEnabled()
-                                && !ThirdPushUtil.isThirdPushType(type)) {
+                                && !ThirdPushUtil.isThirdPartyPushType(type)) {
                             if (type == 256) {
                                 // The int cast keeps only the low 32 bits of the id. Type 256 is
                                 // keyed by the sender's user id, the others by the news id.
@@ -274,8 +274,8 @@ public class GetNewsListHelper {
                                 // Only type 1089 passes through the push settings, quiet time and
                                 // interval check.
                                 dispatchNewsIfAllowed((JsonObject) newsList.get(i), (int) Long.parseLong(idNum.toString()), isFirstItem);
-                            } else if (type != 581 && (!NewsConstant.isHiddenType(type) || NewsConstant.isForcedShowType(type))
-                                    && !NewsConstant.isExcludedType(type) && type != 1052) {
+                            } else if (type != 581 && (NewsConstant.isListedNewsType(type) || NewsConstant.isGiftType(type))
+                                    && !NewsConstant.isNotifyType(type) && type != 1052) {
                                 // Reward items show only when no temporary copy of this id is
                                 // counted.
                                 if (NewsConstant.isGiftType(type)) {

@@ -113,6 +113,14 @@ public class LocalMessageHelper {
     }
 
     /**
+     * Tells the listener that items were added to the cached list.
+     */
+    public final void notifyNewsChanged() {
+        if (refreshListener != null)
+            refreshListener.onNewsListChanged();
+    }
+
+    /**
      * If the DAO throws, dbNewsList stays the cleared, empty Vector, so a following
      * refreshNewsList only cancels notifications.
      */
@@ -482,6 +490,23 @@ public class LocalMessageHelper {
             }
             if (refreshListener != null)
                 refreshListener.onSpecialNewsCleared();
+        }
+    }
+
+    /**
+     * Removes every cached news item, on the server, in the cache and in the database.
+     */
+    public final void clearAll() {
+        cancelCommonNewsNotification();
+        cancelNotifyNotification();
+        if (newsList == null) {
+            return;
+        }
+        Vector allNews = new Vector(newsList);
+        for (int i = 0; i < allNews.size(); i++) {
+            final NewsItem theNews = (NewsItem) allNews.get(i);
+            cancelNewsOnServer(theNews, true);
+            handleNewsItem(theNews, true, false);
         }
     }
 

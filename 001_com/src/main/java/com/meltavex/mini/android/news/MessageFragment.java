@@ -324,7 +324,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
                    public void run() {
                       try {
                          pullUpdateTimeDAO = (PullUpdateTimeDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.PULL_UPDATE_TIME);
-                         PullUpdateTimeDAO.saveUpdateTime(activity, "news_all", time);
+                         PullUpdateTimeDAO.setUpdateTime(activity, "news_all", time);
                       } catch (Exception e) {
                          e.printStackTrace();
                       }
@@ -383,11 +383,11 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
    }
 
    final void cancelAllNotifications() {
-      for (int i = 0; i < NewsConstant.notificationIds.size(); ++i) {
-         ((NotificationManager) this.getBaseActivity().getSystemService("notification")).cancel(((Integer) NewsConstant.notificationIds.get(i)).intValue());
+      for (int i = 0; i < NewsConstant.pendingIdsA.size(); ++i) {
+         ((NotificationManager) this.getBaseActivity().getSystemService("notification")).cancel(((Integer) NewsConstant.pendingIdsA.get(i)).intValue());
       }
 
-      NewsConstant.notificationIds.removeAllElements();
+      NewsConstant.pendingIdsA.removeAllElements();
    }
 
    final void notifyListChanged() {
@@ -408,7 +408,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
 
    private boolean isNewsEmpty() {
       LocalMessageHelper.getInstance();
-      return LocalMessageHelper.getUnreadNormalNews().size() <= 0 && NewsBirthdayHelper.getInstance().getUnreadCount() <= 0;
+      return LocalMessageHelper.getUnreadNormalNews().size() <= 0 && SettingManager.getInstance().getBirthdayNewsCount() <= 0;
    }
 
    private void showEmptyView(final boolean isEmpty) {
@@ -452,8 +452,8 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
    }
 
    static void resetLocalMessageState() {
-      LocalMessageHelper.getInstance().resetNewsState();
-      LocalMessageHelper.getInstance().resetNotifyState();
+      LocalMessageHelper.getInstance().cancelCommonNewsNotification();
+      LocalMessageHelper.getInstance().cancelNotifyNotification();
    }
 
    final void resetLoadState() {
@@ -510,7 +510,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
       this.newsLoaded = new AtomicBoolean(false);
       this.refreshListener = new LocalMessageHelper$RefreshListener() {
             @Override
-            public final void onNewsRead(NewsItem item) {
+            public final void onNewsChanged(NewsItem item) {
                Vector unreadNews;
 
                try {
@@ -532,7 +532,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
             }
 
             @Override
-            public final void onUpdateNewsItem(final NewsItem item, final boolean isDelete) {
+            public final void onNewsStateChanged(final NewsItem item, final boolean isDelete) {
                Methods.logInfo("MessageFragment", ">> onUpdateNewsItem()>>");
                MessageFragment.this.runOnUiThread(new Runnable() {
                      public void run() {
@@ -542,11 +542,11 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
             }
 
             @Override
-            public final void onRefreshStarted() {
+            public final void onNewsListChanged() {
             }
 
             @Override
-            public final void onRefreshFinished() {
+            public final void onSpecialNewsCleared() {
             }
          };
    }
@@ -694,10 +694,10 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
       this.rightTitleView = TitleBarUtils.createTextButton(context, Build.VERSION.SDK_INT <= 10 ? "忽略" : ignoreText);
       this.rightTitleView.setOnClickListener(new View.OnClickListener() {
          public void onClick(View v) {
-            LocalMessageHelper.getInstance().setHasUnread(false);
+            LocalMessageHelper.getInstance().clearUnreadNews(false);
             updateNotifyCell(newsList, true);
             NewsBirthdayHelper.getInstance();
-            NewsBirthdayHelper.clearUnread();
+            NewsBirthdayHelper.clearNewCount();
             updateBirthdayCell(newsList, true);
             notifyListChanged();
             cancelAllNotifications();
@@ -902,8 +902,8 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
       LocalMessageHelper.setRefreshListener(this.refreshListener);
       LocalMessageHelper.getInstance().loadNewsFromDb();
       LocalMessageHelper.getInstance().loadNewsFromDb();
-      LocalMessageHelper.getInstance();
-      newsList = LocalMessageHelper.refreshNewsList(newsList);
+      LocalMessageHelper.getInstance().refreshNewsList();
+      newsList = LocalMessageHelper.syncWithCache(newsList);
       updateNotifyCell(newsList, true);
       updateBirthdayCell(newsList, true);
 
@@ -958,11 +958,11 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
                 break;
              case 2131230757:
                 notificationInfo = (NotificationInfo)message.obj;
-                LocalMessageHelper.getInstance().setNewsRead(notificationInfo.getNewsId(), true);
+                LocalMessageHelper.getInstance().updateNewsInList(notificationInfo.getNewsItem(), true);
                 break;
              case 2131230758:
                 notificationInfo = (NotificationInfo)message.obj;
-                LocalMessageHelper.getInstance().setNewsRead(notificationInfo.getNewsId(), false);
+                LocalMessageHelper.getInstance().updateNewsInList(notificationInfo.getNewsItem(), false);
                 break;
              default:
                 break;

@@ -212,6 +212,23 @@ public class NewsBirthdayHelper {
     }
 
     /**
+     * The birthday cell (type -1001) of the message list, titled with buildNotifyText; unread
+     * while the birthday count is above 0. Returns null when no birthday is stored.
+     */
+    public final NewsItem getBirthdayItem() {
+        if (isEmpty()) {
+            return null;
+        }
+        NewsItem item = new NewsItem();
+        item.setType(-1001);
+        item.title = buildNotifyText();
+        item.setContent(item.title);
+        item.setReadState(SettingManager.getInstance().getBirthdayNewsCount() > 0 ? 1 : 0);
+        item.setTime(System.currentTimeMillis());
+        return item;
+    }
+
+    /**
      * Reloads from the DAO on every call, which replaces the cached list as a side effect.
      */
     public final boolean isEmpty() {

@@ -744,6 +744,16 @@ public class NewsConstant {
 	}
 	
 
+	/**
+	 * Types that never raise a notification of their own.
+	 */
+	public static boolean isSilentType(int type) {
+		return type == typeSilentA || type == typeSilentB || type == typeSilentC
+				|| type == typeSilentD || type == typeSilentE || type == typeSilentF
+				|| type == typeSilentG || type == typeSilentH || type == typeSilentK
+				|| type == typeSilentO;
+	}
+
 	public static boolean isGiftType(int type) {
 		boolean result = false;
 		int[] giftTypeArray = giftTypes;

@@ -118,6 +118,18 @@ public class NotifyMessageFragment extends BaseFragment implements
         });
     }
 
+    final boolean hasPendingWork() {
+        return mHandler != null;
+    }
+
+    /**
+     * Drops the adapter's messages still queued on mHandler.
+     */
+    final void cancelPendingWork() {
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler = null;
+    }
+
     /**
      * A null news list counts as empty, the same as a list of size 0.
      */
@@ -144,7 +156,7 @@ public class NotifyMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public final View createRightTitleBar(Context context, ViewGroup parent) {
+    public final View createRightView(Context context, ViewGroup parent) {
         String s = getBaseActivity().getResources().getString(
                 2131362575);
         // API level 10 and below get a fixed label instead of the string resource.
@@ -165,7 +177,7 @@ public class NotifyMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public final View createCenterTitleBar(Context context, ViewGroup parent) {
+    public final View createCenterView(Context context, ViewGroup parent) {
         // The title view is built once; later calls return the same instance.
         if (this.titleBarView == null) {
             this.titleBarView = TitleBarUtils.createTitleBar();
@@ -177,9 +189,7 @@ public class NotifyMessageFragment extends BaseFragment implements
                     // These are the same steps as the back-key path in onKeyDown: reset the new
                     // count, persist read status, then leave. Both exits therefore mark news as
                     // read.
-                    LocalMessageHelper.getInstance();
-                    LocalMessageHelper.clearNewCount();
-                    LocalMessageHelper.getInstance().saveReadStatus();
+                    LocalMessageHelper.getInstance().clearUnreadNews(false);
                     getBaseActivity().goBack();
                 }
             });
@@ -228,8 +238,8 @@ public class NotifyMessageFragment extends BaseFragment implements
                     });
                     // Unlike the sync receiver, this one runs the status updates on the receiving
                     // thread, then refreshes the list.
-                    LocalMessageHelper.getInstance().updateNewsStatus();
-                    LocalMessageHelper.getInstance().updateNewPushStatus();
+                    LocalMessageHelper.getInstance().loadNewsFromDb();
+                    LocalMessageHelper.getInstance().refreshNewsList();
                     refreshMessages();
                 }
             }
@@ -284,9 +294,7 @@ public class NotifyMessageFragment extends BaseFragment implements
         // The back key marks news read and persists it, then falls through to the default
         // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            LocalMessageHelper.getInstance();
-            LocalMessageHelper.clearNewCount();
-            LocalMessageHelper.getInstance().saveReadStatus();
+            LocalMessageHelper.getInstance().clearUnreadNews(false);
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -115,7 +115,7 @@ public class ProcessCommonNewsDataHelper {
                     // 1031 and 1032 also need a supported source_type.
                     if (newsType <= 300000 || NewsConstant.isKnownNewsType(newsType)) {
                         if ((newsType == 1031 || newsType == 1032)
-                                && !NewsConstant.isSupportedSourceType(((JsonObject) newsList
+                                && !NewsConstant.isDoingOrPhotoType(((JsonObject) newsList
                                         .get(i))
                                         .getString("source_type"))) {
                             continue;

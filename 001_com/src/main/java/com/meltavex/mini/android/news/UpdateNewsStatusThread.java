@@ -12,8 +12,8 @@ class UpdateNewsStatusThread extends Thread {
 
     @Override
     public void run() {
-        LocalMessageHelper.getInstance().updateNewsStatus();
-        LocalMessageHelper.getInstance().updateNewPushStatus();
+        LocalMessageHelper.getInstance().loadNewsFromDb();
+        LocalMessageHelper.getInstance().refreshNewsList();
         fragment.refreshMessages();
     }
 }

@@ -50,7 +50,7 @@ public class FeedMainFragment extends BaseTabFragment implements View.OnClickLis
 
 	@Override
 	public final void refresh() {
-		BaseFragment fragment = tabManager.getCurrentFragment();
+		BaseFragment fragment = getCurrentFragment();
 		if (fragment != null) {
 			fragment.refresh();
 		}
@@ -183,7 +183,7 @@ public class FeedMainFragment extends BaseTabFragment implements View.OnClickLis
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		switchTab(newsfeedTabIndex);
+		switchTab(newsfeedTabIndex, true);
 	}
 
 	final View getMessageView(Context context) {
@@ -248,7 +248,7 @@ public class FeedMainFragment extends BaseTabFragment implements View.OnClickLis
 	 */
 	@ProguardKeep
 	public void returnTop() {
-		BaseFragment currentFragment = tabManager.getCurrentFragment();
+		BaseFragment currentFragment = getCurrentFragment();
 		if (currentFragment != null) {
 			Class currentClass = currentFragment.getClass();
 			BackTop backTop = (BackTop) currentClass.getAnnotation(BackTop.class);
@@ -273,10 +273,10 @@ public class FeedMainFragment extends BaseTabFragment implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.newest_tab:
-			switchTab(newsfeedTabIndex);
+			switchTab(newsfeedTabIndex, true);
 			break;
 		case R.id.hot_tab:
-			switchTab(hotsTabIndex);
+			switchTab(hotsTabIndex, true);
 			break;
 		default:
 

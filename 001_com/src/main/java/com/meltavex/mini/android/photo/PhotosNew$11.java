@@ -12,6 +12,6 @@ class PhotosNew$11 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes the owner id and the parent album id to shareAlbum.
-        PhotosNew.shareAlbum(activity, activity.dataHolder.ownerId, activity.getParentAlbumId());
+        activity.shareAlbum(activity.dataHolder.ownerId, activity.getParentAlbumId());
     }
 }

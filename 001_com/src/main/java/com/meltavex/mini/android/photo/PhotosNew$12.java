@@ -12,6 +12,6 @@ class PhotosNew$12 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Menu action that opens photo detail for this activity.
-        PhotosNew.openPhotoDetail(activity);
+        activity.openAlbumComments();
     }
 }

@@ -23,7 +23,7 @@ class PhotosNew$22 implements View.OnClickListener {
         actions.put(this.activity.getResources().getString(R.string.photos_slideshow), new PhotosNew$32(this.activity));
         // Settings is left out for special users.
         if (!Utils.isSpecialUser(this.activity.dataHolder.ownerId)) {
-            actions.put(this.activity.getResources().getString(R.string.photo_setup), PhotosNew.createSettingsAction(this.activity));
+            actions.put(this.activity.getResources().getString(R.string.photo_setup), new PhotosNew$16(this.activity));
         }
         // Delete appears only to the owner, and only when isEditable allows it.
         if (this.activity.dataHolder.ownerId == Variables.user_id && PhotosNew.isEditable(this.activity)) {

@@ -13,7 +13,7 @@ class PhotosNew$23 implements HeaderGridView$PageListener {
     public final void onScrollToTop() {
         // Loads page 0 (previous) only at the top edge, with a nonzero previousPage that
         // hasPreviousPage accepts and fewer than 7 items above the first visible one.
-        if (PhotosNew.isAtTopEdge(this.activity, this.activity.photoGrid.getFirstVisiblePosition()) && this.activity.dataHolder.previousPage != 0 && PhotosNew.hasPreviousPage(this.activity, this.activity.dataHolder.previousPage) && this.activity.photoGrid.getFirstVisiblePosition() < 7) {
+        if (this.activity.isPageBeforeStart(this.activity.photoGrid.getFirstVisiblePosition()) && this.activity.dataHolder.previousPage != 0 && PhotosNew.isPageAfterFirst(this.activity.dataHolder.previousPage) && this.activity.photoGrid.getFirstVisiblePosition() < 7) {
             this.activity.loadAdjacentPage(0);
         }
     }
@@ -22,7 +22,7 @@ class PhotosNew$23 implements HeaderGridView$PageListener {
     public final void onScrollToBottom() {
         // Loads page 1 (next) at the bottom edge when nextPage is nonzero and hasNextPage accepts
         // it.
-        if (PhotosNew.isAtBottomEdge(this.activity, this.activity.photoGrid.getLastVisiblePosition()) && this.activity.dataHolder.nextPage != 0 && PhotosNew.hasNextPage(this.activity, this.activity.dataHolder.nextPage)) {
+        if (this.activity.isPageBeyondEnd(this.activity.photoGrid.getLastVisiblePosition()) && this.activity.dataHolder.nextPage != 0 && this.activity.isPageWithinCount(this.activity.dataHolder.nextPage)) {
             this.activity.loadAdjacentPage(1);
         }
     }

@@ -37,7 +37,7 @@ extends Handler {
         String string2 = (String)message.obj;
         int n2 = message.arg2;
         PhotosNew$24$1 onResponseListener = new PhotosNew$24$1(this);
-        XiangModel xiangModel = PhotosNew.access$10400(this.photos);
+        XiangModel xiangModel = this.photos.buildXiangModel();
         // The model is turned into JSON only when it is present; otherwise null is passed to the
         // share call.
         String string3 = xiangModel != null ? xiangModel.toJson().toString() : null;

@@ -24,11 +24,11 @@ implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clicks are ignored while clickLocked is set.
-        if (this.photos.clickLocked) return;
+        if (this.photos.isWaiting) return;
         // Launch mode -1 opens the photo viewer. Mode 1 returns the holder to the caller. Any
         // other mode does nothing.
         if (this.photos.dataHolder.launchMode == -1) {
-            this.photos.dataHolder.selectedIndex = this.index;
+            this.photos.dataHolder.selectedIndex = (int) this.index;
             Bitmap bitmap = Methods.getImageViewBitmap(view);
             ((RenrenApplication)this.photos.getApplication()).setBitmap(bitmap);
             RenrenPhotoActivity.show(this.photos, this.photos.dataHolder, 1, view);
@@ -40,7 +40,7 @@ implements View.OnClickListener {
         // The mode is set to -1 before parceling, so the returned holder has the mode that opens
         // the viewer.
         this.photos.dataHolder.launchMode = -1;
-        this.photos.dataHolder.selectedIndex = this.index;
+        this.photos.dataHolder.selectedIndex = (int) this.index;
         bundle.putParcelable("pics_data_holder", this.photos.dataHolder);
         bundle.putBoolean("load_source", true);
         intent.putExtras(bundle);

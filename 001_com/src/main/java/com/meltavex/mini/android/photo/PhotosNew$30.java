@@ -15,6 +15,6 @@ implements MiniPublisherMode.onGotoCommentListener {
 
     @Override
     public final void onGotoComment() {
-        PhotosNew.access$10900(this.photos);
+        this.photos.openAlbumComments();
     }
 }

@@ -19,6 +19,6 @@ implements View.OnClickListener {
         if (BindPhoneUtils.checkBindPhone(this.photos)) {
             return;
         }
-        PhotosNew.access$7900(this.photos, this.photos.dataHolder.ownerId, this.photos.getParentAlbumId());
+        this.photos.shareAlbum(this.photos.dataHolder.ownerId, this.photos.getParentAlbumId());
     }
 }

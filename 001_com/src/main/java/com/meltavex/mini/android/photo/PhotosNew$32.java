@@ -27,7 +27,7 @@ implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // When this check is true, nothing is sent and a toast is shown.
-        if (PhotosNew.access$4400(this.photos)) {
+        if (this.photos.hasNoPhotos()) {
             String string = RenrenApplication.getContext().getResources().getString(2131755240);
             Methods.showToast(string, false);
             return;

@@ -35,7 +35,7 @@ implements Runnable {
                 // a reload.
                 if (password != null) {
                     photos.dataHolder.password = password;
-                    photos.reloadPhotos();
+                    photos.loadPhotos();
                     renrenConceptDialog.dismiss();
                 }
             }

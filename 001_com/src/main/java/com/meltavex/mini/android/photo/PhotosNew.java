@@ -113,7 +113,7 @@ public class PhotosNew extends BaseActivity {
     boolean isLoadingNext = false;
     private BroadcastReceiver feedReceiver = null;
     boolean photosLoaded = false; // 标识当前相册是否已经 loaded 完毕
-    private boolean isWaiting;
+    boolean isWaiting;
 
     private int scrollOffset = 0;
 
@@ -315,7 +315,7 @@ public class PhotosNew extends BaseActivity {
             List imgLargeWidthList = RenrenPhotoUtil.createFilledList(photosCount, Integer.valueOf(0));
             List imgLargeHeightList = RenrenPhotoUtil.createFilledList(photosCount, Integer.valueOf(0));
 
-            final int screenSizeLevel = ImageLoader.getScreenLevel();
+            final int screenSizeLevel = ImageLoader.getCacheSizeLevel();
 
             // The first photo supplies user name, head URL and album id, but only when these are
             // still unknown.
@@ -348,7 +348,7 @@ public class PhotosNew extends BaseActivity {
 
                 JsonObject likeJsonObject = photoList[i].getJsonObject("like");
                 if (likeJsonObject != null) {
-                    likeDatas.set(i, LikeJsonParser.parse(likeJsonObject, photoList[i].getLong("user_id")));
+                    likeDatas.set(i, LikeJsonParser.parseLikeData(likeJsonObject, photoList[i].getLong("user_id")));
                 }
                 JsonObject privacyJsonObject = photoList[i].getJsonObject("privacy");
                 if (privacyJsonObject != null) {
@@ -442,10 +442,7 @@ public class PhotosNew extends BaseActivity {
             photoAdapter = new PhotosNew$ImageAdapter(this);
             photoAdapter.updatePhotos(photoIds, photoHeadUrls, photoLargeUrls, voiceIds, voiceUrls, from);
             photoGrid.setAdapter(photoAdapter);
-            photoGrid.setPageListener(new HeaderGridView$PageListener() {
-                public void onPage(int paramInt) {
-                }
-            });
+            photoGrid.setPageListener(new PhotosNew$23(this));
         } else {
             photoAdapter.updatePhotos(photoIds, photoHeadUrls, photoLargeUrls, voiceIds, voiceUrls, from);
         }
@@ -485,7 +482,7 @@ public class PhotosNew extends BaseActivity {
     /**
      * True only when both URL lists are null or empty.
      */
-    private boolean hasNoPhotos() {
+    boolean hasNoPhotos() {
         return (dataHolder.headUrls == null || dataHolder.headUrls.size() <= 0) && (dataHolder.largeUrls == null || dataHolder.largeUrls.size() <= 0);
     }
 
@@ -603,7 +600,7 @@ public class PhotosNew extends BaseActivity {
      * visible -100, the launch default, blocks silently. Before the photos load, a toast is shown
      * instead.
      */
-    private void openAlbumComments() {
+    void openAlbumComments() {
         if (dataHolder.visible == -100) {
             return;
         }
@@ -700,7 +697,7 @@ public class PhotosNew extends BaseActivity {
      */
     private static void putImageQualityParam(JsonObject jsonObject) {
         String str;
-        int imageViewType = ImageController.getInstance().getImageMode();
+        int imageViewType = ImageController.getInstance().getImageModeAuto();
         if (3 == imageViewType) {
             str = "big";
         } else if (2 == imageViewType) {
@@ -772,21 +769,21 @@ public class PhotosNew extends BaseActivity {
         }
     }
 
-    private boolean isPageBeyondEnd(int length) {
+    boolean isPageBeyondEnd(int length) {
         // True when 15 more would pass the loaded id count. For example, 20 + 15 > 30 is true.
         return length + 15 > dataHolder.photoIds.size();
     }
 
-    private boolean isPageBeforeStart(int i) {
+    boolean isPageBeforeStart(int i) {
         return i - 15 < dataHolder.photoIds.size();
     }
 
-    private static boolean isPageAfterFirst(int i) {
+    static boolean isPageAfterFirst(int i) {
         // True from page 2 on.
         return i > 1;
     }
 
-    private boolean isPageWithinCount(int i) {
+    boolean isPageWithinCount(int i) {
         // For example, page 2 with 31 photos gives 30 < 31, so true. With 30 photos it is false.
         return i * 15 < dataHolder.photosCount;
     }
@@ -829,7 +826,7 @@ public class PhotosNew extends BaseActivity {
      * from largeUrls, so photoIds must be at least that long. sourceIds must hold at least one
      * entry.
      */
-    private XiangModel buildXiangModel() {
+    XiangModel buildXiangModel() {
         if (dataHolder == null || dataHolder.largeUrls == null || dataHolder.largeUrls.size() <= 0 || dataHolder.photoExtras == null || dataHolder.photoIds.size() <= 0) {
             return null;
         }
@@ -862,7 +859,7 @@ public class PhotosNew extends BaseActivity {
      * Sharing needs the photos loaded and albumPrivacy 99. Each case that fails shows its own
      * toast.
      */
-    private void shareAlbum(final long ownerId, final long albumId) {
+    void shareAlbum(final long ownerId, final long albumId) {
         final Handler handler = new Handler();
         if (!photosLoaded) {
             Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.Album_Photo_PageNotLoaded), false);
@@ -1111,7 +1108,7 @@ public class PhotosNew extends BaseActivity {
                     content,
                     4,
                     0,
-                    BlogContentFragment.STATISTICS_SOURCE,
+                    BlogContentFragment.sourceParamsJson,
                     commentCallback,
                     false);
             return;

@@ -33,7 +33,7 @@ class RenrenPhotoActivity$14 implements INetResponse {
                 // handleError.
                 this.activity.mainHandler.postDelayed(new RenrenPhotoActivity$14$1(this), 1000);
             } else {
-                this.activity.handleError(jsonObject);
+                this.activity.handlePhotoError(jsonObject);
             }
         }
     }

@@ -389,7 +389,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
     private static void putImageQualityParam(JsonObject json) {
         String imgQualityParam = null;
         int modeValue = ImageController.getInstance()
-                .getImageMode();
+                .getImageModeAuto();
         // Image modes 3, 2 and 1 map to "big", "small" and "none". Any other mode leaves "other"
         // out of the JSON.
         if (3 == modeValue) {
@@ -434,10 +434,10 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             updateAdapterAutoLoad();
             // A freshly created adapter receives -1 as the size argument; an existing one receives
             // size.
-            photoAdapter.updateData(largeUrls, widths, heights, -1, dataHolder.ownerId, photoIds);
+            photoAdapter.replacePhotoList(largeUrls, widths, heights, -1, dataHolder.ownerId, photoIds);
             photoPager.setAdapter(photoAdapter);
         } else {
-            photoAdapter.updateData(largeUrls, widths, heights, size, dataHolder.ownerId, photoIds);
+            photoAdapter.replacePhotoList(largeUrls, widths, heights, size, dataHolder.ownerId, photoIds);
         }
         photoPager.setpagerCount(photoAdapter.getCount());
         // Shifting the current item by addedCount keeps the same photo on screen when addedCount
@@ -477,7 +477,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             photoAdapter = new RenrenPhotoAdapter(this);
         }
         updateAdapterAutoLoad();
-        photoAdapter.setData(dataHolder.headUrls,
+        photoAdapter.setPhotoData(dataHolder.headUrls,
                 dataHolder.largeUrls,
                 dataHolder.largeWidths, dataHolder.largeHeights, -1,
                 dataHolder.headUrls.get(startIndex), imageUrl, startIndex,
@@ -636,13 +636,13 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             // Image state -1 and 0 both end with a toast: 0 saves first when the image is loaded.
             // State 1 runs progressHandler synchronously with message 0, then starts a worker thread.
             // Other states do nothing.
-            switch (photoAdapter.getImageState()) {
+            switch (photoAdapter.getCurrentPhotoType()) {
                 case -1:
                     Methods.showToast(RenrenApplication.getContext().getResources().getString(2131755252), false);
                     break;
                 case 0:
                     try {
-                        if (!photoAdapter.isImageLoaded()) {
+                        if (!photoAdapter.isCurrentLoaded()) {
                             Methods.showToast(RenrenApplication.getContext().getResources().getString(2131755247),
                                     false);
                             return;
@@ -650,7 +650,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
                         // The file name is "renren_" plus the current milliseconds, with no
                         // extension.
                         File dest = photoAdapter
-                                .saveCurrentImageTo(RenrenPhotoUtil.photoDir
+                                .getCachedFile(RenrenPhotoUtil.photoDir
                                         + "renren_"
                                         + String.valueOf(System
                                         .currentTimeMillis()));
@@ -698,7 +698,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
 
     private Bitmap getCurrentBitmap() {
         if (photoAdapter != null) {
-            return photoAdapter.getBitmap();
+            return photoAdapter.getCurrentBitmap();
         }
         return null;
     }
@@ -1058,7 +1058,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
                             .get(pos).longValue());
             msgHistory.feedTalk.albumId = "0";
             msgHistory.feedTalk.likeGid = dataHolder.likeDatas
-                    .get(pos).getGid();
+                    .get(pos).getTargetId();
             msgHistory.feedTalk.likeCount = Integer
                     .toString(dataHolder.likeDatas.get(
                             pos).getLikeCount());
@@ -1138,7 +1138,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
      * A null bitmap is still passed to the decoder when there is no adapter.
      */
     boolean decodeCurrentImage(final String str) {
-        Bitmap bit = photoAdapter != null ? photoAdapter.getBitmap() : null;
+        Bitmap bit = photoAdapter != null ? photoAdapter.getCurrentBitmap() : null;
         return DecodeLocalImageThread.decodeBitmap(bit, decodeHandler) != null;
     }
 
@@ -1458,17 +1458,25 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
     }
 
     @Override
-    public final void showInfo() {
+    public final void onShowInfo() {
         showControls();
     }
 
     @Override
-    public final void hideInfo() {
+    public final void onHideInfo() {
         hideControls();
     }
 
+    /** Zooming in by a double tap hides the bars, as a tap on a zoomed photo would. */
     @Override
-    public final void toggleInfo() {
+    public final void onDoubleTap(View view, float previousScale, float currentScale) {
+        if (currentScale > previousScale) {
+            hideControls();
+        }
+    }
+
+    @Override
+    public final void onViewTap(View view, float x, float y) {
         // Toggles according to bottomBar visibility; bottomBar must already be bound.
         if (bottomBar.getVisibility() == View.VISIBLE) {
             hideControls();
@@ -1574,7 +1582,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             }
             if (Utils.isPublicPage(dataHolder.ownerId)) {
                 ServiceProvider.addPageComment(dataHolder.photoIds.get(position).longValue(), (int) dataHolder.ownerId, 0,
-                        mode.getContent(), 3, 0, BlogContentFragment.commentFrom, response, false);
+                        mode.getContent(), 3, 0, BlogContentFragment.sourceParamsJson, response, false);
                 return;
             }
             ServiceProvider.addPhotoComment(0L, dataHolder.photoIds.get(position).longValue(), dataHolder.ownerId, 0L,
@@ -1589,7 +1597,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         }
         JsonObject responseJson = (JsonObject) response;
         if (!Methods.noError(request, responseJson)) {
-            handleError(responseJson);
+            handlePhotoError(responseJson);
             // Clearing the loading flag of the failed direction lets requestPage try that
             // direction again. A failed first load (-1) has no flag to clear.
             switch (direction) {
@@ -1656,7 +1664,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         int totalCount = jsonArray.size();
         JsonObject[] jsonPhotoList = new JsonObject[totalCount];
         jsonArray.copyInto(jsonPhotoList);
-        int libraryIndex = ImageLoader.getQualityLevel();
+        int libraryIndex = ImageLoader.getCacheSizeLevel();
 
         // Every per-photo list is pre-filled to totalCount entries with defaults. This keeps
         // set(i, ...) in range, keeps all lists parallel for addPhotos, and leaves the default in
@@ -1724,7 +1732,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
 
             JsonObject likeJson = jsonPhotoList[i].getJsonObject("like");
             if (likeJson != null) {
-                likeDatas.set(i, LikeJsonParser.parse(likeJson, jsonPhotoList[i].getNum("user_id")));
+                likeDatas.set(i, LikeJsonParser.parseLikeData(likeJson, jsonPhotoList[i].getNum("user_id")));
             }
             // photo privacy
             JsonObject privacyJson = jsonPhotoList[i].getJsonObject("privacy");
@@ -1850,7 +1858,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         photoPager.setOnPageChangeListener(new RenrenPhotoActivity$10(this));
         photoPager.setOnFirstOrLastPageDragedListener(new RenrenPhotoActivity$11(this));
         if (DebugManager.isDebugEnabled()) {
-            RenrenPhotoDebugManager.getInstance().attach(this);
+            RenrenPhotoDebugManager.getInstance().attachActivity(this);
         }
     }
 
@@ -1870,9 +1878,9 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         }
         if (Methods.isWifiConnected(this)) {
             // load large images automatically
-            photoAdapter.setAutoLoadLarge(true);
+            photoAdapter.setAutoLoad(true);
         } else {
-            photoAdapter.setAutoLoadLarge(false);
+            photoAdapter.setAutoLoad(false);
             RecyclingImageLoader.clearMemoryCache();
         }
     }
@@ -1957,16 +1965,15 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
     }
 
     @Override
-    public final void onFinishAnimation(boolean isDefault) {
+    protected final void applyExitAnimation(boolean isDefault) {
         if (isDefault) {
-            super.onFinishAnimation(isDefault);
+            super.applyExitAnimation(isDefault);
             return;
         }
         // The non-default finish uses no enter animation and a fixed exit animation.
         overridePendingTransition(0, 2130771983);
     }
 
-    @Override
     public final void onBottomBarHide(boolean en) {
         // Only true hides the bar; false leaves it unchanged.
         if (en) {
@@ -1975,11 +1982,11 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
     }
 
     @Override
-    public final void onVoiceStatistics() {
+    public final void onEvent(int type) {
         Methods.logStatistics("10912");
     }
 
-    public final void handleError(JsonObject json) {
+    public final void handlePhotoError(JsonObject json) {
         int errorCode = (int) json.getNum("error_code");
         Runnable runnable;
         // Codes 20105 and 20003 share one task. Code 20001 also marks the photos as not loaded and
@@ -2005,7 +2012,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
     }
 
     @Override
-    public final void onVoicePlayed(int id) {
+    public final void onPlayStart() {
         if (dataHolder.voicePlayCounts == null) {
             return;
         }
@@ -2172,7 +2179,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             if (photoAdapter == null) {
                 return;
             }
-            photoAdapter.updateData(
+            photoAdapter.replacePhotoList(
                     dataHolder.largeUrls,
                     dataHolder.largeWidths,
                     dataHolder.largeHeights, -1,
@@ -2284,11 +2291,11 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         unregisterReceiver(shareReceiver);
         unregisterReceiver(commentCountReceiver);
         if (photoAdapter != null) {
-            photoAdapter.stopLoading();
-            photoAdapter.recycle();
+            photoAdapter.clearListeners();
+            photoAdapter.reset();
         }
         if (DebugManager.isDebugEnabled()) {
-            RenrenPhotoDebugManager.getInstance().detach();
+            RenrenPhotoDebugManager.getInstance().clear();
         }
         super.onDestroy();
         RecyclingImageLoader.clearMemoryCache();
@@ -2300,7 +2307,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             if (dataHolder != null && dataHolder.photoIds != null) {
                 modeIds.addAll(dataHolder.photoIds);
             }
-            GetTagListHelper.getInstance().clearTags(nauid, modeIds);
+            GetTagListHelper.getInstance().removeCachedTagsForPhotos(nauid, modeIds);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2419,7 +2426,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         super.onStart();
         // Images are resumed only after an earlier onStop paused them.
         if (hasStopped) {
-            NewsfeedUtils.resumeImages(this.photoPager);
+            NewsfeedUtils.reloadImages(this.photoPager);
         }
         Methods.logInfo("sam.reed:RenrenPhotoActivity", "onStart");
     }
@@ -2429,7 +2436,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         stopVoice();
         super.onStop();
         Methods.onActivityStop(this);
-        NewsfeedUtils.pauseImages(this.photoPager);
+        NewsfeedUtils.clearImages(this.photoPager);
         hasStopped = true;
 
         Methods.logInfo("sam.reed:RenrenPhotoActivity", "onStop");

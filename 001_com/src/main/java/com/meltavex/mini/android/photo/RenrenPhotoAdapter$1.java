@@ -39,7 +39,7 @@ class RenrenPhotoAdapter$1 extends BaseImageLoadingListener {
         if (this.adapter.mContext instanceof RenrenPhotoActivity) {
             RenrenPhotoActivity activity = (RenrenPhotoActivity) this.adapter.mContext;
             Thread.currentThread().getId();
-            activity.notifyPhotoLoaded(this.position);
+            activity.updateCurrentIndex(this.position);
         }
         // 8 is View.GONE.
         this.holder.loadingView.setVisibility(8);
@@ -87,7 +87,7 @@ class RenrenPhotoAdapter$1 extends BaseImageLoadingListener {
                 if (this.adapter.mContext instanceof RenrenPhotoActivity) {
                     RenrenPhotoActivity activity = (RenrenPhotoActivity) this.adapter.mContext;
                     Thread.currentThread().getId();
-                    activity.notifyPhotoLoaded(this.position);
+                    activity.updateCurrentIndex(this.position);
                 }
             }
             this.adapter.pendingFirstLoad = false;

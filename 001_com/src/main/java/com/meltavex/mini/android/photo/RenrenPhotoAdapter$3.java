@@ -48,7 +48,7 @@ class RenrenPhotoAdapter$3 extends BaseImageLoadingListener {
     public void onLoadingStarted(String imageUri, RecyclingImageView view, LoadOptions options) {
         super.onLoadingStarted(imageUri, view, options);
         if (DebugManager.isDebugEnabled()) {
-            RenrenPhotoDebugManager.getInstance().onPreloadStart(this.url, this.position, this.adapter.getPhotoWidth(this.position), this.adapter.getPhotoHeight(this.position));
+            RenrenPhotoDebugManager.getInstance().onLoadStart(this.url, this.position, this.adapter.getPhotoWidth(this.position), this.adapter.getPhotoHeight(this.position));
         }
     }
 

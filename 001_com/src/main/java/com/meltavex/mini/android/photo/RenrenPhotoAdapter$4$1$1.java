@@ -44,7 +44,7 @@ class RenrenPhotoAdapter$4$1$1 implements Runnable {
                 tagView.setLocation(tagLocation);
                 tagView.setOriginLocation(tagLocation);
                 // Follows the activity-wide visibility flag; 0 is VISIBLE and 8 is GONE.
-                if (RenrenPhotoActivity.tagsVisible) {
+                if (RenrenPhotoActivity.controlsVisible) {
                     tagView.setVisibility(0);
                 }
                 else {
@@ -65,7 +65,7 @@ class RenrenPhotoAdapter$4$1$1 implements Runnable {
                 PhotoTagView$TagLocation tagLocation = new PhotoTagView$TagLocation(atTag.centerLeftToPhoto, atTag.centerTopToPhoto);
                 tagView.setLocation(tagLocation);
                 tagView.setOriginLocation(tagLocation);
-                if (RenrenPhotoActivity.tagsVisible) {
+                if (RenrenPhotoActivity.controlsVisible) {
                     tagView.setVisibility(0);
                 }
                 else {

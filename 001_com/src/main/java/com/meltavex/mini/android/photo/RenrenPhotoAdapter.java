@@ -362,7 +362,7 @@ public class RenrenPhotoAdapter extends RenrenPhotoBasePagerAdapter {
     void showLoadError(RenrenPhotoAdapter$ViewHolder holder, FailReason reason) {
         Methods.showToast(FailReason.getErrorMessage(mContext, reason), false);
         if (mContext instanceof RenrenPhotoActivity) {
-            ((RenrenPhotoActivity) mContext).notifyPhotoLoaded(-1);
+            ((RenrenPhotoActivity) mContext).updateCurrentIndex(-1);
         }
         holder.errorView.setVisibility(View.VISIBLE);
     }
@@ -385,7 +385,7 @@ public class RenrenPhotoAdapter extends RenrenPhotoBasePagerAdapter {
             Methods.showToast(mContext.getResources().getString(2131755251),false);
             if ((mContext) instanceof RenrenPhotoActivity) {
                 RenrenPhotoActivity activity = (RenrenPhotoActivity) mContext;
-                activity.notifyPhotoLoaded(-1);
+                activity.updateCurrentIndex(-1);
             }
             if (firstComePosition == 0 && position == 0) {
                 new StringBuilder("updateView  当前的图片url出错 firstComeInPosition == 0  position = ").append(position);

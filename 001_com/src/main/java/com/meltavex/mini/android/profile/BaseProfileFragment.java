@@ -113,6 +113,13 @@ public abstract class BaseProfileFragment extends MiniPublishFragment implements
     }
 
     /**
+     * The profile list has no further pages unless a subclass loads them.
+     */
+    @Override
+    public void onLoadMore() {
+    }
+
+    /**
      * The header is added before setAdapter, as older ListView versions only accept header views
      * added before the adapter is set.
      */

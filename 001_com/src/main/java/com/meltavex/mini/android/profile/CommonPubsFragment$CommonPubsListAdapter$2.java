@@ -20,6 +20,6 @@ class CommonPubsFragment$CommonPubsListAdapter$2 implements View.OnClickListener
      */
     @Override
     public void onClick(View v) {
-        ProfileFragment2016.show(this.adapter.fragment.getBaseActivity(), this.mode.displayName, this.mode.uid, this.mode.headUrl);
+        ProfileFragment2016.startProfile(this.adapter.fragment.getBaseActivity(), this.mode.displayName, this.mode.uid, this.mode.headUrl);
     }
 }

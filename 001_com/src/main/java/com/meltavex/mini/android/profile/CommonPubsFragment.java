@@ -85,7 +85,7 @@ public class CommonPubsFragment extends BaseFragment implements DiscoverContentC
     @Override
     public final void onContentClicked(Object object) {
         CommonPubsMode mode = (CommonPubsMode) object;
-        ProfileFragment2016.show(getBaseActivity(), mode.displayName, mode.uid, mode.headUrl);
+        ProfileFragment2016.startProfile(getBaseActivity(), mode.displayName, mode.uid, mode.headUrl);
     }
 
     @Override

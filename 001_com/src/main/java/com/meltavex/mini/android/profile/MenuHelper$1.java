@@ -52,7 +52,7 @@ class MenuHelper$1 extends Handler {
                 owner.refreshMenu(owner.profileModel);
                 owner.userFragment.updateOperationButtons();
                 owner.menuAdapter.notifyDataSetChanged();
-                owner.userFragment.updateViews();
+                owner.userFragment.bindViews();
                 break;
             case 7:
                 owner.userFragment.dismissProgressDialog();
@@ -64,7 +64,7 @@ class MenuHelper$1 extends Handler {
                 owner.profileModel.relationType = 3;
                 owner.refreshMenu(owner.profileModel);
                 owner.menuAdapter.notifyDataSetChanged();
-                owner.userFragment.updateViews();
+                owner.userFragment.bindViews();
                 break;
             case 9:
                 owner.userFragment.dismissProgressDialog();
@@ -77,7 +77,7 @@ class MenuHelper$1 extends Handler {
                 owner.refreshMenu(owner.profileModel);
                 owner.userFragment.updateOperationButtons();
                 owner.menuAdapter.notifyDataSetChanged();
-                owner.userFragment.updateViews();
+                owner.userFragment.bindViews();
                 Intent intent = new Intent("com.meltavex.mini.android.action.friendRequestHandled"); // 接受好友申请的广播
                 intent.putExtra("type", 1); // 1：同意  0：忽略
                 intent.putExtra("user_id", owner.profileModel.uid);
@@ -105,7 +105,7 @@ class MenuHelper$1 extends Handler {
                 owner.refreshMenu(owner.profileModel);
                 owner.userFragment.updateOperationButtons();
                 owner.menuAdapter.notifyDataSetChanged();
-                owner.userFragment.updateViews();
+                owner.userFragment.bindViews();
                 break;
             case 19:
                 owner.userFragment.dismissProgressDialog();
@@ -113,7 +113,7 @@ class MenuHelper$1 extends Handler {
                 owner.refreshMenu(owner.profileModel);
                 owner.userFragment.updateOperationButtons();
                 owner.menuAdapter.notifyDataSetChanged();
-                owner.userFragment.updateViews();
+                owner.userFragment.bindViews();
                 break;
             case 20:
                 owner.userFragment.dismissProgressDialog();

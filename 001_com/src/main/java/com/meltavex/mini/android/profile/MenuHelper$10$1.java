@@ -37,7 +37,7 @@ class MenuHelper$10$1
                 this.owner.owner.userFragment.applyOperationStyle(owner.owner.userFragment.followButton);
                 this.owner.owner.refreshMenu(this.owner.owner.profileModel);
                 this.owner.owner.menuAdapter.notifyDataSetChanged();
-                this.owner.owner.userFragment.updateViews();
+                this.owner.owner.userFragment.bindViews();
                 // Broadcast only after the model and menu are updated.
                 MenuHelper.broadcastBecomePageFan(this.owner.owner);
             } else {

@@ -35,7 +35,7 @@ class MenuHelper$12$1
                 owner.owner.userFragment.applyOperationStyle(owner.owner.userFragment.followButton);
                 owner.owner.refreshMenu(owner.owner.profileModel);
                 owner.owner.menuAdapter.notifyDataSetChanged();
-                owner.owner.userFragment.updateViews();
+                owner.owner.userFragment.bindViews();
             } else {
                 Methods.showToast(owner.owner.getString(2131756658), false);
             }

@@ -41,7 +41,7 @@ class MenuHelper$13$1
                 owner.owner.profileModel.blacklistState = 0;
                 owner.owner.refreshMenu(owner.owner.profileModel);
                 owner.owner.menuAdapter.notifyDataSetChanged();
-                owner.owner.userFragment.updateViews();
+                owner.owner.userFragment.bindViews();
             } else {
                 owner.owner.mHandler.sendEmptyMessage(9);
                 Methods.showToast(owner.owner.getString(2131755594), true);

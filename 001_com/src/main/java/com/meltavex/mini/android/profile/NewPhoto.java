@@ -11,7 +11,7 @@ public class NewPhoto implements Serializable {
     public String mainUrl = "";
     private String largeUrl;
     private String originUrl;
-    private long id;
+    public long id;
     private int type;
 
     /**
@@ -22,7 +22,7 @@ public class NewPhoto implements Serializable {
         if (jsonObject == null) {
             return;
         }
-        jsonObject.getNum("id");
+        this.id = jsonObject.getNum("id");
         if (jsonObject.containsKey("main_url")) {
             this.mainUrl = jsonObject.getString("main_url");
         }

@@ -679,7 +679,7 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
                 if (profileFragment.emotionModel == null) {
                     return;
                 }
-                ProfileInfoFragment.show(activity, profileModel.uid, profileModel.specialId, profileModel.user_name, profileFragment.emotionModel);
+                ProfileInfoFragment.startProfileActivity(activity, profileModel.uid, profileModel.specialId, profileModel.user_name, profileFragment.emotionModel);
             } else if (item.equals("取消")) {
                 return;
             }
@@ -715,9 +715,9 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
 
             } else if (item.equals("最近来访")) {
                 long now = System.currentTimeMillis();
-                ProfileVisitorFragment.show(activity, profileModel, "prof");
+                ProfileVisitorFragment.open(activity, profileModel, "prof");
             } else if (item.equals("个人资料")) {
-                ProfileInfoFragment.showWithSource(activity, profileModel.uid, profileModel.specialId, profileModel.user_name, null, "prof");
+                ProfileInfoFragment.startProfileActivityWithSource(activity, profileModel.uid, profileModel.specialId, profileModel.user_name, null, "prof");
             }
         }
     }

@@ -79,7 +79,7 @@ public class Profile2015Util {
             else {
                 for (int i = 0; i < schoolSelf.size(); i++) {
                     for (int j = 0; j < schoolOther.size(); j++) {
-                        if (schoolSelf.get(i).schoolId != 0 && schoolSelf.get(i).schoolId == schoolOther.get(j).schoolId &&
+                        if (schoolSelf.get(i).id != 0 && schoolSelf.get(i).id == schoolOther.get(j).id &&
                                 !TextUtils.isEmpty(schoolSelf.get(i).schoolName) && schoolSelf.get(i).schoolName.equals(schoolOther.get(j).schoolName)) {
                             return schoolSelf.get(i).schoolName;
                         }

@@ -84,7 +84,7 @@ class Profile2016MenuHelper$1 extends Handler {
                         this.helper.menuAdapter.notifyDataSetChanged();
                         return;
                     case 24:
-                        this.helper.profileFragment.showProgressBar("请求中");
+                        this.helper.profileFragment.showProgressBar();
                         return;
                     default:
                         return;

@@ -184,7 +184,7 @@ public class Profile2016MenuHelper implements AdapterView.OnItemClickListener {
         messageHistory.appMsg.type = new XMPPNode("type");
         messageHistory.appMsg.type.setValue("3");
         messageHistory.appMsg.url = new XMPPNode("url");
-        messageHistory.appMsg.url.setValue(this.profileFragment.shareUrl);
+        messageHistory.appMsg.url.setValue(this.profileFragment.pageUrl);
         messageHistory.appMsg.resLowUrl = new XMPPNode("reslowurl");
         messageHistory.appMsg.resLowUrl.setValue(headUrl);
         AppInfo appInfo = new AppInfo();
@@ -196,7 +196,7 @@ public class Profile2016MenuHelper implements AdapterView.OnItemClickListener {
         data.putInt("type", 7);
         data.putString("source_filter", "com.meltavex.mini.android.INNERWEB_SHARE_TO_TALK_ACTION");
         // The share is keyed by shareUrl's hash code, so shareUrl must be non-null by this point.
-        data.putInt("hash_code", this.profileFragment.shareUrl.hashCode());
+        data.putInt("hash_code", this.profileFragment.pageUrl.hashCode());
         data.putSerializable("feed_message", messageHistory);
         // The session list opens on the top activity rather than this.activity.
         TerminalIAcitvity.showFragment(VarComponent.getTopActivity(), RecentSessionContentFragment.class, data, null);
@@ -281,8 +281,8 @@ public class Profile2016MenuHelper implements AdapterView.OnItemClickListener {
                 }
             } else if (tag.equals(getString(2131756652))) {
                 // This also requires profileInfoData, so a tap before it has loaded does nothing.
-                if (this.profileModel != null && this.profileModel.uid != 0 && this.profileFragment.profileInfoData != null) {
-                    ProfileInfoFragment.startProfileActivity(this.activity, this.profileModel.uid, this.profileModel.specialId, this.profileModel.user_name, this.profileFragment.profileInfoData);
+                if (this.profileModel != null && this.profileModel.uid != 0 && this.profileFragment.emotionModel != null) {
+                    ProfileInfoFragment.startProfileActivity(this.activity, this.profileModel.uid, this.profileModel.specialId, this.profileModel.user_name, this.profileFragment.emotionModel);
                 }
             } else if (tag.equals("取消")) {
             }
@@ -319,7 +319,7 @@ public class Profile2016MenuHelper implements AdapterView.OnItemClickListener {
             } else if (tag.equals("最近来访")) {
                 System.currentTimeMillis();
                 // "prof" is passed as the source label.
-                ProfileVisitorFragment.show(this.activity, this.profileModel, "prof");
+                ProfileVisitorFragment.open(this.activity, this.profileModel, "prof");
             } else if (tag.equals("个人资料")) {
                 ProfileInfoFragment.startProfileActivityWithSource(this.activity, this.profileModel.uid, this.profileModel.specialId, this.profileModel.user_name, null, "prof");
             }

@@ -24,9 +24,9 @@ class ProfileAlbumFragmentV2$1$2 implements Runnable {
         // Codes 200 and 20006 get a footer with no message. Other codes show the bad-network text
         // only after the first load.
         if (this.errorCode == 200 || this.errorCode == 20006) {
-            this.owner.owner.listView.showFooterError(this.errorCode, "");
+            this.owner.owner.listView.showFooterError("");
         } else if (this.owner.hasError && !this.owner.owner.isFirstLoad) {
-            this.owner.owner.listView.showFooterError(this.errorCode, this.owner.owner.getBaseActivity().getResources().getString(R.string.Network_common_network_badnetwork));
+            this.owner.owner.listView.showFooterError(this.owner.owner.getBaseActivity().getResources().getString(R.string.Network_common_network_badnetwork));
         }
         this.owner.owner.listView.loadMoreComplete();
         // A null albumList, after onDestroy, takes the else branch.

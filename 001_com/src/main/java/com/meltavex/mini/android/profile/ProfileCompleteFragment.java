@@ -429,7 +429,7 @@ public class ProfileCompleteFragment extends BaseFragment implements View.OnClic
         case R.id.complete_stage_school_radio3:
           schoolName = "其他大学";
           schoolId = -1;
-          EditSchoolFillFragment.a(getBaseActivity(), 1011, profileModel, 0);
+          EditSchoolFillFragment.startEditSchoolFragment(getBaseActivity(), 1011, profileModel, 0);
           break;
         default:
           break;

@@ -224,7 +224,7 @@ public class ProfileDataHelper {
 					// equals the array size. Such entries keep a null photoUrl.
 					final NewPhoto s = new NewPhoto();
 					if (json != null) {
-						json.getNum("id");
+						s.id = json.getNum("id");
 						if (json.containsKey("main_url")) {
 							s.mainUrl = json.getString("main_url");
 						}
@@ -660,7 +660,7 @@ public class ProfileDataHelper {
 					final JsonObject json = (JsonObject) array2.get(n);
 					final NewPhoto s = new NewPhoto();
 					if (json != null) {
-						json.getNum("id");
+						s.id = json.getNum("id");
 						if (json.containsKey("main_url")) {
 							s.mainUrl = json.getString("main_url");
 						}

@@ -367,8 +367,8 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
             List<Long> industryCodes = new ArrayList<>();
             if (workInfo != null && workInfo.works.size() > 0) {
                 for (int i = 0; i < workInfo.works.size(); i++) {
-                    if (workInfo.works.get(i).industryId != 0) {
-                        industryCodes.add(workInfo.works.get(i).industryId);
+                    if (workInfo.works.get(i).jobTitleId != 0) {
+                        industryCodes.add(workInfo.works.get(i).jobTitleId);
                     }
                 }
 
@@ -378,7 +378,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
                     String str = "行业：";
                     tvLabel.setText(str);
                     TextView tvInfo = nameLayout.findViewById(R.id.tvInfo);
-                    tvInfo.setText(industryDialog.getJobLabel(industryCodes.get(industryCodes.size() - 1)));
+                    tvInfo.setText(industryDialog.getIndustryJobLabel(industryCodes.get(industryCodes.size() - 1)));
                     infoContainer.addView(nameLayout);
                 }
             }
@@ -405,7 +405,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
                     String str = "公司：";
                     tvLabel.setText(str);
                     TextView tvInfo = nameLayout.findViewById(R.id.tvInfo);
-                    tvInfo.setText(Profile2015Util.truncateTo18(workInfo.works.get(0).companyName));
+                    tvInfo.setText(Profile2015Util.truncateTo18(workInfo.works.get(0).workplaceName));
                     infoContainer.addView(nameLayout);
                 }
             }

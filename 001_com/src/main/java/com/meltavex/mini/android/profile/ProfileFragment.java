@@ -106,6 +106,7 @@ public class ProfileFragment extends BaseFragment
     AutoAttachRecyclingImageView liveVipImage;
     public String pageUrl;
     private Profile2015MenuHelper menuHelper;
+    boolean isInviteSent;
     JsonObject statistics;
     private PhotoStampGatherFrameLayout rootLayout;
     private LinearLayout reportLayout;
@@ -186,7 +187,7 @@ public class ProfileFragment extends BaseFragment
                             @Override
                             public void run() {
                                 if (result) {
-                                    SecretGiftFragment.show(activity, profileModel.uid, profileModel.user_name, 1);
+                                    SecretGiftFragment.launch(activity, profileModel.uid, profileModel.user_name, 1);
                                     return;
                                 }
                                 Methods.showToast("暂时无法给对方送礼物哦~", false);
@@ -637,7 +638,7 @@ public class ProfileFragment extends BaseFragment
                 }
             }
             this.menuHelper.setModel(this.profileModel);
-            this.menuHelper.showMenu();
+            this.menuHelper.showMenuDialog();
         }
     }
 
@@ -657,7 +658,7 @@ public class ProfileFragment extends BaseFragment
                 }
                 ProfileIconUtils.getInstance();
                 ProfileIconUtils.setNameAndGenderIcon(userNameText, profileModel);
-                ProfileIconUtils.getInstance().setLevel(profileModel.level, levelText);
+                ProfileIconUtils.getInstance().setConsumeLevelDefault(profileModel.consumeLevelModel, levelText);
                 if (profileModel.hasUsefulTag && profileModel.usefulTagEnabled) {
                     tagText.setVisibility(View.VISIBLE);
                     ProfileIconUtils.getInstance().setUsefulTag(profileModel.usefulTagName,

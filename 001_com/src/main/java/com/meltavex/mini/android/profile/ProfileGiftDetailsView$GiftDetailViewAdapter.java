@@ -66,7 +66,7 @@ public class ProfileGiftDetailsView$GiftDetailViewAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // giftCount holds the sender id, so a tap opens the sender's profile.
-                ProfileFragment2016.openProfile(VarComponent.getFallbackActivity(), model.giftCount);
+                ProfileFragment2016.startProfileByUid(VarComponent.getFallbackActivity(), model.giftCount);
             }
         });
         holder.nameView.setText(model.fromUserName);
@@ -128,7 +128,7 @@ public class ProfileGiftDetailsView$GiftDetailViewAdapter extends BaseAdapter {
             holder.avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ProfileFragment2016.openProfile(VarComponent.getFallbackActivity(), gift.giftCount);
+                    ProfileFragment2016.startProfileByUid(VarComponent.getFallbackActivity(), gift.giftCount);
                 }
             });
             holder.nameView.setText(gift.fromUserName);
@@ -146,7 +146,7 @@ public class ProfileGiftDetailsView$GiftDetailViewAdapter extends BaseAdapter {
             recycledHolder.avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ProfileFragment2016.openProfile(VarComponent.getFallbackActivity(), current.giftCount);
+                    ProfileFragment2016.startProfileByUid(VarComponent.getFallbackActivity(), current.giftCount);
                 }
             });
             recycledHolder.nameView.setText(current.fromUserName);

@@ -722,13 +722,13 @@ public class ProfileGuestLayout {
         // 行业
         if ((!TextUtils.isEmpty(profileModel.workInfoJson))) {
             workInfo = new WorkInfo();
-            workInfo.parseJson(profileModel.workInfoJson);
+            workInfo.loadFromJson(profileModel.workInfoJson);
             ArrayList<Long> values = new ArrayList<Long>();
 
             if (workInfo != null && workInfo.works.size() > 0) {
                 for (int i = 0; i < workInfo.works.size(); i++) {
-                    if (workInfo.works.get(i).industryId != 0L) {
-                        values.add(workInfo.works.get(i).industryId);
+                    if (workInfo.works.get(i).jobTitleId != 0L) {
+                        values.add(workInfo.works.get(i).jobTitleId);
                     }
                 }
                 if (values.size() > 0) {
@@ -736,7 +736,7 @@ public class ProfileGuestLayout {
                     TextView infoName2 = (TextView) infoItemLayout.findViewById(2131296530);
                     infoName2.setText("行业：");
                     TextView infoValue2 = (TextView) infoItemLayout.findViewById(2131296531);
-                    String industry = industryDialog.getIndustryName(values.get(values.size() - 1));
+                    String industry = industryDialog.getIndustryJobLabel(values.get(values.size() - 1));
                     infoValue2.setText(industry);
                     infoListLayout.addView(infoItemLayout);
                 }
@@ -746,7 +746,7 @@ public class ProfileGuestLayout {
         // 公司
         if ((!TextUtils.isEmpty(profileModel.workInfoJson))) {
             workInfo = new WorkInfo();
-            workInfo.parseJson(profileModel.workInfoJson);
+            workInfo.loadFromJson(profileModel.workInfoJson);
             if (workInfo != null && workInfo.works.size() > 0) {
                 for (int i = 0; i < workInfo.works.size(); i++) {
                     if (workInfo.works.get(i).privacy == 1) {
@@ -762,7 +762,7 @@ public class ProfileGuestLayout {
                     infoName4.setText("公司：");
                     TextView infoValue4 = (TextView) infoItemLayout.findViewById(2131296531);
                     // Only the first remaining work is shown.
-                    String companyName = workInfo.works.get(0).companyName;
+                    String companyName = workInfo.works.get(0).workplaceName;
                     companyName = Profile2015Util.truncateTo18(companyName);
                     infoValue4.setText(companyName);
                     infoListLayout.addView(infoItemLayout);
@@ -928,7 +928,7 @@ public class ProfileGuestLayout {
     }
 
     void openProfile(int id) {
-        ProfileFragment2016.open(mContext, id);
+        ProfileFragment2016.startProfileByUid(mContext, id);
     }
 
     /**

@@ -400,6 +400,23 @@ public class ProfileIconUtils {
     }
 
     /**
+     * Shows the useful-tag name in tagView, in the tag's colour ("#rrggbb") when it parses.
+     */
+    public final void setUsefulTag(String name, String color, TextView tagView) {
+        if (tagView == null) {
+            return;
+        }
+        tagView.setText(name);
+        if (!TextUtils.isEmpty(color)) {
+            try {
+                tagView.setTextColor(Color.parseColor(color));
+            } catch (IllegalArgumentException e) {
+                // A malformed colour keeps the layout's text colour.
+            }
+        }
+    }
+
+    /**
      * 直接用默认的横向左右padding处理
      */
     public final void setConsumeLevelWithSize(ConsumeLevelModel consumeModel, TextView consumeView, int sizeSP) {

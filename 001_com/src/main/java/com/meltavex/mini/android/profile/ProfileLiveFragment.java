@@ -95,7 +95,7 @@ public class  ProfileLiveFragment extends BaseFragment implements  ScrollOverLis
                 long rid = obj.getLong("live_room_id");
                 if(!loadedRoomIds.containsKey(rid)){
                     loadedRoomIds.put(rid, null);
-                    rooms.add(LiveDataItem.fromJson(obj));
+                    rooms.add(LiveDataItem.parse(obj));
                 }
 
             }

@@ -226,7 +226,7 @@ class ProfilePhotoFragment$ProfileNewVersionPhotoAdapter extends BaseAdapter imp
 
                 // The image counts as a GIF when the first photo type is 1 or the first url ends
                 // in .gif, in any case.
-                if ((item.getPhotoTypes() != null && item.getPhotoTypes().length > 0 && item.getPhotoTypes()[0] == 1) ||
+                if ((item.getPhotoTypes() != null && item.getPhotoTypes().length > 0 && "1".equals(item.getPhotoTypes()[0])) ||
                         (urls[0] != null && urls[0].toLowerCase().endsWith(".gif"))) {
                     mIconImageView.setIconType(IconImageView$IconType.GIF_ICON);
                     mIconImageView.setVisibility(View.VISIBLE);

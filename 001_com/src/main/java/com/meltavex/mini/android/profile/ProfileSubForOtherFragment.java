@@ -118,7 +118,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
     TextView selectedTab;
     TextView expandArrow;
     protected TextView headerLabel;
-    private LinearLayout typeBar;
+    LinearLayout typeBar;
     protected NewsfeedListViewScrollListener scrollListener;
     View headerView;
     private LinearLayout infoLayout;

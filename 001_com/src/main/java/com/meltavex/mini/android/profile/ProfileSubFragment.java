@@ -146,7 +146,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
     ProfileHeaderLayout headerLayout;
     protected NewsfeedAdapter newsfeedAdapter;
     ProfileFragment profileFragment;
-    private boolean dataLoaded;
+    boolean dataLoaded;
     private boolean isForeground;
     private String mName;
 
@@ -996,6 +996,18 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
         initTabIcons();
     }
 
+    /**
+     * Like ProfileSubPhotoFragment.getScrollOffset: the feed list's last scroll state, or -1 before
+     * the list exists.
+     */
+    public final int getScrollOffset() {
+        if (scrollListener != null) {
+            return scrollState;
+        } else {
+            return -1;
+        }
+    }
+
     public static void loadMoreFeed() {
     }
 
@@ -1182,6 +1194,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                ProfileSubFragment.this.scrollState = scrollState;
                 scrollListener.onScrollStateChanged(view, scrollState);
             }
 

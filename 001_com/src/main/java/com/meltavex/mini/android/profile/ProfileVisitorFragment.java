@@ -158,7 +158,7 @@ public class ProfileVisitorFragment extends BaseFragment implements
 		editButton.setText("完成");
 		TextView textView = TitleBarUtils.createClickableTextView(getBaseActivity(), "取消");
 		bindTitleText(textView);
-		ViewGroup leftContainer = this.titleBar.getLeftLayout();
+		ViewGroup leftContainer = this.titleBar.getLeftContainer();
 		leftContainer.removeAllViews();
 		leftContainer.addView(textView);
 		textView.setOnClickListener(new View.OnClickListener() {
@@ -200,7 +200,7 @@ public class ProfileVisitorFragment extends BaseFragment implements
 	private void showCancelButton() {
 		TextView cancelView = TitleBarUtils.createClickableTextView(getBaseActivity(), "取消");
 		bindTitleText(cancelView);
-		ViewGroup leftContainer = this.titleBar.getLeftLayout();
+		ViewGroup leftContainer = this.titleBar.getLeftContainer();
 		leftContainer.removeAllViews();
 		leftContainer.addView(cancelView);
 		cancelView.setOnClickListener(new View.OnClickListener() {
@@ -333,7 +333,7 @@ public class ProfileVisitorFragment extends BaseFragment implements
 
 	public final void setBackTitleBar() {
 		View backView = TitleBarUtils.createThemedIconView(getBaseActivity());
-		ViewGroup leftContainer = this.titleBar.getLeftLayout();
+		ViewGroup leftContainer = this.titleBar.getLeftContainer();
 		leftContainer.removeAllViews();
 		leftContainer.addView(backView);
 		backView.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ public class ReceiveGiftModel {
     public int giftCounterF = 0;
     public long giftCount;
     public String giftTitle;
-    private int giftId;
+    public int giftId;
     public String giftItemName;
     public String giftItemDesc;
     public String giftItemUrl;

@@ -35,7 +35,7 @@ class SharedFriendsGridFragment$FriendGridAdapter extends ProfileAbstractGridAda
      * obj must be a FriendItem. Only the first image view gets the avatar.
      */
     @Override
-    public final void bindView(Object obj, LinearLayout container, AutoAttachRecyclingImageView image0, AutoAttachRecyclingImageView image, TextView textView1, TextView textView2) {
+    public final void bindItem(Object obj, LinearLayout container, AutoAttachRecyclingImageView image0, AutoAttachRecyclingImageView image, TextView textView1, TextView textView2) {
         FriendItem item = (FriendItem) obj;
         String name = item.name;
         long userId = item.uid;

@@ -401,7 +401,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
      * isRefreshing is cleared so the loaded page is not treated as a refresh.
      */
     @Override
-    public final void loadNextPage() {
+    public final void onLoadMore() {
         this.isRefreshing = false;
         this.isLoadMore = true;
         ProfileDataHelper.requestFeedsByTypes(this.profileModel.uid, this.pageIndex, 20, this.pageResponse, false);
@@ -702,7 +702,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
     @Override
     protected final void initViews() {
         this.rootView = (ViewGroup) View.inflate(this.activity, R.layout.profile_user_fragment_layout, null);
-        ThemeManager.getInstance().register(this.rootView, "setBackgroundColor", R.color.common_bg, Integer.TYPE);
+        ThemeManager.getInstance().applyNode(this.rootView, "setBackgroundColor", R.color.common_bg, Integer.TYPE);
         this.pager = (ViewPager) this.rootView.findViewById(R.id.profile_view_pager);
         this.rootView.findViewById(R.id.profile_view_pager_layout);
         this.headerView = (RelativeLayout) View.inflate(this.activity, R.layout.user_header_view, null);

@@ -20,7 +20,7 @@ class UserFragment2$32 implements INetResponse {
     }
 
     @Override
-    public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
         Runnable runnable;
         UserFragment2 userFragment2;
         JsonObject json = (JsonObject) jsonValue;

@@ -21,7 +21,7 @@ class UserFragment2$4 implements INetResponse {
     }
 
     @Override
-    public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
         JsonObject json = (JsonObject) jsonValue;
         if (Methods.noError(iNetRequest, json)) {
             JsonArray jsonArray = json.getJsonArray("url_list");

@@ -23,7 +23,7 @@ class UserFragment2$40 implements INetResponse {
     }
 
     @Override
-    public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
         JsonObject json = (JsonObject) jsonValue;
         if (Methods.noError(iNetRequest, json)) {
             this.fragment.coverModel = new CoverModel(json);

@@ -19,7 +19,7 @@ class UserFragment2$41 implements INetResponse {
     }
 
     @Override
-    public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
         final JsonObject json = (JsonObject) jsonValue;
         if (!Methods.noError(iNetRequest, json, false)) {
             fragment.runOnUiThread(new UserFragment2$41$1(this, json));

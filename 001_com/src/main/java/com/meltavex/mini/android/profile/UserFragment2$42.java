@@ -15,7 +15,7 @@ class UserFragment2$42 implements INetResponse {
     }
 
     @Override
-    public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
         fragment.runOnUiThread(new UserFragment2$42$1(this, jsonValue, iNetRequest));
     }
 }

@@ -16,7 +16,7 @@ class UserFragment2$43 implements INetResponse {
     }
 
     @Override
-    public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
         JsonObject json = (JsonObject) jsonValue;
         // A null response is ignored without any message.
         if (json == null) {

@@ -15,7 +15,7 @@ class UserFragment2$45 implements INetResponse {
     }
 
     @Override
-    public final void a(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
         fragment.runOnUiThread(new UserFragment2$45$1(this, jsonValue, iNetRequest));
     }
 }

@@ -133,7 +133,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 	private TextView friendsTitleText;
 	private TextView friendsCountText;
 	RelativeLayout groupLayout;
-	private TextView groupTitleText;
+	TextView groupTitleText;
 	AutoAttachRecyclingImageView firstGroupImage;
 	TextView firstGroupName;
 	AutoAttachRecyclingImageView secondGroupImage;
@@ -282,7 +282,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 		// unregisters whichever was registered.
 		if (this.isSelf) {
 			this.ownShareReceiver = new UserFragment2$2(this);
-			this.activity.registerReceiver(this.ownShareReceiver, this.shareFilter);
+			this.activity.registerReceiver(this.ownShareReceiver, this.signatureFilter);
 			return;
 		}
 		this.shareToTalkReceiver = new UserFragment2$3(this);
@@ -502,7 +502,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 		new StringBuilder("setPageView mModel.uid = ").append(profileModel.uid);
 		pageAccountText.setText(String.valueOf(profileModel.uid));
 		pageInfoTitleText.setText("\u4e3b\u9875\u4fe1\u606f");
-		pageStatusText.setText(TextUtils.isEmpty(profileModel.status) ? "\u672a\u586b\u5199" : profileModel.status);
+		pageStatusText.setText(TextUtils.isEmpty(profileModel.statusText) ? "\u672a\u586b\u5199" : profileModel.statusText);
 		pageFollowerText.setText(profileModel.fansCount < 0 ? "0\u4e2a\u5173\u6ce8\u8005"
 				: profileModel.fansCount + "\u4e2a\u5173\u6ce8\u8005");
 		pageFeedTitleText.setText("\u4e3b\u9875\u65b0\u9c9c\u4e8b");
@@ -540,7 +540,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 		new StringBuilder("setPageView mModel.uid = ").append(profileModel.uid);
 		pageAccountText.setText(String.valueOf(profileModel.uid));
 		pageInfoTitleText.setText("\u4e3b\u9875\u4fe1\u606f");
-		pageStatusText.setText(TextUtils.isEmpty(profileModel.status) ? "\u672a\u586b\u5199" : profileModel.status);
+		pageStatusText.setText(TextUtils.isEmpty(profileModel.statusText) ? "\u672a\u586b\u5199" : profileModel.statusText);
 		pageFollowerText.setText(profileModel.fansCount < 0 ? "0\u4e2a\u5173\u6ce8\u8005"
 				: profileModel.fansCount + "\u4e2a\u5173\u6ce8\u8005");
 		pageFeedTitleText.setText("\u4e3b\u9875\u65b0\u9c9c\u4e8b");
@@ -601,7 +601,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 			if (!TextUtils.isEmpty(zodiacName.trim())) {
 				zodiac = zodiacName + " ";
 			}
-			String emotion = TextUtils.isEmpty(emotionModel.emotionText) ? "" : emotionModel.emotionText;
+			String emotion = TextUtils.isEmpty(emotionModel.loveTypeLabel) ? "" : emotionModel.loveTypeLabel;
 			String text;
 			switch (profileModel.gender) {
 			case 0:
@@ -1119,7 +1119,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 	@Override
 	protected final void initHeaderViews() {
 		headerView = (ViewGroup) View.inflate(activity, 2131428647, null);
-		ThemeManager.getInstance().registerView(headerView, "setBackgroundColor", 2131100396, int.class);
+		ThemeManager.getInstance().applyNode(headerView, "setBackgroundColor", 2131100396, int.class);
 		progressBar = (ProgressBar) headerView.findViewById(2131300825);
 		coverView = (CoverViewV2) headerView.findViewById(2131297273);
 		gifCoverView = (GifCoverView) headerView.findViewById(2131298253);
@@ -1498,7 +1498,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 		if (!TextUtils.isEmpty(profileModel.user_name)) {
 			this.titleTextView.setText(ellipsizeText(this.titleTextView, profileModel.user_name));
 		}
-		setTitleStyle(this.titleTextView);
+		bindTitleText(this.titleTextView);
 		return this.titleTextView;
 	}
 

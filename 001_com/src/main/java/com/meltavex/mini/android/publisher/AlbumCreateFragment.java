@@ -151,7 +151,7 @@ public class AlbumCreateFragment extends LbsBaseFragment {
     
     @Override
     public final String getTitle() {
-        return getHostContext().getString(2131755016);
+        return getHostActivity().getString(2131755016);
     }
     
     @Override
@@ -166,7 +166,7 @@ public class AlbumCreateFragment extends LbsBaseFragment {
     @Override
     public final View createLeftView(Context context, ViewGroup container) {
         if (titleBarView == null) {
-            titleBarView = TitleBarUtils.createSelectorTextView(context, getHostContext().getString(
+            titleBarView = TitleBarUtils.createSelectorTextView(context, getHostActivity().getString(
                     2131756704));
             titleBarView.setOnClickListener(rightButtonListener);
         }

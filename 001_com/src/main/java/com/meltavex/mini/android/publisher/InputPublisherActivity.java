@@ -931,7 +931,7 @@ public class InputPublisherActivity extends BaseActivity implements ITitleBar,
 	 * The handler is one static slot for all launches: the last setHandler wins, and it is null
 	 * after onDestroy.
 	 */
-	public static Handler getHandler() {
+	public static Handler getPublishHandler() {
 		return mHandler;
 	}
 
@@ -1013,7 +1013,7 @@ public class InputPublisherActivity extends BaseActivity implements ITitleBar,
 	}
 
 	@Override
-	public final void onPageSelected(int position) {
+	public final void onTabSelected(int position) {
 		// position indexes fragments directly; the guard only covers the empty list.
 		if (fragments.size() > 0) {
 			currentFragment = fragments.get(position);
@@ -1283,7 +1283,7 @@ public class InputPublisherActivity extends BaseActivity implements ITitleBar,
 				BlogPublisherFragment blogFragment = new BlogPublisherFragment();
 				// The blog page is linked into the status page and added second, so index 0 is
 				// status and 1 is blog, matching the tab labels in createRightView.
-				inputFragment.setBlogPublisherFragment(blogFragment);
+				inputFragment.setBlogFragment(blogFragment);
 				fragments.add(blogFragment);
 			}
 

@@ -144,7 +144,7 @@ class InputPublisherFragment$40 implements Runnable {
                                 StatisticsLog.PUBLISHER_BUTTON_CLICK.log().setParam(stamp.id).commit();
                             }
                         }
-                        FilterLogUtil.logFilter(UploadImageUtil.getFilterName(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).filterInfo));
+                        FilterLogUtil.logFilter(UploadImageUtil.getFilterName(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).filterType));
                     }
                 }
                 // Fa is logged for Weixin only and Fb for Weibo only. Both together log Fa and

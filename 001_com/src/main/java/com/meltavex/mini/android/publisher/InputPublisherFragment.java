@@ -510,7 +510,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         locationJson = locationData.toJsonString();
         String tagInfo = photoInfoList.get(0).mTagInfo;
         String stampJson = photoInfoList.get(0).stampList != null ? NewsfeedUtils.buildStampJson(photoInfoList.get(0).stampList) : "";
-        String filterJson = UploadImageUtil.buildFilterJson(photoInfoList.get(0).filterInfo);
+        String filterJson = UploadImageUtil.buildFilterJson(photoInfoList.get(0).filterType);
         // Share targets are read only while the share row is visible; left is WX, right Weibo,
         // center QQ.
         if (views.shareContainerView.getVisibility() == 0) {
@@ -1289,7 +1289,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     }
 
     private void attachTargetHandler() {
-        targetHandler = InputPublisherActivity.getHandler();
+        targetHandler = InputPublisherActivity.getPublishHandler();
     }
 
     /**
@@ -3350,7 +3350,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                     locationJson = locationData.toJsonString();
                     String tagInfo = photoInfoList.get(0).mTagInfo;
                     String stampJson = photoInfoList.get(0).stampList != null ? NewsfeedUtils.buildStampJson(photoInfoList.get(0).stampList) : "";
-                    String filterJson = UploadImageUtil.buildFilterJson(photoInfoList.get(0).filterInfo);
+                    String filterJson = UploadImageUtil.buildFilterJson(photoInfoList.get(0).filterType);
                     if (views.shareContainerView.getVisibility() == 0) {
                         if (views.leftActionImageView.isSelected()) {
                             soundData.shareToWx = true;
@@ -4426,7 +4426,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
                     adjustSoftInput = true;
                 }
             }
-            targetHandler = InputPublisherActivity.getHandler();
+            targetHandler = InputPublisherActivity.getPublishHandler();
             theme.attach(this);
         }
         // Cached editor text is restored only into an empty editor, so passed-in text and the

@@ -323,7 +323,7 @@ public class InputPublisherImageViewAdapter extends RenrenPhotoBasePagerAdapter 
         if (this.photoList != null && this.photoList.size() > index) {
             final PhotoInfoModel photoInfoModel = this.photoList.get(index);
             if (photoInfoModel != null) {
-                return Math.max(photoInfoModel.imageHeight, photoInfoModel.imageWidth);
+                return Math.max(photoInfoModel.height, photoInfoModel.width);
             }
         }
         return 0;
@@ -422,7 +422,7 @@ public class InputPublisherImageViewAdapter extends RenrenPhotoBasePagerAdapter 
             if (this.photoList != null && this.photoList.size() > n) {
                 final PhotoInfoModel photoInfoModel = this.photoList.get(n);
                 if (photoInfoModel != null) {
-                    maxDimension = Math.max(photoInfoModel.imageHeight, photoInfoModel.imageWidth);
+                    maxDimension = Math.max(photoInfoModel.height, photoInfoModel.width);
                 }
             }
             // Very large images are drawn in software to stay within hardware texture limits

@@ -146,7 +146,7 @@ public class SelectAlbumFragment extends LbsBaseFragment implements ScrollOverLi
       firstLoad = false;
     }
     //如果没有缓存且是刷新，则显示进度条
-    if (!showingCache && isRefresh && canShowProgressBar()) {
+    if (!showingCache && isRefresh && isProgressBarReady()) {
       showProgressBar();
     }
 
@@ -168,7 +168,7 @@ public class SelectAlbumFragment extends LbsBaseFragment implements ScrollOverLi
     frameLayout.removeAllViews();  
     setupListView(inflater);
     frameLayout.addView(listView2);
-    attachRootView(frameLayout);
+    attachToContainer(frameLayout);
     return frameLayout;
   }
 
@@ -205,6 +205,6 @@ public class SelectAlbumFragment extends LbsBaseFragment implements ScrollOverLi
 
   @Override
   public final String getTitle() {
-    return this.getActivityContext().getString(R.string.select_person_title);
+    return this.getHostActivity().getString(R.string.select_person_title);
   }
 }

@@ -8,7 +8,7 @@ import com.meltavex.mini.android.soundUGCPublisher.SoundMicView.StopRecordSoundL
  * The mic view may report the stop from a worker thread; onRecordFinished touches views, so it is
  * posted to the UI thread.
  */
-class StopRecordListener implements SoundMicView.StopRecordSoundListener {
+class StopRecordListener implements StopRecordSoundListener {
 	
 	final PublisherRecorderView recorderView;
 	

@@ -278,7 +278,7 @@ public class CampusGroupRequestModel extends BaseRequestModel {
             data = loadImageDataByRequestId(req.getId2());
         }
         if (data != null) {
-            request.setParams(CampusServiceProvider.buildPhotoUploadParams(
+            request.setJsonParams(CampusServiceProvider.buildPhotoUploadParams(
                     req.getGroupId(), req.getSeqId(), getTotalCount(), 1, data));
         } else {
             // 尝试数据库和文件都读取不到，则弹出提示

@@ -1594,7 +1594,7 @@ public class QueueCommend {
                                                 photoList.copyInto(photoObjects);
                                                 for (JsonObject photoObject : photoObjects) {
                                                     GroupCovPhotoModel coverPhoto = new GroupCovPhotoModel();
-                                                    coverPhoto.parse(photoObject);
+                                                    coverPhoto.readFrom(photoObject);
                                                     coverPhotos.add(coverPhoto);
                                                 }
                                                 data.setSendStatus(3);

@@ -90,7 +90,7 @@ public class QueueManager$QueueTask implements Runnable {
                 VideoQueueHelper.getInstance().cancelNotification(null);
                 QueueCommend.getInstance().dropAllRequests(true);
                 SoundQueueHelper.getInstance().clearAllRequests(true);
-                VideoQueueHelper.getInstance().removeAllRequests(true);
+                VideoQueueHelper.getInstance().removeAll2(true);
                 break;
             case 6:
                 QueueCommend.getInstance().onUploadResponse(request, json);

@@ -199,7 +199,7 @@ public class QueueManager {
     public static void enableAll() {
         QueueCommend.getInstance().dropAllRequests(false);
         SoundQueueHelper.getInstance().clearAllRequests(false);
-        VideoQueueHelper.getInstance().removeAllRequests(false);
+        VideoQueueHelper.getInstance().removeAll2(false);
     }
     
     private static void deleteCommend(int position) {

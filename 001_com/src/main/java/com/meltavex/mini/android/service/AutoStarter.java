@@ -71,7 +71,7 @@ public class AutoStarter extends BroadcastReceiver
     if ("connection_failure".equals(paramIntent.getAction()))
     {
       Methods.logInfo("AutoStarterLog", "@onReceive------------talk server disconnected");
-      GetNewsListHelper.getInstance().onConnectionFailure();
+      GetNewsListHelper.getInstance().scheduleNewsAlarm();
       return;
     }
     ConnectivityManager localConnectivityManager = (ConnectivityManager)paramContext.getSystemService("connectivity");
@@ -96,7 +96,7 @@ public class AutoStarter extends BroadcastReceiver
         paramContext.startService(new Intent(paramContext, NewsPushService.class));
       if (("android.net.conn.CONNECTIVITY_CHANGE".equals(paramIntent.getAction())) && (Methods.isWifiConnected(paramContext))
           && (NewsPushService.talkActive) && (Variables.user_id > 0L))
-        GetNewsListHelper.getInstance().requestNewsList();
+        GetNewsListHelper.getInstance().loadNews();
       if ((Methods.hasFromId()) && (!Methods.isSameDay(System.currentTimeMillis(), SettingManager.getInstance().getLastHeartbeatTime()))
           && (Variables.user_id > 0L) && (!TextUtils.isEmpty(ServiceProvider.sessionKey)))
       {

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.shareContent;
+import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
 import com.meltavex.mini.android.ui.base.MenuEvent$RefreshCallback;
 import com.meltavex.mini.android.ui.base.MenuEvent$ReturnTopCallback;
 import com.meltavex.mini.android.ui.base.MenuEvent$ExitCallback;
@@ -99,7 +100,7 @@ public class ShareAlbumCommentFragment extends ShareCommentFragment implements M
             
             InputPublisherFragment.markFinishMySelf();
             
-            QueueCommend.OnResponseListener o = new QueueCommend.OnResponseListener() {
+            QueueCommend$OnResponseListener o = new QueueCommend$OnResponseListener() {
                 @Override
                 public final void onResponse(BaseRequest baseRequest, JsonValue jsonValue,
                         BaseRequestModel<?> baseRequestModel) {

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.shareContent;
 
+import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.queue.BaseRequest;
 import com.meltavex.mini.android.queue.BaseRequestModel;
@@ -12,7 +13,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 /**
  * Reports the outcome of a queued reshare as a toast.
  */
-class ShareLinkResponseListener implements QueueCommend.OnResponseListener {
+class ShareLinkResponseListener implements QueueCommend$OnResponseListener {
 
 	private ShareLinkHandler outer;
 

@@ -54,7 +54,7 @@ public class CommonMessageAction extends Action {
                     if ("70000".equals(next.type)) {
                         continue;
                     } else if ("1109".equals(next.type) || "1110".equals(next.type) || "1111".equals(next.type) || "1116".equals(next.type)) {
-                        GetNewsListHelper.getInstance().refreshNewsList();
+                        GetNewsListHelper.getInstance().loadNews();
                     } else {
                         // The type must be numeric. Integer.parseInt throws NumberFormatException
                         // otherwise, which ends the loop and skips the ack below.
@@ -111,7 +111,7 @@ public class CommonMessageAction extends Action {
                     if ("70000".equals(next.type)) {
                         continue;
                     } else if ("1109".equals(next.type) || "1110".equals(next.type) || "1111".equals(next.type) || "1116".equals(next.type)) {
-                        GetNewsListHelper.getInstance().refreshNewsList();
+                        GetNewsListHelper.getInstance().loadNews();
                     } else {
                         Variables.pushMessageCache.put(Integer.parseInt(next.type), next.getValue());
                         CommonNewsPushReceiver.sendPendingNotifications(context);

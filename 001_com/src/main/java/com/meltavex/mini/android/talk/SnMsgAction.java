@@ -26,7 +26,7 @@ public class SnMsgAction extends Action {
 		if ("0".equals(node.state)) {
 			ServiceProvider.getSnMsgMembers(new SnMsgAction$1(this));
 		} else if ("1".equals(node.state)&&!unreadMessage) {
-			new IqNodeMessage(LatestUserMsg.createNode(), new LatestUserMsg()).send();
+			new IqNodeMessage(LatestUserMsg.buildLatestMsgRequest(), new LatestUserMsg()).send();
 		}
 	}
 

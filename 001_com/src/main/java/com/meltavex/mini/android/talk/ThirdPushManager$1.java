@@ -16,12 +16,12 @@ class ThirdPushManager$1 extends INetResponseWrapper {
     }
 
     @Override
-    public final void handleResponse(INetRequest request, JsonValue jsonValue) {
+    public final void onErrorResponse(INetRequest request, JsonValue jsonValue) {
         Methods.logInfo("onReceiveRegisterResult", "jval:" + jsonValue.toString());
     }
 
     @Override
-    public final void handleSuccess(INetRequest request, JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest request, JsonObject jsonObject) {
         Methods.logInfo("onReceiveRegisterResult", "obj:" + jsonObject.toString());
     }
 }

@@ -120,13 +120,13 @@ public class ThirdPushManager {
     private INetResponse unregisterCallback = new INetResponseWrapper() {
 
         @Override
-        public void handleSuccess(INetRequest req, JsonObject jo) {
+        public void onSuccessResponse(INetRequest req, JsonObject jo) {
             Methods.logInfo("onReceiveRegisterResult", "obj:" + jo.toString());
 
         }
 
         @Override
-        public void handleFailure(INetRequest req, JsonValue jo) {
+        public void onErrorResponse(INetRequest req, JsonValue jo) {
             Methods.logInfo("onReceiveRegisterResult", "jval:" + jo.toString());
 
         }

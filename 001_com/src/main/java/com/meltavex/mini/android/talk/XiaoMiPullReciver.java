@@ -84,7 +84,7 @@ public class XiaoMiPullReciver extends PushMessageReceiver {
                         new INetResponseWrapper() {
 
                             @Override
-                            public void handleSuccess(INetRequest req,
+                            public void onSuccessResponse(INetRequest req,
                                     JsonObject jo) {
                                 Methods.logInfo(
                                         "XiaoMiPullReciver onReceiveRegisterResult",

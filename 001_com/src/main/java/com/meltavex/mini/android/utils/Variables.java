@@ -134,7 +134,7 @@ public class Variables {
 	private static boolean isLargeScreen;
 	private static boolean talkActionsAdded;
 	private static String offlineWebUrl = "file:///android_asset/web/network.html";
-	private static String deviceModel;
+	public static String deviceModel;
 	public static String simOperator;
 	public static String sessionKey;
 	public static String user_url;

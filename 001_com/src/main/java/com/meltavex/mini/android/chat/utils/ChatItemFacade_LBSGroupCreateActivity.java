@@ -33,9 +33,9 @@ public class ChatItemFacade_LBSGroupCreateActivity extends ChatItemFacade {
         if (chatMessageModel.isOutgoing()) {
             // findViewById also matches the view itself, so this themes the layout found above.
             // Outgoing and incoming messages get different bubble drawables.
-            ThemeManager.getInstance().applyResource(layout.findViewById(R.id.fl_layout_group_activity), "setBackgroundDrawable", R.drawable.new_chat_bb_out, Drawable.class);
+            ThemeManager.getInstance().applyNode(layout.findViewById(R.id.fl_layout_group_activity), "setBackgroundDrawable", R.drawable.new_chat_bb_out, Drawable.class);
         } else {
-            ThemeManager.getInstance().applyResource(layout.findViewById(R.id.fl_layout_group_activity), "setBackgroundDrawable", R.drawable.new_chat_bb_in, Drawable.class);
+            ThemeManager.getInstance().applyNode(layout.findViewById(R.id.fl_layout_group_activity), "setBackgroundDrawable", R.drawable.new_chat_bb_in, Drawable.class);
         }
         String activityId = messageHistory.data0;
         String title = messageHistory.data1;

@@ -23,9 +23,9 @@ public class ChatItemFacade_LBSGroupInvite extends ChatItemFacade {
         layout.setVisibility(0);
         if (chatMessageModel.isOutgoing()) {
             // Outgoing and incoming messages get different bubble drawables.
-            ThemeManager.getInstance().applyResource(layout, "setBackgroundDrawable", R.drawable.chat_feed_reply_bg_right, Drawable.class);
+            ThemeManager.getInstance().applyNode(layout, "setBackgroundDrawable", R.drawable.chat_feed_reply_bg_right, Drawable.class);
         } else {
-            ThemeManager.getInstance().applyResource(layout, "setBackgroundDrawable", R.drawable.message_list_reply_bg_mid_selector, Drawable.class);
+            ThemeManager.getInstance().applyNode(layout, "setBackgroundDrawable", R.drawable.message_list_reply_bg_mid_selector, Drawable.class);
         }
         AutoAttachRecyclingImageView autoAttachRecyclingImageView = (AutoAttachRecyclingImageView) view.findViewById(R.id.chat_group_feed_pic);
         TextView textView = (TextView) view.findViewById(R.id.chat_group_feed_source);

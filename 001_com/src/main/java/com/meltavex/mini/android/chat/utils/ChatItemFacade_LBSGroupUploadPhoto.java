@@ -22,9 +22,9 @@ public class ChatItemFacade_LBSGroupUploadPhoto extends ChatItemFacade {
         MessageHistory messageHistory = chatMessageModel.getMessageHistory();
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.chat_group_item);
         if (chatMessageModel.isOutgoing()) {
-            ThemeManager.getInstance().applyResource(linearLayout, "setBackgroundDrawable", R.drawable.chat_feed_reply_bg_right, Drawable.class);
+            ThemeManager.getInstance().applyNode(linearLayout, "setBackgroundDrawable", R.drawable.chat_feed_reply_bg_right, Drawable.class);
         } else {
-            ThemeManager.getInstance().applyResource(linearLayout, "setBackgroundDrawable", R.drawable.message_list_reply_bg_mid_selector, Drawable.class);
+            ThemeManager.getInstance().applyNode(linearLayout, "setBackgroundDrawable", R.drawable.message_list_reply_bg_mid_selector, Drawable.class);
         }
         ChatItemFacade_LBSGroupUploadPhoto_Image chatItemFacade_LBSGroupUploadPhoto_Image = (ChatItemFacade_LBSGroupUploadPhoto_Image) linearLayout.findViewById(R.id.chat_group_image);
         // Registered before the first setMessage. It fires on the next layout pass, once the real

@@ -258,7 +258,7 @@ public class ChatItemFacade_OnlyPhoto extends ChatItemFacade_Feed {
     @Override
     protected final View.OnLongClickListener createLongClickListener(
             final FeedDataModel feedDataModel, final ChatListAdapter pAdapter) {
-        return new ChatItemFacade_Feed.OnCommonLongClickImpl(pAdapter, feedDataModel);
+        return new ChatItemFacade_Feed$OnCommonLongClickImpl(pAdapter, feedDataModel);
     }
 
 }

@@ -403,7 +403,7 @@ public class ChatItemFacade_SecretImage extends ChatItemFacade {
 
 			imageView.setTag(url);
 
-			final ImageLoader$HttpImageRequest req = new ImageLoader.HttpImageRequest(url, true);
+			final ImageLoader$HttpImageRequest req = new ImageLoader$HttpImageRequest(url, true);
 			ImageLoader$TagResponse response = new ChatItemFacade_SecretImage$12(
 					this, url, url, imageView);
 

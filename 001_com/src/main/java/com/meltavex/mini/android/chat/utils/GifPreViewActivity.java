@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.ui.GifView;
+import com.meltavex.mini.android.ui.GifView$EmotionDownListener;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.newui.ITitleBar;
 import com.meltavex.mini.android.ui.newui.TitleBar;
@@ -27,17 +28,16 @@ public class GifPreViewActivity extends BaseActivity implements ITitleBar {
     GifView gifView;
 
     @Override
-    public final View getRightView(Context context, ViewGroup viewGroup) {
+    public final View createRightView(Context context, ViewGroup viewGroup) {
         // There is no right-hand view in the title bar.
         return null;
     }
 
-    @Override
     public final void setupRightView(ViewGroup viewGroup) {
     }
 
     @Override
-    public final View getLeftView(Context context, ViewGroup viewGroup) {
+    public final View createLeftView(Context context, ViewGroup viewGroup) {
         // The back button is built only once, so repeated title bar requests reuse the same view
         // and listener.
         if (this.backButton == null) {
@@ -53,13 +53,17 @@ public class GifPreViewActivity extends BaseActivity implements ITitleBar {
     }
 
     @Override
-    public final void setupLeftView(ViewGroup viewGroup) {
+    public final void bindLeftView(ViewGroup viewGroup) {
     }
 
     @Override
-    public final View getMiddleView(Context context, ViewGroup viewGroup) {
+    public final void bindCenterView(ViewGroup viewGroup) {
+    }
+
+    @Override
+    public final View createCenterView(Context context, ViewGroup viewGroup) {
         if (this.titleView == null) {
-            this.titleView = TitleBarUtils.createTitleView(context);
+            this.titleView = TitleBarUtils.createTitleTextView(context);
         }
         return this.titleView;
     }
@@ -77,9 +81,9 @@ public class GifPreViewActivity extends BaseActivity implements ITitleBar {
         // The tag must be set before loadGif, because the load callback compares it with the
         // loaded url to decide whether to show the result.
         this.gifView.setTag(path);
-        this.gifView.loadGif(path, new GifView.EmotionDownListener() {
+        this.gifView.loadGif(path, new GifView$EmotionDownListener() {
             @Override
-            public final void onGifLoaded(final Gif gif,final  String url) {
+            public final void onEmotionDownloaded(final Gif gif, final String url) {
                 // The result is posted to the application handler, so setGif runs on that
                 // handler's thread and not on whichever thread delivered the callback.
                 RenrenApplication.getHandler().post(new Runnable() {

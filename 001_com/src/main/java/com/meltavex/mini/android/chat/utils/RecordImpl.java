@@ -1,4 +1,4 @@
 package com.meltavex.mini.android.chat.utils;
 
-public class RecordImpl implements RecordCallBack {
+public abstract class RecordImpl implements RecordCallBack {
 }

@@ -614,21 +614,22 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
         INetResponse response = new INetResponse() {
 
             @Override
-            public void response(INetRequest request, JsonObject result) {
+            public void response(INetRequest request, JsonValue value) {
                 setLoadingState(false);
+                JsonObject result = value instanceof JsonObject ? (JsonObject) value : null;
                 // Specific error codes are checked before the generic isSucess test, so each one
                 // gets its own toast. The dialog is hidden first on every path. Both "already in
                 // group" and success re-request the details so the joined state updates.
                 ServiceError error = ServiceError.fromJson(result);
                 if (error.errorCode == ServiceError.ERROR_CODE_GROUP_NOT_EXIST) {
-                    ToastUtils.showToast(getString(R.string.lbs_group_error_code_group_not_exist));
+                    Methods.showToast(R.string.lbs_group_error_code_group_not_exist, false);
                 } else if (error.errorCode == ServiceError.ERROR_CODE_JOIN_NEED_APPROVE) {
-                    ToastUtils.showToast(getString(R.string.lbs_group_error_code_need_approve));
+                    Methods.showToast(R.string.lbs_group_error_code_need_approve, false);
                 } else if (error.errorCode == ServiceError.ERROR_CODE_IN_GROUP) {
-                    ToastUtils.showToast(getString(R.string.lbs_group_error_code_in_group));
+                    Methods.showToast(R.string.lbs_group_error_code_in_group, false);
                     requestGroupDetails(true);
                 } else if (!error.isSucess()) {
-                    ToastUtils.showToast(getString(R.string.lbs_group_error_code_other_error));
+                    Methods.showToast(R.string.lbs_group_error_code_other_error, false);
                 } else {
                     Methods.showToast(R.string.lbs_group_join_successful, false);
                     requestGroupDetails(true);
@@ -729,9 +730,9 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
             @Override
             public void run() {
                 if (loadingState) {
-                    activity.showProgessDialog(null, R.string.common_loading_title_text);
+                    showProgressBar();
                 } else {
-                    activity.hideProgessDialog();
+                    dismissProgressBar();
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.newsfeed.binder;
 
+import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -162,7 +163,7 @@ public class ShareNameCardViewBinder extends NewsfeedViewBinder {
     }
 
     private void sendShareRequest(final INetResponse response,
-            final String url, int pageId, QueueCommend.OnResponseListener listener) {
+            final String url, int pageId, QueueCommend$OnResponseListener listener) {
         new StringBuilder("shareHandlerResponse pageId = ").append(pageId);
         ServiceProvider.queueCommunicationWithTag(
                 null, 0, sourceId, 157, 0, url, null, 0, 0, response, false,
@@ -241,7 +242,7 @@ public class ShareNameCardViewBinder extends NewsfeedViewBinder {
     public static void resetShareState() {
     }
 
-    protected QueueCommend.OnResponseListener responseListener = new QueueCommend.OnResponseListener() {
+    protected QueueCommend$OnResponseListener responseListener = new QueueCommend$OnResponseListener() {
         @Override
         public final void onResponse(BaseRequest basereq, JsonValue response,
                 BaseRequestModel<?> args) {

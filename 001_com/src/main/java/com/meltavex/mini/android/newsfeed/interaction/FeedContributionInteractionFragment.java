@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.interaction;
+import com.meltavex.mini.android.newsfeed.interaction.view.TopThreeView$TopThreeData;
 import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.os.Bundle;
@@ -103,11 +104,11 @@ public class FeedContributionInteractionFragment extends BaseFragment implements
     /**
      * Keeps ranking order, so there are at most three items, one per topThreeList entry.
      */
-    List<TopThreeView.TopThreeData> buildTopThreeData() {
-        List<TopThreeView.TopThreeData> arrayList = new ArrayList<>();
+    List<TopThreeView$TopThreeData> buildTopThreeData() {
+        List<TopThreeView$TopThreeData> arrayList = new ArrayList<>();
         for (int i = 0; i < topThreeList.size(); i++) {
             GiftRankingPersonInfo giftRankingPersonInfo = topThreeList.get(i);
-            TopThreeView.TopThreeData topThreeData = new TopThreeView.TopThreeData();
+            TopThreeView$TopThreeData topThreeData = new TopThreeView$TopThreeData();
             topThreeData.uid = giftRankingPersonInfo.id;
             topThreeData.avatarUrl = giftRankingPersonInfo.headUrl;
             topThreeData.name = giftRankingPersonInfo.name;

@@ -156,9 +156,9 @@ public class FeedGameInteractionFragment extends BaseFragment implements ScrollO
 
     private static GameLikeData parseGameLikeData(JsonObject jsonObject) {
         GameLikeData likeData = new GameLikeData();
-        likeData.userId = jsonObject.getNum("userId");
+        likeData.uid = jsonObject.getNum("userId");
         likeData.name = jsonObject.getString("userName");
-        likeData.headUrl = jsonObject.getString("headUrl");
+        likeData.imageUrl = jsonObject.getString("headUrl");
         // Scores are truncated to int.
         likeData.score = (int) jsonObject.getNum("score");
 
@@ -176,9 +176,9 @@ public class FeedGameInteractionFragment extends BaseFragment implements ScrollO
 
     private static GameLikeData createSelfLikeData(int score) {
         GameLikeData likeData = new GameLikeData();
-        likeData.userId = Variables.user_id;
+        likeData.uid = Variables.user_id;
         likeData.name = Variables.user_name;
-        likeData.headUrl = Variables.head_url;
+        likeData.imageUrl = Variables.head_url;
         likeData.score = score;
         return likeData;
     }
@@ -222,8 +222,8 @@ public class FeedGameInteractionFragment extends BaseFragment implements ScrollO
         for (int i = 0; i < topThreeList.size(); i++) {
             GameLikeData likeData = topThreeList.get(i);
             TopThreeView$TopThreeData data = new TopThreeView$TopThreeData();
-            data.userId = likeData.userId;
-            data.headUrl = likeData.headUrl;
+            data.uid = likeData.uid;
+            data.avatarUrl = likeData.imageUrl;
             data.name = likeData.name;
             data.count = likeData.score;
             list.add(data);

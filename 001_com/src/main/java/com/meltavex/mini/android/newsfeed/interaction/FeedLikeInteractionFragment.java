@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.newsfeed.interaction;
+import com.meltavex.mini.android.newsfeed.interaction.view.TopThreeView$TopThreeData;
 import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 
 import android.content.BroadcastReceiver;
@@ -214,11 +215,11 @@ public class FeedLikeInteractionFragment extends BaseFragment implements ScrollO
     /**
      * Copies topThreeItems in order, so the result has at most three entries.
      */
-    final List<TopThreeView.TopThreeData> buildTopThreeData() {
-        List<TopThreeView.TopThreeData> topThreeData = new ArrayList<TopThreeView.TopThreeData>();
+    final List<TopThreeView$TopThreeData> buildTopThreeData() {
+        List<TopThreeView$TopThreeData> topThreeData = new ArrayList<TopThreeView$TopThreeData>();
         for (int i = 0; i < topThreeItems.size(); i++) {
             FeedLikeListAdapter.LikeItem item = topThreeItems.get(i);
-            TopThreeView.TopThreeData data = new TopThreeView.TopThreeData();
+            TopThreeView$TopThreeData data = new TopThreeView$TopThreeData();
             data.uid = item.userId;
             data.headUrl = item.userHeadUrl;
             data.name = item.name;

@@ -69,16 +69,16 @@ public class NewsFeedAdEvent extends NewsfeedEvent {
                 // The click is logged and click tracking (type 3) is sent before leaving the app,
                 // so both happen even if the URL cannot be opened.
                 OpLog.create("Kb").setModule("feedAd").setSource("tanx").setExtra(str).commit();
-                NewsfeedInsertUtil.sendTrackingRequest(adItem.getClickTrackingUrl(), adItem.getTrackingExtra(), "", 3);
+                NewsfeedInsertUtil.reportFeedWithSpread(adItem.getClickTrackingUrl(), adItem.getTrackingExtra(), "", 3);
                 new StringBuilder("tanx点击事件 = ").append(adItem.getClickTrackingUrl());
                 try {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     intent.setData(Uri.parse(adItem.getClickThroughUrl()));
-                    publishFragment.getHostActivity().startActivity(intent);
+                    mPublishFragment.getHostActivity().startActivity(intent);
                 } catch (Exception e) {
                     String url = adItem.getClickThroughUrl();
-                    BaseWebViewFragment.openUrl(publishFragment.getHostActivity(), "", url);
+                    BaseWebViewFragment.openUrl(mPublishFragment.getHostActivity(), "", url);
                 }
             }
         };

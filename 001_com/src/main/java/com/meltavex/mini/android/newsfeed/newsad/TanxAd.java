@@ -22,10 +22,10 @@ public class TanxAd implements NewsAd {
 
     private static void bindAd(TanxAd$NewsAdHolder holder, NewsFeedAdEvent newsAd, int i) {
         Random random = new Random();
-        String logValue = NewsAdManager.buildLogValue(random.nextInt(Integer.MAX_VALUE), false, i + 1, "");
+        String logValue = NewsAdManager.buildAdLog(random.nextInt(Integer.MAX_VALUE), false, i + 1, "");
         OpLog.create("Ka").setPage("feedAd").setSource("tanx").setExtra(logValue).commit();
         // report the impression to the ad's tracking url
-        NewsfeedInsertUtil.reportTracking(newsAd.adItem.getImpressionTrackingUrl(), newsAd.adItem.getTrackingExtra(), "", 2);
+        NewsfeedInsertUtil.reportFeedWithSpread(newsAd.adItem.getImpressionTrackingUrl(), newsAd.adItem.getTrackingExtra(), "", 2);
         new StringBuilder("tanx\u66dd\u5149\u4e8b\u4ef6 = ").append(newsAd.adItem.getImpressionTrackingUrl());
         holder.titleView.setText(newsAd.adItem.getTitle());
         holder.descView.setText(newsAd.adItem.getDescription());
@@ -63,7 +63,7 @@ public class TanxAd implements NewsAd {
         new StringBuilder("impression_tracking_url = ").append(newsfeedItem.getImpressionTrackingUrl());
         new StringBuilder("click_through_url = ").append(newsfeedItem.getClickThroughUrl());
         new StringBuilder("click_tracking_url = ").append(newsfeedItem.getClickTrackingUrl());
-        newsfeedItem.setType((int) NewsAdManager.optLong(jsonObject, "type", 0L));
+        newsfeedItem.setType((int) NewsAdManager.getLongValue(jsonObject, "type", 0L));
         newsfeedItem.setTitle(adObject.getString("ad_source"));
         JsonArray attrs = adObject.getJsonObject("native_ad").getJsonArray("attr");
         String[] imageUrls = new String[3];
@@ -102,10 +102,10 @@ public class TanxAd implements NewsAd {
     }
 
     @Override
-    public final void bindScrollListView(Activity activity, ScrollOverListView scrollOverListView) {
+    public final void bindListAd(Activity activity, ScrollOverListView scrollOverListView) {
     }
 
     @Override
-    public final void bindActivityView(Activity activity, View view) {
+    public final void bindAd(Activity activity, View view) {
     }
 }

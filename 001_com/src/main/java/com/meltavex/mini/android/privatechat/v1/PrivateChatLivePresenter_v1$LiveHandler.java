@@ -32,7 +32,7 @@ class PrivateChatLivePresenter_v1$LiveHandler extends Handler {
 			// canWarn makes the low-balance toast fire once each time remainTime drops to 2 or
 			// below. It re-arms when remainTime rises above 2.
 			if (state.remainTime <= 2 && canWarn) {
-				activity.showHintToast("对方额不足2分钟", true, false);
+				activity.showHint("对方额不足2分钟", true, false);
 				canWarn = false;
 			} else if (state.remainTime > 2){
 				canWarn = true;
@@ -43,7 +43,7 @@ class PrivateChatLivePresenter_v1$LiveHandler extends Handler {
 					time = (int) (state.useTime / 1000L);
 					break;
 				case 2:
-					activity.showHintToast("用户已退出连线", true, true);
+					activity.showHint("用户已退出连线", true, true);
 					break;
 				default:
 					break;
@@ -57,7 +57,7 @@ class PrivateChatLivePresenter_v1$LiveHandler extends Handler {
 				sendEmptyMessage(2);
 				break;
 			case 2:
-				activity.updateElapsedTime(time);
+				activity.showDuration(time);
 				time++;
 				sendEmptyMessageDelayed(2, 1000);
 				break;

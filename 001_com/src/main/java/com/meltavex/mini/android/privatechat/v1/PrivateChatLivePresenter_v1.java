@@ -121,7 +121,7 @@ public class PrivateChatLivePresenter_v1 {
 			}
 			// The view update is posted to the UI thread instead of being made in the network
 			// callback.
-			activity.runOnUiThread(new PrivateChatUpdateRelationStatusRunnable(activity, relationStatus));
+			activity.updateRelationStatus(relationStatus);
 		}
 	};
 
@@ -155,7 +155,7 @@ public class PrivateChatLivePresenter_v1 {
 					return;
 				}
 				profileModel = ProfileDataHelper.getInstance().parseModel(result, profileModel);
-				activity.runOnUiThread(new PrivateChatUpdateProfileRunnable_v1(activity, profileModel));
+				activity.showProfile(profileModel);
 			}
 		};
 		ServiceProvider.getProfileInfo(friendId, -287293242L, getProfileInfoResponse, false, 0, null, true);
@@ -252,19 +252,13 @@ public class PrivateChatLivePresenter_v1 {
 		// dialog with the two button handlers is shown.
 		if (joining) {
 			// 频道加入被中断
-			activity.showEndConversationDialog();
+			activity.showExitDialog();
 		} else if (inChannel) {
 			// 退出频道
-			activity.showEndConversationDialog();
+			activity.showExitDialog();
 		} else {
-			PrivateChatHintDialog confirmDialog = new PrivateChatHintDialog(activity,
-				DisplayUtil.dipToPx(155.0F),
-				// 右边按钮按下时的处理方法
-				new PrivateChatRightButtonClickRunnable_v1(activity),
-				//左边按钮按下时的处理方法
-				new PrivateChatLeftButtonClickRunnable_v1(activity)
-			);
-			confirmDialog.show();
+			// The reject dialog's confirm answers the invite with a refusal (leaveRoom).
+			activity.showRejectDialog();
 		}
 	}
 
@@ -275,7 +269,7 @@ public class PrivateChatLivePresenter_v1 {
 	 */
 	public final void joinRoom() {
 		if (joining) {
-			activity.showHintToast("正在加入频道，请勿重复操作", true, false);
+			activity.showHint("正在加入频道，请勿重复操作", true, false);
 			return;
 		}
 		joining = true;
@@ -286,7 +280,7 @@ public class PrivateChatLivePresenter_v1 {
 				if (!Methods.noError(request, jsonObject)) {
 					joining = false;
 					inChannel = false;
-					activity.showHintToast(NETWORK_ERROR, true, true); // 网络异常
+					activity.showHint(NETWORK_ERROR, true, true); // 网络异常
 				} else {
 					long id = jsonObject.getLong("roomId");
 					if (id > 0) {
@@ -295,12 +289,12 @@ public class PrivateChatLivePresenter_v1 {
 						mRtcEngine.joinChannel(null, String.valueOf(roomId), null, 0);
 						//进入频道时，被叫一方也是进入正在加入频道的状态
 						joining = true;
-						activity.runOnUiThread(new PrivateChatJoinChannelRunnable_v1(activity));
-						activity.showHintToast(joiningChannelHint, false, false);
+						activity.showConnectedState();
+						activity.showHint(joiningChannelHint, false, false);
 					} else if (id == -1) {// 对方已经取消邀请
-						activity.showHintToast(inviteCancelledHint, false, true);
+						activity.showHint(inviteCancelledHint, false, true);
 					} else if (id == -2) {
-						activity.showHintToast(connectFailedHint, true, true);
+						activity.showHint(connectFailedHint, true, true);
 					}
 				}
 			}
@@ -318,19 +312,19 @@ public class PrivateChatLivePresenter_v1 {
 			public void onResponse(INetRequest request, JsonValue response) {
 				JsonObject jsonObject = (JsonObject) response;
 				if (!Methods.noError(request, jsonObject)) {
-					activity.showHintToast(NETWORK_ERROR, true, true);
+					activity.showHint(NETWORK_ERROR, true, true);
 					return;
 				}
 				int returnCode = (int)jsonObject.getLong("roomId");
 
 				if (returnCode == 0) {
 					// 拒绝邀请
-					activity.showHintToast(inviteRejectedHint, false, true);
+					activity.showHint(inviteRejectedHint, false, true);
 				} else if (returnCode == -1) {
 					// 对方已经取消邀请
-					activity.showHintToast(inviteCancelledHint, false, true);
+					activity.showHint(inviteCancelledHint, false, true);
 				} else if (returnCode == -2) {
-					activity.showHintToast(connectFailedHint, true, true);
+					activity.showHint(connectFailedHint, true, true);
 				}
 			}
 		};
@@ -343,9 +337,9 @@ public class PrivateChatLivePresenter_v1 {
 			public void onResponse(INetRequest request, JsonValue response) {
 				JsonObject jsonObject = (JsonObject) response;
 				if (!Methods.noError(request, jsonObject)) {
-					activity.showHintToast(connectFailedHint, true, true);
+					activity.showHint(connectFailedHint, true, true);
 				} else {
-					activity.showHintToast(exitChatHint, false, true);
+					activity.showHint(exitChatHint, false, true);
 				}
 			}
 		};
@@ -387,7 +381,7 @@ public class PrivateChatLivePresenter_v1 {
 		@Override
 		public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
 			super.onJoinChannelSuccess(channel, uid, elapsed);
-			activity.showHintToast("已成功进入频道", false, false);
+			activity.showHint("已成功进入频道", false, false);
 			//设置进入频道标记
 			inChannel = true;
 			joining = false;
@@ -395,7 +389,7 @@ public class PrivateChatLivePresenter_v1 {
 
 		@Override
 		public void onLeaveChannel(RtcStats stats) {
-			activity.showHintToast("您已结束私聊", false, true);
+			activity.showHint("您已结束私聊", false, true);
 		}
 
 
@@ -451,7 +445,7 @@ public class PrivateChatLivePresenter_v1 {
 				}
 
 				profileModel = ProfileDataHelper.getInstance().parseModel(result, profileModel);
-				activity.runOnUiThread(new PrivateChatUpdateProfileRunnable_v1(activity, profileModel));
+				activity.showProfile(profileModel);
 			}
 
 		};

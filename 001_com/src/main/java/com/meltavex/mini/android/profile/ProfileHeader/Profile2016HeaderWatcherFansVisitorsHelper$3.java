@@ -34,7 +34,7 @@ class Profile2016HeaderWatcherFansVisitorsHelper$3 implements View.OnClickListen
             // been opened with the old badge count.
             helper.saveVisitorSyncState(false, "", -1, 0);
         } else {
-            boolean isVip = ProfileDataHelper.aIo().aIp();
+            boolean isVip = ProfileDataHelper.getInstance().hasStarPrivilege();
             // Another user's visitors open only when canViewVisitors holds. Otherwise a privacy
             // toast is shown.
             if (helper.canViewVisitors()) {

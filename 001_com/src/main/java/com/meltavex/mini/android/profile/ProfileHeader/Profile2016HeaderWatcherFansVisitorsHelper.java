@@ -235,7 +235,7 @@ public class Profile2016HeaderWatcherFansVisitorsHelper {
                         Methods.showToast("由于对方的隐私设置，您没有权限查看当前用户的访客情况", true);
                         return;
                     } else {
-                        ProfileVisitorFragment.open(Profile2016HeaderWatcherFansVisitorsHelper.this.activity, Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel, "prof", hasStarPrivilege);
+                        ProfileVisitorFragment.openWithPermission(Profile2016HeaderWatcherFansVisitorsHelper.this.activity, Profile2016HeaderWatcherFansVisitorsHelper.this.profileModel, "prof", hasStarPrivilege);
                         return;
                     }
                 }

@@ -18,17 +18,17 @@ final class CameraActivity$10 implements Runnable {
 	public final void run() {
 		// With an output URI, the photo goes to that path and imagePath is left unchanged.
 		if (this.activity.outputUri != null) {
-			this.activity.photoPath = this.activity.outputUri
+			this.activity.tempPath = this.activity.outputUri
 					.getPath();
 		} else {
 			// Otherwise a new photo path is created and an image path is keyed by the current
 			// time.
-			this.activity.photoPath = CameraManager.createPhotoPath();
-			this.activity.imagePath = MultiImageManager
+			this.activity.tempPath = CameraManager.createPhotoPath();
+			this.activity.tempPath2 = MultiImageManager
 					.getImagePath(System.currentTimeMillis());
 		}
-		this.activity.cameraManager.takePicture(this.activity.photoPath,
-				this.activity.imagePath, this.activity.previewOffset,
+		this.activity.cameraManager.takePicture(this.activity.tempPath,
+				this.activity.tempPath2, this.activity.previewOffset,
 				this.isBackFace, this.activity.isReversal);
 	}
 }

@@ -29,7 +29,7 @@ class CameraActivity$2 implements INetResponse {
 			JsonObject jsonRoot = (JsonObject) json;
 			if (Methods.noError(request, jsonRoot)) {
 				if (((int) jsonRoot.getNumber("count")) > 0) {
-					List<Stamp> list = this.activity.stampParser.parseStamps(jsonRoot);
+					List<Stamp> list = this.activity.stampParser.parseStampList(jsonRoot);
 					if (list != null) {
 						if (list.size() == 0) {
 							return;

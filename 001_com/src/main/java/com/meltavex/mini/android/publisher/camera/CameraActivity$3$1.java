@@ -19,9 +19,9 @@ class CameraActivity$3$1 implements Animator.AnimatorListener {
 
 	@Override // android.animation.Animator.AnimatorListener
 	public void onAnimationEnd(Animator animator) {
-		ViewGroup.LayoutParams params = this.layoutListener.activity.photoInfoListView.getLayoutParams();
+		ViewGroup.LayoutParams params = this.layoutListener.activity.filterListView.getLayoutParams();
 		// Setting the same params again makes photoInfoListView lay itself out again.
-		this.layoutListener.activity.photoInfoListView.setLayoutParams(params);
+		this.layoutListener.activity.filterListView.setLayoutParams(params);
 	}
 
 	@Override // android.animation.Animator.AnimatorListener

@@ -57,18 +57,18 @@ class CameraActivity$4 implements CameraManager$CameraListener {
         // Brings back the capture controls that onPictureTaken hides for the confirm view.
         this.activity.confirmView.setVisibility(View.GONE);
         this.activity.backButton.setVisibility(View.VISIBLE);
-        this.activity.gridView.setVisibility(View.VISIBLE);
+        this.activity.gridCover.setVisibility(View.VISIBLE);
         this.activity.layoutRoot.setVisibility(View.VISIBLE);
         this.activity.shutterButton.setEnabled(true);
         // Facing mode 1 always uses flashModes[0] and hides the focus ring. Mode 0 restores the
         // flash mode the user picked.
         if (this.activity.facingModes[this.activity.facingModeIndex] == 1) {
             this.activity.cameraManager.setFlashMode(this.activity.flashModes[0]);
-            this.activity.flashView.setImageResource(this.activity.flashIcons[0]);
+            this.activity.flashButton.setImageResource(this.activity.flashIcons[0]);
             this.activity.focusRing.setVisibility(View.GONE);
         } else if (this.activity.facingModes[this.activity.facingModeIndex] == 0) {
             this.activity.cameraManager.setFlashMode(this.activity.flashModes[this.activity.flashModeIndex]);
-            this.activity.flashView.setImageResource(this.activity.flashIcons[this.activity.flashModeIndex]);
+            this.activity.flashButton.setImageResource(this.activity.flashIcons[this.activity.flashModeIndex]);
             // on this model, focus once more after a delay when the flash is on or auto
             if (Build.MODEL.equals("SM-G9006V") && !this.retriedFocus && ("on".equals(this.activity.flashModes[this.activity.flashModeIndex]) || "auto".equals(this.activity.flashModes[this.activity.flashModeIndex]))) {
                 this.retriedFocus = true;
@@ -85,7 +85,7 @@ class CameraActivity$4 implements CameraManager$CameraListener {
         if (this.activity.showConfirm) {
             this.activity.backButton.setVisibility(View.GONE);
             this.activity.gridCover.setVisibility(View.INVISIBLE);
-            this.activity.gridView.setVisibility(View.GONE);
+            this.activity.gridCover.setVisibility(View.GONE);
             this.activity.layoutRoot.setVisibility(View.GONE);
             this.activity.confirmView.setVisibility(View.VISIBLE);
             return;

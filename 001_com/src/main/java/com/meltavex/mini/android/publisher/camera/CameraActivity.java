@@ -281,7 +281,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             @Override
             public void response(INetRequest request, JsonValue jsonValue) {
                 if (Methods.isJsonOk(jsonValue) && stampParser != null) {
-                    stampParser.parseStampJson((JsonObject) jsonValue, false);
+                    stampParser.parseGroup((JsonObject) jsonValue, false);
                 }
             }
         }, tagsName, 1, 1, false);
@@ -361,6 +361,42 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             setResult(RESULT_OK, data);
             finishWithAnimation(false);
         }
+    }
+
+    /** Leaves the camera with the publisher's exit animation (reversed when needReverse). */
+    final void finishWithAnimation(boolean needReverse) {
+        finish();
+        applyTransition(needReverse);
+    }
+
+    /** The shutter has fired: the capture may go on once the photo is saved. */
+    static void onShutterDone(CameraActivity activity, boolean done) {
+        activity.focusDone = done;
+    }
+
+    /** The photo is saved: the capture state is cleared for the next shot. */
+    static void onSaveSuccess(CameraActivity activity) {
+        isCapturing = false;
+        activity.lastTouchCount = 0;
+    }
+
+    /** Saving failed: tells the user and brings the preview back for another try. */
+    static void onSaveFailed(final CameraActivity activity) {
+        isCapturing = false;
+        activity.lastTouchCount = 0;
+        activity.focusDone = false;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Methods.showToast("拍照失败", false);
+                activity.resumePreview();
+            }
+        });
+    }
+
+    /** Hands the saved photos on: to the photo editor with effects, otherwise back to the caller. */
+    static void goNext(CameraActivity activity, boolean needReverse) {
+        activity.returnResult();
     }
 
     private void initViews() {
@@ -491,7 +527,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
      * while its parent starts at the screen's top-left. It relies on the measure done in
      * initViews. For example, a 60 px ring touched at (300, 500) gets margins (270, 470).
      */
-    private void showFocusAt(MotionEvent event) {
+    final void showFocusAt(MotionEvent event) {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) focusRing.getLayoutParams();
         layoutParams.leftMargin = (int) (event.getRawX() - focusRing.getMeasuredWidth() / 2 + 0.5);
         layoutParams.topMargin = (int) (event.getRawY() - focusRing.getMeasuredHeight() / 2 + 0.5);

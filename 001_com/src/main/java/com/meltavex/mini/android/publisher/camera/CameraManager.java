@@ -119,6 +119,9 @@ public class CameraManager {
         }
     }
 
+    /** The preview size chosen when the camera was opened; null until then. */
+    Camera.Size previewSize;
+
     private void applyParameters() {
         if (camera == null) {
             return;
@@ -131,6 +134,7 @@ public class CameraManager {
         Camera.Size preview = closest(parameters.getSupportedPreviewSizes());
         if (preview != null) {
             parameters.setPreviewSize(preview.width, preview.height);
+            previewSize = preview;
         }
         List<String> flashModes = parameters.getSupportedFlashModes();
         if (flashModes != null && flashModes.contains(flashMode)) {

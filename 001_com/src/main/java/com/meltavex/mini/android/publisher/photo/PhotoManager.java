@@ -359,7 +359,7 @@ public class PhotoManager
     {
         if (photoInfos != null && photoInfos.size() > 0)
         {
-            final Uri imageUri = Uri.parse("file://" + photoInfos.get(0).fTi);
+            final Uri imageUri = Uri.parse("file://" + photoInfos.get(0).filePath);
             final Activity cropActivity = activity;
             // The crop screen is started from a task posted through runOnUiThread.
             activity.runOnUiThread(new Runnable()
@@ -379,7 +379,7 @@ public class PhotoManager
     {
         if (photoInfos != null && photoInfos.size() > 0)
         {
-            final Uri imageUri = Uri.parse("file://" + photoInfos.get(0).fTi);
+            final Uri imageUri = Uri.parse("file://" + photoInfos.get(0).filePath);
             final Activity cropActivity = activity;
             activity.runOnUiThread(new Runnable()
             {

@@ -560,7 +560,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                         if (jsonObject.getNum("count") != 1) {
                             return;
                         }
-                        final List<Stamp> parseStampList = PhotoStampEditFunction.this.stampPaser.parseStampList(jsonObject.getJsonArray("photo_chart_list"));
+                        final List<Stamp> parseStampList = PhotoStampEditFunction.this.stampPaser.parseStampArray(jsonObject.getJsonArray("photo_chart_list"));
                         if (parseStampList.size() == 1) {
                             PhotoStampEditFunction.this.activity.runOnUiThread(new Runnable() {
                                 @Override
@@ -863,7 +863,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
     private void restoreState(Bundle bundle) {
         this.photoInfoModel = this.stampEditable.getPhotoInfoModel();
         if (this.photoInfoModel != null) {
-            this.savedStamps = this.photoInfoModel.usedStamps;
+            this.savedStamps = this.photoInfoModel.stampList;
         }
         if (this.savedStamps == null) {
             this.savedStamps = new ArrayList();
@@ -909,7 +909,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
                                 if (jsonObject.getNum("count") != 1) {
                                     return;
                                 }
-                                final List<Stamp> parseStampList = PhotoStampEditFunction.this.stampPaser.parseStampList(jsonObject.getJsonArray("photo_chart_list"));
+                                final List<Stamp> parseStampList = PhotoStampEditFunction.this.stampPaser.parseStampArray(jsonObject.getJsonArray("photo_chart_list"));
                                 if (parseStampList.size() == 1) {
                                     PhotoStampEditFunction.this.activity.runOnUiThread(new Runnable() {
                                         @Override
@@ -979,7 +979,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
         if (this.photoInfoModel != null && this.stampContainer != null) {
             this.photoInfoModel.containerWidth = this.stampContainer.getWidth();
             StampEditView.refreshStampInfo(this.stampContainer);
-            this.photoInfoModel.usedStamps = this.usedStamps;
+            this.photoInfoModel.stampList = this.usedStamps;
         }
     }
 
@@ -1038,7 +1038,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
         this.stampContainer.removeAllViews();
         this.stampContainer.setEnabled(false);
         this.photoInfoModel = this.stampEditable.getPhotoInfoModel();
-        this.savedStamps = this.photoInfoModel.usedStamps;
+        this.savedStamps = this.photoInfoModel.stampList;
         if (this.savedStamps == null) {
             this.savedStamps = new ArrayList();
         }
@@ -1069,7 +1069,7 @@ public class PhotoStampEditFunction extends PhotoEditFunction implements DiyStam
         LogUtil.d(TAG, this);
         this.photoInfoModel = this.stampEditable.getPhotoInfoModel();
         if (this.photoInfoModel != null) {
-            this.savedStamps = this.photoInfoModel.usedStamps;
+            this.savedStamps = this.photoInfoModel.stampList;
         }
         if (this.savedStamps == null) {
             this.savedStamps = new ArrayList();

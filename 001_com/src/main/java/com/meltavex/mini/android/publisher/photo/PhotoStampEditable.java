@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.friends.at.view.HListView;
 import com.meltavex.mini.android.publisher.InputFrameLayout;
-import com.meltavex.mini.android.publisher.photo.stamp.StampEditView.OnOutsideTouchListener;
+import com.meltavex.mini.android.publisher.photo.stamp.StampEditView;
 import com.meltavex.mini.android.publisher.photo.stamp.StampViewContainer;
 
 /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.meltavex.mini.android.publisher.photo.stamp.StampEditView.OnOutsideTouchListener;
+import com.meltavex.mini.android.publisher.photo.stamp.StampEditView;
 
 /**
  * 图片编辑界面滑动手势View

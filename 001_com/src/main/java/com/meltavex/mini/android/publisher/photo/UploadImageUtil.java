@@ -136,7 +136,7 @@ public class UploadImageUtil {
 
     public static boolean isEligiblePhoto(PhotoInfoModel model) {
         // The ".gif" test is case-sensitive, and photoPath must be non-null.
-        return !model.photoPath.endsWith(".gif") && isValidAspectRatio(model.photoWidth, model.photoHeight);
+        return !model.filePath.endsWith(".gif") && isValidAspectRatio(model.width, model.height);
     }
 
     public static boolean isValidAspectRatio(int srcWidth, int srcHeight) {

@@ -119,7 +119,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
      * CLEAR_TOP removes any activities above an existing recorder in the task.
      */
     public static void startWithTagId(Context context, int tagId) {
-        if (VideoProductManager.getInstance().isProcessing()) {
+        if (VideoProductManager.getInstance().isRunning()) {
             Methods.showToast("正在视频合成中，请稍后再试~", true);
         } else {
             Intent intent = new Intent(context, ShortVideoRecorderActivity.class);
@@ -130,7 +130,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
     }
 
     public static void startWithoutTag(Context context) {
-        if (VideoProductManager.getInstance().isProcessing()) {
+        if (VideoProductManager.getInstance().isRunning()) {
             Methods.showToast("正在视频合成中，请稍后再试~", true);
         } else {
             Intent intent = new Intent(context, ShortVideoRecorderActivity.class);
@@ -144,7 +144,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
      * request code 333.
      */
     public static void startFromOutside(Context context, boolean from) {
-        if (VideoProductManager.getInstance().isProcessing()) {
+        if (VideoProductManager.getInstance().isRunning()) {
             Methods.showToast("正在视频合成中，请稍后再试~", true);
         } else {
             Intent intent = new Intent(context, ShortVideoRecorderActivity.class);
@@ -232,7 +232,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
         this.cameraManager.setRecordMirror(this.recordMirrorMode == 0);
         ShortVideoCameraManager shortVideoCameraManager = this.cameraManager;
         shortVideoCameraManager.gpuImage.setGLSurfaceView(viewHolder.glView);
-        this.cameraManager.startRenderThread();
+        this.cameraManager.resume();
         this.cameraManager.setCameraListener(new ShortVideoCameraManager.CameraListener() {
             @Override
             public final void onCameraOpened() {
@@ -378,7 +378,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
                     } else {
                         this.viewHolder.flashButton.setVisibility(View.VISIBLE);
                     }
-                    this.cameraManager.switchCamera(null, this.facingModeIndex);
+                    this.cameraManager.openCamera(null, this.facingModeIndex);
                     this.prefs.edit().putInt("mFacingModeIndex", this.facingModeIndex).commit();
                     break;
                 } catch (Exception e) {
@@ -390,7 +390,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
                 // Capture uses a one-second debounce and recording a half-second one.
                 if (this.fastClick.isFastClick(1.0d)) {
                     Methods.showToast("你点的太快了~", true);
-                } else if (VideoProductManager.getInstance().isProcessing()) {
+                } else if (VideoProductManager.getInstance().isRunning()) {
                     Methods.showToast("正在视频合成中，请稍后再试~", true);
                 } else {
                     // Temp files and the shared save info are reset before the space check, so a
@@ -446,7 +446,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
                 OpLog.forKey("Ca").withSubKey("Hg").submit();
                 if (this.fastClick.isFastClick(0.5d)) {
                     Methods.showToast("你点的太快了~", true);
-                } else if (VideoProductManager.getInstance().isProcessing()) {
+                } else if (VideoProductManager.getInstance().isRunning()) {
                     Methods.showToast("正在视频合成中，请稍后再试~", true);
                 } else {
                     prepareRecordingTemp();
@@ -577,17 +577,17 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
             GPUImageTuningParameter.getInstance().setHasBackground(dyParam.hasBackground);
         }
         if (DyStickers.getType(dyParam.type) != DynamicStickersType.NO_STICKER) {
-            this.cameraManager.setFaceDetectEnabled(true);
+            this.cameraManager.setFaceFilterEnabled(true);
         } else {
-            this.cameraManager.setFaceDetectEnabled(false);
+            this.cameraManager.setFaceFilterEnabled(false);
         }
         if (this.cameraManager != null) {
-            this.cameraManager.onStickerChanged();
+            this.cameraManager.reapplyFilter();
         }
     }
 
     private void openCamera() {
-        this.cameraManager.openCamera(this.facingModeIndex);
+        this.cameraManager.startCamera(this.facingModeIndex);
         this.cameraManager.setFlashMode(this.flashModes[this.flashModeIndex]);
         Camera.Size previewSize = this.cameraManager.previewSize;
         int width = previewSize.width;
@@ -719,7 +719,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
     @Override
     public final void setFilter(FilterType type) {
         if (this.cameraManager != null) {
-            this.cameraManager.onFilterChanged();
+            this.cameraManager.reapplyFilter();
         }
     }
 
@@ -786,7 +786,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
                                         }
                                     });
                                 }
-                                ShortVideoRecorderActivity.this.cameraManager.setFocusArea(e);
+                                ShortVideoRecorderActivity.this.cameraManager.focusOnTouch(e);
                                 ShortVideoRecorderActivity.this.cameraManager.autoFocus();
                                 FrameLayout.MarginLayoutParams mlp = (FrameLayout.MarginLayoutParams) ShortVideoRecorderActivity.this
                                         .viewHolder.focusFrame.getLayoutParams();
@@ -850,7 +850,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
         if (this.dyStickers != null) {
             this.dyStickers.stopDecoding();
         }
-        this.cameraManager.stopRenderThread();
+        this.cameraManager.pause();
         this.resolutionManager.doLast();
         this.recorderManager.endRecordingSession();
         if (this.recorderManager.pool != null) {
@@ -909,10 +909,10 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
         // Any failure while preparing or opening the camera ends the screen with a toast.
         try {
             if (this.cameraManager != null) {
-                this.cameraManager.prepareCamera();
+                this.cameraManager.resetCamera();
             }
             if (this.viewHolder.glView != null) {
-                this.cameraManager.openCamera(this.facingModeIndex);
+                this.cameraManager.startCamera(this.facingModeIndex);
                 this.cameraManager.setFlashMode(this.flashModes[this.flashModeIndex]);
                 Camera.Size previewSize = this.cameraManager.previewSize;
                 int width = previewSize.width;
@@ -946,7 +946,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
 
         // The camera is released on every pause. An active recording is shown as paused, and
         // action 2 is dispatched whether or not recording was running.
-        this.cameraManager.closeCamera();
+        this.cameraManager.releaseCamera();
         if (this.recordStatus == RecorderStatus.RECORDING) {
             this.recordStatus = RecorderStatus.PAUSE_RECORD;
         }
@@ -959,16 +959,16 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
     public final void pause() {
         // Face detection stops before rendering pauses. resume turns it back on only when a
         // sticker is active.
-        this.cameraManager.setFaceDetectEnabled(false);
+        this.cameraManager.setFaceFilterEnabled(false);
         this.cameraManager.gpuImage.pauseRender(true);
-        this.cameraManager.stopRenderThread();
+        this.cameraManager.pause();
     }
 
     public final void resume() {
-        this.cameraManager.startRenderThread();
+        this.cameraManager.resume();
         this.cameraManager.gpuImage.resumeRender(true);
         if (this.dyStickersParam != null && DyStickers.getType(this.dyStickersParam.type) != DynamicStickersType.NO_STICKER) {
-            this.cameraManager.setFaceDetectEnabled(true);
+            this.cameraManager.setFaceFilterEnabled(true);
         }
     }
 
@@ -1188,7 +1188,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
         this.cameraManager.setRecordMirror(this.recordMirrorMode == 0);
         ShortVideoCameraManager shortVideoCameraManager = this.cameraManager;
         shortVideoCameraManager.gpuImage.setGLSurfaceView(this.viewHolder.glView);
-        this.cameraManager.startRenderThread();
+        this.cameraManager.resume();
         this.cameraManager.setCameraListener(new ShortVideoCameraManager.CameraListener() {
             @Override
             public final void onCameraOpened() {

@@ -97,7 +97,7 @@ public class GameLikeAdapter extends BaseAdapter {
         lop.imageOnFail = 2130837755;
         lop.stubImage = 2130837755;
 
-        viewHolder.avatar.loadImage(item.headUrl, lop, null);
+        viewHolder.avatar.loadImage(item.imageUrl, lop, null);
         // badgeType 6 wins over badgeFlag 1. Each branch sets visibility, since a recycled row may
         // still show the former item's badge; INVISIBLE keeps its layout space.
         if (item.badgeType == 6) {
@@ -130,7 +130,7 @@ public class GameLikeAdapter extends BaseAdapter {
         lop.imageOnFail = 2130837755;
         lop.stubImage = 2130837755;
 
-        viewHolder.avatar.loadImage(item.headUrl, lop, null);
+        viewHolder.avatar.loadImage(item.imageUrl, lop, null);
         if (item.badgeType == 6) {
             viewHolder.badge.setVisibility(View.VISIBLE);
             viewHolder.badge.setImageResource(2130837779);

@@ -4,12 +4,16 @@ package com.meltavex.mini.android.newsfeed.interaction.data;
  * Holds one game like record: users, counts, score and image.
  */
 public class GameLikeData {
-    private String imageUrl;
-    private String name;
+    public String imageUrl;
+    public String name;
     private long fromUserId;
     private long toUserId;
-    private int count;
-    private int score;
+    public int count;
+    public int score;
 
-    private long uid;
+    public long uid;
+    public int badgeFlag;
+    public int badgeType;
+    public long starIconFlag;
+    public int redHostFlag;
 }

@@ -31,7 +31,7 @@ class VideoEditMusicAdapter$VideoOriginalSwitchClick implements View.OnClickList
                 // Acts only when the progress area is hidden, i.e. the tapped item is not the
                 // selected one yet.
                 if (holder.progressLayout.getVisibility() != View.VISIBLE) {
-                    adapter.playManager.setMute(!item.originalSoundOn);
+                    adapter.playManager.setMute(!item.sourceSoundOpen);
                     adapter.suppressAnimation = true;
                     VideoMusicChooseDialog.musicPanelView.setVisibility(View.VISIBLE);
                     // Must run before selectedItem is replaced, because setSelected deselects the
@@ -50,19 +50,19 @@ class VideoEditMusicAdapter$VideoOriginalSwitchClick implements View.OnClickList
                         public final void onDurationReady(long l) {
                             // Once the track length is known, plays from the track start for the
                             // length of the recorded video.
-                            int startTime = VideoEditMusicAdapter.parseDuration(item.startTimeStr);
+                            int startTime = VideoEditMusicAdapter.parseDuration(item.highLightStart);
                             int duration = (int) (ShortVideoEditSaveInfo.getInstance().endTime - ShortVideoEditSaveInfo.getInstance().startTime);
                             adapter.musicPlayer.seekTo(startTime, startTime + duration);
                         }
                     });
-                    adapter.playManager.setMute(!item.originalSoundOn);
+                    adapter.playManager.setMute(!item.sourceSoundOpen);
                     return;
                 }
                 return;
             case R.id.original_switch:
-                if (item.isSelected) {
-                    item.originalSoundOn = !item.originalSoundOn;
-                    adapter.playManager.setMute(!item.originalSoundOn);
+                if (item.selected) {
+                    item.sourceSoundOpen = !item.sourceSoundOpen;
+                    adapter.playManager.setMute(!item.sourceSoundOpen);
                     adapter.notifyDataSetChanged();
                     return;
                 }
@@ -76,7 +76,7 @@ class VideoEditMusicAdapter$VideoOriginalSwitchClick implements View.OnClickList
     public final void onProgressSelected(int i) {
         final VideoMusicItem item = adapter.getMusicItem(position);
         // Stored so rebinding restores the seek bar position.
-        item.seekProgress = i;
+        item.seekBarProgress = i;
         // Computes clipStartTime and clipDuration before play, since onDurationReady seeks with
         // those values.
         adapter.updateProgress(holder, item, i, false);
@@ -88,9 +88,9 @@ class VideoEditMusicAdapter$VideoOriginalSwitchClick implements View.OnClickList
 
             @Override
             public final void onDurationReady(long j) {
-                adapter.musicPlayer.seekTo(item.clipStartTime, item.clipStartTime + item.clipDuration);
+                adapter.musicPlayer.seekTo(item.startTime, item.startTime + item.duringTime);
             }
         });
-        adapter.playManager.setMute(!item.originalSoundOn);
+        adapter.playManager.setMute(!item.sourceSoundOpen);
     }
 }

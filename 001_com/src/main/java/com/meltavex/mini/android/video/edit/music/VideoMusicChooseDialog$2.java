@@ -20,13 +20,13 @@ class VideoMusicChooseDialog$2 implements View.OnClickListener {
     public void onClick(View view) {
         if (dialog.selectedItem != null) {
             // downloadMusic finds the file from the player's current music, not from selectedItem.
-            VideoMusicChooseDialog.access$4400(dialog, dialog.selectedItem.startRatio);
+            VideoMusicChooseDialog.access$4400(dialog, dialog.selectedItem.startTime);
 
-            ShortVideoEditSaveInfo.getInstance().visible = dialog.selectedItem.visible;
-            ShortVideoEditSaveInfo.getInstance().selectedIndex = dialog.selectedItem.musicIndex;
+            ShortVideoEditSaveInfo.getInstance().visible = dialog.selectedItem.sourceSoundOpen;
+            ShortVideoEditSaveInfo.getInstance().selectedIndex = dialog.selectedItem.musicId;
             // startRatio is written again by saveMusicSelection once the file is ready.
-            ShortVideoEditSaveInfo.getInstance().startRatio = dialog.selectedItem.startRatio;
-            ShortVideoEditSaveInfo.getInstance().endRatio = dialog.selectedItem.endRatio;
+            ShortVideoEditSaveInfo.getInstance().startRatio = dialog.selectedItem.startTime;
+            ShortVideoEditSaveInfo.getInstance().endRatio = dialog.selectedItem.duringTime;
             new StringBuilder("selectedItem = ").append(dialog.selectedItem.toString());
 
         } else {

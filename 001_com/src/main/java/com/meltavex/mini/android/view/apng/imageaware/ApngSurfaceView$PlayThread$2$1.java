@@ -20,7 +20,7 @@ class ApngSurfaceView$PlayThread$2$1 extends BaseImageLoadingListener
         super.onLoadingComplete(imageUri, view, options, loadedImage, fromMemoryCache);
         // Only a load whose URI equals this item's bgUrl replaces the background, so completions
         // for other URIs are ignored. A null URI is ignored too.
-        if ((imageUri != null) && (imageUri.equals(task.item.bgUrl)))
+        if ((imageUri != null) && (imageUri.equals(task.item.resourceUrl)))
         {
             task.thread.owner.setBackgroundDrawable(loadedImage);
         }

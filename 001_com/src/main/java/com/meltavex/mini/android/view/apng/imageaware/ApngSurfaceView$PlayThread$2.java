@@ -34,13 +34,13 @@ class ApngSurfaceView$PlayThread$2
     {
         if (this.withBackground)
         {
-            if (TextUtils.isEmpty(item.bgUrl))
+            if (TextUtils.isEmpty(item.resourceUrl))
             {
-                if (this.item.showMask) {
+                if (this.item.loopEnabled) {
                     thread.owner.setBackgroundColor(ApngSurfaceView.maskColor);
                 }
             }
-            else if ((item.bgUrl.endsWith(".ang")) && (thread.owner.rideBg != null))
+            else if ((item.resourceUrl.endsWith(".ang")) && (thread.owner.rideBg != null))
             {
                 // The cast requires the owner's context to be an Activity.
                 GiftAnim rideAnim = new GiftAnim((Activity) thread.owner.context, thread.owner.rideBg, null);
@@ -48,12 +48,12 @@ class ApngSurfaceView$PlayThread$2
                 // A count of 100 keeps the ride background repeating until it is stopped when the
                 // item's background is removed.
                 rideItem.maxPlays = 100;
-                rideItem.actUrl = item.bgUrl;
+                rideItem.actUrl = item.resourceUrl;
                 rideAnim.play(rideItem);
             }
             else
             {
-                RecyclingImageLoader.loadImage(null, item.bgUrl, null,
+                RecyclingImageLoader.loadImage(null, item.resourceUrl, null,
                         new ApngSurfaceView$PlayThread$2$1(this));
             }
 

@@ -111,7 +111,7 @@ class ApngSurfaceView$PlayThread extends Thread
             // The canvas is cleared to transparent first so nothing earlier shows through the
             // translucent surface.
             c.drawColor(0, PorterDuff.Mode.CLEAR);
-            float[] xy = ApngUtils.computeDrawOffset(c, newBitmap, item.alignType, this.scale, item.alignMargin);
+            float[] xy = ApngUtils.computeDrawOffset(c, newBitmap, item.fileType, this.scale, item.duration);
 
             // A value of 3 adds the anti-alias and bitmap-filter paint flags, which smooth the
             // scaled bitmap.
@@ -266,7 +266,7 @@ class ApngSurfaceView$PlayThread extends Thread
     {
         // This is true when there is a background URL or a mask. The same test decides both adding
         // the background and removing it in the finally block.
-        return (!TextUtils.isEmpty(item.bgUrl)) || (item.showMask);
+        return (!TextUtils.isEmpty(item.resourceUrl)) || (item.loopEnabled);
     }
 
     private void notifyItemStart(GiftAnimItem item)
