@@ -68,6 +68,6 @@ public class GPUImageAutoBrightnessFilter extends GPUImageFilterNewBlend {
     public final void fetchUniformLocations() {
         super.fetchUniformLocations();
         // Looked up on programHandle, so it needs the program already linked.
-        brightnessLocation = GLES20.glGetUniformLocation(programHandle, "brightness");
+        brightnessLocation = GLES20.glGetUniformLocation(getProgram(), "brightness");
     }
 }

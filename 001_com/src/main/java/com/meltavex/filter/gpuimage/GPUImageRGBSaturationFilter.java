@@ -111,8 +111,8 @@ public class GPUImageRGBSaturationFilter extends  GPUImageFilterNewBlend{
 	public final void onInit(){
 		super.onInit();
 		// The names must match the uniform names in fragmentShader exactly.
-		redSaturationLocation = GLES20.glGetUniformLocation(programId, "redSaturation");
-		greenSaturationLocation = GLES20.glGetUniformLocation(programId, "greenSaturation");
-		blueSaturationLocation = GLES20.glGetUniformLocation(programId, "blueSaturation");
+		redSaturationLocation = GLES20.glGetUniformLocation(getProgram(), "redSaturation");
+		greenSaturationLocation = GLES20.glGetUniformLocation(getProgram(), "greenSaturation");
+		blueSaturationLocation = GLES20.glGetUniformLocation(getProgram(), "blueSaturation");
 	}
 }

@@ -284,6 +284,10 @@ public class ChatBackgroundFragment extends BaseFragment
 		DBEvent.post(new ChatBackgroundFragment$5(this, null));
 	}
 
+	public static void launch(Context context, long sessionId, int requestCode) {
+		show(context, sessionId, requestCode);
+	}
+
 	public static boolean fileExists(String path) {
 		File file = new File(path);
 		// Files of 1024 bytes or less count as missing, so empty or cut-off files get downloaded

@@ -77,8 +77,8 @@ class ChatContentFragment$34 extends SampleDBUIRequest {
      */
     @Override
     public void onDbOperationFinishInUI() {
-        if (this.fragment.messageSource == MessageSource.SINGLE && ChatContentFragment.access$14100(this.fragment) != null && !this.fragment.isLiveDialog) {
-            ChatContentFragment.access$14100(this.fragment).setHeadUrl(this.fragment.currentContact.headUrl);
+        if (this.fragment.messageSource == MessageSource.SINGLE && this.fragment.flashChatDragView != null && !this.fragment.isLiveDialog) {
+            this.fragment.flashChatDragView.setHeadUrl(this.fragment.currentContact.headUrl);
         }
         // The new-message notice needs at least 40 unread messages and notifications turned on.
         if (this.fragment.messageSource == MessageSource.GROUP && this.fragment.currentGroupRoom.unreadCount.intValue() >= 40 && this.fragment.currentGroupRoom.notification) {

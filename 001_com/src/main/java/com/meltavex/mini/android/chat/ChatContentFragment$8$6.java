@@ -27,6 +27,6 @@ class ChatContentFragment$8$6 implements View.OnClickListener {
         groupInfo.groupDescription = this.receiver.fragment.currentGroupRoom.groupDescription;
         groupInfo.groupImgUrl = this.receiver.fragment.currentGroupRoom.groupHeadUrl;
         bundle.putSerializable("group_info", groupInfo);
-        LbsInviteTypeSelectFragment.start(this.receiver.fragment.getHostActivity(), bundle);
+        LbsInviteTypeSelectFragment.show(this.receiver.fragment.getHostActivity(), bundle);
     }
 }

@@ -16,6 +16,6 @@ class ChatContentFragment$CountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LbsGroupActivitiesFragment.show(this.fragment.activity, this.fragment.mUserId, false, "ggal-chat");
+        LbsGroupActivitiesFragment.openRoomById(this.fragment.activity, this.fragment.mUserId, false, "ggal-chat");
     }
 }

@@ -22,6 +22,6 @@ class ChatContentFragment$InputEvent$6 implements View.OnClickListener {
             Methods.showToast(2131755510, false);
             return;
         }
-        LbsGroupActivitiesFragment.show(this.inputEvent.chatFragment.activity, this.inputEvent.chatFragment.mUserId, false, "ggal-chat");
+        LbsGroupActivitiesFragment.openRoomById(this.inputEvent.chatFragment.activity, this.inputEvent.chatFragment.mUserId, false, "ggal-chat");
     }
 }

@@ -213,7 +213,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 	ArrayList<Contact> contactList = new ArrayList<Contact>();
 	int pageLimit = 10000;
 
-	private FlashChatDraggingView flashChatDragView;
+	FlashChatDraggingView flashChatDragView;
 	Handler uiHandler = new ChatContentFragment$1(this);
 	ChatListView chatListView;
 	RelativeLayout countLayout;
@@ -2176,6 +2176,13 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		openChatWithExtra(context, userId, userName, msgSrc, fromType, roomAction, flag);
 	}
 
+	public static void startWithSecretGift(Context context, long userId, String userName,
+			MessageSource msgSrc, ChatAction roomAction, String recordId, String state, String postscript,
+			String img, String actUrl, String actUrlIos, String name, String level) {
+		openChatWithGift(context, userId, userName, msgSrc, roomAction, recordId, state, postscript,
+				img, actUrl, actUrlIos, name, level);
+	}
+
 	public static boolean removeGroupMessage(long activityId, long groupId) {
 		return removeGroupActivity(activityId, groupId);
 	}
@@ -2564,6 +2571,14 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 	@Override
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
+	}
+
+	/** A failed or timed-out history request: an empty batch ends the pull-to-refresh state. */
+	@Override
+	public final void onFailed() {
+		if (activity != null && chatAdapter != null && chatListView != null) {
+			activity.runOnUiThread(new ChatContentFragment$50(this, new ArrayList<ChatMessageModel>()));
+		}
 	}
 
 	@Override

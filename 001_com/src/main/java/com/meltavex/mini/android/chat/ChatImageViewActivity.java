@@ -655,6 +655,15 @@ public class ChatImageViewActivity extends BaseActivity implements ITitleBar {
         context.overridePendingTransition(2130771982, 2130772060);
     }
 
+    // Forms the profile screens call startFromOthers by.
+    public static void show(Activity context, String smallUrl, String largeUrl, boolean isFromOthers) {
+        startFromOthers(context, smallUrl, largeUrl, isFromOthers);
+    }
+
+    public static void showImage(Activity context, String smallUrl, String largeUrl, boolean isFromOthers) {
+        startFromOthers(context, smallUrl, largeUrl, isFromOthers);
+    }
+
     public static void startFromGroupInfo(Activity activity, ArrayList<Bundle> imageUrlList, int index) {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("image_url_list", imageUrlList);

@@ -534,6 +534,11 @@ public class ChatMessageModel implements CSubject, Serializable {
         sendGroupVote(roomId, groupVote);
     }
 
+    /** A status published from a group chat goes into that chat as a group feed message. */
+    public static void saveSentMessage(String roomId, String feedId, String description) {
+        sendGroupFeed(roomId, feedId, description);
+    }
+
     public static void addActivityMessage(Room room, LbsActivity activity) {
         sendLbsCreateActivity(room, activity);
     }

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.chat;
 
+import com.meltavex.mini.android.wxapi.ThirdAppDialogForShare;
 import com.meltavex.mini.android.lbs.BaseLocationImpl$LocateStatusListener;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils$Scheme;
 
@@ -135,7 +136,7 @@ public class CommonShareDialog extends Dialog {
 
   /**
    * In-chat constructor. directSend is set, so the send button stores and sends the message
-   * directly and does not open ThirdAppShareDialog afterwards. The context must be a BaseActivity,
+   * directly and does not open ThirdAppDialogForShare afterwards. The context must be a BaseActivity,
    * or the cast throws.
    */
   public CommonShareDialog(Context context) {
@@ -147,7 +148,7 @@ public class CommonShareDialog extends Dialog {
 
   /**
    * Constructor for shares coming from another app. directSend stays false, so a
-   * ThirdAppShareDialog is shown with this bundle after sending.
+   * ThirdAppDialogForShare is shown with this bundle after sending.
    */
   public CommonShareDialog(Context context, Bundle bundle) {
     super(context, R.style.ShareDialog);
@@ -435,10 +436,10 @@ public class CommonShareDialog extends Dialog {
           manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0x02);
         }
         dismiss();
-        // Only the external-share path continues to ThirdAppShareDialog, and it does so after this
+        // Only the external-share path continues to ThirdAppDialogForShare, and it does so after this
         // dialog has been dismissed.
         if (!directSend) {
-          ThirdAppShareDialog thirdAppShareDialog = new ThirdAppShareDialog(
+          ThirdAppDialogForShare thirdAppShareDialog = new ThirdAppDialogForShare(
               activity, shareBundle);
           thirdAppShareDialog.show();
         }
@@ -617,7 +618,7 @@ public class CommonShareDialog extends Dialog {
         }
         dismiss();
         if (!directSend) {
-          ThirdAppShareDialog thirdAppShareDialog = new ThirdAppShareDialog(
+          ThirdAppDialogForShare thirdAppShareDialog = new ThirdAppDialogForShare(
               activity, shareBundle);
           thirdAppShareDialog.show();
         }
@@ -1049,6 +1050,19 @@ public class CommonShareDialog extends Dialog {
       }
 
     });
+  }
+
+  // Forms ProfileFragment calls the setShareData overloads by.
+  public final void shareToContacts(MessageHistory message, ArrayList<Contact> contacts) {
+    setShareData(message, contacts);
+  }
+
+  public final void shareToRoom(MessageHistory message, Room room) {
+    setShareData(message, room);
+  }
+
+  public final void shareToSession(MessageHistory message, Session session) {
+    setShareData(message, session);
   }
 
   /**

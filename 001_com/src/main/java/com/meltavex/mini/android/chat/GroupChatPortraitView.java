@@ -217,7 +217,7 @@ public class GroupChatPortraitView extends View {
 			final String url = mUrls[i];
 			ImageLoader$HttpImageRequest request = new ImageLoader$HttpImageRequest(url, true);
 			ImageLoader loader = ImageLoaderManager
-					.getImageLoader(1, getContext());
+					.get(1, getContext());
 			// If the view is not measured yet the rect is 0x0, and cropToAspect returns the cached
 			// bitmap uncropped.
 			Bitmap cache = loader.getMemoryCache(request);
@@ -229,15 +229,15 @@ public class GroupChatPortraitView extends View {
 				imageDrawables[i] = new BitmapDrawable(getContext()
 						.getResources(), cache);
 			} else {
-				loader.loadBitmap(request,  new ImageLoader$TagResponse(url) {
+				loader.get(request,  new ImageLoader$TagResponse<Object>(url) {
 
 					@Override
-					public final void onFailure() {
+					public final void failed() {
 
 					}
 
 					@Override
-					protected final void onSuccess(Bitmap bitmap, final Object tag) {
+					protected final void handleBitmap(Bitmap bitmap, final Object tag) {
 						String tagStr = (String) tag;
 						// The load may finish after setUrls has replaced the URLs. The tag check
 						// drops results for a slot that now holds a different URL.

@@ -33,10 +33,10 @@ class BaseCommentFragment$11 implements View.OnClickListener {
             Toast.makeText(context, applicationContext.getResources().getString(R.string.ui_need_input_correct_password), 0).show();
             return;
         }
-        // The password must be stored before onExtraSetup runs, since that setup follows from
+        // The password must be stored before the refresh runs, since the refresh follows from
         // entering it.
         this.fragment.setPassword(password);
-        this.fragment.onExtraSetup();
+        this.fragment.refresh();
         // The dialog is dismissed only after a non-empty password has been accepted.
         this.dialog.dismiss();
     }

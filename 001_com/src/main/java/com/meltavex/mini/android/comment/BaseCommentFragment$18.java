@@ -29,6 +29,6 @@ class BaseCommentFragment$18 implements View.OnClickListener {
         }
         OpLog.forKey("Av").withSubKey("Aa").submit();
         // The gift menu targets mUserId and the like target id.
-        GiftMenuUtils.getInstance().showGiftMenu(view, this.fragment.mUserId, this.fragment.likeData.getTargetId(), BaseCommentFragment.access$5000(this.fragment, view));
+        GiftMenuUtils.getInstance().showGiftMenu(view, this.fragment.mUserId, this.fragment.likeData.getTargetId(), this.fragment.getSendGiftListener(view));
     }
 }

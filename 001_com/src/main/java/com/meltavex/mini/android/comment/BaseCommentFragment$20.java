@@ -43,9 +43,9 @@ class BaseCommentFragment$20 implements OnSendGiftSuccessListener {
         giftItemBean.createTime = System.currentTimeMillis();
         // Inserting at index 0 puts the newest gift first. The count is raised by one to match
         // before the adapter and fragment are notified.
-        this.fragment.giftNav.giftItems.add(0, giftItemBean);
+        this.fragment.giftNav.gifts.add(0, giftItemBean);
         this.fragment.giftNav.count++;
-        this.fragment.giftNav.giftAdapter.notifyDataSetChanged();
+        this.fragment.giftNav.adapter.notifyDataSetChanged();
         this.fragment.onDataUpdated(this.fragment.giftNav);
     }
 }

@@ -35,7 +35,7 @@ class BaseCommentFragment$25$1 implements Runnable {
                 // Success requires result + numeric code + ("success" ? 1 : 0) to equal exactly 1.
                 // For example, 1 + 0 + 0 passes, while 1 + 1 + 0 counts as failure.
                 if ((((int) jsonObject.getNum("result")) + ((int) jsonObject.getNum("code"))) + ("success".equalsIgnoreCase(jsonObject.getString("code")) ? 1 : 0) == 1) {
-                    BaseCommentFragment.access$7100(this.response.fragment, true);
+                    this.response.fragment.refreshData(true);
                     Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.send_reply_success), false);
                     this.response.fragment.setLoading(false);
                     Intent intent = new Intent();

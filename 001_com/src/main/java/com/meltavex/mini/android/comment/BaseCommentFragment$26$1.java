@@ -15,7 +15,7 @@ class BaseCommentFragment$26$1 implements NetworkHandleFramework$INetworkHandler
     }
 
     @Override
-    public final void onFailed(int i, String str) {
+    public final void onError(int i, String str) {
     }
 
     @Override
@@ -25,6 +25,6 @@ class BaseCommentFragment$26$1 implements NetworkHandleFramework$INetworkHandler
     }
 
     @Override
-    public final void onFinish() {
+    public final void onFinally() {
     }
 }

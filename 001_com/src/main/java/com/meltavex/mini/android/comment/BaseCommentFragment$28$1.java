@@ -12,6 +12,6 @@ class BaseCommentFragment$28$1 implements Runnable {
 
     @Override
     public void run() {
-        this.response.fragment.onLoadSuccess();
+        this.response.fragment.onCommentSuccess();
     }
 }

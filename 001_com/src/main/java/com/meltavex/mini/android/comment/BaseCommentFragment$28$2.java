@@ -12,6 +12,6 @@ class BaseCommentFragment$28$2 implements Runnable {
 
     @Override
     public void run() {
-        this.response.fragment.onLoadError();
+        this.response.fragment.onCommentError();
     }
 }

@@ -585,7 +585,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
      * Nothing is shown when the champion's user_id is 0. The margin is 20dp only when the view
      * above the champion is visible.
      */
-    private void showChampion(GiftChampionInfo info) {
+    void showChampion(GiftChampionInfo info) {
         championView = headerItemView.findViewById(2131300032);
         if (championView != null) {
             if (info.user_id == 0L) {
@@ -878,7 +878,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     /**
      * The listener is created once; the view from the first call is the one it keeps.
      */
-    private OnSendGiftSuccessListener getSendGiftListener(View view) {
+    OnSendGiftSuccessListener getSendGiftListener(View view) {
         if (sendGiftListener == null) {
             sendGiftListener = new BaseCommentFragment$20(this, view);
         }
@@ -1326,6 +1326,11 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
      * comments override it.
      */
     protected void onPublisherSetup(MiniPublisherMode mode, long replyId) {
+    }
+
+    /** The source type that the gift ranking page is opened with; pages with gifts override it. */
+    public int getExtraOffset() {
+        return 0;
     }
 
     /** A key unique to this page, used to tell its title bar apart. */

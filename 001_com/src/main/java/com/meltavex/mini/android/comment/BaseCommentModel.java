@@ -1,5 +1,11 @@
 package com.meltavex.mini.android.comment;
 
+import java.util.List;
+
+import java.util.ArrayList;
+
+import com.meltavex.mini.android.like.LikeUser;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.SpannableString;
@@ -96,13 +102,11 @@ public class BaseCommentModel implements Parcelable{
                 BaseCommentModel.this.likeKey = likeKey;
             }
 
-            @Override
             public void setLikeIds( long[] userIds) {
                 BaseCommentModel.this.likeIds = userIds;
 
             }
 
-            @Override
             public void setLikeUserNames( String[] names) {
                 BaseCommentModel.this.likeUserNames = names;
 
@@ -118,7 +122,6 @@ public class BaseCommentModel implements Parcelable{
                 return BaseCommentModel.this.liked;
             }
 
-            @Override
             public int getLikeTotal() {
                 return BaseCommentModel.this.likeTotal;
             }
@@ -129,42 +132,136 @@ public class BaseCommentModel implements Parcelable{
 
             }
 
-            @Override
             public void setLikeUserIds( String[] ids) {
                 BaseCommentModel.this.likeUserIds = ids;
 
             }
 
-            @Override
             public long getLikeTime() {
                 return BaseCommentModel.this.likeTime;
             }
 
-            @Override
             public String[] getLikeUserNames() {
                 return BaseCommentModel.this.likeUserNames;
             }
 
-            @Override
             public long[] getLikeIds() {
                 return BaseCommentModel.this.likeIds;
             }
 
-            @Override
             public String[] getLikeUserIds() {
                 return BaseCommentModel.this.likeUserIds;
             }
 
-            @Override
             public void setLikeTime( long userId) {
                 BaseCommentModel.this.likeTime = userId;
 
             }
 
-            @Override
             public void setLikeTotal( int likeTotal) {
                 BaseCommentModel.this.likeTotal = likeTotal;
 
+            }
+
+            // The LikeData members map onto the same fields: the like key is the target id,
+            // likeTotal is every count and likeTime holds the last user id, as setLikeInfo stores.
+            private int shareCount;
+
+            @Override
+            public void setTargetId(String id) {
+                BaseCommentModel.this.likeKey = id;
+            }
+
+            @Override
+            public String getTargetId() {
+                return BaseCommentModel.this.likeKey;
+            }
+
+            @Override
+            public List<LikeUser> getUserList() {
+                List<LikeUser> users = new ArrayList<LikeUser>();
+                if (BaseCommentModel.this.likeIds != null) {
+                    for (int i = 0; i < BaseCommentModel.this.likeIds.length; i++) {
+                        LikeUser user = new LikeUser();
+                        user.uid = BaseCommentModel.this.likeIds[i];
+                        if (BaseCommentModel.this.likeUserNames != null && i < BaseCommentModel.this.likeUserNames.length) {
+                            user.name = BaseCommentModel.this.likeUserNames[i];
+                        }
+                        users.add(user);
+                    }
+                }
+                return users;
+            }
+
+            @Override
+            public void setUserList(List<LikeUser> users) {
+                long[] ids = new long[users == null ? 0 : users.size()];
+                String[] names = new String[ids.length];
+                for (int i = 0; i < ids.length; i++) {
+                    ids[i] = users.get(i).uid;
+                    names[i] = users.get(i).name;
+                }
+                BaseCommentModel.this.likeIds = ids;
+                BaseCommentModel.this.likeUserNames = names;
+            }
+
+            @Override
+            public int getLikeCount() {
+                return BaseCommentModel.this.likeTotal;
+            }
+
+            @Override
+            public void setDisplayCount(int count) {
+                BaseCommentModel.this.likeTotal = count;
+            }
+
+            @Override
+            public void setLikeCount(int likeCount) {
+                BaseCommentModel.this.likeTotal = likeCount;
+            }
+
+            @Override
+            public int getTotalCount() {
+                return BaseCommentModel.this.likeTotal;
+            }
+
+            @Override
+            public int getShareCount() {
+                return shareCount;
+            }
+
+            @Override
+            public void setShareCount(int shareCount) {
+                this.shareCount = shareCount;
+            }
+
+            @Override
+            public int getReplyCount() {
+                return BaseCommentModel.this.replyCount;
+            }
+
+            @Override
+            public void setReplyCount(int replyCount) {
+                BaseCommentModel.this.replyCount = replyCount;
+            }
+
+            @Override
+            public long getAuthorId() {
+                return BaseCommentModel.this.likeTime;
+            }
+
+            @Override
+            public void setAuthorId(long authorId) {
+                BaseCommentModel.this.likeTime = authorId;
+            }
+
+            @Override
+            public void setEnabled(boolean enable) {
+            }
+
+            @Override
+            public void setLiked2(boolean liked) {
+                BaseCommentModel.this.liked = liked;
             }
         };
     }

@@ -126,7 +126,7 @@ public class CommentAdapter extends BaseAdapter {
                             commentInterface.sendComment(RenrenApplication.getContext().getResources().getString(2131756744)+item.getName(),item.getId(), item.getUid(),0);
                         }
                     }else {
-                        BindPhoneUtils.startBindPhone(mActivity);
+                        BindPhoneUtils.showBindPhoneDialog(mActivity);
                     }
                 }
             }
@@ -140,11 +140,11 @@ public class CommentAdapter extends BaseAdapter {
                 boolean  isCommentAuthor = (item.getUid() == Variables.user_id);
                 boolean isPoster = ownerUid == Variables.user_id;
                 //根据isCommentAuthor来判断是否是自己,根据isPoster来判断是否是楼主
-                Builder builder = null;
+                RenrenConceptDialog$Builder builder = null;
                 if (isCommentAuthor || isPoster ) {
                     //当前的登陆用户是这条评论的评论者或者是楼主
                     if (commentInterface instanceof PhotoCommentFragment && item.getPlayCount() == 1) {
-                        builder = new Builder(mActivity).setMessage("确认删除评论?同时删除评论标签?").
+                        builder = new RenrenConceptDialog$Builder(mActivity).setMessage("确认删除评论?同时删除评论标签?").
                         setNegativeButton(2131755474, null).setPositiveButton(2131755572, new View.OnClickListener() {
 
                             @Override
@@ -155,7 +155,7 @@ public class CommentAdapter extends BaseAdapter {
                     } else {
                         //登陆用户是评论者或者是楼主，可以复制或者删除评论
                         String[] items = { mActivity.getResources().getString(2131755535), mActivity.getResources().getString(2131755536), mActivity.getResources().getString(2131755534) };
-                        builder = new Builder(mActivity).setItems(items, new OnItemClickListener() {
+                        builder = new RenrenConceptDialog$Builder(mActivity).setItems(items, new OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 switch (position) {
@@ -167,7 +167,7 @@ public class CommentAdapter extends BaseAdapter {
                                         Methods.showToast(RenrenApplication.getContext().getResources().getString(2131756429), false);
                                         break;
                                     case 1://删除此评论
-                                        Builder b1 = new Builder(mActivity).setMessage(2131755539).setNegativeButton(2131755474, null).setPositiveButton(2131755572, new View.OnClickListener() {
+                                        RenrenConceptDialog$Builder b1 = new RenrenConceptDialog$Builder(mActivity).setMessage(2131755539).setNegativeButton(2131755474, null).setPositiveButton(2131755572, new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 commentInterface.addComment(item);
@@ -185,7 +185,7 @@ public class CommentAdapter extends BaseAdapter {
                 } else {
                     //当前登陆用户不是这条评论的评论者，或者非动态的发表者只能够复制该条评论
                     String[] items = { mActivity.getResources().getString(2131755535), mActivity.getResources().getString(2131755534)};
-                    builder = new Builder(mActivity).setItems(items, new OnItemClickListener() {
+                    builder = new RenrenConceptDialog$Builder(mActivity).setItems(items, new OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             switch (position) {
@@ -348,7 +348,7 @@ public class CommentAdapter extends BaseAdapter {
                 // Stops any playing, loading or paused comment voice before leaving for the
                 // profile page.
                 stopVoice();
-                UserFragment2.show(mActivity, Long.valueOf(item.getUid()),
+                UserFragment2.startProfileWithHeadUrl(mActivity, item.getUid(),
                         item.getName(), item.getHeadUrl());
             }
         });
@@ -471,6 +471,10 @@ public class CommentAdapter extends BaseAdapter {
     public final void updateComments(ArrayList<CommentItem> items) {
         this.commentItems = items;
         notifyDataSetChanged();
+    }
+
+    public final void setDataList(ArrayList<CommentItem> items) {
+        updateComments(items);
     }
 
     /**

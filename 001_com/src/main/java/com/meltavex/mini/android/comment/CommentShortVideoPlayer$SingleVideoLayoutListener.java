@@ -20,7 +20,7 @@ class CommentShortVideoPlayer$SingleVideoLayoutListener implements VideoLayoutLi
     public final void setLayoutMode(int i) {
         // Seeks are ignored until the player is prepared, that is, while there is no player or the
         // state is IDLE or LOADING. i is a position in milliseconds.
-        if (this.player.mediaPlayer == null || this.player.playingState == PlayingState.IDLE || this.player.playingState == PlayingState.LOADING) {
+        if (this.player.mediaPlayer == null || this.player.playingState == VideoPlayerController$PlayingState.IDLE || this.player.playingState == VideoPlayerController$PlayingState.LOADING) {
             return;
         }
         this.lastProgress = i;
@@ -29,7 +29,7 @@ class CommentShortVideoPlayer$SingleVideoLayoutListener implements VideoLayoutLi
 
     @Override
     public final int getLayoutMode() {
-        if (this.player.mediaPlayer == null || (this.player.playingState != PlayingState.PAUSING && this.player.playingState != PlayingState.PLAYING)) {
+        if (this.player.mediaPlayer == null || (this.player.playingState != VideoPlayerController$PlayingState.PAUSING && this.player.playingState != VideoPlayerController$PlayingState.PLAYING)) {
             // -1 means no position is available: there is no player, or it is neither playing nor
             // paused.
             return -1;
@@ -45,7 +45,7 @@ class CommentShortVideoPlayer$SingleVideoLayoutListener implements VideoLayoutLi
         }
         // Progress moves only while playing, while the seek bar is not held, and not below the
         // last seek target, so the bar does not jump back before a seek lands.
-        if (this.player.playingState == PlayingState.PLAYING && !this.player.videoView.seekBar.isPressed() && (currentPosition = this.player.mediaPlayer.getCurrentPosition()) >= this.lastProgress) {
+        if (this.player.playingState == VideoPlayerController$PlayingState.PLAYING && !this.player.videoView.seekBar.isPressed() && (currentPosition = this.player.mediaPlayer.getCurrentPosition()) >= this.lastProgress) {
             this.player.videoView.setPlayingProgress(currentPosition);
         }
     }
@@ -53,9 +53,9 @@ class CommentShortVideoPlayer$SingleVideoLayoutListener implements VideoLayoutLi
     @Override
     public final void setFullscreen(boolean z) {
         // Resumes only a paused player. In any other state this does nothing.
-        if (this.player.mediaPlayer != null && this.player.playingState == PlayingState.PAUSING) {
+        if (this.player.mediaPlayer != null && this.player.playingState == VideoPlayerController$PlayingState.PAUSING) {
             this.player.mediaPlayer.start();
-            this.player.playingState = PlayingState.PLAYING;
+            this.player.playingState = VideoPlayerController$PlayingState.PLAYING;
         }
     }
 }

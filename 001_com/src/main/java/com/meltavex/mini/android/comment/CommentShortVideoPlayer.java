@@ -62,7 +62,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
      */
     boolean playRequested = true;
     boolean loading = false;
-    PlayingState playingState = PlayingState.IDLE;
+    VideoPlayerController$PlayingState playingState = VideoPlayerController$PlayingState.IDLE;
 
     public CommentShortVideoPlayer(SquareRectView squareRectView, long j, long j2, String str, String str2) {
         this.videoView = squareRectView;
@@ -91,7 +91,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
             public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
                 // Frames that arrive while a URL request is pending or while paused do not flip
                 // the view to playing.
-                if (CommentShortVideoPlayer.this.playRequested && !CommentShortVideoPlayer.this.requesting && CommentShortVideoPlayer.this.playingState != PlayingState.PAUSING) {
+                if (CommentShortVideoPlayer.this.playRequested && !CommentShortVideoPlayer.this.requesting && CommentShortVideoPlayer.this.playingState != VideoPlayerController$PlayingState.PAUSING) {
                     CommentShortVideoPlayer.this.videoView.setStatePlaying();
                     CommentShortVideoPlayer.this.playRequested = false;
                 }
@@ -116,7 +116,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
 
             @Override
             public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
-                if (CommentShortVideoPlayer.this.playRequested && !CommentShortVideoPlayer.this.requesting && CommentShortVideoPlayer.this.playingState != PlayingState.PAUSING) {
+                if (CommentShortVideoPlayer.this.playRequested && !CommentShortVideoPlayer.this.requesting && CommentShortVideoPlayer.this.playingState != VideoPlayerController$PlayingState.PAUSING) {
                     CommentShortVideoPlayer.this.videoView.setStatePlaying();
                     CommentShortVideoPlayer.this.playRequested = false;
                 }
@@ -280,7 +280,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
                 if (this.videoView != null) {
                     this.videoView.setStatePaused();
                 }
-                this.playingState = PlayingState.PAUSING;
+                this.playingState = VideoPlayerController$PlayingState.PAUSING;
             }
         } catch (IllegalStateException e) {
         }
@@ -316,7 +316,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
     @Override
     public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
         Methods.logInfo("mBufferingListener", "mBufferingListenermBufferingListenermBufferingListener");
-        if (this.playingState != PlayingState.LOADING) {
+        if (this.playingState != VideoPlayerController$PlayingState.LOADING) {
             this.videoView.setProgress(true, i);
         }
     }
@@ -343,7 +343,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
     public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         Methods.logInfo("CommentShortVideoPlayer", "onError");
         if (this.videoView != null) {
-            this.playingState = PlayingState.IDLE;
+            this.playingState = VideoPlayerController$PlayingState.IDLE;
             this.videoView.setStateIdle();
         }
         // Returning true marks the error as handled, so MediaPlayer does not also call
@@ -366,7 +366,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
             // instance.
             this.videoView.setLayoutListener(new CommentShortVideoPlayer$SingleVideoLayoutListener(this));
         }
-        this.playingState = PlayingState.PLAYING;
+        this.playingState = VideoPlayerController$PlayingState.PLAYING;
     }
 
     public final void onRefresh() {
@@ -388,7 +388,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
             this.playRequested = true;
             // Ignores taps while a URL request is pending, while a player is preparing, or while
             // the view is animating.
-            if (this.requesting || this.playingState == PlayingState.LOADING || (this.videoView != null && this.videoView.isAnimating)) {
+            if (this.requesting || this.playingState == VideoPlayerController$PlayingState.LOADING || (this.videoView != null && this.videoView.isAnimating)) {
                 return;
             }
             if (TextUtils.isEmpty(this.mVideoUrl)) {
@@ -435,15 +435,15 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
             // An existing player means this call is a toggle: pause when playing, otherwise start.
             if (this.mediaPlayer != null) {
                 try {
-                    if (this.playingState == PlayingState.PLAYING) {
+                    if (this.playingState == VideoPlayerController$PlayingState.PLAYING) {
                         this.mediaPlayer.pause();
                         if (this.videoView != null) {
                             this.videoView.setStatePaused();
                         }
-                        this.playingState = PlayingState.PAUSING;
+                        this.playingState = VideoPlayerController$PlayingState.PAUSING;
                     } else {
                         this.mediaPlayer.start();
-                        this.playingState = PlayingState.PLAYING;
+                        this.playingState = VideoPlayerController$PlayingState.PLAYING;
                     }
                     return;
                 } catch (IllegalStateException e) {
@@ -458,7 +458,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
             this.mediaPlayer = new MediaPlayer();
             // Set before preparation starts, so a second play() during preparation is rejected by
             // the guard above.
-            this.playingState = PlayingState.LOADING;
+            this.playingState = VideoPlayerController$PlayingState.LOADING;
             startPlayback(this.mVideoUrl, true);
         }
     }
@@ -472,7 +472,7 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
                 }
                 // A player still preparing is stopped and released off this thread. If the view is
                 // animating, it is released inline instead.
-                if (this.playingState == PlayingState.LOADING && (this.videoView == null || !this.videoView.isAnimating)) {
+                if (this.playingState == VideoPlayerController$PlayingState.LOADING && (this.videoView == null || !this.videoView.isAnimating)) {
                     // The field is cleared below before the task runs, so the task keeps its own reference.
                     final MediaPlayer loadingPlayer = this.mediaPlayer;
                     this.executorService.submit(new Runnable() {
@@ -482,21 +482,21 @@ public class CommentShortVideoPlayer implements MediaPlayer.OnBufferingUpdateLis
                             loadingPlayer.release();
                         }
                     });
-                } else if (this.playingState != PlayingState.IDLE) {
+                } else if (this.playingState != VideoPlayerController$PlayingState.IDLE) {
                     this.mediaPlayer.stop();
                     this.mediaPlayer.release();
                 }
                 // The state and field are cleared right away, so callers see IDLE even before the
                 // background release has run.
-                this.playingState = PlayingState.IDLE;
+                this.playingState = VideoPlayerController$PlayingState.IDLE;
                 this.mediaPlayer = null;
                 return;
             }
-            this.playingState = PlayingState.IDLE;
+            this.playingState = VideoPlayerController$PlayingState.IDLE;
         } catch (IllegalStateException e) {
             // Even when stop or release throws, the player ends up dropped and the state IDLE.
             this.mediaPlayer = null;
-            this.playingState = PlayingState.IDLE;
+            this.playingState = VideoPlayerController$PlayingState.IDLE;
         }
     }
 }

@@ -14,7 +14,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.longClickListener.adapter.host
-                .a(this.longClickListener.item);
+        this.longClickListener.adapter.commentInterface
+                .addComment(this.longClickListener.item);
     }
 }

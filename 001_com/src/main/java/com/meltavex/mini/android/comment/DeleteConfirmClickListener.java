@@ -3,7 +3,7 @@ package com.meltavex.mini.android.comment;
 import android.view.View;
 
 /**
- * Final confirmation of the menu path; calls the same host.a(item) as the photo path.
+ * Final confirmation of the menu path; calls the same commentInterface.addComment(item) as the photo path.
  */
 class DeleteConfirmClickListener implements View.OnClickListener {
     private DeleteMenuItemClickListener menuListener;
@@ -14,7 +14,7 @@ class DeleteConfirmClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.menuListener.longClickListener.adapter.host
-                .a(this.menuListener.longClickListener.item);
+        this.menuListener.longClickListener.adapter.commentInterface
+                .addComment(this.menuListener.longClickListener.item);
     }
 }

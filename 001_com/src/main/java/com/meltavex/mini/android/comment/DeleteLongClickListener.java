@@ -24,13 +24,13 @@ class DeleteLongClickListener implements View.OnLongClickListener {
         // 自己评论的或者自己是被评论者，可以删除
         boolean isOwner;
         boolean isAuthor;
-        if (this.item.DK() == Variables.user_id) {
+        if (this.item.getUid() == Variables.user_id) {
             isAuthor = true;
         }
         else {
             isAuthor = false;
         }
-        if (this.adapter.ownerId == Variables.user_id) {
+        if (this.adapter.ownerUid == Variables.user_id) {
             isOwner = true;
         }
         else {
@@ -40,8 +40,8 @@ class DeleteLongClickListener implements View.OnLongClickListener {
         if ((isAuthor) || (isOwner)) {
             // On a photo comment page with GB() == 1 a single dialog confirms deleting both the
             // comment and its tag; every other case shows a menu and then a second confirmation.
-            if ((this.adapter.host instanceof PhotoCommentFragment)
-                            && (this.item.GB() == 1)) {
+            if ((this.adapter.commentInterface instanceof PhotoCommentFragment)
+                            && (this.item.getPlayCount() == 1)) {
                 RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(
                         this.adapter.mActivity);
                 builder.setMessage("确认删除评论?"

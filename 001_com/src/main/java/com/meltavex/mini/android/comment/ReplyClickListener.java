@@ -24,15 +24,15 @@ class ReplyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Nothing happens when bge() is false; when bgf() is false the BindPhoneUtils flow runs
         // instead of a reply.
-        if (SettingManager.bbK().bge()) {
-            if (!SettingManager.bbK().bgf()) {
-                BindPhoneUtils.q(this.adapter.mActivity);
-            } else if (this.item.DK() != Variables.user_id) {
-                this.adapter.host.a(new StringBuilder().append(
+        if (SettingManager.getInstance().needsBindPhoneCheck()) {
+            if (!SettingManager.getInstance().hasBoundPhone()) {
+                BindPhoneUtils.showBindPhoneDialog(this.adapter.mActivity);
+            } else if (this.item.getUid() != Variables.user_id) {
+                this.adapter.commentInterface.sendComment(new StringBuilder().append(
                         RenrenApplication.getContext().getResources()
                                 .getString(R.string.comment_digalog_reply))
                         .append(this.item.getName())
-                        .toString(), this.item.getId(), this.item.DK(), 0);
+                        .toString(), this.item.getId(), this.item.getUid(), 0);
             }
         }
     }

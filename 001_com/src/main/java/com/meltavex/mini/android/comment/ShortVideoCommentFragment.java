@@ -265,7 +265,7 @@ public class ShortVideoCommentFragment extends BaseCommentFragment implements Me
     public final void addComment(CommentItem commentItem)
     {
         super.addComment(commentItem);
-        DeleteCommentParameters deleteCommentParameters = new DeleteCommentParameters(DeleteCommentParameters.CommentFrom.SHORTVIDEO);
+        BaseCommentFragment$DeleteCommentParameters deleteCommentParameters = new BaseCommentFragment$DeleteCommentParameters(BaseCommentFragment$DeleteCommentParameters$CommentFrom.SHORTVIDEO);
         deleteCommentParameters.commentId = commentItem.getId();
         deleteCommentParameters.uid = mUserId;
         deleteCommentParameters.id = mSourceId;

@@ -22,14 +22,14 @@ class UserProfileClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Stops any playing, suspended or loading voice first, the same check as
         // CommentAdapter.stopVoice, so it does not carry over to the profile.
-        SoundPlayer$State state = SoundPlayer.aro().arp();
+        SoundPlayer$State state = SoundPlayer.getInstance().getState();
         if ((state == SoundPlayer$State.PLAYING) || (state == SoundPlayer$State.SUSPENDED)
                 || (state == SoundPlayer$State.LOADING)) {
-            SoundPlayer.aro().stop();
+            SoundPlayer.getInstance().stop();
         }
 
-        UserFragment2.c(this.adapter.mActivity,
-                Long.valueOf(this.item.DK()).longValue(),
-                this.item.getName(), this.item.DL());
+        UserFragment2.startProfileWithHeadUrl(this.adapter.mActivity,
+                Long.valueOf(this.item.getUid()).longValue(),
+                this.item.getName(), this.item.getHeadUrl());
     }
 }

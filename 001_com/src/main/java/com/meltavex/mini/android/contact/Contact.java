@@ -249,6 +249,11 @@ public class Contact implements Parcelable {
 		return displayName;
 	}
 
+	/** The name a phone contact is listed under. */
+	public final String getName() {
+		return getDisplayName();
+	}
+
 	/**
 	 * @return the remark
 	 */

@@ -24,7 +24,7 @@ class ContactRecommendAdapter$1 implements
         StatisticsLog.ADD_FRIEND
                 .log()
                 .withCount(1)
-                .withType("7")
+                .withType(7)
                 .withUserId(String.valueOf(item.contact.uid))
                 .commit();
 

@@ -190,7 +190,7 @@ public class DesktopService {
         cancelUnreadNewsNotifications();
         cancelIdNotifications();
         cancelNewsPushNotifications();
-        LBSGroupSysMsgContentFragment.setNotificationShowing(false);
+        LBSGroupSysMsgContentFragment.clearSysMsgNotifications(false);
         RewardNewsFragment.cancelNotifications();
         QueueManager.getInstance().resetListeners();
         PhotoDownLoadNotification.getInstance(this.mContext).cancelAllNotifications();

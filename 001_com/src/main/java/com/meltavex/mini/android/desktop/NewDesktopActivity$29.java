@@ -36,7 +36,7 @@ class NewDesktopActivity$29 extends AsyncTask {
         EmotionsTools.initFirstLogin(this.activity.mContext);
         EmotionsTools.checkEmotionUpdate(this.activity.mContext);
         RenrenEmotionTools.init(this.activity.getApplicationContext());
-        GifEmotionPool.getInstance().preload();
+        GifEmotionPool.getInstance().cacheAllGifs();
         ArrayList arrayList = new ArrayList();
         INetRequest fetchAtFriendsIfNeeded = AtFreqFriendsTools.fetchAtFriendsIfNeeded(this.activity.getApplicationContext());
         if (fetchAtFriendsIfNeeded != null) {
@@ -81,7 +81,7 @@ class NewDesktopActivity$29 extends AsyncTask {
         EmotionsTools.initFirstLogin(this.activity.mContext);
         EmotionsTools.checkEmotionUpdate(this.activity.mContext);
         RenrenEmotionTools.init(this.activity.getApplicationContext());
-        GifEmotionPool.getInstance().preload();
+        GifEmotionPool.getInstance().cacheAllGifs();
         ArrayList arrayList = new ArrayList();
         INetRequest fetchAtFriendsIfNeeded = AtFreqFriendsTools.fetchAtFriendsIfNeeded(this.activity.getApplicationContext());
         if (fetchAtFriendsIfNeeded != null) {

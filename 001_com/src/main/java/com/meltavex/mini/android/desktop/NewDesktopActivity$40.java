@@ -34,7 +34,7 @@ class NewDesktopActivity$40 extends BroadcastReceiver {
                     GiftFileDownloadService.downloadAll(this.desktopActivity);
                 } else if (this.desktopActivity.networkInfo.getType() != 9 && this.desktopActivity.networkInfo.getType() == 0) {
                     ApngAnimDownloadEngineer engineer = ApngAnimDownloadEngineer.getInstance();
-                    if (!engineer.isDownloading.get()) {
+                    if (!engineer.running.get()) {
                         engineer.destroy();
                     }
                 }

@@ -209,7 +209,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
      */
     private void loadNearbyUsers(final boolean refresh, final long schoolId) {
         if (this.longitude == 255000000L || this.latitude == 255000000L) {
-            this.locationHelper.requestLocation(false, new FindOtherSchoolFriendsFragment$17(this, true));
+            this.locationHelper.locate(false, new FindOtherSchoolFriendsFragment$17(this, true));
             String responseStr = SettingManager.getInstance().getNearbyUsersJson();
             if (responseStr != null) {
                 this.allUsers.clear();

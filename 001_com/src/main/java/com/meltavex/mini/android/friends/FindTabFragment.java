@@ -59,7 +59,7 @@ public class FindTabFragment extends BaseFragment implements View.OnClickListene
                 bundle.putString("url", "http://beauty.social.example/wall");
                 bundle.putBoolean("isShowTitleBar", true);
                 bundle.putString("from", "renrenqiang");
-                SchoolGrilsAndBoysWebViewFragment.show(getBaseActivity(), bundle);
+                SchoolGrilsAndBoysWebViewFragment.start(getBaseActivity(), bundle);
                 return;
 
             case 2131230966:

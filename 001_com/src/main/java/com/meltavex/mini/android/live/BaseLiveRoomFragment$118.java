@@ -17,10 +17,10 @@ class BaseLiveRoomFragment$118 implements Runnable {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.fragment.tipAnchorView.getLayoutParams();
             this.fragment.tipLayout.setLayoutParams(layoutParams);
             // Example: a 300px anchor at density 2 leaves 300 - 70 = 230px for the text.
-            this.fragment.tipText.setMaxWidth(this.fragment.tipAnchorView.getWidth() - Methods.dpToPx(35));
+            this.fragment.liveTipText.setMaxWidth(this.fragment.tipAnchorView.getWidth() - Methods.dpToPx(35));
             this.fragment.tipLayout.setVisibility(0);
-            this.fragment.tipLayout.startAnimation(this.fragment.tipInAnimation);
-            this.fragment.tipInAnimation.setAnimationListener(new BaseLiveRoomFragment$118$1(this));
+            this.fragment.tipLayout.startAnimation(this.fragment.fadeInAnimation);
+            this.fragment.fadeInAnimation.setAnimationListener(new BaseLiveRoomFragment$118$1(this));
         }
     }
 }

@@ -11,7 +11,7 @@ class BaseLiveRoomFragment$119 implements Runnable {
     public void run() {
         // Without the layout there is nothing to animate out or hide.
         if (this.fragment.tipLayout != null) {
-            this.fragment.tipLayout.startAnimation(this.fragment.tipOutAnimation);
+            this.fragment.tipLayout.startAnimation(this.fragment.fadeOutAnimation);
             this.fragment.tipLayout.setVisibility(8);
         }
     }

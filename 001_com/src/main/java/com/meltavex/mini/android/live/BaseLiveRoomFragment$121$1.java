@@ -10,8 +10,8 @@ class BaseLiveRoomFragment$121$1 implements Runnable {
     @Override
     public void run() {
         // The tip view may already be gone when this delayed hide runs.
-        if (this.parent.fragment.followTipView != null) {
-            this.parent.fragment.followTipView.setVisibility(8);
+        if (this.parent.fragment.followTipLayout != null) {
+            this.parent.fragment.followTipLayout.setVisibility(8);
         }
     }
 }

@@ -14,7 +14,7 @@ class BaseLiveRoomFragment$121 implements Runnable {
 
     @Override
     public void run() {
-        if (this.fragment.followTipView != null && this.fragment.followButton != null) {
+        if (this.fragment.followTipLayout != null && this.fragment.followButton != null) {
             // The tip is shown only when the relation is NO_WATCH and the follow button is
             // visible.
             if (this.fragment.relationStatus == RelationStatus.NO_WATCH && this.fragment.followButton.getVisibility() == 0) {
@@ -27,13 +27,13 @@ class BaseLiveRoomFragment$121 implements Runnable {
                 if (this.fragment.followButtonLocation[0] == 0) {
                     return;
                 }
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.fragment.followTipView.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.fragment.followTipLayout.getLayoutParams();
                 // The tip is placed 21dp left of the follow layout's x.
                 layoutParams.leftMargin = this.fragment.followButtonLocation[0] - DisplayUtil.dipToPx(21.0f);
-                this.fragment.followTipView.setLayoutParams(layoutParams);
-                this.fragment.followTipView.setVisibility(0);
+                this.fragment.followTipLayout.setLayoutParams(layoutParams);
+                this.fragment.followTipLayout.setVisibility(0);
                 // It hides itself after lastTimeMillis milliseconds.
-                this.fragment.followTipView.postDelayed(new BaseLiveRoomFragment$121$1(this), this.fragment.lastTimeMillis);
+                this.fragment.followTipLayout.postDelayed(new BaseLiveRoomFragment$121$1(this), this.fragment.lastTimeMillis);
             }
         }
     }

@@ -17,7 +17,7 @@ class BaseLiveRoomFragment$13$4 implements Runnable {
     @Override
     public void run() {
         if (this.parent.fragment.roomInfo != null) {
-            if (this.parent.fragment.activityIcon != null) {
+            if (this.parent.fragment.activityImage != null) {
                 // The activity is passed on when it has a detail or web URL and a manager exists.
                 // This does not depend on the icon choice below.
                 if (this.parent.fragment.activityInfo != null && (!TextUtils.isEmpty(this.parent.fragment.activityInfo.detailUrl) || !TextUtils.isEmpty(this.parent.fragment.activityInfo.webUrl)) && this.parent.fragment.roomActivityManager != null) {
@@ -29,26 +29,26 @@ class BaseLiveRoomFragment$13$4 implements Runnable {
                 // has an icon URL, the view is hidden.
                 if (this.parent.fragment.activityInfo == null || TextUtils.isEmpty(this.parent.fragment.activityInfo.imageUrl)) {
                     if (this.parent.fragment.treasureBoxInfo != null && !TextUtils.isEmpty(this.parent.fragment.treasureBoxInfo.imageUrl)) {
-                        layoutParams = (LinearLayout.LayoutParams) this.parent.fragment.activityIcon.getLayoutParams();
+                        layoutParams = (LinearLayout.LayoutParams) this.parent.fragment.activityImage.getLayoutParams();
                         layoutParams.height = Methods.dpToPx(32);
                         layoutParams.width = Methods.dpToPx(32);
-                        this.parent.fragment.activityIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        this.parent.fragment.activityIcon.loadImage(this.parent.fragment.treasureBoxInfo.imageUrl, new LoadOptions(), null);
+                        this.parent.fragment.activityImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        this.parent.fragment.activityImage.loadImage(this.parent.fragment.treasureBoxInfo.imageUrl, new LoadOptions(), null);
                         // Only a GONE icon is made visible.
-                        if (this.parent.fragment.activityIcon.getVisibility() == 8) {
-                            this.parent.fragment.activityIcon.setVisibility(0);
+                        if (this.parent.fragment.activityImage.getVisibility() == 8) {
+                            this.parent.fragment.activityImage.setVisibility(0);
                         }
-                    } else if (this.parent.fragment.activityIcon.getVisibility() == 0) {
-                        this.parent.fragment.activityIcon.setVisibility(8);
+                    } else if (this.parent.fragment.activityImage.getVisibility() == 0) {
+                        this.parent.fragment.activityImage.setVisibility(8);
                     }
                 } else {
-                    layoutParams = (LinearLayout.LayoutParams) this.parent.fragment.activityIcon.getLayoutParams();
+                    layoutParams = (LinearLayout.LayoutParams) this.parent.fragment.activityImage.getLayoutParams();
                     layoutParams.height = Methods.dpToPx(50);
                     layoutParams.width = Methods.dpToPx(80);
-                    this.parent.fragment.activityIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-                    this.parent.fragment.activityIcon.loadImage(this.parent.fragment.activityInfo.imageUrl, new LoadOptions(), null);
-                    if (this.parent.fragment.activityIcon.getVisibility() == 8) {
-                        this.parent.fragment.activityIcon.setVisibility(0);
+                    this.parent.fragment.activityImage.setScaleType(ImageView.ScaleType.FIT_XY);
+                    this.parent.fragment.activityImage.loadImage(this.parent.fragment.activityInfo.imageUrl, new LoadOptions(), null);
+                    if (this.parent.fragment.activityImage.getVisibility() == 8) {
+                        this.parent.fragment.activityImage.setVisibility(0);
                     }
                 }
             }

@@ -46,7 +46,7 @@ class BaseLiveRoomFragment$16 extends BroadcastReceiver {
 				&& NetworkInfo.State.CONNECTED != state1
 				&& NetworkInfo.State.CONNECTED == state) {
 			if (fragment.dialogHelper != null
-					&& fragment.dialogHelper.isNetErrorDialogShowing()) {
+					&& fragment.dialogHelper.hasNetworkError()) {
 				PlayerStopAndResumeControl.INSTANCE.resumeVideoForNetError(
 						fragment, fragment.playerManager);
 			}
@@ -77,7 +77,7 @@ class BaseLiveRoomFragment$16 extends BroadcastReceiver {
 		} else if (state1 != null
 				&& NetworkInfo.State.CONNECTED == state1) {
 			if (fragment.dialogHelper != null
-					&& fragment.dialogHelper.isNetErrorDialogShowing()) {
+					&& fragment.dialogHelper.hasNetworkError()) {
 				// The toast and resume happen only while the error dialog is showing. A Wi-Fi
 				// change during normal playback just notifies the connection helper.
 				Methods.showToast("无线网络连接成功!", true);

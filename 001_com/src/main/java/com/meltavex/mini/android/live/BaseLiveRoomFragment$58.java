@@ -19,7 +19,7 @@ class BaseLiveRoomFragment$58 implements
 		liveRoomFragment.setExiting(true);
 
 		Variables.lastRequestTime = 0;
-		liveRoomFragment.sendLiveRoomStatLog();
+		liveRoomFragment.logWatchDuration();
 		liveRoomFragment.releasePlayer();
 
 		// The ask state moves to state 1. Any other state moves to 2 and marks an existing

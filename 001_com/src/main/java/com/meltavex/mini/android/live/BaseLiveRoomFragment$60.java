@@ -19,7 +19,7 @@ class BaseLiveRoomFragment$60 implements View.OnClickListener {
 
 		// 重置静态变量
 		Variables.lastRequestTime = 0;
-		liveRoomFragment.sendLiveRoomStatLog();
+		liveRoomFragment.logWatchDuration();
 		liveRoomFragment.releasePlayer();
 		liveRoomFragment.visitorManager.clearVisitors();
 		liveRoomFragment.requestEnterRoom();

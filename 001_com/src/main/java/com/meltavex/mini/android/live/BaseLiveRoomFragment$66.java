@@ -16,6 +16,6 @@ class BaseLiveRoomFragment$66 implements Runnable {
 			liveRoomFragment.guessGameHelper.gameActive = false;
 		}
 
-		liveRoomFragment.refreshLiveState();
+		liveRoomFragment.refreshLiveStatus();
 	}
 }

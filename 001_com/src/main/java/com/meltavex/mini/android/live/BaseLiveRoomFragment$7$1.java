@@ -20,7 +20,7 @@ class BaseLiveRoomFragment$7$1 implements Runnable {
 		parentTask.model.remark = parentTask.fragment.roomInfo.title;
 		parentTask.model.playerId = parentTask.fragment.roomInfo.playerId;
 		// The click handler reads this runnable's parent model when tapped.
-		parentTask.fragment.dialogHelper.showMountDialog(
+		parentTask.fragment.dialogHelper.showPersonalInfoDialog(
 				parentTask.fragment.liveActivity, parentTask.fragment,
 				parentTask.model, parentTask.fragment.commentManager, new BaseLiveRoomFragment$7$1$1(this));
 	}

@@ -16,7 +16,7 @@ class BaseLiveRoomFragment$85 implements View.OnClickListener {
     public void onClick(View view) {
         BaseLiveRoomFragment.access$23600(this.fragment, true);
         Variables.lastRequestTime = 0;
-        this.fragment.sendLiveRoomStatLog();
+        this.fragment.logWatchDuration();
         this.fragment.releasePlayer();
         // Stats and player release come first in both paths. In GAME_ASK the game ends with code 1
         // and returns without stopping the connection. Otherwise it ends with code 2, then the

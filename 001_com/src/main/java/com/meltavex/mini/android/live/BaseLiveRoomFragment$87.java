@@ -17,7 +17,7 @@ class BaseLiveRoomFragment$87 implements View.OnClickListener {
         // 0, stat log, player release.
         BaseLiveRoomFragment.access$23600(this.fragment, true);
         Variables.lastRequestTime = 0;
-        this.fragment.sendLiveRoomStatLog();
+        this.fragment.logWatchDuration();
         this.fragment.releasePlayer();
         this.fragment.visitorManager.release();
         this.fragment.requestEnterRoom();

@@ -622,12 +622,12 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         treasureBoxInfo = new LiveActivityInfo();
         newTreasureBoxInfo = new LiveActivityInfo();
         audienceList = new ArrayList<>();
-        roomInfoResponse = new RoomInfoResponse(this);
+        roomInfoResponse = new RoomInfoResponse(liveHeart);
         audienceResponse = new AudienceResponse(this);
         enterRoomResponse = new EnterRoomResponse(this);
         relationResponse = new RelationResponse(this);
-        hostInfoResponse = new HostInfoResponse(this);
-        activityResponse = new ActivityResponse(this);
+        hostInfoResponse = new BaseLiveRoomFragment$8(this);
+        activityResponse = new BaseLiveRoomFragment$13(this);
         giftStarReceiver = new GiftStarReceiver(this);
         newTaskReceiver = new NewTaskReceiver(this);
         flashChatStopReceiver = new FlashChatStopReceiver(this);
@@ -637,6 +637,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // The room resumes after a phone call unless this is turned off.
         resumeAfterCall = true;
         connectivityReceiver = new BaseLiveRoomFragment$16(this);
+        liveStateReceiver = new BaseLiveRoomFragment$14(this);
+        loginSuccessReceiver = new BaseLiveRoomFragment$15(this);
         // The network is taken to be available until something reports otherwise.
         isNetworkAvailable = true;
         isRoomUserAdded = false;
@@ -865,7 +867,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 		if (!split) {
 			exitingRoom = true;
 			Variables.lastRequestTime = 0;
-			sendLiveRoomStatLog();
+			logWatchDuration();
 
 			releasePlayer();
 
@@ -1821,22 +1823,22 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         IntentFilter loginFilter = new IntentFilter("action_visit_login_success");
         loginFilter.addAction("planB_login_success_open_detail");
         fragment.liveActivity.registerReceiver(fragment.loginSuccessReceiver, loginFilter);
-        fragment.liveActivity.registerReceiver(fragment.mallGiftReceiver, new IntentFilter(LiveMallGiftAdapter.MALL_GIFT_ACTION));
+        fragment.liveActivity.registerReceiver(fragment.liveStateReceiver, new IntentFilter(LiveMallGiftAdapter.freeGiftCountAction));
         fragment.touchOverlay.setOnTouchListener(new BaseLiveRoomFragment$73(fragment));
         fragment.initExtraViews();
         // Each call creates fresh receiver objects and overwrites these fields. An earlier
         // instance must be unregistered first, or it can no longer be reached through the field.
         fragment.welcomeReceiver = new BaseLiveRoomFragment$101(fragment);
         IntentFilter welcomeFilter = new IntentFilter();
-        welcomeFilter.addAction(WelcomeActivity.WELCOME_ACTION);
+        welcomeFilter.addAction(WelcomeActivity.cancelWelcomeThirdReceiverAction);
         fragment.getHostActivity().registerReceiver(fragment.welcomeReceiver, welcomeFilter);
         fragment.giftPackReceiver = new BaseLiveRoomFragment$102(fragment);
         IntentFilter giftPackFilter = new IntentFilter();
-        giftPackFilter.addAction(GiftPackManager.GIFT_PACK_ACTION);
+        giftPackFilter.addAction(GiftPackManager.openMallAction);
         fragment.getHostActivity().registerReceiver(fragment.giftPackReceiver, giftPackFilter);
         fragment.treasureBoxReceiver = new BaseLiveRoomFragment$111(fragment);
         IntentFilter treasureBoxFilter = new IntentFilter();
-        treasureBoxFilter.addAction(LiveRoomGetFreeTreasureBoxHelp.TREASURE_BOX_ACTION);
+        treasureBoxFilter.addAction(LiveRoomGetFreeTreasureBoxHelp.actionHideTipView);
         fragment.getHostActivity().registerReceiver(fragment.treasureBoxReceiver, treasureBoxFilter);
         // An existing comment manager is kept, but init runs on every call with the current mode,
         // room and anchor ids.
@@ -1878,10 +1880,10 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // Gift animations or show data that arrived before the manager existed are replayed into
         // it here.
         if (fragment.pendingGiftAnim != null && fragment.giftShowManager != null) {
-            fragment.giftShowManager.addGiftAnim(fragment.pendingGiftAnim);
+            fragment.giftShowManager.playGiftAnimItem(fragment.pendingGiftAnim);
         }
         if (fragment.pendingGiftData != null && fragment.giftShowManager != null) {
-            fragment.giftShowManager.addGiftShowData(fragment.pendingGiftData);
+            fragment.giftShowManager.enqueueUrgentGift(fragment.pendingGiftData);
         }
         // The order matters: the gift manager and audience model are attached and the helper is
         // prepared before start().
@@ -1913,10 +1915,10 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // Without a guess game helper, guess game id 0 is passed. The user and anchor ids are
         // narrowed to int.
         if (fragment.guessGameHelper != null) {
-            fragment.liveHeart.init(fragment.roomInfo.id, (int) Variables.user_id, fragment.guessGameHelper.guessGameId,
+            fragment.liveHeart.initState(fragment.roomInfo.id, (int) Variables.user_id, fragment.guessGameHelper.gameId,
                     (int) fragment.roomInfo.playerId);
         } else {
-            fragment.liveHeart.init(fragment.roomInfo.id, (int) Variables.user_id, 0L, (int) fragment.roomInfo.playerId);
+            fragment.liveHeart.initState(fragment.roomInfo.id, (int) Variables.user_id, 0L, (int) fragment.roomInfo.playerId);
         }
         // The heart and onRoomStarted both run only when fragmentState equals 3. In any other
         // state they are left for later.
@@ -2251,16 +2253,16 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 new IntentFilter(LiveMallGiftAdapter.freeGiftCountAction));
         this.touchOverlay.setOnTouchListener(new OverlayTouchListener(this));
         this.registerShareLoginReceivers();
-        this.welcomeReceiver = new WelcomeActionReceiver(this);
+        this.welcomeReceiver = new BaseLiveRoomFragment$101(this);
         IntentFilter cancelWelcomeThirdReceiverAction = new IntentFilter();
         cancelWelcomeThirdReceiverAction.addAction(WelcomeActivity
                 .cancelWelcomeThirdReceiverAction);
         this.getHostActivity().registerReceiver(welcomeReceiver, cancelWelcomeThirdReceiverAction);
-        this.giftPackReceiver = new GiftPackActionReceiver(this);
+        this.giftPackReceiver = new BaseLiveRoomFragment$102(this);
         IntentFilter openGiftRoomAction = new IntentFilter();
         openGiftRoomAction.addAction(GiftPackManager.openMallAction);
         this.getHostActivity().registerReceiver(giftPackReceiver, openGiftRoomAction);
-        this.treasureBoxReceiver = new TreasureBoxActionReceiver(this);
+        this.treasureBoxReceiver = new BaseLiveRoomFragment$111(this);
         IntentFilter hideTipViewAction = new IntentFilter();
         hideTipViewAction.addAction(LiveRoomGetFreeTreasureBoxHelp.actionHideTipView);
         this.getHostActivity().registerReceiver(treasureBoxReceiver, hideTipViewAction);
@@ -2281,7 +2283,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // fansCount, which holds "duration" for VOD rooms.
         if (manager.commentHelper instanceof VODCommentHelper) {
             ((VODCommentHelper) manager.commentHelper).startTime = startTime;
-            ((VODCommentHelper) manager.commentHelper).playDuration = duration;
+            ((VODCommentHelper) manager.commentHelper).duration = duration;
         }
         this.giftShowManager = new LiveGiftShowManager(this.giftHolderFirst, this
                 .giftHolderSecond, this.giftHolderThird, this.getHostActivity(), this.roomInfo, this
@@ -2575,7 +2577,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
      * Does nothing until the live has started, meaning ranking is non-zero. Use
      * refreshLiveStatusNow to skip that check.
      */
-    private void refreshLiveStatus() {
+    final void refreshLiveStatus() {
         if (this.audienceModel.ranking == 0) {
             return;
         }
@@ -2620,15 +2622,15 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
      */
     private void registerLiveReceivers() {
         registerShareLoginReceivers();
-        this.welcomeReceiver = new WelcomeReceiver();
+        this.welcomeReceiver = new BaseLiveRoomFragment$101(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WelcomeActivity.cancelWelcomeThirdReceiverAction);
         getBaseActivity().registerReceiver(this.welcomeReceiver, intentFilter);
-        this.giftPackReceiver = new GiftPackReceiver();
+        this.giftPackReceiver = new BaseLiveRoomFragment$102(this);
         IntentFilter intentFilter2 = new IntentFilter();
         intentFilter2.addAction(GiftPackManager.openMallAction);
         getBaseActivity().registerReceiver(this.giftPackReceiver, intentFilter2);
-        this.treasureBoxReceiver = new TreasureBoxReceiver();
+        this.treasureBoxReceiver = new BaseLiveRoomFragment$111(this);
         IntentFilter intentFilter3 = new IntentFilter();
         intentFilter3.addAction(LiveRoomGetFreeTreasureBoxHelp.actionHideTipView);
         getBaseActivity().registerReceiver(this.treasureBoxReceiver, intentFilter3);
@@ -2692,14 +2694,14 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void registerWelcomeReceiver() {
-        this.welcomeReceiver = new WelcomeReceiver();
+        this.welcomeReceiver = new BaseLiveRoomFragment$101(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WelcomeActivity.cancelWelcomeThirdReceiverAction);
         getBaseActivity().registerReceiver(this.welcomeReceiver, intentFilter);
     }
 
     private void registerGiftPackReceiver() {
-        this.giftPackReceiver = new GiftPackReceiver();
+        this.giftPackReceiver = new BaseLiveRoomFragment$102(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(GiftPackManager.openMallAction);
         getBaseActivity().registerReceiver(this.giftPackReceiver, intentFilter);
@@ -2767,14 +2769,14 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void registerTreasureBoxReceiver() {
-        this.treasureBoxReceiver = new TreasureBoxReceiver();
+        this.treasureBoxReceiver = new BaseLiveRoomFragment$111(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(LiveRoomGetFreeTreasureBoxHelp.actionHideTipView);
         getBaseActivity().registerReceiver(this.treasureBoxReceiver, intentFilter);
     }
 
     private void refreshCommentPanel() {
-        refreshLiveState();
+        refreshLiveStatus();
     }
 
     /**
@@ -2856,15 +2858,15 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         this.touchOverlay.setOnTouchListener(new TouchOverlayListener());
         // Registration happens only if the share-login guard is still 0.
         registerShareLoginReceivers();
-        this.welcomeReceiver = new WelcomeReceiver();
+        this.welcomeReceiver = new BaseLiveRoomFragment$101(this);
         IntentFilter intentFilter3 = new IntentFilter();
         intentFilter3.addAction(WelcomeActivity.cancelWelcomeThirdReceiverAction);
         getBaseActivity().registerReceiver(this.welcomeReceiver, intentFilter3);
-        this.giftPackReceiver = new GiftPackReceiver();
+        this.giftPackReceiver = new BaseLiveRoomFragment$102(this);
         IntentFilter intentFilter4 = new IntentFilter();
         intentFilter4.addAction(GiftPackManager.openMallAction);
         getBaseActivity().registerReceiver(this.giftPackReceiver, intentFilter4);
-        this.treasureBoxReceiver = new TreasureBoxReceiver();
+        this.treasureBoxReceiver = new BaseLiveRoomFragment$111(this);
         IntentFilter intentFilter5 = new IntentFilter();
         intentFilter5.addAction(LiveRoomGetFreeTreasureBoxHelp.actionHideTipView);
         getBaseActivity().registerReceiver(this.treasureBoxReceiver, intentFilter5);
@@ -2978,6 +2980,14 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     RelativeLayout emotionLayout;
     String topicName;
     RelativeLayout followTipLayout;
+    /** The follow layout's window position, read once (x 0: not read yet), and how long the follow tip stays. */
+    int[] followButtonLocation = new int[2];
+    View followLayout;
+    long lastTimeMillis = 3000L;
+    /** The live tip and the view it is placed over. */
+    RelativeLayout tipLayout;
+    View tipAnchorView;
+    AutoAttachRecyclingImageView treasureBoxIcon;
     TextView infoText;
     TextView anchorNameText;
     TextView hintText;
@@ -3156,7 +3166,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         this.screenCapUtil.setCallback(new BaseLiveRoomFragment$116(this));
-        this.screenCapUtil.captureScreen(LiveVideoUtils.createScreenshotPath());
+        this.screenCapUtil.captureScreen(LiveVideoUtils.createLivePicturePath());
     }
 
     private void loadRelationStatus() {
@@ -3312,11 +3322,11 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             }
         }
         if (object.containsKey("gameTime") && fragment.guessGameHelper != null) {
-            fragment.guessGameHelper.eachRoundTime = (int) object.getNum("gameTime");
-            new StringBuilder("gameEachRoundTime:").append(fragment.guessGameHelper.eachRoundTime);
+            fragment.guessGameHelper.questionTimeSeconds = (int) object.getNum("gameTime");
+            new StringBuilder("gameEachRoundTime:").append(fragment.guessGameHelper.questionTimeSeconds);
         }
         if (object.containsKey("start_time")) {
-            fragment.mStartTime = LiveVideoUtils.formatStartTime(object.getNum("start_time"));
+            fragment.mStartTime = LiveVideoUtils.formatMonthDay(object.getNum("start_time"));
         }
         if (!TextUtils.isEmpty(fragment.roomInfo.hostName)) {
             fragment.anchorNameText.setText(fragment.roomInfo.hostName);
@@ -4401,32 +4411,11 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         this.visibleViews.add(this.giftHolderSecond.animLayout);
         this.visibleViews.add(this.giftHolderThird.animLayout);
 
-        this.giftHolderFirst.animLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // The tag must be a Long set before the click happens. A missing tag or a tag of
-                // another type throws when it is cast and unboxed. The same id is passed as both
-                // arguments.
-                long userId = ((Long) v.getTag()).longValue();
-                onHeadUIGiftSpecialEffectClick(userId, userId);
-            }
-        });
+        this.giftHolderFirst.animLayout.setOnClickListener(new BaseLiveRoomFragment$33(this));
 
-        this.giftHolderSecond.animLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                long userId = ((Long) v.getTag()).longValue();
-                onHeadUIGiftSpecialEffectClick(userId, userId);
-            }
-        });
+        this.giftHolderSecond.animLayout.setOnClickListener(new BaseLiveRoomFragment$34(this));
 
-        this.giftHolderThird.animLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                long userId = ((Long) v.getTag()).longValue();
-                onHeadUIGiftSpecialEffectClick(userId, userId);
-            }
-        });
+        this.giftHolderThird.animLayout.setOnClickListener(new BaseLiveRoomFragment$35(this));
 
         this.likeText = (TextView) mView.findViewById(R.id.live_room_tool_bar_like_text);
         this.likeButton = (ImageView) mView.findViewById(R.id.live_room_tool_bar_like_icon);
@@ -6515,7 +6504,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                         break;
                     }
                     isMenuOpen = false;
-                    refreshLiveState();
+                    refreshLiveStatus();
                     return;
                 case 2131297198:
                     // region 在线直播连线
@@ -6571,7 +6560,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                             } else {
                                 requestLiveRoomInfo(false);
                             }
-                            LiveRoomGiftRankingHelper.showRankingView(giftRankingLayout, true);
+                            LiveRoomGiftRankingHelper.startScaleAnimation(giftRankingLayout, true);
                             return;
                         }
                         return;
@@ -6761,7 +6750,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         // visitors may only leave, share or open the ranking; anything else asks them to log in
-        if (!SettingManager.getInstance().isLogin() && LoginUtils.getLoginType() == 2) {
+        if (!SettingManager.getInstance().isLogin() && LoginUtils.getSettingType() == 2) {
             if (id == 2131299047) {
                 exitRoom();
                 return;
@@ -7880,7 +7869,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 // Backing out deliberately leaves it at 0 instead.
                 this.exitingRoom = true;
                 Variables.lastRequestTime = 0L;
-                sendLiveRoomStatLog();
+                logWatchDuration();
                 releasePlayer();
                 this.visitorManager.returnToDesktop();
                 requestEnterRoom();

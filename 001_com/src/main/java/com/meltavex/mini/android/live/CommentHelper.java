@@ -138,15 +138,15 @@ public class CommentHelper {
 				// The same user entering at the same time is only reported once.
 				synchronized (this.duplicateDetector) {
 					// The key is userId then upTime with no separator; userId 12 and upTime 345
-					// give "12345". The check and the add share one lock, so two parses cannot
+					// give "12345", kept by its hash. The check and the add share one lock, so two parses cannot
 					// both admit the same key.
 					if (!this.duplicateDetector.contains(new StringBuilder()
 							.append(commentData.userId).append(commentData.upTime)
-							.toString())) {
+							.toString().hashCode())) {
 						comments.add(commentData);
 						this.duplicateDetector.add(new StringBuilder()
 								.append(commentData.userId)
-								.append(commentData.upTime).toString());
+								.append(commentData.upTime).toString().hashCode());
 					}
 				}
 			}

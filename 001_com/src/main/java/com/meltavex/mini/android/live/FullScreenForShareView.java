@@ -171,9 +171,9 @@ public class FullScreenForShareView {
         bundle.putString("type", "live_video");
         bundle.putInt("share_type", 8);
         bundle.putString("title", this.shareData.title);
-        bundle.putString("img_url", this.shareData.imageUrl);
-        bundle.putLong("source_id", this.shareData.sourceId);
-        bundle.putLong("onwerid", this.shareData.ownerId);
+        bundle.putString("img_url", this.shareData.pic);
+        bundle.putLong("source_id", this.shareData.roomId);
+        bundle.putLong("onwerid", this.shareData.userId);
         if ("share_to_weixin".equals(shareTo)) {
             bundle.putString("share_to", "wx");
         } else if ("share_to_sina".equals(shareTo)) {

@@ -74,7 +74,7 @@ public class LiveAggregateCommonItemAdapter extends BaseAdapter {
     }
 
     private static void bindStar(ImageView staricon, LiveDataItem item) {
-        StarUtil.applyStatusIcon(staricon, item.starFlag, item.starSubFlag);
+        StarUtil.applyStatusIcon(staricon, item.redHostFlag, item.starIconFlag);
     }
 
     private void loadAvatar(RoundedImageView avatar,String url){
@@ -181,7 +181,7 @@ public class LiveAggregateCommonItemAdapter extends BaseAdapter {
             if(!TextUtils.isEmpty(item.tagName)){
                 holder.tagText.setVisibility(View.VISIBLE);
                 holder.tagText.setText(item.tagName);
-                if(item.tagHighlighted){
+                if(item.hasNewTag){
                     holder.tagText.setBackgroundResource(R.drawable.item_common_live_tag_white_bg);
                     holder.tagText.setTextColor(Color.parseColor("#FFFFFF"));
                 }else {

@@ -334,7 +334,7 @@ public class LiveGiftShowManager
                     parseGiftList(jsonObject, 1, false);
                 }
             }
-        }, roomInfo.ownerId, 50, 0, "livevideo_" + this.roomInfo.id, start, end);
+        }, roomInfo.playerId, 50, 0, "livevideo_" + this.roomInfo.id, start, end);
     }
 
     /**
@@ -367,6 +367,6 @@ public class LiveGiftShowManager
                     parseGiftList(jsonObject, mode, skipList);
                 }
             }
-        }, roomInfo.ownerId, 50, "livevideo_" + this.roomInfo.id, maxGiftRecordId + 1);
+        }, roomInfo.playerId, 50, "livevideo_" + this.roomInfo.id, maxGiftRecordId + 1);
     }
 }

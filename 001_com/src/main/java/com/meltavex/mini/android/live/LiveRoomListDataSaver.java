@@ -43,7 +43,7 @@ public enum LiveRoomListDataSaver {
         bundle.putLong("playerId", liveDataItem.userId);
         bundle.putLong("userId", Variables.user_id);
         bundle.putString("playerName", liveDataItem.userName);
-        bundle.putString("faceUrl", liveDataItem.faceUrl);
+        bundle.putString("faceUrl", liveDataItem.headUrl);
         bundle.putString("model", MODEL);
         addBundle(bundle);
     }

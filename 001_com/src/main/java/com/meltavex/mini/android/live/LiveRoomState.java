@@ -81,7 +81,7 @@ public class LiveRoomState implements Serializable {
     private static int roomTypeRadio = 4;
     private static int roomTypeParty = 5;
     public int currentState;
-    private LiveGuessGameStateUtils.GAMESTATE gameState;
+    private GAMESTATE gameState;
     private boolean guessDone;
     private int guessCount;
     private boolean guessFlag;

@@ -268,6 +268,11 @@ public class LiveVideoActivity extends BaseActivity {
         startLiveRoomWithDefaults(context, liveRoomId, playerId);
     }
 
+    /** The room id this screen was opened with (-1 when the launch carried none). */
+    public final long getRoomId() {
+        return this.liveRoomId;
+    }
+
     public static void show(Context context, long liveRoomId) {
         startLiveRoomById(context, liveRoomId);
     }

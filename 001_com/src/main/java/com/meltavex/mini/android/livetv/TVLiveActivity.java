@@ -655,7 +655,7 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 		case R.id.live_bind_phone:
 			// 未绑定手机号时先提示绑定
 			if (!SettingManager.getInstance().hasBoundPhone()) {
-				BindPhoneUtils.showBindPhone(this);
+				BindPhoneUtils.showBindPhoneDialog(this);
 			}
 			activateInput();
 			break;

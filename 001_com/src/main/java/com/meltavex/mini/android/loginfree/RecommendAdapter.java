@@ -185,7 +185,7 @@ public class RecommendAdapter extends BaseAdapter {
                 currentHolder.summaryText.setOnClickListener(this.itemClickListener);
             } else {
                 currentHolder.summaryText.setVisibility(0);
-                builder = RenrenEmotionTools.parseEmotions(text);
+                builder = RenrenEmotionTools.buildEmotionSpannableBuilder(text);
                 currentHolder.summaryText.setText(builder);
                 currentHolder.summaryText.setOnClickListener(this.itemClickListener);
             }
@@ -193,7 +193,7 @@ public class RecommendAdapter extends BaseAdapter {
             currentHolder.summaryText.setVisibility(8);
         } else {
             currentHolder.summaryText.setVisibility(0);
-            builder = RenrenEmotionTools.parseEmotions(content);
+            builder = RenrenEmotionTools.buildEmotionSpannableBuilder(content);
             currentHolder.summaryText.setText(builder);
             currentHolder.summaryText.setOnClickListener(this.itemClickListener);
         }

@@ -94,15 +94,15 @@ public class UploadPortraitFragment extends BaseSecondFragment {
 	void loadItemImage(ImageView imageView, String path) {
 		if(!TextUtils.isEmpty(path)) {
 			imageView.setTag(path);
-			ImageLoader$HttpImageRequest imageRequest = new ImageLoader.HttpImageRequest(
-					path, ImageLoader.IMAGE_TYPE_HEAD);
+			ImageLoader$HttpImageRequest imageRequest = new ImageLoader$HttpImageRequest(
+					path, true);
 			UploadPortraitFragment$6 tagResponse = new UploadPortraitFragment$6(this,
 					path, path, imageView);
-			Bitmap bitmap = imageLoader.getBitmapFromCache(imageRequest);
+			Bitmap bitmap = imageLoader.getMemoryCache(imageRequest);
 			if (null != bitmap) {
 				imageView.setImageBitmap(bitmap);
 			} else {
-				if (!imageLoader.loadImage(imageView, imageRequest, tagResponse)) {
+				if (!imageLoader.loadIntoView(imageView, imageRequest, tagResponse)) {
 					if (Variables.defaultHeadImage != null) {
 						imageView.setImageBitmap(Variables.defaultHeadImage);
 					}

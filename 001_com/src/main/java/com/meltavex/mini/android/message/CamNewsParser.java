@@ -50,7 +50,7 @@ public class CamNewsParser {
                         }
                         CamNewsItem news = CamNewsItem.fromJson(jsonItem);
                         if (news.type > 300000 ) {
-                            if (NewsConstant.isSupportedType(news.type)) {
+                            if (NewsConstant.isKnownNewsType(news.type)) {
                                 nearNewsLoaded.add(news);
                             }
                         } else {

@@ -133,7 +133,7 @@ public class CampusMessageManager {
 			JsonObject json = (JsonObject) result;
 			if (!Methods.noError(request, json)) {
 				if (json.getNum("error_code") == 102L) {
-					DesktopService.getInstance().exit(null);
+					DesktopService.getInstance().logoutAndRestart(null);
 					Intent intent = new Intent(
 							"finish_desktop_activity");
 					RenrenApplication.getContext().sendBroadcast(intent);

@@ -107,6 +107,29 @@ public class MiniPublisherMode {
         this.maxCount = maxCount;
     }
 
+    /**
+     * The feed and comment screens' form: textOnly opens the text input rather than the emotion
+     * panel, comment turns comment mode on, prefix is the reply prefix, share shows the share
+     * button, and the two counts are shown beside the buttons. This publisher has no second input
+     * page, so secondPage is not kept.
+     */
+    public MiniPublisherMode(boolean textOnly, int type, boolean secondPage, boolean comment, String prefix,
+            boolean share, int commentCount, int shareCount) {
+        this(textOnly, type, secondPage, comment, prefix, share, commentCount, shareCount, null);
+    }
+
+    public MiniPublisherMode(boolean textOnly, int type, boolean secondPage, boolean comment, String prefix,
+            boolean share, int commentCount, int shareCount, AtFriendsInfo atFriendsInfo) {
+        this.type = type;
+        this.textDefault = textOnly;
+        this.commentMode = comment;
+        this.replyPrefix = prefix;
+        this.shareEnabled = share;
+        this.commentCount = commentCount;
+        this.shareCount = shareCount;
+        this.atFriendsInfo = atFriendsInfo;
+    }
+
     private boolean isShowBar() {
         return this.showBar;
     }
@@ -449,6 +472,8 @@ public class MiniPublisherMode {
     private String replyPrefix;
     private int shareCount;
     private int commentCount;
+    /** The text input, not the emotion panel, is open first. */
+    private boolean textDefault;
     private MiniLikeUpdater likeUpdater;
     /** Set once the @-friend list has been opened from this publisher. */
     public boolean atFriendsOpened;
@@ -525,9 +550,9 @@ public class MiniPublisherMode {
         this.footerVisible = footerVisible;
     }
 
-    /** The emotion panel starts open only when emotions are on and the mode is not comment mode. */
+    /** The emotion panel starts open only when emotions are on, outside comment mode, and not text-first. */
     public final boolean isEmotionDefault() {
-        return this.emotionEnabled && !this.commentMode;
+        return this.emotionEnabled && !this.commentMode && !this.textDefault;
     }
 
     public final boolean isEmotionAllowed() {

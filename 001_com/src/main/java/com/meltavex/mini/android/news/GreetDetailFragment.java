@@ -62,7 +62,6 @@ public class GreetDetailFragment extends BaseFragment implements View.OnClickLis
 		TerminalIAcitvity.startFragment(context, GreetDetailFragment.class, bundle);
 	}
 	
-	@Override
 	public final void onIdle() {
 	}
 	

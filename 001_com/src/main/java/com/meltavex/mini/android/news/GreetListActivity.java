@@ -137,7 +137,6 @@ public class GreetListActivity extends BaseActivity implements ScrollOverListVie
         }
     }
     
-	@Override
 	public final void onIdle() {
 		
 	}

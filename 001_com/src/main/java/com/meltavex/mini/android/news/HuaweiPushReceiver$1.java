@@ -17,13 +17,13 @@ class HuaweiPushReceiver$1  extends INetResponseWrapper {
 	private HuaweiPushReceiver receiver;
 
 	@Override
-	public final void handleSuccess(INetRequest req, JsonObject jo) {
+	public final void onSuccessResponse(INetRequest req, JsonObject jo) {
 		Methods.logInfo("Huawei onReceiveRegisterResult", "obj:"
 				+ jo.toString());
 	}
 
 	@Override
-	public final void handleFailure(final INetRequest request,
+	public final void onErrorResponse(final INetRequest request,
 			final JsonValue jsonValue) {
 		Methods.logInfo("Huawei onReceiveRegisterResult", "jval:"
 				+ jsonValue.toString());

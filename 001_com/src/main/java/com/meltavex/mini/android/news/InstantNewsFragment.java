@@ -412,7 +412,7 @@ public class InstantNewsFragment extends NewsActivity implements LoaderManager.L
     }
 
     @Override
-    public final void onMore2() {
+    public final void onMore() {
         Methods.logInfo(TAG, ">>>onMore()");
         new StringBuilder("onMore: firstLoadMore=").append(this.firstLoadMore).append(" loadMoreFromServer=").append(loadMoreFromServer);
         // First pull-up with server loading off: the history loader is swapped in and load-more

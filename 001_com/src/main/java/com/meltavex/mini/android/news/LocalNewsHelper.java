@@ -248,7 +248,7 @@ public class LocalNewsHelper {
         new Thread(new LocalNewsHelper$6(this)).start();
     }
 
-    private void resetUnreadCount() {
+    final void resetUnreadCount() {
         Variables.unreadNewsCount=0;
         SettingManager.getInstance().setUnreadNewsCount(0);
         new Thread(new LocalNewsHelper$6(this)).start();

@@ -382,6 +382,13 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
       }, "16,17,18,19,27,28,129,501,502,537,100001,100002,100003,100004,100005,100006,100007,100008,100009,100010,170,171,172,173,175,196,197,100011,100012,100013,100014,100015,100016,100017,100018,100019,100020, 142,635,541, 100100,100101, 100027,100028, 1065, 1066, 1070, 1071", 5, lastNewsTime, Variables.newsListOption, false);
    }
 
+   @Override
+   public final void returnTop() {
+      if (this.mListView != null) {
+         this.mListView.setSelection(0);
+      }
+   }
+
    final void cancelAllNotifications() {
       for (int i = 0; i < NewsConstant.pendingIdsA.size(); ++i) {
          ((NotificationManager) this.getBaseActivity().getSystemService("notification")).cancel(((Integer) NewsConstant.pendingIdsA.get(i)).intValue());
@@ -689,7 +696,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
    }
 
    @Override
-   public final View getRightView(Context context, ViewGroup group) {
+   public final View createRightView(Context context, ViewGroup group) {
       String ignoreText = this.getBaseActivity().getResources().getString(2131362576);
       this.rightTitleView = TitleBarUtils.createTextButton(context, Build.VERSION.SDK_INT <= 10 ? "忽略" : ignoreText);
       this.rightTitleView.setOnClickListener(new View.OnClickListener() {
@@ -708,7 +715,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
    }
 
    @Override
-   public final View getLeftView(Context context, ViewGroup group) {
+   public final View createLeftView(Context context, ViewGroup group) {
       if (titleBarView == null) {
          titleBarView = TitleBarUtils.createTitleBar();
          backButton = (ImageView)titleBarView.findViewById(2131231511);
@@ -872,7 +879,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
       this.cancelAllNotifications();
       resetLocalMessageState();
       if (this.hasProgressBar()) {
-         this.destroyProgressBar();
+         this.dismissProgressBar();
       }
 
       super.onDestroy();

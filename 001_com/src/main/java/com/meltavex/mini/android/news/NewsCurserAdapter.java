@@ -448,7 +448,7 @@ public class NewsCurserAdapter extends CursorAdapter {
 			content += "：" + newsItem.title.trim();
 		}
 
-		String sourceContent = NewsConstant.getSourceContent(newsItem);
+		String sourceContent = newsItem.sourceContent;
 		if (sourceContent == null)
 			sourceContent = "";
 		// The text after the index from findColonValue decides the display. If it is a bracketed
@@ -913,7 +913,7 @@ public class NewsCurserAdapter extends CursorAdapter {
 			content += "：" + newsItem.title.trim();
 		}
 
-		String sourceContent = NewsConstant.getSourceContent(newsItem);
+		String sourceContent = newsItem.sourceContent;
 		if (sourceContent == null)
 			sourceContent = "";
 		int speechStart = Methods.findColonValue(sourceContent);

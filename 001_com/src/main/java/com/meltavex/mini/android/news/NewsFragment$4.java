@@ -35,7 +35,7 @@ class NewsFragment$4 implements AbsListView.RecyclerListener {
             new StringBuilder().append(view);
         }
         if (view instanceof CommonHeadView) {
-            ((CommonHeadView) view).recycle();
+            ((CommonHeadView) view).cancelLoading();
             new StringBuilder().append(view);
         }
         if (view instanceof GifView) {

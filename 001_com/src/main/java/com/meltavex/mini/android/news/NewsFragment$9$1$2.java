@@ -18,6 +18,6 @@ class NewsFragment$9$1$2 implements View.OnClickListener {
         NewsFragment fragment = this.parent.parent.fragment;
         int tab = BaseCommentFragment.TAB_COMMENT;
         Handler handler = this.parent.parent.fragment.mHandler;
-        CommonSettingFragment.launch(fragment, tab);
+        CommonSettingFragment.show(fragment, tab);
     }
 }

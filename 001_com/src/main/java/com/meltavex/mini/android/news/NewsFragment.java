@@ -457,7 +457,7 @@ public class NewsFragment extends NewsActivity implements LoaderManager.LoaderCa
             imageView.reset();
         }
         if (item instanceof CommonHeadView) {
-            ((CommonHeadView) item).recycle();
+            ((CommonHeadView) item).cancelLoading();
         }
     }
 

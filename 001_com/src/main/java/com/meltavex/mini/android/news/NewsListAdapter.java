@@ -426,7 +426,7 @@ public class NewsListAdapter extends RBaseAdapter {
             if(userName==null||(userName!=null&&userName.trim().equals("null"))){
                 userName=" ";
             }
-            String userVoice = NewsConstant.getEmotionContent(newsItem);
+            String userVoice = newsItem.sourceContent;
             if (userVoice == null) {
                 userVoice = "";
             }
@@ -444,7 +444,7 @@ public class NewsListAdapter extends RBaseAdapter {
             // With an emotion, the title becomes the name prefix plus the text before the emotion,
             // replacing the display name.
             if (vType) {
-                userName = NewsConstant.getNamePrefix(newsItem)
+                userName = NewsConstant.getUserNamesSummary(newsItem)
                         + userVoice.substring(0, eCount);
             }
 

@@ -151,7 +151,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                 // throws.
                 case 2: {
                     NotificationInfo info = (NotificationInfo) message.obj;
-                    LocalNewsHelper.getInstance().deleteNews(
+                    LocalNewsHelper.getInstance().markSourceRead(
                             info.getNewsItem().sourceId,
                             info.getNewsItem().type);
                     return;
@@ -162,12 +162,12 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                 // Marks the item read; the next case marks it unread.
                 case 2131300130: {
                     NotificationInfo info2 = (NotificationInfo) message.obj;
-                    LocalNewsHelper.getInstance().setRead(info2.getNewsItem(), true);
+                    LocalNewsHelper.getInstance().setNewsRead(info2.getNewsItem(), true);
                     return;
                 }
                 case 2131300131: {
                     NotificationInfo info3 = (NotificationInfo) message.obj;
-                    LocalNewsHelper.getInstance().setRead(info3.getNewsItem(), false);
+                    LocalNewsHelper.getInstance().setNewsRead(info3.getNewsItem(), false);
                     return;
                 }
                 default:
@@ -439,7 +439,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                                                         int commentId = BaseCommentFragment.TAB_COMMENT;
                                                         Handler handler = mHandler;
                                                         CommonSettingFragment
-                                                                .launch(
+                                                                .show(
                                                                         activity,
                                                                         commentId);
                                                     }
@@ -552,7 +552,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
      * left to its loader. The empty view is shown directly, without the checks in updateEmptyView.
      */
     private void clearAllNews() {
-        LocalNewsHelper.getInstance().clearAllNews();
+        LocalNewsHelper.getInstance().clearAllNotifications();
         birthdayLayout.setVisibility(View.GONE);
         greetLayout.setVisibility(View.GONE);
         rewardLayout.setVisibility(View.GONE);
@@ -624,7 +624,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
     static void resetRewardCount() {
         Variables.unreadRewardCount = 0;
         SettingManager.getInstance().setUnreadRewardCount(0);
-        LocalNewsHelper.getInstance().clearRewardUnread();
+        LocalNewsHelper.getInstance().markRewardRead();
     }
 
     /**
@@ -633,7 +633,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
     private static void clearLocalNewsState() {
         SettingManager.getInstance()
                 .setHasNewNews(false);
-        LocalNewsHelper.getInstance().setUnreadCount(0);
+        LocalNewsHelper.getInstance().resetUnreadCount();
     }
 
     /**
@@ -1158,7 +1158,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                                                         int commentId = BaseCommentFragment.TAB_COMMENT;
                                                         Handler handler = mHandler;
                                                         CommonSettingFragment
-                                                                .launch(
+                                                                .show(
                                                                         activity,
                                                                         commentId);
                                                     }
@@ -1274,7 +1274,6 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                 this.rewardDot.setVisibility(8);
     }
 
-    @Override
     public final void onScrollToTop() {
         if (listView != null) {
             listView.scrollToTop();
@@ -1498,7 +1497,7 @@ public class NewsNewFragment extends BaseFragment implements LoaderManager.Loade
                                                         int commentId = BaseCommentFragment.TAB_COMMENT;
                                                         Handler handler = mHandler;
                                                         CommonSettingFragment
-                                                                .launch(
+                                                                .show(
                                                                         activity,
                                                                         commentId);
                                                     }

@@ -12,7 +12,7 @@ final class NewsPushService$3 extends LatestUserMsg {
     }
     
 	@Override
-	public final void handleResponse(XMPPNode node) {
+	public final void onResponse(XMPPNode node) {
 		super.processLatestMessages((Iq) node);
 	}
 }

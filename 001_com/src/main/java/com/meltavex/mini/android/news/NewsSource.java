@@ -33,4 +33,24 @@ public class NewsSource {
 		this.url = url;
 	}
 
+	/**
+	 * NewsFactory keeps the news_source thumb_url under name and its comment_content under url;
+	 * these read and write the same two fields under their JSON names.
+	 */
+	public final String getThumbUrl() {
+		return name;
+	}
+
+	public final void setThumbUrl(String thumbUrl) {
+		this.name = thumbUrl;
+	}
+
+	public final String getCommentContent() {
+		return url;
+	}
+
+	public final void setCommentContent(String commentContent) {
+		this.url = commentContent;
+	}
+
 }

@@ -133,9 +133,9 @@ public class ProcessUGCNewsHelper {
                                         if (jsonArray != null && jsonArray.size() > 0) {
                                             long parseLong = Long.parseLong(((JsonNum) jsonArray.get(jsonArray.size() - 1)).getValue());
                                             // A clear also needs the old nid to differ from
-                                            // NewsStatusAction.deleteNid.
-                                            if (!z && parseLong != commonNewsNid && commonNewsNid != NewsStatusAction.deleteNid) {
-                                                Methods.logInfo("ProcessUGCNewsHelper", "needClearDAO = true   localNid = " + commonNewsNid + " delete=" + NewsStatusAction.deleteNid);
+                                            // NewsStatusAction.lastDeleteNewsId.
+                                            if (!z && parseLong != commonNewsNid && commonNewsNid != NewsStatusAction.lastDeleteNewsId) {
+                                                Methods.logInfo("ProcessUGCNewsHelper", "needClearDAO = true   localNid = " + commonNewsNid + " delete=" + NewsStatusAction.lastDeleteNewsId);
                                                 SettingManager.getInstance().setCommonNewsNid(parseLong);
                                                 z2 = true;
                                             }

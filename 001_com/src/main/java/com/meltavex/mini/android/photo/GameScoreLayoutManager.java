@@ -81,7 +81,7 @@ public class GameScoreLayoutManager {
 							public void onClick(View v) {
 								// A zero user id opens nothing.
 								if (item.userId != 0) {
-									UserFragment2.openProfile(container.getContext(),
+									UserFragment2.startProfileWithHeadUrl(container.getContext(),
 											item.userId, item.name,item.headUrl);
 								}
 							}

@@ -565,7 +565,7 @@ public class PhotosNew extends BaseActivity {
             Bundle bundle_v2 = new Bundle();
             bundle_v2.putLong("uid", dataHolder.ownerId);
             bundle_v2.putString("name", dataHolder.mUserName);
-            UserFragment2.show(this, dataHolder.ownerId, dataHolder.mUserName);
+            UserFragment2.startProfileWithName(this, dataHolder.ownerId, dataHolder.mUserName);
         }
     }
 

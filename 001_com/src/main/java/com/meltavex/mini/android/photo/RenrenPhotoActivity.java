@@ -977,7 +977,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             Bundle b = new Bundle();
             b.putLong("uid", dataHolder.ownerId);
             b.putString("name", dataHolder.mUserName);
-            UserFragment2.show(this,
+            UserFragment2.startProfileWithName(this,
                     dataHolder.ownerId, dataHolder.mUserName);
         }
     }

@@ -213,7 +213,7 @@ public class PrivateChatLiveActivity extends BaseActivity implements View.OnClic
                 BeautyControlPopWindow window = new BeautyControlPopWindow(this);
                 window.setBeautySettings(presenter.getBeautySettings());
                 // Anchored to the root view, at the bottom centre of the screen.
-                window.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                window.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             }
             case R.id.camera_switch_button:

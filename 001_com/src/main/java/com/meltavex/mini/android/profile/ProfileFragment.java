@@ -1048,7 +1048,7 @@ public class ProfileFragment extends BaseFragment
                 ServiceProvider.checkRelation(String.valueOf(this.profileModel.uid), this.greetResponse, false);
                 return;
             case 2131300822:
-                BaseWebViewFragment.show(this.getBaseActivity(), null,
+                BaseWebViewFragment.openUrl(this.getBaseActivity(), null,
                         "http://livevip.profile.example/vip/getVipType?userId=" + Variables.user_id + "&viewtype=0");
                 return;
             default:
@@ -1133,7 +1133,7 @@ public class ProfileFragment extends BaseFragment
         super.onViewCreated(view, savedInstanceState);
         this.viewPager = (DiscoverViewPager) view.findViewById(2131302711);
         this.getBaseActivity().getWindow().setSoftInputMode(3);
-        this.setTitleBarVisible(false);
+        this.setTitleBarShown(false);
         this.attachToContainer(this.rootLayout);
         this.parseArguments();
         this.loadProfileCache();

@@ -17,8 +17,8 @@ import com.meltavex.mini.android.viewpagerIndicator.ITabPageOnSelectable;
 	@Override
 	public final void onTabSelected(int position) {
 		if (position == 0)
-			this.fragment.setSwipeBackEnabled(true);
+			this.fragment.setFlipPage(true);
 		else if (position == 1)
-			this.fragment.setSwipeBackEnabled(false);
+			this.fragment.setFlipPage(false);
 	}
 }

@@ -116,7 +116,7 @@ public class ProfileNewAlbumPagerFragment extends BaseFragment implements
 			Bundle savedInstanceState) {
 		// Starts enabled because tab 0 is selected first, and the tab listener toggles it
 		// afterwards.
-		setSwipeBackEnabled(true);
+		setFlipPage(true);
 		this.layoutInflater = inflater;
 		this.activity = getBaseActivity();
 		this.contentView = ((ViewGroup) inflater.inflate(R.layout.photo_layout,

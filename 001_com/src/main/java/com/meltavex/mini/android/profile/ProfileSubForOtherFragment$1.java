@@ -33,7 +33,7 @@ final class ProfileSubForOtherFragment$1 implements AbsListView.OnScrollListener
             // Header views take up the first list positions, so their count is passed along with
             // the visible range.
             int headerViewsCount = this.fragment.listView.getHeaderViewsCount();
-            VideoPlayerController.getInstance().stopIfOutOfRange(i, i2, headerViewsCount);
+            VideoPlayerController.getInstance().onProgressChanged(i, i2, headerViewsCount);
             VideoKSYPlayer.getInstance(this.fragment.hostActivity).releaseIfOutOfRange(i, i2, headerViewsCount);
         }
     }
@@ -92,20 +92,20 @@ final class ProfileSubForOtherFragment$1 implements AbsListView.OnScrollListener
                         } else {
                             z = false;
                         }
-                        // Each video row overwrites shouldAutoPlay, so the field ends with the
+                        // Each video row overwrites hasPendingLoad, so the field ends with the
                         // result of the last video row checked.
-                        this.fragment.shouldAutoPlay = z;
+                        this.fragment.hasPendingLoad = z;
                     } else {
                         if ((((double) (Variables.screenHeightForPortrait - childAt2.getTop())) / dpToPx >= 0.7d ? 1 : null) != null) {
                             z = true;
                         } else {
                             z = false;
                         }
-                        this.fragment.shouldAutoPlay = z;
+                        this.fragment.hasPendingLoad = z;
                     }
                     // Visibility 0 is View.VISIBLE. The cover click is skipped while the play icon
                     // is not visible.
-                    if (this.fragment.shouldAutoPlay && shortVideoViewBinder.squareView.playIcon.getVisibility() == 0) {
+                    if (this.fragment.hasPendingLoad && shortVideoViewBinder.squareView.playButton.getVisibility() == 0) {
                         shortVideoViewBinder.coverView.performClick();
                     }
                 } else if (childAt2 != null && (childAt2.getTag() instanceof NewShortVideoViewBinder)) {
@@ -118,16 +118,16 @@ final class ProfileSubForOtherFragment$1 implements AbsListView.OnScrollListener
                         } else {
                             z = false;
                         }
-                        this.fragment.shouldAutoPlay = z;
+                        this.fragment.hasPendingLoad = z;
                     } else {
                         if ((((double) (Variables.screenHeightForPortrait - childAt2.getTop())) / height >= 0.7d ? 1 : null) != null) {
                             z = true;
                         } else {
                             z = false;
                         }
-                        this.fragment.shouldAutoPlay = z;
+                        this.fragment.hasPendingLoad = z;
                     }
-                    if (this.fragment.shouldAutoPlay && newShortVideoViewBinder.playButton.getVisibility() == 0) {
+                    if (this.fragment.hasPendingLoad && newShortVideoViewBinder.playButton.getVisibility() == 0) {
                         // The player is destroyed before the click and muted after it, so
                         // auto-started playback here is silent.
                         VideoKSYPlayer.getInstance(this.fragment.hostActivity).destroyPlayer();

@@ -60,6 +60,7 @@ import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -217,7 +218,8 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
     private INetResponse feedResponse = new INetResponse() {
 
         @Override
-        public void response(final INetRequest request, final JsonObject response) {
+        public void response(final INetRequest request, final JsonValue value) {
+            final JsonObject response = value instanceof JsonObject ? (JsonObject) value : null;
             RenrenApplication.getApplicationHandler().post(new Runnable() {
 
                 @Override
@@ -242,7 +244,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                         feedEvents.clear();
                         seenFeedIds.clear();
                     }
-                    if (Methods.noError(response)) {
+                    if (Methods.noError(response).first) {
                         ArrayList<NewsfeedEvent> result = convertFeedItems(
                                 response.getJsonArray(getTypeApiName(mType)), userId + "");
                         // The page counter only advances after a successful response. After an
@@ -262,7 +264,8 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
     };
     private INetResponse profileResponse = new INetResponse() {
         @Override
-        public void response(INetRequest request, final JsonObject response) {
+        public void response(final INetRequest request, final JsonValue value) {
+            final JsonObject response = value instanceof JsonObject ? (JsonObject) value : null;
             // A null profile response posts nothing, so no feed request follows.
             if (response != null) {
                 RenrenApplication.getApplicationHandler().post(new Runnable() {
@@ -920,7 +923,8 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
     private void requestShortVideos() {
         INetResponse shortVideoResponse = new INetResponse() {
             @Override
-            public void response(INetRequest request, final JsonObject response) {
+            public void response(final INetRequest request, final JsonValue value) {
+                final JsonObject response = value instanceof JsonObject ? (JsonObject) value : null;
                 RenrenApplication.getApplicationHandler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -936,7 +940,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
                             feedEvents.clear();
                             seenFeedIds.clear();
                         }
-                        if (Methods.noError(response)) {
+                        if (Methods.noError(response).first) {
                             List<NewsfeedItem> items = convertItems(response.getJsonArray("video_info_list"));
                             mPageNo++;
                             for (NewsfeedItem item : items) {
@@ -1425,7 +1429,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
     }
 
     @Override
-    public final void onFeedItemClick(String type) {
+    public final void onFeedTypeSelected(String type) {
         // bundle and this.args are the same object, so the type and model written here are what
         // the next fragment receives.
         Bundle bundle = this.args;
@@ -1494,7 +1498,7 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
         profileDataHelper = ProfileDataHelper.getInstance();
         parseArgs();
         feedTypeMenu = new ProfileTypeMenu(hostActivity, userId);
-        feedTypeMenu.setOnFeedItemClickListener(this);
+        feedTypeMenu.setItemClickListener(this);
         registerReceivers();
     }
 

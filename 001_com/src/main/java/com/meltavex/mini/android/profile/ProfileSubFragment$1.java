@@ -38,7 +38,7 @@ class ProfileSubFragment$1 implements AbsListView.OnScrollListener {
             // Positions from onScroll include header rows, so the header count is passed on to map
             // them to feed items.
             int headerViewsCount = this.fragment.listView.getHeaderViewsCount();
-            VideoPlayerController.getInstance().onListScroll(i, i2, headerViewsCount);
+            VideoPlayerController.getInstance().onProgressChanged(i, i2, headerViewsCount);
             VideoKSYPlayer.getInstance(this.fragment.activity).releaseIfOutOfRange(i, i2, headerViewsCount);
         }
     }
@@ -96,7 +96,7 @@ class ProfileSubFragment$1 implements AbsListView.OnScrollListener {
                         // isLoaded is overwritten by each video child, so after the loop it holds
                         // the result for the last one. A visible play icon (0 = VISIBLE) means the
                         // video is not yet playing.
-                        if (this.fragment.isLoaded && shortVideoViewBinder.squareView.playIcon.getVisibility() == 0) {
+                        if (this.fragment.isLoaded && shortVideoViewBinder.squareView.playButton.getVisibility() == 0) {
                             shortVideoViewBinder.coverView.performClick();
                         }
                     } else if (childAt3 != null && childAt3.getTag() instanceof NewShortVideoViewBinder) {

@@ -19,7 +19,7 @@ class ProfileSubFragment$17 implements View.OnClickListener {
         // Only hasRight == 1 blocks the menu, and even then only for another, non-special user.
         // They get a toast instead.
         if (this.fragment.hasRight != 1 || this.fragment.isSelf || Methods.isSpecialUserId(this.fragment.userId)) {
-            this.fragment.profileTypeMenu.showAtAnchor(this.fragment.titleBarView);
+            this.fragment.profileTypeMenu.showBelow(this.fragment.titleBarView);
         } else {
             Methods.showToast("对不起主人设置了权限", false);
         }

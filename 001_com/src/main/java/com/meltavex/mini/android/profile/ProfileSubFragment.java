@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.profile;
 import com.meltavex.mini.android.photo.tag.PhotoTagUpdater$onTagUpdateListener;
+import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.profile.sub.ProfileTypeMenu$OnFeedItemClickListener;
 import com.meltavex.mini.android.img.ImageController$ModeAutoChangeListener;
 import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
@@ -249,6 +250,16 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
     public boolean needRefresh = false;
 
     OnGetCarListSimpleListener carListListener = new OnGetCarListSimpleListener() {
+        @Override
+        public final void onFailure() {
+            profileModel.carUrls = null;
+        }
+
+        @Override
+        public final void onCarUrlList(final List<String> list) {
+            // Kept in the model, as oct.ProfileInfoFragment does.
+            profileModel.carUrls = list;
+        }
     };
 
     /** 刷新个人档数据 */
@@ -812,7 +823,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
         photoTabBarMain.findViewById(R.id.head_right_txt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                profileTypeMenu.show(isSelf || isOwnerPage);
+                profileTypeMenu.showBelow(v);
             }
         });
 
@@ -942,7 +953,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
             @Override
             public void response(INetRequest request, JsonValue value) {
                 if (value instanceof JsonObject) {
-                    layout.refreshHeaderUserInfo((JsonObject) value);
+                    new ProfileHeaderLayout$22(layout).onSuccessResponse(request, (JsonObject) value);
                 }
             }
         }, (int) Variables.user_id, uid);
@@ -974,7 +985,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
         photoTabBar.findViewById(R.id.head_right_txt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                profileTypeMenu.show(isSelf || isOwnerPage);
+                profileTypeMenu.showBelow(v);
             }
         });
 
@@ -1140,7 +1151,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
             titleBarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    profileTypeMenu.show(isSelf || isOwnerPage);
+                    profileTypeMenu.showBelow(v);
                 }
             });
             addTitleBarNode(titleBarView, R.drawable.sidebar_entry_selector,
@@ -1216,7 +1227,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
         swingAdapter.setListView(listView);
         listView.setAdapter(swingAdapter);
         // initListView reads listView and headerView, so it must come after both are set above.
-        initPublishView(rootView);
+        initMiniPublisher();
         initListView();
         return rootView;
     }
@@ -1440,8 +1451,8 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
     }
 
     @Override
-    public final void onTagsDeleted(long pid) {
-        PhotoTagUpdater.removeTagsFromItem(feedEvents, pid);
+    public final void onTagRemoved(long pid) {
+        PhotoTagUpdater.removeTagFromItem(feedEvents, pid);
         RenrenApplication.getApplicationHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -1519,7 +1530,7 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
             return;
         }
         getBaseActivity().clearFragments();
-        Class<?> clazz = null;
+        Class<? extends BaseFragment> clazz = null;
         if ("profile_shortvideo".equals(newType)) {
             clazz = ShortVideoFragment.class;
         } else if ("profile_pages".equals(newType)) {

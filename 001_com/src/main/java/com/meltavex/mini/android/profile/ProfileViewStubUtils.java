@@ -49,6 +49,22 @@ public class ProfileViewStubUtils {
         }
     }
 
+    private Runnable onInflatedCallback;
+
+    /**
+     * Run once, right after the honor stub has been inflated.
+     */
+    public final void setOnInflatedCallback(Runnable callback) {
+        this.onInflatedCallback = callback;
+    }
+
+    /**
+     * Called when the profile data has arrived; the honors are requested then.
+     */
+    public final void notifyDataLoaded() {
+        loadHonors();
+    }
+
     public final void setDividerUpdater(
             ProfileViewStubUtils$UpdateDivider dividerUpdater) {
         this.dividerUpdater = dividerUpdater;
@@ -77,6 +93,9 @@ public class ProfileViewStubUtils {
                     return;
                 }
                 honorStub.inflate();
+                if (onInflatedCallback != null) {
+                    onInflatedCallback.run();
+                }
                 honorLayout = (LinearLayout) rootView
                         .findViewById(R.id.profile_honor_layout);
                 honorImages = new AutoAttachRecyclingImageView[4];

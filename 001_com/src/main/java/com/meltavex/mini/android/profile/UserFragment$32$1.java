@@ -43,7 +43,7 @@ class UserFragment$32$1 implements Runnable {
 				}
 
 			} else {
-				owner.owner.visitorAdapter.setData(list);
+				owner.owner.visitorAdapter.setItems(list);
 				// A count of 0 or less keeps the previous visitorCount instead of overwriting it.
 				if (count > 0) {
 					owner.owner.profileModel.visitorCount = count;

@@ -52,7 +52,7 @@ class UserFragment$46$1 implements Runnable {
             // private groups are shown as placeholder entries of type 3
             for (int i2 = 0; i2 < privateGroupCount; i2++) {
                 ProfileGroups profileGroups2 = new ProfileGroups();
-                profileGroups2.type = 3;
+                profileGroups2.groupType = 3;
                 arrayList2.add(profileGroups2);
             }
             // An empty combined list hides the whole groups section.
@@ -62,7 +62,7 @@ class UserFragment$46$1 implements Runnable {
                 // The list is sorted before it reaches the adapter, so setData receives the final
                 // order.
                 Collections.sort(arrayList2, new UserFragment$46$1$1(this));
-                this.callback.fragment.groupsAdapter.setData(arrayList2);
+                this.callback.fragment.groupsAdapter.setItems(arrayList2);
                 this.callback.fragment.groupsLayout.setVisibility(0);
                 this.callback.fragment.groupsMoreButton.setVisibility(8);
                 // The title counts listed and private groups together. For example, 2 listed plus

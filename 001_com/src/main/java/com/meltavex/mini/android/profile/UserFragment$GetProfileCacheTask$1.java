@@ -15,6 +15,6 @@ class UserFragment$GetProfileCacheTask$1 implements Comparator {
     public int compare(Object obj, Object obj2) {
         ProfileGroups profileGroups = (ProfileGroups) obj;
         ProfileGroups profileGroups2 = (ProfileGroups) obj2;
-        return profileGroups.type - profileGroups2.type;
+        return profileGroups.groupType - profileGroups2.groupType;
     }
 }

@@ -603,8 +603,8 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         }
         // The shared flag is cleared before the images reload, so it triggers one reload, on the
         // first resume that sees it.
-        if (CommonSettingFragment.needRefreshImages) {
-            CommonSettingFragment.needRefreshImages = false;
+        if (CommonSettingFragment.cacheCleared) {
+            CommonSettingFragment.cacheCleared = false;
             if (this.coverView != null) {
                 this.coverView.setImageDrawable(null);
                 this.coverView.reset();

@@ -39,9 +39,9 @@ class UserFragment2$1 extends Handler {
                 }
 
                 UserFragment2.access$10100(this.fragment, true);
-                this.fragment.editCoverButton.setEnabled(false);
-                // 0 is View.VISIBLE. editCoverButton stays disabled until case 4 enables it again.
-                this.fragment.coverEditBar.setVisibility(0);
+                this.fragment.titleEditView.setEnabled(false);
+                // 0 is View.VISIBLE. titleEditView stays disabled until case 4 enables it again.
+                this.fragment.bottomLayout.setVisibility(0);
 
                 this.fragment.setDefaultCoverVisible(false);
                 return;
@@ -74,7 +74,7 @@ class UserFragment2$1 extends Handler {
                 this.fragment.finishCoverEdit();
                 UserFragment2.access$10100(this.fragment, false);
                 // 8 is View.GONE.
-                this.fragment.coverEditBar.setVisibility(8);
+                this.fragment.bottomLayout.setVisibility(8);
 
                 this.fragment.coverView.setEditable(false);
                 this.fragment.coverView.setOnClickListener(this.fragment.coverClickListener);
@@ -88,7 +88,7 @@ class UserFragment2$1 extends Handler {
                     this.fragment.coverView.setCoverInfo(this.fragment.coverInfo);
                 }
 
-                this.fragment.editCoverButton.setEnabled(true);
+                this.fragment.titleEditView.setEnabled(true);
                 return;
             }
             // Shows coverInfo as the cover and ends editing, without the reset and tab bar restore

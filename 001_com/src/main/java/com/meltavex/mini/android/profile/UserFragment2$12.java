@@ -19,6 +19,6 @@ class UserFragment2$12 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         StatisticsLog.PPNAVIGATE.log().setExtra1("1").commit();
-        ProfileInfoFragment.startProfileActivity(this.fragment.getBaseActivity(), this.fragment.profileModel.uid, this.fragment.profileModel.headUrl, this.fragment.profileModel.user_name, this.fragment.profileExtra);
+        ProfileInfoFragment.startProfileActivity(this.fragment.getBaseActivity(), this.fragment.profileModel.uid, this.fragment.profileModel.headUrl, this.fragment.profileModel.user_name, this.fragment.emotionModel);
     }
 }

@@ -25,21 +25,21 @@ class UserFragment2$19 implements View.OnClickListener {
             case 2: {
                 StatisticsLog.PPACTION.log().setExtra1("3").commit();
                 if (Methods.isSpecialUserId(this.fragment.profileModel.uid)) {
-                    this.fragment.menuHelper.showSelfMenu();
+                    this.fragment.menuHelper.follow();
                     return;
                 }
 
-                this.fragment.menuHelper.showMenu(1);
+                this.fragment.menuHelper.toggleFollow(1);
                 return;
             }
             case 3: {
                 // Logs action code "4" before showing the picker.
                 StatisticsLog.PPACTION.log().setExtra1("4").commit();
-                this.fragment.menuHelper.showPicker(null);
+                this.fragment.menuHelper.openAddFriendValidate(null);
                 return;
             }
             case 4: {
-                this.fragment.menuHelper.hideMenu();
+                this.fragment.menuHelper.ignoreFriend();
                 return;
             }
             default: {
@@ -55,14 +55,14 @@ class UserFragment2$19 implements View.OnClickListener {
                         // Only special user ids open the message publisher, which is given
                         // publishHandler.
                         if (Methods.isSpecialUserId(this.fragment.profileModel.uid)) {
-                            InputPublisherActivity.showMessagePublisher(this.fragment.getBaseActivity(), UserFragment2.getString(2131756719), "", this.fragment.publishHandler, UserFragment2.getString(2131756747));
+                            InputPublisherActivity.showMessagePublisher(this.fragment.getBaseActivity(), UserFragment2.getString(2131756719), "", this.fragment.uiHandler, UserFragment2.getString(2131756747));
                             return;
                         }
 
                         break;
                     }
                     case 23: {
-                        this.fragment.menuHelper.dismissMenu();
+                        this.fragment.menuHelper.addFriend();
                     }
                 }
 

@@ -23,6 +23,6 @@ class UserFragment2$32$1 implements Runnable {
     @Override
     public void run() {
         owner.fragment.loadingView.setVisibility(View.GONE);
-        PhotographerFragment.show(owner.fragment.activity, this.count, this.moudle);
+        PhotographerFragment.start(owner.fragment.activity, this.count, this.moudle);
     }
 }

@@ -18,8 +18,8 @@ class UserFragment2$33 implements Runnable {
 
     @Override
     public void run() {
-        fragment.countTextView.setVisibility(View.VISIBLE);
+        fragment.voiceDurationText.setVisibility(View.VISIBLE);
         String str = String.format(fragment.getResources().getString(2131757074), count);
-        fragment.countTextView.setText(str);
+        fragment.voiceDurationText.setText(str);
     }
 }

@@ -30,7 +30,7 @@ class UserFragment2$47$1 implements Runnable {
     public void run() {
         JsonObject obj = (JsonObject) responseValue;
         // Nothing is updated when the response has an error or groupListEnabled is false.
-        if (Methods.noError(netRequest, obj) && this.owner.fragment.groupListEnabled) {
+        if (Methods.noError(netRequest, obj) && this.owner.fragment.canOperate) {
             JsonArray array = obj.getJsonArray("group_list");
             ArrayList<ProfileGroups> list = new ArrayList<>();
             // A missing or empty group_list still passes an empty list on. Null entries are

@@ -19,7 +19,7 @@ class UserFragment2$5 extends CoverListOnScrollListener {
         super.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         // ListView positions include header rows, so the header count goes along with them.
         int listviewHeaderSize = this.fragment.listView.getHeaderViewsCount();
-        VideoPlayerController.getInstance().onListScroll(firstVisibleItem, visibleItemCount, listviewHeaderSize);
+        VideoPlayerController.getInstance().onProgressChanged(firstVisibleItem, visibleItemCount, listviewHeaderSize);
     }
 
     @Override // com.meltavex.mini.android.profile.CoverListOnScrollListener, android.widget.AbsListView.OnScrollListener

@@ -34,7 +34,7 @@ class UserFragment2$7 implements View.OnClickListener {
         if (this.fragment.getBaseActivity() instanceof NewDesktopActivity) {
             ((NewDesktopActivity) this.fragment.getBaseActivity()).showTabHost(true);
         }
-        this.fragment.coverModel = this.fragment.coverView.getCoverInfo();
+        this.fragment.coverModel = this.fragment.coverView.buildCoverModel();
         if (this.fragment.coverModel != null) {
             this.fragment.showProgressDialog("\u5c01\u9762\u4e0a\u4f20\u4e2d...");
             try {

@@ -17,8 +17,8 @@ class UserFragment2$9 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // Taps are ignored while headClickLocked is set.
-        if (this.fragment.headClickLocked) {
+        // Taps are ignored while canOperate is false.
+        if (!this.fragment.canOperate) {
             return;
         }
         if (!this.fragment.isSelf) {

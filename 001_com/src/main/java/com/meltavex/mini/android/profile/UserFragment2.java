@@ -254,6 +254,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 	protected boolean isPage = false;
 	protected boolean isRefreshing = false;
 	boolean canOperate = true;
+	boolean editable;
 	private ArrayList<PhotoInfoModel> photoInfoList = new ArrayList<PhotoInfoModel>();
 	private boolean popupShowingOnHome = false;
 	String gifUrl = "";
@@ -263,8 +264,8 @@ public class UserFragment2 extends BaseProfileFragment implements
 	private boolean isDestroyed = false;
 	int voiceDuration = 0;
 	String mVoiceUrl = "";
-	INetResponse feedListResponse = new UserFragment2$32(this);
-	INetResponse appendInfoResponse = new UserFragment2$40(this);
+	INetResponse photographerResponse = new UserFragment2$32(this);
+	INetResponse coverUploadResponse = new UserFragment2$40(this);
 	INetResponse baseInfoResponse = new UserFragment2$41(this);
 	INetResponse vipInfoResponse = new UserFragment2$42(this);
 	INetResponse relationResponse = new UserFragment2$43(this);
@@ -1344,8 +1345,8 @@ public class UserFragment2 extends BaseProfileFragment implements
 	protected final void bindClickListeners() {
 		coverView.setOnClickListener(coverClickListener);
 		gifCoverView.setOnClickListener(coverClickListener);
-		editCancelButton.setOnClickListener(editCancelClickListener);
-		editConfirmButton.setOnClickListener(editConfirmClickListener);
+		firstButton.setOnClickListener(editCancelClickListener);
+		secondButton.setOnClickListener(editConfirmClickListener);
 		// The avatar is clickable only when canOperate is true.
 		if (canOperate) {
 			avatarImage.setOnClickListener(avatarClickListener);
@@ -1377,7 +1378,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 		if (menuHelper == null) {
 			menuHelper = new MenuHelper(activity, profileModel, isSelf, isPage, this);
 		} else {
-			menuHelper.setProfileModel(profileModel);
+			menuHelper.refreshMenu(profileModel);
 		}
 		updateTitleName();
 		if (canOperate) {
@@ -1597,7 +1598,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 	@Override
 	protected final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Runs for any request code, then falls through to the checks below.
-		if (resultCode == PhotographerLargeImgActivity.resultCodeSetCover) {
+		if (resultCode == PhotographerLargeImgActivity.RESULT_CODE) {
 			refresh();
 		}
 		if (requestCode == 1 && resultCode == -1 && data != null) {
@@ -1633,11 +1634,11 @@ public class UserFragment2 extends BaseProfileFragment implements
 							unselectedAlbumIds.remove(albumId);
 							Methods.saveStringList(activity, "unselected_album_id_set", unselectedAlbumIds, true);
 						}
-						int imageId = MultiImageManager.getImageId(activity, path);
+						int imageId = MultiImageManager.getMediaIdByPath(activity, path);
 						Intent photoData = new Intent();
 						// photoInfoList is a field and is never cleared here, so it keeps every
 						// photo captured during this fragment's life.
-						photoInfoList.add(new PhotoInfoModel(imageId, path));
+						photoInfoList.add(new PhotoInfoModel(String.valueOf(imageId), path));
 						photoData.putExtra("photo_info_list", photoInfoList);
 						photoData.putExtra("text", (String) null);
 						if (profileUpload != null) {

@@ -146,7 +146,7 @@ public class VisitorProfileFragment extends BaseFragment implements View.OnClick
     @Override
     public final void onResume() {
         // Hides the title bar before the base class resumes.
-        showTitleBar(false);
+        setTitleBarShown(false);
         super.onResume();
     }
 

@@ -23,7 +23,7 @@ class InputPublisherFragment$12 implements CompoundButton.OnCheckedChangeListene
                 // For an mType other than 5, checking with an empty inputTitle disables
                 // publishing. For mType 5, unchecking disables it instead.
                 if (this.fragment.mType != 5) {
-                    if (z && TextUtils.isEmpty(this.fragment.inputTitle)) {
+                    if (z && TextUtils.isEmpty(this.fragment.mTitle)) {
                         this.fragment.publishButton.setClickable(false);
                         Methods.showToast(this.fragment.mResources.getString(2131756306), false);
                     } else if (!z) {

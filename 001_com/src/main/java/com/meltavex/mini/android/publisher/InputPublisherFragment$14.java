@@ -18,7 +18,7 @@ class InputPublisherFragment$14 implements View.OnLongClickListener {
         if (this.fragment.emotionPanelOpen) {
             this.fragment.views.bottomPlaceholder.setVisibility(4);
             this.fragment.views.scrollView.setScrollable(true);
-            this.fragment.setEmotionPanelVisible(false);
+            this.fragment.hideGifPanel(false);
             this.fragment.views.stickerImageView.setSelected(false);
             this.fragment.views.emotionPanel.setVisibility(8);
             this.fragment.emotionPanelOpen = false;

@@ -20,7 +20,7 @@ class InputPublisherFragment$17 implements View.OnTouchListener {
             if (motionEvent.getAction() == 1) {
                 this.fragment.views.bottomPlaceholder.setVisibility(4);
                 this.fragment.views.scrollView.setScrollable(true);
-                this.fragment.setEmotionPanelVisible(false);
+                this.fragment.hideGifPanel(false);
                 this.fragment.views.recorderView.setVisibility(8);
                 this.fragment.views.voiceIconView.setSelected(false);
                 this.fragment.views.stickerImageView.setSelected(false);

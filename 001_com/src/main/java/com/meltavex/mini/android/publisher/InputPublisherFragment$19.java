@@ -18,11 +18,11 @@ class InputPublisherFragment$19 implements View.OnClickListener {
         // opens.
         if (this.fragment.views.recorderView.isShown()) {
             this.fragment.views.scrollView.setScrollable(true);
-            this.fragment.views.recorderView.setPanelShown(false);
+            this.fragment.views.recorderView.dismissWithAnimation(false);
         } else {
             this.fragment.views.voiceIconView.setSelected(true);
             this.fragment.hideKeyboard();
-            this.fragment.showSoundPanel();
+            this.fragment.showRecorder();
         }
         // Logged on both opening and closing.
         PublisherOpLog.logCaEvent("Fb");

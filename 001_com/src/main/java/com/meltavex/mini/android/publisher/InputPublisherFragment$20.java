@@ -21,7 +21,7 @@ class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListene
 
     @Override
     public final void onRecordStarting() {
-        this.fragment.views.playerView.stopPlaying();
+        this.fragment.views.playerView.stopPlayback();
     }
 
     @Override
@@ -29,9 +29,9 @@ class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListene
         // This list must mirror onRecordLocked. A control disabled there stays disabled unless it
         // is re-enabled here.
         this.fragment.isRecording = false;
-        this.fragment.titleLeftButton.setClickable(true);
+        this.fragment.publishButton.setClickable(true);
         this.fragment.mTitleView.setClickable(true);
-        this.fragment.titleRightButton.setClickable(true);
+        this.fragment.centerView.setClickable(true);
         this.fragment.views.stickerImageView.setClickable(true);
         this.fragment.publishButton.setClickable(true);
         this.fragment.views.voiceIconView.setClickable(true);
@@ -43,9 +43,9 @@ class InputPublisherFragment$20 implements PublisherRecorderView$RecorderListene
     @Override
     public final void onRecordLocked() {
         this.fragment.isRecording = true;
-        this.fragment.titleLeftButton.setClickable(false);
+        this.fragment.publishButton.setClickable(false);
         this.fragment.mTitleView.setClickable(false);
-        this.fragment.titleRightButton.setClickable(false);
+        this.fragment.centerView.setClickable(false);
         this.fragment.views.stickerImageView.setClickable(false);
         this.fragment.publishButton.setClickable(false);
         this.fragment.views.voiceIconView.setClickable(false);

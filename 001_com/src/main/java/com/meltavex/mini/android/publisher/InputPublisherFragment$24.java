@@ -19,9 +19,9 @@ class InputPublisherFragment$24 implements View.OnClickListener {
     public final void onClick(View view) {
         if (!this.fragment.isWXAppInstalled()) {
             Methods.showToast("对不起，请先安装微信再分享", true);
-        } else if (InputPublisherFragment.canShareToThirdParty()) {
+        } else if (InputPublisherFragment.isPublishAllowed()) {
             if (!this.fragment.views.leftActionImageView.isSelected() && this.fragment.privacyLevel != 99) {
-                this.fragment.updatePrivacy(true);
+                this.fragment.resetPrivacy(true);
             }
             this.fragment.views.leftActionImageView.setSelected(!this.fragment.views.leftActionImageView.isSelected());
         }

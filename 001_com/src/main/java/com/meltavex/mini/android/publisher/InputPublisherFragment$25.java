@@ -15,7 +15,7 @@ class InputPublisherFragment$25 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (InputPublisherFragment.canShareToThirdParty()) {
+        if (InputPublisherFragment.isPublishAllowed()) {
             if (!this.fragment.views.rightActionImageView.isSelected()) {
                 this.fragment.selectThirdShare();
                 return;

@@ -19,9 +19,9 @@ class InputPublisherFragment$26 implements View.OnClickListener {
     public final void onClick(View view) {
         if (!this.fragment.isQqInstalled()) {
             Methods.showToast("对不起，请先安装QQ再分享", true);
-        } else if (InputPublisherFragment.canShareToThirdParty()) {
+        } else if (InputPublisherFragment.isPublishAllowed()) {
             if (!this.fragment.views.centerActionImageView.isSelected() && this.fragment.privacyLevel != 99) {
-                this.fragment.updatePrivacy(true);
+                this.fragment.resetPrivacy(true);
             }
             this.fragment.views.centerActionImageView.setSelected(!this.fragment.views.centerActionImageView.isSelected());
         }

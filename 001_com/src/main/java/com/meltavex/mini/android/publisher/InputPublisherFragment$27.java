@@ -38,7 +38,7 @@ class InputPublisherFragment$27 extends Handler {
                             FileUtils.deleteImageCacheFile(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).filePath);
                         }
                     }
-                    this.fragment.clearDraftState();
+                    this.fragment.clearStatusDraft();
                     // For a status theme with a draft dialog, the activity stays open and the
                     // dialog is shown. Otherwise the activity finishes.
                     if ((this.fragment.theme instanceof StatusPublisherTheme) && this.fragment.draftDialog != null) {

@@ -32,7 +32,7 @@ class InputPublisherFragment$30 implements Runnable {
                 this.fragment.views.locationRootLayout.setOnClickListener(new InputPublisherFragment$OnPoiClickListener(this.fragment, (byte) 0));
                 break;
             case 2:
-                this.fragment.onLocationFailed();
+                this.fragment.showLocating();
                 break;
             case 4:
                 // State 4 changes nothing unless a location was requested. With no place name
@@ -67,7 +67,7 @@ class InputPublisherFragment$30 implements Runnable {
                 }
                 break;
             case 5:
-                InputPublisherFragment.resetLocation(this.fragment);
+                this.fragment.resetLocation();
                 break;
             default:
                 break;

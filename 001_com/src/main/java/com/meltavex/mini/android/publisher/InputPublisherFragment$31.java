@@ -18,7 +18,7 @@ class InputPublisherFragment$31 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.fragment.locationRequested = true;
-        this.fragment.resetLocationState();
+        this.fragment.resetLocation();
         Methods.log("checkLocation");
         this.fragment.postLocationState(1);
     }

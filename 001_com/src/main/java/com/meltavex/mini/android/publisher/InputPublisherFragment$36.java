@@ -38,7 +38,7 @@ class InputPublisherFragment$36 implements INetResponse {
                     // The sent message is saved under the user id and the returned doing
                     // source_id.
                     ChatMessageModel.saveSentMessage(String.valueOf(this.fragment.mUserId), String.valueOf(result.getJsonObject("doing").getNum("source_id")), this.content);
-                    this.fragment.resetAfterSend(this.fragment.activity);
+                    this.fragment.finishActivity(this.fragment.activity);
                 }
                 // requestInFlight is cleared only on the error and summary paths. Code 1 and a
                 // null response leave it unchanged.

@@ -34,7 +34,7 @@ class InputPublisherFragment$37 implements QueueCommend$OnResponseListener {
             } else if (((int) result.getNum("code")) == 1) {
                 if (Methods.noError(request, result)) {
                     ChatMessageModel.saveSentMessage(String.valueOf(this.fragment.mUserId), String.valueOf(result.getJsonObject("doing").getNum("source_id")), this.content);
-                    this.fragment.resetAfterSend(this.fragment.activity);
+                    this.fragment.finishActivity(this.fragment.activity);
                 }
                 // requestInFlight is cleared only on the error and summary paths. Code 1 and a
                 // null response leave it unchanged.

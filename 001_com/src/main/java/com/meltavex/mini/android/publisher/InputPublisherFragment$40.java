@@ -56,12 +56,12 @@ class InputPublisherFragment$40 implements Runnable {
                 // constructor. A zero, negative or own id uses the album constructor with
                 // requestType.
                 if (this.fragment.targetUserId > 0L && this.fragment.targetUserId != Variables.user_id) {
-                    groupRequestModel = new GroupRequestModel(this.fragment.photoInfoList.size(), quality, "\u624b\u673a\u76f8\u518c", 0, 0, this.fragment.targetUserId, this.fragment.targetName, this.fragment.targetExtra, vipStampIds, stampInfo);
+                    groupRequestModel = new GroupRequestModel(this.fragment.photoInfoList.size(), quality, "\u624b\u673a\u76f8\u518c", 0, 0, this.fragment.targetUserId, this.fragment.targetName, this.fragment.targetHeadUrl, vipStampIds, stampInfo);
                 } else {
                     groupRequestModel = new GroupRequestModel(this.fragment.photoInfoList.size(), quality, this.fragment.albumInfo.albumTitle, vipStampIds, stampInfo, this.fragment.mType);
                 }
                 groupRequestModel.setDescription(this.content);
-                groupRequestModel.setExtraInfo(JsonObject.parseObject(this.fragment.extraJson));
+                groupRequestModel.setExtraInfo(this.fragment.extraJson == null ? null : this.fragment.extraJson.toJsonString());
                 // comma-separated paths of at most the first ten photos
                 StringBuilder pathBuilder = new StringBuilder(((PhotoInfoModel) this.fragment.photoInfoList.get(0)).originalPath);
                 // Example: with 12 photos, indexes 1 to 9 are appended after index 0, and indexes
@@ -117,7 +117,7 @@ class InputPublisherFragment$40 implements Runnable {
                         // only the first image carries the description and extra data
                         if (i == 0) {
                             description = this.content;
-                            extraJson = this.fragment.extraJson;
+                            extraJson = this.fragment.extraJson == null ? null : this.fragment.extraJson.toJsonString();
                         } else {
                             description = null;
                             extraJson = null;
@@ -174,21 +174,21 @@ class InputPublisherFragment$40 implements Runnable {
                 // Each chosen target sets its flag and adds its type once, never duplicated. The
                 // share types are then refreshed.
                 if (this.shareToWeixin) {
-                    groupRequestModel.shareToWeixin = true;
+                    groupRequestModel.wxShared = true;
                     if (!groupRequestModel.shareTypes.contains(GroupRequestModel.SHARE_TYPE.WX)) {
                         groupRequestModel.shareTypes.add(GroupRequestModel.SHARE_TYPE.WX);
                     }
                     groupRequestModel.refreshShareTypes();
                 }
                 if (this.shareToQQ) {
-                    groupRequestModel.shareToQQ = true;
+                    groupRequestModel.qqShared = true;
                     if (!groupRequestModel.shareTypes.contains(GroupRequestModel.SHARE_TYPE.QQ)) {
                         groupRequestModel.shareTypes.add(GroupRequestModel.SHARE_TYPE.QQ);
                     }
                     groupRequestModel.refreshShareTypes();
                 }
                 if (this.shareToWeibo) {
-                    groupRequestModel.shareToWeibo = true;
+                    groupRequestModel.wbShared = true;
                     if (!groupRequestModel.shareTypes.contains(GroupRequestModel.SHARE_TYPE.WB)) {
                         groupRequestModel.shareTypes.add(GroupRequestModel.SHARE_TYPE.WB);
                     }

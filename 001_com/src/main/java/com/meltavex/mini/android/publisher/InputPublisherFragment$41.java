@@ -41,13 +41,13 @@ class InputPublisherFragment$41 implements Runnable {
                     for (int i = 0; i < this.fragment.photoInfoList.size(); i++) {
                         pathList.add(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).originalPath);
                     }
-                    LbsGroupAlbumUtil.uploadPhotos(room, String.valueOf(InputPublisherFragment.access$13500(this.fragment)), this.fragment.albumTitle, pathList, 0, this.content, NewsfeedUtils.buildVipStampIds(this.fragment.photoInfoList), InputPublisherFragment.access$9700(this.fragment, this.fragment.photoInfoList));
+                    LbsGroupAlbumUtil.uploadPhotosToAlbum(room, String.valueOf(InputPublisherFragment.access$13500(this.fragment)), this.fragment.albumInfo.albumTitle, pathList, 0, this.content, NewsfeedUtils.buildVipStampIds(this.fragment.photoInfoList), InputPublisherFragment.access$9700(this.fragment, this.fragment.photoInfoList));
                     return;
                 }
                 String buildVipStampIds = NewsfeedUtils.buildVipStampIds(this.fragment.photoInfoList);
                 String stampInfo = InputPublisherFragment.access$9700(this.fragment, this.fragment.photoInfoList);
                 // The constructor takes 99, but setRequestType then sets the request type to 28.
-                GroupRequestModel groupRequestModel = new GroupRequestModel(this.fragment.photoInfoList.size(), quality, this.fragment.albumTitle, buildVipStampIds, stampInfo, 99);
+                GroupRequestModel groupRequestModel = new GroupRequestModel(this.fragment.photoInfoList.size(), quality, this.fragment.albumInfo.albumTitle, buildVipStampIds, stampInfo, 99);
                 groupRequestModel.setSourceId(this.fragment.roomId);
                 groupRequestModel.setSendMode(0);
                 groupRequestModel.setDescription(this.content);
@@ -66,7 +66,7 @@ class InputPublisherFragment$41 implements Runnable {
                         // Only the first image carries the content and extraJson. Positions are
                         // 1-based.
                         if (i2 == 0) {
-                            groupRequestModel.addAlbumImage(Long.valueOf(System.currentTimeMillis()), compressedImagePath, 0, this.fragment.sourceType, String.valueOf(InputPublisherFragment.access$13500(this.fragment)), this.content, this.fragment.extraJson, compressedImagePath, i2 + 1);
+                            groupRequestModel.addAlbumImage(Long.valueOf(System.currentTimeMillis()), compressedImagePath, 0, this.fragment.sourceType, String.valueOf(InputPublisherFragment.access$13500(this.fragment)), this.content, this.fragment.extraJson == null ? null : this.fragment.extraJson.toJsonString(), compressedImagePath, i2 + 1);
                         } else {
                             groupRequestModel.addAlbumImage(Long.valueOf(System.currentTimeMillis()), compressedImagePath, 0, this.fragment.sourceType, String.valueOf(InputPublisherFragment.access$13500(this.fragment)), null, null, compressedImagePath, i2 + 1);
                         }

@@ -62,14 +62,14 @@ class InputPublisherFragment$42 implements Runnable {
                     sourceType = this.fragment.sourceType;
                     sourceName = this.fragment.sourceName;
                     description = this.content;
-                    extraJson = this.fragment.extraJson;
+                    extraJson = this.fragment.extraJson == null ? null : this.fragment.extraJson.toJsonString();
                     emotionFlag = 0;
                 } else {
                     currentTimeMillis = System.currentTimeMillis();
                     sourceType = this.fragment.sourceType;
                     sourceName = this.fragment.sourceName;
                     description = this.content;
-                    extraJson = this.fragment.extraJson;
+                    extraJson = this.fragment.extraJson == null ? null : this.fragment.extraJson.toJsonString();
                     emotionFlag = 246716;
                 }
                 // Album id is "0", position 0, and the file name, tag, stamp and beauty fields are

@@ -28,6 +28,6 @@ class InputPublisherFragment$47 implements Runnable {
             return;
         }
         this.fragment.views.contentEditText.requestFocus();
-        this.fragment.focusInputAndShowKeyboard();
+        this.fragment.showKeyboard();
     }
 }

@@ -13,9 +13,9 @@ class InputPublisherFragment$55 implements Runnable {
     public void run() {
         // The page list shows only for logged-in users outside the no-login tag. The user id is
         // reset to 0 and the current user is bound before showing it.
-        if (!this.fragment.tag.equals(InputPublisherActivity.tagNoLogin) && this.fragment.isUserLoggedInForPage()) {
+        if (!this.fragment.tag.equals(InputPublisherActivity.tagNoLogin) && InputPublisherFragment.isUserLoggedIn()) {
             InputPublisherFragment.resetUserId(this.fragment, 0L);
-            this.fragment.bindUser(Variables.user_name, Variables.head_url);
+            this.fragment.showMassAccount(Variables.user_name, Variables.head_url);
             this.fragment.views.pageListView.setVisibility(0);
             return;
         }

@@ -50,14 +50,14 @@ class InputPublisherFragment$57 implements Runnable {
                     }
                     // The share icon shows for the photo tag, the topic tag with at least one
                     // photo, or the share tag with sharing enabled.
-                    if (this.fragment.tag.equals(InputPublisherActivity.tagPhoto) || ((InputPublisherActivity.tagTopic.equals(this.fragment.tag) && this.fragment.photoInfoList != null && this.fragment.photoInfoList.size() > 0) || (this.fragment.tag.equals(InputPublisherActivity.tagShare) && this.fragment.shareEnabled))) {
+                    if (this.fragment.tag.equals(InputPublisherActivity.tagPhoto) || ((InputPublisherActivity.tagTopic.equals(this.fragment.tag) && this.fragment.photoInfoList != null && this.fragment.photoInfoList.size() > 0) || (this.fragment.tag.equals(InputPublisherActivity.tagShare) && this.fragment.shareFlag))) {
                         this.fragment.views.shareContainerView.setVisibility(0);
                     } else {
                         this.fragment.views.shareContainerView.setVisibility(8);
                     }
                     // With photos attached, the hint stays visible only in state 99.
                     if (this.fragment.photoInfoList != null && this.fragment.photoInfoList.size() > 0) {
-                        if (this.fragment.stateHolder.state == 99) {
+                        if (this.fragment.privacyValue == 99) {
                             this.fragment.views.hintTextView.setVisibility(0);
                             return;
                         } else {
@@ -75,7 +75,7 @@ class InputPublisherFragment$57 implements Runnable {
             }
             // Reached with the hint hidden. The share icon then needs the share tag with sharing
             // enabled.
-            if (this.fragment.tag.equals(InputPublisherActivity.tagShare) && this.fragment.shareEnabled) {
+            if (this.fragment.tag.equals(InputPublisherActivity.tagShare) && this.fragment.shareFlag) {
                 this.fragment.views.shareContainerView.setVisibility(0);
             } else {
                 this.fragment.views.shareContainerView.setVisibility(8);

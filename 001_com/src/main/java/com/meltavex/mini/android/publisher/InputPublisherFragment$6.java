@@ -14,6 +14,6 @@ class InputPublisherFragment$6 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.onToolbarClick();
+        this.fragment.showKeyboard();
     }
 }

@@ -16,10 +16,10 @@ class InputPublisherFragment$62 extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        this.fragment.clearDraft();
+        this.fragment.clearStatusDraft();
         StatisticsLog.PUBLISH_PHOTO.log().setExtra1("4").commit();
-        this.fragment.reloadData();
-        this.fragment.refreshPageInfo();
+        this.fragment.refreshUi();
+        this.fragment.fetchMyPage();
         SettingManager.getInstance().setLastPublishId(-99L);
         SettingManager.getInstance().setLastPublishTime(0L);
     }

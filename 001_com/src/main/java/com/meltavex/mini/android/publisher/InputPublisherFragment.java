@@ -187,11 +187,11 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     BlogPublisherFragment blogFragment;
     private IThirdAPI thirdApi;
     private boolean syncFlag;
-    private boolean shareFlag;
+    boolean shareFlag;
     int maxHeightValue;
     private NotificationManager mNotificationManager;
     Resources mResources;
-    private String mTitle;
+    String mTitle;
     TextView mTitleView;
     int mType;
     long mUserId;
@@ -340,9 +340,100 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     boolean hasOverride = false;
     String overridePlaceId;
     String overridePlaceName;
+    /** Where the photos being published come from, as the upload reports it. */
+    int sourceType = 0;
+    String sourceName = null;
+    /** The group room whose album receives the photos. */
+    long roomId = 0L;
+    boolean resendEnable = true;
+    /** Non-zero while a third-party share is chosen for the photos. */
+    int thirdShareState = 0;
+    int entranceType = 0;
 
     final void setNeedRestoreSelection(boolean needRestoreSelection) {
         this.needRestoreSelection = needRestoreSelection;
+    }
+
+    /** Location state 2: the row shows the locating hint and can't be tapped meanwhile. */
+    final void showLocating() {
+        poiEnabled = false;
+        poiLabel = locationHint;
+        views.locationTextView.setTextColor(-2697514);
+        views.placeActionView.setVisibility(View.GONE);
+        views.locationRootLayout.setOnClickListener(null);
+    }
+
+    final void setPoiHeaderEnabled(boolean enabled) {
+        views.locationRootLayout.setEnabled(enabled);
+    }
+
+    /** A non-null label replaces the one shown; null keeps the label already chosen. */
+    static void setLocationLabel(InputPublisherFragment fragment, String label) {
+        if (label != null) {
+            fragment.poiLabel = label;
+        }
+    }
+
+    static void setPoiVisible(InputPublisherFragment fragment, boolean visible) {
+        fragment.views.locationRootLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** The delete mark shows only while a place is chosen. */
+    final void updatePlaceView() {
+        boolean hasPlace = poiEnabled && !TextUtils.isEmpty(poiName);
+        views.locationDeleteView.setVisibility(hasPlace ? View.VISIBLE : View.GONE);
+    }
+
+    final boolean hasEditedText() {
+        return !TextUtils.isEmpty(views.contentEditText.getText());
+    }
+
+    /** Photos or a voice clip are attached besides the text. */
+    final boolean hasOtherContent() {
+        return (photoInfoList != null && !photoInfoList.isEmpty()) || hasSoundData(soundData);
+    }
+
+    /** Drops the chosen cool emotion and hides its preview; refresh also updates the publish button. */
+    final void clearCoolEmotion(boolean refresh) {
+        coolEmotionSelected = false;
+        selectedCoolEmotion = null;
+        views.gifContainer.setVisibility(View.GONE);
+        if (refresh) {
+            updatePublishButton();
+        }
+    }
+
+    /** A cool emotion and photos can't go together: picking photos replaces the emotion. */
+    final void confirmReplaceCoolEmotion() {
+        clearCoolEmotion(true);
+        pickPhotos();
+    }
+
+    static boolean isUserLoggedIn() {
+        return Variables.user_id != 0L;
+    }
+
+    /** The page (mass account) list shows only when there are accounts to choose from. */
+    final void updatePageListView() {
+        views.pageListView.setVisibility(massOrgList != null && !massOrgList.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * After a login started from the publisher, the action that asked for it (photo pick,
+     * location or mention) is replayed through restoreContent.
+     */
+    static void handleLoginType(InputPublisherFragment fragment, int requestCode) {
+        fragment.requestCode = requestCode;
+        fragment.registerFrom = requestCode;
+        fragment.restoreContent();
+    }
+
+    static void showPageInfoPanel(InputPublisherFragment fragment) {
+        fragment.views.pageListView.setVisibility(View.VISIBLE);
+    }
+
+    static void resetUserId(InputPublisherFragment fragment, long userId) {
+        fragment.targetUserId = userId;
     }
 
     static void setShareSelected(InputPublisherFragment fragment, boolean selected) {
@@ -353,7 +444,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         fragment.pageInfoLoaded = loaded;
     }
 
-    private void resetLocation() {
+    final void resetLocation() {
         initLocationView();
         locationHint = getResources().getString(2131756709);
     }
@@ -1050,7 +1141,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         return false;
     }
 
-    private void fetchMyPage() {
+    final void fetchMyPage() {
         InputPublisherFragment$54 response = new InputPublisherFragment$54(this);
         ServiceProvider.getMyPage(Variables.user_id, 1, response, false);
     }
@@ -1110,7 +1201,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     /**
      * Writes an empty draft with the same values saveStatusDraft uses for no text and no place.
      */
-    private void clearStatusDraft() {
+    final void clearStatusDraft() {
         if (statusPrefs == null) {
             statusPrefs = activity.getSharedPreferences("status_edit", 0);
         }
@@ -1328,7 +1419,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
      * Closes the emotion panel, then grows the recorder from 30 % to full size over 200 ms around
      * its pivot. Scrolling stays off while the recorder is open.
      */
-    private void showRecorder() {
+    final void showRecorder() {
         if (views.backgroundLayout.isShown()) {
             views.cameraImageView.setSelected(false);
             hideGifPanel(false);
@@ -1401,7 +1492,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
      * Restores text and follow-up actions after returning from registration; registerFrom 0 means
      * there is nothing to restore.
      */
-    private void restoreContent() {
+    final void restoreContent() {
         if (registerFrom != 0) {
             if (!content.equals("")) {
                 SpannableString string = RenrenEmotionTools.buildEmotionSpannable(content);

@@ -22,7 +22,7 @@ class NoLoginStatusPublisherTheme$1 implements View.OnClickListener {
             Methods.showToast("对不起，请先安装微信再分享", true);
             return;
         }
-        if (!InputPublisherFragment.canPublish()) {
+        if (!InputPublisherFragment.isPublishAllowed()) {
             return;
         }
         OpLog.forKey("Zj").subKey("Ea").commit();

@@ -16,7 +16,7 @@ class NoLoginStatusPublisherTheme$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!InputPublisherFragment.canPublish()) {
+        if (!InputPublisherFragment.isPublishAllowed()) {
             return;
         }
         OpLog.forKey("Zj").subKey("Eb").commit();

@@ -37,8 +37,8 @@ public class SharePublisherTheme extends PublisherTheme {
 		this.views = fragment2.views;
 		this.fragment = fragment2;
 
-        if (fragment2.needsInitialSetup()) {
-        	fragment2.performInitialSetup();
+        if (fragment2.registerFrom != 0) {
+        	fragment2.restoreContent();
         }
         // 类型为4时隐藏图片按钮
         if (this.fragment.mType == 4) {

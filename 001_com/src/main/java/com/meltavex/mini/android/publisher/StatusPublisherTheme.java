@@ -25,8 +25,8 @@ public class StatusPublisherTheme extends PublisherTheme {
 		this.fragment = fragment1;
 		
         views.bottomDividerView.setVisibility(View.VISIBLE);
-        if (fragment1.needsInitialSetup()) {
-        	fragment1.performInitialSetup();
+        if (fragment1.registerFrom != 0) {
+        	fragment1.restoreContent();
         }
         
         // 显示图片addPhoto按钮

@@ -99,7 +99,7 @@ public class CampusMessageFragement extends BaseFragment implements CamMessageAd
                 } else {
                     activityEntrySource = 1;
                 }
-                LocalMessageHelper.updateReadState(item.sourceId, item.type);
+                LocalMessageHelper.requestNewsAction(item.sourceId, item.type);
                 CampusNoteDetailFragement.show(getHostActivity(),item.sourceId,item.ownerId,-1,0,activityEntrySource == 0,"CampusMessageFragement");
             }
         });
@@ -109,7 +109,7 @@ public class CampusMessageFragement extends BaseFragment implements CamMessageAd
             @Override
             public boolean onItemLongClick(AdapterView p, View view,
                                            int position, long id) {
-                if (NewsItem.allowDelete) {
+                if (NewsItem.menuEnabled) {
                     longClickPosition = position - 1;
                     String[] _dialogItems = {"删除消息"};
                     RenrenConceptDialog$Builder builder = new RenrenConceptDialog$Builder(getHostActivity());

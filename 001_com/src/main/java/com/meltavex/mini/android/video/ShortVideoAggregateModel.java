@@ -32,6 +32,8 @@ public class ShortVideoAggregateModel extends LiveDataItem implements Serializab
     private int ownerLevel;
     
     public ShortVideoAggregateModel$UserRedAndVipInfo userRedAndVipInfo;
+    public String coverUrl;
+    public int viewCount;
 
     /**
      * Builds a model from JSON. A null input returns null.

@@ -29,7 +29,7 @@ public class AdvertisementWebViewFragmentWithoutCookie extends BaseWebViewFragme
     private AdvertisementWebViewFragmentWithoutCookie$BuildCookiceTask cookieTask;
 
     @Override
-    protected final void prepareUrl() {
+    protected final void readArguments() {
         url = advertisementUrl;
     }
 

@@ -327,6 +327,17 @@ public class BaseWebViewFragment extends MiniPublishFragment {
         openTitled(context, title, url, false);
     }
 
+    /**
+     * Same as openUrl: the page under the given title (null keeps the page's own title).
+     */
+    public static void show(Context context, String title, String url) {
+        openUrl(context, title, url);
+    }
+
+    public static void showWebPage(Context context, String title, String url) {
+        openUrl(context, title, url);
+    }
+
     public static void openLive(Context context, final String titleName,
                                 final String url) {
         // 已被应用内处理的url直接返回

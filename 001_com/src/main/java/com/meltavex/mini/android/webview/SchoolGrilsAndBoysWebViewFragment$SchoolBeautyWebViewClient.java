@@ -35,22 +35,12 @@ public class SchoolGrilsAndBoysWebViewFragment$SchoolBeautyWebViewClient
 			this.fragment.webView.setVisibility(View.VISIBLE);
 			this.fragment.loadingView.setVisibility(View.GONE);
 			this.fragment.setTitleBarShown(false);
-			this.fragment.rootView.invalidate();
+			this.fragment.contentView.invalidate();
 		} else {
 			if (this.fragment.showTitleBar) {
 				this.fragment.setTitleBarShown(true);
-				if (null != this.fragment.titleBarText) {
-
-					if (null == this.fragment.from) {
-						this.fragment.titleBarText
-								.setText(R.string.webview_title_school_girl);
-					} else {
-						this.fragment.titleBarText
-								.setText(R.string.webview_title_school_boy);
-					}
-
-				}
-				this.fragment.rootView.invalidate();
+				this.fragment.setSchoolTitle();
+				this.fragment.contentView.invalidate();
 			}
 			this.fragment.webView.setVisibility(View.GONE);
 			this.fragment.loadingView.setVisibility(View.VISIBLE);
@@ -77,15 +67,8 @@ public class SchoolGrilsAndBoysWebViewFragment$SchoolBeautyWebViewClient
 		this.fragment.loadingView.setVisibility(View.VISIBLE);
 		if (this.fragment.showTitleBar) {
 			this.fragment.setTitleBarShown(true);
-			if (null != this.fragment.titleBarText) {
-
-				if (null == this.fragment.from) {
-					this.fragment.titleBarText.setText(R.string.webview_title_school_girl);
-				} else {
-					this.fragment.titleBarText.setText(R.string.webview_title_school_boy);
-				}
-			}
-			this.fragment.rootView.invalidate();
+			this.fragment.setSchoolTitle();
+			this.fragment.contentView.invalidate();
 		}
 	}
 
@@ -169,7 +152,7 @@ public class SchoolGrilsAndBoysWebViewFragment$SchoolBeautyWebViewClient
 			}
 
 			lastUrl = url;
-			this.fragment.navigationBar.setVisibility(View.GONE);
+			this.fragment.contentView.findViewById(R.id.nav).setVisibility(View.GONE);
 			if (this.fragment.hasProgressBar()) {
 				this.fragment.showProgressBar();
 			}

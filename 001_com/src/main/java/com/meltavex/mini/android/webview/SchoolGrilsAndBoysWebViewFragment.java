@@ -38,38 +38,34 @@ public class SchoolGrilsAndBoysWebViewFragment extends BaseWebViewFragment {
 	String from = null;
 	private int titleBarHeight = 0;
 
-	@Override
-	public final void initWebView() {
-		super.initWebView();
+	private void initWebView() {
 		webView.setWebChromeClient(new SchoolGrilsAndBoysWebViewFragment$SchoolBeautyWebChromClient(this));
 		webView.setWebViewClient(new SchoolGrilsAndBoysWebViewFragment$SchoolBeautyWebViewClient(this));
 	}
 
-	@Override
-	protected final void updateTitleBar() {
+	/**
+	 * With the title bar shown, it names the girls' or (from set) the boys' page.
+	 */
+	final void setSchoolTitle() {
+		setTitle(getResources().getString(null == from ? R.string.webview_title_school_girl
+				: R.string.webview_title_school_boy));
+	}
+
+	final void updateTitleBar() {
 		loadingView.setVisibility(View.VISIBLE);
 
 		if (showTitleBar) {
 			setTitleBarShown(true);
-			if (null != titleBarText) {
-
-				if (null == from) {
-					titleBarText.setText(R.string.webview_title_school_girl);
-				} else {
-					titleBarText.setText(R.string.webview_title_school_boy);
-				}
-
-			}
-			rootView.invalidate();
+			setSchoolTitle();
+			contentView.invalidate();
 		}
 
-		rootView.invalidate();
+		contentView.invalidate();
 		if (hasProgressBar()) {
 			dismissProgressBar();
 		}
 	}
 
-	@Override
 	public final void onShow() {
 		// 再刷新下
 		refresh();
@@ -79,15 +75,16 @@ public class SchoolGrilsAndBoysWebViewFragment extends BaseWebViewFragment {
 	}
 
 	@Override
-	protected final View createView(LayoutInflater inflater, ViewGroup container,
+	protected final View createContentView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		super.createView(inflater, container, savedInstanceState);
-		tabsLayout = (RenrenBaseTabsLayout) rootView
+		super.createContentView(inflater, container, savedInstanceState);
+		initWebView();
+		tabsLayout = (RenrenBaseTabsLayout) contentView
 				.findViewById(R.id.rrtb_tabs_layout);
 		tabsLayout.setVisibility(View.GONE);
 
-		titleView = (TextView) rootView.findViewById(R.id.tv_webview_title);
-		loadingView = (LinearLayout) rootView.findViewById(R.id.loading_view);
+		titleView = (TextView) contentView.findViewById(R.id.tv_webview_title);
+		loadingView = (LinearLayout) contentView.findViewById(R.id.loading_view);
 		titleView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -99,30 +96,13 @@ public class SchoolGrilsAndBoysWebViewFragment extends BaseWebViewFragment {
 			}
 		});
 
-		initViews(rootView);
-		navigationBar.setVisibility(View.GONE);
+		contentView.findViewById(R.id.nav).setVisibility(View.GONE);
 		if (hasProgressBar()) {
 			showProgressBar();
 		}
-		return rootView;
+		return contentView;
 	}
 
-	@Override
-	public final void onVisibilityChanged(boolean visible, Bundle args) {
-		super.onVisibilityChanged(visible, args);
-		// activity可见和不可见都触发
-		if (visible) {
-			parseArguments();
-			webView.loadUrl(this.url);
-		}
-	}
-
-	@Override
-	public final View createContentView(Context context, ViewGroup parent) {
-		return super.createContentView(context, parent);
-	}
-
-	@Override
 	public final boolean shouldShowTitle(Bundle args) {
 		return false;
 	}
@@ -140,10 +120,10 @@ public class SchoolGrilsAndBoysWebViewFragment extends BaseWebViewFragment {
 	}
 
 	@Override
-	protected final void parseArguments() {
+	protected final void readArguments() {
 		titleBarHeight = (int) getResources().getDimension(
 				R.dimen.webview_titlebar_height);
-		Bundle args = this.fragmentArgs;
+		Bundle args = this.args;
 
 		if (args != null) {
 			this.url = args.getString("url");

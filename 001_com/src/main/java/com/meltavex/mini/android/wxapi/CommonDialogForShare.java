@@ -363,15 +363,15 @@ public class CommonDialogForShare extends Dialog {
     }
 
     /**
-     * Starts a fresh locate with the cache off, first-locate on and deflect off. The cancel flag
-     * is cleared so an earlier cancel does not stop this run. Results arrive in
+     * Starts a fresh locate with the result-ready, cache-hit and location-set flags cleared and the
+     * cache allowed, so an earlier run does not stop this one. Results arrive in
      * CommonDialogForShare$12.
      */
     private void startLocating() {
-        locator.setUseCache(false);
-        locator.setFirstLocate(true);
-        locator.setDeflect(false);
-        locator.setCancelled(false);
+        locator.setResultReady(false);
+        locator.setCacheEnabled(true);
+        locator.setCacheHit(false);
+        locator.setLocationSet(false);
         locator.locate(true, new CommonDialogForShare$12(this));
     }
 
@@ -381,7 +381,7 @@ public class CommonDialogForShare extends Dialog {
      * call.
      */
     final void requestLocation(boolean needDeflect) {
-        locator.setDeflect(needDeflect);
+        locator.setCacheHit(needDeflect);
         CommonDialogForShare$13 response = new CommonDialogForShare$13(this);
         ServiceProvider.getPoiListDefault(1L, gpsLat, gpsLon,
                 locateType, poiInfo, null, response, mActivity, this.needDeflect, false, 383, 0);
@@ -409,15 +409,15 @@ public class CommonDialogForShare extends Dialog {
         } else {
             // 错误码20401时在条件允许下重新请求一次
             if (error_code == 20401) {
-                if (locator.canRetry() && !locator.isCancelled()) {
+                if (locator.isCacheHit() && !locator.isLocationSet()) {
                     // The check and the retry request both happen under the locator's lock. The
                     // return below skips the reset even when no location is available, so the
                     // prompt stays as it was.
-                    synchronized (locator.getLock()) {
-                        locator.setFirstLocate(false);
-                        if (locator.hasLocation() && !locator.isCancelled()) {
-                            CommonDialogForShare.this.needDeflect = locator.isNeedDeflect();
-                            locateType = locator.getLocateType();
+                    synchronized (locator.getSyncLock()) {
+                        locator.setCacheEnabled(false);
+                        if (locator.isResultReady() && !locator.isLocationSet()) {
+                            CommonDialogForShare.this.needDeflect = locator.isNeedRelocate();
+                            locateType = locator.getLocateMode();
                             requestLocation(false);
                         }
                         return;
@@ -431,7 +431,7 @@ public class CommonDialogForShare extends Dialog {
             else {
                 postState(MSG_STATE_RESET);
                 Methods.showToast(error_msg, false);
-                locator.setDeflect(false);
+                locator.setCacheHit(false);
             }
         }
     }
@@ -640,8 +640,8 @@ public class CommonDialogForShare extends Dialog {
     }
 
     private void readLocatorState() {
-        needDeflect = locator.isNeedDeflect();
-        locateType = locator.getLocateType();
+        needDeflect = locator.isNeedRelocate();
+        locateType = locator.getLocateMode();
     }
 
     /**

@@ -61,6 +61,15 @@ public class ChatVoiceItemContainer extends RelativeLayout {
         this.durationLevel = Math.max(level, 2);
     }
 
+    /**
+     * Called with the full play time when the play-time count stops (state 4): the bubble is sized
+     * for that length again.
+     */
+    public final void updateProgress(int seconds) {
+        setDurationLevel(seconds);
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The computed width is forced with EXACTLY, overriding the parent's width constraint.

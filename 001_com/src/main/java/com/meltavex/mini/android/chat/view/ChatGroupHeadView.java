@@ -223,7 +223,7 @@ public class ChatGroupHeadView extends View {
                                     // BitmapDrawable throws ClassCastException here.
                                     if (drawable instanceof GifDrawable) {
                                         GifDrawable gifDrawable = (GifDrawable) drawable;
-                                        bitmap = gifDrawable.yk(0);
+                                        bitmap = gifDrawable.seekToFrameAndGet(0);
                                     } else {
                                         bitmap = ((BitmapDrawable) drawable).getBitmap();
                                     }

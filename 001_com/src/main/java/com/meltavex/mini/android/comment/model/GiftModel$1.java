@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fills navBean.giftList from one gift page, then reports to the callback.
+ * Fills navBean.gifts from one gift page, then reports to the callback.
  */
 class GiftModel$1
   implements INetResponse
@@ -44,10 +44,10 @@ class GiftModel$1
     if (Methods.noError(request, response, this.showErrorToast))
     {
       // Created on first use so later pages can append to it.
-      if (this.navBean.giftList == null)
-        this.navBean.giftList = new ArrayList<>();
+      if (this.navBean.gifts == null)
+        this.navBean.gifts = new ArrayList<>();
       this.navBean.count = ((int)response.getNum("info_count"));
-      this.navBean.hasNextPage = response.getNum("has_next") == 1L;
+      this.navBean.hasMore = response.getNum("has_next") == 1L;
       JsonArray infoList = response.getJsonArray("info_list");
       // An empty or absent info_list leaves giftList as it was. Success is still reported, with
       // the new count and next-page flag.
@@ -79,8 +79,8 @@ class GiftModel$1
         {
           // With hasMore set the page replaces the list; otherwise it is appended.
           if (this.hasMoreAtRequest)
-            this.navBean.giftList.clear();
-          this.navBean.giftList.addAll(gifts);
+            this.navBean.gifts.clear();
+          this.navBean.gifts.addAll(gifts);
         }
       }
       this.callback.onSuccess(this.navBean);

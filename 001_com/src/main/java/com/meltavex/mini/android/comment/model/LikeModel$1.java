@@ -98,7 +98,7 @@ class LikeModel$1
         this.navBean.getLikes().addAll(likeUsers);
       }
       // Set even when the page itself was dropped as outdated.
-      this.navBean.hasNextPage = response.getNum("has_more") == 1L;
+      this.navBean.hasMore = response.getNum("has_more") == 1L;
       this.callback.onSuccess(this.navBean);
       return;
     }

@@ -323,8 +323,8 @@ public class CamMessageAdapter extends BaseAdapter {
             }
             SpannableStringBuilder content = new SpannableStringBuilder("");
             String news_source = "";
-            if (!TextUtils.isEmpty(newsItem.newsSource.getContent())) {
-                news_source = newsItem.newsSource.getContent();
+            if (!TextUtils.isEmpty(newsItem.newsSource.getCommentContent())) {
+                news_source = newsItem.newsSource.getCommentContent();
             }
             String html = "";
             String structure = "";
@@ -357,7 +357,7 @@ public class CamMessageAdapter extends BaseAdapter {
                 html = html + "  <font color='#787878'>" + title + "</font>";
                 html = html + "<font color='#282828'>\" 中评论了你的评论:" + content + "</font>";
                 prefix = newsItem.userName + "在 \"";
-                content = LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mContext, newsItem.newsSource.getContent());
+                content = LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mContext, newsItem.newsSource.getCommentContent());
                 if (content.toString().equals("")) {
                     content.clear();
                     content.insert(0, "[贴图]");
@@ -380,7 +380,7 @@ public class CamMessageAdapter extends BaseAdapter {
                         prefix = newsItem.userName + "赞了你的图贴";
                     }
                 }
-                content = LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mContext, newsItem.newsSource.getContent());
+                content = LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mContext, newsItem.newsSource.getCommentContent());
                 content.insert(0, prefix);
                 if (newsItem.latest != 0) {
                     content.setSpan(new ForegroundColorSpan(Color.parseColor("#282828")), 0, content.length(), 34);
@@ -389,7 +389,7 @@ public class CamMessageAdapter extends BaseAdapter {
                 html = "<font color='#282828'>\"</font>";
                 html = html + "<font color='#787878'>" + title + "</font>";
                 html = html + "<font color='#282828'>\" 被管理员置顶</font> ";
-                content = LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mContext, newsItem.newsSource.getContent());
+                content = LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mContext, newsItem.newsSource.getCommentContent());
                 content.insert(0, "\"");
                 content.insert("\"".length(), title);
                 content.insert("\"".length() + title.length(), "\" 被管理员置顶");
@@ -400,7 +400,7 @@ public class CamMessageAdapter extends BaseAdapter {
                 html = "<font color='#282828'>\"</font>";
                 html = html + "<font color='#787878'>" + title + "</font>";
                 html = html + "<font color='#282828'>\" 被加精了</font> ";
-                content = LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mContext, newsItem.newsSource.getContent());
+                content = LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mContext, newsItem.newsSource.getCommentContent());
                 content.insert(0, " 好消息，你的话题\"");
                 content.insert(" 好消息，你的话题\"".length(), title);
                 content.insert(" 好消息，你的话题\"".length() + title.length(), "\" 被加精了");
@@ -410,7 +410,7 @@ public class CamMessageAdapter extends BaseAdapter {
             } else if (id == 1067) {
                 html = "<font color='#282828'>" + newsItem.userName + " 在贴图中回复了你:" + structure + "</font> ";
                 prefix = newsItem.userName;
-                content = LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mContext, newsItem.newsSource.getContent());
+                content = LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mContext, newsItem.newsSource.getCommentContent());
                 content.insert(0, prefix);
                 content.insert(prefix.length(), " 在贴图中回复了你:");
                 if (newsItem.latest != 0) {
@@ -419,7 +419,7 @@ public class CamMessageAdapter extends BaseAdapter {
             } else if (id == 1068) {
                 html = "<font color='#282828'>" + newsItem.userName + " 在贴图中回复了你的评论:" + structure + "</font> ";
                 prefix = newsItem.userName;
-                content = LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mContext, newsItem.newsSource.getContent());
+                content = LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mContext, newsItem.newsSource.getCommentContent());
                 content.insert(0, prefix);
                 content.insert(prefix.length(), " 在贴图中回复了你的评论：");
                 if (newsItem.latest != 0) {
@@ -428,7 +428,7 @@ public class CamMessageAdapter extends BaseAdapter {
             } else if (id == 1069) {
                 html = "<font color='#282828'>" + newsItem.userName + " 在贴图中回复了你的评论:" + structure + "</font> ";
                 prefix = newsItem.userName;
-                content = LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mContext, newsItem.newsSource.getContent());
+                content = LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mContext, newsItem.newsSource.getCommentContent());
                 content.insert(0, prefix);
                 content.insert(prefix.length(), " 在贴图中回复了你的评论：");
                 if (newsItem.latest != 0) {
@@ -436,7 +436,7 @@ public class CamMessageAdapter extends BaseAdapter {
                 }
             } else if (id == 1070) {
                 prefix = newsItem.userName;
-                content = LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mContext, newsItem.newsSource.getContent());
+                content = LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mContext, newsItem.newsSource.getCommentContent());
                 content.clear();
                 content.insert(0, prefix);
                 content.insert(prefix.length(), " 好消息，你的贴图被置顶了");
@@ -445,7 +445,7 @@ public class CamMessageAdapter extends BaseAdapter {
                 }
             } else if (id == 1071) {
                 prefix = newsItem.userName;
-                content = LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mContext, newsItem.newsSource.getContent());
+                content = LinkAndEmotionParserUtil.getInstance().parseLinkAndEmotion(this.mContext, newsItem.newsSource.getCommentContent());
                 content.clear();
                 content.insert(0, prefix);
                 content.insert(prefix.length(), " 好消息，你的贴图被加精了");
@@ -542,13 +542,13 @@ public class CamMessageAdapter extends BaseAdapter {
                     holderPic.timeText.setText(DateFormat.formatTime(newsItem.time));
                     // With no image URL the picture view is GONE (8), and the break skips loading
                     // it.
-                    if (TextUtils.isEmpty(newsItem.newsSource.getImageUrl())) {
+                    if (TextUtils.isEmpty(newsItem.newsSource.getThumbUrl())) {
                         holderPic.picView.setVisibility(8);
                         break;
                     }
                     holderPic.picView.setVisibility(0);
                     holderPic.picView.setImageResource(2130837803);
-                    holderPic.picView.loadImage(newsItem.newsSource.getImageUrl(), null, new ImageLoadingListener() {
+                    holderPic.picView.loadImage(newsItem.newsSource.getThumbUrl(), null, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String url, RecyclingImageView imageView, LoadOptions loadOptions) {
                         }

@@ -472,7 +472,7 @@ public class GetFriendsFragment extends MiniPublishFragment implements ScrollOve
                                 // the same rule that decides hasWatchable.
                                 for(int i = 0; i < friendItems.size(); i++){
                                     LoginFreeItem item = (LoginFreeItem) friendItems.get(i);
-                                    if(item.getUid() != 0){
+                                    if(item.getUserId() != 0){
                                         item.relationStatus = RelationStatus.SINGLE_WATCH;//点击一键关注后刷新此条item
                                     }
                                 }
@@ -535,13 +535,13 @@ public class GetFriendsFragment extends MiniPublishFragment implements ScrollOve
         final JsonObject[] data = new JsonObject[ja.size()];
         ja.copyTo(data);
         for (final JsonObject jsonObject : data) {
-            LoginFreeItem item = LoginFreeFactory.parse(jsonObject);
+            LoginFreeItem item = LoginFreeFactory.fromJson(jsonObject);
             if (item != null) {
                 friendItems.add(item);
             }
             // hasWatchable is never set back to false here. Once one followable item (uid not 0)
             // has been seen, later pages keep the header tip and the footer layout visible.
-            if (item != null && item.getUid() != 0) {
+            if (item != null && item.getUserId() != 0) {
                 hasWatchable = true;
             }
         }

@@ -178,8 +178,8 @@ public class InviteContactToFriendsFragment extends MiniPublishFragment implemen
         JsonObject[] jsonObjectArr = new JsonObject[jsonArray.size()];
         jsonArray.copyTo(jsonObjectArr);
         for (JsonObject jsonObject : jsonObjectArr) {
-            if (LoginFreeFactory.parseLoginFreeItem(jsonObject) != null) {
-                this.friendList.add(LoginFreeFactory.parseLoginFreeItem(jsonObject));
+            if (LoginFreeFactory.fromJson(jsonObject) != null) {
+                this.friendList.add(LoginFreeFactory.fromJson(jsonObject));
             }
         }
         this.adapter.setItems(this.friendList);

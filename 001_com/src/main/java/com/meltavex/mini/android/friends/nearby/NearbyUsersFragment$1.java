@@ -40,7 +40,7 @@ class NearbyUsersFragment$1 extends SampleDBUIRequest {
             messageHistory2.data0 = String.valueOf(this.fragment.groupId);
             messageHistory2.data1 = String.valueOf(this.fragment.groupInfo.groupType);
             messageHistory2.data2 = this.fragment.groupInfo.groupName;
-            messageHistory2.data3 = this.fragment.groupInfo.groupHeadUrl;
+            messageHistory2.data3 = this.fragment.groupInfo.groupImgUrl;
             messageHistory2.data4 = this.fragment.groupInfo.groupDescription;
             messageHistory2.fromName = Variables.user_name;
             // The sender contact is always the current user, taken from the global Variables.

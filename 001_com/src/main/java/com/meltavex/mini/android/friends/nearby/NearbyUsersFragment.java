@@ -51,6 +51,8 @@ import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 import com.meltavex.mobile.android.network.talk.eventhandler.actions.DBEvent;
+import com.meltavex.mobile.android.network.talk.actions.action.responsable.InviteSomeone;
+import com.meltavex.mobile.android.network.talk.actions.action.responsable.IqNodeMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -567,20 +569,12 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
         // other type sends nothing, even though the confirm handler still finishes the screen.
         switch (groupType) {
             case 0:
-                DBEvent.post(new DBEvent.LbsGroupInviteEvent() {
-
-                    @Override
-                    public int getGroupId() {
-                        return (int) groupInfo.groupId;
-                    }
-
-                    @Override
-                    public ArrayList<NearbyUserData> getSelectedUsers() {
-                        // A clone is handed over, so the receiver gets its own list rather than
-                        // this fragment's selection.
-                        return (ArrayList<NearbyUserData>) selectedUsers.clone();
-                    }
-                });
+                // The group's talk room gets one invite iq holding the selected users' ids.
+                ArrayList<String> inviteIds = new ArrayList<String>();
+                for (NearbyUserData user : selectedUsers) {
+                    inviteIds.add(String.valueOf(user.id));
+                }
+                new IqNodeMessage(InviteSomeone.buildInviteIq(String.valueOf(groupInfo.groupId), inviteIds), null).send();
                 return;
             case 1:
             case 2:

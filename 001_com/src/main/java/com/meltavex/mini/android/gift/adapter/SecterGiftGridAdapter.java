@@ -205,7 +205,7 @@ public class SecterGiftGridAdapter extends BaseAdapter {
         }
         // 设置数据
         holder.priceText.setText(gift.price + "");
-        holder.titleText.setText(gift.giftName);
+        holder.titleText.setText(gift.name);
 
         // The tiny picture is preferred. picUrl is used when giftTinyPicUrl is null or empty.
         holder.pictureImage.loadImage(

@@ -20,7 +20,7 @@ public class SecretGift implements Parcelable {
 
     public String androidBoxActUrl;
 
-    private String iosActUrl;
+    public String iosActUrl;
 
     public String iosBoxActUrl;
 

@@ -154,7 +154,7 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
                         SecretGiftFragment.this.giftList.clear();
                         int size = jsonArray.size();
                         for (int i = 0; i < size; i++) {
-                            SecretGift secretGift = SecretGift.parse((JsonObject) jsonArray.get(i));
+                            SecretGift secretGift = SecretGift.parseFromJson((JsonObject) jsonArray.get(i));
                             if (secretGift != null) {
                                 SecretGiftFragment.this.giftList.add(secretGift);
                             }
@@ -176,7 +176,7 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
                                 SecretGiftFragment.this.messageInput.setHint(SecretGiftFragment.this.defaultHint);
                             }
                             SecretGiftFragment.this.updateIndicator();
-                            SecretGiftFragment.this.pagerAdapter.setSelectedPage(0);
+                            SecretGiftFragment.this.pagerAdapter.autoSelectItem(0);
                         }
                     });
                     return;
@@ -229,7 +229,7 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
                                     // The chat gets the locally selected gift's picture, URLs and
                                     // name. From the response it gets recordId, status, postscript
                                     // and level.
-                                    ChatContentFragment.startWithSecretGift(SecretGiftFragment.this.activity, SecretGiftFragment.this.toUserId, SecretGiftFragment.this.toUserName, MessageSource.SINGLE, ChatAction.NORMAL_MESSAGE, "" + recordId, "" + status, postscript, SecretGiftFragment.this.selectedGift.picUrl, SecretGiftFragment.this.selectedGift.actUrl, SecretGiftFragment.this.selectedGift.actUrlForIos, SecretGiftFragment.this.selectedGift.name, level);
+                                    ChatContentFragment.startWithSecretGift(SecretGiftFragment.this.activity, SecretGiftFragment.this.toUserId, SecretGiftFragment.this.toUserName, MessageSource.SINGLE, ChatAction.NORMAL_MESSAGE, "" + recordId, "" + status, postscript, SecretGiftFragment.this.selectedGift.picUrl, SecretGiftFragment.this.selectedGift.androidActUrl, SecretGiftFragment.this.selectedGift.iosActUrl, SecretGiftFragment.this.selectedGift.name, level);
                                     SecretGiftFragment.this.getHostActivity().finish();
                                     break;
                                 case 3:
@@ -390,7 +390,7 @@ public class SecretGiftFragment extends BaseFragment implements OnClickListener,
         // The dialog is built on first use and reused afterwards. The positive button opens
         // recharge on the current top activity.
         if (this.confirmDialog == null) {
-            this.confirmDialog = new Builder(Variables.getTopActivity()).setTitle((int) R.string.token_money_balance_not_enough_dlg_title).setMessage((int) R.string.token_money_balance_not_enough_dlg_message).setMessageGravity(17).setPositiveButton((int) R.string.token_money_recharge_now_text, new OnClickListener() {
+            this.confirmDialog = new RenrenConceptDialog$Builder(Variables.getTopActivity()).setTitle((int) R.string.token_money_balance_not_enough_dlg_title).setMessage((int) R.string.token_money_balance_not_enough_dlg_message).setMessageGravity(17).setPositiveButton((int) R.string.token_money_recharge_now_text, new OnClickListener() {
                 public void onClick(View view) {
                     TokenMoneyRechargeFragment.launch(Variables.getTopActivity(), null);
                 }

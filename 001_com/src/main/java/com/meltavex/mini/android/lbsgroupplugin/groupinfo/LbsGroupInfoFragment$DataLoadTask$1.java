@@ -65,7 +65,7 @@ class LbsGroupInfoFragment$DataLoadTask$1 extends DBInUiRequest {
                 this.task.fragment.groupInfo.longitude = this.task.fragment.room.longitude;
                 // 群等级
                 this.task.fragment.groupInfo.level = this.task.fragment.room.groupLevel;
-                this.task.fragment.groupInfo.levelTitle = this.task.fragment.room.levelTitle;
+                this.task.fragment.groupInfo.vipType = this.task.fragment.room.groupVipType;
                 this.task.fragment.groupInfo.groupScore = this.task.fragment.room.groupScore;
                 this.task.fragment.groupInfo.levelIcon = this.task.fragment.room.levelIcon;
             }

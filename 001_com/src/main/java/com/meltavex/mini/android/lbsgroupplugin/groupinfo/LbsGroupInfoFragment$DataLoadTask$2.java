@@ -18,7 +18,7 @@ class LbsGroupInfoFragment$DataLoadTask$2 extends SampleDBUIRequest {
         public void dbOperation() {
          // Argument order must match saveRoom's parameters. Ids are passed as strings, and
          // isRefreshable reflects the notifyType set just before posting. The member flag is false
-         // for defaultLoadType 4, otherwise it is memberFlag == 1.
+         // for defaultLoadType 4, otherwise it is hasAlreadyJoined == 1.
          this.task.fragment.room = LbsGroupDao.saveRoom(Long.toString(this.task.fragment.groupInfo
                     .groupId), this.task.fragment.groupInfo.groupName,
                     this.task.fragment.groupInfo.groupImgUrl,
@@ -33,13 +33,13 @@ class LbsGroupInfoFragment$DataLoadTask$2 extends SampleDBUIRequest {
                     this.task.fragment.groupInfo.ownerName,
                     this.task.fragment.defaultLoadType,
                     this.task.fragment.defaultLoadType == 4 ? false
-                            : (this.task.fragment.groupInfo.memberFlag == 1 ? true
+                            : (this.task.fragment.groupInfo.hasAlreadyJoined == 1 ? true
                                     : false),
                                     this.task.fragment.groupInfo.latitude,
                                     this.task.fragment.groupInfo.longitude,
                                     this.task.fragment.groupInfo.poiName, this.task.fragment.groupInfo.groupType,
-                                    this.task.fragment.groupInfo.level, this.task.fragment.groupInfo.levelTitle,
-                                    this.task.fragment.groupInfo.groupScore, this.task.fragment.groupInfo.levelIcon);
+                                    this.task.fragment.groupInfo.level, this.task.fragment.groupInfo.groupScore,
+                                    this.task.fragment.groupInfo.vipType, this.task.fragment.groupInfo.levelIcon);
         }
 
         @Override

@@ -226,7 +226,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
         }
         // updateTitleBar runs after super.onResume.
         super.onResume();
-        updateTitleBar(false);
+        setTitleBarShown(false);
     }
 
     @Override
@@ -769,6 +769,38 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
         // The fragment's own args field is replaced by this edit bundle before it is passed on.
         args = bundle;
         TerminalIAcitvity.startFragment(activity, LbsGroupInfoEditFragment.class, args);
+    }
+
+    static void refreshInfo(LbsGroupInfoFragment fragment, boolean isRefresh) {
+        fragment.requestGroupDetails(isRefresh);
+    }
+
+    /**
+     * Away from the group screen the refresh waits for the next onResume.
+     */
+    static void refreshFallback(LbsGroupInfoFragment fragment, boolean needsRefresh) {
+        fragment.needsRefresh = needsRefresh;
+    }
+
+    static void selectGridItem(LbsGroupInfoFragment fragment, int position) {
+        fragment.openCoverPhoto(position);
+    }
+
+    static void joinGroupDirectly(LbsGroupInfoFragment fragment) {
+        fragment.requestJoinGroup();
+    }
+
+    static void applyRoom(LbsGroupInfoFragment fragment, Room room) {
+        fragment.bindRoomInfo(room);
+    }
+
+    /**
+     * The room's values were copied into groupInfo; the cover list shows them again.
+     */
+    static void onGroupDataLoaded(LbsGroupInfoFragment fragment) {
+        if (fragment.coverPhotoAdapter != null) {
+            fragment.coverPhotoAdapter.notifyDataSetChanged();
+        }
     }
 
     private void openCoverPhoto(int position) {

@@ -97,13 +97,13 @@ public class LiveRoomMountListDialog extends Dialog
       dismiss();
       return;
     case 2131299512:
-      LiveCarWebViewFragment.show(getContext(), "http://livevip.example/car/mycarlist", "我的碎片", null, false, 1);
+      LiveCarWebViewFragment.open(getContext(), "http://livevip.example/car/mycarlist", "我的碎片", null, false, 1);
       dismiss();
       return;
     // Falls out of the switch into the code below it.
     case 2131299511:
     }
-    LiveCarWebViewFragment.show(getContext(), "http://livevip.example/car/carshop", "我的碎片", null, false, 1);
+    LiveCarWebViewFragment.open(getContext(), "http://livevip.example/car/carshop", "我的碎片", null, false, 1);
     dismiss();
   }
 

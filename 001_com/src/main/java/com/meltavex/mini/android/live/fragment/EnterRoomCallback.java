@@ -8,7 +8,7 @@ import com.meltavex.mini.android.live.service.RoomUserService$EnterRoomResponse;
  * Only onEnterLive acts. Replay, failure, missing play URL, network and server errors are ignored,
  * so the user stays on the current page.
  */
-class EnterRoomCallback implements EnterRoomResponse {
+class EnterRoomCallback implements RoomUserService$EnterRoomResponse {
 
     final LiveVerticalFragment outerFragment;
     final long roomId;

@@ -13,7 +13,7 @@ class LiveContainerFragment$1 implements AdapterView.OnItemClickListener {
 
     // Jumps without animation when the target tab is far from the current one
     @Override
-    public final void onItemClick(View view, int i) {
+    public final void onItemClick(AdapterView<?> parent, View view, int i, long id) {
         // Tabs more than 2 apart (for example 0 to 4) switch without animation. selectedIndex
         // updates later, in onPageSelected.
         if (Math.abs(this.fragment.selectedIndex - i) > 2) {

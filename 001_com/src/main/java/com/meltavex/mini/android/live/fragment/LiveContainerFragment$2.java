@@ -1,12 +1,12 @@
 package com.meltavex.mini.android.live.fragment;
 
-import android.support.v4.view.ViewPager$OnPageChangeListener;
+import android.support.v4.view.ViewPager;
 
 import com.meltavex.mini.android.live.tag.LiveTagItem;
 import com.meltavex.mini.android.utils.DisplayUtil;
 import com.meltavex.mini.android.utils.Variables;
 
-class LiveContainerFragment$2 implements ViewPager$OnPageChangeListener
+class LiveContainerFragment$2 implements ViewPager.OnPageChangeListener
 {
     private LiveContainerFragment fragment;
 

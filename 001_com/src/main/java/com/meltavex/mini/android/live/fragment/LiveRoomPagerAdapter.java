@@ -21,7 +21,7 @@ class LiveRoomPagerAdapter extends VerticalFragmentAdapter {
     }
     @Override
     public final BaseFragment createFragment(int pos) {
-        int curType = outerFragment.mList.get(pos).liveType;
+        int curType = outerFragment.mList.get(pos).liveState;
         // Needs a roomFragments entry for every position in mList.
         BaseLiveRoomFragment roomFragment = (BaseLiveRoomFragment) outerFragment.roomFragments.get(pos);
         roomFragment.args = outerFragment.mList.get(pos).args;

@@ -100,8 +100,8 @@ public class LiveVerticalFragment extends BaseFragment {
         for (int i = 0; i < mList.size(); i++) {
             BaseLiveRoomFragment bf;
             LiveDataItem item = mList.get(i);
-            // liveType 0 gets a live room; every other value gets a VOD room.
-            if (item.liveType == 0) {
+            // liveState 0 (on air) gets a live room; every other value gets a VOD room.
+            if (item.liveState == 0) {
                 bf = (BaseLiveRoomFragment) new LiveRoomFragment();
             } else {
                 bf = (BaseLiveRoomFragment) new VODRoomFragment();

@@ -17,7 +17,7 @@ class LiveGuessGameViewHelperForViewer$12 implements View.OnClickListener {
 		// A missing room fragment or a ranking of zero lets the click proceed; any other ranking
 		// shows the muted toast.
 		if (viewer.roomFragment == null
-				|| viewer.roomFragment.audienceInfo.ranking == 0) {
+				|| viewer.roomFragment.audienceModel.ranking == 0) {
 			LiveGuessGameViewHelperForViewer.access$5000(viewer);
 			return;
 		}

@@ -15,14 +15,14 @@ class LiveGuessGameViewHelperForViewer$15 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (viewer.roomFragment != null
-				&& viewer.roomFragment.audienceInfo.ranking != 0) {
+				&& viewer.roomFragment.audienceModel.ranking != 0) {
 			Methods.showToast("对不起，您已被主播禁言，无法参加游戏", true);
 			return;
 		}
 		// Only reached with no room fragment or ranking zero; input and keyboard flags are cleared
 		// before the viewer handles the click.
 		if (viewer.roomFragment != null) {
-			viewer.roomFragment.inputOpen = false;
+			viewer.roomFragment.isInputShowing = false;
 			viewer.roomFragment.keyboardOpen = false;
 		}
 		LiveGuessGameViewHelperForViewer.access$7100(viewer);

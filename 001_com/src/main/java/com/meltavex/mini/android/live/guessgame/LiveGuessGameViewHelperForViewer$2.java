@@ -13,6 +13,6 @@ class LiveGuessGameViewHelperForViewer$2 implements
 
 	@Override
 	public final void onHeaderClick(LiveRoomAudienceModel model) {
-		viewer.roomFragment.showAudienceCard(model);
+		viewer.roomFragment.handleAudienceClick(model);
 	}
 }

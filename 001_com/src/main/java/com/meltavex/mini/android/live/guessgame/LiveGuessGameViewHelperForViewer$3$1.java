@@ -42,7 +42,7 @@ class LiveGuessGameViewHelperForViewer$3$1 implements Runnable {
 			LiveGuessGameViewHelperForViewer.access$8100(owner.viewer, true);
 		}
 
-		if (owner.viewer.roomFragment.guessGameActive && owner.viewer.gameListener != null) {
+		if (owner.viewer.roomFragment.guessGameShown && owner.viewer.gameListener != null) {
 			owner.viewer.gameListener.refreshGameView();
 		}
 

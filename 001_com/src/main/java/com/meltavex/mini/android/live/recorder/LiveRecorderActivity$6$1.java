@@ -16,6 +16,6 @@ class LiveRecorderActivity$6$1 implements Runnable {
         this.relationResponse.model.hostUserId = this.relationResponse.activity.liveRoomInfo.hostUserId;
         this.relationResponse.model.hostName = this.relationResponse.activity.liveRoomInfo.hostName;
         this.relationResponse.model.roomTitle = this.relationResponse.activity.liveRoomInfo.title;
-        this.relationResponse.activity.liveDialogHelper.showAudienceDialog(this.relationResponse.activity, null, this.relationResponse.model, this.relationResponse.activity.commentManager);
+        this.relationResponse.activity.liveDialogHelper.showPersonalInfoDialog(this.relationResponse.activity, null, this.relationResponse.model, this.relationResponse.activity.commentManager, null);
     }
 }

@@ -20,6 +20,6 @@ class LiveRecorderActivity$7$1 implements Runnable {
         this.response.model.honorLogo = this.response.activity.liveRoomInfo.coverImgUrl;
         // The room title goes into remark.
         this.response.model.remark = this.response.activity.liveRoomInfo.title;
-        this.response.activity.liveDialogHelper.showAudienceDialog(this.response.activity, null, this.response.model, this.response.activity.commentManager, null);
+        this.response.activity.liveDialogHelper.showPersonalInfoDialog(this.response.activity, null, this.response.model, this.response.activity.commentManager, null);
     }
 }

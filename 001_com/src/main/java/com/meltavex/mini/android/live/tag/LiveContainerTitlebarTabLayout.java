@@ -51,7 +51,7 @@ public class LiveContainerTitlebarTabLayout extends TitlebarWithTabLayout {
         this.tabListView.setAdapter(this.tagTypeAdapter);
         this.tabListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public final void onItemClick(View view, int position) {
+            public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Clicks are routed through onTabSelected, so they get its container check.
                 LiveContainerTitlebarTabLayout.this.onTabSelected(position);
             }

@@ -329,7 +329,7 @@ public class LiveTagPageFragment extends BaseFragment {
 				if (!loadedRoomIds.containsKey(livedId)) {
 					loadedRoomIds.put(livedId, null);
 					LiveDataItem rankStarItem = LiveDataItem
-							.fromJson(tempJson);
+							.parse(tempJson);
 					items.add(rankStarItem);
 				}
 

@@ -26,7 +26,7 @@ public enum LogHelper {
      * submission order.
      */
     LogHelper() {
-        DebugManager.init();
+        DebugManager.getInstance();
         writing = false;
         pendingLines = new ArrayList<String>();
         writeExecutor = Executors.newSingleThreadExecutor();

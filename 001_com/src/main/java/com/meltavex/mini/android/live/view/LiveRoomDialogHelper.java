@@ -124,7 +124,7 @@ public class LiveRoomDialogHelper {
             personalInfoDialog = new LiveVideoPersonalInfoDialog(parent, userInfo, liveCommentManager);
             personalInfoDialog.setDialogHelper(this);
             if (root != null) {
-                personalInfoDialog.setRoomFragment(root);
+                personalInfoDialog.setBlockTarget(root);
             }
         } else {
             // Always rebuilt, because the user, the comment manager and the room are only set at
@@ -133,7 +133,7 @@ public class LiveRoomDialogHelper {
             personalInfoDialog = new LiveVideoPersonalInfoDialog(parent, userInfo, liveCommentManager);
             personalInfoDialog.setDialogHelper(this);
             if (root != null) {
-                personalInfoDialog.setRoomFragment(root);
+                personalInfoDialog.setBlockTarget(root);
             }
         }
         personalInfoDialog.setHeaderClickListener(listener);
@@ -320,9 +320,9 @@ public class LiveRoomDialogHelper {
             secondLeaveDialog = new LiveRoomLeaveDialog$Builder(activity).create();
             secondLeaveDialog.setCanceledOnTouchOutside(false);
             // The message is left-aligned here, unlike in leaveDialog.
-            secondLeaveDialog.setMessageGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-            secondLeaveDialog.setNegativeClickListener(negativeClickListener);
-            secondLeaveDialog.setPositiveClickListener(positiveClickListener);
+            secondLeaveDialog.alignMessageLeft(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+            secondLeaveDialog.setContinueClickListener(negativeClickListener);
+            secondLeaveDialog.setInterceptClickListener(positiveClickListener);
         }
         secondLeaveDialog.setMessage(message);
         secondLeaveDialog.setButtonTexts(negativeText, positiveText);
@@ -357,8 +357,8 @@ public class LiveRoomDialogHelper {
         if (leaveDialog == null) {
             leaveDialog = new LiveRoomLeaveDialog$Builder(activity).create();
             leaveDialog.setCanceledOnTouchOutside(false);
-            leaveDialog.setNegativeClickListener(negativeClickListener);
-            leaveDialog.setPositiveClickListener(positiveClickListener);
+            leaveDialog.setContinueClickListener(negativeClickListener);
+            leaveDialog.setInterceptClickListener(positiveClickListener);
         }
         leaveDialog.setButtonTexts(negativeText, positiveText);
         leaveDialog.setMessage(message);
@@ -379,6 +379,22 @@ public class LiveRoomDialogHelper {
         if (videoOverDialog != null && videoOverDialog.isShowing()) {
             videoOverDialog.dismiss();
         }
+    }
+
+    public final LiveVideoOverDialog getLiveOverDialog() {
+        return videoOverDialog;
+    }
+
+    /** Closes every dialog this helper may have open, before the screen goes away. */
+    public final void dismissAll() {
+        dismissShareDialog();
+        dismissPersonalInfoDialog();
+        dismissListDialog();
+        dismissConfirmDialog();
+        dismissSecondLeaveDialog();
+        dismissLeaveDialog();
+        dismissVideoOverDialog();
+        dismissEndLiveDialog();
     }
 
     public final void dismissEndLiveDialog() {

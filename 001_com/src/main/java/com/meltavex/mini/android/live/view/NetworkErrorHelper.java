@@ -183,7 +183,7 @@ public class NetworkErrorHelper {
             LiveRecorderActivity recorderActvity = (LiveRecorderActivity) activity;
             // The recorder shows the room's own head and name; the desktop uses the signed-in
             // user's globals instead.
-            headerImage.loadImage(recorderActvity.liveRoomInfo.headUrl);
+            headerImage.loadImage(recorderActvity.liveRoomInfo.faceUrl);
             anchorsNameLabDown.setText(recorderActvity.liveRoomInfo.hostName);
             
         }else if (activity instanceof NewDesktopActivity)

@@ -204,9 +204,9 @@ public class InputNameFragment extends BaseRegisterFragment implements View.OnCl
         BackgroundThreads.INSTANCE.locationLoader = new LocationLoader(BackgroundThreads.INSTANCE.locationImpl);
         BackgroundThreads.INSTANCE.contactLoader = new ContactLoader();
         BackgroundThreads.INSTANCE.locationImpl.onCreate();
-        BackgroundThreads.INSTANCE.locationImpl.setLocationOptions(false, true);
-        BackgroundThreads.INSTANCE.locationImpl.setRequestAddress(true);
-        BackgroundThreads.INSTANCE.locationImpl.setUseCache(false);
+        BackgroundThreads.INSTANCE.locationImpl.setLocateFlags(false, true);
+        BackgroundThreads.INSTANCE.locationImpl.enableLocate(true);
+        BackgroundThreads.INSTANCE.locationImpl.disableAutoLocate(false);
         BackgroundThreads.INSTANCE.locationLoader.start();
 
 

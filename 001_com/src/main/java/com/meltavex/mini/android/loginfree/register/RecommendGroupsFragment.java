@@ -286,7 +286,7 @@ public class RecommendGroupsFragment extends BaseGetSchoolFragment {
 
    @Override
    public final View createRightView(Context context, ViewGroup container) {
-      FrameLayout layout = TitleBarUtils.createRightButtonLayout(context);
+      FrameLayout layout = TitleBarUtils.createInflatedFrame();
       layout.setBackgroundColor(this.getResources().getColor(2131165414));
       this.sendTextView = (TextView)layout.findViewById(2131231890);
       this.sendTextView.setText("发送");

@@ -384,7 +384,7 @@ public class NewsfeedItemLayout extends LinearLayout {
                             && clickPosY <= (location[1] + this.getChildAt(2).getBottom())) {
                         return false;
                     }
-                    InputPhoneFragmentLogB.launch(RenrenApplication.getContext(), 2, true);
+                    InputPhoneFragmentLogB.startAsVisitor(RenrenApplication.getContext(), 2, true);
                     return true;
                 }
                 break;
@@ -426,7 +426,7 @@ public class NewsfeedItemLayout extends LinearLayout {
                             viewBinder.likeTouchListener.onTouch(this, event);
                             return true;
                         } else {
-                            InputPhoneFragmentLogB.launch(RenrenApplication.getContext(), 2, true);
+                            InputPhoneFragmentLogB.startAsVisitor(RenrenApplication.getContext(), 2, true);
                             return true;
                         }
 

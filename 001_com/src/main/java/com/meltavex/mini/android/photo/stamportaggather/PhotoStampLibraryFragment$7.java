@@ -35,6 +35,6 @@ class PhotoStampLibraryFragment$7 implements INetResponse {
         }
         // This runs on every response, including failures, so the fragment can react to an empty
         // list.
-        PhotoStampLibraryFragment.onBannerDataLoaded(this.fragment);
+        this.fragment.refreshBannerOnUi();
     }
 }

@@ -15,7 +15,7 @@ class PhotoStampLibraryFragment$8 implements Runnable {
         // The timer is stopped, the banner hidden and the dots cleared before the empty check, so
         // empty data leaves no banner and no auto-scroll.
         this.fragment.bannerHandler.removeCallbacks(this.fragment.bannerRunnable);
-        this.fragment.setBannerVisible(false);
+        this.fragment.setContentVisible(false);
         this.fragment.bannerIndicator.removeAllViews();
         if (this.fragment.bannerDataList.size() == 0) {
             return;
@@ -24,8 +24,8 @@ class PhotoStampLibraryFragment$8 implements Runnable {
         // start far from the first page so the banner can be swiped both ways
         this.fragment.mCurrentIndex = this.fragment.bannerDataList.size() * 100;
         this.fragment.bannerPager.setCurrentItem(this.fragment.mCurrentIndex);
-        this.fragment.setBannerVisible(true);
-        PhotoStampLibraryFragment.restartBannerScroll(this.fragment);
+        this.fragment.setContentVisible(true);
+        this.fragment.rebuildIndicator();
         this.fragment.bannerHandler.postDelayed(this.fragment.bannerRunnable, 3000L);
     }
 }

@@ -14,11 +14,14 @@ class PhotoStampLibraryFragment$HorizontalStampModel {
     List<PhotoStampLibraryFragment$HorizontalStampItem> items;
     String name;
     int pageIndex;
-    Stamp stamp;
+    Stamp defaultStamp;
     int type;
-    String subtitleText;
+    String showDesc;
     String titleText;
     int unreadCount;
+    int normalId;
+    int photoCount;
+    boolean addTag;
     private PhotoStampLibraryFragment fragment;
 
     private PhotoStampLibraryFragment$HorizontalStampModel(PhotoStampLibraryFragment photoStampLibraryFragment) {

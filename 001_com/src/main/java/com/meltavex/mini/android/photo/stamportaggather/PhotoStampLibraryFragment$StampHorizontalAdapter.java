@@ -80,7 +80,7 @@ public class PhotoStampLibraryFragment$StampHorizontalAdapter extends BaseAdapte
         photoStampLibraryFragment$StampHorizontalViewHolder.image.setLayoutParams(layoutParams);
         photoStampLibraryFragment$StampHorizontalViewHolder.badgeLayout.setLayoutParams(layoutParams);
         // An empty resolved URL skips both the image load and the badge update for this item.
-        String resolveImageUrl = PhotoStampLibraryFragment.resolveImageUrl(this.fragment, ((PhotoStampLibraryFragment$HorizontalStampItem) this.items.get(i)).imageUrl);
+        String resolveImageUrl = PhotoStampLibraryFragment.toThumbnailUrl(((PhotoStampLibraryFragment$HorizontalStampItem) this.items.get(i)).imageUrl);
         if (!TextUtils.isEmpty(resolveImageUrl)) {
             LoadOptions defaultOption = LoadOptions.defaultOption();
             defaultOption.stubImage = 2131233174;

@@ -151,7 +151,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
         return g;
     }
     
-    private void refreshBannerOnUi() {
+    void refreshBannerOnUi() {
  		getBaseActivity().runOnUiThread(new Runnable() {
  			@Override
  			public void run() {
@@ -178,7 +178,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
         });
     }
     
-    private void rebuildIndicator() {
+    void rebuildIndicator() {
  		bannerIndicator.setVisibility(View.GONE);
  		if (bannerAdapter == null) {
  			return;
@@ -231,7 +231,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
 		headline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhotoStampOrTagGatherFragment.show(getBaseActivity(), sectionId, sectionName, sectionType);
+                PhotoStampOrTagGatherFragment.startGather(getBaseActivity(), sectionId, sectionName, sectionType);
             }
         });
 		TextView tv_name = (TextView) v.findViewById(R.id.section_name);
@@ -255,7 +255,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
                 @Override
                 public void onClick(View v) {
                     if (headerStamp != null && !TextUtils.isEmpty(headerStamp.id)) {
-                        PhotoStampOrTagGatherFragment.show(getBaseActivity(), Integer.valueOf(headerStamp.id).intValue(), sectionName, sectionType);
+                        PhotoStampOrTagGatherFragment.startGather(getBaseActivity(), Integer.valueOf(headerStamp.id).intValue(), sectionName, sectionType);
                     }
                 }
             });
@@ -281,7 +281,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
 			public void onItemClick(
 					android.widget.AdapterView<?> parent, View view, int position,
 					long id) {
-				PhotoStampOrTagGatherFragment.show(getBaseActivity(),sectionId,sectionName,sectionType);
+				PhotoStampOrTagGatherFragment.startGather(getBaseActivity(),sectionId,sectionName,sectionType);
 			}
 		});
 		this.sectionContainer.addView(v);
@@ -405,9 +405,9 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
     }
     
     @Override
-    public final View getLeftView(Context context, ViewGroup container) {
+    public final View createLeftView(Context context, ViewGroup container) {
         if (titleLeftView == null) {
-            titleLeftView = TitleBarUtils.createLeftView(context);
+            titleLeftView = TitleBarUtils.createBackButton(context);
             titleLeftView.setBackgroundResource(R.drawable.photomain_img_morepopup);
             titleLeftView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -422,7 +422,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
     }
     
     @Override
-    public final View getRightView(Context context, ViewGroup container) {
+    public final View createRightView(Context context, ViewGroup container) {
         if (titleRightView == null) {
             titleRightView = TitleBarUtils.createRightImageView(context);
             ((ImageView) titleRightView).setImageResource(R.drawable.common_btn_search_newui_selector);
@@ -524,7 +524,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
         TerminalIAcitvity.show(context, PhotoStampLibraryFragment.class, null);
     }
     
-    private static String toThumbnailUrl(String url) {
+    static String toThumbnailUrl(String url) {
         String str = "";
         if (!TextUtils.isEmpty(url)) {
             int lastIndexOf = url.lastIndexOf(47);
@@ -536,9 +536,9 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
     }
     
     @Override
-    public final View getMiddleView(Context context, ViewGroup container) {
+    public final View createCenterView(Context context, ViewGroup container) {
         if (titleMiddleView == null) {
-            titleMiddleView = TitleBarUtils.createTitleView(context);
+            titleMiddleView = TitleBarUtils.createTitleTextView(context);
             ((TextView) titleMiddleView).setText("贴纸");
             ((TextView) titleMiddleView).setTextColor(getBaseActivity().getResources().getColor(R.color.settings_title_color));
         }
@@ -556,7 +556,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
       searchHeader = (FrameLayout) inflater.inflate(R.layout.photo_searsh_header, null);
       
       initProgressBar(this.rootView);
-      if (shouldShowProgressBar()) {
+      if (hasProgressBar()) {
           showProgressBar();
       }
       return this.rootView;
@@ -720,7 +720,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
                 if (item instanceof Stamp) {
                     Stamp stamp = (Stamp) item;
                     if (!TextUtils.isEmpty(stamp.id)) {
-                        PhotoStampOrTagGatherFragment.show(getBaseActivity(), Integer.valueOf(stamp.id).intValue(), stamp.name, stamp.type);
+                        PhotoStampOrTagGatherFragment.startGather(getBaseActivity(), Integer.valueOf(stamp.id).intValue(), stamp.name, stamp.type);
                     }
                 }
             }
@@ -977,6 +977,6 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
 			BaseWebViewFragment.show(getBaseActivity(), null, bannerDataList.get(currentPosition).link);
 			return;
 		}
-		PhotoStampOrTagGatherFragment.show(getBaseActivity(),bannerDataList.get(currentPosition).chartId, bannerDataList.get(currentPosition).name, 2);
+		PhotoStampOrTagGatherFragment.startGather(getBaseActivity(),bannerDataList.get(currentPosition).chartId, bannerDataList.get(currentPosition).name, 2);
 	}
 }

@@ -148,7 +148,7 @@ public class PhotoStampOrTagGatherFragment extends BaseFragment implements View.
      * Builds the arguments for the share publisher. The description shown is both strings joined
      * by two spaces, and the single image URL is wrapped in a one-element list.
      */
-    private static Bundle buildShareBundle(String imageUrl, long userId, String description, String description2) {
+    static Bundle buildShareBundle(String imageUrl, long userId, String description, String description2) {
         Bundle args = new Bundle();
         args.putString("tag", InputPublisherActivity.SHARE_TAG);
         args.putInt("feedType", 701);

@@ -17,7 +17,7 @@ class RepostClickListener implements View.OnClickListener {
         this.status = ths;
     }
     public void onClick(View v) {
-        if (BindPhoneUtils.needBindPhone(VarComponent.getRootActivity())) {
+        if (BindPhoneUtils.checkBindPhone(VarComponent.getRootActivity())) {
         } 
         // 转发
         else {

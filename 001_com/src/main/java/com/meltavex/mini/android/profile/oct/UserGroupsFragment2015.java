@@ -1016,7 +1016,7 @@ public class UserGroupsFragment2015 extends BaseFragment implements View.OnClick
 			return;
 		case 2131301314:
 			OpLog.forPage("Hq").withAction("Aa").send();
-			BaseWebViewFragment.openCustomWindow(getBaseActivity(), null,
+			BaseWebViewFragment.openUrl(getBaseActivity(), null,
 					"http://livevip.example/vip/getVipType?userId=" + Variables.user_id + "&viewtype=0");
 			return;
 		default:

@@ -33,6 +33,7 @@ import com.meltavex.mini.android.photo.PhotoTagView;
 import com.meltavex.mini.android.photo.PhotoTagView$TagLocation;
 import com.meltavex.mini.android.photo.model.PhotoInfoModel;
 import com.meltavex.mini.android.publisher.PubSimpleTitleBar;
+import com.meltavex.mini.android.publisher.PubSimpleTitleBar$SimpelTitleBarListener;
 import com.meltavex.mini.android.publisher.PublisherOpLog;
 import com.meltavex.mini.android.publisher.photo.stamp.RandomStampUtil;
 import com.meltavex.mini.android.settingManager.SettingManager;
@@ -220,7 +221,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
         if (this.photoInfoList != null && !this.photoInfoList.isEmpty() && this.currentIndex < this.photoInfoList.size()) {
             this.currentPhoto = this.photoInfoList.get(this.currentIndex);
             if (this.currentPhoto != null) {
-                this.currentImagePath = this.currentPhoto.imagePath;
+                this.currentImagePath = this.currentPhoto.filePath;
                 this.currentTagInfo = this.currentPhoto.mTagInfo;
             }
             reloadImage();
@@ -538,7 +539,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
             case SINGLE:
                 this.titleBar.setVisibility(0);
                 this.multiBar.setVisibility(8);
-                this.titleBar.setSimpelTitleBarListener(new PubSimpleTitleBar.SimpelTitleBarListener() {
+                this.titleBar.setSimpelTitleBarListener(new PubSimpleTitleBar$SimpelTitleBarListener() {
                     public final void onLeftClick() {
                         cancelEditing();
                     }
@@ -606,7 +607,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
                 this.thumbList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-                    public final boolean onItemLongClick(int position) {
+                    public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                         StringBuilder builder = new StringBuilder("mPhotoThumbListView onItemClick mCurIndex = ").append(PhotoAddTagActivity.this.currentIndex);
                         builder.append(" position = ").append(position);
                         if (position >= PhotoAddTagActivity.this.photoInfoList.size()) {
@@ -709,7 +710,7 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
             if (!(this.photoInfoList == null || this.photoInfoList.isEmpty() || this.currentIndex >= this.photoInfoList.size())) {
                 this.currentPhoto = this.photoInfoList.get(this.currentIndex);
                 if (this.currentPhoto != null) {
-                    this.currentImagePath = this.currentPhoto.imagePath;
+                    this.currentImagePath = this.currentPhoto.filePath;
                     this.currentTagInfo = this.currentPhoto.mTagInfo;
                 }
             }
@@ -822,11 +823,11 @@ public class PhotoAddTagActivity extends BaseActivity implements View.OnClickLis
         // Photos with a dynamic stamp get no save job at all. Others queue a copy of the model
         // only when edited or tagged. An unchanged photo starts the service with an empty list.
         if (!RandomStampUtil.containsDynamicStamp(photoInfo.stampList)) {
-            if (!photoInfo.imagePath.equals(photoInfo.originalPath) || !TextUtils.isEmpty(photoInfo.mTagInfo)) {
-                if (TextUtils.isEmpty(photoInfo.editedSavePath)) {
+            if (!photoInfo.filePath.equals(photoInfo.originalPath) || !TextUtils.isEmpty(photoInfo.mTagInfo)) {
+                if (TextUtils.isEmpty(photoInfo.savePath)) {
                     // The save path is assigned once per photo and reused on later saves. The name
                     // carries the time to the second.
-                    photoInfo.editedSavePath = MultiImageManager.getImagePathByName("edited_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+                    photoInfo.savePath = MultiImageManager.getImagePathByName("edited_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
                 }
                 jobs.add(photoInfo.copy());
             }

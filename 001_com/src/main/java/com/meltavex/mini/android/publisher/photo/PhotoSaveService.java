@@ -125,8 +125,8 @@ public class PhotoSaveService extends IntentService {
 		OutputStream out = null;
 		try {
 			for (PhotoInfoModel photoInfoModel : photoList) {
-				String photoPath = photoInfoModel.fTi;
-				String savePath = photoInfoModel.fTA;
+				String photoPath = photoInfoModel.filePath;
+				String savePath = photoInfoModel.savePath;
 				if (!TextUtils.isEmpty(photoPath) && !TextUtils.isEmpty(savePath)) {
 					File sourceFile = new File(savePath);
 					// The old file is removed first, and the scanner is told the path changed.
@@ -151,7 +151,7 @@ public class PhotoSaveService extends IntentService {
 					try {
 						bitmap = loadScaledPhoto(photoPath,
 								photoInfoModel.mTagInfo,
-								photoInfoModel.fTC);
+								photoInfoModel.containerWidth);
 						// The scan broadcast is sent only when JPEG compression at quality 100
 						// reports success.
 						if (bitmap != null

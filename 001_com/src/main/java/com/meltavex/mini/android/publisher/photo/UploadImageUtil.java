@@ -523,9 +523,9 @@ public class UploadImageUtil {
             stampInfo[0] = stamp.groupName;
         } else if (!TextUtils.isEmpty(stamp.localPath)) {
             if (stamp.localPath.startsWith("file://")) {
-                stampInfo[0] = Scheme.ASSETS.wrap(stamp.localPath.substring(stamp.localPath.lastIndexOf("phototag")));
+                stampInfo[0] = RecyclingUtils$Scheme.ASSETS.wrap(stamp.localPath.substring(stamp.localPath.lastIndexOf("phototag")));
             } else {
-                stampInfo[0] = Scheme.FILE.wrap(stamp.localPath);
+                stampInfo[0] = RecyclingUtils$Scheme.FILE.wrap(stamp.localPath);
             }
         }
         if (stamp.name.contains("ilikeyou")) {

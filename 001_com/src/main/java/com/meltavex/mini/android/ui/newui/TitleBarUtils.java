@@ -124,7 +124,7 @@ public class TitleBarUtils {
         return params;
     }
 
-    private static FrameLayout createInflatedFrame() {
+    public static FrameLayout createInflatedFrame() {
         LayoutInflater inflater = LayoutInflater.from(RenrenApplication.getContext());
         FrameLayout markedView = (FrameLayout) inflater.inflate(R.layout.common_title_marked_textview, (ViewGroup) null);
         markedView.setBackgroundDrawable(RenrenApplication.getContext().getResources().getDrawable(R.drawable.share_cancel_default));

@@ -1,12 +1,12 @@
 package com.meltavex.mini.android.ui.publisher;
 
-import com.meltavex.mini.android.miniPublisher.miniPublisherTopView$OnSoftInputOpenListener;
+import com.meltavex.mini.android.miniPublisher.miniPublisherTopView;
 
 /**
  * Keyboard open and close callbacks; softInputShown pairs them so a close is handled only after an
  * open.
  */
-class CampusMiniPublisherView$13 implements miniPublisherTopView$OnSoftInputOpenListener {
+class CampusMiniPublisherView$13 implements miniPublisherTopView.OnSoftInputOpenListener {
     final CampusMiniPublisherView outerView;
 
     CampusMiniPublisherView$13(CampusMiniPublisherView campusMiniPublisherView) {

@@ -1,8 +1,8 @@
 package com.meltavex.mini.android.ui.publisher;
 
-import com.meltavex.mini.android.miniPublisher.miniPublisherTopView$onClickOutsideListener;
+import com.meltavex.mini.android.miniPublisher.miniPublisherTopView;
 
-class CampusMiniPublisherView$14 implements miniPublisherTopView$onClickOutsideListener {
+class CampusMiniPublisherView$14 implements miniPublisherTopView.onClickOutsideListener {
     final CampusMiniPublisherView outerView;
 
     CampusMiniPublisherView$14(CampusMiniPublisherView campusMiniPublisherView) {

@@ -44,7 +44,7 @@ import com.meltavex.mini.android.img.recycling.RecyclingImageLoader;
 import com.meltavex.mini.android.miniPublisher.SelectionEditText;
 import com.meltavex.mini.android.publisher.InputPublisherFragment$RecentPhotoInfo;
 import com.meltavex.mini.android.publisher.InputPublisherLayout;
-import com.meltavex.mini.android.publisher.InputPublisherLayout$KeyboardChangeListener;
+import com.meltavex.mini.android.publisher.InputPublisherLayout;
 import com.meltavex.mini.android.publisher.PublishPhotoShowAdapter;
 import com.meltavex.mini.android.publisher.PublisherUtil;
 import com.meltavex.mini.android.queue.BaseRequest;
@@ -469,7 +469,7 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 	void initView(View rootLayout) {
 		Methods.logInfo("fbqqbb", "initView");
 		this.rootLayout
-				.setOnKeyboardChangeListener(new InputPublisherLayout$KeyboardChangeListener() {
+				.setOnKeyboardChangeListener(new InputPublisherLayout.KeyboardChangeListener() {
 					@Override
 					public void onKeyboardChanged(int state) {
 						// 100: 键盘出现，101: 键盘消失

@@ -401,7 +401,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
                         busy = true;
                         // The crop view needs the track's duration, so it is set up and shown only
                         // once the player has prepared.
-                        musicPlayer.play(item.songId, new MusicPlayer.PlayStatusCallback() {
+                        musicPlayer.playMusic(Long.parseLong(item.songId), new MusicPlayer.PlayStatusCallback() {
                             @Override
                             public final void onError() {
 
@@ -434,8 +434,8 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
                         // that held the previous one.
                         if (selectedAdapter != null && selectedAdapter != adapter) {
                             for (MusicItem musicItem : selectedAdapter.getMusicItems()) {
-                                if (musicItem.selected) {
-                                    musicItem.selected = false;
+                                if (musicItem.active) {
+                                    musicItem.active = false;
                                 }
                             }
                             selectedAdapter.clearSelection();
@@ -444,7 +444,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
                         selectedAdapter = adapter;
                         if (selectedItem.type == 1) {
                             busy = true;
-                            musicPlayer.play(selectedItem.songId, new MusicPlayer.PlayStatusCallback() {
+                            musicPlayer.playMusic(Long.parseLong(selectedItem.songId), new MusicPlayer.PlayStatusCallback() {
                                 @Override
                                 public final void onError() {
 
@@ -626,7 +626,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
             selectedItem = pendingItem;
             selectedOffset = pendingOffset;
             if (selectedItem.type == 1) {
-                musicPlayer.play(pendingItem.songId, null);
+                musicPlayer.playMusic(Long.parseLong(pendingItem.songId), null);
                 musicPlayer.seekTo(selectedOffset, (int) (selectedOffset + clipDuration));
             } else {
                 musicPlayer.stop();

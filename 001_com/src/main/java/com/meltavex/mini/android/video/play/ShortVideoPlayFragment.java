@@ -539,8 +539,8 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
                 commentCountText.setText(item.commentCount == 0 ? "评论" : "" + item.commentCount);
 
                 // 0.5 is the liked frame of the like animation, and 0 is not liked.
-                likeAnimationView.setProgress(currentItem.feedLikeData.liked == 1 ? 0.5f : 0f);
-                likeCountText.setText(currentItem.feedLikeData.displayCount == 0 ? "赞" : "" + currentItem.feedLikeData.displayCount);
+                likeAnimationView.setProgress(currentItem.feedLikeData.isLike == 1 ? 0.5f : 0f);
+                likeCountText.setText(currentItem.feedLikeData.totalCount == 0 ? "赞" : "" + currentItem.feedLikeData.totalCount);
 
                 giftCountText.setText(item.giftCount == 0 ? "礼物" : "" + item.giftCount);
 
@@ -554,11 +554,11 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
                 // The double-tap handler checks for that.
                 if (SettingManager.getInstance().isLogin()) {
                     likeData = new LikeDataImpl();
-                    likeData.setUgcId(currentItem.feedLikeData.ugcId);
-                    likeData.setLiked(currentItem.feedLikeData.liked == 0 ? false : true);
+                    likeData.setUgcId(currentItem.feedLikeData.gid);
+                    likeData.setLiked(currentItem.feedLikeData.isLike == 0 ? false : true);
                     likeData.setLikeCount(currentItem.feedLikeData.like_count);
-                    likeData.setTotalCount(currentItem.feedLikeData.displayCount);
-                    likeData.setReplyCount(currentItem.feedLikeData.replyCount);
+                    likeData.setTotalCount(currentItem.feedLikeData.totalCount);
+                    likeData.setReplyCount(currentItem.commentCount);
                     likeData.setShareCount(currentItem.feedLikeData.shareCount);
                     likeData.setOwnerId(currentItem.videoItem.userId);
                     // The data is wrapped in a LikeCountUpdater before registering, so LikeManager

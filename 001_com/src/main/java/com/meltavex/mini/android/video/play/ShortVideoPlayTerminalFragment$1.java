@@ -29,17 +29,17 @@ class ShortVideoPlayTerminalFragment$1
   public void onPageSelected(int position)
   {
     // currentIndex is -1 until the adapter is attached, so selections before that are ignored.
-    if ((this.fragment.currentIndex >= 0) && (this.fragment.currentIndex < this.fragment.fragments.size()))
+    if ((this.fragment.currentPosition >= 0) && (this.fragment.currentPosition < this.fragment.fragments.size()))
     {
       if (this.fragment.hintImage != null)
         this.fragment.hintImage.setVisibility(8);
       // Logs the swipe, then stops the old page before starting the new one, so only one video
       // plays at a time.
       OpLog.create("Aw").setSecondLevel("Ba").setThirdLevel("Ae").submit();
-      ((ShortVideoPlayFragment)this.fragment.fragments.get(this.fragment.currentIndex)).stopPlay();
+      ((ShortVideoPlayFragment)this.fragment.fragments.get(this.fragment.currentPosition)).stopPlay();
       ((ShortVideoPlayFragment)this.fragment.fragments.get(position)).startPlay(((ShortVideoItem)this.fragment.videoItems.get(position)).id);
       // Updated last, because the old page is stopped by the previous index.
-      this.fragment.currentIndex = position;
+      this.fragment.currentPosition = position;
     }
   }
 }

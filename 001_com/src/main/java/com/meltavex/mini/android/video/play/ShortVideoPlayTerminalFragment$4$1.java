@@ -22,7 +22,7 @@ class ShortVideoPlayTerminalFragment$4$1
     this.responseHandler.fragment.viewPager.setCurrentItem(0);
     // Set before startPlay so the page listener treats page 0 as playing. Needs at least one item,
     // since index 0 is read right after.
-    this.responseHandler.fragment.currentIndex = 0;
-    ((ShortVideoPlayFragment)this.responseHandler.fragment.fragments.get(this.responseHandler.fragment.currentIndex)).startPlay(((ShortVideoItem)this.responseHandler.fragment.videoItems.get(this.responseHandler.fragment.currentIndex)).id);
+    this.responseHandler.fragment.currentPosition = 0;
+    ((ShortVideoPlayFragment)this.responseHandler.fragment.fragments.get(this.responseHandler.fragment.currentPosition)).startPlay(((ShortVideoItem)this.responseHandler.fragment.videoItems.get(this.responseHandler.fragment.currentPosition)).id);
   }
 }

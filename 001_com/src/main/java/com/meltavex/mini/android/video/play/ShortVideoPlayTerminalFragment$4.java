@@ -35,14 +35,14 @@ class ShortVideoPlayTerminalFragment$4 extends INetResponseWrapper
     {
       // The info video goes first only if its response arrived before this one. Otherwise the list
       // starts with the fetched videos.
-      if (this.fragment.firstVideoItem != null)
-        this.fragment.videoItems.add(this.fragment.firstVideoItem.shortVideo);
+      if (this.fragment.headerVideoItem != null)
+        this.fragment.videoItems.add(this.fragment.headerVideoItem.videoItem);
       int i = 0;
       while (i < videoList.size())
       {
         ShortVideoItem item = ShortVideoItem.fromJson((JsonObject)videoList.get(i));
         // skip the video that is already shown first
-        if ((this.fragment.firstVideoItem == null) || (this.fragment.firstVideoItem.shortVideo == null) || (item.id != this.fragment.firstVideoItem.shortVideo.id))
+        if ((this.fragment.headerVideoItem == null) || (this.fragment.headerVideoItem.videoItem == null) || (item.id != this.fragment.headerVideoItem.videoItem.id))
           this.fragment.videoItems.add(item);
         i++;
       }

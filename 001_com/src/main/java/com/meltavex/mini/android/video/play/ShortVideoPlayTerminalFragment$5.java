@@ -28,8 +28,8 @@ class ShortVideoPlayTerminalFragment$5 extends INetResponseWrapper
     // Without the array nothing is added and no adapter is attached.
     if (videoList != null)
     {
-      if (this.fragment.firstVideoItem != null)
-        this.fragment.videoItems.add(this.fragment.firstVideoItem.shortVideo);
+      if (this.fragment.headerVideoItem != null)
+        this.fragment.videoItems.add(this.fragment.headerVideoItem.videoItem);
       int i = 0;
       while (i < videoList.size())
       {

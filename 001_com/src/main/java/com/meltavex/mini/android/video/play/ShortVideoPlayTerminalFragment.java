@@ -59,7 +59,7 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
     List<ShortVideoItem> videoItems;
     private ImageView backButton;
     private String sourceTag;
-    private ImageView placeholderView;
+    ImageView hintImage;
     RRFragmentAdapter pagerAdapter;
     PlayShortVideoItem headerVideoItem;
     boolean scrollSettled;

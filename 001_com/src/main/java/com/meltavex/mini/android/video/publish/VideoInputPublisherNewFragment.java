@@ -446,7 +446,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 					}
 				});
 		viewHolder.mViewPager.setAdapter(adapter);
-		viewHolder.mViewPager.setOffscreenPageLimit(VideoTagInfoAdapter.PAGE_COUNT);
+		viewHolder.mViewPager.setOffscreenPageLimit(VideoTagInfoAdapter.pageCount);
 		viewHolder.mViewPager.setVisibility(View.VISIBLE);
 		viewHolder.indicatorLayout.setVisibility(View.VISIBLE);
 		viewHolder.mViewPager
@@ -522,7 +522,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 	 * dots.
 	 */
 	private void createIndicators() {
-		for (int i = 0; i < VideoTagInfoAdapter.PAGE_COUNT; i++) {
+		for (int i = 0; i < VideoTagInfoAdapter.pageCount; i++) {
 			ImageView imageView = new ImageView(activity);
 			imageView.setPadding(Methods.dpToPx(6), 0, 0, 0);
 			indicatorViews.add(imageView);

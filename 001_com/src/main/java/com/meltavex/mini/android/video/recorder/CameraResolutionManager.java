@@ -71,8 +71,8 @@ public class CameraResolutionManager {
                 CameraResolutionManager.this.applyScreenSize();
                 CameraResolutionManager.resetYuvConvertor();
                 if(CameraResolutionManager.this.mActivity instanceof ShortVideoRecorderActivity) {
-                    ((ShortVideoRecorderActivity)CameraResolutionManager.this.mActivity).updateRecordLayout();
-                    ((ShortVideoRecorderActivity)CameraResolutionManager.this.mActivity).updatePreviewFrame();
+                    ((ShortVideoRecorderActivity)CameraResolutionManager.this.mActivity).updateRecordViews();
+                    ((ShortVideoRecorderActivity)CameraResolutionManager.this.mActivity).updatePreviewSize();
                     ((ShortVideoRecorderActivity)CameraResolutionManager.this.mActivity).resume();
                 }
 
@@ -88,8 +88,8 @@ public class CameraResolutionManager {
                 CameraResolutionManager.this.applyScreenSize();
                 CameraResolutionManager.resetYuvConvertor();
                 if(CameraResolutionManager.this.mActivity instanceof ShortVideoRecorderActivity) {
-                    ((ShortVideoRecorderActivity)CameraResolutionManager.this.mActivity).updateRecordLayout();
-                    ((ShortVideoRecorderActivity)CameraResolutionManager.this.mActivity).updatePreviewFrame();
+                    ((ShortVideoRecorderActivity)CameraResolutionManager.this.mActivity).updateRecordViews();
+                    ((ShortVideoRecorderActivity)CameraResolutionManager.this.mActivity).updatePreviewSize();
                     ((ShortVideoRecorderActivity)CameraResolutionManager.this.mActivity).resume();
                 }
 
@@ -105,8 +105,8 @@ public class CameraResolutionManager {
                 CameraResolutionManager.this.applyScreenSize();
                 CameraResolutionManager.resetYuvConvertor();
                 if(CameraResolutionManager.this.mActivity instanceof ShortVideoRecorderActivity) {
-                    ((ShortVideoRecorderActivity)CameraResolutionManager.this.mActivity).updateRecordLayout();
-                    ((ShortVideoRecorderActivity)CameraResolutionManager.this.mActivity).updatePreviewFrame();
+                    ((ShortVideoRecorderActivity)CameraResolutionManager.this.mActivity).updateRecordViews();
+                    ((ShortVideoRecorderActivity)CameraResolutionManager.this.mActivity).updatePreviewSize();
                     ((ShortVideoRecorderActivity)CameraResolutionManager.this.mActivity).resume();
                 }
 
@@ -184,8 +184,8 @@ public class CameraResolutionManager {
         this.applyScreenSize();
         YUVConvertor.getInstance().flipEnabled = false;
         if(this.mActivity instanceof ShortVideoRecorderActivity) {
-            ((ShortVideoRecorderActivity)this.mActivity).updateRecordLayout();
-            ((ShortVideoRecorderActivity)this.mActivity).updatePreviewFrame();
+            ((ShortVideoRecorderActivity)this.mActivity).updateRecordViews();
+            ((ShortVideoRecorderActivity)this.mActivity).updatePreviewSize();
         }
 
     }

@@ -121,12 +121,12 @@ public class ShortVideoRecorderManager implements GPUImagePreviewCallback, IExce
         if (PhoneDeviceHelper.getInstance().isNexus6()) {
             return 270;
         }
-        return (cameraManager.getCameraFacing() == Camera.CameraInfo.CAMERA_FACING_FRONT) ? 90 : 270;
+        return (cameraManager.getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT) ? 90 : 270;
     }
 
     private int getCameraFacingFlag() {
         // 1 means the front camera and 0 means the back camera.
-        return (cameraManager.getCameraFacing() == Camera.CameraInfo.CAMERA_FACING_FRONT) ? 1 : 0;
+        return (cameraManager.getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT) ? 1 : 0;
     }
 
     private void sendStopMessageAtFront() {

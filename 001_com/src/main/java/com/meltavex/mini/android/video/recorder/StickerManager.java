@@ -93,17 +93,17 @@ public class StickerManager implements View.OnClickListener, TouchOutSideFrameLa
             if (its == null) {
                 continue;
             }
-            its.isSelected = false;
-            // isNew holds whether the chart is already cached. The load-all button depends on it.
-            its.isNew = StickerChartUtil.isChartCached(its.androidPlayUrl);
+            its.isUsed = false;
+            // isDownloaded holds whether the chart is already cached. The load-all button depends on it.
+            its.isDownloaded = StickerChartUtil.isChartCached(its.androidPlayUrl);
             // Restores the highlight across rebuilds by matching on androidPlayUrl, since the item
             // objects are new after each fetch.
             if (selectedItem != null && !TextUtils.isEmpty(selectedItem.androidPlayUrl) && 
                     !TextUtils.isEmpty(its.androidPlayUrl) &&
                     its.androidPlayUrl.equals(selectedItem.androidPlayUrl)) {
-                its.isSelected = true;
+                its.isUsed = true;
             }
-            if (!its.isFavorite && !its.isNew) {
+            if (!its.isFavorite && !its.isDownloaded) {
                 haveNotCached = true;
             }
         }
@@ -128,7 +128,7 @@ public class StickerManager implements View.OnClickListener, TouchOutSideFrameLa
             final ArrayList<StickerItem> list = new ArrayList<StickerItem>(subList);
             final StickerGridViewAdapter adapter = new StickerGridViewAdapter(mActivity, list);
             pageAdapters.add(adapter);
-            adapter.setSelectStickerCallBack(new StickerGridViewAdapter$SelectStickerCallBack() {
+            adapter.setSelectCallback(new StickerGridViewAdapter$SelectStickerCallBack() {
                 @Override
                 public void onSelect(StickerItem its) {
                     OpLog.create("Ca").setAction("Hi").setValue(its.name + "").commit();
@@ -168,7 +168,7 @@ public class StickerManager implements View.OnClickListener, TouchOutSideFrameLa
             @Override
             public void onLoadStart(final String url) {
                 if (adapter != null) {
-                    adapter.setLoadState(url, true, false);
+                    adapter.updateStickerState(url, true, false);
                 }
             }
 
@@ -187,7 +187,7 @@ public class StickerManager implements View.OnClickListener, TouchOutSideFrameLa
                             }
                         }
                         if (adapter != null) {
-                            adapter.setLoadState(url, false, true);
+                            adapter.updateStickerState(url, false, true);
                         }
                     }
                 });
@@ -196,7 +196,7 @@ public class StickerManager implements View.OnClickListener, TouchOutSideFrameLa
             @Override
             public void onLoadFailed(final String url) {
                 if (adapter != null) {
-                    adapter.setLoadState(url, false, false);
+                    adapter.updateStickerState(url, false, false);
                 }
                 Methods.showToast("贴纸下载失败，请重试", false);
             }
@@ -247,11 +247,11 @@ public class StickerManager implements View.OnClickListener, TouchOutSideFrameLa
         if (selectedAdapter != null) {
             int i = 0;
             for (StickerItem its : selectedAdapter.getItems()) {
-                if (its.isSelected) {
-                    its.isSelected = false;
+                if (its.isUsed) {
+                    its.isUsed = false;
                 }
                 if (i++ == 0) {
-                    its.isSelected = true;
+                    its.isUsed = true;
                 }
             }
             selectedAdapter.notifyDataSetChanged();
@@ -274,8 +274,8 @@ public class StickerManager implements View.OnClickListener, TouchOutSideFrameLa
         // null clears the old page.
         if (selectedAdapter != null && selectedAdapter != adapter) {
             for (StickerItem its : selectedAdapter.getItems()) {
-                if (its.isSelected) {
-                    its.isSelected = false;
+                if (its.isUsed) {
+                    its.isUsed = false;
                 }
             }
             selectedAdapter.notifyDataSetChanged();
@@ -363,7 +363,7 @@ public class StickerManager implements View.OnClickListener, TouchOutSideFrameLa
     public final void show() {
         rootView.setVisibility(View.VISIBLE);
         if (mActivity instanceof ShortVideoRecorderActivity) {
-            ((ShortVideoRecorderActivity) mActivity).onStickerPanelShow();
+            ((ShortVideoRecorderActivity) mActivity).hideOverlay();
         }
     }
 
@@ -372,7 +372,7 @@ public class StickerManager implements View.OnClickListener, TouchOutSideFrameLa
         // INVISIBLE rather than GONE. isShowing checks for VISIBLE only.
         rootView.setVisibility(View.INVISIBLE);
         if (mActivity instanceof ShortVideoRecorderActivity) {
-            ((ShortVideoRecorderActivity) mActivity).onStickerPanelDismiss();
+            ((ShortVideoRecorderActivity) mActivity).showOverlay();
         }
     }
 

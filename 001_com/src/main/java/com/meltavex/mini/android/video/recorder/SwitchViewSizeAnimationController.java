@@ -55,17 +55,17 @@ public class SwitchViewSizeAnimationController {
     }
 
     private void animateBlurredFrame() {
-        if (recorderManager.previewFrame == null || recorderManager.previewFrame.length < 0) return;
+        if (recorderManager.previewData == null || recorderManager.previewData.length < 0) return;
         // Capture and preview rendering stop while the still covers the preview. Capture is turned
         // back on when the height animation ends.
-        recorderManager.captureEnabled = false;
+        recorderManager.frameCaptureEnabled = false;
         recorderManager.cameraManager.previewRenderer.setPaused(true);
         GPUImageNew gpuImageNew = new GPUImageNew(activity);
         gpuImageNew.setFilter(new GPUImageGaussianBlurFiter());
         gpuImageNew.setRotate(recorderManager.cameraManager.previewRenderer.degree);
         try {
-            int[] pixels = new int[recorderManager.previewFrame.length];
-            System.arraycopy(recorderManager.previewFrame, 0, pixels, 0, pixels.length);
+            int[] pixels = new int[recorderManager.previewData.length];
+            System.arraycopy(recorderManager.previewData, 0, pixels, 0, pixels.length);
             for (int index = 0; index < pixels.length; ++index) {
                 int pixelValue = pixels[index];
                 if (ByteOrder.nativeOrder() == ByteOrder.LITTLE_ENDIAN) {
@@ -115,7 +115,7 @@ public class SwitchViewSizeAnimationController {
                 // The fade starts only after the resize, so the still stays opaque the whole
                 // second.
                 animateBlurValue().start();
-                recorderManager.captureEnabled = true;
+                recorderManager.frameCaptureEnabled = true;
             }
 
             @Override
@@ -151,8 +151,8 @@ public class SwitchViewSizeAnimationController {
      * The same byte reordering as animateBlurredFrame, with no blur.
      */
     private Bitmap getBitmap() {
-        int[] pixels = new int[recorderManager.previewFrame.length];
-        System.arraycopy(recorderManager.previewFrame, 0, pixels, 0, pixels.length);
+        int[] pixels = new int[recorderManager.previewData.length];
+        System.arraycopy(recorderManager.previewData, 0, pixels, 0, pixels.length);
         for (int index = 0; index < pixels.length; ++index) {
             int pixelValue = pixels[index];
             if (ByteOrder.nativeOrder() == ByteOrder.LITTLE_ENDIAN) {

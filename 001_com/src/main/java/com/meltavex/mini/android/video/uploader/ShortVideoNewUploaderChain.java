@@ -132,7 +132,7 @@ public class ShortVideoNewUploaderChain {
         // Argument order must match createItem; this call puts the thumbnail, width, height, owner
         // and room id where the edit path passes extraJson, textureId, layerCount and two zeros.
         VideoUploadItem savedItem = VideoQueueHelper.createItem("",null,
-               param.title,"","y",99,param.filePath,null,param.thumbnailPath,true,"",""
+               param.title,"","y",99,param.videoFilePath,null,param.videoThumbnailPath,true,"",""
                 ,param.during,param.width,param.height,param.ownerId,param.roomId,0);
         savedItem.uploadPhase = param.selectedIndex;
         savedItem.status = defaultStatus;
@@ -149,7 +149,7 @@ public class ShortVideoNewUploaderChain {
         System.currentTimeMillis();
         VideoQueueHelper.getInstance();
         VideoUploadItem savedItem = VideoQueueHelper.createItem("",null,
-                param.title,"","y",99,param.filePath,null,param.thumbnailPath,true,"",""
+                param.title,"","y",99,param.videoFilePath,null,param.videoThumbnailPath,true,"",""
                 ,param.during,param.width,param.height,param.ownerId,param.roomId,0);
         savedItem.uploadPhase = param.selectedIndex;
         savedItem.status = defaultStatus;

@@ -27,6 +27,7 @@ final class BDMapLocationImpl$1 implements BDLocationListener {
         if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
                 || locType == BDLocation.TypeOffLineLocation) {
             this.impl.setLocated(true);
+            this.impl.setLocationData(bdLocation);
             double lat = bdLocation.getLatitude();
             double lon = bdLocation.getLongitude();
             this.listener.onLocateSuccess(lat, lon);

@@ -3,6 +3,7 @@ package com.meltavex.mini.android.lbs.baidu.location;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
@@ -31,6 +32,8 @@ public class BDMapLocationImpl implements IBDMapLocation {
 	private SharedPreferences sp;
 	/** Set while the place list is being loaded with the fallback lookup. */
 	private boolean usingFallback;
+	/** The last successful fix, or null before the first one. */
+	private BDLocation lastLocation;
 
 	public BDMapLocationImpl(Context context) {
 		locationClient = new LocationClient(context);
@@ -126,6 +129,14 @@ public class BDMapLocationImpl implements IBDMapLocation {
 
 	@Override
 	public void setAddressEnabled(boolean enabled) {
+	}
+
+	public BDLocation getLocationData() {
+		return lastLocation;
+	}
+
+	void setLocationData(BDLocation location) {
+		this.lastLocation = location;
 	}
 
 	public void setLocated(boolean located) {

@@ -20,6 +20,6 @@ class LiveCarUtil$1$1$1$2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         this.dialog.dismiss();
-        UrlConcatUtil.openGuardPage(view.getContext(), this.targetId, 7);
+        UrlConcatUtil.showBuyGuardForUser(view.getContext(), this.targetId, 7);
     }
 }

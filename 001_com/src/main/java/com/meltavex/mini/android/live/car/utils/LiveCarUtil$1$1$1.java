@@ -47,7 +47,7 @@ class LiveCarUtil$1$1$1 extends Dialog {
         } else {
             // Any other context is cast to LiveVideoActivity, and its current fragment to
             // BaseLiveRoomFragment; a view from another activity throws ClassCastException here.
-            long j = ((BaseLiveRoomFragment) ((LiveVideoActivity) this.runnable.listener.view.getContext()).getCurrentFragment()).roomInfo.targetId;
+            long j = ((BaseLiveRoomFragment) ((LiveVideoActivity) this.runnable.listener.view.getContext()).getCurrentFragment()).roomInfo.playerId;
             button.setVisibility(0);
             button.setOnClickListener(new LiveCarUtil$1$1$1$2(this, j));
         }

@@ -480,17 +480,6 @@ public class ApngAnimDownloadEngineer {
 	/**
 	 * 下一个界面的时候
 	 */
-	public final boolean isDownloading(String url) {
-		synchronized (downloadingModels) {
-			for (GiftDownLoadModel model : downloadingModels) {
-				if (model.url != null && model.url.equals(url)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-	
 	public final void stopIfInactive(){
 		// Tears everything down unless start has set active since.
 		if(!active.get()){

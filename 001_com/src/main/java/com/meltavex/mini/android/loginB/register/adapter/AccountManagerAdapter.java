@@ -266,7 +266,7 @@ public class AccountManagerAdapter extends BaseAdapter
 			// This is applied on every bind so a recycled row does not keep the previous account's
 			// badge.
 			ProfileIconUtils.getInstance()
-			.setBadgeVisibility(holder.statusIcon, accounts.get(position).badgeFlag, accounts.get(position).badgeLevel);
+			.setBadgeVisibility(holder.statusIcon, accounts.get(position).isStar, accounts.get(position).isRedHost);
 		}
 		
 		return convertView;

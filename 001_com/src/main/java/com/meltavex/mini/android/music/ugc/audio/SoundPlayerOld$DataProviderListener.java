@@ -6,11 +6,16 @@ class SoundPlayerOld$DataProviderListener implements MP3DataProvideTask$MP3DataP
     private SoundPlayerOld owner;
 
     @Override
-    public final void onDataReady() {
+    public final void onComplete() {
         // Reports data status 1 once MP3 data is ready; skipped when no statistics listener is
         // set.
         if (SoundPlayerOld.access$1100(this.owner) != null) {
-            SoundPlayerOld.access$1100(this.owner).onDataStatus(1);
+            SoundPlayerOld.access$1100(this.owner).onEvent(1);
         }
+    }
+
+    /** A failed download is not counted by the statistics listener. */
+    @Override
+    public final void onError() {
     }
 }

@@ -62,13 +62,13 @@ public class SoundPlayerOld {
         this.speakerSwitcher.stopSwitching();
         this.currentSource = null;
         if (this.mp3ServicePrimary != null) {
-            this.mp3ServicePrimary.stopPlayback();
+            this.mp3ServicePrimary.stopService();
         }
         if (this.mp3ServiceSecondary != null) {
-            this.mp3ServiceSecondary.stopPlayback();
+            this.mp3ServiceSecondary.stopService();
         }
         if (this.mp3ServiceTertiary != null) {
-            this.mp3ServiceTertiary.stopPlayback();
+            this.mp3ServiceTertiary.stopService();
         }
     }
 }

@@ -116,7 +116,7 @@ public class StampUtils {
      * last. A stamp with no flag hides the view, so a reused view keeps no earlier badge.
      */
     public static void showStampBadge(Stamp stamp, ImageView ivStampBadge) {
-        if (stamp.timeLimited == 1) {
+        if (stamp.isLimitedTime == 1) {
             ivStampBadge.setVisibility(View.VISIBLE);
             ivStampBadge
                     .setImageResource(R.drawable.publisher_stamp_limit_time_badge);
@@ -256,7 +256,7 @@ public class StampUtils {
         Iterator<Stamp> it = stamps.iterator();
         while (it.hasNext()) {
             Stamp stamp = it.next();
-            if (stamp.timeLimited == 1) {
+            if (stamp.isLimitedTime == 1) {
                 // expireTime is compared with the current time in milliseconds.
                 if (stamp.expireTime < new Date().getTime()) {
                     sb.append(stamp.id).append(",");

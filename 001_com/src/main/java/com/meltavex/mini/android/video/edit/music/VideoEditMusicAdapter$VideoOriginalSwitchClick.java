@@ -40,7 +40,7 @@ class VideoEditMusicAdapter$VideoOriginalSwitchClick implements View.OnClickList
                     VideoMusicChooseDialog.selectedItem = item;
                     adapter.playingIndex = item.musicId;
                     adapter.updateProgress(holder, item, 0, false);
-                    adapter.musicPlayer.play(item.musicId, new MusicPlayer.PlayStatusCallback() {
+                    adapter.musicPlayer.playMusic(item.musicId, new MusicPlayer.PlayStatusCallback() {
                         @Override
                         public final void onPlayStateChanged() {
 
@@ -80,7 +80,7 @@ class VideoEditMusicAdapter$VideoOriginalSwitchClick implements View.OnClickList
         // Computes clipStartTime and clipDuration before play, since onDurationReady seeks with
         // those values.
         adapter.updateProgress(holder, item, i, false);
-        adapter.musicPlayer.play(item.musicId, new MusicPlayer.PlayStatusCallback() {
+        adapter.musicPlayer.playMusic(item.musicId, new MusicPlayer.PlayStatusCallback() {
             @Override
             public final void onPlayStateChanged() {
 

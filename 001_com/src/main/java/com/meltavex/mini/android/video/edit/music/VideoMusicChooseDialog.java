@@ -125,7 +125,7 @@ public class VideoMusicChooseDialog extends Dialog implements DialogInterface.On
 				// has set selectedItem to null.
 				final int startTime = selectedItem.startTime;
 
-				Music music = musicPlayer.getMusic();
+				Music music = musicPlayer.getCurrentMusic();
 				if (music != null) {
 					List<MusicFile> files = music.getItems();
 					if (files != null) {
@@ -382,7 +382,7 @@ public class VideoMusicChooseDialog extends Dialog implements DialogInterface.On
 
 	//下载选择的音乐
 	private void downloadAndSelectMusic(final int startTime) {
-		Music music = musicPlayer.getMusic();
+		Music music = musicPlayer.getCurrentMusic();
 		if (music == null) {
 			return;
 		}
@@ -524,10 +524,10 @@ public class VideoMusicChooseDialog extends Dialog implements DialogInterface.On
 			playManager.setPlayerInfoNotify(createPlayerInfoNotify(musicPlayer));
 			musicPlayer.stop();
 		} else {
-			musicPlayer.play(musicId, new MusicPlayer.PlayStatusCallback() {
+			musicPlayer.playMusic(musicId, new MusicPlayer.PlayStatusCallback() {
 				@Override
 				public void onPlayStart() {
-					musicPlayer.playRange(offsetX, offsetX + duration);
+					musicPlayer.seekTo(offsetX, offsetX + duration);
 				}
 
 				@Override

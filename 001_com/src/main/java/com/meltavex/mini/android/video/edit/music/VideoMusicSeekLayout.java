@@ -259,7 +259,7 @@ public class VideoMusicSeekLayout extends FrameLayout implements Animator.Animat
     @Override
     public void onPlayStart() {
         // Limits playback to [startTime, startTime + duringTime] in ms.
-        musicPlayer.setPlayRange(item.startTime, item.startTime + item.duringTime);
+        musicPlayer.seekTo(item.startTime, item.startTime + item.duringTime);
         new StringBuilder("开始时间 = ").append(item.startTime);
         new StringBuilder("结束时间 = ").append(item.startTime).append(item.duringTime);
     }
@@ -330,7 +330,7 @@ public class VideoMusicSeekLayout extends FrameLayout implements Animator.Animat
         startSeekAnimation(relativePos, isLooping);
         playManager.setPlayerInfoNotify(this);
         if (!isLooping) {
-            musicPlayer.play(item.musicId, this);
+            musicPlayer.playMusic(item.musicId, this);
             playManager.setMute(!item.sourceSoundOpen);
         }
         new StringBuilder("adapter item = ").append(item.toString());

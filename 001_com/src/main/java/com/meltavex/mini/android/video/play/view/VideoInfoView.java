@@ -810,22 +810,22 @@ public class VideoInfoView extends RelativeLayout implements IGetHandler, IShort
                 //comment count
                 commentCountText.setText(item.commentCount == 0 ? "" : ("" + item.commentCount));
                 //like
-                likeIcon.setImageResource(playItem.feedLikeData.liked == 1 ?
+                likeIcon.setImageResource(playItem.feedLikeData.isLike == 1 ?
                         R.drawable.back_newsfeed_like
                         : R.drawable.share_expression_op_like_normal);
-                likeCountText.setText(playItem.feedLikeData.displayCount == 0 ?
-                        "" : ("" + playItem.feedLikeData.displayCount));
+                likeCountText.setText(playItem.feedLikeData.totalCount == 0 ?
+                        "" : ("" + playItem.feedLikeData.totalCount));
 
                 //gift count
                 giftCountText.setText(item.giftCount == 0 ? "" : ("" + item.giftCount));
                 // set like listener.
                 if (SettingManager.getInstance().isLikeTouchEnabled()) {
                     likeData = new LikeDataImpl();
-                    likeData.setTargetId(playItem.feedLikeData.ugcId);
-                    likeData.setLiked2(playItem.feedLikeData.liked != 0);
+                    likeData.setTargetId(playItem.feedLikeData.gid);
+                    likeData.setLiked2(playItem.feedLikeData.isLike != 0);
                     likeData.setLikeCount(playItem.feedLikeData.like_count);
-                    likeData.setDisplayCount(playItem.feedLikeData.displayCount);
-                    likeData.setReplyCount(playItem.feedLikeData.replyCount);
+                    likeData.setDisplayCount(playItem.feedLikeData.totalCount);
+                    likeData.setReplyCount(playItem.commentCount);
                     likeData.setShareCount(playItem.feedLikeData.shareCount);
                     likeData.setAuthorId(playItem.videoItem.userId);
                     // The field now holds the updater rather than the plain LikeDataImpl, so later
