@@ -77,7 +77,7 @@ public class BackupPhotoNotification {
         // are off, when the app is in the foreground without foreground notifications enabled, or
         // during quiet time.
         if (SettingManager.getInstance().isNotificationOn() && (SettingManager.getInstance().isForegroundNotificationEnabled() || !Methods.isAppInForeground(mContext))) {
-            if (!SettingManager.getInstance().isQuietHoursEnabled() || !NewsTimePickerFragment.isInQuietTime(System.currentTimeMillis())) {
+            if (!SettingManager.getInstance().isQuietHoursEnabled() || !NewsTimePickerFragment.isTimeInQuietRange(System.currentTimeMillis())) {
                 int i2 = 16;
                 if (SettingManager.getInstance().isNotifyLightEnabled()) {
                     // 20 is 16 plus 4, which adds lights.

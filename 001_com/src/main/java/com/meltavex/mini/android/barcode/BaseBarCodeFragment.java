@@ -204,7 +204,6 @@ public abstract class BaseBarCodeFragment extends BaseFragment {
         this.runOnUiThread(new BaseBarCodeFragment$7(this));
     }
 
-    @Override
     public final View createExtraView(final Context context, final ViewGroup viewGroup) {
         return null;
     }

@@ -22,6 +22,6 @@ class ChatContentFragment$InputEvent$7 implements View.OnClickListener {
             Methods.showToast(2131755510, false);
             return;
         }
-        InputPublisherActivity.startForGroup(this.inputEvent.chatFragment.activity, this.inputEvent.chatFragment.mUserId);
+        InputPublisherActivity.showGroupStatusPublisher(this.inputEvent.chatFragment.activity, this.inputEvent.chatFragment.mUserId);
     }
 }

@@ -386,8 +386,8 @@ public class DiscoverContentFragment extends BaseFragment implements DiscoverCon
                 } else {
                     listView.setShowFooterNoMoreComments();
                 }
-                listView.refreshComplete();
-                listView.loadMoreComplete();
+                listView.resetHeaderDelayed();
+                listView.onLoadComplete();
 
                 if (refreshing) {
                     refreshing = false;
@@ -895,7 +895,7 @@ public class DiscoverContentFragment extends BaseFragment implements DiscoverCon
     @Override
     public final void doRefresh() {
         if (listView != null) {
-            listView.startRefresh();
+            listView.refreshIfIdle();
         } else {
             onRefresh();
         }

@@ -170,7 +170,7 @@ public class DiscoverContentListAdapter extends BaseAdapter implements DiscoverC
         // profile open, the same as in onUserClick.
         int type = discoverContentFeedModel.contentType == 1 ? 1 : 0;
         OpLog.forKey("Bb").withType(String.valueOf(type)).withAction("0").withExtra("fst:" + discoverContentFeedModel.feedSourceType + ",oi:" + discoverContentFeedModel.userId + ",pi:" + discoverContentFeedModel.photoId).submit();
-        ProfileFragment2016.show(this.activity, discoverContentFeedModel.userName, discoverContentFeedModel.userId, discoverContentFeedModel.tinyUrl);
+        ProfileFragment2016.startProfile(this.activity, discoverContentFeedModel.userName, discoverContentFeedModel.userId, discoverContentFeedModel.tinyUrl);
     }
 
     /**
@@ -182,7 +182,7 @@ public class DiscoverContentListAdapter extends BaseAdapter implements DiscoverC
         DiscoverContentFeedModel discoverContentFeedModel = (DiscoverContentFeedModel) obj;
         int type = discoverContentFeedModel.contentType == 1 ? 1 : 0;
         OpLog.forKey("Bb").withType(String.valueOf(type)).withAction("0").withExtra("fst:" + discoverContentFeedModel.feedSourceType + ",oi:" + discoverContentFeedModel.userId + ",pi:" + discoverContentFeedModel.photoId).submit();
-        ProfileFragment2016.show(this.activity, discoverContentFeedModel.userName, discoverContentFeedModel.userId, discoverContentFeedModel.tinyUrl);
+        ProfileFragment2016.startProfile(this.activity, discoverContentFeedModel.userName, discoverContentFeedModel.userId, discoverContentFeedModel.tinyUrl);
     }
 
     /**

@@ -202,7 +202,7 @@ public class DiscoverGiftStarDetailFragment extends BaseFragment {
     public final View getTitleBarView(Context context, ViewGroup group) {
         // The title view is built once and reused on later calls.
         if (this.titleBarImage == null) {
-            this.titleBarImage = TitleBarUtils.getTitleImageView(context);
+            this.titleBarImage = TitleBarUtils.createRightImageView(context);
             // When the gift entry setting is off, the icon is hidden (8 is View.GONE) and gets no
             // click listener.
             if (!SettingManager.getInstance().isGiftEntryEnabled()) {

@@ -91,7 +91,7 @@ public class DiscoverGuardDetailFragment extends BaseFragment {
 
     @Override
     public final View getRightView(Context context, ViewGroup viewGroup) {
-        ImageView actionView = TitleBarUtils.getRightImageView(context);
+        ImageView actionView = TitleBarUtils.createRightImageView(context);
         actionView.setImageResource(R.drawable.common_title_icon_action);
         actionView.setOnClickListener(new DiscoverGuardDetailFragment$1(this));
         return actionView;
@@ -118,7 +118,7 @@ public class DiscoverGuardDetailFragment extends BaseFragment {
         scrollListener = new ListViewScrollListener(null);
         listView.setOnScrollListener(scrollListener);
         this.mInflater = mInflater;
-        ThemeManager.getInstance().registerView(rootView, "setBackgroundColor", R.color.background, int.class);
+        ThemeManager.getInstance().applyNode(rootView, "setBackgroundColor", R.color.background, int.class);
         // Arguments must be loaded before GuardianListUtil is built, because setUid and
         // setGuardInfo take the loaded values.
         loadUserId();

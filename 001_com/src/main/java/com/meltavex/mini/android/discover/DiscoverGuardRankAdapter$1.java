@@ -28,6 +28,6 @@ class DiscoverGuardRankAdapter$1 implements View.OnClickListener {
             return;
         }
         // The profile opened is the one for the bound entry's userId.
-        ProfileFragment2016.show(this.adapter.activity, this.info.userId);
+        ProfileFragment2016.startProfileByUid(this.adapter.activity, this.info.userId);
     }
 }

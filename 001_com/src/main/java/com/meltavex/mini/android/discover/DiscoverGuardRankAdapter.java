@@ -78,7 +78,7 @@ public class DiscoverGuardRankAdapter extends BaseAdapter {
         return paramString;
     }
     private void openProfile(int position) {
-        ProfileFragment2016.show(activity, position);
+        ProfileFragment2016.startProfileByUid(activity, position);
     }
 
     /**

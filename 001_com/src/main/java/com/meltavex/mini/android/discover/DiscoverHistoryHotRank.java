@@ -623,6 +623,6 @@ public class DiscoverHistoryHotRank {
      * userId is passed on unchanged to the profile screen.
      */
     private void openProfile(int userId) {
-        ProfileFragment2016.show(mContext, userId);
+        ProfileFragment2016.startProfileByUid(mContext, userId);
     }
 }

@@ -659,7 +659,7 @@ public class DiscoverOnlineStarRankAdapter extends DiscoverRankBaseAdapter {
     }
 
     private void openProfile(int userId) {
-        ProfileFragment2016.show(this.activity, userId);
+        ProfileFragment2016.startProfileByUid(this.activity, userId);
     }
 
     /**

@@ -134,7 +134,7 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 	public final View createRightView(Context context, ViewGroup viewGroup) {
 		// Same broadcast-then-goBack sequence as the back key in onKeyDown, so both exits send the
 		// finish action.
-		this.titleBarButton = TitleBarUtils.getRightImageView(context);
+		this.titleBarButton = TitleBarUtils.createRightImageView(context);
 		this.titleBarButton.setOnClickListener(
 				new View.OnClickListener() {
 

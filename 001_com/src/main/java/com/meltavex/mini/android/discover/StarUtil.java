@@ -162,11 +162,11 @@ public class StarUtil {
                         imageView.setVisibility(0);
                         return;
                     } else if (liveRoomAudienceModel.badgeInfo.badgeFlag == 1) {
-                        NetImageSizeControlUtils.loadWithSize(imageView, liveRoomAudienceModel.badgeInfo.badgeUrl, 17, 15);
+                        NetImageSizeControlUtils.loadImageWithSize(imageView, liveRoomAudienceModel.badgeInfo.badgeUrl, 17, 15);
                         autoAttachRecyclingImageView.setVisibility(0);
                         return;
                     } else if (liveRoomAudienceModel.levelIconFlag == 1) {
-                        NetImageSizeControlUtils.loadWithSize(imageView, liveRoomAudienceModel.levelInfo.levelIconUrl, 15, 15);
+                        NetImageSizeControlUtils.loadImageWithSize(imageView, liveRoomAudienceModel.levelInfo.levelIconUrl, 15, 15);
                         autoAttachRecyclingImageView.setVisibility(0);
                         return;
                     } else {
@@ -177,7 +177,7 @@ public class StarUtil {
                         return;
                     }
                 } else if (!TextUtils.isEmpty(liveRoomAudienceModel.badgeInfo.wideBadgeUrl)) {
-                    NetImageSizeControlUtils.loadWithSize(imageView, liveRoomAudienceModel.badgeInfo.wideBadgeUrl, 23, 12);
+                    NetImageSizeControlUtils.loadImageWithSize(imageView, liveRoomAudienceModel.badgeInfo.wideBadgeUrl, 23, 12);
                     autoAttachRecyclingImageView.setVisibility(0);
                 }
             }
@@ -238,25 +238,25 @@ public class StarUtil {
                 }
             } else if (wideBadgeFlag == 1 && !TextUtils.isEmpty(wideBadgeUrl)) {
                 if (small) {
-                    NetImageSizeControlUtils.loadWithSize(imageView, wideBadgeUrl, 16, 9);
+                    NetImageSizeControlUtils.loadImageWithSize(imageView, wideBadgeUrl, 16, 9);
                 } else {
-                    NetImageSizeControlUtils.loadWithSize(imageView, wideBadgeUrl, 23, 12);
+                    NetImageSizeControlUtils.loadImageWithSize(imageView, wideBadgeUrl, 23, 12);
                 }
             } else if (showSpecialIcon) {
                 imageView.setImageResource(2131232221);
             } else if (badgeFlag == 1 && !TextUtils.isEmpty(badgeUrl)) {
                 if (small) {
-                    NetImageSizeControlUtils.loadWithSize(imageView, badgeUrl, 15, 15);
+                    NetImageSizeControlUtils.loadImageWithSize(imageView, badgeUrl, 15, 15);
                 } else {
-                    NetImageSizeControlUtils.loadWithSize(imageView, badgeUrl, 18, 18);
+                    NetImageSizeControlUtils.loadImageWithSize(imageView, badgeUrl, 18, 18);
                 }
             } else if (starLevel == 6) {
                 imageView.setImageResource(2131231279);
             } else if (levelIconFlag == 1 && !TextUtils.isEmpty(levelIconUrl)) {
                 if (small) {
-                    NetImageSizeControlUtils.loadWithSize(imageView, levelIconUrl, 13, 13);
+                    NetImageSizeControlUtils.loadImageWithSize(imageView, levelIconUrl, 13, 13);
                 } else {
-                    NetImageSizeControlUtils.loadWithSize(imageView, levelIconUrl, 16, 16);
+                    NetImageSizeControlUtils.loadImageWithSize(imageView, levelIconUrl, 16, 16);
                 }
             } else if (starState == 1) {
                 imageView.setImageResource(2131231263);

@@ -80,7 +80,7 @@ public abstract class BaseCommonFriendsListAdapter extends BaseAdapter {
         Bundle bundle = new Bundle();
         bundle.putLong("uid", j);
         bundle.putString("name", str);
-        UserFragment2.show(this.mContext, j, str);
+        UserFragment2.startProfileWithName(this.mContext, j, str);
     }
 
     public final void openChat(String str, long j) {

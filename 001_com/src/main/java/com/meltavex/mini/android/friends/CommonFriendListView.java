@@ -9,6 +9,8 @@ import com.meltavex.mini.android.view.ScrollOverListView;
 
 public class CommonFriendListView extends ScrollOverListView {
     public int headerPosition;
+    /** Reset to 0 whenever a search filter hides the pull header. */
+    public int headerState;
     int headerOffset;
     CommonFriendListLayoutHolder layoutHolder;
     private Context context;

@@ -731,7 +731,7 @@ public class ExpandableFriendsListFragment extends BaseFragment implements
 	@Override
 	public final View createLeftView(Context context, ViewGroup parent) {
 		if (isSelfList) {
-			titleRightButton = TitleBarUtils.getTitleBarImageView(context,
+			titleRightButton = TitleBarUtils.createTitleBarImageView(context,
 					R.drawable.g_title_bar_color_friends_add_friend_icon);
 			titleRightButton.setOnClickListener(new ExpandableFriendsListFragment$20(
 					this));

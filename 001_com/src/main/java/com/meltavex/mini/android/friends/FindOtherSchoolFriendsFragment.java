@@ -552,7 +552,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
     @Override
     public final View createContentView(LayoutInflater mInflater, ViewGroup group, Bundle bundle) {
         ViewGroup view = (ViewGroup) mInflater.inflate(2130903077, group, false);
-        ThemeManager.getInstance().registerView(view, "setBackgroundColor", 2131165270, int.class);
+        ThemeManager.getInstance().applyNode(view, "setBackgroundColor", 2131165270, int.class);
         this.mInflater = mInflater;
         schoolId = SettingManager.getInstance().getFindSchoolId();
         schoolName = SettingManager.getInstance().getFindSchoolName();

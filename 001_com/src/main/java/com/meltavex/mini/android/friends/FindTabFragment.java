@@ -33,7 +33,7 @@ public class FindTabFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public final View getLeftView(Context context, ViewGroup viewGroup) {
-        ImageView imageView = TitleBarUtils.createImageView(
+        ImageView imageView = TitleBarUtils.createDrawableIconView(
                 context, 2130837556);
         imageView.setVisibility(View.INVISIBLE);
         return imageView;
@@ -46,7 +46,7 @@ public class FindTabFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public final View getRightView(Context context, ViewGroup viewGroup) {
-        ImageView imageView = TitleBarUtils.createImageView(context, 2130837556);
+        ImageView imageView = TitleBarUtils.createDrawableIconView(context, 2130837556);
         imageView.setOnClickListener(new FindTabFragment$1(this));
         return imageView;
     }
@@ -98,7 +98,7 @@ public class FindTabFragment extends BaseFragment implements View.OnClickListene
         ViewGroup itemView = (ViewGroup) inflater.inflate(
                 2130903085, null, false);
 
-        ThemeManager.getInstance().addThemeView(itemView, "setBackgroundColor",
+        ThemeManager.getInstance().applyNode(itemView, "setBackgroundColor",
                 2131165270, Integer.TYPE);
         beautyEntry = (RelativeLayout) itemView
                 .findViewById(2131230963);

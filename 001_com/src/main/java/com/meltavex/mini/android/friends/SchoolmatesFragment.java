@@ -218,7 +218,7 @@ public class SchoolmatesFragment extends BaseFragment implements View.OnClickLis
         // The title bar and its listeners are built on the first call and cached. Later calls
         // return the same view.
         if (this.titleBarView == null) {
-            this.titleBarView = TitleBarUtils.createTitleBarView();
+            this.titleBarView = TitleBarUtils.createTitleBar();
             this.titleBackButton = (ImageView) this.titleBarView.findViewById(R.id.title_back_button);
             this.titleBackButton.setOnClickListener(new View.OnClickListener() {
 

@@ -443,7 +443,7 @@ public class BaseLocationImpl implements BaseLocation {
       // 服务连接成功返回时回调
       LocationService$LocationBinder binder = (LocationService$LocationBinder) service;
       // The cast requires LocationService to return a LocationService$LocationBinder from onBind.
-      locationService = binder.locationService;
+      locationService = binder.getService();
       if (locationService != null) {
         isServiceBound = false;
         synchronized (waitLock) {

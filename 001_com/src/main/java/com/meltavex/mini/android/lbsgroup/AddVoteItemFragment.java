@@ -114,7 +114,7 @@ public class AddVoteItemFragment extends BaseFragment {
     }
 
     @Override
-    public final boolean handleBackPressed() {
+    public final boolean onBackPressed() {
         back();
         return true;
     }
@@ -518,7 +518,7 @@ public class AddVoteItemFragment extends BaseFragment {
     }
 
     @Override
-    public final View createTitleBarLeftView(Context context, ViewGroup container) {
+    public final View createLeftView(Context context, ViewGroup container) {
         titleBar4 = TitleBarUtils.createThemedIconView(context);
         titleBar4.setOnClickListener(new View.OnClickListener() {
             @Override

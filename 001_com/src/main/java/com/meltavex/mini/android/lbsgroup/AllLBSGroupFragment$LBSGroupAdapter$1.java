@@ -138,7 +138,7 @@ class AllLBSGroupFragment$LBSGroupAdapter$1 implements View.OnClickListener {
 
             // Unread flash count is cleared in both cases before opening.
             session.flashUnreadCount = 0;
-            FlashChatUtil.openChatSession(adapter.fragment.getActivityForChat(), session);
+            FlashChatUtil.openChatSession(adapter.fragment.getBaseActivity(), session);
             adapter.fragment.mActivity.finish();
         } else if (adapter.fragment.chatAction == ChatAction.PUBLIC_ACCOUNT) {
             // Recommend mode only broadcasts; account fields come from onCreate and stay null or 0

@@ -85,7 +85,7 @@ public class AllLBSGroupFragment extends BaseFragment{
 
     @Override
     protected final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mActivity = getActivityForChat();
+        mActivity = getBaseActivity();
 
         View view = ViewMapUtil.inflateWithInflater(this, inflater, null);
         ClickMapping.bindOnClick(view, this);

@@ -241,7 +241,7 @@ public class LBSGroupSysMsgContentFragment extends MiniPublishFragment implement
         ClickMapping.bind(v, this);
 
         adapter = new LBSGroupSysMsgAdapter(mActivity, this);
-        prepareContentView(v);
+        attachToContainer(v);
 
         listView.setAdapter(adapter);
         listView.setOnPullDownListener(this);

@@ -93,7 +93,6 @@ public class ProfileGroupListFragment extends BaseFragment {
                 mHandler.sendEmptyMessage(1);
             }
 
-            @Override
             public void onPullDownEnd() {
             }
         });
@@ -409,7 +408,7 @@ public class ProfileGroupListFragment extends BaseFragment {
                 } else if (this.getItemViewType(position) == 3) {
                     clazz = ProfileGroupListFragment.PrivateViewHolder.class;
                 }
-                convertView = (View) ViewMapUtil.createPairInGroup(clazz, null).second;
+                convertView = (View) ViewMapUtil.obtainPairWithView(clazz, null).second;
             }
             if (this.getItemViewType(position) == 1) {
                 ProfileGroupListFragment.SeparatorViewHolder viewHolder = (ProfileGroupListFragment.SeparatorViewHolder) convertView.getTag();

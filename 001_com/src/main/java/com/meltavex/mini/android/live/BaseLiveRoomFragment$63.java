@@ -20,10 +20,10 @@ class BaseLiveRoomFragment$63 implements
 		liveRoomFragment.disableGiftMallStickyView();
 		LiveGiftShowData giftData = new LiveGiftShowData();
 		giftData.user_name = Variables.user_name;
-		giftData.picUrl = gift.picUrl;
-		giftData.actUrl = gift.actUrl;
+		giftData.giftPicUrl = gift.picUrl;
+		giftData.giftActUrl = gift.actUrl;
 		giftData.giftId = gift.giftId;
-		giftData.price = gift.price;
+		giftData.giftPrice = gift.price;
 		giftData.giftName = gift.giftName;
 		// showSecond is narrowed to int.
 		giftData.showSecond = (int)gift.showSecond;

@@ -19,10 +19,10 @@ class BaseLiveRoomFragment$64 implements LiveGiftMallFragment$ILiveGiftListener 
 		liveRoomFragment.disableGiftMallStickyView();
 		LiveGiftShowData giftData = new LiveGiftShowData();
 		giftData.user_name = Variables.user_name;
-		giftData.picUrl = gift.picUrl;
-		giftData.actUrl = gift.actUrl;
+		giftData.giftPicUrl = gift.picUrl;
+		giftData.giftActUrl = gift.actUrl;
 		giftData.giftId = gift.giftId;
-		giftData.price = gift.price;
+		giftData.giftPrice = gift.price;
 		giftData.giftName = gift.giftName;
 		giftData.showSecond = (int)gift.showSecond;
 		giftData.giftCount = gift.giftCount;
@@ -51,7 +51,7 @@ class BaseLiveRoomFragment$64 implements LiveGiftMallFragment$ILiveGiftListener 
 		// Receiver id, name and head URL all come from the same toUser.
 		giftData.toUserId = liveRoomFragment.giftMallFragment2.audienceInfo.userId;
 		giftData.toUserName = liveRoomFragment.giftMallFragment2.audienceInfo.name;
-		giftData.toUserHeadUrl = liveRoomFragment.giftMallFragment2.audienceInfo.mainUrl;
+		giftData.toUserHead = liveRoomFragment.giftMallFragment2.audienceInfo.mainUrl;
 		liveRoomFragment.giftShowManager.enqueueUrgentGift(giftData);
 	}
 

@@ -1935,8 +1935,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         if (fragment.starDustUtils == null) {
             fragment.starDustUtils = new StarDustUtils(fragment.liveActivity);
         }
-        fragment.starDustUtils.setListener(new BaseLiveRoomFragment$106(fragment));
-        fragment.starDustUtils.refresh(false);
+        fragment.starDustUtils.setTimeDownListener(new BaseLiveRoomFragment$106(fragment));
+        fragment.starDustUtils.checkDailyReset(false);
     }
     ScrollOverListView commentList;
     TextView actionTextThree;
@@ -2341,7 +2341,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         if (SettingManager.getInstance().isLiveFeatureEnabled()) {
             if (this.treasureBoxHelper == null) {
                 this.treasureBoxHelper = new LiveRoomGetFreeTreasureBoxHelp(this.liveActivity,
-                        new TreasureBoxListener(this));
+                        new BaseLiveRoomFragment$109(this));
             }
 
             this.treasureBoxHelper.requestVipState();
@@ -2379,7 +2379,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             this.starDustUtils = new StarDustUtils(this.liveActivity);
         }
 
-        this.starDustUtils.setTimeDownListener(new StarDustTimeDownListener(this));
+        this.starDustUtils.setTimeDownListener(new BaseLiveRoomFragment$106(this));
         // checkDailyReset runs after the time-down listener is set, so its callbacks reach this
         // fragment.
         this.starDustUtils.checkDailyReset(false);
@@ -2749,7 +2749,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     }
 
     private StarDustUtils.TimeDownListener createTimeDownListener() {
-        return new StarDustTimeDownListener();
+        return new BaseLiveRoomFragment$106(this);
     }
 
     /**
@@ -2757,7 +2757,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
      */
     private void initTreasureBoxHelper() {
         if (this.treasureBoxHelper == null) {
-            this.treasureBoxHelper = new LiveRoomGetFreeTreasureBoxHelp(this.liveActivity, new TreasureBoxTimerListener());
+            this.treasureBoxHelper = new LiveRoomGetFreeTreasureBoxHelp(this.liveActivity, new BaseLiveRoomFragment$109(this));
         }
     }
 
@@ -3157,7 +3157,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         this.screenCapUtil.requestCapturePermission(this.liveActivity, 3423);
-        this.liveActivity.addOnActivityResultListener(new BaseLiveRoomFragment$115(this));
+        this.liveActivity.setActivityResultCallBack(new BaseLiveRoomFragment$115(this));
     }
 
     final void startScreenCapture() {
@@ -5302,7 +5302,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 // Without a projection, permission is requested with code 3423, and the result
                 // arrives through the activity callback.
                 this.screenCapUtil.requestCapturePermission(this.liveActivity, 3423);
-                this.liveActivity.setActivityResultCallback(new BaseLiveRoomFragment$115(this));
+                this.liveActivity.setActivityResultCallBack(new BaseLiveRoomFragment$115(this));
             }
         }
         OpLog.forKey("BI").withType("Ce").withAction("Ba").submit();
@@ -6511,7 +6511,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                     if (popupWindow != null && popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }
-                    if (!LiveVideoUtils.supportsLiveConnection()) {
+                    if (!LiveVideoUtils.isSupportedDevice()) {
                         Methods.showToast("该机型暂不支持连线功能", false);
                         return;
                     }

@@ -142,7 +142,7 @@ public class LiveRoomFragment extends BaseLiveRoomFragment {
                                     .formatSeconds(durationSeconds);
                             if (giftMallFragment != null) {
                                 giftMallFragment
-                                        .updateDuration(durationSeconds);
+                                        .setCurrentTime(durationSeconds);
                             }
 
                         }

@@ -27,7 +27,7 @@ class DailyHotspotFragment$4$1 implements Runnable {
       if (this.isShownMore) {
         this.outer.fragment.listView.setFooterViewBackground(0);
         this.outer.fragment.listView.setShowFooter();
-        this.outer.fragment.listView.loadingMore = false;
+        this.outer.fragment.listView.isLoadingMore = false;
       }
       else
       {
@@ -46,7 +46,7 @@ class DailyHotspotFragment$4$1 implements Runnable {
     }
     else {
       this.outer.fragment.refreshFooter(this.outer.fragment.currentType);
-      this.outer.fragment.listView.loadingMore = false;
+      this.outer.fragment.listView.isLoadingMore = false;
     }
   }
 }

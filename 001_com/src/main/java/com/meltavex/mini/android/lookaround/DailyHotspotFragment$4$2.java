@@ -29,7 +29,7 @@ class DailyHotspotFragment$4$2 implements Runnable {
     this.outer.fragment.refreshDisplayList();
     if (this.outer.hasError)
     {
-      this.outer.fragment.listView.showErrorMessage(this.outer.fragment.getBaseActivity().getResources().getString(R.string.network_exception));
+      this.outer.fragment.listView.showError(this.outer.fragment.getBaseActivity().getResources().getString(R.string.network_exception));
     }
 
     this.outer.fragment.listView.notifyLoadMoreComplete();
@@ -41,7 +41,7 @@ class DailyHotspotFragment$4$2 implements Runnable {
     {
       this.outer.fragment.hideEmptyView();
       this.outer.fragment.listView.setShowFooter();
-      this.outer.fragment.listView.loadingMore = false;
+      this.outer.fragment.listView.isLoadingMore = false;
     }
   }
 }

@@ -360,7 +360,7 @@ public class DailyHotspotFragment  extends BaseFragment
    * changes.
    */
   private void saveScrollPosition() {
-    int scroll = this.listView.firstVisibleItem;
+    int scroll = this.listView.firstItemIndex;
     if (this.currentType == 5)
       this.allScrollPosition = scroll;
     else if (this.currentType == 1)
@@ -422,7 +422,7 @@ public class DailyHotspotFragment  extends BaseFragment
           return -1L;
         }
         for (int i = this.typeAllItems.size() - 1; i >= 0; i--) {
-          if (this.typeAllItems.get(i).feedType != 6) {
+          if (this.typeAllItems.get(i).itemType != 6) {
             return this.typeAllItems.get(i).publishTime - 86400000L;
           }
         }
@@ -661,7 +661,7 @@ public class DailyHotspotFragment  extends BaseFragment
     }
     if (hasMoreItems(itemType)) {
       this.listView.setShowFooter();
-      this.listView.loadingMore = false;
+      this.listView.isLoadingMore = false;
     }
     else
     {
@@ -1110,7 +1110,7 @@ public class DailyHotspotFragment  extends BaseFragment
     if(this.currentType == 5) {
       if ((typeAllItems != null) && (typeAllItems.size() != 0)) {
         for (int i = typeAllItems.size() - 1; i >= 0; i--) {
-          if (typeAllItems.get(i).feedType != 6) {
+          if (typeAllItems.get(i).itemType != 6) {
             // One day (86,400,000 ms) before the oldest cached type-5 item that is not feedType 6.
             // The cursor stays -1 if there is no such item.
             cursor = typeAllItems.get(i).publishTime - 86400000L;

@@ -1403,10 +1403,10 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
     public static void sendPendingNotifications(Context context) {
         Methods.logDebugMessage((String) null, "push", "begin sendNOtification~~~~~~~~~~");
         mNotificationManager = (NotificationManager) context.getSystemService("notification");
-        if (Variables.pushNewsHolder.hasNewsData()) {
+        if (Variables.pushNewsHolder.hasPendingModels()) {
             Methods.logDebugMessage((String) null, "push", "has Notification data~~~~~~~~~");
-            while (!Variables.pushNewsHolder.newsStack.isEmpty()) {
-                PushCommonNewsDataHolder$CommonNewsModel newsModel = Variables.pushNewsHolder.newsStack.pop();
+            while (!Variables.pushNewsHolder.pendingModels.isEmpty()) {
+                PushCommonNewsDataHolder$CommonNewsModel newsModel = Variables.pushNewsHolder.pendingModels.pop();
                 dispatchNotification(context, newsModel.type, newsModel.data, true);
             }
         }

@@ -46,10 +46,12 @@ public class InstantNewsFragment extends NewsActivity implements LoaderManager.L
     private static final String TAG = "InstantNewsFragment";
     private static final String clearAllLabel = "清空所有消息";
     /**
-     * Static and read only in onMore2. While false, the first pull-up shows locally stored history
+     * Static and read only in onMore. While false, the first pull-up shows locally stored history
      * instead of asking the server.
      */
     public static boolean loadMoreFromServer = false;
+    /** Set by ProcessUGCNewsHelper when the last page replaced the stored news. */
+    static boolean needClearDAO = false;
     private TextView centerTitle;
     ScrollOverListView newsListView;
     private View backButton;
@@ -58,7 +60,7 @@ public class InstantNewsFragment extends NewsActivity implements LoaderManager.L
     NewsCurserAdapter cursorAdapter;
     View mEmptyView;
     /**
-     * Only the first pull-up can take the local-history path; onMore2 clears this afterwards.
+     * Only the first pull-up can take the local-history path; onMore clears this afterwards.
      */
     private boolean firstLoadMore = true;
     boolean loaderInitialized = false;

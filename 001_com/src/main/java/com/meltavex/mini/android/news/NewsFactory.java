@@ -48,6 +48,17 @@ public class NewsFactory {
     }
     
     /**
+     * The first element as text, in the same form joinArray writes it; null for a missing or
+     * empty array.
+     */
+    public static String getFirstString(JsonArray jsonArray) {
+        if (jsonArray == null || jsonArray.size() == 0) {
+            return null;
+        }
+        return String.valueOf(jsonArray.get(0));
+    }
+
+    /**
      * Joins elements in array order, e.g. [1,2,3] gives "1,2,3". An empty array gives "".
      */
     public static String joinArray(JsonArray jsonArray) {

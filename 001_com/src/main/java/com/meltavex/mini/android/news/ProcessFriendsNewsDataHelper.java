@@ -66,7 +66,7 @@ public class ProcessFriendsNewsDataHelper {
             ArrayList<NewsFriendItem> tempUpdate = new ArrayList<NewsFriendItem>();
             ArrayList<NewsItem> tempGreetItem = new ArrayList<NewsItem>();
             ArrayList<NewsItem> watchedList = new ArrayList<NewsItem>();
-            Methods.logInfo("watchqbb", "NewFriendsFragment.friendsItems before: " + NewFriendsFragment.friendsItems.toString());
+            Methods.logInfo("watchqbb", "NewFriendsFragment.newsFriendList before: " + NewFriendsFragment.newsFriendList.toString());
             // Walks from the last entry to the first, and new items are inserted at index 0. The
             // first array entry therefore ends on top: entries A, B, C are added as C, B, A and
             // leave A, B, C at the head.
@@ -94,10 +94,10 @@ public class ProcessFriendsNewsDataHelper {
                 } else {
                     JsonObject jsonObject2 = hashMap2[loop];
                     NewsFriendItem item = createNewsFriendItem(jsonObject2);
-                    // Type 581 items are appended to strangerItems whether or not they duplicate
+                    // Type 581 items are appended to friendRecommendList whether or not they duplicate
                     // an existing entry.
                     if (item.getType() == 581) {
-                        NewFriendsFragment.strangerItems.add(item);
+                        NewFriendsFragment.friendRecommendList.add(item);
                     }
                     // The type 256 broadcast goes out before the duplicate check, so a repeated
                     // request is broadcast again.
@@ -110,24 +110,24 @@ public class ProcessFriendsNewsDataHelper {
                     // A match needs both the same user id and the same type, so one user can hold
                     // one entry per type. A match is replaced in place and queued as an update
                     // instead of an insert.
-                    for (int i = 0; i < NewFriendsFragment.friendsItems.size(); i++) {
-                        NewsFriendItem itemTemp = NewFriendsFragment.friendsItems.get(i);
+                    for (int i = 0; i < NewFriendsFragment.newsFriendList.size(); i++) {
+                        NewsFriendItem itemTemp = NewFriendsFragment.newsFriendList.get(i);
                         if (item.getUserId().equals(itemTemp.getUserId())) {
                             if (item.getType() == itemTemp.getType()) {
                                 needAdd = false;
                                 tempUpdate.add(item);
-                                NewFriendsFragment.friendsItems.set(i, item);
+                                NewFriendsFragment.newsFriendList.set(i, item);
                                 break;
                             }
                         }
                     }
                     if (needAdd) {
-                        NewFriendsFragment.friendsItems.add(0, item);
+                        NewFriendsFragment.newsFriendList.add(0, item);
                         tempAdd.add(item);
                     }
                 }
             }
-            Methods.logInfo("watchqbb", "NewFriendsFragment.friendsItems after: " + NewFriendsFragment.friendsItems.toString());
+            Methods.logInfo("watchqbb", "NewFriendsFragment.newsFriendList after: " + NewFriendsFragment.newsFriendList.toString());
             Methods.logInfo("watchqbb", "tempAdd: " + tempAdd.toString());
             Methods.logInfo("watchqbb", "tempUpdate: " + tempUpdate.toString());
             // 将增量新增的数据加入到数据库

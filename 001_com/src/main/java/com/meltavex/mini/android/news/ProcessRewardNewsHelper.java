@@ -98,7 +98,7 @@ public class ProcessRewardNewsHelper {
                 // This runs only when z is true. A page without news_list, or with an empty one,
                 // marks the fragment as having no data.
                 if (z && !jsonObject.containsKey("news_list")) {
-                    RewardNewsFragment.hasData = false;
+                    RewardNewsFragment.hasMore = false;
                 }
                 JsonArray jsonArray2 = jsonObject.getJsonArray("news_list");
                 if (jsonArray2 != null && jsonArray2.size() > 0) {
@@ -111,7 +111,7 @@ public class ProcessRewardNewsHelper {
                     // applied. Nothing is written and hasData becomes false.
                     if (jsonArray3 != null && jsonArray3.size() > 0 && Long.parseLong(((JsonNum) jsonArray3.get(0)).toString()) == SettingManager.getInstance().getRewardNewsNid()) {
                         Methods.logInfo("ProcessRewardNewsHelper", "start_nid已更新,此数据可抛弃");
-                        RewardNewsFragment.hasData = false;
+                        RewardNewsFragment.hasMore = false;
                     } else {
                         boolean z2 = false;
                         // i stays at the last index while i2 counts down. The last entry is
@@ -186,7 +186,7 @@ public class ProcessRewardNewsHelper {
                         new Thread(new ProcessRewardNewsHelper$1(this, stringBuffer, context, z2, arrayList)).start();
                     }
                 } else if (z) {
-                    RewardNewsFragment.hasData = false;
+                    RewardNewsFragment.hasMore = false;
                 }
             }
         }

@@ -135,7 +135,7 @@ public class FeedMainFragment extends BaseTabFragment implements View.OnClickLis
 				@Override
 				public void onClick(View v) {
 					InputPublisherActivity
-							.launch(hostActivity, 10105);
+							.showStatusPublisher(hostActivity, 10105);
 				}
 			});
 		}

@@ -630,7 +630,7 @@ public class HomeFragment extends BaseFragment implements
 		if (currentTab == 0) {
 			AddFriendFragment.show(getHostActivity(), true);
 		} else if (currentTab == 1) {
-			InputPublisherActivity.start(getHostActivity(), 10105);
+			InputPublisherActivity.showStatusPublisher(getHostActivity(), 10105);
 
 		} else {
 			Bundle args = new Bundle();

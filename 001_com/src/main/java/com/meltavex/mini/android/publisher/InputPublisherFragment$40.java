@@ -94,8 +94,8 @@ class InputPublisherFragment$40 implements Runnable {
                     ArrayList<Stamp> stamps = ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList;
                     // A random stamp is first rendered into a new image. That new path replaces
                     // originalPath for the rest of this iteration.
-                    if (RandomStampUtil.hasRandomStamp(stamps)) {
-                        originalPath = RandomStampUtil.createStampedImage(originalPath, stamps);
+                    if (RandomStampUtil.containsDynamicStamp(stamps)) {
+                        originalPath = RandomStampUtil.composeStampImage(originalPath, stamps);
                         InputPublisherFragment.access$9900(this.fragment, originalPath, (PhotoInfoModel) this.fragment.photoInfoList.get(i));
                     }
                     // A missing file is logged and skipped, so the request can hold fewer images

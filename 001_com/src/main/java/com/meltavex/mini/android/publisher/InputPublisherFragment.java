@@ -971,7 +971,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
      * emotion panel are closed first. With no photos, the emotion grid is rebuilt and the method
      * returns early.
      */
-    private void refreshPhotoGrid() {
+    final void refreshPhotoGrid() {
         if (views == null) {
             return;
         }

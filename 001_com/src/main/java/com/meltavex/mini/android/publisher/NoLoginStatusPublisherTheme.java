@@ -113,6 +113,6 @@ public class NoLoginStatusPublisherTheme extends PublisherTheme {
     @Override
     public final void onStart() {
         super.onStart();
-        fragment.onThemeStart();
+        fragment.refreshPhotoGrid();
     }
 }

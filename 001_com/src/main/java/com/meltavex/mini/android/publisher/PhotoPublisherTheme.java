@@ -43,6 +43,6 @@ public class PhotoPublisherTheme extends PublisherTheme {
     @Override
     public final void onStart() {
         super.onStart();
-        fragment.onThemeStart();
+        fragment.refreshPhotoGrid();
     }
 }

@@ -210,7 +210,7 @@ public class SharePublishLinkTheme extends PublisherTheme {
             @Override
             public void onClick(View v) {
                 // prepareSubmit runs before any publish call.
-                fragment.prepareSubmit();
+                fragment.hideKeyboard();
                 // In-app shares always go through publishLink with zero flags and no app details.
                 if (!fromThirdApp) {
                     fragment.publishShareLink(showXiang, title, description, shareUrl,
@@ -230,7 +230,7 @@ public class SharePublishLinkTheme extends PublisherTheme {
                             fragment.publishShareLink(showXiang, title, description, imageUrl,
                                     imageUrl, shareFlag,appId,messageKey,appName,appUrl);
                         } else {
-                            fragment.publishShareLink(showXiang, title, description, shareUrl, from,
+                            fragment.publishThirdAppShare(showXiang, title, description, shareUrl, from,
                                     thumbLocalPath, shareFlag, appId, thumbData,shareType,messageKey,appName,appUrl);
                         }
 
@@ -244,7 +244,7 @@ public class SharePublishLinkTheme extends PublisherTheme {
                             fragment.publishShareLink(showXiang, title, description, shareUrl,
                                     imageUrl, shareFlag,appId,messageKey,appName,appUrl);
                         } else {
-                            fragment.publishShareLink(showXiang, title, description, shareUrl, from,
+                            fragment.publishThirdAppShare(showXiang, title, description, shareUrl, from,
                                     thumbLocalPath, shareFlag, appId, thumbData,shareType,messageKey,appName,appUrl);
                         }
                     }

@@ -16,11 +16,11 @@ class VideoPublisherTheme$2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        this.theme.fragment.beforePublish();
+        this.theme.fragment.hideKeyboard();
         if (this.theme.fragment.uploading.get()) {
             return;
         }
-        this.theme.desc = this.theme.fragment.getPublishText(false, true, true);
+        this.theme.desc = this.theme.fragment.getContent(false, true, true);
         if (this.theme.desc == null) {
             return;
         }

@@ -131,7 +131,7 @@ public class VideoPublisherTheme extends PublisherTheme {
             BaseWebViewFragment.openTitled(RenrenApplication.getContext(), "", fullCallbackUrl, true);
         }
         FilterLogUtil.logFilterSelectedVideo(FilterLogUtil.filterTypeFromVideoIndex(this.filterType));
-        this.fragment.finishPublisher(this.fragment.getHostActivity());
+        this.fragment.finishActivity(this.fragment.getHostActivity());
         if (!success) {
             Methods.showToast(RenrenApplication.getContext().getResources().getString(2131756803), false);
         }
@@ -141,7 +141,7 @@ public class VideoPublisherTheme extends PublisherTheme {
 
     @Override
     public final void attach(InputPublisherFragment fragment) {
-        this.inputViews = fragment.inputViews;
+        this.inputViews = fragment.views;
         this.fragment = fragment;
         this.inputViews.bottomDividerView.setVisibility(View.VISIBLE);
         fragment.prepareInputViews();

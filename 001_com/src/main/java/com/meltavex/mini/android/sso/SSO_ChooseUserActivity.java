@@ -189,7 +189,7 @@ public class SSO_ChooseUserActivity extends BaseActivity implements ITitleBar
     @Override
     public View createLeftView(final Context context, final ViewGroup viewGroup) {
     	if(logoutButton == null){
-    		logoutButton = TitleBarUtils.createTextView(context, this.getString(R.string.sso_sdk_choose_user_title_logout));
+    		logoutButton = TitleBarUtils.createTextButton(context, this.getString(R.string.sso_sdk_choose_user_title_logout));
     	}
     	logoutButton.setOnClickListener(new View.OnClickListener(){
     		public void onClick(View view) {
@@ -225,7 +225,7 @@ public class SSO_ChooseUserActivity extends BaseActivity implements ITitleBar
     @Override
     public View createRightView(final Context context, final ViewGroup viewGroup) {
     	if(titleView == null){
-    		titleView = TitleBarUtils.createTitleView(context);    		
+    		titleView = TitleBarUtils.createTitleTextView(context);    		
     	}
     	titleView.setText(this.getString(R.string.sso_sdk_choose_user_title));
     	return titleView;

@@ -160,7 +160,7 @@ public class SSO_Login extends SSO_BaseActivity
   {
     this.baseScreen = new SSO_BaseScreen(this);
     this.baseScreen.setOnShowListener(new SSO_Login$1(this));
-    this.baseScreen.getTitleLayout().setOnBackClickListener(new SSO_Login$2(this));
+    this.baseScreen.getTitleLayout().setActionListener(new SSO_Login$2(this));
 
     this.progressDialog2 = new ProgressDialog(this);
     this.progressDialog2.setMessage(RenrenApplication.getContext().getResources().getString(2131755288));
@@ -289,7 +289,7 @@ public class SSO_Login extends SSO_BaseActivity
 
     baseScreen = new SSO_BaseScreen(this);
     baseScreen.setOnShowListener(new SSO_Login$1(this));
-    baseScreen.getTitleLayout().setOnBackClickListener(new SSO_Login$2(this));
+    baseScreen.getTitleLayout().setActionListener(new SSO_Login$2(this));
 
     progressDialog2 = new ProgressDialog(this);
     progressDialog2.setMessage(RenrenApplication.getContext().getResources().getString(2131755288));

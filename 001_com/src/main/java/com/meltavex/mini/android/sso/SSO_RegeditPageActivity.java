@@ -51,7 +51,7 @@ public class SSO_RegeditPageActivity extends SSO_BaseActivity {
         super.onCreate(savedInstanceState);
         this.screen = new SSO_BaseScreen(this);
         this.screen.setOnShowListener(new SSO_RegeditPageActivity$1(this));
-        this.screen.getTitleLayout().setBackListener(new SSO_RegeditPageActivity$2(this));
+        this.screen.getTitleLayout().setActionListener(new SSO_RegeditPageActivity$2(this));
         this.contentView = ((LayoutInflater) getBaseContext().getSystemService("layout_inflater"))
                 .inflate(2131428414, null);
         android.view.ViewGroup.LayoutParams layoutParam = new android.view.ViewGroup.LayoutParams(-1, -1);

@@ -122,7 +122,7 @@ public class WelcomeScreen extends BaseActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						syncAccountModel.startSync();
+						syncAccountModel.saveAccountAsync();
 					}
 				});
 				SettingManager.getInstance().setLoggedIn(true);

@@ -15,13 +15,13 @@ class StartAppWebViewActivity$PushAsyncTask extends AsyncTask<Void, Void, Void> 
 
     @Override
     protected void onPostExecute(Void result) {
-        this.activity.appWebViewFragment.applyAnimation(null);
+        this.activity.appWebViewFragment.startEnterAnimation();
     }
 
     @Override
     protected Void doInBackground(Void... params) {
         this.activity.fragmentManager.beginTransaction();
-        this.activity.fragmentManager.add(this.activity.containerId, this.activity.appWebViewFragment);
+        this.activity.fragmentManager.addFragment(this.activity.containerId, this.activity.appWebViewFragment);
         this.activity.fragmentManager.commit();
         return null;
     }

@@ -21,7 +21,7 @@ public class StartAppWebViewActivity extends BaseActivity {
         if (bundle != null) {
             this.appWebViewFragment.setArgs(bundle);
         }
-        this.fragmentManager = this.baseFragmentManager;
+        this.fragmentManager = getFragmentStack();
         new StartAppWebViewActivity$PushAsyncTask(this, (byte) 0).execute(new Void[0]);
     }
 

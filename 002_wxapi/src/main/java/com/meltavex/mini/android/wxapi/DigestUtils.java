@@ -3,6 +3,8 @@ package com.meltavex.mini.android.wxapi;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import org.apache.commons.codec.binary.Hex;
+
 public class DigestUtils
 {
     private static byte[] md5(byte[] data)

@@ -132,7 +132,7 @@ public class NearbyPhotoListAdapter extends BaseAdapter {
                     RenrenPhotoActivity.show(VarComponent.getTopActivity(), NearbyPhotoListAdapter.this.userData.id, NearbyPhotoListAdapter.this.userData.name, NearbyPhotoListAdapter.this.photos.get(position).albumId, "", NearbyPhotoListAdapter.this.photos.get(position).photoId, 0, null);
                     return;
                 }
-                ProfileFragment2016.show(NearbyPhotoListAdapter.this.mContext, NearbyPhotoListAdapter.this.userData.name, NearbyPhotoListAdapter.this.userData.id, NearbyPhotoListAdapter.this.userData.headUrl);
+                ProfileFragment2016.startProfile(NearbyPhotoListAdapter.this.mContext, NearbyPhotoListAdapter.this.userData.name, NearbyPhotoListAdapter.this.userData.id, NearbyPhotoListAdapter.this.userData.headUrl);
             }
         });
         return itemView;

@@ -139,7 +139,7 @@ public class PhotoListAdapter extends BaseAdapter {
                     RenrenPhotoActivity.show(VarComponent.getTopActivity(), PhotoListAdapter.this.friend.uid, PhotoListAdapter.this.friend.name, PhotoListAdapter.this.photos.get(position).width, "", PhotoListAdapter.this.photos.get(position).height, 0, null);
                     return;
                 }
-                ProfileFragment2016.show(PhotoListAdapter.this.mContext, PhotoListAdapter.this.friend.name, PhotoListAdapter.this.friend.uid, PhotoListAdapter.this.friend.headUrl);
+                ProfileFragment2016.startProfile(PhotoListAdapter.this.mContext, PhotoListAdapter.this.friend.name, PhotoListAdapter.this.friend.uid, PhotoListAdapter.this.friend.headUrl);
             }
         });
         return itemView;

@@ -90,7 +90,7 @@ public class DiscoverWeekStarSingleFragment extends BaseFragment
                 DiscoverWeekStarSingleFragment.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        DiscoverWeekStarSingleFragment.this.listView.refreshComplete();
+                        DiscoverWeekStarSingleFragment.this.listView.resetHeaderDelayed();
                         if (DiscoverWeekStarSingleFragment.this.hasProgressBar() && DiscoverWeekStarSingleFragment.this.isProgressBarShowing()) {
                             DiscoverWeekStarSingleFragment.this.dismissProgressBar();
                         }
@@ -122,7 +122,7 @@ public class DiscoverWeekStarSingleFragment extends BaseFragment
         }
     }
 
-    private MultiColumnListView$OnPullDownListener pullDownListener = new MultiColumnListView.OnPullDownListener() {
+    private MultiColumnListView$OnPullDownListener pullDownListener = new MultiColumnListView$OnPullDownListener() {
         @Override
         public final void onLoadMore() {
         }
@@ -226,7 +226,7 @@ public class DiscoverWeekStarSingleFragment extends BaseFragment
                     @Override
                     public void run() {
                         // Ends the pull-to-refresh state whether the load succeeded or not.
-                        DiscoverWeekStarSingleFragment.this.listView.refreshComplete();
+                        DiscoverWeekStarSingleFragment.this.listView.resetHeaderDelayed();
                         if (DiscoverWeekStarSingleFragment.this.hasProgressBar() && DiscoverWeekStarSingleFragment.this.isProgressBarShowing()) {
                             DiscoverWeekStarSingleFragment.this.dismissProgressBar();
                         }
@@ -271,7 +271,7 @@ public class DiscoverWeekStarSingleFragment extends BaseFragment
         // request directly through the pull-down listener.
         if (this.listView != null) {
             this.listView.setAdapter(this.adapter);
-            this.listView.autoRefresh();
+            this.listView.refreshIfIdle();
         } else if (this.pullDownListener != null) {
             this.pullDownListener.onRefresh();
         } else {

@@ -299,7 +299,7 @@ public class AtFreqFriendsTools {
                 int start=matcher.start();
 
                 int end=matcher.end();
-                spannableText.setSpan(RenrenEmotionTools.getEmotionSpan(text.substring(start, end)),start,end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(RenrenEmotionTools.getEmotionImageSpan(text.substring(start, end)),start,end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             result = spannableText;
         }
@@ -347,7 +347,7 @@ public class AtFreqFriendsTools {
                 int start=matcher.start();
 
                 int end=matcher.end();
-                spannableText.setSpan(RenrenEmotionTools.getEmotionSpan(text.substring(start, end)),start,end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableText.setSpan(RenrenEmotionTools.getEmotionImageSpan(text.substring(start, end)),start,end,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             result = spannableText;
         }

@@ -19,7 +19,7 @@ class AtFriendsFragment$13 implements Runnable {
         // General errors show the load-error text inside the list; any other error toasts the
         // server message.
         if (Methods.isGeneralError(this.errorJson)) {
-            this.fragment.layoutHolder.friendListView.showLoadError(this.fragment.getResources().getString(2131756355));
+            this.fragment.layoutHolder.friendListView.refreshError(this.fragment.getResources().getString(2131756355));
         } else {
             Methods.showToast(this.message, false);
         }

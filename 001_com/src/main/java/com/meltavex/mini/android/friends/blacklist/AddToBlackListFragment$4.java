@@ -17,7 +17,7 @@ class AddToBlackListFragment$4 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (this.fragment.searchEditText.getText().toString().equals("")) {
-            this.fragment.searchEditText.afterDeleteLastChar();
+            this.fragment.searchEditText.hideClearIcon();
         }
         // Strips a trailing newline, so pressing Enter never becomes part of the query.
         if (editable.length() > 0 && editable.charAt(editable.length() - 1) == '\n') {
@@ -28,7 +28,7 @@ class AddToBlackListFragment$4 implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         if (this.fragment.searchEditText.getText().toString().trim().equals("")) {
-            this.fragment.searchEditText.afterDeleteLastChar();
+            this.fragment.searchEditText.hideClearIcon();
         }
     }
 
@@ -38,7 +38,7 @@ class AddToBlackListFragment$4 implements TextWatcher {
         // and hides the empty view.
         if (this.fragment.searchEditText.getText().toString().trim().equals("")) {
             this.fragment.layoutHolder.friendListView.setShowHeader();
-            this.fragment.searchEditText.afterDeleteLastChar();
+            this.fragment.searchEditText.hideClearIcon();
             if (!(this.fragment.layoutHolder.letterListView == null || this.fragment.layoutHolder.letterListView.getVisibility() != 8)) {
                 this.fragment.layoutHolder.letterListView.setVisibility(0);
             }
@@ -48,9 +48,9 @@ class AddToBlackListFragment$4 implements TextWatcher {
             this.fragment.showEmptyView(false);
         } else {
             this.fragment.layoutHolder.friendListView.setHideHeader();
-            this.fragment.searchEditText.afterInputChar();
+            this.fragment.searchEditText.showClearIcon();
             // Filtering hides the header, so the pull state is reset to 0.
-            this.fragment.layoutHolder.friendListView.pullState = 0;
+            this.fragment.layoutHolder.friendListView.headerState = 0;
             if (!(this.fragment.layoutHolder.letterListView == null || this.fragment.layoutHolder.letterListView.getVisibility() == 8)) {
                 this.fragment.layoutHolder.letterListView.setVisibility(8);
             }

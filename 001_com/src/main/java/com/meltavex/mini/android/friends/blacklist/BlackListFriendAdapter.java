@@ -89,7 +89,7 @@ public class BlackListFriendAdapter extends BaseAdapter {
     }
 
     protected final void openUserProfile(BlackListFriendMode blackListFriendMode) {
-        UserFragment2.show(this.context, blackListFriendMode.getUid(), blackListFriendMode.getName(), blackListFriendMode.getHeadUrl());
+        UserFragment2.startProfileWithHeadUrl(this.context, blackListFriendMode.getUid(), blackListFriendMode.getName(), blackListFriendMode.getHeadUrl());
     }
 
     /**

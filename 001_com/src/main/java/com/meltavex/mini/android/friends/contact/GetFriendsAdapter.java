@@ -248,7 +248,7 @@ public class GetFriendsAdapter extends BaseAdapter {
     }
 
     private void openUserProfile(long uid, String name) {
-        UserFragment2.show(this.context, uid, name, null, NewsfeedUtils.getFromType(5));
+        UserFragment2.startProfile(this.context, uid, name, null, NewsfeedUtils.buildClickStat(5));
     }
 
     /**

@@ -262,7 +262,7 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
             // appended after it keeps the default color.
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(this.mActivity.getResources().getString(2131756945));
             spannableStringBuilder.setSpan(new ForegroundColorSpan(this.mActivity.getResources().getColor(2131099731)), 0, spannableStringBuilder.length(), 33);
-            searchViewHolder.contentView.setText(spannableStringBuilder.append(RenrenEmotionTools.parseEmotions(session.draft)));
+            searchViewHolder.contentView.setText(spannableStringBuilder.append(RenrenEmotionTools.buildEmotionSpannable(session.draft)));
         }
         view.setClickable(true);
         view.setOnClickListener(new ChatSearchAdapter$1(this, session));
@@ -332,12 +332,12 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
             if (TextUtils.isEmpty(session.lastMsgText)) {
                 searchViewHolder.contentView.setText("");
             } else if (!session.lastMsgText.equals("64")) {
-                searchViewHolder.contentView.setText(RenrenEmotionTools.parseEmotions(session.lastMsgText));
+                searchViewHolder.contentView.setText(RenrenEmotionTools.buildEmotionSpannable(session.lastMsgText));
             }
         } else {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(this.mActivity.getResources().getString(2131756945));
             spannableStringBuilder.setSpan(new ForegroundColorSpan(this.mActivity.getResources().getColor(2131099731)), 0, spannableStringBuilder.length(), 33);
-            searchViewHolder.contentView.setText(spannableStringBuilder.append(RenrenEmotionTools.parseEmotions(session.draft)));
+            searchViewHolder.contentView.setText(spannableStringBuilder.append(RenrenEmotionTools.buildEmotionSpannable(session.draft)));
         }
         // lastMsgStatus must be non-null here. The status icon appears only while sending or after
         // a failed send.
@@ -684,12 +684,12 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
                             if (TextUtils.isEmpty(session.lastMsgText)) {
                                 searchViewHolder.contentView.setText("");
                             } else if (!session.lastMsgText.equals("64")) {
-                                searchViewHolder.contentView.setText(RenrenEmotionTools.parseEmotions(session.lastMsgText));
+                                searchViewHolder.contentView.setText(RenrenEmotionTools.buildEmotionSpannable(session.lastMsgText));
                             }
                         } else {
                             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(this.mActivity.getResources().getString(2131756945));
                             spannableStringBuilder.setSpan(new ForegroundColorSpan(this.mActivity.getResources().getColor(2131099731)), 0, spannableStringBuilder.length(), 33);
-                            searchViewHolder.contentView.setText(spannableStringBuilder.append(RenrenEmotionTools.parseEmotions(session.draft)));
+                            searchViewHolder.contentView.setText(spannableStringBuilder.append(RenrenEmotionTools.buildEmotionSpannable(session.draft)));
                         }
                         if (session.lastMsgStatus.equals(MessageStatus.SEND_ING)) {
                             searchViewHolder.statusIcon.setVisibility(0);
@@ -722,7 +722,7 @@ public class ChatSearchAdapter extends BaseCommonFriendsListAdapter {
                     } else {
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(this.mActivity.getResources().getString(2131756945));
                         spannableStringBuilder.setSpan(new ForegroundColorSpan(this.mActivity.getResources().getColor(2131099731)), 0, spannableStringBuilder.length(), 33);
-                        searchViewHolder.contentView.setText(spannableStringBuilder.append(RenrenEmotionTools.parseEmotions(session.draft)));
+                        searchViewHolder.contentView.setText(spannableStringBuilder.append(RenrenEmotionTools.buildEmotionSpannable(session.draft)));
                     }
                     itemView.setClickable(true);
                     itemView.setOnClickListener(new ChatSearchAdapter$1(this, session));

@@ -11,7 +11,8 @@ import com.meltavex.mini.android.friends.NewFriendsAdapter;
 import com.meltavex.mini.android.view.ScrollOverListView;
 
 public class NewsFriendsListView extends ScrollOverListView {
-
+    /** 0 while no refresh is under way; the pinned header hides only then. */
+    public int mRefreshState;
 
     private NewFriendsAdapter friendsAdapter;
 

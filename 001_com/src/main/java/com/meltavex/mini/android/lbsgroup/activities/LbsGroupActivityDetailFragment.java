@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * bar offers join or leave.
  */
 public class LbsGroupActivityDetailFragment extends BaseFragment implements
-		OnPullDownListener {
+		ScrollOverListView$OnPullDownListener {
 
 	private static final String TAG = "LbsGroupActivityDetailFragment";
 	private Logger logger;

@@ -80,7 +80,7 @@ class LbsGroupActivityDetailParticipants$MembersListAdapter extends BaseAdapter 
         final FreshmanMembersData data = items.get(position);
         // New rows come from the holder's layout, and the view's tag is read back as that holder.
         if (convertView == null) {
-            viewHolderPair = ViewMapUtil.createPair(
+            viewHolderPair = ViewMapUtil.obtainPairWithView(
                     LbsGroupActivityDetailParticipants$FreshmanMembersItemHolder.class, null);
             convertView = (View) viewHolderPair.second;
         }

@@ -26,6 +26,7 @@ import com.meltavex.mini.android.queue.BaseRequest;
 import com.meltavex.mini.android.queue.BaseRequestModel;
 import com.meltavex.mini.android.queue.GroupActivityRequestModel;
 import com.meltavex.mini.android.queue.QueueCommend;
+import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
 import com.meltavex.mini.android.queue.QueueManager;
 import com.meltavex.mini.android.statisticsLog.StatisticsLog;
 import com.meltavex.mini.android.ui.base.BaseActivity;
@@ -241,7 +242,7 @@ public class LbsGroupCreateActivityFragment extends BaseNearbyUserFragment {
             model.buildRequests();
             model.setCreateTime(System.currentTimeMillis());
             model.setRequestType(32);
-            model.setOnResponseListener(new QueueCommend.OnResponseListener() {
+            model.setOnResponseListener(new QueueCommend$OnResponseListener() {
                 @Override
                 public final void onResponse(BaseRequest req,
                         JsonValue response,

@@ -392,8 +392,8 @@ public class LBSGroupSysMsgAdapter extends BaseAdapter{
         if (list == null) {
             return;
         }
-        // Messages pass through prepareMessages before being copied, so the rows show its result.
-        LBSGroupSysMsgContentFragment.prepareMessages(list);
+        // Messages pass through sortByMsgTime before being copied, so the rows show its result.
+        LBSGroupSysMsgContentFragment.sortByMsgTime(list);
         msgList.clear();
         msgList.addAll(list);
         this.notifyDataSetChanged();

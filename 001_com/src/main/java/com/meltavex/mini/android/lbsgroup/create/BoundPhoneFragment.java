@@ -144,7 +144,7 @@ public class BoundPhoneFragment extends BaseFragment implements View.OnClickList
 			@Override
 			public void run() {
 				if (show) {
-					if (!isProgressBarHidden())
+					if (isProgressBarShowing())
 						return;
 					showProgressBar();
 				} else {
@@ -190,7 +190,7 @@ public class BoundPhoneFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public final View getRightTitleView(final Context context, ViewGroup container) {
+	public final View createRightView(final Context context, ViewGroup container) {
 		if (nextButton == null) {
             nextButton = TitleBarUtils.createSelectorTextView(context, getResources().getString(R.string.Commons_Next));
             nextButton.setOnClickListener(this);

@@ -346,7 +346,7 @@ public class LbsGroupJoinReasonFragment extends BaseFragment implements TextWatc
         if (this.groupType == 3) {
             this.tipText.setVisibility(8);
         }
-        this.attachToContainer((View)this.rootView);
+        this.attachToContainer((ViewGroup) this.rootView);
         return (View)this.rootView;
     }
     

@@ -85,7 +85,7 @@ public class LbsGroupTransferFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final View createLeftTitleView(Context context, ViewGroup container) {
+	public final View createLeftView(Context context, ViewGroup container) {
 		// Created once and reused whenever the title bar asks for it again; clicks land in onClick
 		// below.
 		if (confirmButton == null) {
@@ -97,14 +97,14 @@ public class LbsGroupTransferFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final View createRightTitleView(Context context, ViewGroup container) {
+	public final View createRightView(Context context, ViewGroup container) {
 		if (rightButton == null) {
 			rightButton = TitleBarUtils.createThemedIconView(context);
 			rightButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					getBaseActivity().popFragment(0, null);
+					getBaseActivity().popFragmentWithResult(0, null);
 				}
 			});
 		}
@@ -115,8 +115,8 @@ public class LbsGroupTransferFragment extends BaseFragment implements
 	 * Back always pops this fragment and consumes the event.
 	 */
 	@Override
-	public final boolean handleBackPressed() {
-		getBaseActivity().popFragment(0, null);
+	public final boolean onBackPressed() {
+		getBaseActivity().popFragmentWithResult(0, null);
 		return true;
 	}
 

@@ -452,7 +452,7 @@ public class LbsInviteTypeSelectFragment extends BaseFragment {
      * as missing.
      */
     void collectMemberIds(JsonArray members) {
-        Object[] memberObjs = new JsonObject[members.size()];
+        JsonObject[] memberObjs = new JsonObject[members.size()];
         members.copyTo(memberObjs);
         JsonObject[] jsonObjects = (JsonObject[]) memberObjs;
         int length = jsonObjects.length;

@@ -106,7 +106,7 @@ public class LbsGroupInfoEditFragment extends BaseFragment implements View.OnFoc
 	}
 
 	@Override
-	public final View getRightView(Context context, ViewGroup container) {
+	public final View createRightView(Context context, ViewGroup container) {
 		TextView saveView = TitleBarUtils.createSelectorTextView(getBaseActivity(),
 				getResources().getString(2131756420));
 		saveView.setOnClickListener(new LbsGroupInfoEditFragment$14(this));
@@ -114,7 +114,7 @@ public class LbsGroupInfoEditFragment extends BaseFragment implements View.OnFoc
 	}
 
 	@Override
-	public final View getLeftView(Context context, ViewGroup container) {
+	public final View createLeftView(Context context, ViewGroup container) {
 		View navBackView = TitleBarUtils.createThemedIconView(context);
 		navBackView.setOnClickListener(new LbsGroupInfoEditFragment$12(this));
 		return navBackView;
@@ -497,7 +497,7 @@ public class LbsGroupInfoEditFragment extends BaseFragment implements View.OnFoc
 	void onCoverItemClick(int position) {
 		if (maxNum>0&&position==photoAdapter.getCount()-1&&
 				photoAdapter.getItemId(position)==0) {
-			getBaseActivity().pickPhoto(this, maxNum, 12);
+			getBaseActivity().pickPhotos(this, 1, maxNum);
 		}else{
 			if (photoAdapter.getItemId(position)>0) {
 				dialogBuilder.setItems(getResources().getStringArray(2130903113),

@@ -229,7 +229,6 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
         setTitleBarShown(false);
     }
 
-    @Override
     public final void onHidden() {
     }
 

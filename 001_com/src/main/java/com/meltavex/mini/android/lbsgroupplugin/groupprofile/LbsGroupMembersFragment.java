@@ -455,7 +455,7 @@ public class LbsGroupMembersFragment extends BaseNearbyUserFragment implements S
                     Bundle bundle = new Bundle();
                     bundle.putLong("userId", Variables.user_id);
                     bundle.putSerializable("group_info", groupInfo);
-                    LbsInviteTypeSelectFragment.start(activity, bundle);
+                    LbsInviteTypeSelectFragment.show(activity, bundle);
                 }
             });
 

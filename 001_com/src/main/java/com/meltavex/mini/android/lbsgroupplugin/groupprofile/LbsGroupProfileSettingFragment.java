@@ -214,7 +214,7 @@ public class LbsGroupProfileSettingFragment extends BaseFragment implements
 				Bundle b = new Bundle();
 				b.putLong("userId", mUserId);
 				b.putSerializable("group_info", groupInfo);
-				LbsInviteTypeSelectFragment.start(activity, b);
+				LbsInviteTypeSelectFragment.show(activity, b);
 			}
 		});
 
@@ -417,7 +417,7 @@ public class LbsGroupProfileSettingFragment extends BaseFragment implements
 				public void onClick(View v) {
 					Bundle bundle = new Bundle();
 					bundle.putLong("group_id", groupInfo.groupId);
-					LbsGroupTransferFragment.start(getBaseActivity(), bundle);
+					LbsGroupTransferFragment.launch(getBaseActivity(), bundle);
 					StatisticsLog.LBSGPAGE.log().setParam("5").commit();
 				}
 			});

@@ -362,7 +362,7 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
                 // showGiftMall and only if giftMallFragment2 exists by then.
                 LiveVideoPersonalInfoDialog.this.roomFragment.showGiftMall(false);
                 if (LiveVideoPersonalInfoDialog.this.roomFragment.giftMallFragment2 != null) {
-                    LiveVideoPersonalInfoDialog.this.roomFragment.giftMallFragment2.setGiftReceiver(LiveVideoPersonalInfoDialog.this.audienceModel);
+                    LiveVideoPersonalInfoDialog.this.roomFragment.giftMallFragment2.setAudienceInfo(LiveVideoPersonalInfoDialog.this.audienceModel);
                 }
                 LiveVideoPersonalInfoDialog.this.dialogHelper.dismissPersonalInfoDialog();
             }

@@ -150,12 +150,12 @@ public class PhotoStampOrTagGatherFragment extends BaseFragment implements View.
      */
     static Bundle buildShareBundle(String imageUrl, long userId, String description, String description2) {
         Bundle args = new Bundle();
-        args.putString("tag", InputPublisherActivity.SHARE_TAG);
+        args.putString("tag", InputPublisherActivity.tagShare);
         args.putInt("feedType", 701);
         args.putLong("userId", userId);
         args.putString("title", "分享");
         args.putString("hint", NewsfeedUtils.getString(2131756746));
-        args.putInt("maxlength", InputPublisherActivity.MAX_LENGTH);
+        args.putInt("maxlength", InputPublisherActivity.maxLengthMass);
         args.putBoolean("check_blank", false);
         args.putInt("whisper", 1);
         args.putString("loadingmess", NewsfeedUtils.getString(2131756747));

@@ -419,12 +419,12 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
      */
     private static Bundle buildShareBundle(String url, long uid, String desc, String source) {
         Bundle params = new Bundle();
-        params.putString("tag", InputPublisherActivity.shareTag);
+        params.putString("tag", InputPublisherActivity.tagShare);
         params.putInt("feedType", 150);
         params.putLong("userId", uid);
         params.putString("title", "分享名片");
         params.putString("hint", NewsfeedUtils.getString(2131428956));
-        params.putInt("maxlength", InputPublisherActivity.maxLength);
+        params.putInt("maxlength", InputPublisherActivity.maxLengthMass);
         params.putBoolean("check_blank", false);
         params.putInt("whisper", 1);
         params.putString("loadingmess", NewsfeedUtils.getString(2131428957));

@@ -22,8 +22,11 @@ class TagManager$2
   }
 
   @Override
-  public final void onBegin()
+  public final void onFailed()
   {
+    // A failed load ends the database load like an error, showing the tags gathered so far.
+    this.tagManager.loadDBDone = true;
+    this.tagManager.showTags(this.tagManager.allTags);
   }
 
   @Override
@@ -35,7 +38,7 @@ class TagManager$2
   }
 
   @Override
-  public final void onSuccess(List<FriendItem> friends)
+  public final void onLoaded(List<FriendItem> friends)
   {
     // localOnly true prevents another network request if the database is still empty.
     this.tagManager.getFriendsFromDB(this.tagKey, true);

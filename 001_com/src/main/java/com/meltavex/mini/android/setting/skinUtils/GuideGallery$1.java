@@ -3,8 +3,8 @@ package com.meltavex.mini.android.setting.skinUtils;
 import java.util.TimerTask;
 
 /**
- * Runs once, 3 s after a fling. Type 2 sets autoScrollStarted to true; types 0 and 1 set it to
- * false.
+ * Runs once, 3 s after a fling. Type 2 sets the fragment's start flag (galleryStarted) to true;
+ * types 0 and 1 set theirs (autoScrollStarted, delayFinished) to false.
  */
 class GuideGallery$1 extends TimerTask {
     private GuideGallery gallery;
@@ -21,11 +21,11 @@ class GuideGallery$1 extends TimerTask {
             }
         } else if (gallery.type == 1) {
             if (gallery.bigEmotionStoreFragment != null) {
-                gallery.bigEmotionStoreFragment.autoScrollStarted = false;
+                gallery.bigEmotionStoreFragment.delayFinished = false;
             }
         }
         else if (gallery.type == 2 && gallery.likePkgListFragment != null) {
-            gallery.likePkgListFragment.autoScrollStarted = true;
+            gallery.likePkgListFragment.galleryStarted = true;
         }
         // Cancelling keeps the timer from running this task again.
         cancel();

@@ -3,8 +3,8 @@ package com.meltavex.mini.android.setting.skinUtils;
 import java.util.TimerTask;
 
 /**
- * Called directly at touch-up, it clears autoScrollStarted on the fragment matching gallery.type
- * and skips null references.
+ * Called directly at touch-up, it clears the start flag (autoScrollStarted, delayFinished,
+ * galleryStarted) on the fragment matching gallery.type and skips null references.
  */
 class GuideGallery$2 extends TimerTask {
     private GuideGallery gallery;
@@ -21,11 +21,11 @@ class GuideGallery$2 extends TimerTask {
             }
         } else if (gallery.type == 1) {
             if (gallery.bigEmotionStoreFragment != null) {
-                gallery.bigEmotionStoreFragment.autoScrollStarted = false;
+                gallery.bigEmotionStoreFragment.delayFinished = false;
             }
         }
         else if (gallery.type == 2 && gallery.likePkgListFragment != null) {
-            gallery.likePkgListFragment.autoScrollStarted = false;
+            gallery.likePkgListFragment.galleryStarted = false;
         }
         // Nothing schedules this task, so cancel has no effect here.
         cancel();

@@ -403,12 +403,12 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
                         // once the player has prepared.
                         musicPlayer.playMusic(Long.parseLong(item.songId), new MusicPlayer.PlayStatusCallback() {
                             @Override
-                            public final void onError() {
+                            public final void onPlayerError() {
 
                             }
 
                             @Override
-                            public final void onPrepared(long duration) {
+                            public final void onPlayerReady(long duration) {
                                 if (cropManager != null) {
                                     cropManager.setup(duration, clipDuration, cropPlayListener);
                                     cropManager.init();
@@ -446,12 +446,12 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
                             busy = true;
                             musicPlayer.playMusic(Long.parseLong(selectedItem.songId), new MusicPlayer.PlayStatusCallback() {
                                 @Override
-                                public final void onError() {
+                                public final void onPlayerError() {
 
                                 }
 
                                 @Override
-                                public final void onPrepared(long duration) {
+                                public final void onPlayerReady(long duration) {
                                     busy = false;
                                 }
                             });

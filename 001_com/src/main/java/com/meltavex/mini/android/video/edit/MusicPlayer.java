@@ -149,8 +149,7 @@ public class MusicPlayer implements StreamPlayer.OnBlockListener,StreamPlayer.On
         // Playback starts before the callback is told the player is ready.
         streamPlayer.start();
         if (playStatusCallback != null) {
-            streamPlayer.duration();
-            playStatusCallback.onPlayerReady();
+            playStatusCallback.onPlayerReady(streamPlayer.duration());
         }
     }
 
@@ -161,6 +160,7 @@ public class MusicPlayer implements StreamPlayer.OnBlockListener,StreamPlayer.On
 
     public interface PlayStatusCallback {
         public void onPlayerError();
-        public void onPlayerReady();
+        /** duration is the track's length in ms. */
+        public void onPlayerReady(long duration);
     }
 }

@@ -225,7 +225,7 @@ public class WeekStarAdapter extends BaseAdapter {
                         fragment.showAtLocation(v, 80, 0, 0);
                         return;
                     }
-                    ProfileFragment2016.launch(activity,weekStar.getUserId());
+                    ProfileFragment2016.startProfileByUid(activity, weekStar.getUserId());
                 }
             });
 

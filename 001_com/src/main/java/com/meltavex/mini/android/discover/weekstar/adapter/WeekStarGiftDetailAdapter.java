@@ -92,7 +92,7 @@ public class WeekStarGiftDetailAdapter extends BaseAdapter {
         avatar.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (SettingManager.getInstance().isLoggedIn()) {
-                    ProfileFragment2016.show(WeekStarGiftDetailAdapter.this.activity, userId);
+                    ProfileFragment2016.startProfileByUid(WeekStarGiftDetailAdapter.this.activity, userId);
                     return;
                 }
                 new VisitorUnLoginPW(WeekStarGiftDetailAdapter.this.activity, Variables.screenWidthForPortrait, -2, 1, 0, "other").showAtLocation(view, 80, 0, 0);

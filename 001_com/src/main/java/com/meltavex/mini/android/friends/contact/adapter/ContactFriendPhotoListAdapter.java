@@ -126,7 +126,7 @@ public class ContactFriendPhotoListAdapter extends BaseAdapter {
                     }
                     return;
                 }
-                ProfileFragment2016.open(ContactFriendPhotoListAdapter.this.mContext, ContactFriendPhotoListAdapter.this.item.getUserName(), ContactFriendPhotoListAdapter.this.item.getUserId(), ContactFriendPhotoListAdapter.this.item.getHeadUrl());
+                ProfileFragment2016.startProfile(ContactFriendPhotoListAdapter.this.mContext, ContactFriendPhotoListAdapter.this.item.getUserName(), ContactFriendPhotoListAdapter.this.item.getUserId(), ContactFriendPhotoListAdapter.this.item.getHeadUrl());
             }
         });
         return inflate;

@@ -42,12 +42,12 @@ class VideoEditMusicAdapter$VideoOriginalSwitchClick implements View.OnClickList
                     adapter.updateProgress(holder, item, 0, false);
                     adapter.musicPlayer.playMusic(item.musicId, new MusicPlayer.PlayStatusCallback() {
                         @Override
-                        public final void onPlayStateChanged() {
+                        public final void onPlayerError() {
 
                         }
 
                         @Override
-                        public final void onDurationReady(long l) {
+                        public final void onPlayerReady(long l) {
                             // Once the track length is known, plays from the track start for the
                             // length of the recorded video.
                             int startTime = VideoEditMusicAdapter.parseDuration(item.highLightStart);
@@ -82,12 +82,12 @@ class VideoEditMusicAdapter$VideoOriginalSwitchClick implements View.OnClickList
         adapter.updateProgress(holder, item, i, false);
         adapter.musicPlayer.playMusic(item.musicId, new MusicPlayer.PlayStatusCallback() {
             @Override
-            public final void onPlayStateChanged() {
+            public final void onPlayerError() {
 
             }
 
             @Override
-            public final void onDurationReady(long j) {
+            public final void onPlayerReady(long j) {
                 adapter.musicPlayer.seekTo(item.startTime, item.startTime + item.duringTime);
             }
         });

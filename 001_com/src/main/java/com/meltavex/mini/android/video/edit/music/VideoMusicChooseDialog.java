@@ -329,17 +329,17 @@ public class VideoMusicChooseDialog extends Dialog implements DialogInterface.On
 		final int offsetX = (int) ShortVideoEditSaveInfo.getInstance().offsetX;
 		final int duration = (int) ShortVideoEditSaveInfo.getInstance().offsetY;
 		int totalTime = (int) ShortVideoEditSaveInfo.getInstance().endTime - (int) ShortVideoEditSaveInfo.getInstance().startTime;
-		player.play(musicId, new MusicPlayer.PlayStatusCallback() {
+		player.playMusic(musicId, new MusicPlayer.PlayStatusCallback() {
 
 			@Override
-			public void onPlayStart() {
+			public void onPlayerReady(long trackDuration) {
 				// Plays from offsetX for duration. For example, offsetX 3000 and duration 5000
-				// give playRange(3000, 8000).
-				player.playRange(offsetX, offsetX + duration);
+				// give seekTo(3000, 8000).
+				player.seekTo(offsetX, offsetX + duration);
 			}
 
 			@Override
-			public void onPlayComplete() {
+			public void onPlayerError() {
 
 			}
 		});
@@ -455,12 +455,12 @@ public class VideoMusicChooseDialog extends Dialog implements DialogInterface.On
 
 	//由fragment传入当前选中的音乐
 	@Override
-	public void setSelectedItem(VideoMusicItem item) {
+	public void onItemSelected(VideoMusicItem item) {
 		this.selectedItem = item;
 	}
 
 	@Override
-	public void updateCheckMark() {
+	public void onEditStateChanged() {
 		// With no selection, the mark keeps whatever visibility it had.
 		if (selectedItem == null) {
 			return;
@@ -526,12 +526,12 @@ public class VideoMusicChooseDialog extends Dialog implements DialogInterface.On
 		} else {
 			musicPlayer.playMusic(musicId, new MusicPlayer.PlayStatusCallback() {
 				@Override
-				public void onPlayStart() {
+				public void onPlayerReady(long trackDuration) {
 					musicPlayer.seekTo(offsetX, offsetX + duration);
 				}
 
 				@Override
-				public void onPlayComplete() {
+				public void onPlayerError() {
 
 				}
 			});

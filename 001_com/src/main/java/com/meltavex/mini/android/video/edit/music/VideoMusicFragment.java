@@ -127,7 +127,7 @@ class VideoMusicFragment extends BaseFragment implements VideoEditMusicAdapter$I
      * Selection is applied before the listener is told, so onEditStateChanged sees the new state.
      */
     @Override
-    public void onItemClicked(int position) {
+    public void onItemClick(int position) {
         setSelected(position);
         editListener.onEditStateChanged();
         editListener.onItemSelected(musicItems.get(position));

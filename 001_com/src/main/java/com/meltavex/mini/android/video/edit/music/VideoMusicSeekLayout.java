@@ -253,11 +253,11 @@ public class VideoMusicSeekLayout extends FrameLayout implements Animator.Animat
     }
 
     @Override
-    public void onPlayEnd() {
+    public void onPlayerError() {
     }
 
     @Override
-    public void onPlayStart() {
+    public void onPlayerReady(long trackDuration) {
         // Limits playback to [startTime, startTime + duringTime] in ms.
         musicPlayer.seekTo(item.startTime, item.startTime + item.duringTime);
         new StringBuilder("开始时间 = ").append(item.startTime);
