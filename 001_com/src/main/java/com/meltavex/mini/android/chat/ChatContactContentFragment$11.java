@@ -72,7 +72,7 @@ class ChatContactContentFragment$11 implements TextWatcher
                 this.fragment.rightHeaderIcon.setVisibility(8);
             this.fragment.searchEdit.hideClearIcon();
 
-            this.fragment.layoutHolder.headerView.headerOffset = 0;
+            this.fragment.layoutHolder.friendListView.headerOffset = 0;
             if ((this.fragment.layoutHolder.titleRelativeLayout != null) && (this.fragment.layoutHolder.titleRelativeLayout.getVisibility() != 8)) {
                 this.fragment.layoutHolder.titleRelativeLayout.setVisibility(8);
                 this.fragment.layoutHolder.mTitleLayout.setVisibility(8);

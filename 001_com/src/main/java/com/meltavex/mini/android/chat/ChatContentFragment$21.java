@@ -32,7 +32,7 @@ class ChatContentFragment$21 extends DBInUiRequest {
         }
         if (!TextUtils.isEmpty(draft)) {
             int selectionStart = fragment.mEditText.getSelectionStart();
-            spannableString = AtFreqFriendsTools.buildSpannableNoReply(this.fragment.activity, draft, R.color.text_lbs_location);
+            spannableString = AtFreqFriendsTools.buildAtSpannable(this.fragment.activity, draft, R.color.text_lbs_location);
             // The watcher is removed during the insert so the restored draft is not handled as
             // typing. It is added back right after.
             this.fragment.mEditText.removeTextChangedListener(this.fragment.chatEvent.textWatcher);

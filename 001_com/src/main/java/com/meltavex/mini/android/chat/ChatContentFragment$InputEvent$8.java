@@ -22,6 +22,6 @@ class ChatContentFragment$InputEvent$8 implements View.OnClickListener {
             Methods.showToast(2131755510, false);
             return;
         }
-        ExpandableFriendsListFragment.show(this.inputEvent.chatFragment.activity, true);
+        ExpandableFriendsListFragment.openFromChat(this.inputEvent.chatFragment.activity, true);
     }
 }

@@ -937,9 +937,9 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 			String oldTextAfterIndex = mEditText.getText().subSequence(index,
 					mEditText.length()).toString();
 			ArrayList<Long> uidList1 = AtFreqFriendsTools
-					.extractAtUserIds(oldTextBeforeIndex);
+					.getAtUids(oldTextBeforeIndex);
 			ArrayList<Long> uidList2 = AtFreqFriendsTools
-					.extractAtUserIds(oldTextAfterIndex);
+					.getAtUids(oldTextAfterIndex);
 			String tempText1 = oldTextBeforeIndex;
 			String tempText2 = oldTextAfterIndex;
 
@@ -968,7 +968,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 				}
 			}
 
-			SpannableString spannable = AtFreqFriendsTools.buildSpannableNoReply(
+			SpannableString spannable = AtFreqFriendsTools.buildAtSpannable(
 					activity, tempText1 + tempText2,
 					R.color.chat_publisher_at_color);
 			textSetByCode = true;
@@ -986,12 +986,12 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 				.subSequence(0, index - 1).toString()
 				+ mEditText.getText().subSequence(index, mEditText.length());
 		ArrayList<Long> converValue = AtFreqFriendsTools
-				.extractAtUserIds(oldAllText);
+				.getAtUids(oldAllText);
 		ArrayList<Long> converValueArray = new ArrayList<Long>();
 		converValueArray.addAll(converValue);
 
 		ArrayList<Long> rightValue = AtFreqFriendsTools
-				.extractAtUserIds(text);
+				.getAtUids(text);
 		ArrayList<Long> rightValueArray = new ArrayList<Long>();
 		rightValueArray.addAll(rightValue);
 		int selector = index - 1;
@@ -1060,7 +1060,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 			}
 		}
 
-		for (Long uid : AtFreqFriendsTools.extractAtUserIds(tempText)) {
+		for (Long uid : AtFreqFriendsTools.getAtUids(tempText)) {
 			atUserIds.append(uid);
 			atUserIds.append(",");
 		}
@@ -1072,7 +1072,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 			atUserIds.append(userIds);
 		}
 
-		SpannableString spannable = AtFreqFriendsTools.buildSpannableNoReply(
+		SpannableString spannable = AtFreqFriendsTools.buildAtSpannable(
 				activity, tempText,
 				R.color.chat_publisher_at_color);
 		mEditText.setText(spannable);
@@ -1315,7 +1315,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 		}
 		int selectionStart = Math.max(0, mEditText.getSelectionStart());
 		mEditText.getText().insert(selectionStart,
-				AtFreqFriendsTools.buildSpannableNoReply(activity, friends, R.color.text_lbs_location));
+				AtFreqFriendsTools.buildAtSpannable(activity, friends, R.color.text_lbs_location));
 	}
 
 	/**
@@ -2267,7 +2267,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		GifView.enableAnimation = true;
+		GifView.animationEnabled = true;
 		activity = getBaseActivity();
 		multiImageManager = new MultiImageManager();
 		new ApngAnimManager(activity);

@@ -1481,7 +1481,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
      * arrives.
      */
     @Override
-    public final void onEnterAnimationEnd(Animation animation) {
+    public void onEnterAnimationEnd(Animation animation) {
         super.onEnterAnimationEnd(animation);
         showProgressBar();
         resetNavigation();

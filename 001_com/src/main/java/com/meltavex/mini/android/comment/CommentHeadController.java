@@ -375,7 +375,7 @@ public class CommentHeadController implements NewsFeedImageController.ModeAutoCh
     }
 
     @Override
-    public final void onModeAutoChanged() {
+    public final void onAutoChange() {
         // Rebinds only while the fragment is active. The work is posted to the UI thread because
         // Android views must be changed there.
         if (this.fragment.isActive()) {

@@ -25,7 +25,7 @@ final class ShareCampusPostCommentFragment$1$1 implements QueueCommend$OnRespons
     @Override
     public final void onResponse(BaseRequest baseRequest, JsonValue jsonValue, BaseRequestModel baseRequestModel) {
         if (Methods.noError(baseRequest, (JsonObject) jsonValue)) {
-            Methods.showToast(this.outerHandler.fragment.publishActionName + RenrenApplication.getContext().getResources().getString(R.string.common_net_send_success), true);
+            Methods.showToast(this.outerHandler.fragment.shareTarget + RenrenApplication.getContext().getResources().getString(R.string.common_net_send_success), true);
             if ((baseRequestModel instanceof ShareRequestModel) && ((ShareRequestModel) baseRequestModel).getType() == 1) {
             }
         }

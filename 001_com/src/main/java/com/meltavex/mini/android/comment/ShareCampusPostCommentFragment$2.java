@@ -20,9 +20,9 @@ final class ShareCampusPostCommentFragment$2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.fragment.isDeleted) {
-            Methods.showToast(this.fragment.deletedHint, false);
+            Methods.showToast(this.fragment.deletedMessage, false);
         } else {
-            this.fragment.showPrompt(RenrenApplication.getContext().getResources().getString(R.string.comment_repost_delete));
+            Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.comment_repost_delete), false);
         }
     }
 }

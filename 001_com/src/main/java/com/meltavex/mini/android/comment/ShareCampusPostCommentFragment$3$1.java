@@ -28,9 +28,9 @@ final class ShareCampusPostCommentFragment$3$1 implements Runnable {
         JsonObject jsonObject = (JsonObject) this.value;
         if (Methods.noError(this.request, jsonObject)) {
             // Fill in the shared post from the detail response
-            this.outer.fragment.setSourceOwnerName(jsonObject.getString("source_owner_name"));
-            this.outer.fragment.setSourceOwnerId(jsonObject.getNum("source_owner_id"));
-            this.outer.fragment.setSourceId(jsonObject.getNum("source_id"));
+            this.outer.fragment.setFromName(jsonObject.getString("source_owner_name"));
+            this.outer.fragment.setFromId(jsonObject.getNum("source_owner_id"));
+            this.outer.fragment.setOwnerSourceId(jsonObject.getNum("source_id"));
             this.outer.fragment.mShareReason = jsonObject.getString("forward_comment");
             this.outer.fragment.setTimeText(DateFormat.formatTime(jsonObject.getNum("time")));
             // sourceType is overwritten from the response, and this value decides which fields are

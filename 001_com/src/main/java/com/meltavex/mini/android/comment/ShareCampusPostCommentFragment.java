@@ -61,7 +61,7 @@ public class ShareCampusPostCommentFragment extends ShareCommentFragment impleme
     // becomes fromType. Nothing opens unless activity is a BaseActivity.
     public static void launchFromNewsfeed(Activity activity, NewsfeedItem newsfeedItem, String str, int i) {
         Bundle bundle = new Bundle();
-        bundle.putLong("uid", newsfeedItem.getUid());
+        bundle.putLong("uid", newsfeedItem.getActorId());
         bundle.putString("user_name", newsfeedItem.getUserName());
         bundle.putString("head_url", newsfeedItem.getHeadUrl());
         bundle.putString("time_from", str);
@@ -77,14 +77,7 @@ public class ShareCampusPostCommentFragment extends ShareCommentFragment impleme
         bundle.putInt("fromType", i);
         bundle.putBoolean("from_message", false);
         bundle.putInt("share_count", newsfeedItem.getShareCount());
-        LikeDataImpl likeDataImpl = new LikeDataImpl();
-        likeDataImpl.setOwnerId(newsfeedItem.getUid());
-        likeDataImpl.setGid(newsfeedItem.getLikeGid());
-        likeDataImpl.setLikeCount(newsfeedItem.getLikeCount());
-        likeDataImpl.setLikeInfo(newsfeedItem.getLikeStatus());
-        likeDataImpl.setLikeInfo(newsfeedItem.getLikeUsers());
-        likeDataImpl.setLikeTip(newsfeedItem.getLikeTip());
-        likeDataImpl.setSelfLiked(newsfeedItem.isSelfLiked());
+        LikeDataImpl likeDataImpl = newsfeedItem.getLikeData();
         bundle.putParcelable("like", likeDataImpl);
         // Only feed types 2904 and 2907 write source_type (155 and 156). Any other type leaves the
         // key absent, so readArguments reads 0.
@@ -106,7 +99,7 @@ public class ShareCampusPostCommentFragment extends ShareCommentFragment impleme
         bundle.putLong("owner_source_id", newsfeedItem.getOwnerSourceId());
         bundle.putString("from_name", newsfeedItem.getFromName());
         // Share reason falls back to the post title, then to the original comment
-        bundle.putString("share_reason", TextUtils.isEmpty(newsfeedItem.getShareReason()) ? !TextUtils.isEmpty(newsfeedItem.getOriginTitle()) ? newsfeedItem.getTitle() : !TextUtils.isEmpty(newsfeedItem.getOriginComment()) ? newsfeedItem.getOriginComment() : "" : newsfeedItem.getShareReason());
+        bundle.putString("share_reason", TextUtils.isEmpty(newsfeedItem.getForwardComment()) ? !TextUtils.isEmpty(newsfeedItem.getOriginTitle()) ? newsfeedItem.getTitle() : !TextUtils.isEmpty(newsfeedItem.getOriginContent()) ? newsfeedItem.getOriginContent() : "" : newsfeedItem.getForwardComment());
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).pushFragment(ShareCampusPostCommentFragment.class, bundle, null);
         }
@@ -130,7 +123,7 @@ public class ShareCampusPostCommentFragment extends ShareCommentFragment impleme
     // Fills the shared-post header. It runs from createHeaderView when no detail load is needed,
     // otherwise after the detail response has set the fields.
     final void showShareContent() {
-        super.bY();
+        findShareContentViews();
         // A null or empty reason shows the default share reason, and the text actually shown is
         // what goes into shareReasonText.
         String shareReason = !TextUtils.isEmpty(this.mShareReason) ? this.mShareReason : getHostActivity().getString(R.string.share_default_reason);
@@ -156,7 +149,7 @@ public class ShareCampusPostCommentFragment extends ShareCommentFragment impleme
         this.contentLayout.setVisibility(0);
         this.contentLayout.setOnClickListener(createNoteClickListener());
         // Image mode 1 hides the content image even when a URL is present.
-        if (NewsFeedImageController.getInstance().getImageMode() == 1 || TextUtils.isEmpty(this.imageUrl)) {
+        if (NewsFeedImageController.getInstance().getCurrentImageMode() == 1 || TextUtils.isEmpty(this.imageUrl)) {
             this.contentImageView.setVisibility(8);
         } else {
             this.contentImageView.setVisibility(0);
@@ -178,8 +171,8 @@ public class ShareCampusPostCommentFragment extends ShareCommentFragment impleme
         } else {
             this.contentTextView.setVisibility(4);
         }
-        this.headController.setContentClickListener(createNoteClickListener());
-        this.headController.initContent(true, NewsFeedAssembler$PictureType.NONE_PICTURE_EVENT);
+        this.headController.setClickListenerAll(createNoteClickListener());
+        this.headController.bindPictureType(true, NewsFeedAssembler$PictureType.NONE_PICTURE_EVENT);
     }
 
     // Returns a new listener on each call. Every one of them opens the campus post detail.
@@ -187,7 +180,6 @@ public class ShareCampusPostCommentFragment extends ShareCommentFragment impleme
         return new ShareCampusPostCommentFragment$4(this);
     }
 
-    @Override
     protected final int getExtraType() {
         return 0;
     }
@@ -201,7 +193,7 @@ public class ShareCampusPostCommentFragment extends ShareCommentFragment impleme
     protected final void readArguments(Bundle bundle) {
         // With a null bundle every field keeps its default and no publish handler is installed.
         if (bundle != null) {
-            super.readBaseArguments(bundle);
+            readFromBundle(bundle);
             this.sourceType = bundle.getInt("source_type");
             this.mTitle = bundle.getString("title");
             this.mContent = bundle.getString("content");
@@ -212,7 +204,9 @@ public class ShareCampusPostCommentFragment extends ShareCommentFragment impleme
             this.shareType = bundle.getInt("type");
             this.mShareReason = bundle.getString("share_reason");
             this.imageUrl = bundle.getString("img_url");
-            super.publishHandler = this.messageHandler;
+            // launchFromParams passes no share reason: the header then waits for the detail.
+            this.needLoadDetail = bundle.getString("share_reason") == null;
+            setHandler(this.messageHandler);
         }
     }
 
@@ -224,45 +218,42 @@ public class ShareCampusPostCommentFragment extends ShareCommentFragment impleme
         if (this.viewDestroyed) {
             return;
         }
-        if (isFirstLoad()) {
-            this.setRefreshing(true);
+        if (isFirstPage) {
+            this.isRefreshing = true;
             this.showProgressBar();
         }
         // With detail needed, comments and share detail load in one batch, and the header is
         // filled by the detail callback. Otherwise only comments load.
         if (this.needLoadDetail) {
             this.requests = new INetRequest[2];
-            this.requests[0] = this.createCommentRequest();
-            this.requests[1] = ServiceProvider.getShareDetail(this.mSourceId, this.ownerUid, this.shareType, 1, 0, 0, 1, new ShareCampusPostCommentFragment$3(this), true, true);
+            this.requests[0] = this.createRequest(true);
+            this.requests[1] = ServiceProvider.getShareDetail(this.mSourceId, this.mUserId, this.shareType, 1, 0, 0, 1, new ShareCampusPostCommentFragment$3(this), true, true);
             ServiceProvider.batchRun(this.requests);
             return;
         }
-        loadComments();
+        refreshData(false);
     }
 
     @Override
-    protected final MiniPublisherMode createPublisher(String str, long j, long j2, boolean z) {
-        this.miniPublisher = super.createPublisher(str, j, j2, z);
+    protected final MiniPublisherMode createPublisherMode(String str, long j, long j2, boolean z) {
+        this.miniPublisher = super.createPublisherMode(str, j, j2, z);
         setupPublisher(this.miniPublisher, this.headerState);
         // Share type 1 makes the publisher input read-only. A tap on it then goes to
         // inputClickListener.
         int i = this.shareType == 1 ? 1 : 0;
         this.miniPublisher.setEditable(i == 0);
-        this.miniPublisher.setInputClickListener(this.inputClickListener);
+        this.miniPublisher.setDefaultClickListener(this.inputClickListener);
         return this.miniPublisher;
     }
 
-    @Override
     protected final void showBottomBar() {
         this.bottomBar.setVisibility(0);
     }
 
-    @Override
     protected final boolean isNoteMode() {
         return false;
     }
 
-    @Override
     protected final BaseCommentModel createCommentModel() {
         return null;
     }
@@ -277,5 +268,15 @@ public class ShareCampusPostCommentFragment extends ShareCommentFragment impleme
             showShareContent();
         }
         return this.headerLayout;
+    }
+
+    @Override
+    protected final boolean isVideoShare() {
+        return false;
+    }
+
+    @Override
+    protected final int getShareSourceType() {
+        return this.sourceType;
     }
 }

@@ -5,7 +5,18 @@ import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.ViewGroup;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.img.recycling.AutoAttachRecyclingImageView;
+import com.meltavex.mini.android.img.recycling.LoadOptions;
+import com.meltavex.mini.android.newsfeed.NewsfeedEvent;
+import com.meltavex.mini.android.newsfeed.NewsfeedEventWrapper;
+import com.meltavex.mini.android.newsfeed.binder.NewsfeedViewBinder;
+import com.meltavex.mini.utils.DateFormat;
 
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 import com.meltavex.mini.android.newsfeed.LongClickMenuListener;
@@ -16,7 +27,9 @@ import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.RichTextParser;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonValue;
 import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
 
 /**
@@ -26,12 +39,35 @@ import com.meltavex.mobile.android.network.talk.db.module.MessageHistory;
 public abstract class ShareCommentFragment extends BaseCommentFragment {
 	private static int sNextRequestId;
 	private static int sDefaultSourceType = 1;
-	private long fromId;
+	protected long fromId;
 	private String ownerName;
-	private String fromName;
-	private long ownerSourceId;
-	private int shareType;
-	private String forwardComment;
+	protected String fromName;
+	protected long ownerSourceId;
+	protected int shareType;
+	protected String forwardComment;
+
+	// Header state of the subclasses that build their own share header (createHeaderView)
+	// instead of a feed binder.
+	protected ViewGroup headerLayout;
+	protected CommentHeadController headController;
+	protected LinearLayout linkLayout;
+	protected TextView shareReasonView;
+	protected String shareReasonText;
+	protected TextView titleView;
+	protected TextView fromNameView;
+	protected View contentLayout;
+	protected AutoAttachRecyclingImageView contentImageView;
+	protected View contentContainer;
+	protected TextView contentTextView;
+	protected View bottomBar;
+	protected CharSequence contentText;
+	protected MiniPublisherMode miniPublisher;
+	protected boolean headerState;
+	protected boolean needLoadDetail;
+	protected boolean viewDestroyed;
+	protected boolean isDeleted;
+	protected String deletedMessage;
+	protected String targetText;
 	
 	protected boolean shareEnabled;
 	
@@ -217,7 +253,7 @@ public abstract class ShareCommentFragment extends BaseCommentFragment {
 		// For example, source id 42 gives "share_42".
 		return "share_" + getSourceId();
 	}
-	public final int getShareType() {
+	public int getShareType() {
 		return shareType;
 	}
 	public final String getOwnerName() {
@@ -231,5 +267,207 @@ public abstract class ShareCommentFragment extends BaseCommentFragment {
 	}
 	public final String getFromName() {
 		return fromName;
+	}
+
+	/**
+	 * The share header: createHeaderView builds it and it goes on top of the header container.
+	 * A subclass that shows a feed binder instead returns null from createHeaderView.
+	 */
+	@Override
+	protected void initCommentViews() {
+		ViewGroup header = createHeaderView();
+		if (header != null) {
+			headerLayout = header;
+			header.setVisibility(headerState ? View.VISIBLE : View.INVISIBLE);
+			if (header.getParent() == null) {
+				headerContainer.addView(header, 0, new LinearLayout.LayoutParams(-1, -2));
+			}
+			setPublisherMode(createPublisherMode(null, 0L, 0L, false));
+		}
+	}
+
+	protected ViewGroup createHeaderView() {
+		headerLayout = (ViewGroup) mActivity.getLayoutInflater().inflate(
+				R.layout.share_comment_head_view, null);
+		headerState = true;
+		return headerLayout;
+	}
+
+	/** Looks up the views of the shared-content header in headerLayout. */
+	protected final void findShareContentViews() {
+		shareReasonView = (TextView) headerLayout.findViewById(R.id.forward_text);
+		titleView = (TextView) headerLayout.findViewById(R.id.link_title);
+		fromNameView = (TextView) headerLayout.findViewById(R.id.forward_feed_link_right_text);
+		contentLayout = headerLayout.findViewById(R.id.forward_feed_link);
+		contentImageView = (AutoAttachRecyclingImageView) headerLayout.findViewById(R.id.forward_feed_link_img);
+		contentContainer = contentLayout;
+		contentTextView = (TextView) headerLayout.findViewById(R.id.forward_feed_link_description);
+		linkLayout = (LinearLayout) contentLayout;
+	}
+
+	protected MiniPublisherMode createPublisherMode(String hint, long rootId, long replyId,
+			boolean clearTitle) {
+		MiniPublisherMode mode = createPublisherMode(hint, rootId, replyId);
+		if (clearTitle) {
+			mode.setTitleEnabled(false);
+		}
+		return mode;
+	}
+
+	/** A deleted share can't be forwarded; the publisher waits for the header before sharing. */
+	protected final void setupPublisher(MiniPublisherMode mode, boolean headerReady) {
+		if (mode != null) {
+			mode.setShareEnabled(headerReady && !isDeleted);
+		}
+	}
+
+	protected final void setHeaderReady(boolean ready) {
+		headerState = ready;
+		if (headerLayout != null) {
+			headerLayout.setVisibility(ready ? View.VISIBLE : View.INVISIBLE);
+		}
+		setupPublisher(publisherMode, ready);
+	}
+
+	protected final void loadHeadImage(AutoAttachRecyclingImageView view, String url) {
+		if (view == null || TextUtils.isEmpty(url)) {
+			return;
+		}
+		LoadOptions options = new LoadOptions();
+		options.stubImage = R.drawable.common_default_head;
+		options.imageOnFail = R.drawable.common_default_head;
+		view.loadImage(url, options, null);
+	}
+
+	/** Loads the head of the share's owner (mUserId): the passed head url, else the one by uid. */
+	protected final void loadUserHead(final AutoAttachRecyclingImageView view) {
+		if (!TextUtils.isEmpty(headUrl)) {
+			loadHeadImage(view, headUrl);
+			return;
+		}
+		ServiceProvider.getHeadUrlbyUid(mUserId, 1, new INetResponse() {
+			@Override
+			public void response(INetRequest request, JsonValue value) {
+				if (!(value instanceof JsonObject) || !Methods.noError(request, (JsonObject) value)) {
+					return;
+				}
+				JsonArray urls = ((JsonObject) value).getJsonArray("url_list");
+				if (urls == null || urls.size() == 0) {
+					return;
+				}
+				final String url = ((JsonObject) urls.get(0)).getJsonObject("user_urls").getString("tiny_url");
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						loadHeadImage(view, url);
+					}
+				});
+			}
+		});
+	}
+
+	protected final void setTimeText(String time) {
+		if (headerLayout != null) {
+			View timeView = headerLayout.findViewById(R.id.feed_time);
+			if (timeView instanceof TextView) {
+				((TextView) timeView).setText(time);
+				timeView.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+
+	/** Shows the forwarded content and its time; a share that carries no picture hides the image. */
+	protected final void setForwardContent(CharSequence content, long time, ImageView imageView,
+			TextView textView) {
+		contentText = content;
+		textView.setText(content, TextView.BufferType.SPANNABLE);
+		textView.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
+		if (imageView != null) {
+			imageView.setVisibility(View.GONE);
+		}
+		if (time > 0) {
+			setTimeText(DateFormat.formatTime(time));
+		}
+	}
+
+	protected String getHeaderTitle() {
+		return mTitle;
+	}
+
+	protected final String getShareContent() {
+		return forwardComment;
+	}
+
+	protected final long getFeedSourceId() {
+		return mSourceId;
+	}
+
+	protected final long getFeedOwnerId() {
+		return mUserId;
+	}
+
+	/** Extras of a forward: visibleToFriends 0 goes to the feed, 1 to the chosen target. */
+	protected final JsonObject buildShareExtra(int visibleToFriends) {
+		JsonObject extra = new JsonObject();
+		extra.put("visible", visibleToFriends);
+		extra.put("source_id", mSourceId);
+		extra.put("owner_id", mUserId);
+		return extra;
+	}
+
+	@Override
+	public NewsfeedEvent getNewsfeedEvent() {
+		if (newsfeedEvent == null) {
+			feedItem.setType(getFeedType());
+			feedItem.setActorId(getUid());
+			feedItem.setActorName(mUserName);
+			feedItem.setSourceId(getSourceId());
+			feedItem.setTitle(mTitle);
+			feedItem.setShareReason(getExtraHint());
+			feedItem.setLikeData(getLikeDataImpl());
+			newsfeedEvent = NewsfeedEventWrapper.getInstance().createEvent(feedItem, this);
+		}
+		return newsfeedEvent;
+	}
+
+	@Override
+	protected Bundle getArgsBundle() {
+		return null;
+	}
+
+	@Override
+	protected NewsfeedViewBinder getBinder() {
+		return null;
+	}
+
+	@Override
+	public void onDestroyView() {
+		viewDestroyed = true;
+		super.onDestroyView();
+	}
+
+	/**
+	 * Reads the sharer's name and head from a detail response into the header. With loadHead the
+	 * head image is loaded again from the new head url.
+	 */
+	protected final void parseHeadData(JsonObject json, boolean headerReady, boolean loadHead) {
+		if (json.containsKey("user_name")) {
+			mUserName = json.getString("user_name");
+		}
+		if (json.containsKey("head_url")) {
+			headUrl = json.getString("head_url");
+		}
+		if (headerLayout == null) {
+			return;
+		}
+		TextView nameView = (TextView) headerLayout.findViewById(R.id.feed_name);
+		if (nameView != null) {
+			nameView.setText(mUserName);
+			nameView.setVisibility(View.VISIBLE);
+		}
+		if (loadHead) {
+			loadUserHead((AutoAttachRecyclingImageView) headerLayout.findViewById(R.id.feed_head_image));
+		}
+		setHeaderReady(headerReady || headerState);
 	}
 }

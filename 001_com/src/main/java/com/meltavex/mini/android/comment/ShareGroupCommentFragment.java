@@ -31,7 +31,7 @@ import com.meltavex.mini.android.newsfeed.xiang.XiangModel;
 import com.meltavex.mini.android.publisher.InputPublisherFragment;
 import com.meltavex.mini.android.queue.BaseRequest;
 import com.meltavex.mini.android.queue.BaseRequestModel;
-import com.meltavex.mini.android.queue.QueueCommend.OnResponseListener;
+import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
 import com.meltavex.mini.android.queue.ShareRequestModel;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.ui.base.BaseActivity;
@@ -88,8 +88,8 @@ public class ShareGroupCommentFragment extends ShareCommentFragment implements C
             if (isDeleted) {
                 Methods.showToast(ShareGroupCommentFragment.this.deletedMessage, false);
             } else {
-                showForwardInput(RenrenApplication.getContext().getResources().getString(
-                        R.string.share_comment_fragment_forward_to_feed));
+                shareComment(RenrenApplication.getContext().getResources().getString(
+                        R.string.share_comment_fragment_forward_to_feed), null);
             }
         }
     };
@@ -136,11 +136,11 @@ public class ShareGroupCommentFragment extends ShareCommentFragment implements C
                     || mShareGroupCommentModel.fromType == 4) {
                 loadHeadImage(headImageView, mShareGroupCommentModel.headUrl);
             } else {
-                userId = (int) mShareGroupCommentModel.getUid();
+                mUserId = (int) mShareGroupCommentModel.getUid();
                 loadUserHead(headImageView);
             }
         } else {
-            userId = (int) mShareGroupCommentModel.getUid();
+            mUserId = (int) mShareGroupCommentModel.getUid();
             loadUserHead(headImageView);
         }
         // 名字
@@ -171,7 +171,7 @@ public class ShareGroupCommentFragment extends ShareCommentFragment implements C
 
         mActivity.getResources().getString(R.string.video_pager_fragment_label);
         // 错误信息框
-        emptyErrorView = new EmptyErrorView(mActivity, headerView, commentListView,
+        errorView = new EmptyErrorView(mActivity, headerView, listView,
                 false);
         populateGroupInfo();
         return headerView;
@@ -264,16 +264,15 @@ public class ShareGroupCommentFragment extends ShareCommentFragment implements C
         // may have just changed.
         final boolean bind = true;
         MiniPublisherMode inputMode = createPublisherMode(null, 0, 0, false);
-        initPublisher(inputMode);
+        setPublisherMode(inputMode);
         setHeaderReady(bind);
     }
 
     @Override
-    protected final int getShareType() {
+    public final int getShareType() {
         return 0;
     }
 
-    @Override
     protected final BaseCommentModel getCommentModel() {
         return mShareGroupCommentModel;
     }
@@ -284,7 +283,7 @@ public class ShareGroupCommentFragment extends ShareCommentFragment implements C
     }
 
     @Override
-    protected final void restoreArguments(Bundle pBundle) {
+    protected final void readArguments(Bundle pBundle) {
         // Missing keys fall back to -1. When the model was not handed over through launch(), a
         // placeholder is built from these values alone.
         String userName = pBundle.getString("user_name");
@@ -303,12 +302,12 @@ public class ShareGroupCommentFragment extends ShareCommentFragment implements C
         }
         // The fields set below come from the model, so the model must be non-null by this point.
         setUserName(mShareGroupCommentModel.userName);
-        userId = mShareGroupCommentModel.getUid();
+        mUserId = mShareGroupCommentModel.getUid();
         mSourceId = mShareGroupCommentModel.getSourceId();
         feedType = mShareGroupCommentModel.sourceId;
         targetText = RenrenApplication.getContext().getResources().getString(R.string.newsfeed_group_target);
         // The parent sends forward requests through this handler.
-        super.forwardHandler = handler;
+        setHandler(handler);
     }
 
     // Bound to the main looper, so handleMessage runs on the UI thread.
@@ -321,13 +320,13 @@ public class ShareGroupCommentFragment extends ShareCommentFragment implements C
                     InputPublisherFragment.markSentFlagOther();
                     String mCommentText = (String) msg.obj;
                     InputPublisherFragment.markFinishMySelf();
-                    OnResponseListener listener = new OnResponseListener() {
+                    QueueCommend$OnResponseListener listener = new QueueCommend$OnResponseListener() {
                         @Override
                         public final void onResponse(BaseRequest request, JsonValue response,
                                             BaseRequestModel requestModel) {
                             JsonObject jsonObject = (JsonObject) response;
                             if (Methods.noError(request, jsonObject)) {
-                                Methods.showToast(forwardTargetName + RenrenApplication.getContext().getResources().getString(R.string.forward_to_feed), true);
+                                Methods.showToast(shareTarget + RenrenApplication.getContext().getResources().getString(R.string.forward_to_feed), true);
                                 // The share count is bumped locally unless the request was a
                                 // ShareRequestModel of type 1.
                                 if (!(requestModel instanceof ShareRequestModel)
@@ -347,7 +346,7 @@ public class ShareGroupCommentFragment extends ShareCommentFragment implements C
                                 }
                             } else if ((int) jsonObject.getNum("error_code") == 20300) {
                                 String sb = RenrenApplication.getContext().getResources().getString(R.string.account_black_list);
-                                Methods.showToast((sb + forwardTargetName), false);
+                                Methods.showToast((sb + shareTarget), false);
                             }
 
                         }
@@ -355,7 +354,7 @@ public class ShareGroupCommentFragment extends ShareCommentFragment implements C
                     int visibleToFriends = 0;
                     // Forwarding to the feed target sends 0. Any other target sends 1, and the
                     // same value goes into the share extras.
-                    if (forwardTargetName.equals(RenrenApplication.getContext().getResources().getString(R.string.share_comment_fragment_forward_to_feed))) {
+                    if (shareTarget.equals(RenrenApplication.getContext().getResources().getString(R.string.share_comment_fragment_forward_to_feed))) {
                         visibleToFriends = 0;
                     } else {
                         visibleToFriends = 1;
@@ -377,8 +376,8 @@ public class ShareGroupCommentFragment extends ShareCommentFragment implements C
     @Override
     protected final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("user_name", userName);
-        outState.putLong("uid", userId);
+        outState.putString("user_name", mUserName);
+        outState.putLong("uid", mUserId);
         outState.putLong("source_id", mSourceId);
         outState.putInt("feedType", feedType);
         outState.putInt("fromType", mShareGroupCommentModel.fromType);
@@ -389,13 +388,13 @@ public class ShareGroupCommentFragment extends ShareCommentFragment implements C
         super.onEnterAnimationEnd(animation);
         // Both branches below load comments: the batch includes the comment request, and the other
         // branch calls loadComments directly.
-        if (needsLoading()) {
-            startLoading();
+        if (isFirstPage) {
+            showProgressBar();
         }
         if (shouldFetchDetail) {
-            requests[0] = createCommentRequest();
-            requests[1] = ServiceProvider.getShareDetail(mSourceId, userId,
-                    shareId, 1, -1, -1, -1, new INetResponse() {
+            requests[0] = createRequest(true);
+            requests[1] = ServiceProvider.getShareDetail(mSourceId, mUserId,
+                    shareType, 1, -1, -1, -1, new INetResponse() {
                         @Override
                         public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
                             // Non-object and error responses are ignored, so the header keeps its
@@ -438,7 +437,7 @@ public class ShareGroupCommentFragment extends ShareCommentFragment implements C
                     }, true, true);
             ServiceProvider.batchRun(requests);
         } else {
-            loadComments();
+            refreshData(false);
         }
     }
 
@@ -449,21 +448,29 @@ public class ShareGroupCommentFragment extends ShareCommentFragment implements C
         // share count.
         publisherMode = super.createPublisherMode(hintText, mRootId,
                 mReplyId, mIsTitleNeedClear);
-        configurePublisher(
-                publisherMode, mShareGroupCommentModel);
+        setupPublisher(publisherMode, headerState);
         publisherMode.setDefaultClickListener(actionClickListener);
         return publisherMode;
     }
 
     @Override
-    protected final void updateHeaderInfo() {
+    public final void updateHeader() {
         linkLayout.setVisibility(View.VISIBLE);
         summaryView.setText(getHeaderTitle());
     }
 
-    @Override
     protected final boolean isFooterVisible() {
         return false;
     }
 
+    @Override
+    protected final boolean isVideoShare() {
+        return false;
+    }
+
+    // The source type the forward request sends for a group share.
+    @Override
+    protected final int getShareSourceType() {
+        return 154;
+    }
 }

@@ -724,7 +724,7 @@ public class DiscoverContentFragment extends BaseFragment implements DiscoverCon
         mInflater = inflater;
         headerView = inflater.inflate(R.layout.discover_tag_header_layout, null);
         attachToContainer(rootView);
-        if (shouldShowProgressBar()) {
+        if (hasProgressBar()) {
             showProgressBar();
         }
         return rootView;

@@ -129,7 +129,7 @@ public class DiscoverGiftStarDetailFragment extends BaseFragment {
                         DiscoverGiftStarDetailFragment.this.runOnUiThread(new Runnable() {
                             @Override // java.lang.Runnable
                             public void run() {
-                                if (DiscoverGiftStarDetailFragment.this.isProgressBarEnabled() && DiscoverGiftStarDetailFragment.this.isProgressBarShowing()) {
+                                if (DiscoverGiftStarDetailFragment.this.hasProgressBar() && DiscoverGiftStarDetailFragment.this.isProgressBarShowing()) {
                                     DiscoverGiftStarDetailFragment.this.dismissProgressBar();
                                 }
                                 // refreshComplete is called only after a pull-down refresh, when
@@ -156,7 +156,7 @@ public class DiscoverGiftStarDetailFragment extends BaseFragment {
                         DiscoverGiftStarDetailFragment.this.runOnUiThread(new Runnable() {
                             @Override // java.lang.Runnable
                             public void run() {
-                                if (DiscoverGiftStarDetailFragment.this.isProgressBarEnabled() && DiscoverGiftStarDetailFragment.this.isProgressBarShowing()) {
+                                if (DiscoverGiftStarDetailFragment.this.hasProgressBar() && DiscoverGiftStarDetailFragment.this.isProgressBarShowing()) {
                                     DiscoverGiftStarDetailFragment.this.dismissProgressBar();
                                 }
                                 if (DiscoverGiftStarDetailFragment.this.loading) {
@@ -173,7 +173,7 @@ public class DiscoverGiftStarDetailFragment extends BaseFragment {
                         DiscoverGiftStarDetailFragment.this.runOnUiThread(new Runnable() {
                             @Override // java.lang.Runnable
                             public void run() {
-                                if (DiscoverGiftStarDetailFragment.this.isProgressBarEnabled() && DiscoverGiftStarDetailFragment.this.isProgressBarShowing()) {
+                                if (DiscoverGiftStarDetailFragment.this.hasProgressBar() && DiscoverGiftStarDetailFragment.this.isProgressBarShowing()) {
                                     DiscoverGiftStarDetailFragment.this.dismissProgressBar();
                                 }
                                 if (DiscoverGiftStarDetailFragment.this.loading) {
@@ -271,7 +271,7 @@ public class DiscoverGiftStarDetailFragment extends BaseFragment {
                         DiscoverGiftStarDetailFragment.this.runOnUiThread(new Runnable() {
                             @Override // java.lang.Runnable
                             public void run() {
-                                if (DiscoverGiftStarDetailFragment.this.isProgressBarEnabled() && DiscoverGiftStarDetailFragment.this.isProgressBarShowing()) {
+                                if (DiscoverGiftStarDetailFragment.this.hasProgressBar() && DiscoverGiftStarDetailFragment.this.isProgressBarShowing()) {
                                     DiscoverGiftStarDetailFragment.this.dismissProgressBar();
                                 }
                                 if (DiscoverGiftStarDetailFragment.this.loading) {
@@ -289,7 +289,7 @@ public class DiscoverGiftStarDetailFragment extends BaseFragment {
                         DiscoverGiftStarDetailFragment.this.runOnUiThread(new Runnable() {
                             @Override // java.lang.Runnable
                             public void run() {
-                                if (DiscoverGiftStarDetailFragment.this.isProgressBarEnabled() && DiscoverGiftStarDetailFragment.this.isProgressBarShowing()) {
+                                if (DiscoverGiftStarDetailFragment.this.hasProgressBar() && DiscoverGiftStarDetailFragment.this.isProgressBarShowing()) {
                                     DiscoverGiftStarDetailFragment.this.dismissProgressBar();
                                 }
                                 if (DiscoverGiftStarDetailFragment.this.loading) {
@@ -306,7 +306,7 @@ public class DiscoverGiftStarDetailFragment extends BaseFragment {
                         DiscoverGiftStarDetailFragment.this.runOnUiThread(new Runnable() {
                             @Override // java.lang.Runnable
                             public void run() {
-                                if (DiscoverGiftStarDetailFragment.this.isProgressBarEnabled() && DiscoverGiftStarDetailFragment.this.isProgressBarShowing()) {
+                                if (DiscoverGiftStarDetailFragment.this.hasProgressBar() && DiscoverGiftStarDetailFragment.this.isProgressBarShowing()) {
                                     DiscoverGiftStarDetailFragment.this.dismissProgressBar();
                                 }
                                 if (DiscoverGiftStarDetailFragment.this.loading) {
@@ -322,7 +322,7 @@ public class DiscoverGiftStarDetailFragment extends BaseFragment {
         };
         // The progress bar is shown before the first request. Every branch of the callback
         // dismisses it.
-        if (isProgressBarEnabled()) {
+        if (hasProgressBar()) {
             showProgressBar();
         }
         // A null giftName appears as "null" followed by the fixed suffix.

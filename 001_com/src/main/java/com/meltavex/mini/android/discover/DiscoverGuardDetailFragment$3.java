@@ -11,7 +11,7 @@ class DiscoverGuardDetailFragment$3 implements FullScreenGuideView$ViewDismissLi
     }
 
     @Override
-    public final void onViewDismiss() {
+    public final void onDismiss() {
         // Any dismissal clears the reference, so the next action-icon tap can build a new guide.
         this.fragment.guideView = null;
     }

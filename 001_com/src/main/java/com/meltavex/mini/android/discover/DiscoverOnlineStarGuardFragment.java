@@ -66,7 +66,7 @@ public class DiscoverOnlineStarGuardFragment extends BaseFragment {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								if (isInitProgressBar() && isProgressBarShow()) {
+								if (hasProgressBar() && isProgressBarShowing()) {
 									dismissProgressBar();
 								}
 								if (isRefreshing) {
@@ -90,7 +90,7 @@ public class DiscoverOnlineStarGuardFragment extends BaseFragment {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								if (isInitProgressBar() && isProgressBarShow()) {
+								if (hasProgressBar() && isProgressBarShowing()) {
 									dismissProgressBar();
 								}
 								if (isRefreshing) {
@@ -148,7 +148,7 @@ public class DiscoverOnlineStarGuardFragment extends BaseFragment {
 		initEmptyView();
 		// Must come before loadData, which passes netResponse to the request.
 		initNetResponse();
-		if (isInitProgressBar()) {
+		if (hasProgressBar()) {
 			showProgressBar();
 		}
 		loadData();

@@ -278,7 +278,7 @@ public abstract class DiscoverOnlineStarRankBaseSingleFragment extends
 								.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										if (DiscoverOnlineStarRankBaseSingleFragment.this.isProgressBarEnabled()
+										if (DiscoverOnlineStarRankBaseSingleFragment.this.hasProgressBar()
 												&& DiscoverOnlineStarRankBaseSingleFragment.this.isProgressBarShowing()) {
 											DiscoverOnlineStarRankBaseSingleFragment.this.dismissProgressBar();
 										}
@@ -315,7 +315,7 @@ public abstract class DiscoverOnlineStarRankBaseSingleFragment extends
 								.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										if (DiscoverOnlineStarRankBaseSingleFragment.this.isProgressBarEnabled()
+										if (DiscoverOnlineStarRankBaseSingleFragment.this.hasProgressBar()
 												&& DiscoverOnlineStarRankBaseSingleFragment.this.isProgressBarShowing()) {
 											DiscoverOnlineStarRankBaseSingleFragment.this.dismissProgressBar();
 										}
@@ -399,7 +399,7 @@ public abstract class DiscoverOnlineStarRankBaseSingleFragment extends
 								.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										if (DiscoverOnlineStarRankBaseSingleFragment.this.isProgressBarEnabled()
+										if (DiscoverOnlineStarRankBaseSingleFragment.this.hasProgressBar()
 												&& DiscoverOnlineStarRankBaseSingleFragment.this.isProgressBarShowing()) {
 											DiscoverOnlineStarRankBaseSingleFragment.this.dismissProgressBar();
 										}
@@ -440,7 +440,7 @@ public abstract class DiscoverOnlineStarRankBaseSingleFragment extends
 								.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										if (DiscoverOnlineStarRankBaseSingleFragment.this.isProgressBarEnabled()
+										if (DiscoverOnlineStarRankBaseSingleFragment.this.hasProgressBar()
 												&& DiscoverOnlineStarRankBaseSingleFragment.this.isProgressBarShowing()) {
 											DiscoverOnlineStarRankBaseSingleFragment.this.dismissProgressBar();
 										}
@@ -462,7 +462,7 @@ public abstract class DiscoverOnlineStarRankBaseSingleFragment extends
 			}
 		};
 		// The progress bar is dismissed by whichever response branch runs first.
-		if (isProgressBarEnabled()) {
+		if (hasProgressBar()) {
 			showProgressBar();
 		}
 		requestData();

@@ -232,7 +232,7 @@ public abstract class DiscoverRankBaseSingleFragment extends BaseFragment {
         initListView();
         initEmptyView();
         initResponseListener();
-        if (isProgressBarEnabled()) {
+        if (hasProgressBar()) {
             showProgressBar();
         }
         requestPage();
@@ -318,7 +318,7 @@ public abstract class DiscoverRankBaseSingleFragment extends BaseFragment {
                         runOnUiThread(new Runnable() {
                             public void run() {
 
-                                if (isProgressBarEnabled() && isProgressBarShowing()) {
+                                if (hasProgressBar() && isProgressBarShowing()) {
                                     dismissProgressBar();
                                 }
 
@@ -344,7 +344,7 @@ public abstract class DiscoverRankBaseSingleFragment extends BaseFragment {
                     runOnUiThread(new Runnable() {
                         public void run() {
 
-                            if (isProgressBarEnabled() && isProgressBarShowing()) {
+                            if (hasProgressBar() && isProgressBarShowing()) {
                                 dismissProgressBar();
                             }
 
@@ -472,7 +472,7 @@ public abstract class DiscoverRankBaseSingleFragment extends BaseFragment {
             ServiceProvider.getOnlineState(usersStr, new INetResponseWrapper() {
 
                 @Override
-                public final void handleSuccess(INetRequest request,
+                public final void onSuccessResponse(INetRequest request,
                         JsonObject jsonObject) {
                     JsonArray arrayValue = jsonObject.getJsonArray("onlineState_list");
                     int onlineStateListSize = arrayValue == null ? 0
@@ -507,7 +507,7 @@ public abstract class DiscoverRankBaseSingleFragment extends BaseFragment {
                 }
 
                 @Override
-                public final void handleFailure(INetRequest request,
+                public final void onErrorResponse(INetRequest request,
                         JsonValue jsonValue) {
                     // On failure no status changes; the adapter is only asked to redraw.
                     getHostActivity().runOnUiThread(new Runnable() {

@@ -63,7 +63,7 @@ import java.util.List;
 public class DiscoverRelationshipFragment extends BaseFragment {
    /**
     * Must stay equal to the literal 1011 passed by SchoolRadioListener to
-    * EditSchoolFillFragment.startForResult.
+    * EditSchoolFillFragment.startEditSchoolFragment.
     */
    private static int requestCodeEditSchool = 1011;
    private static String actionEditSchoolFinished = "action.edit.school.finished";
@@ -240,7 +240,7 @@ public class DiscoverRelationshipFragment extends BaseFragment {
             } else {
                NewSchoolInfo info = new NewSchoolInfo();
                info.loadFromJson(this.profileModel.schoolInfoJson);
-               if (this.profileModel.schoolInfoJson.contains("university_name") && !TextUtils.isEmpty(info.schools.get(0).name)) {
+               if (this.profileModel.schoolInfoJson.contains("university_name") && !TextUtils.isEmpty(info.schools.get(0).schoolName)) {
                   SettingManager.getInstance().setNeedSchoolGuide(false);
                } else {
                   (new BDMapLocationImpl(RenrenApplication.getContext())).startLocate(new LocationStatusListener(this));
@@ -339,7 +339,7 @@ public class DiscoverRelationshipFragment extends BaseFragment {
             if (TextUtils.isEmpty(this.profileModel.schoolInfoJson) || this.profileModel.schoolInfoJson.equals("{}")) {
                NewSchoolInfo info = new NewSchoolInfo();
                info.loadFromJson(this.profileModel.schoolInfoJson);
-               if (!this.profileModel.schoolInfoJson.contains("university_name") || TextUtils.isEmpty(info.schools.get(0).name)) {
+               if (!this.profileModel.schoolInfoJson.contains("university_name") || TextUtils.isEmpty(info.schools.get(0).schoolName)) {
                   (new BDMapLocationImpl(RenrenApplication.getContext())).startLocate(new LocationStatusListener(this));
                   return;
                }
@@ -370,8 +370,8 @@ public class DiscoverRelationshipFragment extends BaseFragment {
       if (this.schoolParams == null || this.schoolInfo == null) {
          this.schoolParams = new HashMap<>();
          NewSchool school = new NewSchool();
-         school.name = this.schoolName;
-         school.schoolId = this.selectedUnivId;
+         school.schoolName = this.schoolName;
+         school.extraId = this.selectedUnivId;
          this.schoolInfo = new NewSchoolInfo();
          this.schoolInfo.addSchool(0, school);
          this.schoolParams.put("save_university_info", this.schoolInfo.toJsonByType(0));
@@ -759,7 +759,7 @@ public class DiscoverRelationshipFragment extends BaseFragment {
       }
 
       @Override
-      public final void handleSuccess(INetRequest request, JsonObject responseObject) {
+      public final void onSuccessResponse(INetRequest request, JsonObject responseObject) {
          responseObject.toJsonString();
          JsonArray universityArray = responseObject.getJsonArray("universityList");
          int count = (int)responseObject.getNum("count");
@@ -892,7 +892,7 @@ public class DiscoverRelationshipFragment extends BaseFragment {
                this.outerDialog.outerFragment.selectedUnivId = -1;
                // 1011 here has to equal requestCodeEditSchool, or onActivityResult ignores the
                // edited school.
-               EditSchoolFillFragment.startForResult(this.outerDialog.outerFragment.baseActivity, 1011, this.outerDialog.outerFragment.profileModel, 0);
+               EditSchoolFillFragment.startEditSchoolFragment(this.outerDialog.outerFragment.baseActivity, 1011, this.outerDialog.outerFragment.profileModel, 0);
             } else {
                this.outerDialog.outerFragment.schoolName = this.outerDialog.secondSchoolName;
                this.outerDialog.outerFragment.selectedUnivId = this.outerDialog.outerFragment.secondUnivId;

@@ -771,7 +771,7 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 				Bundle bundle = new Bundle();
 				bundle.putString("source", "moretab");
 				// The title is wrapped in hashes, so "abc" becomes "#abc#".
-				TopicCollectionFragment.start(
+				TopicCollectionFragment.startTopic(
 						activity, "#" + model.title + "#", model.topicSuffix,bundle);
 			}
 		}
@@ -923,7 +923,7 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 				JsonObject stampJson = (JsonObject) localJsonArray.get(i);
 				new StringBuilder("StampPaser parseJson obj = ")
 						.append(stampJson.toJsonString());
-				Stamp stamp = stampParser.parseJson(stampJson);
+				Stamp stamp = stampParser.parseStamp(stampJson);
 				list.add(stamp);
 			}
 		}

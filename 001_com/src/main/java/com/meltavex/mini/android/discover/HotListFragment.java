@@ -160,7 +160,7 @@ public class HotListFragment extends BaseFragment
                                               if (getBaseActivity() == null || getBaseActivity().isFinishing()) {
                                                   return;
                                               }
-                                              if (isInitProgressBar() && isProgressBarShow()) {
+                                              if (hasProgressBar() && isProgressBarShowing()) {
                                                   dismissProgressBar();
                                               }
                                               if (hasMore) {
@@ -187,7 +187,7 @@ public class HotListFragment extends BaseFragment
                                               if (getBaseActivity() == null || getBaseActivity().isFinishing()) {
                                                   return;
                                               }
-                                              if (isInitProgressBar() && isProgressBarShow()) {
+                                              if (hasProgressBar() && isProgressBarShowing()) {
                                                   dismissProgressBar();
                                               }
                                               // Any failure hides the footer, so no further
@@ -267,7 +267,7 @@ public class HotListFragment extends BaseFragment
         Bundle bundle = new Bundle();
         bundle.putString("source", "topiclst");
         // The title is wrapped in '#' the same way the row displays it.
-        TopicCollectionFragment.show(activity, "#" + topicInfo.title + "#", topicInfo.suffix, bundle);
+        TopicCollectionFragment.startTopic(activity, "#" + topicInfo.title + "#", topicInfo.suffix, bundle);
     }
 
     @Override

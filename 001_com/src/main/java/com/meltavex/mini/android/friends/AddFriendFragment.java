@@ -37,6 +37,11 @@ public class AddFriendFragment extends BaseFragment {
     private LinearLayout rootLayout;
     boolean returnFromSearch = false;
 
+    /** Opens the add-friend screen; the screen takes no arguments, so showBack changes nothing. */
+    public static void show(BaseActivity activity, boolean showBack) {
+        activity.startFragment(AddFriendFragment.class, null, null);
+    }
+
     /**
      * The container is handed to the search animation, which hides the title bar and shows the
      * search list over it.
@@ -100,7 +105,7 @@ public class AddFriendFragment extends BaseFragment {
         // search.
         if (this.returnFromSearch) {
             this.returnFromSearch = false;
-            SearchFriendAnimationUtil.restoreTitleBar(getBaseActivity(), this.view, this.containerView2);
+            SearchFriendAnimationUtil.showTitleBarWithCallback(getBaseActivity(), this.view, this.containerView2, null);
         }
     }
 

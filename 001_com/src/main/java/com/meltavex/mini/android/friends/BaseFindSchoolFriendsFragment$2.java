@@ -13,7 +13,7 @@ class BaseFindSchoolFriendsFragment$2 implements Runnable {
         if (this.fragment.loadState == 0) {
             View view = this.fragment.rootView;
             if (view != null && (view instanceof ViewGroup)) {
-                this.fragment.initProgressView((ViewGroup) view);
+                this.fragment.initProgressBar((ViewGroup) view);
                 this.fragment.loadState = 2;
             } else {
                 this.fragment.progressDialog = new ProgressDialog(
@@ -29,7 +29,7 @@ class BaseFindSchoolFriendsFragment$2 implements Runnable {
                 }
                 break;
             case 2:
-                this.fragment.showProgressView();
+                this.fragment.showProgressBar();
                 break;
         }
 

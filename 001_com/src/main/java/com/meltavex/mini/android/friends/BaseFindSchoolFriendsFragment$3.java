@@ -13,7 +13,7 @@ class BaseFindSchoolFriendsFragment$3 implements Runnable {
                 }
                 break;
             case 2:
-                this.fragment.dismissProgressView();
+                this.fragment.dismissProgressBar();
                 break;
         }
 

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.friends;
 
 import com.meltavex.mini.android.contact.Contact;
+import com.meltavex.mini.android.contact.Contact$Phone;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.utils.Dict;
 import com.meltavex.mini.utils.PinyinSearch;
@@ -97,7 +98,7 @@ public class CommonFriendListDataHolder {
         LinkedList<FriendItem> items = new LinkedList<>();
         int index = 0;
         for (int contactIndex = 0; contactIndex < length; contactIndex++) {
-            ArrayList<Contact.Phone> phones = contacts[contactIndex].getPhones();
+            ArrayList<Contact$Phone> phones = contacts[contactIndex].getPhones();
             if (phones != null && phones.size() > 0) {
                 FriendItem item = new FriendItem();
                 item.name = contacts[contactIndex].getName();

@@ -11,7 +11,7 @@ public class CommonFriendListView extends ScrollOverListView {
     public int headerPosition;
     /** Reset to 0 whenever a search filter hides the pull header. */
     public int headerState;
-    int headerOffset;
+    public int headerOffset;
     CommonFriendListLayoutHolder layoutHolder;
     private Context context;
     private static View stickyHeaderView;

@@ -25,7 +25,7 @@ class ExpandableFriendsListFragment$23 implements View.OnKeyListener
         boolean isConsumed = false;
         if (keyCode != 4)
             return false;
-        if (fragment.isLoadingShowing())
+        if (fragment.isProgressBarShowing())
         {
             HttpProviderWrapper.getInstance();
             isConsumed = true;

@@ -25,7 +25,7 @@ class ExpandableFriendsListFragment$6 implements Runnable
     @Override
     public void run()
     {
-        if (fragment.isLoadingEnabled() && fragment.isLoadingShowing())
+        if (fragment.hasProgressBar() && fragment.isProgressBarShowing())
             fragment.onRefreshEnd();
         if (isRefresh)
         {

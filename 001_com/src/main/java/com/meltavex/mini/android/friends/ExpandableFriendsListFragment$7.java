@@ -17,7 +17,7 @@ class ExpandableFriendsListFragment$7 implements Runnable
     @Override
     public void run()
     {
-        if (fragment.isLoadingEnabled() && fragment.isLoadingShowing())
+        if (fragment.hasProgressBar() && fragment.isProgressBarShowing())
             fragment.onRefreshEnd();
         if (isRefresh)
             fragment.listView.resetStateDelayed();

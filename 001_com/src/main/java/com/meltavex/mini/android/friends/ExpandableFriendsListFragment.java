@@ -460,7 +460,7 @@ public class ExpandableFriendsListFragment extends BaseFragment implements
 	private void loadOthersAllList(final boolean isRefresh) {
 		new StringBuilder("getOthersAllList isrefresh = ").append(isRefresh);
 		// 在第一次加载的时候，显示loading，并且移除字母list
-		if (isLoadingEnabled() && !isRefresh) {
+		if (hasProgressBar() && !isRefresh) {
 			onRefreshStart();
 			layoutHolder.letterListView.setVisibility(View.GONE);
 		}
@@ -486,7 +486,7 @@ public class ExpandableFriendsListFragment extends BaseFragment implements
 	private void loadAllList(final boolean isRefresh) {
 		new StringBuilder("getAllList isrefresh = ").append(isRefresh);
 		// 在第一次加载的时候，显示loading，并且移除字母list
-		if (isLoadingEnabled() && !isRefresh) {
+		if (hasProgressBar() && !isRefresh) {
 			onRefreshStart();
 			layoutHolder.letterListView.setVisibility(View.GONE);
 		}
@@ -624,6 +624,13 @@ public class ExpandableFriendsListFragment extends BaseFragment implements
 		if (isFromRefresh) {
 			// 刷新以后，把位置拖到第一个
 			listView.setSelection(0);
+		}
+	}
+
+	/** Opens the friends list; does nothing when the context is not a BaseActivity. */
+	public static void show(Context context) {
+		if (context instanceof BaseActivity) {
+			((BaseActivity) context).startFragment(ExpandableFriendsListFragment.class, null, null);
 		}
 	}
 

@@ -23,13 +23,13 @@ class FindOtherSchoolFriendsFragment$15 implements View.OnClickListener {
             this.fragment.sexOptionViews.get(this.fragment.findSex).setSelected(false);
         }
         if (this.option.intValue() == 0) {
-            this.fragment.setTitle(2131362562);
+            this.fragment.setTitle(this.fragment.getResources().getString(2131362562));
             this.fragment.setFindAll();
         } else if (this.option.intValue() == 1) {
-            this.fragment.setTitle(2131362562);
+            this.fragment.setTitle(this.fragment.getResources().getString(2131362562));
             this.fragment.setFindMale();
         } else if (this.option.intValue() == 2) {
-            this.fragment.setTitle(2131362562);
+            this.fragment.setTitle(this.fragment.getResources().getString(2131362562));
             this.fragment.setFindFemale();
         } else if (this.option.intValue() == 3) {
             this.fragment.clearLocationInfoAndExit();

@@ -26,8 +26,8 @@ class FindOtherSchoolFriendsFragment$17$1$1 implements Runnable {
         if (SettingManager.getInstance().isLocationRefreshNeeded() && this.locateResponse.statusListener.fragment.latitude != 255000000 && this.locateResponse.statusListener.fragment.longitude != 255000000) {
             new StringBuilder("mLon:").append(this.locateResponse.statusListener.fragment.longitude).append("mLat:").append(this.locateResponse.statusListener.fragment.latitude);
             FindOtherSchoolFriendsFragment.saveLocation(this.locateResponse.statusListener.fragment, this.locateResponse.statusListener.fragment.longitude, this.locateResponse.statusListener.fragment.latitude);
-            if (this.locateResponse.statusListener.fragment.isProgressShowing()) {
-                this.locateResponse.statusListener.fragment.dismissProgress();
+            if (this.locateResponse.statusListener.fragment.isProgressBarShowing()) {
+                this.locateResponse.statusListener.fragment.dismissProgressBar();
             }
         }
         // The flag is cleared even when the position is invalid, so a later locate saves only if a
@@ -37,8 +37,8 @@ class FindOtherSchoolFriendsFragment$17$1$1 implements Runnable {
             // Without a valid position the list is not reloaded; only the progress dialog is
             // closed.
             if (this.locateResponse.statusListener.fragment.latitude == 255000000 || this.locateResponse.statusListener.fragment.longitude == 255000000) {
-                if (this.locateResponse.statusListener.fragment.isProgressShowing()) {
-                    this.locateResponse.statusListener.fragment.dismissProgress();
+                if (this.locateResponse.statusListener.fragment.isProgressBarShowing()) {
+                    this.locateResponse.statusListener.fragment.dismissProgressBar();
                     return;
                 }
                 return;

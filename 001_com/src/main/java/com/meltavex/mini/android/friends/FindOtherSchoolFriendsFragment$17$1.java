@@ -27,7 +27,7 @@ class FindOtherSchoolFriendsFragment$17$1 implements INetResponse {
         Pair<BaseFindSchoolFriendsFragment$NoErrorResult, JsonObject> parseResult = BaseFindSchoolFriendsFragment.parseResult(value);
         switch ((BaseFindSchoolFriendsFragment$NoErrorResult) parseResult.first) {
             case NOERROR:
-                LocateResultResponseData locateData = LocateResultResponseData.parse((JsonObject) parseResult.second);
+                LocateResultResponseData locateData = LocateResultResponseData.parseLocation((JsonObject) parseResult.second);
                 this.statusListener.fragment.runOnUiThread(new FindOtherSchoolFriendsFragment$17$1$1(this, locateData));
                 failed = false;
                 break;
@@ -35,7 +35,7 @@ class FindOtherSchoolFriendsFragment$17$1 implements INetResponse {
             // list stays on screen.
             case NETWORKERROR:
                 if (SettingManager.getInstance().getCachedNearbyResponse() == null) {
-                    FindOtherSchoolFriendsFragment.showNetworkError(this.statusListener.fragment);
+                    FindOtherSchoolFriendsFragment.access$1700(this.statusListener.fragment);
                     this.statusListener.fragment.nearbyListView.showError(RenrenApplication.getContext().getResources().getString(2131362564));
                 }
                 SettingManager.getInstance().setLocationRefreshNeeded(false);
@@ -49,8 +49,8 @@ class FindOtherSchoolFriendsFragment$17$1 implements INetResponse {
                 break;
         }
         // On success the dialog is left open, and the posted task closes it.
-        if (failed && this.statusListener.fragment.isProgressShowing()) {
-            this.statusListener.fragment.dismissProgress();
+        if (failed && this.statusListener.fragment.isProgressBarShowing()) {
+            this.statusListener.fragment.dismissProgressBar();
         }
     }
 }

@@ -16,6 +16,11 @@ class FindOtherSchoolFriendsFragment$17 implements BaseLocationImpl$LocateStatus
         this.isRefresh = refresh;
     }
 
+    /** The progress bar is already up when locating starts, so nothing more is shown here. */
+    @Override
+    public final void onLocateStart() {
+    }
+
     @Override // com.meltavex.mini.android.lbs.BaseLocationImpl$LocateStatusListener
     public final void onLocateSuccess(long latitude, long longitude, JsonObject locationJson, int locateType, boolean cached, boolean fromGps) {
         // The position used later comes from the server's reply to this JSON, not from the
@@ -27,16 +32,16 @@ class FindOtherSchoolFriendsFragment$17 implements BaseLocationImpl$LocateStatus
      * On failure or cancel, only the progress dialog is closed and the list keeps its content.
      */
     @Override // com.meltavex.mini.android.lbs.BaseLocationImpl$LocateStatusListener
-    public final void onLocateFailed() {
-        if (this.fragment.isProgressShowing()) {
-            this.fragment.dismissProgress();
+    public final void onLocateError() {
+        if (this.fragment.isProgressBarShowing()) {
+            this.fragment.dismissProgressBar();
         }
     }
 
     @Override // com.meltavex.mini.android.lbs.BaseLocationImpl$LocateStatusListener
-    public final void onLocateCanceled() {
-        if (this.fragment.isProgressShowing()) {
-            this.fragment.dismissProgress();
+    public final void onLocateCancel() {
+        if (this.fragment.isProgressBarShowing()) {
+            this.fragment.dismissProgressBar();
         }
     }
 }

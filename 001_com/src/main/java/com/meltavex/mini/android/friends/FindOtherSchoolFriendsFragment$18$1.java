@@ -12,8 +12,8 @@ class FindOtherSchoolFriendsFragment$18$1 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        if (this.nearbyResponse.fragment.isProgressShowing()) {
-            this.nearbyResponse.fragment.dismissProgress();
+        if (this.nearbyResponse.fragment.isProgressBarShowing()) {
+            this.nearbyResponse.fragment.dismissProgressBar();
         }
     }
 }

@@ -22,7 +22,7 @@ class FindOtherSchoolFriendsFragment$18$2 implements Runnable {
         this.nearbyResponse.fragment.nearbyListView.onRefreshComplete();
         // The first page is cached while this is still -1. After the first apply it is 0, which
         // the layout below tests.
-        this.nearbyResponse.fragment.selectedIndex++;
+        this.nearbyResponse.fragment.currentPage++;
         if (this.nearbyResponse.clearList) {
             this.nearbyResponse.fragment.allUsers.clear();
             this.nearbyResponse.fragment.headerUsers.clear();
@@ -30,15 +30,15 @@ class FindOtherSchoolFriendsFragment$18$2 implements Runnable {
         }
         // A null user list adds nothing, but the layout below is still rebuilt from the existing
         // users.
-        if (this.responseData.allUsers != null) {
+        if (this.responseData.userList != null) {
             // append only users not already in the list
-            for (int i2 = 0; i2 < this.responseData.allUsers.size(); i2++) {
+            for (int i2 = 0; i2 < this.responseData.userList.size(); i2++) {
                 int i3 = 0;
                 while (true) {
                     if (i3 >= this.nearbyResponse.fragment.allUsers.size()) {
                         z = false;
                         break;
-                    } else if (this.nearbyResponse.fragment.allUsers.get(i3).id == this.responseData.allUsers.get(i2).id) {
+                    } else if (this.nearbyResponse.fragment.allUsers.get(i3).id == this.responseData.userList.get(i2).id) {
                         z = true;
                         break;
                     } else {
@@ -46,7 +46,7 @@ class FindOtherSchoolFriendsFragment$18$2 implements Runnable {
                     }
                 }
                 if (!z) {
-                    this.nearbyResponse.fragment.allUsers.add(this.responseData.allUsers.get(i2));
+                    this.nearbyResponse.fragment.allUsers.add(this.responseData.userList.get(i2));
                 }
             }
         }
@@ -70,7 +70,7 @@ class FindOtherSchoolFriendsFragment$18$2 implements Runnable {
                 for (int i6 = 1; i6 < this.nearbyResponse.fragment.allUsers.size(); i6++) {
                     this.nearbyResponse.fragment.bodyUsers.add(this.nearbyResponse.fragment.allUsers.get(i6));
                 }
-            } else if (this.nearbyResponse.fragment.allUsers.size() <= 5 || this.nearbyResponse.fragment.selectedIndex != 0) {
+            } else if (this.nearbyResponse.fragment.allUsers.size() <= 5 || this.nearbyResponse.fragment.currentPage != 0) {
                 FindOtherSchoolFriendsFragment.listMode = 2;
                 for (int i7 = FindOtherSchoolFriendsFragment.pageIndex; i7 < this.nearbyResponse.fragment.allUsers.size(); i7++) {
                     this.nearbyResponse.fragment.headerUsers.add(this.nearbyResponse.fragment.allUsers.get(i7));

@@ -38,7 +38,7 @@ class FindOtherSchoolFriendsFragment$18 implements INetResponse {
             case NOERROR:
                 FindOtherSchoolFriendsFragment$NearbyUserResponseData responseData = FindOtherSchoolFriendsFragment$NearbyUserResponseData.parse((JsonObject) parseResult.second);
                 // cache only the first page
-                if (this.fragment.selectedIndex == -1) {
+                if (this.fragment.currentPage == -1) {
                     // This runs before the posted UI task applies the page, so selectedIndex is
                     // still -1 for the first page. The raw JSON is stored with its school, time,
                     // user and school id.

@@ -100,7 +100,7 @@ class FindOtherSchoolFriendsFragment$NearbyUserListAdapter extends BaseAdapter {
             if (fragment.isLoadingMore) {
                 holder2.flipLayout.populate(R.layout.view_flip_item_nearby_user, 4, fragment.bodyUsers, true);
                 fragment.classArrow.setBackgroundResource(FindOtherSchoolFriendsFragment.tabIconIds[0]);
-                FindOtherSchoolFriendsFragment.setLoadingMore(fragment, false);
+                fragment.isLoadingMore = false;
             } else {
                 holder2.flipLayout.populate(R.layout.view_flip_item_nearby_user, 4, fragment.bodyUsers, false);
             }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 class FindOtherSchoolFriendsFragment$NearbyUserResponseData {
     boolean hasMore;
-    ArrayList userList;
+    ArrayList<NearbyUserData> userList;
     
     private FindOtherSchoolFriendsFragment$NearbyUserResponseData() {
         // userList starts empty, so a reply without user_list yields an empty list rather than

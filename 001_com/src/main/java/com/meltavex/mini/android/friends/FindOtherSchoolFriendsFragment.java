@@ -141,8 +141,8 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
 
     final FindOtherSchoolFriendsFragment$NearbyUserListAdapter nearbyUserAdapter = new FindOtherSchoolFriendsFragment$NearbyUserListAdapter(this,
             (byte) 0);
-    final ArrayList allUsers = new ArrayList<>();
-    final ArrayList headerUsers = new ArrayList<>();
+    final ArrayList<NearbyUserData> allUsers = new ArrayList<>();
+    final ArrayList<NearbyUserData> headerUsers = new ArrayList<>();
     final ArrayList bodyUsers = new ArrayList<>();
 
     // 255000000 表示尚未取得坐标
@@ -161,7 +161,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
     /**
      * Keys are Integer option codes 0 to 3. findSex is autoboxed on lookup, so int keys match.
      */
-    HashMap sexOptionViews = new HashMap<>();
+    HashMap<Integer, View> sexOptionViews = new HashMap<>();
 
     private boolean pendingRefreshToast = false;
 
@@ -219,18 +219,18 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
                         .parse(JsonObject.parseObject(responseStr));
                 nearbyListView.notifyRefreshComplete();
 
-                if (responseData.users != null) {
+                if (responseData.userList != null) {
                     // 跳过已存在的用户
-                    for (int i = 0; i < responseData.users.size(); i++) {
+                    for (int i = 0; i < responseData.userList.size(); i++) {
                         boolean isNew = true;
                         for (int j = 0; j < allUsers.size(); j++) {
-                            if (((NearbyUserData) allUsers.get(j)).id == ((NearbyUserData) responseData.users.get(i)).id) {
+                            if (((NearbyUserData) allUsers.get(j)).id == ((NearbyUserData) responseData.userList.get(i)).id) {
                                 isNew = false;
                                 break;
                             }
                         }
                         if (isNew) {
-                            allUsers.add(responseData.users.get(i));
+                            allUsers.add(responseData.userList.get(i));
 
                         }
                     }
@@ -291,10 +291,10 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
 
                 RenrenApplication.getHandler().postDelayed(new FindOtherSchoolFriendsFragment$35(this), 500L);
 
-                if (isProgressShowing()) {
-                    dismissProgress();
+                if (isProgressBarShowing()) {
+                    dismissProgressBar();
                 }
-                // Set by onPullDownRefresh. In this path the refresh result is shown once and the
+                // Set by onRefresh. In this path the refresh result is shown once and the
                 // flag is cleared.
                 if (pendingRefreshToast) {
                     nearbyListView.showRefreshResult(getHostActivity().getString(2131362564));
@@ -513,7 +513,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
      * Sets the flag that makes the cached-data path show the refresh result once.
      */
     @Override
-    public final void onPullDownRefresh() {
+    public final void onRefresh() {
         pendingRefreshToast = true;
         refreshList();
     }

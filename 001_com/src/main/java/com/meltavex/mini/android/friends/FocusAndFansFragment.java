@@ -57,13 +57,13 @@ public class FocusAndFansFragment extends BaseFragment implements ITabPageOnSele
         final Bundle bundle = new Bundle();
         bundle.putInt("from", 1);
         bundle.putLong("userId", this.profileModel.uid);
-        // Another user's profile uses the counts on the model; one's own profile uses the own*
-        // counts.
+        // Both profiles take the follow count from the model; only the other user's page is
+        // marked as opened from a profile.
         if (!this.isSelf) {
-            bundle.putInt("mFansCount", this.profileModel.focusCount);
+            bundle.putInt("mFansCount", this.profileModel.followCount);
             bundle.putBoolean("isFromProfileFlow", true);
         } else {
-            bundle.putInt("mFansCount", this.profileModel.ownFocusCount);
+            bundle.putInt("mFansCount", this.profileModel.followCount);
         }
         this.focusPage = new PageContentFragment(this);
         this.focusPage.args = bundle;
@@ -78,7 +78,7 @@ public class FocusAndFansFragment extends BaseFragment implements ITabPageOnSele
             fansCount = this.profileModel.fansCount;
         } else {
             bundle2.putLong("userId", this.profileModel.uid);
-            fansCount = this.profileModel.ownFansCount;
+            fansCount = this.profileModel.fansCount;
         }
         bundle2.putInt("mFansCount", fansCount);
         this.fansPage = new PageContentFragment(this);
@@ -114,7 +114,7 @@ public class FocusAndFansFragment extends BaseFragment implements ITabPageOnSele
             fansCount = this.profileModel.fansCount;
         } else {
             bundle.putLong("userId", this.profileModel.uid);
-            fansCount = this.profileModel.ownFansCount;
+            fansCount = this.profileModel.fansCount;
         }
         bundle.putInt("mFansCount", fansCount);
         this.fansPage = new PageContentFragment(this);
@@ -127,10 +127,10 @@ public class FocusAndFansFragment extends BaseFragment implements ITabPageOnSele
         bundle.putInt("from", 1);
         bundle.putLong("userId", this.profileModel.uid);
         if (!this.isSelf) {
-            bundle.putInt("mFansCount", this.profileModel.focusCount);
+            bundle.putInt("mFansCount", this.profileModel.followCount);
             bundle.putBoolean("isFromProfileFlow", true);
         } else {
-            bundle.putInt("mFansCount", this.profileModel.ownFocusCount);
+            bundle.putInt("mFansCount", this.profileModel.followCount);
         }
         this.focusPage = new PageContentFragment(this);
         this.focusPage.args = bundle;
@@ -256,10 +256,10 @@ public class FocusAndFansFragment extends BaseFragment implements ITabPageOnSele
         bundle2.putInt("from", 1);
         bundle2.putLong("userId", this.profileModel.uid);
         if (!this.isSelf) {
-            bundle2.putInt("mFansCount", this.profileModel.focusCount);
+            bundle2.putInt("mFansCount", this.profileModel.followCount);
             bundle2.putBoolean("isFromProfileFlow", true);
         } else {
-            bundle2.putInt("mFansCount", this.profileModel.ownFocusCount);
+            bundle2.putInt("mFansCount", this.profileModel.followCount);
         }
         this.focusPage = new PageContentFragment(this);
         this.focusPage.args = bundle2;
@@ -274,7 +274,7 @@ public class FocusAndFansFragment extends BaseFragment implements ITabPageOnSele
             fansCount = this.profileModel.fansCount;
         } else {
             bundle3.putLong("userId", this.profileModel.uid);
-            fansCount = this.profileModel.ownFansCount;
+            fansCount = this.profileModel.fansCount;
         }
         bundle3.putInt("mFansCount", fansCount);
         this.fansPage = new PageContentFragment(this);

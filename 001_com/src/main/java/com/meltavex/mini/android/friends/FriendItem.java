@@ -94,10 +94,8 @@ public class FriendItem extends BaseSearchItem implements AddFriendState, Serial
     public String vipIconUrl;
     public String distance;
     public int unreadCount;
-    public String namePinyin;
     private boolean needShowTopIndex;
     private int pictureType;
-    public char initial;
     public String webContactPhoneNum;
     public long updateTime;
     public String intro;

@@ -25,7 +25,7 @@ class MyGroupListFragment$4 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        if (this.fragment.isProgressBarEnabled() && this.fragment.isProgressBarShowing()) {
+        if (this.fragment.hasProgressBar() && this.fragment.isProgressBarShowing()) {
             this.fragment.dismissProgressBar();
         }
         if (this.refresh) {

@@ -344,7 +344,7 @@ public class MyGroupListFragment extends BaseFragment implements ScrollOverListV
     private void loadData(boolean isRefresh) {
         // The full-screen progress bar appears only on first load. A pull-down refresh relies on
         // the list header instead.
-        if(this.isProgressBarEnabled() && !isRefresh) {
+        if(this.hasProgressBar() && !isRefresh) {
             super.showProgressBar();
             layoutHolder.letterListView.setVisibility(View.GONE);
         }
@@ -437,21 +437,21 @@ public class MyGroupListFragment extends BaseFragment implements ScrollOverListV
     @Override
     public final void attachToContainer(ViewGroup container) {
         // Inflated only once; later calls reuse the same view.
-        if (progressBarView == null) {
-            progressBarView = mInflater.inflate(2131428459, null);
+        if (loadingView == null) {
+            loadingView = mInflater.inflate(2131428459, null);
             // Focusable and given focus so the back key reaches its key listener. The touch
             // listener swallows input while it is shown.
-            progressBarView.setFocusable(true);
-            progressBarView.setOnTouchListener(new MyGroupListFragment$15(this));
-            progressBarView.requestFocus();
-            progressBarView.setOnKeyListener(new MyGroupListFragment$16(this));
+            loadingView.setFocusable(true);
+            loadingView.setOnTouchListener(new MyGroupListFragment$15(this));
+            loadingView.requestFocus();
+            loadingView.setOnKeyListener(new MyGroupListFragment$16(this));
         }
-        progressBarView.setVisibility(View.GONE);
-        this.progressBarContainer = container;
+        loadingView.setVisibility(View.GONE);
+        this.containerView = container;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        container.addView(progressBarView, params);
+        container.addView(loadingView, params);
     }
 
     @Override

@@ -412,7 +412,7 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
     private void refreshIfReady() {
         // onRefreshEnd runs only if a progress bar exists and is showing, so calling this twice is
         // harmless.
-        if (hasProgressBar() && isProgressShowing()) {
+        if (hasProgressBar() && isProgressBarShowing()) {
             onRefreshEnd();
         }
     }
@@ -1011,24 +1011,23 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
         });
     }
 
-    @Override
     public final void addLoadingCover(ViewGroup container) {
         // The cover is inflated once and kept. Each call hides it and adds it to the given
         // container.
-        if (loadingCover == null) {
-            loadingCover = mInflater.inflate(2131428459, null);
-            loadingCover.setFocusable(true);
+        if (loadingView == null) {
+            loadingView = mInflater.inflate(2131428459, null);
+            loadingView.setFocusable(true);
             // Returning true swallows every touch, so the list beneath cannot be used while the
             // cover is present.
-            loadingCover.setOnTouchListener(new View.OnTouchListener() {
+            loadingView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     return true;
                 }
             });
-            loadingCover.requestFocus();
+            loadingView.requestFocus();
             // 返回键取消正在进行的请求
-            loadingCover.setOnKeyListener(new View.OnKeyListener() {
+            loadingView.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     boolean handled = false;
@@ -1038,7 +1037,7 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
                     }
                     // Back while loading stops both HTTP stacks and ends the refresh. Back while
                     // idle is not consumed.
-                    if (isProgressShowing()) {
+                    if (isProgressBarShowing()) {
                         HttpProviderWrapper.stopAll();
                         handled = true;
                         HttpManager.cancelAll(true);
@@ -1048,12 +1047,12 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
                 }
             });
         }
-        loadingCover.setVisibility(View.GONE);
-        this.loadingCoverParent = container;
+        loadingView.setVisibility(View.GONE);
+        this.containerView = container;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        container.addView(loadingCover, params);
+        container.addView(loadingView, params);
     }
 
     @Override
@@ -1154,7 +1153,7 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
         RenrenApplication.getApplicationHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (hasProgressBar() && isProgressShowing()) {
+                if (hasProgressBar() && isProgressBarShowing()) {
                     onRefreshEnd();
                 }
                 // This re-enables the tabs that onViewCreated disabled until the first load ends.

@@ -15,13 +15,13 @@ final class NearbyUserUtils$1 extends ImageLoader$TagResponse {
     }
 
     @Override
-    public final void onFailure() {
+    public final void failed() {
     }
 
     @Override
-    protected final void onImageLoaded(Bitmap bitmap, Object obj) {
+    protected final void handleBitmap(Bitmap bitmap, Object obj) {
         // only apply the bitmap if the slot still shows the requested url
-        if (((String) obj).equals(this.imageView.getImageUrl(this.position))) {
+        if (((String) obj).equals(this.imageView.getImageTag(this.position))) {
             if (bitmap == null) {
                 return;
             }

@@ -676,7 +676,7 @@ public class NewFriendsFragment extends BaseFragment implements
 	}
 
 	private void refreshOnResume() {
-		if (isProgressBarEnabled()) {
+		if (hasProgressBar()) {
 			showProgressBar();
 		}
 		loadData();

@@ -24,8 +24,8 @@ class PageContentFragment$9 implements Runnable {
                 this.fragment.listAdapter.setItems(this.fragment.followerList);
                 break;
         }
-        if (this.fragment.isProgressShowing()) {
-            this.fragment.dismissProgress();
+        if (this.fragment.isProgressBarShowing()) {
+            this.fragment.dismissProgressBar();
         }
     }
 }

@@ -842,8 +842,8 @@ public class PageContentFragment extends BaseFragment implements
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        if (this.isProgressShowing()) {
-            this.dismissProgress();
+        if (this.isProgressBarShowing()) {
+            this.dismissProgressBar();
         }
         int from_foot = this.listView.firstItemIndex;
         int current = this.listView.firstItemIndex;

@@ -177,15 +177,15 @@ public class SchoolmatesFragment extends BaseFragment implements View.OnClickLis
                         // A code outside 0 to 2 leaves the type unchanged.
                         if (tabType == 0) {
                             schoolmateType = 0;
-                            setTitle(R.string.lbs_may_know);
+                            setTitle(getResources().getString(R.string.lbs_may_know));
                             listView.startRefresh();
                         } else if (tabType == 1) {
                             schoolmateType = 1;
-                            setTitle(R.string.lbs_may_hometown);
+                            setTitle(getResources().getString(R.string.lbs_may_hometown));
                             listView.startRefresh();
                         } else if (tabType == 2) {
                             schoolmateType = 2;
-                            setTitle(R.string.lbs_may_grade);
+                            setTitle(getResources().getString(R.string.lbs_may_grade));
                             listView.startRefresh();
                         }
                         if (tabViews.get(schoolmateType) != null ){
@@ -376,7 +376,7 @@ public class SchoolmatesFragment extends BaseFragment implements View.OnClickLis
         if (isRefresh) {
             this.pageIndex = 0;
         } else {
-            if (isProgressBarInitialized()) {
+            if (hasProgressBar()) {
                 showProgressBar();
             }
         }
@@ -425,7 +425,7 @@ public class SchoolmatesFragment extends BaseFragment implements View.OnClickLis
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (isProgressBarInitialized() && isProgressBarShowing()) {
+                                if (hasProgressBar() && isProgressBarShowing()) {
                                     dismissProgressBar();
                                 }
                                 if (isRefresh) {
@@ -454,7 +454,7 @@ public class SchoolmatesFragment extends BaseFragment implements View.OnClickLis
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (isProgressBarInitialized() && isProgressBarShowing()) {
+                                if (hasProgressBar() && isProgressBarShowing()) {
                                     dismissProgressBar();
                                 }
                                 if (isRefresh) {

@@ -13,7 +13,7 @@ class ShiledFriendListFragement$1 implements Runnable {
     public void run() {
         // The letter bar is prepared and hidden only on the first, animation-driven load, not on
         // refresh or the cached path.
-        if (fragment.canShowProgressBar() && !fragment.isRefreshing && fragment.shouldAnimateLoad) {
+        if (fragment.hasProgressBar() && !fragment.isRefreshing && fragment.shouldAnimateLoad) {
             fragment.showProgressBar();
             fragment.layoutHolder.letterListView.setVisibility(View.GONE);
         }

@@ -518,7 +518,7 @@ public class AddVoteItemFragment extends BaseFragment {
     }
 
     @Override
-    public final View createLeftView(Context context, ViewGroup container) {
+    public final View createCenterView(Context context, ViewGroup container) {
         titleBar4 = TitleBarUtils.createThemedIconView(context);
         titleBar4.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,7 @@ import com.meltavex.mini.android.profile.ProfileModel;
 import com.meltavex.mini.android.profile.info.NewSchool;
 import com.meltavex.mini.android.profile.info.NewSchoolInfo;
 import com.meltavex.mini.android.profile.info.WorkInfo;
-import com.meltavex.mini.android.publisher.photo.PhotoManager.CropListener;
+import com.meltavex.mini.android.publisher.photo.PhotoManager$CropListener;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
@@ -40,7 +40,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 import java.util.HashMap;
 
 public class ComlpleteProfileFragment extends BaseFragment implements
-		CropListener {
+		PhotoManager$CropListener {
 
 	View rootView;
 	private static int schoolRequestCode = 10001;
@@ -419,7 +419,7 @@ public class ComlpleteProfileFragment extends BaseFragment implements
 	}// onCreateView
 
 	@Override
-	public final View createTitleView(Context context, ViewGroup container) {
+	public final View createRightView(Context context, ViewGroup container) {
 		TextView tView = TitleBarUtils.createEllipsizedTextView(context);
 		tView.setText("个人资料");
 		return tView;

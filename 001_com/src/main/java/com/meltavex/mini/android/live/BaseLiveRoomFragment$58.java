@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.live;
 
+import com.meltavex.mini.android.live.guessgame.LiveGuessGameStateUtils;
 import android.view.View;
 
 import com.meltavex.mini.android.live.guessgame.LiveGuessGameStateUtils.GAMESTATE;

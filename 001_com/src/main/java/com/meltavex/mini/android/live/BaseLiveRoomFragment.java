@@ -144,7 +144,6 @@ import com.meltavex.mini.android.live.liveconnection.LiveConnectionHelperForView
 import android.os.Build;
 import android.view.ViewGroup;
 import com.meltavex.mini.android.base.RenrenApplication;
-import com.meltavex.mini.android.ui.emotion.common.EmotionComponent$EmotionType;
 import android.app.Dialog;
 import android.view.Window;
 import android.view.WindowManager;
@@ -2187,7 +2186,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // The room data is loaded and the like objects are built only on the first bind;
         // dataLoaded gates both blocks.
         if (!this.dataLoaded) {
-            DataService.loadRoomData(this.liveActivity, this, this.roomInfo, this.likeData, null,
+            DataService.syncLikeCount(this.liveActivity, this, this.roomInfo, this.likeData, null,
                     this.likeButton);
         }
 
@@ -3263,7 +3262,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             // Missing flags default to 0. hostVip is true only for a red_host_flag of exactly 6.
             int starIconFlag = (int) object.getJsonObject("userRedAndVipInfoResponse").getNumOrDefault("star_icon_flag", 0L);
             int redHostFlag = (int) object.getJsonObject("userRedAndVipInfoResponse").getNumOrDefault("red_host_flag", 0L);
-            StarUtil.showHostIcon(fragment.hostBadgeImage, redHostFlag, starIconFlag);
+            StarUtil.applyStatusIcon(fragment.hostBadgeImage, redHostFlag, starIconFlag);
             fragment.hostVip = redHostFlag == 6;
         }
         if (object.containsKey("user_relation")) {
@@ -3422,7 +3421,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             fragment.emotionComponent.setShowSwitch(false);
             fragment.emotionComponent.initViews();
             EmotionComponent.setShowGif(false);
-            fragment.emotionComponent.addEmotionType(new EmotionComponent$EmotionType("nearestEmtion", true));
+            fragment.emotionComponent.addEmotionType(new EmotionComponent.EmotionType("nearestEmtion", true));
             new EmotionService(fragment.liveActivity).bindEditText(fragment.commentInput);
             fragment.emotionComponent.getEmotionView().setAdapter(fragment.emotionComponent.getEmotionAdapter());
         }
@@ -3860,7 +3859,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 
 	final void requestLiveRoomInfo(boolean z) {
 		LiveRoomService
-				.getLiveRoomInfo((int) roomInfo.playerId, panelState,
+				.getGiftSendUidRank((int) roomInfo.playerId, panelState,
 						10, connectState, firstResponse, z);
 	}
 
@@ -3904,7 +3903,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 
 	private INetRequest buildRoomRequest(boolean z) {
 		return LiveRoomService
-				.getRoomInfo(
+				.getLiveRoom(
 						roomInfo.id,
 						0, 1,
 						z,
@@ -4844,7 +4843,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 
         // 1 加载数据源
         if (!this.dataLoaded) {
-            DataService.loadLiveRoomData(this.liveActivity, this, this.roomInfo, this.likeData, null, this.likeButton);
+            DataService.syncLikeCount(this.liveActivity, this, this.roomInfo, this.likeData, null, this.likeButton);
         }
 
         // 2 初始化赞数据
@@ -5312,7 +5311,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     public final void loadAudienceList() {
         BaseLiveRoomFragment$3 callBack = new BaseLiveRoomFragment$3(this);
         // This requests the first 20 audience entries of the room.
-        RoomUserService.loadRoomAudience(20, this.roomInfo.id, false, callBack);
+        RoomUserService.getRoomUserList(20, this.roomInfo.id, false, callBack);
     }
 
     public void onRoomPaused() {
@@ -6491,7 +6490,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                         return;
                     }
                     if (shortVideoRecorder != null) {
-                        shortVideoRecorder.startRecording();
+                        shortVideoRecorder.enterPreRecord();
                         popupWindow.dismiss();
                         return;
                     }
@@ -6556,7 +6555,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                             rankingRefresh = true;
                             rankingPage = 0;
                             if (rankingType == 3 && guardianListUtil != null) {
-                                guardianListUtil.showGuardianList(true);
+                                guardianListUtil.refreshIfNeeded(true);
                             } else {
                                 requestLiveRoomInfo(false);
                             }
@@ -6627,7 +6626,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                     if (communicationCallback != null) {
                         // connectItem is dereferenced without a check, so it must be set whenever
                         // communicationCallback is non-null.
-                        communicationCallback.switchToRoom(connectItem.roomId, connectItem.anchorId);
+                        communicationCallback.switchToRoom(connectItem.roomId, connectItem.userId);
                         return;
                     }
                     break;
@@ -6835,7 +6834,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 			pendingGiftData.giftPrice = sendGiftModel.priceInCents / 100.0F;
 		}
 		titleBarEnabled = false;
-		NetWorkService.init();
+		NetWorkService.warnIfNotWifi();
 		// The host activity must be a LiveVideoActivity, or this cast fails.
 		liveActivity = (LiveVideoActivity) getActivity();
 		// -3 is PixelFormat.TRANSLUCENT, which lets the window show translucent content.
@@ -7298,8 +7297,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 moreMenuActionImage.setVisibility(View.INVISIBLE);
                 // guessToggle may still be null here, because bindViews on guessGameLayout runs
                 // only further down.
-                if (guessGameHelper != null && guessGameHelper.guessToggle != null) {
-                    guessGameHelper.guessToggle.setVisibility(View.INVISIBLE);
+                if (guessGameHelper != null && guessGameHelper.toggleButton != null) {
+                    guessGameHelper.toggleButton.setVisibility(View.INVISIBLE);
                 }
                 // Item 2 is hidden only when the menu flag is set and the item is visible. An open
                 // popup is closed and the tip is shown again above the help icon, matching the

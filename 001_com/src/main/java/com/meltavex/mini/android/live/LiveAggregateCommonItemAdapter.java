@@ -92,14 +92,14 @@ public class LiveAggregateCommonItemAdapter extends BaseAdapter {
         holder.nameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProfileFragment2016.show(context, item.userName, item.userId);
+                ProfileFragment2016.startProfileWithName(context, item.userName, item.userId);
             }
         });
         /**头像点击跳转个人主页*/
         holder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProfileFragment2016.show(context, item.userName, item.userId);
+                ProfileFragment2016.startProfileWithName(context, item.userName, item.userId);
             }
         });
         /**封面点击打开直播*/

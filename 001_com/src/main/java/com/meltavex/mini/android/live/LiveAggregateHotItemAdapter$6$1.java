@@ -21,6 +21,6 @@ class LiveAggregateHotItemAdapter$6$1 implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_select_live_tab", true);
         bundle.putLong("uid", player.userId);
-        ProfileFragment2016.show(outer.adapter.baseActivity, bundle);
+        ProfileFragment2016.startProfile(outer.adapter.baseActivity, bundle);
     }
 }

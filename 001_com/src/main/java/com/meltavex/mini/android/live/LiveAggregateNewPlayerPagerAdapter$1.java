@@ -32,7 +32,7 @@ class LiveAggregateNewPlayerPagerAdapter$1 implements View.OnClickListener {
             Bundle args = new Bundle();
             args.putBoolean("is_select_live_tab", true);
             args.putLong("uid", player.userId);
-            ProfileFragment2016.show(adapter.activity, args);
+            ProfileFragment2016.startProfile(adapter.activity, args);
         }
     }
 }

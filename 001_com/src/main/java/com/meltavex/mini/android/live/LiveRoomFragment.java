@@ -794,7 +794,7 @@ public class LiveRoomFragment extends BaseLiveRoomFragment {
             playerManager.setActivity(liveActivity);
             playerManager.setVideoCallback(videoCallback);
             playerManager.setScaleMode(roomInfo.sourceState);
-            playerManager.setRecorder(shortVideoRecorder);
+            playerManager.setVideoInfoGetListener(shortVideoRecorder);
             playerManager.init();
         }
 

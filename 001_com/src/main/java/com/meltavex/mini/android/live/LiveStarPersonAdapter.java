@@ -184,7 +184,7 @@ public class LiveStarPersonAdapter extends BaseAdapter {
                     final Bundle args = new Bundle();
                     args.putBoolean("is_select_live_tab", true);
                     args.putLong("uid", item.playerId);
-                    ProfileFragment2016.show(context, args);
+                    ProfileFragment2016.startProfile(context, args);
                 }else {
 
                     // The popup spans the portrait screen width with wrap-content height.
@@ -354,7 +354,7 @@ public class LiveStarPersonAdapter extends BaseAdapter {
                     final Bundle args = new Bundle();
                     args.putBoolean("is_select_live_tab", true);
                     args.putLong("uid", person.playerId);
-                    ProfileFragment2016.show(context, args);
+                    ProfileFragment2016.startProfile(context, args);
                 }else {
                     VisitorUnLoginPW mVisitorLoginDialog =new VisitorUnLoginPW(baseActivity,Variables.screenWidthForPortrait, LayoutParams.WRAP_CONTENT,1,0,"other");
                     mVisitorLoginDialog.showAtLocation(v, Gravity.BOTTOM, 0,0);

@@ -37,6 +37,7 @@ import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
 import com.meltavex.mini.android.live.service.RoomUserService;
 import com.meltavex.mini.android.live.service.RoomUserService$AddRoomUserResponse;
 import com.meltavex.mini.android.live.switchOrientation.OnInputLayoutChangeListener;
+import com.meltavex.mini.android.live.switchOrientation.OnSoftInputWithDifferListener;
 import com.meltavex.mini.android.live.trailer.utils.KSYTrailerTVPlayer;
 import com.meltavex.mini.android.live.trailer.utils.TrailerPlayerCallback;
 import com.meltavex.mini.android.live.trailer.utils.TrailerTVPlayer;
@@ -54,9 +55,11 @@ import com.meltavex.mini.android.livetv.question.QuestionUtils;
 import com.meltavex.mini.android.livetv.question.QuestionUtils$OnAnswerSelectedCallBack;
 import com.meltavex.mini.android.livetv.question.QuestionUtils$OnDismissCallBack;
 import com.meltavex.mini.android.livetv.question.QuestionWinnerPopupWindow;
+import com.meltavex.mini.android.livetv.question.QuestionWinnerPopupWindow$EventCallBack;
 import com.meltavex.mini.android.livetv.question.dataManager.QuestionDataManager;
 import com.meltavex.mini.android.livetv.question.model.AnswerData;
 import com.meltavex.mini.android.livetv.question.model.QuestionDiePopUpWindow;
+import com.meltavex.mini.android.livetv.question.model.QuestionDiePopUpWindow$EventCallBack;
 import com.meltavex.mini.android.livetv.question.model.QuestionModel;
 import com.meltavex.mini.android.loginB.bindphone.BindPhoneUtils;
 import com.meltavex.mini.android.publisher.PublisherEditText;
@@ -341,11 +344,36 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 				hideInput();
 			}
 		});
-		inputLayoutListener.addListener(new OnInputLayoutChangeListener.InputLayoutChangeListener() {
+		inputLayoutListener.addListener(new OnSoftInputWithDifferListener() {
 
 			@Override
-			public void onSoftKeyboardVisible(int height) {
+			public void onDecorResizedOnHide() {
+			}
 
+			@Override
+			public void onLandscapeEntered() {
+			}
+
+			@Override
+			public void onPortraitEntered() {
+			}
+
+			@Override
+			public void onSoftInputShown() {
+			}
+
+			@Override
+			public void onSoftInputHidden() {
+				// The keyboard closed by itself: leave the input mode as well
+				if (inputActive) {
+					resetInputState();
+				}
+			}
+
+			@Override
+			public void onSoftInputHeightChanged(int softHeight) {
+				// Keeps the comment box above the keyboard
+				setCommentPosition(0, 0, 0, softHeight);
 			}
 		});
 	}
@@ -383,15 +411,17 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 			finish();
 			return;
 		}
-		this.dialogHelper.showExitDialog(this, new DialogInterface.OnClickListener() {
+		this.dialogHelper.showLeaveDialog(this, new View.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialog, int which) {
+			public void onClick(View v) {
 
 			}
-		}, new DialogInterface.OnClickListener() {
+		}, new View.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialog, int which) {
-
+			public void onClick(View v) {
+				visitorManager.returnToDesktop();
+				leaveRoom();
+				finish();
 			}
 		}, true);
 	}
@@ -563,18 +593,19 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 		touchLayout.setTouchEventHandleListener(new TouchEventHandleFrameLayout$TouchEventHandleListener() {
 
 			@Override
-			public boolean dispatchKeyEvent(KeyEvent event) {
-				return false;
+			public void onHorizontalSwipe(boolean right) {
+				onSwipe(right);
 			}
 
 			@Override
-			public boolean dispatchTouchEvent(MotionEvent ev) {
-				return false;
+			public void onTap(MotionEvent event) {
+				if (inputActive) {
+					hideInput();
+				}
 			}
 
 			@Override
-			public boolean onTouchEvent(MotionEvent event) {
-				return false;
+			public void onTouchDown() {
 			}
 		});
 	}
@@ -584,16 +615,14 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 			winnerPopup.dismiss();
 		}
 		winnerPopup = null;
-		winnerPopup = new QuestionWinnerPopupWindow(TVLiveActivity.this, new View.OnClickListener() {
+		winnerPopup = new QuestionWinnerPopupWindow(TVLiveActivity.this, new QuestionWinnerPopupWindow$EventCallBack() {
 
 			@Override
-			public void onClick(View v) {
-				if (winnerPopup != null) {
-					winnerPopup.dismiss();
-				}
+			public void onDismissed() {
+				// Called after the popup has closed; it is not dismissed again here
 			}
 		});
-		winnerPopup.setWinnerInfo(winnerInfo, roomId);
+		winnerPopup.showWinner(winnerInfo, roomId);
 		winnerPopup.showAtLocation(touchLayout, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
 		RenrenApplication.getApplicationHandler().postDelayed(new Runnable() {
 
@@ -612,13 +641,11 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 			diePopup.dismiss();
 		}
 		diePopup = null;
-		diePopup = new QuestionDiePopUpWindow(TVLiveActivity.this, new View.OnClickListener() {
+		diePopup = new QuestionDiePopUpWindow(TVLiveActivity.this, new QuestionDiePopUpWindow$EventCallBack() {
 
 			@Override
-			public void onClick(View v) {
-				if (diePopup != null) {
-					diePopup.dismiss();
-				}
+			public void onDismissed() {
+				// Called after the popup has closed; it is not dismissed again here
 			}
 		});
 		diePopup.showAtLocation(touchLayout, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -1004,7 +1031,7 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 	private void updateQuestionButton(QuestionButtonType type, boolean b) {
 		questionUtils.showQuestion(question, totalQuestions, b, type);
 		questionUtils.setOnAnswerSelectedCallBack(this);
-		questionUtils.show();
+		questionUtils.showView();
 	}
 
 	/**
@@ -1125,7 +1152,19 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private RoomUserService$AddRoomUserResponse addRoomUserResponse = new RoomUserService$AddRoomUserResponse() {
 		@Override
-		public void response(INetRequest request, JsonObject jsonObject) {
+		public void onFailure(String str) {
+		}
+
+		@Override
+		public void onError() {
+		}
+
+		@Override
+		public void onSuccess(JsonObject jsonObject) {
+		}
+
+		@Override
+		public void onRoomUserAddSkipped() {
 		}
 
 	};

@@ -35,7 +35,7 @@ class DailyHotspotFragment$4$1 implements Runnable {
       }
       // A shown progress bar is dismissed. Otherwise a fresh load ends the pull refresh and an
       // append ends load-more.
-      if (this.outer.fragment.isProgressBarShown()) {
+      if (this.outer.fragment.isProgressBarShowing()) {
         this.outer.fragment.dismissProgressBar();
       } else if (this.isReGet) {
         this.outer.fragment.listView.refreshComplete();

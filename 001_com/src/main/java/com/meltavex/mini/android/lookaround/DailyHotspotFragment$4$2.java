@@ -23,7 +23,7 @@ class DailyHotspotFragment$4$2 implements Runnable {
       this.outer.fragment.refreshFooter(this.outer.fragment.currentType);
       return;
     }
-    if (this.outer.fragment.isProgressBarShown())
+    if (this.outer.fragment.isProgressBarShowing())
       this.outer.fragment.dismissProgressBar();
     // The cached items stay shown. The empty view appears only when nothing is cached.
     this.outer.fragment.refreshDisplayList();

@@ -404,7 +404,7 @@ public class DailyHotspotFragment  extends BaseFragment
   }
 
   final void loadMore() {
-    if (shouldShowProgressBar()) {
+    if (hasProgressBar()) {
       showProgressBar();
     }
     requestData(true);
@@ -961,7 +961,7 @@ public class DailyHotspotFragment  extends BaseFragment
   public final void onDestroy() {
     // Pending feed responses check this flag and stop.
     destroyed = true;
-    if (isProgressBarShown()) {
+    if (isProgressBarShowing()) {
       dismissProgressBar();
     }
     this.handler.removeCallbacks(this.rollRunnable);

@@ -386,7 +386,7 @@ public class HotSpotUtil {
 
 		item.descriptionText = (int) jsonObject.getNum("type") == 8 ? "" : jsonObject.getString("description");
 		item.forwardCount = (int) jsonObject.getNum("user_id");
-		jsonObject.getString("user_name");
+		item.authorName = jsonObject.getString("user_name");
 		item.avatarUrl = jsonObject.getString("head_url");
 		item.mVideoUrl = jsonObject.getString("video_url");
 		item.videoType = (int) jsonObject.getNum("video_support");

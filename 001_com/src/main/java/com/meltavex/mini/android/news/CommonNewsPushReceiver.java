@@ -1147,7 +1147,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                     b.putString("name", name);
                     b.putLong("uid", Long.parseLong(uid));
                     if (Long.parseLong(uid) == Variables.user_id) {
-                        ProfileFragment2016.openSelfProfile(arg1, b);
+                        ProfileFragment2016.startProfile(arg1, b);
                     } else {
                         DesktopActivityManager.getInstance().openSecondFragment(arg1, null, ProfileFragment2016.class, b, null);
                     }
@@ -1172,7 +1172,7 @@ public class CommonNewsPushReceiver extends BroadcastReceiver {
                         DesktopActivityManager.getInstance().openSecondFragment(arg1, null, ProfileFragment2016.class, b, null);
                         return;
                     } else {
-                        ProfileFragment2016.openSelfProfile(arg1, b);
+                        ProfileFragment2016.startProfile(arg1, b);
                         return;
                     }
                 }

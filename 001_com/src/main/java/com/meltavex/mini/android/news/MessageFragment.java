@@ -86,6 +86,8 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
    public static String pokeLabel;
    public static String replyLabel;
    public static String unreadLabel;
+   /** The one item of a news row's long-press menu, which deletes the news. */
+   public static String friendLabel = "删除消息";
    protected static String birthdayLabe;
    protected static String alarmLabel;
    protected static String atLabel;
@@ -696,7 +698,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
    }
 
    @Override
-   public final View createRightView(Context context, ViewGroup group) {
+   public final View createLeftView(Context context, ViewGroup group) {
       String ignoreText = this.getBaseActivity().getResources().getString(2131362576);
       this.rightTitleView = TitleBarUtils.createTextButton(context, Build.VERSION.SDK_INT <= 10 ? "忽略" : ignoreText);
       this.rightTitleView.setOnClickListener(new View.OnClickListener() {
@@ -715,7 +717,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
    }
 
    @Override
-   public final View createLeftView(Context context, ViewGroup group) {
+   public final View createCenterView(Context context, ViewGroup group) {
       if (titleBarView == null) {
          titleBarView = TitleBarUtils.createTitleBar();
          backButton = (ImageView)titleBarView.findViewById(2131231511);

@@ -19,7 +19,7 @@ class NewsCurserAdapter$10 implements View.OnClickListener {
         // Cleared before navigating. Every item listener that reports a notification does the
         // same.
         NewsItem.menuEnabled = false;
-        UserFragment2.show(this.adapter.mActivity, this.item.ownerId, this.item.ownerName, this.item.headUrl);
+        UserFragment2.startProfileWithHeadUrl(this.adapter.mActivity, this.item.ownerId, this.item.ownerName, this.item.headUrl);
         // The message is only queued here, and mHandler handles it after this click returns.
         Message message = NewsCurserAdapter.createUpdateMessage();
         message.obj = new NotificationInfo(this.item);

@@ -20,7 +20,7 @@ class NewsCurserAdapter$14 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         NewsItem.menuEnabled = false;
-        UserFragment2.show(this.adapter.mActivity, this.item.ownerId, this.item.ownerName, this.item.headUrl);
+        UserFragment2.startProfileWithHeadUrl(this.adapter.mActivity, this.item.ownerId, this.item.ownerName, this.item.headUrl);
         // The item is reported only after the profile is shown. The message is queued, not handled
         // here.
         Message message = NewsCurserAdapter.createUpdateMessage();

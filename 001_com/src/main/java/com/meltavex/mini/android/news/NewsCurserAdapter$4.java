@@ -16,6 +16,6 @@ class NewsCurserAdapter$4 implements View.OnClickListener {
      * comma-joined value such as "1,2" fails.
      */
     public void onClick(View view) {
-        NewsCurserAdapter.access$5000(this.adapter, this.newsItem.userName, Long.parseLong(this.newsItem.userId));
+        this.adapter.requestUserInfo(this.newsItem.userName, Long.parseLong(this.newsItem.userId));
     }
 }

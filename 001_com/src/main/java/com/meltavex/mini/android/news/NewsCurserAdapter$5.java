@@ -17,6 +17,6 @@ class NewsCurserAdapter$5 implements View.OnClickListener {
         // Set before navigating, so later long presses show no menu.
         NewsItem.menuEnabled = false;
         // Several joined user ids, e.g. "12,34", make Long.valueOf throw NumberFormatException.
-        ProfileFragment2016.show(this.adapter.mActivity, this.newsItem.userName, Long.valueOf(this.newsItem.userId).longValue());
+        ProfileFragment2016.startProfileWithName(this.adapter.mActivity, this.newsItem.userName, Long.valueOf(this.newsItem.userId).longValue());
     }
 }

@@ -1202,7 +1202,7 @@ public class NewsCurserAdapter extends CursorAdapter {
 	}
 
 	// Opens the user's profile once the profile request has answered
-	private void requestUserInfo(final String userName, final long userId) {
+	final void requestUserInfo(final String userName, final long userId) {
 		// Each call replaces the handler. Only the user from the most recent request is opened
 		// when an answer arrives.
 		userHandler = new Handler() {

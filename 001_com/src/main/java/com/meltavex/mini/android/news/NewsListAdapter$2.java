@@ -16,7 +16,7 @@ class NewsListAdapter$2 implements View.OnClickListener {
     public void onClick(View v) {
         NewsListAdapter adapter = this.adapter;
         if (adapter.activity != null) {
-            NewsBirthdayFragment.open(adapter.activity);
+            NewsBirthdayFragment.launch(adapter.activity);
         }
     }
 }

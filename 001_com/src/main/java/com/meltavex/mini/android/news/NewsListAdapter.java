@@ -83,20 +83,19 @@ public class NewsListAdapter extends RBaseAdapter {
 
     /**
      * Shows only the first URL of the comma-separated list, e.g. "a.jpg,b.jpg" loads a.jpg. The
-     * boolean controls only the multi-photo icon. A null attachment or URL string hides the
+     * boolean controls only the multi-photo icon. A null share_img URL string hides the
      * container.
      */
     private static void bindPhotoThumbnails(NewsListAdapter$ViewHolder paramViewHolder,
             NewsItem paramNewsItem, boolean paramBoolean) {
         ArrayList<String> list = new ArrayList<String>();
-        if (paramNewsItem.getAttachment() == null
-                || paramNewsItem.getAttachment().getPhotoUrls() == null) {
+        if (paramNewsItem.shareImg == null) {
             paramViewHolder.photoContainer.setVisibility(View.GONE);
             return;
         }
         // An empty URL string still splits into one empty entry, so list.get(0) does not throw and
         // "" is passed to loadImage.
-        String[] str = paramNewsItem.getAttachment().getPhotoUrls().split(",");
+        String[] str = paramNewsItem.shareImg.split(",");
         for (int a = 0; a < str.length; a++) {
             list.add(str[a]);
         }

@@ -156,7 +156,7 @@ public class NotifyMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public final View createRightView(Context context, ViewGroup parent) {
+    public final View createLeftView(Context context, ViewGroup parent) {
         String s = getBaseActivity().getResources().getString(
                 2131362575);
         // API level 10 and below get a fixed label instead of the string resource.

@@ -162,7 +162,7 @@ public class AddFriendAdapter extends BaseAdapter {
             } else {
                 holder.subtitle.setVisibility(View.GONE);
             }
-            if (friendItem.isFriend()) {
+            if (friendItem.isFriend) {
                 holder.actionButton.setVisibility(View.VISIBLE);
                 holder.actionButton.setEnabled(false);
                 holder.actionButton.setText(resources.getString(2131362375));

@@ -56,14 +56,11 @@ public class FeedMainFragment extends BaseTabFragment implements View.OnClickLis
 		}
 	}
 
-	@Override
 	public final void initContainer(ViewGroup container) {
 
 	}
 
-	@Override
 	public final void onTabStateChanged(boolean state, Bundle args) {
-		super.onTabStateChanged(state, args);
 	}
 
 	/**
@@ -77,18 +74,17 @@ public class FeedMainFragment extends BaseTabFragment implements View.OnClickLis
 		hotsTabIndex = addTab(HotsFeedContentFragment.class, args, null);
 	}
 
-	@Override
 	public final boolean canSwitchTab(Bundle outState) {
 		return false;
 	}
 
 	@Override
-	public final View getTitleBarLeftView(Context context, ViewGroup trunkLayout) {
+	public final View createCenterView(Context context, ViewGroup trunkLayout) {
 		return getMessageView(context);
 	}
 
 	@Override
-	public final View getTitleBarMiddleView(Context context, ViewGroup trunkLayout) {
+	public final View createRightView(Context context, ViewGroup trunkLayout) {
 		if (tabHeaderView == null) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -125,11 +121,11 @@ public class FeedMainFragment extends BaseTabFragment implements View.OnClickLis
 	}
 
 	@Override
-	public final View getTitleBarRightView(Context context, ViewGroup trunkLayout) {
+	public final View createLeftView(Context context, ViewGroup trunkLayout) {
 
 		if (titleRightView == null) {
 			titleRightView = TitleBarUtils
-					.createImageButton(context, R.drawable.icon_common_feed);
+					.createTitleBarImageView(context, R.drawable.icon_common_feed);
 			titleRightView.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -145,7 +141,7 @@ public class FeedMainFragment extends BaseTabFragment implements View.OnClickLis
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ThemeManager.getInstance().addListener(this);
+		ThemeManager.getInstance().addRefreshListener(this);
 		hostActivity = getBaseActivity();
 		updateReceiver = new BroadcastReceiver() {
 			public void onReceive(Context content, Intent intent) {
@@ -167,14 +163,9 @@ public class FeedMainFragment extends BaseTabFragment implements View.OnClickLis
 	}
 
 	@Override
-	public final void onResume() {
-		super.onResume();
-	}
-
-	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		ThemeManager.getInstance().removeListener(this);
+		ThemeManager.getInstance().removeRefreshListener(this);
 		if (hostActivity != null && updateReceiver != null) {
 			hostActivity.unregisterReceiver(updateReceiver);
 		}
@@ -183,7 +174,7 @@ public class FeedMainFragment extends BaseTabFragment implements View.OnClickLis
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		switchTab(newsfeedTabIndex, true);
+		selectTab(newsfeedTabIndex);
 	}
 
 	final View getMessageView(Context context) {
@@ -243,6 +234,12 @@ public class FeedMainFragment extends BaseTabFragment implements View.OnClickLis
 		RenrenApplication.getContext().sendBroadcast(intent);
 	}
 
+	/** Rebuilds the title bar, so its views are themed again after a theme switch. */
+	@Override
+	public final void onThemeRefresh() {
+		enableTitleBarListener();
+	}
+
 	/**
 	 * 调用当前子Fragment的@BackTop所指定的方法
 	 */
@@ -273,10 +270,10 @@ public class FeedMainFragment extends BaseTabFragment implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.newest_tab:
-			switchTab(newsfeedTabIndex, true);
+			selectTab(newsfeedTabIndex);
 			break;
 		case R.id.hot_tab:
-			switchTab(hotsTabIndex, true);
+			selectTab(hotsTabIndex);
 			break;
 		default:
 

@@ -262,7 +262,7 @@ public class HomeFragment extends BaseFragment implements
 	 */
 	@Override
 	public final void showSelectedFragment() {
-		args = fragmentArgs;
+		args = super.args;
 		if (args != null
 				&& (args.getInt("showFragmentIndex") >= 0
 				|| args.getInt("showFragmentIndex") <= 2)) {
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final View createTitleLeftView(final Context context, ViewGroup root) {
+	public final View createCenterView(final Context context, ViewGroup root) {
 		headerView = LayoutInflater.from(RenrenApplication.getContext()).inflate(
 				R.layout.maintab_navigationbar, null);
 		headerView.setEnabled(false);
@@ -537,26 +537,25 @@ public class HomeFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final void onCreateAnimation(Animation animation) {
-		super.onCreateAnimation(animation);
+	public final void onAnimationStart(Animation animation) {
+		super.onAnimationStart(animation);
 	}
 
 	@Override
-	public final void onCreateTitleBar(ViewGroup root) {
-		super.onCreateTitleBar(root);
+	public final void bindCenterView(ViewGroup root) {
+		super.bindCenterView(root);
 		TitleBar actionBar = titleBar;
 	}
 
 	@Override
-	public final View createTitleRightView(Context context, ViewGroup root) {
+	public final View createLeftView(Context context, ViewGroup root) {
 		if (titleBarIcon == null) {
-			titleBarIcon = TitleBarUtils.createTitleImageView(hostActivity);
+			titleBarIcon = TitleBarUtils.createRightImageView(hostActivity);
 			titleBarIcon.setImageResource(R.drawable.default_share_icon);
 		}
 		return titleBarIcon;
 	}
 
-	@Override
 	public final boolean onInterceptBack(Bundle preFragmentArg) {
 		return false;
 	}
@@ -581,7 +580,7 @@ public class HomeFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final View createTitleCenterView(Context context, ViewGroup root) {
+	public final View createRightView(Context context, ViewGroup root) {
 		return null;
 	}
 
@@ -670,8 +669,8 @@ public class HomeFragment extends BaseFragment implements
 						loadImage(avatarView, newHeadUrl, Methods.dipToPx(35));
 
 						try {
-							DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT);
-							AccountDAO.saveHeadUrl(getHostActivity(), newHeadUrl);
+							((AccountDAO) DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.ACCOUNT))
+									.saveHeadUrl(getHostActivity(), newHeadUrl);
 						} catch (NotFoundDAOException e) {
 							e.printStackTrace();
 						}
@@ -892,7 +891,7 @@ public class HomeFragment extends BaseFragment implements
 		tabTextViews.add(this.tabNewsText);
 		tabTextViews.add(this.tabChatText);
 
-		this.pagerAdapter = new RRFragmentAdapter(this.getHostActivity(),
+		this.pagerAdapter = new RRFragmentAdapter(this.getHostActivity(), null,
 				this.tabContainer) {
 
 			public final int getCount() {

@@ -261,7 +261,6 @@ public class NewsFeedMainFragment extends BaseFragment implements ITitleBar, ITa
         }
     }
 
-    @Override
     public boolean handleBundle(Bundle bundle) {
         // Never consumes the bundle. Tab changes arrive through onArgsChanged.
         return false;

@@ -46,6 +46,11 @@ public class NewsfeedAdapter extends BaseAdapter implements NewsfeedType {
      * this size.
      */
     private int[] itemHeights = new int[10];
+
+    /** The measured heights of the first 10 rows (0 for a row not laid out yet). */
+    public final int[] getItemHeights() {
+        return itemHeights;
+    }
     private boolean fromNewsfeedWithoutLogin;
     private BaseFragment fragment;
     private ListView listview;
@@ -85,7 +90,7 @@ public class NewsfeedAdapter extends BaseAdapter implements NewsfeedType {
             @Override
             public void onClick(View v) {
                 if (event.getItem().getUserId() != 0) {
-                    ProfileFragment2016.show(activity, event.mItem.getUserName(), event.mItem.getUserId());
+                    ProfileFragment2016.startProfileWithName(activity, event.mItem.getUserName(), event.mItem.getUserId());
                 }
             }
         };

@@ -29,19 +29,18 @@ class Profile2016MenuHelper$11 implements INetResponse {
             if (ServiceProvider.isResponseValid(jsonObject)) {
                 if (Methods.noError(iNetRequest, jsonObject)) {
                     if (jsonObject.getNum("result") == 1) {
-                        // Sets the model, header and content-view block flags together so both
+                        // Sets the model and header block flags together so both
                         // views agree.
                         if (!(this.helper.profileFragment.profileModel == null)) {
                             this.helper.profileFragment.profileModel.blacklistState = 1;
-                            this.helper.profileFragment.profileHeader.isBlocked = true;
-                            this.helper.profileFragment.contentView.isBlocked = true;
+                            this.helper.profileFragment.titleBarHelper.isBlacklisted = true;
                         }
                         // Blocking ends a mutual follow. The relation drops to NO_WATCH, both
                         // views refresh, and the local friend row is removed.
                         if (this.helper.profileFragment.relationStatus == RelationStatus.DOUBLE_WATCH) {
                             this.helper.profileFragment.relationStatus = RelationStatus.NO_WATCH;
-                            this.helper.profileFragment.profileHeader.updateRelationView();
-                            this.helper.profileFragment.contentView.refreshRelationState();
+                            this.helper.profileFragment.titleBarHelper.updateRelationView();
+                            this.helper.profileFragment.refreshView();
                             this.helper.removeFriendLocal();
                         }
                         Methods.showToast(this.helper.getString(2131756956), false);

@@ -28,13 +28,12 @@ class Profile2016MenuHelper$12$1 implements Runnable {
             JsonObject json = (JsonObject) this.value;
             String str;
             if (Methods.noError(this.request, json)) {
-                // Result 1 clears the block flags on the model, header and content view. Other
+                // Result 1 clears the block flags on the model and header. Other
                 // results show a generic failure string and return.
                 if (((int) json.getNum("result")) == 1) {
                     if (this.outer.helper.profileFragment.profileModel != null) {
                         this.outer.helper.profileFragment.profileModel.blacklistState = 0;
-                        this.outer.helper.profileFragment.profileHeader.isBlocked = false;
-                        this.outer.helper.profileFragment.contentView.isBlocked = false;
+                        this.outer.helper.profileFragment.titleBarHelper.isBlacklisted = false;
                     }
                     str = "黑名单移出成功";
                 } else {

@@ -17,7 +17,7 @@ class Profile2016MenuHelper$2 implements IRelationCallback {
         // reading the returned status. A failure changes nothing.
         if (isSuccess) {
             this.helper.profileFragment.relationStatus = RelationStatus.DOUBLE_WATCH;
-            this.helper.profileFragment.profileHeader.updateRelationView();
+            this.helper.profileFragment.titleBarHelper.updateRelationView();
         }
     }
 }

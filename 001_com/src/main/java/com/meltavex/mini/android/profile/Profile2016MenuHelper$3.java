@@ -17,7 +17,7 @@ class Profile2016MenuHelper$3 implements IRelationCallback {
             // Adopts the returned status. Only a one-way follow (SINGLE_WATCH) raises fansCount by
             // one, for example from 10 to 11. A failure changes nothing.
             this.helper.profileFragment.relationStatus = status;
-            this.helper.profileFragment.profileHeader.updateRelationView();
+            this.helper.profileFragment.titleBarHelper.updateRelationView();
             if (this.helper.profileFragment.relationStatus == RelationStatus.SINGLE_WATCH) {
                 ProfileModel profileModel = this.helper.profileFragment.profileModel;
                 profileModel.fansCount++;

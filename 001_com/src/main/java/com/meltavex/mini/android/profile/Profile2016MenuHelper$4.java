@@ -17,8 +17,8 @@ class Profile2016MenuHelper$4 implements IRelationCallback {
         // content views refresh. A failure changes nothing.
         if (isSuccess) {
             this.helper.profileFragment.relationStatus = status;
-            this.helper.profileFragment.profileHeader.updateRelationView();
-            this.helper.profileFragment.contentView.refreshRelationState();
+            this.helper.profileFragment.titleBarHelper.updateRelationView();
+            this.helper.profileFragment.refreshView();
         }
     }
 }

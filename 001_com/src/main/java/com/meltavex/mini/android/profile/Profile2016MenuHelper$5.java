@@ -17,7 +17,7 @@ class Profile2016MenuHelper$5 implements IRelationCallback {
         // view is refreshed here.
         if (isSuccess) {
             this.helper.profileFragment.relationStatus = status;
-            this.helper.profileFragment.profileHeader.updateRelationView();
+            this.helper.profileFragment.titleBarHelper.updateRelationView();
             ProfileModel profileModel = this.helper.profileFragment.profileModel;
             profileModel.fansCount--;
         }

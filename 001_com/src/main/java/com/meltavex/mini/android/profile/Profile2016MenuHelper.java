@@ -57,7 +57,7 @@ public class Profile2016MenuHelper implements AdapterView.OnItemClickListener {
 
     /**
      * The constructor stores profileModel only through refreshMenu, which reads
-     * profileFragment.profileHeader. The fragment's header must therefore exist before this runs.
+     * profileFragment.titleBarHelper. The fragment's header must therefore exist before this runs.
      */
     public Profile2016MenuHelper(BaseActivity activity, ProfileModel profileModel, boolean showExtraMenu, ProfileFragment2016 profileFragment) {
         this.activity = activity;
@@ -257,7 +257,7 @@ public class Profile2016MenuHelper implements AdapterView.OnItemClickListener {
         arrayList.add(this.profileModel.blacklistState == 1 ? "取消拉黑" : "拉黑");
         arrayList.add("举报");
         arrayList.add(this.profileModel.feedShieldState == 0 ? "屏蔽新鲜事" : "取消屏蔽");
-        this.profileFragment.profileHeader.menuView.setMenuItems(arrayList);
+        this.profileFragment.titleBarHelper.moreMenu.setSecondItems(arrayList);
     }
 
     @Override

@@ -392,7 +392,7 @@ public class ProfileDetailsInfoFragment extends BaseFragment implements ProfileW
             workInfo.loadFromJson(profileModel.workInfoJson);
             if (workInfo != null && workInfo.works.size() > 0) {
                 for (int i = 0; i < workInfo.works.size(); i++) {
-                    if (workInfo.works.get(i).hideFlag == 1) {
+                    if (workInfo.works.get(i).type == 1) {
                         workInfo.works.remove(i);
                         // stay on the same index, the next entry has moved into it
                         i--;

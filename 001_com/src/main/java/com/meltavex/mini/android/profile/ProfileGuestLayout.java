@@ -749,8 +749,8 @@ public class ProfileGuestLayout {
             workInfo.loadFromJson(profileModel.workInfoJson);
             if (workInfo != null && workInfo.works.size() > 0) {
                 for (int i = 0; i < workInfo.works.size(); i++) {
-                    if (workInfo.works.get(i).privacy == 1) {
-                        // Drops works with privacy 1. The i-- re-checks the element that shifts
+                    if (workInfo.works.get(i).type == 1) {
+                        // Drops the industry entries (type 1). The i-- re-checks the element that shifts
                         // into this index.
                         workInfo.works.remove(i);
                         i--;

@@ -52,7 +52,7 @@ class UserFragment$32$1 implements Runnable {
 					owner.owner.sharedFriendsCountText.setText("最近来访("
 							+ owner.owner.profileModel.visitorCount + ")");
 					owner.owner.visitorAdapter
-							.setTotalCount(owner.owner.profileModel.visitorCount);
+							.setCount(owner.owner.profileModel.visitorCount);
 					// The visit text is only updated for other users after the first load.
 					if (!owner.owner.isOwnProfile && !owner.owner.isFirstLoad) {
 

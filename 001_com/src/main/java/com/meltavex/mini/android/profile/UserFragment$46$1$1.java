@@ -5,14 +5,14 @@ import com.meltavex.mini.android.profile.innerlist.ProfileGroups;
 import java.util.Comparator;
 
 /**
- * Orders ProfileGroups by ascending sortIndex; equal indexes compare as 0.
+ * Orders ProfileGroups by ascending groupType; equal types compare as 0.
  */
 class UserFragment$46$1$1 implements Comparator {
 	UserFragment$46$1$1(UserFragment$46$1 owner) {
 
 	}
 	public int compare(Object arg0, Object arg1) {
-		return ((ProfileGroups) arg0).sortIndex
-				- ((ProfileGroups) arg1).sortIndex;
+		return ((ProfileGroups) arg0).groupType
+				- ((ProfileGroups) arg1).groupType;
 	} 
 }

@@ -103,7 +103,7 @@ public class GiftInfoAdapter extends BaseAdapter
     // A new listener on every bind, so a recycled row opens this row's sender, not the previous
     // one.
     localGiftInfoHolder.avatarView.setOnClickListener(new GiftInfoAdapter$1(this, localGiftSenderInfo));
-    StarUtil.juStar(localGiftInfoHolder.badgeView, localGiftSenderInfo.redHostFlag, localGiftSenderInfo.starIconFlag);
+    StarUtil.applyStatusIcon(localGiftInfoHolder.badgeView, localGiftSenderInfo.redHostFlag, localGiftSenderInfo.starIconFlag);
     // Example: star 20 shows as "+  20星光值".
     localGiftInfoHolder.starView.setText("+  " + localGiftSenderInfo.star + "星光值");
     // For giftType 1 the ticket layout with ticketStar is shown. Every other type shows the gift

@@ -72,7 +72,7 @@ public class CampusAdminListFragment extends BaseFragment
         if(userId == Variables.user_id)
           UserFragment.show(getBaseActivity(),Variables.user_id,Variables.user_name);
         else
-          UserGroupsFragmentMini.show(getBaseActivity(), ((CampusAdminInfo)adapter.getItem(position)).userId, ((CampusAdminInfo)adapter.getItem(position)).name, null);
+          UserGroupsFragmentMini.start(getBaseActivity(), ((CampusAdminInfo)adapter.getItem(position)).userId, ((CampusAdminInfo)adapter.getItem(position)).name, null);
       }
     });
     return this.rootView;

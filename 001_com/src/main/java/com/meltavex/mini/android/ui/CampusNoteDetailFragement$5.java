@@ -25,7 +25,7 @@ class CampusNoteDetailFragement$5 implements View.OnClickListener {
                 if (Variables.user_id == this.fragment.postItem.getOwnerRealId()) {
                     UserFragment.show(this.fragment.getBaseActivity(), Variables.user_id, Variables.user_name);
                 } else {
-                    UserGroupsFragmentMini.show(this.fragment.getBaseActivity(), this.fragment.postItem.getOwnerRealId(), this.fragment.postItem.getOwnerRealName(), null);
+                    UserGroupsFragmentMini.start(this.fragment.getBaseActivity(), this.fragment.postItem.getOwnerRealId(), this.fragment.postItem.getOwnerRealName(), null);
                 }
             }
         }

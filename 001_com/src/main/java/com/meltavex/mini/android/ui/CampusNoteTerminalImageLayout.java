@@ -210,15 +210,15 @@ public class CampusNoteTerminalImageLayout extends LinearLayout {
      */
     public void setPicUrl(ArrayList photoObjectList) {
         if (photoObjectList != null && photoObjectList.size() > 0) {
-            this.photoModule.urlList = new ArrayList();
-            this.photoModule.widthList = new ArrayList();
-            this.photoModule.heightList = new ArrayList();
+            this.photoModule.photoUrls = new ArrayList();
+            this.photoModule.photoWidths = new ArrayList();
+            this.photoModule.photoHeights = new ArrayList();
             Iterator iterator = photoObjectList.iterator();
             while (iterator.hasNext()) {
                 PhotoObject photoObject = (PhotoObject) iterator.next();
-                this.photoModule.urlList.add(photoObject.largeUrl);
-                this.photoModule.widthList.add(Integer.valueOf(photoObject.largeWidth));
-                this.photoModule.heightList.add(Integer.valueOf(photoObject.largeHeight));
+                this.photoModule.photoUrls.add(photoObject.largeUrl);
+                this.photoModule.photoWidths.add(Integer.valueOf(photoObject.largeWidth));
+                this.photoModule.photoHeights.add(Integer.valueOf(photoObject.largeHeight));
             }
         }
     }

@@ -168,6 +168,27 @@ public class GifView extends ImageView {
         index = 0;
     }
 
+    public final void recycle() {
+        release();
+    }
+
+    public final void stop() {
+        release();
+    }
+
+    /**
+     * Shows the GIF at the path at once when it is cached or on disk; otherwise the listener is
+     * told when the download ends. Returns -1 when the GIF has to be downloaded first.
+     */
+    public final int loadGif(String path, GifView$EmotionDownListener listener) {
+        Gif gif = GifEmotionPool.getInstance().getGifHashed(path, listener);
+        if (gif == null) {
+            return -1;
+        }
+        setGif(gif);
+        return 0;
+    }
+
     public GifView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         SystemClock.uptimeMillis();

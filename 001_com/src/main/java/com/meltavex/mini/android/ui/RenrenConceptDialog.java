@@ -118,6 +118,37 @@ public class RenrenConceptDialog extends Dialog {
         messageView.setVisibility(TextUtils.isEmpty(messageView.getText()) ? View.GONE : View.VISIBLE);
     }
 
+    public void applyDefaultStyle() {
+        prepare();
+    }
+
+    /** When false, neither the back key nor a touch outside closes the dialog: a button must. */
+    public void setDismissible(boolean dismissible) {
+        setCancelable(dismissible);
+        setCanceledOnTouchOutside(dismissible);
+    }
+
+    public RenrenConceptDialog setTitleVisible(boolean visible) {
+        titleView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    /** Choice mode of the item list (ListView.CHOICE_MODE_SINGLE is 1). */
+    public RenrenConceptDialog setChoiceMode(int choiceMode) {
+        listView.setChoiceMode(choiceMode);
+        return this;
+    }
+
+    public RenrenConceptDialog setCheckedItem(int position) {
+        listView.setItemChecked(position, true);
+        return this;
+    }
+
+    /** Shows or hides the area that holds a view set with setCustomView. */
+    public void setHasCustomView(boolean hasCustomView) {
+        customContainer.setVisibility(hasCustomView ? View.VISIBLE : View.GONE);
+    }
+
     public void setPositiveButton(CharSequence text, View.OnClickListener listener) {
         bindButton(positiveButton, text, listener);
     }
@@ -264,6 +295,14 @@ public class RenrenConceptDialog extends Dialog {
     }
 
     public void setInputContent(String hint, String text, int backgroundResId) {
+        showInput(hint, text, backgroundResId);
+    }
+
+    public void addInputView(String hint, String text, int backgroundResId) {
+        showInput(hint, text, backgroundResId);
+    }
+
+    public void setInputText(String hint, String text, int backgroundResId) {
         showInput(hint, text, backgroundResId);
     }
 

@@ -145,7 +145,7 @@ public class RenrenUrlHandler {
                 }
             }
         } else if (path.equals("searchPublic")) {
-            PageDiscoveryFragment.launchFragment(context);
+            PageDiscoveryFragment.show(context);
         } else if (path.equals("jumpurl")) {
             if (params != null) {
                 path = params.get("url");

@@ -205,25 +205,25 @@ public class VideoShareCommentFragment extends ShareCommentFragment implements M
     // non-short video with type 0.
     public static void launchFromLookAroundItem(final Activity activity, final LookAroundFeedItem lookAroundFeedItem, final boolean flag) {
         final Bundle bundle = new Bundle();
-        bundle.putLong("uid", lookAroundFeedItem.uid);
-        bundle.putString("user_name", lookAroundFeedItem.userName);
-        bundle.putString("head_url", lookAroundFeedItem.headUrl);
-        bundle.putString("time_from", DateFormat.getFriendlyTime(lookAroundFeedItem.time));
-        bundle.putLong("source_id", lookAroundFeedItem.sourceId);
-        bundle.putInt("share_count", (int)lookAroundFeedItem.shareCount);
+        bundle.putLong("uid", lookAroundFeedItem.forwardCount);
+        bundle.putString("user_name", lookAroundFeedItem.authorName);
+        bundle.putString("head_url", lookAroundFeedItem.avatarUrl);
+        bundle.putString("time_from", DateFormat.getFriendlyTime(lookAroundFeedItem.publishTime));
+        bundle.putLong("source_id", lookAroundFeedItem.albumId);
+        bundle.putInt("share_count", (int)lookAroundFeedItem.photoCount);
         final LikeDataImpl like = new LikeDataImpl();
-        like.setAuthorId(lookAroundFeedItem.uid);
-        like.setTargetId(lookAroundFeedItem.likeTargetId);
-        like.setLiked2(lookAroundFeedItem.likeState);
+        like.setAuthorId(lookAroundFeedItem.forwardCount);
+        like.setTargetId(lookAroundFeedItem.statusText);
+        like.setLiked2(lookAroundFeedItem.isTopped);
         like.setLikeCount(lookAroundFeedItem.likeCount);
         bundle.putParcelable("like", like);
         bundle.putString("share_url", lookAroundFeedItem.shareUrl);
-        bundle.putLong("from_id", lookAroundFeedItem.fromId);
-        bundle.putInt("video_support", lookAroundFeedItem.videoSupport);
+        bundle.putLong("from_id", lookAroundFeedItem.updateTime);
+        bundle.putInt("video_support", lookAroundFeedItem.videoType);
         bundle.putString("title", lookAroundFeedItem.mTitle);
-        bundle.putString("coverUrl", lookAroundFeedItem.coverUrl);
+        bundle.putString("coverUrl", lookAroundFeedItem.imageUrl);
         bundle.putString("video_url", lookAroundFeedItem.mVideoUrl);
-        bundle.putString("from_name", lookAroundFeedItem.userName);
+        bundle.putString("from_name", lookAroundFeedItem.authorName);
         bundle.putBoolean("is_shortvideo", false);
         bundle.putInt("type", 0);
         TerminalIAcitvity.startFragment(activity, VideoShareCommentFragment.class, bundle);

@@ -65,6 +65,10 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
     public boolean refreshable = true;
     /** True while a refresh started by autoRefresh has not completed. */
     public boolean isAutoRefreshing;
+    /** set by the chat list when a reset waits for the next drag */
+    public boolean pendingReset;
+    /** true for the chat session list */
+    public boolean isSessionList;
     private boolean autoRefresh = true;
     private boolean disallowFastMoveToTop;
     private boolean isTouchStarted;
@@ -703,6 +707,11 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
         setFooterErrorText(getContext().getString(resId));
     }
 
+    /** The footer has no image, so only the text is shown. */
+    public void setFooterErrorRes(int resId, int iconResId) {
+        setFooterErrorRes(resId);
+    }
+
     public void showFooterError(String text) {
         setFooterErrorText(text);
     }
@@ -721,6 +730,10 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 
     public void setStatusTexts(int moreResId, int noMoreResId) {
         setFooterViewText(getContext().getString(moreResId));
+    }
+
+    public void setRefreshTips(int moreResId, int noMoreResId) {
+        setStatusTexts(moreResId, noMoreResId);
     }
 
     public void setFooterViewVisible(int visibility) {

@@ -63,7 +63,7 @@ public class ChatItemFacade_FeedNameCard extends ChatItemFacade_FeedPhoto
                 // Only a card whose ownerId equals Variables.user_id goes through openOwnProfile.
                 // Every other card opens ProfileFragment2016 as a second fragment.
                 if (model.ownerId == Variables.user_id) {
-                    ProfileFragment2016.openOwnProfile(adapter.activity, bundle);
+                    ProfileFragment2016.startProfile(adapter.activity, bundle);
                 } else {
                     DesktopActivityManager.getInstance().openSecondFragment(adapter.activity, null, ProfileFragment2016.class, bundle, null);
                 }

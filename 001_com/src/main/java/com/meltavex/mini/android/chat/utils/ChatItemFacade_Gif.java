@@ -29,7 +29,7 @@ public class ChatItemFacade_Gif extends ChatItemFacade {
 		contentView.findViewById(R.id.gif_content_layout).setVisibility(View.VISIBLE);
 		final String emotionCode = model.content;
 		gifImageView.load(emotionCode);
-		// The long press picks a menu from the code's path in GifData.gifPaths. It returns false
+		// The long press picks a menu from the code's path in GifData.emotionNameToPath. It returns false
 		// on every path, so the press is never reported as consumed.
 		gifImageView.setOnLongClickListener(new OnLongClickListener() {
 			@Override
@@ -41,12 +41,12 @@ public class ChatItemFacade_Gif extends ChatItemFacade {
 				try{
 					// Any exception during the lookup or trim falls through to the location menu
 					// in the catch.
-					String key = GifData.gifPaths.get(emotionCode).trim();
+					String key = GifData.emotionNameToPath.get(emotionCode).trim();
 					if(key==null||"".equals(key)){
 						adapter.showLocationMenu(model);
 						return false;
 					}
-					// A path containing any entry of gifKeys gets the video menu. A path
+					// A path containing any entry of syncEmotionNames gets the video menu. A path
 					// containing "gifemotion/" also gets it.
 					if(ChatItemFacade_Gif.this.containsGifKey(key)){
 						adapter.showVideoMenu(model);
@@ -67,12 +67,12 @@ public class ChatItemFacade_Gif extends ChatItemFacade {
 	}
 	
 	/**
-	 * Substring match, checked in list order, that stops at the first key found. An empty gifKeys
+	 * Substring match, checked in list order, that stops at the first key found. An empty syncEmotionNames
 	 * gives false.
 	 */
 	private static boolean containsGifKey(String str) {
-		for(int i=0;i<GifData.gifKeys.size();i++) {
-			String gif_key = GifData.gifKeys.get(i);
+		for(int i=0;i<GifData.syncEmotionNames.size();i++) {
+			String gif_key = GifData.syncEmotionNames.get(i);
 			if(str.contains(gif_key))
 				return true;
 		}

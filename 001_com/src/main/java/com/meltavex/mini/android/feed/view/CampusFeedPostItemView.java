@@ -227,7 +227,7 @@ public class CampusFeedPostItemView extends CampusBaseFeedView{
 								// used.
 								UserFragment.show(mContext, Variables.user_id, Variables.user_name);
 							}else{
-								UserGroupsFragmentMini.show(mContext, postItem.getOwnerRealId(), postItem.getOwnerRealName(), null);	
+								UserGroupsFragmentMini.start(mContext, postItem.getOwnerRealId(), postItem.getOwnerRealName(), null);	
 							}
 						}
 						 

@@ -11,7 +11,7 @@ class AtFriendsFragment$9 implements Runnable {
     public void run() {
         // Posted by reloadCurrentTab. Shows progress unless refreshing, then loads the current
         // tab.
-        if (this.fragment.isProgressBarEnabled() && !this.fragment.forceRefresh) {
+        if (this.fragment.hasProgressBar() && !this.fragment.forceRefresh) {
             this.fragment.showProgressBar();
             this.fragment.layoutHolder.letterListView.setVisibility(8);
         }

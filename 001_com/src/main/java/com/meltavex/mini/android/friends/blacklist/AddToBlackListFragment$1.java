@@ -13,7 +13,7 @@ class AddToBlackListFragment$1 implements Runnable {
 
     @Override
     public void run() {
-        if (this.fragment.canShowProgressBar() && !this.fragment.refreshing && this.fragment.firstLoad) {
+        if (this.fragment.hasProgressBar() && !this.fragment.refreshing && this.fragment.firstLoad) {
             this.fragment.showProgressBar();
             this.fragment.layoutHolder.letterListView.setVisibility(8);
         }

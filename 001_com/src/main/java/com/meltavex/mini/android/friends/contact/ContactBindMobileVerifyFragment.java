@@ -207,7 +207,7 @@ public class ContactBindMobileVerifyFragment extends BaseFragment {
         // Both callers pass phoneNumber, so this guard and the request check the same value. An
         // empty number sends nothing.
         if (!TextUtils.isEmpty(phoneNumber)) {
-            if (isProgressEnabled()) {
+            if (hasProgressBar()) {
                 showProgressBar();
             }
             ServiceProvider.verifyMobileBind(phone, new INetResponse() {
@@ -247,7 +247,7 @@ public class ContactBindMobileVerifyFragment extends BaseFragment {
                     // up after any response.
                     RenrenApplication.getApplicationHandler().post(new Runnable() {
                         @Override public void run() {
-                            if (isProgressEnabled() && isProgressBarShowing()) {
+                            if (hasProgressBar() && isProgressBarShowing()) {
                                 dismissProgressBar();
                             }
                         }
@@ -263,7 +263,7 @@ public class ContactBindMobileVerifyFragment extends BaseFragment {
      */
     private void submitBindCode(String code) {
         if (!TextUtils.isEmpty(code)) {
-            if (isProgressEnabled()) {
+            if (hasProgressBar()) {
                 showProgressBar();
             }
             INetResponse response = new INetResponse() {
@@ -310,7 +310,7 @@ public class ContactBindMobileVerifyFragment extends BaseFragment {
                     // before the request is always dismissed.
                     RenrenApplication.getApplicationHandler().post(new Runnable() {
                         @Override public void run() {
-                            if (isProgressEnabled() && isProgressBarShowing()) {
+                            if (hasProgressBar() && isProgressBarShowing()) {
                                 dismissProgressBar();
                             }
                         }

@@ -124,7 +124,7 @@ public class ContactMatchFragment extends BaseFragment {
                 }
             }
         });
-        initContainer(this.container);
+        initProgressBar(this.container);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ContactMatchFragment extends BaseFragment {
                 }
             }
         });
-        initContainer(this.container);
+        initProgressBar(this.container);
         // Start with buttons hidden until the bind lookup started in onAnimationStart answers.
         this.currentState = State.LOADING_STATE;
         refreshView();
@@ -229,7 +229,7 @@ public class ContactMatchFragment extends BaseFragment {
         // The loading indicator is shown only if the fragment is already resumed. The response
         // handler hides it under the same check.
         if (isResumed()) {
-            showLoading();
+            showLoadingView();
         }
         ServiceProvider.getBindMobile(new INetResponse() {
             @Override
@@ -251,7 +251,7 @@ public class ContactMatchFragment extends BaseFragment {
                             // Only the loading indicator depends on the fragment being resumed and
                             // added. The state update and refresh run in every case.
                             if (ContactMatchFragment.this.isResumed() && ContactMatchFragment.this.isAdded()) {
-                                ContactMatchFragment.this.hideLoading();
+                                ContactMatchFragment.this.hideLoadingView();
                             }
                             ContactMatchFragment.this.updateState();
                             ContactMatchFragment.this.refreshView();
@@ -265,7 +265,7 @@ public class ContactMatchFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (ContactMatchFragment.this.isResumed() && ContactMatchFragment.this.isAdded()) {
-                            ContactMatchFragment.this.hideLoading();
+                            ContactMatchFragment.this.hideLoadingView();
                         }
                         Methods.showToastByNetworkError();
                     }
@@ -314,7 +314,7 @@ public class ContactMatchFragment extends BaseFragment {
      */
     private void checkBindStatus() {
         if (isResumed()) {
-            showLoading();
+            showLoadingView();
         }
         ServiceProvider.getBindMobile(new INetResponse() {
             @Override
@@ -330,7 +330,7 @@ public class ContactMatchFragment extends BaseFragment {
                         @Override
                         public void run() {
                             if (ContactMatchFragment.this.isResumed() && ContactMatchFragment.this.isAdded()) {
-                                ContactMatchFragment.this.hideLoading();
+                                ContactMatchFragment.this.hideLoadingView();
                             }
                             ContactMatchFragment.this.updateState();
                             ContactMatchFragment.this.refreshView();
@@ -342,7 +342,7 @@ public class ContactMatchFragment extends BaseFragment {
                     @Override
                     public void run() {
                         if (ContactMatchFragment.this.isResumed() && ContactMatchFragment.this.isAdded()) {
-                            ContactMatchFragment.this.hideLoading();
+                            ContactMatchFragment.this.hideLoadingView();
                         }
                         Methods.showToastByNetworkError();
                     }

@@ -258,7 +258,7 @@ public class GetFriendsFragment extends MiniPublishFragment implements ScrollOve
                         
                         @Override
                         public void run() {
-                            if(canShowProgressBar()){
+                            if(hasProgressBar()){
                               showProgressBar();
                               emptyErrorView.hide();
                             }
@@ -317,7 +317,7 @@ public class GetFriendsFragment extends MiniPublishFragment implements ScrollOve
         // createContentView, that is, when the network was available at creation.
         if (contentLayout.getVisibility() == View.VISIBLE) {
             //第一次进来 is网络加载
-            if(canShowProgressBar()){
+            if(hasProgressBar()){
               showProgressBar();
               emptyErrorView.hide();
             }

@@ -323,7 +323,7 @@ public class InviteContactToFriendsFragment extends MiniPublishFragment implemen
             runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    if (InviteContactToFriendsFragment.this.canShowProgressBar()) {
+                    if (InviteContactToFriendsFragment.this.hasProgressBar()) {
                         InviteContactToFriendsFragment.this.showProgressBar();
                         InviteContactToFriendsFragment.this.mEmptyErrorView.hide();
                     }

@@ -17,16 +17,16 @@ class NearbyUsersFragment$10$1 implements Runnable {
     @Override
     public void run() {
         // Degrees are scaled to millionths and truncated toward zero, so 39.9042 becomes 39904200.
-        this.owner.fragment.latitudeE6 = (long) (this.latitude * 1000000.0d);
-        this.owner.fragment.longitudeE6 = (long) (this.longitude * 1000000.0d);
+        this.owner.fragment.lowerBound = (long) (this.latitude * 1000000.0d);
+        this.owner.fragment.upperBound = (long) (this.longitude * 1000000.0d);
         // Only a retrying request goes beyond storing the coordinates. Loading is dismissed on
         // every path.
         if (this.owner.retry) {
             // 255000000 marks an unavailable coordinate
-            if (this.owner.fragment.latitudeE6 == 255000000 || this.owner.fragment.longitudeE6 == 255000000) {
+            if (this.owner.fragment.lowerBound == 255000000 || this.owner.fragment.upperBound == 255000000) {
                 this.owner.fragment.dismissLoading();
             } else {
-                NearbyUsersFragment.access$10100(this.owner.fragment);
+                this.owner.fragment.loadPage(true);
             }
         }
         this.owner.fragment.dismissLoading();

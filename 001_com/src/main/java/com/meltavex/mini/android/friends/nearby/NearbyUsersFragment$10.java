@@ -37,10 +37,10 @@ class NearbyUsersFragment$10 implements BDMapLocationImpl$LocateStatusListener {
     @Override
     public final void onLocateFailed(String str) {
         this.fragment.dismissLoading();
-        NearbyUsersFragment.access$10000(this.fragment);
+        this.fragment.runOnUiThread(new NearbyUsersFragment$6(this.fragment));
         // A null or empty message shows no error tip.
         if (!TextUtils.isEmpty(str)) {
-            NearbyUsersFragment.access$9400(this.fragment).showErrorTip(str);
+            this.fragment.listView.showErrorTip(str);
         }
     }
 }

@@ -16,8 +16,8 @@ class NearbyUsersFragment$11 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NearbyUsersFragment.access$10400(this.fragment);
-        NearbyUsersFragment.setLocationAllowed(false);
+        NearbyUsersFragment.clearLocateInfo();
+        NearbyUsersFragment.saveAgreementAllowed(false);
         // 8 is View.GONE.
         this.fragment.clearLocationView.setVisibility(8);
         NearbyUsersFragment.access$9000(this.fragment);

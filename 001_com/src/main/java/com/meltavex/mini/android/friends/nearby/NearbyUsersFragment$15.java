@@ -21,24 +21,24 @@ class NearbyUsersFragment$15 implements View.OnClickListener {
         this.fragment.popupWindow.dismiss();
         // Deselects the current filter's view before the filter changes and selects the new one
         // after. get returns null when no view is mapped.
-        if (!(this.fragment.filterViews.get(this.fragment.currentFilter) == null)) {
-            ((View) this.fragment.filterViews.get(this.fragment.currentFilter)).setSelected(false);
+        if (!(this.fragment.filterViews.get(this.fragment.genderFilter) == null)) {
+            ((View) this.fragment.filterViews.get(this.fragment.genderFilter)).setSelected(false);
         }
         if (this.option.intValue() == 0) {
             // In bachelors mode the title stays the bachelors title whatever the filter.
-            this.fragment.setTitleText(this.fragment.getHostActivity(), this.fragment.bachelorsMode ? R.string.nearby_chat_frament_bachelors : R.string.network_error);
+            this.fragment.setTitleFromRes(this.fragment.getHostActivity(), this.fragment.bachelorsMode ? R.string.nearby_chat_frament_bachelors : R.string.network_error);
             this.fragment.setFindAll();
         } else if (this.option.intValue() == 1) {
-            this.fragment.setTitleText(this.fragment.getHostActivity(), this.fragment.bachelorsMode ? R.string.nearby_chat_frament_bachelors : R.string.toolbar_only_see_males);
+            this.fragment.setTitleFromRes(this.fragment.getHostActivity(), this.fragment.bachelorsMode ? R.string.nearby_chat_frament_bachelors : R.string.toolbar_only_see_males);
             this.fragment.setFindMale();
         } else if (this.option.intValue() == 2) {
-            this.fragment.setTitleText(this.fragment.getHostActivity(), this.fragment.bachelorsMode ? R.string.nearby_chat_frament_bachelors : R.string.toolbar_only_see_females);
+            this.fragment.setTitleFromRes(this.fragment.getHostActivity(), this.fragment.bachelorsMode ? R.string.nearby_chat_frament_bachelors : R.string.toolbar_only_see_females);
             this.fragment.setFindFemale();
         } else if (this.option.intValue() == 3) {
             this.fragment.clearLocationInfoAndExit();
         }
-        if (!(this.fragment.filterViews.get(this.fragment.currentFilter) == null)) {
-            ((View) this.fragment.filterViews.get(this.fragment.currentFilter)).setSelected(true);
+        if (!(this.fragment.filterViews.get(this.fragment.genderFilter) == null)) {
+            ((View) this.fragment.filterViews.get(this.fragment.genderFilter)).setSelected(true);
         }
     }
 }

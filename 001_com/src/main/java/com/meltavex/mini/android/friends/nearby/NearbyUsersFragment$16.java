@@ -19,14 +19,14 @@ class NearbyUsersFragment$16 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         RenrenConceptDialog dialog;
-        this.fragment.dismissPopupWindow();
+        this.fragment.popupWindow.dismiss();
         // Title visibility, choice mode and the initial checked item are set only when the dialog
         // is created. Later updates to the checked item come from the item listener.
-        if (this.fragment.filterDialog == null) {
-            this.fragment.filterDialog = new RenrenConceptDialog$Builder(this.fragment.getHostActivity()).setItems(this.fragment.filterItems, this.fragment.filterItemClickListener, null).create();
-            dialog = this.fragment.filterDialog.setTitleVisible(false).setChoiceMode(1).setCheckedItem(this.fragment.selectedFilterIndex);
+        if (this.fragment.dialog == null) {
+            this.fragment.dialog = new RenrenConceptDialog$Builder(this.fragment.getHostActivity()).setItems(this.fragment.menuItems, this.fragment.menuItemClickListener, null).create();
+            dialog = this.fragment.dialog.setTitleVisible(false).setChoiceMode(1).setCheckedItem(this.fragment.menuIndex);
         } else {
-            dialog = this.fragment.filterDialog;
+            dialog = this.fragment.dialog;
         }
         dialog.show();
         // The operation log is committed after the dialog is shown.

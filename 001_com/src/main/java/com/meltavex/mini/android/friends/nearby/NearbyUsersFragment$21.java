@@ -16,14 +16,14 @@ class NearbyUsersFragment$21 implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
-        this.fragment.filterDialog.dismiss();
+        this.fragment.dialog.dismiss();
         if (position == 3) {
-            this.fragment.filterClickListeners[position].onClick(view);
-        } else if (this.fragment.selectedFilterIndex != position && position < 3) {
-            this.fragment.selectedFilterIndex = position;
-            this.fragment.filterDialog.setCheckedItem(this.fragment.selectedFilterIndex);
-            this.fragment.filterClickListeners[position].onClick(view);
-            this.fragment.filterDialog.dismiss();
+            this.fragment.menuListeners[position].onClick(view);
+        } else if (this.fragment.menuIndex != position && position < 3) {
+            this.fragment.menuIndex = position;
+            this.fragment.dialog.setCheckedItem(this.fragment.menuIndex);
+            this.fragment.menuListeners[position].onClick(view);
+            this.fragment.dialog.dismiss();
         }
     }
 }

@@ -14,7 +14,7 @@ class NearbyUsersFragment$3$2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        NearbyUsersFragment.access$8800(this.owner.fragment);
+        NearbyUsersFragment.clearLocateInfo();
         NearbyUsersFragment.access$9000(this.owner.fragment);
     }
 }

@@ -21,7 +21,7 @@ class NearbyUsersFragment$4 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.fragment.clearLocationView.setVisibility(0);
-        NearbyUsersFragment.setLocationAllowed(true);
+        NearbyUsersFragment.saveAgreementAllowed(true);
         this.container.removeView(this.view);
         this.fragment.loadData();
     }

@@ -12,6 +12,6 @@ class NearbyUsersFragment$5 implements Runnable {
      */
     @Override
     public void run() {
-        this.fragment.emptyView.hide();
+        this.fragment.emptyErrorView.hide();
     }
 }

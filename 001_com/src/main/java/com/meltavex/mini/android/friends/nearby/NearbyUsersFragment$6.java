@@ -12,6 +12,6 @@ class NearbyUsersFragment$6 implements Runnable {
      */
     @Override
     public void run() {
-        this.fragment.emptyView.showNetworkError();
+        this.fragment.emptyErrorView.showNetworkError();
     }
 }

@@ -14,7 +14,7 @@ class NearbyUsersFragment$7 implements Runnable {
      */
     @Override
     public void run() {
-        this.fragment.emptyView.show(R.drawable.common_icon_end, R.string.has_reached_page_end);
-        NearbyUsersFragment.access$9400(this.fragment).setHideFooter();
+        this.fragment.emptyErrorView.show(R.drawable.common_icon_end, R.string.has_reached_page_end);
+        this.fragment.listView.setHideFooter();
     }
 }

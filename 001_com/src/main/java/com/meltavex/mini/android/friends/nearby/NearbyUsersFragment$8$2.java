@@ -19,10 +19,10 @@ class NearbyUsersFragment$8$2 implements Runnable {
     @Override
     public void run() {
         if (this.outer.refresh) {
-            NearbyUsersFragment.access$9400(this.outer.fragment).refreshComplete();
+            this.outer.fragment.listView.refreshComplete();
         }
         // The page counter advances on every successful response, whether or not it is a refresh.
-        this.outer.fragment.currentPage = this.outer.fragment.currentPage + 1;
+        this.outer.fragment.pageCursor = this.outer.fragment.pageCursor + 1;
         if (this.outer.refresh) {
             // A refresh replaces the list, so the merge below starts from empty and only drops
             // repeats within the new page.
@@ -52,20 +52,20 @@ class NearbyUsersFragment$8$2 implements Runnable {
         this.outer.fragment.listAdapter.notifyDataSetChanged();
 
         if (this.data.hasMore) {
-            NearbyUsersFragment.access$9400(this.outer.fragment).setShowFooter();
+            this.outer.fragment.listView.setShowFooter();
         } else {
-            NearbyUsersFragment.access$9400(this.outer.fragment).setFooterState(false, 1);
-            NearbyUsersFragment.access$9400(this.outer.fragment).setShowFooterNoMoreComments();
+            this.outer.fragment.listView.setFooterState(false, 1);
+            this.outer.fragment.listView.setShowFooterNoMoreComments();
         }
 
-        NearbyUsersFragment.access$9400(this.outer.fragment).notifyLoadMoreComplete();
+        this.outer.fragment.listView.notifyLoadMoreComplete();
 
-        // Checked after the merge, so access$9800 runs only when the final list is empty.
+        // Checked after the merge, so the empty state is posted only when the final list is empty.
         if (this.outer.fragment.userList.size() == 0) {
-            NearbyUsersFragment.access$9800(this.outer.fragment);
+            this.outer.fragment.postEmptyState();
         }
         NearbyUsersFragment.access$7500(this.outer.fragment, this.outer.pageIndex);
-        this.outer.fragment.setTitle(NearbyUsersFragment.access$9900(this.outer.fragment));
+        this.outer.fragment.setTitle(this.outer.fragment.getTitle());
         // Half a second later NearbyUsersFragment$8$2$1 runs on the application handler.
         RenrenApplication.getApplicationHandler().postDelayed(new NearbyUsersFragment$8$2$1(this), 500);
     }

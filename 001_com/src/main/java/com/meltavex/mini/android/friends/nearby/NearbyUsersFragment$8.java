@@ -39,30 +39,30 @@ class NearbyUsersFragment$8 implements INetResponse {
                 break;
             case NETWORKERROR:
                 if (this.refresh) {
-                    NearbyUsersFragment.access$9400(this.fragment).refreshComplete();
+                    this.fragment.listView.refreshComplete();
                 }
 
-                // access$10000 runs only when nothing is listed. The network error text below is
+                // The network error view is posted only when nothing is listed. The network error text below is
                 // shown in every case.
                 if (this.fragment.userList.size() == 0) {
-                    NearbyUsersFragment.access$10000(this.fragment);
+                    this.fragment.runOnUiThread(new NearbyUsersFragment$6(this.fragment));
                 }
                 
-                NearbyUsersFragment.access$9400(this.fragment).refreshError(RenrenApplication.getContext().getResources().getString(R.string.newsfeed_pull_to_refresh_network_error));
-                NearbyUsersFragment.access$9400(this.fragment).notifyLoadMoreComplete();
+                this.fragment.listView.refreshError(RenrenApplication.getContext().getResources().getString(R.string.newsfeed_pull_to_refresh_network_error));
+                this.fragment.listView.notifyLoadMoreComplete();
                 RenrenApplication.getApplicationHandler().postDelayed(new NearbyUsersFragment$8$3(this), 500);
                 
                 break;
-            // Any other result shows the generic error text. On an empty list it calls access$9800
-            // rather than access$10000.
+            // Any other result shows the generic error text. On an empty list it posts the empty state
+            // rather than the network error view.
             default:
                 if (this.refresh) {
-                    NearbyUsersFragment.access$9400(this.fragment).refreshComplete();
+                    this.fragment.listView.refreshComplete();
                 }
                 
-                NearbyUsersFragment.access$9400(this.fragment).refreshError(RenrenApplication.getContext().getResources().getString(R.string.feed_pull_to_refresh_other_error));
+                this.fragment.listView.refreshError(RenrenApplication.getContext().getResources().getString(R.string.feed_pull_to_refresh_other_error));
                 if (this.fragment.userList.size() == 0) {
-                    NearbyUsersFragment.access$9800(this.fragment);
+                    this.fragment.postEmptyState();
                 }
                 RenrenApplication.getApplicationHandler().postDelayed(new NearbyUsersFragment$8$4(this), 500);
                 break;

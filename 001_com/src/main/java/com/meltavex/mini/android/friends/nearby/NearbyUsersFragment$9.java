@@ -30,13 +30,13 @@ class NearbyUsersFragment$9 implements INetResponse {
                 if (total > 0) {
                     JsonArray members = json.getJsonArray("member_list");
                     if (members != null) {
-                        NearbyUsersFragment.access$8000(this.fragment, members);
+                        this.fragment.collectMemberIds(members);
                     }
                 }
-                NearbyUsersFragment.access$10100(this.fragment);
+                this.fragment.loadPage(true);
                 return;
             }
-            NearbyUsersFragment.access$10100(this.fragment);
+            this.fragment.loadPage(true);
         }
     }
 

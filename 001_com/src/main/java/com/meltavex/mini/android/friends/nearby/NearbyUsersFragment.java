@@ -69,7 +69,7 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
     PopupWindow popupWindow;
     EmptyErrorView emptyErrorView;
     @ViewMapping(R.id.fnnu_list_view)
-    private ScrollOverListView listView;
+    ScrollOverListView listView;
     ImageView titleIconView;
 
     LayoutInflater mInflater;
@@ -417,7 +417,7 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
         });
     }
 
-    private void postEmptyState() {
+    void postEmptyState() {
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -439,6 +439,35 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
                         listAdapter, userList, true, false, true);
             }
         });
+    }
+
+    /** Shows the drawable with the two lines of text in place of the empty list. */
+    private void loadNoDataForScrollOverListView(ScrollOverListView list, Drawable drawable,
+            String line1, String line2) {
+        list.setHideFooter();
+        emptyErrorView.showDrawableMessage(drawable, line1 + "\n" + line2);
+    }
+
+    /**
+     * Ends a load: the loading view goes, the pull header and footer close when refreshDone is
+     * set, the adapter redraws when notify is set, and the empty view shows only for an empty,
+     * error-free result.
+     */
+    private void loadDataCompleted(ScrollOverListView list, BaseAdapter adapter,
+            ArrayList<?> data, boolean refreshDone, boolean isError, boolean notify) {
+        dismissLoading();
+        if (refreshDone) {
+            list.refreshComplete();
+            list.notifyLoadMoreComplete();
+        }
+        if (notify) {
+            adapter.notifyDataSetChanged();
+        }
+        if (data.isEmpty() && !isError) {
+            postEmptyState();
+        } else {
+            emptyErrorView.hide();
+        }
     }
 
     private void reloadFirstPage() {
@@ -481,7 +510,7 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
                 }, groupId, false);
     }
 
-    private static void clearLocateInfo() {
+    static void clearLocateInfo() {
         ServiceProvider.removeLocateInfo(null, false);
     }
 
@@ -801,8 +830,8 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
                         titleIconView.setClickable(true);
                         return;
                     }
-                    ArrayList<NearbyUserData> result = NearbyUserData.parseList(
-                            (JsonObject) item);
+                    ArrayList<NearbyUserData> result = NearbyUsersFragment$NearbyUserResponseData.parse(
+                            (JsonObject) item).userList;
                     // The old list is cleared only when new data arrives, so it stays visible
                     // during a pull-down refresh.
                     if (reload) {
@@ -825,23 +854,9 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
     private void loadPageFallback(final boolean reload) {
         this.postLoading();
         // 定位完成后重新加载第一页
-        locator.startLocate(new BDMapLocationImpl.Listener() {
-            @Override
-            public void onLocateComplete(long latitude, long longitude) {
-                // The fix is kept in the bound fields. From here on they no longer equal
-                // 255000000L, so the reload below takes the server branch instead of locating
-                // again.
-                lowerBound = latitude;
-                upperBound = longitude;
-                NearbyUsersFragment.this.loadPage(true);
-            }
-
-            @Override
-            public void onLocateError(Exception e) {
-                postFinished();
-                postEmptyState();
-            }
-        });
+        // NearbyUsersFragment$10 keeps the fix in the bound fields (degrees times one million) and,
+        // with retry set, reloads the first page; a failure shows the network error view.
+        locator.startLocate(new NearbyUsersFragment$10(this, true));
     }
 
     /**
@@ -881,7 +896,7 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
         }
     }
 
-    private void collectMemberIds(JsonArray items) {
+    void collectMemberIds(JsonArray items) {
         JsonObject itemObject[] = new JsonObject[items.size()];
         items.copyTo(itemObject);
         for (JsonObject object : itemObject) {

@@ -155,8 +155,8 @@ public class GameScoreListFragment extends BaseFragment implements ScrollOverLis
         // Clears whatever the inflated layout held, leaving the list as the only child.
         rootView.removeAllViews();
         rootView.addView(listView);
-        ThemeManager.aPc().a(listView, "setBackgroundColor", R.color.page_item_bg_color,int.class);
-        ThemeManager.aPc().a(footerView, "setBackgroundColor", R.color.page_item_bg_color,int.class);
+        ThemeManager.getInstance().applyNode(listView, "setBackgroundColor", R.color.page_item_bg_color,int.class);
+        ThemeManager.getInstance().applyNode(footerView, "setBackgroundColor", R.color.page_item_bg_color,int.class);
     }
 
     @Override

@@ -237,7 +237,7 @@ public class BoundPhoneFinishFragment extends BaseFragment implements View.OnCli
 	}
 
 	@Override
-	public final View createRightView(final Context context, ViewGroup container) {
+	public final View createLeftView(final Context context, ViewGroup container) {
 		// Created once and reused. It starts disabled, and the code field's watcher enables it
 		// only while the field holds text.
 		if (submitButton == null) {

@@ -190,7 +190,7 @@ public class BoundPhoneFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public final View createRightView(final Context context, ViewGroup container) {
+	public final View createLeftView(final Context context, ViewGroup container) {
 		if (nextButton == null) {
             nextButton = TitleBarUtils.createSelectorTextView(context, getResources().getString(R.string.Commons_Next));
             nextButton.setOnClickListener(this);

@@ -85,7 +85,7 @@ public class LbsGroupTransferFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final View createLeftView(Context context, ViewGroup container) {
+	public final View createCenterView(Context context, ViewGroup container) {
 		// Created once and reused whenever the title bar asks for it again; clicks land in onClick
 		// below.
 		if (confirmButton == null) {
@@ -97,7 +97,7 @@ public class LbsGroupTransferFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final View createRightView(Context context, ViewGroup container) {
+	public final View createLeftView(Context context, ViewGroup container) {
 		if (rightButton == null) {
 			rightButton = TitleBarUtils.createThemedIconView(context);
 			rightButton.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public class LbsGroupTransferFragment extends BaseFragment implements
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		memberListView.setLayoutParams(listParams);
 
-		memberListView.pullRefreshEnabled = false;
+		memberListView.setRefreshable(false);
 		memberListView.setDivider(getResources().getDrawable(
 				R.drawable.line_bg_grey));
 		memberListView.setDividerHeight(DisplayUtil.dipToPx(2));
@@ -297,7 +297,7 @@ public class LbsGroupTransferFragment extends BaseFragment implements
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		memberListView.setLayoutParams(listParams);
 
-		memberListView.pullRefreshEnabled = false;
+		memberListView.setRefreshable(false);
 		memberListView.setDivider(getResources().getDrawable(
 				R.drawable.line_bg_grey));
 		memberListView.setDividerHeight(DisplayUtil.dipToPx(2));

@@ -20,7 +20,7 @@ class LbsInviteFrientsFragment$11 implements MyFriendsDataManager$ILoadFriendLis
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final void onFailed() {
         fragment.setEmpty();
         fragment.runOnUiThread(new LbsInviteFrientsFragment$12(fragment));
         fragment.layoutHolder.friendListView.refreshComplete();
@@ -28,7 +28,7 @@ class LbsInviteFrientsFragment$11 implements MyFriendsDataManager$ILoadFriendLis
     }
 
     @Override
-    public final void onLoadError(JsonObject jsonObject) {
+    public final void onError(JsonObject jsonObject) {
         fragment.showServerError(jsonObject);
         // During a pull-to-refresh, the shown list stays in place on error.
         if (!fragment.refreshing) {
@@ -39,7 +39,7 @@ class LbsInviteFrientsFragment$11 implements MyFriendsDataManager$ILoadFriendLis
     }
 
     @Override
-    public final void onLoadSuccess(List<FriendItem> beanList) {
+    public final void onLoaded(List<FriendItem> beanList) {
         fragment.showEmptyError();
         // Copies the manager's full list rather than beanList, so excludeMembers never changes the
         // manager's own list.

@@ -15,7 +15,7 @@ class LbsInviteFrientsFragment$12 implements java.lang.Runnable {
         fragment.searchEdit.setText("");
         fragment.selectedContainer.setVisibility(android.view.View.VISIBLE);
         fragment.friendAdapter.refreshData();
-        if (fragment.isLoadingMore()) {
+        if (fragment.isProgressBarShowing()) {
             fragment.dismissProgressBar();
         }
         fragment.refreshListView();

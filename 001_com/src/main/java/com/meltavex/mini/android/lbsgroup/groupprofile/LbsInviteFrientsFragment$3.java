@@ -51,7 +51,7 @@ class LbsInviteFrientsFragment$3 implements INetResponse {
                         // rest under the letter index.
                         if (null != temp.name && !TextUtils.isEmpty(temp.name.trim())) {
                             PinyinUtils.fillPinyin(temp, null, null);
-                            temp.initial = PinyinUtils.getFirstLetter(temp.pinyin);
+                            temp.initial = PinyinUtils.getFirstLetter(temp.namePinyin);
                         } else {
                             temp = null;
                         }

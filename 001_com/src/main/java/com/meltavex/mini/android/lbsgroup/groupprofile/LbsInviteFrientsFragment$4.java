@@ -50,7 +50,7 @@ class LbsInviteFrientsFragment$4 implements INetResponse {
                         // Blank names are kept, but without pinyin or an initial.
                         if (!TextUtils.isEmpty(temp.name)) {
                             PinyinUtils.fillPinyin(temp, null, null);
-                            temp.initial = PinyinUtils.getFirstLetter(temp.pinyin);
+                            temp.initial = PinyinUtils.getFirstLetter(temp.namePinyin);
                         }
                         items.add(temp);
                     }

@@ -37,7 +37,7 @@ class LbsInviteFrientsFragment$7 implements TextWatcher {
             fragment.mEmptyView.setVisibility(View.GONE);
         } else {
             fragment.searchEdit.showClearIcon();
-            fragment.layoutHolder.friendListView.pullState = 0;
+            fragment.layoutHolder.friendListView.headerState = 0;
             if (fragment.layoutHolder.letterListView != null
                     && fragment.layoutHolder.letterListView
                     .getVisibility() != View.GONE) {

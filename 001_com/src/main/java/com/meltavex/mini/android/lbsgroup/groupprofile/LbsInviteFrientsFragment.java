@@ -324,7 +324,7 @@ public class LbsInviteFrientsFragment extends BaseCommonFriendListFragment imple
     private void loadFriendList() {
         // On a network error the error views show unless this is a pull-to-refresh. The request is
         // still sent either way.
-        if (isNetworkError()) {
+        if (Methods.isNetworkUnavailable()) {
             if (!refreshing) {
                 showProgressBar();
                 showEmptyError();
@@ -401,8 +401,14 @@ public class LbsInviteFrientsFragment extends BaseCommonFriendListFragment imple
         dataHolder.checkedUidMap.clear();
     }
 
-    @Override
     public final void onEmptyAction() {
+    }
+
+    /**
+     * After a load the empty view follows whether any friend is left to invite.
+     */
+    final void refreshListView() {
+        showEmpty(friendList == null || friendList.isEmpty());
     }
 
     private void showEmpty(boolean empty) {
@@ -589,7 +595,7 @@ public class LbsInviteFrientsFragment extends BaseCommonFriendListFragment imple
         // initial.
         if (null != temp.name && !TextUtils.isEmpty(temp.name.trim())) {
             PinyinUtils.fillPinyin(temp, null, null);
-            temp.initial = PinyinUtils.getFirstLetter(temp.pinyin);
+            temp.initial = PinyinUtils.getFirstLetter(temp.namePinyin);
             return temp;
         }
         return null;
@@ -607,7 +613,7 @@ public class LbsInviteFrientsFragment extends BaseCommonFriendListFragment imple
         // Unlike parseGroupMember, entries with a blank name are kept, but without pinyin.
         if (!TextUtils.isEmpty(temp.name)) {
             PinyinUtils.fillPinyin(temp, null, null);
-            temp.initial = PinyinUtils.getFirstLetter(temp.pinyin);
+            temp.initial = PinyinUtils.getFirstLetter(temp.namePinyin);
         }
         return temp;
     }
@@ -650,9 +656,8 @@ public class LbsInviteFrientsFragment extends BaseCommonFriendListFragment imple
             // condition, so all three must stay in step.
             mLocation = new BaseLocationImpl(getBaseActivity());
             mLocation.onCreate();
-            mLocation.initLocate(true, false);
-            mLocation.setAutoLocate(true);
-            mLocation.setShowLocateDialog(false);
+            mLocation.setLocateFlags(true, false);
+            mLocation.enableLocate(true);
         }
         return rootView;
     }
@@ -665,7 +670,7 @@ public class LbsInviteFrientsFragment extends BaseCommonFriendListFragment imple
         // views are created here.
         initSelectedViews();
         addSearchWatcher();
-        layoutHolder.searchEdit = searchEdit;
+        layoutHolder.searchBox = searchEdit;
         errorView = new EmptyErrorView(activity, rootView, layoutHolder.friendListView);
         initEmptyViews();
     }
@@ -716,7 +721,7 @@ public class LbsInviteFrientsFragment extends BaseCommonFriendListFragment imple
     @Override
     public final void onAnimationStart(Animation animation) {
         // Loading begins when the enter animation starts.
-        if (isNetworkError()) {
+        if (Methods.isNetworkUnavailable()) {
             showProgressBar();
         }
         if (null == memberIds) {

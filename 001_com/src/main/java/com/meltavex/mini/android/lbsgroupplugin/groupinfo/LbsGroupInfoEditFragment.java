@@ -106,7 +106,7 @@ public class LbsGroupInfoEditFragment extends BaseFragment implements View.OnFoc
 	}
 
 	@Override
-	public final View createRightView(Context context, ViewGroup container) {
+	public final View createLeftView(Context context, ViewGroup container) {
 		TextView saveView = TitleBarUtils.createSelectorTextView(getBaseActivity(),
 				getResources().getString(2131756420));
 		saveView.setOnClickListener(new LbsGroupInfoEditFragment$14(this));
@@ -114,7 +114,7 @@ public class LbsGroupInfoEditFragment extends BaseFragment implements View.OnFoc
 	}
 
 	@Override
-	public final View createLeftView(Context context, ViewGroup container) {
+	public final View createCenterView(Context context, ViewGroup container) {
 		View navBackView = TitleBarUtils.createThemedIconView(context);
 		navBackView.setOnClickListener(new LbsGroupInfoEditFragment$12(this));
 		return navBackView;

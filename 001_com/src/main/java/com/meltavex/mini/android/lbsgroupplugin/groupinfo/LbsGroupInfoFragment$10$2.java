@@ -25,8 +25,8 @@ final class LbsGroupInfoFragment$10$2 extends SampleDBUIRequest {
 				outer.fragment.groupInfo.groupDescription,
 				outer.fragment.groupInfo.memberCount,
 				outer.fragment.groupInfo.maxMemberCount,
-				outer.fragment.groupInfo.privacy,
-				outer.fragment.groupInfo.verifyType,
+				outer.fragment.groupInfo.notifyType,
+				outer.fragment.groupInfo.visibleState,
 				outer.fragment.groupInfo.groupNumber,
 				Long.toString(outer.fragment.groupInfo.adminId),
 				outer.fragment.photoColumns != 2,
@@ -34,12 +34,12 @@ final class LbsGroupInfoFragment$10$2 extends SampleDBUIRequest {
 				outer.fragment.defaultLoadType, true,
 				outer.fragment.groupInfo.latitude,
 				outer.fragment.groupInfo.longitude,
-				outer.fragment.groupInfo.albumCountText,
-				outer.fragment.groupInfo.identity,
+				outer.fragment.groupInfo.poiName,
+				outer.fragment.groupInfo.groupType,
 				outer.fragment.groupInfo.level,
 				outer.fragment.groupInfo.groupScore,
 				outer.fragment.groupInfo.vipType,
-				outer.fragment.groupInfo.bannerUrl);
+				outer.fragment.groupInfo.levelIcon);
 	}
 
 	/**

@@ -69,7 +69,7 @@ final class LbsGroupInfoFragment$17 implements Runnable {
 		}
 		if (!TextUtils.isEmpty(fragment.groupInfo.poiAddress)) {
 			// Only the part before the first space of the address is shown.
-			fragment.introLoadingTextView.setText(fragment.groupInfo.poiAddress.split(" ")[0]);
+			fragment.introTextView.setText(fragment.groupInfo.poiAddress.split(" ")[0]);
 		}
 		
 		if (fragment.groupInfo.groupImgUrl != null && fragment.groupLogoView != null) {
@@ -148,7 +148,7 @@ final class LbsGroupInfoFragment$17 implements Runnable {
             fragment.membersGrid.setNumColumns(1);
             fragment.membersGrid.setPadding(sidePad, 0, sidePad, bottomPad);
 		} else {
-		    if (LbsGroupInfoFragment.access$7800(fragment)) {
+		    if (fragment.isRefreshable) {
 		        localList.addAll(fragment.groupInfo.picList);
 		    } else {
 		        if (fragment.defaultLoadType == 1 || fragment.defaultLoadType == 2) {
@@ -187,7 +187,7 @@ final class LbsGroupInfoFragment$17 implements Runnable {
 		    }
 		    
 		    // 如果有展开按钮显示
-		    LbsGroupInfoFragment.access$9600(fragment, LbsGroupInfoFragment.access$7800(fragment) && showRefresh);
+		    fragment.showMoreFooter(fragment.isRefreshable && showRefresh);
 		}
 		
 		// An empty list hides the grid and shrinks the cover to 104dp.
@@ -224,7 +224,7 @@ final class LbsGroupInfoFragment$17 implements Runnable {
 		}
 		// Runs only while adapterPending is set.
 		if (fragment.adapterPending) {
-			LbsGroupInfoFragment.access$9800(fragment,false);
+			fragment.setLoadingState(false);
 			fragment.coverListView.setAdapter(null);
 		}
 	}

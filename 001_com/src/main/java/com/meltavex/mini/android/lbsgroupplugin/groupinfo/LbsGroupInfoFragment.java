@@ -32,6 +32,7 @@ import com.meltavex.mini.android.img.recycling.view.RoundedImageView;
 import com.meltavex.mini.android.lbsgroup.StatisticsEnum;
 import com.meltavex.mini.android.lbsgroup.album.LbsGroupAlbumTimeGridView;
 import com.meltavex.mini.android.lbsgroup.groupfeed.GroupManager;
+import com.meltavex.mini.android.lbsgroup.groupprofile.LbsGroupProfileSettingFragmentProxy;
 import com.meltavex.mini.android.lbsgroup.model.GroupCovPhotoModel;
 import com.meltavex.mini.android.lbsgroup.model.GroupInfo;
 import com.meltavex.mini.android.lbsgroupplugin.view.CoverViewV3;
@@ -304,8 +305,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
                     LbsGroupUserFeedFragment.showLbsGroupUserFeedFragment(groupInfo.groupId, groupInfo.groupName,
                             id);
                 } else {
-                    GroupManager.INSTANCE.openFragment(GroupInfoSettingFragment.class,
-                            "group_info", groupInfo);
+                    openGroupSetting();
                 }
             }
         });
@@ -428,14 +428,13 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
                 applyClickType = StatisticsEnum$ClickTypeApplyToGroup.valueOf(requestJoinGroupKey);
             }
 
-            // With no room in the arguments, the first generateRoom also runs on the DBEvent
+            // With no room in the arguments, the first groupRoom lookup also runs on the DBEvent
             // queue. bindRoomInfo then posts a second step to the same queue.
             if (room == null) {
                 DBEvent.post(new Runnable() {
                     @Override
                     public void run() {
-                        bindRoomInfo(RoomManager.getInstance().generateRoom(
-                                groupInfo.groupId, RoomType.GROUP));
+                        bindRoomInfo(groupRoom(String.valueOf(groupInfo.groupId)));
                     }
                 });
             }
@@ -472,8 +471,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
                 // The same button opens layout settings for members and sends a join request for
                 // everyone else.
                 if ((groupInfo.hasAlreadyJoined == 1)) {
-                    LbsGroupCreateLayoutFragment.openLbsGroupProfileLayoutSetting(
-                            activity, groupInfo);
+                    openGroupSetting();
                 } else {
                     requestJoinGroup();
                 }
@@ -485,8 +483,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
 
             @Override
             public void onClick(View v) {
-                GroupManager.INSTANCE.openFragment(GroupInfoSettingFragment.class, "group_info",
-                        groupInfo);
+                openGroupSetting();
             }
         });
     }
@@ -681,8 +678,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
                 // A room is generated from the group id only when none came in the arguments or
                 // from an earlier lookup.
                 if (room == null) {
-                    bindRoomInfo(RoomManager.getInstance().generateRoom(
-                            groupInfo.groupId, RoomType.GROUP));
+                    bindRoomInfo(groupRoom(String.valueOf(groupInfo.groupId)));
                 }
             }
         };
@@ -714,8 +710,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
         DBEvent.post(new Runnable() {
             @Override
             public void run() {
-                LbsGroupInfoFragment.this.room = RoomManager.getInstance().generateRoom(room.roomId,
-                        RoomType.GROUP, true);
+                LbsGroupInfoFragment.this.room = groupRoom(room.roomId);
                 updateToggleState(LbsGroupInfoFragment.this.room.notification);
             }
         });
@@ -770,6 +765,32 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
         TerminalIAcitvity.startFragment(activity, LbsGroupInfoEditFragment.class, args);
     }
 
+    /**
+     * The group's talk room, loaded or saved under its id and typed as a group. Runs DB work.
+     */
+    static Room groupRoom(String roomId) {
+        Room room = Room.loadOrSave(roomId, null);
+        if (room.roomType != RoomType.GROUP) {
+            room.roomType = RoomType.GROUP;
+            room.save();
+        }
+        return room;
+    }
+
+    /**
+     * The group's settings screen, with the same arguments the group feed passes it.
+     */
+    final void openGroupSetting() {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("info", groupInfo);
+        bundle.putInt("current_user_type", groupInfo.identity);
+        bundle.putInt("current_notify_type", groupInfo.notifyType);
+        bundle.putInt("current_visible_type", groupInfo.visibleState);
+        bundle.putInt("current_group_type", groupInfo.groupType);
+        bundle.putLong("mUserId", Variables.user_id);
+        LbsGroupProfileSettingFragmentProxy.launch(activity, bundle);
+    }
+
     static void refreshInfo(LbsGroupInfoFragment fragment, boolean isRefresh) {
         fragment.requestGroupDetails(isRefresh);
     }
@@ -794,11 +815,20 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
     }
 
     /**
-     * The room's values were copied into groupInfo; the cover list shows them again.
+     * The room's values were copied into groupInfo; the header shows them.
      */
     static void onGroupDataLoaded(LbsGroupInfoFragment fragment) {
-        if (fragment.coverPhotoAdapter != null) {
-            fragment.coverPhotoAdapter.notifyDataSetChanged();
+        fragment.runOnUiThread(new LbsGroupInfoFragment$17(fragment));
+    }
+
+    /**
+     * The footer under more than eight cover photos, shown while the list may refresh.
+     */
+    final void showMoreFooter(boolean show) {
+        if (show) {
+            coverListView.setShowFooter();
+        } else {
+            coverListView.setHideFooter();
         }
     }
 

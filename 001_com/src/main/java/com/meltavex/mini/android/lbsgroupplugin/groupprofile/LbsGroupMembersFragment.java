@@ -287,7 +287,7 @@ public class LbsGroupMembersFragment extends BaseNearbyUserFragment implements S
 
     // Builds the filter icon and its popup once; later calls return the cached view.
     @Override
-    public final View getRightView(final Context context, ViewGroup container) {
+    public final View createLeftView(final Context context, ViewGroup container) {
         if (titleBarView == null) {
             View ib = TitleBarUtils.createDrawableIconView(context, R.drawable.common_oper_guide_icon);
 
@@ -635,7 +635,7 @@ public class LbsGroupMembersFragment extends BaseNearbyUserFragment implements S
     }
 
     @Override
-    public final void setTitleBar(ViewGroup titleBar) {
+    public final void bindCenterView(ViewGroup titleBar) {
         this.titleBar6 = (TitleBar) titleBar;
     }
 

@@ -15,6 +15,7 @@ import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.view.RoundedImageView;
 import com.meltavex.mini.android.relation.RelationStatus;
 import com.meltavex.mini.android.relation.RelationSynchManager;
+import com.meltavex.mini.android.relation.RelationSynchManager$IRelationChangedListener;
 import com.meltavex.mini.android.relation.RelationUtils;
 import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.utils.Methods;
@@ -35,7 +36,7 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
     Context context = null;
     private LoadOptions imageOptions;
     private LayoutInflater mInflater = null;
-    private RelationSynchManager.IRelationChangedListener relationListener;
+    private RelationSynchManager$IRelationChangedListener relationListener;
     List<LikeRankingPersonInfo> tab0List = new ArrayList();
     List<LikeRankingPersonInfo> tab1List = new ArrayList();
     List<LikeRankingPersonInfo> tab2List = new ArrayList();
@@ -59,7 +60,7 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
         switch (paramInt)
         {
             case 0:
-                this.relationListener = new RelationSynchManager.IRelationChangedListener()
+                this.relationListener = new RelationSynchManager$IRelationChangedListener()
                 {
                     public final void onRelationChanged(long paramAnonymousLong, RelationStatus paramAnonymousRelationStatus1, RelationStatus paramAnonymousRelationStatus2)
                     {
@@ -71,7 +72,7 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
                 RelationSynchManager.addListener("key_like_ranking_tab_0", this.relationListener);
                 return;
             case 1:
-                this.relationListener = new RelationSynchManager.IRelationChangedListener()
+                this.relationListener = new RelationSynchManager$IRelationChangedListener()
                 {
                     public final void onRelationChanged(long paramAnonymousLong, RelationStatus paramAnonymousRelationStatus1, RelationStatus paramAnonymousRelationStatus2)
                     {
@@ -82,7 +83,7 @@ public class LikeRankingPersonListAdapter extends BaseAdapter
                 RelationSynchManager.addListener("key_like_ranking_tab_1", this.relationListener);
                 return;
             case 2:
-                this.relationListener = new RelationSynchManager.IRelationChangedListener()
+                this.relationListener = new RelationSynchManager$IRelationChangedListener()
                 {
                     public final void onRelationChanged(long paramAnonymousLong, RelationStatus paramAnonymousRelationStatus1, RelationStatus paramAnonymousRelationStatus2)
                     {

@@ -24,6 +24,6 @@ class ProfileClickListener
   public void onClick(View paramView)
   {
     // Reads the info as it is at click time, not as it was when the listener was created.
-    ProfileFragment2016.show(this.adapter.context, this.info.name, this.info.id);
+    ProfileFragment2016.startProfileWithName(this.adapter.context, this.info.name, this.info.id);
   }
 }

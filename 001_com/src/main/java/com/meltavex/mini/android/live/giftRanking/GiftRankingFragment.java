@@ -453,7 +453,7 @@ public class GiftRankingFragment extends BaseFragment {
             // Tapping a place opens that person's profile by name and id.
             this.firstPlaceLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    ProfileFragment2016.show(GiftRankingFragment.this.activity, ((GiftRankingPersonInfo) tops.get(0)).name, ((GiftRankingPersonInfo) tops.get(0)).id);
+                    ProfileFragment2016.startProfileWithName(GiftRankingFragment.this.activity, ((GiftRankingPersonInfo) tops.get(0)).name, ((GiftRankingPersonInfo) tops.get(0)).id);
                 }
             });
         }
@@ -520,7 +520,7 @@ public class GiftRankingFragment extends BaseFragment {
                 this.secondPlaceLayout.setBackgroundResource(R.drawable.gift_ranking_rect_gradient_bg);
                 this.secondPlaceLayout.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        ProfileFragment2016.show(GiftRankingFragment.this.activity, ((GiftRankingPersonInfo) tops.get(1)).name, ((GiftRankingPersonInfo) tops.get(1)).id);
+                        ProfileFragment2016.startProfileWithName(GiftRankingFragment.this.activity, ((GiftRankingPersonInfo) tops.get(1)).name, ((GiftRankingPersonInfo) tops.get(1)).id);
                     }
                 });
             }
@@ -582,7 +582,7 @@ public class GiftRankingFragment extends BaseFragment {
                 this.thirdPlaceLayout.setBackgroundResource(R.drawable.gift_ranking_rect_gradient_bg);
                 this.thirdPlaceLayout.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        ProfileFragment2016.show(GiftRankingFragment.this.activity, ((GiftRankingPersonInfo) tops.get(2)).name, ((GiftRankingPersonInfo) tops.get(2)).id);
+                        ProfileFragment2016.startProfileWithName(GiftRankingFragment.this.activity, ((GiftRankingPersonInfo) tops.get(2)).name, ((GiftRankingPersonInfo) tops.get(2)).id);
                     }
                 });
             }

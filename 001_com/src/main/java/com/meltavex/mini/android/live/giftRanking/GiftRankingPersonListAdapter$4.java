@@ -17,6 +17,6 @@ class GiftRankingPersonListAdapter$4 implements View.OnClickListener {
      * Opens the profile of the row's user, by name and id, from the adapter's context.
      */
     public void onClick(View view) {
-        ProfileFragment2016.show(this.adapter.context, this.info.name, this.info.id);
+        ProfileFragment2016.startProfileWithName(this.adapter.context, this.info.name, this.info.id);
     }
 }

@@ -18,6 +18,6 @@ class LiveGuessGameViewHelperForViewer$10 implements Runnable {
 
 	@Override
 	public void run() {
-		LiveGuessGameViewHelperForViewer.access$8500(viewer, code, gameState);
+		viewer.showQuestion(code);
 	}
 }

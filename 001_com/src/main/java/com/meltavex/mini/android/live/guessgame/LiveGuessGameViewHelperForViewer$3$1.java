@@ -23,7 +23,7 @@ class LiveGuessGameViewHelperForViewer$3$1 implements Runnable {
 			owner.viewer.toggleButton.setVisibility(View.GONE);
 			owner.viewer.gamePanel.setVisibility(View.GONE);
 			if (owner.viewer.gameListener != null) {
-				owner.viewer.gameListener.setMargins(0, 0, 0, Methods.dpToPx(65));
+				owner.viewer.gameListener.updateProgress(0, 0, 0, Methods.dpToPx(65));
 			}
 
 			// Layout is refreshed after the height and margins change so they apply together; then
@@ -78,12 +78,12 @@ class LiveGuessGameViewHelperForViewer$3$1 implements Runnable {
 		if (owner.viewer.gamePanel.getVisibility() == View.VISIBLE) {
 			owner.viewer.roomFragment.setGameAreaHeight(162);
 			if (owner.viewer.gameListener != null) {
-				owner.viewer.gameListener.setMargins(0, 0, 0, Methods.dpToPx(178));
+				owner.viewer.gameListener.updateProgress(0, 0, 0, Methods.dpToPx(178));
 			}
 		} else {
 			owner.viewer.roomFragment.setGameAreaHeight(50);
 			if (owner.viewer.gameListener != null) {
-				owner.viewer.gameListener.setMargins(0, 0, 0, Methods.dpToPx(65));
+				owner.viewer.gameListener.updateProgress(0, 0, 0, Methods.dpToPx(65));
 			}
 		}
 

@@ -32,7 +32,7 @@ class LiveGuessGameViewHelperForViewer$GameHandler extends Handler {
                         // The "first question" word shows only while joinerRound is 0. Round state
                         // 1 follows five seconds later either way.
                         if (liveGuessGameViewHelperForViewer.joinerRound == 0) {
-                            LiveGuessGameViewHelperForViewer.showThematicWord(liveGuessGameViewHelperForViewer, null, true, null, false, "第一题");
+                            liveGuessGameViewHelperForViewer.showAnswerLayer(null, true, null, false, "第一题");
                         }
                         // This is posted on the application handler, not on this handler, so
                         // removing this handler's messages does not cancel it.

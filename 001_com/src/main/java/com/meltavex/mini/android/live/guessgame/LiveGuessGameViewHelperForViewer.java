@@ -615,6 +615,18 @@ public class LiveGuessGameViewHelperForViewer {
         }
     }
 
+    static void access$7800(LiveGuessGameViewHelperForViewer viewer, int flag, int code) {
+        viewer.handleResultCode(flag, code);
+    }
+
+    static void access$5000(LiveGuessGameViewHelperForViewer viewer) {
+        viewer.requestJoinStatus();
+    }
+
+    static void access$6900(LiveGuessGameViewHelperForViewer viewer) {
+        viewer.togglePanel();
+    }
+
     private void bindClickListeners() {
         if (joinButton != null) {
             joinButton.setOnClickListener(new LiveGuessGameViewHelperForViewer$12(this));

@@ -360,7 +360,7 @@ public class LiveConnectionHelperForPK {
 				&& pkData.currentTime == 0) {
 			if (pkActive) {
 				if (connectHelper != null) {
-					connectHelper.onConnectEnded();
+					connectHelper.endConnect();
 					requestPending = false;
 					// pk stop
 					pkRole = 0;
@@ -369,7 +369,7 @@ public class LiveConnectionHelperForPK {
 					// Controls reappear only if the bottom bar is visible, and the status text
 					// only if it was visible before PK.
 					if (recorderActivity.linkButton != null) {
-						if (recorderActivity.bottomBarVisible) {
+						if (recorderActivity.overlayVisible) {
 							recorderActivity.linkButton
 									.setVisibility(View.VISIBLE);
 							recorderActivity.linkLabelText
@@ -415,7 +415,7 @@ public class LiveConnectionHelperForPK {
 					// A call already running before PK became active is ended. pkActive stays
 					// false, so a later update with no call goes on to set up PK.
 					if (connectHelper != null && !pkActive && liveCaller.isOnCalling()) {
-						connectHelper.onConnectEnded();
+						connectHelper.endConnect();
 						return;
 					}
 					pkActive = true;

@@ -302,7 +302,7 @@ public class LiveConnectionHelperForViewer {
                 LogMonitor.INSTANCE.log("accept connection failed with error code");
             }
         };
-        LiveRoomService.acceptLine((int) hostId, (int) mUserId, response, isAuto);
+        LiveRoomService.clientAcceptLine((int) hostId, (int) mUserId, response, isAuto);
     }
 
     /**

@@ -432,6 +432,13 @@ public class LiveVideoShortVideoRecorderManager implements View.OnClickListener,
         updateUI();
     }
 
+    /** True while the recorder overlay is up: pre-record, recording or merging. */
+    public final boolean isShortVideoRecording() {
+        return uiState == LiveVideoShortVideoRecorderManager$UIState.Pre_Recorder
+                || uiState == LiveVideoShortVideoRecorderManager$UIState.Recording
+                || uiState == LiveVideoShortVideoRecorderManager$UIState.Merging;
+    }
+
     public final void enterPreRecordAfterMerge(){
         uiState = LiveVideoShortVideoRecorderManager$UIState.Pre_Recorder;
         updateUI();

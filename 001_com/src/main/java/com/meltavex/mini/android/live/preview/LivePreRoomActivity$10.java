@@ -30,7 +30,7 @@ class LivePreRoomActivity$10 extends AsyncTask {
             this.activity.coverImageView.setImageBitmap(bitmap);
             byte[] bytes = ImageUtil.bitmapToBytes(bitmap);
             if (bytes != null) {
-                LiveRoomService.sendBytes(bytes, 0, null, this.activity.uploadCoverResponse);
+                LiveRoomService.uploadData(bytes, 0, null, this.activity.uploadCoverResponse);
             } else {
                 this.activity.onCoverLoadFailed();
             }
@@ -77,7 +77,7 @@ class LivePreRoomActivity$10 extends AsyncTask {
             byte[] bytes = ImageUtil.bitmapToBytes(bitmap);
             if (bytes != null) {
                 // The upload result arrives in uploadCoverResponse, which sets coverUploadState.
-                LiveRoomService.sendBytes(bytes, 0, null, this.activity.uploadCoverResponse);
+                LiveRoomService.uploadData(bytes, 0, null, this.activity.uploadCoverResponse);
             } else {
                 this.activity.onCoverLoadFailed();
             }

@@ -23,9 +23,9 @@ class LivePreRoomActivity$16 extends AsyncTask {
     private void onPostExecute(Bitmap bitmap) {
         super.onPostExecute(bitmap);
         if (bitmap == null || bitmap.isRecycled()) {
-            this.activity.albumThumbView.setImageResource(R.drawable.livevideo_upload_img);
+            this.activity.pickPhotoButton.setImageResource(R.drawable.livevideo_upload_img);
         } else {
-            this.activity.albumThumbView.setImageBitmap(bitmap);
+            this.activity.pickPhotoButton.setImageBitmap(bitmap);
         }
     }
 
@@ -84,9 +84,9 @@ class LivePreRoomActivity$16 extends AsyncTask {
         super.onPostExecute(bitmap);
         // A null or recycled bitmap falls back to the placeholder drawable.
         if (bitmap == null || bitmap.isRecycled()) {
-            this.activity.albumThumbView.setImageResource(R.drawable.livevideo_upload_img);
+            this.activity.pickPhotoButton.setImageResource(R.drawable.livevideo_upload_img);
         } else {
-            this.activity.albumThumbView.setImageBitmap(bitmap);
+            this.activity.pickPhotoButton.setImageBitmap(bitmap);
         }
     }
 }

@@ -33,12 +33,12 @@ class LivePreRoomActivity$18 implements INetResponse {
                 if (!TextUtils.isEmpty(this.activity.poiName)) {
                     this.activity.setLiveState(3);
                 }
-                this.activity.handlePoiInfo(info);
+                this.activity.buildLocationParams(info);
             }
             // The error check is separate from the POI step, so one response can both apply POI
             // data and report an error.
             if (!LiveMethods.noError(iNetRequest, jsonObject, false)) {
-                this.activity.onPoiRequestError(jsonObject);
+                this.activity.handleCreateError(jsonObject);
             }
         }
     }

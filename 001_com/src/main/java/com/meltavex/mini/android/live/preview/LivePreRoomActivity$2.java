@@ -44,7 +44,7 @@ class LivePreRoomActivity$2 extends BroadcastReceiver {
                     // The flag is cleared before the call, so a pending start runs at most once
                     // per request.
                     this.activity.resumeStartPending = false;
-                    this.activity.startLiveAfterShare();
+                    this.activity.startLive();
                 }
                 if (extras.getInt("share_success", 0) == 1) {
                     z = true;

@@ -18,6 +18,6 @@ class LivePreRoomActivity$6 implements SlipButton$OnChangedListener {
     public final void onChanged(View view, boolean isOn) {
         // The field is updated before applySlipButtonState runs.
         this.activity.locationEnabled = isOn;
-        this.activity.applySlipButtonState();
+        this.activity.updateLocationState();
     }
 }

@@ -18,7 +18,7 @@ class LivePreRoomActivity$7 implements ViewTreeObserver.OnGlobalLayoutListener {
         // This runs on every layout pass; needFocusInput limits the work to when focus was asked
         // for.
         if (this.activity.needFocusInput) {
-            LivePreRoomActivity.access$9600(this.activity, false);
+            this.activity.needFocusInput = false;
             // The 500 ms delay lets layout settle before focusing.
             this.activity.titleEdit.postDelayed(new LivePreRoomActivity$7$1(this), 500L);
         }

@@ -36,7 +36,7 @@ class LivePreRoomActivity$LivePreHandler extends Handler {
                     activity.stopCamera();
                     break;
                 case 6:
-                    LivePreRoomActivity.access$8500(activity, activity.coverImagePath, true);
+                    LivePreRoomActivity.access$8500(activity, activity.pendingCover, true);
                     break;
                 case 7:
                     activity.checkRoomStatus();

@@ -230,6 +230,20 @@ public class LivePreRoomActivity extends BaseActivity implements
 	String tags = "";
 	String pendingCover = null;
 	AtomicBoolean loadingFlag = new AtomicBoolean(false);
+	/** 拍照保存的路径 */
+	String capturedPhotoPath;
+	/** 选中标签的id和名称；id为空表示未选 */
+	String selectedTagId = "";
+	String selectedTagName = "";
+	/** 标签列表已拉取成功 */
+	AtomicBoolean tagsLoaded = new AtomicBoolean(false);
+	/** 标签行剩余的宽度 */
+	int remainingTagWidth;
+	/** 布局完成后聚焦标题输入框 */
+	boolean needFocusInput;
+	boolean optionChecked;
+	/** 裁剪封面的请求码，结果在onActivityResult中处理 */
+	final int cropRequestCode = 100;
 	private float coverScale = 1.0f;
 	/** 来源为分享微信等返回时，需要重新开启直播 */
 	boolean resumeStartPending = false;
@@ -649,6 +663,19 @@ public class LivePreRoomActivity extends BaseActivity implements
 				setLiveState(2);
 			}
 		});
+	}
+
+	static void access$8500(LivePreRoomActivity activity, String path, boolean fromList) {
+		activity.uploadCover(path, fromList);
+	}
+
+	static void access$11900(LivePreRoomActivity activity) {
+		activity.toggleKeyboard();
+	}
+
+	/** 开播失败的错误码交给$3在主线程弹出对应的提示 */
+	static void onStartLiveError(LivePreRoomActivity activity, int errorCode) {
+		activity.runOnUiThread(new LivePreRoomActivity$3(activity, errorCode));
 	}
 
 	private void toggleKeyboard() {

@@ -29,14 +29,14 @@ class LiveRecorderActivity$21 implements GiftBarrageView$NoticeClickListener {
     @Override
     public final void addView(View view) {
         // Added without a check, so the caller decides what gets tracked.
-        this.activity.noticeViews.add(view);
+        this.activity.visibilityTargets.add(view);
     }
 
     @Override
     public final void removeView(View view) {
         // A null view is ignored, so removal never touches the list with null.
         if (view != null) {
-            this.activity.noticeViews.remove(view);
+            this.activity.visibilityTargets.remove(view);
         }
     }
 }

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 class LiveRecorderActivity$3$1 implements Runnable {
     private long count;
     private ArrayList audiences;
-    private LiveRecorderActivity$3 outer;
+    private LiveRecorderActivity$4 outer;
 
-    LiveRecorderActivity$3$1(LiveRecorderActivity$3 liveRecorderActivity$3, long j, ArrayList arrayList) {
+    LiveRecorderActivity$3$1(LiveRecorderActivity$4 liveRecorderActivity$3, long j, ArrayList arrayList) {
         this.outer = liveRecorderActivity$3;
         this.count = j;
         this.audiences = arrayList;
@@ -22,24 +22,24 @@ class LiveRecorderActivity$3$1 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.outer.outerActivity.roomTitleText.setText("" + DataService.formatNumber(this.count));
-        this.outer.outerActivity.liveRoomInfo.audienceCount = this.count;
+        this.outer.activity.onlineCountText.setText("" + DataService.formatWan(this.count));
+        this.outer.activity.liveRoomInfo.totalViewerCount = this.count;
         // audienceModels and the adapter's dataList are refilled separately from the same captured
         // list.
-        this.outer.outerActivity.audienceList.clear();
-        this.outer.outerActivity.audienceList.addAll(this.audiences);
-        if (this.outer.outerActivity.audienceListAdapter != null) {
-            this.outer.outerActivity.audienceListAdapter.dataList.clear();
-            this.outer.outerActivity.audienceListAdapter.dataList.addAll(this.audiences);
-            this.outer.outerActivity.audienceListAdapter.notifyDataSetChanged();
+        this.outer.activity.audienceList.clear();
+        this.outer.activity.audienceList.addAll(this.audiences);
+        if (this.outer.activity.audienceListAdapter != null) {
+            this.outer.activity.audienceListAdapter.audienceList.clear();
+            this.outer.activity.audienceListAdapter.audienceList.addAll(this.audiences);
+            this.outer.activity.audienceListAdapter.notifyDataSetChanged();
             return;
         }
         // The first call creates and attaches the adapter. Later calls take the branch above and
         // only refill and notify.
-        this.outer.outerActivity.audienceListAdapter = new LiveRoomAudienceListAdapter(this.outer.outerActivity);
-        this.outer.outerActivity.audienceListAdapter.dataList.clear();
-        this.outer.outerActivity.audienceListAdapter.dataList.addAll(this.audiences);
-        this.outer.outerActivity.audienceList.setAdapter(this.outer.outerActivity.audienceListAdapter);
-        this.outer.outerActivity.audienceListAdapter.notifyDataSetChanged();
+        this.outer.activity.audienceListAdapter = new LiveRoomAudienceListAdapter(this.outer.activity);
+        this.outer.activity.audienceListAdapter.audienceList.clear();
+        this.outer.activity.audienceListAdapter.audienceList.addAll(this.audiences);
+        this.outer.activity.audienceListView.setAdapter(this.outer.activity.audienceListAdapter);
+        this.outer.activity.audienceListAdapter.notifyDataSetChanged();
     }
 }

@@ -21,7 +21,7 @@ final class LiveRecorderActivity$3 implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animation) {
         // 8 is View.GONE, so the increment text is hidden once the animation ends.
         this.activity.giftCountText.setTextColor(this.activity.getResources().getColor(2131100396));
-        this.activity.giftIncrementText.setVisibility(8);
+        this.activity.starIncreaseText.setVisibility(8);
     }
 
     @Override

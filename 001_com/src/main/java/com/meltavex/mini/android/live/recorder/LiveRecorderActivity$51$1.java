@@ -17,6 +17,6 @@ class LiveRecorderActivity$51$1 implements View.OnClickListener {
         this.task.activity.liveDialogHelper.dismissEndLiveDialog();
         // The recorder is stopped before the stream is ended.
         this.task.activity.liveRecorder.stopStream();
-        this.task.activity.endLiveStream();
+        this.task.activity.onLiveStopRequested();
     }
 }

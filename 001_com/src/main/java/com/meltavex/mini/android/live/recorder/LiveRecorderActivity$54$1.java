@@ -21,7 +21,7 @@ class LiveRecorderActivity$54$1 implements Runnable {
         // isLoading is set before reloading so the completion handlers know to end the
         // pull-to-refresh.
         this.task.activity.isLoadingRanking = true;
-        LiveRecorderActivity.access$9200(this.task.activity, 0);
-        LiveRecorderActivity.access$12000(this.task.activity, false);
+        this.task.activity.rankingPage = 0;
+        LiveRecorderActivity.access$14900(this.task.activity, false);
     }
 }

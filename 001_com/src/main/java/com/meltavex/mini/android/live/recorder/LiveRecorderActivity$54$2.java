@@ -14,7 +14,7 @@ class LiveRecorderActivity$54$2 implements Runnable {
 
     @Override
     public void run() {
-        LiveRecorderActivity.access$13200(this.task.activity, 1);
+        this.task.activity.rankingPage = this.task.activity.rankingPage + 1;
         if (this.task.activity.isLoadingRanking) {
             this.task.activity.giftRankingListView.refreshComplete();
         }
@@ -28,7 +28,7 @@ class LiveRecorderActivity$54$2 implements Runnable {
             this.task.activity.giftRankingListView.setHideFooter();
         }
         this.task.activity.giftRankingListView.notifyLoadMoreComplete();
-        LiveRecorderActivity.access$10300(this.task.activity, false, this.task.activity.isLoadingRanking);
-        LiveRecorderActivity.access$10000(this.task.activity, this.task.activity.rankingTab, this.task.activity.month);
+        LiveRecorderActivity.access$10700(this.task.activity, false, this.task.activity.isLoadingRanking);
+        LiveRecorderActivity.access$10300(this.task.activity, this.task.activity.rankingTab, this.task.activity.month);
     }
 }

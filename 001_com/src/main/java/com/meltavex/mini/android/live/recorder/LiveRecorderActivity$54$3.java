@@ -20,7 +20,7 @@ class LiveRecorderActivity$54$3 implements Runnable {
             this.task.activity.giftRankingAdapter.notifyDataSetChanged();
         }
         this.task.activity.isLoadingRanking = true;
-        LiveRecorderActivity.access$9200(this.task.activity, 0);
-        LiveRecorderActivity.access$12000(this.task.activity, false);
+        this.task.activity.rankingPage = 0;
+        LiveRecorderActivity.access$14900(this.task.activity, false);
     }
 }

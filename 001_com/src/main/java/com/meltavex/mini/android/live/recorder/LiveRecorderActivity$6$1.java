@@ -13,7 +13,7 @@ class LiveRecorderActivity$6$1 implements Runnable {
         // fromType 1 and sourceType 567 are fixed for dialogs opened from the recorder.
         this.relationResponse.model.fromType = 1;
         this.relationResponse.model.sourceType = 567;
-        this.relationResponse.model.hostUserId = this.relationResponse.activity.liveRoomInfo.hostUserId;
+        this.relationResponse.model.hostUserId = this.relationResponse.activity.liveRoomInfo.playerId;
         this.relationResponse.model.hostName = this.relationResponse.activity.liveRoomInfo.hostName;
         this.relationResponse.model.roomTitle = this.relationResponse.activity.liveRoomInfo.title;
         this.relationResponse.activity.liveDialogHelper.showPersonalInfoDialog(this.relationResponse.activity, null, this.relationResponse.model, this.relationResponse.activity.commentManager, null);

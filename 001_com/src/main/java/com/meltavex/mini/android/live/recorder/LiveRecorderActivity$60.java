@@ -11,6 +11,6 @@ class LiveRecorderActivity$60 extends TimerTask {
 
     @Override
     public void run() {
-        LiveRecorderActivity.onTimerTick(this.activity);
+        this.activity.liveRecorder.onDestroy();
     }
 }

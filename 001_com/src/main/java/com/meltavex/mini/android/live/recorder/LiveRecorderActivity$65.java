@@ -27,7 +27,7 @@ class LiveRecorderActivity$65 implements INetResponse {
             if (LiveMethods.noError(iNetRequest, jsonObject, false)) {
                 // Fallback only on the first refresh before the ranking has loaded, with status 2
                 // and a missing or empty recordList.
-                if (!this.activity.rankLoaded && this.activity.isRefresh && ((jsonObject.getJsonArray("recordList") == null || jsonObject.getJsonArray("recordList").size() == 0) && this.activity.rankingType == 2)) {
+                if (!this.activity.rankingRequested && this.activity.isRefresh && ((jsonObject.getJsonArray("recordList") == null || jsonObject.getJsonArray("recordList").size() == 0) && this.activity.rankingType == 2)) {
                     this.activity.runOnUiThread(new LiveRecorderActivity$65$1(this));
                     return;
                 }
@@ -47,7 +47,7 @@ class LiveRecorderActivity$65 implements INetResponse {
             }
             // Error 1306 under the same first-refresh, status-2 conditions also falls back to
             // status 1. Other errors only end loading.
-            if (!this.activity.rankLoaded && this.activity.isRefresh && errorCode == 1306 && this.activity.rankingType == 2) {
+            if (!this.activity.rankingRequested && this.activity.isRefresh && errorCode == 1306 && this.activity.rankingType == 2) {
                 this.activity.runOnUiThread(new LiveRecorderActivity$65$3(this));
             } else {
                 this.activity.runOnUiThread(new LiveRecorderActivity$65$4(this));

@@ -41,7 +41,7 @@ class LiveRecorderActivity$75 extends BroadcastReceiver {
                 LiveLinkRequest.sendLiveLink(userId, "3", Variables.head_url, this.activity.liveRoomInfo.id);
                 return;
             }
-            if (this.activity.linkHelper.getLinkedIndex() != -1) {
+            if (this.activity.linkHelper.getConnectStatus() == 0 || this.activity.linkHelper.getConnectStatus() == 1) {
                 LiveLinkRequest.sendLiveLink(userId, "3", Variables.head_url, this.activity.liveRoomInfo.id);
                 return;
             }

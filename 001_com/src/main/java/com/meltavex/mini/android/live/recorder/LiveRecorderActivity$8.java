@@ -54,11 +54,11 @@ class LiveRecorderActivity$8 extends BroadcastReceiver {
             if(networkType == 0) {
                 Methods.showToast(NetWorkService.message, true);
             }
-            else if(networkType == 1 && this.activity.linkFlag) {
+            else if(networkType == 1 && this.activity.audienceListLoaded) {
                 Methods.showToast("无线网络连接成功!", true);
             }
 
-            if(this.activity.liveDialogHelper.shouldResume()) {
+            if(this.activity.liveDialogHelper.isNetworkAvailable()) {
                 this.activity.resumeStream();
             }
             if(this.activity.liveCaller != null) {

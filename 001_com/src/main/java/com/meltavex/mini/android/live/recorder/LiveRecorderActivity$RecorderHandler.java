@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.meltavex.mini.android.live.LiveRoomState;
-import com.meltavex.mini.android.live.liveconnection.LiveConnectionHelperForPK.PKData;
+import com.meltavex.mini.android.live.liveconnection.LiveConnectionHelperForPK;
 import com.meltavex.mini.android.live.redenvelope.RedEnvelopeShowAnimUtils;
 import com.meltavex.mini.android.live.service.DataService;
 import com.meltavex.mini.android.live.service.RoomUserService;
@@ -48,10 +48,10 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                 }
                 // A zero count shows "0" and skips both the unit suffix and showGiftIncrement.
                 if (liveRoomState.giftCount != 0) {
-                    liveRecorderActivity.giftCountText.setText(DataService.formatGiftCount(liveRoomState.giftCount));
+                    liveRecorderActivity.starCountText.setText(DataService.formatCompact(liveRoomState.giftCount));
                     // The left panel is made visible only while comments are visible.
                     if (liveRecorderActivity.overlayVisible) {
-                        liveRecorderActivity.leftPanel.setVisibility(0);
+                        liveRecorderActivity.topInfoLayout.setVisibility(0);
                     }
                     // Suffix by size: 9999 hides it, 10000 to 99,999,999 shows 万, and 100,000,000
                     // or more shows 亿. The number text itself comes from formatGiftCount.
@@ -65,17 +65,17 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                             liveRecorderActivity.giftCountText.setText("亿");
                         }
                     }
-                    LiveRecorderActivity.showGiftIncrement(liveRecorderActivity, liveRoomState.giftCount);
+                    LiveRecorderActivity.access$14700(liveRecorderActivity, liveRoomState.giftCount);
                 } else {
                     liveRecorderActivity.giftCountText.setText("0");
                 }
                 if (liveRoomState.giftRank != 0) {
-                    liveRecorderActivity.giftRankText.setText(DataService.formatGiftRank(liveRoomState.giftRank));
+                    liveRecorderActivity.hotText.setText(DataService.formatKInt(liveRoomState.giftRank));
                     if (liveRecorderActivity.overlayVisible) {
-                        liveRecorderActivity.leftPanel.setVisibility(0);
+                        liveRecorderActivity.topInfoLayout.setVisibility(0);
                     }
                 } else {
-                    liveRecorderActivity.giftRankText.setText("0");
+                    liveRecorderActivity.hotText.setText("0");
                 }
                 if (liveRecorderActivity.connectionHelperPk != null) {
                     LiveConnectionHelperForPK.PKData liveConnectionHelperForPK$PKData = new LiveConnectionHelperForPK.PKData(liveRoomState.pkPlayerIdOne, liveRoomState.pkPlayerIdTwo, liveRoomState.linePkState, liveRoomState.endTime, liveRoomState.serverTime, liveRoomState.startTime, liveRecorderActivity.liveRoomInfo.playerId, liveRecorderActivity.liveRoomInfo.id);
@@ -93,14 +93,14 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                 LiveRecorderActivity.updatePkState(liveRecorderActivity, liveRoomState.pkStatus, liveRoomState.pkId);
                 // pkUserInfoManager is created lazily, right before its first update.
                 if (liveRecorderActivity.pkUserInfoManager == null) {
-                    LiveRecorderActivity.initPkUserInfoManager(liveRecorderActivity);
+                    LiveRecorderActivity.access$17100(liveRecorderActivity);
                 }
                 liveRecorderActivity.pkUserInfoManager.setRoomState(liveRoomState);
                 // Audience flag 1 refetches up to 20 room users, but only if roomInfo is set. It
                 // also refreshes the header's audience.
                 switch (liveRoomState.userChanged) {
                     case 1:
-                        LiveRecorderActivity$3 userListResponse = new LiveRecorderActivity$3(liveRecorderActivity);
+                        LiveRecorderActivity$4 userListResponse = new LiveRecorderActivity$4(liveRecorderActivity);
                         if (liveRecorderActivity.liveRoomInfo != null) {
                             RoomUserService.getRoomUserList(20, liveRecorderActivity.liveRoomInfo.id, false, userListResponse);
                         }
@@ -116,7 +116,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
             // this message.
             switch (liveRoomState.closeReason) {
                 case 1:
-                    if (!liveRecorderActivity.isStreamStopped) {
+                    if (!liveRecorderActivity.stoppedByUser) {
                         Methods.showToast("对不起，只能同时开启一个直播间哦~", true);
                         liveRecorderActivity.finish();
                         break;
@@ -157,7 +157,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
             switch (liveRoomState.lineChanged) {
                 case 1:
                     if (liveRecorderActivity.linkHelper != null) {
-                        liveRecorderActivity.linkHelper.connectPanel.refresh();
+                        liveRecorderActivity.linkHelper.refreshConnectDialog();
                         break;
                     }
                     break;
@@ -190,7 +190,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
             switch (liveRoomState.christmasWishChanged) {
                 case 1:
                     if (liveRecorderActivity.wishViewManager != null) {
-                        liveRecorderActivity.wishViewManager.refresh();
+                        liveRecorderActivity.wishViewManager.refreshWish();
                         break;
                     }
                     break;

@@ -296,7 +296,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     ImageView linkIcon;
     private boolean guessGameEnabled;
     DiyWishViewShowManager wishViewManager;
-    private RelativeLayout topInfoLayout;
+    RelativeLayout topInfoLayout;
     private TextView tipText;
     private ListView tipListView;
     Chronometer liveTimer;
@@ -1221,6 +1221,14 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
      * Blocks only while the PK option is selected and starPkRunning is true. Either flag alone
      * lets the dialog reopen.
      */
+    static void handleFirstAction(LiveRecorderActivity activity) {
+        activity.onLinkClick();
+    }
+
+    static void handleSecondAction(LiveRecorderActivity activity) {
+        activity.onStarPkClick();
+    }
+
     private void onStarPkClick() {
         if (pkOptionIcon.isSelected() && starPkRunning) {
             Methods.showToast("\u60a8\u6b63\u5728\u661f\u5149PK\u4e2d...", false);

@@ -31,6 +31,10 @@ public class LiveRoomService {
         return ServiceProvider.sendRequest(params, batch, "gift.getGiftSendUidRank", "/gift/getGiftSendUidRank", response);
     }
 
+    public static INetRequest getGiftRankingList(int userId, int page, int pageSize, int rankType, INetResponse response, boolean batch) {
+        return getGiftSendUidRank(userId, page, pageSize, rankType, response, batch);
+    }
+
     public static INetRequest saveUserSatisfyFreeChest(int userId, INetResponse response, boolean batch) {
         JSONObject params = new JSONObject();
         try {

@@ -113,7 +113,7 @@ public class LiveTrailerContentFragment extends BaseFragment {
                             // On refresh this replaces itemList; on load-more it appends to it.
                             parseLiveItems(itemArray, isRefresh);
 
-                            if (isProgressBarEnabled() && isProgressBarShowing()) {
+                            if (isProgressBarReady() && isProgressBarShowing()) {
                                 dismissProgressBar();
                             }
 
@@ -152,7 +152,7 @@ public class LiveTrailerContentFragment extends BaseFragment {
 
                         } else {
                             // 隐藏dialog，刷新ptr view
-                            if (isProgressBarEnabled() && isProgressBarShowing()) {
+                            if (isProgressBarReady() && isProgressBarShowing()) {
                                 dismissProgressBar();
                             }
 
@@ -348,7 +348,7 @@ public class LiveTrailerContentFragment extends BaseFragment {
     }
 
     final void loadData(boolean needLoading) {
-        if (isProgressBarEnabled() && needLoading) {
+        if (isProgressBarReady() && needLoading) {
             showProgressBar();
         }
         // Requests 10 items per page, starting after the current cursor.

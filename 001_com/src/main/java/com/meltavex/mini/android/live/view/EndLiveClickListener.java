@@ -18,7 +18,7 @@ class EndLiveClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((LiveRecorderActivity) outer.activity).liveRecorder.setLiveEnded(true);
+        ((LiveRecorderActivity) outer.activity).liveRecorder.stopStream();
         ((LiveRecorderActivity) outer.activity).onLiveStopRequested();
     }
 

@@ -335,7 +335,7 @@ public class LiveVideoPersonalInfoDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 OpLog.forKey("Hc").setAction("PERSONALCARD").commit();
-                ProfileFragment2016.show(LiveVideoPersonalInfoDialog.this.activity, LiveVideoPersonalInfoDialog.this.audienceModel.name, LiveVideoPersonalInfoDialog.this.audienceModel.userId);
+                ProfileFragment2016.startProfileWithName(LiveVideoPersonalInfoDialog.this.activity, LiveVideoPersonalInfoDialog.this.audienceModel.name, LiveVideoPersonalInfoDialog.this.audienceModel.userId);
             }
         });
         this.chatText.setOnClickListener(new View.OnClickListener() {

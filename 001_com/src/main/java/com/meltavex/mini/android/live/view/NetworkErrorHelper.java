@@ -130,8 +130,8 @@ public class NetworkErrorHelper {
                 @Override
                 public void onClick(View arg0) {
                     dismissGuideView();
-                    ((LiveRecorderActivity)activity).liveRecorder.setStopped(true);
-                    ((LiveRecorderActivity)activity).onStopRecording();
+                    ((LiveRecorderActivity)activity).liveRecorder.stopStream();
+                    ((LiveRecorderActivity)activity).onRecordingStopped();
                 }
             });
             

@@ -65,7 +65,7 @@ class AnswerRankingListFragment$1$1 implements Runnable {
                 owner.fragment.listView.setHideFooter();
                 owner.fragment.listView.notifyLoadMoreComplete();
             } else {
-                owner.fragment.listView.isFetchingMore = false;
+                owner.fragment.listView.isLoadingMore = false;
                 owner.fragment.listView.setShowFooter();
             }
         } else {

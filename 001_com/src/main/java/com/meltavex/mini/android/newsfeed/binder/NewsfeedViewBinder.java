@@ -179,7 +179,7 @@ public abstract class NewsfeedViewBinder {
         new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                FeedSocialInteractionFragment.show(mRoot, currentEvent.getId(), currentEvent.getItem(), 0);
+                FeedSocialInteractionFragment.startWithTab(mRoot, currentEvent.getId(), currentEvent.getItem(), 0);
             }
         };
         this.fragment = fragment;
@@ -219,7 +219,7 @@ public abstract class NewsfeedViewBinder {
                 this.likeCell.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        FeedSocialInteractionFragment.show(mRoot, currentEvent.getId(), currentEvent.getItem(), 1);
+                        FeedSocialInteractionFragment.startWithTab(mRoot, currentEvent.getId(), currentEvent.getItem(), 1);
                     }
                 });
             }
@@ -629,7 +629,7 @@ public abstract class NewsfeedViewBinder {
                 this.likeCell.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        FeedSocialInteractionFragment.show(mRoot, currentEvent.getId(), currentEvent.getItem(), 1);
+                        FeedSocialInteractionFragment.startWithTab(mRoot, currentEvent.getId(), currentEvent.getItem(), 1);
                     }
                 });
             }
@@ -710,7 +710,7 @@ public abstract class NewsfeedViewBinder {
             this.likeCell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    FeedSocialInteractionFragment.show(mRoot, currentEvent.getId(), currentEvent.getItem(), 1);
+                    FeedSocialInteractionFragment.startWithTab(mRoot, currentEvent.getId(), currentEvent.getItem(), 1);
                 }
             });
         }
@@ -901,9 +901,9 @@ public abstract class NewsfeedViewBinder {
             map.size();
         }
         // The time text must be non-null, because toString is called on it.
-        this.headView.setData(item.getHeadUrl(), item.getHeadFrameUrl(), item.getHeadTitle(), item.getHeadSubtitle(),
-                item.getUserName(), item.vip, item.badge, item.getPublishTime(), event.getTimeSpan().toString(),
-                item.getFromSource(), item.extraPayload);
+        this.headView.setData(item.getHeadUrl(), item.getHeadFrameUrl(), item.isHasVideo(),
+                !TextUtils.isEmpty(item.getLinkTag()), item.getUserName(), !TextUtils.isEmpty(item.getVipIconUrl()),
+                item.getVipIconUrl(), item.badge, event.getTimeSpan().toString(), item.getHeadSubtitle(), item.coverUrl);
         this.headerClickListener = new NewsfeedHeadView$OnHeaderClickListener() {
             @Override
             public final void onBadgeClick() {
@@ -1095,7 +1095,7 @@ public abstract class NewsfeedViewBinder {
                     event.getRefreshListener().onClick(view);
                     return;
                 }
-                ShortVideoPlayTerminalFragment.show(mRoot, event.getItem().getVideoId(), event.getItem().getUserId(), 0, true);
+                ShortVideoPlayTerminalFragment.launchAutoShowGift(mRoot, event.getItem().getVideoId(), event.getItem().getUserId(), 0, true);
             }
         });
     }
@@ -1275,7 +1275,7 @@ public abstract class NewsfeedViewBinder {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (fragment instanceof UserFragment2 && ((UserFragment2) fragment).getUserId() == item.getUserId()) {
+                if (fragment instanceof UserFragment2 && ((UserFragment2) fragment).getUid() == item.getUserId()) {
                     return;
                 }
                 if (fragment instanceof ProfileSubFragment && ((ProfileSubFragment) fragment).getUserId() == item.getUserId()) {
@@ -1339,9 +1339,9 @@ public abstract class NewsfeedViewBinder {
             if (map != null) {
                 map.size();
             }
-            this.headView.setData(item.getHeadUrl(), item.getHeadFrameUrl(), item.getHeadTitle(), item.getHeadSubtitle(),
-                    item.getUserName(), item.vip, item.badge, item.getPublishTime(), event.getTimeSpan().toString(),
-                    item.getFromSource(), item.extraPayload);
+            this.headView.setData(item.getHeadUrl(), item.getHeadFrameUrl(), item.isHasVideo(),
+                    !TextUtils.isEmpty(item.getLinkTag()), item.getUserName(), !TextUtils.isEmpty(item.getVipIconUrl()),
+                    item.getVipIconUrl(), item.badge, event.getTimeSpan().toString(), item.getHeadSubtitle(), item.coverUrl);
             this.headerClickListener = new NewsfeedHeadView$OnHeaderClickListener() {
                 @Override
                 public final void onBadgeClick() {

@@ -156,7 +156,7 @@ public class ShareNameCardViewBinder extends NewsfeedViewBinder {
             @Override
             public void onClick(View v) {
                 OpLog.forKey("Zn").forAction("Da").commit();
-                ProfileFragment2016.showProfile(VarComponent.getTopActivity(),
+                ProfileFragment2016.startProfileWithName(VarComponent.getTopActivity(),
                         item.getCardUserName(), item.getCardUserId());
             }
         };

@@ -31,16 +31,16 @@ public class NewsfeedInsertFactory {
                 return list;
             data = new AppData();
             object = objects[i];
-            data.appId = object.getString("id");
-            data.iconImgSrc = object.getString("ImgSrc");
-            data.largeImgSrc = object.getString("ImgSrc");
-            data.description = object.getString("description");
-            data.title = object.getString("title");
-            data.h5Url = object.getString("androidH5Url");
-            data.downloadUrl = object.getString("androidDownloadUrl");
-            data.downloadCount = Integer.valueOf(object.getString("downloadCount")).intValue();
-            data.isInstalled = false;
-            Methods.logInfo("marion", "---androidPackageName pkgName: " + data.packageName + " isInstalled: " + false);
+            data.appName = object.getString("id");
+            data.iconUrl = object.getString("ImgSrc");
+            object.getString("ImgSrc");
+            data.version = object.getString("description");
+            data.downloadUrl = object.getString("title");
+            data.appId = object.getString("androidH5Url");
+            data.fileSize = object.getString("androidDownloadUrl");
+            data.sizeBytes = Integer.valueOf(object.getString("downloadCount")).intValue();
+            data.installed = false;
+            Methods.logInfo("marion", "---androidPackageName pkgName: " + data.launchUrl + " isInstalled: " + false);
 
             list.add(data);
         }
@@ -60,14 +60,14 @@ public class NewsfeedInsertFactory {
                 return list;
             data = new BrandVideoData();
             object = objects[i];
-            data.brandName = object.getString("brandName");
-            data.iconSrc = object.getString("iconSrc");
-            data.description = object.getString("description");
+            data.title = object.getString("brandName");
+            data.videoId = object.getString("iconSrc");
+            data.coverUrl = object.getString("description");
             object.getString("desc4Share");
-            data.brandClickUrl = object.getString("androidBrandClickUrl");
-            data.imgSrc = object.getString("imgSrc");
+            data.playUrl = object.getString("androidBrandClickUrl");
+            data.adTag = object.getString("imgSrc");
             object.getString("imgSrc4Share");
-            data.videoUrl = object.getString("androidVideoUrl");
+            data.description = object.getString("androidVideoUrl");
 
             list.add(data);
         }
@@ -87,14 +87,14 @@ public class NewsfeedInsertFactory {
                 return list;
             data = new BrandAdData();
             object = objects[i];
-            data.iconSrc = object.getString("iconSrc");
-            data.description = object.getString("description");
-            data.brandName = object.getString("brandName");
-            data.brandClickUrl = object.getString("androidBrandClickUrl");
-            data.contentClickUrl = object.getString("androidContentClickUrl");
-            data.imgSrc = object.getString("imgSrc");
-            data.hasPage = object.optLong("hasPage", 0L);
-            data.pageName = object.getString("pageName");
+            data.subtitle = object.getString("iconSrc");
+            data.buttonText = object.getString("description");
+            data.imageUrl = object.getString("brandName");
+            data.advertiser = object.getString("androidBrandClickUrl");
+            data.adTag = object.getString("androidContentClickUrl");
+            data.linkUrl = object.getString("imgSrc");
+            data.clickCount = object.optLong("hasPage", 0L);
+            data.title = object.getString("pageName");
             data.imageWidth = object.optLong("lWidth", 310L);
             data.imageHeight = object.optLong("lHeight", 190L);
             if (!TextUtils.isEmpty(object.getString("id"))) {
@@ -104,9 +104,9 @@ public class NewsfeedInsertFactory {
             }
 
             if (!TextUtils.isEmpty(object.getString("pageId"))) {
-                data.pageId = Integer.valueOf(object.getString("pageId")).intValue();
+                data.startTime = Integer.valueOf(object.getString("pageId")).intValue();
             } else {
-                data.pageId = object.getLong("pageId");
+                data.startTime = object.getLong("pageId");
             }
 
             list.add(data);
@@ -131,13 +131,13 @@ public class NewsfeedInsertFactory {
             object = objects[i];
             data.title = object.getString("title");
             data.description = object.getString("description");
-            data.imgSrc = object.getString("imgSrc");
-            data.clickUrl = object.getString("androidClickUrl");
-            data.date = object.getString("date");
-            data.snsDepict = object.getString("snsDepict");
+            data.startTime = object.getString("imgSrc");
+            data.endTime = object.getString("androidClickUrl");
+            data.location = object.getString("date");
+            data.category = object.getString("snsDepict");
             data.id = object.getString("id");
             data.address = object.getString("address");
-            data.addressUrl = object.getString("androidAddressUrl");
+            data.imageUrl = object.getString("androidAddressUrl");
 
             if (!TextUtils.isEmpty(object.getString("activityType"))) {
                 l = Integer.valueOf(object.getString("activityType")).intValue();
@@ -146,7 +146,7 @@ public class NewsfeedInsertFactory {
             }
             // activities of type 2 are skipped
             if (l != 2L) {
-                data.activityType = l;
+                data.activityId = l;
                 list.add(data);
             }
         }
@@ -213,14 +213,14 @@ public class NewsfeedInsertFactory {
     private static ArrayList<NativeAdData> parseNativeAds(JsonObject object) {
         ArrayList<NativeAdData> list = new ArrayList<NativeAdData>();
         NativeAdData data = new NativeAdData();
-        data.adTitle = object.getString("title");
+        data.title = object.getString("title");
         data.id = object.getString("id");
-        data.adDescription = object.getString("description");
-        data.appName = object.getString("appName");
-        data.iconUrl = object.getString("icon_url");
-        data.mediaUrl = object.getString("media_url");
+        data.description = object.getString("description");
+        data.sourceUrl = object.getString("appName");
+        data.coverUrl = object.getString("icon_url");
+        data.imageUrl = object.getString("media_url");
         object.getString("show_url");
-        data.clickUrl = object.getString("click_url");
+        data.targetUrl = object.getString("click_url");
         data.imageWidth = object.getLong("lWidth");
         data.imageHeight = object.getLong("lHeight");
         if (data.imageWidth > 0L) {
@@ -230,14 +230,14 @@ public class NewsfeedInsertFactory {
 
             if (object.containsKey("interactionType")){
                 if (object.getLong("interactionType") == 0L) {
-                    data.isDownloadType = true;
-                    String pkgName = data.appName.trim();
+                    data.app = true;
+                    String pkgName = data.sourceUrl.trim();
                     pkgName = DeviceInfoUtils.getPackageNameByAppName(pkgName);
-                    data.packageName = pkgName;
-                    data.isInstalled = Methods.isPackageInstalled(
+                    data.launchUrl = pkgName;
+                    data.installed = Methods.isPackageInstalled(
                             Methods.getInstalledPackages(), pkgName);
                 } else {
-                    data.isDownloadType = false;
+                    data.app = false;
                     return list;
                 }
             }

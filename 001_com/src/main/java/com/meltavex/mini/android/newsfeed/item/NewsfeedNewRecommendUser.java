@@ -169,7 +169,7 @@ public class NewsfeedNewRecommendUser extends NewsfeedEvent {
                 // Taps are dropped while a row is animating, so a row is not refilled or removed
                 // twice during one slide. A user id of zero opens nothing.
                 if (!NewsfeedNewRecommendUser.this.viewHolder.animating && userId != 0) {
-                    ProfileFragment2016.show(VarComponent.getFallbackActivity(), userName, userId);
+                    ProfileFragment2016.startProfileWithName(VarComponent.getFallbackActivity(), userName, userId);
                 }
             }
         });
@@ -377,7 +377,7 @@ public class NewsfeedNewRecommendUser extends NewsfeedEvent {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 if (!NewsfeedNewRecommendUser.this.viewHolder.animating && userId != 0) {
-                    ProfileFragment2016.show(VarComponent.getFallbackActivity(), name, userId);
+                    ProfileFragment2016.startProfileWithName(VarComponent.getFallbackActivity(), name, userId);
                 }
             }
         };

@@ -337,7 +337,7 @@ public class NewsfeedRecommendFriend extends NewsfeedEvent {
             public final void onClick(View view) {
                 if (userId != 0) {
                     OpLog.forKey("Zk").setAction("Ac").commit();
-                    ProfileFragment2016.show(VarComponent.getFallbackActivity(), userName, userId);
+                    ProfileFragment2016.startProfileWithName(VarComponent.getFallbackActivity(), userName, userId);
                 }
             }
         };

@@ -45,17 +45,17 @@ class PhotoStampOrTagGatherFragment$PhotoGatherScrollListener implements PLA_Abs
 
     @Override
     public final void onScrollStateChanged(final PLA_AbsListView view, int scrollState) {
-        // Only state 0 sets ImageLoader.isScrollIdle back to true and posts the follow-up task.
+        // Only state 0 sets ImageLoader.scrollIdle back to true and posts the follow-up task.
         // Any other state value leaves the flag as it was.
         switch (scrollState) {
             case 2:
-                ImageLoader.isScrollIdle = false;
+                ImageLoader.scrollIdle = false;
                 break;
             case 1:
-                ImageLoader.isScrollIdle = false;
+                ImageLoader.scrollIdle = false;
                 break;
             case 0: {
-                ImageLoader.isScrollIdle = true;
+                ImageLoader.scrollIdle = true;
                 // Posted rather than run inline, so it runs after this callback has returned.
                 handler.post(new PhotoStampOrTagGatherFragment$PhotoGatherScrollListener$1(this));
                 break;

@@ -25,8 +25,8 @@ class Profile2016HeaderWatcherFansVisitorsHelper$1 implements View.OnClickListen
         } else {
             OpLog.forKey("Db").setCategory("Db").submit();
         }
-        // Another user's list opens in the current activity with cfn as the count. One's own list
-        // opens through TerminalIAcitvity with ceW and the whole model.
+        // Another user's list opens in the current activity with fansCount as the count. One's own list
+        // opens through TerminalIAcitvity with fansCount and the whole model.
         if (!helper.isSelf) {
             Bundle bundle = new Bundle();
             bundle.putLong("userId", helper.profileModel.uid);
@@ -39,7 +39,7 @@ class Profile2016HeaderWatcherFansVisitorsHelper$1 implements View.OnClickListen
             bundle.putLong("userId", helper.profileModel.uid);
             bundle.putInt("mFansCount", helper.profileModel.fansCount);
             bundle.putSerializable("model", helper.profileModel);
-            TerminalIAcitvity.b(helper.activity, PageContentFragment.class, bundle, null);
+            TerminalIAcitvity.show(helper.activity, PageContentFragment.class, bundle, null);
         }
     }
 }

@@ -25,8 +25,8 @@ class Profile2016HeaderWatcherFansVisitorsHelper$2 implements View.OnClickListen
         } else {
             OpLog.forKey("Db").setCategory("Cb").submit();
         }
-        // Both branches pass from=1. Another user's list opens in the current activity with gqW
-        // and isFromProfileFlow. One's own list uses TerminalIAcitvity with ceV.
+        // Both branches pass from=1. Another user's list opens in the current activity with followCount
+        // and isFromProfileFlow. One's own list uses TerminalIAcitvity with followCount too.
         if (!helper.isSelf) {
             Bundle bundle = new Bundle();
             bundle.putInt("from", 1);
@@ -39,7 +39,7 @@ class Profile2016HeaderWatcherFansVisitorsHelper$2 implements View.OnClickListen
             bundle.putInt("from", 1);
             bundle.putLong("userId", helper.profileModel.uid);
             bundle.putInt("mFansCount", helper.profileModel.followCount);
-            TerminalIAcitvity.b(helper.activity, PageContentFragment.class, bundle, null);
+            TerminalIAcitvity.show(helper.activity, PageContentFragment.class, bundle, null);
         }
     }
 }

@@ -645,6 +645,14 @@ public class Profile2018TitleBarOperationHelper  implements View.OnClickListener
 
 
 
+    /**
+     * Takes the fragment's relation status and redraws the relation button with it.
+     */
+    public final void updateRelationView() {
+        this.relationStatus = profileFragment.relationStatus;
+        refreshRelationButton();
+    }
+
     public final void refreshRelationButton() {
         String btnText = null;
         // relationRefreshing is a shared flag on the fragment. If it is already set, this only

@@ -385,7 +385,7 @@ public class GuardianListUtil {
         TextView btn = (TextView) view.findViewById(2131297430);
         btn.setOnClickListener(new GuardianListUtil$9(this));
         guideView.setOnDismissListener(new GuardianListUtil$10(this));
-        guideView.addView2(view, Gravity.BOTTOM, 0, 0, 0, 0, null);
+        guideView.addView(view, Gravity.BOTTOM, 0, 0, 0, 0, null);
         guideView.setBackgroundColor(RenrenApplication.getContext().getResources().getColor(2131100333));
         guideView.setDismissOnClick(true);
         guideView.show();

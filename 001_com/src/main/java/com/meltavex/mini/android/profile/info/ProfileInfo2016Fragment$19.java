@@ -13,6 +13,6 @@ class ProfileInfo2016Fragment$19 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyRelationListFragment.show(this.fragment.getHostActivity(), this.fragment.profileModel.uid);
+        MyRelationListFragment.startWithUid(this.fragment.getHostActivity(), this.fragment.profileModel.uid);
     }
 }

@@ -2091,7 +2091,7 @@ public class ProfileInfo2016Fragment extends BaseFragment implements ProfileWatc
             };
             ProfileDataHelper.requestUserData(this.userId, emotionResponse);
         }
-        this.watchHelper.loadRelation();
+        this.watchHelper.refreshWatchStatus();
         this.watchHelper.setUpdateWatchTvListener(this);
         initSoftInputListener();
         loadData();

@@ -16,6 +16,6 @@ final class ProfileInfoFragment$15 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyRelationListFragment.show(this.fragment.getHostActivity(), this.fragment.profileModel.uid);
+        MyRelationListFragment.startWithUid(this.fragment.getHostActivity(), this.fragment.profileModel.uid);
     }
 }

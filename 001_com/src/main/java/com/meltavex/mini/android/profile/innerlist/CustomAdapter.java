@@ -95,7 +95,7 @@ public abstract class CustomAdapter {
         customImageView.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837958));
         // Registering the view with ThemeManager sets its image through setImageDrawable, so it
         // follows the current theme.
-        ThemeManager.getInstance().registerView(customImageView, "setImageDrawable", 2130837756, Drawable.class);
+        ThemeManager.getInstance().applyNode(customImageView, "setImageDrawable", 2130837756, Drawable.class);
         customImageView.setPadding(this.padding, this.padding, this.padding, this.padding);
         customImageView.setOnClickListener(createMoreClickListener());
         customImageView.setLayoutParams(new ViewGroup.LayoutParams(this.itemWidth, this.itemWidth));

@@ -37,8 +37,8 @@ class DeleteStatusRequest implements INetResponse {
 				
 				if (deleted) {
 			        // Statistics are sent only for successful deletes.
-			        StatisticsManager.sendStatistics(1, 
-			        		String.valueOf(NewsfeedEvent.statisticsSource), 
+			        StatisticsManager.logDelete(1, 
+			        		String.valueOf(NewsfeedEvent.DEFAULT_LIMIT), 
 			        		String.valueOf(status.mItem.getId()), 
 			        		String.valueOf(status.mItem.getType()));
 				}

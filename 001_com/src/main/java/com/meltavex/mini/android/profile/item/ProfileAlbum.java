@@ -29,7 +29,7 @@ public class ProfileAlbum extends NewsfeedEvent {
     }
 
     @Override
-    public final void sendComment(Message message, INetResponse iNetResponse, long j) {
+    public final void handleResponse(Message message, INetResponse iNetResponse, long j) {
         // message.obj supplies the comment text and message.arg1 is passed straight through; j
         // goes between the owner id and the text.
         ServiceProvider.sendAlbumComment(this.mItem.getId(), this.mItem.getOwnerId(), j, message.obj.toString(), message.arg1, iNetResponse, false);
@@ -51,13 +51,13 @@ public class ProfileAlbum extends NewsfeedEvent {
         if (TextUtils.isEmpty(spannableStringBuilder)) {
             spannableStringBuilder.append(RenrenApplication.getContext().getString(2131757343));
         }
-        shareModel.mSummary = spannableStringBuilder;
+        shareModel.summary = spannableStringBuilder;
         int imageCount = this.mItem.getImageCount();
         // A zero image count falls back to the photo count.
         if (imageCount == 0) {
             imageCount = this.mItem.getPhotoCount();
         }
-        shareModel.mImageCount = imageCount;
+        shareModel.imageCount = imageCount;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ProfileAlbum extends NewsfeedEvent {
     }
 
     @Override
-    public final NewsfeedTemplate getTemplate() {
+    public final NewsfeedTemplate createTemplate() {
         return NewsfeedTemplate.MULI_IMAGE;
     }
 
@@ -93,7 +93,7 @@ public class ProfileAlbum extends NewsfeedEvent {
     @Override
     protected final void bindViewBinder(NewsfeedViewBinder newsfeedViewBinder) {
         ProfileAlbum$2 actionListener = new ProfileAlbum$2(this);
-        newsfeedViewBinder.mActionButton.setOnClickListener(actionListener);
+        newsfeedViewBinder.commentCountText.setOnClickListener(actionListener);
         newsfeedViewBinder.mShareButton.setOnClickListener(new ProfileAlbum$3(this));
     }
 }

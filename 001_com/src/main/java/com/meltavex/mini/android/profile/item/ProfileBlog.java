@@ -89,7 +89,7 @@ public class ProfileBlog extends NewsfeedEvent {
     @Override
     protected final void onContentReady() {
         // The generic "more" action is added only outside the feed types.
-        if (!isInFeedTypes()) {
+        if (!isSupportedType()) {
             this.mActionMap.put(MORE_LABEL, createDefaultListener(this.mItem));
         }
         this.mActionMap.put(REPORT_LABEL, new ProfileBlog$4(this));
@@ -117,7 +117,7 @@ public class ProfileBlog extends NewsfeedEvent {
     public final int getPriority() {
         // This value is also passed as the share type by ProfileBlog$8: 20 inside the feed types,
         // otherwise 1.
-        return isInFeedTypes() ? 20 : 1;
+        return isSupportedType() ? 20 : 1;
     }
 
     @Override

@@ -66,12 +66,12 @@ public class ProfileShareAlbum extends NewsfeedEvent {
                         StatisticsManager.logDelete(1, String.valueOf(NewsfeedEvent.DEFAULT_LIMIT), String.valueOf(mItem.getId()), String.valueOf(mItem.getType()));
                         Methods.showToast("删除成功", false);
                         // Receivers listen by action string. Each action has its own id extra key,
-                        // and both also read "PID" from fkc.
+                        // and both also read "PID" from pid.
                         String str = mItem.shareType == 1 ? "com.meltavex.mini.android.DELETE_PROFILE_SHARE" : "com.meltavex.mini.android.DELETE_PROFILE_COLLECTION";
                         String str2 = mItem.shareType == 1 ? "DELETE_PROFILE_SHARE_ID" : "DELETE_PROFILE_COLLECTION_ID";
                         Intent intent = new Intent(str);
                         intent.putExtra(str2, mItem.getId());
-                        intent.putExtra("PID", mItem.fkc);
+                        intent.putExtra("PID", mItem.pid);
                         VarComponent.getTopActivity().sendBroadcast(intent);
                     }
                 }
@@ -88,10 +88,10 @@ public class ProfileShareAlbum extends NewsfeedEvent {
     @Override
     public final void handleResponse(Message msg, INetResponse iNetResponse, long j) {
         String str = msg.obj.toString();
-        int templateId = mItem.getOwnerId();
+        long templateId = mItem.getOwnerId();
         // msg.obj must be non-null. Its text is sent as the content and is also used to build the
         // comment params.
-        ServiceProvider.a(templateId, j, mItem.getSourceId(), str, iNetResponse, Methods.buildNetworkStatus(VarComponent.getTopActivity(), 0, true, 0), buildCommentParams(this, str));
+        ServiceProvider.addShareComment(templateId, j, mItem.getSourceId(), str, iNetResponse, Methods.buildNetworkStatus(VarComponent.getTopActivity(), 0, true, 0), buildCommentParams(this, str));
     }
 
     /**
@@ -101,26 +101,26 @@ public class ProfileShareAlbum extends NewsfeedEvent {
     public final void fillShareModel(ShareModel shareModel) {
         super.fillShareModel(shareModel);
         SpannableStringBuilder extraSpanBuilder = new SpannableStringBuilder();
-        // The summary comes from the first non-empty source: the extra span, then aBN(), then the
+        // The summary comes from the first non-empty source: the extra span, then the content span, then the
         // default page string.
         if (!TextUtils.isEmpty(getExtraSpan())) {
             // 获取 extra span 信息
             extraSpanBuilder = getExtraSpan();
-        } else if (!TextUtils.isEmpty(mItem.aBN())) {
-            extraSpanBuilder = mItem.aBN();
+        } else if (!TextUtils.isEmpty(mItem.getContentSpan())) {
+            extraSpanBuilder = mItem.getContentSpan();
         }
 
         // This branch is reached only when both sources were empty, so the append always goes into
-        // the fresh builder and never changes a span returned by getExtraSpan() or aBN().
+        // the fresh builder and never changes a span returned by getExtraSpan() or getContentSpan().
         if (TextUtils.isEmpty(extraSpanBuilder)) {
             extraSpanBuilder.append(RenrenApplication.getContext().getString(R.string.share_default_page));
         }
 
         shareModel.summary = extraSpanBuilder;
-        int imageCount = mItem.aBS();
-        // A count of 0 from aBS() falls back to aBT(). If both are 0, imageCount stays 0.
+        int imageCount = mItem.getSharedPhotoCount();
+        // A shared-photo count of 0 falls back to the album photo count. If both are 0, imageCount stays 0.
         if (imageCount == 0) {
-            imageCount = mItem.aBT();
+            imageCount = mItem.getAlbumPhotoCount();
         }
         shareModel.imageCount = imageCount;
     }
@@ -139,7 +139,7 @@ public class ProfileShareAlbum extends NewsfeedEvent {
             photoClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PhotosNew.startPhotosActivity(VarComponent.getTopActivity(), mItem.aCc(), mItem.aCd(), mItem.aCt(), 0L, mItem.getTitle(), null, null, null, null, null, null, null, 0, null, 0, 0, -100, 99);
+                    PhotosNew.startPhotosActivity(VarComponent.getTopActivity(), mItem.getFromId(), mItem.getFromName(), mItem.getSourceId(), 0L, mItem.getTitle(), null, null, null, null, null, null, null, 0, null, 0, 0, -100, 99);
                 }
             };
         }
@@ -148,10 +148,10 @@ public class ProfileShareAlbum extends NewsfeedEvent {
 
     @Override
     protected final void onContentReady() {
-        // aBJ() == 1 marks a collected item. It gets the more action only outside feed types, and
+        // collectType 1 marks a collected item. It gets the more action only outside feed types, and
         // always gets the report action.
-        if (mItem.aBJ() == 1) {   // 收藏
-            if (!isInFeedTypes()) {
+        if (mItem.collectType == 1) {   // 收藏
+            if (!isSupportedType()) {
                 mActionMap.put(MORE_LABEL, createDefaultListener(mItem));
             }
             mActionMap.put(REPORT_LABEL, new View.OnClickListener() {
@@ -162,9 +162,9 @@ public class ProfileShareAlbum extends NewsfeedEvent {
             });
         }
 
-        // The delete action is registered only when dbV is set. Otherwise no delete entry exists
+        // The delete action is registered only when canDelete is set. Otherwise no delete entry exists
         // in mActionMap.
-        if (mItem.dbV) {      // 可删除
+        if (mItem.canDelete) {      // 可删除
             mActionMap.put(ACTION_DELETE, new View.OnClickListener() {
                 // 删除, 首先确认
                 @Override
@@ -193,8 +193,8 @@ public class ProfileShareAlbum extends NewsfeedEvent {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Passes 1 only when aBJ() is 2, and 0 for every other value.
-                int i = mItem.aBJ() == 2 ? 1 : 0;
+                // Passes 1 only when collectType is 2, and 0 for every other value.
+                int i = mItem.collectType == 2 ? 1 : 0;
                 // The last flag is true only when the tapped view is the share text, so one
                 // listener serves several footer views.
                 ShareAlbumCommentFragment.startFromNewsfeed(VarComponent.getTopActivity(), mItem, getTimeString().toString(), BaseCommentFragment.TAB_DEFAULT, i, view.getId() == R.id.feed_item_share_text);
@@ -210,7 +210,7 @@ public class ProfileShareAlbum extends NewsfeedEvent {
             @Override
             public void onClick(View view) {
                 StatisticsManager.logFeedToDetail("6");
-                AlbumCommentFragment.startFromUser(VarComponent.getTopActivity(), mItem.aCd(), mItem.aCc(), mItem.aCt(), mItem.getTitle(), BaseCommentFragment.TAB_COMMENT);
+                AlbumCommentFragment.startFromUser(VarComponent.getTopActivity(), mItem.getFromName(), mItem.getFromId(), mItem.getSourceId(), mItem.getTitle(), BaseCommentFragment.TAB_COMMENT);
             }
         };
     }
@@ -303,9 +303,9 @@ public class ProfileShareAlbum extends NewsfeedEvent {
         View.OnClickListener commentOnClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // lw(2) is set before the refresh listener runs, so the refresh sees the new
+                // The click type 2 is set before the refresh listener runs, so the refresh sees the new
                 // value.
-                mItem.lw(2);
+                mItem.setClickType(2);
                 getRefreshListener().onClick(view);
             }
         };
@@ -338,10 +338,10 @@ public class ProfileShareAlbum extends NewsfeedEvent {
         String[] imageUrls = getImageUrls();
         // When getImageUrls() returns null, the model gets no photo info at all.
         XiangModel xiangModel = new XiangShareAlbumModel
-                (System.currentTimeMillis(), mItem.aCd(), mItem.aCc(),
+                (System.currentTimeMillis(), mItem.getFromName(), mItem.getFromId(),
                  imageUrls != null ?
-                 new XiangPhotoInfo(imageUrls, mItem.aAA(), mItem.getTitle(),
-                                    mItem.aCt(), mItem.aBW() != null ? mItem.aBW()[0] : null, mItem.aCm(), mItem.aCn())
+                 new XiangPhotoInfo(imageUrls, mItem.getPhotoIds(), mItem.getTitle(),
+                                    mItem.getSourceId(), mItem.getPhotoTitles() != null ? mItem.getPhotoTitles()[0] : null, mItem.getPhotoWidths(), mItem.getPhotoHeights())
                                         : null,
                  null, 1);
         return xiangModel;

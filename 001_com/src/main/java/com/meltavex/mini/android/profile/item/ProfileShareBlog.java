@@ -138,7 +138,7 @@ public class ProfileShareBlog extends NewsfeedEvent {
         // action can be added.
         if (mItem.getShareState() == 1) {
             // Inside feed types the MORE action is left out.
-            if (!isInFeedTypes()) {
+            if (!isSupportedType()) {
                 mActionMap.put(MORE_LABEL, createDefaultListener(mItem));
             }
             mActionMap.put(REPORT_LABEL, new View.OnClickListener() {

@@ -15,9 +15,9 @@ class ProfileSharePhoto$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only permission value 99 allows sharing. Any other value shows the disallow toast and
+        // Only privacy value 99 allows sharing. Any other value shows the disallow toast and
         // does nothing else.
-        if (this.photo.mItem.getPermission() != 99) {
+        if (this.photo.mItem.getPrivacy() != 99) {
             Methods.showToast(this.photo.mPublishFragment.getResources().getString(R.string.tv_status_disallow_share_text), false);
         } else {
             this.photo.startShare(VarComponent.getTopActivity(), 2, this.photo.mItem.getSourceId(), this.photo.mItem.getPrivacy(), "分享照片", "分享");

@@ -19,7 +19,7 @@ class ProfileSharePhoto$11 implements View.OnClickListener {
         ((RenrenApplication) VarComponent.getTopActivity().getApplication()).setBitmap(Methods.getImageViewBitmap(view));
         // This follows the same mapping as delete: sourceType 1 gives 0, anything else gives 1.
         int type = this.photo.mItem.sourceType == 1 ? 0 : 1;
-        // Photo ids, image URLs and thumb URLs each need at least one entry, or this throws.
-        RenrenPhotoActivity.startFromFeed(VarComponent.getTopActivity(), this.photo.mItem.getPhotoIds()[0], this.photo.mItem.getPrivacy(), this.photo.mItem.getPrivacyExt(), this.photo.mItem.getSourceId(), type, this.photo.mItem.getOwnerId(), this.photo.mItem.getOwnerName(), this.photo.getImageUrls()[0], this.photo.mItem.getThumbUrls()[0], this.photo.mItem.getShareText(), this.photo.mItem.getShareCount(), this.photo.mItem.getCommentCount(), 0, view);
+        // Photo ids and image URLs each need at least one entry, or this throws.
+        RenrenPhotoActivity.showSharedPhoto(VarComponent.getTopActivity(), this.photo.mItem.getPhotoIds()[0], this.photo.mItem.getPrivacy(), this.photo.mItem.getPrivacyExt(), this.photo.mItem.getSourceId(), type, this.photo.mItem.getOwnerId(), this.photo.mItem.getOwnerName(), this.photo.getImageUrls()[0], this.photo.mItem.getShareText(), this.photo.mItem.getLikeData(), this.photo.mItem.getShareCount(), this.photo.mItem.getCommentCount(), 0, view);
     }
 }

@@ -20,8 +20,8 @@ class ProfileSharePhoto$7 implements View.OnClickListener {
         if (BindPhoneUtils.checkBindPhone(VarComponent.getTopActivity())) {
             return;
         }
-        // Only permission value 99 allows sharing. Otherwise a toast is shown.
-        if (this.photo.mItem.getPermission() != 99) {
+        // Only privacy value 99 allows sharing. Otherwise a toast is shown.
+        if (this.photo.mItem.getPrivacy() != 99) {
             Methods.showToast(this.photo.mPublishFragment.getResources().getString(R.string.tv_status_disallow_share_text), false);
         } else {
             this.photo.startShare(VarComponent.getTopActivity(), 2, this.photo.mItem.getSourceId(), this.photo.mItem.getPrivacy(), "分享照片", "分享");

@@ -83,7 +83,7 @@ public class ProfileSharePhoto extends NewsfeedEvent implements VoiceStatusStati
 		// Only display type 1 gets the more and report actions. More is added only when the item
 		// is not in feed types.
 		if (mItem.getDisplayType() == 1) {
-			if (!this.isInFeedTypes()) {
+			if (!this.isSupportedType()) {
 				this.mActionMap.put(MORE_LABEL, this.createDefaultListener(this.mItem));
 			}
 
@@ -213,11 +213,11 @@ public class ProfileSharePhoto extends NewsfeedEvent implements VoiceStatusStati
 
 		int imageWidth = mItem.getImageWidth();
 		int imageHeight = mItem.getImageHeight();
-		XiangPhotoInfo photoInfo = new XiangPhotoInfo(imageUrls, mItem.getPhotoIds(), title, createTime, thumbUrl, imageWidth, imageHeight);
+		XiangPhotoInfo photoInfo = new XiangPhotoInfo(imageUrls, mItem.getPhotoIds(), title, createTime, thumbUrl, new int[]{imageWidth}, new int[]{imageHeight});
 		XiangVoiceInfo voiceInfo = null;
 		// Voice info is attached only when the voice id is non-zero.
 		if (mItem.getVoiceId() != 0L) {
-			voiceInfo = new XiangVoiceInfo(mItem.getVoiceId(), mItem.getVoiceUrl(), mItem.getVoiceDuration(), mItem.getVoiceCount(), mItem.getVoiceSize(), mItem.getVoiceExtra());
+			voiceInfo = new XiangVoiceInfo(mItem.getVoiceId(), mItem.getVoiceUrl(), mItem.getVoiceDuration(), mItem.getVoiceCount(), mItem.getVoiceSize(), mItem.getVoiceRate());
 		}
 
 		// The model's timestamp is the current time. The photo's creation time travels inside

@@ -101,7 +101,7 @@ public class ProfileShareVideo extends NewsfeedEvent {
     }
 
     @Override
-    public final boolean isCommentable() {
+    public final boolean canComment() {
         return true;
     }
 

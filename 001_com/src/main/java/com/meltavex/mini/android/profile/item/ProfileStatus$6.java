@@ -37,6 +37,6 @@ class ProfileStatus$6 implements View.OnClickListener {
             title = this.status.mItem.getOriginTitle();
         }
         // Publish type is 1 inside feed types, otherwise 2.
-        InputPublisherActivity.showForwardPublisher(VarComponent.getCurrentActivity(), this.status.mItem.getSourceId(), this.status.mItem.getActorId(), this.status.mItem.getActorName(), shareContent, this.status.isInFeedTypes() ? 1 : 2, this.status.getXiangModel().toJson().toString(), this.status.mResponseHandler, title);
+        InputPublisherActivity.showForwardPublisher(VarComponent.getCurrentActivity(), this.status.mItem.getSourceId(), this.status.mItem.getActorId(), this.status.mItem.getActorName(), shareContent, this.status.isSupportedType() ? 1 : 2, this.status.getXiangModel().toJson().toString(), this.status.mResponseHandler, title);
     }
 }

@@ -144,7 +144,7 @@ public class ProfileStatus extends NewsfeedEvent {
             needforward = true;
         }
         // msg.obj is cast to String, so it must be a String or null.
-        ServiceProvider.forwardStatus(getXiangModel().toJson().toString(), (String) msg.obj, this.mItem.getSourceId(), this.mItem.getActorId(), needforward, false, null, false, this.mResponseListener, getAllowForwardAndComment(this, 0));
+        ServiceProvider.forwardStatus(getXiangModel().toJson().toString(), (String) msg.obj, this.mItem.getSourceId(), this.mItem.getActorId(), needforward, false, null, false, this.mResponseListener, buildShareParams(this, 0));
     }
 
     @Override

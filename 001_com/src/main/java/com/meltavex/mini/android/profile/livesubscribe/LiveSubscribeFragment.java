@@ -150,7 +150,7 @@ public class LiveSubscribeFragment extends BaseFragment implements View.OnClickL
                 progressDialog.setMessage("发布中...");
                 progressDialog.show();
             }
-            LiveRoomService.sendBytes(byteArr, 0, null, responseListener);
+            LiveRoomService.uploadData(byteArr, 0, null, responseListener);
         }
     }
     /**
@@ -224,7 +224,7 @@ public class LiveSubscribeFragment extends BaseFragment implements View.OnClickL
     }
 
     private static void startForResult(Context context, Bundle bundle, int i) {
-        TerminalIAcitvity.showForResult(context, LiveSubscribeFragment.class, bundle, i);
+        TerminalIAcitvity.showFragmentForResult(context, LiveSubscribeFragment.class, bundle, i);
     }
 
     /**

@@ -18,7 +18,7 @@ class UserGroupsFragmentMini$11$1 implements Runnable {
 
 	@Override
 	public void run() {
-		UserGroupsFragmentMini.access$3100(parent.fragment, true);
+		parent.fragment.needsVisitorRefresh = true;
 		parent.fragment.updateVisitorFlipper(list);
 
 		// A count of zero or below leaves the title without a number and keeps

@@ -9,7 +9,7 @@ class UserGroupsFragmentMini$11$2 implements Runnable {
 
 	@Override
 	public void run() {
-		UserGroupsFragmentMini.access$3100(parent.fragment, true);
+		parent.fragment.needsVisitorRefresh = true;
 		parent.fragment.updateVisitorFlipper(null);
 	}
 }

@@ -420,7 +420,7 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
         } else {
             requestFollowInfo();
         }
-        setLoading(false);
+        dismissProgressBar();
     }
 
     /**
@@ -573,7 +573,7 @@ public class UserGroupsFragmentMini extends BaseFragment implements View.OnClick
             args.getString("from");
         }
         ViewGroup view = (ViewGroup) inflater.inflate(2130903138, (ViewGroup) null, false);
-        ThemeManager.getInstance().register(view, "setBackgroundColor", 2131165460, Integer.TYPE);
+        ThemeManager.getInstance().applyNode(view, "setBackgroundColor", 2131165460, Integer.TYPE);
         this.headImage = (RoundedImageView) view.findViewById(2131231287);
         this.headImage.setImageResource(2130837599);
         // The current user's head comes from Variables.head_url. Others load only when

@@ -186,7 +186,7 @@ public class ProfilePublishShortVideoFragment extends BaseFragment implements Vi
                 if (BindPhoneUtils.checkBindPhone(getBaseActivity())) {
                     return;
                 }
-                ShortVideoRecorderActivity.start(getBaseActivity());
+                ShortVideoRecorderActivity.startWithoutTag(getBaseActivity());
             }
         });
     }
@@ -443,7 +443,7 @@ public class ProfilePublishShortVideoFragment extends BaseFragment implements Vi
                 if (BindPhoneUtils.checkBindPhone(getBaseActivity())) {
                     return;
                 }
-                ShortVideoRecorderActivity.start(getBaseActivity());
+                ShortVideoRecorderActivity.startWithoutTag(getBaseActivity());
             }
         });
     }
@@ -533,7 +533,7 @@ public class ProfilePublishShortVideoFragment extends BaseFragment implements Vi
                         if (BindPhoneUtils.checkBindPhone(getBaseActivity())) {
                             return;
                         }
-                        ShortVideoRecorderActivity.start(getBaseActivity());
+                        ShortVideoRecorderActivity.startWithoutTag(getBaseActivity());
                     }
                 });
             }

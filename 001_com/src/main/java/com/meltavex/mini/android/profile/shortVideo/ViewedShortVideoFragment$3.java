@@ -25,6 +25,6 @@ class ViewedShortVideoFragment$3 implements View.OnClickListener {
         if (BindPhoneUtils.checkBindPhone(frag.getBaseActivity())) {
             return;
         }
-        ShortVideoRecorderActivity.startRecorder(frag.getBaseActivity());
+        ShortVideoRecorderActivity.startWithoutTag(frag.getBaseActivity());
     }
 }

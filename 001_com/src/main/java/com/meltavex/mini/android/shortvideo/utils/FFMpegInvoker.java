@@ -65,6 +65,86 @@ public class FFMpegInvoker {
 
     public native int closeWavFile(boolean forceStop);
 
+    public native void setContext(android.content.Context context);
+
+    public native int startRecordMp4(String file, int width, int height, int imageSize, int videoSize,
+                                     int bitrate, int rotate, int fps, boolean mirror);
+
+    public native int recordingMp4(final byte[] buffer);
+
+    public native int startEncodeMp4(String file, int width, int height, int imageSize, int videoSize,
+                                     int bitrate, int rotate, int fps, boolean mirror);
+
+    public native int encodingMp4(final int[] buffer);
+
+    public native int stopEncodeMp4();
+
+    public native int[] startDecodeMp4(int index, String file);
+
+    public native int[] decodingMp4(int index);
+
+    public native int resetDecodeMp4(int index);
+
+    public native int stopDecodeMp4(int index);
+
+    public native int seek(int index, int time);
+
+    public native int[] startDecodeFilterMp4(String file, boolean toRGB8);
+
+    public native int[] decodingFilterMp4();
+
+    public native byte[] decodingFilterMp4TORGB8();
+
+    public native int stopDecodeFilterMp4();
+
+    public native int[] decodingThumbnail();
+
+    public native int[] startDecodeFlvPlayBk(String file, int width, int height);
+
+    public native int decodingFlvPlayBk(final int[] buffer);
+
+    public native int resetDecodeFlvPlayBk(int time);
+
+    public native int stopDecodeFlvPlayBk();
+
+    public native int[] startDecodeFlvPlayRes(String file, int width, int height);
+
+    public native int decodingFlvPlayRes(final int[] buffer);
+
+    public native int resetDecodeFlvPlayRes(int time);
+
+    public native int stopDecodeFlvPlayRes();
+
+    public native int[] startDecodeFlvSaveBk(String file, int width, int height);
+
+    public native int decodingFlvSaveBk(final int[] buffer);
+
+    public native int resetDecodeFlvSaveBk(int time);
+
+    public native int stopDecodeFlvSaveBk();
+
+    public native int[] startDecodeFlvSaveRes(String file, int width, int height);
+
+    public native int decodingFlvSaveRes(final int[] buffer);
+
+    public native int resetDecodeFlvSaveRes(int time);
+
+    public native int stopDecodeFlvSaveRes();
+
+    public native int concatMp4(String[] files, String outFile, int width, int height);
+
+    public native int initResizeYUV420SP(int srcWidth, int srcHeight, int distWidth, int distHeight);
+
+    public native byte[] resizeYUV420SP(byte[] input);
+
+    public native int uninitResizeYUV420SP();
+
+    public native int initWavFileMusic(String outFile, int sampleRate, int bits);
+
+    public native int addPCMDataMusic(byte[] data, int dataSize, int volume);
+
+    public native int closeWavFileMusic(boolean forceStop);
+
     /**
      * Builds the path once and caches it. It is passed as the sopath argument to run.
      */

@@ -32,7 +32,7 @@ class PictureListviewAdapter$nameClickList implements View.OnClickListener {
 				UserFragment.show(adapter.activity,
 						Variables.user_id, Variables.user_name);
 			} else {
-				UserGroupsFragmentMini.show(adapter.activity, item
+				UserGroupsFragmentMini.start(adapter.activity, item
 						.getOwnerRealId(), item.getOwnerRealName(), null);
 			}
 		}

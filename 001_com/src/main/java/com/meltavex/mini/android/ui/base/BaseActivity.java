@@ -33,6 +33,7 @@ import android.widget.Toast;
 
 import com.obvadex.donewssdk.agent.ObvadexAgent;
 import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.base.PhotoUploadLogic;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.desktop.LiveToGetShareCodeView;
 import com.meltavex.mini.android.img.recycling.RecyclingLoadImageEngine;
@@ -122,6 +123,13 @@ public abstract class BaseActivity extends FragmentActivity {
     private PhotoManager photoManager;
 
     private String pendingFromName;
+
+    /**
+     * upload logic of the last portrait or photo pick, handed the activity results
+     */
+    private PhotoUploadLogic photoUploadLogic;
+
+    private boolean transitionRunning;
 
     /**
      * 已注册的broadcast receiver
@@ -335,6 +343,78 @@ public abstract class BaseActivity extends FragmentActivity {
         photoManager.takePhoto(listener, 1, 32);
     }
 
+    public final void requestPhoto(PhotoManager$PickListener listener, int minCount, int maxCount) {
+        pickPhotos(listener, minCount, maxCount);
+    }
+
+    public final void requestPhoto(PhotoManager$TakeListener listener, int minCount, int maxCount) {
+        takePhoto(listener, minCount, maxCount);
+    }
+
+    public final void pickPhoto(PhotoManager$PickListener listener, int minCount, int maxCount) {
+        pickPhotos(listener, minCount, maxCount);
+    }
+
+    public final void pickPhotoWithBundle(PhotoManager$PickListener listener, Bundle args,
+                                          int minCount, int maxCount) {
+        pickPhotosWithArgs(listener, args, minCount, maxCount);
+    }
+
+    public final void startPhotoPublisher(int takeType, Bundle args, int chooseType) {
+        startPhotoSetup(takeType, args, chooseType);
+    }
+
+    public final void startCropImage(PhotoManager$CropListener listener) {
+        cropPhoto(listener);
+    }
+
+    /**
+     * Picks a portrait for the fragment: source 0 takes it with the camera, 1 picks it from the
+     * gallery; the results come back through onActivityResult to the upload logic.
+     */
+    public final void selectPhoto(int uploadFrom, BaseFragment fragment, int source) {
+        photoUploadLogic = new PhotoUploadLogic(this, uploadFrom, fragment);
+        photoUploadLogic.selectPortraitSource(source);
+    }
+
+    /** Picks one photo from the gallery and uploads it for the given source (5: the own head). */
+    public final void openPhotoPicker(int uploadFrom, String poiData) {
+        photoUploadLogic = new PhotoUploadLogic(this, uploadFrom, poiData);
+        photoUploadLogic.pickPhoto();
+    }
+
+    public final void performAction(int uploadFrom, String poiData) {
+        openPhotoPicker(uploadFrom, poiData);
+    }
+
+    public void onInviteFinished() {
+        finishWithResult(Activity.RESULT_OK, null);
+    }
+
+    public void setFragmentResult(int code, Intent data) {
+        finishWithResult(code, data);
+    }
+
+    public void returnResult(int requestCode, int resultCode, Intent data) {
+        setResultAndFinish(requestCode, resultCode, data);
+    }
+
+    public void popFragment(int requestCode, int resultCode, Intent data) {
+        setResultAndFinish(requestCode, resultCode, data);
+    }
+
+    public final void prepareFragmentSwitch() {
+        recordCurrentFragment();
+    }
+
+    public final void setTransitionRunning(boolean running) {
+        transitionRunning = running;
+    }
+
+    public final boolean isTransitionRunning() {
+        return transitionRunning;
+    }
+
     public final void onFragmentClosed(BaseFragment fragment) {
         if (fragment == fragmentHelper.getTopFragment()) {
             goBack();
@@ -358,6 +438,10 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public final Handler getHandler() {
         return getMainHandler();
+    }
+
+    public final Handler getUiHandler() {
+        return getHandler();
     }
 
     public final Handler getMainHandler() {
@@ -566,6 +650,9 @@ public abstract class BaseActivity extends FragmentActivity {
         }
         if(photoManager!=null){
             photoManager.onActivityResult(requestCode,resultCode,data);
+        }
+        if (photoUploadLogic != null) {
+            photoUploadLogic.onActivityResult(requestCode, resultCode, data);
         }
 
         //处理悬浮窗返回

@@ -264,6 +264,22 @@ public class TitleBarUtils {
         return textView;
     }
 
+    public static TextView createTitleView(Context context) {
+        return createTitleTextView(context);
+    }
+
+    public static TextView createTextView(Context context, String text) {
+        return createTextButton(context, text);
+    }
+
+    public static ImageView createImageButton(Context context, int resId) {
+        return createDrawableIconView(context, resId);
+    }
+
+    public static ImageView createTitleImageView(Context context) {
+        return createDefaultIconView(context);
+    }
+
     public static ImageView createRightImageView(Context context) {
         return createDefaultIconView(context);
     }

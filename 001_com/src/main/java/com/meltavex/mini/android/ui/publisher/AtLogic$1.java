@@ -19,9 +19,9 @@ class AtLogic$1 implements AdapterView.OnItemClickListener {
                     nameBuilder.append("@");
                     nameBuilder.append(item.getName());
                     // For example, name "Li" with id 42 gives "@Li(42)".
-                    nameBuilder.append("(").append(item.getId()).append(")");
+                    nameBuilder.append("(").append(item.getUid()).append(")");
                     // only add the friend if it is not mentioned yet
-                    if (logic.inputEditText.getText().toString().indexOf(String.valueOf(item.getId())) < 0) {
+                    if (logic.inputEditText.getText().toString().indexOf(String.valueOf(item.getUid())) < 0) {
                         // The id is matched as a plain substring anywhere in the text, so any run
                         // of those digits counts as already mentioned.
                         Editable editableText = logic.inputEditText.getEditableText();
@@ -33,10 +33,10 @@ class AtLogic$1 implements AdapterView.OnItemClickListener {
                                     // inputBuffer.length() chars; if that runs past the end it is
                                     // clamped to the text length. For example, atPosition 5 with
                                     // buffer "ab" replaces chars 5 to 8.
-                                    editableText.replace(logic.atPosition, editableText.length(), AtFreqFriendsTools.formatAtText(logic.context, nameBuilder.toString()));
+                                    editableText.replace(logic.atPosition, editableText.length(), AtFreqFriendsTools.createAtSpannable(logic.context, nameBuilder.toString()));
                                 } else {
                                     int start = this.logic.atPosition;
-                                    editableText.replace(start, (logic.inputBuffer.length() + start) + 1, AtFreqFriendsTools.formatAtText(logic.context, nameBuilder.toString()));
+                                    editableText.replace(start, (logic.inputBuffer.length() + start) + 1, AtFreqFriendsTools.createAtSpannable(logic.context, nameBuilder.toString()));
                                 }
                             }
                         }

@@ -21,7 +21,7 @@ class AtLogic$3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String inputString = logic.inputEditText.getText().toString();
-        logic.currentAtCount = AtFreqFriendsTools.countAt(inputString);
+        logic.currentAtCount = AtFreqFriendsTools.countAtMentions(inputString);
         boolean flag = false;
         if (logic.privacyLevel == -1) {
             Methods.showToast(logic.context.getResources().getString(2131362564), false);
@@ -36,7 +36,7 @@ class AtLogic$3 implements View.OnClickListener {
                 logic.idList = new long[14];
                 ArrayList nameList = null;
                 nameList.clear();
-                AtFreqFriendsTools.parseAtFriends(inputString, logic.idList, nameList);
+                AtFreqFriendsTools.parseAtMentionsLimited(inputString, logic.idList, nameList);
                 Bundle args = new Bundle();
                 args.putLong("userId", logic.userId);
                 args.putInt("privacy", logic.privacyLevel);

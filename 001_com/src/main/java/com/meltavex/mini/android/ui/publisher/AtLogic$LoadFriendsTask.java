@@ -16,7 +16,7 @@ class AtLogic$LoadFriendsTask extends AsyncTask<Object, Integer, Object> {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        AtFreqFriendsTools.loadFreqFriends(logic.context, logic.friendList);
+        AtFreqFriendsTools.loadAtFriends(logic.context, logic.friendList);
         AtFreqFriendsTools.loadAllFriends(logic.context, logic.allFriends);
         // With no frequent friends the full list is shown instead, and friendList then refers to
         // the same list as allFriends.

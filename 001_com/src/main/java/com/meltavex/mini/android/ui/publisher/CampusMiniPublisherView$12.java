@@ -86,9 +86,8 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
                     } else {
                         this.outerView.topView.setDispatchSwitch(false);
                         this.outerView.hideAtPanel();
-                        // The content was already stored as a plain string, so clearing the
-                        // editor's at-spans here leaves it unchanged.
-                        AtFreqFriendsTools.clearAtSpans(this.outerView.mContext, this.outerView.editText);
+                        // The friends mentioned in the editor are recorded as frequent at-friends.
+                        AtFreqFriendsTools.saveAtFriends(this.outerView.mContext, this.outerView.editText);
                         // Mention statistics are recorded only when at least one friend id was
                         // collected.
                         if (!(this.outerView.atLogic == null || this.outerView.atLogic.atFriendIds == null || this.outerView.atLogic.atFriendIds.size() <= 0)) {

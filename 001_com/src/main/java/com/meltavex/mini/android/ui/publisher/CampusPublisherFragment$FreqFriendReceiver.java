@@ -41,12 +41,12 @@ class CampusPublisherFragment$FreqFriendReceiver extends BroadcastReceiver {
                 String s = fragment.contentEditor.getText().toString();
 
                 // 原文中at插入的好友以及常去好友的集合
-                ArrayList atIdList = AtFreqFriendsTools.parseFriendIds(s);
+                ArrayList atIdList = AtFreqFriendsTools.getAtUids(s);
                 ArrayList atChangeList = new ArrayList();
                 atChangeList.addAll(atIdList);
 
                 // 现在加入的at好友以及常去好友的集合
-                ArrayList newIdList = AtFreqFriendsTools.parseFriendIds(at);
+                ArrayList newIdList = AtFreqFriendsTools.getAtUids(at);
                 ArrayList newChangeList = new ArrayList();
                 newChangeList.addAll(newIdList);
 
@@ -69,7 +69,7 @@ class CampusPublisherFragment$FreqFriendReceiver extends BroadcastReceiver {
                 // 从新加好友中去掉原文已有的好友
                 if (newChangeList.size() != 0) {
                     for (int i = 0; i < newChangeList.size(); i++) {
-                        at = AtFreqFriendsTools.removeFriend(at,
+                        at = AtFreqFriendsTools.removeAtMention(at,
                                 ((Long) newChangeList.get(i)).longValue());
                     }
                 }
@@ -80,11 +80,11 @@ class CampusPublisherFragment$FreqFriendReceiver extends BroadcastReceiver {
                 // 取消好友
                 if (atChangeList.size() != 0) {
                     for (int i = 0; i < atChangeList.size(); i++) {
-                        tempResult = AtFreqFriendsTools.removeFriend(tempResult,
+                        tempResult = AtFreqFriendsTools.removeAtMention(tempResult,
                                 ((Long) atChangeList.get(i)).longValue());
                     }
                 }
-                SpannableString spanText = AtFreqFriendsTools.toSpannable(
+                SpannableString spanText = AtFreqFriendsTools.createAtSpannable(
                         fragment.mActivity, tempResult);
                 fragment.contentEditor.setText(spanText);
 

@@ -1054,11 +1054,11 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 				break;
 			case R.id.activity_at:
 				String editText = contentEditor.getText().toString();
-				atFriendCount = AtFreqFriendsTools.countAtFriends(editText);
+				atFriendCount = AtFreqFriendsTools.countAtMentions(editText);
 				// A new array for each tap, with room for 14 ids.
 				atIdArray = new long[14];
 				atNameList.clear();
-				AtFreqFriendsTools.parseIdsAndNames(editText, atIdArray, atNameList);
+				AtFreqFriendsTools.parseAtMentionsLimited(editText, atIdArray, atNameList);
 				Bundle b = new Bundle();
 				b.putLongArray("idList", this.atIdArray);
 				b.putStringArrayList("nameList", this.atNameList);

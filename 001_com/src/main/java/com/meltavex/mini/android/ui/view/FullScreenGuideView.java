@@ -140,6 +140,18 @@ public class FullScreenGuideView
             view.setOnClickListener(onClickListener);
     }
 
+    public final void addView2(View view, int gravity, int left, int top, int right, int bottom, View.OnClickListener onClickListener) {
+        addView(view, gravity, left, top, right, bottom, onClickListener);
+    }
+
+    public final void addGuideView(View view, int gravity, int left, int top, int right, int bottom, View.OnClickListener onClickListener) {
+        addView(view, gravity, left, top, right, bottom, onClickListener);
+    }
+
+    public final void addGuideImage(int imageRes, int gravity, int left, int top, int right, int bottom, View.OnClickListener onClickListener) {
+        addImage(imageRes, gravity, left, top, right, bottom, onClickListener);
+    }
+
     public final void addViewWithParams(View view, int gravity, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom, View.OnClickListener onClickListener, RelativeLayout.LayoutParams params)
     {
         RelativeLayout.LayoutParams layoutParams = applyGravity(gravity, params);
@@ -226,6 +238,23 @@ public class FullScreenGuideView
 
     public final void setDismissOnClick(boolean dismissOnClick) {
       this.dismissOnClick = dismissOnClick;
+    }
+
+    public final void setCancelOnTouchOutside(boolean dismissOnClick) {
+        setDismissOnClick(dismissOnClick);
+    }
+
+    public final void setTouchDismiss(boolean dismissOnClick) {
+        setDismissOnClick(dismissOnClick);
+    }
+
+    public final void setOnGuideClickListener(View.OnClickListener guideClickListener) {
+        setGuideClickListener(guideClickListener);
+    }
+
+    /** The listener runs on a tap of the overlay background, before it dismisses itself. */
+    public final void setOnDismissCallback(View.OnClickListener guideClickListener) {
+        setGuideClickListener(guideClickListener);
     }
 
     public final void setBackgroundColor(int color)

@@ -89,18 +89,18 @@ public class ChartEditManager implements View.OnClickListener {
     private IEditTitleOnClick titleClickListener = new IEditTitleOnClick() {
 
         @Override
-        public final void onTitleCancel() {
+        public final void onBackClick() {
             showChartList();
         }
 
         @Override
-        public final void onTitleConfirm() {
+        public final void onConfirmClick() {
             // Confirming returns to the list and reports the chosen duration from the time editor.
             // Cancelling only returns to the list.
             showChartList();
             if (confirmListener != null) {
-                int seconds = timeEditManager.getDuration();
-                confirmListener.onDurationConfirmed(seconds);
+                int seconds = timeEditManager.getSelectedValue();
+                confirmListener.onIndexSelected(seconds);
             }
         }
     };
@@ -1040,12 +1040,12 @@ public class ChartEditManager implements View.OnClickListener {
             case R.id.video_template_topbar_close:
 
                 if (this.editTitleListener != null) {
-                    this.editTitleListener.onTitleCancel();
+                    this.editTitleListener.onBackClick();
                 }
                 break;
             case R.id.video_edit_topbar_confirm:
                 if (this.editTitleListener != null) {
-                    this.editTitleListener.onTitleConfirm();
+                    this.editTitleListener.onConfirmClick();
                 }
                 break;
             // Starts a batch load for every item on every page. Batch mode never changes the

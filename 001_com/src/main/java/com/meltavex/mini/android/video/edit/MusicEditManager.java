@@ -570,7 +570,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
         switch (v.getId()) {
             case R.id.apps_edit_title_left:
                 if (titleClickListener != null) {
-                    titleClickListener.onTitleLeftClick();
+                    titleClickListener.onBackClick();
                     break;
                 }
                 break;
@@ -587,7 +587,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
                     }
                 }
                 if (titleClickListener != null) {
-                    titleClickListener.onTitleRightClick();
+                    titleClickListener.onConfirmClick();
                     break;
                 }
                 break;

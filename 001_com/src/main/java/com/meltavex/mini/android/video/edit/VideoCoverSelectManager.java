@@ -165,7 +165,7 @@ public class VideoCoverSelectManager {
             }
         }
         new StringBuilder("缩略图 数目 ：").append(filePaths.size());
-        coverSelectView.setThumbnails(filePaths);
+        coverSelectView.showFrames(new ArrayList<String>(filePaths));
         return filePaths.size();
     }
 

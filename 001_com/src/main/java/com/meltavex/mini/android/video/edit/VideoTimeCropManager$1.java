@@ -1,7 +1,7 @@
 package com.meltavex.mini.android.video.edit;
 
 /**
- * Background task that writes thumbnail files via saveThumbnails.
+ * Background task that writes thumbnail files via generateThumbnails.
  */
 class VideoTimeCropManager$1 implements Runnable {
     private VideoTimeCropManager manager;
@@ -12,6 +12,6 @@ class VideoTimeCropManager$1 implements Runnable {
 
     @Override
     public void run() {
-        this.manager.saveThumbnails();
+        this.manager.generateThumbnails();
     }
 }

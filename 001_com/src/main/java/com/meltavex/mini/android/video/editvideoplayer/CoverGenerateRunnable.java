@@ -22,10 +22,10 @@ class CoverGenerateRunnable implements Runnable {
             this.player.coverListener.start();
             this.player.coverListener.onProgress(100);
         }
-        this.player.saveCoverWithStickers(this.stickerMixer);
+        this.player.saveCoverFrame(this.stickerMixer);
         if (this.player.coverListener != null) {
             this.player.coverListener.onGenerateFinished();
         }
-        this.player.generating.set(false);
+        this.player.coverRunning.set(false);
     }
 }

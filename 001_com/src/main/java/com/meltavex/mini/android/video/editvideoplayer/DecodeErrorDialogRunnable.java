@@ -18,7 +18,7 @@ class DecodeErrorDialogRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         RenrenConceptDialog create = new RenrenConceptDialog$Builder(this.player.imageView.getContext()).setMessage("视频合成出错，请重试~").setPositiveButton("确定", new DecodeErrorDialogClickListener(this)).setButtonNumber(1).setCanceledOnTouchOutside(false).create();
-        create.setOnKeyListener(LiveRoomDialogHelper.onKeyListener);
+        create.setOnKeyListener(LiveRoomDialogHelper.backKeyListener);
         create.show();
     }
 }

@@ -8,12 +8,12 @@ import android.util.Log;
  */
 class DelayedRunnable implements Runnable {
 
-    private ShortVideoPlayerForMerge player;
+    private PlayerAction player;
     private long delayMillis;
     private Runnable task;
     private Handler handler;
 
-    DelayedRunnable(ShortVideoPlayerForMerge player, long delayMillis,
+    DelayedRunnable(PlayerAction player, long delayMillis,
                     Handler handler, Runnable task) {
         this.delayMillis = delayMillis;
         this.handler = handler;

@@ -36,9 +36,9 @@ class PlayLoopRunnable implements Runnable {
                         this.player.frameData.playerInfo = this.player.playerInfo;
                         this.player.playerInfo.frameInterval = this.player.frameInterval;
                     }
-                    this.player.frameData.setSourceSize(this.player.originalWidth, this.player.originalHeight);
+                    this.player.frameData.setTargetSize(this.player.originalWidth, this.player.originalHeight);
                 }
-                this.player.state = ShortVideoPlayerForMerge.VideoState.PLAYING;
+                this.player.playState = ShortVideoPlayerForMerge.VideoState.PLAYING;
                 this.player.playerInfo.reset();
                 this.player.frameData.frameIndex = this.player.playerInfo.startFrame;
                 // Starting a loop counts as a new pass.
@@ -59,7 +59,7 @@ class PlayLoopRunnable implements Runnable {
                         }
                         // Restarts at the begin frame at the end of the range or after a requested
                         // reset. A failed rewind or seek ends the loop without a message.
-                        if (this.player.frameData.reachedEnd() || this.player.isVideoReset()) {
+                        if (this.player.frameData.isFrameDue() || this.player.isVideoReset()) {
                             // GIF recording compares pass numbers to tell when one full pass is
                             // done.
                             this.player.videoPlayIndex++;
@@ -73,31 +73,31 @@ class PlayLoopRunnable implements Runnable {
                                 return;
                             }
                             this.player.frameData.frameIndex = this.player.playerInfo.startFrame;
-                            this.player.frameData.decodedData = null;
+                            this.player.frameData.pixels = null;
                             this.player.playerInfo.reset();
                             this.player.setVideoReset(false);
                         }
-                        this.player.frameData.decodedData = FFMpegManager.getInstance().decodingMp4(FFMpegManager.VIDEO_DECODER);
+                        this.player.frameData.pixels = FFMpegManager.getInstance().decodingMp4(FFMpegManager.VIDEO_DECODER);
                         // Counts decode calls, even those that return no data.
                         this.player.frameData.frameIndex++;
-                        if (this.player.frameData.hasDecodedData()) {
-                            this.player.frameData.convertToBitmap();
-                            if (this.player.frameData.hasBitmap()) {
+                        if (this.player.frameData.hasPixels()) {
+                            this.player.frameData.updateBitmap();
+                            if (this.player.frameData.isBitmapValid()) {
                                 StringBuilder sb2 = new StringBuilder("beginGenerateGif === >");
                                 sb2.append(this.player.gifGenerating);
                                 StringBuilder sb3 = new StringBuilder("videoPlayIndex === >");
                                 sb3.append(this.player.videoPlayIndex);
                                 StringBuilder sb4 = new StringBuilder("gifPlayerIndex === >");
-                                sb4.append(this.player.gifStartIndex);
+                                sb4.append(this.player.gifPlayIndex);
                                 if (this.player.gifGenerating) {
                                     // First frame after arming: this pass is claimed for the GIF.
-                                    if (this.player.gifStartIndex == -1) {
-                                        this.player.gifStartIndex = this.player.videoPlayIndex;
+                                    if (this.player.gifPlayIndex == -1) {
+                                        this.player.gifPlayIndex = this.player.videoPlayIndex;
                                         if (this.player.coverListener != null) {
                                             this.player.coverListener.start();
                                         }
                                     }
-                                    if (this.player.videoPlayIndex == this.player.gifStartIndex) {
+                                    if (this.player.videoPlayIndex == this.player.gifPlayIndex) {
                                         // only every second frame goes into the gif
                                         if (this.player.gifFrameCounter++ % 2 == 1) {
                                             this.player.gifHelper.addFrame(this.player.rotateBitmap(this.player.frameData.bitmap));
@@ -116,14 +116,14 @@ class PlayLoopRunnable implements Runnable {
                                                 this.player.coverListener.onProgress((i8 * 100) / i7);
                                             }
                                         }
-                                    } else if (this.player.videoPlayIndex == this.player.gifStartIndex + 1) {
+                                    } else if (this.player.videoPlayIndex == this.player.gifPlayIndex + 1) {
                                         // one full pass is recorded, finish the gif
                                         this.player.gifGenerating = false;
                                         this.player.gifHelper.finish();
                                         if (this.player.coverListener != null) {
-                                            this.player.coverListener.onFinish();
+                                            this.player.coverListener.onGenerateFinished();
                                         }
-                                        this.player.generating.set(false);
+                                        this.player.coverRunning.set(false);
                                     }
                                 }
                                 // play() may have replaced this loop while the frame was
@@ -132,7 +132,7 @@ class PlayLoopRunnable implements Runnable {
                                 if (!Thread.currentThread().equals(this.player.playThread)) {
                                     return;
                                 }
-                                this.player.frameData.decodedData = null;
+                                this.player.frameData.pixels = null;
                                 this.player.imageView.setImage(this.player.frameData.bitmap);
                                 this.player.imageView.requestRender();
                                 // A wait of zero or less goes straight to the next frame without
@@ -142,7 +142,7 @@ class PlayLoopRunnable implements Runnable {
                                     // With cover mixing on, playback pauses after every shown
                                     // frame, so it advances one frame per resume.
                                     if (this.player.mixCoverEnabled) {
-                                        this.player.pause();
+                                        this.player.pausePlayback();
                                     }
                                     continue;
                                 }
@@ -155,7 +155,7 @@ class PlayLoopRunnable implements Runnable {
                                     }
                                 }
                                 if (this.player.mixCoverEnabled) {
-                                    this.player.pause();
+                                    this.player.pausePlayback();
                                 }
                             }
                         }
@@ -186,7 +186,7 @@ class PlayLoopRunnable implements Runnable {
         if (this.player.gifGenerating) {
             Methods.showToast("生成gif失败！", true);
             ShortVideoEditSaveInfo.getInstance().filePath = FileUtils.getCoverJpgPath(ShortVideoEditSaveInfo.getInstance().outputName);
-            this.player.generating.set(false);
+            this.player.coverRunning.set(false);
         } else {
             Methods.showToast("播放文件失败！", true);
         }

@@ -64,15 +64,15 @@ public class ShortVideoPlayManager {
 
     private void startPlayback() {
         if (player != null && !player.isPlaying()) {
-            player.startVideo();
+            player.play();
             player.startAudio();
         }
     }
 
     private void updateSeekBar() {
         if (seekBar != null) {
-            seekBar.setMax((int) player.getDuration());
-            player.setSeekBar(seekBar);
+            seekBar.setMax((int) player.getVideoDuration());
+            player.setProgressBar(seekBar);
         }
     }
 
@@ -112,7 +112,7 @@ public class ShortVideoPlayManager {
             return;
         }
         if (player != null) {
-            player.playRange(newStartTime, newEndTime);
+            player.seekSegment(newStartTime, newEndTime);
         }
         // Both times are stored before updatePositions(), which derives beginPos and endPos from
         // them.
@@ -129,7 +129,7 @@ public class ShortVideoPlayManager {
     public final void play() {
         if (player != null && !player.isPlaying()) {
             player.markPlaying();
-            player.resumeAudio();
+            player.resume();
         }
     }
 
@@ -162,7 +162,7 @@ public class ShortVideoPlayManager {
      * Falls back to 30 when there is no player.
      */
     public final double getTotalDuration() {
-        return player == null ? 30 : player.getDuration();
+        return player == null ? 30 : player.getVideoDuration();
     }
 
     public final long getCurrentFrame() {
@@ -171,10 +171,10 @@ public class ShortVideoPlayManager {
 
     public final void release() {
         if (player != null) {
-            player.markFinished();
-            player.onSeekComplete();
-            player.onVideoEnd();
-            player.releaseResources();
+            player.stop();
+            player.finishPlayback();
+            player.stopDecoding();
+            player.destroy();
 
         }
     }
@@ -199,9 +199,9 @@ public class ShortVideoPlayManager {
             player = new ShortVideoPlayer(mActivity, gpuImageView, playerInfoNotify,mode);
         }
         try {
-            player.loadVideoArgs(mBundle);
+            player.setupFromBundle(mBundle);
             if (mergeHelper != null) {
-                player.setStampMergeHelper(mergeHelper, imageViews);
+                player.setInfoMerge(mergeHelper, imageViews);
             }
             if (mode == FFMpegManager.STATE_DECODING) {
                 // The range is applied 500 ms later, and the runnable checks the player again in
@@ -211,7 +211,7 @@ public class ShortVideoPlayManager {
                     @Override
                     public void run() {
                         if (player != null) {
-                            player.playRange(ShortVideoEditSaveInfo.getInstance().startTime,
+                            player.seekSegment(ShortVideoEditSaveInfo.getInstance().startTime,
                                     ShortVideoEditSaveInfo.getInstance().endTime);
                         }
                     }
@@ -223,8 +223,8 @@ public class ShortVideoPlayManager {
                     @Override
                     public void run() {
                         // In STATE_NONE, videos longer than 30000 are limited to the first 30000.
-                        if (player != null && player.getDuration() > 30000.0) {
-                            player.playRange(0.0, 30000.0);
+                        if (player != null && player.getVideoDuration() > 30000.0) {
+                            player.seekSegment(0.0, 30000.0);
                         }
                     }
                 }, 500);
@@ -238,8 +238,8 @@ public class ShortVideoPlayManager {
         }
 
         if (seekBar != null) {
-            seekBar.setMax((int) player.getDuration());
-            player.setSeekBar(seekBar);
+            seekBar.setMax((int) player.getVideoDuration());
+            player.setProgressBar(seekBar);
         }
 
         // An IllegalStateException on start is reported as an audio device problem.
@@ -258,14 +258,14 @@ public class ShortVideoPlayManager {
 
     public final void setFilter(FilterType filterType) {
         if (player != null) {
-            player.setFilter(filterType);
+            player.setFilterType(filterType);
         }
     }
 
     public final void pauseVideo() {
         if (player != null && player.isPlaying()) {
-            player.pauseVideo();
-            player.resumePlayback();
+            player.pause();
+            player.pauseAudio();
         }
     }
 }

@@ -33,13 +33,13 @@ public class ShortVideoPlayManagerForMerge {
 
     private void startPlayback() {
         if (player != null && !player.isPlaying()) {
-            player.startVideo();
+            player.startPlayback();
             player.startAudio();
         }
     }
 
     private double getTotalDuration() {
-        return player == null ? 30 : player.getDuration();
+        return player == null ? 30 : player.getVideoDuration();
     }
 
     private long getCurrentFrame() {
@@ -51,9 +51,9 @@ public class ShortVideoPlayManagerForMerge {
 
     public final void play() {
         // Playback does not resume while a cover is being generated.
-        if (player != null && !player.isPlaying() && !player.isGeneratingCover()) {
+        if (player != null && !player.isPlaying() && !player.coverRunning.get()) {
             player.markPlaying();
-            player.resumeAudio();
+            player.resumePlayback();
         }
     }
 
@@ -83,7 +83,7 @@ public class ShortVideoPlayManagerForMerge {
             player.markFinished();
             player.onSeekComplete();
             player.onVideoEnd();
-            player.releaseResources();
+            player.release();
 
         }
     }
@@ -107,7 +107,7 @@ public class ShortVideoPlayManagerForMerge {
         }, 200);
 
         if (player != null && !player.isPlaying()) {
-            player.startVideo();
+            player.startPlayback();
             player.startAudio();
         }
     }
@@ -115,7 +115,7 @@ public class ShortVideoPlayManagerForMerge {
     public final void pauseVideo() {
         if (player != null && player.isPlaying()) {
             player.pauseVideo();
-            player.resumePlayback();
+            player.pausePlayback();
         }
     }
 

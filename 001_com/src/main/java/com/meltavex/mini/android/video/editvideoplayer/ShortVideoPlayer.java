@@ -94,6 +94,8 @@ public class ShortVideoPlayer implements PlayerAction{
 	public ArrayList<FaceInfo> faceInfos = new ArrayList<FaceInfo>();
 
 	boolean useAudioFile = true;
+	/** The video's own sound is silenced, on the current track and on each new one. */
+	private boolean mute = false;
 
 	private FilterType filterType;
 	private DynamicStickersType dynamicStickerType = DynamicStickersType.NO_STICKER;
@@ -292,6 +294,7 @@ public class ShortVideoPlayer implements PlayerAction{
 					AudioFormat.CHANNEL_OUT_STEREO,
 					AudioFormat.ENCODING_PCM_16BIT, audioBufferSize,
 					AudioTrack.MODE_STREAM);
+			audioTrack.setVolume(mute ? 0f : 1f);
 		} else {
 			throw new IllegalStateException("音频设备异常，请检查权限并重试~");
 
@@ -356,6 +359,7 @@ public class ShortVideoPlayer implements PlayerAction{
 					AudioFormat.CHANNEL_OUT_STEREO,
 					AudioFormat.ENCODING_PCM_16BIT, audioBufferSize,
 					AudioTrack.MODE_STREAM);
+			audioTrack.setVolume(mute ? 0f : 1f);
 		} else {
 			throw new IllegalStateException("音频设备异常，请检查权限并重试~");
 		}
@@ -409,7 +413,7 @@ public class ShortVideoPlayer implements PlayerAction{
 				}
 			}
             String filterName = params.getString("mType");
-        	filterType = FilterDataHelper.getInstance().getFilterType(filterName);
+        	filterType = FilterDataHelper.getInstance().findFilterTypeByName(filterName);
 
 			haveFaceDetect = params.getBoolean("haveFaceDect",false);
 			filterReady = false;
@@ -424,7 +428,7 @@ public class ShortVideoPlayer implements PlayerAction{
 				GPUImageTuningParameter.getInstance().setDynamicStickersType(dynamicStickerType);
 				DyStickersParam param = params.getParcelable("getStickers");
 				dyStickers = new DyStickers(mActivity.getApplicationContext(), false);
-				dyStickers.applyParam(param);
+				dyStickers.setParam(param);
 				GPUImageTuningParameter.getInstance().setDyStickers(dyStickers);
 				if(param == null){
 					GPUImageTuningParameter.getInstance().setHasBackground(false);
@@ -589,7 +593,7 @@ public class ShortVideoPlayer implements PlayerAction{
 	public final void play() {
 		videoState = VideoState.PLAYING;
 		if (dyStickers != null) {
-			dyStickers.applyParam(dyStickers.toParam());
+			dyStickers.setParam(dyStickers.toParam());
 		}
 		// Only the video thread starts here. Audio starts through startAudio, and the two pair up
 		// through the play index counters.
@@ -638,6 +642,13 @@ public class ShortVideoPlayer implements PlayerAction{
 		videoState = VideoState.STOP;
 		if (playerInfoNotify != null) {
 			playerInfoNotify.onPause();
+		}
+	}
+
+	public final void setMute(boolean isMute) {
+		mute = isMute;
+		if (audioTrack != null) {
+			audioTrack.setVolume(isMute ? 0f : 1f);
 		}
 	}
 

@@ -63,6 +63,7 @@ public class ShortVideoPlayerForMerge implements PlayerAction {
     private boolean readyFlag;
     private boolean busyFlag;
     volatile boolean gifGenerating = false;
+    volatile boolean mixCoverEnabled = false;
     private int gifInterval = 0;
     // 旋转角度
     public int rotate = 0;
@@ -336,6 +337,13 @@ public class ShortVideoPlayerForMerge implements PlayerAction {
     @Override
     public final void markPlaying() {
         playState = VideoState.PLAYING;
+    }
+
+    /**
+     * Cover mode: playback pauses after every shown frame, so it advances one frame per resume.
+     */
+    public final void setNeedCover(boolean needCover) {
+        mixCoverEnabled = needCover;
     }
 
     public final void setSeekBar(SeekBar seekBar) {

@@ -14,8 +14,8 @@ class StartGifRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         this.player.gifGenerating = true;
-        this.player.gifStartIndex = -1;
+        this.player.gifPlayIndex = -1;
         this.player.setVideoReset(true);
-        this.player.resume();
+        this.player.resumePlayback();
     }
 }

@@ -35,12 +35,12 @@ class VideoRunnable implements Runnable {
                 }
                 FrameDataModel model = owner.frameData;
                 int rotation = owner.rotate;
-                owner.frameData.setSourceSize(owner.srcWidth, owner.srcHeight);
+                owner.frameData.setTargetSize(owner.srcWidth, owner.srcHeight);
             }
 
             owner.videoState = VideoState.PLAYING;
             owner.playerInfo.reset(); // 从头开始播放
-            owner.frameData.currentFrame = owner.playerInfo.startFrame;
+            owner.frameData.frameIndex = owner.playerInfo.startFrame;
             // Counts this start for pairing with the audio thread's audioPlayIndex.
             owner.videoPlayIndex++;
 
@@ -56,7 +56,7 @@ class VideoRunnable implements Runnable {
                         // current frame.
                         Thread.sleep(200);
                         if (owner.videoState != VideoState.STOP) {
-                            owner.playerInfo.resumeAt(owner.frameData.currentFrame);
+                            owner.playerInfo.resumeAt(owner.frameData.frameIndex);
                         }
                         String name2 = ShortVideoPlayer.TAG;
                     } catch (InterruptedException e) {
@@ -68,7 +68,7 @@ class VideoRunnable implements Runnable {
                 }
                 // A reset comes either from the frame model or from the video flag set by
                 // seekSegment/restartPlayback.
-                boolean needFrameData = owner.frameData.shouldRestart();
+                boolean needFrameData = owner.frameData.isFrameDue();
                 // 1 表示视频需要重新置位
                 if (needFrameData || (owner.resetFlags & 1) > 0) {
                     /* 以上两个条件成立一个即可，进行reset */
@@ -104,8 +104,8 @@ class VideoRunnable implements Runnable {
                             return;
                         }
                     }
-                    owner.frameData.currentFrame = owner.playerInfo.startFrame;
-                    owner.frameData.decodedData = null;
+                    owner.frameData.frameIndex = owner.playerInfo.startFrame;
+                    owner.frameData.pixels = null;
                     owner.playerInfo.reset();
                     if (owner.previewTrickHelper != null) {
                         owner.previewTrickHelper.reset();
@@ -124,19 +124,19 @@ class VideoRunnable implements Runnable {
                     }
                 }
                 // 获取一帧数据
-                owner.frameData.decodedData = FFMpegManager.getInstance().decodingMp4(owner.decoderId);
+                owner.frameData.pixels = FFMpegManager.getInstance().decodingMp4(owner.decoderId);
                 // 每获取一帧数据
-                owner.frameData.currentFrame++;
+                owner.frameData.frameIndex++;
                 // 如果获取的帧数据的时间戳是大于或等于开始时间而小余终点时间
-                if (owner.frameData.isInRange()) {
+                if (owner.frameData.hasPixels()) {
                     // 处理当前帧数据
-                    owner.frameData.processFrame();
+                    owner.frameData.updateBitmap();
                     // 判断收到的是否不是结束帧
-                    if (owner.frameData.hasMoreFrames()) {
+                    if (owner.frameData.isBitmapValid()) {
                         // Rechecked after decoding, since play() may have started a new thread
                         // meanwhile.
                         if (Thread.currentThread().equals(owner.videoThread)) {
-                            owner.frameData.decodedData = null;
+                            owner.frameData.pixels = null;
                             // 把人脸检测的数据传给滤镜
                             if (owner.haveFaceDetect) {
                                 // Face entries are used in order and cyclically. One is applied
@@ -147,23 +147,23 @@ class VideoRunnable implements Runnable {
                                 FaceInfo faceInfo = owner.faceInfos.get(index);
                                 boolean isFirstFrame = (index == 0 ? true
                                         : false);
-                                if (owner.frameData.currentFrame - 1 == faceInfo.getFrameIndex()) {
+                                if (owner.frameData.frameIndex - 1 == faceInfo.getVideoFrame()) {
                                     GPUImageTuningParameter.getInstance().setImageSize(owner.mVideoWidth, owner.mVideoHeight);
                                     GPUImageTuningParameter.getInstance().setFaceCount(faceInfo.getFaceCount());
-                                    faceInfo.getPointCount();
+                                    faceInfo.getParams();
                                     GPUImageTuningParameter.getInstance().applyFaceInfo(owner.gpuFilter,
-                                            faceInfo.getFacePoints(), faceInfo.getFaceRect(),
-                                            faceInfo.getFaceAngle(), isFirstFrame);
+                                            faceInfo.getFaceRects(), faceInfo.getLandmarks(),
+                                            faceInfo.getStickerFrame(), isFirstFrame);
                                     faceCount++;
                                 }
 
                             }
-                            owner.gpuImageView.setImage(owner.frameData.imageBuffer);
+                            owner.gpuImageView.setImage(owner.frameData.bitmap);
                             owner.gpuImageView.requestRender();
-                            owner.updateFrameIndex(owner.frameData.currentFrame - 1);
+                            owner.updateFrameIndex(owner.frameData.frameIndex - 1);
                             // Per-frame pacing comes from playerInfo. An interrupt during the
                             // sleep is ignored and decoding continues.
-                            int delayMs = owner.playerInfo.getDelay(owner.frameData.currentFrame);
+                            int delayMs = owner.playerInfo.getDelay(owner.frameData.frameIndex);
                             if (delayMs > 0) {
                                 if (owner.videoState != VideoState.FINISHED) {
                                     try {

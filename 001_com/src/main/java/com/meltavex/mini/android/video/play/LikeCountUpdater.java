@@ -23,9 +23,9 @@ public class LikeCountUpdater extends AbsLikeUiUpdater {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (fragment.likeIconView != null && fragment.likeCountView != null) {
-                    fragment.likeIconView.setImageResource(R.drawable.bizcard_vote_btn_yes);
-                    fragment.likeCountView.setText("" + getTotalCount());
+                if (fragment.likeButton != null && fragment.likeCountText != null) {
+                    fragment.likeButton.setImageResource(R.drawable.bizcard_vote_btn_yes);
+                    fragment.likeCountText.setText("" + getTotalCount());
                 }
             }
         });

@@ -21,8 +21,8 @@ public class SVideoHandler extends Handler {
 		switch(msg.what) {
 		case 4097:
 			if(frag != null && frag.get() != null) {
-				frag.get().hideCover();
-				frag.get().updateProgress();
+				frag.get().hideCoverDelayed();
+				frag.get().scheduleProgressUpdate();
 			}
 			break;
 		case 4098:
@@ -31,18 +31,16 @@ public class SVideoHandler extends Handler {
 		case 4100:
 			// Playback finished: show full progress and reload on next resume
 			if(frag != null && frag.get() != null) {
-				// pendingReload makes the next resume restart from currentUrl. onGiftSent then
-				// reloads at once.
-				frag.get().pendingReload = true;
-				frag.get().progressActive = false;
-				frag.get().progressBar.setCurrProgress(1);
-				frag.get().miniProgressBar.setCurrProgress(1);
-				frag.get().onGiftSent();
+				// playerReady makes the next resume restart from the current url. showFollowError
+				// then reloads at once.
+				frag.get().playerReady = true;
+				frag.get().progressEnabled = false;
+				frag.get().showFollowError();
 			}
 			break;
 		case 4112:
-			if(frag != null && frag.get() != null && frag.get().isProgressUpdating) {
-				frag.get().updateProgress();
+			if(frag != null && frag.get() != null && frag.get().isPlaying) {
+				frag.get().scheduleProgressUpdate();
 			}
 			break;
 		}

@@ -92,7 +92,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
     RoundedImageView avatarImage;
     TextView nameText;
     TextView likeCountText;
-    private ImageView likeButton;
+    ImageView likeButton;
     AutoAttachRecyclingImageView coverImage;
     ImageView starBadgeImage;
     LinearLayout giftLayout;

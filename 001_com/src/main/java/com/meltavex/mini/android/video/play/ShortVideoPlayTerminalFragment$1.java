@@ -36,8 +36,8 @@ class ShortVideoPlayTerminalFragment$1
       // Logs the swipe, then stops the old page before starting the new one, so only one video
       // plays at a time.
       OpLog.create("Aw").setSecondLevel("Ba").setThirdLevel("Ae").submit();
-      ((ShortVideoPlayFragment)this.fragment.fragments.get(this.fragment.currentPosition)).stopPlay();
-      ((ShortVideoPlayFragment)this.fragment.fragments.get(position)).startPlay(((ShortVideoItem)this.fragment.videoItems.get(position)).id);
+      ((ShortVideoPlayFragment)this.fragment.fragments.get(this.fragment.currentPosition)).pauseOrStop();
+      ((ShortVideoPlayFragment)this.fragment.fragments.get(position)).loadVideo(((ShortVideoItem)this.fragment.videoItems.get(position)).id, this.fragment.mUserId);
       // Updated last, because the old page is stopped by the previous index.
       this.fragment.currentPosition = position;
     }

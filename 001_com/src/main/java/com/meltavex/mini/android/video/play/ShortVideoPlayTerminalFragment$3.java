@@ -30,6 +30,6 @@ class ShortVideoPlayTerminalFragment$3 extends INetResponseWrapper
   public final void onSuccess(INetRequest request, JsonObject result)
   {
     new StringBuilder("短视频info = ").append(result.toJsonString());
-    this.fragment.headerVideoItem = PlayShortVideoItem.fromJson(result);
+    this.fragment.headerVideoItem = PlayShortVideoItem.parse(result);
   }
 }

@@ -20,9 +20,9 @@ class ShortVideoPlayTerminalFragment$4$1
     this.responseHandler.fragment.pagerAdapter = new ShortVideoPlayTerminalFragment$4$1$1(this, this.responseHandler.fragment.getBaseActivity(), null, null);
     this.responseHandler.fragment.viewPager.setAdapter(this.responseHandler.fragment.pagerAdapter);
     this.responseHandler.fragment.viewPager.setCurrentItem(0);
-    // Set before startPlay so the page listener treats page 0 as playing. Needs at least one item,
+    // Set before loadVideo so the page listener treats page 0 as playing. Needs at least one item,
     // since index 0 is read right after.
     this.responseHandler.fragment.currentPosition = 0;
-    ((ShortVideoPlayFragment)this.responseHandler.fragment.fragments.get(this.responseHandler.fragment.currentPosition)).startPlay(((ShortVideoItem)this.responseHandler.fragment.videoItems.get(this.responseHandler.fragment.currentPosition)).id);
+    ((ShortVideoPlayFragment)this.responseHandler.fragment.fragments.get(this.responseHandler.fragment.currentPosition)).loadVideo(((ShortVideoItem)this.responseHandler.fragment.videoItems.get(this.responseHandler.fragment.currentPosition)).id, this.responseHandler.fragment.mUserId);
   }
 }

@@ -40,7 +40,7 @@ class ShortVideoPlayTerminalFragment$4 extends INetResponseWrapper
       int i = 0;
       while (i < videoList.size())
       {
-        ShortVideoItem item = ShortVideoItem.fromJson((JsonObject)videoList.get(i));
+        ShortVideoItem item = ShortVideoItem.parse((JsonObject)videoList.get(i));
         // skip the video that is already shown first
         if ((this.fragment.headerVideoItem == null) || (this.fragment.headerVideoItem.videoItem == null) || (item.id != this.fragment.headerVideoItem.videoItem.id))
           this.fragment.videoItems.add(item);

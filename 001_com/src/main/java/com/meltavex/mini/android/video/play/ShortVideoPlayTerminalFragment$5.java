@@ -33,7 +33,7 @@ class ShortVideoPlayTerminalFragment$5 extends INetResponseWrapper
       int i = 0;
       while (i < videoList.size())
       {
-        ShortVideoItem item = ShortVideoItem.fromJson((JsonObject)videoList.get(i));
+        ShortVideoItem item = ShortVideoItem.parse((JsonObject)videoList.get(i));
         this.fragment.videoItems.add(item);
         i++;
       }

@@ -124,7 +124,7 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
                     long videoId = videoItems.get(position).id;
                     markVideoWatched(videoId);
                     ShortVideoPlayFragment nextFrag = (ShortVideoPlayFragment) fragments.get(position);
-                    nextFrag.setIds(videoId,  mUserId);
+                    nextFrag.loadVideo(videoId,  mUserId);
                     ShortVideoPlayFragment lastFrag = (ShortVideoPlayFragment) fragments.get(currentPosition);
                     lastFrag.pauseOrStop();
                     currentPosition = position;
@@ -387,7 +387,7 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
 
                             long videoId = videoItems.get(currentPosition).id;
                             ShortVideoPlayFragment nextFrag = (ShortVideoPlayFragment) fragments.get(currentPosition);
-                            nextFrag.setIds(videoId, mUserId);
+                            nextFrag.loadVideo(videoId, mUserId);
                         }
                     });
 
@@ -485,7 +485,7 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
 
                             long videoId = videoItems.get(currentPosition).id;
                             ShortVideoPlayFragment nextFrag = (ShortVideoPlayFragment) fragments.get(currentPosition);
-                            nextFrag.setIds(videoId,  mUserId);
+                            nextFrag.loadVideo(videoId,  mUserId);
                         }
                     });
 
@@ -611,7 +611,7 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
                     // The new page gets its ids and the old page is paused before currentPosition
                     // moves. Reversing this order would pause the new page instead.
                     ShortVideoPlayFragment nextFrag = (ShortVideoPlayFragment) fragments.get(position);
-                    nextFrag.setIds(videoId,  mUserId);
+                    nextFrag.loadVideo(videoId,  mUserId);
                     ShortVideoPlayFragment lastFrag = (ShortVideoPlayFragment) fragments.get(currentPosition);
                     lastFrag.pauseOrStop();
                     currentPosition = position;

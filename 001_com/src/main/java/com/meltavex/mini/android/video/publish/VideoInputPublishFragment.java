@@ -40,6 +40,7 @@ import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.ui.newui.TitleBarUtils;
 import com.meltavex.mini.android.ui.view.FullScreenGuideView;
+import com.meltavex.mini.android.ui.view.FullScreenGuideView$ViewDismissListener;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.utils.gif.Gif;
@@ -761,7 +762,7 @@ public class VideoInputPublishFragment extends BaseFragment {
             public void onClick(View v) {
             }
         });
-        fullScreenGuideView.setOnDismissListener(new FullScreenGuideView.DismissListener() {
+        fullScreenGuideView.setOnDismissListener(new FullScreenGuideView$ViewDismissListener() {
             @Override
             public void onDismiss() {
                 fullScreenGuideView = null;

@@ -70,13 +70,13 @@ public class RecorderGuideManager {
     private void showRecordingHint() {
         if (isRecordingGuideEnabled()) {
             recordingHintShown = true;
-            // The guide view is rebuilt when none exists or its iMh is null. Otherwise it is shown
+            // The guide view is rebuilt when none exists or its overlay is null. Otherwise it is shown
             // only if it is not already showing.
-            if (guideView == null || guideView.iMh == null) {
+            if (guideView == null || guideView.guideView == null) {
                 init();
-                guideView.bqF();
+                guideView.show();
             } else if (!guideView.isShowing()) {
-                guideView.bqF();
+                guideView.show();
             }
             final TextView tvHintText = new TextView(activity);
             tvHintText.setText("拍摄时间\n3~30秒");
@@ -108,7 +108,7 @@ public class RecorderGuideManager {
                     viewRecord.performClick();
                 }
             };
-            guideView.a(llHintContainer,
+            guideView.addView(llHintContainer,
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                     0, 0, 0, dpToPx(20), clickListener);
             llHintContainer.setOrientation(LinearLayout.VERTICAL);
@@ -164,12 +164,12 @@ public class RecorderGuideManager {
      */
     private void init() {
         guideView = new FullScreenGuideView(activity);
-        guideView.cT(false);
+        guideView.setDismissOnClick(false);
         // 0xcc alpha is 204/255, about 80% opaque black.
         guideView.setBackgroundColor(Color.parseColor("#cc000000"));
         // This reads the clickListener field at click time rather than a captured copy, so a tap
         // anywhere runs whichever hint listener was assigned last.
-        guideView.z(new View.OnClickListener() {
+        guideView.setGuideClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
@@ -183,7 +183,7 @@ public class RecorderGuideManager {
      * 开启延时任务显示提示
      */
     private void show() {
-        guideView.bqF();
+        guideView.show();
         delayedTasks.add(new Runnable() {
             @Override
             public void run() {
@@ -218,7 +218,7 @@ public class RecorderGuideManager {
         });
 
         for (int i = 0; i < delayedTasks.size(); i++) {
-            guideView.iMh.postDelayed(delayedTasks.get(i), i * 1000);
+            guideView.guideView.postDelayed(delayedTasks.get(i), i * 1000);
         }
     }
 
@@ -243,7 +243,7 @@ public class RecorderGuideManager {
             llHintContainer.setOrientation(LinearLayout.VERTICAL);
             llHintContainer.setGravity(Gravity.CENTER_HORIZONTAL);
             fadeInViews(ivHintIcon, tvHintText);
-            guideView.a(llHintContainer,
+            guideView.addView(llHintContainer,
                     Gravity.CENTER,
                     0, 0, 0, 0, clickListener);
             llHintContainer.addView(ivHintIcon);
@@ -272,7 +272,7 @@ public class RecorderGuideManager {
             ivHintChicken.setImageDrawable(ContextCompat.getDrawable(activity, 2130840175));
 
             final LinearLayout llHintContainer = new LinearLayout(activity);
-            guideView.a(llHintContainer,
+            guideView.addView(llHintContainer,
                     Gravity.BOTTOM | Gravity.RIGHT,
                     0, 0, dpToPx(34), dpToPx(64), clickListener);
             llHintContainer.setOrientation(LinearLayout.VERTICAL);
@@ -307,7 +307,7 @@ public class RecorderGuideManager {
             ivHintDragon.setImageDrawable(ContextCompat.getDrawable(activity, 2130840192));
 
             final LinearLayout llHintContainer = new LinearLayout(activity);
-            guideView.a(llHintContainer,
+            guideView.addView(llHintContainer,
                     Gravity.BOTTOM | Gravity.LEFT,
                     dpToPx(24), 0, 0, dpToPx(64), clickListener);
             llHintContainer.setOrientation(LinearLayout.VERTICAL);
@@ -350,7 +350,7 @@ public class RecorderGuideManager {
                     SharedPrefHelper.saveBoolean("isFirstSeeShortVideo", false);
                 }
             };
-            guideView.a(llHintContainer,
+            guideView.addView(llHintContainer,
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
                     0, 0, 0, dpToPx(50), clickListener);
             llHintContainer.setOrientation(LinearLayout.VERTICAL);

@@ -28,6 +28,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
+import com.meltavex.filter.gpuimage.GPUImageRendererNew;
 import com.meltavex.filter.gpuimage.GPUImageNew;
 import com.meltavex.filter.gpuimage.GPUImageTuningParameter;
 import com.meltavex.filter.gpuimage.RRFilter;
@@ -75,6 +76,8 @@ public class ShortVideoCameraManager implements ISetFaceRect {
     private byte[] previewBuffer;
     private boolean faceFilterEnabled = false;
     private boolean secondaryFilterEnabled = false;
+    private boolean previewMirror = false;
+    private boolean recordMirror = false;
     private Comparator<Size> sizeComparator = new SizeComparator();
     private Size pictureSize;
     private CameraOrientationEventListener orientationListener;
@@ -138,13 +141,13 @@ public class ShortVideoCameraManager implements ISetFaceRect {
             handler.sendMessage(Message.obtain(handler, new Runnable() {
                 @Override
                 public void run() {
-                    RenrenConceptDialog d = new Builder(mContext).setMessage("您的手机不支持录制~").setPositiveButton("确定", new OnClickListener() {
+                    RenrenConceptDialog d = new RenrenConceptDialog$Builder(mContext).setMessage("您的手机不支持录制~").setPositiveButton("确定", new OnClickListener() {
                         @Override
                         public void onClick(View arg0) {
                             ((BaseActivity) mContext).finish();
                         }
                     }).setButtonNumber(1).setCanceledOnTouchOutside(false).create();
-                    d.setOnKeyListener(LiveRoomDialogHelper.dialogKeyListener);
+                    d.setOnKeyListener(LiveRoomDialogHelper.backKeyListener);
                     d.show();
                 }
             }));
@@ -414,8 +417,8 @@ public class ShortVideoCameraManager implements ISetFaceRect {
             if (this.cameraId != 1) {
                 frontFacing = false;
             }
-            this.gpuImage.setFilter(RRFilterForVideo.getInstance(RenrenApplication.getContext()).createFilter(this.filterManager.currentFilter, null, getCameraDisplayOrientation(), false, frontFacing));
-            this.gpuImage.setUpCamera(this.camera, getCameraDisplayOrientation(), false, frontFacing);
+            this.gpuImage.setFilter(RRFilterForVideo.getInstance(RenrenApplication.getContext()).createFilter(this.filterManager.currentFilter, null, getCameraDisplayOrientation(), this.recordMirror, frontFacing));
+            this.gpuImage.setUpCamera(this.camera, getCameraDisplayOrientation(), this.previewMirror, frontFacing);
             GPUImageTuningParameter.getInstance().setFrontCamera(frontFacing);
             GPUImageTuningParameter.getInstance().setCurrentFilter(this.filterManager.currentFilter);
             GPUImageTuningParameter.getInstance();
@@ -605,7 +608,7 @@ public class ShortVideoCameraManager implements ISetFaceRect {
             while (true) {
                 e2.printStackTrace();
                 if (this.exceptionCatch != null) {
-                    this.exceptionCatch.onException();
+                    this.exceptionCatch.handleException();
                 }
                 try {
                     return 0;
@@ -627,7 +630,7 @@ public class ShortVideoCameraManager implements ISetFaceRect {
     private void applyFaceFilterEnabled(boolean enabled) {
         this.faceFilterEnabled = enabled;
         boolean frontFacing = this.cameraId == 1;
-        this.gpuImage.setFilter(RRFilterForVideo.getInstance(RenrenApplication.getContext()).createFilter(this.filterManager.currentFilter, null, getCameraDisplayOrientation(), false, frontFacing));
+        this.gpuImage.setFilter(RRFilterForVideo.getInstance(RenrenApplication.getContext()).createFilter(this.filterManager.currentFilter, null, getCameraDisplayOrientation(), this.recordMirror, frontFacing));
         GPUImageTuningParameter.getInstance().setCurrentFilter(this.filterManager.currentFilter);
         GPUImageTuningParameter.getInstance();
     }
@@ -635,7 +638,7 @@ public class ShortVideoCameraManager implements ISetFaceRect {
     private void applySecondaryFilter(boolean enabled) {
         this.secondaryFilterEnabled = enabled;
         boolean frontFacing = this.cameraId == 1;
-        this.gpuImage.setFilter(RRFilterForVideo.getInstance(RenrenApplication.getContext()).createFilter(this.filterManager.currentFilter, null, getCameraDisplayOrientation(), false, frontFacing));
+        this.gpuImage.setFilter(RRFilterForVideo.getInstance(RenrenApplication.getContext()).createFilter(this.filterManager.currentFilter, null, getCameraDisplayOrientation(), this.recordMirror, frontFacing));
         GPUImageTuningParameter.getInstance().setCurrentFilter(this.filterManager.currentFilter);
         GPUImageTuningParameter.getInstance();
     }
@@ -647,8 +650,8 @@ public class ShortVideoCameraManager implements ISetFaceRect {
             if (this.cameraId != 1) {
                 frontFacing = false;
             }
-            this.gpuImage.setFilter(RRFilterForVideo.getInstance(RenrenApplication.getContext()).createFilter(this.filterManager.currentFilter, null, getCameraDisplayOrientation(), false, frontFacing));
-            this.gpuImage.setUpCamera(this.camera, getCameraDisplayOrientation(), false, frontFacing);
+            this.gpuImage.setFilter(RRFilterForVideo.getInstance(RenrenApplication.getContext()).createFilter(this.filterManager.currentFilter, null, getCameraDisplayOrientation(), this.recordMirror, frontFacing));
+            this.gpuImage.setUpCamera(this.camera, getCameraDisplayOrientation(), this.previewMirror, frontFacing);
             GPUImageTuningParameter.getInstance().setFrontCamera(frontFacing);
             GPUImageTuningParameter.getInstance().setCurrentFilter(this.filterManager.currentFilter);
             GPUImageTuningParameter.getInstance();
@@ -666,7 +669,7 @@ public class ShortVideoCameraManager implements ISetFaceRect {
         }
     }
 
-    private void stopPreview() {
+    final void stopPreview() {
         if (this.camera != null && this.previewing) {
             if (this.recordingSupported) {
                 this.gpuImage.detachCamera();
@@ -704,6 +707,21 @@ public class ShortVideoCameraManager implements ISetFaceRect {
         if (this.recordingSupported) {
             this.gpuImage.pauseRendering(true);
         }
+    }
+
+    /** Frames of the preview go to the recording manager while it records. */
+    public final void setRecorderManager(ShortVideoRecorderManager recorderManager) {
+        GPUImageRendererNew.setVideoRecorder(recorderManager);
+    }
+
+    /** Mirrors the preview horizontally; applied when the preview starts. */
+    public final void setPreviewMirror(boolean mirror) {
+        this.previewMirror = mirror;
+    }
+
+    /** Mirrors the recorded frames horizontally; applied with the filter of the next preview. */
+    public final void setRecordMirror(boolean mirror) {
+        this.recordMirror = mirror;
     }
 
     public final void setExceptionCatch(IExceptionCatch e) {
@@ -835,14 +853,14 @@ public class ShortVideoCameraManager implements ISetFaceRect {
 
     public final void reapplyFilter() {
         boolean frontFacing = this.cameraId == 1;
-        this.gpuImage.setFilter(RRFilterForVideo.getInstance(RenrenApplication.getContext()).createFilter(this.filterManager.currentFilter, null, getCameraDisplayOrientation(), false, frontFacing));
+        this.gpuImage.setFilter(RRFilterForVideo.getInstance(RenrenApplication.getContext()).createFilter(this.filterManager.currentFilter, null, getCameraDisplayOrientation(), this.recordMirror, frontFacing));
         GPUImageTuningParameter.getInstance().setCurrentFilter(this.filterManager.currentFilter);
         GPUImageTuningParameter.getInstance();
     }
 
     public final void reapplyFilterOnResume() {
         boolean frontFacing = this.cameraId == 1;
-        this.gpuImage.setFilter(RRFilterForVideo.getInstance(RenrenApplication.getContext()).createFilter(this.filterManager.currentFilter, null, getCameraDisplayOrientation(), false, frontFacing));
+        this.gpuImage.setFilter(RRFilterForVideo.getInstance(RenrenApplication.getContext()).createFilter(this.filterManager.currentFilter, null, getCameraDisplayOrientation(), this.recordMirror, frontFacing));
         GPUImageTuningParameter.getInstance().setCurrentFilter(this.filterManager.currentFilter);
         GPUImageTuningParameter.getInstance();
     }

@@ -235,7 +235,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
         this.cameraManager.resume();
         this.cameraManager.setCameraListener(new ShortVideoCameraManager.CameraListener() {
             @Override
-            public final void onCameraOpened() {
+            public final void onPreviewStarted() {
                 // A newly opened camera starts with default parameters, so the flash mode is
                 // reapplied on every open. It is always off for the front camera and the current
                 // choice for the back one.
@@ -250,7 +250,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
                         RenrenApplication.getApplicationHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                cameraManager.autoFocus();
+                                cameraManager.autoFocusDefault();
                             }
                         }, 1000L);
                     }
@@ -276,7 +276,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public final void onCameraClosed() {
+            public final void onPreviewStopped() {
             }
         });
         this.cameraManager.setAutoFocusCallback(new Camera.AutoFocusCallback() {
@@ -351,7 +351,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
                     this.filterManager.dismiss();
                     break;
                 } else {
-                    this.stickerManager.toggle();
+                    this.stickerManager.toggleVisibility();
                     break;
                 }
             case R.id.flash_button:
@@ -612,9 +612,9 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
         }
         this.canSwitchMode = false;
         if (mode == 1) {
-            this.switchAnimController.animateToWideFrame();
+            this.switchAnimController.shrinkToPreview();
         } else {
-            this.switchAnimController.animateToFullFrame();
+            this.switchAnimController.expandToFullscreen();
         }
         this.recorderMode = mode;
         // recorderMode changes at once, so isWideMode reports the new mode during the animation.
@@ -622,7 +622,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
         // canSwitchMode stays false until then.
         this.switchAnimController.setActionListener(new SwitchViewSizeAnimationController$DoActionListener() {
             @Override
-            public final void onAnimationComplete() {
+            public final void onActionDone() {
                 applyModeChange();
                 updateModeLayout();
                 canSwitchMode = true;
@@ -787,7 +787,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
                                     });
                                 }
                                 ShortVideoRecorderActivity.this.cameraManager.focusOnTouch(e);
-                                ShortVideoRecorderActivity.this.cameraManager.autoFocus();
+                                ShortVideoRecorderActivity.this.cameraManager.autoFocusDefault();
                                 FrameLayout.MarginLayoutParams mlp = (FrameLayout.MarginLayoutParams) ShortVideoRecorderActivity.this
                                         .viewHolder.focusFrame.getLayoutParams();
                                 // The focus frame is centred on the tap. Touch coordinates are
@@ -863,8 +863,18 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
     private SwitchViewSizeAnimationController switchAnimController;
     private RecorderHandler recorderHandler;
 
-    public final Handler getHandler() {
+    public final Handler getRecorderHandler() {
         return this.recorderHandler;
+    }
+
+    /** False once the page is finishing, so late callbacks leave it alone. */
+    public final boolean isActivityValid() {
+        return !isFinishing();
+    }
+
+    /** Face detection (for face stickers) is left off on low-end devices. */
+    public final boolean isFaceDetectionDisabled() {
+        return PhoneDeviceHelper.getInstance().isLowEndDevice();
     }
 
     public final boolean isRecording() {
@@ -1191,7 +1201,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
         this.cameraManager.resume();
         this.cameraManager.setCameraListener(new ShortVideoCameraManager.CameraListener() {
             @Override
-            public final void onCameraOpened() {
+            public final void onPreviewStarted() {
                 if (facingModes[facingModeIndex] == 1) {
                     cameraManager.setFlashMode(flashModes[0]);
                 } else if (facingModes[facingModeIndex] == 0) {
@@ -1203,7 +1213,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
                         RenrenApplication.getApplicationHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                cameraManager.autoFocus();
+                                cameraManager.autoFocusDefault();
                             }
                         }, 1000L);
                     }
@@ -1225,7 +1235,7 @@ public class ShortVideoRecorderActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public final void onCameraClosed() {
+            public final void onPreviewStopped() {
             }
         });
         this.cameraManager.setAutoFocusCallback(new Camera.AutoFocusCallback() {

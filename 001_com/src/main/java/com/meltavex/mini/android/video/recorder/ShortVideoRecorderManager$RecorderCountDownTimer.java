@@ -41,7 +41,7 @@ class ShortVideoRecorderManager$RecorderCountDownTimer extends DiyCountDownTimer
         if(activityRef == null || activityRef.get() == null){
             return;
         }
-        activityRef.get().getHandler().sendMessage(message);
+        activityRef.get().getRecorderHandler().sendMessage(message);
 
     }
 
@@ -73,6 +73,6 @@ class ShortVideoRecorderManager$RecorderCountDownTimer extends DiyCountDownTimer
         if(activityRef == null || activityRef.get() == null){
             return;
         }
-        activityRef.get().getHandler().sendMessage(message);
+        activityRef.get().getRecorderHandler().sendMessage(message);
     }
 }

@@ -88,7 +88,7 @@ public class ShortVideoRecorderManager implements GPUImagePreviewCallback, IExce
         audioRecorder.startRecording();
 
         GPUImageRendererNew.notifyRecordingStarted();
-        activity.getHandler().sendEmptyMessage(MSG_RECORDING_STARTED);
+        activity.getRecorderHandler().sendEmptyMessage(MSG_RECORDING_STARTED);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ShortVideoRecorderManager implements GPUImagePreviewCallback, IExce
         // The timer stores the remaining time here. For example, 27030 ms remaining means 3000 ms
         // recorded, which is too short. Before the first tick the value is 0, so the check passes.
         if (MAX_DURATION_MILLIS - countDownTimer.getElapsedMillis() <= MIN_REMAINING_MILLIS) {
-            activity.getHandler().sendEmptyMessage(MSG_TOO_SHORT);
+            activity.getRecorderHandler().sendEmptyMessage(MSG_TOO_SHORT);
             return;
         }
         // The recording flag is cleared before the muxer stops, so queued audio tasks skip
@@ -113,7 +113,7 @@ public class ShortVideoRecorderManager implements GPUImagePreviewCallback, IExce
 
     @Override
     public final void handleException() {
-        activity.getHandler().sendEmptyMessage(CAMERA_ERROR);
+        activity.getRecorderHandler().sendEmptyMessage(CAMERA_ERROR);
     }
 
     private int getRecordRotation() {
@@ -132,7 +132,7 @@ public class ShortVideoRecorderManager implements GPUImagePreviewCallback, IExce
     private void sendStopMessageAtFront() {
         Message message = Message.obtain();
         message.what = MSG_STOP_REQUESTED;
-        activity.getHandler().sendMessageAtFrontOfQueue(message);
+        activity.getRecorderHandler().sendMessageAtFrontOfQueue(message);
     }
 
     @Override
@@ -188,12 +188,12 @@ public class ShortVideoRecorderManager implements GPUImagePreviewCallback, IExce
         }
         recording = false;
         stopRecording();
-        activity.getHandler().sendEmptyMessage(MSG_RECORDING_STOPPED);
+        activity.getRecorderHandler().sendEmptyMessage(MSG_RECORDING_STOPPED);
     }
 
     public final boolean checkMinimumDuration() {
         if (MAX_DURATION_MILLIS - countDownTimer.getElapsedMillis() <= MIN_REMAINING_MILLIS) {
-            activity.getHandler().sendEmptyMessage(MSG_TOO_SHORT);
+            activity.getRecorderHandler().sendEmptyMessage(MSG_TOO_SHORT);
             return false;
         }
         return true;
@@ -204,7 +204,7 @@ public class ShortVideoRecorderManager implements GPUImagePreviewCallback, IExce
         Message message = Message.obtain();
         message.what = MSG_AUDIO_MUTE_CHANGED;
         message.obj = isMute;
-        activity.getHandler().sendMessage(message);
+        activity.getRecorderHandler().sendMessage(message);
     }
 
     @Override
@@ -297,10 +297,10 @@ public class ShortVideoRecorderManager implements GPUImagePreviewCallback, IExce
                 audioRecorder.startRecording();
 
                 GPUImageRendererNew.notifyRecordingStarted();
-                activity.getHandler().sendEmptyMessage(MSG_RECORDING_STARTED);
+                activity.getRecorderHandler().sendEmptyMessage(MSG_RECORDING_STARTED);
                 // The timer starts 200 ms later, and only if recording was not stopped in the
                 // meantime.
-                activity.getHandler().postDelayed(new Runnable() {
+                activity.getRecorderHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (recording) {

@@ -130,7 +130,7 @@ public class StickerManager implements View.OnClickListener, TouchOutSideFrameLa
             pageAdapters.add(adapter);
             adapter.setSelectCallback(new StickerGridViewAdapter$SelectStickerCallBack() {
                 @Override
-                public void onSelect(StickerItem its) {
+                public void onStickerSelected(StickerItem its) {
                     OpLog.create("Ca").setAction("Hi").setValue(its.name + "").commit();
                     // Must run before loadSticker so the previous page loses its highlight first.
                     setCurrentAdapter(adapter);
@@ -307,7 +307,7 @@ public class StickerManager implements View.OnClickListener, TouchOutSideFrameLa
         }
 
         @Override
-        public void onSuccess(INetRequest iNetRequest, final JsonObject jsonObject) {
+        public void onSuccessResponse(INetRequest iNetRequest, final JsonObject jsonObject) {
             // The list and the views are changed on the UI thread.
             mActivity.runOnUiThread(new Runnable() {
                 @Override

@@ -1368,6 +1368,44 @@ public class MultiColumnListView extends PLA_ListView implements
 		post(new MultiColumnListView$2(this));
 	}
 
+	public final void loadMoreComplete() {
+		onLoadComplete();
+	}
+
+	public final void notifyLoadMoreComplete() {
+		onLoadComplete();
+	}
+
+	public final void finishLoadMore() {
+		onLoadComplete();
+	}
+
+	/** Closes the pull-down header once a refresh has ended. */
+	public final void refreshComplete() {
+		resetHeaderDelayed();
+	}
+
+	public final void notifyRefreshComplete() {
+		resetHeaderDelayed();
+	}
+
+	public final void finishRefresh() {
+		resetHeaderDelayed();
+	}
+
+	/** Shows the error in the header for a while, then closes it. */
+	public final void refreshError(String message) {
+		postTemporaryMessage(message);
+	}
+
+	public final void startRefresh() {
+		refreshIfIdle();
+	}
+
+	public final void setRefreshState(boolean hasMoreData, int flag) {
+		setHasMoreData(hasMoreData, flag);
+	}
+
 	/**
 	 * Re-adds the filler child with height max(list height - container padding - visible extra
 	 * headers, natural height), aligned to the bottom (gravity 80). Example: 1000 - 0 - 300 with a

@@ -64,7 +64,7 @@ public class WeekStarGiftRankAdapter extends BaseQuickAdapter<GiftWeekStarRankDe
             anim.setVisibility(View.GONE);
         } else {
             anim.setVisibility(View.VISIBLE);
-            anim.kw();
+            anim.playAnimation();
         }
     }
 

@@ -6,17 +6,17 @@ import com.meltavex.mini.utils.json.JsonObject;
  * Every key is read with no containsKey check, unlike the optional keys in the other parsers here.
  */
 public class LocateResultResponseData {
-    private double latitude;
-    private double longitude;
+    public double latitude;
+    public double longitude;
     private String address;
     private double accuracy;
 
-    private static LocateResultResponseData parseLocation(JsonObject jsonObject) {
+    public static LocateResultResponseData parseLocation(JsonObject jsonObject) {
         LocateResultResponseData locateResultResponseData = new LocateResultResponseData();
-        jsonObject.getDouble("latitude");
-        jsonObject.getDouble("longitude");
-        jsonObject.getString("address");
-        jsonObject.getDouble("accuracy");
+        locateResultResponseData.latitude = jsonObject.getDouble("latitude");
+        locateResultResponseData.longitude = jsonObject.getDouble("longitude");
+        locateResultResponseData.address = jsonObject.getString("address");
+        locateResultResponseData.accuracy = jsonObject.getDouble("accuracy");
         return locateResultResponseData;
     }
 }

@@ -29,6 +29,8 @@ public class NearbyUserData implements Parcelable {
      * Stays at -1 when the JSON has no gender key.
      */
     public int gender = -1;
+    /** The gender filter (0 all, 1 male, 2 female) of the request that returned this user. */
+    public int belongedGenderFlag;
     public int hasFollowed;
     public String headUrl;
     public String home = "";

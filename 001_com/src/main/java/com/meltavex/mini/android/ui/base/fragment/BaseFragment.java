@@ -95,12 +95,27 @@ public abstract class BaseFragment implements View.OnCreateContextMenuListener, 
 
     private ArrayList<TitleBarNode> titleBarNodes = new ArrayList<TitleBarNode>();
 
-    private String title;
+    protected String title;
     private TextView titleText;
 
     protected ViewGroup containerView;
 
-    private View editBar;
+    protected View editBar;
+
+    /**
+     * false while a pager adapter holds the page again after it was let go
+     */
+    public boolean recycled;
+
+    /**
+     * false when the page is shown inside another page (a tab of a pager)
+     */
+    public boolean isStandalone = true;
+
+    /**
+     * whether the page loads its data when it is created; pagers that load on selection clear it
+     */
+    public boolean loadOnCreate = true;
 
     private View actionBarView;
     private View normalBarView;
@@ -911,6 +926,48 @@ public abstract class BaseFragment implements View.OnCreateContextMenuListener, 
 
     /** Reloads the page's content; pages that can reload override it. */
     public void refresh() {
+    }
+
+    /** Reloads the page's data; pages that hold other pages hand it on to the current one. */
+    public void refreshData() {
+        refresh();
+    }
+
+    /** Called when the page becomes the selected tab of its container. */
+    public void showSelectedFragment() {
+    }
+
+    /** Called when the tab of the page that is already selected is tapped again. */
+    public void onTabPageReselected() {
+    }
+
+    /** Called when the title bar is tapped. */
+    public void onTitleBarClick() {
+    }
+
+    /** Shows the progress bar when a request starts (true) and hides it when it ends (false). */
+    public void onRefresh(boolean isRefresh) {
+        if (isRefresh) {
+            show();
+        } else {
+            hide();
+        }
+    }
+
+    public boolean canShow() {
+        return isProgressBarReady() && !isProgressBarShowing();
+    }
+
+    public void show() {
+        showProgressBar();
+    }
+
+    public boolean canHide() {
+        return isProgressBarShowing();
+    }
+
+    public void hide() {
+        dismissProgressBar();
     }
 
     public void clear() {

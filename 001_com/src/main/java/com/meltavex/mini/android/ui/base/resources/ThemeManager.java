@@ -165,6 +165,30 @@ public class ThemeManager {
         this.nodeMap.put(String.valueOf(view.hashCode() + methodName), node);
     }
 
+    public final void registerView(View view, String methodName, int resId, Class valueType) {
+        applyNode(view, methodName, resId, valueType);
+    }
+
+    public final void register(View view, String methodName, int resId, Class valueType) {
+        applyNode(view, methodName, resId, valueType);
+    }
+
+    public final void addListener(IThemeReFreshListener reFreshListener) {
+        addRefreshListener(reFreshListener);
+    }
+
+    public final void addThemeListener(IThemeReFreshListener reFreshListener) {
+        addRefreshListener(reFreshListener);
+    }
+
+    public final void removeListener(IThemeReFreshListener reFreshListener) {
+        removeRefreshListener(reFreshListener);
+    }
+
+    public final void removeThemeListener(IThemeReFreshListener reFreshListener) {
+        removeRefreshListener(reFreshListener);
+    }
+
     public final void addRefreshListener(IThemeReFreshListener reFreshListener) {
         if (!this.refreshListeners.contains(reFreshListener)) {
             this.refreshListeners.add(reFreshListener);
@@ -189,6 +213,19 @@ public class ThemeManager {
         if (this.refreshListeners.contains(reFreshListener)) {
             this.refreshListeners.remove(reFreshListener);
         }
+    }
+
+    public final RRResources getThemeResources() {
+        return getResources();
+    }
+
+    /** The default theme is the day look; any other theme package is the night look. */
+    public final boolean isDayMode() {
+        return isDefaultTheme();
+    }
+
+    public final boolean isNightMode() {
+        return !isDefaultTheme();
     }
 
     public final SkinDirObserver getSkinDirObserver() {

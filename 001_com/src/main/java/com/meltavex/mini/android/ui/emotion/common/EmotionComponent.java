@@ -25,6 +25,7 @@ import com.meltavex.mini.android.service.BigEmotionChangedReceiver;
 import com.meltavex.mini.android.ui.emotion.Emotion;
 import com.meltavex.mini.android.ui.emotion.RenrenEmotionTools;
 import com.meltavex.mini.android.ui.emotion.gifemotion.GifData;
+import com.meltavex.mini.android.ui.emotion.gifemotion.GifEmotionPool;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.SharedPrefHelper;
@@ -116,6 +117,14 @@ public class EmotionComponent {
 
     boolean destroyed = false;
     public static boolean adEmotionShown;
+    /** whether the gif tabs (xiaoyaoji and the downloaded packages) are offered */
+    private static boolean showGif = true;
+    /** whether the downloaded big emotion packages are offered */
+    private static boolean showBigEmotion = true;
+    /** whether the tab bar is shown once initViews runs */
+    private boolean showSwitch = true;
+    /** tabs added with addEmotionType, kept when the loader replaces the tab list */
+    private final List<EmotionType> addedTypes = new ArrayList<EmotionType>();
 
     public final void init(View view) {
         Methods.logInfo("emtqbb","init");
@@ -689,6 +698,123 @@ public class EmotionComponent {
     /**
      * The null checks let this be called before init has bound the views.
      */
+    public static void setShowGif(boolean show) {
+        showGif = show;
+    }
+
+    public static void setShowBigEmotion(boolean show) {
+        showBigEmotion = show;
+    }
+
+    public static void setCoolEmotionEnabled(boolean enabled) {
+        setShowGif(enabled);
+    }
+
+    public static void setBigEmotionEnabled(boolean enabled) {
+        setShowBigEmotion(enabled);
+    }
+
+    public final void setEnabledFlag(boolean enabled) {
+        setCoolEmotionEnabled(enabled);
+    }
+
+    public final void setRequested(boolean requested) {
+        setPreferNearest(requested);
+    }
+
+    public final void setShowSwitch(boolean show) {
+        showSwitch = show;
+    }
+
+    /** Shows or hides the tab bar as setShowSwitch asked. */
+    public final void initViews() {
+        setTabsVisible(showSwitch);
+    }
+
+    public final void hideBottomBar() {
+        setTabsVisible(false);
+    }
+
+    public final void setGridVisible(boolean visible) {
+        setTabsVisible(visible);
+    }
+
+    public final void setRootView(View view) {
+        setView(view);
+    }
+
+    /** Binds the views of the root set with setRootView. */
+    public final void init() {
+        init(rootView);
+    }
+
+    /** Reloads the tabs under the current gif and big emotion settings. */
+    public final void build() {
+        new EmotionTypeLoader(null).start();
+    }
+
+    public final void refreshView() {
+        build();
+    }
+
+    public final void refresh() {
+        build();
+    }
+
+    /**
+     * Shows the pages of the current tab when the panel opens; the ad and store tabs open
+     * screens of their own, so the default tab is shown for them.
+     */
+    public final void showPanel() {
+        EmotionType type = currentEmotionType;
+        if (type != null && (EmotionType.AD_EMOTION.equals(type.id) || EmotionType.EMOTION_STORE.equals(type.id))) {
+            type = null;
+        }
+        setCurrentEmotionType(type);
+    }
+
+    public final void show() {
+        showPanel();
+    }
+
+    public final void onPanelShow() {
+        showPanel();
+    }
+
+    /** The panel is closed: playing gif emotions stop. */
+    public final void hide() {
+        GifEmotionPool.pauseAll();
+    }
+
+    /** Saves the emotions used so far to the recent list. */
+    public final void onStop() {
+        flushPendingEmotions();
+    }
+
+    /** Adds a tab at the end of the tab bar. */
+    public final void addEmotionType(EmotionType et) {
+        if (emotionTypes == null) {
+            emotionTypes = new ArrayList<EmotionType>();
+        }
+        addedTypes.add(et);
+        addEmotionType(emotionTypes.size(), et);
+        if (gridAdapter != null && emotionGrid != null) {
+            refreshGridView();
+        }
+    }
+
+    public final GridView getEmotionGridView() {
+        return emotionGrid;
+    }
+
+    public final GridView getEmotionView() {
+        return emotionGrid;
+    }
+
+    public final BaseAdapter getEmotionAdapter() {
+        return gridAdapter;
+    }
+
     public final void setTabsVisible(boolean visible) {
         if (!visible) {
             if (tabScrollView != null) {
@@ -753,7 +879,7 @@ public class EmotionComponent {
         }
     }
 
-    static class EmotionType {
+    public static class EmotionType {
         public static final String RENREN_EMOTION = "renrenEmtion";
         public static final String NEAREST_EMOTION = "nearestEmtion";
         public static final String XIAOYAOJI_EMOTION = "xiaoyaoji";
@@ -802,6 +928,19 @@ public class EmotionComponent {
                 }
                 types.add(new EmotionType(EmotionType.RENREN_EMOTION, true));
                 types.add(new EmotionType(EmotionType.XIAOYAOJI_EMOTION, false));
+            }
+            Iterator<EmotionType> it = types.iterator();
+            while (it.hasNext()) {
+                EmotionType t = it.next();
+                boolean gif = EmotionType.XIAOYAOJI_EMOTION.equals(t.id) || GifData.syncEmotionNames.contains(t.id);
+                if (gif && (!showGif || (!showBigEmotion && !EmotionType.XIAOYAOJI_EMOTION.equals(t.id)))) {
+                    it.remove();
+                }
+            }
+            for (EmotionType added : addedTypes) {
+                if (!types.contains(added)) {
+                    types.add(added);
+                }
             }
             final List<EmotionType> loaded = types;
             // The static emotionTypes list is replaced on the main thread so adapters never see it

@@ -411,6 +411,10 @@ public class EmotionService
   /**
    * Must be set before clicks for emotions to be inserted.
    */
+  public final void bindEditText(EditText editText) {
+    setEditText(editText);
+  }
+
   public final void setEditText(EditText editText)
   {
     this.editText = editText;

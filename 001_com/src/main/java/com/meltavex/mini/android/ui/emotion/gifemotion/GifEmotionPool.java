@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils;
 import com.meltavex.mini.android.service.ServiceProvider;
+import com.meltavex.mini.android.ui.GifView;
 import com.meltavex.mini.android.ui.GifView$EmotionDownListener;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.gif.Gif;
@@ -41,6 +42,8 @@ public class GifEmotionPool {
     private static int emotionHeight = 24;
     private static GifEmotionPool instance;
     public String cachePath;
+    /** the big emotion last picked in the publisher */
+    public String selectedEmotion;
     private LruCache<String, Gif> gifLruCache;
     private LruCache<String, GifEmotionPool$GifBitmap> bitmapLruCache;
     private String cacheRoot;
@@ -661,6 +664,14 @@ public class GifEmotionPool {
     }
 
     public static void clear() {
+    }
+
+    /**
+     * Stops every playing GifView: each releases itself on its next frame tick, until
+     * GifView.animationEnabled is set again.
+     */
+    public static void pauseAll() {
+        GifView.animationEnabled = false;
     }
 
     private void cacheFirstFrame(String key, Bitmap bitmap) {

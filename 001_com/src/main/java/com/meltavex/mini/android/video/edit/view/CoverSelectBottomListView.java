@@ -76,7 +76,7 @@ public class CoverSelectBottomListView extends HListView implements ITranslateDa
             adapter.notifyDataSetInvalidated();
             adapter.setFramePaths(this.coverPaths);
             adapter.notifyDataSetChanged();
-            // Replays the offset stored by setScrollOffset once the new frames are bound.
+            // Replays the offset stored by translate once the new frames are bound.
             if (scrollOffset > 0) {
                 smoothScrollByOffset(scrollOffset);
             }
@@ -94,13 +94,13 @@ public class CoverSelectBottomListView extends HListView implements ITranslateDa
 
     public void setLastFrameWidth(long lastFrameWidth) {
         if (adapter != null) {
-            adapter.setLastFrameWidth((int) frameWidth);
+            adapter.setLastItemWidth((int) lastFrameWidth);
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void setScrollOffset(int offset) {
+    public final void translate(int offset) {
         scrollOffset = offset;
     }
 }

@@ -450,7 +450,7 @@ public class CoverSelectTopView extends View implements ITranslateData {
     }
 
     @Override
-    public final void setScrollOffset(int scrollOffset) {
+    public final void translate(int scrollOffset) {
         // Converts the strip's scroll distance into seconds added to both labels, at minTime
         // seconds per minWidth pixels.
         baseTime = scrollOffset * minTime / minWidth;

@@ -162,8 +162,8 @@ public class CoverSelectView extends FrameLayout implements ITranslateData {
     }
 
     @Override
-    public final void setTranslateX(final int scrollOffset) {
-        topView.setScrollOffset(scrollOffset);
-        bottomListView.setScrollOffset(scrollOffset);
+    public final void translate(final int scrollOffset) {
+        topView.translate(scrollOffset);
+        bottomListView.translate(scrollOffset);
     }
 }

@@ -130,13 +130,13 @@ public class CropControlBottomListView extends HListView implements ITranslateDa
 
     public void setLastFrameWidth(long lastThumbnailRight) {
         if (adapter != null) {
-            adapter.setLastItemWidth((int) frameWidth);
+            adapter.setLastItemWidth((int) lastThumbnailRight);
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final void setTranslateX(int scrollOffset) {
+    public final void translate(int scrollOffset) {
         this.scrollOffset = scrollOffset;
     }
 

@@ -618,7 +618,7 @@ public class CropControlTopView extends View implements ITranslateData {
      * 平移数据
      */
     @Override
-    public final void updateBaseTime(int offsetX) {
+    public final void translate(int offsetX) {
         // Converts a scroll offset in px to seconds at the rate of minWidth px per 5 s. With
         // minWidth 100, an offset of 40 gives 2.0 s. The result shifts labels and reported times,
         // but handle positions do not move.

@@ -16,6 +16,6 @@ class CropControlView$1 implements Runnable {
 
     @Override
     public void run() {
-        this.cropControlView.bottomListView.setFrameList(this.frameList);
+        this.cropControlView.bottomListView.setImages(this.frameList);
     }
 }

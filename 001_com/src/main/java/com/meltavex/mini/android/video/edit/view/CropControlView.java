@@ -113,16 +113,16 @@ public class CropControlView extends FrameLayout implements ITranslateData {
         // dispatched normally afterwards.
         if (event.getAction() == 1 && seekHandler != null) {
             Bundle b = new Bundle();
-            b.putLong("startTime", topView.getStartTime());
-            b.putLong("endTime", topView.getEndTime());
+            b.putLong("startTime", topView.getStartTimeMs());
+            b.putLong("endTime", topView.getEndTimeMs());
             Message message = Message.obtain();
             message.setData(b);
             seekHandler.sendMessage(message);
             if (topView != null) {
-                if (topView.isLeftSliderTouched()) {
+                if (topView.isStartAtBound()) {
                     updateTouchDelegate(true);
                 }
-                if (topView.isRightSliderTouched()) {
+                if (topView.isEndAtBound()) {
                     updateTouchDelegate(false);
                 }
             }
@@ -135,7 +135,7 @@ public class CropControlView extends FrameLayout implements ITranslateData {
     }
 
     public void setProgress(long progress) {
-        topView.setProgress(progress);
+        topView.updateCursorTime(progress);
     }
 
     /**
@@ -146,7 +146,7 @@ public class CropControlView extends FrameLayout implements ITranslateData {
         topView.setVideoLength(videoLength);
         this.videoLength = videoLength;
         //每一秒对应的距离
-        distancePerSecond = topView.getDistancePerSecond();
+        distancePerSecond = topView.getPxPerSecond();
         //每一帧的宽度
         frameWidth = bottomListView.getFrameWidth();
 
@@ -168,11 +168,11 @@ public class CropControlView extends FrameLayout implements ITranslateData {
         new StringBuilder("总共需要展示的帧缩略图数 =").append(this.frameCount);
         long selectFrameWidth = frameCount * frameWidth;
         new StringBuilder("总共需要展示的帧缩略图的宽度 =").append(selectFrameWidth);
-        new StringBuilder("视频时长所对应的宽度  =").append(topView.getDurationWidth());
+        new StringBuilder("视频时长所对应的宽度  =").append(topView.getMaxWidthPx());
 
         // Remainder example: a duration width of 1210 minus 30 x 40 = 1200 leaves 10, so the last
         // item is 50 px wide.
-        long lastFrameWidth = (long) topView.getDurationWidth() - selectFrameWidth;
+        long lastFrameWidth = (long) topView.getMaxWidthPx() - selectFrameWidth;
 
         new StringBuilder("理论上的宽度 - 所选缩略图的宽度  =").append(lastFrameWidth);
         new StringBuilder("最后一帧的宽度  =").append(lastFrameWidth + frameWidth);

@@ -85,7 +85,7 @@ public class ShortVideoInfoPresenter {
 
         // item and item.videoItem are read without a null check, so callers must pass a loaded
         // item.
-        ProfileFragment2016.show(activity, item.videoItem.userId);
+        ProfileFragment2016.startProfileByUid(activity, item.videoItem.userId);
     }
 
 

@@ -82,7 +82,7 @@ public class ShortVideoPlayPresenter {
             new VisitorUnLoginPW(baseActivity, Variables.screenWidthForPortrait, -2, 0, 0, "other").showAtLocation(view, 80, 0, 0);
         } else if (playShortVideoItem == null) {
         } else {
-            ProfileFragment2016.start(baseActivity, playShortVideoItem.videoItem.userId);
+            ProfileFragment2016.startProfileByUid(baseActivity, playShortVideoItem.videoItem.userId);
         }
     }
 
