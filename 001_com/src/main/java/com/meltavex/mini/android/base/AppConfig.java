@@ -114,6 +114,11 @@ public final class AppConfig {
 		return fromId;
 	}
 
+	/** The app type named by the appcfg asset ("appType"), 0 when it names none. */
+	public static int getAppType() {
+		return configJson == null ? 0 : configJson.optInt("appType", 0);
+	}
+
 	/**
 	 * The channel name packed into the APK as a META-INF/cztchannel_ entry, or "" when there is
 	 * none.

@@ -351,7 +351,6 @@ public class BlogCommentFragment extends BaseCommentFragment implements CommentI
     protected final void initCommentViews() {
     }
 
-    @Override
     public final void onExtraSetup() {
         requestAll(true);
     }
@@ -363,7 +362,7 @@ public class BlogCommentFragment extends BaseCommentFragment implements CommentI
     }
 
     @Override
-    protected final AtFriendsInfo getAtFriends() {
+    protected final AtFriendsInfo getAtFriendsInfo() {
         AtFriendsInfo atInfo = new AtFriendsInfo(getUid(), getSourceId(), 1);
         return atInfo;
     }

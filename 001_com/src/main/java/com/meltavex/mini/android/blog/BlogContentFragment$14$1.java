@@ -20,11 +20,11 @@ class BlogContentFragment$14$1 implements INetResponse {
         if (Methods.noError(iNetRequest, (JsonObject) jsonValue)) {
             this.handler.fragment.mActivity.runOnUiThread(new BlogContentFragment$14$1$1(this));
             Methods.showToast(this.handler.fragment.actionType + RenrenApplication.getContext().getResources().getString(2131755023), true);
-            InputPublisherFragment.resetSendState();
+            InputPublisherFragment.markFinishMySelf();
             this.handler.fragment.mActivity.runOnUiThread(new BlogContentFragment$14$1$2(this));
             return;
         }
         this.handler.fragment.mActivity.runOnUiThread(new BlogContentFragment$14$1$3(this));
-        InputPublisherFragment.resetSendState();
+        InputPublisherFragment.markFinishMySelf();
     }
 }

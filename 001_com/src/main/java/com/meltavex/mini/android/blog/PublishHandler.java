@@ -46,7 +46,7 @@ class PublishHandler extends Handler
         InputPublisherFragment.markFinishMySelf();
         String content = (String) msg.obj;
         int toGroup = msg.arg2;
-        InputPublisherFragment.clearPublisherState();
+        InputPublisherFragment.markFinishMySelf();
         PublishResponseListener publishResponseListener = new PublishResponseListener(this);
         boolean homePage=!fragment.shareTarget.equals(RenrenApplication.getContext().getResources().getString(2131757210));
 
@@ -54,7 +54,7 @@ class PublishHandler extends Handler
         // sharing.
         if (Utils.isOfficialAccount(fragment.getUid()) && !homePage) {
             fragment.reportBlog(content);
-            InputPublisherFragment.clearPublisherState();
+            InputPublisherFragment.markFinishMySelf();
 
             return;
         }
@@ -63,7 +63,7 @@ class PublishHandler extends Handler
                 fragment.getSourceId(),
                 fragment.getUid(),
                 1,
-                !homePage?0:1, content,
+                homePage, content,
                 null,
                 0L,
                 0L,

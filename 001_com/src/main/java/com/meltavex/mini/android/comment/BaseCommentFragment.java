@@ -180,7 +180,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     TextView relationButton;
     private TextView titleTextView;
     protected NewsFeedScrollOverListView listView;
-    private ViewGroup headerItemView;
+    ViewGroup headerItemView;
     /** Blank footer that keeps the list tall enough and holds the empty hint. */
     private RelativeLayout emptyFooter;
     private TextView emptyTextView;
@@ -200,7 +200,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     private String nobilityText;
     private String nobilityUrl;
     private String officialUrl;
-    private GiftChampionInfo championInfo;
+    GiftChampionInfo championInfo;
     private View championView;
     private OnSendGiftSuccessListener sendGiftListener;
     private String password;

@@ -151,7 +151,7 @@ public class CommentHeadController implements NewsFeedImageController.ModeAutoCh
                 final long l = userIds[i];
                 final String userName = userNames[i];
                 final String headUrl = headUrls[i];
-                holder.contentFlipLayout.setImageUrl(headUrl, i, IconType.NO_ICON, Variables.headImageSize, Variables.headImageSize);
+                holder.contentFlipLayout.setImageUrl(headUrl, i, IconImageView$IconType.NO_ICON, Variables.headImageSize, Variables.headImageSize);
                 holder.contentFlipLayout.setImageViewOnClickListener(i, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -229,11 +229,11 @@ public class CommentHeadController implements NewsFeedImageController.ModeAutoCh
             for (int k = 0; k < imageCount; ++k) {
                 ImageViewSetting imageViewSetting = imageController.getImageSettingForSize(widths[k], heights[k], enable, imageCount > 1, NewsFeedAssembler$EventSource.FROM_COMMENT, fragment instanceof VideoShareCommentFragment);
                 final String rightUrl2 = imageController.getRightUrl2(width, urls[k], widths[k], heights[k], imageViewSetting.w, imageViewSetting.h);
-                this.holder.flipImageLayout.setImageUrl(rightUrl2, k, IconType.NO_ICON, imageViewSetting);
+                this.holder.flipImageLayout.setImageUrl(rightUrl2, k, IconImageView$IconType.NO_ICON, imageViewSetting);
                 this.holder.flipImageLayout.setImageViewOnClickListener(k, clickListeners[k]);
                 // A flag value of 1 marks a GIF.
                 if (flags != null && flags[k] == 1) {
-                    this.holder.flipImageLayout.setIconForImageByIndex(IconType.GIF_ICON, k);
+                    this.holder.flipImageLayout.setIconForImageByIndex(IconImageView$IconType.GIF_ICON, k);
                 }
                 // The divider layout is rebuilt on each pass, so the last image's width decides
                 // its position.
@@ -263,7 +263,7 @@ public class CommentHeadController implements NewsFeedImageController.ModeAutoCh
             }
             // The video icon goes on the first image only.
             if (video) {
-                this.holder.flipImageLayout.setIconForImageByIndex(IconType.VIDEO_ICON, 0);
+                this.holder.flipImageLayout.setIconForImageByIndex(IconImageView$IconType.VIDEO_ICON, 0);
             }
             this.holder.flipImageLayout.refresh();
             final NewsfeedHolder holder = this.holder;
@@ -348,7 +348,7 @@ public class CommentHeadController implements NewsFeedImageController.ModeAutoCh
         this.holder.splitTextView.getSplitFunctions().setEnabled(this.enabled);
         this.holder.attachLayout.getSplitFunctions().setEnabled(this.enabled);
         this.holder.footerLayout.getSplitFunctions().setEnabled(this.enabled);
-        this.holder.getAssembler().assemble(explicitFlag, pictureType, NewsFeedAssembler$EventSource.FROM_COMMENT, fragment instanceof VideoShareCommentFragment);
+        this.holder.getAssembler().layoutItems(explicitFlag, pictureType, NewsFeedAssembler$EventSource.FROM_COMMENT, fragment instanceof VideoShareCommentFragment);
         this.holder.itemView.setVisibility(View.VISIBLE);
         NewsFeedImageController.getInstance().setModeAutoChangeListener(this);
     }
@@ -371,14 +371,14 @@ public class CommentHeadController implements NewsFeedImageController.ModeAutoCh
     }
 
     public final void refreshFeed() {
-        holder.getAssembler().refresh(NewsFeedAssembler$EventSource.FROM_COMMENT);
+        holder.getAssembler().applyDecorations(NewsFeedAssembler$EventSource.FROM_COMMENT);
     }
 
     @Override
     public final void onAutoChange() {
         // Rebinds only while the fragment is active. The work is posted to the UI thread because
         // Android views must be changed there.
-        if (this.fragment.isActive()) {
+        if (!this.fragment.isDetached()) {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {

@@ -24,7 +24,7 @@ class GiftChampionResponse implements INetResponse {
         if (Methods.noError(iNetRequest, jsonObject, false)) {
             // The champion is handed to the fragment before the UI update is posted, so the
             // runnable sees it.
-            this.fragment.showChampion(GiftChampionInfo.parseFromFanInfo(jsonObject));
+            this.fragment.championInfo = GiftChampionInfo.parseFromFanInfo(jsonObject);
             this.fragment.runOnUiThread(new GiftChampionUiUpdate(this));
         }
     }

@@ -14,10 +14,9 @@ class GiftChampionUiUpdate implements Runnable {
     public void run() {
         BaseCommentFragment baseCommentFragment = this.response.fragment;
         // Does nothing if there is no champion or the header view is not created yet.
-        if (baseCommentFragment.mChampion == null || baseCommentFragment.mHeaderGiftChampion == null) {
+        if (baseCommentFragment.championInfo == null || baseCommentFragment.headerItemView == null) {
             return;
         }
-        baseCommentFragment.mHeaderGiftChampion.setVisibility(0);
-        baseCommentFragment.mHeaderGiftChampion.setText(baseCommentFragment.mChampion.giftChampionListSpanText);
+        baseCommentFragment.showChampion(baseCommentFragment.championInfo);
     }
 }

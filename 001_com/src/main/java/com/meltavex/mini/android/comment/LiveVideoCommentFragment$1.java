@@ -32,7 +32,7 @@ class LiveVideoCommentFragment$1 extends Handler {
                 return;
             }
         }
-        InputPublisherFragment.resetPublisher();
+        InputPublisherFragment.markFinishMySelf();
         String xml = (String) msg.obj;
         int flag = msg.arg2;
         InputPublisherFragment.getPublishTag();

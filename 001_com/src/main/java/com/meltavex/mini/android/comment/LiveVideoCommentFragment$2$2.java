@@ -14,7 +14,7 @@ class LiveVideoCommentFragment$2$2 implements Runnable {
     @Override
     public void run() {
         LiveVideoCommentFragment.bindViewDataOf(this.response.fragment);
-        this.response.fragment.onRequestFinished();
+        this.response.fragment.setLoading(false);
         if (this.response.fragment.isFirstPage) {
             this.response.fragment.listView.onRefreshComplete();
         }

@@ -188,7 +188,7 @@ public class LiveVideoCommentFragment extends BaseCommentFragment
         viewBinder.loadCover(coverImageUrl, coverImageWidth, coverImageHeight);
         viewBinder.updateStatus(startTime, mDuration, liveState,
                 transcodeStatus, channelType);
-        viewBinder.bindOpenAction(getOwnerName(), getSourceId(), getUid());
+        viewBinder.bindOpenAction(getUserName(), getSourceId(), getUid());
     }
 
     // 供网络回调在UI线程上刷新视图
@@ -211,7 +211,7 @@ public class LiveVideoCommentFragment extends BaseCommentFragment
     }
 
     @Override
-    protected final AtFriendsInfo getAtFriends() {
+    protected final AtFriendsInfo getAtFriendsInfo() {
         return new AtFriendsInfo(getUid(), getSourceId(),
                 0);
     }

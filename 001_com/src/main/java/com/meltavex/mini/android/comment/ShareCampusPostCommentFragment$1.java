@@ -24,7 +24,7 @@ final class ShareCampusPostCommentFragment$1 extends Handler {
         if ("分享".equals(this.fragment.shareTarget)) {
             this.fragment.setShareCount(this.fragment.miniPublisher.getShareCount() + 1);
             this.fragment.miniPublisher.setShareCount(this.fragment.getShareCount());
-            this.fragment.headController.setShareCount(this.fragment.getShareCount());
+            this.fragment.feedItem.setShareCount(this.fragment.getShareCount());
         }
         switch (message.what) {
             case 0:

@@ -195,7 +195,7 @@ public abstract class ShareCommentFragment extends BaseCommentFragment {
 		} else {
 			cmt = pm.getContent();
 		}
-		JsonObject networkStatus = Methods.buildNetworkStatus(
+		String networkStatus = Methods.buildNetworkStatus(
 				VarComponent.getTopActivity(), 0,
 				this.isVideoShare(), 0);
 

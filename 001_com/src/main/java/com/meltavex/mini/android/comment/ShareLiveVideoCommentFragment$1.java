@@ -39,7 +39,7 @@ class ShareLiveVideoCommentFragment$1 extends Handler
     // The flag after 158 is 0 only when shareTarget equals the string resource; any other target
     // sends 1.
     ServiceProvider.publishShare(fragment.getXiangText(), this.fragment.getSourceId(), 
-      this.fragment.getUid(), 158, !this.fragment.shareTarget.equals(RenrenApplication.getContext().getResources().getString(2131756748)) ? 1 : 0, shareComment, null, 
+      this.fragment.getUid(), 158, !this.fragment.shareTarget.equals(RenrenApplication.getContext().getResources().getString(2131756748)), shareComment, null, 
       0L, 0L, shareOriginId, null, false, localResponse, this.fragment.createDefaultCommentLog());
   }
 }

@@ -790,7 +790,7 @@ public class DiscoverContentFragment extends BaseFragment implements DiscoverCon
         loadCachedFeeds();
         // locate first unless a location is already known
         if (mLatitude != 255000000L && mLongitude != 255000000L) {
-            doRefresh();
+            refresh();
         } else {
             locationHelper.startLocate(new LocationStatusListener(this));
         }
@@ -893,7 +893,7 @@ public class DiscoverContentFragment extends BaseFragment implements DiscoverCon
     }
 
     @Override
-    public final void doRefresh() {
+    public final void refresh() {
         if (listView != null) {
             listView.refreshIfIdle();
         } else {

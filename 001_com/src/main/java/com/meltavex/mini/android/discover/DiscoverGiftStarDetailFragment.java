@@ -199,7 +199,7 @@ public class DiscoverGiftStarDetailFragment extends BaseFragment {
     }
 
     @Override // com.meltavex.mini.android.ui.base.fragment.BaseFragment
-    public final View getTitleBarView(Context context, ViewGroup group) {
+    public final View createRightView(Context context, ViewGroup group) {
         // The title view is built once and reused on later calls.
         if (this.titleBarImage == null) {
             this.titleBarImage = TitleBarUtils.createRightImageView(context);

@@ -74,7 +74,7 @@ public class DiscoverGuardDetailFragment extends BaseFragment {
      * list view has been created yet.
      */
     @Override
-    public final void refreshPage() {
+    public final void refresh() {
         if (listView != null) {
             listView.autoRefresh();
             return;
@@ -90,7 +90,7 @@ public class DiscoverGuardDetailFragment extends BaseFragment {
     }
 
     @Override
-    public final View getRightView(Context context, ViewGroup viewGroup) {
+    public final View createRightView(Context context, ViewGroup viewGroup) {
         ImageView actionView = TitleBarUtils.createRightImageView(context);
         actionView.setImageResource(R.drawable.common_title_icon_action);
         actionView.setOnClickListener(new DiscoverGuardDetailFragment$1(this));

@@ -43,7 +43,6 @@ public class DiscoverPopularityFragment extends BaseFragment{
 		return new DiscoverPopularityFragment();
 	}
 
-	@Override
     public final boolean handleBundle(Bundle bundle) {
         return false;
     }

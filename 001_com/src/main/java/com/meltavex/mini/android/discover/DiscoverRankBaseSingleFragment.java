@@ -152,7 +152,6 @@ public abstract class DiscoverRankBaseSingleFragment extends BaseFragment {
         headerLayout.refreshStars();
     }
 
-    @Override
     public final boolean restoreFromBundle(Bundle savedInstanceState) {
         return false;
     }

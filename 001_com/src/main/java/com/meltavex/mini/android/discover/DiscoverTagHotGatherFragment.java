@@ -101,7 +101,6 @@ public class DiscoverTagHotGatherFragment extends BaseFragment implements
 		// refreshComplete.
 		loadData(false);
 	}
-	@Override
 	public final void onPullDownRefresh() {
 		// Only starts the pull-down animation. Loading comes from onRefresh, which passes
 		// isRefresh true so the responses end the refresh.

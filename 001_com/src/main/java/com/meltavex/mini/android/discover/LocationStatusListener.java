@@ -16,7 +16,7 @@ class LocationStatusListener implements BDMapLocationImpl$LocateStatusListener {
 
     @Override
     public final void onLocateStart() {
-        fragment.doRefresh();
+        fragment.refresh();
     }
 
     @Override
@@ -31,13 +31,13 @@ class LocationStatusListener implements BDMapLocationImpl$LocateStatusListener {
                 // Degrees become millionths, truncated toward zero: 31.2345678 → 31234567.
                 fragment.mLatitude = (long) (latitude * 1000000.0d);
                 fragment.mLongitude = (long) (longitude * 1000000.0d);
-                fragment.doRefresh();
+                fragment.refresh();
             }
         });
     }
 
     @Override
     public final void onLocateFailed(String error) {
-        fragment.doRefresh();
+        fragment.refresh();
     }
 }

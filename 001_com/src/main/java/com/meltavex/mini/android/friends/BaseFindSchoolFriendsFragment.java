@@ -36,7 +36,6 @@ public class BaseFindSchoolFriendsFragment extends MiniPublishFragment {
         return pair;
     }
 
-    @Override
     protected final boolean isPublishEnabled() {
         return false;
     }

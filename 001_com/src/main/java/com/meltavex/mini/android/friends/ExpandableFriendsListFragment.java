@@ -1037,7 +1037,6 @@ public class ExpandableFriendsListFragment extends BaseFragment implements
 		}
 	}
 
-	@Override
 	public final void onBackPressedHook() {
 	    // do nothing
 	}

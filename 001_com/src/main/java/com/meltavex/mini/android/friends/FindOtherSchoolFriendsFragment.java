@@ -533,7 +533,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
     @Override
     public final void applySchoolArguments() {
         hideSoftInput();
-        Bundle data = this.fragmentArgs;
+        Bundle data = this.args;
         if (data != null
                 && !TextUtils.isEmpty(data.getString("schoolName"))
                 && data.getLong("schoolId") != 0L) {
@@ -724,7 +724,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
     }
 
     @Override
-    public final View createTitleView(Context context, ViewGroup viewGroup) {
+    public final View createCenterView(Context context, ViewGroup viewGroup) {
         TextView titleView = TitleBarUtils.createTitleTextView(context, " 找人");
         titleView.setOnClickListener(new FindOtherSchoolFriendsFragment$16(this));
         return titleView;
@@ -757,7 +757,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
 
         // Arguments set schoolId and schoolName here. createContentView later assigns both again
         // from SettingManager.
-        Bundle args = this.fragmentArgs;
+        Bundle args = this.args;
         if (args != null) {
             schoolName = args.getString("schoolName");
             schoolId = args.getLong("schoolId");

@@ -32,7 +32,7 @@ public class FindTabFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public final View getLeftView(Context context, ViewGroup viewGroup) {
+    public final View createLeftView(Context context, ViewGroup viewGroup) {
         ImageView imageView = TitleBarUtils.createDrawableIconView(
                 context, 2130837556);
         imageView.setVisibility(View.INVISIBLE);
@@ -40,12 +40,12 @@ public class FindTabFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public final void onAnimation(Animation animation) {
-        super.onAnimation(animation);
+    public final void onAnimationStart(Animation animation) {
+        super.onAnimationStart(animation);
     }
 
     @Override
-    public final View getRightView(Context context, ViewGroup viewGroup) {
+    public final View createRightView(Context context, ViewGroup viewGroup) {
         ImageView imageView = TitleBarUtils.createDrawableIconView(context, 2130837556);
         imageView.setOnClickListener(new FindTabFragment$1(this));
         return imageView;

@@ -209,7 +209,7 @@ public class ImportFriendsHeadImageFragment extends BaseFragment {
      * Fully handled by handleBack; the back press is always consumed.
      */
     @Override
-    public final boolean onBackPress() {
+    public final boolean onBackPressed() {
         handleBack();
         return true;
     }

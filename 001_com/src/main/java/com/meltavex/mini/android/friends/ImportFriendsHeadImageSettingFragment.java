@@ -59,7 +59,7 @@ public class ImportFriendsHeadImageSettingFragment extends BaseFragment implemen
     }
 
     @Override
-    public final void OnChanged(View view, boolean checkState) {
+    public final void onChanged(View view, boolean checkState) {
        ((SlipButton) view).setStatus(checkState);
         if(view == switchOne){
             contactAssistConfig.setImportHometown(checkState);

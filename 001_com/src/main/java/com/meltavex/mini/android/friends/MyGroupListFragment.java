@@ -417,7 +417,7 @@ public class MyGroupListFragment extends BaseFragment implements ScrollOverListV
     }
 
     @Override
-    public final View getRightView(Context context, ViewGroup group) {
+    public final View createRightView(Context context, ViewGroup group) {
         TextView addTextView = TitleBarUtils
                 .createSelectorTextView(activity, activity.getString(R.string.add));
         addTextView.setOnClickListener(new MyGroupListFragment$13(this));
@@ -499,7 +499,6 @@ public class MyGroupListFragment extends BaseFragment implements ScrollOverListV
         }
     }
 
-    @Override
     public final void onReset() {
     };
 

@@ -98,7 +98,6 @@ public class PublicAccountFragment extends BaseFragment implements
 		return friendList;
 	}
 
-	@Override
 	public final void refreshTitleBar() {
 
 	}

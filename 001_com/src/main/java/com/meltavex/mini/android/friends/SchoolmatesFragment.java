@@ -214,7 +214,7 @@ public class SchoolmatesFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final View getLeftTitleView(final Context context, ViewGroup viewGroup) {
+    public final View createLeftView(final Context context, ViewGroup viewGroup) {
         // The title bar and its listeners are built on the first call and cached. Later calls
         // return the same view.
         if (this.titleBarView == null) {
@@ -283,12 +283,12 @@ public class SchoolmatesFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final View getMiddleTitleView(Context context, ViewGroup viewGroup) {
+    public final View createCenterView(Context context, ViewGroup viewGroup) {
         return null;
     }
 
     @Override
-    public final View getRightTitleView(Context context, ViewGroup viewGroup) {
+    public final View createRightView(Context context, ViewGroup viewGroup) {
         // Unlike the left view, a new button is created on every call.
         rightTitleButton = TitleBarUtils.createRightImageView(context);
         rightTitleButton.setImageResource(R.drawable.find_contacts_head_button_filter_normal);

@@ -65,7 +65,7 @@ public class SharedFriendsFragment extends BaseCommonFriendListFragment
     }
 
     @Override
-    public final void onAnimationEnd(Animation animation) {
+    public final void onEnterAnimationEnd(Animation animation) {
         // The progress bar shows only on a plain load, not during pull-to-refresh, and the letter
         // bar stays hidden until results arrive.
         if (hasProgressBar() && !refreshing) {
@@ -132,7 +132,7 @@ public class SharedFriendsFragment extends BaseCommonFriendListFragment
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle data = this.mArgs;
+        Bundle data = this.args;
         // Without arguments, userId stays 0.
         if (data != null)
             userId = data.getLong("userId");

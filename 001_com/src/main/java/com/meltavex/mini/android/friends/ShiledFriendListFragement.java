@@ -364,7 +364,6 @@ public class ShiledFriendListFragement extends BaseCommonFriendListFragment
     /**
      * Nothing needs doing when the pull gesture ends; all the work is in onRefresh.
      */
-    @Override
     public final void onPullDownDone() {}
 
 

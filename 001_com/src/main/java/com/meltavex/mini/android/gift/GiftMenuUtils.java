@@ -30,6 +30,7 @@ import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView
 import com.meltavex.mini.android.live.LiveGiftMallFragment;
 import com.meltavex.mini.android.live.LiveGiftPagerAdapter;
 import com.meltavex.mini.android.live.giftanim.GiftAnim;
+import com.meltavex.mini.android.live.giftanim.GiftAnimItem;
 import com.meltavex.mini.android.live.model.LiveGift;
 import com.meltavex.mini.android.live.view.LiveCostInfoDialog;
 import com.meltavex.mini.android.service.ServiceProvider;
@@ -606,6 +607,8 @@ public class GiftMenuUtils {
             giftAnim = new GiftAnim(Variables.getTopActivity());
             animContext = Variables.getTopActivity().toString();
         }
-        giftAnim.play(anim);
+        GiftAnimItem item = new GiftAnimItem();
+        item.actUrl = anim;
+        giftAnim.postApngItem(item);
     }
 }

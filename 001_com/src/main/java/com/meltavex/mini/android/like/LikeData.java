@@ -94,6 +94,11 @@ public interface LikeData {
 		setAuthorId(ownerId);
 	}
 
+	/** The ugc (gid) id of a short video is its like target id. */
+	public default void setUgcId(String ugcId) {
+		setTargetId(ugcId);
+	}
+
 	public default String getLikeKey() {
 		return getTargetId();
 	}

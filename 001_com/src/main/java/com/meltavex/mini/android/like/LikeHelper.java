@@ -41,6 +41,11 @@ public class LikeHelper {
         return likeDataImplArr;
     }
 
+    /** Copies for a Bundle's parcelable array. */
+    public static LikeDataImpl[] toParcelables(LikeData[] likeDataArr) {
+        return copyLikeDataArray(likeDataArr);
+    }
+
     public static List<LikeDataImpl> copyLikeDataList(List<LikeData> list) {
         if (list == null) {
             return null;

@@ -106,6 +106,15 @@ public class LikeManager {
         cachedData.add(new WeakReference<LikeData>(likeData));
     }
 
+    public void addLikeData(LikeData likeData) {
+        register(likeData);
+    }
+
+    /** Hands the changed like state on to every other registered copy of the same target. */
+    public void notifyChanged(LikeData likeData) {
+        syncLikeData(likeData);
+    }
+
     /**
      * 同步LikeData到其它位置
      *

@@ -118,7 +118,7 @@ public class LikeOnTouchListener implements View.OnTouchListener {
     /**
      * 记录touch时刻的时间戳. 
      */
-    public long touchDownTime;
+    public long lastTouchTime;
 
     /**
      * 点赞响应监听器. 
@@ -306,6 +306,24 @@ public class LikeOnTouchListener implements View.OnTouchListener {
         this.source = source;
     }
 
+    public final void setStatisticsSource(String source) {
+        setSource(source);
+    }
+
+    public final void setStatisticsTag(String tag) {
+        setSource(tag);
+    }
+
+    public final void setLikeContainer(FrameLayout container) {
+        setAnimationContainer(container);
+    }
+
+    /** A fixed screen point where the like animation starts, in place of the touch point. */
+    public final void setStartPosition(int x, int y) {
+        touchX = x;
+        touchY = y;
+    }
+
     /**
      * 设置点赞的额外信息. 
      */
@@ -399,12 +417,12 @@ public class LikeOnTouchListener implements View.OnTouchListener {
         }
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
-            touchDownTime = System.currentTimeMillis();
+            lastTouchTime = System.currentTimeMillis();
             break;
         case MotionEvent.ACTION_UP:
             // Only quick taps count. An up that comes later than the tap timeout after the down,
             // as in a long press, adds no like.
-            if (System.currentTimeMillis() - touchDownTime < ViewConfiguration.getTapTimeout()) {
+            if (System.currentTimeMillis() - lastTouchTime < ViewConfiguration.getTapTimeout()) {
                 handleTouch(event);
             }
             break;

@@ -14,7 +14,7 @@ class BaseLiveRoomFragment$57 implements
 	@Override
 	public void onClick(View view) {
 		// Requires guessGameHelper and its dialog to be non-null when clicked.
-		liveRoomFragment.guessGameHelper.dialog.dismiss();
+		liveRoomFragment.guessGameHelper.rulesDialog.dismiss();
 
 	}
 }

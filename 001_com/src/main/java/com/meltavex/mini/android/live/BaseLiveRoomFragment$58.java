@@ -27,9 +27,9 @@ class BaseLiveRoomFragment$58 implements
 		// connection as disconnecting.
 		if (liveRoomFragment.guessGameHelper.gameState
 				== LiveGuessGameStateUtils.GAMESTATE.GAME_ASK) {
-			liveRoomFragment.guessGameHelper.changeGameState(1, false);
+			liveRoomFragment.guessGameHelper.requestRoundInfo(1, false);
 		} else {
-			liveRoomFragment.guessGameHelper.changeGameState(2, false);
+			liveRoomFragment.guessGameHelper.requestRoundInfo(2, false);
 			if (liveRoomFragment.connectionHelper != null) {
 				liveRoomFragment.connectionHelper.setDisconnecting(true);
 			}

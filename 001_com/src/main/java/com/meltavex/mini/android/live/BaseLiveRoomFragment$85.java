@@ -23,10 +23,10 @@ class BaseLiveRoomFragment$85 implements View.OnClickListener {
         // and returns without stopping the connection. Otherwise it ends with code 2, then the
         // connection stops.
         if (this.fragment.guessGameHelper.gameState == LiveGuessGameStateUtils.GAMESTATE.GAME_ASK) {
-            this.fragment.guessGameHelper.finishGame(1, false);
+            this.fragment.guessGameHelper.requestRoundInfo(1, false);
             return;
         }
-        this.fragment.guessGameHelper.finishGame(2, false);
+        this.fragment.guessGameHelper.requestRoundInfo(2, false);
         if (this.fragment.connectionHelper != null) {
             this.fragment.connectionHelper.stopConnection(true);
         }

@@ -70,7 +70,6 @@ public class HotsFeedContentFragment extends MiniPublishFragment implements
 	private LinearLayout rootView;
 	private NewsfeedListViewScrollListener scrollListener;
 
-	@Override
 	protected final boolean enableMiniPublisher() {
 		return true;
 	}
@@ -83,7 +82,7 @@ public class HotsFeedContentFragment extends MiniPublishFragment implements
 	@Override
 	public final void onRefresh() {
 		pageIndex = 1;
-		prepareRefresh();
+		listView.prepareRefresh();
 		refreshing = true;
 		loadingMore = false;
 		loadHotFeeds();
@@ -175,8 +174,8 @@ public class HotsFeedContentFragment extends MiniPublishFragment implements
 										* pageSize);
 								if (!loadingMore) {
 									new Date().getTime();
-									if (isProgressShowing()) {
-										dismissProgress();
+									if (isProgressBarShowing()) {
+										dismissProgressBar();
 									}
 									listView.refreshComplete();
 								} else {
@@ -188,8 +187,8 @@ public class HotsFeedContentFragment extends MiniPublishFragment implements
 						runOnUiThread(new Runnable() {
 							public void run() {
 								if (Methods.hasNetworkError(result)) {
-									if (isProgressShowing()) {
-										dismissProgress();
+									if (isProgressBarShowing()) {
+										dismissProgressBar();
 									}
 									listView.refreshError(lastRefreshLabel);
 									if (loadingMore) {
@@ -230,7 +229,7 @@ public class HotsFeedContentFragment extends MiniPublishFragment implements
 		setFooterVisible(false);
 		adapter = new NewsfeedAdapter((BaseActivity) mActivity, listView, this);
 		listView.setAdapter(adapter);
-		scrollListener = new NewsfeedListViewScrollListener(adapter, null);
+		scrollListener = new NewsfeedListViewScrollListener(adapter);
 		listView.setScrollingCacheEnabled(false);
 		rootView.setClickable(true);
 		if (emptyErrorView == null) {
@@ -238,7 +237,7 @@ public class HotsFeedContentFragment extends MiniPublishFragment implements
 		} else {
 			emptyErrorView.reset();
 		}
-		attachMiniPublisher(emptyContainer);
+		initMiniPublisher();
 		listView.setOnScrollListener(scrollListener);
 
 		updateReceiver = new BroadcastReceiver() {
@@ -324,13 +323,12 @@ public class HotsFeedContentFragment extends MiniPublishFragment implements
 	@Override
 	public final void onEnterAnimationEnd(Animation transition) {
 		super.onEnterAnimationEnd(transition);
-		if (needShowProgress()) {
-			showProgress();
+		if (canShow()) {
+			showProgressBar();
 		}
 		loadHotFeeds();
 	}
 
-	@Override
 	public final void scrollToTop() {
 		if (listView != null) {
 			listView.setSelection(0);
@@ -356,7 +354,7 @@ public class HotsFeedContentFragment extends MiniPublishFragment implements
 	public final void onPause() {
 		super.onPause();
 		if (!Methods.isInputMethodShowing(mActivity)) {
-			super.hideInputMethod();
+			Methods.hideInputMethod();
 		} else {
 			Methods.hideInputMethod(miniPublisherView);
 		}

@@ -21,7 +21,7 @@ final class NewsfeedEvent$6 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        INetResponse response = NewsfeedEvent.createResponseHandler(this.feedItem);
+        INetResponse response = NewsfeedEvent.createItemResponse(this.feedItem);
         // Own items go through a confirmation dialog and are deleted only on the positive button.
         // Other users' items are marked read at once, with no dialog.
         if (this.feedItem.getActorId() == Variables.user_id) {

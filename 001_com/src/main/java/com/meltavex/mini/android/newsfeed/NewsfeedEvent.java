@@ -813,11 +813,9 @@ public abstract class NewsfeedEvent implements InitStateListener {
 		return null;
 	}
 
+	/** The reply to deleting the item: on success the lists drop it (NewsfeedEvent$8). */
 	public static INetResponse createItemResponse(final NewsfeedItem item) {
-		return new INetResponse() {
-			public void response(INetRequest iNetRequest, JsonValue jsonValue) {
-			}
-		};
+		return new NewsfeedEvent$8(item);
 	}
 
 	private static boolean isTypeInList(NewsfeedItem item) {

@@ -3329,6 +3329,32 @@ public class NewsfeedItem {
         return fromId;
     }
 
+    /** The user a shared item was shared from: the same id and name as getFromId/getFromName. */
+    public final long getShareFromId() {
+        return getFromId();
+    }
+
+    public final String getShareFromName() {
+        return getFromName();
+    }
+
+    public final long getUid() {
+        return getUserId();
+    }
+
+    public final void setPlayUrl(String playUrl) {
+        setVideoUrl(playUrl);
+    }
+
+    public final void setName(String name) {
+        setUserName(name);
+    }
+
+    /** A single image (a cover) as the item's image list. */
+    public final void setImageUrl(String imageUrl) {
+        setImageUrls(new String[]{imageUrl});
+    }
+
     public final int getFromSource() {
         return fromSource;
     }

@@ -274,7 +274,7 @@ public class NewsfeedLikeItemView extends View {
                             // BitmapDrawable, or the cast throws.
                             if (drawable instanceof GifDrawable) {
                                 GifDrawable gd = (GifDrawable) drawable;
-                                bitmap = gd.yk(0);
+                                bitmap = gd.seekToFrameAndGet(0);
                             } else {
                                 BitmapDrawable bd = (BitmapDrawable) drawable;
                                 bitmap = bd.getBitmap();

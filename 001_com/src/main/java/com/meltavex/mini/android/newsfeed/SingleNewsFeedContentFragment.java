@@ -297,7 +297,6 @@ public class SingleNewsFeedContentFragment extends MiniPublishFragment implement
         });
     }
 
-    @Override
     public final void removeDeletedFeed(int i, Bundle bundle) {
         long j = bundle.getLong("DELETE_FEED_ID");
         Iterator it = this.events.iterator();
@@ -315,9 +314,9 @@ public class SingleNewsFeedContentFragment extends MiniPublishFragment implement
     }
 
     @Override
-    public final void onAnimationDone(Animation animation) {
-        super.onAnimationDone(animation);
-        if (shouldShowProgressBar()) {
+    public final void onEnterAnimationEnd(Animation animation) {
+        super.onEnterAnimationEnd(animation);
+        if (canShow()) {
             showProgressBar();
         }
         requestFeeds();
@@ -328,26 +327,24 @@ public class SingleNewsFeedContentFragment extends MiniPublishFragment implement
         // A refresh always restarts from page 1, and the flags are set before the request goes
         // out.
         this.pageIndex = 1;
-        prepareRefresh();
+        this.listView.prepareRefresh();
         this.refreshing = true;
         this.loadingMore = false;
         requestFeeds();
     }
 
-    @Override
     public final void scrollToTop() {
         if (this.listView != null) {
             this.listView.setSelection(0);
         }
     }
 
-    @Override
     protected final boolean hasTitleBar() {
         return true;
     }
 
     @Override
-    protected final boolean hasPublisher() {
+    protected final boolean showMiniPublisherInitially() {
         return false;
     }
 
@@ -364,7 +361,7 @@ public class SingleNewsFeedContentFragment extends MiniPublishFragment implement
         setFooterVisible(false);
         this.adapter = new NewsfeedAdapter((BaseActivity) this.mActivity, this.listView, this);
         this.listView.setAdapter(this.adapter);
-        this.scrollListener = new NewsfeedListViewScrollListener(this.adapter, null);
+        this.scrollListener = new NewsfeedListViewScrollListener(this.adapter);
         this.listView.setScrollingCacheEnabled(false);
         this.rootView.setClickable(true);
         initEmptyView();
@@ -485,7 +482,7 @@ public class SingleNewsFeedContentFragment extends MiniPublishFragment implement
         super.onPause();
         // With the keyboard open, only the keyboard is hidden; otherwise the publisher collapses.
         if (!Methods.isSoftInputShowing(this.mActivity)) {
-            super.collapsePublisher();
+            hidePublisher();
         } else {
             Methods.hideSoftInput(this.miniPublisherView);
         }
@@ -505,14 +502,14 @@ public class SingleNewsFeedContentFragment extends MiniPublishFragment implement
         }
         if (this.miniPublisherView != null) {
             MiniPublisherView miniPublisherView = this.miniPublisherView;
-            MiniPublisherView.onResume();
+            miniPublisherView.onResume();
         }
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        // started gates onModeAutoChange, which can fire while the fragment is stopped.
+        // started gates onAutoChange, which can fire while the fragment is stopped.
         this.started = true;
         NewsFeedImageController.getInstance().setModeAutoChangeListener(this);
         int imageMode = SettingManager.getInstance().getImageMode();
@@ -533,7 +530,7 @@ public class SingleNewsFeedContentFragment extends MiniPublishFragment implement
     }
 
     @Override // com.meltavex.mini.android.newsfeed.NewsFeedImageController.ModeAutoChangeListener
-    public final void onModeAutoChange() {
+    public final void onAutoChange() {
         // Callbacks are ignored while stopped. The UI work is posted because the callback thread
         // is not fixed.
         if (this.started) {

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.offlineDownload;
 
-import com.meltavex.mini.android.img.recycling.RecyclingImageLoader;
+import com.meltavex.mini.android.img.recycling.LoadOptions;
+import com.meltavex.mini.android.img.recycling.RecyclingUtils;
 import com.meltavex.mini.android.utils.JasonFileUtil;
 import com.meltavex.mini.android.utils.JasonFileUtil$JASONCACHETYPE;
 import com.meltavex.mini.android.utils.Methods;
@@ -29,14 +30,19 @@ class OfflineDownloadTask$1 implements INetResponse {
         // key is still released below.
         if (value instanceof JsonObject) {
             JsonObject object = (JsonObject) value;
-            if (Methods.isResponseOk(object, false)) {
+            if (Methods.noError(request, object, false)) {
                 // Cached under the task key, the same key the task checks before downloading.
                 JasonFileUtil.getInstance().saveCache(JasonFileUtil$JASONCACHETYPE.OFFLINE_DOWNLOAD, this.task.key, object);
                 List<String> imageUrls = this.task.request.getImageUrls();
                 if (imageUrls != null && imageUrls.size() > 0) {
                     new StringBuilder("response has image size = ").append(imageUrls.size());
                     for (String imageUrl : imageUrls) {
-                        RecyclingImageLoader.prefetch(imageUrl);
+                        // Loads into the disk cache; a failed image doesn't stop the others.
+                        try {
+                            RecyclingUtils.loadDrawable(imageUrl, new LoadOptions(), null, null);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }

@@ -45,10 +45,10 @@ public class BaseImageViewerActivity$ImageAdapter extends BaseAdapter {
         view.recycleBitmap();
         ImageLoader$Request request = this.activity.getImageRequest(position);
         // Types 3 and 4 go through prepareRequest before load.
-        if (request.getType() == 3 || request.getType() == 4) {
-            this.activity.imageLoader.prepareRequest(request);
+        if (request.type() == 3 || request.type() == 4) {
+            this.activity.imageLoader.startLoad(request);
         }
-        this.activity.imageLoader.load(request, new BaseImageViewerActivity$ImageAdapter$1(this, imageReloader));
+        this.activity.imageLoader.loadRequest(request, new BaseImageViewerActivity$ImageAdapter$1(this, imageReloader));
         return view;
     }
 

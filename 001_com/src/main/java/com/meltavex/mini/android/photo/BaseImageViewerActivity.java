@@ -119,7 +119,7 @@ public abstract class BaseImageViewerActivity extends BaseActivity implements IM
     }
 
     @Override
-    public final void toggleSwitch() {
+    public final void switchMode() {
         boolean previous = this.switched;
         this.switched = !this.switched;
     }

@@ -9,7 +9,7 @@ import com.meltavex.mini.android.img.ImageLoader;
 public class FileRequest extends ImageLoader$Request {
     private String filePath;
 
-    private FileRequest(String paramString) {
+    public FileRequest(String paramString) {
         this.filePath = paramString;
     }
 

@@ -236,8 +236,8 @@ public class GifViewerActivity extends Activity
       gifRun.start();
       return;
     }
-    RecyclingImageLoader.init();
-    String path = RecyclingUtils.getCacheFilePath(gifUrl);
+    // getFileCachePath creates the cache folder when it is missing.
+    String path = RecyclingUtils.getFileCachePath(gifUrl);
     File file = new File(path);
     // An empty cache file counts as missing.
     if ((file.exists()) && (file.length() > 0L))
@@ -284,6 +284,30 @@ public class GifViewerActivity extends Activity
       RoteProgressBar mProgressBar = progressBar;
 
       @Override
+      public final void onDownloadStart()
+      {
+        downloadedBytes = 0L;
+      }
+
+      @Override
+      public final void onDownloadFinish()
+      {
+        downloadedBytes = dowenloadContentLength;
+      }
+
+      @Override
+      public final long getDownloadedSize()
+      {
+        return downloadedBytes;
+      }
+
+      @Override
+      public final long getTotalSize()
+      {
+        return dowenloadContentLength;
+      }
+
+      @Override
       public final void response(INetRequest request, JsonValue value)
       {
         RenrenApplication.getUiHandler().post(new Runnable()
@@ -319,7 +343,7 @@ public class GifViewerActivity extends Activity
               // onContentLength never ran, that length is 0 and any non-empty body is rejected.
               if ((bytes != null) && (bytes.length == dowenloadContentLength))
               {
-                String cachePath = RecyclingUtils.getCacheFilePath(gifUrl);
+                String cachePath = RecyclingUtils.getFileCachePath(gifUrl);
                 File cacheFile = new File(cachePath);
                 if (cacheFile.exists())
                   cacheFile.delete();
@@ -358,7 +382,7 @@ public class GifViewerActivity extends Activity
       }
 
       @Override
-      public final boolean isOverSizeLimit(long contentLength)
+      public final boolean shouldResume(long contentLength)
       {
         long limit;
         if (Methods.isSdkVersionAtLeast(14))
@@ -369,7 +393,7 @@ public class GifViewerActivity extends Activity
       }
 
       @Override
-      public final void onContentLength(final long contentLength)
+      public final void onResumeOffset(final long contentLength)
       {
         dowenloadContentLength = contentLength;
         mHandler.post(new Runnable()
@@ -384,7 +408,7 @@ public class GifViewerActivity extends Activity
       }
 
       @Override
-      public final void onDownloadProgress(final int receivedBytes)
+      public final void onProgressChanged(final int receivedBytes)
       {
         mHandler.post(new Runnable()
         {

@@ -140,9 +140,9 @@ public class ImageNavigatorView extends Gallery
       float scale = currentView.getScale();
       float maxScale = currentView.getMaxScale();
       if (maxScale - scale > 0.0001F)
-        currentView.zoomAnimated(maxScale, event.getX(), event.getY());
+        currentView.zoomTo(maxScale, event.getX(), event.getY());
       else
-        currentView.zoomAnimated(1.0F, event.getX(), event.getY());
+        currentView.zoomTo(1.0F, event.getX(), event.getY());
     }
     return false;
   }
@@ -271,7 +271,7 @@ public class ImageNavigatorView extends Gallery
           // settled in place.
           if ((selectedView.getLeft() <= 35.0F * density)
               && (selectedView.getRight() >= (Float)bounds.first - density * 35.0F))
-            currentView.translateWithEdgeEffect(panDx, dy, mLeftEdge, mRightEdge);
+            currentView.dragBy(panDx, dy, mLeftEdge, mRightEdge);
           // The gallery's distanceX runs opposite to finger motion, hence the negation.
           super.onScroll(null, null, -dx, 0.0F);
           break;
@@ -317,9 +317,9 @@ public class ImageNavigatorView extends Gallery
           float maxScale = currentView.getMaxScale();
           // Lifting a finger snaps the scale back into the range 1 to maxScale.
           if (scale < 1.0F)
-            currentView.zoomAnimated(1.0F, pinchCenter.x, pinchCenter.y);
+            currentView.zoomTo(1.0F, pinchCenter.x, pinchCenter.y);
           else if (scale > maxScale)
-            currentView.zoomAnimated(maxScale, pinchCenter.x, pinchCenter.y);
+            currentView.zoomTo(maxScale, pinchCenter.x, pinchCenter.y);
         }
         mMode = 0;
         break;

@@ -64,7 +64,7 @@ public class MultiUploadImageViewer extends BaseImageViewerActivity {
         times %= 4;
         FileOutputStream fileOutputStream = null;
         try {
-            Bitmap source = imageLoader.getCachedBitmap(getImageRequest(index));
+            Bitmap source = imageLoader.getMemoryCache(getImageRequest(index));
             if (source == null || !source.isRecycled()) {
                 L.log("get bitmap form memory");
                 source = ImageUtil.decodeBitmap((String) this.imageList.get(index));
@@ -120,7 +120,7 @@ public class MultiUploadImageViewer extends BaseImageViewerActivity {
     }
 
     final void evictBitmap(int position) {
-        imageLoader.removeCachedBitmap(getImageRequest(position));
+        imageLoader.startLoad(getImageRequest(position));
     }
 
     @OnClick(2131231104)
@@ -147,7 +147,7 @@ public class MultiUploadImageViewer extends BaseImageViewerActivity {
                         // adapter entry are dropped so the page is rebuilt.
                         this.imageFilters.set(this.currentPosition, filter);
                         evictBitmap(this.currentPosition);
-                        this.imageAdapter.cache.remove(this.imageList.get(this.currentPosition));
+                        this.imageAdapter.viewCache.remove(this.imageList.get(this.currentPosition));
                         this.imageAdapter.notifyDataSetChanged();
                         break;
                     default:
@@ -220,7 +220,7 @@ public class MultiUploadImageViewer extends BaseImageViewerActivity {
 
     @OnClick(2131231102)
     void reverse() {
-        MultiTouchView multiTouchView = this.mFullImageGallery.getCurrentView();
+        MultiTouchView multiTouchView = (MultiTouchView) this.mFullImageGallery.getSelectedView();
         // Counts a tap only when a bitmap is shown. The count keeps growing and is reduced modulo
         // 4 when saved.
         if (multiTouchView != null && multiTouchView.getBitmap() != null) {

@@ -133,7 +133,7 @@ public class NewsFeedPhotoActivity extends RenrenPhotoActivity {
                 for (int i = 0; i < dataHolder.photoIds.size(); i++) {
                     if (dataHolder.currentPhotoId == dataHolder.photoIds.get(i)) {
                         currentIndex = i + 1; // photos 的pos，不是index
-                        startIndex = i + 1;
+                        pageOffset = i + 1;
                         // currIndex is the 0-based pager index, while currentIndex and startIndex
                         // are 1-based; a match at i = 2 gives currIndex 2 and currentIndex 3.
                         currIndex = i;
@@ -147,10 +147,10 @@ public class NewsFeedPhotoActivity extends RenrenPhotoActivity {
                 photoAdapter = new RenrenPhotoAdapter(this);
             }
 
-            prepareAdapter();
+            updateAdapterAutoLoad();
             
             photoAdapter.setPhotoData(dataHolder.headUrls, dataHolder.largeUrls, dataHolder.largeWidths, dataHolder.largeHeights, -1,
-                    dataHolder.headUrls.get(currIndex), adapterExtra, currIndex, dataHolder.ownerId,
+                    dataHolder.headUrls.get(currIndex), imageUrl, currIndex, dataHolder.ownerId,
                     dataHolder.photoIds);
             // Cleared once the adapter has been fed, so any later call with this state finds no
             // current photo and takes the toast-and-finish path.
@@ -260,7 +260,7 @@ public class NewsFeedPhotoActivity extends RenrenPhotoActivity {
     }
 
     @Override
-    public final void handlePhotoResponse(INetRequest request, Object response, final int pageAction) {
+    public final void handleAlbumResponse(INetRequest request, Object response, final int pageAction) {
         if (response instanceof JsonObject) {
             JsonObject result = (JsonObject) response;
             if (!Methods.noError(request, result)) {
@@ -505,7 +505,7 @@ public class NewsFeedPhotoActivity extends RenrenPhotoActivity {
                 photoPager.setCurrentIndex(position);
                 // Pages before startIndex may trigger a head request; all other pages may only
                 // trigger a tail request.
-                boolean leftPage = (position - startIndex < 0 ? true : false);
+                boolean leftPage = (position - pageOffset < 0 ? true : false);
                 if (leftPage && isPageWithinCount(position)) {
                     if (isPageAfterFirst(dataHolder.firstPage) && !allPhotosLoaded) {
                         new StringBuilder("in to head = ").append(position);
@@ -544,7 +544,6 @@ public class NewsFeedPhotoActivity extends RenrenPhotoActivity {
 				});
     }
 
-    @Override
     public final int getCurrentIndex(int xType) {
         // xType is not used; the 1-based currentIndex is returned as it is.
         int index = currentIndex;

@@ -26,7 +26,7 @@ class PhotosNew$24$1$1 implements Runnable {
     @Override
     public void run() {
         // Runs before any check, so it also happens for null or failed responses.
-        InputPublisherFragment.onRequestFinished();
+        InputPublisherFragment.markFinishMySelf();
         // Null or non-object responses end here with no toast.
         if (response != null && (response instanceof JsonObject)) {
             JsonObject jsonObject = (JsonObject) response;
@@ -34,7 +34,7 @@ class PhotosNew$24$1$1 implements Runnable {
                 // Publish success is signaled only for result 1. The count bump and toast below
                 // run for any error-free response.
                 if (((int) jsonObject.getNum("result")) == 1) {
-                    InputPublisherFragment.onPublishSucceeded();
+                    InputPublisherFragment.markSentFlagOther();
                 }
                 // Share requests of type 1 skip the count bump and the success toast.
                 if (!(this.requestModel instanceof ShareRequestModel) || ((ShareRequestModel) this.requestModel).getType() != 1) {

@@ -61,10 +61,10 @@ extends Handler {
                 string2 = "";
             }
             ServiceProvider.shareAlbum(string6, string7, string5, 0, string8, string2, albumShareListener);
-            InputPublisherFragment.onShareSent();
+            InputPublisherFragment.markSentFlagOther();
             PhotosNew photosNew2 = this.photos;
             String string9 = photosNew2.dataHolder.mAlbumName;
-            InputPublisherFragment.onShareSent();
+            InputPublisherFragment.markSentFlagOther();
         } else {
             ServiceProvider.shareResourceWithModel(string3, this.photoId, this.ownerId, 8, 0, string2, null, 0L, 0L, n2, null, false, onResponseListener, this.photos.buildShareParams(0));
         }

@@ -44,7 +44,7 @@ extends Handler {
                     @Override
                     public void run() {
                         // Called on every reply, whether it succeeds or fails.
-                        InputPublisherFragment.onShareResponse();
+                        InputPublisherFragment.markSentFlagOther();
                         // A toast shows only when a JsonObject reply fails noError and is also a
                         // network error. Other errors stay silent.
                         if (jsonValue != null && jsonValue instanceof JsonObject && !Methods.noError(baseRequest, (JsonObject)jsonValue) && Methods.isNetworkError((JsonObject)jsonValue)) {

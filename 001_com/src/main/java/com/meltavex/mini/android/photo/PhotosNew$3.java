@@ -37,7 +37,7 @@ implements Runnable {
                 return;
             }
             case 1: {
-                PhotosNew.access$8100(this.photos, false);
+                this.photos.isLoadingNext = false;
                 StringBuilder stringBuilder = new StringBuilder("Request Back Success, currentTail=");
                 stringBuilder.append(this.photos.dataHolder.lastPage);
                 return;
@@ -53,7 +53,7 @@ implements Runnable {
                 // The selection moves 15 positions past the first visible item. For example, first
                 // visible 3 selects 18.
                 this.photos.photoGrid.setSelection(15 + this.photos.photoGrid.getFirstVisiblePosition());
-                PhotosNew.access$7600(this.photos, false);
+                this.photos.isLoadingPrev = false;
                 StringBuilder stringBuilder = new StringBuilder("Request Front Success, currentHead=");
                 stringBuilder.append(this.photos.dataHolder.firstPage);
                 return;

@@ -138,12 +138,7 @@ public class PhotosNew extends BaseActivity {
     long parentAlbumId = -1;
 
     private void bindBackButton() {
-        this.backButton.setOnClickListener(new View.OnClickListener() {
-
-            public void onClick(View paramView) {
-                finish();
-            }
-        });
+        this.backButton.setOnClickListener(new PhotosNew$15(this));
     }
 
     public static void startPhotosActivity(BaseActivity activity, long userId, String userName, long albumId, long currentPid, String albumName, long[] pids, String[] imageHeadUrls, String[] imageLargeUrls, String[] pidsDesc, int[] pidsCommentsCount, int[] pidsShareCount, LikeData[] pidsLikeDatas, int passwordProtected, String password, int from, int photosCount, int visible, int albumPrivacy) {
@@ -270,12 +265,7 @@ public class PhotosNew extends BaseActivity {
             // An empty page shows the empty view and sets photosLoaded so that comment and share
             // actions pass their check. The holder's photo data is left untouched.
             if (photoListJsonAry == null || photoListJsonAry.size() == 0) {
-                runOnUiThread(
-                        new Runnable() {
-                            public void run() {
-                                emptyView.setVisibility(View.VISIBLE);
-                            }
-                        });
+                runOnUiThread(new PhotosNew$6(this));
                 photosLoaded = true;
                 isRequesting = false;
                 return;
@@ -378,12 +368,7 @@ public class PhotosNew extends BaseActivity {
                 ++i;
             }
             dataHolder.addPhotos(ids, voiceIds, voiceCounts, voiceUrls, voiceLens, voiceSizes, voiceRates, likeDatas, imgHeadUrlList, imgLargeUrlList, viewCountList, captionList, commentsCountList, shareCountList, placeNameList, placeIdList, placeLbsIdList, addressList, lngList, latList, imgLargeWidthList, imgLargeHeightList, privacyLevelList, sourceControlList, direction);
-            runOnUiThread(
-                    new Runnable() {
-                        public void run() {
-                            showPhotoList(ids, imgHeadUrlList, imgLargeUrlList, voiceIds, voiceUrls, direction);
-                        }
-                    });
+            runOnUiThread(new PhotosNew$3(this, ids, imgHeadUrlList, imgLargeUrlList, voiceIds, voiceUrls, direction));
         } else {
             // 20105 and 20003 show the deleted-photo string and close. 200 shows the privacy
             // notice and closes. 20001 marks the album not loaded and sets visible to 0. Other
@@ -493,28 +478,28 @@ public class PhotosNew extends BaseActivity {
      */
     private void initRequestCallbacks() {
         this.albumInfoCallback = new INetResponse() {
-            public void response(INetRequest request, JsonValue jsonObjectV, int i) {
-                handleAlbumResponse(request, jsonObjectV, i);
+            public void response(INetRequest request, JsonValue jsonObjectV) {
+                handleAlbumResponse(request, jsonObjectV, -1);
                 isLoadingPrev = false;
                 isLoadingNext = false;
                 isWaiting = false;
-                loadingBar.setVisibility(View.GONE);
+                runOnUiThread(new PhotosNew$2(PhotosNew.this));
             }
         };
         this.prevPageCallback = new INetResponse() {
-            public void response(INetRequest request, JsonValue paramJsonObject, int direction) {
+            public void response(INetRequest request, JsonValue paramJsonObject) {
                 handleAlbumResponse(request, paramJsonObject, 0);
                 isLoadingPrev = false;
             }
         };
         this.nextPageCallback = new INetResponse() {
-            public void response(INetRequest request, JsonValue paramJsonObject, int direction) {
+            public void response(INetRequest request, JsonValue paramJsonObject) {
                 handleAlbumResponse(request, paramJsonObject, 1);
                 isLoadingNext = false;
             }
         };
         this.refreshCallback = new INetResponse() {
-            public void response(INetRequest request, JsonValue paramJsonObject, int direction) {
+            public void response(INetRequest request, JsonValue paramJsonObject) {
                 handleAlbumResponse(request, paramJsonObject, -1);
             }
         };
@@ -523,7 +508,7 @@ public class PhotosNew extends BaseActivity {
     /**
      * True for any value outside 1 to 4, including the default 0.
      */
-    private boolean isExtraPrivacy() {
+    final boolean isExtraPrivacy() {
         return (privacyType != 1 && privacyType != 2 && privacyType != 3 && privacyType != 4);
     }
 
@@ -583,7 +568,7 @@ public class PhotosNew extends BaseActivity {
             requests[0] = ServiceProvider.getAlbumPhotos(dataHolder.albumId, 0L, dataHolder.ownerId, 1, 15, 0, dataHolder.password, this.albumInfoCallback, refresh, true);
         }
         if (refresh) {
-            requests[1] = ServiceProvider.getAlbumInfo(dataHolder.albumId, dataHolder.ownerId, -1, -1, dataHolder.password, this.refreshCallback, true, true);
+            requests[1] = ServiceProvider.getAlbumInfo(dataHolder.albumId, dataHolder.ownerId, -1, -1, dataHolder.password, new PhotosNew$10(this), true, true);
             ServiceProvider.batchRun(requests);
         }
     }
@@ -593,7 +578,7 @@ public class PhotosNew extends BaseActivity {
      * returned index.
      */
     final void refreshAlbumInfo() {
-        ServiceProvider.getAlbumInfo(dataHolder.albumId, dataHolder.ownerId, -1, -1, dataHolder.password, refreshCallback, false, true);
+        ServiceProvider.getAlbumInfo(dataHolder.albumId, dataHolder.ownerId, -1, -1, dataHolder.password, new PhotosNew$10(this), false, true);
     }
 
     /**
@@ -644,10 +629,7 @@ public class PhotosNew extends BaseActivity {
         handler.postDelayed(hideBarRunnable, 1500L);
     }
 
-    private Runnable hideBarRunnable = new Runnable() {
-        public void run() {
-        }
-    };
+    private Runnable hideBarRunnable = new PhotosNew$33(this);
 
     /**
      * Skips the animation when the view is already visible.
@@ -662,7 +644,7 @@ public class PhotosNew extends BaseActivity {
     /**
      * Skips the animation when the view is already hidden.
      */
-    private void hidePublisher() {
+    final void hidePublisher() {
         if (publisherView != null && publisherView.getVisibility() == View.VISIBLE) {
             publisherView.setVisibility(View.GONE);
             publisherView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.alpha_out));
@@ -852,7 +834,7 @@ public class PhotosNew extends BaseActivity {
                 heights[i] = dataHolder.largeHeights.get(i).intValue();
             }
         }
-        return new XiangShareAlbumModel(0L, dataHolder.mUserName, dataHolder.ownerId, new XiangPhotoInfo(urls, ids, dataHolder.mAlbumName, dataHolder.albumId, dataHolder.sourceIds.get(0), widths, heights), null);
+        return new XiangShareAlbumModel(0L, dataHolder.mUserName, dataHolder.ownerId, new XiangPhotoInfo(urls, ids, dataHolder.mAlbumName, dataHolder.albumId, String.valueOf(dataHolder.sourceIds.get(0)), widths, heights), null);
     }
 
     /**
@@ -860,20 +842,20 @@ public class PhotosNew extends BaseActivity {
      * toast.
      */
     void shareAlbum(final long ownerId, final long albumId) {
-        final Handler handler = new Handler();
+        final Handler handler = new PhotosNew$24(this, ownerId, albumId);
         if (!photosLoaded) {
             Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.Album_Photo_PageNotLoaded), false);
         } else if (dataHolder.albumPrivacy != 99) {
             Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.Album_Photo_CantBeShared), true);
         } else {
             ShareModel shareModel = new ShareModel();
-            shareModel.imageUrls = dataHolder.largeUrls == null ? null : new ArrayList<String>(dataHolder.largeUrls);
-            shareModel.photoCount = dataHolder.photosCount;
-            shareModel.albumName = dataHolder.mAlbumName;
+            shareModel.imagePaths = dataHolder.largeUrls == null ? null : new ArrayList<String>(dataHolder.largeUrls);
+            shareModel.imageCount = dataHolder.photosCount;
+            shareModel.summary = dataHolder.mAlbumName;
 
             Bundle shareBundle = buildShareBundle();
 
-            InputPublisherActivity.showForShare(this, shareBundle, "", handler, 0L, 0L, 104, shareModel);
+            InputPublisherActivity.showSharePublisher(this, shareBundle, "", handler, 0L, 0L, 104, shareModel);
         }
     }
 
@@ -1039,6 +1021,10 @@ public class PhotosNew extends BaseActivity {
         mpm.setContent(
                 draftDao.getDraftByKey(RenrenApplication.getContext(), uniqueKey));
 
+        mpm.setSaveModeListener(new PhotosNew$27(this));
+        mpm.setSendTextListener(new PhotosNew$28(this));
+        mpm.setSendCoolEmotionListener(new PhotosNew$29(this));
+        mpm.setGotoCommentListener(new PhotosNew$30(this));
         mpm.setOnCommentBtnClick(new OnCommentBtnClick() {
             public boolean execute() {
                 return false;
@@ -1075,10 +1061,7 @@ public class PhotosNew extends BaseActivity {
         liker.setStatisticsSource("album_detail");
         mpm.setLikeTouchListener(liker);
 
-        mpm.setMenuClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-            }
-        });
+        mpm.setMenuClickListener(new PhotosNew$22(this));
 
         return mpm;
     }
@@ -1090,10 +1073,11 @@ public class PhotosNew extends BaseActivity {
      */
     protected final void submitComment() {
         INetResponse commentCallback = new INetResponse() {
-            public void response(INetRequest request, JsonValue jsonObject, int i) {
+            public void response(INetRequest request, JsonValue jsonObject) {
                 if (jsonObject instanceof JsonObject && Methods.noError(request, (JsonObject) jsonObject)) {
                     publisherMode.setContent("");
                 }
+                new PhotosNew$34(PhotosNew.this).response(request, jsonObject);
             }
         };
         String content = publisherMode.getContent();
@@ -1198,25 +1182,8 @@ public class PhotosNew extends BaseActivity {
         // The header adds a row above the photo cells.
         this.photoGrid.addHeaderView(inflate, null, true);
         this.photoGrid.setVerticalFadingEdgeEnabled(false);
-        this.photoGrid.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View view, MotionEvent motionEvent) {
-                // 0 is ACTION_DOWN, which cancels the hide. 1 is ACTION_UP, which schedules it
-                // again.
-                switch (motionEvent.getAction()) {
-                    case 0:
-                        handler.removeCallbacks(hideBarRunnable);
-                        break;
-                    case 1:
-                        handler.postDelayed(hideBarRunnable, 1500);
-                        break;
-                }
-                return false;
-            }
-        });
-        this.photoGrid.setRecyclerListener(new AbsListView.RecyclerListener() {
-            public void onMovedToScrapHeap(View view) {
-            }
-        });
+        this.photoGrid.setOnTouchListener(new PhotosNew$20(this));
+        this.photoGrid.setRecyclerListener(new PhotosNew$21(this));
         this.backButton = (ImageView) findViewById(R.id.back);
 
         findViewById(R.id.back_layout);
@@ -1348,4 +1315,71 @@ public class PhotosNew extends BaseActivity {
         };
     }
 
+    /** A touch shows the publisher bar; scheduleHide hides it again. */
+    static void onUserTouch(PhotosNew activity) {
+        activity.showPublisher();
+    }
+
+    static void access$5000(PhotosNew activity) {
+        activity.hidePublisher();
+    }
+
+    /** Runs on the UI thread (album info response). */
+    static void setAlbumTitle(PhotosNew activity, String albumName) {
+        if (albumName != null) {
+            activity.dataHolder.mAlbumName = albumName;
+        }
+        new PhotosNew$1(activity).run();
+    }
+
+    /** Album types 1 to 4 are the fixed albums, which can't be deleted. */
+    static boolean isEditable(PhotosNew activity) {
+        return activity.isExtraPrivacy();
+    }
+
+    static void updatePrivacy(PhotosNew activity, int privacyLevel) {
+        ServiceProvider.updateAlbumPrivacy(activity.dataHolder.albumId, activity.dataHolder.ownerId, false, false,
+                privacyLevel, new PhotosNew$17(activity, privacyLevel));
+    }
+
+    /** Album name, photo count and owner in a dialog. */
+    static void showPhotoInfo(PhotosNew activity) {
+        PicsDataHolder holder = activity.dataHolder;
+        String info = holder.mAlbumName + "\n" + "共" + holder.photosCount + "张图片" + "\n" + holder.mUserName;
+        new android.app.AlertDialog.Builder(activity).setTitle(R.string.photos_pic_info).setMessage(info)
+                .setPositiveButton(android.R.string.ok, null).create().show();
+    }
+
+    /**
+     * Owner's menu action: after a confirmation the album is deleted, and a deleted album closes
+     * the page with changeState 1 so the caller drops it.
+     */
+    static View.OnClickListener createDeleteAction(final PhotosNew activity) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new android.app.AlertDialog.Builder(activity).setTitle(R.string.photos_pic_delete)
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(android.content.DialogInterface dialog, int which) {
+                                ServiceProvider.deleteAlbum(activity.dataHolder.albumId, activity.dataHolder.ownerId, new INetResponse() {
+                                    @Override
+                                    public void response(INetRequest request, JsonValue value) {
+                                        if (value instanceof JsonObject && Methods.noError(request, (JsonObject) value)) {
+                                            activity.dataHolder.changeState = 1;
+                                            activity.runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    activity.backButton.performClick();
+                                                }
+                                            });
+                                        }
+                                    }
+                                });
+                            }
+                        }).create().show();
+            }
+        };
+    }
 }

@@ -23,7 +23,7 @@ class RenrenPhotoActivity$20$1$1 implements Runnable {
     @Override
     public void run() {
         // Called first and for every reply, including a null one, so the send state always ends.
-        InputPublisherFragment.onSendFinished();
+        InputPublisherFragment.markFinishMySelf();
         if (this.val$jsonValue != null && (this.val$jsonValue instanceof JsonObject)) {
             JsonObject jsonObject = (JsonObject) this.val$jsonValue;
             // A toast appears only for failed replies that count as general errors.

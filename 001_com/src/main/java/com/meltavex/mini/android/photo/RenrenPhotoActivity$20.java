@@ -35,7 +35,7 @@ class RenrenPhotoActivity$20 extends Handler {
             // queued.
             if (Utils.isLocalId(this.val$sourceId)) {
                 this.activity.sharePhotoAlbum(str, this.val$sourceId, this.val$currentId, this.activity.dataHolder, this.val$position);
-                InputPublisherFragment.resetInput();
+                InputPublisherFragment.markFinishMySelf();
                 CharSequence charSequence = this.activity.dataHolder.mAlbumName;
                 return;
             }

@@ -1590,6 +1590,12 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         }
     }
 
+    /** Page changes and drags past either end; a subclass with its own paging replaces them. */
+    public void bindPagerListeners() {
+        photoPager.setOnPageChangeListener(new RenrenPhotoActivity$10(this));
+        photoPager.setOnFirstOrLastPageDragedListener(new RenrenPhotoActivity$11(this));
+    }
+
     public void handleAlbumResponse(INetRequest request,
                                     Object response, int direction) {
         if (!(response instanceof JsonObject)) {
@@ -1855,8 +1861,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         photoPager.setVisibility(View.VISIBLE);
         photoPager.setHorizontalFadingEdgeEnabled(false);
 
-        photoPager.setOnPageChangeListener(new RenrenPhotoActivity$10(this));
-        photoPager.setOnFirstOrLastPageDragedListener(new RenrenPhotoActivity$11(this));
+        bindPagerListeners();
         if (DebugManager.isDebugEnabled()) {
             RenrenPhotoDebugManager.getInstance().attachActivity(this);
         }

@@ -663,7 +663,7 @@ public class PrivateChatLiveActivity extends BaseActivity implements View.OnClic
      * 更新标签
      */
     private void updateProfileViews(ProfileModel profileModel) {
-        ProfileIconUtils.getInstance().setConsumeLevelWithPadding(profileModel.consumeLevel, profileIconView, 1, 4);
+        ProfileIconUtils.getInstance().setConsumeLevelWithPadding(profileModel.consumeLevelModel, profileIconView, 1, 4);
         avatarImage.loadImage("" + profileModel.iconUrl);
     }
 

@@ -64,9 +64,9 @@ public class PrivateChatOrderHistoryFragment extends BaseFragment implements Scr
     }
 
     private void initViews() {
-        adapter = new PrivateChatOrderHistoryAdapter(Dm());
+        adapter = new PrivateChatOrderHistoryAdapter(getBaseActivity());
         listView = (ScrollOverListView) rootView.findViewById(R.id.history_listvie);
-        emptyView = new EmptyErrorView(Dm(), rootView, listView);
+        emptyView = new EmptyErrorView(getBaseActivity(), rootView, listView);
         listView.setAdapter(adapter);
         listView.setOnPullDownListener(this);
         listView.setRefreshable(false);
@@ -150,7 +150,7 @@ public class PrivateChatOrderHistoryFragment extends BaseFragment implements Scr
                         if (object == null) {
                             continue;
                         }
-                        historyMdel = PrivateChatOrderHistoryModel.cF(object);
+                        historyMdel = PrivateChatOrderHistoryModel.fromJson(object);
                         historyList.add(historyMdel);
                     }
 

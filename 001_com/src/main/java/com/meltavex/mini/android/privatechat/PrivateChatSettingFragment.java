@@ -515,8 +515,8 @@ public class PrivateChatSettingFragment extends BaseFragment implements View.OnC
                 // A missing step or level defaults to 0.
                 model.imageLevel = (int) starInfo.optNum("step", 0L);
                 model.level = (int) starInfo.optNum("level", 0L);
-                model.imgUrl = JsonStringHelper.parseString(starInfo.getString("imgUrl"));
-                model.levelColor = JsonStringHelper.parseString(starInfo.getString("levelColor"));
+                model.imgUrl = JsonStringHelper.nullToEmpty(starInfo.getString("imgUrl"));
+                model.levelColor = JsonStringHelper.nullToEmpty(starInfo.getString("levelColor"));
                 bean.setUserStarLevelInfoMessage(model);
             }
             result.add(bean);

@@ -65,7 +65,7 @@ public class PrivateChatShortVideoSettingActivity extends BaseActivity
                 if (BindPhoneUtils.checkBindPhone(this)) {
                     return;
                 }
-                ShortVideoRecorderActivity.launch(this, true);
+                ShortVideoRecorderActivity.startFromOutside(this, true);
                 break;
             case R.id.notes_title_back:
                 if (canExit) {

@@ -19,6 +19,6 @@ class RewardUsrtAdapter$1 extends RewardUsrtAdapter$ItemClick {
 		// at that moment.
 		RewardListFragment.RewardUser user = adapter.mItems.get(index + position * 4);
 		adapter.clickedUid = user.uid;
-		UserFragment2.show(adapter.context, adapter.clickedUid, user.name, user.headUrl);
+		UserFragment2.startProfileWithHeadUrl(adapter.context, adapter.clickedUid, user.name, user.headUrl);
 	}
 }

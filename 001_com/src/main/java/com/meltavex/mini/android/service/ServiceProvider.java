@@ -937,8 +937,8 @@ public class ServiceProvider {
     }
 
     /** A forward of a status; the queue sends it (ServiceProvider$7). */
-    public static INetRequest forwardStatus(String text, String comment, Object statusId, Object ownerId, boolean isRetry, boolean syncToGroup, Object visible, boolean batchRun, INetResponse response, Object extra) {
-        enqueue(new ServiceProvider$7(text, toLong(statusId), toLong(ownerId), isRetry, syncToGroup, response, Boolean.TRUE.equals(visible), extra instanceof JsonObject ? (JsonObject) extra : null, comment, extra instanceof QueueCommend$OnResponseListener ? (QueueCommend$OnResponseListener) extra : null));
+    public static INetRequest forwardStatus(String text, String comment, Object statusId, Object ownerId, boolean isRetry, boolean syncToGroup, Object visible, boolean batchRun, QueueCommend$OnResponseListener listener, Object extra) {
+        enqueue(new ServiceProvider$7(text, toLong(statusId), toLong(ownerId), isRetry, syncToGroup, null, Boolean.TRUE.equals(visible), extra instanceof JsonObject ? (JsonObject) extra : null, comment, listener));
         return null;
     }
 
@@ -1451,7 +1451,7 @@ public class ServiceProvider {
         return dispatch("photos.addPhotoComment", params, response);
     }
 
-    public static INetRequest addPhotoComment(int value1, Object sourceId, Object uid, long replyId, String content, int value, INetResponse response, boolean flag1, boolean flag, JsonObject json, int s) {
+    public static INetRequest addPhotoComment(int value1, Object sourceId, Object uid, long replyId, String content, int value, INetResponse response, boolean flag1, String networkStatus, JsonObject json, int s) {
         JsonObject params = getBaseParams(false);
         params.put("value1", value1);
         putParam(params, "source_id", sourceId);
@@ -1460,13 +1460,13 @@ public class ServiceProvider {
         putParam(params, "content", content);
         params.put("value", value);
         params.put("flag1", flag1);
-        params.put("flag", flag);
+        putParam(params, "network_status", networkStatus);
         putParam(params, "json", json);
         params.put("s", s);
         return dispatch("photos.addPhotoComment", params, response);
     }
 
-    public static INetRequest addPhotoCommentWithDefaults(Object sourceId, Object value, Object actorId, long filterId, String replyContent, Object arg1, INetResponse response, boolean flag1, boolean flag, JsonObject json) {
+    public static INetRequest addPhotoCommentWithDefaults(Object sourceId, Object value, Object actorId, long filterId, String replyContent, Object arg1, INetResponse response, boolean flag1, String networkStatus, JsonObject json) {
         JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
         putParam(params, "value", value);
@@ -1475,7 +1475,7 @@ public class ServiceProvider {
         putParam(params, "reply_content", replyContent);
         putParam(params, "arg1", arg1);
         params.put("flag1", flag1);
-        params.put("flag", flag);
+        putParam(params, "network_status", networkStatus);
         putParam(params, "json", json);
         return dispatch("photos.addPhotoCommentWithDefaults", params, response);
     }
@@ -2285,6 +2285,13 @@ public class ServiceProvider {
         return dispatch("page.deleteAccountFans", params, response);
     }
 
+    public static INetRequest deleteAlbum(long albumId, long ownerId, INetResponse response) {
+        JsonObject params = getBaseParams(false);
+        params.put("aid", albumId);
+        params.put("uid", ownerId);
+        return dispatch("photos.deleteAlbum", params, response);
+    }
+
     public static INetRequest deleteBlog(Object sourceId, INetResponse response, boolean flag) {
         JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
@@ -2455,7 +2462,7 @@ public class ServiceProvider {
         return dispatch("vote.endVote", params, response);
     }
 
-    public static INetRequest enqueueRequestWithTag(Object value1, Object value2, int value3, int value4, String text, Object value5, int value6, int value7, Object value8, boolean flag1, boolean flag, int value, QueueCommend$OnResponseListener listener, Object requestTag) {
+    public static INetRequest enqueueRequestWithTag(Object value1, Object value2, int value3, int value4, String text, Object value5, int value6, int value7, Object value8, boolean flag1, String networkStatus, int value, QueueCommend$OnResponseListener listener, Object requestTag) {
         JsonObject params = getBaseParams(false);
         putParam(params, "value1", value1);
         putParam(params, "value2", value2);
@@ -2467,7 +2474,7 @@ public class ServiceProvider {
         params.put("value7", value7);
         putParam(params, "value8", value8);
         params.put("flag1", flag1);
-        params.put("flag", flag);
+        putParam(params, "network_status", networkStatus);
         params.put("value", value);
         putParam(params, "request_tag", requestTag);
         return dispatchQueued("users.enqueueRequestWithTag", params, listener);
@@ -6366,7 +6373,7 @@ public class ServiceProvider {
         return dispatch("friends.postOneKeyInviteUsedUp", params, response);
     }
 
-    public static INetRequest postShareComment(Object uid, long inputFlags, Object sourceId, String cmt, INetResponse response, JsonObject networkStatus, JsonObject json) {
+    public static INetRequest postShareComment(Object uid, long inputFlags, Object sourceId, String cmt, INetResponse response, String networkStatus, JsonObject json) {
         JsonObject params = getBaseParams(false);
         putParam(params, "uid", uid);
         params.put("input_flags", inputFlags);
@@ -7781,7 +7788,7 @@ public class ServiceProvider {
         return dispatch("log.sendEventLog", params, response);
     }
 
-    public static INetRequest sendFeedComment(Object sourceId, long value, Object actorId, long currentTime, String text, Object arg1, INetResponse response, boolean flag1, boolean flag, JsonObject json) {
+    public static INetRequest sendFeedComment(Object sourceId, long value, Object actorId, long currentTime, String text, Object arg1, INetResponse response, boolean flag1, String networkStatus, JsonObject json) {
         JsonObject params = getBaseParams(false);
         putParam(params, "source_id", sourceId);
         params.put("value", value);
@@ -7790,7 +7797,7 @@ public class ServiceProvider {
         putParam(params, "text", text);
         putParam(params, "arg1", arg1);
         params.put("flag1", flag1);
-        params.put("flag", flag);
+        putParam(params, "network_status", networkStatus);
         putParam(params, "json", json);
         return dispatch("comment.sendFeedComment", params, response);
     }
@@ -8149,7 +8156,7 @@ public class ServiceProvider {
         return dispatchQueued("share.share", params, listener);
     }
 
-    public static INetRequest share(Object value1, long value2, Object uid, int value3, int value4, String content, Object value5, long value6, long value7, INetResponse response1, boolean flag, Object value8, INetResponse response, QueueCommend$OnResponseListener listener, Object value) {
+    public static INetRequest share(Object value1, long value2, Object uid, int value3, int value4, String content, Object value5, long value6, long value7, INetResponse response1, boolean flag, Object value8, int pageId, QueueCommend$OnResponseListener listener, Object value) {
         JsonObject params = getBaseParams(false);
         putParam(params, "value1", value1);
         params.put("value2", value2);
@@ -8162,7 +8169,11 @@ public class ServiceProvider {
         params.put("value7", value7);
         params.put("flag", flag);
         putParam(params, "value8", value8);
+        params.put("page_id", pageId);
         putParam(params, "value", value);
+        if (listener != null) {
+            return dispatchQueued("share.share", params, listener);
+        }
         return dispatch("share.share", params, response1);
     }
 
@@ -8227,7 +8238,7 @@ public class ServiceProvider {
         return dispatch("share.shareFeed", params, response);
     }
 
-    public static INetRequest shareFeed(String s, long sourceId, long sourceExtraId, int sourceType, int shareUgc, String shareContent, String url, long value1, long value2, INetResponse response1, boolean flag1, boolean flag, INetResponse response, QueueCommend$OnResponseListener listener, Object value) {
+    public static INetRequest shareFeed(String s, long sourceId, long sourceExtraId, int sourceType, int shareUgc, String shareContent, String url, long value1, long value2, INetResponse response1, boolean flag1, String networkStatus, int pageId, QueueCommend$OnResponseListener listener, Object value) {
         JsonObject params = getBaseParams(false);
         putParam(params, "s", s);
         params.put("source_id", sourceId);
@@ -8239,8 +8250,12 @@ public class ServiceProvider {
         params.put("value1", value1);
         params.put("value2", value2);
         params.put("flag1", flag1);
-        params.put("flag", flag);
+        putParam(params, "network_status", networkStatus);
+        params.put("page_id", pageId);
         putParam(params, "value", value);
+        if (listener != null) {
+            return dispatchQueued("share.shareFeed", params, listener);
+        }
         return dispatch("share.shareFeed", params, response1);
     }
 
@@ -8377,7 +8392,7 @@ public class ServiceProvider {
         return dispatchQueued("status.shareStatus", params, value);
     }
 
-    public static INetRequest shareToFeed(Object value1, long value2, Object uid, int value3, int value4, String shareText, Object value5, long value6, long value7, INetResponse response1, boolean flag, Object value8, INetResponse response, QueueCommend$OnResponseListener listener, Object value) {
+    public static INetRequest shareToFeed(Object value1, long value2, Object uid, int value3, int value4, String shareText, Object value5, long value6, long value7, INetResponse response1, boolean flag, Object value8, int pageId, QueueCommend$OnResponseListener listener, Object value) {
         JsonObject params = getBaseParams(false);
         putParam(params, "value1", value1);
         params.put("value2", value2);
@@ -8390,7 +8405,11 @@ public class ServiceProvider {
         params.put("value7", value7);
         params.put("flag", flag);
         putParam(params, "value8", value8);
+        params.put("page_id", pageId);
         putParam(params, "value", value);
+        if (listener != null) {
+            return dispatchQueued("share.shareToFeed", params, listener);
+        }
         return dispatch("share.shareToFeed", params, response1);
     }
 

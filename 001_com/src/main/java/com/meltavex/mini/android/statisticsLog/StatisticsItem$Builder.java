@@ -283,6 +283,10 @@ public class StatisticsItem$Builder {
 		return nextText(text);
 	}
 
+	public final StatisticsItem$Builder withUserId(String text) {
+		return nextText(text);
+	}
+
 	public final StatisticsItem$Builder setFeedType(String text) {
 		return nextText(text);
 	}

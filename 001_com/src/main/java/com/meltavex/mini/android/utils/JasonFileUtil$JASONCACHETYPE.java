@@ -56,6 +56,7 @@ public class JasonFileUtil$JASONCACHETYPE {
     public static String PROFILE = PROFILE_USER;
     public static String PROFILE_INFO = PROFILE_USER;
     public static String USER_INFO = PROFILE_USER;
+    public static String USER_PROFILE = PROFILE_USER;
     public static String PROFILE_EXTRA_1 = PROFILE_COVER;
     public static String PROFILE_EXTRA_2 = PROFILE_FEED;
     public static String PROFILE_EXTRA_3 = PROFILE_GROUP;

@@ -2800,6 +2800,47 @@ public class Methods {
 		return noError(request, response);
 	}
 
+	public static boolean isResponseOk(JsonObject response, boolean showToast) {
+		return noError(null, response, showToast);
+	}
+
+	public static boolean noError(JsonObject response, boolean showToast) {
+		return noError(null, response, showToast);
+	}
+
+	public static boolean isSuccessResponse(INetRequest request, JsonObject response) {
+		return noError(request, response);
+	}
+
+	public static byte[] toByteArray(InputStream in) {
+		try {
+			return readStreamToBytes(in);
+		} catch (OutOfMemoryError e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	public static void closeQuietly(InputStream is) {
+		if (is != null) {
+			try {
+				is.close();
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	/** Focuses the view and shows the soft keyboard for it. */
+	public static void showKeyboard(View v) {
+		if (v == null || RenrenApplication.getContext() == null) {
+			return;
+		}
+		v.requestFocus();
+		InputMethodManager imm = (InputMethodManager) RenrenApplication.getContext().getSystemService(
+				Context.INPUT_METHOD_SERVICE);
+		imm.showSoftInput(v, 0);
+	}
+
 	public static boolean checkResponse(INetRequest request, JsonObject response) {
 		return noError(request, response);
 	}

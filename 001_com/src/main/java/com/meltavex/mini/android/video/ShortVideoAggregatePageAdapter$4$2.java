@@ -30,7 +30,7 @@ class ShortVideoAggregatePageAdapter$4$2 implements Runnable {
             // Only show the gif if the view still belongs to the same url
             if (this.loader.url.equals(this.loader.targetView.getTag())) {
                 GifDrawable gifDrawable = (GifDrawable) this.newDrawable;
-                gifDrawable.yi(0);
+                gifDrawable.setLoopCount(0);
                 this.view.setImageDrawable(gifDrawable);
                 this.view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 return;

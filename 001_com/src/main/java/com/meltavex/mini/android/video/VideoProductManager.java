@@ -291,7 +291,7 @@ public class VideoProductManager implements Runnable {
         tuningParameter.setAdjustParams(GPUImageTuningParameter.getInstance().getAdjustParams());
         tuningParameter.setVideoMode(true);
         DyStickersParam dyStickersParam = GPUImageTuningParameter.getInstance().getStickerInfo().toParam();
-        dynamicStickers.applyParam(dyStickersParam);
+        dynamicStickers.setParam(dyStickersParam);
         tuningParameter.setHasBackground(dyStickersParam.hasBackground);
         tuningParameter.setDyStickers(dynamicStickers);
 
@@ -325,7 +325,7 @@ public class VideoProductManager implements Runnable {
         rotate = decodeInfo[5];
         frameCropHelper = new FrameDataCropHelper();
         frameCropHelper.setSourceSize(mVideoWidth, mVideoHeight);
-        frameCropHelper.setTargetSize(
+        frameCropHelper.setCropSize(
                 ShortVideoEditSaveInfo.getInstance().videoWidth,
                 ShortVideoEditSaveInfo.getInstance().videoHeight
         );
@@ -445,7 +445,7 @@ public class VideoProductManager implements Runnable {
         try {
             deleteExistingFile(newAudioName);
             deleteExistingFile(newAudioName + ".wav");
-            Mp3Cutter.cut(audioName, newAudioName, startSecond, endSecond);
+            Mp3Cutter.cutMp3(audioName, newAudioName, startSecond, endSecond);
             FFMpegManager.getInstance().convertToWav(newAudioName, newAudioName + ".wav", 0);
             new File(newAudioName).delete();
             audioName = newAudioName + ".wav";
@@ -492,7 +492,7 @@ public class VideoProductManager implements Runnable {
         tuningParameter.setAdjustParams(GPUImageTuningParameter.getInstance().getAdjustParams());
         tuningParameter.setVideoMode(true);
         DyStickersParam dyStickersParam = GPUImageTuningParameter.getInstance().getStickerInfo().toParam();
-        dynamicStickers.applyParam(dyStickersParam);
+        dynamicStickers.setParam(dyStickersParam);
         tuningParameter.setHasBackground(dyStickersParam.hasBackground);
         tuningParameter.setDyStickers(dynamicStickers);
 
@@ -526,7 +526,7 @@ public class VideoProductManager implements Runnable {
             rotate = decodeInfo[5];
             frameCropHelper = new FrameDataCropHelper();
             frameCropHelper.setSourceSize(mVideoWidth, mVideoHeight);
-            frameCropHelper.setTargetSize(
+            frameCropHelper.setCropSize(
                     ShortVideoEditSaveInfo.getInstance().videoWidth,
                     ShortVideoEditSaveInfo.getInstance().videoHeight
             );
@@ -645,7 +645,7 @@ public class VideoProductManager implements Runnable {
                         continue;
                     }
 
-                    final Bitmap tmpBitmap = frameCropHelper.cropToBitmap(frameData);
+                    final Bitmap tmpBitmap = frameCropHelper.fillBitmap(frameData);
 
                     if (tmpBitmap == null || tmpBitmap.isRecycled()) {
                         pos++;
@@ -678,7 +678,7 @@ public class VideoProductManager implements Runnable {
                                 int[] faceRects = currentFace.getFaceRects();
                                 currentFace.getParams();
                                 tuningParameter.applyFaceInfo(gpuFilter, faceRects,
-                                        currentFace.getFaceLandmarks(), currentFace.getStickerFrame(), isFirstFace);
+                                        currentFace.getLandmarks(), currentFace.getStickerFrame(), isFirstFace);
                             }
                         }
                     }
@@ -744,7 +744,7 @@ public class VideoProductManager implements Runnable {
             ShortVideoEditSaveInfo.getInstance().videoPath = outputPath;
             // The kept result is the copy in the video folder named by coverId. outputPath and the
             // temp file are deleted right after.
-            ShortVideoEditSaveInfo.getInstance().videoPath = FileUtils.copyToVideoDir(ShortVideoEditSaveInfo.getInstance().videoPath, ShortVideoEditSaveInfo.getInstance().outputName);
+            ShortVideoEditSaveInfo.getInstance().videoPath = FileUtils.saveVideoToVideoDir(ShortVideoEditSaveInfo.getInstance().videoPath, ShortVideoEditSaveInfo.getInstance().outputName);
             deleteExistingFile(outputPath);
             deleteExistingFile(mTempFile);
             if (composeListener != null) {

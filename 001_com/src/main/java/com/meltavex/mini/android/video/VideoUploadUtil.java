@@ -362,7 +362,7 @@ public class VideoUploadUtil implements UploadErrorCode {
                                         item.status = statusUploadDone;
                                         VideoQueueHelper.getInstance().updateRemoteVideoId(item);
                                         VideoQueueHelper.updateItemStatus2(item);
-                                        VideoQueueHelper.getInstance().insertVideoPath(item);
+                                        VideoQueueHelper.insertVideoPath2(item);
                                         //上传封面
                                         FileUploader.INSTANCE.uploadFile(RenrenApplication.getContext(), "YOUR_APP_ID", "YOUR_APP_SECRET", "" + Variables.user_id, System.currentTimeMillis() + "", item.token, item.thumbPath, 2, new FileUploader$UploadListener() {
                                             @Override
@@ -397,7 +397,7 @@ public class VideoUploadUtil implements UploadErrorCode {
                                         QueueDataHelper.getInstance()
                                                 .refreshData();
                                         VideoQueueHelper.getInstance()
-                                                .updateItemStatus(item);
+                                                .updateItemStatus2(item);
                                     }
                                     Methods.logInfo(TAG,
                                             "上传视频 success Video Id: "
@@ -472,7 +472,7 @@ public class VideoUploadUtil implements UploadErrorCode {
         // Two items whose times differ by a multiple of 2^32 would share one notification.
         VideoQueueHelper.getInstance().cancelNotification((int) item.time);
         VideoQueueHelper.uploading = false;
-        VideoQueueHelper.getInstance().deleteThumbnail(item.thumbPath);
+        VideoQueueHelper.deleteFile(item.thumbPath);
     }
 
 
@@ -522,7 +522,7 @@ public class VideoUploadUtil implements UploadErrorCode {
                             item.status = statusUploadDone;
                             VideoQueueHelper.getInstance().updateRemoteVideoId(item);
                             VideoQueueHelper.updateItemStatus2(item);
-                            VideoQueueHelper.getInstance().insertVideoPath(item);
+                            VideoQueueHelper.insertVideoPath2(item);
 
                             uploadCover(item);
                             cancelTimeout();
@@ -599,7 +599,7 @@ public class VideoUploadUtil implements UploadErrorCode {
         // directory.
         String name = "shortVideo_" + System.currentTimeMillis() + ".mp4";
         File newFile = new File(downPath + "/" + name);
-        FileUtils.copyFile(new File(path), newFile);
+        FileUtils.copyFile(path, newFile.getAbsolutePath());
         // The media scanner broadcast makes the copied file appear in the gallery. Without it the
         // file would not show up until a rescan.
         RenrenApplication.getContext().sendBroadcast(
@@ -680,7 +680,7 @@ public class VideoUploadUtil implements UploadErrorCode {
                                 item.status = statusUploadDone;
                                 VideoQueueHelper.getInstance().updateRemoteVideoId(item);
                                 VideoQueueHelper.updateItemStatus2(item);
-                                VideoQueueHelper.getInstance().insertVideoPath(item);
+                                VideoQueueHelper.insertVideoPath2(item);
                                 //上传封面
                                 FileUploader.INSTANCE.uploadFile(RenrenApplication.getContext(), "YOUR_APP_ID", "YOUR_APP_SECRET", "" + Variables.user_id, System.currentTimeMillis() + "", item.token, item.thumbPath, 2, new FileUploader$UploadListener() {
                                     @Override

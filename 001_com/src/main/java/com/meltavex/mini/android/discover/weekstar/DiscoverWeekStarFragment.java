@@ -27,7 +27,7 @@ public class DiscoverWeekStarFragment extends BaseFragment
     ViewPager viewPager;
     private int initialIndex = 0;
     /**
-     * Filled lazily by the pager adapter and cached, so refreshList reaches the same instance the
+     * Filled lazily by the pager adapter and cached, so refreshData reaches the same instance the
      * pager shows. Null until setupViewPager runs.
      */
     DiscoverWeekStarSingleFragment[] fragments;
@@ -140,14 +140,14 @@ public class DiscoverWeekStarFragment extends BaseFragment
     @Override
     public final void onResume() {
         super.onResume();
-        refreshList();
+        refreshData();
     }
 
     @Override
-    public final void refreshList() {
+    public final void refreshData() {
         // The current page may not have been created by the adapter yet; it is skipped then.
         if (this.fragments[this.mCurrentIndex] != null) {
-            this.fragments[this.mCurrentIndex].refreshList();
+            this.fragments[this.mCurrentIndex].refresh();
         }
     }
 

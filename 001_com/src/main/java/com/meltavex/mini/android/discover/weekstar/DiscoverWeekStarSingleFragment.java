@@ -265,8 +265,8 @@ public class DiscoverWeekStarSingleFragment extends BaseFragment
     }
 
     @Override
-    public final void refreshList() {
-        super.refreshList();
+    public final void refresh() {
+        super.refresh();
         // Once the list exists, refresh through it so the pull-down indicator is shown. Otherwise,
         // request directly through the pull-down listener.
         if (this.listView != null) {

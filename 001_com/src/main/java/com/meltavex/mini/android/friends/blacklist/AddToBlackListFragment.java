@@ -100,7 +100,6 @@ public class AddToBlackListFragment extends BaseCommonFriendListFragment
         }
     }
 
-    @Override
     public final void onContentReset() {
 
     }

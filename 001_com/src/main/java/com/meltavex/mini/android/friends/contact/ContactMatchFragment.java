@@ -228,7 +228,7 @@ public class ContactMatchFragment extends BaseFragment {
         startContactService(true);
         // The loading indicator is shown only if the fragment is already resumed. The response
         // handler hides it under the same check.
-        if (isResumed()) {
+        if (state == 3) { // 3: resumed (BaseFragment.onResume)
             showLoadingView();
         }
         ServiceProvider.getBindMobile(new INetResponse() {
@@ -250,7 +250,7 @@ public class ContactMatchFragment extends BaseFragment {
                         public void run() {
                             // Only the loading indicator depends on the fragment being resumed and
                             // added. The state update and refresh run in every case.
-                            if (ContactMatchFragment.this.isResumed() && ContactMatchFragment.this.isAdded()) {
+                            if (ContactMatchFragment.this.state == 3 && !ContactMatchFragment.this.isDetached()) {
                                 ContactMatchFragment.this.hideLoadingView();
                             }
                             ContactMatchFragment.this.updateState();
@@ -264,7 +264,7 @@ public class ContactMatchFragment extends BaseFragment {
                 RenrenApplication.getApplicationHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (ContactMatchFragment.this.isResumed() && ContactMatchFragment.this.isAdded()) {
+                        if (ContactMatchFragment.this.state == 3 && !ContactMatchFragment.this.isDetached()) {
                             ContactMatchFragment.this.hideLoadingView();
                         }
                         Methods.showToastByNetworkError();
@@ -313,7 +313,7 @@ public class ContactMatchFragment extends BaseFragment {
      * Runs the same bind lookup as onAnimationStart but does not start contact observing.
      */
     private void checkBindStatus() {
-        if (isResumed()) {
+        if (state == 3) { // 3: resumed (BaseFragment.onResume)
             showLoadingView();
         }
         ServiceProvider.getBindMobile(new INetResponse() {
@@ -329,7 +329,7 @@ public class ContactMatchFragment extends BaseFragment {
                     RenrenApplication.getApplicationHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            if (ContactMatchFragment.this.isResumed() && ContactMatchFragment.this.isAdded()) {
+                            if (ContactMatchFragment.this.state == 3 && !ContactMatchFragment.this.isDetached()) {
                                 ContactMatchFragment.this.hideLoadingView();
                             }
                             ContactMatchFragment.this.updateState();
@@ -341,7 +341,7 @@ public class ContactMatchFragment extends BaseFragment {
                 RenrenApplication.getApplicationHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (ContactMatchFragment.this.isResumed() && ContactMatchFragment.this.isAdded()) {
+                        if (ContactMatchFragment.this.state == 3 && !ContactMatchFragment.this.isDetached()) {
                             ContactMatchFragment.this.hideLoadingView();
                         }
                         Methods.showToastByNetworkError();

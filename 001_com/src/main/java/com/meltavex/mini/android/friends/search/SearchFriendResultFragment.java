@@ -165,7 +165,7 @@ public class SearchFriendResultFragment extends BaseFragment implements ScrollOv
     }
 
     @Override // com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener
-    public final void loadMore() {
+    public final void onLoadMore() {
         // pageIndex is raised before the request is built, so the second call asks for page 2
         // (page 1 for the group search).
         this.pageIndex++;

@@ -52,7 +52,7 @@ class LivePreRoomActivity$20 implements Runnable {
         }
         // Empty strings leave the current label text unchanged.
         if (!TextUtils.isEmpty(str)) {
-            this.activity.locationStateText.setText(str);
+            this.activity.titleView.setText(str);
         }
         if (!TextUtils.isEmpty(str2)) {
             this.activity.locationToggleText.setText(str2);

@@ -244,6 +244,8 @@ public class LivePreRoomActivity extends BaseActivity implements
 	boolean optionChecked;
 	/** 裁剪封面的请求码，结果在onActivityResult中处理 */
 	final int cropRequestCode = 100;
+	/** 封面上传的回调，由$10上传封面字节时使用 */
+	INetResponse uploadCoverResponse = new LivePreRoomActivity$11(this);
 	private float coverScale = 1.0f;
 	/** 来源为分享微信等返回时，需要重新开启直播 */
 	boolean resumeStartPending = false;
@@ -663,6 +665,12 @@ public class LivePreRoomActivity extends BaseActivity implements
 				setLiveState(2);
 			}
 		});
+	}
+
+	/** 封面图读取失败：与上传失败($11)一样置为失败状态并通知界面 */
+	final void onCoverLoadFailed() {
+		coverState = 2;
+		mHandler.sendEmptyMessage(5);
 	}
 
 	static void access$8500(LivePreRoomActivity activity, String path, boolean fromList) {

@@ -15,11 +15,11 @@ class LiveRecorderActivity$12$1 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        if (this.outer.activity.activityInfo != null && (!TextUtils.isEmpty(this.outer.activity.activityInfo.upImgUrl) || !TextUtils.isEmpty(this.outer.activity.activityInfo.downImgUrl))) {
+        if (this.outer.activity.activityInfo != null && (!TextUtils.isEmpty(this.outer.activity.activityInfo.imageUrl) || !TextUtils.isEmpty(this.outer.activity.activityInfo.linkUrl))) {
             if (this.outer.activity.liveRoomActivityManager != null) {
-                this.outer.activity.liveRoomActivityManager.setActivityInfo(this.outer.activity.activityInfo);
+                this.outer.activity.liveRoomActivityManager.showActivity(this.outer.activity.activityInfo);
                 // hideableViews is handed over after the activity info.
-                this.outer.activity.liveRoomActivityManager.setHideableViews(this.outer.activity.overlayViews);
+                this.outer.activity.liveRoomActivityManager.collectViews(this.outer.activity.overlayViews);
             }
         }
     }

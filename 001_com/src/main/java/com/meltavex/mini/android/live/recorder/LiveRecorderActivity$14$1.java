@@ -18,8 +18,8 @@ class LiveRecorderActivity$14$1 implements Runnable {
         if (this.response.activity.activityInfo != null && (!TextUtils.isEmpty(this.response.activity.activityInfo.imageUrl) || !TextUtils.isEmpty(this.response.activity.activityInfo.linkUrl))) {
             // No manager means the info is stored but not shown.
             if (this.response.activity.liveRoomActivityManager != null) {
-                this.response.activity.liveRoomActivityManager.setActivityInfo(this.response.activity.activityInfo);
-                this.response.activity.liveRoomActivityManager.bindViews(this.response.activity.visibilityTargets);
+                this.response.activity.liveRoomActivityManager.showActivity(this.response.activity.activityInfo);
+                this.response.activity.liveRoomActivityManager.collectViews(this.response.activity.visibilityTargets);
             }
         }
     }

@@ -11,8 +11,8 @@ class LiveRecorderActivity$61$1 implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.goldBarTask.activity.goldText.setText(this.goldBarTask.activity.message);
-        this.goldBarTask.activity.goldText.setSelected(true);
+        this.goldBarTask.activity.giftRankingTitle.setText(this.goldBarTask.activity.message);
+        this.goldBarTask.activity.giftRankingTitle.setSelected(true);
     }
 
     @Override

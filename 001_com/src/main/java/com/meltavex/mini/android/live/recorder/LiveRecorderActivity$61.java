@@ -14,13 +14,13 @@ class LiveRecorderActivity$61 implements Runnable {
     @Override
     public void run() {
         // The gold bar reuses the left panel's layout params, so it takes the same position.
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.activity.topInfoLayout.getLayoutParams();
-        this.activity.goldBar.setLayoutParams(layoutParams);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.activity.bottomBarLayout.getLayoutParams();
+        this.activity.rankingLayout.setLayoutParams(layoutParams);
         // Max width is the panel width minus 35dp. A 300 px panel at density 2 leaves 300 - 70 =
         // 230 px.
-        this.activity.goldText.setMaxWidth(this.activity.topInfoLayout.getWidth() - Methods.dip2px(35));
-        this.activity.goldBar.setVisibility(0);
-        this.activity.goldBar.startAnimation(this.activity.fadeInAnim);
+        this.activity.giftRankingTitle.setMaxWidth(this.activity.bottomBarLayout.getWidth() - Methods.dip2px(35));
+        this.activity.rankingLayout.setVisibility(0);
+        this.activity.rankingLayout.startAnimation(this.activity.fadeInAnim);
         this.activity.fadeInAnim.setAnimationListener(new LiveRecorderActivity$61$1(this));
     }
 }

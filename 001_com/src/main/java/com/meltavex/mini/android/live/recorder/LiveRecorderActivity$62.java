@@ -10,7 +10,7 @@ class LiveRecorderActivity$62 implements Runnable {
     @Override
     public void run() {
         // Starts the fade-out and sets the bar GONE (8) in the same call.
-        this.activity.goldBar.startAnimation(this.activity.fadeOutAnim);
-        this.activity.goldBar.setVisibility(8);
+        this.activity.rankingLayout.startAnimation(this.activity.fadeOutAnim);
+        this.activity.rankingLayout.setVisibility(8);
     }
 }

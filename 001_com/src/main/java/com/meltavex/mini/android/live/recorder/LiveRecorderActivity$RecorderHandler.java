@@ -51,7 +51,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                     liveRecorderActivity.starCountText.setText(DataService.formatCompact(liveRoomState.giftCount));
                     // The left panel is made visible only while comments are visible.
                     if (liveRecorderActivity.overlayVisible) {
-                        liveRecorderActivity.topInfoLayout.setVisibility(0);
+                        liveRecorderActivity.bottomBarLayout.setVisibility(0);
                     }
                     // Suffix by size: 9999 hides it, 10000 to 99,999,999 shows 万, and 100,000,000
                     // or more shows 亿. The number text itself comes from formatGiftCount.
@@ -72,7 +72,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                 if (liveRoomState.giftRank != 0) {
                     liveRecorderActivity.hotText.setText(DataService.formatKInt(liveRoomState.giftRank));
                     if (liveRecorderActivity.overlayVisible) {
-                        liveRecorderActivity.topInfoLayout.setVisibility(0);
+                        liveRecorderActivity.bottomBarLayout.setVisibility(0);
                     }
                 } else {
                     liveRecorderActivity.hotText.setText("0");
@@ -85,7 +85,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                 // repeated states with flag 1 do not restart it. Any other flag hides the image.
                 if (liveRoomState.haveRedPacket == 1) {
                     if (liveRecorderActivity.coverImage.getVisibility() != 0) {
-                        RedEnvelopeShowAnimUtils.showRedEnvelope(liveRecorderActivity, liveRecorderActivity.coverImage, "renrenguo_red_envelope.gif", liveRecorderActivity.liveRoomInfo.id);
+                        RedEnvelopeShowAnimUtils.showRedPacketGif(liveRecorderActivity, liveRecorderActivity.coverImage, "renrenguo_red_envelope.gif", liveRecorderActivity.liveRoomInfo.id);
                     }
                 } else {
                     liveRecorderActivity.coverImage.setVisibility(8);
@@ -181,7 +181,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                 case 0:
                     if (liveRecorderActivity.christmasActivityManager != null) {
                         liveRecorderActivity.christmasActivityManager.init();
-                        liveRecorderActivity.christmasActivityManager.setHideableViews(liveRecorderActivity.overlayViews);
+                        liveRecorderActivity.christmasActivityManager.addDecorView(liveRecorderActivity.overlayViews);
                         liveRecorderActivity.initWishViews();
                         break;
                     }

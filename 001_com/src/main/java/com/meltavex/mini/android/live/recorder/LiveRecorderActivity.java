@@ -296,7 +296,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     ImageView linkIcon;
     private boolean guessGameEnabled;
     DiyWishViewShowManager wishViewManager;
-    RelativeLayout topInfoLayout;
+    private RelativeLayout topInfoLayout;
     private TextView tipText;
     private ListView tipListView;
     Chronometer liveTimer;

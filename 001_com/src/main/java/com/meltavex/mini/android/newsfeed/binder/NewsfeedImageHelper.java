@@ -159,7 +159,7 @@ public class NewsfeedImageHelper {
       // Paths that don't start with "http" are wrapped with the FILE scheme so the loader reads
       // them from disk. A null stays null.
       if (urlsArray[i] != null && !urlsArray[i].startsWith("http")) {
-        urlsArray[i] = Scheme.FILE.wrap(urlsArray[i]);
+        urlsArray[i] = RecyclingUtils$Scheme.FILE.wrap(urlsArray[i]);
       }
     }
 
@@ -402,6 +402,11 @@ public class NewsfeedImageHelper {
         (int) scale_height, scale_type);
   }
 
+  /** The view size for one image of the given size in a list row, as createSmartSetting. */
+  public final ImageViewSetting getImageViewSetting(int width, int height) {
+    return createSmartSetting(width, height);
+  }
+
   public final ImageViewSetting createSmartSetting(float width, float height) {
 
     final int viewWidth = this.screenWidth;
@@ -560,7 +565,7 @@ public class NewsfeedImageHelper {
     final int size = thumbSize;
     String properUrl = buildPhotoUrl(PhotoType.MULTI, uri);
     if (properUrl != null && !properUrl.startsWith("http")) {
-      properUrl = Scheme.FILE.wrap(properUrl);
+      properUrl = RecyclingUtils$Scheme.FILE.wrap(properUrl);
     }
 
     final LoadOptions options = createLoadOptions(size, size);
@@ -628,7 +633,7 @@ public class NewsfeedImageHelper {
     }
     String url = buildPhotoUrl(type, uri);
     if (url != null && !url.startsWith("http")) {
-      url = Scheme.FILE.wrap(url);
+      url = RecyclingUtils$Scheme.FILE.wrap(url);
     }
     // Only when a side is above 2048 does the loader get the layout size from setting. Otherwise
     // it gets 0 by 0.

@@ -123,7 +123,7 @@ ImageController$ModeAutoChangeListener {
         final NewsfeedItem newsfeedItem = event.getItem();
         final String url = NewsfeedImageHelper.getFirstPhotoUrl(newsfeedItem);
         this.picType = NewsfeedImageHelper.getFirstValue(newsfeedItem
-                .getPhotoTypes());
+                .getPicTypes());
         this.picWidth = NewsfeedImageHelper.getFirstValue(newsfeedItem
                 .getPhotoWidths());
         this.picHeight = NewsfeedImageHelper.getFirstValue(newsfeedItem
@@ -322,11 +322,11 @@ ImageController$ModeAutoChangeListener {
         int i;
         for (i = topicStart; i < topics.size(); ++i) {
             ChartTopicItem text = (ChartTopicItem) topics.get(i);
-            TextView lp = new TextView(this.activity);
+            TextView lp = new TextView(this.mRoot);
             lp.setText(text.name);
             lp.setPadding(Methods.dpToPx(9), Methods.dpToPx(6),
                     Methods.dpToPx(9), Methods.dpToPx(6));
-            lp.setTextColor(this.activity.getResources().getColor(
+            lp.setTextColor(this.mRoot.getResources().getColor(
                     R.color.newsfeed_topic_text));
             lp.setTextSize(12.0F);
             lp.setSingleLine();
@@ -370,7 +370,7 @@ ImageController$ModeAutoChangeListener {
                 LinearLayout.LayoutParams moreText = new LinearLayout.LayoutParams(-1, -2);
                 moreText.gravity = 16;
                 moreText.setMargins(0, Methods.dpToPx(5), 0, 0);
-                LinearLayout secondLayer = new LinearLayout(this.activity);
+                LinearLayout secondLayer = new LinearLayout(this.mRoot);
                 secondLayer.setLayoutParams(moreText);
                 secondLayer.setOrientation(0);
                 // Every extra row starts measuring from zero.
@@ -378,11 +378,11 @@ ImageController$ModeAutoChangeListener {
 
                 for (; i < topics.size(); ++i) {
                     ChartTopicItem text1 = (ChartTopicItem) topics.get(i);
-                    TextView moreText1 = new TextView(this.activity);
+                    TextView moreText1 = new TextView(this.mRoot);
                     moreText1.setText(text1.name);
                     moreText1.setPadding(Methods.dpToPx(9), Methods.dpToPx(6),
                             Methods.dpToPx(9), Methods.dpToPx(6));
-                    moreText1.setTextColor(this.activity.getResources()
+                    moreText1.setTextColor(this.mRoot.getResources()
                             .getColor(R.color.newsfeed_topic_text));
                     moreText1.setTextSize(12.0F);
                     moreText1.setSingleLine();
@@ -527,7 +527,7 @@ ImageController$ModeAutoChangeListener {
         ImageViewSetting setting = new ImageViewSetting(0, 0, screenWidth,
                 screenWidth, ImageView.ScaleType.CENTER_CROP);
         this.applyImageSetting(setting);
-        this.stampParser = new StampPaser(this.activity);
+        this.stampParser = new StampPaser(this.mRoot);
     }
 
     /**
@@ -566,11 +566,11 @@ ImageController$ModeAutoChangeListener {
             int i;
             for (i = topicStart; i < topics.size(); ++i) {
                 ChartTopicItem text = (ChartTopicItem) topics.get(i);
-                TextView lp = new TextView(this.activity);
+                TextView lp = new TextView(this.mRoot);
                 lp.setText(text.name);
                 lp.setPadding(Methods.dpToPx(9), Methods.dpToPx(6),
                         Methods.dpToPx(9), Methods.dpToPx(6));
-                lp.setTextColor(this.activity.getResources().getColor(
+                lp.setTextColor(this.mRoot.getResources().getColor(
                         R.color.newsfeed_topic_text));
                 lp.setTextSize(12.0F);
                 lp.setSingleLine();
@@ -609,7 +609,7 @@ ImageController$ModeAutoChangeListener {
                             -1, -2);
                     moreText1.gravity = 16;
                     moreText1.setMargins(0, Methods.dpToPx(5), 0, 0);
-                    LinearLayout secondLayer = new LinearLayout(this.activity);
+                    LinearLayout secondLayer = new LinearLayout(this.mRoot);
                     secondLayer.setLayoutParams(moreText1);
                     secondLayer.setOrientation(0);
                     currentRowX = 0;
@@ -617,12 +617,12 @@ ImageController$ModeAutoChangeListener {
                     for (; i < topics.size(); ++i) {
                         ChartTopicItem username = (ChartTopicItem) topics
                                 .get(i);
-                        TextView moreText2 = new TextView(this.activity);
+                        TextView moreText2 = new TextView(this.mRoot);
                         moreText2.setText(username.name);
                         moreText2.setPadding(Methods.dpToPx(9),
                                 Methods.dpToPx(6), Methods.dpToPx(9),
                                 Methods.dpToPx(6));
-                        moreText2.setTextColor(this.activity.getResources()
+                        moreText2.setTextColor(this.mRoot.getResources()
                                 .getColor(R.color.newsfeed_topic_text));
                         moreText2.setTextSize(12.0F);
                         moreText2.setSingleLine();
@@ -814,7 +814,7 @@ ImageController$ModeAutoChangeListener {
         NewsfeedItem newsfeedItem = event.getItem();
         String url = NewsfeedImageHelper.getFirstPhotoUrl(newsfeedItem);
         picType = NewsfeedImageHelper.getFirstValue(newsfeedItem
-                .getPhotoTypes());
+                .getPicTypes());
         picWidth = NewsfeedImageHelper.getFirstValue(newsfeedItem
                 .getPhotoWidths());
         picHeight = NewsfeedImageHelper.getFirstValue(newsfeedItem
@@ -887,7 +887,7 @@ ImageController$ModeAutoChangeListener {
      */
     @Override
     protected final SpannableStringBuilder getContentText(NewsfeedEvent event) {
-        SpannableStringBuilder text = event.getItem().getDescription();
+        SpannableStringBuilder text = event.getItem().getDescriptionSpan();
         if (TextUtils.isEmpty(text) && this.imageController.isNoImageMode()) {
             text = new SpannableStringBuilder("");
             text.append(String.format(RenrenApplication.getContext()

@@ -15,6 +15,6 @@ import android.view.View;
 
     @Override
     public final void onClick(View paramView) {
-        this.fragment.loadMore();
+        this.fragment.onMore();
     }
 }

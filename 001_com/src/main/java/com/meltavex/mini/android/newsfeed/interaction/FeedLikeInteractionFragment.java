@@ -197,7 +197,7 @@ public class FeedLikeInteractionFragment extends BaseFragment implements ScrollO
             });
         }
         @Override
-        public final void handleFailure(INetRequest request, JsonValue error) {
+        public final void onErrorResponse(INetRequest request, JsonValue error) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -221,9 +221,9 @@ public class FeedLikeInteractionFragment extends BaseFragment implements ScrollO
             FeedLikeListAdapter.LikeItem item = topThreeItems.get(i);
             TopThreeView$TopThreeData data = new TopThreeView$TopThreeData();
             data.uid = item.userId;
-            data.headUrl = item.userHeadUrl;
+            data.avatarUrl = item.userHeadUrl;
             data.name = item.name;
-            data.count = item.likeCount;
+            data.count = item.count;
             topThreeData.add(data);
         }
         return topThreeData;
@@ -249,12 +249,12 @@ public class FeedLikeInteractionFragment extends BaseFragment implements ScrollO
                 likeItem.userId = item.getNum("uid");
                 likeItem.name = item.getString("name");
                 likeItem.userHeadUrl = item.getString("img");
-                likeItem.likeCount = (int) item.getNum("liked_count");
-                likeItem.likeTypeUrl = item.getString("liked_type_url");
+                likeItem.count = (int) item.getNum("liked_count");
+                likeItem.coverUrl = item.getString("liked_type_url");
                 if (item.containsKey("userRedAndVipInfoResponse")) {
                     JsonObject userRedAndVipInfoResponse = item.getJsonObject("userRedAndVipInfoResponse");
-                    likeItem.starIconFlag = (int) userRedAndVipInfoResponse.getNum("star_icon_flag");
-                    likeItem.redHostFlag = (int) userRedAndVipInfoResponse.getNum("red_host_flag");
+                    likeItem.status = (int) userRedAndVipInfoResponse.getNum("star_icon_flag");
+                    likeItem.type = (int) userRedAndVipInfoResponse.getNum("red_host_flag");
                 }
                 // selfIndex is the response position of the local user, which is also its position
                 // in allLikeItems after a refresh.
@@ -275,7 +275,7 @@ public class FeedLikeInteractionFragment extends BaseFragment implements ScrollO
                         selfLikeItem.userId = Variables.user_id;
                         selfLikeItem.name = Variables.user_name;
                         selfLikeItem.userHeadUrl = Variables.head_url;
-                        selfLikeItem.likeCount = selfLikeCount;
+                        selfLikeItem.count = selfLikeCount;
                         moreItems.add(selfLikeItem);
                         // nextItemIndex is taken before the increment. The caller then overwrites
                         // it with the list size.
@@ -336,12 +336,12 @@ public class FeedLikeInteractionFragment extends BaseFragment implements ScrollO
         likeItem.userId = item.getNum("uid");
         likeItem.name = item.getString("name");
         likeItem.userHeadUrl = item.getString("img");
-        likeItem.likeCount = (int) item.getNum("liked_count");
-        likeItem.likeTypeUrl = item.getString("liked_type_url");
+        likeItem.count = (int) item.getNum("liked_count");
+        likeItem.coverUrl = item.getString("liked_type_url");
         if (item.containsKey("userRedAndVipInfoResponse")) {
             JsonObject userRedAndVipInfoResponse = item.getJsonObject("userRedAndVipInfoResponse");
-            likeItem.starIconFlag = (int) userRedAndVipInfoResponse.getNum("star_icon_flag");
-            likeItem.redHostFlag = (int) userRedAndVipInfoResponse.getNum("red_host_flag");
+            likeItem.status = (int) userRedAndVipInfoResponse.getNum("star_icon_flag");
+            likeItem.type = (int) userRedAndVipInfoResponse.getNum("red_host_flag");
         }
         return likeItem;
     }
@@ -359,7 +359,7 @@ public class FeedLikeInteractionFragment extends BaseFragment implements ScrollO
             if (selfIndex > 0) {
                 for (int i = selfIndex-1; i >= 0; i--) {
                     FeedLikeListAdapter.LikeItem item = topThreeItems.get(i);
-                    if (likeItem.likeCount > item.likeCount) {
+                    if (likeItem.count > item.count) {
                         topThreeItems.set(i, likeItem);
                         topThreeItems.set(selfIndex, item);
                         selfIndex--;
@@ -373,11 +373,11 @@ public class FeedLikeInteractionFragment extends BaseFragment implements ScrollO
             // selfIndex is at least 3 here, so selfIndex-1 is always a valid index.
             FeedLikeListAdapter.LikeItem likeItem = allLikeItems.get(selfIndex);
             FeedLikeListAdapter.LikeItem theFriendAboveSelf = allLikeItems.get(selfIndex-1);
-            if (likeItem.likeCount > theFriendAboveSelf.likeCount) {
+            if (likeItem.count > theFriendAboveSelf.count) {
                 //order changed
                 for (int i = selfIndex-1; i >= 0; i--) {
                     FeedLikeListAdapter.LikeItem item = allLikeItems.get(i);
-                    if (likeItem.likeCount > item.likeCount) {
+                    if (likeItem.count > item.count) {
                         allLikeItems.set(i, likeItem);
                         allLikeItems.set(selfIndex, item);
                         selfIndex--;
@@ -413,7 +413,7 @@ public class FeedLikeInteractionFragment extends BaseFragment implements ScrollO
             selfLikeItem.userId = Variables.user_id;
             selfLikeItem.name = Variables.user_name;
             selfLikeItem.userHeadUrl = Variables.head_url;
-            selfLikeItem.likeCount = 0;
+            selfLikeItem.count = 0;
             allLikeItems.add(selfLikeItem);
             splitLikeItems(allLikeItems);
             // Assumes nextItemIndex equals the list size before the add, so selfIndex points at
@@ -427,7 +427,7 @@ public class FeedLikeInteractionFragment extends BaseFragment implements ScrollO
         }
         // The list is re-split right after the count changes so the views reflect it before
         // moveSelfUp runs.
-        allLikeItems.get(selfIndex).likeCount += countAdded;
+        allLikeItems.get(selfIndex).count += countAdded;
         splitLikeItems(allLikeItems);
         // The data is changed on the calling thread. Showing the list and reordering are posted to
         // the UI thread.

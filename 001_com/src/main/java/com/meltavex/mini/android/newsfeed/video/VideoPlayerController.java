@@ -715,6 +715,24 @@ public class VideoPlayerController implements SupportPhoneMode, VideoURLLoader$O
         this.squareRectView = controller;
     }
 
+    public final void setVideoLayout(SquareRectView controller) {
+        setSquareRectView(controller);
+    }
+
+    /** A list scrolled: releases the playing item once it leaves the visible rows. */
+    public final void onListScroll(int firstVisible, int count, int headerCount) {
+        onProgressChanged(firstVisible, count, headerCount);
+    }
+
+    /** Videos play in place (in a TextureView) only where SurfaceTexture is supported. */
+    public static boolean canPlayInline() {
+        return isSurfaceTextureSupported();
+    }
+
+    public static boolean isTextureViewSupported() {
+        return isSurfaceTextureSupported();
+    }
+
     /**
      * Full reset: callbacks are notified first, then the player, positions, callback and both ids
      * are cleared.

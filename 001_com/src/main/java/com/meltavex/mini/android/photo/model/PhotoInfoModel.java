@@ -51,6 +51,11 @@ public class PhotoInfoModel implements Parcelable {
     public int saturationLevel;
     public int whiteBalanceLevel;
     public int hueLevel;
+    /** Size in bytes, from the MediaStore size column (backup). */
+    public long fileSize;
+    /** The picture as the publisher's image viewer hands it to the editor: the current file (big) and the original (large). */
+    public String bigUrl;
+    public String largeUrl;
 
     public PhotoInfoModel() {
     }
@@ -60,6 +65,8 @@ public class PhotoInfoModel implements Parcelable {
         this.filePath = path;
         this.originalPath = path;
         this.sourcePath = path;
+        this.bigUrl = path;
+        this.largeUrl = path;
     }
 
     protected PhotoInfoModel(Parcel in) {
@@ -92,6 +99,9 @@ public class PhotoInfoModel implements Parcelable {
         saturationLevel = in.readInt();
         whiteBalanceLevel = in.readInt();
         hueLevel = in.readInt();
+        fileSize = in.readLong();
+        bigUrl = in.readString();
+        largeUrl = in.readString();
     }
 
     @Override
@@ -125,6 +135,9 @@ public class PhotoInfoModel implements Parcelable {
         dest.writeInt(saturationLevel);
         dest.writeInt(whiteBalanceLevel);
         dest.writeInt(hueLevel);
+        dest.writeLong(fileSize);
+        dest.writeString(bigUrl);
+        dest.writeString(largeUrl);
     }
 
     @Override

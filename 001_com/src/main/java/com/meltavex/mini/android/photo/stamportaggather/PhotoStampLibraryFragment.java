@@ -144,7 +144,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
             for (int j = 0; j < photo_chart_list.size(); j++) {
                 JsonObject photo_chart = (JsonObject) photo_chart_list.get(j);
                 new StringBuilder("StampPaser parseJson obj = ").append(photo_chart.toJsonString());
-                Stamp stamp = stampParser.parseJson(photo_chart);
+                Stamp stamp = stampParser.parseStamp(photo_chart);
                 g.add(stamp);
             }
         }
@@ -270,16 +270,16 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
 			tv_showdesc.setVisibility(View.GONE);
 		}
 		HListView stamp_list = (HListView) v.findViewById(R.id.stamp_list);
-		PhotoStampLibraryFragment$StampHorizontalAdapter sticker = new PhotoStampLibraryFragment$StampHorizontalAdapter(paramList, itemType);
+		PhotoStampLibraryFragment$StampHorizontalAdapter sticker = new PhotoStampLibraryFragment$StampHorizontalAdapter(this, paramList, itemType);
 		stamp_list.setAdapter(sticker);
 		stamp_list.setCacheColorHint(0);
 		stamp_list.setVerticalFadingEdgeEnabled(false);
 		stamp_list.setItemsCanFocus(true);
 		stamp_list.setFooterDividersEnabled(false);
 		stamp_list.setDivider(null);
-		stamp_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		stamp_list.setOnItemClickListener(new com.meltavex.mini.android.friends.at.view.AdapterView.OnItemClickListener() {
 			public void onItemClick(
-					android.widget.AdapterView<?> parent, View view, int position,
+					com.meltavex.mini.android.friends.at.view.AdapterView<?> parent, View view, int position,
 					long id) {
 				PhotoStampOrTagGatherFragment.startGather(getBaseActivity(),sectionId,sectionName,sectionType);
 			}
@@ -485,7 +485,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
                 }
                 JsonObject json_stamp = (JsonObject) photo_chart_list.get(i);
                 new StringBuilder("StampPaser parseJson obj = ").append(json_stamp.toJsonString());
-                Stamp stamp = stampParser.parseJson(json_stamp);
+                Stamp stamp = stampParser.parseStamp(json_stamp);
 
                 //添加逻辑去除重复数据
                 isContains = false;
@@ -666,7 +666,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
             ServiceProvider.batchRun(requestStampTypes(true), requestStampList(true),requestBanner(true));
         }
         recentSearchStamps = loadRecentStamps();
-        stampAdapter = new PhotoStampLibraryFragment$StampLibraryAdapter();
+        stampAdapter = new PhotoStampLibraryFragment$StampLibraryAdapter(this);
         stampListView = (ScrollOverListView) rootView.findViewById(R.id.photo_stamp_library_list);
         stampListView.addHeaderView(bannerHeader);
         stampListView.addHeaderView(horizontalListHeader);
@@ -741,15 +741,15 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
                 }
             }
         });
-        if (this.containerLayout != null) {
-            this.containerLayout.setBackgroundColor(getBaseActivity().getResources().getColor(R.color.scroll_overlay_background));
+        if (this.rootView != null) {
+            this.rootView.setBackgroundColor(getBaseActivity().getResources().getColor(R.color.scroll_overlay_background));
         }
 
 
     	bannerPager = (InnerViewPager) bannerHeader.findViewById(R.id.popular_content);
     	bannerIndicator  = (RadioGroup) bannerHeader.findViewById(R.id.point_layout);
         
-        bannerAdapter = new PhotoStampLibraryFragment$StampLibraryBannerAdapter(getBaseActivity());
+        bannerAdapter = new PhotoStampLibraryFragment$StampLibraryBannerAdapter(this, getBaseActivity());
         indicatorPadding = Methods.dipToPx(indicatorPadding);
         
         setContentVisible(false);

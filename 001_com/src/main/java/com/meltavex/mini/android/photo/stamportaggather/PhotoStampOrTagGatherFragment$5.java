@@ -77,7 +77,7 @@ class PhotoStampOrTagGatherFragment$5 implements INetResponse {
             // stampList is replaced only when the key is present; otherwise the previous list
             // stays.
             if (jsonObject.containsKey("photo_chart_list")) {
-                this.fragment.stampList = this.fragment.stampPaser.parseStampList(jsonObject.getJsonArray("photo_chart_list"));
+                this.fragment.stampList = this.fragment.stampPaser.parseStampArray(jsonObject.getJsonArray("photo_chart_list"));
             }
             // Adapters and views are touched only inside the runnable posted to the UI thread.
             this.fragment.runOnUiThread(new PhotoStampOrTagGatherFragment$5$3(this, isHot, photoList));

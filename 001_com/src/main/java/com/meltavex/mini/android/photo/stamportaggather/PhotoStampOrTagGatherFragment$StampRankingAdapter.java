@@ -45,7 +45,7 @@ class PhotoStampOrTagGatherFragment$StampRankingAdapter extends BaseAdapter
         }
         // One updater is shared by the layout, icon and count listeners below, so a touch on any
         // of them drives the same like state.
-        final LikeData likeCountUpdater = new PhotoStampOrTagGatherFragment$LikeCountUpdater(this.fragment, photoStampOrTagGatherFragment$RankingItem.likeData, imageView, linearLayout, this.fragment.getLikeUpdaterArg(), textView, true);
+        final LikeData likeCountUpdater = new PhotoStampOrTagGatherFragment$LikeCountUpdater(this.fragment, photoStampOrTagGatherFragment$RankingItem.likeData, imageView, linearLayout, this.fragment.getBaseActivity(), textView, true);
         LikeManager.getInstance().register(likeCountUpdater);
         final LikeOnTouchListener likeOnTouchListener = new LikeOnTouchListener(likeCountUpdater);
         likeOnTouchListener.setSource("stamptag_page");

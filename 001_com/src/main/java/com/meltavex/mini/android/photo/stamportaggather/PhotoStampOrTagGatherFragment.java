@@ -379,12 +379,12 @@ public class PhotoStampOrTagGatherFragment extends BaseFragment implements View.
                     StampOrTagGatherImage image = new StampOrTagGatherImage();
                     image.photoId = object.getNum("photo_id");
                     image.ownerId = object.getNum("photo_owner_id");
-                    image.largeUrl = object.getString("img_large");
+                    image.imageUrl = object.getString("img_large");
                     image.mImageWidth = (int) object.getNum("img_large_width");
                     image.mImageHeight = (int) object.getNum("img_large_height");
                     // The like group id is "photo_" plus the photo id, e.g. photo id 123 gives
                     // "photo_123".
-                    image.likeData.setGid("photo_" + image.photoId);
+                    image.likeData.setTargetId("photo_" + image.photoId);
                     int likeCount = (int) object.getNum("like_total_count");
                     // A like_total_count of 0 falls back to like_count. If both are 0 the count
                     // stays 0.
@@ -399,7 +399,7 @@ public class PhotoStampOrTagGatherFragment extends BaseFragment implements View.
                     list.add(image);
                 }
             }
-            this.firstImageUrl = list.get(0).getImageUrl();
+            this.firstImageUrl = list.get(0).imageUrl;
         }
         return list;
     }

@@ -8,6 +8,8 @@ public class StampOrTagGatherImage
 {
     private static final String THUMB_PATH_PREFIX = "/p/m2w300hq85lt_";
     long createTime;
+    long photoId;
+    long ownerId;
     public LikeDataImpl likeData;
     int mImageHeight;
     int mImageWidth;

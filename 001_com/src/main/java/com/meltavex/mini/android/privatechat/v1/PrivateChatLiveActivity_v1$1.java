@@ -18,7 +18,7 @@ class PrivateChatLiveActivity_v1$1 implements Runnable {
     @Override
     public void run() {
         activity.nameText.setText(profile.user_name);
-        PrivateChatLiveActivity_v1.accessLoadBackground(activity, profile.largeHeadUrl, 2131231207);
+        PrivateChatLiveActivity_v1.accessLoadBackground(activity, profile.largeUrl, 2131231207);
         PrivateChatLiveActivity_v1.accessUpdateProfileIcon(activity, profile);
     }
 }

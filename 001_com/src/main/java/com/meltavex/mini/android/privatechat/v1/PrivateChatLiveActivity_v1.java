@@ -133,10 +133,10 @@ public class PrivateChatLiveActivity_v1 extends BaseActivity implements View.OnC
     }
 
     private void updateProfileIcon(ProfileModel profileModel) {
-        ProfileIconUtils.getInstance().setConsumeLevelWithPadding(profileModel.consumeLevel, this.consumeLevelText, 1, 4);
+        ProfileIconUtils.getInstance().setConsumeLevelWithPadding(profileModel.consumeLevelModel, this.consumeLevelText, 1, 4);
         // Appending a null String gives the text "null", so a missing headPicUrl is passed on as
         // "null", not as null.
-        this.headPicImage.loadImage(new StringBuilder().append(profileModel.headPicUrl).toString());
+        this.headPicImage.loadImage(new StringBuilder().append(profileModel.headUrl).toString());
     }
 
     public final void showRejectDialog() {

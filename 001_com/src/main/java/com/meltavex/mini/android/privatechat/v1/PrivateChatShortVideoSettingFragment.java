@@ -283,7 +283,7 @@ public class PrivateChatShortVideoSettingFragment extends BaseFragment implement
                 if (BindPhoneUtils.checkBindPhone(getBaseActivity())) {
                     return;
                 }
-                ShortVideoRecorderActivity.startRecorder(getBaseActivity(), true);
+                ShortVideoRecorderActivity.startFromOutside(getBaseActivity(), true);
                 break;
             case R.id.private_chat_video_setting_back_btn:
                 // Leaving is refused while an upload is reported as running, so the progress

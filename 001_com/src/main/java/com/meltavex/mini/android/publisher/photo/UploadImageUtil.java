@@ -995,7 +995,7 @@ public class UploadImageUtil {
                         }
                         Variables.isVip = z;
                         UploadImageUtil.setVipCached(z);
-                        JasonFileUtil.saveJsonCache(JASONCACHETYPE.USER_PROFILE, String.valueOf(profileModel.uid), jsonObject);
+                        JasonFileUtil.saveJsonCache(JasonFileUtil$JASONCACHETYPE.USER_PROFILE, String.valueOf(profileModel.uid), jsonObject);
                     }
                     return;
                 }

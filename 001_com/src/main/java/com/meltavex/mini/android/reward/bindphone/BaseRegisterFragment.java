@@ -156,8 +156,8 @@ public abstract class BaseRegisterFragment extends MiniPublishFragment {
         InputMethodManager imm = (InputMethodManager) getBaseActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard so it does not stay open over the next page. This relies on
-        // mContentView being set.
-        imm.hideSoftInputFromWindow(this.mContentView.getWindowToken(), 0);
+        // the page's window being attached.
+        imm.hideSoftInputFromWindow(getBaseActivity().getWindow().getDecorView().getWindowToken(), 0);
     }
     
     /**

@@ -405,7 +405,7 @@ public class RewardLikeFragment extends BaseFragment implements View.OnClickList
     private static void show(Context context, long uid) {
         Bundle bundle = new Bundle();
         bundle.putLong("uid", uid);
-        TerminalIAcitvity.showFragment(context, RewardLikeFragment.class, bundle);
+        TerminalIAcitvity.show(context, RewardLikeFragment.class, bundle);
     }
 
 }

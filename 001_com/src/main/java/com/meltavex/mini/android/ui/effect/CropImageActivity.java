@@ -56,6 +56,11 @@ public class CropImageActivity extends BaseActivity {
         activity.startActivityForResult(intent, requestCodeCrop);
     }
 
+    public static void startCropForResult(Activity activity, Uri imageUri, boolean squareRect, boolean circle,
+            int requestCode) {
+        startCrop(activity, imageUri, squareRect, circle, requestCode);
+    }
+
     /**
      * Starts a free rectangular crop and expects the result under request code 100. Both shape
      * flags go out as false, so the frame becomes the view width minus 1 by minHeight minus 1.

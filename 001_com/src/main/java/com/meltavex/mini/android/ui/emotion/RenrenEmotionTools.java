@@ -523,6 +523,14 @@ public class RenrenEmotionTools {
         }
     }
 
+    public static String convertEmotionCode(String raw) {
+        return stripInnerParentheses(raw);
+    }
+
+    public static String convertEmotion(String raw) {
+        return stripInnerParentheses(raw);
+    }
+
     public static String stripInnerParentheses(String raw) {
         // Null, empty text, or text with no ')' (char 41) is returned unchanged.
         if (raw == null || raw.length() <= 0 || raw.indexOf(41) < 0) {

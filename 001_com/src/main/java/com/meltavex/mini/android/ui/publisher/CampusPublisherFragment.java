@@ -739,7 +739,7 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 
 				contentCursorPos = contentEditor.getSelectionEnd();
 				if (atLogic != null)
-					atLogic.afterTextChanged(s);
+					atLogic.resetOnEmpty(s);
 				refreshPublishButton();
 			}
 
@@ -748,7 +748,7 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 					int after) {
 				Methods.logInfo("fbqqbb", "mContentEditor beforeTextChanged");
 				if (atLogic != null)
-					atLogic.beforeTextChanged(s, start, count, after);
+					atLogic.handleTextRemoved(s, start, count, after);
 			}
 
 			@Override
@@ -763,7 +763,7 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 				}
 
 				if (atLogic != null)
-					atLogic.onTextChanged(s, start, before, count);
+					atLogic.handleTextChanged(s, start, before, count);
 
 				refreshPublishButton();
 			}

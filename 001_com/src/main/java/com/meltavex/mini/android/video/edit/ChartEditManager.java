@@ -791,7 +791,7 @@ public class ChartEditManager implements View.OnClickListener {
                 item.alignUp = false;
                 if(item.type == 2) {
                     item.alignLeft =
-                            StickerChartUtil.isStickerLoaded(item.androidPlayUrl);
+                            StickerChartUtil.isChartCached(item.androidPlayUrl);
                 } else if(item.type == 1) {
                     item.alignLeft =
                             FileUtils.tuneFileExists(item.androidPlayUrl, "ang");

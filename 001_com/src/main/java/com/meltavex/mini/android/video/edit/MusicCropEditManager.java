@@ -134,7 +134,7 @@ public class MusicCropEditManager implements View.OnClickListener {
      * @param callback
      * 与媒体数据相关的设置：选中时长、总时长、播放回调
      */
-    private void setTimeInfo(long duration, long total, IMusicCropPlayListener callback) {
+    void setTimeInfo(long duration, long total, IMusicCropPlayListener callback) {
         this.selectedDuration = duration;
         this.totalDuration = total;
         this.playListener = callback;
@@ -159,6 +159,10 @@ public class MusicCropEditManager implements View.OnClickListener {
         String totalLength = timeFormat.format(newTotalTime / MS_PER_SECOND);
         startTimeText.setText(timeLength + UNIT_SECOND);
         endTimeText.setText(totalLength + UNIT_SECOND);
+        // On release the picked window (start, start + selected length) is played for preview.
+        if (needPreview && playListener != null) {
+            playListener.onPreview((int) newTime, (int) (newTime + selectedDuration));
+        }
     }
 
     /**
@@ -248,8 +252,14 @@ public class MusicCropEditManager implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.editTitle_common_backButton:
+                if (playListener != null) {
+                    playListener.back();
+                }
                 break;
             case R.id.editTitle_common_confirmText:
+                if (playListener != null) {
+                    playListener.confirm();
+                }
                 break;
             default:
                 break;
@@ -257,7 +267,8 @@ public class MusicCropEditManager implements View.OnClickListener {
     }
 
     public interface IMusicCropPlayListener {
-        public void onPreview();
+        /** The window picked on the wave, in ms from the start of the song. */
+        public void onPreview(int start, int end);
 
         public void confirm();
 

@@ -138,7 +138,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
         private int pendingStart;
 
         @Override
-        public final void onCropChanged(int start, int end) {
+        public final void onPreview(int start, int end) {
             if (musicPlayer != null) {
                 // The start is remembered so confirm can commit the last previewed crop position.
                 pendingStart = start;
@@ -162,7 +162,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
             selectionConfirmed = true;
             prepareSelectedMusic();
             playerResetListener.onPlayerReset();
-            // Clearing the snapshot keeps onBottomViewHide from rolling back to the selection made
+            // Clearing the snapshot keeps onBottomViewHidden from rolling back to the selection made
             // before the panel opened.
             pendingItem = null;
             pendingEmpty = false;
@@ -299,19 +299,19 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
                     // the move.
                     final String musicId = String.valueOf(musicPlayer.getMusicId());
                     if (!FileUtils.tuneFileExists(musicId, "mp3")) {
-                        info.savePath = FileUtils.createTimestampedTuneFilePath(musicId, "mp3");
+                        info.savePath = FileUtils.getUniqueTuneFilePath(musicId, "mp3");
                         // A download already running for this file is not started twice. Its
                         // callback is the only one that records the music info.
                         if (!downloadManager.isDownloading(info)) {
                             downloadManager.startDownload(info, new OnBackgroundDownloadListener() {
 
                                 @Override
-                                public final void onDownloadStart(DownloadBackgroundBaseInfo info) {
+                                public final void onBackgroundStart() {
 
                                 }
 
                                 @Override
-                                public final void onDownloadSuccess(DownloadBackgroundBaseInfo info) {
+                                public final void onDownloadComplete(DownloadBackgroundBaseInfo info) {
                                     Methods.logInfo("MusicEditManager", "下载音乐成功");
                                     // The info is saved only if the move succeeds. A failed move
                                     // or a failed download leaves the saved info unchanged.
@@ -327,12 +327,12 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
                                 }
 
                                 @Override
-                                public final void onDownloadCancel() {
+                                public final void onDownloadProgress(DownloadBackgroundBaseInfo info) {
 
                                 }
 
                                 @Override
-                                public final void onDownloadProgress(int percent) {
+                                public final void onDownloadPercent(int percent) {
 
                                 }
                             }, false);
@@ -395,7 +395,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
             pageAdapters.add(adapter);
             adapter.setSelectMusicCallBack(new MusicGridViewAdapter.SelectMusicCallBack() {
                 @Override
-                public final void onEditMusic(MusicItem item) {
+                public final void onMusicPicked(MusicItem item) {
                     if (!busy) {
                         selectedItem = item;
                         busy = true;
@@ -410,7 +410,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
                             @Override
                             public final void onPlayerReady(long duration) {
                                 if (cropManager != null) {
-                                    cropManager.setup(duration, clipDuration, cropPlayListener);
+                                    cropManager.setTimeInfo(clipDuration, duration, cropPlayListener);
                                     cropManager.init();
                                 }
                                 showCropView();
@@ -422,7 +422,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
                 }
 
                 @Override
-                public final void onSelectMusic(MusicItem item) {
+                public final void onMusicChanged(MusicItem item) {
                     if (!busy) {
                         // While busy, a song is still being prepared and new taps are ignored.
                         // That keeps play requests from overlapping.
@@ -516,7 +516,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
     private void requestMusicList() {
         ServiceProvider.getShortVideoMusicList(false, new INetResponseWrapper() {
             @Override
-            public final void onSuccess(INetRequest iNetRequest, final JsonObject jsonObject) {
+            public final void onSuccessResponse(INetRequest iNetRequest, final JsonObject jsonObject) {
                 // loadData inflates and binds views, so parsing and building the pages runs on the
                 // UI thread.
                 mActivity.runOnUiThread(new Runnable() {
@@ -545,11 +545,10 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
             }
 
             @Override
-            public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-                // This is reset before the base handling. The success path sets it again once the
-                // list is applied.
+            public final void onErrorResponse(INetRequest iNetRequest, JsonValue jsonValue) {
+                // A failed request clears the flag, so a later init requests the list again. The
+                // success path sets it once the list is applied.
                 loadingMusicList = false;
-                super.onResponse(iNetRequest, jsonValue);
             }
         });
     }
@@ -619,7 +618,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
     }
 
     @Override
-    public final void onBottomViewHide() {
+    public final void onBottomViewHidden() {
         // A non-null snapshot means the panel closed without confirming, so the earlier song and
         // its window are replayed.
         if (pendingItem != null) {
@@ -638,7 +637,7 @@ public class MusicEditManager implements View.OnClickListener, MusicListener, Bo
     }
 
     @Override
-    public final void onBottomViewShow() {
+    public final void onBottomViewShown() {
         // Snapshots the current selection when the panel opens, so dismissing it can restore that
         // choice.
         pendingItem = selectedItem;

@@ -88,8 +88,8 @@ public class ShortVideoEditSaveInfo {
 
     ShortVideoEditSaveInfo() {
         FilterType defaultFilter = FilterType.R000;
-        videoDir = FileUtils.getVideoDirPath();
-        FileUtils.createDirs();
+        videoDir = FileUtils.getVideoDir();
+        FileUtils.getShortVideoDir();
         tempDir = FileUtils.getTempDirPath();
         faceInfos = new ArrayList<FaceInfo>();
     }

@@ -317,14 +317,14 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
         // 缓存
         publisherMode.setSaveModeListener(new MiniPublisherMode.onSaveModeListener() {
             @Override
-            public void onSave(String draft) {
+            public void onSaveMode(String draft) {
                 new MiniPublisherDraftDAO().insertDraft(getHostActivity(), key, draft);
             }
         });
         // 发送评论
         publisherMode.setSendTextListener(new MiniPublisherMode.onSendTextListener() {
             @Override
-            public void onSend(MiniPublisherMode publisherMode) {
+            public void onSendText(MiniPublisherMode publisherMode) {
                 String commentContent;
                 // A non-empty prefix is prepended to the typed content.
                 if (publisherMode.getReplyPrefix() != null && !publisherMode.getReplyPrefix().equals("")) {

@@ -187,7 +187,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
                         presenter.toggleLike(likeData);
                         break;
                     }
-                    presenter.showVisitorLogin(getBaseActivity(), view);
+                    presenter.showVisitorLoginPrompt(getBaseActivity(), view);
                     break;
                 case R.id.live_layout:
                     OpLog.create("Aw").setType("Ba").setAction("Ag").submit();
@@ -210,11 +210,11 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
                     break;
                 case R.id.tag_one_text:
                     OpLog.create("Aw").setType("Ba").setAction("Ah").setExtra(tagOneText.getText().toString());
-                    presenter.openVideoTag(getBaseActivity(), view, currentItem.videoItem, 0);
+                    presenter.openTag(getBaseActivity(), view, currentItem.videoItem, 0);
                     break;
                 case R.id.tag_two_text:
                     OpLog.create("Aw").setType("Ba").setAction("Ah").setExtra(tagTwoText.getText().toString());
-                    presenter.openVideoTag(getBaseActivity(), view, currentItem.videoItem, 1);
+                    presenter.openTag(getBaseActivity(), view, currentItem.videoItem, 1);
                     break;
                 // With an ownerUserId of 0 the profile is opened. If the video belongs to
                 // ownerUserId, the screen is closed instead of opening that profile.
@@ -625,7 +625,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
 
     private void releasePlayerRecord() {
         if (this.player != null) {
-            this.player.resetPlayer(false);
+            this.player.reset(false);
         }
     }
 
@@ -668,7 +668,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
      * For size 900 px: ratio 45, left = x - 450, top = y - 675.
      */
     private void showLikeAnimation(int x, int y) {
-        int size = Utils.dip2px(300);
+        int size = Methods.dip2px(300);
         final LottieAnimationView animationView = new com.airbnb.lottie.LottieAnimationView(getBaseActivity());
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
         int ratio = size / 20;
@@ -682,7 +682,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
         animationContainer.addView(animationView);
         animationView.setImageAssetsFolder("airbnb_loader/fullLike/images/");
         animationView.setAnimation("airbnb_loader/fullLike/fullLike.json", LottieAnimationView.CacheStrategy.Weak);
-        animationView.y(false);
+        animationView.loop(false);
         Random random = new Random();
         // nextInt(4) yields 0 to 3, so the rotation is one of -30, -20, 0 or 20 degrees.
         int r = random.nextInt(4);
@@ -702,7 +702,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                animationView.b(this);
+                animationView.removeAnimatorListener(this);
                 animationContainer.removeViewInLayout(animationView);
             }
         });
@@ -835,7 +835,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
 
         // The non-WiFi tip is turned off before the toast, so it is shown at most once.
         if (SettingManager.getInstance().isShowNonWifiTip()) {
-            if (!Methods.isWifi(getBaseActivity())) {
+            if (!Methods.isWifiConnected(getBaseActivity())) {
                 SettingManager.getInstance().setShowNonWifiTip(false);
                 Methods.showToast("您现在不是wifi环境哦", false);
             }
@@ -932,7 +932,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
                     likeData.setTotalCount(likeData.getTotalCount() - 1);
                 }
                 likeCountText.setText("" + likeData.getTotalCount());
-                likeAnimationView.kw();
+                likeAnimationView.playAnimation();
                 LikeManager.getInstance().notifyChanged(likeData);
             }
         });
@@ -1023,7 +1023,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
     @Override
     public final void showPlayLoading() {
         if (SettingManager.getInstance().isShowNonWifiTip()) {
-            if (!Methods.isWifi(getBaseActivity())) {
+            if (!Methods.isWifiConnected(getBaseActivity())) {
                 SettingManager.getInstance().setShowNonWifiTip(false);
                 Methods.showToast("您现在不是wifi环境哦", false);
             }
@@ -1193,7 +1193,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
         getBaseActivity().unregisterReceiver(watchStatusReceiver);
 
         player.stop();
-        player.resetPlayer(false);
+        player.reset(false);
         player = null;
 
         // Logs the time on this screen in whole seconds since onCreate.
@@ -1332,8 +1332,8 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
         // An empty currentPlayUrl means nothing has been played yet, so there is no earlier source
         // to reset.
         if (!"".equals(currentPlayUrl)) {
-            // The argument tells resetPlayer whether the same URL is being played again.
-            player.resetPlayer(currentPlayUrl.equals(url));
+            // The argument tells reset whether the same URL is being played again.
+            player.reset(currentPlayUrl.equals(url));
         }
         currentPlayUrl = url;
         playerReady = false;
@@ -1381,7 +1381,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
      * instead of jumping to the filled frame.
      */
     @Override
-    public final void onWatchStateChanged(final int follow) {
+    public final void setFollowState(final int follow) {
         if (isOwnVideo) {
             watchButton.setVisibility(View.GONE);
         } else {
@@ -1393,7 +1393,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
                         watchButton.setProgress(0);
                         watchButton.setEnabled(true);
                     } else if (follow == 2 || follow == 3) {
-                        watchButton.kw();
+                        watchButton.playAnimation();
                         watchButton.setEnabled(false);
                     } else if (follow == 5) {
                         watchButton.setImageResource(R.drawable.live_room_watched_btn_stop);

@@ -22,12 +22,12 @@ class ShortVideoPlayTerminalFragment$3 extends INetResponseWrapper
    * Errors leave firstVideoItem null, and the page list then holds only the fetched videos.
    */
   @Override
-  public final void onError(INetRequest request, JsonValue value)
+  public final void onErrorResponse(INetRequest request, JsonValue value)
   {
   }
 
   @Override
-  public final void onSuccess(INetRequest request, JsonObject result)
+  public final void onSuccessResponse(INetRequest request, JsonObject result)
   {
     new StringBuilder("短视频info = ").append(result.toJsonString());
     this.fragment.headerVideoItem = PlayShortVideoItem.parse(result);

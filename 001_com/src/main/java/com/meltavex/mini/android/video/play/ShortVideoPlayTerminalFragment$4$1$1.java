@@ -26,7 +26,7 @@ class ShortVideoPlayTerminalFragment$4$1$1 extends RRFragmentAdapter
    * Each page has its title bar turned off before it is handed to the pager.
    */
   @Override
-  public final BaseFragment getFragment(int position)
+  public final BaseFragment createFragment(int position)
   {
     ((BaseFragment)this.task.responseHandler.fragment.fragments.get(position)).showTitleBar = false;
     return (BaseFragment)this.task.responseHandler.fragment.fragments.get(position);

@@ -21,13 +21,13 @@ class ShortVideoPlayTerminalFragment$4 extends INetResponseWrapper
   }
 
   @Override
-  public final void onError(INetRequest request, JsonValue value)
+  public final void onErrorResponse(INetRequest request, JsonValue value)
   {
-    super.onError(request, value);
+    super.onErrorResponse(request, value);
   }
 
   @Override
-  public final void onSuccess(INetRequest request, JsonObject result)
+  public final void onSuccessResponse(INetRequest request, JsonObject result)
   {
     JsonArray videoList = result.getJsonArray("play_short_video_list");
     // A missing array leaves both lists empty and attaches no adapter.

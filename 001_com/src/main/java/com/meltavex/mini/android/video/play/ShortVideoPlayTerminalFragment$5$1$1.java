@@ -26,7 +26,7 @@ class ShortVideoPlayTerminalFragment$5$1$1 extends RRFragmentAdapter
    * Clears the title bar on each page before the pager shows it.
    */
   @Override
-  public final BaseFragment getFragment(int position)
+  public final BaseFragment createFragment(int position)
   {
     ((BaseFragment)this.task.responseHandler.fragment.fragments.get(position)).showTitleBar = false;
     return (BaseFragment)this.task.responseHandler.fragment.fragments.get(position);

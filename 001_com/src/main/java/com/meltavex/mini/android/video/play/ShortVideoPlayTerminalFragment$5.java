@@ -20,7 +20,7 @@ class ShortVideoPlayTerminalFragment$5 extends INetResponseWrapper
   }
 
   @Override
-  public final void onSuccess(INetRequest request, JsonObject result)
+  public final void onSuccessResponse(INetRequest request, JsonObject result)
   {
     new StringBuilder("推荐短视频列表 = ").append(result.toJsonString());
     // This response names its array differently from the user's list.

@@ -186,7 +186,7 @@ public class VideoInputPublishFragment extends BaseFragment {
         ShortVideoEditSaveInfo editSaveInfo = ShortVideoEditSaveInfo.getInstance();
         // Clip length in ms. For example, a start of 3000 and an end of 15000 give 12000.
         durationMs = editSaveInfo.endTime - editSaveInfo.startTime;
-        tempDirPath = FileUtils.getVideoFilePath();
+        tempDirPath = FileUtils.getVideoDir();
         coverPath = ShortVideoEditSaveInfo.getInstance().filePath;
 
     }
@@ -886,7 +886,7 @@ public class VideoInputPublishFragment extends BaseFragment {
             File coverFile = new File(ShortVideoEditSaveInfo.getInstance().filePath);
             if (coverFile.exists()){
                 String coverPath = ShortVideoEditSaveInfo.getInstance().filePath;
-                String newCoverPath = FileUtils.getCoverDirPath() + "/" + coverFile.getName();
+                String newCoverPath = FileUtils.getCoversDir() + "/" + coverFile.getName();
                 File oldCoverFile = new File(newCoverPath);
                 if (oldCoverFile.exists()){
                     oldCoverFile.delete();

@@ -726,7 +726,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 					if (view.equals(viewHolder.previewView)) {
 						new Handler().postDelayed(new Runnable() {
 							public void run() {
-								Methods.hideKeyboard(activity);
+								Methods.hideKeyboard(activity.getWindow().getDecorView());
 							}
 						}, 250L);
 					}
@@ -734,7 +734,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 				case MotionEvent.ACTION_HOVER_MOVE:
 					break;
 				case MotionEvent.ACTION_UP:
-					Methods.hideKeyboard(activity);
+					Methods.hideKeyboard(activity.getWindow().getDecorView());
 					break;
 				}
 				// Returning false lets child views still receive the gesture. Lifting any touch
@@ -827,7 +827,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 		this.viewHolder = new VideoInputPublisherNewViews(inflater, null);
 		layoutPreviewArea();
 		Bundle bundle = args;
-		filterType = FilterDataHelper.getInstance().getFilterType(
+		filterType = FilterDataHelper.getInstance().findFilterTypeByName(
 				bundle.getString("mType"));
 		bundle.putString("mType", filterType.toString());
 		fromPrivateChat = bundle.getBoolean("from", false);

@@ -20,6 +20,6 @@ class ShortVideoTagFragment$RecordClickListener implements View.OnClickListener 
                 return;
             }
             // The recorder starts with this page's tag id.
-            ShortVideoRecorderActivity.startWithTag(fragment.getBaseActivity(), fragment.tagId);
+            ShortVideoRecorderActivity.startWithTagId(fragment.getBaseActivity(), fragment.tagId);
          }
      }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * Supplies signing credentials to Ks3Client. The request fields go into a JSON object passed to
- * getJsToken. The returned keys are then read from owner.tokenResponse, with surrounding
+ * fetchJsToken. The returned keys are then read from owner.tokenResponse, with surrounding
  * whitespace trimmed.
  */
 class KSUploaderHelper$1 implements AuthListener {
@@ -31,8 +31,8 @@ KSUploaderHelper$1(KSUploaderHelper uploaderHelper){
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        UploadServiceProvider.getJsToken(jsonObject, owner.tokenResponse);
-        return new String[] { owner.tokenResponse.accessKey.trim(),
+        UploadServiceProvider.fetchJsToken(jsonObject, owner.tokenResponse);
+        return new String[] { owner.tokenResponse.token.trim(),
                 owner.tokenResponse.secretKey.trim() };
     }
 }

@@ -14,6 +14,8 @@ public class Ks3TokenResponse implements INetResponse {
      */
     public String token = "";
     public String secretKey = "";
+    /** Date the token was issued for, sent with the upload that the token signs. */
+    public String ts = "";
 
     @Override
     public void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {

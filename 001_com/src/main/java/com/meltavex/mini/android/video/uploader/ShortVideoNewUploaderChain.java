@@ -83,7 +83,7 @@ public class ShortVideoNewUploaderChain {
         ShortVideoEditSaveInfo info = ShortVideoEditSaveInfo.getInstance();
         long   time     = info.currentTime;
         VideoUploadItem savedItem = VideoQueueHelper.createItem("", info.tags, info.title, info.desc,
-                info.autoPlay ? "y" : "n", info.quality, info.videoPath, info.filePath, info.extraJson,
+                info.autoPlay ? "y" : "n", info.quality, info.videoPath, info.extraJson, info.filePath,
                 true, info.shareText, info.callback, info.during, info.textureId, info.layerCount,
                 0L, 0L, info.sourceType);
         savedItem.status = defaultStatus;
@@ -108,7 +108,7 @@ public class ShortVideoNewUploaderChain {
         ShortVideoEditSaveInfo info = ShortVideoEditSaveInfo.getInstance();
         long   time     = info.currentTime;
         VideoUploadItem savedItem = VideoQueueHelper.createItem("", info.tags, info.title, info.desc,
-                info.autoPlay ? "y" : "n", info.quality, info.videoPath, info.filePath, info.extraJson,
+                info.autoPlay ? "y" : "n", info.quality, info.videoPath, info.extraJson, info.filePath,
                 true, info.shareText, info.callback, info.during, info.textureId, info.layerCount,
                 0L, 0L, info.sourceType);
         savedItem.status = defaultStatus;

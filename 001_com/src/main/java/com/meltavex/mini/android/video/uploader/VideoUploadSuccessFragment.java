@@ -56,7 +56,7 @@ public class VideoUploadSuccessFragment extends BaseFragment implements View.OnC
     private Button shareButton;
     String coverUrl = null;
     @Override
-    public final boolean isAllowBack() {
+    public final boolean isBackEnabled() {
         return true;
     }
     

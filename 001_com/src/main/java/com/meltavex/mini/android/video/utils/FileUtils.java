@@ -229,6 +229,16 @@ public class FileUtils {
         return dir;
     }
 
+    /** Working files of the editor; created on first use like the other folders. */
+    public static String getTempDirPath() {
+        String dir = getShortVideoDir() + "/temp";
+        File file = new File(dir);
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return dir;
+    }
+
     public static String getOutputMp4Path() {
         return getShortVideoDir() + "/output.mp4";
     }

@@ -40,6 +40,11 @@ public class DyStickerUtil {
         return Md5.toMD5(text);
     }
 
+    /** A dynamic sticker is a zip package of frames; an empty url means no sticker. */
+    public static boolean isDynamicSticker(String url) {
+        return url != null && url.toLowerCase().endsWith(".zip");
+    }
+
     public static boolean isCachedByUrl(String url) {
         return isLocalFileExists(Md5.toMD5(url));
     }

@@ -121,7 +121,7 @@ public class ContactFriendPhotoListAdapter extends BaseAdapter {
                 // owner's profile.
                 if (i < 4) {
                     if (ContactFriendPhotoListAdapter.this.photoList != null && ContactFriendPhotoListAdapter.this.photoList.size() > i) {
-                        RenrenPhotoActivity.open(VarComponent.getTopActivity(), ContactFriendPhotoListAdapter.this.item.getUserId(), ContactFriendPhotoListAdapter.this.item.getUserName(), ContactFriendPhotoListAdapter.this.photoList.get(i).albumId, "", ContactFriendPhotoListAdapter.this.photoList.get(i).id, 0, null);
+                        RenrenPhotoActivity.showPhotos(VarComponent.getTopActivity(), ContactFriendPhotoListAdapter.this.item.getUserId(), ContactFriendPhotoListAdapter.this.item.getUserName(), ContactFriendPhotoListAdapter.this.photoList.get(i).albumId, "", ContactFriendPhotoListAdapter.this.photoList.get(i).id, 0, null);
                         return;
                     }
                     return;

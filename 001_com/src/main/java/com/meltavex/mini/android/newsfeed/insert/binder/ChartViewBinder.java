@@ -40,10 +40,10 @@ public class ChartViewBinder extends NewsfeedViewBinder {
                 // a link is set.
                 if (TextUtils.isEmpty(newsfeedItem.getLinkUrl())) {
                     OpLog.forKey("Ac").withValue(Integer.toString(((ChartTopicItem) newsfeedItem.getChartTopics().get(0)).id)).commit();
-                    PhotoStampOrTagGatherFragment.startGather(ChartViewBinder.this.activity, ((ChartTopicItem) newsfeedItem.getChartTopics().get(0)).id, ((ChartTopicItem) newsfeedItem.getChartTopics().get(0)).name, ((ChartTopicItem) newsfeedItem.getChartTopics().get(0)).type);
+                    PhotoStampOrTagGatherFragment.startGather(ChartViewBinder.this.mRoot, ((ChartTopicItem) newsfeedItem.getChartTopics().get(0)).id, ((ChartTopicItem) newsfeedItem.getChartTopics().get(0)).name, ((ChartTopicItem) newsfeedItem.getChartTopics().get(0)).type);
                 } else {
                     OpLog.forKey("Ac").withValue(newsfeedItem.getLinkUrl()).commit();
-                    AppWebViewFragment.openUrl(ChartViewBinder.this.activity, ((ChartTopicItem) newsfeedItem.getChartTopics().get(0)).name, newsfeedItem.getLinkUrl());
+                    AppWebViewFragment.openUrl(ChartViewBinder.this.mRoot, ((ChartTopicItem) newsfeedItem.getChartTopics().get(0)).name, newsfeedItem.getLinkUrl());
                 }
             }
         };
@@ -61,7 +61,7 @@ public class ChartViewBinder extends NewsfeedViewBinder {
         // gives 432 and 1081 gives 4324 / 10 = 432.
         layoutParams.height = (Variables.screenWidthForPortrait * 4) / 10;
         this.iconImage.setLayoutParams(layoutParams);
-        this.imageHelper.bindImage(this.iconImage, this.imageHelper.createSetting(item.getImageWidth(), item.getImageHeight()), item.getImageUrl(), item.getImageWidth(), item.getImageHeight(), 2);
+        this.imageHelper.bindImage(this.iconImage, this.imageHelper.createSmartSetting(item.getImageWidth(), item.getImageHeight()), item.getImageUrl(), item.getImageWidth(), item.getImageHeight(), 2);
         this.iconImage.setOnClickListener(createClickListener(item));
     }
 

@@ -95,10 +95,10 @@ public class NativeAd extends NewsfeedEvent {
                         // A targetUrl ending in ".apk" is downloaded directly; anything else opens
                         // an app page. targetUrl must be non-null for app ads.
                         if (str.endsWith(".apk")) {
-                            NewsfeedInsertUtil.downloadApk(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.mItem.getInsertType(), true);
+                            NewsfeedInsertUtil.startDownloadNoJudge(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.mItem.getInsertType(), true);
                             return;
                         } else {
-                            SimpleAppWebViewFragment.showAppPage(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, NativeAd.this.mItem.getInsertType());
+                            SimpleAppWebViewFragment.openAppWebView(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, NativeAd.this.mItem.getInsertType());
                             return;
                         }
                     }
@@ -117,9 +117,9 @@ public class NativeAd extends NewsfeedEvent {
                     }
                     String str = NativeAd.this.adData.targetUrl;
                     if (str.endsWith(".apk")) {
-                        NewsfeedInsertUtil.downloadApk(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.mItem.getInsertType(), true);
+                        NewsfeedInsertUtil.startDownloadNoJudge(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.mItem.getInsertType(), true);
                     } else {
-                        SimpleAppWebViewFragment.showAppPage(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, NativeAd.this.mItem.getInsertType());
+                        SimpleAppWebViewFragment.openAppWebView(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, NativeAd.this.mItem.getInsertType());
                     }
                 }
             };
@@ -160,10 +160,10 @@ public class NativeAd extends NewsfeedEvent {
                     }
                     String str = NativeAd.this.adData.targetUrl;
                     if (str.endsWith(".apk")) {
-                        NewsfeedInsertUtil.downloadApk(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.mItem.getInsertType(), true);
+                        NewsfeedInsertUtil.startDownloadNoJudge(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.mItem.getInsertType(), true);
                         return;
                     } else {
-                        SimpleAppWebViewFragment.showAppPage(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, NativeAd.this.mItem.getInsertType());
+                        SimpleAppWebViewFragment.openAppWebView(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, NativeAd.this.mItem.getInsertType());
                         return;
                     }
                 }
@@ -180,9 +180,9 @@ public class NativeAd extends NewsfeedEvent {
                 }
                 String str = NativeAd.this.adData.targetUrl;
                 if (str.endsWith(".apk")) {
-                    NewsfeedInsertUtil.downloadApk(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.mItem.getInsertType(), true);
+                    NewsfeedInsertUtil.startDownloadNoJudge(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.mItem.getInsertType(), true);
                 } else {
-                    SimpleAppWebViewFragment.showAppPage(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, NativeAd.this.mItem.getInsertType());
+                    SimpleAppWebViewFragment.openAppWebView(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, NativeAd.this.mItem.getInsertType());
                 }
             }
         };
@@ -228,10 +228,10 @@ public class NativeAd extends NewsfeedEvent {
                     }
                     String str = NativeAd.this.adData.targetUrl;
                     if (str.endsWith(".apk")) {
-                        NewsfeedInsertUtil.downloadApk(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.mItem.getInsertType(), true);
+                        NewsfeedInsertUtil.startDownloadNoJudge(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.mItem.getInsertType(), true);
                         return;
                     } else {
-                        SimpleAppWebViewFragment.showAppPage(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, NativeAd.this.mItem.getInsertType());
+                        SimpleAppWebViewFragment.openAppWebView(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, NativeAd.this.mItem.getInsertType());
                         return;
                     }
                 }
@@ -248,9 +248,9 @@ public class NativeAd extends NewsfeedEvent {
                 }
                 String str = NativeAd.this.adData.targetUrl;
                 if (str.endsWith(".apk")) {
-                    NewsfeedInsertUtil.downloadApk(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.mItem.getInsertType(), true);
+                    NewsfeedInsertUtil.startDownloadNoJudge(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.mItem.getInsertType(), true);
                 } else {
-                    SimpleAppWebViewFragment.showAppPage(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, NativeAd.this.mItem.getInsertType());
+                    SimpleAppWebViewFragment.openAppWebView(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, NativeAd.this.mItem.getInsertType());
                 }
             }
         };

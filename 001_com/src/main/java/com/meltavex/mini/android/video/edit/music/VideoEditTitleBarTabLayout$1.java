@@ -5,7 +5,7 @@ import android.view.View;
 import com.meltavex.mini.android.friends.at.view.AdapterView;
 
 /**
- * Forwards a tab list click to selectTab, which highlights the tab and notifies the tab click
+ * Forwards a tab list click to onTabSelected, which highlights the tab and notifies the tab click
  * listener.
  */
 class VideoEditTitleBarTabLayout$1 implements AdapterView.OnItemClickListener {
@@ -16,7 +16,7 @@ class VideoEditTitleBarTabLayout$1 implements AdapterView.OnItemClickListener {
         this.tabLayout = tabLayout;
     }
     @Override
-    public final void onItemClick(View view, int position) {
-        tabLayout.selectTab(position);
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        tabLayout.onTabSelected(position);
     }
 }

@@ -49,7 +49,7 @@ public class VideoEditTitleBarTabLayout extends TitlebarWithTabLayout {
             this.mTabList.setAdapter(videoEditMusicTypeAdapter);
             this.mTabList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public final void onItemClick(View view, int i) {
+                public final void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                     VideoEditTitleBarTabLayout.this.onTabSelected(i);
                 }
             });

@@ -31,6 +31,6 @@ class VideoMusicChooseDialog$1$1 implements Runnable {
             listener.dialog.musicTypes.add(vmt);
 
         }
-        VideoMusicChooseDialog.access$6900(listener.dialog);
+        listener.dialog.setupFragments();
     }
 }

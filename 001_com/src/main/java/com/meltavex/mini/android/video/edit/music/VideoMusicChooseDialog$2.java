@@ -20,7 +20,7 @@ class VideoMusicChooseDialog$2 implements View.OnClickListener {
     public void onClick(View view) {
         if (dialog.selectedItem != null) {
             // downloadMusic finds the file from the player's current music, not from selectedItem.
-            VideoMusicChooseDialog.access$4400(dialog, dialog.selectedItem.startTime);
+            dialog.downloadAndSelectMusic(dialog.selectedItem.startTime);
 
             ShortVideoEditSaveInfo.getInstance().visible = dialog.selectedItem.sourceSoundOpen;
             ShortVideoEditSaveInfo.getInstance().selectedIndex = dialog.selectedItem.musicId;

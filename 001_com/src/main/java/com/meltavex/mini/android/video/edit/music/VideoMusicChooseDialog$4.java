@@ -23,7 +23,7 @@ class VideoMusicChooseDialog$4 extends RRFragmentAdapter {
     }
 
     @Override
-        public final BaseFragment getFragment(int position) {
+        public final BaseFragment createFragment(int position) {
             BaseFragment fragment = this.dialog.fragments.get(position);
             // Load-on-create is turned off for every page served.
             fragment.loadOnCreate = false;

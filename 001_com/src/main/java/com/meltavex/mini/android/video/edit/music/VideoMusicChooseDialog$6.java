@@ -25,17 +25,17 @@ class VideoMusicChooseDialog$6 implements OnBackgroundDownloadListener {
         this.musicIndex =musicIndex;
     }
     @Override
-    public final void onCancel() {
+    public final void onDownloadProgress(DownloadBackgroundBaseInfo info) {
 
     }
 
     @Override
-    public final void onStart(DownloadBackgroundBaseInfo info) {
+    public final void onBackgroundStart() {
 
     }
 
     @Override
-    public final void onSuccess(DownloadBackgroundBaseInfo info) {
+    public final void onDownloadComplete(DownloadBackgroundBaseInfo info) {
         Methods.logInfo("jdoe", "下载音乐成功");
         // The selection is saved only if the move returns a file; otherwise nothing is recorded.
         File result = FileUtils.moveToTuneFile(new File(info.savePath), this.fileName, "mp3");
@@ -45,14 +45,14 @@ class VideoMusicChooseDialog$6 implements OnBackgroundDownloadListener {
     }
 
     @Override
-    public final void onFailed(DownloadBackgroundBaseInfo info) {
+    public final void onDownloadFailed(DownloadBackgroundBaseInfo info) {
         // A failed download is only logged. The visible, index and ratio fields set on confirm
         // stay as they are.
         Methods.logInfo("jdoe", "下载音乐失败");
     }
 
     @Override
-    public final void onProgress(int progress) {
+    public final void onDownloadPercent(int progress) {
 
     }
 }

@@ -244,7 +244,7 @@ public class VideoMusicChooseDialog extends Dialog implements DialogInterface.On
 	}
 
 	//根据音乐分类创建fragment并绑定tab
-	private void setupFragments() {
+	void setupFragments() {
 		fragments.clear();
 		int size = musicTypes.size();
 		String[] index = new String[size];
@@ -381,7 +381,7 @@ public class VideoMusicChooseDialog extends Dialog implements DialogInterface.On
 	}
 
 	//下载选择的音乐
-	private void downloadAndSelectMusic(final int startTime) {
+	void downloadAndSelectMusic(final int startTime) {
 		Music music = musicPlayer.getCurrentMusic();
 		if (music == null) {
 			return;

@@ -13,7 +13,7 @@ class LiveSVPublishDialog$2$1 implements Runnable {
     @Override
     public void run() {
         if (this.callback.dialog.player != null) {
-            this.callback.dialog.player.resetPlayer(true);
+            this.callback.dialog.player.reset(true);
         }
         this.callback.dialog.playPreview();
     }

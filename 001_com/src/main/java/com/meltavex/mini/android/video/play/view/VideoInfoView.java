@@ -502,7 +502,7 @@ public class VideoInfoView extends RelativeLayout implements IGetHandler, IShort
 
     public final void resetPlayerState() {
         if (this.player != null) {
-            this.player.resetPlayer(false);
+            this.player.reset(false);
         }
     }
 
@@ -919,7 +919,7 @@ public class VideoInfoView extends RelativeLayout implements IGetHandler, IShort
      */
     public final void startPlayback(String url) {
         if (!"".equals(this.currentUrl)) {
-            this.player.resetPlayer(this.currentUrl.equals(url));
+            this.player.reset(this.currentUrl.equals(url));
         }
         // currentUrl is recorded and needReload cleared before the new source is set. resume and
         // showFollowButton read both to decide between player.resume() and a full restart.

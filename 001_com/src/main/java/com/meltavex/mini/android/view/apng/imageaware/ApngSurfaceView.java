@@ -84,6 +84,14 @@ public class ApngSurfaceView extends SurfaceView implements
 	public final void addItem(GiftAnimItem item) {
 		itemQueue.add(item);
 	}
+
+	public final void play(GiftAnimItem item) {
+		addItem(item);
+	}
+
+	public final void stopAnim() {
+		stopPlaying();
+	}
 	
 	@Override
 	protected void onAttachedToWindow() {
