@@ -641,7 +641,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
      * Only NO_WATCH leaves the button clickable. Any other status sets empty text and keeps the
      * previous style and clickability.
      */
-    private void updateRelationButton(RelationStatus status) {
+    final void updateRelationButton(RelationStatus status) {
         if (relationButton != null) {
             String text = "";
             switch (status) {
@@ -1575,6 +1575,11 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
 
         InputPublisherActivity.showSharePublisher(activity, bundle, extraHint, handler,
                 mSourceId, mUserId, feedType, model);
+    }
+
+    /** After a comment is deleted (CommentDeleteResponse): the list and header counts reload. */
+    public void onHeaderBound() {
+        refreshData(false);
     }
 
     public final void refreshData(boolean showProgress) {

@@ -13,7 +13,7 @@ class LiveVideoCommentFragment$2$3 implements Runnable {
      */
     @Override
     public void run() {
-        this.response.fragment.onRequestFinished();
+        this.response.fragment.setLoading(false);
         if (this.response.fragment.isFirstPage) {
             this.response.fragment.listView.onRefreshComplete();
         }

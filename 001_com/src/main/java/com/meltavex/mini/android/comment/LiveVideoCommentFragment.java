@@ -188,7 +188,7 @@ public class LiveVideoCommentFragment extends BaseCommentFragment
         viewBinder.loadCover(coverImageUrl, coverImageWidth, coverImageHeight);
         viewBinder.updateStatus(startTime, mDuration, liveState,
                 transcodeStatus, channelType);
-        viewBinder.bindOpenAction(getUserName(), getSourceId(), getUid());
+        viewBinder.bindOpenAction(mActivity, getSourceId(), getUid());
     }
 
     // 供网络回调在UI线程上刷新视图

@@ -29,7 +29,7 @@ class MoreClickListener implements View.OnClickListener {
         } else {
             // The like listener is set on the event before the popup is built so the popup can use
             // it.
-            newsfeedEvent.setClickListener(new LikeClickListener(this.fragment.likeData, this.fragment.groupIdValue, 6));
+            newsfeedEvent.setClickListener(new LikeClickListener(this.fragment.likeData, this.fragment.groupId, 6));
             // Full portrait screen width, wrap-content height, anchored to the bottom of the
             // screen.
             new NewsfeedMorePW(this.fragment.mActivity, newsfeedEvent, NewsfeedMorePW.MODE_MY_PROFILE, this.fragment.getLikeDataImpl(), Variables.screenWidthForPortrait, -2).showAtLocation(view, 80, 0, 0);

@@ -16,6 +16,6 @@ class RelationChangedUiUpdate implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.callback.fragment.updateRelationText(this.status);
+        this.callback.fragment.updateRelationButton(this.status);
     }
 }

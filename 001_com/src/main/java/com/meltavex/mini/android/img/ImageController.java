@@ -223,6 +223,24 @@ public class ImageController {
         return getImageMode(true);
     }
 
+    /** Mode 1 shows no images: feeds show a text summary in their place. */
+    public final boolean isNoImageMode() {
+        return getImageModeAuto() == 1;
+    }
+
+    public final boolean isDefaultSummaryEnabled() {
+        return isNoImageMode();
+    }
+
+    /** Reads the network state again and with it the image mode in use. */
+    public static void refreshAutoMode() {
+        getInstance().refreshNetworkState();
+    }
+
+    public static void checkImageMode() {
+        refreshAutoMode();
+    }
+
     public final int getImageModeSetting() {
         return this.imageMode;
     }

@@ -1,5 +1,8 @@
 package com.meltavex.mini.android.img;
 
+import com.meltavex.mini.android.gallery.VideoItem;
+import com.meltavex.mini.android.photo.model.PhotoInfoModel;
+import java.util.ArrayList;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,6 +25,36 @@ import java.io.InputStream;
  */
 public class ImageUtil {
     private static final int JPEG_QUALITY = 90;
+
+    /** Index of the photo with the given gallery id in the list, or -1. */
+    public static int indexOfPhoto(String photoId, ArrayList<PhotoInfoModel> photos) {
+        if (photoId == null || photos == null) {
+            return -1;
+        }
+        for (int i = 0; i < photos.size(); i++) {
+            if (photoId.equals(photos.get(i).photoId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public static int indexOfPhoto(int photoId, ArrayList<PhotoInfoModel> photos) {
+        return indexOfPhoto(String.valueOf(photoId), photos);
+    }
+
+    /** Index of the video with the given file path in the list, or -1. */
+    public static int indexOfVideo(String path, ArrayList<VideoItem> videos) {
+        if (path == null || videos == null) {
+            return -1;
+        }
+        for (int i = 0; i < videos.size(); i++) {
+            if (path.equals(videos.get(i).getPath())) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     /**
      * Options for the real decode after a bounds pass: the bounds flag is cleared and bitmaps come

@@ -61,7 +61,7 @@ public class AddFriendsFragement extends BaseSecondFragment {
                 jsonObject.put("head_url", this.feedRecModel[i].getSourceName());
                 jsonObject.put("user_id", this.feedRecModel[i].getTime());
                 jsonObject.put("network", this.feedRecModel[i].getTitle());
-                jsonArray2.add(jsonObject);
+                jsonArray2.addValue(jsonObject);
             }
             jsonArray = jsonArray2;
         }

@@ -125,7 +125,7 @@ public class NewsFeedLiveTagAdapter extends BaseAdapter {
         }
 
         tagHolder.container.setLayoutParams(marginParams);
-        tagHolder.titleView.setText(item.tagName);
+        tagHolder.titleView.setText(item.title);
         return convertView;
     }
 }

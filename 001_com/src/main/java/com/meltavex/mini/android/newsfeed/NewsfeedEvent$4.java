@@ -120,7 +120,7 @@ class NewsfeedEvent$4 implements View.OnClickListener {
                     shareBundle.putLong("source_id", this.feedItem.getSourceId());
                     shareBundle.putLong("onwerid", this.feedItem.getActorId());
                 }
-                shareBundle.putString("photo_tag", this.feedItem.getPhotoTag());
+                shareBundle.putSerializable("photo_tag", this.feedItem.getPhotoTag());
                 shareBundle.putString("img_url", NewsfeedImageHelper.getFirstPhotoUrl(this.feedItem));
                 shareType = "blog";
                 break;
@@ -131,7 +131,7 @@ class NewsfeedEvent$4 implements View.OnClickListener {
                 shareBundle.putString("title", this.feedItem.getFormattedTitle()
                         .toString());
                 shareBundle.putString("img_url", NewsfeedImageHelper.getFirstPhotoUrl(this.feedItem));
-                shareBundle.putString("photo_tag", this.feedItem.getPhotoTag());
+                shareBundle.putSerializable("photo_tag", this.feedItem.getPhotoTag());
                 shareBundle.putInt("privacyLevel",
                         this.feedItem.getPrivacyLevel());
                 if (this.feedItem.getShareOwnerId() > 0
@@ -159,7 +159,7 @@ class NewsfeedEvent$4 implements View.OnClickListener {
                     shareBundle.putLong("onwerid", this.feedItem.getActorId());
                 }
                 shareBundle.putString("img_url", NewsfeedImageHelper.getFirstPhotoUrl(this.feedItem));
-                shareBundle.putString("photo_tag", this.feedItem.getPhotoTag());
+                shareBundle.putSerializable("photo_tag", this.feedItem.getPhotoTag());
                 shareType = "album";
                 shareBundle.putString("from", "xcxs");
                 break;
@@ -199,7 +199,7 @@ class NewsfeedEvent$4 implements View.OnClickListener {
 
             case 504:
                 shareBundle.putString("title", this.feedItem.getDescription());
-                shareBundle.putString("photo_tag", this.feedItem.getPhotoTag());
+                shareBundle.putSerializable("photo_tag", this.feedItem.getPhotoTag());
                 shareBundle.putString("img_url", NewsfeedImageHelper.getFirstPhotoUrl(this.feedItem));
                 shareBundle.putLong("source_id", this.feedItem.getSourceId());
                 shareBundle.putLong("onwerid", this.feedItem.getActorId());
@@ -235,7 +235,7 @@ class NewsfeedEvent$4 implements View.OnClickListener {
                     shareBundle.putLong("source_id", this.feedItem.getPhotoIds()[0]);
                     shareBundle.putLong("onwerid", this.feedItem.getActorId());
                 }
-                shareBundle.putString("photo_tag", this.feedItem.getPhotoTag());
+                shareBundle.putSerializable("photo_tag", this.feedItem.getPhotoTag());
                 //通知中图片的url
                 shareBundle.putString("img_url", NewsfeedImageHelper.getFirstPhotoUrl(this.feedItem));
                 shareType = "mphotos";

@@ -23,7 +23,7 @@ final class NewsfeedEvent$7 implements View.OnClickListener {
     public final void onClick(View v) {
         // After reporting with code 7, the success toast and the delete broadcast follow at once,
         // without waiting for any server result.
-        NewsfeedInsertUtil.reportFeedSimple(this.feedItem.getInsertFeedId(), this.feedItem.getFeedTag(), 7);
+        NewsfeedInsertUtil.reportFeedSimple(this.feedItem.getInsertFeedId(), String.valueOf(this.feedItem.getFeedTag()), 7);
         Methods.showToast(RenrenApplication.getContext().getResources().getString(R.string.feedui_deletefeed_success), false);
         Intent intent = new Intent("com.meltavex.mini.android.DELETE_FEED_ACTION");
         intent.putExtra("DELETE_FEED_ID", this.feedItem.getId());

@@ -611,7 +611,7 @@ public class NewsfeedFactory {
         JsonObject tagInfo = jsonObject.getJsonObject("photoAtAndTagInfo");
         if (tagInfo != null) {
             PhotoTagItem photoTagItem = new PhotoTagItem();
-            photoTagItem.commonTagCount = (int) tagInfo.getNum("common_tag_count");
+            photoTagItem.tagCount = (int) tagInfo.getNum("common_tag_count");
             ArrayList<AtTag> arrayList = new ArrayList<>();
             JsonArray atTagArray = tagInfo.getJsonArray("at_tag_info_list");
             if (atTagArray != null && atTagArray.size() > 0) {
@@ -624,12 +624,12 @@ public class NewsfeedFactory {
                     atTag.targetName = jsonObjectArr[i].getString("target_name");
                     atTag.centerLeftToPhoto = (int) jsonObjectArr[i].getNum("center_left_to_photo");
                     atTag.centerTopToPhoto = (int) jsonObjectArr[i].getNum("center_top_to_photo");
-                    atTag.tagDirection = (int) jsonObjectArr[i].getNum("tagDirections");
+                    atTag.tagDirections = (int) jsonObjectArr[i].getNum("tagDirections");
                     arrayList.add(atTag);
                 }
             }
-            photoTagItem.atTagList = arrayList;
-            photoTagItem.commentTagList = parseCommentTags(tagInfo);
+            photoTagItem.atTags = arrayList;
+            photoTagItem.commentTags = parseCommentTags(tagInfo);
             newsfeedItem.setPhotoTagItem(photoTagItem);
         }
         // user_id becomes the like author. A missing like object yields null, and
@@ -1485,16 +1485,16 @@ public class NewsfeedFactory {
     public static NewsfeedAdsItem parseAdsItem(JsonObject jsonObject) {
         NewsfeedAdsItem newsfeedAdsItem = new NewsfeedAdsItem();
         newsfeedAdsItem.setResult((int) jsonObject.getNum("result"));
-        newsfeedAdsItem.setDataType((int) jsonObject.getNum("data_type"));
-        newsfeedAdsItem.setFeedId(jsonObject.getNum("id"));
+        newsfeedAdsItem.setDisplayType((int) jsonObject.getNum("data_type"));
+        newsfeedAdsItem.setId(jsonObject.getNum("id"));
         jsonObject.getString("slot_id");
         jsonObject.getString("request_id");
         jsonObject.getNum("delivered_time");
-        newsfeedAdsItem.setClickUrl(jsonObject.getString("click_url"));
+        newsfeedAdsItem.setAdLink(jsonObject.getString("click_url"));
         jsonObject.getNum("click_url_type");
         newsfeedAdsItem.setData(jsonObject.getString("data"));
         jsonObject.getNum("cookie");
-        newsfeedAdsItem.setFlag((int) jsonObject.getNum("flag"));
+        newsfeedAdsItem.setAdFlag((int) jsonObject.getNum("flag"));
         return newsfeedAdsItem;
     }
 
@@ -1563,7 +1563,7 @@ public class NewsfeedFactory {
                 atTag.targetName = jsonObjectArr[i].getString("target_name");
                 atTag.centerLeftToPhoto = (int) jsonObjectArr[i].getNum("center_left_to_photo");
                 atTag.centerTopToPhoto = (int) jsonObjectArr[i].getNum("center_top_to_photo");
-                atTag.tagDirection = (int) jsonObjectArr[i].getNum("tagDirections");
+                atTag.tagDirections = (int) jsonObjectArr[i].getNum("tagDirections");
                 arrayList.add(atTag);
             }
         }

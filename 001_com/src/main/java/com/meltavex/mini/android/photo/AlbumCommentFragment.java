@@ -428,9 +428,9 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
         richTitle = RichTextParser.getInstance().parseString(mActivity,
                 mTitle);
         if (TextUtils.isEmpty(mTitle)
-                && feedConfig.getDisplayMode() == 1) {
+                && feedItem.getDisplayMode() == 1) {
             mTitle = String
-                    .format(getActivityContext().getString(
+                    .format(mActivity.getString(
                             R.string.newsfeed_album_item_empty_title),
                             mPhotoCount);
         }
@@ -448,7 +448,7 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
             imageBinder.contentText.setVisibility(View.GONE);
         }
 
-        imageBinder.gridAdapter.setData(NineGridImageInfo
+        imageBinder.gridAdapter.setData(getNewsfeedEvent(), NineGridImageInfo
                 .fromUrls(mainImageUrls, imageUrls, imageWidths,
                         imageHeights), mPhotoCount);
         imageBinder.nineGridView.setAdapter(imageBinder.gridAdapter);
@@ -814,7 +814,6 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
 
     }
 
-    @Override
     public final void onExtraSetup() {
         requestAll(true);
     }
@@ -861,7 +860,7 @@ public class AlbumCommentFragment extends BaseCommentFragment implements
     }
 
     @Override
-    protected final  AtFriendsInfo getAtFriends() {
+    protected final  AtFriendsInfo getAtFriendsInfo() {
         return new AtFriendsInfo(getUid(),
                 getSourceId(), 3);
     }

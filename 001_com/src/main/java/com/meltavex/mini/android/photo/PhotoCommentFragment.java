@@ -312,7 +312,7 @@ public class PhotoCommentFragment extends BaseCommentFragment implements MenuEve
         args.putInt("voice_rate", item.getVoiceRate());
         args.putSerializable("photo_tag_item", item.getPhotoTagItem());
         args.putInt("privacy", item.getPrivacy());
-        args.putString("photo_tag", item.getPhotoTag());
+        args.putSerializable("photo_tag", item.getPhotoTag());
         TerminalIAcitvity.startFragment(activity, PhotoCommentFragment.class, args);
     }
 
@@ -610,7 +610,6 @@ public class PhotoCommentFragment extends BaseCommentFragment implements MenuEve
     }
 
     // Passes isCache true, so requestAll runs the whole batch right away.
-    @Override
     public final void onExtraSetup() {
         requestAll(true);
     }
@@ -622,7 +621,7 @@ public class PhotoCommentFragment extends BaseCommentFragment implements MenuEve
     }
 
     @Override
-    protected final AtFriendsInfo getAtFriends() {
+    protected final AtFriendsInfo getAtFriendsInfo() {
         return new AtFriendsInfo(getUid(), getSourceId(),
                 2);
     }

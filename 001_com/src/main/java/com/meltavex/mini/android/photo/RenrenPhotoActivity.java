@@ -1090,7 +1090,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             Methods.showToast(RenrenApplication.getContext().getResources().getString(2131755245), true);
         } else {
             stopVoice();
-            List<String> imageUrlList = new ArrayList<String>();
+            ArrayList<String> imageUrlList = new ArrayList<String>();
             imageUrlList
                     .add(dataHolder.headUrls
                             .get(position));
@@ -1104,12 +1104,12 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
             boolean isHD = PhotosNew.hasPhotoAt(dataHolder.voiceIds,
                     dataHolder.voiceUrls, position);
             ShareModel shareModel = new ShareModel();
-            shareModel.imageUrls = imageUrlList;
-            shareModel.type = 1;
-            shareModel.description = cstrDiscription;
-            shareModel.hasVoice = isHD;
+            shareModel.imagePaths = imageUrlList;
+            shareModel.imageCount = 1;
+            shareModel.summary = cstrDiscription;
+            shareModel.hasVideo = isHD;
             buildShareBundle();
-            InputPublisherActivity.show(this, shareModel);
+            InputPublisherActivity.showSharePhotoPublisher(this, shareModel);
         }
     }
 

@@ -435,7 +435,7 @@ public class ShortVideoFragment extends MiniPublishFragment implements ImageCont
     @Override
     public final void onAnimationStart(Animation animation) {
         super.onAnimationStart(animation);
-        if (shouldShowProgressBar()) {
+        if (isProgressBarReady()) {
             showProgressBar();
         }
         // The first page is requested when the enter animation starts, not in onCreate or

@@ -1037,7 +1037,7 @@ public class VideoUploadUtil implements UploadErrorCode {
             e.printStackTrace();
         }
 
-        UploadServiceProvider.requestUploadBucket(jsonObject,mSendRequestWrapper);
+        UploadServiceProvider.fetchUploadParams(jsonObject,mSendRequestWrapper);
     }
 
     public final void uploadCover(final VideoUploadItem item) {

@@ -27,6 +27,10 @@ public class SplitLinearLayout extends LinearLayout implements Split {
         return splitFunctions;
     }
 
+    public SplitFunctions getAttrs() {
+        return getSplitFunctions();
+    }
+
     @Override
     public View getSplitView() {
         return this;

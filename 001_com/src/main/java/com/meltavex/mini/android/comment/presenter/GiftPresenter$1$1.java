@@ -24,11 +24,11 @@ class GiftPresenter$1$1
     GiftListAdapter giftListAdapter = (GiftListAdapter)this.resultBean.adapter;
     // A page from an outdated request is not given to the adapter.
     if (this.callback.hasMoreAtRequest == this.callback.navBean.hasMore)
-      giftListAdapter.setGifts(this.resultBean.giftList);
+      giftListAdapter.setGifts(this.resultBean.gifts);
     this.callback.presenter.mView.get().onDataUpdated(this.callback.navBean);
     // Only the visible tab redraws and ends its refresh or its load-more. hasMore at request time
     // picks which one.
-    if (NavBean.currentType == this.callback.navBean.type)
+    if (NavBean.scrollPosition == this.callback.navBean.type)
     {
       giftListAdapter.notifyDataSetChanged();
       if (!this.callback.hasMoreAtRequest)

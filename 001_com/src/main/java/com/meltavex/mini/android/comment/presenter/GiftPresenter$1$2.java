@@ -18,7 +18,7 @@ class GiftPresenter$1$2
   @Override
   public void run()
   {
-    if (NavBean.currentType == this.callback.navBean.type)
+    if (NavBean.scrollPosition == this.callback.navBean.type)
     {
       if (!this.callback.hasMoreAtRequest)
       {

@@ -29,7 +29,7 @@ class LikePresenter$1$1
     this.callback.presenter.mView.get().onDataUpdated(this.callback.navBean);
     // Only the visible tab redraws and ends its refresh or its load-more. hasMore at request time
     // picks which one.
-    if (NavBean.currentType == this.callback.navBean.type)
+    if (NavBean.scrollPosition == this.callback.navBean.type)
     {
       likeListAdapter.notifyDataSetChanged();
       if (!this.callback.hasMoreAtRequest)

@@ -297,7 +297,7 @@ public class GameScoreListFragment extends BaseFragment implements ScrollOverLis
         args.putInt("source_type", sourceType);
         // LikeData is stored as a Parcelable through LikeDataImpl.
         args.putParcelable("like_data", new LikeDataImpl(likeData));
-        TerminalIAcitvity.a(context, GameScoreListFragment.class, args);
+        TerminalIAcitvity.startFragment(context, GameScoreListFragment.class, args);
     }
 
     @Override

@@ -420,8 +420,17 @@ public class RecyclingImageLoader{
 			e.printStackTrace();
 		}
 	}
-	private static void loadImage(String uri) {
+	public static void loadImage(String uri) {
 		displayImage(null, uri, null, null);
+	}
+
+	/** Loads the image into the caches ahead of its display. */
+	public static void prefetch(String uri) {
+		loadImage(uri);
+	}
+
+	public static Future<?> loadImage(RecyclingImageView imageView, String uri, LoadOptions options, ImageLoadingListener listener) {
+		return displayImage(imageView, uri, options, listener);
 	}
 
 

@@ -885,6 +885,22 @@ public class RecyclingUtils {
         return String.valueOf(i);
     }
 
+    public static String resourceIdToPath(int resId) {
+        return intToString(resId);
+    }
+
+    public static String getCacheFilePath(String url) {
+        return getFileCachePath(url);
+    }
+
+    public static File cacheAs(String localPath, String url) {
+        return saveOuterImageToDiskCache(localPath, url);
+    }
+
+    public static File saveImage(String imageUri, String savePath, boolean addExtFromUrl, Bitmap explicitBmp) {
+        return saveBitmapToFile(imageUri, savePath, addExtFromUrl, explicitBmp);
+    }
+
     /**
      * Parses the number before the first underscore, or the whole string: "123_big" and "123" both
      * give 123. Empty, non-numeric or leading-underscore input gives 0.

@@ -21,6 +21,7 @@ import com.meltavex.mini.android.newsfeed.adapter.NineGridViewAdapter;
 import com.meltavex.mini.android.newsfeed.item.ChartTopicItem;
 import com.meltavex.mini.android.newsfeed.model.NineGridImageInfo;
 import com.meltavex.mini.android.newsfeed.view.NineGridView;
+import com.meltavex.mini.android.newsfeed.view.NineGridView$OnItemClickListener;
 import com.meltavex.mini.android.photo.NewsFeedPhotoActivity;
 import com.meltavex.mini.android.photo.RenrenPhotoActivity;
 import com.meltavex.mini.android.photo.stamportaggather.PhotoStampOrTagGatherFragment;
@@ -33,6 +34,7 @@ import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.view.RecycleBin;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
@@ -214,7 +216,7 @@ public class MultImageViewBinder extends NewsfeedViewBinder {
                                     .submit();
                         }
                     }
-                    PhotoStampOrTagGatherFragment.startGather(activity, item.id, item.name,
+                    PhotoStampOrTagGatherFragment.startGather(mRoot, item.id, item.name,
                             item.type);
                 }
             });
@@ -312,7 +314,7 @@ public class MultImageViewBinder extends NewsfeedViewBinder {
                                 }
                             }
 
-                            PhotoStampOrTagGatherFragment.startGather(activity, item.id,
+                            PhotoStampOrTagGatherFragment.startGather(mRoot, item.id,
                                     item.name, item.type);
                         }
                     });
@@ -397,7 +399,7 @@ public class MultImageViewBinder extends NewsfeedViewBinder {
         new RecycleBin();
 
         gridAdapter = new NineGridViewAdapter(mRoot, null);
-        nineGridView.setOnItemClickListener(new NineGridView.OnItemClickListener() {
+        nineGridView.setOnItemClickListener(new NineGridView$OnItemClickListener() {
             @Override
             public final void onItemClick(View view, int position, NewsfeedEvent event) {
                 // Taps are ignored for null or expanded events.
@@ -515,7 +517,7 @@ public class MultImageViewBinder extends NewsfeedViewBinder {
                                     .submit();
                         }
                     }
-                    PhotoStampOrTagGatherFragment.startGather(activity, item.id, item.name,
+                    PhotoStampOrTagGatherFragment.startGather(mRoot, item.id, item.name,
                             item.type);
                 }
             });
@@ -615,7 +617,7 @@ public class MultImageViewBinder extends NewsfeedViewBinder {
                                 }
                             }
 
-                            PhotoStampOrTagGatherFragment.startGather(activity, item.id,
+                            PhotoStampOrTagGatherFragment.startGather(mRoot, item.id,
                                     item.name, item.type);
                         }
                     });
@@ -649,7 +651,7 @@ public class MultImageViewBinder extends NewsfeedViewBinder {
         if (nineGridView.getTag() != item) {
             nineGridView.setTag(item);
         }
-        NineGridImageInfo imageInfo = NineGridImageInfo.fromNewsfeed(item, event);
+        List<NineGridImageInfo> imageInfo = NineGridImageInfo.fromNewsfeed(item, event);
         int imageCount = item.getPhotoCount();
         gridAdapter.setData(event, imageInfo, imageCount);
         nineGridView.setAdapter(gridAdapter);

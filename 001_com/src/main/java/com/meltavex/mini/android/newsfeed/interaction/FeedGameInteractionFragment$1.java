@@ -21,7 +21,7 @@ class FeedGameInteractionFragment$1 extends INetResponseWrapper {
     }
 
     @Override // com.meltavex.mini.net.INetResponseWrapper
-    public final void onError(INetRequest iNetRequest, JsonValue jsonValue) {
+    public final void onErrorResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         this.fragment.runOnUiThread(new FeedGameInteractionFragment$1$2(this));
     }
 }

@@ -21,7 +21,7 @@ class NewsfeedUserHeadPhotoUpdate$4 implements OnClickListener {
         // application before the photo activity starts. Photo id index 0 must exist.
         if (!this.headPhotoUpdate.mIsExpanded) {
             ((RenrenApplication) VarComponent.getTopActivity().getApplication()).setBitmap(Methods.getImageViewBitmap(v));
-            RenrenPhotoActivity.startPhotoActivity(VarComponent.getTopActivity(), this.headPhotoUpdate.mItem.getOwnerId(), this.headPhotoUpdate.mItem.getOwnerName(), 0L, null, this.headPhotoUpdate.mItem.getPhotoIds()[0], 0, v);
+            RenrenPhotoActivity.showPhotos(VarComponent.getTopActivity(), this.headPhotoUpdate.mItem.getOwnerId(), this.headPhotoUpdate.mItem.getOwnerName(), 0L, null, this.headPhotoUpdate.mItem.getPhotoIds()[0], 0, v);
         }
     }
 }

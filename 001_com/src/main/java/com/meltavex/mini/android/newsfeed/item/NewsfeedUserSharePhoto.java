@@ -160,7 +160,7 @@ public class NewsfeedUserSharePhoto extends NewsfeedEvent implements VoiceStatus
 				if (isSupportedType()) {
 					// Both branches read index 0 of the photo arrays, so they assume at least one
 					// photo.
-					RenrenPhotoActivity.showUserPhoto(VarComponent.getTopActivity(), (long)mItem.getFromId(), mItem.getFromName(), 0L, "", mItem
+					RenrenPhotoActivity.showPhotos(VarComponent.getTopActivity(), (long)mItem.getFromId(), mItem.getFromName(), 0L, "", mItem
 							.getPhotoIds()[0], 0, view);
 				} else {
 					RenrenPhotoActivity.showSharedPhoto(VarComponent.getTopActivity(), mItem.getPhotoIds()[0], mItem.getOwnerId(), mItem.getOwnerName(),
@@ -235,7 +235,7 @@ public class NewsfeedUserSharePhoto extends NewsfeedEvent implements VoiceStatus
 				if (mIsExpanded) {
 					return;
 				}
-				SharePhotoCommentFragment.show(VarComponent.getTopActivity(), mItem, getTimeString().toString(), 
+				SharePhotoCommentFragment.launchFromFeedItem(VarComponent.getTopActivity(), mItem, getTimeString().toString(), 
 						BaseCommentFragment.TAB_GIFT, 0, view.getId() == R.id.detail_wrapper_view);
 			}
 		};

@@ -62,6 +62,10 @@ public class TerminalIAcitvity extends BaseActivity {
         startFragmentForResult(context, fragmentClass, args, requestCode);
     }
 
+    public static void showForResult(Context context, Class<?> fragmentClass, Bundle args, int requestCode) {
+        startFragmentForResult(context, fragmentClass, args, requestCode);
+    }
+
     public static void startFragmentInTerminal(Context context, Class<?> fragmentClass, Bundle args) {
         showFragment(context, fragmentClass, args, null);
     }

@@ -210,6 +210,18 @@ public class RewardRemainDialog extends Dialog {
         }
     }
 
+    public final boolean isInputShowing() {
+        return isKeyboardShowing();
+    }
+
+    public final void hideInput() {
+        hideKeyboard();
+    }
+
+    public final void showInput() {
+        showKeyboard();
+    }
+
     public final boolean isKeyboardShowing() {
         if (mKeyboardUtil.isKeyboardShowing()) {
             return true;

@@ -138,7 +138,7 @@ public class ChartMergeHelper {
         this.frameRender = new ApngFrameRender();
         try {
             apngReader = new ApngReader(config.imagePath);
-            this.actlChunk = apngReader.readActlChunk();
+            this.actlChunk = apngReader.getActlChunk();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -180,7 +180,7 @@ public class ChartMergeHelper {
             ApngFrame frame = null;
             try {
                 frame = apngReader.nextFrame();
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             if(frame == null){

@@ -37,7 +37,7 @@ public class ChartTextEditFragment extends BaseFragment {
 
     public static void launch(Context context, Bundle bundle, int i) {
         // The request code is always 1; the int argument is not used.
-        TerminalIAcitvity.showForResult(context, ChartTextEditFragment.class, bundle, 1);
+        TerminalIAcitvity.showFragmentForResult(context, ChartTextEditFragment.class, bundle, 1);
     }
 
     private void initData() {

@@ -27,11 +27,11 @@ public class NoHardwareAcceleratedActivity extends TerminalIAcitvity {
         new WrapIntent(context, actClass, args, null).setForResult().startForResult(requestCode);
     }
 
-    private static void startFragmentForResultWithExtras(Context context, Class<?> actClass, Bundle args, int requestCode, HashMap<String, Object> extras) {
+    public static void startFragmentForResultWithExtras(Context context, Class<?> actClass, Bundle args, int requestCode, HashMap<String, Object> extras) {
         new WrapIntent(context, actClass, args, null).setForResult().startForResult(requestCode);
     }
 
-    private static void showFragment(Context context, Class<?> actClass, Bundle args, HashMap<String, Object> extras) {
+    public static void showFragment(Context context, Class<?> actClass, Bundle args, HashMap<String, Object> extras) {
         if (context != null && actClass != null) {
             new WrapIntent(context, actClass, args, null).show();
         }

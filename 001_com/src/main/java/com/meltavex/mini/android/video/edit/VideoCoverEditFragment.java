@@ -76,7 +76,7 @@ public class VideoCoverEditFragment extends BaseFragment implements
                 }
 
                 ShortVideoEditSaveInfo.getInstance().enabled = true;
-                OpLog.forKey("Ca").secondKey("Ij").extraInfo(stickerLayer.getText(2)).commit();
+                OpLog.forKey("Ca").secondKey("Ij").setExtra(stickerLayer.getText(2)).commit();
             }
         });
     }
@@ -345,7 +345,7 @@ public class VideoCoverEditFragment extends BaseFragment implements
     }
 
     @Override
-    public final View createMiddleView(Context context, ViewGroup viewGroup) {
+    public final View createCenterView(Context context, ViewGroup viewGroup) {
         TextView v = TitleBarUtils.createTitleView(context);
         v.setText(getResources().getString(R.string.video_cover_edit_title));
         v.setTextColor(getResources().getColor(R.color.white));

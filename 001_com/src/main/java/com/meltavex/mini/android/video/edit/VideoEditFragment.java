@@ -700,7 +700,7 @@ public class VideoEditFragment extends BaseFragment implements View.OnClickListe
                         @Override
                         public void run() {
                             VideoStampMergeHelper$StampChartModel stampChartModel = new VideoStampMergeHelper$StampChartModel();
-                            stampChartModel.setLocation((View) null, new int[]{VideoEditFragment.this.editViews.chartStamp.getLeft(), VideoEditFragment.this.editViews.chartStamp.getTop(), VideoEditFragment.this.editViews.chartStamp.getRight(), VideoEditFragment.this.editViews.chartStamp.getBottom()});
+                            stampChartModel.updateFromView((View) null, new int[]{VideoEditFragment.this.editViews.chartStamp.getLeft(), VideoEditFragment.this.editViews.chartStamp.getTop(), VideoEditFragment.this.editViews.chartStamp.getRight(), VideoEditFragment.this.editViews.chartStamp.getBottom()});
                             stampChartModel.bitmap = BitmapFactory.decodeResource(RenrenApplication.getContext().getResources(), R.drawable.video_publisher_chart_transparent_underline);
                             ShortVideoEditSaveInfo.getInstance().stampChart = stampChartModel;
                             if (VideoEditFragment.this.editHelper != null) {

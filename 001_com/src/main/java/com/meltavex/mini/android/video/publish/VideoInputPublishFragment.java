@@ -45,6 +45,7 @@ import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.utils.gif.Gif;
 import com.meltavex.mini.android.video.VideoTagInfoAdapter;
+import com.meltavex.mini.android.video.VideoTagInfoAdapter$AddTagListener;
 import com.meltavex.mini.android.video.edit.NoHardwareAcceleratedActivity;
 import com.meltavex.mini.android.video.entity.ShortVideoEditSaveInfo;
 import com.meltavex.mini.android.video.entity.TagSplitModel;
@@ -500,7 +501,7 @@ public class VideoInputPublishFragment extends BaseFragment {
                     if (jsonValue instanceof JsonObject) {
                         JsonObject tag = (JsonObject) jsonValue;
                         TagInfoItem tagItem = new TagInfoItem();
-                        tagItem.id = tag.getNum("id");
+                        tagItem.id = (int) tag.getNum("id");
                         tagItem.title = tag.getString("name");
                         infolist.add(tagItem);
                     }
@@ -627,9 +628,9 @@ public class VideoInputPublishFragment extends BaseFragment {
         VideoTagInfoAdapter localVideoTagInfoAdapter = new VideoTagInfoAdapter(this.mActivity,
                 selectedTags,tagSplitModels,
                 selectedTagIndex,
-                new VideoTagInfoAdapter.TagSelectListener() {
+                new VideoTagInfoAdapter$AddTagListener() {
             @Override
-            public void onTagsSelected(ArrayList<String> titles) {
+            public void onTagsChanged(ArrayList<String> titles) {
                 updateSelectedTags(titles);
             }
         });

@@ -414,8 +414,8 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 			tagInfoByTitle.put(title, list.get(i));
 		}
 		tagSplitHelper = new TagSplitHelper(activity);
-		tagSplitHelper.setTags(tagInfoList);
-		tagSplitHelper.split();
+		tagSplitHelper.setTagItems(tagInfoList);
+		tagSplitHelper.splitTags();
 		mSplitModels = tagSplitHelper.getSplitModels();
 		String[] savedTagIds = ShortVideoEditSaveInfo.getInstance().tags;
 		if (savedTagIds != null && savedTagIds.length > 0) {

@@ -10,7 +10,7 @@ class ShortVideoTagFragment$LoadIfAttachedTask implements Runnable {
         @Override
         public void run() {
             // Dismisses only when the bar is shown, so a second response does nothing here.
-            if (fragment.isProgressBarShown()) {
+            if (fragment.isProgressBarShowing()) {
                 fragment.dismissProgressBar();
             }
         }

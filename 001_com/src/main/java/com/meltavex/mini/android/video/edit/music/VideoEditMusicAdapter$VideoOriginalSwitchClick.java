@@ -25,20 +25,20 @@ class VideoEditMusicAdapter$VideoOriginalSwitchClick implements View.OnClickList
         if (Methods.isFastDoubleClick()) {
             return;
         }
-        final VideoMusicItem item = adapter.getMusicItem(position);
+        final VideoMusicItem item = adapter.getVideoItem(position);
         switch (view.getId()) {
             case R.id.item_layout:
                 // Acts only when the progress area is hidden, i.e. the tapped item is not the
                 // selected one yet.
-                if (holder.progressLayout.getVisibility() != View.VISIBLE) {
+                if (holder.seekLayout.getVisibility() != View.VISIBLE) {
                     adapter.playManager.setMute(!item.sourceSoundOpen);
-                    adapter.suppressAnimation = true;
+                    adapter.suppressSeekAnim = true;
                     VideoMusicChooseDialog.musicPanelView.setVisibility(View.VISIBLE);
                     // Must run before selectedItem is replaced, because setSelected deselects the
                     // old selectedItem.
                     adapter.setSelected(position);
                     VideoMusicChooseDialog.selectedItem = item;
-                    adapter.playingIndex = item.musicId;
+                    adapter.playingPosition = item.musicId;
                     adapter.updateProgress(holder, item, 0, false);
                     adapter.musicPlayer.playMusic(item.musicId, new MusicPlayer.PlayStatusCallback() {
                         @Override
@@ -73,8 +73,8 @@ class VideoEditMusicAdapter$VideoOriginalSwitchClick implements View.OnClickList
     }
 
     @Override
-    public final void onProgressSelected(int i) {
-        final VideoMusicItem item = adapter.getMusicItem(position);
+    public final void onProgressChanged(int i) {
+        final VideoMusicItem item = adapter.getVideoItem(position);
         // Stored so rebinding restores the seek bar position.
         item.seekBarProgress = i;
         // Computes clipStartTime and clipDuration before play, since onDurationReady seeks with

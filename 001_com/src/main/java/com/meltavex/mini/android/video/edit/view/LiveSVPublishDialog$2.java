@@ -84,7 +84,7 @@ class LiveSVPublishDialog$2 implements IVideoCallback {
     }
 
     @Override
-    public final void onError(int code, String reason) {
+    public final void log(int code, String reason) {
     }
 
     @Override

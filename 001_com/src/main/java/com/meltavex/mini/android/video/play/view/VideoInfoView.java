@@ -93,16 +93,16 @@ public class VideoInfoView extends RelativeLayout implements IGetHandler, IShort
             // binding reach null references.
             switch (v.getId()) {
                 case R.id.video_like_container:
-                    ShortVideoInfoPresenter.onLikeClicked(activity, mContentView);
+                    ShortVideoInfoPresenter.showLoginGuide(activity, mContentView);
                     break;
                 case R.id.video_live_entrance:
                     LiveVideoActivity.show(activity, playItem.roomId);
                     break;
                 case R.id.video_info_user_avatar:
-                    ShortVideoInfoPresenter.openUserHome(activity, mContentView, playItem);
+                    ShortVideoInfoPresenter.openUserProfile(activity, mContentView, playItem);
                     break;
                 case R.id.video_info_comment_container:
-                    ShortVideoInfoPresenter.showCommentPanel(activity, mContentView, playItem);
+                    ShortVideoInfoPresenter.openComments(activity, mContentView, playItem);
                     break;
                 case R.id.video_info_user_follow:
                     presenter.followAuthorFromMenu(activity, mContentView, playItem);
