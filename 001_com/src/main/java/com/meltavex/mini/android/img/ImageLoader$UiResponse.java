@@ -27,30 +27,56 @@ public abstract class ImageLoader$UiResponse extends ImageLoader$Response {
         this.viewRef = null;
     }
 
-    public abstract void onUiReady();
+    /** Called on the UI thread after each result, loaded or failed. */
+    public void onUiReady() {
+    }
+
+    /** Called on the UI thread with the loaded bitmap. */
+    public void onBitmapLoaded(Bitmap bitmap) {
+        onUiReady();
+    }
+
+    /** Called on the UI thread when the load failed. */
+    public void onLoadFailed() {
+        onUiReady();
+    }
+
+    @Override
+    public void failed() {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                onLoadFailed();
+            }
+        });
+    }
+
+    private void post(Runnable runner) {
+        View view = null;
+        if (this.viewRef != null) {
+            view = this.viewRef.get();
+        }
+        if (view != null) {
+            view.post(runner);
+        } else {
+            RenrenApplication.getApplicationHandler().post(runner);
+        }
+    }
 
     /**
      * Results go through the view's post while the view is still reachable, otherwise through the
      * application handler.
      */
     @Override
-    public final void success(Bitmap bitmap) {
+    public final void success(final Bitmap bitmap) {
         if (Thread.currentThread().getId() == 0) {
             return;
         }
-        View view = null;
-        if (this.viewRef != null) {
-            view = this.viewRef.get();
-        }
-        final Runnable runner = new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
+                onBitmapLoaded(bitmap);
             }
-        };
-        if (view != null) {
-            view.post(runner);
-        } else {
-            RenrenApplication.getApplicationHandler().post(runner);
-        }
+        });
     }
 }

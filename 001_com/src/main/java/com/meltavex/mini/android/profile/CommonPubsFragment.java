@@ -67,7 +67,7 @@ public class CommonPubsFragment extends BaseFragment implements DiscoverContentC
             uid = args.getLong("uid");
         }
     }
-    private void refreshData() {
+    public void refreshData() {
         runOnUiThread(new CommonPubsFragment$1(this));
     }
 

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.ui;
 
+import com.meltavex.mini.android.comment.StatusCommentModel;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,6 +70,11 @@ public class StatusCommentFragment extends BaseCommentFragment implements Commen
 		startWithFeedItemDetails(activity, item, fromType, 4);
 	}
 	
+	public static void startFromItem(Activity activity, NewsfeedItem item, String trace, int fromType,
+			boolean showLikeAnim) {
+		startWithFeedItem(activity, item, trace, fromType, showLikeAnim);
+	}
+
 	// Only ids and the name go in the bundle, so title, content and emoticons stay empty until the
 	// status response arrives.
 	public static void startFromUser(Activity activity, String userName, long userId, long statusId, int fromType) {
@@ -78,6 +84,14 @@ public class StatusCommentFragment extends BaseCommentFragment implements Commen
 		bundle.putLong("source_id", statusId);
         bundle.putInt("fromType", fromType);
 		TerminalIAcitvity.startFragment(activity, StatusCommentFragment.class, bundle);
+	}
+
+	/**
+	 * Opens the status of a notification row: the model carries the owner's name as userName, the
+	 * owner's id in feedId and the status id in rootId.
+	 */
+	public static void launch(Activity activity, StatusCommentModel model) {
+		startFromUser(activity, model.userName, model.feedId, model.rootId, SOURCE_NEWSFEED);
 	}
 
 	public static void startWithFeedItemDetails(Activity activity, NewsfeedItem item, int fromType, int feedType) {

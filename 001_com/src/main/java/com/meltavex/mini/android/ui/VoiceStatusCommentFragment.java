@@ -100,6 +100,10 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
     // together with batchRun.
     private INetRequest[] requests = new INetRequest[2];
 
+    public static void launch(Activity activity, VoiceStatusCommentModel model) {
+        show(activity, model);
+    }
+
     // Writes the same keys that readArguments reads and onSaveInstanceState writes. A key renamed
     // in one of the three places must be renamed in all of them.
     public static void show(Activity activity, VoiceStatusCommentModel model) {

@@ -50,6 +50,34 @@ public class CollapsibleTextView extends TextView {
         showText();
     }
 
+    /**
+     * Voter names: while the item is not expanded, only the names up to collapseIndex are shown,
+     * followed by the expand link. A collapseIndex of 0 shows all names. The icon ids are not
+     * used: the link is text only.
+     */
+    public void setVoteText(CharSequence names, final long id, int expandIconRes, int collapseIconRes,
+                            int collapseIndex, int count) {
+        this.fullText = names;
+        this.itemId = id;
+        setMaxLines(Integer.MAX_VALUE);
+        if (collapseIndex <= 0 || collapseIndex >= names.length() || expandedIds.contains(id)) {
+            setText(names);
+            return;
+        }
+        SpannableStringBuilder builder = new SpannableStringBuilder(names.subSequence(0, collapseIndex));
+        builder.append("…");
+        int start = builder.length();
+        builder.append(EXPAND_LABEL);
+        builder.setSpan(new TextViewClickableSpan(0xFF5B7AAB, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                expandedIds.add(id);
+                setText(fullText);
+            }
+        }), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        setText(builder);
+    }
+
     private void showText() {
         SpannableStringBuilder builder = new SpannableStringBuilder(fullText == null ? "" : fullText);
         if (clickableSpan != null) {

@@ -495,6 +495,10 @@ public class FlipAdLayout extends ViewGroup {
         }
     }
 
+    public final void setFlipperAds(FlipperAds flipperAds) {
+        setAdData(flipperAds);
+    }
+
     public final int getCurrentIndex() {
         return this.mCurrentIndex;
     }

@@ -412,6 +412,10 @@ public class RecyclingImageLoader{
 		return true;
 	}
 
+	public static void clearCache() {
+		clearMemoryCache();
+	}
+
 	public static void clearMemoryCache() {
 		try {
 			// evictAll passes every entry to entryRemoved, clearing its cached flag.

@@ -387,6 +387,18 @@ public abstract class BaseActivity extends FragmentActivity {
         openPhotoPicker(uploadFrom, poiData);
     }
 
+    public final void startPhotoUpload(int uploadFrom, String poiData) {
+        openPhotoPicker(uploadFrom, poiData);
+    }
+
+    public final void closeFragment() {
+        goBack();
+    }
+
+    public final void clearFragmentStack() {
+        clearFragments();
+    }
+
     public void onInviteFinished() {
         finishWithResult(Activity.RESULT_OK, null);
     }

@@ -53,6 +53,10 @@ public class CommonHeadImageView extends RoundedImageView {
         return loadImage(str, loadOptions, imageLoadingListener);
     }
 
+    public final Future<?> setHeadImage(String headUrl, String frameUrl, LoadOptions loadOptions, ImageLoadingListener imageLoadingListener) {
+        return loadHeadImage(headUrl, frameUrl, loadOptions, imageLoadingListener);
+    }
+
     public void setEdgeWidth(int i) {
         this.edgeWidth = i;
     }

@@ -5,7 +5,7 @@ import com.meltavex.mini.android.view.FlipAdLayout$OnAdFlipListener;
 /**
  * Moves the indicator to the new page on every flip of the carousel.
  */
-final class FlipperAdsFlipListener implements OnAdFlipListener {
+final class FlipperAdsFlipListener implements FlipAdLayout$OnAdFlipListener {
     private FlipperAds ads;
     private FlipperAdsHolder holder;
 
@@ -15,7 +15,7 @@ final class FlipperAdsFlipListener implements OnAdFlipListener {
     }
 
     @Override
-    public final void onPageChanged(int i) {
+    public final void onAdFlipped(int i) {
         this.ads.updateIndicator(this.holder.flipperLayout, i);
     }
 }

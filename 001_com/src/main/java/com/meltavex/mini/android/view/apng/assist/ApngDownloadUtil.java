@@ -125,6 +125,11 @@ public class ApngDownloadUtil {
         return cacheFile.getAbsolutePath();
     }
 
+    /** The temporary file a download of the url goes to before moveToCache. */
+    public static String getDownloadPath(String url) {
+        return createTempFilePath(url);
+    }
+
     public static String createTempFilePath(String url) {
         if (!FileTools.hasFreeSpace()) {
             return null;
