@@ -1,0 +1,193 @@
+/*
+ * Stand-in for the app's API server (api.m.<base>/api, which ServiceProvider reaches): a social
+ * network's server, not rebuilt here. It runs on this machine for the start command and the tests,
+ * answers from a small seed data file (stubs/standin/seed.json), and logs each call it receives.
+ *
+ * Calls arrive as POST <base>/api/<ns>/<method> (form-encoded, or multipart for uploads) and
+ * batches as POST <base>/api/batch/run with the calls in "method_feed". client.login checks the
+ * seed user's account and password (plain or MD5, as the client sends it); other calls get the
+ * seed's reply for their method, or plain success. Replies are gzipped when the call asks for it
+ * (gz=compression).
+ */
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.GZIPOutputStream;
+
+public class ApiServer {
+    private final HttpServer server;
+    private final JsonObject seed;
+    private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+
+    private ApiServer(HttpServer server, JsonObject seed) {
+        this.server = server;
+        this.seed = seed;
+    }
+
+    /** Starts the server on 127.0.0.1 (port 0: any free port) with the given seed file. */
+    public static ApiServer start(int port, File seedFile) throws IOException {
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        final ApiServer api = new ApiServer(http, seed);
+        http.createContext("/", exchange -> api.handle(exchange));
+        http.start();
+        return api;
+    }
+
+    /** The address to give the app's base_url setting. */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The methods called so far, in order. */
+    public List<String> getCalls() {
+        synchronized (calls) {
+            return new ArrayList<>(calls);
+        }
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, String> params = type != null && type.startsWith("multipart/") ? multipart(body) : form(new String(body, StandardCharsets.UTF_8));
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            params.putAll(form(query));
+        }
+        String method = path.replaceFirst("^/api/", "").replace('/', '.');
+        JsonElement reply;
+        if ("batch.run".equals(method)) {
+            JsonArray replies = new JsonArray();
+            for (JsonElement call : JsonParser.parseString(params.getOrDefault("method_feed", "[]")).getAsJsonArray()) {
+                Map<String, String> callParams = new LinkedHashMap<>();
+                for (Map.Entry<String, JsonElement> e : call.getAsJsonObject().entrySet()) {
+                    callParams.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                }
+                JsonObject part = new JsonObject();
+                part.add(callParams.get("method"), answer(callParams.get("method"), callParams));
+                replies.add(part);
+            }
+            reply = replies;
+        } else {
+            reply = answer(method, params);
+        }
+        byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
+        if ("compression".equals(params.get("gz"))) {
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+            try (GZIPOutputStream gz = new GZIPOutputStream(zipped)) {
+                gz.write(out);
+            }
+            out = zipped.toByteArray();
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The reply to one call. */
+    private JsonElement answer(String method, Map<String, String> params) {
+        calls.add(method);
+        System.out.println("[api stand-in] " + method + " " + params.keySet());
+        JsonObject user = seed.getAsJsonObject("user");
+        if ("client.login".equals(method)) {
+            String password = user.get("password").getAsString();
+            String given = params.get("password");
+            if (!user.get("account").getAsString().equals(params.get("user"))
+                    || given == null || !(given.equals(password) || given.equalsIgnoreCase(md5(password)))) {
+                JsonObject error = new JsonObject();
+                error.addProperty("error_code", seed.get("wrong_password_error_code").getAsLong());
+                error.addProperty("error_msg", seed.get("wrong_password_error_msg").getAsString());
+                return error;
+            }
+            return seed.getAsJsonObject("session");
+        }
+        JsonObject replies = seed.getAsJsonObject("replies");
+        if (replies.has(method)) {
+            return replies.get(method);
+        }
+        JsonObject ok = new JsonObject();
+        ok.addProperty("result", 1);
+        return ok;
+    }
+
+    private static Map<String, String> form(String text) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                try {
+                    params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                } catch (IllegalArgumentException | IOException e) {
+                    params.put(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+            }
+        }
+        return params;
+    }
+
+    /** The text parts of a multipart body (the file part is left out). */
+    private static Map<String, String> multipart(byte[] body) {
+        Map<String, String> params = new LinkedHashMap<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--FlPm4LpSXsE")) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || part.contains("filename=")) {
+                continue;
+            }
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            String value = part.substring(head + 4).replaceFirst("\r\n$", "");
+            params.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
