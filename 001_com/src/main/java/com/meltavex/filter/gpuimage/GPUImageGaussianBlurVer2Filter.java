@@ -17,6 +17,8 @@ public class GPUImageGaussianBlurVer2Filter extends GPUImageFilterNewBlend {
 
     private int width;
     private int height;
+    /** Spacing of the taps in texels; 1 samples neighbouring texels. */
+    private float blurSize = 1.0f;
 
     /**
      * Width and height must be nonzero, because the texel offsets are 1/width and 1/height. A
@@ -103,11 +105,24 @@ public class GPUImageGaussianBlurVer2Filter extends GPUImageFilterNewBlend {
         setFloat(this.mixturePercentLocation,this.mixturePercent);
     }
 
+    /**
+     * Spreads the taps blurSize texels apart, so a larger size blurs wider with the same kernel.
+     * The value is kept and reapplied in onInitialized.
+     */
+    public final void setBlurSize(float blurSize)
+    {
+        this.blurSize = blurSize;
+        texelWidthOffset = blurSize/this.width;
+        texelHeightOffset = blurSize/this.height;
+        setFloat(this.texelWidthLocation,this.texelWidthOffset);
+        setFloat(this.texelHeightLocation,this.texelHeightOffset);
+    }
+
     @Override
     public final void onInitialized() {
         super.onInitialized();
-        texelWidthOffset = 1.0f/this.width;
-        texelHeightOffset = 1.0f/this.height;
+        texelWidthOffset = blurSize/this.width;
+        texelHeightOffset = blurSize/this.height;
         setFloat(this.texelWidthLocation,this.texelWidthOffset);
         setFloat(this.texelHeightLocation,this.texelHeightOffset);
         setFloat(this.mixturePercentLocation,this.mixturePercent);

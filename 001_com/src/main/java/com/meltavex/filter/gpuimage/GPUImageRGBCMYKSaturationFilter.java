@@ -61,6 +61,18 @@ public class GPUImageRGBCMYKSaturationFilter extends GPUImageFilterNewBlend {
         setFloat(yellowSaturationLocation, yellowSaturation);
     }
 
+    /**
+     * Sets all six factors to one value.
+     */
+    public final void setAllSaturation(float value) {
+        setRedSaturation(value);
+        setGreenSaturation(value);
+        setBlueSaturation(value);
+        setCyanSaturation(value);
+        setMagentaSaturation(value);
+        setYellowSaturation(value);
+    }
+
     public final void setMagentaSaturation(float value) {
         magentaSaturation = value;
         setFloat(magentaSaturationLocation, magentaSaturation);

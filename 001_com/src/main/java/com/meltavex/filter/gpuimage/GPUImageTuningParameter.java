@@ -3,6 +3,8 @@ package com.meltavex.filter.gpuimage;
 import com.meltavex.filter.gpuimage.util.DyStickers;
 import com.meltavex.filter.gpuimage.util.FaceRgUtil;
 
+import java.util.Arrays;
+
 /**
  * The state the filter chains are built from: filter type and strength, camera and frame set-up,
  * stickers and the latest face detection. getInstance is the one the live preview shares;
@@ -38,6 +40,9 @@ public class GPUImageTuningParameter {
      * Face box in texture units: x, y, width, height.
      */
     private final float[] facePosition = new float[8];
+    private int[] faceLandmarks;
+    private int stickerFrame;
+    private boolean firstStickerFrame;
 
     public static synchronized GPUImageTuningParameter getInstance() {
         if (instance == null) {
@@ -271,5 +276,50 @@ public class GPUImageTuningParameter {
 
     public float[] getFacePosition() {
         return facePosition;
+    }
+
+    /**
+     * Applies one recorded face to a filter chain: the first face box (frame pixels x, y, width,
+     * height) becomes facePosition in units of the frame and is handed to the mask and hat stages
+     * of the chain. The landmarks and the sticker frame to show are kept for the sticker stages;
+     * the first face of a video also restarts the sticker animation.
+     */
+    public void applyFaceInfo(GPUImageFilterNew filter, int[] faceRects, int[] landmarks, int stickerFrame, boolean isFirstFrame) {
+        this.faceLandmarks = landmarks;
+        this.stickerFrame = stickerFrame;
+        this.firstStickerFrame = isFirstFrame;
+        int width = frameWidth > 0 ? frameWidth : imageWidth;
+        int height = frameHeight > 0 ? frameHeight : imageHeight;
+        if (faceRects != null && faceRects.length >= 4 && width > 0 && height > 0) {
+            facePosition[0] = faceRects[0] / (float) width;
+            facePosition[1] = faceRects[1] / (float) height;
+            facePosition[2] = faceRects[2] / (float) width;
+            facePosition[3] = faceRects[3] / (float) height;
+        }
+        applyFacePosition(filter);
+    }
+
+    private void applyFacePosition(GPUImageFilterNew filter) {
+        if (filter instanceof GPUImageFilterGroupNewBlend) {
+            for (GPUImageFilterNewBlend child : ((GPUImageFilterGroupNewBlend) filter).getFilters()) {
+                applyFacePosition(child);
+            }
+        } else if (filter instanceof GPUImageAddMaskFilter) {
+            ((GPUImageAddMaskFilter) filter).setHatRect(Arrays.copyOf(facePosition, 4));
+        } else if (filter instanceof GPUImageAddHatFilter) {
+            ((GPUImageAddHatFilter) filter).setHatRect(Arrays.copyOf(facePosition, 4));
+        }
+    }
+
+    public int[] getFaceLandmarks() {
+        return faceLandmarks;
+    }
+
+    public int getStickerFrame() {
+        return stickerFrame;
+    }
+
+    public boolean isFirstStickerFrame() {
+        return firstStickerFrame;
     }
 }

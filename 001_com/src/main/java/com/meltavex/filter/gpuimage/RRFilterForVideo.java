@@ -1129,7 +1129,7 @@ public class RRFilterForVideo {
             // On low-end devices V1 keeps brightness 0.07 and drops the curve alpha to 0.2.
             // Otherwise brightness becomes 0.0 and the curve runs at full alpha. Stages are added
             // before this check, so only their parameters differ.
-            if (PhoneDeviceHelper.isLowEndDevice()) {
+            if (PhoneDeviceHelper.getInstance().isLowEndDevice()) {
                 v1Curve.setAlpha(0.2f);
                 break;
             }
@@ -1150,7 +1150,7 @@ public class RRFilterForVideo {
             PhoneDeviceHelper.getInstance();
             // The R1 low-end path lowers the curve alpha to 0.2 and brightness from 0.09 to 0.01.
             // Other devices keep 0.09 and full curve alpha.
-            if (PhoneDeviceHelper.isLowEndDevice()) {
+            if (PhoneDeviceHelper.getInstance().isLowEndDevice()) {
                 r1Curve.setAlpha(0.2f);
                 r1Brightness.setBrightness(0.01f);
                 break;
@@ -1181,7 +1181,7 @@ public class RRFilterForVideo {
             PhoneDeviceHelper.getInstance();
             // S1 uses the same low-end split as R1: curve alpha 0.2 and brightness 0.01, against
             // 0.06 and full alpha elsewhere.
-            if (PhoneDeviceHelper.isLowEndDevice()) {
+            if (PhoneDeviceHelper.getInstance().isLowEndDevice()) {
                 s1Curve.setAlpha(0.2f);
                 s1Brightness.setBrightness(0.01f);
                 break;
@@ -1209,7 +1209,7 @@ public class RRFilterForVideo {
             PhoneDeviceHelper.getInstance();
             // F1's first curve is always at full alpha. Only the second is reduced on low-end
             // devices.
-            if (PhoneDeviceHelper.isLowEndDevice()) {
+            if (PhoneDeviceHelper.getInstance().isLowEndDevice()) {
                 f1Curve1.setAlpha(0.2f);
             } else {
                 f1Curve1.setAlpha(1.0f);
@@ -1266,7 +1266,7 @@ public class RRFilterForVideo {
             PhoneDeviceHelper.getInstance();
             // L1 uses the same low-end split: curve alpha 0.2 and brightness 0.01, against 0.047
             // and full alpha elsewhere.
-            if (PhoneDeviceHelper.isLowEndDevice()) {
+            if (PhoneDeviceHelper.getInstance().isLowEndDevice()) {
                 l1Curve.setAlpha(0.2f);
                 l1Brightness.setBrightness(0.01f);
                 break;
@@ -1478,12 +1478,12 @@ public class RRFilterForVideo {
             GPUImageTuningParameter.getInstance();
 
             GPUImageAddMaskFilter addFilterMask = new GPUImageAddMaskFilter();
-            addFilterMask.setMaskMode(0);
+            addFilterMask.setIsOpen(0);
             
             // A stored hat count above 1 selects mask mode 1. The empty-face-data branch below
             // resets the mode to 0 regardless of that count.
             if(num>1){
-            	addFilterMask.setMaskMode(1);
+            	addFilterMask.setIsOpen(1);
             }
         	if (!TextUtils.isEmpty(result)) {
                 // The stored face data is a comma-separated list of floats, written index by index
@@ -1501,12 +1501,12 @@ public class RRFilterForVideo {
             } else {
             	// With no stored face data, the mask gets the bundled bitmap and mode 0. With face
             	// data present, no bitmap is set on the mask here.
-            	addFilterMask.setMaskMode(0);
+            	addFilterMask.setIsOpen(0);
             	
             	Bitmap bm =BitmapFactory.decodeResource(mContext.getResources(), R.drawable.sylb20px);
             	addFilterMask.setBitmap(bm);
             }
-            addFilterMask.setFlip(value);
+            addFilterMask.setIsFlipVertical(value);
             
             
             // Only rotations 0 and 90 pass a face rectangle to the mask filter. At 90 it receives
@@ -1522,14 +1522,14 @@ public class RRFilterForVideo {
             	faceInfo[1]=1.0f - data_1[0]-data_1[2];
             	faceInfo[2]=data_1[3];
             	faceInfo[3]=data_1[2];
-            	addFilterMask.setFaceRect(faceInfo);
+            	addFilterMask.setHatRect(faceInfo);
             }
             if(rotation==90){
-            	addFilterMask.setFaceRect(data_1);
+            	addFilterMask.setHatRect(data_1);
             }
             
             
-            addFilterMask.setRotationAngle(rotation);
+            addFilterMask.setRotation(rotation);
             
             	// For face stickers the order is: the mask stage, then a bare stage, then the
             	// bottom stage. With the hat enabled, one more bare stage follows and the hat
@@ -1564,9 +1564,9 @@ public class RRFilterForVideo {
         // nothing above. It always runs last in the whole chain.
         if(hatEnabled){
         GPUImageAddHatFilter addHatFilter = new GPUImageAddHatFilter();
-        addHatFilter.setMaskMode(1);
-        addHatFilter.setRotationAngle(rotation);
-        addHatFilter.setFlip(value);
+        addHatFilter.setIsOpen(1);
+        addHatFilter.setRotation(rotation);
+        addHatFilter.setIsFlipVertical(value);
         Bitmap bm =BitmapFactory.decodeResource(mContext.getResources(), R.drawable.sylb20px);
     	addHatFilter.setBitmap(bm);
         list.add(addHatFilter);
@@ -1883,7 +1883,7 @@ public class RRFilterForVideo {
     private static int getStillImageValue(Bitmap bitmap) {
     	// A new detector is created on every call.
     	RCStillImageFilter stillImageFilter = new RCStillImageFilter();
-        return stillImageFilter.detect(bitmap);
+        return stillImageFilter.analyzeFaceColor(bitmap);
        
     }
 }

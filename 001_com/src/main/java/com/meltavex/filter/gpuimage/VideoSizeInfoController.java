@@ -65,6 +65,28 @@ public class VideoSizeInfoController {
     }
 
     /**
+     * Records the camera preview size chosen for recording (width, height as the camera gives
+     * them) until the recorder reads it.
+     */
+    public final void setVideoSize(int width, int height) {
+        this.pendingWidth = width;
+        this.pendingHeight = height;
+        this.pendingFlag = true;
+    }
+
+    public final boolean hasVideoSize() {
+        return pendingFlag;
+    }
+
+    public final int getVideoWidth() {
+        return pendingWidth;
+    }
+
+    public final int getVideoHeight() {
+        return pendingHeight;
+    }
+
+    /**
      * sizeState must not be null. Switching on a null enum throws NullPointerException, and the
      * field would already be set by then.
      */

@@ -237,7 +237,7 @@ public class FFMpegManager {
 
     private int runScaleCommand(final String s, final String s2, final String s3) {
         try {
-            this.results = this.stringUtils.muxVideoAudioToMp4(s, s2, s3);
+            this.results = this.stringUtils.videoAudioToMp4(s, s2, s3);
             this.mResult = this.runCommand(this.results);
             return this.mResult;
         }

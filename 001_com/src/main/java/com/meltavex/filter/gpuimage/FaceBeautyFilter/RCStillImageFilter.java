@@ -18,6 +18,8 @@ import java.util.List;
 public class RCStillImageFilter {
 	public static int colorValueLimit=255;
 	public static int maskThreshold=50;
+	/** Strength of the face brightening: full, or half for an already bright face (light above 200). */
+	public static float filterOffset=1.0f;
 	public static float histogram[] = new float[256];
 
 	private static float[] curve = new float[256]; // 侧变函数
@@ -114,6 +116,7 @@ public class RCStillImageFilter {
 		// Reset the shared statics so values from a previous image do not carry over.
 		colorValueLimit = 255;
 		maskThreshold = 50;
+		filterOffset = 1.0f;
 		int type = 4;
 		// 如果侦测到脸部
 		if (dataList.size() != 0) {
@@ -172,6 +175,7 @@ public class RCStillImageFilter {
 		
 		if (InLightResult[0] > 200) {
 			maskThreshold = 35;
+			filterOffset = 0.5f;
 		}
 
 		// 估计直方图

@@ -1,6 +1,7 @@
 package com.meltavex.filter.gpuimage.custom;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.opengl.GLES20;
 
 import com.meltavex.filter.gpuimage.GPUImageTwoInputFilter;
@@ -47,6 +48,28 @@ public class GPUImageColorBalanceKeepBrightnessFilter extends GPUImageTwoInputFi
 
     public void setMapBitmaps(Bitmap weightMap) {
         setBitmap(weightMap);
+    }
+
+    /**
+     * Three separate weight ramps (shadow, midtone, highlight; grey along x) packed into the red,
+     * green and blue of one map, sampled along the middle row. A missing map leaves the map as it
+     * was.
+     */
+    public void setMapBitmaps(Bitmap shadowMap, Bitmap midtoneMap, Bitmap highlightMap) {
+        if (shadowMap == null || midtoneMap == null || highlightMap == null) {
+            return;
+        }
+        int width = shadowMap.getWidth();
+        Bitmap packed = Bitmap.createBitmap(width, 1, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < width; x++) {
+            packed.setPixel(x, 0, Color.rgb(Color.red(sample(shadowMap, x, width)),
+                    Color.green(sample(midtoneMap, x, width)), Color.blue(sample(highlightMap, x, width))));
+        }
+        setBitmap(packed);
+    }
+
+    private static int sample(Bitmap map, int x, int width) {
+        return map.getPixel(x * map.getWidth() / width, map.getHeight() / 2);
     }
 
     @Override

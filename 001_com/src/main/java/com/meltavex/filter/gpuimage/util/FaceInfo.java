@@ -143,6 +143,16 @@ public class FaceInfo implements Parcelable, Serializable {
                 + Arrays.toString(params) + "]";
     }
 
+    /** The number of faces found in this frame. */
+    public final int getFaceCount() {
+        return faceNum;
+    }
+
+    /** 1 when this frame holds a face, 0 when none was found. */
+    public final int getStatus() {
+        return faceNum > 0 ? 1 : 0;
+    }
+
     public final int[] getLandmarks() {
         return landmarks;
     }

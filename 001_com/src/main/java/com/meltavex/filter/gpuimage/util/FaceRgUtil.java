@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.meltavex.filter.gpuimage.GPUImageNativeLibrary;
+import com.meltavex.filter.gpuimage.GPUImageTuningParameter;
 import com.meltavex.filter.gpuimage.R;
 
 import java.io.File;
@@ -235,6 +236,14 @@ public class FaceRgUtil {
             Arrays.fill(currentRects, 0);
             Arrays.fill(currentLandmarks, 0);
         }
+    }
+
+    /**
+     * Hands the latest detection to the shared tuning parameter, whose face box the sticker
+     * filters follow.
+     */
+    public final void refreshFaceRect() {
+        GPUImageTuningParameter.getInstance().setFaceDetectResult(this);
     }
 
     public final void clearFaceInfos() {

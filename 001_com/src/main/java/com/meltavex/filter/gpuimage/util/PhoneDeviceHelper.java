@@ -108,4 +108,20 @@ public class PhoneDeviceHelper {
 		}
 		return contains;
 	}
+
+	/**
+	 * The known models are older devices that get the light filter chains and no face
+	 * detection.
+	 */
+	public final boolean isLowEndDevice() {
+		return isKnownModel();
+	}
+
+	/**
+	 * On the OPPO R7t and the Samsung N9006 dynamic stickers are applied a second time after a
+	 * short delay, since the first apply can be lost while the GL surface settles.
+	 */
+	public final boolean needsStickerReload() {
+		return isOppoR7t() || isSamsungN9006();
+	}
 }

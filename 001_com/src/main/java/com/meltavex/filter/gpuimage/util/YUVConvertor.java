@@ -33,6 +33,8 @@ public class YUVConvertor {
 	private int srcWidth;
 	private int srcHeight;
 	public boolean flipEnabled;
+	/** Set while frames are being recorded; starting the preview and finishing a recording clear it. */
+	public boolean recording;
 	private int stageWidth;
 	private int stageHeight;
 	private byte[] cropBuffer;

@@ -133,30 +133,30 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 	}
 
 	protected String actionType;
-	protected int visible = -100;
+	public int visible = -100;
 
 	int busyState = 99;
 
 	private FullScreenGuideView guideView;
-	protected Activity mActivity;
+	public Activity mActivity;
 
 	private View backButton;
 	TextView actionView;
-	protected TextView nameView;
-	protected long uid;
+	public TextView nameView;
+	public long uid;
 	private String shareChain;
 	protected long blogId;
 	private String mDescription;
-	private int type;
+	protected int type;
 
 	int mTouchSlop;
 
 	protected Resources mResources = RenrenApplication.getContext().getResources();
-	protected String name = "";
+	public String name = "";
 	private int blogFromType = 0;
 
-	protected int commentCount = -1;
-	protected int shareCount = -1;
+	public int commentCount = -1;
+	public int shareCount = -1;
 	protected int viewCount = -1;
 
 	protected LikeDataImpl likeData = new LikeDataImpl();
@@ -164,11 +164,11 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 	private String category = "";
 	private boolean viewSource;
 
-	protected String accessPassword = "";
+	public String accessPassword = "";
 
 	protected String createTime = "";
-	protected String title = "";
-	protected String content = "";
+	public String title = "";
+	public String content = "";
 	protected boolean canFavorite = false;
 
 	private BroadcastReceiver talkFeedReceiver = null;
@@ -177,15 +177,15 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 	AutoAttachRecyclingImageView avatarImage;
 
 	private FrameLayout webContainer;
-	protected WebView webView;
+	public WebView webView;
 
-	protected int feedType;
+	public int feedType;
 
-	protected TextView timeView;
-	protected TextView viewCountView;
+	public TextView timeView;
+	public TextView viewCountView;
 	protected TextView commentCountView;
 
-	private ViewGroup rootView;
+	protected ViewGroup rootView;
 	private String feedSource;
 
 	protected final boolean isSelfBlog() {
@@ -418,7 +418,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 			createTime = args.getString("time");
 			name = args.getString("name");
 			blogFromType = args.getInt("blogFromType", 0);
-			args.getInt("type");
+			type = args.getInt("type");
 			feedType = args.getInt("feedType");
 			category = args.getString("category");
 			mDescription = args.getString("description");
@@ -1062,7 +1062,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		super.onAnimationStart(animation);
 		refreshCommentBindState();
 		if (!skipInitialLoad) {
-			requestDetail(uid, blogId, category, accessPassword);
+			loadBlog(uid, blogId, content, accessPassword);
 		}
 		NewsfeedRelationUtil.checkRelation(uid, new NewsfeedRelationUtil.onRelationResponse() {
 			public void onRelationResult(int state) {
@@ -1207,7 +1207,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 
 	@Override
 	public final void refresh() {
-		requestDetail(uid, blogId, category, accessPassword);
+		loadBlog(uid, blogId, content, accessPassword);
 	}
 
 	@Override
@@ -1312,6 +1312,11 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		ServiceProvider.getBlog(uid, blogId, accsessPassword, 0, 0, callback, false, true);
 	}
 
+	/** Loads the page's blog; the share page loads the share's own info instead. */
+	protected void loadBlog(long userId, long blogId, String content, String password) {
+		requestDetail(userId, blogId, category, password);
+	}
+
 	protected final void loadHeadUrl(final AutoAttachRecyclingImageView headView) {
 		INetResponse callback = new INetResponse() {
 			@Override
@@ -1374,7 +1379,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		return uid;
 	}
 
-	protected final long getBlogId() {
+	public final long getBlogId() {
 		return blogId;
 	}
 
@@ -1485,7 +1490,7 @@ public class BlogContentFragment extends MiniPublishFragment implements MenuEven
 		return mode;
 	}
 
-	void bindLikeUpdater(MiniPublisherMode mode) {
+	protected void bindLikeUpdater(MiniPublisherMode mode) {
 		if (isDetached()) {
 			return;
 		}

@@ -16,6 +16,6 @@ class ChatContentFragment$InputEvent$4 implements View.OnClickListener {
     public void onClick(View view) {
         this.inputEvent.chatFragment.pickMode = 1;
         OpLog.forModule("Gb").withAction("Aa").submit();
-        SecretGiftFragment.show(this.inputEvent.chatFragment.activity, this.inputEvent.chatFragment.mUserId, this.inputEvent.chatFragment.mUserName, 2);
+        SecretGiftFragment.launch(this.inputEvent.chatFragment.activity, this.inputEvent.chatFragment.mUserId, this.inputEvent.chatFragment.mUserName, 2);
     }
 }

@@ -30,7 +30,7 @@ class ChatContentFragment$InputEvent$9$1 implements AdapterView.OnItemClickListe
                     return;
                 }
                 StatisticsManager.logVideoSource(null, "1", null);
-                if (!VideoGenerateUtil.isGenerating) {
+                if (!VideoGenerateUtil.generating) {
                     RecorderActivity$Builder builder = new RecorderActivity$Builder(this.videoListener.inputEvent.chatFragment.getBaseActivity()).setFrom("chat_video");
                     builder.setOutputPath(VarComponent.videoCachePath
                             + ChatListAdapter.buildVideoFileName(String.valueOf(this.videoListener.inputEvent.chatFragment.mUserId))).start();

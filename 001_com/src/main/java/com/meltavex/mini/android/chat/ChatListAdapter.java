@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,6 +131,39 @@ public class ChatListAdapter extends BaseAdapter {
 
     /** 是否在直播间的私聊弹窗里。 */
     boolean isLiveDialog = false;
+
+    /** Message code for a message changed outside the chat page; obj is its MessageHistory. */
+    static final int MSG_HISTORY_CHANGED = 27;
+
+    private Handler chatListHandler;
+
+    /**
+     * The main-thread handler through which other screens (the image viewer) hand in a message
+     * they changed: the row with that message's id takes the new history and the list redraws.
+     */
+    public final Handler getChatListView() {
+        if (chatListHandler == null) {
+            chatListHandler = new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    if (msg.what != MSG_HISTORY_CHANGED || !(msg.obj instanceof MessageHistory)) {
+                        return;
+                    }
+                    MessageHistory changed = (MessageHistory) msg.obj;
+                    for (ChatMessageModel model : messageList) {
+                        MessageHistory history = model.getMessageHistory();
+                        if (history != null && history.getId() != null
+                                && history.getId().equals(changed.getId())) {
+                            model.setMessageHistory(changed);
+                            notifyDataSetChanged();
+                            return;
+                        }
+                    }
+                }
+            };
+        }
+        return chatListHandler;
+    }
 
     public final void setLiveDialog(boolean liveDialog) {
         this.isLiveDialog = liveDialog;

@@ -94,15 +94,16 @@ public class ImageUploadResponse extends INetResponseAdapter implements
 			mh.imgHeight = (int) jsonObject.getNum("img_large_height");
 			mh.save();
 		}
-		// Off Wi-Fi, a finished IMAGE upload calls UploadImageUtil with true for the id in data3,
-		// which must parse as an int, and for the path in data6, each only when present.
+		// For a user without VIP, a finished IMAGE upload marks its filter (the type in data3,
+		// which must parse as an int) and its stamp (the id in data6) as used, each only when
+		// present.
 		if (mh.type == MessageType.IMAGE && !Variables.isVip) {
 			if (mh.data3 != null && !mh.data3.isEmpty())
 				UploadImageUtil
-						.updateById(Integer.parseInt(mh.data3),
+						.markFilterUsed(Integer.parseInt(mh.data3),
 								true);
 			if (mh.data6 != null && !mh.data6.isEmpty())
-				UploadImageUtil.updateByPath(
+				UploadImageUtil.markStampUsed(
 						mh.data6, true);
 		}
 		// Runs for every message type, including APPMSG shares other than PHOTO_TEXT.

@@ -359,7 +359,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
     /**
      * Acts only for a first-page load, so load-more keeps the rows already shown.
      */
-    private void clearComments() {
+    protected final void clearComments() {
         if (!isFirstPage) {
             return;
         }
@@ -919,7 +919,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
      * The adapter gets a copy, so later changes to commentItems do not reach the list until the
      * next update.
      */
-    private void updateCommentAdapter(ArrayList<CommentItem> commentItems) {
+    protected final void updateCommentAdapter(ArrayList<CommentItem> commentItems) {
         ArrayList<CommentItem> items = new ArrayList<CommentItem>();
         items.addAll(commentItems);
         ((CommentAdapter) commentNav.adapter).updateComments(items);
@@ -1794,7 +1794,7 @@ public abstract class BaseCommentFragment extends MiniPublishFragment implements
 
     @Override
     public final NavBean getNavBean(int type) {
-        return navBeans[1];
+        return getNavByType(type);
     }
 
     public final void setShareCount(int shareCount) {

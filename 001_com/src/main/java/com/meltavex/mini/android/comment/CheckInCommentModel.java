@@ -20,6 +20,8 @@ public class CheckInCommentModel extends BaseCommentModel {
   public int flag;
 
   public String htmlText;
+  /** Preformatted time shown in place of the raw check-in time when set. */
+  public CharSequence timeText;
   public long checkInId;
   public long userId;
 

@@ -334,8 +334,8 @@ public class CommentAdapter extends BaseAdapter {
         }
 
 
-        // flag为0时隐藏
-        if (item.getFlag() == 0) {
+        // flag为0时隐藏 (the flag is the comment's whisper value)
+        if (item.getWhisper() == 0) {
             holder.giftText.setVisibility(View.GONE);
 
         } else {

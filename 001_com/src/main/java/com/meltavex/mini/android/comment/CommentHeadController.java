@@ -111,7 +111,7 @@ public class CommentHeadController implements NewsFeedImageController.ModeAutoCh
             holder.mediaText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LikeListFragment.show(activity, likeId);
+                    LikeListFragment.start(activity, likeId);
                 }
             });
         }

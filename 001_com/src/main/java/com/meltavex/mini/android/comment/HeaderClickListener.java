@@ -21,7 +21,7 @@ class HeaderClickListener implements NewsfeedHeadView$OnHeaderClickListener {
     @Override // com.meltavex.mini.android.newsfeed.NewsfeedHeadView$OnHeaderClickListener
     public final void onNameLongClick() {
         // The header view is passed in as the long-clicked view.
-        this.fragment.getBinder().getNameLongClickListener(this.fragment.mUserName).onLongClick(this.fragment.newsfeedHeadView);
+        this.fragment.getBinder().createLongClickListener(this.fragment.mUserName).onLongClick(this.fragment.newsfeedHeadView);
     }
 
     @Override // com.meltavex.mini.android.newsfeed.NewsfeedHeadView$OnHeaderClickListener

@@ -35,7 +35,7 @@ class LiveVideoCommentFragment$1 extends Handler {
         InputPublisherFragment.markFinishMySelf();
         String xml = (String) msg.obj;
         int flag = msg.arg2;
-        InputPublisherFragment.getPublishTag();
+        InputPublisherFragment.markSentFlagOther();
         LiveVideoCommentFragment$1$1 listener = new LiveVideoCommentFragment$1$1(this);
         // shareTarget must be non-null here. needRenRen is 0 when it equals the resource string,
         // otherwise 1.

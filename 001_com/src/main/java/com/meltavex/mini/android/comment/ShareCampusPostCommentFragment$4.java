@@ -18,6 +18,6 @@ final class ShareCampusPostCommentFragment$4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CampusNoteDetailFragement.show(VarComponent.getCurrentActivity(), this.fragment.getFromId(), this.fragment.getOwnerSourceId(), this.fragment.boardId, 0L, this.fragment.sourceType == 156, "newsfeed");
+        CampusNoteDetailFragement.launch(VarComponent.getCurrentActivity(), this.fragment.getFromId(), this.fragment.getOwnerSourceId(), this.fragment.boardId, 0L, this.fragment.sourceType == 156, "newsfeed");
     }
 }

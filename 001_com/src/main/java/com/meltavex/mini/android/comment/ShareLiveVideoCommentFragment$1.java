@@ -30,10 +30,10 @@ class ShareLiveVideoCommentFragment$1 extends Handler
       this.fragment.setShareCount(1 + this.fragment.publisherMode.getShareCount());
       this.fragment.publisherMode.setShareCount(this.fragment.getShareCount());
     }
-    InputPublisherFragment.getExtraParams();
+    InputPublisherFragment.markSentFlagOther();
     String shareComment = (String)paramMessage.obj;
     int shareOriginId = paramMessage.arg2;
-    InputPublisherFragment.getHeaderContentData();
+    InputPublisherFragment.markFinishMySelf();
     ShareLiveVideoCommentFragment$1$1 localResponse = new ShareLiveVideoCommentFragment$1$1(this);
     
     // The flag after 158 is 0 only when shareTarget equals the string resource; any other target

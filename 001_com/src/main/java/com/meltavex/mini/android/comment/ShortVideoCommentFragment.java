@@ -332,9 +332,6 @@ public class ShortVideoCommentFragment extends BaseCommentFragment implements Me
                 fragment.privacyDefault = sourceControl;
                 JsonObject like = jsonData.getJsonObject("like");
                 fragment.onLikeResult(like);
-                if (fragment.likeData != null) {
-                    fragment.likeData.getLikeDescription();
-                }
                 fragment.refreshView();
             }
         });
@@ -483,9 +480,9 @@ public class ShortVideoCommentFragment extends BaseCommentFragment implements Me
             this.feedItem.setSourceId(getSourceId());
             this.feedItem.setResourceId(getSourceId());
             this.feedItem.setUserName(mUserName);
-            this.feedItem.setActorInfo(actorInfo);
+            this.feedItem.setHeadUrl(headUrl);
             this.feedItem.setTitle(title);
-            this.feedItem.videoId = videoId;
+            this.feedItem.setVideoId(TextUtils.isEmpty(videoId) ? 0L : Long.parseLong(videoId));
             this.feedItem.setLikeData(getLikeDataImpl());
             // The cover is the only image, used for the normal, large and main image lists.
             this.feedItem.setImageUrls(new String[]{coverUrl});

@@ -20,6 +20,6 @@ class VipClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("live_vip_from_type_key", 7);
-        LiveVipService.a(this.adapter.mActivity, true, null, bundle);
+        LiveVipService.showVipDialog(this.adapter.mActivity, true, null, bundle);
     }
 }

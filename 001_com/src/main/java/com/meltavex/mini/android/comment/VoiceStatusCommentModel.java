@@ -9,35 +9,39 @@ public class VoiceStatusCommentModel extends BaseCommentModel{
 	public static int FLAG_TEXT = 0x1;
 	public static int FLAG_IMAGE = 0x2;
 	public static int FLAG_VIDEO = 0x4;
-	public long feedId;
+	/** The status owner's id. */
+	public long userId;
+	/** The status id. */
 	public long rootId;
-	public int kind;
-	public long pageId;
-	public String pageName;
-	public int pageIndex;
-	public int pageCount;
-	public int pageSize;
-	public int pageTotal;
+	/** One of the FLAG_ values. */
+	public int fromType;
+	public long voiceId;
 	public String voiceUrl;
+	public int voiceLength;
+	public int voicePlayCount;
+	public int voiceSize;
+	public int voiceRate;
+	/** The status text with its @ mentions. */
+	public String atInfo;
 
 	public VoiceStatusCommentModel(String headUrl, String commentUrl,
 			int netTag, Boolean isVip, SpannableString commentText,
 			long likeCount, int likeStatus, int commentCount, int type,
-			long feedId, long rootId, int kind, long pageId, String pageName,
-			int pageIndex, int pageCount, int pageSize, int pageTotal,
-			String voiceUrl, int extType) {
+			long userId, long rootId, int fromType, long voiceId, String voiceUrl,
+			int voiceLength, int voicePlayCount, int voiceSize, int voiceRate,
+			String atInfo, int extType) {
 		// The netTag and type arguments are dropped, and the parent always receives 0 for them.
 		super(headUrl, commentUrl, 0, isVip, commentText, likeCount,
 				likeStatus, commentCount, 0, extType);
-		this.feedId = feedId;
+		this.userId = userId;
 		this.rootId = rootId;
-		this.kind = kind;
-		this.pageId = pageId;
-		this.pageName = pageName;
-		this.pageIndex = pageIndex;
-		this.pageCount = pageCount;
-		this.pageSize = pageSize;
-		this.pageTotal = pageTotal;
+		this.fromType = fromType;
+		this.voiceId = voiceId;
 		this.voiceUrl = voiceUrl;
+		this.voiceLength = voiceLength;
+		this.voicePlayCount = voicePlayCount;
+		this.voiceSize = voiceSize;
+		this.voiceRate = voiceRate;
+		this.atInfo = atInfo;
 	}
 }

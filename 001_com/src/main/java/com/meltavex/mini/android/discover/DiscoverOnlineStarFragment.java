@@ -641,8 +641,8 @@ public class DiscoverOnlineStarFragment extends BaseFragment {
     @Override
     public final void onAnimationStart(Animation animation) {
 
-        if (needsReload()) {
-            reload();
+        if (canShow()) {
+            show();
         }
 
         // Loads banners on its own, outside the batch used by a pull-down refresh.

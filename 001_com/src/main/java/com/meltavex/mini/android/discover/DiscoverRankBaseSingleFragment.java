@@ -289,7 +289,7 @@ public abstract class DiscoverRankBaseSingleFragment extends BaseFragment {
 
     private void initEmptyView() {
         emptyErrorView = new EmptyErrorView(getHostActivity(), rootView);
-        setupTitleBar(rootView);
+        attachToContainer(rootView);
     }
 
     /**

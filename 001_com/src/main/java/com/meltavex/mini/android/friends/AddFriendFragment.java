@@ -47,7 +47,7 @@ public class AddFriendFragment extends BaseFragment {
      * search list over it.
      */
     @Override
-    public final void setContainerView(ViewGroup viewGroup) {
+    public final void attachToContainer(ViewGroup viewGroup) {
         this.containerView2 = viewGroup;
     }
 
@@ -80,6 +80,7 @@ public class AddFriendFragment extends BaseFragment {
                 }
             }
         });
+        attachToContainer(this.rootLayout);
         return this.rootLayout;
     }
 

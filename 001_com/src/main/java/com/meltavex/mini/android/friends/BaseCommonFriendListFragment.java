@@ -62,6 +62,22 @@ public abstract class BaseCommonFriendListFragment extends BaseFragment implemen
         setLetterChangeListener();
     }
 
+    /**
+     * Brings the list back to its start; here the letter overlay is hidden. Runs when the
+     * selected tab is tapped again.
+     */
+    public void resetScrollPosition() {
+        if (this.overlayView != null) {
+            this.overlayView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void onTabPageReselected() {
+        super.onTabPageReselected();
+        resetScrollPosition();
+    }
+
     protected final void setLetterChangeListener() {
         getLayoutHolder().letterListView.setOnTouchingLetterChangedListener(this);
     }

@@ -8,6 +8,11 @@ class BaseFindSchoolFriendsFragment$2 implements Runnable {
     private BaseFindSchoolFriendsFragment fragment;
     private String message;
 
+    BaseFindSchoolFriendsFragment$2(BaseFindSchoolFriendsFragment fragment, String message) {
+        this.fragment = fragment;
+        this.message = message;
+    }
+
     @Override
     public void run() {
         if (this.fragment.loadState == 0) {

@@ -3,6 +3,10 @@ package com.meltavex.mini.android.friends;
 class BaseFindSchoolFriendsFragment$3 implements Runnable {
     private BaseFindSchoolFriendsFragment fragment;
 
+    BaseFindSchoolFriendsFragment$3(BaseFindSchoolFriendsFragment fragment) {
+        this.fragment = fragment;
+    }
+
     @Override
     public void run() {
         switch (this.fragment.loadState) {

@@ -723,16 +723,14 @@ public class ExpandableFriendsListFragment extends BaseFragment implements
 	/**
 	 * Search is disabled while loading so it cannot open on a half-loaded list.
 	 */
-	@Override
 	public final void onRefreshStart() {
 		searchButton.setClickable(false);
-		super.onRefreshStart();
+		super.onRefresh(true);
 	}
 
-	@Override
 	public final void onRefreshEnd() {
 		searchButton.setClickable(true);
-		super.onRefreshEnd();
+		super.onRefresh(false);
 	}
 
 	@Override

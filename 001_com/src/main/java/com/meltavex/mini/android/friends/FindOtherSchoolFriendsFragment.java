@@ -188,7 +188,7 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
 
     private AdapterView.OnItemClickListener classItemClickListener = new FindOtherSchoolFriendsFragment$40(this);
 
-    private AdapterView.OnItemClickListener hometownItemClickListener = new FindOtherSchoolFriendsFragment$43(this);
+    private AdapterView.OnItemClickListener hometownItemClickListener = new FindOtherSchoolFriendsFragment$HometownItemClickListener(this);
 
     static void access$1700(FindOtherSchoolFriendsFragment fragment) {
         fragment.runOnUiThread(new FindOtherSchoolFriendsFragment$20(fragment));
@@ -396,6 +396,89 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
         ServiceProvider.searchSchool(response, 4, params.toJsonString(), 1, false);
     }
 
+    /**
+     * Runs 200 ms after onCreate, off the UI thread: when the school popup opened at start, its
+     * search field gets the keyboard.
+     */
+    static void onAutoRefresh(FindOtherSchoolFriendsFragment fragment) {
+        if (fragment.schoolPopup != null && fragment.schoolPopup.isShowing()) {
+            access$6200(fragment);
+        }
+    }
+
+    /**
+     * Puts every filter back to its default (all sexes, all classes, hometown "全部") and shows the
+     * default label on the filter button.
+     */
+    static void resetFilters(FindOtherSchoolFriendsFragment fragment) {
+        if (fragment.sexOptionViews.get(fragment.findSex) != null) {
+            fragment.sexOptionViews.get(fragment.findSex).setSelected(false);
+        }
+        fragment.setFindAll();
+        if (fragment.sexOptionViews.get(fragment.findSex) != null) {
+            fragment.sexOptionViews.get(fragment.findSex).setSelected(true);
+        }
+        fragment.lastHometownId = 0;
+        fragment.lastHometownName = "全部";
+        if (fragment.sexAllText != null) {
+            fragment.sexAllText.setText("全部");
+            fragment.sexFemaleText.setText(fragment.lastHometownName);
+        }
+        fragment.filterButton.setText(2131362556);
+    }
+
+    /**
+     * Keeps the position the server resolved (degrees times one million), so the next visit
+     * starts from it.
+     */
+    static void saveLocation(FindOtherSchoolFriendsFragment fragment, long longitude, long latitude) {
+        fragment.longitude = longitude;
+        fragment.latitude = latitude;
+        SettingManager.getInstance().setLong("find_school_longitude", longitude);
+        SettingManager.getInstance().setLong("find_school_latitude", latitude);
+    }
+
+    /**
+     * Makes the picked school the current one: it is stored, shown in the school row, and the
+     * list reloads for it once the school's info is back.
+     */
+    final void selectSchool(String name, long id) {
+        hideSoftInput();
+        this.schoolName = name;
+        this.schoolId = id;
+        currentSchoolName = schoolNameCache = name;
+        if (!schoolNames.contains(name)) {
+            schoolNames.add(0, name);
+            if (paramsMap == null) {
+                paramsMap = new HashMap();
+            }
+            paramsMap.put(name, Long.valueOf(id));
+            schoolSearchAdapter.notifyDataSetChanged();
+        }
+        SettingManager.getInstance().setCachedSchoolName(name);
+        SettingManager.getInstance().setCachedSchoolId(id);
+        schoolNameText.setText(name);
+        schoolRow.setVisibility(View.VISIBLE);
+        if (schoolPopup.isShowing()) {
+            schoolPopup.dismiss();
+        }
+        requestSchool(id);
+        setProgressVisible(true);
+        nearbyListView.resetState();
+    }
+
+    /**
+     * Puts the school search back to its start: no typed text or results, the hint in place of the
+     * field, and the school list shown.
+     */
+    final void resetSchoolSearch() {
+        schoolSearchEdit.setText("");
+        schoolSearchEdit.setVisibility(View.GONE);
+        schoolSearchHint.setVisibility(View.VISIBLE);
+        schoolResultList.setVisibility(View.GONE);
+        schoolListView.setVisibility(View.VISIBLE);
+    }
+
     final void refreshList() {
         loadNearbyUsers(true, this.schoolId);
     }
@@ -423,10 +506,10 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
             findFemaleIndicator = contentView.findViewById(2131232016);
             findAllLayout = (LinearLayout) contentView.findViewById(2131231999);
 
-            findAllLayout.setOnClickListener(new FindOtherSchoolFriendsFragment$6(this));
-            sexFilterLayout.setOnClickListener(new FindOtherSchoolFriendsFragment$7(this));
-            sexAllText.setOnClickListener(new FindOtherSchoolFriendsFragment$8(this));
-            sexMaleLayout.setOnClickListener(new FindOtherSchoolFriendsFragment$9(this));
+            findAllLayout.setOnClickListener(new FindOtherSchoolFriendsFragment$EmptyClickListener(this));
+            sexFilterLayout.setOnClickListener(new FindOtherSchoolFriendsFragment$ClassArrowClickListener(this));
+            sexAllText.setOnClickListener(new FindOtherSchoolFriendsFragment$ClassButtonClickListener(this));
+            sexMaleLayout.setOnClickListener(new FindOtherSchoolFriendsFragment$HometownButtonClickListener(this));
             sexFemaleText.setOnClickListener(new FindOtherSchoolFriendsFragment$10(this));
             sexMaleText.setOnClickListener(new FindOtherSchoolFriendsFragment$11(this));
             sexOtherText.setOnClickListener(new FindOtherSchoolFriendsFragment$12(this));
@@ -668,9 +751,9 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
         titleText.setOnClickListener(new FindOtherSchoolFriendsFragment$3(this));
         locationHelper = new BaseLocationImpl(getHostActivity());
         locationHelper.onCreate();
-        locationHelper.configure(true, false);
-        locationHelper.setNeedAddress(true);
-        locationHelper.setNeedPoi(false);
+        locationHelper.setLocateFlags(true, false);
+        locationHelper.enableLocate(true);
+        locationHelper.disableAutoLocate(false);
         nearbyListView = (ScrollOverListView) view.findViewById(2131230924);
         nearbyListView.setAdapter(nearbyUserAdapter);
         nearbyListView.setOnPullDownListener(this);

@@ -747,17 +747,15 @@ public class MyRelationListFragment extends BaseCommonFriendListFragment impleme
         }
     }
 
-    @Override
     public final void onRefreshStart() {
         // Search is unclickable from refresh start until onRefreshEnd.
         searchButton.setClickable(false);
-        super.onRefreshStart();
+        super.onRefresh(true);
     }
 
-    @Override
     public final void onRefreshEnd() {
         searchButton.setClickable(true);
-        super.onRefreshEnd();
+        super.onRefresh(false);
     }
 
     @Override

@@ -214,7 +214,8 @@ public class PageContentFragment extends BaseFragment implements
     }
 
     @Override
-    public final void setAnimationContainer(ViewGroup root) {
+    public final void attachToContainer(ViewGroup root) {
+        super.attachToContainer(root);
         this.containerView = root;
     }
 

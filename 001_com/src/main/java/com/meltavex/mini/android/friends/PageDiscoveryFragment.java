@@ -72,7 +72,7 @@ public class PageDiscoveryFragment extends BaseFragment implements
         ViewGroup contentView = (ViewGroup) inflater.inflate(
                 R.layout.page_discovery_fragment_layout, null, false);
         initViews(contentView);
-        setContentView(contentView);
+        attachToContainer(contentView);
         return contentView;
     }
     

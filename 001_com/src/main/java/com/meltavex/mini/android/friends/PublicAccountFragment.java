@@ -103,8 +103,9 @@ public class PublicAccountFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final void setTitleBar(ViewGroup viewGroup) {
-		// The title bar group is kept as the anchor the search animations slide.
+	public final void attachToContainer(ViewGroup viewGroup) {
+		super.attachToContainer(viewGroup);
+		// The page's root is kept as the anchor the search animations slide.
 		this.searchAnchorView = viewGroup;
 	}
 

@@ -90,10 +90,27 @@ public class SchoolmatesFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void setContainer(ViewGroup container) {
-        super.setContainer(container);
+    public final void attachToContainer(ViewGroup container) {
+        super.attachToContainer(container);
         // Anchor view for showing typePopup across the whole content area.
         contentGroup = container;
+    }
+
+    // Popups this page opened; they are closed when the page stops, so none outlives it.
+    private final ArrayList<PopupWindow> openedPopups = new ArrayList<PopupWindow>();
+
+    private void registerPopupWindow(PopupWindow popup) {
+        openedPopups.add(popup);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        for (PopupWindow popup : openedPopups) {
+            if (popup.isShowing()) {
+                popup.dismiss();
+            }
+        }
     }
 
     @Override
@@ -197,7 +214,7 @@ public class SchoolmatesFragment extends BaseFragment implements View.OnClickLis
 
         }
 
-        setupContentView(viewGroup);
+        attachToContainer(viewGroup);
 
         return viewGroup;
     }

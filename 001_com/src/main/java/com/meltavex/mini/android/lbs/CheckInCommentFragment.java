@@ -11,6 +11,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -28,14 +29,16 @@ import com.meltavex.mini.android.comment.BaseCommentFragment;
 import com.meltavex.mini.android.comment.CheckInCommentModel;
 import com.meltavex.mini.android.comment.CommentInterface;
 import com.meltavex.mini.android.comment.CommentItem;
+import com.meltavex.mini.android.comment.bean.NavBean;
 import com.meltavex.mini.android.dao.MiniPublisherDraftDAO;
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 import com.meltavex.mini.android.newsfeed.LongClickMenuListener;
 import com.meltavex.mini.android.newsfeed.NewsfeedEvent;
+import com.meltavex.mini.android.newsfeed.binder.NewsfeedViewBinder;
 import com.meltavex.mini.android.newsfeed.xiang.XiangModel;
 import com.meltavex.mini.android.publisher.InputPublisherFragment;
 import com.meltavex.mini.android.service.ServiceProvider;
-import com.meltavex.mini.android.statisticsLog.StatisticsManager;
+import com.meltavex.mini.android.statisticsLog.StatisticsLog;
 import com.meltavex.mini.android.ui.base.MenuEvent;
 import com.meltavex.mini.android.utils.CustomLinkMovementMethod;
 import com.meltavex.mini.android.utils.LinkAndEmotionParserUtil;
@@ -109,7 +112,6 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
         hashMap.put("checkInCommentModel", checkInCommentModel);
     }
     
-    @Override
     protected final int getSourceType() {
         return 0;
     }
@@ -126,6 +128,8 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
     protected final void readArguments(Bundle bundle) {
         if (bundle != null) {
             mOwnerId = bundle.getLong("ownerId", 0);
+            // The base class opens the owner's profile from mUserId.
+            mUserId = mOwnerId;
             mSourceId = bundle.getLong("sourceId", 0);
             setUserName(bundle.getString("userName"));
             mFeedType = bundle.getInt("feedType");
@@ -144,23 +148,43 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
         }
     }
 
-    // Comments are fetched only after the enter animation ends. A progress indicator still showing
-    // is dismissed first.
+    // Check-ins have no feed template: the header is the msg_info_fragment view that
+    // initCommentViews puts at the top of the list header.
     @Override
-    public final void onEnterAnimationEnd(Animation animation) {
-        super.onEnterAnimationEnd(animation);
-        if(isProgressBarShowing()){
-            dismissProgressBar();
-        }
-        loadComments();
+    protected final NewsfeedViewBinder getBinder() {
+        return null;
     }
 
     @Override
+    protected final void initCommentViews() {
+        headerContainer.addView(createContentView(), 0, new LinearLayout.LayoutParams(-1, -2));
+    }
+
+    // Comments are fetched once the enter animation ends, when the base class calls requestAll.
+    @Override
+    public final INetRequest createRequest(boolean clear) {
+        return loadComments();
+    }
+
+    @Override
+    public final NewsfeedEvent getNewsfeedEvent() {
+        return newsfeedEvent;
+    }
+
+    @Override
+    public final String getTypeName() {
+        return "checkin_" + getSourceId();
+    }
+
+    @Override
+    protected final Bundle getArgsBundle() {
+        return null;
+    }
+
     protected final void publishComment(String replayName, long receiverId, long replyId, boolean parametersNull) {
-        showPublisher(buildPublisherMode(replayName, receiverId, replyId, parametersNull));
+        showPublisherWithMode(buildPublisherMode(replayName, receiverId, replyId, parametersNull));
     }
 
-    @Override
     protected final MiniPublisherMode buildPublisherMode(String replayName, long receiverId, final long replyId,
             boolean parametersNull) {
         MiniPublisherMode publisherMode = new MiniPublisherMode(true, 101,
@@ -178,76 +202,83 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
 
             @Override
             public void onSendText(MiniPublisherMode mPublisherMode) {
-                StatisticsManager.log(1, 1, "260", String.valueOf(getSourceId()), String.valueOf(getStatisticsId()),
-                        String.valueOf(replyId));
-                String content;
-                // A non-empty reply prefix goes in front of the typed text. For example, prefix
-                // "Reply Tom: " with content "hi" sends "Reply Tom: hi".
-                String name = mPublisherMode.getReplyPrefix();
-                if (name != null && !name.equals("")) {
-                    content = mPublisherMode.getReplyPrefix() + mPublisherMode.getContent();
-                } else {
-                    content = mPublisherMode.getContent();
-                }
-                INetResponse listener = new INetResponse() {
-                    @Override
-                    public final void response(INetRequest request, JsonValue jsonValue) {
-                        // The network callback may arrive off the UI thread, and toasts and list
-                        // refreshes must run on it.
-                        CheckInCommentFragment.this.mActivity.runOnUiThread(new Runnable() {
-                            public void run() {
-                                if (isProgressBarShowing()) {
-                                    dismissProgressBar();
-                                }
-                                /**
-                                 * 评论成功
-                                 */
-                                if (jsonValue != null && jsonValue instanceof JsonObject) {
-                                    JsonObject object = (JsonObject) jsonValue;
-                                    // Result 1 shows the success toast and any other value shows
-                                    // the failure toast. Comments are refreshed either way. A JSON
-                                    // reply that fails isRequestSuccess shows nothing here.
-                                    if (Methods.isRequestSuccess(request, object)) {
-                                        final int result = (int) object.getNum("result");
-                                        Methods
-                                                .showToast(
-                                                        result == 1 ? RenrenApplication
-                                                                .getContext()
-                                                                .getResources()
-                                                                .getString(
-                                                                        R.string.ResizeImageView_send_success)
-                                                                : RenrenApplication
-                                                                        .getContext()
-                                                                        .getResources()
-                                                                        .getString(
-                                                                                R.string.ResizeImageView_send_failed),
-                                                        false);
-                                        refreshComments(false);
-                                    }
-                                } else {
-                                    /**
-                                     * 评论失败，未返回Json串
-                                     */
-                                    Methods
-                                            .showToast(
-                                                    RenrenApplication
-                                                            .getContext()
-                                                            .getResources()
-                                                            .getString(
-                                                                    R.string.ResizeImageView_send_failed),
-                                                    true);
-                                }
-                            }
-                        });
-                    }
-                };
-                ServiceProvider.sendCheckInComment(mSourceId, mOwnerId, replyId,
-                        content, listener, false);
-                // This runs as soon as the request is queued, before any response arrives.
-                onCommentSent();
+                onPublisherSetup(mPublisherMode, replyId);
             }
         });
         return  publisherMode;
+    }
+
+    // Sends the publisher's text as a check-in comment, or as a reply to replyId.
+    @Override
+    protected final void onPublisherSetup(MiniPublisherMode mPublisherMode, final long replyId) {
+        StatisticsLog.REPLY.log().setActionCount(1).setActionType(1).setPageId("260")
+                .setSourceId(String.valueOf(getSourceId())).setSourceType(String.valueOf(getFeedType()))
+                .setReplyId(String.valueOf(replyId)).commit();
+        String content;
+        // A non-empty reply prefix goes in front of the typed text. For example, prefix
+        // "Reply Tom: " with content "hi" sends "Reply Tom: hi".
+        String name = mPublisherMode.getReplyPrefix();
+        if (name != null && !name.equals("")) {
+            content = mPublisherMode.getReplyPrefix() + mPublisherMode.getContent();
+        } else {
+            content = mPublisherMode.getContent();
+        }
+        INetResponse listener = new INetResponse() {
+            @Override
+            public final void response(INetRequest request, JsonValue jsonValue) {
+                // The network callback may arrive off the UI thread, and toasts and list
+                // refreshes must run on it.
+                CheckInCommentFragment.this.mActivity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (isProgressBarShowing()) {
+                            dismissProgressBar();
+                        }
+                        /**
+                         * 评论成功
+                         */
+                        if (jsonValue != null && jsonValue instanceof JsonObject) {
+                            JsonObject object = (JsonObject) jsonValue;
+                            // Result 1 shows the success toast and any other value shows
+                            // the failure toast. Comments are refreshed either way. A JSON
+                            // reply that fails isRequestSuccess shows nothing here.
+                            if (Methods.isRequestSuccess(request, object)) {
+                                final int result = (int) object.getNum("result");
+                                Methods
+                                        .showToast(
+                                                result == 1 ? RenrenApplication
+                                                        .getContext()
+                                                        .getResources()
+                                                        .getString(
+                                                                R.string.ResizeImageView_send_success)
+                                                        : RenrenApplication
+                                                                .getContext()
+                                                                .getResources()
+                                                                .getString(
+                                                                        R.string.ResizeImageView_send_failed),
+                                                false);
+                                refreshData(false);
+                            }
+                        } else {
+                            /**
+                             * 评论失败，未返回Json串
+                             */
+                            Methods
+                                    .showToast(
+                                            RenrenApplication
+                                                    .getContext()
+                                                    .getResources()
+                                                    .getString(
+                                                            R.string.ResizeImageView_send_failed),
+                                            true);
+                        }
+                    }
+                });
+            }
+        };
+        ServiceProvider.sendCheckInComment(mSourceId, mOwnerId, replyId,
+                content, listener, false);
+        // This runs as soon as the request is queued, before any response arrives.
+        setLoading(true);
     }
 
     @Override
@@ -304,7 +335,10 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
             poiNameView.setText(spanString);
             // The space keeps the location icon from touching the name.
             poiNameView.append(" ");
-            poiNameView.append(NewsfeedEvent.getLocationIcon());
+            SpannableString locationIcon = new SpannableString("icon");
+            locationIcon.setSpan(new ImageSpan(mActivity, R.drawable.newsfeed_icon_insert_location), 0,
+                    locationIcon.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            poiNameView.append(locationIcon);
 
             // Without a LinkMovementMethod the clickable span would not receive touches.
             poiNameView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -314,15 +348,14 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
         if(checkInCommentModel != null && checkInCommentModel.timeText != null){
             timeView.setText(checkInCommentModel.timeText,TextView.BufferType.SPANNABLE);
             timeView.setMovementMethod(LinkMovementMethod.getInstance());
-            ((ImageView) null).setVisibility(View.VISIBLE);
+            iconView.setVisibility(View.VISIBLE);
         }else if(mTime != 0){
             timeView.setText(DateFormat.formatTime(mTime));
-            ((ImageView) null).setVisibility(View.VISIBLE);
+            iconView.setVisibility(View.VISIBLE);
         }
     }
 
-    @Override
-    protected final ViewGroup createContentView() {
+    private ViewGroup createContentView() {
 
         rootView = (ViewGroup) mActivity.getLayoutInflater().inflate(R.layout.msg_info_fragment, null);
         // Read before refreshContent and buildPublisherMode, which both use it for the name, the
@@ -350,7 +383,7 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
         timeView.setVisibility(View.VISIBLE);
 
         replyLayout = (LinearLayout) rootView.findViewById(R.id.reply_textview_layout);
-        ((LinearLayout) null).setVisibility(View.VISIBLE);
+        replyLayout.setVisibility(View.VISIBLE);
         // Loaded here, before any request, because it is shown as the error tip when the load
         // returns -99 or -97.
         toastMessage=mActivity.getResources().getString(R.string.app_status_comment_reply_no_exit);
@@ -361,21 +394,22 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
         return rootView;
     }
 
-    // Requests page mPage with 20 items per page. mIsLoading is set once the request is queued and
-    // cleared by the handled response paths.
-    @Override
-    public final void loadComments() {
+    // Requests page pageIndex with 20 items per page. mIsLoading is set once the request is queued
+    // and cleared by the handled response paths.
+    final INetRequest loadComments() {
         INetResponse listener = new INetResponse() {
             @Override
             public final void response(final INetRequest iNetRequest, final JsonValue jsonValue) {
                 // A response that is not a JsonObject is ignored entirely.
                 if (jsonValue instanceof JsonObject) {
                     final JsonObject response = (JsonObject) jsonValue;
-                    // isAdded prevents touching views after the fragment is detached.
-                    if (isAdded() && Methods.isRequestSuccess(iNetRequest, response)) {
+                    // isDetached prevents touching views after the fragment is detached.
+                    if (!isDetached() && Methods.isRequestSuccess(iNetRequest, response)) {
                         runOnUiThread(new Runnable() {
                             public void run() {
-                                onRequestSuccess();
+                                NavBean.hasInitialData = true;
+                                errorView.hide();
+                                hideLoadingView();
                                 // The "pci" block refreshes the header fields. pid is assigned
                                 // before the message is sent, so refreshContent sees all four new
                                 // values.
@@ -389,21 +423,19 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
                                     pid = jsonObject.getString("pid");
                                     msg.sendToTarget();
                                 }
-                                // Each load replaces the list rather than appending to it.
+                                // The first page replaces the list; later pages (onMore) append.
                                 clearComments();
                                 replyLayout.setVisibility(View.VISIBLE);
-                                mCommentCount = (int) response.getNum("count");
-                                ((Button) null).setText(getCommentCountText());
-                                if (mCommentCount != 0) {
+                                setCommentCount((int) response.getNum("count"));
+                                onDataUpdated(getNavBean(2));
+                                getMiniPublisher().setCommentCount(getCommentCount());
+                                if (getCommentCount() != 0) {
                                     // The 20 here must match the page size passed to
-                                    // getCheckInComments. For example, mPage 2 with count 45 gives
-                                    // 40 < 45, so more remain; mPage 3 gives 60 >= 45, so none
+                                    // getCheckInComments. For example, page 2 with count 45 gives
+                                    // 40 < 45, so more remain; page 3 gives 60 >= 45, so none
                                     // remain.
-                                    if (mPage * 20 >= mCommentCount) {
-                                        setHasMore(false);
-                                    } else {
-                                        setHasMore(true);
-                                    }
+                                    getNavBean(2).loading = pageIndex * 20 < getCommentCount();
+                                    setLoadMore(getNavBean(2).loading);
                                     JsonArray jsonArray = response.getJsonArray("reply_list");
                                     if (jsonArray != null) {
                                         int length = jsonArray.size();
@@ -414,7 +446,7 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
                                             jsonArray.copyInto(items);
                                             for (int i = 0; i < length; i++) {
                                                 CommentItem item = new CommentItem();
-                                                item.setUserId(items[i].getNum("user_id"));
+                                                item.setUid(items[i].getNum("user_id"));
                                                 item.setId(items[i].getNum("id"));
                                                 item.setName(items[i]
                                                         .getString("user_name"));
@@ -433,26 +465,26 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
                                                         .append(item.getText())
                                                         .append("</font>");
 
-                                                CheckInCommentFragment.this.addCommentItem(item);
+                                                CheckInCommentFragment.this.addComment(item);
 
                                             }
 
                                         }
                                         // This runs even for an empty reply_list. With count 0 the
                                         // whole block is skipped and the list stays cleared.
-                                        updateCommentList(mCommentItems);
+                                        updateCommentAdapter(getCommentItems());
                                     }
                                 }
 
                                 // Cleared after any successful load, so only requests before the
                                 // first success carry the flag.
                                 pidMissing = false;
-                                // onLoadFinished runs only if progress is still showing.
+                                // The progress bar is dismissed only if it is still showing.
                                 if(isProgressBarShowing()){
-                                    onLoadFinished();
+                                    dismissProgressBar();
                                 }
-                                onCommentsUpdated();
-                                mCommentListView.notifyLoadFinished();
+                                listView.onRefreshComplete();
+                                listView.onLoadMoreComplete();
                                 mIsLoading = false;
                             }
 
@@ -460,7 +492,8 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
                     } else {
                         runOnUiThread(new Runnable() {
                             public void run() {
-                                onRequestFailed();
+                                hideLoadingView();
+                                listView.onRefreshComplete();
                                 // -99 and -97 share the toastMessage tip, and 20001 shows the
                                 // poifeed failure tip. Both clear the list and stop paging. Any
                                 // other code leaves the list as it was and only resets the loading
@@ -468,16 +501,16 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
                                 long code = response.getNum("error_code");
                                 if (code == -99 || code == -97) {
                                     clearComments();
-                                    mCommentListView.showErrorTip(toastMessage);
-                                    setHasMore(false);
+                                    listView.setFooterErrorText(toastMessage);
+                                    setLoadMore(false);
                                 } else if (code == 20001) {
                                     clearComments();
-                                    mCommentListView.showErrorTip(RenrenApplication.getContext().getResources().getString(
+                                    listView.setFooterErrorText(RenrenApplication.getContext().getResources().getString(
                                             R.string.poifeed_imfo_get_failed));
-                                    setHasMore(false);
+                                    setLoadMore(false);
                                 }
                                 if(isProgressBarShowing()){
-                                    onLoadFinished();
+                                    dismissProgressBar();
                                 }
                                 mIsLoading = false;
                             }
@@ -488,9 +521,10 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
         };
 
         // The page size must stay in step with the 20 used in the hasMore check.
-        ServiceProvider.getCheckInComments(mSourceId, mOwnerId, mPage, 20, listener,
+        INetRequest request = ServiceProvider.getCheckInComments(mSourceId, mOwnerId, pageIndex, 20, listener,
                 pidMissing, 0, false);
         mIsLoading = true;
+        return request;
     }
 
     // what 0 sends msg.obj, which must be a String, as a top-level comment with reply id 0. what 1
@@ -537,9 +571,9 @@ public class CheckInCommentFragment extends BaseCommentFragment implements Comme
                                         if (result == 1) {
 
                                             InputPublisherFragment
-                                                    .onSendSuccess();
+                                                    .markFinishMySelf();
                                         }
-                                        refreshComments(false);
+                                        refreshData(false);
                                     }
                                 } else {
                                     /**

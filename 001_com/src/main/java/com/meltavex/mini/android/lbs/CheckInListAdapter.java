@@ -154,13 +154,13 @@ public class CheckInListAdapter extends RBaseAdapter implements AdapterView.OnIt
 
                                     @Override
                                     public void run() {
-                                        InputPublisherFragment.onPublishSuccess();
+                                        InputPublisherFragment.markSentFlagOther();
                                     }
                                 });
                             }
                             // Runs after both success and failure, while onPublishSuccess runs
                             // only on success.
-                            InputPublisherFragment.onPublishComplete();
+                            InputPublisherFragment.markFinishMySelf();
                         }
                     };
                     // 根据来源确定签到的统计类型

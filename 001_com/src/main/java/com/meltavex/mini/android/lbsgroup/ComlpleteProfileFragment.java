@@ -190,9 +190,9 @@ public class ComlpleteProfileFragment extends BaseFragment implements
 		// hasExistingProfile picks both the request type and the parser mode, so the two must stay
 		// in step.
 		if (hasExistingProfile) {
-			ProfileDataHelper.requestUserBasic(Variables.user_id, response);
+			ProfileDataHelper.requestPageInfo(Variables.user_id, response);
 		} else {
-			ProfileDataHelper.requestUserInfo(Variables.user_id, response,
+			ProfileDataHelper.requestProfile(Variables.user_id, response,
 					false);
 		}
 	}// loadProfile
@@ -467,7 +467,7 @@ public class ComlpleteProfileFragment extends BaseFragment implements
 			if (data != null) {
 				schoolChosen = true;
 				schoolName = data.getStringExtra("schoolname");
-				schoolId = data.getLongExtra("schoolid", 0);
+				schoolId = data.getIntExtra("schoolid", 0);
 				schoolView.setText(schoolName);
 				schoolView.setTextColor(getResources().getColor(
 						R.color.left_font_color));

@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
+import com.meltavex.mini.android.loginfree.register.InputSchoolFragment;
+import com.meltavex.mini.android.ui.base.TerminalIndependenceActivity;
+
 public class CompleteSchoolAnimationUtils {
 
     /**
@@ -68,8 +71,8 @@ public class CompleteSchoolAnimationUtils {
             public final void onAnimationEnd(Animation animation) {
                 // The school screen opens only after the slide finishes. Its result comes back
                 // through the activity's onActivityResult with requestCode.
-                CompleteSchoolActivity.startForResult(activity,
-                        requestCode);
+                TerminalIndependenceActivity.startFragmentForResult(activity,
+                        InputSchoolFragment.class, null, requestCode);
             }
 
         });

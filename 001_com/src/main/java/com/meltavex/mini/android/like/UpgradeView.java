@@ -41,7 +41,7 @@ public class UpgradeView {
     private Interpolator interpolator = new LinearInterpolator();
 
     //draw bubble bitmaps and caculate each bubble's position
-    private UpgradeView(Context context, FrameLayout parent) {
+    public UpgradeView(Context context, FrameLayout parent) {
         // 24 entries, one per bubble, in the order the bubbles are added.
         bubbleDrawables = new int[]{2130837920, 2130837931, 2130837937, 2130837938, 2130837939, 2130837940, 2130837941, 2130837942,
                 2130837943, 2130837921, 2130837922, 2130837923, 2130837924, 2130837925, 2130837926, 2130837927, 2130837928,
@@ -87,7 +87,7 @@ public class UpgradeView {
         }
     }
 
-    private void startAnimations() {
+    public void startAnimations() {
         if (bubbles != null) {
             // Assumes addBubbles has filled the list with count views.
             for (int i = 0; i < count; i++) {

@@ -3,6 +3,7 @@ package com.meltavex.mini.android.live;
 import android.view.View;
 
 import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.statisticsLog.OpLog;
 import com.meltavex.mini.android.ui.emotion.common.EmotionAdvManager;
 import com.meltavex.mini.android.ui.emotion.common.EmotionComponent;
@@ -34,7 +35,7 @@ class BaseLiveRoomFragment$123 implements View.OnClickListener {
             EmotionComponent.setPreferNearest(false);
             this.fragment.emotionComponent.setGridVisible(false);
             this.fragment.liveIcon.setImageResource(R.drawable.shuoshuo_icon_face_selector);
-            BaseLiveRoomFragment.refreshEmotionState(this.fragment);
+            BaseLiveRoomFragment.postDelayedRefresh(this.fragment);
             // In VOD mode the comment layout is not adjusted.
             if (!this.fragment.isVodMode) {
                 if (this.fragment.commentInput == null) {
@@ -51,6 +52,6 @@ class BaseLiveRoomFragment$123 implements View.OnClickListener {
         this.fragment.isMenuOpen = false;
         this.fragment.liveIcon.setImageResource(R.drawable.shuoshuo_icon_face);
         this.fragment.commentInput.requestFocus();
-        this.fragment.showInputMethod();
+        Methods.showSoftInput(this.fragment.commentInput);
     }
 }

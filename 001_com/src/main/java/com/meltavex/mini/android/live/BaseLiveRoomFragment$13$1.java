@@ -13,11 +13,11 @@ class BaseLiveRoomFragment$13$1 implements Runnable {
 
     @Override
     public void run() {
-        // Skipped once the fragment has no room info. Loads the background with the given options
-        // and hides the mask.
+        // Skipped once the fragment has no room info. Loads the car icon with the given options
+        // into the first cover image and hides the second.
         if (this.parent.fragment.roomInfo != null) {
-            this.parent.fragment.backgroundImageView.loadImage("", this.loadOptions, null);
-            this.parent.fragment.backgroundMaskView.setVisibility(8);
+            this.parent.fragment.coverImage1.loadImage("", this.loadOptions, null);
+            this.parent.fragment.coverImage2.setVisibility(8);
         }
     }
 }

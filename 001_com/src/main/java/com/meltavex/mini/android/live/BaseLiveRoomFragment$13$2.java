@@ -9,9 +9,9 @@ class BaseLiveRoomFragment$13$2 implements Runnable {
 
     @Override
     public void run() {
-        // The mask is hidden only while room info is present.
+        // The second cover image is hidden only while room info is present.
         if (this.parent.fragment.roomInfo != null) {
-            this.parent.fragment.backgroundMaskView.setVisibility(8);
+            this.parent.fragment.coverImage2.setVisibility(8);
         }
     }
 }

@@ -20,8 +20,8 @@ class BaseLiveRoomFragment$13$4 implements Runnable {
             if (this.parent.fragment.activityImage != null) {
                 // The activity is passed on when it has a detail or web URL and a manager exists.
                 // This does not depend on the icon choice below.
-                if (this.parent.fragment.activityInfo != null && (!TextUtils.isEmpty(this.parent.fragment.activityInfo.detailUrl) || !TextUtils.isEmpty(this.parent.fragment.activityInfo.webUrl)) && this.parent.fragment.roomActivityManager != null) {
-                    this.parent.fragment.roomActivityManager.updateActivity(this.parent.fragment.activityInfo);
+                if (this.parent.fragment.activityInfo != null && (!TextUtils.isEmpty(this.parent.fragment.activityInfo.activityUrl) || !TextUtils.isEmpty(this.parent.fragment.activityInfo.linkUrl)) && this.parent.fragment.roomActivityManager != null) {
+                    this.parent.fragment.roomActivityManager.showActivity(this.parent.fragment.activityInfo);
                 }
                 LinearLayout.LayoutParams layoutParams;
                 // Icon precedence: the activity icon wins, drawn at 80x50dp with FIT_XY. Without

@@ -42,10 +42,8 @@ class BaseLiveRoomFragment$15$1 implements Runnable {
 			// These five requests are sent as one batch; requestAddRoomUser is sent separately
 			// afterwards.
 			INetRequest ainetrequest[] = new INetRequest[5];
-			ainetrequest[0] = BaseLiveRoomFragment.access$22400(
-					receiver.fragment, true);
-			ainetrequest[1] = BaseLiveRoomFragment.access$22500(
-					receiver.fragment, true);
+			ainetrequest[0] = receiver.fragment.buildRoomRequest(true);
+			ainetrequest[1] = receiver.fragment.buildGiftListRequest(true);
 			ainetrequest[2] = receiver.fragment.sendAudienceRequest(
 					receiver.fragment.audienceModel, true);
 			ainetrequest[3] = ServiceProvider.getClientConfig(true,
@@ -59,14 +57,14 @@ class BaseLiveRoomFragment$15$1 implements Runnable {
 			receiver.fragment.requestAddRoomUser(Variables.user_id,
 					receiver.fragment.roomInfo.id);
 			if (receiver.fragment.giftShowManager != null) {
-				receiver.fragment.giftShowManager.updateLoginState(true);
+				receiver.fragment.giftShowManager.resetTick(true);
 			}
 			if (receiver.fragment.starDustUtils != null) {
-				receiver.fragment.starDustUtils.onLoginStateChanged(true);
+				receiver.fragment.starDustUtils.checkDailyReset(false);
 			}
 			if (receiver.fragment.treasureBoxHelper != null
 					&& SettingManager.getInstance().isTreasureBoxEnabled()) {
-				receiver.fragment.treasureBoxHelper.loadTreasureBox();
+				receiver.fragment.treasureBoxHelper.requestFreeTreasureBox();
 			}
 		}
 		// Reattached on every run, even when the room user was already added.

@@ -51,7 +51,7 @@ class BaseLiveRoomFragment$16 extends BroadcastReceiver {
 						fragment, fragment.playerManager);
 			}
 			if (fragment.connectionHelper != null) {
-				fragment.connectionHelper.onNetworkConnected();
+				fragment.connectionHelper.onNetAvailable();
 			}
 		} else if (state1 != null
 				&& state != null
@@ -66,13 +66,13 @@ class BaseLiveRoomFragment$16 extends BroadcastReceiver {
 			}
 			if (fragment.dialogHelper != null) {
 				// Playback is stopped here only when a dialog helper exists.
-				fragment.dialogHelper.showNetErrorDialog(fragment.liveActivity,
+				fragment.dialogHelper.scheduleNetworkCheck(fragment.liveActivity,
 						fragment, flag != true ? 1 : 2);
 				PlayerStopAndResumeControl.INSTANCE
 						.stopVideoForNetError(fragment.playerManager);
 			}
 			if (fragment.connectionHelper != null) {
-				fragment.connectionHelper.onNetworkDisconnected();
+				fragment.connectionHelper.onNetUnavailable();
 			}
 		} else if (state1 != null
 				&& NetworkInfo.State.CONNECTED == state1) {
@@ -85,7 +85,7 @@ class BaseLiveRoomFragment$16 extends BroadcastReceiver {
 						fragment, fragment.playerManager);
 			}
 			if (fragment.connectionHelper != null) {
-				fragment.connectionHelper.onNetworkConnected();
+				fragment.connectionHelper.onNetAvailable();
 			}
 		}
 	}

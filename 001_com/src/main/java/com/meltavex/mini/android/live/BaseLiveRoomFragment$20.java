@@ -14,7 +14,7 @@ class BaseLiveRoomFragment$20 implements Runnable {
 		if (fragment.roomInfo == null)
 			return;
 		else {
-			BaseLiveRoomFragment.access$21000(fragment, 2);
+			BaseLiveRoomFragment.onQuickCommentCheck(fragment, 2);
 			return;
 		}
 	}

@@ -65,7 +65,7 @@ class BaseLiveRoomFragment$24 implements LiveRoomInfoReceiver$IUpdateLiveRoomInf
                     // The item is queued only on an existing current animation view; with none, it
                     // is dropped.
                     if (liveGiftShowManager.getCurrentGiftAnim() != null) {
-                        liveGiftShowManager.getCurrentGiftAnim().addGiftAnim(giftAnimItem);
+                        liveGiftShowManager.playGiftAnimItem(giftAnimItem);
                     }
                 }
             }
@@ -83,7 +83,7 @@ class BaseLiveRoomFragment$24 implements LiveRoomInfoReceiver$IUpdateLiveRoomInf
             // other notices go to the left lane.
             if ("first".equals(noticeData.extendString)) {
                 if (this.fragment.liveHeart != null) {
-                    this.fragment.liveHeart.onFirstNotice();
+                    this.fragment.liveHeart.resetTickCount();
                 }
                 // With a missing or empty queue, the notice is added and the lane is either
                 // rescheduled (already showing) or started (idle).
@@ -146,7 +146,7 @@ class BaseLiveRoomFragment$24 implements LiveRoomInfoReceiver$IUpdateLiveRoomInf
             // packetId is narrowed to int, so values outside the int range wrap. Each message
             // replaces the stored animation.
             this.fragment.redEnvelopeAnim = new RedEnvelopeShowAnimUtils(this.fragment.liveActivity, (int) redEnvelopeJson.getLong("packetId"), Long.valueOf(this.fragment.roomInfo.id).longValue(), false);
-            this.fragment.redEnvelopeAnim.startAnim(0);
+            this.fragment.redEnvelopeAnim.showAnimWindow(0);
         }
         if (!TextUtils.isEmpty(liveRoomState.treasureBoxMessage)) {
             new StringBuilder("liveRoomState.treasureBox:").append(liveRoomState.treasureBoxMessage.toString());
@@ -154,7 +154,7 @@ class BaseLiveRoomFragment$24 implements LiveRoomInfoReceiver$IUpdateLiveRoomInf
             LogHelper.BUG10490FIX.logForFile(liveRoomState.treasureBoxMessage.toString());
             JsonObject treasureBoxJson = (JsonObject) JsonParser.parse(liveRoomState.treasureBoxMessage);
             long roomId = treasureBoxJson.getLong("roomId");
-            String message = JsonStringHelper.parseMessage(treasureBoxJson.getString("message"));
+            String message = JsonStringHelper.nullToEmpty(treasureBoxJson.getString("message"));
             long userId = treasureBoxJson.getLong("userId");
             // A treasure box message becomes a system comment only for the current room and while
             // commentManager exists.
@@ -173,7 +173,7 @@ class BaseLiveRoomFragment$24 implements LiveRoomInfoReceiver$IUpdateLiveRoomInf
                     intent.putExtra("isUpdateTokensAccount", true);
                     this.fragment.liveActivity.sendBroadcast(intent);
                     if (message.contains("弹幕券") && this.fragment.danmuManager != null) {
-                        this.fragment.danmuManager.refreshTicket(false);
+                        this.fragment.danmuManager.requestTicketCount(false);
                     }
                 }
             }
@@ -181,7 +181,7 @@ class BaseLiveRoomFragment$24 implements LiveRoomInfoReceiver$IUpdateLiveRoomInf
         if (!TextUtils.isEmpty(liveRoomState.giftPacketMessage)) {
             new StringBuilder("liveRoomState.giftPacket:").append(liveRoomState.giftPacketMessage.toString());
             JsonObject giftPacketJson = (JsonObject) JsonParser.parse(liveRoomState.giftPacketMessage);
-            CommonGrabGiftUtils$CommonGrabGiftData commonGrabGiftData = new CommonGrabGiftUtils$CommonGrabGiftData();
+            CommonGrabGiftUtils.CommonGrabGiftData commonGrabGiftData = new CommonGrabGiftUtils.CommonGrabGiftData();
             // packetId is narrowed to int as above.
             commonGrabGiftData.id = (int) giftPacketJson.getLong("packetId");
             commonGrabGiftData.staticImageUrl = giftPacketJson.getString("comeGif");

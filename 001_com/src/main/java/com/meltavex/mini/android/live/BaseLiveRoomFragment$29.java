@@ -30,17 +30,15 @@ class BaseLiveRoomFragment$29 implements GiftBarrageView$NoticeClickListener {
             bundle.putString("giftacturl", new StringBuilder().append((String) null).toString());
             bundle.putBoolean("hasBackground", false);
             // Switching goes through communicationCallback, and only when one is set.
-            // liveRoomSwitcher is told only after a switch.
             if (this.fragment.communicationCallback != null) {
                 this.fragment.communicationCallback.switchToRoom(roomId, playerId);
-                this.fragment.liveRoomSwitcher.onRoomSwitched();
             }
         }
     }
 
     @Override
     public final void onNoticeRoomClick(long roomId, long playerId, String guardData) {
-        // Same room rule as onNoticeClick, but liveRoomSwitcher is not told.
+        // Same room rule as onNoticeClick.
         if (roomId != this.fragment.roomInfo.id && roomId != 0) {
             Bundle bundle = new Bundle();
             bundle.putString("liveRoomId", new StringBuilder().append(roomId).toString());

@@ -24,7 +24,7 @@ class BaseLiveRoomFragment$38 implements View.OnClickListener
         this.fragment.giftListView.setVisibility(8);
         this.fragment.commentList.setVisibility(0);
         this.fragment.emptyImage.setVisibility(8);
-        BaseLiveRoomFragment.access$22800(this.fragment, true);
+        this.fragment.refreshing = true;
 
         this.fragment.connectState = 1;
         // The ranking list is cleared only when the state really changes, so tapping the current
@@ -37,9 +37,9 @@ class BaseLiveRoomFragment$38 implements View.OnClickListener
         }
         this.fragment.hasStarted = true;
         this.fragment.panelState = 0;
-        BaseLiveRoomFragment.access$16900(this.fragment, false);
+        this.fragment.requestLiveRoomInfo(false);
 
-        BaseLiveRoomFragment.access$10300(this.fragment, this.fragment.connectState, this.fragment.month);
+        BaseLiveRoomFragment.updateRankTabs(this.fragment, this.fragment.connectState, this.fragment.month);
 
         // Scrolls the comment list back to its first row.
         this.fragment.commentList.setSelection(0);

@@ -28,7 +28,7 @@ class BaseLiveRoomFragment$39 implements View.OnClickListener
         this.fragment.giftListView.setVisibility(0);
         this.fragment.commentList.setVisibility(8);
         this.fragment.emptyImage.setVisibility(8);
-        BaseLiveRoomFragment.access$22800(this.fragment, true);
+        this.fragment.refreshing = true;
 
         this.fragment.connectState = 3;
         // The ranking list is cleared only on a real state change, so repeated taps on this tab
@@ -48,6 +48,6 @@ class BaseLiveRoomFragment$39 implements View.OnClickListener
         }
         this.fragment.guardianListUtil.setUid(this.fragment.roomInfo.playerId);
         this.fragment.guardianListUtil.refresh();
-        BaseLiveRoomFragment.access$10300(this.fragment, this.fragment.connectState, this.fragment.month);
+        BaseLiveRoomFragment.updateRankTabs(this.fragment, this.fragment.connectState, this.fragment.month);
     }
 }

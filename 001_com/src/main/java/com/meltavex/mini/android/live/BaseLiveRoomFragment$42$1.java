@@ -18,14 +18,14 @@ class BaseLiveRoomFragment$42$1 implements AdapterView.OnItemClickListener
     }
 
     /**
-     * Hands the tapped mount and the list dialog to access$10700. A null adapter item is ignored.
+     * Hands the tapped mount and the list dialog to selectMount. A null adapter item is ignored.
      * The item is cast to LiveRoomMountBean without a check.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         LiveRoomMountBean mount;
         if ((mount = (LiveRoomMountBean) parent.getAdapter().getItem(position)) != null) {
-            BaseLiveRoomFragment.access$10700(this.clickListener.fragment, mount, this.mountListDialog);
+            BaseLiveRoomFragment.selectMount(this.clickListener.fragment, mount, this.mountListDialog);
         }
     }
 }

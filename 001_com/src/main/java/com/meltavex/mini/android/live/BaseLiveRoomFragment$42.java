@@ -24,7 +24,7 @@ class BaseLiveRoomFragment$42 implements View.OnClickListener
             mountListDialog.setOnItemClickListener(new BaseLiveRoomFragment$42$1(this, mountListDialog));
             ServiceProvider.getLiveCarList(Variables.user_id, this.fragment.roomInfo.id, new BaseLiveRoomFragment$42$2(this, mountListDialog), false);
         } else {
-            BaseLiveRoomFragment.access$15300(this.fragment);
+            BaseLiveRoomFragment.showLoginDialog(this.fragment);
         }
     }
 }

@@ -16,6 +16,6 @@ class BaseLiveRoomFragment$49$1 implements Runnable {
         if (parent.liveRoomFragment.roomInfo == null) {
             return;
         }
-        BaseLiveRoomFragment.setPanelVisibility(parent.liveRoomFragment, View.INVISIBLE);
+        parent.liveRoomFragment.followButton.setVisibility(View.INVISIBLE);
     }
 }

@@ -21,6 +21,6 @@ class BaseLiveRoomFragment$49$2 implements Runnable {
         if (parent.liveRoomFragment.bottomPanel != null && parent.liveRoomFragment.bottomPanel.getVisibility() == View.VISIBLE) {
             parent.liveRoomFragment.bottomPanel.setVisibility(View.GONE);
         }
-        BaseLiveRoomFragment.setPanelVisibility(parent.liveRoomFragment, View.INVISIBLE);
+        parent.liveRoomFragment.followButton.setVisibility(View.INVISIBLE);
     }
 }

@@ -28,13 +28,13 @@ class BaseLiveRoomFragment$5 implements INetResponse {
             // its previous value.
             audienceModel.ranking = json.getNum("result") == 1 ? 1 : 0;
         }
-        // Only the current user's own entry triggers this. The follow state is refreshed even
+        // Only the current user's own entry triggers this. The input hint is refreshed even
         // after an error.
         if (audienceModel.userId == Variables.user_id) {
             if (audienceModel.ranking != 0) {
                 liveRoomFragment.onLiveStarted();
             }
-            BaseLiveRoomFragment.refreshFollowState(liveRoomFragment, false);
+            liveRoomFragment.refreshLiveStatusNow();
         }
     }
 }

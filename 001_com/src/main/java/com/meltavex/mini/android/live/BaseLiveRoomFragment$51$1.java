@@ -29,7 +29,7 @@ class BaseLiveRoomFragment$51$1 implements Runnable {
                     // A VIP host keeps the button enabled with its own followed background. Other
                     // hosts get a disabled button.
                     if (parent.liveRoomFragment.hostVip) {
-                        BaseLiveRoomFragment.applyHostVipStyle(parent.liveRoomFragment);
+                        parent.liveRoomFragment.followButton.setBackgroundResource(R.drawable.live_star_icon);
                         parent.liveRoomFragment.followButton.setEnabled(true);
                         parent.liveRoomFragment.followButton.setText("");
                         parent.liveRoomFragment.followButton.setBackgroundResource(R.drawable.live_map_followed_bkg);

@@ -29,7 +29,7 @@ class BaseLiveRoomFragment$52 extends Handler {
             llp.width = Methods.dpToPx(55);
             liveRoomFragment.guestNameThree.setLayoutParams(llp);
             liveRoomFragment.guestNameThree.setVisibility(View.GONE);
-            BaseLiveRoomFragment.resetGuestName(liveRoomFragment);
+            liveRoomFragment.guestNameThree.setText("");
         } else {
             ViewGroup.LayoutParams llp = liveRoomFragment.guestNameThree.getLayoutParams();
             llp.width = msg.what;

@@ -18,7 +18,7 @@ class BaseLiveRoomFragment$54 implements Animation.AnimationListener {
         // animation is not started.
         if (liveRoomFragment.expandArrow.getVisibility() == 0) {
             liveRoomFragment.expandArrow.setAnimation(null);
-            BaseLiveRoomFragment.resetExpandArrow(liveRoomFragment);
+            liveRoomFragment.showCollapseIcon();
             liveRoomFragment.collapseArrow.startAnimation(liveRoomFragment.collapseAnimation);
         }
 

@@ -29,20 +29,20 @@ class BaseLiveRoomFragment$56 implements OnSoftInputWithDifferListener {
 		// SOFT_INPUT_STATE_HIDDEN | SOFT_INPUT_ADJUST_PAN
 		liveRoomFragment.liveActivity.getWindow().setSoftInputMode(34);
 
-		// Guess-game and notice state are copied before enterLandscapeMode so the new layout
+		// Guess-game and notice state are copied before switchToLandscape so the new layout
 		// starts from current values. A null helper leaves the previous value in uiManager.
 		if (liveRoomFragment.uiManager != null) {
 			/* 同步竞猜和公告状态 */
 			if (liveRoomFragment.guessGameHelper != null) {
-				liveRoomFragment.uiManager.guessGameStatus = liveRoomFragment.guessGameHelper.guessGameStatus;
+				liveRoomFragment.uiManager.extraVisible = liveRoomFragment.guessGameHelper.panelVisible;
 			}
 			if (liveRoomFragment.noticeShowManager != null) {
-				liveRoomFragment.uiManager.noticeState = liveRoomFragment.noticeShowManager.noticeState;
+				liveRoomFragment.uiManager.fullscreenMode = liveRoomFragment.noticeShowManager.fullScreen;
 			}
-			liveRoomFragment.uiManager.enterLandscapeMode();
+			liveRoomFragment.uiManager.switchToLandscape();
 		}
 
-		liveRoomFragment.setLandscapeLayout(true);
+		liveRoomFragment.setFullscreenLayout(true);
 	}
 
 	@Override
@@ -56,18 +56,18 @@ class BaseLiveRoomFragment$56 implements OnSoftInputWithDifferListener {
 			if (liveRoomFragment.guessGameHelper != null) {
 				// Waits for a keyboard height before changing the layout; showing the keyboard
 				// does nothing by itself.
-				liveRoomFragment.uiManager.guessGameStatus = liveRoomFragment.guessGameHelper.guessGameStatus;
+				liveRoomFragment.uiManager.extraVisible = liveRoomFragment.guessGameHelper.panelVisible;
 			}
 			if (liveRoomFragment.noticeShowManager != null) {
-				liveRoomFragment.uiManager.noticeState = liveRoomFragment.noticeShowManager.noticeState;
+				liveRoomFragment.uiManager.fullscreenMode = liveRoomFragment.noticeShowManager.fullScreen;
 			}
-			liveRoomFragment.uiManager.enterPortraitMode();
+			liveRoomFragment.uiManager.switchToPortrait();
 		}
 
 		// Only rankValue 1 switches back to the portrait layout; other values keep the current
 		// layout flag.
 		if (liveRoomFragment.roomInfo.sourceState == 1) {
-			liveRoomFragment.setLandscapeLayout(false);
+			liveRoomFragment.setFullscreenLayout(false);
 		}
 	}
 
@@ -93,11 +93,11 @@ class BaseLiveRoomFragment$56 implements OnSoftInputWithDifferListener {
 			liveRoomFragment.auxFrame.setVisibility(View.GONE);
 		}
 		if (liveRoomFragment.connectionHelper != null) {
-			liveRoomFragment.connectionHelper.resetConnectionLayout();
+			liveRoomFragment.connectionHelper.hideConnectLayout();
 		}
-		liveRoomFragment.setCommentHidden(true);
+		liveRoomFragment.setOverlayHidden(true);
 		liveRoomFragment.inputFocused = true;
-		liveRoomFragment.setKeyboardHeight(keyboardHeightInPx);
+		liveRoomFragment.adjustCommentLayout(0, 0, 0, keyboardHeightInPx);
 
 		liveRoomFragment.bottomFrame.setVisibility(View.INVISIBLE);
 

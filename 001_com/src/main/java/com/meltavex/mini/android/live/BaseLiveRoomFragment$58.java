@@ -17,7 +17,7 @@ class BaseLiveRoomFragment$58 implements
 
 	@Override
 	public void onClick(View view) {
-		liveRoomFragment.setExiting(true);
+		liveRoomFragment.exitingRoom = true;
 
 		Variables.lastRequestTime = 0;
 		liveRoomFragment.logWatchDuration();
@@ -31,7 +31,7 @@ class BaseLiveRoomFragment$58 implements
 		} else {
 			liveRoomFragment.guessGameHelper.requestRoundInfo(2, false);
 			if (liveRoomFragment.connectionHelper != null) {
-				liveRoomFragment.connectionHelper.setDisconnecting(true);
+				liveRoomFragment.connectionHelper.resetConnection(true);
 			}
 		}
 

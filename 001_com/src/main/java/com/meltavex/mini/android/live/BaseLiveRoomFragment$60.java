@@ -15,20 +15,20 @@ class BaseLiveRoomFragment$60 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		liveRoomFragment.setExiting(true);
+		liveRoomFragment.exitingRoom = true;
 
 		// 重置静态变量
 		Variables.lastRequestTime = 0;
 		liveRoomFragment.logWatchDuration();
 		liveRoomFragment.releasePlayer();
-		liveRoomFragment.visitorManager.clearVisitors();
+		liveRoomFragment.visitorManager.returnToDesktop();
 		liveRoomFragment.requestEnterRoom();
 		// The op log is sent only after room data was loaded.
 		if (liveRoomFragment.dataLoaded)
 			OpLog.forKey("Bl").addKey("Cb").commit();
 		liveRoomFragment.resetInputState();
 		if (liveRoomFragment.connectionHelper != null) {
-			liveRoomFragment.connectionHelper.setDisconnecting(true);
+			liveRoomFragment.connectionHelper.resetConnection(true);
 		}
 		// Finishing the activity comes last, after all cleanup.
 		liveRoomFragment.liveActivity.finish();

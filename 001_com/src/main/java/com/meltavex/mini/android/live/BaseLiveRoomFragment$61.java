@@ -26,6 +26,6 @@ class BaseLiveRoomFragment$61 extends LiveShareTools {
 			return;
 		}
 		liveRoomFragment.isResumed = true;
-		liveRoomFragment.visitorManager.requestLogin();
+		liveRoomFragment.visitorManager.showLoginDialog();
 	}
 }

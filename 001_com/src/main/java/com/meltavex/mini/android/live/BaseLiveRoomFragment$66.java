@@ -13,7 +13,7 @@ class BaseLiveRoomFragment$66 implements Runnable {
 		if (liveRoomFragment.roomInfo == null)
 			return;
 		if (null != liveRoomFragment.guessGameHelper) {
-			liveRoomFragment.guessGameHelper.gameActive = false;
+			liveRoomFragment.guessGameHelper.liveOverFlag = false;
 		}
 
 		liveRoomFragment.refreshLiveStatus();

@@ -13,7 +13,7 @@ class BaseLiveRoomFragment$68 implements
 
 	@Override
 	public void onClick(View view) {
-		liveRoomFragment.connectionHelper.toggleConnection();
+		liveRoomFragment.connectionHelper.hideConnectLayout();
 		liveRoomFragment.toggleOrientation();
 	}
 

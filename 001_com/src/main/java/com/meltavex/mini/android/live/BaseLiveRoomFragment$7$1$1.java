@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.live;
 
+import com.meltavex.mini.android.live.dialog.MountDeatilsDialog;
+
 import android.view.View;
 
 import com.meltavex.mini.android.live.bean.LiveRoomMountBean;
@@ -19,7 +21,6 @@ class BaseLiveRoomFragment$7$1$1 implements
 		data.expireTime = parentRunnable.parentTask.model.lastUpdateTime;
 		data.userName = parentRunnable.parentTask.model.name;
 		data.mountId = parentRunnable.parentTask.model.displayName;
-		parentRunnable.parentTask.fragment.showMountDetailDialog(
-				data, null);
+		MountDeatilsDialog.showMountDetails(parentRunnable.parentTask.fragment.getBaseActivity(), data);
 	}
 }

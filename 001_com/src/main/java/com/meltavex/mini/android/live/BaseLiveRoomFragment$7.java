@@ -26,7 +26,7 @@ class BaseLiveRoomFragment$7 implements INetResponse {
     public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
         // Runs before any parsing, so it also happens when the reply is not an object or carries
         // an error.
-        BaseLiveRoomFragment.access$21800(this.fragment, false);
+        BaseLiveRoomFragment.resetRoomState(this.fragment, false);
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             Methods.logInfo("HttpProviderWrapper", jsonObject.toJsonString());

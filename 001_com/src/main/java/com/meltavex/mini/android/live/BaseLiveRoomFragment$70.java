@@ -14,6 +14,6 @@ class BaseLiveRoomFragment$70 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BaseLiveRoomFragment.access$18000(this.fragment);
+        BaseLiveRoomFragment.sendQuickCommentOne(this.fragment);
     }
 }

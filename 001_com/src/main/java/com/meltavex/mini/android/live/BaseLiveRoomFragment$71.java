@@ -14,6 +14,6 @@ class BaseLiveRoomFragment$71 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BaseLiveRoomFragment.access$18100(this.fragment);
+        BaseLiveRoomFragment.sendQuickCommentTwo(this.fragment);
     }
 }

@@ -16,7 +16,7 @@ class BaseLiveRoomFragment$72 implements TextView.OnEditorActionListener {
         if (i == 4) {
             // The guess answer is sent only while a game is running and answering is allowed.
             // Otherwise the text goes out as a normal comment.
-            if (this.fragment.guessGameHelper == null || !this.fragment.guessGameHelper.isJoiner || !this.fragment.guessGameHelper.canAnswer) {
+            if (this.fragment.guessGameHelper == null || !this.fragment.guessGameHelper.isJoiner || !this.fragment.guessGameHelper.liveOverFlag) {
                 this.fragment.sendComment();
             } else {
                 this.fragment.guessGameHelper.submitInputAnswer();

@@ -31,7 +31,7 @@ class BaseLiveRoomFragment$77 implements TextWatcher {
         if (!TextUtils.isEmpty(valueOf)) {
             // The condition reduces to length ≤ maxInputLength whatever the danmu state, so the
             // limit applies to the raw text.
-            if ((this.fragment.danmuManager == null || !this.fragment.danmuManager.isDanmuOpen() || charSequence.length() <= this.fragment.maxInputLength) && charSequence.length() <= this.fragment.maxInputLength) {
+            if ((this.fragment.danmuManager == null || !this.fragment.danmuManager.isSwitchOpen() || charSequence.length() <= this.fragment.maxInputLength) && charSequence.length() <= this.fragment.maxInputLength) {
                 return;
             }
             Methods.showToast(this.fragment.liveActivity.getResources().getString(R.string.UseDanmus_Length_Limit_Tips), false);

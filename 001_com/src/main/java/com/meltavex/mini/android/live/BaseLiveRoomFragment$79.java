@@ -16,7 +16,7 @@ class BaseLiveRoomFragment$79 implements View.OnClickListener {
         // Acts only until SettingManager reports the tip as shown. After that, clicks do nothing.
         if (!SettingManager.getInstance().isLiveTipShown()) {
             this.fragment.isResumed = true;
-            this.fragment.visitorManager.showTip();
+            this.fragment.visitorManager.showLoginDialog();
         }
     }
 }

@@ -23,8 +23,8 @@ class BaseLiveRoomFragment$8$1 implements Runnable {
         }
         // Both calls get the same reply, and only when it is non-null and free of errors.
         if (this.jsonObject != null && LiveMethods.noError(this.request, this.jsonObject)) {
-            BaseLiveRoomFragment.access$10800(this.response.fragment, this.jsonObject);
-            BaseLiveRoomFragment.access$16700(this.response.fragment, this.jsonObject);
+            this.response.fragment.bindRoomInfo(this.jsonObject);
+            this.response.fragment.updateRoomInfo(this.jsonObject);
         }
         // 0 is View.VISIBLE. The bar is shown whenever data has not loaded, even after a failed
         // reply.

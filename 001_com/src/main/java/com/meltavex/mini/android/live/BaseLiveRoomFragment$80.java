@@ -12,7 +12,7 @@ class BaseLiveRoomFragment$80 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(View view, int i) {
+    public final void onItemClick(AdapterView<?> parent, View view, int i, long id) {
         // i indexes audienceList directly, so adapter positions must follow that list's order.
         this.fragment.handleAudienceClick(this.fragment.audienceList.get(i));
     }

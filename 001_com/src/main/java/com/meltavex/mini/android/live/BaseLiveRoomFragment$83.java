@@ -29,8 +29,8 @@ class BaseLiveRoomFragment$83 implements INetResponse {
                     // Blocks the delivering thread for 3000 ms, so the content appears about 3 s
                     // after the reply. An interrupted sleep skips both the show and the flag call.
                     Thread.sleep(3000);
-                    this.fragment.giftShowManager.showContent(content);
-                    BaseLiveRoomFragment.access$23800(this.fragment, true);
+                    this.fragment.giftShowManager.addNoticeBarrage(content);
+                    this.fragment.isHostInfoShown = true;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -11,7 +11,7 @@ class BaseLiveRoomFragment$84 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Only closes the guess dialog. guessGameHelper and its dialog must exist.
-        this.fragment.guessGameHelper.guessDialog.dismiss();
+        // Only closes the guess game dialog. guessGameHelper and its dialog must exist.
+        this.fragment.guessGameHelper.rulesDialog.dismiss();
     }
 }

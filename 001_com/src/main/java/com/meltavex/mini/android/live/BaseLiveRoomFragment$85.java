@@ -15,7 +15,7 @@ class BaseLiveRoomFragment$85 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BaseLiveRoomFragment.access$23600(this.fragment, true);
+        this.fragment.exitingRoom = true;
         Variables.lastRequestTime = 0;
         this.fragment.logWatchDuration();
         this.fragment.releasePlayer();
@@ -28,7 +28,7 @@ class BaseLiveRoomFragment$85 implements View.OnClickListener {
         }
         this.fragment.guessGameHelper.requestRoundInfo(2, false);
         if (this.fragment.connectionHelper != null) {
-            this.fragment.connectionHelper.stopConnection(true);
+            this.fragment.connectionHelper.resetConnection(true);
         }
     }
 }

@@ -15,14 +15,14 @@ class BaseLiveRoomFragment$87 implements View.OnClickListener {
     public void onClick(View view) {
         // The teardown opens the same way as the other exit button: flag, lastRequestTime reset to
         // 0, stat log, player release.
-        BaseLiveRoomFragment.access$23600(this.fragment, true);
+        this.fragment.exitingRoom = true;
         Variables.lastRequestTime = 0;
         this.fragment.logWatchDuration();
         this.fragment.releasePlayer();
-        this.fragment.visitorManager.release();
+        this.fragment.visitorManager.returnToDesktop();
         this.fragment.requestEnterRoom();
         if (this.fragment.connectionHelper != null) {
-            this.fragment.connectionHelper.stopConnection(true);
+            this.fragment.connectionHelper.resetConnection(true);
         }
         // Finishing comes last, after the visitor release, the enter-room request and the
         // connection stop.

@@ -25,7 +25,7 @@ class BaseLiveRoomFragment$88 implements LiveVideoOverDialog$LiveVideoOverRespon
     public final void close() {
         // Unlike startNewLive, closing also releases the visitor manager and calls
         // requestEnterRoom.
-        this.fragment.visitorManager.release();
+        this.fragment.visitorManager.returnToDesktop();
         this.fragment.requestEnterRoom();
         this.fragment.dialogHelper.dismissAll();
         this.fragment.liveActivity.finish();

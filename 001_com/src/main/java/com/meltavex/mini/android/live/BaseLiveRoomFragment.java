@@ -185,6 +185,7 @@ import com.meltavex.mini.utils.json.JsonValue;
 import de.greenrobot.event.EventBus;
 import android.os.Message;
 import com.meltavex.mini.android.live.service.LiveInfoHelper;
+import com.meltavex.mini.android.live.util.LiveMethods;
 import android.view.KeyEvent;
 import com.meltavex.mini.android.event.EventCenter;
 import com.meltavex.mini.android.live.comment.LiveComingAnim;
@@ -363,7 +364,9 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     AutoAttachRecyclingImageView hostCoverImage;
     AutoAttachRecyclingImageView hostFrameImage;
     View hostInfoDivider;
-    private boolean isFollowing;
+    boolean isFollowing;
+    /** Passed with a room report; no tag is set by default. */
+    String reportRequestTag;
     TextView followText;
     TextView followButton;
     public HListView audienceHListView;
@@ -602,7 +605,20 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         isPkEnded = false;
         position = -1;
         rankingFooterView = null;
-        rankingPullDownListener = new PullDownRefreshListener(this);
+        rankingPullDownListener = new ScrollOverListView$OnPullDownListener() {
+            @Override
+            public void onRefresh() {
+                // panelState is the ranking page: a refresh starts again from the first one.
+                panelState = 0;
+                requestLiveRoomInfo(false);
+            }
+
+            @Override
+            public void onMore() {
+                panelState++;
+                requestLiveRoomInfo(false);
+            }
+        };
         isShowInit = true;
         isHostInfoShown = false;
         isHostInfoExpanded = false;
@@ -622,14 +638,37 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         newTreasureBoxInfo = new LiveActivityInfo();
         audienceList = new ArrayList<>();
         roomInfoResponse = new RoomInfoResponse(liveHeart);
-        audienceResponse = new AudienceResponse(this);
-        enterRoomResponse = new EnterRoomResponse(this);
-        relationResponse = new RelationResponse(this);
+        audienceResponse = new BaseLiveRoomFragment$3(this);
+        enterRoomResponse = new INetResponse() {
+            @Override
+            public void onResponse(INetRequest request, JsonValue response) {
+                if (response instanceof JsonObject && LiveMethods.noError(request, (JsonObject) response, false)) {
+                    isRoomUserAdded = true;
+                }
+            }
+        };
+        relationResponse = new BaseLiveRoomFragment$9(this);
         hostInfoResponse = new BaseLiveRoomFragment$8(this);
         activityResponse = new BaseLiveRoomFragment$13(this);
-        giftStarReceiver = new GiftStarReceiver(this);
-        newTaskReceiver = new NewTaskReceiver(this);
-        flashChatStopReceiver = new FlashChatStopReceiver(this);
+        giftStarReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                openGiftStarDetail();
+            }
+        };
+        newTaskReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                showGiftMall(false);
+            }
+        };
+        flashChatStopReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                // A flash chat takes over the screen: the room is left.
+                exitRoom();
+            }
+        };
         isStopWhenPhone = false;
         phoneWorkListener = new BaseLiveRoomFragment$17(this);
         phoneReceiver = new PhoneReceiver();
@@ -648,7 +687,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // shrinks from full width to nothing, and the second grows back.
         shrinkAnimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, 1, 0.5F, 1, 0.5F);
         expandAnimation = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 0.5F, 1, 0.5F);
-        followResponse = new FollowResponse(this);
+        followResponse = new BaseLiveRoomFragment$49(this);
         relationCallback = new BaseLiveRoomFragment$51(this);
         handler = new BaseLiveRoomFragment$52(this);
         // The fragment starts out counted as visible to the user.
@@ -666,10 +705,20 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // 7 dp is converted to pixels once, when the fragment is built, using the density in
         // effect at that moment.
         giftOffset = Methods.dpToPx(7);
-        giftRankingReceiver = new GiftRankingReceiver(this);
-        pkReceiver = new PkReceiver(this);
+        giftRankingReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                requestLiveRoomInfo(false);
+            }
+        };
+        pkReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                updatePkState();
+            }
+        };
         isPkReceiverRegistered = false;
-        connectionReceiver = new ConnectionReceiver(this);
+        connectionReceiver = new BaseLiveRoomFragment$16(this);
         pkShowDuration = 16000;
         pkResultDuration = 5000;
         refreshInterval = 60000;
@@ -678,7 +727,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // The zero-length array serves only as a monitor object. Because the field is final, every
         // block that synchronises on it shares the same monitor.
         lock = new byte[0];
-        avatarClickListener = new AvatarClickListener(this);
+        avatarClickListener = new BaseLiveRoomFragment$82(this);
         weekStarRankList = new ArrayList<>();
     }
 
@@ -695,7 +744,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // marked as showing after this method.
         isEmotionShowing = false;
         // The state passed on here is always true, because it was set two lines above.
-        updateInputState(isInputShowing);
+        setOverlayHidden(isInputShowing);
     }
 
     // Inflates the emotion panel on first use and binds it to the comment input
@@ -799,7 +848,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 	public boolean isVodMode;
 	boolean refreshing;
 	boolean exitingRoom;
-	final int audienceLevel;
+	int audienceLevel;
 	public LiveRoomInfo roomInfo;
 	private INetResponse fansResponse;
 	private INetResponse getWalletResponse3;
@@ -973,6 +1022,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 		if (commentFragment == null) {
 			commentFragment = CommentFragment.newInstance(
 					audienceModel.liveRoomId, audienceModel.playerId);
+			commentFragment.audienceModel = audienceModel;
 		}
 
 		FragmentManager manager = liveActivity
@@ -1059,6 +1109,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 		if (commentFragment == null) {
 			commentFragment = CommentFragment.newInstance(
 					audienceModel.liveRoomId, audienceModel.playerId);
+			commentFragment.audienceModel = audienceModel;
 		}
 		FragmentManager manager = liveActivity
 				.getSupportFragmentManager();
@@ -1233,7 +1284,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 		collapseArrow.setVisibility(View.GONE);
 	}
 
-	private void showCollapseIcon() {
+	void showCollapseIcon() {
 		expandArrow.setVisibility(View.GONE);
 		collapseArrow.setVisibility(View.VISIBLE);
 	}
@@ -1658,7 +1709,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
      */
     static void onLoginSuccess(BaseLiveRoomFragment fragment, Intent intent) {
         Methods.logInfo("BaseLiveRoomFragment", ">>onLoginSuccess()");
-        fragment.runOnUiThread(new BaseLiveRoomFragment$99(fragment));
+        fragment.runOnUiThread(new BaseLiveRoomFragment$15$1(new BaseLiveRoomFragment$15(fragment)));
         SettingManager.getInstance().setLoginState(true);
         Methods.refreshLoginState(fragment.liveActivity);
         SharedPreferences sharedPreferences = fragment.liveActivity.getSharedPreferences("group_invite", 0);
@@ -1678,7 +1729,12 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                     long operatorId = Long.parseLong(uri.getQueryParameter("operatorId"));
                     int type = Integer.parseInt(uri.getQueryParameter("type"));
                     String phone = uri.getQueryParameter("phone");
-                    ServiceProvider.joinGroupByInvite(new BaseLiveRoomFragment$100(fragment), groupId, operatorId, type,
+                    ServiceProvider.joinGroupByInvite(new INetResponse() {
+                        @Override
+                        public void onResponse(INetRequest request, JsonValue response) {
+                            Methods.noError(request, (JsonObject) response);
+                        }
+                    }, groupId, operatorId, type,
                             linkId, phone);
                 }
             }
@@ -1696,247 +1752,6 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         ServiceProvider.setCurrentMount(Variables.user_id, bean.mountId, new BaseLiveRoomFragment$43(fragment, bean, dialog), false);
     }
 
-    /**
-     * This fills roomInfo from the room JSON, then wires like handling, listeners, broadcast
-     * receivers, comment and gift managers, the heart and star dust. The like setup runs only
-     * while dataLoaded is false, but everything after it runs on every call.
-     */
-    static void initRoomFromJson(BaseLiveRoomFragment fragment, JsonObject object) {
-        fragment.roomInfo.id = (int) object.getNum("live_room_id");
-        fragment.roomInfo.activityId = object.getString("activity_id");
-        fragment.roomInfo.playerId = object.getNum("player_id");
-        fragment.roomInfo.hostName = object.getString("name");
-        fragment.roomInfo.title = object.getString("title");
-        fragment.roomInfo.coverImgUrl = object.getString("cover_img_url");
-        object.getNum("gag_state");
-        fragment.roomInfo.faceUrl = object.getString("head_url");
-        fragment.roomInfo.likeTotalCount = object.getNum("like_total_count");
-        fragment.roomInfo.sourceState = (int) object.getNum("sourceState");
-        fragment.roomInfo.liveState = (int) object.getNum("live_state");
-        object.getNum("pgcTagId");
-        object.getString("pgcTagTitle");
-        fragment.roomInfo.pgcTagUrl = object.getString("pgcTagUrl");
-        // clientType falls back to 0 when the key is absent.
-        fragment.roomInfo.clientType = (int) object.getNumOrDefault("clientType", 0L);
-        // headFrameUrl keeps its previous value when the key is absent. mainUrl below behaves the
-        // same way when userUrls is missing.
-        if (object.containsKey("headFrameUrl")) {
-            fragment.roomInfo.headFrameUrl = object.getString("headFrameUrl");
-        }
-        JsonObject userUrls = object.getJsonObject("userUrls");
-        if (userUrls != null) {
-            fragment.roomInfo.mainUrl = userUrls.getString("main_url");
-        }
-        fragment.tagId = (int) object.getNum("tagId");
-        fragment.tagName = object.getString("tagName");
-        String url = "";
-        if (fragment.args != null) {
-            url = fragment.args.getString("url");
-        }
-        boolean isLiveRoom = fragment instanceof LiveRoomFragment;
-        if (isLiveRoom) {
-            // 主播自己进入观众端时交给 Activity 处理
-            if (fragment.roomInfo.playerId == Variables.user_id) {
-                if (fragment.liveActivity instanceof LiveVideoActivity) {
-                    LiveVideoActivity activity = fragment.liveActivity;
-                    activity.runOnUiThread(new LiveVideoActivity$6(activity));
-                }
-                return;
-            }
-            // A non-empty "url" argument overrides the play URL. When it is empty or args is null,
-            // playUrl is left as it was.
-            if (!TextUtils.isEmpty(url)) {
-                fragment.roomInfo.playUrl = url;
-            }
-        } else if (fragment instanceof VODRoomFragment) {
-            fragment.roomInfo.startTime = object.getNum("start_time");
-            object.getNum("end_time");
-            fragment.roomInfo.duration = object.getNum("duration");
-            fragment.roomInfo.userUniqueId = object.getString("user_unique_id");
-            fragment.roomInfo.videoUniqueId = object.getString("video_unique_id");
-            if (!TextUtils.isEmpty(url)) {
-                fragment.roomInfo.playUrl = url;
-            }
-        }
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("live_room_info_key", fragment.roomInfo);
-        fragment.applyRoomInfo(bundle);
-        // This sync runs before likeData is created or wrapped below, so on the first pass it
-        // receives whatever likeData held on entry.
-        if (!fragment.dataLoaded) {
-            DataService.syncLikeCount(fragment.liveActivity, fragment, fragment.roomInfo, fragment.likeData, null, fragment.likeButton);
-        }
-        if (!fragment.dataLoaded) {
-            if (fragment.likeData == null) {
-                fragment.likeData = new LikeDataImpl();
-            }
-            // The server count is seeded only when the local total is still zero, so a count
-            // already held is not overwritten. The long-to-int cast wraps past Integer.MAX_VALUE;
-            // for example, 2147483648 becomes -2147483648.
-            if (fragment.likeData.getTotalCount() == 0L) {
-                fragment.likeData.setTotalCount((int) fragment.roomInfo.likeTotalCount);
-                fragment.likeData.setOwnerId(fragment.roomInfo.playerId);
-            }
-            if (fragment.likeData.getLikeId() == null) {
-                // The like id is keyed by room; for example, room 123 gives "livevideo_123". An
-                // existing id is kept.
-                fragment.likeData.setLikeId("livevideo_" + fragment.roomInfo.id);
-            }
-            // The wrapper must be built before registering with LikeManager and the touch
-            // listener, so that both hold the wrapper rather than the raw data.
-            fragment.likeData = new BaseLiveRoomFragment$LikeCountUpdater(fragment, fragment.likeData, fragment.liveActivity);
-            LikeManager.getInstance().addLikeData(fragment.likeData);
-            fragment.bottomTouchListener = new LikeOnTouchListener(fragment.likeData);
-            fragment.bottomTouchListener.setStatisticsTag("live_video");
-            // Without a like container, no container is set and nothing is posted to likeView.
-            if (fragment.likeContainer != null) {
-                fragment.bottomTouchListener.setLikeContainer(fragment.likeContainer);
-                fragment.likeView.post(new BaseLiveRoomFragment$78(fragment));
-            }
-            // The touch-to-like listener is attached only for a logged-in user, while the click
-            // listener is attached in every case.
-            if (SettingManager.getInstance().getLoginState()) {
-                fragment.likeButton.setOnTouchListener(fragment.bottomTouchListener);
-            }
-            fragment.likeButton.setOnClickListener(new BaseLiveRoomFragment$79(fragment));
-        }
-        fragment.giftListView2.setOnItemClickListener(new BaseLiveRoomFragment$80(fragment));
-        fragment.rankListView.setOnItemClickListener(new BaseLiveRoomFragment$81(fragment));
-        fragment.clickableLayout.setOnClickListener(new BaseLiveRoomFragment$82(fragment));
-        fragment.followButton.setOnClickListener(fragment);
-        fragment.giftButton.setOnClickListener(fragment);
-        fragment.bottomLeftButton.setOnClickListener(fragment);
-        fragment.emojiButton.setOnClickListener(fragment);
-        fragment.actionSelector.setOnClickListener(fragment);
-        fragment.selectorText.setOnClickListener(fragment);
-        fragment.commentInput.setOnClickListener(fragment);
-        fragment.commentInput.addTextChangedListener(fragment.commentTextWatcher);
-        fragment.actionTextOne.setOnClickListener(new BaseLiveRoomFragment$70(fragment));
-        fragment.actionTextTwo.setOnClickListener(new BaseLiveRoomFragment$71(fragment));
-        fragment.commentInput.setOnEditorActionListener(new BaseLiveRoomFragment$72(fragment));
-        // These three receivers go on liveActivity and the next three on getHostActivity().
-        // Unregistering must use the same Context that registered each one.
-        IntentFilter connectivityFilter = new IntentFilter();
-        connectivityFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        fragment.liveActivity.registerReceiver(fragment.connectivityReceiver, connectivityFilter);
-        IntentFilter loginFilter = new IntentFilter("action_visit_login_success");
-        loginFilter.addAction("planB_login_success_open_detail");
-        fragment.liveActivity.registerReceiver(fragment.loginSuccessReceiver, loginFilter);
-        fragment.liveActivity.registerReceiver(fragment.liveStateReceiver, new IntentFilter(LiveMallGiftAdapter.freeGiftCountAction));
-        fragment.touchOverlay.setOnTouchListener(new BaseLiveRoomFragment$73(fragment));
-        fragment.initExtraViews();
-        // Each call creates fresh receiver objects and overwrites these fields. An earlier
-        // instance must be unregistered first, or it can no longer be reached through the field.
-        fragment.welcomeReceiver = new BaseLiveRoomFragment$101(fragment);
-        IntentFilter welcomeFilter = new IntentFilter();
-        welcomeFilter.addAction(WelcomeActivity.cancelWelcomeThirdReceiverAction);
-        fragment.getHostActivity().registerReceiver(fragment.welcomeReceiver, welcomeFilter);
-        fragment.giftPackReceiver = new BaseLiveRoomFragment$102(fragment);
-        IntentFilter giftPackFilter = new IntentFilter();
-        giftPackFilter.addAction(GiftPackManager.openMallAction);
-        fragment.getHostActivity().registerReceiver(fragment.giftPackReceiver, giftPackFilter);
-        fragment.treasureBoxReceiver = new BaseLiveRoomFragment$111(fragment);
-        IntentFilter treasureBoxFilter = new IntentFilter();
-        treasureBoxFilter.addAction(LiveRoomGetFreeTreasureBoxHelp.actionHideTipView);
-        fragment.getHostActivity().registerReceiver(fragment.treasureBoxReceiver, treasureBoxFilter);
-        // An existing comment manager is kept, but init runs on every call with the current mode,
-        // room and anchor ids.
-        if (fragment.commentManager == null) {
-            fragment.commentManager = new LiveCommentManager(fragment.commentContainer, fragment, fragment.roomInfo.clientType);
-        }
-        fragment.commentManager.init(fragment.isVodMode, fragment.roomInfo.id, fragment.roomInfo.playerId);
-        LiveCommentManager manager = fragment.commentManager;
-        long startTime = fragment.roomInfo.startTime;
-        long duration = fragment.roomInfo.duration;
-        // Only a VOD comment helper takes startTime and duration. For live rooms these fields keep
-        // whatever roomInfo already held, since only the VOD branch reads them from JSON.
-        if (manager.commentHelper instanceof VODCommentHelper) {
-            ((VODCommentHelper) manager.commentHelper).startTime = startTime;
-            ((VODCommentHelper) manager.commentHelper).duration = duration;
-        }
-        fragment.giftShowManager = new LiveGiftShowManager(fragment.giftHolderFirst, fragment.giftHolderSecond, fragment.giftHolderThird,
-                fragment.getHostActivity(), fragment.roomInfo, fragment.barrageViewLeft, fragment.onlineCountText, fragment.giftShowContainer,
-                fragment.apngViewA, fragment.apngViewB);
-        fragment.giftShowManager.setCommentManager(fragment.commentManager);
-        fragment.giftHolderFirst.giftShowView.setmLiveGiftShowManager(fragment.giftShowManager);
-        fragment.giftHolderSecond.giftShowView.setmLiveGiftShowManager(fragment.giftShowManager);
-        fragment.giftHolderThird.giftShowView.setmLiveGiftShowManager(fragment.giftShowManager);
-        // The cast assumes commentManager.init with isVodMode gave VOD fragments a
-        // VODCommentHelper. Any other helper type throws ClassCastException here.
-        if (fragment instanceof VODRoomFragment) {
-            ((VODCommentHelper) fragment.commentManager.commentHelper).setGiftShowManager(fragment.giftShowManager);
-        }
-        // The guide is shown for live rooms only, and needShowGiftOnce is consumed here by
-        // resetting it to false.
-        if (Variables.isGiftGuideEnabled() && isLiveRoom) {
-            fragment.giftShowManager.showGiftGuide(0, fragment.needShowGiftOnce);
-            fragment.needShowGiftOnce = false;
-        }
-        // The config request is asynchronous. The list assigned on the next line is whatever
-        // configNumList holds at this moment.
-        ServiceProvider.getConfigData("1,4", false, new BaseLiveRoomFragment$4(fragment));
-        fragment.giftShowManager.configNumList = fragment.configNumList;
-        // Gift animations or show data that arrived before the manager existed are replayed into
-        // it here.
-        if (fragment.pendingGiftAnim != null && fragment.giftShowManager != null) {
-            fragment.giftShowManager.playGiftAnimItem(fragment.pendingGiftAnim);
-        }
-        if (fragment.pendingGiftData != null && fragment.giftShowManager != null) {
-            fragment.giftShowManager.enqueueUrgentGift(fragment.pendingGiftData);
-        }
-        // The order matters: the gift manager and audience model are attached and the helper is
-        // prepared before start().
-        fragment.commentManager.setGiftShowManager(fragment.giftShowManager);
-        fragment.commentManager.commentHelper.createResponseWrapper();
-        fragment.commentManager.setAudienceModel(fragment.audienceModel);
-        fragment.commentManager.start();
-        // The queued comment is posted 1000 ms after the comment manager starts, not sent
-        // immediately.
-        if (!TextUtils.isEmpty(fragment.pendingComment) && fragment.commentManager != null) {
-            fragment.mHandler.postDelayed(new BaseLiveRoomFragment$74(fragment), 1000L);
-        }
-        if (fragment.noticeShowManager == null) {
-            fragment.noticeShowManager = new LiveNoticeShowManager(fragment.getHostActivity(), fragment.roomInfo, fragment.barrageView,
-                    fragment.barrageViewBottom, false);
-        }
-        // The free treasure box is requested only when logged in. The helper is created once and
-        // then reused.
-        if (SettingManager.getInstance().getLoginState()) {
-            if (fragment.treasureBoxHelper == null) {
-                fragment.treasureBoxHelper = new LiveRoomGetFreeTreasureBoxHelp(fragment.liveActivity, new BaseLiveRoomFragment$109(fragment));
-            }
-            fragment.treasureBoxHelper.requestFreeTreasureBox();
-        }
-        fragment.onRoomReady();
-        if (fragment.liveHeart == null) {
-            fragment.liveHeart = new LiveHeart(fragment.mHandler, fragment.liveActivity);
-        }
-        // Without a guess game helper, guess game id 0 is passed. The user and anchor ids are
-        // narrowed to int.
-        if (fragment.guessGameHelper != null) {
-            fragment.liveHeart.initState(fragment.roomInfo.id, (int) Variables.user_id, fragment.guessGameHelper.gameId,
-                    (int) fragment.roomInfo.playerId);
-        } else {
-            fragment.liveHeart.initState(fragment.roomInfo.id, (int) Variables.user_id, 0L, (int) fragment.roomInfo.playerId);
-        }
-        // The heart and onRoomStarted both run only when fragmentState equals 3. In any other
-        // state they are left for later.
-        if (fragment.fragmentState == 3) {
-            fragment.liveHeart.start();
-        }
-        // This is set after liveHeart may have started but before onRoomStarted, so that call
-        // already sees the room as initialized.
-        fragment.hasInitialized = true;
-        if (3 == fragment.fragmentState) {
-            fragment.onRoomStarted();
-        }
-        // The helper is reused, but its listener is replaced on each call before refreshing.
-        if (fragment.starDustUtils == null) {
-            fragment.starDustUtils = new StarDustUtils(fragment.liveActivity);
-        }
-        fragment.starDustUtils.setTimeDownListener(new BaseLiveRoomFragment$106(fragment));
-        fragment.starDustUtils.checkDailyReset(false);
-    }
     ScrollOverListView commentList;
     TextView actionTextThree;
     FrameLayout followAnimLayout;
@@ -1986,7 +1801,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     private void sendMount(final LiveRoomMountBean liveRoomMountBean, final LiveRoomMountListDialog
             liveRoomMountListDialog) {
         ServiceProvider.setMount(Variables.user_id, liveRoomMountBean.expireTime,
-                new MountResponse(this, liveRoomMountBean, liveRoomMountListDialog), false);
+                new BaseLiveRoomFragment$43(this, liveRoomMountBean, liveRoomMountListDialog), false);
     }
 
     /**
@@ -1997,7 +1812,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         final INetRequest targetRequest = this.sendAudienceRequest(liveRoomAudienceModel, true);
         final INetRequest selfRequest = this.sendAudienceRequest(this.audienceModel, true);
         INetRequest guardRequest = LiveVideoUtils.requestGuardList(liveRoomAudienceModel);
-        AudienceInfoResponse infoResponse = new AudienceInfoResponse(this, liveRoomAudienceModel);
+        INetResponse infoResponse = new BaseLiveRoomFragment$6(this, liveRoomAudienceModel);
 
         INetRequest infoRequest = ServiceProvider.requestAudienceInfo(true,
                 liveRoomAudienceModel.userId, infoResponse);
@@ -2026,8 +1841,38 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // Both halves run for 300 ms each.
         fragment.followStartAnimation.setDuration(300L);
         fragment.followEndAnimation.setDuration(300L);
-        fragment.followStartAnimation.setAnimationListener(new FollowStartAnimationListener(fragment));
-        fragment.followEndAnimation.setAnimationListener(new FollowEndAnimationListener(fragment));
+        fragment.followStartAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                // The first half ends on the followed image, which then plays the second half.
+                fragment.followAnimImage.setAnimation(null);
+                showFollowedImage(fragment);
+                fragment.followedImage.startAnimation(fragment.followEndAnimation);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
+        fragment.followEndAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                fragment.followAnimLayout.setVisibility(8);
+                fragment.followButton.setVisibility(0);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
         fragment.followAnimImage.startAnimation(fragment.followStartAnimation);
     }
 
@@ -2114,7 +1959,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         this.knightRankTab.setVisibility(0);
     }
 
-    private void bindRoomInfo(JsonObject jsonObject) {
+    void bindRoomInfo(JsonObject jsonObject) {
         // The room id and the state fields are read as long and narrowed to int.
         this.roomInfo.id = (int) jsonObject.getLong("live_room_id");
         this.roomInfo.activityId = jsonObject.getString("activity_id");
@@ -2158,7 +2003,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             if (roomInfo.playerId == Variables.user_id) {
                 if (liveActivity instanceof LiveVideoActivity) {
                     LiveVideoActivity activity = this.liveActivity;
-                    activity.runOnUiThread(new OwnRoomRunnable(activity));
+                    activity.showOwnRoomDialog();
                 }
                 return;
             }
@@ -2210,13 +2055,13 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             // The wrapper is built only after the author, count and target are seeded, and the
             // wrapper, not the inner object, is what gets registered and handed to the touch
             // listener.
-            this.likeData = new LikeCountUpdater(this.likeData, this.liveActivity);
+            this.likeData = new BaseLiveRoomFragment$LikeCountUpdater(this, this.likeData, this.liveActivity);
             LikeManager.getInstance().register(this.likeData);
             this.likeTouchListener = new LikeOnTouchListener(this.likeData);
             this.likeTouchListener.setSource("live_video");
             if (this.likeContainer != null) {
                 this.likeTouchListener.setAnimationContainer(this.likeContainer);
-                this.likeAnimView.post(new LikeAnimationRunnable(this));
+                this.likeAnimView.post(new BaseLiveRoomFragment$78(this));
             }
 
             // The touch listener is attached only when the live feature setting is on, but the
@@ -2225,12 +2070,12 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 this.likeButton.setOnTouchListener(this.likeTouchListener);
             }
 
-            this.likeButton.setOnClickListener(new LikeButtonClickListener(this));
+            this.likeButton.setOnClickListener(new BaseLiveRoomFragment$79(this));
         }
 
-        this.giftListView2.setOnItemClickListener(new GiftUserItemClickListener(this));
-        this.rankListView.setOnItemClickListener(new RankItemClickListener(this));
-        this.clickableLayout.setOnClickListener(new AnchorInfoClickListener(this));
+        this.giftListView2.setOnItemClickListener(new BaseLiveRoomFragment$80(this));
+        this.rankListView.setOnItemClickListener(new BaseLiveRoomFragment$81(this));
+        this.clickableLayout.setOnClickListener(new BaseLiveRoomFragment$82(this));
         this.followButton.setOnClickListener(this);
         this.giftButton.setOnClickListener(this);
         this.liveTipText.setOnClickListener(this);
@@ -2239,9 +2084,9 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         this.selectorText.setOnClickListener(this);
         this.commentInput.setOnClickListener(this);
         this.commentInput.addTextChangedListener(this.commentTextWatcher);
-        this.bottomLeftButton.setOnClickListener(new BottomLeftClickListener(this));
-        this.bottomRightButton.setOnClickListener(new BottomRightClickListener(this));
-        this.commentInput.setOnEditorActionListener(new CommentEditorActionListener(this));
+        this.bottomLeftButton.setOnClickListener(new BaseLiveRoomFragment$70(this));
+        this.bottomRightButton.setOnClickListener(new BaseLiveRoomFragment$71(this));
+        this.commentInput.setOnEditorActionListener(new BaseLiveRoomFragment$72(this));
         IntentFilter connectivityFilter = new IntentFilter();
         connectivityFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         this.liveActivity.registerReceiver(connectivityReceiver, connectivityFilter);
@@ -2250,7 +2095,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         this.liveActivity.registerReceiver(loginSuccessReceiver, loginFilter);
         this.liveActivity.registerReceiver(liveStateReceiver,
                 new IntentFilter(LiveMallGiftAdapter.freeGiftCountAction));
-        this.touchOverlay.setOnTouchListener(new OverlayTouchListener(this));
+        this.touchOverlay.setOnTouchListener(new BaseLiveRoomFragment$73(this));
         this.registerShareLoginReceivers();
         this.welcomeReceiver = new BaseLiveRoomFragment$101(this);
         IntentFilter cancelWelcomeThirdReceiverAction = new IntentFilter();
@@ -2308,7 +2153,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 
         // The config request runs asynchronously through ConfigNumResponse. The next line hands
         // over whatever list this fragment holds at this point.
-        ServiceProvider.getLiveConfig("1,4", false, new ConfigNumResponse(this));
+        ServiceProvider.getLiveConfig("1,4", false, new BaseLiveRoomFragment$4(this));
         this.giftShowManager.configNumList = this.configNumList;
         // An animation or finished gift that arrived before the show manager existed is replayed
         // here.
@@ -2327,7 +2172,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // Guard data is applied one second later through the handler, after the comment manager
         // has been refreshed.
         if (!TextUtils.isEmpty(this.guardData) && this.commentManager != null) {
-            this.mHandler.postDelayed(new GuardDataRunnable(this), 1000L);
+            this.mHandler.postDelayed(new BaseLiveRoomFragment$74(this), 1000L);
         }
 
         // The notice manager and the treasure box helper are created once and reused on later
@@ -2403,7 +2248,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     public boolean inputFocused;
     public boolean interactive;
 
-    private void updateRoomInfo(JsonObject jsonObject) {
+    void updateRoomInfo(JsonObject jsonObject) {
         if (this.coverImage != null) {
             // The cover is shown only while a stream key is present. Visibility 8 is GONE and 0 is
             // VISIBLE, so the cover hides again if a later update has no key.
@@ -2421,7 +2266,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             this.topicTextView = (TextView) this.mView.findViewById(R.id.live_room_tag_text);
             this.topicTextView.setText("#" + this.tagName + "#");
             this.topicTextView.setVisibility(0);
-            this.topicTextView.setOnClickListener(new TopicClickListener());
+            this.topicTextView.setOnClickListener(new BaseLiveRoomFragment$2(this));
         }
         // Both flags default to 0 when missing. hostVip is true only for a red host flag of
         // exactly 6, and it chooses the followed-button background below.
@@ -2475,7 +2320,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 // follow button.
                 int offsetX = (int) TypedValue.applyDimension(1, 62.0f, getResources().getDisplayMetrics());
                 int offsetY = (int) TypedValue.applyDimension(1, 5.0f, getResources().getDisplayMetrics());
-                this.followTipPopup.setTouchInterceptor(new FollowTipTouchInterceptor());
+                this.followTipPopup.setTouchInterceptor(new BaseLiveRoomFragment$23(this));
                 // A background drawable lets the popup react to touches outside it. Color 0 keeps
                 // that background transparent.
                 this.followTipPopup.setBackgroundDrawable(new PaintDrawable(0));
@@ -2569,7 +2414,13 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
      */
     final void onLiveStarted() {
         this.audienceModel.ranking = 1;
-        runOnUiThread(new LiveStartedUiTask());
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // The input hint follows audienceModel.ranking.
+                updateInputHint();
+            }
+        });
     }
 
     /**
@@ -2580,11 +2431,23 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         if (this.audienceModel.ranking == 0) {
             return;
         }
-        runOnUiThread(new RefreshLiveStatusUiTask());
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // The input hint follows audienceModel.ranking.
+                updateInputHint();
+            }
+        });
     }
 
-    private void refreshLiveStatusNow() {
-        runOnUiThread(new RefreshLiveStatusUiTask());
+    void refreshLiveStatusNow() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // The input hint follows audienceModel.ranking.
+                updateInputHint();
+            }
+        });
     }
 
     /**
@@ -2606,13 +2469,49 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void initFirstResponse() {
-        this.firstResponse = new FirstResponse();
+        this.firstResponse = new INetResponse() {
+            @Override
+            public void onResponse(INetRequest request, JsonValue response) {
+                if (!(response instanceof JsonObject)) {
+                    return;
+                }
+                final JsonObject jsonObject = (JsonObject) response;
+                if (jsonObject.containsKey("month")) {
+                    month = (int) jsonObject.getNum("month");
+                }
+                // A refreshed tab replaces the list, later pages are appended.
+                final boolean ok = LiveMethods.noError(request, jsonObject, false);
+                if (ok) {
+                    LiveRoomGiftRankingHelper.parseRankingList(jsonObject.getJsonArray("recordList"), giftRankList, refreshing);
+                    refreshing = false;
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        isRankingLoading = false;
+                        if (giftRankingAdapter != null) {
+                            giftRankingAdapter.setData(giftRankList);
+                            giftRankingAdapter.notifyDataSetChanged();
+                        }
+                        updateRankEmptyView(BaseLiveRoomFragment.this, ok, true);
+                    }
+                });
+            }
+        };
     }
 
     private void initNetResponses() {
-        this.batchCountResponse = new BatchCountResponse();
-        new SecondaryResponse();
-        this.listResponse = new ListResponse();
+        // The batch count list and the anchor's gift list are read where the batch is sent.
+        this.batchCountResponse = new INetResponse() {
+            @Override
+            public void onResponse(INetRequest request, JsonValue response) {
+            }
+        };
+        this.listResponse = new INetResponse() {
+            @Override
+            public void onResponse(INetRequest request, JsonValue response) {
+            }
+        };
     }
 
     /**
@@ -2645,18 +2544,26 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         this.resumeCount++;
-        this.eventReceiverOne = new ShareLoginReceiver();
+        this.eventReceiverOne = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                // A login made from the share screen counts as a login in the room.
+                onLoginSuccess(BaseLiveRoomFragment.this, intent);
+            }
+        };
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.meltavex.mini.android.wxapi.SHAREUGC_LOGIN_SUCCESS_ACTION");
         this.liveActivity.registerReceiver(this.eventReceiverOne, intentFilter);
-        this.eventReceiverTwo = new ShareLoginActionReceiver();
+        this.eventReceiverTwo = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                // A login made from the share screen counts as a login in the room.
+                onLoginSuccess(BaseLiveRoomFragment.this, intent);
+            }
+        };
         IntentFilter intentFilter2 = new IntentFilter();
         intentFilter2.addAction(getResources().getString(R.string.wxapi_share_ugc_login_success_action));
         this.liveActivity.registerReceiver(this.eventReceiverTwo, intentFilter2);
-    }
-
-    private void postOnMainThread() {
-        this.liveActivity.runOnUiThread(new MainThreadTask());
     }
 
     /**
@@ -2664,7 +2571,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
      */
     private void handleLoginSuccess() {
         Methods.logInfo("BaseLiveRoomFragment", ">>onLoginSuccess()");
-        runOnUiThread(new LoginSuccessUiTask());
+        runOnUiThread(new BaseLiveRoomFragment$15$1(new BaseLiveRoomFragment$15(this)));
         SettingManager.getInstance().setLogin(true);
         Methods.restoreShortVideoCache(this.liveActivity);
         // A pending group invite link saved before login is handled now
@@ -2683,7 +2590,12 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                     long operatorId = Long.parseLong(uri.getQueryParameter("operatorId"));
                     int type = Integer.parseInt(uri.getQueryParameter("type"));
                     String queryParameter = uri.getQueryParameter("phone");
-                    ServiceProvider.sendGroupMessageByShortLink(new JoinGroupResponse(), groupId, operatorId, type, linkId, queryParameter);
+                    ServiceProvider.sendGroupMessageByShortLink(new INetResponse() {
+                        @Override
+                        public void onResponse(INetRequest request, JsonValue response) {
+                            Methods.noError(request, (JsonObject) response);
+                        }
+                    }, groupId, operatorId, type, linkId, queryParameter);
                 }
             }
         }
@@ -2714,37 +2626,6 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         if (this.eventReceiverOne != null) {
             getBaseActivity().unregisterReceiver(this.eventReceiverOne);
         }
-    }
-
-    /**
-     * Returns early if the helper already exists. The listener is created once and kept for any
-     * later helper.
-     */
-    private void initGuessGameHelper() {
-        if (this.guessGameHelper != null) {
-            return;
-        }
-        if (this.guessGameListener == null) {
-            this.guessGameListener = new GuessGameListener();
-        }
-        if (this.guessGameHelper == null) {
-            this.guessGameHelper = new LiveGuessGameViewHelperForViewer(getBaseActivity(), this, this.roomInfo.id, this.guessGameListener);
-        }
-    }
-
-    /**
-     * The PK helper wraps the viewer connection helper, so it must be created after it. Both are
-     * built only once.
-     */
-    private void initConnectionHelper() {
-        if (this.connectionHelper != null) {
-            return;
-        }
-        if (this.connectionListener == null) {
-            this.connectionListener = new ConnectionVideoListener();
-        }
-        this.connectionHelper = new LiveConnectionHelperForViewer(getBaseActivity(), this, this.roomInfo.playerId, this.roomInfo.id, Variables.user_id, this.connectionListener);
-        this.pkConnectionHelper = new LiveConnectionHelperForPK(this, this.connectionHelper);
     }
 
     private StarDustUtils.TimeDownListener createTimeDownListener() {
@@ -2827,7 +2708,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         if (this.fansGroupManager == null) {
             this.fansGroupManager = new FansGroupManager(getBaseActivity(), this.mView, this.roomInfo.playerId);
         }
-        this.fansGroupManager.setListener(new FansGroupListener());
+        this.fansGroupManager.setListener(new BaseLiveRoomFragment$67(this));
         this.fansGroupManager.show();
     }
 
@@ -2844,9 +2725,9 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         this.selectorText.setOnClickListener(this);
         this.commentInput.setOnClickListener(this);
         this.commentInput.addTextChangedListener(this.commentTextWatcher);
-        this.bottomLeftButton.setOnClickListener(new LeftPresetClickListener());
-        this.bottomRightButton.setOnClickListener(new RightPresetClickListener());
-        this.commentInput.setOnEditorActionListener(new CommentEditorActionListener());
+        this.bottomLeftButton.setOnClickListener(new BaseLiveRoomFragment$70(this));
+        this.bottomRightButton.setOnClickListener(new BaseLiveRoomFragment$71(this));
+        this.commentInput.setOnEditorActionListener(new BaseLiveRoomFragment$72(this));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         this.liveActivity.registerReceiver(this.connectivityReceiver, intentFilter);
@@ -2854,7 +2735,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         intentFilter2.addAction("planB_login_success_open_detail");
         this.liveActivity.registerReceiver(this.loginSuccessReceiver, intentFilter2);
         this.liveActivity.registerReceiver(this.liveStateReceiver, new IntentFilter(LiveMallGiftAdapter.freeGiftCountAction));
-        this.touchOverlay.setOnTouchListener(new TouchOverlayListener());
+        this.touchOverlay.setOnTouchListener(new BaseLiveRoomFragment$73(this));
         // Registration happens only if the share-login guard is still 0.
         registerShareLoginReceivers();
         this.welcomeReceiver = new BaseLiveRoomFragment$101(this);
@@ -2899,7 +2780,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             this.giftShowManager.loadGiftRecords(0, this.needShowGiftOnce);
             this.needShowGiftOnce = false;
         }
-        ServiceProvider.requestGiftList("1,4", false, new GiftListResponse());
+        ServiceProvider.requestGiftList("1,4", false, new BaseLiveRoomFragment$4(this));
         this.giftShowManager.configNumList = this.configNumList;
         // A gift animation or gift result that arrived before the manager existed is replayed on
         // the new manager.
@@ -2941,7 +2822,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             this.giftShowManager.loadGiftRecords(0, this.needShowGiftOnce);
             this.needShowGiftOnce = false;
         }
-        ServiceProvider.requestGiftList("1,4", false, new GiftListResponse());
+        ServiceProvider.requestGiftList("1,4", false, new BaseLiveRoomFragment$4(this));
         this.giftShowManager.configNumList = this.configNumList;
         if (this.pendingGiftAnim != null && this.giftShowManager != null) {
             this.giftShowManager.playGiftAnimItem(this.pendingGiftAnim);
@@ -2957,7 +2838,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         this.commentManager.refreshLive();
         // The guard entrance is posted one second later and only when guard data is non-empty.
         if (!TextUtils.isEmpty(this.guardData) && this.commentManager != null) {
-            this.mHandler.postDelayed(new GuardEnterRunnable(), 1000L);
+            this.mHandler.postDelayed(new BaseLiveRoomFragment$74(this), 1000L);
         }
     }
 
@@ -3136,7 +3017,22 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     }
 
     final void runOnMainHandler() {
-        RenrenApplication.getApplicationHandler().post(new BaseLiveRoomFragment$113(this));
+        RenrenApplication.getApplicationHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                // The unread count badge: hidden at zero, capped at "99+".
+                if (newMessageCount == null) {
+                    return;
+                }
+                int count = com.meltavex.mobile.android.network.talk.db.module.Session.sUnReadNotificationTotalCount;
+                if (count > 0) {
+                    newMessageCount.setVisibility(View.VISIBLE);
+                    newMessageCount.setText(count > 99 ? "99+" : String.valueOf(count));
+                } else {
+                    newMessageCount.setVisibility(View.GONE);
+                }
+            }
+        });
     }
 
     private void requestScreenCapture() {
@@ -3169,7 +3065,30 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void loadRelationStatus() {
-        ServiceProvider.getRelationStatus(new BaseLiveRoomFragment$117(this), false, 1, this.roomInfo.playerId);
+        ServiceProvider.getRelationStatus((int) Variables.user_id, this.roomInfo.playerId, new INetResponse() {
+            @Override
+            public void onResponse(INetRequest request, JsonValue response) {
+                if (!(response instanceof JsonObject)) {
+                    return;
+                }
+                JsonObject jsonObject = (JsonObject) response;
+                boolean ok = LiveMethods.noError(request, jsonObject);
+                // The first flag set to 1 decides the relation, as for an audience card.
+                RelationStatus status = RelationStatus.NO_WATCH;
+                if (jsonObject.getNum("isFriend") == 1) {
+                    status = RelationStatus.DOUBLE_WATCH;
+                } else if (jsonObject.getNum("bhasRequestA") == 1) {
+                    status = RelationStatus.APPLY_WATCHED;
+                } else if (jsonObject.getNum("ahasFollowedB") == 1) {
+                    status = RelationStatus.SINGLE_WATCH;
+                } else if (jsonObject.getNum("bhasFollowedA") == 1) {
+                    status = RelationStatus.SINGLE_WATCHED;
+                } else if (jsonObject.getNum("ahasRequestB") == 1) {
+                    status = RelationStatus.APPLY_WATCH;
+                }
+                relationCallback.onRelationResult(ok, status, jsonObject);
+            }
+        }, false);
     }
 
     private void startFadeAnimations() {
@@ -3233,7 +3152,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         if (fragment.audienceModel.state == 0) {
             fragment.text = fragment.commentInput.getText().toString();
             if (TextUtils.isEmpty(fragment.text)) {
-                fragment.prepareQuickComments();
+                fragment.onLiveStarted();
                 fragment.runOnUiThread(new BaseLiveRoomFragment$89(fragment, index));
             }
         }
@@ -3408,7 +3327,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     }
 
     static void resetRoomState(BaseLiveRoomFragment fragment, boolean flag) {
-        fragment.refreshRoomState(false);
+        // The relation request is no longer running.
+        fragment.isFollowing = flag;
     }
 
     static void initEmotionPanel(BaseLiveRoomFragment fragment) {
@@ -3433,7 +3353,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     }
 
     static void checkFollowHint(BaseLiveRoomFragment fragment) {
-        fragment.updateWatchState();
+        fragment.cancelPendingTask();
         // The pulse is limited to viewers who can still follow, at levels 1 through 7, and only
         // while the button is enabled.
         if (fragment.userRelation == 1 && fragment.audienceLevel <= 7 && fragment.audienceLevel > 0 && fragment.followButton != null
@@ -3464,10 +3384,6 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     static void sendQuickCommentTwo(BaseLiveRoomFragment fragment) {
         fragment.sendChatMessage(fragment.quickCommentTwo.getText().toString().trim());
         fragment.resetInputState();
-    }
-
-    static void runOnUiTask(BaseLiveRoomFragment fragment) {
-        fragment.liveActivity.runOnUiThread(new BaseLiveRoomFragment$98(fragment));
     }
 
     static void startFadeAnimationsOf(BaseLiveRoomFragment fragment) {
@@ -3542,13 +3458,24 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 	 * giftMallNeedsRebuild is set; reuse only updates dialogType, so room data and configNumList
 	 * from the first build stay until a rebuild is requested.
 	 */
+	/**
+	 * Once a gift has been sent from the mall, the gift tip over the gift button is not shown
+	 * again.
+	 */
+	final void disableGiftMallStickyView() {
+		if (beautyImage != null) {
+			beautyImage.setVisibility(View.GONE);
+		}
+		SettingManager.getInstance().setShowGiftTip(false);
+	}
+
 	final void showGiftMallDialog(boolean z) {
 		beautyImage.setVisibility(View.GONE);
 		SettingManager.getInstance().setShowGiftTip(false);
 	try {
 		if (giftMallFragment != null
 				&& giftMallNeedsRebuild == false) {
-			giftMallFragment.dialogType = z;
+			giftMallFragment.willShowNewTaskDialog = z;
 		} else {
 			// The flag is cleared before building, so one rebuild request produces exactly one new
 			// fragment.
@@ -3568,38 +3495,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 						roomInfo.pageIndex,
 						roomInfo.roomCover, roomInfo.roomDesc);
 			}
-			giftMallFragment.setResultCallback(new GiftMallResultCallback() {
-				@Override
-				public void onFinish(Bundle bundle) {
-					JsonObject mSelfLiveRoomInfo = (JsonObject) bundle
-							.getSerializable("mSelfLiveRoomInfo");
-					// The first label is shown only when room info is present and divide_rown_id
-					// is -1; missing room info falls through to the second label.
-					giftCountText2.setText((mSelfLiveRoomInfo != null && mSelfLiveRoomInfo
-							.getNum("divide_rown_id") == -1) ? "我的礼品"
-							: "转扭蛋");
-
-					// The coin balance is taken from every result, even when no gift record is
-					// added below.
-					audienceModel.myMeCoin = bundle
-							.getInt("myMeCoin");
-					ActiveRecord m = (ActiveRecord) bundle
-							.getSerializable("activeRecord");
-					View countView = (View) bundle
-							.getSerializable("countView");
-					// A gift record needs both the record and the room info; if either is null,
-					// only the label and balance change.
-					if (m != null && mSelfLiveRoomInfo != null) {
-						commentManager
-								.addGiftRecord(
-										mSelfLiveRoomInfo
-												.getNum("activityid"),
-										mSelfLiveRoomInfo
-												.getNum("divide_rown_id"),
-										m, false, countView);
-					}
-				}
-			});
+			// A gift sent from the mall is shown in the room at once.
+			giftMallFragment.setLiveGiftListener(new BaseLiveRoomFragment$63(this));
 		}
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) giftCountText2
 				.getLayoutParams();
@@ -3665,7 +3562,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 	 */
 	private void showGiftMallPanel(boolean z) {
 		if (giftMallFragment != null && giftMallNeedsRebuild == false) {
-			giftMallFragment.dialogType = z;
+			giftMallFragment.willShowNewTaskDialog = z;
 		} else {
 			giftMallNeedsRebuild = false;
 			if (isVodMode) {
@@ -3681,32 +3578,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 						roomInfo.pageIndex,
 						roomInfo.roomCover, roomInfo.roomDesc);
 			}
-			giftMallFragment.setResultCallback(new GiftMallResultCallback() {
-				@Override
-				public void onFinish(Bundle bundle) {
-					JsonObject mSelfLiveRoomInfo = (JsonObject) bundle
-							.getSerializable("mSelfLiveRoomInfo");
-					giftCountText2.setText((mSelfLiveRoomInfo != null && mSelfLiveRoomInfo
-							.getNum("divide_rown_id") == -1) ? "我的礼品"
-							: "转扭蛋");
-
-					audienceModel.myMeCoin = bundle
-							.getInt("myMeCoin");
-					ActiveRecord m = (ActiveRecord) bundle
-							.getSerializable("activeRecord");
-					View countView = (View) bundle
-							.getSerializable("countView");
-					if (m != null && mSelfLiveRoomInfo != null) {
-						commentManager
-								.addGiftRecord(
-										mSelfLiveRoomInfo
-												.getNum("activityid"),
-										mSelfLiveRoomInfo
-												.getNum("divide_rown_id"),
-										m, false, countView);
-					}
-				}
-			});
+			// A gift sent from the mall is shown in the room at once.
+			giftMallFragment.setLiveGiftListener(new BaseLiveRoomFragment$63(this));
 		}
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) giftCountText2
 				.getLayoutParams();
@@ -3757,7 +3630,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 	 */
 	private void showVipGiftMallDialog(boolean z) {
 		if (giftMallFragment2 != null && giftMallNeedsRebuild == false) {
-			giftMallFragment2.dialogType = z;
+			giftMallFragment2.willShowNewTaskDialog = z;
 		} else {
 			giftMallNeedsRebuild = false;
 			if (isVodMode) {
@@ -3773,32 +3646,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 								configNumList, z,
 								roomInfo.pageIndex, 3);
 			}
-			giftMallFragment2.setResultCallback(new GiftMallResultCallback() {
-				@Override
-				public void onFinish(Bundle data) {
-					JsonObject mSelfLiveRoomInfo = (JsonObject) data
-							.getSerializable("mSelfLiveRoomInfo");
-					giftCountText2
-							.setText((mSelfLiveRoomInfo != null && mSelfLiveRoomInfo
-									.getNum("divide_rown_id") == -1) ? "我的礼品"
-									: "转扭蛋");
-					audienceModel.myMeCoin = data
-							.getInt("myMeCoin");
-					ActiveRecord m = (ActiveRecord) data
-							.getSerializable("activeRecord");
-					View countView = (View) data
-							.getSerializable("countView");
-					if (m != null && mSelfLiveRoomInfo != null) {
-						commentManager
-								.addGiftRecord(
-										mSelfLiveRoomInfo
-												.getNum("activityid"),
-										mSelfLiveRoomInfo
-												.getNum("divide_rown_id"),
-										m, false, countView);
-					}
-				}
-			});
+			// A gift sent from the mall is shown in the room at once.
+			giftMallFragment2.setLiveGiftListener(new BaseLiveRoomFragment$64(this));
 		}
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) giftCountText2
 				.getLayoutParams();
@@ -3872,8 +3721,9 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 		ServiceProvider.getRoomStatus(roomInfo.playerId,
 				false, new INetResponse() {
 					@Override
-					public void onResponse(INetRequest iNetRequest, JsonObject jsonObject)
+					public void onResponse(INetRequest iNetRequest, JsonValue jsonValue)
 					{
+						JsonObject jsonObject = (JsonObject) jsonValue;
 						int status = (int) jsonObject.getNum("pkstatus");
 						int result = (int) jsonObject.getNum("pkresult");
 						new StringBuilder(
@@ -3885,11 +3735,9 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 							if ((status == 2)
 									&& (result != 0)
 									&& (commentManager != null)) {
+								// The hint names the anchor whose PK has ended.
 								commentManager
-										.addSelfPKEndHint(
-												BaseLiveRoomFragment.this.roomInfo.hostName,
-												JsonKey.getEndReason(status,
-														result));
+										.addSelfNotice(BaseLiveRoomFragment.this.roomInfo.hostName + " 的PK已结束");
 							}
 						} else if (status != 0) {
 							requestLiveRoomInfo(false);
@@ -3901,7 +3749,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 				});
 	}
 
-	private INetRequest buildRoomRequest(boolean z) {
+	INetRequest buildRoomRequest(boolean z) {
 		return LiveRoomService
 				.getLiveRoom(
 						roomInfo.id,
@@ -4023,25 +3871,11 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 			}
 
 			danmuManager.sendDanmu(text,
-					false, new ServiceProvider.DanmuPostListener() {
+					false, new Runnable() {
 						@Override
-						public void onResult(int result) {
-							// A result of -1 opens the recharge dialog; all other results are
-							// ignored.
-							if (result == -1) {
-								danmuManager.postShowRechargeDialog();
-							}
-						}
-
-						@Override
-						public void completed(String s) {
-							// Only server messages that start with this prefix are shown to the
-							// user.
-							if ((!TextUtils.isEmpty(s))
-									&& (s.startsWith("(篇幅有限，已"))) {
-								Methods.showToast(s,
-										false);
-							}
+						public void run() {
+							// The manager answers the send itself; the hint shows the tickets left.
+							updateInputHint();
 						}
 					});
 		} else {
@@ -4064,8 +3898,9 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 		new StringBuilder("send comment====").append(text);
 		INetResponse commentResponse = new INetResponse() {
 			@Override
-			public void onResponse(INetRequest iNetRequest, JsonObject jsonObject)
+			public void onResponse(INetRequest iNetRequest, JsonValue jsonValue)
 			{
+				JsonObject jsonObject = jsonValue instanceof JsonObject ? (JsonObject) jsonValue : null;
 				// When errorCode is 1, a non-empty hintMsg replaces the text in the comment input.
 				if ((jsonObject != null) && (jsonObject.containsKey("errorCode"))
 						&& (jsonObject.getNum("errorCode") == 1)) {
@@ -4667,7 +4502,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // helper exists.
         if(!isVodMode) {
             if(connectionHelper != null) {
-                this.visibleViews.add(connectionHelper.initConnectionView(mView));
+                this.visibleViews.add(connectionHelper.initConnectView(mView));
             }
         }
 
@@ -4824,16 +4659,6 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Posting through runOnUiThread keeps the view work on the main thread whichever thread calls
-     * this. Nothing is posted while status is 0.
-     */
-    static void checkAudienceStatus(BaseLiveRoomFragment fragment) {
-        if (fragment.audienceModel.status != 0) {
-            fragment.runOnUiThread(new BaseLiveRoomFragment$91(fragment));
-        }
-    }
-
-    /**
      * The order matters. Saved state is restored first, so that dataLoaded, likeData and roomInfo
      * hold their restored values before the checks below read them.
      */
@@ -4951,7 +4776,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 this.roomInfo.playerId);
         if (this.commentManager.commentHelper instanceof VODCommentHelper) {
             ((VODCommentHelper) this.commentManager.commentHelper).startTime = this.roomInfo.startTime;
-            ((VODCommentHelper) this.commentManager.commentHelper).fansCount = this.roomInfo.fansCount;
+            ((VODCommentHelper) this.commentManager.commentHelper).duration = this.roomInfo.fansCount;
         }
 
         // 5 gift Manager 
@@ -5022,13 +4847,13 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         } else {
             this.liveHeart.initState(roomInfo.id, (int) Variables.user_id, 0L, (int) roomInfo.playerId);
         }
-        // The heart is started, and the room info receiver registered, only when lifecycleState is
+        // The heart is started, and the room info receiver registered, only when state (resumed) is
         // 3. hasInitialized is set in between.
-        if (this.lifecycleState == 3) {
+        if (this.state == 3) {
             this.liveHeart.start();
         }
         this.hasInitialized = true;
-        if (3 == this.lifecycleState) {
+        if (3 == this.state) {
             this.registerRoomInfoReceiver();
         }
         if (this.starDustUtils == null) {
@@ -5068,7 +4893,15 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         if (this.commentContainer == null)
             return;
         // The posted runnable runs 300 ms after the new layout is requested.
-        this.commentContainer.postDelayed(new BaseLiveRoomFragment$104(this), 300L);
+        this.commentContainer.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Shown again once the new margins have been laid out.
+                if (commentContainer != null) {
+                    commentContainer.setVisibility(View.VISIBLE);
+                }
+            }
+        }, 300L);
     }
 
     static void reloadPkInfo(BaseLiveRoomFragment fragment) {
@@ -5096,7 +4929,6 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         }
     }
 
-    @Override
     public final boolean isAvailable() {
         return true;
     }
@@ -5417,7 +5249,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
      * Marks the video as switched and swaps the corner image for the clickable layout. cornerImage
      * and clickableLayout must already be bound.
      */
-    protected final void showLoadingView() {
+    @Override
+    public void showLoadingView() {
         isVideoSwitched = true;
         cornerImage.setVisibility(View.GONE);
         clickableLayout.setVisibility(View.VISIBLE);
@@ -5591,7 +5424,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         RoomUserService
-                .enterRoom(Variables.user_id, roomInfo.id,
+                .deleteRoomUser(Variables.user_id, roomInfo.id,
                         0, false, userResponse);
     }
 
@@ -5646,84 +5479,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         endOverlayView = dialogHelper
                 .showVideoOverDialog(liveActivity,
                         roomInfo, false,
-                        new LiveRoomDialogHelper.OnVideoOverUiClickListener() {
-                            @Override
-                            public void onRefresh() {
-                                // Both callbacks wait 3000 ms and then check again that the
-                                // overlay and the end dialog still exist, so a dialog torn down in
-                                // the meantime skips the resume.
-                                mView.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (BaseLiveRoomFragment.this.endOverlayView != null
-                                                && BaseLiveRoomFragment.this.dialogHelper
-                                                        .getLiveOverDialog() != null) {
-                                            // The overlay is removed only while it is attached.
-                                            if (BaseLiveRoomFragment.this.endOverlayView.getParent() != null) {
-                                                ((FrameLayout) BaseLiveRoomFragment.this.mView)
-                                                        .removeView(BaseLiveRoomFragment.this.endOverlayView);
-                                            }
-                                            onResume();
-                                            if (BaseLiveRoomFragment.this instanceof LiveRoomFragment) {
-                                                // A live room resets the game in VOD mode or for an
-                                                // unranked viewer; a replay room resets it only for
-                                                // an unranked viewer.
-                                                if ((BaseLiveRoomFragment.this.isVodMode || BaseLiveRoomFragment.this.audienceModel.ranking == 0)
-                                                    && BaseLiveRoomFragment.this.guessGameHelper != null) {
-                                                    BaseLiveRoomFragment.this.guessGameHelper
-                                                            .resetGame();
-                                                }
-                                            } else if ((BaseLiveRoomFragment.this instanceof VODRoomFragment)
-                                                       && BaseLiveRoomFragment.this.audienceModel.ranking == 0
-                                                       && BaseLiveRoomFragment.this.guessGameHelper != null) {
-                                                BaseLiveRoomFragment.this.guessGameHelper
-                                                        .resetGame();
-                                            }
-                                        }
-                                    }
-                                }, 3000);
-                            }
-
-                            @Override
-                            public void onGoSquare() {
-                            }
-
-                            @Override
-                            public void onWatch() {
-                                // The resume waits, but the overlay is removed at once below,
-                                // before the delayed run. The delayed resume applies to live rooms
-                                // only.
-                                mView.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (BaseLiveRoomFragment.this.endOverlayView != null
-                                                && BaseLiveRoomFragment.this.dialogHelper
-                                                        .getLiveOverDialog() != null
-                                                && BaseLiveRoomFragment.this instanceof LiveRoomFragment) {
-                                            onResume();
-                                            if ((BaseLiveRoomFragment.this.isVodMode
-                                                 || BaseLiveRoomFragment.this.audienceModel.ranking == 0)
-                                                && BaseLiveRoomFragment.this.guessGameHelper != null) {
-                                                BaseLiveRoomFragment.this.guessGameHelper
-                                                        .resetGame();
-                                            }
-                                        }
-                                    }
-                                }, 3000);
-                                if (BaseLiveRoomFragment.this.endOverlayView != null
-                                        && BaseLiveRoomFragment.this.dialogHelper
-                                                .getLiveOverDialog() != null) {
-                                    if (BaseLiveRoomFragment.this.endOverlayView.getParent() != null) {
-                                        ((FrameLayout) BaseLiveRoomFragment.this.mView)
-                                                .removeView(BaseLiveRoomFragment.this.endOverlayView);
-                                    }
-                                    if (BaseLiveRoomFragment.this instanceof LiveRoomFragment) {
-                                        ((LiveRoomFragment) BaseLiveRoomFragment.this)
-                                                .updateTopTitleBarTime();
-                                    }
-                                }
-                            }
-                        }, liveType);
+                        new BaseLiveRoomFragment$88(this), liveType);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
@@ -5749,8 +5505,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             final LiveRoomAudienceModel audienceModel,
             boolean animate) {
         audienceModel.playerId = roomInfo.playerId;
-        INetResponse onGetAudienceProfile = (request, response) -> {
-        };
+        // The profile reply fills the counts, names and badges of the given model.
+        INetResponse onGetAudienceProfile = new BaseLiveRoomFragment$6(this, audienceModel);
         return ServiceProvider.getProfileInfo(
                 audienceModel.userId, audienceModel.playerId,
                 -396361726L, onGetAudienceProfile,
@@ -6173,28 +5929,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 
                 }
                 giftMallFragment2
-                        .setLiveGiftListener(new LiveGiftListener() {
-                            @Override
-                            public void onGiftMallDismiss() {
-                                // On dismiss, a synthetic ACTION_DOWN at (100, 100) is dispatched
-                                // to the room view before onResume.
-                                mView.dispatchTouchEvent(MotionEvent.obtain(
-                                        SystemClock.uptimeMillis(),
-                                        SystemClock.uptimeMillis() + 20,
-                                        MotionEvent.ACTION_DOWN,
-                                        100,
-                                        100, 0));
-                                onResume();
-                            }
-
-                            @Override
-                            public void onGiftMallShow() {
-                            }
-
-                            @Override
-                            public void onTabSelected(int index) {
-                            }
-                        });
+                        .setLiveGiftListener(new BaseLiveRoomFragment$64(this));
             } else {
                 giftMallFragment2.hasPendingRefresh = false;
             }
@@ -6311,7 +6046,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
      */
     public final void showIntroBanner(List<String> messages,
                                       String imageUrl) {
-        View bannerView = View.inflate(getActivityContext(),
+        View bannerView = View.inflate(getHostActivity(),
                 R.layout.live_into_broadcast_layout, null);
         ViewFlipper vf = (ViewFlipper) bannerView
                 .findViewById(R.id.viewflipper);
@@ -6364,7 +6099,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                             "", false, addRoomUserResponse);
         } else if ((this instanceof VODRoomFragment)) {
             RoomUserService
-                    .addRoomUser(roomId, relationType, 0,
+                    .addReplayRoomUser(roomId, relationType, 0,
                             "", false, addReplayRoomUserResponse);
         }
     }
@@ -6395,11 +6130,11 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	protected final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// A result code of -1 is Activity.RESULT_OK. The user is re-read from the arguments only
+		// A result code of -1 is Activity.RESULT_OK. The room user is added again from the arguments only
 		// when the guard purchase page reports success; a cancelled purchase leaves the current
 		// state as is.
-		if ((requestCode == BuyGuardWebViewFragment.REQUEST_CODE) && (resultCode == -1)) {
-			initUserFromArgs();
+		if ((requestCode == BuyGuardWebViewFragment.requestCode) && (resultCode == -1)) {
+			addRoomUserFromArgs();
 		}
 	}
 
@@ -6515,7 +6250,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                         return;
                     }
                     if (connectionHelper != null) {
-                        connectionHelper.startConnection();
+                        connectionHelper.confirmGrade();
                         return;
                     }
                     // endregion 在线直播连线
@@ -6637,12 +6372,12 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                     // region 信息颜色选择
                     if (commentColorDialog == null) {
                         commentColorDialog = new LiveVipSetCommentColor();
-                    } else if (commentColorDialog.isShowing) {
-                        commentColorDialog.dismiss();
+                    } else if (commentColorDialog.isShowing()) {
+                        commentColorDialog.removeFromContainer();
                         return;
                     }
                     // mView is cast to FrameLayout, so the fragment's root view must be one.
-                    commentColorDialog.show((FrameLayout) mView, inputBar, audienceModel);
+                    commentColorDialog.showInContainer((FrameLayout) mView, inputBar, audienceModel);
                     // endregion 信息颜色选择
                     return;
                 case 2131300533:
@@ -6658,16 +6393,11 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                     conceptDialog = new RenrenConceptDialog$Builder(liveActivity)
                             .setMessage(2131756184)
                             .setMessageGravity(Gravity.CENTER_HORIZONTAL)
-                            .setNegativeButton(liveActivity.getString(2131755602), new DialogInterface.OnClickListener() {
+                            .setNegativeButton(liveActivity.getString(2131755602), new BaseLiveRoomFragment$69(this))
+                            .setPositiveButton(liveActivity.getString(2131755615), new View.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    dialog.cancel();
-                                }
-                            })
-                            .setPositiveButton(liveActivity.getString(2131755615), new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    dialog.dismiss();
+                                public void onClick(View v) {
+                                    conceptDialog.dismiss();
                                     toggleOrientation();
                                 }
                             })
@@ -6782,7 +6512,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         visitorLoginRequested = true;
-        visitorManager.showLoginPopup();
+        visitorManager.showLoginDialog();
     }
 
 	@Override
@@ -6831,9 +6561,9 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 			pendingGiftData.giftPicUrl = sendGiftModel.giftImgUrl;
 			pendingGiftData.giftCount = sendGiftModel.giftCount;
 			pendingGiftData.giftId = sendGiftModel.giftId;
-			pendingGiftData.giftPrice = sendGiftModel.priceInCents / 100.0F;
+			pendingGiftData.giftPrice = sendGiftModel.priceInCents / 100;
 		}
-		titleBarEnabled = false;
+		showTitleBar = false;
 		NetWorkService.warnIfNotWifi();
 		// The host activity must be a LiveVideoActivity, or this cast fails.
 		liveActivity = (LiveVideoActivity) getActivity();
@@ -6931,21 +6661,39 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                     guessGameListener = new LiveGuessGameViewHelperForViewer$GameViewHelperListener() {
 
                         @Override
+                        public void onAnswerFinished() {
+                            updateInputHint();
+                        }
+
+                        @Override
+                        public void onGameEnded() {
+                            adjustCommentLayout(0, 0, 0, 0);
+                            updateInputHint();
+                        }
+
+                        @Override
+                        public void onGameStateChanged() {
+                            updateInputHint();
+                        }
+
+                        @Override
+                        public void updateProgress(int left, int top, int right, int bottom) {
+                            // The comment list moves up above the game panel.
+                            adjustCommentLayout(left, top, right, bottom);
+                        }
+
                         public void hideGuessGameView(boolean isLand) {
                         }
 
-                        @Override
                         public void onCharge() {
                         }
 
-                        @Override
                         public void setActionBarVisible(boolean visible) {
                             // actionBarContainer is assigned further down in this method, so this
                             // callback must not fire before that lookup.
                             actionBarContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
                         }
 
-                        @Override
                         public void hideOrShowClicked(final boolean isShow) {
                             // This callback reads popupWindow and helpIcon, which are assigned
                             // further down in this method. It must not fire before the popup is
@@ -6956,7 +6704,6 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                             }
                         }
 
-                        @Override
                         public void switchToLandScape() {
                         }
                     };
@@ -6970,11 +6717,26 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 if (connectionListener == null) {
                     connectionListener = new LiveConnectionHelperForViewer$VideoViewOperatedListener() {
                         @Override
-                        public void onDisconnected() {
+                        public void onConnectStarted() {
+                            isConnecting = true;
                         }
 
                         @Override
-                        public void onConnected() {
+                        public void onConnectEnded() {
+                            isConnecting = false;
+                        }
+
+                        @Override
+                        public void onConnectViewClicked() {
+                            // A tap on the call-in view closes the comment input first.
+                            if (isInputShowing) {
+                                resetInputState();
+                            }
+                        }
+
+                        @Override
+                        public void onAudienceSelected(LiveRoomAudienceModel model) {
+                            handleAudienceClick(model);
                         }
                     };
                 }
@@ -7067,7 +6829,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         videoFrame = (FrameLayout) mView.findViewById(2131299269);
         statusView = mView.findViewById(2131299584);
         onlineCountText = (TextView) mView.findViewById(2131302635);
-        giftListView = (HListView) mView.findViewById(2131302657);
+        giftListView2 = (HListView) mView.findViewById(2131302657);
         rankListView = (ListView) mView.findViewById(2131296484);
         bottomFrame = (FrameLayout) mView.findViewById(2131299582);
         thanksFrame = (FrameLayout) mView.findViewById(2131299475);
@@ -7382,7 +7144,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         }
 
         if (!isVodMode && connectionHelper != null) {
-            visibleViews.add(connectionHelper.initViews(mView));
+            visibleViews.add(connectionHelper.initConnectView(mView));
         }
 
         bottomBarLayout = (RelativeLayout) mView.findViewById(2131298297);
@@ -7506,12 +7268,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             inputLayoutListener.addListener(shortVideoRecorder);
         }
 
-        inputLayoutListener.addListener(new OnInputLayoutChangeListener() {
-
-            @Override
-            public void onInputLayoutChanged(boolean canShowTips) {
-            }
-        });
+        inputLayoutListener.addListener(new BaseLiveRoomFragment$56(this));
 
         batchCountResponse = new INetResponse() {
             @Override
@@ -7585,7 +7342,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         }
 
         if (SettingManager.getInstance().isLoggedIn()) {
-            initUserFromArgs();
+            addRoomUserFromArgs();
         }
 
         // Swipe handling is attached only when the root is the touch-handling frame layout.
@@ -7628,9 +7385,6 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         LogHelper.BUG10490FIX.doLast();
         if (this.noticeShowManager != null) {
             this.noticeShowManager.stop();
-        }
-        if (this.liveActivity != null) {
-            this.liveActivity.onLiveRoomDestroyed();
         }
         if (this.liveHeart != null) {
             this.liveHeart.stop();
@@ -7830,8 +7584,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 this.fansGroupManager.dismiss();
                 return true;
             }
-            if (this.wishListManager != null && this.wishListManager.isWishListShowing()) {
-                this.wishListManager.hideWishList();
+            if (this.wishListManager != null && this.wishListManager.isWishPanelShowing()) {
+                this.wishListManager.hideWishPanel();
                 return true;
             }
             if (this.followTipPopup != null && this.followTipPopup.isShowing()) {
@@ -7850,16 +7604,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             // built once and reused on later presses.
             if (this.guessGameHelper != null && this.guessGameHelper.isJoiner && this.guessGameHelper.stateChanged) {
                 if (this.guessGameHelper.rulesDialog == null) {
-                    this.guessGameHelper.rulesDialog = new RenrenConceptDialog$Builder(getHostActivity()).setMessage("猜词游戏进行中，请不要退出直播。").setNegativeButton("关闭直播", new DialogInterface.OnClickListener() {
-                        public final void onClick(DialogInterface dialog, int which) {
-                            dialog.dismiss();
-                            BaseLiveRoomFragment.this.liveActivity.finish();
-                        }
-                    }).setPositiveButton("继续游戏", new DialogInterface.OnClickListener() {
-                        public final void onClick(DialogInterface dialog, int which) {
-                            dialog.dismiss();
-                        }
-                    }).create();
+                    this.guessGameHelper.rulesDialog = new RenrenConceptDialog$Builder(getHostActivity()).setMessage("猜词游戏进行中，请不要退出直播。").setNegativeButton("关闭直播", new BaseLiveRoomFragment$58(this))
+                            .setPositiveButton("继续游戏", new BaseLiveRoomFragment$57(this)).create();
                 }
                 this.guessGameHelper.rulesDialog.show();
             } else if (this.connectionHelper == null || !this.connectionHelper.connecting) {
@@ -7878,16 +7624,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 this.liveActivity.finish();
             } else {
                 if (this.connectDialog == null) {
-                    this.connectDialog = new RenrenConceptDialog$Builder(getHostActivity()).setMessage("连线直播进行中，请不要退出直播。").setMessageGravity(1).setNegativeButton("关闭直播", new DialogInterface.OnClickListener() {
-                        public final void onClick(DialogInterface dialog, int which) {
-                            dialog.dismiss();
-                            BaseLiveRoomFragment.this.liveActivity.finish();
-                        }
-                    }).setPositiveButton("继续连线", new DialogInterface.OnClickListener() {
-                        public final void onClick(DialogInterface dialog, int which) {
-                            dialog.dismiss();
-                        }
-                    }).create();
+                    this.connectDialog = new RenrenConceptDialog$Builder(getHostActivity()).setMessage("连线直播进行中，请不要退出直播。").setMessageGravity(1).setNegativeButton("关闭直播", new BaseLiveRoomFragment$60(this))
+                            .setPositiveButton("继续连线", new BaseLiveRoomFragment$59(this)).create();
                 }
                 this.connectDialog.show();
             }
@@ -7944,7 +7682,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         }
         // One-time setup runs only while resumeCount is 0.
         if (this.resumeCount == 0) {
-            initOnFirstResume();
+            registerShareLoginReceivers();
         }
         GuardInfoHelper.loadGuardInfo(this.audienceModel, this.roomInfo);
         if (this.starDustUtils != null) {
@@ -7975,7 +7713,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                 // The anchor's fan and friend counts are fetched only in live mode with the live
                 // service enabled and hasFetchedInfo false.
                 ServiceProvider.getAnchorInfo(new INetResponse() {
-                    public final void response(INetRequest iNetRequest, JsonObject jsonObject) {
+                    public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
+                        JsonObject jsonObject = jsonValue instanceof JsonObject ? (JsonObject) jsonValue : null;
                         // The response can arrive after the view is gone, so followButton and
                         // starDustUtils are checked before use. Counts are skipped when
                         // followerStatus is 2.
@@ -7987,9 +7726,9 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
                                     return;
                                 }
                                 if (BaseLiveRoomFragment.this.audienceModel != null && 2 != BaseLiveRoomFragment.this.audienceModel.followerStatus) {
-                                    BaseLiveRoomFragment.this.starDustUtils.setFansCount(fansCount);
-                                    BaseLiveRoomFragment.this.starDustUtils.setFriendCount(friendsCount);
-                                    BaseLiveRoomFragment.this.starDustUtils.setText();
+                                    // The anchor's fan count is kept with the room; it is fetched once.
+                                    BaseLiveRoomFragment.this.roomInfo.fansCount = fansCount;
+                                    BaseLiveRoomFragment.this.hasFetchedInfo = true;
                                 }
                             }
                         }

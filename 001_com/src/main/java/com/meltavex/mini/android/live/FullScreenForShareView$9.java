@@ -22,6 +22,6 @@ class FullScreenForShareView$9 extends Handler {
         // Sends the share request with the live ids. The result comes back through
         // responseListener, and afterwards the publisher is told the share finished.
         ServiceProvider.shareResource(null, this.shareView.shareData.roomId, this.shareView.shareData.userId, 158, 0, title, null, 0L, 0L, null, false, Methods.getShareExtra(VarComponent.getAppContext(), 0, false, 0), 0, this.shareView.responseListener, FullScreenForShareView.createSourceParams());
-        InputPublisherFragment.onShareFinished();
+        InputPublisherFragment.markFinishMySelf();
     }
 }

@@ -211,7 +211,8 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
                         }
 
                         if (dataItem != null && dataItem.tvLiveFlag == 1) {
-                            TVLiveActivity.start(VarComponent.getFallbackActivity(), dataItem.roomId, dataItem.userId, dataItem.coverImgUrl, dataItem.tvInfo);
+                            TVLiveActivity.launch(VarComponent.getFallbackActivity(), dataItem.roomId, dataItem.userId, dataItem.coverImgUrl,
+                                    dataItem.tvInfo != null && dataItem.tvInfo.matches("\\d+") ? Integer.parseInt(dataItem.tvInfo) : 0);
                         } else {
                             // In modes 0 and 3 the list index handed over is the position minus
                             // one, so position 0 passes -1; mode 1 below passes the position
@@ -740,7 +741,8 @@ public class LiveAggregateHotViewCtrl extends CommonViewControl {
                         }
 
                         if (dataItem != null && dataItem.tvLiveFlag == 1) {
-                            TVLiveActivity.start(VarComponent.getFallbackActivity(), dataItem.roomId, dataItem.userId, dataItem.coverImgUrl, dataItem.tvInfo);
+                            TVLiveActivity.launch(VarComponent.getFallbackActivity(), dataItem.roomId, dataItem.userId, dataItem.coverImgUrl,
+                                    dataItem.tvInfo != null && dataItem.tvInfo.matches("\\d+") ? Integer.parseInt(dataItem.tvInfo) : 0);
                         } else {
                             // Same offset as in bind: modes 0 and 3 pass the position minus one,
                             // mode 1 passes it unchanged.

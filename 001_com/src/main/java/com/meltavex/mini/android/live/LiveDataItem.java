@@ -431,4 +431,9 @@ public class LiveDataItem implements Parcelable {
 
         return liveDataItem;
     }
+
+    /** The replay's transcode state from transcode_status; 1 means the replay is ready. */
+    public final int getTranscodeStatus() {
+        return transcodeStatus;
+    }
 }

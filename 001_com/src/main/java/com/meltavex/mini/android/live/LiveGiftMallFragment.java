@@ -103,6 +103,8 @@ public class LiveGiftMallFragment extends Fragment {
     private TextView magicTabIndicator;
     public LiveRoomAudienceModel audienceInfo;
     public boolean hasPendingRefresh;
+    /** Whether the new-user task dialog is to be offered; the room sets it again on reuse. */
+    public boolean willShowNewTaskDialog;
     LinearLayout giftPanel = null;
     private ListView numTagListView;
     NumTagAdapter numTagAdapter;
@@ -233,7 +235,7 @@ public class LiveGiftMallFragment extends Fragment {
             // this copy. The caller's list and numContentList keep their order.
             numTagDataList = new ArrayList<ConfigNumDataInfo>();
             numTagDataList.addAll(numContentList);
-            arguments.getBoolean(LIVE_NEW_TASK_KEY, false);
+            willShowNewTaskDialog = arguments.getBoolean(LIVE_NEW_TASK_KEY, false);
             clientType = arguments.getInt(LIVE_CLIENT_TYPE_KEY, 0);
             source = arguments
                     .getInt(SEND_GIFT_TO_USER_KEY);

@@ -45,6 +45,14 @@ public class LiveRoomInfo implements Serializable {
     public String introduction = "";
     public long playerId = -1L;
     public long fansCount = 0L;
+    /** The viewer's wealth level in this room, from userWealthLevelMessage. */
+    public int wealthLevel;
+    public int wealthRank;
+    public String wealthLevelUrl;
+    /** The texts sent with a report of this room. */
+    public String reportContent;
+    public String alternateReportContent;
+    public String reportExtra;
     public long starCount = 0L;
     public String signKey = "YOUR_SIGN_KEY";
     public String signSecret = "YOUR_SIGN_SECRET";

@@ -106,7 +106,7 @@ abstract class LiveShareTools {
                         0, content, roomInfo.coverImgUrl, 0L, 0L, null, false,
                         Methods.buildNetworkStatus(VarComponent.getTopActivity(), 0, false, 0), 0,
                         responseListener, createShareJson());
-                InputPublisherFragment.onPublishDone();
+                InputPublisherFragment.markFinishMySelf();
             }
         };
         NewsfeedEvent newsfeedEvent = new NewsfeedEvent(feedItem, null) {

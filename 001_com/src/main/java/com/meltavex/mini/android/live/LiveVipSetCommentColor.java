@@ -148,7 +148,7 @@ public class LiveVipSetCommentColor implements AdapterView.OnItemClickListener {
 
 
     @Override
-    public final void onItemClick(View view, int position) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final String str = colorList.get(position);
         switch (colorMode) {
             case 0:

@@ -14,7 +14,7 @@ import com.meltavex.mini.android.utils.Variables;
  * Turns touches on the room into UI changes: dismiss the comment input, close the menu, or slide
  * the filtered views out or in.
  */
-public class SlipLogicForLiveVideo implements TouchEventHandleListener {
+public class SlipLogicForLiveVideo implements TouchEventHandleFrameLayout$TouchEventHandleListener {
     private BaseLiveRoomFragment fragment;
 
     public SlipLogicForLiveVideo(BaseLiveRoomFragment fragment) {
@@ -36,8 +36,8 @@ public class SlipLogicForLiveVideo implements TouchEventHandleListener {
         }
         return !fragment.isVodMode
                 && fragment.guessGameHelper != null
-                && fragment.guessGameHelper.guessPanel != null
-                && fragment.guessGameHelper.guessPanel.isShowing();
+                && fragment.guessGameHelper.gamePanel != null
+                && fragment.guessGameHelper.gamePanel.getVisibility() == View.VISIBLE;
     }
 
     /**

@@ -67,6 +67,7 @@ public class MiniPublisherMode {
     private LikeClickListener likeClickListener;
     private int type;
     private View.OnClickListener defaultClickListener;
+    private boolean editable = true;
     private onSendTextListener sendTextListener;
     private onSendCoolEmotionListener sendCoolEmotionListener;
     private onClickCommentListener clickCommentListener;
@@ -406,6 +407,18 @@ public class MiniPublisherMode {
 
     public final void setAtClickListener(View.OnClickListener atClickListener) {
         this.atClickListener = atClickListener;
+    }
+
+    /**
+     * A read-only publisher takes no typing: a tap on its input goes to the default click
+     * listener instead.
+     */
+    public final void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public final boolean isEditable() {
+        return editable;
     }
 
     public final void setDefaultClickListener(View.OnClickListener defaultClickListener) {

@@ -402,6 +402,10 @@ public class MiniPublisherView extends LinearLayout {
                 });
                 textWatcherAdded.set(true);
             }
+            // A read-only mode sends taps on the input to its click listener and takes no focus.
+            editText.setFocusable(mode.isEditable());
+            editText.setFocusableInTouchMode(mode.isEditable());
+            editText.setOnClickListener(mode.isEditable() ? null : mode.getClickListener());
             // The listener returns false so the EditText still handles the touch itself, including
             // cursor placement and focus.
             editText.setOnTouchListener(new OnTouchListener() {

@@ -67,7 +67,7 @@ public class GetNewsListHelper {
      * Shares its action with sendNewsCountUpdate. Receivers tell the two apart by the "from"
      * extra.
      */
-    private static void sendNewsPushBroadcast(JsonArray jsonArray) {
+    static void sendNewsPushBroadcast(JsonArray jsonArray) {
         Intent intent = new Intent();
         intent.putExtra("from", "news_push_service");
         intent.putExtra("news_push_list_data", jsonArray.toJsonString());

@@ -343,7 +343,7 @@ public class MessageFragment extends BaseFragment implements MenuEvent$ExitCallb
                          if (size > 0) {
                             ProcessCommonNewsDataHelper.getInstance().processNewsList(jsonObject, activity);
                             GetNewsListHelper.getInstance();
-                            GetNewsListHelper.saveNews(newsArray);
+                            GetNewsListHelper.sendNewsPushBroadcast(newsArray);
                             for (int i = size - 1; i >= 0; i--) {
                                NewsItem newsItem = NewsFactory.parseNewsItem((JsonObject) newsArray.get(i));
                                addPushedNewsItem(newsItem);

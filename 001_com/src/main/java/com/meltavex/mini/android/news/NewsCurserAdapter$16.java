@@ -31,7 +31,7 @@ class NewsCurserAdapter$16 implements View.OnClickListener {
     public void onClick(View view) {
         // Cleared before navigating, like the other item listeners.
         NewsItem.menuEnabled = false;
-        ShareAlbumCommentFragment.show(this.adapter.mActivity, this.ownerName, this.ownerId, this.sourceId, this.title, BaseCommentFragment.TAB_COMMENT, 0);
+        ShareAlbumCommentFragment.startShare(this.adapter.mActivity, this.ownerName, this.ownerId, this.sourceId, this.title, BaseCommentFragment.TAB_COMMENT, 0);
         Message message = NewsCurserAdapter.createUpdateMessage();
         message.obj = new NotificationInfo(this.item);
         this.adapter.mHandler.sendMessage(message);

@@ -29,7 +29,7 @@ class NewsCurserAdapter$17 implements View.OnClickListener {
     public void onClick(View view) {
         // Cleared before navigating, like the other item listeners.
         NewsItem.menuEnabled = false;
-        ShareBlogCommentFragment.show(this.adapter.mActivity, this.ownerName, this.ownerId, this.sourceId, BaseCommentFragment.TAB_COMMENT);
+        ShareBlogCommentFragment.shareBlogFromUser(this.adapter.mActivity, this.ownerName, this.ownerId, this.sourceId, BaseCommentFragment.TAB_COMMENT);
         Message message = NewsCurserAdapter.createUpdateMessage();
         message.obj = new NotificationInfo(this.item);
         this.adapter.mHandler.sendMessage(message);

@@ -29,7 +29,7 @@ class NewsCurserAdapter$18 implements View.OnClickListener {
     public void onClick(View view) {
         // Cleared before navigating, like the other item listeners.
         NewsItem.menuEnabled = false;
-        ShareLinkCommentFragment.show(this.adapter.mActivity, this.ownerName, this.ownerId, this.sourceId, BaseCommentFragment.TAB_COMMENT);
+        ShareLinkCommentFragment.launchForUser(this.adapter.mActivity, this.ownerName, this.ownerId, this.sourceId, BaseCommentFragment.TAB_COMMENT);
         Message message = NewsCurserAdapter.createUpdateMessage();
         message.obj = new NotificationInfo(this.item);
         this.adapter.mHandler.sendMessage(message);

@@ -21,7 +21,7 @@ class NewsCurserAdapter$21 implements View.OnClickListener {
     public void onClick(View view) {
         NewsItem.menuEnabled = false;
         // The argument order is source id first, then owner id.
-        ShortVideoPlayTerminalFragment.show(this.adapter.mActivity, this.item.sourceId, this.item.ownerId, 0);
+        ShortVideoPlayTerminalFragment.launch(this.adapter.mActivity, this.item.sourceId, this.item.ownerId, 0);
         Message message = NewsCurserAdapter.createUpdateMessage();
         message.obj = new NotificationInfo(this.item);
         this.adapter.mHandler.sendMessage(message);

@@ -3,7 +3,7 @@ package com.meltavex.mini.android.news;
 import android.os.Message;
 import android.view.View;
 
-import com.meltavex.mini.android.comment.ShareAlbumCommentModel;
+import com.meltavex.mini.android.comment.BaseCommentFragment;
 import com.meltavex.mini.android.shareContent.ShareAlbumCommentFragment;
 
 /**
@@ -35,9 +35,8 @@ class NewsListAdapter$13 implements View.OnClickListener {
     public void onClick(View v) {
         // Clears the shared static flag, which disables the long-press menu on all rows.
         NewsItem.menuEnabled = false;
-        ShareAlbumCommentModel shareAlbumCommentModel = new ShareAlbumCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, null, null, this.title, null, null,
-                0, this.ownerId, this.feedId, 0, 0, 0, true, 0, null, null, null);
-        ShareAlbumCommentFragment.launch(this.adapter.mActivity, shareAlbumCommentModel);
+        ShareAlbumCommentFragment.startShare(this.adapter.mActivity, this.ownerName, this.ownerId, this.feedId, this.title,
+                BaseCommentFragment.TAB_COMMENT, 0);
         Message message = NewsListAdapter.createOpenMessage(this.adapter);
         message.obj = new NotificationInfo(this.item);
         this.adapter.mHandler.sendMessage(message);

@@ -3,7 +3,7 @@ package com.meltavex.mini.android.news;
 import android.os.Message;
 import android.view.View;
 
-import com.meltavex.mini.android.comment.ShareBlogCommentModel;
+import com.meltavex.mini.android.comment.BaseCommentFragment;
 import com.meltavex.mini.android.shareContent.ShareBlogCommentFragment;
 
 /**
@@ -35,9 +35,8 @@ class NewsListAdapter$14 implements View.OnClickListener {
     public void onClick(View v) {
         // Clears the shared static flag, which disables the long-press menu on all rows.
         NewsItem.menuEnabled = false;
-        ShareBlogCommentModel shareBlogCommentModel = new ShareBlogCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, null, "", 0,
-                this.title, null, this.feedId, this.ownerId, 0, 0, ShareBlogCommentModel.KIND_SECOND, 0);
-        ShareBlogCommentFragment.launch(this.adapter.mActivity, shareBlogCommentModel);
+        ShareBlogCommentFragment.shareBlogFromUser(this.adapter.mActivity, this.ownerName, this.ownerId, this.feedId,
+                BaseCommentFragment.TAB_COMMENT);
         Message message = NewsListAdapter.createOpenMessage(this.adapter);
         message.obj = new NotificationInfo(this.item);
         this.adapter.mHandler.sendMessage(message);

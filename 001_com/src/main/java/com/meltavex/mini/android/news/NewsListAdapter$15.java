@@ -3,7 +3,7 @@ package com.meltavex.mini.android.news;
 import android.os.Message;
 import android.view.View;
 
-import com.meltavex.mini.android.comment.ShareLinkCommentModel;
+import com.meltavex.mini.android.comment.BaseCommentFragment;
 import com.meltavex.mini.android.shareContent.ShareLinkCommentFragment;
 
 /**
@@ -35,9 +35,8 @@ class NewsListAdapter$15 implements View.OnClickListener {
     public void onClick(View v) {
         // Clears the shared static flag, which disables the long-press menu on all rows.
         NewsItem.menuEnabled = false;
-        ShareLinkCommentModel shareLinkCommentModel = new ShareLinkCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, null, null, this.title,
-                null, null, this.ownerId, this.feedId, null, 0, true, 0);
-        ShareLinkCommentFragment.launch(this.adapter.mActivity, shareLinkCommentModel);
+        ShareLinkCommentFragment.launchForUser(this.adapter.mActivity, this.ownerName, this.ownerId, this.feedId,
+                BaseCommentFragment.TAB_COMMENT);
         Message message = NewsListAdapter.createOpenMessage(this.adapter);
         message.obj = new NotificationInfo(this.item);
         this.adapter.mHandler.sendMessage(message);

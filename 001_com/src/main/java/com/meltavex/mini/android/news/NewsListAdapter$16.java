@@ -3,7 +3,7 @@ package com.meltavex.mini.android.news;
 import android.os.Message;
 import android.view.View;
 
-import com.meltavex.mini.android.comment.SharePhotoCommentModel;
+import com.meltavex.mini.android.comment.BaseCommentFragment;
 import com.meltavex.mini.android.shareContent.SharePhotoCommentFragment;
 
 /**
@@ -32,9 +32,8 @@ class NewsListAdapter$16 implements View.OnClickListener {
     public void onClick(View v) {
         // Clears the shared static flag, which disables the long-press menu on all rows.
         NewsItem.menuEnabled = false;
-        SharePhotoCommentModel sharePhotoCommentModel = new SharePhotoCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, "", "", null, null, null, this.ownerId,
-                this.feedId, 0, 0, 0, 0, null, null, null, 0, 0, 0, true, 0, null);
-        SharePhotoCommentFragment.launch(this.adapter.mActivity, sharePhotoCommentModel);
+        SharePhotoCommentFragment.launchFromUser(this.adapter.mActivity, this.ownerName, this.ownerId, this.feedId,
+                BaseCommentFragment.TAB_COMMENT, 0);
         Message message = NewsListAdapter.createOpenMessage(this.adapter);
         message.obj = new NotificationInfo(this.item);
         this.adapter.mHandler.sendMessage(message);

@@ -3,9 +3,8 @@ package com.meltavex.mini.android.news;
 import android.os.Message;
 import android.view.View;
 
-import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+import com.meltavex.mini.android.comment.BaseCommentFragment;
 import com.meltavex.mini.android.video.VideoShareCommentFragment;
-import com.meltavex.mini.android.video.VideoShareCommentModel;
 
 /**
  * Handles the video types (100005, 100010, 100015, 100020, 300004, 400010, 400023) by opening the
@@ -32,11 +31,8 @@ class NewsListAdapter$17 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NewsItem.menuEnabled = false;
-        VideoShareCommentModel videoShareCommentModel = new VideoShareCommentModel(null, this.ownerName, 0, false, null, 0, 0, 0, 0, null, null, 1, null, null, null, null,
-                0, this.feedId, this.ownerId, 0, 0, true, 0);
-        // The adapter's activity must be a TerminalIAcitvity, or this cast throws
-        // ClassCastException.
-        VideoShareCommentFragment.launch((TerminalIAcitvity) this.adapter.mActivity, videoShareCommentModel);
+        VideoShareCommentFragment.launchFromUser(this.adapter.mActivity, this.ownerName, this.ownerId, this.feedId,
+                BaseCommentFragment.TAB_COMMENT);
         Message message = NewsListAdapter.createOpenMessage(this.adapter);
         message.obj = new NotificationInfo(this.item);
         this.adapter.mHandler.sendMessage(message);

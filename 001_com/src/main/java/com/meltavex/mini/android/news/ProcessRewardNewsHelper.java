@@ -28,8 +28,8 @@ public class ProcessRewardNewsHelper {
     private String TAG;
 
     /**
-     * Joins every id into a comma-separated list, so [5, 7, 9] becomes "5,7,9", and returns how
-     * many temporary rows match it. Long.parseLong throws on a non-numeric entry, and that
+     * Joins every id into a comma-separated list, so [5, 7, 9] becomes "5,7,9", deletes the
+     * temporary rows it names and returns how many were deleted. Long.parseLong throws on a non-numeric entry, and that
      * exception is not caught here. Returns 0 if the DAO lookup throws NotFoundDAOException.
      */
     private static int countToDelete(JsonArray jsonArray) {
@@ -51,7 +51,7 @@ public class ProcessRewardNewsHelper {
         int count;
         try {
             DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.TEMPORARY_REWARD_NEWS);
-            count = TemporaryRewardNewsDAO.countByIds(stringBuffer.toString(), RenrenApplication.getContext());
+            count = TemporaryRewardNewsDAO.deleteByIds(stringBuffer.toString(), RenrenApplication.getContext());
         } catch (NotFoundDAOException e) {
             e.printStackTrace();
             count = 0;
@@ -65,7 +65,7 @@ public class ProcessRewardNewsHelper {
     }
 
     /**
-     * Returns the number of rows queryByIds gives for str. Returns 0 when the result is null or
+     * Returns the number of rows queryNewsItems gives for str. Returns 0 when the result is null or
      * empty, or when the DAO lookup fails.
      */
     public static int countTemporaryNews(String str) {
@@ -73,7 +73,7 @@ public class ProcessRewardNewsHelper {
         try {
             DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.TEMPORARY_REWARD_NEWS);
             // String concatenation passes a null str on as the text "null".
-            Vector<NewsItem> newsItems = TemporaryRewardNewsDAO.queryByIds("" + str, RenrenApplication.getContext());
+            Vector<NewsItem> newsItems = TemporaryRewardNewsDAO.queryNewsItems("" + str, RenrenApplication.getContext());
             if (newsItems != null && newsItems.size() > 0) {
                 i = newsItems.size();
             }
@@ -193,7 +193,7 @@ public class ProcessRewardNewsHelper {
     }
 
     /**
-     * Counts the temporary rows that match the id array before this item is inserted, then inserts
+     * Deletes the temporary rows that match the id array before this item is inserted, then inserts
      * it. Returns the insert result minus that count. If the DAO lookup fails, the insert result
      * is taken as 0, so the return value can be negative.
      */

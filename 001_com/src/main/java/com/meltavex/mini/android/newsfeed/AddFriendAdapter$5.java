@@ -15,25 +15,32 @@ class AddFriendAdapter$5 implements IAddFriendActionListener {
     AddFriendAdapter adapter;
     FriendItem item;
 
-    @Override
     public final void onResponse(JsonObject jsonObject) {
-        // Only results other than 1 are handled here; success arrives through onSuccess.
+        // Only results other than 1 are handled here; success arrives through onAddFriendSucceeded.
         if (((int) jsonObject.getNum("result")) != 1) {
             this.adapter.fragment.getHostActivity().runOnUiThread(new AddFriendAdapter$5$4(this));
         }
     }
 
     @Override
-    public final void onStart() {
+    public final void onAddFriendRequested() {
     }
 
     @Override
-    public final void onFailed() {
+    public final void onAddFriendFailed() {
         this.adapter.fragment.getHostActivity().runOnUiThread(new AddFriendAdapter$5$1(this));
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onAddFriendCancelled() {
+    }
+
+    @Override
+    public final void onAddFriendRemoved() {
+    }
+
+    @Override
+    public final void onAddFriendSucceeded() {
         // Posts pending, then sent with a toast, then broadcasts the uid so other screens can
         // update.
         this.adapter.fragment.runOnUiThread(new AddFriendAdapter$5$2(this));

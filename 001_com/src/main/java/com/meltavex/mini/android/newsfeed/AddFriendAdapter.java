@@ -155,8 +155,8 @@ public class AddFriendAdapter extends BaseAdapter {
                 holder.name.setMaxWidth((int) ((275.0f * Variables.density) + 0.5f));
             }
             holder.name.setText(PinyinSearch.formatName(friendItem));
-            if (!TextUtils.isEmpty(friendItem.getDescription())) {
-                String description = friendItem.getDescription();
+            if (!TextUtils.isEmpty(friendItem.desc)) {
+                String description = friendItem.desc;
                 holder.subtitle.setText(description);
                 holder.subtitle.setVisibility(View.VISIBLE);
             } else {

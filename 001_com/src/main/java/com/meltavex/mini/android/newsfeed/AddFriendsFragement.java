@@ -69,13 +69,12 @@ public class AddFriendsFragement extends BaseSecondFragment {
             JsonObject[] jsonObjectArr = new JsonObject[jsonArray.size()];
             jsonArray.copyInto(jsonObjectArr);
             for (JsonObject itemJson : jsonObjectArr) {
-                this.friendItems.add(FriendFactory.fromJson(itemJson));
+                this.friendItems.add(FriendFactory.parseRelationUserItem(itemJson));
             }
             // Hands over this fragment's own list; the adapter keeps the same reference.
             this.adapter.setFriendItems(this.friendItems);
         }
         this.listView.setAdapter(this.adapter);
-        setContentView(this.rootView);
         // Orientation 2 is landscape: rows get the wider name width there, the narrower one
         // otherwise.
         if (this.activity.getResources().getConfiguration().orientation == 2) {

@@ -337,7 +337,6 @@ public class HomeFragment extends BaseFragment implements
 					moreMenu = new PopupWindow(layout,
 							ViewGroup.LayoutParams.WRAP_CONTENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT);
-					registerPopupWindow(moreMenu);
 					moreMenu.setFocusable(true);
 					moreMenu.setOutsideTouchable(true);
 					moreMenu.setBackgroundDrawable(new ColorDrawable());
@@ -805,6 +804,10 @@ public class HomeFragment extends BaseFragment implements
 		super.onStop();
 		if (pagerAdapter != null) {
 			pagerAdapter.onStop();
+		}
+		// The more menu closes with the page, so it never outlives it.
+		if (moreMenu != null && moreMenu.isShowing()) {
+			moreMenu.dismiss();
 		}
 	}
 

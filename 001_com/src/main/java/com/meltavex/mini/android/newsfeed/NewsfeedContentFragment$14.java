@@ -33,14 +33,14 @@ class NewsfeedContentFragment$14 implements QueueCommend$NewFeedStatusListener {
 
     /**
      * Builds a placeholder feed for one request. Group, status and blog requests whose
-     * needShowFeed() is false return before the log flags below are touched.
+     * isShowInFeed() is false return before the log flags below are touched.
      */
     private void addXiangFeed(BaseRequestModel baseRequestModel) {
         boolean z = baseRequestModel instanceof GroupRequestModel;
         XiangModel xiangModel = null;
         if (z) {
             GroupRequestModel groupRequestModel = (GroupRequestModel) baseRequestModel;
-            if (groupRequestModel.needShowFeed()) {
+            if (groupRequestModel.isShowInFeed()) {
                 // A group with more than one item uses the multi-photo model, and a group of one
                 // uses the single-photo model.
                 if (groupRequestModel.getTotalCount() > 1) {
@@ -53,14 +53,14 @@ class NewsfeedContentFragment$14 implements QueueCommend$NewFeedStatusListener {
             }
         } else if (baseRequestModel instanceof StatusSetRequestModel) {
             StatusSetRequestModel statusSetRequestModel = (StatusSetRequestModel) baseRequestModel;
-            if (statusSetRequestModel.needShowFeed()) {
+            if (statusSetRequestModel.isShowInFeed()) {
                 xiangModel = XiangPublishStatusModel.fromStatusSetRequest(statusSetRequestModel);
             } else {
                 return;
             }
         } else if (baseRequestModel instanceof BlogRequestModel) {
             BlogRequestModel blogRequestModel = (BlogRequestModel) baseRequestModel;
-            if (blogRequestModel.needShowFeed()) {
+            if (blogRequestModel.isShowInFeed()) {
                 xiangModel = XiangPublishBlogModel.create(blogRequestModel);
             } else {
                 return;
@@ -157,14 +157,14 @@ class NewsfeedContentFragment$14 implements QueueCommend$NewFeedStatusListener {
                 this.fragment.getHostActivity().sendBroadcast(intent);
                 SettingManager.getInstance().setNeedRefreshH5(false);
             }
-            long assId = groupRequestModel2.getAssId();
+            long assId = groupRequestModel2.getAssUserId();
             // A positive assId replaces the request type with a fixed code. For groups, the code
             // depends on whether more than one item was sent.
             if (assId > 0) {
                 requestType = groupRequestModel2.getTotalCount() > 1 ? 34003 : 34004;
             }
         } else if (baseRequestModel instanceof StatusSetRequestModel) {
-            if (((StatusSetRequestModel) baseRequestModel).getAssId() > 0) {
+            if (((StatusSetRequestModel) baseRequestModel).getMAssId() > 0) {
                 requestType = 34002;
             }
         } else if (baseRequestModel instanceof AddBlogRequestModel) {

@@ -12,8 +12,8 @@ class NewsfeedContentRecommendFragment$9 implements Runnable {
 
     @Override
     public void run() {
-        if (this.fragment.isProgressShowing()) {
-            this.fragment.dismissProgress();
+        if (this.fragment.isProgressBarShowing()) {
+            this.fragment.dismissProgressBar();
         }
     }
 }

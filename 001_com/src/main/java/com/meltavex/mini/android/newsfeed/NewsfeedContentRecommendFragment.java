@@ -297,8 +297,8 @@ public class NewsfeedContentRecommendFragment extends MiniPublishFragment implem
         this.rootView = (FrameLayout) layoutInflater.inflate(2131428063, viewGroup, false);
         addShareBar(layoutInflater, this.rootView);
         attachToContainer(this.rootView);
-        if (shouldShowProgress()) {
-            showProgress();
+        if (canShow()) {
+            showProgressBar();
         }
         // The request starts before listView, adapter and emptyErrorView are assigned below; its
         // result handlers use all three, so they must exist by the time a result is delivered.
@@ -437,7 +437,6 @@ public class NewsfeedContentRecommendFragment extends MiniPublishFragment implem
         requestFeeds();
     }
 
-    @Override
     public final void onRefreshFinished() {
         this.isRefreshing = false;
     }

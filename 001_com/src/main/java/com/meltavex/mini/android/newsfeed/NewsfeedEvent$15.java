@@ -14,8 +14,8 @@ class NewsfeedEvent$15 extends Handler {
     private NewsfeedEvent newsfeedEvent;
 
     NewsfeedEvent$15(NewsfeedEvent newsfeedEvent, Looper looper) {
-        this.newsfeedEvent = newsfeedEvent;
         super(looper);
+        this.newsfeedEvent = newsfeedEvent;
     }
 
     @Override
@@ -39,7 +39,7 @@ class NewsfeedEvent$15 extends Handler {
                 String content = (String) message.obj;
                 int pageId = message.arg2;
                 new StringBuilder("shareHandler pageId = ").append(pageId);
-                NewsfeedEvent.sendShareResponse(this.newsfeedEvent, message, null, content, pageId, this.newsfeedEvent.mResponseListener);
+                this.newsfeedEvent.sendShareResponse(message, null, content, pageId, this.newsfeedEvent.mResponseListener);
                 InputPublisherFragment.markFinishMySelf();
                 return;
             case 3:

@@ -44,7 +44,6 @@ class NewsfeedEvent$16 implements QueueCommend$OnResponseListener {
                     // PID is shareOwnerId, or the actor id when shareOwnerId is 0.
                     intent.putExtra("PID", this.newsfeedEvent.mItem.shareOwnerId == 0 ? this.newsfeedEvent.mItem.getActorId() : this.newsfeedEvent.mItem.shareOwnerId);
                     VarComponent.getTopActivity().sendBroadcast(intent);
-                    NewsfeedEvent.refreshShareState(this.newsfeedEvent, this.newsfeedEvent.mItem.getShareState());
                 }
                 Methods.showToast("示例社区分享成功", false);
             }

@@ -56,12 +56,12 @@ class NewsfeedEvent$19 implements View.OnClickListener {
                 PhotoCommentFragment.startFromItem(VarComponent.getFallbackActivity(), this.newsfeedEvent.mItem, BaseCommentFragment.TAB_GIFT, fromType);
             } else if (this.newsfeedEvent.mItem.getType() == 1113 || this.newsfeedEvent.mItem.getType() == 117) {
                 // Live types 1113 and 117 launch the live video activity with a one-entry list
-                // built from the item's live info.
+                // built from the item's live video info.
                 ArrayList arrayList = new ArrayList();
                 LiveDataItem liveDataItem = new LiveDataItem();
-                liveDataItem.roomId = this.newsfeedEvent.mItem.getLiveInfo().roomId;
+                liveDataItem.roomId = this.newsfeedEvent.mItem.getLiveVideo().roomId;
                 // The live user id is cast to int, so only its low 32 bits are kept.
-                liveDataItem.userId = (int) this.newsfeedEvent.mItem.getLiveInfo().userId;
+                liveDataItem.userId = (int) this.newsfeedEvent.mItem.getLiveVideo().playerId;
                 arrayList.add(liveDataItem);
                 LiveVideoActivity.launch(VarComponent.getFallbackActivity(), 0, false, 1, (ArrayList<LiveDataItem>) arrayList);
             } else if (this.newsfeedEvent.mItem.getType() == 102 || this.newsfeedEvent.mItem.getType() == 2032 || this.newsfeedEvent.mItem.getType() == 2056 || this.newsfeedEvent.mItem.getType() == 2003 || this.newsfeedEvent.mItem.getType() == 9004) {

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.newsfeed;
 
 import android.content.Intent;
+import android.text.TextUtils;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
@@ -43,10 +44,11 @@ class NewsfeedEvent$CommentResponse$1 implements Runnable {
                 intent.putExtra("UPDATE_FEED_TIME", System.currentTimeMillis());
                 intent.putExtra("UPDATE_FEED_ID", this.response.newsfeedEvent.mItem.getId());
                 intent.putExtra("UPDATE_FEED_COMMENT_COUNT", this.response.newsfeedEvent.mItem.getCommentCount());
-                // A pid of 0 falls back to the actor id.
-                intent.putExtra("PID", this.response.newsfeedEvent.mItem.pid == 0 ? this.response.newsfeedEvent.mItem.getActorId() : this.response.newsfeedEvent.mItem.pid);
+                // An empty, non-numeric or 0 pid falls back to the actor id.
+                String pid = this.response.newsfeedEvent.mItem.pid;
+                boolean noPid = TextUtils.isEmpty(pid) || !TextUtils.isDigitsOnly(pid) || Long.parseLong(pid) == 0;
+                intent.putExtra("PID", noPid ? this.response.newsfeedEvent.mItem.getActorId() : Long.parseLong(pid));
                 VarComponent.getTopActivity().sendBroadcast(intent);
-                this.response.newsfeedEvent.checkAutoPlayAudioCompletely(this.response.newsfeedEvent.mItem.getAudioModels());
                 return;
         }
     }

@@ -215,7 +215,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 		return stat;
 	}
 
-	private void sendShareResponse(Message message,
+	void sendShareResponse(Message message,
             INetResponse response, String shareContent, int pageId,
             QueueCommend$OnResponseListener listener) {
 
@@ -785,11 +785,14 @@ public abstract class NewsfeedEvent implements InitStateListener {
 		return "\u4f60\u7684\u597d\u53cb\u5c06\u65e0\u6cd5\u770b\u5230\u6b64\u6761\u65b0\u9c9c\u4e8b\n\u786e\u8ba4\u5220\u9664?";
 	}
 
+	/** The delete action of a feed row: deletes the user's own item, marks others' read (NewsfeedEvent$6). */
 	public static View.OnClickListener createItemActionListener(final NewsfeedItem item) {
-		return new View.OnClickListener() {
-			public void onClick(View view) {
-			}
-		};
+		return new NewsfeedEvent$6(item);
+	}
+
+	/** The delete action of an inserted (ad) row: hides it on this client only (NewsfeedEvent$7). */
+	public static View.OnClickListener createAdDeleteListener(final NewsfeedItem item) {
+		return new NewsfeedEvent$7(item);
 	}
 
 	public static View.OnClickListener createItemExtraListener(final NewsfeedItem item) {
@@ -811,6 +814,11 @@ public abstract class NewsfeedEvent implements InitStateListener {
 			return "list";
 		}
 		return null;
+	}
+
+	/** Stops showing the user's feeds in this account's feed; NewsfeedEvent$10 confirms it. */
+	static void blockUser(NewsfeedEvent event, long userId) {
+		ServiceProvider.blockUserFeed(String.valueOf(userId), new NewsfeedEvent$10(event), false);
 	}
 
 	/** The reply to deleting the item: on success the lists drop it (NewsfeedEvent$8). */
@@ -1371,7 +1379,7 @@ public abstract class NewsfeedEvent implements InitStateListener {
 		};
 	}
 
-	protected boolean isLocked() {
+	public boolean isLocked() {
 		return false;
 	}
 

@@ -1584,7 +1584,7 @@ public class NewsfeedFactory {
         newsfeedItem.setTitle(jsonObject.getString("title"));
         newsfeedItem.setDescription(jsonObject.getString("content"));
         newsfeedItem.setTime(jsonObject.getNum("time"));
-        newsfeedItem.setVisible(jsonObject.getNum("visible"));
+        newsfeedItem.setPrivacyLevel((int) jsonObject.getNum("visible"));
         if (jsonObject.containsKey("headFrameUrl")) {
             newsfeedItem.setHeadFrameUrl(jsonObject.getString("headFrameUrl"));
         }

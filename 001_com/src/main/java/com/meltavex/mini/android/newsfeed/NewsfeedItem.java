@@ -1993,16 +1993,16 @@ public class NewsfeedItem {
     private String headLinkUrl;
     private String headSubtitle;
     private String headTitle;
-    private String[] imageTypes;
+    private int[] imageTypes;
     private String imageUrl;
     private String[] imageUrlArray;
-    private String insertDataList;
+    private ArrayList<Object> insertDataList;
     private String insertExtra;
     private String insertFeedId;
     private String insertId;
     private String insertPosition;
     private String insertSource;
-    private String insertType;
+    private long insertType;
     private int largeImageHeight;
     private int largeImageWidth;
     private String largeVoiceUrl;
@@ -3463,7 +3463,7 @@ public class NewsfeedItem {
         return bigHeights;
     }
 
-    public final String[] getImageTypes() {
+    public final int[] getImageTypes() {
         return imageTypes;
     }
 
@@ -3487,7 +3487,7 @@ public class NewsfeedItem {
         return impressionTrackingUrl;
     }
 
-    public final String getInsertDataList() {
+    public final ArrayList<Object> getInsertDataList() {
         return insertDataList;
     }
 
@@ -3511,7 +3511,7 @@ public class NewsfeedItem {
         return insertSource;
     }
 
-    public final String getInsertType() {
+    public final long getInsertType() {
         return insertType;
     }
 

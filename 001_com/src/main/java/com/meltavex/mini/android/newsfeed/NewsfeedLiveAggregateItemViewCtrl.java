@@ -82,13 +82,13 @@ public class NewsfeedLiveAggregateItemViewCtrl extends CommonViewControl {
         nameView.setText(item.userName);
 
 
-        // liveState 0 takes the ongoing label. Otherwise, replayState 1 takes the replay label,
+        // liveState 0 takes the ongoing label. Otherwise, a transcode status of 1 takes the replay label,
         // and any other value shows the preparing text.
         if (item.liveState == 0) {
             statusView.setBackgroundResource(R.drawable.live_aggregate_status_live);
             statusView.setText(VarComponent.getCurrentActivity().getString(R.string.live_status_ongoing));
 
-        } else if (item.replayState == 1) {
+        } else if (item.getTranscodeStatus() == 1) {
             statusView.setBackgroundResource(R.drawable.live_aggregate_status_record);
             statusView.setText(VarComponent.getCurrentActivity().getString(R.string.live_status_replay));
         } else {
@@ -101,7 +101,7 @@ public class NewsfeedLiveAggregateItemViewCtrl extends CommonViewControl {
 
             @Override
             public void onClick(View v) {
-                LiveVideoActivity.launch(VarComponent.getCurrentActivity(), Variables.user_id, item.roomId, item.userId, item.userName);
+                LiveVideoActivity.launch(VarComponent.getCurrentActivity(), item.roomId, item.userId);
             }
         };
         mViewRoot.setOnClickListener(coverClickListener);
@@ -110,8 +110,7 @@ public class NewsfeedLiveAggregateItemViewCtrl extends CommonViewControl {
 
             @Override
             public void onClick(View v) {
-                ProfileFragment.show(VarComponent.getCurrentActivity(),
-                        item.userName, item.userId);
+                ProfileFragment.startProfileByUid(VarComponent.getCurrentActivity(), item.userId);
             }
         };
         // The name view handles its own clicks, so tapping the name opens the profile instead of

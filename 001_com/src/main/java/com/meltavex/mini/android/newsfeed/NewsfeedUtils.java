@@ -144,7 +144,7 @@ public class NewsfeedUtils {
 
     public static boolean isVideoPlaying() {
         // True while either video production or the video queue is running.
-        return VideoProductManager.getInstance().isProducing() || VideoQueueHelper.isRunning;
+        return VideoProductManager.getInstance().isRunning() || VideoQueueHelper.uploading;
     }
 
     /**
@@ -263,8 +263,8 @@ public class NewsfeedUtils {
      */
     public static String collectVipStampIds(PhotoInfoModel photoInfoModel) {
         String str = "";
-        if (photoInfoModel.stamps != null) {
-            Iterator it = photoInfoModel.stamps.iterator();
+        if (photoInfoModel.stampList != null) {
+            Iterator it = photoInfoModel.stampList.iterator();
             while (it.hasNext()) {
                 Stamp stamp = (Stamp) it.next();
                 if (stamp != null && stamp.vip == 1) {

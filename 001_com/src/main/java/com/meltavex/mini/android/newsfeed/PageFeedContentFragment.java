@@ -17,7 +17,7 @@ public class PageFeedContentFragment extends SingleNewsFeedContentFragment {
     private TextView titleText;
 
     @Override
-    public final View createView(Context context, ViewGroup root) {
+    public final View createCenterView(Context context, ViewGroup root) {
         if (titleBarView == null) {
             titleBarView = TitleBarUtils.createTitleBar();
             backButton = (ImageView) titleBarView

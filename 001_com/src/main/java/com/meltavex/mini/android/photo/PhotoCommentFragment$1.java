@@ -43,11 +43,11 @@ class PhotoCommentFragment$1 extends Handler {
                 return;
             }
         }
-        InputPublisherFragment.getLastContent();
+        InputPublisherFragment.markSentFlagOther();
         String content = (String) msg.obj;
         int replyId = msg.arg2;
         final String s = fragment.mAlbumName;
-        InputPublisherFragment.getQueueCallback();
+        InputPublisherFragment.markFinishMySelf();
         PhotoCommentFragment$1$1 queueCallback = new PhotoCommentFragment$1$1(this);
         // isVoice is 0 only when the target equals the share_target_rr_talk string, and 1 for
         // every other target.
@@ -58,7 +58,7 @@ class PhotoCommentFragment$1 extends Handler {
         // instead of the queue.
         if (Utils.isPublicAccount(fragment.getUid()) && isVoice == 0) {
             fragment.sharePhoto(content, fragment.getUid(), fragment.getSourceId(), fragment.mAlbumName);
-            InputPublisherFragment.getQueueCallback();
+            InputPublisherFragment.markFinishMySelf();
         } else {
             // Feed type 8024 queues type 151 with cancel tag "type&feedId&creativeId", for example
             // "8024&55&abc", and sends reply id 0. It returns before any third-party share opens.

@@ -555,7 +555,7 @@ public class RenrenPhotoActivity extends BaseActivity implements View.OnLongClic
         int pos = getCurrentPosition();
 
         if (isSharedPhoto(pos)) {
-            SharePhotoCommentFragment.show(
+            SharePhotoCommentFragment.launchFromUser(
                     this, shareUserName, shareUid,
                     shareSourceId, BaseCommentFragment.TAB_COMMENT,
                     shareType);

@@ -39,7 +39,7 @@ public abstract class BaseProfileFragment extends MiniPublishFragment implements
     private TextView scrollTopText;
     private ImageView backImage;
     protected ListViewForCover listView;
-    private com.meltavex.mini.android.newsfeed.NewsfeedAdapter adapter;
+    protected com.meltavex.mini.android.newsfeed.NewsfeedAdapter adapter;
     private SwingBottomInAnimationAdapter swingAdapter = null;
     protected FrameLayout rootView;
     protected ProfileDataHelper profileDataHelper;

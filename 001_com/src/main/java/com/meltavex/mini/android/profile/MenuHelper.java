@@ -84,6 +84,14 @@ public class MenuHelper implements AdapterView.OnItemClickListener {
         refreshMenu(model);
     }
 
+    /**
+     * The menu of UserFragment: no extra items. There is no UserFragment2 to refresh, and the
+     * handler drops its messages without one; UserFragment picks up the change on its next load.
+     */
+    public MenuHelper(BaseActivity activity, ProfileModel model, boolean isPage, UserFragment userFragment) {
+        this(activity, model, false, isPage, (UserFragment2) null);
+    }
+
     private void deleteFriend() {
         mHandler.sendEmptyMessage(24);
         ServiceProvider.addToBlocklist(new MenuHelper$9(this), String.valueOf(this.profileModel.uid), false);

@@ -358,7 +358,7 @@ public class Profile2015MenuHelper implements AdapterView.OnItemClickListener {
 
         // The profile uid is passed twice, and the user name serves both as the domain and as the
         // name argument.
-        Bundle args = InformFragment.buildArgs(1,
+        Bundle args = InformFragment.buildReportBundle(1,
                 Long.valueOf(profileModel.uid), "", head, domain, null, Long.valueOf(profileModel.uid),
                 profileModel.user_name, null);
         TerminalIAcitvity.show(VarComponent.getCurrentActivity(), InformFragment.class, args);

@@ -136,11 +136,11 @@ public class ProfileAlbumAdapter extends BaseAdapter
           {
             Methods.showToast("该相册中没有照片", false);
           } else
-            PhotosNew.show(activity, album.uid,
+            PhotosNew.startPhotosActivity(activity, album.uid,
                 ownerId, album.id, 0L,
                 album.name, null, null,
                 null, null, null, null, null, 1, null,
-                0, 0, -100);
+                0, 0, -100, 0);
         }
       });
     }

@@ -100,7 +100,7 @@ public class ProfileAlbumFragment$InnerGridAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     RenrenPhotoActivity.show(fragment.activity, fragment.uid, fragment.userName,
                             info.albumId, info.albumTitle,
-                            info.photoId, 0, "", v);
+                            info.photoId, 0, v);
                 }
             });
         } else {
@@ -120,9 +120,9 @@ public class ProfileAlbumFragment$InnerGridAdapter extends BaseAdapter {
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PhotosNew.show(fragment.activity, fragment.uid, fragment.userName,
+                    PhotosNew.startPhotosActivity(fragment.activity, fragment.uid, fragment.userName,
                             info.albumId, 0L, info.albumTitle, null, null, null, null, null, null, null,
-                            1, null, 0, 0, -100);
+                            1, null, 0, 0, -100, 0);
                 }
             });
         }

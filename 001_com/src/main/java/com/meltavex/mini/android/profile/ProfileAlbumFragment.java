@@ -354,7 +354,7 @@ public class ProfileAlbumFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public final View onCreateTitleBar(Context context, ViewGroup viewGroup) {
+    public final View createCenterView(Context context, ViewGroup viewGroup) {
         // Built once and cached, so later calls return the same title bar.
         if (titleBar == null) {
             titleBar = TitleBarUtils.createTitleBar();

@@ -237,7 +237,7 @@ public class ProfileDetailMenuHelper implements OnItemClickListener {
 		boolean allowed = Methods.checkPermission(profileModel.uid);
 		if (allowed) {
 			// The handler's case 0 expects the comment text in obj and a source in arg1.
-			InputPublisherActivity.show(userGroupsFragment.getHostActivity(),
+			InputPublisherActivity.showMessagePublisher(userGroupsFragment.getHostActivity(),
 					getString(R.string.profile_special_feed), "", mHandler,
 					getString(R.string.profile_guest_leave_special));
 		}

@@ -239,7 +239,10 @@ public class ProfileIconUtils {
         return shapeDrawable;
     }
     
-    private static GradientDrawable createRoundedDrawable(int radiusDp, int color) {
+    /**
+     * A solid background of the given colour with all four corners rounded by radiusDp.
+     */
+    public static GradientDrawable createCornerDrawable(int radiusDp, int color) {
         GradientDrawable shapeDrawable = new GradientDrawable();
         int radius = Methods.dpToPx(radiusDp);
         shapeDrawable.setColor(color);

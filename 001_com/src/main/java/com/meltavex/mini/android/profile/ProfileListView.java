@@ -671,6 +671,13 @@ public class ProfileListView extends ListView implements AbsListView.OnScrollLis
 	}
 
 	/**
+	 * Sets the text of the load-more footer, e.g. the message after a failed load.
+	 */
+	public final void setFooterErrorText(String text) {
+		footerText.setText(text);
+	}
+
+	/**
 	 * 切换加载失败时的状态
 	 */
 	public final void showError(String errorMsg) {

@@ -41,7 +41,7 @@ class ProfilePhotoFragment$ProfileNewVersionPhotoAdapter$1 implements View.OnCli
             }
             // A zero source user id falls back to the actor, and an empty source name falls back
             // to the actor's name.
-            RenrenPhotoActivity.startPhotoActivity(adapter.fragment.activity,
+            RenrenPhotoActivity.show(adapter.fragment.activity,
                     item.getSourceUserId() != 0L ? item.getSourceUserId() : item.getActorId(),
                     TextUtils.isEmpty(item.getSourceUserName()) ? item.getActorName() : item.getSourceUserName(),
                     item.getSourceId(),

@@ -1194,17 +1194,17 @@ public class ProfileSubForOtherFragment extends MiniPublishFragment
     public final void onAnimationStart(Animation animation) {
         super.onAnimationStart(animation);
         // Starting the entry animation is what begins the first load. It sets the refresh flag,
-        // shows the list's refresh state, and asks for profile data, whose response then requests
-        // the feed.
+        // clears any pending load-more on the list, and asks for profile data, whose response then
+        // requests the feed.
         isRefreshing.set(true);
-        listBeginRefresh();
+        listView.prepareRefresh();
         requestProfileData();
     }
 
     /**
      * Returns -1 when there is no profile model. Otherwise it returns the model's own hashCode.
      */
-    public final int getProfileHash() {
+    public final int getModelHashCode() {
         if (profileModel == null) {
             return -1;
         }

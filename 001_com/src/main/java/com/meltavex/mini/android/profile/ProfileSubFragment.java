@@ -1411,9 +1411,9 @@ public class ProfileSubFragment extends MiniPublishFragment implements View.OnCl
             }
             if (!"profile_gossip".equals(mType)) {
                 LikeDataImpl likeData = feed.getLikeData();
-                // A like record with no author id gets this feed's actor id as its user list.
+                // A like record with no author id gets this feed's actor id as its author.
                 if (likeData != null && likeData.getAuthorId() == 0L) {
-                    likeData.setUserList(feed.getActorId());
+                    likeData.setAuthorId(feed.getActorId());
                 }
                 feed.setStar(profileModel.isStar);
                 feed.setHeadUrl(profileModel.headUrl);

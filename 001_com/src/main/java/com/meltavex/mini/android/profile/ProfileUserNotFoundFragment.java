@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.meltavex.mini.android.newsfeed.NewsFeedSkinManager;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.ui.base.BaseSecondFragment;
 import com.meltavex.mini.android.view.SplitLinearLayout;
@@ -52,8 +53,9 @@ public class ProfileUserNotFoundFragment extends BaseSecondFragment {
         // A null parent means the layout_* attributes on render_loading's root are ignored. The
         // addView below gives it FrameLayout defaults, so it fills the frame.
         splitLayout = (SplitLinearLayout) mInflater.inflate(R.layout.render_loading, null);
-        splitLayout.getAttrs().setBorderColor(SplitViewAttrs.borderColor);
-        splitLayout.getAttrs().setBackgroundColor(SplitViewAttrs.backgroundColor);
+        // The feed skin's colours, as the feed cards use them.
+        splitLayout.getAttrs().setBorderColor(SplitViewAttrs.shadowColorMiddle);
+        splitLayout.getAttrs().setBackgroundColor(NewsFeedSkinManager.getInstance().backgroundColor);
         
         // Made visible explicitly, regardless of its state in the layout.
         LinearLayout llLoading = (LinearLayout) splitLayout.findViewById(R.id.profile_head_loading);

@@ -50,22 +50,22 @@ class UserFragment$1 extends Handler {
                 if (this.fragment.getHostActivity() instanceof NewDesktopActivity) {
                     ((NewDesktopActivity) this.fragment.getHostActivity()).setSlidingEnabled(false);
                 }
-                this.fragment.coverEditBar.setVisibility(0);
+                this.fragment.bottomLayout.setVisibility(0);
                 this.fragment.listView.setEnabled(false);
-                this.fragment.coverSaveButton.setVisibility(0);
+                this.fragment.firstButton.setVisibility(0);
                 return;
             // Code 9 leaves editing without a new cover and restores the old one. It is sent on
             // cancel, on a missing crop and on a failed upload.
             case 9:
-                this.fragment.refreshCoverState();
+                this.fragment.dismissProgressDialog();
                 this.fragment.tabContainer.setVisibility(0);
                 this.fragment.tabIconLeft.setVisibility(0);
                 this.fragment.tabIconRight.setVisibility(0);
-                this.fragment.coverEditBar.setVisibility(8);
-                this.fragment.coverSaveButton.setVisibility(8);
+                this.fragment.bottomLayout.setVisibility(8);
+                this.fragment.firstButton.setVisibility(8);
                 this.fragment.coverView.setEditable(false);
                 this.fragment.coverView.setOnClickListener(this.fragment.coverAreaClickListener);
-                this.fragment.coverView.restoreCover();
+                this.fragment.coverView.loadCover();
                 this.fragment.listView.setEnabled(true);
                 return;
             // Code 10 shows the coverModel from a successful upload. It leaves listView alone
@@ -77,7 +77,7 @@ class UserFragment$1 extends Handler {
                 this.fragment.tabContainer.setVisibility(0);
                 this.fragment.tabIconLeft.setVisibility(0);
                 this.fragment.tabIconRight.setVisibility(0);
-                this.fragment.refreshCoverState();
+                this.fragment.dismissProgressDialog();
                 return;
             case 11:
                 this.fragment.updateSignature();

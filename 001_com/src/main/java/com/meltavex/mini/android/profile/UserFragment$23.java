@@ -23,8 +23,8 @@ class UserFragment$23 implements View.OnClickListener {
         // Even a failed save ends editing.
         this.fragment.coverView.requestFocus();
         this.fragment.coverView.performClick();
-        this.fragment.coverEditBar.setVisibility(8);
-        this.fragment.coverSaveButton.setVisibility(8);
+        this.fragment.bottomLayout.setVisibility(8);
+        this.fragment.firstButton.setVisibility(8);
         this.fragment.coverView.setEditable(false);
         this.fragment.coverView.setEnabled(true);
         this.fragment.listView.setEnabled(true);
@@ -32,12 +32,12 @@ class UserFragment$23 implements View.OnClickListener {
             ((NewDesktopActivity) this.fragment.getHostActivity()).setSlidingEnabled(true);
         }
         // A null crop means nothing to upload, so code 9 restores the previous cover.
-        this.fragment.coverModel = this.fragment.coverView.getCoverInfo();
+        this.fragment.coverModel = this.fragment.coverView.buildCoverModel();
         if (this.fragment.coverModel == null) {
             this.fragment.mHandler.sendEmptyMessage(9);
             return;
         }
-        this.fragment.showProgress("封面上传中...");
+        this.fragment.showProgressDialog("封面上传中...");
         try {
             // Reads the whole file into memory before uploading. The crop bounds and ratio come
             // from coverModel, and the result goes to photoCountResponse.

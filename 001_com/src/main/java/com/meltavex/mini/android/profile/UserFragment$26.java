@@ -17,7 +17,7 @@ class UserFragment$26 implements View.OnClickListener {
         if (this.fragment.profileModel != null && this.fragment.profileModel.uid != 0) {
             MenuHelper menuHelper = this.fragment.menuHelper;
             ImageView imageView = this.fragment.moreButton;
-            menuHelper.showMenu();
+            menuHelper.showMenuDialog();
         }
     }
 }

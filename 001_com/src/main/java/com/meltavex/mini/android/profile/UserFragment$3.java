@@ -22,7 +22,7 @@ class UserFragment$3 extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// -1 marks an absent extra; counts of -1 are skipped below.
 		long pid = intent.getLongExtra("PID", -1L);
-		if (owner.contentView != null) {
+		if (owner.feedAdapter != null) {
 			if (owner.profileModel != null && pid == owner.profileModel.uid) {
 				String comment = intent.getStringExtra("UPDATE_FEED_COMMENT_CONTENT");
 				long replayTime = intent.getLongExtra("UPDATE_FEED_TIME", -1L);
@@ -38,7 +38,7 @@ class UserFragment$3 extends BroadcastReceiver {
 								String names[] = newsfeedItem.mItem.getCommentNames();
 								String contents[] = newsfeedItem.mItem.getCommentContents();
 								long commentIDs[] = newsfeedItem.mItem.getCommentIds();
-								AudioModel audioModels[] = newsfeedItem
+								AudioModel audioModels[] = newsfeedItem.mItem
 										.getAudioModels();
 
 								String newName[], newContent[];
@@ -109,7 +109,7 @@ class UserFragment$3 extends BroadcastReceiver {
 				}
 				// The adapter is reset even when no item matched.
 				if (owner.feedAdapter != null) {
-					owner.feedAdapter.setFeedList(owner.feedItems);
+					owner.feedAdapter.setData(owner.feedItems);
 				}
 			}
 		}

@@ -17,7 +17,7 @@ class UserFragment$33$1 implements Runnable {
 	}
 
 	public void run() {
-		owner.owner.dismissLoadingView();
+		owner.owner.hideLoadingView();
 		boolean friendVisible = !ServiceProvider.checkPermission(jsonObject);
 		boolean net_problem = Methods.checkNetError(jsonObject);
 		if (owner.owner.feedAdapter != null) {

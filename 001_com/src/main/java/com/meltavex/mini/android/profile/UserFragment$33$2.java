@@ -24,7 +24,7 @@ class UserFragment$33$2 implements Runnable {
 	}
 
 	public void run() {
-		owner.owner.dismissLoadingView();
+		owner.owner.hideLoadingView();
 		owner.owner.canViewFeed = true;
 		owner.owner.onFeedLoadSuccess();
 		// feedPage advances on every successful reply, even one with no items.
@@ -39,7 +39,7 @@ class UserFragment$33$2 implements Runnable {
 		owner.owner.setHasMore(hasMore);
 		if (owner.owner.feedAdapter != null) {
 			owner.owner.feedAdapter
-					.setFeedList(owner.owner.feedItems);
+					.setData(owner.owner.feedItems);
 			// The empty state is only updated when an adapter exists.
 			if (owner.owner.feedItems.size() == 0) {
 				owner.owner.emptyView

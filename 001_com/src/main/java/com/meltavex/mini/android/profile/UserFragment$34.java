@@ -13,6 +13,6 @@ class UserFragment$34 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        owner.onEntryClick();
+        owner.openChat();
     }
 }

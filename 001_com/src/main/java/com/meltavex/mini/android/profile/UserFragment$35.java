@@ -13,6 +13,6 @@ class UserFragment$35 implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		owner.menuHelper.onFollowClick();
+		owner.menuHelper.toggleFollow(0);
 	}
 }

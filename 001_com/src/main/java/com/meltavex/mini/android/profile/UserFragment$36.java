@@ -13,6 +13,6 @@ class UserFragment$36 implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		owner.menuHelper.onAddFriendClick();
+		owner.openProfileSubPage("profile_minifeed");
 	}
 }

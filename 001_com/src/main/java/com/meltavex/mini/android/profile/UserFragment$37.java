@@ -13,6 +13,6 @@ class UserFragment$37 implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		owner.menuHelper.onGiftClick(null);
+		owner.menuHelper.toggleFollow(1);
 	}
 }

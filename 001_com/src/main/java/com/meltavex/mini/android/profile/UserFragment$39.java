@@ -13,6 +13,6 @@ class UserFragment$39 implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		owner.menuHelper.onMoreClick();
+		owner.openProfileSubPage("profile_gossip");
 	}
 }

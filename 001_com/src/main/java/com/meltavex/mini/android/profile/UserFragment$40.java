@@ -13,6 +13,6 @@ class UserFragment$40 implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		owner.menuHelper.onChatClick();
+		owner.menuHelper.follow();
 	}
 }

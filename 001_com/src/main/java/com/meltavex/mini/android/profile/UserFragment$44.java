@@ -20,7 +20,7 @@ class UserFragment$44 implements AdapterView.OnItemClickListener {
 			long id) {
 		if (position == 0 && owner.isOwnProfile) {
 			Methods.hideSoftInput();
-			owner.contentView.dismissPopup();
+			owner.hidePublisher();
 			owner.profileUpload.markUploadFromCover(304);
 			owner.profileUpload.openGalleryForCover();
 			owner.listView.setSelection(position);

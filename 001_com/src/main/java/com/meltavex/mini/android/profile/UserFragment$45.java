@@ -1,6 +1,5 @@
 package com.meltavex.mini.android.profile;
 
-import com.meltavex.mini.android.newsfeed.NewsFeedImageController;
 
 /**
  * Refreshes the feed list, then loads images for the fragment's image key.
@@ -14,7 +13,7 @@ class UserFragment$45 implements Runnable {
 
 	public void run() {
 		owner.feedAdapter.notifyDataSetChanged();
-		NewsFeedImageController.getInstance().loadImages(
-				owner.getImageKey());
+		// Reloads the images of the events from the first visible row on.
+		owner.feedAdapter.preloadImages(owner.listView.getFirstVisiblePosition());
 	}
 }

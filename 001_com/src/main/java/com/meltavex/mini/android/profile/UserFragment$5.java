@@ -37,7 +37,7 @@ class UserFragment$5 extends BroadcastReceiver {
                         loadOptions.stubImage = -1;
                         loadOptions.imageOnFail = -1;
                         this.fragment.headImage.loadImage(RecyclingUtils$Scheme.FILE.wrap(stringExtra), loadOptions, null);
-                        UserFragment.onHeadUploaded(this.fragment, stringExtra);
+                        this.fragment.sendLocalHeadChange(stringExtra);
                     }
                 } else if (intExtra2 == 1) {
                     this.fragment.updateHeadImage(true);

@@ -17,6 +17,6 @@ class UserFragment$6 extends BroadcastReceiver {
 
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        this.fragment.sendVerifyCodeRequest();
+        this.fragment.refreshOwnProfileInfo();
     }
 }

@@ -16,7 +16,7 @@ class UserFragment$7$1 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         this.callback.fragment.profileModel.headUrl = this.gifUrl;
-        UserFragment.onHeadUrlChanged(this.callback.fragment);
+        this.callback.fragment.doNothing();
         this.callback.fragment.updateHeadImage(false);
     }
 }

@@ -85,10 +85,10 @@ class UserFragment$GetProfileCacheTask extends AsyncTask {
                 // cache replaces the feed instead of appending to it.
                 this.fragment.prepareFeedViews();
                 this.fragment.isFirstLoad = true;
-                UserFragment.resetFeedList(this.fragment);
+                this.fragment.clearFeedOnRefresh();
                 this.fragment.feedItems.addAll(this.fragment.buildFeedList(feedArray));
                 if (this.fragment.feedAdapter != null) {
-                    this.fragment.feedAdapter.setItems(this.fragment.feedItems);
+                    this.fragment.feedAdapter.setData(this.fragment.feedItems);
                 }
             }
             if (userFragment$CacheHolder.visitorJson != null) {

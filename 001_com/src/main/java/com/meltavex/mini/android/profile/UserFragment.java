@@ -33,8 +33,10 @@ import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mobile.android.network.talk.db.MessageSource;
 import com.meltavex.mini.android.newsfeed.NewsFeedImageController;
 import com.meltavex.mini.android.newsfeed.NewsFeedImageController.ModeAutoChangeListener;
+import com.meltavex.mini.android.newsfeed.NewsfeedEvent;
 import com.meltavex.mini.android.newsfeed.NewsfeedEventWrapper;
 import com.meltavex.mini.android.newsfeed.NewsfeedFactory;
+import com.meltavex.mini.android.newsfeed.NewsfeedAdapter;
 import com.meltavex.mini.android.newsfeed.NewsfeedItem;
 import com.meltavex.mini.android.profile.innerlist.GroupsAdapter;
 import com.meltavex.mini.android.profile.innerlist.LatePhotoAdapter;
@@ -54,13 +56,13 @@ import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonParser;
+import com.meltavex.mini.utils.json.JsonValue;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class UserFragment extends BaseProfileFragment implements ModeAutoChangeListener, ProfileUpload$OnGetCoverListener {
 
@@ -76,7 +78,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
     RoundedImageView headImage;
     RelativeLayout headerView;
     LinearLayout infoView;
-    List feedItems;
+    List<NewsfeedEvent> feedItems;
     int pageIndex;
     String coverPath;
 
@@ -179,6 +181,12 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
     private boolean inForeground;
     private boolean isDataLoaded;
     boolean isPhotoLoading;
+    ViewPager pager;
+    View tabContainer;
+    NewsfeedAdapter feedAdapter;
+    boolean canViewFeed;
+    boolean isPaused;
+    ImageView moreButton;
 
     /**
      * Paging starts at page 1; the head size default is 120 dp converted to pixels.
@@ -380,9 +388,9 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
      * refresh are appended rather than wiping the list.
      */
     void clearFeedOnRefresh() {
-        if (isRefreshing && feedItems != null && listAdapter != null) {
+        if (isRefreshing && feedItems != null && feedAdapter != null) {
             feedItems.clear();
-            listAdapter.onDataCleared();
+            feedAdapter.clearData();
             isRefreshing = false;
         }
     }
@@ -397,6 +405,53 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
     }
 
     /**
+     * A feed page arrived: the profile counts as loaded and the header's progress bar goes away.
+     */
+    void onFeedLoadSuccess() {
+        this.isDataLoaded = true;
+        hideProgress();
+    }
+
+    /**
+     * Ends a feed request, first page or later, after success or failure.
+     */
+    void onLoadFinished() {
+        this.isLoadMore = false;
+        hideProgress();
+    }
+
+    /**
+     * The list shows its loading footer only while more pages are left.
+     */
+    void setHasMore(final boolean hasMore) {
+        runOnUiThread(new BaseProfileFragment$3(this, hasMore));
+    }
+
+    /**
+     * Cached data is about to be bound: the loading views go away first.
+     */
+    void prepareViews() {
+        hideProgress();
+        hideLoadingView();
+    }
+
+    /**
+     * Cached feed items are about to be shown, so the empty state is hidden.
+     */
+    void prepareFeedViews() {
+        this.emptyView.setState(ProfileEmptyView.EmptyType.HIDE);
+    }
+
+    /**
+     * Redraws the feed rows, e.g. after the signature changed.
+     */
+    void updateAdapter() {
+        if (this.feedAdapter != null) {
+            this.feedAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
      * Requests page pageIndex with 20 items. This method does not advance pageIndex, and
      * isRefreshing is cleared so the loaded page is not treated as a refresh.
      */
@@ -407,9 +462,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         ProfileDataHelper.requestFeedsByTypes(this.profileModel.uid, this.pageIndex, 20, this.pageResponse, false);
     }
 
-    @Override
     public final void scrollToTop() {
-        super.scrollToTop();
         if (this.listView != null) {
             this.listView.setSelection(0);
             this.listView.resetScroll();
@@ -421,8 +474,8 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
      * profileDataHelper with all response handlers.
      */
     @Override
-    public final void loadData(final Animation animation) {
-        super.loadData(animation);
+    public final void onEnterAnimationEnd(final Animation animation) {
+        super.onEnterAnimationEnd(animation);
         if (this.isOwnProfile) {
             // Cancels any running cache task first so at most one task delivers a result.
             if (this.profileCacheTask != null) {
@@ -438,7 +491,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
     }
 
     @Override
-    public final View createTitleBarView(final Context context, final ViewGroup container) {
+    public final View createCenterView(final Context context, final ViewGroup container) {
         // The title bar is built once and cached, so its text reflects the name at first creation
         // and is not updated later.
         if (this.titleBarView == null) {
@@ -464,7 +517,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
     }
 
     @Override
-    public final void refreshIfVisible() {
+    public final void onAutoChange() {
         if (this.inForeground) {
             this.runOnUiThread(new UserFragment$45(this));
         }
@@ -491,7 +544,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
      * processed path.
      */
     @Override
-    public final void setCoverPath(final String coverPath) {
+    public final void onCoverSelected(final String coverPath) {
         if (this.coverTool == null) {
             this.coverTool = new CoverTool();
         }
@@ -527,7 +580,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
      * A missing "uid" reads as 0 through Bundle.getLong; the profile type is always set to 2 here.
      */
     @Override
-    protected final void readArguments() {
+    protected final void initArgs() {
         final Bundle arguments = this.args;
         if (arguments != null) {
             this.profileModel.uid = arguments.getLong("uid");
@@ -583,7 +636,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
      */
     @Override
     public final boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
-        if (keyCode == 4 && this.editBar.getVisibility() == 0) {
+        if (keyCode == 4 && this.bottomLayout.getVisibility() == 0) {
             new RenrenConceptDialog$Builder(this.getHostActivity()).setMessage("是否取消编辑").setPositiveButton("是", new UserFragment$43(this)).setNegativeButton("否", new UserFragment$42(this)).create().show();
             return true;
         }
@@ -598,8 +651,8 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
     @Override
     public final void onResume() {
         super.onResume();
-        if (this.listAdapter != null) {
-            this.listAdapter.notifyDataSetChanged();
+        if (this.feedAdapter != null) {
+            this.feedAdapter.notifyDataSetChanged();
         }
         // The shared flag is cleared before the images reload, so it triggers one reload, on the
         // first resume that sees it.
@@ -613,8 +666,8 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
                 this.headImage.setImageDrawable(null);
                 this.headImage.startLoad();
             }
-            if (this.listAdapter != null) {
-                this.listAdapter.notifyDataSetChanged();
+            if (this.feedAdapter != null) {
+                this.feedAdapter.notifyDataSetChanged();
             }
             // visitorAdapter and groupsAdapter stay null for special users, hence the null checks.
             if (this.visitorAdapter != null) {
@@ -638,7 +691,8 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
     public final void onStart() {
         super.onStart();
         this.inForeground = true;
-        NewsFeedImageController.getInstance().addModeAutoChangeListener(this);
+        this.isPaused = false;
+        NewsFeedImageController.getInstance().setModeAutoChangeListener(this);
         final int imageMode = SettingManager.getInstance().getImageMode();
         // A stored mode of -1 is skipped; otherwise a dialog appears when the stored mode differs
         // from the current one.
@@ -655,6 +709,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         this.mHandler.removeMessages(8);
         Methods.clearOnStop();
         this.inForeground = false;
+        this.isPaused = true;
         NewsFeedImageController.getInstance().removeModeAutoChangeListener(this);
         // Stores the current mode so the next onStart compares against it.
         SettingManager.getInstance().setImageMode(NewsFeedImageController.getInstance().getCurrentImageMode());
@@ -671,12 +726,11 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
     }
 
     @Override
-    protected final void initDataAndReceivers() {
-        // initViews and bindData branch on isOwnProfile and isSpecialUser, so both must be set
-        // before either of them runs.
+    protected final void initData() {
+        // initHeaderViews and bindData branch on isOwnProfile and isSpecialUser, so both must be
+        // set before either of them runs.
         this.isOwnProfile = (Variables.user_id == this.profileModel.uid);
         this.isSpecialUser = Methods.isSpecialUser(this.profileModel.uid);
-        this.ownerFlag = this.isOwnProfile;
         (this.profileUpload = new ProfileUpload(this.activity)).setCoverListener(this);
         this.deleteFeedReceiver = new UserFragment$2(this);
         this.updateFeedReceiver = new UserFragment$3(this);
@@ -691,24 +745,66 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         }
         this.activity.registerReceiver(this.deleteFeedReceiver, new IntentFilter("com.meltavex.mini.android.DELETE_FEED_ACTION"));
         this.activity.registerReceiver(this.updateFeedReceiver, new IntentFilter("com.meltavex.mini.android.UPDATE_FEED_ACTION"));
-        this.activity.registerReceiver(this.headChangeReceiver, headChangeFilter);
+        this.activity.registerReceiver(this.headChangeReceiver, signatureFilter);
     }
 
     @Override
-    protected final void setScrollListener() {
+    protected final void initParams() {
+        this.showPluginTip = false;
+    }
+
+    /**
+     * The base class builds the list and its NewsfeedAdapter; the feed handlers use it as
+     * feedAdapter.
+     */
+    @Override
+    protected final void initListView() {
+        super.initListView();
+        this.feedAdapter = this.adapter;
+    }
+
+    /**
+     * Nothing is bound before the profile loads (bindData runs on message 3 and from the cache
+     * task); until then the header shows its progress bar.
+     */
+    @Override
+    protected final void bindViews() {
+        this.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The more button opens the profile menu; the own profile has none.
+     */
+    @Override
+    public final View createLeftView(final Context context, final ViewGroup group) {
+        if (this.isOwnProfile) {
+            return null;
+        }
+        if (this.moreButton == null) {
+            this.moreButton = TitleBarUtils.createDefaultIconView(context);
+            this.moreButton.setImageResource(R.drawable.common_icon_more);
+        }
+        this.moreButton.setOnClickListener(new UserFragment$26(this));
+        return this.moreButton;
+    }
+
+    @Override
+    protected final void initStateViews() {
         this.listView.setOnScrollListener(new UserFragment$41(this));
     }
 
     @Override
-    protected final void initViews() {
-        this.rootView = (ViewGroup) View.inflate(this.activity, R.layout.profile_user_fragment_layout, null);
-        ThemeManager.getInstance().applyNode(this.rootView, "setBackgroundColor", R.color.common_bg, Integer.TYPE);
-        this.pager = (ViewPager) this.rootView.findViewById(R.id.profile_view_pager);
-        this.rootView.findViewById(R.id.profile_view_pager_layout);
+    protected final void initHeaderViews() {
+        // The whole profile page is the list's header; the base class adds it to listView.
+        final ViewGroup rootView = (ViewGroup) View.inflate(this.activity, R.layout.profile_user_fragment_layout, null);
+        super.headerView = rootView;
+        ThemeManager.getInstance().applyNode(rootView, "setBackgroundColor", R.color.common_bg, Integer.TYPE);
+        this.pager = (ViewPager) rootView.findViewById(R.id.profile_view_pager);
+        this.tabContainer = rootView.findViewById(R.id.profile_view_pager_layout);
         this.headerView = (RelativeLayout) View.inflate(this.activity, R.layout.user_header_view, null);
         this.infoView = (LinearLayout) View.inflate(this.activity, R.layout.user_info_view, null);
-        this.tabIconLeft = (ImageView)this.rootView.findViewById(R.id.vp_tab_image_left);
-        this.tabIconRight = (ImageView)this.rootView.findViewById(R.id.vp_tab_image_right);
+        this.tabIconLeft = (ImageView)rootView.findViewById(R.id.vp_tab_image_left);
+        this.tabIconRight = (ImageView)rootView.findViewById(R.id.vp_tab_image_right);
         this.headImage = (RoundedImageView)this.headerView.findViewById(R.id.user_header_view_head_image);
         this.headImage.setImageResource(R.drawable.user_fragment_default_head);
         this.nameText = (TextView)this.headerView.findViewById(R.id.user_header_view_name);
@@ -730,67 +826,67 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         this.signatureEditButton = (Button)this.infoView.findViewById(R.id.user_info_mood_edit_btn);
         this.pager.setAdapter(new UserFragment$9(this));
         this.pager.setOnPageChangeListener(new UserFragment$10(this));
-        this.coverView = (CoverViewV2)this.rootView.findViewById(R.id.profile_create_cover);
-        this.rootView.findViewById(R.id.profile_cover_layout);
-        this.titleBackIcon = (ImageView)this.rootView.findViewById(R.id.profile_title_back);
-        this.coverEditButton = (ImageView)this.rootView.findViewById(R.id.vp_cover_button_container_edit);
-        this.progressBar = (ProgressBar)this.rootView.findViewById(R.id.progressbar_loading);
-        this.sharedFriendsSection = (RelativeLayout)this.rootView.findViewById(R.id.user_info_shared_friends_container);
-        this.sharedFriendsLayout = (EqualSpaceLayout)this.rootView.findViewById(R.id.user_info_shared_friends_list);
-        this.sharedFriendsTitle = (TextView)this.rootView.findViewById(R.id.user_info_shared_friends_text);
+        this.coverView = (CoverViewV2)rootView.findViewById(R.id.ll_cover_content);
+        rootView.findViewById(R.id.profile_cover_layout);
+        this.titleBackIcon = (ImageView)rootView.findViewById(R.id.profile_title_back);
+        this.coverEditButton = (ImageView)rootView.findViewById(R.id.vp_cover_button_container_edit);
+        this.progressBar = (ProgressBar)rootView.findViewById(R.id.progressbar_loading);
+        this.sharedFriendsSection = (RelativeLayout)rootView.findViewById(R.id.user_info_shared_friends_container);
+        this.sharedFriendsLayout = (EqualSpaceLayout)rootView.findViewById(R.id.user_info_shared_friends_list);
+        this.sharedFriendsTitle = (TextView)rootView.findViewById(R.id.user_info_shared_friends_text);
         this.sharedFriendsAdapter = new SharedFriendsAdaper(this.sharedFriendsLayout, this.activity, this.profileModel.uid);
-        this.sharedFriendsContainer = (RelativeLayout)this.rootView.findViewById(R.id.user_info_shared_friends_and_shared_friends_number_container);
-        this.sharedFriendsCountText = (TextView)this.rootView.findViewById(R.id.user_info_shared_friends_number);
-        this.latePhotoSection = (RelativeLayout)this.rootView.findViewById(R.id.user_info_shared_photo_container);
+        this.sharedFriendsContainer = (RelativeLayout)rootView.findViewById(R.id.user_info_shared_friends_and_shared_friends_number_container);
+        this.sharedFriendsCountText = (TextView)rootView.findViewById(R.id.user_info_shared_friends_number);
+        this.latePhotoSection = (RelativeLayout)rootView.findViewById(R.id.user_info_shared_photo_container);
         // Special users bind the owner section; everyone else gets the visitor, recent photo and
         // group adapters, which therefore stay null for special users.
         if (this.isSpecialUser) {
-            this.ownerSection = (LinearLayout)this.rootView.findViewById(R.id.user_info_owner_container);
-            this.ownerAvatar = (AutoAttachRecyclingImageView)this.rootView.findViewById(R.id.user_info_owner_avatar);
-            this.ownerNameText = (TextView)this.rootView.findViewById(R.id.user_info_owner_name);
-            this.ownerSubtitleText = (TextView)this.rootView.findViewById(R.id.user_info_owner_title);
-            this.ownerActionButton = (Button)this.rootView.findViewById(R.id.user_info_owner_action_button);
+            this.ownerSection = (LinearLayout)rootView.findViewById(R.id.user_info_owner_container);
+            this.ownerAvatar = (AutoAttachRecyclingImageView)rootView.findViewById(R.id.user_info_owner_avatar);
+            this.ownerNameText = (TextView)rootView.findViewById(R.id.user_info_owner_name);
+            this.ownerSubtitleText = (TextView)rootView.findViewById(R.id.user_info_owner_title);
+            this.ownerActionButton = (Button)rootView.findViewById(R.id.user_info_owner_action_button);
         }
         else {
-            this.visitorListLayout = (EqualSpaceLayout)this.rootView.findViewById(R.id.user_info_visitor_list);
+            this.visitorListLayout = (EqualSpaceLayout)rootView.findViewById(R.id.user_info_visitor_list);
             this.visitorAdapter = new VisitorAdapter(this.visitorListLayout, this.activity, this.profileModel.uid);
-            this.latePhotoLayout = (EqualSpaceLayout)this.rootView.findViewById(R.id.user_info_shared_photo);
+            this.latePhotoLayout = (EqualSpaceLayout)rootView.findViewById(R.id.user_info_shared_photo);
             this.latePhotoAdapter = new LatePhotoAdapter(this.latePhotoLayout, this.activity, this.profileModel.uid, this.profileModel.user_name);
-            this.groupsSection = (RelativeLayout)this.rootView.findViewById(R.id.user_info_group_container);
-            this.groupsLayout = (EqualSpaceLayout)this.rootView.findViewById(R.id.user_info_group_list);
+            this.groupsSection = (RelativeLayout)rootView.findViewById(R.id.user_info_group_container);
+            this.groupsLayout = (EqualSpaceLayout)rootView.findViewById(R.id.user_info_group_list);
             this.groupsAdapter = new GroupsAdapter(this.groupsLayout, this.activity, this.profileModel.uid, this.profileModel.user_name);
-            this.groupsTitle = (TextView)this.rootView.findViewById(R.id.user_info_group_text);
-            this.groupsMoreButton = (Button)this.rootView.findViewById(R.id.user_info_more_group);
+            this.groupsTitle = (TextView)rootView.findViewById(R.id.user_info_group_text);
+            this.groupsMoreButton = (Button)rootView.findViewById(R.id.user_info_more_group);
             this.groupsMoreButton.setOnClickListener(new UserFragment$8(this));
         }
-        // The back icon is shown in both cases; only the own profile hides the action button.
+        // The back icon is shown in both cases; the own profile gets no more button
+        // (createLeftView).
         if (this.isOwnProfile) {
             this.titleBackIcon.setVisibility(0);
-            this.actionButton.setVisibility(8);
         }
         else {
             this.titleBackIcon.setVisibility(0);
         }
         this.coverView.setImageResource(R.drawable.vp_image_color);
-        this.albumMenuLayout = (LinearLayout)this.rootView.findViewById(R.id.user_info_go_album_button_container);
-        this.diaryMenuLayout = (LinearLayout)this.rootView.findViewById(R.id.user_info_go_diary_button_container);
-        this.statusMenuLayout = (LinearLayout)this.rootView.findViewById(R.id.user_info_go_status_button_container);
-        this.shareMenuLayout = (LinearLayout)this.rootView.findViewById(R.id.user_info_go_share_button_container);
-        this.favoriteMenuLayout = (LinearLayout)this.rootView.findViewById(R.id.user_info_go_favorite_button_container);
-        this.friendsMenuLayout = (LinearLayout)this.rootView.findViewById(R.id.user_info_go_friends_button_container);
-        this.statusEntryLayout = (LinearLayout)this.rootView.findViewById(R.id.user_info_status_entry_button_container);
-        this.albumEntryLayout = (LinearLayout)this.rootView.findViewById(R.id.user_info_album_entry_button_container);
-        this.albumEntryIcon = (ImageView)this.rootView.findViewById(R.id.user_info_album_entry_button_image);
-        this.messageEntryLayout = (LinearLayout)this.rootView.findViewById(R.id.user_info_message_entry_button_container);
-        this.messageEntryIcon = (ImageView)this.rootView.findViewById(R.id.user_info_message_entry_button_image);
-        this.diaryText = (TextView)this.rootView.findViewById(R.id.user_info_go_diary_button_text);
-        this.albumText = (TextView)this.rootView.findViewById(R.id.user_info_go_album_button_text);
-        this.statusText = (TextView)this.rootView.findViewById(R.id.user_info_go_status_button_text);
-        this.favoriteText = (TextView)this.rootView.findViewById(R.id.user_info_go_favorite_button_text);
-        this.friendsText = (TextView)this.rootView.findViewById(R.id.user_info_go_friends_button_text);
-        this.shareText = (TextView)this.rootView.findViewById(R.id.user_info_go_share_button_text);
-        this.guestbookText = (TextView)this.rootView.findViewById(R.id.user_info_message_entry_button_text);
-        this.visitText = (TextView)this.rootView.findViewById(R.id.user_info_visit_text);
+        this.albumMenuLayout = (LinearLayout)rootView.findViewById(R.id.user_info_go_album_button_container);
+        this.diaryMenuLayout = (LinearLayout)rootView.findViewById(R.id.user_info_go_diary_button_container);
+        this.statusMenuLayout = (LinearLayout)rootView.findViewById(R.id.user_info_go_status_button_container);
+        this.shareMenuLayout = (LinearLayout)rootView.findViewById(R.id.user_info_go_share_button_container);
+        this.favoriteMenuLayout = (LinearLayout)rootView.findViewById(R.id.user_info_go_favorite_button_container);
+        this.friendsMenuLayout = (LinearLayout)rootView.findViewById(R.id.user_info_go_friends_button_container);
+        this.statusEntryLayout = (LinearLayout)rootView.findViewById(R.id.user_info_status_entry_button_container);
+        this.albumEntryLayout = (LinearLayout)rootView.findViewById(R.id.user_info_album_entry_button_container);
+        this.albumEntryIcon = (ImageView)rootView.findViewById(R.id.user_info_album_entry_button_image);
+        this.messageEntryLayout = (LinearLayout)rootView.findViewById(R.id.user_info_message_entry_button_container);
+        this.messageEntryIcon = (ImageView)rootView.findViewById(R.id.user_info_message_entry_button_image);
+        this.diaryText = (TextView)rootView.findViewById(R.id.user_info_go_diary_button_text);
+        this.albumText = (TextView)rootView.findViewById(R.id.user_info_go_album_button_text);
+        this.statusText = (TextView)rootView.findViewById(R.id.user_info_go_status_button_text);
+        this.favoriteText = (TextView)rootView.findViewById(R.id.user_info_go_favorite_button_text);
+        this.friendsText = (TextView)rootView.findViewById(R.id.user_info_go_friends_button_text);
+        this.shareText = (TextView)rootView.findViewById(R.id.user_info_go_share_button_text);
+        this.guestbookText = (TextView)rootView.findViewById(R.id.user_info_message_entry_button_text);
+        this.visitText = (TextView)rootView.findViewById(R.id.user_info_visit_text);
         // Special users show the album entry and hide the status menu; other non-owned profiles
         // show the message entry instead.
         if (this.isSpecialUser) {
@@ -813,7 +909,7 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
      * or null listeners would be attached.
      */
     @Override
-    protected final void initClickListeners() {
+    protected final void initListeners() {
         this.titleBackIcon.setOnClickListener(new UserFragment$11(this));
         this.albumClickListener = new UserFragment$12(this);
         this.diaryClickListener = new UserFragment$13(this);
@@ -828,13 +924,12 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         this.messageClickListener = new UserFragment$22(this);
     }
 
-    @Override
     protected final void bindData() {
         if (this.menuHelper == null) {
             this.menuHelper = new MenuHelper(this.activity, this.profileModel, this.isSpecialUser, this);
         }
         else {
-            this.menuHelper.setModel(this.profileModel);
+            this.menuHelper.refreshMenu(this.profileModel);
         }
         this.updateTitle();
         this.updateHeadImage(false);
@@ -976,14 +1071,11 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
             }
         }
         if (!TextUtils.isEmpty(this.profileModel.coverInfo)) {
-            // A malformed coverData leaves coverModel and the cover view as they were; the error
-            // is only printed.
-            try {
-                this.coverModel = new CoverModel(new JSONObject(this.profileModel.coverInfo));
+            // A malformed coverData leaves coverModel and the cover view as they were.
+            final JsonValue coverJson = JsonParser.parse(this.profileModel.coverInfo);
+            if (coverJson instanceof JsonObject) {
+                this.coverModel = new CoverModel((JsonObject) coverJson);
                 this.coverView.setCoverInfo(this.coverModel);
-            }
-            catch (JSONException ex) {
-                ex.printStackTrace();
             }
         }
         this.albumMenuLayout.setOnClickListener(this.albumClickListener);
@@ -1000,12 +1092,14 @@ public class UserFragment extends BaseProfileFragment implements ModeAutoChangeL
         this.headerView.setOnClickListener(this.coverAreaClickListener);
         this.infoView.setOnClickListener(this.coverAreaClickListener);
         this.headImage.setOnClickListener(this.headClickListener);
-        this.firstActionButton.setOnClickListener(new UserFragment$23(this));
-        this.secondActionButton.setOnClickListener(new UserFragment$24(this));
+        this.firstButton.setOnClickListener(new UserFragment$23(this));
+        this.secondButton.setOnClickListener(new UserFragment$24(this));
         // The cover edit and action buttons get handlers only on other users' profiles.
         if (!this.isOwnProfile) {
             this.coverEditButton.setOnClickListener(new UserFragment$25(this));
-            this.actionButton.setOnClickListener(new UserFragment$26(this));
+            if (this.moreButton != null) {
+                this.moreButton.setOnClickListener(new UserFragment$26(this));
+            }
         }
     }
 

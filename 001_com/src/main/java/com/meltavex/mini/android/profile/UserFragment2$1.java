@@ -2,6 +2,7 @@ package com.meltavex.mini.android.profile;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
@@ -43,7 +44,7 @@ class UserFragment2$1 extends Handler {
                 // 0 is View.VISIBLE. titleEditView stays disabled until case 4 enables it again.
                 this.fragment.bottomLayout.setVisibility(0);
 
-                this.fragment.setDefaultCoverVisible(false);
+                this.fragment.switchCoverView(false);
                 return;
             }
             case 2: {
@@ -51,17 +52,17 @@ class UserFragment2$1 extends Handler {
                 return;
             }
             // Runs once profile data is in mModel. Header, content and cover are redrawn from it,
-            // and only then is actionButton enabled.
+            // and only then is the title button enabled.
             case 3: {
                 new StringBuilder("in mHandler mModel.uid = ").append(this.fragment.profileModel.uid);
-                this.fragment.refreshHeader();
+                this.fragment.bindViews();
                 if (this.fragment.loadingView != null) {
-                    this.fragment.loadingView.hide();
+                    this.fragment.loadingView.setVisibility(View.GONE);
                 }
 
-                this.fragment.updateContent();
-                this.fragment.showCover(this.fragment.profileModel.coverUrl);
-                this.fragment.actionButton.setEnabled(true);
+                this.fragment.hideProgress();
+                this.fragment.coverView.setCoverInfo(this.fragment.profileModel.coverUrl);
+                this.fragment.titleEditView.setEnabled(true);
                 return;
             }
             // Leaves edit mode. Restores the cover click listener removed in case 1, then shows
@@ -71,22 +72,17 @@ class UserFragment2$1 extends Handler {
                     ((NewDesktopActivity)this.fragment.getBaseActivity()).setTabBarVisible(true);
                 }
 
-                this.fragment.finishCoverEdit();
+                this.fragment.dismissProgressDialog();
                 UserFragment2.access$10100(this.fragment, false);
                 // 8 is View.GONE.
                 this.fragment.bottomLayout.setVisibility(8);
 
                 this.fragment.coverView.setEditable(false);
                 this.fragment.coverView.setOnClickListener(this.fragment.coverClickListener);
-                this.fragment.coverView.reset();
-                if (this.fragment.coverInfo.isDefaultCover()) {
-                    this.fragment.setDefaultCoverVisible(true);
-                    this.fragment.loadCoverImage(this.fragment.coverInfo.coverUrl);
-                }
-                else {
-                    this.fragment.setDefaultCoverVisible(false);
-                    this.fragment.coverView.setCoverInfo(this.fragment.coverInfo);
-                }
+                // The cover shown before editing comes back, or the default one when there was
+                // none.
+                this.fragment.switchCoverView(false);
+                this.fragment.coverView.loadCover();
 
                 this.fragment.titleEditView.setEnabled(true);
                 return;
@@ -94,15 +90,15 @@ class UserFragment2$1 extends Handler {
             // Shows coverInfo as the cover and ends editing, without the reset and tab bar restore
             // done in case 4.
             case 5: {
-                this.fragment.coverView.setCoverInfo(this.fragment.coverInfo);
+                this.fragment.coverView.setCoverInfo(this.fragment.coverModel);
                 this.fragment.coverView.setEditable(false);
                 this.fragment.coverView.setOnClickListener(this.fragment.coverClickListener);
-                this.fragment.setDefaultCoverVisible(false);
-                this.fragment.finishCoverEdit();
+                this.fragment.switchCoverView(false);
+                this.fragment.dismissProgressDialog();
                 return;
             }
             case 6: {
-                this.fragment.refreshHeader();
+                this.fragment.bindViews();
                 return;
             }
             default: {

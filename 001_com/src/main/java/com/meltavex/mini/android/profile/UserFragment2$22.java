@@ -21,7 +21,7 @@ class UserFragment2$22 implements INetResponse {
     @Override
     public final void onResponse(INetRequest request, JsonValue value) {
         // The progress is hidden first, so it goes away on every outcome.
-        InputPublisherFragment.hidePublishProgress();
+        InputPublisherFragment.hideProgress();
         JsonObject object = (JsonObject)value;
         // A failure that is neither error code 10 nor 200 sends message 9 and passes the error to
         // the activity.

@@ -34,6 +34,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.chat.ChatAction;
 import com.meltavex.mini.android.chat.ChatContentFragment;
@@ -140,6 +141,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 	TextView secondGroupName;
 	AutoAttachRecyclingImageView thirdGroupImage;
 	TextView thirdGroupName;
+	TextView groupActionView;
 	LinearLayout pageInfoLayout;
 	private RelativeLayout pageInfoItemLayout;
 	private TextView pageAccountTitleText;
@@ -1183,6 +1185,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 			secondGroupName = (TextView) headerView.findViewById(2131298368);
 			thirdGroupImage = (AutoAttachRecyclingImageView) headerView.findViewById(2131298370);
 			thirdGroupName = (TextView) headerView.findViewById(2131298371);
+			groupActionView = (TextView) headerView.findViewById(R.id.join_button);
 			return;
 		}
 		pageInfoLayout = (LinearLayout) headerView.findViewById(2131300209);
@@ -1301,7 +1304,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 		} else {
 			if (this.titleEditView == null) {
 				this.titleEditView = TitleBarUtils.createRightImageView(context);
-				setTitleIcon(this.titleEditView, 2131231125, 2131234619);
+				((ImageView) this.titleEditView).setImageResource(2131231125);
 			}
 			this.titleEditView.setOnClickListener(new UserFragment2$38(this));
 		}
@@ -1742,7 +1745,7 @@ public class UserFragment2 extends BaseProfileFragment implements
 			// The desktop bottom bar is hidden only while the edit bar is visible, and embedded
 			// fragments leave it alone.
 			boolean showBottomBar = bottomLayout == null || bottomLayout.getVisibility() != View.VISIBLE;
-			if (showBottomBar != ((NewDesktopActivity) getHostActivity()).isBottomBarVisible() && !isEmbedded()) {
+			if (showBottomBar != ((NewDesktopActivity) getHostActivity()).isBottomBarVisible() && this.isStandalone) {
 				((NewDesktopActivity) getHostActivity()).setBottomBarVisible(showBottomBar);
 			}
 		}

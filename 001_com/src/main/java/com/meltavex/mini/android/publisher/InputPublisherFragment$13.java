@@ -35,7 +35,7 @@ class InputPublisherFragment$13 implements InputPublisherLayout.KeyboardChangeLi
                     this.fragment.maxHeightValue -= DisplayUtil.dipToPx(41.0f);
                 }
                 this.fragment.views.contentEditText.setMaxHeight(this.fragment.maxHeightValue);
-                this.fragment.updateKeyboardState(true);
+                this.fragment.isEditHeightMeasured = true;
                 // 32 is SOFT_INPUT_ADJUST_PAN, applied once the keyboard is up.
                 this.fragment.getHostActivity().getWindow().setSoftInputMode(32);
                 return;

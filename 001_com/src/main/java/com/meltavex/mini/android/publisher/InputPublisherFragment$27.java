@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.publisher;
 
 import android.os.Handler;
+import android.view.KeyEvent;
 import android.os.Message;
 
 import com.meltavex.mini.android.photo.model.PhotoInfoModel;
@@ -41,8 +42,8 @@ class InputPublisherFragment$27 extends Handler {
                     this.fragment.clearStatusDraft();
                     // For a status theme with a draft dialog, the activity stays open and the
                     // dialog is shown. Otherwise the activity finishes.
-                    if ((this.fragment.theme instanceof StatusPublisherTheme) && this.fragment.draftDialog != null) {
-                        this.fragment.draftDialog.showDialog("是否需要保存已编辑的日志草稿？");
+                    if ((this.fragment.theme instanceof StatusPublisherTheme) && this.fragment.blogFragment != null) {
+                        this.fragment.blogFragment.onKeyDown(KeyEvent.KEYCODE_BACK, null);
                         if (this.fragment.theme != null) {
                             this.fragment.theme.onStop();
                         }
@@ -78,7 +79,7 @@ class InputPublisherFragment$27 extends Handler {
                 }
                 return;
             case 4:
-                InputPublisherFragment.finishPublishing(this.fragment);
+                InputPublisherFragment.access$7900(this.fragment);
                 return;
             default:
                 return;

@@ -33,7 +33,7 @@ class InputPublisherFragment$28 implements INetResponse {
             JsonObject info = jsonData.getJsonObject("info");
             // The POI list is replaced only while the place name is not fixed.
             if (!this.fragment.placeNameFixed) {
-                this.fragment.updatePoiList(poiList);
+                this.fragment.checkPidInList(poiList);
             }
             if (!(poiList == null || info == null)) {
                 this.fragment.poiName = info.getString("poi_name");
@@ -51,9 +51,9 @@ class InputPublisherFragment$28 implements INetResponse {
                 this.fragment.gpsLat = jsonData.getNumOrDefault("lat_gps", 255000000L);
                 this.fragment.gpsLon = jsonData.getNumOrDefault("lon_gps", 255000000L);
                 this.fragment.needDeflect = (int) jsonData.getNum("need2deflect");
-                this.fragment.applyLocationInfo(jsonData.getJsonObject("info"));
+                this.fragment.parsePoiData(jsonData.getJsonObject("info"));
                 Variables.cachedBitmapCount = (int) jsonData.getNum("locate_type");
-                this.fragment.locator.setLocatorMode(20);
+                this.fragment.locator.saveTimeout(20);
                 if (this.fragment.gpsLat != 255000000L && this.fragment.gpsLon != 255000000L) {
                     StringBuilder stringBuilder2 = new StringBuilder("=====lat==");
                     stringBuilder2.append(this.fragment.gpsLat);

@@ -35,7 +35,7 @@ class InputPublisherFragment$29 implements BDMapLocationImpl$LocateStatusListene
         // and the new fix is near the stored gps_lat/gps_lon. Otherwise the locator's last
         // location is applied.
         if (this.fragment.gpsLat == 255000000L || this.fragment.gpsLon == 255000000L || !this.fragment.defaultPrefs.getBoolean("flag", false) || !InputPublisherFragment.isNearCachedLocation(this.fragment, this.fragment.defaultPrefs.getLong("gps_lat", 255000000L), this.fragment.defaultPrefs.getLong("gps_lon", 255000000L), this.fragment.gpsLat, this.fragment.gpsLon)) {
-            this.fragment.applyLocation(this.fragment.locator.getLastLocation());
+            this.fragment.applyLocation(this.fragment.locator.getLocationData());
         } else {
             try {
                 // If parsing throws, placeJson keeps its earlier value and the same place_name
@@ -43,7 +43,7 @@ class InputPublisherFragment$29 implements BDMapLocationImpl$LocateStatusListene
                 this.fragment.poiData = (JsonObject) JsonParser.parseString(this.fragment.defaultPrefs.getString("data", ""));
             } catch (Exception e) {
                 if (this.fragment.poiData == null || this.fragment.poiData.getString("place_name") == null) {
-                    this.fragment.applyLocation(this.fragment.locator.getLastLocation());
+                    this.fragment.applyLocation(this.fragment.locator.getLocationData());
                     return;
                 } else {
                     this.fragment.poiName = this.fragment.poiData.getString("place_name");
@@ -53,7 +53,7 @@ class InputPublisherFragment$29 implements BDMapLocationImpl$LocateStatusListene
                 }
             } catch (Throwable th) {
                 if (this.fragment.poiData == null || this.fragment.poiData.getString("place_name") == null) {
-                    this.fragment.applyLocation(this.fragment.locator.getLastLocation());
+                    this.fragment.applyLocation(this.fragment.locator.getLocationData());
                 } else {
                     this.fragment.poiName = this.fragment.poiData.getString("place_name");
                     this.fragment.poiListJson = this.fragment.defaultPrefs.getString(new StringBuilder().append(Variables.user_id).append("mLbsData").toString(), "");
@@ -64,7 +64,7 @@ class InputPublisherFragment$29 implements BDMapLocationImpl$LocateStatusListene
                 throw th;
             }
             if (this.fragment.poiData == null || this.fragment.poiData.getString("place_name") == null) {
-                this.fragment.applyLocation(this.fragment.locator.getLastLocation());
+                this.fragment.applyLocation(this.fragment.locator.getLocationData());
                 return;
             }
             this.fragment.poiName = this.fragment.poiData.getString("place_name");

@@ -32,7 +32,7 @@ class InputPublisherFragment$3 implements View.OnClickListener {
         // Closing returns focus to the text field and shows the keyboard in place of the panel.
         if (this.fragment.emotionPanelOpen) {
             this.fragment.emotionPanelOpen = false;
-            this.fragment.setEmotionVisible(true);
+            InputPublisherFragment.setPanelVisible(this.fragment, false);
             this.fragment.views.stickerImageView.setSelected(false);
             this.fragment.views.attachmentView.setVisibility(8);
             this.fragment.views.linkView.setVisibility(8);
@@ -52,7 +52,7 @@ class InputPublisherFragment$3 implements View.OnClickListener {
             this.fragment.mEmotionComponent.init(this.fragment.views.emotionContainer);
             this.fragment.mEmotionComponent.refresh();
         }
-        if (this.fragment.isEmotionRequested()) {
+        if (this.fragment.canShowEmotion()) {
             this.fragment.mEmotionComponent.setRequested(true);
         } else {
             this.fragment.mEmotionComponent.setRequested(false);

@@ -18,9 +18,9 @@ class InputPublisherFragment$33 extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null && "third_app_share_appname_appIcon".equals(intent.getAction())) {
-            SharePublishLinkTheme.thirdAppName = intent.getStringExtra("third_share_app_name");
-            SharePublishLinkTheme.thirdAppIconUrl = intent.getStringExtra("third_share_app_icon_url");
-            this.fragment.views.sourceTextView.setText("来自：" + SharePublishLinkTheme.thirdAppName);
+            SharePublishLinkTheme.appName = intent.getStringExtra("third_share_app_name");
+            SharePublishLinkTheme.appIconUrl = intent.getStringExtra("third_share_app_icon_url");
+            this.fragment.views.sourceTextView.setText("来自：" + SharePublishLinkTheme.appName);
         }
     }
 }

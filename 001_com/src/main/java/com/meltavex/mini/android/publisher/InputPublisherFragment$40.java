@@ -78,7 +78,7 @@ class InputPublisherFragment$40 implements Runnable {
                     new StringBuilder("\u6dfb\u52a0\u5fae\u4fe1\u5206\u4eab\u7684\u5355\u56fe\u8def\u5f84").append(groupRequestModel.shareImagePath);
                 }
                 // The count is the full list size, even when the path string holds only ten paths.
-                groupRequestModel.setImageCount(this.fragment.photoInfoList.size());
+                groupRequestModel.setPhotoCount(this.fragment.photoInfoList.size());
                 groupRequestModel.setImagePaths(pathBuilder.toString());
                 groupRequestModel.setResendEnable(true);
                 // && binds tighter than ||. So privacy level 4 or -1 turns resend off whatever the
@@ -125,11 +125,11 @@ class InputPublisherFragment$40 implements Runnable {
                         // The album id always comes from the first photo. Positions are 1-based (i
                         // + 1). Null stamps give an empty stamp-id string.
                         groupRequestModel.addGroupImage(Long.valueOf(System.currentTimeMillis()), fileName, compressedImagePath, 0, this.fragment.sourceType, this.fragment.sourceName, description, extraJson,
-                                ((PhotoInfoModel) this.fragment.photoInfoList.get(0)).albumId, i + 1, 0,
+                                String.valueOf(((PhotoInfoModel) this.fragment.photoInfoList.get(0)).albumId), i + 1, 0,
                                 ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).mTagInfo,
                                 ((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList != null
-                                        ? NewsfeedUtils.buildStampIds(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList) : "",
-                                UploadImageUtil.getBeautyInfo(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).beautyInfo));
+                                        ? NewsfeedUtils.buildStampJson(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList) : "",
+                                UploadImageUtil.buildFilterJson(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).filterType));
                         if (((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList != null
                                 && !((PhotoInfoModel) this.fragment.photoInfoList.get(i)).stampList.isEmpty()) {
                             // The global flag is set from entranceType before the per-stamp logs;
@@ -144,7 +144,7 @@ class InputPublisherFragment$40 implements Runnable {
                                 StatisticsLog.PUBLISHER_BUTTON_CLICK.log().setParam(stamp.id).commit();
                             }
                         }
-                        FilterLogUtil.logFilter(UploadImageUtil.getFilterName(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).filterType));
+                        FilterLogUtil.logFilterSelected(UploadImageUtil.getFilterType(((PhotoInfoModel) this.fragment.photoInfoList.get(i)).filterType));
                     }
                 }
                 // Fa is logged for Weixin only and Fb for Weibo only. Both together log Fa and
@@ -178,23 +178,22 @@ class InputPublisherFragment$40 implements Runnable {
                     if (!groupRequestModel.shareTypes.contains(GroupRequestModel.SHARE_TYPE.WX)) {
                         groupRequestModel.shareTypes.add(GroupRequestModel.SHARE_TYPE.WX);
                     }
-                    groupRequestModel.refreshShareTypes();
+                    groupRequestModel.updateShareTypeText();
                 }
                 if (this.shareToQQ) {
                     groupRequestModel.qqShared = true;
                     if (!groupRequestModel.shareTypes.contains(GroupRequestModel.SHARE_TYPE.QQ)) {
                         groupRequestModel.shareTypes.add(GroupRequestModel.SHARE_TYPE.QQ);
                     }
-                    groupRequestModel.refreshShareTypes();
+                    groupRequestModel.updateShareTypeText();
                 }
                 if (this.shareToWeibo) {
                     groupRequestModel.wbShared = true;
                     if (!groupRequestModel.shareTypes.contains(GroupRequestModel.SHARE_TYPE.WB)) {
                         groupRequestModel.shareTypes.add(GroupRequestModel.SHARE_TYPE.WB);
                     }
-                    groupRequestModel.refreshShareTypes();
+                    groupRequestModel.updateShareTypeText();
                 }
-                groupRequestModel.setPublishOptions(this.fragment.publishOptions);
                 // The request is queued only after all images and share options are set. Cleanup,
                 // progress dismissal and close come after it.
                 QueueManager.getInstance().addModel(groupRequestModel, false);

@@ -20,7 +20,7 @@ class InputPublisherFragment$52 implements View.OnClickListener {
             this.fragment.hasPendingSelection = false;
             this.fragment.pendingSelection = null;
             this.fragment.views.bannerView.setVisibility(8);
-            this.fragment.resetShareState();
+            InputPublisherFragment.setShareSelected(this.fragment, false);
         }
         // Runs on every click so the send state reflects the change.
         this.fragment.updatePublishButton();

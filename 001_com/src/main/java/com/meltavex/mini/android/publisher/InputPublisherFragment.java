@@ -43,6 +43,7 @@ import com.meltavex.mini.android.gallery.MultiImageManager;
 import com.meltavex.mini.android.img.recycling.LoadOptions;
 import com.meltavex.mini.android.img.recycling.RecyclingImageLoader;
 import com.meltavex.mini.android.img.recycling.RecyclingUtils;
+import com.baidu.location.BDLocation;
 import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl;
 import com.meltavex.mini.android.newsfeed.NewsfeedUtils;
 import com.meltavex.mini.android.newsfeed.xiang.XiangPhotoInfo;
@@ -671,8 +672,85 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         uploading.set(true);
     }
 
-    static boolean access$10200(InputPublisherFragment fragment, long l, long l1, long l2, long l3) {
-        return false;
+    /**
+     * True when the new fix (lat, lon) lies within 0.001 degree (1000 in the 1e6 scale) of the
+     * cached one on both axes, so the cached place can be reused.
+     */
+    static boolean isNearCachedLocation(InputPublisherFragment fragment, long cachedLat, long cachedLon, long lat, long lon) {
+        if (cachedLat == 255000000L || cachedLon == 255000000L) {
+            return false;
+        }
+        return Math.abs(cachedLat - lat) <= 1000L && Math.abs(cachedLon - lon) <= 1000L;
+    }
+
+    /**
+     * Uses a new fix: takes its coordinates when none are set yet, syncs the locator state and
+     * asks for the POI list around it while listening.
+     */
+    final void applyLocation(BDLocation location) {
+        if (location != null && (gpsLat == 255000000L || gpsLon == 255000000L)) {
+            gpsLat = (long) (location.getLatitude() * 1000000.0d);
+            gpsLon = (long) (location.getLongitude() * 1000000.0d);
+        }
+        syncLocationState();
+        requestPoiList(true);
+    }
+
+    /**
+     * Marks the emotion panel as shown or hidden.
+     */
+    static void setPanelVisible(InputPublisherFragment fragment, boolean visible) {
+        fragment.emotionFlag = visible;
+    }
+
+    /**
+     * The title's send control publishes through the theme, like the publish button.
+     */
+    final void onSendClicked() {
+        if (theme != null) {
+            theme.getClickListener().onClick(centerView);
+        }
+    }
+
+    /**
+     * Discarding: the place and the editor cache are dropped and the fragment finishes itself.
+     */
+    final void prepareExit() {
+        poiData = null;
+        isFinishMySelf = true;
+        clearEditorCache();
+    }
+
+    /**
+     * Video posts carry no photos: the photo grid and the emotion panel start hidden.
+     */
+    final void prepareInputViews() {
+        views.imageGridView.setVisibility(View.GONE);
+        hideGifPanel(false);
+    }
+
+    /**
+     * Message theme: the text goes to the caller's handler as message 0 (obj: the text with
+     * emotion codes converted), then the publisher closes.
+     */
+    final void publishMessage() {
+        String text = getContent(true, true, true);
+        if (text == null) {
+            return;
+        }
+        hideKeyboard();
+        if (targetHandler != null) {
+            Message message = new Message();
+            message.what = 0;
+            message.arg1 = 0;
+            message.obj = RenrenEmotionTools.convertEmotionCode(text);
+            targetHandler.sendMessage(message);
+        }
+        isFinishMySelf = true;
+        if (uiHandler != null) {
+            uiHandler.removeMessages(0);
+            uiHandler.sendEmptyMessage(0);
+        }
     }
 
     static boolean access$10300(InputPublisherFragment fragment, Sound_Pic_Data data) {
@@ -1608,7 +1686,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         atLogic.setSourceTag(tag);
         atLogic.setFriendsInfo(info);
         atLogic.bindClick(views.photoIconView, null);
-        atLogic.setAutoShow(false);
+        atLogic.flagged = false;
         views.contentEditText.setSelectionChangedListener(atLogic);
         atLogic.setSuffix(reason);
         if (InputPublisherActivity.tagGroupStatus.equals(tag)) {
@@ -2304,7 +2382,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
         atLogic.setSourceTag(tag);
         atLogic.setFriendsInfo(info);
         atLogic.bindClick(views.photoIconView, null);
-        atLogic.setAutoShow(false);
+        atLogic.flagged = false;
         views.contentEditText.setSelectionChangedListener(atLogic);
         atLogic.setSuffix(reason);
         if (InputPublisherActivity.tagGroupStatus.equals(tag)) {
@@ -2999,7 +3077,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
     }
 
     public final void showAtFriends() {
-        AtFreqFriendsTools.showAtFriends(activity, views.contentEditText);
+        views.photoIconView.performClick();
     }
 
     public final void pickPhotos() {
@@ -4122,7 +4200,7 @@ public class InputPublisherFragment extends BaseFragment implements SelectAlbumP
             atLogic.setSourceTag(tag);
             atLogic.setFriendsInfo(info);
             atLogic.bindClick(views.photoIconView, null);
-            atLogic.setAutoShow(false);
+            atLogic.flagged = false;
             views.contentEditText.setSelectionChangedListener(atLogic);
             atLogic.setSuffix(reason);
             // Group status keeps no AtLogic.

@@ -14,11 +14,11 @@ class PhotoPublisherTheme$2 implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Steps run in a fixed order: prepare, log, publish, finish, then reset the last-publish
-    // settings once finishPublish returns.
+    // settings once the finish flag is set.
     theme.fragment.hideKeyboard();
     StatisticsLog.PUBLISH_PHOTO.log().putValue("4").commit();
     theme.fragment.publishPhotos();
-    theme.fragment.finishPublish();
+    InputPublisherFragment.markFinishMySelf();
     PhotoPublisherTheme.resetSettings();
   }
 }

@@ -51,6 +51,8 @@ public class SharePublishLinkTheme extends PublisherTheme {
      */
     public static String appName;
     public static String appUrl;
+    /** Icon URL of the sharing app, from the third_app_share_appname_appIcon broadcast. */
+    public static String appIconUrl;
     private String content;
     private String extInfo;
     private String thumbSource = "";

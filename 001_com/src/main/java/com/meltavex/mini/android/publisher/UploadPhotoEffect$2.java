@@ -9,7 +9,7 @@ class UploadPhotoEffect$2 implements Runnable {
 
     @Override
     public void run() {
-        InputPublisherActivity.start(this.activity, 0, 0, this.activity.text, null, null, null, null, null, null, null, null, 0, "10704");
-        this.activity.close(false);
+        InputPublisherActivity.showStatusPublisherSimple(this.activity, this.activity.text);
+        this.activity.finish();
     }
 }

@@ -25,7 +25,7 @@ class VideoPublisherTheme$2 implements View.OnClickListener {
             return;
         }
         this.theme.fragment.uploading.set(true);
-        int index = this.theme.fragment.getCategory();
+        int index = this.theme.fragment.getPrivacyValue();
         new StringBuilder("ispublic的状态").append(this.theme.isPublic);
         this.theme.showPublishConfirm(this.theme.fromVideoStep, this.theme.tags, this.theme.title, this.theme.desc, this.theme.isOrigin, index, this.theme.videoPath, this.theme.fragment.extraJson, this.theme.thumbPath);
     }

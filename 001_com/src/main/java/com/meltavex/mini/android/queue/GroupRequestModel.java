@@ -62,6 +62,8 @@ public class GroupRequestModel extends BaseRequestModel<GroupRequest> {
     private long sourceId;
     public long photoId = -1l;
     public String photoUrl = "";
+    /** Local image handed to a third-party share of a single-photo post. */
+    public String shareImagePath;
     private String imagePaths;
     private GroupRequestStatisticsModel statisticsModel;
 

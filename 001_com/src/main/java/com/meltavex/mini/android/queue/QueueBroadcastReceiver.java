@@ -13,7 +13,7 @@ import com.meltavex.mini.android.video.ShortVideoFragment;
 
 /**
  * Routes a queue notification tap. It does nothing with no logged-in user; a success opens the
- * newsfeed tab, "isShowVideoList" opens the short video page, and anything else opens the queue
+ * newsfeed tab (its default feed type), "isShowVideoList" opens the short video page, and anything else opens the queue
  * screen.
  */
 public class QueueBroadcastReceiver extends BroadcastReceiver {
@@ -26,7 +26,7 @@ public class QueueBroadcastReceiver extends BroadcastReceiver {
         // Checked before the video flag, so a success intent never opens the video page or the
         // queue screen.
         if (intent.getBooleanExtra("isSendSuccess", false)) {
-            DesktopActivityManager.getInstance().openNewsfeedTab(context, NewsfeedContentFragment.initialNewsfeedType);
+            DesktopActivityManager.getInstance().openNewsfeedTab(context, null);
             return;
         }
         boolean isShowPage = intent.getBooleanExtra("isShowVideoList", false);

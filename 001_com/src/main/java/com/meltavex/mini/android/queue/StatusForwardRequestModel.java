@@ -105,6 +105,11 @@ public class StatusForwardRequestModel extends BaseRequestModel<BaseRequest> {
                 .synchronizedList(new ArrayList<BaseRequest>());
     }
 
+    /** The text the user added to the forward. */
+    public final String getShareReason() {
+        return forwardText;
+    }
+
     @Override
     public final void buildRequests() {
         // Builds the single initial request with a null response. The network response is attached

@@ -32,8 +32,8 @@ final class CampusServiceProvider$1 implements Runnable {
             // stamped right after.
             campusTextPostRequestModel.setUid((int) Variables.user_id);
             campusTextPostRequestModel.onPrepare();
-            campusTextPostRequestModel.setSendTime(System.currentTimeMillis());
-            campusTextPostRequestModel.setRequestCode(20004);
+            campusTextPostRequestModel.setCreateTime(System.currentTimeMillis());
+            campusTextPostRequestModel.setRequestType(20004);
             campusTextPostRequestModel.setOnResponseListener(this.listener);
             QueueManager.getInstance().addModel(campusTextPostRequestModel, false);
         } catch (OutOfMemoryError e) {

@@ -30,9 +30,9 @@ public class CampusServiceProvider {
         params.put("share_to_rr", shareToRenren);
         params.put("module_id", moduleId);
         BaseRequest baseRequest = new BaseRequest();
-        baseRequest.setRequestId(requestId);
+        baseRequest.setId2(requestId);
         baseRequest.setUrl(ServiceProvider.apiBaseUrl + "/campus/postsAdd");
-        baseRequest.setParams(params);
+        baseRequest.setJsonParams(params);
         return baseRequest;
     }
 
@@ -566,7 +566,7 @@ public class CampusServiceProvider {
     public static CampusGroupRequest newFakeUploadBinRequest(long requestId) {
         Methods.log("fbdl", "CampusServiceProvider.getFakeUpLoadBinRequest()");
         CampusGroupRequest campusGroupRequest = new CampusGroupRequest();
-        campusGroupRequest.setRequestId(requestId);
+        campusGroupRequest.setId2(requestId);
         campusGroupRequest.setUrl(ServiceProvider.apiBaseUrl + "/campus/uploadbinOnly");
         campusGroupRequest.setSecretKey(ServiceProvider.secretKey);
         campusGroupRequest.setType(2);

@@ -71,7 +71,7 @@ class BlogInfoUpdateTask implements Runnable {
 	    listener.fragment.visible = 0;
 	}
 	if (Methods.noError(request, jsonObject)) {
-	    listener.fragment.contentView.setVisibility(View.VISIBLE);
+	    listener.fragment.webView.setVisibility(View.VISIBLE);
 	    if (jsonObject != null) {
 		listener.fragment.sourceAvailable = true;
 		listener.fragment.commentCount = (int) jsonObject.getNum("comment_count");
@@ -83,14 +83,14 @@ class BlogInfoUpdateTask implements Runnable {
 		// A name passed in through show() wins; the response only fills an empty one.
 		if (listener.fragment.name == null || "".equals(listener.fragment.name)) {
 		    listener.fragment.name = user_name;
-		    listener.fragment.userName.setText(listener.fragment.name);
+		    listener.fragment.nameView.setText(listener.fragment.name);
 		}
 		String source_owner_name = jsonObject
 			.getString("source_owner_name");
 
 		listener.fragment.descView
 		.setText(listener.fragment
-			.getAttachedContext()
+			.getAttachedActivity()
 			    .getString(
 				    2131361826, source_owner_name));
 		listener.fragment.titleView.setText(jsonObject.getString("title"));
@@ -102,9 +102,8 @@ class BlogInfoUpdateTask implements Runnable {
 		listener.fragment.id = jsonObject.getNum("id");
 		listener.fragment.userId = jsonObject.getNum("user_id");
 		long share_time = jsonObject.getNum("time");
-		TextView blogShareTime = (TextView) listener.fragment.headerView.findViewById(2131231541);
+		TextView blogShareTime = listener.fragment.timeView;
 		blogShareTime.setSingleLine(true);
-		listener.fragment.timeIcon.setBackgroundResource(2130838242);
 		blogShareTime.setText(DateFormat.formatTime(share_time));
 
 		JsonObject json = jsonObject.getJsonObject("blog_info");
@@ -115,8 +114,7 @@ class BlogInfoUpdateTask implements Runnable {
 		    // A missing "visible" value defaults to 99, which allows sharing.
 		    listener.fragment.visible = (int) json.getNumOrDefault("visible", 99L);
 
-		    TextView blogViewCount = (TextView) listener.fragment.headerView
-			    .findViewById(2131231542);
+		    TextView blogViewCount = listener.fragment.viewCountView;
 		    blogViewCount.setText(RenrenApplication.getContext().getResources().getString(
 			    2131361818)
 			    + view_count);
@@ -141,8 +139,6 @@ class BlogInfoUpdateTask implements Runnable {
 		listener.fragment.blogLoaded = true;
 		listener.fragment.showMiniPublisher(listener.fragment.createMiniPublisher(
 			listener.fragment.commentCount, listener.fragment.shareCount));
-		listener.fragment.setContentReady(true);
-		listener.fragment.onContentLoaded();
 
 	    }
 	}

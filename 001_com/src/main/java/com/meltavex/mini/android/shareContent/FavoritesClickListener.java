@@ -8,6 +8,10 @@ import android.view.View;
 class FavoritesClickListener  implements View.OnClickListener {
     
     private ShareBlogContentFragment fragment;
+
+    FavoritesClickListener(ShareBlogContentFragment f) {
+	fragment=f;
+    }
     
     @Override
     public void onClick(View v) {

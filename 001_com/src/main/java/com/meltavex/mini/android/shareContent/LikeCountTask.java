@@ -15,7 +15,7 @@ class LikeCountTask implements Runnable {
     @Override
     public void run() {
 	killer.fragment.commentCount++;
-	killer.fragment.setLikeBtn(killer.fragment.createMiniPublisher(
+	killer.fragment.setPublisherMode(killer.fragment.createMiniPublisher(
 		killer.fragment.commentCount, killer.fragment.shareCount));
     }
 }

@@ -28,7 +28,7 @@ class MenuClickListener implements View.OnClickListener {
 	if (fragment.menuDialog == null) {
 	    MenuItemClickListener itemClickListener=new MenuItemClickListener(this,items);
 	    fragment.menuDialog = new RenrenConceptDialog$Builder(
-		    fragment.getAttachedContext()).setItems(items,
+		    fragment.getAttachedActivity()).setItems(items,
 			    itemClickListener).create();
 	}
 	fragment.menuDialog.show();

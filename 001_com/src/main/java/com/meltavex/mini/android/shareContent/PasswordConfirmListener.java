@@ -26,7 +26,7 @@ class PasswordConfirmListener implements View.OnClickListener {
 	if (password != null) {
 	    blogInfoUpdateTask.listener.fragment.loadBlog(blogInfoUpdateTask.listener.userId, blogInfoUpdateTask.listener.blogId, blogInfoUpdateTask.listener.content,
 		    password);
-	    blogInfoUpdateTask.listener.fragment.password = password;
+	    blogInfoUpdateTask.listener.fragment.accessPassword = password;
 	    Rdialog.dismiss();
 	}
     }

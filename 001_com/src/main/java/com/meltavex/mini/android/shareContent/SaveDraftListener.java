@@ -18,7 +18,7 @@ class SaveDraftListener implements MiniPublisherMode.onSaveModeListener {
 	MiniPublisherDraftDAO draftDAO = new MiniPublisherDraftDAO();
 	// This must match the uid+bid key in createMiniPublisher, or the draft is never read back.
 	String itemId = String.valueOf(fragment.uid)
-		+ String.valueOf(fragment.bid);
+		+ String.valueOf(fragment.getBlogId());
 	draftDAO.insertDraft(RenrenApplication.getContext(), itemId,
 		content);
     }

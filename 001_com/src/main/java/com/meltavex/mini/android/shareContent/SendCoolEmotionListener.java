@@ -3,7 +3,7 @@ package com.meltavex.mini.android.shareContent;
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.service.VarComponent;
-import com.meltavex.mini.android.statisticsLog.StatisticsManager;
+import com.meltavex.mini.android.statisticsLog.StatisticsLog;
 import com.meltavex.mini.android.utils.Methods;
 
 /**
@@ -20,13 +20,12 @@ class SendCoolEmotionListener implements MiniPublisherMode.onSendCoolEmotionList
 
     @Override
     public final void onSendCoolEmotion(MiniPublisherMode publisherMode) {
-	StatisticsManager.logEvent(1, 1,
-			"320",
-			String.valueOf(fragment.uid),
-			String.valueOf(fragment.feedType),
-			String.valueOf(fragment.bid));
+	StatisticsLog.REPLY.log().setType(1).setSubType(1).setPage("320")
+			.setSourceId(String.valueOf(fragment.getBlogId()))
+			.setFeedType(String.valueOf(fragment.feedType))
+			.setOwnerId(String.valueOf(fragment.uid)).commit();
 	LikeResponseListener listener=new LikeResponseListener(fragment);
-	ServiceProvider.publishBlogComment(fragment.bid, 0, fragment.uid, publisherMode.getContent(), listener, Methods.buildSourceInfo(VarComponent.getCurrentActivity(),
+	ServiceProvider.publishBlogComment(fragment.getBlogId(), 0, fragment.uid, publisherMode.getContent(), listener, Methods.buildSourceInfo(VarComponent.getCurrentActivity(),
 				     0, false, 0), fragment.getCommentParams(publisherMode.getContent()));
     }
 }

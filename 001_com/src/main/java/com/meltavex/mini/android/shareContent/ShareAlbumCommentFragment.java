@@ -142,7 +142,7 @@ public class ShareAlbumCommentFragment extends ShareCommentFragment implements M
             int fromQuick = !shareTarget.equals("分享") ? 1 : 0;
             ServiceProvider.queueCommunication(getXiangText(), getSourceId(), getUid(),
                     8, fromQuick, text,
-                    null, (long) 0, (long) 0, status, null, false, o, buildDefaultJson());
+                    null, (long) 0, (long) 0, status, null, false, o, createDefaultCommentLog());
             // Values of what above zero open the external share screen. 1 sets share_type 6, and 2
             // and 4 to 8 set share_type 8 plus a share_to key. Any other positive value opens it
             // with only the keys from getArgsBundle.
@@ -202,7 +202,7 @@ public class ShareAlbumCommentFragment extends ShareCommentFragment implements M
         if (this.viewBinder == null) {
             return;
         }
-        super.refreshHeadView();
+        super.bindHeadView();
         super.bindForwardComment();
         super.bindShareSource();
         summaryText = new SpannableStringBuilder();
@@ -374,7 +374,7 @@ public class ShareAlbumCommentFragment extends ShareCommentFragment implements M
             feedItem.setSourceIds(new long[] { getOwnerSourceId() });
             feedItem.setPrivacy(privacy);
             feedItem.setTitle(mTitle);
-            feedItem.setDescription(summaryText);
+            feedItem.setDescriptionSpan(summaryText);
             feedItem.setPhotoCount(mPhotoCount);
             feedItem.setFromId(getFromId());
             feedItem.setFromName(getFromName());
@@ -480,7 +480,7 @@ public class ShareAlbumCommentFragment extends ShareCommentFragment implements M
                             }
                             
                             JsonObject likeJson = json.getJsonObject("like");
-                            onLikeJson(likeJson);
+                            onLikeResult(likeJson);
                             bindShareContent();
                             // Returning here skips the error path below. Only a response that
                             // fails Methods.noError reaches handleError.

@@ -47,7 +47,7 @@ class ShareBlogCommentFragment$2$1 implements Runnable {
                 this.callback.fragment.mContent = blogInfo.getString("content");
             }
             JsonObject like = jsonObject.getJsonObject("like");
-            this.callback.fragment.onLikeJson(like);
+            this.callback.fragment.onLikeResult(like);
             // The rebind runs last, so every field above is set before the views read it.
             ShareBlogCommentFragment.access$8100(this.callback.fragment);
             return;

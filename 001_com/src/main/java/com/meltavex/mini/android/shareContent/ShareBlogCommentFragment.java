@@ -52,7 +52,7 @@ public class ShareBlogCommentFragment extends ShareCommentFragment implements Co
     // The second argument is ignored, so the result is the same whether or not the share goes to
     // others.
     static JsonObject access$4400(ShareBlogCommentFragment fragment, int shareToOthers) {
-        return fragment.buildDefaultJson();
+        return fragment.createDefaultCommentLog();
     }
 
     public static void shareBlogItem(Activity activity, NewsfeedItem newsfeedItem, String text, int position, int shareType, boolean flag) {
@@ -111,10 +111,10 @@ public class ShareBlogCommentFragment extends ShareCommentFragment implements Co
             // one. All of them behave the same.
             View.OnClickListener createClickListener = fragment.createClickListener();
             // This is the same drawable that onShareModel uses as the fallback share image.
-            fragment.viewBinder.bindThumb(fragment.thumbUrl, fragment.createClickListener(), 2131233788);
-            fragment.viewBinder.bindTitle(fragment.mTitle, createClickListener);
-            fragment.viewBinder.bindContent(fragment.mContent);
-            fragment.viewBinder.blogView.setOnClickListener(fragment.createClickListener());
+            fragment.viewBinder.bindImage(fragment.thumbUrl, fragment.createClickListener(), 2131233788);
+            fragment.viewBinder.bindDescription(fragment.mTitle, createClickListener);
+            fragment.viewBinder.bindSummary(fragment.mContent);
+            fragment.viewBinder.contentView.setOnClickListener(fragment.createClickListener());
         }
     }
 
@@ -128,14 +128,14 @@ public class ShareBlogCommentFragment extends ShareCommentFragment implements Co
         if (this.viewBinder == null) {
             return;
         }
-        super.refreshHeadView();
+        super.bindHeadView();
         super.bindForwardComment();
         super.bindShareSource();
         View.OnClickListener createClickListener = createClickListener();
-        this.viewBinder.bindThumb(this.thumbUrl, createClickListener(), 2131233788);
-        this.viewBinder.bindTitle(this.mTitle, createClickListener);
-        this.viewBinder.bindContent(this.mContent);
-        this.viewBinder.blogView.setOnClickListener(createClickListener());
+        this.viewBinder.bindImage(this.thumbUrl, createClickListener(), 2131233788);
+        this.viewBinder.bindDescription(this.mTitle, createClickListener);
+        this.viewBinder.bindSummary(this.mContent);
+        this.viewBinder.contentView.setOnClickListener(createClickListener());
     }
 
     @Override
@@ -271,7 +271,7 @@ public class ShareBlogCommentFragment extends ShareCommentFragment implements Co
 
     // These wrappers let the static rebind helper call the parent's methods.
     private void superRefreshHeadView() {
-        super.refreshHeadView();
+        super.bindHeadView();
     }
 
     private void superBindForwardComment() {

@@ -5,13 +5,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.base.annotations.BackTop;
 import com.meltavex.mini.android.base.annotations.ProguardKeep;
 import com.meltavex.mini.android.blog.BlogContentFragment;
-import com.meltavex.mini.android.comment.ShareBlogCommentModel;
+import com.meltavex.mini.android.comment.BaseCommentFragment;
 import com.meltavex.mini.android.dao.MiniPublisherDraftDAO;
+import com.meltavex.mini.android.like.LikeDataImpl;
+import com.meltavex.mini.android.like.LikeJsonParser;
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 import com.meltavex.mini.android.profile.oct.UserGroupsFragmentMini;
 import com.meltavex.mini.android.publisher.InputPublisherActivity;
@@ -20,6 +25,7 @@ import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.newui.TitleBarUtils;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.net.INetResponse;
+import com.meltavex.mini.utils.json.JsonObject;
 
 import java.util.LinkedHashMap;
 
@@ -40,6 +46,13 @@ public class ShareBlogContentFragment extends BlogContentFragment {
 	long userId;
 
 	private Handler messageHandler;
+	private ImageView titleRightView;
+	/** False until a blog-info response says the source blog exists. */
+	boolean sourceAvailable;
+	boolean blogLoaded;
+	MiniPublisherMode miniPublisherMode;
+	TextView descView;
+	TextView titleView;
 	private View.OnClickListener repostListener;
 
 	/**
@@ -81,7 +94,7 @@ public class ShareBlogContentFragment extends BlogContentFragment {
 	}
 
 	@Override
-	public final View getRightTitleView(Context context,
+	public final View createRightView(Context context,
                         final ViewGroup container) {
 		// The image view is created once and reused, but the menu map and its listener are rebuilt
 		// on every call.
@@ -97,9 +110,9 @@ public class ShareBlogContentFragment extends BlogContentFragment {
 		menuItems.put(getResources().getString(2131362957),
 				new ViewSourceOwnerClickListener(this));
 		menuItems.put(getResources().getString(2131362528),
-				getRepostMenuListener());
+				repostListener);
 		menuItems.put(getResources().getString(2131362527),
-				getShareMenuListener());
+				new FavoritesClickListener(this));
 
 		MenuClickListener menuClickListener = new MenuClickListener(this, menuItems);
 		titleRightView.setOnClickListener(menuClickListener);
@@ -107,57 +120,42 @@ public class ShareBlogContentFragment extends BlogContentFragment {
 		return titleRightView;
 	}
 
-	@Override
 	public final boolean isOriginalBlog() {
 		return false;
 	}
 
-	@Override
 	public final void initTitle() {
-		titleText = name
+		setTitle(name
 				+ RenrenApplication.getContext().getResources().getString(
-						2131362117);
-		userName.setText(name);
+						2131362117));
+		nameView.setText(name);
 	}
 
-	@Override
 	protected final void gotoComment() {
-		ShareBlogCommentModel shareModel = new ShareBlogCommentModel(null, name,
-				0, false, null, 0, 0, 0, 0, null, "", 0, title,
-				null, uid, bid, 0, type, ShareBlogCommentModel.SHARE_BLOG, 0);
-		if (likeData != null) {
-			shareModel.setLikeInfo(likeData.getLikeId(), likeData.getLikeCount(), likeData.getLikeState(), likeData.getLikeUsers(), likeData.getFriendLikeCount(), likeData.getLikeSource(), likeData.getLikeIconUrl());
-		}
-		ShareBlogCommentFragment.show(mActivity, shareModel);
+		ShareBlogCommentFragment.shareBlogFromUser(mActivity, name, uid, getBlogId(),
+				BaseCommentFragment.TAB_COMMENT);
 	}
 
-	@Override
-	protected final MiniPublisherMode createMiniPublisher(int minRows, int maxRows) {
-		int replyLevel = getReplyLevel();
+	protected final MiniPublisherMode createMiniPublisher(int commentCount, int shareCount) {
 		miniPublisherMode = new MiniPublisherMode(true, 102, false, false, null, false,
-				minRows, maxRows, null);
-		// replyLevel 1 turns commenting off in the publisher; every other level turns it on.
-		if (replyLevel == 1) {
-			miniPublisherMode.setCommentEnabled(false);
-		} else {
-			miniPublisherMode.setCommentEnabled(true);
-		}
+				commentCount, shareCount, null);
+		miniPublisherMode.enableCommentMode(true);
 
 		MiniPublisherDraftDAO draftDAO = new MiniPublisherDraftDAO();
 		// The draft key is uid and bid joined as decimal text, so uid 12 with bid 345 gives
 		// "12345". SaveDraftListener builds the same key, so the two must change together.
-		String itemId = String.valueOf(uid) + String.valueOf(bid);
+		String itemId = String.valueOf(uid) + String.valueOf(getBlogId());
 		String draft = draftDAO.getDraftByKey(RenrenApplication.getContext(), itemId);
 		miniPublisherMode.setDraft(draft);
 
 		miniPublisherMode.setOnCancelReplyListener(new CancelReplyListener(this));
-		miniPublisherMode.setOnSaveModeListener(new SaveDraftListener(this));
-		miniPublisherMode.setOnSendTextListener(new SendTextListener(this));
-		miniPublisherMode.setOnSendCoolEmotionListener(new SendCoolEmotionListener(this));
-		miniPublisherMode.setOnGotoCommentListener(new GotoCommentListener(this));
-		miniPublisherMode.setOnShareClickListener(repostListener);
+		miniPublisherMode.setSaveModeListener(new SaveDraftListener(this));
+		miniPublisherMode.setSendTextListener(new SendTextListener(this));
+		miniPublisherMode.setSendCoolEmotionListener(new SendCoolEmotionListener(this));
+		miniPublisherMode.setGotoCommentListener(new GotoCommentListener(this));
+		miniPublisherMode.setExtraClickListener(repostListener);
 
-		prepareMiniPublisher(miniPublisherMode);
+		bindLikeUpdater(miniPublisherMode);
 
 		return miniPublisherMode;
 	}
@@ -166,10 +164,15 @@ public class ShareBlogContentFragment extends BlogContentFragment {
 	@Override
 	protected final void loadBlog(final long userId, long blogId, final String content,
 			String password) {
+		if (titleView == null) {
+			initTitle();
+			descView = (TextView) rootView.findViewById(R.id.blog_share_desc);
+			titleView = (TextView) rootView.findViewById(R.id.blog_share_title);
+		}
 		// The listener keeps userId, blogId and content so a password retry can repeat this exact
 		// request.
 		INetResponse responseBlogInfo=new BlogInfoResponseListener(this,userId,blogId,content);
-		if (needShowProgressBar())
+		if (canShow())
 			showProgressBar();
 
 		ServiceProvider.getBlogInfo(blogId, userId, type, 1, 1, 0, 0, password,
@@ -203,6 +206,26 @@ public class ShareBlogContentFragment extends BlogContentFragment {
 		}
 	}
 
+	/** Refreshes the like state in place from the response's "like" object, as the base page does. */
+	void updateFromJson(JsonObject json) {
+		LikeDataImpl parsedLike = LikeJsonParser.parseLikeData(json.getJsonObject("like"), uid);
+		if (parsedLike != null) {
+			likeData.setTargetId(parsedLike.getTargetId());
+			likeData.setLiked2(parsedLike.isLiked());
+			likeData.setLikeCount(parsedLike.getLikeCount());
+			likeData.setUserList(parsedLike.getUserList());
+		}
+	}
+
+	JsonObject getCommentParams(String content) {
+		return buildCommentSource(content);
+	}
+
+	/** A share from this page carries the blog-end source, whichever menu item started it. */
+	JsonObject getShareParams(int method) {
+		return buildBlogEndSource();
+	}
+
 	@ProguardKeep
 	public void onClickMenuViewSource() {
 		if (visible != -100) {
@@ -215,7 +238,7 @@ public class ShareBlogContentFragment extends BlogContentFragment {
 				bundle.putLong("bid", blogId);
 				bundle.putString("title", title);
 				bundle.putString("content", blogContent);
-				bundle.putString("time", time);
+				bundle.putString("time", createTime);
 				int sourceFeedType = feedType;
 				// A feed type of 0 becomes 2012 for a page owner and 601 otherwise.
 				if (sourceFeedType == 0) {
@@ -296,15 +319,11 @@ public class ShareBlogContentFragment extends BlogContentFragment {
 			// The input publisher gets messageHandler, whose case 0 reads the typed text from
 			// msg.obj as a String.
 			InputPublisherActivity
-					.show((BaseActivity) mActivity,
-							targetName,
+					.showForwardPublisher((BaseActivity) mActivity, getBlogId(), uid, name,
+							content, 1, null, messageHandler,
 							getResources().getString(
 									(type == 0 ? 2131362775
-											: 2131362774)),
-							forwardContent, messageHandler, 1, getResources()
-									.getString(2131362776),
-							uid, bid,
-							(type == 1 ? 4 : 0), feedType);
+											: 2131362774)));
 		}
 	}
 }

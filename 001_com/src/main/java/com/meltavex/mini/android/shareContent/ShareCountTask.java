@@ -13,7 +13,6 @@ class ShareCountTask implements Runnable {
     public void run() {
 	killer.handler.fragment.shareCount = killer.handler.fragment.miniPublisherMode.getShareCount() + 1;
 	killer.handler.fragment.miniPublisherMode.setShareCount(killer.handler.fragment.shareCount);
-	killer.handler.fragment.bottomBar
-		.setShareCount(killer.handler.fragment.shareCount);
+	killer.handler.fragment.setPublisherMode(killer.handler.fragment.miniPublisherMode);
     }
 }

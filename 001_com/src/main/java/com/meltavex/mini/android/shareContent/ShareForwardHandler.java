@@ -36,7 +36,7 @@ class ShareForwardHandler extends Handler {
 			// milliseconds. id and userId identify the share being reshared.
 			String detail = new XiangShareBolgModel(System
 					.currentTimeMillis(), fragment.ownerName, fragment.ownerId, fragment.blogId,
-					fragment.title, fragment.content, null).toJsonObject().toString();
+					fragment.title, fragment.content, null).toJson().toString();
 			ServiceProvider.shareResource(detail, fragment.id, fragment.userId, 1, method, content, null, 0, 0, null, false, listener, fragment.getShareParams(method));
 
 			break;

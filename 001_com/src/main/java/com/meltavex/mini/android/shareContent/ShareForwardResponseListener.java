@@ -4,7 +4,7 @@ import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.publisher.InputPublisherFragment;
 import com.meltavex.mini.android.queue.BaseRequest;
 import com.meltavex.mini.android.queue.BaseRequestModel;
-import com.meltavex.mini.android.queue.QueueCommend;
+import com.meltavex.mini.android.queue.QueueCommend$OnResponseListener;
 import com.meltavex.mini.android.queue.ShareRequestModel;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.utils.json.JsonObject;
@@ -14,7 +14,7 @@ import com.meltavex.mini.utils.json.JsonValue;
  * On success it shows a toast with targetName, ends the publish and may add to the share count. On
  * failure it only ends the publish, with no toast.
  */
-class ShareForwardResponseListener implements QueueCommend.OnResponseListener { 
+class ShareForwardResponseListener implements QueueCommend$OnResponseListener { 
 	
 	ShareForwardHandler handler;
 	
@@ -29,7 +29,7 @@ class ShareForwardResponseListener implements QueueCommend.OnResponseListener {
 					+ RenrenApplication.getContext().getResources().getString(
 							2131361812),
 							true);
-			InputPublisherFragment.finishPublish();
+			InputPublisherFragment.markFinishMySelf();
 			// A null model or any other model class still bumps the count. Only a
 			// ShareRequestModel of type 1 skips it.
 			if (!(baseRequestModel instanceof ShareRequestModel) || ((ShareRequestModel) baseRequestModel).getType() != 1) {
@@ -37,7 +37,7 @@ class ShareForwardResponseListener implements QueueCommend.OnResponseListener {
 				handler.fragment.runOnUiThread(new ShareCountTask(this));
 			}
 		} else {
-			InputPublisherFragment.finishPublish();
+			InputPublisherFragment.markFinishMySelf();
 		}
 	} 	
 }

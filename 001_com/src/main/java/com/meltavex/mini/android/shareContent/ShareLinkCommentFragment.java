@@ -60,7 +60,7 @@ public class ShareLinkCommentFragment extends ShareCommentFragment implements Me
 
     // Lets the share handler reach the inherited request json builder.
     JsonObject getDefaultJson() {
-        return buildDefaultJson();
+        return createDefaultCommentLog();
     }
 
     // Opens the share page with static type 4; tag and isLocalShare are not passed on.
@@ -117,7 +117,7 @@ public class ShareLinkCommentFragment extends ShareCommentFragment implements Me
         if (shareLinkBinder == null) {
             return;
         }
-        refreshHeadView();
+        bindHeadView();
         bindForwardComment();
         bindShareSource();
 
@@ -225,7 +225,7 @@ public class ShareLinkCommentFragment extends ShareCommentFragment implements Me
             feedItem.setMediaId(getSourceId());
             feedItem.setActorName(mUserName);
             feedItem.setMediaIds(new long[] {getSourceId()});
-            feedItem.setFeedExtra(feedExtra);
+            feedItem.setDescription(mContent);
             feedItem.setTitle(mTitle);
             feedItem.setShareUrl(getOwnerName());
             feedItem.setShareReason(getExtraHint());

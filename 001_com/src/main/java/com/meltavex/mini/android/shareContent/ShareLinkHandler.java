@@ -24,10 +24,10 @@ class ShareLinkHandler extends Handler {
             fragment.setShareCount(fragment.publisherMode.getShareCount() + 1);
             fragment.publisherMode.setShareCount(fragment.getShareCount());
         }
-        InputPublisherFragment.clearDraft();
+        InputPublisherFragment.markSentFlagOther();
         String url = (String) msg.obj;
         int forward = msg.arg2;
-        InputPublisherFragment.resetInput();
+        InputPublisherFragment.markFinishMySelf();
         ShareLinkResponseListener response = new ShareLinkResponseListener(this);
         // 0 for the "分享" target, 1 for any other target.
         int shareType = !fragment.shareTarget.equals("分享") ? 1 : 0;

@@ -57,7 +57,7 @@ class ShareLinkResponseRunnable implements Runnable {
             }
 
             JsonObject like = jsonObject.getJsonObject("like");
-            listener.fragment.onLikeJson(like);
+            listener.fragment.onLikeResult(like);
             // Must come last so the view reads the fields set above.
             listener.fragment.bindShareLinkView();
         } else {

@@ -32,10 +32,10 @@ class SharePhotoCommentFragment$1 extends Handler {
             this.fragment.setShareCount(this.fragment.publisherMode.getShareCount() + 1);
             this.fragment.publisherMode.setShareCount(this.fragment.getShareCount());
         }
-        InputPublisherFragment.getInstance();
+        InputPublisherFragment.markSentFlagOther();
         String story_content = (String) msg.obj;
         int originEditTextLenght = msg.arg2;
-        InputPublisherFragment.resetState();
+        InputPublisherFragment.markFinishMySelf();
         SharePhotoCommentFragment$1$1 onResponseListener = new SharePhotoCommentFragment$1$1(this);
         // This is 0 only when the target equals the forward_weixin string; every other target asks
         // for the publish result.

@@ -83,7 +83,7 @@ class SharePhotoCommentFragment$2$1 implements Runnable {
 
             }
             JsonObject jolike = json.getJsonObject("like");
-            fragment.onLikeJson(jolike);
+            fragment.onLikeResult(jolike);
             SharePhotoCommentFragment.setupShareViewsFor(outerResponse.fragment);
         } else {
             outerResponse.fragment.runOnUiThread(new SharePhotoCommentFragment$2$1$1(this, json));

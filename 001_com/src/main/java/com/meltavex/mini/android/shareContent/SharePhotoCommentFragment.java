@@ -145,7 +145,7 @@ public class SharePhotoCommentFragment extends ShareCommentFragment implements
 
     // Lets the helper classes of this fragment reach the inherited default json builder.
     static JsonObject buildDefaultJsonFor(SharePhotoCommentFragment fragment, int needPublishResult) {
-        return fragment.buildDefaultJson();
+        return fragment.createDefaultCommentLog();
     }
 
     // Lets the response task bind the share views once the data has arrived.
@@ -234,11 +234,6 @@ public class SharePhotoCommentFragment extends ShareCommentFragment implements
             }
             setHandler(responseHandler);
         }
-    }
-
-    @Override
-    protected final void onPostCreateView() {
-        super.onPostCreateView();
     }
 
     @Override
@@ -371,7 +366,7 @@ public class SharePhotoCommentFragment extends ShareCommentFragment implements
             return;
         }
 
-        super.refreshHeadView();
+        super.bindHeadView();
         super.bindForwardComment();
         super.bindShareSource();
 

@@ -25,7 +25,7 @@ class ShareTextHandler extends Handler {
 		case 0:
 			String content = (String) msg.obj;
 			ShareTextResponseListener listener = new ShareTextResponseListener(this);
-			ServiceProvider.publishBlogComment(fragment.bid, 0, fragment.uid, content, listener , Methods.buildSourceInfo(VarComponent.getCurrentActivity(), 0, false, 0), fragment.getCommentParams(content));
+			ServiceProvider.publishBlogComment(fragment.getBlogId(), 0, fragment.uid, content, listener , Methods.buildSourceInfo(VarComponent.getCurrentActivity(), 0, false, 0), fragment.getCommentParams(content));
 
 			break;
 

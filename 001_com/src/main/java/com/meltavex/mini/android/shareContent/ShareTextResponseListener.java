@@ -28,11 +28,11 @@ class ShareTextResponseListener implements INetResponse {
 			Methods.showToast(handler.fragment.targetName
 					+ RenrenApplication.getContext().getResources().getString(
 							2131361812), true);
-			InputPublisherFragment.finishPublish();
+			InputPublisherFragment.markFinishMySelf();
 			handler.fragment.mActivity.runOnUiThread(new ShareTextCountTask(this));
 		} else {
 			handler.fragment.mActivity.runOnUiThread(new ShareTextFailureTask(this));
-			InputPublisherFragment.finishPublish();
+			InputPublisherFragment.markFinishMySelf();
 		}
 	}
 }

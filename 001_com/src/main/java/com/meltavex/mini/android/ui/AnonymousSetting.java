@@ -263,8 +263,8 @@ public class AnonymousSetting extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public final View getLeftView(Context paramActivity, ViewGroup paramViewGroup) {
-        View view = super.getLeftView(paramActivity, paramViewGroup);
+    public final View createCenterView(Context paramActivity, ViewGroup paramViewGroup) {
+        View view = super.createCenterView(paramActivity, paramViewGroup);
         // Mirrors onKeyDown. Finishes with RESULT_OK and an empty intent if anything changed,
         // otherwise with RESULT_CANCELED and no intent.
         view.setOnClickListener(new View.OnClickListener() {
@@ -340,7 +340,7 @@ public class AnonymousSetting extends BaseFragment implements View.OnClickListen
                 if (personalData != null) {
                     signatureString = personalData.signature;
                 }
-                CompailSignatureFragment.open(mContext, signatureString, 1101);
+                CompailSignatureFragment.launch(mContext, signatureString, 1101);
             }
         } else if (v == headImg || v == layout_head) {
             if (isSessionValid()) {
@@ -400,7 +400,7 @@ public class AnonymousSetting extends BaseFragment implements View.OnClickListen
         signatureLayout.setOnClickListener(this);
         headImg.setOnClickListener(this);
         layout_head.setOnClickListener(this);
-        initTitleBar(localFrameLayout);
+        initProgressBar(localFrameLayout);
         // Placeholders stay until the profile response replaces them. An empty profile value
         // leaves them in place.
         txtName.setText(mContext.getString(R.string.anonymousprofile_nickname));

@@ -57,7 +57,7 @@ public class CampusActivityMainFragment extends InnerWebViewFragment {
                         public void onClick(View clickedView) {
                             // The listeners read the fields when clicked, so they use the latest
                             // URL and share values, not those at creation.
-                            InputPublisherActivity.startShareLink(getBaseActivity(), true, false, currentUrl, shareTitle,
+                            InputPublisherActivity.showLinkSharePublisher(getBaseActivity(), true, false, currentUrl, shareTitle,
                                     shareDescription, shareImageUrl, 3, 1, 266883);
                         }
                     };

@@ -262,8 +262,8 @@ public class CampusHomepageTransferFragment extends BaseFragment {
     }
 
     @Override
-    public final void onAnimationEnd(Animation animation) {
-        super.onAnimationEnd(animation);
+    public final void onEnterAnimationEnd(Animation animation) {
+        super.onEnterAnimationEnd(animation);
         // The first school request waits for the entry animation to end. Clearing firstLoad stops
         // later animation ends from reloading.
         if (this.firstLoad) {
@@ -272,7 +272,6 @@ public class CampusHomepageTransferFragment extends BaseFragment {
         this.firstLoad = false;
     }
 
-    @Override
     public final void onLeave() {
         if (this.homepageView != null) {
             // Stops the homepage's pending loads when the user leaves this fragment.

@@ -188,18 +188,17 @@ public class CampusMessageFragement extends BaseFragment implements CamMessageAd
         }
     }
 
-    @Override
     public final View createCustomView(Context context, ViewGroup container) {
         return null;
     }
 
     @Override
-    public final void applyAnimation(Animation a) {
-        super.applyAnimation(a);
+    public final void onAnimationStart(Animation a) {
+        super.onAnimationStart(a);
     }
 
     @Override
-    public final View createTitleBar(Context context, ViewGroup container) {
+    public final View createCenterView(Context context, ViewGroup container) {
         if (titleBarView == null) {
             titleBarView = TitleBarUtils.createBackButton(context);
             titleBarView.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ class CampusNoteDetailFragement$1 implements ScrollOverListView$OnPullDownListen
 	public final void onLoadMore() {
 		// Load-more fetches floors only while needLoadFloors is set.
 		if (fragment.needLoadFloors) {
-			CampusNoteDetailFragement.prepareFloorLoad(fragment);
+			CampusNoteDetailFragement.syncFloorCount(fragment);
 			fragment.loadFloors();
 		}
 	}

@@ -33,8 +33,8 @@ class CampusNoteDetailFragement$13 implements Runnable {
 			fragment.commentEntryView.setVisibility(View.GONE);
 		}
 
-		// Runs after visibility is settled; message 203 then rebinds the floor list.
-		CampusNoteDetailFragement.refreshHeader(fragment, true);
+		// Runs after visibility is settled: it sets the flag that lets message 203 rebind the floor list.
+		CampusNoteDetailFragement.setPhotoPickerShown(fragment, true);
 		fragment.uiHandler.sendEmptyMessage(203);
 	}
 };

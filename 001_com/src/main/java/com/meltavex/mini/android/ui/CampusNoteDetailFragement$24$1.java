@@ -12,6 +12,6 @@ class CampusNoteDetailFragement$24$1 implements Runnable {
 		
 		// Closes this detail fragment once the success handling has returned.
 		outer
-				.fragment.getActivity().popFragment(outer.fragment);
+				.fragment.getBaseActivity().popFragment();
 	}
 };

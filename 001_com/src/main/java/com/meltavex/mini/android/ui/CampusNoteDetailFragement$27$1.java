@@ -9,7 +9,7 @@ class CampusNoteDetailFragement$27$1 extends CampusMethods$CommonReusltCallBack 
 	}
 
 	@Override
-	public final void onResult(JsonObject values) {
+	public final void onSuccess(JsonObject values) {
 		// The "result" flag is false when this post was already reported.
 		boolean result = values.getBool("result");
 		if (result) {

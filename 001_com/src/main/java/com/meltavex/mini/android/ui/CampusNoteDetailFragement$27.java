@@ -11,8 +11,8 @@ class CampusNoteDetailFragement$27 implements INetResponse {
 
 	@Override
 	public final void onResponse(INetRequest req, JsonValue jo) {
-		// Hands the report response to CampusMethods.handleResponse with a result that toasts the
+		// Hands the report response to CampusMethods.handleCallback with a result that toasts the
 		// outcome.
-		CampusMethods.handleResponse(req, jo, new CampusNoteDetailFragement$27$1(this));
+		CampusMethods.handleCallback(req, jo, new CampusNoteDetailFragement$27$1(this));
 	}
 };

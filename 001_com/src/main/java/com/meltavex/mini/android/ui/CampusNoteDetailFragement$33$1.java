@@ -35,14 +35,14 @@ class CampusNoteDetailFragement$33$1 implements Runnable {
                 if (this.response.fragment.isPhotoPost) {
                     try {
                         this.response.fragment.postItem = DataParser.parsePhotoPost(jsonObject);
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     this.response.fragment.postItem.toString();
                 } else {
                     try {
                         this.response.fragment.postItem = DataParser.parseNotePost(jsonObject);
-                    } catch (JSONException e2) {
+                    } catch (Exception e2) {
                         e2.printStackTrace();
                     }
                     this.response.fragment.postItem.toString();

@@ -16,13 +16,13 @@ class CampusNoteDetailFragement$43$1 implements Runnable {
         this.response.fragment.ownerFloorComments.remove(this.response.fragment.pendingDeleteComment);
         this.response.fragment.allFloorComments.remove(this.response.fragment.pendingDeleteComment);
         if (this.response.fragment.showOwnerOnly) {
-            this.response.fragment.commentAdapter.setData(this.response.fragment.ownerFloorComments);
+            this.response.fragment.commentAdapter.setComments(this.response.fragment.ownerFloorComments);
         } else {
-            this.response.fragment.commentAdapter.setData(this.response.fragment.allFloorComments);
+            this.response.fragment.commentAdapter.setComments(this.response.fragment.allFloorComments);
         }
         // When the list becomes empty, the placeholder is shown and the footer hidden. Photo posts
         // take their text from a string resource.
-        if (this.response.fragment.commentAdapter.getData().size() == 0) {
+        if (this.response.fragment.commentAdapter.getComments().size() == 0) {
             if (this.response.fragment.isPhotoPost) {
                 this.response.fragment.emptyErrorView.showEmpty(R.drawable.common_ico_null_default_comment, this.response.fragment.activity.getString(R.string.groupchat_tishi5));
             } else {

@@ -76,14 +76,14 @@ class CampusNoteDetailFragement$CommentTextAndPhotoThread extends Thread {
                 if (new File(localPath).exists()) {
                 	MultiImageManager manager = this.fragment.multiImageManager;
                 	
-                	String source = MultiImageManager.processImage(mediaType, localPath, count == 1, true);
+                	String source = MultiImageManager.compressAndSaveImage(mediaType, localPath, count == 1, true, false);
                 	
                     request.addFakeUploadBinRequest(20002, System.currentTimeMillis(), source, i + 1);
 
                 }
             }
             // Queued before the list is cleared, because the loop above reads every path.
-            QueueManager.getInstance().addRequest(request, false);
+            QueueManager.getInstance().addModel(request, false);
             // clear() also empties the list for any other holder of the same reference.
             this.fragment.photoPathList.clear();
             this.fragment.photoPathList = new ArrayList<String>();

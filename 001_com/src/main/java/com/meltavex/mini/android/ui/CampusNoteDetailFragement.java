@@ -56,6 +56,12 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 
 	BaseActivity activity;
 
+	/** Same as launch, under the name the notification and share callers use. */
+	public static void show(Activity activity, long ugcId, long ownerId, long moduleId, long destFloor,
+			boolean isPhoto, String from) {
+		launch(activity, ugcId, ownerId, moduleId, destFloor, isPhoto, from);
+	}
+
 	public static CampusNoteDetailFragement getInstance() {
 		return instance;
 	}
@@ -207,12 +213,12 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 	PostItem postItem;
 
 	@Override
-	public final String getTabName() {
+	public final String getTitle() {
 		return isPhotoPost ? "图贴" : "话题";
 	}
 
 	@Override
-	public final View createRightTitleView(Context context, ViewGroup viewGroup) {
+	public final View createLeftView(Context context, ViewGroup viewGroup) {
 		if (titleRightImage == null) {
 			titleRightImage = TitleBarUtils.createRightImageView(context);
 			titleRightImage.setOnClickListener(new CampusNoteDetailFragement$19(this));
@@ -712,7 +718,7 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 
 	static void openInputPublisher(CampusNoteDetailFragement fragement) {
 		if (fragement.checkPostLoaded() && fragement.ensureLoggedIn()) {
-			InputPublisherActivity.show(fragement.getBaseActivity(), fragement.publishCallbackHandler);
+			InputPublisherActivity.showMessagePublisher(fragement.getBaseActivity(), "", "", fragement.publishCallbackHandler, "");
 		}
 	}
 
@@ -790,12 +796,9 @@ public class CampusNoteDetailFragement extends CampusMiniPublishFragment {
 			if (fragement.publisherView != null && fragement.publisherView.getVisibility() == View.VISIBLE) {
 				fragement.publisherView.setVisibility(View.GONE);
 			}
-			if (fragement.attachmentPanel != null && fragement.attachmentPanel.getVisibility() == View.VISIBLE) {
-				fragement.attachmentPanel.setVisibility(View.GONE);
-			}
-			if (fragement.inputView != null) {
-				Methods.hideSoftInput(fragement.inputView);
-			}
+			// The attached photo's row and the keyboard close as well.
+			fragement.publisherView.hidePhotoLayout();
+			fragement.publisherView.hideSoftInput();
 		}
 	}
 

@@ -186,7 +186,7 @@ public class CampusNoteTerminalImageLayout extends LinearLayout {
 
                 PhotoObject photo = (PhotoObject) photoObject.get(0);
 
-                String imageUrl = NewsFeedImageController.getInstance().getImageUrl(-1, url[0], 
+                String imageUrl = NewsFeedImageController.getInstance().getRightUrl2(-1, url[0], 
                 		photo.largeWidth, photo.largeHeight, 
                 		widthTarget, (int) heightTarget);
 

@@ -102,7 +102,7 @@ public class CampusPictureListFragment extends BaseFragment implements ScrollOve
     }
     
     @Override
-    public final View getRightView(Context context, ViewGroup container) {
+    public final View createLeftView(Context context, ViewGroup container) {
         // The image view is created once and reused on later calls. The user list gets null, so it
         // has no right-hand view.
         if (!isUserList && titleBarImage == null) {
@@ -112,7 +112,7 @@ public class CampusPictureListFragment extends BaseFragment implements ScrollOve
                 public void onClick(View view) {
                     // This guard stops a fast double tap from opening the page twice.
                     if (!ClickUtil.isFastDoubleClick()) {
-                        getHostActivity().openPage(4000, moduleInfo);
+                        com.meltavex.mini.android.ui.publisher.CampusPublisherFragment.show2(getHostActivity(), moduleInfo);
                     }
                 }
             });
@@ -233,7 +233,7 @@ public class CampusPictureListFragment extends BaseFragment implements ScrollOve
         }
 
         emptyErrorView = new EmptyErrorView(mContext,rootLayout,mScrollOverListView);
-        bindRootView(rootLayout);
+        initProgressBar(rootLayout);
         // The receiver is registered on the host activity each time the view is created. It is
         // unregistered in onDestroy through mContext, which is that same activity.
         IntentFilter intentFilter = new IntentFilter("action_delete_post");

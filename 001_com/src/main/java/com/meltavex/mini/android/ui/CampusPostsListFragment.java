@@ -138,7 +138,7 @@ public class CampusPostsListFragment extends BaseFragment implements ScrollOverL
 
                     @Override
                     public void run() {
-                        if (isProgressBarShow()) {
+                        if (isProgressBarShowing()) {
                             dismissProgressBar();
                         }
                         listView.refreshComplete();
@@ -206,7 +206,7 @@ public class CampusPostsListFragment extends BaseFragment implements ScrollOverL
     }
 
     @Override
-    public final View getTitleBarView(final Context context, ViewGroup titleBar) {
+    public final View createLeftView(final Context context, ViewGroup titleBar) {
         // Created once and reused whenever the title bar asks for its view again.
         if (titleBarIcon == null) {
             titleBarIcon = TitleBarUtils.createTitleBarImageView(context, R.drawable.schoolhole_post);
@@ -246,8 +246,8 @@ public class CampusPostsListFragment extends BaseFragment implements ScrollOverL
     }
 
     @Override
-    public final void onAnimationEnd(Animation animation) {
-        super.onAnimationEnd(animation);
+    public final void onEnterAnimationEnd(Animation animation) {
+        super.onEnterAnimationEnd(animation);
         // The first load waits for the enter animation to finish, and only this first load shows
         // the progress bar.
         loadPosts(true);

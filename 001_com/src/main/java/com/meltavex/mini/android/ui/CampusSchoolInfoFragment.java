@@ -63,7 +63,7 @@ public class CampusSchoolInfoFragment extends BaseFragment implements
 			options.stubImage = R.drawable.common_default_head;
 			options.imageOnFail = R.drawable.common_default_head;
 			this.schoolImage.loadImage(CampusVariables.schoolLogo, options, null);
-			updateTitle(CampusVariables.schoolName);
+			setTitle(CampusVariables.schoolName);
 		} else {
 			Toast.makeText(this.activity, "更新学校信息失败", Toast.LENGTH_SHORT)
 					.show();
@@ -112,14 +112,14 @@ public class CampusSchoolInfoFragment extends BaseFragment implements
 							emptyLayout.setVisibility(View.VISIBLE);
 							emptyHint.setText("您的学校还没开通校园广场");
 							actionButton.setText("修改学校信息");
-							updateTitle("校园资料");
+							setTitle("校园资料");
 							break;
 						case 2:
 							schoolInfoLayout.setVisibility(View.GONE);
 							emptyLayout.setVisibility(View.VISIBLE);
 							emptyHint.setText("您没有填写学校信息");
 							actionButton.setText("去添加学校信息");
-							updateTitle("校园资料");
+							setTitle("校园资料");
 							break;
 						// Unknown status values leave both layouts and the title as they were.
 						default:

@@ -122,7 +122,7 @@ public class CompailNameFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final View createTitleBar(Context context, ViewGroup viewGroup) {
+	public final View createLeftView(Context context, ViewGroup viewGroup) {
 		// Built once and reused on later calls.
 		if (this.titleBarView == null) {
 			this.titleBarView = TitleBarUtils.createTextView(context, getResources()
@@ -177,8 +177,8 @@ public class CompailNameFragment extends BaseFragment implements
 	}
 
 	@Override
-	public final View createConfirmButton(Context context, ViewGroup viewGroup) {
-		View createConfirmButton = super.createConfirmButton(context,
+	public final View createCenterView(Context context, ViewGroup viewGroup) {
+		View createConfirmButton = super.createCenterView(context,
 				viewGroup);
 		createConfirmButton.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -58,7 +58,7 @@ public class CompailSignatureFragment extends BaseFragment {
     }
 
     @Override
-    public final View getRightTitleView(Context context, ViewGroup container) {
+    public final View createLeftView(Context context, ViewGroup container) {
         // The button and its listener are built once and reused on later title bar requests.
         if (titleButton == null) {
             titleButton = TitleBarUtils.createTextButton(context, getResources().getString(
@@ -73,7 +73,7 @@ public class CompailSignatureFragment extends BaseFragment {
                     // 140 characters.
                     if (signature.length() > 0 && signature.length() <= 140) {
                         Methods.hideSoftInput(editCompailSignature);
-                        if (isProgressBarEnabled()) {
+                        if (isProgressBarReady()) {
                             showProgressBar();
                         }
                         showProgressBar();
@@ -148,8 +148,8 @@ public class CompailSignatureFragment extends BaseFragment {
     }
 
     @Override
-    public final View getLeftTitleView(Context context, ViewGroup container) {
-        View backButton = super.getLeftTitleView(context, container);
+    public final View createCenterView(Context context, ViewGroup container) {
+        View backButton = super.createCenterView(context, container);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -173,7 +173,7 @@ public class CompailSignatureFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     Methods.hideSoftInput(rootView);
-                    if (isProgressBarEnabled()) {
+                    if (isProgressBarReady()) {
                         showProgressBar();
                     }
                     showProgressBar();

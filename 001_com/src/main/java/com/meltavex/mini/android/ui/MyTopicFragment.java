@@ -113,7 +113,7 @@ public class MyTopicFragment extends BaseFragment implements ScrollOverListView$
             @Override
 			public void run() {
                 if (type == 0) {
-                    postList = PostParser.parsePosts(mJsonObject);
+                    postList = PostParser.parsePostList(mJsonObject);
                 } else if (type == 1) {
                     postList = PostParser.parseAllPosts(mJsonObject);
                 }
@@ -157,7 +157,7 @@ public class MyTopicFragment extends BaseFragment implements ScrollOverListView$
         }
         INetResponse mINetResponse = new INetResponse() {
             @Override
-			public final void a(INetRequest request, JsonValue response) {
+			public final void response(INetRequest request, JsonValue response) {
                 if (response instanceof JsonObject) {
                     JsonObject jsonObject = (JsonObject) response;
                     if (Methods.isResponseOk(request, jsonObject)) {
@@ -201,8 +201,8 @@ public class MyTopicFragment extends BaseFragment implements ScrollOverListView$
     }
 
     @Override
-	public final void onAnimationEnd(Animation animation) {
-        super.onAnimationEnd(animation);
+	public final void onEnterAnimationEnd(Animation animation) {
+        super.onEnterAnimationEnd(animation);
         // The first page is requested only once the enter animation has finished.
         loadPosts(true);
     }
@@ -314,7 +314,7 @@ public class MyTopicFragment extends BaseFragment implements ScrollOverListView$
                                                                         .getId(),
                                                                 new INetResponse() {
                                                                     @Override
-                                                                    public final void a(
+                                                                    public final void response(
                                                                             INetRequest request,
                                                                             JsonValue response) {
                                                                         if (response instanceof JsonObject) {

@@ -359,7 +359,7 @@ public class PersonalHomepageFragment extends BaseFragment implements View.OnCli
                             TerminalIAcitvity.show(PersonalHomepageFragment.this.mActivity, CampusMyActivityFragment.class, null);
                             return;
                         case 3:
-                            CampusPictureListFragment.show(PersonalHomepageFragment.this.mActivity, true, null);
+                            CampusPictureListFragment.launch(PersonalHomepageFragment.this.mActivity, true, null);
                             return;
                     }
                 }

@@ -60,6 +60,11 @@ import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonValue;
 
 import java.util.HashMap;
+import com.meltavex.mini.android.friends.at.AtFreqFriendsTools;
+import com.meltavex.mini.android.img.recycling.LoadOptions;
+import com.meltavex.mini.android.newsfeed.NewsfeedEvent;
+import com.meltavex.mini.android.newsfeed.binder.NewsfeedViewBinder;
+import java.util.ArrayList;
 
 /**
  * The ids in FlipperHeadMenu are paired with the method names by position: the first id goes to
@@ -99,6 +104,136 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
     // Slot 0 holds the comment-list request and slot 1 the status request. loadData sends both
     // together with batchRun.
     private INetRequest[] requests = new INetRequest[2];
+
+    // This screen keeps the total of its last comment reply and whether the status was deleted.
+    int mCommentCount;
+    boolean isDeleted;
+    CommentHeadController mHeadController;
+
+    @Override
+    protected final <T extends NewsfeedViewBinder> T getBinder() {
+        // The header is this screen's own voice-status view, added in initCommentViews.
+        return null;
+    }
+
+    @Override
+    protected final void initCommentViews() {
+        headerContainer.addView(createView(), 0);
+    }
+
+    @Override
+    public final NewsfeedEvent getNewsfeedEvent() {
+        return null;
+    }
+
+    @Override
+    public final String getTypeName() {
+        return "voice_status_" + getSourceId();
+    }
+
+    @Override
+    protected final Bundle getArgsBundle() {
+        return null;
+    }
+
+    @Override
+    public final INetRequest createRequest(boolean clear) {
+        if (clear) {
+            this.mPage = 1;
+        }
+        return ServiceProvider.getVoiceComments(this.mUserId, this.mVoiceId, this.mPage, 20, 0, createResponseHandler(), true);
+    }
+
+    private void onLoadSuccess() {
+        onCommentSuccess();
+    }
+
+    private void onLoadFailed() {
+        onCommentError();
+    }
+
+    private void stopLoading() {
+        setLoading(false);
+    }
+
+    private boolean useProgressBar() {
+        return hasProgressBar();
+    }
+
+    private void setHasMore(boolean hasMore) {
+        setLoadMore(hasMore);
+    }
+
+    private void onRefreshFinished() {
+        isRefreshing = false;
+        if (listView != null) {
+            listView.onRefreshComplete();
+        }
+    }
+
+    private String getCommentCountText() {
+        return "评论(" + mCommentCount + ")";
+    }
+
+    private static void loadHeadImage(AutoAttachRecyclingImageView imageView, String url) {
+        imageView.loadImage(url, new LoadOptions(), null);
+    }
+
+    private static void loadDefaultHeadImage(AutoAttachRecyclingImageView imageView) {
+        imageView.setImageResource(R.drawable.common_default_head);
+    }
+
+    // A voice status has no picture; its text goes into the content line.
+    private static void setStatusContent(CharSequence content, long time, ImageView pictureView, TextView contentView) {
+        pictureView.setVisibility(View.GONE);
+        contentView.setText(content);
+    }
+
+    /** Takes the status time from the status reply into the model the header is bound from. */
+    private static void updateStatusModel(JsonObject status, VoiceStatusCommentModel model) {
+        if (model != null && status.containsKey("time")) {
+            model.timestamp = status.getNum("time");
+        }
+    }
+
+    /** Loads the first page of comments again, and the status with them for a voice status. */
+    private void reload(boolean showProgress) {
+        isRefreshing = true;
+        this.mPage = 1;
+        getCommentItems().clear();
+        if (showProgress && useProgressBar()) {
+            showProgressBar();
+        }
+        loadData();
+    }
+
+    /** The ids of the friends "@"-mentioned in the text, comma-separated, or null for none. */
+    private static String parseAtInfo(String content) {
+        ArrayList<Long> uids = AtFreqFriendsTools.getAtUids(content);
+        if (uids == null || uids.isEmpty()) {
+            return null;
+        }
+        return TextUtils.join(",", uids);
+    }
+
+    private void onCommentSent() {
+        Methods.hideSoftInput();
+    }
+
+    private int getStatsSource() {
+        return this.fromType;
+    }
+
+    private int getStatsType() {
+        return getPageType();
+    }
+
+    private void bindPublisherMode(MiniPublisherMode mode, VoiceStatusCommentModel model) {
+        mode.setCommentCount(mCommentCount);
+        if (model != null) {
+            mode.setLikeData(model.getLikeData());
+        }
+    }
 
     public static void launch(Activity activity, VoiceStatusCommentModel model) {
         show(activity, model);
@@ -141,7 +276,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
                         // A response that arrives after the fragment is detached takes the failure
                         // path, so the list and the count are never updated on a detached
                         // fragment.
-                        if (!isAdded() || !Methods.noError(iNetRequest, jsonObject)) {
+                        if (isDetached() || !Methods.noError(iNetRequest, jsonObject)) {
                             // Everything below touches views, so it is posted with runOnUiThread.
                             VoiceStatusCommentFragment.this.runOnUiThread(new Runnable() {
                                 public void run() {
@@ -153,14 +288,14 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
                                     if (errorCode == -99 || errorCode == -97) {
                                         stopLoading();
                                         VoiceStatusCommentFragment.this.emptyErrorView.showNetError();
-                                        VoiceStatusCommentFragment.this.mListView.setFooterText(null);
+                                        VoiceStatusCommentFragment.this.listView.setFooterText(null);
                                         setHasMore(false);
                                         Methods.showNetworkError();
                                     } else if (errorCode == 20001) {
                                         stopLoading();
                                         VoiceStatusCommentFragment.this.emptyErrorView.showEmptyText(2130838154, 2131362671);
                                         VoiceStatusCommentFragment.this.isDeleted = true;
-                                        VoiceStatusCommentFragment.this.mListView.setFooterText(RenrenApplication.getContext().getResources().getString(2131361815));
+                                        VoiceStatusCommentFragment.this.listView.setFooterText(RenrenApplication.getContext().getResources().getString(2131361815));
                                         setHasMore(false);
                                     }
                                     if (useProgressBar()) {
@@ -178,14 +313,14 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
                                     // count is the server's total, not the size of this page. It
                                     // drives the header text, the empty state and hasMore.
                                     mCommentCount = (int) jsonObject.getNum("count");
-                                    mCommentBar.setCommentCount(mCommentCount);
+                                    getMiniPublisher().setCommentCount(mCommentCount);
                                     VoiceStatusCommentFragment.this.commentCountView.setText(getCommentCountText());
                                     VoiceStatusCommentFragment.this.commentCountLayout.setVisibility(0);
                                     if (mCommentCount == 0) {
                                         VoiceStatusCommentFragment.this.emptyErrorView.showEmpty(2130838154, "还没有评论，赶紧抢沙发吧");
                                         VoiceStatusCommentFragment.this.emptyErrorView.setOnEmptyClick(new View.OnClickListener() {
                                             public void onClick(View view) {
-                                                VoiceStatusCommentFragment.this.mCommentBar.openInput();
+                                                VoiceStatusCommentFragment.this.getMiniPublisher().showCommentEditor();
                                             }
                                         });
                                     } else {
@@ -210,7 +345,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
                                                 jsonArray.copyInto(jsonObjectArr);
                                                 while (i < size) {
                                                     CommentItem commentItem = new CommentItem();
-                                                    commentItem.setUserId(jsonObjectArr[i].getNum("user_id"));
+                                                    commentItem.setUid(jsonObjectArr[i].getNum("user_id"));
                                                     commentItem.setId(jsonObjectArr[i].getNum("id"));
                                                     commentItem.setName(jsonObjectArr[i].getString("user_name"));
                                                     commentItem.setText(jsonObjectArr[i].getString("content"));
@@ -220,10 +355,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
                                                     // An empty voice object is treated the same as none,
                                                     // and the item stays text-only.
                                                     if (voice != null && voice.size() > 0) {
-                                                        commentItem.setVoiceUrl(voice.getString("voice_url"));
-                                                        commentItem.setVoiceLength((int) voice.getNum("voice_length"));
-                                                        commentItem.setVoiceSize((int) voice.getNum("voice_size"));
-                                                        commentItem.setVoiceRate((int) voice.getNum("voice_rate"));
+                                                        commentItem.setAudio(new AudioModel(mSourceId, voice.getString("voice_url"), voice.getNum("voice_id"), (int) voice.getNum("voice_length"), (int) voice.getNum("voice_size"), (int) voice.getNum("voice_rate"), 0, commentItem.getId(), true));
                                                     }
                                                     StringBuffer stringBuffer = new StringBuffer();
                                                     stringBuffer.append("<font color=\"#388FC3\">").append(commentItem.getName()).append("</font> ");
@@ -232,7 +364,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
                                                     i++;
                                                 }
                                             }
-                                            VoiceStatusCommentFragment.this.updateComments(mCommentList);
+                                            VoiceStatusCommentFragment.this.updateCommentAdapter(getCommentItems());
                                         }
                                     }
                                     // The comment response may also carry the status. Only its
@@ -244,11 +376,11 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
                                     }
                                     // Playback is stopped only on a refresh, not when a further
                                     // page is appended.
-                                    if (mIsRefresh) {
+                                    if (isRefreshing) {
                                         VoiceStatusCommentFragment.stopSoundPlayer();
                                     }
-                                    if (VoiceStatusCommentFragment.this.mListView != null) {
-                                        VoiceStatusCommentFragment.this.mListView.onRefreshComplete();
+                                    if (VoiceStatusCommentFragment.this.listView != null) {
+                                        VoiceStatusCommentFragment.this.listView.onRefreshComplete();
                                     }
                                     if (useProgressBar()) {
                                         dismissProgressBar();
@@ -269,46 +401,50 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
             // not batch.
             requestArray[0] = ServiceProvider.getVoiceComments(this.mUserId, this.mVoiceId, this.mPage, 20, 0, commentsResponse, true);
             requestArray = this.requests;
-            INetResponse statusResponse = new INetResponse() {
-                public final void response(final INetRequest iNetRequest, JsonValue jsonValue) {
-                    final JsonValue jsonValue2 = jsonValue;
-                    VoiceStatusCommentFragment.this.runOnUiThread(new Runnable() {
-                        public void run() {
-                            // Errors and non-object responses are dropped here without any
-                            // message. The comment response handles all error display.
-                            if (jsonValue2 instanceof JsonObject) {
-                                JsonObject jsonObject = (JsonObject) jsonValue2;
-                                if (Methods.noError(iNetRequest, jsonObject)) {
-                                    setUserName(jsonObject.getString("user_name"));
-                                    atInfo = jsonObject.getString("content");
-                                    timeText = DateFormat.formatTime(jsonObject.getNum("time"));
-                                    JsonObject voice = jsonObject.getJsonObject("voice");
-                                    // Voice fields are overwritten only when the status has a
-                                    // non-empty voice object. Otherwise the values from the bundle
-                                    // stay.
-                                    if (voice != null && voice.size() > 0) {
-                                        mVoiceId = voice.getNum("voice_id");
-                                        mVoicePlayCount = (int) voice.getNum("voice_count");
-                                        mVoiceUrl = voice.getString("voice_url");
-                                        mVoiceLen = (int) voice.getNum("voice_length");
-                                        mVoiceSize = (int) voice.getNum("voice_size");
-                                        mVoiceRate = (int) voice.getNum("voice_rate");
-                                    }
-                                    // The model is updated before rebinding because
-                                    // bindVoiceStatus reads the model's content.
-                                    VoiceStatusCommentFragment.this.updateStatusModel(jsonObject, VoiceStatusCommentFragment.this.mVoiceStatusCommentModel);
-                                    VoiceStatusCommentFragment.this.bindVoiceStatus();
-                                }
-                            }
-                        }
-                    });
-                }
-            };
-            requestArray[1] = ServiceProvider.getVoiceStatus(this.mUserId, this.mVoiceId, statusResponse, true);
+            requestArray[1] = ServiceProvider.getVoiceStatus(this.mUserId, this.mVoiceId, createStatusResponse(), true);
             ServiceProvider.batchRun(this.requests);
             return;
         }
         refreshData();
+    }
+
+    // The status reply fills the header: name, at-info, time and the voice itself.
+    private INetResponse createStatusResponse() {
+        return new INetResponse() {
+            public final void response(final INetRequest iNetRequest, JsonValue jsonValue) {
+                final JsonValue jsonValue2 = jsonValue;
+                VoiceStatusCommentFragment.this.runOnUiThread(new Runnable() {
+                    public void run() {
+                        // Errors and non-object responses are dropped here without any
+                        // message. The comment response handles all error display.
+                        if (jsonValue2 instanceof JsonObject) {
+                            JsonObject jsonObject = (JsonObject) jsonValue2;
+                            if (Methods.noError(iNetRequest, jsonObject)) {
+                                setUserName(jsonObject.getString("user_name"));
+                                atInfo = jsonObject.getString("content");
+                                timeText = DateFormat.formatTime(jsonObject.getNum("time"));
+                                JsonObject voice = jsonObject.getJsonObject("voice");
+                                // Voice fields are overwritten only when the status has a
+                                // non-empty voice object. Otherwise the values from the bundle
+                                // stay.
+                                if (voice != null && voice.size() > 0) {
+                                    mVoiceId = voice.getNum("voice_id");
+                                    mVoicePlayCount = (int) voice.getNum("voice_count");
+                                    mVoiceUrl = voice.getString("voice_url");
+                                    mVoiceLen = (int) voice.getNum("voice_length");
+                                    mVoiceSize = (int) voice.getNum("voice_size");
+                                    mVoiceRate = (int) voice.getNum("voice_rate");
+                                }
+                                // The model is updated before rebinding because
+                                // bindVoiceStatus reads the model's content.
+                                VoiceStatusCommentFragment.this.updateStatusModel(jsonObject, VoiceStatusCommentFragment.this.mVoiceStatusCommentModel);
+                                VoiceStatusCommentFragment.this.bindVoiceStatus();
+                            }
+                        }
+                    }
+                });
+            }
+        };
     }
 
     // Stops the shared player only while it is playing, suspended or loading. Any other state is
@@ -321,7 +457,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
     }
 
     @Override
-    protected final int getPageType() {
+    public final int getPageType() {
         return 3;
     }
 
@@ -330,10 +466,10 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
         this.rootView = (ViewGroup) this.mActivity.getLayoutInflater().inflate(2130903125, null);
         // 4 is View.INVISIBLE. The 0 and 8 used below are VISIBLE and GONE.
         this.rootView.setVisibility(4);
-        this.mHeadController = new CommentHeadController(getHeadMode(), this.rootView, this);
+        this.mHeadController = new CommentHeadController(getBaseActivity(), this.rootView, this);
         this.headImageView = (AutoAttachRecyclingImageView) this.rootView.findViewById(R.id.iv_head);
         this.headImageView.setVisibility(0);
-        bindProfileClick(this.headImageView);
+        bindUserClick(this.headImageView);
         // The model's headUrl is loaded only when fromType is FLAG_TEXT or FLAG_VIDEO. Every other
         // fromType, including -1, gets the default head image.
         if (this.headImageView != null && (this.fromType == VoiceStatusCommentModel.FLAG_TEXT || this.fromType == VoiceStatusCommentModel.FLAG_VIDEO)) {
@@ -344,7 +480,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
         this.nameView = (TextView) this.rootView.findViewById(R.id.tv_name);
         this.nameView.setText(this.mUserName);
         this.nameView.setVisibility(0);
-        bindProfileClick(this.nameView);
+        bindUserClick(this.nameView);
         this.badgeView = (ImageView) this.rootView.findViewById(R.id.iv_badge);
         this.badgeView.setVisibility(8);
         this.contentView = (TextView) this.rootView.findViewById(R.id.voice_status_content);
@@ -357,7 +493,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
         this.atInfoView = (TextView) this.rootView.findViewById(R.id.tv_voice_at_info);
         this.audioView = (AudioComponentView) this.rootView.findViewById(R.id.voice_component);
         this.audioView.setLayoutParams(new LinearLayout.LayoutParams(Variables.voiceViewWidth, Variables.voiceViewHeight));
-        this.emptyErrorView = new EmptyErrorView(this.mActivity, this.rootView, this.mListView, false);
+        this.emptyErrorView = new EmptyErrorView(this.mActivity, this.rootView, this.listView, false);
         // Needs voiceLayout, audioView, contentView, atInfoView and mHeadController, all of which
         // are assigned above.
         bindVoiceStatus();
@@ -384,7 +520,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
             AudioModel.resetPlayingState();
             AudioItemFacade.bindAudioView(this.audioView, audioModel);
             audioModel.setStatisticsListener(this);
-            boolean playing = VoiceStatusController.getInstance().isVoicePlaying(this.mVoiceId);
+            boolean playing = audioModel.isPlaying();
             this.audioView.setAudioStatusFlag(playing);
             this.audioView.setVisibility(0);
         }
@@ -446,20 +582,36 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
     @Override
     public final void onEnterAnimationEnd(Animation animation) {
         // Loading waits until the enter animation ends, and the progress bar is shown first.
+        // The base class requests the comments (createRequest) with the likes; a voice status also
+        // needs the status itself for the header.
         super.onEnterAnimationEnd(animation);
         if (useProgressBar()) {
             showProgressBar();
         }
-        loadData();
+        if (this.isVoiceStatus) {
+            ServiceProvider.getVoiceStatus(this.mUserId, this.mVoiceId, createStatusResponse(), false);
+        }
     }
 
-    @Override
     protected final void openPublisher(String str, long j, long j2, boolean z) {
-        showPublisher(createPublisherMode(str, j, j2, z));
+        showMiniPublisher(createPublisherMode(str, j, j2, z));
+    }
+
+    // The base class builds the publisher through the three-argument form; this screen's mode
+    // sends voice comments.
+    @Override
+    protected final MiniPublisherMode createPublisherMode(String str, long j, long j2) {
+        return createPublisherMode(str, j, j2, false);
+    }
+
+    // The player reports only the start of playback (onPlayStart) and the download start, which
+    // this screen does not count.
+    @Override
+    public final void onEvent(int type) {
     }
 
     @Override
-    public final void onVoicePlayed(int i) {
+    public final void onPlayStart() {
         // The count shown rises locally at once. The server is asked to add 1, and its response is
         // ignored.
         this.mVoicePlayCount++;
@@ -467,7 +619,6 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
         ServiceProvider.addVoicePlayCount(this.mUserId, this.mVoiceId, 1, null);
     }
 
-    @Override
     protected final MiniPublisherMode createPublisherMode(String str, final long j, final long j2, boolean z) {
         // The two modes differ only in the first argument, which is true when the status belongs
         // to the current user.
@@ -479,8 +630,8 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
         miniPublisherMode.setOnCancelReplyListener(new MiniPublisherMode.onCancelReplyListener() {
         });
         miniPublisherMode.setSaveModeListener(new MiniPublisherMode.onSaveModeListener() {
-            public final void onSave(String str) {
-                new MiniPublisherDraftDAO().insertDraft(getContext(), String.valueOf(j) + String.valueOf(j2), str);
+            public final void onSaveMode(String str) {
+                new MiniPublisherDraftDAO().insertDraft(mActivity, String.valueOf(j) + String.valueOf(j2), str);
             }
         });
         miniPublisherMode.setSendTextListener(new MiniPublisherMode.onSendTextListener() {
@@ -509,7 +660,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
                                             }
                                         }
                                     } else {
-                                        Methods.showToast(VoiceStatusCommentFragment.this.getContext().getResources().getString(2131362563), false);
+                                        Methods.showToast(VoiceStatusCommentFragment.this.mActivity.getResources().getString(2131362563), false);
                                     }
                                 }
                             }
@@ -530,6 +681,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
             public final void onVoiceCancel() {
                 onCommentSent();
             }
+
 
             public final void onSendVoice(MiniPublisherMode miniPublisherMode) {
                 StatisticsManager.log(1, 1, "260", String.valueOf(getStatsSource()), String.valueOf(getStatsType()), String.valueOf(j2));
@@ -566,7 +718,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
                                             }
                                         }
                                     } else {
-                                        Methods.showToast(VoiceStatusCommentFragment.this.getContext().getResources().getString(2131362563), false);
+                                        Methods.showToast(VoiceStatusCommentFragment.this.mActivity.getResources().getString(2131362563), false);
                                     }
                                 }
                             }
@@ -584,12 +736,10 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
         return miniPublisherMode;
     }
 
-    @Override
     public final void openInputPublisher(String str) {
-        InputPublisherActivity.show(VarComponent.getCurrentActivity(), this.mSourceId, this.mUserId, this.mUserName, getInputExtras(), 2);
+        openPublisher(str, this.mUserId, this.mSourceId, false);
     }
 
-    @Override
     public final void reportStat() {
         Methods.logStatistics("10911");
     }
@@ -639,12 +789,12 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
     public final void refreshData() {
         // Anything other than a refresh of a voice status fetches comments alone. A voice-status
         // refresh goes through loadData, so the status is fetched again too.
-        if (!this.isVoiceStatus || !mIsRefresh) {
+        if (!this.isVoiceStatus || !isRefreshing) {
             INetResponse commentsResponse = new INetResponse() {
                 public final void response(INetRequest iNetRequest, final JsonValue jsonValue) {
                     if (jsonValue instanceof JsonObject) {
                         final JsonObject jsonObject = (JsonObject) jsonValue;
-                        if (!isAdded() || !Methods.noError(iNetRequest, jsonObject)) {
+                        if (isDetached() || !Methods.noError(iNetRequest, jsonObject)) {
                             VoiceStatusCommentFragment.this.runOnUiThread(new Runnable() {
                                 public void run() {
                                     onLoadFailed();
@@ -652,14 +802,14 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
                                     if (errorCode == -99 || errorCode == -97) {
                                         stopLoading();
                                         VoiceStatusCommentFragment.this.emptyErrorView.showNetError();
-                                        VoiceStatusCommentFragment.this.mListView.setFooterText(null);
+                                        VoiceStatusCommentFragment.this.listView.setFooterText(null);
                                         setHasMore(false);
                                         Methods.showNetworkError();
                                     } else if (errorCode == 20001) {
                                         stopLoading();
                                         VoiceStatusCommentFragment.this.emptyErrorView.showEmptyText(2130838154, 2131362671);
                                         VoiceStatusCommentFragment.this.isDeleted = true;
-                                        VoiceStatusCommentFragment.this.mListView.setFooterText(RenrenApplication.getContext().getResources().getString(2131361815));
+                                        VoiceStatusCommentFragment.this.listView.setFooterText(RenrenApplication.getContext().getResources().getString(2131361815));
                                         setHasMore(false);
                                     }
                                     if (useProgressBar()) {
@@ -675,14 +825,14 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
                                     stopLoading();
                                     int i = 0;
                                     mCommentCount = (int) jsonObject.getNum("count");
-                                    mCommentBar.setCommentCount(mCommentCount);
+                                    getMiniPublisher().setCommentCount(mCommentCount);
                                     VoiceStatusCommentFragment.this.commentCountView.setText(getCommentCountText());
                                     VoiceStatusCommentFragment.this.commentCountLayout.setVisibility(0);
                                     if (mCommentCount == 0) {
                                         VoiceStatusCommentFragment.this.emptyErrorView.showEmpty(2130838154, "还没有评论，赶紧抢沙发吧");
                                         VoiceStatusCommentFragment.this.emptyErrorView.setOnEmptyClick(new View.OnClickListener() {
                                             public void onClick(View view) {
-                                                VoiceStatusCommentFragment.this.mCommentBar.openInput();
+                                                VoiceStatusCommentFragment.this.getMiniPublisher().showCommentEditor();
                                             }
                                         });
                                     } else {
@@ -700,7 +850,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
                                                 jsonArray.copyInto(jsonObjectArr);
                                                 while (i < size) {
                                                     CommentItem commentItem = new CommentItem();
-                                                    commentItem.setUserId(jsonObjectArr[i].getNum("user_id"));
+                                                    commentItem.setUid(jsonObjectArr[i].getNum("user_id"));
                                                     commentItem.setId(jsonObjectArr[i].getNum("id"));
                                                     commentItem.setName(jsonObjectArr[i].getString("user_name"));
                                                     commentItem.setText(jsonObjectArr[i].getString("content"));
@@ -708,10 +858,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
                                                     commentItem.setHeadUrl(jsonObjectArr[i].getString("head_url"));
                                                     JsonObject voice = jsonObjectArr[i].getJsonObject("voice");
                                                     if (voice != null && voice.size() > 0) {
-                                                        commentItem.setVoiceUrl(voice.getString("voice_url"));
-                                                        commentItem.setVoiceLength((int) voice.getNum("voice_length"));
-                                                        commentItem.setVoiceSize((int) voice.getNum("voice_size"));
-                                                        commentItem.setVoiceRate((int) voice.getNum("voice_rate"));
+                                                        commentItem.setAudio(new AudioModel(mSourceId, voice.getString("voice_url"), voice.getNum("voice_id"), (int) voice.getNum("voice_length"), (int) voice.getNum("voice_size"), (int) voice.getNum("voice_rate"), 0, commentItem.getId(), true));
                                                     }
                                                     StringBuffer stringBuffer = new StringBuffer();
                                                     stringBuffer.append("<font color=\"#388FC3\">").append(commentItem.getName()).append("</font> ");
@@ -720,7 +867,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
                                                     i++;
                                                 }
                                             }
-                                            VoiceStatusCommentFragment.this.updateComments(mCommentList);
+                                            VoiceStatusCommentFragment.this.updateCommentAdapter(getCommentItems());
                                         }
                                     }
                                     JsonObject status = jsonObject.getJsonObject("status");
@@ -730,8 +877,8 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
                                     }
                                     // Marked complete before playback is stopped. loadData does
                                     // these two steps in the opposite order.
-                                    VoiceStatusCommentFragment.this.mListView.onRefreshComplete();
-                                    if (mIsRefresh) {
+                                    VoiceStatusCommentFragment.this.listView.onRefreshComplete();
+                                    if (isRefreshing) {
                                         VoiceStatusCommentFragment.stopSoundPlayer();
                                     }
                                     if (useProgressBar()) {

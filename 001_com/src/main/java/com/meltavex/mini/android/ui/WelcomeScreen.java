@@ -593,7 +593,7 @@ public class WelcomeScreen extends BaseActivity {
         welcomeAd = new WelcomeAD();
         initView();
         initAdListener();
-        if (adEnabled && NewsAdManager.getInstance().getAdMode() == NewsAdManager.DEFAULT) {
+        if (adEnabled && NewsAdManager.getInstance().getStatus() == NewsAdManager.DEFAULT) {
             adDisplayDuration = welcomeAd.show(this, splashImage, adListener);
         }
 

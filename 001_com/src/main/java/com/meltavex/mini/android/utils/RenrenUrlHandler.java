@@ -498,7 +498,7 @@ public class RenrenUrlHandler {
                 }
             }
             if (!(roomId == 0 || playerId == 0 || Variables.user_id == 0)) {
-                LiveVideoActivity.startLiveRoom(context, roomId, playerId);
+                LiveVideoActivity.startLiveRoom(context, roomId, playerId, 0);
             }
         } else if (path.equals("liveRoomTrailer")) {
             int i;
@@ -636,8 +636,7 @@ public class RenrenUrlHandler {
             String str = params.get("imgUrl");
             String str4 = params.get("qCount");
             String str7 = params.get("playerId");
-            TVLiveActivity.isQuestionRoom = true;
-            TVLiveActivity.startQuestionRoom(context, Long.valueOf(path).longValue(), Integer.valueOf(str7).intValue(), str, Integer.valueOf(str4).intValue());
+            TVLiveActivity.launch(context, Long.valueOf(path).longValue(), Integer.valueOf(str7).intValue(), str, Integer.valueOf(str4).intValue());
         } else if (path.equals("shareQuestion")) {
             new AnswerShareDialog((BaseActivity) context, 0).show();
         } else if (path.equals("questionRanking")) {
@@ -691,7 +690,7 @@ public class RenrenUrlHandler {
                             if (!new File(str).exists()) {
                                 Methods.writeLogFile("InputPublisherFragment::------ file is not exist, originalPath is " + str);
                             } else {
-                                String str2 = list.get(i2).imagePath;
+                                String str2 = list.get(i2).filePath;
                                 str2 = str2.substring(str2.lastIndexOf("/") + 1);
                                 new StringBuilder("before compressAndSaveImage NO. ").append(i2);
                                 String compressAndSaveImage = new MultiImageManager().compressAndSaveImage(System.currentTimeMillis(), str, quality == 1, true, z);
@@ -712,8 +711,8 @@ public class RenrenUrlHandler {
                                             i2 + 1,
                                             0,
                                             list.get(i2).mTagInfo,
-                                            list.get(i2).stamps != null ? NewsfeedUtils.buildStampJson(list.get(i2).stamps) : "",
-                                            UploadImageUtil.buildFilterJson(list.get(i2).filterInfo)
+                                            list.get(i2).stampList != null ? NewsfeedUtils.buildStampJson(list.get(i2).stampList) : "",
+                                            UploadImageUtil.buildFilterJson(list.get(i2).filterType)
                                     );
                                 } else {
                                     groupRequestModel.addGroupImage(
@@ -729,8 +728,8 @@ public class RenrenUrlHandler {
                                             i2 + 1,
                                             0,
                                             list.get(i2).mTagInfo,
-                                            list.get(i2).stamps != null ? NewsfeedUtils.buildStampJson(list.get(i2).stamps) : "",
-                                            UploadImageUtil.buildFilterJson(list.get(i2).filterInfo)
+                                            list.get(i2).stampList != null ? NewsfeedUtils.buildStampJson(list.get(i2).stampList) : "",
+                                            UploadImageUtil.buildFilterJson(list.get(i2).filterType)
                                     );
                                 }
                             }

@@ -545,7 +545,7 @@ public class RichTextParser {
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("source", "feed");
                                                 bundle.putInt("stype", item.getType());
-                                                TopicCollectionFragment.show(context, topicTitle, topicUrl, bundle);
+                                                TopicCollectionFragment.startTopic(context, topicTitle, topicUrl, bundle);
                                             }
 
                                         }

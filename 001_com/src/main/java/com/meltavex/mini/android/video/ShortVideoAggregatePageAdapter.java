@@ -212,7 +212,7 @@ public class ShortVideoAggregatePageAdapter extends BaseAdapter {
         } else {
             holder.tagTitle.setText("#" + model.title + "#");
         }
-        holder.tagCount.setText(String.valueOf(model.count));
+        holder.tagCount.setText(String.valueOf(model.viewCount));
         holder.tagCover.setOnClickListener(new ShortVideoAggregatePageAdapter$2(this, model));
     }
 

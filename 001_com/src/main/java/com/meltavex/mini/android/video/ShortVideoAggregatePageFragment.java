@@ -96,7 +96,7 @@ public class ShortVideoAggregatePageFragment extends BaseFragment implements Mul
             this.videoList.clear();
         }
         for (JsonObject jsonObject2 : jsonObjectArr) {
-            ShortVideoAggregateModel model = ShortVideoAggregateModel.parse(jsonObject2);
+            ShortVideoAggregateModel model = ShortVideoAggregateModel.fromJson(jsonObject2);
             // Entries that parse to null are dropped, so the list can grow by fewer than pageSize.
             if (model != null) {
                 this.videoList.add(model);

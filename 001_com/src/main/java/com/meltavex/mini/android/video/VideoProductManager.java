@@ -366,7 +366,7 @@ public class VideoProductManager implements Runnable {
         }
 
         tuningParameter.setRotation(rotate);
-        gpuFilter = RRFilterForVideo.getInstance(RenrenApplication.getContext()).createFilter(tuningParameter.getFilterType(), null, rotate, false, tuningParameter.getFilterIntensity());
+        gpuFilter = RRFilterForVideo.getInstance(RenrenApplication.getContext()).createFilter(tuningParameter.getFilterType(), null, rotate, false, false);
         gpuImage.setFilter(gpuFilter);
         gpuImage.setRotate(rotate);
         // Stores the number of effects counted during setup: trim, music, sticker and filter.
@@ -563,7 +563,7 @@ public class VideoProductManager implements Runnable {
             }
 
             tuningParameter.setRotation(rotate);
-            gpuFilter = RRFilterForVideo.getInstance(RenrenApplication.getContext()).createFilter(tuningParameter.getFilterType(), null, rotate, false, tuningParameter.getFilterIntensity());
+            gpuFilter = RRFilterForVideo.getInstance(RenrenApplication.getContext()).createFilter(tuningParameter.getFilterType(), null, rotate, false, false);
             gpuImage.setFilter(gpuFilter);
             gpuImage.setRotate(rotate);
             ShortVideoEditSaveInfo.getInstance().faceCount = effectCount;

@@ -3,7 +3,7 @@ package com.meltavex.mini.android.videochat;
 import android.os.Bundle;
 
 import com.meltavex.mini.android.chat.ChatSettingFragment;
-import com.meltavex.mini.android.contact.Contact;
+import com.meltavex.mobile.android.network.talk.db.module.Contact;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
@@ -30,11 +30,13 @@ class FlashChatRecordFragment$12 implements INetResponse {
         if (!(response instanceof JsonObject) || !Methods.noError(request, (JsonObject) response)) {
             return;
         }
-        ArrayList<Contact> contacts = Contact.parseAll((JsonObject) response);
-        if (contacts == null || contacts.isEmpty() || fragment.getActivity() == null) {
+        JsonObject user = (JsonObject) response;
+        if (fragment.getActivity() == null) {
             return;
         }
-        final Contact contact = contacts.get(0);
+        // The chat settings take the chat library's contact; the fetched user is stored as one.
+        final Contact contact = Contact.getOrCreate(String.valueOf(user.getNum("user_id")),
+                user.getString("user_name"), user.getString("head_url"));
         fragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -69,7 +69,7 @@ public final class PlayerThread extends Thread
   public static void resetFrames()
   {
     FramesPool.getInstance().clearCache();
-    FramesPool.getInstance().put(PCMFrame.createEndFrame());
+    FramesPool.getInstance().push(PCMFrame.createEmpty());
   }
 
   /**

@@ -141,7 +141,7 @@ public class ChatItemFacade_LiveGift extends ChatItemFacade {
                     model.giftId = Variables.user_id;
                     model.giftCount = Integer.valueOf(messageHistory.liveGiftMsg.count);
                     model.giftType = Integer.valueOf(messageHistory.liveGiftMsg.giftType);
-                    LiveVideoActivity.show(adapter.activity, Long.valueOf(messageHistory.liveGiftMsg.roomId),
+                    LiveVideoActivity.startLiveRoomWithGiftUser(adapter.activity, Long.valueOf(messageHistory.liveGiftMsg.roomId),
                             model);
                 }
             }

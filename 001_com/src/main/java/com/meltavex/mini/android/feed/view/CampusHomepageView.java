@@ -35,12 +35,15 @@ public class CampusHomepageView {
     private final View rootView;
     private final TextView emptyView;
     private final CampusFeedAdapter adapter;
+    private final ListView listView;
+    // Set by cancelLoading: a reply that arrives later is dropped.
+    private boolean cancelled;
 
     public CampusHomepageView(BaseActivity activity, Context context, TitleBar titleBar) {
         this.activity = activity;
         this.titleBar = titleBar;
         rootView = LayoutInflater.from(context).inflate(R.layout.campus_homepage, null);
-        ListView listView = (ListView) rootView.findViewById(R.id.campus_homepage_list);
+        listView = (ListView) rootView.findViewById(R.id.campus_homepage_list);
         emptyView = (TextView) rootView.findViewById(R.id.campus_homepage_empty);
         adapter = new CampusFeedAdapter(context, 1);
         listView.setAdapter(adapter);
@@ -60,6 +63,24 @@ public class CampusHomepageView {
         return rootView;
     }
 
+    /** Drops the hot-post reply still on its way, so it no longer fills the list. */
+    public final void cancelLoading() {
+        cancelled = true;
+    }
+
+    /**
+     * Called when the page is destroyed. The homepage registers no receivers of its own; it drops
+     * the pending load so that nothing touches the list afterwards.
+     */
+    public final void unregisterReceivers() {
+        cancelLoading();
+    }
+
+    /** Scrolls the post list back to its first item. */
+    public final void returnTop() {
+        listView.setSelection(0);
+    }
+
     private void loadHotPosts() {
         CampusServiceProvider.getHotPostsBySchoolId("1.0", false, CampusVariables.latestSchoolId, 1, 0, 0, 0,
                 new INetResponse() {
@@ -72,6 +93,9 @@ public class CampusHomepageView {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (cancelled) {
+                                    return;
+                                }
                                 adapter.replaceItems(posts);
                             }
                         });

@@ -481,7 +481,8 @@ public class NearbyUsersFragment extends BaseNearbyUserFragment implements
     @Override
     public final void onStart() {
         super.onStart();
-        this.setActive(true);
+        // Pairs with onStop, which stops the locator.
+        locator.onStart();
     }
 
     private void fetchGroupMembers() {

@@ -66,13 +66,13 @@ public class GameScoreListFragment extends BaseFragment implements ScrollOverLis
     private EmptyErrorView errorView;
 
     /**
-     * When set, the next successful response replaces users instead of appending to it. iU and c
-     * set it; uW clears it.
+     * When set, the next successful response replaces users instead of appending to it. onRefresh and
+     * onEnterAnimationEnd set it; onMore clears it.
      */
     AtomicBoolean isRefreshing = new AtomicBoolean(false);
 
     /**
-     * Set when a response reports has_more other than 1; iU resets it.
+     * Set when a response reports has_more other than 1; onRefresh resets it.
      */
     AtomicBoolean noMoreData = new AtomicBoolean(false);
 
@@ -98,12 +98,12 @@ public class GameScoreListFragment extends BaseFragment implements ScrollOverLis
     private LikeDataImpl likeData;
 
     @Override
-    public final String tU() {
+    public final String getTitle() {
         return "游戏排行";
     }
 
     @Override
-    public final View b(Context context, ViewGroup container) {
+    public final View createLeftView(Context context, ViewGroup container) {
         return null;
     }
 
@@ -119,7 +119,7 @@ public class GameScoreListFragment extends BaseFragment implements ScrollOverLis
         initListView();
         // Created after initListView so that it receives the already built listView.
         errorView = new EmptyErrorView(activity, rootView, listView);
-        h(rootView);
+        initProgressBar(rootView);
         return rootView;
     }
 
@@ -138,7 +138,7 @@ public class GameScoreListFragment extends BaseFragment implements ScrollOverLis
         listView.setRecyclerListener(new AbsListView.RecyclerListener() {
             @Override
             public void onMovedToScrapHeap(View view) {
-                NewsfeedUtils.bn(view);
+                NewsfeedUtils.recycleView(view);
             }
         });
         adapter = new LikeUserAdapter(activity);
@@ -173,10 +173,10 @@ public class GameScoreListFragment extends BaseFragment implements ScrollOverLis
      * 获取intent传过来的数据
      */
     private void readArguments() {
-        activity = yK();
-        mSourceId = fJ.getLong("source_id");
-        mSourceType = fJ.getInt("source_type");
-        fJ.getParcelable("like_data");
+        activity = getBaseActivity();
+        mSourceId = args.getLong("source_id");
+        mSourceType = args.getInt("source_type");
+        args.getParcelable("like_data");
     }
 
     /**
@@ -205,7 +205,7 @@ public class GameScoreListFragment extends BaseFragment implements ScrollOverLis
                             users.clear();
                         }
                         // Advances even when the page is empty. For example, after page 1 arrives,
-                        // uW requests page 2.
+                        // onMore requests page 2.
                         page++;
                         List<LikeUser> list = parseUsers(object);
                         boolean hasMore = false;
@@ -216,7 +216,7 @@ public class GameScoreListFragment extends BaseFragment implements ScrollOverLis
                         if (list!=null) {
                         	users.addAll(list);
                             // The adapter gets the whole accumulated list, not just this page.
-                            adapter.o(users);
+                            adapter.setItems(users);
                             adapter.notifyDataSetChanged();
                         }
                         setFooterVisible(hasMore);
@@ -231,13 +231,13 @@ public class GameScoreListFragment extends BaseFragment implements ScrollOverLis
                             errorView.Hn();
                         }
                     }
-                    // These list calls and vO() run after every response, whether or not it
+                    // These list calls and dismissProgressBar() run after every response, whether or not it
                     // succeeded.
                     if (listView != null) {
-                        listView.ara();
-                        listView.wH();
+                        listView.onRefreshComplete();
+                        listView.notifyLoadMoreComplete();
                     }
-                    vO();
+                    dismissProgressBar();
                 }
             });
         }
@@ -250,11 +250,11 @@ public class GameScoreListFragment extends BaseFragment implements ScrollOverLis
         if (jArray != null && jArray.length > 0) {
             for (int i = 0; i < jArray.length; i++) {
                 LikeUser item = new LikeUser();
-                item.amQ = jArray[i].getNum("userId");
+                item.uid = jArray[i].getNum("userId");
                 item.name = jArray[i].getString("userName");
                 item.headUrl = jArray[i].getString("headUrl");
                 // The score is narrowed to int, so values outside int range wrap.
-                item.cgR = (int)jArray[i].getNum("score");
+                item.likeCount = (int)jArray[i].getNum("score");
                 // feedId comes from the first entry with a nonzero value and is then kept across
                 // pages and refreshes.
                 if (feedId==0) {
@@ -301,7 +301,7 @@ public class GameScoreListFragment extends BaseFragment implements ScrollOverLis
     }
 
     @Override
-    public final void iU() {
+    public final void onRefresh() {
         // Pull-down refresh restarts at page 1 and marks the next response to replace the list.
         isRefreshing.set(true);
         page = 1;
@@ -317,17 +317,17 @@ public class GameScoreListFragment extends BaseFragment implements ScrollOverLis
     }
 
     @Override
-    public final void uW() {
+    public final void onMore() {
         // Load more appends the page that the last successful response advanced to.
         isRefreshing.set(false);
         requestScores();
     }
 
     @Override
-    public final void c(Animation animation) {
+    public final void onEnterAnimationEnd(Animation animation) {
         // Initial load is a replacing request at the current page, which is 1 on a fresh fragment.
         isRefreshing.set(true);
-        vN();
+        showProgressBar();
         measureRootLocation();
         requestScores();
     }

@@ -642,8 +642,7 @@ public class LbsInviteFrientsFragment extends BaseCommonFriendListFragment imple
         // Hidden until onAnimationStart shows it.
         searchEdit.setVisibility(View.GONE);
         searchEdit.setHint(R.string.header_search_friend);
-        initFriendListViews(rootView);
-        initTitleBar(getBaseActivity(), R.string.app_name);
+        // The list views are bound in onViewCreated (base class) and the title comes from getTitle.
         // The banner is shown only for nearby invites that have not been agreed to yet.
         if (2 == inviteType && !isNearbyAgreed()) {
             /*

@@ -41,6 +41,11 @@ public class LikePkg implements Parcelable {
     public int limitCountLeft;
     public boolean inUse;
     /**
+     * Lowest client version (Variables.loadedVersion) that can use a limited package. 0, the value
+     * when the reply names none, lets every version use it. Not parceled.
+     */
+    public int minClientVersion;
+    /**
      * Copy-on-write lists let updateProgress and notifyObservers iterate over a snapshot while
      * other threads add or remove entries.
      */

@@ -76,6 +76,12 @@ public class LiveGiftShowData implements Serializable {
     /** Set once the data has been queued for its slot, so it is queued at most once. */
     public boolean isHidden;
     public int combo = 0;
+    /** Copied from the sent LiveGift: how it is displayed and how its combo runs. */
+    public int defaultDisplayType = 3;
+    public int comboGift = 0;
+    public int comboTimeoutSeconds;
+    /** False only for gifts of LiveGift.GIFT_TYPE_8787. */
+    public boolean notGiftType8787 = true;
     public String giftName = "";
     public int giftPrice = 0;
     public boolean hasExtra = false;

@@ -17,7 +17,7 @@ class DownloadTask$1 extends FileHttpResponseHandler {
 	}
 
 	private void onDownloadError(Throwable arg0, File file) {
-		super.a(arg0, file);
+		super.onFailure(arg0, file);
 		Methods.logInfo("GiftApngAnimManager", "下载" + task.info.name + ":"
 				+ arg0.getMessage());
 		if (task.listener != null) {
@@ -39,8 +39,8 @@ class DownloadTask$1 extends FileHttpResponseHandler {
 	}
 
 	@Override
-	public final void a(Throwable arg0, Object arg1) {
-		super.a(arg0, (File) arg1);
+	public final void onFailure(Throwable arg0, Object arg1) {
+		super.onFailure(arg0, (File) arg1);
 		Methods.logInfo("GiftApngAnimManager", "下载" + task.info.name + ":"
 				+ arg0.getMessage());
 		if (task.listener != null) {
@@ -65,7 +65,7 @@ class DownloadTask$1 extends FileHttpResponseHandler {
 	}
 
 	@Override
-	public final void u(Object arg0) {
+	public final void onSuccess(Object arg0) {
 		File file = (File) arg0;
 		if (file == null) {
 			if (task.listener != null) {

@@ -15,6 +15,7 @@ class LiveGuessGameViewHelperForViewer$14 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		LiveGuessGameViewHelperForViewer.access$7000(viewer);
+		// Action 1 quits the game (0 joins).
+		viewer.requestRoundInfo(1, false);
 	}
 }

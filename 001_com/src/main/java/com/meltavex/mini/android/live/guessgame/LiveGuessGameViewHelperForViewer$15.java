@@ -23,8 +23,7 @@ class LiveGuessGameViewHelperForViewer$15 implements View.OnClickListener {
 		// before the viewer handles the click.
 		if (viewer.roomFragment != null) {
 			viewer.roomFragment.isInputShowing = false;
-			viewer.roomFragment.keyboardOpen = false;
 		}
-		LiveGuessGameViewHelperForViewer.access$7100(viewer);
+		viewer.openAnswerInput();
 	}
 }

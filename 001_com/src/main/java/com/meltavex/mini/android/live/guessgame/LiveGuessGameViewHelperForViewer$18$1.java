@@ -13,6 +13,6 @@ class LiveGuessGameViewHelperForViewer$18$1 implements Runnable {
 
 	@Override
 	public void run() {
-		LiveGuessGameViewHelperForViewer.access$9500(owner.viewer);
+		owner.viewer.dispatchGameState();
 	}
 }

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.live.guessgame;
 
 import android.view.View;
+import com.meltavex.mini.android.live.LiveCommentManager;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.utils.Methods;
@@ -17,80 +18,62 @@ class LiveGuessGameViewHelperForViewer$3$1 implements Runnable {
 	public void run() {
 		// No running game: hide the game views
 		if (owner.viewer.gameId == 0) {
-			// The collapsed area is height 50 with a 65dp listener margin; the expanded layout
-			// below uses 162 and 178dp.
-			owner.viewer.roomFragment.setGameAreaHeight(50);
+			// The collapsed area leaves a 65dp listener margin; the expanded layout below uses
+			// 178dp.
 			owner.viewer.toggleButton.setVisibility(View.GONE);
 			owner.viewer.gamePanel.setVisibility(View.GONE);
 			if (owner.viewer.gameListener != null) {
 				owner.viewer.gameListener.updateProgress(0, 0, 0, Methods.dpToPx(65));
 			}
 
-			// Layout is refreshed after the height and margins change so they apply together; then
-			// a paused auto scroll resumes.
-			owner.viewer.roomFragment.refreshLayout();
-
-			if (owner.viewer.roomFragment.isAutoScrollPaused()) {
-				owner.viewer.roomFragment.setAutoScrollPaused(false);
-			}
+			// Layout is refreshed after the margins change so they apply together; then a paused
+			// auto scroll resumes.
+			owner.viewer.roomFragment.animateCameraContainer();
+			resumeAutoScroll();
 
 			return;
 		}
 
+		// The first running game seen asks once whether this user is a joiner.
 		if (!owner.viewer.waitingFlag) {
-			LiveGuessGameViewHelperForViewer.access$9300(owner.viewer);
-			LiveGuessGameViewHelperForViewer.access$8100(owner.viewer, true);
+			owner.viewer.requestLiveInfo();
+			owner.viewer.waitingFlag = true;
 		}
 
-		if (owner.viewer.roomFragment.guessGameShown && owner.viewer.gameListener != null) {
-			owner.viewer.gameListener.refreshGameView();
+		if (owner.viewer.gameListener != null) {
+			owner.viewer.gameListener.onGameStateChanged();
 		}
 
-		// Joiners always see the panel, and only the toggle follows showGameToggle; non-joiners
-		// get both or neither.
-		if (owner.viewer.isJoiner) {
-			if (!owner.viewer.roomFragment.showGameToggle) {
-				owner.viewer.toggleButton.setVisibility(View.GONE);
-			} else {
-				owner.viewer.toggleButton.setVisibility(View.VISIBLE);
-			}
-			owner.viewer.gamePanel.setVisibility(View.VISIBLE);
-		} else {
-			if (!owner.viewer.roomFragment.showGameToggle) {
-				owner.viewer.toggleButton.setVisibility(View.GONE);
-				owner.viewer.gamePanel.setVisibility(View.GONE);
-			} else {
-				owner.viewer.toggleButton.setVisibility(View.VISIBLE);
-				owner.viewer.gamePanel.setVisibility(View.VISIBLE);
-			}
-		}
-
-		// Set even when the panel was hidden above, so panelVisible can be true while the panel is
-		// GONE.
+		// A running game shows the panel and its toggle; the toggle folds the panel later.
+		owner.viewer.toggleButton.setVisibility(View.VISIBLE);
+		owner.viewer.gamePanel.setVisibility(View.VISIBLE);
 		owner.viewer.panelVisible = true;
 		owner.viewer.toggleButton.setSelected(true);
 		owner.viewer.toggleButton
 				.setBackgroundResource(R.drawable.slide_up_board);
 
-		LiveGuessGameViewHelperForViewer.access$9500(owner.viewer);
+		owner.viewer.dispatchGameState();
 
-		// Height follows the visibility chosen above, so this step must come after those branches.
+		// The margin follows the visibility chosen above, so this step must come after it.
 		if (owner.viewer.gamePanel.getVisibility() == View.VISIBLE) {
-			owner.viewer.roomFragment.setGameAreaHeight(162);
 			if (owner.viewer.gameListener != null) {
 				owner.viewer.gameListener.updateProgress(0, 0, 0, Methods.dpToPx(178));
 			}
 		} else {
-			owner.viewer.roomFragment.setGameAreaHeight(50);
 			if (owner.viewer.gameListener != null) {
 				owner.viewer.gameListener.updateProgress(0, 0, 0, Methods.dpToPx(65));
 			}
 		}
 
-		owner.viewer.roomFragment.refreshLayout();
+		owner.viewer.roomFragment.animateCameraContainer();
+		resumeAutoScroll();
+	}
 
-		if (owner.viewer.roomFragment.isAutoScrollPaused()) {
-			owner.viewer.roomFragment.setAutoScrollPaused(false);
+	/** Lets the comment list scroll on its own again if the user had paused it. */
+	private void resumeAutoScroll() {
+		LiveCommentManager commentManager = owner.viewer.roomFragment.commentManager;
+		if (commentManager != null && !commentManager.autoScrollEnabled) {
+			commentManager.autoScrollEnabled = true;
 		}
 	}
 }

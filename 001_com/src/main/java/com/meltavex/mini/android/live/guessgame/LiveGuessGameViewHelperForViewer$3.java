@@ -29,12 +29,9 @@ class LiveGuessGameViewHelperForViewer$3 implements INetResponse {
 			viewer.gameState = LiveGuessGameStateUtils.toGameState(stateCode);
 			// gameId defaults to 0 when absent, which the UI step treats as no running game.
 			viewer.gameId = json.optLong("gameId", 0L);
-			// The new id goes to the guess thread and state helper before the UI update is posted.
+			// The new id goes to the guess thread before the UI update is posted.
 			if (viewer.guessThread != null) {
 				viewer.guessThread.setGameId(viewer.gameId);
-			}
-			if (viewer.roomFragment.gameStateHelper != null) {
-				viewer.roomFragment.gameStateHelper.setGameId(viewer.gameId);
 			}
 			viewer.joinStatus = (int) json.getNum("ticket");
 			viewer.joinerTimeOffset = (int) json

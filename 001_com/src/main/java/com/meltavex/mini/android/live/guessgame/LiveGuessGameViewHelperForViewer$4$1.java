@@ -15,10 +15,10 @@ class LiveGuessGameViewHelperForViewer$4$1 implements Runnable {
 
 	@Override
 	public void run() {
-		// When clearBeforeUpdate is set, the viewer's clear step runs before the joiners are
-		// redrawn.
+		// When clearBeforeUpdate is set, the views go back to the join state before the joiners
+		// are redrawn.
 		if (owner.clearBeforeUpdate) {
-			LiveGuessGameViewHelperForViewer.access$9900(owner.viewer);
+			owner.viewer.showJoinState();
 		}
 		if (owner.viewer.joinerInfos != null && owner.viewer.joinerInfos.size() > 0) {
 			long userId = Variables.user_id;

@@ -329,7 +329,7 @@ public class LiveGuessGameViewHelperForViewer {
      * that round counts from joinerTimeOffset. A viewer already past that round moves on through
      * setRoundState. A joiner in that case gets no change here.
      */
-    private void dispatchGameState() {
+    final void dispatchGameState() {
         if(gameState == LiveGuessGameStateUtils.GAMESTATE.GAME_START) {
             if(!isJoiner) {
                 if(joinerRound == -1) {
@@ -503,7 +503,7 @@ public class LiveGuessGameViewHelperForViewer {
         }
     }
 
-    private void showJoinState() {
+    final void showJoinState() {
         leaveButton.setVisibility(0);
         joinButton.setText("参加");
         joinButton.setBackgroundResource(R.drawable.live_join_button_normal);
@@ -615,6 +615,17 @@ public class LiveGuessGameViewHelperForViewer {
         }
     }
 
+    /**
+     * The answer button: the room's input switches to answer mode (liveOverFlag makes its hint ask
+     * for the answer and its send call submitInputAnswer), and the keyboard opens on it.
+     */
+    final void openAnswerInput() {
+        markLiveOver();
+        if (roomFragment != null && roomFragment.commentInput != null) {
+            Methods.showSoftInput(roomFragment.commentInput);
+        }
+    }
+
     static void access$7800(LiveGuessGameViewHelperForViewer viewer, int flag, int code) {
         viewer.handleResultCode(flag, code);
     }
@@ -636,7 +647,7 @@ public class LiveGuessGameViewHelperForViewer {
         answerButton.setOnClickListener(new LiveGuessGameViewHelperForViewer$15(this));
     }
 
-    private void requestLiveInfo() {
+    final void requestLiveInfo() {
         LiveGuessGameViewHelperForViewer$18 receiver = new LiveGuessGameViewHelperForViewer$18(this);
         LiveRoomService.getAnswersAndPlayers(gameId, this.roomId, this.userId, true, true, receiver, false);
     }

@@ -325,7 +325,7 @@ public class LiveConnectionHelperForViewer {
      */
     private void startLiveCaller(String liveUrl) {
         releaseLiveCaller();
-        liveCaller = KSYPlayerLiveCallerProxy.newInstance(roomFragment.getContainerView(),
+        liveCaller = KSYPlayerLiveCallerProxy.newInstance(roomFragment.getLiveActivity(),
                 R.id.liveconnect_video_cover_surface_view, liveUrl);
         OnKSYLiveCallerCallback liveCallerCallback = new LiveConnectionHelperForViewer$20(this);
         liveCaller.setCallback(liveCallerCallback);
@@ -343,7 +343,7 @@ public class LiveConnectionHelperForViewer {
             // Released before the new instance so the old caller and its callback are
             // unregistered.
             releaseLiveCaller();
-            liveCaller = KSYPlayerLiveCallerProxy.newInstance(roomFragment.getContainerView(),
+            liveCaller = KSYPlayerLiveCallerProxy.newInstance(roomFragment.getLiveActivity(),
                     R.id.liveconnect_video_cover_surface_view, liveUrl);
             OnKSYLiveCallerCallback liveCallerCallback = new LiveConnectionHelperForViewer$20(this);
             liveCaller.setCallback(liveCallerCallback);

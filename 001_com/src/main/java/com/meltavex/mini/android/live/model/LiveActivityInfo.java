@@ -14,6 +14,9 @@ public class LiveActivityInfo {
 	public String linkUrl;
 	public long startTime;
 	public long endTime;
+	/** The room decoration images above and below the video (liveDecorateInfo). */
+	public String upImageUrl;
+	public String downImageUrl;
 
 	public LiveActivityInfo() {
 

@@ -125,7 +125,7 @@ public class LiveRoomAudienceModel {
         }
     }
 
-    private long lastUpdateTime;
+    public long lastUpdateTime;
 
     public boolean isAdmin = false;
 

@@ -3,7 +3,6 @@ package com.meltavex.mini.android.live.pkgame;
 import android.os.Handler;
 import android.os.Message;
 
-import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.like.UpgradeView;
 
 class LivePkHelper$8 extends Handler {
@@ -16,8 +15,8 @@ class LivePkHelper$8 extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        UpgradeView upgradeView = new UpgradeView(helper.activityRef.get(), helper.effectLayout, Variables.screenWidthForPortrait / 2
-                , Variables.screenHeightForPortrait - Variables.statusBarHeight, 8000);
+        // The view measures the screen itself and spreads its bubbles over the effect layout.
+        UpgradeView upgradeView = new UpgradeView(helper.activityRef.get(), helper.effectLayout);
         upgradeView.startAnimations();
     }
 }

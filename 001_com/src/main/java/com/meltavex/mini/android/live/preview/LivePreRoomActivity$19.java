@@ -35,7 +35,7 @@ class LivePreRoomActivity$19 implements BDMapLocationImpl$LocateStatusListener {
         stringBuilder.append(this.activity.defaultLatitude);
         stringBuilder.append(" mLonGps = ");
         stringBuilder.append(this.activity.defaultLongitude);
-        // The POI request uses locationClient's location data, not the scaled fields.
-        this.activity.requestPoiList(this.activity.locator.getLocationData());
+        // The POI request reads the scaled fields set above.
+        this.activity.refreshPoiList(true);
     }
 }

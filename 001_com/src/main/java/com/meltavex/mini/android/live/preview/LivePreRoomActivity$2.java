@@ -39,7 +39,7 @@ class LivePreRoomActivity$2 extends BroadcastReceiver {
             } else if ("pyq".equals(string)) {
                 // Moments is selected regardless of share_success. It is reported only when
                 // share_success is 1.
-                this.activity.pyqShareView.setSelected(true);
+                this.activity.shareCheckBox.setSelected(true);
                 if (this.activity.resumeStartPending) {
                     // The flag is cleared before the call, so a pending start runs at most once
                     // per request.

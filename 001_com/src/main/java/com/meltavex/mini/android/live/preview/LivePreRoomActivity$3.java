@@ -24,8 +24,8 @@ class LivePreRoomActivity$3 implements Runnable {
         boolean temp;
         switch (this.errorCode) {
             case 35005:
-                // Each branch calls access$11000 with a different code before showing its UI.
-                LivePreRoomActivity.access$11000(35006);
+                // Each branch logs a different code before showing its UI.
+                LivePreRoomActivity.logStartError(35006);
                 RenrenConceptDialog bindPhoneDialog = (new RenrenConceptDialog$Builder(this.activity)).setMessage(2131756258).setPositiveButton(2131756403, new LivePreRoomActivity$3$4(this)).setNegativeButton(2131756402, new LivePreRoomActivity$3$3(this)).setCanceledOnTouchOutside(false).create();
                 // Dialogs here are not cancelable and ignore outside touches; only their buttons
                 // or Back close them.
@@ -33,12 +33,12 @@ class LivePreRoomActivity$3 implements Runnable {
                 bindPhoneDialog.setOnKeyListener(onKeyListener);
                 bindPhoneDialog.show();
                 break;
-            // 35006 has no break and falls into 35007, so both access$11000 calls run.
+            // 35006 has no break and falls into 35007, so both log calls run.
             case 35006:
-                LivePreRoomActivity.access$11000(35007);
+                LivePreRoomActivity.logStartError(35007);
 
             case 35007:
-                LivePreRoomActivity.access$11000(35008);
+                LivePreRoomActivity.logStartError(35008);
                 LivePreRoomActivity preRoomActivity = this.activity;
                 // temp is true when entered through 35006 and false for 35007.
                 if (this.errorCode != 35007) {
@@ -49,7 +49,7 @@ class LivePreRoomActivity$3 implements Runnable {
                 BindAlipayFragment.launchWithPreRoom(preRoomActivity, temp);
                 break;
             case 35008:
-                LivePreRoomActivity.access$11000(35002);
+                LivePreRoomActivity.logStartError(35002);
                 RenrenConceptDialog confirmDialog = (new RenrenConceptDialog$Builder(this.activity)).setMessage(2131756248).setPositiveButton(2131756403, new LivePreRoomActivity$3$5(this)).setCanceledOnTouchOutside(false).create();
                 // showSingleButton is called before show, so only the positive button appears.
                 confirmDialog.showSingleButton();
@@ -58,7 +58,7 @@ class LivePreRoomActivity$3 implements Runnable {
                 confirmDialog.show();
                 break;
             case 35002:
-                LivePreRoomActivity.access$11000(35005);
+                LivePreRoomActivity.logStartError(35005);
                 RenrenConceptDialog alertDialog = (new RenrenConceptDialog$Builder(this.activity)).setMessage(2131756256).setPositiveButton(2131756403, new LivePreRoomActivity$3$2(this)).setCanceledOnTouchOutside(false).create();
                 alertDialog.showSingleButton();
                 alertDialog.setOnKeyListener(onKeyListener);

@@ -21,11 +21,8 @@ class LivePreRoomActivity$LivePreHandler extends Handler {
         LivePreRoomActivity activity = (LivePreRoomActivity) this.activityRef.get();
         // Once the activity is gone, messages are dropped.
         if (activity != null) {
-            // Values not listed are ignored.
+            // Values not listed are ignored (the screen sends 3 to 6).
             switch (message.what) {
-                case 0:
-                    activity.refreshRoom();
-                    break;
                 case 3:
                     (new Thread(new LivePreRoomActivity$9(activity))).start();
                     break;
@@ -38,8 +35,6 @@ class LivePreRoomActivity$LivePreHandler extends Handler {
                 case 6:
                     LivePreRoomActivity.access$8500(activity, activity.pendingCover, true);
                     break;
-                case 7:
-                    activity.checkRoomStatus();
             }
         }
 

@@ -383,19 +383,15 @@ public class LivePreRoomActivity extends BaseActivity implements
 				false, new INetResponse() {
 					@Override
 					public void response(final INetRequest request, JsonValue responseValue) {
-				final JsonObject response = responseValue instanceof JsonObject ? (JsonObject) responseValue : null;
 						runOnUiThread(new Runnable() {
 
 							@Override
 							public void run() {
 								dismissProgress();
-								if (response.getNum("error_code") != 0) {
-									Methods.showToast(
-											response.getString("error_msg"),
-											false);
-								}
 							}
 						});
+						// $17 starts the recorder with the new room, or shows the error's toast or dialog.
+						new LivePreRoomActivity$17(LivePreRoomActivity.this).onResponse(request, responseValue);
 					}
 
 				});
@@ -679,6 +675,11 @@ public class LivePreRoomActivity extends BaseActivity implements
 
 	static void access$11900(LivePreRoomActivity activity) {
 		activity.toggleKeyboard();
+	}
+
+	/** Logs the start-live error code that $3 handles. */
+	static void logStartError(int errorCode) {
+		Methods.logInfo("LivePreRoomActivity", "start live error " + errorCode);
 	}
 
 	/** 开播失败的错误码交给$3在主线程弹出对应的提示 */

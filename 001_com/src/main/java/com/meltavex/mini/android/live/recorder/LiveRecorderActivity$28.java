@@ -17,7 +17,7 @@ class LiveRecorderActivity$28 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         OpLog.forKey("Bq").withSubKey("Ac").withDetail("Aa").submit();
-        this.activity.rankingPlaceholder.setVisibility(View.GONE);
+        this.activity.audienceRankListView.setVisibility(View.GONE);
         this.activity.giftRankingListView.setVisibility(View.VISIBLE);
         this.activity.emptyImage.setVisibility(View.GONE);
         LiveRecorderActivity.access$16600(this.activity, true);

@@ -21,7 +21,7 @@ class LiveRecorderActivity$29 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         OpLog.forKey("Bq").setSecondKey("Ac").setThirdKey("Ac").submit();
-        this.activity.giftRankingListView.setVisibility(View.VISIBLE);
+        this.activity.audienceRankListView.setVisibility(View.VISIBLE);
         this.activity.giftRankingListView.setVisibility(View.GONE);
         this.activity.emptyImage.setVisibility(View.GONE);
         LiveRecorderActivity.access$16600(this.activity, true);

@@ -18,7 +18,7 @@ class LiveRecorderActivity$30 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         OpLog.forKey("Bq").setSecondKey("Ac").setThirdKey("Ab").submit();
-        this.activity.giftRankingListView.setVisibility(View.GONE);
+        this.activity.audienceRankListView.setVisibility(View.GONE);
         this.activity.giftRankingListView.setVisibility(View.VISIBLE);
         this.activity.emptyImage.setVisibility(View.GONE);
         LiveRecorderActivity.access$16600(this.activity, true);

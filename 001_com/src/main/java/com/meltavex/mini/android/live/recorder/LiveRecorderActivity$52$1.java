@@ -14,7 +14,7 @@ class LiveRecorderActivity$52$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.task.activity.liveDialogHelper.dismissGameExitDialog();
+        this.task.activity.liveDialogHelper.dismissConfirmDialog();
         // Ending live here stops the recorder first, as the end-live dialog does.
         this.task.activity.liveRecorder.stopStream();
         this.task.activity.onLiveStopRequested();

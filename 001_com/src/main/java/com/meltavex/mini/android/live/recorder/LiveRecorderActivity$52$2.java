@@ -14,6 +14,6 @@ class LiveRecorderActivity$52$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.task.activity.liveDialogHelper.dismissGameExitDialog();
+        this.task.activity.liveDialogHelper.dismissConfirmDialog();
     }
 }

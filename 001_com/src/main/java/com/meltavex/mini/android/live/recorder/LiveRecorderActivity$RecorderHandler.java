@@ -84,11 +84,11 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                 // The red envelope starts only if the cover image is not already visible, so
                 // repeated states with flag 1 do not restart it. Any other flag hides the image.
                 if (liveRoomState.haveRedPacket == 1) {
-                    if (liveRecorderActivity.coverImage.getVisibility() != 0) {
-                        RedEnvelopeShowAnimUtils.showRedPacketGif(liveRecorderActivity, liveRecorderActivity.coverImage, "renrenguo_red_envelope.gif", liveRecorderActivity.liveRoomInfo.id);
+                    if (liveRecorderActivity.treasureBoxImage.getVisibility() != 0) {
+                        RedEnvelopeShowAnimUtils.showRedPacketGif(liveRecorderActivity, liveRecorderActivity.treasureBoxImage, "renrenguo_red_envelope.gif", liveRecorderActivity.liveRoomInfo.id);
                     }
                 } else {
-                    liveRecorderActivity.coverImage.setVisibility(8);
+                    liveRecorderActivity.treasureBoxImage.setVisibility(8);
                 }
                 LiveRecorderActivity.updatePkState(liveRecorderActivity, liveRoomState.pkStatus, liveRoomState.pkId);
                 // pkUserInfoManager is created lazily, right before its first update.
@@ -96,17 +96,13 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                     LiveRecorderActivity.access$17100(liveRecorderActivity);
                 }
                 liveRecorderActivity.pkUserInfoManager.setRoomState(liveRoomState);
-                // Audience flag 1 refetches up to 20 room users, but only if roomInfo is set. It
-                // also refreshes the header's audience.
+                // Audience flag 1 refetches up to 20 room users, but only if roomInfo is set; the
+                // reply refreshes the header's count and audience list.
                 switch (liveRoomState.userChanged) {
                     case 1:
                         LiveRecorderActivity$4 userListResponse = new LiveRecorderActivity$4(liveRecorderActivity);
                         if (liveRecorderActivity.liveRoomInfo != null) {
                             RoomUserService.getRoomUserList(20, liveRecorderActivity.liveRoomInfo.id, false, userListResponse);
-                        }
-                        if (liveRecorderActivity.commentManager != null) {
-                            liveRecorderActivity.commentManager.roomHeader.updateAudience();
-                            break;
                         }
                         break;
                 }
@@ -129,14 +125,6 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                 case 3:
                     Methods.showToast("对不起，您的直播因为异常情况已结束。", true);
                     liveRecorderActivity.finish();
-                    break;
-            }
-            switch (liveRoomState.followChanged) {
-                case 1:
-                    if (liveRecorderActivity.commentManager != null) {
-                        liveRecorderActivity.commentManager.roomHeader.updateHeader();
-                        break;
-                    }
                     break;
             }
             // giftShowManager is used without a null check, so it must exist before a state with
@@ -162,19 +150,10 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
                     }
                     break;
             }
-            // This flag uses negative values: -3 loads the black activity and -2 marks it
-            // inactive.
-            switch (liveRoomState.blackActivityState) {
-                case -3:
-                    if (liveRecorderActivity != null && liveRecorderActivity.blackActivityManager != null) {
-                        liveRecorderActivity.blackActivityManager.loadActivity(liveRecorderActivity.liveRoomInfo.playerId, liveRecorderActivity.liveRoomInfo.id);
-                    }
-                    break;
-                case -2:
-                    if (liveRecorderActivity != null && liveRecorderActivity.blackActivityManager != null) {
-                        liveRecorderActivity.blackActivityManager.isActive = false;
-                    }
-                    break;
+            // The black activity state is the number of lit panels; the manager ignores negative
+            // values (no activity).
+            if (liveRecorderActivity.blackActivityManager != null) {
+                liveRecorderActivity.blackActivityManager.setCurrentIndex(liveRoomState.blackActivityState);
             }
             // christmasWishState triggers on 0, unlike the other flags, which trigger on 1.
             switch (liveRoomState.christmasWishState) {
@@ -197,7 +176,7 @@ class LiveRecorderActivity$RecorderHandler extends Handler {
             }
             // collegeHelper is updated on every state, whatever the room status.
             if (liveRecorderActivity.collegeActivityHelper != null) {
-                liveRecorderActivity.collegeActivityHelper.update();
+                liveRecorderActivity.collegeActivityHelper.checkTimeUp();
             }
         }
     }

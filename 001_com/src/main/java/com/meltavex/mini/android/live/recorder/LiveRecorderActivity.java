@@ -83,6 +83,7 @@ import com.meltavex.mini.android.live.model.LiveActivityInfo;
 import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
 import com.meltavex.mini.android.live.operateActivity.christmas.view.DiyWishViewShowManager;
 import com.meltavex.mini.android.live.operateActivity.christmas.wishList.WishListManager;
+import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.live.pkgame.LivePkHelper;
 import com.meltavex.mini.android.live.pkgame.LivePkHelperI;
 import com.meltavex.mini.android.live.pkgame.LiveStarPkHelper;
@@ -186,6 +187,8 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
     TextView giftCountText;
     TextView hotText;
     LinearLayout rankingLayout;
+    /** Title line of rankingLayout: shows the hot-rank message while the layout is faded in. */
+    TextView giftRankingTitle;
     private LinearLayout rankingTabLayout;
     TextView monthTabText;
     TextView weekTabText;
@@ -1318,6 +1321,21 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         };
     }
 
+    /**
+     * Brings the PK helper in line with the polled PK status: a PK that the server reports as
+     * ended while it still fights here shows its result, and no PK resets the helper.
+     */
+    static void updatePkState(LiveRecorderActivity activity, int pkStatus, long pkId) {
+        if (activity.pkHelper == null || activity.pkHelper.getStatus() == pkStatus) {
+            return;
+        }
+        if (pkStatus == LivePkHelperI.statusEnded && activity.pkHelper.getStatus() == LivePkHelperI.statusFighting) {
+            activity.pkHelper.showResult();
+        } else if (pkStatus == LivePkHelperI.statusNone) {
+            activity.pkHelper.reset();
+        }
+    }
+
     private void showGuessGameExitDialog() {
         runOnUiThread(new LiveRecorderActivity$63(this));
     }
@@ -1779,7 +1797,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
             layoutParams.bottomMargin = Methods.dpToPx(10);
         }
         commentLayout.setLayoutParams(layoutParams);
-        commentManager.setAboveView(guessGameView);
+        commentManager.updateBottomMargin(guessGameView);
     }
 
     /**
@@ -1966,6 +1984,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         giftRankingListView.setOnPullDownListener(pullDownListener);
         giftRankingListView.setFooterEnabled(true, 1);
         rankingLayout = (LinearLayout) findViewById(2131299353);
+        giftRankingTitle = (TextView) rankingLayout.findViewById(R.id.rank_title);
         emptyImage = (ImageView) findViewById(2131299345);
         emptyImage.setVisibility(8);
         rankingTabLayout = (LinearLayout) findViewById(2131301138);
@@ -2972,6 +2991,7 @@ public class LiveRecorderActivity extends BaseActivity implements View.OnClickLi
         giftRankingListView.setOnPullDownListener(pullDownListener);
         giftRankingListView.setFooterEnabled(true, 1);
         rankingLayout = (LinearLayout) findViewById(2131299353);
+        giftRankingTitle = (TextView) rankingLayout.findViewById(R.id.rank_title);
         emptyImage = (ImageView) findViewById(2131299345);
         emptyImage.setVisibility(8);
         rankingTabLayout = (LinearLayout) findViewById(2131301138);

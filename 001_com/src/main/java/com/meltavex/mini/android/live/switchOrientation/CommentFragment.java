@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.live.switchOrientation;
 
+import com.meltavex.mini.android.live.model.LiveRoomAudienceModel;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -42,6 +43,8 @@ import com.meltavex.mini.utils.json.JsonValue;
 public class CommentFragment extends DialogFragment {
 	private static final String TAG = CommentFragment.class.getSimpleName();
 	public LiveVideoActivity liveActivity;
+	/** The viewer's model in the room; the room sets it. A non-zero ranking means muted. */
+	public LiveRoomAudienceModel audienceModel = new LiveRoomAudienceModel();
 	EditText inputEditText;
 	private LinearLayout inputContainer;
 	private ImageView colorButton;
@@ -80,8 +83,11 @@ public class CommentFragment extends DialogFragment {
 		// The host must be a LiveVideoActivity or this cast throws. onCreateDialog relies on
 		// liveActivity being set here first.
 		liveActivity = (LiveVideoActivity) getActivity();
-		roomId = liveActivity.roomInfo.roomId;
-		playerId = liveActivity.roomInfo.playerId;
+		Bundle args = getArguments();
+		if (args != null) {
+			roomId = args.getLong("roomId");
+			playerId = args.getLong("playerId");
+		}
 	}
 
 	@NonNull
@@ -219,19 +225,19 @@ public class CommentFragment extends DialogFragment {
 		inputEditText.setFocusable(true);
 		inputEditText.setFocusableInTouchMode(true);
 		inputEditText.requestFocus();
-		// A nonzero muteStatus disables the input right after focus is requested.
-		final int roomStatus = liveActivity.roomInfo.muteStatus;
+		// A nonzero ranking (muted) disables the input right after focus is requested.
+		final int roomStatus = audienceModel.ranking;
 		if (roomStatus != 0) {
 			disableInput();
 		}
 	}
 
 	/**
-	 * Sets muteStatus to 1 so later dialogs open disabled. The view changes go through
+	 * Sets ranking to 1 (muted) so later dialogs open disabled. The view changes go through
 	 * runOnUiThread, so callers on any thread reach the views on the UI thread.
 	 */
 	final void disableInput() {
-		liveActivity.roomInfo.muteStatus = 1;
+		audienceModel.ranking = 1;
 		liveActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -261,10 +267,10 @@ public class CommentFragment extends DialogFragment {
 	private void showColorPicker() {
 		if (colorPopup == null) {
 			colorPopup = new LiveVipSetCommentColor();
-			colorPopup.showInContainer(decorView, inputContainer, liveActivity.roomInfo);
+			colorPopup.showInContainer(decorView, inputContainer, audienceModel);
 		} else {
 			if (!colorPopup.isShowing()) {
-				colorPopup.showInContainer(decorView, inputContainer, liveActivity.roomInfo);
+				colorPopup.showInContainer(decorView, inputContainer, audienceModel);
 			} else {
 				colorPopup.removeFromContainer();
 			}

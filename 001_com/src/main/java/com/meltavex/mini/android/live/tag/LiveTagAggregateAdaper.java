@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.discover.InnerViewPager;
-import com.meltavex.mini.android.discover.InnerViewPager$OnSingleTouchListener;
 import com.meltavex.mini.android.live.LiveAggregateHotViewCtrl;
 import com.meltavex.mini.android.live.LiveDataItem;
 import com.meltavex.mini.android.live.LiveRoomListDataSaver;
@@ -60,7 +59,7 @@ public class LiveTagAggregateAdaper extends BaseAdapter {
     }
 
     private void bindBannerListeners(final LiveTagAggregateAdaper$LiveBannerHolder holder) {
-        holder.viewPager.setOnSingleTouchListener(new InnerViewPager$OnSingleTouchListener() {
+        holder.viewPager.setOnSingleTouchListener(new InnerViewPager.OnSingleTouchListener() {
             @Override
             public final void onSingleTap() {
                 // The pager index can exceed the banner count, so the modulo maps it back to a
@@ -291,8 +290,8 @@ public class LiveTagAggregateAdaper extends BaseAdapter {
                     lineHolder.rightHotView = new LiveAggregateHotViewCtrl(3);
                     ViewGroup left = (ViewGroup) convertView2.findViewById(R.id.live_aggregation_live_item_left);
                     ViewGroup right = (ViewGroup) convertView2.findViewById(R.id.live_aggregation_live_item_right);
-                    lineHolder.leftHotView.initViews(left);
-                    lineHolder.rightHotView.initViews(right);
+                    lineHolder.leftHotView.bindViewRoot(left);
+                    lineHolder.rightHotView.bindViewRoot(right);
                     convertView2.findViewById(R.id.item_ad_layout);
                     lineHolder.dividerView = (ViewGroup) convertView2.findViewById(R.id.live_line_divider);
                     convertView2.setTag(lineHolder);

@@ -20,6 +20,8 @@ import com.meltavex.mini.utils.json.JsonValue;
  */
 public class LiveVisitorManager {
     public boolean visitorMode = false;
+    /** Set once the room user has been added after a visitor login, so it is added only once. */
+    public boolean hasAddedRoomUser = false;
     private static String visitLoginAction = "action_visit_login_success";
     private String TAG;
     private Context mContext;

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.music.ugc;
 
+import com.meltavex.mini.android.music.ugc.model.AudioModel;
+
 import android.content.Context;
 
 import com.meltavex.mini.android.dao.DAOFactory;
@@ -82,6 +84,20 @@ public final class VoiceStatusController {
     /**
      * Replaces the cached list with up to MAX_RECORDS ids from the DAO.
      */
+    /**
+     * Same as isRead: the voice was heard before.
+     */
+    public final boolean isHeard(long voiceId) {
+        return isRead(voiceId);
+    }
+
+    /**
+     * Whether this voice is the one loading or playing now.
+     */
+    public final boolean isVoicePlaying(long voiceId) {
+        return AudioModel.isVoicePlaying(voiceId);
+    }
+
     public final List<Long> loadReadRecords(Context context) throws NotFoundDAOException {
         ReadVoiceDAO rvDAO = (ReadVoiceDAO)DAOFactory.getInstance().getDAO(DAOFactory$DAOTYPE.READVOICE);
         readVoiceIds =  rvDAO.getReadVoiceRecords(context, MAX_RECORDS);

@@ -62,7 +62,7 @@ public class BlogViewBinder extends NewsfeedViewBinder {
         // Remote urls, https included, pass unchanged; anything else is treated as a local path
         // and wrapped with the file scheme. A null url stays null.
         if (imageUrl != null && !imageUrl.startsWith("http")) {
-            imageUrl = Scheme.FILE.wrap(imageUrl);
+            imageUrl = RecyclingUtils$Scheme.FILE.wrap(imageUrl);
         }
         currentEvent.getItem();
         clearBackground(imageUrl);

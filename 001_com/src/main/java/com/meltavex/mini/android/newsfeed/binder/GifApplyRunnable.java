@@ -22,7 +22,7 @@ class GifApplyRunnable implements Runnable{
         // A GifDrawable is checked first, then any other non-null drawable, then the placeholder.
         if (drawable instanceof GifDrawable) {
             GifDrawable gifDrawable = (GifDrawable) drawable;
-            gifDrawable.xw(0);
+            gifDrawable.setLoopCount(0);
             view.setImageDrawable(gifDrawable);
         } else if (drawable != null) {
             view.setImageDrawable(drawable);

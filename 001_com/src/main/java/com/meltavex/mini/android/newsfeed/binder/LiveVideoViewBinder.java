@@ -87,9 +87,9 @@ public class LiveVideoViewBinder extends NewsfeedViewBinder {
                 // 进入Live tag聚合界面
                 if (type == 1) {
                     // Tag type 1 opens the DIY tag aggregation, any other type the standard one.
-                    LiveDiyTagAggreateFragment.start(activity, tagId, tagName, 2);
+                    LiveDiyTagAggreateFragment.start(mRoot, tagId, tagName, 2);
                 } else {
-                    LiveTagAggreateFragment.start(activity, tagId, tagName, 2);
+                    LiveTagAggreateFragment.start(mRoot, tagId, tagName, 2);
                 }
             }
         });
@@ -106,7 +106,7 @@ public class LiveVideoViewBinder extends NewsfeedViewBinder {
     
     private void setCountText(final NewsfeedEvent currentEvent){
         // Shown as the raw decimal value, without formatting.
-        final String countValue = String.valueOf(currentEvent.getItem().getLiveInfo().displayCount);
+        final String countValue = String.valueOf(currentEvent.getItem().getLiveVideo().viewerCount);
         countText.setText(countValue);
     }
 
@@ -334,13 +334,13 @@ public class LiveVideoViewBinder extends NewsfeedViewBinder {
         String imageUrl = currentEvent.getFirstImageUrl();
         loadCover(imageUrl , width , height);
         // 展示时间/状态
-        final int liveStatus = neFeedItem.getLiveInfo().liveState;
-        final long duration = neFeedItem.getLiveInfo().duration;
+        final int liveStatus = neFeedItem.getLiveVideo().liveStatus;
+        final long duration = neFeedItem.getLiveVideo().duration;
 
         int replayFlag;
         int replay_state;
-        replayFlag = neFeedItem.getLiveInfo().replayFlag;
-        replay_state = neFeedItem.getLiveInfo().replayState;
+        replayFlag = neFeedItem.getLiveVideo().transcode;
+        replay_state = neFeedItem.getLiveVideo().videoState;
         // The feed time is passed as the broadcast start time.
         updateStatus(neFeedItem.getTime(), duration, liveStatus, replayFlag, replay_state);
 
@@ -348,14 +348,14 @@ public class LiveVideoViewBinder extends NewsfeedViewBinder {
         final long userId = neFeedItem.getActorId();
         final long liveId = neFeedItem.getSourceId();
 
-        bindOpenAction(activity, liveId, userId);
+        bindOpenAction(mRoot, liveId, userId);
         setCountText(currentEvent);
         
         // 来源tag
         if (neFeedItem.getActorId() != Variables.user_id) {
-            final int tagId = neFeedItem.getLiveInfo().tagId;
-            final String tagName = neFeedItem.getLiveInfo().tagName;
-            final int type = neFeedItem.getLiveInfo().tagType;
+            final int tagId = neFeedItem.getLiveVideo().tagId;
+            final String tagName = neFeedItem.getLiveVideo().tagName;
+            final int type = neFeedItem.getLiveVideo().tagState;
             if (tagId == 0 || TextUtils.isEmpty(tagName)) {
                 sourceText.setVisibility(View.GONE);
             } else {
@@ -365,11 +365,11 @@ public class LiveVideoViewBinder extends NewsfeedViewBinder {
             sourceText.setVisibility(View.GONE);
         }
         // 根据直播状态更新缓存
-        if (neFeedItem.getLiveInfo().liveState == 0) {
-            LiveInfoHelper.Instance.addIntoCache(neFeedItem.getLiveInfo().liveId,
-                    neFeedItem.getLiveInfo().cacheData);
+        if (neFeedItem.getLiveVideo().liveStatus == 0) {
+            LiveInfoHelper.Instance.addIntoCache(neFeedItem.getLiveVideo().roomId,
+                    neFeedItem.getLiveVideo().playerId);
         } else {
-            LiveInfoHelper.Instance.removeExpireCache(neFeedItem.getLiveInfo().liveId);
+            LiveInfoHelper.Instance.removeExpireCache(neFeedItem.getLiveVideo().roomId);
         }
     }
 }

@@ -692,7 +692,7 @@ public class MultImageViewBinder extends NewsfeedViewBinder {
         // These three event types never show the action button.
         if (event.getType() == 2013 || event
                 .getType() == 4003 || event.getType() == 1622) {
-            actionButton.setVisibility(View.GONE);
+            Methods.setViewVisible(tryButton, false);
         } else {
             bindActionButton(event);
         }

@@ -25,7 +25,7 @@ class NewShortVideoViewBinder$3$2 implements Runnable {
     public void run() {
         if (drawable instanceof GifDrawable) {
             GifDrawable gifDrawable = (GifDrawable) this.drawable;
-            gifDrawable.yi(0);
+            gifDrawable.setLoopCount(0);
             imageView.setImageDrawable(gifDrawable);
         } else if (drawable != null) {
             imageView.setImageDrawable(drawable);

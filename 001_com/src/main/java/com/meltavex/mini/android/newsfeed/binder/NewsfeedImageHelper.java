@@ -1087,7 +1087,7 @@ public class NewsfeedImageHelper {
         feed.getActorId(), feed.getActorName(), oldFeed ? 0 : feed.getAlbumId(),
         feed.getPhotoIds().length > 0 ? feed.getPhotoIds()[0] : 0,
         feed.getTitle(), null, null, null, null, null, null, 
-        null, 0, null, 0, 0,-100,feed.getPhotoExtra());
+        null, 0, null, 0, 0,-100,feed.getAlbumPrivacy());
   }
 
   public static void saveImage(final String url) {

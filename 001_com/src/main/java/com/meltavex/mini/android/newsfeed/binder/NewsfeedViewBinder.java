@@ -132,7 +132,7 @@ public abstract class NewsfeedViewBinder {
     protected NewsfeedHeadView headView;
     SelectorImageView moreButton;
     public CollapsibleTextView contentTextView;
-    private FrameLayout likeRegion;
+    protected FrameLayout likeRegion;
     private TextView likeMoreView;
     public RelativeLayout likeCell;
     private TextView likeCountView;
@@ -1068,6 +1068,13 @@ public abstract class NewsfeedViewBinder {
                         followSource);
             }
         });
+    }
+
+    /** Binds the row's action button (tryButton) when the row's layout has one. */
+    protected final void bindActionButton(final NewsfeedEvent event) {
+        if (this.tryButton != null) {
+            bindTryButton(event);
+        }
     }
 
     /**

@@ -40,10 +40,9 @@ public class ShareGameViewBinder extends NewsfeedViewBinder {
     @Override
     protected final void bindContent(NewsfeedEvent event) {
         NewsfeedItem item = event.getItem();
-        // The image is hidden when auto image mode returns 1, or when there is no game info or
-        // image URL. The null check must precede the imageUrl read.
-        if (ImageController.getInstance().getImageModeAuto()==1 || item.getGameInfo() == null
-                || TextUtils.isEmpty(item.getGameInfo().imageUrl)) {
+        // The image is hidden when auto image mode returns 1, or when the game has no image URL.
+        if (ImageController.getInstance().getImageModeAuto()==1
+                || TextUtils.isEmpty(event.getFirstImageUrl())) {
             imageView.setVisibility(View.GONE);
         } else {
             imageView.setVisibility(View.VISIBLE);
@@ -56,7 +55,7 @@ public class ShareGameViewBinder extends NewsfeedViewBinder {
             options.setSize(size, size);
             options.imageOnFail = R.drawable.common_album_default_icon;
             options.stubImage = R.drawable.feed_share_game;
-            imageView.loadImage(item.getGameInfo().imageUrl, options, null);
+            imageView.loadImage(event.getFirstImageUrl(), options, null);
         }
 
         // 绑定标题

@@ -15,13 +15,8 @@ import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
  */
 public class ShareLinkViewBinder extends NewsfeedShareBinder {
 
-    /**
-     * The parent constructor runs first, so setting displayMode to 1 here overrides whatever value
-     * it assigned.
-     */
     public ShareLinkViewBinder(int templateId, BaseFragment mFragment) {
         super(templateId, mFragment);
-        this.displayMode = 1;
     }
 
     private static CharSequence getContent(NewsfeedEvent data) {

@@ -62,7 +62,7 @@ public class ShareMultImageViewBinder extends NewsfeedShareBinder {
                             TextUtils.isEmpty(item.getOriginOwnerName()) ? item.getActorName() : item.getOriginOwnerName(),
                             item.getAlbumId(), item.getTitle(),
                             item.getPhotoIds()[position], 0, v,
-                            item.getPhotoIds(), boundEvent.getImageUrls());
+                            item.getPhotoIds(), currentEvent.getImageUrls());
                 }
             };
         }
@@ -76,7 +76,7 @@ public class ShareMultImageViewBinder extends NewsfeedShareBinder {
 
         String[] newUrls = new String[oldUrls.length];
         for (int i = 0; i < oldUrls.length; i++) {
-            newUrls[i] = imageHelper.getPhotoUrl(NewsfeedImageHelper.PhotoType.MULTI, oldUrls[i]);
+            newUrls[i] = imageHelper.buildPhotoUrl(NewsfeedImageHelper.PhotoType.MULTI, oldUrls[i]);
             // 非网络地址按本地文件处理
             if (newUrls[i] != null && !newUrls[i].startsWith("http")) {
                 // For example, a plain path such as /sdcard/a.jpg is wrapped with the file scheme.
@@ -103,7 +103,7 @@ public class ShareMultImageViewBinder extends NewsfeedShareBinder {
         if (!TextUtils.isEmpty(data.getExtraSpan())) {
             builder = data.getExtraSpan();
         } else if (!TextUtils.isEmpty(data.getItem().getShareTitle())) {
-            builder = data.getItem().getShareTitle();
+            builder = new SpannableStringBuilder(data.getItem().getShareTitle());
         }
         if (TextUtils.isEmpty(builder)) {
             builder.append(RenrenApplication.getContext().getString(R.string.n412_108));

@@ -116,7 +116,7 @@ public class ShareNameCardViewBinder extends NewsfeedViewBinder {
                 shareBundle.putParcelableArrayList("photo_info_list", modelList);
                 shareBundle.putString("tag", InputPublisherActivity.tagPhoto);
                 // The publisher's outcome comes back as messages to shareHandler.
-                InputPublisherActivity.showSharePublisherWithBundle(activity,
+                InputPublisherActivity.showSharePublisherWithBundle(mRoot,
                         shareBundle, null, shareHandler, data.getId(), 0,
                         701, shareModel, false,
                         false);

@@ -115,8 +115,7 @@ public class ShortVideoViewBinder extends NewsfeedViewBinder {
         // item's player state.
         this.squareView.resetPlayer();
         if (videoModel != null) {
-            videoModel.bindView(this.squareView);
-            videoModel.attachView(this.squareView);
+            videoModel.addObserver(this.squareView);
             videoModel.updateViewState(this.squareView);
         }
         this.coverView.setOnClickListener(new OnClickListener() {
@@ -129,7 +128,7 @@ public class ShortVideoViewBinder extends NewsfeedViewBinder {
                 }
                 // The model must be set on the controller before play is called.
                 VideoPlayerController.getInstance().setCallback(videoModel);
-                VideoPlayerController.getInstance().play(event.getItem().getSourceId(), event.getItem().getVideoUrl(), ShortVideoViewBinder.this.videoView, event.getItem().getVideoThumbUrl(), ShortVideoViewBinder.this.squareView);
+                VideoPlayerController.getInstance().play(event.getItem().getSourceId(), event.getItem().getActorId(), ShortVideoViewBinder.this.videoView, 0, ShortVideoViewBinder.this.squareView);
             }
         });
         // Every item gets 33000 ms (33 seconds), and durationView stays hidden after
@@ -198,8 +197,7 @@ public class ShortVideoViewBinder extends NewsfeedViewBinder {
         squareRectView.setVisibility(curMode);
         this.squareView.resetPlayer();
         if (videoModel != null) {
-            videoModel.bindView(this.squareView);
-            videoModel.attachView(this.squareView);
+            videoModel.addObserver(this.squareView);
             videoModel.updateViewState(this.squareView);
         }
         this.coverView.setOnClickListener(new OnClickListener() {
@@ -210,7 +208,7 @@ public class ShortVideoViewBinder extends NewsfeedViewBinder {
                     return;
                 }
                 VideoPlayerController.getInstance().setCallback(videoModel);
-                VideoPlayerController.getInstance().play(event.getItem().getSourceId(), event.getItem().getVideoUrl(), ShortVideoViewBinder.this.videoView, event.getItem().getVideoThumbUrl(), ShortVideoViewBinder.this.squareView);
+                VideoPlayerController.getInstance().play(event.getItem().getSourceId(), event.getItem().getActorId(), ShortVideoViewBinder.this.videoView, 0, ShortVideoViewBinder.this.squareView);
             }
         });
         setDuration(33000);

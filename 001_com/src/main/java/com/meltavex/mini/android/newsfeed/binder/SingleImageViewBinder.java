@@ -845,7 +845,7 @@ ImageController$ModeAutoChangeListener {
                 && event.getType() != 1621) {
             this.bindActionButton(event);
         } else {
-            this.actionButton.setVisibility(View.GONE);
+            Methods.setViewVisible(this.tryButton, false);
         }
 
         // The topic chips are hidden on every bind; only setTopicList shows them again.

@@ -62,7 +62,7 @@ public class NewsfeedNewShortVideo extends NewsfeedEvent {
     }
 
     @Override
-    public final boolean isCommentable() {
+    public final boolean canComment() {
         return true;
     }
 
@@ -75,7 +75,7 @@ public class NewsfeedNewShortVideo extends NewsfeedEvent {
                     // Playback is blocked only while the item is under review, meaning
                     // reviewStatus is 100 and reviewResult is 0; any other combination plays.
                     if (NewsfeedNewShortVideo.this.getItem().reviewStatus <= 0 || NewsfeedNewShortVideo.this.getItem().reviewStatus != 100 || NewsfeedNewShortVideo.this.getItem().reviewResult != 0) {
-                        SingleVideoView.launch(VarComponent.getTopActivity(), NewsfeedNewShortVideo.this.mItem.getVideoUrl(), NewsfeedNewShortVideo.this.mItem.getVideoCoverUrl(), NewsfeedNewShortVideo.this.mItem.getVideoPlayInfo());
+                        SingleVideoView.launch(VarComponent.getTopActivity(), NewsfeedNewShortVideo.this.mItem.getSourceId(), NewsfeedNewShortVideo.this.mItem.getActorId(), NewsfeedNewShortVideo.this.mItem.getVideoCoverUrl());
                     } else {
                         Methods.showToast("视频审核中，请稍后再试", false);
                     }
@@ -99,7 +99,7 @@ public class NewsfeedNewShortVideo extends NewsfeedEvent {
                 // Same under-review rule as the content listener.
                 if (NewsfeedNewShortVideo.this.getItem().reviewStatus <= 0 || NewsfeedNewShortVideo.this.getItem().reviewStatus != 100 || NewsfeedNewShortVideo.this.getItem().reviewResult != 0) {
                     // The last argument is true only when the tapped view is the digg count.
-                    ShortVideoCommentFragment.launchFromNewsfeed(VarComponent.getFallbackActivity(), NewsfeedNewShortVideo.this.getItem(), NewsfeedNewShortVideo.this.getFromType().toString(), BaseCommentFragment.FROM_NEWSFEED, view.getId() != R.id.newsfeed_digg_count ? false : fromDiggCount);
+                    ShortVideoCommentFragment.launchFromNewsfeed(VarComponent.getFallbackActivity(), NewsfeedNewShortVideo.this.getItem(), NewsfeedNewShortVideo.this.getTimeString(), BaseCommentFragment.FROM_NEWSFEED, view.getId() != R.id.newsfeed_digg_count ? false : fromDiggCount);
                 } else {
                     Methods.showToast("视频审核中，请稍后再试", false);
                 }

@@ -39,7 +39,7 @@ public class NewsfeedUserGame extends NewsfeedEvent {
     }
 
     @Override
-    protected boolean isLocked() {
+    public boolean isLocked() {
         return true;
     }
 

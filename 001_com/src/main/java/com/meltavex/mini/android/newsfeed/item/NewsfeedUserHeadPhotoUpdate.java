@@ -117,7 +117,7 @@ public class NewsfeedUserHeadPhotoUpdate extends NewsfeedEvent {
         // Needs at least one photo id and one user id, or indexing element 0 throws. The first
         // argument is 7 when isInFeedTypes() is true, otherwise 2.
         if (this.forwardClickListener == null && canForward(this.mItem)) {
-            this.forwardClickListener = createClickListener(isSupportedType() ? 7 : 2, Long.valueOf(this.mItem.getPhotoIds()[0]), null, getFirstImageUrl(), this.mItem.getUserIdArray()[0], null, Long.valueOf(this.mItem.getOwnerId()), this.mItem.getOwnerName(), null);
+            this.forwardClickListener = createClickListener(isSupportedType() ? 7 : 2, Long.valueOf(this.mItem.getPhotoIds()[0]), null, getFirstImageUrl(), String.valueOf(this.mItem.getUserIdArray()[0]), null, Long.valueOf(this.mItem.getOwnerId()), this.mItem.getOwnerName(), null);
         }
         return this.forwardClickListener;
     }
@@ -146,7 +146,7 @@ public class NewsfeedUserHeadPhotoUpdate extends NewsfeedEvent {
             this.mActionMap.put(HIDE_LABEL, createProfileListener(this.mItem.getOwnerId(), this.mItem.getOwnerName()));
         }
         if (canForward(this.mItem)) {
-            this.mActionMap.put(SHARE_LABEL, createClickListener(isSupportedType() ? 7 : 2, Long.valueOf(this.mItem.getPhotoIds()[0]), null, getFirstImageUrl(), this.mItem.getUserIdArray()[0], null, Long.valueOf(this.mItem.getOwnerId()), this.mItem.getOwnerName(), null));
+            this.mActionMap.put(SHARE_LABEL, createClickListener(isSupportedType() ? 7 : 2, Long.valueOf(this.mItem.getPhotoIds()[0]), null, getFirstImageUrl(), String.valueOf(this.mItem.getUserIdArray()[0]), null, Long.valueOf(this.mItem.getOwnerId()), this.mItem.getOwnerName(), null));
         }
         if (this.mItem.canDelete && this.mItem.isDeletable()) {
             this.mActionMap.put(ACTION_DELETE, createItemActionListener(this.mItem));

@@ -45,7 +45,6 @@ public class NewsfeedUserPhotoPublicMore extends NewsfeedEvent {
         super(newsfeedItem, publishFragment);
     }
 
-    @Override
     public int getCategory() {
         return 1;
     }
@@ -102,7 +101,7 @@ public class NewsfeedUserPhotoPublicMore extends NewsfeedEvent {
     public XiangModel getXiangModel() {
         String title = mItem.getActorName();
         long ownerId = mItem.getActorId();
-        XiangPhotoInfo photoInfo = new XiangPhotoInfo(mItem.getImageUrlArray(), mItem.getPhotoIdArray(), mItem.getTitle(), mItem.getSourceId(), mItem.getPhotoDescriptions() != null ? mItem.getPhotoDescriptions()[0] : null, mItem.getAlbumExtra(), mItem.getAlbumCover());
+        XiangPhotoInfo photoInfo = new XiangPhotoInfo(mItem.getImageUrlArray(), mItem.getPhotoIdArray(), mItem.getTitle(), mItem.getSourceId(), mItem.getPhotoDescriptions() != null ? mItem.getPhotoDescriptions()[0] : null, mItem.getPhotoWidths(), mItem.getPhotoHeights());
         return new XiangShareAlbumModel(System.currentTimeMillis(), title, ownerId, photoInfo, null);
     }
 
@@ -167,7 +166,7 @@ public class NewsfeedUserPhotoPublicMore extends NewsfeedEvent {
                         .getImageViewBitmap(v));
                 // The original user's id and name win over the actor's when present. A zero id or
                 // an empty name falls back to the actor.
-                RenrenPhotoActivity.showAlbum(
+                RenrenPhotoActivity.showPhotos(
                         VarComponent.getTopActivity(),
                         mItem.getOriginUserId() != 0 ? mItem
                                 .getOriginUserId()
@@ -239,7 +238,7 @@ public class NewsfeedUserPhotoPublicMore extends NewsfeedEvent {
     }
 
     @Override
-    public View.OnClickListener getContentReadyActionListener() {
+    public View.OnClickListener getMoreListener() {
         if (moreClickListener == null) {
             moreClickListener = createPublishListener(this);
         }

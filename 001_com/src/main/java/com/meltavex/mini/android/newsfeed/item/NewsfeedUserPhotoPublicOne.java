@@ -183,7 +183,6 @@ public class NewsfeedUserPhotoPublicOne extends NewsfeedEvent implements VoiceSt
         return ownerClickListener;
     }
 
-    @Override
     public final View.OnClickListener getFavoriteListener() {
         // This sends the same startShare call as the REPORT_LABEL action in onContentReady.
         if (favoriteClickListener == null) {
@@ -201,7 +200,6 @@ public class NewsfeedUserPhotoPublicOne extends NewsfeedEvent implements VoiceSt
         return favoriteClickListener;
     }
 
-    @Override
     public final View.OnClickListener getViewImageListener() {
         if (openImageClickListener == null) {
             openImageClickListener = new View.OnClickListener() {
@@ -215,7 +213,6 @@ public class NewsfeedUserPhotoPublicOne extends NewsfeedEvent implements VoiceSt
         return openImageClickListener;
     }
 
-    @Override
     public final View.OnClickListener getSaveImageListener() {
         if (saveImageClickListener == null) {
             saveImageClickListener = new View.OnClickListener() {
@@ -359,13 +356,13 @@ public class NewsfeedUserPhotoPublicOne extends NewsfeedEvent implements VoiceSt
 
     @Override
     protected final boolean checkEvent(NewsfeedEvent newsfeedEvent) {
-        // When the types differ, the result rests only on isTypeCompatible and the photo URLs are
+        // When the types differ, the result rests only on isSameTypeGroup and the photo URLs are
         // never compared. The StringBuilder output in this method is built and then dropped.
         if (getType() != newsfeedEvent.getType()) {
             new StringBuilder().append(getClass().getSimpleName())
                     .append(" type match fail:").append("real type = ").append(getType()).append(
                     ",fake type = ").append(newsfeedEvent.getType());
-            return isTypeCompatible(getType(), newsfeedEvent.getType());
+            return isSameTypeGroup(getType(), newsfeedEvent.getType());
         }
         final String[] urls = getImageUrls();
         final String[] xiangUrls = newsfeedEvent.getImageUrls();

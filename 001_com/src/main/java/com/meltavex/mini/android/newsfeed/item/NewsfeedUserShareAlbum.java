@@ -85,7 +85,7 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
     {
         String extra = mItem.getExtraText();
         if (!TextUtils.isEmpty(extra))
-            return RichTextParser.getInstance().parseString(VarComponent.getActivityResources(), extra);
+            return RichTextParser.getInstance().parseString(VarComponent.getFallbackActivity(), extra);
         // Returns null when there is no extra text. TextUtils.isEmpty treats null as empty, so
         // fillShareModel handles this case.
         return null;
@@ -126,7 +126,7 @@ public class NewsfeedUserShareAlbum extends NewsfeedEvent {
                             null,
                             0,
                             0,
-                            -100, mItem.getAlbumExtra());
+                            -100, mItem.getAlbumPrivacy(), getFirstImageUrl());
                 }
             };
         return albumClickListener;

@@ -169,7 +169,7 @@ public class NewsfeedUserShareNameCard extends NewsfeedEvent {
         }
         String realObjectId = this.mItem.getUrl();
         String fakeObjectId = newsfeedEvent.getItem().getUrl();
-        if (!this.isSameContent((Object) realObjectId, fakeObjectId)) {
+        if (!isSameContent(realObjectId, fakeObjectId)) {
             return false;
         }
         return true;

@@ -77,8 +77,8 @@ public class NewsfeedUserSharePhoto extends NewsfeedEvent implements VoiceStatus
 		}
 
 		// True exactly when the voice URL is non-empty.
-		model.hasVoice = TextUtils.isEmpty(this.mItem.getVoiceUrl()) ^ true;
-		model.shareTitle = description;
+		model.hasVideo = TextUtils.isEmpty(this.mItem.getVoiceUrl()) ^ true;
+		model.summary = description;
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class NewsfeedUserSharePhoto extends NewsfeedEvent implements VoiceStatus
 
 		if (this.canForward(this.mItem)) {
 			this.mActionMap.put(SHARE_LABEL, this.createClickListener(4, this.mItem.getShareId(), this.mItem.getShareDescription(), this.getFirstImageUrl(),
-					this.mItem.getTitle(), (String)null, (long)this.mItem.getOwnerId(), this.mItem.getOwnerName(), (String)null));
+					this.mItem.getTitle(), null, (long)this.mItem.getOwnerId(), this.mItem.getOwnerName(), null));
 		}
 
 		// The delete action needs the item to be deletable and owned by the user, and is withheld
@@ -136,7 +136,7 @@ public class NewsfeedUserSharePhoto extends NewsfeedEvent implements VoiceStatus
 		// a listener is created.
 		if (this.forwardClickListener == null && this.canForward(this.mItem)) {
 			this.forwardClickListener = createClickListener(4, this.mItem.getShareId(), this.mItem.getShareDescription(), this.getFirstImageUrl(), this.mItem.getTitle(),
-					(String)null, (long)this.mItem.getOwnerId(), this.mItem.getOwnerName(), (String)null);
+					null, (long)this.mItem.getOwnerId(), this.mItem.getOwnerName(), null);
 		}
 
 		return this.forwardClickListener;
@@ -165,7 +165,7 @@ public class NewsfeedUserSharePhoto extends NewsfeedEvent implements VoiceStatus
 				} else {
 					RenrenPhotoActivity.showSharedPhoto(VarComponent.getTopActivity(), mItem.getPhotoIds()[0], mItem.getOwnerId(), mItem.getOwnerName(),
 							mItem.getShareId(), 0, mItem.getFromId(), mItem.getFromName(), getImageUrls()[0],  mItem.getPhotoDescriptions()[0],
-							mItem.getShareCount(), mItem.getLikeCount(), mItem.getCommentCount(), 0, view);
+							mItem.getLikeData(), mItem.getShareCount(), mItem.getCommentCount(), 0, view);
 				}
 			}
 		};
@@ -357,15 +357,15 @@ public class NewsfeedUserSharePhoto extends NewsfeedEvent implements VoiceStatus
 	}
 
 	@Override
-	protected final void bindActionViews(NewsfeedViewBinder binder) {
-		binder.shareButton.setOnClickListener(getToggleListener(false));
-		binder.detailButton.setOnClickListener(new OnClickListener() {
+	protected final void bindViewBinder(NewsfeedViewBinder binder) {
+		binder.hiddenText.setOnClickListener(getToggleListener(false));
+		binder.commentCountText.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// The enter source is set before delegating, so the detail listener sees the value
 				// 2.
 				mItem.setEnterSource(2);
-				getDetailListener().onClick(view);
+				getRefreshListener().onClick(view);
 			}
 		});
 	}
@@ -377,7 +377,7 @@ public class NewsfeedUserSharePhoto extends NewsfeedEvent implements VoiceStatus
 		String[] imageUrls = this.getImageUrls();
 		// A null descriptions array yields a null description instead of failing on index 0.
 		XiangPhotoInfo photoInfo = new XiangPhotoInfo(imageUrls, this.mItem.getPhotoIds(), this.mItem.getTitle(),
-				this.mItem.getSourceId(), this.mItem.getPhotoDescriptions() != null? this.mItem.getPhotoDescriptions()[0] : null, this.mItem.getPhotoWidth(), this.mItem.getPhotoHeight());
+				this.mItem.getSourceId(), this.mItem.getPhotoDescriptions() != null? this.mItem.getPhotoDescriptions()[0] : null, this.mItem.getPhotoWidths(), this.mItem.getPhotoHeights());
 		XiangVoiceInfo voiceInfo = null;
 		// Voice info is attached only for a non-zero voice id.
 		if (this.mItem.getVoiceId() != 0L) {

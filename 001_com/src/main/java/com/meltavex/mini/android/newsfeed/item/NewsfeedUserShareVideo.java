@@ -68,7 +68,7 @@ public class NewsfeedUserShareVideo extends NewsfeedEvent {
     }
 
     @Override
-    public final boolean isCommentable() {
+    public final boolean canComment() {
         return true;
     }
 
@@ -137,7 +137,7 @@ public class NewsfeedUserShareVideo extends NewsfeedEvent {
                 } else {
                     type = 10;
                 }
-                startFavorite(VarComponent.getTopActivity(),
+                startShare(VarComponent.getTopActivity(),
                         type,
                         mItem.getId(),
                         mItem.getActorId(),
@@ -251,7 +251,7 @@ public class NewsfeedUserShareVideo extends NewsfeedEvent {
                     } else {
                         type = 10;
                     }
-                    startFavorite(VarComponent.getTopActivity(),
+                    startShare(VarComponent.getTopActivity(),
                             type,
                             mItem.getId(),
                             mItem.getActorId(),
@@ -265,7 +265,7 @@ public class NewsfeedUserShareVideo extends NewsfeedEvent {
     }
 
     @Override
-    protected final boolean isLocked() {
+    public final boolean isLocked() {
         return true;
     }
 

@@ -68,7 +68,7 @@ public class NewsfeedUserStatusUpdate extends NewsfeedEvent {
         String responseContent = (String) msg.obj;
         ServiceProvider.forwardStatus(getXiangModel().toJson().toString(),
                 responseContent, mItem.getSourceId(), mItem.getOwnerId(), isRetry, false,
-                null, false, mResponseListener, buildCommentParams(this, 0));
+                null, false, mResponseListener, buildShareParams(this, 0));
     }
 
     @Override
@@ -275,7 +275,7 @@ public class NewsfeedUserStatusUpdate extends NewsfeedEvent {
 
     @Override
     protected final void bindViewBinder(NewsfeedViewBinder newsfeedViewBinder) {
-        newsfeedViewBinder.contentView.setOnClickListener(new View.OnClickListener() {
+        newsfeedViewBinder.commentCountText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The click type is set before delegating, so the refresh listener runs with it
@@ -285,7 +285,7 @@ public class NewsfeedUserStatusUpdate extends NewsfeedEvent {
             }
         });
         // Gets a fresh toggle listener on each bind, unlike getTopListener, which caches one.
-        newsfeedViewBinder.forwardView.setOnClickListener(getToggleListener(false));
+        newsfeedViewBinder.hiddenText.setOnClickListener(getToggleListener(false));
     }
 
     @Override

@@ -160,7 +160,7 @@ public class XiangPublishPhotoModel extends XiangModel {
 	public static XiangPublishPhotoModel fromGroupRequest(GroupRequestModel req) {
 		String urls_original = req.getImageUrls();
 		if (TextUtils.isEmpty(urls_original)) {
-			urls_original = req.getLocalPhotoUrls();
+			urls_original = req.getImagePaths();
 		}
 		if (TextUtils.isEmpty(urls_original)) {
 			return null;
@@ -173,7 +173,7 @@ public class XiangPublishPhotoModel extends XiangModel {
 			return null;
 		}
 		
-		Pair<int[], int[]> widths_heights = getWidthsAndHeights(urls);
+		Pair<int[], int[]> widths_heights = getImageSizes(urls);
 		
 		String captions_original = req.getDescription();
 		if (!TextUtils.isEmpty(captions_original)) {
@@ -193,14 +193,14 @@ public class XiangPublishPhotoModel extends XiangModel {
 		// An empty album name falls back to the phone-album label, and an empty id becomes 0. A
 		// non-numeric id makes Long.valueOf throw NumberFormatException.
 		photoInfo = new XiangPhotoInfo(urls,
-			TextUtils.isEmpty(req.getAlbumName()) ? "手机相册" : req.getAlbumName(), //名称
+			TextUtils.isEmpty(req.getAlbumTitle()) ? "手机相册" : req.getAlbumTitle(), //名称
 			TextUtils.isEmpty(req.getAlbumId()) ? 0 : Long.valueOf(req.getAlbumId()), //id
 			captions_original, //captions
 			widths_heights.first, widths_heights.second);
 		
 		XiangPublishPhotoModel model = null;
 		
-		JsonObject gpsInfo = req.getGpsInfo();
+		JsonObject gpsInfo = req.getJsonParams();
 		XiangLocationInfo locationInfo = null;
 		String tagInfo_original = null;
 		
@@ -209,18 +209,18 @@ public class XiangPublishPhotoModel extends XiangModel {
 					gpsInfo.getNum("gps_latitude"), gpsInfo.getNum("gps_longitude"), gpsInfo.getString("place_name"));
 		}
 		
-		List<GroupRequest> groups = req.getGroupRequests();
+		List<GroupRequest> groups = req.getList();
 		if (groups != null && groups.size() > 0) {
 			// Only the first group request's tagInfo is used. With no groups the model has no
 			// tags.
-			tagInfo_original = groups.get(0).tagInfo;
+			tagInfo_original = groups.get(0).remark;
 		}
 		
 		// Group uploads never carry voice info.
-		model = new XiangPublishPhotoModel(req.getRequestTime(), null, photoInfo, locationInfo, tagInfo_original);
+		model = new XiangPublishPhotoModel(req.getCreateTime(), null, photoInfo, locationInfo, tagInfo_original);
 		
-		if ((req.getAssId() > 0) && (req.getAssId() != Variables.user_id)) {
-			model.mAssId = req.getAssId();
+		if ((req.getAssUserId() > 0) && (req.getAssUserId() != Variables.user_id)) {
+			model.mAssId = req.getAssUserId();
 			model.mAssName = req.getAssName();
 			model.mAssHeadUrl = req.getAssHeadUrl();
 		}
@@ -230,26 +230,26 @@ public class XiangPublishPhotoModel extends XiangModel {
 	
 	private static XiangPublishPhotoModel fromSinglePhotoRequest(GroupSinglePhotoRequestModel req) {
 		// There is no empty check here: "".split(",") yields one empty URL rather than none.
-		String[] urls = req.getPhotoUrl().split(",");
-		Pair<int[], int[]> widths_heights = getWidthsAndHeights(urls);
+		String[] urls = req.getFilePath().split(",");
+		Pair<int[], int[]> widths_heights = getImageSizes(urls);
 		
 		XiangLocationInfo locationInfo = null;
 		XiangPublishPhotoModel model = null;
 		
 		XiangPhotoInfo photoInfo = null;
 		photoInfo = new XiangPhotoInfo(urls,
-				TextUtils.isEmpty(req.getPhotoAlbumName()) ? "手机相册" : req.getPhotoAlbumName(), //名称
-				TextUtils.isEmpty(req.getPhotoAlbumId()) ? 0 : Long.valueOf(req.getPhotoAlbumId()), //id
-				req.getPhotoCaption(), //captions
+				TextUtils.isEmpty(req.getAlbumTitle()) ? "手机相册" : req.getAlbumTitle(), //名称
+				TextUtils.isEmpty(req.getAlbumId()) ? 0 : Long.valueOf(req.getAlbumId()), //id
+				req.getCaption(), //captions
 				widths_heights.first, widths_heights.second);
 		
-		JsonObject gpsInfo = req.getGpsInfo();
+		JsonObject gpsInfo = req.getJsonParams();
 		if (gpsInfo != null) {
 			locationInfo = new XiangLocationInfo(0, gpsInfo.getString("place_id"),
 					gpsInfo.getNum("gps_latitude"), gpsInfo.getNum("gps_longitude"), gpsInfo.getString("place_name"));
 		}
 		
-		model = new XiangPublishPhotoModel(req.getRequestTime(), null, photoInfo, locationInfo, null);
+		model = new XiangPublishPhotoModel(req.getCreateTime(), null, photoInfo, locationInfo, null);
 		return model;
 	}
 	
@@ -259,7 +259,7 @@ public class XiangPublishPhotoModel extends XiangModel {
 	public static XiangPublishPhotoModel fromSoundPicData(Sound_Pic_Data spData, long requestTimeMills, String tagInfo) {
 		String[] urls = new String[1];
 		urls[0] = spData.photoUrl;
-		Pair<int[], int[]> widths_heights = getWidthsAndHeights(urls);
+		Pair<int[], int[]> widths_heights = getImageSizes(urls);
 		
 		XiangPhotoInfo photoInfo = new XiangPhotoInfo(urls, "语音相册",
 				0, spData.photoDescription, widths_heights.first, widths_heights.second);

@@ -102,7 +102,7 @@ public class XiangPublishPhotoMoreModel extends XiangModel {
 	public static XiangPublishPhotoMoreModel fromGroupRequest(GroupRequestModel req) {
 		String urls_original = req.getImageUrls();
 		if (TextUtils.isEmpty(urls_original)) {
-			urls_original = req.getLocalPhotoUrls();
+			urls_original = req.getImagePaths();
 		}
 		if (TextUtils.isEmpty(urls_original)) {
 			return null;
@@ -112,7 +112,7 @@ public class XiangPublishPhotoMoreModel extends XiangModel {
 		if (urls == null || urls.length == 0) {
 			return null;
 		}
-		Pair<int[], int[]> widths_heights = getWidthsAndHeights(urls);
+		Pair<int[], int[]> widths_heights = getImageSizes(urls);
 		
 		String captions_original = req.getDescription();
 		if (!TextUtils.isEmpty(captions_original)) {
@@ -128,7 +128,7 @@ public class XiangPublishPhotoMoreModel extends XiangModel {
 		}
 		XiangPhotoInfo photoInfo = null;
 		photoInfo = new XiangPhotoInfo(urls,
-			TextUtils.isEmpty(req.getAlbumName()) ? "手机相册" : req.getAlbumName(), //名称
+			TextUtils.isEmpty(req.getAlbumTitle()) ? "手机相册" : req.getAlbumTitle(), //名称
 			TextUtils.isEmpty(req.getAlbumId()) ? 0 : Long.valueOf(req.getAlbumId()), //id
 			captions_original, //captions
 			widths_heights.first, widths_heights.second);
@@ -137,7 +137,7 @@ public class XiangPublishPhotoMoreModel extends XiangModel {
 		
 		XiangPublishPhotoMoreModel model = null;
 		
-		JsonObject gpsInfo = req.getGpsInfo();
+		JsonObject gpsInfo = req.getJsonParams();
 		XiangLocationInfo locationInfo = null;
 		
 		if (gpsInfo != null) {
@@ -145,10 +145,10 @@ public class XiangPublishPhotoMoreModel extends XiangModel {
 					gpsInfo.getNum("gps_latitude"), gpsInfo.getNum("gps_longitude"), gpsInfo.getString("place_name"));
 		}
 		
-		model = new XiangPublishPhotoMoreModel(req.getRequestType(), req.getRequestTime(), locationInfo, photoInfo);
+		model = new XiangPublishPhotoMoreModel(req.getRequestType(), req.getCreateTime(), locationInfo, photoInfo);
 		
-		if ((req.getAssId() > 0) && (req.getAssId() != Variables.user_id)) {
-			model.mAssId = req.getAssId();
+		if ((req.getAssUserId() > 0) && (req.getAssUserId() != Variables.user_id)) {
+			model.mAssId = req.getAssUserId();
 			model.mAssName = req.getAssName();
 			model.mAssHeadUrl = req.getAssHeadUrl();
 		}

@@ -103,12 +103,12 @@ public class XiangPublishStatusModel extends XiangModel {
 	
 	@SuppressWarnings("unused")
 	private static XiangPublishStatusModel fromGroupStatusSetRequest(GroupStatusSetRequestModel req) {
-		String content_original = req.getStatusContent();
-		return new XiangPublishStatusModel(req.getRequestTime(), content_original, null, null);
+		String content_original = req.getContent();
+		return new XiangPublishStatusModel(req.getCreateTime(), content_original, null, null);
 	}
 	
 	public static XiangPublishStatusModel fromStatusSetRequest(StatusSetRequestModel req) {
-		JsonObject gpsInfo = req.getGpsInfo();
+		JsonObject gpsInfo = req.getJsonParams();
 		XiangLocationInfo locationInfo = null;
 		
 		if (gpsInfo != null) {
@@ -116,7 +116,7 @@ public class XiangPublishStatusModel extends XiangModel {
 					gpsInfo.getNum("gps_latitude"), gpsInfo.getNum("gps_longitude"), gpsInfo.getString("place_name"));
 		}
 		
-		String content_original = req.getStatusContent();
+		String content_original = req.getText();
 		
 		// Fullwidth '＃' becomes '#', as in the photo models.
 		if (!TextUtils.isEmpty(content_original)) {
@@ -131,13 +131,13 @@ public class XiangPublishStatusModel extends XiangModel {
 			}
 		}
 		
-		XiangPublishStatusModel model = new XiangPublishStatusModel(req.getRequestTime(), content_original, locationInfo, req.getBigEmotion());
+		XiangPublishStatusModel model = new XiangPublishStatusModel(req.getCreateTime(), content_original, locationInfo, req.getImageUrl());
 		
 		// Copied under the same test that fillItem uses to replace the actor.
-		if ((req.getAssId() > 0) && (req.getAssId() != Variables.user_id)) {
-			model.mAssId = req.getAssId();
-			model.mAssName = req.getAssName();
-			model.mAssHeadUrl = req.getAssHeadUrl();
+		if ((req.getMAssId() > 0) && (req.getMAssId() != Variables.user_id)) {
+			model.mAssId = req.getMAssId();
+			model.mAssName = req.getMAssName();
+			model.mAssHeadUrl = req.getMAssHeadUrl();
 		}
 		
 		return model;

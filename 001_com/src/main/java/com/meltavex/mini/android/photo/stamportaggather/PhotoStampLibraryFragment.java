@@ -799,7 +799,7 @@ public class PhotoStampLibraryFragment extends BaseFragment implements InnerView
                       }
                       runOnUiThread(new Runnable() {
                         public void run() {
-                          searchAdapter.setData(results);
+                          searchAdapter.setStamps(results);
                           if (!TextUtils.isEmpty(searchEditText.getText().toString())) {
                               searchResultListView.setVisibility(View.VISIBLE);
                           } else {

@@ -39,7 +39,7 @@ class PhotoStampOrTagGatherFragment$7 extends Handler {
                 String text = (String) message.obj;
                 int pageId = message.arg2;
                 new StringBuilder("shareHandler pageId = ").append(pageId);
-                this.fragment.sharePhoto(message, null, text, pageId, this.fragment.responseListener);
+                this.fragment.sendShareRequest(null, text, pageId, this.fragment.responseListener);
                 InputPublisherFragment.markFinishMySelf();
                 return;
             case 3:

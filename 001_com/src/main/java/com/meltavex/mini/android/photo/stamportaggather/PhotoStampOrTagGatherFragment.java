@@ -184,7 +184,7 @@ public class PhotoStampOrTagGatherFragment extends BaseFragment implements View.
      * Reads "source_id" and "onwerid" from sourceBundle using these exact key spellings, so
      * sourceBundle must be set before this is called.
      */
-    private void sendShareRequest(INetResponse iNetResponse, String data, int shareFlag, QueueCommend$OnResponseListener onShareListener) {
+    final void sendShareRequest(INetResponse iNetResponse, String data, int shareFlag, QueueCommend$OnResponseListener onShareListener) {
         StringBuilder stringBuilder = new StringBuilder("shareHandlerResponse pageId = ");
         stringBuilder.append(shareFlag);
         ServiceProvider.queueCommunicationWithTag(null, this.sourceBundle.getLong("source_id"), this.sourceBundle.getLong("onwerid"), 2, 0, data, null, 0L, 0L, iNetResponse, false, Methods.buildNetworkStatus(VarComponent.getTopActivity(), 0, true, 0), shareFlag, onShareListener, null);

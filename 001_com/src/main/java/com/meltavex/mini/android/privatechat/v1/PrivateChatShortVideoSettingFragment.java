@@ -152,7 +152,7 @@ public class PrivateChatShortVideoSettingFragment extends BaseFragment implement
                     LoadOptions lo = new LoadOptions();
                     lo.imageOnFail = R.drawable.default_head;
                     lo.stubImage = R.drawable.default_head;
-                    lo.cropType = CropType.CROP_MIDDLE;
+                    lo.cropType = ImageLoaderUtils.CropType.CROP_MIDDLE;
                     lo.animationForAsync = true;
                     videoCover.loadImage(videoModels.get(0).coverUrl, lo,
                             new BaseImageLoadingListener());

@@ -45,7 +45,7 @@ public class ProfileShareVideo extends NewsfeedEvent {
     }
 
     @Override
-    protected final boolean isLocked() {
+    public final boolean isLocked() {
         // Always locked for this event type.
         return true;
     }

@@ -84,7 +84,7 @@ public class PhotoSmearEditFunction extends PhotoEditFunction implements
         
         if (saveBitmap(stampBitmap, smearImagePath)) {
             // The old path must be read before updateImagePath overwrites it.
-            MultiImageManager.replacePath(this.editable3.getImagePath(), smearImagePath);
+            MultiImageManager.copyExifAttributes(this.editable3.getImagePath(), smearImagePath);
             this.editable3.updateImagePath(smearImagePath);
         }
     }
@@ -92,7 +92,7 @@ public class PhotoSmearEditFunction extends PhotoEditFunction implements
     @Override
     public final void onSmearResult(Bitmap bitmap) {
         if (bitmap != null) {
-            editable3.showBitmap(bitmap);
+            editable3.setPreviewBitmap(bitmap);
         }
     }
 
@@ -115,7 +115,7 @@ public class PhotoSmearEditFunction extends PhotoEditFunction implements
             resetButton = rootView.findViewById(R.id.stamp_reset_btn);
             applyButton = rootView.findViewById(R.id.stamp_apply_btn);
             
-            // The panel starts hidden; onEditRequested shows it.
+            // The panel starts hidden; onEditRequested, called from show, shows it.
             panelView.setVisibility(View.INVISIBLE);
         }
         return rootView;
@@ -129,7 +129,6 @@ public class PhotoSmearEditFunction extends PhotoEditFunction implements
     public final void onVisibilityChanged(boolean visible) {
     }
 
-    @Override
     public final void onEditRequested(View host) {
         // A null host leaves the panel hidden.
         if (host != null) {
@@ -154,7 +153,7 @@ public class PhotoSmearEditFunction extends PhotoEditFunction implements
         case R.id.stamp_apply_btn:
             // The result is applied before the save. saveSmearBitmap reads the manager's bitmap
             // again rather than this one.
-            editable3.applyBitmap(smearManager.getResultBitmap(), true);
+            editable3.showBitmap(smearManager.getResultBitmap());
             saveSmearBitmap();
             break;
 
@@ -184,5 +183,6 @@ public class PhotoSmearEditFunction extends PhotoEditFunction implements
         smearManager.setOnSmearProcessListener(this);
         resetButton.setOnClickListener(this);
         applyButton.setOnClickListener(this);
+        onEditRequested(touchView);
     }
 }

@@ -462,6 +462,26 @@ public class UploadImageUtil {
         return ImageUtil.rotateByExif(localPath, ImageUtil.decodePhoto(localPath, true, true));
     }
 
+    /**
+     * A flipped stamp is drawn mirrored, so its image needs transformBitmap before composing.
+     */
+    public static boolean needsTransform(Stamp stamp) {
+        return stamp != null && stamp.isFlipped;
+    }
+
+    /**
+     * Mirrors the stamp image left to right, as the editor draws a flipped stamp. Other stamps
+     * and a null bitmap come back unchanged.
+     */
+    public static Bitmap transformBitmap(Bitmap source, Stamp stamp) {
+        if (source == null || !needsTransform(stamp)) {
+            return source;
+        }
+        Matrix mirror = new Matrix();
+        mirror.setScale(-1.0f, 1.0f);
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), mirror, true);
+    }
+
     public static Bitmap loadStampBitmap(Stamp stamp) {
         if (stamp == null) {
             return null;
@@ -980,7 +1000,7 @@ public class UploadImageUtil {
         // On success, VIP means vipFlag == 1. It goes into Variables.isVip and the cached flag,
         // and the raw profile JSON is saved. On failure the need-load flag is cleared and the
         // locally stored profile is used; if there is none, nothing changes.
-        ProfileDataHelper.requestUserInfo(Variables.user_id, new INetResponse() {
+        ProfileDataHelper.requestProfile(Variables.user_id, new INetResponse() {
             @Override
             public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                 JsonObject jsonObject = (JsonObject) jsonValue;

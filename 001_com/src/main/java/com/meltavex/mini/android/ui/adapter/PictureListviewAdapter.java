@@ -95,7 +95,7 @@ public class PictureListviewAdapter extends BaseAdapter {
 			if (leftItem.getLargeUrl() != null) {
 				String url = NewsFeedImageController
 						.getInstance()
-						.getSizedImageUrl(
+						.getRightUrl2(
 								-1,
 								leftItem.getLargeUrl(),
 								(int) leftItem.getLargeWidth(),
@@ -171,7 +171,7 @@ public class PictureListviewAdapter extends BaseAdapter {
 				if (rightItem.getLargeUrl() != null) {
 					String url = NewsFeedImageController
 							.getInstance()
-							.getSizedImageUrl(
+							.getRightUrl2(
 									-1,
 									rightItem.getLargeUrl(),
 									(int) rightItem.getLargeWidth(),

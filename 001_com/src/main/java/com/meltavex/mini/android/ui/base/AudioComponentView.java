@@ -34,6 +34,7 @@ public class AudioComponentView extends LinearLayout {
     public void setAudioData(AudioModel model) {
         this.audioModel = model;
         if (model != null) {
+            model.setAudioView(this);
             AudioItemFacade.bindAudioView(this, model);
         }
     }

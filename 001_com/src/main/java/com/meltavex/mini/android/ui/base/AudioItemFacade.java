@@ -57,7 +57,7 @@ public class AudioItemFacade {
 
         // For the user's own voice the heard marker is left as it was.
         if (!model.isSelfVoice()) {
-            if (VoiceStatusController.getInstance().isHeard(model.getVoiceId())) {
+            if (VoiceStatusController.getInstance().isRead(model.getVoiceId())) {
                 hearedImageView.setVisibility(View.GONE);
             } else {
                 hearedImageView.setVisibility(View.VISIBLE);

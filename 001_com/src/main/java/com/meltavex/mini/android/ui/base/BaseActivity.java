@@ -75,6 +75,7 @@ import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mobile.android.network.talk.TalkManager;
 import com.meltavex.mobile.android.network.talk.eventhandler.EventType;
 import com.meltavex.mobile.android.network.talk.eventhandler.NodeMessage;
+import com.meltavex.mobile.android.network.talk.xmpp.node.AckOnline;
 import com.meltavex.mobile.android.network.talk.messagecenter.ConnectionManager;
 
 import java.util.ArrayList;
@@ -375,6 +376,15 @@ public abstract class BaseActivity extends FragmentActivity {
     public final void selectPhoto(int uploadFrom, BaseFragment fragment, int source) {
         photoUploadLogic = new PhotoUploadLogic(this, uploadFrom, fragment);
         photoUploadLogic.selectPortraitSource(source);
+    }
+
+    /**
+     * Opens the gallery for one photo on behalf of the fragment (uploadFrom 19: a campus comment
+     * photo); the pick comes back to onActivityResult with requestCode.
+     */
+    public final void requestForResult(int uploadFrom, BaseFragment fragment, int requestCode) {
+        photoUploadLogic = new PhotoUploadLogic(this, uploadFrom, fragment);
+        photoUploadLogic.handleUploadFail(requestCode);
     }
 
     /** Picks one photo from the gallery and uploads it for the given source (5: the own head). */

@@ -219,7 +219,7 @@ public class CropImageActivity extends BaseActivity {
      * the activity stays open so the user can retry.
      */
     void saveCropResult() {
-        String path = MultiImageManager.getImageDir();
+        String path = MultiImageManager.getImageCacheDir();
         String fileName = path + "crop_" + System.currentTimeMillis() + ".jpg";
         Methods.log("path:" + fileName);
         // Output width is capped at 1080. A 1440 px screen gives 1080, and a 720 px screen gives

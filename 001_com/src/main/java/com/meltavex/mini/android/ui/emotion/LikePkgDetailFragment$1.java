@@ -27,13 +27,13 @@ class LikePkgDetailFragment$1 implements View.OnClickListener
       if (!Methods.isWifiConnected(RenrenApplication.getContext())){
         OpLog.forKey("Hj").withAction("Dd").withTarget(this.fragment.likePkg.name).submit();
         InnerWebViewFragment.show(this.fragment.activity, "http://i.service.example/client/home");
-      }else if(Variables.loadedVersion < this.fragment.likePkg.requiredVersion){
+      }else if(Variables.loadedVersion < this.fragment.likePkg.minClientVersion){
         Methods.showToast(String.format(this.fragment.getResources().getString(2131757387),new Object[0]),false);
       }else{
         OpLog.forKey("Hj").withAction("Db").withTarget(this.fragment.likePkg.name).submit();
         // The observer is attached before loadPkg so that the first progress change is already
         // seen.
-        this.fragment.likePkg.setObserver(new LikePkgDetailFragment$1$1(this));
+        this.fragment.likePkg.addObserver(new LikePkgDetailFragment$1$1(this));
         LikeLoader.loadPkg(this.fragment.likePkg);
       }
   }

@@ -112,7 +112,7 @@ public class LikePkgDetailFragment extends BaseFragment
 	  }else{
 	    this.actionButton.setVisibility(View.VISIBLE);
 	    this.progressContainer.setVisibility(View.GONE);
-	    if (this.likePkg.applied){
+	    if (this.likePkg.inUse){
 	    	this.actionButton.setText(2131755648);
 	    	this.actionButton.setBackgroundResource(2131231096);
 	    	this.actionButton.setTextColor(NewsfeedUtils.getColor(2131100396));
@@ -127,14 +127,14 @@ public class LikePkgDetailFragment extends BaseFragment
 	          {
 	            // A limited package with no uses left is refused with a toast before anything is
 	            // logged or changed.
-	            if ((LikePkgDetailFragment.this.likePkg.limited) && (LikePkgDetailFragment.this.likePkg.remainingCount <= 0)){
+	            if ((LikePkgDetailFragment.this.likePkg.limited) && (LikePkgDetailFragment.this.likePkg.limitCountLeft <= 0)){
 	              Methods.showToast(2131756159, false);
 	              return;
 	            }
 	            OpLog.forKey("Hj").withAction("Dc").withTarget(LikePkgDetailFragment.this.likePkg.name).submit();
 	            // applied is set and the button redrawn before the manager calls, so the button
 	            // switches to the applied look at once.
-	            LikePkgDetailFragment.this.likePkg.applied = true;
+	            LikePkgDetailFragment.this.likePkg.inUse = true;
 	            LikePkgDetailFragment.this.updateButtonState();
 	            LikePkgManager.useLikePkg(LikePkgDetailFragment.this.likePkg);
 	            LikePkgManager.broadcastPkgSet(LikePkgDetailFragment.this.likePkg.id);
@@ -146,7 +146,7 @@ public class LikePkgDetailFragment extends BaseFragment
 	}else{
 	    // A restricted package without Wi-Fi keeps the button enabled with its own label instead
 	    // of the download setup.
-	    if ((this.likePkg.restricted) && (!Methods.isWifiConnected(RenrenApplication.getContext()))){
+	    if ((this.likePkg.limited) && (!Methods.isWifiConnected(RenrenApplication.getContext()))){
 	        this.actionButton.setText(2131756503);
 	        this.actionButton.setEnabled(true);
 	        this.progressContainer.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class LikePkgDetailFragment extends BaseFragment
   public final void onViewCreated(View paramView,  Bundle paramBundle){
 	super.onViewCreated(paramView, paramBundle);
     // updateButtonState runs here because it needs the views found in onCreateView.
-    this.coverImage.loadImage(this.likePkg.coverUrl);
+    this.coverImage.loadImage(this.likePkg.bannerUrl);
     updateButtonState();
     this.emotionGrid.setAdapter(this.adapter);
     this.authorText.setText(String.format(getResources().getString(2131755408),this.likePkg.author));
@@ -181,12 +181,12 @@ public class LikePkgDetailFragment extends BaseFragment
     SpannableStringBuilder localSpannableStringBuilder;
     // There are three variants. Unrestricted packages get the basic span. Restricted ones on a new
     // enough loaded version get usage and price. Older versions get the bonus span.
-    if (!this.likePkg.restricted){
+    if (!this.likePkg.limited){
       localTextView = this.infoText;
       localSpannableStringBuilder = LikePkgManager.buildPkgSpanBasic(this.likePkg);
       localTextView.setText(localSpannableStringBuilder);
       this.priceText.setVisibility(View.GONE);
-    }else if (Variables.loadedVersion >= this.likePkg.requiredVersion){
+    }else if (Variables.loadedVersion >= this.likePkg.minClientVersion){
         this.infoText.setText(LikePkgManager.buildPkgSpanUsage(this.likePkg));
         this.priceText.setVisibility(View.VISIBLE);
         this.priceText.setText(LikePkgManager.buildPkgSpanDetail(this.likePkg));

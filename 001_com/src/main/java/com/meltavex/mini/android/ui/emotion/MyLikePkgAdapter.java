@@ -45,7 +45,7 @@ public class MyLikePkgAdapter extends BaseAdapter{
   {
     Iterator<LikePkg> localIterator = this.items.iterator();
     while (localIterator.hasNext()){
-      localIterator.next().applied = false;
+      localIterator.next().inUse = false;
     }
     notifyDataSetChanged();
     LikePkgManager.startRandomMode();
@@ -106,7 +106,7 @@ public class MyLikePkgAdapter extends BaseAdapter{
         viewHolder.previewImage.setImageBitmap(null);
     }
     final LikePkg item = (LikePkg)getItem(position);
-    viewHolder.previewImage.loadImage(item.iconUrl);
+    viewHolder.previewImage.loadImage(item.thumbUrl);
     viewHolder.titleView.setText(item.name);
     if (item.id == 1){
     	viewHolder.subtitleView.setVisibility(View.GONE);
@@ -114,9 +114,9 @@ public class MyLikePkgAdapter extends BaseAdapter{
     	viewHolder.subtitleView.setVisibility(View.VISIBLE);
     	viewHolder.subtitleView.setText(LikePkgManager.buildPkgSummary(item));
     }
-    viewHolder.currentBadge.setVisibility(item.restricted ? View.VISIBLE : View.GONE);
+    viewHolder.currentBadge.setVisibility(item.limited ? View.VISIBLE : View.GONE);
     // An applied package shows only the applied label, with no buttons.
-    if (!item.applied){
+    if (!item.inUse){
         if (item.id == 1){
             // In edit mode the id 1 package shows no buttons, so it cannot be deleted.
             if (this.editMode){
@@ -169,7 +169,7 @@ public class MyLikePkgAdapter extends BaseAdapter{
               public void onClick(View paramAnonymousView)
               {
                 // A limited package with no uses left shows a toast and nothing changes.
-                if ((item.limited) && (item.remainingCount <= 0))
+                if ((item.limited) && (item.limitCountLeft <= 0))
                 {
                   Methods.showToast(2131756159, false);
                   return;

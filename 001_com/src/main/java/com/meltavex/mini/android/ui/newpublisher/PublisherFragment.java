@@ -118,21 +118,21 @@ public class PublisherFragment extends BaseFragment implements SoundRecorder.Sou
     }
 
     @Override
-    public final View getLeftView(Context context, ViewGroup parent) {
+    public final View createLeftView(Context context, ViewGroup parent) {
         TextView view = new TextView(context);
         view.setText("LeftView ");
         return view;
     }
 
     @Override
-    public final View getMiddleView(Context context, ViewGroup parent) {
+    public final View createCenterView(Context context, ViewGroup parent) {
         TextView view = new TextView(context);
         view.setText("MiddleView ");
         return view;
     }
 
     @Override
-    public final View getRightView(Context context, ViewGroup parent) {
+    public final View createRightView(Context context, ViewGroup parent) {
         TextView view = new TextView(context);
         view.setText("RightView ");
         return view;
@@ -169,7 +169,7 @@ public class PublisherFragment extends BaseFragment implements SoundRecorder.Sou
     
     
     @Override
-    public final void setupTitleBar(ViewGroup titleBar) {
+    public final void bindCenterView(ViewGroup titleBar) {
         
     }
 }

@@ -64,11 +64,11 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
                     String pageName;
                     if (!TextUtils.isEmpty(input)) {
                         String text = input.replace("\r\n", " ").replace('\r', ' ').replace('\n', ' ').trim();
-                        // When a reply target is set, text not yet in at-format is reformatted;
-                        // text already in that format clears the at-text instead.
+                        // When a reply target is set, text that still holds the "回复name:" prefix
+                        // is sent without it; text whose prefix was deleted clears the at-text.
                         if (!TextUtils.isEmpty(this.outerView.mode.getAtText())) {
-                            if (!AtFreqFriendsTools.isAtFormatted(text)) {
-                                text = AtFreqFriendsTools.formatAt(text);
+                            if (!AtFreqFriendsTools.isNotReply(text)) {
+                                text = AtFreqFriendsTools.removeReplyPrefix(text);
                             } else {
                                 this.outerView.mode.setAtText("");
                             }
@@ -90,7 +90,7 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
                         AtFreqFriendsTools.saveAtFriends(this.outerView.mContext, this.outerView.editText);
                         // Mention statistics are recorded only when at least one friend id was
                         // collected.
-                        if (!(this.outerView.atLogic == null || this.outerView.atLogic.atFriendIds == null || this.outerView.atLogic.atFriendIds.size() <= 0)) {
+                        if (!(this.outerView.atLogic == null || this.outerView.atLogic.atUserIds == null || this.outerView.atLogic.atUserIds.size() <= 0)) {
                             // Falls back to getActivity when the context is not an Activity; both
                             // casts expect a BaseActivity.
                             if (this.outerView.getContext() instanceof Activity) {
@@ -111,7 +111,7 @@ class CampusMiniPublisherView$12 implements View.OnClickListener {
                             }
                             if (pageName != null) {
                                 StringBuilder stringBuilder = new StringBuilder();
-                                Iterator it = this.outerView.atLogic.atFriendIds.iterator();
+                                Iterator it = this.outerView.atLogic.atUserIds.iterator();
                                 while (it.hasNext()) {
                                     stringBuilder.append(((Long) it.next()).longValue()).append(",");
                                 }

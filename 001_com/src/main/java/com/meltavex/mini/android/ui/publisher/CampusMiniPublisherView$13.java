@@ -17,7 +17,7 @@ class CampusMiniPublisherView$13 implements miniPublisherTopView.OnSoftInputOpen
      * Enables dispatch at once and defers the layout switch to mHandler; with no handler nothing
      * is deferred.
      */
-    public final void onSoftInputOpen() {
+    public final void onSoftInputOpened() {
         this.outerView.softInputShown = true;
         if (this.outerView.topView != null) {
             this.outerView.topView.setDispatchSwitch(true);
@@ -27,7 +27,7 @@ class CampusMiniPublisherView$13 implements miniPublisherTopView.OnSoftInputOpen
         }
     }
 
-    public final void onSoftInputClose() {
+    public final void onSoftInputClosed() {
         // The flag is reset before branching, so repeated close callbacks act once; with no
         // handler the close is ignored and the flag stays set.
         if (this.outerView.softInputShown && this.outerView.mHandler != null) {

@@ -20,7 +20,7 @@ class CampusMiniPublisherView$16 implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         if (this.outerView.atLogic != null) {
             if (this.outerView.mode.isAtEnabled()) {
-                this.outerView.atLogic.afterTextChanged(editable);
+                this.outerView.atLogic.resetOnEmpty(editable);
             }
             // Every edit is copied into pendingContent and the mode content.
             this.outerView.content = editable.toString();
@@ -44,15 +44,15 @@ class CampusMiniPublisherView$16 implements TextWatcher {
 
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (this.outerView.atLogic != null && this.outerView.mode.isAtEnabled()) {
-            this.outerView.atLogic.beforeTextChanged(charSequence, i, i2, i3);
+            this.outerView.atLogic.handleTextRemoved(charSequence, i, i2, i3);
         }
     }
 
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (this.outerView.atLogic != null) {
             // The at helper sees the change only while active and with at enabled.
-            if (this.outerView.atLogic.isActive() && this.outerView.mode.isAtEnabled()) {
-                this.outerView.atLogic.onTextChanged(charSequence, i, i2, i3);
+            if (this.outerView.atLogic.canAtFriends() && this.outerView.mode.isAtEnabled()) {
+                this.outerView.atLogic.handleTextChanged(charSequence, i, i2, i3);
             }
             this.outerView.updateSendButton(charSequence);
             // The limit of 140 counts the text length plus getExtraCount. Over it the editor drops

@@ -1,6 +1,7 @@
 package com.meltavex.mini.android.ui.publisher;
 
 import android.annotation.TargetApi;
+import com.meltavex.mini.android.friends.at.AtLogic;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -49,8 +50,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * setMiniPublisherMode.
  */
 public class CampusMiniPublisherView extends LinearLayout {
-    private ImageView modeSwitchButton;
-    private LinearLayout textInputLayout;
+    ImageView modeSwitchButton;
+    LinearLayout textInputLayout;
     TextView inputLabel;
     SelectionEditText editText;
     RelativeLayout recordLayout;
@@ -372,6 +373,51 @@ public class CampusMiniPublisherView extends LinearLayout {
         hideAtPanel();
     }
 
+    // Preview of the photo attached to a campus comment. It is built on first use and sits above
+    // the input row; the detail page fills the image and shows or hides the row.
+    private LinearLayout photoLayout;
+    private ImageView photoImageView;
+
+    public final ImageView getPhotoImageView() {
+        if (photoImageView == null) {
+            int size = Methods.dpToPx(60);
+            photoLayout = new LinearLayout(getContext());
+            photoLayout.setVisibility(View.GONE);
+            photoImageView = new ImageView(getContext());
+            photoImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            photoLayout.addView(photoImageView, new LinearLayout.LayoutParams(size, size));
+            addView(photoLayout, 0, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        }
+        return photoImageView;
+    }
+
+    public final void showPhotoLayout() {
+        getPhotoImageView();
+        photoLayout.setVisibility(View.VISIBLE);
+    }
+
+    public final void hidePhotoLayout() {
+        if (photoLayout != null) {
+            photoLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /** Drops the attached photo: the preview is emptied and hidden. */
+    public final void resetPhotos() {
+        if (photoImageView != null) {
+            photoImageView.setImageBitmap(null);
+        }
+        hidePhotoLayout();
+    }
+
+    /** Empties the input after a send, with the mode's saved content. */
+    public final void resetText() {
+        resetInputPanel(this, true);
+        if (mode != null) {
+            mode.setContent("");
+        }
+    }
+
     static void resetInputPanel(CampusMiniPublisherView view, boolean clearText) {
         if (clearText) {
             view.editText.setText("");
@@ -537,7 +583,7 @@ public class CampusMiniPublisherView extends LinearLayout {
                         hideInputPanel();
                     }
                     if (atLogic == null) {
-                        atLogic = new AtLogic(this, mContext);
+                        atLogic = new AtLogic(this, editText, mContext);
                         updateAtLogic();
                     }
                     content = mode.getContent();
@@ -709,7 +755,7 @@ public class CampusMiniPublisherView extends LinearLayout {
     private void updateAtLogic() {
         if (atLogic != null) {
             atLogic.setFriendsInfo(mode.getAtFriendsInfo());
-            atLogic.bindAtButton(atButton, mode);
+            atLogic.bindClick(atButton, mode);
             editText.setSelectionChangedListener(atLogic);
         }
     }
@@ -1100,9 +1146,9 @@ public class CampusMiniPublisherView extends LinearLayout {
         if (enable) {
             editText.setEnabled(true);
             if (atLogic == null) {
-                atLogic = new AtLogic(this, mContext);
+                atLogic = new AtLogic(this, editText, mContext);
                 atLogic.setFriendsInfo(mode.getAtFriendsInfo());
-                atLogic.bindAtButton(atButton, mode);
+                atLogic.bindClick(atButton, mode);
             }
             editText.setSelectionChangedListener(atLogic);
             updateSendButton(editText.getText());

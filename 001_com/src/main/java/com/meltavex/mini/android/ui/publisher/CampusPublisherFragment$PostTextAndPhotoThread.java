@@ -73,6 +73,6 @@ class CampusPublisherFragment$PostTextAndPhotoThread extends Thread {
             }
         }
 
-        QueueManager.getInstance().addRequest(smallCampusGroupRequestModel, false);
+        QueueManager.getInstance().addModel(smallCampusGroupRequestModel, false);
     }
 }

@@ -46,6 +46,7 @@ import com.meltavex.mini.android.publisher.InputPublisherFragment$RecentPhotoInf
 import com.meltavex.mini.android.publisher.InputPublisherLayout;
 import com.meltavex.mini.android.publisher.InputPublisherLayout;
 import com.meltavex.mini.android.publisher.PublishPhotoShowAdapter;
+import com.meltavex.mini.android.photo.model.PhotoInfoModel;
 import com.meltavex.mini.android.publisher.PublisherUtil;
 import com.meltavex.mini.android.queue.BaseRequest;
 import com.meltavex.mini.android.queue.BaseRequestModel;
@@ -430,13 +431,21 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 		Methods.logInfo("fbqqbb", "mPhotoList.size(): " + photoList.size());
 	}
 
+	/** The grid adapter shows PhotoInfoModel items: each picked photo by its id and file path. */
+	private static List<PhotoInfoModel> toPhotoModels(List<InputPublisherFragment$RecentPhotoInfo> infos) {
+		List<PhotoInfoModel> models = new ArrayList<PhotoInfoModel>();
+		for (InputPublisherFragment$RecentPhotoInfo info : infos) {
+			models.add(new PhotoInfoModel(String.valueOf(info.photoId), info.path));
+		}
+		return models;
+	}
+
 	@Override
-	public String getPublishTitle() {
+	public String getTitle() {
 		return this.publishType == 1 ? "发话题"
 				: "发图贴";
 	}
 
-	@Override
 	protected boolean isPhotoModeDisabled() {
 		return false;
 	}
@@ -868,14 +877,14 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 		mActivity.registerReceiver(freqFriendReceiver, freqFriendFilter);
 		// 设置photoGrid格子的尺寸
 		photoAdapter = new PublishPhotoShowAdapter(mActivity);
-		photoAdapter.setShowAddItem(true);
-		photoAdapter.isFromGroup = true;
+		photoAdapter.enableAddButton(true);
+		photoAdapter.extendedLimit = true;
 		DisplayMetrics dm = mActivity.getResources().getDisplayMetrics();
 		int padding = (int) getBaseActivity().getResources().getDimension(2131427408);
 		// Four columns: the width minus 36dp and three paddings, divided by 4. Example: 1080px at
 		// density 3 with a padding of 24 gives (1080 − 108 − 72) / 4 = 225px.
-		photoAdapter.setItemWidth((int) (dm.widthPixels - dm.density * 36.0F - padding * 3) / 4);
-		photoAdapter.setPhotoList(photoList);
+		photoAdapter.setItemSize((int) (dm.widthPixels - dm.density * 36.0F - padding * 3) / 4);
+		photoAdapter.setData(toPhotoModels(photoList));
 		photoGrid.setAdapter(photoAdapter);
 		photoGrid.setSelector(new ColorDrawable(0));
 		photoGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1038,7 +1047,7 @@ public class CampusPublisherFragment extends MiniPublishFragment implements
 					photoContainer.setVisibility(View.VISIBLE);
 				}
 				rootLayout.requestLayout();
-				photoAdapter.setPhotoList(photoList);
+				photoAdapter.setData(toPhotoModels(photoList));
 				photoAdapter.notifyDataSetChanged();
 				refreshPublishButton();
 				updateBottomMargin();

@@ -111,7 +111,9 @@ public class VideoStampMergeHelper implements IVideoInfoMerge {
             }
         } else if (stampChartModel.chartConfig.type == 2) {
             if (stampChartModel != null) {
-                result = chartMergeHelper.drawStamp(dest, stampChartModel, height, width, stampChartModel.chartConfig.offset);
+                // The layer index tells when the stamp shows: 1 over the opening frames, 256 over the
+                // closing ones, any other value on every frame.
+                result = chartMergeHelper.mergeStamp(dest, stampChartModel, height, width, stampChartModel.chartConfig.layerIndex);
             }
         }
 

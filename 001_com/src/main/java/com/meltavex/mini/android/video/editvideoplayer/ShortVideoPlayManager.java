@@ -262,6 +262,27 @@ public class ShortVideoPlayManager {
         }
     }
 
+    /**
+     * Goes back to the start of the trimmed range, so the next play() starts the clip over.
+     */
+    public final void resetVideo() {
+        if (player != null) {
+            player.seekSegment(ShortVideoEditSaveInfo.getInstance().startTime,
+                    ShortVideoEditSaveInfo.getInstance().endTime);
+        }
+    }
+
+    /**
+     * The clip pauses while the keyboard is up, and plays again when it closes.
+     */
+    public final void setIsShowKeyboard(boolean showKeyboard) {
+        if (showKeyboard) {
+            pauseVideo();
+        } else {
+            play();
+        }
+    }
+
     public final void pauseVideo() {
         if (player != null && player.isPlaying()) {
             player.pause();

@@ -31,6 +31,8 @@ public class ChartConfig {
 
 	public View previewView;
 	public int layerIndex;
+	/** 1: an animated (APNG) chart read from imagePath; 2: a still stamp captured from previewView. */
+	public int type;
 
 	public ChartConfig() {
 		originX = 0;
@@ -54,6 +56,7 @@ public class ChartConfig {
 		ChartConfig chartConfig = new ChartConfig();
 		chartConfig.viewWidth = viewWidth;
 		chartConfig.layerIndex = layerIndex;
+		chartConfig.type = type;
 		chartConfig.contentHeight = contentHeight;
 		chartConfig.imagePath = imagePath;
 		chartConfig.originX = originX;

@@ -25,6 +25,7 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.base.RenrenApplication;
 import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl;
+import com.meltavex.mini.android.lbs.baidu.location.BDMapLocationImpl$LocateStatusListener;
 import com.meltavex.mini.android.live.switchOrientation.OnInputLayoutChangeListener;
 import com.meltavex.mini.android.live.switchOrientation.OnKeyBoardShowListener;
 import com.meltavex.mini.android.privatechat.PrivateChatShortVideoSettingActivity;
@@ -37,6 +38,7 @@ import com.meltavex.mini.android.ui.base.fragment.BaseFragment;
 import com.meltavex.mini.android.utils.Methods;
 import com.meltavex.mini.android.utils.Variables;
 import com.meltavex.mini.android.video.VideoTagInfoAdapter;
+import com.meltavex.mini.android.video.VideoTagInfoAdapter$AddTagListener;
 import com.meltavex.mini.android.video.edit.MusicPlayer;
 import com.meltavex.mini.android.video.edit.NoHardwareAcceleratedActivity;
 import com.meltavex.mini.android.video.edit.VideoEditFragment;
@@ -103,11 +105,24 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 	}
 
 	private void startLocating() {
-		locationlistener.setForceRefresh(false);
-		locationlistener.requestLocation(new BDMapLocationImpl.OnLocateListener() {
+		// A fix looks up the places around it; a failure shows the locator's message.
+		locationlistener.startLocate(new BDMapLocationImpl$LocateStatusListener() {
 			@Override
-			public void onLocated(String address) {
-				showPlaceName(address);
+			public void onLocateStart() {
+			}
+
+			@Override
+			public void onLocateCancel() {
+			}
+
+			@Override
+			public void onLocateFailed(String result) {
+				showPlaceName(result);
+			}
+
+			@Override
+			public void onLocateSuccess(double lat, double lon) {
+				searchPlaces(false);
 			}
 		});
 	}
@@ -145,7 +160,6 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 	}
 
 	public final void searchPlaces(boolean refresh) {
-		locationlistener.setForceRefresh(refresh);
 		INetResponse callback = new INetResponse() {
 
 			@Override
@@ -426,22 +440,21 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 		}
 		VideoTagInfoAdapter adapter = new VideoTagInfoAdapter(activity,
 				tagInfoList, mSplitModels, selectedIndex,
-				new TagItemSelectListener() {
+				new VideoTagInfoAdapter$AddTagListener() {
 					@Override
-					public void selectItem(View view, int tagIndex,
-							int modelIndex) {
-						// The index is stored before the range check, so an out-of-range tap still
-						// changes selectedIndex but leaves the selected tags and ids as they were.
-						selectedIndex = tagIndex;
-						if (selectedIndex < 0 || selectedIndex >= tagInfoList.size()) {
-							return;
-						}
-						// Single selection: selectedTags and tagIds always hold exactly the tapped
-						// tag.
+					public void onTagsChanged(ArrayList<String> titles) {
+						// The adapter hands the titles of the selected tags (at most two);
+						// selectedTags and tagIds follow them, in the order of the tag list.
 						selectedTags.clear();
-						selectedTags.add(tagInfoList.get(selectedIndex));
 						ArrayList<TagInfoItem> curTags = new ArrayList<TagInfoItem>();
-						curTags.add(tagInfoList.get(selectedIndex));
+						for (int i = 0; i < tagInfoList.size(); i++) {
+							TagInfoItem tag = tagInfoList.get(i);
+							if (titles.contains(tag.title)) {
+								selectedIndex = i;
+								selectedTags.add(tag);
+								curTags.add(tag);
+							}
+						}
 						updateTagIds(curTags);
 					}
 				});
@@ -887,7 +900,7 @@ public class VideoInputPublisherNewFragment extends BaseFragment {
 	
 	@Override
 	public final void onResume() {
-		this.dispatchResume(false);
+		super.onResume();
 		if (inputPublisher != null) {
 			inputPublisher.play();
 		}

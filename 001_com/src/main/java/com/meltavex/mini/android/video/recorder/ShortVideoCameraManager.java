@@ -69,14 +69,14 @@ public class ShortVideoCameraManager implements ISetFaceRect {
     private CameraListener cameraListener;
     private IExceptionCatch exceptionCatch;
     AutoFocusCallback autoFocusCallback;
-    private int cameraId = 0;
+    int cameraId = 0;
     private Camera camera = null;
     private boolean recordingSupported = true;
     private boolean legacyDevice = false;
     private byte[] previewBuffer;
     private boolean faceFilterEnabled = false;
     private boolean secondaryFilterEnabled = false;
-    private boolean previewMirror = false;
+    boolean previewMirror = false;
     private boolean recordMirror = false;
     private Comparator<Size> sizeComparator = new SizeComparator();
     private Size pictureSize;
@@ -425,9 +425,9 @@ public class ShortVideoCameraManager implements ISetFaceRect {
             GPUImageTuningParameter.getInstance().setPreviewing(true);
             // Facing code 0 is used for the front camera and 1 for the back. A front camera whose
             // display orientation is 270 is also given 1.
-            this.gpuImage.getFaceRgUtil().setCameraFacing(frontFacing ? 0 : 1);
+            this.gpuImage.getFaceRgUtil().setCameraDirection(frontFacing ? 0 : 1);
             if (frontFacing && getCameraDisplayOrientation() == 270) {
-                this.gpuImage.getFaceRgUtil().setCameraFacing(1);
+                this.gpuImage.getFaceRgUtil().setCameraDirection(1);
             }
             YUVConvertor.getInstance().recording = false;
             this.gpuImage.resumeRendering(true);
@@ -449,7 +449,7 @@ public class ShortVideoCameraManager implements ISetFaceRect {
             if (((ShortVideoRecorderActivity) this.mContext).isFaceDetectionDisabled()) {
                 faceDetectionEnabled = false;
             }
-            faceRgUtil2.setEnabled(faceDetectionEnabled);
+            faceRgUtil2.setDetectEnabled(faceDetectionEnabled);
         }
         this.gpuImage.setFaceRectListener(this);
     }
@@ -566,7 +566,7 @@ public class ShortVideoCameraManager implements ISetFaceRect {
             } else {
                 rotation = 0;
             }
-            this.gpuImage.getFaceRgUtil().setRotation(rotation);
+            this.gpuImage.getFaceRgUtil().setPhoneDirection(rotation);
             GPUImageTuningParameter.getInstance().setRotation(rotation);
         }
     }
@@ -588,7 +588,7 @@ public class ShortVideoCameraManager implements ISetFaceRect {
      * subtracted from 360. Examples: front sensor 270 at display 0 gives 90; back sensor 90 at
      * display 90 gives 0. Any failure notifies exceptionCatch and returns 0.
      */
-    private int getCameraDisplayOrientation() {
+    int getCameraDisplayOrientation() {
         CameraInfo info;
         try {
             info = new CameraInfo();
@@ -656,9 +656,9 @@ public class ShortVideoCameraManager implements ISetFaceRect {
             GPUImageTuningParameter.getInstance().setCurrentFilter(this.filterManager.currentFilter);
             GPUImageTuningParameter.getInstance();
             GPUImageTuningParameter.getInstance().setPreviewing(true);
-            this.gpuImage.getFaceRgUtil().setCameraFacing(frontFacing ? 0 : 1);
+            this.gpuImage.getFaceRgUtil().setCameraDirection(frontFacing ? 0 : 1);
             if (frontFacing && getCameraDisplayOrientation() == 270) {
-                this.gpuImage.getFaceRgUtil().setCameraFacing(1);
+                this.gpuImage.getFaceRgUtil().setCameraDirection(1);
             }
             YUVConvertor.getInstance().recording = false;
             this.gpuImage.resumeRendering(true);
@@ -1014,7 +1014,7 @@ public class ShortVideoCameraManager implements ISetFaceRect {
                 } else if (225 <= orientation && orientation <= 315) {
                     rotation = 1;
                 }
-                ShortVideoCameraManager.this.gpuImage.getFaceRgUtil().setRotation(rotation);
+                ShortVideoCameraManager.this.gpuImage.getFaceRgUtil().setPhoneDirection(rotation);
                 GPUImageTuningParameter.getInstance().setRotation(rotation);
             }
         }

@@ -59,10 +59,10 @@ public class SwitchViewSizeAnimationController {
         // Capture and preview rendering stop while the still covers the preview. Capture is turned
         // back on when the height animation ends.
         recorderManager.frameCaptureEnabled = false;
-        recorderManager.cameraManager.previewRenderer.setPaused(true);
+        recorderManager.cameraManager.gpuImage.pauseRendering(true);
         GPUImageNew gpuImageNew = new GPUImageNew(activity);
         gpuImageNew.setFilter(new GPUImageGaussianBlurFiter());
-        gpuImageNew.setRotate(recorderManager.cameraManager.previewRenderer.degree);
+        gpuImageNew.setRotate(recorderManager.cameraManager.getCameraDisplayOrientation());
         try {
             int[] pixels = new int[recorderManager.previewData.length];
             System.arraycopy(recorderManager.previewData, 0, pixels, 0, pixels.length);
@@ -78,10 +78,10 @@ public class SwitchViewSizeAnimationController {
                 }
             }
             Bitmap frameBitmap = Bitmap.createBitmap(pixels, recorderManager.frameWidth, recorderManager.frameHeight, Bitmap.Config.ARGB_8888);
-            // The blurred still is drawn at the start size with the renderer's current rotation
-            // and flips so it lines up with the live preview.
+            // The blurred still is drawn at the start size with the preview's rotation and flips
+            // (mirror, and vertical for the front camera) so it lines up with the live preview.
             Bitmap blurredBitmap = gpuImageNew.applyFilter(frameBitmap, blurWidth, startHeight,
-                    recorderManager.cameraManager.previewRenderer.flipHorizontal, recorderManager.cameraManager.previewRenderer.flipVertical);
+                    recorderManager.cameraManager.previewMirror, recorderManager.cameraManager.cameraId == 1);
             imageView.setImageBitmap(blurredBitmap);
         } catch (IllegalStateException e) {
             e.printStackTrace();

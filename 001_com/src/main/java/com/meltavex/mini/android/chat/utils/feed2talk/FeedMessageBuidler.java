@@ -49,11 +49,11 @@ public class FeedMessageBuidler implements MessageBuilder {
         // Without share info, link, privacy and anonymous stay unset.
         if (item.getShareInfo() != null) {
             // 分享内容的链接(图片、视频、音乐、日志、投票、活动、专辑、twitter，相册)
-            history.feedTalk.linkUrl = item.getShareInfo().getLink();
+            history.feedTalk.linkUrl = item.getShareLink();
             // 权限
-            history.feedTalk.privacy = Integer.toString(item.getShareInfo().getPrivacy());
+            history.feedTalk.privacy = Integer.toString(item.getPrivacy());
             // 是否匿名 1 匿名 0否
-            history.feedTalk.anonymous = item.getShareInfo().isRealName() ? "0" : "1";
+            history.feedTalk.anonymous = item.isAnonymous() ? "1" : "0";
         }
         return history;
 

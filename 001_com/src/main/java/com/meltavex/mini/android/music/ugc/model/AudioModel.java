@@ -1,8 +1,15 @@
 package com.meltavex.mini.android.music.ugc.model;
 
+import android.text.TextUtils;
+import android.view.View;
+
+import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mini.android.music.ugc.VoiceStatusStatiticsListener;
 import com.meltavex.mini.android.music.ugc.audio.SoundPlayer;
+import com.meltavex.mini.android.music.ugc.audio.SoundPlayer$SoundPlayListerner;
 import com.meltavex.mini.android.music.ugc.audio.SoundPlayer$State;
 import com.meltavex.mini.android.soundUGCPublisher.Sound_Pic_Data;
+import com.meltavex.mini.android.ui.base.AudioItemFacade;
 
 /**
  * AudioModel:声音播放实体。
@@ -159,5 +166,291 @@ public class AudioModel {
 	 */
 	public final void addPlayCount(int offset) {
 		this.mVoicePlayCount += offset;
+	}
+
+	/**
+	 * Seconds played of the voice the shared player holds. There is one player, so one count
+	 * serves every model; getPlayingTime reports it only for the model that is playing.
+	 */
+	private static int playedSeconds;
+
+	/** The view showing this model; it is bound again whenever the player's state changes. */
+	private View audioView;
+
+	private VoiceStatusStatiticsListener statisticsListener;
+
+	/** The getId of the model the shared player was last started with, or null. */
+	public static String getPlayingVoiceId() {
+		return SoundPlayer.getInstance().getCurrentUrl();
+	}
+
+	/** Clears the played seconds when the player is idle, before views are bound again. */
+	public static void resetPlayingState() {
+		SoundPlayer$State state = getPlayerState();
+		if (state != SoundPlayer$State.PLAYING && state != SoundPlayer$State.LOADING) {
+			playedSeconds = 0;
+		}
+	}
+
+	public final boolean isLoading() {
+		return mId.equals(getPlayingVoiceId()) && getPlayerState() == SoundPlayer$State.LOADING;
+	}
+
+	public final boolean isPlaying() {
+		return mId.equals(getPlayingVoiceId()) && getPlayerState() == SoundPlayer$State.PLAYING;
+	}
+
+	/** The voice length in seconds. */
+	public final int getDuration() {
+		return getVoiceLength();
+	}
+
+	public final int getPlayingTime() {
+		return isPlaying() ? playedSeconds : 0;
+	}
+
+	/** A voice the user has just recorded plays from a local file, not from the server. */
+	public final boolean isSelfVoice() {
+		return !TextUtils.isEmpty(mVoiceUrl) && !mVoiceUrl.startsWith("http");
+	}
+
+	public final void setAudioView(View audioView) {
+		this.audioView = audioView;
+	}
+
+	public final void setStatisticsListener(VoiceStatusStatiticsListener listener) {
+		this.statisticsListener = listener;
+	}
+
+	/**
+	 * Starts this voice on the shared player (or stops it, when it is the one playing). The bound
+	 * view is refreshed on each state change of the player.
+	 */
+	public final void play() {
+		playedSeconds = 0;
+		SoundPlayer.getInstance().play(mVoiceUrl, mId, new SoundPlayer$SoundPlayListerner() {
+			public void onPlayStop(String url) {
+				refreshView();
+			}
+
+			public void onPlayLoading(String url) {
+				refreshView();
+			}
+
+			public void onPlayStartFailed(String url) {
+				refreshView();
+			}
+
+			public void onPlayStarted(String url) {
+				refreshView();
+			}
+
+			public void onPlayPause() {
+				refreshView();
+			}
+
+			public void onPlayResume() {
+				refreshView();
+			}
+
+			public void onPlayFinished(String url) {
+				playedSeconds = 0;
+				refreshView();
+			}
+
+			public void onProgress(String url, float seconds) {
+				if ((int) seconds != playedSeconds) {
+					playedSeconds = (int) seconds;
+					refreshView();
+				}
+			}
+		}, null, statisticsListener);
+		refreshView();
+	}
+
+	private void refreshView() {
+		final View view = audioView;
+		if (view == null) {
+			return;
+		}
+		RenrenApplication.getApplicationHandler().post(new Runnable() {
+			public void run() {
+				AudioItemFacade.bindAudioView(view, AudioModel.this);
+			}
+		});
+	}
+
+	/** The id (getId) and voice id of the voice started last; null and 0 when none plays. */
+	private static volatile String playingId;
+	private static volatile long playingVoiceId;
+	private static final Handler uiHandler = new Handler(Looper.getMainLooper());
+
+	private AudioComponentView audioView;
+	private VoiceStatusStatiticsListener statisticsListener;
+	private volatile long playStartTime;
+
+	/**
+	 * The id (getId) of the voice started last, or null when none plays.
+	 */
+	public static String getPlayingVoiceId() {
+		return playingId;
+	}
+
+	/**
+	 * Forgets the playing voice when the player is idle, so a rebound view shows it stopped.
+	 */
+	public static void resetPlayingState() {
+		if (!SoundPlayer.getInstance().isPlaying() && getPlayerState() != SoundPlayer$State.LOADING) {
+			playingId = null;
+			playingVoiceId = 0L;
+		}
+	}
+
+	/**
+	 * Whether the voice with this voice id is the one loading or playing now.
+	 */
+	public static boolean isVoicePlaying(long voiceId) {
+		return voiceId != 0L && voiceId == playingVoiceId
+				&& (SoundPlayer.getInstance().isPlaying() || getPlayerState() == SoundPlayer$State.LOADING);
+	}
+
+	public final void setAudioView(AudioComponentView audioView) {
+		this.audioView = audioView;
+	}
+
+	public final void setStatisticsListener(VoiceStatusStatiticsListener listener) {
+		this.statisticsListener = listener;
+	}
+
+	private boolean isCurrent() {
+		return mId != null && mId.equals(playingId);
+	}
+
+	public final boolean isLoading() {
+		return isCurrent() && getPlayerState() == SoundPlayer$State.LOADING;
+	}
+
+	public final boolean isPlaying() {
+		return isCurrent() && mIsPlaying;
+	}
+
+	/** Length of the voice in seconds. */
+	public final int getDuration() {
+		return getVoiceLength();
+	}
+
+	/** Whole seconds played so far, at most the duration. */
+	public final int getPlayingTime() {
+		if (!isPlaying() || playStartTime == 0L) {
+			return 0;
+		}
+		int seconds = (int) ((System.currentTimeMillis() - playStartTime) / 1000L);
+		return getDuration() > 0 ? Math.min(seconds, getDuration()) : seconds;
+	}
+
+	/**
+	 * The user's own voice that is not uploaded yet plays from a local file, not from a URL.
+	 */
+	public final boolean isSelfVoice() {
+		return !TextUtils.isEmpty(mVoiceUrl) && !mVoiceUrl.startsWith("http");
+	}
+
+	/**
+	 * Plays this voice (a second play of the same voice stops it), marks it heard and counts the
+	 * play. The bound view follows the play state.
+	 */
+	public final void play() {
+		if (TextUtils.isEmpty(mVoiceUrl)) {
+			return;
+		}
+		playingId = mId;
+		playingVoiceId = mVoiceId;
+		mIsPlaying = false;
+		playStartTime = 0L;
+		SoundPlayer.getInstance().play(mVoiceUrl, mId, new PlayListener(), new SoundPlayer$SoundPlayErrorListerner() {
+			@Override
+			public void onError(ErrorEvent errorEvent) {
+				updatePlayState(0, mId);
+			}
+		}, statisticsListener);
+		if (!isSelfVoice() && mVoiceId != 0L) {
+			VoiceStatusController.getInstance().saveReadRecord(VarComponent.getAppContext(), mVoiceId, null);
+		}
+		UpdateAudioPlayBtnUtil.startUpdating(this);
+		updatePlayState(0, mId);
+	}
+
+	/**
+	 * Rebinds the bound view on the UI thread with the current state (progress and url, the
+	 * voice the change is about, are only informative), while the view still shows this model.
+	 */
+	public final void updatePlayState(int progress, String url) {
+		final AudioComponentView view = audioView;
+		if (view == null) {
+			return;
+		}
+		uiHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (view.getTagId() == AudioModel.this.hashCode()) {
+					AudioItemFacade.bindAudioView(view, AudioModel.this);
+				}
+			}
+		});
+	}
+
+	private final class PlayListener implements SoundPlayer$SoundPlayListerner {
+		@Override
+		public void onPlayStop(String url) {
+			finish(url);
+		}
+
+		@Override
+		public void onPlayLoading(String url) {
+			updatePlayState(0, url);
+		}
+
+		@Override
+		public void onPlayStartFailed(String url) {
+			finish(url);
+		}
+
+		@Override
+		public void onPlayStarted(String url) {
+			mIsPlaying = true;
+			playStartTime = System.currentTimeMillis();
+			addPlayCount(1);
+			updatePlayState(0, url);
+		}
+
+		@Override
+		public void onPlayPause() {
+			updatePlayState(0, mId);
+		}
+
+		@Override
+		public void onPlayResume() {
+			updatePlayState(0, mId);
+		}
+
+		@Override
+		public void onPlayFinished(String url) {
+			finish(url);
+		}
+
+		@Override
+		public void onProgress(String url, float percent) {
+		}
+
+		private void finish(String url) {
+			mIsPlaying = false;
+			playStartTime = 0L;
+			if (mId != null && mId.equals(playingId)) {
+				playingId = null;
+				playingVoiceId = 0L;
+			}
+			UpdateAudioPlayBtnUtil.stopUpdating();
+			updatePlayState(0, url);
+		}
 	}
 }

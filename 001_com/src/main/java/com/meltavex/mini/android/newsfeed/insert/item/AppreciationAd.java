@@ -59,7 +59,7 @@ public class AppreciationAd extends NewsfeedEvent {
      * 7 image area). i2 is 1 for every target except the image area.
      */
     private void logInsertClick(int i, int i2) {
-        NewsfeedInsertUtil.reportFeedPosition(this.mItem.getFeedId(), this.mItem.getInsertPosition(), i, i2, 3);
+        NewsfeedInsertUtil.reportFeedPosition(this.mItem.getInsertFeedId(), this.mItem.getInsertPosition(), i, i2, 3);
     }
 
     /**
@@ -178,7 +178,7 @@ public class AppreciationAd extends NewsfeedEvent {
     protected final void onContentReady() {
         // The dialog's only entry is ACTION_DELETE. It must be in the map before the first click,
         // or the lookup in onItemClick returns null.
-        this.mActionMap.put(ACTION_DELETE, createShareListener(this.mItem));
+        this.mActionMap.put(ACTION_DELETE, createAdDeleteListener(this.mItem));
         final LinkedHashMap<String, View.OnClickListener> actionMap = getActionMap();
         // The "more" button shows a dialog listing the available actions.
         this.moreClickListener = new View.OnClickListener() {

@@ -171,9 +171,7 @@ public class BrandVideo extends NewsfeedEvent {
 
         if (videoModel != null) {
             // 2. 生成视频封面
-            videoModel.buildCover(bindHolder.videoContainer);
-            // 3. 设置视频封面点击事件
-            videoModel.bindCoverClick(bindHolder.videoContainer);
+            videoModel.addObserver(bindHolder.videoContainer);
             // 4. 在视频信息发生变化的时候更新界面省却用户点击才发生变化
             videoModel.updateViewState(bindHolder.videoContainer);
         }
@@ -201,7 +199,7 @@ public class BrandVideo extends NewsfeedEvent {
 
         // The controller is pointed at this model and container on every bind, so the last bound
         // item is the current one.
-        VideoPlayerController.getInstance().setCurrentModel(videoModel);
+        VideoPlayerController.getInstance().setCallback(videoModel);
         VideoPlayerController.getInstance().setVideoLayout(bindHolder.videoContainer);
         bindHolder.videoContainer.setOnClickListener(new View.OnClickListener() {
 
@@ -224,8 +222,8 @@ public class BrandVideo extends NewsfeedEvent {
                 // When playback is unavailable, the tap is only reported. Otherwise the player is
                 // reset before playVideo.
                 if (VideoPlayerController.isSurfaceTextureSupported()) {
-                    VideoPlayerController.getInstance().resetPlayer(mItem.getId());
-                    VideoPlayerController.getInstance().playVideo(mItem.getId(), Variables.user_id, videoView, brandData.description, mItem.getId());
+                    VideoPlayerController.getInstance().stop();
+                    VideoPlayerController.getInstance().play(mItem.getId(), Variables.user_id, videoView, 0, bindHolder.videoContainer);
                 }
             }
         });
@@ -267,7 +265,7 @@ public class BrandVideo extends NewsfeedEvent {
     @Override
     protected final void onContentReady() {
         // 初始化可进行的操作
-        mActionMap.put(ACTION_DELETE, createShareListener(mItem));
+        mActionMap.put(ACTION_DELETE, createAdDeleteListener(mItem));
         // 设置对话框数据
         final LinkedHashMap<String, View.OnClickListener> map = getActionMap();
         // 选择删除

@@ -184,7 +184,7 @@ public class FlipperAds extends NewsfeedEvent {
         // 32100000 get the ad delete listener; every other type gets the regular one.
         if (this.mItem.deleteEnabled && this.mItem.canDelete()) {
             if (this.mItem.getType() != 34000000 && this.mItem.getType() != 34200000 && this.mItem.getType() != 32100000) {
-                this.mActionMap.put(ACTION_DELETE, createDeleteListener(this.mItem));
+                this.mActionMap.put(ACTION_DELETE, createItemActionListener(this.mItem));
                 return;
             }
             this.mActionMap.put(ACTION_DELETE, createAdDeleteListener(this.mItem));
@@ -196,7 +196,7 @@ public class FlipperAds extends NewsfeedEvent {
      * to FlipperAdsEmptyClickListener, and auto-dismiss is turned off.
      */
     void showConfirmDialog() {
-        RenrenConceptDialog create = new Builder(VarComponent.getTopActivity()).setMessage(this.confirmMessage).setPositiveButton(this.positiveText, new FlipperAdsEmptyClickListener(this)).create();
+        RenrenConceptDialog create = new RenrenConceptDialog$Builder(VarComponent.getTopActivity()).setMessage(this.confirmMessage).setPositiveButton(this.positiveText, new FlipperAdsEmptyClickListener(this)).create();
         create.setAutoDismiss(false);
         create.show();
     }

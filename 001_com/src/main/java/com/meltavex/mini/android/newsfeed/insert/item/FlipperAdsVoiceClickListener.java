@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.meltavex.mini.android.music.ugc.audio.SoundPlayer;
-import com.meltavex.mini.android.music.ugc.audio.SoundPlayer.State;
+import com.meltavex.mini.android.music.ugc.audio.SoundPlayer$State;
 import com.meltavex.mini.android.music.ugc.model.AudioModel;
 import com.meltavex.mini.android.newsfeed.insert.NewsfeedInsertUtil;
 import com.meltavex.mini.android.ui.base.AudioComponentView;
@@ -32,7 +32,7 @@ class FlipperAdsVoiceClickListener implements OnClickListener {
             // For the track already current, only loading or playing stops; an idle current track
             // is left alone. Any other track plays only if the view is an AudioComponentView.
             if (this.audioModel.getId().equals(AudioModel.getCurrentUrl())) {
-                if (AudioModel.getPlayerState() == State.LOADING || AudioModel.getPlayerState() == State.PLAYING) {
+                if (AudioModel.getPlayerState() == SoundPlayer$State.LOADING || AudioModel.getPlayerState() == SoundPlayer$State.PLAYING) {
                     SoundPlayer.getInstance().stop();
                 }
             } else if (view instanceof AudioComponentView) {

@@ -54,7 +54,7 @@ public class IntegralVideo extends NewsfeedEvent {
     private void initDeleteMenu() {
         // ActionMap with, key: action name, value: the listener of action's
         // click event.
-        mActionMap.put(ACTION_DELETE, createShareListener(mItem));
+        mActionMap.put(ACTION_DELETE, createAdDeleteListener(mItem));
 
         /**
          * click event of the ActionMenu which be shown in the ActionDialog.

@@ -47,7 +47,7 @@ public class MiniGame extends NewsfeedEvent {
         this.gameList = null;
         // Delete is the only entry in this item's options dialog. It is registered before the
         // listener below captures the map.
-        this.mActionMap.put(ACTION_DELETE, this.createShareListener(this.mItem));
+        this.mActionMap.put(ACTION_DELETE, this.createAdDeleteListener(this.mItem));
         // The map is captured once. Each dialog click looks up the listener in it, so a later put
         // under the same key still takes effect.
         final LinkedHashMap actionMap = this.getActionMap();
@@ -286,7 +286,7 @@ public class MiniGame extends NewsfeedEvent {
      * bound before a rebuild keep the old listener until they are bound again.
      */
     private void rebuildActions() {
-        this.mActionMap.put(ACTION_DELETE, this.createShareListener(this.mItem));
+        this.mActionMap.put(ACTION_DELETE, this.createAdDeleteListener(this.mItem));
         final LinkedHashMap actionMap = this.getActionMap();
         this.optionsListener = new View.OnClickListener() {
             @Override

@@ -63,25 +63,25 @@ public class NativeAd extends NewsfeedEvent {
                     // The fourth statistics argument tells the views apart: 1 cover, 2 icon, 3
                     // title, 4 image, 5 action. Only the image and action clicks pass 1 as the
                     // fifth argument.
-                    NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 1, 0, 3);
+                    NewsfeedInsertUtil.reportFeedAction(String.valueOf(NativeAd.this.mItem.getInsertType()), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 1, 0, 3);
                 }
             };
             this.iconClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 2, 0, 3);
+                    NewsfeedInsertUtil.reportFeedAction(String.valueOf(NativeAd.this.mItem.getInsertType()), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 2, 0, 3);
                 }
             };
             this.titleClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 3, 0, 3);
+                    NewsfeedInsertUtil.reportFeedAction(String.valueOf(NativeAd.this.mItem.getInsertType()), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 3, 0, 3);
                 }
             };
             this.imageClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 4, 1, 3);
+                    NewsfeedInsertUtil.reportFeedAction(String.valueOf(NativeAd.this.mItem.getInsertType()), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 4, 1, 3);
                     // App ads branch on install state. Any other ad just opens targetUrl in a web
                     // page.
                     if (NativeAd.this.adData.app) {
@@ -95,10 +95,10 @@ public class NativeAd extends NewsfeedEvent {
                         // A targetUrl ending in ".apk" is downloaded directly; anything else opens
                         // an app page. targetUrl must be non-null for app ads.
                         if (str.endsWith(".apk")) {
-                            NewsfeedInsertUtil.startDownloadNoJudge(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.mItem.getInsertType(), true);
+                            NewsfeedInsertUtil.startDownloadNoJudge(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), String.valueOf(NativeAd.this.mItem.getInsertType()), true);
                             return;
                         } else {
-                            SimpleAppWebViewFragment.openAppWebView(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, NativeAd.this.mItem.getInsertType());
+                            SimpleAppWebViewFragment.openAppWebView(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, String.valueOf(NativeAd.this.mItem.getInsertType()));
                             return;
                         }
                     }
@@ -110,16 +110,16 @@ public class NativeAd extends NewsfeedEvent {
             this.actionClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 5, 1, 3);
+                    NewsfeedInsertUtil.reportFeedAction(String.valueOf(NativeAd.this.mItem.getInsertType()), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 5, 1, 3);
                     if (NativeAd.this.adData.installed) {
                         DeviceInfoUtils.openApp2(NativeAd.this.adData.launchUrl.trim());
                         return;
                     }
                     String str = NativeAd.this.adData.targetUrl;
                     if (str.endsWith(".apk")) {
-                        NewsfeedInsertUtil.startDownloadNoJudge(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.mItem.getInsertType(), true);
+                        NewsfeedInsertUtil.startDownloadNoJudge(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), String.valueOf(NativeAd.this.mItem.getInsertType()), true);
                     } else {
-                        SimpleAppWebViewFragment.openAppWebView(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, NativeAd.this.mItem.getInsertType());
+                        SimpleAppWebViewFragment.openAppWebView(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, String.valueOf(NativeAd.this.mItem.getInsertType()));
                     }
                 }
             };
@@ -134,25 +134,25 @@ public class NativeAd extends NewsfeedEvent {
         this.coverClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 1, 0, 3);
+                NewsfeedInsertUtil.reportFeedAction(String.valueOf(NativeAd.this.mItem.getInsertType()), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 1, 0, 3);
             }
         };
         this.iconClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 2, 0, 3);
+                NewsfeedInsertUtil.reportFeedAction(String.valueOf(NativeAd.this.mItem.getInsertType()), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 2, 0, 3);
             }
         };
         this.titleClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 3, 0, 3);
+                NewsfeedInsertUtil.reportFeedAction(String.valueOf(NativeAd.this.mItem.getInsertType()), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 3, 0, 3);
             }
         };
         this.imageClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 4, 1, 3);
+                NewsfeedInsertUtil.reportFeedAction(String.valueOf(NativeAd.this.mItem.getInsertType()), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 4, 1, 3);
                 if (NativeAd.this.adData.app) {
                     if (NativeAd.this.adData.installed) {
                         DeviceInfoUtils.openApp2(NativeAd.this.adData.launchUrl.trim());
@@ -160,10 +160,10 @@ public class NativeAd extends NewsfeedEvent {
                     }
                     String str = NativeAd.this.adData.targetUrl;
                     if (str.endsWith(".apk")) {
-                        NewsfeedInsertUtil.startDownloadNoJudge(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.mItem.getInsertType(), true);
+                        NewsfeedInsertUtil.startDownloadNoJudge(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), String.valueOf(NativeAd.this.mItem.getInsertType()), true);
                         return;
                     } else {
-                        SimpleAppWebViewFragment.openAppWebView(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, NativeAd.this.mItem.getInsertType());
+                        SimpleAppWebViewFragment.openAppWebView(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, String.valueOf(NativeAd.this.mItem.getInsertType()));
                         return;
                     }
                 }
@@ -173,16 +173,16 @@ public class NativeAd extends NewsfeedEvent {
         this.actionClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 5, 1, 3);
+                NewsfeedInsertUtil.reportFeedAction(String.valueOf(NativeAd.this.mItem.getInsertType()), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 5, 1, 3);
                 if (NativeAd.this.adData.installed) {
                     DeviceInfoUtils.openApp2(NativeAd.this.adData.launchUrl.trim());
                     return;
                 }
                 String str = NativeAd.this.adData.targetUrl;
                 if (str.endsWith(".apk")) {
-                    NewsfeedInsertUtil.startDownloadNoJudge(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.mItem.getInsertType(), true);
+                    NewsfeedInsertUtil.startDownloadNoJudge(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), String.valueOf(NativeAd.this.mItem.getInsertType()), true);
                 } else {
-                    SimpleAppWebViewFragment.openAppWebView(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, NativeAd.this.mItem.getInsertType());
+                    SimpleAppWebViewFragment.openAppWebView(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, String.valueOf(NativeAd.this.mItem.getInsertType()));
                 }
             }
         };
@@ -202,25 +202,25 @@ public class NativeAd extends NewsfeedEvent {
         this.coverClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 1, 0, 3);
+                NewsfeedInsertUtil.reportFeedAction(String.valueOf(NativeAd.this.mItem.getInsertType()), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 1, 0, 3);
             }
         };
         this.iconClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 2, 0, 3);
+                NewsfeedInsertUtil.reportFeedAction(String.valueOf(NativeAd.this.mItem.getInsertType()), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 2, 0, 3);
             }
         };
         this.titleClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 3, 0, 3);
+                NewsfeedInsertUtil.reportFeedAction(String.valueOf(NativeAd.this.mItem.getInsertType()), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 3, 0, 3);
             }
         };
         this.imageClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 4, 1, 3);
+                NewsfeedInsertUtil.reportFeedAction(String.valueOf(NativeAd.this.mItem.getInsertType()), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 4, 1, 3);
                 if (NativeAd.this.adData.app) {
                     if (NativeAd.this.adData.installed) {
                         DeviceInfoUtils.openApp2(NativeAd.this.adData.launchUrl.trim());
@@ -228,10 +228,10 @@ public class NativeAd extends NewsfeedEvent {
                     }
                     String str = NativeAd.this.adData.targetUrl;
                     if (str.endsWith(".apk")) {
-                        NewsfeedInsertUtil.startDownloadNoJudge(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.mItem.getInsertType(), true);
+                        NewsfeedInsertUtil.startDownloadNoJudge(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), String.valueOf(NativeAd.this.mItem.getInsertType()), true);
                         return;
                     } else {
-                        SimpleAppWebViewFragment.openAppWebView(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, NativeAd.this.mItem.getInsertType());
+                        SimpleAppWebViewFragment.openAppWebView(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, String.valueOf(NativeAd.this.mItem.getInsertType()));
                         return;
                     }
                 }
@@ -241,16 +241,16 @@ public class NativeAd extends NewsfeedEvent {
         this.actionClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NewsfeedInsertUtil.reportFeedAction(NativeAd.this.mItem.getInsertType(), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 5, 1, 3);
+                NewsfeedInsertUtil.reportFeedAction(String.valueOf(NativeAd.this.mItem.getInsertType()), NativeAd.this.mItem.getInsertPosition(), String.valueOf(NativeAd.this.adData.id), 5, 1, 3);
                 if (NativeAd.this.adData.installed) {
                     DeviceInfoUtils.openApp2(NativeAd.this.adData.launchUrl.trim());
                     return;
                 }
                 String str = NativeAd.this.adData.targetUrl;
                 if (str.endsWith(".apk")) {
-                    NewsfeedInsertUtil.startDownloadNoJudge(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.mItem.getInsertType(), true);
+                    NewsfeedInsertUtil.startDownloadNoJudge(NativeAd.this.adData.sourceUrl, str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), String.valueOf(NativeAd.this.mItem.getInsertType()), true);
                 } else {
-                    SimpleAppWebViewFragment.openAppWebView(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, NativeAd.this.mItem.getInsertType());
+                    SimpleAppWebViewFragment.openAppWebView(VarComponent.getCurrentActivity(), "", str, NativeAd.this.mItem.getInsertPosition(), -1, String.valueOf(NativeAd.this.adData.id), NativeAd.this.adData.sourceUrl, String.valueOf(NativeAd.this.mItem.getInsertType()));
                 }
             }
         };

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
  */
 public class FlowLayout extends ViewGroup {
     private int visibleChildCount;
+    private boolean createNextPage = true;
 
     public FlowLayout(Context context) {
         super(context);
@@ -28,6 +29,15 @@ public class FlowLayout extends ViewGroup {
 
     public int getVisibleChildCount() {
         return visibleChildCount;
+    }
+
+    /**
+     * With true, rows that pass the height limit are still laid out below (a next page); with
+     * false, children past the last row that fits stay out of sight.
+     */
+    public void setCreateNextPage(boolean createNextPage) {
+        this.createNextPage = createNextPage;
+        requestLayout();
     }
 
     @Override
@@ -57,7 +67,7 @@ public class FlowLayout extends ViewGroup {
                 y += rowHeight;
                 rowHeight = 0;
             }
-            if (y + h > maxHeight) {
+            if (!createNextPage && y + h > maxHeight) {
                 break;
             }
             x += w;

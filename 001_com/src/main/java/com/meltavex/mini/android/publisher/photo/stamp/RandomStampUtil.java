@@ -111,7 +111,7 @@ public class RandomStampUtil {
 					// resource was downloaded.
 					buff = ImageUtil.decodeBitmapFromFile(getStampFilePath(stampInfo), -1, 1166400);
 				} else {
-					buff = UploadImageUtil.getStampBitmap(stampInfo);
+					buff = UploadImageUtil.loadStampBitmap(stampInfo);
 				}
 				// Order matters: filter, then transform. The text box below is measured from the
 				// final buff size.
@@ -169,7 +169,7 @@ public class RandomStampUtil {
 					// Layout width is (buff width - 2 * paddingX) * scale, e.g. (200 - 20) * 1 =
 					// 180.
 					if (stampInfo.scale == 1) {
-						int size = UploadImageUtil.measureTextSize(buff.getWidth() - (stampInfo.textPaddingX * 2),
+						int size = UploadImageUtil.fitTextSize(buff.getWidth() - (stampInfo.textPaddingX * 2),
 								buff.getHeight() - (stampInfo.textPaddingY * 2), stampInfo.text, stampInfo.textColor);
 						size = DisplayUtil.scaleSize(size);
 
@@ -195,11 +195,11 @@ public class RandomStampUtil {
 				Methods.log("pw=" + fullBitmap.getWidth() + " ph=" + fullBitmap.getHeight() + " sw=" + buff.getWidth() + " sh="
 						+ buff.getHeight() + " \n" + localmatrix.toString());
 			}
-			// Overwrites the random file in place and points MultiImageManager at it. Any earlier
+			// Overwrites the random file in place and copies the source EXIF into it. Any earlier
 			// failure returns the original path instead.
 			fos = new FileOutputStream(randomStampFile);
 			fullBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			MultiImageManager.replaceImagePath(file, randomStampFile);
+			MultiImageManager.copyExifAttributes(file, randomStampFile);
 			return randomStampFile;
 		} catch (Throwable e) {
 			e.printStackTrace();

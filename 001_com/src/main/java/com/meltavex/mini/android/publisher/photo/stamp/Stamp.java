@@ -405,6 +405,8 @@ public class Stamp implements Parcelable, Cloneable  {
 	public int withBirthday;
 	/** 作者名 */
 	public String realFilePath;
+	/** 作者头像地址 (head_url) */
+	public String algorithm;
 	public float[] mMatrixValues;
 	public float[] flipMatrixValues;
 	public int extraFlags;

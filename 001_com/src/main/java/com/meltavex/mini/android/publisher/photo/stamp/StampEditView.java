@@ -11,7 +11,9 @@ import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +27,7 @@ import com.meltavex.mini.android.publisher.photo.DiyStampFont;
  * turned with two. The placement is kept in the stamp (mMatrixValues) so the stamp can be drawn
  * onto the saved photo later.
  */
-public class StampEditView extends View {
+public class StampEditView extends View implements TextWatcher {
     private final Stamp stamp;
     private final StampEditViewStatusListener statusListener;
     private Bitmap bitmap;
@@ -106,6 +108,23 @@ public class StampEditView extends View {
             }
         }
         textPaint.setTypeface(typeface);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    /**
+     * The text input of a text stamp: what is typed becomes the stamp's text.
+     */
+    @Override
+    public void afterTextChanged(Editable s) {
+        stamp.text = s == null ? null : s.toString();
+        invalidate();
     }
 
     /**

@@ -120,19 +120,19 @@ public class StampUtils {
             ivStampBadge.setVisibility(View.VISIBLE);
             ivStampBadge
                     .setImageResource(R.drawable.publisher_stamp_limit_time_badge);
-        } else if (stamp.limited == 1) {
+        } else if (stamp.markType == 1) {
             ivStampBadge.setVisibility(View.VISIBLE);
             ivStampBadge
                     .setImageResource(R.drawable.publisher_stamp_limit_badge);
-        } else if (stamp.countLimited == 1) {
+        } else if (stamp.fontStyle == 1) {
             ivStampBadge.setVisibility(View.VISIBLE);
             ivStampBadge
                     .setImageResource(R.drawable.publisher_stamp_killer_badge);
-        } else if (stamp.pk == 1) {
+        } else if (stamp.markType == 2) {
             ivStampBadge.setVisibility(View.VISIBLE);
             ivStampBadge
                     .setImageResource(R.drawable.publisher_stamp_killer_pk_badge);
-        } else if (stamp.isGift) {
+        } else if (stamp.withPrize == 1) {
             ivStampBadge.setVisibility(View.VISIBLE);
             ivStampBadge
                     .setImageResource(R.drawable.publisher_stamp_gift_badge);
@@ -245,7 +245,7 @@ public class StampUtils {
 
     /**
      * Edits the given list in place. Expired time-limited stamps are removed and also deleted from
-     * the database. Stamps with maxUseCount 1 are only removed from the list. Null or empty input
+     * the database. Stamps with a use limit (prizeId) of 1 are only removed from the list. Null or empty input
      * does nothing.
      */
     public static void removeInvalidStamps(List<Stamp> stamps ,boolean isGroupChat,boolean noProfileImage) {
@@ -264,7 +264,7 @@ public class StampUtils {
                     continue;
                 }
             }
-            if (stamp.maxUseCount == 1) {
+            if (stamp.prizeId == 1) {
                 it.remove();
             }
         }
@@ -277,12 +277,12 @@ public class StampUtils {
     }
 
     /**
-     * Only count-limited stamps can be blocked. With maxUseCount 3, a photo_count of 3 blocks and
+     * Only count-limited stamps can be blocked. With a use limit (prizeId) of 3, a photo_count of 3 blocks and
      * shows a toast. Because of that toast, call this only where the message should appear.
      */
     public static boolean isStampLimitReached(Stamp stamp, Context context) {
-        if (stamp.countLimited == 1) {
-            if (stamp.photo_count >= stamp.maxUseCount) {
+        if (stamp.fontStyle == 1) {
+            if (stamp.photo_count >= stamp.prizeId) {
                 Toast.makeText(context, R.string.photo_stamp_count_reach_limit,
                         Toast.LENGTH_SHORT).show();
                 return true;

@@ -210,8 +210,8 @@ public class EmotionSelectionDragFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public final void onCreateAnimation(Animation nextAnim) {
-        super.onCreateAnimation(nextAnim);
+    public final void onAnimationStart(Animation nextAnim) {
+        super.onAnimationStart(nextAnim);
     }
 
     @Override

@@ -48,17 +48,17 @@ class LikePkgAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        BigEmotionStoreFragment.ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = View.inflate(fragment.activity, R.layout.like_my_list_item, null);
-            holder = new BigEmotionStoreFragment.ViewHolder();
+            holder = new ViewHolder();
             holder.thumbImage = (AutoAttachRecyclingImageView) convertView.findViewById(R.id.thumb);
-            holder.titleText = (TextView) convertView.findViewById(R.id.like_share_pic_title);
+            holder.nameText = (TextView) convertView.findViewById(R.id.like_share_pic_title);
             holder.bigTagImage = (ImageView) convertView.findViewById(R.id.like_share_tag_check_img);
             holder.descText = (TextView) convertView.findViewById(R.id.like_share_item_des);
-            holder.actionButton = (TextView) convertView.findViewById(R.id.like_share_download_btn);
+            holder.downloadButton = (TextView) convertView.findViewById(R.id.like_share_download_btn);
             holder.progressLayout = (LinearLayout) convertView.findViewById(R.id.line_uploadprogress);
-            holder.progressBackground = (FrameLayout) convertView.findViewById(R.id.line_progressbg);
+            holder.progressContainer = (FrameLayout) convertView.findViewById(R.id.line_progressbg);
             holder.progressBar = (ImageView) convertView.findViewById(R.id.pb_upload_define);
             holder.downloadLayout = (LinearLayout) convertView.findViewById(R.id.star_create);
             holder.authorLayout = (LinearLayout) convertView.findViewById(R.id.created_by_who);
@@ -68,7 +68,7 @@ class LikePkgAdapter extends BaseAdapter {
             // on reuse.
             convertView.setId(position);
         } else {
-            holder = (BigEmotionStoreFragment.ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         // 复用的View先清空图片
@@ -77,8 +77,8 @@ class LikePkgAdapter extends BaseAdapter {
         }
         LikePkg pkg = (LikePkg) getItem(position);
         holder.thumbImage.loadImage(pkg.thumbUrl);
-        holder.titleText.setText(pkg.name);
-        holder.bigTagImage.setVisibility(pkg.isBigPkg ? View.VISIBLE : View.GONE);  // 是否是大秀
+        holder.nameText.setText(pkg.name);
+        holder.bigTagImage.setVisibility(pkg.limited ? View.VISIBLE : View.GONE);  // 是否是大秀
         holder.descText.setText(LikePkgManager.buildPkgSummary(pkg));
         holder.downloadCountLayout.setVisibility(View.GONE);
         holder.downloadLayout.setVisibility(View.GONE);
@@ -92,27 +92,27 @@ class LikePkgAdapter extends BaseAdapter {
      * @param holder
      * @param pkg
      */
-    final void bindPkgState(final BigEmotionStoreFragment.ViewHolder holder, final LikePkg pkg) {
+    final void bindPkgState(final ViewHolder holder, final LikePkg pkg) {
         // 是否下载完成
         int progress = pkg.getProgress();
         if (progress == 0) {
             // A big package on a non-Wi-Fi connection shows no button at all.
-            if (pkg.isBigPkg && !Methods.isWifiConnected(RenrenApplication.getContext())) {
-                holder.actionButton.setVisibility(View.INVISIBLE);
+            if (pkg.limited && !Methods.isWifiConnected(RenrenApplication.getContext())) {
+                holder.downloadButton.setVisibility(View.INVISIBLE);
                 holder.progressLayout.setVisibility(View.GONE);
                 return;
             }
             // 未下载，显示下载
-            holder.actionButton.setVisibility(View.VISIBLE);
-            holder.actionButton.setText(R.string.emoticon_download);
-            holder.actionButton.setTextAppearance(RenrenApplication.getContext(), R.style.like_share_btn_blue);
-            holder.actionButton.setBackgroundResource(R.drawable.btn_download_bg_blue);
+            holder.downloadButton.setVisibility(View.VISIBLE);
+            holder.downloadButton.setText(R.string.emoticon_download);
+            holder.downloadButton.setTextAppearance(RenrenApplication.getContext(), R.style.like_share_btn_blue);
+            holder.downloadButton.setBackgroundResource(R.drawable.btn_download_bg_blue);
             holder.progressLayout.setVisibility(View.GONE);
-            holder.actionButton.setOnClickListener(new View.OnClickListener() {
+            holder.downloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // 大秀，需要检查版本
-                    if (pkg.isBigPkg) {
+                    if (pkg.limited) {
                         // Wi-Fi is checked again at click time, since it may have dropped after
                         // the row was bound.
                         if (!Methods.isWifiConnected(RenrenApplication.getContext())) {
@@ -132,9 +132,9 @@ class LikePkgAdapter extends BaseAdapter {
                     OpLog.forKey("Hj").setSubKey("Db").setExtra(pkg.name).submit();
 
                     // The observer may call back off the UI thread, so the rebind is posted to it.
-                    pkg.setObserver(new LikePkgObserver() {
+                    pkg.addObserver(new LikePkgObserver() {
                         @Override
-                        public final void onPkgChanged(final LikePkg loadedPkg) {
+                        public final void onChanged(final LikePkg loadedPkg) {
                             fragment.activity.runOnUiThread(new Runnable() {
                                 
                                 @Override
@@ -151,25 +151,25 @@ class LikePkgAdapter extends BaseAdapter {
         } else if (progress == 100) {
             // 下载完成，如果时选中状态显示使用中
             holder.progressLayout.setVisibility(View.GONE);
-            holder.actionButton.setVisibility(View.VISIBLE);
+            holder.downloadButton.setVisibility(View.VISIBLE);
             // A selected package shows "in use" and takes no clicks.
-            if (pkg.selected) {
-              holder.actionButton.setText(R.string.emoticon_inuse);
-              holder.actionButton.setBackgroundResource(R.drawable.btn_using_bg_trans);
-              holder.actionButton.setTextColor(NewsfeedUtils.getColor(R.color.use_emtion_text_color));
-              holder.actionButton.setOnClickListener(null);
+            if (pkg.inUse) {
+              holder.downloadButton.setText(R.string.emoticon_inuse);
+              holder.downloadButton.setBackgroundResource(R.drawable.btn_using_bg_trans);
+              holder.downloadButton.setTextColor(NewsfeedUtils.getColor(R.color.use_emtion_text_color));
+              holder.downloadButton.setOnClickListener(null);
                 return;
             }
             // 下载完成未选中状态显示使用
-            holder.actionButton.setText(R.string.emoticon_use);
-            holder.actionButton.setTextAppearance(RenrenApplication.getContext(), R.style.like_share_btn_blue);
-            holder.actionButton.setBackgroundResource(R.drawable.btn_download_bg_blue);
-            holder.actionButton.setOnClickListener(new View.OnClickListener() {
+            holder.downloadButton.setText(R.string.emoticon_use);
+            holder.downloadButton.setTextAppearance(RenrenApplication.getContext(), R.style.like_share_btn_blue);
+            holder.downloadButton.setBackgroundResource(R.drawable.btn_download_bg_blue);
+            holder.downloadButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    // A time-limited package with remainDays of 0 or less cannot be used.
-                    if (pkg.isTimeLimited && pkg.remainDays <= 0) { // 过期
+                    // A count-limited package with no uses left cannot be used.
+                    if (pkg.limited && pkg.limitCountLeft <= 0) { // 过期
                         Methods.showToast(R.string.like_share_expire, false);
                         return;
                     }
@@ -183,9 +183,9 @@ class LikePkgAdapter extends BaseAdapter {
         } else {
             // 下载中 显示进度条
             holder.progressLayout.setVisibility(View.VISIBLE);
-            holder.actionButton.setVisibility(View.GONE);
+            holder.downloadButton.setVisibility(View.GONE);
             // Uses the background's layout width, so that width must be a fixed pixel size.
-            int totalWidth = holder.progressBackground.getLayoutParams().width;
+            int totalWidth = holder.progressContainer.getLayoutParams().width;
 
             ViewGroup.LayoutParams params = holder.progressBar.getLayoutParams();
             int gap = DisplayUtil.dipToPx(10.0f);

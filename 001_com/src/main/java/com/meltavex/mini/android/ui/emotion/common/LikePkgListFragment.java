@@ -101,7 +101,7 @@ public class LikePkgListFragment extends BaseFragment {
 
     private void clearSelection() {
         for (LikePkg pkg : serverPkgList) {
-            pkg.selected = false;
+            pkg.inUse = false;
         }
         adapter.notifyDataSetChanged();
     }
@@ -131,9 +131,9 @@ public class LikePkgListFragment extends BaseFragment {
 
                 // The rows show the server objects, so the local selection and emotions are
                 // carried onto them.
-                serverPkg.selected = commonPkg.selected;
-                serverPkg.emotions.clear();
-                serverPkg.emotions.addAll(commonPkg.emotions);
+                serverPkg.inUse = commonPkg.inUse;
+                serverPkg.likes.clear();
+                serverPkg.likes.addAll(commonPkg.likes);
 
                 // Compared after selected and emotions were copied, so those two no longer differ
                 // within the pair.
@@ -217,7 +217,7 @@ public class LikePkgListFragment extends BaseFragment {
      */
     final void selectPkgById(int pkgId) {
         for (LikePkg pkg : serverPkgList) {
-            pkg.selected = pkg.id == pkgId;
+            pkg.inUse = pkg.id == pkgId;
         }
         adapter.notifyDataSetChanged();
     }

@@ -32,7 +32,7 @@ class MyLikeEmotionSkinFragment$6 implements View.OnClickListener {
             boolean hasFreePkg = false;
             List<LikePkg> list = LikePkgManager.getAllLikePkgs();
             for (LikePkg pkg : list) {
-                if (pkg.id != 1 && (!pkg.isLimited || pkg.remainCount > 0)) {
+                if (pkg.id != 1 && (!pkg.limited || pkg.limitCountLeft > 0)) {
                     hasFreePkg = true;
                     break;
                 }

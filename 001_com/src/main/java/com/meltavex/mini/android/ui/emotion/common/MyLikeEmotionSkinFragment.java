@@ -250,7 +250,7 @@ public class MyLikeEmotionSkinFragment extends BaseFragment implements
 	 * Built once and cached. The three tab listeners set type to 0, 1 and 2.
 	 */
 	@Override
-	public final View createHeaderView(Context paramContext,
+	public final View createRightView(Context paramContext,
 			ViewGroup paramViewGroup) {
 		if (this.headerView == null) {
 			this.headerView = this.inflater.inflate(
@@ -329,7 +329,7 @@ public class MyLikeEmotionSkinFragment extends BaseFragment implements
 	 * listener keeps the label in step.
 	 */
 	@Override
-	public final View createRightTitleView(Context paramContext,
+	public final View createLeftView(Context paramContext,
 			ViewGroup paramViewGroup) {
 		if (this.editButton == null) {
 			this.editButton = TitleBarUtils.createSelectorTextView(paramContext,
@@ -344,7 +344,7 @@ public class MyLikeEmotionSkinFragment extends BaseFragment implements
 	 * Created once, but its themed drawables are reapplied on every call.
 	 */
 	@Override
-	public final View createLeftTitleView(Context paramContext,
+	public final View createCenterView(Context paramContext,
 			ViewGroup paramViewGroup) {
 		if (this.backButton == null) {
 			this.backButton = TitleBarUtils.createThemedIconView(paramContext);

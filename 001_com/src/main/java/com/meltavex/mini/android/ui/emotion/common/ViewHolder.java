@@ -25,4 +25,9 @@ public class ViewHolder {
     public LinearLayout openLayout;
     public LinearLayout dividerLayout;
     public LinearLayout lastDividerLayout;
+    // Used by the like-package rows (LikePkgAdapter), which share this holder.
+    public ImageView bigTagImage;
+    public LinearLayout downloadLayout;
+    public LinearLayout authorLayout;
+    public LinearLayout downloadCountLayout;
 }

@@ -13,4 +13,7 @@ public class PlayShortVideoItem$FeedLikeData {
 	public int isLike;
 	public String gid;
 	public int totalCount;
+	public int shareCount;
+	/** Handed with a gift sent to the video's owner. */
+	public String ticket;
 }

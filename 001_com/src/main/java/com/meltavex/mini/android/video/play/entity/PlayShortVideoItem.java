@@ -57,6 +57,8 @@ public class PlayShortVideoItem {
 	    item.feedLikeData.gid = feedLikeJsonObject.getString("gid");
 	    item.feedLikeData.hostLikeCount = (int) feedLikeJsonObject.getNum("host_like_count");
 	    item.feedLikeData.totalCount = (int) feedLikeJsonObject.getNum("total_count");
+	    item.feedLikeData.shareCount = (int) feedLikeJsonObject.getNum("share_count");
+	    item.feedLikeData.ticket = feedLikeJsonObject.getString("ticket");
 	}
 
 	JsonObject redAndVipJsonObject = jsonObject.getJsonObject("userRedAndVipInfoResponse");

@@ -50,7 +50,7 @@ public class ShortVideoPlayPresenter {
         newsfeedItem.setVideoUrl(playShortVideoItem.videoItem.playUrl);
         newsfeedItem.setOwnerId(playShortVideoItem.videoItem.userId);
         newsfeedItem.setOwnerName(playShortVideoItem.videoItem.name);
-        newsfeedItem.videoCoverUrl = playShortVideoItem.videoItem.coverUrl;
+        newsfeedItem.setVideoCover(playShortVideoItem.videoItem.coverUrl);
         return newsfeedItem;
     }
 
@@ -117,7 +117,7 @@ public class ShortVideoPlayPresenter {
             newsfeedItem.setVideoUrl(playShortVideoItem.videoItem.playUrl);
             newsfeedItem.setOwnerId(playShortVideoItem.videoItem.userId);
             newsfeedItem.setOwnerName(playShortVideoItem.videoItem.name);
-            newsfeedItem.videoCoverUrl = playShortVideoItem.videoItem.coverUrl;
+            newsfeedItem.setVideoCover(playShortVideoItem.videoItem.coverUrl);
             NewsfeedMorePW newsfeedMorePW = new NewsfeedMorePW(baseActivity, new ShortVideoPlayPresenter$3(this, newsfeedItem, null), NewsfeedMorePW.MODE_REPORT, likeCountUpdater, Variables.screenWidthForPortrait, -2);
             newsfeedMorePW.showAtLocation(view, 80, 0, 0);
         }

@@ -49,7 +49,7 @@ class ApngSurfaceView$PlayThread$2
                 // item's background is removed.
                 rideItem.maxPlays = 100;
                 rideItem.actUrl = item.resourceUrl;
-                rideAnim.play(rideItem);
+                rideAnim.postApngItem(rideItem);
             }
             else
             {

@@ -21,7 +21,7 @@ public class DSAPublicKeyWrapper implements DSAPublicKey {
      * Changing either side breaks strings already encoded.
      */
     public DSAPublicKeyWrapper(String encoded) throws IOException {
-        byte[] bytes = ApkExtraUtils.stringToBytes(encoded);
+        byte[] bytes = ApkExtraUtils.base64Decode(encoded);
         EncodeInputStream stream = new EncodeInputStream(bytes);
         this.publicValue = stream.readBigInteger();
         BigInteger generator = stream.readBigInteger();
@@ -46,7 +46,7 @@ public class DSAPublicKeyWrapper implements DSAPublicKey {
      * Same layout as the string constructor; it overwrites every field of this instance.
      */
     private void load(String encoded) throws IOException {
-        byte[] bytes = ApkExtraUtils.stringToBytes(encoded);
+        byte[] bytes = ApkExtraUtils.base64Decode(encoded);
         EncodeInputStream stream = new EncodeInputStream(bytes);
         this.publicValue = stream.readBigInteger();
         BigInteger generator = stream.readBigInteger();
@@ -69,7 +69,7 @@ public class DSAPublicKeyWrapper implements DSAPublicKey {
         stream.writeBigInteger(this.keyParams.getQ());
         stream.write(this.algorithm);
         stream.write(this.format);
-        return ApkExtraUtils.bytesToString(stream.toByteArray());
+        return ApkExtraUtils.base64Encode(stream.toByteArray());
     }
 
     @Override

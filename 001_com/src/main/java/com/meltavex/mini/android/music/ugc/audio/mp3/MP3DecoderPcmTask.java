@@ -194,7 +194,7 @@ public class MP3DecoderPcmTask implements MyService$ServiceTask, StreamDataTreat
             // channel count sends an error and stops.
             if (!headSent) {
                 if (!handleSpecial(data)) {
-                    MP3MetaData metaData = this.decoder.parseMetaData(data.data, data.length);
+                    MP3MetaData metaData = this.decoder.parseHeader(data.data, data.length);
                     if (metaData == null) {
                         continue;
                     }

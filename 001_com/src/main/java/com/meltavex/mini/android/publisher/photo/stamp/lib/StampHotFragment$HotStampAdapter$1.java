@@ -23,7 +23,7 @@ class StampHotFragment$HotStampAdapter$1 implements View.OnClickListener {
         // Any vip value other than 1 takes the normal path, and so does every stamp when the user
         // is a member.
         if (this.stamp.vip == 1 && !UploadImageUtil.isVip()) { // 非会员,又使用了会员贴图
-        	StampUtils.handleVipStampClick(this.stamp, this.adapter, this.adapter.fragment.activity);
+        	StampUtils.showStampDialog(this.stamp, this.adapter, this.adapter.fragment.activity);
         } else {
         	StampUtils.handleStampClick(this.adapter.fragment.activity, this.stamp, this.adapter);
         }

@@ -22,11 +22,11 @@ class StampLibFragment$10 implements AdapterView.OnItemClickListener {
             OpLog.forKey("Cj").withAction("Ba").submit();
             Stamp stamp = (Stamp) this.fragment.searchStamps.get(position);
             // A stamp with vip other than 1 is usable by anyone. A VIP stamp picked by a non-VIP
-            // user goes to handleVipStamp instead of being selected.
+            // user gets the stamp dialog instead of being selected.
             if (stamp.vip != 1 || UploadImageUtil.isVip()) {
-                StampUtils.selectStamp(this.fragment.activity, stamp, this.fragment);
+                StampUtils.handleStampClick(this.fragment.activity, stamp, this.fragment);
             } else {
-                StampUtils.handleVipStamp(stamp, this.fragment, this.fragment.activity);
+                StampUtils.showStampDialog(stamp, this.fragment, this.fragment.activity);
             }
         }
     }

@@ -191,15 +191,15 @@ public class StampLibFragment extends Fragment implements OnClickStampListener {
 
 	@Override
 	public final void onStampSelected(Stamp stamp) {
-		StampUtils.useStamp(stamp, this, false, activity);
+		StampUtils.resolveStamp(stamp, this, false, activity);
 	}
 
 	@Override
 	public final void onStampRemoved(Stamp stamp) {
-		// Records the stamp as recent and updates its usage, then hides the keyboard before the
+		// Broadcasts the stamp and records its use time, then hides the keyboard before the
 		// activity finishes.
-		StampUtils.saveRecentStamp(stamp);
-		StampUtils.updateStampUsage(stamp);
+		StampUtils.broadcastStampChange(stamp);
+		StampUtils.touchStampTime(stamp);
 		hideKeyboard();
 		activity.finish();
 	}

@@ -192,7 +192,7 @@ class StampThemeFragment$StampThemeAdapter extends BaseAdapter implements OnClic
     @Override
     public final void onStampRemoved(Stamp stamp) {
         // The third argument uses the same VIP rule as onClick.
-        StampUtils.useStamp(stamp, this, stamp.vip != 1 || UploadImageUtil.isVip(), this.fragment.activity);
+        StampUtils.resolveStamp(stamp, this, stamp.vip != 1 || UploadImageUtil.isVip(), this.fragment.activity);
     }
 
     @Override
