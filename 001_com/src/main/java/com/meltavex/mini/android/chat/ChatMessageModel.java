@@ -130,8 +130,20 @@ public class ChatMessageModel implements CSubject, Serializable {
                 || messageHistory.type == MessageType.MUSIC_AUDIO) {
             mVoiceUrl = messageHistory.data0;
         }
+        // A system alert stores its code in data1, the user it is about in data2 and the key of
+        // the message it refers to in msgKey; actions on the alert send them back.
+        if (messageHistory.type == MessageType.INFO) {
+            extraText1 = messageHistory.data2;
+            extraText2 = messageHistory.data1;
+            extraText3 = String.valueOf(messageHistory.msgKey);
+        }
         feedDataModel = new FeedDataModel(this);
 
+    }
+
+    /** The user, code and message key of a system alert (all null for other messages). */
+    public final ChatMessageModel$ExtraInfo getExtraInfo() {
+        return new ChatMessageModel$ExtraInfo(extraText1, extraText2, extraText3);
     }
 
     public final FeedDataModel getFeedDataModel() {

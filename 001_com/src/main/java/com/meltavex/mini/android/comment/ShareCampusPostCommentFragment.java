@@ -93,7 +93,7 @@ public class ShareCampusPostCommentFragment extends ShareCommentFragment impleme
         if (newsfeedItem.getImageUrls() != null && newsfeedItem.getImageUrls().length > 0) {
             bundle.putString("img_url", newsfeedItem.getImageUrls()[0]);
         }
-        bundle.putInt("type", newsfeedItem.getShareType());
+        bundle.putInt("type", newsfeedItem.shareType);
         bundle.putLong("from_id", newsfeedItem.getFromId());
         bundle.putLong("board_id", newsfeedItem.getBoardId());
         bundle.putLong("owner_source_id", newsfeedItem.getOwnerSourceId());

@@ -539,7 +539,9 @@ public class DiscoverOnlineStarFragment extends BaseFragment {
         tabContainer = rootView.findViewById(R.id.tab_container);
         tabListView = (HListView) tabContainer.findViewById(R.id.tab_list);
 
-        contentPager = (ViewPager) rootView.findViewById(R.id.content_pager);
+        // The scroll layout sizes and scrolls the pager it finds under this id, so the page's
+        // content pager is that one.
+        contentPager = (ViewPager) rootView.findViewById(R.id.discover_onlinestar_layout_contentpager);
     }
 
     @Override

@@ -428,8 +428,8 @@ public class FindOtherSchoolFriendsFragment extends BaseFindSchoolFriendsFragmen
     }
 
     /**
-     * Keeps the position the server resolved (degrees times one million), so the next visit
-     * starts from it.
+     * Keeps the position the server resolved (degrees times one million) on the page, and stores
+     * it in the account's settings.
      */
     static void saveLocation(FindOtherSchoolFriendsFragment fragment, long longitude, long latitude) {
         fragment.longitude = longitude;

@@ -11,12 +11,12 @@ public class BroadcastLikeClickListener extends LikeClickListener {
     private Context context;
 
     public BroadcastLikeClickListener(LikeData likeData, Context context) {
-        super(likeData);
+        super(likeData, -1, Integer.MAX_VALUE);
         this.context = context;
     }
 
     public BroadcastLikeClickListener(LikeData likeData, Context context, String createExtras) {
-        super(likeData, createExtras);
+        super(likeData, -1, Integer.MAX_VALUE);
         this.context = context;
     }
 
@@ -40,7 +40,7 @@ public class BroadcastLikeClickListener extends LikeClickListener {
 
                 // The view is re-enabled only after the like has been handed to LikeManager.
                 public void onAnimationEnd(Animation animation) {
-                    LikeManager.getInstance().sendLike(getLikeData());
+                    LikeManager.getInstance().notifyChanged(getLikeData());
                     view.setClickable(true);
                     view.clearAnimation();
                 }

@@ -18,8 +18,9 @@ public class LikButtonUpdater extends AbsLikeUiUpdater {
      * Updates the shared state through the superclass first, then syncs the button on the UI
      * thread. The button is touched only when its checked state differs.
      */
-    public final void updateLikeState(final boolean checked) {
-        super.updateLikeState(checked);
+    @Override
+    public final void setLiked2(final boolean checked) {
+        super.setLiked2(checked);
         runOnUiThread(new Runnable() {
             public void run() {
                 CompoundButton button = (CompoundButton) LikButtonUpdater.this.getView();

@@ -61,6 +61,10 @@ public class LikeClickListener implements View.OnClickListener {
 		});
 	}
 
+	protected final LikeData getLikeData() {
+		return likeData;
+	}
+
 	private void setOwnerId(long ownerId) {
 		this.ownerId = ownerId;
 	}

@@ -19,6 +19,6 @@ class FullScreenForShareView$6 implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the publisher with the live title, source id and owner id. The activity must be a
         // BaseActivity, or the cast throws. The handler later receives the text the user submits.
-        InputPublisherActivity.showForShare((BaseActivity) this.shareView.activity, null, this.shareView.shareData.title, this.shareView.handler, this.shareView.shareData.roomId, this.shareView.shareData.userId, 0, this.shareModel);
+        InputPublisherActivity.showSharePublisher((BaseActivity) this.shareView.activity, null, this.shareView.shareData.title, this.shareView.handler, this.shareView.shareData.roomId, this.shareView.shareData.userId, 0, this.shareModel);
     }
 }

@@ -69,7 +69,7 @@ public class FullScreenForShareView {
         this.responseListener = new FullScreenForShareView$5(this);
         // Only the title is set; the model is read when the share button is clicked.
         ShareModel shareModel = new ShareModel();
-        shareModel.shareTitle = this.shareData.title;
+        shareModel.summary = this.shareData.title;
         this.shareButton.setOnClickListener(new FullScreenForShareView$6(this, shareModel));
         this.shareIconClickListener = new FullScreenForShareView$7(this);
         // One listener serves all four icons and tells them apart by view id.
@@ -208,7 +208,7 @@ public class FullScreenForShareView {
         this.reportButton.setOnClickListener(new FullScreenForShareView$4(this));
         this.responseListener = new FullScreenForShareView$5(this);
         ShareModel shareModel = new ShareModel();
-        shareModel.shareTitle = this.shareData.title;
+        shareModel.summary = this.shareData.title;
         this.shareButton.setOnClickListener(new FullScreenForShareView$6(this, shareModel));
         this.shareIconClickListener = new FullScreenForShareView$7(this);
         this.weixinButton.setOnClickListener(this.shareIconClickListener);

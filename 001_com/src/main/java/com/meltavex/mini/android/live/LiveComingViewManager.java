@@ -446,7 +446,7 @@ public class LiveComingViewManager {
         // rest returns early. giftShowManager must be set through setGiftShowManager before this
         // runs.
         if (!TextUtils.isEmpty(anim.animUrl)) {
-            EventBus.getDefault().ai(new EventCenter<>(1000, anim));
+            EventBus.getDefault().post(new EventCenter<>(1000, anim));
         }
         if (giftShowManager.getCurrentGiftAnim() == null) {
             return;

@@ -337,7 +337,7 @@ public class LiveDiyTagAggreateFragment extends BaseFragment {
     }
 
     @Override
-    public View getRightView(Context context, ViewGroup container) {
+    public View createLeftView(Context context, ViewGroup container) {
         // The initial text and colors are replaced by updateSubscribeButton once the tag state is
         // known.
         subscribeButton = new TextView(context);

@@ -145,7 +145,7 @@ public class LiveFragmentWithLabel extends BaseFragment implements ScrollOverLis
         LiveFragmentWithLabel$1 scrollListener = new LiveFragmentWithLabel$1(this, this.adapter, 3);
         this.listView.setOnScrollListener(scrollListener);
         this.listView.setAdapter(this.adapter);
-        initRootView(viewGroup2);
+        initProgressBar(viewGroup2);
         return viewGroup2;
     }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Dispatches messages 2 through 5 to the matching static handler. Every message, handled or not,
+ * Messages 2 through 5 open the recharge, VIP tip, combo hint and other hint dialogs. Every message, handled or not,
  * is then passed to the base Handler.
  */
 class LiveGiftMallFragment$1 extends Handler {
@@ -18,16 +18,16 @@ class LiveGiftMallFragment$1 extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 2:
-                LiveGiftMallFragment.handleMessage2(this.fragment);
+                this.fragment.showConfirmDialog();
                 break;
             case 3:
-                LiveGiftMallFragment.handleMessage3(this.fragment);
+                this.fragment.showVipTipDialog();
                 break;
             case 4:
-                LiveGiftMallFragment.handleMessage4(this.fragment);
+                this.fragment.showComboHintDialog();
                 break;
             case 5:
-                LiveGiftMallFragment.handleMessage5(this.fragment);
+                this.fragment.showOtherHintDialog();
                 break;
         }
         super.handleMessage(message);

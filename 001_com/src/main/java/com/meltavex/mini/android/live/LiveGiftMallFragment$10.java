@@ -16,8 +16,8 @@ class LiveGiftMallFragment$10 implements View.OnKeyListener {
         // and is otherwise left to default handling.
         switch (i) {
             case 4:
-                if (LiveGiftMallFragment.isLoadingShowing(this.fragment)) {
-                    LiveGiftMallFragment.hideLoading(this.fragment);
+                if (this.fragment.isComboPanelVisible()) {
+                    this.fragment.hideGiftPanel();
                     return true;
                 }
                 return false;

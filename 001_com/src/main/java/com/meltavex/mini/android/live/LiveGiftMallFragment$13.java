@@ -15,9 +15,9 @@ class LiveGiftMallFragment$13 implements LiveGiftMallFragment$ILiveGiftCliked {
             return;
         }
         // Non-lucky-bag gifts always pass through. Lucky-bag gifts pass only when luckyBagUtil
-        // exists and is enabled; otherwise the click is ignored.
-        if (liveGift.giftType != LiveGift.GIFT_TYPE_LUCKY_BAG || (liveGift.giftType == LiveGift.GIFT_TYPE_LUCKY_BAG && this.fragment.luckyBagUtil != null && this.fragment.luckyBagUtil.enabled)) {
-            LiveGiftMallFragment.handleGiftClick(this.fragment, liveGift, iArr);
+        // exists and can still be bought; otherwise the click is ignored.
+        if (liveGift.giftType != LiveGift.GIFT_TYPE_LUCKY_BAG || (liveGift.giftType == LiveGift.GIFT_TYPE_LUCKY_BAG && this.fragment.luckyBagUtil != null && this.fragment.luckyBagUtil.canBuyLuckyBag)) {
+            this.fragment.sendGift(liveGift, iArr);
         }
     }
 }

@@ -15,9 +15,9 @@ class LiveGiftMallFragment$15 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Tapping the already-selected count does nothing and leaves the panel open. A new choice
         // shows its count on the button and closes the panel; count 10 gives "x10".
-        if (this.fragment.numTagAdapter.selectedPosition != i) {
-            this.fragment.numTagAdapter.selectedPosition = i;
-            int i2 = this.fragment.numTagDataList.get(i).count;
+        if (this.fragment.numTagAdapter.selectedIndex != i) {
+            this.fragment.numTagAdapter.selectedIndex = i;
+            int i2 = this.fragment.numTagDataList.get(i).num;
             this.fragment.helpButton.setText("x" + i2);
             this.fragment.helpButton.setTextColor(Color.parseColor("#7a3218"));
             this.fragment.helpButton.setSelected(true);

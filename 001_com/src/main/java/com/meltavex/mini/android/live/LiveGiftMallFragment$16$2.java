@@ -12,16 +12,15 @@ class LiveGiftMallFragment$16$2 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Runs after every successful response, including an empty list.
-        if (LiveGiftMallFragment.isLoadingShowing(this.outer.fragment)) {
-            LiveGiftMallFragment.hideLoading(this.outer.fragment);
+        if (this.outer.fragment.isComboPanelVisible()) {
+            this.outer.fragment.hideGiftPanel();
         }
         Methods.logInfo("giftListResponse", " " + this.outer.fragment.giftList.size());
-        // Without a pager adapter, onGiftListLoaded is skipped, but onGiftListFinished still runs.
+        // Without a pager adapter, the pages and their indicator are left as they are.
         if (this.outer.fragment.pagerAdapter != null) {
-            this.outer.fragment.pagerAdapter.setData(this.outer.fragment.giftList, this.outer.fragment.viewPager);
+            this.outer.fragment.pagerAdapter.setGifts(this.outer.fragment.giftList, this.outer.fragment.viewPager);
             this.outer.fragment.pagerAdapter.notifyDataSetChanged();
-            LiveGiftMallFragment.onGiftListLoaded(this.outer.fragment);
+            this.outer.fragment.updatePageIndicator();
         }
-        LiveGiftMallFragment.onGiftListFinished(this.outer.fragment);
     }
 }

@@ -16,8 +16,8 @@ class LiveGiftMallFragment$16$3 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        if (LiveGiftMallFragment.isLoadingShowing(this.outer.fragment)) {
-            LiveGiftMallFragment.hideLoading(this.outer.fragment);
+        if (this.outer.fragment.isComboPanelVisible()) {
+            this.outer.fragment.hideGiftPanel();
         }
         // On the error path the loading indicator is always hidden. A toast appears only for a
         // general error; other errors close silently.

@@ -22,7 +22,7 @@ class LiveGiftMallFragment$16 implements INetResponse {
         if (jsonValue instanceof JsonObject) {
             JsonObject jsonObject = (JsonObject) jsonValue;
             if (LiveMethods.noError(iNetRequest, jsonObject)) {
-                LiveGiftMallFragment.setGiftListLoaded(this.fragment, true);
+                this.fragment.hasLoadedGifts = true;
                 JsonArray giftArray = jsonObject.getJsonArray("giftList");
                 // An empty or missing array leaves the previous giftList unchanged and only
                 // reveals the combo panel.

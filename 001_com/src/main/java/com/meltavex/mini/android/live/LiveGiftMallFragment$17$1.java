@@ -10,6 +10,6 @@ class LiveGiftMallFragment$17$1 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Shows the balance text that the response handler stored before posting.
-        LiveGiftMallFragment.updateTokensText(this.outer.fragment, this.outer.fragment.tokensText);
+        this.outer.fragment.setBalanceText(this.outer.fragment.tokensText);
     }
 }

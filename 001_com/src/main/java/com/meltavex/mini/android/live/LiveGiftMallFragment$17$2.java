@@ -10,6 +10,6 @@ class LiveGiftMallFragment$17$2 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // After a failed balance request, the text is updated with null.
-        LiveGiftMallFragment.updateTokensText(this.outer.fragment, null);
+        this.outer.fragment.setBalanceText(null);
     }
 }

@@ -18,8 +18,8 @@ class LiveGiftMallFragment$19 implements View.OnClickListener {
         this.fragment.currentTab = 2;
         this.fragment.giftList.clear();
         this.fragment.showGiftPanel();
-        LiveGiftMallFragment.refreshGiftList(this.fragment);
-        this.fragment.switchTab(this.fragment.currentTab);
+        this.fragment.requestGiftList();
+        this.fragment.updateTabs(this.fragment.currentTab);
         OpLog.forPage("Bq").setAction("Ad").setSubAction("Ab").commit();
     }
 }

@@ -17,6 +17,6 @@ class LiveGiftMallFragment$20 implements View.OnClickListener {
         // Opens the token recharge page with page_from_origin set to 1000 in its arguments bundle.
         Bundle bundle = new Bundle();
         bundle.putInt("page_from_origin", 1000);
-        TokenMoneyRechargeFragment.show(this.fragment.activity, bundle);
+        TokenMoneyRechargeFragment.launch(this.fragment.activity, bundle);
     }
 }

@@ -20,6 +20,6 @@ class LiveGiftMallFragment$21 implements View.OnClickListener {
         OpLog.forPage("Bl").setAction("Nc").commit();
         Bundle bundle = new Bundle();
         bundle.putInt("live_vip_from_type_key", 2);
-        LiveVipService.show(this.fragment.activity, true, null, bundle);
+        LiveVipService.showVipDialog(this.fragment.activity, true, null, bundle);
     }
 }

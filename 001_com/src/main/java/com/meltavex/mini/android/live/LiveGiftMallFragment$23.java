@@ -13,7 +13,7 @@ class LiveGiftMallFragment$23 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // Passes the fragment's userId and the fixed value 8 to UrlConcatUtil.open.
-        UrlConcatUtil.open(this.fragment.activity, this.fragment.userId, 8);
+        // Passes the fragment's userId and the fixed value 8 to UrlConcatUtil.showBuyGuardForUser.
+        UrlConcatUtil.showBuyGuardForUser(this.fragment.activity, this.fragment.userId, 8);
     }
 }

@@ -10,6 +10,6 @@ class LiveGiftMallFragment$25 implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Re-applies the cached tokensText to the balance label.
-        LiveGiftMallFragment.updateTokensText(this.fragment, this.fragment.tokensText);
+        this.fragment.setBalanceText(this.fragment.tokensText);
     }
 }

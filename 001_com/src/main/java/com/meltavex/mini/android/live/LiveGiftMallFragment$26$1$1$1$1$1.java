@@ -21,12 +21,12 @@ class LiveGiftMallFragment$26$1$1$1$1$1 implements View.OnClickListener {
         // When the dialog's pay option is selected, pay type 2 is set and WeChat must be
         // installed. Otherwise recharge proceeds with the existing pay type.
         if (this.outer.outer.outer.outer.outer.fragment.firstPayDialog.isPaySelected()) {
-            LiveGiftMallFragment.setPayType(this.outer.outer.outer.outer.outer.fragment, 2);
+            this.outer.outer.outer.outer.outer.fragment.requestType = 2;
             if (!TokenMoneyUtil.isWeChatAvailable(this.outer.outer.outer.outer.outer.fragment.getActivity())) {
                 Methods.showToast("暂未安装微信客户端，请先安装微信", true);
                 return;
             }
         }
-        LiveGiftMallFragment.startRecharge(this.outer.outer.outer.outer.outer.fragment);
+        this.outer.outer.outer.outer.outer.fragment.requestGiftOrder();
     }
 }

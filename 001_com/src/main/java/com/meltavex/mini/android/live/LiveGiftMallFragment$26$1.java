@@ -42,9 +42,8 @@ class LiveGiftMallFragment$26$1 implements Runnable {
                     JsonObject jsonObject3 = jsonObject.getJsonObject("giftSendResponse");
                     LiveGift liveGift = LiveGift.parseFull(jsonObject2);
                     // Entries that don't parse into a gift are skipped. Each extra gift takes the
-                    // clicked gift's detail and bag id before it is handled like a normal send.
+                    // clicked gift's bag id before it is handled like a normal send.
                     if (liveGift != null) {
-                        liveGift.giftDetail.copyFrom(outer.gift.giftDetail);
                         liveGift.luckyBagId = luckyBagId;
                         outer.fragment.onGiftSent(jsonObject3, liveGift);
                     }

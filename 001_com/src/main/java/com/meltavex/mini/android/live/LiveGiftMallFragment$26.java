@@ -20,12 +20,7 @@ class LiveGiftMallFragment$26 extends INetResponseWrapper {
     }
 
     @Override
-    public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
-        super.onResponse(iNetRequest, jsonValue);
-    }
-
-    @Override
-    public final void onSuccess(INetRequest iNetRequest, JsonObject jsonObject) {
+    public final void onSuccessResponse(INetRequest iNetRequest, JsonObject jsonObject) {
         int i = (int) jsonObject.getNum("result");
         String string = jsonObject.getString("resultMsg");
         this.fragment.activity.runOnUiThread(new LiveGiftMallFragment$26$1(this, i, jsonObject, string));

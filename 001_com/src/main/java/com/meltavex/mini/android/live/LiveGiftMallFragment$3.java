@@ -24,16 +24,14 @@ class LiveGiftMallFragment$3 extends BroadcastReceiver {
             int intExtra = intent.getIntExtra("type", 0);
             boolean booleanExtra = intent.getBooleanExtra("isUpdateTokensAccount", false);
             if (intExtra == 0) {
-                if (this.fragment.commonTokensAccountLayout != null) {
-                    this.fragment.commonTokensAccountLayout.setVisibility(8);
-                }
-                if (this.fragment.liveTokensAccountLayout != null) {
-                    this.fragment.liveTokensAccountLayout.setVisibility(8);
+                // The token balance is hidden.
+                if (this.fragment.balanceText != null) {
+                    this.fragment.balanceText.setVisibility(8);
                 }
             } else if (intExtra == 1) {
-                ServiceProvider.fetchAccountInfo("1,4,8", this.fragment.selectedTab, this.fragment.liveUserId, this.fragment.clientType, false, this.fragment.sendResponse);
+                ServiceProvider.fetchAccountInfo("1,4,8", this.fragment.currentTab, this.fragment.userId, this.fragment.clientType, false, this.fragment.giftResponse);
                 if (booleanExtra) {
-                    ServiceProvider.updateTokensAccount(false, this.fragment.giftListResponse);
+                    ServiceProvider.updateTokensAccount(false, this.fragment.roomStateResponse);
                 }
             }
         }

@@ -18,7 +18,7 @@ class LiveGiftMallFragment$4 extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null) {
-            this.fragment.skipNextRefresh = intent.getBooleanExtra("isChargeTiket", false);
+            this.fragment.skipNextResume = intent.getBooleanExtra("isChargeTiket", false);
         }
     }
 }

@@ -17,7 +17,7 @@ class LiveGiftMallFragment$5 implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == 1) {
-            this.fragment.onBackPressed();
+            this.fragment.hideFragment();
         }
         return true;
     }

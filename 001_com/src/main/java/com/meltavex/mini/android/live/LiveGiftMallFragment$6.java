@@ -22,6 +22,6 @@ class LiveGiftMallFragment$6 implements View.OnClickListener {
         OpLog.create("Bq").setAction("Ab").submit();
         Bundle bundle = new Bundle();
         bundle.putInt("page_from_origin", 1000);
-        TokenMoneyRechargeFragment.show(this.fragment.activity, bundle);
+        TokenMoneyRechargeFragment.launch(this.fragment.activity, bundle);
     }
 }

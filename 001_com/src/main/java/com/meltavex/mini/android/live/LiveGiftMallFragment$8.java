@@ -18,7 +18,7 @@ class LiveGiftMallFragment$8 implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Keeps the indicator and the combo manager on the selected page. Here comboCount holds the
+     * Keeps the indicator and the combo manager on the selected page. Here comboCountValue holds the
      * page index, not a tally, and both views may be null.
      */
     @Override
@@ -26,9 +26,9 @@ class LiveGiftMallFragment$8 implements ViewPager.OnPageChangeListener {
         if (this.fragment.pageIndicator != null) {
             this.fragment.pageIndicator.check(i);
         }
-        this.fragment.comboCount = i;
+        this.fragment.comboCountValue = i;
         if (this.fragment.comboManager != null) {
-            this.fragment.comboManager.setCurrentPage(this.fragment.comboCount);
+            this.fragment.comboManager.updateVisibility(this.fragment.comboCountValue);
         }
     }
 }

@@ -18,8 +18,8 @@ class LiveGiftMallFragment$9 implements View.OnKeyListener {
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
         switch (i) {
             case 4:
-                if (LiveGiftMallFragment.access$9800(this.fragment)) {
-                    LiveGiftMallFragment.access$9900(this.fragment);
+                if (this.fragment.isComboPanelVisible()) {
+                    this.fragment.hideGiftPanel();
                     return true;
                 }
                 break;

@@ -1,5 +1,10 @@
 package com.meltavex.mini.android.live;
 
+import com.meltavex.mini.utils.json.JsonValue;
+import com.meltavex.mini.net.INetRequest;
+import com.meltavex.mini.android.service.pay.PayService;
+import com.meltavex.android.common.pay.IPayListener;
+import com.meltavex.android.common.pay.IPayDescriptor;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -208,7 +213,7 @@ public class LiveGiftMallFragment extends Fragment {
     /**
      * Posted to the UI thread like showGiftPanel. A null giftPanel is ignored.
      */
-    private void hideGiftPanel() {
+    final void hideGiftPanel() {
         if (giftPanel != null) {
             activity.runOnUiThread(new LiveGiftMallFragment$27(this));
         }
@@ -302,7 +307,7 @@ public class LiveGiftMallFragment extends Fragment {
         }
     }
 
-    private boolean isComboPanelVisible() {
+    final boolean isComboPanelVisible() {
         return (giftPanel != null)
                 && (giftPanel.getVisibility() == View.VISIBLE);
     }
@@ -311,7 +316,7 @@ public class LiveGiftMallFragment extends Fragment {
      * The dots are rebuilt only when the page count differs from the number of radio buttons, so
      * repeated calls with an unchanged adapter do nothing. Without an adapter, nothing changes.
      */
-    private void updatePageIndicator() {
+    final void updatePageIndicator() {
         if ((pagerAdapter != null)
                 && (pagerAdapter.getCount() == pageIndicator
                         .getChildCount())) {
@@ -352,7 +357,7 @@ public class LiveGiftMallFragment extends Fragment {
     /**
      * The dialog is built once and reused. A call while it is already showing does nothing.
      */
-    private void showConfirmDialog() {
+    final void showConfirmDialog() {
         if ((confirmDialog != null) && confirmDialog.isShowing()) {
             return;
         }
@@ -438,13 +443,14 @@ public class LiveGiftMallFragment extends Fragment {
      * GIFT_TYPE_8686 gifts use giftSendResponseThree, and every other type uses giftSendResponse.
      * All three are rebuilt on each call so they hold the gift being sent.
      */
-    private void sendGift(final LiveGift gift, int[] params) {
+    final void sendGift(final LiveGift gift, int[] params) {
 
         giftSendResponse = new LiveGiftMallFragment$26(this, gift);
 
-        giftSendResponseTwo = new LiveGiftMallFragment$27(this, gift);
+        // Lucky-bag and GIFT_TYPE_8686 replies are read the same way as any other gift's.
+        giftSendResponseTwo = new LiveGiftMallFragment$26(this, gift);
 
-        giftSendResponseThree = new LiveGiftMallFragment$28(this, gift);
+        giftSendResponseThree = new LiveGiftMallFragment$26(this, gift);
 
         INetResponse response = giftSendResponse;
         if (gift.giftType == LiveGift.GIFT_TYPE_LUCKY_BAG) {
@@ -601,7 +607,7 @@ public class LiveGiftMallFragment extends Fragment {
     /**
      * Built on the first call and reused afterwards. A call while it is showing does nothing.
      */
-    private void showVipTipDialog() {
+    final void showVipTipDialog() {
         if ((vipTipDialog != null) && vipTipDialog.isShowing()) {
             return;
         }
@@ -619,7 +625,7 @@ public class LiveGiftMallFragment extends Fragment {
      * Built once with its colored message and reused afterwards. A call while it is showing does
      * nothing.
      */
-    private void showComboHintDialog() {
+    final void showComboHintDialog() {
         if ((comboHintDialog != null) && comboHintDialog.isShowing()) {
             return;
         }
@@ -643,7 +649,7 @@ public class LiveGiftMallFragment extends Fragment {
         comboHintDialog.show();
     }
 
-    private void showOtherHintDialog() {
+    final void showOtherHintDialog() {
         if ((otherHintDialog != null) && otherHintDialog.isShowing()) {
             return;
         }
@@ -670,7 +676,7 @@ public class LiveGiftMallFragment extends Fragment {
     /**
      * Requests the gift list for currentTab, using the same type list that onHiddenChanged sends.
      */
-    private void requestGiftList() {
+    final void requestGiftList() {
         ServiceProvider.getGiftList("1,4,8",
                 currentTab,
                 userId,
@@ -713,7 +719,7 @@ public class LiveGiftMallFragment extends Fragment {
         }
     }
 
-    private void requestGiftOrder() {
+    final void requestGiftOrder() {
         OpLog.forKey("Ze")
                 .withSubKey("Fb")
                 .withDetailKey("Cb")
@@ -722,7 +728,43 @@ public class LiveGiftMallFragment extends Fragment {
         ServiceProvider
                 .getGiftOrderInfo(
                         false,
-                        new LiveGiftMallFragment$31(this),
+                        new INetResponse() {
+                            @Override
+                            public void onResponse(INetRequest request, JsonValue jsonValue) {
+                                final JsonObject jsonObject = jsonValue instanceof JsonObject ? (JsonObject) jsonValue : null;
+                                if (jsonObject == null || !Methods.noError(request, jsonObject)) {
+                                    return;
+                                }
+                                final JsonObject info = jsonObject.getJsonObject("rechargeOrderInfo");
+                                if (info == null || activity == null) {
+                                    return;
+                                }
+                                // The order goes to the pay service: requestType 2 pays with
+                                // WeChat, anything else with Alipay. A paid order refreshes the
+                                // balance.
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        List<IPayDescriptor> descriptors = PayService.getPayDescriptors();
+                                        int index = requestType == 2 ? 1 : 0;
+                                        if (descriptors == null || descriptors.size() <= index) {
+                                            return;
+                                        }
+                                        PayService.startPay(activity, String.valueOf(info.getNum("rrPayProductId")),
+                                                (int) info.getNum("productCount"), info.getString("extra"), new IPayListener() {
+                                                    @Override
+                                                    public void onPayFinished(boolean isSuccess, String msg, int code) {
+                                                        if (isSuccess) {
+                                                            ServiceProvider.getLiveRoomState(false, roomStateResponse);
+                                                        } else if (msg != null) {
+                                                            Methods.showToast(msg, false);
+                                                        }
+                                                    }
+                                                }, descriptors.get(index), info.getString("ticket"), 1);
+                                    }
+                                });
+                            }
+                        },
                         orderType, orderCount, requestType, "");
     }
 
@@ -739,7 +781,13 @@ public class LiveGiftMallFragment extends Fragment {
      */
     private void startRefreshTimer() {
         mTimer = new Timer();
-        refreshTask = new LiveGiftMallFragment$32(this);
+        refreshTask = new TimerTask() {
+            @Override
+            public void run() {
+                // Each tick checks the Christmas promotion window again.
+                checkChristmasPromo();
+            }
+        };
         mTimer.schedule(refreshTask, 1000L, refreshIntervalMs);
     }
 
@@ -755,7 +803,30 @@ public class LiveGiftMallFragment extends Fragment {
     }
 
     private void requestTaskInfo() {
-        ServiceProvider.getChristmasGiftInfo(new LiveGiftMallFragment$33(this), false);
+        ServiceProvider.getChristmasGiftInfo(new INetResponseWrapper() {
+            @Override
+            public void onSuccessResponse(INetRequest request, JsonObject jsonObject) {
+                // Each champion entry is keyed by the gift id it belongs to.
+                christmasGiftList = LiveChristmasGiftInfo.parseList(jsonObject.getJsonArray("giftChampionList"));
+                for (LiveChristmasGiftInfo info : christmasGiftList) {
+                    LiveGift gift = info == null ? null : giftMap.get(info.championId);
+                    if (gift != null) {
+                        gift.championName = info.championName;
+                        gift.championHeadUrl = info.championHeadUrl;
+                    }
+                }
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (pagerAdapter != null) {
+                                pagerAdapter.notifyAllAdapters();
+                            }
+                        }
+                    });
+                }
+            }
+        }, false);
     }
 
     /**
@@ -768,7 +839,30 @@ public class LiveGiftMallFragment extends Fragment {
         GregorianCalendar startTime = new GregorianCalendar(2017, 11, 22, 12, 0);
         GregorianCalendar endTime = new GregorianCalendar(2017, 11, 25, 24, 0);
         if (Methods.isNowBetween(startTime, endTime)) {
-            ServiceProvider.getChristmasGiftInfo(new LiveGiftMallFragment$33(this), false);
+            ServiceProvider.getChristmasGiftInfo(new INetResponseWrapper() {
+            @Override
+            public void onSuccessResponse(INetRequest request, JsonObject jsonObject) {
+                // Each champion entry is keyed by the gift id it belongs to.
+                christmasGiftList = LiveChristmasGiftInfo.parseList(jsonObject.getJsonArray("giftChampionList"));
+                for (LiveChristmasGiftInfo info : christmasGiftList) {
+                    LiveGift gift = info == null ? null : giftMap.get(info.championId);
+                    if (gift != null) {
+                        gift.championName = info.championName;
+                        gift.championHeadUrl = info.championHeadUrl;
+                    }
+                }
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (pagerAdapter != null) {
+                                pagerAdapter.notifyAllAdapters();
+                            }
+                        }
+                    });
+                }
+            }
+        }, false);
         } else {
             // hasPassed is strict, so exactly at the end instant the clearing does not run yet.
             GregorianCalendar today = new GregorianCalendar(2017, 11, 25, 24, 0);
@@ -782,7 +876,14 @@ public class LiveGiftMallFragment extends Fragment {
                 }
                 // The gift fields change here on the calling thread, but the view refresh is
                 // posted to the UI thread.
-                activity.runOnUiThread(new LiveGiftMallFragment$34(this));
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (pagerAdapter != null) {
+                            pagerAdapter.notifyAllAdapters();
+                        }
+                    }
+                });
                 stopRefreshTimer();
             }
         }
@@ -795,7 +896,7 @@ public class LiveGiftMallFragment extends Fragment {
     /**
      * A null or empty balance shows "0".
      */
-    private void setBalanceText(String balance) {
+    final void setBalanceText(String balance) {
         if (TextUtils.isEmpty(balance)) {
             balanceText.setText("0");
             return;

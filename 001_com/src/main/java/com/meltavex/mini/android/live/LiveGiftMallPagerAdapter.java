@@ -83,7 +83,7 @@ public class LiveGiftMallPagerAdapter extends PagerAdapter {
                 // For a refreshable gift with missing animation files, this starts their download
                 // and swallows the click. actionType 1 marks the gift as downloading.
                 if (gift.actionType == 0 && gift.refresh == 1) {  //下载礼物动图
-                    ArrayList<String> arrayList = ApngAnimationUtil.getFilesToDownload(gift.actionThreeUrl);
+                    ArrayList<String> arrayList = ApngAnimationUtil.parseUrlList(gift.actionThreeUrl);
                     if (arrayList.size() > 0) {
                         GiftFileDownloadService.downloadSingle(context, arrayList);
                         gift.actionType = 1;
@@ -101,7 +101,7 @@ public class LiveGiftMallPagerAdapter extends PagerAdapter {
 
                 // Top-right corner of the price label, in window coordinates.
                 int location[] = {0, 0};
-                TextView giftPrice = (TextView) view.findViewById(R.id.gift_price);
+                TextView giftPrice = (TextView) view.findViewById(R.id.item_price_text);
                 giftPrice.getLocationInWindow(location);
                 location[0] += giftPrice.getWidth();
 

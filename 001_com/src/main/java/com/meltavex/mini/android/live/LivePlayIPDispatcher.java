@@ -162,7 +162,7 @@ public enum LivePlayIPDispatcher
         {
             try
             {
-                result = Base64.encode(domain.getBytes("UTF-8"));
+                result = Base64.encodeToString(domain.getBytes("UTF-8"));
             }
             catch (UnsupportedEncodingException e)
             {
@@ -226,7 +226,7 @@ public enum LivePlayIPDispatcher
                 }
 
                 @Override
-                public final void onResponse(Object response)
+                public final void onSuccess(Object response)
                 {
                     String content = (String) response;
                     if (TextUtils.isEmpty(content))

@@ -112,16 +112,16 @@ abstract class LiveShareTools {
         NewsfeedEvent newsfeedEvent = new NewsfeedEvent(feedItem, null) {
 
             @Override
-            public final void onNetResponse(Message message, INetResponse iNetResponse, long number) {
+            public final void handleResponse(Message message, INetResponse iNetResponse, long number) {
             }
 
             @Override
-            public final NewsfeedTemplate getTemplate() {
+            public final NewsfeedTemplate createTemplate() {
                 return null;
             }
 
             @Override
-            public final View.OnClickListener getItemClickListener() {
+            public final View.OnClickListener getContentListener() {
                 return createClickListener(
                         ((BaseLiveRoomFragment) LiveShareTools.this.fragment).isVodMode ? 11 : 12,
                         (long) mItem.getSourceId(), this.mItem.getTitle(), null,
@@ -131,18 +131,8 @@ abstract class LiveShareTools {
             }
 
             @Override
-            public final SpannableStringBuilder getTitleSpan() {
+            public final SpannableStringBuilder buildContent() {
                 return LiveShareTools.this.feedItem.getContentSpan();
-            }
-
-            @Override
-            public final View.OnClickListener getShareClickListener() {
-                return createShareClickListener();
-            }
-
-            @Override
-            public final View.OnClickListener getTalkClickListener() {
-                return createTalkClickListener(this);
             }
 
             @Override

@@ -79,8 +79,8 @@ public class LiveStarListFragment extends BaseFragment implements ScrollOverList
                         person.liveRoomInfos[k].title = liveInfoObject.getString("title");
                         person.liveRoomInfos[k].startTime = liveInfoObject.getNum("start_time");
                         liveInfoObject.getNum("subCount");
-                        person.liveRoomInfos[k].liveRoomId = liveInfoObject.getNum("live_room_id");
-                        person.liveRoomInfos[k].coverImgUrl = liveInfoObject
+                        person.liveRoomInfos[k].roomId = liveInfoObject.getNum("live_room_id");
+                        person.liveRoomInfos[k].coverUrl = liveInfoObject
                                 .getString("cover_img_url");
                     }
                 }

@@ -56,7 +56,7 @@ public class LiveStarPersonAdapter extends BaseAdapter {
     private LiveStarPerson currentPerson;
     private LoadOptions avatarOptions;
     private LoadOptions roomImageOptions;
-    private IRelationChangedListener relationListener;
+    private RelationSynchManager$IRelationChangedListener relationListener;
     private LayoutParams layoutParams;
 
     public LiveStarPersonAdapter(Context context) {
@@ -72,7 +72,7 @@ public class LiveStarPersonAdapter extends BaseAdapter {
         // Each cover is half of the portrait width left after three 10dp gaps, and 130dp tall. For
         // example, at 1080px wide with 3px per dp: (1080 - 3*30) / 2 = 495px wide, 390px tall.
         this.roomImageOptions.setSize((Variables.screenWidthForPortrait - (Methods.dpToPx(10) * 3)) / 2, Methods.dpToPx(130));
-        this.relationListener = new IRelationChangedListener() {
+        this.relationListener = new RelationSynchManager$IRelationChangedListener() {
             public final void onRelationChanged(final long targetId, final RelationStatus previous, final RelationStatus next) {
                 if (LiveStarPersonAdapter.this.mItems != null && LiveStarPersonAdapter.this.mItems.size() > 0) {
                     // The scan and row changes are posted to the application handler, so mItems

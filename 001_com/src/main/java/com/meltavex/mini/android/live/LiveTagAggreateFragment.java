@@ -324,7 +324,7 @@ public class LiveTagAggreateFragment extends BaseFragment {
     }
 
     @Override // com.meltavex.mini.android.ui.base.fragment.BaseFragment
-    public final void refreshContent() {
+    public final void refresh() {
         if (this.listView != null) {
             this.listView.startRefresh();
         } else if (this.pullDownListener != null) {

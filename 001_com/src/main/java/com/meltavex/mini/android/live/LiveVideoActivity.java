@@ -55,6 +55,8 @@ import java.util.concurrent.TimeUnit;
  * LiveVerticalFragment once all remaining rooms have answered.
  */
 public class LiveVideoActivity extends BaseActivity {
+    /** Between onPause and onResume; NotificationHelper shows no live notice for the room being watched unless paused. */
+    public boolean isPaused;
     private static String sourceArgKey = "args_source";
     Bundle args;
     protected EmptyErrorView errorView;
@@ -73,6 +75,8 @@ public class LiveVideoActivity extends BaseActivity {
      * before starting the fragment.
      */
     public volatile boolean isDestroyed = false;
+    /** This screen shows other anchors' rooms; an anchor's own room runs in the recorder, so it stays false. */
+    public boolean isActivityOwner = false;
     ArrayList<LiveDataItem> mList = new ArrayList<>();
     /**
      * Counts successful enter-room responses, live or replay. It is only changed on the main
@@ -1242,6 +1246,7 @@ public class LiveVideoActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        this.isPaused = true;
         // Stored as "<date>_<milliseconds watched today>"
         String videoTime = SharedPrefHelper.getStringPref(Variables.user_id + "profile_task_watch_live_time");
         long current_time = System.currentTimeMillis();
@@ -1287,6 +1292,7 @@ public class LiveVideoActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         this.resumeTime = System.currentTimeMillis();
+        this.isPaused = false;
     }
 
     @Override

@@ -20,7 +20,7 @@ class LiveVideoActivityHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                liveActivity.tipLayout.setVisibility(View.GONE);
+                liveActivity.loadingLayout.setVisibility(View.GONE);
                 break;
         }
     }

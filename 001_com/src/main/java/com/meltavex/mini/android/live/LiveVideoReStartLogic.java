@@ -73,7 +73,7 @@ public class LiveVideoReStartLogic
                 @Override
                 public final void onResult(String[] array)
                 {
-                    CaculateTimeUtil.markTime("回调地址");
+                    CaculateTimeUtil.logSegmentTime("回调地址");
 
                     // The backup list is the resolved IPs in order, followed by the original host,
                     // so it is never empty here. Example: two IPs give three entries.

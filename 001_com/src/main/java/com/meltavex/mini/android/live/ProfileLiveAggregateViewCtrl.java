@@ -135,7 +135,7 @@ public class ProfileLiveAggregateViewCtrl extends CommonViewControl {
                 OpLog.create("Bl").append("Ia").submit();
                 List<LiveDataItem> items = new ArrayList<LiveDataItem>();
                 items.add(liveItem);
-                LiveVideoActivity.start(
+                LiveVideoActivity.startPlayback(
                         VarComponent.getFallbackActivity(),
                         0, false, 1, (ArrayList<LiveDataItem>) items);
             }
@@ -233,7 +233,7 @@ public class ProfileLiveAggregateViewCtrl extends CommonViewControl {
                 OpLog.create("Bl").append("Ia").submit();
                 List<LiveDataItem> items = new ArrayList<LiveDataItem>();
                 items.add(liveItem);
-                LiveVideoActivity.start(
+                LiveVideoActivity.startPlayback(
                         VarComponent.getFallbackActivity(),
                         0, false, 1, (ArrayList<LiveDataItem>) items);
             }

@@ -47,7 +47,7 @@ class RecommendListResponse extends INetResponseWrapperForLive {
                 // The dialog is built once with the first list, and later responses do not replace
                 // its rooms.
                 if (fragment.stopPushDialog == null) {
-                    fragment.stopPushDialog = new PlayerStopPushDialog(fragment.getHostActivity(), list, new OnRecomLiveRoomClick() {
+                    fragment.stopPushDialog = new PlayerStopPushDialog(fragment.getHostActivity(), list, new PlayerStopPushListAdapter$OnRecomLiveRoomClick() {
                         @Override
                         public final void onLiveRoomClick(LiveDataItem item) {
                             fragment.stopPushDialog.dismiss();

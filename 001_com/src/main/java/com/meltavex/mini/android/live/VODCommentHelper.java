@@ -186,16 +186,14 @@ public class VODCommentHelper extends CommentHelper {
                 if (!this.commentManager.isShieldedUser(data.userId)) {
                     if ("1".equals(jsonObject.getString("isbulletScreenType"))) {
                         data.commentType = 1;
-                        data.isBulletScreen = true;
+                        data.danmuType = 1;
                     }
                     data.userName = jsonObject.getString("user_name");
                     data.headUrl = jsonObject.getString("head_url");
                     data.commentId = jsonObject.getNum("id");
                     data.content = jsonObject.getString("content");
-                    data.parseCommonInfo(jsonObject);
+                    data.parseBaseInfo(jsonObject);
                     data.parseExtraInfo(jsonObject);
-                    data.parseStyleInfo(jsonObject);
-                    data.parseTagInfo(jsonObject);
                     list.add(data);
                 }
             }

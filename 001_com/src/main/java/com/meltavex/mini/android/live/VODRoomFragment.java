@@ -542,10 +542,6 @@ public class VODRoomFragment extends BaseLiveRoomFragment {
                                         + " "
                                         + LiveVideoUtils
                                                 .formatSeconds((int) currentPosition / 1000));
-                                if (timeSource != null && timeSource.isRunning()) {
-                                    timeSource
-                                            .updateTime((int) currentPosition / 1000);
-                                }
                                 roomInfo.location = LiveVideoUtils
                                         .formatSeconds((int) currentPosition / 1000);
                                 // Holds the position in milliseconds.
@@ -870,7 +866,8 @@ public class VODRoomFragment extends BaseLiveRoomFragment {
             if (playerManager != null) {
                 playerManager.pauseVideo();
             }
-            onPlayTimeout();
+            // As in a live room, a stalled player shows the loading view.
+            showLoadingView();
         }
     };
 
@@ -989,10 +986,6 @@ public class VODRoomFragment extends BaseLiveRoomFragment {
                                         + " "
                                         + LiveVideoUtils
                                                 .formatSeconds((int) currentPosition / 1000));
-                                if (timeSource != null && timeSource.isRunning()) {
-                                    timeSource
-                                            .updateTime((int) currentPosition / 1000);
-                                }
                                 roomInfo.location = LiveVideoUtils
                                         .formatSeconds((int) currentPosition / 1000);
                                 durationSeconds = (int) currentPosition;

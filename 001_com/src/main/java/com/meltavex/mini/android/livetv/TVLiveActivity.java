@@ -89,6 +89,8 @@ public class TVLiveActivity extends BaseActivity implements View.OnClickListener
 
 	private static String TAG = TVLiveActivity.class.getSimpleName();
 	public static boolean isInRoom;
+	/** Set when the web pages shown beside the live TV must reload; BaseWebViewFragment reloads on resume and clears it. */
+	public static boolean needReloadWebView;
 	TrailerTVPlayer trailerPlayer;
 	private RelativeLayout contentLayout;
 	private SelectorImageView closeButton;

@@ -2131,6 +2131,7 @@ public class NewsfeedItem {
     private String videoCoverUrl;
     private String[] videoCoverUrls;
     private long videoId;
+    private long boardId;
     private long videoKey;
     private String videoPlayInfo;
     private String videoThumbUrl;
@@ -4325,6 +4326,15 @@ public class NewsfeedItem {
 
     public final long getVideoId() {
         return videoId;
+    }
+
+    public final void setVideoId(long value) {
+        this.videoId = value;
+    }
+
+    /** The campus board a shared campus post belongs to; 0 when the feed names none. */
+    public final long getBoardId() {
+        return boardId;
     }
 
     public final long getVideoKey() {

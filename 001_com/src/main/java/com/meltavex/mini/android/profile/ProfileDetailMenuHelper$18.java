@@ -24,7 +24,7 @@ class ProfileDetailMenuHelper$18 implements INetResponse {
     public final void response(INetRequest iNetRequest, JsonValue jsonValue) {
         // Runs first so the progress dialog closes on every outcome, even when the assertion below
         // throws.
-        InputPublisherFragment.hideProgress();
+        InputPublisherFragment.markSentFlagOther();
         // This check applies only when assertions are enabled for ProfileDetailMenuHelper.
         if (!assertionsDisabled && !(jsonValue instanceof JsonObject)) {
             throw new AssertionError();
@@ -59,7 +59,7 @@ class ProfileDetailMenuHelper$18 implements INetResponse {
                 str = this.helper.getString(R.string.user_root_support_failed);
             }
             Methods.showToast(str, false);
-            InputPublisherFragment.onPublishSuccess();
+            InputPublisherFragment.markFinishMySelf();
         }
     }
 }

@@ -21,7 +21,7 @@ class UserFragment2$22 implements INetResponse {
     @Override
     public final void onResponse(INetRequest request, JsonValue value) {
         // The progress is hidden first, so it goes away on every outcome.
-        InputPublisherFragment.hideProgress();
+        InputPublisherFragment.markSentFlagOther();
         JsonObject object = (JsonObject)value;
         // A failure that is neither error code 10 nor 200 sends message 9 and passes the error to
         // the activity.
@@ -44,7 +44,7 @@ class UserFragment2$22 implements INetResponse {
             boolean success = object.getNum("result") == 1L;
             String toast = UserFragment2.getString(success ? 2131755277 : 2131755253);
             Methods.showToast(toast, false);
-            InputPublisherFragment.onPublishSuccess();
+            InputPublisherFragment.markFinishMySelf();
         }
     }
 }

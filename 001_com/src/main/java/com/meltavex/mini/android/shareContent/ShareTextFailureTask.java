@@ -3,7 +3,7 @@ package com.meltavex.mini.android.shareContent;
 import com.meltavex.mini.android.publisher.InputPublisherFragment;
 
 /**
- * Hides the input publisher's progress on the UI thread after a comment fails.
+ * Ends the input publisher's publish (its progress) on the UI thread after a comment fails.
  */
 class ShareTextFailureTask implements Runnable {
    
@@ -12,7 +12,7 @@ class ShareTextFailureTask implements Runnable {
     
     @Override
     public void run() {
-	InputPublisherFragment.hideProgress();
+	InputPublisherFragment.markSentFlagOther();
     }
     
 }

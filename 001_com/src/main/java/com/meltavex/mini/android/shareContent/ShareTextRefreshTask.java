@@ -3,7 +3,7 @@ package com.meltavex.mini.android.shareContent;
 import com.meltavex.mini.android.publisher.InputPublisherFragment;
 
 /**
- * Hides the input publisher's progress on the UI thread after a comment succeeds.
+ * Ends the input publisher's publish (its progress) on the UI thread after a comment succeeds.
  */
 class ShareTextRefreshTask implements Runnable {
    
@@ -12,7 +12,7 @@ class ShareTextRefreshTask implements Runnable {
     
     @Override
     public void run() {
-	InputPublisherFragment.hideProgress();
+	InputPublisherFragment.markSentFlagOther();
     }
     
 }

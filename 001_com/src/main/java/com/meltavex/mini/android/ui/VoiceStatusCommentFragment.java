@@ -461,7 +461,6 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
         return 3;
     }
 
-    @Override
     protected final ViewGroup createView() {
         this.rootView = (ViewGroup) this.mActivity.getLayoutInflater().inflate(2130903125, null);
         // 4 is View.INVISIBLE. The 0 and 8 used below are VISIBLE and GONE.
@@ -543,7 +542,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
             this.atInfoView.setMovementMethod(CustomLinkMovementMethod.getInstance());
             this.atInfoView.setOnLongClickListener(new LongClickMenuListener(this.mActivity, this.atInfo));
         }
-        this.mHeadController.setPictureState(false, NewsFeedAssembler$PictureType.NONE_PICTURE_EVENT);
+        this.mHeadController.bindPictureType(false, NewsFeedAssembler$PictureType.NONE_PICTURE_EVENT);
     }
 
     @Override
@@ -638,7 +637,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
             public final void onSendText(final MiniPublisherMode miniPublisherMode) {
                 // The same statistics call is made for the text, voice and cool-emotion send
                 // paths.
-                StatisticsManager.log(1, 1, "260", String.valueOf(getStatsSource()), String.valueOf(getStatsType()), String.valueOf(j2));
+                StatisticsManager.log(1, 1, "260", String.valueOf(getStatsSource()), String.valueOf(getStatsType()));
                 INetResponse commentResponse = new INetResponse() {
                     public final void response(final INetRequest iNetRequest, final JsonValue jsonValue) {
                         VoiceStatusCommentFragment.this.mActivity.runOnUiThread(new Runnable() {
@@ -684,7 +683,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
 
 
             public final void onSendVoice(MiniPublisherMode miniPublisherMode) {
-                StatisticsManager.log(1, 1, "260", String.valueOf(getStatsSource()), String.valueOf(getStatsType()), String.valueOf(j2));
+                StatisticsManager.log(1, 1, "260", String.valueOf(getStatsSource()), String.valueOf(getStatsType()));
                 // Here an empty prefix is passed as null. The text path instead drops it by not
                 // concatenating.
                 String replyPrefix = (miniPublisherMode.getReplyPrefix() == null || miniPublisherMode.getReplyPrefix().equals("")) ? null : miniPublisherMode.getReplyPrefix();
@@ -699,7 +698,7 @@ public class VoiceStatusCommentFragment extends BaseCommentFragment implements C
         // and the same prefix rule.
         miniPublisherMode.setSendCoolEmotionListener(new MiniPublisherMode.onSendCoolEmotionListener() {
             public final void onSendCoolEmotion(final MiniPublisherMode miniPublisherMode) {
-                StatisticsManager.log(1, 1, "260", String.valueOf(getStatsSource()), String.valueOf(getStatsType()), String.valueOf(j2));
+                StatisticsManager.log(1, 1, "260", String.valueOf(getStatsSource()), String.valueOf(getStatsType()));
                 INetResponse commentResponse = new INetResponse() {
                     public final void response(final INetRequest iNetRequest, final JsonValue jsonValue) {
                         VoiceStatusCommentFragment.this.mActivity.runOnUiThread(new Runnable() {

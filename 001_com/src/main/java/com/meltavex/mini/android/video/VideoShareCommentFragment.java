@@ -67,6 +67,8 @@ public class VideoShareCommentFragment extends ShareCommentFragment implements M
     long sourceId;
     String photoUrl;
     boolean isShortVideo;
+    /** The source owner's nickname, from the share detail reply. */
+    String showLinkText;
     private int videoSupport;
     Activity mActivity;
     private Handler messageHandler;
@@ -84,12 +86,12 @@ public class VideoShareCommentFragment extends ShareCommentFragment implements M
                     VideoShareCommentFragment.this.setShareCount(VideoShareCommentFragment.this.publisherMode.getShareCount() + 1);
                     VideoShareCommentFragment.this.publisherMode.setShareCount(VideoShareCommentFragment.this.getShareCount());
                 }
-                InputPublisherFragment.resetInput();
+                InputPublisherFragment.markSentFlagOther();
                 // message.obj must be a String and is sent as the share text. arg2 is passed
                 // through unchanged to the queued request.
                 final String content = (String)message.obj;
                 final int arg2 = message.arg2;
-                InputPublisherFragment.resetPublisher();
+                InputPublisherFragment.markFinishMySelf();
                 final QueueCommend$OnResponseListener responseListener = new QueueCommend$OnResponseListener() {
                     @Override
                     public final void onResponse(final BaseRequest request, final JsonValue value, final BaseRequestModel<?> model) {
@@ -116,7 +118,7 @@ public class VideoShareCommentFragment extends ShareCommentFragment implements M
                 // The duration and play-count arguments are the source id and uid placed in
                 // videoData by readArguments. The fifth argument is 1 unless the share target
                 // matches the resource string checked above.
-                ServiceProvider.queueCommunication(VideoShareCommentFragment.this.getXiangText(), VideoShareCommentFragment.this.videoData.getDuration(), VideoShareCommentFragment.this.videoData.getPlayCount(), 10, shareFlag ? 1 : 0, content, VideoShareCommentFragment.this.videoData.getVideoUrl(), 0L, 0L, arg2, null, false, responseListener, VideoShareCommentFragment.this.buildDefaultJson());
+                ServiceProvider.queueCommunication(VideoShareCommentFragment.this.getXiangText(), VideoShareCommentFragment.this.videoData.getDuration(), VideoShareCommentFragment.this.videoData.getPlayCount(), 10, shareFlag ? 1 : 0, content, VideoShareCommentFragment.this.videoData.getVideoUrl(), 0L, 0L, arg2, null, false, responseListener, VideoShareCommentFragment.this.createDefaultCommentLog());
                 final Bundle bundle = new Bundle();
                 bundle.putLong("source_id", VideoShareCommentFragment.this.sourceId);
                 bundle.putLong("onwerid", VideoShareCommentFragment.this.getFromId());
@@ -178,7 +180,7 @@ public class VideoShareCommentFragment extends ShareCommentFragment implements M
         if (this.shareBinder == null) {
             return;
         }
-        super.refreshHeadView();
+        super.bindHeadView();
         super.bindForwardComment();
         super.bindShareSource();
         final View.OnClickListener listener = new View.OnClickListener() {
@@ -234,7 +236,7 @@ public class VideoShareCommentFragment extends ShareCommentFragment implements M
         putFeedArgs(bundle, newsfeedItem, index, mode);
         bundle.putString("share_reason", getFeedText(newsfeedItem));
         bundle.putString("share_url", newsfeedItem.getShareUrl());
-        bundle.putLong("collection_source_id", newsfeedItem.getCollectionSourceId());
+        bundle.putLong("collection_source_id", newsfeedItem.getShareSourceId());
         bundle.putLong("from_id", newsfeedItem.getFromId());
         bundle.putInt("video_support", newsfeedItem.getVideoSupport());
         bundle.putString("title", newsfeedItem.getTitle());
@@ -268,7 +270,7 @@ public class VideoShareCommentFragment extends ShareCommentFragment implements M
         if (VideoShareCommentFragment.this.shareBinder == null) {
             return;
         }
-        super.refreshHeadView();
+        super.bindHeadView();
         super.bindForwardComment();
         super.bindShareSource();
         final View.OnClickListener listener = new View.OnClickListener() {
@@ -407,7 +409,7 @@ public class VideoShareCommentFragment extends ShareCommentFragment implements M
                                     VideoShareCommentFragment.this.isShortVideo = true;
                                 }
                                 final JsonObject likeJson = jsonObject.getObject("like");
-                                VideoShareCommentFragment.this.onLikeJson(likeJson);
+                                VideoShareCommentFragment.this.onLikeResult(likeJson);
                                 // An unloaded video (video_support 1) is fetched first, and its
                                 // callback does the refresh. A loaded one is rebound at once.
                                 if (!VideoShareCommentFragment.this.videoData.isLoaded()) {
@@ -548,14 +550,12 @@ public class VideoShareCommentFragment extends ShareCommentFragment implements M
         if (this.newsfeedEvent == null) {
             this.feedItem.setId(this.feedId);
             this.feedItem.setType(this.getFeedType());
-            this.feedItem.setUid(this.getUid());
+            this.feedItem.setUserId(this.getUid());
             this.feedItem.setSourceId(this.getSourceId());
-            // The duration slot is filled with the source id, as in readArguments.
-            this.feedItem.setDuration(this.getSourceId());
             this.feedItem.setFromId(this.getFromId());
             this.feedItem.setFromName(this.getFromName());
             this.feedItem.setUserName(VideoShareCommentFragment.this.mUserName);
-            this.feedItem.setSourceType(this.sourceType);
+            this.feedItem.setSourceType(this.getShareSourceType());
             this.feedItem.setTitle(VideoShareCommentFragment.this.videoData.getName());
             // All three arrays hold the single photoUrl, which is null when the response had no
             // photo.

@@ -26,7 +26,7 @@ class VideoTagAdapter$1 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
         TextView tagNameTextView = (TextView) view
-                .findViewById(R.id.tag_name);
+                .findViewById(R.id.tag_item_title);
         if (adapter.selectedTags.size() < 2) {
             if (!tagNameTextView.isSelected()) {
                 tagNameTextView.setSelected(true);

@@ -132,7 +132,7 @@ public class CustomPopupWindow {
 		popupWindow.showAtLocation(anchorView, 0, xPos, yPos);
 	}
 
-	private static void dismiss() {
+	public static void dismiss() {
 		popupWindow.dismiss();
 	}
 

@@ -145,7 +145,7 @@ public class CampusFeedPostItemView extends CampusBaseFeedView{
 		//设置用户名
 		String name;
 		// Anonymous modules show the fake name; the click listener below makes the same choice.
-		if (CampusMethods.isAnonymousModule(temp_moduleId).booleanValue()) {
+		if (CampusMethods.isAnonymousModule(temp_moduleId)) {
 			
 			name = postItem.getOwnerFakeName();
 

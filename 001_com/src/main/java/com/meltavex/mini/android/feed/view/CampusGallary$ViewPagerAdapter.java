@@ -138,7 +138,7 @@ class CampusGallary$ViewPagerAdapter extends RenrenPhotoBasePagerAdapter {
     }
 
     @Override
-    public final RenrenPhotoBaseView getCurrentPhotoView() {
+    public final RenrenPhotoBaseView getPhotoView() {
         // Always null here. This adapter tracks the shown page through currentView instead.
         return null;
     }
@@ -168,8 +168,6 @@ class CampusGallary$ViewPagerAdapter extends RenrenPhotoBasePagerAdapter {
             final String str = (String) this.activity.galleryData.photoUrls.get(i);
             LoadOptions loadOptions = new LoadOptions();
             loadOptions.stubImage = -1;
-            loadOptions.setDefaults();
-            loadOptions.setShowProgress(true);
             BaseImageLoadingListener listener = new BaseImageLoadingListener() {
                 @Override
                 public final void onLoadingStarted(String imageUrl, RecyclingImageView recyclingImageView, LoadOptions loadOptions) {
@@ -194,7 +192,7 @@ class CampusGallary$ViewPagerAdapter extends RenrenPhotoBasePagerAdapter {
                 }
 
                 @Override
-                public final void onLoadingComplete(String imageUrl, RecyclingImageView recyclingImageView, LoadOptions loadOptions, RecyclingBitmapDrawable recyclingBitmapDrawable) {
+                public final void onLoadingComplete(String imageUrl, RecyclingImageView recyclingImageView, LoadOptions loadOptions, Drawable recyclingBitmapDrawable, boolean needAnimation) {
                     // A new PhotoViewAttacher is made on each completed load. A tap closes the
                     // gallery, and a long press offers saving.
                     if (recyclingImageView != null) {
@@ -203,7 +201,7 @@ class CampusGallary$ViewPagerAdapter extends RenrenPhotoBasePagerAdapter {
                         PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(recyclingImageView);
                         photoViewAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
                             @Override
-                            public final void onViewTap() {
+                            public final void onViewTap(View view, float x, float y) {
                                 CampusGallary$ViewPagerAdapter.this.activity.finish();
                             }
                         });
@@ -242,23 +240,25 @@ class CampusGallary$ViewPagerAdapter extends RenrenPhotoBasePagerAdapter {
                     }
                     // Marks this page as loaded before the loading view is hidden.
                     CampusGallary$ViewPagerAdapter.this.activity.loadedPages.add(i);
+                    if (DebugManager.isDebugEnabled()) {
+                        RenrenPhotoDebugManager.getInstance().onLoadEnd(str, i);
+                    }
                     holder.loadingView.setVisibility(View.GONE);
                     int i = CampusGallary$ViewPagerAdapter.this.activity.getResources().getConfiguration().orientation;
                     if (str != null) {
                         CampusGallary$ViewPagerAdapter.this.loadingListeners.remove(str);
                     }
-                    DebugManager.onImageLoaded();
                 }
 
                 @Override
-                public final boolean recordDebugInfo() {
-                    RenrenPhotoDebugManager.getInstance().addUrl(str);
+                public final boolean onNeedProgress() {
+                    RenrenPhotoDebugManager.getInstance().onDownloadStart(str);
                     return true;
                 }
 
                 @Override
-                public final void onProgressUpdate(int i, int i2) {
-                    super.onProgressUpdate(i, i2);
+                public final void onLoadingProgress(int i, int i2) {
+                    super.onLoadingProgress(i, i2);
                     holder.progressBar.setProgress(i);
                 }
             };

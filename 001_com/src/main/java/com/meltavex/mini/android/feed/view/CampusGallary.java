@@ -50,13 +50,13 @@ public class CampusGallary extends BaseActivity {
     }
 
     /**
-     * The non-default exit plays the zoom-out animation, with no animation for the screen
-     * underneath.
+     * Leaving the gallery (finish) plays the zoom-out animation, with no animation for the screen
+     * underneath; a forward transition keeps the default one.
      */
     @Override
-    public final void onFinishAnimation(boolean defaultAnimation) {
-        if (defaultAnimation) {
-            super.onFinishAnimation(defaultAnimation);
+    protected final void applyExitAnimation(boolean forward) {
+        if (forward) {
+            super.applyExitAnimation(forward);
         } else {
             overridePendingTransition(0, R.anim.picture_zoom_end);
         }

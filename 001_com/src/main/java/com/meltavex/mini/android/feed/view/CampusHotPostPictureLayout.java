@@ -70,17 +70,17 @@ public class CampusHotPostPictureLayout extends LinearLayout {
                     imageView1.setVisibility(VISIBLE);
                     PhotoObject photo = (PhotoObject) list.get(0);
                     // The URL is requested for the itemSize square cell.
-                    String source = NewsFeedImageController.getInstance().buildImageUrl(-1, photo.largeUrl, photo.largeWidth, photo.largeHeight, itemSize, itemSize);
+                    String source = NewsFeedImageController.getInstance().getRightUrl2(-1, photo.largeUrl, photo.largeWidth, photo.largeHeight, itemSize, itemSize);
                     imageView1.setSource(source);
                 } else if (index == 1) {
                     imageView2.setVisibility(VISIBLE);
                     PhotoObject photo = (PhotoObject) list.get(1);
-                    String source = NewsFeedImageController.getInstance().buildImageUrl(-1, photo.largeUrl, photo.largeWidth, photo.largeHeight, itemSize, itemSize);
+                    String source = NewsFeedImageController.getInstance().getRightUrl2(-1, photo.largeUrl, photo.largeWidth, photo.largeHeight, itemSize, itemSize);
                     imageView2.setSource(source);
                 } else {
                     imageView3.setVisibility(VISIBLE);
                     PhotoObject photo = (PhotoObject) list.get(2);
-                    String source = NewsFeedImageController.getInstance().buildImageUrl(-1, photo.largeUrl, photo.largeWidth, photo.largeHeight, itemSize, itemSize);
+                    String source = NewsFeedImageController.getInstance().getRightUrl2(-1, photo.largeUrl, photo.largeWidth, photo.largeHeight, itemSize, itemSize);
                     imageView3.setSource(source);
                 }
                 index += 1;

@@ -204,7 +204,7 @@ public class CampusInputSchoolView implements TextWatcher, View.OnClickListener 
                         item.put("dorm", "");
                         item.put("department", "");
                         item.put("type_of_course", "");
-                        jsonarray.add(item);
+                        jsonarray.addValue(item);
                         json.putArray("university_list", jsonarray);
                         // The request map is keyed by the API method name and holds the JSON as a
                         // string.

@@ -1,5 +1,7 @@
 package com.meltavex.mini.android.lbsgroup.model;
 
+import android.os.Bundle;
+
 import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
 import com.meltavex.mini.utils.json.JsonString;
@@ -260,5 +262,22 @@ public class GroupInfo implements Serializable {
 		this.vipType = (int) jObject.getNum("vipType");
 		this.levelIcon = jObject.getString("level_icon");
 		this.isFansGroup =(int) jObject.getNum("isFansGroup");
+	}
+
+	/**
+	 * The share data of this group, under the keys the share panel reads. With no share URL given,
+	 * the link is built from type "group", the owner (admin) id and the group id. showRenren 1 also
+	 * offers the in-app target, 0 leaves it to the panel.
+	 */
+	public final Bundle getGenerateShareFeed(boolean showRenren) {
+		Bundle bundle = new Bundle();
+		bundle.putString("title", groupName);
+		bundle.putString("description", groupDescription);
+		bundle.putString("img_url", groupImgUrl);
+		bundle.putLong("source_id", groupId);
+		bundle.putLong("onwerid", adminId);
+		bundle.putString("type", "group");
+		bundle.putInt("showRenren", showRenren ? 1 : 0);
+		return bundle;
 	}
 }

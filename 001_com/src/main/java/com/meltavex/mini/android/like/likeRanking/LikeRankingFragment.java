@@ -76,7 +76,7 @@ public class LikeRankingFragment extends BaseFragment {
     BaseActivity activity;
 
     @Override
-    public View createRightTitleView(Context context, ViewGroup viewGroup) {
+    public View createLeftView(Context context, ViewGroup viewGroup) {
 
         ImageView refreshImage = TitleBarUtils.createDefaultIconView(context);
         addTitleBarNode(refreshImage, 2131232029, 2131232030);
@@ -90,7 +90,7 @@ public class LikeRankingFragment extends BaseFragment {
         requestData();
     }
     @Override
-    public View createMiddleTitleView(Context context, ViewGroup viewGroup) {
+    public View createRightView(Context context, ViewGroup viewGroup) {
         // Built once and reused, so the popup handlers retitle this same view.
         if (mTitleView == null) {
             mTitleView = TitleBarUtils.createEllipsizedTextView(context);

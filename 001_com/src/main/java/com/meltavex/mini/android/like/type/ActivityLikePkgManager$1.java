@@ -18,7 +18,7 @@ final class ActivityLikePkgManager$1 extends INetResponseWrapper {
     @Override
     public final void onSuccessResponse(final INetRequest request,
             final JsonObject response) {
-        List<ActivityLikePkg> list = LikeParser.parseActivityLikePkgs(response);
+        List<ActivityLikePkg> list = LikeParser.parseActivityPkgs(response);
         // A new LinkedHashMap keeps the server's order for getActivePkg. It is published before
         // the loop fills it, so readers may see a partial map meanwhile.
         ActivityLikePkgManager.pkgBitmaps = new LinkedHashMap<ActivityLikePkg, Bitmap>();

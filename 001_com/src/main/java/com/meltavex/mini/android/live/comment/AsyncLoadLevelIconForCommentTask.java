@@ -131,13 +131,13 @@ public class AsyncLoadLevelIconForCommentTask {
                             if (levelModel.imageLevel <= 0) {
                                 levelModel.imageLevel = 1;
                             }
-                            // Clamps imageLevel into 1..levelIcons.length so the index below stays
+                            // Clamps imageLevel into 1..levelBitmaps.length so the index below stays
                             // in range. For example, 0 becomes 1, and 25 with 20 icons becomes 20.
                             // The clamped value is written back into levelModel.
-                            if (levelModel.imageLevel > levelPaint.levelIcons.length) {
-                                levelModel.imageLevel = levelPaint.levelIcons.length;
+                            if (levelModel.imageLevel > levelPaint.levelBitmaps.length) {
+                                levelModel.imageLevel = levelPaint.levelBitmaps.length;
                             }
-                            Bitmap levelIcon = levelPaint.levelIcons[levelModel.imageLevel - 1];
+                            Bitmap levelIcon = levelPaint.levelBitmaps[levelModel.imageLevel - 1];
                             levelIcon = levelPaint.drawLevelBadge(levelModel,
                                     levelIcon, levelPaint);
                             BitmapModel model = new BitmapModel(levelIcon,

@@ -53,9 +53,9 @@ public class LiveUserAnimUtil {
         }
         // Only comments of type 4 can trigger the entry animation. Being followed alone is not
         // enough here; isFollowerEligible covers that case.
-        return commentData.type == 4
+        return commentData.commentType == 4
                 && (isPrivileged(commentData.senderType, commentData.senderRole)
-                || commentData.consumeLevel.imageLevel >= 2 || commentData.planetInfo.planetNobilityType == 1);
+                || commentData.consumeLevel.imageLevel >= 2 || commentData.planetUrlInfo.planetNobilityType == 1);
     }
 
 
@@ -63,7 +63,7 @@ public class LiveUserAnimUtil {
         if (commentData == null) {
             return false;
         }
-        return commentData.type == 4
+        return commentData.commentType == 4
                 && commentData.isFollowed;
     }
 }

@@ -122,7 +122,7 @@ public class MountDeatilsDialog extends Dialog
       new FileDownloadThread(this.mount.mountTag, new FileDownloadThread.OnDolowdFinishedListener()
       {
         @Override
-        public final void onDownloadFinished(final String paramAnonymousString)
+        public final void onFinished(final String paramAnonymousString)
         {
           RenrenApplication.getApplicationHandler().post(new Runnable()
           {

@@ -45,7 +45,7 @@ class EnterRoomRunnable implements Runnable{
         enterCallback.outerFragment.roomFragments.add(roomFragment);
         if (enterCallback.outerFragment.mList.size() == 1) {
             // 当之前只有一个时，跳转播放页。
-            LiveVideoActivity.startLiveVideo(enterCallback.outerFragment.getHostActivity(),
+            LiveVideoActivity.startPlayback(enterCallback.outerFragment.getHostActivity(),
                     0, false, 1,
                     (ArrayList<LiveDataItem>) enterCallback.outerFragment.mList);
         } else {

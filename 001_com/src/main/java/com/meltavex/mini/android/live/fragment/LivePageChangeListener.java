@@ -30,7 +30,7 @@ class LivePageChangeListener implements OnPageChangeListener {
         // The first scroll while the guide plays hides it and stores "showguide" as false, so
         // initViews never shows it again; commit writes the value synchronously.
         if(outerFragment.guideAnimation.isAnimating()){
-            outerFragment.guideAnimation.kB();
+            outerFragment.guideAnimation.cancelAnimation();
             outerFragment.guideAnimation.setVisibility(View.GONE);
             //记录引导已展示
             SharedPreferences.Editor editor = outerFragment.getHostActivity().getSharedPreferences(

@@ -15,7 +15,7 @@ import com.meltavex.mini.android.ui.base.fragment.VerticalFragmentAdapter;
 class LiveRoomPagerAdapter extends VerticalFragmentAdapter {
     final LiveVerticalFragment outerFragment;
 
-    LiveRoomPagerAdapter(LiveVerticalFragment outerFragment, BaseActivity activity, NewsFeedFragmentListener listener, View view) {
+    LiveRoomPagerAdapter(LiveVerticalFragment outerFragment, BaseActivity activity, NewsfeedContentFragment$NewsFeedFragmentListener listener, View view) {
         super(activity, null, null);
         this.outerFragment = outerFragment;
     }

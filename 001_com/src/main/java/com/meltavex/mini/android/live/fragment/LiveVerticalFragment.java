@@ -83,7 +83,7 @@ public class LiveVerticalFragment extends BaseFragment {
         // and only when there is a second room to swipe to.
         if (needGuide && mList.size() > 1) {
             guideAnimation.setVisibility(View.VISIBLE);
-            guideAnimation.kw();
+            guideAnimation.playAnimation();
         } else {
             guideAnimation.setVisibility(View.GONE);
         }

@@ -299,7 +299,7 @@ public class GiftRankingFragment extends BaseFragment {
         this.topTabAdapter = new GiftRankingTopTabAdapter(this.activity, Variables.screenWidthForPortrait / tabTitles.size());
         this.topTabList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public final void onItemClick(View view, int position) {
+            public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (topTabAdapter.selectedPosition != position) {
                     // selectedPosition is set first. loadCurrentTabIfNeeded reads it, and
                     // onPageSelected then sees no change.
@@ -746,7 +746,7 @@ public class GiftRankingFragment extends BaseFragment {
      * count line.
      */
     @Override
-    public final View createTitleView(Context context, ViewGroup viewGroup) {
+    public final View createRightView(Context context, ViewGroup viewGroup) {
         if (this.mTitleView == null) {
             this.mTitleView = TitleBarUtils.createEllipsizedTextView(context);
             this.mTitleView.setSingleLine(false);
@@ -840,7 +840,7 @@ public class GiftRankingFragment extends BaseFragment {
         this.topTabAdapter = new GiftRankingTopTabAdapter(this.activity, Variables.screenWidthForPortrait / tabTitles.size());
         this.topTabList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public final void onItemClick(View view, int position) {
+            public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (topTabAdapter.selectedPosition != position) {
                     GiftRankingFragment.this.topTabAdapter.selectedPosition = position;
                     loadCurrentTabIfNeeded();

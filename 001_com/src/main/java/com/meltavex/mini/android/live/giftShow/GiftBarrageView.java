@@ -226,7 +226,7 @@ public class GiftBarrageView extends RelativeLayout {
                 }
                 // Recycle only after the view is detached. Adding a pooled view that still has a
                 // parent would throw IllegalStateException in the next addView.
-                GiftBarrageView.this.itemPool.recycle2(barrageItem, false);
+                GiftBarrageView.this.itemPool.recycle(barrageItem, false);
                 if (liveGiftShowData.type == 0 || liveGiftShowData.jsonExtra.equals("1")) {
                     GiftBarrageView.this.isGiftShowing = false;
                 }
@@ -269,7 +269,7 @@ public class GiftBarrageView extends RelativeLayout {
                     if (GiftBarrageView.this.noticeClickListener != null) {
                         GiftBarrageView.this.noticeClickListener.removeView(barrageItem.noticeHolder.noticeView);
                     }
-                    barrageItem.noticeHolder.noticeView.removeAllViews();
+                    barrageItem.noticeHolder.noticeLayout.removeAllViews();
                     liveNoticeShowManager.scheduleBottom(0L);
                 }
             }
@@ -326,9 +326,9 @@ public class GiftBarrageView extends RelativeLayout {
                 if (GiftBarrageView.this.noticeClickListener != null) {
                     GiftBarrageView.this.noticeClickListener.removeView(barrageItem.noticeHolder.noticeView);
                 }
-                barrageItem.noticeHolder.noticeView.removeAllViews();
+                barrageItem.noticeHolder.noticeLayout.removeAllViews();
                 GiftBarrageView.this.removeView(barrageItem.noticeHolder.noticeView);
-                GiftBarrageView.this.itemPool.recycle2(barrageItem, true);
+                GiftBarrageView.this.itemPool.recycle(barrageItem, true);
                 if (liveNoticeShowManager != null) {
                     if (!"first".equals(liveNoticeData.extendString)) {
                         liveNoticeShowManager.topShownCount--;
@@ -900,7 +900,7 @@ public class GiftBarrageView extends RelativeLayout {
                     textView.getPaint().getTextBounds(liveNoticeData$LiveNoticeDataListItem.pureContent, 0, liveNoticeData$LiveNoticeDataListItem.pureContent.length(), rect);
                     f += (float) rect.width();
                 }
-                obtain.noticeHolder.noticeView.addView(view, layoutParams);
+                obtain.noticeHolder.noticeLayout.addView(view, layoutParams);
             }
         }
         // Width is the text widths plus 16dp per icon. The duration makes the scroll speed 3 ×

@@ -141,9 +141,9 @@ public class LiveGiftShowData implements Serializable {
         liveGiftShowData.toUserId = jsonObject.getNum("toUserId", 0);
         liveGiftShowData.toUserName = jsonObject.getString("toUserName");
         liveGiftShowData.toUserHead = jsonObject.getString("toUserHead");
-        // A gift counts as self-sent only when it is not the special type and goes to
+        // A gift counts as self-sent only when it is not of GIFT_TYPE_8787 and goes to
         // targetUserId.
-        if (liveGiftShowData.giftType == LiveGift.GIFT_TYPE_SPECIAL) {
+        if (liveGiftShowData.giftType == LiveGift.GIFT_TYPE_8787) {
             liveGiftShowData.isSelfSend = false;
         }
         if (liveGiftShowData.toUserId != targetUserId) {

@@ -213,7 +213,7 @@ public class LBSLiveAggregatePageFragment extends BaseFragment {
                     LiveDataItem item = LiveDataItem.parse(jsonObject);
                     this.mDataList.add(item);
                     // The pinned flag is only raised during a refresh, never by load-more.
-                    if (z && item.roomType == 2) {
+                    if (z && jsonObject.getNum("roomType") == 2) {
                         this.mHasPinnedRoom = true;
                     }
                 }

@@ -16,15 +16,11 @@ class ManagerDialog$4 implements View.OnClickListener {
 
     public void onClick(View v) {
         // An admin target goes to managerHelper.postCancelAdminDialog. Any other target is added
-        // as a helper right away, with the result going to a LiveRoomManagerHelper$5 bound to the
-        // same model.
+        // as a helper right away through managerHelper.setAdmin.
         if (dialog.audienceModel.isAdmin) {
             dialog.managerHelper.postCancelAdminDialog(dialog.audienceModel);
         } else {
-            LiveRoomManagerHelper helper = dialog.managerHelper;
-            LiveRoomAudienceModel model = dialog.audienceModel;
-            LiveRoomManagerHelper$5 response = new LiveRoomManagerHelper$5(helper, model);
-            GagService.addHelperToPlayer(model.userId, model.liveRoomId, false, response);
+            dialog.managerHelper.setAdmin(dialog.audienceModel);
 
         }
     }

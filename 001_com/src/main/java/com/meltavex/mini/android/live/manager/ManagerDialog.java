@@ -183,10 +183,10 @@ public class ManagerDialog extends Dialog {
             adapter.notifyDataSetInvalidated();
         }
         adapter.helper = managerHelper;
-        adapter.audienceList.clear();
+        adapter.models.clear();
         // The list may contain audienceModel itself, so the target's row shares state with this
         // dialog.
-        adapter.audienceList.addAll(audienceModel.players);
+        adapter.models.addAll(audienceModel.players);
         adapter.notifyDataSetChanged();
     }
 

@@ -238,13 +238,13 @@ public class LiveGift implements Serializable {
     }
 
     /**
-     * Stores the raw URL. actionType is derived from the resolved form of that URL. A null
+     * Stores the raw URL. actionType is the download status (0, 1 or 2) of the files that URL lists. A null
      * liveGift throws NullPointerException.
      */
     public static void setActionUrl(LiveGift liveGift, String actionUrl) {
         liveGift.actionThreeUrl = actionUrl;
         liveGift.actionType = ApngAnimationUtil
-                .getActionType(ApngAnimationUtil.resolveUrl(actionUrl));
+                .checkListStatus(ApngAnimationUtil.parseUrlList(actionUrl));
     }
 
     /**

@@ -35,6 +35,8 @@ public class LiveRoomAudienceModel {
     public int status;
     public int fanScore;
     public int levelIconFlag;
+    public BadgeInfo badgeInfo = new BadgeInfo();
+    public LevelInfo levelInfo = new LevelInfo();
     public int myMeCoin;
     public long guardDiffTime;
     /** The user's token balance. */
@@ -306,6 +308,24 @@ public class LiveRoomAudienceModel {
 
     private boolean isStarIcon() {
         return star_icon_flag == 1;
+    }
+
+    /** The star mark that StarUtil shows before the badge and level icons. */
+    public boolean hasSpecialIcon() {
+        return isStarIcon();
+    }
+
+    /** The badge images StarUtil shows beside the name (the room user list's badge slot). */
+    public static class BadgeInfo {
+        public int badgeFlag;
+        public int wideBadgeFlag;
+        public String badgeUrl;
+        public String wideBadgeUrl;
+    }
+
+    /** The level icon StarUtil shows when levelIconFlag is 1. */
+    public static class LevelInfo {
+        public String levelIconUrl;
     }
 
     /**

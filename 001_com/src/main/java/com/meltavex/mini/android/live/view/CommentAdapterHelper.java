@@ -504,7 +504,7 @@ public class CommentAdapterHelper {
                     }, " ".length() + this.commentData.carPrefix.length(), " ".length() + this.commentData.carPrefix.length() + this.commentData.carName.length(), 33);
                     this.mTextView.setShadowLayer(1.0f, 1.0f, 1.0f, this.shadowColor);
                     this.mTextView.append(this.contentText);
-                    this.mTextView.setMovementMethod(CommentTextView.LocalLinkMovementMethod.getInstance());
+                    this.mTextView.setMovementMethod(CommentTextView$LocalLinkMovementMethod.getInstance());
                     killImageView = true;
                     break;
                 }
@@ -558,7 +558,7 @@ public class CommentAdapterHelper {
             case 13: {
                 this.mTextView.setText(this.buildNoticeText());
                 this.mTextView.setShadowLayer(1.0f, 1.0f, 1.0f, this.shadowColor);
-                this.mTextView.setMovementMethod(CommentTextView.LocalLinkMovementMethod.getInstance());
+                this.mTextView.setMovementMethod(CommentTextView$LocalLinkMovementMethod.getInstance());
                 killImageView = true;
                 break;
             }
@@ -1200,7 +1200,7 @@ public class CommentAdapterHelper {
                     this.mTextView.setShadowLayer(1.0f, 1.0f, 1.0f, this.shadowColor);
                     this.mTextView.append(this.contentText);
                     // Without a link movement method the ClickableSpan never receives taps.
-                    this.mTextView.setMovementMethod(CommentTextView.LocalLinkMovementMethod.getInstance());
+                    this.mTextView.setMovementMethod(CommentTextView$LocalLinkMovementMethod.getInstance());
                     killImageView = true;
                     // Both branches of case 4 end in break, so it never falls through into case 5.
                     break;
@@ -1262,7 +1262,7 @@ public class CommentAdapterHelper {
             case 13: {
                 this.mTextView.setText(this.buildNoticeText());
                 this.mTextView.setShadowLayer(1.0f, 1.0f, 1.0f, this.shadowColor);
-                this.mTextView.setMovementMethod(CommentTextView.LocalLinkMovementMethod.getInstance());
+                this.mTextView.setMovementMethod(CommentTextView$LocalLinkMovementMethod.getInstance());
                 killImageView = true;
                 break;
             }

@@ -85,13 +85,6 @@ public final class VoiceStatusController {
      * Replaces the cached list with up to MAX_RECORDS ids from the DAO.
      */
     /**
-     * Same as isRead: the voice was heard before.
-     */
-    public final boolean isHeard(long voiceId) {
-        return isRead(voiceId);
-    }
-
-    /**
      * Whether this voice is the one loading or playing now.
      */
     public final boolean isVoicePlaying(long voiceId) {

@@ -101,19 +101,10 @@ public class AppDownloadListener extends onProgressDownloadListener {
             }
             
             AppDownloadInfo downloadInfo = (AppDownloadInfo)info;
-            AppStatusReport.getInstance(RenrenApplication.getContext()).reportDownloaded(downloadInfo.name) ;
-            if (downloadInfo.isNewInsert) { // 走新插入流程
-            	Methods.logInfo("marion", "---AppDownload onSuccess New Good---"+downloadInfo.newMonitorUrls);
-            	MonitorManager manager = MonitorManager.getInstance(mContext);
-            	manager.sendNewDownloadMonitor(downloadInfo.adId, downloadInfo.adPosition, downloadInfo.newMonitorUrls);
-            	manager.reportAppEvent(3003, 4001, pkgName);
-            } else { // 走老流程
-            	Methods.logInfo("marion", "---AppDownload onSuccess Old ---");
-            	MonitorManager manager = MonitorManager.getInstance(mContext);
-            	manager.sendDownloadMonitor(downloadInfo.adId, downloadInfo.adPosition, downloadInfo.monitorUrls);
-            	manager.reportAppEvent(3001, 4001, pkgName);
-            }
-            
+            // downloadApk keeps the ad id in filePath, the app id in name and the card position in
+            // downloadState; the finished download is reported with the package it installs.
+            AppStatusReport.getInstance(RenrenApplication.getContext()).reportDownload(downloadInfo.filePath,
+                    downloadInfo.name, downloadInfo.downloadState, pkgName);
         }
 
         notificationManager.cancel(notificationId);

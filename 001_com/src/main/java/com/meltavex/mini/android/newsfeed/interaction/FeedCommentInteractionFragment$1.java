@@ -17,6 +17,6 @@ final class FeedCommentInteractionFragment$1 implements View.OnClickListener {
     public final void onClick(View paramView) {
         this.fragment.container.setVisibility(View.GONE);
         this.fragment.initLikeAndPublisher();
-        this.fragment.publisher.openInput();
+        this.fragment.getMiniPublisher().showCommentEditor();
     }
 }

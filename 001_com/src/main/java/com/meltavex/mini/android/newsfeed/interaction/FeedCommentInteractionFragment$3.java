@@ -5,8 +5,8 @@ import android.view.View;
 import com.meltavex.mini.android.miniPublisher.MiniPublisherMode;
 
 /**
- * Hides the interaction area while the publisher is expanded and shows it again on collapse. Send
- * and close need no action here.
+ * Hides the interaction area while the publisher's input is open and shows it again when the
+ * input ends. Changes and close need no action here.
  */
 final class FeedCommentInteractionFragment$3 implements MiniPublisherMode.OnInputStateChangeListener {
     private FeedCommentInteractionFragment fragment;
@@ -16,7 +16,7 @@ final class FeedCommentInteractionFragment$3 implements MiniPublisherMode.OnInpu
     }
 
     @Override
-    public final void onSend() {
+    public final void onInputChanged() {
     }
 
     @Override
@@ -24,14 +24,14 @@ final class FeedCommentInteractionFragment$3 implements MiniPublisherMode.OnInpu
     }
 
     @Override
-    public final void onExpand() {
+    public final void onInputStart() {
         // 隐藏互动区域
         this.fragment.container.setVisibility(View.GONE);
 
     }
 
     @Override
-    public final void onCollapse() {
+    public final void onInputEnd() {
         // 恢复显示互动区域
     	this.fragment.container.setVisibility(View.VISIBLE);
 

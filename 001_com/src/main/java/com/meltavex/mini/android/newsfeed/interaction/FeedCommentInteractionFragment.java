@@ -128,8 +128,8 @@ public class FeedCommentInteractionFragment extends BaseCommentFragment {
 	}
 	
 	@Override
-	protected final void onLoadSuccess() {
-		super.onLoadSuccess();
+	protected final void onCommentSuccess() {
+		super.onCommentSuccess();
 		// The empty view shows only when the load returned no comments.
 		if (getCommentCount() == 0 && errorView != null)
 			errorView.showEmptyView(2131231515, R.string.comment_public_no_comment,
@@ -144,8 +144,8 @@ public class FeedCommentInteractionFragment extends BaseCommentFragment {
 	}
 	
 	@Override
-	protected final void onLoadError() {
-		super.onLoadError();
+	protected final void onCommentError() {
+		super.onCommentError();
 		if(intercomponentFragment!=null){
 			// On error the host gets a count of 0 under the same identifier 0.
 			intercomponentFragment.receiveCommunication(Integer.valueOf(0),
@@ -163,7 +163,7 @@ public class FeedCommentInteractionFragment extends BaseCommentFragment {
 	public final INetRequest createRequest(boolean isRetry) {
 		INetRequest mCurrentRequest;
 		INetResponse mCommentResponse;
-		mCommentResponse = createCommentResponse();
+		mCommentResponse = createLoadResponse();
 		// Types 1621 and 1622 read group photo comments; every other feed type uses the general
 		// comment request.
 		switch (feedType) {
@@ -183,7 +183,7 @@ public class FeedCommentInteractionFragment extends BaseCommentFragment {
 				type = 2;
 			}
 			// Both requests fetch 20 comments per page, starting at pageIndex.
-			mCurrentRequest = ServiceProvider.getGroupPhotoComments(groupIdValue,
+			mCurrentRequest = ServiceProvider.getGroupPhotoComments(groupId,
 					groupAlbumId, pids, type, pageIndex, 20,  true,
 					mCommentResponse, isRetry);
 			break;
@@ -288,7 +288,7 @@ public class FeedCommentInteractionFragment extends BaseCommentFragment {
 	
 
 	@Override
-	protected final AtFriendsInfo getAtFriends() {
+	protected final AtFriendsInfo getAtFriendsInfo() {
 		AtFriendsInfo atFriends = null;
 		int sourceType = getSourceType();
 		if (sourceType != 0) {

@@ -22,7 +22,7 @@ class FeedContributionInteractionFragment$1$1 implements Runnable {
     public void run() {
         // Advances on every success, so the next load more asks for the following page.
         this.responseHandler.fragment.pageIndex = this.responseHandler.fragment.pageIndex+1;
-        if (this.responseHandler.fragment.isViewCreated() && this.responseHandler.fragment.isFirstLoad()) {
+        if (this.responseHandler.fragment.isProgressBarShowing()) {
             this.responseHandler.fragment.dismissProgressBar();
         }
         // The blank view shows only when nothing at all has been received. An empty load-more page

@@ -17,7 +17,7 @@ class FeedContributionInteractionFragment$1$2 implements Runnable {
 
     @Override
     public void run() {
-        if (this.responseHandler.fragment.isViewCreated() && this.responseHandler.fragment.isFirstLoad()) {
+        if (this.responseHandler.fragment.isProgressBarShowing()) {
             this.responseHandler.fragment.dismissProgressBar();
         }
         // Both the refresh and load-more indicators are stopped, so neither keeps spinning after a

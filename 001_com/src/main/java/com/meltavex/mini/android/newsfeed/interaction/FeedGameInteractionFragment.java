@@ -68,7 +68,7 @@ public class FeedGameInteractionFragment extends BaseFragment implements ScrollO
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        titleBarEnabled = false;
+        showTitleBar = false;
         // Missing keys leave the ids and type at 0 and likeData at null.
         if (args != null) {
             sourceId = args.getLong("source_id");

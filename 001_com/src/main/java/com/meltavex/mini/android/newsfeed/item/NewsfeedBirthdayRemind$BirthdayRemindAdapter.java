@@ -96,7 +96,7 @@ public class NewsfeedBirthdayRemind$BirthdayRemindAdapter extends BaseAdapter {
 
 						@Override
 				public void onClick(View v) {
-		        			SecretGiftFragment.show(RenrenApplication.getContext(), userId,userName, 0);
+		        			SecretGiftFragment.launch(RenrenApplication.getContext(), userId,userName, 0);
 						}
 					});
             return convertView;

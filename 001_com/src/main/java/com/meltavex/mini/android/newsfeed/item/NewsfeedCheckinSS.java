@@ -68,12 +68,11 @@ public class NewsfeedCheckinSS extends NewsfeedUserPhotoPublicOne {
 
             @Override
             public void onClick(View view) {
-                // Share arguments are type, id and share parameter joined by "&". The first image
-                // URL is the thumbnail.
+                // Share arguments are type, id and share parameter joined by "&".
                 String share_args = mItem.getType() + "&" + mItem.getId()
                         + "&" + mItem.getShareParam();
                 startShare(VarComponent.getTopActivity(), 151,
-                        mItem.getImageUrls()[0], mItem.getContent(), share_args,
+                        mItem.getId(), mItem.getActorId(), share_args,
                         "\u5206\u4eab\u7167\u7247", "\u5206\u4eab");
             }
         };

@@ -50,7 +50,7 @@ public class NewsfeedLbsCheckin extends NewsfeedEvent {
 
     @Override
     protected final void bindViewBinder(NewsfeedViewBinder viewBinder) {
-        viewBinder.commentView.setOnClickListener(new View.OnClickListener() {
+        viewBinder.commentButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -34,7 +34,7 @@ public class TanxAd implements NewsAd {
         if (imageUrl == null || imageUrl.length != 3) {
             holder.imageContainer.setVisibility(8);
             holder.singleImageView.setVisibility(0);
-            holder.singleImageView.setOnClickListener(newsAd.createClickListener(i));
+            holder.singleImageView.setOnClickListener(newsAd.getClickListener(i));
         } else {
             // three images share one row with a 4dp gap in total
             imageHeight = (imageHeight - DisplayUtil.dipToPx(4.0f)) / 3;
@@ -43,9 +43,9 @@ public class TanxAd implements NewsAd {
             for (int index = 0; index < imageUrl.length; index++) {
                 holder.adImages[index].loadImage(imageUrl[index]);
             }
-            holder.imageContainer.setOnClickListener(newsAd.createClickListener(i));
+            holder.imageContainer.setOnClickListener(newsAd.getClickListener(i));
         }
-        holder.dislikeButton.setOnClickListener(new NewsFeedAdEvent$2(newsAd));
+        holder.dislikeButton.setOnClickListener(newsAd.getDeleteListener());
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.imageContainer.getLayoutParams();
         layoutParams.height = imageHeight;
         holder.imageContainer.setLayoutParams(layoutParams);

@@ -429,10 +429,10 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
         container.setBackgroundResource(R.drawable.v5_0_1_common_popup_bottom_show_BG);
     }
 
-    @Override
-    protected final void onPostCreateView() {
-        super.onPostCreateView();
-        applyTheme();
+    /**
+     * Styles the input bar once the views exist; run from onViewCreated.
+     */
+    private void setUpPublisher() {
         final MiniPublisherView publisher = getPublisher();
         publisher.setBackgroundResource(2131100225);
         publisher.setSendButtonVandH(false, 107);
@@ -483,7 +483,7 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
     @Override
     public final void onResume() {
         super.onResume();
-        setEditAtEmojState();
+        getPublisher().setEditAtEmojState();
     }
 
     /**
@@ -493,6 +493,7 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
     @Override
     public final void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
+        setUpPublisher();
         loadComments();
     }
 
@@ -500,7 +501,7 @@ public class ShortVideoCommentNewFragment extends MiniPublishFragment implements
         refreshCommentBindState();
         setPublisherMode(createPublisherMode("", 0, 0));
         setCommentViewState();
-        setEditAtEmojState();
+        getPublisher().setEditAtEmojState();
     }
 
     @Override

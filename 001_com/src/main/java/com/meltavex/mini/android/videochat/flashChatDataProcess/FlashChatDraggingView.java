@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.meltavex.mini.android.img.recycling.view.AutoAttachRecyclingImageView;
+
 /**
  * The small flash chat entry that floats over the chat: it follows a drag of the finger and stays
  * inside its parent; a touch that does not move is a click.
@@ -87,5 +89,16 @@ public class FlashChatDraggingView extends FrameLayout {
     @Override
     public boolean performClick() {
         return super.performClick();
+    }
+
+    /** Shows the chat partner's head in the entry's image view, when it holds one. */
+    public void setHeadUrl(String headUrl) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof AutoAttachRecyclingImageView) {
+                ((AutoAttachRecyclingImageView) child).loadImage(headUrl);
+                return;
+            }
+        }
     }
 }

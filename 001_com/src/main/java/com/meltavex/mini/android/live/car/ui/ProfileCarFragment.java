@@ -102,13 +102,13 @@ public class ProfileCarFragment extends BaseFragment implements OnGetCarListList
         super.onAnimationStart(animation);
         // The request starts here, so carModel and carList must already exist from onCreateView.
         // Loading is shown first so the callback's hideLoading pairs with it.
-        showLoading();
+        showLoadingView();
         this.carModel.getCarList(false, this.userId, true, this);
     }
 
     @Override // com.meltavex.mini.android.live.car.listener.OnGetCarListListener
     public final void onCarList(List<LiveCarInfo> list) {
-        hideLoading();
+        hideLoadingView();
         // Results are appended to carList, never replacing it; carList is the list handed to the
         // adapter.
         this.carList.addAll(list);
@@ -121,7 +121,7 @@ public class ProfileCarFragment extends BaseFragment implements OnGetCarListList
     public final void onFailure() {
         // On failure only the loading view goes away; the list keeps what it had and no message is
         // shown.
-        hideLoading();
+        hideLoadingView();
     }
 
     @Override // com.meltavex.mini.android.ui.base.fragment.BaseFragment

@@ -1,14 +1,18 @@
 package com.meltavex.mini.android.music.ugc.model;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
-import android.view.View;
 
-import com.meltavex.mini.android.base.RenrenApplication;
+import com.meltavex.mini.android.music.ugc.VoiceStatusController;
 import com.meltavex.mini.android.music.ugc.VoiceStatusStatiticsListener;
 import com.meltavex.mini.android.music.ugc.audio.SoundPlayer;
+import com.meltavex.mini.android.music.ugc.audio.SoundPlayer$SoundPlayErrorListerner;
 import com.meltavex.mini.android.music.ugc.audio.SoundPlayer$SoundPlayListerner;
 import com.meltavex.mini.android.music.ugc.audio.SoundPlayer$State;
+import com.meltavex.mini.android.service.VarComponent;
 import com.meltavex.mini.android.soundUGCPublisher.Sound_Pic_Data;
+import com.meltavex.mini.android.ui.base.AudioComponentView;
 import com.meltavex.mini.android.ui.base.AudioItemFacade;
 
 /**
@@ -166,118 +170,6 @@ public class AudioModel {
 	 */
 	public final void addPlayCount(int offset) {
 		this.mVoicePlayCount += offset;
-	}
-
-	/**
-	 * Seconds played of the voice the shared player holds. There is one player, so one count
-	 * serves every model; getPlayingTime reports it only for the model that is playing.
-	 */
-	private static int playedSeconds;
-
-	/** The view showing this model; it is bound again whenever the player's state changes. */
-	private View audioView;
-
-	private VoiceStatusStatiticsListener statisticsListener;
-
-	/** The getId of the model the shared player was last started with, or null. */
-	public static String getPlayingVoiceId() {
-		return SoundPlayer.getInstance().getCurrentUrl();
-	}
-
-	/** Clears the played seconds when the player is idle, before views are bound again. */
-	public static void resetPlayingState() {
-		SoundPlayer$State state = getPlayerState();
-		if (state != SoundPlayer$State.PLAYING && state != SoundPlayer$State.LOADING) {
-			playedSeconds = 0;
-		}
-	}
-
-	public final boolean isLoading() {
-		return mId.equals(getPlayingVoiceId()) && getPlayerState() == SoundPlayer$State.LOADING;
-	}
-
-	public final boolean isPlaying() {
-		return mId.equals(getPlayingVoiceId()) && getPlayerState() == SoundPlayer$State.PLAYING;
-	}
-
-	/** The voice length in seconds. */
-	public final int getDuration() {
-		return getVoiceLength();
-	}
-
-	public final int getPlayingTime() {
-		return isPlaying() ? playedSeconds : 0;
-	}
-
-	/** A voice the user has just recorded plays from a local file, not from the server. */
-	public final boolean isSelfVoice() {
-		return !TextUtils.isEmpty(mVoiceUrl) && !mVoiceUrl.startsWith("http");
-	}
-
-	public final void setAudioView(View audioView) {
-		this.audioView = audioView;
-	}
-
-	public final void setStatisticsListener(VoiceStatusStatiticsListener listener) {
-		this.statisticsListener = listener;
-	}
-
-	/**
-	 * Starts this voice on the shared player (or stops it, when it is the one playing). The bound
-	 * view is refreshed on each state change of the player.
-	 */
-	public final void play() {
-		playedSeconds = 0;
-		SoundPlayer.getInstance().play(mVoiceUrl, mId, new SoundPlayer$SoundPlayListerner() {
-			public void onPlayStop(String url) {
-				refreshView();
-			}
-
-			public void onPlayLoading(String url) {
-				refreshView();
-			}
-
-			public void onPlayStartFailed(String url) {
-				refreshView();
-			}
-
-			public void onPlayStarted(String url) {
-				refreshView();
-			}
-
-			public void onPlayPause() {
-				refreshView();
-			}
-
-			public void onPlayResume() {
-				refreshView();
-			}
-
-			public void onPlayFinished(String url) {
-				playedSeconds = 0;
-				refreshView();
-			}
-
-			public void onProgress(String url, float seconds) {
-				if ((int) seconds != playedSeconds) {
-					playedSeconds = (int) seconds;
-					refreshView();
-				}
-			}
-		}, null, statisticsListener);
-		refreshView();
-	}
-
-	private void refreshView() {
-		final View view = audioView;
-		if (view == null) {
-			return;
-		}
-		RenrenApplication.getApplicationHandler().post(new Runnable() {
-			public void run() {
-				AudioItemFacade.bindAudioView(view, AudioModel.this);
-			}
-		});
 	}
 
 	/** The id (getId) and voice id of the voice started last; null and 0 when none plays. */

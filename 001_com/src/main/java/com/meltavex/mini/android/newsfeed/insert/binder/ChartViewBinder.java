@@ -61,23 +61,23 @@ public class ChartViewBinder extends NewsfeedViewBinder {
         // gives 432 and 1081 gives 4324 / 10 = 432.
         layoutParams.height = (Variables.screenWidthForPortrait * 4) / 10;
         this.iconImage.setLayoutParams(layoutParams);
-        this.imageHelper.bindImage(this.iconImage, this.imageHelper.createSmartSetting(item.getImageWidth(), item.getImageHeight()), item.getImageUrl(), item.getImageWidth(), item.getImageHeight(), 2);
+        this.imageHelper.loadPhoto(this.iconImage, this.imageHelper.createSmartSetting(item.getImageWidth(), item.getImageHeight()), item.getImageUrl(), item.getImageWidth(), item.getImageHeight(), 2);
         this.iconImage.setOnClickListener(createClickListener(item));
     }
 
     @Override
-    protected final void bindRecommendTag(NewsfeedEvent newsfeedEvent) {
+    protected final void bindRecommendSource(NewsfeedEvent newsfeedEvent) {
         NewsfeedItem item = newsfeedEvent.getItem();
         // The view is looked up on the first bind only, then reused on later binds.
-        if (this.recommendText == null) {
-            this.recommendText = (CompoundDrawablesTextView) this.rootView.findViewById(R.id.recommend_info);
+        if (this.recommendSourceView == null) {
+            this.recommendSourceView = (CompoundDrawablesTextView) this.rootView.findViewById(R.id.recommend_info);
         }
         // 0 is View.VISIBLE.
-        this.recommendText.setVisibility(0);
-        this.recommendText.setText(item.getRecommendText());
+        this.recommendSourceView.setVisibility(0);
+        this.recommendSourceView.setText(item.getRecommendText());
         // This clears every compound drawable, so no icon is left beside the recommend text.
-        this.recommendText.setCompoundDrawables(null, null, null, null);
-        this.recommendText.setOnClickListener(createClickListener(item));
+        this.recommendSourceView.setCompoundDrawables(null, null, null, null);
+        this.recommendSourceView.setOnClickListener(createClickListener(item));
     }
 
     @Override

@@ -11,4 +11,7 @@ public class AppDownloadInfo extends DownloadBaseInfo {
     public String packageName;
     public String savePath;
     public String targetUrl = "";
+    /** Where the download was started from, and the name the prompt showed (NewsfeedInsertUtil.downloadApk). */
+    public String refer;
+    public String fileName;
 }

@@ -118,8 +118,8 @@ public class GameLikeAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                UserFragment2.openProfileByHead(context, ((GameLikeData) getItem(position)).userId,
-                        ((GameLikeData) getItem(position)).headUrl);
+                UserFragment2.startProfileWithHeadUrl(context, ((GameLikeData) getItem(position)).uid,
+                        ((GameLikeData) getItem(position)).name, ((GameLikeData) getItem(position)).imageUrl);
             }
         });
         return convertView;

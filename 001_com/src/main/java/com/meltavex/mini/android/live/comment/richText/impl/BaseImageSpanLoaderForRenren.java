@@ -131,7 +131,7 @@ public class BaseImageSpanLoaderForRenren extends NetImageSpanLoader
             // dropped, and the placeholder stays.
             if ((paramAnonymousDrawable instanceof GifDrawable))
             {
-              localBitmapDrawable = new BitmapDrawable(((GifDrawable)paramAnonymousDrawable).yk(0));
+              localBitmapDrawable = new BitmapDrawable(((GifDrawable)paramAnonymousDrawable).seekToFrameAndGet(0));
             }
             else
             {

@@ -48,10 +48,10 @@ public class ChristmasWishModel {
             }
             wishModel.id = (int) jn.getNum("id");
             jn.getNum("fromId");
-            wishModel.fromName = JsonStringHelper.normalize(jn.getString("fromName"));
-            wishModel.content = JsonStringHelper.normalize(jn.getString("content"));
+            wishModel.fromName = JsonStringHelper.nullToEmpty(jn.getString("fromName"));
+            wishModel.content = JsonStringHelper.nullToEmpty(jn.getString("content"));
             wishModel.type = (int) jn.getNum("type");
-            wishModel.headUrl = JsonStringHelper.normalize(jn.getString("headUrl"));
+            wishModel.headUrl = JsonStringHelper.nullToEmpty(jn.getString("headUrl"));
             jn.getNum("time");
             jn.getNum("playerId");
             wishModel.star = jn.getNum("star");

@@ -14,7 +14,7 @@ public class Feed extends XMPPNode {
 	 * nothing.
 	 */
 	@Xml("id")
-	private String id;
+	public String id;
 	@Xml("isfocus")
 	public String isFocus = null;
 	@Xml("type")

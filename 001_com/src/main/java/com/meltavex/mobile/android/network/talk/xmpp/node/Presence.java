@@ -26,7 +26,7 @@ public class Presence extends XMPPNode implements IMessageNode {
 	@Xml("fname")
 	public String fname;
 	@Xml("state")
-	private String state;
+	public String state;
 	@Xml("text")
 	public String text;
 	@Xml("msgkey")
