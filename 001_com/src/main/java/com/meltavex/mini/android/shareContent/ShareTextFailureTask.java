@@ -12,7 +12,7 @@ class ShareTextFailureTask implements Runnable {
     
     @Override
     public void run() {
-	InputPublisherFragment.markSentFlagOther();
+	InputPublisherFragment.markFinishMySelf();
     }
     
 }

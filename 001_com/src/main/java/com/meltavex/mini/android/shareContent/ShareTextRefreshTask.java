@@ -12,7 +12,7 @@ class ShareTextRefreshTask implements Runnable {
     
     @Override
     public void run() {
-	InputPublisherFragment.markSentFlagOther();
+	InputPublisherFragment.markFinishMySelf();
     }
     
 }
