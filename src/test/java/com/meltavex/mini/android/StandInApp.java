@@ -1,0 +1,107 @@
+package com.meltavex.mini.android;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.meltavex.mini.android.service.ServiceProvider;
+import com.meltavex.mini.android.ui.WelcomeScreen;
+import com.meltavex.mobile.android.network.talk.TalkManager;
+import com.meltavex.mobile.android.network.talk.utils.Config;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.ApiServer;
+import standin.TalkServer;
+
+/**
+ * The app under Robolectric as a device runs it (the manifest's Application, then the launcher
+ * activity), against the stand-in servers on this machine, which it points the app at through the
+ * app's own settings. The start runner and the tests of the jobs build on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class StandInApp {
+    protected ApiServer api;
+    protected TalkServer talk;
+
+    @Before
+    public void startServers() throws Exception {
+        // The host plays any media source as a one-second clip (Robolectric has no decoder).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        api = ApiServer.start(0, new File("stubs/standin/seed.json"));
+        talk = TalkServer.start(0);
+        // The app's own settings: base_url, and the talk host that the debug tools set.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("base_url", api.getBaseUrl()).commit();
+        ServiceProvider.setBaseUrl(api.getBaseUrl() + "/api");
+        TalkManager.INSTANCE.setContext(RuntimeEnvironment.getApplication());
+        Config.updateAddress(talk.getHost(), talk.getPort(), Config.socketPort);
+    }
+
+    @After
+    public void stopServers() {
+        api.stop();
+        talk.stop();
+    }
+
+    /** Launches the launcher activity and follows the activities it starts; returns the one shown. */
+    protected Activity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), WelcomeScreen.class.getName());
+        Activity shown = Robolectric.buildActivity(WelcomeScreen.class, intent).setup().get();
+        return follow(shown);
+    }
+
+    /** Runs the main looper for a while and moves to each activity that the shown one starts. */
+    @SuppressWarnings("unchecked")
+    protected Activity follow(Activity shown) {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            Intent next = Shadows.shadowOf(shown).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                try {
+                    Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                    shown = Robolectric.buildActivity(type, next).setup().get();
+                    i = 0;
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return shown;
+    }
+
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
