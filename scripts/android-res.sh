@@ -27,8 +27,10 @@ for aar in "$target"/aar/*.aar; do
     [ -n "$p" ] && pkgs="$pkgs:$p"
   fi
 done
+assets=()
+[ -d "$app/assets" ] && assets=(-A "$app/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$app/AndroidManifest.xml" -S "$app/res" "${res[@]}" \
+  -M "$app/AndroidManifest.xml" -S "$app/res" "${res[@]}" "${assets[@]}" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/app.ap_" \
   --extra-packages "$pkgs"
 abs=$(cd "$target" && pwd)

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.service.ServiceProvider;
 import com.meltavex.mini.android.ui.WelcomeScreen;
+import com.meltavex.mini.utils.Md5;
 import com.meltavex.mobile.android.network.talk.TalkManager;
 import com.meltavex.mobile.android.network.talk.utils.Config;
 
@@ -62,6 +63,12 @@ public abstract class StandInApp {
         talk.stop();
     }
 
+    /** Logs in as the seed user through the app's own login call (as its login dialog makes it). */
+    protected void loginAsSeedUser() {
+        ServiceProvider.login("demo@example.com", Md5.toMd5("demo1234"), 1, null, null, RuntimeEnvironment.getApplication(), null);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Launches the launcher activity and follows the activities it starts; returns the one shown. */
     protected Activity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -73,7 +80,13 @@ public abstract class StandInApp {
     /** Runs the main looper for a while and moves to each activity that the shown one starts. */
     @SuppressWarnings("unchecked")
     protected Activity follow(Activity shown) {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 40; i++) {
+            // The app also starts screens from its own timer threads, which run in real time.
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             Intent next = Shadows.shadowOf(shown).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {

@@ -152,6 +152,7 @@ public class LoginRegistView implements View.OnClickListener, LoginUtils$ILoginW
         passwordToggleButton.setOnClickListener(this);
         protocolText.setOnClickListener(this);
         forgotPasswordText.setOnClickListener(this);
+        submitButtonText.setOnClickListener(this);
         // 切换密码可见状态
         passwordEyeIcon.setOnClickListener(new LoginRegistView$3(this));
         accountInput.setOnItemClickListener(new LoginRegistView$4(this));
@@ -182,6 +183,7 @@ public class LoginRegistView implements View.OnClickListener, LoginUtils$ILoginW
         passwordToggleButton.setOnClickListener(this);
         protocolText.setOnClickListener(this);
         forgotPasswordText.setOnClickListener(this);
+        submitButtonText.setOnClickListener(this);
         // 切换密码可见状态
         passwordEyeIcon.setOnClickListener(new LoginRegistView$3(this));
         accountInput.setOnItemClickListener(new LoginRegistView$4(this));
@@ -447,6 +449,9 @@ public class LoginRegistView implements View.OnClickListener, LoginUtils$ILoginW
             break;
         case R.id.delete_password_imageview:
             passwordInput.setText("");
+            return;
+        case R.id.submit_button_text:
+            submitLogin();
             return;
         // QQ登录
         case R.id.iv_qq:

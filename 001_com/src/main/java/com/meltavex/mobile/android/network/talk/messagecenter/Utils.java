@@ -11,8 +11,10 @@ import com.meltavex.mobile.android.network.talk.TalkManager;
 import com.meltavex.mobile.android.network.talk.xmpp.XMPPNode;
 
 import org.apache.http.client.HttpClient;
-import org.apache.http.client.config.RequestConfig;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -147,9 +149,11 @@ public final class Utils {
      */
     public static HttpClient createHttpClient(Integer timeoutMillis) {
         int timeout = timeoutMillis == null ? 0 : timeoutMillis;
-        RequestConfig config = RequestConfig.custom().setConnectTimeout(timeout)
-                .setSocketTimeout(timeout).setConnectionRequestTimeout(timeout).build();
-        return HttpClients.custom().setDefaultRequestConfig(config).build();
+        // The platform's Apache client API (the one Android itself carries).
+        HttpParams params = new BasicHttpParams();
+        HttpConnectionParams.setConnectionTimeout(params, timeout);
+        HttpConnectionParams.setSoTimeout(params, timeout);
+        return new DefaultHttpClient(params);
     }
 
     public static void sleep(long millis) {
