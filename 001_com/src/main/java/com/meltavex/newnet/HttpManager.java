@@ -307,14 +307,16 @@ public class HttpManager {
     }
 
     /**
-     * A null wrapper is ignored. The stack is read from the singleton's flag on each call.
+     * A null wrapper is ignored. The stack is read from the singleton's flag on each call. The
+     * request runs off the calling thread (the app sends from the main thread), and its handler
+     * gets the reply on the thread that ran it.
      */
     protected static void executeRequest(HttpRequestWrapper requestWrapper) {
         if (requestWrapper != null) {
             if (HttpManager.getInstance().useHttpUrlConnection) {
-                HttpUrlConnectionUtils.executeSync(requestWrapper);
+                HttpUrlConnectionUtils.executeAsync(requestWrapper);
             } else {
-                HttpClientUtils.getInstance().executeSync(requestWrapper);
+                HttpClientUtils.getInstance().executeAsync(requestWrapper);
             }
         }
 

@@ -66,7 +66,22 @@ public abstract class StandInApp {
     /** Logs in as the seed user through the app's own login call (as its login dialog makes it). */
     protected void loginAsSeedUser() {
         ServiceProvider.login("demo@example.com", Md5.toMd5("demo1234"), 1, null, null, RuntimeEnvironment.getApplication(), null);
-        ShadowLooper.idleMainLooper();
+        settle();
+    }
+
+    /**
+     * Lets the app's requests (sent off the main thread, as on a device) reach the stand-in servers
+     * and their replies run, then runs what they posted to the main thread.
+     */
+    protected static void settle() {
+        for (int i = 0; i < 20; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        }
     }
 
     /** Launches the launcher activity and follows the activities it starts; returns the one shown. */

@@ -62,6 +62,7 @@ public class ServiceProviderTest extends StandInApp {
             });
         }
         ServiceProvider.runBatch(requests);
+        settle();
         assertEquals(2, replies.size());
         assertEquals("client.login {\"error_code\":10012,\"error_msg\":\"Wrong account or password\"}", replies.get(0));
         assertEquals("friends.getFriends {\"result\":1}", replies.get(1));

@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.chat;
 
+import com.meltavex.mini.android.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -198,37 +199,37 @@ public class ChatListAdapter extends BaseAdapter {
         this.resendDialog = new RenrenConceptDialog$Builder(this.activity);
         this.giftMenuDialog = new RenrenConceptDialog$Builder(this.activity);
         this.secretGiftDialog = new RenrenConceptDialog$Builder(this.activity);
-        this.messageMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903111),
+        this.messageMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_delete),
                 this.eventHandler.itemClickListener1);
         this.confirmDeleteDialog.setTitle(res.getString(2131755055))
                 .setPositiveButton(2131757441, this.eventHandler.deleteConfirmListener)
                 .setNegativeButton(2131756472, this.eventHandler.noOpClickListener);
-        this.textMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903108),
+        this.textMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_resend_forward_delete),
                 this.eventHandler.itemClickListener5);
-        this.photoMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903104),
+        this.photoMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                 this.eventHandler.itemClickListener3);
-        this.locationMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903098),
+        this.locationMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_resend_copy_delete),
                 this.eventHandler.itemClickListener9);
-        this.videoMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903096),
+        this.videoMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                 this.eventHandler.itemClickListener3);
-        this.audioMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903096),
+        this.audioMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                 this.eventHandler.itemClickListener3);
-        this.emotionMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903096),
+        this.emotionMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                 this.eventHandler.itemClickListener3);
-        this.linkMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903096),
+        this.linkMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                 this.eventHandler.itemClickListener3);
-        this.voiceMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903108),
+        this.voiceMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_resend_forward_delete),
                 this.eventHandler.itemClickListener11);
-        this.fileMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903111),
+        this.fileMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_delete),
                 this.eventHandler.itemClickListener13);
         this.resendDialog.setMessage(RenrenApplication.getContext().getString(2131755375))
                 .setNegativeButton(RenrenApplication.getContext().getString(2131755376),
                         this.eventHandler.noOpClickListener)
                 .setPositiveButton(RenrenApplication.getContext().getString(2131755377),
                         this.eventHandler.primaryClickListener);
-        this.giftMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903101),
+        this.giftMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                 this.eventHandler.itemClickListener3);
-        this.secretGiftDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903106),
+        this.secretGiftDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_resend_copy_forward_delete),
                 this.eventHandler.itemClickListener7);
     }
 
@@ -303,8 +304,7 @@ public class ChatListAdapter extends BaseAdapter {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         final ViewGroup bubble;
         if (message.getMessageHistory().direction == MessageDirection.RECV_FROM_SERVER) {
-            view = LayoutInflater.from(RenrenApplication.getContext()).inflate(
-                    2131427436, null);
+            view = LayoutInflater.from(RenrenApplication.getContext()).inflate(R.layout.chat_list_item_from, null);
             if (itemLayout != -1) {
                 if (itemLayout == 2131428557
                         || itemLayout == 2131428548){
@@ -317,7 +317,7 @@ public class ChatListAdapter extends BaseAdapter {
             }
         } else {
             view = LayoutInflater.from(
-                    RenrenApplication.getContext()).inflate(2131427437, null);
+                    RenrenApplication.getContext()).inflate(R.layout.chat_list_item_to, null);
             if (itemLayout != -1) {
                 bubble = (ViewGroup) view.findViewById(2131296964);
                 bubble.addView(LayoutInflater.from(RenrenApplication.getContext())
@@ -575,7 +575,7 @@ public class ChatListAdapter extends BaseAdapter {
 
         final Resources res = this.activity.getResources();
         this.messageMenuDialog
-                .setItems(res.getStringArray(2130903111),
+                .setItems(res.getStringArray(R.array.chat_msg_menu_delete),
                         this.eventHandler.itemClickListener1);
         this.messageMenuDialog.create().show();
     }
@@ -617,16 +617,16 @@ public class ChatListAdapter extends BaseAdapter {
         Resources res;
         if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             res = this.activity.getResources();
-            voiceMenuDialog.setItems(res.getStringArray(2130903110),
+            voiceMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_resend_forward_delete),
                     this.eventHandler.itemClickListener11);
         } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             res = this.activity.getResources();
-            voiceMenuDialog.setItems(res.getStringArray(2130903109),
+            voiceMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_copy_forward_delete),
                     this.eventHandler.itemClickListener12);
         } else {
 
             res = this.activity.getResources();
-            voiceMenuDialog.setItems(res.getStringArray(2130903108),
+            voiceMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_resend_forward_delete),
                     this.eventHandler.itemClickListener11);
         }
         this.eventHandler.message = message;
@@ -644,13 +644,13 @@ public class ChatListAdapter extends BaseAdapter {
 
         else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
-            this.fileMenuDialog.setItems(res.getStringArray(2130903112),
+            this.fileMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_resend_delete),
                     this.eventHandler.itemClickListener14);
 
         } else {
 
             final Resources res = this.activity.getResources();
-            this.fileMenuDialog.setItems(res.getStringArray(2130903111),
+            this.fileMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_delete),
                     this.eventHandler.itemClickListener13);
         }
 
@@ -669,15 +669,15 @@ public class ChatListAdapter extends BaseAdapter {
         this.eventHandler.message = message;
         final Resources res = this.activity.getResources();
         if (message.getMessageHistory().type == MessageType.MUSIC_AUDIO) {
-            this.audioMenuDialog.setItems(res.getStringArray(2130903096),
+            this.audioMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener3);
             this.audioMenuDialog.create().show();
         } else {
             if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
-                this.messageMenuDialog.setItems(res.getStringArray(2130903112),
+                this.messageMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_resend_delete),
                         this.eventHandler.itemClickListener2);
             } else {
-                this.messageMenuDialog.setItems(res.getStringArray(2130903111),
+                this.messageMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_delete),
                         this.eventHandler.itemClickListener1);
             }
             this.messageMenuDialog.create().show();
@@ -693,16 +693,16 @@ public class ChatListAdapter extends BaseAdapter {
             if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
                 res = this.activity.getResources();
 
-                this.textMenuDialog.setItems(res.getStringArray(2130903110),
+                this.textMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_resend_forward_delete),
                         this.eventHandler.itemClickListener5);
             } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
                 res = this.activity.getResources();
-                this.textMenuDialog.setItems(res.getStringArray(2130903109),
+                this.textMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_copy_forward_delete),
                         this.eventHandler.itemClickListener6);
             } else {
 
                 res = this.activity.getResources();
-                this.textMenuDialog.setItems(res.getStringArray(2130903108),
+                this.textMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_resend_forward_delete),
                         this.eventHandler.itemClickListener5);
             }
 
@@ -711,11 +711,11 @@ public class ChatListAdapter extends BaseAdapter {
         } else {
             if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
                 final Resources res = this.activity.getResources();
-                this.secretGiftDialog.setItems(res.getStringArray(2130903107),
+                this.secretGiftDialog.setItems(res.getStringArray(R.array.chat_msg_menu_copy_delete),
                         this.eventHandler.itemClickListener8);
             } else {
                 final Resources res = this.activity.getResources();
-                this.secretGiftDialog.setItems(res.getStringArray(2130903106),
+                this.secretGiftDialog.setItems(res.getStringArray(R.array.chat_msg_menu_resend_copy_forward_delete),
                         this.eventHandler.itemClickListener7);
             }
 
@@ -729,15 +729,15 @@ public class ChatListAdapter extends BaseAdapter {
 
         if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             final Resources res = this.activity.getResources();
-            this.photoMenuDialog.setItems(res.getStringArray(2130903105),
+            this.photoMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener3);
         } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
-            photoMenuDialog.setItems(res.getStringArray(2130903102),
+            photoMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener4);
         } else {
             final Resources res = this.activity.getResources();
-            this.photoMenuDialog.setItems(res.getStringArray(2130903104),
+            this.photoMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener3);
         }
 
@@ -749,15 +749,15 @@ public class ChatListAdapter extends BaseAdapter {
 
         if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             final Resources res = this.activity.getResources();
-            this.photoMenuDialog.setItems(res.getStringArray(2130903105),
+            this.photoMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener3);
         } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
-            photoMenuDialog.setItems(res.getStringArray(2130903102),
+            photoMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener4);
         } else {
             final Resources res = this.activity.getResources();
-            this.photoMenuDialog.setItems(res.getStringArray(2130903104),
+            this.photoMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener3);
         }
 
@@ -769,15 +769,15 @@ public class ChatListAdapter extends BaseAdapter {
 
         if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             final Resources res = this.activity.getResources();
-            this.giftMenuDialog.setItems(res.getStringArray(2130903103),
+            this.giftMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener3);
         } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
-            this.giftMenuDialog.setItems(res.getStringArray(2130903102),
+            this.giftMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener4);
         } else {
             final Resources res = this.activity.getResources();
-            giftMenuDialog.setItems(res.getStringArray(2130903101),
+            giftMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener3);
         }
 
@@ -789,15 +789,15 @@ public class ChatListAdapter extends BaseAdapter {
 
         if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             final Resources res = this.activity.getResources();
-            this.videoMenuDialog.setItems(res.getStringArray(2130903097),
+            this.videoMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener3);
         } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
-            this.videoMenuDialog.setItems(res.getStringArray(2130903102),
+            this.videoMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener4);
         } else {
             final Resources res = this.activity.getResources();
-            this.videoMenuDialog.setItems(res.getStringArray(2130903096),
+            this.videoMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener3);
         }
 
@@ -808,15 +808,15 @@ public class ChatListAdapter extends BaseAdapter {
     public final void showAudioMenu(ChatMessageModel message) {
         if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             final Resources res = this.activity.getResources();
-            this.audioMenuDialog.setItems(res.getStringArray(2130903097),
+            this.audioMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener3);
         } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
-            this.audioMenuDialog.setItems(res.getStringArray(2130903102),
+            this.audioMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener4);
         } else {
             final Resources res = this.activity.getResources();
-            this.audioMenuDialog.setItems(res.getStringArray(2130903096),
+            this.audioMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener3);
         }
 
@@ -828,15 +828,15 @@ public class ChatListAdapter extends BaseAdapter {
 
         if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             final Resources res = this.activity.getResources();
-            this.locationMenuDialog.setItems(res.getStringArray(2130903100),
+            this.locationMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_resend_copy_delete),
                     this.eventHandler.itemClickListener9);
         } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
-            this.locationMenuDialog.setItems(res.getStringArray(2130903099),
+            this.locationMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_view_delete),
                     this.eventHandler.itemClickListener10);
         } else {
             final Resources res = this.activity.getResources();
-            this.locationMenuDialog.setItems(res.getStringArray(2130903098),
+            this.locationMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_resend_copy_delete),
                     this.eventHandler.itemClickListener9);
         }
 
@@ -847,15 +847,15 @@ public class ChatListAdapter extends BaseAdapter {
     public final void showEmotionMenu(ChatMessageModel message) {
         if (message.getMessageHistory().status == MessageStatus.SEND_ING){
             final Resources res = this.activity.getResources();
-            this.emotionMenuDialog.setItems(res.getStringArray(2130903097),
+            this.emotionMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener3);
         } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
-            this.emotionMenuDialog.setItems(res.getStringArray(2130903102),
+            this.emotionMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener4);
         } else {
             final Resources res = this.activity.getResources();
-            this.emotionMenuDialog.setItems(res.getStringArray(2130903096),
+            this.emotionMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener3);
         }
         this.eventHandler.message = message;
@@ -865,15 +865,15 @@ public class ChatListAdapter extends BaseAdapter {
     public final void showLinkMenu(ChatMessageModel message) {
         if (message.getMessageHistory().status == MessageStatus.SEND_ING){
             final Resources res = this.activity.getResources();
-            this.linkMenuDialog.setItems(res.getStringArray(2130903097),
+            this.linkMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener3);
         } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
-            this.linkMenuDialog.setItems(res.getStringArray(2130903102),
+            this.linkMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener4);
         } else {
             final Resources res = this.activity.getResources();
-            this.linkMenuDialog.setItems(res.getStringArray(2130903096),
+            this.linkMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
                     this.eventHandler.itemClickListener3);
         }
         this.eventHandler.message = message;
@@ -1297,8 +1297,7 @@ public class ChatListAdapter extends BaseAdapter {
             if (message.getMessageHistory().direction == MessageDirection.RECV_FROM_SERVER) {
                 // Inflating with a null parent ignores the root layout attributes in the XML, so
                 // the inner layout is added with explicit WRAP_CONTENT params instead.
-                view = LayoutInflater.from(RenrenApplication.getContext()).inflate(
-                        2131427436, null);
+                view = LayoutInflater.from(RenrenApplication.getContext()).inflate(R.layout.chat_list_item_from, null);
                 // A layout id of -1 means the type has no inner layout, and the bubble stays
                 // empty.
                 if (itemLayout != -1) {
@@ -1315,7 +1314,7 @@ public class ChatListAdapter extends BaseAdapter {
                 }
             } else {
                 view = LayoutInflater.from(
-                        RenrenApplication.getContext()).inflate(2131427437, null);
+                        RenrenApplication.getContext()).inflate(R.layout.chat_list_item_to, null);
                 if (itemLayout != -1) {
                     bubble = (ViewGroup) view.findViewById(2131296964);
                     bubble.addView(LayoutInflater.from(RenrenApplication.getContext())

@@ -253,12 +253,12 @@ public class LiveAggregatePageFragment extends BaseFragment {
             }
         };
         // Content must parse as an int. 1 shows the entry; any other number hides it and stops the
-        // animation.
+        // animation. An unset key (no content) changes nothing, as for the other config replies.
         dollGameOpenResponse = new INetResponse() {
             @Override
             public final void onResponse(INetRequest iNetRequest, JsonValue jsonValue) {
                 JsonObject object = (JsonObject) jsonValue;
-                if (Methods.noError(iNetRequest, object)) {
+                if (Methods.noError(iNetRequest, object) && object.containsKey("content")) {
                     String s = object.getString("content");
                     apngEnabled = Integer.parseInt(s) == 1;
 

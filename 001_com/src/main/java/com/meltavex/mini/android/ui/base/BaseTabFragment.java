@@ -1,5 +1,6 @@
 package com.meltavex.mini.android.ui.base;
 
+import com.meltavex.mini.android.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -206,7 +207,7 @@ public abstract class BaseTabFragment extends BaseFragment implements StackLayou
 	final protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The layout must contain containerViewId. Otherwise the StackLayout lookup is null and
 		// the next line throws.
-		View rootView = inflater.inflate(2130903243, null, false);
+		View rootView = inflater.inflate(R.layout.base_tab_fragment, null, false);
 		stackLayout = (StackLayout) rootView.findViewById(containerViewId);
 		stackLayout.setViewAnimationSetListener(this);
 		return rootView;

@@ -624,8 +624,9 @@ public class ShortVideoPlayTerminalFragment extends BaseFragment {
             }
         });
 
-        loadVideos(false);
+        // The list exists before the requests whose replies fill it.
         fragments = new ArrayList<BaseFragment>();
+        loadVideos(false);
         // Hides the floating live screen while short videos play.
         if (LiveFloatingScreen.INSTANCE.fSViewIsShow()) {
             LiveFloatingScreen.INSTANCE.hideFloatingScreen();

@@ -101,8 +101,9 @@ public class EmotionsTools {
     }
 
     public static void initFirstLogin(Context context) {
-        // Mode 2 is MODE_WORLD_WRITEABLE, the reason for the lint suppression on the class.
-        emotionPrefs = context.getSharedPreferences("emotion", 2);
+        // Private mode: the manifest's target (28) refuses MODE_WORLD_WRITEABLE (2) with a
+        // SecurityException.
+        emotionPrefs = context.getSharedPreferences("emotion", 0);
         SharedPreferences sharedPreferences = context.getSharedPreferences("MY_PREF", 0);
         long firstLogin = sharedPreferences.getLong(firstLoginKey, -1L);
         // -1 means defaults were never loaded. The flag is written only after all three init
@@ -118,7 +119,7 @@ public class EmotionsTools {
     }
 
     public static void checkEmotionUpdate(Context context) {
-        emotionPrefs = context.getSharedPreferences("emotion", 2);
+        emotionPrefs = context.getSharedPreferences("emotion", 0);
         SharedPreferences sharedPreferences = context.getSharedPreferences("MY_PREF", 0);
         // The key includes Variables.pubdate, so each pubdate value keeps its own download time.
         long lastDownload = sharedPreferences.getLong(Variables.pubdate + lastDownloadKey, -1L);
