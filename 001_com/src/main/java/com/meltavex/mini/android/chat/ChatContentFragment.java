@@ -1234,7 +1234,7 @@ public class ChatContentFragment extends BaseFragment implements SensorEventList
 	}
 
 	private void initViews(LayoutInflater inflater, ViewGroup group) {
-		rootLayout = (AudioChatChangeByPadLayout) inflater.inflate(R.layout.chat_content_fragment, group, false);
+		rootLayout = (AudioChatChangeByPadLayout) inflater.inflate(2131427413, group, false);
 		chatListView = (ChatListView) rootLayout.findViewById(2131296934);
 		RRResources resources = ThemeManager.getInstance().getThemeResources();
 		chatListView.setBackgroundColor(resources.getColor(2131099736));

@@ -199,37 +199,37 @@ public class ChatListAdapter extends BaseAdapter {
         this.resendDialog = new RenrenConceptDialog$Builder(this.activity);
         this.giftMenuDialog = new RenrenConceptDialog$Builder(this.activity);
         this.secretGiftDialog = new RenrenConceptDialog$Builder(this.activity);
-        this.messageMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_delete),
+        this.messageMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903111),
                 this.eventHandler.itemClickListener1);
         this.confirmDeleteDialog.setTitle(res.getString(2131755055))
                 .setPositiveButton(2131757441, this.eventHandler.deleteConfirmListener)
                 .setNegativeButton(2131756472, this.eventHandler.noOpClickListener);
-        this.textMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_resend_forward_delete),
+        this.textMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903108),
                 this.eventHandler.itemClickListener5);
-        this.photoMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+        this.photoMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903104),
                 this.eventHandler.itemClickListener3);
-        this.locationMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_resend_copy_delete),
+        this.locationMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903098),
                 this.eventHandler.itemClickListener9);
-        this.videoMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+        this.videoMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903096),
                 this.eventHandler.itemClickListener3);
-        this.audioMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+        this.audioMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903096),
                 this.eventHandler.itemClickListener3);
-        this.emotionMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+        this.emotionMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903096),
                 this.eventHandler.itemClickListener3);
-        this.linkMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+        this.linkMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903096),
                 this.eventHandler.itemClickListener3);
-        this.voiceMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_resend_forward_delete),
+        this.voiceMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903108),
                 this.eventHandler.itemClickListener11);
-        this.fileMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_delete),
+        this.fileMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903111),
                 this.eventHandler.itemClickListener13);
         this.resendDialog.setMessage(RenrenApplication.getContext().getString(2131755375))
                 .setNegativeButton(RenrenApplication.getContext().getString(2131755376),
                         this.eventHandler.noOpClickListener)
                 .setPositiveButton(RenrenApplication.getContext().getString(2131755377),
                         this.eventHandler.primaryClickListener);
-        this.giftMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+        this.giftMenuDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903101),
                 this.eventHandler.itemClickListener3);
-        this.secretGiftDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(R.array.chat_msg_menu_resend_copy_forward_delete),
+        this.secretGiftDialog.setTitle(res.getString(2131755054)).setItems(res.getStringArray(2130903106),
                 this.eventHandler.itemClickListener7);
     }
 
@@ -304,7 +304,8 @@ public class ChatListAdapter extends BaseAdapter {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         final ViewGroup bubble;
         if (message.getMessageHistory().direction == MessageDirection.RECV_FROM_SERVER) {
-            view = LayoutInflater.from(RenrenApplication.getContext()).inflate(R.layout.chat_list_item_from, null);
+            view = LayoutInflater.from(RenrenApplication.getContext()).inflate(
+                    2131427436, null);
             if (itemLayout != -1) {
                 if (itemLayout == 2131428557
                         || itemLayout == 2131428548){
@@ -317,7 +318,7 @@ public class ChatListAdapter extends BaseAdapter {
             }
         } else {
             view = LayoutInflater.from(
-                    RenrenApplication.getContext()).inflate(R.layout.chat_list_item_to, null);
+                    RenrenApplication.getContext()).inflate(2131427437, null);
             if (itemLayout != -1) {
                 bubble = (ViewGroup) view.findViewById(2131296964);
                 bubble.addView(LayoutInflater.from(RenrenApplication.getContext())
@@ -575,7 +576,7 @@ public class ChatListAdapter extends BaseAdapter {
 
         final Resources res = this.activity.getResources();
         this.messageMenuDialog
-                .setItems(res.getStringArray(R.array.chat_msg_menu_delete),
+                .setItems(res.getStringArray(2130903111),
                         this.eventHandler.itemClickListener1);
         this.messageMenuDialog.create().show();
     }
@@ -617,16 +618,16 @@ public class ChatListAdapter extends BaseAdapter {
         Resources res;
         if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             res = this.activity.getResources();
-            voiceMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_resend_forward_delete),
+            voiceMenuDialog.setItems(res.getStringArray(2130903110),
                     this.eventHandler.itemClickListener11);
         } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             res = this.activity.getResources();
-            voiceMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_copy_forward_delete),
+            voiceMenuDialog.setItems(res.getStringArray(2130903109),
                     this.eventHandler.itemClickListener12);
         } else {
 
             res = this.activity.getResources();
-            voiceMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_resend_forward_delete),
+            voiceMenuDialog.setItems(res.getStringArray(2130903108),
                     this.eventHandler.itemClickListener11);
         }
         this.eventHandler.message = message;
@@ -644,13 +645,13 @@ public class ChatListAdapter extends BaseAdapter {
 
         else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
-            this.fileMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_resend_delete),
+            this.fileMenuDialog.setItems(res.getStringArray(2130903112),
                     this.eventHandler.itemClickListener14);
 
         } else {
 
             final Resources res = this.activity.getResources();
-            this.fileMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_delete),
+            this.fileMenuDialog.setItems(res.getStringArray(2130903111),
                     this.eventHandler.itemClickListener13);
         }
 
@@ -669,15 +670,15 @@ public class ChatListAdapter extends BaseAdapter {
         this.eventHandler.message = message;
         final Resources res = this.activity.getResources();
         if (message.getMessageHistory().type == MessageType.MUSIC_AUDIO) {
-            this.audioMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            this.audioMenuDialog.setItems(res.getStringArray(2130903096),
                     this.eventHandler.itemClickListener3);
             this.audioMenuDialog.create().show();
         } else {
             if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
-                this.messageMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_resend_delete),
+                this.messageMenuDialog.setItems(res.getStringArray(2130903112),
                         this.eventHandler.itemClickListener2);
             } else {
-                this.messageMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_delete),
+                this.messageMenuDialog.setItems(res.getStringArray(2130903111),
                         this.eventHandler.itemClickListener1);
             }
             this.messageMenuDialog.create().show();
@@ -693,16 +694,16 @@ public class ChatListAdapter extends BaseAdapter {
             if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
                 res = this.activity.getResources();
 
-                this.textMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_resend_forward_delete),
+                this.textMenuDialog.setItems(res.getStringArray(2130903110),
                         this.eventHandler.itemClickListener5);
             } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
                 res = this.activity.getResources();
-                this.textMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_copy_forward_delete),
+                this.textMenuDialog.setItems(res.getStringArray(2130903109),
                         this.eventHandler.itemClickListener6);
             } else {
 
                 res = this.activity.getResources();
-                this.textMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_resend_forward_delete),
+                this.textMenuDialog.setItems(res.getStringArray(2130903108),
                         this.eventHandler.itemClickListener5);
             }
 
@@ -711,11 +712,11 @@ public class ChatListAdapter extends BaseAdapter {
         } else {
             if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
                 final Resources res = this.activity.getResources();
-                this.secretGiftDialog.setItems(res.getStringArray(R.array.chat_msg_menu_copy_delete),
+                this.secretGiftDialog.setItems(res.getStringArray(2130903107),
                         this.eventHandler.itemClickListener8);
             } else {
                 final Resources res = this.activity.getResources();
-                this.secretGiftDialog.setItems(res.getStringArray(R.array.chat_msg_menu_resend_copy_forward_delete),
+                this.secretGiftDialog.setItems(res.getStringArray(2130903106),
                         this.eventHandler.itemClickListener7);
             }
 
@@ -729,15 +730,15 @@ public class ChatListAdapter extends BaseAdapter {
 
         if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             final Resources res = this.activity.getResources();
-            this.photoMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            this.photoMenuDialog.setItems(res.getStringArray(2130903105),
                     this.eventHandler.itemClickListener3);
         } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
-            photoMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            photoMenuDialog.setItems(res.getStringArray(2130903102),
                     this.eventHandler.itemClickListener4);
         } else {
             final Resources res = this.activity.getResources();
-            this.photoMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            this.photoMenuDialog.setItems(res.getStringArray(2130903104),
                     this.eventHandler.itemClickListener3);
         }
 
@@ -749,15 +750,15 @@ public class ChatListAdapter extends BaseAdapter {
 
         if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             final Resources res = this.activity.getResources();
-            this.photoMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            this.photoMenuDialog.setItems(res.getStringArray(2130903105),
                     this.eventHandler.itemClickListener3);
         } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
-            photoMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            photoMenuDialog.setItems(res.getStringArray(2130903102),
                     this.eventHandler.itemClickListener4);
         } else {
             final Resources res = this.activity.getResources();
-            this.photoMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            this.photoMenuDialog.setItems(res.getStringArray(2130903104),
                     this.eventHandler.itemClickListener3);
         }
 
@@ -769,15 +770,15 @@ public class ChatListAdapter extends BaseAdapter {
 
         if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             final Resources res = this.activity.getResources();
-            this.giftMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            this.giftMenuDialog.setItems(res.getStringArray(2130903103),
                     this.eventHandler.itemClickListener3);
         } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
-            this.giftMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            this.giftMenuDialog.setItems(res.getStringArray(2130903102),
                     this.eventHandler.itemClickListener4);
         } else {
             final Resources res = this.activity.getResources();
-            giftMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            giftMenuDialog.setItems(res.getStringArray(2130903101),
                     this.eventHandler.itemClickListener3);
         }
 
@@ -789,15 +790,15 @@ public class ChatListAdapter extends BaseAdapter {
 
         if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             final Resources res = this.activity.getResources();
-            this.videoMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            this.videoMenuDialog.setItems(res.getStringArray(2130903097),
                     this.eventHandler.itemClickListener3);
         } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
-            this.videoMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            this.videoMenuDialog.setItems(res.getStringArray(2130903102),
                     this.eventHandler.itemClickListener4);
         } else {
             final Resources res = this.activity.getResources();
-            this.videoMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            this.videoMenuDialog.setItems(res.getStringArray(2130903096),
                     this.eventHandler.itemClickListener3);
         }
 
@@ -808,15 +809,15 @@ public class ChatListAdapter extends BaseAdapter {
     public final void showAudioMenu(ChatMessageModel message) {
         if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             final Resources res = this.activity.getResources();
-            this.audioMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            this.audioMenuDialog.setItems(res.getStringArray(2130903097),
                     this.eventHandler.itemClickListener3);
         } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
-            this.audioMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            this.audioMenuDialog.setItems(res.getStringArray(2130903102),
                     this.eventHandler.itemClickListener4);
         } else {
             final Resources res = this.activity.getResources();
-            this.audioMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            this.audioMenuDialog.setItems(res.getStringArray(2130903096),
                     this.eventHandler.itemClickListener3);
         }
 
@@ -828,15 +829,15 @@ public class ChatListAdapter extends BaseAdapter {
 
         if (message.getMessageHistory().status == MessageStatus.SEND_ING) {
             final Resources res = this.activity.getResources();
-            this.locationMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_resend_copy_delete),
+            this.locationMenuDialog.setItems(res.getStringArray(2130903100),
                     this.eventHandler.itemClickListener9);
         } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
-            this.locationMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_view_delete),
+            this.locationMenuDialog.setItems(res.getStringArray(2130903099),
                     this.eventHandler.itemClickListener10);
         } else {
             final Resources res = this.activity.getResources();
-            this.locationMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_resend_copy_delete),
+            this.locationMenuDialog.setItems(res.getStringArray(2130903098),
                     this.eventHandler.itemClickListener9);
         }
 
@@ -847,15 +848,15 @@ public class ChatListAdapter extends BaseAdapter {
     public final void showEmotionMenu(ChatMessageModel message) {
         if (message.getMessageHistory().status == MessageStatus.SEND_ING){
             final Resources res = this.activity.getResources();
-            this.emotionMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            this.emotionMenuDialog.setItems(res.getStringArray(2130903097),
                     this.eventHandler.itemClickListener3);
         } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
-            this.emotionMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            this.emotionMenuDialog.setItems(res.getStringArray(2130903102),
                     this.eventHandler.itemClickListener4);
         } else {
             final Resources res = this.activity.getResources();
-            this.emotionMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            this.emotionMenuDialog.setItems(res.getStringArray(2130903096),
                     this.eventHandler.itemClickListener3);
         }
         this.eventHandler.message = message;
@@ -865,15 +866,15 @@ public class ChatListAdapter extends BaseAdapter {
     public final void showLinkMenu(ChatMessageModel message) {
         if (message.getMessageHistory().status == MessageStatus.SEND_ING){
             final Resources res = this.activity.getResources();
-            this.linkMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            this.linkMenuDialog.setItems(res.getStringArray(2130903097),
                     this.eventHandler.itemClickListener3);
         } else if (message.getMessageHistory().status == MessageStatus.SEND_FAILED) {
             final Resources res = this.activity.getResources();
-            this.linkMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            this.linkMenuDialog.setItems(res.getStringArray(2130903102),
                     this.eventHandler.itemClickListener4);
         } else {
             final Resources res = this.activity.getResources();
-            this.linkMenuDialog.setItems(res.getStringArray(R.array.chat_msg_menu_forward_delete),
+            this.linkMenuDialog.setItems(res.getStringArray(2130903096),
                     this.eventHandler.itemClickListener3);
         }
         this.eventHandler.message = message;
@@ -1297,7 +1298,8 @@ public class ChatListAdapter extends BaseAdapter {
             if (message.getMessageHistory().direction == MessageDirection.RECV_FROM_SERVER) {
                 // Inflating with a null parent ignores the root layout attributes in the XML, so
                 // the inner layout is added with explicit WRAP_CONTENT params instead.
-                view = LayoutInflater.from(RenrenApplication.getContext()).inflate(R.layout.chat_list_item_from, null);
+                view = LayoutInflater.from(RenrenApplication.getContext()).inflate(
+                        2131427436, null);
                 // A layout id of -1 means the type has no inner layout, and the bubble stays
                 // empty.
                 if (itemLayout != -1) {
@@ -1314,7 +1316,7 @@ public class ChatListAdapter extends BaseAdapter {
                 }
             } else {
                 view = LayoutInflater.from(
-                        RenrenApplication.getContext()).inflate(R.layout.chat_list_item_to, null);
+                        RenrenApplication.getContext()).inflate(2131427437, null);
                 if (itemLayout != -1) {
                     bubble = (ViewGroup) view.findViewById(2131296964);
                     bubble.addView(LayoutInflater.from(RenrenApplication.getContext())

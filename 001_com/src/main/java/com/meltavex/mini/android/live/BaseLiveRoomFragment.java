@@ -6945,6 +6945,9 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         liveIcon.setOnClickListener(clickListener);
         mView.findViewById(2131299592);
         commentContainer = (LinearLayout) mView.findViewById(2131299573);
+        // adjustCommentLayout below moves likeContainer as well; initViews, which also binds it,
+        // is not called on this path.
+        likeContainer = (FrameLayout) mView.findViewById(R.id.like_corner_animation_container);
 
         if (!isVod && this instanceof LiveRoomFragment) {
             // The bottom value is 178dp while a guess game exists (gameId is non-zero) and has not

@@ -207,6 +207,7 @@ public abstract class BaseTabFragment extends BaseFragment implements StackLayou
 	final protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The layout must contain containerViewId. Otherwise the StackLayout lookup is null and
 		// the next line throws.
+		// 2130903243 names this layout in a numbering whose type 0x03 holds string arrays here.
 		View rootView = inflater.inflate(R.layout.base_tab_fragment, null, false);
 		stackLayout = (StackLayout) rootView.findViewById(containerViewId);
 		stackLayout.setViewAnimationSetListener(this);

@@ -1293,6 +1293,10 @@ public class ShortVideoPlayFragment extends BaseFragment implements IGetHandler,
             }
         };
         player.setVideoCallback(errorController);
+        // An info reply that came before the page was attached was dropped by runOnUiThread.
+        if (currentItem != null) {
+            bindVideoItem(currentItem);
+        }
     }
 
     public final void updateCommentCount(long video, int counts) {
