@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meltavex.mini.android.service.ServiceProvider;
+import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.WelcomeScreen;
 import com.meltavex.mini.utils.Md5;
 import com.meltavex.mobile.android.network.talk.TalkManager;
@@ -67,6 +68,8 @@ public abstract class StandInApp {
     protected void loginAsSeedUser() {
         ServiceProvider.login("demo@example.com", Md5.toMd5("demo1234"), 1, null, null, RuntimeEnvironment.getApplication(), null);
         settle();
+        // As the launcher marks a stored login.
+        SettingManager.getInstance().setLoggedIn(true);
     }
 
     /**

@@ -1,0 +1,75 @@
+package com.meltavex.mini.android.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.settingManager.SettingManager;
+import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+import com.meltavex.mini.android.video.play.ShortVideoPlayTerminalFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Playing a short video, and the gift menu and recharge screen that open from the player. */
+public class VideoJobsTest extends StandInApp {
+
+    /**
+     * Logged in (with the flag that the welcome screen sets after a stored login), on the desktop;
+     * then the short video 5001 of user 100002 as the feed opens it.
+     */
+    private Activity play() {
+        loginAsSeedUser();
+        SettingManager.getInstance().setLoggedIn(true);
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        ShortVideoPlayTerminalFragment.launch(desktop, 5001L, 100002L, 0);
+        return follow(desktop);
+    }
+
+    @Test
+    public void playingAShortVideoShowsItsInfoAndCounts() {
+        Activity player = play();
+        assertEquals(TerminalIAcitvity.class, player.getClass());
+        List<String> shown = texts(player.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Sunset at the lake"));
+        assertTrue(shown.contains("@Amy Friend"));
+        assertTrue(shown.contains("02 : 05"));
+        assertTrue(api.getCalls().contains("shortvideo.getShortVideoInfo"));
+    }
+
+    /** The gift button shows the server's gifts; a gift sent without coins offers the recharge screen. */
+    @Test
+    public void aGiftWithoutCoinsLeadsToTheRechargeScreen() {
+        SettingManager.getInstance().setLiveGiftCostConfirmed(true);
+        Activity player = play();
+        player.findViewById(R.id.gift_layout).performClick();
+        follow(player);
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(texts(menu.getContentView()).contains("Rose"));
+
+        GridView grid = (GridView) menu.getContentView().findViewById(R.id.gift_grid_view);
+        View cell = grid.getChildAt(0) != null ? grid.getChildAt(0) : grid.getAdapter().getView(0, null, grid);
+        grid.performItemClick(cell, 0, 0);
+        follow(player);
+        assertTrue(api.getCalls().contains("livevideo.requestSendGift"));
+
+        Dialog notEnough = ShadowDialog.getLatestDialog();
+        notEnough.findViewById(R.id.concept_dialog_positive).performClick();
+        Activity recharge = follow(player);
+        assertEquals(TerminalIAcitvity.class, recharge.getClass());
+        assertTrue(texts(recharge.getWindow().getDecorView()).contains("我的账单"));
+    }
+}
