@@ -344,7 +344,13 @@ public class ProfileFragment2016 extends BaseFragment implements View.OnClickLis
             return;
         }
         watchHelper.refreshWatchStatus();
-        loadProfileData();
+        // After the first layout, when the pager has built its tabs, which the reply fills.
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                loadProfileData();
+            }
+        });
     }
 
     /**

@@ -516,7 +516,7 @@ public class EmotionComponent {
      */
     public final EmotionPageAdapter getEmotionPageAdapter() {
         if (emotionPageAdapter != null) {
-            storedEmotionCount = context.getSharedPreferences("emotion", Context.MODE_WORLD_WRITEABLE).getInt("count", 0);
+            storedEmotionCount = context.getSharedPreferences("emotion", Context.MODE_PRIVATE).getInt("count", 0);
             if (storedEmotionCount < 4) {
                 emotionPageAdapter = null;
                 cachedPages = emotionService.buildEmotionPages(emotionService.loadRenrenEmotionGroups());
