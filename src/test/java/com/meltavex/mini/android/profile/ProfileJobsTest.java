@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.profile.oct.ProfileFragment2016;
 import com.meltavex.mini.android.utils.Variables;
 
 import org.junit.Test;
@@ -19,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Editing one's own info: the signature. */
+/** The Me tab, another user's profile page, and editing one's own signature. */
 public class ProfileJobsTest extends StandInApp {
 
     private static View withText(View view, String text) {
@@ -54,5 +56,29 @@ public class ProfileJobsTest extends StandInApp {
         assertTrue(api.getCalls().contains("users.updateProfile"));
         assertEquals("修改签名成功", ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
+    }
+
+    /** The desktop's Me tab (its 4th) shows one's own page, its entries, and asks for its details. */
+    @Test
+    public void theMeTabShowsTheUsersOwnPage() {
+        loginAsSeedUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewDesktopActivity.class)
+                .putExtra("extra_show_tab_type", NewDesktopActivity.TAB_MINE);
+        Activity shown = follow(Robolectric.buildActivity(NewDesktopActivity.class, intent).setup().get());
+        settle();
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.header_container).getVisibility());
+        assertTrue(texts(shown.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("我的动态", "我的相册")));
+        assertTrue(api.getCalls().contains("mini.getCompleteDetail"));
+    }
+
+    /** Another user's profile page loads that user's profile and shows the name. */
+    @Test
+    public void anotherUsersProfileShowsTheirName() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ProfileFragment2016.startProfileByUid(host, 100002L);
+        View root = follow(host).getWindow().getDecorView();
+        assertTrue(api.getCalls().contains("feed.getProfileInfoWithFeedType"));
+        assertTrue(texts(root).contains("Amy Friend"));
     }
 }
