@@ -157,6 +157,11 @@ public class ExpandableFriendOnscrollListener extends
 		if (firstVisibleItem - 1 <= 0) {
 			layoutHolder.mTitleLayout.setVisibility(View.GONE);
 		}
+		// An empty list (the layout reports a scroll with no rows) has no first row to place
+		// the floating header against.
+		if (visibleItemCount == 0) {
+			return;
+		}
 		((ExpandableFriendListView) this.listView)
 				.updateFloatingHeader(firstVisibleItem);
 		((ExpandableFriendListView) this.listView)

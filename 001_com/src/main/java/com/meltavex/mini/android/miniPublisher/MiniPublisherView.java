@@ -987,7 +987,7 @@ public class MiniPublisherView extends LinearLayout {
         }
         contentLayout.setVisibility(View.GONE);
         // Types 105 and 106 never show the title bar again.
-        if (mode.getType() != 105
+        if (mode == null || mode.getType() != 105
                 && mode.getType() != 106) {
             titleBar.setVisibility(View.VISIBLE);
         }

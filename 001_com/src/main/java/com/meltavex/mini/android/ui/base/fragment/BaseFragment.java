@@ -317,6 +317,7 @@ public abstract class BaseFragment implements View.OnCreateContextMenuListener, 
                 titleBar.removeAllViews();
             }
             titleBar = new TitleBar(getHostActivity());
+            titleBar.setId(com.meltavex.mini.android.R.id.title);
             // The dimension is truncated to whole pixels.
             int height = (int) (RenrenApplication.getContext().getResources()
                     .getDimension(2131165729));

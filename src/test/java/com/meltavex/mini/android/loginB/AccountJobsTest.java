@@ -1,0 +1,51 @@
+package com.meltavex.mini.android.loginB;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.setting.SettingFragment;
+import com.meltavex.mini.android.settingManager.SettingManager;
+import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+import com.meltavex.mini.android.view.SlipButton;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Account jobs: registration's first step from the login page; a setting saved from the settings. */
+public class AccountJobsTest extends StandInApp {
+
+    /** The login page's register button opens the phone page, which asks the server for an SMS code. */
+    @Test
+    public void registeringAsksForAnSmsCodeForThePhone() {
+        Activity welcome = launch();
+        welcome.findViewById(R.id.welcome_register_button).performClick();
+        Activity page = follow(welcome);
+        assertEquals(TerminalIAcitvity.class, page.getClass());
+        ((EditText) page.findViewById(R.id.quick_register_phone)).setText("13800138000");
+        page.findViewById(R.id.quick_register_get_code).performClick();
+        settle();
+        assertTrue(api.getCalls().contains("client.getRegisterVerifyCode"));
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The settings hub opens the common settings, where a row's switch saves the setting. */
+    @Test
+    public void aCommonSettingIsSaved() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TerminalIAcitvity.showFragment(host, SettingFragment.class, null, null);
+        Activity settings = follow(host);
+        settings.findViewById(R.id.common_setting).performClick();
+        settings = follow(settings);
+        boolean before = SettingManager.getInstance().isNewsFeedToday();
+        settings.findViewById(R.id.common_setting_fragment_feed_row).performClick();
+        assertEquals(!before, SettingManager.getInstance().isNewsFeedToday());
+        assertEquals(!before, ((SlipButton) settings.findViewById(R.id.common_setting_fragment_feed_switch)).isOpen());
+    }
+}

@@ -1,0 +1,45 @@
+package com.meltavex.mini.android.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.desktop.NewDesktopActivity;
+import com.meltavex.mini.android.view.ScrollOverListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The notification centre: the news page that fetches the server's news when pulled down and lists them. */
+public class NewsJobsTest extends StandInApp {
+
+    @Test
+    public void pullingTheNewsPageDownFetchesAndListsTheNews() {
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        // As the message tab's news cell starts it.
+        desktop.startActivity(new Intent(desktop, NewsFragment.class));
+        Activity page = follow(desktop);
+        assertEquals(NewsFragment.class, page.getClass());
+        assertTrue(texts(page.getWindow().getDecorView()).contains("我的消息"));
+
+        ScrollOverListView list = (ScrollOverListView) page.findViewById(R.id.news_list);
+        list.autoRefresh();
+        settle();
+        List<String> calls = api.getCalls();
+        assertTrue(calls.toString(), calls.contains("feed.getNewsList"));
+        // The list's rows (the page is short, so the row is built as the list would on a scroll).
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        assertTrue(rows.toString(), String.join(" ", rows).contains("Amy Friend"));
+    }
+}
