@@ -1,0 +1,93 @@
+package com.meltavex.mini.android.friends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.friends.search.SearchFriendActivity;
+import com.meltavex.mini.android.profile.ProfileModel;
+import com.meltavex.mini.android.ui.base.BaseActivity;
+import com.meltavex.mini.android.utils.Variables;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The following list, searching people and asking to be friends. */
+public class FriendsJobsTest extends StandInApp {
+
+    /** The texts of the rows that the lists under this view show (their adapters' rows). */
+    private static List<String> rows(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            Adapter adapter = ((AdapterView<?>) view).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                out.addAll(texts(adapter.getView(i, null, (ViewGroup) view)));
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(rows(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The following page (the profile's follow count opens it on its first tab) lists whom the user follows. */
+    @Test
+    public void theFollowingPageListsWhomTheUserFollows() {
+        loginAsSeedUser();
+        ProfileModel model = new ProfileModel();
+        model.uid = Variables.user_id;
+        model.followCount = 1;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("model", model);
+        bundle.putInt("tabIndex", 0);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseActivity.startFragmentInContext(host, FocusAndFansFragment.class, bundle);
+        Activity page = follow(host);
+        settle();
+        assertTrue(api.getCalls().contains("page.getPublisherList"));
+        assertTrue(rows(page.getWindow().getDecorView()).contains("Amy Friend"));
+    }
+
+    /** The people search (mode 2): a typed name and the search button ask the server and list the match. */
+    @Test
+    public void searchingPeopleListsTheServersMatches() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchFriendActivity.launchWithFriends(host, 2, null);
+        Activity search = follow(host);
+        ((EditText) search.findViewById(R.id.search_edittext)).setText("Amy");
+        search.findViewById(R.id.search_btn).performClick();
+        settle();
+        assertTrue(api.getCalls().contains("friends.searchFriends"));
+        assertTrue(rows(search.findViewById(R.id.result_list)).contains("Amy Friend"));
+    }
+
+    /** The friend-request form (a profile's menu opens it): send asks the server and closes the form. */
+    @Test
+    public void aFriendRequestIsSentAndTheFormCloses() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AddFriendValidateRequestFragment.show(host, 100002L, 596, 3, null, null);
+        Activity form = follow(host);
+        ((EditText) form.findViewById(R.id.add_friend_validate_message)).setText("Hi Amy");
+        form.findViewById(R.id.add_friend_validate_send).performClick();
+        settle();
+        assertTrue(api.getCalls().contains("friends.addFriend"));
+        assertEquals("申请已发送", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+    }
+}
