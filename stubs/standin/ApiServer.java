@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's API server (api.m.<base>/api, which ServiceProvider reaches): a social
  * network's server, not rebuilt here. It runs on this machine for the start command and the tests,
- * answers from a small seed data file (stubs/standin/seed.json), and logs each call it receives.
+ * answers from a small seed data file (stubs/standin/seed.json), and logs each call it receives with its values.
  *
  * Calls arrive as POST <base>/api/<ns>/<method> (form-encoded, or multipart for uploads) and
  * batches as POST <base>/api/batch/run with the calls in "method_feed". client.login checks the
@@ -39,6 +39,7 @@ public class ApiServer {
     private final HttpServer server;
     private final JsonObject seed;
     private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+    private final List<Map<String, String>> callParams = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
     private ApiServer(HttpServer server, JsonObject seed) {
         this.server = server;
@@ -65,6 +66,18 @@ public class ApiServer {
         synchronized (calls) {
             return new ArrayList<>(calls);
         }
+    }
+
+    /** The values of the last call of the given method, or null if it was not called. */
+    public Map<String, String> lastParams(String method) {
+        synchronized (calls) {
+            for (int i = calls.size() - 1; i >= 0; i--) {
+                if (calls.get(i).equals(method)) {
+                    return callParams.get(i);
+                }
+            }
+        }
+        return null;
     }
 
     public void stop() {
@@ -114,8 +127,11 @@ public class ApiServer {
 
     /** The reply to one call. */
     private JsonElement answer(String method, Map<String, String> params) {
-        calls.add(method);
-        System.out.println("[api stand-in] " + method + " " + params.keySet());
+        synchronized (calls) {
+            calls.add(method);
+            callParams.add(params);
+        }
+        System.out.println("[api stand-in] " + method + " " + params);
         JsonObject user = seed.getAsJsonObject("user");
         if ("client.login".equals(method)) {
             String password = user.get("password").getAsString();
