@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +58,10 @@ public abstract class StandInApp {
         ServiceProvider.setBaseUrl(api.getBaseUrl() + "/api");
         TalkManager.INSTANCE.setContext(RuntimeEnvironment.getApplication());
         Config.updateAddress(talk.getHost(), talk.getPort(), Config.socketPort);
+        // The short-video bridge loads libffmpeg from the device's app folder: put its stand-in there.
+        File lib = new File("/data/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/lib/libffmpeg.so");
+        lib.getParentFile().mkdirs();
+        Files.copy(new File("target/native/libffmpeg.so").toPath(), lib.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     @After
