@@ -4,8 +4,8 @@ import com.meltavex.mobile.android.network.talk.db.LbsGroupDao;
 import com.meltavex.mobile.android.network.talk.eventhandler.SampleDBUIRequest;
 
 /**
- * DB request for task code 4. It writes the fragment's groupInfo back to the room store, and
- * nothing runs on the UI thread afterwards.
+ * DB request for task code 4. It writes the fragment's groupInfo back to the room store, then
+ * the header shows it.
  */
 class LbsGroupInfoFragment$DataLoadTask$2 extends SampleDBUIRequest {
         private LbsGroupInfoFragment$DataLoadTask task;
@@ -44,5 +44,6 @@ class LbsGroupInfoFragment$DataLoadTask$2 extends SampleDBUIRequest {
 
         @Override
         public void onDbOperationFinishInUI() {
+            LbsGroupInfoFragment.onGroupDataLoaded(this.task.fragment);
         }
     }

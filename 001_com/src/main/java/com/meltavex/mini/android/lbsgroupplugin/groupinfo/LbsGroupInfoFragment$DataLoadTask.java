@@ -32,6 +32,7 @@ class LbsGroupInfoFragment$DataLoadTask extends AsyncTask<Integer, Void, Void> {
 		case 4:
 			// 更新数据库
 			this.fragment.photoColumns = this.fragment.groupInfo.notifyType;
+			this.fragment.defaultLoadType = this.fragment.groupInfo.identity;
 			this.fragment.editMode = this.fragment.groupInfo.groupType;
 			// notifyType 1 enables refreshing and 2 disables it. Other values keep the previous
 			// isRefreshable.

@@ -350,6 +350,7 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
         introSection = headerView.findViewById(R.id.lbs_group_info_intro_section);
         View introSectionDivider = headerView.findViewById(R.id.lbs_group_info_intro_section_divider);
         membersSection = headerView.findViewById(R.id.lbs_group_info_intro_section_members);
+        membersSection.setOnClickListener(new LbsGroupInfoFragment$14(this));
         membersCountView = (TextView) headerView.findViewById(R.id.members_count_view);
         membersDivider = headerView.findViewById(R.id.lbs_group_info_members_section_divider);
         introEditView = (TextView) headerView.findViewById(R.id.intro_tv_edit);
@@ -465,18 +466,8 @@ public class LbsGroupInfoFragment extends BaseFragment implements CoverListRefre
         LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.layout_button_layout);
         layoutText = (TextView) rootView.findViewById(R.id.layout_button_text);
         layoutIcon = (ImageView) rootView.findViewById(R.id.layout_button_image);
-        layout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // The same button opens layout settings for members and sends a join request for
-                // everyone else.
-                if ((groupInfo.hasAlreadyJoined == 1)) {
-                    openGroupSetting();
-                } else {
-                    requestJoinGroup();
-                }
-            }
-        });
+        // Members enter the group chat; everyone else joins (with a reason where the group asks one).
+        layout.setOnClickListener(new LbsGroupInfoFragment$9(this));
 
         layoutButton = rootView.findViewById(R.id.group_layout_button);
         layoutButton.setOnClickListener(new OnClickListener() {

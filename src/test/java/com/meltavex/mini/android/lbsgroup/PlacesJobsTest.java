@@ -1,0 +1,104 @@
+package com.meltavex.mini.android.lbsgroup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment;
+import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Location groups, check-ins, discovery, leaderboards and the hotspot, from their routes. */
+public class PlacesJobsTest extends StandInApp {
+
+    /** Draws the shown window a few times (Robolectric never draws), so page transitions end. */
+    private static View drawn(Activity shown) {
+        View root = shown.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+        return root;
+    }
+
+    /** The texts of the views and of the rows that the lists under this view show. */
+    private static List<String> rows(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            Adapter adapter = ((AdapterView<?>) view).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                View row = adapter.getView(i, null, (ViewGroup) view);
+                if (row != null) {
+                    out.addAll(rows(row));
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(rows(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The first view under root whose text is the given one. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A group's page shows the group; a non-member asks to join with a reason, which is sent. */
+    @Test
+    public void aGroupsPageShowsTheGroupAndSendsAJoinRequestWithAReason() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880001L));
+        settle();
+        Activity page = follow(host);
+        View root = drawn(page);
+        assertTrue(api.getCalls().contains("group.getGroupProfile"));
+        assertTrue(rows(root).toString(), rows(root).contains("Riverside Runners"));
+
+        page.findViewById(R.id.layout_button_layout).performClick();
+        Activity reasonPage = follow(page);
+        View reasonRoot = drawn(reasonPage);
+        ((EditText) reasonPage.findViewById(R.id.group_join_reason_input)).setText("I run there too");
+        withText(reasonRoot, reasonPage.getString(R.string.send)).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("ad.saveDynamicTwoDivCodeUrl");
+        assertEquals("880001", sent.get("group_id"));
+        assertEquals("Iruntheretoo", sent.get("reason"));
+    }
+}
