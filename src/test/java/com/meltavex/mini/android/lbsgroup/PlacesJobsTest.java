@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.lbsgroup.activities.LbsGroupCreateActivityFragment;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
+import com.meltavex.mobile.android.network.talk.db.module.Room;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -100,5 +102,32 @@ public class PlacesJobsTest extends StandInApp {
         Map<String, String> sent = api.lastParams("ad.saveDynamicTwoDivCodeUrl");
         assertEquals("880001", sent.get("group_id"));
         assertEquals("Iruntheretoo", sent.get("reason"));
+    }
+
+    /** A new group activity (the group chat's panel opens the form) goes out with its values under their keys. */
+    @Test
+    public void aNewGroupActivityIsSentWithItsValues() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880001L));
+        settle();
+        Activity groupPage = follow(host);
+        Room room = new Room();
+        room.roomId = "880001";
+        room.groupId = "880001";
+        LbsGroupCreateActivityFragment.launch(groupPage, room);
+        Activity form = follow(groupPage);
+        View root = drawn(form);
+        ((EditText) form.findViewById(R.id.title_text)).setText("Run");
+        ((EditText) form.findViewById(R.id.content_text)).setText("Ten km along the river");
+        ((EditText) form.findViewById(R.id.place_text)).setText("North gate");
+        withText(root, "创建").performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("group.createGroupActivity");
+        assertEquals("880001", sent.get("group_id"));
+        assertEquals("Run", sent.get("subject"));
+        assertEquals("Ten km along the river", sent.get("summary"));
+        assertEquals("North gate", sent.get("location"));
+        assertEquals("60", sent.get("remind_time"));
     }
 }

@@ -2163,14 +2163,17 @@ public class ServiceProvider {
 
     public static BaseRequest createGroupActivityRequest(long requestGroupId, long userId, Date sendTime, String content, String location, String tag, String summary, int privacy, Object value, boolean flag) {
         JsonObject params = getBaseParams(false);
+        // The model's fields hold the activity as QueueGroupActivityDAO stores them: userId the
+        // group, content the subject, location the text, tag the place, summary the poi and
+        // privacy the reminder minutes; they go out under the keys the activity replies use.
         params.put("request_group_id", requestGroupId);
-        params.put("user_id", userId);
-        putParam(params, "send_time", sendTime);
-        putParam(params, "content", content);
-        putParam(params, "location", location);
-        putParam(params, "tag", tag);
-        putParam(params, "summary", summary);
-        params.put("privacy", privacy);
+        params.put("group_id", userId);
+        putParam(params, "begin_time", sendTime);
+        putParam(params, "subject", content);
+        putParam(params, "summary", location);
+        putParam(params, "location", tag);
+        putParam(params, "poi", summary);
+        params.put("remind_time", privacy);
         putParam(params, "value", value);
         params.put("flag", flag);
         return queueRequest(new BaseRequest(), requestGroupId, "group.createGroupActivity", params, null, null);
