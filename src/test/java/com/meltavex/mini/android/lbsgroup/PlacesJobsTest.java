@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.lbs.CheckInListFragment;
 import com.meltavex.mini.android.lbsgroup.activities.LbsGroupCreateActivityFragment;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
@@ -22,6 +23,7 @@ import com.meltavex.mobile.android.network.talk.db.module.Room;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +65,27 @@ public class PlacesJobsTest extends StandInApp {
             }
         }
         return out;
+    }
+
+    /** Clicks the row of a list under root that shows the given text; false if none does. */
+    private static boolean clickRow(View root, String text) {
+        if (root instanceof AdapterView && ((AdapterView<?>) root).getAdapter() != null) {
+            Adapter adapter = ((AdapterView<?>) root).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                View row = adapter.getView(i, null, (ViewGroup) root);
+                if (row != null && rows(row).contains(text)) {
+                    row.performClick();
+                    return true;
+                }
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickRow(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The first view under root whose text is the given one. */
@@ -129,5 +152,22 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("Ten km along the river", sent.get("summary"));
         assertEquals("North gate", sent.get("location"));
         assertEquals("60", sent.get("remind_time"));
+    }
+
+    /** Checking in from the publisher: the places near the device's location list, and the one picked goes back to it. */
+    @Test
+    public void thePlacesNearTheLocationListAndThePickedOneGoesBack() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CheckInListFragment.startWithLocation(host, 39900000L, 116400000L, 0, 0, 0, null, null, null, null, 128, "FromRapidPubActivity", 383, null);
+        Activity list = follow(host);
+        View root = drawn(list);
+        assertEquals("39900000", api.lastParams("place.getPoiList").get("lat_gps"));
+        assertTrue(rows(root).toString(), rows(root).contains("Riverside Park"));
+
+        assertTrue(clickRow(root, "North Gate Cafe"));
+        assertTrue(list.isFinishing());
+        String picked = Shadows.shadowOf(list).getResultIntent().getStringExtra("poiData");
+        assertTrue(picked, picked.contains("poi_660002"));
     }
 }

@@ -40,7 +40,10 @@ import com.meltavex.mini.android.view.ScrollOverListView$OnPullDownListener;
 import com.meltavex.mini.net.INetRequest;
 import com.meltavex.mini.net.INetResponse;
 import com.meltavex.mini.net.http.HttpProviderWrapper;
+import com.meltavex.mini.android.lbs.parser.PoiItemDataModel;
+import com.meltavex.mini.utils.json.JsonArray;
 import com.meltavex.mini.utils.json.JsonObject;
+import com.meltavex.mini.utils.json.JsonParser;
 import com.meltavex.mini.utils.json.JsonValue;
 import com.meltavex.newnet.HttpManager;
 
@@ -457,10 +460,19 @@ public class CheckInListFragment extends LbsBaseFragment implements MenuEvent$Re
 					handleErrorResponse(result, getLocationWithSpecifiedPid);
 					return;
 				}
+				// Preloaded data arrives as the reply's text under "poi_data".
+				JsonValue data = result.containsKey("poi_data") ? JsonParser.parse(result.getString("poi_data")) : result;
+				JsonArray poiList = data instanceof JsonObject ? ((JsonObject) data).getJsonArray("poi_list") : null;
+				final ArrayList<Object> places = new ArrayList<Object>();
+				for (int i = 0; poiList != null && i < poiList.size(); i++) {
+					places.add(PoiItemDataModel.fromJson((JsonObject) poiList.get(i)));
+				}
 				// The response can arrive off the UI thread, so the list refresh is posted through
 				// the handler created with the fragment.
 				handler.post(new Runnable() {
 					public void run() {
+						adapter.clear();
+						adapter.addAllItems(places);
 						refreshListView();
 					}
 				});
