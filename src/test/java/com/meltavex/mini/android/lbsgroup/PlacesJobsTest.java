@@ -17,6 +17,7 @@ import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.lbs.CheckInListFragment;
 import com.meltavex.mini.android.lbsgroup.activities.LbsGroupCreateActivityFragment;
+import com.meltavex.mini.android.lbsgroup.create.LbsGroupCreateFragment;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
 import com.meltavex.mobile.android.network.talk.db.module.Room;
@@ -169,5 +170,22 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(list.isFinishing());
         String picked = Shadows.shadowOf(list).getResultIntent().getStringExtra("poiData");
         assertTrue(picked, picked.contains("poi_660002"));
+    }
+
+    /** Creating a group sends its name and opens the result screen with the server's summary. */
+    @Test
+    public void aNewGroupIsCreatedAndTheResultScreenOpens() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupCreateFragment.launch(host, null);
+        Activity form = follow(host);
+        drawn(form);
+        ((EditText) form.findViewById(R.id.lbs_group_create_name)).setText(" Morning Swimmers ");
+        form.findViewById(R.id.lbs_group_create_confirm).performClick();
+        settle();
+        Activity result = follow(form);
+        assertEquals("Morning Swimmers", api.lastParams("group.createGroup").get("name"));
+        assertEquals("0", api.lastParams("group.createGroup").get("is_public"));
+        assertEquals(View.VISIBLE, result.findViewById(R.id.create_group_input_action_button).getVisibility());
     }
 }
