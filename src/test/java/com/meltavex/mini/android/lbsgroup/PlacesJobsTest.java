@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.lbs.CheckInListFragment;
+import com.meltavex.mini.android.lookaround.DailyHotSpotActivity;
 import com.meltavex.mini.android.lbsgroup.activities.LbsGroupCreateActivityFragment;
 import com.meltavex.mini.android.lbsgroup.create.LbsGroupCreateFragment;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment;
@@ -24,6 +26,7 @@ import com.meltavex.mobile.android.network.talk.db.module.Room;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
@@ -187,5 +190,19 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("Morning Swimmers", api.lastParams("group.createGroup").get("name"));
         assertEquals("0", api.lastParams("group.createGroup").get("is_public"));
         assertEquals(View.VISIBLE, result.findViewById(R.id.create_group_input_action_button).getVisibility());
+    }
+
+    /** The hotspot push opens the daily digest, which asks for the day's hot items and lists them. */
+    @Test
+    public void theHotspotPushOpensTheDigestWithTheDaysItems() {
+        loginAsSeedUser();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.meltavex.mini.android.hot_spot_receive_push_message"));
+        settle();
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DailyHotSpotActivity.class.getName(), next.getComponent().getClassName());
+        Activity digest = follow(Robolectric.buildActivity(DailyHotSpotActivity.class, next).setup().get());
+        View root = drawn(digest);
+        assertTrue(api.getCalls().contains("feed.getEveryDayHots"));
+        assertTrue(rows(root).toString(), rows(root).contains("A weekend by the river "));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -384,6 +385,21 @@ public class ServiceProvider {
 
     private static INetRequest dispatch(String method, JsonObject params, INetResponse response) {
         return dispatch(method, params, response, false);
+    }
+
+    /**
+     * Sends a hot-list call with its type and page as the request's extra (current_type,
+     * current_page), where the hotspot page's reply handler reads them.
+     */
+    private static INetRequest dispatchHotList(String method, JsonObject params, INetResponse response, int type, int page) {
+        Bundle extra = new Bundle();
+        extra.putInt("current_type", type);
+        extra.putInt("current_page", page);
+        params.put("gz", "compression");
+        INetRequest request = createRequest(apiBaseUrl + "/" + method.replace('.', '/'), params, response);
+        request.setExtra(extra);
+        sendRequest(request);
+        return null;
     }
 
     /**
@@ -3317,7 +3333,8 @@ public class ServiceProvider {
         params.put("page_start", pageStart);
         params.put("page", page);
         params.put("page_size", pageSize);
-        return dispatch("feed.getEveryDayHots", params, response);
+        // The daily list is type 5; its last value is the page (1 first, 2 further).
+        return dispatchHotList("feed.getEveryDayHots", params, response, 5, pageSize);
     }
 
     public static INetRequest getFeed(NewsfeedRequest currentRequest, int page, int value1, long value, INetResponse response, boolean requestLocation, boolean batchRun, boolean flag2, boolean flag3, JsonObject source, boolean flag) {
@@ -5273,7 +5290,7 @@ public class ServiceProvider {
         params.put("page_size", pageSize);
         params.put("value", value);
         putParam(params, "text", text);
-        return dispatch("share.getShareHots", params, response);
+        return dispatchHotList("share.getShareHots", params, response, hotType, pageStart);
     }
 
     public static INetRequest getShareList(long userId, int value1, int pageNo, int value, INetResponse response, boolean flag1, boolean flag) {
