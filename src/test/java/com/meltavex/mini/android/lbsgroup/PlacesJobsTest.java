@@ -16,8 +16,10 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.discover.DiscoverRankFragment;
 import com.meltavex.mini.android.lbs.CheckInListFragment;
 import com.meltavex.mini.android.lookaround.DailyHotSpotActivity;
+import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.lbsgroup.activities.LbsGroupCreateActivityFragment;
 import com.meltavex.mini.android.lbsgroup.create.LbsGroupCreateFragment;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment;
@@ -204,5 +206,18 @@ public class PlacesJobsTest extends StandInApp {
         View root = drawn(digest);
         assertTrue(api.getCalls().contains("feed.getEveryDayHots"));
         assertTrue(rows(root).toString(), rows(root).contains("A weekend by the river "));
+    }
+
+    /** The leaderboards (the Live tab's rank button opens them): the popularity tab asks for the hot rank and lists the stars. */
+    @Test
+    public void theLeaderboardListsTheHotRanksStars() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TerminalIAcitvity.startFragment(host, DiscoverRankFragment.class, null);
+        Activity ranks = follow(host);
+        View root = drawn(ranks);
+        assertTrue(api.getCalls().contains("livevideo.fetchHotRank"));
+        List<String> shown = rows(root);
+        assertTrue(shown.toString(), shown.contains("Luna Star") && shown.contains("Leo Wave"));
     }
 }
