@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -19,7 +20,9 @@ import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.discover.DiscoverRankFragment;
 import com.meltavex.mini.android.lbs.CheckInListFragment;
 import com.meltavex.mini.android.lookaround.DailyHotSpotActivity;
+import com.meltavex.mini.android.ui.base.BaseActivity;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+import com.meltavex.mini.android.lbsgroup.CreateVoteFragment;
 import com.meltavex.mini.android.lbsgroup.activities.LbsGroupCreateActivityFragment;
 import com.meltavex.mini.android.lbsgroup.create.LbsGroupCreateFragment;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment;
@@ -92,6 +95,19 @@ public class PlacesJobsTest extends StandInApp {
             }
         }
         return false;
+    }
+
+    /** The views under root with the given id, in order. */
+    private static List<View> allWithId(View root, int id, List<View> found) {
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                allWithId(((ViewGroup) root).getChildAt(i), id, found);
+            }
+        }
+        return found;
     }
 
     /** The first view under root whose text is the given one. */
@@ -219,5 +235,29 @@ public class PlacesJobsTest extends StandInApp {
         assertTrue(api.getCalls().contains("livevideo.fetchHotRank"));
         List<String> shown = rows(root);
         assertTrue(shown.toString(), shown.contains("Luna Star") && shown.contains("Leo Wave"));
+    }
+
+    /** A new group vote (the group chat's panel opens the form) goes out with its title and options. */
+    @Test
+    public void aNewGroupVoteIsSentWithItsOptions() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880001L));
+        settle();
+        BaseActivity groupPage = (BaseActivity) follow(host);
+        Bundle bundle = new Bundle();
+        bundle.putLong("group_id", 880001L);
+        groupPage.pushFragment(CreateVoteFragment.class, bundle, null);
+        View root = drawn(groupPage);
+        ((EditText) groupPage.findViewById(2131302766)).setText("Where do we run?");
+        List<View> options = allWithId(root, 2131298984, new ArrayList<View>());
+        ((EditText) options.get(0)).setText("River");
+        ((EditText) options.get(1)).setText("Hills");
+        groupPage.findViewById(2131301022).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("vote.createVote");
+        assertEquals("880001", sent.get("target_id"));
+        assertEquals("Where do we run?", sent.get("title"));
+        assertTrue(sent.get("options_json"), sent.get("options_json").contains("River") && sent.get("options_json").contains("Hills"));
     }
 }
