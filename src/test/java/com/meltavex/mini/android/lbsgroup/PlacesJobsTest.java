@@ -260,4 +260,21 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("Where do we run?", sent.get("title"));
         assertTrue(sent.get("options_json"), sent.get("options_json").contains("River") && sent.get("options_json").contains("Hills"));
     }
+
+    /** The members section of a group's page lists the group's members. */
+    @Test
+    public void theMembersSectionListsTheGroupsMembers() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880001L));
+        settle();
+        Activity groupPage = follow(host);
+        drawn(groupPage);
+        groupPage.findViewById(R.id.lbs_group_info_intro_section_members).performClick();
+        Activity members = follow(groupPage);
+        View root = drawn(members);
+        assertEquals("880001", api.lastParams("group.getGroupMembers").get("group_id"));
+        List<String> shown = rows(root);
+        assertTrue(shown.toString(), shown.contains("Amy Friend") && shown.contains("Ben Runner"));
+    }
 }
