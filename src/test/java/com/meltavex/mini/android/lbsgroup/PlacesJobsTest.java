@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,6 +30,7 @@ import com.meltavex.mini.android.lbsgroup.activities.LbsGroupCreateActivityFragm
 import com.meltavex.mini.android.lbsgroup.create.LbsGroupCreateFragment;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
+import com.meltavex.mini.android.lbsgroup.neargroup.LbsGroupNearGroupFragment;
 import com.meltavex.mobile.android.network.talk.db.module.Room;
 
 import org.junit.Test;
@@ -62,7 +66,8 @@ public class PlacesJobsTest extends StandInApp {
         }
         if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
             Adapter adapter = ((AdapterView<?>) view).getAdapter();
-            for (int i = 0; i < adapter.getCount(); i++) {
+            // Galleries count their rows without end: the first hundred are enough.
+            for (int i = 0; i < Math.min(adapter.getCount(), 100); i++) {
                 View row = adapter.getView(i, null, (ViewGroup) view);
                 if (row != null) {
                     out.addAll(rows(row));
@@ -276,5 +281,25 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("880001", api.lastParams("group.getGroupMembers").get("group_id"));
         List<String> shown = rows(root);
         assertTrue(shown.toString(), shown.contains("Amy Friend") && shown.contains("Ben Runner"));
+    }
+
+    /** Nearby groups list the groups of the places near the device's location. */
+    @Test
+    public void nearbyGroupsListTheGroupsAtTheDevicesLocation() {
+        loginAsSeedUser();
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        here.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupNearGroupFragment.show(host, null);
+        Activity nearby = follow(host);
+        View root = drawn(nearby);
+        assertEquals("39.9", api.lastParams("place.getPoisByLocation").get("latitude"));
+        List<String> shown = rows(root);
+        assertTrue(shown.toString(), shown.contains("Riverside Park(2)") && shown.contains("Park Chess Club"));
     }
 }
