@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -301,5 +303,28 @@ public class PlacesJobsTest extends StandInApp {
         assertEquals("39.9", api.lastParams("place.getPoisByLocation").get("latitude"));
         List<String> shown = rows(root);
         assertTrue(shown.toString(), shown.contains("Riverside Park(2)") && shown.contains("Park Chess Club"));
+    }
+
+    /** A group's settings (as the group's system messages open them): turning message notification off is sent. */
+    @Test
+    public void turningAGroupsMessagesOffIsSent() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880001L));
+        settle();
+        Activity groupPage = follow(host);
+        drawn(groupPage);
+        LbsGroupFeedFragment.startWithRoomLookup(groupPage, new LbsGroupFeedFragment$ParamsBuilder(880001L));
+        settle();
+        Activity settings = follow(groupPage);
+        drawn(settings);
+        View notifySwitch = settings.findViewById(R.id.group_profile_setting_notification_switch);
+        long now = SystemClock.uptimeMillis();
+        notifySwitch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        notifySwitch.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+        Map<String, String> sent = api.lastParams("group.setGroupMessageNotify");
+        assertEquals("880001", sent.get("group_id"));
+        assertEquals("2", sent.get("type"));
     }
 }
