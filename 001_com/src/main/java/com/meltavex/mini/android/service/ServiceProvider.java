@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -384,6 +385,21 @@ public class ServiceProvider {
 
     private static INetRequest dispatch(String method, JsonObject params, INetResponse response) {
         return dispatch(method, params, response, false);
+    }
+
+    /**
+     * Sends a hot-list call with its type and page as the request's extra (current_type,
+     * current_page), where the hotspot page's reply handler reads them.
+     */
+    private static INetRequest dispatchHotList(String method, JsonObject params, INetResponse response, int type, int page) {
+        Bundle extra = new Bundle();
+        extra.putInt("current_type", type);
+        extra.putInt("current_page", page);
+        params.put("gz", "compression");
+        INetRequest request = createRequest(apiBaseUrl + "/" + method.replace('.', '/'), params, response);
+        request.setExtra(extra);
+        sendRequest(request);
+        return null;
     }
 
     /**
@@ -2163,14 +2179,17 @@ public class ServiceProvider {
 
     public static BaseRequest createGroupActivityRequest(long requestGroupId, long userId, Date sendTime, String content, String location, String tag, String summary, int privacy, Object value, boolean flag) {
         JsonObject params = getBaseParams(false);
+        // The model's fields hold the activity as QueueGroupActivityDAO stores them: userId the
+        // group, content the subject, location the text, tag the place, summary the poi and
+        // privacy the reminder minutes; they go out under the keys the activity replies use.
         params.put("request_group_id", requestGroupId);
-        params.put("user_id", userId);
-        putParam(params, "send_time", sendTime);
-        putParam(params, "content", content);
-        putParam(params, "location", location);
-        putParam(params, "tag", tag);
-        putParam(params, "summary", summary);
-        params.put("privacy", privacy);
+        params.put("group_id", userId);
+        putParam(params, "begin_time", sendTime);
+        putParam(params, "subject", content);
+        putParam(params, "summary", location);
+        putParam(params, "location", tag);
+        putParam(params, "poi", summary);
+        params.put("remind_time", privacy);
         putParam(params, "value", value);
         params.put("flag", flag);
         return queueRequest(new BaseRequest(), requestGroupId, "group.createGroupActivity", params, null, null);
@@ -3314,7 +3333,8 @@ public class ServiceProvider {
         params.put("page_start", pageStart);
         params.put("page", page);
         params.put("page_size", pageSize);
-        return dispatch("feed.getEveryDayHots", params, response);
+        // The daily list is type 5; its last value is the page (1 first, 2 further).
+        return dispatchHotList("feed.getEveryDayHots", params, response, 5, pageSize);
     }
 
     public static INetRequest getFeed(NewsfeedRequest currentRequest, int page, int value1, long value, INetResponse response, boolean requestLocation, boolean batchRun, boolean flag2, boolean flag3, JsonObject source, boolean flag) {
@@ -5270,7 +5290,7 @@ public class ServiceProvider {
         params.put("page_size", pageSize);
         params.put("value", value);
         putParam(params, "text", text);
-        return dispatch("share.getShareHots", params, response);
+        return dispatchHotList("share.getShareHots", params, response, hotType, pageStart);
     }
 
     public static INetRequest getShareList(long userId, int value1, int pageNo, int value, INetResponse response, boolean flag1, boolean flag) {

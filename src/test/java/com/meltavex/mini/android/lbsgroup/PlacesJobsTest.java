@@ -1,0 +1,330 @@
+package com.meltavex.mini.android.lbsgroup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.discover.DiscoverRankFragment;
+import com.meltavex.mini.android.lbs.CheckInListFragment;
+import com.meltavex.mini.android.lookaround.DailyHotSpotActivity;
+import com.meltavex.mini.android.ui.base.BaseActivity;
+import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+import com.meltavex.mini.android.lbsgroup.CreateVoteFragment;
+import com.meltavex.mini.android.lbsgroup.activities.LbsGroupCreateActivityFragment;
+import com.meltavex.mini.android.lbsgroup.create.LbsGroupCreateFragment;
+import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment;
+import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
+import com.meltavex.mini.android.lbsgroup.neargroup.LbsGroupNearGroupFragment;
+import com.meltavex.mobile.android.network.talk.db.module.Room;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Location groups, check-ins, discovery, leaderboards and the hotspot, from their routes. */
+public class PlacesJobsTest extends StandInApp {
+
+    /** Draws the shown window a few times (Robolectric never draws), so page transitions end. */
+    private static View drawn(Activity shown) {
+        View root = shown.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+        return root;
+    }
+
+    /** The texts of the views and of the rows that the lists under this view show. */
+    private static List<String> rows(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            Adapter adapter = ((AdapterView<?>) view).getAdapter();
+            // Galleries count their rows without end: the first hundred are enough.
+            for (int i = 0; i < Math.min(adapter.getCount(), 100); i++) {
+                View row = adapter.getView(i, null, (ViewGroup) view);
+                if (row != null) {
+                    out.addAll(rows(row));
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(rows(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Clicks the row of a list under root that shows the given text; false if none does. */
+    private static boolean clickRow(View root, String text) {
+        if (root instanceof AdapterView && ((AdapterView<?>) root).getAdapter() != null) {
+            Adapter adapter = ((AdapterView<?>) root).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                View row = adapter.getView(i, null, (ViewGroup) root);
+                if (row != null && rows(row).contains(text)) {
+                    row.performClick();
+                    return true;
+                }
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (clickRow(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The views under root with the given id, in order. */
+    private static List<View> allWithId(View root, int id, List<View> found) {
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                allWithId(((ViewGroup) root).getChildAt(i), id, found);
+            }
+        }
+        return found;
+    }
+
+    /** The first view under root whose text is the given one. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A group's page shows the group; a non-member asks to join with a reason, which is sent. */
+    @Test
+    public void aGroupsPageShowsTheGroupAndSendsAJoinRequestWithAReason() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880001L));
+        settle();
+        Activity page = follow(host);
+        View root = drawn(page);
+        assertTrue(api.getCalls().contains("group.getGroupProfile"));
+        assertTrue(rows(root).toString(), rows(root).contains("Riverside Runners"));
+
+        page.findViewById(R.id.layout_button_layout).performClick();
+        Activity reasonPage = follow(page);
+        View reasonRoot = drawn(reasonPage);
+        ((EditText) reasonPage.findViewById(R.id.group_join_reason_input)).setText("I run there too");
+        withText(reasonRoot, reasonPage.getString(R.string.send)).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("ad.saveDynamicTwoDivCodeUrl");
+        assertEquals("880001", sent.get("group_id"));
+        assertEquals("Iruntheretoo", sent.get("reason"));
+    }
+
+    /** A new group activity (the group chat's panel opens the form) goes out with its values under their keys. */
+    @Test
+    public void aNewGroupActivityIsSentWithItsValues() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880001L));
+        settle();
+        Activity groupPage = follow(host);
+        Room room = new Room();
+        room.roomId = "880001";
+        room.groupId = "880001";
+        LbsGroupCreateActivityFragment.launch(groupPage, room);
+        Activity form = follow(groupPage);
+        View root = drawn(form);
+        ((EditText) form.findViewById(R.id.title_text)).setText("Run");
+        ((EditText) form.findViewById(R.id.content_text)).setText("Ten km along the river");
+        ((EditText) form.findViewById(R.id.place_text)).setText("North gate");
+        withText(root, "创建").performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("group.createGroupActivity");
+        assertEquals("880001", sent.get("group_id"));
+        assertEquals("Run", sent.get("subject"));
+        assertEquals("Ten km along the river", sent.get("summary"));
+        assertEquals("North gate", sent.get("location"));
+        assertEquals("60", sent.get("remind_time"));
+    }
+
+    /** Checking in from the publisher: the places near the device's location list, and the one picked goes back to it. */
+    @Test
+    public void thePlacesNearTheLocationListAndThePickedOneGoesBack() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CheckInListFragment.startWithLocation(host, 39900000L, 116400000L, 0, 0, 0, null, null, null, null, 128, "FromRapidPubActivity", 383, null);
+        Activity list = follow(host);
+        View root = drawn(list);
+        assertEquals("39900000", api.lastParams("place.getPoiList").get("lat_gps"));
+        assertTrue(rows(root).toString(), rows(root).contains("Riverside Park"));
+
+        assertTrue(clickRow(root, "North Gate Cafe"));
+        assertTrue(list.isFinishing());
+        String picked = Shadows.shadowOf(list).getResultIntent().getStringExtra("poiData");
+        assertTrue(picked, picked.contains("poi_660002"));
+    }
+
+    /** Creating a group sends its name and opens the result screen with the server's summary. */
+    @Test
+    public void aNewGroupIsCreatedAndTheResultScreenOpens() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupCreateFragment.launch(host, null);
+        Activity form = follow(host);
+        drawn(form);
+        ((EditText) form.findViewById(R.id.lbs_group_create_name)).setText(" Morning Swimmers ");
+        form.findViewById(R.id.lbs_group_create_confirm).performClick();
+        settle();
+        Activity result = follow(form);
+        assertEquals("Morning Swimmers", api.lastParams("group.createGroup").get("name"));
+        assertEquals("0", api.lastParams("group.createGroup").get("is_public"));
+        assertEquals(View.VISIBLE, result.findViewById(R.id.create_group_input_action_button).getVisibility());
+    }
+
+    /** The hotspot push opens the daily digest, which asks for the day's hot items and lists them. */
+    @Test
+    public void theHotspotPushOpensTheDigestWithTheDaysItems() {
+        loginAsSeedUser();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.meltavex.mini.android.hot_spot_receive_push_message"));
+        settle();
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DailyHotSpotActivity.class.getName(), next.getComponent().getClassName());
+        Activity digest = follow(Robolectric.buildActivity(DailyHotSpotActivity.class, next).setup().get());
+        View root = drawn(digest);
+        assertTrue(api.getCalls().contains("feed.getEveryDayHots"));
+        assertTrue(rows(root).toString(), rows(root).contains("A weekend by the river "));
+    }
+
+    /** The leaderboards (the Live tab's rank button opens them): the popularity tab asks for the hot rank and lists the stars. */
+    @Test
+    public void theLeaderboardListsTheHotRanksStars() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TerminalIAcitvity.startFragment(host, DiscoverRankFragment.class, null);
+        Activity ranks = follow(host);
+        View root = drawn(ranks);
+        assertTrue(api.getCalls().contains("livevideo.fetchHotRank"));
+        List<String> shown = rows(root);
+        assertTrue(shown.toString(), shown.contains("Luna Star") && shown.contains("Leo Wave"));
+    }
+
+    /** A new group vote (the group chat's panel opens the form) goes out with its title and options. */
+    @Test
+    public void aNewGroupVoteIsSentWithItsOptions() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880001L));
+        settle();
+        BaseActivity groupPage = (BaseActivity) follow(host);
+        Bundle bundle = new Bundle();
+        bundle.putLong("group_id", 880001L);
+        groupPage.pushFragment(CreateVoteFragment.class, bundle, null);
+        View root = drawn(groupPage);
+        ((EditText) groupPage.findViewById(2131302766)).setText("Where do we run?");
+        List<View> options = allWithId(root, 2131298984, new ArrayList<View>());
+        ((EditText) options.get(0)).setText("River");
+        ((EditText) options.get(1)).setText("Hills");
+        groupPage.findViewById(2131301022).performClick();
+        settle();
+        Map<String, String> sent = api.lastParams("vote.createVote");
+        assertEquals("880001", sent.get("target_id"));
+        assertEquals("Where do we run?", sent.get("title"));
+        assertTrue(sent.get("options_json"), sent.get("options_json").contains("River") && sent.get("options_json").contains("Hills"));
+    }
+
+    /** The members section of a group's page lists the group's members. */
+    @Test
+    public void theMembersSectionListsTheGroupsMembers() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880001L));
+        settle();
+        Activity groupPage = follow(host);
+        drawn(groupPage);
+        groupPage.findViewById(R.id.lbs_group_info_intro_section_members).performClick();
+        Activity members = follow(groupPage);
+        View root = drawn(members);
+        assertEquals("880001", api.lastParams("group.getGroupMembers").get("group_id"));
+        List<String> shown = rows(root);
+        assertTrue(shown.toString(), shown.contains("Amy Friend") && shown.contains("Ben Runner"));
+    }
+
+    /** Nearby groups list the groups of the places near the device's location. */
+    @Test
+    public void nearbyGroupsListTheGroupsAtTheDevicesLocation() {
+        loginAsSeedUser();
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        here.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupNearGroupFragment.show(host, null);
+        Activity nearby = follow(host);
+        View root = drawn(nearby);
+        assertEquals("39.9", api.lastParams("place.getPoisByLocation").get("latitude"));
+        List<String> shown = rows(root);
+        assertTrue(shown.toString(), shown.contains("Riverside Park(2)") && shown.contains("Park Chess Club"));
+    }
+
+    /** A group's settings (as the group's system messages open them): turning message notification off is sent. */
+    @Test
+    public void turningAGroupsMessagesOffIsSent() {
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LbsGroupFeedFragment.start(host, new LbsGroupFeedFragment$ParamsBuilder(880001L));
+        settle();
+        Activity groupPage = follow(host);
+        drawn(groupPage);
+        LbsGroupFeedFragment.startWithRoomLookup(groupPage, new LbsGroupFeedFragment$ParamsBuilder(880001L));
+        settle();
+        Activity settings = follow(groupPage);
+        drawn(settings);
+        View notifySwitch = settings.findViewById(R.id.group_profile_setting_notification_switch);
+        long now = SystemClock.uptimeMillis();
+        notifySwitch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        notifySwitch.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+        Map<String, String> sent = api.lastParams("group.setGroupMessageNotify");
+        assertEquals("880001", sent.get("group_id"));
+        assertEquals("2", sent.get("type"));
+    }
+}
