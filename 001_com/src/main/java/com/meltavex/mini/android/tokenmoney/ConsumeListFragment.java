@@ -311,11 +311,11 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
                                     TokenMoneyConsumeData data = new TokenMoneyConsumeData();
                                     data.description = infoObj.getString("bizDesc");
                                     String amountStr = infoObj.getString("tokenAmountStr");
-                                    // An empty or missing amount leaves tokenAmount at its
+                                    // An empty or missing amount leaves count at its
                                     // default. A non-numeric string makes parseDouble throw
                                     // NumberFormatException.
                                     if (!TextUtils.isEmpty(amountStr)) {
-                                        data.tokenAmount = decimalFormat.format(Double.parseDouble(amountStr));
+                                        data.count = decimalFormat.format(Double.parseDouble(amountStr));
                                     }
                                     data.createTime = infoObj.getString("transTime");
                                     data.transId = infoObj.getString("transId");
@@ -417,7 +417,7 @@ public class ConsumeListFragment extends BaseFragment implements View.OnClickLis
                             data.description = infoObj.getString("bizDesc");
                             String amountStr = infoObj.getString("tokenAmountStr");
                             if (!TextUtils.isEmpty(amountStr)) {
-                                data.tokenAmount = decimalFormat.format(Double.parseDouble(amountStr));
+                                data.count = decimalFormat.format(Double.parseDouble(amountStr));
                             }
                             data.createTime = infoObj.getString("transTime");
                             data.transId = infoObj.getString("transId");
