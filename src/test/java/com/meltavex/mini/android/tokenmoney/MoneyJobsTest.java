@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.reward.MyWalletFragment;
+import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -69,5 +75,40 @@ public class MoneyJobsTest extends StandInApp {
         withText(page.getWindow().getDecorView(), "我的账单").performClick();
         List<String> bill = drawn(follow(page));
         assertTrue(bill.toString(), bill.contains("120果"));
+    }
+
+    /** The wallet shows the balance and coins; a six-digit password on the dialog's keys sends the withdrawal; the records open. */
+    @Test
+    public void aWithdrawalWithTheSixDigitPasswordIsSentAndTheRecordsOpen() {
+        Activity host = host();
+        TerminalIAcitvity.startFragment(host, MyWalletFragment.class, new Bundle());
+        Activity wallet = follow(host);
+        List<String> shown = drawn(wallet);
+        assertTrue(shown.toString(), shown.contains("50.00"));
+        assertEquals("0", ((TextView) wallet.findViewById(R.id.tv_tokens_balance)).getText().toString());
+
+        wallet.findViewById(R.id.btn_reward_tixian).performClick();
+        Activity tixian = follow(wallet);
+        drawn(tixian);
+        ((EditText) tixian.findViewById(R.id.tixian_amount_input)).setText("20");
+        tixian.findViewById(R.id.submit_btn).performClick();
+        follow(tixian);
+        Dialog password = ShadowDialog.getLatestDialog();
+        View keys = password.findViewById(R.id.keyboard_view);
+        for (char digit : "123456".toCharArray()) {
+            withText(keys, String.valueOf(digit)).performClick();
+        }
+        List<String> done = drawn(follow(tixian));
+        assertEquals("20", api.lastParams("pay.getWithdraw").get("amount_input"));
+        assertEquals("id-7002", api.lastParams("pay.getWithdraw").get("identifier"));
+        assertTrue(done.toString(), done.contains("W7002"));
+
+        TerminalIAcitvity.startFragment(host, MyWalletFragment.class, new Bundle());
+        wallet = follow(host);
+        drawn(wallet);
+        wallet.findViewById(R.id.recharge_history_layout).performClick();
+        List<String> records = drawn(follow(wallet));
+        assertTrue(records.toString(), records.contains("活动记录"));
+        assertTrue(records.toString(), records.contains("Weekly star prize"));
     }
 }
