@@ -53,6 +53,33 @@ public class MoneyJobsTest extends StandInApp {
         return null;
     }
 
+    /** The view with this id that the screen shows (a page below keeps its own copy). */
+    static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types digits on the password keyboard the screen shows. */
+    static void type(Activity page, String digits) {
+        View keys = shown(page.getWindow().getDecorView(), R.id.keyboard_view);
+        for (char digit : digits.toCharArray()) {
+            withText(keys, String.valueOf(digit)).performClick();
+        }
+    }
+
     private Activity host() {
         loginAsSeedUser();
         return Robolectric.buildActivity(Activity.class).setup().get();
@@ -110,5 +137,35 @@ public class MoneyJobsTest extends StandInApp {
         List<String> records = drawn(follow(wallet));
         assertTrue(records.toString(), records.contains("活动记录"));
         assertTrue(records.toString(), records.contains("Weekly star prize"));
+    }
+
+    /** With a bound phone, a password is set only when the second entry matches the first. */
+    @Test
+    public void aPaymentPasswordIsSetWhenTheSecondEntryMatches() {
+        Activity host = host();
+        TerminalIAcitvity.startFragment(host, MyWalletFragment.class, new Bundle());
+        Activity wallet = follow(host);
+        drawn(wallet);
+        wallet.findViewById(R.id.reward_my_bank).performClick();
+        drawn(follow(wallet));
+        shown(wallet.getWindow().getDecorView(), R.id.passwordLayout).performClick();
+        Activity page = follow(wallet);
+        drawn(page);
+        type(page, "123456");
+        drawn(follow(page));
+        type(page, "654321");
+        shown(page.getWindow().getDecorView(), R.id.submitButton).performClick();
+        drawn(follow(page));
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertTrue(api.lastParams("pay.setPaymentPassword") == null);
+
+        type(page, "123456");
+        drawn(follow(page));
+        type(page, "123456");
+        shown(page.getWindow().getDecorView(), R.id.submitButton).performClick();
+        follow(page);
+        assertEquals("4", api.lastParams("livevideo.getRewardIdentifier").get("type"));
+        assertTrue(api.lastParams("pay.setPaymentPassword").get("value").length() > 0);
+        assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
     }
 }

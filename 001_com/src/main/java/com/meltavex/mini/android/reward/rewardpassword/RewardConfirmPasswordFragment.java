@@ -112,7 +112,7 @@ public class RewardConfirmPasswordFragment extends RewardBasePasswordFragment im
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.complete_button:
+            case R.id.submitButton:
                 // The match must be exact. On a mismatch the user goes back to the input screen
                 // with "pwdwrong" set, and the secret is passed along so a change flow stays a
                 // change flow.
