@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.gift.ui.SecretGiftFragment;
+import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.reward.MyWalletFragment;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 
@@ -167,5 +169,25 @@ public class MoneyJobsTest extends StandInApp {
         assertEquals("4", api.lastParams("livevideo.getRewardIdentifier").get("type"));
         assertTrue(api.lastParams("pay.setPaymentPassword").get("value").length() > 0);
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A conversation's secret gift shows the gifts and the coins; sent without coins, it offers the recharge page. */
+    @Test
+    public void aSecretGiftWithoutCoinsLeadsToRecharge() {
+        Activity host = host();
+        SettingManager.getInstance().setCostInfoDialogHidden(true);
+        // As a conversation's gift button opens it.
+        SecretGiftFragment.launch(host, 100002L, "Amy Friend", 2);
+        Activity page = follow(host);
+        List<String> shown = drawn(page);
+        assertTrue(shown.toString(), shown.contains("Secret Rose"));
+        assertEquals("0", ((TextView) page.findViewById(R.id.rmb_tip_tv)).getText().toString());
+
+        page.findViewById(R.id.send_btn).performClick();
+        follow(page);
+        assertEquals("401", api.lastParams("livevideo.sendPrivateGift").get("id"));
+        Dialog notEnough = ShadowDialog.getLatestDialog();
+        notEnough.findViewById(R.id.concept_dialog_positive).performClick();
+        assertTrue(drawn(follow(page)).contains("我的账单"));
     }
 }
