@@ -3,7 +3,8 @@
  * no registry serves): a plain stand-in. The camera pusher: it captures, encodes and sends
  * nothing, but its listeners report the states the callers wait for, each posted to the main
  * thread: startCameraPreview() reports the camera ready (info 1000) and startStream() the stream
- * open (info 0). Its settings are kept and read back.
+ * open (info 0), whose upload speed is then its starting video bit rate. Its settings are kept and
+ * read back.
  */
 package com.ksyun.media.streamer.kit;
 
@@ -138,9 +139,9 @@ public class KSYStreamer {
         return 0;
     }
 
-    /** The upload speed now, in kbps: none. */
+    /** The upload speed now, in kbps: while the stream is open, the video bit rate it was set to start at. */
     public long getCurrentUploadKBitrate() {
-        return 0;
+        return recording ? initVideoKBitrate : 0;
     }
 
     public void setIFrameInterval(float seconds) {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -15,11 +18,15 @@ import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.video.play.ShortVideoPlayTerminalFragment;
+import com.meltavex.mini.android.videochat.FlashChatActivity;
+import com.meltavex.mobile.android.network.talk.db.MessageSource;
+import com.meltavex.mobile.android.network.talk.db.module.Session;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -71,5 +78,40 @@ public class VideoJobsTest extends StandInApp {
         Activity recharge = follow(player);
         assertEquals(TerminalIAcitvity.class, recharge.getClass());
         assertTrue(texts(recharge.getWindow().getDecorView()).contains("我的账单"));
+    }
+
+    /** A conversation's flash chat records a clip through the camera and sends it to the friend. */
+    @Test
+    public void aFlashChatClipIsRecordedAndSentToTheFriend() {
+        // The device's front and back cameras.
+        for (int facing = 0; facing < 2; facing++) {
+            Camera.CameraInfo camera = new Camera.CameraInfo();
+            camera.facing = facing;
+            ShadowCamera.addCameraInfo(facing, camera);
+        }
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // As the conversation's flash chat button starts it, with a new single-chat session.
+        Session session = new Session();
+        session.sid = "100002";
+        session.source = MessageSource.SINGLE;
+        session.name = "Amy Friend";
+        session.sessionType = 112;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("flash_chat_session", session);
+        host.startActivity(new Intent(host, FlashChatActivity.class).putExtras(bundle));
+        Activity flash = follow(host);
+        assertEquals(FlashChatActivity.class, flash.getClass());
+        assertTrue(texts(flash.getWindow().getDecorView()).contains("Amy Friend"));
+
+        View record = flash.findViewById(2131301981);
+        record.performClick();
+        follow(flash);
+        settle();
+        record.performClick();
+        follow(flash);
+        assertEquals("100002", api.lastParams("livevideo.startFlashChatVideo").get("chat_user_id"));
+        assertEquals("8001", api.lastParams("chat.stopFlashChatVideo").get("msg_id"));
+        assertTrue(Integer.parseInt(api.lastParams("chat.stopFlashChatVideo").get("video_length")) >= 3);
     }
 }

@@ -1,4 +1,5 @@
 package com.meltavex.mini.android.videochat;
+import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.lbsgroup.groupfeed.LbsGroupFeedFragment$ParamsBuilder;
 import com.meltavex.mini.android.live.util.LiveTimeCounterUtil$UpdateUi;
 import com.meltavex.mini.android.ui.RenrenConceptDialog$Builder;
@@ -559,9 +560,9 @@ public class FlashChatRecordFragment extends Fragment implements View.OnClickLis
         timerText = (TextView) rootView.findViewById(2131301980);
         timerText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(2131231607), null,
                 getResources().getDrawable(2131231608), null);
-        blinkAnimation = AnimationUtils.loadAnimation(getActivity(), 2130771998);
+        blinkAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.live_blink /* 2130771998 */);
         blinkAnimation.setRepeatMode(Animation.RESTART);
-        pulseAnimation = AnimationUtils.loadAnimation(getActivity(), 2130771997);
+        pulseAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.scale_small /* 2130771997 */);
         recordLayout = (FrameLayout) rootView.findViewById(2131301981);
         nameText = (TextView) rootView.findViewById(2131298068);
         nameText.setText(mUserName);
