@@ -8,7 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -28,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -113,5 +117,32 @@ public class VideoJobsTest extends StandInApp {
         assertEquals("100002", api.lastParams("livevideo.startFlashChatVideo").get("chat_user_id"));
         assertEquals("8001", api.lastParams("chat.stopFlashChatVideo").get("msg_id"));
         assertTrue(Integer.parseInt(api.lastParams("chat.stopFlashChatVideo").get("video_length")) >= 3);
+    }
+
+    /** Frames as a device draws them, which run a page's entry slide to its end. */
+    private static List<String> drawn(Activity shown) {
+        View root = shown.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+        return texts(root);
+    }
+
+    /** Share opens the video's comments; a typed comment is sent for the video. */
+    @Test
+    public void aTypedCommentIsSentForTheVideo() {
+        Activity player = play();
+        player.findViewById(R.id.share_layout).performClick();
+        Activity comments = follow(player);
+        List<String> shown = drawn(comments);
+        assertTrue(shown.toString(), shown.contains("Lovely colours "));
+
+        ((EditText) comments.findViewById(R.id.mini_publisher_edit_text)).setText("So pretty");
+        comments.findViewById(R.id.mini_publisher_action_button).performClick();
+        follow(comments);
+        assertEquals("So pretty", api.lastParams("comment.addComment").get("comment_string"));
+        assertEquals("5001", api.lastParams("comment.addComment").get("room_id"));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
     }
 }
