@@ -10,7 +10,10 @@ import android.hardware.Camera;
 import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.Manifest;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -21,9 +24,13 @@ import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.video.play.ShortVideoPlayTerminalFragment;
+import com.meltavex.mini.android.privatechat.PrivateChatLiveActivity;
 import com.meltavex.mini.android.videochat.FlashChatActivity;
+import com.meltavex.mobile.android.network.talk.ActionDispatcher;
 import com.meltavex.mobile.android.network.talk.db.MessageSource;
 import com.meltavex.mobile.android.network.talk.db.module.Session;
+import com.meltavex.mobile.android.network.talk.messagecenter.Utils;
+import com.meltavex.mobile.android.network.talk.xmpp.node.Message;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,6 +40,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 /** Playing a short video, and the gift menu and recharge screen that open from the player. */
@@ -144,5 +152,53 @@ public class VideoJobsTest extends StandInApp {
         assertEquals("So pretty", api.lastParams("comment.addComment").get("comment_string"));
         assertEquals("5001", api.lastParams("comment.addComment").get("room_id"));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A private video chat invite reaching the chat connection offers the call; accepted, it
+     * answers the caller and joins the call's room; hanging up ends the chat.
+     */
+    @Test
+    public void anAcceptedPrivateChatInviteStartsTheCallAndHangingUpEndsIt() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        for (int facing = 0; facing < 2; facing++) {
+            Camera.CameraInfo camera = new Camera.CameraInfo();
+            camera.facing = facing;
+            ShadowCamera.addCameraInfo(facing, camera);
+        }
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        // The invite as the connection hands its nodes on.
+        Message invite = Utils.parse("<message type='invite_chat' from='100002@talk' to='100001@talk'><invite_info>"
+                + "<type>1</type><from>100002</from><head></head><name>Amy Friend</name><level>1</level><follow>0</follow>"
+                + "</invite_info></message>", Message.class);
+        ActionDispatcher.dispatchNodes(Collections.singletonList(invite));
+        follow(desktop);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即查看").performClick();
+        Activity call = follow(desktop);
+        assertEquals(PrivateChatLiveActivity.class, call.getClass());
+        assertEquals("1", api.lastParams("livevideo.answerWhisperHost").get("value"));
+        assertEquals("100002", api.lastParams("livevideo.answerWhisperHost").get("friend_id"));
+
+        call.findViewById(R.id.end_button).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结束").performClick();
+        follow(call);
+        assertEquals("7101", api.lastParams("chat.exitPrivateChatRoom").get("room_id"));
+        assertTrue(call.isFinishing());
     }
 }

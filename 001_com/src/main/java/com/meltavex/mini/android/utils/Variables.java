@@ -46,6 +46,7 @@ import com.meltavex.mini.android.talk.NewsStatusAction;
 import com.meltavex.mini.android.talk.NotifyAction;
 import com.meltavex.mini.android.talk.NotifyFeedAction;
 import com.meltavex.mini.android.talk.ShortVideoAction;
+import com.meltavex.mini.android.privatechat.PrivateChatAction;
 import com.meltavex.mini.android.talk.SnMsgAction;
 import com.meltavex.mini.android.talk.SpecialFocusAction;
 import com.meltavex.mini.android.talk.StatusNotificationAction;
@@ -660,7 +661,8 @@ public class Variables {
                 for (Action action : new Action[] {new StatusNotificationAction(), new RenrenPresenceMessage(),
                         new RenrenInfoMessage(), new CommonMessageAction(), new NotifyFeedAction(), new NotifyAction(),
                         new SnMsgAction(), new GroupSysMessageAction(), new LiveRoomAction(), new LiveLinkAction(),
-                        new NearFieldAction(), new NewsStatusAction(), new ShortVideoAction(), new SpecialFocusAction()}) {
+                        new NearFieldAction(), new NewsStatusAction(), new ShortVideoAction(), new SpecialFocusAction(),
+                        new PrivateChatAction()}) {
                     ActionEvent.pendingActions.add(action);
                 }
             }
