@@ -155,6 +155,8 @@ public class MoneyJobsTest extends StandInApp {
         drawn(page);
         type(page, "123456");
         drawn(follow(page));
+        // One set of keys, however often the page's keyboard is set up.
+        assertEquals(1, ((ViewGroup) shown(page.getWindow().getDecorView(), R.id.keyboard_view)).getChildCount());
         type(page, "654321");
         shown(page.getWindow().getDecorView(), R.id.submitButton).performClick();
         drawn(follow(page));

@@ -26,7 +26,6 @@ public class KeyboardUtil {
 
     private final Context mContext;
     private final View mKeyboardView;
-    private boolean mInitialized;
 
     public KeyboardUtil(Activity activity, Context context) {
         this(activity.getWindow().getDecorView(), context);
@@ -42,13 +41,13 @@ public class KeyboardUtil {
     }
 
     /**
-     * Puts the keys into the keyboard view once; later calls do nothing.
+     * Puts the keys into the keyboard view once; later calls, from this or another KeyboardUtil on
+     * the same view, do nothing.
      */
     public void initKeyboard() {
-        if (mInitialized || !(mKeyboardView instanceof ViewGroup)) {
+        if (!(mKeyboardView instanceof ViewGroup) || ((ViewGroup) mKeyboardView).getChildCount() > 0) {
             return;
         }
-        mInitialized = true;
         ViewGroup group = (ViewGroup) mKeyboardView;
         LinearLayout rows = new LinearLayout(mContext);
         rows.setOrientation(LinearLayout.VERTICAL);
