@@ -11,17 +11,22 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.meltavex.mini.android.R;
 import com.meltavex.mini.android.StandInApp;
 import com.meltavex.mini.android.gift.ui.SecretGiftFragment;
+import com.meltavex.mini.android.live.guardknight.BuyGuardWebViewFragment;
+import com.meltavex.mini.android.profile.oct.ProfileFragment2016;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.reward.MyWalletFragment;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -191,5 +196,33 @@ public class MoneyJobsTest extends StandInApp {
         Dialog notEnough = ShadowDialog.getLatestDialog();
         notEnough.findViewById(R.id.concept_dialog_positive).performClick();
         assertTrue(drawn(follow(page)).contains("我的账单"));
+    }
+
+    /** Taps a row of another user's profile more menu. */
+    private static void tapMoreMenuRow(Activity profile, String row) {
+        shown(profile.getWindow().getDecorView(), R.id.moreButton).performClick();
+        settle();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = menu.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        ((View) withText(content, row).getParent()).performClick();
+    }
+
+    /** Another user's profile more menu opens the secret gift page and the guard page. */
+    @Test
+    public void aProfilesMoreMenuOpensTheSecretGiftAndTheGuard() {
+        Activity host = host();
+        ProfileFragment2016.startProfileByUid(host, 100002L);
+        Activity profile = follow(host);
+        drawn(profile);
+
+        tapMoreMenuRow(profile, "秘密礼物");
+        Activity gift = follow(profile);
+        assertTrue(drawn(gift).contains("Secret Rose"));
+
+        tapMoreMenuRow(profile, "守护他");
+        Activity guard = follow(profile);
+        assertTrue(guard.getIntent().toString(), guard.getIntent().toUri(0).contains(BuyGuardWebViewFragment.class.getName()));
     }
 }
