@@ -6,8 +6,9 @@
  * Calls arrive as POST <base>/api/<ns>/<method> (form-encoded, or multipart for uploads) and
  * batches as POST <base>/api/batch/run with the calls in "method_feed". client.login checks the
  * seed user's account and password (plain or MD5, as the client sends it); other calls get the
- * seed's reply for their method, or plain success. Replies are gzipped when the call asks for it
- * (gz=compression).
+ * seed's reply for their method, or plain success. Comments the user adds to an entry
+ * (comment.addComment) join that entry's comment list (comment.getCommentList). Replies are
+ * gzipped when the call asks for it (gz=compression).
  */
 package standin;
 
@@ -40,6 +41,8 @@ public class ApiServer {
     private final JsonObject seed;
     private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
     private final List<Map<String, String>> callParams = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    /** Comments added on an entry (comment.addComment's room_id), by entry id. */
+    private final Map<String, JsonArray> addedComments = new LinkedHashMap<>();
 
     private ApiServer(HttpServer server, JsonObject seed) {
         this.server = server;
@@ -145,13 +148,51 @@ public class ApiServer {
             }
             return seed.getAsJsonObject("session");
         }
+        if ("comment.addComment".equals(method) && params.containsKey("room_id")) {
+            addComment(params);
+        }
         JsonObject replies = seed.getAsJsonObject("replies");
+        if ("comment.getCommentList".equals(method) && replies.has(method)) {
+            return withAddedComments(replies.get(method).getAsJsonObject(), params.get("entry_id"));
+        }
         if (replies.has(method)) {
             return replies.get(method);
         }
         JsonObject ok = new JsonObject();
         ok.addProperty("result", 1);
         return ok;
+    }
+
+    /** Keeps a comment the seed user adds, as the server stores it for the entry's comment list. */
+    private void addComment(Map<String, String> params) {
+        JsonObject session = seed.getAsJsonObject("session");
+        synchronized (addedComments) {
+            JsonArray comments = addedComments.computeIfAbsent(params.get("room_id"), k -> new JsonArray());
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", 90000 + comments.size());
+            comment.addProperty("user_id", session.get("uid").getAsLong());
+            comment.addProperty("user_name", session.get("user_name").getAsString());
+            comment.addProperty("head_url", session.get("head_url").getAsString());
+            comment.addProperty("content", params.get("comment_string"));
+            comment.addProperty("time", System.currentTimeMillis());
+            comments.add(comment);
+        }
+    }
+
+    /** The seed's comment list of an entry, with the comments added to it since. */
+    private JsonObject withAddedComments(JsonObject reply, String entryId) {
+        synchronized (addedComments) {
+            JsonArray added = addedComments.get(entryId);
+            if (added == null) {
+                return reply;
+            }
+            JsonObject list = reply.deepCopy();
+            JsonArray comments = list.has("comment_list") ? list.getAsJsonArray("comment_list") : new JsonArray();
+            comments.addAll(added);
+            list.add("comment_list", comments);
+            list.addProperty("count", comments.size());
+            return list;
+        }
     }
 
     private static Map<String, String> form(String text) {

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -137,7 +138,7 @@ public class VideoJobsTest extends StandInApp {
         return texts(root);
     }
 
-    /** Share opens the video's comments; a typed comment is sent for the video. */
+    /** Share opens the video's comments; a typed comment is sent for the video and shows. */
     @Test
     public void aTypedCommentIsSentForTheVideo() {
         Activity player = play();
@@ -152,6 +153,13 @@ public class VideoJobsTest extends StandInApp {
         assertEquals("So pretty", api.lastParams("comment.addComment").get("comment_string"));
         assertEquals("5001", api.lastParams("comment.addComment").get("room_id"));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        drawn(comments);
+        ListView list = (ListView) comments.findViewById(R.id.fragment_comment_new_listview);
+        List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        assertTrue(rows.toString(), rows.contains("So pretty "));
     }
 
     private static View withText(View view, String text) {
