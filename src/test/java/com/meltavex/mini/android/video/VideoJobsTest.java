@@ -5,7 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.Manifest;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -15,13 +25,23 @@ import com.meltavex.mini.android.desktop.NewDesktopActivity;
 import com.meltavex.mini.android.settingManager.SettingManager;
 import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
 import com.meltavex.mini.android.video.play.ShortVideoPlayTerminalFragment;
+import com.meltavex.mini.android.privatechat.PrivateChatLiveActivity;
+import com.meltavex.mini.android.videochat.FlashChatActivity;
+import com.meltavex.mobile.android.network.talk.ActionDispatcher;
+import com.meltavex.mobile.android.network.talk.db.MessageSource;
+import com.meltavex.mobile.android.network.talk.db.module.Session;
+import com.meltavex.mobile.android.network.talk.messagecenter.Utils;
+import com.meltavex.mobile.android.network.talk.xmpp.node.Message;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 /** Playing a short video, and the gift menu and recharge screen that open from the player. */
@@ -71,5 +91,122 @@ public class VideoJobsTest extends StandInApp {
         Activity recharge = follow(player);
         assertEquals(TerminalIAcitvity.class, recharge.getClass());
         assertTrue(texts(recharge.getWindow().getDecorView()).contains("我的账单"));
+    }
+
+    /** A conversation's flash chat records a clip through the camera and sends it to the friend. */
+    @Test
+    public void aFlashChatClipIsRecordedAndSentToTheFriend() {
+        // The device's front and back cameras.
+        for (int facing = 0; facing < 2; facing++) {
+            Camera.CameraInfo camera = new Camera.CameraInfo();
+            camera.facing = facing;
+            ShadowCamera.addCameraInfo(facing, camera);
+        }
+        loginAsSeedUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // As the conversation's flash chat button starts it, with a new single-chat session.
+        Session session = new Session();
+        session.sid = "100002";
+        session.source = MessageSource.SINGLE;
+        session.name = "Amy Friend";
+        session.sessionType = 112;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("flash_chat_session", session);
+        host.startActivity(new Intent(host, FlashChatActivity.class).putExtras(bundle));
+        Activity flash = follow(host);
+        assertEquals(FlashChatActivity.class, flash.getClass());
+        assertTrue(texts(flash.getWindow().getDecorView()).contains("Amy Friend"));
+
+        View record = flash.findViewById(2131301981);
+        record.performClick();
+        follow(flash);
+        settle();
+        record.performClick();
+        follow(flash);
+        assertEquals("100002", api.lastParams("livevideo.startFlashChatVideo").get("chat_user_id"));
+        assertEquals("8001", api.lastParams("chat.stopFlashChatVideo").get("msg_id"));
+        assertTrue(Integer.parseInt(api.lastParams("chat.stopFlashChatVideo").get("video_length")) >= 3);
+    }
+
+    /** Frames as a device draws them, which run a page's entry slide to its end. */
+    private static List<String> drawn(Activity shown) {
+        View root = shown.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+        return texts(root);
+    }
+
+    /** Share opens the video's comments; a typed comment is sent for the video and shows. */
+    @Test
+    public void aTypedCommentIsSentForTheVideo() {
+        Activity player = play();
+        player.findViewById(R.id.share_layout).performClick();
+        Activity comments = follow(player);
+        List<String> shown = drawn(comments);
+        assertTrue(shown.toString(), shown.contains("Lovely colours "));
+
+        ((EditText) comments.findViewById(R.id.mini_publisher_edit_text)).setText("So pretty");
+        comments.findViewById(R.id.mini_publisher_action_button).performClick();
+        follow(comments);
+        assertEquals("So pretty", api.lastParams("comment.addComment").get("comment_string"));
+        assertEquals("5001", api.lastParams("comment.addComment").get("room_id"));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        drawn(comments);
+        ListView list = (ListView) comments.findViewById(R.id.fragment_comment_new_listview);
+        List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.addAll(texts(list.getAdapter().getView(i, null, list)));
+        }
+        assertTrue(rows.toString(), rows.contains("So pretty "));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A private video chat invite reaching the chat connection offers the call; accepted, it
+     * answers the caller and joins the call's room; hanging up ends the chat.
+     */
+    @Test
+    public void anAcceptedPrivateChatInviteStartsTheCallAndHangingUpEndsIt() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        for (int facing = 0; facing < 2; facing++) {
+            Camera.CameraInfo camera = new Camera.CameraInfo();
+            camera.facing = facing;
+            ShadowCamera.addCameraInfo(facing, camera);
+        }
+        loginAsSeedUser();
+        Activity desktop = follow(Robolectric.buildActivity(NewDesktopActivity.class).setup().get());
+        // The invite as the connection hands its nodes on.
+        Message invite = Utils.parse("<message type='invite_chat' from='100002@talk' to='100001@talk'><invite_info>"
+                + "<type>1</type><from>100002</from><head></head><name>Amy Friend</name><level>1</level><follow>0</follow>"
+                + "</invite_info></message>", Message.class);
+        ActionDispatcher.dispatchNodes(Collections.singletonList(invite));
+        follow(desktop);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即查看").performClick();
+        Activity call = follow(desktop);
+        assertEquals(PrivateChatLiveActivity.class, call.getClass());
+        assertEquals("1", api.lastParams("livevideo.answerWhisperHost").get("value"));
+        assertEquals("100002", api.lastParams("livevideo.answerWhisperHost").get("friend_id"));
+
+        call.findViewById(R.id.end_button).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结束").performClick();
+        follow(call);
+        assertEquals("7101", api.lastParams("chat.exitPrivateChatRoom").get("room_id"));
+        assertTrue(call.isFinishing());
     }
 }

@@ -1,0 +1,228 @@
+package com.meltavex.mini.android.tokenmoney;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.meltavex.mini.android.R;
+import com.meltavex.mini.android.StandInApp;
+import com.meltavex.mini.android.gift.ui.SecretGiftFragment;
+import com.meltavex.mini.android.live.guardknight.BuyGuardWebViewFragment;
+import com.meltavex.mini.android.profile.oct.ProfileFragment2016;
+import com.meltavex.mini.android.settingManager.SettingManager;
+import com.meltavex.mini.android.reward.MyWalletFragment;
+import com.meltavex.mini.android.ui.newui.TerminalIAcitvity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Coins: recharge and its history; the wallet, withdrawal and payment password. */
+public class MoneyJobsTest extends StandInApp {
+
+    /** Frames as a device draws them, which run a page's entry slide to its end. */
+    static List<String> drawn(Activity shown) {
+        View root = shown.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+            settle();
+        }
+        return texts(root);
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view with this id that the screen shows (a page below keeps its own copy). */
+    static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Types digits on the password keyboard the screen shows. */
+    static void type(Activity page, String digits) {
+        View keys = shown(page.getWindow().getDecorView(), R.id.keyboard_view);
+        for (char digit : digits.toCharArray()) {
+            withText(keys, String.valueOf(digit)).performClick();
+        }
+    }
+
+    private Activity host() {
+        loginAsSeedUser();
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The recharge page shows the packages; paying orders the chosen one, which billing answers unpaid; the bill lists a recharge's coins. */
+    @Test
+    public void rechargeOrdersAPackageAndTheBillShowsItsCoins() {
+        Activity host = host();
+        TokenMoneyRechargeFragment.launch(host, null);
+        Activity page = follow(host);
+        List<String> shown = drawn(page);
+        assertTrue(shown.toString(), shown.contains("60果"));
+
+        page.findViewById(R.id.token_price_hint_text).performClick();
+        settle();
+        assertEquals("901", api.lastParams("pay.createRechargeOrder").get("product_id"));
+        assertEquals("未支付", ShadowToast.getTextOfLatestToast());
+
+        withText(page.getWindow().getDecorView(), "我的账单").performClick();
+        List<String> bill = drawn(follow(page));
+        assertTrue(bill.toString(), bill.contains("120果"));
+    }
+
+    /** The wallet shows the balance and coins; a six-digit password on the dialog's keys sends the withdrawal; the records open. */
+    @Test
+    public void aWithdrawalWithTheSixDigitPasswordIsSentAndTheRecordsOpen() {
+        Activity host = host();
+        TerminalIAcitvity.startFragment(host, MyWalletFragment.class, new Bundle());
+        Activity wallet = follow(host);
+        List<String> shown = drawn(wallet);
+        assertTrue(shown.toString(), shown.contains("50.00"));
+        assertEquals("0", ((TextView) wallet.findViewById(R.id.tv_tokens_balance)).getText().toString());
+
+        wallet.findViewById(R.id.btn_reward_tixian).performClick();
+        Activity tixian = follow(wallet);
+        drawn(tixian);
+        ((EditText) tixian.findViewById(R.id.tixian_amount_input)).setText("20");
+        tixian.findViewById(R.id.submit_btn).performClick();
+        follow(tixian);
+        Dialog password = ShadowDialog.getLatestDialog();
+        View keys = password.findViewById(R.id.keyboard_view);
+        for (char digit : "123456".toCharArray()) {
+            withText(keys, String.valueOf(digit)).performClick();
+        }
+        List<String> done = drawn(follow(tixian));
+        assertEquals("20", api.lastParams("pay.getWithdraw").get("amount_input"));
+        assertEquals("id-7002", api.lastParams("pay.getWithdraw").get("identifier"));
+        assertTrue(done.toString(), done.contains("W7002"));
+
+        TerminalIAcitvity.startFragment(host, MyWalletFragment.class, new Bundle());
+        wallet = follow(host);
+        drawn(wallet);
+        wallet.findViewById(R.id.recharge_history_layout).performClick();
+        List<String> records = drawn(follow(wallet));
+        assertTrue(records.toString(), records.contains("活动记录"));
+        assertTrue(records.toString(), records.contains("Weekly star prize"));
+    }
+
+    /** With a bound phone, a password is set only when the second entry matches the first. */
+    @Test
+    public void aPaymentPasswordIsSetWhenTheSecondEntryMatches() {
+        Activity host = host();
+        TerminalIAcitvity.startFragment(host, MyWalletFragment.class, new Bundle());
+        Activity wallet = follow(host);
+        drawn(wallet);
+        wallet.findViewById(R.id.reward_my_bank).performClick();
+        drawn(follow(wallet));
+        shown(wallet.getWindow().getDecorView(), R.id.passwordLayout).performClick();
+        Activity page = follow(wallet);
+        drawn(page);
+        type(page, "123456");
+        drawn(follow(page));
+        // One set of keys, however often the page's keyboard is set up.
+        assertEquals(1, ((ViewGroup) shown(page.getWindow().getDecorView(), R.id.keyboard_view)).getChildCount());
+        type(page, "654321");
+        shown(page.getWindow().getDecorView(), R.id.submitButton).performClick();
+        drawn(follow(page));
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertTrue(api.lastParams("pay.setPaymentPassword") == null);
+
+        type(page, "123456");
+        drawn(follow(page));
+        type(page, "123456");
+        shown(page.getWindow().getDecorView(), R.id.submitButton).performClick();
+        follow(page);
+        assertEquals("4", api.lastParams("livevideo.getRewardIdentifier").get("type"));
+        assertTrue(api.lastParams("pay.setPaymentPassword").get("value").length() > 0);
+        assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A conversation's secret gift shows the gifts and the coins; sent without coins, it offers the recharge page. */
+    @Test
+    public void aSecretGiftWithoutCoinsLeadsToRecharge() {
+        Activity host = host();
+        SettingManager.getInstance().setCostInfoDialogHidden(true);
+        // As a conversation's gift button opens it.
+        SecretGiftFragment.launch(host, 100002L, "Amy Friend", 2);
+        Activity page = follow(host);
+        List<String> shown = drawn(page);
+        assertTrue(shown.toString(), shown.contains("Secret Rose"));
+        assertEquals("0", ((TextView) page.findViewById(R.id.rmb_tip_tv)).getText().toString());
+
+        page.findViewById(R.id.send_btn).performClick();
+        follow(page);
+        assertEquals("401", api.lastParams("livevideo.sendPrivateGift").get("id"));
+        Dialog notEnough = ShadowDialog.getLatestDialog();
+        notEnough.findViewById(R.id.concept_dialog_positive).performClick();
+        assertTrue(drawn(follow(page)).contains("我的账单"));
+    }
+
+    /** Taps a row of another user's profile more menu. */
+    private static void tapMoreMenuRow(Activity profile, String row) {
+        shown(profile.getWindow().getDecorView(), R.id.moreButton).performClick();
+        settle();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = menu.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        ((View) withText(content, row).getParent()).performClick();
+    }
+
+    /** Another user's profile more menu opens the secret gift page and the guard page. */
+    @Test
+    public void aProfilesMoreMenuOpensTheSecretGiftAndTheGuard() {
+        Activity host = host();
+        ProfileFragment2016.startProfileByUid(host, 100002L);
+        Activity profile = follow(host);
+        drawn(profile);
+
+        tapMoreMenuRow(profile, "秘密礼物");
+        Activity gift = follow(profile);
+        assertTrue(drawn(gift).contains("Secret Rose"));
+
+        tapMoreMenuRow(profile, "守护他");
+        Activity guard = follow(profile);
+        assertTrue(guard.getIntent().toString(), guard.getIntent().toUri(0).contains(BuyGuardWebViewFragment.class.getName()));
+    }
+}
