@@ -687,6 +687,10 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         // shrinks from full width to nothing, and the second grows back.
         shrinkAnimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, 1, 0.5F, 1, 0.5F);
         expandAnimation = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+        // The two halves of a flip: comingAnimation folds the shown view away, collapseAnimation
+        // unfolds the one shown in its place.
+        comingAnimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 1.0F, 1, 0.5F, 1, 0.5F);
+        collapseAnimation = new ScaleAnimation(0.0F, 1.0F, 1.0F, 1.0F, 1, 0.5F, 1, 0.5F);
         followResponse = new BaseLiveRoomFragment$49(this);
         relationCallback = new BaseLiveRoomFragment$51(this);
         handler = new BaseLiveRoomFragment$52(this);
@@ -718,6 +722,8 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
             }
         };
         isPkReceiverRegistered = false;
+        // The room opens in portrait (commentReady is the portrait flag toggleOrientation flips).
+        commentReady = true;
         connectionReceiver = new BaseLiveRoomFragment$16(this);
         pkShowDuration = 16000;
         pkResultDuration = 5000;
@@ -3755,7 +3761,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 						roomInfo.id,
 						0, 1,
 						z,
-						roomInfoResponse);
+						hostInfoResponse);
 	}
 
 	final INetRequest buildGiftListRequest(boolean z) {
@@ -6771,6 +6777,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         moreMenuItem1 = moreMenuLayout.findViewById(2131296798);
         moreMenuItem2 = moreMenuLayout.findViewById(2131297198);
         moreMenuActionImage = (SelectorImageView) moreMenuLayout.findViewById(2131299055);
+        giftButton = moreMenuActionImage;
         moreMenuItem3 = moreMenuLayout.findViewById(2131301698);
         popupWindow = new PopupWindow(moreMenuLayout, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Focusable lets the popup take key events, so the back key dismisses it. Outside touches
@@ -6828,6 +6835,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 
         videoFrame = (FrameLayout) mView.findViewById(2131299269);
         statusView = mView.findViewById(2131299584);
+        bottomBarView2 = statusView;
         onlineCountText = (TextView) mView.findViewById(2131302635);
         giftListView2 = (HListView) mView.findViewById(2131302657);
         rankListView = (ListView) mView.findViewById(2131296484);
@@ -6930,13 +6938,14 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
 
         giftCountText2 = (TextView) mView.findViewById(2131297715);
         likeButton = (ImageView) mView.findViewById(2131302660);
+        likeAnimView = likeButton;
         commentInput = (EditText) mView.findViewById(2131297101);
         inputBar = (LinearLayout) mView.findViewById(2131297103);
         emojiButton = (ImageView) mView.findViewById(2131299601);
         mView.findViewById(2131297366);
         mView.findViewById(2131297880);
         bottomLeftButton = (TextView) mView.findViewById(2131297881);
-        bottomMiddleButton = (TextView) mView.findViewById(2131297882);
+        bottomRightButton = (TextView) mView.findViewById(2131297882);
         liveTipText = (TextView) mView.findViewById(2131301600);
         bottomInfoLayout = (LinearLayout) mView.findViewById(2131302658);
         liveIcon = (ImageView) mView.findViewById(2131297805);
@@ -6959,6 +6968,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         }
         chatFrame = (FrameLayout) mView.findViewById(2131297965);
         placeholderView = mView.findViewById(2131299586);
+        bottomBarView = placeholderView;
         bottomLinearLayout = (LinearLayout) mView.findViewById(2131299574);
         bottomFrameContainer = (FrameLayout) mView.findViewById(2131299587);
         audienceLayout = (RelativeLayout) mView.findViewById(2131302746);
@@ -7106,6 +7116,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         commentList.setFooterState(true, 1);
 
         bottomPanel2 = (LinearLayout) mView.findViewById(2131299353);
+        giftRankingLayout = bottomPanel2;
         emptyImage = (ImageView) mView.findViewById(2131299345);
         emptyImage.setVisibility(View.GONE);
         touchOverlay = mView.findViewById(2131299354);
@@ -7242,6 +7253,7 @@ public class BaseLiveRoomFragment extends BaseFragment implements View.OnClickLi
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                exitRoom();
             }
         });
         // rankValue 1 is the same condition that skipped the recorder above.
